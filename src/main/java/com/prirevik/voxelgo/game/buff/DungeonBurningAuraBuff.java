@@ -14,7 +14,7 @@ public class DungeonBurningAuraBuff extends AOEOT implements IBuff {
      */
     public DungeonBurningAuraBuff(int dps, int magicTier) {
         setInterval(1000);
-        setAttacker(SkillBuilder.create(DamageType.PHYSICAL, dps), 100);
+        setAttacker(SkillBuilder.forDamageType(DamageType.PHYSICAL, dps), 100);
     }
 
     @Override

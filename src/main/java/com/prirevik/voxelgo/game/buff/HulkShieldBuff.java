@@ -22,7 +22,7 @@ public class HulkShieldBuff extends SimpleShieldBuff {
      */
     public final HulkShieldBuff getShieldStrength(SkillInstance newSkill) {
         this.skill = newSkill;
-        this.damageReflection = SkillBuilder.forSkill(newSkill, DamageType.REFLECTED);
+        this.damageReflection = SkillBuilder.create(newSkill, DamageType.PRIMARY);
         return this;
     }
     

@@ -53,7 +53,7 @@ public class PayoutStatus extends BaseStatus implements IDeathAwareBuff, IGeneri
 	@Override
 	public final LabeledBuff withSkill(SkillInstance skill) {
 		this.skill = skill;
-		damageCache = SkillBuilder.createDamageCacheSkill(skill, DamageType.HEAL);
+		damageCache = SkillBuilder.create(skill, DamageType.PRIMARY);
 		return this;
 	}
 

@@ -247,7 +247,7 @@ public class BattleUnitHelper implements com.helpshift.q.a.a_2 {
         unit.recalculateStats();
         
         for (int i = 0; i < unitSkills.size; i++) {
-            unitSkills.get(i).initChainedSkill();
+            unitSkills.get(i).refreshChained();
         }
         
         Array<BattleUnit> allies = unit.getOwner().getTeamUnits();
@@ -359,7 +359,7 @@ public class BattleUnitHelper implements com.helpshift.q.a.a_2 {
         for (int i = 0; i < units.size; i++) {
             final BattleUnit ally = units.get(i);
             for (int a = 0; a < ally.getSkills().size; a++ ) {
-                ally.getSkills().get(a).initChainedSkill();
+                ally.getSkills().get(a).refreshChained();
             }
             ally.recalculateStats();
         }

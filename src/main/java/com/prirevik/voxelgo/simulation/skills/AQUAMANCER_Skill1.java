@@ -62,7 +62,7 @@ public class AQUAMANCER_Skill1 extends CastingSkill {
 	}
 
 	@Override
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill1";
 	}
 

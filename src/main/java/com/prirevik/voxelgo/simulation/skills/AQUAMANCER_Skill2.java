@@ -93,7 +93,7 @@ public class AQUAMANCER_Skill2 extends CastingSkill {
 	}
 
 	@Override
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill2";
 	}
 

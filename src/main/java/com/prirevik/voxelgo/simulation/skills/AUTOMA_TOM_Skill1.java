@@ -57,7 +57,7 @@ public class AUTOMA_TOM_Skill1 extends CastingSkill {
 	}
 
 	@Override
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill1";
 	}
 	
@@ -70,7 +70,7 @@ public class AUTOMA_TOM_Skill1 extends CastingSkill {
 
 		public final AutomatomShieldBuff getShieldStrength(SkillInstance source){
 			this.caster = source;
-			shieldEffect = SkillBuilder.createFor(source, DamageType.SHIELD);
+			shieldEffect = SkillBuilder.create(source, DamageType.PRIMARY);
 			return this;
 		}
 		@Override
@@ -81,7 +81,7 @@ public class AUTOMA_TOM_Skill1 extends CastingSkill {
 				remainingMillis -= dt;
 				if(remainingMillis <= 0){
 					remainingMillis = 0;
-					shieldEffect = SkillBuilder.createFor(caster, DamageType.SHIELD_BREAK);
+					shieldEffect = SkillBuilder.create(caster, DamageType.PRIMARY);
 					shieldEffect.setDamage(this.getShieldAmount2());
 					CombatHelper.healFromSource(AUTOMA_TOM_Skill1.this.owner, AUTOMA_TOM_Skill1.this.owner, shieldEffect, caster);
 					// The buff removes itself right after the payout, so the payout happens only

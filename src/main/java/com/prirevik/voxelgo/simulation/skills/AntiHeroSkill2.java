@@ -19,7 +19,7 @@ public class AntiHeroSkill2 extends CastingSkill {
     protected final void onInit() {
         super.onInit();
 
-        builder = SkillBuilder.create(this, DamageType.DOT);
+        builder = SkillBuilder.create(this, DamageType.PRIMARY);
         // The damage source carries a copy of this DoT, so each projectile hit applies a fresh
         // AntiHeroDoT.
         damageSource.addEffect(new BuffCopyEffect(new AntiHeroDoT(this)));
@@ -42,7 +42,7 @@ public class AntiHeroSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

@@ -19,7 +19,7 @@ public class AreaAttackSkill extends CastingSkill {
     }
 
     @Override
-    protected final void onAnimationEvent(String name) {
+    protected final void applyEffect(String name) {
         // The radius around the owner comes from getDuration() rather than from a range stat.
         RangeCondition rangeCondition = RangeCondition.ofSelfRange(getDuration());
         // Every unit the selector returns within that radius of the owner is damaged in a single

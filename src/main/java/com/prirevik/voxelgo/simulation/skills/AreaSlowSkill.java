@@ -26,7 +26,7 @@ public class AreaSlowSkill extends CastingSkill {
    }
 
    @Override
-   protected final void onCast(String event) {
+   protected final void applyEffect(String event) {
       // The area lies along the approach to the target and is sized by getDuration(). Every unit
       // found in it takes the damage.
       RangeCondition range = RangeCondition.ofApproachPoint(this.owner, this.getDuration(), this.target.getPosition());

@@ -11,7 +11,7 @@ public class AttackCycleSkill extends BasicAttackSkill {
    private int step = 1;
 
    @Override
-   protected final String getStartName() {
+   protected final String getAnimationName() {
       // Only indices 1 to 5 map to their own animation; any other value, such as the starting 0,
       // plays "attack1".
       int index = this.attackIndex;
@@ -81,7 +81,7 @@ public class AttackCycleSkill extends BasicAttackSkill {
    }
 
    @Override
-   protected final void activate(String event) {
+   protected final void applyEffect(String event) {
       CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
    }
 }

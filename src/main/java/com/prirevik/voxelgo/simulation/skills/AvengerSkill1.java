@@ -40,7 +40,7 @@ public class AvengerSkill1 extends CastingSkill
         // and onEffectTriggered checks chainedSkill before using them.
         if(chainedSkill != null)
         {
-            shieldBuff = SkillBuilder.forSkill(chainedSkill, DamageType.PHYSICAL);
+            shieldBuff = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
             // The health cost resolves instantly and counts as a final hit.
             shieldBuff.setInstant(true).setFinalHit(true);
             
@@ -50,7 +50,7 @@ public class AvengerSkill1 extends CastingSkill
     }
     
     @Override
-    protected final void onEffectTriggered(String eventName)
+    protected final void applyEffect(String eventName)
     {
         if(chainedSkill != null)
         {
@@ -83,13 +83,13 @@ public class AvengerSkill1 extends CastingSkill
                 Avenger avenger = new Avenger();
                 // Each buff lasts 1000 ms with a limit of -1, and its health cost comes from stat
                 // X of the Avenger skill.
-                avenger.setAmount(SkillStats.getStatY(avengerUnit)).setSkillBuilder(SkillBuilder.buildFor(avengerUnit, DamageType.PHYSICAL).setHealthCost(SkillStats.getStatX(avengerUnit))).setDurationMillis(1000).setLimit(-1L);
+                avenger.setAmount(SkillStats.getStatY(avengerUnit)).setSkillBuilder(SkillBuilder.create(avengerUnit, DamageType.PRIMARY).setHealthCost(SkillStats.getStatX(avengerUnit))).setDurationMillis(1000).setLimit(-1L);
                 owner.addBuff(avenger, owner);
             }
         }
     }
     @Override
-    protected final String getSkillId()
+    protected final String getAnimationName()
     {
         return "skill1";
     }

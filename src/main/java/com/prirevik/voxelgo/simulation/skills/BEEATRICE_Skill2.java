@@ -28,12 +28,12 @@ public class BEEATRICE_Skill2 extends CastingSkill {
     }
 
     @Override
-    protected final void activate(String nodeName) {
+    protected final void applyEffect(String nodeName) {
         ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.BEEATRICE_SKILL_2, this.damageSource);
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

@@ -26,7 +26,7 @@ public class BEEP_BORP_Skill1 extends CastingSkill {
     }
 
     @Override
-    protected final void activate(String nodeName) {
+    protected final void applyEffect(String nodeName) {
         for (BattleUnit binState : getValidTargets()) {
             if (binState != null) {
                 // X and Y are percentages: a target with 2000 max HP and X = 5 takes 100. Y
@@ -83,7 +83,7 @@ public class BEEP_BORP_Skill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

@@ -52,7 +52,7 @@ public class BEEP_BORP_Skill2 extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final void activate(String nodeName) {
+    protected final void applyEffect(String nodeName) {
         // Set before the projectile spawns so the first hit it produces is treated as charged.
         this.charged = true;
         ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.BEEP_BORP_SKILL_2, this.damageSource);
@@ -77,7 +77,7 @@ public class BEEP_BORP_Skill2 extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

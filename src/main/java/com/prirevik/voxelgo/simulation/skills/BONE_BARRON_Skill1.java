@@ -18,7 +18,7 @@ public class BONE_BARRON_Skill1 extends CastingSkill {
     BONE_BARRON_Skill2 partner;
 
     @Override
-    protected final void activate(String node) {
+    protected final void applyEffect(String node) {
         // only one enemy can hold the challenge at a time
         Array<BattleUnit> allies = TargetSelector.findAllies((GameEntity) this.owner);
         for (int i = 0; i < allies.size; i++) {
@@ -50,7 +50,7 @@ public class BONE_BARRON_Skill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

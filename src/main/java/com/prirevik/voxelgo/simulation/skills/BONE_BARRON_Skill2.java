@@ -22,7 +22,7 @@ public class BONE_BARRON_Skill2 extends CastingSkill {
    }
 
    @Override
-   protected final void onAnimationEvent(String eventName) {
+   protected final void applyEffect(String eventName) {
       // The bless duration is the skill's power cost, so changing that cost also changes how long
       // the bless lasts.
       this.owner.addBuff((new BlessBuff()).setDuration(this.getPowerCost()), this.owner);

@@ -20,7 +20,7 @@ public class BOUNCING_BASHER_Skill1 extends CastingSkill {
    }
 
    @Override
-   protected final void onAnimationEvent(String eventName) {
+   protected final void applyEffect(String eventName) {
       // The projectile is spawned before the listener is added. Both use the same damage source.
       ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.BOUNCING_BASHER_KICK, this.damageSource);
       this.damageSource.addPostListener(new BouncingBasherHitHandler(this));
@@ -30,7 +30,7 @@ public class BOUNCING_BASHER_Skill1 extends CastingSkill {
    public final void refreshChained() {
       super.refreshChained();
       // The physical damage builder is rebuilt on every refresh so it follows current skill stats.
-      this.kickDamage = SkillBuilder.forSkill(this, DamageType.PHYSICAL);
+      this.kickDamage = SkillBuilder.create(this, DamageType.PRIMARY);
    }
 
    @Override

@@ -49,7 +49,7 @@ public class BROOM_GUARD_Skill1 extends CastingSkill {
 	}
 
 	@Override
-	protected final void castSkill(String loreAnimation)
+	protected final void applyEffect(String loreAnimation)
 	{
 		// Reset on every cast so that a bonus from an earlier chained cast does not carry over.
 		damageSource.setFlatBonus(0.0F);

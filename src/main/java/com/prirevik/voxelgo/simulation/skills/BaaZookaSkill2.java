@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 
 public class BaaZookaSkill2 extends CastingSkill {
 	@Override
-	protected final void onAnimationEvent(String event) {
+	protected final void applyEffect(String event) {
 		// Two projectiles fire at the target. Only the first carries damage; the trail carries
 		// none.
 		ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.BAA_ZOOKA_2, this.secondaryDamageSource);
@@ -15,7 +15,7 @@ public class BaaZookaSkill2 extends CastingSkill {
 	}
 
 	@Override
-	protected final String getSkillKey() {
+	protected final String getAnimationName() {
 		return "skill1";
 	}
 

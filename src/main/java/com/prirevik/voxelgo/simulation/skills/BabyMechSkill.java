@@ -64,7 +64,7 @@ public class BabyMechSkill extends CastingSkill {
         missileEffect.owner = this;
         this.collisionHandler = missileEffect;
         // The projectile carries a flat zero tracker, so its damage comes only from impactTargets.
-        this.tracker = SkillBuilder.createFlat(DamageType.NONE, 0.0f);
+        this.tracker = SkillBuilder.forDamageType(DamageType.NONE, 0.0f);
         // The damage source is rebuilt on every refresh, after the spawn point and handler.
         this.damageSource = SkillBuilder.create(this, DamageMode.STANDARD);
     }
@@ -75,7 +75,7 @@ public class BabyMechSkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

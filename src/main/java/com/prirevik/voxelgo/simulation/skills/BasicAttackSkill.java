@@ -23,7 +23,7 @@ public class BasicAttackSkill extends CastingSkill {
    @Override
    protected final void onInit() {
       // Both fields are set before super.onInit runs.
-      this.attackSelector = SkillBuilder.create(this, DamageType.HEAL);
+      this.attackSelector = SkillBuilder.create(this, DamageType.PRIMARY);
       // The projectile's range comes from getDuration(), and it only hits units that pass the same
       // filter used for targeting.
       this.hitListener = (new BaseProjectileEffect()).setRange(this.getDuration()).setTargetFilter(TargetSelector.selfOrEnemy);
@@ -40,7 +40,7 @@ public class BasicAttackSkill extends CastingSkill {
    }
 
    @Override
-   protected final void onCast(String event) {
+   protected final void applyEffect(String event) {
       ProjectileSpawner.launchProjectile(this.owner, null, this.hitListener, this.getElement(), this.target, null, this.attackSelector);
    }
 

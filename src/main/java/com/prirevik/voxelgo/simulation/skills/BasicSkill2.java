@@ -8,12 +8,12 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
  */
 public class BasicSkill2 extends CastingSkill {
    @Override
-   protected final void activate(String event) {
+   protected final void applyEffect(String event) {
       CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
    }
 
    @Override
-   protected final String getStartName() {
+   protected final String getAnimationName() {
       return "skill2";
    }
 }

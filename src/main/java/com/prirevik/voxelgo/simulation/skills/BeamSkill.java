@@ -41,7 +41,7 @@ public class BeamSkill extends CastingSkill {
     }
     
     @Override
-    protected final void performAction(String eventName) {
+    protected final void applyEffect(String eventName) {
         boolean finalHit = this.hitIndex == 2;
         Vector3 position = GdxPools.obtainVector3();
         // With no model, the weapon-tip node cannot be found, so the owner's position is used
@@ -67,7 +67,7 @@ public class BeamSkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 public class BleedSkill2 extends CastingSkill {
 
 	@Override
-	protected final String getSkillKey() {
+	protected final String getAnimationName() {
 		return "skill2start,skill21loop,skill21loop,skill2end";
 	}
 
@@ -30,14 +30,14 @@ public class BleedSkill2 extends CastingSkill {
 	@Override
 	protected final void onInit() {
 		super.onInit();
-		SkillBuilder finishSource = SkillBuilder.forSkill(this, DamageType.TRUE_DAMAGE);
+		SkillBuilder finishSource = SkillBuilder.create(this, DamageType.PRIMARY);
 		// Each damage hit copies a bleed onto the target. The bleed deals true damage, lasts for
 		// the power cost, and uses its own source.
 		this.damageSource.addEffect(new BuffCopyEffect(new BleedDebuff().setSource(finishSource).setDuration(this.getPowerCost())));
 	}
 
 	@Override
-	protected final void onAnimationEvent(String event) {
+	protected final void applyEffect(String event) {
 		// Damage lands only on the final hit, when remainingHits is zero. The range comes from
 		// getDuration.
 		if (this.remainingHits == 0) {

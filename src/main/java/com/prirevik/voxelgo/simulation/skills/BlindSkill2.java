@@ -20,7 +20,7 @@ public class BlindSkill2 extends CastingSkill {
         this.damageSource.addEffect(new BuffCopyEffect(new BlindBuff().setDuration(getPowerCost()).setAmount((float) this.activeLevel)).setUnique(true));
         // A second builder with the same blind effect is kept so the hit handler can fire
         // follow-up projectiles at nearby units.
-        this.blindBuffStats = SkillBuilder.create(this, DamageType.SKILL);
+        this.blindBuffStats = SkillBuilder.create(this, DamageType.PRIMARY);
         this.blindBuffStats.addEffect(new BuffCopyEffect(new BlindBuff().setDuration(getPowerCost()).setAmount((float) this.activeLevel)).setUnique(true));
         this.simulationHandler = new BlindSkillHitHandler(this);
     }
@@ -32,7 +32,7 @@ public class BlindSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

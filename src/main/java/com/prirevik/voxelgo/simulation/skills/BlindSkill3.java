@@ -16,7 +16,7 @@ public class BlindSkill3  extends CastingSkill {
     public BlindSkill3 () {}
 
     @Override
-    protected final void onFireEvent(String msg) {
+    protected final void applyEffect(String msg) {
         // Empty targets means nothing is damaged.
         for (BattleUnit target : targets) {
             CombatHelper.dealDamage(owner, damageSource, target);
@@ -39,7 +39,7 @@ public class BlindSkill3  extends CastingSkill {
 	}
 	
 	@Override
-	protected final String getSkillName() {
+	protected final String getAnimationName() {
 		// This class uses the "skill2" name despite its class name.
 		return "skill2";
 	}

@@ -26,20 +26,20 @@ public class BlindingSkill extends CastingSkill {
     @Override
     protected final void onInit() {
         super.onInit();
-        this.damageSource.setDamageType(DamageKind.PRIMARY);
+        this.damageSource.setDamageType(DamageType.PRIMARY);
         // setRequireDamage(false) applies the blind even when the hit deals no damage.
         this.damageSource.addEffect(new SkillBuffCopyEffect(new BlindBuff().setLevel(this.getActiveLevel()).setIntensity(this.getPowerCost()), this).setRequireDamage(false));
     }
 
     @Override
-    protected final void performAction(String eventName) {
+    protected final void applyEffect(String eventName) {
         // Nulls are passed for the source node and the target position, so the projectile is aimed
         // at the unit itself.
         ProjectileSpawner.launchProjectile(this.owner, null, BaseProjectileEffect.NOOP, this.getSkillElement(), this.target, null, this.damageSource);
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

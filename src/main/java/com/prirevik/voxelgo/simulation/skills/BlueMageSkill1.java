@@ -34,12 +34,12 @@ public class BlueMageSkill1 extends CastingSkill {
 		if (this.chainedSkill != null) {
 			// Damage from the chained skill is treated as magic. Without a chained skill,
 			// damageSource stays as it was.
-			this.damageSource = SkillBuilder.forSkill(this.chainedSkill, DamageType.MAGIC);
+			this.damageSource = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
 		}
 	}
 
 	@Override
-	protected final void castSkill(String loreAnimation)
+	protected final void applyEffect(String loreAnimation)
 	{
 		Array<BattleUnit> targets;
 		float drainPercent; 

@@ -23,7 +23,7 @@ extends CastingSkill {
     @Override
     protected final void onInit() {
         super.onInit();
-        this.bounceTracker = SkillBuilder.forSkill(this, DamageType.SECONDARY);
+        this.bounceTracker = SkillBuilder.create(this, DamageType.SECONDARY);
         // Bounce projectile built once here and reused for every cast.
         this.projectile = new CornSkill2Effect(this, (int)SkillStats.getSkillType(this));
     }
@@ -37,7 +37,7 @@ extends CastingSkill {
     }
 
     @Override
-    protected final void fire(String string) {
+    protected final void applyEffect(String string) {
         // Launches from 50 units above the owner; the pooled vector is released once
         // launchProjectile returns.
         Vector3 vector3 = GdxPools.obtainVector3().set(this.owner.getPosition()).add(0.0f, 50.0f, 0.0f);

@@ -23,7 +23,7 @@ public class BrassMonkOrbSkill1 extends CastingSkill {
     private boolean orbsFull;
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill1";
     }
 
@@ -48,7 +48,7 @@ public class BrassMonkOrbSkill1 extends CastingSkill {
     @Override
     protected void onInit() {
         super.onInit();
-        this.damageSource = SkillBuilder.create(this, DamageType.PHYSICAL);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class BrassMonkOrbSkill1 extends CastingSkill {
     }
 
     @Override
-    protected void onTrigger(String cue) {
+    protected void applyEffect(String cue) {
         // Read before scheduling, since the orb schedule can change the charged count.
         this.orbsFull = this.orbsData.getChargedOrbs() == 5;
         this.orbsData.scheduleOrbs(this.orbsData.getChargedOrbs(), this.orbScale, this.damageSource, AttackVariant.BRASS_MONK_SKILL_1_ORB, this.target);

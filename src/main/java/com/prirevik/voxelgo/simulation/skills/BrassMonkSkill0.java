@@ -37,7 +37,7 @@ public class BrassMonkSkill0 extends BasicAttackSkill {
         if (skill2 != null) {
             // The trigger is static, so every instance shares the builder made by the most recent
             // init that found a BRASS_MONK_1 skill.
-            orbTrigger = SkillBuilder.create(skill2, DamageType.SPECIAL);
+            orbTrigger = SkillBuilder.create(skill2, DamageType.PRIMARY);
             orbTrigger.addListener(new BrassMonkHitListener(this));
         }
 

@@ -23,7 +23,7 @@ public class BrassMonkSkill2 extends CastingSkill {
     private BrassMonkOrbsData orbsData;
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill2";
     }
 
@@ -53,11 +53,11 @@ public class BrassMonkSkill2 extends CastingSkill {
     @Override
     protected void onInit() {
         super.clearPrimaryTargeting();
-        this.damageSource = SkillBuilder.create(this, DamageType.PHYSICAL);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
-    protected void onTrigger(String cue) {
+    protected void applyEffect(String cue) {
         // Adds one charge, or two with a chained skill.
         this.orbsData.chargeOrb();
         if (this.chainedSkill != null) {

@@ -19,7 +19,7 @@ public class BrogueRowmanEpicSkill extends TimedSkill {
         // the owner is blessed.
         this.owner.addBuff(new BrogueRowmanEpicSkill$RowmanEpicHeal(this).setIntervalAndTickMode(this.getTickInterval(), true), this.owner);
         // Placeholder builder; each heal tick replaces it with a fixed amount.
-        this.healTrigger = SkillBuilder.obtain(this, DamageType.STANDARD);
+        this.healTrigger = SkillBuilder.create(this, DamageType.ATTACK_DAMAGE);
     }
 
 }

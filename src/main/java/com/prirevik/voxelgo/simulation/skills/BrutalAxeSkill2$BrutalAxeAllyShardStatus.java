@@ -21,7 +21,7 @@ public class BrutalAxeSkill2$BrutalAxeAllyShardStatus extends SkillStatus<Brutal
     public void onDeath(GameEntity source, boolean duringShift) {
         // skill.shards is shared and replaced on each death, so only the latest shard builder
         // stays reachable from the skill.
-        skill.shards = SkillBuilder.createBuilder(DamageType.NONE, 0.0f);
+        skill.shards = SkillBuilder.forDamageType(DamageType.NONE, 0.0f);
         ProjectileSpawner.createProjectileAtTarget(source, skill.getOwnerUnit(), AttackVariant.BRUTAL_AXE_SHARD, skill.shards);
         skill.shards.addListener(new BrutalAxeAllyShardListener(this));
     }

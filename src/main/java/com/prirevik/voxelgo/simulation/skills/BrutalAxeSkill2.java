@@ -123,7 +123,7 @@ public class BrutalAxeSkill2 extends PeriodicSkill
     }
 
     @Override
-    protected String getAspect() {
+    protected String getEndAnimation() {
         return "death_end";
     }
 }

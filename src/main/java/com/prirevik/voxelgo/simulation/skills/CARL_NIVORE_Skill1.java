@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 public class CARL_NIVORE_Skill1 extends CastingSkill
 {
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill1";
     }
 

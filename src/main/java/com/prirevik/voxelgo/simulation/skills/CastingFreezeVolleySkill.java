@@ -25,11 +25,11 @@ public class CastingFreezeVolleySkill extends CastingSkill {
     @Override
     public final void refreshChained() {
         super.refreshChained();
-        this.aura = DamageInfo.create(this, DamageKind.SECONDARY);
+        this.aura = DamageInfo.create(this, DamageType.SECONDARY);
     }
 
     @Override
-    protected final void performAction(String eventName) {
+    protected final void applyEffect(String eventName) {
         Array enemies = TargetSelector.findEnemies((CombatEntity) this.owner);
         // An empty enemy list returns before the loop. Otherwise the while loop would never end,
         // because the count could not rise.
@@ -67,7 +67,7 @@ public class CastingFreezeVolleySkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

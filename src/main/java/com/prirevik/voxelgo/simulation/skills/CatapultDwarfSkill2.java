@@ -13,7 +13,7 @@ public class CatapultDwarfSkill2 extends CastingSkill {
 	private int maxTargets = 1;
 	
 	@Override
-	protected String getSkillId() {
+	protected String getAnimationName() {
 		return "skill2";
 	}
 
@@ -24,7 +24,7 @@ public class CatapultDwarfSkill2 extends CastingSkill {
     }
 
 	@Override
-	protected void onTrigger(String cue) {
+	protected void applyEffect(String cue) {
 		// Only a chained skill fires at several targets, the farthest first, up to maxTargets.
 		if (this.chainedSkill != null) {
 			this.targets.clear();

@@ -20,7 +20,7 @@ public class ChainBuffSkill extends BaseAttackSkill {
       // The selector and the splash listener exist only with a chained skill. Each refresh that
       // has one adds another listener.
       if(this.chainedSkill != null) {
-         this.selector = SkillBuilder.of(this.chainedSkill, DamageType.DAMAGE);
+         this.selector = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
          this.damageSource.addHitListener(new NearbySplashHandler(this));
       }
 

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.simulation.targeting.SortOrders;
 public class ChosenOneSkill2 extends CastingSkill {
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

@@ -20,7 +20,7 @@ public class ClericSkill2 extends CastingSkill {
 
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "victory";
     }
 
@@ -37,7 +37,7 @@ public class ClericSkill2 extends CastingSkill {
     @Override
     public void refreshChained() {
         super.refreshChained();
-        this.damageSource = SkillBuilder.create(this, DamageType.MAGICAL);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ClericSkill2 extends CastingSkill {
     }
 
     @Override
-    protected void onTrigger(String cue) {
+    protected void applyEffect(String cue) {
         // The first pick goes through pickEnemy; a null pick or the owner falls back to an ally
         // pick.
         BattleUnit healTarget = TargetSelector.pickEnemy(this.owner, this.getPrimaryProfile());

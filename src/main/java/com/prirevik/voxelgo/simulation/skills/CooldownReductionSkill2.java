@@ -35,7 +35,7 @@ public class CooldownReductionSkill2 extends CastingSkill {
    }
 
    @Override
-   protected final void onCast(String event) {
+   protected final void applyEffect(String event) {
       this.damageSource.setDamage(0.0F);
       if(this.chainedSkill != null) {
          this.damageSource.setDamage(SkillStats.getBaseValue(this.chainedSkill));

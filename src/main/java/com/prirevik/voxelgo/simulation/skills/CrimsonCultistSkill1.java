@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 public class CrimsonCultistSkill1 extends CastingSkill {
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

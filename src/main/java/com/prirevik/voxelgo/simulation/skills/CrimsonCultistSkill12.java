@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 public class CrimsonCultistSkill12 extends BasicAttackSkill {
 
     @Override
-    protected void onTrigger(String cue) {
+    protected void applyEffect(String cue) {
         super.onTrigger(cue);
     }
 

@@ -26,7 +26,7 @@ public class CrimsonCultistSkill2 extends CastingSkill {
     private Array<BattleUnit> infectedTargets;
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

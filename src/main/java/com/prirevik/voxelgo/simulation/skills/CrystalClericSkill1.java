@@ -34,7 +34,7 @@ public class CrystalClericSkill1 extends CastingSkill {
         super.refreshChained();
         // The damage source is rebuilt on every refresh, so a flat bonus from an earlier chained
         // skill never carries over.
-        damageSource = SkillBuilder.create(this, DamageType.MAGIC);
+        damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         if (chainedSkill != null) {
             damageSource.setFlatBonus(SkillStats.getStatY(chainedSkill));
             // The fair-fight check comes after the flat bonus is set, so the bonus still applies
@@ -82,7 +82,7 @@ public class CrystalClericSkill1 extends CastingSkill {
     }
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill1";
     }
 

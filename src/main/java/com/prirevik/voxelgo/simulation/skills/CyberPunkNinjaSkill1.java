@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.simulation.targeting.RankingOrders;
 public class CyberPunkNinjaSkill1 extends CastingSkill implements HitListener {
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill01";
     }
 
@@ -38,7 +38,7 @@ public class CyberPunkNinjaSkill1 extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected void onTrigger(String cue) {
+    protected void applyEffect(String cue) {
         // Set each time because the damage source is shared between casts; SECONDARY marks a
         // stunned target.
         this.damageSource.setEventState(EventState.PRIMARY);

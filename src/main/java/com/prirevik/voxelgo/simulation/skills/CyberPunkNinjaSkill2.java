@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 public class CyberPunkNinjaSkill2 extends CastingSkill implements HitListener {
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill02";
     }
 
@@ -34,7 +34,7 @@ public class CyberPunkNinjaSkill2 extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected void onTrigger(String cue) {
+    protected void applyEffect(String cue) {
         if (this.chainedSkill != null) {
             this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
         }

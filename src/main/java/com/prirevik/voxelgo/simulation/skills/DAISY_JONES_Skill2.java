@@ -65,7 +65,7 @@ public class DAISY_JONES_Skill2 extends CastingSkill {
 
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill2";
     }
 

@@ -9,12 +9,12 @@ public class DamageSkill2 extends CastingSkill {
     private SkillBuilder effect;
 
     @Override
-    protected final String getStartName() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 
     @Override
-    protected final void activate(String event) {
+    protected final void applyEffect(String event) {
         // The owner is both source and target here, so the damage is applied to the caster itself.
         CombatHelper.applyDamageSkill(this.owner, this.owner, this.effect, this);
     }
@@ -22,7 +22,7 @@ public class DamageSkill2 extends CastingSkill {
     @Override
     protected final void onInit() {
         // The builder must exist before super.onInit runs, since the base setup may depend on it.
-        this.effect = SkillBuilder.createForSelf(this, DamageType.SECONDARY);
+        this.effect = SkillBuilder.create(this, DamageType.SECONDARY);
         super.onInit();
     }
 }

@@ -35,7 +35,7 @@ public class DragonHeirFireballSkill extends CastingSkill {
    */
   @Override
   protected void onInit() {
-    this.shieldTrigger = SkillBuilder.create(this, DamageType.PERIODIC).setEnabled(true);
+    this.shieldTrigger = SkillBuilder.create(this, DamageType.PRIMARY).setEnabled(true);
 
     // A fireball hit strips timed shields first and only then applies the shield buff.
     this.damageSource = SkillBuilder.create(this, DamageType.SECONDARY).setEnabled(true);

@@ -407,7 +407,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
             this.manaVampBuff = new DragonHeirEpicManaVamp(this).setSkill(chainedSkill);
             this.lifeStealBuff = new DragonHeirEpicLifeSteal(this).setSkill(chainedSkill);
             // damage scaled by the epic skill
-            SkillBuilder bns = SkillBuilder.create(chainedSkill, DamageType.PER_HIT);
+            SkillBuilder bns = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
             // DoT attached to ranged attacks
             damageOverTime = new BuffCopyEffect(new SimpleDOT()
                     .setDamageSource(bns) // apply damage using the skill definition
@@ -418,7 +418,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
     }
 
     @Override
-    protected void onEvent(String tag) {
+    protected void applyEffect(String tag) {
         // The shared damage source is cleared before each hit, so leftover amounts and effects
         // from the last attack do not carry over.
         this.damageSource.setAmount(0);
@@ -451,7 +451,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
     }
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         if(meleeStatus != null && meleeStatus.melee){
             return "melee_attack";
         }

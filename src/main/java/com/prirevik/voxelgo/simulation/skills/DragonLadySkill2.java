@@ -33,7 +33,7 @@ public class DragonLadySkill2 extends GatedSkill implements SkillMarker {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

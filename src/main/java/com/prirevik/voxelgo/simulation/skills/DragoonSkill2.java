@@ -82,12 +82,12 @@ public class DragoonSkill2 extends CastingSkill {
         if (this.chainedSkill != null) {
             // The builder is only built when a chained skill exists; DragoonEpicAllyBuff reads it
             // on every hit.
-            this.epicBuilder = SkillBuilder.of(chainedSkill, DamageType.SKILL);
+            this.epicBuilder = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
         }
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

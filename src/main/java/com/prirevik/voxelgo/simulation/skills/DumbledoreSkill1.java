@@ -31,7 +31,7 @@ public class DumbledoreSkill1 extends CastingSkill {
     @Override
     protected final void onInit() {
         super.onInit();
-        builder = SkillBuilder.of(this, DamageType.SKILL);
+        builder = SkillBuilder.create(this, DamageType.PRIMARY);
         builder.setOnKillHandler(new OnKillHandler());
     }
 
@@ -54,7 +54,7 @@ public class DumbledoreSkill1 extends CastingSkill {
         }
 
         // The chained builder is rebuilt on every refresh and shared by every status added below.
-        chainedBuilder = SkillBuilder.of(this.chainedSkill, DamageType.SKILL);
+        chainedBuilder = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
 
         // Only enemies present when this runs get the status; units that appear later are not
         // covered.
@@ -78,7 +78,7 @@ public class DumbledoreSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

@@ -62,7 +62,7 @@ public class EGGSECUTIONER_Skill1 extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

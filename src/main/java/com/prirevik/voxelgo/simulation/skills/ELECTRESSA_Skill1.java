@@ -20,7 +20,7 @@ public class ELECTRESSA_Skill1 extends CastingSkill {
     }
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill1";
     }
 
@@ -28,7 +28,7 @@ public class ELECTRESSA_Skill1 extends CastingSkill {
     public void refreshChained() {
         super.refreshChained();
         // Built on every refresh so it follows current skill stats.
-        magicDamage = SkillBuilder.create(DamageType.MAGICAL, SkillStats.isActiveSkill(this));
+        magicDamage = SkillBuilder.forDamageType(DamageType.MAGICAL, SkillStats.isActiveSkill(this));
     }
 
     public static class ElectressaBasicBuff extends SimpleDurationBuff {

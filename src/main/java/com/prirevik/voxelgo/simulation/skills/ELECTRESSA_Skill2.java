@@ -28,7 +28,7 @@ public class ELECTRESSA_Skill2 extends CastingSkill{
     }
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill2";
     }
 
@@ -39,7 +39,7 @@ public class ELECTRESSA_Skill2 extends CastingSkill{
             // Primary strike damage comes from the chained skill's stats only when chaining
             // exists; otherwise damageSource keeps its earlier setup.
             damageSource.setFixedValue(SkillStats.isActiveSkill(chainedSkill));
-            magicDamage = SkillBuilder.create(DamageType.MAGICAL, SkillStats.getSkillType(chainedSkill));
+            magicDamage = SkillBuilder.forDamageType(DamageType.MAGICAL, SkillStats.getSkillType(chainedSkill));
         }
     }
 

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.common.IPreventsSkills;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillDamageType;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 import com.prirevik.voxelgo.util.SoundCallback;
 
@@ -32,14 +32,14 @@ public class EngineerSkill1 extends CastingSkill{
     private SoundCallback targetHelper;
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill1";
     }
 
     @Override
     protected void onInit() {
         super.onInit();
-        damageSource = SkillBuilder.create(this, SkillDamageType.PHYSICAL);
+        damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         // Knockback strength comes from getCooldownScale.
         damageSource.addEffect(new KnockbackEffect(getCooldownScale()).disableContext(false));
     }
@@ -80,7 +80,7 @@ public class EngineerSkill1 extends CastingSkill{
     public void refreshChained() {
         super.refreshChained();
         if (chainedSkill != null) {
-            attackDamage = SkillBuilder.create(chainedSkill, SkillDamageType.MAGICAL);
+            attackDamage = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
             targetHelper = new EngineerExplosionHandler(this);
         }
     }

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
  */
 public class EngineerSkill2 extends CastingSkill {
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill2";
     }
 

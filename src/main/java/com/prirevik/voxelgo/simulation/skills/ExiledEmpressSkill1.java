@@ -45,7 +45,7 @@ public class ExiledEmpressSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final void castSkill(String shadowLabel) {
+    protected final void applyEffect(String shadowLabel) {
 
         // Spawn the shadow unit at the target's position
         Vector3 position = target.getPosition();
@@ -113,12 +113,12 @@ public class ExiledEmpressSkill1 extends CastingSkill {
         super.refreshChained();
         // Creating a new list drops references to shadows from before the refresh.
         shadowUnits = new Array<>();
-        shadowCurseValue = SkillBuilder.create(this, DamageType.AREA);
+        shadowCurseValue = SkillBuilder.create(this, DamageType.PRIMARY);
 
         // The ally-curse bonus only exists when a chained skill is present.
         if (chainedSkill != null){
 
-            allyCurseValue = SkillBuilder.create(chainedSkill, DamageType.DIRECT);
+            allyCurseValue = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
             allyCurseValue.setCanCrit(false);
             allyCurseValue.setIgnoresArmor(true);
             allyCurseValue.setCanMiss(false);
@@ -138,7 +138,7 @@ public class ExiledEmpressSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

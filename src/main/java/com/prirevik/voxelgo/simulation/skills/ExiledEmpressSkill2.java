@@ -40,15 +40,15 @@ public class ExiledEmpressSkill2 extends CastingSkill {
 
         super.refreshChained();
         targets3 = new Array<BattleUnit>();
-        damageSource = SkillBuilder.create(this, DamageType.DIRECT);
-        curseValue = SkillBuilder.create(this, DamageType.DIRECT);
+        damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
+        curseValue = SkillBuilder.create(this, DamageType.PRIMARY);
         // The curse damage is the fixed stat Y, set once per refresh.
         curseValue.setDamage(SkillStats.getStatY(this));
 
     }
 
     @Override
-    protected final void castSkill(String curseLabel) {
+    protected final void applyEffect(String curseLabel) {
 
         targets.clear();
         TargetSelector.collectWithFilters(owner, targets, primaryProfile);
@@ -103,7 +103,7 @@ public class ExiledEmpressSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

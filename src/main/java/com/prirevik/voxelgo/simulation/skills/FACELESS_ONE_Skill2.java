@@ -27,7 +27,7 @@ public class FACELESS_ONE_Skill2 extends CastingSkill {
     }
 
     @Override
-    protected final void castSkill(String buffLabel) {
+    protected final void applyEffect(String buffLabel) {
 
         Array<BattleUnit> enemies = TargetSelector.findOpposing(owner, TargetPredicates.notSelf, TargetPredicates.rangedOrFlagged);
 
@@ -92,7 +92,7 @@ public class FACELESS_ONE_Skill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

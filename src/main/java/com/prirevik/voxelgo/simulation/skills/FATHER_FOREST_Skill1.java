@@ -22,7 +22,7 @@ public class FATHER_FOREST_Skill1 extends CastingSkill {
     protected SkillBuilder auraValue;
 
     @Override
-    protected final void castSkill(String auraLabel) {
+    protected final void applyEffect(String auraLabel) {
 
         ProjectileSpawner.spawn(owner, target, AttackVariant.FATHER_FOREST_1, bounds);
 
@@ -50,7 +50,7 @@ public class FATHER_FOREST_Skill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

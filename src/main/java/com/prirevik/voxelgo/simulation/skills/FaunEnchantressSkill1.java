@@ -45,12 +45,12 @@ public class FaunEnchantressSkill1 extends CastingSkill implements HitListener {
    }
 
    @Override
-   protected final String getStartName() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 
    @Override
-   protected final void activate(String event) {
+   protected final void applyEffect(String event) {
       // Reset at each cast so the spread in onHit runs again on the cast's first hit.
       this.hitOnce = false;
       ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.MISCHIEVOUS_MUSE_SKILL_1, this.damageSource);

@@ -29,7 +29,7 @@ public class FlintLockSkill1 extends CastingSkill {
     private TargetQuery executionMarkTrigger;
 
     @Override
-    protected final void onFireEvent(String msg) {
+    protected final void applyEffect(String msg) {
         ProjectileSpawner.createProjectileAtTarget(owner, target, AttackVariant.FLINT_LOCK_1_PROJ, projectileAction);
         castCount2++;
     }
@@ -82,7 +82,7 @@ public class FlintLockSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

@@ -71,7 +71,7 @@ public class ForgottenChampionSkill2 extends GatedSkill {
     }
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill2";
     }
 

@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.util.GdxPools;
 public class FrontShieldSkill extends CastingSkill {
 
     @Override
-    protected final void performAction(String eventName) {
+    protected final void applyEffect(String eventName) {
         // Front-line members of the getNearbyUnits list get a shield. The enemies are handled
         // below from getEnemiesAround.
         Array units = this.getNearbyUnits();
@@ -111,7 +111,7 @@ public class FrontShieldSkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

@@ -18,7 +18,7 @@ public class FrostBiterSkill2 extends CastingSkill {
 	 * current shields, which are then removed.
 	 */
 	@Override
-	protected final void onFireEvent(String messageID) {
+	protected final void applyEffect(String messageID) {
 		if (chainedSkill != null) {
 			damageSource.setBaseDamage(SkillStats.getStatX(chainedSkill));
 			
@@ -57,7 +57,7 @@ public class FrostBiterSkill2 extends CastingSkill {
 	}
 
 	@Override
-	protected final String getSkillName() {
+	protected final String getAnimationName() {
 		return "skill2";
 	}
 }

@@ -45,7 +45,7 @@ public class FurmilliarSkill1 extends CastingSkill {
 
         // damageSource is rebuilt after the passives are added. The passives read damageCache and
         // chainedSkill only when they fire.
-        this.damageSource = SkillBuilder.create(this, DamageType.SKILL);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         
         // With no chained skill, damageCache stays null or stale. The passive checks chainedSkill
         // before it uses damageCache.
@@ -61,7 +61,7 @@ public class FurmilliarSkill1 extends CastingSkill {
     }
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill1";
     }
 

@@ -32,7 +32,7 @@ public class FurmilliarSkill2 extends TimedSkill implements SkillMarker {
 	        return;
 	    }
 		
-		this.dotDamageSource = SkillBuilder.create(this, DamageType.SKILL);
+		this.dotDamageSource = SkillBuilder.create(this, DamageType.PRIMARY);
 				
 		Array<? extends BattleUnit> allies;
 		

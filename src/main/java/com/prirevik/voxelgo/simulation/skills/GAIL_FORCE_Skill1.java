@@ -42,7 +42,7 @@ public class GAIL_FORCE_Skill1 extends CastingSkill {
 		super.refreshChained();
 		// The tornado builder is rebuilt on each refresh, so the chained fixed damage is not added
 		// twice.
-		tornadoBuilder = SkillBuilder.create(this, DamageType.SKILL);
+		tornadoBuilder = SkillBuilder.create(this, DamageType.PRIMARY);
 		if (this.chainedSkill != null) {
 			tornadoBuilder.fixedDamage(SkillStats.getStatX(this.chainedSkill));
 			Array<BattleUnit> enemies = TargetSelector.findOpposing(this.owner);
@@ -67,7 +67,7 @@ public class GAIL_FORCE_Skill1 extends CastingSkill {
 	}
 
 	@Override
-	protected String getSkillId() {
+	protected String getAnimationName() {
 		
 		return "skill1";
 	}

@@ -32,7 +32,7 @@ public class GATE_KEEPER_Skill2 extends CastingSkill {
     
     @Override
     public void refreshChained() {
-    	damageSource = SkillBuilder.create(this, DamageType.SKILL);
+    	damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     	damageSource.addListener(new GateKeeperShieldListener(this));
     	if (this.chainedSkill != null) {
     		damageSource.fixedDamage(SkillStats.getStatX(this.chainedSkill));
@@ -106,7 +106,7 @@ public class GATE_KEEPER_Skill2 extends CastingSkill {
     }
 
 	@Override
-	protected String getSkillId() {
+	protected String getAnimationName() {
 		return "skill2";
 	}
 }

@@ -68,7 +68,7 @@ public class GRANNY_GARDENER_Skill1 extends CastingSkill {
 	}
 
 	@Override
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill1";
 	}
 

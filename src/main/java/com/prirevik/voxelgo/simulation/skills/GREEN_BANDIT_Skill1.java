@@ -57,7 +57,7 @@ public class GREEN_BANDIT_Skill1 extends CastingSkill {
     }
 
 	@Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "attack";
     }
 }

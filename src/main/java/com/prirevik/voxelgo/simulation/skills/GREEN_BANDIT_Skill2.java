@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.common.RampageSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillDamageType;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 
 public class GREEN_BANDIT_Skill2 extends CastingSkill {
@@ -71,7 +71,7 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 			}
 			// Damage is scaled by the chained skill's stat X.
 			this.damageSource.scaleAmount(SkillStats.getStatX(this.chainedSkill));
-			this.executeBuilder = SkillBuilder.create(this.chainedSkill, SkillDamageType.EPIC);
+			this.executeBuilder = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
 		}
 
 		this.damageSource.addPostListener(new GreenBanditExecuteEffect(this));
@@ -139,7 +139,7 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 	}
 
 	@Override
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill2";
 	}
 }

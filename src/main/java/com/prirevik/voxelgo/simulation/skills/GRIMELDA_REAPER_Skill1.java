@@ -29,7 +29,6 @@ import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillDamageType;
 import com.prirevik.voxelgo.simulation.targeting.SortOrders;
 import com.prirevik.voxelgo.simulation.targeting.StatTargeter;
 import com.prirevik.voxelgo.util.GdxPools;
@@ -52,7 +51,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 		// The bonus attack buff always starts at zero attack damage whatever is passed in.
 		this.owner.addBuff(this.bonusAttack.withAttackDamage(0.0f), this.owner);
 		if (this.chainedSkill != null) {
-			this.epicBuilder = SkillBuilder.create(this.chainedSkill, SkillDamageType.EPIC);
+			this.epicBuilder = SkillBuilder.create(this.chainedSkill, com.prirevik.voxelgo.simulation.skills.generic.DamageType.PRIMARY);
 			Array<BattleUnit> enemies = TargetSelector.findEnemies((GameEntity) this.owner);
 
 			for (int i = 0; i < enemies.size; i++) {
@@ -112,7 +111,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 				this.affectedCount++;
 				// affectedCount resets each cast; totalAffected keeps growing across casts.
 				this.totalAffected++;
-				this.hitBuilder = SkillBuilder.create(DamageType.PHYSICAL, SkillStats.getStatZ(this));
+				this.hitBuilder = SkillBuilder.forDamageType(com.prirevik.voxelgo.simulation2.DamageType.PHYSICAL, SkillStats.getStatZ(this));
 				this.hitBuilder.setUnblockable(true);
 				AttackContext attack = this.hitBuilder.createAttack();
 				EventBus.send(EffectFactory.createEffect(target, "HitLocation", ParticleEffect2.GrimeldaReaper_Skill1_Impact));
@@ -175,7 +174,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 	}
 
 	@Override
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill1";
 	}
 

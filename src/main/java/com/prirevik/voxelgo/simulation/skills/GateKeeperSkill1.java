@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillDamageType;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 import com.prirevik.voxelgo.util.GdxPools;
 
@@ -22,7 +22,7 @@ public class GateKeeperSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final void onFireEvent(String id) {
+    protected final void applyEffect(String id) {
 
         // The vector is moved to a side X but freed before any use, so the launch does not depend
         // on it.
@@ -49,7 +49,7 @@ public class GateKeeperSkill1 extends CastingSkill {
         primaryProfile.setPicker(TargeterFactory.farthestTargeter);
 
         // Damage source is rebuilt each refresh, so the flat bonus below never stacks.
-        this.damageSource = SkillBuilder.forSkill(this, SkillDamageType.PHYSICAL);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
 
         if (chainedSkill != null) {
             // Flat bonus is own stat X plus chained stat X when chained.
@@ -60,7 +60,7 @@ public class GateKeeperSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

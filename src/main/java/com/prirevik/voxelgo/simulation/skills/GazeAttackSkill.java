@@ -16,7 +16,7 @@ public class GazeAttackSkill extends TentacleGazeSkill {
    }
 
    @Override
-   protected final void onCast(String event) {
+   protected final void applyEffect(String event) {
       // The gaze range around the owner is taken from getCooldownScale().
       RangeCondition range = RangeCondition.ofObject(this.owner, this.getCooldownScale());
       this.applyGazeToTarget(range);

@@ -38,7 +38,7 @@ public class GeodeHedgehogSkill2 extends com.prirevik.voxelgo.simulation.skills.
    }
 
    @Override
-   protected final void performSkill(String skillData) {
+   protected final void applyEffect(String skillData) {
       Timeline builder = Timeline.createSequence();
       Array closeEnemies = new Array<>();
       TargetSelector.collectTargets(this.owner, closeEnemies, this.getPrimaryProfile());
@@ -69,7 +69,7 @@ public class GeodeHedgehogSkill2 extends com.prirevik.voxelgo.simulation.skills.
    }
 
    @Override
-   protected final String getSkillName() {
+   protected final String getAnimationName() {
       return "skill2";
    }
 }

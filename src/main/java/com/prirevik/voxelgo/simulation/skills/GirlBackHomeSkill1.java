@@ -21,7 +21,7 @@ public class GirlBackHomeSkill1 extends com.prirevik.voxelgo.simulation.skills.g
       if(this.chainedSkill != null) {
          // The chained skill's stats replace the damage source, which the epic buff uses for its
          // area damage.
-         this.damageSource = SkillBuilder.buildDamageSource(this.chainedSkill, DamageType.AREA);
+         this.damageSource = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
          this.primaryProfile.add(BlessBuff.TARGET_FILTER);
          this.primaryProfile.add(TargetSelector.ALLY_FILTER);
          // The caster never buffs itself in either mode.
@@ -40,7 +40,7 @@ public class GirlBackHomeSkill1 extends com.prirevik.voxelgo.simulation.skills.g
    }
 
    @Override
-   protected final void performSkill(String skillData) {
+   protected final void applyEffect(String skillData) {
       // The power cost is used as the buff duration, and the chained skill's cost overrides it.
       long duration = this.getPowerCost();
       if(this.chainedSkill != null) {
@@ -65,7 +65,7 @@ public class GirlBackHomeSkill1 extends com.prirevik.voxelgo.simulation.skills.g
    }
 
    @Override
-   protected final String getSkillName() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 }

@@ -40,7 +40,7 @@ public class GooseHonkSkill extends CastingSkill {
     }
 
     @Override
-    protected final void onFireEvent(String msg) {
+    protected final void applyEffect(String msg) {
         EventBus.send(EffectFactory.createParticleEffect(owner, owner.getHitLocationType(), ParticleEffect2.Goose_Skill1_Honk));
 
         float honkBonus = (chainedSkill != null) ? SkillStats.getStatX(chainedSkill) : 0f;
@@ -51,7 +51,7 @@ public class GooseHonkSkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

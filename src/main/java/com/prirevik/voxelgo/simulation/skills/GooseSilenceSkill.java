@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillDamageType;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.util.GdxPools;
 
 /**
@@ -27,7 +27,7 @@ public class GooseSilenceSkill extends CastingSkill {
     }
 
     @Override
-    protected final void onFireEvent(String msg) {
+    protected final void applyEffect(String msg) {
         Array<BattleUnit> potentialVictims = TargetSelector.findEnemies(owner);
         // Enemies are added without clearing, so units left over from an earlier cast stay at the
         // front.
@@ -59,7 +59,7 @@ public class GooseSilenceSkill extends CastingSkill {
     public final void refreshChained() {
         super.refreshChained();
         // Replaces the inherited damage source with a physical one.
-        damageSource = SkillBuilder.forSkill(this, SkillDamageType.PHYSICAL);
+        damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class GooseSilenceSkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

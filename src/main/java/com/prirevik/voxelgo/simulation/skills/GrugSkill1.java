@@ -25,7 +25,7 @@ public class GrugSkill1 extends com.prirevik.voxelgo.simulation.skills.generic.C
    }
 
    @Override
-   protected final void performSkill(String skillData) {
+   protected final void applyEffect(String skillData) {
       // The radius is the target's hit radius plus the skill's duration value, so larger targets
       // reach further.
       RangeCondition allyRange = RangeCondition.ofPoint(this.target.getPosition(), this.target.getHitRadius() + this.getDuration());
@@ -46,7 +46,7 @@ public class GrugSkill1 extends com.prirevik.voxelgo.simulation.skills.generic.C
    }
 
    @Override
-   protected final String getSkillName() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 }

@@ -33,7 +33,7 @@ public class HAIL_WHALE_Skill1 extends com.prirevik.voxelgo.simulation.skills.ge
    }
 
    @Override
-   protected final void performSkill(String skillData) {
+   protected final void applyEffect(String skillData) {
       for(BattleUnit target : this.targets) {
          ProjectileSpawner.launchAtTarget(this.owner, target, AttackVariant.HAIL_WHALE_SKILL_1, this.secondaryDamageSource);
       }
@@ -63,7 +63,7 @@ public class HAIL_WHALE_Skill1 extends com.prirevik.voxelgo.simulation.skills.ge
    }
 
    @Override
-   protected final String getSkillName() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 }

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.util.GdxPools;
  */
 public class HAPPYPOTAMUS_Skill1 extends com.prirevik.voxelgo.simulation.skills.generic.CastingSkill {
    @Override
-   protected final void performSkill(String skillData) {
+   protected final void applyEffect(String skillData) {
       Array allies = this.getNearbyUnits();
 
       for(int i = 0; i < allies.size; ++i) {
@@ -51,7 +51,7 @@ public class HAPPYPOTAMUS_Skill1 extends com.prirevik.voxelgo.simulation.skills.
    }
 
    @Override
-   protected final String getSkillName() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 }

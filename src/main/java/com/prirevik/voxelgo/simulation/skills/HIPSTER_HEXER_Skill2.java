@@ -44,7 +44,7 @@ public class HIPSTER_HEXER_Skill2 extends com.prirevik.voxelgo.simulation.skills
    }
 
    @Override
-   protected final void performSkill(String skillData) {
+   protected final void applyEffect(String skillData) {
       Array targets = TargetSelector.findOpposing(this.owner);
       // Sorted by distance, farthest first, so first() is the farthest blocked enemy.
       targets.sort(this.farthestOrder);
@@ -77,7 +77,7 @@ public class HIPSTER_HEXER_Skill2 extends com.prirevik.voxelgo.simulation.skills
    }
 
    @Override
-   protected final String getSkillName() {
+   protected final String getAnimationName() {
       return "skill2";
    }
 }

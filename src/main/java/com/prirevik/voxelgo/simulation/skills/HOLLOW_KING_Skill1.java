@@ -74,7 +74,7 @@ public class HOLLOW_KING_Skill1
   }
   
   @Override
-  protected final void onExecute(String trueTarget)
+  protected final void applyEffect(String trueTarget)
   {
     // Queued and move-to-target actions are cleared so they cannot pull the owner away during the
     // cast.
@@ -100,7 +100,7 @@ public class HOLLOW_KING_Skill1
   @Override
   public final void onInit()
   {
-    this.damageSource = SkillBuilder.forSkill(this, DamageType.PHYSICAL);
+    this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     this.chosenTargets = new Array<>();
     // The on-death buff is added once here, not on every cast.
     this.owner.addBuff(new HOLLOW_KING_Skill1$HollowKingOnDeathBuff(this), this.owner);
@@ -122,7 +122,7 @@ public class HOLLOW_KING_Skill1
   }
   
   @Override
-  protected final String getSkillName()
+  protected final String getAnimationName()
   {
     return "skill1";
   }

@@ -25,7 +25,7 @@ public class HOLLOW_KING_Skill2 extends TimedSkill
         // The null checks keep builders that were already assigned.
         if (this.auraTargeter == null)
         {
-            this.auraTargeter = SkillBuilder.forSkill(this, DamageType.PHYSICAL);
+            this.auraTargeter = SkillBuilder.create(this, DamageType.PRIMARY);
         }
         if (this.auraRange == null)
         {

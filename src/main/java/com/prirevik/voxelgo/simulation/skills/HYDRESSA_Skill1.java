@@ -15,7 +15,7 @@ public class HYDRESSA_Skill1
         }
         
         @Override
-        protected final void onExecute(String trueTarget)
+        protected final void applyEffect(String trueTarget)
         {
           // Every opposing unit gets its own bubble lasting getPowerCost(), so the bonus-target
           // rate is chosen per unit.
@@ -26,7 +26,7 @@ public class HYDRESSA_Skill1
         }
         
         @Override
-        protected final String getSkillName()
+        protected final String getAnimationName()
         {
           return "skill1";
         }

@@ -43,7 +43,7 @@ protected final void onStart()
 
 // Launch the main projectile at the target, then a second one at the first unit of the sorted list
 @Override
-protected final void onExecute(String trueTarget)
+protected final void applyEffect(String trueTarget)
 {
   ProjectileSpawner.launchProjectile(owner, null, bouncingEffect, getSkillElement(), target, null, damageSource);
   Array<BattleUnit> enemyTargets = TargetSelector.findOpposing(owner);
@@ -59,7 +59,7 @@ protected final void onExecute(String trueTarget)
 }
 
 @Override
-protected final String getSkillName()
+protected final String getAnimationName()
 {
   return "skill2";
 }

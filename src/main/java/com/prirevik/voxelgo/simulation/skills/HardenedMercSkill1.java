@@ -26,7 +26,7 @@ public class HardenedMercSkill1 extends CastingSkill implements TargetPicker {
 	protected final void clearPrimaryTargeting() {
 		super.clearPrimaryTargeting();
 		this.primaryProfile.setPicker(this);
-		this.damageSource = SkillBuilder.of(this, DamageType.TRUE);
+		this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class HardenedMercSkill1 extends CastingSkill implements TargetPicker {
 	}
 
 	@Override
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill1";
 	}
 }

@@ -60,7 +60,7 @@ public class HardenedMercSkill2 extends CastingSkill implements TargetFilter {
 	}
 
 	@Override
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill2";
 	}
 }

@@ -16,7 +16,7 @@ public class HareRaiserSkill0
   }
   
   @Override
-  protected final void onExecute(String trueTarget)
+  protected final void applyEffect(String trueTarget)
   {
     super.onExecute(trueTarget);
     // Checked after the base attack. The bonus needs a chained skill and a target that carries

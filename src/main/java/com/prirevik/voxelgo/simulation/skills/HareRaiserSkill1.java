@@ -25,7 +25,7 @@ public class HareRaiserSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final void onCast(String animationName) {
+    protected final void applyEffect(String animationName) {
         // The allies found for the caster are bled here, and the list goes back to the pool
         // afterwards, so it must not be read past the freeArray call.
         Array<BattleUnit> allies = TargetSelector.findAllies((GameEntity) owner);
@@ -43,7 +43,7 @@ public class HareRaiserSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

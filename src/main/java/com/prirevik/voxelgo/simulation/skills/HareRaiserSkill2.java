@@ -42,7 +42,7 @@ public class HareRaiserSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final void onCast(String animationName) {
+    protected final void applyEffect(String animationName) {
         if (chainedSkill != null) {
             // With the chained skill, the multiplier is the target's scaling value times the
             // chained first value read as a percent, so 40 gives scaling times 0.4.
@@ -86,7 +86,7 @@ public class HareRaiserSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

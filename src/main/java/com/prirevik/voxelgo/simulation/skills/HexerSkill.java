@@ -30,12 +30,12 @@ public class HexerSkill extends CastingSkill {
     }
     
     @Override
-    protected final void performAction(String eventName) {
+    protected final void applyEffect(String eventName) {
         ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.HIPSTER_HEXER_SKILL_1, this.damageSource);
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

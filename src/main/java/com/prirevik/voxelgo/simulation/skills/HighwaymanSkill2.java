@@ -56,7 +56,7 @@ public class HighwaymanSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final void onCast(String animationName) {
+    protected final void applyEffect(String animationName) {
         ProjectileUtil.launchProjectile(owner, null, BaseProjectileEffect.NOOP, getAspect(), target, null, damageSource);
 
         // Records whether the target had a shield at launch, which is before the projectile hits.
@@ -64,7 +64,7 @@ public class HighwaymanSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

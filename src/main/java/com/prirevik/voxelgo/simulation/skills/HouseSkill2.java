@@ -46,7 +46,7 @@ public class HouseSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final void onCast(String animationName) {
+    protected final void applyEffect(String animationName) {
 
         if (chainedSkill != null) {
             // The radius comes from the chained skill's cooldown scale. The same list is damaged
@@ -74,7 +74,7 @@ public class HouseSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 public class INFERNESSA_Skill2 extends CastingSkill {
 
     @Override
-    protected final void onCast(String animationName) {
+    protected final void applyEffect(String animationName) {
         //reset primary damage source multiplier to 0.
         damageSource.setMultiplier(0f);
 
@@ -64,7 +64,7 @@ public class INFERNESSA_Skill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

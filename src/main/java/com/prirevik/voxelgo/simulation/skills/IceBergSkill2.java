@@ -57,7 +57,7 @@ public class IceBergSkill2 extends TimedSkill {
         // Stun trackers are only handed out when a chained skill exists, because the tracker reads
         // its power cost as the stun interval.
         if (chainedSkill != null) {
-            targetGroup = SkillBuilder.forSkill(chainedSkill, DamageType.SKILL);
+            targetGroup = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
             // Only enemies present at refresh get a tracker; units found later are not covered.
             Array targets = TargetSelector.findEnemies((GameEntity) owner);
             for (int i = 0; i < targets.size; ++i) {

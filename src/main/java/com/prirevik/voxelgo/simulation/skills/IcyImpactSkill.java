@@ -35,7 +35,7 @@ public class IcyImpactSkill extends CastingSkill {
     }
     
     @Override
-    protected final void performAction(String eventName) {
+    protected final void applyEffect(String eventName) {
         // Y is a percent reduction. A Y of 30 leaves a factor of 0.7, and a Y above 100 makes the
         // factor negative.
         float slowFactor = 1.0F - SkillStats.getStatY(this) * 0.01F;
@@ -51,7 +51,7 @@ public class IcyImpactSkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

@@ -15,7 +15,7 @@ public class JellyCubeSkill1 extends CastingSkill {
     private SkillBuilder targetGroup;
     private HitListener listener;
 
-    @Override protected String getSkillId() {
+    @Override protected String getAnimationName() {
         return "skill";
     }
 
@@ -24,7 +24,7 @@ public class JellyCubeSkill1 extends CastingSkill {
         // A new listener and damage group are built on each refresh, so only the latest ones are
         // used.
         listener = new JellyCubeSkill1HitListener(this);
-        targetGroup = SkillBuilder.forSkill(this, DamageType.SKILL);
+        targetGroup = SkillBuilder.create(this, DamageType.PRIMARY);
         targetGroup.addHitListener(listener);
     }
 

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillDamageType;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
 import com.prirevik.voxelgo.simulation.targeting.TargetFilters;
 
@@ -22,7 +22,7 @@ public class JellyCubeSkill2 extends TimedSkill {
         super.initialize();
         
         this.splashSource = SkillBuilder.create(this.getSource(), SkillStats.getStatX(this));
-        this.healthCheckSource = SkillBuilder.createScaled(this, SkillDamageType.SECONDARY);
+        this.healthCheckSource = SkillBuilder.create(this, DamageType.SECONDARY);
         // The health check reads thresholds and thresholdIndex, which are only filled in further
         // down this method.
         this.owner.addBuff(new JellyCubeSkill2$JellyCubeHealthCheck(this).setSkill(this), this.owner);

@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.simulation2.BuffCopyEffect;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillDamageType;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 
 public class KatnissSkill1 extends CastingSkill
@@ -15,16 +15,16 @@ public class KatnissSkill1 extends CastingSkill
         this.primaryProfile.add(TargeterFactory.ALTERNATE);
         // The on-kill watcher is added once at initialize and lasts for the owner's lifetime.
         this.owner.addBuff(new KatnissSkill1$KatnissActiveOnKill((byte) 0).setSkill(this), this.owner);
-        this.damageSource = SkillBuilder.create(this, SkillDamageType.PRIMARY);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         if (this.chainedSkill != null) {
-            this.damageSource.combine(SkillBuilder.create(this.chainedSkill, SkillDamageType.PRIMARY));
+            this.damageSource.combine(SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY));
             // The chained skill's power cost is used as the stun duration.
             this.damageSource.addEffect(new BuffCopyEffect(new SimpleStunBuff().setDuration(this.chainedSkill.getPowerCost())));
         }
     }
     
     @Override
-    protected final void onAnimationEvent(final String event) {
+    protected final void applyEffect(final String event) {
         this.castDamage();
     }
     

@@ -14,7 +14,7 @@ public class LIL_SQUID_Skill2 extends CastingSkill
     }
     
     @Override
-    protected final void onAnimationEvent(final String event) {
+    protected final void applyEffect(final String event) {
         if (this.target != null && this.target.isAlive()) {
             CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
         }

@@ -59,7 +59,7 @@ public class LOUD_LARRY_Skill1 extends CastingSkill
     }
     
     @Override
-    protected final void onAnimationEvent(final String event) {
+    protected final void applyEffect(final String event) {
         if (this.inspiredTarget != null) {
             // Drains stat X when the buff check result differs from default, otherwise stat Y.
             final float amount = (BuffHelper.getResult(this.inspiredTarget, this) != BuffResult.DEFAULT) ? SkillStats.getStatX(this) : SkillStats.getStatY(this);

@@ -54,7 +54,7 @@ public class LUMINESSA_Skill1 extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

@@ -52,7 +52,7 @@ public class LionKnightSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

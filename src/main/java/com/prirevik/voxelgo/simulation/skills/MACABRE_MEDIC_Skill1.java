@@ -34,7 +34,7 @@ public class MACABRE_MEDIC_Skill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

@@ -23,12 +23,12 @@ public class MACABRE_MEDIC_Skill2 extends CastingSkill {
         super.prepare();
         // The damage source built by super.prepare is replaced by a direct source, which deals
         // nothing unless a chained skill supplies stat X.
-        this.damageSource = SkillBuilder.of(this, DamageType.DIRECT);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         this.damageSource.setBaseValue(chainedSkill != null ? SkillStats.getStatX(chainedSkill) : 0.0f);
         // The listener goes on every hit, and the over-time meter is built for the toxin buff to
         // use.
         this.damageSource.addEffect(new MacabreMedicToxinListener(this));
-        toxinEffect = SkillBuilder.of(this, DamageType.OVER_TIME);
+        toxinEffect = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class MACABRE_MEDIC_Skill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

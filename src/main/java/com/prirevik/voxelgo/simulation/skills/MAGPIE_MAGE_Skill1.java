@@ -41,7 +41,7 @@ public class MAGPIE_MAGE_Skill1 extends CastingSkill {
    ArrayList<Class<? extends LabeledBuff>> seenBuffTypes = new ArrayList<>();
 
    @Override
-   protected final void activate(String event) {
+   protected final void applyEffect(String event) {
       // The same list is both damaged and buffed below, so a change to this selector changes both
       // steps.
       Array<BattleUnit> allies = TargetSelector.findAllies((GameEntity)this.owner);
@@ -145,7 +145,7 @@ public class MAGPIE_MAGE_Skill1 extends CastingSkill {
    }
 
    @Override
-   protected final String getStartName() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 

@@ -24,7 +24,7 @@ public class MAGPIE_MAGE_Skill2 extends CastingSkill implements IUpdateAwareBuff
    private float remainingTime = 2000.0F;
 
    @Override
-   protected final void activate(String event) {
+   protected final void applyEffect(String event) {
       ProjectileHelper.launchProjectiles(this.owner, this.target, AttackVariant.MAGPIE_MAGE_SKILL_2, this.damageSource);
       // The loop flag runs with an effectively unbounded count. onUpdate ends it when the timer
       // expires.
@@ -80,13 +80,13 @@ public class MAGPIE_MAGE_Skill2 extends CastingSkill implements IUpdateAwareBuff
    @Override
    public final void refreshChained() {
       super.refreshChained();
-      this.watcher = SkillBuilder.create(DamageType.PHYSICAL, 0.0F);
+      this.watcher = SkillBuilder.forDamageType(DamageType.PHYSICAL, 0.0F);
       this.damageSource.addPostListener(new MagpieMageSkill2HitListener(this));
       this.watcher.addPostListener(new MagpieMageSkill2EndListener(this));
    }
 
    @Override
-   protected final String getStartName() {
+   protected final String getAnimationName() {
       return "skill2_start";
    }
 }

@@ -16,7 +16,7 @@ public class MARVELOUS_MAGNUS_Skill2 extends CastingSkill {
    protected SkillBuilder bonusBuffHolder;
 
    @Override
-   protected final void activate(String event) {
+   protected final void applyEffect(String event) {
       // Costs stat W percent of current health. With W 10 and health 500 the cost is 50, leaving
       // 450.
       float healthCost = 0.01F * SkillStats.getStatW(this) * this.owner.getHealthValue();
@@ -53,7 +53,7 @@ public class MARVELOUS_MAGNUS_Skill2 extends CastingSkill {
    }
 
    @Override
-   protected final String getStartName() {
+   protected final String getAnimationName() {
       return "skill2";
    }
 }

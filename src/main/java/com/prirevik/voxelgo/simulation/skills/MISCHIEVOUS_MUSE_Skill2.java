@@ -32,7 +32,7 @@ public class MISCHIEVOUS_MUSE_Skill2 extends CastingSkill {
     }
 
     @Override
-    protected final void castSkill(String castID) {
+    protected final void applyEffect(String castID) {
         if (this.target != null) {
             CombatHelper.dealDamage(owner, damageSource, target);
         }
@@ -56,7 +56,7 @@ public class MISCHIEVOUS_MUSE_Skill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

@@ -24,9 +24,9 @@ public class MagicKnightSkill1 extends CastingSkill {
         primaryProfile.setTargeter(TargeterFactory.closestTargeter);
         // The Y stat is the number of qualifying hits between debuff procs.
         remainingProcs = (int) SkillStats.getStatY(this);
-        debuffStat = SkillBuilder.fromSkill(this, DamageType.TERTIARY);
+        debuffStat = SkillBuilder.create(this, DamageType.TERTIARY);
         if (chainedSkill != null) {
-            allyStat = SkillBuilder.fromSkillSupport(chainedSkill, DamageType.PRIMARY);
+            allyStat = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
             // The owner's attack speed bonus is permanent, with no duration set, unlike the timed
             // ally copies.
             owner.addBuff(new MagicKnightSkill1$MagicKnightEpicAllyBuff(this).setSpeedBonus(SkillStats.getStatZ(chainedSkill)), this.owner);
@@ -72,12 +72,12 @@ public class MagicKnightSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final void castSkill(String castID) {
+    protected final void applyEffect(String castID) {
         CombatHelper.dealDamage(owner, this.damageSource, this.target);
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

@@ -34,7 +34,7 @@ class MagicShrekSkill1$MagicShrekEpicBuff extends SkillStatus<SkillInstance> imp
     @Override
     public final SkillStatus setSkill(SkillInstance skill) {
         // The builder is rebuilt on each setSkill so it tracks the current chained skill.
-        builder = SkillBuilder.fromSkill(skill, DamageType.PRIMARY);
+        builder = SkillBuilder.create(skill, DamageType.PRIMARY);
         return super.setSkill(skill);
     }
 

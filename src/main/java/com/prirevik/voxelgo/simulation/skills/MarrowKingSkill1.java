@@ -20,7 +20,7 @@ public class MarrowKingSkill1 extends CastingSkill {
    private SceneObject projectile;
 
    @Override
-   protected final String getStartName() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 
@@ -36,7 +36,7 @@ public class MarrowKingSkill1 extends CastingSkill {
     */
    private BattleUnit castTarget;
    @Override
-   protected final void activate(String event) {
+   protected final void applyEffect(String event) {
       this.castTarget = this.target;
       // The projectile is launched with a zero-amount builder and a NOOP effect, so arrival alone
       // deals nothing; the damage comes from the queued action.

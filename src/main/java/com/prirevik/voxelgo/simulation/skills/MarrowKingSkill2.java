@@ -26,12 +26,12 @@ public class MarrowKingSkill2 extends CastingSkill {
    }
 
    @Override
-   protected final String getStartName() {
+   protected final String getAnimationName() {
       return "skill2";
    }
 
    @Override
-   protected final void activate(String event) {
+   protected final void applyEffect(String event) {
       // One projectile per target; an empty target list launches nothing.
       for(int i = 0; i < this.targets.size; ++i) {
          ProjectileSpawner.createProjectileAtTarget(this.owner, this.targets.get(i), AttackVariant.MARROW_KING_2, this.damageSource);

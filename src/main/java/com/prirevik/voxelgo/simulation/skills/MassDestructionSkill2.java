@@ -11,7 +11,6 @@ import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.SceneObject;
 import com.prirevik.voxelgo.render.ParticleEffect2;
-import com.prirevik.voxelgo.simulation2.DamageKind;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner2;
 import com.prirevik.voxelgo.simulation2.RangeCondition;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
@@ -35,9 +34,9 @@ public class MassDestructionSkill2 extends CastingSkill {
     public final void refreshChained() {
         super.refreshChained();
         if (this.chainedSkill != null) {
-            primaryStat = SkillBuilder.fromSkill(this.chainedSkill, DamageType.PRIMARY);
-            secondaryStat = SkillBuilder.fromSkill(this.chainedSkill, DamageType.SECONDARY);
-            noneStat = SkillBuilder.of(DamageKind.NONE, 0.0f);
+            primaryStat = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
+            secondaryStat = SkillBuilder.create(this.chainedSkill, DamageType.SECONDARY);
+            noneStat = SkillBuilder.forDamageType(com.prirevik.voxelgo.simulation2.DamageType.NONE, 0.0f);
         }
     }
 
@@ -48,7 +47,7 @@ public class MassDestructionSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final void castSkill(String castID) {
+    protected final void applyEffect(String castID) {
         float cooldownScale = getCooldownScale();
         long timeMillis = this.getPowerCost();
         // Radius is the target's hit radius plus this skill's duration value used as a distance.
@@ -97,7 +96,7 @@ public class MassDestructionSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

@@ -26,12 +26,12 @@ public class MotherNatureSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getStartName() {
+    protected final String getAnimationName() {
         return "skill1start,skill1loop,skill1end";
     }
 
     @Override
-    protected final void activate(String event) {
+    protected final void applyEffect(String event) {
         if("vfx".equals(event)) {
             // Shuffled with the battle's random source so the launch order varies while staying
             // repeatable from the same seed.

@@ -73,7 +73,7 @@ public class MultiTargetSkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         // With a chained skill the skill1 animation is played twice.
         return this.chainedSkill != null ? "skill1,skill1" : "skill1";
     }

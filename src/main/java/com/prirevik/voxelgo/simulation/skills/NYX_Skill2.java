@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargetOrders;
 public class NYX_Skill2 extends CastingSkill implements HitListener {
 
     @Override
-    protected final String getSkillId() { return "skill2"; }
+    protected final String getAnimationName() { return "skill2"; }
 
     @Override
     protected final void clearPrimaryTargeting() {
@@ -24,7 +24,7 @@ public class NYX_Skill2 extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final void castSkill(String aspect) {
+    protected final void applyEffect(String aspect) {
         this.damageSource.setBaseDamage(0.0F);
         // The target's max HP is scaled by the Y stat as a percent, so with Y = 12 and 5000 max HP
         // the base damage is 5000 * 0.12 = 600.

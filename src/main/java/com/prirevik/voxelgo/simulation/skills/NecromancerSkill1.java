@@ -27,7 +27,7 @@ public class NecromancerSkill1 extends ChannelingSkill {
       // The channel damage is set to unavoidable once here, and that holds for every tick.
       this.channelDamageSource.setUnavoidable(true);
       this.channelDamageSource.addHitListener(new OnKillHandler());
-      this.selector = SkillBuilder.create(this, DamageType.DRAIN);
+      this.selector = SkillBuilder.create(this, DamageType.PRIMARY);
    }
 
    @Override

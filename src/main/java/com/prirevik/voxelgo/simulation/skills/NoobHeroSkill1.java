@@ -56,7 +56,7 @@ public class NoobHeroSkill1 extends PeriodicSkill {
 	protected final String getLoopAnimation() { return "skill1loop"; }
 
 	@Override
-	protected final String getAspect() { return "skill1end"; }
+	protected final String getEndAnimation() { return "skill1end"; }
 	
 	@Override
 	protected final void clearPrimaryTargeting() {

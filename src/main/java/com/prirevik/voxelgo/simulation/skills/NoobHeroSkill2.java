@@ -18,7 +18,7 @@ public class NoobHeroSkill2 extends CastingSkill {
 	private NoobHeroPotionExplode potionHandler;
 
     @Override
-    protected final String getSkillId() { return "skill2"; }
+    protected final String getAnimationName() { return "skill2"; }
 
     @Override
 	protected final void clearPrimaryTargeting() {
@@ -36,11 +36,11 @@ public class NoobHeroSkill2 extends CastingSkill {
 		super.onInit();
 		potionHandler = new NoobHeroPotionExplode(this);
 		potionTrigger = new NoobHeroPotionListener(this);
-		potionStats = SkillBuilder.forEffect(this, DamageType.MAGIC);
+		potionStats = SkillBuilder.create(this, DamageType.PRIMARY);
 	}
 	
 	@Override
-	protected final void castSkill(String aspect) {
+	protected final void applyEffect(String aspect) {
 		// An empty target list casts nothing, which also avoids dividing by zero.
 		if (targets.size <= 0) return;
 		float targetX = 0, targetY = 0;

@@ -38,5 +38,5 @@ public class NpcTurtleMinionSkill2 extends PeriodicSkill {
     protected final String getLoopAnimation() { return "skill2_loop"; }
 
     @Override
-    protected final String getAspect() { return "skill2_end"; }
+    protected final String getEndAnimation() { return "skill2_end"; }
 }

@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 public class NyxCurseSkill extends BasicAttackSkill {
     @Override
-    protected final void activate(String event) {
+    protected final void applyEffect(String event) {
         // Fetched before the main projectile so every cursed unit found gets its own shot.
         Array<BattleUnit> units = TargetSelector.findTargets(this.owner);
         ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.NYX_BASIC, this.damageSource);

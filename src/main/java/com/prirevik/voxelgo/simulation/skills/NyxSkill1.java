@@ -16,7 +16,7 @@ public class NyxSkill1 extends CastingSkill {
     * max HP. For example, secondary 5 on a 2000 HP target with no chained skill gives 100.
     */
    @Override
-   protected final void onCast(String event) {
+   protected final void applyEffect(String event) {
       Array<BattleUnit> units = TargetSelector.findAllies(this.owner);
       // Reset first so a value from an earlier cast never carries into this one.
       this.damageSource.setDamage(0.0F);

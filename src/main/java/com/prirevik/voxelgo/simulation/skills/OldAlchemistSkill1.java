@@ -19,7 +19,7 @@ public class OldAlchemistSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final void castSkill(String aspect) {
+    protected final void applyEffect(String aspect) {
         // With no allies nothing is queued, and the array is never freed in that case.
         Array<BattleUnit> allies = TargetSelector.findAllies((GameEntity)this.owner);
 
@@ -40,14 +40,14 @@ public class OldAlchemistSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() { return "skill1"; }
+    protected final String getAnimationName() { return "skill1"; }
 
     @Override
     public final void refreshChained() {
         super.refreshChained();
         // The damage source is rebuilt on each refresh, so the stun listener is added once to the
         // new builder.
-        this.damageSource = SkillBuilder.forDamage(this, DamageType.MAGIC);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         this.damageSource.addListener(new OldAlchemistStunListener(this));
     }
 

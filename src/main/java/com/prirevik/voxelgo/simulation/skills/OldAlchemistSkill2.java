@@ -25,7 +25,7 @@ public class OldAlchemistSkill2 extends CastingSkill {
         super.refreshChained();
         // The damage source is rebuilt on every refresh with zero damage, so listeners from an
         // earlier refresh are dropped before one is added again.
-        this.damageSource = SkillBuilder.create(DamageType.NONE, 0, this);
+        this.damageSource = SkillBuilder.forDamage(DamageType.NONE, 0, this);
         this.damageSource.trigger(false);
         if(chainedSkill != null) {
             this.skillBuilder = SkillBuilder.of(chainedSkill, DamageCategory.PHYSICAL);
@@ -66,7 +66,7 @@ public class OldAlchemistSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

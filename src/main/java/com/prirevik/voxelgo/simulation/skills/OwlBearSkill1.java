@@ -33,7 +33,7 @@ public class OwlBearSkill1 extends CastingSkill {
 	protected final void applyEffect(String actionId) {}
 
 	@Override
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill1start";
 	}
 

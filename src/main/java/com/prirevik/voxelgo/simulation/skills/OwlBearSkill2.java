@@ -94,7 +94,7 @@ public class OwlBearSkill2 extends CastingSkill {
 	}
 
 	@Override
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill2";
 	}
 

@@ -50,7 +50,7 @@ public class PLUNGER_BOI_Skill1 extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

@@ -23,7 +23,7 @@ public class PacifistVictorySkill extends PacifistWeaponSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         // The id follows the result of the last refresh, so before any refresh it is always
         // attack.
         return this.pacifistStatus == null ? "attack" : "victory";

@@ -58,7 +58,7 @@ public class PaladinSkill1 extends CastingSkill {
 	}
 
 	@Override
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill1";
 	}
 

@@ -39,7 +39,7 @@ LabeledBuff {
     @Override
     public final SkillStatus<SkillInstance> initWithSkill(SkillInstance actionProfile) {
         // The action is built before the parent's init runs.
-        this.action = SkillBuilder.create(actionProfile, DamageType.MAGIC);
+        this.action = SkillBuilder.create(actionProfile, DamageType.PRIMARY);
         return super.initWithSkill(actionProfile);
     }
 

@@ -97,8 +97,8 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
     protected final void onInit() {
         super.onInit();
         // stalkAction is the per-cycle damage and loopAction the per-cycle self-heal.
-        this.stalkAction = SkillBuilder.create(this, DamageType.MAGIC).setPiercing(true);
-        this.loopAction = SkillBuilder.createHeal(this, DamageType.TRUE);
+        this.stalkAction = SkillBuilder.create(this, DamageType.PRIMARY).setPiercing(true);
+        this.loopAction = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
     }
 
     @Override
-    protected final String getAspect() {
+    protected final String getEndAnimation() {
         return null;
     }
 

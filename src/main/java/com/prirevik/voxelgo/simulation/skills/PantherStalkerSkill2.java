@@ -31,10 +31,10 @@ public class PantherStalkerSkill2 extends CastingSkill {
     public final void onInit() {
         super.onInit();
         this.owner.addBuff(new PantherStalkerSkill2$PantherStalkerStunCrit().setDuration(-1L), this.owner);
-        this.bolaAction = SkillBuilder.create(this, DamageType.MAGIC);
+        this.bolaAction = SkillBuilder.create(this, DamageType.PRIMARY);
         this.bolaAction.setHitHandler(new PantherStalkerBolaHitHandler(this, (byte) 0));
         // Bola hits use the magic bolaAction and its hit handler. damageSource is physical.
-        this.damageSource = SkillBuilder.create(this, DamageType.PHYSICAL);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class PantherStalkerSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final void onCastEvent(String string) {
+    protected final void applyEffect(String string) {
         Array<BattleUnit> targetList = TargetSelector.findEnemies((GameEntity) this.owner);
         // Entries are copied out before the pooled list is returned.
         this.targets.addAll(targetList);

@@ -15,7 +15,7 @@ public class PercentDamageSkill extends CastingSkill {
     private DamageInfo damage;
 
     @Override
-    protected final void performAction(String eventName) {
+    protected final void applyEffect(String eventName) {
         // For example, 1000 max HP with stat Y at 10 costs 100 as fixed damage.
         this.damage = DamageInfo.fixedDamage(this.owner.getMaxHP() * (SkillStats.getStatY(this) * 0.01F));
         // The self-damage is applied before the strike, so the caster takes it even if the strike
@@ -38,7 +38,7 @@ public class PercentDamageSkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

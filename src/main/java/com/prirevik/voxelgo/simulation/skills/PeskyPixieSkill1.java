@@ -26,7 +26,7 @@ public class PeskyPixieSkill1
     private ObjectFloatMap<ItemStat> damageReductions = new ObjectFloatMap();
 
     @Override
-    protected final void onCastEvent(String string) {
+    protected final void applyEffect(String string) {
         Array<BattleUnit> targetList = TargetSelector.findEnemies((GameEntity) this.owner);
 
         for (int i = 0; i < targetList.size; ++i) {
@@ -65,7 +65,7 @@ public class PeskyPixieSkill1
     public final void refreshChained() {
         super.refreshChained();
         // Rebuilt on every refresh so a bonus from an earlier chained skill does not carry over.
-        this.damageSource = SkillBuilder.create(this, DamageType.MAGIC);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         if (this.chainedSkill != null) {
             this.damageReductions = new ObjectFloatMap();
             this.damageSource.setBonus(SkillStats.getStatX(this.chainedSkill));

@@ -25,7 +25,7 @@ public class PeskyPixieSkill2 extends CastingSkill {
     @Override
     public final void initDamageSource() {
         super.initDamageSource();
-        damageSource = SkillBuilder.forSkill(this, DamageType.PHYSICAL);
+        damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class PeskyPixieSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill";
     }
 }

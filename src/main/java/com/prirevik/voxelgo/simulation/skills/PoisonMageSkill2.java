@@ -27,7 +27,7 @@ public class PoisonMageSkill2 extends CastingSkill {
     @Override
     protected final void onInit() {
         super.onInit();
-        skillTrigger = SkillBuilder.forSkill(this, DamageType.MAGICAL);
+        skillTrigger = SkillBuilder.create(this, DamageType.PRIMARY);
         // One mist handler is built at init and reused for every cast, with the duration fixed at
         // that time.
         hitBuff = new PoisonMageMistHandler(this, (byte) 0);
@@ -58,7 +58,7 @@ public class PoisonMageSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

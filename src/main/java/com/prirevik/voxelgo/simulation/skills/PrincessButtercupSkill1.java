@@ -29,7 +29,7 @@ public class PrincessButtercupSkill1 extends CastingSkill {
         int bounces = (int) SkillStats.getStatZ(this);
         if (chainedSkill != null) {
             // The chained skill adds physical damage to the same source and extra bounces.
-            damageSource.chain(SkillBuilder.forSkill(chainedSkill, DamageType.PHYSICAL));
+            damageSource.chain(SkillBuilder.create(chainedSkill, DamageType.PRIMARY));
             bounces += (int) SkillStats.getStatY(chainedSkill);
         }
         projectile = new PrincessButtercupProjectile(this, bounces);
@@ -42,7 +42,7 @@ public class PrincessButtercupSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

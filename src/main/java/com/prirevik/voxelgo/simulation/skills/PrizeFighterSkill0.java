@@ -44,7 +44,7 @@ public class PrizeFighterSkill0 extends BasicAttackSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         switch(attackIndex) {
             case 1 :
                 return "attack1";

@@ -20,7 +20,7 @@ public class PrizeFighterSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "victory_start";
     }
 }

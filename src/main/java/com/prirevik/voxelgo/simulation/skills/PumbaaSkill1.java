@@ -22,7 +22,7 @@ public class PumbaaSkill1 extends CastingSkill {
    @Override
    protected final void onInit() {
       super.onInit();
-      this.buffStat = SkillBuilder.ofSkill(this, DamageType.HEAL);
+      this.buffStat = SkillBuilder.create(this, DamageType.PRIMARY);
    }
 
    @Override
@@ -32,7 +32,7 @@ public class PumbaaSkill1 extends CastingSkill {
    }
 
    @Override
-   protected final void onAnimationEvent(String event) {
+   protected final void applyEffect(String event) {
       CombatHelper.healFromSource(this.owner, this.target, this.buffStat, this);
       // Y is a fraction of current threat: threat 200 with Y=0.25 drops it by 50, leaving 150.
       float threatDrop = this.target.getThreat() * SkillStats.getY(this);

@@ -27,7 +27,7 @@ public class PumbaaSkill2 extends GatedSkill implements SkillMarker {
    }
 
    @Override
-   protected final void onTrigger(String event) {
+   protected final void applyEffect(String event) {
       float attackSpeedBonus = 1.0F;
       if (this.chainedSkill != null) {
          // Stat Y of the chained skill is a percentage, scaled to a fraction; for example 20
@@ -45,7 +45,7 @@ public class PumbaaSkill2 extends GatedSkill implements SkillMarker {
    }
 
    @Override
-   protected final String getSkillSuffix() {
+   protected final String getAnimationName() {
       return "Skill2";
    }
 }

@@ -15,7 +15,7 @@ public class ROCKTESSA_Skill1 extends CastingSkill {
    BattleUnit savedTarget;
 
    @Override
-   protected final void onTrigger(String event) {
+   protected final void applyEffect(String event) {
       // The struck target is kept for use after the strike is resolved.
       this.savedTarget = this.target;
       CombatHelper.strikeTarget(this.owner, this.damageSource, this.target);
@@ -26,7 +26,7 @@ public class ROCKTESSA_Skill1 extends CastingSkill {
       super.refreshChained();
       // The damage source is rebuilt on every refresh so the chained skill's bonus multiplier is
       // never applied twice.
-      this.damageSource = SkillBuilder.create(this, DamageType.PHYSICAL);
+      this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
       if (this.chainedSkill != null) {
          this.damageSource.setBonusMultiplier(SkillStats.getStatX(this.chainedSkill));
       }
@@ -41,7 +41,7 @@ public class ROCKTESSA_Skill1 extends CastingSkill {
    }
 
    @Override
-   protected final String getSkillSuffix() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 }

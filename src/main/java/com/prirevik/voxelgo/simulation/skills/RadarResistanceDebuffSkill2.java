@@ -29,7 +29,7 @@ public class RadarResistanceDebuffSkill2 extends CastingSkill implements HitList
     }
 
     @Override
-    protected void performCast(String targetKey) {
+    protected void applyEffect(String targetKey) {
         Array<BattleUnit> enemies = TargetSelector.findEnemies(this.owner);
         // Enemies are sorted by threat, and at most the first two get hit.
         enemies.sort(this.threatOrder);
@@ -72,7 +72,7 @@ public class RadarResistanceDebuffSkill2 extends CastingSkill implements HitList
     }
     
     @Override
-    protected String getSkillKey() {
+    protected String getAnimationName() {
         return "skill2";
     }
 }

@@ -24,7 +24,7 @@ public class RainDropSkill extends CastingSkill {
     }
 
     @Override
-    protected final void onAnimationEvent(String name) {
+    protected final void applyEffect(String name) {
         // The local copy keeps all three effects on the same unit, even if the target field
         // changes during the calls.
         BattleUnit target = this.target;
@@ -37,7 +37,7 @@ public class RainDropSkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

@@ -29,12 +29,12 @@ public class RebelSkill0 extends BasicAttackSkill {
    }
 
    @Override
-   protected final void onTrigger(String event) {
+   protected final void applyEffect(String event) {
       ProjectileSpawner.launchProjectile(this.owner, null, this.projectileType, this.getSkillElement(), this.target, null, this.damageSource);
    }
 
    @Override
-   protected final String getSkillSuffix() {
+   protected final String getAnimationName() {
       return "skill2";
    }
 }

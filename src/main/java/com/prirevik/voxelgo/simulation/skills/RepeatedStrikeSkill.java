@@ -33,7 +33,7 @@ public class RepeatedStrikeSkill extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final void performAction(String eventName) {
+    protected final void applyEffect(String eventName) {
         // two strikes, the second one delayed by 100
         for(int i = 0; i < 2; ++i) {
             // The delays are i * 100, so the first strike gets 0 and the second gets 100. Each
@@ -64,7 +64,7 @@ public class RepeatedStrikeSkill extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

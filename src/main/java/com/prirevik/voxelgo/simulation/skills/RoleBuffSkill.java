@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.simulation.targeting.UnitKindFilter;
 public class RoleBuffSkill extends CastingSkill {
 
    @Override
-   protected final void onAnimationEvent(String event) {
+   protected final void applyEffect(String event) {
       HeroRole role = this.target.getUnitMeta();
       Array units = TargetSelector.findAllies(this.owner, UnitKindFilter.ofKind(role));
       // Y is a percentage: Y=10 with 300 HP missing gives 30 damage.

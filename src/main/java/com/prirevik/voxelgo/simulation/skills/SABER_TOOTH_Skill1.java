@@ -45,7 +45,7 @@ public class SABER_TOOTH_Skill1 extends CastingSkill implements HitListener {
    }
 
    @Override
-   protected final void performSkill(String event) {
+   protected final void applyEffect(String event) {
       // The search radius is taken from getDuration, centred on the owner.
       RangeCondition range = RangeCondition.ofSelfRange(this.getDuration());
       Array<Unit> allies = TargetSelector.findAllies(this.owner, range);
@@ -90,7 +90,7 @@ public class SABER_TOOTH_Skill1 extends CastingSkill implements HitListener {
    }
 
    @Override
-   protected final String getSkillId() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 }

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
  */
 public class SHORT_STACK_Skill1 extends CastingSkill {
    @Override
-   protected final void performSkill(String event) {
+   protected final void applyEffect(String event) {
       // Speed 3 is applied after creation; damage comes from secondaryDamageSource, not
       // damageSource.
       ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.SHORT_STACK_1, this.secondaryDamageSource).setSpeed(3.0F);
@@ -44,7 +44,7 @@ public class SHORT_STACK_Skill1 extends CastingSkill {
    }
 
    @Override
-   protected final String getSkillId() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 }

@@ -42,7 +42,7 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
    }
 
    @Override
-   protected final void performSkill(String event) {
+   protected final void applyEffect(String event) {
       for(int i = 0; i < this.targets.size; ++i) {
          Unit unit = this.targets.get(i);
          // Heal is statY percent of the unit's move speed, plus the chained statY; 20 plus 10 at
@@ -108,7 +108,7 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
    }
 
    @Override
-   protected final String getSkillId() {
+   protected final String getAnimationName() {
       return "skill2";
    }
 

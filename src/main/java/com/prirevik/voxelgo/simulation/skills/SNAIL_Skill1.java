@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 
 public class SNAIL_Skill1 extends CastingSkill {
    @Override
-   protected final void onCast(String event) {
+   protected final void applyEffect(String event) {
       // Both buffs run for getPowerCost() milliseconds as their interval, so the power cost sets
       // how long threat and mitigation last.
       this.owner.addBuff((new SNAIL_Skill1$SnailThreatBuff(this.owner, this)).setIntervalMillis(this.getPowerCost()), this.owner);

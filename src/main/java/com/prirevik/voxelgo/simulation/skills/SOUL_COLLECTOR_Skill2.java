@@ -38,7 +38,7 @@ public class SOUL_COLLECTOR_Skill2 extends CastingSkill implements HitListener {
    }
 
    @Override
-   protected final void onCast(String event) {
+   protected final void applyEffect(String event) {
       Iterator iterator = this.targets.iterator();
 
       while(iterator.hasNext()) {

@@ -12,7 +12,7 @@ public class SPARKY_Skill1 extends CastingSkill {
 
 
    @Override
-   protected final void onCast(String event) {
+   protected final void applyEffect(String event) {
       // Dodge and life steal share the skill's duration and are applied before the attack
       // launches.
       this.owner.addBuff((new SPARKY_Skill1$SparkyDodge(this)).setDuration(SkillStats.getDuration(this)), this.owner);
@@ -27,7 +27,7 @@ public class SPARKY_Skill1 extends CastingSkill {
       this.attackStats = SkillBuilder.fixedDamage(0.0F);
       // The damage source is replaced after super.refreshChained(), so the listener goes on this
       // new builder.
-      this.damageSource = SkillBuilder.forSkill(this, DamageType.PRIMARY);
+      this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
       this.damageSource.addHitListener(new SparkyStunListener(this));
    }
 

@@ -11,7 +11,7 @@ public class SPARKY_Skill2 extends CastingSkill {
 
 
    @Override
-   protected final void onCast(String event) {
+   protected final void applyEffect(String event) {
       CombatHelper.launchAttack(this.owner, this.damageSource, this.target);
    }
 
@@ -19,8 +19,8 @@ public class SPARKY_Skill2 extends CastingSkill {
    public final void refreshChained() {
       super.refreshChained();
       // Secondary stats feed the burn ticks; the primary source carries the fire listener.
-      this.secondaryStats = SkillBuilder.forSkill(this, DamageType.SECONDARY);
-      this.damageSource = SkillBuilder.forSkill(this, DamageType.PRIMARY);
+      this.secondaryStats = SkillBuilder.create(this, DamageType.SECONDARY);
+      this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
       this.damageSource.addHitListener(new SparkyFireListener(this));
    }
 

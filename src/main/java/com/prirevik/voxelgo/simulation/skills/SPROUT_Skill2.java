@@ -40,7 +40,7 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
       this.damage.setAmount(SkillStats.getX(this));
       // Built fresh on every start and read by each SpellwatchBuff, so the buffs must be added
       // after it exists.
-      this.spellwatchDamage = new SkillBuilder(this, DamageType.MAGIC);
+      this.spellwatchDamage = new SkillBuilder(this, DamageType.PRIMARY);
       Iterator iterator = TargetSelector.getEnemies(this.unit).iterator();
 
       while(iterator.hasNext()) {
@@ -59,7 +59,7 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
    }
 
    @Override
-   protected final void onAnimationEvent(String event) {
+   protected final void applyEffect(String event) {
       int remaining = 3;
       int index = 0;
 

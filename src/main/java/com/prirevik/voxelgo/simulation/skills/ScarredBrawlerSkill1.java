@@ -45,7 +45,7 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
    }
 
    @Override
-   protected final void onAnimationEvent(String event) {
+   protected final void applyEffect(String event) {
       BattleUnit caster = this.getUnit();
       // The multiplier is half the scale, so the example scale of 2 gives a multiplier of 1.
       this.damage.setMultiplier(this.damageScale * 0.5F);

@@ -38,7 +38,7 @@ public class ScorpionPrinceSkill1 extends CastingSkill implements HitListener
     }
     
     @Override
-    protected final void onEffectTriggered(String eventName)
+    protected final void applyEffect(String eventName)
     {
         // Sort targets by threat
         targets.sort(threatOrder);
@@ -70,7 +70,7 @@ public class ScorpionPrinceSkill1 extends CastingSkill implements HitListener
         target.addBuff(new SimpleStunBuff().setIntensity(getPowerCost()).setDurationSeconds((float) getActiveLevel()), owner);
     }
     @Override
-    protected final String getSkillId()
+    protected final String getAnimationName()
     {
         return "skill1";
     }

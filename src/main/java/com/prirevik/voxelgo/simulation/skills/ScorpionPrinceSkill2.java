@@ -40,7 +40,7 @@ public class ScorpionPrinceSkill2 extends CastingSkill implements HitListener
     }
     
     @Override
-    protected final void onEffectTriggered(String eventName)
+    protected final void applyEffect(String eventName)
     {
         // Farthest targets first
         targets.sort(nearestOrder);
@@ -89,7 +89,7 @@ public class ScorpionPrinceSkill2 extends CastingSkill implements HitListener
         EventBus.send(EffectFactory.createEffect(target, target.getTeam(), ParticleEffect2.ScorpionPrince_Skill2_Dust));
     }
     @Override
-    protected final String getSkillId()
+    protected final String getAnimationName()
     {
         return "skill2";
     }

@@ -21,11 +21,11 @@ public class SerpentKingSkill2 extends CastingSkill {
    @Override
    protected final void init() {
       super.init();
-      this.conduitDamage = SkillBuilder.of(this, DamageType.FIXED);
+      this.conduitDamage = SkillBuilder.create(this, DamageType.FIXED);
       // Redirected damage never crits or misses, so the share passed on is the share dealt.
       this.conduitDamage.setCanCrit(false);
       this.conduitDamage.setCanMiss(false);
-      this.fangDamage = SkillBuilder.of(this, DamageType.PHYSICAL).setHitListener(new SerpentKingConduitEffect(this));
+      this.fangDamage = SkillBuilder.create(this, DamageType.PRIMARY).setHitListener(new SerpentKingConduitEffect(this));
    }
 
    @Override
@@ -34,7 +34,7 @@ public class SerpentKingSkill2 extends CastingSkill {
    }
 
    @Override
-   protected final void onAnimationEvent(String event) {
+   protected final void applyEffect(String event) {
       // This point is freed below and not passed to the spawn, which takes a null start.
       Vector3 position = PositionHelper.pointToward(this.unit, this.target, 40.0F);
       ProjectileSpawner.spawn(this.unit, null, ProjectileArc.STRAIGHT, AttackVariant.SERPENT_KING_FANG, this.target, null, this.fangDamage);

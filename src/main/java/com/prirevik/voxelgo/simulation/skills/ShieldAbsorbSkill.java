@@ -40,7 +40,7 @@ public class ShieldAbsorbSkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill01";
     }
 }

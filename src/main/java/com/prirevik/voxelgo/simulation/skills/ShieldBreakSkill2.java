@@ -26,7 +26,7 @@ public class ShieldBreakSkill2 extends CastingSkill {
     private SkillBuilder secondaryStats;
 
     @Override
-    protected final String getStartName() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 
@@ -53,7 +53,7 @@ public class ShieldBreakSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final void activate(String event) {
+    protected final void applyEffect(String event) {
         for(int i = 0; i < this.targets.size; ++i) {
             BattleUnit unit = this.targets.get(i);
             if(this.isBuffTarget(unit)) {

@@ -32,7 +32,7 @@ public class ShieldStripSkill extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final void onAnimationEvent(String name) {
+    protected final void applyEffect(String name) {
         ProjectileSpawner.createProjectileAtTarget(owner, target, AttackVariant.TINKER_TOT_SKILL_1, damageSource);
     }
 
@@ -71,7 +71,7 @@ public class ShieldStripSkill extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

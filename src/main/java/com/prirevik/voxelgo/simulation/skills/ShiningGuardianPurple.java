@@ -23,7 +23,7 @@ public class ShiningGuardianPurple extends TimedSkill {
          }
 
          for(int i = 0; i < ((Array)enemies).size; ++i) {
-            ((BattleUnit)((Array)enemies).get(i)).addBuff(new ShiningGuardianPurple$ShiningGuardianNoHiding(this, SkillBuilder.of(this, DamageType.PURE)), this.unit);
+            ((BattleUnit)((Array)enemies).get(i)).addBuff(new ShiningGuardianPurple$ShiningGuardianNoHiding(this, SkillBuilder.create(this, DamageType.PRIMARY)), this.unit);
          }
 
       }

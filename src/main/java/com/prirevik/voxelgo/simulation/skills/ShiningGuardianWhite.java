@@ -44,7 +44,7 @@ public class ShiningGuardianWhite extends TimedSkill {
          TargetSelector.freeArray(allies);
          if(this.epicSkill != null) {
             // Built from the epic skill, so its stats drive the blind damage.
-            this.blindDamage = SkillBuilder.of(this.epicSkill, DamageType.PURE);
+            this.blindDamage = SkillBuilder.create(this.epicSkill, DamageType.PRIMARY);
             Object enemies;
             // Team 1 targets team two; every other team value targets team one.
             if(this.unit.getTeam() == 1) {

@@ -52,7 +52,7 @@ public class SilenceSkill extends CastingSkill {
 		if (chainedSkill != null) {
 			// The chained damage builder is only created here; a chained skill that never went
 			// through refresh would leave it null.
-			this.skillEffect = SkillBuilder.of(this.chainedSkill, DamageType.MAGIC);
+			this.skillEffect = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
 		}
 	}
 

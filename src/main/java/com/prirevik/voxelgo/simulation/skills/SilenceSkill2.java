@@ -27,7 +27,7 @@ public class SilenceSkill2 extends CastingSkill {
    @Override
    protected final void onInit() {
       super.onInit();
-      this.shieldStat = SkillBuilder.ofSkill(this, DamageType.SHIELD);
+      this.shieldStat = SkillBuilder.create(this, DamageType.PRIMARY);
       // silenceStat is built only in refreshChained and only when a chained skill exists;
       // onAnimationEvent reads it only under that same condition.
       this.targetFilter = (new BaseProjectileEffect()).setTargetFilter(TargetSelector.selfOrEnemy);
@@ -39,7 +39,7 @@ public class SilenceSkill2 extends CastingSkill {
       // plus 40 gives 140.
       super.refreshChained();
       if(this.chainedSkill != null) {
-         this.silenceStat = SkillBuilder.ofChainedSkill(this.chainedSkill, DamageType.EFFECT_ONLY);
+         this.silenceStat = SkillBuilder.create(this.chainedSkill, DamageType.NONE);
          // Every silence hit applies a copy of a debuff that lasts as long as the chained skill's
          // effect duration.
          this.silenceStat.addHitListener(new BuffCopyEffect((new SilenceDebuff()).setDuration(this.chainedSkill.getEffectDuration())));
@@ -56,7 +56,7 @@ public class SilenceSkill2 extends CastingSkill {
    }
 
    @Override
-   protected final void onAnimationEvent(String event) {
+   protected final void applyEffect(String event) {
       float amount = SkillStats.getX(this);
       if(this.chainedSkill != null) {
          amount += SkillStats.getX(this.chainedSkill);

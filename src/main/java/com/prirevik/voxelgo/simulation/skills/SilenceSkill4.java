@@ -33,7 +33,7 @@ public class SilenceSkill4 extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final void onAnimationEvent(String name) {
+    protected final void applyEffect(String name) {
         if (chainedSkill != null) {
             damageSource.setFlatBonus(SkillStats.getStatX(chainedSkill));
         }
@@ -86,7 +86,7 @@ public class SilenceSkill4 extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

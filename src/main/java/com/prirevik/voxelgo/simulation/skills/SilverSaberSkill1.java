@@ -71,7 +71,7 @@ public class SilverSaberSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final void onStart(String eventName) {
+    protected final void applyEffect(String eventName) {
         this.owner.clearQueuedActions(true);
         this.owner.removeActionsOfType(MoveToTargetAction.class);
         // The origin is set from the previous cast's position; on the first cast effectPosition is
@@ -94,7 +94,7 @@ public class SilverSaberSkill1 extends CastingSkill {
     public final void refreshChained() {
         // The damage source is rebuilt before the base refresh so chain bonuses apply to the new
         // builder.
-        this.damageSource = SkillBuilder.create(this, DamageType.DIRECT);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         super.refreshChained();
     }
 
@@ -113,7 +113,7 @@ public class SilverSaberSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

@@ -22,7 +22,7 @@ public class SimpleDotSkill extends CastingSkill {
    }
 
    @Override
-   protected final void onAnimationEvent(String event) {
+   protected final void applyEffect(String event) {
       Array dots = GdxPools.obtainArray();
 
       for(int i = 0; i < this.targets.size; ++i) {

@@ -15,7 +15,7 @@ public class SizzlePhoenixSkill1 extends CastingSkill {
    @Override
    protected final void onInit() {
       super.onInit();
-      this.dotBuilder = SkillBuilder.create(this, DamageType.OVER_TIME);
+      this.dotBuilder = SkillBuilder.create(this, DamageType.PRIMARY);
       SizzlePhoenixSkill1$SizzlePhoenixSkill1Dot dot = new SizzlePhoenixSkill1$SizzlePhoenixSkill1Dot();
       dot.skill = this;
       // Max hits is used as the tick interval and power cost as the duration; every damage
@@ -31,8 +31,8 @@ public class SizzlePhoenixSkill1 extends CastingSkill {
       if (this.chainedSkill != null) {
          // Only while chained; otherwise chainBuilder stays null, and the dot's death hook relies
          // on the same chainedSkill check before using it.
-         this.dotBuilder.setModifier(SkillBuilder.create(this.chainedSkill, DamageType.OVER_TIME));
-         this.chainBuilder = SkillBuilder.create(this.chainedSkill, DamageType.DIRECT);
+         this.dotBuilder.setModifier(SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY));
+         this.chainBuilder = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
       }
 
    }
@@ -45,12 +45,12 @@ public class SizzlePhoenixSkill1 extends CastingSkill {
    }
 
    @Override
-   protected final void onStart(String eventName) {
+   protected final void applyEffect(String eventName) {
       this.castDamage();
    }
 
    @Override
-   protected final String getSkillName() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 

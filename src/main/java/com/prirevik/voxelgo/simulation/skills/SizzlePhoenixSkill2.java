@@ -22,7 +22,7 @@ public class SizzlePhoenixSkill2 extends CastingSkill implements TargetPicker {
    TargetFilter filter;//范围筛选
 
    @Override
-   protected final void onStart(String eventName) {
+   protected final void applyEffect(String eventName) {
       BattleUnit castTarget = this.target;
       // The shield amount comes from stat Y; the orbs then tick for max-hits intervals over the
       // power-cost duration.
@@ -78,7 +78,7 @@ public class SizzlePhoenixSkill2 extends CastingSkill implements TargetPicker {
    }
 
    @Override
-   protected final String getSkillName() {
+   protected final String getAnimationName() {
       return "skill2";
    }
 

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 public class SlowAreaSkill extends CastingSkill {
 
     @Override
-    protected final void onAnimationEvent(String name) {
+    protected final void applyEffect(String name) {
         for (int i = 0; i < targets.size; i++) {
             BattleUnit target = targets.get(i);
             // Only targets whose threat is strictly above stat Z are knocked back, slowed and
@@ -50,7 +50,7 @@ public class SlowAreaSkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

@@ -31,7 +31,7 @@ public class SlowOnHitSkill extends CastingSkill implements HitListener {
    }
 
    @Override
-   protected final void onCast(String event) {
+   protected final void applyEffect(String event) {
       // getDuration() is used as the radius around the owner.
       RangeCondition range = RangeCondition.ofSelfRange(this.getDuration());
       Array units = TargetSelector.findAlliesInRange(this.owner, range);

@@ -46,7 +46,7 @@ public class SoulPhoenixSkill1 extends CastingSkill {
         if (this.chainedSkill != null) {
             // damageBuff exists only when a chained skill is present; the epic damage check reads
             // it.
-            this.damageBuff = SkillBuilder.forSkill(this.chainedSkill, DamageType.SKILL);
+            this.damageBuff = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
             this.owner.addBuff(new SoulPhoenixSkill1$SoulPhoenixEpicDamageCheck(this).setSkill(this), this.owner);
             // Every other unit on the phoenix's team gets the bonus against charmed targets
             Array allies = this.owner.getTeam() == 1 ? this.owner.getOwner().getTeamOneUnits() : this.owner.getOwner().getTeamTwoUnits();
@@ -60,7 +60,7 @@ public class SoulPhoenixSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final void castSkill(String trigger) {
+    protected final void applyEffect(String trigger) {
         this.charmTargets.clear();
         TargetSelector.collectFromQuery(this.owner, this.charmTargets, getPrimaryProfile());
         if (!this.charmTargets.isEmpty() && this.charmTargets != null) {

@@ -16,7 +16,7 @@ public class SoulPhoenixSkill2 extends CastingSkill {
    }
 
    @Override
-   protected final void castSkill(String trigger) {
+   protected final void applyEffect(String trigger) {
       // The heal fraction is X on a successful hit roll, otherwise Y.
       this.owner.addBuff(new SoulPhoenixSkill2$SoulPhoenixSkill2Heal(this, rollHitChance(this.owner)?SkillStats.getStatX(this):SkillStats.getStatY(this)).setDuration(this.getPowerCost()), this.owner);
    }

@@ -57,7 +57,7 @@ public class SparkPhoenixSkill2$SparkPhoenixOrbs extends SkillStatus implements 
       // The counter starts at Y truncated to int. With Y=4 the fourth pinned attack fires the
       // chain, and a Y of 1 or less fires on every pinned attack.
       this.hitCounter = (int)SkillStats.getStatY(skill);
-      this.chainDamage = SkillBuilder.forSkill(skill, DamageType.SKILL);
+      this.chainDamage = SkillBuilder.create(skill, DamageType.PRIMARY);
       return super.setSkill(skill);
    }
 

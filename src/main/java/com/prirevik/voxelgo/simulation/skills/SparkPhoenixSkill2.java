@@ -23,7 +23,7 @@ public class SparkPhoenixSkill2 extends GatedSkill implements SkillMarker {
    }
 
    @Override
-   protected final void castSkill(String trigger) {
+   protected final void applyEffect(String trigger) {
       BattleUnit target = this.target;
       // setOrbCount must run before addBuff because it creates the orbs array that onAdded fills.
       target.addBuff(new SparkPhoenixSkill2$SparkPhoenixOrbs().setOrbCount(3).bindSkill(this).setDuration(-1L), this.owner);

@@ -22,7 +22,7 @@ public class SpiritmancerOrbSkill extends BasicAttackSkill {
 		// Only x and z follow the owner; the orb always hangs at a fixed height of 30, whatever
 		// the owner's current y.
 		orbPosition = new Vector3(orbPosition.x, 30.0f, orbPosition.z);
-		orbTimer = SkillBuilder.create(this, DamageType.SPELL);
+		orbTimer = SkillBuilder.create(this, DamageType.PRIMARY);
 		// The doom status is added once per init, so the owner carries it from the start of the
 		// fight.
 		owner.addBuff(new SpiritmancerOrbSkill$DoomStatus(), owner);

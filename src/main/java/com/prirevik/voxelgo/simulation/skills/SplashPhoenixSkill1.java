@@ -22,7 +22,7 @@ public class SplashPhoenixSkill1 extends CastingSkill {
      */
     @Override
     public final void refreshChained() {
-        this.damageSource = SkillBuilder.create(this, DamageType.FIRE);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         this.damageSource.setFlatBonus(SkillStats.getStatX(this));
 
         // Bounce count is the truncated stat Y plus the chained skill's stat Y, e.g. 3.7 plus 2
@@ -47,7 +47,7 @@ public class SplashPhoenixSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

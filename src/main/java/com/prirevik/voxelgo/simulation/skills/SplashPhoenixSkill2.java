@@ -25,7 +25,7 @@ public class SplashPhoenixSkill2 extends CastingSkill {
 	@Override
 	protected final void onInit() {
 		super.onInit();
-		this.builder = SkillBuilder.createWith(this, DamageType.PHYSICAL);
+		this.builder = SkillBuilder.create(this, DamageType.PRIMARY);
 	}
 
     @Override
@@ -58,7 +58,7 @@ public class SplashPhoenixSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

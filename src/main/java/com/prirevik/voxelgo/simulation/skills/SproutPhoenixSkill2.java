@@ -16,7 +16,7 @@ public class SproutPhoenixSkill2 extends CastingSkill {
 	}
 
 	@Override
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill2";
 	}
 }

@@ -32,7 +32,7 @@ public class SteamStrollerSkill2 extends CastingSkill {
         this.damageSource = SkillBuilder.create(this, SkillDamageMode.NORMAL);
         // This builder carries no damage type and a zero value and has no hit listener, so the
         // delayed second shot does nothing through this source alone.
-        stunSkill = SkillBuilder.create(DamageType.NONE, 0.0f);
+        stunSkill = SkillBuilder.forDamageType(DamageType.NONE, 0.0f);
         // Only the first shot's source gets the stun listener, so energy drain and stun happen on
         // that hit alone.
         this.damageSource.addHitListener(new SteamStrollerStunListener(this));
@@ -51,7 +51,7 @@ public class SteamStrollerSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final void onAnimationEvent(String name) {
+    protected final void applyEffect(String name) {
         // Right first
         VFXUtil.HitLocation left = VFXUtil.HitLocation.STEAM_STROLLER_GUN_L;
         VFXUtil.HitLocation right = VFXUtil.HitLocation.STEAM_STROLLER_GUN_R;
@@ -83,7 +83,7 @@ public class SteamStrollerSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

@@ -11,7 +11,7 @@ public class StunBarrageSkill1 extends CastingSkill {
 	private HitListener stunListener;
 	
 	@Override
-	protected String getSkillId() {
+	protected String getAnimationName() {
 		return "skill1";
 	}
 
@@ -34,7 +34,7 @@ public class StunBarrageSkill1 extends CastingSkill {
 	}
 
 	@Override
-	protected void onTrigger(String cue) {
+	protected void applyEffect(String cue) {
 		this.targets.clear();
 		TargetSelector.applyPicker(this.owner, this.targets, this.getPrimaryProfile());
 		// Targets are read from the end of the sorted list, taking up to three of them.

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 public class StunDefenselessSkill1 extends CastingSkill {
 
 	@Override
-	protected String getSkillId() {
+	protected String getAnimationName() {
 		return "skill1";
 	}
 
@@ -25,15 +25,15 @@ public class StunDefenselessSkill1 extends CastingSkill {
 		super.refreshChained();
 		// The damage source is rebuilt on each refresh, so it carries no bonus left over from
 		// before.
-		this.damageSource = SkillBuilder.create(this, DamageType.PHYSICAL);
+		this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
 		if (this.chainedSkill != null) {
-			this.damageValue = SkillBuilder.create(this, DamageType.PHYSICAL);
+			this.damageValue = SkillBuilder.create(this, DamageType.PRIMARY);
 			this.damageValue.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
 		}
 	}
 	
 	@Override
-	protected void onTrigger(String cue) {
+	protected void applyEffect(String cue) {
 		// Threat and stun are set before the damage lands, and the stun lasts as long as the power
 		// cost.
 		this.target.setThreat(100f);

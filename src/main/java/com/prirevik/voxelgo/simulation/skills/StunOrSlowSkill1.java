@@ -14,7 +14,7 @@ public class StunOrSlowSkill1 extends CastingSkill {
    }
 
    @Override
-   protected final String getStartName() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 
@@ -28,7 +28,7 @@ public class StunOrSlowSkill1 extends CastingSkill {
    }
 
    @Override
-   protected final void activate(String event) {
+   protected final void applyEffect(String event) {
       // Every enemy-only target takes the primary damage, and each hit runs the stun-or-slow
       // listener.
       CombatHelper.dealDamageToAll(this.owner, this.damageSource, this.targets);

@@ -99,7 +99,7 @@ public class SurgePhoenixSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

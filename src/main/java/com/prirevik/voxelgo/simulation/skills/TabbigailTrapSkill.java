@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 public class TabbigailTrapSkill extends CastingSkill {
 
     @Override
-    protected final void onAnimationEvent(String name) {
+    protected final void applyEffect(String name) {
         // The projectile uses the secondary source, whose hit listener in turn deals the primary
         // damageSource.
         ProjectileSpawner.createProjectileAtTarget(owner, target, AttackVariant.TABBIGAIL_1, secondaryDamageSource);
@@ -30,7 +30,7 @@ public class TabbigailTrapSkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

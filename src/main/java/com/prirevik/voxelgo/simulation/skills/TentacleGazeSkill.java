@@ -38,7 +38,7 @@ public class TentacleGazeSkill extends CastingSkill {
     protected final void onInit() {
         super.onInit();
         this.owner.addBuff(new TentacleGazeSkill$TentacleGazeStatus(this), this.owner);
-        this.gazeScaling = SkillBuilder.fromSkill(this, DamageType.SKILL);
+        this.gazeScaling = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     /**
@@ -93,7 +93,7 @@ public class TentacleGazeSkill extends CastingSkill {
 
 
     @Override
-    protected void fireSkill(String behaviorKey) {
+    protected void applyEffect(String behaviorKey) {
         applyGazeToTarget(gazeBehavior);
     }
 
@@ -130,7 +130,7 @@ public class TentacleGazeSkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

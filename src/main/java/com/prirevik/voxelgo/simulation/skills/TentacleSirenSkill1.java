@@ -72,7 +72,7 @@ public class TentacleSirenSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final void fireSkill(String behaviorKey) {
+    protected final void applyEffect(String behaviorKey) {
         // Spawn x is -30 while the owner is inactive, 30 otherwise; y follows the owner.
         TentacleSpawner spawner = new TentacleSpawner(this, this.owner, BossType.SPECIAL_TENTACLE, this, (this.owner.isInactive() ? -30 : 30) + 0, this.owner.getPosition().y, SkillStats.getStatY(this));
         spawner.spawn();
@@ -86,7 +86,7 @@ public class TentacleSirenSkill1 extends CastingSkill {
 
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

@@ -21,11 +21,11 @@ public class TentacleSirenSkill2 extends CastingSkill {
     @Override
     protected final void onInit() {
         super.onInit();
-        this.damageSource = SkillBuilder.fromSkill(this, DamageType.SKILL);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
-    protected final void fireSkill(String behaviorKey) {
+    protected final void applyEffect(String behaviorKey) {
         // Expects at least one target; only the first one is charmed and hit.
         BattleUnit tripleTarget = this.targets.get(0);
         // Stat Y goes in as the charm chance and stat Z as its duration.
@@ -45,7 +45,7 @@ public class TentacleSirenSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

@@ -145,7 +145,7 @@ public class TheBeastSkill1 extends CountedSkill {
     public final void refreshChained() {
 
         super.refreshChained();
-        this.damageBonus = SkillBuilder.create(this, DamageType.PHYSICAL);
+        this.damageBonus = SkillBuilder.create(this, DamageType.PRIMARY);
         if (this.chainedSkill != null) {
             this.damageBonus.setDamageBonus(SkillStats.getStatX(this.chainedSkill));
             this.epicBonus = SkillBuilder.fixedDamage(this.owner.getMaxHP() * (SkillStats.getStatY(this.chainedSkill) * 0.01f));

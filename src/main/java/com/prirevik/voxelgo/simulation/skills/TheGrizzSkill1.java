@@ -28,13 +28,13 @@ public class TheGrizzSkill1 extends CastingSkill {
     @Override
     protected final void onInit() {
         super.onInit();
-        this.attackBonus = SkillBuilder.createScaled(this, DamageType.HEALING);
-        this.avengerStat = SkillBuilder.createScaled(this, DamageType.MAGICAL);
+        this.attackBonus = SkillBuilder.create(this, DamageType.PRIMARY);
+        this.avengerStat = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
-    public final void initChainedSkill() {
-        super.initChainedSkill();
+    public final void refreshChained() {
+        super.refreshChained();
         if (this.chainedSkill != null) {
             this.stackBonus = SkillStats.getStatY(this.chainedSkill);
         }
@@ -87,7 +87,7 @@ public class TheGrizzSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final void onEvent(final String key) {
+    protected final void applyEffect(final String key) {
     }
 
     @Override

@@ -48,7 +48,7 @@ public class TheGrizzSkill2 extends SkillInstance {
 
     @Override
     protected final void onInit() {
-        this.chargeStats = SkillBuilder.create(this, DamageType.PHYSICAL);
+        this.chargeStats = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class TubbyTravellerSkill1 extends CastingSkill {
         // The target count is stat Z, truncated to an int.
         this.targetCount = (int) SkillStats.getStatZ(this);
         if (this.chainedSkill != null) {
-            this.primaryStats = SkillBuilder.create(this.chainedSkill, DamageType.PHYSICAL);
-            this.secondaryStats = SkillBuilder.create(this.chainedSkill, DamageType.MAGICAL);
+            this.primaryStats = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
+            this.secondaryStats = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
             // Both epic builders start disabled and required, and are applied only through
             // PandaEpicPassive.
             this.primaryStats.setEnabled(false);
@@ -78,7 +78,7 @@ public class TubbyTravellerSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final void onEvent(String flag) {
+    protected final void applyEffect(String flag) {
         // Resets the hit count before each launch.
         this.hitCount = 0;
         AttackLauncher.launch(this.owner, this.target, AttackVariant.TUBBY_TRAVELLER_1, this.passiveStats);

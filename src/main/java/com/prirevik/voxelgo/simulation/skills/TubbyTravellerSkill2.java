@@ -26,7 +26,7 @@ extends CastingSkill {
     }
 
     @Override
-    protected final void fire(String string) {
+    protected final void applyEffect(String string) {
         ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.TUBBY_TRAVELLER_2, this.damageSource);
     }
 

@@ -22,7 +22,7 @@ public class TwinTrackerSkill2 extends TimedSkill {
     protected final void onInit() {
         super.onInit();
 
-        this.markTracker = SkillBuilder.create(this, DamageType.PHYSICAL);
+        this.markTracker = SkillBuilder.create(this, DamageType.PRIMARY);
         // The damage hook is added once at init, so marks are checked on every hit this owner
         // deals.
         owner.addBuff(new TwinTrackerSkill2$TwinTrackerMarkOnDamage(this), owner);

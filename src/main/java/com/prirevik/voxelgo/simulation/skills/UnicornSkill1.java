@@ -21,12 +21,12 @@ public class UnicornSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 
     @Override
-    protected final void onExecute(String action) {
+    protected final void applyEffect(String action) {
         for (int i = 0; i < this.targets.size; i++) {
             GameEntity curTarget = this.targets.get(i);
             // The hit count is used as the tick interval and the power cost as the duration. Each

@@ -38,12 +38,12 @@ public class VALKYRIE_Skill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 
     @Override
-    protected final void onExecute(String action) {
+    protected final void applyEffect(String action) {
         for (int i = 0; i < this.targets.size; i++) {
             GameEntity curTarget = this.targets.get(i);
 

@@ -14,7 +14,7 @@ public class ValkyrieSkill2 extends CastingSkill
 {
     /** Fire the projectile at the target */
     @Override
-    protected final void onEffectTriggered(String eventName)
+    protected final void applyEffect(String eventName)
     {
         // The projectile carries damageSource, so the post listener added in onInit fires on its
         // hit.
@@ -44,7 +44,7 @@ public class ValkyrieSkill2 extends CastingSkill
         primaryProfile.setTargeter(TargeterFactory.closestTargeter);
     }
     @Override
-    protected final String getSkillId()
+    protected final String getAnimationName()
     {
         return "skill2";
     }

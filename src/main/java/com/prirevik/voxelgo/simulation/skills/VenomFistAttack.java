@@ -19,7 +19,7 @@ public class VenomFistAttack extends BasicAttackSkill
     }
     
     @Override
-    protected final void onEffectTriggered(String eventName)
+    protected final void applyEffect(String eventName)
     {
         // The first shot uses the skill element and fires immediately.
         ProjectileSpawner.launchProjectile(owner, null, projectileParams, getSkillElement(), target, null, damageSource);
@@ -29,7 +29,7 @@ public class VenomFistAttack extends BasicAttackSkill
     }
     
     @Override
-    protected final String getSkillId()
+    protected final String getAnimationName()
     {
         return "attack";
     }

@@ -28,12 +28,12 @@ public class VeteranCaptainSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 
     @Override
-    protected final void onExecute(String action) {
+    protected final void applyEffect(String action) {
       
         // Scales the damage by target max hits times the second value, for example 3 × 40 = 120.
         damageSource.scaleAmount(target.getMaxHits() * SkillStats.getSecondValue(this));

@@ -17,7 +17,7 @@ public class VikingShieldmaidenSkill1 extends CastingSkill {
     protected final void onInit() {
         super.onInit();
         // The aspect applied to attackers each time the debuff boosts a hit.
-        this.weaknessTracker = SkillBuilder.create(this, DamageType.PHYSICAL);
+        this.weaknessTracker = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     public final SkillBuilder getWeaknessTracker() {
@@ -31,12 +31,12 @@ public class VikingShieldmaidenSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 
     @Override
-    protected final void onExecute(String action) {
+    protected final void applyEffect(String action) {
         // Lasts 10000 regardless of skill stats.
         target.addBuff(new VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff(this).setDuration(10000L), owner);
     }

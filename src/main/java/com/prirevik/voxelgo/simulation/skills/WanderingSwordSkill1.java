@@ -65,7 +65,7 @@ public class WanderingSwordSkill1 extends CastingSkill {
       this.owner.addBuff(new WanderingSwordSkill1$WanderingSwordMaxEnergyBuff(this).setIntervalAndTickMode(getMaxHits(), true), owner);
 
       // attacker for this skill
-      energyTracker = SkillBuilder.createAttacker(this, DamageType.SKILL);
+      energyTracker = SkillBuilder.create(this, DamageType.PRIMARY);
       // refresh the execute marks on the enemies
       refreshExecuteTargets();
    }
@@ -252,7 +252,7 @@ public class WanderingSwordSkill1 extends CastingSkill {
    }
 
    @Override
-   protected void onEffectTriggered(String eventName) {}
+   protected void applyEffect(String eventName) {}
 
    @Override
    public boolean canActOn() {

@@ -32,7 +32,7 @@ public class WanderingSwordSkill2 extends ChanneledSkill {
         // all damage.
         this.damageReduction = SkillStats.getStatY(this);
 
-        this.meditationTargeting = SkillBuilder.forSelf(this, DamageType.SELF_TARGET);
+        this.meditationTargeting = SkillBuilder.create(this, DamageType.NONE);
     }
 
     @Override

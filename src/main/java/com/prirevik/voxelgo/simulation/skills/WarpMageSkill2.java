@@ -107,7 +107,7 @@ public class WarpMageSkill2 extends TimedSkill {
         super.onInit();
         // One shadow status object is created per skill and added to every shadow it spawns.
         this.shadowStatus = new WarpMageSkill2$WarpMageShadowStatus(this);
-        this.shadowTargeting = SkillBuilder.of(this, DamageType.AREA);
+        this.shadowTargeting = SkillBuilder.create(this, DamageType.PRIMARY);
 
         this.owner.addBuff(new WarpMageSkill2$WarpMageShadowPowerStatus(this), this.owner);
     }

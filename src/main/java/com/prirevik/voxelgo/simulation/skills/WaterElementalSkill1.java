@@ -79,7 +79,7 @@ public class WaterElementalSkill1 extends CastingSkill
         primaryProfile.setRequired(false);
     }
     @Override
-    protected final void onEffectTriggered(String eventName)
+    protected final void applyEffect(String eventName)
     {
         // Deal damage to all valid targets
         CombatHelper.dealDamageToAll(owner, damageSource, targets);
@@ -183,7 +183,7 @@ public class WaterElementalSkill1 extends CastingSkill
         return super.getDurationScale() * 0.75f;
     }
     @Override
-    protected final String getSkillId()
+    protected final String getAnimationName()
     {
         return "skill1";
     }

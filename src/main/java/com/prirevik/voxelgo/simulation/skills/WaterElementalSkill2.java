@@ -133,7 +133,7 @@ public class WaterElementalSkill2 extends CastingSkill {
     }
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill2";
     }
 }

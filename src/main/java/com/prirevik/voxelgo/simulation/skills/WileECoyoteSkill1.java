@@ -37,7 +37,7 @@ public class WileECoyoteSkill1 extends CastingSkill {
     }
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill1";
     }
 }

@@ -67,7 +67,7 @@ public class WileECoyoteSkill2 extends CastingSkill {
     }
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill2";
     }
 }

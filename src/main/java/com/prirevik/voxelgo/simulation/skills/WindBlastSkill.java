@@ -40,7 +40,7 @@ public class WindBlastSkill extends CastingSkill {
 	}
 
 	@Override
-	protected final String getSkillKey() {
+	protected final String getAnimationName() {
 		// Three start, loop, loop, end cycles, so animation events fire across three rounds.
 		return "skill1_start,skill1_loop,skill1_loop,skill1_end,skill1_start,skill1_loop,skill1_loop,skill1_end,skill1_start,skill1_loop,skill1_loop,skill1_end";
 	}
@@ -51,7 +51,7 @@ public class WindBlastSkill extends CastingSkill {
 	}
 
 	@Override
-	protected final void onAnimationEvent(String event) {
+	protected final void applyEffect(String event) {
 		// Enemies receive the haste tracker on even remaining-hit counts only, so roughly every
 		// other event.
 		if (this.remainingHits % 2 == 0) {
@@ -80,9 +80,9 @@ public class WindBlastSkill extends CastingSkill {
 	@Override
 	protected final void onInit() {
 		super.onInit();
-		this.hasteBuffTracker = SkillBuilder.forSupport(this, DamageType.MAGICAL);
+		this.hasteBuffTracker = SkillBuilder.create(this, DamageType.PRIMARY);
 		// The haste duration is taken from getPowerCost.
 		this.hasteBuffTracker.addBuffEffect(new BuffCopyEffect(new Haste().setDuration(this.getPowerCost())));
-		this.damageSource = SkillBuilder.forSkill(this, DamageType.PHYSICAL);
+		this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
 	}
 }

@@ -62,7 +62,7 @@ public class WispSkill1 extends CastingSkill {
     }
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill1";
     }
 }

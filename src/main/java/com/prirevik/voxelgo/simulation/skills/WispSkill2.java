@@ -25,7 +25,7 @@ public class WispSkill2 extends TimedSkill {
     @Override
     protected void onInit() {
         super.onInit();
-        skillBuilder = SkillBuilder.of(this, DamageType.PHYSICAL);
+        skillBuilder = SkillBuilder.create(this, DamageType.PRIMARY);
 
         impactHit = new WispImpactHit(this, (byte) 0);
         healingHit = new WispHealingHit(this, (byte) 0);

@@ -16,7 +16,7 @@ public class WorgenSkill1 extends CastingSkill {
     protected final void onInit() {
         // The builder is created before super.onInit, so it exists before base initialization
         // runs.
-        this.skillBuilder = SkillBuilder.create(this, DamageType.HEALING);
+        this.skillBuilder = SkillBuilder.create(this, DamageType.PRIMARY);
         super.onInit();
     }
     
@@ -42,7 +42,7 @@ public class WorgenSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

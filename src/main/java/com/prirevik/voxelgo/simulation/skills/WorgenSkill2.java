@@ -39,7 +39,7 @@ public class WorgenSkill2 extends TimedSkill {
         // Resets the owner to the stored base scale so a tier pulse does not leave it enlarged.
         owner.setScale(scale);
         if (chainedSkill != null) {
-            skillBuilder = SkillBuilder.of(chainedSkill, DamageType.PHYSICAL);
+            skillBuilder = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
         }
     }
 

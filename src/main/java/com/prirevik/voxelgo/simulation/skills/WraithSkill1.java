@@ -49,7 +49,7 @@ public class WraithSkill1 extends CastingSkill {
     }
     
     @Override
-    protected void performCast(String targetKey) {
+    protected void applyEffect(String targetKey) {
         // The target is looked up again here, since it may have changed or gone between activation
         // and cast.
         BattleUnit t = findTarget();
@@ -109,7 +109,7 @@ public class WraithSkill1 extends CastingSkill {
     }
     
     @Override
-    protected String getSkillKey() {
+    protected String getAnimationName() {
         return "skill1";
     }
     

@@ -58,7 +58,7 @@ public class WraithSkill2 extends CastingSkill {
     }
     
     @Override
-    protected void performCast(String targetKey) {
+    protected void applyEffect(String targetKey) {
         spawnMinions( this.owner, UnitType.NPC_WRAITH_MINION, this, SkillStats.getStatX(this) );
     }
     
@@ -85,7 +85,7 @@ public class WraithSkill2 extends CastingSkill {
     }
 
     @Override
-    protected String getSkillKey() {
+    protected String getAnimationName() {
         return "skill2";
     }
     

@@ -48,7 +48,7 @@ public class WraithSpawnSkill extends CastingSkill {
     }
     
     @Override
-    protected void performCast( String targetKey ) {
+    protected void applyEffect( String targetKey ) {
         RowLayout formation = FormationStatus.getFormation( this.owner );
         
         Array<BattleUnit> allyList = TargetSelector.findOpposingFiltered( this.owner, UntargetableBuff.ANY_TARGET_FILTER );
@@ -124,7 +124,7 @@ public class WraithSpawnSkill extends CastingSkill {
     }
     
     @Override
-    protected String getSkillKey() {
+    protected String getAnimationName() {
         return "skill2";
     }
     

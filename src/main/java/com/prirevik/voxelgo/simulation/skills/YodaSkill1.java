@@ -41,11 +41,11 @@ public class YodaSkill1 extends CastingSkill {
     @Override
     public void refreshChained() {
         if ( this.chainedSkill != null)
-            this.tracker = SkillBuilder.create(this.chainedSkill, DamageType.SHIELD);
+            this.tracker = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
     }
     
     @Override
-    protected void performCast(String targetKey) {
+    protected void applyEffect(String targetKey) {
         for ( int i = 0; i < this.targets.size; i++ ) {
             BattleUnit target = this.targets.get( i );
             // The shield amount is this skill's stat X plus the chained skill's stat X when one
@@ -64,7 +64,7 @@ public class YodaSkill1 extends CastingSkill {
     }
     
     @Override
-    protected String getSkillKey() {
+    protected String getAnimationName() {
         return "skill1";
     }
     

@@ -20,7 +20,7 @@ public class MageTowerSurpressionPoison extends SimpleIntervalBuff {
         this.caster = caster;
         // The percent is turned into a fraction: 5 becomes 0.05.
         this.damagePerTick = percentDamage * 0.01f;
-        this.skillBuilder = SkillBuilder.create(DamageType.NONE, damagePerTick * caster.getHealth());
+        this.skillBuilder = SkillBuilder.forDamageType(DamageType.NONE, damagePerTick * caster.getHealth());
 
         setInterval(1000);
     }

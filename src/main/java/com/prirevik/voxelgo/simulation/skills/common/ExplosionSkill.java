@@ -16,7 +16,7 @@ public class ExplosionSkill extends TimedSkill {
 
     @Override
     protected final void onInit() {
-        this.trigger = SkillBuilder.create(this, DamageType.SKILL);
+        this.trigger = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override

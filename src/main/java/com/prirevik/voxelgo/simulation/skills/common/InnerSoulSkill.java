@@ -20,7 +20,7 @@ public class InnerSoulSkill extends TimedSkill {
 
     @Override
     protected final void onInit() {
-        tracker = SkillBuilder.create(this, DamageType.HEAL_OVER_TIME);
+        tracker = SkillBuilder.create(this, DamageType.PRIMARY);
         owner.addBuff(new InnerSoul(this), owner);
     }
 

@@ -30,7 +30,7 @@ public class LastBreathSkill extends TimedSkill {
     @Override
     protected final void onInit() {
         // source is the heal attacker shared by every heal this skill makes.
-        source = SkillBuilder.create(this, DamageType.HEAL);
+        source = SkillBuilder.create(this, DamageType.PRIMARY);
         LastBreath healOnKill = new LastBreath();
         healOnKill.setSkill(this);
         owner.addBuff(healOnKill, owner);

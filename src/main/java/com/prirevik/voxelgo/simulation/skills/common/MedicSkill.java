@@ -14,7 +14,7 @@ public class MedicSkill extends TimedSkill {
     @Override
     protected final void onInit() {
         // The heal builder must exist before the buff is added, since onRoundEnd reads it.
-        this.healing = SkillBuilder.forHealing(this, DamageType.DEFAULT);
+        this.healing = SkillBuilder.create(this, DamageType.PRIMARY);
         this.owner.addBuff(new MedicSkill$MedicBuff(this), this.owner);
     }
 }

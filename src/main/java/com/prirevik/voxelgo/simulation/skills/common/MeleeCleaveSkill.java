@@ -17,6 +17,6 @@ public class MeleeCleaveSkill extends TimedSkill {
         // The buff is added before cleave is built, so cleave is null while the buff is being
         // added.
         this.owner.addBuff(new MeleeCleaveSkill$MeleeCleaveBuff().withOwner(this), this.owner);
-        this.cleave = SkillBuilder.forAttack(this, DamageType.DEFAULT).setInstant(false);
+        this.cleave = SkillBuilder.create(this, DamageType.PRIMARY).setInstant(false);
     }
 }

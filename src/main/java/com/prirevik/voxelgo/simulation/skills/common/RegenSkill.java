@@ -14,7 +14,7 @@ public class RegenSkill extends TimedSkill {
     @Override
     protected final void onInit() {
         // Built before the buff, since onRoundEnd reads it.
-        this.healing = SkillBuilder.forHealing(this, DamageType.DEFAULT);
+        this.healing = SkillBuilder.create(this, DamageType.PRIMARY);
         this.owner.addBuff(new RegenSkill$RegenBuff(this), this.owner);
     }
 }

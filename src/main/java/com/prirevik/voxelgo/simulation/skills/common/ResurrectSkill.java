@@ -25,7 +25,7 @@ public class ResurrectSkill extends TimedSkill {
 
     @Override
     protected final void onInit() {
-        this.resurrectTrigger = SkillBuilder.createFor(this, DamageType.SKILL);
+        this.resurrectTrigger = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class SilenceExplosionSkill extends AspectDamageSkill implements HitListe
 
     @Override
     protected final void onInit() {
-        this.trigger = SkillBuilder.create(this, DamageType.SKILL);
+        this.trigger = SkillBuilder.create(this, DamageType.PRIMARY);
         this.trigger.setOwner(this);
     }
 

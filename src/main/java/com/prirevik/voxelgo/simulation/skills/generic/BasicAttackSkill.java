@@ -60,7 +60,7 @@ public class BasicAttackSkill extends CastingSkill {
         if (hasCleave) {
             SkillInstance skill = owner.findSkill(AbilityType.CLEAVE);
             if (skill != null) {
-                damageSource = SkillBuilder.forSkill(skill, DamageType.DEFAULT);
+                damageSource = SkillBuilder.create(skill, DamageType.PRIMARY);
             }
         }
 
@@ -69,7 +69,7 @@ public class BasicAttackSkill extends CastingSkill {
         // long.
         if (owner.hasBuffOfType(PoisonTipsBuff.class)) {
             SkillInstance bleedSkill = SkillRegistry.createSkill(owner, AbilityType.BLEED, this.activeLevel);
-            SkillBuilder bleedBuilder = SkillBuilder.forSkill(bleedSkill, DamageType.DEFAULT)
+            SkillBuilder bleedBuilder = SkillBuilder.create(bleedSkill, DamageType.PRIMARY)
                     .setIncludeSelf(false);
             BleedDebuff bleedDebuff = new BleedDebuff()
                     .setDamageSource(bleedBuilder)

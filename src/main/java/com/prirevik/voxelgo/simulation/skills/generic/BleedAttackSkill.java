@@ -16,7 +16,7 @@ public class BleedAttackSkill extends KaijuActiveSkill implements AttackSkillMar
         super.refreshChained();
         // Replaces the damage source set by super with a fresh one, before the bleeds below
         // capture it.
-        damageSource = SkillBuilder.create(this, DamageType.SKILL);
+        damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override

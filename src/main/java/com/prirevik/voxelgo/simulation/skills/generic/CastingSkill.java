@@ -20,18 +20,18 @@ public abstract class CastingSkill extends ListedEffectSkill {
     @Override
     protected void onInit() {
         if (damageSource == null) {
-            damageSource = SkillBuilder.forSkill(this, DamageType.DEFAULT);
+            damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         }
 
         if (secondaryDamageSource == null) {
-            secondaryDamageSource = SkillBuilder.forSkill(getEffectProfile(), 0.0F);
+            secondaryDamageSource = SkillBuilder.forDamageType(getEffectProfile(), 0.0F);
         }
 
         super.onInit();
     }
     
     protected final void setDamageType(int newDamageType) {
-        damageSource = SkillBuilder.forSkill(this, newDamageType);
+        damageSource = SkillBuilder.create(this, newDamageType);
     }
     
     @Override

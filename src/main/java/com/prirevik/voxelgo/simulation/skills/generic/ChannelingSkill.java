@@ -38,7 +38,7 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
     @Override
     protected void onInit() {    
         if (channelDamageSource == null) {
-            channelDamageSource = SkillBuilder.forSkill(this, DamageType.DEFAULT);
+            channelDamageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         }
         super.onInit();
     }

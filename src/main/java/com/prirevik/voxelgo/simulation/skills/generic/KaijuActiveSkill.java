@@ -24,7 +24,7 @@ public class KaijuActiveSkill extends CastingSkill {
     public void refreshChained() {
         // Subclasses that do not call super here, such as RangedAreaSkill, create their own damage
         // source.
-        damageSource = SkillBuilder.create(this, DamageType.SKILL);
+        damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override

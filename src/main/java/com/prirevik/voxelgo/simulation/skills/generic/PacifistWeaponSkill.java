@@ -58,7 +58,7 @@ public class PacifistWeaponSkill extends BasicAttackSkill {
 	}
 
 	@Override
-	protected final void onTrigger(String triggerKey) {
+	protected final void applyEffect(String triggerKey) {
 		// With no target, nothing happens, including no glow.
 		if (target == null) {
 			return;

@@ -30,7 +30,7 @@ public abstract class PeriodicSkill extends ListedEffectSkill {
     @Override
     protected void onInit() {
         if (effectTimer == null) {
-            effectTimer = SkillBuilder.create(this, DamageType.SKILL);
+            effectTimer = SkillBuilder.create(this, DamageType.PRIMARY);
         }
 
         super.onInit();

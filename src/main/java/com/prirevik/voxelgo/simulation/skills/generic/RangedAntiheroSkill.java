@@ -16,7 +16,7 @@ public class RangedAntiheroSkill extends KaijuActiveSkill implements AttackSkill
     public final void refreshChained() {
         super.refreshChained();
         // Every projectile shares this one damage source.
-        damageSource = SkillBuilder.create(this, DamageType.SKILL);
+        damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class RangedAreaSkill extends KaijuActiveSkill implements AttackSkillMark
     @Override
     public final void refreshChained() {
         // Does not call super, so the damage source comes only from this line.
-        damageSource = SkillBuilder.create(this, DamageType.SKILL);
+        damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override

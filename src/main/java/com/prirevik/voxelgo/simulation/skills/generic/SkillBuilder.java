@@ -60,20 +60,20 @@ public final class SkillBuilder implements Attacker {
 
     public static SkillBuilder forHitListener(HitListener listener) {
         // Builder with no owner and amount source NONE, so isUsable always returns false.
-        SkillBuilder sb = new SkillBuilder(null, AmountSource.NONE);
+        SkillBuilder sb = new SkillBuilder(null, com.prirevik.voxelgo.simulation.skills.generic.DamageType.NONE);
         sb.addListener(listener);
         return sb;
     }
 
 	public static SkillBuilder forSkill(SkillInstance owner) {
-		SkillBuilder sb = new SkillBuilder(owner, AmountSource.ATTACK_DAMAGE);
+		SkillBuilder sb = new SkillBuilder(owner, com.prirevik.voxelgo.simulation.skills.generic.DamageType.ATTACK_DAMAGE);
 		sb.modifier.setDamageType(
 			(HeroProgression.isAtLeastRarity(owner.owner.getUnitInfo(), RarityTier.RED) ? owner.getEffectProfile() : DamageType.NONE))
 				.setState(EventState.DAMAGE).trigger(true);
 		return sb;
 	}
 
-	public static SkillBuilder forSkillType(SkillInstance owner, int type) {
+	public static SkillBuilder create(SkillInstance owner, int type) {
 		SkillBuilder result = new SkillBuilder(owner, type);
 		result.modifier.setState(EventState.DAMAGE).setDamageType(
 			(HeroProgression.isAtLeastRarity(owner.owner.getUnitInfo(), RarityTier.RED) ? owner.getEffectProfile() : DamageType.NONE));
@@ -104,25 +104,25 @@ public final class SkillBuilder implements Attacker {
 
 		}
 		switch (skillType) {
-		case AmountSource.STAT_X:
+		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.PRIMARY:
 			modifier.setAmount(SkillStats.getStatX(owner));
 			break;
-		case AmountSource.STAT_Y:
+		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.SECONDARY:
 			modifier.setAmount(SkillStats.getStatY(owner));
 			break;
-		case AmountSource.STAT_Z:
+		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.TERTIARY:
 			modifier.setAmount(SkillStats.getStatZ(owner));
 			break;
-		case AmountSource.STAT_W:
+		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.QUATERNARY:
 			modifier.setAmount(SkillStats.getStatW(owner));
 			break;
-		case AmountSource.ATTACK_DAMAGE:
+		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.ATTACK_DAMAGE:
 			modifier.setAmount(owner.getOwnerUnit().getStat(ItemStat.ATTACK_DAMAGE));
 			break;
-		case AmountSource.ONE:
+		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.ONE:
 			modifier.setAmount(1.0F);
 			break;
-		case AmountSource.FIXED:
+		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.FIXED:
 			modifier.setAmount(fixedValue);
 			break;
 		default:
@@ -261,7 +261,7 @@ public final class SkillBuilder implements Attacker {
 
 	/** Whether this builder has an amount source, an effective multiplier and a positive amount. */
 	public final boolean isUsable() {
-		if (skillType == AmountSource.NONE) {
+		if (skillType == com.prirevik.voxelgo.simulation.skills.generic.DamageType.NONE) {
 			return false;
 		}
 		if (multiplier <= 0.0f) {
@@ -304,7 +304,7 @@ public final class SkillBuilder implements Attacker {
 
 	/** Returns a builder with the specified fixed amount and no damage type. */
 	public static SkillBuilder fixedDamage(float amount) {
-		SkillBuilder result = new SkillBuilder(null, AmountSource.FIXED);
+		SkillBuilder result = new SkillBuilder(null, com.prirevik.voxelgo.simulation.skills.generic.DamageType.FIXED);
 		result.modifier.setChainable(false).setDamageType(DamageType.NONE);
 		result.instant = true;
 		result.fixedValue = amount;
@@ -320,7 +320,7 @@ public final class SkillBuilder implements Attacker {
 
 	/** Creates a partily constructed damage action with the given type. */
 	public static SkillBuilder forDamageType(DamageType type, float amount) {
-		SkillBuilder result = new SkillBuilder(null, AmountSource.FIXED);
+		SkillBuilder result = new SkillBuilder(null, com.prirevik.voxelgo.simulation.skills.generic.DamageType.FIXED);
 		result.modifier.setDamageType(type).setState(EventState.DAMAGE);
 		result.fixedValue = amount;
 		return result;

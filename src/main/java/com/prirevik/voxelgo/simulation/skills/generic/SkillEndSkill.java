@@ -12,7 +12,7 @@ public class SkillEndSkill extends KaijuActiveSkill implements AttackSkillMarker
     @Override
     public final void refreshChained() {
         super.refreshChained();
-        damageSource = SkillBuilder.create(this, DamageType.SKILL);
+        damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override

@@ -888,7 +888,7 @@ public abstract class SkillInstance
 
     public void onChainActivated() {
         if (this.chainedSkill != null) {
-            initChainedSkill();
+            refreshChained();
         }
     }
 
@@ -1376,7 +1376,7 @@ public abstract class SkillInstance
      */
     public boolean canActOn() { return true; }
 
-    protected void initChainedSkill() { }
+    public void refreshChained() { }
 
     public boolean isFinishPending() { return false; }
 

@@ -41,7 +41,7 @@ public class SpreadShotSkill extends BasicAttackSkill {
 	}
 
 	@Override
-	protected final void onTrigger(String triggerKey) {
+	protected final void applyEffect(String triggerKey) {
 		// The returned array is freed only on the spread path; the fallback path does not free it.
 		Array<GameEntity> allies = TargetSelector.findAllies(owner, TargetPredicates.frontRow, TargetSelector.inBounds);
 		if (spreadShot == null || allies.isEmpty()) {

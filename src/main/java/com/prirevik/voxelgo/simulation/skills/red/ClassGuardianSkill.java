@@ -15,7 +15,7 @@ public class ClassGuardianSkill extends BaseSkill {
         super.onStart();
         // The builder has to exist before the ClassGuardian buff is added, because that buff's
         // onAttack uses it.
-        this.buffHelper = SkillBuilder.of(this, new DamageType[]{DamageType.NORMAL});
+        this.buffHelper = SkillBuilder.create(this, DamageType.ATTACK_DAMAGE);
         // Manual mode, so the builder only attacks when the counterattack buff asks it to.
         this.buffHelper.setAutomatic(false);
         this.owner.addBuff((new ClassGuardianSkill$ClassGuardian(this, (byte) 0)).setSkill(this).setPowerCost(this.getPowerCost()), this.owner);

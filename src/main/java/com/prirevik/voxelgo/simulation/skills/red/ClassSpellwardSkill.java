@@ -17,7 +17,7 @@ public class ClassSpellwardSkill extends BaseSkill {
     @Override
     protected final void onSetup() {
         super.onSetup();
-        this.helper = SkillBuilder.of(this, new DamageType[]{DamageType.NORMAL});
+        this.helper = SkillBuilder.create(this, DamageType.ATTACK_DAMAGE);
         Array<BattleUnit> units = TargetSelector.findEnemies((GameEntity) this.owner);
 
         for(int i = 0; i < units.size; ++i) {
