@@ -80,7 +80,7 @@ public class BaseProjectileEffect implements CollisionListener {
                             CombatHelper.healFromSource(owner, hit, source.getSimulation(), source.getSimulation().getContext());
                         }
                         else {
-                           CombatHelper.dealDamage(owner, source.getSimulation(), hit);
+                           CombatHelper.doDamage(owner, source.getSimulation(), hit);
                         }
                     }
                 }
@@ -101,7 +101,7 @@ public class BaseProjectileEffect implements CollisionListener {
                         CombatHelper.healFromSource(owner, target, source.getSimulation(), source.getSimulation().getContext());
                     }
                     else {
-                            CombatHelper.dealDamage(owner, source.getSimulation(), target);
+                            CombatHelper.doDamage(owner, source.getSimulation(), target);
                     }
                 }
             }

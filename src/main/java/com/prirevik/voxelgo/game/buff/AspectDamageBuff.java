@@ -7,14 +7,14 @@ import com.prirevik.voxelgo.game.objects.Entity;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.network.messages.UnitAspect;
 import com.prirevik.voxelgo.simulation.DamageInfo;
-import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 public class AspectDamageBuff extends SimpleDurationBuff implements IModifyDamageDealtState2 {
    private UnitAspect aspect;
    private float damageBonus;
 
    @Override
-   public final float modifyDamageDealt(Entity source, Entity target, float damage, DamageInfo damageInfo, GenericSkill skill) {
+   public final float modifyDamageDealt(Entity source, Entity target, float damage, DamageInfo damageInfo, SkillInstance skill) {
       // Only targets of the configured aspect take the bonus damage
       if (target instanceof Unit && UnitStats.getUnitAspect(((Unit)target).getUnitType()) == this.aspect) {
          // The bonus is a fraction added on top, so 0.25 turns 100 damage into 125; zero leaves it

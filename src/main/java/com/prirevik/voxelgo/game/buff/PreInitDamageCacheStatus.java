@@ -30,7 +30,7 @@ public class PreInitDamageCacheStatus extends SkillStatus<SkillInstance>implemen
 	@Override
 	public final void onEntityInit() {
 		// Deals damage before removal, so the status is present while the damage resolves.
-		CombatHelper.dealDamage(source, damageCache, target);
+		CombatHelper.doDamage(source, damageCache, target);
 		// Removes itself so the damage cannot be applied a second time.
 		getEntity().removeBuff(this);
 	}

@@ -2,12 +2,12 @@ package com.prirevik.voxelgo.game.buff;
 
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.network.messages.SkillType;
-import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 /**
  * Duration buff tied to the skill that applied it, so its stats can scale with that skill.
  */
-public class SimpleSkillStatus<T extends GenericSkill> extends SimpleDurationBuff {
+public class SimpleSkillStatus<T extends SkillInstance> extends SimpleDurationBuff {
     
     protected T skill;
     

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.event;
 
-import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 /**
  * Skill change event
@@ -33,7 +33,7 @@ public class SkillStatusChangeEvent extends PooledEvent {
         COMPLETED;
     }
     
-    private GenericSkill skill;
+    private SkillInstance skill;
     private SkillStatusChangeType changeType;
     
     /**
@@ -47,11 +47,11 @@ public class SkillStatusChangeEvent extends PooledEvent {
         this.changeType = null;
     }
     
-    public final void setSkill( GenericSkill skill ) {
+    public final void setSkill( SkillInstance skill ) {
         this.skill = skill;
     }
     
-    public final GenericSkill getSkill() {
+    public final SkillInstance getSkill() {
         return this.skill;
     }
     

@@ -73,7 +73,7 @@ import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.simulation.skills.TagTeamSkill;
 import com.prirevik.voxelgo.simulation.skills.WraithSkill2;
-import com.prirevik.voxelgo.simulation.skills.generic.CombatSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillFactory;
 import com.prirevik.voxelgo.simulation.TickListener;
 import com.prirevik.voxelgo.simulation.TickSession;
@@ -373,7 +373,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 		}
 		for (int i = 0; i < worldObject.unitsList.size; i++) {
 			CombatUnit unit2 = worldObject.unitsList.get(i);
-			CombatSkill skill = SkillFactory.createSkill(unit2, UnitStats.getAltSkill(unit2.getUnitType()), 1);
+			SkillInstance skill = SkillFactory.createSkill(unit2, UnitStats.getAltSkill(unit2.getUnitType()), 1);
 			unit2.setScaleUniform(unit2.baseScale);
 			if (skill instanceof TagTeamSkill) {
 				CombatUnit unit3 = TagTeamSkill.findPartner(unit2);
@@ -803,7 +803,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 					if (recordMin) {
 						hero.setStatMin(statsMode, (int)Math.ceil(min));
 					}
-					for (CombatSkill skill : unit.getSkills()) {
+					for (SkillInstance skill : unit.getSkills()) {
 						if (skill == null || !recordAlt) continue;
 						skill.onSkillEvent(stats);
 					}
@@ -832,7 +832,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 					if (stats.health == 0) {
 						deadUnits.add(unit.getUnitInfo());
 					}
-					for (CombatSkill skill : unit.getSkills()) {
+					for (SkillInstance skill : unit.getSkills()) {
 						if (skill == null || !recordAlt) continue;
 						skill.onSkillEvent(stats);
 					}
@@ -858,7 +858,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 					}
 					stats.energy = (int)Math.ceil(energy);
 					stats.health = (int)Math.ceil(health);
-					for (CombatSkill skill : unit.getSkills()) {
+					for (SkillInstance skill : unit.getSkills()) {
 					}
 				}
 			}
@@ -967,9 +967,9 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 		autoCombatUsed |= on;
 		for (int i = 0; i < unitGroups.size; i++) {
 			for (CombatUnit unit : unitGroups.get(i)) {
-				Array<CombatSkill> skillList = unit.getSkillsOfType();
+				Array<SkillInstance> skillList = unit.getSkillsOfType();
 				for (int i3 = 0; i3 < skillList.size(); i3++) {
-					CombatSkill skill = skillList.get(i3);
+					SkillInstance skill = skillList.get(i3);
 					if (skill != null) {
 						skill.setAlwaysCastable(on);
 					}
@@ -1168,9 +1168,9 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 		ModeStats stats = (ModeStats) unitInfo.getStatBlocks().get(mode);
 		// Units with no stat block for the current mode are left untouched.
 		if (stats == null) return;
-		Array<CombatSkill> skills = unit.getSkills();
+		Array<SkillInstance> skills = unit.getSkills();
 		for (int i = 0; i < skills.size(); i++) {
-			CombatSkill skill = skills.get(i);
+			SkillInstance skill = skills.get(i);
 			skill.onSkillMessage(stats);
 		}
 	}

@@ -427,7 +427,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                     hero.setEnergy(getBattleMode(), Math.max(0, (int) state.getEnergy()));
                     HeroBattleData curHeroData = hero.getBattleData().get(
                             getBattleMode());
-                    for (com.prirevik.voxelgo.simulation.skills.generic.CombatSkill skill : state.getSkills()) {
+                    for (com.prirevik.voxelgo.simulation.skills.generic.SkillInstance skill : state.getSkills()) {
                         if (skill != null) {
                             skill.saveState(curHeroData);
                         }
@@ -459,7 +459,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                         hero.setEnergy(getBattleMode(), Math.max(0, (int) state.getEnergy()));
                         HeroBattleData battleData = hero.getBattleData().get(
                                 getBattleMode());
-                        for (com.prirevik.voxelgo.simulation.skills.generic.CombatSkill skill : state.getSkills()) {
+                        for (com.prirevik.voxelgo.simulation.skills.generic.SkillInstance skill : state.getSkills()) {
                             if (skill != null) {
                                 skill.saveState(battleData);
                             }
@@ -497,7 +497,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                         hero.setEnergy(getBattleMode(), Math.max(0, (int) state.getEnergy()));
                         HeroBattleData battleData = hero.getBattleData().get(
                                 getBattleMode());
-                        for (com.prirevik.voxelgo.simulation.skills.generic.CombatSkill skill : state.getSkills()) {
+                        for (com.prirevik.voxelgo.simulation.skills.generic.SkillInstance skill : state.getSkills()) {
                             if (skill != null) {
                                 skill.saveState(battleData);
                             }

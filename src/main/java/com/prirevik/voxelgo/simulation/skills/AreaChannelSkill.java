@@ -40,7 +40,7 @@ public class AreaChannelSkill extends ChannelingSkill {
 
     if (foes != null && foes.size > 0) {
       for (BattleUnit foe : foes) {
-        CombatHelper.dealDamage(this.owner, channelDamageSource, foe);
+        CombatHelper.doDamage(this.owner, channelDamageSource, foe);
       }
     } else {
       // The channel ends on the first tick that finds no enemy in range.

@@ -82,6 +82,6 @@ public class AttackCycleSkill extends BasicAttackSkill {
 
    @Override
    protected final void applyEffect(String event) {
-      CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+      CombatHelper.doDamage(this.owner, this.damageSource, this.target);
    }
 }

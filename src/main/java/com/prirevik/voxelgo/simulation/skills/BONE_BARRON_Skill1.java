@@ -27,7 +27,7 @@ public class BONE_BARRON_Skill1 extends CastingSkill {
         // The pooled array goes back before the buff is added.
         TargetSelector.freeArray(allies);
         this.target.addBuff(new BONE_BARRON_Skill1$BoneBaronChallenge(this), this.owner);
-        CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+        CombatHelper.doDamage(this.owner, this.damageSource, this.target);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class BabyMechSkill extends CastingSkill {
             CombatHelper.changeEnergy(this.owner, enemy, -SkillStats.getStatY(this), false, false, false, this);
             CombatHelper.changeEnergy(this.owner, this.owner, SkillStats.getStatY(this), false, false, false, this);
             // Damage lands after the energy change on each enemy.
-            CombatHelper.dealDamage(this.owner, this.damageSource, enemy);
+            CombatHelper.doDamage(this.owner, this.damageSource, enemy);
             EventQueue.post(VfxEvents.createAtBone(enemy, "HitLocation", ParticleType.BabyMech_skill1_impact, 1.0f, 2.0f, true, false));
         }
 

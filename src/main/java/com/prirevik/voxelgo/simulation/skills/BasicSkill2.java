@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 public class BasicSkill2 extends CastingSkill {
    @Override
    protected final void applyEffect(String event) {
-      CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+      CombatHelper.doDamage(this.owner, this.damageSource, this.target);
    }
 
    @Override

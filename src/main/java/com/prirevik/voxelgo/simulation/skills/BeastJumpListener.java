@@ -24,7 +24,7 @@ final class BeastJumpListener implements TweenCallback {
 		// together.
 		this.skill.owner.addBuff(new Rage().setDuration(this.skill.getPowerCost()), this.skill.owner);
 		this.skill.owner.addBuff(new RelativeThreatTargetOverride().setThreatTarget(this.skill.jumpTarget).setDuration(this.skill.getPowerCost()), this.skill.owner);
-		CombatHelper.dealDamage(this.skill.owner, this.skill.damageBonus, this.skill.jumpTarget);
+		CombatHelper.doDamage(this.skill.owner, this.skill.damageBonus, this.skill.jumpTarget);
 		// Pending buffs are flushed only after the jump damage is dealt.
 		this.skill.flushPendingBuffs();
 	}

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.objects.Entity;
 import com.prirevik.voxelgo.simulation2.AttackResult;
 import com.prirevik.voxelgo.simulation2.HitListener;
-import com.prirevik.voxelgo.simulation.skills.generic.CombatSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 final class BeeatriceSlowHitHandler implements HitListener {
     
@@ -27,8 +27,8 @@ final class BeeatriceSlowHitHandler implements HitListener {
         // Both slow values come from the second stat, turned into 1 minus that value before
         // normalizing.
         target.addBuff(new BEEATRICE_Skill2.BeeatriceSlow(skill,
-                CombatSkill.normalize(1.0f - SkillStats.getSecondValue(skill)),
-                CombatSkill.normalize(1.0f - SkillStats.getSecondValue(this.skill)),
+                SkillInstance.percentToFraction(1.0f - SkillStats.getSecondValue(skill)),
+                SkillInstance.percentToFraction(1.0f - SkillStats.getSecondValue(this.skill)),
                 target, skill, this.skill.owner).setDuration(this.skill.getPowerCost()), this.skill.owner);
         // Status particle is shown on every hit, with the slow.
         EventHelper.dispatch(EventFactory.createStatusParticleEvent(target, ParticleType.Minotaur_Skill2_Stun));

@@ -4,13 +4,13 @@ import com.prirevik.voxelgo.game.buff.BlessBuff;
 import com.prirevik.voxelgo.game.buff.IDebuff;
 import com.prirevik.voxelgo.simulation2.BuffFilter;
 import com.prirevik.voxelgo.simulation2.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.RandomSorter;
 
 /*
     Gives the Bless effect to the chosen target.
  */
-public class BlessSkill2 extends CastSkill {
+public class BlessSkill2 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {

@@ -7,13 +7,13 @@ import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.simulation2.TargetArea;
 import com.prirevik.voxelgo.simulation2.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.util.ArrayPool;
 
 /**
  * Attacks the target; when blessed, also stuns and attacks the units around the owner.
  */
-public class BlessedStunSkill extends CastSkill {
+public class BlessedStunSkill extends CastingSkill {
 
     @Override
     protected final void applyEffect(String animationName) {

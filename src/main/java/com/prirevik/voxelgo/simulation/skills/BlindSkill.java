@@ -27,7 +27,7 @@ public class BlindSkill extends CastingSkill {
     for (BattleUnit enemy : this.targets) {
       enemy.addBuff(new BlindBuff().setDuration(this.getPowerCost()), this.owner);
       // Deal damage
-      CombatHelper.dealDamage(owner, damageSource, enemy);
+      CombatHelper.doDamage(owner, damageSource, enemy);
     }
   }
 

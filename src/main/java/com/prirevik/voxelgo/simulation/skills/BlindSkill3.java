@@ -19,7 +19,7 @@ public class BlindSkill3  extends CastingSkill {
     protected final void applyEffect(String msg) {
         // Empty targets means nothing is damaged.
         for (BattleUnit target : targets) {
-            CombatHelper.dealDamage(owner, damageSource, target);
+            CombatHelper.doDamage(owner, damageSource, target);
         }
     }
 

@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.network.messages.SkillType;
 import com.prirevik.voxelgo.simulation2.AttackResult;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.CombatSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 final class BrimstoneHitHandler implements HitListener {
 
@@ -34,7 +34,7 @@ final class BrimstoneHitHandler implements HitListener {
             // from the damage bonus.
             if( alternateHit() ) { // Shield the owner
                 skill.owner.addBuff(new SimpleShieldBuff(ShieldType.NORMAL )
-                                .setShieldAmount(skill.owner.getMaxHP() * CombatSkill.normalize(SkillStats.getSecondValue(pureMinionSkill)))
+                                .setShieldAmount(skill.owner.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getSecondValue(pureMinionSkill)))
                                 .setDuration(pureMinionSkill.getPowerCost()),
                         skill.owner);
                 EventHelper.dispatch( EventFactory.createParticleEvent(skill.owner, skill.owner.getPosition(), ParticleType.DemonLord_Skill2_Impact ) );
@@ -55,7 +55,7 @@ final class BrimstoneHitHandler implements HitListener {
                         // an ally slot.
                         if( allies.get(i) == skill.owner ) { numAllies++; continue; } // Don't give yourself shield
                         allies.get(i).addBuff(new SimpleShieldBuff(ShieldType.NORMAL )
-                                        .setShieldAmount(allies.get(i).getMaxHP() * CombatSkill.normalize(SkillStats.getSecondValue(skill.linkedSkill)))
+                                        .setShieldAmount(allies.get(i).getMaxHP() * SkillInstance.percentToFraction(SkillStats.getSecondValue(skill.linkedSkill)))
                                         .setDuration( pureMinionSkill.getPowerCost() ),
                                 skill.owner);
                     }

@@ -13,13 +13,13 @@ import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.simulation2.AttackResult;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.HealData;
 
 /**
  * Picks random units from enemies and allies: allies are healed and gain energy, enemies are attacked.
  */
-public class BumbleBeePollenSkill extends CastSkill implements HitListener {
+public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
 
     private HealData damage;
 

@@ -27,7 +27,7 @@ public class CARL_NIVORE_Skill1 extends CastingSkill
             }
         }
 
-        CombatHelper.dealDamage(owner, damageSource, target);
+        CombatHelper.doDamage(owner, damageSource, target);
         // The mitigation buff replaces any earlier one, and its duration is the power cost.
         owner.addBuff(new CARL_NIVORE_Skill1$CarlNivoreDamageMitigation(this, owner).setDuration(getPowerCost()), owner);
     }

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.simulation.skills.generic.BaseAttackSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 
-public class ChainBuffSkill extends BaseAttackSkill {
+public class ChainBuffSkill extends BasicAttackSkill {
 
    SkillBuilder selector;
 

@@ -43,7 +43,7 @@ public class ChainSpreadTask extends SimulationTask<GameEntity> {
             // contains is a linear scan, so each update costs hits times nearby units.
             if (!hitTargets.contains(closeTargets.get(i)) && closeTargets.get(i) != origin) {
                 hitTargets.add(closeTargets.get(i));
-                CombatHelper.dealDamage(skill.getOwnerUnit(), source, closeTargets.get(i));
+                CombatHelper.doDamage(skill.getOwnerUnit(), source, closeTargets.get(i));
             }
         }
         // Pooled result returned after the loop.

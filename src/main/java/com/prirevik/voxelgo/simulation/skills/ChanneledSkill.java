@@ -53,7 +53,7 @@ public class ChanneledSkill extends ChannelingSkill {
         if (channelTarget == null || channelTarget.getHealth() <= 0) {
             endChanneling();
         } else {
-            CombatHelper.dealDamage(owner, channelDamageSource, channelTarget);
+            CombatHelper.doDamage(owner, channelDamageSource, channelTarget);
         }
     }
 }

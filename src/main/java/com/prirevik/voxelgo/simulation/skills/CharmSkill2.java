@@ -2,14 +2,14 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.simulation2.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.StrongestSorter;
 import com.prirevik.voxelgo.simulation.targeting.UnitTypeFilter;
 
 /**
  * Attacks the target and charms it on hit.
  */
-public class CharmSkill2 extends CastSkill {
+public class CharmSkill2 extends CastingSkill {
 
 
     @Override

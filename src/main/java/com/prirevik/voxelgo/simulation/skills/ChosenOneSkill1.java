@@ -101,7 +101,7 @@ public class ChosenOneSkill1 extends CastingSkill {
                     && ((BattleUnit) this.targets2.get(i)).hasBuffOfType(SilenceDebuff.class)) {
                 EventBus.send(EffectFactory.createParticleEffect(((BattleUnit) this.targets2.get(i)).getPosition(),
                                 ParticleEffect2.ChosenOne_Skill1_EngulfDown, 1.0F, 1.5F));
-                CombatHelper.dealDamage(this.owner, this.damageSource, (BattleUnit) this.targets2.get(i));
+                CombatHelper.doDamage(this.owner, this.damageSource, (BattleUnit) this.targets2.get(i));
             }
         }
     }

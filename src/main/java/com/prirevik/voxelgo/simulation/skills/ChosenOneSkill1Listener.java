@@ -11,7 +11,7 @@ final class ChosenOneSkill1Listener implements aurelienribon.tweenengine.TweenCa
 
     @Override
     public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween<?> source) {
-        CombatHelper.dealDamage(this.skill.owner, this.skill.damageSource, this.skill.target);
+        CombatHelper.doDamage(this.skill.owner, this.skill.damageSource, this.skill.target);
         if(this.skill.chainedSkill != null) {
             // Engulf targets are only recomputed when a chained skill is present.
             this.skill.refreshEngulfTargets();

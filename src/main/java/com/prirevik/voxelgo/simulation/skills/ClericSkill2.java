@@ -70,7 +70,7 @@ public class ClericSkill2 extends CastingSkill {
         } else {
             EventBus.send(EffectFactory.createEffect(healTarget, healTarget.getHitLocationType(), ParticleEffect2.Cleric_skill2_attacking_glow, 1.0f, 3f, true, true, false));
             EventBus.send(EffectFactory.createEffect(this.owner, "WeaponTip", ParticleEffect2.Cleric_skill2_attacking_glow, 1.0f, 3f, true, true, false));
-            CombatHelper.dealDamage(this.owner, this.getDamageSource(), healTarget);
+            CombatHelper.doDamage(this.owner, this.getDamageSource(), healTarget);
         }
     }
 }

@@ -41,7 +41,7 @@ public class CooldownReductionSkill2 extends CastingSkill {
          this.damageSource.setDamage(SkillStats.getBaseValue(this.chainedSkill));
       }
 
-      CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+      CombatHelper.doDamage(this.owner, this.damageSource, this.target);
    }
 
    @Override

@@ -44,7 +44,7 @@ public class CrimsonCultistSkill1$CultistPull extends Ethereal implements IAddAw
         GdxPools.freeVector3(offset);
         // Threat is raised to 100 on the pulled target.
         target.setThreat(100.0F);
-        CombatHelper.dealDamage(this.skill.owner, this.skill.getDamageSource(), target);
+        CombatHelper.doDamage(this.skill.owner, this.skill.getDamageSource(), target);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class CrimsonCultistSkill2$Contagion extends SimpleIntervalBuff
                 EffectFactory.createAttachedParticleEffect(target, VFXUtil$HitLocation.HIT_POS_BONE.name(), ParticleEffect2.BloodMage_ImpactEffect));
         // Damage is attributed to the original caster even after the contagion has jumped to a new
         // carrier.
-        CombatHelper.dealDamage(this.origin.owner, this.origin.getDamageSource(), target);
+        CombatHelper.doDamage(this.origin.owner, this.origin.getDamageSource(), target);
     }
 
     // When the carrier dies, the contagion jumps to the nearest unit on its side.

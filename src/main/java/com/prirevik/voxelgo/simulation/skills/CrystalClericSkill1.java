@@ -76,7 +76,7 @@ public class CrystalClericSkill1 extends CastingSkill {
                 }
             } else {
                 EventBus.send(EffectFactory.createEffect(u, u.getHitLocationType(), ParticleEffect2.Cleric_skill1_shockwave, 1.0f, 1.0f, false, false, true));
-                CombatHelper.dealDamage(owner, getDamageSource(), u);
+                CombatHelper.doDamage(owner, getDamageSource(), u);
             }
         }
     }

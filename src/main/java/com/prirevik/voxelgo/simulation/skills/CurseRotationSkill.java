@@ -54,7 +54,7 @@ public class CurseRotationSkill extends Skill1ChannelingSkill {
 
 					return;
 				}else {
-					CombatHelper.dealDamage(owner, channelDamageSource, nextTarget);
+					CombatHelper.doDamage(owner, channelDamageSource, nextTarget);
 					return;
 				}
 

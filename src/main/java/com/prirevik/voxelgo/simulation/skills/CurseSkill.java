@@ -3,9 +3,9 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.buff.Cursed;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.simulation2.SkillBuffCopyEffect;
-import com.prirevik.voxelgo.simulation.skills.generic.BaseAttackSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 
-public class CurseSkill extends BaseAttackSkill {
+public class CurseSkill extends BasicAttackSkill {
 
    @Override
    protected final void onInit() {

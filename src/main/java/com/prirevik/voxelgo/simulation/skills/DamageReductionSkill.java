@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.simulation.skills.generic.BaseAttackSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 
-public class DamageReductionSkill extends BaseAttackSkill {
+public class DamageReductionSkill extends BasicAttackSkill {
 
    @Override
    protected final void onInit() {

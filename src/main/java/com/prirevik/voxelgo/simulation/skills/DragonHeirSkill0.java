@@ -432,7 +432,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
             }
 
             this.damageSource.setAmount(landingDmg);
-            CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+            CombatHelper.doDamage(this.owner, this.damageSource, this.target);
             // The amount is reset right away so a later ranged hit cannot reuse the melee damage.
             this.damageSource.setAmount(0);
         } else {

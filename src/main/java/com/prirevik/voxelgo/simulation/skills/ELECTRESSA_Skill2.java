@@ -71,7 +71,7 @@ public class ELECTRESSA_Skill2 extends CastingSkill{
                 skill.target = (BattleUnit) allyArray.random();
 
                 EventBus.send(EffectFactory.create(skill.target, ParticleEffect2.LightningMage_skill2_Impact));
-                CombatHelper.dealDamage(skill.owner, skill.damageSource, skill.target);
+                CombatHelper.doDamage(skill.owner, skill.damageSource, skill.target);
 
                 if (skill.chainedSkill != null) {
                     // The list cannot have emptied since the earlier check; this guard never
@@ -93,7 +93,7 @@ public class ELECTRESSA_Skill2 extends CastingSkill{
                         if (allyArray.get(i) != skill.target) {
                             targets--;
                             EventBus.send(EffectFactory.create(allyArray.get(i), skill.owner.getHitLocationType(), ParticleEffect2.LightningMage_hit));
-                            CombatHelper.dealDamage(skill.owner, skill.magicDamage, allyArray.get(i));
+                            CombatHelper.doDamage(skill.owner, skill.magicDamage, allyArray.get(i));
                         }
                     }
                 }

@@ -3,13 +3,13 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.buff.EnergyBlockedBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.simulation2.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.NearestSorter;
 
 /*
     Blocks the target's energy, then attacks it.
  */
-public class EnergyBlockSkill extends CastSkill {
+public class EnergyBlockSkill extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {

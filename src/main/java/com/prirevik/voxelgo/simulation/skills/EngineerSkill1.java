@@ -73,7 +73,7 @@ public class EngineerSkill1 extends CastingSkill{
 
         damageSource.setMultiplier(mod);
 
-        CombatHelper.dealDamage(owner, damageSource, bUnit);
+        CombatHelper.doDamage(owner, damageSource, bUnit);
     }
 
     @Override

@@ -85,11 +85,11 @@ public class ExiledEmpressSkill2 extends CastingSkill {
 
             if (target.hasBuffOfType(Cursed.class)) {
 
-                CombatHelper.dealDamage(owner, curseValue, target);
+                CombatHelper.doDamage(owner, curseValue, target);
 
             } else {
 
-                CombatHelper.dealDamage(owner, damageSource, target);
+                CombatHelper.doDamage(owner, damageSource, target);
 
             }
 

@@ -50,7 +50,7 @@ final class FlintLockHitListener implements HitListener {
             // The floating "EXECUTION" text is sent only on this branch.
             EventBus.send(EffectFactory.createStringEffect(defender, "EXECUTION", GameConstants.EFFECT_DURATION));
         } else {
-            CombatHelper.dealDamage(skill.owner, skill.damageSource, defender);
+            CombatHelper.doDamage(skill.owner, skill.damageSource, defender);
         }
     }
 

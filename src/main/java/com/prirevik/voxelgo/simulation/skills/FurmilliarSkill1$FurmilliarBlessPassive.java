@@ -40,7 +40,7 @@ public class FurmilliarSkill1$FurmilliarBlessPassive extends SkillStatus<Furmill
                }
             } else {
                if(this.ownerSkill.chainedSkill != null) {
-                  CombatHelper.dealDamage(this.skill.owner, this.ownerSkill.damageCache, owner);
+                  CombatHelper.doDamage(this.skill.owner, this.ownerSkill.damageCache, owner);
                   EventBus.send(EffectFactory.createEffect(owner, ParticleEffect2.DemonBook_skill1_shockwave_ring, -1L, true, false, 1.5F));
                }
 

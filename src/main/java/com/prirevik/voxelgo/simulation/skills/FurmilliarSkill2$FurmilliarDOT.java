@@ -16,6 +16,6 @@ public class FurmilliarSkill2$FurmilliarDOT extends SimpleIntervalBuff {
 
    @Override
    protected final void onTick(GameEntity target) {
-      CombatHelper.dealDamage(this.skill.owner, this.skill.dotDamageSource, target);
+      CombatHelper.doDamage(this.skill.owner, this.skill.dotDamageSource, target);
    }
 }

@@ -92,7 +92,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 		this.damageBuilder.setAlwaysHits(true);
 		this.damageBuilder.setInstant(true);
 		this.damageBuilder.setUnblockable(true);
-		CombatHelper.dealDamage(this.owner, this.damageBuilder, this.owner);
+		CombatHelper.doDamage(this.owner, this.damageBuilder, this.owner);
 
 		EventBus.send(EffectFactory.createEffect(this.owner, "OH DEARIE ME", GameConstants.LABEL_STYLE));
 

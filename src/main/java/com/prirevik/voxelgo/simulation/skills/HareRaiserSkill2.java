@@ -54,7 +54,7 @@ public class HareRaiserSkill2 extends CastingSkill {
         // The bleed is added after the charm and before the damage, so it is already on the target
         // when the hit lands.
         target.addBuff(new HareRaiserSkill2$HareRaiserSkill2Bleed(this).setBuilder(bleedBuilder).setMaxStacks(getMaxHits()).setIntensity(getPowerCost()),  owner);
-        CombatHelper.dealDamage(owner, getDamageSource(), target);
+        CombatHelper.doDamage(owner, getDamageSource(), target);
     }
 
     /**

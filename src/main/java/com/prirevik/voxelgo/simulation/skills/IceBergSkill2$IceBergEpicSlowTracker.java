@@ -34,7 +34,7 @@ public class IceBergSkill2$IceBergEpicSlowTracker extends BaseStatus implements 
                     // Adding the interval instead of resetting keeps any overshoot, e.g. an
                     // interval of 3000 and a timer at -200 gives 2800.
                     timeTilStun += stunInterval;
-                    CombatHelper.dealDamage(skill.owner, skill.targetGroup, owner);
+                    CombatHelper.doDamage(skill.owner, skill.targetGroup, owner);
                     // The stun lasts as long as the interval, and the countdown pauses while the
                     // stun is active.
                     owner.addBuff(new IceBergSkill2$IceBergEpicStun().setDuration(skill.chainedSkill.getPowerCost()), owner);

@@ -47,7 +47,7 @@ public class IcyImpactSkill extends CastingSkill {
         this.target.addBuff(slow, this.owner);
         this.target.addBuff(energyBlock, this.owner);
         EventBus.send(EffectFactory.createEffect(this.target, this.target.getHitLocationType(), ParticleEffect2.Narwhal_Skill2_ImpactIcy));
-        CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+        CombatHelper.doDamage(this.owner, this.damageSource, this.target);
     }
 
     @Override

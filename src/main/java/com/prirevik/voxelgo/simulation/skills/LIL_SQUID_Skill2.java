@@ -16,7 +16,7 @@ public class LIL_SQUID_Skill2 extends CastingSkill
     @Override
     protected final void applyEffect(final String event) {
         if (this.target != null && this.target.isAlive()) {
-            CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+            CombatHelper.doDamage(this.owner, this.damageSource, this.target);
         }
         // The juice task is queued 100 ms later whether or not the target was alive to be hit.
         this.owner.addQueuedAction(SimulationFactory.createDelayedRunnable(this.owner, 100L, new LilSquidJuiceTask(this)));

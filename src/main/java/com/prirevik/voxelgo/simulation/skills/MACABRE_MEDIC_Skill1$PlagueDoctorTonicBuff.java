@@ -31,7 +31,7 @@ public class MACABRE_MEDIC_Skill1$PlagueDoctorTonicBuff extends SimpleIntervalBu
         // a multiplier of 2 gives 0.2.
         skill.primaryMeter.setBaseValue(SkillInstance.percentToFraction(SkillStats.getStatZ(this.skill)) * getBuffTarget().getMultiplier());
         // The owner is both source and target, so each tick is a cost paid by the owner.
-        CombatHelper.dealDamage(this.skill.owner, skill.primaryMeter, this.skill.owner);
+        CombatHelper.doDamage(this.skill.owner, skill.primaryMeter, this.skill.owner);
     }
 
     @Override

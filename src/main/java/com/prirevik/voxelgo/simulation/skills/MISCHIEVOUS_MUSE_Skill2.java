@@ -34,7 +34,7 @@ public class MISCHIEVOUS_MUSE_Skill2 extends CastingSkill {
     @Override
     protected final void applyEffect(String castID) {
         if (this.target != null) {
-            CombatHelper.dealDamage(owner, damageSource, target);
+            CombatHelper.doDamage(owner, damageSource, target);
         }
         if (this.target != null) {
             // Charm duration comes from this skill's power cost and intensity from its active

@@ -73,7 +73,7 @@ public class MagicKnightSkill1 extends CastingSkill {
 
     @Override
     protected final void applyEffect(String castID) {
-        CombatHelper.dealDamage(owner, this.damageSource, this.target);
+        CombatHelper.doDamage(owner, this.damageSource, this.target);
     }
 
     @Override

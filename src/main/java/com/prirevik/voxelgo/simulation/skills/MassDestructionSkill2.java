@@ -77,7 +77,7 @@ public class MassDestructionSkill2 extends CastingSkill {
                 battleUnit.addBuff(new Slow().setDuration(timeMillis), owner);
             }
             if (this.chainedSkill != null) {
-                CombatHelper.dealDamage(owner, this.primaryStat, battleUnit);
+                CombatHelper.doDamage(owner, this.primaryStat, battleUnit);
                 // Re-stuns the main target once per unit in range, renewing the same duration.
                 if (this.remainingHits == 2 && target != null) {
                     target.addBuff(new SimpleStunBuff().setDuration(this.chainedSkill.getPowerCost()), owner);

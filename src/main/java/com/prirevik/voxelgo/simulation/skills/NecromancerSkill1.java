@@ -44,7 +44,7 @@ public class NecromancerSkill1 extends ChannelingSkill {
       // The target is captured once, so the damage and the effect land on the same unit even if
       // this.target changes during the tick.
       BattleUnit currentTarget = this.target;
-      CombatHelper.dealDamage(this.owner, this.channelDamageSource, currentTarget);
+      CombatHelper.doDamage(this.owner, this.channelDamageSource, currentTarget);
       // The drain builder is applied to the owner, not to the target.
       CombatHelper.doDamage(this.owner, this.owner, this.selector, this);
       EventBus.send(EffectFactory.createAtBone(currentTarget, "HitLocation", ParticleEffect2.Necromancer_Skill1_DOT_root));

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
-import com.prirevik.voxelgo.simulation.skills.generic.CombatSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 /**
  * A single-use damage bonus that removes itself on the first hit it modifies.
@@ -20,7 +20,7 @@ public class OldAlchemistSkill2$OldAlchemistSkill2AttackBuff extends SimpleDurat
 
     @Override
     public final float modifyDamage(GameEntity attacker, GameEntity defender, float amount, AttackContext context,
-            CombatSkill instance) {
+            SkillInstance instance) {
         // Removed before the bonus is returned, so exactly one attack gets the extra stat X.
         attacker.removeBuff(this);
         return amount + SkillStats.getStatX(skill);

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.simulation.skills.generic.BaseAttackSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 
-public class OwlBearAttackSkill extends BaseAttackSkill {
+public class OwlBearAttackSkill extends BasicAttackSkill {
 
    private int attackCount = 0;
 

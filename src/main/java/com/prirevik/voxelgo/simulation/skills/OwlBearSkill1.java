@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.CombatSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 /**
  * All the work happens when cast conditions pass; applyEffect does nothing.
@@ -19,7 +19,7 @@ public class OwlBearSkill1 extends CastingSkill {
 			// Both buffs last getPowerCost(), which here serves as the duration.
 			owner.addBuff(new OwlBearSkill1$OwlBearAttackBuff().setAmount(SkillStats.getStatX(this)).setDuration(this.getPowerCost()), owner);
 			owner.addBuff(new OwlBearSkill1$OwlBearRageBuff().setDuration(this.getPowerCost()), owner);
-			CombatSkill behemoth = owner.findSkill(AbilityType.OWLBEAR_0);
+			SkillInstance behemoth = owner.findSkill(AbilityType.OWLBEAR_0);
 			if (behemoth != null) {
 				// Ends the OWLBEAR_0 skill if the owner has it, so the two do not run at once.
 				behemoth.finish();

@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.buff.IModifyHealingReceived;
 import com.prirevik.voxelgo.game.buff.SimpleDOT;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
-import com.prirevik.voxelgo.simulation.skills.generic.CombatSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 /**
  * Damage over time that copies itself once onto its unit when that unit is healed.
@@ -21,7 +21,7 @@ public class PLUNGER_BOI_Skill1$SteamPoison extends SimpleDOT implements IModify
 	@Override
 	public final float modifyHealingReceived(GameEntity buffedUnit,
 			GameEntity healer, float amount, AttackContext context,
-			CombatSkill instance) {
+			SkillInstance instance) {
 		// Copies get canSpread false, so healing adds at most one extra poison per original and
 		// copies never spread again.
 		if(canSpread) {

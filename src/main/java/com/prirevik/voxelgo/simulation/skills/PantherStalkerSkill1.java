@@ -72,7 +72,7 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
         // Damage and healing happen only while the leap target is alive. If it is null or at zero
         // health, the owner just stops acting.
         if (this.leapTarget != null && this.leapTarget.getHealth() > 0.0f) {
-            com.prirevik.voxelgo.game.combat.CombatHelper.dealDamage(this.owner, this.stalkAction, this.leapTarget);
+            com.prirevik.voxelgo.game.combat.CombatHelper.doDamage(this.owner, this.stalkAction, this.leapTarget);
             com.prirevik.voxelgo.game.combat.CombatHelper.healFromSource(this.owner, this.owner, this.loopAction, this);
         } else {
             this.owner.clearActions(false);

@@ -21,7 +21,7 @@ public class PercentDamageSkill extends CastingSkill {
         // The self-damage is applied before the strike, so the caster takes it even if the strike
         // does nothing.
         CombatHelper.doDamage(this.owner, this.owner, this.damage, this);
-        CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+        CombatHelper.doDamage(this.owner, this.damageSource, this.target);
     }
     
     @Override

@@ -31,7 +31,7 @@ public class PeskyPixieSkill1
 
         for (int i = 0; i < targetList.size; ++i) {
 
-            CombatHelper.dealDamage(this.owner, this.getDamageSource(), targetList.get(i));
+            CombatHelper.doDamage(this.owner, this.getDamageSource(), targetList.get(i));
             ((BattleUnit)targetList.get(i)).addBuff(new EnergyBlockedBuff().setDuration(this.getPowerCost()), this.owner);
             if (this.chainedSkill != null) {
                 // Chained stats are percentages: Y = 25 gives a 0.25 attack-damage reduction, and

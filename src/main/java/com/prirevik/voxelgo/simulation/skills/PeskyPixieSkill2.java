@@ -53,7 +53,7 @@ public class PeskyPixieSkill2 extends CastingSkill {
         SimpleDurationBuff statReductionBuff = reduction.setDuration(getPowerCost());
         target.addBuff(scaleStatus, owner);
         target.addBuff(statReductionBuff, owner);
-        CombatHelper.dealDamage(owner, getDamageSource(), target);
+        CombatHelper.doDamage(owner, getDamageSource(), target);
     }
 
     @Override

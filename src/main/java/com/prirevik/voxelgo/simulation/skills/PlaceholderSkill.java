@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.simulation.skills.generic.BaseAttackSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 
 /**
- * Adds nothing, so it behaves exactly like BaseAttackSkill.
+ * Adds nothing, so it behaves exactly like BasicAttackSkill.
  */
-public class PlaceholderSkill extends BaseAttackSkill {
+public class PlaceholderSkill extends BasicAttackSkill {
 }

@@ -36,7 +36,7 @@ public class RadarResistanceDebuffSkill2 extends CastingSkill implements HitList
         for (int i = 0, targeted = 0; i < enemies.size && targeted < 2; i++, targeted++) {
             // Inside the loop condition i is always below size, so this clamp never takes effect.
             if (i >= enemies.size) i = enemies.size - 1;
-            CombatHelper.dealDamage(this.owner, damageSource, enemies.get(i));
+            CombatHelper.doDamage(this.owner, damageSource, enemies.get(i));
         }
     }
 

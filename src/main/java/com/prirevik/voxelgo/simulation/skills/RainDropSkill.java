@@ -28,7 +28,7 @@ public class RainDropSkill extends CastingSkill {
         // The local copy keeps all three effects on the same unit, even if the target field
         // changes during the calls.
         BattleUnit target = this.target;
-        CombatHelper.dealDamage(owner, damageSource, target);
+        CombatHelper.doDamage(owner, damageSource, target);
         // Energy is removed from the target by stat Y, so the value is negated before it is passed
         // in.
         CombatHelper.tryDrainEnergy(owner, target, -SkillStats.getStatY(this), true, true, false, this);

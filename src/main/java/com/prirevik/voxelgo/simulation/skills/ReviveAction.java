@@ -16,10 +16,10 @@ import com.prirevik.voxelgo.simulation2.AnimationAction;
 import com.prirevik.voxelgo.simulation2.AnimationHelper;
 import com.prirevik.voxelgo.simulation2.TimedAction;
 import com.prirevik.voxelgo.simulation2.TweenAction;
-import com.prirevik.voxelgo.simulation.skills.generic.CombatSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 public class ReviveAction extends TimedAction<Unit> {
-    private CombatSkill skill;
+    private SkillInstance skill;
     private Unit source;
     private Unit unit;
     private float duration2;
@@ -27,7 +27,7 @@ public class ReviveAction extends TimedAction<Unit> {
     /**
      * duration drives the timed action; duration2 is the health the revived unit gets, at least 1.
      */
-    public final void init(CombatSkill skill, long duration, Unit source, Unit unit, float duration2) {
+    public final void init(SkillInstance skill, long duration, Unit source, Unit unit, float duration2) {
         super.setDuration(duration);
         this.skill = skill;
         this.source = source;
@@ -91,7 +91,7 @@ public class ReviveAction extends TimedAction<Unit> {
         unit.setActive(true);
         unit.setThreat(0.0f);
 
-        final CombatSkill generator = unit.getMainSkill();
+        final SkillInstance generator = unit.getMainSkill();
 
         if (generator != null) {
             // The revived unit's main skill takes the reviving skill's level.

@@ -61,7 +61,7 @@ public class RoleBuffSkill extends CastingSkill {
             }
          }
 
-         CombatHelper.dealDamage(this.owner, this.damageSource, unit);
+         CombatHelper.doDamage(this.owner, this.damageSource, unit);
       }
 
    }

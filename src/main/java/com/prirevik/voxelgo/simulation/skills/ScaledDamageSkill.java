@@ -33,7 +33,7 @@ public class ScaledDamageSkill extends CastingSkill {
 		}
 
 		this.damageSource.setBaseDamage(damage);
-		CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+		CombatHelper.doDamage(this.owner, this.damageSource, this.target);
 	}
 
 	protected final String getSkillId() {

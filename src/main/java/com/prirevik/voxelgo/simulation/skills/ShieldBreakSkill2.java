@@ -64,7 +64,7 @@ public class ShieldBreakSkill2 extends CastingSkill {
                 EventBus.send(EffectFactory.obtainFromPool(unit.getPosition(), ParticleEffect2.MotherNature_Skill2_Swirls_Enemy, -1.0F, 1.0F));
                 EventBus.send(EffectFactory.obtainFromPool(unit.getPosition(), ParticleEffect2.MotherNature_Skill2_Swirls_EnemyExplosion, -1.0F, 1.0F));
                 if(this.chainedSkill != null) {
-                    CombatHelper.dealDamage(this.owner, this.skillStats, unit);
+                    CombatHelper.doDamage(this.owner, this.skillStats, unit);
                     // The splash radius is the chained skill's duration, and the unit's team
                     // filter limits the splash to its side.
                     Array<BattleUnit> nearby = TargetSelector.findTargets(this.owner, TeamFilter.of(unit), RangeCondition.ofObject(unit, this.chainedSkill.getDuration()));

@@ -11,10 +11,10 @@ import com.prirevik.voxelgo.simulation2.AttackResult;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.TargetArea;
 import com.prirevik.voxelgo.simulation2.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.NearestSorter;
 
-public class ShieldSkill extends CastSkill implements HitListener {
+public class ShieldSkill extends CastingSkill implements HitListener {
 
     @Override
     protected final void clearPrimaryTargeting() {

@@ -29,7 +29,7 @@ public class SilenceSkill extends CastingSkill {
 		for(int i = 0; i < this.targets.size; ++i) {
 			BattleUnit target = this.targets.get(i);
 			if (this.chainedSkill != null) {
-				CombatHelper.dealDamage(this.owner, this.skillEffect, target);
+				CombatHelper.doDamage(this.owner, this.skillEffect, target);
 			}
 
 			if (this.rollHitChance(target)) {

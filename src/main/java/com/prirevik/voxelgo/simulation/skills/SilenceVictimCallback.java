@@ -20,7 +20,7 @@ final class SilenceVictimCallback implements aurelienribon.tweenengine.TweenCall
         // An empty list makes the call a no-op.
         if (skill.silenceTargets.size > 0) {
             BattleUnit victim = skill.silenceTargets.get(0);
-            CombatHelper.dealDamage(skill.owner, skill.damageSource, victim);
+            CombatHelper.doDamage(skill.owner, skill.damageSource, victim);
             victim.addBuff(new SilenceDebuff().setDuration(skill.getPowerCost()), skill.owner);
             skill.silenceTargets.remove(victim);
         }

@@ -21,7 +21,7 @@ public class SlowAreaSkill extends CastingSkill {
                 // values.
                 float slow = 1.0f - (SkillStats.getStatY(this) * .01f);
                 target.addBuff(new Slow(slow, slow).withDuration(getPowerCost()), owner);
-                CombatHelper.dealDamage(owner, damageSource, target);
+                CombatHelper.doDamage(owner, damageSource, target);
             }
         }
     }

@@ -4,9 +4,9 @@ import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.buff.Slow;
 import com.prirevik.voxelgo.simulation2.KnockbackEffect;
 import com.prirevik.voxelgo.simulation2.SkillBuffCopyEffect;
-import com.prirevik.voxelgo.simulation.skills.generic.BaseAttackSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 
-public class SlowTauntSkill extends BaseAttackSkill {
+public class SlowTauntSkill extends BasicAttackSkill {
 
    @Override
    protected final void onInit() {

@@ -34,7 +34,7 @@ public class SoulPhoenixSkill1$SoulPhoenixEpicDamageCheck extends SkillStatus<So
          this.phoenixSkill.damageBuff.setTriggersOnHit(false);
          // The counter hit is dealt only while the incoming attack context is not finished.
          if(!context.isFinished()) {
-            CombatHelper.dealDamage(this.phoenixSkill.owner, this.phoenixSkill.damageBuff, attacker);
+            CombatHelper.doDamage(this.phoenixSkill.owner, this.phoenixSkill.damageBuff, attacker);
          }
       }
 

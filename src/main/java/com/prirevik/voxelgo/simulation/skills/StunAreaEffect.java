@@ -52,7 +52,7 @@ public class StunAreaEffect extends SimulationTask<GameEntity> {
                     inRange.get(i).addBuff((new SimpleStunBuff()).setDuration(this.skill.getChainedSkill().getPowerCost()), this.skill.getOwnerUnit());
                 }
 
-                CombatHelper.dealDamage(this.skill.getOwnerUnit(), this.hitHandler, inRange.get(i));
+                CombatHelper.doDamage(this.skill.getOwnerUnit(), this.hitHandler, inRange.get(i));
             }
         }
 

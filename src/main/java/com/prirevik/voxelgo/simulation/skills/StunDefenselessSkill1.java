@@ -42,9 +42,9 @@ public class StunDefenselessSkill1 extends CastingSkill {
 			// A chained skill adds a defenseless debuff and swaps in the damage source carrying
 			// the chained X bonus.
 			this.target.addBuff(new DefenselessDebuff().setDuration(this.getPowerCost()), this.owner);
-			CombatHelper.dealDamage(this.owner, this.damageValue, this.target);
+			CombatHelper.doDamage(this.owner, this.damageValue, this.target);
 		} else {
-			CombatHelper.dealDamage(this.owner, this.getDamageSource(), this.target);
+			CombatHelper.doDamage(this.owner, this.getDamageSource(), this.target);
 		}
 	}
 }

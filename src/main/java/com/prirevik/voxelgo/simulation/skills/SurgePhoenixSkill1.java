@@ -88,10 +88,10 @@ public class SurgePhoenixSkill1 extends CastingSkill {
         // Without a chain, only the primary source deals damage. With a chain, the primary amount
         // is folded into the secondary source, and only that source is used.
         if(skill.chainedSkill == null) {
-            CombatHelper.dealDamage(skill.owner, skill.damageSource, target);
+            CombatHelper.doDamage(skill.owner, skill.damageSource, target);
         } else {
             skill.secondaryDamageSource2.addDamage(skill.damageSource.getDamageInfo().getAmount());
-            CombatHelper.dealDamage(skill.owner, skill.secondaryDamageSource2, target);
+            CombatHelper.doDamage(skill.owner, skill.secondaryDamageSource2, target);
         }
 
         EventQueue.post(VfxEvents.createAnimation((GameEntity) skill.owner, FrameSequences.get("surge_phoenix_skill1_impact_a")));

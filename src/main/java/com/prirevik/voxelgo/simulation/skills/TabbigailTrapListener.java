@@ -22,6 +22,6 @@ final class TabbigailTrapListener implements HitListener {
         target.setThreat(100);
         // The damage comes from the primary damageSource, not from the projectile's secondary
         // source.
-        CombatHelper.dealDamage(skill.owner, skill.damageSource, target);
+        CombatHelper.doDamage(skill.owner, skill.damageSource, target);
     }
 }

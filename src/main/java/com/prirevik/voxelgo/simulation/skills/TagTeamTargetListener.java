@@ -32,7 +32,7 @@ final class TagTeamTargetListener implements EventListener2 {
         state.getEntity().addBuff(new SimpleStunBuff().withDuration(skill.getPowerCost()), skill.owner);
         // The track source is disabled before it deals damage. It stays disabled after this call.
         skill.trackSkill.setEnabled(false);
-        CombatHelper.dealDamage(skill.owner, skill.trackSkill, state.getEntity());
+        CombatHelper.doDamage(skill.owner, skill.trackSkill, state.getEntity());
         // The unit is recorded only after it has been stunned and damaged.
         skill.lastTarget = state.getEntity();
     }

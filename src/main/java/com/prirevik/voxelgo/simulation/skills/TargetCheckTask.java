@@ -19,7 +19,7 @@ final class TargetCheckTask implements Runnable {
         // The target may have died or been cleared during the delay. A dead or missing target is
         // skipped quietly.
         if(this.owner.target != null && this.owner.target.isAlive()) {
-            CombatHelper.dealDamage(this.owner.owner, this.owner.damageSource, this.owner.target);
+            CombatHelper.doDamage(this.owner.owner, this.owner.damageSource, this.owner.target);
         }
 
     }

@@ -33,7 +33,7 @@ public class TentacleSirenSkill2 extends CastingSkill {
         sirenCharm.setIntensity(this.getPowerCost());
         tripleTarget.addBuff(sirenCharm, this.owner);
         // The charm is added before damage, so it is already in place when the hit lands.
-        CombatHelper.dealDamage(this.owner, this.damageSource, tripleTarget);
+        CombatHelper.doDamage(this.owner, this.damageSource, tripleTarget);
     }
 
     @Override

@@ -190,7 +190,7 @@ public class TheBeastSkill1 extends CountedSkill {
         if (s.endsWith("trigger_effect") && this.remainingHits == 0) {
 
             this.owner.addBuff(new Rage().setDuration(this.getEffectDuration()), this.owner);
-            CombatHelper.dealDamage(this.owner, this.damageBonus, this.jumpTarget);
+            CombatHelper.doDamage(this.owner, this.damageBonus, this.jumpTarget);
         }
     }
 

@@ -8,14 +8,14 @@ import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.Unit;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.HealData;
 import com.prirevik.voxelgo.util.ArrayPool;
 
 /**
  * Blesses and heals nearby units, then attacks the enemies in range.
  */
-public class VictoryBlessSkill extends CastSkill{
+public class VictoryBlessSkill extends CastingSkill{
 
     private HealData damage;
 

@@ -10,14 +10,14 @@ import com.prirevik.voxelgo.simulation2.Action;
 import com.prirevik.voxelgo.simulation2.AnimationAction;
 import com.prirevik.voxelgo.simulation2.TargetHelper;
 import com.prirevik.voxelgo.simulation2.TargetSorter;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.UnitFilter;
 
 /**
  * Gives energy to every unit except the owner; units passing the primary check get the first stat,
  * all others the second.
  */
-public class YodaRipplingSkill extends CastSkill {
+public class YodaRipplingSkill extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {

@@ -32,6 +32,6 @@ public class MageTowerSurpressionPoison extends SimpleIntervalBuff {
         // caster is hurt. Example: 0.05 × 2000 = 100.
         skillBuilder.setMultiplier(damagePerTick * caster.getHealth());
         // The target is also passed as the source of the damage.
-        CombatHelper.dealDamage(target, skillBuilder, target);
+        CombatHelper.doDamage(target, skillBuilder, target);
     }
 }

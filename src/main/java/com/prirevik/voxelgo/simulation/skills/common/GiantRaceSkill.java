@@ -4,9 +4,9 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.prirevik.voxelgo.game.world.TimeOfDay;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
-public class GiantRaceSkill extends GenericSkill {
+public class GiantRaceSkill extends SkillInstance {
 
 	public ObjectMap<ItemStat, Float> statBonuses = new ObjectMap<>();
 	

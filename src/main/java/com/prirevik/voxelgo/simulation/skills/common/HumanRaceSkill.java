@@ -9,9 +9,9 @@ import com.prirevik.voxelgo.simulation.Filters;
 import com.prirevik.voxelgo.simulation.UnitFilter;
 import com.prirevik.voxelgo.simulation.UnitQueries;
 import com.prirevik.voxelgo.simulation.targeting.TargetType;
-import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
-public class HumanRaceSkill extends GenericSkill {
+public class HumanRaceSkill extends SkillInstance {
 
 	public ObjectMap<ItemStat, Float> statBonuses = new ObjectMap<>();
 	private UnitFilter raceFilter = UnitQueries.toFilter(Filters.byRace(Race.HUMAN));

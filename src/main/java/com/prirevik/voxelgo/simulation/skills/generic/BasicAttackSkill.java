@@ -127,7 +127,7 @@ public class BasicAttackSkill extends CastingSkill {
                 CombatHelper.dealDamageToAll(owner, damageSource, results);
                 GdxPools.freeArray(results);
             } else {
-                CombatHelper.dealDamage(owner, damageSource, target);
+                CombatHelper.doDamage(owner, damageSource, target);
             }
         } else {
             // For projectiles, a positive duration sets the projectile range instead.

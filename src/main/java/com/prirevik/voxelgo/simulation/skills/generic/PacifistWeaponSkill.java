@@ -51,7 +51,7 @@ public class PacifistWeaponSkill extends BasicAttackSkill {
 
 	private void applyPacifistEffect() {
 		if (this.getSkillElement() == AttackVariant.NONE) {
-			CombatHelper.dealDamage(owner, this.getDamageSource(), target);
+			CombatHelper.doDamage(owner, this.getDamageSource(), target);
 		} else {
 			ProjectileSpawner.launchProjectile(owner, null, this.projectileData, this.getSkillElement(), target, null, damageSource);
 		}

@@ -31,7 +31,7 @@ public class Skill1ChannelingSkill extends ChannelingSkill {
         } else if (getSkillElement() != null && getSkillElement() != AttackVariant.NONE) {
             ProjectileSpawner.launchProjectile(owner, null, BaseProjectileEffect.NOOP, getSkillElement(), target, null, channelDamageSource);
         } else {
-            CombatHelper.dealDamage(owner, channelDamageSource, target);
+            CombatHelper.doDamage(owner, channelDamageSource, target);
         }
     }
 

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.simulation.skills.common.SpellCleaveSkill;
  */
 public final class SkillDamageProvider implements DamageProvider {
 
-    private GenericSkill sourceUnit;
+    private SkillInstance sourceUnit;
     private DamageSource damageSource;
     private DamageFunction function;
     private boolean forced;
@@ -35,7 +35,7 @@ public final class SkillDamageProvider implements DamageProvider {
      * units of rarity RED or higher, otherwise NONE. With a null skill the type is left as the
      * pool provides it.
      */
-    private SkillDamageProvider(GenericSkill sourceUnit, DamageFunction function) {
+    private SkillDamageProvider(SkillInstance sourceUnit, DamageFunction function) {
         this.scale = 1.0f;
         this.bonus = 0.0f;
         this.customDamage = 0.0f;
@@ -52,7 +52,7 @@ public final class SkillDamageProvider implements DamageProvider {
     /**
      * Called by a unit who wants to simply attack with its default attack.
      */
-    public static SkillDamageProvider forUnit(GenericSkill unit) {
+    public static SkillDamageProvider forUnit(SkillInstance unit) {
         // Default attacks scale from the ATTACK_DAMAGE stat, check for crits and are marked
         // guaranteed.
         SkillDamageProvider retVal = new SkillDamageProvider(unit, DamageFunction.ATTACK_DAMAGE);
@@ -65,7 +65,7 @@ public final class SkillDamageProvider implements DamageProvider {
     /**
      * Called by a unit who wants to attack using a specialized formula
      */
-    public static SkillDamageProvider forUnitWithFunction(GenericSkill unit, DamageFunction function) {
+    public static SkillDamageProvider forUnitWithFunction(SkillInstance unit, DamageFunction function) {
         SkillDamageProvider retVal = new SkillDamageProvider(unit, function);
         retVal.damageSource.setCritBehavior(CritBehaviorType.CHECK)
                 .setType(unit.unit.getData().getRarity().ordinal() >= Rarity.RED.ordinal() ? unit.getDamageSourceType() : DamageSourceType.NONE);
@@ -75,7 +75,7 @@ public final class SkillDamageProvider implements DamageProvider {
     /**
      * Called by a unit who wants to do fixed damage
      */
-    public static SkillDamageProvider forUnitFixed(GenericSkill unit, DamageFunction function) {
+    public static SkillDamageProvider forUnitFixed(SkillInstance unit, DamageFunction function) {
         // Fixed damage is marked forced, is not affected by bonuses and has no source type.
         SkillDamageProvider retVal = new SkillDamageProvider(unit, function);
         retVal.damageSource.setAffectedByBonus(false).setType(DamageSourceType.NONE);
@@ -172,7 +172,7 @@ public final class SkillDamageProvider implements DamageProvider {
     }
 
     @Override
-	public GenericSkill getSourceUnit() {
+	public SkillInstance getSourceUnit() {
         return sourceUnit;
     }
 
@@ -256,7 +256,7 @@ public final class SkillDamageProvider implements DamageProvider {
         return customProvider;
     }
 
-    public static SkillDamageProvider createOwned(DamageSourceType type, float damage, GenericSkill owner) {
+    public static SkillDamageProvider createOwned(DamageSourceType type, float damage, SkillInstance owner) {
     	
     	// The owner is attached after construction, so the source type set by create is kept and
     	// is not recomputed from rarity.
