@@ -41,7 +41,7 @@ public class HulkShieldBuff extends SimpleShieldBuff {
         float mitigated = amount - remaining;
         float dmgReturn = mitigated * (skill.getHitChance(owner) * SkillStats.getStatY(skill));
         if (owner.getHP() > 0) {
-            damageReflection.setAmount(dmgReturn);
+            damageReflection.setDamage(dmgReturn);
             CombatHelper.doDamage(owner, owner, damageReflection, skill);
         }
         return remaining;

@@ -41,7 +41,7 @@ public class AQUAMANCER_Skill1 extends CastingSkill {
 			// The heal per tick scales with the target's move speed, e.g. 0.4 × 300 gives 120. The
 			// field is reassigned for every target.
 			healValue = SkillBuilder.fixedDamage(damagePercent * u.getMoveSpeed());
-			healValue.setOnKillHandler(new OnKillHandler());
+			healValue.addListener(new OnKillHandler());
 			AquamancerTimeHeal buff = new AquamancerTimeHeal(healValue,u); 
 			buff.onSourceSet(this.owner);
 			buff.healValue = healValue;

@@ -68,7 +68,7 @@ public class AQUAMANCER_Skill2 extends CastingSkill {
 				
 				// The same field is reused here for the bubble's per-tick heal, based on stat Z.
 				healValue = SkillBuilder.fixedDamage(bubbleHP * u.getMoveSpeed());
-				healValue.setOnKillHandler(new OnKillHandler());
+				healValue.addListener(new OnKillHandler());
 
 				floorEffect = EffectFactory.createEffect(u.getPosition(), ParticleEffect2.WaterMage_Skill2_watersymbol_floor, 0.02f, 1.4f);
 				EventBus.send(floorEffect);

@@ -22,14 +22,14 @@ public class AntiHeroSkill2 extends CastingSkill {
         builder = SkillBuilder.create(this, DamageType.PRIMARY);
         // The damage source carries a copy of this DoT, so each projectile hit applies a fresh
         // AntiHeroDoT.
-        damageSource.addEffect(new BuffCopyEffect(new AntiHeroDoT(this)));
+        damageSource.addListener(new BuffCopyEffect(new AntiHeroDoT(this)));
     }
 
     @Override
     protected final void clearPrimaryTargeting() {
         // The skill targets in-bounds units, lowest health first.
-        primaryProfile.setFilter(TargetSelector.inBounds);
-        primaryProfile.setSortOrder(SortOrders.lowestHealth);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setPicker(SortOrders.lowestHealth);
     }
 
     @Override

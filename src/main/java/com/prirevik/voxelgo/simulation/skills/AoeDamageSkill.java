@@ -16,7 +16,7 @@ public class AoeDamageSkill extends CastingSkill {
       // Strict targeting, ordered by ascending score, choosing again if the target is lost.
       this.primaryProfile.setStrict(true);
       this.primaryProfile.addFilter(TargetSelector.inBounds);
-      this.primaryProfile.setOrder(TargetingPresets.ascendingScore);
+      this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
       this.primaryProfile.setRetarget(true);
    }
 

@@ -14,8 +14,8 @@ public class AreaAttackSkill extends CastingSkill {
     protected final void clearPrimaryTargeting() {
         // The second setTargeting call comes right after the first, so only the closest targeter
         // is left in effect if each call replaces the last one.
-        primaryProfile.setTargeting(TargetSelector.inBounds);
-        primaryProfile.setTargeting(TargeterFactory.closestTargeter);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     @Override

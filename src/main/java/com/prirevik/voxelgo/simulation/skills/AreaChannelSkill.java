@@ -20,7 +20,7 @@ public class AreaChannelSkill extends ChannelingSkill {
 
   @Override
   protected void clearPrimaryTargeting() {
-    this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
+    this.primaryProfile.addFilter(TargetSelector.inBounds);
 
     this.primaryProfile.setVisible(true);
   }

@@ -14,13 +14,13 @@ public class AreaSlowSkill extends CastingSkill {
    protected final void onInit() {
       super.onInit();
       // A knockback sized by getCooldownScale() is applied on every hit.
-      this.damageSource.addHitListener((new KnockbackEffect(this.getCooldownScale())).disableContext(false));
+      this.damageSource.addListener((new KnockbackEffect(this.getCooldownScale())).disableContext(false));
    }
 
    @Override
    protected final void clearPrimaryTargeting() {
       this.primaryProfile.setRequireVisible(true);
-      this.primaryProfile.setFilter(TargetSelector.inBounds);
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
       // Units at the front are picked first.
       this.primaryProfile.setPicker(TargetingPresets.frontFirst);
    }

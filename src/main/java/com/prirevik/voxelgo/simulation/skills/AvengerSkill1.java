@@ -26,8 +26,8 @@ public class AvengerSkill1 extends CastingSkill
     @Override
     protected final void clearPrimaryTargeting()
     {
-        primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        primaryProfile.setTargetFilter(ConeFilter.ofAngle(60f).setInverted(false));
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.addFilter(ConeFilter.ofAngle(60f).setInverted(false));
         primaryProfile.setFlag(true);
     }
     
@@ -64,12 +64,12 @@ public class AvengerSkill1 extends CastingSkill
             }
             
             // Scale damage ratio to damage source
-            damageSource.scaleAmount(SkillStats.getStatX(chainedSkill));
+            damageSource.setMultiplier(SkillStats.getStatX(chainedSkill));
         }
         else
         {
             // Without a chained skill the damage is scaled to 0.
-            damageSource.scaleAmount(0F);
+            damageSource.setMultiplier(0F);
         }
         
         CombatHelper.dealDamageToAll(owner, damageSource, targets);

@@ -23,8 +23,8 @@ public class BEEATRICE_Skill2 extends CastingSkill {
     public final void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
         // Targets must be in bounds and are ordered by the primary ordering.
-        this.primaryProfile.setTargeting(TargetSelector.inBounds);
-        this.primaryProfile.setTargeting(TargetOrders.primaryOrdering);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(TargetOrders.primaryOrdering);
     }
 
     @Override

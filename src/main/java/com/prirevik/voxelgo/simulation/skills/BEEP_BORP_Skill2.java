@@ -29,14 +29,14 @@ public class BEEP_BORP_Skill2 extends CastingSkill implements HitListener {
         this.damageSource.addPostListener(this);
         if (this.chainedSkill != null) {
             // With a chained skill present, base damage is scaled by that skill's stat X.
-            this.damageSource.scaleAmount(SkillStats.getStatX(this.chainedSkill));
+            this.damageSource.setMultiplier(SkillStats.getStatX(this.chainedSkill));
         }
     }
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setTargeting(TargetSelector.inBounds);
-        this.primaryProfile.setTargeting(TargeterFactory.closestTargeter);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     /**

@@ -35,7 +35,7 @@ public class BONE_BARRON_Skill1 extends CastingSkill {
         super.refreshChained();
         if (this.chainedSkill != null) {
             // Scaled by the chained skill's stat X only when a chained skill exists.
-            this.damageSource.scaleAmount(SkillStats.getStatX(this.chainedSkill));
+            this.damageSource.setMultiplier(SkillStats.getStatX(this.chainedSkill));
         }
         // Adds the owner's bonus buff on every refresh. partner looks up skill 2, which the death
         // handler requires.
@@ -46,7 +46,7 @@ public class BONE_BARRON_Skill1 extends CastingSkill {
     @Override
     public final void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
-        this.primaryProfile.setTargeting(TargeterFactory.closestTargeter);
+        this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class BOUNCING_BASHER_Skill1 extends CastingSkill {
       // The skill needs a target that is in bounds and picks the closest one. Without a target it
       // is not cast.
       this.primaryProfile.addFilter(TargetSelector.inBounds);
-      this.primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+      this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
       this.primaryProfile.setRequireTarget(true);
    }
 }

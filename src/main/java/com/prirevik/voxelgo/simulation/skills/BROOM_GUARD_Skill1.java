@@ -38,13 +38,13 @@ public class BROOM_GUARD_Skill1 extends CastingSkill {
 		super.refreshChained();
 
 		// hit targets get a physical damage increase debuff
-		damageSource.addEffect(new BuffCopyEffect(new PhysDamageIncreaseDebuff().setDurationSeconds(SkillStats.getStatW(this))));
+		damageSource.addListener(new BuffCopyEffect(new PhysDamageIncreaseDebuff().setDurationSeconds(SkillStats.getStatW(this))));
 
 		// with a chained skill, hit targets are also silenced
 		if (this.chainedSkill != null) 
 		{
 			// With a chained skill, the silence lasts as long as the chained skill's power cost.
-			damageSource.addEffect(new BuffCopyEffect(new SilenceDebuff().setDuration(this.chainedSkill.getPowerCost())));
+			damageSource.addListener(new BuffCopyEffect(new SilenceDebuff().setDuration(this.chainedSkill.getPowerCost())));
 		}
 	}
 

@@ -32,10 +32,10 @@ public class BasicAttackSkill extends CastingSkill {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.setFilter(TargetSelector.selfOrEnemy);
+      this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
       // Undamaged units are skipped, so when no unit is damaged there is no target.
-      this.primaryProfile.addCondition(TargetPredicates.damaged);
-      this.primaryProfile.setSortOrder(SortOrders.highestHealthRatio);
+      this.primaryProfile.addFilter(TargetPredicates.damaged);
+      this.primaryProfile.setPicker(SortOrders.highestHealthRatio);
       this.primaryProfile.setRequireVisible(true);
    }
 

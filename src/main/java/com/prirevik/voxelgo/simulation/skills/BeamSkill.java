@@ -28,16 +28,16 @@ public class BeamSkill extends CastingSkill {
         super.onInit();
         // The effect is created once here and changed on each cast, not replaced.
         this.slowField = new KnockbackEffect(SkillStats.getStatY(this));
-        this.damageSource.addEffect(this.slowField);
-        this.damageSource.addEffect(new BuffCopyEffect(new Slow().setIntensity(this.getPowerCost()).setDurationSeconds((float)this.getActiveLevel())));
+        this.damageSource.addListener(this.slowField);
+        this.damageSource.addListener(new BuffCopyEffect(new Slow().setIntensity(this.getPowerCost()).setDurationSeconds((float)this.getActiveLevel())));
         // Delay is one third.
         this.damageSource.setDelay(0.33333334F);
     }
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        this.primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
     
     @Override

@@ -23,7 +23,7 @@ public class BleedSkill2 extends CastingSkill {
 	protected final void clearPrimaryTargeting() {
 		// The base targeting setup is not called; only the bounds filter and the front-first
 		// picker are set.
-		this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
+		this.primaryProfile.addFilter(TargetSelector.inBounds);
 		this.primaryProfile.setPicker(TargetingPresets.frontFirst);
 	}
 
@@ -33,7 +33,7 @@ public class BleedSkill2 extends CastingSkill {
 		SkillBuilder finishSource = SkillBuilder.create(this, DamageType.PRIMARY);
 		// Each damage hit copies a bleed onto the target. The bleed deals true damage, lasts for
 		// the power cost, and uses its own source.
-		this.damageSource.addEffect(new BuffCopyEffect(new BleedDebuff().setSource(finishSource).setDuration(this.getPowerCost())));
+		this.damageSource.addListener(new BuffCopyEffect(new BleedDebuff().setSource(finishSource).setDuration(this.getPowerCost())));
 	}
 
 	@Override

@@ -17,8 +17,8 @@ public class BlindSkill extends CastingSkill {
    */
   @Override
   protected void clearPrimaryTargeting() {
-    this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
-    this.primaryProfile.setTargetFilter(RangeCondition.ofObject(this.owner, this.getCooldownScale()));
+    this.primaryProfile.addFilter(TargetSelector.inBounds);
+    this.primaryProfile.addFilter(RangeCondition.ofObject(this.owner, this.getCooldownScale()));
   }
 
   @Override

@@ -17,9 +17,9 @@ public class BlindingSkill extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         this.primaryProfile.setDirectTargeting(true);
-        this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         // setMaximize(false) picks the lowest attack damage, not the highest.
-        this.primaryProfile.setTargeter(StatTargeter.ofStat(ItemStat.ATTACK_DAMAGE).setMaximize(false));
+        this.primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ATTACK_DAMAGE).setMaximize(false));
         this.primaryProfile.setRequiresAim(true);
     }
 
@@ -28,7 +28,7 @@ public class BlindingSkill extends CastingSkill {
         super.onInit();
         this.damageSource.setDamageType(DamageType.PRIMARY);
         // setRequireDamage(false) applies the blind even when the hit deals no damage.
-        this.damageSource.addEffect(new SkillBuffCopyEffect(new BlindBuff().setLevel(this.getActiveLevel()).setIntensity(this.getPowerCost()), this).setRequireDamage(false));
+        this.damageSource.addListener(new SkillBuffCopyEffect(new BlindBuff().setLevel(this.getActiveLevel()).setIntensity(this.getPowerCost()), this).setRequireDamage(false));
     }
 
     @Override

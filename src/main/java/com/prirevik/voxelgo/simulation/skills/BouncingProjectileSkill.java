@@ -30,10 +30,10 @@ extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setTargetFilter(TargetSelector.selfOrEnemy);
+        this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
         // Only damaged units are candidates, ordered by least missing health.
-        this.primaryProfile.setTargeter(TargetPredicates.damaged);
-        this.primaryProfile.setTargetPredicate(SortOrders.leastMissing);
+        this.primaryProfile.addFilter(TargetPredicates.damaged);
+        this.primaryProfile.setPicker(SortOrders.leastMissing);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class BrassMonkOrbSkill1 extends CastingSkill {
     protected void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
         this.primaryProfile.setAggressive(true);
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setRandomOrder(true);
         this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
     }

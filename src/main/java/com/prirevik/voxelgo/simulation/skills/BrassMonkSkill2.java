@@ -33,7 +33,7 @@ public class BrassMonkSkill2 extends CastingSkill {
         // onInit, and onInit runs the parent targeting reset.
         super.onInit();
         this.primaryProfile.setAggressive(true);
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setRandomOrder(true);
         this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
     }

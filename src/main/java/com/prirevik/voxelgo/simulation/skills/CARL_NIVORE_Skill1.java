@@ -46,6 +46,6 @@ public class CARL_NIVORE_Skill1 extends CastingSkill
     public void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
 
-        primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 }

@@ -20,7 +20,7 @@ public class CatapultDwarfSkill2 extends CastingSkill {
 	@Override
     protected void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
-        this.primaryProfile.setRanking(RankingOrders.ascendingRank);
+        this.primaryProfile.setPicker(RankingOrders.ascendingRank);
     }
 
 	@Override
@@ -55,7 +55,7 @@ public class CatapultDwarfSkill2 extends CastingSkill {
 			this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
 		}
 		this.stunListener = new CatapultDwarfStunListener(this);
-		this.damageSource.setHitListener(this.stunListener);
+		this.damageSource.addListener(this.stunListener);
 	
 	}
 }

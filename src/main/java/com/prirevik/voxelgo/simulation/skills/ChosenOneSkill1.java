@@ -62,10 +62,10 @@ public class ChosenOneSkill1 extends CastingSkill {
         // The damage source is kept persistent because it is reused for every engulf hit, not
         // rebuilt per cast.
         this.damageSource.setPersistent(true);
-        this.damageSource.addOnKillHandler(new OnKillHandler());
+        this.damageSource.addListener(new OnKillHandler());
         // Stun duration is taken from the power cost, so changing the power cost also changes how
         // long hits stun.
-        this.damageSource.addEffect(new BuffCopyEffect(new SimpleStunBuff().setDuration(getPowerCost())));
+        this.damageSource.addListener(new BuffCopyEffect(new SimpleStunBuff().setDuration(getPowerCost())));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ChosenOneSkill1 extends CastingSkill {
         super.refreshChained();
         // Without a chained skill the base damage is 0, so engulf hits still happen but deal no
         // base value.
-        this.damageSource.setBaseValue(this.chainedSkill != null ? SkillStats.getStatX(this.chainedSkill) : 0.0F);
+        this.damageSource.setDamage(this.chainedSkill != null ? SkillStats.getStatX(this.chainedSkill) : 0.0F);
         if (this.chainedSkill != null) {
             // targets2 is only created here, so refreshEngulfTargets must not run before a refresh
             // with a chained skill.

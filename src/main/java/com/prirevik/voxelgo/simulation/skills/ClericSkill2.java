@@ -29,9 +29,9 @@ public class ClericSkill2 extends CastingSkill {
     @Override
     protected void clearPrimaryTargeting() {
         // Ranks by least missing health and skips self and units with a rampage buff.
-        this.primaryProfile.setOrder(SortOrders.leastMissing);
-        this.primaryProfile.setPredicate(TargetPredicates.notSelf);
-        this.primaryProfile.setFilter(BuffTargetFilter.lacksBuff(RampageBuff.class));
+        this.primaryProfile.setPicker(SortOrders.leastMissing);
+        this.primaryProfile.addFilter(TargetPredicates.notSelf);
+        this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(RampageBuff.class));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class CooldownReductionSkill2 extends CastingSkill {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.setFilter(TargetSelector.inBounds);
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
    }
 

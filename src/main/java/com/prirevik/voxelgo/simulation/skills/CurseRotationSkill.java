@@ -30,7 +30,7 @@ public class CurseRotationSkill extends Skill1ChannelingSkill {
 
 	protected final void onInit() {
 		super.onInit();
-		channelDamageSource.addEffect(new BuffCopyEffect((new Cursed()).setDuration(this.getPowerCost())));
+		channelDamageSource.addListener(new BuffCopyEffect((new Cursed()).setDuration(this.getPowerCost())));
 	}
 
 	protected final void onChannelTick() {

@@ -33,9 +33,9 @@ public class CursedSkill extends CastingSkill {
     // prefer the highest health target that is not cursed yet
     this.primaryProfile.trigger(true);
     this.primaryProfile.setVisible(true);
-    this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
-    this.primaryProfile.setTargetFilter(BuffTargetFilter.lacksBuff(Cursed.class).setInverted(false));
-    this.primaryProfile.setSortOrder(SortOrders.highestHealth);
+    this.primaryProfile.addFilter(TargetSelector.inBounds);
+    this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(Cursed.class).setInverted(false));
+    this.primaryProfile.setPicker(SortOrders.highestHealth);
   }
 
   /**

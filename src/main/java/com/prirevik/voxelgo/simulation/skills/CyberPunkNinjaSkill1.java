@@ -27,14 +27,14 @@ public class CyberPunkNinjaSkill1 extends CastingSkill implements HitListener {
     @Override
     protected void clearPrimaryTargeting() {
         // Replaces the parent targeting setup without calling super.
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
-        this.primaryProfile.setRanking(RankingOrders.tertiaryRank);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(RankingOrders.tertiaryRank);
     }
 
     @Override
     public void refreshChained() {
         super.refreshChained();
-        this.damageSource.setHitListener(this);
+        this.damageSource.addListener(this);
     }
 
     @Override

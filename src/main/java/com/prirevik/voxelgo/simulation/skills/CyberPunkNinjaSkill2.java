@@ -24,13 +24,13 @@ public class CyberPunkNinjaSkill2 extends CastingSkill implements HitListener {
 
     @Override
     protected void clearPrimaryTargeting() {
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
     }
 
     @Override
     public void refreshChained() {
         super.refreshChained();
-        this.damageSource.setHitListener(this);
+        this.damageSource.addListener(this);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class DAISY_JONES_Skill2 extends CastingSkill {
     @Override
     protected void clearPrimaryTargeting() {
         // Targets in bounds are sorted so the one with the least missing health comes first.
-        primaryProfile.addRule(TargetSelector.inBounds);
-        primaryProfile.addRule(SortOrders.leastMissing);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setPicker(SortOrders.leastMissing);
     }
 
 
@@ -53,7 +53,7 @@ public class DAISY_JONES_Skill2 extends CastingSkill {
         // Heal per tick is stat Z percent of the owner's move speed, e.g. Z 50 at speed 300 gives
         // 150.
         healBuilder = SkillBuilder.fixedDamage(SkillStats.getStatZ(this) * 0.01f * owner.getMoveSpeed());
-        healBuilder.setOnKillHandler(new OnKillHandler());
+        healBuilder.addListener(new OnKillHandler());
         DaisyJonesTimeHeal buff = new DaisyJonesTimeHeal(this, healBuilder, this.owner);
         buff.init(owner);
         buff.amount = healBuilder;

@@ -421,7 +421,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
     protected void applyEffect(String tag) {
         // The shared damage source is cleared before each hit, so leftover amounts and effects
         // from the last attack do not carry over.
-        this.damageSource.setAmount(0);
+        this.damageSource.setDamage(0);
         this.damageSource.reset();
         if (this.heirSkill != null && this.meleeStatus != null && this.meleeStatus.melee) {
             // In melee mode, deal the melee damage directly
@@ -431,10 +431,10 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
                 landingDmg += SkillStats.getStatX(this.chainedSkill);
             }
 
-            this.damageSource.setAmount(landingDmg);
+            this.damageSource.setDamage(landingDmg);
             CombatHelper.doDamage(this.owner, this.damageSource, this.target);
             // The amount is reset right away so a later ranged hit cannot reuse the melee damage.
-            this.damageSource.setAmount(0);
+            this.damageSource.setDamage(0);
         } else {
             // Try to have the chained skill apply damage over time
             if(this.chainedSkill != null){

@@ -104,8 +104,8 @@ public class DragonLadySkill1 extends ListedEffectSkill {
 
     @Override
     protected void clearPrimaryTargeting() {
-        this.primaryProfile.setPredicate(TargetPredicates.notSelf);
-        this.primaryProfile.setFilter(TargetSelector.selfOrEnemy);
+        this.primaryProfile.addFilter(TargetPredicates.notSelf);
+        this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
         this.primaryProfile.setRequired(false);
     }
 

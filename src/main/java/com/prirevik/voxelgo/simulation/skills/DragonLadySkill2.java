@@ -39,7 +39,7 @@ public class DragonLadySkill2 extends GatedSkill implements SkillMarker {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.setFilter(TargetSelector.selfOrEnemy);
+        primaryProfile.addFilter(TargetSelector.selfOrEnemy);
         primaryProfile.setEnabled(true);
         primaryProfile.setVisible(false);
     }

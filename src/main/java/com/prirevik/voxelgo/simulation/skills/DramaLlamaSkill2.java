@@ -30,7 +30,7 @@ public class DramaLlamaSkill2 extends CastingSkill {
         this.damageSource.addPostListener(this.hitListener);
         if (this.chainedSkill != null) {
             // Damage is scaled by the chained skill's stat X only when a chained skill exists.
-            this.damageSource.scaleAmount(SkillStats.getStatX(this.chainedSkill));
+            this.damageSource.setMultiplier(SkillStats.getStatX(this.chainedSkill));
         }
     }
 
@@ -41,8 +41,8 @@ public class DramaLlamaSkill2 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
-        this.primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     protected final void drainEnergy() {

@@ -32,7 +32,7 @@ public class DumbledoreSkill1 extends CastingSkill {
     protected final void onInit() {
         super.onInit();
         builder = SkillBuilder.create(this, DamageType.PRIMARY);
-        builder.setOnKillHandler(new OnKillHandler());
+        builder.addListener(new OnKillHandler());
     }
 
     @Override
@@ -70,7 +70,7 @@ public class DumbledoreSkill1 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.setFilter(TargetSelector.selfOrEnemy);
+        primaryProfile.addFilter(TargetSelector.selfOrEnemy);
         // The skill duration value sets the targeting radius, and the caster itself is excluded.
         primaryProfile.setRange(RangeCondition.ofSelfRange(getDuration()).setIncludeSelf(false));
         primaryProfile.setPicker(null);

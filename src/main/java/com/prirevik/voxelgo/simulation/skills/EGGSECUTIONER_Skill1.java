@@ -34,7 +34,7 @@ public class EGGSECUTIONER_Skill1 extends CastingSkill implements HitListener {
 
         if (chainedSkill != null) {
             // Damage is scaled before the listener is added, and only when a chained skill exists.
-            damageSource.scaleAmount(SkillStats.getStatX(chainedSkill));
+            damageSource.setMultiplier(SkillStats.getStatX(chainedSkill));
         }
         // This class is its own hit listener, so onHit runs for every unit damaged by
         // damageSource.

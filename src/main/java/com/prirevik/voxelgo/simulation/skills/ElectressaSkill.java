@@ -34,6 +34,6 @@ public class ElectressaSkill extends BasicAttackSkill {
         // source.
         this.stats = this.damageSource;
         this.electressaSkill = (ELECTRESSA_Skill1) this.owner.findSkill(AbilityType.ELECTRESSA_1);
-        this.damageSource.addHitListener(new ElectressaChainHandler(this));
+        this.damageSource.addListener(new ElectressaChainHandler(this));
     }
 }

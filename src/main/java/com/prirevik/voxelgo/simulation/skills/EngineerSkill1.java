@@ -41,13 +41,13 @@ public class EngineerSkill1 extends CastingSkill{
         super.onInit();
         damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         // Knockback strength comes from getCooldownScale.
-        damageSource.addEffect(new KnockbackEffect(getCooldownScale()).disableContext(false));
+        damageSource.addListener(new KnockbackEffect(getCooldownScale()).disableContext(false));
     }
 
     @Override
     protected void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.addTargeter(TargeterFactory.closestTargeter);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     @Override

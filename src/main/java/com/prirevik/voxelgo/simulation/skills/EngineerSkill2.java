@@ -21,13 +21,13 @@ public class EngineerSkill2 extends CastingSkill {
     protected void onInit() {
         super.onInit();
         // Stun duration is fixed from getPowerCost at init; later stat changes do not update it.
-        damageSource.addEffect(new BuffCopyEffect(new EngineerStun().setDuration(getPowerCost())));
+        damageSource.addListener(new BuffCopyEffect(new EngineerStun().setDuration(getPowerCost())));
     }
 
     @Override
     protected void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.addTargeter(TargetingPresets.ascendingScore);
+        primaryProfile.setPicker(TargetingPresets.ascendingScore);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ExiledEmpressSkill1 extends CastingSkill {
         super.clearPrimaryTargeting();
         // Replaces the inherited targeting so the primary target is the one picked by the farthest
         // targeter.
-        primaryProfile.add(TargeterFactory.farthestTargeter);
+        primaryProfile.setPicker(TargeterFactory.farthestTargeter);
 
     }
 

@@ -30,8 +30,8 @@ public class ExiledEmpressSkill2 extends CastingSkill {
     protected final void clearPrimaryTargeting() {
 
         // Does not call super, so any inherited targeters stay in the profile.
-        primaryProfile.add(TargeterFactory.closestTargeter);
-        primaryProfile.add(TargetSelector.inBounds);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
+        primaryProfile.addFilter(TargetSelector.inBounds);
 
     }
 

@@ -43,9 +43,9 @@ public class FATHER_FOREST_Skill1 extends CastingSkill {
     public final void clearPrimaryTargeting() {
 
         primaryProfile.add(sharedAura);
-        primaryProfile.add(TargetSelector.selfOrEnemy);
+        primaryProfile.addFilter(TargetSelector.selfOrEnemy);
         // Among the filtered units, the one with the lowest health ratio is chosen first.
-        primaryProfile.add(SortOrders.lowestHealthRatio);
+        primaryProfile.setPicker(SortOrders.lowestHealthRatio);
 
     }
 

@@ -31,7 +31,7 @@ public class FaunEnchantressSkill1 extends CastingSkill implements HitListener {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.set(TargetSelector.inBounds);
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.set(TargeterFactory.primary);
    }
 

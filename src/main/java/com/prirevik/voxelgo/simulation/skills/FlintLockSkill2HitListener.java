@@ -27,7 +27,7 @@ final class FlintLockSkill2HitListener implements HitListener {
         if (skill.chainedSkill != null) {
             defender.addBuff(new FLINT_LOCK_Skill2.FlintLockExecuteCheck(skill).setDuration(skill.getPowerCost()), skill.owner);
             // Executed damage is the base attack amount plus the chained skill's stat X.
-            skill.executeBuff = SkillBuilder.fromProfile(skill.getEffectProfile(),
+            skill.executeBuff = SkillBuilder.forDamageType(skill.getEffectProfile(),
                     skill.damageSource.createAttack().getAmount() + SkillStats.getStatX(skill.chainedSkill));
         }
         // Forces the defender's threat to 100 on every hit.

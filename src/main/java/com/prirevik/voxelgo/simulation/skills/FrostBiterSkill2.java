@@ -20,7 +20,7 @@ public class FrostBiterSkill2 extends CastingSkill {
 	@Override
 	protected final void applyEffect(String messageID) {
 		if (chainedSkill != null) {
-			damageSource.setBaseDamage(SkillStats.getStatX(chainedSkill));
+			damageSource.setDamage(SkillStats.getStatX(chainedSkill));
 			
 			float shield = 0;
 			// Sums every shield buff on the owner before removing them all.
@@ -34,7 +34,7 @@ public class FrostBiterSkill2 extends CastingSkill {
 
 			owner.removeBuffsOfType(SimpleShieldBuff.class);
 			// Stat Y is a percent: with 200 shield and Y = 50, the bonus is 100 on top of stat X.
-			damageSource.setBaseDamage(SkillStats.getStatX(chainedSkill) + (shield * (SkillStats.getStatY(chainedSkill) * 0.01f)));
+			damageSource.setDamage(SkillStats.getStatX(chainedSkill) + (shield * (SkillStats.getStatY(chainedSkill) * 0.01f)));
 		}
 
 		ProjectileSpawner.createProjectileAtTarget(owner, target, AttackVariant.FROST_BITER_2, damageSource);

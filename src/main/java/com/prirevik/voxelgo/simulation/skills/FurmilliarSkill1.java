@@ -50,7 +50,7 @@ public class FurmilliarSkill1 extends CastingSkill {
         // With no chained skill, damageCache stays null or stale. The passive checks chainedSkill
         // before it uses damageCache.
         if (chainedSkill != null) {
-            this.damageCache = SkillBuilder.create(getEffectProfile(), SkillStats.getStatY(chainedSkill));
+            this.damageCache = SkillBuilder.forDamageType(getEffectProfile(), SkillStats.getStatY(chainedSkill));
             this.damageSource.fixedDamage(SkillStats.getStatX(chainedSkill));
         }
         

@@ -63,7 +63,7 @@ public class GAIL_FORCE_Skill1 extends CastingSkill {
 		this.primaryProfile.addFilter(TargetSelector.inBounds);
 		// Blessed units cannot become the primary target.
 		this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IBlessed.class).setInvert(false));
-		this.primaryProfile.addOrdering(TargetOrders.primaryOrdering);
+		this.primaryProfile.setPicker(TargetOrders.primaryOrdering);
 	}
 
 	@Override

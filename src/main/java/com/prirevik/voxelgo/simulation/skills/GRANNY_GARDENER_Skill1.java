@@ -48,7 +48,7 @@ public class GRANNY_GARDENER_Skill1 extends CastingSkill {
 			// Damage per tick scales with the target's move speed: 0.5 at speed 4 deals 2 per
 			// tick.
 			builder = SkillBuilder.fixedDamage(normalDamage * curTarget.getMoveSpeed());
-			builder.setOnKillHandler(new OnKillHandler());
+			builder.addListener(new OnKillHandler());
 
 			GrannyGardenerHeal healDebuff = new GrannyGardenerHeal(this, this.builder, curTarget);
 			healDebuff.setOwner(this.owner);

@@ -52,8 +52,8 @@ public class GREEN_BANDIT_Skill1 extends CastingSkill {
 	
 	@Override
     public final void clearPrimaryTargeting() {
-        this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
-		this.primaryProfile.setTargetPicker(TargeterFactory.closestTargeter);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+		this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
 	@Override

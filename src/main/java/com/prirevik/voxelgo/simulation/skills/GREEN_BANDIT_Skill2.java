@@ -70,7 +70,7 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 				this.damageSource.setVisible(false);
 			}
 			// Damage is scaled by the chained skill's stat X.
-			this.damageSource.scaleAmount(SkillStats.getStatX(this.chainedSkill));
+			this.damageSource.setMultiplier(SkillStats.getStatX(this.chainedSkill));
 			this.executeBuilder = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
 		}
 
@@ -79,8 +79,8 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 
 	@Override
 	public final void clearPrimaryTargeting() {
-		this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
-		this.primaryProfile.setTargetPicker(TargeterFactory.closestTargeter);
+		this.primaryProfile.addFilter(TargetSelector.inBounds);
+		this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
 	}
 
 	static class GreenBanditEpicExecuteTarget extends SkillStatus<GREEN_BANDIT_Skill2> {

@@ -88,7 +88,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 
 		// The caster first takes an instant, unblockable, always-hitting self-cost of stat X
 		// percent of max HP.
-		this.damageBuilder = SkillBuilder.create(this.getEffectProfile(), 0.01f * SkillStats.getStatX(this) * this.owner.getMaxHP());
+		this.damageBuilder = SkillBuilder.forDamageType(this.getEffectProfile(), 0.01f * SkillStats.getStatX(this) * this.owner.getMaxHP());
 		this.damageBuilder.setAlwaysHits(true);
 		this.damageBuilder.setInstant(true);
 		this.damageBuilder.setUnblockable(true);

@@ -9,7 +9,7 @@ public class GazeAttackSkill extends TentacleGazeSkill {
    @Override
    protected final void clearPrimaryTargeting() {
       super.clearPrimaryTargeting();
-      this.primaryProfile.setFilter(TargetSelector.inBounds);
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.setKeepTarget(true);
       // With no picker, the kept target is not replaced by a fresh pick.
       this.primaryProfile.setPicker((TargetPicker)null);

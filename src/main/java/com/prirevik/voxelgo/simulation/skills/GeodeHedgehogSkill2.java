@@ -27,7 +27,7 @@ public class GeodeHedgehogSkill2 extends com.prirevik.voxelgo.simulation.skills.
 
       // Every hit of the damage source also applies the spike slow.
       GeodeHedgehogSlowEffect spikeSlowEffect = new GeodeHedgehogSlowEffect(this);
-      this.damageSource.addHitListener(spikeSlowEffect);
+      this.damageSource.addListener(spikeSlowEffect);
    }
 
    @Override

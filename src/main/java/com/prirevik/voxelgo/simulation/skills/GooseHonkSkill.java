@@ -25,7 +25,7 @@ public class GooseHonkSkill extends CastingSkill {
 
             // The chained stat X becomes the base damage, and onFireEvent adds it again through
             // the flat bonus.
-            damageSource.setBaseDamage(SkillStats.getStatX(chainedSkill));
+            damageSource.setDamage(SkillStats.getStatX(chainedSkill));
             damageSource.addPostListener(stunListener);
         }
     }

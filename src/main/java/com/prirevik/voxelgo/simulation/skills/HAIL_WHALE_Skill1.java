@@ -29,7 +29,7 @@ public class HAIL_WHALE_Skill1 extends com.prirevik.voxelgo.simulation.skills.ge
    public final void refreshChained() {
       super.refreshChained();
       // Hits come from the secondary source, so the slow and DOT follow only the projectiles.
-      this.secondaryDamageSource.addHitListener(this);
+      this.secondaryDamageSource.addListener(this);
    }
 
    @Override

@@ -20,7 +20,7 @@ public class HIPSTER_HEXER_Skill2 extends com.prirevik.voxelgo.simulation.skills
       super.refreshChained();
       // Every hit of the damage source also applies the energy effect.
       HipsterHexerEnergyEffect effect = new HipsterHexerEnergyEffect(this);
-      this.damageSource.addHitListener(effect);
+      this.damageSource.addListener(effect);
    }
 
    @Override

@@ -118,7 +118,7 @@ public class HOLLOW_KING_Skill1
   {
     super.onStart();
     // Set after super.onStart(), so this targeter replaces any the base call sets.
-    this.primaryProfile.setTargeter(TargeterFactory.farthestTargeter);
+    this.primaryProfile.setPicker(TargeterFactory.farthestTargeter);
   }
   
   @Override

@@ -25,7 +25,7 @@ public final void onInit()
   if (this.chainedSkill != null) {
     this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
   } else {
-    this.damageSource.setFixedDamage(SkillStats.getStatX(this));
+    this.damageSource.setDamage(SkillStats.getStatX(this));
   }
   // statZ is truncated, so 3.7 gives 3 jumps. Both orbs use the same count.
   int jumpCount = (int)SkillStats.getStatZ(this);
@@ -37,8 +37,8 @@ public final void onInit()
 protected final void onStart()
 {
 
-  this.primaryProfile.setTargeter(TargetSelector.inBounds);
-  this.primaryProfile.setSortOrder(SortOrders.leastMissing); 
+  this.primaryProfile.addFilter(TargetSelector.inBounds);
+  this.primaryProfile.setPicker(SortOrders.leastMissing); 
 }
 
 // Launch the main projectile at the target, then a second one at the first unit of the sorted list

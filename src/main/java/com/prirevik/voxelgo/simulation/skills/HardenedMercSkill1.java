@@ -33,7 +33,7 @@ public class HardenedMercSkill1 extends CastingSkill implements TargetPicker {
 	public final void refreshChained() {
 		// A hit listener is added on each refresh; with a chained skill the damage may also
 		// retarget.
-		damageSource.addHitListener(new HardenedMercSkill1HitListener(this, (byte) 0));
+		damageSource.addListener(new HardenedMercSkill1HitListener(this, (byte) 0));
 		if (chainedSkill != null) {
 			damageSource.setRetargetable(true);
 		}
@@ -41,9 +41,9 @@ public class HardenedMercSkill1 extends CastingSkill implements TargetPicker {
 
 	protected final void applyEffect(String eventName) {
 		if (chainedSkill != null) {
-			damageSource.setBaseDamage(SkillStats.getStatX(this) + SkillStats.getStatX(chainedSkill));
+			damageSource.setDamage(SkillStats.getStatX(this) + SkillStats.getStatX(chainedSkill));
 		} else {
-			damageSource.setBaseDamage(SkillStats.getStatX(this));
+			damageSource.setDamage(SkillStats.getStatX(this));
 		}
 
 		// Multiplier is 1 plus Y percent of the target's threat, never below 1; for example Y 50

@@ -29,7 +29,7 @@ public class HareRaiserSkill2 extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
-        this.primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     @Override

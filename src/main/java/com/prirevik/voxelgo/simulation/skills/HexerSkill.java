@@ -16,17 +16,17 @@ public class HexerSkill extends CastingSkill {
     public final void refreshChained() {
         super.refreshChained();
         // Stat X is used as the flat damage amount for every cast.
-        this.damageSource.setAmount(SkillStats.getStatX(this));
+        this.damageSource.setDamage(SkillStats.getStatX(this));
         HexerKillEffect killEffect = new HexerKillEffect(this);
         // This is called on every refresh and adds a new listener each time.
-        this.damageSource.addHitListener(killEffect);
+        this.damageSource.addListener(killEffect);
     }
 
     @Override
     public final void clearPrimaryTargeting() {
-        this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         // The primary target is chosen by the secondary rank order.
-        this.primaryProfile.setSortOrder(RankingOrders.secondaryRank);
+        this.primaryProfile.setPicker(RankingOrders.secondaryRank);
     }
     
     @Override

@@ -40,7 +40,7 @@ public class HouseSkill2 extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
         // Primary targeting is turned off; this skill picks its enemies itself in onCast.
         primaryProfile.setEnabled(false);
     }

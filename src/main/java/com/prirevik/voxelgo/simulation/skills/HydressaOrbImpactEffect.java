@@ -75,7 +75,7 @@ final class HydressaOrbImpactEffect extends BouncingProjectileEffect {
 		// The shared skill field is overwritten on every impact, so each hit builds its own fixed
 		// amount.
 		skill.effectTargeter = SkillBuilder.fixedDamage(traveled);
-		skill.effectTargeter.addOnKillHandler(new OnKillHandler());
+		skill.effectTargeter.addListener(new OnKillHandler());
 
 		CombatHelper.healFromSource(skill.owner, effectTargeter, skill.effectTargeter, skill.owner.findSkill(AbilityType.HYDRESSA_2));
 

@@ -63,10 +63,10 @@ final class HydressaTrackingOrbEffect extends BouncingProjectileEffect {
 		// damage instead of base damage.
 		if (simulation instanceof SkillBuilder) {
 			if (skill.chainedSkill != null) {
-				((SkillBuilder)simulation).setBonusDamage(SkillStats.getStatX(skill.chainedSkill));
+				((SkillBuilder)simulation).setFlatBonus(SkillStats.getStatX(skill.chainedSkill));
 			}
 			else {
-				((SkillBuilder)simulation).setBaseDamage(SkillStats.getStatX(skill));
+				((SkillBuilder)simulation).setDamage(SkillStats.getStatX(skill));
 			}
 		}
 

@@ -19,8 +19,8 @@ import com.prirevik.voxelgo.simulation.targeting.RankingOrders;
 public class IcyImpactSkill extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        this.primaryProfile.setSortOrder(RankingOrders.tertiaryRank);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(RankingOrders.tertiaryRank);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class IcyImpactSkill extends CastingSkill {
         if(this.chainedSkill != null) {
             // The effect added depends on stat X of the chained skill. With no chained skill,
             // nothing extra is added.
-            this.damageSource.addEffect(SkillStats.getStatX(this.chainedSkill));
+            this.damageSource.addListener(SkillStats.getStatX(this.chainedSkill));
         }
 
     }

@@ -25,7 +25,7 @@ public class JellyCubeSkill1 extends CastingSkill {
         // used.
         listener = new JellyCubeSkill1HitListener(this);
         targetGroup = SkillBuilder.create(this, DamageType.PRIMARY);
-        targetGroup.addHitListener(listener);
+        targetGroup.addListener(listener);
     }
 
     @Override protected void clearPrimaryTargeting() {

@@ -19,7 +19,7 @@ public class KatnissSkill1 extends CastingSkill
         if (this.chainedSkill != null) {
             this.damageSource.combine(SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY));
             // The chained skill's power cost is used as the stun duration.
-            this.damageSource.addEffect(new BuffCopyEffect(new SimpleStunBuff().setDuration(this.chainedSkill.getPowerCost())));
+            this.damageSource.addListener(new BuffCopyEffect(new SimpleStunBuff().setDuration(this.chainedSkill.getPowerCost())));
         }
     }
     

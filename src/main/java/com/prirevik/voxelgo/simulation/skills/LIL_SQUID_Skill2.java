@@ -25,7 +25,7 @@ public class LIL_SQUID_Skill2 extends CastingSkill
     @Override
     public final void clearPrimaryTargeting() {
         // Targeting is rebuilt here with an in-bounds filter ahead of the default targeter.
-        this.primaryProfile.add(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.add(TargeterFactory.DEFAULT);
     }
     

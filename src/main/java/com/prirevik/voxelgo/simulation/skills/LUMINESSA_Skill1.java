@@ -18,8 +18,8 @@ public class LUMINESSA_Skill1 extends CastingSkill implements HitListener {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class LUMINESSA_Skill1 extends CastingSkill implements HitListener {
         // A chained skill replaces the base damage with its own stat X and adds its stat Y to the
         // bounces, so 3 plus 2.7 truncates to 5.
         if (chainedSkill != null) {
-            damageSource.setBaseValue(SkillStats.getStatX(chainedSkill));
+            damageSource.setDamage(SkillStats.getStatX(chainedSkill));
             float augmentedBounceCount = SkillStats.getStatY(chainedSkill);
             bounceCount = (int) (bounceCount + augmentedBounceCount);
         }

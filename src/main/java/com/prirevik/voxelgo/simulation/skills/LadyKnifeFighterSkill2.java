@@ -20,8 +20,8 @@ public class LadyKnifeFighterSkill2 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        primaryProfile.setTargeter(SortOrders.lowestHealth);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setPicker(SortOrders.lowestHealth);
         // Retargeting is off, so the threat target taken at cast time stays the unit that had the
         // lowest health.
         primaryProfile.setRetargeting(false);

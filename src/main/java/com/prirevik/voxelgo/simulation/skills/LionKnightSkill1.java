@@ -16,7 +16,7 @@ public class LionKnightSkill1 extends CastingSkill {
             // The silence goes onto the damage source once, at prepare time, so it spreads with
             // every hit from the buff.
             BuffCopyEffect siphonEffect = new BuffCopyEffect(new SilenceDebuff().setDuration(chainedSkill.getPowerCost()));
-            damageSource.addEffect(siphonEffect);
+            damageSource.addListener(siphonEffect);
         }
     }
 
@@ -37,10 +37,10 @@ public class LionKnightSkill1 extends CastingSkill {
         // Sets the owner's threat to 100 so that enemies target it.
         owner.setThreat(100);
         // Damage starts at zero and is only raised when a chained skill supplies its stat X.
-        damageSource.setBaseValue(0);
+        damageSource.setDamage(0);
         float duration = getDuration();
         if (chainedSkill != null) {
-            damageSource.setBaseValue(SkillStats.getStatX(chainedSkill));
+            damageSource.setDamage(SkillStats.getStatX(chainedSkill));
             duration += chainedSkill.getDuration();
         }
         LionKnightSkill1$LionKnightSkill1Buff skillBuff = new LionKnightSkill1$LionKnightSkill1Buff(this);

@@ -23,7 +23,7 @@ public class MACABRE_MEDIC_Skill1 extends CastingSkill {
         // Both meters are rebuilt on every prepare, and the buff changes their values before each
         // use.
         secondaryMeter = SkillBuilder.fixedDamage(0.0f);
-        primaryMeter = SkillBuilder.forProfile(getEffectProfile(), 0.0f);
+        primaryMeter = SkillBuilder.forDamageType(getEffectProfile(), 0.0f);
         primaryMeter.setAutoCast(true);
         primaryMeter.setInstant(true);
     }

@@ -24,7 +24,7 @@ public class MACABRE_MEDIC_Skill2 extends CastingSkill {
         // The damage source built by super.prepare is replaced by a direct source, which deals
         // nothing unless a chained skill supplies stat X.
         this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
-        this.damageSource.setBaseValue(chainedSkill != null ? SkillStats.getStatX(chainedSkill) : 0.0f);
+        this.damageSource.setDamage(chainedSkill != null ? SkillStats.getStatX(chainedSkill) : 0.0f);
         // The listener goes on every hit, and the over-time meter is built for the toxin buff to
         // use.
         this.damageSource.addEffect(new MacabreMedicToxinListener(this));
@@ -33,9 +33,9 @@ public class MACABRE_MEDIC_Skill2 extends CastingSkill {
 
     @Override
     public final void clearPrimaryTargeting() {
-        this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         // Targets by attack damage.
-        this.primaryProfile.setTargeter(StatTargeter.ofStat(ItemStat.ATTACK_DAMAGE));
+        this.primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ATTACK_DAMAGE));
     }
 
     @Override

@@ -124,7 +124,7 @@ public class MAGPIE_MAGE_Skill1 extends CastingSkill {
       // Damage is scaled by stat X only when a skill is chained.
       super.refreshChained();
       if(this.chainedSkill != null) {
-         this.damageSource.scaleAmount(SkillStats.getStatX(this));
+         this.damageSource.setMultiplier(SkillStats.getStatX(this));
       }
 
       // The stash is what clears seenBuffTypes at each round end. Without it the recorded types

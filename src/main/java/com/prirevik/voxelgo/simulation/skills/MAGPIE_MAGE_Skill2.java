@@ -43,7 +43,7 @@ public class MAGPIE_MAGE_Skill2 extends CastingSkill implements IUpdateAwareBuff
    @Override
    protected final void clearPrimaryTargeting() {
       this.primaryProfile.addFilter(TargetSelector.inBounds);
-      this.primaryProfile.setOrder(RankingOrders.ascendingRank);
+      this.primaryProfile.setPicker(RankingOrders.ascendingRank);
    }
 
    @Override

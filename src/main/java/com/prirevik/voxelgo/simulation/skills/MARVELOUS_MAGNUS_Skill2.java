@@ -43,8 +43,8 @@ public class MARVELOUS_MAGNUS_Skill2 extends CastingSkill {
       // active.
       this.primaryProfile.setEnabled(false);
       this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
-      this.primaryProfile.setOrder(SortOrders.leastMissing);
-      this.primaryProfile.addPredicate(TargetPredicates.notSelf);
+      this.primaryProfile.setPicker(SortOrders.leastMissing);
+      this.primaryProfile.addFilter(TargetPredicates.notSelf);
    }
 
    @Override

@@ -16,8 +16,8 @@ public class MISCHIEVOUS_MUSE_Skill2 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.addCondition(TargetSelector.inBounds);
-        primaryProfile.setTargeter(TargeterFactory.farthestTargeter);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setPicker(TargeterFactory.farthestTargeter);
     }
 
     /**

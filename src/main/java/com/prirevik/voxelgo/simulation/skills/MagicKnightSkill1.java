@@ -21,7 +21,7 @@ public class MagicKnightSkill1 extends CastingSkill {
 
     @Override
     public final void refreshChained() {
-        primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
         // The Y stat is the number of qualifying hits between debuff procs.
         remainingProcs = (int) SkillStats.getStatY(this);
         debuffStat = SkillBuilder.create(this, DamageType.TERTIARY);

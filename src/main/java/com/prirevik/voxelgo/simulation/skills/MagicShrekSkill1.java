@@ -28,8 +28,8 @@ public class MagicShrekSkill1 extends Skill1ChannelingSkill {
         // Strict targeting with a front-first sort keeps the channel on the nearest front unit in
         // bounds.
         primaryProfile.setStrict(true);
-        primaryProfile.addCondition(TargetSelector.inBounds);
-        primaryProfile.setSorter(TargetingPresets.frontFirst);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setPicker(TargetingPresets.frontFirst);
     }
 
 }

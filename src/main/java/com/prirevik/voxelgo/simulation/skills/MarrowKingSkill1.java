@@ -26,7 +26,7 @@ public class MarrowKingSkill1 extends CastingSkill {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.set(TargetSelector.inBounds);
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.set(TargeterFactory.secondary);
    }
 
@@ -52,7 +52,7 @@ public class MarrowKingSkill1 extends CastingSkill {
       this.targetStats = SkillBuilder.create(HitType.NONE, 0.0F);
       // With a chained skill, the damage amount is replaced by the chained skill's stat X.
       if (this.chainedSkill != null) {
-         this.skillStats.setAmount(SkillStats.getStatX(this.chainedSkill));
+         this.skillStats.setDamage(SkillStats.getStatX(this.chainedSkill));
       }
 
    }

@@ -14,7 +14,7 @@ public class MarrowKingSkill2 extends CastingSkill {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.set(TargetSelector.inBounds);
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.set(MultiTargeter.all);
    }
 

@@ -42,8 +42,8 @@ public class MassDestructionSkill2 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.addCondition(TargetSelector.inBounds);
-        primaryProfile.setSorter(TargetingPresets.ascendingScore);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setPicker(TargetingPresets.ascendingScore);
     }
 
     @Override

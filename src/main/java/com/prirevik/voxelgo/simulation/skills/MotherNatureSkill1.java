@@ -22,7 +22,7 @@ public class MotherNatureSkill1 extends CastingSkill {
     protected final void clearPrimaryTargeting() {
         // Clears inherited targeting actions, so only the in-bounds filter remains.
         this.primaryProfile.clearActions(false);
-        this.primaryProfile.set(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class MultiTargetSkill extends CastingSkill {
     @Override
     protected final void onInit() {
         super.onInit();
-        this.damageSource.addEffect(new BuffCopyEffect(new BlindBuff().setLevel(getActiveLevel()).setDuration(getPowerCost())));
+        this.damageSource.addListener(new BuffCopyEffect(new BlindBuff().setLevel(getActiveLevel()).setDuration(getPowerCost())));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class MultiTargetSkill extends CastingSkill {
         if (this.chainedSkill != null) {
             this.damageSource.setDamage(SkillStats.getPrimaryValue(this.chainedSkill));
             // The chained skill's cooldown scale is used as the knockback strength.
-            this.damageSource.addEffect(new KnockbackEffect(this.chainedSkill.getCooldownScale()));
+            this.damageSource.addListener(new KnockbackEffect(this.chainedSkill.getCooldownScale()));
         }
     }
 

@@ -19,16 +19,16 @@ public class NYX_Skill2 extends CastingSkill implements HitListener {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setSelector(TargetSelector.inBounds);
-        this.primaryProfile.setOrdering(TargetOrders.tertiaryOrdering);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(TargetOrders.tertiaryOrdering);
     }
 
     @Override
     protected final void applyEffect(String aspect) {
-        this.damageSource.setBaseDamage(0.0F);
+        this.damageSource.setDamage(0.0F);
         // The target's max HP is scaled by the Y stat as a percent, so with Y = 12 and 5000 max HP
         // the base damage is 5000 * 0.12 = 600.
-        this.damageSource.setBaseDamage(this.target.getMaxHP() * (SkillStats.getStatY(this)*0.01F));
+        this.damageSource.setDamage(this.target.getMaxHP() * (SkillStats.getStatY(this)*0.01F));
         // The crit roll runs after the base damage is set, so it works on the HP-scaled amount.
         CombatHelper.rollCrit(this.owner, this.damageSource, this.target);
     }

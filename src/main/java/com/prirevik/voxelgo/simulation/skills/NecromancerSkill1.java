@@ -26,14 +26,14 @@ public class NecromancerSkill1 extends ChannelingSkill {
       super.onInit();
       // The channel damage is set to unavoidable once here, and that holds for every tick.
       this.channelDamageSource.setUnavoidable(true);
-      this.channelDamageSource.addHitListener(new OnKillHandler());
+      this.channelDamageSource.addListener(new OnKillHandler());
       this.selector = SkillBuilder.create(this, DamageType.PRIMARY);
    }
 
    @Override
    protected final void clearPrimaryTargeting() {
       this.primaryProfile.setRequireVisible(true);
-      this.primaryProfile.setFilter(TargetSelector.inBounds);
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
       // The same target is kept across ticks, so one channel is not split between units.
       this.primaryProfile.setKeepTarget(true);

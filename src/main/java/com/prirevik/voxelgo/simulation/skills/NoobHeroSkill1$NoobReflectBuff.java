@@ -39,7 +39,7 @@ public class NoobHeroSkill1$NoobReflectBuff extends SkillStatus<NoobHeroSkill1> 
     public NoobHeroSkill1$NoobReflectBuff(NoobHeroSkill1 heroSkill) {
       super();
       this.heroSkill = heroSkill;
-      this.reflectHit = SkillBuilder.fromProfile(heroSkill.getEffectProfile(), 0);
+      this.reflectHit = SkillBuilder.forDamageType(heroSkill.getEffectProfile(), 0);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class NoobHeroSkill1$NoobReflectBuff extends SkillStatus<NoobHeroSkill1> 
         attack.createAttack().setConsumable(false);
 
         // A projectile that deals no damage is reflected with 0 fixed damage.
-        reflectHit.setFixedDamage(attack.dealsDamage() ? attack.createAttack().getAmount() : 0.0f);
+        reflectHit.setDamage(attack.dealsDamage() ? attack.createAttack().getAmount() : 0.0f);
         reflectHit.setSource(attack.createAttack().getSource());
         reflectHit.setDamageType(attack.createAttack().getDamageType());
         // Listeners are cleared so the reflected hit does not trigger effects from the original
@@ -173,7 +173,7 @@ public class NoobHeroSkill1$NoobReflectBuff extends SkillStatus<NoobHeroSkill1> 
     private void applySelfShield(float finalDamage) {
       // With 500 damage and a Y stat of 0.5, the shield is 250.
       float amount = finalDamage * SkillStats.getStatY(heroSkill.chainedSkill);
-      heroSkill.shieldStatus.setFixedDamage(amount);
+      heroSkill.shieldStatus.setDamage(amount);
       CombatHelper.applySkillEffect(heroSkill.owner, heroSkill.owner, heroSkill.shieldStatus, skill);
       // Shield amounts build up for allies only while the owner is at full HP.
       if (heroSkill.owner.getHP() == heroSkill.owner.getMaxHP()) {

@@ -61,8 +61,8 @@ public class NoobHeroSkill1 extends PeriodicSkill {
 	@Override
 	protected final void clearPrimaryTargeting() {
 		this.primaryProfile.setIncludeSelf(true);
-        this.primaryProfile.setSelector(TargetSelector.inBounds);
-        this.primaryProfile.setOrdering(TargetingPresets.ascendingScore);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
         this.primaryProfile.setLockTarget(true);
 	}
 	

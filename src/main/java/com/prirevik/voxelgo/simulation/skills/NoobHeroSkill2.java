@@ -22,8 +22,8 @@ public class NoobHeroSkill2 extends CastingSkill {
 
     @Override
 	protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setSelector(TargetSelector.selfOrEnemy);
-        this.primaryProfile.setOrdering(TargetPredicates.backRow);
+        this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+        this.primaryProfile.addFilter(TargetPredicates.backRow);
         this.primaryProfile.setPicker(null);
         this.primaryProfile.setLockTarget(false);
 	}

@@ -11,7 +11,7 @@ public class NpcTurtleMinionSkill2 extends PeriodicSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setSelector(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setIncludeSelf(true);
         this.primaryProfile.setLockTarget(false);
     }

@@ -41,7 +41,7 @@ public class NyxSkill1 extends CastingSkill {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.setFilter(TargetSelector.inBounds);
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
    }
 

@@ -38,18 +38,18 @@ public class OldAlchemistSkill2 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setSelector(TargetSelector.sameSide);
-        this.primaryProfile.setPredicate(TargetPredicates.notSelf);
-        this.primaryProfile.setOrdering(TargetOrders2.blueRarityStatTargeter);
+        this.primaryProfile.addFilter(TargetSelector.sameSide);
+        this.primaryProfile.addFilter(TargetPredicates.notSelf);
+        this.primaryProfile.setPicker(TargetOrders2.blueRarityStatTargeter);
     }
 
     @Override
     protected final void applyEffect(String actionId) {
         // Falls back to the default ordering when no opposing unit has a non-default skill.
         if(!TargetOrders2.hasNonDefaultSkill(TargetSelector.findOpposing(owner, TargetPredicates.notSelf))) {
-            this.primaryProfile.setOrdering(TargetOrders.primaryOrdering);
+            this.primaryProfile.setPicker(TargetOrders.primaryOrdering);
         } else {
-            this.primaryProfile.setOrdering(TargetOrders2.blueRarityStatTargeter);   
+            this.primaryProfile.setPicker(TargetOrders2.blueRarityStatTargeter);   
         }
         target = TargetSelector.pickEnemy(owner, getPrimaryProfile());
         if(chainedSkill == null) {

@@ -35,7 +35,7 @@ public class OwlBearSkill2 extends CastingSkill {
 
 	@Override
 	protected final void clearPrimaryTargeting() {
-		primaryProfile.setSelector(TargetSelector.inBounds);
+		primaryProfile.addFilter(TargetSelector.inBounds);
 		// No picker, so every unit in bounds stays a target.
 		primaryProfile.setPicker(null);
 	}
@@ -86,9 +86,9 @@ public class OwlBearSkill2 extends CastingSkill {
 		if(chainedSkill != null) {
 			// Without a chained skill the damage is scaled to 0, so the debuff and buffs still
 			// apply but no damage is dealt.
-			damageSource.scaleAmount(SkillStats.getStatX(chainedSkill));
+			damageSource.setMultiplier(SkillStats.getStatX(chainedSkill));
 		} else {
-			damageSource.scaleAmount(0);
+			damageSource.setMultiplier(0);
 		}
 		CombatHelper.dealDamageToAll(owner, damageSource, targets);
 	}

@@ -27,7 +27,7 @@ public class PLUNGER_BOI_Skill1 extends CastingSkill implements HitListener {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setSelector(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
     

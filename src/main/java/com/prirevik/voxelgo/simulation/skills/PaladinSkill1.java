@@ -21,8 +21,8 @@ public class PaladinSkill1 extends CastingSkill {
 
 	@Override
 	protected final void clearPrimaryTargeting() {
-		primaryProfile.setSelector(TargetSelector.inBounds);
-		primaryProfile.setOrdering(TargetingPresets.frontFirst);
+		primaryProfile.addFilter(TargetSelector.inBounds);
+		primaryProfile.setPicker(TargetingPresets.frontFirst);
 	}
 
 	@Override

@@ -129,7 +129,7 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
     protected final void clearPrimaryTargeting() {
         // Picks the closest enemy in bounds, and range is enforced.
         this.primaryProfile.setEnemiesOnly(true);
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
         this.primaryProfile.setIgnoreRange(false);
     }

@@ -33,8 +33,8 @@ public class PercentDamageSkill extends CastingSkill {
     public final void clearPrimaryTargeting() {
         // Not primary-only, so any in-bounds unit can be picked in order of highest health.
         this.primaryProfile.setPrimaryOnly(false);
-        this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        this.primaryProfile.setSortOrder(SortOrders.highestHealth);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(SortOrders.highestHealth);
     }
 
     @Override

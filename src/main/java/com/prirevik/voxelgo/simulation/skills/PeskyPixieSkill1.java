@@ -68,8 +68,8 @@ public class PeskyPixieSkill1
         this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         if (this.chainedSkill != null) {
             this.damageReductions = new ObjectFloatMap();
-            this.damageSource.setBonus(SkillStats.getStatX(this.chainedSkill));
-            this.victoryAction = SkillBuilder.createWithAmount(this.getEffectProfile(), SkillStats.getStatX(this) + SkillStats.getStatX(this.chainedSkill));
+            this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
+            this.victoryAction = SkillBuilder.forDamageType(this.getEffectProfile(), SkillStats.getStatX(this) + SkillStats.getStatX(this.chainedSkill));
         }
     }
 }

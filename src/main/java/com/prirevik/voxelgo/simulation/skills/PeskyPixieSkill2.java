@@ -35,7 +35,7 @@ public class PeskyPixieSkill2 extends CastingSkill {
         // The blessed filter is marked not required, so blessed units are only skipped when other
         // candidates exist, presumably.
         primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IBlessed.class).setRequired(false));
-        primaryProfile.addOrdering(TargetOrders.secondaryOrdering);
+        primaryProfile.setPicker(TargetOrders.secondaryOrdering);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class PoisonMageSkill2 extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.addOrdering(TargeterFactory.closestTargeter);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     @Override

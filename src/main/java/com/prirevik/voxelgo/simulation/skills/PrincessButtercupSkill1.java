@@ -20,7 +20,7 @@ public class PrincessButtercupSkill1 extends CastingSkill {
     protected final void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.inBounds);
         // Targets are taken in ascending score order.
-        primaryProfile.addOrdering(TargetingPresets.ascendingScore);
+        primaryProfile.setPicker(TargetingPresets.ascendingScore);
     }
 
     @Override

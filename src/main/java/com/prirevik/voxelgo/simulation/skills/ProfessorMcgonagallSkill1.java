@@ -31,7 +31,7 @@ public class ProfessorMcgonagallSkill1 extends ChannelingSkill {
       this.primaryProfile.setEnabled(true);
       this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IBlessed.class).setInvert(false));
-      this.primaryProfile.addPicker(RandomSelectors.randomPicker);
+      this.primaryProfile.setPicker(RandomSelectors.randomPicker);
    }
 
    @Override

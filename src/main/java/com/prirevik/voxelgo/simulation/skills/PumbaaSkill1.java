@@ -28,7 +28,7 @@ public class PumbaaSkill1 extends CastingSkill {
    @Override
    protected final void clearPrimaryTargeting() {
       this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
-      this.primaryProfile.setOrder(TargetingPresets.ascendingScore);
+      this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
    }
 
    @Override

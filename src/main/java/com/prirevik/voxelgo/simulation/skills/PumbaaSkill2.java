@@ -23,7 +23,7 @@ public class PumbaaSkill2 extends GatedSkill implements SkillMarker {
       // Combined with the self-or-enemy filter, this leaves only enemy-selector candidates other
       // than the owner.
       this.primaryProfile.addFilter(TargetPredicates.notSelf);
-      this.primaryProfile.addPicker(StatTargeter.ofStat(ItemStat.ATTACK_DAMAGE).setMaximize(false));
+      this.primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ATTACK_DAMAGE).setMaximize(false));
    }
 
    @Override

@@ -28,7 +28,7 @@ public class ROCKTESSA_Skill1 extends CastingSkill {
       // never applied twice.
       this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
       if (this.chainedSkill != null) {
-         this.damageSource.setBonusMultiplier(SkillStats.getStatX(this.chainedSkill));
+         this.damageSource.setMultiplier(SkillStats.getStatX(this.chainedSkill));
       }
 
       this.damageSource.setHandler(new RocktessaSkill1Handler(this));
@@ -37,7 +37,7 @@ public class ROCKTESSA_Skill1 extends CastingSkill {
    @Override
    public final void clearPrimaryTargeting() {
       super.clearPrimaryTargeting();
-      this.primaryProfile.addPicker(TargeterFactory.closestTargeter);
+      this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
    }
 
    @Override

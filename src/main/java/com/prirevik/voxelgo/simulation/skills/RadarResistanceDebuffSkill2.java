@@ -25,7 +25,7 @@ public class RadarResistanceDebuffSkill2 extends CastingSkill implements HitList
     @Override
     public void refreshChained() {
         super.refreshChained();
-        damageSource.setHitListener(this);
+        damageSource.addListener(this);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class RandomDebuffSkill extends ChannelingSkill implements HitListener {
     @Override
     public final void refreshChained() {
         super.refreshChained();
-        this.channelDamageSource.addHitListener(this);
+        this.channelDamageSource.addListener(this);
         // The pool is appended on every refresh and never cleared, so repeated refreshes add
         // duplicates, which changes the draw weights.
         this.buffPool.add(StatusEffectType.STUN);

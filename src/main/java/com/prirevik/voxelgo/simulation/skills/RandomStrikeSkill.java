@@ -38,7 +38,7 @@ public class RandomStrikeSkill extends CastingSkill {
             this.damageSource.addDamage(SkillStats.getStatX(this.chainedSkill));
         }
         // A stun listener is added on every refresh.
-        this.damageSource.addHitListener(new RandomStrikeStunEffect(this));
+        this.damageSource.addListener(new RandomStrikeStunEffect(this));
     }
 
     @Override

@@ -20,8 +20,8 @@ public class RepeatedStrikeSkill extends CastingSkill implements HitListener {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        this.primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
     
     @Override
@@ -29,7 +29,7 @@ public class RepeatedStrikeSkill extends CastingSkill implements HitListener {
         super.refreshChained();
         // Registering here means the DOT is applied by every hit of the damage source. That
         // includes both queued strikes.
-        this.damageSource.addHitListener(this);
+        this.damageSource.addListener(this);
     }
 
     @Override

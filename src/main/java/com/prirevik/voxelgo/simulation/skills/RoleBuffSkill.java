@@ -70,13 +70,13 @@ public class RoleBuffSkill extends CastingSkill {
    public final void refreshChained() {
       super.refreshChained();
       // Each refresh adds another smoke listener to the same damage source.
-      this.damageSource.addHitListener(new QueenBrujaSmokeHandler(this));
+      this.damageSource.addListener(new QueenBrujaSmokeHandler(this));
    }
 
    @Override
    public final void clearPrimaryTargeting() {
       this.primaryProfile.addFilter(TargetSelector.inBounds);
-      this.primaryProfile.setOrder(SortOrders.leastMissing);
+      this.primaryProfile.setPicker(SortOrders.leastMissing);
    }
 
    @Override

@@ -26,8 +26,8 @@ public class SABER_TOOTH_Skill1 extends CastingSkill implements HitListener {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.add(TargetSelector.inBounds);
-      this.primaryProfile.add(TargeterFactory.closestTargeter);
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
+      this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
    }
 
    @Override
@@ -35,12 +35,12 @@ public class SABER_TOOTH_Skill1 extends CastingSkill implements HitListener {
       super.refreshChained();
       // Knockback is added on every refresh, chained or not; the extra damage and the stun
       // listener come only with a chained skill.
-      this.damageSource.addEffect(new KnockbackEffect(this.getCooldownScale()));
+      this.damageSource.addListener(new KnockbackEffect(this.getCooldownScale()));
       if (this.chainedSkill != null) {
          this.damageSource.addDamage(SkillStats.getStatX(this.chainedSkill));
          // Registering this skill as listener makes onHit run for every target hit by the damage
          // source.
-         this.damageSource.addHitListener(this);
+         this.damageSource.addListener(this);
       }
    }
 
@@ -59,7 +59,7 @@ public class SABER_TOOTH_Skill1 extends CastingSkill implements HitListener {
          // Heal per tick is statY percent of the owner's move speed, fixed at cast time; statY 20
          // with speed 50 gives 10.
          this.healBuilder = SkillBuilder.fixedDamage(SkillStats.getStatY(this) * 0.01F * this.owner.getMoveSpeed());
-         this.healBuilder.addKillHandler(new OnKillHandler());
+         this.healBuilder.addListener(new OnKillHandler());
          SABER_TOOTH_Skill1$SaberToothHeal heal = new SABER_TOOTH_Skill1$SaberToothHeal(this, this.healBuilder);
          heal.onSourceSet(this.owner);
          // The heal builder is stored on the skill and also handed to the heal, which reads it on

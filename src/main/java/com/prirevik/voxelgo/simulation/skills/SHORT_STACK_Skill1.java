@@ -37,10 +37,10 @@ public class SHORT_STACK_Skill1 extends CastingSkill {
    @Override
    public final void clearPrimaryTargeting() {
       super.clearPrimaryTargeting();
-      this.primaryProfile.add(TargetingPresets.ascendingScore);
+      this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
       // Targets that already cannot be interrupted are filtered out, since stasis adds that
       // status.
-      this.primaryProfile.add(BuffTargetFilter.lacksBuff(IUninteruptableStatus.class));
+      this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IUninteruptableStatus.class));
    }
 
    @Override

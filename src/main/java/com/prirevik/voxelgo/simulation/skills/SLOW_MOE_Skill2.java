@@ -35,8 +35,8 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.add(TargetSelector.selfOrEnemy);
-      this.primaryProfile.add(TargetPredicates.frontRow);
+      this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+      this.primaryProfile.addFilter(TargetPredicates.frontRow);
       // The cast can proceed without a target; an empty target list means nothing is healed.
       this.primaryProfile.setRequiresTarget(false);
    }

@@ -31,7 +31,7 @@ public class SOUL_COLLECTOR_Skill2 extends CastingSkill implements HitListener {
       // The opposing units are captured once per refresh; the death watcher only counts units in
       // this list.
       this.targets5 = TargetSelector.findOpposing(this.owner);
-      this.damageSource.addHitListener(this);
+      this.damageSource.addListener(this);
       this.basic = (SOUL_COLLECTOR_BASIC)this.owner.findSkill(AbilityType.SOUL_COLLECTOR_0);
       // Adds the watcher that feeds Soul Stew on enemy deaths.
       this.owner.addBuff(new SOUL_COLLECTOR_Skill2$SoulCollectorDeathWatcher(this), this.owner);
@@ -50,7 +50,7 @@ public class SOUL_COLLECTOR_Skill2 extends CastingSkill implements HitListener {
 
    @Override
    public final void clearPrimaryTargeting() {
-      this.primaryProfile.setTargeter(TargetSelector.enemyTargeter);
+      this.primaryProfile.setPicker(TargetSelector.enemyTargeter);
    }
 
    @Override

@@ -39,6 +39,6 @@ public class SPARKY_Skill1 extends CastingSkill {
    @Override
    public final void clearPrimaryTargeting() {
       super.clearPrimaryTargeting();
-      this.primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+      this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
    }
 }

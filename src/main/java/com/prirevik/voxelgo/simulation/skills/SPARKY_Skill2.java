@@ -32,6 +32,6 @@ public class SPARKY_Skill2 extends CastingSkill {
    @Override
    public final void clearPrimaryTargeting() {
       super.clearPrimaryTargeting();
-      this.primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+      this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
    }
 }

@@ -18,9 +18,9 @@ public class ScaledDamageSkill extends CastingSkill {
 	protected final void onInit() {
 		super.onInit();
 		this.damageSource.setDamageType(DamageType.TRUE);
-		this.damageSource.addKillHandler(new OnKillHandler());
+		this.damageSource.addListener(new OnKillHandler());
 		// The knockback effect takes the cooldown scale and the fixed 0.25 fraction.
-		this.damageSource.addEffect(new KnockbackEffect(this.getCooldownScale(), damageFraction));
+		this.damageSource.addListener(new KnockbackEffect(this.getCooldownScale(), damageFraction));
 	}
 
 	protected final void applyEffect(String eventName) {
@@ -32,7 +32,7 @@ public class ScaledDamageSkill extends CastingSkill {
 			damage /= 10.0F;
 		}
 
-		this.damageSource.setBaseDamage(damage);
+		this.damageSource.setDamage(damage);
 		CombatHelper.doDamage(this.owner, this.damageSource, this.target);
 	}
 

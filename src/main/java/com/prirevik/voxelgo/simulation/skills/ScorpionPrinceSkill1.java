@@ -23,7 +23,7 @@ public class ScorpionPrinceSkill1 extends CastingSkill implements HitListener
     @Override
     protected final void clearPrimaryTargeting()
     {
-        primaryProfile.setTargetFilter(TargetSelector.inBounds);
+        primaryProfile.addFilter(TargetSelector.inBounds);
     }
     
     @Override

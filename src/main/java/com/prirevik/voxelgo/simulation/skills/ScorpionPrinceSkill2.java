@@ -22,7 +22,7 @@ public class ScorpionPrinceSkill2 extends CastingSkill implements HitListener
     @Override
     protected final void clearPrimaryTargeting()
     {
-        primaryProfile.setTargetFilter(TargetSelector.inBounds);
+        primaryProfile.addFilter(TargetSelector.inBounds);
     }
     
     @Override
@@ -33,7 +33,7 @@ public class ScorpionPrinceSkill2 extends CastingSkill implements HitListener
         // Scale the damage based on the chained skill
         if(chainedSkill != null)
         {
-            damageSource.scaleAmount(SkillStats.getStatX(chainedSkill));
+            damageSource.setMultiplier(SkillStats.getStatX(chainedSkill));
         }
         
         damageSource.addPostListener(this);

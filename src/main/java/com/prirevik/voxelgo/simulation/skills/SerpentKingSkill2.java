@@ -25,7 +25,7 @@ public class SerpentKingSkill2 extends CastingSkill {
       // Redirected damage never crits or misses, so the share passed on is the share dealt.
       this.conduitDamage.setCanCrit(false);
       this.conduitDamage.setCanMiss(false);
-      this.fangDamage = SkillBuilder.create(this, DamageType.PRIMARY).setHitListener(new SerpentKingConduitEffect(this));
+      this.fangDamage = SkillBuilder.create(this, DamageType.PRIMARY).addListener(new SerpentKingConduitEffect(this));
    }
 
    @Override

@@ -30,8 +30,8 @@ public class ShadowSkill extends CastingSkill {
     // The cone filter's angle is skill Y; the cone is not inverted, so it selects units inside the
     // cone.
     this.primaryProfile.trigger(true);
-    this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
-    this.primaryProfile.setTargetFilter(ConeFilter.ofAngle(SkillStats.getStatY(this)).setInverted(false));
+    this.primaryProfile.addFilter(TargetSelector.inBounds);
+    this.primaryProfile.addFilter(ConeFilter.ofAngle(SkillStats.getStatY(this)).setInverted(false));
     this.primaryProfile.setEnabled(true);
   }
   

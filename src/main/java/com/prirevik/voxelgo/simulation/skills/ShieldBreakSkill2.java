@@ -33,7 +33,7 @@ public class ShieldBreakSkill2 extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         this.primaryProfile.set(true);
-        this.primaryProfile.set(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         // Not inverted, so targeting keeps only units carrying a shield buff.
         this.primaryProfile.set(BuffTargetFilter.forBuff(IShieldBuff.class).setInverted(false));
         this.primaryProfile.set((TargetPicker)null);

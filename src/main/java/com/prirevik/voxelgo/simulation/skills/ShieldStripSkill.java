@@ -21,14 +21,14 @@ public class ShieldStripSkill extends CastingSkill implements HitListener {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.setTargeting(TargetSelector.inBounds);
-        primaryProfile.setTargeting(RankingOrders.ascendingRank);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setPicker(RankingOrders.ascendingRank);
     }
 
     @Override
     public final void refreshChained() {
         super.refreshChained();
-        damageSource.addHitListener(this);
+        damageSource.addListener(this);
     }
 
     @Override

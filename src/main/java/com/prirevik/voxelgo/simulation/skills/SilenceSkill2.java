@@ -42,7 +42,7 @@ public class SilenceSkill2 extends CastingSkill {
          this.silenceStat = SkillBuilder.create(this.chainedSkill, DamageType.NONE);
          // Every silence hit applies a copy of a debuff that lasts as long as the chained skill's
          // effect duration.
-         this.silenceStat.addHitListener(new BuffCopyEffect((new SilenceDebuff()).setDuration(this.chainedSkill.getEffectDuration())));
+         this.silenceStat.addListener(new BuffCopyEffect((new SilenceDebuff()).setDuration(this.chainedSkill.getEffectDuration())));
       }
 
    }
@@ -51,7 +51,7 @@ public class SilenceSkill2 extends CastingSkill {
    protected final void clearPrimaryTargeting() {
       this.primaryProfile.setStrict(true);
       this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
-      this.primaryProfile.setOrder(SortOrders.leastMissing);
+      this.primaryProfile.setPicker(SortOrders.leastMissing);
       this.primaryProfile.setRetarget(false);
    }
 

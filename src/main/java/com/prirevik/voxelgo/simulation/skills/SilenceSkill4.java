@@ -21,13 +21,13 @@ public class SilenceSkill4 extends CastingSkill implements HitListener {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.setTargeting(TargetSelector.inBounds);
+        primaryProfile.addFilter(TargetSelector.inBounds);
     }
 
     @Override
     public final void refreshChained() {
         super.refreshChained();
-        damageSource.addHitListener(this);
+        damageSource.addListener(this);
         // Stat X is set as the source's duration on every refresh.
         damageSource.setDuration(SkillStats.getStatX(this));
     }

@@ -101,9 +101,9 @@ public class SilverSaberSkill1 extends CastingSkill {
     @Override
     protected final void onChainActivated() {
         super.onChainActivated();
-        this.damageSource.setBonus(SkillStats.getStatX(this.chainedSkill));
+        this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
         // When chained, targeting switches to the highest-health enemy.
-        this.primaryProfile.setOrder(SortOrders.highestHealth);
+        this.primaryProfile.setPicker(SortOrders.highestHealth);
         this.owner.addBuff(new SilverSaberSkill1$EpicSilverSaberOnkill(this), this.owner);
     }
 

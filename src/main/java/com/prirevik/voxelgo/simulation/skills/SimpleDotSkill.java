@@ -39,7 +39,7 @@ public class SimpleDotSkill extends CastingSkill {
       }
 
       // The scale is reset so the shared damage source leaves this method unscaled.
-      this.damageSource.setDamageScale(1.0F);
+      this.damageSource.setMultiplier(1.0F);
       GdxPools.freeArray(dots);
    }
 

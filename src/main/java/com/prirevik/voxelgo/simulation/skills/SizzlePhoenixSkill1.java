@@ -23,7 +23,7 @@ public class SizzlePhoenixSkill1 extends CastingSkill {
       SimpleDurationBuff dotBuff = dot.setDamageSource(this.dotBuilder).setInterval(this.getMaxHits()).setDuration(this.getPowerCost());
       // Buff copies carry over the skill reference through copyTo, so each copy reaches the chain
       // builder.
-      this.damageSource.addEffect(new BuffCopyEffect(dotBuff));
+      this.damageSource.addListener(new BuffCopyEffect(dotBuff));
    }
 
    @Override

@@ -46,7 +46,7 @@ public class SlowAreaSkill extends CastingSkill {
 
     @Override
     public final void clearPrimaryTargeting() {
-        primaryProfile.setTargeting(TargetSelector.inBounds);
+        primaryProfile.addFilter(TargetSelector.inBounds);
     }
 
     @Override

@@ -17,17 +17,17 @@ public class SlowOnHitSkill extends CastingSkill implements HitListener {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.setFilter(TargetSelector.inBounds);
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
    }
 
    @Override
    public final void refreshChained() {
       super.refreshChained();
-      this.damageSource.addHitListener(new KnockbackEffect(this.getCooldownScale()));
+      this.damageSource.addListener(new KnockbackEffect(this.getCooldownScale()));
       // These listeners are added on every refresh. This skill is itself the listener that applies
       // the slow.
-      this.damageSource.addHitListener(this);
+      this.damageSource.addListener(this);
    }
 
    @Override

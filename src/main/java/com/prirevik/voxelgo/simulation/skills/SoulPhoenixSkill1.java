@@ -27,7 +27,7 @@ public class SoulPhoenixSkill1 extends CastingSkill {
     protected final void clearPrimaryTargeting() {
         // Only in-bounds units qualify, and the closest one is targeted.
         this.primaryProfile.addFilter(TargetSelector.inBounds);
-        this.primaryProfile.addTargeter(TargeterFactory.closestTargeter);
+        this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     @Override

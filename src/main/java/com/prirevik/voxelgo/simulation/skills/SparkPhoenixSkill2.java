@@ -36,6 +36,6 @@ public class SparkPhoenixSkill2 extends GatedSkill implements SkillMarker {
       // speed.
       this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
       this.primaryProfile.addFilter(TargetPredicates.notSelf);
-      this.primaryProfile.addTargeter(StatTargeter.ofStat(ItemStat.ATTACK_SPEED));
+      this.primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ATTACK_SPEED));
    }
 }

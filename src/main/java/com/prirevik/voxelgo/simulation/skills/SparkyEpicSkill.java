@@ -39,7 +39,7 @@ public class SparkyEpicSkill extends TimedSkill implements SkillMarker {
          // Entrance checks read damageSource when they fire, so it has to be set before any of
          // them triggers.
          this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
-         this.damageSource.addEffect(new SparkyStunEffect(this));
+         this.damageSource.addListener(new SparkyStunEffect(this));
       }
 
    }

@@ -36,9 +36,9 @@ public class SplashPhoenixSkill1 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.addRule(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         // Among targets in bounds, the one with the highest health is picked first.
-        this.primaryProfile.addRule(SortOrders.highestHealth);
+        this.primaryProfile.setPicker(SortOrders.highestHealth);
     }
 
     @Override

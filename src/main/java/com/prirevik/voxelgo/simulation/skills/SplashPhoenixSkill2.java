@@ -30,13 +30,13 @@ public class SplashPhoenixSkill2 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.addRule(TargetSelector.selfOrEnemy);
+        this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
         // Targets must carry at least one debuff and no bless orb yet, so a unit is never given a
         // second set of orbs.
-        this.primaryProfile.addRule(BuffTargetFilter.hasBuff(IDebuff.class).setInvert(false));
-        this.primaryProfile.addRule(BuffTargetFilter.lacksBuff(SplashPhoenixSkill2$SplashPhoenixBlessOrb.class).setInvert(false));
-        this.primaryProfile.addRule(CountTargetingPresets.debuffCountTargeter);
-        this.primaryProfile.addRule(SortOrders.leastMissing);
+        this.primaryProfile.addFilter(BuffTargetFilter.hasBuff(IDebuff.class).setInvert(false));
+        this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(SplashPhoenixSkill2$SplashPhoenixBlessOrb.class).setInvert(false));
+        this.primaryProfile.setPicker(CountTargetingPresets.debuffCountTargeter);
+        this.primaryProfile.setPicker(SortOrders.leastMissing);
     }
 
     @Override

@@ -29,10 +29,10 @@ public class SteamStrollerSkill extends BasicAttackSkill {
         this.gunModel = this.owner.getModel().getInstance();
         if(this.chainedSkill != null) {
             // Rank sorting, extra damage and the energy pulse apply only while a skill is chained.
-            this.primaryProfile.setTargetSorter(RankingOrders.ascendingRank);
+            this.primaryProfile.setPicker(RankingOrders.ascendingRank);
             this.damageSource.addDamage(SkillStats.getStatX(this.chainedSkill));
             // A listener is added on every refresh that has a chained skill.
-            this.damageSource.addHitListener(new SteamStrollerPulseEffect(this));
+            this.damageSource.addListener(new SteamStrollerPulseEffect(this));
         }
     }
 

@@ -35,14 +35,14 @@ public class SteamStrollerSkill2 extends CastingSkill {
         stunSkill = SkillBuilder.forDamageType(DamageType.NONE, 0.0f);
         // Only the first shot's source gets the stun listener, so energy drain and stun happen on
         // that hit alone.
-        this.damageSource.addHitListener(new SteamStrollerStunListener(this));
+        this.damageSource.addListener(new SteamStrollerStunListener(this));
     }
     
     @Override
     protected final void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
         // The targeting is reset first, then replaced with the ascending rank order.
-        primaryProfile.setTargeting(RankingOrders.ascendingRank);
+        primaryProfile.setPicker(RankingOrders.ascendingRank);
     }
     
     @Override

@@ -45,7 +45,7 @@ public class StoickSkill2 extends SkillInstance implements SkillMarker {
 		if (this.chainedSkill != null) {
 			// The stun damage builder and the epic status exist only when a chained skill is
 			// present.
-			stunTimer = SkillBuilder.createFromProfile(chainedSkill.getEffectProfile(), SkillStats.getStatX(this.chainedSkill));
+			stunTimer = SkillBuilder.forDamageType(chainedSkill.getEffectProfile(), SkillStats.getStatX(this.chainedSkill));
 			// Each refresh with a chained skill adds another status.
 			this.owner.addBuff(new StoickSkill2$StoickEpicStunStatus(this), this.owner);
 		}
@@ -55,8 +55,8 @@ public class StoickSkill2 extends SkillInstance implements SkillMarker {
 	@Override
 	protected final void clearPrimaryTargeting() {
 
-		this.primaryProfile.addRule(TargetSelector.enemyOnly);
-		this.primaryProfile.addRule(new FrontmostTargetSelector((byte) 0));
+		this.primaryProfile.addFilter(TargetSelector.enemyOnly);
+		this.primaryProfile.setPicker(new FrontmostTargetSelector((byte) 0));
 		this.primaryProfile.setAllowSelf(true);
 		this.primaryProfile.setRandomized(true);
 		this.primaryProfile.setSkipDead(true);

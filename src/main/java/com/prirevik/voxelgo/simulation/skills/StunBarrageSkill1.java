@@ -30,7 +30,7 @@ public class StunBarrageSkill1 extends CastingSkill {
 	public void refreshChained() {
 		super.refreshChained();
 		this.stunListener = new StunBarrageListener(this);
-		this.damageSource.setHitListener(this.stunListener);
+		this.damageSource.addListener(this.stunListener);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ public class StunOrSlowSkill1 extends CastingSkill {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.set(TargetSelector.enemyOnly);
+      this.primaryProfile.addFilter(TargetSelector.enemyOnly);
    }
 
    @Override

@@ -35,8 +35,8 @@ public class SurgePhoenixSkill1 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setTargetFilter(TargetSelector.defaultTargets);
-        this.primaryProfile.setTargetSorter(RandomSelectors.randomPicker);
+        this.primaryProfile.addFilter(TargetSelector.defaultTargets);
+        this.primaryProfile.setPicker(RandomSelectors.randomPicker);
     }
 
     @Override

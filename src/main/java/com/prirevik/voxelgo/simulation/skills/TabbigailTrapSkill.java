@@ -19,14 +19,14 @@ public class TabbigailTrapSkill extends CastingSkill {
     public final void refreshChained() {
         super.refreshChained();
         // The listener is added on every refresh, after super.refreshChained().
-        secondaryDamageSource.addHitListener(new TabbigailTrapListener(this));
+        secondaryDamageSource.addListener(new TabbigailTrapListener(this));
     }
 
     @Override
     public final void clearPrimaryTargeting() {
-        primaryProfile.setTargeting(TargetSelector.inBounds);
+        primaryProfile.addFilter(TargetSelector.inBounds);
         // As in the other skills, the second setTargeting call follows the in-bounds call.
-        primaryProfile.setTargeting(TargetingPresets.descendingScore);
+        primaryProfile.setPicker(TargetingPresets.descendingScore);
     }
 
     @Override

@@ -61,8 +61,8 @@ extends TagTeamSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        this.primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
         this.primaryProfile.setRequiresTarget(true);
         // Needs a target and cannot be cast without one.
         this.primaryProfile.setAlwaysCastable(false);

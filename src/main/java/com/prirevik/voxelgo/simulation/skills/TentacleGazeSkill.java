@@ -60,7 +60,7 @@ public class TentacleGazeSkill extends CastingSkill {
     public final void applyEpicBuff(float multBonus) {
         TentacleGazeSkill$TentacleEpicBuff epicBuff = new TentacleGazeSkill$TentacleEpicBuff(this, multBonus);
         this.owner.addBuff(epicBuff, this.owner);
-        this.gazeScaling.setBonusMultiplier(this.owner.hasBuffOfType(TentacleGazeSkill$TentacleEpicBuff.class) ? this.epicBonus : 0.0f);
+        this.gazeScaling.setMultiplier(this.owner.hasBuffOfType(TentacleGazeSkill$TentacleEpicBuff.class) ? this.epicBonus : 0.0f);
     }
 
     /**
@@ -118,7 +118,7 @@ public class TentacleGazeSkill extends CastingSkill {
         super.clearPrimaryTargeting();
 
         gazeBehavior = new TentacleGazeLeftFilter(this);
-        this.primaryProfile.setFilter(gazeBehavior);
+        this.primaryProfile.addFilter(gazeBehavior);
         this.primaryProfile.setPreferClosest(true);
         this.primaryProfile.setPicker((TargetPicker) null);
     }

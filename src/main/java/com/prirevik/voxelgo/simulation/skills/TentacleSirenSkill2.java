@@ -39,7 +39,7 @@ public class TentacleSirenSkill2 extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPreferClosest(true);
         this.primaryProfile.setPicker((TargetPicker) null);
     }

@@ -37,7 +37,7 @@ public class TheBeastSkill1 extends CountedSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         this.primaryProfile.setRequiresAlive(true);
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPicker(TargeterFactory.farthestTargeter);
         this.primaryProfile.setRetargetable(false);
     }
@@ -76,7 +76,7 @@ public class TheBeastSkill1 extends CountedSkill {
                     }
                     // The damage bonus is set again on every cast, so refreshChained is not the
                     // only place that keeps it current.
-                    this.damageBonus.setDamageBonus(SkillStats.getStatX(this.chainedSkill));
+                    this.damageBonus.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
                 }
 
                 Vector3 vector32;
@@ -147,7 +147,7 @@ public class TheBeastSkill1 extends CountedSkill {
         super.refreshChained();
         this.damageBonus = SkillBuilder.create(this, DamageType.PRIMARY);
         if (this.chainedSkill != null) {
-            this.damageBonus.setDamageBonus(SkillStats.getStatX(this.chainedSkill));
+            this.damageBonus.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
             this.epicBonus = SkillBuilder.fixedDamage(this.owner.getMaxHP() * (SkillStats.getStatY(this.chainedSkill) * 0.01f));
         }
 

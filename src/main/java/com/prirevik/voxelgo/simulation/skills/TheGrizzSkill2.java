@@ -54,7 +54,7 @@ public class TheGrizzSkill2 extends SkillInstance {
     @Override
     protected final void clearPrimaryTargeting() {
         this.primaryProfile.setRequiresAlive(true);
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPicker(targetFilter);
         this.primaryProfile.setAllowGrounded(true);
         this.primaryProfile.setRetargetable(false);

@@ -74,7 +74,7 @@ public class TubbyTravellerSkill1 extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
-        this.primaryProfile.setOrder(RankingOrders.ascendingRank);
+        this.primaryProfile.setPicker(RankingOrders.ascendingRank);
     }
 
     @Override

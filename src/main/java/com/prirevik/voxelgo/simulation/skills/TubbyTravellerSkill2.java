@@ -35,7 +35,7 @@ extends CastingSkill {
         super.clearPrimaryTargeting();
         // Aims at the enemy with the highest energy regeneration, the unit hurt most by an energy
         // block.
-        this.primaryProfile.setTargeter(StatTargeter.ofStat(ItemStat.ENERGY_REGEN_PER_SEC));
+        this.primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ENERGY_REGEN_PER_SEC));
     }
 
     @Override

@@ -60,8 +60,8 @@ extends TagTeamSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        this.primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
         // Unlike TagTeamTargetSkill, this can always be cast even without a target.
         this.primaryProfile.setAlwaysCastable(true);
     }

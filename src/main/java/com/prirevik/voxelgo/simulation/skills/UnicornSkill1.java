@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 public class UnicornSkill1 extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.setTargetFilter(TargetSelector.inBounds);
+        primaryProfile.addFilter(TargetSelector.inBounds);
                primaryProfile.setTargetPicker((TargetPicker) null);
     }
 

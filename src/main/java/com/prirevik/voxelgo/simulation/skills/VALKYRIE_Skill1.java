@@ -31,8 +31,8 @@ public class VALKYRIE_Skill1 extends CastingSkill {
 
     @Override
     public final void clearPrimaryTargeting() {
-        primaryProfile.setTargetFilter(TargetSelector.selfOrEnemy);
-        primaryProfile.setTargetPicker(TargetPredicates.backRow);
+        primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+        primaryProfile.addFilter(TargetPredicates.backRow);
         // Not always castable, so the cast depends on finding a valid target.
         primaryProfile.setAlwaysCastable(false);
     }

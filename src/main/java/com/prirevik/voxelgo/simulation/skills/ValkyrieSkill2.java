@@ -40,8 +40,8 @@ public class ValkyrieSkill2 extends CastingSkill
     @Override
     public final void clearPrimaryTargeting()
     {
-        primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
     @Override
     protected final String getAnimationName()

@@ -22,8 +22,8 @@ public class VeteranCaptainSkill2 extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         primaryProfile.setEnabled(true);
-        primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        primaryProfile.setTargetPicker(TargetingPresets.ascendingScore);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setPicker(TargetingPresets.ascendingScore);
         primaryProfile.setAlwaysCastable(true);
     }
 

@@ -26,8 +26,8 @@ public class VikingShieldmaidenSkill1 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        primaryProfile.setTargetPicker(TargetingPresets.frontFirst);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setPicker(TargetingPresets.frontFirst);
     }
 
     @Override

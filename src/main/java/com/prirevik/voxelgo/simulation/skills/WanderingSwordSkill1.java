@@ -124,9 +124,9 @@ public class WanderingSwordSkill1 extends CastingSkill {
       // The target choice is made only by the low-health predicate, with no picker, and a missing
       // target does not block the skill.
       LowHealthPredicate lowestHp = new LowHealthPredicate(this);
-      primaryProfile.setFilter(TargetSelector.inBounds);
+      primaryProfile.addFilter(TargetSelector.inBounds);
       primaryProfile.setEnabled(true);
-      primaryProfile.setPredicate(lowestHp);
+      primaryProfile.addFilter(lowestHp);
       primaryProfile.setPicker(null);
       primaryProfile.setRequired(false);
    }
@@ -156,7 +156,7 @@ public class WanderingSwordSkill1 extends CastingSkill {
       dashTarget = targets.get(0);
       targetHealth = dashTarget.getHealth();
       // set the builders
-      dashTimer = SkillBuilder.create(getEffectProfile(), targetHealth).setInstant(false);
+      dashTimer = SkillBuilder.forDamageType(getEffectProfile(), targetHealth).setInstant(false);
       dashTimer.setChained(false);
       dashTimer.setFixed(true);
       dashTimer.setTargetAllies(true).setRequiresTarget(true);

@@ -71,9 +71,9 @@ public class WaterElementalSkill1 extends CastingSkill
     @Override
     protected final void clearPrimaryTargeting()
     {
-        primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        primaryProfile.setTargetFilter(BuffTargetFilter.forBuff(Ethereal.class).setInverted(false));
-        primaryProfile.setTargetFilter(BuffTargetFilter.forBuff(UninteruptableStatus.class).setInverted(false));
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.addFilter(BuffTargetFilter.forBuff(Ethereal.class).setInverted(false));
+        primaryProfile.addFilter(BuffTargetFilter.forBuff(UninteruptableStatus.class).setInverted(false));
         // No picker and not required, so every unit that passes the filters becomes a target.
         primaryProfile.setPicker((TargetPicker)null);
         primaryProfile.setRequired(false);

@@ -65,11 +65,11 @@ public class WaterElementalSkill2 extends CastingSkill {
         super.clearPrimaryTargeting();
         // Targeting skips units the effect would refuse, matching the checks at the top of
         // applyEffect.
-        primaryProfile.add(BuffTargetFilter.lacksBuff(IBlessed.class).setInverted(false));
-        primaryProfile.add(BuffTargetFilter.lacksBuff(IUninteruptableStatus.class).setInverted(false));
+        primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IBlessed.class).setInverted(false));
+        primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IUninteruptableStatus.class).setInverted(false));
 
         // Among the remaining candidates, the choice is ranked by attack damage.
-        primaryProfile.add(StatTargeter.ofStat(ItemStat.ATTACK_DAMAGE));
+        primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ATTACK_DAMAGE));
     }
 
     @Override

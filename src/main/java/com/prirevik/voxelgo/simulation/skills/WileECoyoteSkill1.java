@@ -17,7 +17,7 @@ public class WileECoyoteSkill1 extends CastingSkill {
     protected void clearPrimaryTargeting() {
         // A null picker means every in-bounds unit is kept as a target instead of one being
         // picked.
-        this.primaryProfile.add(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.add((TargetPicker) null);
     }
 

@@ -46,10 +46,10 @@ public class WileECoyoteSkill2 extends CastingSkill {
         // Without a chain, the target must carry the Coyote sleep from skill 1; with a chain, the
         // target is chosen by attack speed.
         if (chainedSkill == null) {
-            primaryProfile.add(TargetingPresets.ascendingScore);
-            primaryProfile.add(BuffTargetFilter.hasBuff(WileECoyoteSkill1$WileECoyoteSleep.class).setInverted(false));
+            primaryProfile.setPicker(TargetingPresets.ascendingScore);
+            primaryProfile.addFilter(BuffTargetFilter.hasBuff(WileECoyoteSkill1$WileECoyoteSleep.class).setInverted(false));
         } else {
-            primaryProfile.add(StatTargeter.ofStat(ItemStat.ATTACK_SPEED));
+            primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ATTACK_SPEED));
             damageSource.setAmount(SkillStats.getStatX(chainedSkill));
         }
     }
@@ -58,7 +58,7 @@ public class WileECoyoteSkill2 extends CastingSkill {
     protected void clearPrimaryTargeting() {
         // Does not call super, so only the in-bounds selector is kept, and refreshChained adds the
         // rest.
-        primaryProfile.add(TargetSelector.inBounds);
+        primaryProfile.addFilter(TargetSelector.inBounds);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class WispSkill1 extends CastingSkill {
 
         // Added in init, after super.init, so this sort order follows whatever targeting the base
         // class set up.
-        this.primaryProfile.add(SortOrders.leastMissing);
+        this.primaryProfile.setPicker(SortOrders.leastMissing);
     }
 
     @Override

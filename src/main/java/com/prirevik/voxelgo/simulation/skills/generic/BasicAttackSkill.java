@@ -75,7 +75,7 @@ public class BasicAttackSkill extends CastingSkill {
                     .setDamageSource(bleedBuilder)
                     .setDuration((long) SkillStats.getEffectDuration(AbilityType.BLEED, owner.getUnitInfo(), null));
             BuffCopyEffect addBleed = new BuffCopyEffect(bleedDebuff);
-            damageSource.addEffect(addBleed);
+            damageSource.addListener(addBleed);
         }
     }
     
@@ -95,7 +95,7 @@ public class BasicAttackSkill extends CastingSkill {
     @Override
     protected void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.setOrder(TargetingPresets.frontFirst);
+        primaryProfile.setPicker(TargetingPresets.frontFirst);
     }
 
     public final void configureTargeting(boolean alwaysPrioritizeHealing) {
@@ -108,7 +108,7 @@ public class BasicAttackSkill extends CastingSkill {
             secondaryProfile.setAllowDead(true);
             secondaryProfile.addFilter(TargetSelector.selfOrEnemy);
             secondaryProfile.addFilter(TargetSelector.damaged);
-            secondaryProfile.setOrder(SortOrders.leastMissing);
+            secondaryProfile.setPicker(SortOrders.leastMissing);
             secondaryProfile.addFilter(BuffTargetFilter.lacksBuff(RampageSkill.RampageBuff.class));
         } else {
             clearPrimaryTargeting();

@@ -37,7 +37,7 @@ public abstract class CastingSkill extends ListedEffectSkill {
     @Override
     protected void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.setOrder(TargetingPresets.frontFirst);
+        primaryProfile.setPicker(TargetingPresets.frontFirst);
     }
 
     @Override

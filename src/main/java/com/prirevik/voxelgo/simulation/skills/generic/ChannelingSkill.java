@@ -95,7 +95,7 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
     protected void clearPrimaryTargeting() {
         primaryProfile.setAllowSelf(true);
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.setOrder(TargetingPresets.frontFirst);
+        primaryProfile.setPicker(TargetingPresets.frontFirst);
       primaryProfile.setAllowDead(true);
     }
 

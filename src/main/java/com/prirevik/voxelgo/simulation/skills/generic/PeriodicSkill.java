@@ -23,7 +23,7 @@ public abstract class PeriodicSkill extends ListedEffectSkill {
     protected void clearPrimaryTargeting() {
         primaryProfile.setRequiresTarget(true);
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.setSorter(TargetingPresets.frontFirst);
+        primaryProfile.setPicker(TargetingPresets.frontFirst);
         primaryProfile.setTrackTarget(true);
     }
 

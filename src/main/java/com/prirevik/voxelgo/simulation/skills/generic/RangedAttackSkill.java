@@ -13,7 +13,7 @@ public class RangedAttackSkill extends KaijuActiveSkill implements AttackSkillMa
     @Override
     protected final void clearPrimaryTargeting() {
         // Closest in-bounds enemy is picked fresh at effect time, not when the cast begins.
-        this.primaryProfile.setSorter(TargeterFactory.closestTargeter);
+        this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
         this.primaryProfile.addFilter(TargetSelector.inBounds);
     }
 

@@ -253,6 +253,19 @@ public final class SkillBuilder implements Attacker {
 		return this;
 	}
 
+	/** Replaces the amount with the given one: the builder then reads its fixed value. */
+	public final SkillBuilder setDamage(float amount) {
+		this.fixedValue = amount;
+		this.skillType = com.prirevik.voxelgo.simulation.skills.generic.DamageType.FIXED;
+		return this;
+	}
+
+	/** Sets whether the builder reports ready, as builders created instant do. */
+	public final SkillBuilder setInstant(boolean instant) {
+		this.instant = instant;
+		return this;
+	}
+
 	@Override
 	public final boolean isReady() {
 		// Only builders created as instant report ready.

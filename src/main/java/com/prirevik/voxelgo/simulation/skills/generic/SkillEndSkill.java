@@ -22,7 +22,7 @@ public class SkillEndSkill extends KaijuActiveSkill implements AttackSkillMarker
         super.clearPrimaryTargeting();
         primaryProfile.addFilter(TargetSelector.inBounds);
         primaryProfile.setRequiresTarget(true);
-        primaryProfile.setSorter(SortOrders.lowestHealth);
+        primaryProfile.setPicker(SortOrders.lowestHealth);
     }
 
     @Override

@@ -33,6 +33,6 @@ public class ClassSpellwardSkill extends BaseSkill {
     protected final void onDestroy() {
         super.onDestroy();
         // Puts the primary profile's filter back to inBounds when the skill is torn down.
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
     }
 }
