@@ -21,7 +21,7 @@ public class AreaAttackSkill extends CastingSkill {
     @Override
     protected final void applyEffect(String name) {
         // The radius around the owner comes from getDuration() rather than from a range stat.
-        RangeCondition rangeCondition = RangeCondition.ofSelfRange(getDuration());
+        RangeCondition rangeCondition = RangeCondition.ofSelfRange(getMinRange());
         // Every unit the selector returns within that radius of the owner is damaged in a single
         // pass.
         Array<BattleUnit> targets = TargetSelector.findAllies(owner, rangeCondition);

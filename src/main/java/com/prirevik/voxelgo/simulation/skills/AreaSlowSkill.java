@@ -29,7 +29,7 @@ public class AreaSlowSkill extends CastingSkill {
    protected final void applyEffect(String event) {
       // The area lies along the approach to the target and is sized by getDuration(). Every unit
       // found in it takes the damage.
-      RangeCondition range = RangeCondition.ofApproachPoint(this.owner, this.getDuration(), this.target.getPosition());
+      RangeCondition range = RangeCondition.ofApproachPoint(this.owner, this.getMinRange(), this.target.getPosition());
       Array units = TargetSelector.findAlliesInRange(this.owner, range);
       CombatHelper.dealDamageToAll(this.owner, this.damageSource, units);
    }

@@ -53,7 +53,7 @@ public class BROOM_GUARD_Skill1 extends CastingSkill {
 	{
 		// Reset on every cast so that a bonus from an earlier chained cast does not carry over.
 		damageSource.setFlatBonus(0.0F);
-		final float duration = this.getDuration();
+		final float duration = this.getMinRange();
 
 		if (this.chainedSkill != null) 
 		{

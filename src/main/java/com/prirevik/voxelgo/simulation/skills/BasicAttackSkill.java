@@ -26,7 +26,7 @@ public class BasicAttackSkill extends CastingSkill {
       this.attackSelector = SkillBuilder.create(this, DamageType.PRIMARY);
       // The projectile's range comes from getDuration(), and it only hits units that pass the same
       // filter used for targeting.
-      this.hitListener = (new BaseProjectileEffect()).setRange(this.getDuration()).setTargetFilter(TargetSelector.selfOrEnemy);
+      this.hitListener = (new BaseProjectileEffect()).setRange(this.getMinRange()).setTargetFilter(TargetSelector.selfOrEnemy);
       super.onInit();
    }
 

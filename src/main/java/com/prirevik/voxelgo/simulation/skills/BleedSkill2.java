@@ -42,7 +42,7 @@ public class BleedSkill2 extends CastingSkill {
 		// getDuration.
 		if (this.remainingHits == 0) {
 			// This array is not freed.
-			Array<BattleUnit> aliveHeroes = TargetSelector.findAllies(this.owner, RangeCondition.ofSelfRange(this.getDuration()));
+			Array<BattleUnit> aliveHeroes = TargetSelector.findAllies(this.owner, RangeCondition.ofSelfRange(this.getMinRange()));
 			CombatHelper.dealDamageToAll(this.owner, this.damageSource, aliveHeroes);
 		}
 	}

@@ -13,6 +13,6 @@ public class BlindSkill4 extends BasicAttackSkill {
       // Blind takes setLevel rather than intensity. Both the level and the duration come from the
       // skill.
       SimpleDurationBuff buff = new BlindBuff().setLevel(this.getSkillLevel()).setDuration(this.getBuffDuration());
-      this.damageSource.addHitListener(new SkillBuffCopyEffect(buff, this));
+      this.damageSource.addListener(new SkillBuffCopyEffect(buff, this));
    }
 }

@@ -34,7 +34,7 @@ final class BlindSkillHitHandler extends BaseProjectileEffect {
             findUnits = TargetSelector.findAllUnits(gameEntity, TeamFilter.sameTeamAs(gameEntity2), this.targetFilter);
         } else {
             // Without one, only units within getDuration of the struck unit's position are taken.
-            findUnits = TargetSelector.findUnits(gameEntity, TeamFilter.sameTeamAs(gameEntity2), this.targetFilter, RangeCondition.ofPoint(gameEntity2.getPosition(), this.owner.getDuration()));
+            findUnits = TargetSelector.findUnits(gameEntity, TeamFilter.sameTeamAs(gameEntity2), this.targetFilter, RangeCondition.ofPoint(gameEntity2.getPosition(), this.owner.getMinRange()));
         }
         Iterator<BattleUnit> it = findUnits.iterator();
         while (it.hasNext()) {

@@ -27,7 +27,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
     public final void refreshChained() {
         super.refreshChained();
         
-        damageSource.addHitListener(this);
+        damageSource.addListener(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

@@ -21,7 +21,7 @@ public class ChainBuffSkill extends BasicAttackSkill {
       // has one adds another listener.
       if(this.chainedSkill != null) {
          this.selector = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
-         this.damageSource.addHitListener(new NearbySplashHandler(this));
+         this.damageSource.addListener(new NearbySplashHandler(this));
       }
 
    }

@@ -26,7 +26,7 @@ public class CharmSkill2 extends CastingSkill {
         super.refreshChained();
         // A new listener is added on each refresh.
         CharmHitHandler handler = new CharmHitHandler(this);
-        damageSource.addHitListener(handler);
+        damageSource.addListener(handler);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class CharmSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

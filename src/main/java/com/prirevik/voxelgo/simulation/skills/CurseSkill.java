@@ -13,6 +13,6 @@ public class CurseSkill extends BasicAttackSkill {
       // Curse intensity is the skill level and it lasts the buff duration. It is applied on each
       // hit.
       SimpleDurationBuff buff = new Cursed().setIntensity((float)this.getSkillLevel()).setDuration(this.getBuffDuration());
-      this.damageSource.addHitListener(new SkillBuffCopyEffect(buff, this));
+      this.damageSource.addListener(new SkillBuffCopyEffect(buff, this));
    }
 }

@@ -8,6 +8,6 @@ public class DamageReductionSkill extends BasicAttackSkill {
    protected final void onInit() {
       super.onInit();
       // Every hit deals half of its computed value.
-      this.damageSource.setDamageScale(0.5F);
+      this.damageSource.setMultiplier(0.5F);
    }
 }

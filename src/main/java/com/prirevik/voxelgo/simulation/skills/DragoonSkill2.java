@@ -38,7 +38,7 @@ public class DragoonSkill2 extends CastingSkill {
     protected final void applyEffect(String targetingKey) {
         // The skill duration value is used as the search radius, and the power cost is used as the
         // protection buff's lifetime.
-        float range = this.getDuration();
+        float range = this.getMinRange();
         long tickDamage = this.getPowerCost();
         Array<BattleUnit> units = TargetSelector.findEnemies(owner, RangeCondition.ofSelfRange(range));
         for (int i = 0; i < units.size; i++) {

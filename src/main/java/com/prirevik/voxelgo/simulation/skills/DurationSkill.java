@@ -19,6 +19,6 @@ public class DurationSkill extends BasicAttackSkill {
          duration = this.getBuffDuration() / 1000.0F;
       }
 
-      this.damageSource.addHitListener(new KnockbackEffect(SkillStats.getBaseValue(this), duration));
+      this.damageSource.addListener(new KnockbackEffect(SkillStats.getBaseValue(this), duration));
    }
 }

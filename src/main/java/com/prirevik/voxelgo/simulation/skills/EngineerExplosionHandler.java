@@ -35,7 +35,7 @@ final class EngineerExplosionHandler implements SoundCallback {
         gameEntity.removeBuffsOfType(EngineerSkill1$EngineerEpicDynamiteStatus.class);
         // The radius comes from the chained skill's duration, so chainedSkill must not be null
         // here.
-        Array findAllies = TargetSelector.findAllies(this.skill.owner, RangeCondition.ofObject(gameEntity, this.skill.chainedSkill.getDuration()));
+        Array findAllies = TargetSelector.findAllies(this.skill.owner, RangeCondition.ofObject(gameEntity, this.skill.chainedSkill.getMinRange()));
         int i = 0;
         while (i < findAllies.size) {
             BattleUnit battleUnit = (BattleUnit) findAllies.get(i);

@@ -47,7 +47,7 @@ class ForgottenChampionSkill2$ForgottenChampionDamageTick extends SimpleInterval
    protected final void onTick(GameEntity target) {
       // The radius for both damage and projectiles is getDuration(). The pooled array is freed
       // right after the damage call and must not be used after that.
-      Array<BattleUnit> nearbyUnits = TargetSelector.findAllies(this.skill.owner, RangeCondition.ofSelfRange(this.skill.getDuration()));
+      Array<BattleUnit> nearbyUnits = TargetSelector.findAllies(this.skill.owner, RangeCondition.ofSelfRange(this.skill.getMinRange()));
       CombatHelper.dealDamageToAll(this.skill.owner, this.skill.damageSource, nearbyUnits);
       GdxPools.freeArray(nearbyUnits);
       Vector3 projectileDir = GdxPools.obtainVector3();
@@ -56,7 +56,7 @@ class ForgottenChampionSkill2$ForgottenChampionDamageTick extends SimpleInterval
       for(int i = 0; i < 6; ++i) {
          // Each direction is the X axis scaled to the radius and turned about Y by i*60 degrees.
          // The owner's position is then added, giving a world-space point on the ring.
-         projectileDir.set(Vector3.X).scl(this.skill.getDuration()).rotate(Vector3.Y, i / 6.0F * 360.0F).add(this.skill.owner.getPosition());
+         projectileDir.set(Vector3.X).scl(this.skill.getMinRange()).rotate(Vector3.Y, i / 6.0F * 360.0F).add(this.skill.owner.getPosition());
          ProjectileSpawner.launchProjectile(this.skill.owner, this.skill.owner.getPosition(), CollisionListener.NO_OP, AttackVariant.FORGOTTEN_CHAMPION_SKILL2, null, projectileDir, null);
       }
 

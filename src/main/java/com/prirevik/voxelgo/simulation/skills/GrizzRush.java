@@ -289,7 +289,7 @@ extends SimulationTask<BattleUnit> {
     void onImpact(BattleUnit battleUnit) {
         this.skill.getOwnerUnit().removeBuff(TheGrizzSkill2.chargeProtection);
         // The skill's duration value is used here as the radius for the area damage.
-        RangeCondition rangeCondition = RangeCondition.ofSelfRange(this.skill.getDuration());
+        RangeCondition rangeCondition = RangeCondition.ofSelfRange(this.skill.getMinRange());
         Array<BattleUnit> array = TargetSelector.findAllies(this.skill.getOwnerUnit(), rangeCondition);
         CombatHelper.dealDamageToAll(this.skill.getOwnerUnit(), this.skill.chargeStats, array);
         GdxPools.freeArray(array);

@@ -28,7 +28,7 @@ public class GrugSkill1 extends com.prirevik.voxelgo.simulation.skills.generic.C
    protected final void applyEffect(String skillData) {
       // The radius is the target's hit radius plus the skill's duration value, so larger targets
       // reach further.
-      RangeCondition allyRange = RangeCondition.ofPoint(this.target.getPosition(), this.target.getHitRadius() + this.getDuration());
+      RangeCondition allyRange = RangeCondition.ofPoint(this.target.getPosition(), this.target.getHitRadius() + this.getMinRange());
       Array nearbyAllies = TargetSelector.findAllies(this.owner, allyRange);
       CombatHelper.dealDamageToAll(this.owner, this.damageSource, nearbyAllies);
       Vector3 sfxLoc = GdxPools.obtainVector3();

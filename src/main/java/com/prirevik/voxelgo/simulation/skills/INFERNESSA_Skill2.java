@@ -17,7 +17,7 @@ public class INFERNESSA_Skill2 extends CastingSkill {
         //reset primary damage source multiplier to 0.
         damageSource.setMultiplier(0f);
 
-        float duration = getDuration();
+        float duration = getMinRange();
 
         if (chainedSkill != null) {
             damageSource.setMultiplier(SkillStats.getFirstValue(chainedSkill));

@@ -38,10 +38,10 @@ public class LionKnightSkill1 extends CastingSkill {
         owner.setThreat(100);
         // Damage starts at zero and is only raised when a chained skill supplies its stat X.
         damageSource.setDamage(0);
-        float duration = getDuration();
+        float duration = getMinRange();
         if (chainedSkill != null) {
             damageSource.setDamage(SkillStats.getStatX(chainedSkill));
-            duration += chainedSkill.getDuration();
+            duration += chainedSkill.getMinRange();
         }
         LionKnightSkill1$LionKnightSkill1Buff skillBuff = new LionKnightSkill1$LionKnightSkill1Buff(this);
         // getMaxHits serves as the tick interval, and the power cost is the buff's lifetime.

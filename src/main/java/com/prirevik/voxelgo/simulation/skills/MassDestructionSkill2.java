@@ -51,7 +51,7 @@ public class MassDestructionSkill2 extends CastingSkill {
         float cooldownScale = getCooldownScale();
         long timeMillis = this.getPowerCost();
         // Radius is the target's hit radius plus this skill's duration value used as a distance.
-        RangeCondition rangeCond = RangeCondition.ofPoint(target.getPosition(), target.getHitRadius() + this.getDuration());
+        RangeCondition rangeCond = RangeCondition.ofPoint(target.getPosition(), target.getHitRadius() + this.getMinRange());
         // findAllies with this condition yields the units hit around the target point.
         Array<BattleUnit> enemiesInRange = TargetSelector.findAllies(owner, rangeCond);
 
@@ -63,7 +63,7 @@ public class MassDestructionSkill2 extends CastingSkill {
             MassDestructionSkill2$MassDestructionEpicAOEOT aoeot = new MassDestructionSkill2$MassDestructionEpicAOEOT(this);
             aoeot.groundEffect = sceneObject;
             owner.addBuff(aoeot
-                    .configure(secondaryStat, this.chainedSkill.getDuration(), this.chainedSkill.getPowerCost())
+                    .configure(secondaryStat, this.chainedSkill.getMinRange(), this.chainedSkill.getPowerCost())
                     .setPosition(target.getPosition()), owner);
         }
 

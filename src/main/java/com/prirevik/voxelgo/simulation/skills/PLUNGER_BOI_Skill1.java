@@ -44,7 +44,7 @@ public class PLUNGER_BOI_Skill1 extends CastingSkill implements HitListener {
     @Override
     protected final void applyEffect(String actionId) {
         // getDuration() here gives the radius around the owner.
-        RangeCondition rangeCond = RangeCondition.ofSelfRange(getDuration());
+        RangeCondition rangeCond = RangeCondition.ofSelfRange(getMinRange());
         Array<BattleUnit> targets = TargetSelector.findAllies(owner, rangeCond);
         CombatHelper.dealDamageToAll(owner, damageSource, targets);
     }

@@ -40,7 +40,7 @@ public class PaladinSkill1 extends CastingSkill {
 		    // gives 3000.
 		    buffTime += chainedSkill.getPowerCost();
 		}
-		RangeCondition rangeCond = RangeCondition.ofApproachPoint(owner, this.getDuration(), target.getPosition());
+		RangeCondition rangeCond = RangeCondition.ofApproachPoint(owner, this.getMinRange(), target.getPosition());
 		
 		Array<BattleUnit> cleaveTargets = TargetSelector.findAllies(owner, rangeCond);
 		CombatHelper.dealDamageToAll(owner, damageSource, cleaveTargets);

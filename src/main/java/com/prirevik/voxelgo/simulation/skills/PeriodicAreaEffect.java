@@ -85,7 +85,7 @@ public class PeriodicAreaEffect extends SimulationTask<GameEntity> {
       // The pulse interval is read from getMaxHits, and the pulse radius comes from getDuration.
       this.timeUntilPulse = this.skill.getMaxHits();
       Array<BattleUnit> foes = TargetSelector.findAllies(this.skill.getOwnerUnit(),
-          RangeCondition.ofPoint(this.effectPoint.getPosition(), this.skill.getDuration()));
+          RangeCondition.ofPoint(this.effectPoint.getPosition(), this.skill.getMinRange()));
       CombatHelper.dealDamageToAll(this.skill.getOwnerUnit(), this.effect, foes);
       GdxPools.freeArray(foes);
     }

@@ -25,7 +25,7 @@ public class ShieldSkill extends CastingSkill implements HitListener {
     @Override
     public final void refreshChained() {
         // Unlike sibling skills this does not call the parent refresh.
-        damageSource.addHitListener(this);
+        damageSource.addListener(this);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ShieldSkill extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

@@ -33,7 +33,7 @@ public class SlowOnHitSkill extends CastingSkill implements HitListener {
    @Override
    protected final void applyEffect(String event) {
       // getDuration() is used as the radius around the owner.
-      RangeCondition range = RangeCondition.ofSelfRange(this.getDuration());
+      RangeCondition range = RangeCondition.ofSelfRange(this.getMinRange());
       Array units = TargetSelector.findAlliesInRange(this.owner, range);
       CombatHelper.dealDamageToAll(this.owner, this.damageSource, units);
    }

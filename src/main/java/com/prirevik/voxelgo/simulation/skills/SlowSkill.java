@@ -13,6 +13,6 @@ public class SlowSkill extends BasicAttackSkill {
       // Slow strength comes from the skill level and lasts the buff duration. The buff is applied
       // through a listener on each hit.
       SimpleDurationBuff buff = new Slow().setIntensity((float)this.getSkillLevel()).setDuration(this.getBuffDuration());
-      this.damageSource.addHitListener(new SkillBuffCopyEffect(buff, this));
+      this.damageSource.addListener(new SkillBuffCopyEffect(buff, this));
    }
 }

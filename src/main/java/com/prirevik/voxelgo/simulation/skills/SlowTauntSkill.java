@@ -14,7 +14,7 @@ public class SlowTauntSkill extends BasicAttackSkill {
       // Each hit applies a slow scaled by skill level, then a knockback sized by
       // getCooldownScale().
       SimpleDurationBuff buff = new Slow().setIntensity((float)this.getSkillLevel()).setDuration(this.getBuffDuration());
-      this.damageSource.addHitListener(new SkillBuffCopyEffect(buff, this));
-      this.damageSource.addHitListener(new KnockbackEffect(this.getCooldownScale()));
+      this.damageSource.addListener(new SkillBuffCopyEffect(buff, this));
+      this.damageSource.addListener(new KnockbackEffect(this.getCooldownScale()));
    }
 }

@@ -185,7 +185,7 @@ public class TheBeastSkill1 extends CountedSkill {
     }
 
     @Override
-    protected final void onAnimationEvent(final String s, final String s2) {
+    protected final void onTriggerEffect(final String s, final String s2) {
         // Damage and Rage are applied only on the trigger event, and only once no hits remain.
         if (s.endsWith("trigger_effect") && this.remainingHits == 0) {
 

@@ -58,7 +58,7 @@ public class VictoryBlessSkill extends CastingSkill{
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "victory";
     }
 

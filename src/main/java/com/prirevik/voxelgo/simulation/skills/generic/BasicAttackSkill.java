@@ -120,8 +120,8 @@ public class BasicAttackSkill extends CastingSkill {
         // With no target variant, damage is dealt directly. A positive duration acts as a radius
         // around the owner.
         if (SkillStats.getTargetType(abilityType) == AttackVariant.NONE) {
-            if (getDuration() > 0) {
-                RangeCondition condition = RangeCondition.ofSelfRange(getDuration());
+            if (getMinRange() > 0) {
+                RangeCondition condition = RangeCondition.ofSelfRange(getMinRange());
                 // Pooled array, freed right after damage is dealt.
                 Array<BattleUnit> results = TargetSelector.findAllies(owner, condition);
                 CombatHelper.dealDamageToAll(owner, damageSource, results);
@@ -131,8 +131,8 @@ public class BasicAttackSkill extends CastingSkill {
             }
         } else {
             // For projectiles, a positive duration sets the projectile range instead.
-            if (this.getDuration() > 0) {
-                projectileEffect.setRange(this.getDuration());
+            if (this.getMinRange() > 0) {
+                projectileEffect.setRange(this.getMinRange());
             }
             AttackVariant variant = SkillStats.getTargetType(abilityType);
 
@@ -184,14 +184,14 @@ public class BasicAttackSkill extends CastingSkill {
      * While the owner has the cleave skill, its duration replaces this skill's own duration.
      */
     @Override
-    public final float getDuration() {
+    public final float getMinRange() {
         if (hasCleave) {
             SkillInstance skill = owner.findSkill(AbilityType.CLEAVE);
             if (skill != null) {
-                return skill.getDuration();
+                return skill.getMinRange();
             }
         }
         
-        return super.getDuration();
+        return super.getMinRange();
     }
 }

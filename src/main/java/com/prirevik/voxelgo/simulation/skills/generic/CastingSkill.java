@@ -41,7 +41,7 @@ public abstract class CastingSkill extends ListedEffectSkill {
     }
 
     @Override
-    protected void onCastEvent(String eventId, String eventType) {
+    protected void onTriggerEffect(String eventId, String eventType) {
         // With primary targeting enabled, the skill retargets once if needed. If there is still no
         // target, or it is out of range, onNoTarget runs instead of the effect.
         if (primaryProfile.isEnabled()) {
@@ -111,7 +111,7 @@ public abstract class CastingSkill extends ListedEffectSkill {
     }
     
     @Override
-    public float getAnimationDelay() {
+    protected float getAnimationDelay() {
         return 1.0f;
     }
     

@@ -203,7 +203,7 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
     }
 
     @Override
-    protected final void onCastEvent(String eventId, String eventType) {
+    protected final void onTriggerEffect(String eventId, String eventType) {
         // A target is picked only when none is held. The channel ends if none is found or the
         // target is beyond range.
         if (!hasTarget()) {

@@ -60,7 +60,7 @@ public abstract class CountedSkill extends SkillInstance {
    protected void onTick() {
       super.onTick();
       if(this.remainingHits <= 0) {
-         this.complete();
+         this.finishOrDefer();
       }
 
    }
@@ -70,14 +70,25 @@ public abstract class CountedSkill extends SkillInstance {
       return false;
    }
 
-   protected void onEvent(String event, String data) {
+   protected void onTriggerEffect(String event, String data) {
    }
 
-   protected float getMultiplier() {
+   protected float getAnimationDelay() {
       return 1.0F;
    }
 
-   protected boolean isReadyToCast() {
+   protected boolean shouldFinish() {
+      return true;
+   }
+
+   /**
+    * Runs when a trigger_effect event arrives with no hits left to count: finishes the cast.
+    */
+   protected void onFinish() {
+      this.finishOrDefer();
+   }
+
+   protected boolean isInterruptible() {
       return true;
    }
 }

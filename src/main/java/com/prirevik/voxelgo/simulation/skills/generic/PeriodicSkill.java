@@ -80,7 +80,7 @@ public abstract class PeriodicSkill extends ListedEffectSkill {
     }
 
     @Override
-    protected final void updateTracking(String projectile, String endpoint) {
+    protected final void onTriggerEffect(String projectile, String endpoint) {
         // If we don't have a target, seek again
         if (!hasTarget()) {
             updateTarget(false);

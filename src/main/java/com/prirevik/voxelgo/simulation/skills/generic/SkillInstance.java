@@ -690,6 +690,7 @@ public abstract class SkillInstance
                 this.pendingBuffIds.removeIndex(0);
             }
             this.onTimer(delta);
+            this.onTick();
             
             // The cast ends once no queued action remains; finishPending then becomes the
             // interrupted flag.
@@ -1368,6 +1369,9 @@ public abstract class SkillInstance
      * @param delta
      */
     protected void onTimer(long delta) { }
+
+    /** Runs on each update while casting, after onTimer, and once more when the skill is reset. */
+    protected void onTick() { }
 
     public void onSkillEvent(HeroBattleData data) { }
 
