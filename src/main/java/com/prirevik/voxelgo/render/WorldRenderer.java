@@ -658,14 +658,14 @@ public class WorldRenderer implements BattleListener {
                 // Wide particle effects are never billboarded.
                 boolean billboarded = !particle.particleType.isWide();
                 boolean concentricRing = particle.particleType.isConcentricRing();
-                TransformUpdater mvr = createTransformUpdater(particle.offset.x, particle.offset.y, particle.offset.z, group.getEntity(), null, particle.particleType.getScale(), true, true, billboarded, false, concentricRing);
+                TransformListener mvr = createTransformUpdater(particle.offset.x, particle.offset.y, particle.offset.z, group.getEntity(), null, particle.particleType.getScale(), true, true, billboarded, false, concentricRing);
                 ParticleEffectActor pe = new ParticleEffectActor(particle.particleType, effect, mvr, group.getEntity(), -1.0f, 1.0f);
                 // Effects that are not projectiles loop.
                 pe.setLooping(particle.particleType.isNotProjectile());
                 group.addRenderable(pe);
             } else if (display instanceof AnimatedRegionDisplayData) {
                 AnimatedRegionDisplayData animatedRegion = (AnimatedRegionDisplayData) display;
-                TransformUpdater mvr2 = createTransformUpdater(0.0f, 0.0f, 0.0f, group.getEntity(), null, 1.0f, true, true, true, true, false);
+                TransformListener mvr2 = createTransformUpdater(0.0f, 0.0f, 0.0f, group.getEntity(), null, 1.0f, true, true, true, true, false);
                 if (animatedRegion.isBillboarded()) {
                     group.addRenderable(new AtlasAnimationRenderable(this, group.getEntity(), mvr2, animatedRegion, animatedRegion.indexStart, animatedRegion.indexEnd, animatedRegion.playMode, animatedRegion.frameDuration, -1.0f));
                 } else {
@@ -673,7 +673,7 @@ public class WorldRenderer implements BattleListener {
                 }
             } else if (display instanceof AtlasRegionDisplayData) {
                 AtlasRegionDisplayData atlasRegionData = (AtlasRegionDisplayData) display;
-                TransformUpdater mvr3 = createTransformUpdater(0.0f, 0.0f, 0.0f, group.getEntity(), null, 1.0f, true, true, true, true, false);
+                TransformListener mvr3 = createTransformUpdater(0.0f, 0.0f, 0.0f, group.getEntity(), null, 1.0f, true, true, true, true, false);
                 if (atlasRegionData.isBillboarded()) {
                     group.addRenderable(new FacingEffect(this, group.getEntity(), mvr3, atlasRegionData, -1.0f));
                 } else {
@@ -1118,7 +1118,7 @@ public class WorldRenderer implements BattleListener {
         return inst.getNode(boneName);
     }
 
-    public static TransformUpdater createTransformUpdater(
+    public static TransformListener createTransformUpdater(
             float x, float y, float z,
             GameEntity entity, Node bone, float scale, boolean inheritLocation, boolean inheritRotation,
             boolean doBillboard, boolean scaleWithSize, boolean concentricRing) {
@@ -1209,7 +1209,7 @@ public class WorldRenderer implements BattleListener {
         if (x == 0.0f && y == 0.0f && z == 0.0f) {
             y = Float.MIN_VALUE;
         }
-        TransformUpdater mvr = createTransformUpdater(x, y, z, null, null, scale * effect.getScale(), false, false, false, false, false);
+        TransformListener mvr = createTransformUpdater(x, y, z, null, null, scale * effect.getScale(), false, false, false, false, false);
         ParticleEffectActor efr = new ParticleEffectActor(effect, effectInstance, mvr, null, duration, ripplingScale * effect.getRipplingScale());
         efr.setLooping(effect.isNotProjectile());
         this.entities.add(efr);
@@ -1221,7 +1221,7 @@ public class WorldRenderer implements BattleListener {
         return spawnParticleWithTransform(effectState.getOwner(), null, null, 0L / 1000.0f, effectState.getRipplingScale(), false);
     }
 
-    public final ParticleEffectActor spawnParticleWithTransform(GameEntity target, ParticleEffect2 effect, TransformUpdater mvr, float duration, float ripplingScale, boolean ignoreSummonTransform) {
+    public final ParticleEffectActor spawnParticleWithTransform(GameEntity target, ParticleEffect2 effect, TransformListener mvr, float duration, float ripplingScale, boolean ignoreSummonTransform) {
         Particle3DEffectPool.Pooled3DEffect effectInstance = this.assetManager.obtainParticleEffect(effect);
         ParticleEffectActor efr = new ParticleEffectActor(effect, effectInstance, mvr, target, duration, ripplingScale * effect.getRipplingScale());
         efr.setLooping(effect.isNotProjectile());
@@ -1311,7 +1311,7 @@ public class WorldRenderer implements BattleListener {
 
     private ParticleEffectActor spawnBoneParticle(ParticleEffect2 effect, GameEntity target, Node bone, float duration, boolean inheritLocation, boolean inheritRotation, float sizeMultiplier, float ripplingScale, boolean ignoreSummonTransform) {
         Particle3DEffectPool.Pooled3DEffect effectInstance = this.assetManager.obtainParticleEffect(effect);
-        TransformUpdater mvr = createTransformUpdater(0.0f, 0.0f, 0.0f, target, bone, sizeMultiplier * effect.getScale(), inheritLocation, inheritRotation, !effect.isWide(), false, effect.isConcentricRing());
+        TransformListener mvr = createTransformUpdater(0.0f, 0.0f, 0.0f, target, bone, sizeMultiplier * effect.getScale(), inheritLocation, inheritRotation, !effect.isWide(), false, effect.isConcentricRing());
         ParticleEffectActor efr = new ParticleEffectActor(effect, effectInstance, mvr, target, duration, ripplingScale * effect.getRipplingScale());
         efr.setLooping(effect.isNotProjectile());
         efr.setIgnoresFreeze(ignoreSummonTransform);
@@ -1329,7 +1329,7 @@ public class WorldRenderer implements BattleListener {
         if (!this.assetManager.loadBaseDisplay(atlasRegion, ModeConstants.FIRST)) {
             return null;
         }
-        TransformUpdater mvr = createTransformUpdater(0.0f, 0.0f, 0.0f, null, bone, effectState.getScale(), false, false, true, false, false);
+        TransformListener mvr = createTransformUpdater(0.0f, 0.0f, 0.0f, null, bone, effectState.getScale(), false, false, true, false, false);
         FadingQuadEffect efr = new FadingQuadEffect(this, null, mvr, atlasRegion, 0.0f);
         this.entities.add(efr);
         return efr;
@@ -1344,7 +1344,7 @@ public class WorldRenderer implements BattleListener {
         if (!this.assetManager.loadBaseDisplay(atlasRegion, ModeConstants.FIRST)) {
             return null;
         }
-        TransformUpdater mvr = createTransformUpdater(0.0f, 0.0f, 0.0f, null, bone, effectState.getScale(), false, false, true, false, false);
+        TransformListener mvr = createTransformUpdater(0.0f, 0.0f, 0.0f, null, bone, effectState.getScale(), false, false, true, false, false);
         RegionAnimator efr = new RegionAnimator(this, null, mvr, atlasRegion, 0, effectState.getIndexEnd(), effectState.getPlayMode(), effectState.getFrameDuration(), 0.0f);
         this.entities.add(efr);
         return efr;

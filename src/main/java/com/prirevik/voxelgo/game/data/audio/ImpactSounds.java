@@ -736,7 +736,7 @@ public class ImpactSounds {
             if (soundName != null) {
                 // If resolution throws, the trimmed name from the event is played as written.
                 try {
-                    soundName = FrameSequences.resolveSoundName(soundName);
+                    soundName = FrameSequences.pickRandomVariant(soundName);
                 } catch (Exception e) {
                     // keep the unresolved name
                 }

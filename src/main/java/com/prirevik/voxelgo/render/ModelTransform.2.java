@@ -9,16 +9,16 @@ import com.prirevik.voxelgo.util.GdxPools;
  * Builds a transform from the unit's position, an optional rotation and scale, then shifts it by a
  * local offset.
  */
-public class TransformModifier implements TransformListener {
+public class ModelTransform implements TransformListener {
     protected GameEntity unit;
     private boolean scaleWithSize = true;
     protected Vector3 offset = new Vector3();
     private boolean useFullTransform;
-    private boolean rotateOnY = false;
+    private boolean billboard = false;
     protected float scale = 1.0F;
     private Matrix4 localTransform = new Matrix4();
 
-	public TransformModifier(GameEntity unit) {
+	public ModelTransform(GameEntity unit) {
 		this.unit = unit;
 	}
 
@@ -38,7 +38,7 @@ public class TransformModifier implements TransformListener {
 
         if(this.useFullTransform) {
             this.localTransform.set(this.unit.getPosition().x, this.unit.getPosition().y, this.unit.getPosition().z, this.unit.getRotation().x, this.unit.getRotation().y, this.unit.getRotation().z, this.unit.getRotation().w, finalScaleX, finalScaleY, finalScaleZ);
-            if(this.rotateOnY) {
+            if(this.billboard) {
                 Matrix4 turn = GdxPools.obtainMatrix4();
                 // Extra quarter turn about Y is applied after the unit's rotation, so it turns in
                 // the unit's own frame.
@@ -58,27 +58,27 @@ public class TransformModifier implements TransformListener {
         dest.set(this.localTransform);
     }
 
-    public final TransformModifier setUseFullTransform(boolean useFullTransform) {
+    public final ModelTransform setUseFullTransform(boolean useFullTransform) {
         this.useFullTransform = useFullTransform;
         return this;
     }
 
-    public final TransformModifier setScaleWithSize(boolean scaleWithSize) {
+    public final ModelTransform setScaleWithSize(boolean scaleWithSize) {
         this.scaleWithSize = scaleWithSize;
         return this;
     }
 
-    public final TransformModifier setScale(float sc) {
+    public final ModelTransform setScale(float sc) {
         this.scale = sc;
         return this;
     }
 
-    public final TransformModifier setRotateOnY(boolean rotateOnY) {
-        this.rotateOnY = rotateOnY;
+    public final ModelTransform setBillboard(boolean billboard) {
+        this.billboard = billboard;
         return this;
     }
 
-    public final TransformModifier setOffset(Vector3 offset) {
+    public final ModelTransform setOffset(Vector3 offset) {
         // Null clears the offset instead of failing.
         if(offset == null) {
             this.offset.setZero();
