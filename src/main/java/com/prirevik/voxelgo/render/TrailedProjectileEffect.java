@@ -32,7 +32,7 @@ public final class TrailedProjectileEffect extends ModelEffectGroup {
         // Particle actors go into a separate list so that disable and update can stop their
         // emission and check when they complete.
         if (renderObject instanceof ParticleEffectActor) {
-            this.particleEffects.add((ParticleEffectActor) renderObject);
+            this.effects.add((ParticleEffectActor) renderObject);
         } else {
             super.addRenderable(renderObject);
         }
@@ -43,20 +43,20 @@ public final class TrailedProjectileEffect extends ModelEffectGroup {
         super.disable(special);
         int activeCount = 0;
         // The loop runs backwards so that removeIndex does not skip the next element.
-        for (int i = this.particleEffects.size - 1; i >= 0; --i) {
-            final ParticleEffectActor eff = this.particleEffects.get(i);
+        for (int i = this.effects.size - 1; i >= 0; --i) {
+            final ParticleEffectActor eff = this.effects.get(i);
             // Looping effects only stop emitting and are removed later, once they complete;
             // non-looping ones are released at once.
             if (eff.isLooping()) {
                 eff.stopEmission();
                 ++activeCount;
             } else {
-                eff.unload(this.assetManager);
-                this.particleEffects.removeIndex(i);
+                eff.unload(this.renderer);
+                this.effects.removeIndex(i);
             }
         }
-        for (int i = 0; i < this.entries.size; ++i) {
-            final ModelEntry entry = this.entries.get(i);
+        for (int i = 0; i < this.modelEntries.size; ++i) {
+            final ModelEntry entry = this.modelEntries.get(i);
             if (entry.renderable == null) {
                 continue;
             }
@@ -87,18 +87,18 @@ public final class TrailedProjectileEffect extends ModelEffectGroup {
             int activeCount = 0;
             // Again the loop runs backwards, because finished entries are removed while it goes
             // through the list.
-            for (int i = this.entries.size - 1; i >= 0; --i) {
-                final ModelEntry entry = this.entries.get(i);
+            for (int i = this.modelEntries.size - 1; i >= 0; --i) {
+                final ModelEntry entry = this.modelEntries.get(i);
                 if (entry.renderable == null) {
                     continue;
                 }
                 if (entry.renderable instanceof ParticleEffectActor) {
                     final ParticleEffectActor peActor = (ParticleEffectActor) entry.renderable;
                     if (peActor.getEffect().isComplete()) {
-                        this.entries.removeIndex(i);
+                        this.modelEntries.removeIndex(i);
                        	// The entry is taken out of the list before its effect is unloaded, so
                        	// that nothing later in this pass reaches an effect that has been freed.
-                       	peActor.unload(this.assetManager);
+                       	peActor.unload(this.renderer);
                     }else {
                     	++activeCount;
                     }
@@ -112,18 +112,18 @@ public final class TrailedProjectileEffect extends ModelEffectGroup {
 	                	if(fadingQuad.fading) {
 	                		++activeCount;
 	                	}else {
-		                	this.entries.removeIndex(i);
-		                	entry.renderable.unload(this.assetManager);
+		                	this.modelEntries.removeIndex(i);
+		                	entry.renderable.unload(this.renderer);
 	                	}
 	                }
                 }
                 
             }
-            for (int i = this.particleEffects.size - 1; i >= 0; --i) {
-                final ParticleEffectActor entry2 = this.particleEffects.get(i);
+            for (int i = this.effects.size - 1; i >= 0; --i) {
+                final ParticleEffectActor entry2 = this.effects.get(i);
                 if (entry2.getEffect().isComplete()) {
-                    this.particleEffects.removeIndex(i);
-                    entry2.unload(this.assetManager);
+                    this.effects.removeIndex(i);
+                    entry2.unload(this.renderer);
                 }else{
                 	++activeCount;
                 }

@@ -230,16 +230,16 @@ public class UnitView extends ParticleEffectGroup {
         // Set up effects for Heroes that need them
         switch (unit.getData().getType()) {
         case PRINCESS_BUTTERCUP:
-            Node weaponGlowNode = entity.getAnimation().getModelInstance().getNode("WeaponTip_1");
-            addEffectOnNode(ParticleType.PrincessButtercup_Idle_Outerglow, weaponGlowNode, -1, true, false, 1, 1);
+            Node weaponGlowNode = unit.getAnimation().getModelInstance().getNode("WeaponTip_1");
+            addEffectOnNode(ParticleEffect2.PrincessButtercup_Idle_Outerglow, weaponGlowNode, -1, true, false, 1, 1);
             break;
         case PALADIN: // Paladin sword glow
-            Node bottomNode = entity.getAnimation().getModelInstance().getNode("WeaponGlow_Mount");
-            addEffectOnNode(ParticleType.Paladin_Attack_SwordGlow, bottomNode, -1, true, true, 1, 1);
+            Node bottomNode = unit.getAnimation().getModelInstance().getNode("WeaponGlow_Mount");
+            addEffectOnNode(ParticleEffect2.Paladin_Attack_SwordGlow, bottomNode, -1, true, true, 1, 1);
             break;
         case WATER_ELEMENTAL:
-            Node bubbleNode = entity.getAnimation().getModelInstance().getNode("WaterElemental");
-            addEffectOnNode(ParticleType.WaterElemental_Walktrail_bubble, bubbleNode, -1, true, true, 1, 1);
+            Node bubbleNode = unit.getAnimation().getModelInstance().getNode("WaterElemental");
+            addEffectOnNode(ParticleEffect2.WaterElemental_Walktrail_bubble, bubbleNode, -1, true, true, 1, 1);
             break;
         case NPC_WRAITH_ACOLYTE:
         case NPC_WRAITH_MINION:
@@ -334,8 +334,8 @@ public class UnitView extends ParticleEffectGroup {
     }
 
     public final void refreshBuffs() {
-        for (int i = 0; i < entity.getBuffs().size; i++) {
-            LabeledBuff buff = entity.getBuffs().get(i);
+        for (int i = 0; i < unit.getBuffs().size; i++) {
+            LabeledBuff buff = unit.getBuffs().get(i);
             rebuildBuffIcons(buff, false);
         }
     }
@@ -349,11 +349,11 @@ public class UnitView extends ParticleEffectGroup {
         
         // The outline tween starts once per view; the glowing flag keeps it from restarting every
         // frame after the owner finishes.
-        if (entity.getOwner().isFinished() || entity.getOwner().isEnding()) {
+        if (unit.getOwner().isFinished() || unit.getOwner().isEnding()) {
             if (!glowing) {
                 glowing = true;
                 Tween outlineOut = Tween.to(root, 3, 0.5f).target(0f);
-                worldRenderer.getTweenManager().add(outlineOut);
+                context.getTweenManager().add(outlineOut);
             }
         }
 
@@ -401,12 +401,12 @@ public class UnitView extends ParticleEffectGroup {
         }
 
         if (root != null) {
-            worldRenderer.removeWorldUi(root);
+            context.removeWorldUi(root);
             root = null;
         }
 
         if (threatTable != null) {
-            worldRenderer.removeWorldUi(threatTable);
+            context.removeWorldUi(threatTable);
             threatTable = null;
         }
 
@@ -437,7 +437,7 @@ public class UnitView extends ParticleEffectGroup {
             // The table starts at scale zero so the first tween grows it into view from its
             // centre.
             threatTable.setScale(0);
-            worldRenderer.addWorldUi(entity, threatTable);
+            context.addWorldUi(unit, threatTable);
         }
 
         // Tweens already running on the table are handed to the game tween manager before the new
@@ -445,7 +445,7 @@ public class UnitView extends ParticleEffectGroup {
         SupportUtils.game.getTweenManager().killTarget(threatTable);
         Tween fadeIn = Tween.to(threatTable, 2, 0.15f)
                 .target(visible ? 1.0f : 0);
-        worldRenderer.getTweenManager().add(fadeIn);
+        context.getTweenManager().add(fadeIn);
     }
 
     private void resetBarColors() {
@@ -463,11 +463,11 @@ public class UnitView extends ParticleEffectGroup {
     protected final void updateHealthBars() {
         // A bar counts as recently damaged for 3000 ms after lastChangeTime while HP is below max.
         long timeSinceChange = System.currentTimeMillis() - lastChangeTime;
-        boolean damaged = entity.getHP() < entity.getMaxHP() //
+        boolean damaged = unit.getHP() < unit.getMaxHP() //
                 && timeSinceChange < 3000;
         // At zero HP the buff icons and threat icon are hidden, which also stops the visible-icon
         // rule below from keeping bars shown.
-        if (entity.getHP() <= 0) {
+        if (unit.getHP() <= 0) {
             if (buffIconStack != null) {
                 buffIconStack.setVisible(false);
             }
@@ -475,8 +475,8 @@ public class UnitView extends ParticleEffectGroup {
                 threatTable.setVisible(false);
             }
         }
-        boolean hasShield = entity.hasBuff(IShieldBuff.class) //
-                && entity.getHP() > 0;
+        boolean hasShield = unit.hasBuff(IShieldBuff.class) //
+                && unit.getHP() > 0;
         damaged = hasShield || damaged;
         // Visible buff icons keep the bars shown even when the unit has not been hit recently.
         if (buffIconStack != null && buffIconStack.isVisible()) {
@@ -486,7 +486,7 @@ public class UnitView extends ParticleEffectGroup {
         if (barCell != null) {
             // The bar width follows max HP against base max HP, for example 800 of 1000 gives 0.8
             // of 50 dp, 40 dp, clamped to the range 0 to BAR_WIDTH.
-            float disabledPct = entity.getMaxHP() / entity.getBaseMaxHP();
+            float disabledPct = unit.getMaxHP() / unit.getBaseMaxHP();
             float barWidth = MathUtils.clamp(disabledPct * BAR_WIDTH, 0, BAR_WIDTH);
             barCell.width(barWidth).expandX().left();
         }
@@ -496,7 +496,7 @@ public class UnitView extends ParticleEffectGroup {
             }
             resetBarColors();
             if (hasShield) {
-                Array<IShieldBuff> shieldBuffs = entity.getBuffsOfType(IShieldBuff.class);
+                Array<IShieldBuff> shieldBuffs = unit.getBuffsOfType(IShieldBuff.class);
                 shieldBuffs.sort(IShieldBuff.COMPARATOR);
 
                 float totalShield = 0f;
@@ -508,7 +508,7 @@ public class UnitView extends ParticleEffectGroup {
 
                 // The shield bar is at least 15% and at most 100% of the bar width; for example a
                 // 300 shield on 1000 base HP gives 0.3 of 50 dp, 15 dp.
-                float shieldPercent = MathUtils.clamp(totalShield / entity.getBaseMaxHP(), 0.15f, 1.0f);
+                float shieldPercent = MathUtils.clamp(totalShield / unit.getBaseMaxHP(), 0.15f, 1.0f);
                 float shieldWidth = shieldPercent * BAR_WIDTH;
                 DualBarWidget shieldBar = new DualBarWidget(skin.getDrawable("base/combat/attack_bar_bg"),
                         skin.getDrawable("base/combat/attack_bar_blue"));
@@ -534,11 +534,11 @@ public class UnitView extends ParticleEffectGroup {
                     final float fadeDelay = 1f;
                     barTable.getColor().a = 0.99f;
                     Tween fadeBars = Tween.to(barTable, 3, fadeDelay).target(0f);
-                    worldRenderer.getTweenManager().add(fadeBars);
+                    context.getTweenManager().add(fadeBars);
 
                     singleBar.getColor().a = 0.99f;
                     Tween fadeSingleBar = Tween.to(singleBar, 3, fadeDelay).target(0f);
-                    worldRenderer.getTweenManager().add(fadeSingleBar);
+                    context.getTweenManager().add(fadeSingleBar);
                 }
             }
         }
@@ -571,8 +571,8 @@ public class UnitView extends ParticleEffectGroup {
         buffIconStack = new Stack();
         barTable = new Table();
 
-        boolean isFriendly = entity.getTeam() == 1;
-        root.setUserObject(entity.getAnimation());
+        boolean isFriendly = unit.getTeam() == 1;
+        root.setUserObject(unit.getAnimation());
         root.add(barTable).width(WIDE_BAR_WIDTH);
         root.row();
 
@@ -597,7 +597,7 @@ public class UnitView extends ParticleEffectGroup {
         root.setScale(1);
         // World UI is not attached on server builds.
         if (GameConfig.logLevel != BuildType.SERVER) {
-            worldRenderer.addWorldUi(entity, root);
+            context.addWorldUi(unit, root);
         }
         return true;
 
@@ -611,18 +611,18 @@ public class UnitView extends ParticleEffectGroup {
         root = new Table();
         buffIconStack = new Stack();
         barTable = new Table();
-        boolean friendly = entity.getTeam() == 1;
+        boolean friendly = unit.getTeam() == 1;
         // Zero max HP gives zero progress rather than dividing by zero.
-        float progress = entity.getMaxHP() > 0 ? entity.getHP() / entity.getMaxHP() : 0f;
+        float progress = unit.getMaxHP() > 0 ? unit.getHP() / unit.getMaxHP() : 0f;
         singleBar = new DualBarWidget(skin.getDrawable("base/combat/attack_bar_bg"),
                 skin.getDrawable(friendly ? "base/combat/attack_bar_green" : "base/combat/attack_bar_red"));
         singleBar.setProgressInstant(progress);
         // A unit at full health starts with a transparent bar, so it appears only once damaged.
-        if (entity.getHP() >= entity.getMaxHP()) {
+        if (unit.getHP() >= unit.getMaxHP()) {
             singleBar.getColor().a = 0f;
         }
 
-        root.setUserObject(entity.getAnimation());
+        root.setUserObject(unit.getAnimation());
         root.add(barTable).width(BAR_WIDTH);
         root.row();
         barCell = root.add(singleBar).width(BAR_WIDTH).height(barHeight);
@@ -639,14 +639,14 @@ public class UnitView extends ParticleEffectGroup {
         root.setOrigin(UiIconPaths.scaleDp(15f), barHeight / 2);
         Tween scaleUp = Tween.to(root, 2, 0.15f)
                 .target(1.0f);
-        worldRenderer.getTweenManager().add(scaleUp);
+        context.getTweenManager().add(scaleUp);
 
         Tween makeTransformTrue = (Tween) Tween.call(new TransformResetListener(this))
                 .delay(0.15f);
-        worldRenderer.getTweenManager().add(makeTransformTrue);
+        context.getTweenManager().add(makeTransformTrue);
 
         if (GameConfig.logLevel != BuildType.SERVER) {
-            worldRenderer.addWorldUi(entity, root);
+            context.addWorldUi(unit, root);
         }
     }
 
@@ -655,7 +655,7 @@ public class UnitView extends ParticleEffectGroup {
      * when the unit has no model.
      */
     protected final void applyBuffVisuals(LabeledBuff buff, boolean ignoreValid) {
-        if (entity.getAnimation() == null || entity.getAnimation().getModelInstance() == null) {
+        if (unit.getAnimation() == null || unit.getAnimation().getModelInstance() == null) {
             if (!ignoreValid) {
                 return;
             }
@@ -675,7 +675,7 @@ public class UnitView extends ParticleEffectGroup {
                 }
             } else {
                 clearTint();
-                worldRenderer.addEffect(ParticleType.combat_Smoke, unit.getPosition(), 1f, 1f, 1f);
+                context.addEffect(ParticleEffect2.combat_Smoke, unit.getPosition(), 1f, 1f, 1f);
             }
         } else if (buff instanceof IceBergSkill2$IceBergSlow || buff instanceof HailWhaleSlow
                 || buff instanceof HAIL_WHALE_Skill1$HailWhaleBlueStun) {
@@ -692,7 +692,7 @@ public class UnitView extends ParticleEffectGroup {
                 }
             } else {
                 clearTint();
-                worldRenderer.addEffect(ParticleType.combat_Smoke, unit.getPosition(), 1f, 1f, 1f);
+                context.addEffect(ParticleEffect2.combat_Smoke, unit.getPosition(), 1f, 1f, 1f);
             }
         } else if (buff instanceof WarpMageSkill2$WarpMageShadowStatus) {
             if (duration > 0 && !ignoreValid) {
@@ -702,7 +702,7 @@ public class UnitView extends ParticleEffectGroup {
                 }
             } else {
                 clearTint();
-                worldRenderer.addEffect(ParticleType.combat_Smoke, unit.getPosition(), 1f, 1f, 1f);
+                context.addEffect(ParticleEffect2.combat_Smoke, unit.getPosition(), 1f, 1f, 1f);
             }
         } else if (buff instanceof ExiledEmpressSkill1$EmpressShadowStatus) {
             // This shadow status is always applied, even when ending; nothing in this method
@@ -723,17 +723,17 @@ public class UnitView extends ParticleEffectGroup {
                 ParticleEffectActor effect;
                 switch (particleStatus.location) {
                 case HIT_POS_BONE:
-                    attachNode = entity.getAnimation().getModelInstance().getNode("HitLocation", true);
+                    attachNode = unit.getAnimation().getModelInstance().getNode("HitLocation", true);
                     effect = addBuffEffectOnNode(buff, particleStatus.effectType, attachNode, -1, true, true, particleStatus.scale, 1f);
                     break;
                 case ROOT_BONE:
                     String boneName = DisplayDataUtil.getRootBone(unit.getData().getType());
-                    attachNode = entity.getAnimation().getModelInstance().getNode(boneName, true);
+                    attachNode = unit.getAnimation().getModelInstance().getNode(boneName, true);
                     effect = addBuffEffectOnNode(buff, particleStatus.effectType, attachNode, -1, true, true, particleStatus.scale, 1f);
                     break;
                 case HIT_POS_LOC:
                     Vector3 temp = GdxPools.obtainVector3();
-                    AiDispatcher.getHitLocation(entity, temp);
+                    AiDispatcher.getHitLocation(unit, temp);
                     effect = addEffectAt(buff, particleStatus.effectType, temp, -1, particleStatus.scale, 1);
                     GdxPools.freeVector3(temp);
                     break;
@@ -747,7 +747,7 @@ public class UnitView extends ParticleEffectGroup {
                     // vector obtained here is not used.
                     if (particleStatus.location.customBone != null) {
                         temp = GdxPools.obtainVector3();
-                        attachNode = entity.getAnimation().getModelInstance().getNode(particleStatus.location.customBone, true);
+                        attachNode = unit.getAnimation().getModelInstance().getNode(particleStatus.location.customBone, true);
                         effect = addBuffEffectOnNode(particleStatus, particleStatus.effectType, attachNode, -1, true, true, 1, 1);
                         GdxPools.freeVector3(temp);
                     } else {
@@ -763,21 +763,21 @@ public class UnitView extends ParticleEffectGroup {
             if (buff instanceof IHasVFX) {
                 IHasVFX hasVFX = (IHasVFX) buff;
                 // Most effects use scale 1; two particle types are scaled up, 1.4 and 2.5.
-                float effectScale = hasVFX.getVFX() == ParticleType.WaterSorceress_Skill1_BubbleShield_proj ? 1.4f : 1.0f;
-                effectScale = hasVFX.getVFX() == ParticleType.AirSorceress_skill01_tornade ? 2.5f : effectScale;
+                float effectScale = hasVFX.getVFX() == ParticleEffect2.WaterSorceress_Skill1_BubbleShield_proj ? 1.4f : 1.0f;
+                effectScale = hasVFX.getVFX() == ParticleEffect2.AirSorceress_skill01_tornade ? 2.5f : effectScale;
                 switch (hasVFX.getVFXLocation()) {
                 case HIT_POS_BONE:
-                    Node attachNode = entity.getAnimation().getModelInstance().getNode("HitLocation", true);
+                    Node attachNode = unit.getAnimation().getModelInstance().getNode("HitLocation", true);
                     addBuffEffectOnNode(buff, hasVFX.getVFX(), attachNode, -1, true, true, effectScale, 1);
                     break;
                 case ROOT_BONE:
                     String boneName = DisplayDataUtil.getRootBone(unit.getData().getType());
-                    attachNode = entity.getAnimation().getModelInstance().getNode(boneName, true);
+                    attachNode = unit.getAnimation().getModelInstance().getNode(boneName, true);
                     addBuffEffectOnNode(buff, hasVFX.getVFX(), attachNode, -1, true, true, effectScale, 1f);
                     break;
                 case HIT_POS_LOC:
                     Vector3 temp = GdxPools.obtainVector3();
-                    AiDispatcher.getHitLocation(entity, temp);
+                    AiDispatcher.getHitLocation(unit, temp);
                     addEffectAt(buff, hasVFX.getVFX(), temp, -1, effectScale, 1f);
                     GdxPools.freeVector3(temp);
                     break;
@@ -795,84 +795,84 @@ public class UnitView extends ParticleEffectGroup {
             if (buff instanceof GirlBackHomeSkill1$GirlBackHomeHasteBuff
                     || buff instanceof GirlBackHomeSkill1$GirlBackHomeRageBuff) {
                 String boneName = DisplayDataUtil.getRootBone(unit.getData().getType());
-                Node attachNode = entity.getAnimation().getModelInstance().getNode(boneName);
-                addBuffEffectOnNode(buff, ParticleType.GirlBackHome_Skill1_MusicPulseFeet, attachNode, -1, true, false, 1f, 1f);
+                Node attachNode = unit.getAnimation().getModelInstance().getNode(boneName);
+                addBuffEffectOnNode(buff, ParticleEffect2.GirlBackHome_Skill1_MusicPulseFeet, attachNode, -1, true, false, 1f, 1f);
             } else if (buff instanceof VeteranCaptainSkill2$VeteranCaptainSnare) {
-                Node attachNode = entity.getAnimation().getModelInstance().getNode("HitLocation");
-                addBuffEffectOnNode(buff, ParticleType.VeteranCaptain_Skill2_goo_DOT, attachNode, -1, true, false, 1f, 1f);
+                Node attachNode = unit.getAnimation().getModelInstance().getNode("HitLocation");
+                addBuffEffectOnNode(buff, ParticleEffect2.VeteranCaptain_Skill2_goo_DOT, attachNode, -1, true, false, 1f, 1f);
             } else if (buff instanceof EngineerSkill2$EngineerStun) {
-                addLineEffect(buff, ParticleType.Engineer_Skill2_DizzySwirl, -1, 1f, .75f, .8f, .8f, 1.5f, 1f, 1f);
+                addLineEffect(buff, ParticleEffect2.Engineer_Skill2_DizzySwirl, -1, 1f, .75f, .8f, .8f, 1.5f, 1f, 1f);
             } else if (buff instanceof ChosenOneSkill2$ChosenOneShieldBuff) {
                 // The height is divided by 100 before use as the line offset.
-                float center = entity.getAnimation().getBounds().getHeight() / 100f;
-                addLineEffect(buff, ParticleType.ChosenOne_Skill2_SphereAllie_bottom, -1, center, 0f, 0f, 0f, .1f, 1f, 1f);
-                addLineEffect(buff, ParticleType.ChosenOne_Skill2_SphereAllie, -1, center, 0f, 0f, 0f, .1f, 1f, 1f);
+                float center = unit.getAnimation().getBounds().getHeight() / 100f;
+                addLineEffect(buff, ParticleEffect2.ChosenOne_Skill2_SphereAllie_bottom, -1, center, 0f, 0f, 0f, .1f, 1f, 1f);
+                addLineEffect(buff, ParticleEffect2.ChosenOne_Skill2_SphereAllie, -1, center, 0f, 0f, 0f, .1f, 1f, 1f);
             } else if (buff instanceof WileECoyoteSkill1$WileECoyoteSleep) {
                 // The effectsByBuff check stops a second effect being attached when visuals are
                 // applied again for the same buff.
                 if (!effectsByBuff.containsKey(buff)) {
-                    Node attachNode = entity.getAnimation().getModelInstance().getNode("HitLocation", true);
-                    addBuffEffectOnNode(buff, ParticleType.WileECoyote_DOT_notes, attachNode, -1, true, false, 0.5f, 1f);
+                    Node attachNode = unit.getAnimation().getModelInstance().getNode("HitLocation", true);
+                    addBuffEffectOnNode(buff, ParticleEffect2.WileECoyote_DOT_notes, attachNode, -1, true, false, 0.5f, 1f);
                 }
             } else if (buff instanceof BlessBuff) {
                 String boneName = DisplayDataUtil.getRootBone(unit.getData().getType());
-                Node attachNode = entity.getAnimation().getModelInstance().getNode(boneName, true);
-                addBuffEffectOnNode(buff, ParticleType.BlueMage_Skill2_ALLY_root, attachNode, -1, true, false, 1.0f, 1f);
+                Node attachNode = unit.getAnimation().getModelInstance().getNode(boneName, true);
+                addBuffEffectOnNode(buff, ParticleEffect2.BlueMage_Skill2_ALLY_root, attachNode, -1, true, false, 1.0f, 1f);
             } else if (buff instanceof FurmilliarSkill2$FurmilliarSlow) {
                 String boneName = DisplayDataUtil.getRootBone(unit.getData().getType());
-                Node attachNode = entity.getAnimation().getModelInstance().getNode(boneName, true);
-                addBuffEffectOnNode(buff, ParticleType.DemonBook_skill2_pool, attachNode, -1, true, false, 1.5f, 1f);
+                Node attachNode = unit.getAnimation().getModelInstance().getNode(boneName, true);
+                addBuffEffectOnNode(buff, ParticleEffect2.DemonBook_skill2_pool, attachNode, -1, true, false, 1.5f, 1f);
             } else if (buff instanceof NoobHeroSkill2$NoobHeroPotionAttackBuff) {
                 if (!effectsByBuff.containsKey(buff)) {
-                    ParticleEffectActor e = worldRenderer.attachEffect(ParticleType.NoobHero_Victory_Buff_blue, unit, Vector3.Zero, true,
+                    ParticleEffectActor e = context.attachEffect(ParticleEffect2.NoobHero_Victory_Buff_blue, unit, Vector3.Zero, true,
                             1f, 1f, -1, false);
                     effectsByBuff.put(buff, e);
                 }
             } else if (buff instanceof NoobHeroSkill2$NoobHeroPotionHealBuff) {
                 if (!effectsByBuff.containsKey(buff)) {
-                    ParticleEffectActor e = worldRenderer.attachEffect(ParticleType.NoobHero_Victory_Buff_red, unit, Vector3.Zero, true,
+                    ParticleEffectActor e = context.attachEffect(ParticleEffect2.NoobHero_Victory_Buff_red, unit, Vector3.Zero, true,
                             1f, 1f, -1, false);
                     effectsByBuff.put(buff, e);
                 }
             } else if (buff instanceof VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff) {
                 if (!effectsByBuff.containsKey(buff)) {
-                    ParticleEffectActor e = worldRenderer.attachEffect(ParticleType.VikingShieldMaiden_Skill1_MarkedEnemy, unit, Vector3.Zero, true,
+                    ParticleEffectActor e = context.attachEffect(ParticleEffect2.VikingShieldMaiden_Skill1_MarkedEnemy, unit, Vector3.Zero, true,
                             1f, 1f, -1, false);
                     effectsByBuff.put(buff, e);
                 }
             } else if (buff instanceof TheGrizzSkill1$TheGrizzAvengerBuff) {
                 if (!effectsByBuff.containsKey(buff)) {
-                    ParticleEffectActor e = worldRenderer.attachEffect(ParticleType.TheGrizz_Skill1_buff, unit, Vector3.Zero, true, 1f,
+                    ParticleEffectActor e = context.attachEffect(ParticleEffect2.TheGrizz_Skill1_buff, unit, Vector3.Zero, true, 1f,
                             1f, -1, false);
                     effectsByBuff.put(buff, e);
                 }
             } else if (buff instanceof CrimsonCultistSkill2$Contagion) {
                 if (!effectsByBuff.containsKey(buff)) {
-                    ParticleEffectActor e = worldRenderer.attachEffect(ParticleType.BloodMage_BloodDrops, unit, Vector3.Zero, true, 1f, 1f,
+                    ParticleEffectActor e = context.attachEffect(ParticleEffect2.BloodMage_BloodDrops, unit, Vector3.Zero, true, 1f, 1f,
                             -1, false);
                     effectsByBuff.put(buff, e);
                 }
             } else if (buff instanceof ExiledEmpressSkill2$EmpressSkill2Curse) {
                 if (!effectsByBuff.containsKey(buff)) {
-                    ParticleEffectActor e = worldRenderer.attachEffect(ParticleType.VoodooPrincess_curse_effect, unit, Vector3.Zero, true,
+                    ParticleEffectActor e = context.attachEffect(ParticleEffect2.VoodooPrincess_curse_effect, unit, Vector3.Zero, true,
                             1f, 1f, -1, false);
                     effectsByBuff.put(buff, e);
                 }
             } else if (buff instanceof QUEEN_BRUJA_Skill2$QueenBSkill2VFX) {
                 if (!effectsByBuff.containsKey(buff)) {
-                    ParticleEffectActor e = worldRenderer.attachEffect(ParticleType.QueenBruja_Skill2_Sparkles, unit, Vector3.Zero, true,
+                    ParticleEffectActor e = context.attachEffect(ParticleEffect2.QueenBruja_Skill2_Sparkles, unit, Vector3.Zero, true,
                             1f, 1f, -1, false);
                     effectsByBuff.put(buff, e);
                 }
             } else if (buff instanceof SHORT_STACK_Skill1$SyrupStasis) {
                 if (!effectsByBuff.containsKey(buff)) {
-                    ParticleEffectActor e = worldRenderer.attachEffect(ParticleType.Pancakes_Skill1_Syrupimpact, unit, Vector3.Zero,
+                    ParticleEffectActor e = context.attachEffect(ParticleEffect2.Pancakes_Skill1_Syrupimpact, unit, Vector3.Zero,
                              true, 3, 1f, -1, false);
                     effectsByBuff.put(buff, e);
                 }
             } else if (buff instanceof BONE_BARRON_Skill1$BoneBaronChallenge) {
                 if (!effectsByBuff.containsKey(buff)) {
-                    ParticleEffectActor e = worldRenderer.attachEffect(ParticleType.ViperPrince_skill2_marked_target, unit, Vector3.Zero,
+                    ParticleEffectActor e = context.attachEffect(ParticleEffect2.ViperPrince_skill2_marked_target, unit, Vector3.Zero,
                             true, 3, 1f, -1, false);
                     effectsByBuff.put(buff, e);
                 }
@@ -910,7 +910,7 @@ public class UnitView extends ParticleEffectGroup {
         imageTable.padLeft(UiIconPaths.scaleDp(2)).padRight(UiIconPaths.scaleDp(2));
         Set<StatusEffectType> usedEffects = EnumSet.noneOf(StatusEffectType.class);
 
-        for (LabeledBuff potentialTypeBuff : entity.getBuffs()) {
+        for (LabeledBuff potentialTypeBuff : unit.getBuffs()) {
             if (potentialTypeBuff instanceof SimpleDurationBuff) {
                 SimpleDurationBuff simple = (SimpleDurationBuff) potentialTypeBuff;
                 // Buffs with zero duration are skipped because they are ending.
@@ -965,8 +965,8 @@ public class UnitView extends ParticleEffectGroup {
         }
         float progress;
         if (singleBar != null) {
-            if (entity.getMaxHP() > 0) {
-                progress = entity.getHP() / entity.getMaxHP();
+            if (unit.getMaxHP() > 0) {
+                progress = unit.getHP() / unit.getMaxHP();
             } else {
                 progress = 0;
             }
@@ -974,7 +974,7 @@ public class UnitView extends ParticleEffectGroup {
             // An empty bar drops its running tweens to the game tween manager and is hidden at
             // once.
             if (progress <= 0) {
-                worldRenderer.getTweenManager().killTarget(singleBar);
+                context.getTweenManager().killTarget(singleBar);
                 singleBar.getColor().a = 0;
             }
         }
@@ -990,22 +990,22 @@ public class UnitView extends ParticleEffectGroup {
         if (!isClearingLevel && ((Array<?>) unit.getRewardDrops()).size != 0) {
             for (RewardDrop rewardDrop : unit.getRewardDrops()) {
                 Tween delayWrapper = (Tween) Tween.call(new HitEffectListener(this, rewardDrop)).delay(0.1f);
-                worldRenderer.getTweenManager().add(delayWrapper);
+                context.getTweenManager().add(delayWrapper);
             }
         }
 
-        if (!isClearingLevel && entity.getOwner() != null && !entity.getOwner().hasFlag(ObjectFlag.DONT_SHOW_DEATH_VFX)) {
+        if (!isClearingLevel && unit.getOwner() != null && !unit.getOwner().hasFlag(ObjectFlag.DONT_SHOW_DEATH_VFX)) {
             Vector3 temp = GdxPools.obtainVector3().set(unit.getPosition());
             ProjectileSpawner.getNodeTransform(unit.getAnimation(), temp, null, "HitLocation");
-            worldRenderer.addEffect(ParticleType.combat_DeathCube, temp, -1, unit.getScale().y, 1f);
+            context.addEffect(ParticleEffect2.combat_DeathCube, temp, -1, unit.getScale().y, 1f);
             GdxPools.freeVector3(temp);
 
             Tween delayWrapper = (Tween) Tween.call(new BlockHitListener(this)).delay(0.1f);
-            worldRenderer.getTweenManager().add(delayWrapper);
+            context.getTweenManager().add(delayWrapper);
         }
         // Clearing the level, or a DONT_FADE_ON_REMOVE owner, hides the unit at once; otherwise
         // the tint alpha tweens to zero after fadeDelay and an end listener finishes the removal.
-        if (isClearingLevel || entity.getOwner().hasFlag(ObjectFlag.DONT_FADE_ON_REMOVE)) {
+        if (isClearingLevel || unit.getOwner().hasFlag(ObjectFlag.DONT_FADE_ON_REMOVE)) {
             active = false;
             unit.setVisible(false);
             EventBus.send(EffectFactory.viewRemoved(unit));
@@ -1020,7 +1020,7 @@ public class UnitView extends ParticleEffectGroup {
             master.pushPause(fadeDelay);
             master.push(Tween.to(tint, 1, fadeDuration).target(0));
             master.push(Tween.call(new EndActionListener(this)));
-            worldRenderer.getTweenManager().add(master);
+            context.getTweenManager().add(master);
         }
     }
 

@@ -658,26 +658,26 @@ public class WorldRenderer implements BattleListener {
                 // Wide particle effects are never billboarded.
                 boolean billboarded = !particle.particleType.isWide();
                 boolean concentricRing = particle.particleType.isConcentricRing();
-                TransformListener mvr = createTransformUpdater(particle.offset.x, particle.offset.y, particle.offset.z, group.getEntity(), null, particle.particleType.getScale(), true, true, billboarded, false, concentricRing);
-                ParticleEffectActor pe = new ParticleEffectActor(particle.particleType, effect, mvr, group.getEntity(), -1.0f, 1.0f);
+                TransformListener mvr = createTransformUpdater(particle.offset.x, particle.offset.y, particle.offset.z, group.getTarget(), null, particle.particleType.getScale(), true, true, billboarded, false, concentricRing);
+                ParticleEffectActor pe = new ParticleEffectActor(particle.particleType, effect, mvr, group.getTarget(), -1.0f, 1.0f);
                 // Effects that are not projectiles loop.
                 pe.setLooping(particle.particleType.isNotProjectile());
                 group.addRenderable(pe);
             } else if (display instanceof AnimatedRegionDisplayData) {
                 AnimatedRegionDisplayData animatedRegion = (AnimatedRegionDisplayData) display;
-                TransformListener mvr2 = createTransformUpdater(0.0f, 0.0f, 0.0f, group.getEntity(), null, 1.0f, true, true, true, true, false);
+                TransformListener mvr2 = createTransformUpdater(0.0f, 0.0f, 0.0f, group.getTarget(), null, 1.0f, true, true, true, true, false);
                 if (animatedRegion.isBillboarded()) {
-                    group.addRenderable(new AtlasAnimationRenderable(this, group.getEntity(), mvr2, animatedRegion, animatedRegion.indexStart, animatedRegion.indexEnd, animatedRegion.playMode, animatedRegion.frameDuration, -1.0f));
+                    group.addRenderable(new AtlasAnimationRenderable(this, group.getTarget(), mvr2, animatedRegion, animatedRegion.indexStart, animatedRegion.indexEnd, animatedRegion.playMode, animatedRegion.frameDuration, -1.0f));
                 } else {
-                    group.addRenderable(new RegionAnimator(this, group.getEntity(), mvr2, animatedRegion, animatedRegion.indexStart, animatedRegion.indexEnd, animatedRegion.playMode, animatedRegion.frameDuration, -1.0f));
+                    group.addRenderable(new RegionAnimator(this, group.getTarget(), mvr2, animatedRegion, animatedRegion.indexStart, animatedRegion.indexEnd, animatedRegion.playMode, animatedRegion.frameDuration, -1.0f));
                 }
             } else if (display instanceof AtlasRegionDisplayData) {
                 AtlasRegionDisplayData atlasRegionData = (AtlasRegionDisplayData) display;
-                TransformListener mvr3 = createTransformUpdater(0.0f, 0.0f, 0.0f, group.getEntity(), null, 1.0f, true, true, true, true, false);
+                TransformListener mvr3 = createTransformUpdater(0.0f, 0.0f, 0.0f, group.getTarget(), null, 1.0f, true, true, true, true, false);
                 if (atlasRegionData.isBillboarded()) {
-                    group.addRenderable(new FacingEffect(this, group.getEntity(), mvr3, atlasRegionData, -1.0f));
+                    group.addRenderable(new FacingEffect(this, group.getTarget(), mvr3, atlasRegionData, -1.0f));
                 } else {
-                    group.addRenderable(new FadingQuadEffect(this, group.getEntity(), mvr3, atlasRegionData, -1.0f));
+                    group.addRenderable(new FadingQuadEffect(this, group.getTarget(), mvr3, atlasRegionData, -1.0f));
                 }
             }
         }

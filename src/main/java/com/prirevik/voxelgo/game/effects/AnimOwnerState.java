@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.effects;
 
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.render.ParticleEffectType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.render.TransformListener;
 
 /**
@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.render.TransformListener;
  */
 public class AnimOwnerState extends EntityEvent<GameEntity> {
 
-    private ParticleEffectType source;
+    private ParticleEffect2 source;
     private long time;
     private TransformListener owner;
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.effects;
 
 import com.badlogic.gdx.math.Vector3;
-import com.prirevik.voxelgo.render.ParticleEffectType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.util.GdxPools;
 
 /**
@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.util.GdxPools;
  * vector.
  */
 public abstract class CommonState extends supportService {
-    protected ParticleEffectType definition;
+    protected ParticleEffect2 definition;
     private float strength;
     private boolean enabled;
     private Vector3 origin;
@@ -32,11 +32,11 @@ public abstract class CommonState extends supportService {
         this.enabled = false;
     }
 
-    public final ParticleEffectType getDefinition() {
+    public final ParticleEffect2 getDefinition() {
         return this.definition;
     }
 
-    public final CommonState setDefinition(ParticleEffectType newDefinition) {
+    public final CommonState setDefinition(ParticleEffect2 newDefinition) {
         this.definition = newDefinition;
         return this;
     }

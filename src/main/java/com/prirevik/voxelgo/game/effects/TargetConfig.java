@@ -4,7 +4,7 @@ import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
-import com.prirevik.voxelgo.render.ParticleEffectType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 
 /**
  * Common state that binds a particle effect to a target entity and key, with required, optional,
@@ -41,9 +41,9 @@ public class TargetConfig extends CommonState {
             boolean specialUnit = ((BattleUnit) target).getUnitInfo().getType() != LootItemKind.NO_SKIN;
             if (specialUnit) {
                 // Use the skin-suffixed definition; the current one stays if no such constant exists
-                String optionName = "_skin" + ParticleEffectType.getBlankName();
+                String optionName = "_skin" + ParticleEffect2.getBlankName();
                 String originalName = this.definition.name();
-                this.definition = AdNetwork.tryValueOf(ParticleEffectType.class, originalName + optionName, definition);
+                this.definition = AdNetwork.tryValueOf(ParticleEffect2.class, originalName + optionName, definition);
             }
         }
         return this;

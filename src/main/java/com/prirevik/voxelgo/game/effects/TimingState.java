@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.effects;
 
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.render.ParticleEffectType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 
 /**
  * Entity event that describes how a particle effect plays: source, time, speed, scale, offset and
@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.render.ParticleEffectType;
  */
 public class TimingState extends EntityEvent<GameEntity> {
 
-    private ParticleEffectType source;
+    private ParticleEffect2 source;
     private long time;
 
     private boolean active;
@@ -42,11 +42,11 @@ public class TimingState extends EntityEvent<GameEntity> {
         this.offset.setZero();
     }
 
-    public final ParticleEffectType getSource() {
+    public final ParticleEffect2 getSource() {
         return this.source;
     }
 
-    public final void setSource(ParticleEffectType source) {
+    public final void setSource(ParticleEffect2 source) {
         this.source = source;
     }
 

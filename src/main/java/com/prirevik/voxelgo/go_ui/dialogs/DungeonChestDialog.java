@@ -51,7 +51,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.TutorialType;
-import com.prirevik.voxelgo.particles.ParticleType;
+import com.prirevik.voxelgo.g2d.ParticleType;
 import com.prirevik.voxelgo.util.GdxPools;
 import com.prirevik.voxelgo.util.TimeUtil;
 import app.SupportUtils;

@@ -28,7 +28,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.assets.FrameSequences;
-import com.prirevik.voxelgo.effects.ParticleType;
+import com.prirevik.voxelgo.g2d.ParticleType;
 import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.AbilityRules;

@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageMode;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.vfx.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 
 public class BabyMechSkill extends CastingSkill {
 
@@ -36,7 +36,7 @@ public class BabyMechSkill extends CastingSkill {
             CombatHelper.changeEnergy(this.owner, this.owner, SkillStats.getStatY(this), false, false, false, this);
             // Damage lands after the energy change on each enemy.
             CombatHelper.doDamage(this.owner, this.damageSource, enemy);
-            EventQueue.post(VfxEvents.createAtBone(enemy, "HitLocation", ParticleType.BabyMech_skill1_impact, 1.0f, 2.0f, true, false));
+            EventQueue.post(VfxEvents.createAtBone(enemy, "HitLocation", ParticleEffect2.BabyMech_skill1_impact, 1.0f, 2.0f, true, false));
         }
 
         TargetSelector.freeArray(targets);

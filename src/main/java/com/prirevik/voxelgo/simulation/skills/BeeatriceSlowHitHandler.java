@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
@@ -31,7 +31,7 @@ final class BeeatriceSlowHitHandler implements HitListener {
                 SkillInstance.percentToFraction(1.0f - SkillStats.getSecondValue(this.skill)),
                 target, skill, this.skill.owner).setDuration(this.skill.getPowerCost()), this.skill.owner);
         // Status particle is shown on every hit, with the slow.
-        EventHelper.dispatch(EventFactory.createStatusParticleEvent(target, ParticleType.Minotaur_Skill2_Stun));
+        EventHelper.dispatch(EventFactory.createStatusParticleEvent(target, ParticleEffect2.Minotaur_Skill2_Stun));
     }
 
 }

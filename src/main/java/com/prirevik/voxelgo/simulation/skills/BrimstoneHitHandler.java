@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.ShieldType;
 import com.prirevik.voxelgo.game.buff.SilenceDebuff;
 import com.prirevik.voxelgo.game.buff.SimpleShieldBuff;
@@ -37,7 +37,7 @@ final class BrimstoneHitHandler implements HitListener {
                                 .setShieldAmount(skill.owner.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getSecondValue(pureMinionSkill)))
                                 .setDuration(pureMinionSkill.getPowerCost()),
                         skill.owner);
-                EventHelper.dispatch( EventFactory.createParticleEvent(skill.owner, skill.owner.getPosition(), ParticleType.DemonLord_Skill2_Impact ) );
+                EventHelper.dispatch( EventFactory.createParticleEvent(skill.owner, skill.owner.getPosition(), ParticleEffect2.DemonLord_Skill2_Impact ) );
 
                 // Stun, silence and ally shields need a linked skill.
                 if( skill.linkedSkill != null ) {

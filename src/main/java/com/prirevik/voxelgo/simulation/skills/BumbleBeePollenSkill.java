@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.EnergyBlockedBuff;
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
@@ -46,7 +46,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
         for (; count > 0; --count) {
             // Random pick; removing it at the end of the loop body prevents a repeat.
             Unit enemy = playerEnemies.random();
-            EventHelper.dispatch(EventFactory.createParticleEvent(enemy, ParticleType.Bumble_Bee_Skill1_Pollen));
+            EventHelper.dispatch(EventFactory.createParticleEvent(enemy, ParticleEffect2.Bumble_Bee_Skill1_Pollen));
             if (TargetHelper.getAllies(owner).contains(enemy)) {
                 // Heal is a percent of the unit's current HP, not max: with second value 20 and
                 // 500 HP, 100 is healed.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.CharmBuff;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
@@ -20,7 +20,7 @@ final class CharmHitHandler implements HitListener {
     public final void onHit(Entity source, Entity target, AttackResult result) {
         // Charm sides the target with the owner's team for the power cost duration.
         target.addBuff(new CharmBuff(owner.owner.getTeam(), 1.0f, owner.owner).setDuration(owner.getPowerCost()), owner.owner);
-        EventHelper.dispatch(EventFactory.createStatusParticleEvent(target, ParticleType.Minotaur_Skill2_Stun));
+        EventHelper.dispatch(EventFactory.createStatusParticleEvent(target, ParticleEffect2.Minotaur_Skill2_Stun));
     }
 
 }

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.PlayArea;
-import com.prirevik.voxelgo.render.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.simulation2.AnimationState;
 import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
@@ -293,7 +293,7 @@ extends SimulationTask<BattleUnit> {
         Array<BattleUnit> array = TargetSelector.findAllies(this.skill.getOwnerUnit(), rangeCondition);
         CombatHelper.dealDamageToAll(this.skill.getOwnerUnit(), this.skill.chargeStats, array);
         GdxPools.freeArray(array);
-        EventBus.send(EffectFactory.createEffect(battleUnit, ParticleType.TheGrizz_Skill2_ImpactHit, -1.0f, 1.0f));
+        EventBus.send(EffectFactory.createEffect(battleUnit, ParticleEffect2.TheGrizz_Skill2_ImpactHit, -1.0f, 1.0f));
         EventBus.send(EffectFactory.createEffect((GameEntity)this.target, FrameSequences.getPath("the_grizz_skill2_run_impact")));
     }
 

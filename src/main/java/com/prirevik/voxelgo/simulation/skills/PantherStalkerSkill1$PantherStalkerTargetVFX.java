@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.SimpleIntervalBuff;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
@@ -20,7 +20,7 @@ public class PantherStalkerSkill1$PantherStalkerTargetVFX
 
     @Override
     protected final void onTick(GameEntity gameUnit) {
-        com.prirevik.voxelgo.game.effects.EventBus.send(EffectFactory.createParticle(gameUnit, ParticleType.PantherStalker_skill1_smoke, -1L, true, false, 1.0f));
+        com.prirevik.voxelgo.game.effects.EventBus.send(EffectFactory.createParticle(gameUnit, ParticleEffect2.PantherStalker_skill1_smoke, -1L, true, false, 1.0f));
     }
 
 }

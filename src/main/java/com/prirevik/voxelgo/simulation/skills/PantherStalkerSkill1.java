@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.math.Vector3;
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.data.constants.CombatConstants;
@@ -89,7 +89,7 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
             // Adding instead of resetting carries overshoot forward. A timer at -30 yields the
             // next puff after 70 ms.
             this.smokeTimer += 100;
-            com.prirevik.voxelgo.game.effects.EventBus.send(EffectFactory.createParticle(this.owner, ParticleType.PantherStalker_skill1_smoke, 1L, false, false, 1.0f));
+            com.prirevik.voxelgo.game.effects.EventBus.send(EffectFactory.createParticle(this.owner, ParticleEffect2.PantherStalker_skill1_smoke, 1L, false, false, 1.0f));
         }
     }
 

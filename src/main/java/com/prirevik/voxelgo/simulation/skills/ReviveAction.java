@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.math.Vector3;
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.assets.animation.AnimationData;
 import com.prirevik.voxelgo.game.buff.ResurrectedStatus;
 import com.prirevik.voxelgo.game.event.EventFactory;
@@ -113,7 +113,7 @@ public class ReviveAction extends TimedAction<Unit> {
         TweenAction t2 =  ActionFactory.createTween(unit, t1).setTarget(unit.getScale(), 7, facingAngle, facingAngle, facingAngle);
         unit.addAction(t2, false);
 
-        EventHelper.dispatch(EventFactory.createParticleEvent(unit.getCenter(), ParticleType.Alien_Skill1_Sparkles, 1.0f, 1.0f));
+        EventHelper.dispatch(EventFactory.createParticleEvent(unit.getCenter(), ParticleEffect2.Alien_Skill1_Sparkles, 1.0f, 1.0f));
     }
 
     @Override

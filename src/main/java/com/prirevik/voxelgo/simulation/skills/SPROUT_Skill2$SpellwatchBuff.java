@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
-import com.prirevik.voxelgo.render.ParticleEffect;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
@@ -56,7 +56,7 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
             // skill to have a target.
             if(this.skill.target != null) {
                CombatHelper.dealDamage(this.skill.unit, this.skill.spellwatchDamage, this.holder);
-               EventBus.post(EffectFactory.createParticle(this.holder, ParticleEffect.LeafBaby_Skill2_PassiveImpact));
+               EventBus.post(EffectFactory.createParticle(this.holder, ParticleEffect2.LeafBaby_Skill2_PassiveImpact));
             }
          }
       }

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.render.ParticleEffect;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.DelayedAction;
 import com.prirevik.voxelgo.simulation2.HitListener;
@@ -75,6 +75,6 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
 
    @Override
    public final void onHit(GameEntity source, GameEntity target, AttackContext context) {
-      EventBus.post(EffectFactory.createParticle(target, ParticleEffect.LeafBaby_Skill2_ActiveImpact));
+      EventBus.post(EffectFactory.createParticle(target, ParticleEffect2.LeafBaby_Skill2_ActiveImpact));
    }
 }

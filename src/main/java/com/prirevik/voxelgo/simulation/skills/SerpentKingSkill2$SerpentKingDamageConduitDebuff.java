@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.BuffTarget;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.render.ParticleEffect;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.ProjectileArc;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
@@ -56,8 +56,8 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
    }
 
    @Override
-   public final ParticleEffect getParticleEffect() {
-      return ParticleEffect.SerpentKing_skill2_poison_drop_loop;
+   public final ParticleEffect2 getParticleEffect() {
+      return ParticleEffect2.SerpentKing_skill2_poison_drop_loop;
    }
 
    @Override

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.event.VfxEvents;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
-import com.prirevik.voxelgo.vfx.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 
 final class SparkyStunEffect implements HitListener {
 
@@ -22,6 +22,6 @@ final class SparkyStunEffect implements HitListener {
         target.addBuff(new SimpleStunBuff().setDuration(this.skill.getPowerCost()), this.skill.owner);
 
         // The impact particle is posted after the stun, on every hit.
-        EventQueue.post(VfxEvents.createParticle(target, ParticleType.FireSprite_Skill1_Impact, -1L, true, false, 1.0f));
+        EventQueue.post(VfxEvents.createParticle(target, ParticleEffect2.FireSprite_Skill1_Impact, -1L, true, false, 1.0f));
     }
 }

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.DamageMode;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.targeting.RandomSelectors;
 import com.prirevik.voxelgo.simulation.targeting.TeamFilter;
-import com.prirevik.voxelgo.vfx.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 
 public class SurgePhoenixSkill1 extends CastingSkill {
 
@@ -95,7 +95,7 @@ public class SurgePhoenixSkill1 extends CastingSkill {
         }
 
         EventQueue.post(VfxEvents.createAnimation((GameEntity) skill.owner, FrameSequences.get("surge_phoenix_skill1_impact_a")));
-        EventQueue.post(VfxEvents.createAtBone(target, "HitLocation", ParticleType.SurgePhoenix_skill1_lightning_from_sky, 1.0f, 2.0f, true, false));
+        EventQueue.post(VfxEvents.createAtBone(target, "HitLocation", ParticleEffect2.SurgePhoenix_skill1_lightning_from_sky, 1.0f, 2.0f, true, false));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.BlessBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.event.EventFactory;
@@ -30,7 +30,7 @@ public class VictoryBlessSkill extends CastingSkill{
             target.addBuff(new BlessBuff().setDuration(linkedSkill != null && target == owner ? 
                                                         linkedSkill.getPowerCost() : getPowerCost()), 
                             owner);
-            EventHelper.dispatch(EventFactory.createParticleEvent(target, ParticleType.BrogueRowman_Skill2_Gswrill, -1L, true, false, 1.2f));
+            EventHelper.dispatch(EventFactory.createParticleEvent(target, ParticleEffect2.BrogueRowman_Skill2_Gswrill, -1L, true, false, 1.2f));
 
             // Heal is a percent of max HP: second value 15 on 1000 max HP gives 150.
             damage = HealData.of(target.getMaxHP() * ((SkillStats.getSecondValue(this) * 0.01f)));

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
@@ -39,8 +39,8 @@ public class YodaRipplingSkill extends CastingSkill {
             float percent = isValidTarget(target) ? SkillStats.getFirstValue(this) : SkillStats.getSecondValue(this);
             CombatHelper.addEnergy(owner, target, percent, true, true, false, this);
 
-            EventHelper.dispatch(EventFactory.createParticleEvent(target, ParticleType.Yoda_Skill2_Rippling_Base, -1L, true, false, 1.0f));
-            EventHelper.dispatch(EventFactory.createStatusParticleEvent(target, ParticleType.Yoda_Skill2_Rippling_Dots));
+            EventHelper.dispatch(EventFactory.createParticleEvent(target, ParticleEffect2.Yoda_Skill2_Rippling_Base, -1L, true, false, 1.0f));
+            EventHelper.dispatch(EventFactory.createStatusParticleEvent(target, ParticleEffect2.Yoda_Skill2_Rippling_Dots));
         }
     }
 
