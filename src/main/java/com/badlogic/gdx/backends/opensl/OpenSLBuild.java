@@ -8,7 +8,7 @@ import com.badlogic.gdx.jnigen.NativeCodeGenerator;
 import java.io.File;
 
 public class OpenSLBuild {
-	public static void main (String[] args) {
+	public static void main (String[] args) throws Exception {
 		// SystemProperties is excluded from native code generation.
 		new NativeCodeGenerator().generate("src", "bin" + File.pathSeparator + "../../gdx/bin", "jni", new String[] { "**/*" }, new String[] { "**/SystemProperties.java" });
 
@@ -28,10 +28,10 @@ public class OpenSLBuild {
 		mp3.cFlags += " -DFIXED_POINT -D__ANDROID__ -DMPG123_NO_CONFIGURE -DOPT_GENERIC -DHAVE_STRERROR -DMPG123_NO_LARGENAME -DASMALIGN_BYTE";
 		mp3.cppFlags += " -DFIXED_POINT -D__ANDROID__ -DMPG123_NO_CONFIGURE -DOPT_GENERIC -DHAVE_STRERROR -DMPG123_NO_LARGENAME -DASMALIGN_BYTE";
 		// ARM assembly defines are added only for armeabi-v7a builds.
-		mp3.flagModifier = "ifeq ($(TARGET_ARCH),armeabi-v7a)\n";
-		mp3.flagModifier += "\tLOCAL_CFLAGS += -D_ARM_ASSEM_\n";
-		mp3.flagModifier += "\tLOCAL_CPPFLAGS += -D_ARM_ASSEM_\n";
-		mp3.flagModifier += "endif";
+		mp3.androidAndroidMk = new String[] {"ifeq ($(TARGET_ARCH),armeabi-v7a)",
+			"\tLOCAL_CFLAGS += -D_ARM_ASSEM_",
+			"\tLOCAL_CPPFLAGS += -D_ARM_ASSEM_",
+			"endif"};
 
 		BuildTarget mp3NEON = BuildTarget.newDefaultTarget(BuildTarget.TargetOs.Android, false);
 		mp3NEON.excludeFromMasterBuildFile = true;
@@ -40,10 +40,10 @@ public class OpenSLBuild {
 		mp3NEON.linkerFlags += " -lOpenSLES -llog -landroid";
 		mp3NEON.cFlags += " -DFIXED_POINT -D__ANDROID__ -DMPG123_NO_CONFIGURE -DOPT_GENERIC -DHAVE_STRERROR -DMPG123_NO_LARGENAME -DASMALIGN_BYTE";
 		mp3NEON.cppFlags += " -DFIXED_POINT -D__ANDROID__ -DMPG123_NO_CONFIGURE -DOPT_GENERIC -DHAVE_STRERROR -DMPG123_NO_LARGENAME -DASMALIGN_BYTE";
-		mp3NEON.flagModifier = "ifeq ($(TARGET_ARCH),armeabi-v7a)\n";
-		mp3NEON.flagModifier += "\tLOCAL_CFLAGS += -D_ARM_ASSEM_\n";
-		mp3NEON.flagModifier += "\tLOCAL_CPPFLAGS += -D_ARM_ASSEM_\n";
-		mp3NEON.flagModifier += "endif";
+		mp3NEON.androidAndroidMk = new String[] {"ifeq ($(TARGET_ARCH),armeabi-v7a)",
+			"\tLOCAL_CFLAGS += -D_ARM_ASSEM_",
+			"\tLOCAL_CPPFLAGS += -D_ARM_ASSEM_",
+			"endif"};
 
 		new AntScriptGenerator().generate(new BuildConfig("gdx-opensl"), new BuildTarget[] { mp3NEON, mp3 });
 	}
