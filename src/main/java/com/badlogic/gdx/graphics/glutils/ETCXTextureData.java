@@ -3,9 +3,7 @@ package com.badlogic.gdx.graphics.glutils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.Pixmap$Format;
 import com.badlogic.gdx.graphics.TextureData;
-import com.badlogic.gdx.graphics.TextureData$TextureDataType;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.StreamUtils;
@@ -23,7 +21,7 @@ import java.util.zip.GZIPInputStream;
 public class ETCXTextureData implements TextureData {
    FileHandle file;
    boolean useMipMaps;
-   Array<ETC1$ETC1Data> data;
+   Array<ETC1.ETC1Data> data;
    int width = 0;
    int height = 0;
    boolean isPrepared = false;
@@ -45,7 +43,7 @@ public class ETCXTextureData implements TextureData {
       this.useMipMaps = useMipMaps;
    }
 
-   public ETCXTextureData(Array<ETC1$ETC1Data> data, boolean useMipMaps) {
+   public ETCXTextureData(Array<ETC1.ETC1Data> data, boolean useMipMaps) {
       this.data = data;
       this.useMipMaps = useMipMaps;
    }
@@ -54,8 +52,8 @@ public class ETCXTextureData implements TextureData {
       this(file, false);
    }
 
-   public TextureData$TextureDataType getType() {
-      return TextureData$TextureDataType.Custom;
+   public TextureData.TextureDataType getType() {
+      return TextureData.TextureDataType.Custom;
    }
 
    public boolean isPrepared() {
@@ -81,7 +79,7 @@ public class ETCXTextureData implements TextureData {
                // exit, not an error.
                while(true) {
                   int size = in.readInt();
-                  ETC1$ETC1Data imgData = new ETC1$ETC1Data(in, size);
+                  ETC1.ETC1Data imgData = new ETC1.ETC1Data(in, size);
                   this.data.add(imgData);
                }
             } catch (EOFException e) {
@@ -113,7 +111,7 @@ public class ETCXTextureData implements TextureData {
          if (!Gdx.graphics.supportsExtension("GL_OES_compressed_ETC1_RGB8_texture")) {
             // Without the ETC1 extension, only the start level is decoded. Mipmaps come from that
             // pixmap, and the remaining stored levels go unused.
-            Pixmap pixmap = ETC1.decodeImage(this.data.get(this.startLevel), Pixmap$Format.RGB565);
+            Pixmap pixmap = ETC1.decodeImage(this.data.get(this.startLevel), Pixmap.Format.RGB565);
             Gdx.gl.glTexImage2D(target, 0, pixmap.getGLInternalFormat(), pixmap.getWidth(), pixmap.getHeight(), 0, pixmap.getGLFormat(), pixmap.getGLType(), pixmap.getPixels());
             if (this.useMipMaps) {
                MipMapGenerator.generateMipMap(pixmap, pixmap.getWidth(), pixmap.getHeight());
@@ -122,7 +120,7 @@ public class ETCXTextureData implements TextureData {
             pixmap.dispose();
             this.useMipMaps = false;
          } else {
-            ETC1$ETC1Data imgData = this.data.get(this.startLevel);
+            ETC1.ETC1Data imgData = this.data.get(this.startLevel);
             Gdx.gl.glCompressedTexImage2D(target, 0, ETC1.ETC1_RGB8_OES, this.width, this.height, 0, imgData.compressedData.capacity() - imgData.dataOffset, imgData.compressedData);
             if (this.useMipMaps()) {
                // GL level i takes data level startLevel + i. With startLevel 1 and 4 stored
@@ -136,7 +134,7 @@ public class ETCXTextureData implements TextureData {
 
          // Every level is disposed, including skipped ones. With data nulled, only a file-backed
          // instance can be prepared again.
-         for (ETC1$ETC1Data data : this.data) {
+         for (ETC1.ETC1Data data : this.data) {
             data.dispose();
          }
 
@@ -161,9 +159,9 @@ public class ETCXTextureData implements TextureData {
       return this.height;
    }
 
-   public Pixmap$Format getFormat() {
+   public Pixmap.Format getFormat() {
       // Reported as RGB565 on both the compressed and the decoded path.
-      return Pixmap$Format.RGB565;
+      return Pixmap.Format.RGB565;
    }
 
    public boolean useMipMaps() {

@@ -3,7 +3,6 @@ package com.prirevik.voxelgo.go_ui.screens;
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener$ChangeEvent;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 
@@ -18,7 +17,7 @@ final class EndlessModeListener extends ChangeListener {
     }
 
     @Override
-    public final void changed(ChangeListener$ChangeEvent event, Actor actor) {
+    public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // Parsed by name at run time, so a renamed enum constant is only caught when clicked.
         SupportUtils.giveItem(EnumParser.parse(LootItemKind.class, "OPEN_MODE_DUNGEON_ENDLESS"), 1);
     }

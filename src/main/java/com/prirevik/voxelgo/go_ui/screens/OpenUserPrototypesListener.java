@@ -2,7 +2,6 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener$ChangeEvent;
 import com.prirevik.voxelgo.go_ui.dialogs.UserPrototypesDialog;
 
 /**
@@ -16,7 +15,7 @@ final class OpenUserPrototypesListener extends ChangeListener {
     }
 
     @Override
-    public final void changed(ChangeListener$ChangeEvent event, Actor actor) {
+    public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         new UserPrototypesDialog().show();
     }
 }

@@ -2,7 +2,6 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener$ChangeEvent;
 
 /**
  * Waits for a dungeon choice, then offers the list of shrine perks.
@@ -15,7 +14,7 @@ final class ShrineEffectListener extends ChangeListener {
     }
 
     @Override
-    public final void changed(ChangeListener$ChangeEvent event, Actor actor) {
+    public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         DebugScreen.listenFor(new ShrineEffectCallback(this));
     }
 }

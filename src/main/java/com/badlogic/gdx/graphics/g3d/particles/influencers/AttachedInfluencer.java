@@ -1,7 +1,7 @@
 package com.badlogic.gdx.graphics.g3d.particles.influencers;
 
 import com.badlogic.gdx.graphics.g3d.particles.ParallelArray$BoolChannel;
-import com.badlogic.gdx.graphics.g3d.particles.ParallelArray$FloatChannel;
+import com.badlogic.gdx.graphics.g3d.particles.ParallelArray;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleChannels;
 import com.badlogic.gdx.graphics.g3d.particles.values.AttachedValue;
 import com.badlogic.gdx.math.Matrix4;
@@ -13,9 +13,9 @@ import com.badlogic.gdx.utils.JsonValue;
  * enabled. It applies only the change since the previous update.
  */
 public class AttachedInfluencer extends Influencer {
-   private ParallelArray$FloatChannel positionChannel;
-   private ParallelArray$FloatChannel rotationChannel;
-   private ParallelArray$FloatChannel prevPosChannel;
+   private ParallelArray.FloatChannel positionChannel;
+   private ParallelArray.FloatChannel rotationChannel;
+   private ParallelArray.FloatChannel prevPosChannel;
    private ParallelArray$BoolChannel dirtyChannel;
    private Matrix4 lastTransform = null;
    public AttachedValue attachedValue = new AttachedValue();
@@ -36,9 +36,9 @@ public class AttachedInfluencer extends Influencer {
       // Starting from the current transform means the first update sees no change.
       this.lastTransform = new Matrix4();
       this.lastTransform.set(this.controller.transform);
-      this.positionChannel = (ParallelArray$FloatChannel)this.controller.particles.addChannel(ParticleChannels.Position);
-      this.prevPosChannel = (ParallelArray$FloatChannel)this.controller.particles.addChannel(ParticleChannels.PreviousPosition);
-      this.rotationChannel = (ParallelArray$FloatChannel)this.controller.particles.addChannel(ParticleChannels.Rotation3D);
+      this.positionChannel = (ParallelArray.FloatChannel)this.controller.particles.addChannel(ParticleChannels.Position);
+      this.prevPosChannel = (ParallelArray.FloatChannel)this.controller.particles.addChannel(ParticleChannels.PreviousPosition);
+      this.rotationChannel = (ParallelArray.FloatChannel)this.controller.particles.addChannel(ParticleChannels.Rotation3D);
       this.dirtyChannel = (ParallelArray$BoolChannel)this.controller.particles.addChannel(ParticleChannels.Dirty);
    }
 

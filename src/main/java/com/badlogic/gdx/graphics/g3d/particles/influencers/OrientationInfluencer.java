@@ -1,6 +1,6 @@
 package com.badlogic.gdx.graphics.g3d.particles.influencers;
 
-import com.badlogic.gdx.graphics.g3d.particles.ParallelArray$FloatChannel;
+import com.badlogic.gdx.graphics.g3d.particles.ParallelArray;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleChannels;
 
 /**
@@ -8,11 +8,11 @@ import com.badlogic.gdx.graphics.g3d.particles.ParticleChannels;
  * channels added here.
  */
 public abstract class OrientationInfluencer extends Influencer {
-   ParallelArray$FloatChannel upVectorChannel;
-   ParallelArray$FloatChannel rightVectorChannel;
+   ParallelArray.FloatChannel upVectorChannel;
+   ParallelArray.FloatChannel rightVectorChannel;
 
    public void allocateChannels() {
-      this.upVectorChannel = (ParallelArray$FloatChannel)this.controller.particles.addChannel(ParticleChannels.UpVector);
-      this.rightVectorChannel = (ParallelArray$FloatChannel)this.controller.particles.addChannel(ParticleChannels.RightVector);
+      this.upVectorChannel = (ParallelArray.FloatChannel)this.controller.particles.addChannel(ParticleChannels.UpVector);
+      this.rightVectorChannel = (ParallelArray.FloatChannel)this.controller.particles.addChannel(ParticleChannels.RightVector);
    }
 }
