@@ -11,7 +11,7 @@ public final class DungeonSpotAttribute extends Attribute {
     * Ordering is by type id only, so the color is ignored when comparing.
     */
    @Override
-   public final int compareTo(Object other) {
+   public final int compareTo(Attribute other) {
       return (int)(this.type - ((Attribute)other).type);
    }
 

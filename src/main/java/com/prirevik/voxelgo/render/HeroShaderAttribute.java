@@ -29,7 +29,7 @@ public final class HeroShaderAttribute extends Attribute {
     * Ordering uses only the type, not the parameter values.
     */
    @Override
-   public final int compareTo(Object other) {
+   public final int compareTo(Attribute other) {
       return (int)(this.type - ((Attribute)other).type);
    }
 

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
  * Moves an effect along a spiral around the unit, with radius and height interpolated over the
  * duration.
  */
-public final class OrbitMotion extends TransformModifier {
+public final class OrbitMotion extends ModelTransform {
     private float startHeight;
     private float endHeight;
     private float startRadius;

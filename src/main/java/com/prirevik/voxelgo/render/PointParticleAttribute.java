@@ -14,7 +14,7 @@ public final class PointParticleAttribute extends Attribute {
     }
 
     @Override
-    public final int compareTo(final Object o) {
+    public final int compareTo(final Attribute o) {
         final Attribute other = (Attribute) o;
         if (this.type != other.type) {
             // Different attribute types sort by their registered type id.

@@ -8,7 +8,7 @@ final class SharedAttribute extends Attribute {
    }
 
    @Override
-   public final int compareTo(Object other) {
+   public final int compareTo(Attribute other) {
       // Ordering is by type id.
       return (int)(this.type - ((Attribute)other).type);
    }

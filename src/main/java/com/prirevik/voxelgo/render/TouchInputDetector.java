@@ -94,7 +94,7 @@ public final class TouchInputDetector extends GestureDetector {
     }
 
     @Override
-    public final boolean scrolled(int amount) {
+    public final boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }

@@ -353,7 +353,7 @@ public class UnitView extends ParticleEffectGroup {
             if (!glowing) {
                 glowing = true;
                 Tween outlineOut = Tween.to(root, 3, 0.5f).target(0f);
-                context.getTweenManager().add(outlineOut);
+                context.getTweens().add(outlineOut);
             }
         }
 
@@ -437,7 +437,7 @@ public class UnitView extends ParticleEffectGroup {
             // The table starts at scale zero so the first tween grows it into view from its
             // centre.
             threatTable.setScale(0);
-            context.addWorldUi(unit, threatTable);
+            context.bindActor(unit, threatTable);
         }
 
         // Tweens already running on the table are handed to the game tween manager before the new
@@ -445,7 +445,7 @@ public class UnitView extends ParticleEffectGroup {
         SupportUtils.game.getTweenManager().killTarget(threatTable);
         Tween fadeIn = Tween.to(threatTable, 2, 0.15f)
                 .target(visible ? 1.0f : 0);
-        context.getTweenManager().add(fadeIn);
+        context.getTweens().add(fadeIn);
     }
 
     private void resetBarColors() {
@@ -534,11 +534,11 @@ public class UnitView extends ParticleEffectGroup {
                     final float fadeDelay = 1f;
                     barTable.getColor().a = 0.99f;
                     Tween fadeBars = Tween.to(barTable, 3, fadeDelay).target(0f);
-                    context.getTweenManager().add(fadeBars);
+                    context.getTweens().add(fadeBars);
 
                     singleBar.getColor().a = 0.99f;
                     Tween fadeSingleBar = Tween.to(singleBar, 3, fadeDelay).target(0f);
-                    context.getTweenManager().add(fadeSingleBar);
+                    context.getTweens().add(fadeSingleBar);
                 }
             }
         }
@@ -597,7 +597,7 @@ public class UnitView extends ParticleEffectGroup {
         root.setScale(1);
         // World UI is not attached on server builds.
         if (GameConfig.logLevel != BuildType.SERVER) {
-            context.addWorldUi(unit, root);
+            context.bindActor(unit, root);
         }
         return true;
 
@@ -639,14 +639,14 @@ public class UnitView extends ParticleEffectGroup {
         root.setOrigin(UiIconPaths.scaleDp(15f), barHeight / 2);
         Tween scaleUp = Tween.to(root, 2, 0.15f)
                 .target(1.0f);
-        context.getTweenManager().add(scaleUp);
+        context.getTweens().add(scaleUp);
 
         Tween makeTransformTrue = (Tween) Tween.call(new TransformResetListener(this))
                 .delay(0.15f);
-        context.getTweenManager().add(makeTransformTrue);
+        context.getTweens().add(makeTransformTrue);
 
         if (GameConfig.logLevel != BuildType.SERVER) {
-            context.addWorldUi(unit, root);
+            context.bindActor(unit, root);
         }
     }
 
@@ -675,7 +675,7 @@ public class UnitView extends ParticleEffectGroup {
                 }
             } else {
                 clearTint();
-                context.addEffect(ParticleEffect2.combat_Smoke, unit.getPosition(), 1f, 1f, 1f);
+                context.spawnParticleAt(ParticleEffect2.combat_Smoke, unit.getPosition(), 1f, 1f, 1f);
             }
         } else if (buff instanceof IceBergSkill2$IceBergSlow || buff instanceof HailWhaleSlow
                 || buff instanceof HAIL_WHALE_Skill1$HailWhaleBlueStun) {
@@ -692,7 +692,7 @@ public class UnitView extends ParticleEffectGroup {
                 }
             } else {
                 clearTint();
-                context.addEffect(ParticleEffect2.combat_Smoke, unit.getPosition(), 1f, 1f, 1f);
+                context.spawnParticleAt(ParticleEffect2.combat_Smoke, unit.getPosition(), 1f, 1f, 1f);
             }
         } else if (buff instanceof WarpMageSkill2$WarpMageShadowStatus) {
             if (duration > 0 && !ignoreValid) {
@@ -702,7 +702,7 @@ public class UnitView extends ParticleEffectGroup {
                 }
             } else {
                 clearTint();
-                context.addEffect(ParticleEffect2.combat_Smoke, unit.getPosition(), 1f, 1f, 1f);
+                context.spawnParticleAt(ParticleEffect2.combat_Smoke, unit.getPosition(), 1f, 1f, 1f);
             }
         } else if (buff instanceof ExiledEmpressSkill1$EmpressShadowStatus) {
             // This shadow status is always applied, even when ending; nothing in this method
@@ -824,55 +824,55 @@ public class UnitView extends ParticleEffectGroup {
                 addBuffEffectOnNode(buff, ParticleEffect2.DemonBook_skill2_pool, attachNode, -1, true, false, 1.5f, 1f);
             } else if (buff instanceof NoobHeroSkill2$NoobHeroPotionAttackBuff) {
                 if (!effectsByBuff.containsKey(buff)) {
-                    ParticleEffectActor e = context.attachEffect(ParticleEffect2.NoobHero_Victory_Buff_blue, unit, Vector3.Zero, true,
+                    ParticleEffectActor e = context.spawnParticleOnEntity(ParticleEffect2.NoobHero_Victory_Buff_blue, unit, Vector3.Zero, true,
                             1f, 1f, -1, false);
                     effectsByBuff.put(buff, e);
                 }
             } else if (buff instanceof NoobHeroSkill2$NoobHeroPotionHealBuff) {
                 if (!effectsByBuff.containsKey(buff)) {
-                    ParticleEffectActor e = context.attachEffect(ParticleEffect2.NoobHero_Victory_Buff_red, unit, Vector3.Zero, true,
+                    ParticleEffectActor e = context.spawnParticleOnEntity(ParticleEffect2.NoobHero_Victory_Buff_red, unit, Vector3.Zero, true,
                             1f, 1f, -1, false);
                     effectsByBuff.put(buff, e);
                 }
             } else if (buff instanceof VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff) {
                 if (!effectsByBuff.containsKey(buff)) {
-                    ParticleEffectActor e = context.attachEffect(ParticleEffect2.VikingShieldMaiden_Skill1_MarkedEnemy, unit, Vector3.Zero, true,
+                    ParticleEffectActor e = context.spawnParticleOnEntity(ParticleEffect2.VikingShieldMaiden_Skill1_MarkedEnemy, unit, Vector3.Zero, true,
                             1f, 1f, -1, false);
                     effectsByBuff.put(buff, e);
                 }
             } else if (buff instanceof TheGrizzSkill1$TheGrizzAvengerBuff) {
                 if (!effectsByBuff.containsKey(buff)) {
-                    ParticleEffectActor e = context.attachEffect(ParticleEffect2.TheGrizz_Skill1_buff, unit, Vector3.Zero, true, 1f,
+                    ParticleEffectActor e = context.spawnParticleOnEntity(ParticleEffect2.TheGrizz_Skill1_buff, unit, Vector3.Zero, true, 1f,
                             1f, -1, false);
                     effectsByBuff.put(buff, e);
                 }
             } else if (buff instanceof CrimsonCultistSkill2$Contagion) {
                 if (!effectsByBuff.containsKey(buff)) {
-                    ParticleEffectActor e = context.attachEffect(ParticleEffect2.BloodMage_BloodDrops, unit, Vector3.Zero, true, 1f, 1f,
+                    ParticleEffectActor e = context.spawnParticleOnEntity(ParticleEffect2.BloodMage_BloodDrops, unit, Vector3.Zero, true, 1f, 1f,
                             -1, false);
                     effectsByBuff.put(buff, e);
                 }
             } else if (buff instanceof ExiledEmpressSkill2$EmpressSkill2Curse) {
                 if (!effectsByBuff.containsKey(buff)) {
-                    ParticleEffectActor e = context.attachEffect(ParticleEffect2.VoodooPrincess_curse_effect, unit, Vector3.Zero, true,
+                    ParticleEffectActor e = context.spawnParticleOnEntity(ParticleEffect2.VoodooPrincess_curse_effect, unit, Vector3.Zero, true,
                             1f, 1f, -1, false);
                     effectsByBuff.put(buff, e);
                 }
             } else if (buff instanceof QUEEN_BRUJA_Skill2$QueenBSkill2VFX) {
                 if (!effectsByBuff.containsKey(buff)) {
-                    ParticleEffectActor e = context.attachEffect(ParticleEffect2.QueenBruja_Skill2_Sparkles, unit, Vector3.Zero, true,
+                    ParticleEffectActor e = context.spawnParticleOnEntity(ParticleEffect2.QueenBruja_Skill2_Sparkles, unit, Vector3.Zero, true,
                             1f, 1f, -1, false);
                     effectsByBuff.put(buff, e);
                 }
             } else if (buff instanceof SHORT_STACK_Skill1$SyrupStasis) {
                 if (!effectsByBuff.containsKey(buff)) {
-                    ParticleEffectActor e = context.attachEffect(ParticleEffect2.Pancakes_Skill1_Syrupimpact, unit, Vector3.Zero,
+                    ParticleEffectActor e = context.spawnParticleOnEntity(ParticleEffect2.Pancakes_Skill1_Syrupimpact, unit, Vector3.Zero,
                              true, 3, 1f, -1, false);
                     effectsByBuff.put(buff, e);
                 }
             } else if (buff instanceof BONE_BARRON_Skill1$BoneBaronChallenge) {
                 if (!effectsByBuff.containsKey(buff)) {
-                    ParticleEffectActor e = context.attachEffect(ParticleEffect2.ViperPrince_skill2_marked_target, unit, Vector3.Zero,
+                    ParticleEffectActor e = context.spawnParticleOnEntity(ParticleEffect2.ViperPrince_skill2_marked_target, unit, Vector3.Zero,
                             true, 3, 1f, -1, false);
                     effectsByBuff.put(buff, e);
                 }
@@ -974,7 +974,7 @@ public class UnitView extends ParticleEffectGroup {
             // An empty bar drops its running tweens to the game tween manager and is hidden at
             // once.
             if (progress <= 0) {
-                context.getTweenManager().killTarget(singleBar);
+                context.getTweens().killTarget(singleBar);
                 singleBar.getColor().a = 0;
             }
         }
@@ -990,18 +990,18 @@ public class UnitView extends ParticleEffectGroup {
         if (!isClearingLevel && ((Array<?>) unit.getRewardDrops()).size != 0) {
             for (RewardDrop rewardDrop : unit.getRewardDrops()) {
                 Tween delayWrapper = (Tween) Tween.call(new HitEffectListener(this, rewardDrop)).delay(0.1f);
-                context.getTweenManager().add(delayWrapper);
+                context.getTweens().add(delayWrapper);
             }
         }
 
         if (!isClearingLevel && unit.getOwner() != null && !unit.getOwner().hasFlag(ObjectFlag.DONT_SHOW_DEATH_VFX)) {
             Vector3 temp = GdxPools.obtainVector3().set(unit.getPosition());
             ProjectileSpawner.getNodeTransform(unit.getAnimation(), temp, null, "HitLocation");
-            context.addEffect(ParticleEffect2.combat_DeathCube, temp, -1, unit.getScale().y, 1f);
+            context.spawnParticleAt(ParticleEffect2.combat_DeathCube, temp, -1, unit.getScale().y, 1f);
             GdxPools.freeVector3(temp);
 
             Tween delayWrapper = (Tween) Tween.call(new BlockHitListener(this)).delay(0.1f);
-            context.getTweenManager().add(delayWrapper);
+            context.getTweens().add(delayWrapper);
         }
         // Clearing the level, or a DONT_FADE_ON_REMOVE owner, hides the unit at once; otherwise
         // the tint alpha tweens to zero after fadeDelay and an end listener finishes the removal.
@@ -1020,7 +1020,7 @@ public class UnitView extends ParticleEffectGroup {
             master.pushPause(fadeDelay);
             master.push(Tween.to(tint, 1, fadeDuration).target(0));
             master.push(Tween.call(new EndActionListener(this)));
-            context.getTweenManager().add(master);
+            context.getTweens().add(master);
         }
     }
 
