@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.objects.Entity;
-import com.prirevik.voxelgo.simulation2.AttackResult;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
@@ -20,7 +20,7 @@ final class BeeatriceSlowHitHandler implements HitListener {
     
 
     @Override
-    public final void onHit(Entity source, Entity target, AttackResult result) {
+    public final void onHit(Entity source, Entity target, AttackContext result) {
         
         BEEATRICE_Skill2 skill = this.skill;
         

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.simulation2.CombatEvent;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation.skills.BrutalAxeSkill2.BrutalAxeAllyShardStatus;
 
@@ -18,7 +18,7 @@ final class BrutalAxeAllyShardListener implements HitListener {
     }
     
     @Override
-    public void onHit(GameEntity attacker, GameEntity target, CombatEvent event) {
+    public void onHit(GameEntity attacker, GameEntity target, AttackContext event) {
         // Assumes the shard status belongs to a BrutalAxeSkill2; any other skill type fails the
         // cast.
         BrutalAxeSkill2 skills2 = (BrutalAxeSkill2)this.shardStatus.skill;

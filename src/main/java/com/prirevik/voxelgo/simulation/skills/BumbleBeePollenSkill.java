@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.Entity;
 import com.prirevik.voxelgo.game.objects.Unit;
-import com.prirevik.voxelgo.simulation2.AttackResult;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.TargetHelper;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
@@ -65,7 +65,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
     }
 
     @Override
-    public final void onHit(Entity attacker, Entity defender, AttackResult result) {
+    public final void onHit(Entity attacker, Entity defender, AttackContext result) {
         // Stuns only when the hit unit is an opponent of the owner, so hits on allies are not
         // stunned.
         if (TargetHelper.getOpponents((Entity) owner).contains(defender)) {

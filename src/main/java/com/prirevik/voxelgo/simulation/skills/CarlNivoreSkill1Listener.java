@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.buff.BuffSlot;
 import com.prirevik.voxelgo.game.buff.SimpleShieldBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.simulation2.CombatEvent;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
@@ -20,7 +20,7 @@ final class CarlNivoreSkill1Listener implements HitListener {
     }
 
     @Override
-    public void onHit(GameEntity owner, GameEntity target, CombatEvent event) {
+    public void onHit(GameEntity owner, GameEntity target, AttackContext event) {
         if(this.skill.chainedSkill != null) {
             // Shield equals max HP times the chained Y stat as a percent; Y 20 on 1000 max HP
             // gives a 200 shield, lasting the chained power cost.

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageInfo;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageKind;
 
 /**
@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.DamageKind;
  */
 public class CastingFreezeVolleySkill extends CastingSkill {
 
-    protected DamageInfo aura;
+    protected SkillBuilder aura;
     private int hitCount;
     /**
      * The loop below uses the literal 5, not this field.
@@ -25,7 +25,7 @@ public class CastingFreezeVolleySkill extends CastingSkill {
     @Override
     public final void refreshChained() {
         super.refreshChained();
-        this.aura = DamageInfo.create(this, DamageType.SECONDARY);
+        this.aura = SkillBuilder.create(this, DamageType.SECONDARY);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.render.ParticleEffect2;
-import com.prirevik.voxelgo.simulation2.CombatEvent;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.EventState;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
@@ -49,7 +49,7 @@ public class CyberPunkNinjaSkill1 extends CastingSkill implements HitListener {
     }
 
     @Override
-    public void onHit(GameEntity attacker, GameEntity target, CombatEvent event) {
+    public void onHit(GameEntity attacker, GameEntity target, AttackContext event) {
         // Hit callback only plays the impact particle; damage comes from the projectile source.
         EventBus.send(EffectFactory.createEffect(target, ParticleEffect2.CyberPunkNinja_Skill1_Impact, 1.0f, 1f));
     }

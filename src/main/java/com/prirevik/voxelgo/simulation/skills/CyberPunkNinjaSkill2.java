@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.simulation2.CombatEvent;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
@@ -59,7 +59,7 @@ public class CyberPunkNinjaSkill2 extends CastingSkill implements HitListener {
     }
 
     @Override
-    public void onHit(GameEntity attacker, GameEntity target, CombatEvent event) {
+    public void onHit(GameEntity attacker, GameEntity target, AttackContext event) {
         target.addBuff(new SimpleStunBuff().setDuration(this.getPowerCost()), this.owner);
         if (this.chainedSkill != null) {
             // Heal equals the event duration times the chained Y stat as a percent; 500 at Y 10

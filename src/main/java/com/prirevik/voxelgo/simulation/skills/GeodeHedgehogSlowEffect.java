@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.CombatEntity;
-import com.prirevik.voxelgo.simulation2.Attack;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillMath;
 
@@ -19,7 +19,7 @@ final class GeodeHedgehogSlowEffect implements HitListener {
     }
     
     @Override
-    public final void onHit(CombatEntity source, CombatEntity target, Attack attack) {
+    public final void onHit(CombatEntity source, CombatEntity target, AttackContext attack) {
         // The same stat Y fraction is passed as both slow values.
         target.addBuff(new GeodeHedgehogSkill2.HedgehogSlow(this.skill, SkillMath.percentToFraction(SkillStats.getStatY(this.skill)), SkillMath.percentToFraction(SkillStats.getStatY(this.skill))).setIntensity(this.skill.getPowerCost()), this.skill.owner);
         // The bonus goes on the skill's owner, not on the target that was hit.

@@ -7,11 +7,11 @@ import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.CombatEntity;
-import com.prirevik.voxelgo.simulation2.Attack;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.DamageType;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation.skills.common.RampageSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageInfo;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.DefenselessDebuff;
 
 /**
@@ -27,7 +27,7 @@ final class GreenBanditExecuteEffect implements HitListener {
     }
 
     @Override
-    public final void onHit(CombatEntity source, CombatEntity target, Attack attack) {
+    public final void onHit(CombatEntity source, CombatEntity target, AttackContext attack) {
         // These two debuffs are applied on every hit, whether or not an execution happens.
         target.addBuff(new BlindBuff().setIntensity(this.skill.getPowerCost()), source);
         target.addBuff(new DefenselessDebuff().setIntensity(this.skill.getPowerCost()), source);
@@ -35,13 +35,13 @@ final class GreenBanditExecuteEffect implements HitListener {
             float remainingHealth = target.getRemainingHealth();
             // True damage equal to the target's remaining health is enough to finish it in one
             // attack. The attack is rebuilt on each hit so it uses the current health.
-            this.skill.executeAttack = DamageInfo.create(DamageType.TRUE, remainingHealth);
+            this.skill.executeAttack = SkillBuilder.forDamageType(DamageType.TRUE, remainingHealth);
             this.skill.executeAttack.setCritical(false);
             this.skill.executeAttack.setCanBlock(false);
             // Finishable, with no crit and no block, so nothing can soften the killing blow.
             this.skill.executeAttack.setFinishable(true);
             this.skill.executeAttack.setInstant(true).setSilent(true);
-            Attack execution = this.skill.executeAttack.createAttack();
+            AttackContext execution = this.skill.executeAttack.createAttack();
             // only units that already came back once can be executed
             if(target.hasBuffOfType(RampageSkill.HadRampageStatus.class) || target.hasBuffOfType(ResurrectedStatus.class)) {
                 // The chance roll comes from the chained skill. On success, the function returns

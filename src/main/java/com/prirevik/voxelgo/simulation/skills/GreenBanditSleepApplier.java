@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.CombatEntity;
-import com.prirevik.voxelgo.simulation2.Attack;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 
 /**
@@ -17,7 +17,7 @@ final class GreenBanditSleepApplier implements HitListener {
     }
 
     @Override
-    public final void onHit(CombatEntity source, CombatEntity target, Attack attack) {
+    public final void onHit(CombatEntity source, CombatEntity target, AttackContext attack) {
         // Stat Y is cast to int, so any fraction is dropped. A Y of 2.7 gives 2 hits.
         target.addBuff(new GREEN_BANDIT_Skill1.GreenBanditSleep(this.skill).setHitsRemaining((int)SkillStats.getStatY(this.skill)).setIntensity(this.skill.getPowerCost()), this.skill.owner);
     }

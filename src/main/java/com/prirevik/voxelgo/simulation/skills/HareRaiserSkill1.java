@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageSlot;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 
 /**
@@ -20,8 +20,8 @@ public class HareRaiserSkill1 extends CastingSkill {
     @Override
     public final void refreshChained() {
         super.refreshChained();
-        setDamageType(DamageSlot.PRIMARY);
-        bleedBuilder = SkillBuilder.create(this, DamageSlot.SECONDARY);
+        setDamageType(DamageType.PRIMARY);
+        bleedBuilder = SkillBuilder.create(this, DamageType.SECONDARY);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageSlot;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
@@ -35,9 +35,9 @@ public class HareRaiserSkill2 extends CastingSkill {
     @Override
     public final void refreshChained() {
         super.refreshChained();
-        bleedBuilder = SkillBuilder.create(this, DamageSlot.FIXED);
-        damageSource = SkillBuilder.create(this, DamageSlot.PRIMARY);
-        secondaryBuilder = SkillBuilder.create(this, DamageSlot.SECONDARY);
+        bleedBuilder = SkillBuilder.create(this, DamageType.FIXED);
+        damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
+        secondaryBuilder = SkillBuilder.create(this, DamageType.SECONDARY);
         owner.addBuff(new HareRaiserSkill2$HareRaiserSecondaryAttack(this), owner);
     }
 

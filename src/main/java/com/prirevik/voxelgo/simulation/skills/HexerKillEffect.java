@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.CombatEntity;
-import com.prirevik.voxelgo.simulation2.Attack;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 
 /**
@@ -19,7 +19,7 @@ final class HexerKillEffect implements HitListener {
 
     // drains all of the target's energy
     @Override
-    public final void onHit(CombatEntity source, CombatEntity target, Attack attack) {
+    public final void onHit(CombatEntity source, CombatEntity target, AttackContext attack) {
         // The effect shows the loss as a negative number. The energy is read before it is cleared,
         // so the amount shown is the true loss.
         EventBus.send(EffectFactory.createEffect(target, -target.getEnergy(), this.skill));

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargetPickers;
 import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageSlot;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 
 /**
@@ -43,7 +43,7 @@ public class HighwaymanSkill2 extends CastingSkill {
             // The attack damage bonus is the chained skill's second value. It is set only when the
             // chained skill is present and is not cleared when it is absent.
             statBonuses.put(ItemStat.ATTACK_DAMAGE, SkillStats.getSecondValue(chainedSkill));
-            damageSource.setSkill(SkillBuilder.create(chainedSkill, DamageSlot.PRIMARY));
+            damageSource.setSkill(SkillBuilder.create(chainedSkill, DamageType.PRIMARY));
             primaryProfile.setPicker(targetFilter);
             damageSource.setCallback(new HighwaymanEpicAttackListener(this));
         }

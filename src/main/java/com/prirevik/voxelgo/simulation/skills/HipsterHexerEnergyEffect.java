@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.CombatEntity;
-import com.prirevik.voxelgo.simulation2.Attack;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillMath;
 
@@ -22,7 +22,7 @@ final class HipsterHexerEnergyEffect implements HitListener {
     }
 
     @Override
-    public final void onHit(CombatEntity source, CombatEntity target, Attack attack) {
+    public final void onHit(CombatEntity source, CombatEntity target, AttackContext attack) {
         // Stat Y is a percent turned into a fraction. For example, 25 becomes 0.25.
         target.addBuff(new HIPSTER_HEXER_Skill2.HipsterHexerEnergyRegenReducer(this.skill, SkillMath.percentToFraction(SkillStats.getStatY(this.skill))).setIntensity(this.skill.getPowerCost()), this.skill.owner);
         // The position is copied so that raising it does not move the target itself.

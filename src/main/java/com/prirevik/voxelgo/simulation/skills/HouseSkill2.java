@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation2.RangeCondition;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageSlot;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 
 /**
@@ -26,7 +26,7 @@ public class HouseSkill2 extends CastingSkill {
     public final void refreshChained() {
         super.refreshChained();
         if (chainedSkill != null) {
-            attackBuilder = SkillBuilder.create(chainedSkill, DamageSlot.PRIMARY);
+            attackBuilder = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
             // The heal amount is fixed when this runs: the chained second value times max HP at
             // that moment. For example, 0.1 with 2000 max HP heals 200.
             fixedDamageBuilder = SkillBuilder.fixedDamage(SkillStats.getSecondValue(chainedSkill) * owner.getMaxHP());

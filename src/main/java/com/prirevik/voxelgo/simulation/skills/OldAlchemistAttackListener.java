@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
-import com.prirevik.voxelgo.simulation2.CombatEvent;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
@@ -18,7 +18,7 @@ final class OldAlchemistAttackListener implements HitListener {
    }
 
    @Override
-   public final void onHit(GameEntity source, GameEntity target, CombatEvent event) {
+   public final void onHit(GameEntity source, GameEntity target, AttackContext event) {
       // Every hit target is cast to BattleUnit, so any other entity type throws
       // ClassCastException.
       BattleUnit unit = (BattleUnit)target;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.network.messages.AbilityType;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageMode;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.PacifistWeaponSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
@@ -18,7 +18,7 @@ public class PacifistVictorySkill extends PacifistWeaponSkill {
         // keeps whatever it held before.
         this.pacifistStatus = this.owner.getSkill(AbilityType.PACIFIST);
         if(this.pacifistStatus != null) {
-            this.tracker = SkillBuilder.createForInstance(this.pacifistStatus, DamageMode.STANDARD);
+            this.tracker = SkillBuilder.createForInstance(this.pacifistStatus, DamageType.ATTACK_DAMAGE);
         }
     }
 

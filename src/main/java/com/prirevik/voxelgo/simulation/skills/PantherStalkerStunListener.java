@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.network.messages.AbilityType;
-import com.prirevik.voxelgo.simulation2.CombatEvent;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
@@ -21,7 +21,7 @@ final class PantherStalkerStunListener implements HitListener {
    }
 
    @Override
-   public final void onHit(GameEntity source, GameEntity target, CombatEvent event) {
+   public final void onHit(GameEntity source, GameEntity target, AttackContext event) {
       SkillInstance stalkerSkill = this.skill.owner.findSkill(AbilityType.PANTHER_STALKER_2);
       // Applies only when the owner has PantherStalkerSkill2 and the hit target already carries a
       // stun.

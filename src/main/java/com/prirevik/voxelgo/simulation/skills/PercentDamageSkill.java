@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageInfo;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.targeting.SortOrders;
 
 /**
@@ -12,12 +12,12 @@ import com.prirevik.voxelgo.simulation.targeting.SortOrders;
  */
 public class PercentDamageSkill extends CastingSkill {
 
-    private DamageInfo damage;
+    private SkillBuilder damage;
 
     @Override
     protected final void applyEffect(String eventName) {
         // For example, 1000 max HP with stat Y at 10 costs 100 as fixed damage.
-        this.damage = DamageInfo.fixedDamage(this.owner.getMaxHP() * (SkillStats.getStatY(this) * 0.01F));
+        this.damage = SkillBuilder.fixedDamage(this.owner.getMaxHP() * (SkillStats.getStatY(this) * 0.01F));
         // The self-damage is applied before the strike, so the caster takes it even if the strike
         // does nothing.
         CombatHelper.doDamage(this.owner, this.owner, this.damage, this);

@@ -3,13 +3,13 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.buff.SimpleDOT;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.CombatEntity;
-import com.prirevik.voxelgo.simulation2.Attack;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.DamageType;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageInfo;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 
 /**
@@ -44,14 +44,14 @@ public class RepeatedStrikeSkill extends CastingSkill implements HitListener {
     }
     
     @Override
-    public final void onHit(CombatEntity source, CombatEntity target, Attack attack) {
+    public final void onHit(CombatEntity source, CombatEntity target, AttackContext attack) {
         // Without a chained skill no DOT is added, and the plain hit still lands.
         if(target != null && this.chainedSkill != null) {
             // Stat Y is a percent. For example, a Y of 20 gives 0.2.
             float percent = SkillStats.getStatY(this.chainedSkill) * 0.01F;
             // The DOT's damage scales with the target's move speed, not with its health. With
             // percent 0.2 and a move speed of 50, the damage is 10.
-            DamageInfo damage = DamageInfo.create(DamageType.PHYSICAL, percent * target.getMoveSpeed());
+            SkillBuilder damage = SkillBuilder.forDamageType(DamageType.PHYSICAL, percent * target.getMoveSpeed());
             SimpleDOT dot = new SimpleDOT();
             dot.setIntensity(this.chainedSkill.getPowerCost());
             // Active level is used as the duration in seconds. Level 3 lasts 3 seconds.

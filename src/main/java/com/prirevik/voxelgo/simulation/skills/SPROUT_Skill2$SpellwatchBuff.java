@@ -35,8 +35,8 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
          if(this.charges <= 0) {
             // Reset to W before the penalties, so the next trigger needs a full W more casts.
             this.charges = (int)SkillStats.getW(this.skill);
-            this.holder.addBuff((new SilenceDebuff()).setDuration(this.skill.getMinRange()), this.skill.unit);
-            this.holder.addBuff((new EnergyBlockedBuff()).setDuration(this.skill.getMinRange()), this.skill.unit);
+            this.holder.addBuff((new SilenceDebuff()).setDuration(this.skill.getMinRange()), this.skill.owner);
+            this.holder.addBuff((new EnergyBlockedBuff()).setDuration(this.skill.getMinRange()), this.skill.owner);
             // Base bonus is Z percent of the holder's max HP, e.g. Z of 10 on 5000 max HP gives
             // 500.
             this.skill.spellwatchDamage.setBonus(this.holder.getMaxHp() * SkillInstance.percent(SkillStats.getZ(this.skill)));
@@ -47,15 +47,15 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
                   this.skill.spellwatchDamage.setBonus(SkillStats.getY(this.skill.epicSkill) + this.skill.target.getMaxHp() * SkillInstance.percent(SkillStats.getZ(this.skill)));
                }
 
-               SkillBuilder heal = SkillBuilder.ofAmount(SkillInstance.percent(SkillStats.getW(this.skill.epicSkill)) * this.skill.unit.getSkillPower());
-               CombatHelper.heal(this.skill.unit, this.skill.unit, heal, this.skill);
-               CombatHelper.addEnergy(this.skill.unit, this.skill.unit, SkillStats.getZ(this.skill.epicSkill), true, true, true, this.skill.epicSkill);
+               SkillBuilder heal = SkillBuilder.ofAmount(SkillInstance.percent(SkillStats.getW(this.skill.epicSkill)) * this.skill.owner.getSkillPower());
+               CombatHelper.heal(this.skill.owner, this.skill.owner, heal, this.skill);
+               CombatHelper.addEnergy(this.skill.owner, this.skill.owner, SkillStats.getZ(this.skill.epicSkill), true, true, true, this.skill.epicSkill);
             }
 
             // The silence and energy block above always apply; damage and its particle need the
             // skill to have a target.
             if(this.skill.target != null) {
-               CombatHelper.dealDamage(this.skill.unit, this.skill.spellwatchDamage, this.holder);
+               CombatHelper.dealDamage(this.skill.owner, this.skill.spellwatchDamage, this.holder);
                EventBus.post(EffectFactory.createParticle(this.holder, ParticleEffect2.LeafBaby_Skill2_PassiveImpact));
             }
          }

@@ -33,7 +33,7 @@ public class ScarredBrawlerSkill1$ScarredBrawlerEpicBuff extends SimpleDurationB
       // Applies only when the damaged unit belongs to the brawler.
       if(this.brawlerSkill.isOwnUnit(target)) {
          ScarredBrawlerSkill1 brawler = this.brawlerSkill;
-         float energy = brawler.unit.getEnergy();
+         float energy = brawler.owner.getEnergy();
          brawler.energyFraction = energy / 100.0F;
          // Reduction is cut to whole percents: ratio 0.5 and 73 energy give 0.365, stored as 0.36,
          // so damage is multiplied by 0.64.
@@ -46,12 +46,12 @@ public class ScarredBrawlerSkill1$ScarredBrawlerEpicBuff extends SimpleDurationB
    public final boolean onThreat(GameEntity entity, float amount) {
       if(this.brawlerSkill.epicSkill == null) {
          return false;
-      } else if(entity != this.brawlerSkill.unit) {
+      } else if(entity != this.brawlerSkill.owner) {
          return false;
       } else {
          // Energy gained is W times the threat amount, and only for threat on the brawler's own
          // unit.
-         CombatHelper.addEnergy(entity, this.brawlerSkill.unit, SkillStats.getW(this.brawlerSkill.epicSkill) * amount, false, false, false, this.sourceSkill);
+         CombatHelper.addEnergy(entity, this.brawlerSkill.owner, SkillStats.getW(this.brawlerSkill.epicSkill) * amount, false, false, false, this.sourceSkill);
          return false;
       }
    }

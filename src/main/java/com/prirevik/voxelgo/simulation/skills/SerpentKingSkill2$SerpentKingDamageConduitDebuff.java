@@ -48,7 +48,7 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
          this.serpentSkill.damage.setBonus(0.0F);
       }
 
-      CombatHelper.dealDamage(this.serpentSkill.unit, this.serpentSkill.damage, this.getHolder());
+      CombatHelper.dealDamage(this.serpentSkill.owner, this.serpentSkill.damage, this.getHolder());
    }
 
    @Override
@@ -81,14 +81,14 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
             // Starts from the hit unit's position and moves to its HitLocation bone if found; this
             // vector goes back to the pool below.
             ProjectileSpawner.getBonePosition(target.getModel(), position, null, "HitLocation");
-            ProjectileSpawner.spawn(this.serpentSkill.unit, position, ProjectileArc.STRAIGHT, this.serpentSkill.getAttackVariant(), conduitTarget, null, this.serpentSkill.conduitDamage);
+            ProjectileSpawner.spawn(this.serpentSkill.owner, position, ProjectileArc.STRAIGHT, this.serpentSkill.getAttackVariant(), conduitTarget, null, this.serpentSkill.conduitDamage);
             if(this.serpentSkill.epicSkill != null) {
                // With the epic a second projectile of the same amount goes out, so total damage
                // can exceed the incoming hit; the first target is excluded so the two aim at
                // different units.
                BattleUnit secondTarget = TargetSelector.findFilteredTarget(this.getHolder(), SortOrders.NEAREST, TargetPredicates.ALLIES, TeamFilter.excluding(conduitTarget));
                if(secondTarget != null) {
-                  ProjectileSpawner.spawn(this.serpentSkill.unit, position, ProjectileArc.STRAIGHT, this.serpentSkill.getAttackVariant(), secondTarget, null, this.serpentSkill.conduitDamage);
+                  ProjectileSpawner.spawn(this.serpentSkill.owner, position, ProjectileArc.STRAIGHT, this.serpentSkill.getAttackVariant(), secondTarget, null, this.serpentSkill.conduitDamage);
                }
             }
 

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.Entity;
 import com.prirevik.voxelgo.game.objects.Unit;
-import com.prirevik.voxelgo.simulation2.AttackResult;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.TargetArea;
 import com.prirevik.voxelgo.simulation2.TargetHelper;
@@ -37,7 +37,7 @@ public class ShieldSkill extends CastingSkill implements HitListener {
     }
 
     @Override
-    public final void onHit(Entity source, Entity target, AttackResult result) {
+    public final void onHit(Entity source, Entity target, AttackContext result) {
         // Each hit shields the owner: second value 10 on 2000 max HP gives 200, so multi-unit
         // attacks shield more than once.
         owner.addBuff(new SimpleShieldBuff(ShieldType.NORMAL )

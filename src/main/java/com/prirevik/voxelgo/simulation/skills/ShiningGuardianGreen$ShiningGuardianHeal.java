@@ -19,6 +19,6 @@ public class ShiningGuardianGreen$ShiningGuardianHeal extends SimpleHealOverTime
    public final void onEnd(GameEntity owner) {
       super.onEnd(owner);
       // Removed from the caster's unit, not only the owner passed in.
-      this.guardian.unit.removeBuff(this);
+      this.guardian.owner.removeBuff(this);
    }
 }

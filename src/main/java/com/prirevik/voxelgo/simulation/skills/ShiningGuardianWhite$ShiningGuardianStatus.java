@@ -34,10 +34,10 @@ public class ShiningGuardianWhite$ShiningGuardianStatus extends SimpleDurationBu
       Object allies;
       // Team 2 reads team two; every other team value reads team one, the opposite test from the
       // enemy lookups.
-      if(this.guardian.unit.getTeam() == 2) {
-         allies = this.guardian.unit.getBattle().getTeamTwoUnits();
+      if(this.guardian.owner.getTeam() == 2) {
+         allies = this.guardian.owner.getBattle().getTeamTwoUnits();
       } else {
-         allies = this.guardian.unit.getBattle().getTeamOneUnits();
+         allies = this.guardian.owner.getBattle().getTeamOneUnits();
       }
 
       int count = 0;
@@ -45,7 +45,7 @@ public class ShiningGuardianWhite$ShiningGuardianStatus extends SimpleDurationBu
       for(int i = 0; i < ((Array)allies).size; ++i) {
          BattleUnit ally = (BattleUnit)((Array)allies).get(i);
          // Only living units other than the guardian are counted.
-         if(ally != this.guardian.unit && ally.isAlive()) {
+         if(ally != this.guardian.owner && ally.isAlive()) {
             ++count;
          }
       }
@@ -53,7 +53,7 @@ public class ShiningGuardianWhite$ShiningGuardianStatus extends SimpleDurationBu
       // no living ally besides the guardian itself
       if(count <= 0) {
          // With no living ally left, the guardian stops acting once its status ends.
-         this.guardian.unit.setActive(false);
+         this.guardian.owner.setActive(false);
       }
 
    }

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.buff.Slow;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.simulation2.CombatEvent;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.KnockbackEffect;
 import com.prirevik.voxelgo.simulation2.RangeCondition;
@@ -39,7 +39,7 @@ public class SlowOnHitSkill extends CastingSkill implements HitListener {
    }
 
    @Override
-   public final void onHit(GameEntity source, GameEntity target, CombatEvent event) {
+   public final void onHit(GameEntity source, GameEntity target, AttackContext event) {
       // The secondary value is a percent, so 30 gives a factor of 0.7 for both slow values.
       Slow slow = (Slow)(new Slow(1.0F - SkillStats.getSecondaryValue(this) * 0.01F, 1.0F - SkillStats.getSecondaryValue(this) * 0.01F)).setDuration(this.getBuffDuration());
       slow.setIntensity((float)this.getSkillLevel());

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageMode;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.targeting.RandomSelectors;
 import com.prirevik.voxelgo.simulation.targeting.TeamFilter;
@@ -25,11 +25,11 @@ public class SurgePhoenixSkill1 extends CastingSkill {
         super.refreshChained();
         // The damage source is rebuilt on each refresh, so values added to an older source are
         // dropped.
-        this.damageSource = SkillBuilder.create(this, DamageMode.STANDARD);
+        this.damageSource = SkillBuilder.create(this, DamageType.ATTACK_DAMAGE);
         if(this.chainedSkill != null) {
             // The secondary source exists only while a skill is chained. applyImpact relies on
             // this when chainedSkill is set.
-            this.secondaryDamageSource2 = SkillBuilder.create(this.chainedSkill, DamageMode.STANDARD);
+            this.secondaryDamageSource2 = SkillBuilder.create(this.chainedSkill, DamageType.ATTACK_DAMAGE);
         }
     }
 
