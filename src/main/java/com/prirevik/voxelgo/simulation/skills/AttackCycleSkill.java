@@ -61,7 +61,7 @@ public class AttackCycleSkill extends BasicAttackSkill {
    }
 
    @Override
-   public final void onSetup() {
+   public final void onInit() {
       // The sum is masked to its low two bits before adding 1, so step is always 1 to 4; the unit
       // id spreads the choice across units sharing a random source.
       this.step = (this.pendingAction.getRandom().nextInt() + this.owner.getId() & 3) + 1;

@@ -67,7 +67,7 @@ public class BROOM_GUARD_Skill1 extends CastingSkill {
 		this.owner.addBuff(new BROOM_GUARD_Skill1$BroomGuardSkill1Buff(this, this).initialize(this.damageSource, duration).setMaxStacks(this.getMaxHits()).setDuration(this.getPowerCost()), this.owner);
 	}
 
-	@Override protected final String getStartAnimation() { return "Skill1_Start"; }
+	@Override protected final String getAnimationName() { return "Skill1_Start"; }
 	/**
 	 * Static so the buff can queue the end animation without an instance.
 	 */

@@ -110,5 +110,5 @@ public class BlueMageSkill1 extends CastingSkill {
 		}
 	}
 
-	@Override protected final String getStartAnimation() { return "skill1"; }
+	@Override protected final String getAnimationName() { return "skill1"; }
 }

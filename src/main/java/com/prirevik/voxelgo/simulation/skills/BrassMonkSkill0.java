@@ -20,8 +20,8 @@ public class BrassMonkSkill0 extends BasicAttackSkill {
     private int orbCount;
 
     @Override
-    protected final void initSkill() {
-        super.initSkill();
+    protected final void onInit() {
+        super.onInit();
 
         // The orbs data is reused when initSkill runs again, so stat bonuses and charge count
         // carry over instead of doubling up.

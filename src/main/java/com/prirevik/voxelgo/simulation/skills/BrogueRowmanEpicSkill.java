@@ -11,8 +11,8 @@ public class BrogueRowmanEpicSkill extends TimedSkill {
     protected SkillBuilder healTrigger;
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void onInit() {
+        super.onInit();
         this.owner.addBuff(new BrogueRowmanEpicSkill$RowmanEpicDamageAmp(this), this.owner);
         this.owner.addBuff(new BrogueRowmanEpicSkill$RowmanEpicTakenDamageReduction(this), this.owner);
         // The heal is ticked at the skill's tick interval and always added, but only heals while

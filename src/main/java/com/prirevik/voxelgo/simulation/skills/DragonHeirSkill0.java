@@ -384,8 +384,8 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onInit() {
+        super.onInit();
         this.heirSkill = this.owner.findSkill(AbilityType.DRAGON_HEIR_2); // Stat X melee damage, stat Y spawn distance
         if (this.heirSkill != null) {
             // The heir skill's cooldown scale is reused as the return distance. It is squared here

@@ -168,8 +168,8 @@ public class DragonLadySkill1 extends ListedEffectSkill {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onInit() {
+        super.onInit();
         if(this.chainedSkill != null){
             // Fixed heal of stat Y percent of max HP. For example, 10 on 5000 HP heals 500. It is
             // computed once at start, so later changes to max HP are not reflected.

@@ -36,8 +36,8 @@ public class FaunEnchantressSkill1 extends CastingSkill implements HitListener {
    }
 
    @Override
-   public final void onSetup() {
-      super.onSetup();
+   public final void onInit() {
+      super.onInit();
       this.damageBuilder = SkillBuilder.create(this, DamageType.SECONDARY);
       // The skill listens on its own damage source, so onHit runs for every hit of the projectile
       // spawned in activate.

@@ -18,8 +18,8 @@ public class JellyCubeSkill2 extends TimedSkill {
     private SkillBuilder healthCheckSource;
 
     @Override
-    public final void initialize() {
-        super.initialize();
+    public final void onInit() {
+        super.onInit();
         
         this.splashSource = SkillBuilder.create(this.getSource(), SkillStats.getStatX(this));
         this.healthCheckSource = SkillBuilder.create(this, DamageType.SECONDARY);

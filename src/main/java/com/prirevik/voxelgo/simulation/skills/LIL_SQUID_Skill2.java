@@ -9,8 +9,8 @@ import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 public class LIL_SQUID_Skill2 extends CastingSkill
 {
     @Override
-    public final void initialize() {
-        super.initialize();
+    public final void onInit() {
+        super.onInit();
     }
     
     @Override

@@ -20,8 +20,8 @@ public class LOUD_LARRY_Skill1 extends CastingSkill
     BattleUnit inspiredTarget;
     
     @Override
-    public final void initialize() {
-        super.initialize();
+    public final void onInit() {
+        super.onInit();
         this.clearPrimaryTargeting();
         this.updateTarget(false);
         // Only ranged opposing units other than the owner are considered; with none, no target is

@@ -7,8 +7,8 @@ import com.prirevik.voxelgo.simulation.skills.generic.AspectDamageSkill;
 public class LUMINESSA_GEAR extends AspectDamageSkill {
 
     @Override
-    public final void prepare() {
-        super.prepare();
+    public final void onInit() {
+        super.onInit();
         // Every opposing unit gets its own watcher at prepare time, so the mitigation reacts to a
         // Bless landing on any enemy, not on this skill's owner.
         for (BattleUnit unit : TargetSelector.findOpposing(this.owner)) {

@@ -10,8 +10,8 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 public class LionKnightSkill1 extends CastingSkill {
 
     @Override
-    public final void prepare() {
-        super.prepare();
+    public final void onInit() {
+        super.onInit();
         if (this.chainedSkill != null) {
             // The silence goes onto the damage source once, at prepare time, so it spreads with
             // every hit from the buff.

@@ -18,8 +18,8 @@ public class MACABRE_MEDIC_Skill1 extends CastingSkill {
     }
 
     @Override
-    public final void prepare() {
-        super.prepare();
+    public final void onInit() {
+        super.onInit();
         // Both meters are rebuilt on every prepare, and the buff changes their values before each
         // use.
         secondaryMeter = SkillBuilder.fixedDamage(0.0f);

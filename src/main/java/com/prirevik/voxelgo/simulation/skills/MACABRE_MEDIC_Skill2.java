@@ -19,8 +19,8 @@ public class MACABRE_MEDIC_Skill2 extends CastingSkill {
     }
 
     @Override
-    public final void prepare() {
-        super.prepare();
+    public final void onInit() {
+        super.onInit();
         // The damage source built by super.prepare is replaced by a direct source, which deals
         // nothing unless a chained skill supplies stat X.
         this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);

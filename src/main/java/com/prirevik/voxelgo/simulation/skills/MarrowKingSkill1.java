@@ -45,8 +45,8 @@ public class MarrowKingSkill1 extends CastingSkill {
    }
 
    @Override
-   public final void onSetup() {
-      super.onSetup();
+   public final void onInit() {
+      super.onInit();
       this.skillStats = SkillBuilder.create(this, DamageType.SECONDARY);
       // HitType.NONE with amount 0 makes the projectile's own hit carry no damage.
       this.targetStats = SkillBuilder.create(HitType.NONE, 0.0F);

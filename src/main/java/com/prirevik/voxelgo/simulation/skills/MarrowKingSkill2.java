@@ -19,8 +19,8 @@ public class MarrowKingSkill2 extends CastingSkill {
    }
 
    @Override
-   public final void onSetup() {
-      super.onSetup();
+   public final void onInit() {
+      super.onInit();
       // The listener is added after super.onSetup, which sets up the damage source it attaches to.
       this.damageSource.addListener(new StunOnHitListener(this));
    }

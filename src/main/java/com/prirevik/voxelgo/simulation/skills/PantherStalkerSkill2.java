@@ -51,7 +51,7 @@ public class PantherStalkerSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getCastAnimation() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

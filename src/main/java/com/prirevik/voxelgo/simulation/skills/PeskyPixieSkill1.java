@@ -57,7 +57,7 @@ public class PeskyPixieSkill1
     }
 
     @Override
-    protected final String getCastAnimation() {
+    protected final String getAnimationName() {
         return "victory";
     }
 

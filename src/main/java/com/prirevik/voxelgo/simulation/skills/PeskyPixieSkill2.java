@@ -23,8 +23,8 @@ public class PeskyPixieSkill2 extends CastingSkill {
     private ObjectFloatMap<ItemStat> statModifiers = new ObjectFloatMap<>();
 
     @Override
-    public final void initDamageSource() {
-        super.initDamageSource();
+    public final void onInit() {
+        super.onInit();
         damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 

@@ -32,8 +32,8 @@ public class PrizeFighterSkill0 extends BasicAttackSkill {
     }
 
     @Override
-    public final void initDamageSource() {
-        super.initDamageSource();
+    public final void onInit() {
+        super.onInit();
         comboSkill = (PlaceholderSkill2) owner.getSkillByType(AbilityType.PRIZE_FIGHTER_2);
         // Without the combo skill, no combo buff is added and comboReady is never consumed.
         if (comboSkill != null) {

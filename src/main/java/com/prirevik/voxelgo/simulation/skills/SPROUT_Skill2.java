@@ -24,7 +24,7 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
    SkillBuilder spellwatchDamage;
 
    @Override
-   protected final void configureTargeting() {
+   protected final void clearPrimaryTargeting() {
       this.targeting.setFilter(TargetSelector.ENEMIES);
       this.targeting.setOrder(RankingOrders.CLOSEST);
    }
@@ -35,8 +35,8 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
    }
 
    @Override
-   public final void onStart() {
-      super.onStart();
+   public final void onInit() {
+      super.onInit();
       this.damage.setAmount(SkillStats.getX(this));
       // Built fresh on every start and read by each SpellwatchBuff, so the buffs must be added
       // after it exists.

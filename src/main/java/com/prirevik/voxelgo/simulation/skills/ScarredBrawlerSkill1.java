@@ -17,8 +17,8 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
    private float damageScale;
 
    @Override
-   protected final void configureTargeting() {
-      super.configureTargeting();
+   protected final void clearPrimaryTargeting() {
+      super.clearPrimaryTargeting();
    }
 
    @Override

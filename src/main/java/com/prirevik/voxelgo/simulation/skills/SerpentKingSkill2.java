@@ -19,8 +19,8 @@ public class SerpentKingSkill2 extends CastingSkill {
    private SkillBuilder fangDamage;
 
    @Override
-   protected final void init() {
-      super.init();
+   protected final void onInit() {
+      super.onInit();
       this.conduitDamage = SkillBuilder.create(this, DamageType.FIXED);
       // Redirected damage never crits or misses, so the share passed on is the share dealt.
       this.conduitDamage.setCanCrit(false);

@@ -14,14 +14,14 @@ import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
  */
 public class ShiningGuardianGreen extends TimedSkill {
    @Override
-   protected final void configureTargeting() {
+   protected final void clearPrimaryTargeting() {
       this.targeting.setRequiresTarget(false);
       this.targeting.setFacesTarget(false);
    }
 
    @Override
-   public final void onStart() {
-      super.onStart();
+   public final void onInit() {
+      super.onInit();
       // The whole effect is skipped while the caster has Fair Fight.
       if(!LionKnightSkill2$LionKnightFairFight.hasFairFight(this.unit)) {
          Array allies = TargetSelector.getAllies(this.unit);

@@ -11,8 +11,8 @@ import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
  */
 public class ShiningGuardianPurple extends TimedSkill {
    @Override
-   public final void onStart() {
-      super.onStart();
+   public final void onInit() {
+      super.onInit();
       if(!LionKnightSkill2$LionKnightFairFight.hasFairFight(this.unit)) {
          Object enemies;
          // Team 1 targets team two; every other team value targets team one.

@@ -19,14 +19,14 @@ public class ShiningGuardianWhite extends TimedSkill {
    private SkillBuilder blindDamage;
 
    @Override
-   protected final void configureTargeting() {
+   protected final void clearPrimaryTargeting() {
       this.targeting.setRequiresTarget(false);
       this.targeting.setFacesTarget(false);
    }
 
    @Override
-   public final void onStart() {
-      super.onStart();
+   public final void onInit() {
+      super.onInit();
       // Added before the Fair Fight check, so the guardian's own status applies even when the rest
       // is skipped.
       this.unit.addBuff(new ShiningGuardianWhite$ShiningGuardianStatus(this), this.unit);

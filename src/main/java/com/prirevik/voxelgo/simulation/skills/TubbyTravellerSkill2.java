@@ -39,7 +39,7 @@ extends CastingSkill {
     }
 
     @Override
-    protected final String getKey() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }
