@@ -17,6 +17,7 @@ import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.network.messages.BossType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.simulation.skills.GATE_KEEPER_Skill2;
+import com.prirevik.voxelgo.simulation.skills.GATE_KEEPER_Skill2$PortalProjectileBlockerBuff;
 import com.prirevik.voxelgo.simulation.skills.SilenceSkill4;
 import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 import com.prirevik.voxelgo.util.GdxPools;
@@ -350,7 +351,7 @@ public class ProjectileSpawner {
         // A null attacker or null context counts as not blockable.
         boolean isAttackingOrbCustody = attacker != null && attacker.getContext() != null ? attacker.getContext().isBlockable() : false;
         // Blockable projectiles are not created while the caster carries the portal blocker buff.
-        if (caster.hasBuff(GATE_KEEPER_Skill2.PortalProjectileBlockerBuff.class) && isAttackingOrbCustody) {
+        if (caster.hasBuff(GATE_KEEPER_Skill2$PortalProjectileBlockerBuff.class) && isAttackingOrbCustody) {
             return null;
         }
 

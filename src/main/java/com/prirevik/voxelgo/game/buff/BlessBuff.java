@@ -3,7 +3,9 @@ package com.prirevik.voxelgo.game.buff;
 import com.prirevik.voxelgo.game.objects.BuffTarget;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation.skills.BrutalAxeSkill2;
+import com.prirevik.voxelgo.simulation.skills.BrutalAxeSkill2$BrutalAxeDeathState;
 import com.prirevik.voxelgo.simulation.skills.MAGPIE_MAGE_Skill1;
+import com.prirevik.voxelgo.simulation.skills.MAGPIE_MAGE_Skill1$MagpieGearLinkedNoBlessBuff;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 /** Removes all debuffs from the unit when added. */
@@ -15,7 +17,7 @@ public class BlessBuff extends SkillStatus<SkillInstance> implements IAddAwareBu
     public final void onAdded(GameEntity parent, GameEntity source) {
         // A unit holding the gear-link status gets no cleanse. Without the null check there, a
         // null parent fails at the loop below.
-        if (parent != null && parent.hasBuff(MAGPIE_MAGE_Skill1.MagpieGearLinkedNoBlessBuff.class)) {
+        if (parent != null && parent.hasBuff(MAGPIE_MAGE_Skill1$MagpieGearLinkedNoBlessBuff.class)) {
             return;
         }
         // Iterates backward so removing a buff does not shift the indexes still to be visited.
@@ -33,7 +35,7 @@ public class BlessBuff extends SkillStatus<SkillInstance> implements IAddAwareBu
     @Override
     protected boolean isSameBuff(LabeledBuff other, GameEntity source) {
         // BrutalAxeDeathState is excluded, so it never stacks or replaces as a bless.
-        return other instanceof BlessBuff && !(other instanceof BrutalAxeSkill2.BrutalAxeDeathState);
+        return other instanceof BlessBuff && !(other instanceof BrutalAxeSkill2$BrutalAxeDeathState);
     }
 
     @Override

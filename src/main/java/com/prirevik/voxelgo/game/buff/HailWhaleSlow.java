@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.game.buff;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation.skills.HAIL_WHALE_Skill1;
+import com.prirevik.voxelgo.simulation.skills.HAIL_WHALE_Skill1$HailWhaleBlueStun;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DefenselessDebuff;
 
@@ -45,7 +46,7 @@ public class HailWhaleSlow extends Slow {
             }
 
             if (skill.getChainedSkill() != null) {
-                SimpleDurationBuff hwBlueStun = new HAIL_WHALE_Skill1.HailWhaleBlueStun().setDuration(skill.getChainedSkill().getPowerCost()).setIntensity(skill.getChainedSkill().getActiveLevel());
+                SimpleDurationBuff hwBlueStun = new HAIL_WHALE_Skill1$HailWhaleBlueStun().setDuration(skill.getChainedSkill().getPowerCost()).setIntensity(skill.getChainedSkill().getActiveLevel());
                 SimpleDurationBuff defDebuff = new DefenselessDebuff().setDuration(skill.getChainedSkill().getPowerCost()).setIntensity(skill.getChainedSkill().getActiveLevel());
                 caster.addBuff(hwBlueStun, source);
                 caster.addBuff(defDebuff, source);
@@ -66,7 +67,7 @@ public class HailWhaleSlow extends Slow {
         }
         
         if (skill.getChainedSkill() != null) {
-            SimpleDurationBuff hwBlueStun = new HAIL_WHALE_Skill1.HailWhaleBlueStun().setDuration(skill.getChainedSkill().getPowerCost()).setIntensity(skill.getChainedSkill().getActiveLevel());
+            SimpleDurationBuff hwBlueStun = new HAIL_WHALE_Skill1$HailWhaleBlueStun().setDuration(skill.getChainedSkill().getPowerCost()).setIntensity(skill.getChainedSkill().getActiveLevel());
             SimpleDurationBuff defDebuff = new DefenselessDebuff().setDuration(skill.getChainedSkill().getPowerCost()).setIntensity(skill.getChainedSkill().getActiveLevel());
             caster.addBuff(hwBlueStun, source);
             caster.addBuff(defDebuff, source);

@@ -70,10 +70,10 @@ import com.prirevik.voxelgo.simulation2.DamageType;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.LinearPathTask;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
-import com.prirevik.voxelgo.simulation.skills.ExiledEmpressSkill1.EmpressEpicCurseCheck;
-import com.prirevik.voxelgo.simulation.skills.common.MeleeCleaveSkill.MeleeCleaveBuff;
-import com.prirevik.voxelgo.simulation.skills.common.RampageSkill.RampageCheckBuff;
-import com.prirevik.voxelgo.simulation.skills.common.SpellCleaveSkill.SpellCleaveBuff;
+import com.prirevik.voxelgo.simulation.skills.ExiledEmpressSkill1$EmpressEpicCurseCheck;
+import com.prirevik.voxelgo.simulation.skills.common.MeleeCleaveSkill$MeleeCleaveBuff;
+import com.prirevik.voxelgo.simulation.skills.common.RampageSkill$RampageCheckBuff;
+import com.prirevik.voxelgo.simulation.skills.common.SpellCleaveSkill$SpellCleaveBuff;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 import com.prirevik.voxelgo.util.GdxPools;
 import com.prirevik.voxelgo.errors.ActionError;
@@ -358,7 +358,7 @@ public abstract class CombatHelper {
                   } else {
                      // Checked before the HP change, since the change itself may remove or alter
                      // the buff.
-                     boolean rampage = defender.hasBuffOfType(RampageCheckBuff.class);
+                     boolean rampage = defender.hasBuffOfType(RampageSkill$RampageCheckBuff.class);
                      defender.changeHealthWithSource(defender.getHP() - charge, (skill != null?skill.getSkill().name():"") + " (" + attack.getDamageType() + ")");
                      if(rampage) {
                         killed = false;
@@ -713,7 +713,7 @@ public abstract class CombatHelper {
                EventBus.send(EffectFactory.createHealTextEffect(source, target, gained, attack.getDamageType(), attack.isEnabled(), skill));
             } else {
                EventBus.send(EffectFactory.createFloatingText(target, healed, abilityType.name() + "healfail"));
-               if(target.getBuffOfType(EmpressEpicCurseCheck.class) != null) {
+               if(target.getBuffOfType(ExiledEmpressSkill1$EmpressEpicCurseCheck.class) != null) {
                   target.hasBuffOfType(Cursed.class);
                }
             }
@@ -764,11 +764,11 @@ public abstract class CombatHelper {
       float damage = dealDamage(source, attacker, target);
       // Cleave triggers run after the main hit has fully resolved.
       if(attacker.triggersSpellCleave(source)) {
-         SpellCleaveBuff.trigger(source, target);
+         SpellCleaveSkill$SpellCleaveBuff.trigger(source, target);
       }
 
       if(attacker.triggersMeleeCleave(source)) {
-         MeleeCleaveBuff.trigger(source, target);
+         MeleeCleaveSkill$MeleeCleaveBuff.trigger(source, target);
       }
 
       return damage;

@@ -52,8 +52,8 @@ import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
 import com.prirevik.voxelgo.simulation.pathfinding2.UnitMovementListener;
 import com.prirevik.voxelgo.simulation.pathfinding.TileNode;
 import com.prirevik.voxelgo.simulation.pathfinding.TilePath;
-import com.prirevik.voxelgo.simulation.skills.LionKnightSkill2.LionKnightFairFight;
-import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill1.NoobReflectBuff;
+import com.prirevik.voxelgo.simulation.skills.LionKnightSkill2$LionKnightFairFight;
+import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill1$NoobReflectBuff;
 import com.prirevik.voxelgo.simulation.skills.common.ResurrectSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
@@ -160,7 +160,7 @@ public class BattleUnit extends GameEntity {
      */
     public final void refreshSkills() {
         actions.clear();
-        if (LionKnightFairFight.hasFairFight(this)) {
+        if (LionKnightSkill2$LionKnightFairFight.hasFairFight(this)) {
             return;
         }
 
@@ -1037,7 +1037,7 @@ public class BattleUnit extends GameEntity {
 
     @Override
     public final String getHitLocationType() {
-        if (unitInfo.getUnitType() == UnitType.NOOB_HERO && hasBuffOfType(NoobReflectBuff.class)) {
+        if (unitInfo.getUnitType() == UnitType.NOOB_HERO && hasBuffOfType(NoobHeroSkill1$NoobReflectBuff.class)) {
             return "Helmet";
         }
         return "HitLocation";

@@ -53,6 +53,7 @@ import com.prirevik.voxelgo.simulation2.SimulationTask;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
 import com.prirevik.voxelgo.simulation.skills.MAGPIE_MAGE_Skill1;
+import com.prirevik.voxelgo.simulation.skills.MAGPIE_MAGE_Skill1$MagpieGearLinkedNoBlessBuff;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 import com.prirevik.voxelgo.util.GdxPools;
 
@@ -839,7 +840,7 @@ public abstract class GameEntity implements BuffTarget {
         boolean isDebuff = buff instanceof IDebuff;
         boolean isBless = buff instanceof IBlessed;
         boolean isImmune = buff instanceof IBlessImmune;
-        boolean hasMagpie = hasBuffOfType(MAGPIE_MAGE_Skill1.MagpieGearLinkedNoBlessBuff.class);
+        boolean hasMagpie = hasBuffOfType(MAGPIE_MAGE_Skill1$MagpieGearLinkedNoBlessBuff.class);
         if (isDebuff) {
             // Blessed targets reject debuffs unless the magpie link is present or the debuff is
             // bless-immune. Debuff-blocking statuses reject debuffs in every case.

@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.game.buff.StatAdditionBuff;
 import com.prirevik.voxelgo.game.buff.StatSubtractionBuff;
 import com.prirevik.voxelgo.game.buff.SuperSlow;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
-import com.prirevik.voxelgo.simulation.skills.ProfessorMcgonagallSkill1.Possessed;
+import com.prirevik.voxelgo.simulation.skills.ProfessorMcgonagallSkill1$Possessed;
 import com.prirevik.voxelgo.simulation.skills.common.BleedSkill.BleedOnHit;
 import com.prirevik.voxelgo.simulation.skills.generic.DefenselessDebuff;
 
@@ -174,7 +174,7 @@ final class BuffSelectListener extends ChangeListener {
         } else if (this.buttonCurse.getStyle().down == this.panel.toggledStyle.down) {
             buff = new Cursed();
         } else if (this.buttonPossess.getStyle().down == this.panel.toggledStyle.down) {
-            buff = new Possessed();
+            buff = new ProfessorMcgonagallSkill1$Possessed();
         } else if (this.buttonCharm.getStyle().down == this.panel.toggledStyle.down) {
             buff = new CombatSimCharm();
         } else if (this.buttonBleedOnHit.getStyle().down == this.panel.toggledStyle.down) {

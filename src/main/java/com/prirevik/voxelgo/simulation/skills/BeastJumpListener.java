@@ -19,7 +19,7 @@ final class BeastJumpListener implements TweenCallback {
 	public final void onEvent(int param, BaseTween<?> source) {
 		// Movement toward the jump target starts after a 50 delay.
 		AiDispatcher.moveTowards(this.skill.owner, this.skill.jumpTarget).setDelay(50);
-		this.skill.owner.removeBuffsOfType(TheBeastSkill1.BeastJumpEthereal.class);
+		this.skill.owner.removeBuffsOfType(TheBeastSkill1$BeastJumpEthereal.class);
 		// Rage and the threat override both use the power cost as their duration, so they expire
 		// together.
 		this.skill.owner.addBuff(new Rage().setDuration(this.skill.getPowerCost()), this.skill.owner);

@@ -26,7 +26,7 @@ final class BeeatriceSlowHitHandler implements HitListener {
         
         // Both slow values come from the second stat, turned into 1 minus that value before
         // normalizing.
-        target.addBuff(new BEEATRICE_Skill2.BeeatriceSlow(skill,
+        target.addBuff(new BEEATRICE_Skill2$BeeatriceSlow(skill,
                 SkillInstance.percentToFraction(1.0f - SkillStats.getSecondValue(skill)),
                 SkillInstance.percentToFraction(1.0f - SkillStats.getSecondValue(this.skill)),
                 target, skill, this.skill.owner).setDuration(this.skill.getPowerCost()), this.skill.owner);

@@ -29,7 +29,7 @@ final class BouncingBasherHitHandler implements HitListener {
         
         // Each hit also gives the owner a trample buff for the power cost duration.
         this.skill.owner.addBuff(
-                new BOUNCING_BASHER_Skill1.KangarooTrample(this.skill)
+                new BOUNCING_BASHER_Skill1$KangarooTrample(this.skill)
                         .init(this.skill.kickDamage, this.skill.getRadius())
                         .setMaxHits(this.skill.getMaxHits())
                         .setDuration(this.skill.getPowerCost()),

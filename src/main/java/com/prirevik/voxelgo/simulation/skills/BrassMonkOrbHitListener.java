@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.SceneObject;
 import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
-import com.prirevik.voxelgo.simulation.skills.BrassMonkSkill0.BrassMonkOrbsData;
+import com.prirevik.voxelgo.simulation.skills.BrassMonkSkill0$BrassMonkOrbsData;
 
 /**
  * Projectile effect for the orbs that empties the whole shared orb charge on the first collision
@@ -12,9 +12,9 @@ import com.prirevik.voxelgo.simulation.skills.BrassMonkSkill0.BrassMonkOrbsData;
  */
 public final class BrassMonkOrbHitListener extends BaseProjectileEffect {
 
-    private BrassMonkOrbsData orbsData;
+    private BrassMonkSkill0$BrassMonkOrbsData orbsData;
 
-    public BrassMonkOrbHitListener(BrassMonkOrbsData orbsData) {
+    public BrassMonkOrbHitListener(BrassMonkSkill0$BrassMonkOrbsData orbsData) {
         super();
         this.orbsData = orbsData;
     }

@@ -11,13 +11,13 @@ import com.prirevik.voxelgo.util.GdxPools;
 
 final class BrassMonkOrbListener implements aurelienribon.tweenengine.TweenCallback {
 
-    private BrassMonkSkill0.BrassMonkOrbsData data;
+    private BrassMonkSkill0$BrassMonkOrbsData data;
     private int orbIndex;
     private AttackVariant orbType;
     private BattleUnit target;
     private SkillBuilder tracker;
     
-    BrassMonkOrbListener(BrassMonkSkill0.BrassMonkOrbsData data, int orbIndex, AttackVariant orbType, BattleUnit target, SkillBuilder tracker) {
+    BrassMonkOrbListener(BrassMonkSkill0$BrassMonkOrbsData data, int orbIndex, AttackVariant orbType, BattleUnit target, SkillBuilder tracker) {
         this.data = data;
         this.orbIndex = orbIndex;
         this.orbType = orbType;

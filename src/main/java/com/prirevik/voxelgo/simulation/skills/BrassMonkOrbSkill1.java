@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
-import com.prirevik.voxelgo.simulation.skills.BrassMonkSkill0.BrassMonkOrbsData;
+import com.prirevik.voxelgo.simulation.skills.BrassMonkSkill0$BrassMonkOrbsData;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 public class BrassMonkOrbSkill1 extends CastingSkill {
 
     private float orbScale = 0.15f;
-    private BrassMonkOrbsData orbsData;
+    private BrassMonkSkill0$BrassMonkOrbsData orbsData;
     private BrassMonkSkill0 brassMonkSkill;
     private boolean orbsFull;
 

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
-import com.prirevik.voxelgo.simulation.skills.BrassMonkSkill0.BrassMonkOrbsData;
+import com.prirevik.voxelgo.simulation.skills.BrassMonkSkill0$BrassMonkOrbsData;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
@@ -20,7 +20,7 @@ public class BrassMonkSkill2 extends CastingSkill {
      */
     private int orbCount = 3;
 
-    private BrassMonkOrbsData orbsData;
+    private BrassMonkSkill0$BrassMonkOrbsData orbsData;
 
     @Override
     protected String getAnimationName() {
@@ -43,7 +43,7 @@ public class BrassMonkSkill2 extends CastingSkill {
         super.refreshChained();
         // Orb state is read from the owner's buffs, not from the BRASS_MONK_0 skill; it is null
         // when the owner lacks that buff.
-        this.orbsData = this.owner.getBuffOfType(BrassMonkOrbsData.class);
+        this.orbsData = this.owner.getBuffOfType(BrassMonkSkill0$BrassMonkOrbsData.class);
         if (this.chainedSkill != null) {
             // The chained skill's X stat becomes a flat damage bonus on every orb.
             this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));

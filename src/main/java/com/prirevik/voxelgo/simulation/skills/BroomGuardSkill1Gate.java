@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.simulation.skills.BROOM_GUARD_Skill1.BroomGuardSkill1Buff;
+import com.prirevik.voxelgo.simulation.skills.BROOM_GUARD_Skill1$BroomGuardSkill1Buff;
 import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 
 /**
@@ -10,7 +10,7 @@ public class BroomGuardSkill1Gate extends BasicAttackSkill {
 
     @Override
     public boolean tryActivate(boolean startRound) {
-        if (this.owner.hasBuffOfType(BroomGuardSkill1Buff.class)) { return false; }
+        if (this.owner.hasBuffOfType(BROOM_GUARD_Skill1$BroomGuardSkill1Buff.class)) { return false; }
         return super.tryActivate(startRound);
     }
 

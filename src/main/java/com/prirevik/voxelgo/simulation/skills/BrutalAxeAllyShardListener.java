@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
-import com.prirevik.voxelgo.simulation.skills.BrutalAxeSkill2.BrutalAxeAllyShardStatus;
+import com.prirevik.voxelgo.simulation.skills.BrutalAxeSkill2$BrutalAxeAllyShardStatus;
 
 /**
  * On hit, applies the shards boost of the owning skill.
@@ -11,9 +11,9 @@ import com.prirevik.voxelgo.simulation.skills.BrutalAxeSkill2.BrutalAxeAllyShard
  */
 final class BrutalAxeAllyShardListener implements HitListener {
 
-    private BrutalAxeAllyShardStatus shardStatus;
+    private BrutalAxeSkill2$BrutalAxeAllyShardStatus shardStatus;
     
-    BrutalAxeAllyShardListener(BrutalAxeAllyShardStatus shardStatus) {
+    BrutalAxeAllyShardListener(BrutalAxeSkill2$BrutalAxeAllyShardStatus shardStatus) {
         this.shardStatus = shardStatus;
     }
     

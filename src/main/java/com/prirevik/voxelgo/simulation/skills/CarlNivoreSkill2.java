@@ -29,8 +29,8 @@ public class CarlNivoreSkill2 extends BasicAttackSkill {
         // Reset first so a bonus from the last attack never carries over.
         this.damageSource.setFlatBonus(0);
         
-        if(this.target != null && this.target.hasBuffOfType(IDOTBuff.class) && this.owner.hasBuffOfType(CARL_NIVORE_Skill2.CarlNivoreBloodBoost.class)) {
-            CARL_NIVORE_Skill2.CarlNivoreBloodBoost boost = this.owner.getBuffOfType(CARL_NIVORE_Skill2.CarlNivoreBloodBoost.class);
+        if(this.target != null && this.target.hasBuffOfType(IDOTBuff.class) && this.owner.hasBuffOfType(CARL_NIVORE_Skill2$CarlNivoreBloodBoost.class)) {
+            CARL_NIVORE_Skill2$CarlNivoreBloodBoost boost = this.owner.getBuffOfType(CARL_NIVORE_Skill2$CarlNivoreBloodBoost.class);
             // The blood bonus only applies while the boost has stacks and the target has a
             // damage-over-time effect.
             this.damageSource.setFlatBonus(boost.stacks > 0 ? boost.bonusDamage : 0);

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.BuffTargetFilter;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
-import com.prirevik.voxelgo.simulation.skills.common.RampageSkill.RampageBuff;
+import com.prirevik.voxelgo.simulation.skills.common.RampageSkill$RampageBuff;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
@@ -31,7 +31,7 @@ public class ClericSkill2 extends CastingSkill {
         // Ranks by least missing health and skips self and units with a rampage buff.
         this.primaryProfile.setPicker(SortOrders.leastMissing);
         this.primaryProfile.addFilter(TargetPredicates.notSelf);
-        this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(RampageBuff.class));
+        this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(RampageSkill$RampageBuff.class));
     }
 
     @Override

@@ -17,7 +17,7 @@ public class CrimsonCultistSkill12 extends BasicAttackSkill {
     protected boolean checkCastConditions() {
         // Prefers the Contagion carrier that sorts last by health, moving toward it before the
         // normal cast checks.
-        Array<BattleUnit> consumedTargets = TargetSelector.findEnemies(this.owner, BuffTargetFilter.hasBuff(CrimsonCultistSkill2.Contagion.class));
+        Array<BattleUnit> consumedTargets = TargetSelector.findEnemies(this.owner, BuffTargetFilter.hasBuff(CrimsonCultistSkill2$Contagion.class));
         if (consumedTargets != null && consumedTargets.size > 0) {
             consumedTargets.sort(this.healthOrder);
             this.target = consumedTargets.get(consumedTargets.size - 1);

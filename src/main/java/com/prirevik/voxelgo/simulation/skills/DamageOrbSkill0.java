@@ -43,7 +43,7 @@ public class DamageOrbSkill0 extends SpiritmancerOrbSkill {
 
     }
 
-    public static class DamageOrbUntargetable extends SpiritmancerOrbSkill.SpiritmancerOrbStatus implements IInvincible, IUntargetable {
+    public static class DamageOrbUntargetable extends SpiritmancerOrbSkill$SpiritmancerOrbStatus implements IInvincible, IUntargetable {
 
         private DamageOrbSkill0 orb;
         private SkillInstance callback;

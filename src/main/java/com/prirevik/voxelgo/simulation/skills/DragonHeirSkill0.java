@@ -49,6 +49,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 import com.prirevik.voxelgo.simulation.skills.red.ClassWarlockSkill;
+import com.prirevik.voxelgo.simulation.skills.red.ClassWarlockSkill$ClassWarlockSkillMonitor;
 import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 import com.prirevik.voxelgo.util.GdxPools;
 
@@ -183,7 +184,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
 
     }
 
-    static class DragonHeirEpicLifeSteal extends LifeStealSkill.LifeStealBuff {
+    static class DragonHeirEpicLifeSteal extends LifeStealSkill$LifeStealBuff {
 
         private DragonHeirSkill0 owner;
 
@@ -228,7 +229,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
             // This captures the melee flag from the previous tick, before setMeleeMode changes it.
             // The fly-back only happens right after melee ends.
             final boolean heirMovedLastFrame = this.melee;
-            if(owner.owner.hasBuffOfType(DragonHeirFlyEthereal.class) || owner.owner.hasBuffOfType(WaterElementalSkill2.WaterElementalStasisDebuff.class)){
+            if(owner.owner.hasBuffOfType(DragonHeirFlyEthereal.class) || owner.owner.hasBuffOfType(WaterElementalSkill2$WaterElementalStasisDebuff.class)){
                 // Dragon Heir cannot flystrike while ethereal or in stasis
                 return false;
             }
@@ -376,7 +377,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
         }
 
         private void notifyMonitor () {
-            ClassWarlockSkill.ClassWarlockSkillMonitor monitor = owner.owner.getBuffOfType(ClassWarlockSkill.ClassWarlockSkillMonitor.class);
+            ClassWarlockSkill$ClassWarlockSkillMonitor monitor = owner.owner.getBuffOfType(ClassWarlockSkill$ClassWarlockSkillMonitor.class);
             if (monitor != null) {
                 monitor.applyDamage(owner);
             }

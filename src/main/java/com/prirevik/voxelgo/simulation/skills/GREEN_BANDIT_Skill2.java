@@ -14,6 +14,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.common.RampageSkill;
+import com.prirevik.voxelgo.simulation.skills.common.RampageSkill$RampageBuff;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
@@ -119,7 +120,7 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 		public final boolean onOtherBuffAdd(GameEntity entity, GameEntity source, IBuffBase buff)
 		{
 			// Any later resurrect or rampage buff marks the unit, regardless of checkEpic.
-			if (buff instanceof ResurrectedStatus || buff instanceof RampageSkill.RampageBuff)
+			if (buff instanceof ResurrectedStatus || buff instanceof RampageSkill$RampageBuff)
 			{
 				entity.addBuff(new GreenBanditEpicExecuteTarget(this.skill), this.skill.owner);
 			}
@@ -131,7 +132,7 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 		{
 			// Marks on add only for checks from a hit, and only when the unit already carries a
 			// resurrect or rampage buff.
-			if (this.skill.chainedSkill != null && this.checkEpic && (entity.hasBuffOfType(ResurrectedStatus.class) || entity.hasBuffOfType(RampageSkill.RampageBuff.class)))
+			if (this.skill.chainedSkill != null && this.checkEpic && (entity.hasBuffOfType(ResurrectedStatus.class) || entity.hasBuffOfType(RampageSkill$RampageBuff.class)))
 			{
 				entity.addBuff(new GreenBanditEpicExecuteTarget(this.skill), this.skill.owner);
 			}

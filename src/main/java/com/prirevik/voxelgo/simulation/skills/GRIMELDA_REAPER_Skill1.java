@@ -105,7 +105,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 			}
 			// Dodge buff holders and challenge-protected units, unless the owner carries the
 			// challenge target status, take no hit and show a miss label.
-			if (!target.hasBuffOfType(SilverSaberSkill2.SilverSaberDodge.class)
+			if (!target.hasBuffOfType(SilverSaberSkill2$SilverSaberDodge.class)
 				&& (!target.hasBuffOfType(DragoonSkill2.DragoonChallengeProtection.class) || this.owner
 				.hasBuffOfType(DragoonSkill2.DragoonChallengeTargetStatus.class))) {
 				this.affectedCount++;
@@ -137,7 +137,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 
 	public final void applyCurse() {
 		// A possessed caster places no curse.
-		if (this.owner.hasBuffOfType(ProfessorMcgonagallSkill1.Possessed.class)) {
+		if (this.owner.hasBuffOfType(ProfessorMcgonagallSkill1$Possessed.class)) {
 			return;
 		}
 

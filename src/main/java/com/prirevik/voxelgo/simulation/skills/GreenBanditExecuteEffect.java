@@ -11,6 +11,7 @@ import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.DamageType;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation.skills.common.RampageSkill;
+import com.prirevik.voxelgo.simulation.skills.common.RampageSkill$HadRampageStatus;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.DefenselessDebuff;
 
@@ -43,7 +44,7 @@ final class GreenBanditExecuteEffect implements HitListener {
             this.skill.executeAttack.setInstant(true).setSilent(true);
             AttackContext execution = this.skill.executeAttack.createAttack();
             // only units that already came back once can be executed
-            if(target.hasBuffOfType(RampageSkill.HadRampageStatus.class) || target.hasBuffOfType(ResurrectedStatus.class)) {
+            if(target.hasBuffOfType(RampageSkill$HadRampageStatus.class) || target.hasBuffOfType(ResurrectedStatus.class)) {
                 // The chance roll comes from the chained skill. On success, the function returns
                 // so the normal follow-up damage is skipped.
                 if(this.skill.chainedSkill.rollHitChance(target)) {

@@ -27,13 +27,13 @@ final class HareRaiserSkill2FinishCallback implements aurelienribon.tweenengine.
 			this.skill.damageStat.setBonusDamage(health * SkillInstance.percentToFraction(SkillStats.getStatY(skill.chainedSkill)));
 		}
 
-		HareRaiserSkill2.HareRaiserUninteruptable buff = skill.owner.getBuffOfType(HareRaiserSkill2.HareRaiserUninteruptable.class);
+		HareRaiserSkill2$HareRaiserUninteruptable buff = skill.owner.getBuffOfType(HareRaiserSkill2$HareRaiserUninteruptable.class);
 		if (buff != null) {
 			skill.owner.removeBuff(buff);
 		}
 
 		// The bleed tick interval comes from getMaxHits and its duration from getPowerCost.
-		skill.charmTarget.addBuff( new HareRaiserSkill2.HareRaiserSkill2Bleed(skill).setDamage(skill.bleedStat).setInterval(skill.getMaxHits()).setDuration(this.skill.getPowerCost()), skill.owner);
+		skill.charmTarget.addBuff( new HareRaiserSkill2$HareRaiserSkill2Bleed(skill).setDamage(skill.bleedStat).setInterval(skill.getMaxHits()).setDuration(this.skill.getPowerCost()), skill.owner);
 		CombatHelper.dealDamage(skill.owner, skill.damageStat, skill.charmTarget);
 		// Clears the flag so that a new attack can start.
 		skill.attackStarted = false;

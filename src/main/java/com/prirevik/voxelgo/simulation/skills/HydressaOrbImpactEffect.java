@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.BouncingProjectileEffect;
 import com.prirevik.voxelgo.simulation2.OnKillHandler;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
-import com.prirevik.voxelgo.simulation.skills.HYDRESSA_Skill2.HydressaTrackingStatus;
+import com.prirevik.voxelgo.simulation.skills.HYDRESSA_Skill2$HydressaTrackingStatus;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 import com.prirevik.voxelgo.simulation.targeting.SortOrders;
@@ -37,7 +37,7 @@ final class HydressaOrbImpactEffect extends BouncingProjectileEffect {
 	public final  void onCollide(SceneObject cacheCastSkill, GameEntity damage, GameEntity effectTargeter, Vector3 a, Vector3 b) {
 		super.onCollide(cacheCastSkill, damage, effectTargeter, a, b);
 
-		cacheCastSkill.addBuff( new HydressaTrackingStatus((byte) 0), damage );
+		cacheCastSkill.addBuff( new HYDRESSA_Skill2$HydressaTrackingStatus((byte) 0), damage );
 	}
 
 	@Override
@@ -49,7 +49,7 @@ final class HydressaOrbImpactEffect extends BouncingProjectileEffect {
 	@Override
 	protected final  void onBounce(SceneObject cacheCastSkill, SceneObject effect, GameEntity damage) {
 		// The tracking status is handed on to the next hop, as in the tracking orb.
-		final  HydressaTrackingStatus buff = cacheCastSkill.getBuffOfType(HydressaTrackingStatus.class);
+		final  HYDRESSA_Skill2$HydressaTrackingStatus buff = cacheCastSkill.getBuffOfType(HYDRESSA_Skill2$HydressaTrackingStatus.class);
 		if (buff != null) {
 			effect.addBuff(buff, damage);
 		}
@@ -87,7 +87,7 @@ final class HydressaOrbImpactEffect extends BouncingProjectileEffect {
 		}
 
 
-		final  HydressaTrackingStatus buff = cacheCastSkill.getBuffOfType(HydressaTrackingStatus.class);
+		final  HYDRESSA_Skill2$HydressaTrackingStatus buff = cacheCastSkill.getBuffOfType(HYDRESSA_Skill2$HydressaTrackingStatus.class);
 		if (buff != null) {
 			// Toggles tracking of the struck unit before the parent collision check runs.
 			if (!buff.untrack(effectTargeter)) {

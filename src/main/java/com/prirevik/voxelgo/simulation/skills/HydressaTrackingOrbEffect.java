@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.Attacker;
 import com.prirevik.voxelgo.simulation2.BouncingProjectileEffect;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
-import com.prirevik.voxelgo.simulation.skills.HYDRESSA_Skill2.HydressaTrackingStatus;
+import com.prirevik.voxelgo.simulation.skills.HYDRESSA_Skill2$HydressaTrackingStatus;
 import com.prirevik.voxelgo.simulation.targeting.SortOrders;
 import com.prirevik.voxelgo.simulation.targeting.TeamFilter;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
@@ -37,7 +37,7 @@ final class HydressaTrackingOrbEffect extends BouncingProjectileEffect {
 
 		// A fresh tracking status goes on the projectile at each collision, so every cast starts
 		// with empty tracking.
-		cacheCastSkill.addBuff(new HydressaTrackingStatus((byte) 0),	damage );
+		cacheCastSkill.addBuff(new HYDRESSA_Skill2$HydressaTrackingStatus((byte) 0),	damage );
 	}
 
 	@Override
@@ -50,7 +50,7 @@ final class HydressaTrackingOrbEffect extends BouncingProjectileEffect {
 	protected final  void onBounce(SceneObject cacheCastSkill, SceneObject effect, GameEntity damage) {
 		// The status is copied onto the next hop so tracked units carry across bounces; with no
 		// status, nothing is copied.
-		final  HydressaTrackingStatus buff = cacheCastSkill.getBuffOfType(HydressaTrackingStatus.class);
+		final  HYDRESSA_Skill2$HydressaTrackingStatus buff = cacheCastSkill.getBuffOfType(HYDRESSA_Skill2$HydressaTrackingStatus.class);
 		if (buff != null) {
 			effect.addBuff(buff, damage);
 		}
@@ -71,7 +71,7 @@ final class HydressaTrackingOrbEffect extends BouncingProjectileEffect {
 		}
 
 		EventBus.send(EffectFactory.createEffect(effectTargeter, ParticleEffect2.WaterSorceress_Skill2_WaterOrb_Impact));
-		final  HydressaTrackingStatus buff = cacheCastSkill.getBuffOfType(HydressaTrackingStatus.class);
+		final  HYDRESSA_Skill2$HydressaTrackingStatus buff = cacheCastSkill.getBuffOfType(HYDRESSA_Skill2$HydressaTrackingStatus.class);
 		if (buff != null) {
 			// Toggles tracking: a unit already tracked is released, any other unit becomes
 			// tracked.

@@ -23,7 +23,7 @@ public class LionKnightAreaSkill extends TimedSkill {
 
         // While the owner has fair fight, no target is resolved and no energy changes, even after
         // the base refresh has run.
-        if(LionKnightSkill2.LionKnightFairFight.hasFairFight(this.owner)) {
+        if(LionKnightSkill2$LionKnightFairFight.hasFairFight(this.owner)) {
             return;
         }
 

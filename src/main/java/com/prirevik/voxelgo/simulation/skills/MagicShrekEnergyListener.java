@@ -15,6 +15,6 @@ final class MagicShrekEnergyListener implements HitListener {
    public final void onHit(GameEntity source, GameEntity hit, AttackContext context) {
       // Each hit gives the hit unit an on-death buff tied to the skill and credited to the skill's
       // owner unit.
-      hit.addBuff(new MagicShrekSkill1.MagicShrekEnergyOnDeath(this.skill), this.skill.getOwnerUnit());
+      hit.addBuff(new MagicShrekSkill1$MagicShrekEnergyOnDeath(this.skill), this.skill.getOwnerUnit());
    }
 }

@@ -22,7 +22,7 @@ final class MagnusSkillCallback implements TweenCallback {
         // and a stat of 5 this is 100 fixed damage, assuming percentToFraction divides by 100.
         owner.bonusBuffHolder = SkillBuilder.fixedDamage(owner.target.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatY(owner)));
         CombatHelper.applyBonusDamage(owner.owner, owner.target, owner.bonusBuffHolder, owner.bonusDamage);
-        owner.target.addBuff(new MARVELOUS_MAGNUS_Skill2.MagnusAllyBonusBasicAttack(owner), owner.owner);
+        owner.target.addBuff(new MARVELOUS_MAGNUS_Skill2$MagnusAllyBonusBasicAttack(owner), owner.owner);
         // Invincibility is granted only when a chained skill exists and the target carries a
         // cursed buff; it lasts the chained skill's power cost.
         if (owner.chainedSkill != null && owner.target.hasBuffOfType(ICursed.class)) {

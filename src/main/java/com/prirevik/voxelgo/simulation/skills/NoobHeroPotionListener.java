@@ -35,7 +35,7 @@ public final class NoobHeroPotionListener extends BaseProjectileEffect {
          // buff duration, credited to the skill's owner.
          case FURY:
             SkillBuilder potionStats = this.heroSkill.getPotionStats();
-            NoobHeroSkill2.NoobHeroPotionHealBuff healBuff = new NoobHeroSkill2.NoobHeroPotionHealBuff();
+            NoobHeroSkill2$NoobHeroPotionHealBuff healBuff = new NoobHeroSkill2$NoobHeroPotionHealBuff();
             healBuff.setDamageSource(potionStats);
             healBuff.setInterval(this.heroSkill.getTickInterval()).setDuration(this.heroSkill.getBuffDuration());
             hitEntity.addBuff(healBuff, this.heroSkill.getOwner());
@@ -55,7 +55,7 @@ public final class NoobHeroPotionListener extends BaseProjectileEffect {
             break;
          case FINESSE:
             // FINESSE: an attack damage buff of the secondary value for the buff duration.
-            NoobHeroSkill2.NoobHeroPotionAttackBuff attackBuff = (new NoobHeroSkill2.NoobHeroPotionAttackBuff()).withAttackDamage(SkillStats.getSecondaryValue(this.heroSkill));
+            NoobHeroSkill2$NoobHeroPotionAttackBuff attackBuff = (new NoobHeroSkill2$NoobHeroPotionAttackBuff()).withAttackDamage(SkillStats.getSecondaryValue(this.heroSkill));
             attackBuff.setDuration(this.heroSkill.getBuffDuration());
             hitEntity.addBuff(attackBuff, this.heroSkill.getOwner());
             break;

@@ -20,7 +20,7 @@ public class NyxCurseSkill extends BasicAttackSkill {
         while(iterator.hasNext()) {
             BattleUnit unit = iterator.next();
             // The main target is skipped so a cursed main target is not hit twice.
-            if(unit.hasBuffOfType(NYX_Skill2.HollowCurseDebuff.class) && unit != this.target) {
+            if(unit.hasBuffOfType(NYX_Skill2$HollowCurseDebuff.class) && unit != this.target) {
                 ProjectileSpawner.createProjectileAtTarget(this.owner, unit, AttackVariant.NYX_BASIC, this.damageSource);
             }
         }

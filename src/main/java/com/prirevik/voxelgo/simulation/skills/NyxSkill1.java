@@ -26,7 +26,7 @@ public class NyxSkill1 extends CastingSkill {
 
       // Cursed units other than the main target are hit as well, but only with a chained skill
       for(BattleUnit unit : units) {
-         if(unit.hasBuffOfType(NYX_Skill2.HollowCurseDebuff.class) && unit != this.target) {
+         if(unit.hasBuffOfType(NYX_Skill2$HollowCurseDebuff.class) && unit != this.target) {
             if(this.chainedSkill == null) {
                continue;
             }

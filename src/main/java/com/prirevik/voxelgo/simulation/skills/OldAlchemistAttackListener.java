@@ -26,7 +26,7 @@ final class OldAlchemistAttackListener implements HitListener {
       // The blue skill is read before the buff is added, and it is triggered last, after any
       // chained damage.
       SkillInstance blueSkill = unit.getRarityBlueSkill();
-      target.addBuff(new OldAlchemistSkill2.OldAlchemistSkill2AttackBuff(this.skill), source);
+      target.addBuff(new OldAlchemistSkill2$OldAlchemistSkill2AttackBuff(this.skill), source);
       // Extra damage equal to the buff amount is dealt only when a chained skill exists.
       if(this.skill.chainedSkill != null) {
          CombatHelper.dealSkillDamage(source, target, this.skill.skillBuff.getAmount(), this.skill.getDamageEffects());

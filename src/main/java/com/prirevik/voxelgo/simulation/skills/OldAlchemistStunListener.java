@@ -17,6 +17,6 @@ final class OldAlchemistStunListener implements HitListener {
    public final void onHit(GameEntity source, GameEntity target, AttackContext event) {
       // Each hit adds a new stun-check buff that lasts the skill's buff duration and is credited
       // to the skill's owner.
-      target.addBuff(new OldAlchemistSkill1.OldAlchemistStunCheck(this.skill).setDuration(this.skill.getBuffDuration()), this.skill.owner);
+      target.addBuff(new OldAlchemistSkill1$OldAlchemistStunCheck(this.skill).setDuration(this.skill.getBuffDuration()), this.skill.owner);
    }
 }

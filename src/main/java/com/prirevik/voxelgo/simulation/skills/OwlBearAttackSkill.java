@@ -10,7 +10,7 @@ public class OwlBearAttackSkill extends BasicAttackSkill {
    @Override
    protected final String getAnimationName() {
       // While rage is active, the counter does not advance.
-      if(this.owner.hasBuffOfType(OwlBearSkill1.OwlBearRageBuff.class)) {
+      if(this.owner.hasBuffOfType(OwlBearSkill1$OwlBearRageBuff.class)) {
          return "skill1";
       } else {
          // Alternates between the two attack animations

@@ -29,12 +29,12 @@ final class PantherStalkerBolaHitHandler implements HitListener {
    public final void onHit(GameEntity source, GameEntity target, AttackContext context) {
       // A unit never gets a second stun; a repeat hit adds the effect duration to the existing one
       // and the hit is reported as refreshed.
-      if(!target.hasBuffOfType(PantherStalkerSkill2.PantherStalkerBolaStun.class)) {
-         target.addBuff((new PantherStalkerSkill2.PantherStalkerBolaStun()).setDuration(this.skill.getEffectDuration()), this.skill.owner);
+      if(!target.hasBuffOfType(PantherStalkerSkill2$PantherStalkerBolaStun.class)) {
+         target.addBuff((new PantherStalkerSkill2$PantherStalkerBolaStun()).setDuration(this.skill.getEffectDuration()), this.skill.owner);
          context.setState(EventState.APPLIED);
       } else {
          context.setState(EventState.REFRESHED);
-         PantherStalkerSkill2.PantherStalkerBolaStun stun = (PantherStalkerSkill2.PantherStalkerBolaStun)target.getBuffOfType(PantherStalkerSkill2.PantherStalkerBolaStun.class);
+         PantherStalkerSkill2$PantherStalkerBolaStun stun = (PantherStalkerSkill2$PantherStalkerBolaStun)target.getBuffOfType(PantherStalkerSkill2$PantherStalkerBolaStun.class);
          stun.extendDuration(this.skill.getEffectDuration());
       }
 

@@ -14,6 +14,6 @@ final class PantherStalkerEtherealRemover implements aurelienribon.tweenengine.T
 
    @Override
    public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-      this.landing.skill.getOwnerUnit().removeBuffsOfType(PantherStalkerSkill1.PantherStalkerEthereal.class);
+      this.landing.skill.getOwnerUnit().removeBuffsOfType(PantherStalkerSkill1$PantherStalkerEthereal.class);
    }
 }

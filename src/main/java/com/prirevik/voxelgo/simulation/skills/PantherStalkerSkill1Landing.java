@@ -28,9 +28,9 @@ final class PantherStalkerSkill1Landing implements Runnable {
    public final void run() {
       // Both immovable buffs are cleared before the landing tween starts so neither unit stays
       // pinned during the arc.
-      this.skill.owner.removeBuffsOfType(PantherStalkerSkill1.PantherStalkerImmovableBuff.class);
+      this.skill.owner.removeBuffsOfType(PantherStalkerSkill1$PantherStalkerImmovableBuff.class);
       if(this.target != null) {
-         this.target.removeBuffsOfType(PantherStalkerSkill1.PantherStalkerTargetImmovableBuff.class);
+         this.target.removeBuffsOfType(PantherStalkerSkill1$PantherStalkerTargetImmovableBuff.class);
       }
 
       // The landing point is placed between target and owner, scaled by the cooldown scale; it is

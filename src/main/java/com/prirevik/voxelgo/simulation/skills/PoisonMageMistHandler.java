@@ -43,7 +43,7 @@ final class PoisonMageMistHandler extends BaseProjectileEffect {
 
          for(int i = 0; i < opponents.size; ++i) {
             BattleUnit opponent = (BattleUnit)opponents.get(i);
-            opponent.addBuff((new PoisonMageSkill2.PoisonMageDotOnHit(this.skill, (byte)0)).setDuration(this.skill.getEffectDuration()), this.skill.getOwnerUnit());
+            opponent.addBuff((new PoisonMageSkill2$PoisonMageDotOnHit(this.skill, (byte)0)).setDuration(this.skill.getEffectDuration()), this.skill.getOwnerUnit());
          }
 
          EventBus.send(EffectFactory.createParticle(task.getPosition(), ParticleEffect2.PoisonMage_Poison_verticalMist, -1.0F, 1.44F));

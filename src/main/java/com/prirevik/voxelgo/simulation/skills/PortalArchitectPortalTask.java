@@ -35,7 +35,7 @@ public class PortalArchitectPortalTask extends SimulationTask<GameEntity> {
         victim = portalAttributes;
         caster = owner;
         // The victim gets a blocker buff placed at the portal position for the same duration.
-        portalAttributes.addBuff(new GATE_KEEPER_Skill2.PortalProjectileBlockerBuff(effect.getPosition2()).setDuration(remaining), owner);
+        portalAttributes.addBuff(new GATE_KEEPER_Skill2$PortalProjectileBlockerBuff(effect.getPosition2()).setDuration(remaining), owner);
     }
 
     @Override

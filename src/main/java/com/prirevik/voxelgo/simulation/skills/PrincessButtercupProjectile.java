@@ -40,7 +40,7 @@ final class PrincessButtercupProjectile extends BouncingProjectileEffect {
       BattleUnit nextTarget = TargetSelector.pickEnemy(task, TargeterFactory.closestTargeter, TeamFilter.sameTeamAs(lastTarget), TargetPredicates.attackable);
       // Without the chained skill, the bounce target is returned with no charm or forced movement.
       if(nextTarget != null && this.skill.chainedSkill != null) {
-         nextTarget.addBuff((new PrincessButtercupSkill1.PrincessButtercupEpicFakeCharm(this.skill)).setDuration(this.skill.chainedSkill.getEffectDuration()), this.skill.owner);
+         nextTarget.addBuff((new PrincessButtercupSkill1$PrincessButtercupEpicFakeCharm(this.skill)).setDuration(this.skill.chainedSkill.getEffectDuration()), this.skill.owner);
          // The freeze and any current and queued actions are cleared so the forced move is not
          // overridden.
          nextTarget.removeBuffsOfType(CastingFreeze.class);

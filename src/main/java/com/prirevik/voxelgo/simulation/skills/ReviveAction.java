@@ -64,14 +64,14 @@ public class ReviveAction extends TimedAction<Unit> {
             next.setThreat(0.0f);
             next.setTargetable(false);
 
-            next.addBuff(new BEEP_BORP_Skill1.BeepBorpHeroVFX()
+            next.addBuff(new BEEP_BORP_Skill1$BeepBorpHeroVFX()
                     .setPriority(1000)
                     .setDuration(Integer.MAX_VALUE), source);
             next.addBuff(WraithSkill2.REVIVE_STATUS, source);
         }
 
         unit.setTargetable(false);
-        unit.addBuff(new BEEP_BORP_Skill1.BeepBorpHeroVFX()
+        unit.addBuff(new BEEP_BORP_Skill1$BeepBorpHeroVFX()
                 .setPriority(1000)
                 .setDuration(Integer.MAX_VALUE), source);
         unit.addBuff(WraithSkill2.REVIVE_STATUS, source);

@@ -17,6 +17,6 @@ final class SerpentKingConduitEffect implements HitListener {
         target.setThreat(100f);
         // The debuff's duration is the skill's power cost value, so any change to that cost also
         // changes how long the debuff lasts.
-        target.addBuff(new SerpentKingSkill2.SerpentKingDamageConduitDebuff(this.skill).setSkill(this.skill).setDuration(this.skill.getPowerCost()), this.skill.owner);
+        target.addBuff(new SerpentKingSkill2$SerpentKingDamageConduitDebuff(this.skill).setSkill(this.skill).setDuration(this.skill.getPowerCost()), this.skill.owner);
     }
 }

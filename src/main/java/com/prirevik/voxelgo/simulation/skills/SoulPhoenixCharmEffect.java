@@ -21,6 +21,6 @@ final class SoulPhoenixCharmEffect implements HitListener {
         EventQueue.post(VfxEvents.createAtBone(target, "HitLocation", ParticleEffect2.HeartPhoenix_skill2_heartsparkles, -1.0f, 2.0f, true, false));
         // The charm lasts for the skill's power cost value. The 0.0 and 0.5 arguments are fixed
         // for every hit.
-        target.addBuff(new SoulPhoenixSkill1.SoulPhoenixCharm(this.skill, 0.0f, 0.5f, this.skill.owner).setDuration(this.skill.getPowerCost()), this.skill.owner);
+        target.addBuff(new SoulPhoenixSkill1$SoulPhoenixCharm(this.skill, 0.0f, 0.5f, this.skill.owner).setDuration(this.skill.getPowerCost()), this.skill.owner);
     }
 }

@@ -5,9 +5,9 @@ import java.util.Comparator;
 
 final class SparkOrbDistanceComparator implements Comparator<BattleUnit> {
 
-    private SparkPhoenixSkill2.SparkPhoenixOrbs orbs;
+    private SparkPhoenixSkill2$SparkPhoenixOrbs orbs;
 
-    SparkOrbDistanceComparator(SparkPhoenixSkill2.SparkPhoenixOrbs orbs) {
+    SparkOrbDistanceComparator(SparkPhoenixSkill2$SparkPhoenixOrbs orbs) {
         this.orbs = orbs;
     }
 

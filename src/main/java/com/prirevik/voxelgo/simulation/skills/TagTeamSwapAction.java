@@ -69,8 +69,8 @@ public final class TagTeamSwapAction extends SimulationTask<BattleUnit> {
 
 		// If the AI unit holds the inspiration buff, the same buff object is moved to the outgoing
 		// unit, and its skill's holder is pointed there too.
-		if (aiUnit.hasBuffOfType(LOUD_LARRY_Skill1.InspirationHolderBuff.class)) {
-			LOUD_LARRY_Skill1.InspirationHolderBuff holderBuff = aiUnit.getBuffOfType(LOUD_LARRY_Skill1.InspirationHolderBuff.class);
+		if (aiUnit.hasBuffOfType(LOUD_LARRY_Skill1$InspirationHolderBuff.class)) {
+			LOUD_LARRY_Skill1$InspirationHolderBuff holderBuff = aiUnit.getBuffOfType(LOUD_LARRY_Skill1$InspirationHolderBuff.class);
 			holderBuff.skill.holder = this.outgoingUnit;
 			this.outgoingUnit.addBuff(holderBuff, holderBuff.getSource());
 		}

@@ -68,8 +68,8 @@ public final class TentacleSpawner {
 		BattleUnitHelper.clearUnitEffects(ownerUnit, false);
 		EventBus.send(EffectFactory.createParticleEffect(ownerUnit, ParticleEffect2.Tentacle_entrance_dirt_fly, -1, true, false, 1.0F));
 		EventBus.send(EffectFactory.createParticleEffect(ownerUnit, ParticleEffect2.Tentacle_skill1_emerge_ring, -1, true, false, 1.0F));
-		ownerUnit.addBuff(new TentacleSirenSkill1.TentacleIsAliveBuff(this.buffSkill), this.sourceUnit);
-		ownerUnit.addBuff(new TentacleSirenSkill1.DoomStatus(), this.sourceUnit);
+		ownerUnit.addBuff(new TentacleSirenSkill1$TentacleIsAliveBuff(this.buffSkill), this.sourceUnit);
+		ownerUnit.addBuff(new TentacleSirenSkill1$DoomStatus(), this.sourceUnit);
 		ownerUnit.addBuff(new ImmovableBuff(), this.sourceUnit);
 		// The cast assumes the spawned unit type has a SPECIAL_TENTACLE_1 skill of type
 		// TentacleGazeSkill.

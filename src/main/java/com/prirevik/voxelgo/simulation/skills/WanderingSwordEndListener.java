@@ -17,6 +17,6 @@ final class WanderingSwordEndListener implements aurelienribon.tweenengine.Tween
     {
         // Apply pending buffs and drop the ethereal state
         owner.flushPendingBuffs();
-        owner.owner.removeBuffsOfType(WanderingSwordSkill1.WanderingSwordEthereal.class);
+        owner.owner.removeBuffsOfType(WanderingSwordSkill1$WanderingSwordEthereal.class);
     }
 }

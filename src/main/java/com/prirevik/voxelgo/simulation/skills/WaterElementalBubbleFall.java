@@ -86,7 +86,7 @@ public final class WaterElementalBubbleFall extends SimulationTask<BattleUnit> i
     private void releaseTarget() {
         if (this.target != null) {
             if (this.target.hasBuffOfType(IUninteruptableStatus.class)) {
-                this.target.addBuff(new WaterElementalSkill2.DelayedBuffRemovalStatus(this.skill), this.skill.owner);
+                this.target.addBuff(new WaterElementalSkill2$DelayedBuffRemovalStatus(this.skill), this.skill.owner);
             } else {
                 applyBubble();
             }

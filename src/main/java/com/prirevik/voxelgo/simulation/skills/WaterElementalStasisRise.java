@@ -42,7 +42,7 @@ public final class WaterElementalStasisRise extends SimulationTask<BattleUnit> i
         }
 
         // The rise stops as soon as the stasis debuff is gone, even before the duration runs out.
-        if (!this.target.hasBuffOfType(WaterElementalSkill2.WaterElementalStasisDebuff.class)) {
+        if (!this.target.hasBuffOfType(WaterElementalSkill2$WaterElementalStasisDebuff.class)) {
             this.finish(delta);
             return;
         }

@@ -32,7 +32,7 @@ final class WileCoyoteSleepHitListener extends BaseProjectileEffect {
             duration = this.skill.chainedSkill.getDuration();
             sleepTime = (int) SkillStats.getStatY(this.skill.chainedSkill);
         }
-        WileECoyoteSkill1.WileECoyoteSleep sleepStatus = new WileECoyoteSkill1.WileECoyoteSleep();
+        WileECoyoteSkill1$WileECoyoteSleep sleepStatus = new WileECoyoteSkill1$WileECoyoteSleep();
         sleepStatus.setAmount(sleepTime).setDuration(duration);
         target.addBuff(sleepStatus, this.skill.owner);
 

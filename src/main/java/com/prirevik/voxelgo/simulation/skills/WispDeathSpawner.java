@@ -11,11 +11,11 @@ import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 import com.prirevik.voxelgo.util.GdxPools;
 
 final class WispDeathSpawner implements Runnable {
-    private WispSkill2.WispOnDeath deathStatus;
+    private WispSkill2$WispOnDeath deathStatus;
     private Vector3 position;
     private GameEntity source;
 
-    WispDeathSpawner(WispSkill2.WispOnDeath deathStatus, Vector3 position, GameEntity source) {
+    WispDeathSpawner(WispSkill2$WispOnDeath deathStatus, Vector3 position, GameEntity source) {
         this.deathStatus = deathStatus;
         this.position = position;
         this.source = source;

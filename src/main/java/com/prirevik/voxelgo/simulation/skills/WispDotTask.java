@@ -20,7 +20,7 @@ final class WispDotTask implements Runnable {
             return;
         }
 
-        WispSkill1.WispDot wispDot = new WispSkill1.WispDot(skill, (byte) 0);
+        WispSkill1$WispDot wispDot = new WispSkill1$WispDot(skill, (byte) 0);
         wispDot.setDamageSource(this.skill.getDamageSource()).setTickInterval(this.skill.getTickInterval())
                 .setDuration(this.skill.getDuration());
         this.target.addBuff(wispDot, this.skill.getOwnerUnit());

@@ -36,7 +36,7 @@ final class WispHealingHit extends BaseProjectileEffect {
                 // The shield is added only when a chained skill exists, and its source is the
                 // projectile source.
                 if (this.skill.chainedSkill != null) {
-                    target.addBuff(new WispSkill2.WispHealingOrbShield(BuffSlot.SHIELD, this.skill.chainedSkill), source);
+                    target.addBuff(new WispSkill2$WispHealingOrbShield(BuffSlot.SHIELD, this.skill.chainedSkill), source);
                 }
                 EventBus.send(EffectFactory.attachParticle(target, ParticleEffect2.Wisp_skill2_impact));
                 EventBus.send(EffectFactory.spawnParticle(target, ParticleEffect2.Wisp_skill2_impact_floor, -1L,

@@ -146,7 +146,7 @@ public class WraithSkill1 extends CastingSkill {
         }
     }
     
-    public class WraitEpicPossessed extends ProfessorMcgonagallSkill1.Possessed {
+    public class WraitEpicPossessed extends ProfessorMcgonagallSkill1$Possessed {
         
         private WraithSkill1 skill;
         
@@ -160,7 +160,7 @@ public class WraithSkill1 extends CastingSkill {
          */
         @Override
         protected boolean isSameBuff(LabeledBuff buff, GameEntity g) {
-            return buff instanceof ProfessorMcgonagallSkill1.Possessed || buff instanceof WraitEpicPossessed;
+            return buff instanceof ProfessorMcgonagallSkill1$Possessed || buff instanceof WraitEpicPossessed;
         }
         
         @Override

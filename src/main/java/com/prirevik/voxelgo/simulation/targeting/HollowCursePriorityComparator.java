@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.simulation.targeting;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation.skills.NYX_Skill2;
+import com.prirevik.voxelgo.simulation.skills.NYX_Skill2$HollowCurseDebuff;
 
 import java.util.Comparator;
 
@@ -16,10 +17,10 @@ final class HollowCursePriorityComparator implements Comparator {
 	public final int compare(Object unitA, Object unitB) {
 		BattleUnit a = (BattleUnit) unitA;
 		BattleUnit b = (BattleUnit) unitB;
-		if (a.hasBuffOfType(NYX_Skill2.HollowCurseDebuff.class) && !b.hasBuffOfType(NYX_Skill2.HollowCurseDebuff.class)) {
+		if (a.hasBuffOfType(NYX_Skill2$HollowCurseDebuff.class) && !b.hasBuffOfType(NYX_Skill2$HollowCurseDebuff.class)) {
 			return -1;
 		}
-		if (!a.hasBuffOfType(NYX_Skill2.HollowCurseDebuff.class) && b.hasBuffOfType(NYX_Skill2.HollowCurseDebuff.class)) {
+		if (!a.hasBuffOfType(NYX_Skill2$HollowCurseDebuff.class) && b.hasBuffOfType(NYX_Skill2$HollowCurseDebuff.class)) {
 			return 1;
 		}
 		return TargeterUtils.compareFloats(a.getUnitInfo().getStat(ItemStat.ATTACK_DAMAGE), b.getUnitInfo().getStat(ItemStat.ATTACK_DAMAGE));

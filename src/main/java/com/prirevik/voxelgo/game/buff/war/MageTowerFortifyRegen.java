@@ -10,6 +10,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.SkillEffectImpl;
 import com.prirevik.voxelgo.simulation.skills.common.RampageSkill;
+import com.prirevik.voxelgo.simulation.skills.common.RampageSkill$RampageBuff;
 
 /**
  * Mage Tower buff that regenerates a share of max HP each second
@@ -35,7 +36,7 @@ public class MageTowerFortifyRegen extends SimpleIntervalBuff implements IAddAwa
         
         // No regen during Rampage, at zero or less HP, or on entities that are not units; the unit
         // check must come before the BattleUnit cast.
-        if (unit.hasBuffOfType(RampageSkill.RampageBuff.class) || unit.getHealth() <= 0 || !unit.isUnit()) {
+        if (unit.hasBuffOfType(RampageSkill$RampageBuff.class) || unit.getHealth() <= 0 || !unit.isUnit()) {
             return;
         }
         

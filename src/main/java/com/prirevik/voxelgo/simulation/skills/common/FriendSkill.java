@@ -18,6 +18,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.LionKnightSkill2;
+import com.prirevik.voxelgo.simulation.skills.LionKnightSkill2$LionKnightFairFight;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillMarker;
 import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
 import com.prirevik.voxelgo.simulation.targeting.UnitTypeFilter;
@@ -38,7 +39,7 @@ public class FriendSkill extends TimedSkill {
         }
 
         // Owners with fair fight get no friend bonuses.
-        if (LionKnightSkill2.LionKnightFairFight.hasFairFight(this.owner)) {
+        if (LionKnightSkill2$LionKnightFairFight.hasFairFight(this.owner)) {
             return;
         }
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.LionKnightSkill2;
+import com.prirevik.voxelgo.simulation.skills.LionKnightSkill2$LionKnightFairFight;
 import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 
 /** Skill that applies its buff to a selected group of units. */
@@ -13,7 +14,7 @@ public class AreaAttackSkill extends StatBoostSkill {
 	 */
 	@Override
 	public final void refreshChained() {
-		if (statData.checksFairFight && LionKnightSkill2.LionKnightFairFight.hasFairFight(owner)) {
+		if (statData.checksFairFight && LionKnightSkill2$LionKnightFairFight.hasFairFight(owner)) {
 			// With fair fight active, no buff is applied.
 			return;
 		}

@@ -105,7 +105,7 @@ public class AspectSkill extends TimedSkill {
                 // A hollow-aspect status on the skill's owner adds its bonusPercent to the
                 // advantage multiplier.
                 if (skill != null && skill.owner != null) {
-                    CosmeticHollowAspect.CosmeticHollowApsectStatus hollowStatus = skill.owner.getBuffOfType(CosmeticHollowAspect.CosmeticHollowApsectStatus.class);
+                    CosmeticHollowAspect$CosmeticHollowApsectStatus hollowStatus = skill.owner.getBuffOfType(CosmeticHollowAspect$CosmeticHollowApsectStatus.class);
                     if (hollowStatus != null) {
                         hollowBonus = hollowStatus.bonusPercent;
                     }

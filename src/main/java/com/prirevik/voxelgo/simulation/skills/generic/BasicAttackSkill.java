@@ -21,6 +21,7 @@ import com.prirevik.voxelgo.simulation2.RangeCondition;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.common.RampageSkill;
+import com.prirevik.voxelgo.simulation.skills.common.RampageSkill$RampageBuff;
 import com.prirevik.voxelgo.simulation.targeting.SortOrders;
 import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 import com.prirevik.voxelgo.util.GdxPools;
@@ -109,7 +110,7 @@ public class BasicAttackSkill extends CastingSkill {
             secondaryProfile.addFilter(TargetSelector.selfOrEnemy);
             secondaryProfile.addFilter(TargetSelector.damaged);
             secondaryProfile.setPicker(SortOrders.leastMissing);
-            secondaryProfile.addFilter(BuffTargetFilter.lacksBuff(RampageSkill.RampageBuff.class));
+            secondaryProfile.addFilter(BuffTargetFilter.lacksBuff(RampageSkill$RampageBuff.class));
         } else {
             clearPrimaryTargeting();
         }

@@ -5,6 +5,7 @@ import com.prirevik.voxelgo.game.buff.IGenericSkillStatus;
 import com.prirevik.voxelgo.game.buff.ISourceAwareBuff;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.simulation.skills.LionKnightSkill2;
+import com.prirevik.voxelgo.simulation.skills.LionKnightSkill2$LionKnightFairFight;
 
 /**
  * Adds a new instance of the configured buff class to its owner. BuffBoostData must be supplied
@@ -23,7 +24,7 @@ public class BuffBoostSkill extends TimedSkill {
 
         // Skill markers are withheld from owners that have fair fight.
         if (aspect instanceof SkillMarker) {
-            if (LionKnightSkill2.LionKnightFairFight.hasFairFight(this.owner)) {
+            if (LionKnightSkill2$LionKnightFairFight.hasFairFight(this.owner)) {
                 return;
             }
         }

@@ -12,6 +12,7 @@ import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
 import com.prirevik.voxelgo.simulation.skills.red.ClassWarlockSkill;
+import com.prirevik.voxelgo.simulation.skills.red.ClassWarlockSkill$ClassWarlockSkillMonitor;
 import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 import com.prirevik.voxelgo.util.GdxPools;
 
@@ -242,7 +243,7 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
         // Reset the channel state once the queued actions have run
         owner.addAction(SimulationFactory.createRunnableEvent(owner, endCallback).withRemoveOnFinish(false));
 
-        owner.getBuffOfType(ClassWarlockSkill.ClassWarlockSkillMonitor.class);
+        owner.getBuffOfType(ClassWarlockSkill$ClassWarlockSkillMonitor.class);
         onChannelEnd();
     }
 

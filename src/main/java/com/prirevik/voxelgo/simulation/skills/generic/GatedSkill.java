@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills.generic;
 
 import com.prirevik.voxelgo.simulation.skills.LionKnightSkill2;
+import com.prirevik.voxelgo.simulation.skills.LionKnightSkill2$LionKnightFairFight;
 import com.prirevik.voxelgo.simulation.skills.SkillStepper;
 
 /**
@@ -29,7 +30,7 @@ public abstract class GatedSkill extends CastingSkill implements SkillStepper {
     public final boolean activate(boolean force) {
         // With fair fight, marked skills are consumed without casting: triggered is set so later
         // tries also fail.
-        if (this instanceof SkillMarker && LionKnightSkill2.LionKnightFairFight.hasFairFight(this.owner)) {
+        if (this instanceof SkillMarker && LionKnightSkill2$LionKnightFairFight.hasFairFight(this.owner)) {
             this.triggered = true;
             return false;
         } else {

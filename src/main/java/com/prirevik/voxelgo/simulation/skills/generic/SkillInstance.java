@@ -210,7 +210,7 @@ public abstract class SkillInstance
         // buff matches this skill's rarity for the unit. For example, 5000 ms with a 1000 ms
         // reduction starts at 4000 ms.
         cooldown = SkillStats.getInitialCooldown(skill);
-        CosmeticCooldownReduction.CooldownReductionBuff cdrBuff = this.owner.getBuffOfType(CosmeticCooldownReduction.CooldownReductionBuff.class);
+        CosmeticCooldownReduction$CooldownReductionBuff cdrBuff = this.owner.getBuffOfType(CosmeticCooldownReduction$CooldownReductionBuff.class);
         if (cdrBuff != null && cdrBuff.rarity == SkillStats.getRarityForUnit(skill, this.owner.getUnitInfo()))
         {
             cooldown -= cdrBuff.setReductionMs;
@@ -364,7 +364,7 @@ public abstract class SkillInstance
      */
     public long getCooldownDuration() {
         long duration = SkillStats.getCooldown(skill);
-        CosmeticCooldownReduction.CooldownReductionBuff cdrBuff = this.owner.getBuffOfType(CosmeticCooldownReduction.CooldownReductionBuff.class);
+        CosmeticCooldownReduction$CooldownReductionBuff cdrBuff = this.owner.getBuffOfType(CosmeticCooldownReduction$CooldownReductionBuff.class);
         if (cdrBuff != null && cdrBuff.rarity == SkillStats.getRarityForUnit(skill, this.owner.getUnitInfo())) {
             duration -= cdrBuff.collectionReductionMs;
         }
@@ -1136,6 +1136,13 @@ public abstract class SkillInstance
      * Returns the duration of the buff for this skill.
      */
     public long getBuffDuration() { return SkillStats.getBuffDuration(this.skill); }
+
+    /**
+     * Returns how long this skill's effects last, in milliseconds, for the owner's unit.
+     */
+    public long getEffectDuration() {
+        return (long) SkillStats.getEffectDuration(this.skill, this.owner.getUnitInfo(), null);
+    }
 
     /**
      * Never less than -100.
