@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.g3d.render.RenderNodeInstanceGroup;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
-import com.prirevik.voxelgo.game.objects.Battlefield;
+import com.prirevik.voxelgo.game.objects.PlayArea;
 import com.prirevik.voxelgo.game.objects.Entity;
 import com.prirevik.voxelgo.game.objects.GameObject;
 import com.prirevik.voxelgo.game.objects.SceneFlag;
@@ -295,12 +295,12 @@ public abstract class AIHelper {
      * Clamps the x and z of the location to the combat ground.
      */
     public static void clampToBounds(Vector3 xzLocation) {
-        // Battlefield.bounds is a 2D rectangle whose y and height map to world z. Location y is
+        // PlayArea.bounds is a 2D rectangle whose y and height map to world z. Location y is
         // left untouched.
-        xzLocation.x = Math.max(xzLocation.x, Battlefield.bounds.x);
-        xzLocation.x = Math.min(xzLocation.x, Battlefield.bounds.x + Battlefield.bounds.width);
-        xzLocation.z = Math.max(xzLocation.z, Battlefield.bounds.y);
-        xzLocation.z = Math.min(xzLocation.z, Battlefield.bounds.y + Battlefield.bounds.height);
+        xzLocation.x = Math.max(xzLocation.x, PlayArea.bounds.x);
+        xzLocation.x = Math.min(xzLocation.x, PlayArea.bounds.x + PlayArea.bounds.width);
+        xzLocation.z = Math.max(xzLocation.z, PlayArea.bounds.y);
+        xzLocation.z = Math.min(xzLocation.z, PlayArea.bounds.y + PlayArea.bounds.height);
     }
 
     /**
@@ -308,10 +308,10 @@ public abstract class AIHelper {
      */
     public static boolean isInBounds(Vector3 location) {
         // The bounds are inclusive on all edges, matching what clampToBounds produces.
-        return location.x >= Battlefield.bounds.x
-            && location.x <= Battlefield.bounds.x + Battlefield.bounds.width
-            && location.z >= Battlefield.bounds.y
-            && location.z <= Battlefield.bounds.y + Battlefield.bounds.height;
+        return location.x >= PlayArea.bounds.x
+            && location.x <= PlayArea.bounds.x + PlayArea.bounds.width
+            && location.z >= PlayArea.bounds.y
+            && location.z <= PlayArea.bounds.y + PlayArea.bounds.height;
     }
 
     /**
@@ -337,11 +337,11 @@ public abstract class AIHelper {
      * Returns the type of lane at the given location
      */
     public static LaneType getLaneAt(Vector3 location) {
-        float laneTest = Battlefield.bounds.y;
+        float laneTest = PlayArea.bounds.y;
         float z = location.z;
         // The field height is split into three equal bands along z: BOTTOM, MID and TOP from low z
         // to high. Points below the bounds count as BOTTOM, and points above count as TOP.
-        float laneSize = Battlefield.bounds.height / 3f;
+        float laneSize = PlayArea.bounds.height / 3f;
         return z < laneTest + laneSize ? LaneType.BOTTOM :
                 z < laneTest + laneSize + laneSize ? LaneType.MID :
                 LaneType.TOP;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.buff.BlessBuff;
 import com.prirevik.voxelgo.game.buff.IDebuff;
 import com.prirevik.voxelgo.simulation2.BuffFilter;
-import com.prirevik.voxelgo.simulation2.TargetHelper;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.RandomSorter;
 
@@ -17,7 +17,7 @@ public class BlessSkill2 extends CastingSkill {
         // The profile filters out units that fail the bless filter and units that already have a
         // debuff.
         primaryProfile.add(BlessBuff.FILTER);
-        primaryProfile.add(TargetHelper.ALLY);
+        primaryProfile.add(TargetSelector.sameSide);
         primaryProfile.add(BuffFilter.of(IDebuff.class).setMatch(false));
         primaryProfile.add(RandomSorter.INSTANCE);
         primaryProfile.setIncludeSelf(false);

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.network.messages.SkillType;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
-import com.prirevik.voxelgo.simulation2.TargetHelper;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 final class BrimstoneHitHandler implements HitListener {
@@ -45,7 +45,7 @@ final class BrimstoneHitHandler implements HitListener {
                     target.addBuff(new SilenceDebuff().setDuration(skill.linkedSkill.getPowerCost()).setIntensity(skill.linkedSkill.getActiveLevel()), skill.owner);
 
                     // Give allies shields as well
-                    Array<Unit> allies = TargetHelper.getAllies(skill.owner);
+                    Array<Unit> allies = TargetSelector.findAllies(skill.owner);
                     // Ally ranking comes from the skill's comparator, so the first in order are
                     // shielded.
                     allies.sort(skill.targetComparator);

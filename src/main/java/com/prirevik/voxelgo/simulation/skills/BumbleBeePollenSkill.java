@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.objects.Entity;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
-import com.prirevik.voxelgo.simulation2.TargetHelper;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.HealData;
 
@@ -33,8 +33,8 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
     @Override
     protected final void applyEffect(String animationName) {
         // Enemies and allies are pooled into one list so picks can land on either side.
-        final Array<Unit> playerEnemies = TargetHelper.getEnemies((Entity) owner);
-        playerEnemies.addAll(TargetHelper.getAllies(owner));
+        final Array<Unit> playerEnemies = TargetSelector.findEnemies((Entity) owner);
+        playerEnemies.addAll(TargetSelector.findAllies(owner));
 
         // The fourth stat is the pick count; it is truncated to int and capped at the pool size,
         // so each unit is picked at most once.
@@ -47,7 +47,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
             // Random pick; removing it at the end of the loop body prevents a repeat.
             Unit enemy = playerEnemies.random();
             EventHelper.dispatch(EventFactory.createParticleEvent(enemy, ParticleEffect2.Bumble_Bee_Skill1_Pollen));
-            if (TargetHelper.getAllies(owner).contains(enemy)) {
+            if (TargetSelector.findAllies(owner).contains(enemy)) {
                 // Heal is a percent of the unit's current HP, not max: with second value 20 and
                 // 500 HP, 100 is healed.
                 damage = HealData.of(((SkillStats.getSecondValue(this) * 0.01f)) * enemy.getHP());
@@ -68,7 +68,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
     public final void onHit(Entity attacker, Entity defender, AttackContext result) {
         // Stuns only when the hit unit is an opponent of the owner, so hits on allies are not
         // stunned.
-        if (TargetHelper.getOpponents((Entity) owner).contains(defender)) {
+        if (TargetSelector.findOpposing((Entity) owner).contains(defender)) {
             defender.addBuff(new SimpleStunBuff().setDuration(getPowerCost()).setIntensity(getActiveLevel()), owner);
         }
     }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.simulation2.TargetHelper;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.StrongestSorter;
 import com.prirevik.voxelgo.simulation.targeting.UnitTypeFilter;
@@ -14,7 +14,7 @@ public class CharmSkill2 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.add(TargetHelper.ENEMY);
+        primaryProfile.add(TargetSelector.opposingSide);
         // Bosses are excluded, so a charm can never land on one.
         primaryProfile.add(UnitTypeFilter.NON_BOSS);
         primaryProfile.add(StrongestSorter.INSTANCE);

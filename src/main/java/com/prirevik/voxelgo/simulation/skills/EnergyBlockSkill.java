@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.buff.EnergyBlockedBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.simulation2.TargetHelper;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.NearestSorter;
 
@@ -13,7 +13,7 @@ public class EnergyBlockSkill extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.add(TargetHelper.ENEMY);
+        primaryProfile.add(TargetSelector.opposingSide);
         primaryProfile.add(NearestSorter.INSTANCE);
     }
 

@@ -63,7 +63,7 @@ public class GeodeHedgehogSkill2 extends com.prirevik.voxelgo.simulation.skills.
             builder.push(Tween.call(new HedgehogAttackTask(this, target)));
          }
 
-         DelayedEffectTask delayedAttackTask = SimulationFactory.createDelayedTask(this.owner, builder);
+         DelayedEffectTask delayedAttackTask = SimulationFactory.createTimedEvent(this.owner, builder);
          this.owner.addTask(delayedAttackTask);
       }
    }

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.TargetArea;
-import com.prirevik.voxelgo.simulation2.TargetHelper;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.NearestSorter;
 
@@ -18,7 +18,7 @@ public class ShieldSkill extends CastingSkill implements HitListener {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.add(TargetHelper.ENEMY);
+        primaryProfile.add(TargetSelector.opposingSide);
         primaryProfile.add(NearestSorter.INSTANCE);
     }
 
