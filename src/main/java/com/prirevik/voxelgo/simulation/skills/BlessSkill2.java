@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.buff.IDebuff;
 import com.prirevik.voxelgo.simulation2.BuffFilter;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.targeting.RandomSorter;
+import com.prirevik.voxelgo.simulation.targeting.RandomSelectors;
 
 /*
     Gives the Bless effect to the chosen target.
@@ -17,9 +17,9 @@ public class BlessSkill2 extends CastingSkill {
         // The profile filters out units that fail the bless filter and units that already have a
         // debuff.
         primaryProfile.add(BlessBuff.FILTER);
-        primaryProfile.add(TargetSelector.sameSide);
+        primaryProfile.addFilter(TargetSelector.sameSide);
         primaryProfile.add(BuffFilter.of(IDebuff.class).setMatch(false));
-        primaryProfile.add(RandomSorter.INSTANCE);
+        primaryProfile.setPicker(RandomSelectors.randomPicker);
         primaryProfile.setIncludeSelf(false);
         // The self target is excluded, and duplicates are allowed.
         primaryProfile.setAllowDuplicates(true);

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.buff.IBlessed;
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.Unit;
-import com.prirevik.voxelgo.simulation2.TargetArea;
+import com.prirevik.voxelgo.simulation2.RangeCondition;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.util.ArrayPool;
@@ -24,7 +24,7 @@ public class BlessedStunSkill extends CastingSkill {
             // Stun all nearby units if blessed
             Array<Unit> nearby = ArrayPool.obtain();
             // Reassigned from the pool right away, so the first obtained array is never used.
-            nearby = TargetHelper.getUnitsInArea(owner, TargetArea.around(owner, getRadius() ));
+            nearby = TargetSelector.findAllUnits(owner, RangeCondition.ofObject(owner, getRadius() ));
             for (int i = 0; i < nearby.size; ++i) {
                 // Every nearby unit is stunned, the main target included.
                 nearby.get(i).addBuff(new SimpleStunBuff()

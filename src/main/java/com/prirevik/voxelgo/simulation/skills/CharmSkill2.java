@@ -14,7 +14,7 @@ public class CharmSkill2 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.add(TargetSelector.opposingSide);
+        primaryProfile.addFilter(TargetSelector.opposingSide);
         // Bosses are excluded, so a charm can never land on one.
         primaryProfile.add(UnitTypeFilter.NON_BOSS);
         primaryProfile.add(StrongestSorter.INSTANCE);

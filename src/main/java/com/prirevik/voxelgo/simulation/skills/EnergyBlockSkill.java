@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.buff.EnergyBlockedBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.targeting.NearestSorter;
+import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 
 /*
     Blocks the target's energy, then attacks it.
@@ -13,8 +13,8 @@ public class EnergyBlockSkill extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.add(TargetSelector.opposingSide);
-        primaryProfile.add(NearestSorter.INSTANCE);
+        primaryProfile.addFilter(TargetSelector.opposingSide);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class GeodeHedgehogSkill2 extends com.prirevik.voxelgo.simulation.skills.
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.add(TargetSelector.ENEMY_FILTER);
+      this.primaryProfile.addFilter(TargetSelector.opposingSide);
       // Enemies are ranked by attack speed here, but performSkill re-sorts them by distance.
       this.primaryProfile.add(StatComparator.byStat(ItemStat.ATTACK_SPEED));
    }

@@ -23,7 +23,7 @@ public class GirlBackHomeSkill1 extends com.prirevik.voxelgo.simulation.skills.g
          // area damage.
          this.damageSource = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
          this.primaryProfile.add(BlessBuff.TARGET_FILTER);
-         this.primaryProfile.add(TargetSelector.ALLY_FILTER);
+         this.primaryProfile.addFilter(TargetSelector.sameSide);
          // The caster never buffs itself in either mode.
          this.primaryProfile.setIncludeSelf(false);
       } else {

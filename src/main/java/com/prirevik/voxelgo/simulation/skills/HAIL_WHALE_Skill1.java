@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.simulation2.TargetSelector;
 public class HAIL_WHALE_Skill1 extends com.prirevik.voxelgo.simulation.skills.generic.CastingSkill implements HitListener {
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.add(TargetSelector.ENEMY_FILTER);
+      this.primaryProfile.addFilter(TargetSelector.opposingSide);
    }
 
    @Override

@@ -25,7 +25,7 @@ public class HIPSTER_HEXER_Skill2 extends com.prirevik.voxelgo.simulation.skills
 
    @Override
    public final void clearPrimaryTargeting() {
-      this.primaryProfile.add(TargetSelector.ENEMY_FILTER);
+      this.primaryProfile.addFilter(TargetSelector.opposingSide);
       this.primaryProfile.add(TargetPriority.ENERGY);
    }
 

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
-import com.prirevik.voxelgo.simulation2.TargetArea;
+import com.prirevik.voxelgo.simulation2.RangeCondition;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.PeriodicSkill;
 
@@ -25,7 +25,7 @@ public class NpcTurtleMinionSkill2 extends PeriodicSkill {
     @Override
     protected final void onFinish() {
         // The duration value is used as the area radius for the final burst.
-        Array<BattleUnit> units = TargetSelector.findAlliesInArea(this.owner, TargetArea.ofSelfRange(getMinRange()));
+        Array<BattleUnit> units = TargetSelector.findAllies(this.owner, RangeCondition.ofSelfRange(getMinRange()));
         CombatHelper.dealDamageToAll(this.owner, this.effectTimer, units);
         // The pooled array is freed after the damage is dealt.
         TargetSelector.freeArray(units);

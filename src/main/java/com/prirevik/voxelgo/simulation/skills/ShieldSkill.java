@@ -9,17 +9,17 @@ import com.prirevik.voxelgo.game.objects.Entity;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
-import com.prirevik.voxelgo.simulation2.TargetArea;
+import com.prirevik.voxelgo.simulation2.RangeCondition;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.targeting.NearestSorter;
+import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 
 public class ShieldSkill extends CastingSkill implements HitListener {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.add(TargetSelector.opposingSide);
-        primaryProfile.add(NearestSorter.INSTANCE);
+        primaryProfile.addFilter(TargetSelector.opposingSide);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     @Override
@@ -31,8 +31,8 @@ public class ShieldSkill extends CastingSkill implements HitListener {
     @Override
     protected final void applyEffect(String animationName) {
         // Targets come from an area sized by stat X, not from the primary profile.
-        TargetArea area = TargetArea.of(getStatX());
-        Array<Unit> targets = TargetHelper.getUnitsInArea(owner, area );
+        RangeCondition area = RangeCondition.ofSelfRange(getStatX());
+        Array<Unit> targets = TargetSelector.findAllUnits(owner, area );
         CombatHelper.attack(owner, damageSource, targets );
     }
 
