@@ -20,7 +20,7 @@ public class AreaChannelSkill extends ChannelingSkill {
 
   @Override
   protected void clearPrimaryTargeting() {
-    this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
+    this.primaryProfile.addFilter(TargetSelector.inBounds);
 
     this.primaryProfile.setVisible(true);
   }
@@ -40,7 +40,7 @@ public class AreaChannelSkill extends ChannelingSkill {
 
     if (foes != null && foes.size > 0) {
       for (BattleUnit foe : foes) {
-        CombatHelper.dealDamage(this.owner, channelDamageSource, foe);
+        CombatHelper.doDamage(this.owner, channelDamageSource, foe);
       }
     } else {
       // The channel ends on the first tick that finds no enemy in range.

@@ -38,22 +38,22 @@ public class BROOM_GUARD_Skill1 extends CastingSkill {
 		super.refreshChained();
 
 		// hit targets get a physical damage increase debuff
-		damageSource.addEffect(new BuffCopyEffect(new PhysDamageIncreaseDebuff().setDurationSeconds(SkillStats.getStatW(this))));
+		damageSource.addListener(new BuffCopyEffect(new PhysDamageIncreaseDebuff().setDurationSeconds(SkillStats.getStatW(this))));
 
 		// with a chained skill, hit targets are also silenced
 		if (this.chainedSkill != null) 
 		{
 			// With a chained skill, the silence lasts as long as the chained skill's power cost.
-			damageSource.addEffect(new BuffCopyEffect(new SilenceDebuff().setDuration(this.chainedSkill.getPowerCost())));
+			damageSource.addListener(new BuffCopyEffect(new SilenceDebuff().setDuration(this.chainedSkill.getPowerCost())));
 		}
 	}
 
 	@Override
-	protected final void castSkill(String loreAnimation)
+	protected final void applyEffect(String loreAnimation)
 	{
 		// Reset on every cast so that a bonus from an earlier chained cast does not carry over.
 		damageSource.setFlatBonus(0.0F);
-		final float duration = this.getDuration();
+		final float duration = this.getMinRange();
 
 		if (this.chainedSkill != null) 
 		{
@@ -67,7 +67,7 @@ public class BROOM_GUARD_Skill1 extends CastingSkill {
 		this.owner.addBuff(new BROOM_GUARD_Skill1$BroomGuardSkill1Buff(this, this).initialize(this.damageSource, duration).setMaxStacks(this.getMaxHits()).setDuration(this.getPowerCost()), this.owner);
 	}
 
-	@Override protected final String getStartAnimation() { return "Skill1_Start"; }
+	@Override protected final String getAnimationName() { return "Skill1_Start"; }
 	/**
 	 * Static so the buff can queue the end animation without an instance.
 	 */

@@ -23,24 +23,24 @@ public class BasicAttackSkill extends CastingSkill {
    @Override
    protected final void onInit() {
       // Both fields are set before super.onInit runs.
-      this.attackSelector = SkillBuilder.create(this, DamageType.HEAL);
+      this.attackSelector = SkillBuilder.create(this, DamageType.PRIMARY);
       // The projectile's range comes from getDuration(), and it only hits units that pass the same
       // filter used for targeting.
-      this.hitListener = (new BaseProjectileEffect()).setRange(this.getDuration()).setTargetFilter(TargetSelector.selfOrEnemy);
+      this.hitListener = (new BaseProjectileEffect()).setRange(this.getMinRange()).setTargetFilter(TargetSelector.selfOrEnemy);
       super.onInit();
    }
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.setFilter(TargetSelector.selfOrEnemy);
+      this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
       // Undamaged units are skipped, so when no unit is damaged there is no target.
-      this.primaryProfile.addCondition(TargetPredicates.damaged);
-      this.primaryProfile.setSortOrder(SortOrders.highestHealthRatio);
+      this.primaryProfile.addFilter(TargetPredicates.damaged);
+      this.primaryProfile.setPicker(SortOrders.highestHealthRatio);
       this.primaryProfile.setRequireVisible(true);
    }
 
    @Override
-   protected final void onCast(String event) {
+   protected final void applyEffect(String event) {
       ProjectileSpawner.launchProjectile(this.owner, null, this.hitListener, this.getElement(), this.target, null, this.attackSelector);
    }
 

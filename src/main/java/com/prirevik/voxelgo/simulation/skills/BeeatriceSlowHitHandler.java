@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.simulation2.AttackResult;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
-import com.prirevik.voxelgo.simulation.skills.generic.CombatSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 final class BeeatriceSlowHitHandler implements HitListener {
     
@@ -20,18 +20,18 @@ final class BeeatriceSlowHitHandler implements HitListener {
     
 
     @Override
-    public final void onHit(GameEntity source, GameEntity target, AttackResult result) {
+    public final void onHit(GameEntity source, GameEntity target, AttackContext result) {
         
         BEEATRICE_Skill2 skill = this.skill;
         
         // Both slow values come from the second stat, turned into 1 minus that value before
         // normalizing.
-        target.addBuff(new BEEATRICE_Skill2.BeeatriceSlow(skill,
-                CombatSkill.normalize(1.0f - SkillStats.getSecondValue(skill)),
-                CombatSkill.normalize(1.0f - SkillStats.getSecondValue(this.skill)),
+        target.addBuff(new BEEATRICE_Skill2$BeeatriceSlow(skill,
+                SkillInstance.percentToFraction(1.0f - SkillStats.getSecondValue(skill)),
+                SkillInstance.percentToFraction(1.0f - SkillStats.getSecondValue(this.skill)),
                 target, skill, this.skill.owner).setDuration(this.skill.getPowerCost()), this.skill.owner);
         // Status particle is shown on every hit, with the slow.
-        EventHelper.dispatch(EventFactory.createStatusParticleEvent(target, ParticleType.Minotaur_Skill2_Stun));
+        EventHelper.dispatch(EventFactory.createStatusParticleEvent(target, ParticleEffect2.Minotaur_Skill2_Stun));
     }
 
 }

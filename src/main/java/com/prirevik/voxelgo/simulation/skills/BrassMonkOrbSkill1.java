@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
-import com.prirevik.voxelgo.simulation.skills.BrassMonkSkill0.BrassMonkOrbsData;
+import com.prirevik.voxelgo.simulation.skills.BrassMonkSkill0$BrassMonkOrbsData;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
@@ -18,12 +18,12 @@ import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 public class BrassMonkOrbSkill1 extends CastingSkill {
 
     private float orbScale = 0.15f;
-    private BrassMonkOrbsData orbsData;
+    private BrassMonkSkill0$BrassMonkOrbsData orbsData;
     private BrassMonkSkill0 brassMonkSkill;
     private boolean orbsFull;
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill1";
     }
 
@@ -31,7 +31,7 @@ public class BrassMonkOrbSkill1 extends CastingSkill {
     protected void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
         this.primaryProfile.setAggressive(true);
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setRandomOrder(true);
         this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
     }
@@ -48,7 +48,7 @@ public class BrassMonkOrbSkill1 extends CastingSkill {
     @Override
     protected void onInit() {
         super.onInit();
-        this.damageSource = SkillBuilder.create(this, DamageType.PHYSICAL);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class BrassMonkOrbSkill1 extends CastingSkill {
     }
 
     @Override
-    protected void onTrigger(String cue) {
+    protected void applyEffect(String cue) {
         // Read before scheduling, since the orb schedule can change the charged count.
         this.orbsFull = this.orbsData.getChargedOrbs() == 5;
         this.orbsData.scheduleOrbs(this.orbsData.getChargedOrbs(), this.orbScale, this.damageSource, AttackVariant.BRASS_MONK_SKILL_1_ORB, this.target);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.ShieldType;
 import com.prirevik.voxelgo.game.buff.SilenceDebuff;
 import com.prirevik.voxelgo.game.buff.SimpleShieldBuff;
@@ -12,10 +12,10 @@ import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.SkillType;
-import com.prirevik.voxelgo.simulation2.AttackResult;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
-import com.prirevik.voxelgo.simulation2.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.CombatSkill;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 final class BrimstoneHitHandler implements HitListener {
 
@@ -26,18 +26,18 @@ final class BrimstoneHitHandler implements HitListener {
     }
 
     @Override
-    public final void onHit(GameEntity source, GameEntity target, AttackResult result) {
+    public final void onHit(GameEntity source, GameEntity target, AttackContext result) {
         // Does nothing unless the owner has the basic buff and the second skill.
         BRIMSTONE_Skill2 pureMinionSkill = (BRIMSTONE_Skill2) skill.owner.getSkill(SkillType.BRIMSTONE_2);
-        if( skill.owner.hasBuff(BRIMSTONE_Skill2.BrimstoneBasicBuff.class) && pureMinionSkill != null) {
+        if( skill.owner.hasBuff(BRIMSTONE_Skill2$BrimstoneBasicBuff.class) && pureMinionSkill != null) {
             // The shield branch runs on hits where the flag is true, the other half of the cycle
             // from the damage bonus.
             if( alternateHit() ) { // Shield the owner
                 skill.owner.addBuff(new SimpleShieldBuff(ShieldType.NORMAL )
-                                .setShieldAmount(skill.owner.getMaxHP() * CombatSkill.normalize(SkillStats.getSecondValue(pureMinionSkill)))
+                                .setShieldAmount(skill.owner.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getSecondValue(pureMinionSkill)))
                                 .setDuration(pureMinionSkill.getPowerCost()),
                         skill.owner);
-                EventHelper.dispatch( EventFactory.createParticleEvent(skill.owner, skill.owner.getPosition(), ParticleType.DemonLord_Skill2_Impact ) );
+                EventHelper.dispatch( EventFactory.createParticleEvent(skill.owner, skill.owner.getPosition(), ParticleEffect2.DemonLord_Skill2_Impact ) );
 
                 // Stun, silence and ally shields need a linked skill.
                 if( skill.linkedSkill != null ) {
@@ -45,7 +45,7 @@ final class BrimstoneHitHandler implements HitListener {
                     target.addBuff(new SilenceDebuff().setDuration(skill.linkedSkill.getPowerCost()).setIntensity(skill.linkedSkill.getActiveLevel()), skill.owner);
 
                     // Give allies shields as well
-                    Array<BattleUnit> allies = TargetHelper.getAllies(skill.owner);
+                    Array<BattleUnit> allies = TargetSelector.findAllies(skill.owner);
                     // Ally ranking comes from the skill's comparator, so the first in order are
                     // shielded.
                     allies.sort(skill.targetComparator);
@@ -55,7 +55,7 @@ final class BrimstoneHitHandler implements HitListener {
                         // an ally slot.
                         if( allies.get(i) == skill.owner ) { numAllies++; continue; } // Don't give yourself shield
                         allies.get(i).addBuff(new SimpleShieldBuff(ShieldType.NORMAL )
-                                        .setShieldAmount(allies.get(i).getMaxHP() * CombatSkill.normalize(SkillStats.getSecondValue(skill.linkedSkill)))
+                                        .setShieldAmount(allies.get(i).getMaxHP() * SkillInstance.percentToFraction(SkillStats.getSecondValue(skill.linkedSkill)))
                                         .setDuration( pureMinionSkill.getPowerCost() ),
                                 skill.owner);
                     }

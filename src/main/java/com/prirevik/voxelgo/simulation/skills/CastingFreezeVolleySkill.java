@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageInfo;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageKind;
 
 /**
@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.DamageKind;
  */
 public class CastingFreezeVolleySkill extends CastingSkill {
 
-    protected DamageInfo aura;
+    protected SkillBuilder aura;
     private int hitCount;
     /**
      * The loop below uses the literal 5, not this field.
@@ -25,11 +25,11 @@ public class CastingFreezeVolleySkill extends CastingSkill {
     @Override
     public final void refreshChained() {
         super.refreshChained();
-        this.aura = DamageInfo.create(this, DamageKind.SECONDARY);
+        this.aura = SkillBuilder.create(this, DamageType.SECONDARY);
     }
 
     @Override
-    protected final void performAction(String eventName) {
+    protected final void applyEffect(String eventName) {
         Array enemies = TargetSelector.findEnemies((GameEntity) this.owner);
         // An empty enemy list returns before the loop. Otherwise the while loop would never end,
         // because the count could not rise.
@@ -67,7 +67,7 @@ public class CastingFreezeVolleySkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

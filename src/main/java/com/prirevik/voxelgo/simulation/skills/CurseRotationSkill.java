@@ -30,7 +30,7 @@ public class CurseRotationSkill extends Skill1ChannelingSkill {
 
 	protected final void onInit() {
 		super.onInit();
-		channelDamageSource.addEffect(new BuffCopyEffect((new Cursed()).setDuration(this.getPowerCost())));
+		channelDamageSource.addListener(new BuffCopyEffect((new Cursed()).setDuration(this.getPowerCost())));
 	}
 
 	protected final void onChannelTick() {
@@ -54,7 +54,7 @@ public class CurseRotationSkill extends Skill1ChannelingSkill {
 
 					return;
 				}else {
-					CombatHelper.dealDamage(owner, channelDamageSource, nextTarget);
+					CombatHelper.doDamage(owner, channelDamageSource, nextTarget);
 					return;
 				}
 

@@ -3,9 +3,9 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.buff.Cursed;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.simulation2.SkillBuffCopyEffect;
-import com.prirevik.voxelgo.simulation.skills.generic.BaseAttackSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 
-public class CurseSkill extends BaseAttackSkill {
+public class CurseSkill extends BasicAttackSkill {
 
    @Override
    protected final void onInit() {
@@ -13,6 +13,6 @@ public class CurseSkill extends BaseAttackSkill {
       // Curse intensity is the skill level and it lasts the buff duration. It is applied on each
       // hit.
       SimpleDurationBuff buff = new Cursed().setIntensity((float)this.getSkillLevel()).setDuration(this.getBuffDuration());
-      this.damageSource.addHitListener(new SkillBuffCopyEffect(buff, this));
+      this.damageSource.addListener(new SkillBuffCopyEffect(buff, this));
    }
 }

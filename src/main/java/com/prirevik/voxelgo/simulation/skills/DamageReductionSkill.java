@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.simulation.skills.generic.BaseAttackSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 
-public class DamageReductionSkill extends BaseAttackSkill {
+public class DamageReductionSkill extends BasicAttackSkill {
 
    @Override
    protected final void onInit() {
       super.onInit();
       // Every hit deals half of its computed value.
-      this.damageSource.setDamageScale(0.5F);
+      this.damageSource.setMultiplier(0.5F);
    }
 }

@@ -49,6 +49,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 import com.prirevik.voxelgo.simulation.skills.red.ClassWarlockSkill;
+import com.prirevik.voxelgo.simulation.skills.red.ClassWarlockSkill$ClassWarlockSkillMonitor;
 import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 import com.prirevik.voxelgo.util.GdxPools;
 
@@ -183,7 +184,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
 
     }
 
-    static class DragonHeirEpicLifeSteal extends LifeStealSkill.LifeStealBuff {
+    static class DragonHeirEpicLifeSteal extends LifeStealSkill$LifeStealBuff {
 
         private DragonHeirSkill0 owner;
 
@@ -228,7 +229,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
             // This captures the melee flag from the previous tick, before setMeleeMode changes it.
             // The fly-back only happens right after melee ends.
             final boolean heirMovedLastFrame = this.melee;
-            if(owner.owner.hasBuffOfType(DragonHeirFlyEthereal.class) || owner.owner.hasBuffOfType(WaterElementalSkill2.WaterElementalStasisDebuff.class)){
+            if(owner.owner.hasBuffOfType(DragonHeirFlyEthereal.class) || owner.owner.hasBuffOfType(WaterElementalSkill2$WaterElementalStasisDebuff.class)){
                 // Dragon Heir cannot flystrike while ethereal or in stasis
                 return false;
             }
@@ -376,7 +377,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
         }
 
         private void notifyMonitor () {
-            ClassWarlockSkill.ClassWarlockSkillMonitor monitor = owner.owner.getBuffOfType(ClassWarlockSkill.ClassWarlockSkillMonitor.class);
+            ClassWarlockSkill$ClassWarlockSkillMonitor monitor = owner.owner.getBuffOfType(ClassWarlockSkill$ClassWarlockSkillMonitor.class);
             if (monitor != null) {
                 monitor.applyDamage(owner);
             }
@@ -384,8 +385,8 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onInit() {
+        super.onInit();
         this.heirSkill = this.owner.findSkill(AbilityType.DRAGON_HEIR_2); // Stat X melee damage, stat Y spawn distance
         if (this.heirSkill != null) {
             // The heir skill's cooldown scale is reused as the return distance. It is squared here
@@ -407,7 +408,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
             this.manaVampBuff = new DragonHeirEpicManaVamp(this).setSkill(chainedSkill);
             this.lifeStealBuff = new DragonHeirEpicLifeSteal(this).setSkill(chainedSkill);
             // damage scaled by the epic skill
-            SkillBuilder bns = SkillBuilder.create(chainedSkill, DamageType.PER_HIT);
+            SkillBuilder bns = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
             // DoT attached to ranged attacks
             damageOverTime = new BuffCopyEffect(new SimpleDOT()
                     .setDamageSource(bns) // apply damage using the skill definition
@@ -418,10 +419,10 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
     }
 
     @Override
-    protected void onEvent(String tag) {
+    protected void applyEffect(String tag) {
         // The shared damage source is cleared before each hit, so leftover amounts and effects
         // from the last attack do not carry over.
-        this.damageSource.setAmount(0);
+        this.damageSource.setDamage(0);
         this.damageSource.reset();
         if (this.heirSkill != null && this.meleeStatus != null && this.meleeStatus.melee) {
             // In melee mode, deal the melee damage directly
@@ -431,10 +432,10 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
                 landingDmg += SkillStats.getStatX(this.chainedSkill);
             }
 
-            this.damageSource.setAmount(landingDmg);
-            CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+            this.damageSource.setDamage(landingDmg);
+            CombatHelper.doDamage(this.owner, this.damageSource, this.target);
             // The amount is reset right away so a later ranged hit cannot reuse the melee damage.
-            this.damageSource.setAmount(0);
+            this.damageSource.setDamage(0);
         } else {
             // Try to have the chained skill apply damage over time
             if(this.chainedSkill != null){
@@ -451,7 +452,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
     }
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         if(meleeStatus != null && meleeStatus.melee){
             return "melee_attack";
         }

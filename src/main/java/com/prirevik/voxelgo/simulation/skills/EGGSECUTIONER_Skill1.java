@@ -34,7 +34,7 @@ public class EGGSECUTIONER_Skill1 extends CastingSkill implements HitListener {
 
         if (chainedSkill != null) {
             // Damage is scaled before the listener is added, and only when a chained skill exists.
-            damageSource.scaleAmount(SkillStats.getStatX(chainedSkill));
+            damageSource.setMultiplier(SkillStats.getStatX(chainedSkill));
         }
         // This class is its own hit listener, so onHit runs for every unit damaged by
         // damageSource.
@@ -53,7 +53,7 @@ public class EGGSECUTIONER_Skill1 extends CastingSkill implements HitListener {
     protected final void applyEffect(String targetingKey) {
         // Units within the skill duration's radius of the target are found and are then freed
         // after damage is dealt.
-        Array<BattleUnit> enemies = TargetSelector.findAllies(owner, RangeCondition.ofObject(target, this.getDuration()));
+        Array<BattleUnit> enemies = TargetSelector.findAllies(owner, RangeCondition.ofObject(target, this.getMinRange()));
 
         EventBus.send(EffectFactory.createTargetConfig(owner, ParticleEffect2.Eggsecutioner_Skill1_GroundImpact));
 
@@ -62,7 +62,7 @@ public class EGGSECUTIONER_Skill1 extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

@@ -52,12 +52,12 @@ public class GREEN_BANDIT_Skill1 extends CastingSkill {
 	
 	@Override
     public final void clearPrimaryTargeting() {
-        this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
-		this.primaryProfile.setTargetPicker(TargeterFactory.closestTargeter);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+		this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
 	@Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "attack";
     }
 }

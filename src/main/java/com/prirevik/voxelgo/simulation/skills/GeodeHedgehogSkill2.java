@@ -27,18 +27,18 @@ public class GeodeHedgehogSkill2 extends com.prirevik.voxelgo.simulation.skills.
 
       // Every hit of the damage source also applies the spike slow.
       GeodeHedgehogSlowEffect spikeSlowEffect = new GeodeHedgehogSlowEffect(this);
-      this.damageSource.addHitListener(spikeSlowEffect);
+      this.damageSource.addListener(spikeSlowEffect);
    }
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.add(TargetSelector.ENEMY_FILTER);
+      this.primaryProfile.addFilter(TargetSelector.opposingSide);
       // Enemies are ranked by attack speed here, but performSkill re-sorts them by distance.
       this.primaryProfile.add(StatComparator.byStat(ItemStat.ATTACK_SPEED));
    }
 
    @Override
-   protected final void performSkill(String skillData) {
+   protected final void applyEffect(String skillData) {
       Timeline builder = Timeline.createSequence();
       Array closeEnemies = new Array<>();
       TargetSelector.collectTargets(this.owner, closeEnemies, this.getPrimaryProfile());
@@ -63,13 +63,13 @@ public class GeodeHedgehogSkill2 extends com.prirevik.voxelgo.simulation.skills.
             builder.push(Tween.call(new HedgehogAttackTask(this, target)));
          }
 
-         DelayedEffectTask delayedAttackTask = SimulationFactory.createDelayedTask(this.owner, builder);
+         DelayedEffectTask delayedAttackTask = SimulationFactory.createTimedEvent(this.owner, builder);
          this.owner.addTask(delayedAttackTask);
       }
    }
 
    @Override
-   protected final String getSkillName() {
+   protected final String getAnimationName() {
       return "skill2";
    }
 }

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.PlayArea;
-import com.prirevik.voxelgo.render.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.simulation2.AnimationState;
 import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
@@ -289,11 +289,11 @@ extends SimulationTask<BattleUnit> {
     void onImpact(BattleUnit battleUnit) {
         this.skill.getOwnerUnit().removeBuff(TheGrizzSkill2.chargeProtection);
         // The skill's duration value is used here as the radius for the area damage.
-        RangeCondition rangeCondition = RangeCondition.ofSelfRange(this.skill.getDuration());
+        RangeCondition rangeCondition = RangeCondition.ofSelfRange(this.skill.getMinRange());
         Array<BattleUnit> array = TargetSelector.findAllies(this.skill.getOwnerUnit(), rangeCondition);
         CombatHelper.dealDamageToAll(this.skill.getOwnerUnit(), this.skill.chargeStats, array);
         GdxPools.freeArray(array);
-        EventBus.send(EffectFactory.createEffect(battleUnit, ParticleType.TheGrizz_Skill2_ImpactHit, -1.0f, 1.0f));
+        EventBus.send(EffectFactory.createEffect(battleUnit, ParticleEffect2.TheGrizz_Skill2_ImpactHit, -1.0f, 1.0f));
         EventBus.send(EffectFactory.createEffect((GameEntity)this.target, FrameSequences.getPath("the_grizz_skill2_run_impact")));
     }
 

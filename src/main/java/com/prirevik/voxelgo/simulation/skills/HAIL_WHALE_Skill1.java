@@ -22,18 +22,18 @@ import com.prirevik.voxelgo.simulation2.TargetSelector;
 public class HAIL_WHALE_Skill1 extends com.prirevik.voxelgo.simulation.skills.generic.CastingSkill implements HitListener {
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.add(TargetSelector.ENEMY_FILTER);
+      this.primaryProfile.addFilter(TargetSelector.opposingSide);
    }
 
    @Override
    public final void refreshChained() {
       super.refreshChained();
       // Hits come from the secondary source, so the slow and DOT follow only the projectiles.
-      this.secondaryDamageSource.addHitListener(this);
+      this.secondaryDamageSource.addListener(this);
    }
 
    @Override
-   protected final void performSkill(String skillData) {
+   protected final void applyEffect(String skillData) {
       for(BattleUnit target : this.targets) {
          ProjectileSpawner.launchAtTarget(this.owner, target, AttackVariant.HAIL_WHALE_SKILL_1, this.secondaryDamageSource);
       }
@@ -63,7 +63,7 @@ public class HAIL_WHALE_Skill1 extends com.prirevik.voxelgo.simulation.skills.ge
    }
 
    @Override
-   protected final String getSkillName() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 }

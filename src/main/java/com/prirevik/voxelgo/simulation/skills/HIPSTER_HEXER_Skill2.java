@@ -20,12 +20,12 @@ public class HIPSTER_HEXER_Skill2 extends com.prirevik.voxelgo.simulation.skills
       super.refreshChained();
       // Every hit of the damage source also applies the energy effect.
       HipsterHexerEnergyEffect effect = new HipsterHexerEnergyEffect(this);
-      this.damageSource.addHitListener(effect);
+      this.damageSource.addListener(effect);
    }
 
    @Override
    public final void clearPrimaryTargeting() {
-      this.primaryProfile.add(TargetSelector.ENEMY_FILTER);
+      this.primaryProfile.addFilter(TargetSelector.opposingSide);
       this.primaryProfile.add(TargetPriority.ENERGY);
    }
 
@@ -44,7 +44,7 @@ public class HIPSTER_HEXER_Skill2 extends com.prirevik.voxelgo.simulation.skills
    }
 
    @Override
-   protected final void performSkill(String skillData) {
+   protected final void applyEffect(String skillData) {
       Array targets = TargetSelector.findOpposing(this.owner);
       // Sorted by distance, farthest first, so first() is the farthest blocked enemy.
       targets.sort(this.farthestOrder);
@@ -77,7 +77,7 @@ public class HIPSTER_HEXER_Skill2 extends com.prirevik.voxelgo.simulation.skills
    }
 
    @Override
-   protected final String getSkillName() {
+   protected final String getAnimationName() {
       return "skill2";
    }
 }

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageSlot;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 
 /**
@@ -20,12 +20,12 @@ public class HareRaiserSkill1 extends CastingSkill {
     @Override
     public final void refreshChained() {
         super.refreshChained();
-        setDamageType(DamageSlot.PRIMARY);
-        bleedBuilder = SkillBuilder.create(this, DamageSlot.SECONDARY);
+        setDamageType(DamageType.PRIMARY);
+        bleedBuilder = SkillBuilder.create(this, DamageType.SECONDARY);
     }
 
     @Override
-    protected final void onCast(String animationName) {
+    protected final void applyEffect(String animationName) {
         // The allies found for the caster are bled here, and the list goes back to the pool
         // afterwards, so it must not be read past the freeArray call.
         Array<BattleUnit> allies = TargetSelector.findAllies((GameEntity) owner);
@@ -43,7 +43,7 @@ public class HareRaiserSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

@@ -41,7 +41,7 @@ public class MAGPIE_MAGE_Skill1 extends CastingSkill {
    ArrayList<Class<? extends LabeledBuff>> seenBuffTypes = new ArrayList<>();
 
    @Override
-   protected final void activate(String event) {
+   protected final void applyEffect(String event) {
       // The same list is both damaged and buffed below, so a change to this selector changes both
       // steps.
       Array<BattleUnit> allies = TargetSelector.findAllies((GameEntity)this.owner);
@@ -124,7 +124,7 @@ public class MAGPIE_MAGE_Skill1 extends CastingSkill {
       // Damage is scaled by stat X only when a skill is chained.
       super.refreshChained();
       if(this.chainedSkill != null) {
-         this.damageSource.scaleAmount(SkillStats.getStatX(this));
+         this.damageSource.setMultiplier(SkillStats.getStatX(this));
       }
 
       // The stash is what clears seenBuffTypes at each round end. Without it the recorded types
@@ -145,7 +145,7 @@ public class MAGPIE_MAGE_Skill1 extends CastingSkill {
    }
 
    @Override
-   protected final String getStartName() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 

@@ -14,24 +14,24 @@ public class MarrowKingSkill2 extends CastingSkill {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.set(TargetSelector.inBounds);
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.set(MultiTargeter.all);
    }
 
    @Override
-   public final void onSetup() {
-      super.onSetup();
+   public final void onInit() {
+      super.onInit();
       // The listener is added after super.onSetup, which sets up the damage source it attaches to.
       this.damageSource.addListener(new StunOnHitListener(this));
    }
 
    @Override
-   protected final String getStartName() {
+   protected final String getAnimationName() {
       return "skill2";
    }
 
    @Override
-   protected final void activate(String event) {
+   protected final void applyEffect(String event) {
       // One projectile per target; an empty target list launches nothing.
       for(int i = 0; i < this.targets.size; ++i) {
          ProjectileSpawner.createProjectileAtTarget(this.owner, this.targets.get(i), AttackVariant.MARROW_KING_2, this.damageSource);

@@ -11,7 +11,6 @@ import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.SceneObject;
 import com.prirevik.voxelgo.render.ParticleEffect2;
-import com.prirevik.voxelgo.simulation2.DamageKind;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner2;
 import com.prirevik.voxelgo.simulation2.RangeCondition;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
@@ -35,24 +34,24 @@ public class MassDestructionSkill2 extends CastingSkill {
     public final void refreshChained() {
         super.refreshChained();
         if (this.chainedSkill != null) {
-            primaryStat = SkillBuilder.fromSkill(this.chainedSkill, DamageType.PRIMARY);
-            secondaryStat = SkillBuilder.fromSkill(this.chainedSkill, DamageType.SECONDARY);
-            noneStat = SkillBuilder.of(DamageKind.NONE, 0.0f);
+            primaryStat = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
+            secondaryStat = SkillBuilder.create(this.chainedSkill, DamageType.SECONDARY);
+            noneStat = SkillBuilder.forDamageType(com.prirevik.voxelgo.simulation2.DamageType.NONE, 0.0f);
         }
     }
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.addCondition(TargetSelector.inBounds);
-        primaryProfile.setSorter(TargetingPresets.ascendingScore);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setPicker(TargetingPresets.ascendingScore);
     }
 
     @Override
-    protected final void castSkill(String castID) {
+    protected final void applyEffect(String castID) {
         float cooldownScale = getCooldownScale();
         long timeMillis = this.getPowerCost();
         // Radius is the target's hit radius plus this skill's duration value used as a distance.
-        RangeCondition rangeCond = RangeCondition.ofPoint(target.getPosition(), target.getHitRadius() + this.getDuration());
+        RangeCondition rangeCond = RangeCondition.ofPoint(target.getPosition(), target.getHitRadius() + this.getMinRange());
         // findAllies with this condition yields the units hit around the target point.
         Array<BattleUnit> enemiesInRange = TargetSelector.findAllies(owner, rangeCond);
 
@@ -64,7 +63,7 @@ public class MassDestructionSkill2 extends CastingSkill {
             MassDestructionSkill2$MassDestructionEpicAOEOT aoeot = new MassDestructionSkill2$MassDestructionEpicAOEOT(this);
             aoeot.groundEffect = sceneObject;
             owner.addBuff(aoeot
-                    .configure(secondaryStat, this.chainedSkill.getDuration(), this.chainedSkill.getPowerCost())
+                    .configure(secondaryStat, this.chainedSkill.getMinRange(), this.chainedSkill.getPowerCost())
                     .setPosition(target.getPosition()), owner);
         }
 
@@ -78,7 +77,7 @@ public class MassDestructionSkill2 extends CastingSkill {
                 battleUnit.addBuff(new Slow().setDuration(timeMillis), owner);
             }
             if (this.chainedSkill != null) {
-                CombatHelper.dealDamage(owner, this.primaryStat, battleUnit);
+                CombatHelper.doDamage(owner, this.primaryStat, battleUnit);
                 // Re-stuns the main target once per unit in range, renewing the same duration.
                 if (this.remainingHits == 2 && target != null) {
                     target.addBuff(new SimpleStunBuff().setDuration(this.chainedSkill.getPowerCost()), owner);
@@ -97,7 +96,7 @@ public class MassDestructionSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

@@ -56,13 +56,13 @@ public class NoobHeroSkill1 extends PeriodicSkill {
 	protected final String getLoopAnimation() { return "skill1loop"; }
 
 	@Override
-	protected final String getAspect() { return "skill1end"; }
+	protected final String getEndAnimation() { return "skill1end"; }
 	
 	@Override
 	protected final void clearPrimaryTargeting() {
 		this.primaryProfile.setIncludeSelf(true);
-        this.primaryProfile.setSelector(TargetSelector.inBounds);
-        this.primaryProfile.setOrdering(TargetingPresets.ascendingScore);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
         this.primaryProfile.setLockTarget(true);
 	}
 	

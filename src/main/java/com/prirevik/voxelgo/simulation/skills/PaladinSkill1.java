@@ -21,8 +21,8 @@ public class PaladinSkill1 extends CastingSkill {
 
 	@Override
 	protected final void clearPrimaryTargeting() {
-		primaryProfile.setSelector(TargetSelector.inBounds);
-		primaryProfile.setOrdering(TargetingPresets.frontFirst);
+		primaryProfile.addFilter(TargetSelector.inBounds);
+		primaryProfile.setPicker(TargetingPresets.frontFirst);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class PaladinSkill1 extends CastingSkill {
 		    // gives 3000.
 		    buffTime += chainedSkill.getPowerCost();
 		}
-		RangeCondition rangeCond = RangeCondition.ofApproachPoint(owner, this.getDuration(), target.getPosition());
+		RangeCondition rangeCond = RangeCondition.ofApproachPoint(owner, this.getMinRange(), target.getPosition());
 		
 		Array<BattleUnit> cleaveTargets = TargetSelector.findAllies(owner, rangeCond);
 		CombatHelper.dealDamageToAll(owner, damageSource, cleaveTargets);
@@ -58,7 +58,7 @@ public class PaladinSkill1 extends CastingSkill {
 	}
 
 	@Override
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill1";
 	}
 

@@ -27,11 +27,11 @@ public class PoisonMageSkill2 extends CastingSkill {
     @Override
     protected final void onInit() {
         super.onInit();
-        skillTrigger = SkillBuilder.forSkill(this, DamageType.MAGICAL);
+        skillTrigger = SkillBuilder.create(this, DamageType.PRIMARY);
         // One mist handler is built at init and reused for every cast, with the duration fixed at
         // that time.
         hitBuff = new PoisonMageMistHandler(this, (byte) 0);
-        hitBuff.setEffectDuration(getDuration());
+        hitBuff.setEffectDuration(getMinRange());
     }
 
     /**
@@ -40,7 +40,7 @@ public class PoisonMageSkill2 extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.addOrdering(TargeterFactory.closestTargeter);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class PoisonMageSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

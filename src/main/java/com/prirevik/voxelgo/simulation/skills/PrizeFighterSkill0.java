@@ -32,8 +32,8 @@ public class PrizeFighterSkill0 extends BasicAttackSkill {
     }
 
     @Override
-    public final void initDamageSource() {
-        super.initDamageSource();
+    public final void onInit() {
+        super.onInit();
         comboSkill = (PlaceholderSkill2) owner.getSkillByType(AbilityType.PRIZE_FIGHTER_2);
         // Without the combo skill, no combo buff is added and comboReady is never consumed.
         if (comboSkill != null) {
@@ -44,7 +44,7 @@ public class PrizeFighterSkill0 extends BasicAttackSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         switch(attackIndex) {
             case 1 :
                 return "attack1";

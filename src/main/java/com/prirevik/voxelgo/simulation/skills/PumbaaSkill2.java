@@ -23,11 +23,11 @@ public class PumbaaSkill2 extends GatedSkill implements SkillMarker {
       // Combined with the self-or-enemy filter, this leaves only enemy-selector candidates other
       // than the owner.
       this.primaryProfile.addFilter(TargetPredicates.notSelf);
-      this.primaryProfile.addPicker(StatTargeter.ofStat(ItemStat.ATTACK_DAMAGE).setMaximize(false));
+      this.primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ATTACK_DAMAGE).setMaximize(false));
    }
 
    @Override
-   protected final void onTrigger(String event) {
+   protected final void applyEffect(String event) {
       float attackSpeedBonus = 1.0F;
       if (this.chainedSkill != null) {
          // Stat Y of the chained skill is a percentage, scaled to a fraction; for example 20
@@ -45,7 +45,7 @@ public class PumbaaSkill2 extends GatedSkill implements SkillMarker {
    }
 
    @Override
-   protected final String getSkillSuffix() {
+   protected final String getAnimationName() {
       return "Skill2";
    }
 }

@@ -35,14 +35,14 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.add(TargetSelector.selfOrEnemy);
-      this.primaryProfile.add(TargetPredicates.frontRow);
+      this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+      this.primaryProfile.addFilter(TargetPredicates.frontRow);
       // The cast can proceed without a target; an empty target list means nothing is healed.
       this.primaryProfile.setRequiresTarget(false);
    }
 
    @Override
-   protected final void performSkill(String event) {
+   protected final void applyEffect(String event) {
       for(int i = 0; i < this.targets.size; ++i) {
          BattleUnit unit = this.targets.get(i);
          // Heal is statY percent of the unit's move speed, plus the chained statY; 20 plus 10 at
@@ -108,7 +108,7 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
    }
 
    @Override
-   protected final String getSkillId() {
+   protected final String getAnimationName() {
       return "skill2";
    }
 

@@ -26,14 +26,14 @@ public class ShieldBreakSkill2 extends CastingSkill {
     private SkillBuilder secondaryStats;
 
     @Override
-    protected final String getStartName() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 
     @Override
     protected final void clearPrimaryTargeting() {
         this.primaryProfile.set(true);
-        this.primaryProfile.set(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         // Not inverted, so targeting keeps only units carrying a shield buff.
         this.primaryProfile.set(BuffTargetFilter.forBuff(IShieldBuff.class).setInverted(false));
         this.primaryProfile.set((TargetPicker)null);
@@ -53,7 +53,7 @@ public class ShieldBreakSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final void activate(String event) {
+    protected final void applyEffect(String event) {
         for(int i = 0; i < this.targets.size; ++i) {
             BattleUnit unit = this.targets.get(i);
             if(this.isBuffTarget(unit)) {
@@ -64,10 +64,10 @@ public class ShieldBreakSkill2 extends CastingSkill {
                 EventBus.send(EffectFactory.obtainFromPool(unit.getPosition(), ParticleEffect2.MotherNature_Skill2_Swirls_Enemy, -1.0F, 1.0F));
                 EventBus.send(EffectFactory.obtainFromPool(unit.getPosition(), ParticleEffect2.MotherNature_Skill2_Swirls_EnemyExplosion, -1.0F, 1.0F));
                 if(this.chainedSkill != null) {
-                    CombatHelper.dealDamage(this.owner, this.skillStats, unit);
+                    CombatHelper.doDamage(this.owner, this.skillStats, unit);
                     // The splash radius is the chained skill's duration, and the unit's team
                     // filter limits the splash to its side.
-                    Array<BattleUnit> nearby = TargetSelector.findTargets(this.owner, TeamFilter.of(unit), RangeCondition.ofObject(unit, this.chainedSkill.getDuration()));
+                    Array<BattleUnit> nearby = TargetSelector.findTargets(this.owner, TeamFilter.of(unit), RangeCondition.ofObject(unit, this.chainedSkill.getMinRange()));
                     CombatHelper.dealDamageToAll(this.owner, this.secondaryStats, nearby);
                 }
             }

@@ -7,37 +7,37 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
-import com.prirevik.voxelgo.simulation2.AttackResult;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
-import com.prirevik.voxelgo.simulation2.TargetArea;
-import com.prirevik.voxelgo.simulation2.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
-import com.prirevik.voxelgo.simulation.targeting.NearestSorter;
+import com.prirevik.voxelgo.simulation2.RangeCondition;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 
-public class ShieldSkill extends CastSkill implements HitListener {
+public class ShieldSkill extends CastingSkill implements HitListener {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.add(TargetHelper.ENEMY);
-        primaryProfile.add(NearestSorter.INSTANCE);
+        primaryProfile.addFilter(TargetSelector.opposingSide);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     @Override
     public final void refreshChained() {
         // Unlike sibling skills this does not call the parent refresh.
-        damageSource.addHitListener(this);
+        damageSource.addListener(this);
     }
 
     @Override
     protected final void applyEffect(String animationName) {
         // Targets come from an area sized by stat X, not from the primary profile.
-        TargetArea area = TargetArea.of(getStatX());
-        Array<BattleUnit> targets = TargetHelper.getUnitsInArea(owner, area );
+        RangeCondition area = RangeCondition.ofSelfRange(getStatX());
+        Array<BattleUnit> targets = TargetSelector.findAllUnits(owner, area );
         CombatHelper.attack(owner, damageSource, targets );
     }
 
     @Override
-    public final void onHit(GameEntity source, GameEntity target, AttackResult result) {
+    public final void onHit(GameEntity source, GameEntity target, AttackContext result) {
         // Each hit shields the owner: second value 10 on 2000 max HP gives 200, so multi-unit
         // attacks shield more than once.
         owner.addBuff(new SimpleShieldBuff(ShieldType.NORMAL )
@@ -47,7 +47,7 @@ public class ShieldSkill extends CastSkill implements HitListener {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

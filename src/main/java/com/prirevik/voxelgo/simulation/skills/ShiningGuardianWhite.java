@@ -19,14 +19,14 @@ public class ShiningGuardianWhite extends TimedSkill {
    private SkillBuilder blindDamage;
 
    @Override
-   protected final void configureTargeting() {
+   protected final void clearPrimaryTargeting() {
       this.targeting.setRequiresTarget(false);
       this.targeting.setFacesTarget(false);
    }
 
    @Override
-   public final void onStart() {
-      super.onStart();
+   public final void onInit() {
+      super.onInit();
       // Added before the Fair Fight check, so the guardian's own status applies even when the rest
       // is skipped.
       this.unit.addBuff(new ShiningGuardianWhite$ShiningGuardianStatus(this), this.unit);
@@ -37,14 +37,14 @@ public class ShiningGuardianWhite extends TimedSkill {
          for(int i = 0; i < allies.size; ++i) {
             result = BuffHelper.checkApply((BattleUnit)allies.get(i), this);
             if(result == BuffResult.SUCCESS || result == BuffResult.PARTIAL) {
-               ((BattleUnit)allies.get(i)).addBuff((new BlessBuff()).setDuration(this.getDuration()), this.unit);
+               ((BattleUnit)allies.get(i)).addBuff((new BlessBuff()).setDuration(this.getMinRange()), this.unit);
             }
          }
 
          TargetSelector.freeArray(allies);
          if(this.epicSkill != null) {
             // Built from the epic skill, so its stats drive the blind damage.
-            this.blindDamage = SkillBuilder.of(this.epicSkill, DamageType.PURE);
+            this.blindDamage = SkillBuilder.create(this.epicSkill, DamageType.PRIMARY);
             Object enemies;
             // Team 1 targets team two; every other team value targets team one.
             if(this.unit.getTeam() == 1) {

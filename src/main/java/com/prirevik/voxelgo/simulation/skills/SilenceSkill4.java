@@ -21,19 +21,19 @@ public class SilenceSkill4 extends CastingSkill implements HitListener {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.setTargeting(TargetSelector.inBounds);
+        primaryProfile.addFilter(TargetSelector.inBounds);
     }
 
     @Override
     public final void refreshChained() {
         super.refreshChained();
-        damageSource.addHitListener(this);
+        damageSource.addListener(this);
         // Stat X is set as the source's duration on every refresh.
         damageSource.setDuration(SkillStats.getStatX(this));
     }
 
     @Override
-    protected final void onAnimationEvent(String name) {
+    protected final void applyEffect(String name) {
         if (chainedSkill != null) {
             damageSource.setFlatBonus(SkillStats.getStatX(chainedSkill));
         }
@@ -86,7 +86,7 @@ public class SilenceSkill4 extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

@@ -4,9 +4,9 @@ import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.buff.Slow;
 import com.prirevik.voxelgo.simulation2.KnockbackEffect;
 import com.prirevik.voxelgo.simulation2.SkillBuffCopyEffect;
-import com.prirevik.voxelgo.simulation.skills.generic.BaseAttackSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 
-public class SlowTauntSkill extends BaseAttackSkill {
+public class SlowTauntSkill extends BasicAttackSkill {
 
    @Override
    protected final void onInit() {
@@ -14,7 +14,7 @@ public class SlowTauntSkill extends BaseAttackSkill {
       // Each hit applies a slow scaled by skill level, then a knockback sized by
       // getCooldownScale().
       SimpleDurationBuff buff = new Slow().setIntensity((float)this.getSkillLevel()).setDuration(this.getBuffDuration());
-      this.damageSource.addHitListener(new SkillBuffCopyEffect(buff, this));
-      this.damageSource.addHitListener(new KnockbackEffect(this.getCooldownScale()));
+      this.damageSource.addListener(new SkillBuffCopyEffect(buff, this));
+      this.damageSource.addListener(new KnockbackEffect(this.getCooldownScale()));
    }
 }

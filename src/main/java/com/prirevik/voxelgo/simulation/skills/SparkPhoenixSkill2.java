@@ -23,7 +23,7 @@ public class SparkPhoenixSkill2 extends GatedSkill implements SkillMarker {
    }
 
    @Override
-   protected final void castSkill(String trigger) {
+   protected final void applyEffect(String trigger) {
       BattleUnit target = this.target;
       // setOrbCount must run before addBuff because it creates the orbs array that onAdded fills.
       target.addBuff(new SparkPhoenixSkill2$SparkPhoenixOrbs().setOrbCount(3).bindSkill(this).setDuration(-1L), this.owner);
@@ -36,6 +36,6 @@ public class SparkPhoenixSkill2 extends GatedSkill implements SkillMarker {
       // speed.
       this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
       this.primaryProfile.addFilter(TargetPredicates.notSelf);
-      this.primaryProfile.addTargeter(StatTargeter.ofStat(ItemStat.ATTACK_SPEED));
+      this.primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ATTACK_SPEED));
    }
 }

@@ -33,17 +33,17 @@ public class SteamStrollerSkill2 extends CastingSkill {
         this.damageSource = SkillBuilder.create(this, SkillDamageMode.NORMAL);
         // This builder carries no damage type and a zero value and has no hit listener, so the
         // delayed second shot does nothing through this source alone.
-        stunSkill = SkillBuilder.create(DamageType.NONE, 0.0f);
+        stunSkill = SkillBuilder.forDamageType(DamageType.NONE, 0.0f);
         // Only the first shot's source gets the stun listener, so energy drain and stun happen on
         // that hit alone.
-        this.damageSource.addHitListener(new SteamStrollerStunListener(this));
+        this.damageSource.addListener(new SteamStrollerStunListener(this));
     }
     
     @Override
     protected final void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
         // The targeting is reset first, then replaced with the ascending rank order.
-        primaryProfile.setTargeting(RankingOrders.ascendingRank);
+        primaryProfile.setPicker(RankingOrders.ascendingRank);
     }
     
     @Override
@@ -52,7 +52,7 @@ public class SteamStrollerSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final void onAnimationEvent(String name) {
+    protected final void applyEffect(String name) {
         // Right first
         HitLocation left = HitLocation.STEAM_STROLLER_GUN_L;
         HitLocation right = HitLocation.STEAM_STROLLER_GUN_R;
@@ -84,7 +84,7 @@ public class SteamStrollerSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

@@ -31,19 +31,19 @@ public class VALKYRIE_Skill1 extends CastingSkill {
 
     @Override
     public final void clearPrimaryTargeting() {
-        primaryProfile.setTargetFilter(TargetSelector.selfOrEnemy);
-        primaryProfile.setTargetPicker(TargetPredicates.backRow);
+        primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+        primaryProfile.addFilter(TargetPredicates.backRow);
         // Not always castable, so the cast depends on finding a valid target.
         primaryProfile.setAlwaysCastable(false);
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 
     @Override
-    protected final void onExecute(String action) {
+    protected final void applyEffect(String action) {
         for (int i = 0; i < this.targets.size; i++) {
             GameEntity curTarget = this.targets.get(i);
 

@@ -1,21 +1,21 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.BlessBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.HealData;
 import com.prirevik.voxelgo.util.ArrayPool;
 
 /**
  * Blesses and heals nearby units, then attacks the enemies in range.
  */
-public class VictoryBlessSkill extends CastSkill{
+public class VictoryBlessSkill extends CastingSkill{
 
     private HealData damage;
 
@@ -30,7 +30,7 @@ public class VictoryBlessSkill extends CastSkill{
             target.addBuff(new BlessBuff().setDuration(linkedSkill != null && target == owner ? 
                                                         linkedSkill.getPowerCost() : getPowerCost()), 
                             owner);
-            EventHelper.dispatch(EventFactory.createParticleEvent(target, ParticleType.BrogueRowman_Skill2_Gswrill, -1L, true, false, 1.2f));
+            EventHelper.dispatch(EventFactory.createParticleEvent(target, ParticleEffect2.BrogueRowman_Skill2_Gswrill, -1L, true, false, 1.2f));
 
             // Heal is a percent of max HP: second value 15 on 1000 max HP gives 150.
             damage = HealData.of(target.getMaxHP() * ((SkillStats.getSecondValue(this) * 0.01f)));
@@ -58,7 +58,7 @@ public class VictoryBlessSkill extends CastSkill{
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "victory";
     }
 

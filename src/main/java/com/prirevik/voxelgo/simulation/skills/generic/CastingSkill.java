@@ -20,28 +20,28 @@ public abstract class CastingSkill extends ListedEffectSkill {
     @Override
     protected void onInit() {
         if (damageSource == null) {
-            damageSource = SkillBuilder.forSkill(this, DamageType.DEFAULT);
+            damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         }
 
         if (secondaryDamageSource == null) {
-            secondaryDamageSource = SkillBuilder.forSkill(getEffectProfile(), 0.0F);
+            secondaryDamageSource = SkillBuilder.forDamageType(getEffectProfile(), 0.0F);
         }
 
         super.onInit();
     }
     
     protected final void setDamageType(int newDamageType) {
-        damageSource = SkillBuilder.forSkill(this, newDamageType);
+        damageSource = SkillBuilder.create(this, newDamageType);
     }
     
     @Override
     protected void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.setOrder(TargetingPresets.frontFirst);
+        primaryProfile.setPicker(TargetingPresets.frontFirst);
     }
 
     @Override
-    protected void onCastEvent(String eventId, String eventType) {
+    protected void onTriggerEffect(String eventId, String eventType) {
         // With primary targeting enabled, the skill retargets once if needed. If there is still no
         // target, or it is out of range, onNoTarget runs instead of the effect.
         if (primaryProfile.isEnabled()) {
@@ -111,7 +111,7 @@ public abstract class CastingSkill extends ListedEffectSkill {
     }
     
     @Override
-    public float getAnimationDelay() {
+    protected float getAnimationDelay() {
         return 1.0f;
     }
     

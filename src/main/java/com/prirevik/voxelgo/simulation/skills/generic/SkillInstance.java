@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.network.messages.HeroBattleData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.UnitType;
-import com.prirevik.voxelgo.simulation2.CollisionUtil.AiDispatcher;
+import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
 import com.prirevik.voxelgo.simulation2.DamageType;
 import com.prirevik.voxelgo.simulation2.PoolableSelector;
 import com.prirevik.voxelgo.simulation2.RangeCondition;
@@ -210,7 +210,7 @@ public abstract class SkillInstance
         // buff matches this skill's rarity for the unit. For example, 5000 ms with a 1000 ms
         // reduction starts at 4000 ms.
         cooldown = SkillStats.getInitialCooldown(skill);
-        CosmeticCooldownReduction.CooldownReductionBuff cdrBuff = this.owner.getBuffOfType(CosmeticCooldownReduction.CooldownReductionBuff.class);
+        CosmeticCooldownReduction$CooldownReductionBuff cdrBuff = this.owner.getBuffOfType(CosmeticCooldownReduction$CooldownReductionBuff.class);
         if (cdrBuff != null && cdrBuff.rarity == SkillStats.getRarityForUnit(skill, this.owner.getUnitInfo()))
         {
             cooldown -= cdrBuff.setReductionMs;
@@ -364,7 +364,7 @@ public abstract class SkillInstance
      */
     public long getCooldownDuration() {
         long duration = SkillStats.getCooldown(skill);
-        CosmeticCooldownReduction.CooldownReductionBuff cdrBuff = this.owner.getBuffOfType(CosmeticCooldownReduction.CooldownReductionBuff.class);
+        CosmeticCooldownReduction$CooldownReductionBuff cdrBuff = this.owner.getBuffOfType(CosmeticCooldownReduction$CooldownReductionBuff.class);
         if (cdrBuff != null && cdrBuff.rarity == SkillStats.getRarityForUnit(skill, this.owner.getUnitInfo())) {
             duration -= cdrBuff.collectionReductionMs;
         }
@@ -690,6 +690,7 @@ public abstract class SkillInstance
                 this.pendingBuffIds.removeIndex(0);
             }
             this.onTimer(delta);
+            this.onTick();
             
             // The cast ends once no queued action remains; finishPending then becomes the
             // interrupted flag.
@@ -888,7 +889,7 @@ public abstract class SkillInstance
 
     public void onChainActivated() {
         if (this.chainedSkill != null) {
-            initChainedSkill();
+            refreshChained();
         }
     }
 
@@ -1137,6 +1138,13 @@ public abstract class SkillInstance
     public long getBuffDuration() { return SkillStats.getBuffDuration(this.skill); }
 
     /**
+     * Returns how long this skill's effects last, in milliseconds, for the owner's unit.
+     */
+    public long getEffectDuration() {
+        return (long) SkillStats.getEffectDuration(this.skill, this.owner.getUnitInfo(), null);
+    }
+
+    /**
      * Never less than -100.
      */
     public float getPushDistance() { return Math.max(-100f, SkillStats.getPushDistance(this.skill)); }
@@ -1369,6 +1377,9 @@ public abstract class SkillInstance
      */
     protected void onTimer(long delta) { }
 
+    /** Runs on each update while casting, after onTimer, and once more when the skill is reset. */
+    protected void onTick() { }
+
     public void onSkillEvent(HeroBattleData data) { }
 
     /**
@@ -1376,7 +1387,7 @@ public abstract class SkillInstance
      */
     public boolean canActOn() { return true; }
 
-    protected void initChainedSkill() { }
+    public void refreshChained() { }
 
     public boolean isFinishPending() { return false; }
 
