@@ -1,0 +1,10 @@
+package com.helpshift.util;
+
+/**
+ * A test on one value: true when the value is accepted.
+ *
+ * @param <T> the type of the values tested
+ */
+public interface x<T> {
+	public boolean a(T value);
+}
