@@ -13,8 +13,8 @@ import java.util.Set;
 
 import com.prirevik.common.expression.CompiledExpression;
 import com.prirevik.common.logging.Logs;
-import com.prirevik.common.parsing.Converter;
-import com.prirevik.common.parsing.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
+import com.prirevik.common.parse.EnumKeyMap;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -29,7 +29,7 @@ import org.apache.commons.logging.LogFactory;
 public abstract class BaseConstantStats<C, G> extends RowGeneralStats
 {
     /** Maps field names to the converters used to parse table cells into typed values; null means the raw string */
-    private Map<String, Converter<?>> converters;
+    private Map<String, TypeParser<?>> converters;
     
     /** Set of all constants that have not had values set */
     private Set<String> uninitializedConstants;
@@ -46,11 +46,11 @@ public abstract class BaseConstantStats<C, G> extends RowGeneralStats
      * @param col Column converter to be used to determine the type of an individual group of constants.
      * @param constantsClass Class whose fields receive the data parsed out of the associated table.
      */
-    protected BaseConstantStats(Class<C> constantsClass, Converter<G> col)
+    protected BaseConstantStats(Class<C> constantsClass, TypeParser<G> col)
     {
         // Row headers stay as raw strings because each row names a field of the constants class;
         // the column converter decides which group a column's values go to.
-        super(Converter.STRING, col);
+        super(TypeParser.STRING_PARSER, col);
         this.constantsClass = constantsClass;
         // The logger is named after the constants class, so warnings about its fields appear under
         // that class rather than this parser.
@@ -62,7 +62,7 @@ public abstract class BaseConstantStats<C, G> extends RowGeneralStats
     {
         // The map is built fully before it is assigned, so a failing converter lookup leaves no
         // half-filled converter table behind.
-        Map<String, Converter<?>> converterStagingMap = new HashMap<>();
+        Map<String, TypeParser<?>> converterStagingMap = new HashMap<>();
         
         // Only fields declared directly on the constants class are considered; inherited fields
         // never receive table values.
@@ -126,7 +126,7 @@ public abstract class BaseConstantStats<C, G> extends RowGeneralStats
     @Override
     protected final void fillRow(Object constantKey, ColumnIndex columns)
     {
-        // The row converter is Converter.STRING, so the row key is always a String.
+        // The row converter is TypeParser.STRING_PARSER, so the row key is always a String.
         String constant = (String)constantKey;
         
         if (this.converters.containsKey(constant))
@@ -135,7 +135,7 @@ public abstract class BaseConstantStats<C, G> extends RowGeneralStats
             // constant is detected and skipped.
             if (this.uninitializedConstants.remove(constant))
             {
-                Converter<?> converter = this.converters.get(constant);
+                TypeParser<?> converter = this.converters.get(constant);
                 
                 // Without a converter the field is a String and receives the cell text unchanged.
                 if (converter != null)
@@ -145,7 +145,7 @@ public abstract class BaseConstantStats<C, G> extends RowGeneralStats
                         String text = columns.lookup(column);
                         // Each column goes to the constants instance for its group, so one row can
                         // give one field different values in different groups.
-                        this.setConstantField(getStatsFor((G)column), constant, converter.convert(text));
+                        this.setConstantField(getStatsFor((G)column), constant, converter.parse(text));
                     }
                 }
                 else
@@ -182,7 +182,7 @@ public abstract class BaseConstantStats<C, G> extends RowGeneralStats
         }
     }
     
-    private Converter<?> createConverter(String constant, Type genericType, Annotation[] annotations)
+    private TypeParser<?> createConverter(String constant, Type genericType, Annotation[] annotations)
     {
         // A plain Class covers primitives, boxed types and non-generic classes; ParameterizedType
         // covers generic fields such as List<Integer>.
@@ -202,7 +202,7 @@ public abstract class BaseConstantStats<C, G> extends RowGeneralStats
         }
     }
     
-    private Converter<?> createGenericConverter(String constant, ParameterizedType interfaceType, Annotation[] annotations)
+    private TypeParser<?> createGenericConverter(String constant, ParameterizedType interfaceType, Annotation[] annotations)
     {
         Class<?> rawClass = (Class<?>)interfaceType.getRawType();
         Type[] typeArguments = interfaceType.getActualTypeArguments();
@@ -270,7 +270,7 @@ public abstract class BaseConstantStats<C, G> extends RowGeneralStats
         return createConverter(constant, interfaceType.getRawType(), annotations);
     }
 
-    private Converter<?> createClassConverter(String constant, Class<?> classType, Annotation[] annotations)
+    private TypeParser<?> createClassConverter(String constant, Class<?> classType, Annotation[] annotations)
     {
         if (int.class.equals(classType) || Integer.class.equals(classType))
         {

@@ -1,19 +1,19 @@
 package com.prirevik.common.stats;
 
-import com.prirevik.common.convert.Converter;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.util.StringParser;
 
 /**
  * Parses bytes, with commas allowed in them. Throws exception if the intermediary int representation is out of range.
  */
-final class ByteConverter implements Converter {
+final class ByteConverter implements TypeParser {
 	@Override
-	public final Class<Byte> type() {
+	public final Class<Byte> getType() {
 		return Byte.class;
 	}
 	
 	@Override
-	public final Object convert(String column) {
+	public final Object parse(String column) {
 		int i = StringParser.parseIntWithCommas(column);
 		// The value is parsed as an int first, so 200 is rejected, since a byte holds only -128
 		// through 127.

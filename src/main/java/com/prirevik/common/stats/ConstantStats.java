@@ -3,8 +3,8 @@ package com.prirevik.common.stats;
 import java.util.List;
 
 import com.prirevik.common.expression.CompiledExpression;
-import com.prirevik.common.parsing.Converter;
-import com.prirevik.common.parsing.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
+import com.prirevik.common.parse.EnumKeyMap;
 
 /**
  * Parses globally-defined constants from a tab-separated-value file into a
@@ -17,26 +17,26 @@ public class ConstantStats<C>
      * These converters are shared by every constants class, which BaseConstantStats chooses
      * between by field type and annotations.
      */
-    public static final Converter<Integer> INTEGER = new IntegerConverter();
-    public static final Converter<List> INTEGER_LIST = new IntegerListConverter();
-    public static final Converter<Long> LONG = new LongConverter();
-    public static final Converter<List> LONG_LIST = new LongListConverter();
-    public static final Converter<Float> FLOAT = new FloatConverter();
-    public static final Converter<List> FLOAT_LIST = new FloatListConverter();
-    public static final Converter<Double> DOUBLE = new DoubleConverter();
-    public static final Converter<List> DOUBLE_LIST = new DoubleListConverter();
-    public static final Converter<Long> TIME = new DateTimeConverter();
-    public static final Converter<List> TIME_LIST = new TimeListConverter();
-    public static final Converter<Short> SHORT = new ShortConverter();
-    public static final Converter<Byte> BYTE = new ByteConverter();
-    public static final Converter<Boolean> BOOLEAN = new BooleanConverter();
-    public static final Converter<List> STRING_LIST = new StringListConverter();
-    public static final Converter<CompiledExpression> EXPRESSION_UC = new Type2Converter();
-    public static final Converter<CompiledExpression> EXPRESSION_LC = new Type1Converter();
-    public static final Converter<CompiledExpression> EXPRESSION_CS = new DefaultTypeConverter();
-    public static final Converter<CompiledExpression> EXPRESSION_RUC = new Type6Converter();
-    public static final Converter<CompiledExpression> EXPRESSION_RLC = new Type5Converter();
-    public static final Converter<CompiledExpression> EXPRESSION_RCS = new Type4Converter();
+    public static final TypeParser<Integer> INTEGER = new IntegerConverter();
+    public static final TypeParser<List> INTEGER_LIST = new IntegerListConverter();
+    public static final TypeParser<Long> LONG = new LongConverter();
+    public static final TypeParser<List> LONG_LIST = new LongListConverter();
+    public static final TypeParser<Float> FLOAT = new FloatConverter();
+    public static final TypeParser<List> FLOAT_LIST = new FloatListConverter();
+    public static final TypeParser<Double> DOUBLE = new DoubleConverter();
+    public static final TypeParser<List> DOUBLE_LIST = new DoubleListConverter();
+    public static final TypeParser<Long> TIME = new DateTimeConverter();
+    public static final TypeParser<List> TIME_LIST = new TimeListConverter();
+    public static final TypeParser<Short> SHORT = new ShortConverter();
+    public static final TypeParser<Byte> BYTE = new ByteConverter();
+    public static final TypeParser<Boolean> BOOLEAN = new BooleanConverter();
+    public static final TypeParser<List> STRING_LIST = new StringListConverter();
+    public static final TypeParser<CompiledExpression> EXPRESSION_UC = new Type2Converter();
+    public static final TypeParser<CompiledExpression> EXPRESSION_LC = new Type1Converter();
+    public static final TypeParser<CompiledExpression> EXPRESSION_CS = new DefaultTypeConverter();
+    public static final TypeParser<CompiledExpression> EXPRESSION_RUC = new Type6Converter();
+    public static final TypeParser<CompiledExpression> EXPRESSION_RLC = new Type5Converter();
+    public static final TypeParser<CompiledExpression> EXPRESSION_RCS = new Type4Converter();
     /**
      * Set of constants based on what's in the tab file.
      */
@@ -49,7 +49,7 @@ public class ConstantStats<C>
 
     /**
      * Creates a new, empty ConstantStats. Essentially calls
-     * {@link BaseConstantStats#BaseConstantStats(Class, Converter)}.
+     * {@link BaseConstantStats#BaseConstantStats(Class, TypeParser)}.
      * 
      * @param cls
      *            The <code>class</code> object of parameter <code>C</code>.

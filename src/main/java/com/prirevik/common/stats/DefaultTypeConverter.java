@@ -1,16 +1,16 @@
 package com.prirevik.common.stats;
 
-import com.prirevik.common.convert.Converter;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.expression.CompiledExpression;
 
-final class DefaultTypeConverter implements Converter {
+final class DefaultTypeConverter implements TypeParser {
 	@Override
-	public final Class<CompiledExpression> type() {
+	public final Class<CompiledExpression> getType() {
 		return com.prirevik.common.expression.CompiledExpression.class;
 	}
 	
 	@Override
-	public final Object convert(String columnValue) {
+	public final Object parse(String columnValue) {
 		// Uses the one-argument CompiledExpression constructor.
 		return new CompiledExpression(columnValue);
 	}

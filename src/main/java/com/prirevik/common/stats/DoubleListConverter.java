@@ -2,17 +2,17 @@ package com.prirevik.common.stats;
 
 import java.util.List;
 
-import com.prirevik.common.convert.Converter;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.util.StringParser;
 
-final class DoubleListConverter implements Converter {
+final class DoubleListConverter implements TypeParser {
 	@Override
-	public final Class<List> type() {
+	public final Class<List> getType() {
 		return List.class;
 	}
 	
 	@Override
-	public final Object convert(String column) {
+	public final Object parse(String column) {
 		// Each entry in the list is parsed by parseDoubleList.
 		return StringParser.parseDoubleList(column);
 	}

@@ -7,8 +7,8 @@ import com.prirevik.common.cache.RuleSet;
 import com.prirevik.common.cache.TreeBuilder;
 import com.prirevik.common.cache.Typed;
 import com.prirevik.common.logging.Logs;
-import com.prirevik.common.parsing.Converter;
-import com.prirevik.common.parsing.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.parsing.StatsUtil;
 import com.prirevik.common.util.ModeHolder;
 
@@ -65,7 +65,7 @@ public class DropTableStats<C extends Typed> extends GeneralStats<Integer, Stats
      *            A helper provider for DropTable grammar
      */
     public DropTableStats(String fileName, ResourceLoader loader, Grammar<C> helper) {
-        super(Converter.INTEGER,
+        super(TypeParser.INTEGER_PARSER,
                 new EnumKeyMap(StatsKind.class));
         // statsClass defaults to the runtime class, so log names still work when no class is
         // passed in.
@@ -93,7 +93,7 @@ public class DropTableStats<C extends Typed> extends GeneralStats<Integer, Stats
      *            A helper provider for DropTable grammar
      */
     public DropTableStats(String fileName, ResourceLoader loader, Class<?> statsClass, Grammar<C> helper) {
-        super(Converter.INTEGER,
+        super(TypeParser.INTEGER_PARSER,
                 new EnumKeyMap(StatsKind.class));
         this.statsClass = this.getClass();
         this.errorWriter = null;
@@ -117,7 +117,7 @@ public class DropTableStats<C extends Typed> extends GeneralStats<Integer, Stats
      *            A helper provider for DropTable grammar
      */
     public DropTableStats(String fileName, String tsvSource, Grammar<C> helper) {
-        super(Converter.INTEGER,
+        super(TypeParser.INTEGER_PARSER,
                 new EnumKeyMap(StatsKind.class));
         this.statsClass = this.getClass();
         this.errorWriter = null;

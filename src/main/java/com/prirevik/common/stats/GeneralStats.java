@@ -15,7 +15,7 @@ import java.util.Set;
 
 import app.SupportUtils;
 import com.prirevik.common.logging.Logs;
-import com.prirevik.common.parsing.Converter;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.parsing.StatsParseException;
 import com.prirevik.common.parsing.StatsUtil;
 import org.apache.commons.logging.Log;
@@ -44,13 +44,13 @@ public abstract class GeneralStats<Row, Col> {
      * that this class uses as keys. Row headers converted to {@code null} are
      * ignored.
      */
-    protected Converter<Row> rowConverter;
+    protected TypeParser<Row> rowConverter;
     /**
      * Defines how to convert .tab column headers into the instance of {@link Col}
      * that this class uses as keys. Column headers converted to {@code null} are
      * ignored.
      */
-    protected Converter<Col> colConverter;
+    protected TypeParser<Col> colConverter;
 
     @Deprecated
     public GeneralStats() {
@@ -60,11 +60,11 @@ public abstract class GeneralStats<Row, Col> {
      * Basic constructor requires key converter instances to be supplied.
      * 
      * @param rowConverter
-     *            Converter to use for the row headers.
+     *            TypeParser to use for the row headers.
      * @param colConverter
-     *            Converter to use for the column headers.
+     *            TypeParser to use for the column headers.
      */
-    public GeneralStats(Converter<Row> rowConverter, Converter<Col> colConverter) {
+    public GeneralStats(TypeParser<Row> rowConverter, TypeParser<Col> colConverter) {
         this.rowConverter = rowConverter;
         this.colConverter = colConverter;
     }
@@ -308,7 +308,7 @@ public abstract class GeneralStats<Row, Col> {
             try {
                 // A header that fails to convert is reported as unknown and stored as null, so its
                 // cells are skipped.
-                colValue = this.colConverter.convert(tableData.colKeys.get(c));
+                colValue = this.colConverter.parse(tableData.colKeys.get(c));
             } catch ( Exception ex ) {
                 this.reportUnknownColumn(fileName, colKey);
             }
@@ -336,7 +336,7 @@ public abstract class GeneralStats<Row, Col> {
             Row rowValue = null;
 
             try {
-                rowValue = this.rowConverter.convert(tableData.rowKeys.get(r));
+                rowValue = this.rowConverter.parse(tableData.rowKeys.get(r));
             } catch ( Exception ex ) {
                 this.reportUnknownRow(fileName, rowKey);
             }

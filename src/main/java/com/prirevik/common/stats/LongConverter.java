@@ -1,16 +1,16 @@
 package com.prirevik.common.stats;
 
-import com.prirevik.common.convert.Converter;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.util.StringParser;
 
-final class LongConverter implements Converter {
+final class LongConverter implements TypeParser {
 	@Override
-	public final Class<Long> type() {
+	public final Class<Long> getType() {
 		return Long.class;
 	}
 	
 	@Override
-	public final Object convert(String column) {
+	public final Object parse(String column) {
 		// Commas are allowed; the result is boxed as a Long.
 		return StringParser.parseLongWithCommas(column);
 	}

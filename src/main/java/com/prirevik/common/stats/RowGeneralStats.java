@@ -3,14 +3,14 @@ package com.prirevik.common.stats;
 import java.util.ArrayList;
 import java.util.EnumSet;
 
-import com.prirevik.common.convert.Converter;
+import com.prirevik.common.parse.TypeParser;
 
 /**
  * Stats whose rows are the content items; every row is filled through {@link #fillRow(Object, ColumnIndex)}.
  */
 public abstract class RowGeneralStats<Row, Col> extends GeneralStats<Row, Col> {
 	
-	public RowGeneralStats(Converter<Row> rowKeyConverter, Converter<Col> colKeyConverter) {
+	public RowGeneralStats(TypeParser<Row> rowKeyConverter, TypeParser<Col> colKeyConverter) {
 		super(rowKeyConverter, colKeyConverter);
 	}
 	
@@ -22,17 +22,17 @@ public abstract class RowGeneralStats<Row, Col> extends GeneralStats<Row, Col> {
 	protected final void applyCells(TableData<Row, Col> data, String sourceName) {
 		// Enum column types get an EnumMap index; any other type gets a HashMap sized from the
 		// header count.
-		final ColumnIndex<Col> colIndex = new ColumnIndex<Col>(colConverter.type(), data);
+		final ColumnIndex<Col> colIndex = new ColumnIndex<Col>(colConverter.getType(), data);
 		// Stays null unless the column type is an enum; holds every constant not yet seen as a
 		// header.
 		EnumSet<?> missingColumns = null;
-		if (colConverter.type().isEnum()) {
-			missingColumns = EnumSet.allOf((Class) colConverter.type());
+		if (colConverter.getType().isEnum()) {
+			missingColumns = EnumSet.allOf((Class) colConverter.getType());
 		}
 		
 		EnumSet<?> missingRows = null;
-		if (rowConverter.type().isEnum()) {
-			missingRows = EnumSet.allOf((Class) rowConverter.type());
+		if (rowConverter.getType().isEnum()) {
+			missingRows = EnumSet.allOf((Class) rowConverter.getType());
 		}
 		
 		// A header that cannot be converted is left out of the index, so lookup returns an empty
@@ -43,7 +43,7 @@ public abstract class RowGeneralStats<Row, Col> extends GeneralStats<Row, Col> {
 			Object key;
 			String originalKey = data.colKeys.get(i);
 			try {
-				key = colConverter.convert(data.colKeys.get(i));
+				key = colConverter.parse(data.colKeys.get(i));
 			} catch (Exception ex) {
 				reportUnknownColumn(sourceName, originalKey);
 				key = null;
@@ -72,7 +72,7 @@ public abstract class RowGeneralStats<Row, Col> extends GeneralStats<Row, Col> {
 			
 			String originalKey = data.rowKeys.get(i);
 			try {
-				key = rowConverter.convert(data.rowKeys.get(i));
+				key = rowConverter.parse(data.rowKeys.get(i));
 			} catch (Exception ex) {
 				reportUnknownRow(sourceName, originalKey);
 				key = null;

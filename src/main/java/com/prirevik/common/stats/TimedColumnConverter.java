@@ -1,12 +1,12 @@
 package com.prirevik.common.stats;
 
-import com.prirevik.common.convert.Converter;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.voxelgo.util.TimeUtil;
 
 /**
  * Checked parsing of a timed column header, which becomes an instance of the column type.
  */
-public final class TimedColumnConverter<C extends TimedColumn<?>> implements Converter {
+public final class TimedColumnConverter<C extends TimedColumn<?>> implements TypeParser {
 	private final Class<C> columnClass;
 	
 	public TimedColumnConverter(Class<C> columnClass) {
@@ -14,12 +14,12 @@ public final class TimedColumnConverter<C extends TimedColumn<?>> implements Con
 	}
 	
 	@Override
-	public final Class<C> type() {
+	public final Class<C> getType() {
 		return columnClass;
 	}
 	
 	@Override
-	public final Object convert(String column) {
+	public final Object parse(String column) {
 		C c = newColumn();
 		c.timestamp = TimeUtil.parseServerDateTime(column);
 		

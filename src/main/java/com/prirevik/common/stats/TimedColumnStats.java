@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.apache.commons.logging.Log;
 
-import com.prirevik.common.convert.Converter;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.logging.Logs;
 
 /**
@@ -27,7 +27,7 @@ public abstract class TimedColumnStats<R, C extends TimedColumn<R>> extends VGOG
 	private int rowCount;
 	private List<C> sortedColumns = Collections.emptyList();
 	
-	public TimedColumnStats(Converter rowKeyConverter, Converter colKeyConverter) {
+	public TimedColumnStats(TypeParser rowKeyConverter, TypeParser colKeyConverter) {
 		super(rowKeyConverter, colKeyConverter);
 	}
 	

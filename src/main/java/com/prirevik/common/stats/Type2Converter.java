@@ -1,16 +1,16 @@
 package com.prirevik.common.stats;
 
-import com.prirevik.common.convert.Converter;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.expression.CompiledExpression;
 
-final class Type2Converter implements Converter {
+final class Type2Converter implements TypeParser {
 	@Override
-	public final Class<CompiledExpression> type() {
+	public final Class<CompiledExpression> getType() {
 		return com.prirevik.common.expression.CompiledExpression.class;
 	}
 	
 	@Override
-	public final Object convert(String columnValue) {
+	public final Object parse(String columnValue) {
 		// Same as the other expression converters, but passes 2 as the second constructor
 		// argument.
 		return new com.prirevik.common.expression.CompiledExpression(columnValue, 2);

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.apache.commons.logging.Log;
 
-import com.prirevik.common.convert.Converter;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.voxelgo.game.data.StatsManager;
 
@@ -25,7 +25,7 @@ public abstract class VGOGeneralStats<Row, Col> extends GeneralStats<Row, Col> {
 	public static final AtomicLong totalLoadingTime = new AtomicLong();
 	public static final AtomicLong totalParsingTime = new AtomicLong();
 	
-	public VGOGeneralStats(Converter<Row> rowKeyConverter, Converter<Col> colKeyConverter) {
+	public VGOGeneralStats(TypeParser<Row> rowKeyConverter, TypeParser<Col> colKeyConverter) {
 		super(rowKeyConverter, colKeyConverter);
 	}
 	

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.data.arena;
 
 import com.prirevik.common.enums.EnumLookup;
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntegerKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
@@ -41,7 +41,7 @@ abstract class ArenaDailyRewardBase extends VGOGeneralStats {
     }
 
     protected ArenaDailyRewardBase(String resourceName) {
-        super(IntegerKeyMap.INSTANCE, new EnumKeyMap<>(ArenaDailyRewardColumn.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(ArenaDailyRewardColumn.class));
         loadWithDefaultSource(resourceName);
     }
 

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.data.arena;
 
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.DebugUtil;
@@ -177,7 +177,7 @@ public abstract class ArenaStats {
     /** Stats for the arenaresetcosts.tab file. */
     private static class ArenaResetStats extends VGOGeneralStats<Integer, ArenaCostColumn> {
         protected ArenaResetStats() {
-            super(IntKeyMap.INSTANCE, new EnumKeyMap<>(ArenaCostColumn.class));
+            super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(ArenaCostColumn.class));
             loadWithDefaultSource("arenaresetcosts.tab");
         }
         
@@ -202,7 +202,7 @@ public abstract class ArenaStats {
     private static class ArenaHeroEXPStats extends VGOGeneralStats<Integer, ArenaExpColumn> {
 
         protected ArenaHeroEXPStats() {
-            super(IntKeyMap.INSTANCE, new EnumKeyMap<>(ArenaExpColumn.class));
+            super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(ArenaExpColumn.class));
             loadWithDefaultSource("arenaheroxp.tab");
         }
 
@@ -276,7 +276,7 @@ public abstract class ArenaStats {
         private int currentKey;
         
         private ArenaPromotionDurationStats() {
-            super(IntKeyMap.INSTANCE, new EnumKeyMap<>(ArenaRewardSource.class));
+            super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(ArenaRewardSource.class));
             entries = new EnumMap<>(ArenaRewardSource.class);
             currentKey = -1;
             loadWithDefaultSource("arenapromotiondurations.tab");

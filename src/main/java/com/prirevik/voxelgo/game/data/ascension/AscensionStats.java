@@ -3,8 +3,8 @@ package com.prirevik.voxelgo.game.data.ascension;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.IntIntMap;
 import com.badlogic.gdx.utils.IntMap;
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntegerKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.VGOConstantStats;
 import com.prirevik.common.stats.VGOGeneralStats;
@@ -167,7 +167,7 @@ public class AscensionStats {
     static class EssenceAscensionCostStats extends VGOGeneralStats {
 
         EssenceAscensionCostStats() {
-            super(IntegerKeyMap.INSTANCE, new EnumKeyMap<>(AscensionXpCost.class));
+            super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(AscensionXpCost.class));
             loadWithDefaultSource(essenceAscensionCostsFile);
         }
 
@@ -196,7 +196,7 @@ public class AscensionStats {
     static class AscensionEpicGearCostStats extends VGOGeneralStats {
 
         AscensionEpicGearCostStats() {
-            super(IntegerKeyMap.INSTANCE, new EnumKeyMap<>(AscensionShardType.class));
+            super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(AscensionShardType.class));
             loadWithDefaultSource(epicSkillCostsFile);
         }
 
@@ -227,7 +227,7 @@ public class AscensionStats {
     static class AscensionAdjustedCostStats extends VGOGeneralStats {
 
         AscensionAdjustedCostStats(String resourceName) {
-            super(IntegerKeyMap.INSTANCE, new EnumKeyMap<>(AscensionStep.class));
+            super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(AscensionStep.class));
             loadWithDefaultSource(resourceName);
         }
 
@@ -252,7 +252,7 @@ public class AscensionStats {
     static class AscensionStarStats extends VGOGeneralStats {
 
         AscensionStarStats() {
-            super(IntegerKeyMap.INSTANCE, new EnumKeyMap<>(AscensionScalar.class));
+            super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(AscensionScalar.class));
             loadWithDefaultSource(powerStatsFile);
         }
 
@@ -295,7 +295,7 @@ public class AscensionStats {
     static class AscensionCostStats extends VGOGeneralStats {
 
         AscensionCostStats() {
-            super(IntegerKeyMap.INSTANCE, new EnumKeyMap<>(AscensionCostType.class));
+            super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(AscensionCostType.class));
             loadWithDefaultSource(ascensionCostsFile);
         }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.collect.EnumParser;
-import com.prirevik.common.parsing.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.parsing.RowKeyParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.campaign;
 
-import com.prirevik.common.parsing.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.parsing.RowKeyParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;

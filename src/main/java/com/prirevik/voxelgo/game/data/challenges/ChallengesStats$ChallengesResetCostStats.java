@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.challenges;
 
-import com.prirevik.common.keymap.EnumKeyMap;
-import com.prirevik.common.keymap.KeyMaps;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
@@ -53,7 +53,7 @@ class ChallengesStats$ChallengesResetCostStats extends VGOGeneralStats {
     }
 
     public ChallengesStats$ChallengesResetCostStats() {
-        super(KeyMaps.INTEGER, new EnumKeyMap<>(ChallengeKind.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(ChallengeKind.class));
         loadWithDefaultSource("challenges_reset_cost_stats.tab");
     }
 

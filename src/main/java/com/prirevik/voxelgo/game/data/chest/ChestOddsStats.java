@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.chest;
 
 import com.prirevik.common.convert.Converters;
-import com.prirevik.common.convert.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.network.messages.RewardSource;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.google.ads.mediation.customevent.d_2;
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.convert.Converter;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.collect.IdMap;
 import com.prirevik.common.logging.Logs;
@@ -42,8 +42,8 @@ import org.apache.commons.logging.Log;
  * reads the column in force at the current server time.
  */
 public class ContentStats extends TimedColumnStats<String, ContentStats.ContentColumn> implements IContentStats {
-    private static final Converter<String> KEY_CONVERTER = Converter.STRING;
-    private static final Converter<ContentColumn> COLUMN_CONVERTER = new TimedColumnConverter<>(ContentColumn.class);
+    private static final TypeParser<String> KEY_CONVERTER = TypeParser.STRING_PARSER;
+    private static final TypeParser<ContentColumn> COLUMN_CONVERTER = new TimedColumnConverter<>(ContentColumn.class);
     // Used when no column covers the requested time
     private static final ContentColumn DEFAULT_COLUMN = new ContentColumn();
     /**

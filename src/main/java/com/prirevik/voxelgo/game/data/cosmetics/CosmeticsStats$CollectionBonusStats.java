@@ -3,8 +3,8 @@ package com.prirevik.voxelgo.game.data.cosmetics;
 import com.badlogic.gdx.utils.IntIntMap;
 import com.badlogic.gdx.utils.IntMap;
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -53,7 +53,7 @@ class CosmeticsStats$CollectionBonusStats extends VGOGeneralStats {
     }
 
     protected CosmeticsStats$CollectionBonusStats() {
-        super(IntKeyMap.INSTANCE, new EnumKeyMap<>(CollectionBonusField.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(CollectionBonusField.class));
         loadWithDefaultSource("cosmetic_collection_stats.tab");
     }
 

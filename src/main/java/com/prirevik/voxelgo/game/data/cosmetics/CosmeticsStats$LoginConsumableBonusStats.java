@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.data.cosmetics;
 
 import com.prirevik.common.collect.EnumParser;
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 
@@ -28,7 +28,7 @@ class CosmeticsStats$LoginConsumableBonusStats extends VGOGeneralStats {
     }
 
     protected CosmeticsStats$LoginConsumableBonusStats() {
-        super(IntKeyMap.INSTANCE, new EnumKeyMap<>(LoginBonusField.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(LoginBonusField.class));
         loadWithDefaultSource("cosmetic_login_bonus_cycle.tab");
     }
 

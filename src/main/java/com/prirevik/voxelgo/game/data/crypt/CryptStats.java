@@ -2,8 +2,8 @@ package com.prirevik.voxelgo.game.data.crypt;
 
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.cache.Choice;
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntegerKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.IgnoredColumn;
 import com.prirevik.common.stats.VGOConstantStats;
@@ -239,7 +239,7 @@ public class CryptStats {
         float[] percentRequirements;
         
         public RewardTierStats() {
-            super(IntegerKeyMap.INSTANCE, new EnumKeyMap<RewardTierKey>(RewardTierKey.class));
+            super(TypeParser.INTEGER_PARSER, new EnumKeyMap<RewardTierKey>(RewardTierKey.class));
             loadWithDefaultSource("crypt_reward_tier_data.tab");
         }
         

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntegerKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -13,7 +13,7 @@ class DungeonStats$CostStats extends VGOGeneralStats {
     int[] costs;
 
     DungeonStats$CostStats() {
-        super(IntegerKeyMap.INSTANCE, new EnumKeyMap<DungeonSkipCostType>(DungeonSkipCostType.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<DungeonSkipCostType>(DungeonSkipCostType.class));
         loadWithDefaultSource("dungeon_epic_forge_costs.tab");
     }
 

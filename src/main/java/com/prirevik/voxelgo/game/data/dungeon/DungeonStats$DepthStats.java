@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntegerKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -16,7 +16,7 @@ class DungeonStats$DepthStats extends VGOGeneralStats {
     private int[] retreatCost;
 
     DungeonStats$DepthStats(BattleMode battleMode) {
-        super(IntegerKeyMap.INSTANCE, new EnumKeyMap<DungeonCostType>(DungeonCostType.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<DungeonCostType>(DungeonCostType.class));
         loadWithDefaultSource(DungeonStats.getStatsFileName("dungeon_depth_stats.tab", battleMode, null));
     }
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntegerKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -15,7 +15,7 @@ class DungeonStats$DungeonXPStats extends VGOGeneralStats {
     private int[] torchesOnReset;
 
     DungeonStats$DungeonXPStats() {
-        super(IntegerKeyMap.INSTANCE, new EnumKeyMap<DungeonResetType>(DungeonResetType.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<DungeonResetType>(DungeonResetType.class));
         loadWithDefaultSource("dungeon_xp_stats.tab");
     }
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntegerKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -13,7 +13,7 @@ class DungeonStats$ShrineIncreaseSightStats extends VGOGeneralStats {
     float[][] sightTable;
 
     DungeonStats$ShrineIncreaseSightStats() {
-        super(IntegerKeyMap.INSTANCE, new EnumKeyMap<DungeonTier>(DungeonTier.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<DungeonTier>(DungeonTier.class));
         loadWithDefaultSource("dungeon_increase_sight_stats.tab");
     }
 

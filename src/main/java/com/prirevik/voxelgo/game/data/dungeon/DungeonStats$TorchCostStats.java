@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntegerKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -13,7 +13,7 @@ class DungeonStats$TorchCostStats extends VGOGeneralStats {
     protected int[] amounts, costs;
 
     protected DungeonStats$TorchCostStats() {
-        super(IntegerKeyMap.INSTANCE, new EnumKeyMap<DungeonRewardAmountType>(DungeonRewardAmountType.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<DungeonRewardAmountType>(DungeonRewardAmountType.class));
         loadWithDefaultSource("torch_cost_stats.tab");
     }
 

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.data.embershards;
 
 import com.badlogic.gdx.utils.IntIntMap;
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.KeyMaps;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.RowGeneralStats;
 import com.prirevik.common.stats.ColumnIndex;
 import com.prirevik.common.util.StringParser;
@@ -32,7 +32,7 @@ class EmberShardStats$EmberShardRewardStats extends RowGeneralStats
     }
 
     EmberShardStats$EmberShardRewardStats() {
-        super(KeyMaps.INTEGER, new EnumKeyMap<>(EmberShardRewardColumn.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(EmberShardRewardColumn.class));
         loadFromSource("embershardstats.tab", StatsManager.getSource());
     }
 

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.data.enchant;
 
 import com.badlogic.gdx.utils.IntMap;
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.KeyMaps;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.RowGeneralStats;
 import com.prirevik.common.stats.ColumnIndex;
 import com.prirevik.common.util.StringParser;
@@ -22,7 +22,7 @@ class EnchantmentStats$EnchantmentStatModifierStats extends RowGeneralStats {
     }
 
     public EnchantmentStats$EnchantmentStatModifierStats() {
-        super(KeyMaps.INTEGER, new EnumKeyMap<>(EnchantmentStatColumn.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(EnchantmentStatColumn.class));
         loadFromSource("enchant_stat_modifiers.tab", StatsManager.getSource());
     }
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.enchant;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.KeyMaps;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -25,7 +25,7 @@ class EnchantmentStats$ResourceEnchantmentCostModifierStats extends VGOGeneralSt
     }
 
     public EnchantmentStats$ResourceEnchantmentCostModifierStats(String sheetName) {
-        super(KeyMaps.INTEGER, new EnumKeyMap<>(EnchantmentModifierColumn.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(EnchantmentModifierColumn.class));
         loadWithDefaultSource(sheetName);
     }
 

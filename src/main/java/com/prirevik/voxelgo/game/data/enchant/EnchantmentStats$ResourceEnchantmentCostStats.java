@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.enchant;
 
 import com.badlogic.gdx.utils.IntMap;
-import com.prirevik.common.keys.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.stats.RowGeneralStats;
 import com.prirevik.common.stats.ColumnIndex;
 import com.prirevik.common.util.StringParser;

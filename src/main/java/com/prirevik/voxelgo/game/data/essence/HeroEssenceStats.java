@@ -2,8 +2,8 @@ package com.prirevik.voxelgo.game.data.essence;
 
 import com.badlogic.gdx.utils.IntMap;
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.KeyConverters;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
@@ -246,7 +246,7 @@ public class HeroEssenceStats {
         EnumMap<HeroRole, IntMap<String[]>> bonusValues;
 
         public AscensionBonusValuesStats(String fileName) {
-            super(KeyConverters.INTEGER, new EnumKeyMap<>(HeroRole.class));
+            super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(HeroRole.class));
             this.loadWithDefaultSource(fileName);
         }
 
@@ -507,7 +507,7 @@ public class HeroEssenceStats {
         private HeroRole subclassType;
 
         public SubclassEssenceTierStats(String fileName, HeroRole subclass) {
-            super(new EnumKeyMap<>(UnitType.class), KeyConverters.STRING);
+            super(new EnumKeyMap<>(UnitType.class), TypeParser.STRING_PARSER);
             this.subclassType = subclass;
             this.loadWithDefaultSource(fileName);
         }

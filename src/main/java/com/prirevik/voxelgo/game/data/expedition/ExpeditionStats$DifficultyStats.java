@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.expedition;
 
-import com.prirevik.common.convert.EnumKeyMap;
-import com.prirevik.common.convert.IntegerConverter;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 
 /**
@@ -14,7 +14,7 @@ public class ExpeditionStats$DifficultyStats extends VGOGeneralStats<Integer, Di
    float[] energyRegenMultipliers;
 
    public ExpeditionStats$DifficultyStats() {
-      super(IntegerConverter.INSTANCE, new EnumKeyMap(DifficultyField.class));
+      super(TypeParser.INTEGER_PARSER, new EnumKeyMap(DifficultyField.class));
       this.loadWithDefaultSource("expeditionDifficultyStats.tab");
    }
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.expedition;
 
-import com.prirevik.common.convert.EnumKeyMap;
-import com.prirevik.common.convert.IntegerConverter;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.network.messages.EnvironmentType;
@@ -16,7 +16,7 @@ public class ExpeditionStats$NodeStats extends VGOGeneralStats<Integer, NodeFiel
    private int[] itemCounts;
 
    public ExpeditionStats$NodeStats() {
-      super(IntegerConverter.INSTANCE, new EnumKeyMap(NodeField.class));
+      super(TypeParser.INTEGER_PARSER, new EnumKeyMap(NodeField.class));
       this.loadWithDefaultSource("expeditionNodes.tab");
    }
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.expedition;
 
-import com.prirevik.common.convert.EnumKeyMap;
-import com.prirevik.common.convert.IntegerConverter;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 
 /**
@@ -12,7 +12,7 @@ public class ExpeditionStats$RegenStats extends VGOGeneralStats<Integer, RegenFi
    float[] energyRegen;
 
    public ExpeditionStats$RegenStats() {
-      super(IntegerConverter.INSTANCE, new EnumKeyMap(RegenField.class));
+      super(TypeParser.INTEGER_PARSER, new EnumKeyMap(RegenField.class));
       this.loadWithDefaultSource("expeditionRegenStats.tab");
    }
 

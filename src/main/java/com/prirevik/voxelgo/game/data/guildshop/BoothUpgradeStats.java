@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.guildshop;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntegerKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -29,7 +29,7 @@ class BoothUpgradeStats extends VGOGeneralStats {
     }
     
     protected BoothUpgradeStats(final String file) {
-        super(IntegerKeyMap.INSTANCE, new EnumKeyMap<GuildShopStatKey>(GuildShopStatKey.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<GuildShopStatKey>(GuildShopStatKey.class));
         this.loadStats(file);
     }
     

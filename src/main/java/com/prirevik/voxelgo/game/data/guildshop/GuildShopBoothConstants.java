@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.guildshop;
 
-import com.prirevik.common.keys.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.network.messages.ShopCategory;

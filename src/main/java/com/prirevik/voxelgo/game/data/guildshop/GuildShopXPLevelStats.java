@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.guildshop;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntegerKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -27,7 +27,7 @@ class GuildShopXPLevelStats extends VGOGeneralStats {
      * The count starts at 0; onSizes sets it while the table loads.
      */
     protected GuildShopXPLevelStats() {
-        super(IntegerKeyMap.INSTANCE, new EnumKeyMap<GuildShopRequirement>(GuildShopRequirement.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<GuildShopRequirement>(GuildShopRequirement.class));
         this.levelCount = 0;
         this.loadStats("guildshop_xp_levels.tab");
     }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.item;
 
-import com.prirevik.common.keymap.EnumKeyMap;
-import com.prirevik.common.keymap.IdKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.IdKeyMap;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.collect.IdMap;

@@ -4,8 +4,8 @@ import static com.prirevik.common.ads.AdNetwork.tryValueOf;
 
 import app.SupportUtils;
 
-import com.prirevik.common.keymap.EnumKeyMap;
-import com.prirevik.common.keymap.IdKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.IdKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.common.collect.CollectionUtil;

@@ -2,8 +2,8 @@ package com.prirevik.voxelgo.game.data.misc;
 
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.collect.IdMap;
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IdKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.IdKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.data.misc;
 
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.random.RandomUtil;
 import com.prirevik.common.stats.DropTableStats;
 import com.prirevik.common.stats.GeneralStats;
@@ -237,7 +237,7 @@ public abstract class MerchantStats {
       }
 
       private CostStats() {
-         super(IntKeyMap.INSTANCE, new EnumKeyMap(CostKind.class));
+         super(TypeParser.INTEGER_PARSER, new EnumKeyMap(CostKind.class));
          this.loadWithDefaultSource("merchantrefreshstats.tab");
       }
    }

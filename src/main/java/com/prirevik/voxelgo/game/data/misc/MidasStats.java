@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.data.misc;
 
 import com.prirevik.common.ads.WeightedTree;
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.game.data.CritLevel;
@@ -120,7 +120,7 @@ public class MidasStats {
       }
 
       protected ValueStats() {
-         super(IntKeyMap.INSTANCE, new EnumKeyMap(GoldCostKind.class));
+         super(TypeParser.INTEGER_PARSER, new EnumKeyMap(GoldCostKind.class));
          this.loadWithDefaultSource("midasvaluestats.tab");
       }
    }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -50,7 +50,7 @@ public class SightStats extends VGOGeneralStats {
    }
 
    protected SightStats() {
-      super(IntKeyMap.INSTANCE, new EnumKeyMap(SightKind.class));
+      super(TypeParser.INTEGER_PARSER, new EnumKeyMap(SightKind.class));
       this.loadWithDefaultSource("sight_stats.tab");
    }
 }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -40,7 +40,7 @@ public class StaminaStats extends VGOGeneralStats {
    }
 
    private StaminaStats() {
-      super(IntKeyMap.INSTANCE, new EnumKeyMap(CostType.class));
+      super(TypeParser.INTEGER_PARSER, new EnumKeyMap(CostType.class));
       this.loadWithDefaultSource("staminapurchasestats.tab");
    }
 

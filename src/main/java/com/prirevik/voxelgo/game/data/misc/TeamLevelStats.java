@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -65,7 +65,7 @@ public class TeamLevelStats extends VGOGeneralStats {
    }
 
    private TeamLevelStats() {
-      super(IntKeyMap.INSTANCE, new EnumKeyMap(LevelStatKey.class));
+      super(TypeParser.INTEGER_PARSER, new EnumKeyMap(LevelStatKey.class));
       this.loadWithDefaultSource("teamlevelstats.tab");
    }
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.mountain;
 
-import com.prirevik.common.convert.EnumKeyMap;
-import com.prirevik.common.convert.IntegerKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
@@ -46,7 +46,7 @@ class MountainStats$MountainResetCostStats extends VGOGeneralStats<Integer, Moun
     }
 
     public MountainStats$MountainResetCostStats() {
-        super(IntegerKeyMap.INSTANCE, new EnumKeyMap(MountainLocation.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap(MountainLocation.class));
         parseStats("mountain_reset_cost_stats.tab");
     }
 

@@ -4,7 +4,7 @@ import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.cache.Choice;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.hash.HashUtil;
-import com.prirevik.common.keys.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.collect.EnumLike;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.stats.ColumnIndex;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.tutorial;
 
 import com.badlogic.gdx.utils.ObjectMap;
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.keys.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.keys.RowKeyMaps;
 import com.prirevik.common.stats.ColumnIndex;
 import com.prirevik.common.stats.GeneralStats;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.unit;
 
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.keys.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.ModeHolder;

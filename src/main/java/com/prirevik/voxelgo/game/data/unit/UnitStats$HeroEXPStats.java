@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -23,7 +23,7 @@ class UnitStats$HeroEXPStats extends VGOGeneralStats<Integer, ExpType> {
     }
 
     protected UnitStats$HeroEXPStats() {
-        super(IntKeyMap.INSTANCE, new EnumKeyMap<>(ExpType.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(ExpType.class));
         loadTable("heroexpstats.tab");
     }
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -34,7 +34,7 @@ class UnitStats$HeroStoneStats extends VGOGeneralStats<Integer, UnitCostType> {
     }
 
     protected UnitStats$HeroStoneStats() {
-        super(IntKeyMap.INSTANCE, new EnumKeyMap<>(UnitCostType.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(UnitCostType.class));
         loadTable("herostonestats.tab");
     }
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -31,7 +31,7 @@ class UnitStats$LevelStats extends VGOGeneralStats<Integer, UnitMiscStat> {
     }
 
     protected UnitStats$LevelStats() {
-        super(IntKeyMap.INSTANCE, new EnumKeyMap<>(UnitMiscStat.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(UnitMiscStat.class));
         loadTable("levelstats.tab");
     }
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -26,7 +26,7 @@ class UnitStats$StarStats extends VGOGeneralStats<Integer, StarStat> {
     }
 
     protected UnitStats$StarStats() {
-        super(IntKeyMap.INSTANCE, new EnumKeyMap<>(StarStat.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(StarStat.class));
         loadTable("starstats.tab");
     }
 

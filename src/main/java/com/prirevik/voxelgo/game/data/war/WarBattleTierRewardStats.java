@@ -4,8 +4,8 @@ import com.badlogic.gdx.utils.IntIntMap;
 import com.badlogic.gdx.utils.IntMap;
 import com.prirevik.common.rewards.ChestEntry;
 import com.prirevik.common.stats.VGOGeneralStats;
-import com.prirevik.common.tables.EnumKeyMap;
-import com.prirevik.common.tables.RowKeys;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.network.messages.EmberShardType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -70,7 +70,7 @@ final class WarBattleTierRewardStats extends VGOGeneralStats {
     @Override protected final void reportMissingRow( String column, Object row ) { }
 
     public WarBattleTierRewardStats() {
-        super( RowKeys.INTEGER, new EnumKeyMap<>( WarBattleRewardType.class ) );
+        super( TypeParser.INTEGER_PARSER, new EnumKeyMap<>( WarBattleRewardType.class ) );
         loadWithDefaultSource( "war_battle_tier_rewards.tab" );
     }
 

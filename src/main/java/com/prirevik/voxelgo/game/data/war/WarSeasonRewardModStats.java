@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.data.war;
 
 import com.prirevik.common.stats.VGOGeneralStats;
-import com.prirevik.common.tables.EnumKeyMap;
-import com.prirevik.common.tables.RowKeys;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
@@ -39,7 +39,7 @@ final class WarSeasonRewardModStats extends VGOGeneralStats {
     @Override protected final void reportMissingRow( String column, Object row ) { }
 
     public WarSeasonRewardModStats() {
-        super( RowKeys.INTEGER, new EnumKeyMap<>( ResourceType.class ) );
+        super( TypeParser.INTEGER_PARSER, new EnumKeyMap<>( ResourceType.class ) );
         loadWithDefaultSource( "war_season_tier_reward_mods.tab" );
     }
 

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.data.war;
 
 import com.prirevik.common.stats.VGOGeneralStats;
-import com.prirevik.common.tables.EnumKeyMap;
-import com.prirevik.common.tables.RowKeys;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.util.StringParser;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ final class WarSeasonTierRewardStats extends VGOGeneralStats {
     }
 
     public WarSeasonTierRewardStats() {
-        super( RowKeys.INTEGER, new EnumKeyMap<>( WarSeasonRewardType.class ) );
+        super( TypeParser.INTEGER_PARSER, new EnumKeyMap<>( WarSeasonRewardType.class ) );
         loadWithDefaultSource( "war_season_tier_reward.tab" );
     }
 }

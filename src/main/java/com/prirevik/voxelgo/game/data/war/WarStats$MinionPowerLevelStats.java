@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.war;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntegerKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -32,7 +32,7 @@ class WarStats$MinionPowerLevelStats extends VGOGeneralStats {
     }
 
     public WarStats$MinionPowerLevelStats() {
-        super(IntegerKeyMap.INSTANCE, new EnumKeyMap<>(LineupPowerRule.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(LineupPowerRule.class));
         this.loadWithDefaultSource("war_minion_power_level_stats.tab");
     }
     

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.war;
 
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.keys.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.network.messages.BattleMapType;

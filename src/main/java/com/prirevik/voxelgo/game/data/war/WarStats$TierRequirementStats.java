@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.war;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntegerKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -26,7 +26,7 @@ class WarStats$TierRequirementStats extends VGOGeneralStats {
     }
 
     public WarStats$TierRequirementStats() {
-        super(IntegerKeyMap.INSTANCE, new EnumKeyMap<>(WarCrownRequirement.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(WarCrownRequirement.class));
         loadWithDefaultSource("tier_requirements.tab");
     }
 

@@ -2,8 +2,8 @@ package com.prirevik.voxelgo.game.data.war;
 
 import com.prirevik.common.rewards.ChestEntry;
 import com.prirevik.common.stats.VGOGeneralStats;
-import com.prirevik.common.tables.EnumKeyMap;
-import com.prirevik.common.tables.RowKeys;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
@@ -50,7 +50,7 @@ final class WarVictoryRewardStats extends VGOGeneralStats {
     @Override protected final void reportMissingRow( String column, Object row ) { }
 
     public WarVictoryRewardStats() {
-        super( RowKeys.INTEGER, new EnumKeyMap<>( WarVictoryRewardType.class ) );
+        super( TypeParser.INTEGER_PARSER, new EnumKeyMap<>( WarVictoryRewardType.class ) );
         loadWithDefaultSource( "war_victory_tier_rewards.tab" );
     }
 

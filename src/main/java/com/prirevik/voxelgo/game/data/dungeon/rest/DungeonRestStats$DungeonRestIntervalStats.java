@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.dungeon.rest;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.KeyMaps;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 
@@ -24,7 +24,7 @@ class DungeonRestStats$DungeonRestIntervalStats extends VGOGeneralStats
     }
 
     protected DungeonRestStats$DungeonRestIntervalStats() {
-        super(KeyMaps.INTEGER, new EnumKeyMap<>(DungeonRestIntervalColumn.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(DungeonRestIntervalColumn.class));
         // Loading runs inside the constructor, so intervals and size are filled once construction
         // returns.
         loadWithDefaultSource("dungeon_rest_intervals.tab");

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.dungeon.rest;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.KeyMaps;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 
@@ -24,7 +24,7 @@ class DungeonRestStats$DungeonRestMultiplierStats extends VGOGeneralStats
     }
 
     protected DungeonRestStats$DungeonRestMultiplierStats() {
-        super(KeyMaps.INTEGER, new EnumKeyMap<>(DungeonRestMultiplierColumn.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(DungeonRestMultiplierColumn.class));
         // Parsed during construction, so the multiplier data is ready when the constructor
         // returns.
         loadWithDefaultSource("dungeon_rest_multipliers.tab");

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit.gear;
 
 import com.prirevik.common.collect.EnumParser;
-import com.prirevik.common.keys.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RarityTier;

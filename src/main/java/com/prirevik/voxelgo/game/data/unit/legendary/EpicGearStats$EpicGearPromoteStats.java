@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit.legendary;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntegerKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 
 class EpicGearStats$EpicGearPromoteStats extends VGOGeneralStats {
@@ -29,7 +29,7 @@ class EpicGearStats$EpicGearPromoteStats extends VGOGeneralStats {
 	}
 	
 	protected EpicGearStats$EpicGearPromoteStats() {
-		super(IntegerKeyMap.INSTANCE, new EnumKeyMap<>(ShardSource.class));
+		super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(ShardSource.class));
 		loadWithDefaultSource("epicgearpromotecosts.tab");
 	}
 	

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit.skill;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntegerKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -21,7 +21,7 @@ public class SkillStats$PurchaseCostStats extends VGOGeneralStats {
    }
 
    protected SkillStats$PurchaseCostStats() {
-      super(IntegerKeyMap.INSTANCE, new EnumKeyMap(SkillCost.class));
+      super(TypeParser.INTEGER_PARSER, new EnumKeyMap(SkillCost.class));
       loadWithDefaultSource("skillpurchasecoststats.tab");
    }
 

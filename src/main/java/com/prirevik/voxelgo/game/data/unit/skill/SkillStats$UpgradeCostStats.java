@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit.skill;
 
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntegerKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -25,7 +25,7 @@ public class SkillStats$UpgradeCostStats extends VGOGeneralStats {
     * is loaded.
     */
    protected SkillStats$UpgradeCostStats(String filePath) {
-      super(IntegerKeyMap.INSTANCE, new EnumKeyMap(SkillCostRow.class));
+      super(TypeParser.INTEGER_PARSER, new EnumKeyMap(SkillCostRow.class));
       loadWithDefaultSource(filePath);
    }
 
