@@ -156,7 +156,7 @@ public abstract class AdNetwork {
 	public abstract void setPlayerMetaData(final com.seldara.android.b_2 metaData);
 
 	public static <E extends EnumLike<E>> E tryValueOf(Class<E> enumType, String name, E defaultValue) {
-		return EnumParser.parse(enumType, name, defaultValue);
+		return EnumParser.lookupOrDefault(enumType, name, defaultValue);
 	}
 	public static <E extends Enum<E>> E tryValueOf(Class<E> enumType, String name) {
 		return tryValueOf(enumType, name, (E)null);
@@ -217,7 +217,7 @@ public abstract class AdNetwork {
 			RewardDrop reward = new RewardDrop();
 			// The weight is rounded to the nearest whole unit, so a weight of 2.5 becomes 3.
 			reward.quantity = Math.round(choice.getWeight());
-			reward.itemType = EnumParser.parse(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
+			reward.itemType = EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
 			reward.resourceType = tryValueOf(ResourceType.class, choice.getValue(), ResourceType.DEFAULT);
 
 			// Shard type comes from the "type" attribute here; an unparsable type leaves it null.
@@ -327,7 +327,7 @@ public abstract class AdNetwork {
 	 */
 	public static RewardDrop convert(com.prirevik.voxelgo.game.objects.Player player, Choice choice, boolean convertHeroesToStones, BattleMode battleMode, EventBonusManager eventBonusManager, float baseDrawProbability, Random originatingRng, Map<RewardDrop, Float> desiredOdds) {
 		RewardDrop reward = new RewardDrop();
-		reward.itemType = EnumParser.parse(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
+		reward.itemType = EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
 		reward.quantity = Math.round(choice.getWeight());
 		reward.resourceType = tryValueOf(ResourceType.class, choice.getValue(), ResourceType.DEFAULT);
 
@@ -366,7 +366,7 @@ public abstract class AdNetwork {
 		if (ItemStats.getCategory(reward.itemType) == ItemCategory.HERO_ESSENCE &&
 				"GOLD".equals(choice.getAttribute("Rarity"))) {
 			String essenceType = choice.getValue();
-			reward.itemType = EnumParser.parse(LootItemKind.class, "GOLD_" + essenceType, LootItemKind.DEFAULT);
+			reward.itemType = EnumParser.lookupOrDefault(LootItemKind.class, "GOLD_" + essenceType, LootItemKind.DEFAULT);
 		}
 
 		// The multiplier is applied after type conversion, so event and campaign bonuses look up
@@ -446,7 +446,7 @@ public abstract class AdNetwork {
 		List<ObjectFilter> ofList = new ArrayList<>(possibleDrops.size());
 		for (Tally choice : possibleDrops) {
 			ObjectFilter filter = new ObjectFilter();
-			filter.targetType = EnumParser.parse(LootItemKind.class, choice.getName(), LootItemKind.DEFAULT);
+			filter.targetType = EnumParser.lookupOrDefault(LootItemKind.class, choice.getName(), LootItemKind.DEFAULT);
 			filter.teamType = tryValueOf(ResourceType.class, choice.getName(), ResourceType.DEFAULT);
 			if (choice.getName().startsWith("EMBERSHARD_")) {
 				// Shard names that do not parse fall back to FRAGMENT here, unlike convert, which
@@ -469,7 +469,7 @@ public abstract class AdNetwork {
 	public static boolean isValidRewardType(String type) {
 
 		// A name is valid when it parses either as a loot item kind or as a resource type.
-		if (EnumParser.parse(LootItemKind.class, type) != null) {
+		if (EnumParser.lookup(LootItemKind.class, type) != null) {
 			return true;
 		}
 

@@ -902,7 +902,7 @@ public abstract class UiNavHelper {
                 if (params.length > 4) {
                     // Here params[4] names a LootItemKind. An unknown name gives null, which means
                     // no item is selected.
-                    selectedItem = EnumParser.parseEnum(LootItemKind.class, params[4], null);
+                    selectedItem = EnumParser.lookupOrDefault(LootItemKind.class, params[4], null);
                 }
 
                 BaseScreen topScreen = SupportUtils.game.getScreenManager().getTopScreen();

@@ -1674,7 +1674,7 @@ public final class DisplayStringUtil {
         case ITEM_EARN_SHARD:
         case ITEM_GEAR_EQUIP:
         case ITEM_BURN: {
-            LootItemKind item = EnumParser.parse(LootItemKind.class, task.getTaskData(), LootItemKind.DEFAULT);
+            LootItemKind item = EnumParser.lookupOrDefault(LootItemKind.class, task.getTaskData(), LootItemKind.DEFAULT);
             return formatArgs(text, goalCntString, item == LootItemKind.DEFAULT ? UiResources.defaultItemLabel : itemNameLocalized(item, currentLocale));
         }
         case DUNGEON_BOSS_BATTLE_WON:

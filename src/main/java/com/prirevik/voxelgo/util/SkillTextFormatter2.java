@@ -230,12 +230,12 @@ public final class SkillTextFormatter2 {
         }
     }
 
-    private static EnumSet<StatType> collectFlags(org.c.a.g expression) {
+    private static EnumSet<StatType> collectFlags(org.pelritra.math.Expression expression) {
         EnumSet<StatType> flags = EnumSet.noneOf(StatType.class);
         if ( expression != null ) {
             // Locking on the expression serialises access to it while its name set is read.
             synchronized (expression) {
-                Set<String> names = expression.c();
+                Set<String> names = expression.variableNames();
                 // Only the names HP, ATK and LVL are recognised; other variables add no flag.
                 if (names.contains("HP")) {
                     flags.add(StatType.HP);

@@ -15,7 +15,7 @@ import java.util.Set;
 import java.util.StringTokenizer;
 
 import org.apache.commons.logging.Log;
-import org.obrotia.jfep.e;
+import org.pelritra.math.Expression;
 
 /**
  * Helper class to create a more meaningful value for skill-parameters
@@ -271,13 +271,13 @@ public final class SkillTextHelper {
         }
     }
 
-    private static EnumSet<ScalesOffOf> parseScalesOffOf(e expression) {
+    private static EnumSet<ScalesOffOf> parseScalesOffOf(Expression expression) {
         EnumSet<ScalesOffOf> scalesOffOf = EnumSet.noneOf(ScalesOffOf.class);
         if (expression != null) {
             // The expression object is shared through SkillStats.formulas, so reading its
             // placeholder names is done under its own lock.
             synchronized (expression) {
-                Set<String> placeholderNames = expression.c();
+                Set<String> placeholderNames = expression.variableNames();
                 if (placeholderNames.contains("HP")) {
                     scalesOffOf.add(ScalesOffOf.HP);
                 }

@@ -474,7 +474,7 @@ public final class QuestManager2 {
         String itemStr = QuestStats.getStringData(questId, "items");
         if (!(itemStr == null || itemStr.isEmpty())) {
             for (String item : itemStr.split(",")) {
-                items.add(EnumParser.parseEnumOr(LootItemKind.class, item.trim(), LootItemKind.RESOURCE));
+                items.add(EnumParser.lookupOrDefault(LootItemKind.class, item.trim(), LootItemKind.RESOURCE));
             }
         }
         return items;

@@ -44,7 +44,7 @@ final class AllChestHeroesBehavior extends BasePredicate {
             Tally tally = (Tally) value;
             // Names are read only as loot item kinds, and items granting no unit (DEFAULT) are
             // ignored rather than failing.
-            UnitType unitType = ItemStats.getUnitForItem(EnumParser.parse(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT));
+            UnitType unitType = ItemStats.getUnitForItem(EnumParser.lookupOrDefault(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT));
             if (unitType != UnitType.DEFAULT && !ContentHelper.getContentStats().isChestHero(unitType)) {
                 return Outcome.FAIL;
             }
@@ -59,7 +59,7 @@ final class AllChestHeroesBehavior extends BasePredicate {
     public final Outcome collect(Typed data, EvalContext context, List choices) {
         for (Object element : choices) {
             Choice choice = (Choice) element;
-            UnitType unitType = ItemStats.getUnitForItem(EnumParser.parse(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT));
+            UnitType unitType = ItemStats.getUnitForItem(EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT));
             if (unitType != UnitType.DEFAULT && !ContentHelper.getContentStats().isChestHero(unitType)) {
                 return Outcome.FAIL;
             }

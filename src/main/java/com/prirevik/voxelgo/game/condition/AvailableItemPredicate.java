@@ -23,7 +23,7 @@ final class AvailableItemPredicate extends ExtraParamsBehavior {
 
 	@Override
 	public Outcome evaluate(Typed context, EvalContext evaluator, int offset, Choice condition) {
-		LootItemKind itemKind = EnumParser.parse(LootItemKind.class, condition.getValue(), LootItemKind.DEFAULT);
+		LootItemKind itemKind = EnumParser.lookupOrDefault(LootItemKind.class, condition.getValue(), LootItemKind.DEFAULT);
 		// Unparsable item names fail here before any release lookup.
 		if (itemKind == LootItemKind.DEFAULT) {
 			return Outcome.FAIL;

@@ -47,7 +47,7 @@ final class ContainsSigninHeroBehavior extends BasePredicate {
             // A name that is not a unit type is retried as a loot item kind and mapped to the unit
             // it grants.
             if (unitType == UnitType.DEFAULT) { // Try as LootItemKind
-                unitType = ItemStats.getUnitForItem(EnumParser.parse(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT));
+                unitType = ItemStats.getUnitForItem(EnumParser.lookupOrDefault(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT));
             }
             if (DailySignin.hasUpcomingEvent(unitType)) {
                 return Outcome.PASS;
@@ -65,7 +65,7 @@ final class ContainsSigninHeroBehavior extends BasePredicate {
             Choice choice = (Choice) element;
             UnitType unitType = AdNetwork.tryValueOf(UnitType.class, choice.getValue(), UnitType.DEFAULT);
             if (unitType == UnitType.DEFAULT) { // Try as LootItemKind
-                unitType = ItemStats.getUnitForItem(EnumParser.parse(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT));
+                unitType = ItemStats.getUnitForItem(EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT));
             }
             if (DailySignin.hasUpcomingEvent(unitType)) {
                 return Outcome.PASS;

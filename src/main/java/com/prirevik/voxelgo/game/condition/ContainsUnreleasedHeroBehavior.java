@@ -48,7 +48,7 @@ final class ContainsUnreleasedHeroBehavior extends BasePredicate {
             // A name that is not a unit type is retried as a loot item kind; if neither resolves
             // the result stays DEFAULT.
             if (unitType == UnitType.DEFAULT) { // Try as LootItemKind
-                unitType = ItemStats.getUnitForItem(EnumParser.parse(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT));
+                unitType = ItemStats.getUnitForItem(EnumParser.lookupOrDefault(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT));
             }
             // The DEFAULT unit type counts as unreleased.
             if (unitType == UnitType.DEFAULT || !ContentHelper.getContentStats().isAvailable(unitType)) {
@@ -67,7 +67,7 @@ final class ContainsUnreleasedHeroBehavior extends BasePredicate {
             Choice choice = (Choice) element;
             UnitType unitType = AdNetwork.tryValueOf(UnitType.class, choice.getValue(), UnitType.DEFAULT);
             if (unitType == UnitType.DEFAULT) { // Try as LootItemKind
-                unitType = ItemStats.getUnitForItem(EnumParser.parse(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT));
+                unitType = ItemStats.getUnitForItem(EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT));
             }
             // The DEFAULT unit type counts as unreleased.
             if (unitType == UnitType.DEFAULT || !ContentHelper.getContentStats().isAvailable(unitType)) {

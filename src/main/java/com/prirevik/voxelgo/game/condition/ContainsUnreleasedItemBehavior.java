@@ -45,7 +45,7 @@ final class ContainsUnreleasedItemBehavior extends BasePredicate {
         ContentUpdate currentUpdate = ContentHelper.getContentStats().getCurrentUpdate();
         for (Object value : tallies.values()) {
             Tally tally = (Tally) value;
-            LootItemKind kind = EnumParser.parse(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT);
+            LootItemKind kind = EnumParser.lookupOrDefault(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT);
             // The default kind counts as unreleased
             if (kind == LootItemKind.DEFAULT) {
                 return Outcome.PASS;
@@ -68,7 +68,7 @@ final class ContainsUnreleasedItemBehavior extends BasePredicate {
         ContentUpdate currentUpdate = ContentHelper.getContentStats().getCurrentUpdate();
         for (Object element : choices) {
             Choice choice = (Choice) element;
-            LootItemKind kind = EnumParser.parse(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
+            LootItemKind kind = EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
             // The default kind counts as unreleased
             if (kind == LootItemKind.DEFAULT) {
                 return Outcome.PASS;

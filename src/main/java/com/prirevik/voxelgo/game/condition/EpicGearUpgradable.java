@@ -29,7 +29,7 @@ final class EpicGearUpgradable extends ExtraParamsBehavior {
    @Override
    public final Outcome evaluate(Typed target, EvalContext context, int index, Choice choice) {
       ConditionContext conditionContext = (ConditionContext)target;
-      LootItemKind shard = EnumParser.parseEnum(LootItemKind.class, choice.getValue(), LootItemKind.UNKNOWN);
+      LootItemKind shard = EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.UNKNOWN);
       if(shard != LootItemKind.UNKNOWN) {
          UnitType unitType = EpicGearStats.getUnitForTier(EpicGearStats.getTierFromShard(shard));
          Hero hero = conditionContext.getTeam().getHero(unitType);

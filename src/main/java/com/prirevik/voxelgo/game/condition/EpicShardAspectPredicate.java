@@ -49,7 +49,7 @@ final class EpicShardAspectPredicate implements Predicate2 {
 	public Outcome evaluate(Typed context, EvalContext evaluator, int offset, Choice condition) {
 		// An argument that is not a PowerType becomes NONE.
 		PowerType aspect = AdNetwork.tryValueOf(PowerType.class, evaluator.getParams()[offset], PowerType.NONE);
-		LootItemKind kind = EnumParser.parse(LootItemKind.class, condition.getValue(), LootItemKind.DEFAULT);
+		LootItemKind kind = EnumParser.lookupOrDefault(LootItemKind.class, condition.getValue(), LootItemKind.DEFAULT);
 		if (kind != LootItemKind.DEFAULT) {
 			// Only epic gear shards qualify; every other item fails without checking the aspect.
 			if (ItemStats.getCategory(kind) == ItemCategory.EPIC_GEAR_SHARD) {

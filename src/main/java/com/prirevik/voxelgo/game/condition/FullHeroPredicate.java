@@ -27,7 +27,7 @@ final class FullHeroPredicate extends ExtraParamsBehavior {
 	@Override
 	public Outcome evaluate(Typed context, EvalContext evaluator, int offset, Choice condition) {
 		// Loot item names are tried first, so a name valid for both enums is read as an item.
-		LootItemKind kind = EnumParser.parseOrNull(LootItemKind.class, condition.getValue());
+		LootItemKind kind = EnumParser.lookup(LootItemKind.class, condition.getValue());
 		if (kind == null) {
 			// Unknown names fall back to UnitType.DEFAULT and to its hero cost.
 			UnitType unit = AdNetwork.tryValueOf(UnitType.class, condition.getValue(), UnitType.DEFAULT);

@@ -18,7 +18,7 @@ final class HasCosmeticBehavior extends ExtraParamsBehavior {
 	public Outcome evaluate(Typed contextObject, EvalContext state, int index, Choice chosen) {
 		// The cast relies on CosmeticGuildConditions being used only with GuildPlayerContext.
 		GuildPlayerContext ctx = (GuildPlayerContext) contextObject;
-		LootItemKind theItem = EnumParser.parse(LootItemKind.class, chosen.getValue(), LootItemKind.messageType0);
+		LootItemKind theItem = EnumParser.lookupOrDefault(LootItemKind.class, chosen.getValue(), LootItemKind.messageType0);
 		if (theItem != LootItemKind.messageType0) {
 			switch (ItemStats.getCategory(theItem)) {
 				case PORTRAIT_BORDER:

@@ -29,7 +29,7 @@ final class HasEpicGear extends ExtraParamsBehavior {
       ConditionContext conditionContext = (ConditionContext)target;
       // An unparsable choice becomes UNKNOWN, which fails unless some unit's shard is also
       // UNKNOWN.
-      LootItemKind shard = EnumParser.parseEnum(LootItemKind.class, choice.getValue(), LootItemKind.UNKNOWN);
+      LootItemKind shard = EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.UNKNOWN);
       boolean found = false;
       Iterator iterator = conditionContext.getTeam().getLineup(LineupSlotType.DUNGEON_EPIC).heroes.iterator();
 

@@ -34,7 +34,7 @@ final class HeroItemOwned extends BaseEvaluator {
 
         while(choiceIter.hasNext()) {
             Choice choice = (Choice)choiceIter.next();
-            LootItemKind itemKind = EnumParser.parseEnum(LootItemKind.class, choice.getValue(), LootItemKind.NONE);
+            LootItemKind itemKind = EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.NONE);
             // Only HERO-category items count; unparsed values map to NONE and their category
             // decides.
             if(ItemStats.getCategory(itemKind) == ItemCategory.HERO) {
@@ -57,7 +57,7 @@ final class HeroItemOwned extends BaseEvaluator {
         // Same test as collect, but over tally names instead of choice values.
         while(tallyIter.hasNext()) {
             Tally tally = (Tally)tallyIter.next();
-            LootItemKind itemKind = EnumParser.parseEnum(LootItemKind.class, tally.getName(), LootItemKind.NONE);
+            LootItemKind itemKind = EnumParser.lookupOrDefault(LootItemKind.class, tally.getName(), LootItemKind.NONE);
             if(ItemStats.getCategory(itemKind) == ItemCategory.HERO) {
                 UnitType unitType = ItemStats.getUnitForItem(itemKind);
                 Hero hero = context.getTeam().getHero(unitType);

@@ -80,7 +80,7 @@ final class ItemCountFilter extends BaseEvaluator {
             Choice choice = (Choice)choices.get(i);
             // Values that do not parse become NONE, which is removed unless a hero's craftable set
             // holds NONE.
-            if(!heroItemSet.contains((LootItemKind)EnumParser.parseEnum(LootItemKind.class, choice.getValue(), LootItemKind.NONE))) {
+            if(!heroItemSet.contains((LootItemKind)EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.NONE))) {
                 choices.remove(i);
             }
         }

@@ -29,7 +29,7 @@ final class ItemObtainableCheck extends ExtraParamsBehavior {
 	public Outcome evaluate(Typed contextObject, EvalContext state, int index, Choice chosen) {
 		// Values that don't parse as a loot item fall through to the resource and ember shard
 		// checks before failing.
-		LootItemKind item = EnumParser.parse(LootItemKind.class, chosen.getValue(), LootItemKind.messageType0);
+		LootItemKind item = EnumParser.lookupOrDefault(LootItemKind.class, chosen.getValue(), LootItemKind.messageType0);
 		if (item == LootItemKind.messageType0) {
 			ResourceType resource = AdNetwork.tryValueOf(ResourceType.class, chosen.getValue(), ResourceType.DEFAULT);
 			if (resource != ResourceType.DEFAULT) {

@@ -22,7 +22,7 @@ final class ItemReleaseMatchCheck extends ExtraParamsBehavior {
 	public Outcome evaluate(Typed contextObject, EvalContext state, int index, Choice chosen) {
 		// Anything that isn't a loot item fails, including resources. There is no fallback here,
 		// unlike ItemObtainableCheck.
-		LootItemKind item = EnumParser.parse(LootItemKind.class, chosen.getValue(), LootItemKind.messageType0);
+		LootItemKind item = EnumParser.lookupOrDefault(LootItemKind.class, chosen.getValue(), LootItemKind.messageType0);
 		if (item == LootItemKind.messageType0) {
 			return Outcome.FAIL;
 		}

@@ -41,7 +41,7 @@ final class MinSoulStone extends BaseEvaluator {
 
         while(choiceIter.hasNext()) {
             Choice choice = (Choice)choiceIter.next();
-            LootItemKind itemKind = EnumParser.parseEnum(LootItemKind.class, choice.getValue(), LootItemKind.NONE);
+            LootItemKind itemKind = EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.NONE);
             ItemCategory category = ItemStats.getCategory(itemKind);
             float amount;
             if(category == ItemCategory.HERO) {
@@ -80,7 +80,7 @@ final class MinSoulStone extends BaseEvaluator {
 
         while(tallyIter.hasNext()) {
             Tally tally = (Tally)tallyIter.next();
-            LootItemKind itemKind = EnumParser.parseEnum(LootItemKind.class, tally.getName(), LootItemKind.NONE);
+            LootItemKind itemKind = EnumParser.lookupOrDefault(LootItemKind.class, tally.getName(), LootItemKind.NONE);
             ItemCategory category = ItemStats.getCategory(itemKind);
             float amount;
             if(category == ItemCategory.HERO) {

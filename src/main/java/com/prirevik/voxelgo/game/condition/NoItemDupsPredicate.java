@@ -37,7 +37,7 @@ final class NoItemDupsPredicate extends CollectionEvaluator {
       Set seen = CollectionUtil.newEnumSet(LootItemKind.class);
 
       for(Choice choice : choices) {
-         LootItemKind kind = (LootItemKind)EnumParser.parseEnum(LootItemKind.class, (String)choice.getValue(), LootItemKind.DEFAULT);
+         LootItemKind kind = (LootItemKind)EnumParser.lookupOrDefault(LootItemKind.class, (String)choice.getValue(), LootItemKind.DEFAULT);
          // DEFAULT marks an unparsed value, so several unknown values never count as duplicates.
          if(kind != LootItemKind.DEFAULT && !seen.add(kind)) {
             return Outcome.FAIL;

@@ -22,7 +22,7 @@ final class OwnsEpicGear extends ExtraParamsBehavior {
    @Override
    public final Outcome evaluate(Typed target, EvalContext context, int index, Choice choice) {
       ConditionContext conditionContext = (ConditionContext)target;
-      LootItemKind shard = EnumParser.parseEnum(LootItemKind.class, choice.getValue(), LootItemKind.UNKNOWN);
+      LootItemKind shard = EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.UNKNOWN);
       // Unparsable shards fail here before the tier lookup.
       if(shard == LootItemKind.UNKNOWN) {
          return Outcome.FAIL;

@@ -48,7 +48,7 @@ final class RemoveUnreleasedItemsBehavior extends BasePredicate {
         Iterator<Tally> iter = tallies.values().iterator();
         while (iter.hasNext()) {
             Tally tally = iter.next();
-            LootItemKind kind = EnumParser.parse(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT);
+            LootItemKind kind = EnumParser.lookupOrDefault(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT);
             // The default kind is kept
             if (kind != LootItemKind.DEFAULT) {
                 ContentUpdate itemUpdate = ItemStats.getContentUpdate(kind);
@@ -71,7 +71,7 @@ final class RemoveUnreleasedItemsBehavior extends BasePredicate {
         Iterator<Choice> iter = choices.iterator();
         while (iter.hasNext()) {
             Choice choice = iter.next();
-            LootItemKind kind = EnumParser.parse(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
+            LootItemKind kind = EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
             // The default kind is kept
             if (kind != LootItemKind.DEFAULT) {
                 ContentUpdate itemUpdate = ItemStats.getContentUpdate(kind);

@@ -125,7 +125,7 @@ public class RewardPredicates extends BaseTable implements Predicate2 {
 	@Override
 	public Outcome evaluate(Typed context, EvalContext evaluator, int offset, Choice condition) {
 		// An unparsable name gives DEFAULT and fails rather than throwing.
-		LootItemKind item = EnumParser.parse(LootItemKind.class, condition.getValue(), LootItemKind.DEFAULT);
+		LootItemKind item = EnumParser.lookupOrDefault(LootItemKind.class, condition.getValue(), LootItemKind.DEFAULT);
 		if (item == LootItemKind.DEFAULT) {
 			return Outcome.FAIL;
 		}
@@ -169,7 +169,7 @@ public class RewardPredicates extends BaseTable implements Predicate2 {
         // returns for DEFAULT.
         UnitType unit = AdNetwork.tryValueOf(UnitType.class, offerName, (UnitType) null);
         if (unit == null) {
-            LootItemKind item = EnumParser.parse(LootItemKind.class, offerName, LootItemKind.DEFAULT);
+            LootItemKind item = EnumParser.lookupOrDefault(LootItemKind.class, offerName, LootItemKind.DEFAULT);
             unit = ItemStats.getUnitForItem(item);
         }
         return unit;

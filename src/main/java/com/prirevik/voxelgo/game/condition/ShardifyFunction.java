@@ -30,7 +30,7 @@ final class ShardifyFunction extends CollectionEvaluator {
          Tally tally = (Tally)iterator.next();
          // Unparsed names become DEFAULT, and getShardForItem gives DEFAULT when no shard exists,
          // so both are skipped.
-         LootItemKind shard = ItemStats.getShardForItem((LootItemKind)EnumParser.parseEnum(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT));
+         LootItemKind shard = ItemStats.getShardForItem((LootItemKind)EnumParser.lookupOrDefault(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT));
          if(shard != LootItemKind.DEFAULT) {
             tally.setName(shard.getKey());
          }
@@ -48,7 +48,7 @@ final class ShardifyFunction extends CollectionEvaluator {
 
       while(iterator.hasNext()) {
          Choice choice = (Choice)iterator.next();
-         LootItemKind shard = ItemStats.getShardForItem((LootItemKind)EnumParser.parseEnum(LootItemKind.class, (String)choice.getValue(), LootItemKind.DEFAULT));
+         LootItemKind shard = ItemStats.getShardForItem((LootItemKind)EnumParser.lookupOrDefault(LootItemKind.class, (String)choice.getValue(), LootItemKind.DEFAULT));
          if(shard != LootItemKind.DEFAULT) {
             choice.setValue(shard.getKey());
          }

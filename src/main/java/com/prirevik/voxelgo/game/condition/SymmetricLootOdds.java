@@ -34,7 +34,7 @@ final class SymmetricLootOdds extends BaseEvaluator {
         ConditionContext context = (ConditionContext)typed;
         // Params: [0] item kind or resource name, [1] odds as a number or fraction, [2] spread;
         // fewer than three throw.
-        LootItemKind itemKind = EnumParser.parseEnum(LootItemKind.class, evalContext.getParams()[0], LootItemKind.NONE);
+        LootItemKind itemKind = EnumParser.lookupOrDefault(LootItemKind.class, evalContext.getParams()[0], LootItemKind.NONE);
         ResourceType resourceType = ResourceType.DEFAULT;
         // Not an item kind, so the first parameter names a resource
         if(itemKind == LootItemKind.NONE) {
@@ -104,7 +104,7 @@ final class SymmetricLootOdds extends BaseEvaluator {
         if(params.length < 3) {
             env.log("Requires 3 paramaters: ItemType, desiredOdds, spread");
         } else {
-            LootItemKind itemKind = (LootItemKind) EnumParser.parseEnum(LootItemKind.class, params[0]);
+            LootItemKind itemKind = (LootItemKind) EnumParser.lookup(LootItemKind.class, params[0]);
             if(itemKind == null && (ResourceType)AdNetwork.tryValueOf(ResourceType.class, params[0], (Enum)null) == null) {
                 env.log("Parameter #0 needs to be an ItemType or ResourceType.");
             }

@@ -28,7 +28,7 @@ final class UnlockedEpicGear extends ExtraParamsBehavior {
    @Override
    public final Outcome evaluate(Typed target, EvalContext context, int index, Choice choice) {
       ConditionContext conditionContext = (ConditionContext)target;
-      LootItemKind shard = EnumParser.parseEnum(LootItemKind.class, choice.getValue(), LootItemKind.UNKNOWN);
+      LootItemKind shard = EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.UNKNOWN);
       // Unlike OwnsEpicGear, an UNKNOWN shard is not rejected first; it goes straight into the
       // tier lookup.
       UnitType unitType = EpicGearStats.getUnitForTier(EpicGearStats.getTierFromShard(shard));

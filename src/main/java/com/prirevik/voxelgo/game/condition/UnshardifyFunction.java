@@ -30,7 +30,7 @@ final class UnshardifyFunction extends CollectionEvaluator {
          Tally tally = (Tally)iterator.next();
          // Unparsed names become DEFAULT, and getItemForShard gives DEFAULT when no item exists,
          // so both are skipped.
-         LootItemKind item = ItemStats.getItemForShard((LootItemKind)EnumParser.parseEnum(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT));
+         LootItemKind item = ItemStats.getItemForShard((LootItemKind)EnumParser.lookupOrDefault(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT));
          if(item != LootItemKind.DEFAULT) {
             tally.setName(item.getKey());
          }
@@ -48,7 +48,7 @@ final class UnshardifyFunction extends CollectionEvaluator {
 
       while(iterator.hasNext()) {
          Choice choice = (Choice)iterator.next();
-         LootItemKind item = ItemStats.getItemForShard((LootItemKind)EnumParser.parseEnum(LootItemKind.class, (String)choice.getValue(), LootItemKind.DEFAULT));
+         LootItemKind item = ItemStats.getItemForShard((LootItemKind)EnumParser.lookupOrDefault(LootItemKind.class, (String)choice.getValue(), LootItemKind.DEFAULT));
          if(item != LootItemKind.DEFAULT) {
             choice.setValue(item.getKey());
          }

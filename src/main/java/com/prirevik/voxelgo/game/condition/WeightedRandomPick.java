@@ -37,7 +37,7 @@ final class WeightedRandomPick extends UnknownResultBehavior {
 
          LootItemKind shard;
          for(Iterator iterator = choices.iterator(); iterator.hasNext(); ++position) {
-            shard = EnumParser.parseEnum(LootItemKind.class, ((Choice)iterator.next()).getValue(), LootItemKind.UNKNOWN);
+            shard = EnumParser.lookupOrDefault(LootItemKind.class, ((Choice)iterator.next()).getValue(), LootItemKind.UNKNOWN);
             // The +1 keeps a shard with zero bonuses pickable; with counts 0 and 2 the weights are
             // 1 and 3.
             weights.add(Integer.valueOf(position), CosmeticSets.countEpicGearBonuses(conditionContext.getTeam(), shard) + 1);

@@ -22,7 +22,7 @@ public final class EventItemInfo implements ItemCatalog {
 	@Override
 	public final ItemDefinition findItem(String name, ItemDefinition defaultValue) {
 		// Returns defaultValue when the name does not parse.
-		return (LootItemKind) EnumParser.parseOrDefault(LootItemKind.class, name, (LootItemKind) defaultValue);
+		return (LootItemKind) EnumParser.lookupOrDefault(LootItemKind.class, name, (LootItemKind) defaultValue);
 	}
 	
 	@Override

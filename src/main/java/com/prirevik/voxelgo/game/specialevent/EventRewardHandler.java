@@ -183,7 +183,7 @@ public final class EventRewardHandler implements ContentManager {
 	
 	@Override
 	public final ItemDefinition getItemByName(String name) {
-		return (LootItemKind) EnumParser.parse(LootItemKind.class, name);
+		return (LootItemKind) EnumParser.lookup(LootItemKind.class, name);
 	}
 	
 	@Override

@@ -45,7 +45,7 @@ public final class EventTextFormatter implements LocalizedFormatter {
     @Override
     public final String formatTitle(String str, Locale locale) {
         // Uses EnumParser, unlike the other methods, and also returns null on no match.
-        LootItemKind itemKind = EnumParser.parse(LootItemKind.class, str);
+        LootItemKind itemKind = EnumParser.lookup(LootItemKind.class, str);
         if (itemKind == null) {
             return null;
         }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import com.prirevik.common.ui.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.objects.AccountFlag;

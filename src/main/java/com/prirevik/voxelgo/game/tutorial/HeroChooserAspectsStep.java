@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.tutorial;
 
 import app.SupportUtils;
-import com.prirevik.common.ui.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.TutorialProgress;
 import com.prirevik.voxelgo.go_ui.screens.BattleLaunchScreen;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.tutorial;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.ui.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.debug.DebugUnitSpec;
@@ -96,7 +96,7 @@ final class IntroTutorial extends TutorialStep {
 		}
 		for (SlotNumber s : SlotNumber.allValues()) {
 			EquipmentSlot slot = hero.getEquipmentSlot(s);
-			if (slot != null && slot.getItem() == EnumParser.parse(LootItemKind.class, "BOOT_KNIFE")) {
+			if (slot != null && slot.getItem() == EnumParser.lookup(LootItemKind.class, "BOOT_KNIFE")) {
 				return true;
 			}
 		}

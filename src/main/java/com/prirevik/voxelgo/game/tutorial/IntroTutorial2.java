@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.tutorial;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.ui.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.assets.FrameSequences;
@@ -74,7 +74,7 @@ final class IntroTutorial2 extends TutorialStep {
       } else {
         for (final SlotNumber slotNumber : SlotNumber.values3()) {
           final EquipmentSlot slot = centaur.getEquipmentSlot(slotNumber);
-          if (slot != null && slot.getKind() == EnumParser.parse(LootItemKind.class, "BOOT_KNIFE")) {
+          if (slot != null && slot.getKind() == EnumParser.lookup(LootItemKind.class, "BOOT_KNIFE")) {
             return true;
           }
         }

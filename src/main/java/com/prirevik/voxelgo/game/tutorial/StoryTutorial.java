@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.tutorial;
 
 import app.SupportUtils;
-import com.prirevik.common.ui.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.effects.NullTargetState;
 import com.prirevik.voxelgo.game.effects.NullValueState;

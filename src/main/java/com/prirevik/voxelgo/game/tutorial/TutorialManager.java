@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.tutorial;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.ui.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.game.effects.EventBus;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.tutorial;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.common.ui.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.ErrorPopupWindow;

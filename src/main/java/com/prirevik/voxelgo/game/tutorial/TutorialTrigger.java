@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import com.prirevik.common.ui.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 
 public final class TutorialTrigger extends UiCommand {
 

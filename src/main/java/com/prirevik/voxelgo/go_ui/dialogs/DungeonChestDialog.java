@@ -244,15 +244,15 @@ public class DungeonChestDialog extends PopupWindow {
         } else {
             List<RewardDrop> rewards = new ArrayList();
             RewardDrop test1 = new RewardDrop();
-            test1.itemType = EnumParser.parse(LootItemKind.class, "EYE_OF_THE_KEEN");
+            test1.itemType = EnumParser.lookup(LootItemKind.class, "EYE_OF_THE_KEEN");
             test1.quantity = 3;
             rewards.add(test1);
             RewardDrop test2 = new RewardDrop();
-            test2.itemType = EnumParser.parse(LootItemKind.class, "ALTHEYAS_BLESSING");
+            test2.itemType = EnumParser.lookup(LootItemKind.class, "ALTHEYAS_BLESSING");
             test2.quantity = 1;
             rewards.add(test2);
             RewardDrop test3 = new RewardDrop();
-            test3.itemType = EnumParser.parse(LootItemKind.class, "ARCANE_CODEX");
+            test3.itemType = EnumParser.lookup(LootItemKind.class, "ARCANE_CODEX");
             test3.quantity = 1;
             rewards.add(test3);
             LootBundle fake = new LootBundle();

@@ -66,7 +66,7 @@ public final class RaidSweepDialog extends PopupDialog {
         List<RewardDrop> gearTemplate = new ArrayList<RewardDrop>();
         RewardDrop toBeGear = new RewardDrop();
         toBeGear.quantity = 1;
-        toBeGear.itemType = EnumParser.parse(LootItemKind.class, "BOOT_KNIFE");
+        toBeGear.itemType = EnumParser.lookup(LootItemKind.class, "BOOT_KNIFE");
         gearTemplate.add(toBeGear);
         endingHeight.showRewards(gearTemplate, true, false);
         endingHeight.layout();

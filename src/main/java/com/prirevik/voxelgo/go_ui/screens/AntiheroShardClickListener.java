@@ -40,7 +40,7 @@ final class AntiheroShardClickListener extends VisibleClickListener {
 		HeroType epicType = HeroType.ANTIHERO_EPIC;
 		// The parse result is thrown away, so this line only has an effect if the name does not
 		// resolve.
-		EnumParser.parse( LootItemKind.class, "SHARD_ANTIHERO_EPIC" );
+		EnumParser.lookup( LootItemKind.class, "SHARD_ANTIHERO_EPIC" );
 		
 		new EpicGearDialog( screen.uiResources, unit, GearRank.ONE).open();
 	}

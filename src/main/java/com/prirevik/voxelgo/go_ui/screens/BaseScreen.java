@@ -23,7 +23,7 @@ import com.prirevik.net.client.Message;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.common.distancefield.DistanceFieldShader;
-import com.prirevik.common.command.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.PerfStats;

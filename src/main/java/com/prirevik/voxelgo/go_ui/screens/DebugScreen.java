@@ -555,7 +555,7 @@ public final class DebugScreen extends HeaderScrollScreen {
          String itemName = RandomUtils.nextBoolean() ? "ADVENTURERS_MORSEL" : "ALTHEYAS_BLESSING";
          // The item kind is looked up by name, so both names must stay in step with the
          // LootItemKind constants.
-         drop.itemType = EnumParser.parse(LootItemKind.class, itemName);
+         drop.itemType = EnumParser.lookup(LootItemKind.class, itemName);
          // nextInt(5) returns 0 to 4, so adding 1 gives a quantity between 1 and 5 inclusive.
          drop.quantity = RandomUtils.nextInt(5) + 1;
          rewards.add(drop);

@@ -20,7 +20,7 @@ final class EndlessModeListener extends ChangeListener {
     @Override
     public final void changed(ChangeListener$ChangeEvent event, Actor actor) {
         // Parsed by name at run time, so a renamed enum constant is only caught when clicked.
-        SupportUtils.giveItem(EnumParser.parse(LootItemKind.class, "OPEN_MODE_DUNGEON_ENDLESS"), 1);
+        SupportUtils.giveItem(EnumParser.lookup(LootItemKind.class, "OPEN_MODE_DUNGEON_ENDLESS"), 1);
     }
 
 }

@@ -41,7 +41,7 @@ final class OpenRandomRewardListener extends ChangeListener {
             RewardDrop rewardDrop = new RewardDrop();
             // The item kind is parsed from its name when the button is pressed rather than taken
             // from a constant.
-            rewardDrop.itemType = EnumParser.parse(LootItemKind.class, "ADVENTURERS_MORSEL");
+            rewardDrop.itemType = EnumParser.lookup(LootItemKind.class, "ADVENTURERS_MORSEL");
             rewardDrop.quantity = 1;
             bonusRewards.add(rewardDrop);
         }

@@ -378,7 +378,7 @@ extends VGOGeneralStats {
         for (String s : items.split(",")) {
             // Unparseable names are skipped, so a bad entry shrinks the list and no error is
             // raised.
-            LootItemKind item = EnumParser.parse(LootItemKind.class, s.trim().trim());
+            LootItemKind item = EnumParser.lookup(LootItemKind.class, s.trim().trim());
             if (item == null) {
                 continue;
             }

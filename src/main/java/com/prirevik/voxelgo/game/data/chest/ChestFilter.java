@@ -32,7 +32,7 @@ final class ChestFilter extends ExtraParamsBehavior {
 	    ChestRollContext chestRoll = (ChestRollContext)input;
 		// An unparseable or missing item name falls back to LootItemKind.DEFAULT_VALUE rather than
 		// failing.
-		LootItemKind kind = EnumParser.parse(LootItemKind.class, fields.getValue(), LootItemKind.DEFAULT_VALUE);
+		LootItemKind kind = EnumParser.lookupOrDefault(LootItemKind.class, fields.getValue(), LootItemKind.DEFAULT_VALUE);
 		
 		// Compare chest type
 		switch (chestRoll.chestType) {

@@ -335,7 +335,7 @@ public abstract class ChestStats {
         for (Choice choice : choices) {
             // A value that does not parse becomes DEFAULT. Entries with no unit, or whose unit is
             // not released, are dropped.
-            LootItemKind unitItem = EnumParser.parse(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
+            LootItemKind unitItem = EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
             UnitType unitType = ItemStats.getUnitForItem(unitItem);
 
             if (unitType != null) {
@@ -400,7 +400,7 @@ public abstract class ChestStats {
         Set<LootItemKind> availableGear = CollectionUtil.newEnumSet(LootItemKind.class);
 
         for (Choice itemId : choices) {
-            LootItemKind itemKind = EnumParser.tryParse(LootItemKind.class, itemId.getValue());
+            LootItemKind itemKind = EnumParser.lookup(LootItemKind.class, itemId.getValue());
             if (itemKind != null) {
                 if (ItemStats.isAvailableAt(itemKind, false, ContentHelper.getContentStats().getCurrentContent())) {
                     availableGear.add(itemKind);

@@ -394,7 +394,7 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
                     return;
                 }
                 case "WAR_BOX_ITEM": {
-                    LootItemKind item = EnumParser.parse(LootItemKind.class, value);
+                    LootItemKind item = EnumParser.lookup(LootItemKind.class, value);
                     if (item != null) {
                         // A non-shard item is only warned about and is still added.
                         if (!item.getName().startsWith("SHARD_")) {

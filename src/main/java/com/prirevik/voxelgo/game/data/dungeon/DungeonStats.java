@@ -584,7 +584,7 @@ public class DungeonStats {
                 // Epic can include every item at any floor
                 List<Choice> rollResult = table.getTable().roll(currentUpdate.toString() + "_POSSIBLE_DROPS", obj,	random);
                 for (Choice choice : rollResult) {
-                    LootItemKind select = EnumParser.parse(LootItemKind.class, choice.getValue());
+                    LootItemKind select = EnumParser.lookup(LootItemKind.class, choice.getValue());
                     if (select != null) {
                         if (result.get(select) == null) {
                             result.put(select, new DungeonCoordinate(1, getDepthCount(mode)));
@@ -595,7 +595,7 @@ public class DungeonStats {
                 for (int i = 1; i <= getDepthCount(mode); i++) {
                     List<Choice> rollResult = table.getTable().roll(currentUpdate.toString() + "_LEVEL_" + i, obj, random);
                     for (Choice choice : rollResult) {
-                        LootItemKind drop = EnumParser.parse(LootItemKind.class, choice.getValue());
+                        LootItemKind drop = EnumParser.lookup(LootItemKind.class, choice.getValue());
                         if (drop != null) {
                             DungeonCoordinate coord = result.get(drop);
 

@@ -5,13 +5,13 @@ import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.network.messages.EnvironmentType;
-import org.pelritra.math.g;
+import org.pelritra.math.Expression;
 
 /**
  * Per round node data: a gold formula and an environment.
  */
 public class ExpeditionStats$NodeStats extends VGOGeneralStats<Integer, NodeField> {
-   protected g[] goldAmounts;
+   protected Expression[] goldAmounts;
    protected EnvironmentType[] environments;
    private int[] itemCounts;
 
@@ -27,7 +27,7 @@ public class ExpeditionStats$NodeStats extends VGOGeneralStats<Integer, NodeFiel
    @Override
    protected final void onSizes(int maxObjectId, int numFields) {
       this.itemCounts = new int[maxObjectId];
-      this.goldAmounts = new g[maxObjectId];
+      this.goldAmounts = new Expression[maxObjectId];
       this.environments = new EnvironmentType[maxObjectId];
    }
 
@@ -35,7 +35,7 @@ public class ExpeditionStats$NodeStats extends VGOGeneralStats<Integer, NodeFiel
    protected final void applyValue(Integer obj, NodeField fieldName, String fieldValue) {
       switch(fieldName) {
       case GOLD:
-         this.goldAmounts[obj.intValue()] = new g(fieldValue);
+         this.goldAmounts[obj.intValue()] = new Expression(fieldValue);
          break;
       case NUM_ITEMS:
          // Blank or invalid item counts fall back to 1.

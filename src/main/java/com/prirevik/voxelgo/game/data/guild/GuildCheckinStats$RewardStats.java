@@ -29,7 +29,7 @@ public class GuildCheckinStats$RewardStats extends RowGeneralStats {
         int quantity = StringParser.parseIntWithCommas(data.lookup(GuildCheckinColumn.INDIVIDUAL_QTY));
         String kindStr = data.lookup(GuildCheckinColumn.INDIVIDUAL_TYPE);
         // The type column may name a loot item, a resource or an ember shard type.
-        LootItemKind lootKind = EnumParser.parse(LootItemKind.class, kindStr, LootItemKind.NONE);
+        LootItemKind lootKind = EnumParser.lookupOrDefault(LootItemKind.class, kindStr, LootItemKind.NONE);
         ResourceType resourceType = AdNetwork.tryValueOf(ResourceType.class, kindStr, ResourceType.DEFAULT);
         EmberShardType shardType = AdNetwork.tryValueOf(EmberShardType.class, kindStr, EmberShardType.DEFAULT);
         // Precedence is loot item, then resource, then ember shard; the first that parses wins.

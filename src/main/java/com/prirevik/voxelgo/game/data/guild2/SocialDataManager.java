@@ -518,7 +518,7 @@ public final class SocialDataManager {
     private static void formatGuildShopBoothStocked(ChatMessage message) {
         ShopCategory category = (ShopCategory)AdNetwork.tryValueOf(ShopCategory.class, message.extra.get(ChatExtraKey.KEY), (Enum)null);
         int count = Integer.parseInt(message.extra.get(ChatExtraKey.COUNT));
-        LootItemKind kind = (LootItemKind)EnumParser.parseEnum(LootItemKind.class, message.extra.get(ChatExtraKey.LEVEL), LootItemKind.NONE);
+        LootItemKind kind = (LootItemKind)EnumParser.lookupOrDefault(LootItemKind.class, message.extra.get(ChatExtraKey.LEVEL), LootItemKind.NONE);
         // the LEVEL value names either an item kind or a resource type
         ResourceType resType = (ResourceType)AdNetwork.tryValueOf(ResourceType.class, message.extra.get(ChatExtraKey.LEVEL), ResourceType.DEFAULT);
 

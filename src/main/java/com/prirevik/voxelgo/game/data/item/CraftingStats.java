@@ -122,7 +122,7 @@ public class CraftingStats extends VGOGeneralStats {
      * and hasRecipe.
      */
     private static LootItemKind parseItemType(LootItemKind item, ItemCostPart part, String value) {
-        LootItemKind parsedType = EnumParser.parse(LootItemKind.class, value, LootItemKind.DEFAULT);
+        LootItemKind parsedType = EnumParser.lookupOrDefault(LootItemKind.class, value, LootItemKind.DEFAULT);
         if (parsedType == LootItemKind.DEFAULT) {
             log.warn("No ItemType found for " + value + " in [" + item + "," + part + "]");
         } 

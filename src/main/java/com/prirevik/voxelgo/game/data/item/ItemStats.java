@@ -338,7 +338,7 @@ public class ItemStats extends VGOGeneralStats {
         }
 
         String unitName = item.name().substring(5);
-        return EnumParser.parse(LootItemKind.class, "STONE_" + unitName, LootItemKind.DEFAULT);
+        return EnumParser.lookupOrDefault(LootItemKind.class, "STONE_" + unitName, LootItemKind.DEFAULT);
     }
 
     /**
@@ -350,7 +350,7 @@ public class ItemStats extends VGOGeneralStats {
         }
 
         String unitName = item.name().substring(6);
-        return EnumParser.parse(LootItemKind.class, "HERO_" + unitName, LootItemKind.DEFAULT);
+        return EnumParser.lookupOrDefault(LootItemKind.class, "HERO_" + unitName, LootItemKind.DEFAULT);
     }
 
     /**
@@ -363,7 +363,7 @@ public class ItemStats extends VGOGeneralStats {
 
         // The offset skips "SHARD_", so SHARD_X maps to X when that kind exists.
         String unitName = item.name().substring(6);
-        return EnumParser.parse(LootItemKind.class, unitName, LootItemKind.DEFAULT);
+        return EnumParser.lookupOrDefault(LootItemKind.class, unitName, LootItemKind.DEFAULT);
     }
 
     /**
@@ -376,13 +376,13 @@ public class ItemStats extends VGOGeneralStats {
 
         // The offset 5 skips a five-character prefix before the item name.
         String unitName = item.name().substring(5);
-        return EnumParser.parse(LootItemKind.class, unitName, LootItemKind.DEFAULT);
+        return EnumParser.lookupOrDefault(LootItemKind.class, unitName, LootItemKind.DEFAULT);
     }
 
     public static LootItemKind getShardForItem(LootItemKind item) {
         String unitName = item.name();
         // This has no category check, so any kind without a SHARD_ counterpart gives DEFAULT.
-        return EnumParser.parse(LootItemKind.class, "SHARD_" + unitName, LootItemKind.DEFAULT);
+        return EnumParser.lookupOrDefault(LootItemKind.class, "SHARD_" + unitName, LootItemKind.DEFAULT);
     }
 
     public static Collection<LootItemKind> getTrashItems() {
@@ -421,7 +421,7 @@ public class ItemStats extends VGOGeneralStats {
 
     private static LootItemKind getEmblemItem(ItemType type) {
         final String unitName = type.name();
-        return EnumParser.parse(LootItemKind.class, "EMBLEM_" + unitName);
+        return EnumParser.lookup(LootItemKind.class, "EMBLEM_" + unitName);
     }
 
     public static ItemType getEmblemForItem(LootItemKind item) {

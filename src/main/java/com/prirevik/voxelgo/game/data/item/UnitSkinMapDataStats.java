@@ -42,7 +42,7 @@ public class UnitSkinMapDataStats extends com.prirevik.common.stats.RowGeneralSt
                 ci.lookup(com.prirevik.voxelgo.game.data.item.SkinMapColumn.UNIT_TYPE),
                 com.prirevik.voxelgo.network.messages.UnitType.DEFAULT
         );
-        entry.itemType = com.prirevik.common.collect.EnumParser.parse(
+        entry.itemType = com.prirevik.common.collect.EnumParser.lookupOrDefault(
                 com.prirevik.voxelgo.network.messages.LootItemKind.class,
                 ci.lookup(com.prirevik.voxelgo.game.data.item.SkinMapColumn.ITEM_TYPE),
                 com.prirevik.voxelgo.network.messages.LootItemKind.NONE

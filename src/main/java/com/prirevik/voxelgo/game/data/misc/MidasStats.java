@@ -29,11 +29,11 @@ public class MidasStats {
     */
    public static int getGoldValue(int midasLevel, int critMultiplier) {
       int baseGold = values.baseGold[critMultiplier + 1];
-      org.c.a.g expression = values.totalGold;
+      org.pelritra.math.Expression expression = values.totalGold;
       synchronized(expression) {
-         values.totalGold.a("B", baseGold);
-         values.totalGold.a("L", midasLevel);
-         return (int)values.totalGold.a();
+         values.totalGold.setVariable("B", baseGold);
+         values.totalGold.setVariable("L", midasLevel);
+         return (int)values.totalGold.evaluate();
       }
    }
 
@@ -86,7 +86,7 @@ public class MidasStats {
    public static class ValueStats extends VGOGeneralStats {
 
       protected int[] baseGold;
-      protected org.c.a.g totalGold;
+      protected org.pelritra.math.Expression totalGold;
       protected int[] costs;
 
       protected final void onSizes(int rows, int columns) {
@@ -111,7 +111,7 @@ public class MidasStats {
             // An empty cell keeps the expression from an earlier row; the last non-empty cell
             // wins.
             if(!cell.isEmpty()) {
-               this.totalGold = new org.c.a.g(cell);
+               this.totalGold = new org.pelritra.math.Expression(cell);
             }
 
             return;

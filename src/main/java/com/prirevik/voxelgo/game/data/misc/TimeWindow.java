@@ -5,9 +5,9 @@ package com.prirevik.voxelgo.game.data.misc;
  */
 final class TimeWindow
 {
-  org.c.a.g start;
-  org.c.a.g end;
-  org.c.a.g zone;
+  org.pelritra.math.Expression start;
+  org.pelritra.math.Expression end;
+  org.pelritra.math.Expression zone;
   
   TimeWindow() {}
 }

@@ -30,9 +30,9 @@ final class TimeWindowThreadLocal extends ThreadLocal<TimeWindow> {
     TimeWindow window = new TimeWindow();
     // Built lazily the first time a thread calls get(); later config changes don't reach windows
     // already built.
-    window.start = new org.c.a.g(config.startTime);
-    window.end = new org.c.a.g(config.endTime);
-    window.zone = new org.c.a.g(config.timeZone);
+    window.start = new org.pelritra.math.Expression(config.startTime);
+    window.end = new org.pelritra.math.Expression(config.endTime);
+    window.zone = new org.pelritra.math.Expression(config.timeZone);
     return window;
   }
 }

@@ -516,7 +516,7 @@ public class PortalLordsStats {
         List<Choice> list = taskDrops.getDropTable().roll(spawn, new Random(rollSeed(numRewards, l)));
         for( Choice choice : list ) {
             RewardDrop drop = new RewardDrop();
-            drop.itemType = EnumParser.parse(LootItemKind.class, choice.getValue(), LootItemKind.UNKNOWN);
+            drop.itemType = EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.UNKNOWN);
             drop.resourceType = AdNetwork.tryValueOf(ResourceType.class, choice.getValue(), ResourceType.DEFAULT);
             drop.quantity = Math.round(choice.getWeight());
 
@@ -719,7 +719,7 @@ public class PortalLordsStats {
                 resourceScaling.put(res, value);
             }
             else {
-                LootItemKind item = EnumParser.parse(LootItemKind.class, (String)key, LootItemKind.UNKNOWN);
+                LootItemKind item = EnumParser.lookupOrDefault(LootItemKind.class, (String)key, LootItemKind.UNKNOWN);
                 if ( item != LootItemKind.UNKNOWN ) {
                     Map<Integer, Float> value = new HashMap<>();
                     for( Object realKey : columns.keys() ) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.quests;
 
-import org.pelritra.math.g;
+import org.pelritra.math.Expression;
 
 final class ExpressionState implements ParserState {
     @Override
@@ -9,7 +9,7 @@ final class ExpressionState implements ParserState {
         // expression object.
         if (p.current == ']') {
             final ValueParseContext q = (ValueParseContext) p;
-            q.addObject(new g(q.input.substring(q.start, q.position)));
+            q.addObject(new Expression(q.input.substring(q.start, q.position)));
         }
         else if (p.current == '\0') {
             ParserUtil.fail("Unterminated parser expresssion!", p);

@@ -35,7 +35,7 @@ final class ListContext extends ValueParseContext {
     }
 
     @Override
-    protected final void addObject(final org.c.a.g e) {
+    protected final void addObject(final org.pelritra.math.Expression e) {
         this.values.add(e);
         this.state = ListParser.listEnd;
     }

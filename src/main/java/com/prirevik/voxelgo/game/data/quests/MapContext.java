@@ -50,7 +50,7 @@ final class MapContext extends ValueParseContext {
     }
 
     @Override
-    protected final void addObject(final org.c.a.g e) {
+    protected final void addObject(final org.pelritra.math.Expression e) {
         this.putValue(e);
         this.state = MapParser.mapEnd;
     }

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
-import org.obrotia.jfep.e;
+import org.pelritra.math.Expression;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -72,8 +72,8 @@ public final class QuestReward {
         b.append('[');
         // Expression quantities print their expression text instead of the object's default
         // string.
-        if (quantity instanceof e) {
-            b.append(((e)quantity).b());
+        if (quantity instanceof Expression) {
+            b.append(((Expression)quantity).toExpressionString());
         } else {
             b.append(quantity);
         }
@@ -162,7 +162,7 @@ public final class QuestReward {
                 // The first ']' closes the expression, so nested brackets are not supported.
                 if (ch == ']') {
                     String expression = input.substring(start, pos);
-                    current.quantity = new e(expression);
+                    current.quantity = new Expression(expression);
                     state = ParseState.SEP;
                 } else if (ch == '\0') {
                     fail("Unclosed parser expression quantity!", input);
@@ -362,27 +362,27 @@ public final class QuestReward {
         out.showCategory = reward.shardType != RandomShardType.NONE;
         if (reward.quantity instanceof Number) {
             out.quantity = ((Number)reward.quantity).intValue();
-        } else if (reward.quantity instanceof e) {
+        } else if (reward.quantity instanceof Expression) {
             // The expression object is shared, so synchronize while setting variables and evaluating.
-            e xpr = (e)reward.quantity;
+            Expression xpr = (Expression)reward.quantity;
             // The expression object is shared across callers, so setting variables and evaluating
             // must not interleave.
             synchronized (xpr) {
-                Set<String> variables = xpr.c();
+                Set<String> variables = xpr.variableNames();
                 // Only variables the expression uses are set; missing profile or guild values
                 // count as 0.
                 if (variables.contains("L")) {
-                    xpr.a("L", (profile == null ? 0 : profile.getLevel()));
+                    xpr.setVariable("L", (profile == null ? 0 : profile.getLevel()));
                 }
                 if (variables.contains("D")) {
-                    xpr.a("D", (profile == null ? 0 : profile.getDungeonLevel()));
+                    xpr.setVariable("D", (profile == null ? 0 : profile.getDungeonLevel()));
                 }
                 if (variables.contains("P")) {
-                    xpr.a("P", (guild != null ? android.support.design.c.a.b(guild, GuildPerkType.DUNGEON_EXTRA_TORCHES) : 0));
+                    xpr.setVariable("P", (guild != null ? android.support.design.c.a.b(guild, GuildPerkType.DUNGEON_EXTRA_TORCHES) : 0));
                 }
 
                 if (variables.contains("V")) {
-                    xpr.a("V", (profile != null ? profile.getVipLevel() : 0));
+                    xpr.setVariable("V", (profile != null ? profile.getVipLevel() : 0));
                 }
 
                 if (variables.contains("R")) {
@@ -390,10 +390,10 @@ public final class QuestReward {
                     float guildMultiplier = guild == null ? 1.0F
                             : 1.0F + android.support.design.c.a.a(guild, GuildPerkType.INCREASED_RAID_TICKETS);
                     // Rounded up, e.g. 5 tickets with a 0.3 perk gives ceil(6.5) = 7.
-                    xpr.a("R", (int)Math.ceil(ticketCount * guildMultiplier));
+                    xpr.setVariable("R", (int)Math.ceil(ticketCount * guildMultiplier));
                 }
 
-                out.quantity = (int)xpr.a();
+                out.quantity = (int)xpr.evaluate();
                 // Expression rewards are never auto-collected.
                 autoCollect = false;
             }

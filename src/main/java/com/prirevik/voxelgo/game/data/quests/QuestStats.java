@@ -644,7 +644,7 @@ public class QuestStats {
             final Collection<Choice> chosen = heroTable.getTable().roll(ctx, chance);
             for (final Choice ch : chosen) {
                 // Returns the first choice that parses as a LootItemKind and skips the rest.
-                final LootItemKind kind = EnumParser.parse(LootItemKind.class, ch.getValue());
+                final LootItemKind kind = EnumParser.lookup(LootItemKind.class, ch.getValue());
                 if (kind != null) {
                     return kind;
                 }
@@ -661,7 +661,7 @@ public class QuestStats {
             // the table.
             final Collection<Choice> chosen = heroTable.getTable().roll("BOSS_DUNGEON_STONE", ctx, chance);
             for (final Choice ch : chosen) {
-                final LootItemKind kind = EnumParser.parse(LootItemKind.class, ch.getValue());
+                final LootItemKind kind = EnumParser.lookup(LootItemKind.class, ch.getValue());
                 if (kind != null) {
                     return kind;
                 }
@@ -678,7 +678,7 @@ public class QuestStats {
             // table.
             final Collection<Choice> chosen = heroTable.getTable().roll("EPIC_GEAR_SHARD", ctx, chance);
             for (final Choice ch : chosen) {
-                final LootItemKind kind = EnumParser.parse(LootItemKind.class, ch.getValue());
+                final LootItemKind kind = EnumParser.lookup(LootItemKind.class, ch.getValue());
                 if (kind != null) {
                     return kind;
                 }

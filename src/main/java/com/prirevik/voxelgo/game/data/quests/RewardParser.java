@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import org.pelritra.math.g;
+import org.pelritra.math.Expression;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -43,8 +43,8 @@ public final class RewardParser {
     public final String toString() {
         final StringBuilder b = new StringBuilder();
         b.append('[');
-        if (quantity instanceof g) {
-            b.append(((g) quantity).b());
+        if (quantity instanceof Expression) {
+            b.append(((Expression)quantity).toExpressionString());
         } else {
             b.append(quantity);
         }
@@ -110,7 +110,7 @@ public final class RewardParser {
                     break;
                 case 3: // RewardParseState.EXPRESSION
                     if (c == ']') {
-                        current.quantity = new g(src.substring(start, i));
+                        current.quantity = new Expression(src.substring(start, i));
                         state = RewardParseState.BEFORE_TYPE;
                     } else if (c == 0) {
                         fail("Unclosed parser expression quantity!", src);
@@ -149,7 +149,7 @@ public final class RewardParser {
 	                        if (resourceType != null) {
 	                            current.resourceType = resourceType;
 	                        } else {
-	                            LootItemKind itemType = EnumParser.parseEnum(LootItemKind.class, key);
+	                            LootItemKind itemType = EnumParser.lookup(LootItemKind.class, key);
 		                        if (itemType != null) {
 		                            current.itemType = itemType;
 		                        } else {
@@ -258,29 +258,29 @@ public final class RewardParser {
         drop.showCategory = reward.shardType != ShardType.NONE;
         if (reward.quantity instanceof Number) {
             drop.quantity = ((Number) reward.quantity).intValue();
-        } else if (reward.quantity instanceof g) {
-            final g expr = (g) reward.quantity;
+        } else if (reward.quantity instanceof Expression) {
+            final Expression expr = (Expression) reward.quantity;
             // EXPRESSIONS ARE NOT THREAD-SAFE!
             synchronized (expr) {
-                final Set<String> vars = expr.c();
+                final Set<String> vars = expr.variableNames();
                 if (vars.contains("L")) {
-                    expr.a("L", (player == null) ? 0 : player.getLevel());
+                    expr.setVariable("L", (player == null) ? 0 : player.getLevel());
                 }
                 if (vars.contains("D")) {
-                    expr.a("D", (player == null) ? 0 : player.getDays());
+                    expr.setVariable("D", (player == null) ? 0 : player.getDays());
                 }
                 if (vars.contains("P")) {
-                    expr.a("P", (guild != null) ? SupportUtils.getPerkLevelValue(guild, GuildPerk.DUNGEON_EXTRA_TORCHES, false) : 0);
+                    expr.setVariable("P", (guild != null) ? SupportUtils.getPerkLevelValue(guild, GuildPerk.DUNGEON_EXTRA_TORCHES, false) : 0);
                 }
                 if (vars.contains("V")) {
-                    expr.a("V", (player == null) ? 0 : player.getVipLevel());
+                    expr.setVariable("V", (player == null) ? 0 : player.getVipLevel());
                 }
                 if (vars.contains("R")) {
                     // The VIP raid ticket bonus is scaled by 1 plus the guild perk and rounded up,
                     // e.g. 3 * 1.5 = 4.5 becomes 5.
-                    expr.a("R", (int) Math.ceil(((player == null) ? 0 : VIPStats.getValue(player.getVipLevel(), BonusType.RAID_TICKETS)) * (guild != null ? 1+SupportUtils.getPerkValue(guild, GuildPerk.INCREASED_RAID_TICKETS) : 1)));
+                    expr.setVariable("R", (int) Math.ceil(((player == null) ? 0 : VIPStats.getValue(player.getVipLevel(), BonusType.RAID_TICKETS)) * (guild != null ? 1+SupportUtils.getPerkValue(guild, GuildPerk.INCREASED_RAID_TICKETS) : 1)));
                 }
-                drop.quantity = (int) expr.a();
+                drop.quantity = (int) expr.evaluate();
                 return false;
             }
         }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.quests;
 
-import org.pelritra.math.g;
+import org.pelritra.math.Expression;
 
 /**
  * Parser state shared by the value sub-parsers; key, value, savedState, buffer and number are

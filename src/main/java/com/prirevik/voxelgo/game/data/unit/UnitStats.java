@@ -730,15 +730,15 @@ public class UnitStats {
             final String name = unitKind.name();
             // Cost items are found by naming convention, such as STONE_<type>. A type without a
             // matching LootItemKind gets EMPTY.
-            stoneCosts.put(unitKind, EnumParser.parse(LootItemKind.class, "STONE_" + name, LootItemKind.EMPTY));
+            stoneCosts.put(unitKind, EnumParser.lookupOrDefault(LootItemKind.class, "STONE_" + name, LootItemKind.EMPTY));
         }
         for (final UnitType unitKind : UnitType.getValues()) {
             final String name = unitKind.name();
-            shardCosts.put(unitKind, EnumParser.parse(LootItemKind.class, "ASCENSION_SHARD_" + name, LootItemKind.EMPTY));
+            shardCosts.put(unitKind, EnumParser.lookupOrDefault(LootItemKind.class, "ASCENSION_SHARD_" + name, LootItemKind.EMPTY));
         }
         for (final UnitType unitKind : UnitType.getValues()) {
             final String name = unitKind.name();
-            heroCosts.put(unitKind, EnumParser.parse(LootItemKind.class, "HERO_" + name, LootItemKind.EMPTY));
+            heroCosts.put(unitKind, EnumParser.lookupOrDefault(LootItemKind.class, "HERO_" + name, LootItemKind.EMPTY));
         }
     }
 

@@ -594,7 +594,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
             }
 
             // STAMP_42 is left out.
-            if (item == EnumParser.parse(LootItemKind.class, "STAMP_42")) {
+            if (item == EnumParser.lookup(LootItemKind.class, "STAMP_42")) {
                 continue;
             }
 

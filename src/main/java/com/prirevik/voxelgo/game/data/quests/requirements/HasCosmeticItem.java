@@ -21,7 +21,7 @@ public class HasCosmeticItem extends BooleanRequirement
 	public HasCosmeticItem(QuestDataAccessor data, String key)
 	{
 		// The key is parsed as the item name itself, not looked up in the data.
-		this(EnumParser.tryParse(LootItemKind.class, key, LootItemKind.DEFAULT));
+		this(EnumParser.lookupOrDefault(LootItemKind.class, key, LootItemKind.DEFAULT));
 	}
 
 	private HasCosmeticItem(LootItemKind item)
@@ -40,7 +40,7 @@ public class HasCosmeticItem extends BooleanRequirement
 		if(rawObj != null && rawObj.getClass() == LootItemKind.class)
 			parsed = (EnumLike) rawObj;
 		else if(rawObj instanceof String)
-			parsed = EnumParser.tryParse(LootItemKind.class, (String) rawObj, parsed);
+			parsed = EnumParser.lookupOrDefault(LootItemKind.class, (String) rawObj, parsed);
 		return (LootItemKind) parsed;
 	}
 	

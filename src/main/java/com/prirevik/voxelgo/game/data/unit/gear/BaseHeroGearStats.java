@@ -27,7 +27,7 @@ public class BaseHeroGearStats extends VGOGeneralStats
 		SlotNumber slot = ( SlotNumber ) columnIndex;
 		// A row for the DEFAULT tier would throw here, because onSizes never creates a map for it.
 		// A value that does not parse falls back to messageType0.
-		statsByTierAndSlot.get( tier ).put( slot, EnumParser.parse( LootItemKind.class, value, LootItemKind.messageType0 ) );
+		statsByTierAndSlot.get( tier ).put( slot, EnumParser.lookupOrDefault( LootItemKind.class, value, LootItemKind.messageType0 ) );
 	}
 
 	@SuppressWarnings( "unchecked" )

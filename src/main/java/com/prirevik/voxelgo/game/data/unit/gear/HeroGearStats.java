@@ -49,7 +49,7 @@ public class HeroGearStats extends VGOGeneralStats
 
             if ( es.ordinal() < gear.length )
             {
-                gearToGive = EnumParser.parse( LootItemKind.class, gear[es.ordinal()], LootItemKind.messageType0 );
+                gearToGive = EnumParser.lookupOrDefault( LootItemKind.class, gear[es.ordinal()], LootItemKind.messageType0 );
             }
 
             mapToPut.put( es, gearToGive );

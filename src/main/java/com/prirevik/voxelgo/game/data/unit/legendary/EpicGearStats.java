@@ -53,7 +53,7 @@ public class EpicGearStats
         String item = type.name();
         // This builds the item key by name, for example HeroType X gives "SHARD_X". Unknown names
         // give messageType0.
-        return EnumParser.parse( LootItemKind.class, "SHARD_" + item, LootItemKind.messageType0 );
+        return EnumParser.lookupOrDefault( LootItemKind.class, "SHARD_" + item, LootItemKind.messageType0 );
     }
     
     private static LootItemKind getEpicShard( UnitType type )
@@ -61,7 +61,7 @@ public class EpicGearStats
         String item = type.name();
         // This uses the same naming with an "_EPIC" suffix. It is keyed on the unit type rather
         // than the slot tier.
-        return EnumParser.parse( LootItemKind.class, "SHARD_" + item + "_EPIC", LootItemKind.messageType0 );
+        return EnumParser.lookupOrDefault( LootItemKind.class, "SHARD_" + item + "_EPIC", LootItemKind.messageType0 );
     }
     
     public static int getMaxLevel()

@@ -7,12 +7,12 @@ import com.prirevik.voxelgo.network.messages.AbilityType;
 import java.util.EnumMap;
 
 public class SkillStats$SkillDynamicStats extends VGOGeneralStats {
-   public EnumMap<AbilityType, org.c.a.g> statXs;
-   public EnumMap<AbilityType, org.c.a.g> statYs;
-   public EnumMap<AbilityType, org.c.a.g> statZs;
-   public EnumMap<AbilityType, org.c.a.g> statWs;
-   public EnumMap<AbilityType, org.c.a.g> tickIntervals;
-   public EnumMap<AbilityType, org.c.a.g> effectDurations;
+   public EnumMap<AbilityType, org.pelritra.math.Expression> statXs;
+   public EnumMap<AbilityType, org.pelritra.math.Expression> statYs;
+   public EnumMap<AbilityType, org.pelritra.math.Expression> statZs;
+   public EnumMap<AbilityType, org.pelritra.math.Expression> statWs;
+   public EnumMap<AbilityType, org.pelritra.math.Expression> tickIntervals;
+   public EnumMap<AbilityType, org.pelritra.math.Expression> effectDurations;
 
    @Override
    protected final void applyValue(Object rowKey, Object colKey, String value) {
@@ -20,31 +20,31 @@ public class SkillStats$SkillDynamicStats extends VGOGeneralStats {
       TuningStat column = (TuningStat)colKey;
       // Empty cells store no expression, which makes the getters return their defaults.
       if (!value.isEmpty()) {
-         org.c.a.g expr;
+         org.pelritra.math.Expression expr;
          switch(column) {
          case STAT_X:
-            expr = new org.c.a.g(value);
+            expr = new org.pelritra.math.Expression(value);
             this.statXs.put(skill, expr);
             break;
          case STAT_Y:
-            expr = new org.c.a.g(value);
+            expr = new org.pelritra.math.Expression(value);
             this.statYs.put(skill, expr);
             break;
          case STAT_Z:
-            expr = new org.c.a.g(value);
+            expr = new org.pelritra.math.Expression(value);
             this.statZs.put(skill, expr);
             break;
          case STAT_W:
-            expr = new org.c.a.g(value);
+            expr = new org.pelritra.math.Expression(value);
             this.statWs.put(skill, expr);
             break;
          case TICK_INTERVAL:
-            expr = new org.c.a.g(value);
+            expr = new org.pelritra.math.Expression(value);
             this.tickIntervals.put(skill, expr);
             break;
          // This is the last case. The fall-through reaches only the empty default.
          case EFFECT_DURATION:
-            expr = new org.c.a.g(value);
+            expr = new org.pelritra.math.Expression(value);
             this.effectDurations.put(skill, expr);
          default:
          }

@@ -136,76 +136,76 @@ public class SkillStats {
      * Binds only the variables the expression actually references. Unit values are bound first,
      * then target and aspect values.
      */
-    private static void fillSkillValues(org.c.a.g expr, SkillInstance skill) {
+    private static void fillSkillValues(org.pelritra.math.Expression expr, SkillInstance skill) {
         BattleUnit skillUnit = skill.getUnit();
         fillUnitValues(expr, skillUnit, skill.getLevel());
         if (skill.getTarget() != null) {
             // Both blocks bind L1THP, and the second runs after the first. The final value is
             // therefore always the target type's level-one HP.
-            if (expr.c().contains("L1THP")) {
-                expr.a("L1THP",
+            if (expr.variableNames().contains("L1THP")) {
+                expr.setVariable("L1THP",
                         skill.getTarget().getStat(ItemStat.MAX_HP));
             }
-            if (expr.c().contains("L1THP")) {
+            if (expr.variableNames().contains("L1THP")) {
                 UnitData itemGroup = skill.getTarget().getUnitInfo();
-                expr.a("L1THP", UnitStats.getLevelOneHp(itemGroup.getType()));
+                expr.setVariable("L1THP", UnitStats.getLevelOneHp(itemGroup.getType()));
             }
         }
 
         if (skill instanceof AspectOwner) {
             AspectOwner parent = (AspectOwner) skill;
-            if (parent.getAspect() != null && expr.c().contains("GSTAR")) {
-                expr.a("GSTAR", parent.getAspect().getStars());
+            if (parent.getAspect() != null && expr.variableNames().contains("GSTAR")) {
+                expr.setVariable("GSTAR", parent.getAspect().getStars());
             }
 
             // A missing gear in slot ONE binds GLVL to 0 rather than leaving it unbound.
-            if (expr.c().contains("GLVL")) {
+            if (expr.variableNames().contains("GLVL")) {
                 if (skillUnit.getUnitInfo().getGear(BaseIndex.ONE) == null) {
-                    expr.a("GLVL", 0);
+                    expr.setVariable("GLVL", 0);
                 } else {
-                    expr.a("GLVL", skillUnit.getUnitInfo().getGear(BaseIndex.ONE).getLevel());
+                    expr.setVariable("GLVL", skillUnit.getUnitInfo().getGear(BaseIndex.ONE).getLevel());
                 }
             }
         }
     }
 
-    private static void fillUnitValues(org.c.a.g expr, BattleUnit skillUnit, int level) {
-        if (expr.c().contains("LVL")) {
+    private static void fillUnitValues(org.pelritra.math.Expression expr, BattleUnit skillUnit, int level) {
+        if (expr.variableNames().contains("LVL")) {
             // Prismatic units scale levels past the starting prismatic level. For example, with a
             // start of 100, a scale of 2 and a level of 105, LVL is 100 + 5*2 = 110. Levels below
             // the start are kept as they are.
             if (AbilityRules.isPrismatic(skillUnit.getUnitInfo())) {
                 int startingPrismaticLevel = AscensionStats.getStartingPrismaticLevel();
-                expr.a("LVL", startingPrismaticLevel
+                expr.setVariable("LVL", startingPrismaticLevel
                         + Math.max(0, level - startingPrismaticLevel) * AscensionStats.getPrismaticLevelScale());
             } else {
-                expr.a("LVL", level);
+                expr.setVariable("LVL", level);
             }
         }
-        if (expr.c().contains("ATK")) {
-            expr.a("ATK",
+        if (expr.variableNames().contains("ATK")) {
+            expr.setVariable("ATK",
                     skillUnit.getStat(ItemStat.ATTACK_DAMAGE));
         }
 
         // A HP check also matches L1HP and L1THP, since it uses a substring test. A bind is
         // harmless when the expression does not use the plain HP variable.
-        if (expr.c().contains("HP")) {
-            expr.a("HP",
+        if (expr.variableNames().contains("HP")) {
+            expr.setVariable("HP",
                     skillUnit.getStat(ItemStat.MAX_HP));
         }
 
-        if (expr.c().contains("L1ATK")) {
+        if (expr.variableNames().contains("L1ATK")) {
             UnitData itemGroup = skillUnit.getUnitInfo();
-            expr.a("L1ATK", UnitStats.getLevelOneAttack(itemGroup.getType()));
+            expr.setVariable("L1ATK", UnitStats.getLevelOneAttack(itemGroup.getType()));
         }
 
-        if (expr.c().contains("L1HP")) {
+        if (expr.variableNames().contains("L1HP")) {
             UnitData itemGroup = skillUnit.getUnitInfo();
-            expr.a("L1HP", UnitStats.getLevelOneHp(itemGroup.getType()));
+            expr.setVariable("L1HP", UnitStats.getLevelOneHp(itemGroup.getType()));
         }
 
-        if (expr.c().contains("STAR")) {
-            expr.a("STAR", UnitStats.getStarValue(skillUnit.getUnitInfo().getTier(), skillUnit.getUnitInfo().getStars()));
+        if (expr.variableNames().contains("STAR")) {
+            expr.setVariable("STAR", UnitStats.getStarValue(skillUnit.getUnitInfo().getTier(), skillUnit.getUnitInfo().getStars()));
         }
     }
 
@@ -213,13 +213,13 @@ public class SkillStats {
      * Returns 0 when the table has no expression for this skill and column.
      */
     public static float getDynamicStatFromSkill(TuningStat stat, AbilityType skillType, SkillInstance skill) {
-        org.c.a.g expr = getStatMap(stat).get(skillType);
+        org.pelritra.math.Expression expr = getStatMap(stat).get(skillType);
         if (expr != null) {
             // The lock keeps the variable bindings and the evaluation atomic on the shared
             // expression.
             synchronized (expr) {
                 fillSkillValues(expr, skill);
-                float result = (float) expr.a();
+                float result = (float) expr.evaluate();
                 return result;
             }
         } else {
@@ -231,11 +231,11 @@ public class SkillStats {
      * The unit's scaled level stands in for the skill level here.
      */
     public static float getDynamicStatFromUnit(TuningStat stat, AbilityType skillType, BattleUnit unit) {
-        org.c.a.g expr = getStatMap(stat).get(skillType);
+        org.pelritra.math.Expression expr = getStatMap(stat).get(skillType);
         if (expr != null) {
             synchronized (expr) {
                 fillUnitValues(expr, unit, unit.getUnitInfo().getLevelScaled(false));
-                float result = (float) expr.a();
+                float result = (float) expr.evaluate();
                 return result;
             }
         } else {
@@ -246,7 +246,7 @@ public class SkillStats {
     /**
      * Columns that are not mapped here yield an empty map, so the caller returns 0.
      */
-    private static Map<AbilityType, org.c.a.g> getStatMap(TuningStat stat) {
+    private static Map<AbilityType, org.pelritra.math.Expression> getStatMap(TuningStat stat) {
         switch (stat) {
             case STAT_X:
                 return dynamicStats.statXs;
@@ -266,11 +266,11 @@ public class SkillStats {
     }
 
     public static float getStatX(SkillInstance skill) {
-        org.c.a.g expr = dynamicStats.statXs.get(skill.getType());
+        org.pelritra.math.Expression expr = dynamicStats.statXs.get(skill.getType());
         if (expr != null) {
             synchronized (expr) {
                 fillSkillValues(expr, skill);
-                float result = (float) expr.a();
+                float result = (float) expr.evaluate();
                 return result;
             }
         } else {
@@ -279,11 +279,11 @@ public class SkillStats {
     }
 
     public static float getStatY(SkillInstance skill) {
-        org.c.a.g expr = dynamicStats.statYs.get(skill.getType());
+        org.pelritra.math.Expression expr = dynamicStats.statYs.get(skill.getType());
         if (expr != null) {
             synchronized (expr) {
                 fillSkillValues(expr, skill);
-                float result = (float) expr.a();
+                float result = (float) expr.evaluate();
                 return result;
             }
         } else {
@@ -292,11 +292,11 @@ public class SkillStats {
     }
 
     public static float getStatZ(SkillInstance skill) {
-        org.c.a.g expr = dynamicStats.statZs.get(skill.getType());
+        org.pelritra.math.Expression expr = dynamicStats.statZs.get(skill.getType());
         if (expr != null) {
             synchronized (expr) {
                 fillSkillValues(expr, skill);
-                float result = (float) expr.a();
+                float result = (float) expr.evaluate();
                 return result;
             }
         } else {
@@ -305,11 +305,11 @@ public class SkillStats {
     }
 
     public static float getStatW(SkillInstance skill) {
-        org.c.a.g expr = dynamicStats.statWs.get(skill.getType());
+        org.pelritra.math.Expression expr = dynamicStats.statWs.get(skill.getType());
         if (expr != null) {
             synchronized (expr) {
                 fillSkillValues(expr, skill);
-                float result = (float) expr.a();
+                float result = (float) expr.evaluate();
                 return result;
             }
         } else {
@@ -322,64 +322,64 @@ public class SkillStats {
      * expression then gives only the skill's contribution, without the unit's own stat feeding
      * back into it.
      */
-    private static void fillDynamicValues(org.c.a.g expr, AbilityType ability, UnitData unitInfo, StatType stat) {
-        if (expr.c().contains("LVL")) {
+    private static void fillDynamicValues(org.pelritra.math.Expression expr, AbilityType ability, UnitData unitInfo, StatType stat) {
+        if (expr.variableNames().contains("LVL")) {
             if (AbilityRules.isPrismatic(unitInfo)) {
                 int startingPrismaticLevel = AscensionStats.getStartingPrismaticLevel();
                 int abilityLevel = unitInfo.getSkillLevel(ability);
-                expr.a("LVL",
+                expr.setVariable("LVL",
                         startingPrismaticLevel
                                 + Math.max(0, abilityLevel - startingPrismaticLevel) * AscensionStats.getPrismaticLevelScale());
             } else {
-                expr.a("LVL", unitInfo.getSkillLevel(ability));
+                expr.setVariable("LVL", unitInfo.getSkillLevel(ability));
             }
         }
 
         if (stat != StatType.ATTACK_DAMAGE) {
-            if (expr.c().contains("ATK")) {
-                expr.a("ATK", unitInfo.getStat(ItemStat.ATTACK_DAMAGE));
+            if (expr.variableNames().contains("ATK")) {
+                expr.setVariable("ATK", unitInfo.getStat(ItemStat.ATTACK_DAMAGE));
             }
-            if (expr.c().contains("L1ATK")) {
-                expr.a("L1ATK", UnitStats.getLevelOneAttack(unitInfo.getType()));
+            if (expr.variableNames().contains("L1ATK")) {
+                expr.setVariable("L1ATK", UnitStats.getLevelOneAttack(unitInfo.getType()));
             }
         } else {
             // These are bound unconditionally, so any stale value left from an earlier evaluation
             // of this shared expression is cleared.
-            expr.a("ATK", 0);
-            expr.a("L1ATK", 0);
+            expr.setVariable("ATK", 0);
+            expr.setVariable("L1ATK", 0);
         }
 
         if (stat != StatType.HP) {
-            if (expr.c().contains("HP")) {
-                expr.a("HP", unitInfo.getStat(ItemStat.MAX_HP));
+            if (expr.variableNames().contains("HP")) {
+                expr.setVariable("HP", unitInfo.getStat(ItemStat.MAX_HP));
             }
-            if (expr.c().contains("L1HP")) {
-                expr.a("L1HP", UnitStats.getLevelOneHp(unitInfo.getType()));
+            if (expr.variableNames().contains("L1HP")) {
+                expr.setVariable("L1HP", UnitStats.getLevelOneHp(unitInfo.getType()));
             }
         } else {
-            expr.a("HP", 0);
-            expr.a("L1HP", 0);
+            expr.setVariable("HP", 0);
+            expr.setVariable("L1HP", 0);
         }
 
-        if (expr.c().contains("STAR")) {
-            expr.a("STAR", UnitStats.getStarValue(unitInfo.getTier(), unitInfo.getStars()));
+        if (expr.variableNames().contains("STAR")) {
+            expr.setVariable("STAR", UnitStats.getStarValue(unitInfo.getTier(), unitInfo.getStars()));
         }
 
-        if (expr.c().contains("GLVL")) {
+        if (expr.variableNames().contains("GLVL")) {
             if (unitInfo.getGear(BaseIndex.ONE) == null) {
-                expr.a("GLVL", 0);
+                expr.setVariable("GLVL", 0);
             } else {
-                expr.a("GLVL", unitInfo.getGear(BaseIndex.ONE).getLevel());
+                expr.setVariable("GLVL", unitInfo.getGear(BaseIndex.ONE).getLevel());
             }
         }
     }
 
     public static float getStatXValue(AbilityType ability, UnitData unitInfo, StatType stat) {
-        org.c.a.g expr = dynamicStats.statXs.get(ability);
+        org.pelritra.math.Expression expr = dynamicStats.statXs.get(ability);
         if (expr != null) {
             synchronized (expr) {
                 fillDynamicValues(expr, ability, unitInfo, stat);
-                float result = (float) expr.a();
+                float result = (float) expr.evaluate();
                 return result;
             }
         } else {
@@ -388,11 +388,11 @@ public class SkillStats {
     }
 
     public static float getStatYValue(AbilityType ability, UnitData unitInfo, StatType stat) {
-        org.c.a.g expr = dynamicStats.statYs.get(ability);
+        org.pelritra.math.Expression expr = dynamicStats.statYs.get(ability);
         if (expr != null) {
             synchronized (expr) {
                 fillDynamicValues(expr, ability, unitInfo, stat);
-                float result = (float) expr.a();
+                float result = (float) expr.evaluate();
                 return result;
             }
         } else {
@@ -401,11 +401,11 @@ public class SkillStats {
     }
 
     public static float getStatZValue(AbilityType ability, UnitData unitInfo, StatType stat) {
-        org.c.a.g expr = dynamicStats.statZs.get(ability);
+        org.pelritra.math.Expression expr = dynamicStats.statZs.get(ability);
         if (expr != null) {
             synchronized (expr) {
                 fillDynamicValues(expr, ability, unitInfo, stat);
-                float result = (float) expr.a();
+                float result = (float) expr.evaluate();
                 return result;
             }
         } else {
@@ -414,11 +414,11 @@ public class SkillStats {
     }
 
     public static float getStatWValue(AbilityType ability, UnitData unitInfo, StatType stat) {
-        org.c.a.g expr = dynamicStats.statWs.get(ability);
+        org.pelritra.math.Expression expr = dynamicStats.statWs.get(ability);
         if (expr != null) {
             synchronized (expr) {
                 fillDynamicValues(expr, ability, unitInfo, stat);
-                float result = (float) expr.a();
+                float result = (float) expr.evaluate();
                 return result;
             }
         } else {
@@ -430,11 +430,11 @@ public class SkillStats {
      * Defaults to 1000 when no expression exists. The result is truncated to an int.
      */
     public static int getTickInterval(AbilityType ability, UnitData unitInfo, StatType stat) {
-        org.c.a.g expr = dynamicStats.tickIntervals.get(ability);
+        org.pelritra.math.Expression expr = dynamicStats.tickIntervals.get(ability);
         if (expr != null) {
             synchronized (expr) {
                 fillDynamicValues(expr, ability, unitInfo, stat);
-                int interval = (int) expr.a();
+                int interval = (int) expr.evaluate();
                 return interval;
             }
         } else {
@@ -443,11 +443,11 @@ public class SkillStats {
     }
 
     public static float getEffectDuration(AbilityType ability, UnitData unitInfo, StatType stat) {
-        org.c.a.g expr = dynamicStats.effectDurations.get(ability);
+        org.pelritra.math.Expression expr = dynamicStats.effectDurations.get(ability);
         if (expr != null) {
             synchronized (expr) {
                 fillDynamicValues(expr, ability, unitInfo, stat);
-                float duration = (float) expr.a();
+                float duration = (float) expr.evaluate();
                 return duration;
             }
         } else {
