@@ -72,7 +72,7 @@ public abstract class CryptHelper {
         for ( GameUnit2 unit : attackTeam ) {
 
             // Multiply gold mult by crypt stat multiplier
-            attack += CryptStats.getGoldReward(UnitStats.getPower(unit)) * Math.max(1, VIPStats.getValue(profile.getVIPLevel(), VIPFeature.CRYPT_GOLD_MULT));
+            attack += CryptStats.getGoldReward(UnitStats.getPower(unit)) * Math.max(1, VIPStats.getValue(profile.getVipLevel(), VIPFeature.CRYPT_GOLD_MULT));
         }
         GameMode gameMode = GameMode.CRYPT;
 

@@ -1357,7 +1357,7 @@ public class DungeonHelper {
         }
         if (!reachable) {
             // The log records the rejected move before the error is returned to the client.
-            LOG.info("Dungeon move neighbor failed: User: " + playerProfile.getUserID()
+            LOG.info("Dungeon move neighbor failed: User: " + playerProfile.getId()
                     + ", currentLoc: (" + dungeonBoard.getPlayerX() + "," + dungeonBoard.getPlayerY()
                     + "), newLoc: (" + n3 + "," + n2 + ")");
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);

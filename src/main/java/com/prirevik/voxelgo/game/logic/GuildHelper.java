@@ -240,10 +240,10 @@ public abstract class GuildHelper {
         if (lastLeaveTime == 0L) {
             return true;
         } else {
-            SpecialEventContext<SpecialEventType> guildContext = GameLogic.findActiveEvent(guildSeconds, player.getUserId());
+            SpecialEventContext<SpecialEventType> guildContext = GameLogic.findActiveEvent(guildSeconds, player.getId());
             long veryEndTime = Long.MAX_VALUE;
             if (guildContext != null) {
-                veryEndTime = GameLogic.getEventEndTime(guildContext, player.getUserId());
+                veryEndTime = GameLogic.getEventEndTime(guildContext, player.getId());
             }
 
             // The cooldown also ends once the event has ended, if that comes first

@@ -1,0 +1,81 @@
+package com.prirevik.common.specialevent.game;
+
+import com.prirevik.voxelgo.game.objects.UserFlag;
+import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.RandomSeedType;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.TimeType;
+
+/**
+ * The signed-in player's own state as the game logic reads and changes it: resources and their
+ * refill times, items, named counters, flags, timers, per-mode battle figures, loot memory and the
+ * random seeds that keep rewards reproducible.
+ */
+public interface PlayerProfile {
+	/** The user id. */
+	public long getId();
+
+	public int getLevel();
+	public int getTeamLevel();
+	public int getVipLevel();
+	public int getDungeonLevel();
+	public void setDungeonLevel(int level);
+
+	public long getGuildId();
+	public GuildRole getGuildRole();
+	/** The id of the faction event the player takes part in. */
+	public long getFactionEventId();
+
+	public int getResource(ResourceType type);
+	public void setResource(ResourceType type, int amount);
+	/** When the resource was last refilled, in server milliseconds. */
+	public long getResourceTime(ResourceType type);
+	public void setResourceTime(ResourceType type, long time);
+
+	public int getItemCount(ItemType item);
+	public void removeItem(ItemType item, int amount);
+
+	/** A named counter; one that was never set counts 0. */
+	public int getCounter(String name);
+	public void setCounter(String name, int value);
+	public void incrementCounter(String name);
+
+	/** A flag's value; one that was never set is 0. */
+	public int getFlag(UserFlag flag);
+	public void setFlag(UserFlag flag, int value);
+	public boolean hasFlag(UserFlag flag);
+
+	public long getTime(TimeType type);
+	public void setTime(TimeType type, long time);
+
+	public int getAttempts(GameMode mode);
+	public void setAttempts(GameMode mode, int attempts);
+	public int getUnitsUsed(GameMode mode);
+	public int getWins(GameMode mode);
+	public void setWins(GameMode mode, int wins);
+	public int getBattleCount(GameMode mode);
+	public void setBattleCount(GameMode mode, int count);
+	public int getKillCount(GameMode mode);
+	public int getWinCount(GameMode mode);
+	public void setWinCount(GameMode mode, int count);
+	public void setEndlessFloor(int floor);
+	public int getQuestCompletions(int questIndex);
+
+	/** The fractional drop carried over between rolls, per item and per resource. */
+	public float getItemLootMemory(ItemType item);
+	public void setItemLootMemory(ItemType item, float memory);
+	public float getResourceLootMemory(ResourceType type);
+	public void setResourceLootMemory(ResourceType type, float memory);
+
+	public int getRandomSeed(RandomSeedType type);
+	public void advanceRandomSeed(RandomSeedType type);
+
+	/** How often the player bought the product with this store id. */
+	public int getPurchaseCount(String productId);
+	public boolean canBuy(GameState state);
+
+	public void logActivity(String activity);
+	public void triggerTutorialEvent(String event);
+}
