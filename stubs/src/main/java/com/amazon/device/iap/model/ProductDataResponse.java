@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the Amazon Appstore In-App Purchasing SDK's ProductDataResponse, which no registry here serves.
+ * Only the members the game calls. There is no Appstore on this machine: every request is answered
+ * at once with NOT_SUPPORTED, so nothing is ever bought.
+ */
+package com.amazon.device.iap.model;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class ProductDataResponse {
+    public enum RequestStatus {
+        SUCCESSFUL,
+        FAILED,
+        NOT_SUPPORTED
+    }
+
+    private final RequestId requestId;
+    private final RequestStatus requestStatus;
+    private final Map<String, Product> productData;
+
+    public ProductDataResponse(RequestId requestId, RequestStatus requestStatus, Map<String, Product> productData) {
+        this.requestId = requestId;
+        this.requestStatus = requestStatus;
+        this.productData = productData == null ? Collections.<String, Product>emptyMap() : productData;
+    }
+
+    public RequestId getRequestId() {
+        return requestId;
+    }
+
+    public RequestStatus getRequestStatus() {
+        return requestStatus;
+    }
+
+    public Map<String, Product> getProductData() {
+        return productData;
+    }
+}
