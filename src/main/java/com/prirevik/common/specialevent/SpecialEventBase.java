@@ -200,10 +200,10 @@ public abstract class SpecialEventBase<
      * @return
      */
     public final int getRewardMultiplier(GM mode, RT key) {
-        EnumRewardPoolMap<GM, RT, IT> ep = eventData.a(EnumRewardPoolMap.class);
+        EnumRewardPoolMap<GM, IT, RT> ep = eventData.a(EnumRewardPoolMap.class);
         if (ep != null) {
             track(ep.getEvent());
-            af<IT> rp = ep.getRewardPools().get(mode);
+            af<IT, RT> rp = ep.getRewardPools().get(mode);
             // A mode with no pool means no bonus, so the multiplier is 1.
             if (rp == null) {
                 return 1;
@@ -243,10 +243,10 @@ public abstract class SpecialEventBase<
      * @return
      */
     public final int getRewardMultiplierForItem(GM mode, IT item) {
-        EnumRewardPoolMap<GM, RT, IT> ep = eventData.a(EnumRewardPoolMap.class);
+        EnumRewardPoolMap<GM, IT, RT> ep = eventData.a(EnumRewardPoolMap.class);
         if (ep != null) {
             track(ep.getEvent());
-            af<IT> rp = ep.getRewardPools().get(mode);
+            af<IT, RT> rp = ep.getRewardPools().get(mode);
             if (rp == null) {
                 return 1;
             }
@@ -273,10 +273,10 @@ public abstract class SpecialEventBase<
     }
 
     public final SpecialEvent<?> getFirstEntry(GM mode) {
-        EnumRewardPoolMap<GM, RT, IT> ep = eventData.a(EnumRewardPoolMap.class);
+        EnumRewardPoolMap<GM, IT, RT> ep = eventData.a(EnumRewardPoolMap.class);
         if (ep != null) {
             track(ep.getEvent());
-            af<IT> rp = ep.getRewardPools().get(mode);
+            af<IT, RT> rp = ep.getRewardPools().get(mode);
             // An empty pool is treated the same as a missing one and yields null.
             if (rp != null && !rp.a().isEmpty()) {
                 return rp.a().get(0);

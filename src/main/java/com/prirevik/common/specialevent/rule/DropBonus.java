@@ -80,7 +80,7 @@ public class DropBonus<G extends Enum<G>, I extends ItemKey, R extends Enum<R> &
             // an existing pool is reused so every event for that mode lands in the same pool.
             af pool = (af) component.getRewardPools().get(mode);
             if (pool == null) {
-                pool = new af<>(stuffRule.getPoolConfig());
+                pool = new af<>(stuffRule.getResourceClass());
                 component.getRewardPools().put(mode, pool);
             }
 
