@@ -51,7 +51,7 @@ public abstract class AbstractNameSet<C extends Typed> implements Selector {
     protected Set<String> loadDefaultNames() { return Collections.emptySet(); }
 
     @Override
-    public final boolean accepts(Object label) {
+    public final boolean matches(Object label) {
         // Every label is accepted; only contains and names narrow anything.
         return true;
     }

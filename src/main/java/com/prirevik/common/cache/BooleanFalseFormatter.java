@@ -9,7 +9,7 @@ public final class BooleanFalseFormatter extends AbstractNameSet {
     }
 
     @Override
-    public final String format(Object t) {
+    public final String label(Object t) {
         return Boolean.FALSE.toString();
     }
 }

@@ -18,7 +18,7 @@ final class GameFlagCondition extends AbstractNameSet {
      * for every entity.
      */
     @Override
-    public final String format(Object entity) {
+    public final String label(Object entity) {
         return Boolean.toString(DebugFlags.isEnabled());
     }
 }

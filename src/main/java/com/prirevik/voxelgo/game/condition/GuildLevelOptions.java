@@ -18,7 +18,7 @@ final class GuildLevelOptions extends AbstractNameSet
 		this.owner = parent;
 	}
 	@Override
-	public String accepts(Object context) {
+	public String label(Object context) {
 		GuildPlayerContext ctx = (GuildPlayerContext)context;
 		// A player with no guild is treated as guild level 1.
 		if (ctx.getGuild() == null)

@@ -21,7 +21,7 @@ final class IndexKeys extends AbstractNameSet {
      }
 
      @Override
-     public String nameOf(Object object) {
+     public String label(Object object) {
          // Throws ClassCastException if given anything but a GameContext.
          GameContext gameContext = (GameContext) object;
          return Integer.toString(gameContext.index);

@@ -29,7 +29,7 @@ final class LevelCapCondition extends AbstractNameSet {
      * Returns the shard count as a decimal string and ignores the entity.
      */
     @Override
-    public final String format(Object entity) {
+    public final String label(Object entity) {
         return Integer.toString(ContentHelper.getShardStats().getShardCount());
     }
 }

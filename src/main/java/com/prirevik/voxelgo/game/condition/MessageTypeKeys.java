@@ -17,7 +17,7 @@ final class MessageTypeKeys extends AbstractNameSet {
      }
 
      @Override
-     public String nameOf(Object object) {
+     public String label(Object object) {
          GameContext gameContext = (GameContext) object;
          return gameContext.contentData.name();
      }

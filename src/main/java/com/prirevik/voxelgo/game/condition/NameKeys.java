@@ -20,7 +20,7 @@ final class NameKeys extends AbstractNameSet {
      }
 
      @Override
-     public String nameOf(Object object) {
+     public String label(Object object) {
          // Throws ClassCastException if given anything but a GameContext.
          GameContext gameContext = (GameContext) object;
          return gameContext.messageType.name();

@@ -17,7 +17,7 @@ final class NodeValues extends AbstractNameSet {
    }
 
    @Override
-   public final String nameOf(Object key) {
+   public final String label(Object key) {
       return ((MinionLineupKey)key).node.name();
    }
 

@@ -15,7 +15,7 @@ final class ObjectCountValue extends AbstractNameSet {
     }
 
     @Override
-    public final String getValue(Object context) {
+    public final String label(Object context) {
         return Integer.toString(((ConditionContext)context).getTeam().getOwnedCount());
     }
 }

@@ -16,7 +16,7 @@ final class OrangeTierRule extends AbstractNameSet {
       this.context = predicates;
    }
 
-   public final String format(Object value) {
+   public final String label(Object value) {
       // Relies on RarityTier being declared from lowest to highest, since tiers are compared by
       // ordinal.
       boolean orangeOrHigher = ContentHelper.getContentStats().getRarity().ordinal() >= RarityTier.ORANGE.ordinal();

@@ -19,7 +19,7 @@ final class PurpleOrHigherTierCondition extends AbstractNameSet {
      * tiers from lowest to highest.
      */
     @Override
-    public final String format(Object entity) {
+    public final String label(Object entity) {
         return Boolean.toString(ContentHelper.getContentStats().getMaxRarity().ordinal() >= RarityTier.PURPLE_1.ordinal());
     }
 }

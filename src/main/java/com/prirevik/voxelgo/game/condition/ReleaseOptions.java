@@ -33,7 +33,7 @@ final class ReleaseOptions extends AbstractNameSet {
 	}
 
 	@Override
-	public String accepts(Object owner) {
+	public String label(Object owner) {
 		// The value reported is the current content release's toString(). To match a name loaded
 		// above, it has to take the same "R<number>" form.
 		return ContentHelper.getContentStats().getRelease().toString();

@@ -18,7 +18,7 @@ final class ServerRedFlag extends AbstractNameSet {
 	}
 
 	@Override
-	public String nameOf(Object object) {
+	public String label(Object object) {
 		// Depends on RarityTier declaration order; reordering the enum changes the result.
 		return Boolean.toString(ContentHelper.getContentStats().getMaxRarityTier().ordinal() >= RarityTier.RED.ordinal());
 	}

@@ -21,7 +21,7 @@ final class StageKeys extends AbstractNameSet {
      }
 
      @Override
-     public String nameOf(Object object) {
+     public String label(Object object) {
          GameContext gameContext = (GameContext) object;
          // One-based, so the first constant gives "1"; this matches the numbering used by the
          // defaults below.

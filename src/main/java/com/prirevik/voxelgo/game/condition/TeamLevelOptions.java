@@ -14,7 +14,7 @@ final class TeamLevelOptions extends AbstractNameSet {
 	}
 
 	@Override
-    public String accepts(Object context) {
+    public String label(Object context) {
         return Integer.toString(((ConditionContext) context).getTeam().getTeamLevel());
     }
 

@@ -16,7 +16,7 @@ final class TeamLevelReached extends AbstractNameSet {
     }
 
     @Override
-    public final String getValue(Object context) {
+    public final String label(Object context) {
         ConditionContext conditionContext = (ConditionContext)context;
         return Boolean.toString(conditionContext.getTeam().getTeamLevel() >= TeamLevelStats.getEffectiveMaxLevel());
     }

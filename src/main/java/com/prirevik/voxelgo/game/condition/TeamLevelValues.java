@@ -17,7 +17,7 @@ final class TeamLevelValues extends AbstractNameSet {
    }
 
    @Override
-   public final String nameOf(Object key) {
+   public final String label(Object key) {
       return Integer.toString(((MinionLineupKey)key).teamLevel);
    }
 

@@ -14,7 +14,7 @@ final class WarRankOptions extends AbstractNameSet {
 	}
 
 	@Override
-	public String accepts(Object context) {
+	public String label(Object context) {
 		GuildPlayerContext ctx = (GuildPlayerContext)context;
 		// A player with no guild counts as UNRANKED.
 		if (ctx.getGuild() == null)

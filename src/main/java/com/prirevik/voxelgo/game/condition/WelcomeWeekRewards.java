@@ -18,7 +18,7 @@ final class WelcomeWeekRewards extends AbstractNameSet {
     }
 
     @Override
-    public final String getValue(Object context) {
+    public final String label(Object context) {
         ConditionContext conditionContext = (ConditionContext)context;
         return Integer.toString(conditionContext.getTeam().getAccountFlag(AccountFlag.WELCOME_WEEK_REWARDS_CLAIMED));
     }

@@ -8,7 +8,7 @@ import java.util.Set;
 final class ChapterNumberColumn extends AbstractNameSet {
 
   @Override
-  public final String format(Object o) {
+  public final String label(Object o) {
     return Integer.toString(((CampaignLevelKey) o).chapterNumber);
   }
 

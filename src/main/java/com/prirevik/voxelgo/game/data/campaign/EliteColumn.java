@@ -11,7 +11,7 @@ final class EliteColumn extends AbstractNameSet {
   }
 
   @Override
-  public final String format(Object o) {
+  public final String label(Object o) {
     // Formats true only for elite campaign, so every other mode matches as false.
     return Boolean.toString(((CampaignLevelKey) o).campaignType == BattleMode.CAMPAIGN_ELITE);
   }

@@ -21,7 +21,7 @@ final class BossTypeColumn extends AbstractNameSet {
      * Writes the boss type name, which is DEFAULT for chests that are not boss chests.
      */
     @Override
-    public final String format(Object object) {
+    public final String label(Object object) {
         return ((ChestRollContext)object).bossType.name();
     }
 

@@ -18,7 +18,7 @@ final class ChestTypeCountDiffColumn extends AbstractNameSet {
 	}
 
 	@Override
-	public String format(Object possible) {
+	public String label(Object possible) {
 	    ChestRollContext chestRoll = (ChestRollContext)possible;
 		AccountFlag secondChestType = chestRoll.secondChestType;
 		// Either null chest type contributes 0, so with no second type the result equals the first

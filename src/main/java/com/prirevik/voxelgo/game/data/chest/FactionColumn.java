@@ -21,7 +21,7 @@ final class FactionColumn extends AbstractNameSet {
      * FURY are listed as expected values.
      */
     @Override
-    public final String format(Object object) {
+    public final String label(Object object) {
         return ((ChestRollContext)object).faction.name();
     }
 

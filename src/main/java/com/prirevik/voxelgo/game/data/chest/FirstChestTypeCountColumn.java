@@ -17,7 +17,7 @@ final class FirstChestTypeCountColumn extends AbstractNameSet {
 	}
 
 	@Override
-	public String format(Object possible) {
+	public String label(Object possible) {
 	    ChestRollContext chestRoll = (ChestRollContext)possible;
 		AccountFlag chestType = chestRoll.chestType;
 		// A null chest type counts as 0 so rows can still match without a chest type.

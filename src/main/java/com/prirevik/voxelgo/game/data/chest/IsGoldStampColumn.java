@@ -17,7 +17,7 @@ final class IsGoldStampColumn extends AbstractNameSet {
     }
     
     @Override
-    public final String format(Object object) {
+    public final String label(Object object) {
         return Boolean.toString(((ChestRollContext)object).goldStamp);
     }
 

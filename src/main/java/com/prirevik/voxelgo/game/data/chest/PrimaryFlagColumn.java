@@ -16,7 +16,7 @@ final class PrimaryFlagColumn extends AbstractNameSet {
 	}
 
 	@Override
-	public String format(Object possible) {
+	public String label(Object possible) {
 	    ChestRollContext chestRoll = (ChestRollContext)possible;
 		return Boolean.toString(chestRoll.primaryFlag);
 	}

@@ -16,7 +16,7 @@ final class QuantityColumn extends AbstractNameSet {
 	}
 
 	@Override
-	public String format(Object possible) {
+	public String label(Object possible) {
 	    ChestRollContext chestRoll = (ChestRollContext)possible;
 		return Integer.toString(chestRoll.quantity);
 	}

@@ -19,7 +19,7 @@ final class RoleNameColumn extends AbstractNameSet {
 	}
 
 	@Override
-	public String format(Object possible) {
+	public String label(Object possible) {
 	    ChestRollContext chestRoll = (ChestRollContext)possible;
 		return chestRoll.heroRole.name();
 	}

@@ -17,7 +17,7 @@ final class RolePresenceColumn extends AbstractNameSet {
 	}
 
 	@Override
-	public String format(Object possible) {
+	public String label(Object possible) {
 	    ChestRollContext chestRoll = (ChestRollContext)possible;
 		return Boolean.toString(chestRoll.heroRole != HeroRole.NONE);
     }

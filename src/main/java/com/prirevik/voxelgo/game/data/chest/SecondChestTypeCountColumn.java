@@ -18,7 +18,7 @@ final class SecondChestTypeCountColumn extends AbstractNameSet {
 	}
 
 	@Override
-	public String format(Object possible) {
+	public String label(Object possible) {
 	    ChestRollContext chestRoll = (ChestRollContext)possible;
 		AccountFlag secondChestType = chestRoll.secondChestType;
 		int count = secondChestType != null ? chestRoll.getTeam().count(secondChestType) : 0;

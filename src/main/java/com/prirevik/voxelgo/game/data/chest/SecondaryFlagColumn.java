@@ -16,7 +16,7 @@ final class SecondaryFlagColumn extends AbstractNameSet {
 	}
 
 	@Override
-	public String format(Object possible) {
+	public String label(Object possible) {
 	    ChestRollContext chestRoll = (ChestRollContext)possible;
 		return Boolean.toString(chestRoll.secondaryFlag);
 	}

@@ -18,7 +18,7 @@ final class UseFactionColumn extends AbstractNameSet {
     }
     
     @Override
-    public final String format(Object object) {
+    public final String label(Object object) {
         return Boolean.toString(((ChestRollContext)object).faction != PowerType.NONE);
     }
     

@@ -30,7 +30,7 @@ final class DifficultyColumn extends AbstractNameSet {
     }
  
     @Override
-    public final String getName(final Object model) {
+    public final String label(final Object model) {
         return Integer.toString(((CryptRequest) model).difficulty);
     }
 

@@ -28,7 +28,7 @@ final class TierColumn extends AbstractNameSet {
     }
    
     @Override
-    public final String getName(final Object model) {
+    public final String label(final Object model) {
         return Integer.toString(((CryptRequest) model).tier);
     }
 

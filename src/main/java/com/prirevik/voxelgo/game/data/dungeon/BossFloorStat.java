@@ -15,7 +15,7 @@ final class BossFloorStat extends AbstractNameSet {
    }
 
    @Override
-   public final String format(Object state) {
+   public final String label(Object state) {
       return Boolean.toString(((DungeonState) state).isBossFloor());
    }
 }

@@ -19,7 +19,7 @@ final class BossTypeText extends AbstractNameSet {
     }
 
     @Override // com.prirevik.common.cache.AbstractNameSet
-    public final String toText(Object obj) {
+    public final String label(Object obj) {
         BossType bossType = ((DungeonFloorEntity) obj).floor.getBossType();
         if (bossType == null) {
             return "";

@@ -29,7 +29,7 @@ final class ClampedDepthStat extends AbstractNameSet {
    }
 
    @Override
-   public final String format(Object state) {
+   public final String label(Object state) {
       // Depth count 10: depth 14 formats as "10", and depth 3 stays "3".
       return Integer.toString(Math.min(((DungeonState) state).getDepth(), DungeonStats.getDepthCount(this.table.dungeonType)));
    }

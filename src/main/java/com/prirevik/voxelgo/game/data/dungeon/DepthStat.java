@@ -15,7 +15,7 @@ final class DepthStat extends AbstractNameSet {
    }
 
    @Override
-   public final String format(Object state) {
+   public final String label(Object state) {
       return Integer.toString(((DungeonState) state).getDepth());
    }
 }

@@ -16,7 +16,7 @@ final class DivineInspirationText extends AbstractNameSet {
     }
 
     @Override // com.prirevik.common.cache.AbstractNameSet
-    public final String toText(Object obj) {
+    public final String label(Object obj) {
         return Boolean.toString(((DungeonFloorEntity) obj).floor.getResourceCount(PerkType.DIVINE_INSPIRATION) > 0);
     }
 }

@@ -15,7 +15,7 @@ final class TutorialFloorText extends AbstractNameSet {
     }
 
     @Override // com.prirevik.common.cache.AbstractNameSet
-    public final String toText(Object obj) {
+    public final String label(Object obj) {
         return Boolean.toString(((DungeonFloorEntity) obj).floor.isActive());
     }
 }

@@ -16,7 +16,7 @@ final class DifficultyColumn extends AbstractNameSet {
     }
 
    @Override
-   public final String nameOf(Object ctx) {
+   public final String label(Object ctx) {
       return Integer.toString(((ExpeditionContext)ctx).difficulty);
    }
 

@@ -16,7 +16,7 @@ final class RoundColumn extends AbstractNameSet {
     }
 
    @Override
-   public final String nameOf(Object ctx) {
+   public final String label(Object ctx) {
       return Integer.toString(((ExpeditionContext)ctx).round);
    }
 

@@ -22,7 +22,7 @@ final class VarietyKeys extends AbstractNameSet
          * The key returned here is never among the default names, which start at 1.
          */
         @Override
-        public final String getName(Object object)
+        public final String label(Object object)
         {
                 BoothDrop rawDrop = (BoothDrop)object;
                 // every drop maps to the same variety key

@@ -15,7 +15,7 @@ final class PortalLordAttributeKeys extends AbstractNameSet {
     }
 
     @Override
-    public String keyOf(Object input) {
+    public String label(Object input) {
         // The input must be a PortalLordSpawn; any other type throws ClassCastException. The key
         // is the boss's faction name, so it should match one of the default names.
         PortalLordSpawn context = (PortalLordSpawn)input;

@@ -19,7 +19,7 @@ final class PortalLordsTierIndex extends AbstractNameSet {
     }
 
     @Override
-    public String nameOf(Object spawnTier) {
+    public String label(Object spawnTier) {
         // A spawn's name is its level written as a decimal string, so it matches the names from
         // loadDefaultNames.
         int level = ((PortalLordSpawn)spawnTier).level;
