@@ -18,7 +18,7 @@ final class AttributeCondition extends Condition {
 
         final Selector a = ctx.grammar.getSelector(attribute);
         // A missing selector, or a TWO target the selector refuses, gives UNKNOWN, not FAIL.
-        if (a == null || (ctx.target.getType() == Flags.TWO && !a.accepts(ctx.target))) {
+        if (a == null || (ctx.target.getType() == Flags.TWO && !a.matches(ctx.target))) {
             return Outcome.UNKNOWN;
         }
 

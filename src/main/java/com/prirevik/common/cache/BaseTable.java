@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import com.prirevik.common.i18n.RuleRegistry;
-import app.SupportUtils;
+import com.prirevik.common.ads.AdNetwork;
 
 /**
  * Rule registry that exposes its rule names and can restrict keys to the
@@ -48,7 +48,7 @@ public class BaseTable<C extends Typed> extends RuleRegistry<C> {
         if (enumType != null) {
             // If the registry is parameterized on an enum, ensure the fqn is
             // backed by one of its entries.
-            if (SupportUtils.tryValueOf((Class) enumType, fqn, (Enum) null) == null) {
+            if (AdNetwork.tryValueOf((Class) enumType, fqn, (Enum) null) == null) {
                 env.log(fqn + " is not valid for " + getClass().getSimpleName() + " table");
                 return;
             }

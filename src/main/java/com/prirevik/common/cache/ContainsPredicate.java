@@ -6,7 +6,7 @@ package com.prirevik.common.cache;
 public class ContainsPredicate implements Predicate2<Typed> {
 
     @Override
-    public final Outcome test(Typed target, EvalContext ctx, int index, Choice c) {
+    public final Outcome evaluate(Typed target, EvalContext ctx, int index, Choice c) {
         final String[] params = ctx.getParams();
         // Reads the parameter at index; check makes sure exactly one follows the first.
         final String str = params[index];

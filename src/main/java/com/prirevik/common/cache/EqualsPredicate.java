@@ -3,7 +3,7 @@ package com.prirevik.common.cache;
 public final class EqualsPredicate implements Predicate2<Typed> {
 
     @Override
-    public final Outcome test(Typed target, EvalContext ctx, int index, Choice c) {
+    public final Outcome evaluate(Typed target, EvalContext ctx, int index, Choice c) {
         final String[] params = ctx.getParams();
         final String str = params[index];
         // Compared from the parameter side, so a null choice value just fails.

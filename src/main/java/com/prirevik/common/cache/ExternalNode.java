@@ -32,7 +32,7 @@ final class ExternalNode extends Effect {
             return;
         }
 
-        DropTableNode node = table.getNode(nodeKey);
+        DropTableNode node = table.ruleNamed(nodeKey);
         if (node == null) {
             return;
         }
@@ -53,7 +53,7 @@ final class ExternalNode extends Effect {
             return;
         }
 
-        DropTableNode node = table.getNode(nodeKey);
+        DropTableNode node = table.ruleNamed(nodeKey);
         if (node == null) {
             return;
         }
@@ -75,7 +75,7 @@ final class ExternalNode extends Effect {
                 if (t == null) {
                     context.log("Can't find external table with name '" + table + "'");
                 } else {
-                    if (t.getNode(node) == null) {
+                    if (t.ruleNamed(node) == null) {
                         context.log("Can't find Node '" + node + "' in external table '" + table + "'");
                     }
                 }
@@ -94,7 +94,7 @@ final class ExternalNode extends Effect {
             for (String node : rulesToCheck) {
                 RuleSet<?> t = context.getRuleSet(table);
                 if (t != null) {
-                    DropTableNode theNode = t.getNode(node);
+                    DropTableNode theNode = t.ruleNamed(node);
                     if (theNode == null) {
                         continue;
                     }
@@ -127,7 +127,7 @@ final class ExternalNode extends Effect {
             return;
         }
 
-        DropTableNode node = table.getNode(nodeRef);
+        DropTableNode node = table.ruleNamed(nodeRef);
         if (node == null) {
             row.weight = -1;
             return;

@@ -3,7 +3,7 @@ package com.prirevik.common.cache;
 public final class FailPredicate implements Predicate2<Typed> {
 
     @Override
-    public final Outcome test(Typed target, EvalContext ctx, int index, Choice c) {
+    public final Outcome evaluate(Typed target, EvalContext ctx, int index, Choice c) {
         // Fails for any choice and parameters.
         return Outcome.FAIL;
     }

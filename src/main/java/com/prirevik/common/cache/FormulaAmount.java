@@ -25,7 +25,7 @@ public final class FormulaAmount extends Factor {
     @Override
     final float getPrimary(GenerationContext<?> context) {
         SimpleExpressionContext exp = SimpleExpressionContext.obtain(true);
-        Grammar<?> g = context.grammar;
+        Grammar g = context.grammar;
         for(String string : formula.getStrings()) {
             // Every token must name an existing selector whose label parses as a double, otherwise
             // this throws.

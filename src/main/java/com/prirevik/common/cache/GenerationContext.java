@@ -38,12 +38,14 @@ public final class GenerationContext<C extends Typed> {
     }
     
     /** Copies the state of another context, using the rules and grammar of <var>ctx</var>. */
-    public GenerationContext(final GenerationContext<C> r, final RuleSet<C> ctx) {
+    @SuppressWarnings("unchecked")
+    public GenerationContext(final GenerationContext<C> r, final RuleSet<? super C> ctx) {
         super();
         this.target = r.target;
         this.random = r.random;
         this.rulesByName = ctx.rulesByName;
-        this.grammar = ctx.grammar;
+        // A grammar for a supertype of C reads every C target as well.
+        this.grammar = (Grammar<C>) ctx.grammar;
         this.active = r.active;
         this.rules = r.rules;
         // The arrays are shared rather than copied, so writes through either context show in both.

@@ -11,17 +11,17 @@ import app.SupportUtils;
 public final class PickRandomBehavior implements com.prirevik.common.cache.Evaluator<com.prirevik.common.cache.Typed> {
 
     @Override
-    public final Outcome evaluate(com.prirevik.common.cache.Typed target, com.prirevik.common.cache.EvalContext ctx) {
+    public final Outcome matches(com.prirevik.common.cache.Typed target, com.prirevik.common.cache.EvalContext ctx) {
         return Outcome.UNKNOWN;
     }
 
     @Override
-    public final Outcome evaluateMap(com.prirevik.common.cache.Typed target, com.prirevik.common.cache.EvalContext ctx, Map<String, com.prirevik.common.cache.Tally> map) {
+    public final Outcome collectInto(com.prirevik.common.cache.Typed target, com.prirevik.common.cache.EvalContext ctx, Map<String, com.prirevik.common.cache.Tally> map) {
         return Outcome.UNKNOWN;
     }
 
     @Override
-    public final Outcome evaluateList(com.prirevik.common.cache.Typed target, com.prirevik.common.cache.EvalContext ctx, List<com.prirevik.common.cache.Choice> acc) {
+    public final Outcome collect(com.prirevik.common.cache.Typed target, com.prirevik.common.cache.EvalContext ctx, List<com.prirevik.common.cache.Choice> acc) {
         // The first parameter is the pick count, default 1; a non-integer throws
         // NumberFormatException here.
         final String[] params = ctx.getParams();

@@ -21,12 +21,12 @@ final class QuantityRange extends Factor {
     final float getPrimary(GenerationContext<?> gen) {
         // A MaxQuantity label of "true" pins the roll to the top of the range and is checked
         // before MinQuantity.
-        Selector<?> max = gen.grammar.getSelector("MaxQuantity");
+        Selector max = gen.grammar.getSelector("MaxQuantity");
         int val = 0;
         if(max != null && Boolean.TRUE.toString().equals(max.label(gen.target))) {
             val = this.minQuantity + this.count - 1;
         } else {
-            Selector<?> min = gen.grammar.getSelector("MinQuantity");
+            Selector min = gen.grammar.getSelector("MinQuantity");
             if(min != null && Boolean.TRUE.toString().equals(min.label(gen.target))) {
                 val = this.minQuantity;
             } else {
@@ -40,13 +40,13 @@ final class QuantityRange extends Factor {
     
     @Override
     final float getSecondary(GenerationContext<?> gen) {
-        Selector<?> max = gen.grammar.getSelector("MaxQuantity");
+        Selector max = gen.grammar.getSelector("MaxQuantity");
         return max != null && Boolean.TRUE.toString().equals(max.label(gen.target))?(float)(this.minQuantity + this.count - 1):(float)this.minQuantity;
     }
 
     @Override
     final float getTertiary(GenerationContext<?> gen) {
-        Selector<?> min = gen.grammar.getSelector("MinQuantity");
+        Selector min = gen.grammar.getSelector("MinQuantity");
         // Unlike the secondary value, this defaults to the maximum unless MinQuantity is "true".
         return min != null && Boolean.TRUE.toString().equals(min.label(gen.target))?(float)this.minQuantity:(float)(this.minQuantity + this.count - 1);
     }

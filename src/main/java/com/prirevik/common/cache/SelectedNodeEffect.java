@@ -23,7 +23,7 @@ final class SelectedNodeEffect extends Effect {
     final <C extends Typed> void apply(GenerationContext<C> ctx, List<Choice> accSet) throws RetryException {
         // The key depends on the context, so one effect may reach different sub-tables each run.
         String targetNodeName = selector.resolveKey(ctx);
-        final DropTableNode targetNode = ctx.rules.get(targetNodeName);
+        final DropTableNode targetNode = ctx.rulesByName.get(targetNodeName);
         if (targetNode == null) {
             return;
         }
@@ -37,7 +37,7 @@ final class SelectedNodeEffect extends Effect {
     @Override
     final <C extends Typed> void applyToMap(GenerationContext<C> ctx, Map<String, Tally> map) {
         String targetNodeName = selector.resolveKey(ctx);
-        final DropTableNode targetNode = ctx.rules.get(targetNodeName);
+        final DropTableNode targetNode = ctx.rulesByName.get(targetNodeName);
         if (targetNode == null) {
             return;
         }

@@ -221,7 +221,7 @@ final class SequenceExpr extends Effect {
     }
 
     @Override
-    final void resolveNext(DropRow editRow, TreeBuilder builder, List<DropTableNode> stack) {
+    final void resolveNext(DropRow editRow, TreeBuilder<?> builder, List<DropTableNode> stack) {
         if (body != null) {
             body.resolveNext(editRow, builder, stack);
         } else {

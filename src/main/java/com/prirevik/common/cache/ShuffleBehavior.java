@@ -12,19 +12,19 @@ import java.util.Map;
 final class ShuffleBehavior implements Evaluator<Typed> {
 
     @Override
-    public final Outcome evaluate(Typed target, EvalContext ctx) {
+    public final Outcome matches(Typed target, EvalContext ctx) {
         // Do nothing!
         return Outcome.UNKNOWN;
     }
 
     @Override
-    public final Outcome evaluateList(Typed target, EvalContext ctx, List<Choice> acc) {
+    public final Outcome collect(Typed target, EvalContext ctx, List<Choice> acc) {
         Collections.shuffle(acc, ctx.getRandom());
         return Outcome.UNKNOWN;
     }
 
     @Override
-    public final Outcome evaluateMap(Typed target, EvalContext ctx, Map<String, Tally> accMap) {
+    public final Outcome collectInto(Typed target, EvalContext ctx, Map<String, Tally> accMap) {
         // Tallies are reinserted by their own name, so the map must preserve insertion order for
         // the shuffle to show; a key that differs from getName() is replaced.
         ArrayList<Tally> list = new ArrayList<>();
