@@ -9,7 +9,7 @@ import com.helpshift.k.model.query.IssueRecord;
 import com.helpshift.k.model.query.QueryBuilder;
 import com.helpshift.common.db.ConversationDatabase;
 import support.push.notification.model.PushNotificationCount;
-import util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
