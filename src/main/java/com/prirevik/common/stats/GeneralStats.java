@@ -16,7 +16,8 @@ import java.util.Set;
 import app.SupportUtils;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.parse.TypeParser;
-import com.prirevik.common.parsing.StatsParseException;
+import com.prirevik.common.parse.ParseException;
+import com.prirevik.common.parse.TsvReader;
 import com.prirevik.common.parsing.StatsUtil;
 import org.apache.commons.logging.Log;
 
@@ -192,7 +193,7 @@ public abstract class GeneralStats<Row, Col> {
         }
 
         TableData<Row, Col> tableData = new TableData<>();
-        StatsUtil.parseTab(buffReader,
+        TsvReader.readTsv(buffReader,
                 tableData.colKeys, tableData.rowKeys, tableData.cells);
 
         this.applyCells(tableData, fileName);
@@ -253,7 +254,7 @@ public abstract class GeneralStats<Row, Col> {
         } catch ( IOException ex ) {
             // The original IOException is not passed on as the cause, so only the file name is
             // reported.
-            throw new StatsParseException("Couldn't unzip binary stat file " + fileName);
+            throw new ParseException("Couldn't unzip binary stat file " + fileName);
         }
         this.parseBinary(fileName, binaryData);
     }

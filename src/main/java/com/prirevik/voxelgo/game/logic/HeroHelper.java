@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.logic;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectIntMap;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.common.util.Pair;
+import com.prirevik.common.ads.Pair;
 import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.PerfStats;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.logic;
 
 import com.prirevik.common.util.Environment;
-import com.prirevik.common.util.Pair;
+import com.prirevik.common.ads.Pair;
 import com.prirevik.voxelgo.game.objects.User;
 import com.prirevik.voxelgo.game.specialevent.ContestEvent;
 import com.prirevik.voxelgo.game.specialevent.DropBonusEvent;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.prirevik.common.enums.EnumUtil;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.go_ui.dialogs.SkinRevealScreen;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -24,6 +24,6 @@ final class DebugAddSkinListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
         // The skin is looked up by name, so renaming that loot kind changes what this lookup
         // returns.
-        SupportUtils.game.getScreenManager().pushScreen(new SkinRevealScreen(EnumUtil.valueOf(LootItemKind.class, "SKIN_BLUE_MAGE_PUNK"), UnitType.BLUE_MAGE, null));
+        SupportUtils.game.getScreenManager().pushScreen(new SkinRevealScreen(EnumParser.lookup(LootItemKind.class, "SKIN_BLUE_MAGE_PUNK"), UnitType.BLUE_MAGE, null));
     }
 }

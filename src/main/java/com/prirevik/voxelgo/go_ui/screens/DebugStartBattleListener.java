@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.prirevik.common.enums.EnumUtil;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.game.combat.EssenceProgression;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.dialogs.EssenceChoiceDialog;
@@ -40,9 +40,9 @@ final class DebugStartBattleListener extends ChangeListener {
         Integer num = 1;
         // The same boxed count of 1 is shared by all three item entries; the kinds are looked up
         // by name through EnumUtil.
-        essenceProgression.items.put(EnumUtil.valueOf(LootItemKind.class, "ADVENTURERS_MORSEL"), num);
-        essenceProgression.items.put(EnumUtil.valueOf(LootItemKind.class, "ALCHEMY_COST_RESET"), num);
-        essenceProgression.items.put(EnumUtil.valueOf(LootItemKind.class, "ALTHEYAS_BLESSING"), num);
+        essenceProgression.items.put(EnumParser.lookup(LootItemKind.class, "ADVENTURERS_MORSEL"), num);
+        essenceProgression.items.put(EnumParser.lookup(LootItemKind.class, "ALCHEMY_COST_RESET"), num);
+        essenceProgression.items.put(EnumParser.lookup(LootItemKind.class, "ALTHEYAS_BLESSING"), num);
         essenceProgression.resources.put(ResourceType.GOLD, 1000);
         // The dialog is not modal here (false) and its click listener does nothing.
         new EssenceChoiceDialog(this.screen.skin, unitData, essenceProgression, false, new DebugBattleDialogListener(this)).show();

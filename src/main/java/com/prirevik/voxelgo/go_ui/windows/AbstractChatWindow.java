@@ -20,7 +20,7 @@ import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.common.gdx.text.DFTextField;
 import com.prirevik.common.specialevent.SpecialEventContext;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.common.util.Pair;
+import com.prirevik.common.ads.Pair;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.game.data.chat.ChatEntry;
 import com.prirevik.voxelgo.game.data.chat.ChatManager;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.util.Pair;
+import com.prirevik.common.ads.Pair;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.voxelgo.game.DungeonLogic;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.arena;
 
-import com.prirevik.common.enums.EnumLookup;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
@@ -78,7 +78,7 @@ abstract class ArenaDailyRewardBase extends VGOGeneralStats {
                 case TIER -> {
                     // An unrecognised tier name falls back to ArenaTier.DEFAULT, so bad rows merge
                     // into that tier.
-                    tier = EnumLookup.tryValueOf(ArenaTier.class, entry.getValue(), ArenaTier.DEFAULT);
+                    tier = AdNetwork.tryValueOf(ArenaTier.class, entry.getValue(), ArenaTier.DEFAULT);
                     if (!getTable().containsKey(tier)) {
                         getTable().put(tier, new HashMap<>());
                     }

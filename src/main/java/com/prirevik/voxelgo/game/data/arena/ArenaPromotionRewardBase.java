@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.arena;
 
-import com.prirevik.common.enums.EnumLookup;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
@@ -65,7 +65,7 @@ abstract class ArenaPromotionRewardBase extends VGOGeneralStats {
         for (Map.Entry<ArenaPromotionRewardColumn, String> entry : pendingCells.entrySet()) {
             switch (entry.getKey()) {
                 case TIER -> {
-                    tier = EnumLookup.tryValueOf(ArenaTier.class, entry.getValue(), ArenaTier.DEFAULT);
+                    tier = AdNetwork.tryValueOf(ArenaTier.class, entry.getValue(), ArenaTier.DEFAULT);
                     if (!getTable().containsKey(tier)) {
                         getTable().put(tier, new HashMap<>());
                     }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.campaign;
 
-import com.prirevik.common.enums.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.expression.CompiledExpression;
 import com.prirevik.common.stats.ColumnIndex;
 import com.prirevik.common.stats.RowGeneralStats;

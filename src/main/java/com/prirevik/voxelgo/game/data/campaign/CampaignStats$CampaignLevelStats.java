@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.IntMap;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.parse.EnumKeyMap;
-import com.prirevik.common.parsing.RowKeyParser;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class CampaignStats$CampaignLevelStats
 extends VGOGeneralStats {
-    private static final RowKeyParser<StageKey> columnFactory = new LevelKeyParser();
+    private static final TypeParser<StageKey> columnFactory = new LevelKeyParser();
 
     private IntMap<DropTableIndex> levels = new IntMap<>();
     private BattleMode campaignType;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.campaign;
 
 import com.prirevik.common.parse.EnumKeyMap;
-import com.prirevik.common.parsing.RowKeyParser;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 
@@ -29,7 +29,7 @@ extends VGOGeneralStats {
     }
 
     private CampaignStats$EliteResetStats() {
-        super(RowKeyParser.INTEGER, new EnumKeyMap<>(CostType.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(CostType.class));
         this.loadWithDefaultSource("elite_reset_costs.tab");
     }
 

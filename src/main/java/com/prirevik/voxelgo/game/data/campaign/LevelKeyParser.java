@@ -1,16 +1,16 @@
 package com.prirevik.voxelgo.game.data.campaign;
 
-import com.prirevik.common.enums.KeyConverter;
+import com.prirevik.common.parse.TypeParser;
 
-final class LevelKeyParser implements KeyConverter {
+final class LevelKeyParser implements TypeParser {
 
   @Override
-  public final Class<StageId> getKeyType() {
+  public final Class<StageId> getType() {
     return StageId.class;
   }
 
   @Override
-  public final Object parseKey(String value) {
+  public final Object parse(String value) {
     String[] levelKeyStr = value.split("-");
     int chapterNum = Integer.parseInt(levelKeyStr[0]);
     int levelNum = Integer.parseInt(levelKeyStr[1]);

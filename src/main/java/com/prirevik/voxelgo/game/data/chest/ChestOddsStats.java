@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.chest;
 
-import com.prirevik.common.convert.Converters;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
@@ -22,7 +22,7 @@ final class ChestOddsStats extends VGOGeneralStats {
     }
     
     ChestOddsStats(RewardSource source) {
-        super(Converters.STRING, new EnumKeyMap<>(ChestOddsColumn.class));
+        super(TypeParser.STRING_PARSER, new EnumKeyMap<>(ChestOddsColumn.class));
         
         // Any source other than SILVER reads the gold odds file.
         if (source == RewardSource.SILVER) {

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.data.guild;
 
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.converters.EnumConverter;
-import com.prirevik.common.converters.IntegerConverter;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.common.stats.RowGeneralStats;
@@ -72,7 +72,7 @@ public class GuildCheckinStats$RewardStats extends RowGeneralStats {
     }
 
     public GuildCheckinStats$RewardStats() {
-        super(IntegerConverter.INSTANCE, new EnumConverter<>(GuildCheckinColumn.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(GuildCheckinColumn.class));
         // Loads in the constructor, so creating the object parses guild_checkin_rewards.tab
         // immediately.
         this.loadFromSource("guild_checkin_rewards.tab", StatsManager.getSource());

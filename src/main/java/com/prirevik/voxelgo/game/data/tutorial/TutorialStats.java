@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.tutorial;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.parse.EnumKeyMap;
-import com.prirevik.common.keys.RowKeyMaps;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.ColumnIndex;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.RowGeneralStats;
@@ -67,7 +67,7 @@ public class TutorialStats {
         ObjectMap<TutorialUnitKey, TutorialUnitEntry> entries = new ObjectMap<>();
         
         private TutorialUnitStats() {
-            super(RowKeyMaps.DEFAULT, new EnumKeyMap<TutorialUnitColumn>(TutorialUnitColumn.class));
+            super(TypeParser.STRING_PARSER, new EnumKeyMap<TutorialUnitColumn>(TutorialUnitColumn.class));
             this.loadFromSource("tutorial_units.tab", StatsManager.getSource());
         }
         

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit.legendary;
 
 import com.prirevik.common.parse.EnumKeyMap;
-import com.prirevik.common.lang.EnumLookup;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.network.messages.HeroType;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -21,7 +21,7 @@ class EpicGearStats$EpicGearMappingStats extends VGOGeneralStats {
 		switch (slotIndex) {
 		case SLOT_0:
 			// Only the SLOT_0 column is read. An unknown hero type name stores DEFAULT.
-			slotMapping.put(unitType, EnumLookup.tryValueOf(HeroType.class, value, HeroType.DEFAULT));
+			slotMapping.put(unitType, AdNetwork.tryValueOf(HeroType.class, value, HeroType.DEFAULT));
 			break;		
 		}
 	}

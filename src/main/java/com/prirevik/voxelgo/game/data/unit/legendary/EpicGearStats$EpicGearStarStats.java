@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit.legendary;
 
 import com.prirevik.common.parse.EnumKeyMap;
-import com.prirevik.common.lang.EnumLookup;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.network.messages.BonusType;
 import com.prirevik.voxelgo.network.messages.GearRank;
@@ -39,7 +39,7 @@ class EpicGearStats$EpicGearStarStats extends VGOGeneralStats {
 			aspectBonuses.put(star, com.prirevik.common.util.StringParser.parseFloatOr(value, 0.0f));
 			break;
 		case BLUE_BONUS:
-			blueBonuses.put(star, EnumLookup.tryValueOf(BonusType.class, value, BonusType.DEFAULT));
+			blueBonuses.put(star, AdNetwork.tryValueOf(BonusType.class, value, BonusType.DEFAULT));
 			break;
 		case CAPACITY:
 			capacities.put(star, com.prirevik.common.util.StringParser.parseIntOr(value, 0));
@@ -51,7 +51,7 @@ class EpicGearStats$EpicGearStarStats extends VGOGeneralStats {
 			levelReqs.put(star, com.prirevik.common.util.StringParser.parseIntOr(value, 0));
 			break;
 		case PURPLE_BONUS:
-			purpleBonuses.put(star, EnumLookup.tryValueOf(BonusType.class, value, BonusType.DEFAULT));
+			purpleBonuses.put(star, AdNetwork.tryValueOf(BonusType.class, value, BonusType.DEFAULT));
 			break;
 		case PURPLE_MAX:
 			// The fallback is 1 here, unlike the 0 used by the other numeric columns.
@@ -61,7 +61,7 @@ class EpicGearStats$EpicGearStarStats extends VGOGeneralStats {
 			purpleMins.put(star, com.prirevik.common.util.StringParser.parseFloatOr(value, 0f));
 			break;
 		case RED_BONUS:
-			redBonuses.put(star, EnumLookup.tryValueOf(BonusType.class, value, BonusType.DEFAULT));
+			redBonuses.put(star, AdNetwork.tryValueOf(BonusType.class, value, BonusType.DEFAULT));
 			break;
 		case STONE_COST:
 			stoneCosts.put(star, com.prirevik.common.util.StringParser.parseIntOr(value, 0));

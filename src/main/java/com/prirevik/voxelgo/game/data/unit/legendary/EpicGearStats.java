@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.unit.legendary;
 
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.collect.IdMap;
-import com.prirevik.common.lang.EnumLookup;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.VGOConstantStats;
 import com.prirevik.voxelgo.game.data.ascension.AscensionStats;
@@ -130,7 +130,7 @@ public class EpicGearStats
     {
         // Skips the "SHARD_" prefix
         String sub = shard.getKey().substring( 6 );
-        HeroType type = EnumLookup.tryValueOf( HeroType.class, sub, HeroType.DEFAULT );
+        HeroType type = AdNetwork.tryValueOf( HeroType.class, sub, HeroType.DEFAULT );
         return type == null ? HeroType.DEFAULT : type;
     }
 

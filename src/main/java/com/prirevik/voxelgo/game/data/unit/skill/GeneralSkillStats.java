@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.unit.skill;
 
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.enums.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
