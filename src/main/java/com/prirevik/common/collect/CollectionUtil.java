@@ -69,8 +69,8 @@ public final class CollectionUtil<E extends EnumLike<E>> extends AbstractSet<E> 
     /**
      * The cast is unchecked; the real type check is done by checkType inside addValue.
      */
-    public final boolean add(Object obj) {
-        return addValue((E) obj);
+    public final boolean add(E obj) {
+        return addValue(obj);
     }
 
     private CollectionUtil(Class<E> elementType, EnumLike<?>[] universe) {

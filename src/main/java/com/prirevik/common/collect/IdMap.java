@@ -214,7 +214,7 @@ public final class IdMap<K extends EnumLike<K>, V> extends AbstractMap<K, V> imp
     public final Set<K> keySet() {
         Set<K> ks = keySetView;
         if (ks == null) {
-            ks = new OrdinalSet(this);
+            ks = (Set) new KeySet(this);
             keySetView = ks;
         }
         return ks;
@@ -224,7 +224,7 @@ public final class IdMap<K extends EnumLike<K>, V> extends AbstractMap<K, V> imp
     public final Collection<V> values() {
         Collection<V> vs = valuesView;
         if (vs == null) {
-            vs = new ValueCollection(this);
+            vs = (Collection) new ValueCollection(this);
             valuesView = vs;
         }
         return vs;

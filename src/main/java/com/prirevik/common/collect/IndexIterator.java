@@ -10,7 +10,7 @@ abstract class IndexIterator<T> implements Iterator<T> {
     int nextIndex;
     int lastIndex;
 
-    private IndexIterator(IdMap map) {
+    IndexIterator(IdMap map) {
         this.map = map;
         this.nextIndex = 0;
         this.lastIndex = -1;

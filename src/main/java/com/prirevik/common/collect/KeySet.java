@@ -6,7 +6,7 @@ import java.util.Iterator;
 final class KeySet extends AbstractSet<Object> {
     private IdMap map;
 
-    private KeySet(IdMap map) {
+    KeySet(IdMap map) {
         this.map = map;
     }
 

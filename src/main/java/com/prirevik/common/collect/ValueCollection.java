@@ -6,7 +6,7 @@ import java.util.Iterator;
 final class ValueCollection extends AbstractCollection<Object> {
     private IdMap map;
 
-    private ValueCollection(IdMap map) {
+    ValueCollection(IdMap map) {
         this.map = map;
     }
 
