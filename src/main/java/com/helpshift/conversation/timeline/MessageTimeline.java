@@ -550,7 +550,7 @@ public final class MessageTimeline {
     }
 
     private boolean updateState(ChatMessage message, boolean firstInGroup, boolean lastInGroup) {
-        LocaleFlags flags = message.getFlags();
+        LocaleFlags flags = message.getLocaleFlags();
 
         // Maps group position to flags; the second value depends on plainness for a group's first
         // item and on sending for its last.

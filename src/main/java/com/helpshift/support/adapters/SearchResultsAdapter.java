@@ -138,7 +138,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
         List<String> highlightedTerms = faq.searchTerms;
         String text = faq.title;
         if (highlightedTerms != null && highlightedTerms.size() > 0) {
-            final int HIGHLIGHT_COLOR = ThemeUtils.getColor(holder.textView.getContext(), R.attr.hs__searchHighlightColor);
+            final int HIGHLIGHT_COLOR = ThemeUtils.getThemeColor(holder.textView.getContext(), R.attr.hs__searchHighlightColor);
 
             SpannableString spannableString = new SpannableString(text);
 

@@ -86,7 +86,7 @@ public final class SearchResultsListAdapter extends RecyclerView.Adapter<Recycle
             List<String> highlightedTerms = faq.searchTerms;
             String text = faq.title;
             if (highlightedTerms != null && highlightedTerms.size() > 0) {
-                final int HIGHLIGHT_COLOR = ThemeUtils.getColor(itemHolder.textView.getContext(), R.attr.hs__searchHighlightColor);
+                final int HIGHLIGHT_COLOR = ThemeUtils.getThemeColor(itemHolder.textView.getContext(), R.attr.hs__searchHighlightColor);
 
                 SpannableString spannableString = new SpannableString(text);
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.helpshift.support.styling.DrawableUtils;
+import com.helpshift.util.ThemeUtils;
 import com.helpshift.util.ThemeUtils;
 import com.prirevik.portalquest.R;
 
@@ -44,7 +44,7 @@ public final class AdminAttachmentViewHolder extends RecyclerView.ViewHolder {
         ThemeUtils.applyThemeColor(adapter.context, this.messageView.getBackground(), R.attr.hs__chatBubbleMediaBackgroundColor);
         // The progress spinner and the file icon take the accent colour. This assumes the layout
         // gives both views a drawable.
-        DrawableUtils.applyAccentColor(adapter.context, this.progressBar.getIndeterminateDrawable());
-        DrawableUtils.applyAccentColor(adapter.context, this.iconView.getDrawable());
+        ThemeUtils.applyAccentColor(adapter.context, this.progressBar.getIndeterminateDrawable());
+        ThemeUtils.applyAccentColor(adapter.context, this.iconView.getDrawable());
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.helpshift.support.styling.DrawableUtils;
+import com.helpshift.util.ThemeUtils;
 import com.helpshift.support.views.HSRoundedImageView;
 import com.helpshift.util.ThemeUtils;
 import com.prirevik.portalquest.R;
@@ -42,6 +42,6 @@ public final class AttachmentImageViewHolder extends RecyclerView.ViewHolder {
         // The download foreground uses the media bubble colour and the spinner uses the accent
         // colour. The layout must provide both drawables.
         ThemeUtils.applyThemeColor(attachmentImageAdapter.context, downloadForegroundView.getDrawable(), R.attr.hs__chatBubbleMediaBackgroundColor);
-        DrawableUtils.applyAccentColor(attachmentImageAdapter.context, this.progressBar.getIndeterminateDrawable());
+        ThemeUtils.applyAccentColor(attachmentImageAdapter.context, this.progressBar.getIndeterminateDrawable());
     }
 }

@@ -50,4 +50,12 @@ public interface ConversationListener {
      * whole label.
      */
     void onPublishIdContextMenu(ContextMenu contextMenu, String text);
+
+    void onCreateMessageContextMenu(ContextMenu contextMenu, String text);
+    void onMessageTextSelected(String text, ChatMessage message);
+    void onTextSelectionCancelled();
+    void onCancelled();
+    void onImageAttachmentClicked(ImageAttachmentMessage message);
+    void onRetryAttachment(int position);
+    void onSuggestionClicked(AdminSuggestionsMessage message, String suggestionId, String language);
 }

@@ -62,14 +62,14 @@ public final class ReviewRequestAdapter extends BaseMessageAdapter {
         if (messageLocaleFlags.isPending()) {
             messageBackgroundRef = R.drawable.hs__chat_bubble_rounded;
         }
-        setBubbleBackground(vh.messageContainer, messageBackgroundRef, R.attr.hs__chatBubbleAdminBackgroundColor);
+        setBubbleDrawable(vh.messageContainer, messageBackgroundRef, R.attr.hs__chatBubbleAdminBackgroundColor);
 
         // The date text is only written when active. When inactive the view is hidden, so stale
         // text from a recycled row never shows.
         if (messageLocaleFlags.isActive()) {
             vh.dateText.setText(m.getDateText());
         }
-        setVisible(vh.dateText, messageLocaleFlags.isActive());
+        setViewVisibility(vh.dateText, messageLocaleFlags.isActive());
 
         // The listener is cleared when not clickable, so a recycled button can't fire for an
         // earlier message.

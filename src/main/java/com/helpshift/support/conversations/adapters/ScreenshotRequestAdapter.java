@@ -46,23 +46,23 @@ public final class ScreenshotRequestAdapter extends BaseMessageAdapter {
 
         // The body goes through formatText. The text callback set below handles selections within
         // it.
-        vh.messageText.setText(formatText(m.body));
+        vh.messageText.setText(formatMessageText(m.body));
 
         boolean isVisible = m.isButtonVisible();
 
-        setVisible(vh.actionButton, isVisible);
+        setViewVisibility(vh.actionButton, isVisible);
 
         int messageBackgroundRef = R.drawable.hs__chat_bubble_admin;
         LocaleFlags messageLocaleFlags =  m.getLocaleFlags();
         if (messageLocaleFlags.isPending()) {
             messageBackgroundRef = R.drawable.hs__chat_bubble_rounded;
         }
-        setBubbleBackground(vh.messageContainer, messageBackgroundRef, R.attr.hs__chatBubbleAdminBackgroundColor);
+        setBubbleDrawable(vh.messageContainer, messageBackgroundRef, R.attr.hs__chatBubbleAdminBackgroundColor);
 
         if (messageLocaleFlags.isActive()) {
             vh.dateText.setText(m.getDateText());
         }
-        setVisible(vh.dateText, messageLocaleFlags.isActive());
+        setViewVisibility(vh.dateText, messageLocaleFlags.isActive());
 
         // A listener is always attached. Whether a click does anything is decided at click time by
         // the message's isClickable.

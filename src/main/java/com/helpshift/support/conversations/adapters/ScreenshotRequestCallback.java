@@ -31,7 +31,7 @@ final class ScreenshotRequestCallback implements MessageCallback {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onCancel() {
         if (adapter.listener != null) {
             adapter.listener.onCancelled();
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.helpshift.support.styles.DrawableUtils;
+import com.helpshift.util.ThemeUtils;
 import com.prirevik.portalquest.R;
 
 /**
@@ -53,6 +53,6 @@ public final class ScreenshotRequestViewHolder extends RecyclerView.ViewHolder {
         // The tint is applied once at creation, not per bind. Every row sharing this holder keeps
         // it.
         Drawable containerBackground = messageContainer.getBackground();
-        DrawableUtils.tintBackground(adapter.context, containerBackground);
+        ThemeUtils.tintBackground(adapter.context, containerBackground);
     }
 }

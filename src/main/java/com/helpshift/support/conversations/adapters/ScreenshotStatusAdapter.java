@@ -11,7 +11,7 @@ import com.helpshift.k.a.a.ChatMessage;
 import com.helpshift.conversations.model.messages.ScreenshotStatus;
 import com.helpshift.conversations.model.messages.ScreenshotStatusMessage;
 import com.helpshift.support.images.ImageLoader;
-import com.helpshift.support.styles.DrawableUtils;
+import com.helpshift.util.ThemeUtils;
 import com.prirevik.portalquest.R;
 import com.prirevik.voxelgo.util.LocaleFlags;
 
@@ -66,7 +66,7 @@ public final class ScreenshotStatusAdapter extends BaseMessageAdapter {
 
         // Secondary text colour is the default. Only the failure states replace it with the error
         // colour.
-        color = DrawableUtils.getThemeColor(context, android.R.attr.textColorSecondary);
+        color = ThemeUtils.getThemeColor(context, android.R.attr.textColorSecondary);
 
         // Image visibility depends only on whether a URL exists, not on the status.
         boolean isImagePresent = !SupportUtils.isEmptyText(imageUrl);
@@ -85,7 +85,7 @@ public final class ScreenshotStatusAdapter extends BaseMessageAdapter {
                 progressVisible = false;
                 imageClickable = false;
 
-                color = DrawableUtils.getThemeColor(context, R.attr.hs__errorTextColor);
+                color = ThemeUtils.getThemeColor(context, R.attr.hs__errorTextColor);
                 retryClickListener = null;
 
                 voiceOverDescription = context.getString(R.string.hs__user_failed_message_voice_over);
@@ -128,7 +128,7 @@ public final class ScreenshotStatusAdapter extends BaseMessageAdapter {
                 imageClickable = false;
                 progressVisible = false;
 
-                color = DrawableUtils.getThemeColor(context, R.attr.hs__errorTextColor);
+                color = ThemeUtils.getThemeColor(context, R.attr.hs__errorTextColor);
                 retryClickListener = vh;
 
                 voiceOverDescription = context.getString(R.string.hs__user_failed_message_voice_over);
@@ -153,7 +153,7 @@ public final class ScreenshotStatusAdapter extends BaseMessageAdapter {
             context.getResources().getDrawable(R.drawable.hs__placeholder_image));
 
         vh.attachmentImage.setAlpha(opacity);
-        setVisible(vh.attachmentImage, isImagePresent);
+        setViewVisibility(vh.attachmentImage, isImagePresent);
 
         // This visibility is overridden just below by the active flag.
         vh.dateText.setVisibility(View.VISIBLE);
@@ -162,10 +162,10 @@ public final class ScreenshotStatusAdapter extends BaseMessageAdapter {
             vh.dateText.setTextColor(color);
         }
 
-        setVisible(vh.dateText, messageLocaleFlags.isActive());
-        setVisible(vh.progressBar, progressVisible);
+        setViewVisibility(vh.dateText, messageLocaleFlags.isActive());
+        setViewVisibility(vh.progressBar, progressVisible);
 
-        setVisible(vh.retryButton, retryVisible);
+        setViewVisibility(vh.retryButton, retryVisible);
         // The listener is cleared whenever retry is hidden, so recycled rows never retry the wrong
         // position.
         if (retryVisible) {

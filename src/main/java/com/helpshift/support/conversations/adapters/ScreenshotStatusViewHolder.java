@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.helpshift.support.styles.DrawableUtils;
+import com.helpshift.util.ThemeUtils;
 import com.helpshift.support.views.HSRoundedImageView;
 import com.prirevik.portalquest.R;
 
@@ -52,7 +52,7 @@ public final class ScreenshotStatusViewHolder extends RecyclerView.ViewHolder im
 
         // The spinner is tinted once here. Binds only toggle its visibility.
         Drawable progressDrawable = progressBar.getIndeterminateDrawable();
-        DrawableUtils.tintProgressDrawable(adapter.context, progressDrawable);
+        ThemeUtils.tintProgressDrawable(adapter.context, progressDrawable);
     }
 
     /* Only applies to messages that are FAILED (retry) */

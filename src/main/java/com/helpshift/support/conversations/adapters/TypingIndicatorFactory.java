@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.helpshift.support.styling.DrawableUtils;
+import com.helpshift.util.ThemeUtils;
 import com.prirevik.portalquest.R;
 
 /**
@@ -25,7 +25,7 @@ public final class TypingIndicatorFactory {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.hs__msg_agent_typing, viewGroup, false);
         // The bubble colour is applied to the container background once, when the holder is
         // created.
-        DrawableUtils.applyBubbleColor(this.context, inflate.findViewById(R.id.agent_typing_container).getBackground());
+        ThemeUtils.applyBubbleColor(this.context, inflate.findViewById(R.id.agent_typing_container).getBackground());
         return new TypingViewHolder(this, inflate);
     }
 }
