@@ -15,7 +15,7 @@ import com.helpshift.k.model.ResolutionStatus;
 import com.helpshift.sync.executor.TaskExecutor;
 import com.helpshift.platform.Platform;
 import com.helpshift.sync.util.DateUtils;
-import com.helpshift.util.Pair;
+import android.util.Pair;
 import com.prirevik.common.cache.Task;
 import com.prirevik.voxelgo.util.LocaleFlags;
 import com.prirevik.voxelgo.util.StringAssetLoader;

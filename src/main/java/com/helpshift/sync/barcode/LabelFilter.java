@@ -2,7 +2,7 @@ package com.helpshift.sync.barcode;
 
 import com.helpshift.sync.data.entries.CacheEntry;
 import com.helpshift.sync.SearchPresenter;
-import com.helpshift.util.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Keeps entries whose label SearchPresenter.matchesLabel accepts. Other types throw

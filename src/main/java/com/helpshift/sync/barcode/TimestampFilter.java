@@ -1,7 +1,7 @@
 package com.helpshift.sync.barcode;
 
 import com.helpshift.k.a.a.ChatMessage;
-import com.helpshift.util.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Inclusive: a message timestamped exactly at threshold passes.

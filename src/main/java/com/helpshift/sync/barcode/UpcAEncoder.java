@@ -7,7 +7,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
 import com.helpshift.k.a.a.ChatMessage;
-import com.helpshift.util.Predicate;
+import java.util.function.Predicate;
 
 import java.util.Map;
 

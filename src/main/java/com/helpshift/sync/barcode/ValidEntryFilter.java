@@ -2,7 +2,7 @@ package com.helpshift.sync.barcode;
 
 import com.helpshift.sync.data.CacheManager;
 import com.helpshift.sync.data.entries.CacheEntry;
-import com.helpshift.util.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Accepts entries that CacheManager.isValid reports valid. A non-CacheEntry argument throws

@@ -1,6 +1,6 @@
 package com.helpshift.sync.store.model;
 
-import com.helpshift.util.Pair;
+import android.util.Pair;
 
 import java.util.List;
 
