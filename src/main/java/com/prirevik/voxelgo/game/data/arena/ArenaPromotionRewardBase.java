@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.data.arena;
 
-import com.prirevik.common.enums.EnumLookup;
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntegerKeyMap;
+import com.prirevik.common.ads.AdNetwork;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
@@ -36,7 +36,7 @@ abstract class ArenaPromotionRewardBase extends VGOGeneralStats {
     }
 
     protected ArenaPromotionRewardBase(String resourceName) {
-        super(IntegerKeyMap.INSTANCE, new EnumKeyMap<>(ArenaPromotionRewardColumn.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(ArenaPromotionRewardColumn.class));
         loadWithDefaultSource(resourceName);
     }
 
@@ -65,7 +65,7 @@ abstract class ArenaPromotionRewardBase extends VGOGeneralStats {
         for (Map.Entry<ArenaPromotionRewardColumn, String> entry : pendingCells.entrySet()) {
             switch (entry.getKey()) {
                 case TIER -> {
-                    tier = EnumLookup.tryValueOf(ArenaTier.class, entry.getValue(), ArenaTier.DEFAULT);
+                    tier = AdNetwork.tryValueOf(ArenaTier.class, entry.getValue(), ArenaTier.DEFAULT);
                     if (!getTable().containsKey(tier)) {
                         getTable().put(tier, new HashMap<>());
                     }

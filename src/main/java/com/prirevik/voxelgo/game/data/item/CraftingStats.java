@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.item;
 
-import com.prirevik.common.keymap.EnumKeyMap;
-import com.prirevik.common.keymap.IdKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.IdKeyMap;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
@@ -122,7 +122,7 @@ public class CraftingStats extends VGOGeneralStats {
      * and hasRecipe.
      */
     private static LootItemKind parseItemType(LootItemKind item, ItemCostPart part, String value) {
-        LootItemKind parsedType = EnumParser.parse(LootItemKind.class, value, LootItemKind.DEFAULT);
+        LootItemKind parsedType = EnumParser.lookupOrDefault(LootItemKind.class, value, LootItemKind.DEFAULT);
         if (parsedType == LootItemKind.DEFAULT) {
             log.warn("No ItemType found for " + value + " in [" + item + "," + part + "]");
         } 

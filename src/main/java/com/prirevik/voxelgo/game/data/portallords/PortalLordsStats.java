@@ -4,7 +4,7 @@ import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.cache.Choice;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.hash.HashUtil;
-import com.prirevik.common.keys.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.collect.EnumLike;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.stats.ColumnIndex;
@@ -516,7 +516,7 @@ public class PortalLordsStats {
         List<Choice> list = taskDrops.getDropTable().roll(spawn, new Random(rollSeed(numRewards, l)));
         for( Choice choice : list ) {
             RewardDrop drop = new RewardDrop();
-            drop.itemType = EnumParser.parse(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
+            drop.itemType = EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
             drop.resourceType = AdNetwork.tryValueOf(ResourceType.class, choice.getValue(), ResourceType.DEFAULT);
             drop.quantity = Math.round(choice.getWeight());
 
@@ -719,7 +719,7 @@ public class PortalLordsStats {
                 resourceScaling.put(res, value);
             }
             else {
-                LootItemKind item = EnumParser.parse(LootItemKind.class, (String)key, LootItemKind.DEFAULT);
+                LootItemKind item = EnumParser.lookupOrDefault(LootItemKind.class, (String)key, LootItemKind.DEFAULT);
                 if ( item != LootItemKind.DEFAULT ) {
                     Map<Integer, Float> value = new HashMap<>();
                     for( Object realKey : columns.keys() ) {

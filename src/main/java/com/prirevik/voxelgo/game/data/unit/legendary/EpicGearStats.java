@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.unit.legendary;
 
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.collect.IdMap;
-import com.prirevik.common.lang.EnumLookup;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.VGOConstantStats;
 import com.prirevik.voxelgo.game.data.ascension.AscensionStats;
@@ -53,7 +53,7 @@ public class EpicGearStats
         String item = type.name();
         // This builds the item key by name, for example HeroType X gives "SHARD_X". Unknown names
         // give messageType0.
-        return EnumParser.parse( LootItemKind.class, "SHARD_" + item, LootItemKind.DEFAULT );
+        return EnumParser.lookupOrDefault( LootItemKind.class, "SHARD_" + item, LootItemKind.DEFAULT );
     }
     
     private static LootItemKind getEpicShard( UnitType type )
@@ -61,7 +61,7 @@ public class EpicGearStats
         String item = type.name();
         // This uses the same naming with an "_EPIC" suffix. It is keyed on the unit type rather
         // than the slot tier.
-        return EnumParser.parse( LootItemKind.class, "SHARD_" + item + "_EPIC", LootItemKind.DEFAULT );
+        return EnumParser.lookupOrDefault( LootItemKind.class, "SHARD_" + item + "_EPIC", LootItemKind.DEFAULT );
     }
     
     public static int getMaxLevel()
@@ -130,7 +130,7 @@ public class EpicGearStats
     {
         // Skips the "SHARD_" prefix
         String sub = shard.getItemKey().substring( 6 );
-        HeroType type = EnumLookup.tryValueOf( HeroType.class, sub, HeroType.DEFAULT );
+        HeroType type = AdNetwork.tryValueOf( HeroType.class, sub, HeroType.DEFAULT );
         return type == null ? HeroType.DEFAULT : type;
     }
 
