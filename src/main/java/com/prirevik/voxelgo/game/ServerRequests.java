@@ -20,8 +20,8 @@ import com.prirevik.voxelgo.game.combat.QuestProgress;
 import com.prirevik.voxelgo.game.combat.RefreshMode;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
-import com.prirevik.voxelgo.game.combat.EventManager;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.enchant.EnchantmentStats;
 import com.prirevik.voxelgo.game.data.expedition.ExpeditionStats;
 import com.prirevik.voxelgo.game.data.guild.GuildCheckinStats;
@@ -61,7 +61,7 @@ import com.prirevik.voxelgo.network.messages.ClaimWeeklyQuestRewardMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.EventGiftRecipientsResponse;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
 import com.prirevik.voxelgo.network.messages.FeatureType;
@@ -76,7 +76,7 @@ import com.prirevik.voxelgo.network.messages.HeroLineupUpdate;
 import com.prirevik.voxelgo.network.messages.HeroSlot;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.Lineup;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.MailParam;
@@ -457,7 +457,7 @@ public final class ServerRequests {
 	 * Sends the new lineup, then stores it locally without waiting for a reply. The local copy
 	 * shows the change at once, whether or not the server accepts it.
 	 */
-	public static void submitRoyalTLineup(LineupSlotType setting, Lineup lineup) {
+	public static void submitRoyalTLineup(LineupType setting, Lineup lineup) {
 		HeroLineupUpdate message = new HeroLineupUpdate();
 		message.type = setting;
 		message.lineup = lineup;
@@ -466,7 +466,7 @@ public final class ServerRequests {
 		SupportUtils.game.getUser().setLineup(setting, lineup);
 		// Only the ROYAL_T_DEFENSE_3 slot records the change time under LAST_RT_LINEUP_CHANGE.
 		// Other slots leave that timestamp alone.
-		if (setting == LineupSlotType.ROYAL_T_DEFENSE_3) {
+		if (setting == LineupType.ROYAL_T_DEFENSE_3) {
 			SupportUtils.game.getUser().setTimestamp(TimestampKey.LAST_RT_LINEUP_CHANGE, TimeUtil.serverNow());
 		}
 	}
@@ -486,11 +486,11 @@ public final class ServerRequests {
 	}
 	
 	/**
-	 * Asks the server for a refresh only when EventManager reports pending events for this player.
+	 * Asks the server for a refresh only when EventSchedules reports pending events for this player.
 	 * Otherwise nothing is sent.
 	 */
 	public static void refreshSpecialEventsIfDue() {
-		if (EventManager.hasPendingEvents(SupportUtils.game.getUser())) {
+		if (EventSchedules.hasPendingEvents(SupportUtils.game.getUser())) {
 			refreshSpecialEvents();
 		}
 	}
@@ -911,7 +911,7 @@ public final class ServerRequests {
 		CommandDispatcher.processPlayerCommand(Command.WAR_SET_NODE_BONUS, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 
-	public static void assignWarLineup(long warId, LineupSlotType lineupType, WarLineupSlot nodeType) {
+	public static void assignWarLineup(long warId, LineupType lineupType, WarLineupSlot nodeType) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(warId));
 		params.put(ClientEventParam.TYPE, lineupType.name());
@@ -919,7 +919,7 @@ public final class ServerRequests {
 		CommandDispatcher.processPlayerCommand(Command.WAR_ASSIGN_LINEUP, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
-	public static void unassignWarLineup(long warId, LineupSlotType lineupType, WarLineupSlot nodeType) {
+	public static void unassignWarLineup(long warId, LineupType lineupType, WarLineupSlot nodeType) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(warId));
 		params.put(ClientEventParam.TYPE, lineupType.name());
@@ -944,7 +944,7 @@ public final class ServerRequests {
 			message.warID = state.getRawTeamCount();
 			SupportUtils.game.getClient().send(message);
 			WarStaminaUtil.refreshWarHeroes(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), state, heroes);
-			EventBus.post(EffectFactory.create(SupportUtils.game.getUser(), BattleFeature.WAR_HEROES));
+			EventBus.send(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.WAR_HEROES));
 		} catch (ClientErrorException e) {
 			String error = AdNetwork.getErrorString(DisplayStringUtil.getStrings(), e);
 			SupportUtils.game.getUI().getToaster().showText(error);
@@ -956,7 +956,7 @@ public final class ServerRequests {
 	 */
 	public static void refreshWarHeroes(MatchImpl match, GameCallback callback) {
 		CommandDispatcher.processWarCommand(Command.WAR_REFRESH_HEROES, match, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), (Map)null, callback);
-		EventBus.post(EffectFactory.create(SupportUtils.game.getUser(), BattleFeature.WAR_HEROES));
+		EventBus.send(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.WAR_HEROES));
 	}
 	
 	/**
@@ -1241,9 +1241,9 @@ public final class ServerRequests {
 	
 	/**
 	 * Difficulty is sent as stars starting at 1. A null difficulty gives 0, and the first
-	 * StarLevel constant gives 1.
+	 * ModeDifficulty constant gives 1.
 	 */
-	public static void getDungeon(BattleMode battleMode, UnitType type, StarLevel difficulty) {
+	public static void getDungeon(BattleMode battleMode, UnitType type, ModeDifficulty difficulty) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, battleMode.name());
 		int star = difficulty == null ? 0 : difficulty.ordinal()+1;
@@ -1364,7 +1364,7 @@ public final class ServerRequests {
 	 */
 	public static void placeDungeonRooms(DungeonState dungeon, int floors, List<PerkType> slotsToRefresh) {
 		try {
-			DungeonEntityView teleporter = dungeon.findObject(DungeonTileType2.ENTRANCE_PORTAL);
+			DungeonEntityView teleporter = dungeon.findObject(DungeonObjectType.ENTRANCE_PORTAL);
 			if (teleporter == null) {
 				throw new ClientErrorException(ActionError.ERROR);
 			}

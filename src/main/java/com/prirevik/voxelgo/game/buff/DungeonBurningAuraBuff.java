@@ -14,7 +14,7 @@ public class DungeonBurningAuraBuff extends AOEOT implements IBuff {
      */
     public DungeonBurningAuraBuff(int dps, int magicTier) {
         setInterval(1000);
-        setAttacker(SkillBuilder.create(DamageType.PHYSICAL, dps), 100);
+        setAttacker(SkillBuilder.forDamageType(DamageType.PHYSICAL, dps), 100);
     }
 
     @Override
@@ -22,6 +22,6 @@ public class DungeonBurningAuraBuff extends AOEOT implements IBuff {
         super.onTick(source);
         // The particle event is sent after the damage pass on every tick, even when no target was
         // hit.
-        EventBus.send(EffectFactory.createParticleEvent(source, ParticleEffect2.BurningAura));
+        EventBus.send(EffectFactory.createTargetConfig(source, ParticleEffect2.BurningAura));
     }
 }

@@ -22,7 +22,7 @@ public class HulkShieldBuff extends SimpleShieldBuff {
      */
     public final HulkShieldBuff getShieldStrength(SkillInstance newSkill) {
         this.skill = newSkill;
-        this.damageReflection = SkillBuilder.forSkill(newSkill, DamageType.REFLECTED);
+        this.damageReflection = SkillBuilder.create(newSkill, DamageType.PRIMARY);
         return this;
     }
     
@@ -40,8 +40,8 @@ public class HulkShieldBuff extends SimpleShieldBuff {
         float remaining = super.absorb(amount, attackContext, owner);
         float mitigated = amount - remaining;
         float dmgReturn = mitigated * (skill.getHitChance(owner) * SkillStats.getStatY(skill));
-        if (owner.getHP() > 0) {
-            damageReflection.setAmount(dmgReturn);
+        if (owner.getHealth() > 0) {
+            damageReflection.setDamage(dmgReturn);
             CombatHelper.doDamage(owner, owner, damageReflection, skill);
         }
         return remaining;

@@ -84,7 +84,7 @@ public abstract class HeroProgression {
             return CraftResult.SLOT_FILLED;
          }
 
-         LootItemKind default_item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+         LootItemKind default_item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
          if (!ItemStats.isReleased(default_item, false, contentUpdate)) {
             return CraftResult.NOT_RELEASED;
          }
@@ -268,7 +268,7 @@ public abstract class HeroProgression {
          // Epic gear shards get their own costing and always skip the normal slot planning below
          // through continue.
          if (ItemStats.getCategory(gear) == ItemCategory.EPIC_GEAR_SHARD && isAtLeastRarity(hero, RarityTier.ORANGE)) {
-            UnitType heroType = hero.getType();
+            UnitType heroType = hero.getUnitType();
             if (EpicGearStats.getShardItem(EpicGearStats.getEpicGearType(heroType)) == gear) {
                EpicGear egear = hero.getEpicGear(BaseIndex.ONE);
                // A hero without epic gear is priced from level 60 plus the unlock cost. An
@@ -286,14 +286,14 @@ public abstract class HeroProgression {
                   }
                }
 
-               for (int level = startLevel; level < EpicGearStats.getMaxLevel(hero.getAscensionLevel()); ++level) {
-                  cost += EpicGearStats.getLevelCost(level, hero.getAscensionLevel());
+               for (int level = startLevel; level < EpicGearStats.getMaxLevel(hero.getAscension()); ++level) {
+                  cost += EpicGearStats.getLevelCost(level, hero.getAscension());
                }
 
                // The hero is listed only when the full cost to max level is more than the shards
                // owned, meaning more shards are still useful.
                if (cost > player.getItemCount(gear)) {
-                  result.add(new Pair<>(hero.getType(), Boolean.FALSE));
+                  result.add(new Pair<>(hero.getUnitType(), Boolean.FALSE));
                }
             }
             continue;
@@ -305,14 +305,14 @@ public abstract class HeroProgression {
          }
 
          if (tracker.tryPlanItem(gear)) {
-            result.add(new Pair<>(hero.getType(), Boolean.FALSE));
+            result.add(new Pair<>(hero.getUnitType(), Boolean.FALSE));
             continue;
          }
 
          // TRUE means the gear fits only once the earlier plan has been committed.
          tracker.commitPlan();
          if (tracker.tryPlanItem(gear)) {
-            result.add(new Pair<>(hero.getType(), Boolean.TRUE));
+            result.add(new Pair<>(hero.getUnitType(), Boolean.TRUE));
          }
       }
 
@@ -322,8 +322,8 @@ public abstract class HeroProgression {
    public static void collectCraftableItems(Player player, ContentUpdate contentUpdate, Hero hero, Set<LootItemKind> result) {
       Set<LootItemKind> lowestItems = CollectionUtil.newSet(LootItemKind.class);
 
-      for (SlotNumber slot : SlotNumber.getValues()) {
-         LootItemKind defaultItem = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+      for (SlotNumber slot : SlotNumber.cachedValues()) {
+         LootItemKind defaultItem = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
          int status = computeSlotStatus(player, hero, slot, contentUpdate, false);
          // An UNOBTAINABLE slot counts only when the hero meets the level. result.add must
          // succeed, so items that are already present are not expanded twice.
@@ -344,8 +344,8 @@ public abstract class HeroProgression {
       // ingredients added during it are not treated as roots.
       int startSize = result.size;
 
-      for (SlotNumber slot : SlotNumber.getValues()) {
-         LootItemKind defaultItem = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+      for (SlotNumber slot : SlotNumber.cachedValues()) {
+         LootItemKind defaultItem = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
          int status = computeSlotStatus(player, hero, slot, contentUpdate, false);
          if (status == CraftResult.UNOBTAINABLE) {
             result.add(defaultItem);
@@ -391,7 +391,7 @@ public abstract class HeroProgression {
          throw new ClientErrorException(ActionError.ITEM_SLOT_FULL);
       } else if (player.getItemCount(defaultItem) <= 0) {
          throw new ClientErrorException(ActionError.DONT_HAVE_ITEM);
-      } else if (UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot) != defaultItem) {
+      } else if (UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot) != defaultItem) {
          throw new ClientErrorException(ActionError.WRONG_ITEM);
       } else {
          int heroLevelRequired = (int) ItemStats.getStat(defaultItem, ItemStat.REQUIRED_LEVEL);
@@ -399,7 +399,7 @@ public abstract class HeroProgression {
             throw new ClientErrorException(ActionError.HERO_LEVEL_TOO_LOW);
          } else {
             hero.setEquippedItem(slot, defaultItem);
-            String[] reason = new String[]{"equip to hero", hero.getType().name()};
+            String[] reason = new String[]{"equip to hero", hero.getUnitType().name()};
             player.removeItem(defaultItem, 1);
             EventRewards.addItemEventProgress(player, EventObjectiveType.ITEM_GEAR_EQUIP, defaultItem, 1);
             return hero;
@@ -408,7 +408,7 @@ public abstract class HeroProgression {
    }
 
    public static void applyDefaultGear(Hero hero) {
-      Iterable<Map.Entry<SlotNumber, LootItemKind>> gear = UnitStats.getDefaultGear(hero.getType(), hero.getRarity());
+      Iterable<Map.Entry<SlotNumber, LootItemKind>> gear = UnitStats.getDefaultGear(hero.getUnitType(), hero.getRarity());
       if (gear != null) {
          for (Map.Entry<SlotNumber, LootItemKind> entry : gear) {
             hero.setEquippedItem(entry.getKey(), entry.getValue());
@@ -449,7 +449,7 @@ public abstract class HeroProgression {
          if (nextStarLevel == -1) {
             throw new ClientErrorException(ActionError.AT_MAX_STARS);
          } else {
-            UnitType heroType = hero.getType();
+            UnitType heroType = hero.getUnitType();
             LootItemKind stone = UnitStats.getSoulstone(heroType);
             if (player.getItemCount(stone) < nextStarLevel) {
                throw new ClientErrorException(ActionError.NOT_ENOUGH_STONES);
@@ -533,7 +533,7 @@ public abstract class HeroProgression {
       } else if (!canPromoteHero(hero)) {
          return false;
       } else {
-         for (SlotNumber s : SlotNumber.getValues()) {
+         for (SlotNumber s : SlotNumber.cachedValues()) {
             if (hero.getEquippedItem(s) == null) {
                return false;
             }
@@ -631,9 +631,9 @@ public abstract class HeroProgression {
          ContentUpdate contentUpdate = ContentHelper.getContentStats().getContentUpdate();
          int requiredTeamLevel = 0;
 
-         for (SlotNumber slot : SlotNumber.getValues()) {
+         for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (hero.getEquippedItem(slot) == null) {
-               LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+               LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
                if (!ItemStats.isReleased(item, false, contentUpdate)) {
                   current.success = false;
                   current.errorMessage = "Item is not released";
@@ -658,7 +658,7 @@ public abstract class HeroProgression {
                      return current;
                   }
 
-                  current = planCraft(hero.getType(), player, item, current, slot, 1);
+                  current = planCraft(hero.getUnitType(), player, item, current, slot, 1);
                   if (current.errorMessage.length() > 0) {
                      return current;
                   }
@@ -669,7 +669,7 @@ public abstract class HeroProgression {
          // Team level caps how high the hero can go; a requirement above it fails with no XP
          // worked out.
          if (hero.getEffectiveLevel(true) < requiredTeamLevel) {
-            if (requiredTeamLevel > TeamLevelStats.getMaxHeroLevel(player.getTeamLevel())) {
+            if (requiredTeamLevel > TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw())) {
                current.success = false;
                current.errorMessage = "User cannot have hero at level: " + requiredTeamLevel;
                return current;
@@ -681,9 +681,9 @@ public abstract class HeroProgression {
             // The XP sum begins with the hero's current bar: its first level is reduced by the exp
             // the hero already has. Example: 100 per level, exp 40, two levels to go gives 160.
             for (int level = hero.getEffectiveLevel(true); level < requiredTeamLevel; ++level) {
-               xpRequired += UnitStats.getExpForLevel(level, hero.getAscensionLevel());
+               xpRequired += UnitStats.getExpForLevel(level, hero.getAscension());
                if (level == hero.getEffectiveLevel(true)) {
-                  xpRequired -= hero.getExp();
+                  xpRequired -= hero.getExperience();
                }
             }
 
@@ -718,35 +718,35 @@ public abstract class HeroProgression {
             result.items = new ArrayList<>();
             int requiredTeamLevel = 0;
 
-            for (SlotNumber slot : SlotNumber.getValues()) {
+            for (SlotNumber slot : SlotNumber.cachedValues()) {
                if (hero.getEquippedItem(slot) == null) {
-                  LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+                  LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
                   requiredTeamLevel = Math.max(requiredTeamLevel, (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL));
                }
             }
 
             if (hero.getEffectiveLevel(true) < requiredTeamLevel) {
-               if (requiredTeamLevel > TeamLevelStats.getMaxHeroLevel(player.getTeamLevel())) {
+               if (requiredTeamLevel > TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw())) {
                   throw new ClientErrorException(ActionError.HERO_ABOVE_TEAM_LEVEL);
                }
 
                int xpRequired = 0;
 
                for (int level = hero.getEffectiveLevel(true); level < requiredTeamLevel; ++level) {
-                  xpRequired += UnitStats.getExpForLevel(level, hero.getAscensionLevel());
+                  xpRequired += UnitStats.getExpForLevel(level, hero.getAscension());
                   if (level == hero.getEffectiveLevel(true)) {
-                     xpRequired -= hero.getExp();
+                     xpRequired -= hero.getExperience();
                   }
                }
 
                // XP is spent before any equip, so the level checks in equipItem pass.
-               trainHero(hero.getType(), true, xpRequired, player, "auto promote buy hero exp");
+               trainHero(hero.getUnitType(), true, xpRequired, player, "auto promote buy hero exp");
                essenceProgression.resourceCosts.put(ResourceType.HERO_XP, xpRequired);
             }
 
-            for (SlotNumber slot : SlotNumber.getValues()) {
+            for (SlotNumber slot : SlotNumber.cachedValues()) {
                if (hero.getEquippedItem(slot) == null) {
-                  LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+                  LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
                   // Slots that can neither be drawn from stock nor crafted are skipped quietly.
                   if (player.getItemCount(item) > 0) {
                      equipItem(hero, item, slot, player);
@@ -775,9 +775,9 @@ public abstract class HeroProgression {
          throw new ClientErrorException(ActionError.AT_MAX_RARITY);
       } else {
          ResourceHelper.burnResource(player, ResourceType.GOLD, UnitStats.getPromoteGoldCost(hero.getRarity()), new String[]{"promote hero"});
-         List<EquipmentSlot> gearToReturn = new ArrayList<>(SlotNumber.getValues().length);
+         List<EquipmentSlot> gearToReturn = new ArrayList<>(SlotNumber.cachedValues().length);
 
-         for (SlotNumber slot : SlotNumber.getValues()) {
+         for (SlotNumber slot : SlotNumber.cachedValues()) {
             EquipmentSlot eslot = hero.getEquippedItem(slot);
             if (eslot == null) {
                throw new ClientErrorException(ActionError.MISSING_GEAR);
@@ -796,7 +796,7 @@ public abstract class HeroProgression {
 
          hero.resetEnchantments();
 
-         for (SlotNumber slot : SlotNumber.getValues()) {
+         for (SlotNumber slot : SlotNumber.cachedValues()) {
             hero.setEquippedItem(slot, null);
          }
 
@@ -807,9 +807,9 @@ public abstract class HeroProgression {
             HeroEssenceHelper.onMaxRarity(hero);
          }
 
-         UnitType heroType = hero.getType();
+         UnitType heroType = hero.getUnitType();
          EventRewards.addFilteredEventProgress(player, EventObjectiveType.HERO_PROMOTED, heroType.name(), 1L);
-         QuestManager.recordUnitEvent(player, FactionEventTaskType.PROMOTE_FACTION_HEROES, heroType, 1);
+         WarStatsTracker.recordUnitEvent(player, FactionEventTaskType.PROMOTE_FACTION_HEROES, heroType, 1);
 
          // Skills newly available at the new rarity start at their starting level; ones already
          // levelled are kept.
@@ -823,10 +823,10 @@ public abstract class HeroProgression {
          // From RED upward each promotion grants essence, plus a bonus tier when the table gives
          // one that is not DEFAULT.
          if (hero.getRarity().compareTo(RarityTier.RED) >= 0) {
-            toackRefunds.add(player.addHeroEssence(hero.getType(), hero.getRarity(), HeroEssenceHelper.getHeroAspect(hero.getType()), HeroEssenceHelper.getHeroRole(hero.getType()), new String[]{"Promotion"}));
+            toackRefunds.add(player.addHeroEssence(hero.getUnitType(), hero.getRarity(), HeroEssenceHelper.getHeroAspect(hero.getUnitType()), HeroEssenceHelper.getHeroRole(hero.getUnitType()), new String[]{"Promotion"}));
             RarityTier grantTier = HeroEssenceStats.getBonusRarity(hero.getRarity());
             if (grantTier != RarityTier.DEFAULT) {
-               toackRefunds.add(player.addHeroEssence(hero.getType(), grantTier, HeroEssenceHelper.getHeroAspect(hero.getType()), HeroEssenceHelper.getHeroRole(hero.getType()), new String[]{"Promotion"}));
+               toackRefunds.add(player.addHeroEssence(hero.getUnitType(), grantTier, HeroEssenceHelper.getHeroAspect(hero.getUnitType()), HeroEssenceHelper.getHeroRole(hero.getUnitType()), new String[]{"Promotion"}));
             }
          }
 
@@ -892,7 +892,7 @@ public abstract class HeroProgression {
    public static void applySkillLevels(Hero hero, boolean applyGold) {
       for (ItemRarity type : ItemRarity.getValues()) {
          if (type != ItemRarity.NONE && (applyGold || SkillStats.getRequiredRarity(type) != RarityTier.ORANGE) && SkillStats.hasSkill(hero, type)) {
-            hero.setSkillLevel(type, AbilityRules.getAscendedSkillLevel(SkillStats.getMaxSkillLevel(hero, type), hero.getAscensionLevel()));
+            hero.setSkillLevel(type, AbilityRules.getAscendedSkillLevel(SkillStats.getMaxSkillLevel(hero, type), hero.getAscension()));
          }
       }
 
@@ -900,7 +900,7 @@ public abstract class HeroProgression {
 
    public static void applyEpicGearLevel(Hero hero, int level) {
       for (BaseIndex base : BaseIndex.getValues()) {
-         EpicGearType epicType = EpicGearStats.getEpicGearType(hero.getType());
+         EpicGearType epicType = EpicGearStats.getEpicGearType(hero.getUnitType());
          if (epicType != EpicGearType.DEFAULT) {
             // Every base slot gets the same gear type, level and default bonus; heroes with
             // DEFAULT type get none.
@@ -934,15 +934,15 @@ public abstract class HeroProgression {
                   HeroClass titles = skillType == ItemRarity.RARITY_RED ? hero.getHeroClass() : HeroEssenceHelper.getPairedClass(hero.getHeroClass());
                   // Essence skills use the essence cap for the matching class. Other skills use
                   // the ascension max plus a fixed number of levels per ascension.
-                  int contentStats = HeroEssenceHelper.isEssenceSkill(skillType) ? HeroEssenceHelper.getMaxEssenceSkillLevel(hero, titles) : AbilityRules.getAscensionMaxLevel(hero) + AscensionStats.getLevelsPerAscension() * hero.getAscensionLevel();
+                  int contentStats = HeroEssenceHelper.isEssenceSkill(skillType) ? HeroEssenceHelper.getMaxEssenceSkillLevel(hero, titles) : AbilityRules.getAscensionMaxLevel(hero) + AscensionStats.getLevelsPerAscension() * hero.getAscension();
                   if (newSkillLevel > contentStats) {
                      if (HeroEssenceHelper.isEssenceSkill(skillType)) {
                         Tier heroTier = HeroEssenceHelper.getCurrentTier(hero, titles);
                         // The essence message names the next tier and needs heroTier not to be the
                         // last tier, since it reads the next ordinal.
-                        if (heroTier == Tier.NONE || contentStats == HeroEssenceHelper.getTierSkillCap(heroTier, hero.getAscensionLevel())) {
+                        if (heroTier == Tier.NONE || contentStats == HeroEssenceHelper.getTierSkillCap(heroTier, hero.getAscension())) {
                            Tier tierRequired = Tier.getValues()[heroTier.ordinal() + 1];
-                           return new ClientErrorException(ActionError.SKILL_AT_ASCENDED_ESSENCE_MAX, DisplayStringUtil.subclassName(tierRequired) + " " + DisplayStringUtil.progressionName(titles), UiResources.ASCENSION_LEVEL_TEXT.format(Integer.valueOf(hero.getAscensionLevel())));
+                           return new ClientErrorException(ActionError.SKILL_AT_ASCENDED_ESSENCE_MAX, DisplayStringUtil.subclassName(tierRequired) + " " + DisplayStringUtil.progressionName(titles), UiResources.ASCENSION_LEVEL_TEXT.format(Integer.valueOf(hero.getAscension())));
                         }
                      }
 
@@ -955,8 +955,8 @@ public abstract class HeroProgression {
                // paired class's tier. Both are compared in ascended terms.
                if (skillType == ItemRarity.RARITY_RED) {
                   Tier tier = HeroEssenceHelper.getHonorTier(hero, hero.getHeroClass());
-                  int skillAscensionLevel = AbilityRules.getAscendedSkillLevel(skillLevel, hero.getAscensionLevel());
-                  int maxSkillLevel = HeroEssenceHelper.getTierSkillCap(tier, hero.getAscensionLevel());
+                  int skillAscensionLevel = AbilityRules.getAscendedSkillLevel(skillLevel, hero.getAscension());
+                  int maxSkillLevel = HeroEssenceHelper.getTierSkillCap(tier, hero.getAscension());
                   if (skillAscensionLevel >= maxSkillLevel) {
                      if (tier == HeroEssenceHelper.getMaxTier()) {
                         return new ClientErrorException(ActionError.AT_MAX_HONOR_TIER);
@@ -968,8 +968,8 @@ public abstract class HeroProgression {
 
                if (skillType == ItemRarity.RARITY_GOLD) {
                   Tier tier = HeroEssenceHelper.getHonorTier(hero, HeroEssenceHelper.getPairedClass(hero.getHeroClass()));
-                  int skillAscensionLevel = AbilityRules.getAscendedSkillLevel(skillLevel, hero.getAscensionLevel());
-                  int maxSkillLevel = HeroEssenceHelper.getTierSkillCap(tier, hero.getAscensionLevel());
+                  int skillAscensionLevel = AbilityRules.getAscendedSkillLevel(skillLevel, hero.getAscension());
+                  int maxSkillLevel = HeroEssenceHelper.getTierSkillCap(tier, hero.getAscension());
                   if (skillAscensionLevel >= maxSkillLevel) {
                      if (tier == HeroEssenceHelper.getMaxTier()) {
                         return new ClientErrorException(ActionError.AT_MAX_HONOR_TIER);
@@ -997,12 +997,12 @@ public abstract class HeroProgression {
       } else {
          int skillLevel = hero.getSkillLevel(skillType);
          // The upgrade cost is charged in gold; skill points are charged one per level.
-         int xpCost = SkillStats.getUpgradeCost(skillType, skillLevel, skillLevelsToUpgrade, hero.getAscensionLevel());
-         ResourceHelper.burnResource(player, ResourceType.GOLD, xpCost, new String[]{"upgrade skill", hero.getType().name() + " " + skillType.name(), Integer.toString(skillLevel + skillLevelsToUpgrade)});
+         int xpCost = SkillStats.getUpgradeCost(skillType, skillLevel, skillLevelsToUpgrade, hero.getAscension());
+         ResourceHelper.burnResource(player, ResourceType.GOLD, xpCost, new String[]{"upgrade skill", hero.getUnitType().name() + " " + skillType.name(), Integer.toString(skillLevel + skillLevelsToUpgrade)});
          ResourceHelper.burnResource(player, ResourceType.SKILL_POINTS, (long) skillLevelsToUpgrade, new String[0]);
          hero.setSkillLevel(skillType, skillLevel + skillLevelsToUpgrade);
-         EventRewards.addFilteredEventProgress(player, EventObjectiveType.HERO_SKILLS_LEVELED, hero.getType().name(), (long) skillLevelsToUpgrade);
-         QuestManager.recordUnitEvent(player, FactionEventTaskType.INCREASE_FACTION_HERO_SKILL, hero.getType(), skillLevelsToUpgrade);
+         EventRewards.addFilteredEventProgress(player, EventObjectiveType.HERO_SKILLS_LEVELED, hero.getUnitType().name(), (long) skillLevelsToUpgrade);
+         WarStatsTracker.recordUnitEvent(player, FactionEventTaskType.INCREASE_FACTION_HERO_SKILL, hero.getUnitType(), skillLevelsToUpgrade);
 
          for (int i = 0; i < skillLevelsToUpgrade; ++i) {
             player.trackEvent("skill_upgrade");
@@ -1013,8 +1013,8 @@ public abstract class HeroProgression {
    }
 
    public static int getXpGain(Player player, Hero hero) {
-      int toLevel = UnitStats.getExpForLevel(hero.getEffectiveLevel(true), hero.getAscensionLevel());
-      int heroXP = hero.getExp();
+      int toLevel = UnitStats.getExpForLevel(hero.getEffectiveLevel(true), hero.getAscension());
+      int heroXP = hero.getExperience();
       // One training step is the smaller of the player's XP (clamped to int), the rest of the bar,
       // and a fifth of the bar, but at least 1. Example: bar 500 with exp 450 gives min(50, 100) =
       // 50.
@@ -1046,18 +1046,18 @@ public abstract class HeroProgression {
     * level. Starting the cost at minus exp credits the partial bar.
     */
    public static int getAffordableLevelGain(Player player, Hero hero) {
-      int maxHeroLevel = TeamLevelStats.getMaxHeroLevel(player.getTeamLevel());
+      int maxHeroLevel = TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw());
       if (AbilityRules.isAscended(hero)) {
          maxHeroLevel = AbilityRules.getAscensionMaxLevel(hero);
       }
 
-      int totalXPCost = -hero.getExp();
+      int totalXPCost = -hero.getExperience();
       long heroXP = player.getResource(ResourceType.HERO_XP);
       int heroLevel = hero.getEffectiveLevel(true);
       int levelGain = hero.getLevel();
 
       while (heroLevel < maxHeroLevel) {
-         totalXPCost += UnitStats.getExpForLevel(heroLevel, hero.getAscensionLevel());
+         totalXPCost += UnitStats.getExpForLevel(heroLevel, hero.getAscension());
          if (totalXPCost > heroXP) {
             break;
          }
@@ -1074,17 +1074,17 @@ public abstract class HeroProgression {
     * paid.
     */
    public static int getExpNeeded(Player player, Hero hero) {
-      int maxHeroLevel = TeamLevelStats.getMaxHeroLevel(player.getTeamLevel());
+      int maxHeroLevel = TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw());
       if (AbilityRules.isAscended(hero)) {
          maxHeroLevel = AbilityRules.getAscensionMaxLevel(hero);
       }
 
-      int totalXPCost = -hero.getExp();
+      int totalXPCost = -hero.getExperience();
       long heroXP = player.getResource(ResourceType.HERO_XP);
       int heroLevel = hero.getEffectiveLevel(true);
 
       while (heroLevel < maxHeroLevel) {
-         int nextCost = UnitStats.getExpForLevel(heroLevel, hero.getAscensionLevel()) + totalXPCost;
+         int nextCost = UnitStats.getExpForLevel(heroLevel, hero.getAscension()) + totalXPCost;
          if (nextCost > heroXP) {
             break;
          }
@@ -1112,7 +1112,7 @@ public abstract class HeroProgression {
          throw new ClientErrorException(ActionError.NOT_ENOUGH_HERO_XP);
       } else {
          int heroLevel = hero.getEffectiveLevel(true);
-         int maxAmountForLevel = UnitStats.getExpForLevel(heroLevel, hero.getAscensionLevel());
+         int maxAmountForLevel = UnitStats.getExpForLevel(heroLevel, hero.getAscension());
          // At this level the bar size is forced to 0, so the loop below always drains the pool and
          // steps the level up until a cap stops it.
          if (heroLevel == AscensionStats.getLevelsPerAscension()) {
@@ -1122,11 +1122,11 @@ public abstract class HeroProgression {
          int maxHeroLevel = UnitStats.getMaxHeroLevel();
          // A hero at a cap may still gain exp only while its bar is short of full; past the cap,
          // or at it with a full bar, nothing is trained.
-         if (heroLevel <= maxHeroLevel && (heroLevel != maxHeroLevel || hero.getExp() < maxAmountForLevel)) {
+         if (heroLevel <= maxHeroLevel && (heroLevel != maxHeroLevel || hero.getExperience() < maxAmountForLevel)) {
             if (AbilityRules.isAscended(hero)) {
                maxHeroLevel = AbilityRules.getAscensionMaxLevel(hero);
                // The ascended cap replaces the global cap, and the loop below tests against it.
-               if (heroLevel > maxHeroLevel || heroLevel == maxHeroLevel && hero.getExp() >= maxAmountForLevel) {
+               if (heroLevel > maxHeroLevel || heroLevel == maxHeroLevel && hero.getExperience() >= maxAmountForLevel) {
                   if (isHeroXP) {
                      RarityTier nextRarity = AbilityRules.getNextAscensionRarity(hero);
                      throw new ClientErrorException(ActionError.MAX_LEVEL_ASCENDED_HERO, new String[]{"[" + UiIconPaths.getRarityName(nextRarity) + "]" + DisplayStringUtil.unitRarityName(nextRarity) + "[]"});
@@ -1136,11 +1136,11 @@ public abstract class HeroProgression {
                }
             }
 
-            int maxTeamHeroLevel = TeamLevelStats.getMaxHeroLevel(player.getTeamLevel());
+            int maxTeamHeroLevel = TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw());
             // The team-level cap uses the same rule as the global cap: at the cap only a bar that
             // is not yet full may grow.
-            if (heroLevel <= maxTeamHeroLevel && (heroLevel != maxTeamHeroLevel || hero.getExp() < maxAmountForLevel)) {
-               int expPool = hero.getExp() + expToUse;
+            if (heroLevel <= maxTeamHeroLevel && (heroLevel != maxTeamHeroLevel || hero.getExperience() < maxAmountForLevel)) {
+               int expPool = hero.getExperience() + expToUse;
                int currentRealLevel = hero.getEffectiveLevel(true);
                int currentLevel = hero.getLevel();
                int expLeft;
@@ -1155,14 +1155,14 @@ public abstract class HeroProgression {
                   ++heroLevel;
                   ++currentLevel;
                   if (heroLevel <= UnitStats.getMaxHeroLevel() && heroLevel <= maxTeamHeroLevel && heroLevel <= maxHeroLevel) {
-                     maxAmountForLevel = UnitStats.getExpForLevel(heroLevel, hero.getAscensionLevel());
+                     maxAmountForLevel = UnitStats.getExpForLevel(heroLevel, hero.getAscension());
                      continue;
                   }
 
                   // level cap reached: stay on the last level with its exp bar full
                   --heroLevel;
                   --currentLevel;
-                  expPool = UnitStats.getExpForLevel(heroLevel, hero.getAscensionLevel());
+                  expPool = UnitStats.getExpForLevel(heroLevel, hero.getAscension());
                   expLeft = expToUse - expPool;
                   break;
                }
@@ -1172,7 +1172,7 @@ public abstract class HeroProgression {
                if (isHeroXP) {
                   // Hero XP is taken only when isHeroXP is set, and always the full expToUse, not
                   // expToUse less expLeft.
-                  ResourceHelper.burnResource(player, ResourceType.HERO_XP, expToUse, new String[]{"buy hero exp", hero.getType().name()});
+                  ResourceHelper.burnResource(player, ResourceType.HERO_XP, expToUse, new String[]{"buy hero exp", hero.getUnitType().name()});
                   player.trackEvent("train_hero");
                }
 
@@ -1251,7 +1251,7 @@ public abstract class HeroProgression {
       if (hero == null) {
          return false;
       } else {
-         UnitData unitData = SupportUtils.game.getUser().getUnit(hero.getType());
+         UnitData unitData = SupportUtils.game.getUser().getUnit(hero.getUnitType());
          if (unitData == null) {
             return false;
          } else if (!isAtLeastRarity(unitData, RarityTier.RED)) {
@@ -1266,7 +1266,7 @@ public abstract class HeroProgression {
                // Only the tier just above the current honor tier is checked, then the loop stops.
                if (ta.ordinal() - needTier.ordinal() == 1) {
                   if (HeroEssenceStats.getRequiredRarity(ta).compareTo(hero.getRarity()) <= 0 && HeroEssenceHelper.getReleasedTiers().contains(ta)) {
-                     for (EssenceTier et : EssenceTier.values()) {
+                     for (EssenceTier et : EssenceTier.getConstants()) {
                         if (HeroEssenceHelper.isEssenceSlotUnlocked(hero, heroClass, ta, et) && unitData.getEssence(heroClass, ta, et) == null && HeroEssenceHelper.canAttachEssence(et, ta, heroClass, unitData)) {
                            return true;
                         }
@@ -1282,9 +1282,9 @@ public abstract class HeroProgression {
    }
 
    private static boolean hasCraftableGear(Player player, Hero hero, ContentUpdate contentUpdate) {
-      for (SlotNumber slot : SlotNumber.getValues()) {
+      for (SlotNumber slot : SlotNumber.cachedValues()) {
          if (hero.getEquippedItem(slot) == null) {
-            LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+            LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
             // EMPTY items, items above the hero's level and disabled items are skipped before any
             // deeper check.
             if (item != LootItemKind.EMPTY && !(ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) > hero.getEffectiveLevel(true)) && ItemStats.isEnabled(item, false)) {
@@ -1351,13 +1351,13 @@ public abstract class HeroProgression {
             // Every released tier up to the max and every essence tier gets an attachment built at
             // the unit's current ascension level.
             if (t != Tier.NONE && t.ordinal() <= HeroEssenceHelper.getMaxTier().ordinal()) {
-               for (EssenceTier et : EssenceTier.getValues()) {
+               for (EssenceTier et : EssenceTier.getConstants()) {
                   Pair<PowerType, HeroRole> att = HeroEssenceHelper.getEssenceAttachment(unit, heroClass, t, et);
                   HeroEssenceData heroEssenceData = new HeroEssenceData();
                   heroEssenceData.aspect = att.getFirst();
                   heroEssenceData.heroRole = att.getSecond();
                   heroEssenceData.rarity = HeroEssenceHelper.getEssenceRarity();
-                  heroEssenceData.ascensionLevel = unit.getAscensionLevel();
+                  heroEssenceData.ascensionLevel = unit.getAscension();
                   unit.setEssence(heroClass, t, et, new SlotEntryView(heroEssenceData));
                }
             }
@@ -1380,7 +1380,7 @@ public abstract class HeroProgression {
             if (essenceData.resourceCosts.containsKey(ResourceType.HERO_XP)) {
                int heroXPNeeded = essenceData.resourceCosts.get(ResourceType.HERO_XP);
                if (heroXPNeeded > 0) {
-                  trainHero(hero.getType(), true, heroXPNeeded, player, "auto equip buy hero exp");
+                  trainHero(hero.getUnitType(), true, heroXPNeeded, player, "auto equip buy hero exp");
                }
             }
 
@@ -1393,7 +1393,7 @@ public abstract class HeroProgression {
                   throw new ClientErrorException(ActionError.ERROR);
                }
 
-               LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+               LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
                if (!ItemStats.isReleased(item, false, contentUpdate)) {
                   throw new ClientErrorException(ActionError.ERROR);
                }
@@ -1427,19 +1427,19 @@ public abstract class HeroProgression {
       } else {
          int maxLevelToGet = hero.getEffectiveLevel(true);
 
-         for (SlotNumber slot : SlotNumber.getValues()) {
+         for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (hero.getEquippedItem(slot) == null) {
-               LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+               LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
                if (ItemStats.isReleased(item, false, contentUpdate)) {
                   int requiredLevel = (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL);
-                  if (requiredLevel <= TeamLevelStats.getMaxHeroLevel(player.getTeamLevel()) && requiredLevel > maxLevelToGet) {
+                  if (requiredLevel <= TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw()) && requiredLevel > maxLevelToGet) {
                      long xpToUse = player.getResource(ResourceType.HERO_XP);
                      int xpRequired = 0;
 
                      for (int level = hero.getEffectiveLevel(true); level < requiredLevel; ++level) {
-                        xpRequired += UnitStats.getExpForLevel(level, hero.getAscensionLevel());
+                        xpRequired += UnitStats.getExpForLevel(level, hero.getAscension());
                         if (level == hero.getEffectiveLevel(true)) {
-                           xpRequired -= hero.getExp();
+                           xpRequired -= hero.getExperience();
                         }
                      }
 
@@ -1453,9 +1453,9 @@ public abstract class HeroProgression {
             }
          }
 
-         for (SlotNumber slot : SlotNumber.getValues()) {
+         for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (hero.getEquippedItem(slot) == null) {
-               LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+               LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
                if (ItemStats.isReleased(item, false, contentUpdate) && maxLevelToGet >= (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL)) {
                   int numCraftingOfItem = essenceData.itemCounts.containsKey(item) ? essenceData.itemCounts.get(item) : 0;
                   if (player.getItemCount(item) - numCraftingOfItem > 0) {
@@ -1472,7 +1472,7 @@ public abstract class HeroProgression {
                      EssenceProgression tempProg = new EssenceProgression();
                      tempProg.itemCounts.putAll(essenceData.itemCounts);
                      tempProg.resourceCosts.putAll(essenceData.resourceCosts);
-                     tempProg = planCraft(hero.getType(), player, item, tempProg, slot, 1);
+                     tempProg = planCraft(hero.getUnitType(), player, item, tempProg, slot, 1);
                      if (tempProg.errorMessage.length() <= 0) {
                         essenceData.itemCounts.clear();
                         essenceData.itemCounts.putAll(tempProg.itemCounts);
@@ -1488,14 +1488,14 @@ public abstract class HeroProgression {
          int maxRequiredExp = 0;
 
          for (SlotNumber slot : essenceData.slots) {
-            int needLevel = (int) ItemStats.getStat(UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot), ItemStat.REQUIRED_LEVEL);
+            int needLevel = (int) ItemStats.getStat(UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot), ItemStat.REQUIRED_LEVEL);
             if (needLevel > hero.getEffectiveLevel(true)) {
                int xpRequired = 0;
 
                for (int i = hero.getEffectiveLevel(true); i < needLevel; ++i) {
-                  xpRequired += UnitStats.getExpForLevel(i, hero.getAscensionLevel());
+                  xpRequired += UnitStats.getExpForLevel(i, hero.getAscension());
                   if (i == hero.getEffectiveLevel(true)) {
-                     xpRequired -= hero.getExp();
+                     xpRequired -= hero.getExperience();
                   }
                }
 
@@ -1514,10 +1514,10 @@ public abstract class HeroProgression {
       int maxSkillLevel = SkillStats.getMaxSkillLevel(hero, skill);
       if (AbilityRules.isAscended(hero)) {
          HeroClass officialClass = skill == ItemRarity.RARITY_RED ? hero.getHeroClass() : HeroEssenceHelper.getPairedClass(hero.getHeroClass());
-         maxSkillLevel = Math.min(AbilityRules.getAscendedSkillLevel(maxSkillLevel, hero.getAscensionLevel()), HeroEssenceHelper.isEssenceSkill(skill) ? HeroEssenceHelper.getMaxEssenceSkillLevel(hero, officialClass) : AbilityRules.getAscensionMaxLevel(hero));
+         maxSkillLevel = Math.min(AbilityRules.getAscendedSkillLevel(maxSkillLevel, hero.getAscension()), HeroEssenceHelper.isEssenceSkill(skill) ? HeroEssenceHelper.getMaxEssenceSkillLevel(hero, officialClass) : AbilityRules.getAscensionMaxLevel(hero));
       }
 
-      int base = AbilityRules.getAscendedSkillLevel(hero.getSkillLevel(skill), hero.getAscensionLevel());
+      int base = AbilityRules.getAscendedSkillLevel(hero.getSkillLevel(skill), hero.getAscension());
       // The result never goes below the current ascended level, and gains at most one level per
       // skill point.
       return base + Math.max(0, Math.min(playerSkillPoints, maxSkillLevel - base));
@@ -1552,7 +1552,7 @@ public abstract class HeroProgression {
             mainProgression.nextItemCounts.putAll(planGearRequirements(modifiedUnit, player, new EssenceProgression()).itemCounts);
             modifiedUnit.setRarity(r);
 
-            for (SlotNumber slot : SlotNumber.getValues()) {
+            for (SlotNumber slot : SlotNumber.cachedValues()) {
                modifiedUnit.setEquippedItem(slot, (LootItemKind) null);
             }
          }
@@ -1563,6 +1563,6 @@ public abstract class HeroProgression {
 
    public static boolean isAtLeastRarity(Hero hero, RarityTier rarity) {
       // Any ascension counts as meeting every rarity.
-      return hero.getRarity().compareTo(rarity) >= 0 || hero.getAscensionLevel() > 0;
+      return hero.getRarity().compareTo(rarity) >= 0 || hero.getAscension() > 0;
    }
 }

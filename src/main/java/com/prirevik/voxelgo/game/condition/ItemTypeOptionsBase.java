@@ -12,8 +12,8 @@ public abstract class ItemTypeOptionsBase<T extends PriorityHolder> implements B
      */
     @Override
     public final void configure(NameRegistry registry) {
-        for (LootItemKind kind : LootItemKind.cachedValues()) {
-            registry.addName(kind.getName());
+        for (LootItemKind kind : LootItemKind.values()) {
+            registry.addName(kind.name());
         }
     }
 

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.logic;
 import com.prirevik.voxelgo.network.messages.DungeonCellType;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.DungeonShrineEffect;
-import com.prirevik.voxelgo.network.messages.DungeonTrapEffect;
+import com.prirevik.voxelgo.network.messages.CombatEffectType;
 import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
 import com.prirevik.voxelgo.network.messages.GameMode;
 import com.prirevik.voxelgo.network.messages.GuildPerkType;
@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
      */
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType;
     static final int[] $SwitchMap$com$prirevik$voxelgo$game$logic$DungeonHelper$DebuffType;
-    static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect;
+    static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType;
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect;
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect;
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$SkillSlot;
@@ -95,43 +95,43 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
             DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$game$logic$DungeonHelper$DebuffType[DungeonHelper.DebuffType.CRIPPLING_CURSE.ordinal()] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError11) {}
-        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect = new int[DungeonTrapEffect.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType = new int[CombatEffectType.getAllValues().length];
         try {
             // The trap table numbers nine effects, with NONE last as 9. Being last does not make
             // NONE a fallback: any effect without an entry still reads 0.
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect[DungeonTrapEffect.DAMAGE.ordinal()] = 1;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType[CombatEffectType.DAMAGE.ordinal()] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError12) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect[DungeonTrapEffect.ENERGY.ordinal()] = 2;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType[CombatEffectType.ENERGY.ordinal()] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError13) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect[DungeonTrapEffect.DISABLE.ordinal()] = 3;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType[CombatEffectType.DISABLE.ordinal()] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError14) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect[DungeonTrapEffect.STUN.ordinal()] = 4;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType[CombatEffectType.STUN.ordinal()] = 4;
         }
         catch (NoSuchFieldError noSuchFieldError15) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect[DungeonTrapEffect.BLIND.ordinal()] = 5;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType[CombatEffectType.BLIND.ordinal()] = 5;
         }
         catch (NoSuchFieldError noSuchFieldError16) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect[DungeonTrapEffect.SILENCE.ordinal()] = 6;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType[CombatEffectType.SILENCE.ordinal()] = 6;
         }
         catch (NoSuchFieldError noSuchFieldError17) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect[DungeonTrapEffect.MEMORY_LEAK.ordinal()] = 7;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType[CombatEffectType.MEMORY_LEAK.ordinal()] = 7;
         }
         catch (NoSuchFieldError noSuchFieldError18) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect[DungeonTrapEffect.JACKPOT.ordinal()] = 8;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType[CombatEffectType.JACKPOT.ordinal()] = 8;
         }
         catch (NoSuchFieldError noSuchFieldError19) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect[DungeonTrapEffect.NONE.ordinal()] = 9;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType[CombatEffectType.NONE.ordinal()] = 9;
         }
         catch (NoSuchFieldError noSuchFieldError20) {}
         // The well table runs from 1 to 22, one distinct number for each listed effect.

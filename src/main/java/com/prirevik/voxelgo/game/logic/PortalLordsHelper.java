@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.game.objects.faction.TaskSelectionState;
 import com.prirevik.voxelgo.game.specialevent.FactionEventData;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.network.messages.AspectType;
+import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.AttackBase;
 import com.prirevik.voxelgo.network.messages.AttackLineupSummary;
 import com.prirevik.voxelgo.network.messages.AttackUnitSummary;
@@ -26,15 +26,15 @@ import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
 import com.prirevik.voxelgo.network.messages.FactionTaskDifficulty;
-import com.prirevik.voxelgo.network.messages.FactionTaskType;
+import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.FactionType;
 import com.prirevik.voxelgo.network.messages.GuildPerkType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.WarNodePosition;
-import com.prirevik.voxelgo.util.NumberFormatter;
-import com.prirevik.voxelgo.util.ServerClock;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
+import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.util.localization.ClientErrorCode;
 
 import java.util.Calendar;
@@ -66,26 +66,26 @@ public final class PortalLordsHelper {
             // A keep win counts toward both the victory task and the attack task. A loss counts
             // only toward the attack task.
             if (outcome == CombatOutcome.WIN) {
-               recordTask(profile, FactionTaskType.WAR_KEEP_VICTORY, "", 1);
+               recordTask(profile, FactionEventTaskType.WAR_KEEP_VICTORY, "", 1);
             }
 
-            recordTask(profile, FactionTaskType.WAR_KEEP_ATTACK, "", 1);
+            recordTask(profile, FactionEventTaskType.WAR_KEEP_ATTACK, "", 1);
             break;
          case MAGE_BOTTOM:
          case MAGE_MIDDLE:
          case MAGE_TOP:
-            recordTask(profile, FactionTaskType.WAR_MAGE_TOWER_ATTACK, "", 1);
+            recordTask(profile, FactionEventTaskType.WAR_MAGE_TOWER_ATTACK, "", 1);
             break;
          case TIER_2_BOTTOM:
          case TIER_2_TOP:
          case TIER_3_BOTTOM:
          case TIER_3_TOP:
-            recordTask(profile, FactionTaskType.WAR_MIDDLE_TOWER_ATTACK, "", 1);
+            recordTask(profile, FactionEventTaskType.WAR_MIDDLE_TOWER_ATTACK, "", 1);
             break;
          case TIER_1_BOTTOM:
          case TIER_1_TOP:
          case TIER_1_MIDDLE:
-            recordTask(profile, FactionTaskType.WAR_FRONT_TOWER_ATTACK, "", 1);
+            recordTask(profile, FactionEventTaskType.WAR_FRONT_TOWER_ATTACK, "", 1);
       }
    }
 
@@ -99,21 +99,21 @@ public final class PortalLordsHelper {
       for (AttackLineupSummary unitSummaries : attack.attackerLineups) {
          for (AttackUnitSummary attackUnitSummary : unitSummaries.units.values()) {
             // The damage value is cast to int, so any fraction is dropped before it is recorded.
-            recordUnitTask(profile, FactionTaskType.BATTLE_FACTION_DAMAGE_DONE, attackUnitSummary.unitType, (int)attackUnitSummary.damageDone);
+            recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_DAMAGE_DONE, attackUnitSummary.unitType, (int)attackUnitSummary.damageDone);
          }
       }
 
       for (AttackLineupSummary unitSummaries : attack.defenderLineups) {
          for (AttackUnitSummary attackUnitSummary : unitSummaries.units.values()) {
-            recordUnitTask(profile, FactionTaskType.BATTLE_FACTION_ATTACK_A, attackUnitSummary.unitType, (int)attackUnitSummary.attacksReceived);
-            recordUnitTask(profile, FactionTaskType.BATTLE_FACTION_ATTACK_B, attackUnitSummary.unitType, (int)attackUnitSummary.attacksReceived);
+            recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_ATTACK_A, attackUnitSummary.unitType, (int)attackUnitSummary.attacksReceived);
+            recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_ATTACK_B, attackUnitSummary.unitType, (int)attackUnitSummary.attacksReceived);
          }
       }
    }
 
    public static void recordDungeonWellUse(PlayerProfile profile, DungeonWellEffect well) {
       if (DungeonHelper.isBeneficialWell(well)) {
-         recordTask(profile, FactionTaskType.DUNGEON_USE_POSITIVE_WELL, "", 1);
+         recordTask(profile, FactionEventTaskType.DUNGEON_USE_POSITIVE_WELL, "", 1);
       }
    }
 
@@ -129,30 +129,30 @@ public final class PortalLordsHelper {
       // Progress is recorded only when at least one epic gear shard dropped. An empty drop list
       // records nothing.
       if (amount != 0) {
-         recordTask(profile, FactionTaskType.EARN_EPIC_GEAR_SHARDS, "", amount);
+         recordTask(profile, FactionEventTaskType.EARN_EPIC_GEAR_SHARDS, "", amount);
       }
    }
 
-   public static void recordUnitTask(PlayerProfile profile, FactionTaskType eventType, UnitType unitType, int amount) {
+   public static void recordUnitTask(PlayerProfile profile, FactionEventTaskType eventType, UnitType unitType, int amount) {
       String stringType = UnitStats.getTypeString(unitType);
       recordTask(profile, eventType, stringType, amount);
    }
 
-   public static void recordAspectTask(PlayerProfile profile, FactionTaskType eventType, AspectType aspect, int amount) {
+   public static void recordAspectTask(PlayerProfile profile, FactionEventTaskType eventType, HeroRace aspect, int amount) {
       addTaskProgress(profile, eventType, "", "", aspect, amount);
    }
 
-   public static void recordTask(PlayerProfile profile, FactionTaskType eventType, String stringType, int amount) {
-      addTaskProgress(profile, eventType, stringType, "", AspectType.NONE, amount);
+   public static void recordTask(PlayerProfile profile, FactionEventTaskType eventType, String stringType, int amount) {
+      addTaskProgress(profile, eventType, stringType, "", HeroRace.NONE, amount);
    }
 
-   public static void recordTaskForTargets(PlayerProfile profile, FactionTaskType eventType, String stringType, String stringTypeTwo, int amount) {
+   public static void recordTaskForTargets(PlayerProfile profile, FactionEventTaskType eventType, String stringType, String stringTypeTwo, int amount) {
       // The amount argument is ignored. Each call adds exactly 1 progress.
-      addTaskProgress(profile, eventType, stringType, stringTypeTwo, AspectType.NONE, 1);
+      addTaskProgress(profile, eventType, stringType, stringTypeTwo, HeroRace.NONE, 1);
    }
 
    private static void addTaskProgress(
-      PlayerProfile profile, FactionTaskType eventType, String stringType, String stringTypeTwo, AspectType aspect, int amount
+      PlayerProfile profile, FactionEventTaskType eventType, String stringType, String stringTypeTwo, HeroRace aspect, int amount
    ) {
       // Zero or negative amounts are dropped here. Progress can only grow through this path.
       if (amount > 0) {
@@ -170,7 +170,7 @@ public final class PortalLordsHelper {
                         if (stringTypeTwo.isEmpty() || currentTask.getStringTypeTwo().isEmpty() || currentTask.getStringTypeTwo().equals(stringTypeTwo)) {
                            // A task whose aspect resolves to NONE accepts progress from any
                            // aspect. Otherwise the reported aspect must match exactly.
-                           if (PortalLordsStats.getTaskAspect(currentTask, profile.getLevel()) == AspectType.NONE
+                           if (PortalLordsStats.getTaskAspect(currentTask, profile.getLevel()) == HeroRace.NONE
                               || PortalLordsStats.getTaskAspect(currentTask, profile.getLevel()) == aspect) {
                               applyTaskProgress(profile, taskBoard, currentTask, amount);
                            }
@@ -259,7 +259,7 @@ public final class PortalLordsHelper {
       for (FactionQuestTask task : taskBoard.getTasks().values()) {
          // This uses the task's own stored status, not getTaskStatus. An unassigned task counts
          // only if its available time is already in the past.
-         if (task.getAssignedUserId() <= 0L && task.getStatus() == PortalLordsHelper.TaskStatus.UNASSIGNED && task.getAvailableTime() < ServerClock.now()) {
+         if (task.getAssignedUserId() <= 0L && task.getStatus() == PortalLordsHelper.TaskStatus.UNASSIGNED && task.getAvailableTime() < TimeUtil.serverNow()) {
             return true;
          }
       }
@@ -360,7 +360,7 @@ public final class PortalLordsHelper {
                // Assigning the user and stamping the start time moves the task from UNASSIGNED to
                // IN_PROGRESS.
                taskFromId.setAssignedUserId(profile.getId());
-               taskFromId.setStartTime(ServerClock.now());
+               taskFromId.setStartTime(TimeUtil.serverNow());
                taskSelectionState.setSelections(taskSelectionState.getSelections() - 1, "Selected task");
             }
          }
@@ -376,7 +376,7 @@ public final class PortalLordsHelper {
          // that is the remaining duration checked.
          return task.getStartTime() == -2L
             ? PortalLordsHelper.TaskStatus.DISMISSED
-            : (ServerClock.now() > task.getAvailableTime() ? PortalLordsHelper.TaskStatus.UNASSIGNED : PortalLordsHelper.TaskStatus.ON_COOLDOWN);
+            : (TimeUtil.serverNow() > task.getAvailableTime() ? PortalLordsHelper.TaskStatus.UNASSIGNED : PortalLordsHelper.TaskStatus.ON_COOLDOWN);
       } else if (task.getProgress() >= PortalLordsStats.getTaskGoal(task)) {
          return task.isCompleted() ? PortalLordsHelper.TaskStatus.COMPLETED : PortalLordsHelper.TaskStatus.READY_TO_COMPLETE;
       } else if (task.getStartTime() == -1L) {
@@ -387,7 +387,7 @@ public final class PortalLordsHelper {
          // The task is IN_PROGRESS while now is strictly before start plus duration. Exactly at
          // that instant it becomes FAILED. For example, a start of 1000 with a duration of 500 is
          // in progress through 1499 and failed from 1500.
-         return ServerClock.now() < task.getStartTime() + PortalLordsStats.getTaskDuration(task)
+         return TimeUtil.serverNow() < task.getStartTime() + PortalLordsStats.getTaskDuration(task)
             ? PortalLordsHelper.TaskStatus.IN_PROGRESS
             : PortalLordsHelper.TaskStatus.FAILED;
       }
@@ -510,7 +510,7 @@ public final class PortalLordsHelper {
          }
 
          ClientFactionQuestData.FactionQuestDifficulty difficulty = toQuestDifficulty(task.getDifficulty());
-         String quest = NumberFormatter.getTaskDescription(task, SupportUtils.game.getUser().getLevel());
+         String quest = DisplayStringUtil.getTaskDescription(task, SupportUtils.game.getUser().getLevel());
          clientQuest = new ClientFactionQuestData(questId, expectedGold, type, difficulty, quest);
          // The end time is the start time plus the duration. This matches the boundary
          // getTaskStatus uses to decide between in progress and failed.
@@ -560,7 +560,7 @@ public final class PortalLordsHelper {
       return getAspectColor(PortalLordsStats.getFactionAspect(faction));
    }
 
-   public static Color getAspectColor(AspectType aspect) {
+   public static Color getAspectColor(HeroRace aspect) {
       switch (aspect) {
          case FOCUS:
             return new Color(620691711);
@@ -573,7 +573,7 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static Color getAspectColorVariant(AspectType aspect, boolean isEnemy) {
+   public static Color getAspectColorVariant(HeroRace aspect, boolean isEnemy) {
       if (isEnemy) {
          switch (aspect) {
             case FOCUS:
@@ -599,7 +599,7 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static AspectType getFactionAspect(FactionType faction) {
+   public static HeroRace getFactionAspect(FactionType faction) {
       return PortalLordsStats.getFactionAspect(faction);
    }
 
@@ -635,7 +635,7 @@ public final class PortalLordsHelper {
       long checkedTime = refreshTime;
 
       // Grant the daily selections once for every day passed since the last refresh
-      while (!ServerClock.isSameDay(checkedTime, currentTime) && !(checkedTime >= currentTime)) {
+      while (!TimeUtil.sameDay(checkedTime, currentTime) && !(checkedTime >= currentTime)) {
          // The cast keeps the count in int range for the stored selection count.
          numSelections = (int)(numSelections + PortalLordsStats.getDailySelections());
          checkedTime += TimeUnit.HOURS.toMillis(24L);

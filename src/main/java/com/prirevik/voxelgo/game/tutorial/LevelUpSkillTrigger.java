@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import com.prirevik.common.ui.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.data.tutorial.TutorialStats;
@@ -145,7 +145,7 @@ public final class LevelUpSkillTrigger extends TutorialStep {
         // The cast is guarded by the isCurrentScreen check before it; && stops before
         // getCurrentScreen is cast.
         return isCurrentScreen(HeroDetailScreen.class) 
-                && ((HeroDetailScreen)getCurrentScreen()).getHero().getType() == TutorialStats.getConstants().LEVEL_UP_SKILL_HERO;
+                && ((HeroDetailScreen)getCurrentScreen()).getHero().getUnitType() == TutorialStats.getConstants().LEVEL_UP_SKILL_HERO;
     }
     
     /**

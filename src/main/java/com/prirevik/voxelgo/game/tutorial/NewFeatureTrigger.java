@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import com.prirevik.common.ui.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.objects.Player;
@@ -95,7 +95,7 @@ final class NewFeatureTrigger extends TutorialStep {
                 eventMap.get(TutorialEventKey.SCREEN);
                 // Steps 0 and 1 both move to 1, so revisiting the menu keeps the step at 1; the
                 // team level must reach the feature's unlock requirement.
-                if (isCurrentScreen(MainMenuScreen.class) && (state == 0 || state == 1) && player.getTeamLevel()>=UnlockableStats.getRequirement(this.unlockType)) {
+                if (isCurrentScreen(MainMenuScreen.class) && (state == 0 || state == 1) && player.getTeamLevelRaw()>=UnlockableStats.getRequirement(this.unlockType)) {
                 	setProgressIfChanged(player, tp, 1); 
                 }
                 break;

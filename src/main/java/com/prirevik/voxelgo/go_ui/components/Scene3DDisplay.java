@@ -19,15 +19,15 @@ import com.prirevik.voxelgo.game.logic.CryptTimeLimits;
 import com.prirevik.voxelgo.game.objects.EnvEntity;
 import com.prirevik.voxelgo.game.objects.EnvEntityType;
 import com.prirevik.voxelgo.game.objects.GameScene;
-import com.prirevik.voxelgo.game.objects.GameUnit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.SceneFlag;
 import com.prirevik.voxelgo.g3d.RenderContext;
 import com.prirevik.voxelgo.g3d.SceneObject;
 import com.prirevik.voxelgo.g3d.ScalableSceneObject;
 import com.prirevik.voxelgo.g3d.SceneRenderer;
-import com.prirevik.voxelgo.go_ui.UiContext;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.network.messages.EnvironmentType;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -55,7 +55,7 @@ public class Scene3DDisplay extends Stack {
    }
 
    protected LoadState    loadState;
-   private UiContext      uiState;
+   private AtlasSkin      uiState;
    protected boolean      cameraDirty;
    private CameraMode     cameraMode;
    private float          lastX, lastY;
@@ -67,7 +67,7 @@ public class Scene3DDisplay extends Stack {
    private LoadingPlaceholder loadingPlaceholder;
    private boolean        disposeOnDetach;
 
-   public Scene3DDisplay(UiContext uiState) {
+   public Scene3DDisplay(AtlasSkin uiState) {
       disposeOnDetach = true;
       cameraMode = CameraMode.FIT_SCENE;
       cameraDirty = true;
@@ -86,12 +86,12 @@ public class Scene3DDisplay extends Stack {
       refreshCamera(false);
       loadingPlaceholder = new LoadingPlaceholder(uiState);
       Table t = new Table();
-      t.add(loadingPlaceholder).size(UiScale.scaled(25)).expand();
+      t.add(loadingPlaceholder).size(UiIconPaths.scaleDp(25)).expand();
       add(t);
    }
 
-   public final GameUnit addUnit(UnitType unitType, float scale) {
-      GameUnit gu = new GameUnit(gameScene);
+   public final BattleUnit addUnit(UnitType unitType, float scale) {
+      BattleUnit gu = new BattleUnit(gameScene);
       Hero h = CryptTimeLimits.createHero(unitType, Rarity.WHITE, 1, 1, false);
       h.setVisible(false);
       gu.setHero(h, DisplayDataUtil.ScalingType.BASELINE);
@@ -104,8 +104,8 @@ public class Scene3DDisplay extends Stack {
       return gu;
    }
 
-   public final GameUnit addUnitFromInstance(Hero hero) {
-      GameUnit gu = new GameUnit(gameScene);
+   public final BattleUnit addUnitFromInstance(Hero hero) {
+      BattleUnit gu = new BattleUnit(gameScene);
       // The given hero is copied, so hiding it or changing it for this display leaves the caller's
       // instance untouched.
       hero = hero.copy();
@@ -199,13 +199,13 @@ public class Scene3DDisplay extends Stack {
       float dw = 0;
       BoundingBox pooledBounds = Pools.obtainBoundingBox();
       bounds.inf();
-      for (GameUnit unit : gameScene.unitList) {
+      for (BattleUnit unit : gameScene.unitList) {
          if (unit.getSceneObject() != null) {
             unit.updateBounds(pooledBounds);
             bounds.ext(pooledBounds);
          }
       }
-      for (GameUnit unit : gameScene.secondaryUnitList) {
+      for (BattleUnit unit : gameScene.secondaryUnitList) {
          if (unit.getSceneObject() != null) {
             unit.updateBounds(pooledBounds);
             bounds.ext(pooledBounds);
@@ -234,9 +234,9 @@ public class Scene3DDisplay extends Stack {
          // Zoom is chosen from the limiting axis so the whole bounds fit: bounds 200 wide in a
          // display 100 wide at UI scale 1 and margin 1 give a zoom of 2.
          if (boundsAR > stageAR) {
-            camera.zoom = ((bounds.getWidth() / getWidth()) / UiScale.getScaleX(this)) * getZoomMargin();
+            camera.zoom = ((bounds.getWidth() / getWidth()) / UiIconPaths.getScaleX(this)) * getZoomMargin();
          } else {
-            camera.zoom = ((bounds.getHeight() / getHeight()) / UiScale.getScaleY(this)) * getZoomMargin();
+            camera.zoom = ((bounds.getHeight() / getHeight()) / UiIconPaths.getScaleY(this)) * getZoomMargin();
          }
          boolean isCentered = usesCenteredCamera();
          float cy = stageY;
@@ -316,8 +316,8 @@ public class Scene3DDisplay extends Stack {
             batch.end();
             float x = getX();
             float y = getY();
-            float scaleX = UiScale.getScaleX(this);
-            float scaleY = UiScale.getScaleY(this);
+            float scaleX = UiIconPaths.getScaleX(this);
+            float scaleY = UiIconPaths.getScaleY(this);
             // Position or inherited scale changes are not always reported through positionChanged,
             // so the last values are compared each frame to mark the camera dirty.
             if (lastX != x || lastY != y || lastScaleX != scaleX || lastScaleY != scaleY) {
@@ -332,7 +332,7 @@ public class Scene3DDisplay extends Stack {
                cameraDirty = false;
             }
 
-            float angle = UiScale.getRotation(this);
+            float angle = UiIconPaths.getRotation(this);
             // Scalable scene objects are only updated when the inherited rotation differs from the
             // previous frame's.
             if (angle != lastAngle) {
@@ -389,7 +389,7 @@ public class Scene3DDisplay extends Stack {
       if (s == null && oldStage != null) {
          if(disposeOnDetach) {
             if (sceneRenderer != null) {
-               Actor root = UiScale.findStageRoot(this);
+               Actor root = UiIconPaths.findStageRoot(this);
                if (root == null) {
                   sceneRenderer.dispose();
                   sceneRenderer = null;

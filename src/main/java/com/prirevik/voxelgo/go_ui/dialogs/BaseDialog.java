@@ -287,7 +287,7 @@ public class BaseDialog extends BaseModalWindow {
     }
 
     @Override
-    public void getCallerClassName() {
+    public void close() {
         hide();
         SupportUtils.game.getScreenManager().onWindowClosed();
     }

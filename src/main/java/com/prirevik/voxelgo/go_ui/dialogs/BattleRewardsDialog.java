@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.data.ascension.AscensionStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
@@ -34,7 +34,7 @@ import com.prirevik.voxelgo.go_ui.war.PowerBadge;
 import com.prirevik.voxelgo.go_ui.widgets.DualBarWidget;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -81,7 +81,7 @@ public class BattleRewardsDialog extends BaseDialog {
         windowStack.addActorAt(0, starEffectTable);
 
         // Pre-compute to only do once.
-        EventBonusManager bonusManager = EventManager.getPrimaryConfig();
+        EventBonusManager bonusManager = EventSchedules.getPrimaryConfig();
 
         //Stars
         Table heroStarTable = new Table();
@@ -220,8 +220,8 @@ public class BattleRewardsDialog extends BaseDialog {
                     itemTable.row();
                     currentItemRow = new Table();
                 }
-                RewardIcon itemSlot = new RewardIcon(skin, item);
-                itemSlot.enable(true);
+                ItemIcon2 itemSlot = new ItemIcon2(skin, item);
+                itemSlot.enableTooltip(true);
                 currentItemRow.add(itemSlot).size(slotSize).pad(UiIconPaths.scaleDp(2));
                 itemRowCounter++;
             }
@@ -230,8 +230,8 @@ public class BattleRewardsDialog extends BaseDialog {
         if (evolveBar != null) {
             itemTable.row();
             Table evolveBarRow = new Table();
-            RewardIcon barItem = new RewardIcon(skin, evolveBarItem);
-            barItem.enable(true);
+            ItemIcon2 barItem = new ItemIcon2(skin, evolveBarItem);
+            barItem.enableTooltip(true);
             evolveBarRow.add(barItem).size(slotSize).pad(UiIconPaths.scaleDp(2));
             evolveBarRow.add(evolveBar).width(UiIconPaths.widthPercent(45)).height(UiIconPaths.scaleDp(20)).padTop(UiIconPaths.scaleDp(5)).left();
             // The colspan of 4 matches the four slots per item row.
@@ -257,7 +257,7 @@ public class BattleRewardsDialog extends BaseDialog {
             HeroPortrait portrait = new HeroPortrait(skin, useDisplayMode);
             portrait.setHero(hero.getUnitInfo(), battleMode, false);
             if (useDisplayMode.showStars) {
-              portrait.updateHealth(hero.getHP(), hero.getMaxHP(), false);
+              portrait.updateHealth(hero.getHealth(), hero.getMaxHP(), false);
               portrait.setEnergyValue(hero.getEnergy(), false);
               portrait.setHealthValues(hero.getHealthPercent(), 100f, false);
             }

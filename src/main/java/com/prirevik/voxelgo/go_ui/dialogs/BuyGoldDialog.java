@@ -16,7 +16,7 @@ import com.badlogic.gdx.utils.Align;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.MidasStats;
@@ -52,7 +52,7 @@ public final class BuyGoldDialog extends BaseDialog {
         super(UiResources.ALCHEMY_TITLE);
 
         // Make sure the purchase sound is loaded before it is played.
-        BaseScreen screen = game.getScreenManager().getScreen();
+        BaseScreen screen = game.getScreenManager().getTopScreen();
         // The sound is queued and loading is forced to finish here, so the click listeners can
         // play it right away.
         screen.requireAsset(FrameSequences.getPath("purchase_diamonds"), Sound.class);
@@ -90,7 +90,7 @@ public final class BuyGoldDialog extends BaseDialog {
 
         // The cost model is re-read on each refresh, so a discount or bonus that changes while the
         // dialog is open shows up on the next redraw.
-        costModel = EventManager.getPrimaryConfig();
+        costModel = EventSchedules.getPrimaryConfig();
         DistanceFieldLabel goldLeftLabel = WidgetFactory.contentLabelSized(UiResources.PURCHASES_LEFT_FORMAT.format(getRemainingPurchases(), getMaxGoldPurchases()), 14);
         // The single-buy button turns gray once one more purchase would pass the VIP level's
         // allowance; it is still clickable.
@@ -135,7 +135,7 @@ public final class BuyGoldDialog extends BaseDialog {
             costTable.row();
 
             costTable.add(new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS)))).size(scaleDp(40));
-            costTable.add(WidgetFactory.underlinedStack(skin, costLabel)).bottom().padLeft(scaleDp(-20));
+            costTable.add(WidgetFactory.underlinedLabel(skin, costLabel)).bottom().padLeft(scaleDp(-20));
         } else {
             costTable.add(new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS)))).size(scaleDp(40));
             costTable.add(costLabel).bottom().padLeft(scaleDp(-20));
@@ -155,7 +155,7 @@ public final class BuyGoldDialog extends BaseDialog {
             goldTable.row();
 
             goldTable.add(new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GOLD)))).size(scaleDp(40));
-            goldTable.add(WidgetFactory.underlinedStack(skin, costWithDiscountLabel)).bottom().padLeft(scaleDp(-20));
+            goldTable.add(WidgetFactory.underlinedLabel(skin, costWithDiscountLabel)).bottom().padLeft(scaleDp(-20));
         } else {
             // Once the limit is reached, goldLabel would read 0, so it is reset to the unboosted
             // gold value.
@@ -244,7 +244,7 @@ public final class BuyGoldDialog extends BaseDialog {
         int bought = getBoughtGoldCount();
 
         if (!UnlockableStats.isUnlocked(UnlockFeature.ALCHEMY, player)) {
-            game.getScreenManager().getScreen().showError(UiResources.FEATURE_LOCKED_FORMAT.format(
+            game.getScreenManager().getTopScreen().showError(UiResources.FEATURE_LOCKED_FORMAT.format(
                     UiResources.ALCHEMY_TITLE.toString(), UnlockableStats.getRequirement(UnlockFeature.ALCHEMY)));
             return;
         }

@@ -2,14 +2,14 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.combat.CryptBattles;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public final class FortressRewardsDialog extends BaseDialog {
 
-    public FortressRewardsDialog(AtlasSkin skin, PlayerData player, StarLevel stars, CryptMemberSummary selectedMember) {
+    public FortressRewardsDialog(AtlasSkin skin, PlayerData player, ModeDifficulty stars, CryptMemberSummary selectedMember) {
         super("Fortress Rewards");
 
         // Fortresses are numbered from 1 up to getFortressCost() inclusive. For example, a cost of
@@ -32,8 +32,8 @@ public final class FortressRewardsDialog extends BaseDialog {
             Table gridTable = new Table();
             int index = 1;
             for (RewardDrop reward : rewards) {
-                RewardIcon icon = new RewardIcon(skin, reward);
-                icon.enable(true);
+                ItemIcon2 icon = new ItemIcon2(skin, reward);
+                icon.enableTooltip(true);
                 // Icons are highlighted when no member is selected, or when the player's fortress
                 // points are below that member's raid power for this fortress.
                 if (selectedMember == null || player.getResource(ResourceType.FORTRESS_POINTS)

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.RewardSource;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
@@ -61,7 +61,7 @@ public final class MegaRaidDialog extends BaseDialog {
 		buttons.add(countSlider).width(UiIconPaths.scaleDp(120.0f));
 		buttons.add(plusButton).size(UiIconPaths.iconScale, UiIconPaths.getScaledHeight(plusButton.getStyle().up, UiIconPaths.iconScale));
 		ItemSlot2 itemSlot = new ItemSlot2(this.skin, resetItem, SupportUtils.game.getUser().getOwnedCount(resetItem));
-		itemSlot.setInteractive(true);
+		itemSlot.setDetailsEnabled(true);
 		Table itemRow = new Table();
 		itemRow.add(itemSlot).size(UiIconPaths.scaleDp(50.0f));
 		itemRow.add(buttons);
@@ -117,7 +117,7 @@ public final class MegaRaidDialog extends BaseDialog {
 			Iterator<BattleMode> modeIterator = raidModes.iterator();
 			while (modeIterator.hasNext()) {
 				BattleMode raidMode = modeIterator.next();
-				StarLevel tier = GameModes.getHighestUnlockedTier(player, raidMode);
+				ModeDifficulty tier = GameModes.getHighestUnlockedTier(player, raidMode);
 				// A mode is raided only when it is available and its highest unlocked tier is
 				// unlocked; otherwise that mode gives nothing this pass.
 				if (GameModes.isAvailable(raidMode, player, eventManager) && player.isDifficultyUnlocked(raidMode, tier)) {
@@ -159,7 +159,7 @@ public final class MegaRaidDialog extends BaseDialog {
 		// The message is sent only after all local item use and reward grants are done, so a
 		// validation exception stops it from being sent.
 		SupportUtils.game.getNetwork().sendMessage(raidMessage);
-		SupportUtils.game.getScreenManager().pushScreen(new MegaRaidResultsScreen(allRewards, totalBonusRewards, eventManager));
+		SupportUtils.game.getScreenManager().showScreen(new MegaRaidResultsScreen(allRewards, totalBonusRewards, eventManager));
 	}
 
 	/**

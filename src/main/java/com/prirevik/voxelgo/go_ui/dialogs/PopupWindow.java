@@ -171,7 +171,7 @@ public class PopupWindow extends BaseModalWindow {
     }
 
     @Override
-    public void getCallerClassName() {
+    public void close() {
         hide();
         SupportUtils.game.getScreenManager().onWindowClosed();
     }

@@ -166,7 +166,7 @@ public final class SkinSelectionPanel extends BaseDialog {
 
 		// Sorts the available skins into three kinds: one hollow skin, one base skin, and the rest
 		// in enum order. If several skins match one kind, the last one seen wins.
-		LootItemKind[] values = LootItemKind.cachedValues();
+		LootItemKind[] values = LootItemKind.values();
 
 		List<LootItemKind> selection = new ArrayList<>();
 		LootItemKind hollowSkinType = null;
@@ -177,17 +177,17 @@ public final class SkinSelectionPanel extends BaseDialog {
 			}
 			// Hollow King names contain "HOLLOW" without being hollow skins, so only the exact
 			// "_HOLLOW_KING_HOLLOW" suffix counts as hollow for them.
-			if (type.getName().contains("HOLLOW_KING")) {
-				if (type.getName().contains("_HOLLOW_KING_HOLLOW")) {
+			if (type.name().contains("HOLLOW_KING")) {
+				if (type.name().contains("_HOLLOW_KING_HOLLOW")) {
 					hollowSkinType = type;
-				} else if (!type.getName().contains("_BASE")) {
+				} else if (!type.name().contains("_BASE")) {
 					selection.add(type);
 				} else {
 					base = type;
 				}
-			} else if (type.getName().contains("_HOLLOW")) {
+			} else if (type.name().contains("_HOLLOW")) {
 				hollowSkinType = type;
-			} else if (type.getName().contains("_BASE")) {
+			} else if (type.name().contains("_BASE")) {
 				base = type;
 			} else {
 				selection.add(type);

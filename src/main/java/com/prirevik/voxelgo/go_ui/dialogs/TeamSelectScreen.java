@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.game.objects.roster.RosterEntry;
 import com.prirevik.voxelgo.game.tutorial.ActionType;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.Callback2;
@@ -33,7 +33,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.HeroType;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.LineupSelectionMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 import com.prirevik.voxelgo.network.messages.RowLayout;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -71,7 +71,7 @@ public final class TeamSelectScreen extends BaseDialog {
    protected SquadPanel heroList;
    protected PlayerData playerData;
    protected BattleMode mode;
-   protected LineupSlotType stageType;
+   protected LineupType stageType;
    protected com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2 teamChooser;
    private Callback2 onConfirmCallback;
    private UnitSlotFilter onSelectCallback;
@@ -88,7 +88,7 @@ public final class TeamSelectScreen extends BaseDialog {
     * initialHeroes must exist before buildLayout uses them, and refreshLineup needs the heroList
     * that buildLayout creates.
     */
-   public TeamSelectScreen(BattleMode mode, LineupSlotType stageType, VoidCallback onDoneListener, com.helpshift.util.x<UnitData> heroFilter, int stageIndex, Map<Integer, UnitData> slotHeroes) {
+   public TeamSelectScreen(BattleMode mode, LineupType stageType, VoidCallback onDoneListener, com.helpshift.util.x<UnitData> heroFilter, int stageIndex, Map<Integer, UnitData> slotHeroes) {
       super(String.format(UiResources.lineupTitleFormat.toString(), stageIndex + 1), new ZeroPadding2());
       this.slotLayout = Formation.DEFAULT_LAYOUT;
       this.lineupMode = 2;
@@ -174,7 +174,7 @@ public final class TeamSelectScreen extends BaseDialog {
          totalPower += slotHeroes.get(i).getPower();
       }
 
-      this.fightButton.setCount(totalPower);
+      this.fightButton.setIntValue(totalPower);
 
       for(UnitData hero : SupportUtils.game.getUser().getUnits()) {
          this.availableHeroes.add(hero);
@@ -223,7 +223,7 @@ public final class TeamSelectScreen extends BaseDialog {
          this.slotStates.put(Integer.valueOf(i), LineupSelectionMode.STORED);
       }
 
-      this.fightButton.setCount(totalPower);
+      this.fightButton.setIntValue(totalPower);
       this.refreshLineup();
    }
 
@@ -407,7 +407,7 @@ public final class TeamSelectScreen extends BaseDialog {
       this.onConfirmCallback = new LineupRefreshListener(this);
       this.onSelectCallback = new HeroLineupListener(this);
       if(this.teamChooser == null) {
-         this.teamChooser = new com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2(this.skin, this.availableHeroes, this.onSelectCallback, this.onConfirmCallback, this.mode, com.prirevik.voxelgo.game.data.StarLevel.ONE, this.stageType, !this.mode.equals(BattleMode.CRYPT), StateConstants.DEFAULT);
+         this.teamChooser = new com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2(this.skin, this.availableHeroes, this.onSelectCallback, this.onConfirmCallback, this.mode, com.prirevik.voxelgo.game.data.ModeDifficulty.ONE, this.stageType, !this.mode.equals(BattleMode.CRYPT), StateConstants.DEFAULT);
       }
 
       for(int i = 0; i < this.slotHeroes.size(); ++i) {
@@ -424,7 +424,7 @@ public final class TeamSelectScreen extends BaseDialog {
          }
       }
 
-      this.lineupView = new TeamLineupView(this, this.skin, this.slotHeroes, this.slotLayout, this.mode, com.prirevik.voxelgo.game.data.StarLevel.ONE, this.teamChooser, this.selectedHeroes, this.heroFilter);
+      this.lineupView = new TeamLineupView(this, this.skin, this.slotHeroes, this.slotLayout, this.mode, com.prirevik.voxelgo.game.data.ModeDifficulty.ONE, this.teamChooser, this.selectedHeroes, this.heroFilter);
       this.heroList = new SquadPanel(this, this.slotLayout);
       this.heroList.refresh();
       Table buttonTable = new Table();
@@ -494,7 +494,7 @@ public final class TeamSelectScreen extends BaseDialog {
    /**
     * Alignment 1 is libGDX center. The label is at least 30% of the screen width wide.
     */
-   private static Stack buildHeader(ViewContext context, String text) {
+   private static Stack buildHeader(AtlasSkin context, String text) {
       Stack panel = WidgetFactory.sunkenPanel(context);
       Label label = WidgetFactory.headingLabelSized(text, 16);
       label.setAlignment(1);
@@ -519,8 +519,8 @@ public final class TeamSelectScreen extends BaseDialog {
    }
 
    @Override
-   public final void attachTutorialHighlights() {
-      super.attachTutorialHighlights();
+   public final void refreshTutorialHighlights() {
+      super.refreshTutorialHighlights();
       if(TutorialManager.isActive(ActionType.HERO_LINEUP)) {
          this.lineupView.refresh();
       }
@@ -534,15 +534,15 @@ public final class TeamSelectScreen extends BaseDialog {
    /**
     * Arena defense, war castle defense and royal tournament defense stages count as preset.
     */
-   private static boolean isPresetStage(LineupSlotType slotType) {
-      return slotType.equals(LineupSlotType.BATTLE_ARENA_DEFENSE) || WarStats.getCastleDefenseTypes().contains(slotType) || RoyalTournament.getDefenseIds().contains(slotType);
+   private static boolean isPresetStage(LineupType slotType) {
+      return slotType.equals(LineupType.BATTLE_ARENA_DEFENSE) || WarStats.getCastleDefenseTypes().contains(slotType) || RoyalTournament.getDefenseIds().contains(slotType);
    }
 
    /**
     * Sends the lineup only for stage types other than DEFAULT. It always returns true.
     */
    private boolean saveLineup() {
-      if(this.stageType != LineupSlotType.DEFAULT) {
+      if(this.stageType != LineupType.DEFAULT) {
          ServerRequests.submitRoyalTLineup(this.stageType, MessageConverter.toSummaryList(this.selectedHeroes));
       }
 
@@ -556,7 +556,7 @@ public final class TeamSelectScreen extends BaseDialog {
    private List<UnitData> computeHeroes() {
       List<UnitData> heroes = new ArrayList<>();
       PlayerData player = SupportUtils.game.getUser();
-      if(this.stageType != LineupSlotType.DEFAULT) {
+      if(this.stageType != LineupType.DEFAULT) {
          Lineup lineup = player.getLineup(this.stageType);
 
          for(UnitType type : lineup.heroes) {

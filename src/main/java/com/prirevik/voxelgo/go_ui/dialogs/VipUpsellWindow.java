@@ -40,7 +40,7 @@ public final class VipUpsellWindow extends BaseDialog {
     }
 
     @Override
-    public void getCallerClassName() {
-        super.getCallerClassName();
+    public void close() {
+        super.close();
     }
 }

@@ -7,14 +7,14 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.objects.dungeon.BossProgress;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ItemCard;
 import com.prirevik.voxelgo.go_ui.widgets.ItemSlot2;
 import com.prirevik.voxelgo.network.messages.DungeonFloorLogData;
 import com.prirevik.voxelgo.network.messages.DungeonHistory;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -38,7 +38,7 @@ public final class DungeonStatsPanel extends Table {
 	 * non-default resource type becomes an item card, otherwise a non-placeholder item type
 	 * becomes an item slot.
 	 */
-	public DungeonStatsPanel(DungeonLogScreen screen, BossProgress progress, ViewContext context) {
+	public DungeonStatsPanel(DungeonLogScreen screen, BossProgress progress, AtlasSkin context) {
 
         mapView = screen;
 
@@ -69,7 +69,7 @@ public final class DungeonStatsPanel extends Table {
         Image shrineCheck = new Image(context.getDrawable("external_dungeon/external_dungeon/white_check"), Scaling.fit);
         // The check image is always added so the row keeps its size; only its visibility follows
         // the shrine flag.
-        shrineCheck.setVisible(progress.hasFlag(DungeonTileType2.SHRINE));
+        shrineCheck.setVisible(progress.hasFlag(DungeonObjectType.SHRINE));
 
         Table shrineCheckTable = new Table();
 
@@ -93,7 +93,7 @@ public final class DungeonStatsPanel extends Table {
 
         statsTable.add(wellsLabel).expandX().left();
         // The floor either has a well or not, so this shows only 1 or 0.
-        statsTable.add(WidgetFactory.contentLabel(UiUtilsText.format(progress.hasFlag(DungeonTileType2.WELL) ? 1 : 0))).expandX().right();
+        statsTable.add(WidgetFactory.contentLabel(UiUtilsText.format(progress.hasFlag(DungeonObjectType.WELL) ? 1 : 0))).expandX().right();
 
         statsTable.row().padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
 
@@ -118,10 +118,10 @@ public final class DungeonStatsPanel extends Table {
                 } else {
                     // A drop whose resource type is DEFAULT and whose item type is the placeholder
                     // is skipped and counted nowhere.
-                    if (reward.itemType != LootItemKind.messageType0) {
+                    if (reward.itemType != LootItemKind.DEFAULT) {
                         ItemSlot2 itemSlot = new ItemSlot2(context);
 
-                        itemSlot.setInteractive(true);
+                        itemSlot.setDetailsEnabled(true);
                         itemSlot.setItem(reward.itemType);
                         itemSlot.setCount(reward.quantity);
                         itemSlotTable.add(itemSlot).size(UiIconPaths.scaleDp(30)).pad(UiIconPaths.scaleDp(8));
@@ -151,9 +151,9 @@ public final class DungeonStatsPanel extends Table {
         // the width each around the 1dp divider.
         add(frame).colspan(3).expandX().center();
         row();
-        add(statsTable).expandX().left().top().width(UiIconPaths.percentWidth(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
+        add(statsTable).expandX().left().top().width(UiIconPaths.widthPercent(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
         add(new Image(context.getDrawable("common/common/divider_vert_black"))).width(UiIconPaths.scaleDp(1)).expandY().fillY();
-        add(rewardsTable).expandX().right().width(UiIconPaths.percentWidth(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
+        add(rewardsTable).expandX().right().width(UiIconPaths.widthPercent(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
         row();
         add(new Image(context.getDrawable("common/common/divider_horiz_black"))).expandX().fillX().height(UiIconPaths.scaleDp(1)).colspan(3);
     }
@@ -162,7 +162,7 @@ public final class DungeonStatsPanel extends Table {
      * Whole-history view. Every count is summed over all floor logs; with no logs each count is 0
      * and both reward grids stay empty under the loot header.
      */
-    public DungeonStatsPanel(DungeonLogScreen screen, DungeonHistory dungeonHistory, ViewContext context) {
+    public DungeonStatsPanel(DungeonLogScreen screen, DungeonHistory dungeonHistory, AtlasSkin context) {
 
         mapView = screen;
 
@@ -194,7 +194,7 @@ public final class DungeonStatsPanel extends Table {
         for (DungeonFloorLogData data : dungeonHistory.logs) {
             BossProgress bossProgress = new BossProgress(data);
 
-            if (bossProgress.hasFlag(DungeonTileType2.SHRINE)) {
+            if (bossProgress.hasFlag(DungeonObjectType.SHRINE)) {
                 shrineCount++;
             }
         }
@@ -210,7 +210,7 @@ public final class DungeonStatsPanel extends Table {
         for (DungeonFloorLogData data : dungeonHistory.logs) {
             BossProgress bossProgress = new BossProgress(data);
 
-            if (bossProgress.hasFlag(DungeonTileType2.WELL)) {
+            if (bossProgress.hasFlag(DungeonObjectType.WELL)) {
                 wellCount++;
             }
         }
@@ -274,7 +274,7 @@ public final class DungeonStatsPanel extends Table {
             BossProgress bossProgress = new BossProgress(data);
 
             for (RewardDrop reward : bossProgress.getRewards()) {
-                if (reward.itemType != LootItemKind.messageType0) {
+                if (reward.itemType != LootItemKind.DEFAULT) {
                     if (items.containsKey(reward.itemType)) {
                         RewardDrop drop = items.get(reward.itemType);
 
@@ -296,10 +296,10 @@ public final class DungeonStatsPanel extends Table {
         for (RewardDrop reward : rewards) {
             // A merged total of zero or less is left out even though its type was collected.
             if (reward.quantity > 0) {
-                if (reward.itemType != LootItemKind.messageType0) {
+                if (reward.itemType != LootItemKind.DEFAULT) {
                     ItemSlot2 itemSlot = new ItemSlot2(context);
 
-                    itemSlot.setInteractive(true);
+                    itemSlot.setDetailsEnabled(true);
                     itemSlot.setItem(reward.itemType);
                     itemSlot.setCount(reward.quantity);
                     itemSlotTable.add(itemSlot).size(UiIconPaths.scaleDp(30)).pad(UiIconPaths.scaleDp(8));
@@ -342,9 +342,9 @@ public final class DungeonStatsPanel extends Table {
 
         add(frame).colspan(3).expandX().center().top();
         row();
-        add(statsTable).expandX().left().top().width(UiIconPaths.percentWidth(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
+        add(statsTable).expandX().left().top().width(UiIconPaths.widthPercent(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
         add(new Image(context.getDrawable("common/common/divider_vert_black"))).width(UiIconPaths.scaleDp(1)).expandY().fillY();
-        add(rewardsTable).expandX().right().width(UiIconPaths.percentWidth(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
+        add(rewardsTable).expandX().right().width(UiIconPaths.widthPercent(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
         row();
         add(new Image(context.getDrawable("common/common/divider_horiz_black"))).expandX().fillX().height(UiIconPaths.scaleDp(1)).colspan(3);
     }

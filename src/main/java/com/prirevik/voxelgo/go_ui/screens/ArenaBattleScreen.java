@@ -10,9 +10,9 @@ import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventKey;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.EventRewards;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.ObjectFlag;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.PostgameTipsDialog;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.ArenaType;
 import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
-import com.prirevik.voxelgo.network.messages.BattleMap;
+import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.GameMode;
@@ -85,7 +85,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         this.setupTeams(attackTeams, defendTeams, SupportUtils.game.getUser().getRelicData(LootSource.BATTLE_ARENA));
 
         // Setup the battle flags and battle map.
-        this.getWorldObject().setBattleMap(BattleMap.MINES_1);
+        this.getWorldObject().setBattleMap(BattleMapType.MINES_1);
         // Actives of both sides are frozen, matching the auto combat enabled below.
         this.getWorldObject().setFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE, true);
         this.getWorldObject().setFlag(ObjectFlag.DEFENDERS_ACTIVES_FREEZE, true);
@@ -207,13 +207,13 @@ public class ArenaBattleScreen extends BattleAttackScreen {
             List<RewardDrop> relicDrops = new ArrayList<>();
             // Faction quests are recorded only when the defender's faction event is still active
             // at the user's current time.
-            SpecialEvent event = EventManager.findActiveFactionEvent(specialEventId, SupportUtils.game.getUser().getTime());
+            SpecialEvent event = EventSchedules.findActiveFactionEvent(specialEventId, SupportUtils.game.getUser().getTime());
             if (event != null) {
                 FactionEvent fe = event.getData(FactionEvent.class);
                 PowerType faction = PortalLordsStats.getFactionForBoss(fe.getBoss());
 
-                QuestManager.recordFactionEvent(this.player, FactionEventTaskType.DEFEAT_FACTION_A_ARENA, faction, 1);
-                QuestManager.recordFactionEvent(this.player, FactionEventTaskType.DEFEAT_FACTION_B_ARENA, faction, 1);
+                WarStatsTracker.recordFactionEvent(this.player, FactionEventTaskType.DEFEAT_FACTION_A_ARENA, faction, 1);
+                WarStatsTracker.recordFactionEvent(this.player, FactionEventTaskType.DEFEAT_FACTION_B_ARENA, faction, 1);
             }
 
             // Stars are recomputed here, so this dialog shows them even after a retreat set the
@@ -223,7 +223,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
             dialog.show();
         } else if (retreat) {
             // A retreat skips all dialogs and goes straight back to the arena home screen.
-            SupportUtils.game.getScreenManager().showScreen(ArenaHomeScreen.class);
+            SupportUtils.game.getScreenManager().popToScreen(ArenaHomeScreen.class);
         } else {
             PostgameTipsDialog rewards = new PostgameTipsDialog(flagSet);
             rewards.setCompleteCallback(new DefeatContinueListener(this));

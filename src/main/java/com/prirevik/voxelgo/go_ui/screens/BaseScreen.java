@@ -23,7 +23,7 @@ import com.prirevik.net.client.Message;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.common.distancefield.DistanceFieldShader;
-import com.prirevik.common.command.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.PerfStats;
@@ -717,7 +717,7 @@ public abstract class BaseScreen implements Screen
     public final boolean pushWindow(BaseModalWindow window) {
         // Refuses the push, returning false, if any open window returns true from clearLogs().
         for (BaseModalWindow w : windowStack) {
-            if (w.clearLogs()) {
+            if (w.isBackgroundBlocking()) {
                 return false;
             }
         }
@@ -984,7 +984,7 @@ public abstract class BaseScreen implements Screen
     }
 
     public static void showQuitPrompt() {
-        if (BaseModalWindow.defaultSkin() == null) {
+        if (BaseModalWindow.getDefaultSkin() == null) {
             SupportUtils.game.getErrorReporter().handleSilentException(new Throwable("Current skin null while creating quit prompt"));
             if (Gdx.app.getType() != ApplicationType.iOS) {
                 Gdx.app.exit();
@@ -1215,7 +1215,7 @@ public abstract class BaseScreen implements Screen
 
         // Also add/remove arrows from screen windows
         for (BaseModalWindow window : windowStack) {
-            window.attachTutorialHighlights();
+            window.refreshTutorialHighlights();
         }
     }
 

@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
-import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
 /**
  * On continue after a loss, the battle arena screen is shown.
  */
-final class ContinueListener implements Callback2 {
+final class ContinueListener implements DialogCallback {
    private RoyalTournamentBattleScreen screen;
 
    ContinueListener(RoyalTournamentBattleScreen screen) {
@@ -15,6 +15,6 @@ final class ContinueListener implements Callback2 {
 
    @Override
    public final void onComplete() {
-      SupportUtils.game.getScreenManager().showScreen(BattleArenaScreen.class);
+      SupportUtils.game.getScreenManager().popToScreen(BattleArenaScreen.class);
    }
 }

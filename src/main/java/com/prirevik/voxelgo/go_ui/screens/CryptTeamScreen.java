@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.combat.CryptBattles;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
 import com.prirevik.voxelgo.network.messages.CryptOpponentSummary;
 import com.prirevik.voxelgo.network.messages.HeroBattleData;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackRequest;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
@@ -46,13 +46,13 @@ public class CryptTeamScreen extends HeroChooser
      * screen, while tier becomes its stageNumber.
      */
     public CryptTeamScreen(final int rank, final int levelIndex, final int tier, final int powerLimit) {
-        super(UiResources.spriteSlot346, BattleMode.CRYPT, LineupSlotType.CRYPT, new CryptHeroFilter());
+        super(UiResources.spriteSlot346, BattleMode.CRYPT, LineupType.CRYPT, new CryptHeroFilter());
         this.content = new Table();
         this.rank = rank;
         this.levelIndex = levelIndex;
         this.tier = tier;
         this.powerLimit = powerLimit;
-        this.random = EventManager.getPrimaryConfig();
+        this.random = EventSchedules.getPrimaryConfig();
         // Drop the mercenary once it has no health left in this mode
         final MercenaryHeroData mhd = SupportUtils.game.getUser().getMercenary(this.gameMode);
         if (mhd != null) {

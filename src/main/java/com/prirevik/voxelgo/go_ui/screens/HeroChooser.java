@@ -16,7 +16,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.war.WarStats;
@@ -51,7 +51,7 @@ import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.HeroType;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.LineupSelectionMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 import com.prirevik.voxelgo.network.messages.RowLayout;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -79,7 +79,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
    protected boolean stageWarningShown = false;
    public static Set<BattleMode> dungeons;
    protected BattleMode gameMode;
-   protected LineupSlotType chooserType;
+   protected LineupType chooserType;
    protected HeroChooserPanel2 heroSlots;
    protected LineupGrid heroGrid;
    protected FormationTable teamPanel;
@@ -98,7 +98,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
    int selectedTab = 2;
 
 
-   public HeroChooser(CharSequence title, BattleMode gameMode, LineupSlotType chooserType, com.helpshift.util.x<UnitData> heroFilter) {
+   public HeroChooser(CharSequence title, BattleMode gameMode, LineupType chooserType, com.helpshift.util.x<UnitData> heroFilter) {
       super("HeroChooser-" + chooserType.name(), title);
       this.gameMode = gameMode;
       this.chooserType = chooserType;
@@ -141,7 +141,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
          buttonStyle = "campaign_fight_button";
       }
 
-      ButtonClickListener clickListener = new ButtonClickListener(this);
+      VisibleClickListener clickListener = new VisibleClickListener(this);
       this.fightButton = new HeroChooserBar(skin, touchHandler, buttonStyle, clickListener);
       // The style switch above runs before this line. In mode case 11 it calls getHeroOptions with
       // the field's initial value 2, not this index. As with any call from a constructor, a
@@ -177,7 +177,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
          totalPower = power;
       }
 
-      this.fightButton.setCount(totalPower);
+      this.fightButton.setIntValue(totalPower);
       Iterator heroes = app.SupportUtils.game.getUser().getHeroes().iterator();
 
       while(heroes.hasNext()) {
@@ -217,7 +217,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
 
    }
 
-   public final LineupSlotType getChooserType() {
+   public final LineupType getChooserType() {
       return this.chooserType;
    }
 
@@ -456,7 +456,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       Table buffTable = new Table();
       // Buff icons are shown only for castle-war attacks. The info button is added only if at
       // least one icon path resolved.
-      if(this instanceof WarAttackScreen && this.chooserType == LineupSlotType.CASTLE_WAR_ATTACK) {
+      if(this instanceof WarAttackScreen && this.chooserType == LineupType.CASTLE_WAR_ATTACK) {
          WarAttackScreen warScreen = (WarAttackScreen)this;
          boolean buffShown = false;
          Iterator buffs = WarStaminaUtil.getAvailableAbilities(warScreen.getAttackSide(), warScreen.getCastle()).iterator();
@@ -544,8 +544,8 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       return new LineupSlotAdapter(this, this.skin, this.teamSlots, this.formation, this.gameMode, this.getDifficulty(), this.heroSlots, this.selectedHeroes2, this.heroFilter);
    }
 
-   protected StarLevel getDifficulty() {
-      return StarLevel.ONE;
+   protected ModeDifficulty getDifficulty() {
+      return ModeDifficulty.ONE;
    }
 
    protected boolean isTeamLocked() {
@@ -703,14 +703,14 @@ public abstract class HeroChooser extends HeaderScrollScreen {
    /**
     * Arena defence, castle defence types and tournament defence ids are treated as stored lineups.
     */
-   private static boolean isStoredMode(LineupSlotType slotType) {
-      return slotType.equals(LineupSlotType.BATTLE_ARENA_DEFENSE)?true:(WarStats.getCastleDefenseTypes().contains(slotType)?true:RoyalTournament.getDefenseIds().contains(slotType));
+   private static boolean isStoredMode(LineupType slotType) {
+      return slotType.equals(LineupType.BATTLE_ARENA_DEFENSE)?true:(WarStats.getCastleDefenseTypes().contains(slotType)?true:RoyalTournament.getDefenseIds().contains(slotType));
    }
 
    protected boolean saveSelection() {
       // The DEFAULT slot type is never submitted. Every other type sends the current selection
       // summary.
-      if(this.chooserType != LineupSlotType.DEFAULT) {
+      if(this.chooserType != LineupType.DEFAULT) {
          ServerRequests.submitRoyalTLineup(this.chooserType, MessageConverter.toSummaryList(this.selectedHeroes2));
       }
 
@@ -773,7 +773,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
          this.slotStates.put(Integer.valueOf(slot), LineupSelectionMode.STORED);
       }
 
-      this.fightButton.setCount(totalPower);
+      this.fightButton.setIntValue(totalPower);
       this.refreshScreen();
    }
 
@@ -816,7 +816,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
    protected List<UnitData> computeAvailableHeroes() {
       ArrayList heroes = new ArrayList();
       PlayerData player = app.SupportUtils.game.getUser();
-      if(this.chooserType != LineupSlotType.DEFAULT) {
+      if(this.chooserType != LineupType.DEFAULT) {
          Lineup lineup = player.getLineup(this.chooserType);
 
          for(UnitType type : lineup.heroes) {
@@ -840,7 +840,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
                   }
                }
             } else {
-               UnitData hero = player.getHero(type);
+               UnitData hero = player.getUnitData(type);
                // Epic dungeon takes only heroes with orange rarity. Modes in the dungeons set also
                // need a usable minimum stat.
                if(hero != null && (!this.gameMode.equals(BattleMode.DUNGEON_EPIC) || RarityUtil.hasOrangeRarity(hero))) {

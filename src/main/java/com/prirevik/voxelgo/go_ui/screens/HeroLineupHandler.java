@@ -62,7 +62,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
                   if(key.intValue() != slot && this.screen.teamSlots.get(key).getUnitType().equals(unit.getUnitType())) {
                      this.screen.teamSlots.put(key, new UnitData());
                      this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-                     this.screen.lineupAdapter.updateSlot(unit, true, true);
+                     this.screen.lineupAdapter.setHeroChecked(unit, true, true);
                      this.screen.dirty = true;
                      break;
                   }
@@ -72,7 +72,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
                if(this.screen.teamSlots.get(slot).equals(unit)) {
                   this.screen.teamSlots.put(slot, new UnitData());
                   this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-                  this.screen.lineupAdapter.updateSlot(unit, false, false);
+                  this.screen.lineupAdapter.setHeroChecked(unit, false, false);
                   if(unit.isFavorite()) {
                      portrait.setChooserSelected(false);
                   }
@@ -97,12 +97,12 @@ final class HeroLineupHandler implements UnitSlotFilter {
                      this.screen.lineupAdapter.updateSlot(this.screen.teamSlots.get(Integer.valueOf(slot)), false, false);
                      this.screen.teamSlots.put(slot, unit);
                      this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-                     this.screen.lineupAdapter.updateSlot(unit, true, true);
+                     this.screen.lineupAdapter.setHeroChecked(unit, true, true);
                      RoyalTournamentDefenseScreen.onLineupChanged(this.screen, unit);
 
                      for(Integer key : this.screen.teamSlots.keySet()) {
                         if(key.intValue() != slot && this.screen.teamSlots.get(key).getUnitType().equals(unit.getUnitType())) {
-                           this.screen.lineupAdapter.updateSlot(unit, true, true);
+                           this.screen.lineupAdapter.setHeroChecked(unit, true, true);
                            this.screen.teamSlots.put(key, new UnitData());
                            this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                         }
@@ -134,12 +134,12 @@ final class HeroLineupHandler implements UnitSlotFilter {
             this.screen.lineupAdapter.updateSlot(this.screen.teamSlots.get(Integer.valueOf(slot)), false, false);
             this.screen.teamSlots.put(slot, unit);
             this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-            this.screen.lineupAdapter.updateSlot(unit, true, true);
+            this.screen.lineupAdapter.setHeroChecked(unit, true, true);
             this.screen.dirty = true;
          } else if(!alreadyPlaced) {
             this.screen.teamSlots.put(slot, unit);
             this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-            this.screen.lineupAdapter.updateSlot(unit, true, true);
+            this.screen.lineupAdapter.setHeroChecked(unit, true, true);
          }
 
          // Keeps one unit per type: after a placement, the first other slot holding the same type
@@ -151,7 +151,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
 
             this.screen.teamSlots.put(key, new UnitData());
             this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-            this.screen.lineupAdapter.updateSlot(unit, true, true);
+            this.screen.lineupAdapter.setHeroChecked(unit, true, true);
             this.screen.teamSlots.put(slot, unit);
             this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
             break;

@@ -60,14 +60,14 @@ final class LineupSlotHandler implements UnitSlotFilter {
                         //remove dupe from old slot
                         this.screen.teamSlots.put(key, new UnitData());
                         this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-                        this.screen.heroPanel.setHeroActive(unit, true, true);
+                        this.screen.heroPanel.setHeroChecked(unit, true, true);
                         break;
                     }
                 }
             } else if (this.screen.teamSlots.get(slot).equals(unit)) {
                 this.screen.teamSlots.put(slot, new UnitData());
                 this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-                this.screen.heroPanel.setHeroActive(unit, false, false);
+                this.screen.heroPanel.setHeroChecked(unit, false, false);
                 if (unit.isFavorite()) {
                     portrait.setChooserSelected(false);
                 }
@@ -95,11 +95,11 @@ final class LineupSlotHandler implements UnitSlotFilter {
                     this.screen.heroPanel.setHeroActive(this.screen.teamSlots.get(slot), false, false);
                     this.screen.teamSlots.put(slot, unit);
                     this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-                    this.screen.heroPanel.setHeroActive(unit, true, true);
+                    this.screen.heroPanel.setHeroChecked(unit, true, true);
                     this.screen.notifyHeroChanged(unit);
                     for (Integer key : this.screen.teamSlots.keySet()) {
                         if (key != slot && this.screen.teamSlots.get(key).getUnitType().equals(unit.getUnitType())) {
-                            this.screen.heroPanel.setHeroActive(unit, true, true);
+                            this.screen.heroPanel.setHeroChecked(unit, true, true);
                             //remove dupe from old slot
                             this.screen.teamSlots.put(key, new UnitData());
                             this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
@@ -127,12 +127,12 @@ final class LineupSlotHandler implements UnitSlotFilter {
             this.screen.heroPanel.setHeroActive(this.screen.teamSlots.get(slot), false, false);
             this.screen.teamSlots.put(slot, unit);
             this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-            this.screen.heroPanel.setHeroActive(unit, true, true);
+            this.screen.heroPanel.setHeroChecked(unit, true, true);
         } // Place the unit into the slot
         else if(!init){
             this.screen.teamSlots.put(slot, unit);
             this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-            this.screen.heroPanel.setHeroActive(unit, true, true);
+            this.screen.heroPanel.setHeroChecked(unit, true, true);
         }
         // removes dupes from teams
         for (Integer key : this.screen.teamSlots.keySet()) {
@@ -140,7 +140,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
                 //remove dupe from old slot
                 this.screen.teamSlots.put(key, new UnitData());
                 this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-                this.screen.heroPanel.setHeroActive(unit, true, true);
+                this.screen.heroPanel.setHeroChecked(unit, true, true);
                 this.screen.teamSlots.put(slot, unit);
                 this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                 break;
@@ -156,7 +156,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
         SupportUtils.game.getSoundManager().playSound("hero_landing");
         // Only this path reports a lineup change to the tutorial; the early return above for
         // existing lineup members does not.
-        EventBus.send(EffectFactory.create(this.screen.gameContext.getState(), TutorialEventType.HERO_LINEUP_CHANGE));
+        EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getState(), TutorialEventType.HERO_LINEUP_CHANGE));
         this.screen.refreshLineup();
         return true;
     }

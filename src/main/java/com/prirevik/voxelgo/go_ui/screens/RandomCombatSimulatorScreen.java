@@ -35,7 +35,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.HeroClass;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.RowLayout;
@@ -610,9 +610,9 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
                unit.setTier(1);
                // With the epic boost, the subclass skill gets twice the maximum ascension level.
                // Without it, the skill gets the maximum once.
-               unit.setUpgradeLevel(SkillStats.getRarityForSkill(SkillRegistry.toSkillType(unit.getSubclassFaction(LineupSlotType.DEFAULT)), unit), AscensionStats.getMaxLevel() + AscensionStats.getMaxLevel());
+               unit.setUpgradeLevel(SkillStats.getRarityForSkill(SkillRegistry.toSkillType(unit.getSubclassFaction(LineupType.DEFAULT)), unit), AscensionStats.getMaxLevel() + AscensionStats.getMaxLevel());
             } else {
-               unit.setUpgradeLevel(SkillStats.getRarityForSkill(SkillRegistry.toSkillType(unit.getSubclassFaction(LineupSlotType.DEFAULT)), unit), AscensionStats.getMaxLevel());
+               unit.setUpgradeLevel(SkillStats.getRarityForSkill(SkillRegistry.toSkillType(unit.getSubclassFaction(LineupType.DEFAULT)), unit), AscensionStats.getMaxLevel());
             }
          }
 
@@ -629,7 +629,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
             if(randomAscensions) {
                // This runs after setLevel, so it uses the doubled level. The result is three times
                // the maximum ascension level.
-               unit.setUpgradeLevel(SkillStats.getRarityForSkill(SkillRegistry.toSkillType(unit.getSubclassFaction(LineupSlotType.DEFAULT)), unit), unit.getLevel() + AscensionStats.getMaxLevel());
+               unit.setUpgradeLevel(SkillStats.getRarityForSkill(SkillRegistry.toSkillType(unit.getSubclassFaction(LineupType.DEFAULT)), unit), unit.getLevel() + AscensionStats.getMaxLevel());
             }
          }
 

@@ -80,7 +80,7 @@ public final class RewardSelectPanel extends BaseDialog {
                     showRewards((WarBox)list.get(0), true);
                 } else {
                     // Once the last box is confirmed, this closes the dialog and sends the claim.
-                    RewardSelectPanel.this.getEndIndex();
+                    RewardSelectPanel.this.hide();
                 }
 
             }
@@ -128,7 +128,7 @@ public final class RewardSelectPanel extends BaseDialog {
 
     private Actor createRewardCard(WarBox box, RewardTier tier) {
         final ItemIcon2 card = new ItemIcon2(this.skin, box.rewards.get(tier));
-        card.enable(true);
+        card.enableTooltip(true);
         card.setUserObject(tier);
         // Every card in selectedCards is an option for the current box. The set is cleared for
         // each box.
@@ -152,12 +152,12 @@ public final class RewardSelectPanel extends BaseDialog {
     }
 
     @Override
-    public final void getEndIndex() {
+    public final void hide() {
         // Nothing is sent when no box was confirmed, for example when the dialog is closed early.
         if(this.pendingResult.selections.size() > 0) {
             ServerRequests.claimWarBox(this.pendingResult);
         }
 
-        super.getEndIndex();
+        super.hide();
     }
 }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.War;
 
+import com.prirevik.net.client.Message;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
@@ -17,7 +18,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.common.i18n.LocalizedText;
-import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.GameActions;
 import com.prirevik.voxelgo.game.event.EventBus;
@@ -28,13 +28,13 @@ import com.prirevik.voxelgo.game.objects.Wars;
 import com.prirevik.voxelgo.game.tutorial.TutorialTransition;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.CircleButtonColor;
 import com.prirevik.voxelgo.go_ui.DrawableWidget;
 import com.prirevik.voxelgo.go_ui.TimerLabel;
-import com.prirevik.voxelgo.go_ui.UiContext;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VGOStyle;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.ActionBar;
@@ -71,8 +71,8 @@ import com.prirevik.voxelgo.network.messages.WarQueueStatus;
 import com.prirevik.voxelgo.network.messages.WarResult;
 import com.prirevik.voxelgo.network.messages.WarSeasonResult;
 import com.prirevik.voxelgo.network.messages.WarStarted;
-import com.prirevik.voxelgo.util.NumberFormatter;
-import com.prirevik.voxelgo.util.ServerClock;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
+import com.prirevik.voxelgo.util.TimeUtil;
 
 import java.util.ArrayList;
 import app.SupportUtils;
@@ -105,16 +105,16 @@ public class WarScreen extends BaseScreen2 {
     }
 
     @Override
-    public final boolean onMessage(GruntMessage message) {
+    public final boolean onMessage(Message message) {
         // Each handled message triggers a rebuild of the screen. Returning false lets other
         // handlers see messages this screen does not use.
         if(message instanceof GuildWarInfo) {
-            EventBus.post(TutorialEventFactory.create(screenContext.getUser(), TutorialTransition.WAR_PREPARE_DATA));
+            EventBus.send(TutorialEventFactory.create(screenContext.getUser(), TutorialTransition.WAR_PREPARE_DATA));
             showPendingResults();
             refreshUi();
         } else if(message instanceof WarStarted) {
             requestWarInfo();
-            EventBus.post(TutorialEventFactory.create(screenContext.getUser(), TutorialTransition.WAR_ATTACK_DATA));
+            EventBus.send(TutorialEventFactory.create(screenContext.getUser(), TutorialTransition.WAR_ATTACK_DATA));
             refreshUi();
         } else if(message instanceof WarEnded) {
             refreshUi();
@@ -219,7 +219,7 @@ public class WarScreen extends BaseScreen2 {
         // A war whose start time is still ahead is SCHEDULED. One that has started and is not
         // finished is ACTIVE. A finished war falls through to the queue check below.
         if(currentWar != null) {
-            if(currentWar.getStartTime() > ServerClock.now()) {
+            if(currentWar.getStartTime() > TimeUtil.serverNow()) {
                 state = WarScreenState.SCHEDULED;
             } else if (!currentWar.isFinished()) {
                 state = WarScreenState.ACTIVE;
@@ -237,7 +237,7 @@ public class WarScreen extends BaseScreen2 {
 
         // If the season end and the next match time have both passed, request a
         // new war info update to check if a new war is started.
-        if (requestIfNeeded && guildWarInfo.seasonEndTime < ServerClock.now() && guildWarInfo.queue.nextMatchTime < ServerClock.now()) {
+        if (requestIfNeeded && guildWarInfo.seasonEndTime < TimeUtil.serverNow() && guildWarInfo.queue.nextMatchTime < TimeUtil.serverNow()) {
             requestWarInfo();
         }
     }
@@ -311,7 +311,7 @@ public class WarScreen extends BaseScreen2 {
 
         if (SupportUtils.game.aq() != null) {
             Table warMapContainer = new Table();
-            float height = UiScale.percentHeight(100.0f) - getHeader().getPrefHeight();
+            float height = UiIconPaths.heightPercent(100.0f) - getHeader().getPrefHeight();
             
             // The map keeps a fixed width-to-height ratio. For example, a height of 600 gives a
             // width of about 899.8, so the map is wider than tall and scrolls horizontally.
@@ -337,12 +337,12 @@ public class WarScreen extends BaseScreen2 {
             scrollPane.setOverscroll(false, false);
         } else {
             Table warMapContainer = new Table();
-            float height = UiScale.percentHeight(100.0f) - getHeader().getPrefHeight();
+            float height = UiIconPaths.heightPercent(100.0f) - getHeader().getPrefHeight();
             DrawableWidget backgroundWidget = new DrawableWidget(uiContext.getDrawable("external_war/external_war/GuildWarMap"));
 
             LoadingPlaceholder lp = new LoadingPlaceholder(uiContext);
             Table ph = new Table();
-            ph.add(lp).size(UiScale.scale(35));
+            ph.add(lp).size(UiIconPaths.scaleDp(35));
             ph.row();
             ph.add(WidgetFactory.createLabel(UiResources.WAR_LOADING, 16));
             // Pads the placeholder so it sits at the horizontal centre of the screen: half the
@@ -368,7 +368,7 @@ public class WarScreen extends BaseScreen2 {
 
         Stack timelineBar = new Stack();
         Table timelineTable = new Table();
-        timelineTable.padLeft(UiScale.scale(10)).padRight(UiScale.scale(10));
+        timelineTable.padLeft(UiIconPaths.scaleDp(10)).padRight(UiIconPaths.scaleDp(10));
         
         // Holds the timeline caption text chosen by state.
         String container;
@@ -395,8 +395,8 @@ public class WarScreen extends BaseScreen2 {
         
         // The timer is left out when no next match time is known.
         if(overlayPrimary != null) {
-            overlayPrimary.setPrecision(2);
-            timelineTable.add(overlayPrimary).expandX().left().padLeft(UiScale.scale(4));
+            overlayPrimary.setDecimalPlaces(2);
+            timelineTable.add(overlayPrimary).expandX().left().padLeft(UiIconPaths.scaleDp(4));
         }
 
         Image timelineBackground = new Image(uiContext.getDrawable("common/common/timeline_bar_bg"));
@@ -408,7 +408,7 @@ public class WarScreen extends BaseScreen2 {
         Image topTableShadow = new Image(uiContext.getDrawable("common/common/shadow_top"));
         topTableShadow.getColor().a = .6f;
         Table shadowTable = new Table();
-        shadowTable.add(topTableShadow).expand().top().fillX().height(UiScale.scale(5));
+        shadowTable.add(topTableShadow).expand().top().fillX().height(UiIconPaths.scaleDp(5));
 
         Stack infoBox = new Stack();
 
@@ -422,16 +422,16 @@ public class WarScreen extends BaseScreen2 {
         final GuildEmblem guildInUseInfo = new GuildEmblem(uiContext, guildInfo != null ? guildInfo.guildInfo.basicInfo.emblem : SupportUtils.game.u().getEmblem());
 
         guildInUseInfo.setTouchable(Touchable.enabled);
-        guildInUseInfo.addListener(new ButtonClickListener() {
+        guildInUseInfo.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {
-                SupportUtils.game.getScreenManager().pushScreen(new GuildSummaryScreen(SupportUtils.game.u().getId()));
+                SupportUtils.game.getScreenManager().showScreen(new GuildSummaryScreen(SupportUtils.game.u().getId()));
             }
         });
 
         Table guildInfoHolder = new Table();
-        guildInUseHolder.add(guildInUseInfo).size(UiScale.scale(35));
-        guildInfoHolder.add(WidgetFactory.createLabel(SupportUtils.game.u() != null ? SupportUtils.game.u().getName() : "-------", 14)).expandX().fillX().padLeft(UiScale.scale(5)).padRight(UiScale.scale(10));
+        guildInUseHolder.add(guildInUseInfo).size(UiIconPaths.scaleDp(35));
+        guildInfoHolder.add(WidgetFactory.createLabel(SupportUtils.game.u() != null ? SupportUtils.game.u().getName() : "-------", 14)).expandX().fillX().padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(10));
 
         guildInUseHolder.add(guildInfoHolder);
 
@@ -440,28 +440,28 @@ public class WarScreen extends BaseScreen2 {
         guildInfoTable.add(guildInfoStack).expandX().left();
         guildInfoTable.row();
 
-        Button warScheduleButton = WidgetFactory.createIconButton(uiContext, UiScale.scale(20.f), "common/common/icon_info", CircleButtonColor.BLUE);
-        warScheduleButton.addListener(new ButtonClickListener() {
+        Button warScheduleButton = WidgetFactory.createIconButton(uiContext, UiIconPaths.scaleDp(20.f), "common/common/icon_info", CircleButtonColor.BLUE);
+        warScheduleButton.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {
                 GuildWarInfo guildWarInfo = SupportUtils.game.aq();
                 long seasonEndTime = (guildWarInfo == null) ? 0 : guildWarInfo.seasonEndTime;
                 // A season end of zero, or one already past, falls back to showing the next match
                 // time.
-                if (seasonEndTime != 0 && seasonEndTime >= ServerClock.now()) {
-                    SupportUtils.game.getScreenManager().pushScreen(new WarScheduleScreen(seasonEndTime, true));
+                if (seasonEndTime != 0 && seasonEndTime >= TimeUtil.serverNow()) {
+                    SupportUtils.game.getScreenManager().showScreen(new WarScheduleScreen(seasonEndTime, true));
                 } else {
                     long nextMatchTime = (guildWarInfo != null) ? guildWarInfo.queue.nextMatchTime : 0;
-                    SupportUtils.game.getScreenManager().pushScreen(new WarScheduleScreen(nextMatchTime, false));
+                    SupportUtils.game.getScreenManager().showScreen(new WarScheduleScreen(nextMatchTime, false));
                 }
             }
         });
 
-        DFLabel scoreLabel = WidgetFactory.createLabel(SupportUtils.game.ar() != null ? UiScale.formatNumber(SupportUtils.game.ar().getScore()) : "---", 12);
+        DFLabel scoreLabel = WidgetFactory.createLabel(SupportUtils.game.ar() != null ? UiIconPaths.formatNumber(SupportUtils.game.ar().getScore()) : "---", 12);
         Table scoreTable = new Table();
         scoreTable.add(scoreLabel);
-        scoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiScale.scale(25)).padLeft(UiScale.scale(3));
-        scoreTable.add(warScheduleButton).size(UiScale.scale(20)).padLeft(UiScale.scale(5));
+        scoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(25)).padLeft(UiIconPaths.scaleDp(3));
+        scoreTable.add(warScheduleButton).size(UiIconPaths.scaleDp(20)).padLeft(UiIconPaths.scaleDp(5));
 
         guildInfoHolder.row();
         guildInfoHolder.add(scoreTable);
@@ -469,8 +469,8 @@ public class WarScreen extends BaseScreen2 {
             Table timeInfoTable = new Table();
             timeInfoTable.add(WidgetFactory.createLabel(UiResources.WAR_PROGRESS + ":", 11));
             timeInfoTable.row();
-            timeInfoTable.add(WidgetFactory.createLabel(UiScale.formatNumber(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getOwnSide().getGuildId())), 11, "yellow"));
-            guildInfoTable.add(timeInfoTable).left().padLeft(UiScale.scale(38)).padBottom(UiScale.scale(5));
+            timeInfoTable.add(WidgetFactory.createLabel(UiIconPaths.formatNumber(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getOwnSide().getGuildId())), 11, "yellow"));
+            guildInfoTable.add(timeInfoTable).left().padLeft(UiIconPaths.scaleDp(38)).padBottom(UiIconPaths.scaleDp(5));
         }
 
         Table otherGuildInfoTable = new Table();
@@ -478,13 +478,13 @@ public class WarScreen extends BaseScreen2 {
             // When there is no current war, a fixed emblem type stands in for the enemy emblem.
             final GuildEmblem otherGuildInUseInfo = new GuildEmblem(uiContext, currentWar != null ? currentWar.getEnemyGuild().getGuildInfo().basicInfo.emblem : GuildEmblemType.ARCANE_CODEX);
             otherGuildInUseInfo.setTouchable(Touchable.enabled);
-            otherGuildInUseInfo.addListener(new ButtonClickListener() {
+            otherGuildInUseInfo.addListener(new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     // Checked at click time because currentWar can change between the build and
                     // the click.
                     if(currentWar != null && currentWar.getEnemySide() != null) {
-                        SupportUtils.game.getScreenManager().pushScreen(new GuildSummaryScreen(currentWar.getEnemySide().getGuildId()));
+                        SupportUtils.game.getScreenManager().showScreen(new GuildSummaryScreen(currentWar.getEnemySide().getGuildId()));
                     }
                 }
             });
@@ -497,26 +497,26 @@ public class WarScreen extends BaseScreen2 {
             otherInfoStack.add(otherInfoBg);
 
             Table otherInfoImageHolder = new Table();
-            otherInfoImageHolder.add(WidgetFactory.createLabel(currentWar != null ? currentWar.getEnemyGuild().getGuildInfo().basicInfo.name : "----", 14)).expandX().right().padLeft(UiScale.scale(10));
+            otherInfoImageHolder.add(WidgetFactory.createLabel(currentWar != null ? currentWar.getEnemyGuild().getGuildInfo().basicInfo.name : "----", 14)).expandX().right().padLeft(UiIconPaths.scaleDp(10));
             otherInfoImageHolder.row();
             otherInfoHolder.add(otherInfoImageHolder);
 
-            otherInfoHolder.add(otherGuildInUseInfo).size(UiScale.scale(35));
+            otherInfoHolder.add(otherGuildInUseInfo).size(UiIconPaths.scaleDp(35));
             otherInfoStack.add(otherInfoHolder);
 
             otherGuildInfoTable.add(otherInfoStack).expandX().right();
             otherGuildInfoTable.row();
-            DFLabel otherScoreLabel = WidgetFactory.createLabel(currentWar != null ? NumberFormatter.format(currentWar.getEnemySide().getScore()) : "---", 12);
+            DFLabel otherScoreLabel = WidgetFactory.createLabel(currentWar != null ? DisplayStringUtil.formatInt(currentWar.getEnemySide().getScore()) : "---", 12);
             Table otherScoreTable = new Table();
             otherScoreTable.add(otherScoreLabel);
-            otherScoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiScale.scale(15)).padLeft(UiScale.scale(3));
+            otherScoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(15)).padLeft(UiIconPaths.scaleDp(3));
 
             if(state.equals(WarScreenState.ACTIVE)) {
                 Table timeInfoTable = new Table();
                 timeInfoTable.add(WidgetFactory.createLabel(UiResources.WAR_PROGRESS + ":", 11));
                 timeInfoTable.row();
-                timeInfoTable.add(WidgetFactory.createLabel(UiScale.formatNumber(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getEnemySide().getGuildId())), 11, "yellow"));
-                otherGuildInfoTable.add(timeInfoTable).right().padRight(UiScale.scale(38)).padBottom(UiScale.scale(5));
+                timeInfoTable.add(WidgetFactory.createLabel(UiIconPaths.formatNumber(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getEnemySide().getGuildId())), 11, "yellow"));
+                otherGuildInfoTable.add(timeInfoTable).right().padRight(UiIconPaths.scaleDp(38)).padBottom(UiIconPaths.scaleDp(5));
             }
             otherInfoImageHolder.add(otherScoreTable);
         } else {
@@ -555,7 +555,7 @@ public class WarScreen extends BaseScreen2 {
                     Label pleaseWaitMessage = WidgetFactory.createWrappedLabel(UiResources.WAIT_FOR_OFFICER, 1);
 
                     Table waitWidget = new Table();
-                    waitWidget.add(pleaseWaitMessage).width(UiScale.percentWidth(32.f)).padLeft(UiScale.scale(10));
+                    waitWidget.add(pleaseWaitMessage).width(UiIconPaths.widthPercent(32.f)).padLeft(UiIconPaths.scaleDp(10));
 
                     Stack waitBackdrop = new Stack();
                     waitBackdrop.add(waitWidget);
@@ -638,27 +638,27 @@ public class WarScreen extends BaseScreen2 {
         Table infoHolder = new Table();
         // uniform() gives both guild columns the same size, so the VS badge stays centred.
         infoHolder.defaults().uniform().expandX().fillX();
-        infoHolder.add(guildInfoTable).left().padTop(UiScale.scale(5)).padLeft(UiScale.scale(3)).padBottom(UiScale.scale(5));
-        infoHolder.add(otherGuildInfoTable).right().padTop(UiScale.scale(5)).padRight(UiScale.scale(3)).padBottom(UiScale.scale(5));
+        infoHolder.add(guildInfoTable).left().padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(3)).padBottom(UiIconPaths.scaleDp(5));
+        infoHolder.add(otherGuildInfoTable).right().padTop(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(3)).padBottom(UiIconPaths.scaleDp(5));
         // Devices with a notch get extra top padding so the header clears the cut-out. The VS
         // badge below uses the same amount.
-        if(UiScale.hasNotch()) {
-            infoHolder.padTop(UiScale.scale(25));
+        if(UiIconPaths.hasNotch()) {
+            infoHolder.padTop(UiIconPaths.scaleDp(25));
         }
         infoBox.add(infoHolder);
 
         Table vsSignHolder = new Table();
-        vsSignHolder.add(new Image(uiContext.getDrawable("external_war/external_war/war_vs_container"), Scaling.fit)).size(UiScale.scale(70));
+        vsSignHolder.add(new Image(uiContext.getDrawable("external_war/external_war/war_vs_container"), Scaling.fit)).size(UiIconPaths.scaleDp(70));
 
         Table vsLabelHolder = new Table();
-        vsLabelHolder.add(WidgetFactory.createLabel(UiResources.VS, 14)).center().padBottom(UiScale.scale(4));
+        vsLabelHolder.add(WidgetFactory.createLabel(UiResources.VS, 14)).center().padBottom(UiIconPaths.scaleDp(4));
 
         Stack vsStack = new Stack();
         vsStack.add(vsSignHolder);
         vsStack.add(vsLabelHolder);
 
         Table vsStackHolder = new Table();
-        vsStackHolder.add(vsStack).padTop(UiScale.hasNotch() ? UiScale.scale(25) : 0);
+        vsStackHolder.add(vsStack).padTop(UiIconPaths.hasNotch() ? UiIconPaths.scaleDp(25) : 0);
         infoBox.add(vsStackHolder);
 
         topTable.add(infoBox).expandX().fillX().top();
@@ -669,9 +669,9 @@ public class WarScreen extends BaseScreen2 {
 
         WarActionBar actionBar = new WarActionBar(uiContext);
 
-        bottomTable.add(warEnergy).expand().bottom().width(UiScale.percentWidth(30));
+        bottomTable.add(warEnergy).expand().bottom().width(UiIconPaths.widthPercent(30));
         bottomTable.row();
-        bottomTable.add(actionBar).fillX().bottom().height(UiScale.scale(45));
+        bottomTable.add(actionBar).fillX().bottom().height(UiIconPaths.scaleDp(45));
 
         // War stamina shows only during an active war in which the user is a member of their own
         // side.
@@ -679,7 +679,7 @@ public class WarScreen extends BaseScreen2 {
 
         warBox = new GearSlotButton();
         warBox.add(new Image(uiContext.getDrawable("external_war/external_war/war_box")));
-        warBox.addListener(new ButtonClickListener() {
+        warBox.addListener(new VisibleClickListener() {
 
             @Override
             public void onClick(InputEvent event) {
@@ -695,7 +695,7 @@ public class WarScreen extends BaseScreen2 {
 
         boxTable.clearChildren();
         // Bottom padding places the box above the action bar with a gap of 10 scaled units.
-        boxTable.add(warBox).size(UiScale.scale(40)).padBottom(actionBar.getPrefHeight() + UiScale.scale(10)).padLeft(UiScale.scale(5)).expand().bottom().left();
+        boxTable.add(warBox).size(UiIconPaths.scaleDp(40)).padBottom(actionBar.getPrefHeight() + UiIconPaths.scaleDp(10)).padLeft(UiIconPaths.scaleDp(5)).expand().bottom().left();
     }
 
     @Override
@@ -767,13 +767,13 @@ public class WarScreen extends BaseScreen2 {
     
     public final class WarActionBar extends ActionBar {
         
-        public WarActionBar(UiContext context) {
+        public WarActionBar(AtlasSkin context) {
             super(context, true);
         }
 
         @Override
         protected final Stack buildBackButton() {
-            return createButton("external_war/external_war/icon_back_button", UiResources.BACK, UiScale.scale(5), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            return createButton("external_war/external_war/icon_back_button", UiResources.BACK, UiIconPaths.scaleDp(5), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     WarScreen.this.goBack();
@@ -786,13 +786,13 @@ public class WarScreen extends BaseScreen2 {
             // The label reads "members" while a war is active or scheduled, and "status"
             // otherwise.
             LocalizedText text = (state != WarScreen.WarScreenState.ACTIVE && state != WarScreen.WarScreenState.SCHEDULED) ? UiResources.WAR_STATUS : UiResources.WAR_MEMBERS;
-            Stack members = createButton("external_war/external_war/icon_members", text, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            Stack members = createButton("external_war/external_war/icon_members", text, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     if(state == WarScreen.WarScreenState.ACTIVE || state == WarScreen.WarScreenState.SCHEDULED) {
-                        SupportUtils.game.getScreenManager().pushScreen(new RequestWarMembers(currentWar != null ? currentWar.getOwnGuild().getGuildInfo() : null, currentWar != null ? currentWar.getWarInfo() : null));
+                        SupportUtils.game.getScreenManager().showScreen(new RequestWarMembers(currentWar != null ? currentWar.getOwnGuild().getGuildInfo() : null, currentWar != null ? currentWar.getWarInfo() : null));
                     } else if(state != WarScreen.WarScreenState.LOADING) {
-                        SupportUtils.game.getScreenManager().pushScreen(new RequestWarStatus());
+                        SupportUtils.game.getScreenManager().showScreen(new RequestWarStatus());
                     }
                 }
             });
@@ -802,7 +802,7 @@ public class WarScreen extends BaseScreen2 {
 
         @Override
         protected final Stack buildLogsButton() {
-            return createButton("external_war/external_war/icon_logs", UiResources.WAR_LOGS, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            return createButton("external_war/external_war/icon_logs", UiResources.WAR_LOGS, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     // Starts with default values. It is filled only for the current user's entry
@@ -842,24 +842,24 @@ public class WarScreen extends BaseScreen2 {
                         }
                     }
                     
-                    SupportUtils.game.getScreenManager().pushScreen(new PastWarsScreen(data));
+                    SupportUtils.game.getScreenManager().showScreen(new PastWarsScreen(data));
                 }
             });
         }
 
         @Override
         protected final Stack buildShopButton() {
-            return createButton("external_war/external_war/icon_shop", UiResources.WAR_SHOP, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            return createButton("external_war/external_war/icon_shop", UiResources.WAR_SHOP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
-                    SupportUtils.game.getScreenManager().pushScreen(new MerchantScreen(MerchantType.WAR_SHOP));
+                    SupportUtils.game.getScreenManager().showScreen(new MerchantScreen(MerchantType.WAR_SHOP));
                 }
             });
         }
 
         @Override
         protected final Stack buildHelpButton() {
-            Stack help = createButton("external_war/external_war/icon_help", UiResources.WAR_HELP, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            Stack help = createButton("external_war/external_war/icon_help", UiResources.WAR_HELP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     HowToPlayDeckType type = HowToPlayDeckType.WAR;

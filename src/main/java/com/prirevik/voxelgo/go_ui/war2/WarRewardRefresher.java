@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.war2;
 
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.data.war.WarStats;
-import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
  * Redraws a reward row's title after the guild level request finishes, so the shown perk level and
  * text match the guild's current state.
  */
-final class WarRewardRefresher implements Callback2 {
+final class WarRewardRefresher implements DialogCallback {
     private WarRewardClickListener listener;
 
     WarRewardRefresher(WarRewardClickListener listener) {
@@ -27,9 +27,9 @@ final class WarRewardRefresher implements Callback2 {
         // Clearing first stops the labels from being added twice; the rebuild must match
         // WarRewardRow's title layout cell for cell.
         this.listener.table.clearChildren();
-        this.listener.table.add(WidgetFactory.headingLabelSized(UiIconPaths.buffName(this.listener.item), 14));
+        this.listener.table.add(WidgetFactory.headingLabelSized(UiIconPaths.getWarAspectLabel(this.listener.item), 14));
         if(this.listener.showCount) {
-            this.listener.table.add(WidgetFactory.headingLabelSized(UiResources.perkLevelFormat.format(level), 14)).padLeft(UiIconPaths.scaled(2.0F)).expandX().left();
+            this.listener.table.add(WidgetFactory.headingLabelSized(UiResources.perkLevelFormat.format(level), 14)).padLeft(UiIconPaths.scaleDp(2.0F)).expandX().left();
         }
 
         this.listener.table.row();

@@ -21,14 +21,14 @@ final class AutoEquipClickListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
+    public void onClick(InputEvent event) {
         UnitData hero = window.hero;
         // The plan is rebuilt on each click instead of reusing the one from setUnits, so the
         // button colour can be out of date while the action is not.
         EssenceData auto = HeroProgression.planAutoEquip(hero.getUnitType(), window.roster);
         // An empty plan shows an error instead of opening an empty dialog.
         if (auto.items.isEmpty()) {
-            game.getScreenManager().getCurrentScreen().showError(ActionError.NOTHING_TO_EQUIP);
+            game.getScreenManager().getTopScreen().showError(ActionError.NOTHING_TO_EQUIP);
         } else {
             new EssenceRewardDialog(window.context, hero, auto, new ResetClickListener2(window, hero)).show();
         }

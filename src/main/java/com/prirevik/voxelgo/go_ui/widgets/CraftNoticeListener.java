@@ -15,8 +15,8 @@ final class CraftNoticeListener implements UnitSelectListener {
     }
 
     @Override
-    public final void onNotice(HeroPortrait button) {
-        SupportUtils.game.getScreenManager().getCurrentScreen().showError(UiResources.selectNotice);
+    public final void onUnitTapped(HeroPortrait button) {
+        SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.selectNotice);
     }
 
 }

@@ -132,14 +132,14 @@ public final class ItemSlot extends ValueWidget<SlotEntry> {
         content.add(bg); content.add(icon);
 
         // The returned colour is discarded here.
-        UiIconPaths.powerTypeColor(val.getBundle());
+        UiIconPaths.getAttributeColor(val.getBundle());
 
         if (val.getBundle() != PowerType.NONE) {
-            bg.setColor(UiIconPaths.powerTypeColor(val.getBundle()));
+            bg.setColor(UiIconPaths.getAttributeColor(val.getBundle()));
         } else {
             bg.setColor(Color.WHITE);
         }
-        this.thickFrame.setColor(UiIconPaths.powerTypeColor(val.getBundle()));
+        this.thickFrame.setColor(UiIconPaths.getAttributeColor(val.getBundle()));
 
         // GOLD or higher tiers with a non-null bundle get a portrait frame, padded outward by 5dp,
         // that replaces the thick frame.
@@ -167,11 +167,11 @@ public final class ItemSlot extends ValueWidget<SlotEntry> {
     }
 
     @Override
-    public Tooltip createInfoWidget() {
+    public InfoWidget createInfoWidget() {
         // Returns null when details are disabled, so callers must handle no tooltip.
         if (!detailsEnabled) { return null; }
 
-        final Tooltip info = new Tooltip(context, false);
+        final InfoWidget info = new InfoWidget(context, false);
         final DistanceFieldLabel valueText = new DistanceFieldLabel( DisplayStringUtil.statLabelWithTier(getValue()), contentStyle, SupportUtils.game.getFont());
         valueText.setWrap(true);
         info.contentTable.add(new DistanceFieldLabel(DisplayStringUtil.contestTaskText(getValue()), headingStyle, SupportUtils.game.getFont())).left().expandX();

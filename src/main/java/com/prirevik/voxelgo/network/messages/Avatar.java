@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.stream.GruntInputStream;
-import com.prirevik.grunt.translate.stream.GruntOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Grunt message carrying a player's avatar choices; each field can be sent in the tagged layout or
  * the legacy layout, and every enum is encoded by its ordinal.
  */
-public class Avatar extends GruntMessage
+public class Avatar extends Message
 {
   private static final long serialVersionUID = 1L;
   public UnitType           unitType;
@@ -40,7 +40,7 @@ public class Avatar extends GruntMessage
    * Field defaults are set before reading so that a stream that ends early still leaves every
    * field with a value.
    */
-  public Avatar(GruntInputStream bufferedIn) throws IOException
+  public Avatar(MarkableInputStream bufferedIn) throws IOException
   {
     super("Avatar1", bufferedIn);
     unitType = UnitType.DEFAULT;
@@ -52,7 +52,7 @@ public class Avatar extends GruntMessage
     // An empty stream yields a V1 message holding only the defaults.
     if (bufferedIn.available() == 0)
     {
-      setVersion(GruntVersion.V1);
+      setVersion(ProtocolVersion.V1);
     }
     // 42 followed by three zero bytes marks the legacy layout, 43 the tagged fields
     else if ((version = bufferedIn.read()) == 42)
@@ -61,7 +61,7 @@ public class Avatar extends GruntMessage
       // at their defaults.
       if (bufferedIn.read() == 0 && bufferedIn.read() == 0 && bufferedIn.read() == 0)
       {
-        setVersion(GruntVersion.V1);
+        setVersion(ProtocolVersion.V1);
         // The legacy marker for the first field was already consumed above, so the body is read
         // with the check skipped.
         readBody(bufferedIn, true);
@@ -73,99 +73,94 @@ public class Avatar extends GruntMessage
       if (version != 43) {
         throw new RuntimeException("Incompatable grunt version '" + version + "'");
       }
-      parseFields(bufferedIn, this);
+      readFields(bufferedIn, this);
     }
   }
   
   @Override
-  protected final boolean parseFields(GruntInputStream bufferedIn, GruntMessage oResponse)
+  protected final boolean readFields(MarkableInputStream bufferedIn, Message oResponse)
     throws IOException
   {
     int index;
     if (bufferedIn.available() != 0) {
       // Returning false on RETURN stops parsing and leaves the later fields at their defaults.
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         index = BinaryCodec.readInt(bufferedIn);
         // An index outside the enum's range, such as one from a newer enum, falls back to the
         // default instead of throwing.
-        if ((index < 0) || (index >= UnitType.getCachedValues().length)) {
+        if ((index < 0) || (index >= UnitType.getValues().length)) {
           unitType = UnitType.DEFAULT;
         } else {
-          unitType = UnitType.getCachedValues()[index];
+          unitType = UnitType.getValues()[index];
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         index = BinaryCodec.readInt(bufferedIn);
-        if ((index < 0) || (index >= ItemType.getValues().length)) {
+        if ((index < 0) || (index >= ItemType.getCachedValues().length)) {
           skinType = ItemType.DEFAULT;
         } else {
-          skinType = ItemType.getValues()[index];
+          skinType = ItemType.getCachedValues()[index];
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         index = BinaryCodec.readInt(bufferedIn);
         // For this field the fallback is UNRANKED, matching the constructor's default.
-        if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
+        if ((index < 0) || (index >= WarRankTier.getValues().length)) {
           warRankTierLastSeason = WarRankTier.UNRANKED;
         } else {
-          warRankTierLastSeason = WarRankTier.getCachedValues()[index];
+          warRankTierLastSeason = WarRankTier.getValues()[index];
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         index = BinaryCodec.readInt(bufferedIn);
-        if ((index < 0) || (index >= ItemType.getValues().length)) {
+        if ((index < 0) || (index >= ItemType.getCachedValues().length)) {
           borderType = ItemType.DEFAULT;
         } else {
-          borderType = ItemType.getValues()[index];
+          borderType = ItemType.getCachedValues()[index];
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         index = BinaryCodec.readInt(bufferedIn);
-        if ((index < 0) || (index >= ItemType.getValues().length)) {
+        if ((index < 0) || (index >= ItemType.getCachedValues().length)) {
           borderColor = ItemType.DEFAULT;
         } else {
-          borderColor = ItemType.getValues()[index];
+          borderColor = ItemType.getCachedValues()[index];
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
@@ -178,114 +173,109 @@ public class Avatar extends GruntMessage
    * Columnar read: every field arrives as one block holding a value for each list entry, so the
    * list must already hold as many instances as were written.
    */
-  static boolean readList(GruntInputStream bufferedIn, GruntMessage oResponse, ArrayList<Avatar> messages)
+  static boolean readList(MarkableInputStream bufferedIn, Message oResponse, ArrayList<Avatar> messages)
     throws IOException
   {
-    bufferedIn.beginList();
+    bufferedIn.setMark();
     int size = messages.size();
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         // Each block reads exactly size values; a size that differs from the writer's count
         // misaligns every later block.
         for (int i = 0; i < size; i++)
         {
           int index = BinaryCodec.readInt(bufferedIn);
-          if ((index < 0) || (index >= UnitType.getCachedValues().length)) {
+          if ((index < 0) || (index >= UnitType.getValues().length)) {
             messages.get(i).unitType = UnitType.DEFAULT;
           } else {
-            messages.get(i).unitType = UnitType.getCachedValues()[index];
+            messages.get(i).unitType = UnitType.getValues()[index];
           }
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         for (int i = 0; i < size; i++)
         {
           int index = BinaryCodec.readInt(bufferedIn);
-          if ((index < 0) || (index >= ItemType.getValues().length)) {
+          if ((index < 0) || (index >= ItemType.getCachedValues().length)) {
             messages.get(i).skinType = ItemType.DEFAULT;
           } else {
-            messages.get(i).skinType = ItemType.getValues()[index];
+            messages.get(i).skinType = ItemType.getCachedValues()[index];
           }
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         for (int i = 0; i < size; i++)
         {
           int index = BinaryCodec.readInt(bufferedIn);
-          if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
+          if ((index < 0) || (index >= WarRankTier.getValues().length)) {
             messages.get(i).warRankTierLastSeason = WarRankTier.UNRANKED;
           } else {
-            messages.get(i).warRankTierLastSeason = WarRankTier.getCachedValues()[index];
+            messages.get(i).warRankTierLastSeason = WarRankTier.getValues()[index];
           }
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         for (int i = 0; i < size; i++)
         {
           int index = BinaryCodec.readInt(bufferedIn);
-          if ((index < 0) || (index >= ItemType.getValues().length)) {
+          if ((index < 0) || (index >= ItemType.getCachedValues().length)) {
             messages.get(i).borderType = ItemType.DEFAULT;
           } else {
-            messages.get(i).borderType = ItemType.getValues()[index];
+            messages.get(i).borderType = ItemType.getCachedValues()[index];
           }
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         for (int i = 0; i < size; i++)
         {
           int index = BinaryCodec.readInt(bufferedIn);
-          if ((index < 0) || (index >= ItemType.getValues().length)) {
+          if ((index < 0) || (index >= ItemType.getCachedValues().length)) {
             messages.get(i).borderColor = ItemType.DEFAULT;
           } else {
-            messages.get(i).borderColor = ItemType.getValues()[index];
+            messages.get(i).borderColor = ItemType.getCachedValues()[index];
           }
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
-    bufferedIn.endList();
+    bufferedIn.resetToMark();
     return true;
   }
   
@@ -293,7 +283,7 @@ public class Avatar extends GruntMessage
    * Legacy layout: each field is preceded by the int 42, and reading stops at the first missing
    * marker, so a shorter stream fills only the leading fields.
    */
-  public final void readBody(GruntInputStream bufferedIn, boolean skipCheck)
+  public final void readBody(MarkableInputStream bufferedIn, boolean skipCheck)
     throws IOException
   {
     // With skipCheck false, the first marker is read here; with it true, the caller has already
@@ -301,44 +291,44 @@ public class Avatar extends GruntMessage
     if ((skipCheck) || ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42)))
     {
       int index = BinaryCodec.readInt(bufferedIn);
-      if ((index < 0) || (index >= UnitType.getCachedValues().length)) {
+      if ((index < 0) || (index >= UnitType.getValues().length)) {
         unitType = UnitType.DEFAULT;
       } else {
-        unitType = UnitType.getCachedValues()[index];
+        unitType = UnitType.getValues()[index];
       }
       // Each nested check reads one int, so a value other than 42 is consumed and every later
       // field keeps its default.
       if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
       {
         index = BinaryCodec.readInt(bufferedIn);
-        if ((index < 0) || (index >= ItemType.getValues().length)) {
+        if ((index < 0) || (index >= ItemType.getCachedValues().length)) {
           skinType = ItemType.DEFAULT;
         } else {
-          skinType = ItemType.getValues()[index];
+          skinType = ItemType.getCachedValues()[index];
         }
         if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
         {
           index = BinaryCodec.readInt(bufferedIn);
-          if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
+          if ((index < 0) || (index >= WarRankTier.getValues().length)) {
             warRankTierLastSeason = WarRankTier.UNRANKED;
           } else {
-            warRankTierLastSeason = WarRankTier.getCachedValues()[index];
+            warRankTierLastSeason = WarRankTier.getValues()[index];
           }
           if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
           {
             index = BinaryCodec.readInt(bufferedIn);
-            if ((index < 0) || (index >= ItemType.getValues().length)) {
+            if ((index < 0) || (index >= ItemType.getCachedValues().length)) {
               borderType = ItemType.DEFAULT;
             } else {
-              borderType = ItemType.getValues()[index];
+              borderType = ItemType.getCachedValues()[index];
             }
             if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
             {
               index = BinaryCodec.readInt(bufferedIn);
-              if ((index < 0) || (index >= ItemType.getValues().length)) {
+              if ((index < 0) || (index >= ItemType.getCachedValues().length)) {
                 borderColor = ItemType.DEFAULT;
               } else {
-                borderColor = ItemType.getValues()[index];
+                borderColor = ItemType.getCachedValues()[index];
               }
             }
           }
@@ -351,10 +341,10 @@ public class Avatar extends GruntMessage
    * Writes one tag byte per field followed by that field's values for all entries, the column
    * order readList expects.
    */
-  static void writeList(GruntOutputStream out, ArrayList<Avatar> messages)
+  static void writeList(LengthPrefixedOutputStream out, ArrayList<Avatar> messages)
     throws IOException
   {
-    out.beginList();
+    out.beginLengthPrefix();
     int size = messages.size();
     out.write(16);
     for (int i = 0; i < size; i++) {
@@ -376,14 +366,14 @@ public class Avatar extends GruntMessage
     for (int i = 0; i < size; i++) {
       BinaryCodec.writeInt(out, messages.get(i).borderColor.ordinal());
     }
-    out.endList();
+    out.endLengthPrefix();
   }
   
   /**
    * Tag byte 16 precedes each value; the order must match parseFields.
    */
   @Override
-  public final void writeFields(GruntOutputStream out)
+  public final void writeFields(LengthPrefixedOutputStream out)
     throws IOException
   {
     out.write(16);
@@ -402,7 +392,7 @@ public class Avatar extends GruntMessage
    * Mirror of readBody: 42 before each value, in the same field order.
    */
   @Override
-  public final void writeFieldsLegacy(GruntOutputStream out)
+  public final void writeTagged(LengthPrefixedOutputStream out)
     throws IOException
   {
     // Ordinals are written as they are, so reordering an enum changes how older data decodes.

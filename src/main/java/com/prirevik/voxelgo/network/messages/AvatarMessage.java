@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Constructor: {@link #AvatarMessage()} {@link #AvatarMessage(MarkableInputStream)}
  * 
- * Serializer Function: {@link #writeTo(LengthPrefixedOutputStream)} {@link #writeTagged(LengthPrefixedOutputStream)} {@link #readTagged(MarkableInputStream,boolean)} {@link #writeList(LengthPrefixedOutputStream,ArrayList)} {@link #readList(MarkableInputStream,Message,ArrayList)}
+ * Serializer Function: {@link #writeFields(LengthPrefixedOutputStream)} {@link #writeTagged(LengthPrefixedOutputStream)} {@link #readTagged(MarkableInputStream,boolean)} {@link #writeList(LengthPrefixedOutputStream,ArrayList)} {@link #readList(MarkableInputStream,Message,ArrayList)}
  */
 public final class AvatarMessage extends Message {
     private static final long serialVersionUID = 1L;
@@ -68,68 +68,68 @@ public final class AvatarMessage extends Message {
     protected final boolean readFields(MarkableInputStream inStream, Message msg2) throws IOException {
         if (inStream.available() != 0) {
             // The status is one-based, so it is shifted down by one to index the map.
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
                     // An out-of-range ordinal, such as one from a newer enum, falls back to the
                     // default instead of throwing.
                     unit = idx < 0 || idx >= UnitType.getValues().length ? UnitType.DEFAULT : UnitType.getValues()[idx];
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
-                    skin = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
-                            : LootItemKind.cachedValues()[idx];
+                    skin = idx < 0 || idx >= LootItemKind.values().length ? LootItemKind.DEFAULT
+                            : LootItemKind.values()[idx];
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
                     warRankTierLastSeason = idx < 0 || idx >= WarRankTier.getValues().length
                             ? WarRankTier.UNRANKED
                             : WarRankTier.getValues()[idx];
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
-                    borderType = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
-                            : LootItemKind.cachedValues()[idx];
+                    borderType = idx < 0 || idx >= LootItemKind.values().length ? LootItemKind.DEFAULT
+                            : LootItemKind.values()[idx];
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
-                    borderColor = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
-                            : LootItemKind.cachedValues()[idx];
+                    borderColor = idx < 0 || idx >= LootItemKind.values().length ? LootItemKind.DEFAULT
+                            : LootItemKind.values()[idx];
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -154,15 +154,15 @@ public final class AvatarMessage extends Message {
         final int argSize = list.size();
 
         if (inStream.available() != 0) {
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
                         list.get(pt).unit = idx < 0 || idx >= UnitType.getValues().length ? UnitType.DEFAULT : UnitType.getValues()[idx];
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                     // After an INVALID status the remaining columns are left unread.
                     valid = false;
                     break;
@@ -170,24 +170,24 @@ public final class AvatarMessage extends Message {
         }
 
         if (valid && inStream.available() != 0) {
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
-                        list.get(pt).skin = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
-                                : LootItemKind.cachedValues()[idx];
+                        list.get(pt).skin = idx < 0 || idx >= LootItemKind.values().length ? LootItemKind.DEFAULT
+                                : LootItemKind.values()[idx];
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                     valid = false;
                     break;
             }
         }
 
         if (valid && inStream.available() != 0) {
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
                         list.get(pt).warRankTierLastSeason = idx < 0 || idx >= WarRankTier.getValues().length ? WarRankTier.UNRANKED
@@ -195,39 +195,39 @@ public final class AvatarMessage extends Message {
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                     valid = false;
                     break;
             }
         }
 
         if (valid && inStream.available() != 0) {
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
-                        list.get(pt).borderType = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
-                                : LootItemKind.cachedValues()[idx];
+                        list.get(pt).borderType = idx < 0 || idx >= LootItemKind.values().length ? LootItemKind.DEFAULT
+                                : LootItemKind.values()[idx];
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                     valid = false;
                     break;
             }
         }
 
         if (valid && inStream.available() != 0) {
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
-                        list.get(pt).borderColor = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
-                                : LootItemKind.cachedValues()[idx];
+                        list.get(pt).borderColor = idx < 0 || idx >= LootItemKind.values().length ? LootItemKind.DEFAULT
+                                : LootItemKind.values()[idx];
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                     valid = false;
                     break;
             }
@@ -261,7 +261,7 @@ public final class AvatarMessage extends Message {
             return;
 
         final int idx1 = BinaryCodec.readInt(inStream);
-        skin = idx1 < 0 || idx1 >= LootItemKind.cachedValues().length ? LootItemKind.messageType0 : LootItemKind.cachedValues()[idx1];
+        skin = idx1 < 0 || idx1 >= LootItemKind.values().length ? LootItemKind.DEFAULT : LootItemKind.values()[idx1];
 
         if (inStream.available() == 0 || BinaryCodec.readInt(inStream) != 42)
             return;
@@ -274,15 +274,15 @@ public final class AvatarMessage extends Message {
             return;
 
         final int idx3 = BinaryCodec.readInt(inStream);
-        borderType = idx3 < 0 || idx3 >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
-                : LootItemKind.cachedValues()[idx3];
+        borderType = idx3 < 0 || idx3 >= LootItemKind.values().length ? LootItemKind.DEFAULT
+                : LootItemKind.values()[idx3];
 
         if (inStream.available() == 0 || BinaryCodec.readInt(inStream) != 42)
             return;
 
         final int idx4 = BinaryCodec.readInt(inStream);
-        borderColor = idx4 < 0 || idx4 >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
-                : LootItemKind.cachedValues()[idx4];
+        borderColor = idx4 < 0 || idx4 >= LootItemKind.values().length ? LootItemKind.DEFAULT
+                : LootItemKind.values()[idx4];
     }
 
     /**
@@ -302,7 +302,7 @@ public final class AvatarMessage extends Message {
         for (int pt2 = 0; pt2 < argSize; ++pt2) {
             // LootItemKind fields are written with getWireValue but read back as an index into
             // cachedValues, so the two must agree for a value to round-trip.
-            BinaryCodec.writeInt(outStream, list.get(pt2).skin.getWireValue());
+            BinaryCodec.writeInt(outStream, list.get(pt2).skin.ordinal());
         }
         outStream.write(16);
         for (int pt3 = 0; pt3 < argSize; ++pt3) {
@@ -310,11 +310,11 @@ public final class AvatarMessage extends Message {
         }
         outStream.write(16);
         for (int pt4 = 0; pt4 < argSize; ++pt4) {
-            BinaryCodec.writeInt(outStream, list.get(pt4).borderType.getWireValue());
+            BinaryCodec.writeInt(outStream, list.get(pt4).borderType.ordinal());
         }
         outStream.write(16);
         for (int pt5 = 0; pt5 < argSize; ++pt5) {
-            BinaryCodec.writeInt(outStream, list.get(pt5).borderColor.getWireValue());
+            BinaryCodec.writeInt(outStream, list.get(pt5).borderColor.ordinal());
         }
         outStream.endLengthPrefix();
     }
@@ -323,17 +323,17 @@ public final class AvatarMessage extends Message {
      * Writes each field as status byte 16 followed by its value, in the order readFields expects.
      */
     @Override
-    public final void writeTo(final LengthPrefixedOutputStream outStream) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream outStream) throws IOException {
         outStream.write(16);
         BinaryCodec.writeInt(outStream, unit.ordinal());
         outStream.write(16);
-        BinaryCodec.writeInt(outStream, skin.getWireValue());
+        BinaryCodec.writeInt(outStream, skin.ordinal());
         outStream.write(16);
         BinaryCodec.writeInt(outStream, warRankTierLastSeason.ordinal());
         outStream.write(16);
-        BinaryCodec.writeInt(outStream, borderType.getWireValue());
+        BinaryCodec.writeInt(outStream, borderType.ordinal());
         outStream.write(16);
-        BinaryCodec.writeInt(outStream, borderColor.getWireValue());
+        BinaryCodec.writeInt(outStream, borderColor.ordinal());
     }
 
     /**
@@ -344,13 +344,13 @@ public final class AvatarMessage extends Message {
         BinaryCodec.writeInt(outStream, 42);
         BinaryCodec.writeInt(outStream, unit.ordinal());
         BinaryCodec.writeInt(outStream, 42);
-        BinaryCodec.writeInt(outStream, skin.getWireValue());
+        BinaryCodec.writeInt(outStream, skin.ordinal());
         BinaryCodec.writeInt(outStream, 42);
         BinaryCodec.writeInt(outStream, warRankTierLastSeason.ordinal());
         BinaryCodec.writeInt(outStream, 42);
-        BinaryCodec.writeInt(outStream, borderType.getWireValue());
+        BinaryCodec.writeInt(outStream, borderType.ordinal());
         BinaryCodec.writeInt(outStream, 42);
-        BinaryCodec.writeInt(outStream, borderColor.getWireValue());
+        BinaryCodec.writeInt(outStream, borderColor.ordinal());
     }
 
     /**
@@ -381,8 +381,8 @@ public final class AvatarMessage extends Message {
     }
 
     public UnitType unit = UnitType.DEFAULT;
-    public LootItemKind skin = LootItemKind.messageType0;
+    public LootItemKind skin = LootItemKind.DEFAULT;
     public WarRankTier warRankTierLastSeason = WarRankTier.UNRANKED;
-    public LootItemKind borderType = LootItemKind.messageType0;
-    public LootItemKind borderColor = LootItemKind.messageType0;
+    public LootItemKind borderType = LootItemKind.DEFAULT;
+    public LootItemKind borderColor = LootItemKind.DEFAULT;
 }

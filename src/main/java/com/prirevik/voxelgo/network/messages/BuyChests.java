@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -25,7 +26,7 @@ public final class BuyChests extends Message {
 
    public BuyChests() {
       super("BuyChests1");
-      this.usedItem = LootItemKind.messageType0;
+      this.usedItem = LootItemKind.DEFAULT;
       this.specialEvents = new SpecialEventsUsedMessage();
       this.usedItemQuantity = 0;
    }
@@ -33,7 +34,7 @@ public final class BuyChests extends Message {
    public BuyChests(MarkableInputStream grunt) throws IOException {
       // These fields are set before parsing so that a body cut short still leaves them non-null.
       super("BuyChests1", grunt);
-      this.usedItem = LootItemKind.messageType0;
+      this.usedItem = LootItemKind.DEFAULT;
       this.specialEvents = new SpecialEventsUsedMessage();
       this.usedItemQuantity = 0;
       if(grunt.available() == 0) {
@@ -73,96 +74,96 @@ public final class BuyChests extends Message {
 
    @Override
    protected final boolean readFields(MarkableInputStream grunt, Message parent) throws IOException {
-      int fieldHeader;
+      FieldStatus fieldHeader;
       if(grunt.available() != 0) {
-         fieldHeader = parent.readWireType(16, grunt);
-         switch(BuyChestsSwitchMap.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = parent.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             int chestTypeOrdinal = BinaryCodec.readInt(grunt);
             // An out-of-range ordinal falls back to DEFAULT instead of throwing.
             this.chestType = chestTypeOrdinal >= 0 && chestTypeOrdinal < RewardSource.getValues().length ? RewardSource.getValues()[chestTypeOrdinal] : RewardSource.DEFAULT;
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(grunt.available() != 0) {
-         fieldHeader = parent.readWireType(16, grunt);
-         switch(BuyChestsSwitchMap.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = parent.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             this.count = BinaryCodec.readInt(grunt);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(grunt.available() != 0) {
-         fieldHeader = parent.readWireType(16, grunt);
-         switch(BuyChestsSwitchMap.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
-            grunt.beginBlock();
+         fieldHeader = parent.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
+            grunt.setMark();
             // The list count is read inside the length-prefixed block that writeFields opens.
             fieldHeader = BinaryCodec.readInt(grunt);
             if(!RewardDrop.mergeNewItems(grunt, parent, (ArrayList)this.rewardDrops, fieldHeader)) {
                return false;
             }
 
-            grunt.endBlock();
+            grunt.resetToMark();
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(grunt.available() != 0) {
-         fieldHeader = parent.readWireType(16, grunt);
-         switch(BuyChestsSwitchMap.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = parent.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             this.cost = BinaryCodec.readInt(grunt);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(grunt.available() != 0) {
-         fieldHeader = parent.readWireType(16, grunt);
-         switch(BuyChestsSwitchMap.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = parent.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             int usedItemOrdinal = BinaryCodec.readInt(grunt);
             // Decoded by position in cachedValues but written with getId, so the two forms agree
             // only where an item's id equals its index.
-            this.usedItem = usedItemOrdinal >= 0 && usedItemOrdinal < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[usedItemOrdinal] : LootItemKind.messageType0;
+            this.usedItem = usedItemOrdinal >= 0 && usedItemOrdinal < LootItemKind.values().length ? LootItemKind.values()[usedItemOrdinal] : LootItemKind.DEFAULT;
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(grunt.available() != 0) {
-         fieldHeader = parent.readWireType(16, grunt);
-         switch(BuyChestsSwitchMap.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = parent.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             // The nested message reads from the same stream with the same parent, with no block of
             // its own.
             if(!this.specialEvents.readFields(grunt, parent)) {
                return false;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(grunt.available() != 0) {
-         fieldHeader = parent.readWireType(16, grunt);
-         switch(BuyChestsSwitchMap.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = parent.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             this.usedItemQuantity = BinaryCodec.readInt(grunt);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -206,7 +207,7 @@ public final class BuyChests extends Message {
                            chestTypeOrdinal = BinaryCodec.readInt(grunt);
                            if(chestTypeOrdinal == 42) {
                               chestTypeOrdinal = BinaryCodec.readInt(grunt);
-                              this.usedItem = chestTypeOrdinal >= 0 && chestTypeOrdinal < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[chestTypeOrdinal] : LootItemKind.messageType0;
+                              this.usedItem = chestTypeOrdinal >= 0 && chestTypeOrdinal < LootItemKind.values().length ? LootItemKind.values()[chestTypeOrdinal] : LootItemKind.DEFAULT;
                               if(grunt.available() != 0) {
                                  chestTypeOrdinal = BinaryCodec.readInt(grunt);
                                  if(chestTypeOrdinal == 42) {
@@ -249,7 +250,7 @@ public final class BuyChests extends Message {
       grunt.write(16);
       // Writes getId while the reader indexes by ordinal; the two stay in step only while ids
       // match positions.
-      BinaryCodec.writeInt(grunt, this.usedItem.getId());
+      BinaryCodec.writeInt(grunt, this.usedItem.ordinal());
       grunt.write(16);
       this.specialEvents.writeFields(grunt);
       grunt.write(16);
@@ -257,7 +258,7 @@ public final class BuyChests extends Message {
    }
 
    @Override
-   public final void writeFieldsDelimited(LengthPrefixedOutputStream grunt) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream grunt) throws IOException {
       BinaryCodec.writeInt(grunt, 42);
       BinaryCodec.writeInt(grunt, this.chestType.ordinal());
       BinaryCodec.writeInt(grunt, 42);
@@ -268,17 +269,17 @@ public final class BuyChests extends Message {
 
       while(iterator.hasNext()) {
          RewardDrop item = (RewardDrop)iterator.next();
-         item.writeTaggedTo(grunt);
+         item.writeTagged(grunt);
       }
 
       BinaryCodec.writeInt(grunt, 42);
       BinaryCodec.writeInt(grunt, this.cost);
       BinaryCodec.writeInt(grunt, 42);
-      BinaryCodec.writeInt(grunt, this.usedItem.getId());
+      BinaryCodec.writeInt(grunt, this.usedItem.ordinal());
       BinaryCodec.writeInt(grunt, 42);
       // The delimited form uses the nested message's legacy writer to match readFromStream on the
       // reading side.
-      this.specialEvents.writeLegacyFields(grunt);
+      this.specialEvents.writeTagged(grunt);
       BinaryCodec.writeInt(grunt, 42);
       BinaryCodec.writeInt(grunt, this.usedItemQuantity);
    }

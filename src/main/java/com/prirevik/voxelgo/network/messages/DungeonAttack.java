@@ -22,10 +22,10 @@ public final class DungeonAttack extends Message {
 	public BattleMode dungeonType;
 	public List<HeroData> attackerHeroes;
 	public int lightUsed;
-	public BossType bossType;
-	public Map<BossType, Integer> bossKills;
+	public UnitType bossType;
+	public Map<UnitType, Integer> bossKills;
 	public long endTime;
-	public List<BossType> deathShieldUnused;
+	public List<UnitType> deathShieldUnused;
 
 	public DungeonAttack() {
 		super("DungeonAttack1");
@@ -33,8 +33,8 @@ public final class DungeonAttack extends Message {
 		this.dungeonType = BattleMode.DEFAULT;
 		this.attackerHeroes = new ArrayList<>(0);
 		this.lightUsed = 0;
-		this.bossType = BossType.DEFAULT;
-		this.bossKills = new EnumMap<>(BossType.class);
+		this.bossType = UnitType.DEFAULT;
+		this.bossKills = new EnumMap<>(UnitType.class);
 		this.endTime = 0L;
 		this.deathShieldUnused = new ArrayList<>(0);
 	}
@@ -45,8 +45,8 @@ public final class DungeonAttack extends Message {
 		this.dungeonType = BattleMode.DEFAULT;
 		this.attackerHeroes = new ArrayList<>(0);
 		this.lightUsed = 0;
-		this.bossType = BossType.DEFAULT;
-		this.bossKills = new EnumMap<>(BossType.class);
+		this.bossType = UnitType.DEFAULT;
+		this.bossKills = new EnumMap<>(UnitType.class);
 		this.endTime = 0L;
 		this.deathShieldUnused = new ArrayList<>(0);
 		if(mis.available() == 0) {
@@ -96,13 +96,13 @@ public final class DungeonAttack extends Message {
 	@Override
 	protected final boolean readFields(MarkableInputStream mis, Message owner) throws IOException {
 		if(mis.available() != 0) {
-			switch(DungeonAttackSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1:
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT:
 					if(!this.base.readNested(mis, owner)) {
 						return false;
 					}
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -110,15 +110,15 @@ public final class DungeonAttack extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DungeonAttackSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1: {
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT: {
 					int ordinal = BinaryCodec.readInt(mis);
 					// Ordinals outside the enum range map to BattleMode.DEFAULT instead of
 					// throwing.
 					this.dungeonType = ordinal >= 0 && ordinal < BattleMode.getValues().length?BattleMode.getValues()[ordinal]:BattleMode.DEFAULT;
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -126,8 +126,8 @@ public final class DungeonAttack extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DungeonAttackSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1: {
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT: {
 					// The hero list is length-prefixed when written; the mark is set before its
 					// count and reset once the list has been read.
 					mis.setMark();
@@ -139,7 +139,7 @@ public final class DungeonAttack extends Message {
 					mis.resetToMark();
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -147,11 +147,11 @@ public final class DungeonAttack extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DungeonAttackSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1:
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT:
 					this.lightUsed = BinaryCodec.readInt(mis);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -159,13 +159,13 @@ public final class DungeonAttack extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DungeonAttackSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1: {
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT: {
 					int ordinal = BinaryCodec.readInt(mis);
-					this.bossType = ordinal >= 0 && ordinal < BossType.getValues().length?BossType.getValues()[ordinal]:BossType.DEFAULT;
+					this.bossType = ordinal >= 0 && ordinal < UnitType.getValues().length?UnitType.getValues()[ordinal]:UnitType.DEFAULT;
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -173,19 +173,19 @@ public final class DungeonAttack extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DungeonAttackSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1: {
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT: {
 					int count = BinaryCodec.readInt(mis);
 					// Map entries are sent as a full key list followed by a full value list, both
 					// of length count, and then paired by index.
 					ArrayList keys = new ArrayList<>(initialCapacity(count, mis));
-					BinaryCodec.readEnumList(mis, count, keys, BossType.getValues(), BossType.DEFAULT);
+					BinaryCodec.readEnumList(mis, count, keys, UnitType.getValues(), UnitType.DEFAULT);
 					ArrayList values = new ArrayList<>(initialCapacity(count, mis));
 					BinaryCodec.readIntList(mis, count, values);
 					BinaryCodec.putAllFromLists(this.bossKills, keys, values, 0, count);
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -193,11 +193,11 @@ public final class DungeonAttack extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DungeonAttackSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1:
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT:
 					this.endTime = BinaryCodec.readLong(mis);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -205,13 +205,13 @@ public final class DungeonAttack extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DungeonAttackSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1: {
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT: {
 					int deathShieldUnused_count = BinaryCodec.readInt(mis);
-					BinaryCodec.readEnumList(mis, deathShieldUnused_count, (ArrayList)this.deathShieldUnused, BossType.getValues(), BossType.DEFAULT);
+					BinaryCodec.readEnumList(mis, deathShieldUnused_count, (ArrayList)this.deathShieldUnused, UnitType.getValues(), UnitType.DEFAULT);
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -256,7 +256,7 @@ public final class DungeonAttack extends Message {
 			}
 
 			int i1 = BinaryCodec.readInt(mis);
-			this.bossType = i1 >= 0 && i1 < BossType.getValues().length?BossType.getValues()[i1]:BossType.DEFAULT;
+			this.bossType = i1 >= 0 && i1 < UnitType.getValues().length?UnitType.getValues()[i1]:UnitType.DEFAULT;
 			if(mis.available() == 0 || BinaryCodec.readInt(mis) != 42) {
 				return;
 			}
@@ -269,9 +269,9 @@ public final class DungeonAttack extends Message {
 			int keys_count;
 			for(keys_count = 0; keys_count < killCount; ++keys_count) {
 				int bossOrdinal = BinaryCodec.readInt(mis);
-				// Out-of-range ordinals become BossType.DEFAULT, so several bad keys collapse into
+				// Out-of-range ordinals become UnitType.DEFAULT, so several bad keys collapse into
 				// one entry.
-				BossType bossKey = bossOrdinal >= 0 && bossOrdinal < BossType.getValues().length?BossType.getValues()[bossOrdinal]:BossType.DEFAULT;
+				UnitType bossKey = bossOrdinal >= 0 && bossOrdinal < UnitType.getValues().length?UnitType.getValues()[bossOrdinal]:UnitType.DEFAULT;
 				Integer kills = Integer.valueOf(BinaryCodec.readInt(mis));
 				this.bossKills.put(bossKey, kills);
 			}
@@ -291,7 +291,7 @@ public final class DungeonAttack extends Message {
 
 			for(int index = 0; index < keys_count; ++index) {
 				int shieldOrdinal = BinaryCodec.readInt(mis);
-				BossType shieldBoss = shieldOrdinal >= 0 && shieldOrdinal < BossType.getValues().length?BossType.getValues()[shieldOrdinal]:BossType.DEFAULT;
+				UnitType shieldBoss = shieldOrdinal >= 0 && shieldOrdinal < UnitType.getValues().length?UnitType.getValues()[shieldOrdinal]:UnitType.DEFAULT;
 				this.deathShieldUnused.add(shieldBoss);
 			}
 		}
@@ -333,16 +333,16 @@ public final class DungeonAttack extends Message {
 	}
 
 	@Override
-	public final void writeFieldsPrefixed(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 42);
-		this.base.writeFieldsPrefixed(out);
+		this.base.writeTagged(out);
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeInt(out, this.dungeonType.ordinal());
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeInt(out, this.attackerHeroes.size());
 
 		for(HeroData hero : this.attackerHeroes) {
-			hero.writeFieldsPrefixed(out);
+			hero.writeTagged(out);
 		}
 
 		BinaryCodec.writeInt(out, 42);
@@ -354,7 +354,7 @@ public final class DungeonAttack extends Message {
 
 		// Version 1 layout writes each entry as an ordinal and count pair, which readBody reads
 		// back in that order.
-		for(Map.Entry<BossType, Integer> entry : this.bossKills.entrySet()) {
+		for(Map.Entry<UnitType, Integer> entry : this.bossKills.entrySet()) {
 			BinaryCodec.writeInt(out, entry.getKey().ordinal());
 			BinaryCodec.writeInt(out, entry.getValue().intValue());
 		}
@@ -364,7 +364,7 @@ public final class DungeonAttack extends Message {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeInt(out, this.deathShieldUnused.size());
 
-		for(BossType boss : this.deathShieldUnused) {
+		for(UnitType boss : this.deathShieldUnused) {
 			BinaryCodec.writeInt(out, boss.ordinal());
 		}
 

@@ -84,13 +84,13 @@ public final class EpicGearData extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
                int typeIndex = BinaryCodec.readInt(in);
                this.type = typeIndex >= 0 && typeIndex < HeroType.getValues().length ? HeroType.getValues()[typeIndex] : HeroType.DEFAULT;
                break;
             }
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -98,11 +98,11 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                this.level = BinaryCodec.readInt(in);
                break;
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -110,11 +110,11 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                this.stars = BinaryCodec.readInt(in);
                break;
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -122,18 +122,18 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
                int count = BinaryCodec.readInt(in);
                int capacity = initialCapacity(count, in);
                ArrayList keys = new ArrayList(capacity);
                BinaryCodec.readEnumList(in, count, keys, GearRank.getValues(), GearRank.ONE);
                ArrayList values = new ArrayList(capacity);
                BinaryCodec.readEnumList(in, count, values, BonusType.getValues(), BonusType.DEFAULT);
-               BinaryCodec.listsToMap(this.activeBonuses, keys, values, 0, count);
+               BinaryCodec.putAllFromLists(this.activeBonuses, keys, values, 0, count);
                break;
             }
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -141,18 +141,18 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
                int count = BinaryCodec.readInt(in);
                int capacity = initialCapacity(count, in);
                ArrayList keys = new ArrayList(capacity);
                BinaryCodec.readEnumList(in, count, keys, GearRank.getValues(), GearRank.ONE);
                ArrayList values = new ArrayList(capacity);
                BinaryCodec.readLongList(in, count, values);
-               BinaryCodec.listsToMap(this.polishValues, keys, values, 0, count);
+               BinaryCodec.putAllFromLists(this.polishValues, keys, values, 0, count);
                break;
             }
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -160,18 +160,18 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
                int count = BinaryCodec.readInt(in);
                int capacity = initialCapacity(count, in);
                ArrayList keys = new ArrayList(capacity);
                BinaryCodec.readEnumList(in, count, keys, GearRank.getValues(), GearRank.ONE);
                ArrayList values = new ArrayList(capacity);
                BinaryCodec.readLongList(in, count, values);
-               BinaryCodec.listsToMap(this.shineValues, keys, values, 0, count);
+               BinaryCodec.putAllFromLists(this.shineValues, keys, values, 0, count);
                break;
             }
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -182,7 +182,7 @@ public final class EpicGearData extends Message {
    }
 
    static boolean readList(MarkableInputStream in, Message message, ArrayList<EpicGearData> list, int count) throws IOException {
-      in.beginSection();
+      in.setMark();
       list.ensureCapacity(count);
 
       for (int i = 0; i < count; i++) {
@@ -191,14 +191,14 @@ public final class EpicGearData extends Message {
 
       int size = list.size();
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                for (int i = 0; i < size; i++) {
                   int typeIndex = BinaryCodec.readInt(in);
                   list.get(i).type = typeIndex >= 0 && typeIndex < HeroType.getValues().length ? HeroType.getValues()[typeIndex] : HeroType.DEFAULT;
                }
                break;
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -206,13 +206,13 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                for (int i = 0; i < size; i++) {
                   list.get(i).level = BinaryCodec.readInt(in);
                }
                break;
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -220,13 +220,13 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                for (int i = 0; i < size; i++) {
                   list.get(i).stars = BinaryCodec.readInt(in);
                }
                break;
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -234,10 +234,10 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
                ArrayList<Integer> counts = new ArrayList<>(size);
-               int total = BinaryCodec.readSizes(in, size, counts);
+               int total = BinaryCodec.readIntList(in, size, counts);
                int capacity = initialCapacity(total, in);
                ArrayList keys = new ArrayList(capacity);
                BinaryCodec.readEnumList(in, total, keys, GearRank.getValues(), GearRank.ONE);
@@ -246,12 +246,12 @@ public final class EpicGearData extends Message {
                int offset = 0;
                for (int i = 0; i < size; i++) {
                   int entryCount = counts.get(i).intValue();
-                  BinaryCodec.listsToMap(list.get(i).activeBonuses, keys, values, offset, entryCount);
+                  BinaryCodec.putAllFromLists(list.get(i).activeBonuses, keys, values, offset, entryCount);
                   offset += entryCount;
                }
                break;
             }
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -259,10 +259,10 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
                ArrayList<Integer> counts = new ArrayList<>(size);
-               int total = BinaryCodec.readSizes(in, size, counts);
+               int total = BinaryCodec.readIntList(in, size, counts);
                int capacity = initialCapacity(total, in);
                ArrayList keys = new ArrayList(capacity);
                BinaryCodec.readEnumList(in, total, keys, GearRank.getValues(), GearRank.ONE);
@@ -271,12 +271,12 @@ public final class EpicGearData extends Message {
                int offset = 0;
                for (int i = 0; i < size; i++) {
                   int entryCount = counts.get(i).intValue();
-                  BinaryCodec.listsToMap(list.get(i).polishValues, keys, values, offset, entryCount);
+                  BinaryCodec.putAllFromLists(list.get(i).polishValues, keys, values, offset, entryCount);
                   offset += entryCount;
                }
                break;
             }
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -284,10 +284,10 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
                ArrayList<Integer> counts = new ArrayList<>(size);
-               int total = BinaryCodec.readSizes(in, size, counts);
+               int total = BinaryCodec.readIntList(in, size, counts);
                int capacity = initialCapacity(total, in);
                ArrayList keys = new ArrayList(capacity);
                BinaryCodec.readEnumList(in, total, keys, GearRank.getValues(), GearRank.ONE);
@@ -296,19 +296,19 @@ public final class EpicGearData extends Message {
                int offset = 0;
                for (int i = 0; i < size; i++) {
                   int entryCount = counts.get(i).intValue();
-                  BinaryCodec.listsToMap(list.get(i).shineValues, keys, values, offset, entryCount);
+                  BinaryCodec.putAllFromLists(list.get(i).shineValues, keys, values, offset, entryCount);
                   offset += entryCount;
                }
                break;
             }
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
          }
       }
 
-      in.endSection();
+      in.resetToMark();
       return true;
    }
 
@@ -449,7 +449,7 @@ public final class EpicGearData extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeInt(out, this.type.ordinal());
       out.write(16);

@@ -44,27 +44,27 @@ return;
         // at their defaults and counts as success.
         if(inStream.available() == 0) return true;
         // tag results are numbered from 1
-        switch (EquippedItemDataSwitchMap.ordinalMap[pProtocol.readTag(16, inStream) - 1]){
+        switch (pProtocol.readFieldStatus(16, inStream)) {
             default:
                 break;
-            case 2:
+            case INVALID:
                 return false;
-            case 1://LootItemKind type
+            case PRESENT://LootItemKind type
             {
                 int value = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
                 // An ordinal outside the known range, such as a negative one or one from a newer
                 // peer, becomes messageType0 rather than throwing.
-                type = (value >= 0 && value < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value] : LootItemKind.messageType0);
+                type = (value >= 0 && value < LootItemKind.values().length ? LootItemKind.values()[value] : LootItemKind.DEFAULT);
                 break;
             }
         }
     if(inStream.available() == 0) return true;
-        switch (EquippedItemDataSwitchMap.ordinalMap[pProtocol.readTag(16, inStream) - 1]){
+        switch (pProtocol.readFieldStatus(16, inStream)) {
             default:
                 break;
-            case 2:
+            case INVALID:
                 return false;
-            case 1://int stars
+            case PRESENT://int stars
             {
                 stars = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
                 break;
@@ -90,30 +90,30 @@ return;
     loop: 
     do {
     if(inStream.available() != 0) {
-        switch (EquippedItemDataSwitchMap.ordinalMap[pProtocol.readTag(16, inStream) - 1]){
+        switch (pProtocol.readFieldStatus(16, inStream)) {
             default:
                 break;
-            case 2:
+            case PRESENT:
                 retVal = false;
                 break loop;
-            case 1://List-LootItemKind type
+            case PRESENT://List-LootItemKind type
 {
     for (int i = 0; i < size_Int;++ i) {
     int value = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
-    pArrayList.get(i).type = (value >= 0 && value < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value] : LootItemKind.messageType0);
+    pArrayList.get(i).type = (value >= 0 && value < LootItemKind.values().length ? LootItemKind.values()[value] : LootItemKind.DEFAULT);
     }
     }
             break;
 }
     }
     if(inStream.available() != 0) {
-        switch (EquippedItemDataSwitchMap.ordinalMap[pProtocol.readTag(16, inStream) - 1]){
+        switch (pProtocol.readFieldStatus(16, inStream)) {
             default:
                 break;
-            case 2:
+            case PRESENT:
                 retVal = false;
                 break loop;
-            case 1://List-int stars
+            case PRESENT://List-int stars
 {
     for (int i = 0; i < size_Int;++ i) {
     pArrayList.get(i).stars = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
@@ -137,7 +137,7 @@ return;
                 // the first field is read directly. Otherwise a 42 must come first.
                 if(pFoundMarker == false && (inStream.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt(inStream) != 42)) break;
     int value = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
-    type = (value >= 0 && value < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value] : LootItemKind.messageType0);
+    type = (value >= 0 && value < LootItemKind.values().length ? LootItemKind.values()[value] : LootItemKind.DEFAULT);
     if(inStream.available() == 0) break;
                 if(com.prirevik.net.client.io.BinaryCodec.readInt(inStream) != 42) break;
     stars = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
@@ -153,7 +153,7 @@ return;
     int size_Int = pArrayList.size();
     outStream.write(16);
     for (int i = 0; i < size_Int;++ i) {
-    com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, pArrayList.get(i).type.getValue());
+    com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, pArrayList.get(i).type.ordinal());
     }
     outStream.write(16);
     for (int i = 0; i < size_Int;++ i) {
@@ -162,10 +162,10 @@ return;
     outStream.endLengthPrefix();
     }
     @Override
-    public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream outStream) throws java.io.IOException
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream outStream) throws java.io.IOException
     {
     outStream.write(16);
-    com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, type.getValue());
+    com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, type.ordinal());
     outStream.write(16);
     com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, stars);
     }
@@ -173,7 +173,7 @@ return;
     public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream outStream) throws java.io.IOException
     {
     com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, 42);
-    com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, type.getValue());
+    com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, type.ordinal());
     com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, 42);
     com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, stars);
     }
@@ -191,6 +191,6 @@ return;
        sb.append("]");
        return sb.toString();
     }
-    public LootItemKind type = LootItemKind.messageType0;
+    public LootItemKind type = LootItemKind.DEFAULT;
     public int stars = 0;
 }

@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldReadResult;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -55,81 +54,81 @@ public final class ExperienceGrant extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream in, Message rootMsg) throws IOException {
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            if (!base.readNested(in, rootMsg)) return false;
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            int o = BinaryCodec.readInt(in);
            campaignType = o >= 0 && o < BattleMode.getValues().length ? BattleMode.getValues()[o] : BattleMode.DEFAULT;
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            chapter = (BinaryCodec.readInt(in));
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            level = (BinaryCodec.readInt(in));
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            in.setMark();
            int len = BinaryCodec.readInt(in);
            if (!RewardDrop.mergeNewItems(in, rootMsg, (ArrayList<RewardDrop>) lootEarned, len)) return false;
            in.resetToMark();
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
              BinaryCodec.readEnumList(in, BinaryCodec.readInt(in), (ArrayList<UnitType>) heroes, UnitType.getValues(), UnitType.DEFAULT);
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            stagesCleared = (BinaryCodec.readInt(in));
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            in.setMark();
            int len = BinaryCodec.readInt(in);
            if (!UserLootMemoryChange.parseList(in, rootMsg, (ArrayList<UserLootMemoryChange>) memoryChanges, len)) return false;
            in.resetToMark();
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
@@ -202,7 +201,7 @@ public final class ExperienceGrant extends Message {
    }
 
    @Override
-   public final void writeBody(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 
       out.write(16);
       base.writeNested(out);
@@ -242,7 +241,7 @@ public final class ExperienceGrant extends Message {
       BinaryCodec.writeInt(out, level);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, lootEarned.size());
-      for (RewardDrop t : lootEarned) t.writeTaggedTo(out);
+      for (RewardDrop t : lootEarned) t.writeTagged(out);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, heroes.size());
       for (UnitType t1 : heroes) {
@@ -252,7 +251,7 @@ public final class ExperienceGrant extends Message {
       BinaryCodec.writeInt(out, stagesCleared);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, memoryChanges.size());
-      for (UserLootMemoryChange t2 : memoryChanges) t2.writeFieldsLegacy(out);
+      for (UserLootMemoryChange t2 : memoryChanges) t2.writeTagged(out);
    }
 
    @Override

@@ -62,7 +62,7 @@ public final class GuildInfluenceData extends Message {
    }
 
    private boolean readFields(MarkableInputStream in) throws IOException {
-      return readTagged(in, this);
+      return readFields(in, this);
    }
 
    /**
@@ -78,20 +78,20 @@ public final class GuildInfluenceData extends Message {
    }
 
    @Override
-   protected final boolean readTagged(MarkableInputStream in, Message message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       // Each map is sent as a count, then all keys, then all values, in matching order. fillMap
       // pairs keys and values by index. Lifetime values are longs; the weekly maps use int values.
       if(in.available() != 0) {
-         switch(InfluenceSwitchMap.ordinalMap[message.readFieldType(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             int count = checkCount(in, BinaryCodec.readInt(in));
             ArrayList keys = new ArrayList(count);
-            BinaryCodec.readLongs(in, count, keys);
+            BinaryCodec.readLongList(in, count, keys);
             ArrayList values = new ArrayList(count);
-            BinaryCodec.readLongs(in, count, values);
-            BinaryCodec.fillMap(this.lifetimeInfluence, keys, values, 0, count);
+            BinaryCodec.readLongList(in, count, values);
+            BinaryCodec.putAllFromLists(this.lifetimeInfluence, keys, values, 0, count);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -99,42 +99,42 @@ public final class GuildInfluenceData extends Message {
       // If the END case stops reading early, the maps and fields already read stay filled and the
       // rest keep their defaults.
       if(in.available() != 0) {
-         switch(InfluenceSwitchMap.ordinalMap[message.readFieldType(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.nextWeeklyResetTime = BinaryCodec.readLong(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       int count;
       if(in.available() != 0) {
-         switch(InfluenceSwitchMap.ordinalMap[message.readFieldType(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             count = checkCount(in, BinaryCodec.readInt(in));
             ArrayList thisWeekKeys = new ArrayList(count);
-            BinaryCodec.readLongs(in, count, thisWeekKeys);
+            BinaryCodec.readLongList(in, count, thisWeekKeys);
             ArrayList thisWeekValues = new ArrayList(count);
-            BinaryCodec.readInts(in, count, thisWeekValues);
-            BinaryCodec.fillMap(this.influenceThisWeek, thisWeekKeys, thisWeekValues, 0, count);
+            BinaryCodec.readIntList(in, count, thisWeekValues);
+            BinaryCodec.putAllFromLists(this.influenceThisWeek, thisWeekKeys, thisWeekValues, 0, count);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(InfluenceSwitchMap.ordinalMap[message.readFieldType(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             count = checkCount(in, BinaryCodec.readInt(in));
             ArrayList lastWeekKeys = new ArrayList(count);
-            BinaryCodec.readLongs(in, count, lastWeekKeys);
+            BinaryCodec.readLongList(in, count, lastWeekKeys);
             ArrayList lastWeekValues = new ArrayList(count);
-            BinaryCodec.readInts(in, count, lastWeekValues);
-            BinaryCodec.fillMap(this.influenceLastWeek, lastWeekKeys, lastWeekValues, 0, count);
+            BinaryCodec.readIntList(in, count, lastWeekValues);
+            BinaryCodec.putAllFromLists(this.influenceLastWeek, lastWeekKeys, lastWeekValues, 0, count);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -190,15 +190,15 @@ public final class GuildInfluenceData extends Message {
    }
 
    @Override
-   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       int lifetimeSize = this.lifetimeInfluence.size();
       BinaryCodec.writeInt(out, lifetimeSize);
       ArrayList lifetimeKeys = new ArrayList(lifetimeSize);
       ArrayList lifetimeValues = new ArrayList(lifetimeSize);
-      BinaryCodec.splitMap(this.lifetimeInfluence, lifetimeKeys, lifetimeValues);
-      BinaryCodec.writeLongs(out, lifetimeKeys);
-      BinaryCodec.writeLongs(out, lifetimeValues);
+      BinaryCodec.mapToLists(this.lifetimeInfluence, lifetimeKeys, lifetimeValues);
+      BinaryCodec.writeLongList(out, lifetimeKeys);
+      BinaryCodec.writeLongList(out, lifetimeValues);
       out.write(16);
       BinaryCodec.writeLong(out, this.nextWeeklyResetTime);
       out.write(16);
@@ -206,21 +206,21 @@ public final class GuildInfluenceData extends Message {
       BinaryCodec.writeInt(out, thisWeekSize);
       ArrayList thisWeekKeys = new ArrayList(thisWeekSize);
       ArrayList thisWeekValues = new ArrayList(thisWeekSize);
-      BinaryCodec.splitMap(this.influenceThisWeek, thisWeekKeys, thisWeekValues);
-      BinaryCodec.writeLongs(out, thisWeekKeys);
-      BinaryCodec.writeInts(out, thisWeekValues);
+      BinaryCodec.mapToLists(this.influenceThisWeek, thisWeekKeys, thisWeekValues);
+      BinaryCodec.writeLongList(out, thisWeekKeys);
+      BinaryCodec.writeIntList(out, thisWeekValues);
       out.write(16);
       int lastWeekSize = this.influenceLastWeek.size();
       BinaryCodec.writeInt(out, lastWeekSize);
       ArrayList lastWeekKeys = new ArrayList(lastWeekSize);
       ArrayList lastWeekValues = new ArrayList(lastWeekSize);
-      BinaryCodec.splitMap(this.influenceLastWeek, lastWeekKeys, lastWeekValues);
-      BinaryCodec.writeLongs(out, lastWeekKeys);
-      BinaryCodec.writeInts(out, lastWeekValues);
+      BinaryCodec.mapToLists(this.influenceLastWeek, lastWeekKeys, lastWeekValues);
+      BinaryCodec.writeLongList(out, lastWeekKeys);
+      BinaryCodec.writeIntList(out, lastWeekValues);
    }
 
    @Override
-   public final void writeLegacy(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       BinaryCodec.writeInt(out, 42);
       Set entries = this.lifetimeInfluence.entrySet();
       BinaryCodec.writeInt(out, entries.size());

@@ -70,24 +70,24 @@ public final class GuildShopData extends Message {
     	if(_in.available() != 0) {
 	        // nextField's result is offset by one before indexing the type map, so it must be at
 	        // least 1 or the lookup throws.
-	        switch (GuildShopDataTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-	            case 1:
+	        switch (_target.readFieldStatus(16, _in)) {
+	            case PRESENT:
 	                int guildShopXP1 = BinaryCodec.readInt(_in);
 	                guildShopXP = guildShopXP1;
 	                break;
-	            case 2: return false;
+	            case INVALID: return false;
 	        }
     	}
     	if(_in.available() != 0) {
-	        switch (GuildShopDataTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-	            case 1:
+	        switch (_target.readFieldStatus(16, _in)) {
+	            case PRESENT:
 	                // Keys and values travel as two parallel columns of the same length, with all
 	                // keys first and then all values.
 	                int boothData1N = checkCount(BinaryCodec.readInt(_in), _in);
 	                ArrayList<ShopCategory> boothData1x0 = new ArrayList(boothData1N);
 	                // Out-of-range ordinals become ShopCategory.DEFAULT, so several bad keys
 	                // collapse onto one entry and later values overwrite earlier ones.
-	                BinaryCodec.readEnumList(_in, boothData1N, boothData1x0, ShopCategory.cachedValues(), ShopCategory.DEFAULT);
+	                BinaryCodec.readEnumList(_in, boothData1N, boothData1x0, ShopCategory.getValues(), ShopCategory.DEFAULT);
 	                ArrayList<GuildShopBoothData> boothData1x1 = new ArrayList(boothData1N);
 	                {
 	                    if (!GuildShopBoothData.readList(_in, _target, boothData1x1, boothData1N))
@@ -95,12 +95,12 @@ public final class GuildShopData extends Message {
 	                }
 	                BinaryCodec.putAllFromLists(boothData, boothData1x0, boothData1x1, 0, boothData1N);
 	                break;
-	            case 2: return false;
+	            case INVALID: return false;
 	        }
     	}
     	if(_in.available() != 0) {
-	        switch (GuildShopDataTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-	            case 1:
+	        switch (_target.readFieldStatus(16, _in)) {
+	            case PRESENT:
 	                int lifetimeGuildXP1N = checkCount(BinaryCodec.readInt(_in), _in);
 	                ArrayList<Long> lifetimeGuildXP1x0 = new ArrayList(lifetimeGuildXP1N);
 	                BinaryCodec.readLongList(_in, lifetimeGuildXP1N, lifetimeGuildXP1x0);
@@ -108,7 +108,7 @@ public final class GuildShopData extends Message {
 	                BinaryCodec.readLongList(_in, lifetimeGuildXP1N, lifetimeGuildXP1x1);
 	                BinaryCodec.putAllFromLists(lifetimeGuildXP, lifetimeGuildXP1x0, lifetimeGuildXP1x1, 0, lifetimeGuildXP1N);
 	                break;
-	            case 2: return false;
+	            case INVALID: return false;
 	        }
     	}
         return true;
@@ -131,10 +131,10 @@ public final class GuildShopData extends Message {
 	            ShopCategory key; 
 	            // Non-short-circuit | is harmless here because both operands are plain
 	            // comparisons.
-	            if (boothData1x0 < 0 | boothData1x0 >= ShopCategory.cachedValues().length) 
+	            if (boothData1x0 < 0 | boothData1x0 >= ShopCategory.getValues().length) 
 	                key = ShopCategory.DEFAULT;
 	            else 
-	                key = ShopCategory.cachedValues()[boothData1x0];
+	                key = ShopCategory.getValues()[boothData1x0];
 	            GuildShopBoothData value;
 	            value = new GuildShopBoothData();
 	            // Booth values are read with their own markers via readData(false), matching
@@ -191,7 +191,7 @@ public final class GuildShopData extends Message {
         BinaryCodec.writeLongList(_out, l1x1);
     }
     @Override
-    public final void writeCompact(LengthPrefixedOutputStream stream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream stream) throws IOException {
         BinaryCodec.writeInt(stream, 0x2A);
         BinaryCodec.writeInt(stream, guildShopXP);
         BinaryCodec.writeInt(stream, 0x2A);
@@ -200,7 +200,7 @@ public final class GuildShopData extends Message {
         // to DEFAULT.
         for(Map.Entry<ShopCategory, GuildShopBoothData> value: boothData.entrySet()) {                            
             BinaryCodec.writeInt(stream, value.getKey().ordinal());
-            value.getValue().writeCompact(stream);
+            value.getValue().writeTagged(stream);
         }        
         BinaryCodec.writeInt(stream, 0x2A);
         BinaryCodec.writeInt(stream, lifetimeGuildXP.size()); 

@@ -24,7 +24,7 @@ public final class GuildWarPreparedLineupData extends Message {
 		int version = in.read();
 		switch (version) {
 			case('+'): {
-				readBinary(in, this); break;
+				readFields(in, this); break;
 			}
 			case('*'): {
 				if (in.read() != '\u0000') return;
@@ -39,31 +39,31 @@ public final class GuildWarPreparedLineupData extends Message {
 	
 	/** Read payload */
 	@Override
-	protected final boolean readBinary(MarkableInputStream in, Message aBefore) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message aBefore) throws IOException {
 		if (in.available() != 0) {
-			switch (LineupSwitchMap.ordinalMap[aBefore.readFieldHeader(16, in)-1]) {
-				case(1): {
+			switch (aBefore.readFieldStatus(16, in)) {
+				case PRESENT: {
 					memberID = BinaryCodec.readLong(in); break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
-			switch (LineupSwitchMap.ordinalMap[aBefore.readFieldHeader(16, in)-1]) {
-				case(1): {
+			switch (aBefore.readFieldStatus(16, in)) {
+				case PRESENT: {
 					int ordinal = BinaryCodec.readInt(in);
 					lineupType = ordinal >= 0 && ordinal < GuildWarLineupType.cachedValues().length ? GuildWarLineupType.cachedValues()[ordinal] : GuildWarLineupType.DEFAULT;
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
-			switch (LineupSwitchMap.ordinalMap[aBefore.readFieldHeader(16, in)-1]) {
-				case(1): {
+			switch (aBefore.readFieldStatus(16, in)) {
+				case PRESENT: {
 					assignedTime = BinaryCodec.readLong(in); break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		return true;
@@ -80,33 +80,33 @@ public final class GuildWarPreparedLineupData extends Message {
 	static boolean readLineups(MarkableInputStream in, Message before, ArrayList<GuildWarPreparedLineupData> list) throws IOException {
 		int size = list.size();
 		if (in.available() != 0) {
-			switch (LineupSwitchMap.ordinalMap[before.readFieldHeader(16, in)-1]) {
-				case(1): {
+			switch (before.readFieldStatus(16, in)) {
+				case PRESENT: {
 					for (int i=0; i<size; ++i) list.get(i).memberID = BinaryCodec.readLong(in);
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
-			switch (LineupSwitchMap.ordinalMap[before.readFieldHeader(16, in)-1]) {
-				case(1): {
+			switch (before.readFieldStatus(16, in)) {
+				case PRESENT: {
 					for (int i=0; i<size; ++i) {
 						int ordinal = BinaryCodec.readInt(in);
 						list.get(i).lineupType = ordinal >= 0 && ordinal < GuildWarLineupType.cachedValues().length ? GuildWarLineupType.cachedValues()[ordinal] : GuildWarLineupType.DEFAULT;
 					}
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
-			switch (LineupSwitchMap.ordinalMap[before.readFieldHeader(16, in)-1]) {
-				case(1): {
+			switch (before.readFieldStatus(16, in)) {
+				case PRESENT: {
 					for (int i=0; i<size; ++i) list.get(i).assignedTime = BinaryCodec.readLong(in);
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		return true;
@@ -138,7 +138,7 @@ public final class GuildWarPreparedLineupData extends Message {
 	
 	/** Binary write of data */
 	@Override
-	public final void writeBinary(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		BinaryCodec.writeLong(out, memberID);
 		out.write(16);

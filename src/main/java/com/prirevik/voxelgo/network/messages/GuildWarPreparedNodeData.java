@@ -14,8 +14,8 @@ public final class GuildWarPreparedNodeData extends Message {
 	private static final long serialVersionUID = 0x1;
 	
 	private List<GuildWarPreparedLineupData> lineups = new ArrayList<>(0);
-	private GuildWarBonusType bonus = GuildWarBonusType.NONE;
-	private GuildWarBonusType extraBonus = GuildWarBonusType.NONE;
+	private WarNodeBonusType bonus = WarNodeBonusType.NONE;
+	private WarNodeBonusType extraBonus = WarNodeBonusType.NONE;
 	public GuildWarPreparedNodeData() { super("GuildWarPreparedNodeData1"); }
 	
 	/** Read constructor */
@@ -39,50 +39,50 @@ public final class GuildWarPreparedNodeData extends Message {
 	}
 	
 	/** Read payload */
-	private boolean readPayload(MarkableInputStream in) throws IOException { return readBinary(in, this); }
+	private boolean readPayload(MarkableInputStream in) throws IOException { return readFields(in, this); }
 	
 	/** Read payload */
 	@Override
-	protected final boolean readBinary(MarkableInputStream in, Message aBefore) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message aBefore) throws IOException {
 		if (in.available() != 0) {
-			switch (NodeSwitchMap.ordinalMap[aBefore.readFieldHeader(16, in)-1]) {
-				case(1): {
+			switch (aBefore.readFieldStatus(16, in)) {
+				case PRESENT: {
 					in.setMark();
 					int count = BinaryCodec.readInt(in);
 					if (!GuildWarPreparedLineupData.readLineupsCounted(in, aBefore, (ArrayList<GuildWarPreparedLineupData>) lineups, count)) return false;
 					in.resetToMark();
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
-			switch (NodeSwitchMap.ordinalMap[aBefore.readFieldHeader(16, in)-1]) {
-				case(1): {
+			switch (aBefore.readFieldStatus(16, in)) {
+				case PRESENT: {
 					int ordinal = BinaryCodec.readInt(in);
-					bonus = ordinal >= 0 && ordinal < GuildWarBonusType.cachedValues().length ? GuildWarBonusType.cachedValues()[ordinal] : GuildWarBonusType.NONE;
+					bonus = ordinal >= 0 && ordinal < WarNodeBonusType.getValues().length ? WarNodeBonusType.getValues()[ordinal] : WarNodeBonusType.NONE;
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
-			switch (NodeSwitchMap.ordinalMap[aBefore.readFieldHeader(32, in)-1]) {
-				case(1): {
+			switch (aBefore.readFieldStatus(32, in)) {
+				case PRESENT: {
 					// unused 4-byte field
-					BinaryCodec.skip(in, 4); break;
+					BinaryCodec.skipBytes(in, 4); break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
-			switch (NodeSwitchMap.ordinalMap[aBefore.readFieldHeader(16, in)-1]) {
-				case(1): {
+			switch (aBefore.readFieldStatus(16, in)) {
+				case PRESENT: {
 					int ordinal = BinaryCodec.readInt(in);
-					extraBonus = ordinal >= 0 && ordinal < GuildWarBonusType.cachedValues().length ? GuildWarBonusType.cachedValues()[ordinal] : GuildWarBonusType.NONE;
+					extraBonus = ordinal >= 0 && ordinal < WarNodeBonusType.getValues().length ? WarNodeBonusType.getValues()[ordinal] : WarNodeBonusType.NONE;
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		return true;
@@ -105,8 +105,8 @@ public final class GuildWarPreparedNodeData extends Message {
 	static private boolean readNodes(MarkableInputStream in, Message before, ArrayList<GuildWarPreparedNodeData> list) throws IOException {
 		int size = list.size();
 		if (in.available() != 0) {
-			switch (NodeSwitchMap.ordinalMap[before.readFieldHeader(16, in)-1]) {
-				case(1): {
+			switch (before.readFieldStatus(16, in)) {
+				case PRESENT: {
 					in.setMark();
 					// the lineups of all nodes are read together after their counts
 					ArrayList<GuildWarPreparedLineupData> allLineups = new ArrayList<>();
@@ -126,40 +126,40 @@ public final class GuildWarPreparedNodeData extends Message {
 					in.resetToMark();
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
-			switch (NodeSwitchMap.ordinalMap[before.readFieldHeader(16, in)-1]) {
-				case(1): {
+			switch (before.readFieldStatus(16, in)) {
+				case PRESENT: {
 					for (int i=0; i<size; ++i) {
 						int ordinal = BinaryCodec.readInt(in);
-						list.get(i).bonus = ordinal >= 0 && ordinal < GuildWarBonusType.cachedValues().length ? GuildWarBonusType.cachedValues()[ordinal] : GuildWarBonusType.NONE;
+						list.get(i).bonus = ordinal >= 0 && ordinal < WarNodeBonusType.getValues().length ? WarNodeBonusType.getValues()[ordinal] : WarNodeBonusType.NONE;
 					}
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
-			switch (NodeSwitchMap.ordinalMap[before.readFieldHeader(32, in)-1]) {
-				case(1): {
+			switch (before.readFieldStatus(32, in)) {
+				case PRESENT: {
 					// unused 4-byte field of every node
-					BinaryCodec.skip(in, size << 2); break;
+					BinaryCodec.skipBytes(in, size << 2); break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
-			switch (NodeSwitchMap.ordinalMap[before.readFieldHeader(16, in)-1]) {
-				case(1): {
+			switch (before.readFieldStatus(16, in)) {
+				case PRESENT: {
 					for (int i=0; i<size; ++i) {
 						int ordinal = BinaryCodec.readInt(in);
-						list.get(i).extraBonus = ordinal >= 0 && ordinal < GuildWarBonusType.cachedValues().length ? GuildWarBonusType.cachedValues()[ordinal] : GuildWarBonusType.NONE;
+						list.get(i).extraBonus = ordinal >= 0 && ordinal < WarNodeBonusType.getValues().length ? WarNodeBonusType.getValues()[ordinal] : WarNodeBonusType.NONE;
 					}
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		return true;
@@ -178,12 +178,12 @@ public final class GuildWarPreparedNodeData extends Message {
 		}
 		if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
 			int ordinal = BinaryCodec.readInt(in);
-			bonus = ordinal >= 0 && ordinal < GuildWarBonusType.cachedValues().length ? GuildWarBonusType.cachedValues()[ordinal] : GuildWarBonusType.NONE;
+			bonus = ordinal >= 0 && ordinal < WarNodeBonusType.getValues().length ? WarNodeBonusType.getValues()[ordinal] : WarNodeBonusType.NONE;
 			if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
 				BinaryCodec.readInt(in);
 				if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
 					int extraOrdinal = BinaryCodec.readInt(in);
-					extraBonus = extraOrdinal >= 0 && extraOrdinal < GuildWarBonusType.cachedValues().length ? GuildWarBonusType.cachedValues()[extraOrdinal] : GuildWarBonusType.NONE;
+					extraBonus = extraOrdinal >= 0 && extraOrdinal < WarNodeBonusType.getValues().length ? WarNodeBonusType.getValues()[extraOrdinal] : WarNodeBonusType.NONE;
 				}
 			}
 		}
@@ -198,15 +198,15 @@ public final class GuildWarPreparedNodeData extends Message {
 	static void writeNodes(LengthPrefixedOutputStream out, ArrayList<GuildWarPreparedNodeData> list) throws IOException {
 		int size = list.size();
 		out.write(16);
-		out.startLengthPrefixed();
+		out.beginLengthPrefix();
 		ArrayList<GuildWarPreparedLineupData> allLineups = new ArrayList<>();
 		for (int i=0; i<size; ++i) {
-			ArrayList<GuildWarPreparedLineupData> nodeLineups = BinaryCodec.asArrayList(list.get(i).lineups);
+			ArrayList<GuildWarPreparedLineupData> nodeLineups = BinaryCodec.toArrayList(list.get(i).lineups);
 			BinaryCodec.writeInt(out, nodeLineups.size());
 			allLineups.addAll(nodeLineups);
 		}
 		GuildWarPreparedLineupData.writeLineups(out, allLineups);
-		out.endLengthPrefixed();
+		out.endLengthPrefix();
 		out.write(16);
 		for (int i=0; i<size; ++i) BinaryCodec.writeInt(out, list.get(i).bonus.ordinal());
 		out.write(32);
@@ -216,12 +216,12 @@ public final class GuildWarPreparedNodeData extends Message {
 	
 	/** Binary write of data */
 	@Override
-	public final void writeBinary(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
-		out.startLengthPrefixed();
+		out.beginLengthPrefix();
 		BinaryCodec.writeInt(out, lineups.size());
-		GuildWarPreparedLineupData.writeLineups(out, BinaryCodec.asArrayList(lineups));
-		out.endLengthPrefixed();
+		GuildWarPreparedLineupData.writeLineups(out, BinaryCodec.toArrayList(lineups));
+		out.endLengthPrefix();
 		out.write(16);
 		BinaryCodec.writeInt(out, bonus.ordinal());
 		out.write(32);

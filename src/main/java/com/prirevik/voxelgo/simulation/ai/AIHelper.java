@@ -6,11 +6,11 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.g3d.render.RenderNodeInstanceGroup;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
-import com.prirevik.voxelgo.game.objects.Battlefield;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.PlayArea;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.GameObject;
 import com.prirevik.voxelgo.game.objects.SceneFlag;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.LaneType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.Intent;
@@ -41,12 +41,12 @@ public abstract class AIHelper {
     public static final UnitAI NO_AI = new UnitAI() {
 
         @Override
-        public void update(Unit self) {
+        public void update(BattleUnit self) {
             // nothing
         }
 
         @Override
-        public void start(Unit self) {
+        public void start(BattleUnit self) {
             // nothing
         }
 
@@ -58,7 +58,7 @@ public abstract class AIHelper {
         // The first pass gives every type except DEFAULT a CombatAI. The second pass gives any
         // type still without an entry NO_AI, so unitAIs.get never returns null.
         unitAIs = new EnumMap<>(UnitType.class);
-        for (UnitType type : UnitType.cachedValues()) {
+        for (UnitType type : UnitType.getValues()) {
             switch (type) {
                 case DEFAULT:
                     break;
@@ -70,7 +70,7 @@ public abstract class AIHelper {
         }
 
         // Anything not found gets assigned to do nothing
-        for (UnitType type : UnitType.cachedValues()) {
+        for (UnitType type : UnitType.getValues()) {
             if (unitAIs.get(type) == null) {
                 unitAIs.put(type, NO_AI);
             }
@@ -82,7 +82,7 @@ public abstract class AIHelper {
      * global mode. In COMBAT mode the lookup always finds an entry, because the static block fills
      * every unit type.
      */
-    private static UnitAI chooseAI(Unit self) {
+    private static UnitAI chooseAI(BattleUnit self) {
         UnitAI retVal;
         if (self.getAI() != null) {
             retVal = self.getAI();
@@ -106,8 +106,8 @@ public abstract class AIHelper {
      */
     public static void startAI(GameObject unit) {
         // Non-unit game objects are ignored and get no AI.
-        if (unit instanceof Unit) {
-            Unit abstractUnit = (Unit) unit;
+        if (unit instanceof BattleUnit) {
+            BattleUnit abstractUnit = (BattleUnit) unit;
             chooseAI(abstractUnit).start(abstractUnit);
         }
     }
@@ -115,7 +115,7 @@ public abstract class AIHelper {
     /**
      * Runs the base ai for the given unit
      */
-    public static void updateAI(Unit unit) {
+    public static void updateAI(BattleUnit unit) {
         chooseAI(unit).update(unit);
     }
 
@@ -124,7 +124,7 @@ public abstract class AIHelper {
     /**
      * Returns the distance between the edges of two entities
      */
-    public static float distanceBetween(Entity entity1, Entity entity2) {
+    public static float distanceBetween(GameEntity entity1, GameEntity entity2) {
 
         // Both centers come from the TempVars pool and must be freed before returning. The
         // distance is measured in the x/z plane only, so height is ignored.
@@ -143,7 +143,7 @@ public abstract class AIHelper {
     /**
      * Returns the distance between a location and an entity
      */
-    public static float distanceTo(Vector3 location, Entity entity2) {
+    public static float distanceTo(Vector3 location, GameEntity entity2) {
 
         Vector3 center2 = DisplayDataUtil.calculateCollisionCenter(entity2, TempVars.obtainVector3());
 
@@ -159,7 +159,7 @@ public abstract class AIHelper {
      *
      * @param direction the direction to attack in
      */
-    private static MoveAttackIntent attackInDirection(Entity unit, float direction) {
+    private static MoveAttackIntent attackInDirection(GameEntity unit, float direction) {
         // Stop any trailing move intent
         for (Intent intentHandler: unit.getIntents()) {
             if (intentHandler instanceof MoveAttackIntent) {
@@ -176,7 +176,7 @@ public abstract class AIHelper {
     /**
      * Instructs the passed in unit to move in the direction specified by (xSign, zSign) and attack what it bumps into.
      */
-    public static MoveAttackIntent attackAlong(Entity attacker, float xSign, float zSign) {
+    public static MoveAttackIntent attackAlong(GameEntity attacker, float xSign, float zSign) {
         // The components only need to give a direction, so they need not be unit length. A (0,0)
         // input gives angle 0.
         Vector2 difference = TempVars.obtainVector2().set(xSign, zSign);
@@ -186,23 +186,23 @@ public abstract class AIHelper {
         return retVal;
     }
 
-    public static MoveAttackIntent attackToward(Entity attacker, Entity targetCenter) {
+    public static MoveAttackIntent attackToward(GameEntity attacker, GameEntity targetCenter) {
         return attackAlong(attacker, targetCenter.getPosition().x - attacker.getPosition().x, targetCenter.getPosition().z - attacker.getPosition().z);
     }
 
-    public static MoveAttackIntent attack(Entity attacker, Entity targetCenter) {
+    public static MoveAttackIntent attack(GameEntity attacker, GameEntity targetCenter) {
         return attackToward(attacker, targetCenter);
     }
 
     /**
      * Instructs the passed in unit to move in its default direction and attack what it bumps into.
      */
-    public static MoveAttackIntent attackForward(Entity attacker) {
+    public static MoveAttackIntent attackForward(GameEntity attacker) {
         // Team 1 heads toward angle 0, which is +x. Every other team heads toward 180.
         return attackInDirection(attacker, attacker.getTeam() == 1 ? 0.0f : 180.0f);
     }
 
-    public static void attackTowardAverage(Entity attacker, Array<? extends Entity> targets) {
+    public static void attackTowardAverage(GameEntity attacker, Array<? extends GameEntity> targets) {
         // A null or empty list leaves the unit's intents unchanged.
         if (targets == null || targets.size <= 0) {
             return;
@@ -212,7 +212,7 @@ public abstract class AIHelper {
 
         float avgDirection = 0;
         for (int i = 0; i < targets.size; i++) {
-            Entity unit = targets.get(i);
+            GameEntity unit = targets.get(i);
             difference.set(unit.getPosition().x - attacker.getPosition().x, unit.getPosition().z - attacker.getPosition().z);
             float directionTo = difference.angle();
             // calculate the offset this unit is from the initial unit
@@ -243,7 +243,7 @@ public abstract class AIHelper {
     /**
      * This uses the shared static tempVector, so it is not reentrant across threads.
      */
-    public static float angleBetween(Entity unitA, Entity unitB) {
+    public static float angleBetween(GameEntity unitA, GameEntity unitB) {
         tempVector.set(unitB.getPosition().x - unitA.getPosition().x, unitB.getPosition().z - unitA.getPosition().z);
         return tempVector.angle();
     }
@@ -251,7 +251,7 @@ public abstract class AIHelper {
     /**
      * Sets targetLocation to the given unit's hit location. Falls back to position if there's no hit location
      */
-    public static void getHitLocation(Entity unit, Vector3 targetLocation) {
+    public static void getHitLocation(GameEntity unit, Vector3 targetLocation) {
         // The position is set first so that the early return and a missing node both leave a valid
         // fallback.
         targetLocation.set(unit.getPosition());
@@ -275,8 +275,8 @@ public abstract class AIHelper {
             targetLocation.y = tempHitVec.y;
             // This adds a small fixed z offset to the hit location.
             targetLocation.z = tempHitVec.z + 0.001f;
-            if (unit instanceof Unit) {
-                Unit abstractUnit = (Unit) unit;
+            if (unit instanceof BattleUnit) {
+                BattleUnit abstractUnit = (BattleUnit) unit;
                 // No unit type currently gets any vertical variance
                 float variance;
                 switch (abstractUnit.getData().getType()) {
@@ -295,12 +295,12 @@ public abstract class AIHelper {
      * Clamps the x and z of the location to the combat ground.
      */
     public static void clampToBounds(Vector3 xzLocation) {
-        // Battlefield.bounds is a 2D rectangle whose y and height map to world z. Location y is
+        // PlayArea.bounds is a 2D rectangle whose y and height map to world z. Location y is
         // left untouched.
-        xzLocation.x = Math.max(xzLocation.x, Battlefield.bounds.x);
-        xzLocation.x = Math.min(xzLocation.x, Battlefield.bounds.x + Battlefield.bounds.width);
-        xzLocation.z = Math.max(xzLocation.z, Battlefield.bounds.y);
-        xzLocation.z = Math.min(xzLocation.z, Battlefield.bounds.y + Battlefield.bounds.height);
+        xzLocation.x = Math.max(xzLocation.x, PlayArea.bounds.x);
+        xzLocation.x = Math.min(xzLocation.x, PlayArea.bounds.x + PlayArea.bounds.width);
+        xzLocation.z = Math.max(xzLocation.z, PlayArea.bounds.y);
+        xzLocation.z = Math.min(xzLocation.z, PlayArea.bounds.y + PlayArea.bounds.height);
     }
 
     /**
@@ -308,16 +308,16 @@ public abstract class AIHelper {
      */
     public static boolean isInBounds(Vector3 location) {
         // The bounds are inclusive on all edges, matching what clampToBounds produces.
-        return location.x >= Battlefield.bounds.x
-            && location.x <= Battlefield.bounds.x + Battlefield.bounds.width
-            && location.z >= Battlefield.bounds.y
-            && location.z <= Battlefield.bounds.y + Battlefield.bounds.height;
+        return location.x >= PlayArea.bounds.x
+            && location.x <= PlayArea.bounds.x + PlayArea.bounds.width
+            && location.z >= PlayArea.bounds.y
+            && location.z <= PlayArea.bounds.y + PlayArea.bounds.height;
     }
 
     /**
      * Returns a location that is {@code distance} away from the entity along the straight path to the target
      */
-    public static Vector3 getPointToward(Entity entity, Entity target, float distance) {
+    public static Vector3 getPointToward(GameEntity entity, GameEntity target, float distance) {
         Vector3 entityCenter = entity.getPosition();
         Vector3 targetLocation = target.getPosition();
         // The result comes from the TempVars pool, and the caller owns it and must free it. If the
@@ -329,7 +329,7 @@ public abstract class AIHelper {
     /**
      * Returns the type of lane we are standing in
      */
-    public static LaneType getLane(Entity entity) {
+    public static LaneType getLane(GameEntity entity) {
         return getLaneAt(entity.getPosition());
     }
 
@@ -337,11 +337,11 @@ public abstract class AIHelper {
      * Returns the type of lane at the given location
      */
     public static LaneType getLaneAt(Vector3 location) {
-        float laneTest = Battlefield.bounds.y;
+        float laneTest = PlayArea.bounds.y;
         float z = location.z;
         // The field height is split into three equal bands along z: BOTTOM, MID and TOP from low z
         // to high. Points below the bounds count as BOTTOM, and points above count as TOP.
-        float laneSize = Battlefield.bounds.height / 3f;
+        float laneSize = PlayArea.bounds.height / 3f;
         return z < laneTest + laneSize ? LaneType.BOTTOM :
                 z < laneTest + laneSize + laneSize ? LaneType.MID :
                 LaneType.TOP;

@@ -26,7 +26,7 @@ public class AUTOMA_TOM_Skill1 extends CastingSkill {
 	
 		// Casting is refused at full health, because the shield scales with missing HP and would
 		// be zero.
-		if(owner.getCurrentHealth() >= owner.getMaxHP()) {
+		if(owner.getHealth() >= owner.getMaxHP()) {
 			return false;
 		}else {
 			return this.canCast(playerForced, true, false);
@@ -36,13 +36,13 @@ public class AUTOMA_TOM_Skill1 extends CastingSkill {
 
 	@Override
 	protected final void applyEffect(String targetTag) {
-		if(owner.getMaxHP() <= owner.getCurrentHealth()) {
+		if(owner.getMaxHP() <= owner.getHealth()) {
 			return;
 		}
 		AutomatomShieldBuff s = new AutomatomShieldBuff(BuffSlot.SHIELD);
 		// Missing health, e.g. max 1000 and current 600 gives 400; stat X at 50 then gives a 200
 		// shield.
-		float hpErosion = owner.getMaxHP() - owner.getCurrentHealth();
+		float hpErosion = owner.getMaxHP() - owner.getHealth();
 		if(BuffHelper.roll(owner, this) != BuffResult.NONE) {
 			s.setShieldAmount(SkillStats.getStatX(this) * 0.01f * hpErosion);
 		}else {
@@ -57,7 +57,7 @@ public class AUTOMA_TOM_Skill1 extends CastingSkill {
 	}
 
 	@Override
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill1";
 	}
 	
@@ -70,7 +70,7 @@ public class AUTOMA_TOM_Skill1 extends CastingSkill {
 
 		public final AutomatomShieldBuff getShieldStrength(SkillInstance source){
 			this.caster = source;
-			shieldEffect = SkillBuilder.createFor(source, DamageType.SHIELD);
+			shieldEffect = SkillBuilder.create(source, DamageType.PRIMARY);
 			return this;
 		}
 		@Override
@@ -81,7 +81,7 @@ public class AUTOMA_TOM_Skill1 extends CastingSkill {
 				remainingMillis -= dt;
 				if(remainingMillis <= 0){
 					remainingMillis = 0;
-					shieldEffect = SkillBuilder.createFor(caster, DamageType.SHIELD_BREAK);
+					shieldEffect = SkillBuilder.create(caster, DamageType.PRIMARY);
 					shieldEffect.setDamage(this.getShieldAmount2());
 					CombatHelper.healFromSource(AUTOMA_TOM_Skill1.this.owner, AUTOMA_TOM_Skill1.this.owner, shieldEffect, caster);
 					// The buff removes itself right after the payout, so the payout happens only

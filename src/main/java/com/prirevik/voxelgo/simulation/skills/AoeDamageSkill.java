@@ -16,12 +16,12 @@ public class AoeDamageSkill extends CastingSkill {
       // Strict targeting, ordered by ascending score, choosing again if the target is lost.
       this.primaryProfile.setStrict(true);
       this.primaryProfile.addFilter(TargetSelector.inBounds);
-      this.primaryProfile.setOrder(TargetingPresets.ascendingScore);
+      this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
       this.primaryProfile.setRetarget(true);
    }
 
    @Override
-   protected final void onAnimationEvent(String event) {
+   protected final void applyEffect(String event) {
       ProjectileSpawner.launch(this.owner, null, BaseProjectileEffect.NOOP, this.getSkillElement(), this.target, null, this.damageSource);
    }
 

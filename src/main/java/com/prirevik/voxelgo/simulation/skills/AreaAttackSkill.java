@@ -14,14 +14,14 @@ public class AreaAttackSkill extends CastingSkill {
     protected final void clearPrimaryTargeting() {
         // The second setTargeting call comes right after the first, so only the closest targeter
         // is left in effect if each call replaces the last one.
-        primaryProfile.setTargeting(TargetSelector.inBounds);
-        primaryProfile.setTargeting(TargeterFactory.closestTargeter);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     @Override
-    protected final void onAnimationEvent(String name) {
+    protected final void applyEffect(String name) {
         // The radius around the owner comes from getDuration() rather than from a range stat.
-        RangeCondition rangeCondition = RangeCondition.ofSelfRange(getDuration());
+        RangeCondition rangeCondition = RangeCondition.ofSelfRange(getMinRange());
         // Every unit the selector returns within that radius of the owner is damaged in a single
         // pass.
         Array<BattleUnit> targets = TargetSelector.findAllies(owner, rangeCondition);

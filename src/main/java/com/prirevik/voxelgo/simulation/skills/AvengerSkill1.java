@@ -26,8 +26,8 @@ public class AvengerSkill1 extends CastingSkill
     @Override
     protected final void clearPrimaryTargeting()
     {
-        primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        primaryProfile.setTargetFilter(ConeFilter.ofAngle(60f).setInverted(false));
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.addFilter(ConeFilter.ofAngle(60f).setInverted(false));
         primaryProfile.setFlag(true);
     }
     
@@ -40,7 +40,7 @@ public class AvengerSkill1 extends CastingSkill
         // and onEffectTriggered checks chainedSkill before using them.
         if(chainedSkill != null)
         {
-            shieldBuff = SkillBuilder.forSkill(chainedSkill, DamageType.PHYSICAL);
+            shieldBuff = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
             // The health cost resolves instantly and counts as a final hit.
             shieldBuff.setInstant(true).setFinalHit(true);
             
@@ -50,12 +50,12 @@ public class AvengerSkill1 extends CastingSkill
     }
     
     @Override
-    protected final void onEffectTriggered(String eventName)
+    protected final void applyEffect(String eventName)
     {
         if(chainedSkill != null)
         {
             // Update cost as a max percent
-            float cost = Math.min(owner.getCurrentHealth() - 1, owner.getMaxHP() * SkillStats.getStatY(chainedSkill));
+            float cost = Math.min(owner.getHealth() - 1, owner.getMaxHP() * SkillStats.getStatY(chainedSkill));
             // At 1 HP or below the cost is not positive, so no cost is charged.
             if(cost > 0)
             {
@@ -64,12 +64,12 @@ public class AvengerSkill1 extends CastingSkill
             }
             
             // Scale damage ratio to damage source
-            damageSource.scaleAmount(SkillStats.getStatX(chainedSkill));
+            damageSource.setMultiplier(SkillStats.getStatX(chainedSkill));
         }
         else
         {
             // Without a chained skill the damage is scaled to 0.
-            damageSource.scaleAmount(0F);
+            damageSource.setMultiplier(0F);
         }
         
         CombatHelper.dealDamageToAll(owner, damageSource, targets);
@@ -83,13 +83,13 @@ public class AvengerSkill1 extends CastingSkill
                 Avenger avenger = new Avenger();
                 // Each buff lasts 1000 ms with a limit of -1, and its health cost comes from stat
                 // X of the Avenger skill.
-                avenger.setAmount(SkillStats.getStatY(avengerUnit)).setSkillBuilder(SkillBuilder.buildFor(avengerUnit, DamageType.PHYSICAL).setHealthCost(SkillStats.getStatX(avengerUnit))).setDurationMillis(1000).setLimit(-1L);
+                avenger.setAmount(SkillStats.getStatY(avengerUnit)).setSkillBuilder(SkillBuilder.create(avengerUnit, DamageType.PRIMARY).setHealthCost(SkillStats.getStatX(avengerUnit))).setDurationMillis(1000).setLimit(-1L);
                 owner.addBuff(avenger, owner);
             }
         }
     }
     @Override
-    protected final String getSkillId()
+    protected final String getAnimationName()
     {
         return "skill1";
     }

@@ -18,7 +18,7 @@ public class BONE_BARRON_Skill1 extends CastingSkill {
     BONE_BARRON_Skill2 partner;
 
     @Override
-    protected final void activate(String node) {
+    protected final void applyEffect(String node) {
         // only one enemy can hold the challenge at a time
         Array<BattleUnit> allies = TargetSelector.findAllies((GameEntity) this.owner);
         for (int i = 0; i < allies.size; i++) {
@@ -27,7 +27,7 @@ public class BONE_BARRON_Skill1 extends CastingSkill {
         // The pooled array goes back before the buff is added.
         TargetSelector.freeArray(allies);
         this.target.addBuff(new BONE_BARRON_Skill1$BoneBaronChallenge(this), this.owner);
-        CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+        CombatHelper.doDamage(this.owner, this.damageSource, this.target);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class BONE_BARRON_Skill1 extends CastingSkill {
         super.refreshChained();
         if (this.chainedSkill != null) {
             // Scaled by the chained skill's stat X only when a chained skill exists.
-            this.damageSource.scaleAmount(SkillStats.getStatX(this.chainedSkill));
+            this.damageSource.setMultiplier(SkillStats.getStatX(this.chainedSkill));
         }
         // Adds the owner's bonus buff on every refresh. partner looks up skill 2, which the death
         // handler requires.
@@ -46,11 +46,11 @@ public class BONE_BARRON_Skill1 extends CastingSkill {
     @Override
     public final void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
-        this.primaryProfile.setTargeting(TargeterFactory.closestTargeter);
+        this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
-import com.prirevik.voxelgo.simulation.skills.BrassMonkSkill0.BrassMonkOrbsData;
+import com.prirevik.voxelgo.simulation.skills.BrassMonkSkill0$BrassMonkOrbsData;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
@@ -20,10 +20,10 @@ public class BrassMonkSkill2 extends CastingSkill {
      */
     private int orbCount = 3;
 
-    private BrassMonkOrbsData orbsData;
+    private BrassMonkSkill0$BrassMonkOrbsData orbsData;
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill2";
     }
 
@@ -33,7 +33,7 @@ public class BrassMonkSkill2 extends CastingSkill {
         // onInit, and onInit runs the parent targeting reset.
         super.onInit();
         this.primaryProfile.setAggressive(true);
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setRandomOrder(true);
         this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
     }
@@ -43,7 +43,7 @@ public class BrassMonkSkill2 extends CastingSkill {
         super.refreshChained();
         // Orb state is read from the owner's buffs, not from the BRASS_MONK_0 skill; it is null
         // when the owner lacks that buff.
-        this.orbsData = this.owner.getBuffOfType(BrassMonkOrbsData.class);
+        this.orbsData = this.owner.getBuffOfType(BrassMonkSkill0$BrassMonkOrbsData.class);
         if (this.chainedSkill != null) {
             // The chained skill's X stat becomes a flat damage bonus on every orb.
             this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
@@ -53,11 +53,11 @@ public class BrassMonkSkill2 extends CastingSkill {
     @Override
     protected void onInit() {
         super.clearPrimaryTargeting();
-        this.damageSource = SkillBuilder.create(this, DamageType.PHYSICAL);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
-    protected void onTrigger(String cue) {
+    protected void applyEffect(String cue) {
         // Adds one charge, or two with a chained skill.
         this.orbsData.chargeOrb();
         if (this.chainedSkill != null) {

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 public class CARL_NIVORE_Skill1 extends CastingSkill
 {
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill1";
     }
 
@@ -27,7 +27,7 @@ public class CARL_NIVORE_Skill1 extends CastingSkill
             }
         }
 
-        CombatHelper.dealDamage(owner, damageSource, target);
+        CombatHelper.doDamage(owner, damageSource, target);
         // The mitigation buff replaces any earlier one, and its duration is the power cost.
         owner.addBuff(new CARL_NIVORE_Skill1$CarlNivoreDamageMitigation(this, owner).setDuration(getPowerCost()), owner);
     }
@@ -46,6 +46,6 @@ public class CARL_NIVORE_Skill1 extends CastingSkill
     public void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
 
-        primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 }

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.game.objects.CombatEntity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageInfo;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageKind;
 
 /**
@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.DamageKind;
  */
 public class CastingFreezeVolleySkill extends CastingSkill {
 
-    protected DamageInfo aura;
+    protected SkillBuilder aura;
     private int hitCount;
     /**
      * The loop below uses the literal 5, not this field.
@@ -25,12 +25,12 @@ public class CastingFreezeVolleySkill extends CastingSkill {
     @Override
     public final void refreshChained() {
         super.refreshChained();
-        this.aura = DamageInfo.create(this, DamageKind.SECONDARY);
+        this.aura = SkillBuilder.create(this, DamageType.SECONDARY);
     }
 
     @Override
-    protected final void performAction(String eventName) {
-        Array enemies = TargetSelector.findEnemies((CombatEntity) this.owner);
+    protected final void applyEffect(String eventName) {
+        Array enemies = TargetSelector.findEnemies((GameEntity) this.owner);
         // An empty enemy list returns before the loop. Otherwise the while loop would never end,
         // because the count could not rise.
         if(enemies.size != 0) {
@@ -45,7 +45,7 @@ public class CastingFreezeVolleySkill extends CastingSkill {
                         break;
                     }
 
-                    Unit enemy = (Unit)enemies.get(i);
+                    BattleUnit enemy = (BattleUnit)enemies.get(i);
                     if(enemy != null) {
                         ++this.hitCount;
                         // A 0.1 gap goes before every projectile except the first, so five shots
@@ -67,7 +67,7 @@ public class CastingFreezeVolleySkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

@@ -13,18 +13,18 @@ public class CatapultDwarfSkill2 extends CastingSkill {
 	private int maxTargets = 1;
 	
 	@Override
-	protected String getSkillId() {
+	protected String getAnimationName() {
 		return "skill2";
 	}
 
 	@Override
     protected void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
-        this.primaryProfile.setRanking(RankingOrders.ascendingRank);
+        this.primaryProfile.setPicker(RankingOrders.ascendingRank);
     }
 
 	@Override
-	protected void onTrigger(String cue) {
+	protected void applyEffect(String cue) {
 		// Only a chained skill fires at several targets, the farthest first, up to maxTargets.
 		if (this.chainedSkill != null) {
 			this.targets.clear();
@@ -55,7 +55,7 @@ public class CatapultDwarfSkill2 extends CastingSkill {
 			this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
 		}
 		this.stunListener = new CatapultDwarfStunListener(this);
-		this.damageSource.setHitListener(this.stunListener);
+		this.damageSource.addListener(this.stunListener);
 	
 	}
 }

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.BuffTargetFilter;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
-import com.prirevik.voxelgo.simulation.skills.common.RampageSkill.RampageBuff;
+import com.prirevik.voxelgo.simulation.skills.common.RampageSkill$RampageBuff;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
@@ -20,7 +20,7 @@ public class ClericSkill2 extends CastingSkill {
 
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "victory";
     }
 
@@ -29,15 +29,15 @@ public class ClericSkill2 extends CastingSkill {
     @Override
     protected void clearPrimaryTargeting() {
         // Ranks by least missing health and skips self and units with a rampage buff.
-        this.primaryProfile.setOrder(SortOrders.leastMissing);
-        this.primaryProfile.setPredicate(TargetPredicates.notSelf);
-        this.primaryProfile.setFilter(BuffTargetFilter.lacksBuff(RampageBuff.class));
+        this.primaryProfile.setPicker(SortOrders.leastMissing);
+        this.primaryProfile.addFilter(TargetPredicates.notSelf);
+        this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(RampageSkill$RampageBuff.class));
     }
 
     @Override
     public void refreshChained() {
         super.refreshChained();
-        this.damageSource = SkillBuilder.create(this, DamageType.MAGICAL);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ClericSkill2 extends CastingSkill {
     }
 
     @Override
-    protected void onTrigger(String cue) {
+    protected void applyEffect(String cue) {
         // The first pick goes through pickEnemy; a null pick or the owner falls back to an ally
         // pick.
         BattleUnit healTarget = TargetSelector.pickEnemy(this.owner, this.getPrimaryProfile());
@@ -64,13 +64,13 @@ public class ClericSkill2 extends CastingSkill {
             // Heal is the X stat as a percent of the target's max HP; X 15 on 2000 max HP heals
             // 300.
             this.healValue = SkillBuilder.fixedDamage(healTarget.getMaxHP() * (0.01f * SkillStats.getStatX(this)));
-            EventBus.send(EffectFactory.createEffect(healTarget, healTarget.getHitLocationType(), ParticleEffect2.Cleric_skill2_heal_glow, 1.0f, 3f, true, true, false));
-            EventBus.send(EffectFactory.createEffect(this.owner, "WeaponTip", ParticleEffect2.Cleric_skill2_heal_glow, 1.0f, 3f, true, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(healTarget, healTarget.getHitLocationType(), ParticleEffect2.Cleric_skill2_heal_glow, 1.0f, 3f, true, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.owner, "WeaponTip", ParticleEffect2.Cleric_skill2_heal_glow, 1.0f, 3f, true, true, false));
             CombatHelper.healFromSource(this.owner, healTarget, this.healValue, this);
         } else {
-            EventBus.send(EffectFactory.createEffect(healTarget, healTarget.getHitLocationType(), ParticleEffect2.Cleric_skill2_attacking_glow, 1.0f, 3f, true, true, false));
-            EventBus.send(EffectFactory.createEffect(this.owner, "WeaponTip", ParticleEffect2.Cleric_skill2_attacking_glow, 1.0f, 3f, true, true, false));
-            CombatHelper.dealDamage(this.owner, this.getDamageSource(), healTarget);
+            EventBus.send(EffectFactory.createTargetConfig(healTarget, healTarget.getHitLocationType(), ParticleEffect2.Cleric_skill2_attacking_glow, 1.0f, 3f, true, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.owner, "WeaponTip", ParticleEffect2.Cleric_skill2_attacking_glow, 1.0f, 3f, true, true, false));
+            CombatHelper.doDamage(this.owner, this.getDamageSource(), healTarget);
         }
     }
 }

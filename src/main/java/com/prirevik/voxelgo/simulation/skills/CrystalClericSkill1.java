@@ -34,7 +34,7 @@ public class CrystalClericSkill1 extends CastingSkill {
         super.refreshChained();
         // The damage source is rebuilt on every refresh, so a flat bonus from an earlier chained
         // skill never carries over.
-        damageSource = SkillBuilder.create(this, DamageType.MAGIC);
+        damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         if (chainedSkill != null) {
             damageSource.setFlatBonus(SkillStats.getStatY(chainedSkill));
             // The fair-fight check comes after the flat bonus is set, so the bonus still applies
@@ -69,20 +69,20 @@ public class CrystalClericSkill1 extends CastingSkill {
                     // present, e.g. X 10 plus chained 5 on 2000 max HP gives 300.
                     float amount = u.getMaxHP() * ((SkillStats.getStatX(this) + (chainedSkill != null ? SkillStats.getStatX(chainedSkill) : 0.0f)) * 0.01f);
                     this.skillBuilder = SkillBuilder.fixedDamage(amount);
-                    EventBus.send(EffectFactory.createEffect(u, u.getHitLocationType(), ParticleEffect2.Cleric_skill2_heal_glow, 1.0f, 3.0f, false, false, true));
+                    EventBus.send(EffectFactory.createTargetConfig(u, u.getHitLocationType(), ParticleEffect2.Cleric_skill2_heal_glow, 1.0f, 3.0f, false, false, true));
                     // The heal amount is passed through doDamage as a fixed-amount builder on the
                     // same unit.
                     CombatHelper.doDamage(owner, u, skillBuilder, this);
                 }
             } else {
-                EventBus.send(EffectFactory.createEffect(u, u.getHitLocationType(), ParticleEffect2.Cleric_skill1_shockwave, 1.0f, 1.0f, false, false, true));
-                CombatHelper.dealDamage(owner, getDamageSource(), u);
+                EventBus.send(EffectFactory.createTargetConfig(u, u.getHitLocationType(), ParticleEffect2.Cleric_skill1_shockwave, 1.0f, 1.0f, false, false, true));
+                CombatHelper.doDamage(owner, getDamageSource(), u);
             }
         }
     }
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill1";
     }
 

@@ -77,7 +77,7 @@ public class EGGSECUTIONER_Skill2 extends TimedSkill {
 
             // Both values are divided as read; if they are integers the fraction truncates to 0
             // until HP is full.
-            float currHpPercent = owner.getHP() / owner.getMaxHP();
+            float currHpPercent = owner.getHealth() / owner.getMaxHP();
 
             // The shell breaks once HP falls below the threshold
             if (currHpPercent < percentToFraction(SkillStats.getCooldown(skill))) {
@@ -86,7 +86,7 @@ public class EGGSECUTIONER_Skill2 extends TimedSkill {
                 broken = true;
                 owner.removeBuff(this);
 
-                EventBus.send(EffectFactory.create(owner, owner.getHitLocationType(),
+                EventBus.send(EffectFactory.createTargetConfig(owner, owner.getHitLocationType(),
                         ParticleEffect2.Eggsecutioner_Skill2_ShellBurst));
 
                 if (skill.chainedSkill !=null) {
@@ -171,13 +171,13 @@ public class EGGSECUTIONER_Skill2 extends TimedSkill {
         public void onUpdate(GameEntity src, long deltaTime) {
             super.onUpdate(src, deltaTime);
 
-            float currHpPercent = owner.getHP() / owner.getMaxHP();
+            float currHpPercent = owner.getHealth() / owner.getMaxHP();
 
             if (currHpPercent < percentToFraction(SkillStats.getCooldown(skill))) {
                 broken = true;
                 owner.removeBuff(this);
 
-                EventBus.send(EffectFactory.create(owner, owner.getHitLocationType(),
+                EventBus.send(EffectFactory.createTargetConfig(owner, owner.getHitLocationType(),
                         ParticleEffect2.Eggsecutioner_Skill2_ShellBurst));
 
                 if (skill.chainedSkill !=null) {

@@ -2,19 +2,19 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.buff.EnergyBlockedBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.simulation2.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
-import com.prirevik.voxelgo.simulation.targeting.NearestSorter;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 
 /*
     Blocks the target's energy, then attacks it.
  */
-public class EnergyBlockSkill extends CastSkill {
+public class EnergyBlockSkill extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.add(TargetHelper.ENEMY);
-        primaryProfile.add(NearestSorter.INSTANCE);
+        primaryProfile.addFilter(TargetSelector.opposingSide);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class EnergyBlockSkill extends CastSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

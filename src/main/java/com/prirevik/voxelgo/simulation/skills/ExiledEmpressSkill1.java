@@ -40,12 +40,12 @@ public class ExiledEmpressSkill1 extends CastingSkill {
         super.clearPrimaryTargeting();
         // Replaces the inherited targeting so the primary target is the one picked by the farthest
         // targeter.
-        primaryProfile.add(TargeterFactory.farthestTargeter);
+        primaryProfile.setPicker(TargeterFactory.farthestTargeter);
 
     }
 
     @Override
-    protected final void castSkill(String shadowLabel) {
+    protected final void applyEffect(String shadowLabel) {
 
         // Spawn the shadow unit at the target's position
         Vector3 position = target.getPosition();
@@ -103,7 +103,7 @@ public class ExiledEmpressSkill1 extends CastingSkill {
         // The spawned shadow must carry the SPECIAL_EMPRESS_SHADOW_0 skill; the cast fails on a
         // null or differently typed skill.
         shadowSkill.initStats(this);
-        EventBus.send(EffectFactory.createParticleEffect(owner, ParticleEffect2.VoodooPrincess_skill1_smoke, -1l, true, false, 2.0f));
+        EventBus.send(EffectFactory.createTimingState(owner, ParticleEffect2.VoodooPrincess_skill1_smoke, -1l, true, false, 2.0f));
 
     }
 
@@ -113,12 +113,12 @@ public class ExiledEmpressSkill1 extends CastingSkill {
         super.refreshChained();
         // Creating a new list drops references to shadows from before the refresh.
         shadowUnits = new Array<>();
-        shadowCurseValue = SkillBuilder.create(this, DamageType.AREA);
+        shadowCurseValue = SkillBuilder.create(this, DamageType.PRIMARY);
 
         // The ally-curse bonus only exists when a chained skill is present.
         if (chainedSkill != null){
 
-            allyCurseValue = SkillBuilder.create(chainedSkill, DamageType.DIRECT);
+            allyCurseValue = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
             allyCurseValue.setCanCrit(false);
             allyCurseValue.setIgnoresArmor(true);
             allyCurseValue.setCanMiss(false);
@@ -138,7 +138,7 @@ public class ExiledEmpressSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

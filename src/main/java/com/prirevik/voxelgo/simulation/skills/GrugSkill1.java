@@ -25,10 +25,10 @@ public class GrugSkill1 extends com.prirevik.voxelgo.simulation.skills.generic.C
    }
 
    @Override
-   protected final void performSkill(String skillData) {
+   protected final void applyEffect(String skillData) {
       // The radius is the target's hit radius plus the skill's duration value, so larger targets
       // reach further.
-      RangeCondition allyRange = RangeCondition.ofPoint(this.target.getPosition(), this.target.getHitRadius() + this.getDuration());
+      RangeCondition allyRange = RangeCondition.ofPoint(this.target.getPosition(), this.target.getHitRadius() + this.getMinRange());
       Array nearbyAllies = TargetSelector.findAllies(this.owner, allyRange);
       CombatHelper.dealDamageToAll(this.owner, this.damageSource, nearbyAllies);
       Vector3 sfxLoc = GdxPools.obtainVector3();
@@ -37,7 +37,7 @@ public class GrugSkill1 extends com.prirevik.voxelgo.simulation.skills.generic.C
          BattleUnit unit = (BattleUnit)nearbyAllies.get(i);
          sfxLoc.set(unit.getPosition());
          // One ground particle plays at each unit hit, and the shared pooled vector is reused.
-         EventBus.send(EffectFactory.particleAt(sfxLoc, ParticleEffect2.Grug_Skill1_Ground, -1.0F, 1.0F));
+         EventBus.send(EffectFactory.createOffsetConfig(sfxLoc, ParticleEffect2.Grug_Skill1_Ground, -1.0F, 1.0F));
       }
 
       GdxPools.freeVector3(sfxLoc);
@@ -46,7 +46,7 @@ public class GrugSkill1 extends com.prirevik.voxelgo.simulation.skills.generic.C
    }
 
    @Override
-   protected final String getSkillName() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 }

@@ -9,14 +9,14 @@ import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 public class LIL_SQUID_Skill2 extends CastingSkill
 {
     @Override
-    public final void initialize() {
-        super.initialize();
+    public final void onInit() {
+        super.onInit();
     }
     
     @Override
-    protected final void onAnimationEvent(final String event) {
+    protected final void applyEffect(final String event) {
         if (this.target != null && this.target.isAlive()) {
-            CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+            CombatHelper.doDamage(this.owner, this.damageSource, this.target);
         }
         // The juice task is queued 100 ms later whether or not the target was alive to be hit.
         this.owner.addQueuedAction(SimulationFactory.createDelayedRunnable(this.owner, 100L, new LilSquidJuiceTask(this)));
@@ -25,7 +25,7 @@ public class LIL_SQUID_Skill2 extends CastingSkill
     @Override
     public final void clearPrimaryTargeting() {
         // Targeting is rebuilt here with an in-bounds filter ahead of the default targeter.
-        this.primaryProfile.add(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.add(TargeterFactory.DEFAULT);
     }
     

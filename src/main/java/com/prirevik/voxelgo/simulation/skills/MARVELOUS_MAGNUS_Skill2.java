@@ -16,7 +16,7 @@ public class MARVELOUS_MAGNUS_Skill2 extends CastingSkill {
    protected SkillBuilder bonusBuffHolder;
 
    @Override
-   protected final void activate(String event) {
+   protected final void applyEffect(String event) {
       // Costs stat W percent of current health. With W 10 and health 500 the cost is 50, leaving
       // 450.
       float healthCost = 0.01F * SkillStats.getStatW(this) * this.owner.getHealthValue();
@@ -28,10 +28,10 @@ public class MARVELOUS_MAGNUS_Skill2 extends CastingSkill {
 
       this.owner.setHealthValue(remainingHealth);
       CombatHelper.tryDrainEnergy(this.owner, this.owner, SkillStats.getStatZ(this), false, false, true, this);
-      EventBus.send(EffectFactory.createEffect(this.owner, ParticleEffect2.StageMagician_Skill2_Swrill));
-      EventBus.send(EffectFactory.createEffect(this.target, ParticleEffect2.StageMagician_Skill2_Swrill));
+      EventBus.send(EffectFactory.createTargetConfig(this.owner, ParticleEffect2.StageMagician_Skill2_Swrill));
+      EventBus.send(EffectFactory.createTargetConfig(this.target, ParticleEffect2.StageMagician_Skill2_Swrill));
       // Shows the full computed cost, even when the floor above kept the actual loss smaller.
-      EventBus.send(EffectFactory.createEffect(this.owner, this.owner, healthCost, this.getEffectProfile(), false, true, this));
+      EventBus.send(EffectFactory.createSkillEvent(this.owner, this.owner, healthCost, this.getEffectProfile(), false, true, this));
       aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createParallel();
       sequence.push(aurelienribon.tweenengine.Tween.call(new MagnusSkillCallback(this))).delay(0.0F);
       this.applyEffect(SimulationFactory.createSkillAction(this.owner, sequence).stopAutoExpire(false));
@@ -43,8 +43,8 @@ public class MARVELOUS_MAGNUS_Skill2 extends CastingSkill {
       // active.
       this.primaryProfile.setEnabled(false);
       this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
-      this.primaryProfile.setOrder(SortOrders.leastMissing);
-      this.primaryProfile.addPredicate(TargetPredicates.notSelf);
+      this.primaryProfile.setPicker(SortOrders.leastMissing);
+      this.primaryProfile.addFilter(TargetPredicates.notSelf);
    }
 
    @Override
@@ -53,7 +53,7 @@ public class MARVELOUS_MAGNUS_Skill2 extends CastingSkill {
    }
 
    @Override
-   protected final String getStartName() {
+   protected final String getAnimationName() {
       return "skill2";
    }
 }

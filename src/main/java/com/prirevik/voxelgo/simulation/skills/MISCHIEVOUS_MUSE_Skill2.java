@@ -16,8 +16,8 @@ public class MISCHIEVOUS_MUSE_Skill2 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.addCondition(TargetSelector.inBounds);
-        primaryProfile.setTargeter(TargeterFactory.farthestTargeter);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setPicker(TargeterFactory.farthestTargeter);
     }
 
     /**
@@ -32,9 +32,9 @@ public class MISCHIEVOUS_MUSE_Skill2 extends CastingSkill {
     }
 
     @Override
-    protected final void castSkill(String castID) {
+    protected final void applyEffect(String castID) {
         if (this.target != null) {
-            CombatHelper.dealDamage(owner, damageSource, target);
+            CombatHelper.doDamage(owner, damageSource, target);
         }
         if (this.target != null) {
             // Charm duration comes from this skill's power cost and intensity from its active
@@ -56,7 +56,7 @@ public class MISCHIEVOUS_MUSE_Skill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

@@ -20,13 +20,13 @@ public class MarrowKingSkill1 extends CastingSkill {
    private SceneObject projectile;
 
    @Override
-   protected final String getStartName() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.set(TargetSelector.inBounds);
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.set(TargeterFactory.secondary);
    }
 
@@ -36,7 +36,7 @@ public class MarrowKingSkill1 extends CastingSkill {
     */
    private BattleUnit castTarget;
    @Override
-   protected final void activate(String event) {
+   protected final void applyEffect(String event) {
       this.castTarget = this.target;
       // The projectile is launched with a zero-amount builder and a NOOP effect, so arrival alone
       // deals nothing; the damage comes from the queued action.
@@ -45,14 +45,14 @@ public class MarrowKingSkill1 extends CastingSkill {
    }
 
    @Override
-   public final void onSetup() {
-      super.onSetup();
+   public final void onInit() {
+      super.onInit();
       this.skillStats = SkillBuilder.create(this, DamageType.SECONDARY);
       // HitType.NONE with amount 0 makes the projectile's own hit carry no damage.
       this.targetStats = SkillBuilder.create(HitType.NONE, 0.0F);
       // With a chained skill, the damage amount is replaced by the chained skill's stat X.
       if (this.chainedSkill != null) {
-         this.skillStats.setAmount(SkillStats.getStatX(this.chainedSkill));
+         this.skillStats.setDamage(SkillStats.getStatX(this.chainedSkill));
       }
 
    }

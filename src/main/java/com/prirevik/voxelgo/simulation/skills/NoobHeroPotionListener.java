@@ -35,7 +35,7 @@ public final class NoobHeroPotionListener extends BaseProjectileEffect {
          // buff duration, credited to the skill's owner.
          case FURY:
             SkillBuilder potionStats = this.heroSkill.getPotionStats();
-            NoobHeroSkill2.NoobHeroPotionHealBuff healBuff = new NoobHeroSkill2.NoobHeroPotionHealBuff();
+            NoobHeroSkill2$NoobHeroPotionHealBuff healBuff = new NoobHeroSkill2$NoobHeroPotionHealBuff();
             healBuff.setDamageSource(potionStats);
             healBuff.setInterval(this.heroSkill.getTickInterval()).setDuration(this.heroSkill.getBuffDuration());
             hitEntity.addBuff(healBuff, this.heroSkill.getOwner());
@@ -51,11 +51,11 @@ public final class NoobHeroPotionListener extends BaseProjectileEffect {
             }
 
             CombatHelper.heal(this.heroSkill.getOwner(), hitEntity, healAmount, true, true, false, this.heroSkill.getVisualOnlyEffects());
-            EventBus.send(EffectFactory.createOnEntity(hitEntity, ParticleEffect2.NoobHero_Victory_Buff_green, 1000L, true, false, 1.0F));
+            EventBus.send(EffectFactory.createTimingState(hitEntity, ParticleEffect2.NoobHero_Victory_Buff_green, 1000L, true, false, 1.0F));
             break;
          case FINESSE:
             // FINESSE: an attack damage buff of the secondary value for the buff duration.
-            NoobHeroSkill2.NoobHeroPotionAttackBuff attackBuff = (new NoobHeroSkill2.NoobHeroPotionAttackBuff()).withAttackDamage(SkillStats.getSecondaryValue(this.heroSkill));
+            NoobHeroSkill2$NoobHeroPotionAttackBuff attackBuff = (new NoobHeroSkill2$NoobHeroPotionAttackBuff()).withAttackDamage(SkillStats.getSecondaryValue(this.heroSkill));
             attackBuff.setDuration(this.heroSkill.getBuffDuration());
             hitEntity.addBuff(attackBuff, this.heroSkill.getOwner());
             break;

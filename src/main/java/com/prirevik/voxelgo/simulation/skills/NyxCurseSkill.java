@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 public class NyxCurseSkill extends BasicAttackSkill {
     @Override
-    protected final void activate(String event) {
+    protected final void applyEffect(String event) {
         // Fetched before the main projectile so every cursed unit found gets its own shot.
         Array<BattleUnit> units = TargetSelector.findTargets(this.owner);
         ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.NYX_BASIC, this.damageSource);
@@ -20,7 +20,7 @@ public class NyxCurseSkill extends BasicAttackSkill {
         while(iterator.hasNext()) {
             BattleUnit unit = iterator.next();
             // The main target is skipped so a cursed main target is not hit twice.
-            if(unit.hasBuffOfType(NYX_Skill2.HollowCurseDebuff.class) && unit != this.target) {
+            if(unit.hasBuffOfType(NYX_Skill2$HollowCurseDebuff.class) && unit != this.target) {
                 ProjectileSpawner.createProjectileAtTarget(this.owner, unit, AttackVariant.NYX_BASIC, this.damageSource);
             }
         }

@@ -22,17 +22,17 @@ public class PumbaaSkill1 extends CastingSkill {
    @Override
    protected final void onInit() {
       super.onInit();
-      this.buffStat = SkillBuilder.ofSkill(this, DamageType.HEAL);
+      this.buffStat = SkillBuilder.create(this, DamageType.PRIMARY);
    }
 
    @Override
    protected final void clearPrimaryTargeting() {
       this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
-      this.primaryProfile.setOrder(TargetingPresets.ascendingScore);
+      this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
    }
 
    @Override
-   protected final void onAnimationEvent(String event) {
+   protected final void applyEffect(String event) {
       CombatHelper.healFromSource(this.owner, this.target, this.buffStat, this);
       // Y is a fraction of current threat: threat 200 with Y=0.25 drops it by 50, leaving 150.
       float threatDrop = this.target.getThreat() * SkillStats.getY(this);
@@ -42,8 +42,8 @@ public class PumbaaSkill1 extends CastingSkill {
 
       // The drain runs even when threatDrop is zero or negative.
       CombatHelper.tryDrainEnergy(this.owner, this.target, threatDrop, true, false, false, this);
-      EventBus.send(EffectFactory.createParticle(this.target, "HitLocation", ParticleEffect2.Pumbaa_skill1_feathers_fly_down_ally, -1.0F, false, false));
-      EventBus.send(EffectFactory.createParticle(this.target, ParticleEffect2.Pumbaa_skill1_feathers_fly_down_floor_ally, -1L, false, false, 1.0F));
+      EventBus.send(EffectFactory.createTargetConfig(this.target, "HitLocation", ParticleEffect2.Pumbaa_skill1_feathers_fly_down_ally, -1.0F, false, false));
+      EventBus.send(EffectFactory.createTimingState(this.target, ParticleEffect2.Pumbaa_skill1_feathers_fly_down_floor_ally, -1L, false, false, 1.0F));
    }
 
    @Override

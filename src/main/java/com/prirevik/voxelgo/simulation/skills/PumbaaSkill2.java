@@ -23,11 +23,11 @@ public class PumbaaSkill2 extends GatedSkill implements SkillMarker {
       // Combined with the self-or-enemy filter, this leaves only enemy-selector candidates other
       // than the owner.
       this.primaryProfile.addFilter(TargetPredicates.notSelf);
-      this.primaryProfile.addPicker(StatTargeter.ofStat(ItemStat.ATTACK_DAMAGE).setMaximize(false));
+      this.primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ATTACK_DAMAGE).setMaximize(false));
    }
 
    @Override
-   protected final void onTrigger(String event) {
+   protected final void applyEffect(String event) {
       float attackSpeedBonus = 1.0F;
       if (this.chainedSkill != null) {
          // Stat Y of the chained skill is a percentage, scaled to a fraction; for example 20
@@ -41,11 +41,11 @@ public class PumbaaSkill2 extends GatedSkill implements SkillMarker {
       // is present.
       this.target.addBuff(new PumbaaSkill2$PumbaaShield(BuffSlot.SHIELD)
          .setShieldAmount(SkillStats.getStatX(this) + (this.chainedSkill != null ? SkillStats.getStatX(this.chainedSkill) : 0.0F)), this.getOwnerUnit());
-      EventBus.send(EffectFactory.createAttachedEffect(this.target, ParticleEffect2.Pumbaa_skill2_aura_floor, 500L, true, true, 1.0F));
+      EventBus.send(EffectFactory.createTimingState(this.target, ParticleEffect2.Pumbaa_skill2_aura_floor, 500L, true, true, 1.0F));
    }
 
    @Override
-   protected final String getSkillSuffix() {
+   protected final String getAnimationName() {
       return "Skill2";
    }
 }

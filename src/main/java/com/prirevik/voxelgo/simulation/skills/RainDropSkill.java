@@ -24,20 +24,20 @@ public class RainDropSkill extends CastingSkill {
     }
 
     @Override
-    protected final void onAnimationEvent(String name) {
+    protected final void applyEffect(String name) {
         // The local copy keeps all three effects on the same unit, even if the target field
         // changes during the calls.
         BattleUnit target = this.target;
-        CombatHelper.dealDamage(owner, damageSource, target);
+        CombatHelper.doDamage(owner, damageSource, target);
         // Energy is removed from the target by stat Y, so the value is negated before it is passed
         // in.
         CombatHelper.tryDrainEnergy(owner, target, -SkillStats.getStatY(this), true, true, false, this);
         // The -1 and 1 are passed to playEffect unchanged.
-        EffectFactory.playEffect(target, ParticleEffect2.SwashBuckler_Skill2_RainDropSky, -1, 1);
+        EffectFactory.createOffsetConfig(target, ParticleEffect2.SwashBuckler_Skill2_RainDropSky, -1, 1);
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

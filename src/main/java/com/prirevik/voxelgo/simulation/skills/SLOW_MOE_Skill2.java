@@ -10,8 +10,8 @@ import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.objects.Entity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
@@ -35,16 +35,16 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.add(TargetSelector.selfOrEnemy);
-      this.primaryProfile.add(TargetPredicates.frontRow);
+      this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+      this.primaryProfile.addFilter(TargetPredicates.frontRow);
       // The cast can proceed without a target; an empty target list means nothing is healed.
       this.primaryProfile.setRequiresTarget(false);
    }
 
    @Override
-   protected final void performSkill(String event) {
+   protected final void applyEffect(String event) {
       for(int i = 0; i < this.targets.size; ++i) {
-         Unit unit = this.targets.get(i);
+         BattleUnit unit = this.targets.get(i);
          // Heal is statY percent of the unit's move speed, plus the chained statY; 20 plus 10 at
          // speed 40 heals 12.
          float healFraction = SkillStats.getStatY(this) * 0.01F;
@@ -63,10 +63,10 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
          }
 
          EventBus.send(
-            EffectFactory.createPositionParticle(unit.getPosition(), ParticleEffect2.Sumo_Sloth_Skill2_Glow, (long)this.getPowerCost() / 1000L, 1.0F)
+            EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Sumo_Sloth_Skill2_Glow, (long)this.getPowerCost() / 1000L, 1.0F)
          );
          EventBus.send(
-            EffectFactory.createPositionParticle(unit.getPosition(), ParticleEffect2.Sumo_Sloth_Skill2_Shockwave, (long)this.getPowerCost() / 1000L, 1.0F)
+            EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Sumo_Sloth_Skill2_Shockwave, (long)this.getPowerCost() / 1000L, 1.0F)
          );
          // Each cast adds a new stew buff to every target.
          SLOW_MOE_Skill2$SumoStewBuff stew = new SLOW_MOE_Skill2$SumoStewBuff(this, unit);
@@ -76,13 +76,13 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
    }
 
    @Override
-   public final void onRoundEnd(Entity entity, int round) {
+   public final void onRoundEnd(GameEntity entity, int round) {
       // Round-end healing happens only with a chained skill, and it goes to opposing units.
       if (this.chainedSkill != null) {
          Array opponents = TargetSelector.findOpposing(this.owner);
 
          for(int i = 0; i < opponents.size; ++i) {
-            Unit unit = (Unit)opponents.get(i);
+            BattleUnit unit = (BattleUnit)opponents.get(i);
             float healFraction = SkillStats.getStatY(this) * 0.01F;
             if (this.chainedSkill != null) {
                healFraction += SkillStats.getStatY(this.chainedSkill) * 0.01F;
@@ -93,10 +93,10 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
             this.healBuilder = SkillBuilder.fixedDamage(healFraction * moveSpeed);
             CombatHelper.healFromSource(unit, unit, this.healBuilder, this);
             EventBus.send(
-               EffectFactory.createPositionParticle(unit.getPosition(), ParticleEffect2.Sumo_Sloth_Skill2_Glow, (long)this.getPowerCost() / 1000L, 1.0F)
+               EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Sumo_Sloth_Skill2_Glow, (long)this.getPowerCost() / 1000L, 1.0F)
             );
             EventBus.send(
-               EffectFactory.createPositionParticle(unit.getPosition(), ParticleEffect2.Sumo_Sloth_Skill2_Shockwave, (long)this.getPowerCost() / 1000L, 1.0F)
+               EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Sumo_Sloth_Skill2_Shockwave, (long)this.getPowerCost() / 1000L, 1.0F)
             );
          }
       }
@@ -108,7 +108,7 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
    }
 
    @Override
-   protected final String getSkillId() {
+   protected final String getAnimationName() {
       return "skill2";
    }
 

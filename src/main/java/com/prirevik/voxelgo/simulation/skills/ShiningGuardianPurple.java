@@ -11,8 +11,8 @@ import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
  */
 public class ShiningGuardianPurple extends TimedSkill {
    @Override
-   public final void onStart() {
-      super.onStart();
+   public final void onInit() {
+      super.onInit();
       if(!LionKnightSkill2$LionKnightFairFight.hasFairFight(this.unit)) {
          Object enemies;
          // Team 1 targets team two; every other team value targets team one.
@@ -23,7 +23,7 @@ public class ShiningGuardianPurple extends TimedSkill {
          }
 
          for(int i = 0; i < ((Array)enemies).size; ++i) {
-            ((BattleUnit)((Array)enemies).get(i)).addBuff(new ShiningGuardianPurple$ShiningGuardianNoHiding(this, SkillBuilder.of(this, DamageType.PURE)), this.unit);
+            ((BattleUnit)((Array)enemies).get(i)).addBuff(new ShiningGuardianPurple$ShiningGuardianNoHiding(this, SkillBuilder.create(this, DamageType.PRIMARY)), this.unit);
          }
 
       }

@@ -71,7 +71,7 @@ public class SilverSaberSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final void onStart(String eventName) {
+    protected final void applyEffect(String eventName) {
         this.owner.clearQueuedActions(true);
         this.owner.removeActionsOfType(MoveToTargetAction.class);
         // The origin is set from the previous cast's position; on the first cast effectPosition is
@@ -83,8 +83,8 @@ public class SilverSaberSkill1 extends CastingSkill {
             // movement from shifting it.
             this.startPosition = this.target.getPosition().cpy();
             this.effectPosition = this.startPosition.cpy();
-            EventBus.send(EffectFactory.createEffect(this.effectPosition, ParticleEffect2.PantherStalker_skill1_smoke, 1.0F, 1.0F));
-            EventBus.send(EffectFactory.createEffect(this.owner.getPosition(), ParticleEffect2.PantherStalker_skill1_smoke, 1.0F, 1.0F));
+            EventBus.send(EffectFactory.createOffsetConfig(this.effectPosition, ParticleEffect2.PantherStalker_skill1_smoke, 1.0F, 1.0F));
+            EventBus.send(EffectFactory.createOffsetConfig(this.owner.getPosition(), ParticleEffect2.PantherStalker_skill1_smoke, 1.0F, 1.0F));
             // The owner teleports onto the target's position, with smoke played at both ends.
             this.owner.setPosition(this.startPosition);
         }
@@ -94,16 +94,16 @@ public class SilverSaberSkill1 extends CastingSkill {
     public final void refreshChained() {
         // The damage source is rebuilt before the base refresh so chain bonuses apply to the new
         // builder.
-        this.damageSource = SkillBuilder.create(this, DamageType.DIRECT);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         super.refreshChained();
     }
 
     @Override
     protected final void onChainActivated() {
         super.onChainActivated();
-        this.damageSource.setBonus(SkillStats.getStatX(this.chainedSkill));
+        this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
         // When chained, targeting switches to the highest-health enemy.
-        this.primaryProfile.setOrder(SortOrders.highestHealth);
+        this.primaryProfile.setPicker(SortOrders.highestHealth);
         this.owner.addBuff(new SilverSaberSkill1$EpicSilverSaberOnkill(this), this.owner);
     }
 
@@ -113,7 +113,7 @@ public class SilverSaberSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

@@ -10,11 +10,11 @@ import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageMode;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.targeting.RandomSelectors;
 import com.prirevik.voxelgo.simulation.targeting.TeamFilter;
-import com.prirevik.voxelgo.vfx.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 
 public class SurgePhoenixSkill1 extends CastingSkill {
 
@@ -25,18 +25,18 @@ public class SurgePhoenixSkill1 extends CastingSkill {
         super.refreshChained();
         // The damage source is rebuilt on each refresh, so values added to an older source are
         // dropped.
-        this.damageSource = SkillBuilder.create(this, DamageMode.STANDARD);
+        this.damageSource = SkillBuilder.create(this, DamageType.ATTACK_DAMAGE);
         if(this.chainedSkill != null) {
             // The secondary source exists only while a skill is chained. applyImpact relies on
             // this when chainedSkill is set.
-            this.secondaryDamageSource2 = SkillBuilder.create(this.chainedSkill, DamageMode.STANDARD);
+            this.secondaryDamageSource2 = SkillBuilder.create(this.chainedSkill, DamageType.ATTACK_DAMAGE);
         }
     }
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setTargetFilter(TargetSelector.defaultTargets);
-        this.primaryProfile.setTargetSorter(RandomSelectors.randomPicker);
+        this.primaryProfile.addFilter(TargetSelector.defaultTargets);
+        this.primaryProfile.setPicker(RandomSelectors.randomPicker);
     }
 
     @Override
@@ -88,18 +88,18 @@ public class SurgePhoenixSkill1 extends CastingSkill {
         // Without a chain, only the primary source deals damage. With a chain, the primary amount
         // is folded into the secondary source, and only that source is used.
         if(skill.chainedSkill == null) {
-            CombatHelper.dealDamage(skill.owner, skill.damageSource, target);
+            CombatHelper.doDamage(skill.owner, skill.damageSource, target);
         } else {
             skill.secondaryDamageSource2.addDamage(skill.damageSource.getDamageInfo().getAmount());
-            CombatHelper.dealDamage(skill.owner, skill.secondaryDamageSource2, target);
+            CombatHelper.doDamage(skill.owner, skill.secondaryDamageSource2, target);
         }
 
         EventQueue.post(VfxEvents.createAnimation((GameEntity) skill.owner, FrameSequences.get("surge_phoenix_skill1_impact_a")));
-        EventQueue.post(VfxEvents.createAtBone(target, "HitLocation", ParticleType.SurgePhoenix_skill1_lightning_from_sky, 1.0f, 2.0f, true, false));
+        EventQueue.post(VfxEvents.createAtBone(target, "HitLocation", ParticleEffect2.SurgePhoenix_skill1_lightning_from_sky, 1.0f, 2.0f, true, false));
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

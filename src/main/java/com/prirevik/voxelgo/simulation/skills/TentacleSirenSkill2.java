@@ -21,11 +21,11 @@ public class TentacleSirenSkill2 extends CastingSkill {
     @Override
     protected final void onInit() {
         super.onInit();
-        this.damageSource = SkillBuilder.fromSkill(this, DamageType.SKILL);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
-    protected final void fireSkill(String behaviorKey) {
+    protected final void applyEffect(String behaviorKey) {
         // Expects at least one target; only the first one is charmed and hit.
         BattleUnit tripleTarget = this.targets.get(0);
         // Stat Y goes in as the charm chance and stat Z as its duration.
@@ -33,19 +33,19 @@ public class TentacleSirenSkill2 extends CastingSkill {
         sirenCharm.setIntensity(this.getPowerCost());
         tripleTarget.addBuff(sirenCharm, this.owner);
         // The charm is added before damage, so it is already in place when the hit lands.
-        CombatHelper.dealDamage(this.owner, this.damageSource, tripleTarget);
+        CombatHelper.doDamage(this.owner, this.damageSource, tripleTarget);
     }
 
     @Override
     protected final void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPreferClosest(true);
         this.primaryProfile.setPicker((TargetPicker) null);
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

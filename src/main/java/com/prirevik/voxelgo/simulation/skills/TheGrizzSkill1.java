@@ -28,13 +28,13 @@ public class TheGrizzSkill1 extends CastingSkill {
     @Override
     protected final void onInit() {
         super.onInit();
-        this.attackBonus = SkillBuilder.createScaled(this, DamageType.HEALING);
-        this.avengerStat = SkillBuilder.createScaled(this, DamageType.MAGICAL);
+        this.attackBonus = SkillBuilder.create(this, DamageType.PRIMARY);
+        this.avengerStat = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
-    public final void initChainedSkill() {
-        super.initChainedSkill();
+    public final void refreshChained() {
+        super.refreshChained();
         if (this.chainedSkill != null) {
             this.stackBonus = SkillStats.getStatY(this.chainedSkill);
         }
@@ -57,7 +57,7 @@ public class TheGrizzSkill1 extends CastingSkill {
         }
         // The heal scales with missing HP. For example, with 400 HP missing, stat X of 0.1, two
         // stacks and a stack bonus of 0.05, the heal is 400 × 0.2 = 80.
-        this.attackBonus.setScaling((this.owner.getMaxHP() - this.owner.getHP()) * (SkillStats.getStatX(this) + this.stacks * this.stackBonus));
+        this.attackBonus.setScaling((this.owner.getMaxHP() - this.owner.getHealth()) * (SkillStats.getStatX(this) + this.stacks * this.stackBonus));
 
         CombatHelper.doDamage(this.owner, this.owner, this.attackBonus, this);
 
@@ -87,7 +87,7 @@ public class TheGrizzSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final void onEvent(final String key) {
+    protected final void applyEffect(final String key) {
     }
 
     @Override

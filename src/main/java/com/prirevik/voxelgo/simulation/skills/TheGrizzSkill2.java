@@ -48,13 +48,13 @@ public class TheGrizzSkill2 extends SkillInstance {
 
     @Override
     protected final void onInit() {
-        this.chargeStats = SkillBuilder.create(this, DamageType.PHYSICAL);
+        this.chargeStats = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
     protected final void clearPrimaryTargeting() {
         this.primaryProfile.setRequiresAlive(true);
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPicker(targetFilter);
         this.primaryProfile.setAllowGrounded(true);
         this.primaryProfile.setRetargetable(false);

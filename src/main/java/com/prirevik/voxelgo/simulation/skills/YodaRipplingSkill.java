@@ -1,23 +1,23 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.Action;
 import com.prirevik.voxelgo.simulation2.AnimationAction;
-import com.prirevik.voxelgo.simulation2.TargetHelper;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation2.TargetSorter;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.UnitFilter;
 
 /**
  * Gives energy to every unit except the owner; units passing the primary check get the first stat,
  * all others the second.
  */
-public class YodaRipplingSkill extends CastSkill {
+public class YodaRipplingSkill extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
@@ -32,15 +32,15 @@ public class YodaRipplingSkill extends CastSkill {
     @Override
     protected final void applyEffect(String animationName) {
         for (int i = 0; i < targets.size; ++i) {
-            final Unit target = targets.get(i);
+            final BattleUnit target = targets.get(i);
 
             // The percent depends on the validity check, so a unit that fails it still gets
             // energy, only at the second value.
             float percent = isValidTarget(target) ? SkillStats.getFirstValue(this) : SkillStats.getSecondValue(this);
             CombatHelper.addEnergy(owner, target, percent, true, true, false, this);
 
-            EventHelper.dispatch(EventFactory.createParticleEvent(target, ParticleType.Yoda_Skill2_Rippling_Base, -1L, true, false, 1.0f));
-            EventHelper.dispatch(EventFactory.createStatusParticleEvent(target, ParticleType.Yoda_Skill2_Rippling_Dots));
+            EventHelper.dispatch(EventFactory.createParticleEvent(target, ParticleEffect2.Yoda_Skill2_Rippling_Base, -1L, true, false, 1.0f));
+            EventHelper.dispatch(EventFactory.createStatusParticleEvent(target, ParticleEffect2.Yoda_Skill2_Rippling_Dots));
         }
     }
 
@@ -56,7 +56,7 @@ public class YodaRipplingSkill extends CastSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -27,36 +27,36 @@ final class DungeonBossSimpleSource implements ShopItem {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getName() {
         return DisplayStringUtil.gameModeName(kind);
     }
 
     @Override
-    public final void navigate() {
+    public final void open() {
         UiNavHelper.navigateTo(ScreenId.DUNGEON_BOSS);
     }
 
     @Override
-    public final boolean isLocked() {
+    public final boolean isAvailable() {
         // Locked state is taken wholly from the dungeon check for this battle mode.
-        return DungeonHelper.isDungeonLocked(owner, kind);
+        return !(DungeonHelper.isDungeonLocked(owner, kind));
     }
 
     @Override
-    public final void showLockedReason() {
+    public final void showPendingBadge() {
         // Checks run broadest first so only the first unmet requirement is shown.
         if (!DungeonHelper.isEndlessUnlocked(owner)) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
+            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
         } else if (!DungeonHelper.isDungeonUnlocked(owner, kind)) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showToast(
+            SupportUtils.game.getScreenManager().getTopScreen().showToast(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(kind, null)),
                             Boolean.FALSE));
         } else {
             // Entry needs a minimum floor; the toast quotes the minimum boss level for this mode.
             if (!DungeonHelper.canEnterDungeon(owner, kind)) {
-                SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(kind)));
+                SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(kind)));
             } else if (!DungeonHelper.allBossesDefeated(owner)) {
-                SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.ALL_BOSSES_REQUIRED);
+                SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.ALL_BOSSES_REQUIRED);
             }
         }
     }
@@ -68,7 +68,7 @@ final class DungeonBossSimpleSource implements ShopItem {
     }
 
     @Override
-    public final Actor createActor(ViewContext context) {
+    public final Actor createActor(AtlasSkin context) {
         return null;
     }
 

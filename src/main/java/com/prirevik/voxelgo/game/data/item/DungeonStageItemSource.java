@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -36,30 +36,30 @@ final class DungeonStageItemSource implements ShopItem {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getName() {
         return DisplayStringUtil.gameModeName(kind);
     }
 
     @Override
-    public final void navigate() {
+    public final void open() {
         UiNavHelper.navigateTo(ScreenId.DUNGEON);
     }
 
     @Override
-    public final boolean isLocked() {
+    public final boolean isAvailable() {
         // Locked if either the dungeon tier's unlock rule fails or endless mode is not yet
         // unlocked; both must pass to open.
-        return !UnlockableStats.isUnlockedForDungeon(owner, kind, null) || !DungeonHelper.isEndlessUnlocked(owner);
+        return !(!UnlockableStats.isUnlockedForDungeon(owner, kind, null) || !DungeonHelper.isEndlessUnlocked(owner));
     }
 
     @Override
-    public final void showLockedReason() {
+    public final void showPendingBadge() {
         // The endless check runs first so a player missing both requirements sees the general
         // dungeon-locked message rather than the level toast.
         if (!DungeonHelper.isEndlessUnlocked(owner)) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
+            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
         } else if (!UnlockableStats.isUnlockedForDungeon(owner, kind, null)) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showToast(
+            SupportUtils.game.getScreenManager().getTopScreen().showToast(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(kind, null)),
                             Boolean.FALSE));
         }
@@ -110,7 +110,7 @@ final class DungeonStageItemSource implements ShopItem {
     }
 
     @Override
-    public final Actor createActor(ViewContext context) {
+    public final Actor createActor(AtlasSkin context) {
         return null;
     }
 

@@ -3,17 +3,17 @@ package com.prirevik.voxelgo.game.data.item;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
 final class GoldChestSource implements ShopItem {
     @Override
-    public final String getTitle() {
+    public final String getName() {
         return UiResources.GOLD_CHEST.toString();
     }
 
     @Override
-    public final void navigate() {
+    public final void open() {
         UiNavHelper.navigateTo(ScreenId.CHESTS_GOLD);
     }
 
@@ -30,7 +30,7 @@ final class GoldChestSource implements ShopItem {
     }
 
     @Override
-    public final Actor createActor(ViewContext context) {
+    public final Actor createActor(AtlasSkin context) {
         return null;
     }
 
@@ -43,12 +43,12 @@ final class GoldChestSource implements ShopItem {
      * Never locked, so the locked reason below is left empty.
      */
     @Override
-    public final boolean isLocked() {
-        return false;
+    public final boolean isAvailable() {
+        return true;
     }
 
     @Override
-    public final void showLockedReason() {
+    public final void showPendingBadge() {
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ShopCategory;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -26,12 +26,12 @@ final class GuildShopSource implements ShopItem {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getName() {
         return UiResources.GUILD_SHOP_CATEGORY.format(DisplayStringUtil.categoryLabel(shopKind));
     }
 
     @Override
-    public final void navigate() {
+    public final void open() {
         UiNavHelper.navigateTo(ScreenId.GUILD_SHOP);
     }
 
@@ -42,7 +42,7 @@ final class GuildShopSource implements ShopItem {
     }
 
     @Override
-    public final Actor createActor(ViewContext context) {
+    public final Actor createActor(AtlasSkin context) {
         return null;
     }
 
@@ -55,12 +55,12 @@ final class GuildShopSource implements ShopItem {
      * Never locked, so showLockedReason below has nothing to show.
      */
     @Override
-    public final boolean isLocked() {
-        return false;
+    public final boolean isAvailable() {
+        return true;
     }
 
     @Override
-    public final void showLockedReason() {
+    public final void showPendingBadge() {
     }
 
     @Override

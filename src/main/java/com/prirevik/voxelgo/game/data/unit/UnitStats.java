@@ -24,12 +24,12 @@ import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.network.messages.AbilityType;
-import com.prirevik.voxelgo.network.messages.AspectType;
+import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.HeroRole;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.Race;
@@ -624,7 +624,7 @@ public class UnitStats {
     public static int getHeroPower(Hero heroData) {
 
         // DEFAULT is a placeholder type and has no power.
-        if (heroData.getType() == UnitType.DEFAULT) {
+        if (heroData.getUnitType() == UnitType.DEFAULT) {
             return 0;
         }
         return getSkillPower(heroData) + getStatPower(heroData);
@@ -653,8 +653,8 @@ public class UnitStats {
         int powerFromSkills = 0;
         // getBasicSkills is called twice. It must return a non-null collection for the hero's
         // type.
-        AbilityType[] abilityTypes = new AbilityType[getBasicSkills(heroData.getType()).size()];
-        AbilityType[] abilityTypeArray = getBasicSkills(heroData.getType()).toArray(abilityTypes);
+        AbilityType[] abilityTypes = new AbilityType[getBasicSkills(heroData.getUnitType()).size()];
+        AbilityType[] abilityTypeArray = getBasicSkills(heroData.getUnitType()).toArray(abilityTypes);
         for (int i = 0; i < abilityTypeArray.length; i++) {
             AbilityType type = abilityTypeArray[i];
             int skillLevel = 0;
@@ -730,15 +730,15 @@ public class UnitStats {
             final String name = unitKind.name();
             // Cost items are found by naming convention, such as STONE_<type>. A type without a
             // matching LootItemKind gets EMPTY.
-            stoneCosts.put(unitKind, EnumParser.parse(LootItemKind.class, "STONE_" + name, LootItemKind.EMPTY));
+            stoneCosts.put(unitKind, EnumParser.lookupOrDefault(LootItemKind.class, "STONE_" + name, LootItemKind.EMPTY));
         }
         for (final UnitType unitKind : UnitType.getValues()) {
             final String name = unitKind.name();
-            shardCosts.put(unitKind, EnumParser.parse(LootItemKind.class, "ASCENSION_SHARD_" + name, LootItemKind.EMPTY));
+            shardCosts.put(unitKind, EnumParser.lookupOrDefault(LootItemKind.class, "ASCENSION_SHARD_" + name, LootItemKind.EMPTY));
         }
         for (final UnitType unitKind : UnitType.getValues()) {
             final String name = unitKind.name();
-            heroCosts.put(unitKind, EnumParser.parse(LootItemKind.class, "HERO_" + name, LootItemKind.EMPTY));
+            heroCosts.put(unitKind, EnumParser.lookupOrDefault(LootItemKind.class, "HERO_" + name, LootItemKind.EMPTY));
         }
     }
 
@@ -835,7 +835,7 @@ public class UnitStats {
         }
         for (final Map.Entry<ItemRarity, Integer> rarity : hero.getSkillLevels()) {
             if (rarity.getValue().intValue() > 0) {
-                DamageType rarityType = SkillStats.getEffectRule(SkillStats.getSkillForRarity(hero.getType(), rarity.getKey()));
+                DamageType rarityType = SkillStats.getEffectRule(SkillStats.getSkillForRarity(hero.getUnitType(), rarity.getKey()));
                 // A TRUE-damage skill counts as both magical and physical.
                 if (type == rarityType || rarityType == DamageType.TRUE) {
                     return true;
@@ -847,7 +847,7 @@ public class UnitStats {
 
     public static PowerType getUnitGroup(final UnitType unitKind) {
         // units with the fluid aspect take their group from the active style source
-        if (getAspects(unitKind).contains(AspectType.ASPECT_FLUID)) {
+        if (getAspects(unitKind).contains(HeroRace.ASPECT_FLUID)) {
             return activeStatsSource.getStyle();
         }
 
@@ -877,9 +877,9 @@ public class UnitStats {
     }
 
     /**
-     * @return the {@link AspectType}s for a given {@link UnitType}
+     * @return the {@link HeroRace}s for a given {@link UnitType}
      */
-    public static Collection<AspectType> getAspects(UnitType type) {
+    public static Collection<HeroRace> getAspects(UnitType type) {
         return GeneralUnitStats.getInstance().aspects.get(type);
     }
 
@@ -915,10 +915,10 @@ public class UnitStats {
     /**
      * @return the secondary aspect of a unit type (can be null)
      */
-    public static AspectType getSecondaryAspect(UnitType type) {
+    public static HeroRace getSecondaryAspect(UnitType type) {
         // Assumes the stored collection is a gdx Array. Index 2 is read only when there are at
         // least three aspects.
-        Array<AspectType> aspects = (Array<AspectType>) getAspects(type);
+        Array<HeroRace> aspects = (Array<HeroRace>) getAspects(type);
         if (aspects.size > 2) {
             return aspects.get(2);
         }
@@ -1043,7 +1043,7 @@ public class UnitStats {
     public static boolean isUnitOfType(GameEntity entity, UnitType unitType) {
         if (entity instanceof BattleUnit) {
             BattleUnit unit = (BattleUnit) entity;
-            return unit.getUnitInfo().getType() == unitType;
+            return unit.getUnitInfo().getUnitType() == unitType;
         }
         return false;
     }
@@ -1093,7 +1093,7 @@ public class UnitStats {
      * Returns null for units that summon nothing.
      */
     public static Array<UnitType> getSummonedMinions(UnitData unit) {
-        return summonedMinions.get(unit.getType());
+        return summonedMinions.get(unit.getUnitType());
     }
     
     public static boolean isNpc(UnitType type) {
@@ -1141,14 +1141,14 @@ public class UnitStats {
     /**
      * @return false if the unit may not be used in the given lineup slot type
      */
-    public static boolean isAvailableFor(LineupSlotType lineupSlotType, UnitType unitType) {
+    public static boolean isAvailableFor(LineupType lineupSlotType, UnitType unitType) {
         // SHINING_GUARDIAN is allowed only in the listed dungeon slots. Every other unit is
         // allowed everywhere.
         switch (unitType) {
             case SHINING_GUARDIAN:
-                if (lineupSlotType != LineupSlotType.DUNGEON_ENDLESS && lineupSlotType != LineupSlotType.DUNGEON_EPIC
-                        && lineupSlotType != LineupSlotType.DRAGON_HEIR_BOSS_DUNGEON && lineupSlotType != LineupSlotType.POISON_MAGE_BOSS_DUNGEON
-                        && lineupSlotType != LineupSlotType.WRAITH_BOSS_DUNGEON) {
+                if (lineupSlotType != LineupType.DUNGEON_ENDLESS && lineupSlotType != LineupType.DUNGEON_EPIC
+                        && lineupSlotType != LineupType.DRAGON_HEIR_BOSS_DUNGEON && lineupSlotType != LineupType.POISON_MAGE_BOSS_DUNGEON
+                        && lineupSlotType != LineupType.WRAITH_BOSS_DUNGEON) {
                     return false;
                 }
         }

@@ -299,7 +299,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
         table.padTop(UiIconPaths.scaleDp(5));
 
         List<LootItemKind> items = new ArrayList<LootItemKind>();
-        for (LootItemKind item : LootItemKind.cachedValues()) {
+        for (LootItemKind item : LootItemKind.values()) {
             if (ItemStats.getCategory(item) != ItemCategory.PORTRAIT_COLOR) {
                 continue;
             }
@@ -378,7 +378,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
 
         // First pass to get all the items we care about and in a list.
         List<LootItemKind> items = new ArrayList<LootItemKind>();
-        for (LootItemKind item : LootItemKind.cachedValues()) {
+        for (LootItemKind item : LootItemKind.values()) {
             if (ItemStats.getCategory(item) != ItemCategory.HERO_SKIN) {
                 continue;
             }
@@ -454,10 +454,10 @@ public class CollectionsScreen extends HeaderScrollScreen {
      * Keys holding these markers count as singles even when they end in _A, _B or _C.
      */
     static boolean isSeasonalPortrait(LootItemKind item) {
-        if (item.getKey().contains("FISHBOWL")) {
+        if (item.getItemKey().contains("FISHBOWL")) {
             return true;
         }
-        if (item.getKey().contains("XMAS_EVE")) {
+        if (item.getItemKey().contains("XMAS_EVE")) {
             return true;
         }
         return false;
@@ -469,7 +469,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
 
         // First pass to get all the items we care about and in a list.
         List<LootItemKind> items = new ArrayList<LootItemKind>();
-        for (LootItemKind item : LootItemKind.cachedValues()) {
+        for (LootItemKind item : LootItemKind.values()) {
             if (ItemStats.getCategory(item) != ItemCategory.PORTRAIT_BORDER) {
                 continue;
             }
@@ -488,10 +488,10 @@ public class CollectionsScreen extends HeaderScrollScreen {
             }
             // A group border has a key ending in _A, _B or _C and is not seasonal; this keeps only
             // those, and the next check keeps only the rest.
-            if (filterMode == FilterMode.PORTRAIT_GROUPS && (!item.getKey().matches("[a-zA-Z0-9_]+_[ABC]") || isSeasonalPortrait(item))) {
+            if (filterMode == FilterMode.PORTRAIT_GROUPS && (!item.getItemKey().matches("[a-zA-Z0-9_]+_[ABC]") || isSeasonalPortrait(item))) {
                 continue;
             }
-            if (filterMode == FilterMode.PORTRAIT_SINGLES && (item.getKey().matches("[a-zA-Z0-9_]+_[ABC]") && !isSeasonalPortrait(item))) {
+            if (filterMode == FilterMode.PORTRAIT_SINGLES && (item.getItemKey().matches("[a-zA-Z0-9_]+_[ABC]") && !isSeasonalPortrait(item))) {
                 continue;
             }
             if (filterMode == FilterMode.IN_STYLE_CHEST && !ChestStats.hasCosmeticDrop(player, SupportUtils.game.getGuild(), item)) {
@@ -569,7 +569,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
         table.padTop(UiIconPaths.scaleDp(15));
 
         List<LootItemKind> items = new ArrayList<LootItemKind>();
-        for (LootItemKind item : LootItemKind.cachedValues()) {
+        for (LootItemKind item : LootItemKind.values()) {
             if (ItemStats.getCategory(item) != ItemCategory.STAMP) {
                 continue;
             }
@@ -594,7 +594,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
             }
 
             // STAMP_42 is left out.
-            if (item == EnumParser.parse(LootItemKind.class, "STAMP_42")) {
+            if (item == EnumParser.lookup(LootItemKind.class, "STAMP_42")) {
                 continue;
             }
 

@@ -12,6 +12,7 @@ import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
 import com.prirevik.voxelgo.simulation.skills.red.ClassWarlockSkill;
+import com.prirevik.voxelgo.simulation.skills.red.ClassWarlockSkill$ClassWarlockSkillMonitor;
 import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 import com.prirevik.voxelgo.util.GdxPools;
 
@@ -38,7 +39,7 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
     @Override
     protected void onInit() {    
         if (channelDamageSource == null) {
-            channelDamageSource = SkillBuilder.forSkill(this, DamageType.DEFAULT);
+            channelDamageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         }
         super.onInit();
     }
@@ -95,7 +96,7 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
     protected void clearPrimaryTargeting() {
         primaryProfile.setAllowSelf(true);
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.setOrder(TargetingPresets.frontFirst);
+        primaryProfile.setPicker(TargetingPresets.frontFirst);
       primaryProfile.setAllowDead(true);
     }
 
@@ -203,7 +204,7 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
     }
 
     @Override
-    protected final void onCastEvent(String eventId, String eventType) {
+    protected final void onTriggerEffect(String eventId, String eventType) {
         // A target is picked only when none is held. The channel ends if none is found or the
         // target is beyond range.
         if (!hasTarget()) {
@@ -242,7 +243,7 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
         // Reset the channel state once the queued actions have run
         owner.addAction(SimulationFactory.createRunnableEvent(owner, endCallback).withRemoveOnFinish(false));
 
-        owner.getBuffOfType(ClassWarlockSkill.ClassWarlockSkillMonitor.class);
+        owner.getBuffOfType(ClassWarlockSkill$ClassWarlockSkillMonitor.class);
         onChannelEnd();
     }
 
