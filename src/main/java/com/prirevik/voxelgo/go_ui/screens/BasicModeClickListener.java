@@ -25,6 +25,6 @@ final class BasicModeClickListener extends VisibleClickListener {
       }
 
       this.screen.campaignType = GameMode.CAMPAIGN_BASIC;
-      this.screen.rebuild();
+      this.screen.refresh();
    }
 }

@@ -19,7 +19,7 @@ final class DecrementClickListener2 extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       app.SupportUtils.game.getSoundManager().playSound("ui_pill_button");
       --this.screen.currentScroll().offset;
-      this.screen.rebuild();
+      this.screen.refresh();
       this.screen.scrollPane.layout();
       this.screen.scrollPane.setScrollX(this.screen.scrollPane.getMaxX());
       this.screen.scrollPane.updateVisualScroll();

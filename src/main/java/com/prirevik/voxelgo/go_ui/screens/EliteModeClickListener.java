@@ -42,7 +42,7 @@ final class EliteModeClickListener extends VisibleClickListener {
          }
 
          this.screen.campaignType = GameMode.CAMPAIGN_ELITE;
-         this.screen.rebuild();
+         this.screen.refresh();
          if(this.firstTap) {
             rewardEntry = CampaignManager.findNextLevel(this.screen.player, GameMode.CAMPAIGN_ELITE);
             if(this.screen.pendingLevel == -1 && this.screen.pendingAction == null && this.screen.eliteScroll.offset == rewardEntry.amount) {

@@ -24,7 +24,7 @@ final class GuildSummaryScreen$23$1 implements MemberActionListener {
         }
         // An unknown id removes nothing, but the view is still rebuilt.
         if (target != null) parent.screen.guildInfo.members.remove(target);
-        parent.screen.rebuildView();
+        parent.screen.refresh();
     }
 
     public void onPromote(long uuid) {
@@ -47,7 +47,7 @@ final class GuildSummaryScreen$23$1 implements MemberActionListener {
 
             }
         }
-        parent.screen.rebuildView();
+        parent.screen.refresh();
     }
 
     public void onDemote(long uuid) {
@@ -56,7 +56,7 @@ final class GuildSummaryScreen$23$1 implements MemberActionListener {
                 player.member.player.role = GuildHelper.getPreviousRole(player.member.player.role);
             }
         }
-        parent.screen.rebuildView();
+        parent.screen.refresh();
     }
 
 }

@@ -45,7 +45,7 @@ final class IncrementClickListener2 extends VisibleClickListener {
             this.screen.showError((CharSequence) UiResources.unlockAtLevelFormat.format(UiResources.levelNumberFormat.format(Integer.valueOf(n2 + 1)), Integer.valueOf(FeatureUnlocks.getRequirement(feature))));
          } else {
             ++this.screen.currentScroll().offset;
-            this.screen.rebuild();
+            this.screen.refresh();
             this.screen.scrollPane.layout();
             // Lays out first, then starts the new page scrolled to the left edge.
             this.screen.scrollPane.setScrollX(0.0F);

@@ -16,6 +16,6 @@ extends VisibleClickListener {
         // Sets FIRST mode exactly as ModeAClickListener does, then rebuilds the screen so the new
         // mode is drawn.
         this.screen.mode = ShopMode.SHOP;
-        this.screen.rebuild();
+        this.screen.refresh();
     }
 }

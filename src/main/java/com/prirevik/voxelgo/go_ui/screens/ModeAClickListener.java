@@ -16,6 +16,6 @@ extends VisibleClickListener {
         // Selecting a mode only stores it on the screen; the rebuild that follows is what redraws
         // the shop for the new mode.
         this.screen.mode = ShopMode.SHOP;
-        this.screen.rebuild();
+        this.screen.refresh();
     }
 }

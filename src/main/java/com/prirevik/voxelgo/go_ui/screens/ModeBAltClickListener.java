@@ -15,6 +15,6 @@ extends VisibleClickListener {
     public final void onClick(InputEvent inputEvent) {
         // Sets SECOND mode exactly as ModeBClickListener does, then rebuilds the screen.
         this.screen.mode = ShopMode.DONATE;
-        this.screen.rebuild();
+        this.screen.refresh();
     }
 }

@@ -16,6 +16,6 @@ extends VisibleClickListener {
         // Switches the shop to SECOND mode and rebuilds the screen, since the stored mode alone
         // changes nothing visible.
         this.screen.mode = ShopMode.DONATE;
-        this.screen.rebuild();
+        this.screen.refresh();
     }
 }

@@ -15,6 +15,6 @@ extends VisibleClickListener {
     public final void onClick(InputEvent inputEvent) {
         // Sets THIRD mode exactly as ModeCClickListener does, then rebuilds the screen.
         this.screen.mode = ShopMode.PANEL;
-        this.screen.rebuild();
+        this.screen.refresh();
     }
 }

@@ -16,6 +16,6 @@ extends VisibleClickListener {
         // Switches the shop to THIRD mode; the rebuild must follow the assignment so it reads the
         // new mode.
         this.screen.mode = ShopMode.PANEL;
-        this.screen.rebuild();
+        this.screen.refresh();
     }
 }

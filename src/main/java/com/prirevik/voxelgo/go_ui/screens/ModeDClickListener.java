@@ -15,6 +15,6 @@ extends VisibleClickListener {
     public final void onClick(InputEvent inputEvent) {
         // Switches to FOURTH mode, which only this listener selects, and rebuilds the screen.
         this.screen.mode = ShopMode.TYPE_LIST;
-        this.screen.rebuild();
+        this.screen.refresh();
     }
 }

@@ -13,6 +13,6 @@ final class RefreshRunnable implements Runnable {
 
    @Override
    public final void run() {
-      this.screen.rebuild();
+      this.screen.refresh();
    }
 }

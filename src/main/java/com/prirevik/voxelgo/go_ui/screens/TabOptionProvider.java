@@ -72,7 +72,7 @@ implements TextProvider {
     public final void setText(CharSequence charSequence) {
         // An unknown label gives null from the map, so sortType becomes null.
         this.screen.sortType = this.labelToStat.get(charSequence);
-        this.screen.rebuild();
+        this.screen.refresh();
     }
 
     @Override
