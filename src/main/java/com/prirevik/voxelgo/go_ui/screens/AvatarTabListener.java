@@ -64,7 +64,7 @@ final class AvatarTabListener extends ChangeListener {
                     contentTable.row();
                 }
                 final Table cellWrapper = new Table();
-                Drawable borderDrawable = this.a.viewContext.getDrawable(UiIconPaths.getHeroPortraitBorderPath(portraitKind));
+                Drawable borderDrawable = this.a.skin.getDrawable(UiIconPaths.getHeroPortraitBorderPath(portraitKind));
                 final Image image = new Image(borderDrawable);
                 // Each portrait is tinted with the current border choice, so the grid previews the
                 // pair.
@@ -73,7 +73,7 @@ final class AvatarTabListener extends ChangeListener {
                 if (portraitKind == LootItemKind.NONE) {
                     description = UiResources.NO_PORTRAIT_DESCRIPTION;
                 }
-                AvatarButton portraitButton = new AvatarButton(this.a.viewContext, image, description, contentTable, portraitKind);
+                AvatarButton portraitButton = new AvatarButton(this.a.skin, image, description, contentTable, portraitKind);
                 cellWrapper.add(portraitButton).size(UiIconPaths.scaleDp(75));
                 portraitButton.addListener(new PortraitSelectListener(this.a, portraitKind));
                 cellWrapper.row();
@@ -117,13 +117,13 @@ final class AvatarTabListener extends ChangeListener {
                 final Table borderCell = new Table();
                 // Every border cell reuses the currently chosen portrait shape and only varies the
                 // tint.
-                Image image2 = new Image(this.a.viewContext.getDrawable(UiIconPaths.getHeroPortraitBorderPath(this.a.selectedPortrait)));
+                Image image2 = new Image(this.a.skin.getDrawable(UiIconPaths.getHeroPortraitBorderPath(this.a.selectedPortrait)));
                 image2.setColor(UiIconPaths.getHeroPortraitColor(borderKind));
                 CharSequence description2 = DisplayStringUtil.itemDescription(borderKind);
                 if (borderKind == LootItemKind.NONE) {
                     description2 = UiResources.NO_BORDER_DESCRIPTION;
                 }
-                AvatarButton borderButton = new AvatarButton(this.a.viewContext, image2, description2, contentTable2, borderKind);
+                AvatarButton borderButton = new AvatarButton(this.a.skin, image2, description2, contentTable2, borderKind);
                 borderCell.add(borderButton).size(UiIconPaths.scaleDp(75));
 
                 borderButton.addListener(new BorderSelectListener(this.a, borderKind));

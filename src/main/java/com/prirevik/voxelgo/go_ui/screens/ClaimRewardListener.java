@@ -24,7 +24,7 @@ final class ClaimRewardListener extends VisibleClickListener {
   @Override
   public void onClick(InputEvent event) {
 
-    if (PremiumPassHelper.hasUnclaimedPass(screen.pendingAction, screen.event.eventID)) {
+    if (PremiumPassHelper.hasUnclaimedPass(screen.player, screen.event.eventID)) {
       // The reward dialog is shown immediately after sending the request, without waiting for the
       // server reply.
       ServerRequests.claimPremiumPass(this.screen.event.eventID, this.screen.event.rewards.get(index).rewards);
@@ -34,10 +34,10 @@ final class ClaimRewardListener extends VisibleClickListener {
     } else {
       // Tries the reasons in order: already claimed, then a generic error while passes remain,
       // then no passes left.
-      if (PremiumPassHelper.isPremiumActive(screen.pendingAction, this.screen.event.eventID)) {
+      if (PremiumPassHelper.isPremiumActive(screen.player, this.screen.event.eventID)) {
         this.screen.showError(ActionError.PREMIUM_PASS_CLAIMED_ALREADY);
       } else {
-    	if (PremiumPassHelper.hasPassCount(screen.pendingAction, this.screen.event.eventID))
+    	if (PremiumPassHelper.hasPassCount(screen.player, this.screen.event.eventID))
     	{
     		this.screen.showError(ActionError.ERROR);  		
     	} else {

@@ -22,7 +22,7 @@ implements InfoAnchor {
     public GuildShopProgressTable(GuildShopScreen guildShopScreen) {
         this.screen = guildShopScreen;
         // The bar is stored on the screen, so it is replaced each time a new table is built.
-        guildShopScreen.progressBar = WidgetFactory.progressBar(guildShopScreen.viewContext, "green");
+        guildShopScreen.progressBar = WidgetFactory.progressBar(guildShopScreen.skin, "green");
         BarWidget barWidget;
         float f;
         // Once daily donations reach the level count the bar shows full, whatever the XP.
@@ -45,7 +45,7 @@ implements InfoAnchor {
         GuildShopScreen guildShopScreen = this.screen;
         // Calls getGuild() without a null check, so this assumes the player has a guild when the
         // panel opens; the last argument selects the maxed text.
-        return new InfoPanelButton(guildShopScreen, guildShopScreen.viewContext, UiResources.GUILD_XP_PROGRESS.format(DisplayStringUtil.formatInt(SupportUtils.game.getGuild().getXp()), DisplayStringUtil.formatFloat((float)GuildShopStats.getXpRequired(GuildShopHelper.getDailyDonations(SupportUtils.game.getGuild()))), "bright_blue"), true, GuildShopHelper.getDailyDonations(SupportUtils.game.getGuild()) >= GuildShopStats.getXpLevelCount());
+        return new InfoPanelButton(guildShopScreen, guildShopScreen.skin, UiResources.GUILD_XP_PROGRESS.format(DisplayStringUtil.formatInt(SupportUtils.game.getGuild().getXp()), DisplayStringUtil.formatFloat((float)GuildShopStats.getXpRequired(GuildShopHelper.getDailyDonations(SupportUtils.game.getGuild()))), "bright_blue"), true, GuildShopHelper.getDailyDonations(SupportUtils.game.getGuild()) >= GuildShopStats.getXpLevelCount());
     }
 
     @Override

@@ -42,16 +42,16 @@ final class MerchantHeroSlot extends Stack implements InfoAnchor {
       slotTable.add(heroPortrait).size(UiIconPaths.scaleDp(60.0F));
       slotTable.row();
       // The cooldown end is compared with server time rather than the device clock.
-      heroPortrait.setRedIconVisible(MerchantManager.getSlotCooldownEnd(owner.pendingAction, hero, tier) < TimeUtil.serverNow());
+      heroPortrait.setRedIconVisible(MerchantManager.getSlotCooldownEnd(owner.player, hero, tier) < TimeUtil.serverNow());
       // UnitType.DEFAULT marks a slot with no hero.
-      if(owner.pendingAction.getMerchantHero(hero, tier) != UnitType.DEFAULT) {
-         heroPortrait.setUnitType(owner.pendingAction.getMerchantHero(hero, tier));
+      if(owner.player.getMerchantHero(hero, tier) != UnitType.DEFAULT) {
+         heroPortrait.setUnitType(owner.player.getMerchantHero(hero, tier));
          // The cooldown has already passed, so the hero stays shown but the label reads as empty:
          // the slot can be refilled.
-         if(MerchantManager.getSlotCooldownEnd(owner.pendingAction, hero, tier) < TimeUtil.serverNow()) {
+         if(MerchantManager.getSlotCooldownEnd(owner.player, hero, tier) < TimeUtil.serverNow()) {
             slotTable.add(WidgetFactory.buttonLabelColored(UiResources.emptySlotLabel, 12, "white"));
          } else {
-            CountdownLabel slotCounterLabel = WidgetFactory.unfilledCounterLabel(MerchantManager.getSlotCooldownEnd(owner.pendingAction, hero, tier), LabelStyleType.Button, 12, "white");
+            CountdownLabel slotCounterLabel = WidgetFactory.unfilledCounterLabel(MerchantManager.getSlotCooldownEnd(owner.player, hero, tier), LabelStyleType.Button, 12, "white");
             slotCounterLabel.setAlignment(2);
             slotCounterLabel.setPrefix(UiResources.availableInPrefix + "\n");
             slotTable.add(slotCounterLabel);
@@ -72,7 +72,7 @@ final class MerchantHeroSlot extends Stack implements InfoAnchor {
 
    @Override
    public final InfoWidget createInfoWidget() {
-      Player player = this.owner.pendingAction;
+      Player player = this.owner.player;
       MerchantType hero = this.hero;
       HeroSlot tier = this.tier;
       boolean slotAvailable;

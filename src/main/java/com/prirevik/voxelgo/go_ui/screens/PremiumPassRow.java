@@ -27,7 +27,7 @@ final class PremiumPassRow extends ClickablePanel {
   public PremiumPassRow(PremiumPassListScreen screen, AtlasSkin skin, int index, PremiumPassEventInfo pass) {
     super(skin, index, true);
     this.screen = screen;
-    int stage = screen.pendingAction.getPremiumPassProgress(pass.eventID);
+    int stage = screen.player.getPremiumPassProgress(pass.eventID);
     Table textTable = new Table();
     textTable.add(WidgetFactory.headingLabelSized(pass.eventTitle, 16)).left();
     textTable.row();
@@ -49,8 +49,8 @@ final class PremiumPassRow extends ClickablePanel {
 
     // Start is offered only when the pass is unstarted and the player is eligible now; otherwise
     // the view button appears, even for ineligible unstarted passes.
-    if (screen.pendingAction.getPremiumPassProgress(pass.eventID) == -1 &&
-            EventSchedules.isEligible(screen.pendingAction, event, TimeUtil.serverNow(), true)) {
+    if (screen.player.getPremiumPassProgress(pass.eventID) == -1 &&
+            EventSchedules.isEligible(screen.player, event, TimeUtil.serverNow(), true)) {
       Button boostButton = WidgetFactory.imagePillButton(skin, UiResources.START_PASS, StandardButtonStyle.GREEN);
       boostButton.addListener(new ClickSendListener(this, screen, pass));
       master.add(boostButton).width(scaleDp(70F));
