@@ -235,7 +235,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             this.attackPanel.hideAllSections(true);
         }
         if (defenderTeams != null) {
-            this.attackPanel.setStatusText(1, defenderTeams.size());
+            this.attackPanel.setStatusText(1, defenderTeams.size);
         }
         // roundUnits must hold at least one entry before buildUi runs, because first() is read
         // here.
@@ -325,7 +325,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         if (defenderTeams != null) {
             // Round indexes start at 0, so the status text shows index + 1. Round 0 displays as 1
             // of N.
-            this.attackPanel.setStatusText(roundIndex + 1, defenderTeams.size());
+            this.attackPanel.setStatusText(roundIndex + 1, defenderTeams.size);
         }
     }
 

@@ -392,7 +392,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		// The surviving attacker group carries over when this is the first round, there is a
 		// single attacker team, or attacker teams have run out; otherwise a fresh attacker team is
 		// spawned in the else branch.
-		if (roundNumber == 0 || attackerTeams.size() == 1 || roundNumber >= attackerTeams.size()) {
+		if (roundNumber == 0 || attackerTeams.size == 1 || roundNumber >= attackerTeams.size) {
 			CombatHelper.resetUnitValues(worldObject.unitsList);
 			// Walks backwards because setPhase on a dead unit may take it out of unitsList.
 			for (int i = worldObject.unitsList.size - 1; i >= 0; i--) {
@@ -968,7 +968,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		for (int i = 0; i < unitGroups.size; i++) {
 			for (BattleUnit unit : unitGroups.get(i)) {
 				Array<SkillInstance> skillList = unit.getSkillsOfType();
-				for (int i3 = 0; i3 < skillList.size(); i3++) {
+				for (int i3 = 0; i3 < skillList.size; i3++) {
 					SkillInstance skill = skillList.get(i3);
 					if (skill != null) {
 						skill.setAlwaysCastable(on);
@@ -1169,7 +1169,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		// Units with no stat block for the current mode are left untouched.
 		if (stats == null) return;
 		Array<SkillInstance> skills = unit.getSkills();
-		for (int i = 0; i < skills.size(); i++) {
+		for (int i = 0; i < skills.size; i++) {
 			SkillInstance skill = skills.get(i);
 			skill.onSkillMessage(stats);
 		}
