@@ -34,7 +34,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VGOStyle;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
+import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
 import com.prirevik.voxelgo.go_ui.windows.TaskSelectionPurchaseWindow;
 import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.TimeType;
@@ -78,7 +78,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
         this.clearChildren();
 
         // Created anew on each rebuild, so the label map below is empty until getSortOptions runs.
-        final SortOptionsProvider sortProvider = new SortOptionsProvider() {
+        final TextProvider sortProvider = new TextProvider() {
 
             /**
              * Map of the sort filter text and its specific command
@@ -86,7 +86,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             private final HashMap<CharSequence, QuestSortType> labelToSortType = new HashMap<CharSequence, QuestSortType>();
 
             @Override
-            public List<CharSequence> getSortOptions() {
+            public List<CharSequence> getLines() {
                 // Inserting at index 0 reverses enum order, so TIME is listed first and DIFFICULTY
                 // last.
                 List<CharSequence> options = new ArrayList<CharSequence>();
@@ -123,7 +123,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             }
 
             @Override
-            public void onSortSelected(CharSequence selectedOption) {
+            public void setText(CharSequence selectedOption) {
                 // Rebuilding replaces this provider, so the new header reflects the chosen sort
                 // through getCurrentLabel.
                 sortType = labelToSortType.get(selectedOption);
@@ -131,12 +131,12 @@ public final class FactionQuestTab extends Table implements Refreshable {
             }
 
             @Override
-            public CharSequence getTitle() {
+            public CharSequence getText() {
                 return UiResources.SORT_TITLE;
             }
 
             @Override
-            public CharSequence getCurrentLabel() {
+            public CharSequence getSubtitle() {
                 return sortTypeLabel(sortType);
             }
 

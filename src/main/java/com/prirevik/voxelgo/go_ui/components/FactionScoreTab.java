@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VGOStyle.Fonts;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
+import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
 import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.CompletedFactionEventData;
@@ -126,7 +126,7 @@ public final class FactionScoreTab extends Table {
         add(bars).expand().fillX();
         this.row();
 
-        SortOptionsProvider filterOptions = new SortOptionsProvider() {
+        TextProvider filterOptions = new TextProvider() {
 
             // Filled by getTabLabels, so selectTab can only resolve labels that getTabLabels has
             // already produced.
@@ -137,7 +137,7 @@ public final class FactionScoreTab extends Table {
             }
 
             @Override
-            public List<CharSequence> getTabLabels() {
+            public List<CharSequence> getLines() {
                 List<CharSequence> labels = new ArrayList<>();
                 for (QuestFilter sort : QuestFilter.values()) {
                     CharSequence label = this.filterLabel(sort);
@@ -184,7 +184,7 @@ public final class FactionScoreTab extends Table {
             }
 
             @Override
-            public void selectTab(CharSequence name) {
+            public void setText(CharSequence name) {
                 // A name not in the map gives a null filter, and the switch in buildQuestList
                 // would then throw.
                 FactionScoreTab.this.questFilter = this.filterByLabel.get(name);
@@ -192,12 +192,12 @@ public final class FactionScoreTab extends Table {
             }
 
             @Override
-            public CharSequence getTitle() {
+            public CharSequence getText() {
                 return UiResources.filterTitle;
             }
 
             @Override
-            public CharSequence getSelectedLabel() {
+            public CharSequence getSubtitle() {
                 return this.filterLabel(FactionScoreTab.this.questFilter);
             }
         };

@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.ConfirmWindow;
 import com.prirevik.voxelgo.go_ui.windows.DecisionListener;
 import com.prirevik.voxelgo.go_ui.windows.DecisionResult;
-import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
+import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
 import com.prirevik.voxelgo.network.messages.BasicUserInfo;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.Friend;
@@ -58,11 +58,11 @@ public final class FriendsTable extends Table
         this.listTable = new Table();
         this.sortType = FriendsSortType.ALPHEBETIZE;
         final FriendsTable self = this;
-        final WidgetGroup sortDropdown = WidgetFactory.createSortDropdown(context, new SortOptionsProvider() {
+        final WidgetGroup sortDropdown = WidgetFactory.createSortDropdown(context, new TextProvider() {
             private HashMap<CharSequence, FriendsSortType> sortTypes = new HashMap<>();
             
             @Override
-            public final List<CharSequence> getOptions() {
+            public final List<CharSequence> getLines() {
                 final List<CharSequence> list = new ArrayList<>();
                 for (final FriendsSortType value : FriendsSortType.values()) {
                     final CharSequence labelFor = labelFor(value);
@@ -76,7 +76,7 @@ public final class FriendsTable extends Table
             }
             
             @Override
-            public final void onOptionSelected(final CharSequence sortText) {
+            public final void setText(final CharSequence sortText) {
                 // The selected text is mapped back to a sort type through the labels stored by
                 // getOptions. A label that getOptions never produced maps to nothing.
                 self.sortType = this.sortTypes.get(sortText);
@@ -84,12 +84,12 @@ public final class FriendsTable extends Table
             }
             
             @Override
-            public final CharSequence getTitle() {
+            public final CharSequence getText() {
                 return UiResources.SORT_LABEL;
             }
             
             @Override
-            public final CharSequence getSelectedOption() {
+            public final CharSequence getSubtitle() {
                 return labelFor(self.sortType);
             }
             

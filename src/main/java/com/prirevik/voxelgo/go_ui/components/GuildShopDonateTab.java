@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
+import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -236,9 +236,9 @@ public final class GuildShopDonateTab extends Table {
 
         // Create the filter selector ...
 
-        this.filterSelector = WidgetFactory.createFilterSelector(skin, new SortOptionsProvider() {
+        this.filterSelector = WidgetFactory.createFilterSelector(skin, new TextProvider() {
             @Override
-            public void onOptionSelected(CharSequence option) {
+            public void setText(CharSequence option) {
                 // The flag stays false when the chosen label is already the current filter, which
                 // skips a needless rebuild and keeps the selection.
                 boolean selectionChanged = false;
@@ -256,7 +256,7 @@ public final class GuildShopDonateTab extends Table {
             }
 
             @Override
-            public List<CharSequence> getOptions() {
+            public List<CharSequence> getLines() {
                 ArrayList<CharSequence> options = new ArrayList<>();
                 for (GuildShopDonateTab.ItemFilter filter : GuildShopDonateTab.ItemFilter.values()) {
                     // MISC is never offered as an option, so it can only be active if set in code.
@@ -269,12 +269,12 @@ public final class GuildShopDonateTab extends Table {
             }
 
             @Override
-            public CharSequence getTitle() {
+            public CharSequence getText() {
                 return UiResources.FILTER_TITLE;
             }
 
             @Override
-            public CharSequence getSelectedOption() {
+            public CharSequence getSubtitle() {
                 return filterLabel(GuildShopDonateTab.this.filter);
             }
         }, true);

@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.TournamentHeaderTable;
 import com.prirevik.voxelgo.go_ui.components.TournamentRowWidget;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
+import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
 import com.prirevik.voxelgo.go_ui.windows.TournamentRulesWindow;
 import com.prirevik.voxelgo.go_ui.windows.TournamentWindow;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
@@ -84,12 +84,12 @@ public class TournamentChallengerScreen extends BaseScreen2 {
     }
 
     @Override
-    protected final SortOptionsProvider createSortOptions() {
-        return new SortOptionsProvider() {
+    protected final TextProvider createSortOptions() {
+        return new TextProvider() {
             private HashMap<CharSequence, TournamentSortType> labels = new HashMap<>();
 
             @Override
-            public final List<CharSequence> getOptions() {
+            public final List<CharSequence> getLines() {
                 List<CharSequence> labels2 = new ArrayList<>();
                 for (TournamentSortType type : sortTypes) {
                     CharSequence label = labelFor(type);
@@ -103,12 +103,12 @@ public class TournamentChallengerScreen extends BaseScreen2 {
             }
 
             @Override
-            public final CharSequence getTitle() {
+            public final CharSequence getText() {
                 return UiResources.SORT_BY;
             }
 
             @Override
-            public final CharSequence getSelectedOption() {
+            public final CharSequence getSubtitle() {
                 return labelFor(TournamentChallengerScreen.this.sortType);
             }
 
@@ -124,7 +124,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
             }
 
             @Override
-            public void selectOption(CharSequence label) {
+            public void setText(CharSequence label) {
                 // The label must be one handed out by getOptions; any other text maps to no sort
                 // type.
                 sortType = labels.get(label);

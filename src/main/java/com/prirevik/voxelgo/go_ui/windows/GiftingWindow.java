@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.windows;
 
+import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
 import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -77,11 +78,11 @@ public final class GiftingWindow extends BaseDialog {
       this.tabType = GiftingWindow.FriendTabType.FRIENDS;
       // The dropdown shows labels, so labelToSort maps each label back to its sort type. The map
       // is only filled once getOptions() has run.
-      SortOptionsProvider friendsSortOptionsProvider = new SortOptionsProvider() {
+      TextProvider friendsSortOptionsProvider = new TextProvider() {
          private HashMap<CharSequence, GiftingWindow.FriendSortType> labelToSort = new HashMap<>();
 
          @Override
-         public final List<CharSequence> getOptions() {
+         public final List<CharSequence> getLines() {
             List<CharSequence> options = new ArrayList<>();
             for (GiftingWindow.FriendSortType type : GiftingWindow.FriendSortType.values()) {
                CharSequence label = labelFor(type);
@@ -109,7 +110,7 @@ public final class GiftingWindow extends BaseDialog {
          }
 
          @Override
-         public final void setSelected(CharSequence label) {
+         public final void setText(CharSequence label) {
             // Returns null for a label that getOptions() never produced. refresh() then takes the
             // non-alphabetical branch.
             window.sortType = this.labelToSort.get(label);
@@ -117,12 +118,12 @@ public final class GiftingWindow extends BaseDialog {
          }
 
          @Override
-         public final CharSequence getTitle() {
+         public final CharSequence getText() {
             return UiResources.SORT_LABEL;
          }
 
          @Override
-         public final CharSequence getSelected() {
+         public final CharSequence getSubtitle() {
             return labelFor(window.sortType);
          }
       };
