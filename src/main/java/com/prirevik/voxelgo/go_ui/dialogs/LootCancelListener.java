@@ -23,7 +23,7 @@ final class LootCancelListener extends ChangeListener
             // Reuses the answered flag so the close does not also send CLOSE.
             dialog.confirmed = true;
             dialog.hide();
-            dialog.listener.accept( DialogResult.CANCEL );
+            dialog.listener.accept( ConfirmDialogResult.CANCEL );
         }
         else
         {

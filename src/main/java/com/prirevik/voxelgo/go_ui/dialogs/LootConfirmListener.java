@@ -24,7 +24,7 @@ final class LootConfirmListener extends ChangeListener
             dialog.confirmed = true;
             dialog.hide();
             // Reported after the close, so the listener runs with the dialog already shut.
-            dialog.listener.accept( DialogResult.CONFIRM );
+            dialog.listener.accept( ConfirmDialogResult.CONFIRM );
         }
         else
         {

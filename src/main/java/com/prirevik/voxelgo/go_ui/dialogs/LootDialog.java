@@ -195,7 +195,7 @@ public final class LootDialog extends BaseDialog
 
         if ( listener != null && !confirmed )
         {
-            listener.accept( DialogResult.CLOSE );
+            listener.accept( ConfirmDialogResult.CLOSE );
         }
     }
 
