@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.screens.MerchantScreen;
  * Sends the unlock request after the purchase is confirmed, then opens the merchant once the
  * request succeeds.
  */
-class PurchaseCallback implements GameCallback, SelectionCallback3 {
+class PurchaseCallback implements GameCallback, ConfirmCallback {
     final BuyMerchantListener listener;
 
     PurchaseCallback(BuyMerchantListener buyMerchantListener) {

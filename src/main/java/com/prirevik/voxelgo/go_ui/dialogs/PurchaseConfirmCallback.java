@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 /**
  * Runs when the player confirms the blacksmith purchase.
  */
-final class PurchaseConfirmCallback implements SelectionCallback3 {
+final class PurchaseConfirmCallback implements ConfirmCallback {
     private EpicPurchaseListener listener;
 
     PurchaseConfirmCallback(EpicPurchaseListener epicPurchaseListener) {

@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.dungeon;
 
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.go_ui.dialogs.SelectionCallback3;
+import com.prirevik.voxelgo.go_ui.dialogs.ConfirmCallback;
 
-final class PurchaseConfirmCallback implements SelectionCallback3 {
+final class PurchaseConfirmCallback implements ConfirmCallback {
   private FloorUnlockTapListener owner;
   
   PurchaseConfirmCallback(FloorUnlockTapListener owner) {
