@@ -32,7 +32,7 @@ final class BuyMerchantListener extends ChangeListener {
     public final void changed(ChangeEvent changeEvent, Actor actor) {
         // The VIP check happens on the client before anything is sent to the server.
         if (SupportUtils.game.getUser().getVipLevel() >= requiredVip) {
-            new ItemIcon(new PurchaseCallback(this), UiResources.UNLOCK_MERCHANT_TITLE, cost, CurrencyType.DIAMONDS, UiResources.UNLOCK_MERCHANT_MESSAGE.format(DisplayStringUtil.traderName(merchantType))).show();
+            new CostOptionPanel(new PurchaseCallback(this), UiResources.UNLOCK_MERCHANT_TITLE, cost, CurrencyType.DIAMONDS, UiResources.UNLOCK_MERCHANT_MESSAGE.format(DisplayStringUtil.traderName(merchantType))).show();
             return;
         }
         new VipUpsellWindow(requiredVip, unlockText).show();

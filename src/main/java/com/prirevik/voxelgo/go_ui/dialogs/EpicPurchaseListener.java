@@ -29,7 +29,7 @@ final class EpicPurchaseListener extends VisibleClickListener {
     public final void onClick(InputEvent inputEvent) {
         // The comparison is inclusive, so a player exactly at the required level may buy.
         if (SupportUtils.game.getUser().getVipLevel() >= this.requiredVipLevel) {
-            new ItemIcon(new PurchaseConfirmCallback(this), UiResources.spriteSlot160, EpicGearStats.getPermBlacksmithCost(), ResourceType.DIAMONDS, UiResources.epicBlacksmithPurchaseText).show();
+            new CostOptionPanel(new PurchaseConfirmCallback(this), UiResources.spriteSlot160, EpicGearStats.getPermBlacksmithCost(), ResourceType.DIAMONDS, UiResources.epicBlacksmithPurchaseText).show();
         } else {
             new VipUpsellWindow(this.requiredVipLevel, UiResources.epicBlacksmithVipText).show();
         }
