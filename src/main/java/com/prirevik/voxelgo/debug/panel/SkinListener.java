@@ -27,7 +27,7 @@ final class SkinListener extends ChangeListener
         // DEFAULT_SKIN is added before the loop, so the list is never empty even when the unit has
         // no skins.
         items.add(LootItemKind.DEFAULT_SKIN);
-        for (LootItemKind itemKind : LootItemKind.values())
+        for (LootItemKind itemKind : LootItemKind.cachedValues())
         {
             // The unit is read when the button is pressed, so a unit change afterwards is
             // reflected in the list.

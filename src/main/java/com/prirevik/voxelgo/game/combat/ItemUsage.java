@@ -678,7 +678,7 @@ public abstract class ItemUsage {
         if( !UnitStats.isPlayable( type ) ) {
             return LootItemKind.DEFAULT;
         }
-        for( LootItemKind loot : LootItemKind.values() ) {
+        for( LootItemKind loot : LootItemKind.cachedValues() ) {
             if( loot.toString().equals( "STONE_" + type.toString() ) ) {
                 return loot;
             }

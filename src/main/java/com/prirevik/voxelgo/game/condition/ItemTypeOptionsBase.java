@@ -12,7 +12,7 @@ public abstract class ItemTypeOptionsBase<T extends PriorityHolder> implements B
      */
     @Override
     public final void configure(NameRegistry registry) {
-        for (LootItemKind kind : LootItemKind.values()) {
+        for (LootItemKind kind : LootItemKind.cachedValues()) {
             registry.addName(kind.name());
         }
     }

@@ -64,7 +64,7 @@ public final class EventItemInfo implements ItemCatalog {
 	
 	@Override
 	public final ItemDefinition[] getItemArray() {
-		return LootItemKind.values();
+		return LootItemKind.cachedValues();
 	}
 	
 	@Override

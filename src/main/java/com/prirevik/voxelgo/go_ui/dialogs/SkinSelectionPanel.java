@@ -166,7 +166,7 @@ public final class SkinSelectionPanel extends PopupDialog {
 
 		// Sorts the available skins into three kinds: one hollow skin, one base skin, and the rest
 		// in enum order. If several skins match one kind, the last one seen wins.
-		LootItemKind[] values = LootItemKind.values();
+		LootItemKind[] values = LootItemKind.cachedValues();
 
 		List<LootItemKind> selection = new ArrayList<>();
 		LootItemKind hollowSkinType = null;

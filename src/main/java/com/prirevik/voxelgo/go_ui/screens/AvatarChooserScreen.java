@@ -105,7 +105,7 @@ public final class AvatarChooserScreen extends HeaderScrollScreen {
             if (table.getChildren().size % 3 == 0) {
                 table.row();
             }
-            for (LootItemKind kind : LootItemKind.values()) {
+            for (LootItemKind kind : LootItemKind.cachedValues()) {
                 if (SkinUtil.isAvailableForHero(kind, hero) && SupportUtils.game.getUser().getItemCount(kind) > 0) {
                     final HeroChoiceButton skinButton = new HeroChoiceButton(this.viewContext, hero, this.selectedPortrait, this.selectedBorder, kind);
                     skinButton.addListener(new SkinSelectListener(this));

@@ -40,7 +40,7 @@ final class AvatarTabListener extends ChangeListener {
             if (items == null) {
                 items = new Array<>();
                 this.a.portraitItems = items;
-                LootItemKind[] allKinds = LootItemKind.values();
+                LootItemKind[] allKinds = LootItemKind.cachedValues();
                 // Walks the first 4418 entries of allValues(); the array must hold at least that
                 // many or this throws.
                 for (int i = 0; i < 4418; i++) {
@@ -95,7 +95,7 @@ final class AvatarTabListener extends ChangeListener {
             if (items == null) {
                 items = new Array<>();
                 this.a.borderItems = items;
-                LootItemKind[] allKinds = LootItemKind.values();
+                LootItemKind[] allKinds = LootItemKind.cachedValues();
                 for (int i = 0; i < 4418; i++) {
                     LootItemKind itemKind = allKinds[i];
                     if (ItemStats.isPortraitColor(itemKind) && SupportUtils.game.getUser().getItemCount(itemKind) > 0) {

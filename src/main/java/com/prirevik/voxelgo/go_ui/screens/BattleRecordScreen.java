@@ -61,7 +61,7 @@ public class BattleRecordScreen extends BattleAttackScreen {
             for(int i = 0; i < dropCount; ++i) {
                RewardDrop drop = new RewardDrop();
                // The upper bound is inclusive, so length - 1 keeps the index inside the array.
-               drop.itemType = LootItemKind.values()[MathUtils.random(LootItemKind.values().length - 1)];
+               drop.itemType = LootItemKind.cachedValues()[MathUtils.random(LootItemKind.cachedValues().length - 1)];
                drop.quantity = 1;
                unit.addEffect(drop);
             }

@@ -16,6 +16,6 @@ class CombatSimulatorConfigScreen$15 extends Json.ReadOnlySerializer<LootItemKin
       // Reads the enum by its stored ordinal, defaulting to 0 when the field is absent; an ordinal
       // past the cached values array throws.
       int ordinal = ((Integer)json.readValue("ordinal", Integer.TYPE, Integer.valueOf(0), value)).intValue();
-      return LootItemKind.values()[ordinal];
+      return LootItemKind.cachedValues()[ordinal];
    }
 }

@@ -62,7 +62,7 @@ public final class DebugGiveItemsScreen extends HeaderScrollScreen {
       }
 
       LootItemKind[] kinds;
-      int kindCount = (kinds = LootItemKind.values()).length;
+      int kindCount = (kinds = LootItemKind.cachedValues()).length;
 
       for(int k = 0; k < kindCount; ++k) {
          LootItemKind kind = kinds[k];

@@ -29,7 +29,7 @@ final class GrantAllItemsClickListener extends VisibleClickListener {
 	@Override
 	public final void onClick( InputEvent event ) {
 		button.setDisabled( true );
-		for( LootItemKind item : LootItemKind.values() ) {
+		for( LootItemKind item : LootItemKind.cachedValues() ) {
 			if ( ItemStats.getCategory( item ) != ItemCategory.HERO_ESSENCE && ItemStats.isAvailable( item, false ) ) {
 				// ORANGE_GATED_ITEM is granted only when the content's max rarity is ORANGE or
 				// higher.

@@ -17,7 +17,7 @@ final class GrantShardsCallback implements CountCallback {
 	@Override
 	public final void onCount( NumberInputDialog dialog, int count ) {
 		owner.screen.hide();
-		for( LootItemKind item : LootItemKind.values() ) {
+		for( LootItemKind item : LootItemKind.cachedValues() ) {
 			switch( ItemStats.getCategory( item ) ) {
 				case SHARD:
 				case REEL:

@@ -209,7 +209,7 @@ public final class HeroDetailPanel extends Stack {
       // count the skins available to this hero and how many of them are owned
       int has = 0;
       int total = 0;
-      LootItemKind[] skins = LootItemKind.values();
+      LootItemKind[] skins = LootItemKind.cachedValues();
       int skinCount = skins.length;
 
       for(int index = 0; index < skinCount; ++index) {

@@ -112,7 +112,7 @@ public final class ActionMessage extends Message {
                     final int tmp2 = (int) BinaryCodec.readInt(in);
                     // Unlike the other enums, itemType is written with getCode() but read back by
                     // index into cachedValues(). The two match only if each code equals its index.
-                    itemType = (tmp2 >= 0 && tmp2 < LootItemKind.values().length) ? LootItemKind.values()[tmp2] : LootItemKind.DEFAULT;
+                    itemType = (tmp2 >= 0 && tmp2 < LootItemKind.cachedValues().length) ? LootItemKind.cachedValues()[tmp2] : LootItemKind.DEFAULT;
                     break;
                 case INVALID: return false;
                 default: break;
@@ -211,7 +211,7 @@ public final class ActionMessage extends Message {
                 case PRESENT:
                     for (int i = 0; i < localSize; i++) {
                         final int tmp = (int) BinaryCodec.readInt(in);
-                        vec.get(i).itemType = (tmp >= 0 && tmp < LootItemKind.values().length) ? LootItemKind.values()[tmp] : LootItemKind.DEFAULT;
+                        vec.get(i).itemType = (tmp >= 0 && tmp < LootItemKind.cachedValues().length) ? LootItemKind.cachedValues()[tmp] : LootItemKind.DEFAULT;
                     }
                     break;
                 case INVALID: return false;
@@ -312,7 +312,7 @@ public final class ActionMessage extends Message {
             return;
         }
         tmp = (int) BinaryCodec.readInt(in);
-        itemType = (tmp >= 0 && tmp < LootItemKind.values().length) ? LootItemKind.values()[tmp] : LootItemKind.DEFAULT;
+        itemType = (tmp >= 0 && tmp < LootItemKind.cachedValues().length) ? LootItemKind.cachedValues()[tmp] : LootItemKind.DEFAULT;
         if (in.available() == 0) {
             return;
         }

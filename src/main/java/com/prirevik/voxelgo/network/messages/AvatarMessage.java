@@ -85,8 +85,8 @@ public final class AvatarMessage extends Message {
             switch (msg2.readFieldStatus(16, inStream)) {
                 case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
-                    skin = idx < 0 || idx >= LootItemKind.values().length ? LootItemKind.DEFAULT
-                            : LootItemKind.values()[idx];
+                    skin = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT
+                            : LootItemKind.cachedValues()[idx];
                     break;
                 }
                 case INVALID:
@@ -112,8 +112,8 @@ public final class AvatarMessage extends Message {
             switch (msg2.readFieldStatus(16, inStream)) {
                 case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
-                    borderType = idx < 0 || idx >= LootItemKind.values().length ? LootItemKind.DEFAULT
-                            : LootItemKind.values()[idx];
+                    borderType = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT
+                            : LootItemKind.cachedValues()[idx];
                     break;
                 }
                 case INVALID:
@@ -125,8 +125,8 @@ public final class AvatarMessage extends Message {
             switch (msg2.readFieldStatus(16, inStream)) {
                 case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
-                    borderColor = idx < 0 || idx >= LootItemKind.values().length ? LootItemKind.DEFAULT
-                            : LootItemKind.values()[idx];
+                    borderColor = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT
+                            : LootItemKind.cachedValues()[idx];
                     break;
                 }
                 case INVALID:
@@ -174,8 +174,8 @@ public final class AvatarMessage extends Message {
                 case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
-                        list.get(pt).skin = idx < 0 || idx >= LootItemKind.values().length ? LootItemKind.DEFAULT
-                                : LootItemKind.values()[idx];
+                        list.get(pt).skin = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT
+                                : LootItemKind.cachedValues()[idx];
                     }
                     break;
                 }
@@ -206,8 +206,8 @@ public final class AvatarMessage extends Message {
                 case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
-                        list.get(pt).borderType = idx < 0 || idx >= LootItemKind.values().length ? LootItemKind.DEFAULT
-                                : LootItemKind.values()[idx];
+                        list.get(pt).borderType = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT
+                                : LootItemKind.cachedValues()[idx];
                     }
                     break;
                 }
@@ -222,8 +222,8 @@ public final class AvatarMessage extends Message {
                 case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
-                        list.get(pt).borderColor = idx < 0 || idx >= LootItemKind.values().length ? LootItemKind.DEFAULT
-                                : LootItemKind.values()[idx];
+                        list.get(pt).borderColor = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT
+                                : LootItemKind.cachedValues()[idx];
                     }
                     break;
                 }
@@ -261,7 +261,7 @@ public final class AvatarMessage extends Message {
             return;
 
         final int idx1 = BinaryCodec.readInt(inStream);
-        skin = idx1 < 0 || idx1 >= LootItemKind.values().length ? LootItemKind.DEFAULT : LootItemKind.values()[idx1];
+        skin = idx1 < 0 || idx1 >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[idx1];
 
         if (inStream.available() == 0 || BinaryCodec.readInt(inStream) != 42)
             return;
@@ -274,15 +274,15 @@ public final class AvatarMessage extends Message {
             return;
 
         final int idx3 = BinaryCodec.readInt(inStream);
-        borderType = idx3 < 0 || idx3 >= LootItemKind.values().length ? LootItemKind.DEFAULT
-                : LootItemKind.values()[idx3];
+        borderType = idx3 < 0 || idx3 >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT
+                : LootItemKind.cachedValues()[idx3];
 
         if (inStream.available() == 0 || BinaryCodec.readInt(inStream) != 42)
             return;
 
         final int idx4 = BinaryCodec.readInt(inStream);
-        borderColor = idx4 < 0 || idx4 >= LootItemKind.values().length ? LootItemKind.DEFAULT
-                : LootItemKind.values()[idx4];
+        borderColor = idx4 < 0 || idx4 >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT
+                : LootItemKind.cachedValues()[idx4];
     }
 
     /**

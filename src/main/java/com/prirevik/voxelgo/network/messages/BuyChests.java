@@ -135,7 +135,7 @@ public final class BuyChests extends Message {
             int usedItemOrdinal = BinaryCodec.readInt(grunt);
             // Decoded by position in cachedValues but written with getId, so the two forms agree
             // only where an item's id equals its index.
-            this.usedItem = usedItemOrdinal >= 0 && usedItemOrdinal < LootItemKind.values().length ? LootItemKind.values()[usedItemOrdinal] : LootItemKind.DEFAULT;
+            this.usedItem = usedItemOrdinal >= 0 && usedItemOrdinal < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[usedItemOrdinal] : LootItemKind.DEFAULT;
             break;
          case INVALID:
             return false;
@@ -207,7 +207,7 @@ public final class BuyChests extends Message {
                            chestTypeOrdinal = BinaryCodec.readInt(grunt);
                            if(chestTypeOrdinal == 42) {
                               chestTypeOrdinal = BinaryCodec.readInt(grunt);
-                              this.usedItem = chestTypeOrdinal >= 0 && chestTypeOrdinal < LootItemKind.values().length ? LootItemKind.values()[chestTypeOrdinal] : LootItemKind.DEFAULT;
+                              this.usedItem = chestTypeOrdinal >= 0 && chestTypeOrdinal < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[chestTypeOrdinal] : LootItemKind.DEFAULT;
                               if(grunt.available() != 0) {
                                  chestTypeOrdinal = BinaryCodec.readInt(grunt);
                                  if(chestTypeOrdinal == 42) {

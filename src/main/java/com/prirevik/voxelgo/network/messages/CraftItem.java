@@ -44,7 +44,7 @@ public final class CraftItem extends Message {
 			// An index outside the known kinds falls back to messageType0 rather than failing. For
 			// example, -1, or the length of the value array, both become messageType0.
 			int value0 = BinaryCodec.readInt(in);
-			itemType = value0 >= 0 && value0 < LootItemKind.values().length ? LootItemKind.values()[value0] : LootItemKind.DEFAULT;
+			itemType = value0 >= 0 && value0 < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value0] : LootItemKind.DEFAULT;
 		} else if (version == 0x2B) {
 			readFields(in, this);
 		} else {
@@ -59,7 +59,7 @@ public final class CraftItem extends Message {
 			switch (msg.readFieldStatus(16, in)) {
 			case PRESENT: {
 				int value0 = BinaryCodec.readInt(in);
-				itemType = value0 >= 0 && value0 < LootItemKind.values().length ? LootItemKind.values()[value0] : LootItemKind.DEFAULT;
+				itemType = value0 >= 0 && value0 < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value0] : LootItemKind.DEFAULT;
 				break;
 			}
 

@@ -83,7 +83,7 @@ public final class EmberShardDataMessage extends com.prirevik.net.client.Message
 					msgList.get(i).accountLevelSnapshot = BinaryCodec.readInt(in);
 				}
 				break;
-			case PRESENT: break label_enum_outer;
+			case INVALID: break label_enum_outer;
 			default: break;
 			}
 		}
@@ -96,7 +96,7 @@ public final class EmberShardDataMessage extends com.prirevik.net.client.Message
 					msgList.get(i).type = enum_ordinal >= 0 && enum_ordinal < EmberShardType.getAllValues().length ? EmberShardType.getAllValues()[enum_ordinal] : EmberShardType.DEFAULT;
 				}
 				break;
-			case PRESENT: break label_enum_outer;
+			case INVALID: break label_enum_outer;
 			default: break;
 			}
 		}

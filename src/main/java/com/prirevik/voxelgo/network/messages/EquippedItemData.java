@@ -54,7 +54,7 @@ return;
                 int value = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
                 // An ordinal outside the known range, such as a negative one or one from a newer
                 // peer, becomes messageType0 rather than throwing.
-                type = (value >= 0 && value < LootItemKind.values().length ? LootItemKind.values()[value] : LootItemKind.DEFAULT);
+                type = (value >= 0 && value < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value] : LootItemKind.DEFAULT);
                 break;
             }
         }
@@ -93,14 +93,14 @@ return;
         switch (pProtocol.readFieldStatus(16, inStream)) {
             default:
                 break;
-            case PRESENT:
+            case INVALID:
                 retVal = false;
                 break loop;
             case PRESENT://List-LootItemKind type
 {
     for (int i = 0; i < size_Int;++ i) {
     int value = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
-    pArrayList.get(i).type = (value >= 0 && value < LootItemKind.values().length ? LootItemKind.values()[value] : LootItemKind.DEFAULT);
+    pArrayList.get(i).type = (value >= 0 && value < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value] : LootItemKind.DEFAULT);
     }
     }
             break;
@@ -110,7 +110,7 @@ return;
         switch (pProtocol.readFieldStatus(16, inStream)) {
             default:
                 break;
-            case PRESENT:
+            case INVALID:
                 retVal = false;
                 break loop;
             case PRESENT://List-int stars
@@ -137,7 +137,7 @@ return;
                 // the first field is read directly. Otherwise a 42 must come first.
                 if(pFoundMarker == false && (inStream.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt(inStream) != 42)) break;
     int value = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
-    type = (value >= 0 && value < LootItemKind.values().length ? LootItemKind.values()[value] : LootItemKind.DEFAULT);
+    type = (value >= 0 && value < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value] : LootItemKind.DEFAULT);
     if(inStream.available() == 0) break;
                 if(com.prirevik.net.client.io.BinaryCodec.readInt(inStream) != 42) break;
     stars = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);

@@ -57,10 +57,10 @@ public final class GuildShopItem extends Message {
 		        	int itemTypeN = BinaryCodec.readInt(_in);
 		        	LootItemKind itemType = null;
 		        	// Unknown item-kind indices fall back to messageType0 instead of failing.
-		        	if (itemTypeN < 0 | itemTypeN >= LootItemKind.values().length) 
+		        	if (itemTypeN < 0 | itemTypeN >= LootItemKind.cachedValues().length) 
 		        		itemType = LootItemKind.DEFAULT;
 		        	else 
-		        		itemType = LootItemKind.values()[itemTypeN];
+		        		itemType = LootItemKind.cachedValues()[itemTypeN];
 		        	this.itemType = itemType;
 		        	break;
 		        case INVALID:
@@ -139,10 +139,10 @@ public final class GuildShopItem extends Message {
                     for (int i = 0; i < numItems; i++) {
                         int valueN = BinaryCodec.readInt(_in);
                         LootItemKind item = null;
-						if (valueN < 0 | valueN >= LootItemKind.values().length) 
+						if (valueN < 0 | valueN >= LootItemKind.cachedValues().length) 
 							item = LootItemKind.DEFAULT;
 						else 
-							item = LootItemKind.values()[valueN];
+							item = LootItemKind.cachedValues()[valueN];
 						objects.get(i).itemType = item;
                     }
                     break;
@@ -209,10 +209,10 @@ public final class GuildShopItem extends Message {
         }
         int itemTypeN = BinaryCodec.readInt(stream);
     	LootItemKind iType = null;
-    	if (itemTypeN < 0 | itemTypeN >= LootItemKind.values().length) 
+    	if (itemTypeN < 0 | itemTypeN >= LootItemKind.cachedValues().length) 
     		iType = LootItemKind.DEFAULT;
     	else 
-    		iType = LootItemKind.values()[itemTypeN];
+    		iType = LootItemKind.cachedValues()[itemTypeN];
         itemType = iType;
         if(stream.available() != 0 && BinaryCodec.readInt(stream) == 0x2A) {
         	int N = BinaryCodec.readInt(stream);

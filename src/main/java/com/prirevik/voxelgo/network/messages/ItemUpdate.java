@@ -53,7 +53,7 @@ extends Message {
             this.setVersion(ProtocolVersion.V1);
             int n5 = BinaryCodec.readInt(markableInputStream);
             // Out-of-range indices fall back to messageType0.
-            this.type = n5 < 0 || n5 >= LootItemKind.values().length ? LootItemKind.DEFAULT : LootItemKind.values()[n5];
+            this.type = n5 < 0 || n5 >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[n5];
             if (markableInputStream.available() == 0) {
                 return;
             }
@@ -81,7 +81,7 @@ extends Message {
             switch (message2.readFieldStatus(16, markableInputStream)) {
                 case PRESENT: {
                     int n2 = BinaryCodec.readInt(markableInputStream);
-                    this.type = n2 < 0 || n2 >= LootItemKind.values().length ? LootItemKind.DEFAULT : LootItemKind.values()[n2];
+                    this.type = n2 < 0 || n2 >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[n2];
                     break;
                 }
                 case INVALID: {

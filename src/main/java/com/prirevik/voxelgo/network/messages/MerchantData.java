@@ -235,7 +235,7 @@ public final class MerchantData extends Message {
                         }
                         break;
                     }
-                    case PRESENT: {
+                    case INVALID: {
                         break fields;
                     }
                 }
@@ -270,7 +270,7 @@ public final class MerchantData extends Message {
                         in.resetToMark();
                         break;
                     }
-                    case PRESENT: {
+                    case INVALID: {
                         break fields;
                     }
                 }
@@ -286,7 +286,7 @@ public final class MerchantData extends Message {
                         }
                         break;
                     }
-                    case PRESENT: {
+                    case INVALID: {
                         break fields;
                     }
                 }
@@ -302,7 +302,7 @@ public final class MerchantData extends Message {
                         }
                         break;
                     }
-                    case PRESENT: {
+                    case INVALID: {
                         break fields;
                     }
                 }
@@ -318,7 +318,7 @@ public final class MerchantData extends Message {
                         }
                         break;
                     }
-                    case PRESENT: {
+                    case INVALID: {
                         break fields;
                     }
                 }
@@ -334,7 +334,7 @@ public final class MerchantData extends Message {
                         }
                         break;
                     }
-                    case PRESENT: {
+                    case INVALID: {
                         break fields;
                     }
                 }
@@ -367,7 +367,7 @@ public final class MerchantData extends Message {
                         }
                         break;
                     }
-                    case PRESENT: {
+                    case INVALID: {
                         break fields;
                     }
                 }

@@ -85,7 +85,7 @@ public final class MerchantItemData extends com.prirevik.net.client.Message {
 					int ordinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 					// An ordinal outside the cached values falls back to DEFAULT rather than
 					// throwing.
-					this.oldItem = ordinal >= 0 && ordinal < LootItemKind.values().length ? LootItemKind.values()[ordinal] : LootItemKind.DEFAULT;
+					this.oldItem = ordinal >= 0 && ordinal < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[ordinal] : LootItemKind.DEFAULT;
 					break;
 				}
 				case INVALID: {
@@ -210,7 +210,7 @@ public final class MerchantItemData extends com.prirevik.net.client.Message {
 				case PRESENT: {
 					for (int i = 0; i < length; ++i) {
 						int ordinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
-						value.get(i).oldItem = ordinal >= 0 && ordinal < LootItemKind.values().length ? LootItemKind.values()[ordinal] : LootItemKind.DEFAULT;
+						value.get(i).oldItem = ordinal >= 0 && ordinal < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[ordinal] : LootItemKind.DEFAULT;
 					}
 					break;
 				}
@@ -335,7 +335,7 @@ public final class MerchantItemData extends com.prirevik.net.client.Message {
 		}
 		{
 			int ordinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
-			this.oldItem = ordinal >= 0 && ordinal < LootItemKind.values().length ? LootItemKind.values()[ordinal] : LootItemKind.DEFAULT;
+			this.oldItem = ordinal >= 0 && ordinal < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[ordinal] : LootItemKind.DEFAULT;
 		}
 		if ( input.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt(input) != 42 ) {
 			return;

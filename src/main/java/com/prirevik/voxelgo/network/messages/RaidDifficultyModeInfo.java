@@ -114,7 +114,7 @@ public final class RaidDifficultyModeInfo extends Message {
                            case PRESENT:
                               int itemIndex = BinaryCodec.readInt(in);
                               // Unknown item indexes fall back to LootItemKind.DEFAULT.
-                              this.resetItem = itemIndex >= 0 && itemIndex < LootItemKind.values().length?LootItemKind.values()[itemIndex]:LootItemKind.DEFAULT;
+                              this.resetItem = itemIndex >= 0 && itemIndex < LootItemKind.cachedValues().length?LootItemKind.cachedValues()[itemIndex]:LootItemKind.DEFAULT;
                            default:
                               return true;
                            }
@@ -228,7 +228,7 @@ public final class RaidDifficultyModeInfo extends Message {
                               for(i = 0; i < cnt; ++i) {
                                  int n1 = 0;
                                  n1 = BinaryCodec.readInt(in);
-                                 ((RaidDifficultyModeInfo)list.get(i)).resetItem = n1 >= 0 && n1 < LootItemKind.values().length?LootItemKind.values()[n1]:LootItemKind.DEFAULT;
+                                 ((RaidDifficultyModeInfo)list.get(i)).resetItem = n1 >= 0 && n1 < LootItemKind.cachedValues().length?LootItemKind.cachedValues()[n1]:LootItemKind.DEFAULT;
                               }
                            default:
                               return true;
@@ -276,7 +276,7 @@ public final class RaidDifficultyModeInfo extends Message {
 
                if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
                   int itemIndex = BinaryCodec.readInt(in);
-                  this.resetItem = itemIndex >= 0 && itemIndex < LootItemKind.values().length?LootItemKind.values()[itemIndex]:LootItemKind.DEFAULT;
+                  this.resetItem = itemIndex >= 0 && itemIndex < LootItemKind.cachedValues().length?LootItemKind.cachedValues()[itemIndex]:LootItemKind.DEFAULT;
                }
             }
          }

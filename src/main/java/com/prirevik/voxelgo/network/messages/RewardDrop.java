@@ -75,7 +75,7 @@ public final class RewardDrop extends Message implements d_2 {
             switch (ver.readFieldStatus(16, in)) {
                 case PRESENT:
                     int i = BinaryCodec.readInt(in);
-                    itemType = (i < 0 || i >= LootItemKind.values().length) ? LootItemKind.DEFAULT : LootItemKind.values()[i];
+                    itemType = (i < 0 || i >= LootItemKind.cachedValues().length) ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[i];
                     break;
                 case INVALID:
                     return false;
@@ -180,7 +180,7 @@ public final class RewardDrop extends Message implements d_2 {
                 case PRESENT:
                     for (int i = 0; i < size; i++) {
                         int in2 = BinaryCodec.readInt(in);
-                        items.get(i).itemType = (in2 < 0 || in2 >= LootItemKind.values().length) ? LootItemKind.DEFAULT : LootItemKind.values()[in2];
+                        items.get(i).itemType = (in2 < 0 || in2 >= LootItemKind.cachedValues().length) ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[in2];
                     }
                     break;
                 case INVALID:
@@ -270,7 +270,7 @@ public final class RewardDrop extends Message implements d_2 {
     public final void parseTagged(MarkableInputStream in, boolean taggedIn) throws IOException {
         if (taggedIn || (in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
             int i = BinaryCodec.readInt(in);
-            itemType = (i < 0 || i >= LootItemKind.values().length) ? LootItemKind.DEFAULT : LootItemKind.values()[i];
+            itemType = (i < 0 || i >= LootItemKind.cachedValues().length) ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[i];
             if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
                 int i2 = BinaryCodec.readInt(in);
                 resourceType = (i2 < 0 || i2 >= ResourceType.getAll().length) ? ResourceType.DEFAULT : ResourceType.getAll()[i2];

@@ -128,7 +128,7 @@ public final class ServerMessage extends Message {
                int tmpInt = BinaryCodec.readInt(in);
                // icon is decoded by indexing cachedValues but written with getValue(). The two
                // only agree when each getValue() equals that constant's position in cachedValues.
-               this.icon = tmpInt >= 0 && tmpInt < LootItemKind.values().length ? LootItemKind.values()[tmpInt] : LootItemKind.DEFAULT;
+               this.icon = tmpInt >= 0 && tmpInt < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[tmpInt] : LootItemKind.DEFAULT;
                break;
             case INVALID:
                return false;
@@ -243,7 +243,7 @@ public final class ServerMessage extends Message {
             case PRESENT:
                for(numValues = 0; numValues < i; ++numValues) {
                   int tmpInt = BinaryCodec.readInt(in);
-                  values.get(numValues).icon = tmpInt >= 0 && tmpInt < LootItemKind.values().length ? LootItemKind.values()[tmpInt] : LootItemKind.DEFAULT;
+                  values.get(numValues).icon = tmpInt >= 0 && tmpInt < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[tmpInt] : LootItemKind.DEFAULT;
                }
                break;
             case INVALID:
@@ -324,7 +324,7 @@ public final class ServerMessage extends Message {
             return;
          }
          int tmpInt = BinaryCodec.readInt(in);
-         this.icon = tmpInt >= 0 && tmpInt < LootItemKind.values().length ? LootItemKind.values()[tmpInt] : LootItemKind.DEFAULT;
+         this.icon = tmpInt >= 0 && tmpInt < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[tmpInt] : LootItemKind.DEFAULT;
          if (in.available() == 0) {
             return;
          }

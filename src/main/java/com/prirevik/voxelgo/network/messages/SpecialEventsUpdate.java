@@ -76,12 +76,12 @@ public class SpecialEventsUpdate extends Message {
         
         if (str.available() != 0) {
             switch (grunt$obj.readFieldStatus(16, str)) {
-                case READ:
+                case PRESENT:
                     if (!this.events.readNested(str, grunt$obj)) {
                         return false;
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -90,14 +90,14 @@ public class SpecialEventsUpdate extends Message {
         
         if (str.available() != 0) {
             switch (grunt$obj.readFieldStatus(16, str)) {
-                case READ:
+                case PRESENT:
                     int grunt$arrLen = BinaryCodec.readInt(str);
                     // The cast holds only while snapshotEvents is still the ArrayList set at
                     // construction; assigning another List type would make this throw
                     // ClassCastException.
                     BinaryCodec.readLongList(str, grunt$arrLen, (ArrayList<Long>) this.snapshotEvents);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -106,7 +106,7 @@ public class SpecialEventsUpdate extends Message {
         
         if (str.available() != 0) {
             switch (grunt$obj.readFieldStatus(16, str)) {
-                case READ:
+                case PRESENT:
                     
                     // Parse the key first
                     int grunt$keySetSize = BinaryCodec.readInt(str);
@@ -123,7 +123,7 @@ public class SpecialEventsUpdate extends Message {
                     BinaryCodec.putAllFromLists(this.teamLevelEventStarts, grunt$keySet, grunt$valArray, 0, grunt$keySetSize);
                     
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -132,7 +132,7 @@ public class SpecialEventsUpdate extends Message {
         
         if (str.available() != 0) {
             switch (grunt$obj.readFieldStatus(16, str)) {
-                case READ:
+                case PRESENT:
                     
                     // Parse the key first
                     int grunt$keySetSize = BinaryCodec.readInt(str);
@@ -149,7 +149,7 @@ public class SpecialEventsUpdate extends Message {
                     BinaryCodec.putAllFromLists(this.times, grunt$keySet, grunt$valArray, 0, grunt$keySetSize);
                     
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;

@@ -62,10 +62,10 @@ public class SpecialEventsUsed extends Message {
         // Read a snapshot time
         if (str.available() != 0) {
             switch (grunt$obj.readFieldStatus(16, str)) {
-                case READ:
+                case PRESENT:
                     this.snapshotTime = BinaryCodec.readLong(str);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -75,11 +75,11 @@ public class SpecialEventsUsed extends Message {
         // Read a list of event IDs
         if (str.available() != 0) {
             switch (grunt$obj.readFieldStatus(16, str)) {
-                case READ:
+                case PRESENT:
                     int grunt$arrLen = BinaryCodec.readInt(str);
                     BinaryCodec.readLongList(str, grunt$arrLen, (ArrayList<Long>) this.eventIDs);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -101,13 +101,13 @@ public class SpecialEventsUsed extends Message {
         boolean grunt$ret = true;
         if (str.available() != 0) {
             switch (grunt$obj.readFieldStatus(16, str)) {
-                case READ:
+                case PRESENT:
                     // Read the simple array of snapshot times
                     for (int i = 0; i < grunt$size; i++) {
                         items.get(i).snapshotTime = BinaryCodec.readLong(str);
                     }
                     break;
-                case RETURN:
+                case PRESENT:
                     grunt$ret = false;
                     break;
                 default:
@@ -116,7 +116,7 @@ public class SpecialEventsUsed extends Message {
             
         } if (grunt$ret && str.available() != 0) {
             switch (grunt$obj.readFieldStatus(16, str)) {
-                case READ:
+                case PRESENT:
                     // Read the lists of event IDs of each snapshot
                     for (int i = 0; i < grunt$size; i++) {
                         // The cast requires each item's eventIDs to still be an ArrayList.
@@ -125,7 +125,7 @@ public class SpecialEventsUsed extends Message {
                         BinaryCodec.readLongList(str, grunt$listSize, thisIDs);
                     }
                     break;
-                case RETURN:
+                case PRESENT:
                     grunt$ret = false;
                     break;
                 default:

@@ -61,10 +61,10 @@ public class StartBattleArenaResponse extends Message {
 		
 		if (str.available() != 0) {
 			switch (grunt$obj.readFieldStatus(16, str)) {
-			case READ:
+			case PRESENT:
 				this.defendingUserID = BinaryCodec.readLong(str);
 				break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -72,7 +72,7 @@ public class StartBattleArenaResponse extends Message {
 		} 
 		if (str.available() != 0) {
 			switch (grunt$obj.readFieldStatus(16, str)) {
-			case READ:
+			case PRESENT:
 				int grunt$arrLen;
 				// The hero list sits in its own block; if readList fails, false is returned before
 				// endBlock.
@@ -84,7 +84,7 @@ public class StartBattleArenaResponse extends Message {
 				str.resetToMark();
 				
 				break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -92,7 +92,7 @@ public class StartBattleArenaResponse extends Message {
 		} 
 		if (str.available() != 0) {
 			switch (grunt$obj.readFieldStatus(16, str)) {
-			case READ:
+			case PRESENT:
 				int grunt$tempValue_3 = BinaryCodec.readInt(str);
 				// Out-of-range tier ordinals fall back to ArenaTier.DEFAULT instead of throwing.
 				this.tier = (grunt$tempValue_3 < 0 ||
@@ -100,7 +100,7 @@ public class StartBattleArenaResponse extends Message {
 								ArenaTier.DEFAULT :
 								ArenaTier.getTiers()[grunt$tempValue_3];
 								break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -108,10 +108,10 @@ public class StartBattleArenaResponse extends Message {
 		} 
 		if (str.available() != 0) {
 			switch (grunt$obj.readFieldStatus(16, str)) {
-			case READ:
+			case PRESENT:
 				this.defenderFactionEventID = BinaryCodec.readLong(str);
 				break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;

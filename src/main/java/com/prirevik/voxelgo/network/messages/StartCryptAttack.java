@@ -66,10 +66,10 @@ public class StartCryptAttack extends Message {
 		
 		if (str.available() != 0) {
 			switch (grunt$obj.readFieldStatus(16, str)) {
-			case READ:
+			case PRESENT:
 				this.rankToAttack = BinaryCodec.readInt(str);
 				break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -77,10 +77,10 @@ public class StartCryptAttack extends Message {
 		} 
 		if (str.available() != 0) {
 			switch (grunt$obj.readFieldStatus(16, str)) {
-			case READ:
+			case PRESENT:
 				this.stageToAttack = BinaryCodec.readInt(str);
 				break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -89,12 +89,12 @@ public class StartCryptAttack extends Message {
 		
 		if (str.available() != 0) {
 			switch (grunt$obj.readFieldStatus(16, str)) {
-			case READ:
+			case PRESENT:
 				if (!this.attackingHeroes.readNested(str, grunt$obj)) {
 					return false;
 				}
 				break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;

@@ -67,7 +67,7 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
                     // Wire values outside the cachedValues range fall back to DEFAULT. The read
                     // indexes cachedValues by the raw int, while writes use getWireValue; a kind
                     // only round-trips when those two agree.
-                    itemType = (ret < 0 || ret >= LootItemKind.values().length) ? LootItemKind.DEFAULT : LootItemKind.values()[ret];
+                    itemType = (ret < 0 || ret >= LootItemKind.cachedValues().length) ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[ret];
                     break;
                 default:
                     break;
@@ -117,7 +117,7 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
                     for (int i = 0; i < sz; i++) {
                         final int ret = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is);
                         final UserLootMemoryChange tempEntry = __output.get(i);
-                        tempEntry.itemType = (ret < 0 || ret >= LootItemKind.values().length) ? LootItemKind.DEFAULT : LootItemKind.values()[ret];
+                        tempEntry.itemType = (ret < 0 || ret >= LootItemKind.cachedValues().length) ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[ret];
                     }
                     break;
                 default:
@@ -166,7 +166,7 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
         // itemType has no 42 guard of its own because the first marker was already checked or
         // consumed by the caller.
         final int ret = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is);
-        itemType = (ret < 0 || ret >= LootItemKind.values().length) ? LootItemKind.DEFAULT : LootItemKind.values()[ret];
+        itemType = (ret < 0 || ret >= LootItemKind.cachedValues().length) ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[ret];
         if (__is.available() != 0 && com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is) == 42) {
             startingMemory = com.prirevik.net.client.io.BinaryCodec.readFloat((InputStream)__is);
             if (__is.available() != 0 && com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is) == 42) {

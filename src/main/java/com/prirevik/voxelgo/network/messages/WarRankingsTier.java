@@ -95,15 +95,15 @@ public final class WarRankingsTier extends Message {
             // keep their defaults. Status index 1 maps to case 1 and reads the value, index 3 maps
             // to case 2 and aborts the whole merge, and any unmapped status yields 0 and skips the
             // field without reading it.
-            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, s)) {
+                case PRESENT: {
                     final int int1 = BinaryCodec.readInt((InputStream) s);
                     // Out-of-range ordinals fall back to UNRANKED instead of throwing, so a newer
                     // sender with extra tiers still parses.
                     this.tier = (int1 >= 0 && int1 < WarRankTier.getValues().length) ? WarRankTier.getValues()[int1] : WarRankTier.UNRANKED;
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -112,12 +112,12 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, s)) {
+                case PRESENT: {
                     this.warVictoryTokens = BinaryCodec.readInt((InputStream) s);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -126,12 +126,12 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, s)) {
+                case PRESENT: {
                     this.seasonEndTokens = BinaryCodec.readInt((InputStream) s);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -140,12 +140,12 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, s)) {
+                case PRESENT: {
                     this.seasonEndDiamonds = BinaryCodec.readInt((InputStream) s);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -154,12 +154,12 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, s)) {
+                case PRESENT: {
                     this.seasonEndWarBoxes = BinaryCodec.readInt((InputStream) s);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -168,8 +168,8 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, s)) {
+                case PRESENT: {
                     // The mark is set before the count so resetToMark returns the stream to the
                     // start of the rows block once it has been read.
                     s.setMark();
@@ -184,7 +184,7 @@ public final class WarRankingsTier extends Message {
                     s.resetToMark();
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -193,12 +193,12 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, s)) {
+                case PRESENT: {
                     this.hiddenRowsAbove = BinaryCodec.readBoolean(s);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -207,12 +207,12 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, s)) {
+                case PRESENT: {
                     this.hiddenRowsBeforeLast = BinaryCodec.readBoolean(s);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -221,12 +221,12 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, s)) {
+                case PRESENT: {
                     this.hiddenRowsBelow = BinaryCodec.readBoolean(s);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -263,8 +263,8 @@ public final class WarRankingsTier extends Message {
     private static boolean readRowFields(MarkableInputStream s, Message message, ArrayList<WarRankingsTier> list) throws IOException {
         final int size = list.size();
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, s)) {
+                case PRESENT: {
                     // One wire-type byte covers the whole column, so a single column is either
                     // present for all tiers or absent for all.
                     int i = 0;
@@ -275,7 +275,7 @@ public final class WarRankingsTier extends Message {
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -284,14 +284,14 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, s)) {
+                case PRESENT: {
                     for (int j = 0; j < size; ++j) {
                         list.get(j).warVictoryTokens = BinaryCodec.readInt((InputStream) s);
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -300,14 +300,14 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, s)) {
+                case PRESENT: {
                     for (int k = 0; k < size; ++k) {
                         list.get(k).seasonEndTokens = BinaryCodec.readInt((InputStream) s);
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -316,14 +316,14 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, s)) {
+                case PRESENT: {
                     for (int l = 0; l < size; ++l) {
                         list.get(l).seasonEndDiamonds = BinaryCodec.readInt((InputStream) s);
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -332,14 +332,14 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, s)) {
+                case PRESENT: {
                     for (int n = 0; n < size; ++n) {
                         list.get(n).seasonEndWarBoxes = BinaryCodec.readInt((InputStream) s);
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -348,8 +348,8 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, s)) {
+                case PRESENT: {
                     s.setMark();
                     // Row counts for every tier come first. Their rows are then collected into one
                     // flat list so all rows are read together as columns. With tiers holding 2 and
@@ -375,7 +375,7 @@ public final class WarRankingsTier extends Message {
                     s.resetToMark();
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -384,14 +384,14 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, s)) {
+                case PRESENT: {
                     for (int n4 = 0; n4 < size; ++n4) {
                         list.get(n4).hiddenRowsAbove = BinaryCodec.readBoolean(s);
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -400,14 +400,14 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, s)) {
+                case PRESENT: {
                     for (int n5 = 0; n5 < size; ++n5) {
                         list.get(n5).hiddenRowsBeforeLast = BinaryCodec.readBoolean(s);
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -416,14 +416,14 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, s)) {
+                case PRESENT: {
                     for (int n6 = 0; n6 < size; ++n6) {
                         list.get(n6).hiddenRowsBelow = BinaryCodec.readBoolean(s);
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {

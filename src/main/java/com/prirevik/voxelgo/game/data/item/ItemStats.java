@@ -132,7 +132,7 @@ public class ItemStats extends VGOGeneralStats {
 
         // An empty stat map is pre-filled for every kind so getters can call statValues.get(item)
         // without a null check, even for items with no row.
-        for (LootItemKind item : LootItemKind.values()) {
+        for (LootItemKind item : LootItemKind.cachedValues()) {
             statValues.put(item, new EnumMap<ItemStat, Float>(ItemStat.class));
         }
     }
@@ -447,9 +447,9 @@ public class ItemStats extends VGOGeneralStats {
         // load finishes it returns null, since the field is still unset.
         HashMap<LootItemKind, ItemUnlockRule> sources = new HashMap<>();
 
-        ItemRuleBuilder.create(LootItemKind.RESOURCE_POUCH).addSource(BattleMode.CAMPAIGN_BASIC).addPhase(LootItemKind.values())
+        ItemRuleBuilder.create(LootItemKind.RESOURCE_POUCH).addSource(BattleMode.CAMPAIGN_BASIC).addPhase(LootItemKind.cachedValues())
             .register(sources);
-        ItemRuleBuilder.create(LootItemKind.GOLD_POUCH).addSource(BattleMode.CAMPAIGN_ELITE).addPhase(LootItemKind.values())
+        ItemRuleBuilder.create(LootItemKind.GOLD_POUCH).addSource(BattleMode.CAMPAIGN_ELITE).addPhase(LootItemKind.cachedValues())
             .register(sources);
         ItemRuleBuilder.create(LootItemKind.HERO_XP_POUCH).addSource(BattleMode.CAMPAIGN_ELITE, BattleMode.CAMPAIGN_BASIC).addKind(ResourceType.GOLD)
             .register(sources);
@@ -457,7 +457,7 @@ public class ItemStats extends VGOGeneralStats {
             .register(sources);
         ItemRuleBuilder.create(LootItemKind.LUCK_AMULET_RESOURCE).addSource(BattleMode.CAMPAIGN_ELITE, BattleMode.CAMPAIGN_BASIC).addKind(ResourceType.TEAM_XP)
             .register(sources);
-        ItemRuleBuilder.create(LootItemKind.LUCK_AMULET_ITEM).addSource(BattleMode.DUNGEON_ENDLESS, BattleMode.DUNGEON_BOSS, BattleMode.DUNGEON_EPIC).addPhase(LootItemKind.values())
+        ItemRuleBuilder.create(LootItemKind.LUCK_AMULET_ITEM).addSource(BattleMode.DUNGEON_ENDLESS, BattleMode.DUNGEON_BOSS, BattleMode.DUNGEON_EPIC).addPhase(LootItemKind.cachedValues())
             .register(sources);
 
         acquisitionSources = sources;

@@ -299,7 +299,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
         table.padTop(UiIconPaths.scaleDp(5));
 
         List<LootItemKind> items = new ArrayList<LootItemKind>();
-        for (LootItemKind item : LootItemKind.values()) {
+        for (LootItemKind item : LootItemKind.cachedValues()) {
             if (ItemStats.getCategory(item) != ItemCategory.PORTRAIT_COLOR) {
                 continue;
             }
@@ -378,7 +378,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
 
         // First pass to get all the items we care about and in a list.
         List<LootItemKind> items = new ArrayList<LootItemKind>();
-        for (LootItemKind item : LootItemKind.values()) {
+        for (LootItemKind item : LootItemKind.cachedValues()) {
             if (ItemStats.getCategory(item) != ItemCategory.HERO_SKIN) {
                 continue;
             }
@@ -469,7 +469,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
 
         // First pass to get all the items we care about and in a list.
         List<LootItemKind> items = new ArrayList<LootItemKind>();
-        for (LootItemKind item : LootItemKind.values()) {
+        for (LootItemKind item : LootItemKind.cachedValues()) {
             if (ItemStats.getCategory(item) != ItemCategory.PORTRAIT_BORDER) {
                 continue;
             }
@@ -569,7 +569,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
         table.padTop(UiIconPaths.scaleDp(15));
 
         List<LootItemKind> items = new ArrayList<LootItemKind>();
-        for (LootItemKind item : LootItemKind.values()) {
+        for (LootItemKind item : LootItemKind.cachedValues()) {
             if (ItemStats.getCategory(item) != ItemCategory.STAMP) {
                 continue;
             }
