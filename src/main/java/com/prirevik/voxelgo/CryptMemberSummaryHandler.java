@@ -25,7 +25,7 @@ final class CryptMemberSummaryHandler implements MessageListener {
             Iterator iterator = this.client.bannerProgress.members.iterator();
             while(iterator.hasNext()) {
                 CryptMemberSummary member = (CryptMemberSummary)iterator.next();
-                if(member.user.userID == summary.user.userID) {
+                if(member.user.userId == summary.user.userId) {
                     this.client.bannerProgress.members.set(index, summary);
                     break;
                 }

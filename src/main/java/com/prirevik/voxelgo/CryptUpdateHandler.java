@@ -36,7 +36,7 @@ final class CryptUpdateHandler implements MessageListener {
 
             while(iterator.hasNext()) {
                 CryptMemberSummary member = (CryptMemberSummary)iterator.next();
-                if(member.user.userID == update.member.user.userID) {
+                if(member.user.userId == update.member.user.userId) {
                     // Replacing by index during iteration changes no structure, so the iterator
                     // stays valid; an unknown member is not appended.
                     this.client.bannerProgress.members.set(index, update.member);
@@ -61,7 +61,7 @@ final class CryptUpdateHandler implements MessageListener {
             }
 
             // The top-level summary fields mirror only the local user's own member entry.
-            if(update.member.user.userID == this.client.account.getUserId()) {
+            if(update.member.user.userId == this.client.account.getUserId()) {
                 this.client.bannerProgress.heroesLeft = update.member.heroesLeft;
                 this.client.bannerProgress.memberScore = update.member.score;
                 this.client.bannerProgress.totalHeroes = update.member.totalHeroes;

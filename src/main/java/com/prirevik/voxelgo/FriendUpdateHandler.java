@@ -23,7 +23,7 @@ final class FriendUpdateHandler implements MessageListener {
     public final void onReceive(Connection connection, Message message) {
         FriendUpdate update = (FriendUpdate)message;
         // Read before updateFriend so case 3 can compare the old status with the new one.
-        Friend previous = this.client.social.getFriend(update.friend.otherUserInfo.userID);
+        Friend previous = this.client.social.getFriend(update.friend.otherUserInfo.userId);
         // Dispatches through a switch map on the status ordinal, so cases are map values, not raw
         // ordinals.
         switch(SwitchMaps.friendStatusOrder[update.friend.status.ordinal()]) {

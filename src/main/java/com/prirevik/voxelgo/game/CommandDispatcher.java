@@ -967,7 +967,7 @@ public final class CommandDispatcher {
                         while (iterator.hasNext()) {
                             MercenaryHeroData existing = iterator.next();
                             if (existing.ownerID == player.getPlayerId()) {
-                                if (existing.heroData.unitType == myHero) {
+                                if (existing.programDataInProgram_heroData.unitType == myHero) {
                                     throw new ClientErrorException(ActionError.MERCENARY_ALREADY_POSTED);
                                 }
                                 ownerCount++;
@@ -982,8 +982,8 @@ public final class CommandDispatcher {
                         postData.postTime = TimeUtil.serverNow();
                         // The posted copy is marked for hire. The player's mercenary guild is then
                         // set to the current guild.
-                        postData.heroData = MessageConverter.toNetworkUnitData(player.getHero(myHero));
-                        postData.heroData.forHire = true;
+                        postData.programDataInProgram_heroData = MessageConverter.toNetworkUnitData(player.getHero(myHero));
+                        postData.programDataInProgram_heroData.forHire = true;
                         mercenaryBoard.mercenaries.add(postData);
                         // If no board is loaded, nothing is posted and the request still succeeds.
                         player.getProfile().mercenaryGuildId = player.getGuildId();

@@ -76,16 +76,16 @@ public abstract class MessageConverter {
 	 */
 	public static PlayerData buildBattleState(UserInfo info, UserExtra extra, String campaignDropInfo) {
 		PlayerData data = new PlayerData();
-		data.setPlayerId(info.profile.playerId);
+		data.setPlayerId(info.basicInfo.playerId);
 		data.setResource(ResourceType.DIAMONDS, info.diamonds);
-		data.setDisplayName(info.profile.displayName);
-		data.setHeroCount(info.profile.heroCount);
+		data.setDisplayName(info.basicInfo.displayName);
+		data.setHeroCount(info.basicInfo.heroCount);
 		data.setPlayerLevel(info.level);
 		data.setVipLevel(info.vipLevel);
-		data.setExperience(info.profile.experience);
-		data.setStamina(info.profile.stamina);
-		data.setFlags(info.profile.flags);
-		data.setRegion(info.profile.region);
+		data.setExperience(info.basicInfo.experience);
+		data.setStamina(info.basicInfo.stamina);
+		data.setFlags(info.basicInfo.flags);
+		data.setRegion(info.basicInfo.region);
 		data.setLastLogin(info.lastLogin);
 		data.setCreatedAt(info.createdAt);
 		data.setServerId(info.serverId);

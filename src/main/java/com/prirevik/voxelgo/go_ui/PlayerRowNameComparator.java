@@ -11,6 +11,6 @@ final class PlayerRowNameComparator implements Comparator {
    public final int compare(Object o1, Object o2) {
       PlayerRow left = (PlayerRow)o1;
       PlayerRow right = (PlayerRow)o2;
-      return left.userInfo.name.compareToIgnoreCase(right.userInfo.name);
+      return left.info.name.compareToIgnoreCase(right.info.name);
    }
 }

@@ -54,7 +54,7 @@ public abstract class CryptBattles {
         boolean empty = true;
         // The defense is empty only if no hero in the current lineup has health above zero; an
         // empty hero list also counts as empty.
-        for (ExtendedHeroSummary combatant : opponent.lineups.get(opponent.skullCount).heroes) {
+        for (ExtendedHeroSummary combatant : opponent.lineups.get(opponent.skullCount).lineup) {
             if (combatant.health > 0) empty = false;
         }
         return empty;
@@ -256,7 +256,7 @@ public abstract class CryptBattles {
         }
 
         for (CryptMemberSummary member : progress.members) {
-            if (member.user.id == player.getPlayerId()) {
+            if (member.user.userId == player.getPlayerId()) {
                 if (member.raidsUsed >= RAID_LIMIT) {
                     throw new ClientErrorException(ActionError.CRYPT_RAID_CHANCES_USED);
                 }
@@ -273,7 +273,7 @@ public abstract class CryptBattles {
             if (attackLineup.mercenaries.contains(type)) {
                 MercenaryHeroData mercenary = player.getMercenaryData(BattleMode.CRYPT);
                 if (mercenary != null) {
-                    setup = MessageConverter.toBattleUnitData(mercenary.heroData);
+                    setup = MessageConverter.toBattleUnitData(mercenary.programDataInProgram_heroData);
                 }
             } else {
                 setup = player.getUnitData(type);
@@ -292,7 +292,7 @@ public abstract class CryptBattles {
                 continue;
             }
             // lineupIndex must be valid for every opponent of the matching rank, or get throws.
-            for (ExtendedHeroSummary combatant : enemy.lineups.get(lineupIndex).heroes) {
+            for (ExtendedHeroSummary combatant : enemy.lineups.get(lineupIndex).lineup) {
                 UnitData setup = MessageConverter.toBattleStateFromSetup(combatant, BattleMode.CRYPT);
                 // Fortress points count every enemy's power, including enemies whose stat minimum
                 // is zero and are left out of activeEnemies.

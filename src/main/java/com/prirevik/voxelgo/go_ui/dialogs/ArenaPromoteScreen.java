@@ -100,7 +100,7 @@ public final class ArenaPromoteScreen extends PopupDialog {
         // single row.
         if (result != null) {
             for (int i = 0; i < result.rewards.size(); i++) {
-                rewardsTable.add(new RewardCell(this, result.rewards.get(i).type, result.rewards.get(i).amount)).expandX().center();
+                rewardsTable.add(new RewardCell(this, result.rewards.get(i).itemType, result.rewards.get(i).quantity)).expandX().center();
             }
         }
 

@@ -625,7 +625,7 @@ public class DungeonChestWindow extends PopupWindow {
             final List<RewardDrop> list = new ArrayList<RewardDrop>();
             final RewardDrop influence = new RewardDrop();
             influence.resourceType = ResourceType.GUILD_INFLUENCE;
-            influence.amount = GuildPerkStats.getInfluence(this.highlightType);
+            influence.quantity = GuildPerkStats.getInfluence(this.highlightType);
             list.add(influence);
             UiIconPaths.showRewardToast(SupportUtils.game.getPlatformHandler().getServices().getOverlayStage(), list);
         }
@@ -642,11 +642,11 @@ public class DungeonChestWindow extends PopupWindow {
             final List<RewardDrop> list = new ArrayList<RewardDrop>();
             final RewardDrop influence = new RewardDrop();
             influence.resourceType = ResourceType.GUILD_INFLUENCE;
-            influence.amount = GuildPerkStats.getInfluence(this.highlightType);
+            influence.quantity = GuildPerkStats.getInfluence(this.highlightType);
             if (this.restClaimed) {
                 // Once the rest has been claimed, the influence toast is scaled by the same rest
                 // multiplier as the rewards.
-                influence.amount = GuildPerkStats.getInfluence(this.highlightType) * DungeonHelper.getRestMultiplier(SupportUtils.game.getUser());
+                influence.quantity = GuildPerkStats.getInfluence(this.highlightType) * DungeonHelper.getRestMultiplier(SupportUtils.game.getUser());
             }
             list.add(influence);
             UiIconPaths.showRewardToast(SupportUtils.game.getPlatformHandler().getServices().getOverlayStage(), list);
@@ -685,15 +685,15 @@ public class DungeonChestWindow extends PopupWindow {
                     // resource when its itemType is DEFAULT. The first entry that matches either
                     // way wins.
                     if (updated.itemType == itemType && updated.resourceType == ResourceType.DEFAULT) {
-                        amount = updated.amount;
+                        amount = updated.quantity;
                         break;
                     }
                     if (updated.resourceType == resourceType && updated.itemType == LootItemKind.DEFAULT) {
-                        amount = updated.amount;
+                        amount = updated.quantity;
                         break;
                     }
                 }
-                rewardDrop.amount = amount;
+                rewardDrop.quantity = amount;
                 rewardIcon.setRewardDrop(rewardDrop);
                 this.animator.add(Tween.to(actor, 9, 0.1f).target(-1.0f).repeat(1, 0.0f));
                 UiIconPaths.showFloatingText("x" + multiplier, new Vector2(actor.localToStageCoordinates(new Vector2(0.0f, 0.0f)).x, actor.localToStageCoordinates(new Vector2(0.0f, 0.0f)).y), 24, "yellow", actor.getWidth());

@@ -119,10 +119,10 @@ public final class GiftRecipientPanel extends PopupDialog {
         ArrayList<Friend> result = new ArrayList<>();
         ArrayList<Long> responseIds = new ArrayList<>();
         for (GiftRecipientData data : response.friendData) {
-            responseIds.add(data.userInfo.info.id);
+            responseIds.add(data.userInfo.info.userId);
         }
         for (Friend friend : SupportUtils.game.getSocial().getFriends()) {
-            if (responseIds.contains(friend.otherUserInfo.id)) {
+            if (responseIds.contains(friend.otherUserInfo.userId)) {
                 result.add(friend);
             }
         }
@@ -176,7 +176,7 @@ public final class GiftRecipientPanel extends PopupDialog {
 
             for (PlayerRow row : requestList) {
                 // Skips the local player so one cannot gift oneself.
-                if (row.info.id != SupportUtils.game.getUser().getId()) {
+                if (row.info.userId != SupportUtils.game.getUser().getId()) {
                     memberTable.add(createRequestRow(row)).expandX().fillX();
                     memberTable.row();
                 }
@@ -213,7 +213,7 @@ public final class GiftRecipientPanel extends PopupDialog {
 
         Table avatarTable = new Table();
         avatarTable.add(WidgetFactory.starDotToggleForId(
-                skin, row.info.id, player, new RefreshListener3(this)));
+                skin, row.info.userId, player, new RefreshListener3(this)));
         final HeroPortrait portrait = new HeroPortrait(skin);
         portrait.setExtraData(row.info.portrait);
 
@@ -227,7 +227,7 @@ public final class GiftRecipientPanel extends PopupDialog {
         rowTable.add(nameTable).expandX().fillX();
 
         // Unboxes selectedId only after the null check, so a missing selection never throws.
-        final boolean isSelected = selectedId != null && selectedId == row.info.id;
+        final boolean isSelected = selectedId != null && selectedId == row.info.userId;
         Actor checkBox = createRequestCheckBox(isSelected, new RequestCheckBoxListener(this), row);
         rowTable.add(checkBox);
 
@@ -262,7 +262,7 @@ public final class GiftRecipientPanel extends PopupDialog {
         rowTable.add(portrait).size(AVATAR_SIZE);
         rowTable.add(nameTable).expandX().fillX();
 
-        final boolean isSelected = selectedId != null && selectedId == friend.otherUserInfo.id;
+        final boolean isSelected = selectedId != null && selectedId == friend.otherUserInfo.userId;
         Actor checkBox = createMemberCheckBox(isSelected, new MemberCheckBoxNoOpListener(this), friend);
         rowTable.add(checkBox);
 

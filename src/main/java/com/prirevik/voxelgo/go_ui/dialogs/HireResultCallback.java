@@ -21,7 +21,7 @@ final class HireResultCallback implements GameCallback {
             // Stamping the hire time to now puts this mercenary on cooldown locally, without
             // waiting for a new roster.
             confirmListener.tapListener.entry.item.hireTimes.put(confirmListener.tapListener.screen.pickMode, TimeUtil.serverNow());
-            confirmListener.tapListener.entry.item.heroData.hired = true;
+            confirmListener.tapListener.entry.item.programDataInProgram_heroData.hired = true;
             SupportUtils.game.getUser().addHiredMercenary(confirmListener.tapListener.screen.pickMode, confirmListener.tapListener.entry.item);
             if (confirmListener.tapListener.screen.pickListener != null) {
                 confirmListener.tapListener.screen.pickListener.onHired();

@@ -30,7 +30,7 @@ final class MemberRowClickListener extends VisibleClickListener {
         GiftRecipientData match = null;
         // Matches on the friend's user id, the key used to build friendData in filterMembers().
         for (GiftRecipientData friendEntry : panel.response.friendData) {
-            if (friendEntry.userInfo.info.id == member.otherUserInfo.id) {
+            if (friendEntry.userInfo.info.userId == member.otherUserInfo.userId) {
                 match = friendEntry;
                 break;
             }
@@ -49,7 +49,7 @@ final class MemberRowClickListener extends VisibleClickListener {
             checkBox.toggle();
             if (checkBox.isChecked()) {
                 panel.selectedName = member.otherUserInfo.name;
-                panel.selectedId = member.otherUserInfo.id;
+                panel.selectedId = member.otherUserInfo.userId;
             }
             SupportUtils.game.getSoundManager().playSound("ui_pill_button");
             panel.refresh();

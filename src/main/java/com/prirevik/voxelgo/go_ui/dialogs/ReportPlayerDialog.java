@@ -41,7 +41,7 @@ public final class ReportPlayerDialog extends PopupDialog {
         this.player = player;
         this.onChange = onChange;
 
-        nameLabel = WidgetFactory.contentLabelAligned(UiResources.reportPlayerPrompt.format(player.message.sender.profile.name), 14, Align.center);
+        nameLabel = WidgetFactory.contentLabelAligned(UiResources.reportPlayerPrompt.format(player.message.sender.basicInfo.name), 14, Align.center);
         hintLabel = WidgetFactory.contentLabelAligned(UiResources.reportPlayerHint, 14, Align.center);
 
         listener = new ReportPlayerListener(this, player);

@@ -34,7 +34,7 @@ final class ReportPlayerListener implements IntCallback {
                 if (bridge != null) {
                     if (StringParser.parseFlag(UserValueStats.getString(UserValueKey.USE_HELPSHIFT))) {
                         // Not Zendesk
-                        long targetPlayerId = target.message.sender.profile.id;
+                        long targetPlayerId = target.message.sender.basicInfo.id;
                         long timeSinceLastReport = ReportPlayerDialog.lastReportTimes.containsKey(targetPlayerId) ?
                                 ReportPlayerDialog.lastReportTimes.get(targetPlayerId) : 0L;
                         if (System.currentTimeMillis() - timeSinceLastReport > ReportPlayerDialog.cooldownMillis) {
@@ -43,7 +43,7 @@ final class ReportPlayerListener implements IntCallback {
                             msg.tags = new ArrayList<>();
 
                             // Attach the chat history of the channel the message was sent in.
-                            ChatChannel chatType = target.message.channel;
+                            ChatChannel chatType = target.message.room;
                             Map<String, String> meta = SupportUtils.buildUserReportParams(SupportUtils.game.getUser());
                             meta.put("ReportedUserID", String.valueOf(targetPlayerId));
                             List<GuildEntry> previousMessages = SupportUtils.game.getChatManager().getMessages(chatType);
@@ -53,8 +53,8 @@ final class ReportPlayerListener implements IntCallback {
                             for (int i = 0; i < previousMessages.size(); i++) {
                                 GuildEntry message = previousMessages.get(i);
                                 chatLog.append(dateFormat.format(message.message.time)).append(' ');
-                                chatLog.append(message.message.sender.profile.name).append(" (").append(message.message.sender.profile.id).append("): ");
-                                chatLog.append(message.message.text).append("\n");
+                                chatLog.append(message.message.sender.basicInfo.name).append(" (").append(message.message.sender.basicInfo.id).append("): ");
+                                chatLog.append(message.message.message).append("\n");
                             }
                             meta.put("ChatLog", chatLog.toString());
                             meta.put("ChatRoom", chatType.name());
@@ -63,13 +63,13 @@ final class ReportPlayerListener implements IntCallback {
                             msg.meta = meta;
                             SupportUtils.game.getNetwork().send(msg);
 
-                            ReportPlayerDialog.lastReportTimes.put(target.message.sender.profile.id, System.currentTimeMillis());
+                            ReportPlayerDialog.lastReportTimes.put(target.message.sender.basicInfo.id, System.currentTimeMillis());
                         } else {
                             SupportUtils.game.getScreenManager().getCurrentScreen().showError(ActionError.REPORTED_USER_TOO_RECENTLY);
                         }
                     } else {
                         // Zendesk dialog
-                        bridge.showZendeskTicketCreation("Report Player: " + target.message.sender.profile.id, "tou_violation");
+                        bridge.showZendeskTicketCreation("Report Player: " + target.message.sender.basicInfo.id, "tou_violation");
                     }
                 }
                 break;

@@ -32,7 +32,7 @@ final class RequestRowClickListener extends VisibleClickListener {
         // Assumes response is set; rows only exist after refresh() has drawn a response, so it is
         // never null here.
         for (GiftRecipientData guildEntry : panel.response.guildData) {
-            if (guildEntry.userInfo.info.id == request.info.id) {
+            if (guildEntry.userInfo.info.userId == request.info.userId) {
                 match = guildEntry;
                 break;
             }
@@ -53,7 +53,7 @@ final class RequestRowClickListener extends VisibleClickListener {
             // selectedId, so the row shows as checked again.
             if (checkBox.isChecked()) {
                 panel.selectedName = request.info.name;
-                panel.selectedId = request.info.id;
+                panel.selectedId = request.info.userId;
             }
             SupportUtils.game.getSoundManager().playSound("ui_pill_button");
             panel.refresh();

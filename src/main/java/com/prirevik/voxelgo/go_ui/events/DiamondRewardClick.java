@@ -47,8 +47,8 @@ final class DiamondRewardClick extends VisibleClickListener {
          this.icon.setOrigin(this.icon.getWidth() / 2.0F, this.icon.getHeight() / 2.0F);
          this.icon.setScale(2.0F);
          RewardDrop reward = new RewardDrop();
-         reward.type = ResourceType.DIAMONDS;
-         reward.amount = this.diamonds;
+         reward.itemType = ResourceType.DIAMONDS;
+         reward.quantity = this.diamonds;
          // showRewards takes a list, so the single diamond drop is wrapped in a one-element list.
          ArrayList rewards = new ArrayList();
          rewards.add(reward);

@@ -20,13 +20,13 @@ final class BlockedUserRow extends Stack {
     public BlockedUserRow(final BlockedUsersScreen owner, final AtlasSkin skin, PlayerRow row) {
         this.owner = owner;
         HeroPortrait portrait = new HeroPortrait(skin);
-        portrait.setAvatar(row.user.avatar);
+        portrait.setAvatar(row.info.avatar);
         Button blockButton = WidgetFactory.createButton(skin, UiResources.unblockText, StandardButtonStyle.BLUE);
         // The listener gets this row, the screen and the player data, so it can act on this one
         // entry.
         blockButton.addListener(new RewardClaimListener(this, owner, row));
         Table info = new Table();
-        info.add(WidgetFactory.headingLabelSized(row.user.name, 16)).left();
+        info.add(WidgetFactory.headingLabelSized(row.info.name, 16)).left();
         info.row();
         info.add(WidgetFactory.contentLabelSized(row.detail.text, 14)).left();
         info.row();

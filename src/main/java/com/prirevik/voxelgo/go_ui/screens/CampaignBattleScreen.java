@@ -116,7 +116,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
             // A stacked drop goes to one enemy as a single amount; any other drop is split into
             // one roll per unit of amount.
             if(drop.itemKind == LootItemKind.STACKED) {
-                int numToGive = drop.amount;
+                int numToGive = drop.quantity;
                 // With boosted enemies, a drop goes to a boosted one only on a roll under 0.5, so
                 // boosted enemies get about half plus their share of the rest.
                 if(allBoostedUnits.size > 0 && rng.nextFloat() < 0.5f) {
@@ -130,7 +130,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
                 }
             }
             else {
-                for(int i = 0; i < drop.amount; ++i) {
+                for(int i = 0; i < drop.quantity; ++i) {
                     if(allBoostedUnits.size > 0 && rng.nextFloat() < 0.5f) {
                         allBoostedUnits.get(rng.nextInt(allBoostedUnits.size)).addDrop(drop);
                     }
@@ -290,10 +290,10 @@ public class CampaignBattleScreen extends BattleAttackScreen {
                 if(rd.resourceType != ResourceType.DEFAULT) {
                     // Each drop is scaled in place by its event count, by resource type if set,
                     // otherwise by item kind. Running this twice would scale the amounts twice.
-                    rd.amount *= rules.getDungeonDropCount(this.levelType, rd.resourceType);
+                    rd.quantity *= rules.getDungeonDropCount(this.levelType, rd.resourceType);
                 }
                 else {
-                    rd.amount *= rules.getDungeonDropCount(this.levelType, rd.itemKind);
+                    rd.quantity *= rules.getDungeonDropCount(this.levelType, rd.itemKind);
                 }
             }
         }
@@ -306,22 +306,22 @@ public class CampaignBattleScreen extends BattleAttackScreen {
 
         RewardDrop goldReward = new RewardDrop();
         goldReward.resourceType = ResourceType.GOLD;
-        goldReward.amount = goldGrant;
+        goldReward.quantity = goldGrant;
         rewards.add(goldReward);
 
         RewardDrop teamXpReward = new RewardDrop();
         teamXpReward.resourceType = ResourceType.TEAM_XP;
-        teamXpReward.amount = teamXpGrant;
+        teamXpReward.quantity = teamXpGrant;
         rewards.add(teamXpReward);
 
         RewardDrop heroXPReward = new RewardDrop();
         heroXPReward.resourceType = ResourceType.HERO_XP;
-        heroXPReward.amount = heroXpGrant;
+        heroXPReward.quantity = heroXpGrant;
         rewards.add(heroXPReward);
 
         RewardDrop influenceRreward = new RewardDrop();
         influenceRreward.resourceType = ResourceType.GUILD_INFLUENCE;
-        influenceRreward.amount = influenceGrant;
+        influenceRreward.quantity = influenceGrant;
         rewards.add(influenceRreward);
 
 

@@ -166,12 +166,12 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
       List<RewardDrop> arrayList3 = new ArrayList<>();
       Random sharedRandom = RandomUtil.getSharedRandom();
       RewardDrop ticket = new RewardDrop();
-      ticket.type = ResourceType.RAID_TICKETS;
+      ticket.itemType = ResourceType.RAID_TICKETS;
       ticket.quantity = this.screen.rewardContext.getRewardAmount(this.screen.campaignType, ResourceType.RAID_TICKETS);
 
       for(RewardDrop drop : com.prirevik.voxelgo.game.combat.CampaignManager.sweepCampaignLevel(this.screen.player, app.SupportUtils.game.getRandom(), this.screen.player.getLootPool(LootType.LOOT), this.screen.campaignType, this.screen.chapter, this.screen.level, n, arrayList, this.screen.rewardContext)) {
          message.rewards.add(drop);
-         if(drop.type == ResourceType.RAID_TICKETS) {
+         if(drop.itemType == ResourceType.RAID_TICKETS) {
             // Spread the raid tickets over the individual battle results
             for(int j = 0; j < drop.quantity; ++j) {
                if(!arrayList2.isEmpty()) {

@@ -56,7 +56,7 @@ public class CryptTeamScreen extends HeroChooser
         // Drop the mercenary once it has no health left in this mode
         final MercenaryHeroData mhd = SupportUtils.game.getUser().getMercenary(this.gameMode);
         if (mhd != null) {
-            final HeroBattleData hbd = mhd.heroData.battleData.get(this.gameMode);
+            final HeroBattleData hbd = mhd.programDataInProgram_heroData.battleData.get(this.gameMode);
             // A health of -1 is treated as "not yet recorded", so a mercenary with it is kept.
             if (hbd != null && hbd.health <= 0 && hbd.health != -1) {
                 SupportUtils.game.getUser().clearMercenary(this.gameMode);
@@ -86,7 +86,7 @@ public class CryptTeamScreen extends HeroChooser
             }
             for (int i = 0; i < this.progress.members.size(); ++i) {
                 final CryptMemberSummary cms = this.progress.members.get(i);
-                if (cms.user.id == this.player.getId() && cms.raidsUsed >= CryptBattles.getRaidLimit()) {
+                if (cms.user.userId == this.player.getId() && cms.raidsUsed >= CryptBattles.getRaidLimit()) {
                     style = StandardButtonStyle.GRAY;
                 }
             }
@@ -161,8 +161,8 @@ public class CryptTeamScreen extends HeroChooser
                 if (cos.rank == this.rank) {
                     // The lineup at levelIndex of the opponent with a matching rank is offered;
                     // with no banner progress the list is empty.
-                    for (int i = 0; i < cos.lineups.get(this.levelIndex).heroes.size(); ++i) {
-                        returnMe.add(MessageConverter.toBattleStateFromSetup(cos.lineups.get(this.levelIndex).heroes.get(i), this.gameMode));
+                    for (int i = 0; i < cos.lineups.get(this.levelIndex).lineup.size(); ++i) {
+                        returnMe.add(MessageConverter.toBattleStateFromSetup(cos.lineups.get(this.levelIndex).lineup.get(i), this.gameMode));
                     }
                 }
             }

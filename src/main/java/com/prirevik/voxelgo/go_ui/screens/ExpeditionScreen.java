@@ -191,7 +191,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
                 // left out of the message.
                 MercenaryHeroData mercenary = playerData.findMercenary(getBattleMode());
                 if (mercenary != null) {
-                    attackMessage.attackerHeroes.add(mercenary.heroData);
+                    attackMessage.attackerHeroes.add(mercenary.programDataInProgram_heroData);
                 }
             } else {
                 UnitData unitData = playerData.getHeroByType(unit.getUnitInfo().getUnitType());

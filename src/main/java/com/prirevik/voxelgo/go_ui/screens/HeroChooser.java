@@ -824,8 +824,8 @@ public abstract class HeroChooser extends HeaderScrollScreen {
                // a mercenary slot takes the hero hired for this mode
                MercenaryHeroData mercenary = player.getMercenary(this.gameMode);
                // A mercenary counts only if the hired unit's type matches this lineup entry.
-               if(mercenary != null && mercenary.heroData.unitType == type) {
-                  UnitData hero = MessageConverter.toBattleUnitData(mercenary.heroData);
+               if(mercenary != null && mercenary.programDataInProgram_heroData.unitType == type) {
+                  UnitData hero = MessageConverter.toBattleUnitData(mercenary.programDataInProgram_heroData);
                   if(!this.gameMode.equals(BattleMode.EXPEDITION)) {
                      heroes.add(hero);
                      continue;

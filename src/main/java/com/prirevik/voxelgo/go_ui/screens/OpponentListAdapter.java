@@ -24,7 +24,7 @@ final class OpponentListAdapter extends RecyclerAdapter {
    public final void bindView(int index, WidgetGroup view) {
       RoyalTournamentRowView rowView = (RoyalTournamentRowView)view;
       RoyalTournamentRow row = this.screen.tournamentData.members.get(index);
-      rowView.populate(index, row, row.playerRow.info.id == SupportUtils.game.getUser().getPlayerId(), false, this.screen.tournamentData);
+      rowView.populate(index, row, row.playerRow.info.userId == SupportUtils.game.getUser().getPlayerId(), false, this.screen.tournamentData);
       // the row just above the player's rank is the tutorial's target opponent
       if(index == this.screen.tournamentData.yourRank - 2) {
          rowView.setTargetedOpponentTutorial(true);

@@ -107,8 +107,8 @@ public final class PlayerRankRow extends ClickablePanel {
         this.nameLabel.setText(playerRow.playerInfo.name);
         // Guild ids above zero mean the player is in a guild; otherwise the no-guild text is
         // shown.
-        if (playerRow.guild.id > 0) {
-            this.guildLabel.setText(playerRow.guild.name);
+        if (playerRow.guildInfo.id > 0) {
+            this.guildLabel.setText(playerRow.guildInfo.name);
         } else {
             this.guildLabel.setText(UiResources.noGuildText);
         }

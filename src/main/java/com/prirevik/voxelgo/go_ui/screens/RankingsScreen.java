@@ -143,7 +143,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
             for (PlayerRow row : entries) {
                 // Matches by user id, so the server's row wins over the local one whenever the
                 // player is in the list.
-                if (row.user.id == SupportUtils.game.getUser().getId()) {
+                if (row.info.id == SupportUtils.game.getUser().getId()) {
                     return row;
                 }
             }
@@ -152,12 +152,12 @@ public final class RankingsScreen extends HeaderScrollScreen {
         // call so the pinned row stays current.
         if (this.playerRequest == null) {
             this.playerRequest = new PlayerRow();
-            this.playerRequest.user.name = player.getName();
-            this.playerRequest.user.avatar = player.getAvatar();
-            this.playerRequest.user.avatarFrame = player.getAvatarFrame();
+            this.playerRequest.info.name = player.getName();
+            this.playerRequest.info.avatar = player.getAvatar();
+            this.playerRequest.info.avatarFrame = player.getAvatarFrame();
             this.playerRequest.guildSummary = SupportUtils.game.getGuild().summary;
         }
-        this.playerRequest.user.level = player.getLevel();
+        this.playerRequest.info.level = player.getLevel();
         this.playerRequest.title = player.getTitle();
         this.playerRequest.vipLevel = player.getVipLevel();
         this.playerRequest.badge = player.getBadge();

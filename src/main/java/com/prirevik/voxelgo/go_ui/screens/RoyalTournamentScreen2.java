@@ -81,7 +81,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
             // scroll to the local player's own row
             for(int index = 0; index < this.tournamentData.members.size(); ++index) {
                RoyalTournamentRow row = this.tournamentData.members.get(index);
-               if(row.playerRow.info.id == SupportUtils.game.getUser().getPlayerId()) {
+               if(row.playerRow.info.userId == SupportUtils.game.getUser().getPlayerId()) {
                   ownIndex = index;
                }
             }

@@ -25,13 +25,13 @@ final class AttackOrderComparator implements Comparator {
       WarMemberInfo o1 = (WarMemberInfo) first;
       WarMemberInfo o2 = (WarMemberInfo) second;
       long myId = SupportUtils.game.getUser().getId();
-      boolean isO1Me = o1.user.id == myId;
-      boolean isO2Me = o2.user.id == myId;
+      boolean isO1Me = o1.user.userId == myId;
+      boolean isO2Me = o2.user.userId == myId;
       if(isO1Me != isO2Me) {
          return isO1Me ? -1 : 1;
       } else {
-         UnitImpl p1Unit = SupportUtils.game.getWar().getRoster().getUnit(o1.user.id);
-         UnitImpl p2Unit = SupportUtils.game.getWar().getRoster().getUnit(o2.user.id);
+         UnitImpl p1Unit = SupportUtils.game.getWar().getRoster().getUnit(o1.user.userId);
+         UnitImpl p2Unit = SupportUtils.game.getWar().getRoster().getUnit(o2.user.userId);
          boolean p1Ready = p1Unit.getStamina() >= WarStaminaUtil.getAttackCost(SupportUtils.game.getGuild(), p1Unit);
          boolean p2Ready = p2Unit.getStamina() >= WarStaminaUtil.getAttackCost(SupportUtils.game.getGuild(), p2Unit);
          // Members who cannot afford an attack come first; with differing readiness, p2Ready alone

@@ -577,7 +577,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             List<RewardDrop> awardDrops = new ArrayList<>();
 
             RewardDrop goldDrop = new RewardDrop();
-            goldDrop.type = ResourceType.GOLD;
+            goldDrop.itemType = ResourceType.GOLD;
             for (com.prirevik.voxelgo.game.objects.EntityData building : destroyedTowers) {
                 goldDrop.quantity += SupportUtils.getGoldReward(getMode(), building,
                         com.prirevik.voxelgo.game.bonus.BonusManager.instance);
@@ -620,11 +620,11 @@ public final class CastleWarScreen extends BattleAttackScreen {
                             com.prirevik.voxelgo.game.data.misc.VIPBonusType.WAR_TOKEN_BONUS) / 100.0f)));
 
             RewardDrop warTokenDrop = new RewardDrop();
-            warTokenDrop.type = ResourceType.WAR_TOKENS;
+            warTokenDrop.itemType = ResourceType.WAR_TOKENS;
             warTokenDrop.quantity = modifiedTokens.intValue() + tokenGuildBonus;
 
             RewardDrop heroXpDrop = new RewardDrop();
-            heroXpDrop.type = ResourceType.HERO_XP;
+            heroXpDrop.itemType = ResourceType.HERO_XP;
             heroXpDrop.quantity = ArenaStats
                     .getHeroXp(gameContext.getUser().getTeamLevel()) * attackers.first().size;
 
@@ -638,7 +638,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             for (Map.Entry<ResourceType, Integer> entry : resFromWar.entrySet()) {
                 if (entry.getKey() != ResourceType.WAR_TOKENS) {
                     RewardDrop resourceFromWar = new RewardDrop();
-                    resourceFromWar.type = entry.getKey();
+                    resourceFromWar.itemType = entry.getKey();
                     resourceFromWar.quantity = entry.getValue();
                     awardDrops.add(resourceFromWar);
                 }

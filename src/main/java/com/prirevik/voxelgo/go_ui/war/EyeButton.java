@@ -29,7 +29,7 @@ public final class EyeButton extends TabButton {
    @Override
    public final InfoWidget createInfoWidget() {
       // Reads slot.member, so the slot must have been refreshed first or this throws.
-      return new WarDefendersPanel(this.slot.parent.skin, this.slot.member.user.id);
+      return new WarDefendersPanel(this.slot.parent.skin, this.slot.member.user.userId);
    }
 
    @Override

@@ -51,7 +51,7 @@ final class TeamAssignCallback implements ToggleCallback {
 
                     slot = currentTeam.getSlot2(this.panel.ownerId, this.panel.kind);
                     // Empty lineups cannot be assigned.
-                    if(slot == null || slot.getData().stage2.heroes.isEmpty()) {
+                    if(slot == null || slot.getData().stage2.lineup.isEmpty()) {
                         SupportUtils.game.getScreenManager().getToaster().showToast(UiResources.lineupMissingError, false);
                         return false;
                     }
@@ -69,7 +69,7 @@ final class TeamAssignCallback implements ToggleCallback {
                         HeroImpl fallbackSlots = teams.getTeam(this.panel.fallbackTeam);
                         if(fallbackSlots != null && fallbackSlots.getSlots2().size() < fallbackSlots.getMaxSlots()) {
                             slot = currentTeam.getSlot2(this.panel.ownerId, this.panel.kind);
-                            if(slot != null && !slot.getData().stage2.heroes.isEmpty()) {
+                            if(slot != null && !slot.getData().stage2.lineup.isEmpty()) {
                                 ServerRequests.assignWarLineup(this.panel.ownerId, this.panel.kind, this.panel.fallbackTeam);
                                 this.panel.setTeam(null);
                                 this.panel.fire(new ChangeListener.ChangeEvent());

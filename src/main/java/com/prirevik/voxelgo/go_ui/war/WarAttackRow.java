@@ -102,7 +102,7 @@ public final class WarAttackRow extends ClickablePanel {
         this.warInfo = warMemberInfo;
         // Member ids are compared as primitives, so this is a value comparison rather than a
         // reference check.
-        boolean isSelf = warMemberInfo.user.id == SupportUtils.game.getUser().getId();
+        boolean isSelf = warMemberInfo.user.userId == SupportUtils.game.getUser().getId();
         this.loadingOverlay.setVisible(isSelf);
         // Clearing first keeps rebinds from stacking one stamina bar on top of another.
         this.staminaTable.clearChildren();
@@ -123,7 +123,7 @@ public final class WarAttackRow extends ClickablePanel {
         // change together.
         this.leaderLabel.setText(UiResources.spriteSlot071 + " " + warMemberInfo.user.detail);
         this.attackCountLabel.setText(warMemberInfo.attack.points + "/" + warMemberInfo.attack.maxPoints);
-        this.giftCounter.setTrackedId(warMemberInfo.user.id);
+        this.giftCounter.setTrackedId(warMemberInfo.user.userId);
         int maxHeroes = warMemberInfo.maxHeroes;
         // Shows heroes remaining out of the maximum, for example maxHeroes 5 with 2 used gives
         // "3/5". The count can go negative if more heroes were used than the maximum.

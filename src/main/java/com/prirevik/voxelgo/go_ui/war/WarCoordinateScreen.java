@@ -177,7 +177,7 @@ public final class WarCoordinateScreen extends HeaderScrollScreen {
             for (WarMemberInfo member : this.sortedLineups) {
                // This only rebuilds the toggle; the player's entry still gets a row below if
                // active.
-               if (member.user.id == this.player.getId()) {
+               if (member.user.userId == this.player.getId()) {
                   this.buildCommandSection(this.player.hasFlag(AccountFlag.WAR_V2_AUTO_DONATE));
                }
 
@@ -205,7 +205,7 @@ public final class WarCoordinateScreen extends HeaderScrollScreen {
 
             for (WarMemberInfo member : this.sortedLineups) {
                // Skips the player's own entry, since it was already added above as row 0.
-               if (member.user.id != SupportUtils.game.getUser().getId() && member.data.status == GuildMemberStatus.ACTIVE) {
+               if (member.user.userId != SupportUtils.game.getUser().getId() && member.data.status == GuildMemberStatus.ACTIVE) {
                   WarAttackRow sortedLineup = new WarAttackRow(this, this.skin, 0);
                   sortedLineup.bindWarData(member, rowIndex);
                   sortedLineup.setHighlighted(member.data.autoDonate);

@@ -309,7 +309,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
         while(members.hasNext()) {
             WarMemberInfo member = (WarMemberInfo)members.next();
             // Members whose user id is 0 are skipped and take no index.
-            if(member.user.id != 0L) {
+            if(member.user.userId != 0L) {
                 PlayerSummaryRow playerRow = new PlayerSummaryRow(this.skin, listIndex++);
                 playerRow.populate(member);
                 this.listTable.add(playerRow);

@@ -97,7 +97,7 @@ public final class WarOpponentRow extends ClickablePanel
             // One list is reused for both stages, so it is cleared between them; grid1 must finish
             // setUnits before the clear.
             ArrayList< UnitData > unitDataList = new ArrayList<>();
-            for ( ExtendedHeroSummary summary : team.stage1.heroes )
+            for ( ExtendedHeroSummary summary : team.stage1.lineup )
             {
                 unitDataList.add( MessageConverter.toBattleStateFromSetup( summary, BattleMode.CASTLE_WAR ) );
             }
@@ -119,7 +119,7 @@ public final class WarOpponentRow extends ClickablePanel
 
             unitDataList.clear();
 
-            for ( ExtendedHeroSummary summary : team.stage2.heroes )
+            for ( ExtendedHeroSummary summary : team.stage2.lineup )
             {
                 unitDataList.add( MessageConverter.toBattleStateFromSetup( summary, BattleMode.CASTLE_WAR ) );
             }
@@ -501,8 +501,8 @@ public final class WarOpponentRow extends ClickablePanel
                                             team.memberId,
                                             team.lineupType,
                                             guildName,
-                                            team.stage2.heroes,
-                                            team.stage1.heroes,
+                                            team.stage2.lineup,
+                                            team.stage1.lineup,
                                             null,
                                             team.stage2.power ) );
                                     return;

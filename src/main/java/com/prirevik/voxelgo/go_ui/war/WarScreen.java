@@ -814,7 +814,7 @@ public class WarScreen extends BaseScreen2 {
                         infoList.addAll(currentWar.getOwnSide().getGuildInfo().members.values());
                         for(WarMemberInfo info: infoList) {
                             // Skips every member except the current user.
-                            if(info.user.id != SupportUtils.game.getUser().getId()) {
+                            if(info.user.userId != SupportUtils.game.getUser().getId()) {
                                 continue;
                             }
                             

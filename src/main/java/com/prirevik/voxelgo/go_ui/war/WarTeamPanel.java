@@ -118,7 +118,7 @@ public final class WarTeamPanel extends ClickablePanel {
         Table unitsTable = new Table();
         List<UnitData> units = new ArrayList<>();
 
-        for (ExtendedHeroSummary hero : slot.getData().stage2.heroes) {
+        for (ExtendedHeroSummary hero : slot.getData().stage2.lineup) {
             units.add(MessageConverter.toBattleStateFromSetup(hero, BattleMode.CASTLE_WAR));
         }
 

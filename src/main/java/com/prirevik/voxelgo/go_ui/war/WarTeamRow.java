@@ -53,7 +53,7 @@ public final class WarTeamRow extends ClickablePanel {
         List<UnitData> units = new ArrayList<>();
         // A lineup with no heroes yields an empty list, which selects the five blank portraits
         // below.
-        for (ExtendedHeroSummary hero : lineup.stage2.heroes) {
+        for (ExtendedHeroSummary hero : lineup.stage2.lineup) {
             units.add(UiIconPaths.convertToGameObject(hero.summary));
         }
         if (units.size() > 0) {
@@ -85,7 +85,7 @@ public final class WarTeamRow extends ClickablePanel {
             button.add(influenceLabel).space(UiIconPaths.scaleDp(2f));
             button.addListener(new OpenWarGearListener(this, screen, clickListener));
         } else {
-            if(lineup.stage2.heroes.size() != 0) {
+            if(lineup.stage2.lineup.size() != 0) {
                 // Only the lineup owner, or a role allowed to assign lineups, gets a button on a
                 // filled lineup; others see details with no button.
                 if(lineup.memberId == SupportUtils.game.getUser().getId() || GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRole())) {

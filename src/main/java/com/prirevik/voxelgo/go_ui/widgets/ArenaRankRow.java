@@ -260,26 +260,26 @@ public final class ArenaRankRow extends ClickablePanel {
         this.nameLabelSmall.setVisible(false);
         // Names over 14 characters use the 15 size, 13–14 characters use 18, and 12 or fewer use
         // 20.
-        if (rowState.playerRow.user.name.length() > 14) {
-            this.nameLabelSmall.setText(rowState.playerRow.user.name);
+        if (rowState.playerRow.info.name.length() > 14) {
+            this.nameLabelSmall.setText(rowState.playerRow.info.name);
             this.nameLabelSmall.setVisible(true);
-        } else if (rowState.playerRow.user.name.length() > 12) {
-            this.nameLabelMedium.setText(rowState.playerRow.user.name);
+        } else if (rowState.playerRow.info.name.length() > 12) {
+            this.nameLabelMedium.setText(rowState.playerRow.info.name);
             this.nameLabelMedium.setVisible(true);
         } else {
-            this.nameLabel.setText(rowState.playerRow.user.name);
+            this.nameLabel.setText(rowState.playerRow.info.name);
             this.nameLabel.setVisible(true);
         }
-        this.portrait.setExtraData(rowState.playerRow.user.portraitData);
+        this.portrait.setExtraData(rowState.playerRow.info.portraitData);
         this.powerLabel.setText(UiIconPaths.formatCompact((long) power));
-        if (QuestManager.isSpecialEventActive(rowState.playerRow.guild) && app.SupportUtils.game.getGuild() != null && QuestManager.hasActiveGuildEvent(app.SupportUtils.game.getGuildMembership().guild)) {
-            this.portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(QuestManager.getSpecialEventType(rowState.playerRow.guild.eventState, app.SupportUtils.game.getUser().getEventState())));
+        if (QuestManager.isSpecialEventActive(rowState.playerRow.guildInfo) && app.SupportUtils.game.getGuild() != null && QuestManager.hasActiveGuildEvent(app.SupportUtils.game.getGuildMembership().guild)) {
+            this.portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(QuestManager.getSpecialEventType(rowState.playerRow.guildInfo.eventState, app.SupportUtils.game.getUser().getEventState())));
         } else {
             this.portrait.setAspectIcon(false, com.prirevik.voxelgo.network.messages.PowerType.NONE);
         }
         // A guild id of 0 or below means no guild, so the label is blanked.
-        if (rowState.playerRow.guild.id > 0L) {
-            this.bonusLabel.setText(rowState.playerRow.guild.name);
+        if (rowState.playerRow.guildInfo.id > 0L) {
+            this.bonusLabel.setText(rowState.playerRow.guildInfo.name);
         } else {
             this.bonusLabel.setText("");
         }
@@ -287,7 +287,7 @@ public final class ArenaRankRow extends ClickablePanel {
         for (com.prirevik.voxelgo.network.messages.HeroSummary hero : lineup) {
             // For the player's own row, the player's live unit data is used; other players' heroes
             // are built from their summaries.
-            if (rowState.playerRow.user.id == app.SupportUtils.game.getUser().getId()) {
+            if (rowState.playerRow.info.id == app.SupportUtils.game.getUser().getId()) {
                 com.prirevik.voxelgo.game.objects.UnitData od2 = app.SupportUtils.game.getUser().getUnit(hero.unitType);
                 this.heroes.add(od2);
             } else {

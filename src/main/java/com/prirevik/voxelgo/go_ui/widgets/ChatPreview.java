@@ -65,7 +65,7 @@ public final class ChatPreview extends Stack implements GuildDataListener {
 
         // Own messages are hidden, except rank changes, which concern the local user even when
         // sent by them.
-        if (entry.message.type != ChatMessageType.RANK_CHANGE && entry.message.sender.userInfo.userId == SupportUtils.game.getUser().getId()) {
+        if (entry.message.type != ChatMessageType.RANK_CHANGE && entry.message.sender.basicInfo.userId == SupportUtils.game.getUser().getId()) {
             return false;
         }
 
@@ -112,7 +112,7 @@ public final class ChatPreview extends Stack implements GuildDataListener {
 
         // A sender id of 0 goes through the same newer-than test, so this repeats the store made
         // just above.
-        if (entry.message.sender.userInfo.userId == 0 && entry.message.time.getTime() > latestTimeOf(entry.message.room)) {
+        if (entry.message.sender.basicInfo.userId == 0 && entry.message.time.getTime() > latestTimeOf(entry.message.room)) {
             priorityChannel = entry.message.room;
             pendingByChannel.put(entry.message.room, entry.message);
         }
@@ -226,7 +226,7 @@ public final class ChatPreview extends Stack implements GuildDataListener {
     @Override
     public final void onGuildRemoved(long userId) {
         for (ChatChannel channel : ChatChannel.getValues()) {
-            if (pendingByChannel.get(channel) != null && pendingByChannel.get(channel).sender.userInfo.userId == userId) {
+            if (pendingByChannel.get(channel) != null && pendingByChannel.get(channel).sender.basicInfo.userId == userId) {
                 pendingByChannel.remove(channel);
             }
         }
@@ -267,7 +267,7 @@ public final class ChatPreview extends Stack implements GuildDataListener {
             message = message.subSequence(0, 250) + "...";
         }
 
-        DistanceFieldLabel label = WidgetFactory.buttonLabelColored(chat.sender.userInfo.name, 12,
+        DistanceFieldLabel label = WidgetFactory.buttonLabelColored(chat.sender.basicInfo.name, 12,
         chat.type == ChatMessageType.NOTIFICATION ? "yellow" : "white");
 
         List<String> emojis = new ArrayList<>();
@@ -342,7 +342,7 @@ public final class ChatPreview extends Stack implements GuildDataListener {
         }
 
         if ( GuildPermissions.isGuildChatChannel(chat.room)) {
-            String rankIconPath = UiIconPaths.getGuildRankIconPath(chat.sender.userInfo.guildRank);
+            String rankIconPath = UiIconPaths.getGuildRankIconPath(chat.sender.basicInfo.guildRank);
             if (rankIconPath != null) {
                 Image rankIcon = new Image(screen.getDrawable(rankIconPath), Scaling.fit);
                 contentTable.add(rankIcon).size(UiIconPaths.scaleDp(12));

@@ -205,7 +205,7 @@ public final class CryptCard extends Table {
      */
     static CryptMemberSummary findPlayerEntry(BannerProgressMessage message) {
         for (CryptMemberSummary fortress : message.members) {
-            if (fortress.user.id == SupportUtils.game.getUser().getId()) {
+            if (fortress.user.userId == SupportUtils.game.getUser().getId()) {
                 return fortress;
             }
         }

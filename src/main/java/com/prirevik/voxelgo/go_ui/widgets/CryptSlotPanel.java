@@ -151,7 +151,7 @@ public final class CryptSlotPanel extends ClickablePanel {
         this.levelLabel.setText(UiIconPaths.formatCompact((long) opposingPower));
         List<UnitData> heroDatas = new ArrayList<UnitData>();
 
-        for (ExtendedHeroSummary hero : opponent.lineups.get(index).heroes) {
+        for (ExtendedHeroSummary hero : opponent.lineups.get(index).lineup) {
             UnitData unitData = MessageConverter.toBattleStateFromSetup(hero, BattleMode.CRYPT);
             heroDatas.add(unitData);
         }

@@ -135,14 +135,14 @@ extends ClickablePanel {
   public final void populate(UserInfoResponse userInfoResponse) {
     boolean hasVisibleElements = false;
     this.profile = userInfoResponse;
-    long l = userInfoResponse.userInfo.id;
+    long l = userInfoResponse.userInfo.userId;
     long l2 = SupportUtils.game.getUser().getId();
     boolean isSelfCard = l == l2;
     this.heroPortrait.setExtraData(userInfoResponse.userInfo.extraData);
     this.nameLabel.setText(userInfoResponse.userInfo.name);
     this.teamLevelValue.setText(UiIconPaths.formatCompact(userInfoResponse.userInfo.teamLevel));
     this.vipValue.setText(UiIconPaths.formatCompact(userInfoResponse.userInfo.vipLevel));
-    this.idLabel.setText(UiResources.USER_ID + ": " + userInfoResponse.userInfo.id);
+    this.idLabel.setText(UiResources.USER_ID + ": " + userInfoResponse.userInfo.userId);
     this.border.setVisible(isSelfCard);
     this.ratingLabel.setText(DisplayStringUtil.shardCountText(userInfoResponse.shardId));
     // A guild id of 0 or below means no guild, and both the guild title and value are hidden.

@@ -334,7 +334,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
                             .getMember(SupportUtils.game.getUser().getId());
                 } else {
                     toCheck = SupportUtils.game.getCurrentWar().getMemberList()
-                            .getMember(warStaminaInfo.user.id);
+                            .getMember(warStaminaInfo.user.userId);
                 }
                 target = toCheck != null ? toCheck.getStamina() : 0;
             } else {
@@ -380,7 +380,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
                 setDisplayedValue(0);
             } else if (warStaminaInfo != null) {
                 UnitImpl toCheck = SupportUtils.game.getCurrentWar().getGuildMembers()
-                        .getMember(warStaminaInfo.user.id);
+                        .getMember(warStaminaInfo.user.userId);
                 if (toCheck != null) {
                     setDisplayedValue(toCheck.getStamina());
                     // Recomputes the grey state of the button from the member's current figures.

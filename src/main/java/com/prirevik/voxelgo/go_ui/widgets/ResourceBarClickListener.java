@@ -44,7 +44,7 @@ final class ResourceBarClickListener extends VisibleClickListener {
             UnitImpl meClone = CW != null ? CW.getGuildMembers()
                     .getMember(SupportUtils.game.getUser().getId()) : null;
             UnitImpl toGift = CW != null ? CW.getGuildMembers()
-                    .getMember(bar.warStaminaInfo.user.id) : null;
+                    .getMember(bar.warStaminaInfo.user.userId) : null;
 
             // Donation is only considered while the player has stamina to give. The allowance
             // check comes before the recipient's storage check, so the allowance error wins when
@@ -63,7 +63,7 @@ final class ResourceBarClickListener extends VisibleClickListener {
                     return;
                 } else {
                     // The 5 passed here is forwarded to the dialog unchanged.
-                    WarStaminaDialog2 dialog = new WarStaminaDialog2(bar.warStaminaInfo.user.id, bar.warStaminaInfo.user.name, 5);
+                    WarStaminaDialog2 dialog = new WarStaminaDialog2(bar.warStaminaInfo.user.userId, bar.warStaminaInfo.user.name, 5);
                     dialog.show();
                     return;
                 }
@@ -74,7 +74,7 @@ final class ResourceBarClickListener extends VisibleClickListener {
                         .showError(ActionError.NOT_ENOUGH_WAR_STAMINA);
                 return;
             } else {
-                WarStaminaDialog2 dialog = new WarStaminaDialog2(bar.warStaminaInfo.user.id, bar.warStaminaInfo.user.name, 5);
+                WarStaminaDialog2 dialog = new WarStaminaDialog2(bar.warStaminaInfo.user.userId, bar.warStaminaInfo.user.name, 5);
                 dialog.show();
             }
         } else if (!showPurchase && bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA && SupportUtils.game

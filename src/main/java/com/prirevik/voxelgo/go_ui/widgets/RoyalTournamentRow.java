@@ -263,18 +263,18 @@ public final class RoyalTournamentRow extends ClickablePanel {
 
         // Longer names get smaller fonts: more than 14 chars uses size 15, 13 to 14 uses 18, 12 or
         // fewer uses 20.
-        if (rankInfo.playerRow.user.name.length() > 14) {
-            nameLabelSmall.setText(rankInfo.playerRow.user.name);
+        if (rankInfo.playerRow.info.name.length() > 14) {
+            nameLabelSmall.setText(rankInfo.playerRow.info.name);
             nameLabelSmall.setVisible(true);
-        } else if (rankInfo.playerRow.user.name.length() > 12) {
-            nameLabelMedium.setText(rankInfo.playerRow.user.name);
+        } else if (rankInfo.playerRow.info.name.length() > 12) {
+            nameLabelMedium.setText(rankInfo.playerRow.info.name);
             nameLabelMedium.setVisible(true);
         } else {
-            nameLabelLarge.setText(rankInfo.playerRow.user.name);
+            nameLabelLarge.setText(rankInfo.playerRow.info.name);
             nameLabelLarge.setVisible(true);
         }
 
-        portrait.applyHeroInfo(rankInfo.playerRow.user.avatar);
+        portrait.applyHeroInfo(rankInfo.playerRow.info.avatar);
 
         if (guildScore != -1) {
             scoreLabel.setText(UiIconPaths.formatCompact(guildScore));
@@ -285,17 +285,17 @@ public final class RoyalTournamentRow extends ClickablePanel {
         totalScoreLabel.setText(UiIconPaths.formatCompact(rankScore));
 
         // Aspect
-        if (QuestManager.hasActiveGuildEvent(rankInfo.playerRow.guild) && SupportUtils.game.getGuild() != null
+        if (QuestManager.hasActiveGuildEvent(rankInfo.playerRow.guildInfo) && SupportUtils.game.getGuild() != null
             && QuestManager.hasActiveGuildEvent(SupportUtils.game.getGuildData().guildInfo)) {
-            FactionBossType faction = QuestManager.getSpecialEventType(rankInfo.playerRow.guild.event, SupportUtils.game.getUser().getEventState());
+            FactionBossType faction = QuestManager.getSpecialEventType(rankInfo.playerRow.guildInfo.event, SupportUtils.game.getUser().getEventState());
             portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(faction));
         } else {
             portrait.setAspectIcon(false, PowerType.NONE);
         }
 
         // A guild id of 0 or less means no guild, so the status line is left blank.
-        if (rankInfo.playerRow.guild.id > 0L) {
-            statusLabel.setText(rankInfo.playerRow.guild.name);
+        if (rankInfo.playerRow.guildInfo.id > 0L) {
+            statusLabel.setText(rankInfo.playerRow.guildInfo.name);
         } else {
             statusLabel.setText("");
         }

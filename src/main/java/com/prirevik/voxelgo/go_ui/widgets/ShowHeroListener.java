@@ -22,6 +22,6 @@ final class ShowHeroListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // Assumes message, sender and user are all non-null; any null in that chain throws on
         // click.
-        UiNavHelper.showHero(unitRef.message.sender.user.hero);
+        UiNavHelper.showHero(unitRef.message.sender.basicInfo.hero);
     }
 }

@@ -28,7 +28,7 @@ final class ShowUpgradeListener extends ChangeListener {
         dialog.setFirstText(com.prirevik.voxelgo.go_ui.resources.UiResources.blockButtonText);
         dialog.setSecondText(com.prirevik.voxelgo.go_ui.resources.UiResources.cancelButtonText);
         dialog.setMessage(com.prirevik.voxelgo.go_ui.resources.UiResources.blockPlayerPrompt
-                .format(unitRef.message.sender.user.name));
+                .format(unitRef.message.sender.basicInfo.name));
         // The callback keeps a reference to this listener to reach unitRef later.
         dialog.setCallback(new UpgradeDialogCallback(this));
         dialog.confirm();

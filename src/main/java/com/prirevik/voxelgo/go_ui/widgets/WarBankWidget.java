@@ -245,7 +245,7 @@ public final class WarBankWidget extends Table implements InfoAnchor {
         if (this.resourceType.equals(ResourceType.WAR_STAMINA)) {
             if (SupportUtils.game.getGuildWar() != null) {
                 if (this.memberInfo != null) {
-                    final UnitImpl member = SupportUtils.game.getGuildWar().getWarInfo().getMember(this.memberInfo.user.id);
+                    final UnitImpl member = SupportUtils.game.getGuildWar().getWarInfo().getMember(this.memberInfo.user.userId);
                     // Assumes getMember finds the member; a null result here would throw.
                     this.setValue(member.getStars());
                     this.rebuildButton(member.getSpeed() >= WarStaminaUtil.getMaxStamina(SupportUtils.game.getGameData(), member));

@@ -39,7 +39,7 @@ extends ButtonClickListener {
         this.checkBox.toggle();
         if (this.checkBox.isChecked()) {
             this.window.selectedName = this.friend.otherUserInfo.name;
-            this.window.selectedPlayerId = this.friend.otherUserInfo.id;
+            this.window.selectedPlayerId = this.friend.otherUserInfo.userId;
         }
         SupportUtils.game.getSoundManager().play(Sounds.ui_pill_button);
         this.window.refreshList();

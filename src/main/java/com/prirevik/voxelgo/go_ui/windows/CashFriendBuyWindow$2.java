@@ -38,7 +38,7 @@ extends ButtonClickListener {
         this.checkBox.toggle();
         if (this.checkBox.isChecked()) {
             this.window.selectedName = this.row.info.name;
-            this.window.selectedPlayerId = this.row.info.id;
+            this.window.selectedPlayerId = this.row.info.userId;
         }
         SupportUtils.game.getSoundManager().play(Sounds.ui_pill_button);
         this.window.refreshList();

@@ -76,7 +76,7 @@ public final class CashFriendBuyWindow extends Window {
      */
     static GiftRecipientData findFriendRecipient(CashFriendBuyWindow window, Friend friend) {
         for (GiftRecipientData data : window.giftResponse.friendData) {
-            if (data.userInfo.info.id == friend.otherUserInfo.id) {
+            if (data.userInfo.info.userId == friend.otherUserInfo.userId) {
                 return data;
             }
         }
@@ -89,7 +89,7 @@ public final class CashFriendBuyWindow extends Window {
      */
     static GiftRecipientData findGuildRecipient(CashFriendBuyWindow window, PlayerRow row) {
         for (GiftRecipientData data : window.giftResponse.guildData) {
-            if (data.userInfo.info.id == row.info.id) {
+            if (data.userInfo.info.userId == row.info.userId) {
                 return data;
             }
         }
@@ -172,11 +172,11 @@ public final class CashFriendBuyWindow extends Window {
         	
             ArrayList<Long> friendIds = new ArrayList<>();
             for (GiftRecipientData data : giftResponse.friendData) {
-                friendIds.add(data.userInfo.info.id);
+                friendIds.add(data.userInfo.info.userId);
             }
             // only friends that the server listed as possible recipients
             for (Friend friend : SupportUtils.game.getFriendManager().getFriends())
-            	if (friendIds.contains(friend.otherUserInfo.id))
+            	if (friendIds.contains(friend.otherUserInfo.userId))
             		friendData.add(friend);
 
         } else {
@@ -215,7 +215,7 @@ public final class CashFriendBuyWindow extends Window {
 
                     // A checkbox starts checked only when its player is the one currently
                     // selected, so at most one box is checked after a rebuild.
-                    boolean initialState = selectedPlayerId != null ? selectedPlayerId == item.otherUserInfo.id : false;
+                    boolean initialState = selectedPlayerId != null ? selectedPlayerId == item.otherUserInfo.userId : false;
                     ChangeListener checkboxListener = new CashFriendBuyWindow$9(this);
                     
                     Button checkBox = new Button(null,
@@ -262,7 +262,7 @@ public final class CashFriendBuyWindow extends Window {
             Collections.sort(guildData, FriendComparators.PLAYER_ROW_COMPARATOR);
             for (final PlayerRow item : guildData) {
             	// the current player is not offered as a recipient
-            	if (item.info.id == SupportUtils.game.getUser().getId()) continue;
+            	if (item.info.userId == SupportUtils.game.getUser().getId()) continue;
             	{
                 	Table table = this.listTable;
                 	
@@ -272,7 +272,7 @@ public final class CashFriendBuyWindow extends Window {
                     Table infoTable = new Table();
                     
                     Table buttonTable = new Table();
-                    buttonTable.add(WidgetFactory.createPlayerButton(this.context, item.info.id, this.skin, new CashFriendBuyWindow$6(this)));
+                    buttonTable.add(WidgetFactory.createPlayerButton(this.context, item.info.userId, this.skin, new CashFriendBuyWindow$6(this)));
                     infoTable.add(buttonTable).center().width(UiScale.scale(30));
                     
                     AvatarWidget avatar = new AvatarWidget(this.context);
@@ -287,7 +287,7 @@ public final class CashFriendBuyWindow extends Window {
                     infoTable.add(labelTable).expandX().fillX();
 
                     // Same rule as the friends tab: a box is checked only for the selected player.
-                    boolean initialState = selectedPlayerId != null ? selectedPlayerId == item.info.id : false;
+                    boolean initialState = selectedPlayerId != null ? selectedPlayerId == item.info.userId : false;
                     ChangeListener checkboxListener = new CashFriendBuyWindow$7(this);
                     
                     Button checkBox = new Button(null,

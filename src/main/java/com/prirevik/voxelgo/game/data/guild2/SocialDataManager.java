@@ -147,7 +147,7 @@ public final class SocialDataManager {
         for (long blockedUserId : blockedTimes.keySet()) {
             for (List<GuildEntry> messageList : allMessageLists) {
                 for (Iterator<GuildEntry> iter = messageList.iterator(); iter.hasNext();) {
-                    if (iter.next().message.sender.userInfo.userId == blockedUserId) {
+                    if (iter.next().message.sender.basicInfo.userId == blockedUserId) {
                         iter.remove();
                     }
                 }
@@ -195,7 +195,7 @@ public final class SocialDataManager {
         // throw ConcurrentModificationException.
         for (List<GuildEntry> messageList : allMessageLists) {
             for (Iterator<GuildEntry> iter = messageList.iterator(); iter.hasNext();) {
-                if (iter.next().message.sender.userInfo.userId == userId) {
+                if (iter.next().message.sender.basicInfo.userId == userId) {
                     iter.remove();
                 }
             }
@@ -274,7 +274,7 @@ public final class SocialDataManager {
     }
 
     public final void addMessage(ChatMessage message, boolean flagged, boolean updatePMRoom, long partnerID) {
-        if (this.isBlocked(message.sender.userInfo.userId)) {
+        if (this.isBlocked(message.sender.basicInfo.userId)) {
             return;
         }
 
@@ -292,7 +292,7 @@ public final class SocialDataManager {
                 // If the partner id is the local player, the message came from the other user, so
                 // the room is keyed by the sender. Otherwise it was sent to the partner and is
                 // keyed by the partner id.
-                long playerID = partnerID == SupportUtils.game.getUser().getPlayerId() ? message.sender.userInfo.userId : partnerID;
+                long playerID = partnerID == SupportUtils.game.getUser().getPlayerId() ? message.sender.basicInfo.userId : partnerID;
                 PMRoomSummary room = this.pmRooms.get(playerID);
                 if (room == null) {
                     room = new PMRoomSummary();
@@ -300,7 +300,7 @@ public final class SocialDataManager {
                     // A brand-new room starts with one unread message only when the message was
                     // received. A message the player sent starts the room at 0 unread.
                     room.unreadCount = partnerID == SupportUtils.game.getUser().getPlayerId() ? 1 : 0;
-                    room.userInfo = message.sender.userInfo;
+                    room.basicInfo = message.sender.userInfo;
                     this.addPmRoom(room, false, playerID);
                 } else if (flagged) {
                     room.newestMessageTime = message.time.getTime();
@@ -470,7 +470,7 @@ public final class SocialDataManager {
     private static void formatWarSparStart(ChatMessage message) {
         String attackerName = message.extra.get(ChatExtraKey.OTHER_USER);
         DisplayStringUtil.getLocale();
-        message.message = UiResources.warSparStartMessage.format(message.sender.userInfo.name, attackerName);
+        message.message = UiResources.warSparStartMessage.format(message.sender.basicInfo.name, attackerName);
     }
 
     private static void formatGuildPerks(ChatMessage message) {
@@ -490,7 +490,7 @@ public final class SocialDataManager {
 
     private static void formatFactionChosen(ChatMessage message) {
         FactionBossType factionType = (FactionBossType)AdNetwork.tryValueOf(FactionBossType.class, message.extra.get(ChatExtraKey.HERO_TYPE), (Enum) null);
-        message.message = UiResources.factionChosenFormat.format(message.sender.userInfo.name, DisplayStringUtil.portalLordsName(factionType));
+        message.message = UiResources.factionChosenFormat.format(message.sender.basicInfo.name, DisplayStringUtil.portalLordsName(factionType));
     }
 
     private static void formatFactionTaskComplete(ChatMessage message) {
@@ -502,17 +502,17 @@ public final class SocialDataManager {
 
         int completions = PortalLordsStats.getTaskCount(taskType, taskData, extraTaskData, difficulty);
         String task = DisplayStringUtil.portalLordsTask(taskType, taskData, extraTaskData, difficulty, factionType);
-        message.message = UiResources.portalLordsTaskMessage.format(message.sender.userInfo.name, task, UiIconPaths.formatCompact((long) completions));
+        message.message = UiResources.portalLordsTaskMessage.format(message.sender.basicInfo.name, task, UiIconPaths.formatCompact((long) completions));
     }
 
     private static void formatGuildShopBoothUnlock(ChatMessage message) {
         ShopCategory category = (ShopCategory)AdNetwork.tryValueOf(ShopCategory.class, message.extra.get(ChatExtraKey.KEY), (Enum) null);
-        message.message = UiResources.guildShopBoothUnlockMessage.format(message.sender.userInfo.name, DisplayStringUtil.categoryLabel(category));
+        message.message = UiResources.guildShopBoothUnlockMessage.format(message.sender.basicInfo.name, DisplayStringUtil.categoryLabel(category));
     }
 
     private static void formatGuildShopBoothUpgraded(ChatMessage message) {
         ShopCategory category = (ShopCategory)AdNetwork.tryValueOf(ShopCategory.class, message.extra.get(ChatExtraKey.KEY), (Enum)null);
-        message.message = UiResources.guildShopBoothUpgradedMessage.format(message.sender.userInfo.name, DisplayStringUtil.categoryLabel(category));
+        message.message = UiResources.guildShopBoothUpgradedMessage.format(message.sender.basicInfo.name, DisplayStringUtil.categoryLabel(category));
     }
 
     private static void formatGuildShopBoothStocked(ChatMessage message) {
@@ -529,7 +529,7 @@ public final class SocialDataManager {
             itemName = DisplayStringUtil.itemNamePlain(kind);
         }
 
-        message.message = UiResources.guildShopBoothStockedMessage.format(message.sender.userInfo.name, count, itemName,
+        message.message = UiResources.guildShopBoothStockedMessage.format(message.sender.basicInfo.name, count, itemName,
                 DisplayStringUtil.categoryLabel(category));
     }
 
@@ -879,13 +879,13 @@ public final class SocialDataManager {
             // Messages from the other user take that user's latest profile and guild info. The
             // local player's own messages are stamped with the player's current name and guild.
             // The partner id argument then decides which side is treated as received.
-            if (chatMessage.sender.userInfo.userId == message.otherUserInfo.userId) {
-                chatMessage.sender.userInfo = message.otherUserInfo;
+            if (chatMessage.sender.basicInfo.userId == message.otherUserInfo.userId) {
+                chatMessage.sender.basicInfo = message.otherUserInfo;
                 chatMessage.guildInfo = message.otherUserGuildInfo;
                 this.addMessage(chatMessage, chatMessage.extra.containsKey(ChatExtraKey.FLAG_AS_NEW), false, player.getPlayerId());
             } else {
-                chatMessage.sender.userInfo.guildName = player.getGuildName();
-                chatMessage.sender.userInfo.name = player.getDisplayName();
+                chatMessage.sender.basicInfo.guildName = player.getGuildName();
+                chatMessage.sender.basicInfo.name = player.getDisplayName();
                 chatMessage.guildInfo = SupportUtils.game.getGuildSession().currentGuild;
                 this.addMessage(chatMessage, chatMessage.extra.containsKey(ChatExtraKey.FLAG_AS_NEW), false, message.otherUserInfo.userId);
             }
