@@ -17,7 +17,7 @@ public final class PlayerReportPanel extends PopupDialog {
     public PlayerReportPanel(GuildEntry reportToDisplay) {
         super(UiResources.CHAT_REPORT_TITLE);
         // The sender's id is boxed with Long.valueOf so it can be passed to the formatter.
-        DistanceFieldLabel reportTitle = WidgetFactory.headingLabelAligned(UiResources.CHAT_REPORT_HEADER.format(reportToDisplay.message.sender.basicInfo.name, Long.valueOf(reportToDisplay.message.sender.basicInfo.id)), 14, 1);
+        DistanceFieldLabel reportTitle = WidgetFactory.headingLabelAligned(UiResources.CHAT_REPORT_HEADER.format(reportToDisplay.message.sender.basicInfo.name, Long.valueOf(reportToDisplay.message.sender.basicInfo.userId)), 14, 1);
         topTable.defaults().padBottom(UiIconPaths.scaleDp(10.0F));
         topTable.add(reportTitle).expandX().fillX();
         topTable.row();

@@ -34,7 +34,7 @@ final class ReportPlayerListener implements IntCallback {
                 if (bridge != null) {
                     if (StringParser.parseFlag(UserValueStats.getString(UserValueKey.USE_HELPSHIFT))) {
                         // Not Zendesk
-                        long targetPlayerId = target.message.sender.basicInfo.id;
+                        long targetPlayerId = target.message.sender.basicInfo.userId;
                         long timeSinceLastReport = ReportPlayerDialog.lastReportTimes.containsKey(targetPlayerId) ?
                                 ReportPlayerDialog.lastReportTimes.get(targetPlayerId) : 0L;
                         if (System.currentTimeMillis() - timeSinceLastReport > ReportPlayerDialog.cooldownMillis) {
@@ -53,7 +53,7 @@ final class ReportPlayerListener implements IntCallback {
                             for (int i = 0; i < previousMessages.size(); i++) {
                                 GuildEntry message = previousMessages.get(i);
                                 chatLog.append(dateFormat.format(message.message.time)).append(' ');
-                                chatLog.append(message.message.sender.basicInfo.name).append(" (").append(message.message.sender.basicInfo.id).append("): ");
+                                chatLog.append(message.message.sender.basicInfo.name).append(" (").append(message.message.sender.basicInfo.userId).append("): ");
                                 chatLog.append(message.message.message).append("\n");
                             }
                             meta.put("ChatLog", chatLog.toString());
@@ -63,13 +63,13 @@ final class ReportPlayerListener implements IntCallback {
                             msg.meta = meta;
                             SupportUtils.game.getNetwork().send(msg);
 
-                            ReportPlayerDialog.lastReportTimes.put(target.message.sender.basicInfo.id, System.currentTimeMillis());
+                            ReportPlayerDialog.lastReportTimes.put(target.message.sender.basicInfo.userId, System.currentTimeMillis());
                         } else {
                             SupportUtils.game.getScreenManager().getCurrentScreen().showError(ActionError.REPORTED_USER_TOO_RECENTLY);
                         }
                     } else {
                         // Zendesk dialog
-                        bridge.showZendeskTicketCreation("Report Player: " + target.message.sender.basicInfo.id, "tou_violation");
+                        bridge.showZendeskTicketCreation("Report Player: " + target.message.sender.basicInfo.userId, "tou_violation");
                     }
                 }
                 break;

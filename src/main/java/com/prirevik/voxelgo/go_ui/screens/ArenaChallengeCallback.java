@@ -32,7 +32,7 @@ final class ArenaChallengeCallback implements HeroDetailCallback {
         if (DailyLimits.getRemainingChances(SupportUtils.game.getUser(), this.stats.title, event) == 0) {
             ArenaHomeScreen.showEntryPurchase(this.screen.arenaType);
         } else if (TimeUtil.serverNow() > SupportUtils.game.getUser().getCooldownEnd(this.stats.rank)) {
-            SupportUtils.game.getScreenManager().pushScreen(new ArenaBattleSetupScreen(row.playerRow.info.id, false, row.lineup, row.playerRow.info.name, row, event));
+            SupportUtils.game.getScreenManager().pushScreen(new ArenaBattleSetupScreen(row.playerRow.info.userId, false, row.lineup, row.playerRow.info.name, row, event));
         } else if (SupportUtils.game.getUser().getVipLevel() < VIPStats.findFirstLevel(this.stats.nextVipStats)) {
             VipUpsellWindow upsellWindow = new VipUpsellWindow(VIPStats.findFirstLevel(this.stats.nextVipStats), this.stats.nextFormatter.toString());
             upsellWindow.show();

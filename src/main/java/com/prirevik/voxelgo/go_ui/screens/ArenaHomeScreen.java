@@ -107,7 +107,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
             for (int i = 0; i < this.data.leagueData.size(); i++) {
                 // The last match wins; if the player is not in leagueData the index stays 0 and
                 // the list scrolls to the top.
-                if (this.data.leagueData.get(i).playerRow.info.id == SupportUtils.game.getUser().getId()) {
+                if (this.data.leagueData.get(i).playerRow.info.userId == SupportUtils.game.getUser().getId()) {
                     selfIndex = i;
                 }
             }

@@ -106,7 +106,7 @@ final class ArenaRowAdapter extends RecyclerAdapter {
             displayIndex = index;
             rowData = this.screen.data.leagueData.get(index);
         }
-        boolean self = rowData.playerRow.info.id == SupportUtils.game.getUser().getId();
+        boolean self = rowData.playerRow.info.userId == SupportUtils.game.getUser().getId();
         // This compares the raw item index, which with the bonus also counts the challenger rows
         // and the header.
         boolean promotionZone = index < this.screen.data.yourRank || (this.screen.data.yourInfo.provisional && rowData.provisional) || index < ArenaStats.getConstant(ArenaConstantKey.PROMOTION_POSITIONS, this.screen.arenaType);

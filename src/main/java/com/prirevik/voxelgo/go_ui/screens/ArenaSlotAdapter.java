@@ -26,7 +26,7 @@ final class ArenaSlotAdapter extends RecyclerAdapter
         com.prirevik.voxelgo.network.messages.RoyalTournamentRow entry = this.screen.arenaData.members.get(index);
         boolean isPlayer;
         // Marks the row belonging to the signed-in user by comparing user ids.
-        if (entry.playerRow.info.id == SupportUtils.game.getUser().getId())
+        if (entry.playerRow.info.userId == SupportUtils.game.getUser().getId())
         {
             isPlayer = true;
         }

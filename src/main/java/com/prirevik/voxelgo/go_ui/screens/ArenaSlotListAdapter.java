@@ -24,7 +24,7 @@ final class ArenaSlotListAdapter extends RecyclerAdapter
         // Index is bounded by getItemCount over the same members list.
         com.prirevik.voxelgo.network.messages.RoyalTournamentRow entry = this.screen.arenaData.members.get(index);
         boolean isPlayer;
-        if (entry.playerRow.info.id == SupportUtils.game.getUser().getId())
+        if (entry.playerRow.info.userId == SupportUtils.game.getUser().getId())
         {
             isPlayer = true;
         }

@@ -96,7 +96,7 @@ public class BattleArenaScreen extends HeaderScrollScreen
         // The player's own row is not listed
         for (int i = 0; i < arenaData.members.size(); i++)
         {
-            if (arenaData.members.get(i).playerRow.info.id == SupportUtils.game.getUser().getId())
+            if (arenaData.members.get(i).playerRow.info.userId == SupportUtils.game.getUser().getId())
                 arenaData.members.remove(i);
         }
 
@@ -215,7 +215,7 @@ public class BattleArenaScreen extends HeaderScrollScreen
         super.buildUi();
         for (int i = 0; i < arenaData.members.size(); i++)
         {
-            if (arenaData.members.get(i).playerRow.info.id == SupportUtils.game.getUser().getId())
+            if (arenaData.members.get(i).playerRow.info.userId == SupportUtils.game.getUser().getId())
                 arenaData.members.remove(i);
         }
         this.rankList = new RecyclerScrollPane(new ArenaSlotAdapter(this));

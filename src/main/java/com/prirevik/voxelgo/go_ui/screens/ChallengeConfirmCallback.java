@@ -24,7 +24,7 @@ final class ChallengeConfirmCallback implements BooleanCallback {
         if (result) {
             // The second argument is true here, while the cooldown-free path in
             // ArenaChallengeCallback passes false.
-            SupportUtils.game.getScreenManager().pushScreen(new ArenaBattleSetupScreen(this.row.playerRow.info.id, true, this.row.lineup, this.row.playerRow.info.name, this.row, this.event));
+            SupportUtils.game.getScreenManager().pushScreen(new ArenaBattleSetupScreen(this.row.playerRow.info.userId, true, this.row.lineup, this.row.playerRow.info.name, this.row, this.event));
         }
     }
 }

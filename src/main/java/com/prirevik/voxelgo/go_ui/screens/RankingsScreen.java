@@ -143,7 +143,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
             for (PlayerRow row : entries) {
                 // Matches by user id, so the server's row wins over the local one whenever the
                 // player is in the list.
-                if (row.info.id == SupportUtils.game.getUser().getId()) {
+                if (row.info.userId == SupportUtils.game.getUser().getId()) {
                     return row;
                 }
             }

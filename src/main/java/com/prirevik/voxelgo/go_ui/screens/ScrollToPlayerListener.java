@@ -22,7 +22,7 @@ final class ScrollToPlayerListener extends VisibleClickListener {
         long playerId = SupportUtils.game.getUser().getId();
         int playerRank = -1;
         for (int ii = 0; ii < this.owner.playerEntries.size(); ii++) {
-            if (this.owner.playerEntries.get(ii).info.id == playerId) {
+            if (this.owner.playerEntries.get(ii).info.userId == playerId) {
                 // Stores a 1-based rank; with no match it stays -1 and no scroll happens.
                 playerRank = ii + 1;
             }

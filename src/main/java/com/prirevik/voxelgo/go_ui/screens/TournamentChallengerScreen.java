@@ -167,7 +167,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
         for (int i = 0; i < tournamentInfo.members.size(); i++) {
             // Edits the members list of the info passed to the constructor, so buildContent needs
             // that info to be non-null.
-            if ((tournamentInfo.members.get(i)).playerRow.info.userID == SupportUtils.game.getUser().getId()) {
+            if ((tournamentInfo.members.get(i)).playerRow.info.userId == SupportUtils.game.getUser().getId()) {
                 tournamentInfo.members.remove(i);
             }
         }
@@ -185,7 +185,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
             public final void bindView(int index, WidgetGroup widgetGroup) {
                 TournamentRowWidget widget = (TournamentRowWidget) widgetGroup;
                 RoyalTournamentRow member = tournamentInfo.members.get(index);
-                widget.setRow(index, member, member.playerRow.info.userID == SupportUtils.game.getUser().getId(), true, tournamentInfo);
+                widget.setRow(index, member, member.playerRow.info.userId == SupportUtils.game.getUser().getId(), true, tournamentInfo);
                 // Row 0 is marked top rank and row 1 second rank; every other row clears the
                 // top-rank flag, since recycled widgets may still carry it. Each bind schedules a
                 // tutorial check 0.25 seconds later.
@@ -239,7 +239,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
                 public final void bindView(int index, WidgetGroup widgetGroup) {
                     TournamentRowWidget widget = (TournamentRowWidget) widgetGroup;
                     RoyalTournamentRow member = tournamentInfo.members.get(index);
-                    widget.setRow(index, member, member.playerRow.info.userID == SupportUtils.game.getUser().getId(), true, tournamentInfo);
+                    widget.setRow(index, member, member.playerRow.info.userId == SupportUtils.game.getUser().getId(), true, tournamentInfo);
                     if (index == 0) {
                         widget.setTopRank(true);
                         TutorialManager.scheduleCheck(0.25F);
@@ -377,7 +377,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
     private static void removeSelf(RoyalTournamentInfo info) {
         if (info != null) {
             for (int i = 0; i < info.members.size(); i++) {
-                if ((info.members.get(i)).playerRow.info.userID == SupportUtils.game.getUser().getId()) {
+                if ((info.members.get(i)).playerRow.info.userId == SupportUtils.game.getUser().getId()) {
                     info.members.remove(i);
                 }
             }

@@ -26,7 +26,7 @@ public final class WarStaminaDialog2 extends PopupDialog {
 	public WarStaminaDialog2(ChatMessage message) {
 		// The stamina count is read from the chat message extras; if it is missing or not a
 		// number, parseInt throws.
-		this(message.sender.basicInfo.id, message.sender.basicInfo.name, Integer.parseInt(message.extra.get(ChatExtraKey.COUNT)));
+		this(message.sender.basicInfo.userId, message.sender.basicInfo.name, Integer.parseInt(message.extra.get(ChatExtraKey.COUNT)));
 	}
 
 	public WarStaminaDialog2(final long characterId, final String characterName, final int count) {

@@ -287,7 +287,7 @@ public final class ArenaRankRow extends ClickablePanel {
         for (com.prirevik.voxelgo.network.messages.HeroSummary hero : lineup) {
             // For the player's own row, the player's live unit data is used; other players' heroes
             // are built from their summaries.
-            if (rowState.playerRow.info.id == app.SupportUtils.game.getUser().getId()) {
+            if (rowState.playerRow.info.userId == app.SupportUtils.game.getUser().getId()) {
                 com.prirevik.voxelgo.game.objects.UnitData od2 = app.SupportUtils.game.getUser().getUnit(hero.unitType);
                 this.heroes.add(od2);
             } else {

@@ -84,7 +84,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
         // table.
         this.clearChildren();
         this.message = m;
-        boolean isLocalPlayer = m.message.sender.basicInfo.id == SupportUtils.game.getUser().getId();
+        boolean isLocalPlayer = m.message.sender.basicInfo.userId == SupportUtils.game.getUser().getId();
         // The pin image is created before updatePin runs, because updatePin sets its drawable and
         // would fail on a null pin.
         this.pin = new TintedImage();
@@ -95,7 +95,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
             GuildRole guildRole = m.message.sender.basicInfo.guildRole;
             // For the local player the rank comes from the live local profile rather than the role
             // stored on the message.
-            String rankIcon = UiIconPaths.getGuildRankIconPath(m.message.sender.basicInfo.id == SupportUtils.game.getUser().getId() ? SupportUtils.game.getUser().getGuildRole() : guildRole);
+            String rankIcon = UiIconPaths.getGuildRankIconPath(m.message.sender.basicInfo.userId == SupportUtils.game.getUser().getId() ? SupportUtils.game.getUser().getGuildRole() : guildRole);
             if (rankIcon != null) {
                 Table iconTable = new Table();
                 Image rankImage = new Image(this.assets.getDrawable(rankIcon), Scaling.fit);
@@ -117,7 +117,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
             case ADD_FRIEND: {
                 // When the local player sent a friend change, the other party's name is shown
                 // instead, with an empty string when the receiver name extra is absent.
-                if (m.message.sender.basicInfo.id == SupportUtils.game.getUser().getId()) {
+                if (m.message.sender.basicInfo.userId == SupportUtils.game.getUser().getId()) {
                     sender = m.message.extra.get(ChatExtraKey.RECEIVER_NAME);
                     if (sender == null) {
                         sender = "";
@@ -127,7 +127,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
                 break;
             }
             case REMOVE_FRIEND: {
-                if (m.message.sender.basicInfo.id == SupportUtils.game.getUser().getId()) {
+                if (m.message.sender.basicInfo.userId == SupportUtils.game.getUser().getId()) {
                     sender = m.message.extra.get(ChatExtraKey.RECEIVER_NAME);
                     if (sender == null) {
                         sender = "";
@@ -397,7 +397,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
     @Override
     public final InfoWidget createInfoWidget() {
         // A sender id of 0 gets no info card.
-        if (this.message.message.sender.basicInfo.id == 0L) {
+        if (this.message.message.sender.basicInfo.userId == 0L) {
             return null;
         }
         if (this.message.message.room == ChatChannel.GUILD && this.message.message.type == ChatMessageType.JOIN_GUILD_REQUEST) {

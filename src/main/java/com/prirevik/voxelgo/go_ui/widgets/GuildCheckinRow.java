@@ -64,14 +64,14 @@ public final class GuildCheckinRow extends Table implements ChatEntry, InfoAncho
         clearChildren();
         entry = guildEntry;
 
-        final boolean isMe = guildEntry.message.sender.basicInfo.id == SupportUtils.game.getUser().getPlayerId();
+        final boolean isMe = guildEntry.message.sender.basicInfo.userId == SupportUtils.game.getUser().getPlayerId();
         avatar = new HeroPortrait(skin, UnitDisplayMode.PLAIN);
         avatar.setExtraData(guildEntry.message.sender.basicInfo.extraData);
 
         if (GuildPermissions.isGuildChatChannel(guildEntry.message.room)) {
             GuildRole role = guildEntry.message.sender.basicInfo.guildRole;
             // The local player's own role is read from the local player, not from the message.
-            if (guildEntry.message.sender.basicInfo.id == SupportUtils.game.getUser().getPlayerId()) 
+            if (guildEntry.message.sender.basicInfo.userId == SupportUtils.game.getUser().getPlayerId()) 
                 role = SupportUtils.game.getUser().getGuildRole();
             String icon = UiIconPaths.getGuildRankIconPath(role);
 
@@ -188,7 +188,7 @@ public final class GuildCheckinRow extends Table implements ChatEntry, InfoAncho
     @Override
     public final InfoWidget createInfoWidget() {
         // A sender id of 0 gets no info card.
-        if (entry.message.sender.basicInfo.id == 0) {
+        if (entry.message.sender.basicInfo.userId == 0) {
             return null;
         } if(entry.message.room == ChatChannel.GUILD && entry.message.type == ChatMessageType.JOIN_GUILD_REQUEST) {
             return new MessageCard(skin,entry);

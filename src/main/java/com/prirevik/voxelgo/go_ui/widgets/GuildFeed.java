@@ -244,7 +244,7 @@ public final class GuildFeed extends Table {
         for (int i = 0, t = actors.length; i < t; i++) {
             if (actors[i] != null) {
                 ChatEntry thisAsChatRow = (ChatEntry) actors[i];
-                if (thisAsChatRow.getMessage().message.sender.basicInfo.id == userId) {
+                if (thisAsChatRow.getMessage().message.sender.basicInfo.userId == userId) {
                     thisAsChatRow.getActor().remove();
                 }
             }
@@ -342,7 +342,7 @@ public final class GuildFeed extends Table {
      * 4 min 59 s apart groups and exactly 5 min does not.
      */
     private static boolean isGroupable(GuildEntry entry, GuildEntry nextEntry) {
-        boolean sameId = nextEntry.message.sender.basicInfo.id == entry.message.sender.basicInfo.id;
+        boolean sameId = nextEntry.message.sender.basicInfo.userId == entry.message.sender.basicInfo.userId;
         boolean inTimeRange = Math.abs(entry.message.time.getTime() - nextEntry.message.time.getTime()) < TimeUnit.MINUTES.toMillis(5L);
         return sameId && inTimeRange;
     }

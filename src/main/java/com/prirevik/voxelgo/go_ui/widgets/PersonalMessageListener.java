@@ -22,6 +22,6 @@ final class PersonalMessageListener extends ChangeListener {
         app.SupportUtils.game.getScreenManager().getScreen().closePopups();
         com.prirevik.voxelgo.go_ui.UiNavHelper.openChatChannel(
                 com.prirevik.voxelgo.network.messages.ChatChannel.PERSONAL_MESSAGE,
-                unitRef.message.sender.basicInfo.id);
+                unitRef.message.sender.basicInfo.userId);
     }
 }

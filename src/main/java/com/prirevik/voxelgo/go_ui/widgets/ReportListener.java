@@ -22,6 +22,6 @@ final class ReportListener extends ChangeListener {
         // Popups close before the request is sent, so the menu disappears even if the report
         // fails.
         app.SupportUtils.game.getScreenManager().getScreen().closePopups();
-        ServerRequests.reportPlayer(unitRef.message.sender.basicInfo.id);
+        ServerRequests.reportPlayer(unitRef.message.sender.basicInfo.userId);
     }
 }

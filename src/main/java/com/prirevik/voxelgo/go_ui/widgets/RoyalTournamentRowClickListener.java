@@ -35,7 +35,7 @@ final class RoyalTournamentRowClickListener extends VisibleClickListener {
         }
         
         final int score = row.rankScore;
-        SupportUtils.game.getScreenManager().showScreen(new RoyalTournamentScreen(row.rankInfo.playerRow.info.id, row.rankInfo.playerRow.info.name,
+        SupportUtils.game.getScreenManager().showScreen(new RoyalTournamentScreen(row.rankInfo.playerRow.info.userId, row.rankInfo.playerRow.info.name,
                                                                 row.rankInfo.yourHighScore, row.rowData, score));
     }
 

@@ -75,7 +75,7 @@ public final class StickyEntryWidget extends Table implements ChatEntry {
         this.entry = msg;
         // Compares by ==, so it only matches the current user when the id field is a primitive
         // type.
-        boolean isThisPlayer = msg.message.sender.basicInfo.id == SupportUtils.game.getUser().getId();
+        boolean isThisPlayer = msg.message.sender.basicInfo.userId == SupportUtils.game.getUser().getId();
         this.pinButton = new TintedImage();
         // Must run after entry is assigned, because refreshPin reads entry to choose the pin
         // drawable.

@@ -184,7 +184,7 @@ public final class TournamentEntryView extends Table {
                     // challenged. The total excludes the player, and it is clamped at 0 when
                     // members is empty.
                     for (RoyalTournamentRow r : entry.members) {
-                        if (r.playerRow.info.id == SupportUtils.game.getUser().getId()) {
+                        if (r.playerRow.info.userId == SupportUtils.game.getUser().getId()) {
                             continue;
                         }
                         if (r.challengeResult == -1) {
