@@ -2,14 +2,14 @@ package com.prirevik.voxelgo.go_ui;
 
 import com.prirevik.net.client.Message;
 import com.badlogic.gdx.Gdx;
-import com.prirevik.grunt.translate.GruntContext;
-import com.prirevik.grunt.translate.MessageHandler;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.DiscourseAuthToken;
 
 /**
  * Sets the handler for when the server responds with a DiscourseAuthToken
  */
-final class UINavHelper$6$1 implements MessageHandler {
+final class UINavHelper$6$1 implements MessageListener {
     final UINavHelper$6 outer;
     final String text;
 
@@ -19,7 +19,7 @@ final class UINavHelper$6$1 implements MessageHandler {
     }
 
     @Override
-    public final void onReceive(GruntContext context, Message message) {
+    public final void onReceive(Connection context, Message message) {
         // Called off the render thread, so the button and URL work are posted to the GDX thread.
         final DiscourseAuthToken authToken = (DiscourseAuthToken) message;
         Gdx.app.postRunnable(new UINavHelper$6$1$1(this, authToken));

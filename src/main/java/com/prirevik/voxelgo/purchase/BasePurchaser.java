@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.purchase;
 
-import com.prirevik.grunt.core.GruntException;
+import com.prirevik.grunt.translate.GruntException;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.network.NetworkProvider;
 import app.SupportUtils;

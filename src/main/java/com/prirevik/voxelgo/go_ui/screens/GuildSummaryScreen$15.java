@@ -2,8 +2,8 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.net.client.Message;
 import com.badlogic.gdx.Gdx;
-import com.prirevik.grunt.translate.GruntConnection;
-import com.prirevik.grunt.translate.MessageHandler;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
 import com.prirevik.voxelgo.network.messages.WarRankings;
 
@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.network.messages.WarRankings;
  * Handles the single war rankings reply. The label is updated on the render thread, since scene2d
  * actors are not touched from the network thread.
  */
-final class GuildSummaryScreen$15 implements MessageHandler {
+final class GuildSummaryScreen$15 implements MessageListener {
     
     final GuildSummaryScreen screen;
     private RequestGuildWarRankings rankingsRequest;
@@ -21,7 +21,7 @@ final class GuildSummaryScreen$15 implements MessageHandler {
         rankingsRequest = requestguildwarrankings;
     }
 
-    public void onReceive(GruntConnection connection, Message grunt) {
+    public void onReceive(Connection connection, Message grunt) {
         WarRankings rankings = (WarRankings) grunt;
         Gdx.app.postRunnable(new GuildSummaryScreen$15$1(this, rankings));
         // The handler is removed after its first reply, so each request updates the label once.

@@ -2,12 +2,12 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.net.client.Message;
 import com.badlogic.gdx.Gdx;
-import com.prirevik.grunt.translate.GruntConnection;
-import com.prirevik.grunt.translate.MessageHandler;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 
-final class GuildSummaryScreen$2 implements MessageHandler {
+final class GuildSummaryScreen$2 implements MessageListener {
     final GuildSummaryScreen screen;
     private RequestExtendedGuildInfo request;
 
@@ -19,7 +19,7 @@ final class GuildSummaryScreen$2 implements MessageHandler {
     /**
      * One-shot handler: it is removed after the first reply to this request.
      */
-    public void onReceive(GruntConnection connection, Message message) {
+    public void onReceive(Connection connection, Message message) {
         ExtendedGuildInfo info = (ExtendedGuildInfo) message;
         Gdx.app.postRunnable(new GuildSummaryScreen$2$1(this, info));
         request.unregisterHandler(info.getClass());

@@ -5,8 +5,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.grunt.translate.MessageHandler;
-import com.prirevik.grunt.translate.Peer;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.net.client.Connection;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
@@ -226,9 +226,9 @@ public class ManageAccountsScreen extends BaseScreen2{
         final GetExistingUsers users = buildUsersRequest(viewReason);
         // The handler removes itself after the first reply, so later ExistingUserInfos messages do
         // not land on this screen.
-        users.registerHandler(type, new MessageHandler() {
+        users.registerHandler(type, new MessageListener() {
             @Override
-            public void onReceive(Peer peer, Message message) {
+            public void onReceive(Connection peer, Message message) {
                 final ExistingUserInfos infos = (ExistingUserInfos) message;
                 Gdx.app.postRunnable(new Runnable() {
                     @Override

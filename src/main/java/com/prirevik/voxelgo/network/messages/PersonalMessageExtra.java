@@ -6,7 +6,7 @@ import java.io.IOException;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
-import com.prirevik.grunt.core.io.StreamCodec;
+import com.prirevik.net.client.io.BinaryCodec;
 
 public final class PersonalMessageExtra extends Message {
     private static final long serialVersionUID = 1L;
@@ -42,19 +42,19 @@ public final class PersonalMessageExtra extends Message {
             this.chatData.readBody(in, false);
             // A missing or wrong 42 marker ends decoding early, so later fields keep their
             // defaults.
-            if (in.available() == 0 || StreamCodec.readInt(in) != 42) {
+            if (in.available() == 0 || BinaryCodec.readInt(in) != 42) {
                 return;
             }
 
-            int tmp = StreamCodec.readInt(in);
+            int tmp = BinaryCodec.readInt(in);
             // An ordinal outside ChatMessageType's range falls back to NORMAL, so an unknown type
             // never throws.
             this.type = tmp >= 0 && tmp < ChatMessageType.getValues().length ? ChatMessageType.getValues()[tmp] : ChatMessageType.NORMAL;
-            if (in.available() == 0 || StreamCodec.readInt(in) != 42) {
+            if (in.available() == 0 || BinaryCodec.readInt(in) != 42) {
                 return;
             }
 
-            this.friendReceiverID = StreamCodec.readLong(in);
+            this.friendReceiverID = BinaryCodec.readLong(in);
         } else if (gruntVersion == 43) {
             readFields(in, this);
         } else {
@@ -87,7 +87,7 @@ public final class PersonalMessageExtra extends Message {
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {
                 case PRESENT:
-                    tmp = StreamCodec.readInt(in);
+                    tmp = BinaryCodec.readInt(in);
                     this.type = tmp >= 0 && tmp < ChatMessageType.getValues().length ? ChatMessageType.getValues()[tmp] : ChatMessageType.NORMAL;
                     break;
                 case INVALID:
@@ -98,7 +98,7 @@ public final class PersonalMessageExtra extends Message {
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {
                 case PRESENT:
-                    this.friendReceiverID = StreamCodec.readLong(in);
+                    this.friendReceiverID = BinaryCodec.readLong(in);
                     break;
                 case INVALID:
                     return false;
@@ -114,24 +114,24 @@ public final class PersonalMessageExtra extends Message {
         this.chatData.writeNested(os);
 
         os.write(16);
-        StreamCodec.writeInt(os, this.type.ordinal());
+        BinaryCodec.writeInt(os, this.type.ordinal());
 
         os.write(16);
-        StreamCodec.writeLong(os, this.friendReceiverID);
+        BinaryCodec.writeLong(os, this.friendReceiverID);
     }
 
     @Override
     public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
         // This writes the 42-marker layout, but without the leading format byte and zero bytes
         // that the constructor checks.
-        StreamCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, 42);
         this.chatData.writeFields(out);
 
-        StreamCodec.writeInt(out, 42);
-        StreamCodec.writeInt(out, this.type.ordinal());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.type.ordinal());
 
-        StreamCodec.writeInt(out, 42);
-        StreamCodec.writeLong(out, this.friendReceiverID);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.friendReceiverID);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.io.IOException;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
-import com.prirevik.grunt.core.io.StreamCodec;
+import com.prirevik.net.client.io.BinaryCodec;
 
 public class Ping extends Message {
     private static final long serialVersionUID = 1L;
@@ -42,18 +42,18 @@ public class Ping extends Message {
                 return;
             setVersion(ProtocolVersion.V1);
 
-            this.timestamp = StreamCodec.readLong(in);
+            this.timestamp = BinaryCodec.readLong(in);
             // A missing or wrong marker stops decoding, so serverDelay and serverTime stay 0.
-            if (in.available() == 0 || StreamCodec.readInt(in) != 42) {
+            if (in.available() == 0 || BinaryCodec.readInt(in) != 42) {
                 return;
             }
 
-            this.serverDelay = StreamCodec.readLong(in);
-            if (in.available() == 0 || StreamCodec.readInt(in) != 42) {
+            this.serverDelay = BinaryCodec.readLong(in);
+            if (in.available() == 0 || BinaryCodec.readInt(in) != 42) {
                 return;
             }
 
-            this.serverTime = StreamCodec.readLong(in);
+            this.serverTime = BinaryCodec.readLong(in);
         } else if (gruntVersion == 43) {
             readFields(in, this);
         } else {
@@ -71,7 +71,7 @@ public class Ping extends Message {
             // consuming it.
             switch (msg.readFieldStatus(16, in)) {
                 case PRESENT:
-                    this.timestamp = StreamCodec.readLong(in);
+                    this.timestamp = BinaryCodec.readLong(in);
                     break;
                 case INVALID:
                     return false;
@@ -81,7 +81,7 @@ public class Ping extends Message {
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {
                 case PRESENT:
-                    this.serverDelay = StreamCodec.readLong(in);
+                    this.serverDelay = BinaryCodec.readLong(in);
                     break;
                 case INVALID:
                     return false;
@@ -90,7 +90,7 @@ public class Ping extends Message {
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {
                 case PRESENT:
-                    this.serverTime = StreamCodec.readLong(in);
+                    this.serverTime = BinaryCodec.readLong(in);
                     break;
                 case INVALID:
                     return false;
@@ -103,24 +103,24 @@ public class Ping extends Message {
     public final void writeFields(LengthPrefixedOutputStream os) throws IOException {
         // Tag 16 before each long matches the tag readFields expects.
         os.write(16);
-        StreamCodec.writeLong(os, this.timestamp);
+        BinaryCodec.writeLong(os, this.timestamp);
         os.write(16);
-        StreamCodec.writeLong(os, this.serverDelay);
+        BinaryCodec.writeLong(os, this.serverDelay);
         os.write(16);
-        StreamCodec.writeLong(os, this.serverTime);
+        BinaryCodec.writeLong(os, this.serverTime);
     }
 
     @Override
     public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
         // This writes no format byte or zero padding; a reader must supply its own framing.
-        StreamCodec.writeInt(out, 42);
-        StreamCodec.writeLong(out, this.timestamp);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.timestamp);
 
-        StreamCodec.writeInt(out, 42);
-        StreamCodec.writeLong(out, this.serverDelay);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.serverDelay);
 
-        StreamCodec.writeInt(out, 42);
-        StreamCodec.writeLong(out, this.serverTime);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.serverTime);
     }
 
     @Override public String toString() {
