@@ -15,7 +15,7 @@ import com.helpshift.k.model.ResolutionStatus;
 import com.helpshift.sync.executor.TaskExecutor;
 import com.helpshift.platform.Platform;
 import com.helpshift.sync.util.DateUtils;
-import com.helpshift.util.Pair;
+import android.util.Pair;
 import com.prirevik.common.cache.Task;
 import com.prirevik.voxelgo.util.LocaleFlags;
 import com.prirevik.voxelgo.util.StringAssetLoader;
@@ -550,7 +550,7 @@ public final class MessageTimeline {
     }
 
     private boolean updateState(ChatMessage message, boolean firstInGroup, boolean lastInGroup) {
-        LocaleFlags flags = message.getFlags();
+        LocaleFlags flags = message.getLocaleFlags();
 
         // Maps group position to flags; the second value depends on plainness for a group's first
         // item and on sending for its last.

@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
  * Registers every reward predicate, function and hero source by name, and itself serves as
  * "ItemRequiredLevel", which checks an item's required level against a min and optional max.
  */
-public class RewardPredicates extends BaseTable implements Predicate2 {
+public class RewardPredicates<C extends Typed> extends BaseTable<C> implements Predicate2 {
 
 	public RewardPredicates() {
 		// The cast selects the one-argument enum constructor rather than the varargs one.
@@ -125,7 +125,7 @@ public class RewardPredicates extends BaseTable implements Predicate2 {
 	@Override
 	public Outcome evaluate(Typed context, EvalContext evaluator, int offset, Choice condition) {
 		// An unparsable name gives DEFAULT and fails rather than throwing.
-		LootItemKind item = EnumParser.parse(LootItemKind.class, condition.getValue(), LootItemKind.DEFAULT);
+		LootItemKind item = EnumParser.lookupOrDefault(LootItemKind.class, condition.getValue(), LootItemKind.DEFAULT);
 		if (item == LootItemKind.DEFAULT) {
 			return Outcome.FAIL;
 		}
@@ -169,7 +169,7 @@ public class RewardPredicates extends BaseTable implements Predicate2 {
         // returns for DEFAULT.
         UnitType unit = AdNetwork.tryValueOf(UnitType.class, offerName, (UnitType) null);
         if (unit == null) {
-            LootItemKind item = EnumParser.parse(LootItemKind.class, offerName, LootItemKind.DEFAULT);
+            LootItemKind item = EnumParser.lookupOrDefault(LootItemKind.class, offerName, LootItemKind.DEFAULT);
             unit = ItemStats.getUnitForItem(item);
         }
         return unit;

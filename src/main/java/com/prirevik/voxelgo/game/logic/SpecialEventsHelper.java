@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.logic;
 
 import com.prirevik.common.util.Environment;
-import com.prirevik.common.util.Pair;
-import com.prirevik.voxelgo.game.objects.User;
+import com.prirevik.common.ads.Pair;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.specialevent.ContestEvent;
 import com.prirevik.voxelgo.game.specialevent.DropBonusEvent;
 import com.prirevik.voxelgo.game.specialevent.EventUpdate;
@@ -87,18 +87,18 @@ public abstract class SpecialEventsHelper {
             if ( event.type != SpecialEventType.CONTEST ) {
                 continue;
             }
-            if ( TimeUtil.now() < event.showTime ) {
+            if ( TimeUtil.serverNow() < event.showTime ) {
                 break;
             }
 
             // check expiration, including grace period
-            if ( TimeUtil.now() < event.endTime + ContestHelper.GRACE_PERIOD ) {
+            if ( TimeUtil.serverNow() < event.endTime + ContestHelper.GRACE_PERIOD ) {
                 // save for later
                 contest = ( ContestEvent )event;
             }
 
             // stop at the first contest that hasn't ended yet
-            if ( TimeUtil.now() < event.endTime ) {
+            if ( TimeUtil.serverNow() < event.endTime ) {
                 break;
             }
         }
@@ -122,7 +122,7 @@ public abstract class SpecialEventsHelper {
     public static void loadEvents( SpecialEventsRaw source, int utcOffset ) {
         SpecialEventList newList = SpecialEventParser.parseEvents( source, utcOffset );
         currentEvents.set( newList );
-        eventsLoadedAt = TimeUtil.now();
+        eventsLoadedAt = TimeUtil.serverNow();
         SpecialEventDataHelper.load( source.data );
         refreshState( true );
         scheduleRefresh();
@@ -154,19 +154,19 @@ public abstract class SpecialEventsHelper {
      * In test mode, accounts created before events loaded count. Otherwise it tests for an age of
      * at least one day.
      */
-    public static boolean isAccountNew( User player ) {
+    public static boolean isAccountNew( Player player ) {
         final long createdAt = player.getCreationTime();
         if ( Environment.isTestMode() ) {
             return ( createdAt <= eventsLoadedAt );
         }
-        return ( TimeUtil.now() - createdAt ) >= TimeUnit.MILLISECONDS.convert( 1L, TimeUnit.DAYS );
+        return ( TimeUtil.serverNow() - createdAt ) >= TimeUnit.MILLISECONDS.convert( 1L, TimeUnit.DAYS );
     }
 
     /**
      * Does nothing unless combat power rose. On the client the state is force-rebuilt first so the
      * task list is current.
      */
-    public static void onPlayerProgress( User player, int oldCombatPower, int newCombatPower ) {
+    public static void onPlayerProgress( Player player, int oldCombatPower, int newCombatPower ) {
         if ( oldCombatPower >= newCombatPower ) {
             return;
         }
@@ -179,7 +179,7 @@ public abstract class SpecialEventsHelper {
         if ( tasks != null ) {
             for ( TaskEvent task : tasks ) {
                 // Forces local conditions, so finished tasks are not rejected at the first check.
-                if ( checkEventEligible( player, task, TimeUtil.now(), 0L, true, false, false, true, false, false ) ) {
+                if ( checkEventEligible( player, task, TimeUtil.serverNow(), 0L, true, false, false, true, false, false ) ) {
                     task.collectProgress( player, oldCombatPower, newCombatPower, list );
                 }
             }
@@ -212,7 +212,7 @@ public abstract class SpecialEventsHelper {
     public static SpecialEventSnapshot getStateAndScheduleRefresh() {
         final SpecialEventSnapshot result = getCurrentState();
         long nextCheckAt = result.getNextChangeTime();
-        nextCheckAt -= TimeUtil.now();
+        nextCheckAt -= TimeUtil.serverNow();
         nextCheckAt = Math.max( nextCheckAt, MIN_REFRESH_MILLIS );
         if ( nextCheckAt != scheduledRefreshAt ) {
             if ( scheduledRefreshAt != 0L ) {
@@ -229,7 +229,7 @@ public abstract class SpecialEventsHelper {
      * state's own evaluation time.
      */
     public static SpecialEventSnapshot getCurrentState() {
-        long evaluatedAt = TimeUtil.now();
+        long evaluatedAt = TimeUtil.serverNow();
         if ( evaluatedAt > getActiveFactionEventLoadTime() ) {
             evaluatedAt = refreshState( false );
         }
@@ -239,7 +239,7 @@ public abstract class SpecialEventsHelper {
     }
 
     private static SpecialEventState getEventState() {
-        if ( TimeUtil.now() > getActiveFactionEventLoadTime() ) {
+        if ( TimeUtil.serverNow() > getActiveFactionEventLoadTime() ) {
             refreshState( false );
         }
         return cachedState.get();
@@ -251,7 +251,7 @@ public abstract class SpecialEventsHelper {
      */
     private static long refreshState( boolean force ) {
         synchronized ( lock ) {
-            final long now = TimeUtil.now();
+            final long now = TimeUtil.serverNow();
             if ( !force && ( now < getActiveFactionEventLoadTime() ) ) {
                 return now;
             }
@@ -276,8 +276,8 @@ public abstract class SpecialEventsHelper {
         return ( newList == null ) ? Collections.emptyList() : newList.getEvents();
     }
 
-    public static boolean hasUnseenEvent( User player ) {
-        final long now = TimeUtil.now();
+    public static boolean hasUnseenEvent( Player player ) {
+        final long now = TimeUtil.serverNow();
         final long stamp = player.getTime( TimeType.LAST_EVENT_VIEW_TIME );
         for ( SpecialEvent event : getEventsInSchedule() ) {
             if ( !checkEventEligible( player, event, now, 0L, false, false, true, false, true, false ) ) {
@@ -290,11 +290,11 @@ public abstract class SpecialEventsHelper {
         return false;
     }
 
-    public static boolean isEventActive( User player, SpecialEvent event, long now, boolean evenIfNotStarted ) {
+    public static boolean isEventActive( Player player, SpecialEvent event, long now, boolean evenIfNotStarted ) {
         return checkEventEligible( player, event, now, 0L, false, false, false, evenIfNotStarted, false, false );
     }
 
-    public static boolean isEventAvailable( User player, SpecialEvent event, long now ) {
+    public static boolean isEventAvailable( Player player, SpecialEvent event, long now ) {
         return checkEventEligible( player, event, now, 0L, false, false, true, false, false, false );
     }
 
@@ -302,7 +302,7 @@ public abstract class SpecialEventsHelper {
      * params and recurse are not read. Ignoring the level also skips every purchase-count and
      * spend check, not just the level check.
      */
-    private static boolean checkEventEligible( User player, SpecialEvent event, long now, long params,
+    private static boolean checkEventEligible( Player player, SpecialEvent event, long now, long params,
             boolean includePlayerProgress, boolean recurse, boolean ignoreNotStarted, boolean forceCheckLocalConditions, boolean ignoreLevel,
             boolean ignoreFinished ) {
         // Checks are ordered cheapest first. Any failure rejects the event, and a participant
@@ -440,8 +440,8 @@ public abstract class SpecialEventsHelper {
         return true;
     }
 
-    public static List< ContestEvent > getActiveContests( User player ) {
-        final long now = TimeUtil.now();
+    public static List< ContestEvent > getActiveContests( Player player ) {
+        final long now = TimeUtil.serverNow();
         final SpecialEventList events = currentEvents.get();
         List< ContestEvent > activeContests;
         if ( events != null ) {
@@ -460,7 +460,7 @@ public abstract class SpecialEventsHelper {
     }
 
     public static List< FactionEvent > getActiveFactionEvents() {
-        final long now = TimeUtil.now();
+        final long now = TimeUtil.serverNow();
         final SpecialEventList events = currentEvents.get();
         List< FactionEvent > factionEvents;
         if ( events != null ) {
@@ -480,7 +480,7 @@ public abstract class SpecialEventsHelper {
     }
 
     public static List< DropBonusEvent > getDropBonusEvents() {
-        final long now = TimeUtil.now();
+        final long now = TimeUtil.serverNow();
         final SpecialEventList events = currentEvents.get();
         List< DropBonusEvent > dropBonusEvents;
         if ( events != null ) {
@@ -513,7 +513,7 @@ public abstract class SpecialEventsHelper {
     }
 
     public static List< FactionEvent > getUpcomingFactionEvents() {
-        final long now = TimeUtil.now();
+        final long now = TimeUtil.serverNow();
         final SpecialEventList scheduledEvents = currentEvents.get();
         List< FactionEvent > events;
         if ( scheduledEvents != null ) {
@@ -532,7 +532,7 @@ public abstract class SpecialEventsHelper {
 
     public static FactionEvent getFactionEventById( long eventId ) {
         FactionEvent event = null;
-        final long now = TimeUtil.now();
+        final long now = TimeUtil.serverNow();
         final SpecialEventList list = currentEvents.get();
         if ( list != null ) {
             for ( SpecialEvent contest : list.getEvents() ) {
@@ -565,9 +565,9 @@ public abstract class SpecialEventsHelper {
      * Reads from the cached state, rebuilt first if it has expired. A missing map or task type
      * yields an immutable empty list.
      */
-    public static List< ContestEvent > getContestsForTask( User player, ContestTaskType taskType ) {
+    public static List< ContestEvent > getContestsForTask( Player player, ContestTaskType taskType ) {
         final SpecialEventState state = getEventState();
-        final long now = TimeUtil.now();
+        final long now = TimeUtil.serverNow();
         final Map< ContestTaskType, List< ContestEvent >> contestsByTaskType = state.getContestsByTaskType();
         List< ContestEvent > contests;
         if ( contestsByTaskType != null ) {
@@ -604,7 +604,7 @@ public abstract class SpecialEventsHelper {
         /**
          * Total purchases across all products; null counts are skipped.
          */
-        public int countPurchases( User player ) {
+        public int countPurchases( Player player ) {
             int sum = 0;
             for ( Integer purchases : player.getPurchaseCounts().values() ) {
                 if ( purchases != null ) {

@@ -52,8 +52,8 @@ import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
 import com.prirevik.voxelgo.simulation.pathfinding2.UnitMovementListener;
 import com.prirevik.voxelgo.simulation.pathfinding.TileNode;
 import com.prirevik.voxelgo.simulation.pathfinding.TilePath;
-import com.prirevik.voxelgo.simulation.skills.LionKnightSkill2.LionKnightFairFight;
-import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill1.NoobReflectBuff;
+import com.prirevik.voxelgo.simulation.skills.LionKnightSkill2$LionKnightFairFight;
+import com.prirevik.voxelgo.simulation.skills.NoobHeroSkill1$NoobReflectBuff;
 import com.prirevik.voxelgo.simulation.skills.common.ResurrectSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
@@ -160,7 +160,7 @@ public class BattleUnit extends GameEntity {
      */
     public final void refreshSkills() {
         actions.clear();
-        if (LionKnightFairFight.hasFairFight(this)) {
+        if (LionKnightSkill2$LionKnightFairFight.hasFairFight(this)) {
             return;
         }
 
@@ -1037,7 +1037,7 @@ public class BattleUnit extends GameEntity {
 
     @Override
     public final String getHitLocationType() {
-        if (unitInfo.getUnitType() == UnitType.NOOB_HERO && hasBuffOfType(NoobReflectBuff.class)) {
+        if (unitInfo.getUnitType() == UnitType.NOOB_HERO && hasBuffOfType(NoobHeroSkill1$NoobReflectBuff.class)) {
             return "Helmet";
         }
         return "HitLocation";
@@ -1111,14 +1111,14 @@ public class BattleUnit extends GameEntity {
                     EventBus.send(EffectFactory.createLeadChanged(target));
                     if (target.getTeam() == 2) {
                         for (BattleUnit unit : target.owner.getEntities()) {
-                            EventBus.send(EffectFactory.createThreatTransfer(unit, target.getEntityId()));
+                            EventBus.send(EffectFactory.createTimestampState(unit, target.getEntityId()));
                         }
                     }
                 } else if (maxUnit != null && previous > maxThreat && maxThreat >= commit) {
                     EventBus.send(EffectFactory.createLeadChanged(maxUnit));
                     if (target.getTeam() == 2) {
                         for (BattleUnit unit : target.owner.getEntities()) {
-                            EventBus.send(EffectFactory.createThreatTransfer(unit, maxUnit.getEntityId()));
+                            EventBus.send(EffectFactory.createTimestampState(unit, maxUnit.getEntityId()));
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import com.prirevik.common.ui.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.ErrorPopupWindow;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonChestDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonLobbyPanel;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonScreenController;
-import com.prirevik.voxelgo.go_ui.dialogs.DungeonWindow;
+import com.prirevik.voxelgo.go_ui.dialogs.DungeonChestWindow;
 import com.prirevik.voxelgo.go_ui.dialogs.WellWindow;
 import com.prirevik.voxelgo.go_ui.dungeon.DungeonHeroLogScreen;
 import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
@@ -224,7 +224,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 this.setProgressIfChanged(player, progress, 31);
                 return;
             }
-            case WINDOW_SHOWN: {
+            case VIEW_WINDOW: {
                 BaseModalWindow window = (BaseModalWindow)eventData.get(TutorialEventKey.WINDOW);
                 // Error popups never count as tutorial windows, so an error never moves the step.
                 if (window instanceof ErrorPopupWindow) break;
@@ -240,7 +240,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                     this.setProgressIfChanged(player, progress, 24);
                     return;
                 }
-                if (step == 25 && window instanceof DungeonWindow) {
+                if (step == 25 && window instanceof DungeonChestWindow) {
                     this.setProgressIfChanged(player, progress, 26);
                     return;
                 }
@@ -288,7 +288,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
             // Closing a window mostly rewinds a "window open" step to its "open the window" step,
             // so reopening the window shows the hint again; for example, closing the map at 15
             // goes back to 14.
-            case WINDOW_HIDDEN: {
+            case CLOSE_WINDOW: {
                 BaseModalWindow window = (BaseModalWindow)eventData.get(TutorialEventKey.WINDOW);
                 boolean isErrorPopup = window instanceof ErrorPopupWindow;
                 if (isErrorPopup) break;
@@ -651,13 +651,13 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 break;
             }
             case 26: {
-                if (this.isTopWindowOfType(DungeonWindow.class)) {
+                if (this.isTopWindowOfType(DungeonChestWindow.class)) {
                     this.addHint(hints, "TRAPPED_CHEST");
                 }
                 break;
             }
             case 27: {
-                if (this.isTopWindowOfType(DungeonWindow.class)) {
+                if (this.isTopWindowOfType(DungeonChestWindow.class)) {
                     this.addHint(hints, "SAFE_CHEST");
                 }
                 break;

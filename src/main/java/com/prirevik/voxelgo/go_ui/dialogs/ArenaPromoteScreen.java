@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
  * score and the reward list. The reward claim is sent when the dialog goes through
  * isCancellationRequested.
  */
-public final class ArenaPromoteScreen extends PopupDialog {
+public final class ArenaPromoteScreen extends BaseDialog {
 
     private RoyalTournamentResult result;
 
@@ -131,10 +131,10 @@ public final class ArenaPromoteScreen extends PopupDialog {
      * way of cancelling also claims.
      */
     @Override
-    public BaseModalWindow isCancellationRequested() {
+    public BaseModalWindow show() {
         ServerRequests.claimRoyalTReward(this.result.cohortID);
         SupportUtils.game.getSoundManager().playSound("arena_promote");
-        return super.isCancellationRequested();
+        return super.show();
     }
 
     @Override

@@ -41,7 +41,7 @@ final class AutoCraftListener extends VisibleClickListener {
             // We have some of this resource. Are we gaining or losing?
             if (playerData.getResource(type) < -recipe.netResources.get(type)) {
                 // Take player to resources page (after closing this dialog)
-                this.dialog.dismiss();
+                this.dialog.hide();
                 UiNavHelper.showResourcePrompt(type, "autoCraft", "");
                 return;
             }
@@ -51,10 +51,10 @@ final class AutoCraftListener extends VisibleClickListener {
         switch (recipe.status) {
             case NO_RECIPE:
             case NOT_CRAFTABLE:
-                SupportUtils.game.getScreenManager().getCurrentScreen().showError(ActionError.NOT_CRAFTABLE_ITEM);
+                SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.NOT_CRAFTABLE_ITEM);
                 break;
             default:
-                SupportUtils.game.getScreenManager().getCurrentScreen().showError(ActionError.ERROR);
+                SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.ERROR);
                 break;
         }
     }

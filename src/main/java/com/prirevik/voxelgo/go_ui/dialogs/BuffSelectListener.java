@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.game.buff.StatAdditionBuff;
 import com.prirevik.voxelgo.game.buff.StatSubtractionBuff;
 import com.prirevik.voxelgo.game.buff.SuperSlow;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
-import com.prirevik.voxelgo.simulation.skills.ProfessorMcgonagallSkill1.Possessed;
+import com.prirevik.voxelgo.simulation.skills.ProfessorMcgonagallSkill1$Possessed;
 import com.prirevik.voxelgo.simulation.skills.common.BleedSkill.BleedOnHit;
 import com.prirevik.voxelgo.simulation.skills.generic.DefenselessDebuff;
 
@@ -67,7 +67,7 @@ final class BuffSelectListener extends ChangeListener {
     private WrappedTextButton buttonMagicDamage;
     private WrappedTextButton buttonPhysDamage;
     private WrappedTextButton buttonShield;
-    private PopupDialog dialog;
+    private BaseDialog dialog;
 
     BuffSelectListener(BuffEditorPanel panel, CombatDebugWindow screen, WrappedTextButton buttonAddStat,
                        WrappedTextButton buttonSubStat, WrappedTextButton buttonBlind, WrappedTextButton buttonSilence,
@@ -78,7 +78,7 @@ final class BuffSelectListener extends ChangeListener {
                        WrappedTextButton buttonBleed, WrappedTextButton buttonHaste, WrappedTextButton buttonCurse,
                        WrappedTextButton buttonCharm, WrappedTextButton buttonBleedOnHit, WrappedTextButton buttonEnergyBlock,
                        WrappedTextButton buttonDefenseless, WrappedTextButton buttonMagicDamage, WrappedTextButton buttonPhysDamage,
-                       WrappedTextButton buttonShield, PopupDialog dialog) {
+                       WrappedTextButton buttonShield, BaseDialog dialog) {
         this.panel = panel;
         this.screen = screen;
         this.buttonAddStat = buttonAddStat;
@@ -174,7 +174,7 @@ final class BuffSelectListener extends ChangeListener {
         } else if (this.buttonCurse.getStyle().down == this.panel.toggledStyle.down) {
             buff = new Cursed();
         } else if (this.buttonPossess.getStyle().down == this.panel.toggledStyle.down) {
-            buff = new Possessed();
+            buff = new ProfessorMcgonagallSkill1$Possessed();
         } else if (this.buttonCharm.getStyle().down == this.panel.toggledStyle.down) {
             buff = new CombatSimCharm();
         } else if (this.buttonBleedOnHit.getStyle().down == this.panel.toggledStyle.down) {
@@ -189,7 +189,7 @@ final class BuffSelectListener extends ChangeListener {
             buff = new PhysDamageIncreaseDebuff();
         } else if (this.buttonShield.getStyle().down == this.panel.toggledStyle.down) {
             // The shield amount equals the unit's max health at the time of the click.
-            buff = new SimpleShieldBuff(BuffSlot.SHIELD).setShieldAmount(this.panel.screen.unit.getMaxHealth());
+            buff = new SimpleShieldBuff(BuffSlot.SHIELD).setShieldAmount(this.panel.screen.unit.getMaxHP());
         }
 
         if (buff != null) {

@@ -28,7 +28,7 @@ final class CreatePrototypeListener extends VisibleClickListener {
         // no outer spaces.
         String trim = this.nameField.getText().trim();
         if (trim.isEmpty()) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showMessage("Please enter a name for the prototype.");
+            SupportUtils.game.getScreenManager().getTopScreen().showMessage("Please enter a name for the prototype.");
             return;
         }
         ActionMessage actionMessage = new ActionMessage();
@@ -37,6 +37,6 @@ final class CreatePrototypeListener extends VisibleClickListener {
         actionMessage.extra.put(ClientEventParam.TEXT, trim);
         SupportUtils.game.getNetwork().send(actionMessage);
         // The dialog closes after sending; the list is not refreshed with the new prototype.
-        this.dialog.dismiss();
+        this.dialog.hide();
     }
 }

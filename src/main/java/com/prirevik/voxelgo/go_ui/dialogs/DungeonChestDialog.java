@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import static com.prirevik.voxelgo.go_ui.UIHelper.heightPercent;
-import static com.prirevik.voxelgo.go_ui.UIHelper.scaleDp;
-import static com.prirevik.voxelgo.go_ui.UIHelper.showFloatingText;
-import static com.prirevik.voxelgo.go_ui.UIHelper.widthPercent;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.heightPercent;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.showFloatingText;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.widthPercent;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.PhaseConstants;
 import com.prirevik.voxelgo.game.DungeonActions;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ItemRarity;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.LootBundle;
@@ -41,17 +41,17 @@ import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
-import com.prirevik.voxelgo.go_ui.UIHelper;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.TutorialType;
-import com.prirevik.voxelgo.particles.ParticleType;
+import com.prirevik.voxelgo.g2d.ParticleType;
 import com.prirevik.voxelgo.util.GdxPools;
 import com.prirevik.voxelgo.util.TimeUtil;
 import app.SupportUtils;
@@ -185,7 +185,7 @@ public class DungeonChestDialog extends PopupWindow {
         // Loops forever; it is handed to the dialog's animator, so it stops only when that
         // animator does.
         Tween glowRotate = (Tween) Tween.to(glow, 2, 2.0f).target(0.8f).repeat(-1, 0f);
-        this.animator.add(glowRotate);
+        this.tweenManager.add(glowRotate);
         this.rewardStack.add(this.chestImage);
         Stack chestStack = new Stack();
         chestStack.add(this.rewardStack);
@@ -212,7 +212,7 @@ public class DungeonChestDialog extends PopupWindow {
                 .push(Tween.to(this.chestImage, 1, 0.15f).target(-2f).ease(Quad.OUT))
                 .push(Tween.to(this.chestImage, 1, 0.4f).target(0f).ease(Quad.OUT))
                 .repeat(-1, 0f);
-        this.animator.add(pulseSequence);
+        this.tweenManager.add(pulseSequence);
         this.chestPulseSequence = pulseSequence;
         // Hops the chest up 15 dp and back, then waits 3 seconds before repeating; the first hop
         // starts after 0.8 seconds.
@@ -221,7 +221,7 @@ public class DungeonChestDialog extends PopupWindow {
                 .push(Tween.to(this.chestImage, 5, 0.11538462f).target(this.chestImage.getY()).ease(Quad.OUT))
                 .repeat(-1, 3f))
                 .delay(0.8f);
-        this.animator.add(sequence);
+        this.tweenManager.add(sequence);
         this.chestOpenSequence = sequence;
         return glowedTable;
     }
@@ -239,20 +239,20 @@ public class DungeonChestDialog extends PopupWindow {
                         SupportUtils.game.getUser(), dungeon, entry, r, new HashMap(), true, false);
                 showRewards(bundle);
             } catch (ClientErrorException e) {
-                SupportUtils.game.getScreenManager().getScreen().handleError(e);
+                SupportUtils.game.getScreenManager().getTopScreen().handleError(e);
             }
         } else {
             List<RewardDrop> rewards = new ArrayList();
             RewardDrop test1 = new RewardDrop();
-            test1.itemType = EnumParser.parse(LootItemKind.class, "EYE_OF_THE_KEEN");
+            test1.itemType = EnumParser.lookup(LootItemKind.class, "EYE_OF_THE_KEEN");
             test1.quantity = 3;
             rewards.add(test1);
             RewardDrop test2 = new RewardDrop();
-            test2.itemType = EnumParser.parse(LootItemKind.class, "ALTHEYAS_BLESSING");
+            test2.itemType = EnumParser.lookup(LootItemKind.class, "ALTHEYAS_BLESSING");
             test2.quantity = 1;
             rewards.add(test2);
             RewardDrop test3 = new RewardDrop();
-            test3.itemType = EnumParser.parse(LootItemKind.class, "ARCANE_CODEX");
+            test3.itemType = EnumParser.lookup(LootItemKind.class, "ARCANE_CODEX");
             test3.quantity = 1;
             rewards.add(test3);
             LootBundle fake = new LootBundle();
@@ -267,7 +267,7 @@ public class DungeonChestDialog extends PopupWindow {
         // If auto completing chests, show no buttons and run the completion callback after a delay.
         if (isAutoCompleteChests()) {
             Tween tween = (Tween) Tween.call(new RefreshCallback2(this)).delay(1.0f);
-            this.animator.add(tween);
+            this.tweenManager.add(tween);
             return;
         }
 
@@ -304,17 +304,17 @@ public class DungeonChestDialog extends PopupWindow {
             Timeline sequence = Timeline.createSequence().push(
                     Tween.call(new ChestRevealCallback(this))
             );
-            animator.add(sequence);
-            showFloatingText(UIHelper.chestRarityText(rewards.rarity), new Vector2(widthPercent(25f), heightPercent(70f)), 24, "yellow" , 0f);
+            tweenManager.add(sequence);
+            showFloatingText(UiIconPaths.chestRarityText(rewards.rarity), new Vector2(widthPercent(25f), heightPercent(70f)), 24, "yellow" , 0f);
 
-            ParticleEffectContainer effect = new ParticleEffectContainer(UIHelper.chestTapEffect(rewards.rarity), false);
+            ParticleEffectContainer effect = new ParticleEffectContainer(UiIconPaths.chestTapEffect(rewards.rarity), false);
             rewardStack.add(effect);
             // Shakes the chest up 20 dp and back once while snapping its rotation to 0.
             Timeline pendingSequence = Timeline.createSequence().beginParallel()
                     .push(((Tween) Tween.to(chestImage, 5, 0.1f).repeat(1, 0f)).targetRelative(scaleDp(20f)))
                     .push(Tween.to(chestImage, 1, 0.0f).target(0.0f).ease(Quad.OUT))
                     .end();
-            animator.add(pendingSequence);
+            tweenManager.add(pendingSequence);
             this.pendingSequence = pendingSequence;
         }
         refreshRestInfo();
@@ -337,7 +337,7 @@ public class DungeonChestDialog extends PopupWindow {
                 if (item.quantity <= 0) {
                     continue;
                 }
-                RewardIcon toolTipIcon = new RewardIcon(this.skin, item);
+                ItemIcon2 toolTipIcon = new ItemIcon2(this.skin, item);
                 // If several guild influence drops appear, the last one wins, and finishChest
                 // grants influence for that kind only.
                 if (item.itemType == LootItemKind.GUILD_INFLUENCE_SMALL || item.itemType == LootItemKind.GUILD_INFLUENCE_MEDIUM ||
@@ -347,7 +347,7 @@ public class DungeonChestDialog extends PopupWindow {
                 toolTipIcon.setSize(slotSize, slotSize);
                 toolTipIcon.setTransform(true);
                 toolTipIcon.setOrigin(Align.center);
-                toolTipIcon.enable(true);
+                toolTipIcon.enableTooltip(true);
                 this.rewardTable.add(toolTipIcon);
             }
         } else {
@@ -370,7 +370,7 @@ public class DungeonChestDialog extends PopupWindow {
                 if (item.quantity <= 0) {
                     continue;
                 }
-                RewardIcon toolTipIcon = new RewardIcon(this.skin, item);
+                ItemIcon2 toolTipIcon = new ItemIcon2(this.skin, item);
                 if (item.itemType == LootItemKind.GUILD_INFLUENCE_SMALL || item.itemType == LootItemKind.GUILD_INFLUENCE_MEDIUM ||
                         item.itemType == LootItemKind.GUILD_INFLUENCE_LARGE || item.itemType == LootItemKind.GUILD_INFLUENCE_HUGE) {
                     rewardType = item.itemType;
@@ -387,7 +387,7 @@ public class DungeonChestDialog extends PopupWindow {
                 toolTipIcon.setOrigin(Align.center);
                 toolTipIcon.setTransform(true);
                 toolTipIcon.setScale(0);
-                toolTipIcon.enable(true);
+                toolTipIcon.enableTooltip(true);
                 this.rewardTable.addActor(toolTipIcon);
 
                 Timeline jumpSequence = (Timeline) Timeline.createSequence().beginParallel()
@@ -399,7 +399,7 @@ public class DungeonChestDialog extends PopupWindow {
                         .push(Tween.to(toolTipIcon, 8, 0.5f).target(finalPos.x, finalPos.y).ease(Quad.OUT))
                         .end()
                         .delay(delayTime);
-                this.animator.add(jumpSequence);
+                this.tweenManager.add(jumpSequence);
                 SupportUtils.game.getSoundManager().playSound("ui_chest_item_1");
                 // Icons launch 0.5 seconds apart in list order.
                 delayTime += 0.5f;
@@ -431,7 +431,7 @@ public class DungeonChestDialog extends PopupWindow {
             this.restInfoTable.row();
         }
         this.restInfoTable.add(restTicketInfo);
-        EventBonusManager secondaryEventConfig = EventManager.getSecondaryConfig();
+        EventBonusManager secondaryEventConfig = EventSchedules.getSecondaryConfig();
         boolean evokerUnlocked = (ItemUsage.getRemainingItemTime(SupportUtils.game.getUser(), LootItemKind.DUNGEON_EVOKER, secondaryEventConfig) > TimeUtil.serverNow());
         // The notice goes into bottomTable, which is never cleared, so every refresh while tickets
         // remain adds another line.
@@ -441,12 +441,12 @@ public class DungeonChestDialog extends PopupWindow {
     }
 
     @Override
-    public final void getCallerClassName() {
+    public final void close() {
         // Before opening, this opens the chest; after that, it closes the dialog.
         if (!this.opening) {
             openChest();
         } else {
-            getEndIndex();
+            hide();
         }
     }
 
@@ -463,14 +463,14 @@ public class DungeonChestDialog extends PopupWindow {
                 drop.quantity = GuildPerkStats.getInfluence(this.rewardType) * DungeonHelper.getRestRewardMultiplier(SupportUtils.game.getUser());
             }
             influence.add(drop);
-            UIHelper.showResourceGain(SupportUtils.game.getScreenManager().getScreen().getStage(), influence);
+            UiIconPaths.showResourceGain(SupportUtils.game.getScreenManager().getTopScreen().getStage(), influence);
         }
         // Skips completion when the entry is already complete, so calling this twice does not
         // complete it twice.
         if (!this.dungeonEntry.isComplete()) {
             DungeonActions.completeEntity(this.dungeon, this.dungeonEntry, false, null);
         }
-        getEndIndex();
+        hide();
     }
 
     // Replaces the shown quantities with the multiplied rest rewards and plays the celebration effects
@@ -485,8 +485,8 @@ public class DungeonChestDialog extends PopupWindow {
             this.headerTable.add(multiplierLabel).padTop(scaleDp(10f)).padBottom(scaleDp(-6f));
         }
         for (Actor actor : this.rewardTable.getChildren()) {
-            if (actor instanceof RewardIcon) {
-                RewardIcon icon = (RewardIcon) actor;
+            if (actor instanceof ItemIcon2) {
+                ItemIcon2 icon = (ItemIcon2) actor;
                 RewardDrop shown = icon.getReward();
                 LootItemKind itemType = shown.itemType;
                 ResourceType resourceType = shown.resourceType;
@@ -506,7 +506,7 @@ public class DungeonChestDialog extends PopupWindow {
                 shown.quantity = quantity;
                 icon.setReward(shown);
                 Tween bounce = (Tween) Tween.to(actor, 9, 0.1f).target(-1.0f).repeat(1, 0f);
-                this.animator.add(bounce);
+                this.tweenManager.add(bounce);
                 showFloatingText("x" + multiplier,
                         new Vector2(actor.localToStageCoordinates(new Vector2(0f, 0f)).x,
                         actor.localToStageCoordinates(new Vector2(0f, 0f)).y), 24, "yellow", actor.getWidth());

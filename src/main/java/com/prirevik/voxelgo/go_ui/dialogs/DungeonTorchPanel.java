@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
@@ -24,7 +24,7 @@ import java.util.EnumSet;
 /**
  * Shows the torch stats and options
  */
-public final class DungeonTorchPanel extends PopupDialog {
+public final class DungeonTorchPanel extends BaseDialog {
 
     EventBonusManager dungeonState;
     DungeonInstance dungeon;
@@ -55,7 +55,7 @@ public final class DungeonTorchPanel extends PopupDialog {
 
         // Refreshed on every rebuild; BuyTorchesListener passes it on to the torch purchase
         // request.
-        this.dungeonState = EventManager.getPrimaryConfig();
+        this.dungeonState = EventSchedules.getPrimaryConfig();
 
         Table tokenTable = new Table();
         tokenTable.add(new Image(this.skin.getDrawable("external_dungeon/external_dungeon/stairs"))).size(UiIconPaths.scaleDp(25));
@@ -135,10 +135,10 @@ public final class DungeonTorchPanel extends PopupDialog {
     }
 
     @Override
-    public final void getCallerClassName() {
+    public final void close() {
         // The parent action runs only while the player has torches.
         if (SupportUtils.game.getUser().getResourceAmount(ResourceType.TORCHES) > 0) {
-            super.getCallerClassName();
+            super.close();
         }
     }
 
@@ -184,7 +184,7 @@ public final class DungeonTorchPanel extends PopupDialog {
         if (maxTorchesToBuy < 0) {
             return maxTorchesToBuy;
         }
-        int remaining = maxTorchesToBuy - playerData.getDailyUses("buy_torches");
+        int remaining = maxTorchesToBuy - playerData.getTempCounter("buy_torches");
         return remaining;
     }
 

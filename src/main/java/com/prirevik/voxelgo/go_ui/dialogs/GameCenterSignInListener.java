@@ -17,7 +17,7 @@ final class GameCenterSignInListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         SocialService gameCenter = SupportUtils.game.getSocialServices().getGameCenter();
         if (gameCenter.isSignedIn()) {
             SupportUtils.game.linkAccount(gameCenter, null, SupportUtils.game.getUser().getId(), null);
@@ -30,6 +30,6 @@ final class GameCenterSignInListener extends VisibleClickListener {
         // This runs before any sign-in result arrives, so the refreshed accounts may not yet
         // include the new link.
         this.screen.screen.refreshAccounts();
-        this.screen.dismiss();
+        this.screen.hide();
     }
 }

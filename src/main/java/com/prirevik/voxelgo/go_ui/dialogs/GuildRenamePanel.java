@@ -21,7 +21,7 @@ import java.util.EnumSet;
 /**
  * Dialog for renaming the guild, paid for in guild influence.
  */
-public final class GuildRenamePanel extends PopupDialog {
+public final class GuildRenamePanel extends BaseDialog {
 
     private static final EnumSet<ResourceType> requiredFlags = EnumSet.of(ResourceType.GUILD_INFLUENCE);
     private boolean submitting = false;
@@ -79,8 +79,8 @@ public final class GuildRenamePanel extends PopupDialog {
     }
 
     @Override
-    public final void getCallerClassName() {
-        super.getCallerClassName();
+    public final void close() {
+        super.close();
     }
 
     @Override

@@ -18,7 +18,7 @@ import app.SupportUtils;
 /**
  * Popup that offers to hand in every owned copy of an item for guild scrip.
  */
-public final class GuildShopDialog extends PopupDialog {
+public final class GuildShopDialog extends BaseDialog {
     private int alignment = 1;
     private Label callButton;
     IntCallback callback;
@@ -29,9 +29,9 @@ public final class GuildShopDialog extends PopupDialog {
     private TextButton closeButton;
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.PopupDialog
-    public final BaseModalWindow isCancellationRequested() {
+    public final BaseModalWindow show() {
         // The base result is dropped; this dialog is always returned so calls can be chained.
-        super.isCancellationRequested();
+        super.show();
         return this;
     }
 
@@ -63,16 +63,16 @@ public final class GuildShopDialog extends PopupDialog {
     }
 
     public final GuildShopDialog activate() {
-        super.isCancellationRequested();
+        super.show();
         return this;
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.PopupDialog
-    public final void getEndIndex() {
+    public final void hide() {
         // CLOSE is reported only when no other result was given first.
         if (this.callback != null && !this.claimed) {
             this.callback.accept(ConfirmDialogResult.CLOSE);
         }
-        super.getEndIndex();
+        super.hide();
     }
 }

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 
 /** Popup showing a text message, optionally in a scroll pane. */
-public final class InfoPopup extends PopupDialog {
+public final class InfoPopup extends BaseDialog {
 
     private Label label;
 
@@ -80,13 +80,13 @@ public final class InfoPopup extends PopupDialog {
      * Same call as the override below; kept for fluent chaining after setText.
      */
     public final InfoPopup finishBuild() {
-        super.isCancellationRequested();
+        super.show();
         return this;
     }
 
     @Override
-    public final BaseModalWindow isCancellationRequested() {
-        super.isCancellationRequested();
+    public final BaseModalWindow show() {
+        super.show();
         return this;
     }
 

@@ -11,14 +11,14 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
 /**
  * Popup that merges the loot of player mails into one icon grid, with confirm and cancel buttons.
  */
-public final class LootDialog extends PopupDialog
+public final class LootDialog extends BaseDialog
 {
     IntCallback listener;
     /**
@@ -126,7 +126,7 @@ public final class LootDialog extends PopupDialog
                 lootTable.row();
                 currentRowCount = 0;
             }
-            RewardIcon icon = new RewardIcon( skin, loot );
+            ItemIcon2 icon = new ItemIcon2( skin, loot );
             // The quantity index matches the drop's index in mergedLoot because both lists grow
             // together.
             icon.setAmount( quantites.get( mergedLoot.indexOf( loot, true ) ) );
@@ -183,15 +183,15 @@ public final class LootDialog extends PopupDialog
 
     public LootDialog showDialog()
     {
-        super.isCancellationRequested();
+        super.show();
 
         return this;
     }
 
     @Override
-    public void getEndIndex()
+    public void hide()
     {
-        super.getEndIndex();
+        super.hide();
 
         if ( listener != null && !confirmed )
         {
@@ -213,9 +213,9 @@ public final class LootDialog extends PopupDialog
     }
 
     @Override
-    public BaseModalWindow isCancellationRequested()
+    public BaseModalWindow show()
     {
-        super.isCancellationRequested();
+        super.show();
 
         return this;
     }

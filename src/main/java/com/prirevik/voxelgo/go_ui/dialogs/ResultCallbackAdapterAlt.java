@@ -7,14 +7,14 @@ import com.prirevik.voxelgo.game.GameCallback;
  * listener.
  */
 final class ResultCallbackAdapterAlt implements GameCallback {
-    private DungeonWindow owner;
+    private DungeonChestWindow owner;
 
-    ResultCallbackAdapterAlt(DungeonWindow owner) {
+    ResultCallbackAdapterAlt(DungeonChestWindow owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void onComplete(boolean success, Object result) {
+    public final void onResult(boolean success, Object result) {
         this.owner.resultListener.onBattleFinished(this.owner.rewardType, success, result);
     }
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.SupportUtils;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.GameCallback;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
@@ -30,7 +30,7 @@ import java.util.EnumSet;
  * Popup for buying royal tournament attack points with diamonds. It rebuilds itself whenever the
  * point balance changes.
  */
-public final class RoyalTournamentPanel extends PopupDialog {
+public final class RoyalTournamentPanel extends BaseDialog {
     private long lastPoints;
     private EventBonusManager tracker;
     private GameCallback session;
@@ -48,7 +48,7 @@ public final class RoyalTournamentPanel extends PopupDialog {
         // clearChildren empties the table so repeated rebuilds do not stack content.
         topTable.clearChildren();
         // The bonus manager is fetched again on every rebuild, not only once.
-        tracker = EventManager.getPrimaryConfig();
+        tracker = EventSchedules.getPrimaryConfig();
 
         // Create button
         Button topButton = WidgetFactory.imagePillButton(skin, UiResources.buyLabel, StandardButtonStyle.GREEN);
@@ -115,12 +115,12 @@ public final class RoyalTournamentPanel extends PopupDialog {
         long fillTime = NotificationScheduler.getRefillMillis(SupportUtils.game.getUser(), ResourceType.ROYAL_T_ATTACK_POINTS);
         DistanceFieldLabel plusLabel = WidgetFactory.contentLabel(UiResources.nextPointLabel);
         CountdownLabel nextTimeLabel = WidgetFactory.unfilledCounterLabel(nextTime, LabelStyleType.Content, 14, "green");
-        nextTimeLabel.setPrecision(2);
+        nextTimeLabel.setDecimalPlaces(2);
         DistanceFieldLabel fullLabel = WidgetFactory.contentLabel(UiResources.fullInLabel);
         // Only the fill time is converted with toLocalTime; the next-point time is passed
         // unchanged.
         CountdownLabel fillTimeLabel = WidgetFactory.unfilledCounterLabel(TimeUtil.toLocalTime(fillTime), LabelStyleType.Content, 14, "green");
-        fillTimeLabel.setPrecision(1);
+        fillTimeLabel.setDecimalPlaces(1);
         // A refill time of zero means already full, so the ticking countdown is replaced with
         // fixed text.
         if (fillTime == 0L) {
@@ -184,7 +184,7 @@ public final class RoyalTournamentPanel extends PopupDialog {
         if (limit < 0) {
             return limit;
         } else {
-            return limit - data.getDailyUses("royal_attack_purchases");
+            return limit - data.getTempCounter("royal_attack_purchases");
         }
     }
 }

@@ -20,7 +20,7 @@ final class SignToggleListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         if(this.signedIn) {
             this.dialog.services.signOut(new EmailSignOutCallback(this));
         } else {
@@ -29,6 +29,6 @@ final class SignToggleListener extends VisibleClickListener {
 
         // The dialog is dismissed right away, while the sign-out callback still refreshes it
         // afterwards.
-        this.dialog.dismiss();
+        this.dialog.hide();
     }
 }

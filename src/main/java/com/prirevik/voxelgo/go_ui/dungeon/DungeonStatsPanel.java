@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.objects.dungeon.BossProgress;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ItemCard;
@@ -38,7 +38,7 @@ public final class DungeonStatsPanel extends Table {
 	 * non-default resource type becomes an item card, otherwise a non-placeholder item type
 	 * becomes an item slot.
 	 */
-	public DungeonStatsPanel(DungeonLogScreen screen, BossProgress progress, ViewContext context) {
+	public DungeonStatsPanel(DungeonLogScreen screen, BossProgress progress, AtlasSkin context) {
 
         mapView = screen;
 
@@ -121,7 +121,7 @@ public final class DungeonStatsPanel extends Table {
                     if (reward.itemType != LootItemKind.DEFAULT) {
                         ItemSlot2 itemSlot = new ItemSlot2(context);
 
-                        itemSlot.setInteractive(true);
+                        itemSlot.setDetailsEnabled(true);
                         itemSlot.setItem(reward.itemType);
                         itemSlot.setCount(reward.quantity);
                         itemSlotTable.add(itemSlot).size(UiIconPaths.scaleDp(30)).pad(UiIconPaths.scaleDp(8));
@@ -151,9 +151,9 @@ public final class DungeonStatsPanel extends Table {
         // the width each around the 1dp divider.
         add(frame).colspan(3).expandX().center();
         row();
-        add(statsTable).expandX().left().top().width(UiIconPaths.percentWidth(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
+        add(statsTable).expandX().left().top().width(UiIconPaths.widthPercent(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
         add(new Image(context.getDrawable("common/common/divider_vert_black"))).width(UiIconPaths.scaleDp(1)).expandY().fillY();
-        add(rewardsTable).expandX().right().width(UiIconPaths.percentWidth(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
+        add(rewardsTable).expandX().right().width(UiIconPaths.widthPercent(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
         row();
         add(new Image(context.getDrawable("common/common/divider_horiz_black"))).expandX().fillX().height(UiIconPaths.scaleDp(1)).colspan(3);
     }
@@ -162,7 +162,7 @@ public final class DungeonStatsPanel extends Table {
      * Whole-history view. Every count is summed over all floor logs; with no logs each count is 0
      * and both reward grids stay empty under the loot header.
      */
-    public DungeonStatsPanel(DungeonLogScreen screen, DungeonHistory dungeonHistory, ViewContext context) {
+    public DungeonStatsPanel(DungeonLogScreen screen, DungeonHistory dungeonHistory, AtlasSkin context) {
 
         mapView = screen;
 
@@ -299,7 +299,7 @@ public final class DungeonStatsPanel extends Table {
                 if (reward.itemType != LootItemKind.DEFAULT) {
                     ItemSlot2 itemSlot = new ItemSlot2(context);
 
-                    itemSlot.setInteractive(true);
+                    itemSlot.setDetailsEnabled(true);
                     itemSlot.setItem(reward.itemType);
                     itemSlot.setCount(reward.quantity);
                     itemSlotTable.add(itemSlot).size(UiIconPaths.scaleDp(30)).pad(UiIconPaths.scaleDp(8));
@@ -342,9 +342,9 @@ public final class DungeonStatsPanel extends Table {
 
         add(frame).colspan(3).expandX().center().top();
         row();
-        add(statsTable).expandX().left().top().width(UiIconPaths.percentWidth(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
+        add(statsTable).expandX().left().top().width(UiIconPaths.widthPercent(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
         add(new Image(context.getDrawable("common/common/divider_vert_black"))).width(UiIconPaths.scaleDp(1)).expandY().fillY();
-        add(rewardsTable).expandX().right().width(UiIconPaths.percentWidth(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
+        add(rewardsTable).expandX().right().width(UiIconPaths.widthPercent(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
         row();
         add(new Image(context.getDrawable("common/common/divider_horiz_black"))).expandX().fillX().height(UiIconPaths.scaleDp(1)).colspan(3);
     }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dungeon;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.objects.TutorialProgress;
-import com.prirevik.voxelgo.game.objects.User;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.tutorial.EndlessDungeonTutorial;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -22,11 +22,11 @@ final class TileClickListener extends VisibleClickListener {
   public final void onClick(InputEvent event) {
     // Tiles outside the endless tutorial's allowed set show a message and are never selected.
     if (!EndlessDungeonTutorial.isEndlessTutorialTile(SupportUtils.game.getUser(), this.view.column, this.view.row)) {
-      SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.spriteSlot145, false);
+      SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.spriteSlot145, false);
       return;
     }
     
-    User user = SupportUtils.game.getUser();
+    Player user = SupportUtils.game.getUser();
     int column = this.view.column;
     int row = this.view.row;
     // Selection is blocked while the inactive skip-floors tutorial is at step 1
@@ -41,7 +41,7 @@ final class TileClickListener extends VisibleClickListener {
     if (canSelect) {
       this.view.board.selectTile(this.view.column, this.view.row);
     } else {
-      SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.spriteSlot145, false);
+      SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.spriteSlot145, false);
     }
   }
 }

@@ -76,7 +76,7 @@ public class AccountScreen extends HeaderScrollScreen {
         // scrollTarget is set only while the account-settings tutorial is active, so without the
         // tutorial this block never runs.
         if (scrollTarget != null && !scrollTarget.needsLayout()) {
-            topStage.scrollTo(0, scrollTarget.getY(), 0, scrollTarget.getHeight(), true, true);
+            scrollPane.scrollTo(0, scrollTarget.getY(), 0, scrollTarget.getHeight(), true, true);
             scrollTarget = null;
         }
     }
@@ -98,7 +98,7 @@ public class AccountScreen extends HeaderScrollScreen {
     public final void rebuildUi() {
         // Every child is removed first because rebuildUi builds all widgets from scratch. Without
         // this, each rebuild would stack a second copy of the layout.
-        uiStage.clearChildren();
+        overlayTable.clearChildren();
         PlayerData player = SupportUtils.game.getUser();
 
         Table infoTable = new Table();
@@ -120,7 +120,7 @@ public class AccountScreen extends HeaderScrollScreen {
 
         // +++++ team level info +++++
         Table tlTable = new Table();
-        DistanceFieldLabel tlMaxLabel = WidgetFactory.contentLabelSized(formatCompact(TeamLevelStats.getLevelCap(player.getTeamLevel())), 12);
+        DistanceFieldLabel tlMaxLabel = WidgetFactory.contentLabelSized(formatCompact(TeamLevelStats.getLevelCap(player.getTeamLevelRaw())), 12);
         Table tlLabelTable = new Table();
         tlLabelTable.add(WidgetFactory.contentLabelSized("(" + UiResources.LEVEL_CAP_LABEL + ":", 12)).padRight(scaleDp(3)).right();
         tlLabelTable.add(tlMaxLabel);
@@ -130,15 +130,15 @@ public class AccountScreen extends HeaderScrollScreen {
         // behind the table's cells and stretches to the table's size.
         tlTable.addActor(teamStatStack);
         tlTable
-                .add(createInfoRow("common/common/icon_team_level", UiResources.TEAM_LEVEL_LABEL + ":", player.getTeamLevel())).expandX().left().padLeft(scaleDp(5));
+                .add(createInfoRow("common/common/icon_team_level", UiResources.TEAM_LEVEL_LABEL + ":", player.getTeamLevelRaw())).expandX().left().padLeft(scaleDp(5));
         tlTable.add(tlLabelTable).expandX().left().padLeft(scaleDp(-15));
 
         tlTable.row();
 
         Stack tlXPStack = new Stack();
-        int teamLevel = player.getTeamLevel();
+        int teamLevel = player.getTeamLevelRaw();
         long currentXP = player.getResource(ResourceType.TEAM_XP);
-        int maxXP = TeamLevelStats.getRequiredXp(player.getTeamLevel());
+        int maxXP = TeamLevelStats.getRequiredXp(player.getTeamLevelRaw());
         DualBarWidget tlXPBar = WidgetFactory.progressBar(skin, "bright_purple");
         Label tlLabel = WidgetFactory.contentLabelSized("", 16);
         // At the level cap no XP threshold is read, and the bar is shown full with a max-level
@@ -392,10 +392,10 @@ public class AccountScreen extends HeaderScrollScreen {
         bigStack.toFront();
         // ----- outer layout -----
 
-        uiStage.add(layoutTable).expand().fill();
+        overlayTable.add(layoutTable).expand().fill();
         // Touch focus is not cancelled, so a drag that starts on a button still reaches the scroll
         // pane.
-        topStage.setCancelTouchFocus(false);
+        scrollPane.setCancelTouchFocus(false);
     }
 
     /**

@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.PlayerSummary;
 import com.prirevik.voxelgo.go_ui.dialogs.ArenaCooldownDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.VipUpsellWindow;
@@ -27,12 +27,12 @@ final class ArenaChallengeCallback implements HeroDetailCallback {
 
     @Override
     public final void onSelected(ArenaRow row) {
-        EventBonusManager event = EventManager.getPrimaryConfig();
+        EventBonusManager event = EventSchedules.getPrimaryConfig();
         // No chances left goes straight to the entry purchase flow, before any cooldown check.
         if (DailyLimits.getRemainingChances(SupportUtils.game.getUser(), this.stats.title, event) == 0) {
             ArenaHomeScreen.showEntryPurchase(this.screen.arenaType);
         } else if (TimeUtil.serverNow() > SupportUtils.game.getUser().getCooldownEnd(this.stats.rank)) {
-            SupportUtils.game.getScreenManager().pushScreen(new ArenaBattleSetupScreen(row.playerRow.info.userId, false, row.lineup, row.playerRow.info.name, row, event));
+            SupportUtils.game.getScreenManager().showScreen(new ArenaBattleSetupScreen(row.playerRow.info.userId, false, row.lineup, row.playerRow.info.name, row, event));
         } else if (SupportUtils.game.getUser().getVipLevel() < VIPStats.findFirstLevel(this.stats.nextVipStats)) {
             VipUpsellWindow upsellWindow = new VipUpsellWindow(VIPStats.findFirstLevel(this.stats.nextVipStats), this.stats.nextFormatter.toString());
             upsellWindow.show();
@@ -46,6 +46,6 @@ final class ArenaChallengeCallback implements HeroDetailCallback {
 
     @Override
     public final void onDone() {
-        SupportUtils.game.getScreenManager().pushScreen(new ArenaDefenseScreen());
+        SupportUtils.game.getScreenManager().showScreen(new ArenaDefenseScreen());
     }
 }

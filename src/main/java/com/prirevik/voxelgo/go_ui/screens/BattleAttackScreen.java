@@ -255,7 +255,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         contentTable.add().expand();
         // The yellow label exists only while the tutorial action is active. Code that uses it
         // elsewhere must check for null first.
-        if (TutorialManager.isActionActive(ActionType.NEXT_WAVE_LABEL)) {
+        if (TutorialManager.isActive(ActionType.NEXT_WAVE_LABEL)) {
             yellowButton = WidgetFactory.createDistanceFieldLabel(UiResources.spriteSlot065, 22, "yellow");
             yellowButton.setTouchable(Touchable.enabled);
             yellowButton.addListener(arrowListener);
@@ -268,9 +268,9 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         // whether the arrow is visible.
         contentTable.getColor().a = 0;
 
-        screenManager.addActor(attackPanel);
-        screenManager.addActor(teamPanel);
-        screenManager.addActor(contentTable);
+        mainStack.addActor(attackPanel);
+        mainStack.addActor(teamPanel);
+        mainStack.addActor(contentTable);
 
     }
 
@@ -350,7 +350,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
                 remainingMillis = 0;
                 // Send an event when the timer has expired.
                 EventBus.send(EffectFactory.createTutorialEvent(game.getPlayer(), TutorialEventType.GENERIC_TIMER_EVENT));
-                game.getScreenManager().getCurrentScreen().refreshHud();
+                game.getScreenManager().getTopScreen().refreshHud();
 
             }
         }
@@ -401,7 +401,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     }
 
     @Override
-	public void onChatVisibilityChanged(boolean active) {
+	public void onResult(boolean active) {
         teamPanel.setChatVisible(active);
     }
 
@@ -625,7 +625,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     @Override
     public boolean consumeBackKey() {
         // While back is locked, the quit prompt is shown and the key is reported as not consumed.
-        if (TutorialManager.isActionActive(ActionType.BACK_KEY_LOCKED)) {
+        if (TutorialManager.isActive(ActionType.BACK_KEY_LOCKED)) {
             showQuitPrompt();
             return false;
         } else if (!attackPanel.getEmailPattern()) {

@@ -10,7 +10,7 @@ import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.specialevent.EventObjectiveType;
 import com.prirevik.voxelgo.game.specialevent.EventType;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.ObjectState;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.ListModel;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UnitListAdapter;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
 import com.prirevik.voxelgo.network.messages.FeatureType;
@@ -61,13 +61,13 @@ public final class ContestsScreen extends HeaderScrollScreen {
 		this.contestEvent = event.getComponent(ContestRule.class);
 		SupportUtils.game.getUser().setFlag(AccountFlag.CONTESTS_SHOW_RED_DOT, false);
 		ServerRequests.setFlag(AccountFlag.HAS_SEEN_NEW_CONTEST, true);
-		long startTime = EventManager.getPlayerStartTime(event);
+		long startTime = EventSchedules.getPlayerStartTime(event);
 		// Before the player's start time the countdown targets the start in red; afterwards it
 		// targets the end in green.
 		if (startTime > TimeUtil.serverNow()) {
 			this.countdown = WidgetFactory.counterLabel(startTime, LabelStyleType.Content, 14, "red");
 		} else {
-			this.countdown = WidgetFactory.counterLabel(EventManager.getPlayerEndTime(event), LabelStyleType.Content, 14, "green");
+			this.countdown = WidgetFactory.counterLabel(EventSchedules.getPlayerEndTime(event), LabelStyleType.Content, 14, "green");
 		}
 	}
 
@@ -76,7 +76,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 		super.buildUi();
 		if (this.specialEvent != null) {
 			this.progressTable = new Table();
-			this.screenManager.add(this.progressTable);
+			this.mainStack.add(this.progressTable);
 			// Guild and solo contests use different requests; handleInput accepts either reply
 			// type.
 			if (this.contestEvent.isGuild()) {
@@ -88,7 +88,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 	}
 
 	@Override
-	public final void rebuildContent() {
+	public final void refreshContent() {
 		if (this.specialEvent == null) {
 			return;
 		}
@@ -106,12 +106,12 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			DistanceFieldLabel summaryLabel = WidgetFactory.contentLabelAligned(cardDisplay.getSummary(), 14, 8);
 			Table timerTable = new Table();
 			DistanceFieldLabel timerLabel = WidgetFactory.contentLabel(UiResources.endsInLabel);
-			long startTime = EventManager.getPlayerStartTime(this.specialEvent);
+			long startTime = EventSchedules.getPlayerStartTime(this.specialEvent);
 			if (TimeUtil.serverNow() < startTime) {
 				this.countdown = WidgetFactory.counterLabel(startTime, LabelStyleType.Content, 14, "red");
 				timerLabel = WidgetFactory.contentLabel(UiResources.startsInLabel);
 			} else {
-				this.countdown = WidgetFactory.counterLabel(EventManager.getPlayerEndTime(this.specialEvent), LabelStyleType.Content, 14, "green");
+				this.countdown = WidgetFactory.counterLabel(EventSchedules.getPlayerEndTime(this.specialEvent), LabelStyleType.Content, 14, "green");
 			}
 
 			// Once the countdown reaches zero, the no-event text replaces the timer.
@@ -196,8 +196,8 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			index = 1;
 
 			for (RewardDrop drop : this.contestEvent.getRankRewards().get(tierIndex).getRewardItems()) {
-				RewardIcon icon = new RewardIcon(this.screenContext, drop);
-				icon.enable(true);
+				ItemIcon2 icon = new ItemIcon2(this.screenContext, drop);
+				icon.enableTooltip(true);
 				icon.setAmount(drop.quantity);
 				rankItems.add(icon).pad(UiIconPaths.scaleDp(5.0F)).size(UiIconPaths.widthPercent(12.0F));
 				if (index % 5 == 0) {
@@ -214,8 +214,8 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			index = 1;
 
 			for (RewardDrop drop : this.contestEvent.getProgressRewards().get(tierIndex).getRewardItems()) {
-				RewardIcon icon = new RewardIcon(this.screenContext, drop);
-				icon.enable(true);
+				ItemIcon2 icon = new ItemIcon2(this.screenContext, drop);
+				icon.enableTooltip(true);
 				icon.setAmount(drop.quantity);
 				progressItems.add(icon).pad(UiIconPaths.scaleDp(10.0F)).size(UiIconPaths.widthPercent(12.0F));
 				if (index % 5 == 0) {
@@ -246,7 +246,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			// Each reply replaces contestInfo and triggers a full rebuild; guild replies also
 			// store the guild data in the object state when it exists.
 			this.contestInfo = new UnitListAdapter(rankings);
-			this.rebuildContent();
+			this.refreshContent();
 			return true;
 		} else if (message instanceof GuildContestRankings) {
 			GuildContestRankings guildRankings = (GuildContestRankings) message;
@@ -258,7 +258,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 				}
 			}
 
-			this.rebuildContent();
+			this.refreshContent();
 			return true;
 		} else {
 			return false;

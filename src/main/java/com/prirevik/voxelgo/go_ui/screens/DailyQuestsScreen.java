@@ -78,7 +78,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       xpStack.add(new Container<>(this.xpLabel));
       // The level label is set here and again on every content or XP refresh, so it follows
       // level-ups without rebuilding the footer.
-      this.levelLabel = WidgetFactory.contentLabelSized(UiIconPaths.getCompactValue((long)app.SupportUtils.game.getUser().getTeamLevel()), 16);
+      this.levelLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)app.SupportUtils.game.getUser().getTeamLevel()), 16);
       Image levelIcon = new Image(this.skin.getDrawable("common/common/icon_team_level"), Scaling.fit);
       // The width of 1000 is a cap; Scaling.fit keeps the aspect ratio, so the height of 1.5 times
       // the label height decides the size. layout() computes the image size that the next line
@@ -99,7 +99,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
    }
 
    @Override
-   public final void updateContent() {
+   public final void refreshContent() {
       // Everything is rebuilt from scratch on each call, so no row keeps state between refreshes.
       this.questList.clearChildren();
       PlayerData playerData = app.SupportUtils.game.getUser();
@@ -125,7 +125,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       Table textTable;
       (textTable = new Table()).add(weeklyTitle).left();
       textTable.row();
-      textTable.add(weeklyDescription).left().prefWidth(UiIconPaths.dpMinus2Point5(70.0F));
+      textTable.add(weeklyDescription).left().prefWidth(UiIconPaths.scaleDp(70.0F));
       weeklyTable.add(weeklyIcon).size(UiIconPaths.scaleDp(60.0F)).padRight(UiIconPaths.scaleDp(10.0F)).padTop(UiIconPaths.scaleDp(10.0F)).left();
       weeklyTable.add(textTable).pad(UiIconPaths.scaleDp(10.0F), 0.0F, UiIconPaths.scaleDp(10.0F), 0.0F).expand().left();
       weeklyTable.row();
@@ -168,7 +168,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
          // With no button, a countdown runs toward the time returned by mondayOfWeek for day 2,
          // the next claim window.
          CountdownLabel countdown = WidgetFactory.counterLabel(TimeUtil.mondayOfWeek(app.SupportUtils.game.getUser(), 2), LabelStyleType.Content, 16, "white");
-         countdown.setPrecision(2);
+         countdown.setDecimalPlaces(2);
          Table countdownTable;
          (countdownTable = new Table()).add(WidgetFactory.headingLabelSized(UiResources.countdownTitle, 12));
          countdownTable.row();
@@ -185,7 +185,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       (paddedTable = new Table()).add(weeklyTable).expand().fill().pad(0.0F, UiIconPaths.scaleDp(10.0F), 0.0F, UiIconPaths.scaleDp(10.0F));
       ClickablePanel panel = new ClickablePanel(this.skin, 1, false);
       panel.add(paddedTable);
-      this.questList.add(panel).minWidth(UiIconPaths.dpMinus2Point5(100.0F));
+      this.questList.add(panel).minWidth(UiIconPaths.scaleDp(100.0F));
       this.questList.row();
       Actor selectedRow = null;
       Iterator<Integer> questIterator = sortedQuests.iterator();
@@ -216,7 +216,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
          this.scrollPane.updateVisualScroll();
       }
 
-      this.levelLabel.setText(UiIconPaths.getCompactValue((long)app.SupportUtils.game.getUser().getTeamLevel()));
+      this.levelLabel.setText(UiIconPaths.formatCompact((long)app.SupportUtils.game.getUser().getTeamLevel()));
    }
 
    @Override
@@ -231,7 +231,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       boolean atMaxLevel = false;
       // At the effective max level, the bar shows full and a max-level text replaces the numbers.
       // This compares this.player, while the other lines read the game's player.
-      if (this.player.getTeamLevel() == TeamLevelStats.getEffectiveMaxLevel()) {
+      if (this.player.getTeamLevelRaw() == TeamLevelStats.getEffectiveMaxLevel()) {
          currentXp = (long)requiredXp;
          atMaxLevel = true;
       }
@@ -240,7 +240,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       // NaN.
       this.xpBar.animateTo((float)currentXp / (float)requiredXp, animate, 0.45F);
       this.xpLabel.setText(atMaxLevel ? UiResources.maxLevelText : UiResources.xpProgressFormat.format(Long.valueOf(currentXp), Integer.valueOf(requiredXp), "white"));
-      this.levelLabel.setText(UiIconPaths.getCompactValue((long)app.SupportUtils.game.getUser().getTeamLevel()));
+      this.levelLabel.setText(UiIconPaths.formatCompact((long)app.SupportUtils.game.getUser().getTeamLevel()));
    }
 
    @Override

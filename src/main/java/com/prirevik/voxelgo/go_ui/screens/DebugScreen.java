@@ -483,8 +483,8 @@ public final class DebugScreen extends HeaderScrollScreen {
       this.overlayTable.add(root).width(UiIconPaths.widthPercent(100.0F)).expandY().fillY();
       // Invalidating and then validating forces a layout pass right away, so sizes are correct in
       // the same frame the UI is built.
-      this.screenManager.invalidate();
-      this.screenManager.validate();
+      this.mainStack.invalidate();
+      this.mainStack.validate();
    }
 
    @Override
@@ -555,7 +555,7 @@ public final class DebugScreen extends HeaderScrollScreen {
          String itemName = RandomUtils.nextBoolean() ? "ADVENTURERS_MORSEL" : "ALTHEYAS_BLESSING";
          // The item kind is looked up by name, so both names must stay in step with the
          // LootItemKind constants.
-         drop.itemType = EnumParser.parse(LootItemKind.class, itemName);
+         drop.itemType = EnumParser.lookup(LootItemKind.class, itemName);
          // nextInt(5) returns 0 to 4, so adding 1 gives a quantity between 1 and 5 inclusive.
          drop.quantity = RandomUtils.nextInt(5) + 1;
          rewards.add(drop);

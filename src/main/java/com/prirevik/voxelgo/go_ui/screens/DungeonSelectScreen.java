@@ -8,7 +8,7 @@ import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.objects.PlayerData;
@@ -133,7 +133,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
             if (dungeon.getTokenCount() > 0) {
 
                 LineupType bossType = DungeonHelper.getBossDungeonType(dungeon.getConfig(), dungeon.getBossType());
-                SupportUtils.game.getScreenManager().pushScreen(new DungeonMapScreen(dungeon, bossType, buildBattleData(bossType)));
+                SupportUtils.game.getScreenManager().showScreen(new DungeonMapScreen(dungeon, bossType, buildBattleData(bossType)));
             } else {
                 refreshContent();
             }
@@ -386,7 +386,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
             : UnitType.DEFAULT;
     }
 
-    final void startDungeon(BattleMode mode, UnitType bossType, StarLevel difficulty) {
+    final void startDungeon(BattleMode mode, UnitType bossType, ModeDifficulty difficulty) {
         BattleMode lastCleared = this.findLastCleared();
         DungeonReviveScreen reviveScreen = new DungeonReviveScreen(
             mode,
@@ -399,7 +399,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
         // The revive screen is switched off before it is pushed; battle start comes through
         // DungeonBattleCallback.
         reviveScreen.deactivate(false);
-        SupportUtils.game.getScreenManager().pushScreen(reviveScreen);
+        SupportUtils.game.getScreenManager().showScreen(reviveScreen);
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.combat.EventRewards;
-import com.prirevik.voxelgo.game.combat.EventManager;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.combat.RoyalTournament;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
@@ -140,16 +140,16 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       this.titleLabel = WidgetFactory.titleLabel("");
       this.titleTable = new Table();
       this.titleTable.add(this.titleLabel).expandX().center().padBottom(UiIconPaths.heightPercent(68.0F));
-      this.screenManager.add(this.titleTable);
+      this.mainStack.add(this.titleTable);
       // The title starts fully transparent and only appears when startRound fades it in.
       this.titleTable.getColor().a = 0.0F;
       // Label events move the gold spawn point to the entity that raised them, so the round's gold
       // drop appears at that position.
       this.addManagedListener(LabelState.class, new StatEventListener(this));
       this.slotTable = new Table();
-      this.screenManager.addActor(this.slotTable);
+      this.mainStack.addActor(this.slotTable);
       this.goldTable = new Table();
-      this.screenManager.addActor(this.goldTable);
+      this.mainStack.addActor(this.goldTable);
    }
 
    @Override
@@ -273,11 +273,11 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       } catch (ClientErrorException ignored) {
       }
 
-      SpecialEvent factionEvent = EventManager.findActiveFactionEvent(this.tournamentInfo.guildFactionEventId, SupportUtils.game.getUser().getId());
+      SpecialEvent factionEvent = EventSchedules.findActiveFactionEvent(this.tournamentInfo.guildFactionEventId, SupportUtils.game.getUser().getId());
       if(factionEvent != null) {
          PowerType faction = PortalLordsStats.getFactionForBoss(((FactionEvent)factionEvent.getComponent(FactionEvent.class)).getBossType());
-         QuestManager.recordFactionEvent(playerData, FactionEventTaskType.ROYAL_TOURNAMENT_POINTS_A, faction, contRank);
-         QuestManager.recordFactionEvent(playerData, FactionEventTaskType.ROYAL_TOURNAMENT_POINTS_B, faction, contRank);
+         WarStatsTracker.recordFactionEvent(playerData, FactionEventTaskType.ROYAL_TOURNAMENT_POINTS_A, faction, contRank);
+         WarStatsTracker.recordFactionEvent(playerData, FactionEventTaskType.ROYAL_TOURNAMENT_POINTS_B, faction, contRank);
       }
 
       // Battle result fields are filled in just before sending; the duration read above comes from
@@ -386,7 +386,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
             attacker.battleData.put(this.getBattleMode(), heroBattleData);
             // HP is clamped at zero and rounded up, so a unit on 0.2 hp counts as 1 and stays
             // alive in the alive-hero count.
-            heroBattleData.hp = (int)Math.ceil((double)Math.max(0.0F, unit.getHP()));
+            heroBattleData.hp = (int)Math.ceil((double)Math.max(0.0F, unit.getHealth()));
             attackerHeroes.add(attacker);
             // Max HP is keyed by unit type, so a second unit of the same type replaces the first
             // entry.
@@ -416,7 +416,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
          HeroData defender = MessageConverter.toNetworkUnit(unit);
          HeroBattleData heroBattleData = new HeroBattleData();
          defender.battleData.put(this.getBattleMode(), heroBattleData);
-         heroBattleData.hp = (int)Math.ceil((double)Math.max(0.0F, unit.getHP()));
+         heroBattleData.hp = (int)Math.ceil((double)Math.max(0.0F, unit.getHealth()));
          defenderHeroes.add(defender);
          defenderInitHp.put(unit.getUnitInfo().getUnitType(), unit.getUnitInfo().getStat(ItemStat.MAX_HP));
       }
@@ -459,7 +459,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       this.resultLabel = WidgetFactory.titleLabelColored(points > 0?UiResources.spriteSlot356:UiResources.handle150, 38, points > 0?"green":"red");
       this.resultTable = new Table();
       this.resultTable.add(this.resultLabel).expandX().center().padBottom(UiIconPaths.heightPercent(60.0F));
-      this.screenManager.add(this.resultTable);
+      this.mainStack.add(this.resultTable);
       this.resultTable.getColor().a = 0.0F;
       aurelienribon.tweenengine.Tween tween = ((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(this.resultTable, 3, 0.5F).delay(0.5F)).target(1.0F);
       SupportUtils.game.getTweenManager().add(tween);

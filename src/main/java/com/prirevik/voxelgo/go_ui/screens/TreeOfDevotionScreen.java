@@ -10,10 +10,10 @@ import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.rule.EventCardDisplay;
 import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.combat.DevotionTreeRewards;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.effects.NoopStateA;
-import com.prirevik.voxelgo.game.effects.Timer2;
+import com.prirevik.voxelgo.game.effects.TimeMarkState;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.game.specialevent.LoginEvent;
@@ -59,7 +59,7 @@ public final class TreeOfDevotionScreen extends HeaderScrollScreen {
 
         requireSounds("sign_in_reward");
 
-        addManagedListener(Timer2.class, new CountdownListener2(this));
+        addManagedListener(TimeMarkState.class, new CountdownListener2(this));
         // The countdown is decremented by CountdownListener2.
         countdownSeconds = DevotionTreeRewards.timeUntilNextRefresh(eventSource);
     }
@@ -76,7 +76,7 @@ public final class TreeOfDevotionScreen extends HeaderScrollScreen {
     public void buildUi() {
         // Must be set before super.buildUi, because built widgets may read it through
         // getRewardData.
-        this.rewardData = EventManager.getPrimaryConfig();
+        this.rewardData = EventSchedules.getPrimaryConfig();
         super.buildUi();
 
         int currentDay = DevotionTreeRewards.countMissedDays(player, eventSource);

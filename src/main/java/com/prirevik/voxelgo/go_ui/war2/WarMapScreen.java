@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.match.MatchImpl;
 import com.prirevik.voxelgo.game.objects.match.TeamImpl;
 import com.prirevik.voxelgo.go_ui.CountdownLabel;
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.ScaledImage;
@@ -94,10 +94,10 @@ public class WarMapScreen extends HeaderScrollScreen {
       // Bottom padding matches the bottom bar height plus 3dp, so action bar content sits just
       // above the bottom bar.
       this.actionBar.padBottom(UiIconPaths.scaleDp(45.0F) + UiIconPaths.getBottomSafeInset() + UiIconPaths.scaleDp(3.0F));
-      this.screenManager.add(this.warHeader);
-      this.screenManager.add(this.warFooter);
-      this.screenManager.add(this.bottomBar);
-      this.screenManager.add(this.actionBar);
+      this.mainStack.add(this.warHeader);
+      this.mainStack.add(this.warFooter);
+      this.mainStack.add(this.bottomBar);
+      this.mainStack.add(this.actionBar);
    }
 
    @Override
@@ -242,7 +242,7 @@ public class WarMapScreen extends HeaderScrollScreen {
             army2RefreshTable.add().expand();
             CountdownLabel stackPos1 = WidgetFactory.counterLabel(SupportUtils.game.getGuildWarState().queue.time, LabelStyleType.Heading, 14, "green");
             // The countdown shows at most two time units.
-            stackPos1.setMaxUnits(2);
+            stackPos1.setDecimalPlaces(2);
             Table timerBar = new Table();
             timerBar.add(WidgetFactory.headingLabelColored(UiResources.sparTitleText, 16, "white"));
             timerBar.row();
@@ -264,7 +264,7 @@ public class WarMapScreen extends HeaderScrollScreen {
             army2RefreshTable.add().expand();
             if(SupportUtils.game.getGuildWarState() != null) {
                CountdownLabel maxRecruits1 = WidgetFactory.counterLabel(SupportUtils.game.getGuildWarState().queue.time, LabelStyleType.Heading, 14, "green");
-               maxRecruits1.setMaxUnits(2);
+               maxRecruits1.setDecimalPlaces(2);
                Table timerBar1 = new Table();
                timerBar1.add(WidgetFactory.headingLabelColored(UiResources.queueTimerText, 14, "green"));
                timerBar1.row();
@@ -303,7 +303,7 @@ public class WarMapScreen extends HeaderScrollScreen {
             boolean started = TimeUtil.serverNow() > startTime;
             long timeToUse = started?endTime:startTime;
             CountdownLabel progressNumText1 = WidgetFactory.counterLabel(timeToUse, LabelStyleType.Heading, 12, "green");
-            progressNumText1.setMaxUnits(2);
+            progressNumText1.setDecimalPlaces(2);
             Table progressNum = new Table();
             progressNum.add(WidgetFactory.headingLabelColored(started?UiResources.warEndsInText:UiResources.warStartsInText, 12, "green"));
             progressNum.add(progressNumText1);
@@ -397,7 +397,7 @@ public class WarMapScreen extends HeaderScrollScreen {
       this.warFooter.setVisible(!this.hasBlockingWindow());
    }
 
-   private static void startBattle(WarResult result, Callback2 callback) {
+   private static void startBattle(WarResult result, DialogCallback callback) {
       // Version 2 results count as a win if we have any stars or a higher score. Older versions
       // decide by elimination first, then by score, and a tie counts as a loss.
       if(result.warVersion == 2) {

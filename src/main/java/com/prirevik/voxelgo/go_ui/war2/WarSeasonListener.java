@@ -15,10 +15,10 @@ final class WarSeasonListener extends VisibleClickListener {
      * builds.
      */
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         if (WarMapScreen.getCurrent() == null) {
             return;
         }
-    	app.SupportUtils.game.getScreenManager().pushScreen(new WarRankingScreen());
+    	app.SupportUtils.game.getScreenManager().showScreen(new WarRankingScreen());
     }
 }

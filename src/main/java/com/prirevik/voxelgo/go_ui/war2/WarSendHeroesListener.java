@@ -20,7 +20,7 @@ final class WarSendHeroesListener extends VisibleClickListener {
      * Ignored without a current war map screen, like the other war navigation listeners.
      */
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         if (WarMapScreen.getCurrent() == null) {
             return;
         }
@@ -36,6 +36,6 @@ final class WarSendHeroesListener extends VisibleClickListener {
 			}
 		}
         
-        app.SupportUtils.game.getScreenManager().pushScreen(new PastWarsScreen(oldHeroes));
+        app.SupportUtils.game.getScreenManager().showScreen(new PastWarsScreen(oldHeroes));
     }
 }

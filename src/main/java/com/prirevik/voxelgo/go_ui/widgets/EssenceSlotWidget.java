@@ -31,7 +31,7 @@ import app.SupportUtils;
  * One essence slot for a hero, class, tier and rarity. It stacks glow, holder, aspect ball, tint
  * overlay, role icon and label, with a flare button on top.
  */
-final class EssenceSlotWidget extends Stack implements TooltipProvider {
+final class EssenceSlotWidget extends Stack implements InfoAnchor {
    Tier type;
    EssenceTier rarity;
    private AtlasSkin skin;
@@ -114,7 +114,7 @@ final class EssenceSlotWidget extends Stack implements TooltipProvider {
    public final void refresh() {
       // The running tween on the glow is removed and its alpha reset to zero; otherwise each
       // refresh would stack another pulse.
-      SupportUtils.game.getScreenManager().getScreen().getTweenManager().killTarget(this.glowImage);
+      SupportUtils.game.getScreenManager().getTopScreen().getTweenManager().killTarget(this.glowImage);
       this.glowImage.getColor().a = 0.0F;
       boolean attached;
       if(this.essence.getFactionEffect(this.hero, this.type, this.rarity) != null) {
@@ -134,7 +134,7 @@ final class EssenceSlotWidget extends Stack implements TooltipProvider {
          // The tween repeats indefinitely, which is why the tween manager must be cleared at the
          // top of each refresh.
          aurelienribon.tweenengine.Tween glowTween = (aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(this.glowImage, 3, 1.0F).target(1.0F).repeatYoyo(-1, 0.0F);
-         SupportUtils.game.getScreenManager().getScreen().getTweenManager().add(glowTween);
+         SupportUtils.game.getScreenManager().getTopScreen().getTweenManager().add(glowTween);
       }
 
       PowerType defaultAspect = HeroEssenceStats.getAspect(this.essence.getUnitType(), this.hero, this.type, this.rarity);
@@ -256,7 +256,7 @@ final class EssenceSlotWidget extends Stack implements TooltipProvider {
    }
 
    @Override
-   public final Tooltip createInfoWidget() {
+   public final InfoWidget createInfoWidget() {
       // A hero chooser tooltip appears only for an empty slot the player could fill; otherwise no
       // tooltip appears.
       if(this.essence.getFactionEffect(this.hero, this.type, this.rarity) == null && HeroEssenceHelper.hasAnyEssence(this.essence, this.type) && HeroEssenceHelper.isTierWithinReach(this.essence, this.hero, this.type)) {

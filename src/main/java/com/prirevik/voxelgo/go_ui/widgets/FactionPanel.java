@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.game.event.EventComponent;
 import com.prirevik.voxelgo.game.specialevent.FactionEvent;
 import com.prirevik.voxelgo.game.logic.FactionEventHelper;
 import com.prirevik.voxelgo.game.combat.PortalLordProgress;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.objects.PortalLordsLineup;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -64,10 +64,10 @@ public final class FactionPanel extends Table {
     */
    public final void rebuild() {
       this.clearChildren();
-      PortalLordsLineup lineup = new PortalLordsLineup(QuestManager.getCurrentEventType());
+      PortalLordsLineup lineup = new PortalLordsLineup(WarStatsTracker.getCurrentEventType());
       lineup.eventId = SupportUtils.game.getEventData().getEventId();
       SpecialEvent<EventComponent> activeEvent = FactionEventHelper.findActiveFactionEvent(lineup.eventId, SupportUtils.game.getUser().getRegion());
-      PortalLordsDataImpl questData = QuestManager.getCurrentQuestEvent();
+      PortalLordsDataImpl questData = WarStatsTracker.getCurrentQuestEvent();
       PortalLordProgress progress = new PortalLordProgress(lineup);
       long lastUpdate;
       // With no active faction event the end time is recorded as zero.
@@ -254,8 +254,8 @@ public final class FactionPanel extends Table {
       } else {
          if(rewards.size == 1) {
             Table single = new Table();
-            RewardIcon icon = new RewardIcon(this.skin, (RewardDrop)rewards.get(0));
-            icon.enable(true);
+            ItemIcon2 icon = new ItemIcon2(this.skin, (RewardDrop)rewards.get(0));
+            icon.enableTooltip(true);
             single.add(icon).size(UiIconPaths.widthPercent(25.0F)).pad(UiIconPaths.scaleDp(5.0F)).padTop(0.0F);
             single.padLeft(UiIconPaths.scaleDp(-20.0F));
             single.padRight(UiIconPaths.scaleDp(-20.0F));
@@ -296,8 +296,8 @@ public final class FactionPanel extends Table {
    private Stack buildRewardIcon(RewardDrop drop) {
       Stack stack = new Stack();
       stack.add(new Image(this.skin.getDrawable("base/retheme/sort_panel")));
-      RewardIcon icon = new RewardIcon(this.skin, drop);
-      icon.enable(true);
+      ItemIcon2 icon = new ItemIcon2(this.skin, drop);
+      icon.enableTooltip(true);
       stack.add(icon);
       return stack;
    }
@@ -438,7 +438,7 @@ public final class FactionPanel extends Table {
 
             // Records the highest tier below the reached tier that has rewards.
             for(int tier = 0; tier < PortalLordsStats.tierForPoints(this.completedData.finalScore); ++tier) {
-               if(PortalLordsStats.hasRewards(SupportUtils.game.getUser(), SupportUtils.game.getEventData(), tier, SupportUtils.game.getEventData().getEventId(), QuestManager.getCurrentEventType())) {
+               if(PortalLordsStats.hasRewards(SupportUtils.game.getUser(), SupportUtils.game.getEventData(), tier, SupportUtils.game.getEventData().getEventId(), WarStatsTracker.getCurrentEventType())) {
                   highestTier = tier;
                }
             }

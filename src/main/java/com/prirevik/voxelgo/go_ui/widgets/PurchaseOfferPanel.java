@@ -12,7 +12,7 @@ import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.rule.EventCardDisplay;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.specialevent.EventType;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.go_ui.CountdownLabel;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
@@ -34,14 +34,14 @@ public final class PurchaseOfferPanel extends ClickablePanel {
     public PurchaseOfferPanel(com.prirevik.voxelgo.go_ui.AtlasSkin context, String eventId, IapProduct product, int height) {
         super(context, height, false);
         
-        com.helpshift.ae<EventType> eventTree = EventManager.getEventCache();
+        com.helpshift.ae<EventType> eventTree = EventSchedules.getEventCache();
         PlayerData playerData = SupportUtils.game.getUser();
         long serverNow = TimeUtil.serverNow();
         SpecialEvent<EventType> matchedEvent = null;
         
         // Find an active event whose action links to this product
         for (SpecialEvent<EventType> evt : eventTree.a()) {
-            if (EventManager.isEligibleAt(playerData, evt, serverNow)) {
+            if (EventSchedules.isEligibleAt(playerData, evt, serverNow)) {
                 EventCardDisplay card = evt.getComponent(EventCardDisplay.class);
                 if (card.getButton().toString().isEmpty() || card.getAction().isEmpty()) {
                     continue;
@@ -143,8 +143,8 @@ public final class PurchaseOfferPanel extends ClickablePanel {
                     (baseDiamonds.getPrefHeight() * 3.0f) - (combinedDiamonds.getPrefWidth() - baseDiamonds.getPrefWidth()));
             icon = new Image(context.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS)), Scaling.fit);
             DistanceFieldLabel baseVip = WidgetFactory.buttonLabelColored("x" + product.baseVipTickets, 16, "white");
-            Stack diamondStack = WidgetFactory.underlinedStack(context, baseDiamonds);
-            Stack vipStack = WidgetFactory.underlinedStack(context, baseVip);
+            Stack diamondStack = WidgetFactory.underlinedLabel(context, baseDiamonds);
+            Stack vipStack = WidgetFactory.underlinedLabel(context, baseVip);
             Image plusIcon = WidgetFactory.scaledImage(context, "common/common/icon_buy_plus");
             plusIcon.setColor(Colors.get("green"));
             Image vipIcon = WidgetFactory.scaledImage(context, "common/common/icon_vip");
@@ -169,7 +169,7 @@ public final class PurchaseOfferPanel extends ClickablePanel {
             Table diamondRow = new Table();
             diamondRow.add(combinedDiamonds).expandX().left().padLeft(baseDiamonds.getPrefHeight() * 1.25f);
             icon = new Image(context.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS)), Scaling.fit);
-            Stack diamondStack = WidgetFactory.underlinedStack(context, baseDiamonds);
+            Stack diamondStack = WidgetFactory.underlinedLabel(context, baseDiamonds);
             Image plusIcon = WidgetFactory.scaledImage(context, "common/common/icon_buy_plus");
             plusIcon.setColor(Colors.get("green"));
             Image vipIcon = WidgetFactory.scaledImage(context, "common/common/icon_vip");
@@ -195,7 +195,7 @@ public final class PurchaseOfferPanel extends ClickablePanel {
             // roughly over the VIP amount.
             vipRow.add(combinedVip).expandX().left().padLeft(baseDiamonds.getPrefHeight() * 6.0f);
             icon = new Image(context.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS)), Scaling.fit);
-            Stack baseVipStack = WidgetFactory.underlinedStack(context,
+            Stack baseVipStack = WidgetFactory.underlinedLabel(context,
                     WidgetFactory.buttonLabelColored("x" + product.baseVipTickets, 16, "white"));
             Image plusIcon = WidgetFactory.scaledImage(context, "common/common/icon_buy_plus");
             plusIcon.setColor(Colors.get("green"));
@@ -234,8 +234,8 @@ public final class PurchaseOfferPanel extends ClickablePanel {
         
         // Eligibility is checked again with the current server time before showing the countdown
         // and the highlight.
-        if (matchedEvent != null && EventManager.isEligible(SupportUtils.game.getUser(), matchedEvent, TimeUtil.serverNow(), false)) {
-            CountdownLabel countdown = WidgetFactory.counterLabel(EventManager.getPlayerEndTime(matchedEvent),
+        if (matchedEvent != null && EventSchedules.isEligible(SupportUtils.game.getUser(), matchedEvent, TimeUtil.serverNow(), false)) {
+            CountdownLabel countdown = WidgetFactory.counterLabel(EventSchedules.getPlayerEndTime(matchedEvent),
                     LabelStyleType.Button, 14, "white");
             // When the countdown ends, the current screen is refreshed so the expired offer
             // changes.

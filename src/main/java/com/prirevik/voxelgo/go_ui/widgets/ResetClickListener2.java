@@ -15,12 +15,12 @@ final class ResetClickListener2 extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // Passing null means no completion callback; the window is refreshed right away rather than
       // after the server replies.
       ServerRequests.autoEquipGear(this.unit, null);
       this.window.setUnits(this.window.hero);
       // Re-firing selection with a null slot clears any slot highlighted before the gear changed.
-      this.window.selectListener.onSelectionChanged(this.window.hero, null);
+      this.window.selectListener.onItemSelected(this.window.hero, null);
    }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.screens.Callback2;
 import com.prirevik.voxelgo.go_ui.screens.UnitSlotFilter;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -22,7 +22,7 @@ public final class RoyalTournamentChooser extends HeroChooserPanel2 {
    private ArrayList<UnitData> secondaryHeroes;
    private ArrayList<UnitData> tertiaryHeroes;
 
-   public RoyalTournamentChooser(ViewContext viewContext, Array<UnitData> heroes, UnitSlotFilter slotFilter, Callback2 callback, LineupType lineupType, boolean flag, ArrayList<UnitData> primaryHeroes, ArrayList<UnitData> secondaryHeroes, ArrayList<UnitData> tertiaryHeroes) {
+   public RoyalTournamentChooser(AtlasSkin viewContext, Array<UnitData> heroes, UnitSlotFilter slotFilter, Callback2 callback, LineupType lineupType, boolean flag, ArrayList<UnitData> primaryHeroes, ArrayList<UnitData> secondaryHeroes, ArrayList<UnitData> tertiaryHeroes) {
       super(viewContext, heroes, slotFilter, callback, BattleMode.ROYAL_TOURNAMENT, lineupType, true);
       this.primaryHeroes = primaryHeroes;
       this.secondaryHeroes = secondaryHeroes;
@@ -34,22 +34,22 @@ public final class RoyalTournamentChooser extends HeroChooserPanel2 {
       super.layout();
       // Size is set after super.layout() so these values override the base layout;
       // updatePosition() then reads the new bounds.
-      this.heroPanel.setWidth(UiIconPaths.widthPercent(98.0F));
-      this.heroPanel.setHeight(UiIconPaths.heightPercent(48.0F));
-      this.heroPanel.validate();
-      this.notch.setSize(UiIconPaths.scaleDp(20.0F), UiIconPaths.scaleDp(20.0F));
-      this.notch.validate();
+      this.contentTable.setWidth(UiIconPaths.widthPercent(98.0F));
+      this.contentTable.setHeight(UiIconPaths.heightPercent(48.0F));
+      this.contentTable.validate();
+      this.notchImage.setSize(UiIconPaths.scaleDp(20.0F), UiIconPaths.scaleDp(20.0F));
+      this.notchImage.validate();
       this.updatePosition();
    }
 
    @Override
    public final void updatePosition() {
       super.updatePosition();
-      this.heroPanel.setX(UiIconPaths.widthPercent(1.0F));
-      this.heroPanel.setY(UiIconPaths.heightPercent(43.0F));
-      this.notch.toFront();
+      this.contentTable.setX(UiIconPaths.widthPercent(1.0F));
+      this.contentTable.setY(UiIconPaths.heightPercent(43.0F));
+      this.notchImage.toFront();
       // Stretch the notch up to just above the panel's bottom edge.
-      this.notch.setHeight(this.heroPanel.localToStageCoordinates(new Vector2(0.0F, 0.0F)).y + UiIconPaths.scaleDp(5.0F) - this.notch.localToStageCoordinates(new Vector2(0.0F, 0.0F)).y);
+      this.notchImage.setHeight(this.contentTable.localToStageCoordinates(new Vector2(0.0F, 0.0F)).y + UiIconPaths.scaleDp(5.0F) - this.notchImage.localToStageCoordinates(new Vector2(0.0F, 0.0F)).y);
    }
 
    @Override

@@ -4,16 +4,16 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 
 /**
  * Label wrapper that offers a tooltip with the label's text.
  */
-public final class TooltipLabelTable extends Table implements TooltipProvider {
+public final class TooltipLabelTable extends Table implements InfoAnchor {
     private Label label;
-    private ViewContext assets;
+    private AtlasSkin assets;
     
-    public TooltipLabelTable(ViewContext ctx, Label label) {
+    public TooltipLabelTable(AtlasSkin ctx, Label label) {
         this.label = label;
         assets = ctx;
         // Must be touchable for the tooltip system to receive input on this table.
@@ -22,10 +22,10 @@ public final class TooltipLabelTable extends Table implements TooltipProvider {
 
     // Shows the full text only when the label's layout does not contain all of it
     @Override
-    public final Tooltip createInfoWidget() {
+    public final InfoWidget createInfoWidget() {
         // Returning null means no tooltip is shown when the whole text fits.
         if (!label.getGlyphLayout().toString().contains(label.getText())) {
-            return new TooltipBase(assets, label.getText(), true);
+            return new HeroSkillDialog(assets, label.getText(), true);
         }
         return null;
     }

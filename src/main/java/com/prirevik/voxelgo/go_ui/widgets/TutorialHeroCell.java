@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.network.messages.RarityTier;
  * Portrait whose tooltip is the shared hero grid during the tutorial, with tutorial steps able to
  * block it.
  */
-public final class TutorialHeroCell extends HeroPortrait implements TooltipProvider {
+public final class TutorialHeroCell extends HeroPortrait implements InfoAnchor {
 
    private HeroGridPanel grid = null;
 
@@ -27,19 +27,19 @@ public final class TutorialHeroCell extends HeroPortrait implements TooltipProvi
    }
 
    @Override
-   public final Tooltip createInfoWidget() {
+   public final InfoWidget createInfoWidget() {
       if (this.tutorialActive && this.grid != null) {
          String tutorialName = this.getTutorialName();
 
          // Only the last character of the tutorial name is parsed, so it must be one digit or
          // parseInt throws; step L allows only cell 1.
-         if (TutorialManager.isActionActive(ActionType.L) && Integer.parseInt("" + tutorialName.charAt(tutorialName.length() - 1)) != 1) {
+         if (TutorialManager.isActive(ActionType.L) && Integer.parseInt("" + tutorialName.charAt(tutorialName.length() - 1)) != 1) {
             SupportUtils.game.getPlatformHandler().getCurrentScreen().showTutorialHint(UiResources.tutorialBlockedHint);
             return null;
-         } else if (TutorialManager.isActionActive(ActionType.K) && Integer.parseInt("" + tutorialName.charAt(tutorialName.length() - 1)) != 4) {
+         } else if (TutorialManager.isActive(ActionType.K) && Integer.parseInt("" + tutorialName.charAt(tutorialName.length() - 1)) != 4) {
             SupportUtils.game.getPlatformHandler().getCurrentScreen().showTutorialHint(UiResources.tutorialBlockedHint);
             return null;
-         } else if (TutorialManager.isActionActive(ActionType.H)) {
+         } else if (TutorialManager.isActive(ActionType.H)) {
             SupportUtils.game.getPlatformHandler().getCurrentScreen().showTutorialHint(UiResources.tutorialBlockedHint);
             return null;
          } else {

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.windows;
 
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -16,11 +17,11 @@ import com.prirevik.voxelgo.game.logic.GameLogic;
 import com.prirevik.voxelgo.game.logic.GiftCalculator;
 import com.prirevik.voxelgo.game.specialevent.EventRewardContext;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
-import com.prirevik.voxelgo.go_ui.UiContext;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.AvatarWidget;
-import com.prirevik.voxelgo.go_ui.components.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ChestType;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
@@ -29,7 +30,7 @@ import com.prirevik.voxelgo.network.messages.FriendStatus;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import com.prirevik.voxelgo.util.NumberFormatter;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +43,7 @@ import app.SupportUtils;
  * selectedIds and selectedNames, which the row toggle listeners in this package change directly.
  * Every change rebuilds both the list and the reward rows through refresh().
  */
-public final class GiftingWindow extends Window {
+public final class GiftingWindow extends BaseDialog {
    private Table friendsTable;
    private Table rewardsTable;
    private ResourceType resourceType;
@@ -57,7 +58,7 @@ public final class GiftingWindow extends Window {
     * entries, so removing one drops just the first match.
     */
    ArrayList<String> selectedNames;
-   private static final float avatarSize = UiScale.scale(50.0F);
+   private static final float avatarSize = UiIconPaths.scaleDp(50.0F);
    private GiftingWindow.FriendSortType sortType;
    private GiftingWindow.FriendTabType tabType;
    private ExtendedGuildInfo guildInfo;
@@ -125,22 +126,22 @@ public final class GiftingWindow extends Window {
             return labelFor(window.sortType);
          }
       };
-      WidgetGroup sortWidget = WidgetFactory.createSortDropdown(this.uiContext, friendsSortOptionsProvider, true);
-      this.contentTable.add(sortWidget).width(UiScale.scaleWidth(80.0F)).expandX().fillX().top();
+      WidgetGroup sortWidget = WidgetFactory.createSortDropdown(this.skin, friendsSortOptionsProvider, true);
+      this.contentTable.add(sortWidget).width(UiIconPaths.scaleWidth(80.0F)).expandX().fillX().top();
       this.contentTable.row();
       // Called again after the later rows are added, so the open dropdown draws above the list and
       // reward rows instead of under them.
       sortWidget.toFront();
       Table tabTable = new Table();
       ButtonGroup tabGroup = new ButtonGroup<>();
-      tabTable.add(createTabButton(this.uiContext, UiResources.TAB_FRIENDS, tabGroup, new ChangeListener() {
+      tabTable.add(createTabButton(this.skin, UiResources.TAB_FRIENDS, tabGroup, new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             window.tabType = GiftingWindow.FriendTabType.FRIENDS;
             window.refresh();
          }
-      }, UiScale.scaleWidth(40.0F))).width(UiScale.scaleWidth(38.0F));
-      tabTable.add(createTabButton(this.uiContext, UiResources.TAB_GUILD, tabGroup, new ChangeListener() {
+      }, UiIconPaths.scaleWidth(40.0F))).width(UiIconPaths.scaleWidth(38.0F));
+      tabTable.add(createTabButton(this.skin, UiResources.TAB_GUILD, tabGroup, new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             // A guild id of zero or below means no guild. The tab then shows a message and leaves
@@ -153,7 +154,7 @@ public final class GiftingWindow extends Window {
             }
 
          }
-      }, UiScale.scaleWidth(40.0F))).width(UiScale.scaleWidth(38.0F));
+      }, UiIconPaths.scaleWidth(40.0F))).width(UiIconPaths.scaleWidth(38.0F));
       this.contentTable.add(tabTable).expandX().fillX();
       this.contentTable.row();
       this.friendsTable = new Table();
@@ -165,7 +166,7 @@ public final class GiftingWindow extends Window {
       // rewardsStack is built with a panel background, but only rewardsTable is added to
       // contentTable.
       Stack rewardsStack = new Stack();
-      rewardsStack.add(new Image(this.uiContext.getDrawable("base/panels/panel_thick")));
+      rewardsStack.add(new Image(this.skin.getDrawable("base/panels/panel_thick")));
       rewardsStack.add(this.rewardsTable);
       this.contentTable.add(this.rewardsTable).expandX().fillX();
       if(sortWidget != null) {
@@ -224,7 +225,7 @@ public final class GiftingWindow extends Window {
                this.friendsTable.row();
             }
          } else if(this.guildInfo == null) {
-            this.friendsTable.add(WidgetFactory.createLabel(UiResources.EMPTY_LIST_MESSAGE)).pad(UiScale.scale(20.0F));
+            this.friendsTable.add(WidgetFactory.createLabel(UiResources.EMPTY_LIST_MESSAGE)).pad(UiIconPaths.scaleDp(20.0F));
          } else {
             ArrayList members = new ArrayList<>();
             members.addAll(this.getGuildMembers());
@@ -244,7 +245,7 @@ public final class GiftingWindow extends Window {
                this.friendsTable.row();
             }
          } else if(this.guildInfo == null) {
-            this.friendsTable.add(WidgetFactory.createLabel(UiResources.EMPTY_LIST_MESSAGE)).pad(UiScale.scale(20.0F));
+            this.friendsTable.add(WidgetFactory.createLabel(UiResources.EMPTY_LIST_MESSAGE)).pad(UiIconPaths.scaleDp(20.0F));
          } else {
             ArrayList members = new ArrayList<>();
             members.addAll(this.getGuildMembers());
@@ -260,50 +261,50 @@ public final class GiftingWindow extends Window {
       Table singleGiftTable = new Table();
       // The arguments are the cost of a 1-gift send for this chest and event, the selection lists,
       // and the current selection count.
-      singleGiftTable.add(WidgetFactory.createGiftButton(this.uiContext, GiftCalculator.getGiftCost(this.chestType, 1, this.specialEvent), 1, this.selectedIds, this.selectedNames, this.chestType, this.resourceType, this.selectedIds.size(), new ChangeListener() {
+      singleGiftTable.add(WidgetFactory.createGiftButton(this.skin, GiftCalculator.getGiftCost(this.chestType, 1, this.specialEvent), 1, this.selectedIds, this.selectedNames, this.chestType, this.resourceType, this.selectedIds.size(), new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             window.applySelection();
          }
-      })).height(UiScale.scale(35.0F)).padTop(UiScale.scale(10.0F)).expandX().center();
+      })).height(UiIconPaths.scaleDp(35.0F)).padTop(UiIconPaths.scaleDp(10.0F)).expandX().center();
       singleGiftTable.row();
       Table singleRewardTable = new Table();
-      singleRewardTable.add(WidgetFactory.createSizedLabel(UiResources.GIFT_COST_LABEL, 14)).padRight(UiScale.scale(3.0F));
+      singleRewardTable.add(WidgetFactory.createSizedLabel(UiResources.GIFT_COST_LABEL, 14)).padRight(UiIconPaths.scaleDp(3.0F));
       // Uses the first reward from the non-premium gift stats (getRewards(false)) as the icon for
       // the single-gift row.
-      RewardIcon boxStamReward = new RewardIcon(this.uiContext, (RewardDrop)GiftingStats.getRewards(false).get(0));
+      ItemIcon2 boxStamReward = new ItemIcon2(this.skin, (RewardDrop)GiftingStats.getRewards(false).get(0));
       boxStamReward.setIconOnly(true);
-      singleRewardTable.add(boxStamReward).size(UiScale.scale(25.0F)).padRight(UiScale.scale(3.0F));
+      singleRewardTable.add(boxStamReward).size(UiIconPaths.scaleDp(25.0F)).padRight(UiIconPaths.scaleDp(3.0F));
       // The total shown is the per-gift quantity times the number selected. For example, a
       // quantity of 5 with 3 players selected shows "x15", and no selection shows "x0".
-      singleRewardTable.add(WidgetFactory.createLabel("x" + NumberFormatter.format(((RewardDrop)GiftingStats.getRewards(false).get(0)).quantity * this.selectedIds.size())));
-      singleGiftTable.add(singleRewardTable).center().expandX().padBottom(UiScale.scale(10.0F)).padTop(UiScale.scale(5.0F));
+      singleRewardTable.add(WidgetFactory.createLabel("x" + DisplayStringUtil.formatInt(((RewardDrop)GiftingStats.getRewards(false).get(0)).quantity * this.selectedIds.size())));
+      singleGiftTable.add(singleRewardTable).center().expandX().padBottom(UiIconPaths.scaleDp(10.0F)).padTop(UiIconPaths.scaleDp(5.0F));
       Table multiGiftTable = new Table();
       // Same as the single-gift button, but costed for 10 gifts.
-      multiGiftTable.add(WidgetFactory.createGiftButton(this.uiContext, GiftCalculator.getGiftCost(this.chestType, 10, this.specialEvent), 10, this.selectedIds, this.selectedNames, this.chestType, this.resourceType, this.selectedIds.size(), new ChangeListener() {
+      multiGiftTable.add(WidgetFactory.createGiftButton(this.skin, GiftCalculator.getGiftCost(this.chestType, 10, this.specialEvent), 10, this.selectedIds, this.selectedNames, this.chestType, this.resourceType, this.selectedIds.size(), new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             window.applySelection();
          }
-      })).height(UiScale.scale(35.0F)).padTop(UiScale.scale(10.0F)).expandX().center();
+      })).height(UiIconPaths.scaleDp(35.0F)).padTop(UiIconPaths.scaleDp(10.0F)).expandX().center();
       multiGiftTable.row();
       Table multiRewardTable = new Table();
-      multiRewardTable.add(WidgetFactory.createSizedLabel(UiResources.GIFT_COST_LABEL, 14)).padRight(UiScale.scale(3.0F));
+      multiRewardTable.add(WidgetFactory.createSizedLabel(UiResources.GIFT_COST_LABEL, 14)).padRight(UiIconPaths.scaleDp(3.0F));
       // The 10-gift row takes its reward from the premium stats (getRewards(true)) rather than
       // from the single row's stats.
-      RewardIcon premiumStamReward = new RewardIcon(this.uiContext, (RewardDrop)GiftingStats.getRewards(true).get(0));
+      ItemIcon2 premiumStamReward = new ItemIcon2(this.skin, (RewardDrop)GiftingStats.getRewards(true).get(0));
       premiumStamReward.setIconOnly(true);
-      multiRewardTable.add(premiumStamReward).size(UiScale.scale(25.0F)).padRight(UiScale.scale(3.0F));
+      multiRewardTable.add(premiumStamReward).size(UiIconPaths.scaleDp(25.0F)).padRight(UiIconPaths.scaleDp(3.0F));
       // Also multiplied only by the selection count, not by 10. For example, a quantity of 5 with
       // 3 selected shows "x15".
-      multiRewardTable.add(WidgetFactory.createLabel("x" + NumberFormatter.format(((RewardDrop)GiftingStats.getRewards(true).get(0)).quantity * this.selectedIds.size())));
-      multiGiftTable.add(multiRewardTable).center().expandX().padBottom(UiScale.scale(10.0F)).padTop(UiScale.scale(5.0F));
+      multiRewardTable.add(WidgetFactory.createLabel("x" + DisplayStringUtil.formatInt(((RewardDrop)GiftingStats.getRewards(true).get(0)).quantity * this.selectedIds.size())));
+      multiGiftTable.add(multiRewardTable).center().expandX().padBottom(UiIconPaths.scaleDp(10.0F)).padTop(UiIconPaths.scaleDp(5.0F));
       this.rewardsTable.add(singleGiftTable);
       this.rewardsTable.add(multiGiftTable);
-      this.rewardsTable.padTop(UiScale.scale(10.0F));
+      this.rewardsTable.padTop(UiIconPaths.scaleDp(10.0F));
    }
 
-   private static Button createTabButton(UiContext uiContext, CharSequence label, ButtonGroup<Button> group, ChangeListener listener, float width) {
+   private static Button createTabButton(AtlasSkin uiContext, CharSequence label, ButtonGroup<Button> group, ChangeListener listener, float width) {
       Button button = WidgetFactory.createTabButton(uiContext, label, 14, group, width);
       // Lets a programmatic check within the ButtonGroup also fire the listener, which sets
       // tabType and refreshes.
@@ -314,24 +315,24 @@ public final class GiftingWindow extends Window {
 
    private Stack createGuildRow(PlayerGuildRow row) {
       Stack rowStack = new Stack();
-      rowStack.add(new Image(this.uiContext.getDrawable("base/panels/panel_sub")));
+      rowStack.add(new Image(this.skin.getDrawable("base/panels/panel_sub")));
       Table favoriteTable = new Table();
       GiftingWindow window = this;
       // Toggling a favorite on a guild row always refreshes. The friend row refreshes only when
       // sorting by favorite.
-      favoriteTable.add(WidgetFactory.createFavoriteToggle(this.uiContext, row.player.userInfo.id, this.iconStyle, new ChangeListener() {
+      favoriteTable.add(WidgetFactory.createFavoriteToggle(this.skin, row.player.userInfo.id, this.iconStyle, new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             window.refresh();
          }
       }));
-      AvatarWidget avatar = new AvatarWidget(this.uiContext);
+      AvatarWidget avatar = new AvatarWidget(this.skin);
       avatar.setAvatar(row.player.userInfo.avatar);
       DFLabel nameLabel = WidgetFactory.createColoredLabel(row.player.userInfo.name, 14, "white");
       Table nameTable = new Table();
-      nameTable.add(nameLabel).expandX().fillX().left().padTop(UiScale.scale(5.0F));
+      nameTable.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0F));
       Table contentRow = new Table();
-      contentRow.add(favoriteTable).center().width(UiScale.scale(30.0F));
+      contentRow.add(favoriteTable).center().width(UiIconPaths.scaleDp(30.0F));
       contentRow.add(avatar).size(avatarSize);
       contentRow.add(nameTable).expandX().fillX();
       // Selection is keyed by the user id, so the checkmark persists across rebuilds.
@@ -341,7 +342,7 @@ public final class GiftingWindow extends Window {
          public final void changed(ChangeEvent event, Actor actor) {
          }
       };
-      Button checkBox = new Button(null, this.uiContext.getDrawable("common/common/icon_checkmark"), this.uiContext.getDrawable("common/common/icon_checkmark"));
+      Button checkBox = new Button(null, this.skin.getDrawable("common/common/icon_checkmark"), this.skin.getDrawable("common/common/icon_checkmark"));
       checkBox.setName("checkBox");
       // The checkbox itself ignores touches, so the click goes to checkBoxTable's listener. That
       // listener does the toggle, which prevents a double toggle.
@@ -349,16 +350,16 @@ public final class GiftingWindow extends Window {
       checkBox.addListener(checkBoxListener);
       checkBox.setChecked(selected);
       Table checkBoxBackground = new Table();
-      float offset = UiScale.scale(4.0F);
+      float offset = UiIconPaths.scaleDp(4.0F);
       // Negative right and bottom padding shift the background image by 4 scaled units to the
       // right and down, relative to the checkmark.
-      checkBoxBackground.add(new Image(this.uiContext.getDrawable("base/panels/panel_checkbox"))).pad(offset, -offset, -offset, offset);
+      checkBoxBackground.add(new Image(this.skin.getDrawable("base/panels/panel_checkbox"))).pad(offset, -offset, -offset, offset);
       Stack checkBoxStack = new Stack();
       checkBoxStack.add(checkBoxBackground);
       checkBoxStack.add(checkBox);
       Table checkBoxTable = new Table();
       // 16 scaled units times 1.5 gives a 24-unit square.
-      checkBoxTable.add(checkBoxStack).size(UiScale.scale(16.0F) * 1.5F).padLeft(UiScale.scale(10.0F));
+      checkBoxTable.add(checkBoxStack).size(UiIconPaths.scaleDp(16.0F) * 1.5F).padLeft(UiIconPaths.scaleDp(10.0F));
       checkBoxTable.setTouchable(Touchable.enabled);
       checkBoxTable.addListener(new GuildRowToggleListener(this, checkBox, row));
       contentRow.add(checkBoxTable);
@@ -368,11 +369,11 @@ public final class GiftingWindow extends Window {
 
    private Stack createFriendRow(Friend friend) {
       Stack rowStack = new Stack();
-      rowStack.add(new Image(this.uiContext.getDrawable("base/panels/panel_sub")));
+      rowStack.add(new Image(this.skin.getDrawable("base/panels/panel_sub")));
       Table favoriteTable = new Table();
       GiftingWindow window = this;
       // Favorites are set by friendId, but selection below uses userInfo.id.
-      favoriteTable.add(WidgetFactory.createFavoriteToggle(this.uiContext, friend.friendId, this.iconStyle, new ChangeListener() {
+      favoriteTable.add(WidgetFactory.createFavoriteToggle(this.skin, friend.friendId, this.iconStyle, new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             // Refreshing is needed only when favorites decide the order. Under alphabetical sort,
@@ -383,13 +384,13 @@ public final class GiftingWindow extends Window {
 
          }
       }));
-      AvatarWidget avatar = new AvatarWidget(this.uiContext);
+      AvatarWidget avatar = new AvatarWidget(this.skin);
       avatar.setAvatar(friend.userInfo.avatar);
       DFLabel nameLabel = WidgetFactory.createColoredLabel(friend.userInfo.name, 14, "white");
       Table nameTable = new Table();
-      nameTable.add(nameLabel).expandX().fillX().left().padTop(UiScale.scale(5.0F));
+      nameTable.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0F));
       Table contentRow = new Table();
-      contentRow.add(favoriteTable).center().width(UiScale.scale(30.0F));
+      contentRow.add(favoriteTable).center().width(UiIconPaths.scaleDp(30.0F));
       contentRow.add(avatar).size(avatarSize);
       contentRow.add(nameTable).expandX().fillX();
       boolean selected = this.selectedIds.contains(Long.valueOf(friend.userInfo.id));
@@ -398,19 +399,19 @@ public final class GiftingWindow extends Window {
          public final void changed(ChangeEvent event, Actor actor) {
          }
       };
-      Button checkBox = new Button(null, this.uiContext.getDrawable("common/common/icon_checkmark"), this.uiContext.getDrawable("common/common/icon_checkmark"));
+      Button checkBox = new Button(null, this.skin.getDrawable("common/common/icon_checkmark"), this.skin.getDrawable("common/common/icon_checkmark"));
       checkBox.setName("checkBox");
       checkBox.setTouchable(Touchable.disabled);
       checkBox.addListener(checkBoxListener);
       checkBox.setChecked(selected);
       Table checkBoxBackground = new Table();
-      float offset = UiScale.scale(4.0F);
-      checkBoxBackground.add(new Image(this.uiContext.getDrawable("base/panels/panel_checkbox"))).pad(offset, -offset, -offset, offset);
+      float offset = UiIconPaths.scaleDp(4.0F);
+      checkBoxBackground.add(new Image(this.skin.getDrawable("base/panels/panel_checkbox"))).pad(offset, -offset, -offset, offset);
       Stack checkBoxStack = new Stack();
       checkBoxStack.add(checkBoxBackground);
       checkBoxStack.add(checkBox);
       Table checkBoxTable = new Table();
-      checkBoxTable.add(checkBoxStack).size(UiScale.scale(16.0F) * 1.5F).padLeft(UiScale.scale(10.0F));
+      checkBoxTable.add(checkBoxStack).size(UiIconPaths.scaleDp(16.0F) * 1.5F).padLeft(UiIconPaths.scaleDp(10.0F));
       checkBoxTable.setTouchable(Touchable.enabled);
       checkBoxTable.addListener(new FriendRowToggleListener(this, checkBox, friend));
       contentRow.add(checkBoxTable);

@@ -23,17 +23,17 @@ public class BEEATRICE_Skill2 extends CastingSkill {
     public final void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
         // Targets must be in bounds and are ordered by the primary ordering.
-        this.primaryProfile.setTargeting(TargetSelector.inBounds);
-        this.primaryProfile.setTargeting(TargetOrders.primaryOrdering);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(TargetOrders.primaryOrdering);
     }
 
     @Override
-    protected final void activate(String nodeName) {
+    protected final void applyEffect(String nodeName) {
         ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.BEEATRICE_SKILL_2, this.damageSource);
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

@@ -29,14 +29,14 @@ public class BEEP_BORP_Skill2 extends CastingSkill implements HitListener {
         this.damageSource.addPostListener(this);
         if (this.chainedSkill != null) {
             // With a chained skill present, base damage is scaled by that skill's stat X.
-            this.damageSource.scaleAmount(SkillStats.getStatX(this.chainedSkill));
+            this.damageSource.setMultiplier(SkillStats.getStatX(this.chainedSkill));
         }
     }
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setTargeting(TargetSelector.inBounds);
-        this.primaryProfile.setTargeting(TargeterFactory.closestTargeter);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     /**
@@ -52,7 +52,7 @@ public class BEEP_BORP_Skill2 extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final void activate(String nodeName) {
+    protected final void applyEffect(String nodeName) {
         // Set before the projectile spawns so the first hit it produces is treated as charged.
         this.charged = true;
         ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.BEEP_BORP_SKILL_2, this.damageSource);
@@ -64,7 +64,7 @@ public class BEEP_BORP_Skill2 extends CastingSkill implements HitListener {
             // getPowerCost() is used as the tick interval in ms and the active level as the
             // intensity.
             CharmBuff charm = (CharmBuff) new CharmBuff(0.0f, 0.5f, this.owner).setIntervalMillis(getPowerCost()).setIntensity((float) getActiveLevel());
-            EventBus.send(EffectFactory.createEffect(target, ParticleEffect2.Alien_Skill2_Impact, -1L, true, false, 1.0f, false));
+            EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.Alien_Skill2_Impact, -1L, true, false, 1.0f, false));
             BEEP_BORP_Skill2$BeepBorpSkill2Bleed bleed = new BEEP_BORP_Skill2$BeepBorpSkill2Bleed(this, this);
             bleed.setDamageSource(this.damageSource);
             bleed.setInterval(getMaxHits());
@@ -77,7 +77,7 @@ public class BEEP_BORP_Skill2 extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

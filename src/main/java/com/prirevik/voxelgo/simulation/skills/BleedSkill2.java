@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 public class BleedSkill2 extends CastingSkill {
 
 	@Override
-	protected final String getSkillKey() {
+	protected final String getAnimationName() {
 		return "skill2start,skill21loop,skill21loop,skill2end";
 	}
 
@@ -23,26 +23,26 @@ public class BleedSkill2 extends CastingSkill {
 	protected final void clearPrimaryTargeting() {
 		// The base targeting setup is not called; only the bounds filter and the front-first
 		// picker are set.
-		this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
+		this.primaryProfile.addFilter(TargetSelector.inBounds);
 		this.primaryProfile.setPicker(TargetingPresets.frontFirst);
 	}
 
 	@Override
 	protected final void onInit() {
 		super.onInit();
-		SkillBuilder finishSource = SkillBuilder.forSkill(this, DamageType.TRUE_DAMAGE);
+		SkillBuilder finishSource = SkillBuilder.create(this, DamageType.PRIMARY);
 		// Each damage hit copies a bleed onto the target. The bleed deals true damage, lasts for
 		// the power cost, and uses its own source.
-		this.damageSource.addEffect(new BuffCopyEffect(new BleedDebuff().setSource(finishSource).setDuration(this.getPowerCost())));
+		this.damageSource.addListener(new BuffCopyEffect(new BleedDebuff().setSource(finishSource).setDuration(this.getPowerCost())));
 	}
 
 	@Override
-	protected final void onAnimationEvent(String event) {
+	protected final void applyEffect(String event) {
 		// Damage lands only on the final hit, when remainingHits is zero. The range comes from
 		// getDuration.
 		if (this.remainingHits == 0) {
 			// This array is not freed.
-			Array<BattleUnit> aliveHeroes = TargetSelector.findAllies(this.owner, RangeCondition.ofSelfRange(this.getDuration()));
+			Array<BattleUnit> aliveHeroes = TargetSelector.findAllies(this.owner, RangeCondition.ofSelfRange(this.getMinRange()));
 			CombatHelper.dealDamageToAll(this.owner, this.damageSource, aliveHeroes);
 		}
 	}

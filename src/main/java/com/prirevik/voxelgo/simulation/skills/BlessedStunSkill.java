@@ -4,16 +4,16 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.buff.IBlessed;
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.objects.Unit;
-import com.prirevik.voxelgo.simulation2.TargetArea;
-import com.prirevik.voxelgo.simulation2.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.simulation2.RangeCondition;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.util.ArrayPool;
 
 /**
  * Attacks the target; when blessed, also stuns and attacks the units around the owner.
  */
-public class BlessedStunSkill extends CastSkill {
+public class BlessedStunSkill extends CastingSkill {
 
     @Override
     protected final void applyEffect(String animationName) {
@@ -22,9 +22,9 @@ public class BlessedStunSkill extends CastSkill {
 
         if (owner.hasBuff(IBlessed.class)) {
             // Stun all nearby units if blessed
-            Array<Unit> nearby = ArrayPool.obtain();
+            Array<BattleUnit> nearby = ArrayPool.obtain();
             // Reassigned from the pool right away, so the first obtained array is never used.
-            nearby = TargetHelper.getUnitsInArea(owner, TargetArea.around(owner, getRadius() ));
+            nearby = TargetSelector.findAllUnits(owner, RangeCondition.ofObject(owner, getRadius() ));
             for (int i = 0; i < nearby.size; ++i) {
                 // Every nearby unit is stunned, the main target included.
                 nearby.get(i).addBuff(new SimpleStunBuff()
@@ -51,7 +51,7 @@ public class BlessedStunSkill extends CastSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

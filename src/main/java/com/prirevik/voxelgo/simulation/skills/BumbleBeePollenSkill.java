@@ -1,25 +1,25 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.EnergyBlockedBuff;
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.objects.Entity;
-import com.prirevik.voxelgo.game.objects.Unit;
-import com.prirevik.voxelgo.simulation2.AttackResult;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
-import com.prirevik.voxelgo.simulation2.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.HealData;
 
 /**
  * Picks random units from enemies and allies: allies are healed and gain energy, enemies are attacked.
  */
-public class BumbleBeePollenSkill extends CastSkill implements HitListener {
+public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
 
     private HealData damage;
 
@@ -27,14 +27,14 @@ public class BumbleBeePollenSkill extends CastSkill implements HitListener {
     public final void refreshChained() {
         super.refreshChained();
         
-        damageSource.addHitListener(this);
+        damageSource.addListener(this);
     }
 
     @Override
     protected final void applyEffect(String animationName) {
         // Enemies and allies are pooled into one list so picks can land on either side.
-        final Array<Unit> playerEnemies = TargetHelper.getEnemies((Entity) owner);
-        playerEnemies.addAll(TargetHelper.getAllies(owner));
+        final Array<BattleUnit> playerEnemies = TargetSelector.findEnemies((GameEntity) owner);
+        playerEnemies.addAll(TargetSelector.findAllies(owner));
 
         // The fourth stat is the pick count; it is truncated to int and capped at the pool size,
         // so each unit is picked at most once.
@@ -45,12 +45,12 @@ public class BumbleBeePollenSkill extends CastSkill implements HitListener {
 
         for (; count > 0; --count) {
             // Random pick; removing it at the end of the loop body prevents a repeat.
-            Unit enemy = playerEnemies.random();
-            EventHelper.dispatch(EventFactory.createParticleEvent(enemy, ParticleType.Bumble_Bee_Skill1_Pollen));
-            if (TargetHelper.getAllies(owner).contains(enemy)) {
+            BattleUnit enemy = playerEnemies.random();
+            EventHelper.dispatch(EventFactory.createParticleEvent(enemy, ParticleEffect2.Bumble_Bee_Skill1_Pollen));
+            if (TargetSelector.findAllies(owner).contains(enemy)) {
                 // Heal is a percent of the unit's current HP, not max: with second value 20 and
                 // 500 HP, 100 is healed.
-                damage = HealData.of(((SkillStats.getSecondValue(this) * 0.01f)) * enemy.getHP());
+                damage = HealData.of(((SkillStats.getSecondValue(this) * 0.01f)) * enemy.getHealth());
                 CombatHelper.heal(owner, enemy, damage, this);
 
                 // Energy is skipped for allies carrying the energy-blocked buff.
@@ -65,16 +65,16 @@ public class BumbleBeePollenSkill extends CastSkill implements HitListener {
     }
 
     @Override
-    public final void onHit(Entity attacker, Entity defender, AttackResult result) {
+    public final void onHit(GameEntity attacker, GameEntity defender, AttackContext result) {
         // Stuns only when the hit unit is an opponent of the owner, so hits on allies are not
         // stunned.
-        if (TargetHelper.getOpponents((Entity) owner).contains(defender)) {
+        if (TargetSelector.findOpposing((GameEntity) owner).contains(defender)) {
             defender.addBuff(new SimpleStunBuff().setDuration(getPowerCost()).setIntensity(getActiveLevel()), owner);
         }
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.simulation.skills.generic.BaseAttackSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 
-public class ChainBuffSkill extends BaseAttackSkill {
+public class ChainBuffSkill extends BasicAttackSkill {
 
    SkillBuilder selector;
 
@@ -20,8 +20,8 @@ public class ChainBuffSkill extends BaseAttackSkill {
       // The selector and the splash listener exist only with a chained skill. Each refresh that
       // has one adds another listener.
       if(this.chainedSkill != null) {
-         this.selector = SkillBuilder.of(this.chainedSkill, DamageType.DAMAGE);
-         this.damageSource.addHitListener(new NearbySplashHandler(this));
+         this.selector = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
+         this.damageSource.addListener(new NearbySplashHandler(this));
       }
 
    }

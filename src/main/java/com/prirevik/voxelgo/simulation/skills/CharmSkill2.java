@@ -1,20 +1,20 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.simulation2.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.StrongestSorter;
 import com.prirevik.voxelgo.simulation.targeting.UnitTypeFilter;
 
 /**
  * Attacks the target and charms it on hit.
  */
-public class CharmSkill2 extends CastSkill {
+public class CharmSkill2 extends CastingSkill {
 
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.add(TargetHelper.ENEMY);
+        primaryProfile.addFilter(TargetSelector.opposingSide);
         // Bosses are excluded, so a charm can never land on one.
         primaryProfile.add(UnitTypeFilter.NON_BOSS);
         primaryProfile.add(StrongestSorter.INSTANCE);
@@ -26,7 +26,7 @@ public class CharmSkill2 extends CastSkill {
         super.refreshChained();
         // A new listener is added on each refresh.
         CharmHitHandler handler = new CharmHitHandler(this);
-        damageSource.addHitListener(handler);
+        damageSource.addListener(handler);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class CharmSkill2 extends CastSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

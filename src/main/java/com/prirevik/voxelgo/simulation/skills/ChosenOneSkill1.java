@@ -31,7 +31,7 @@ public class ChosenOneSkill1 extends CastingSkill {
 
     @Override
     protected final void applyEffect(String castEvent) {
-        EventBus.send(EffectFactory.createParticleEffect(target.getPosition(), ParticleEffect2.ChosenOne_Skill1_EngulfDown, 1.0F, 1.5F));
+        EventBus.send(EffectFactory.createOffsetConfig(target.getPosition(), ParticleEffect2.ChosenOne_Skill1_EngulfDown, 1.0F, 1.5F));
         Timeline actionBuilder = Timeline.createSequence();
         // The listener runs 0.3 seconds after the particle effect starts, so the damage lines up
         // with the visual.
@@ -46,7 +46,7 @@ public class ChosenOneSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 
@@ -62,10 +62,10 @@ public class ChosenOneSkill1 extends CastingSkill {
         // The damage source is kept persistent because it is reused for every engulf hit, not
         // rebuilt per cast.
         this.damageSource.setPersistent(true);
-        this.damageSource.addOnKillHandler(new OnKillHandler());
+        this.damageSource.addListener(new OnKillHandler());
         // Stun duration is taken from the power cost, so changing the power cost also changes how
         // long hits stun.
-        this.damageSource.addEffect(new BuffCopyEffect(new SimpleStunBuff().setDuration(getPowerCost())));
+        this.damageSource.addListener(new BuffCopyEffect(new SimpleStunBuff().setDuration(getPowerCost())));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ChosenOneSkill1 extends CastingSkill {
         super.refreshChained();
         // Without a chained skill the base damage is 0, so engulf hits still happen but deal no
         // base value.
-        this.damageSource.setBaseValue(this.chainedSkill != null ? SkillStats.getStatX(this.chainedSkill) : 0.0F);
+        this.damageSource.setDamage(this.chainedSkill != null ? SkillStats.getStatX(this.chainedSkill) : 0.0F);
         if (this.chainedSkill != null) {
             // targets2 is only created here, so refreshEngulfTargets must not run before a refresh
             // with a chained skill.
@@ -99,9 +99,9 @@ public class ChosenOneSkill1 extends CastingSkill {
             // The main target is skipped because it is already hit by the main cast.
             if (this.targets2.get(i) != this.target
                     && ((BattleUnit) this.targets2.get(i)).hasBuffOfType(SilenceDebuff.class)) {
-                EventBus.send(EffectFactory.createParticleEffect(((BattleUnit) this.targets2.get(i)).getPosition(),
+                EventBus.send(EffectFactory.createOffsetConfig(((BattleUnit) this.targets2.get(i)).getPosition(),
                                 ParticleEffect2.ChosenOne_Skill1_EngulfDown, 1.0F, 1.5F));
-                CombatHelper.dealDamage(this.owner, this.damageSource, (BattleUnit) this.targets2.get(i));
+                CombatHelper.doDamage(this.owner, this.damageSource, (BattleUnit) this.targets2.get(i));
             }
         }
     }

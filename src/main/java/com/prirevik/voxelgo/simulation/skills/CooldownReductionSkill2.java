@@ -30,18 +30,18 @@ public class CooldownReductionSkill2 extends CastingSkill {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.setFilter(TargetSelector.inBounds);
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
    }
 
    @Override
-   protected final void onCast(String event) {
+   protected final void applyEffect(String event) {
       this.damageSource.setDamage(0.0F);
       if(this.chainedSkill != null) {
          this.damageSource.setDamage(SkillStats.getBaseValue(this.chainedSkill));
       }
 
-      CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+      CombatHelper.doDamage(this.owner, this.damageSource, this.target);
    }
 
    @Override

@@ -31,8 +31,8 @@ public class DumbledoreSkill1 extends CastingSkill {
     @Override
     protected final void onInit() {
         super.onInit();
-        builder = SkillBuilder.of(this, DamageType.SKILL);
-        builder.setOnKillHandler(new OnKillHandler());
+        builder = SkillBuilder.create(this, DamageType.PRIMARY);
+        builder.addListener(new OnKillHandler());
     }
 
     @Override
@@ -41,8 +41,8 @@ public class DumbledoreSkill1 extends CastingSkill {
         // effects at each target's position.
         CombatHelper.applyBuilderDamage(owner, targets, builder, this);
         for (GameEntity target : targets) {
-            EventBus.send(EffectFactory.createEffectAt(target.getPosition(), ParticleEffect2.Dumbledore_Skill1_Beam, -1.0f, 1.0f));
-            EventBus.send(EffectFactory.createEffectAt(target.getPosition(), ParticleEffect2.Dumbledore_Skill1_Ground, -1.0f, 1.0f));
+            EventBus.send(EffectFactory.createOffsetConfig(target.getPosition(), ParticleEffect2.Dumbledore_Skill1_Beam, -1.0f, 1.0f));
+            EventBus.send(EffectFactory.createOffsetConfig(target.getPosition(), ParticleEffect2.Dumbledore_Skill1_Ground, -1.0f, 1.0f));
         }
     }
 
@@ -54,7 +54,7 @@ public class DumbledoreSkill1 extends CastingSkill {
         }
 
         // The chained builder is rebuilt on every refresh and shared by every status added below.
-        chainedBuilder = SkillBuilder.of(this.chainedSkill, DamageType.SKILL);
+        chainedBuilder = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
 
         // Only enemies present when this runs get the status; units that appear later are not
         // covered.
@@ -70,15 +70,15 @@ public class DumbledoreSkill1 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.setFilter(TargetSelector.selfOrEnemy);
+        primaryProfile.addFilter(TargetSelector.selfOrEnemy);
         // The skill duration value sets the targeting radius, and the caster itself is excluded.
-        primaryProfile.setRange(RangeCondition.ofSelfRange(getDuration()).setIncludeSelf(false));
+        primaryProfile.setRange(RangeCondition.ofSelfRange(getMinRange()).setIncludeSelf(false));
         primaryProfile.setPicker(null);
         primaryProfile.setVisible(false);
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

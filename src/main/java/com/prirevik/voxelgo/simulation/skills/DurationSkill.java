@@ -3,9 +3,9 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.simulation2.KnockbackEffect;
-import com.prirevik.voxelgo.simulation.skills.generic.BaseAttackSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 
-public class DurationSkill extends BaseAttackSkill {
+public class DurationSkill extends BasicAttackSkill {
 
    @Override
    protected final void onInit() {
@@ -19,6 +19,6 @@ public class DurationSkill extends BaseAttackSkill {
          duration = this.getBuffDuration() / 1000.0F;
       }
 
-      this.damageSource.addHitListener(new KnockbackEffect(SkillStats.getBaseValue(this), duration));
+      this.damageSource.addListener(new KnockbackEffect(SkillStats.getBaseValue(this), duration));
    }
 }

@@ -28,7 +28,7 @@ public class ELECTRESSA_Skill2 extends CastingSkill{
     }
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill2";
     }
 
@@ -39,7 +39,7 @@ public class ELECTRESSA_Skill2 extends CastingSkill{
             // Primary strike damage comes from the chained skill's stats only when chaining
             // exists; otherwise damageSource keeps its earlier setup.
             damageSource.setFixedValue(SkillStats.isActiveSkill(chainedSkill));
-            magicDamage = SkillBuilder.create(DamageType.MAGICAL, SkillStats.getSkillType(chainedSkill));
+            magicDamage = SkillBuilder.forDamageType(DamageType.MAGICAL, SkillStats.getSkillType(chainedSkill));
         }
     }
 
@@ -70,8 +70,8 @@ public class ELECTRESSA_Skill2 extends CastingSkill{
 
                 skill.target = (BattleUnit) allyArray.random();
 
-                EventBus.send(EffectFactory.create(skill.target, ParticleEffect2.LightningMage_skill2_Impact));
-                CombatHelper.dealDamage(skill.owner, skill.damageSource, skill.target);
+                EventBus.send(EffectFactory.createTargetConfig(skill.target, ParticleEffect2.LightningMage_skill2_Impact));
+                CombatHelper.doDamage(skill.owner, skill.damageSource, skill.target);
 
                 if (skill.chainedSkill != null) {
                     // The list cannot have emptied since the earlier check; this guard never
@@ -92,8 +92,8 @@ public class ELECTRESSA_Skill2 extends CastingSkill{
                     for (int i = 0; i < allyArray.size && targets > 0; i++) {
                         if (allyArray.get(i) != skill.target) {
                             targets--;
-                            EventBus.send(EffectFactory.create(allyArray.get(i), skill.owner.getHitLocationType(), ParticleEffect2.LightningMage_hit));
-                            CombatHelper.dealDamage(skill.owner, skill.magicDamage, allyArray.get(i));
+                            EventBus.send(EffectFactory.createTargetConfig(allyArray.get(i), skill.owner.getHitLocationType(), ParticleEffect2.LightningMage_hit));
+                            CombatHelper.doDamage(skill.owner, skill.magicDamage, allyArray.get(i));
                         }
                     }
                 }

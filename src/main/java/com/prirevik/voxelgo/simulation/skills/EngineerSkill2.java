@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
  */
 public class EngineerSkill2 extends CastingSkill {
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill2";
     }
 
@@ -21,13 +21,13 @@ public class EngineerSkill2 extends CastingSkill {
     protected void onInit() {
         super.onInit();
         // Stun duration is fixed from getPowerCost at init; later stat changes do not update it.
-        damageSource.addEffect(new BuffCopyEffect(new EngineerStun().setDuration(getPowerCost())));
+        damageSource.addListener(new BuffCopyEffect(new EngineerStun().setDuration(getPowerCost())));
     }
 
     @Override
     protected void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.addTargeter(TargetingPresets.ascendingScore);
+        primaryProfile.setPicker(TargetingPresets.ascendingScore);
     }
 
     @Override

@@ -35,7 +35,7 @@ final class FlintLockHitListener implements HitListener {
         // The execution branch needs both a chained skill and the mark on the defender; otherwise
         // normal damage applies.
         if (skill.chainedSkill != null && defender.hasBuffOfType(FLINT_LOCK_Skill2.FlintLockEpicExecutionMark.class)) {
-            skill.executeAction = SkillBuilder.fromProfile(skill.getEffectProfile(), defender.isDetached());
+            skill.executeAction = SkillBuilder.forDamageType(skill.getEffectProfile(), defender.isDetached());
             skill.executeAction.setAutoCast(false);
             skill.executeAction.setInstantCast(false);
             skill.executeAction.setIgnoreRange(true);
@@ -50,7 +50,7 @@ final class FlintLockHitListener implements HitListener {
             // The floating "EXECUTION" text is sent only on this branch.
             EventBus.send(EffectFactory.createStringEffect(defender, "EXECUTION", GameConstants.EFFECT_DURATION));
         } else {
-            CombatHelper.dealDamage(skill.owner, skill.damageSource, defender);
+            CombatHelper.doDamage(skill.owner, skill.damageSource, defender);
         }
     }
 

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.buff.IBuffBase;
 import com.prirevik.voxelgo.game.buff.IOtherBuffAddAwareBuff;
 import com.prirevik.voxelgo.game.buff.ResurrectedStatus;
 import com.prirevik.voxelgo.game.buff.SkillStatus;
-import com.prirevik.voxelgo.game.buff.StackRule;
+import com.prirevik.voxelgo.game.buff.BuffResult2;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
@@ -14,9 +14,10 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.common.RampageSkill;
+import com.prirevik.voxelgo.simulation.skills.common.RampageSkill$RampageBuff;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillDamageType;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 
 public class GREEN_BANDIT_Skill2 extends CastingSkill {
@@ -70,8 +71,8 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 				this.damageSource.setVisible(false);
 			}
 			// Damage is scaled by the chained skill's stat X.
-			this.damageSource.scaleAmount(SkillStats.getStatX(this.chainedSkill));
-			this.executeBuilder = SkillBuilder.create(this.chainedSkill, SkillDamageType.EPIC);
+			this.damageSource.setMultiplier(SkillStats.getStatX(this.chainedSkill));
+			this.executeBuilder = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
 		}
 
 		this.damageSource.addPostListener(new GreenBanditExecuteEffect(this));
@@ -79,8 +80,8 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 
 	@Override
 	public final void clearPrimaryTargeting() {
-		this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
-		this.primaryProfile.setTargetPicker(TargeterFactory.closestTargeter);
+		this.primaryProfile.addFilter(TargetSelector.inBounds);
+		this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
 	}
 
 	static class GreenBanditEpicExecuteTarget extends SkillStatus<GREEN_BANDIT_Skill2> {
@@ -99,7 +100,7 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 		@Override
 		protected final int getStackRule(IBuffBase buff, GameEntity source) {
 			// The first mark is kept; repeats never reset it.
-			return StackRule.KEEP_EXISTING;
+			return BuffResult2.KEEP_EXISTING;
 		}
 	}
 
@@ -119,7 +120,7 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 		public final boolean onOtherBuffAdd(GameEntity entity, GameEntity source, IBuffBase buff)
 		{
 			// Any later resurrect or rampage buff marks the unit, regardless of checkEpic.
-			if (buff instanceof ResurrectedStatus || buff instanceof RampageSkill.RampageBuff)
+			if (buff instanceof ResurrectedStatus || buff instanceof RampageSkill$RampageBuff)
 			{
 				entity.addBuff(new GreenBanditEpicExecuteTarget(this.skill), this.skill.owner);
 			}
@@ -131,7 +132,7 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 		{
 			// Marks on add only for checks from a hit, and only when the unit already carries a
 			// resurrect or rampage buff.
-			if (this.skill.chainedSkill != null && this.checkEpic && (entity.hasBuffOfType(ResurrectedStatus.class) || entity.hasBuffOfType(RampageSkill.RampageBuff.class)))
+			if (this.skill.chainedSkill != null && this.checkEpic && (entity.hasBuffOfType(ResurrectedStatus.class) || entity.hasBuffOfType(RampageSkill$RampageBuff.class)))
 			{
 				entity.addBuff(new GreenBanditEpicExecuteTarget(this.skill), this.skill.owner);
 			}
@@ -139,7 +140,7 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 	}
 
 	@Override
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill2";
 	}
 }

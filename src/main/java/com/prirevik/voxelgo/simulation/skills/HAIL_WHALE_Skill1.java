@@ -22,18 +22,18 @@ import com.prirevik.voxelgo.simulation2.TargetSelector;
 public class HAIL_WHALE_Skill1 extends com.prirevik.voxelgo.simulation.skills.generic.CastingSkill implements HitListener {
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.add(TargetSelector.ENEMY_FILTER);
+      this.primaryProfile.addFilter(TargetSelector.opposingSide);
    }
 
    @Override
    public final void refreshChained() {
       super.refreshChained();
       // Hits come from the secondary source, so the slow and DOT follow only the projectiles.
-      this.secondaryDamageSource.addHitListener(this);
+      this.secondaryDamageSource.addListener(this);
    }
 
    @Override
-   protected final void performSkill(String skillData) {
+   protected final void applyEffect(String skillData) {
       for(BattleUnit target : this.targets) {
          ProjectileSpawner.launchAtTarget(this.owner, target, AttackVariant.HAIL_WHALE_SKILL_1, this.secondaryDamageSource);
       }
@@ -45,10 +45,10 @@ public class HAIL_WHALE_Skill1 extends com.prirevik.voxelgo.simulation.skills.ge
       // Y is a percentage reduction; a Y of 30 gives a multiplier of 0.7, and a Y over 100 goes
       // negative.
       float slowPercent = 1.0F - SkillStats.getStatY(this) * 0.01F;
-      EventBus.send(EffectFactory.particleOnLocation(defender, defender.getHitLocationType(), ParticleEffect2.Narwhal_Skill1_Impact));
-      EventBus.send(EffectFactory.particleOn(defender, ParticleEffect2.Narwhal_Skill1_ImpactSpike));
-      EventBus.send(EffectFactory.particleOn(defender, ParticleEffect2.Narwhal_Skill2_ImpactIcy));
-      EventBus.send(EffectFactory.particleOn(defender, ParticleEffect2.Narwhal_Skill1_Snowflake));
+      EventBus.send(EffectFactory.createTargetConfig(defender, defender.getHitLocationType(), ParticleEffect2.Narwhal_Skill1_Impact));
+      EventBus.send(EffectFactory.createTargetConfig(defender, ParticleEffect2.Narwhal_Skill1_ImpactSpike));
+      EventBus.send(EffectFactory.createTargetConfig(defender, ParticleEffect2.Narwhal_Skill2_ImpactIcy));
+      EventBus.send(EffectFactory.createTargetConfig(defender, ParticleEffect2.Narwhal_Skill1_Snowflake));
       // The slow and the DOT both use the power cost as duration and the active level as
       // intensity.
       SimpleDurationBuff slow = new HailWhaleSlow(slowPercent, slowPercent, defender, this, this.owner).setDuration(this.getPowerCost()).setIntensity((float)this.getActiveLevel());
@@ -63,7 +63,7 @@ public class HAIL_WHALE_Skill1 extends com.prirevik.voxelgo.simulation.skills.ge
    }
 
    @Override
-   protected final String getSkillName() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 }

@@ -10,13 +10,13 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 public class LionKnightSkill1 extends CastingSkill {
 
     @Override
-    public final void prepare() {
-        super.prepare();
+    public final void onInit() {
+        super.onInit();
         if (this.chainedSkill != null) {
             // The silence goes onto the damage source once, at prepare time, so it spreads with
             // every hit from the buff.
             BuffCopyEffect siphonEffect = new BuffCopyEffect(new SilenceDebuff().setDuration(chainedSkill.getPowerCost()));
-            damageSource.addEffect(siphonEffect);
+            damageSource.addListener(siphonEffect);
         }
     }
 
@@ -37,11 +37,11 @@ public class LionKnightSkill1 extends CastingSkill {
         // Sets the owner's threat to 100 so that enemies target it.
         owner.setThreat(100);
         // Damage starts at zero and is only raised when a chained skill supplies its stat X.
-        damageSource.setBaseValue(0);
-        float duration = getDuration();
+        damageSource.setDamage(0);
+        float duration = getMinRange();
         if (chainedSkill != null) {
-            damageSource.setBaseValue(SkillStats.getStatX(chainedSkill));
-            duration += chainedSkill.getDuration();
+            damageSource.setDamage(SkillStats.getStatX(chainedSkill));
+            duration += chainedSkill.getMinRange();
         }
         LionKnightSkill1$LionKnightSkill1Buff skillBuff = new LionKnightSkill1$LionKnightSkill1Buff(this);
         // getMaxHits serves as the tick interval, and the power cost is the buff's lifetime.
@@ -52,7 +52,7 @@ public class LionKnightSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

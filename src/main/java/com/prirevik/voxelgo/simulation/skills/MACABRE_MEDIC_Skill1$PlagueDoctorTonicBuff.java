@@ -31,7 +31,7 @@ public class MACABRE_MEDIC_Skill1$PlagueDoctorTonicBuff extends SimpleIntervalBu
         // a multiplier of 2 gives 0.2.
         skill.primaryMeter.setBaseValue(SkillInstance.percentToFraction(SkillStats.getStatZ(this.skill)) * getBuffTarget().getMultiplier());
         // The owner is both source and target, so each tick is a cost paid by the owner.
-        CombatHelper.dealDamage(this.skill.owner, skill.primaryMeter, this.skill.owner);
+        CombatHelper.doDamage(this.skill.owner, skill.primaryMeter, this.skill.owner);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MACABRE_MEDIC_Skill1$PlagueDoctorTonicBuff extends SimpleIntervalBu
         if (caster != target || target != this.skill.owner) {
             // Heals for stat Y percent of the damage dealt, so 20 on 500 damage gives 100; the
             // shared meter is changed on every call.
-            this.skill.secondaryMeter.setScale(SkillInstance.percentToFraction(SkillStats.getStatY(this.skill)) * amount);
+            this.skill.secondaryMeter.setMultiplier(SkillInstance.percentToFraction(SkillStats.getStatY(this.skill)) * amount);
             CombatHelper.heal(this.skill.owner, this.skill.owner, skill.secondaryMeter.createAttack(), skillInstance);
         }
         // The outgoing damage itself is never changed.

@@ -41,7 +41,7 @@ public class MAGPIE_MAGE_Skill1 extends CastingSkill {
    ArrayList<Class<? extends LabeledBuff>> seenBuffTypes = new ArrayList<>();
 
    @Override
-   protected final void activate(String event) {
+   protected final void applyEffect(String event) {
       // The same list is both damaged and buffed below, so a change to this selector changes both
       // steps.
       Array<BattleUnit> allies = TargetSelector.findAllies((GameEntity)this.owner);
@@ -55,8 +55,8 @@ public class MAGPIE_MAGE_Skill1 extends CastingSkill {
          if(unit != null && unit.isAlive()) {
             // The ground effect length is the power cost divided by 1000 with integer division.
             // For example, 2500 gives 2 and 999 gives 0.
-            EventBus.send(EffectFactory.createEffect(unit.getPosition(), ParticleEffect2.MagpieMage_Skill1_Impact_Ground, this.getPowerCost() / 1000L, 1.0F));
-            EventBus.send(EffectFactory.createEffect(unit, unit.getHitLocationType(), ParticleEffect2.MagpieMage_Skill1_Impact_Feathers));
+            EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.MagpieMage_Skill1_Impact_Ground, this.getPowerCost() / 1000L, 1.0F));
+            EventBus.send(EffectFactory.createTargetConfig(unit, unit.getHitLocationType(), ParticleEffect2.MagpieMage_Skill1_Impact_Feathers));
 
             // The list is read in insertion order, so buffs are added in the order their types
             // were first seen this round.
@@ -124,7 +124,7 @@ public class MAGPIE_MAGE_Skill1 extends CastingSkill {
       // Damage is scaled by stat X only when a skill is chained.
       super.refreshChained();
       if(this.chainedSkill != null) {
-         this.damageSource.scaleAmount(SkillStats.getStatX(this));
+         this.damageSource.setMultiplier(SkillStats.getStatX(this));
       }
 
       // The stash is what clears seenBuffTypes at each round end. Without it the recorded types
@@ -145,7 +145,7 @@ public class MAGPIE_MAGE_Skill1 extends CastingSkill {
    }
 
    @Override
-   protected final String getStartName() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 

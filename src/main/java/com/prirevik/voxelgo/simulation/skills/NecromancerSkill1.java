@@ -26,14 +26,14 @@ public class NecromancerSkill1 extends ChannelingSkill {
       super.onInit();
       // The channel damage is set to unavoidable once here, and that holds for every tick.
       this.channelDamageSource.setUnavoidable(true);
-      this.channelDamageSource.addHitListener(new OnKillHandler());
-      this.selector = SkillBuilder.create(this, DamageType.DRAIN);
+      this.channelDamageSource.addListener(new OnKillHandler());
+      this.selector = SkillBuilder.create(this, DamageType.PRIMARY);
    }
 
    @Override
    protected final void clearPrimaryTargeting() {
       this.primaryProfile.setRequireVisible(true);
-      this.primaryProfile.setFilter(TargetSelector.inBounds);
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
       // The same target is kept across ticks, so one channel is not split between units.
       this.primaryProfile.setKeepTarget(true);
@@ -44,10 +44,10 @@ public class NecromancerSkill1 extends ChannelingSkill {
       // The target is captured once, so the damage and the effect land on the same unit even if
       // this.target changes during the tick.
       BattleUnit currentTarget = this.target;
-      CombatHelper.dealDamage(this.owner, this.channelDamageSource, currentTarget);
+      CombatHelper.doDamage(this.owner, this.channelDamageSource, currentTarget);
       // The drain builder is applied to the owner, not to the target.
       CombatHelper.doDamage(this.owner, this.owner, this.selector, this);
-      EventBus.send(EffectFactory.createAtBone(currentTarget, "HitLocation", ParticleEffect2.Necromancer_Skill1_DOT_root));
+      EventBus.send(EffectFactory.createTargetConfig(currentTarget, "HitLocation", ParticleEffect2.Necromancer_Skill1_DOT_root));
    }
 
    @Override

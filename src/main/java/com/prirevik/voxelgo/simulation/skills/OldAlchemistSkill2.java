@@ -25,7 +25,7 @@ public class OldAlchemistSkill2 extends CastingSkill {
         super.refreshChained();
         // The damage source is rebuilt on every refresh with zero damage, so listeners from an
         // earlier refresh are dropped before one is added again.
-        this.damageSource = SkillBuilder.create(DamageType.NONE, 0, this);
+        this.damageSource = SkillBuilder.forDamage(DamageType.NONE, 0, this);
         this.damageSource.trigger(false);
         if(chainedSkill != null) {
             this.skillBuilder = SkillBuilder.of(chainedSkill, DamageCategory.PHYSICAL);
@@ -38,18 +38,18 @@ public class OldAlchemistSkill2 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setSelector(TargetSelector.sameSide);
-        this.primaryProfile.setPredicate(TargetPredicates.notSelf);
-        this.primaryProfile.setOrdering(TargetOrders2.blueRarityStatTargeter);
+        this.primaryProfile.addFilter(TargetSelector.sameSide);
+        this.primaryProfile.addFilter(TargetPredicates.notSelf);
+        this.primaryProfile.setPicker(TargetOrders2.blueRarityStatTargeter);
     }
 
     @Override
     protected final void applyEffect(String actionId) {
         // Falls back to the default ordering when no opposing unit has a non-default skill.
         if(!TargetOrders2.hasNonDefaultSkill(TargetSelector.findOpposing(owner, TargetPredicates.notSelf))) {
-            this.primaryProfile.setOrdering(TargetOrders.primaryOrdering);
+            this.primaryProfile.setPicker(TargetOrders.primaryOrdering);
         } else {
-            this.primaryProfile.setOrdering(TargetOrders2.blueRarityStatTargeter);   
+            this.primaryProfile.setPicker(TargetOrders2.blueRarityStatTargeter);   
         }
         target = TargetSelector.pickEnemy(owner, getPrimaryProfile());
         if(chainedSkill == null) {
@@ -66,7 +66,7 @@ public class OldAlchemistSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.simulation.skills.generic.BaseAttackSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 
-public class OwlBearAttackSkill extends BaseAttackSkill {
+public class OwlBearAttackSkill extends BasicAttackSkill {
 
    private int attackCount = 0;
 
@@ -10,7 +10,7 @@ public class OwlBearAttackSkill extends BaseAttackSkill {
    @Override
    protected final String getAnimationName() {
       // While rage is active, the counter does not advance.
-      if(this.owner.hasBuffOfType(OwlBearSkill1.OwlBearRageBuff.class)) {
+      if(this.owner.hasBuffOfType(OwlBearSkill1$OwlBearRageBuff.class)) {
          return "skill1";
       } else {
          // Alternates between the two attack animations

@@ -23,9 +23,9 @@ public class PeskyPixieSkill2 extends CastingSkill {
     private ObjectFloatMap<ItemStat> statModifiers = new ObjectFloatMap<>();
 
     @Override
-    public final void initDamageSource() {
-        super.initDamageSource();
-        damageSource = SkillBuilder.forSkill(this, DamageType.PHYSICAL);
+    public final void onInit() {
+        super.onInit();
+        damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class PeskyPixieSkill2 extends CastingSkill {
         // The blessed filter is marked not required, so blessed units are only skipped when other
         // candidates exist, presumably.
         primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IBlessed.class).setRequired(false));
-        primaryProfile.addOrdering(TargetOrders.secondaryOrdering);
+        primaryProfile.setPicker(TargetOrders.secondaryOrdering);
     }
 
     @Override
@@ -53,11 +53,11 @@ public class PeskyPixieSkill2 extends CastingSkill {
         SimpleDurationBuff statReductionBuff = reduction.setDuration(getPowerCost());
         target.addBuff(scaleStatus, owner);
         target.addBuff(statReductionBuff, owner);
-        CombatHelper.dealDamage(owner, getDamageSource(), target);
+        CombatHelper.doDamage(owner, getDamageSource(), target);
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill";
     }
 }

@@ -1,33 +1,33 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.math.Vector3;
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.assets.animation.AnimationData;
 import com.prirevik.voxelgo.game.buff.ResurrectedStatus;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.logic.UnitStateHelper;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.PhaseType;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.go_ui.resources.ResourceName;
 import com.prirevik.voxelgo.simulation2.ActionFactory;
 import com.prirevik.voxelgo.simulation2.AnimationAction;
 import com.prirevik.voxelgo.simulation2.AnimationHelper;
 import com.prirevik.voxelgo.simulation2.TimedAction;
 import com.prirevik.voxelgo.simulation2.TweenAction;
-import com.prirevik.voxelgo.simulation.skills.generic.CombatSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
-public class ReviveAction extends TimedAction<Unit> {
-    private CombatSkill skill;
-    private Unit source;
-    private Unit unit;
+public class ReviveAction extends TimedAction<BattleUnit> {
+    private SkillInstance skill;
+    private BattleUnit source;
+    private BattleUnit unit;
     private float duration2;
 
     /**
      * duration drives the timed action; duration2 is the health the revived unit gets, at least 1.
      */
-    public final void init(CombatSkill skill, long duration, Unit source, Unit unit, float duration2) {
+    public final void init(SkillInstance skill, long duration, BattleUnit source, BattleUnit unit, float duration2) {
         super.setDuration(duration);
         this.skill = skill;
         this.source = source;
@@ -48,14 +48,14 @@ public class ReviveAction extends TimedAction<Unit> {
         unit.setThreat2(0.0f);
         unit.setThreat(0.0f);
 
-        Unit ring = unit;
+        BattleUnit ring = unit;
 
         ring.setPosition(ring.getFacingDirection());
         unit.getRotation().set(Vector3.Y, unit.isInactive() ? 90.0f : 270.0f);
 
         // A linked next unit gets the same health, threat reset, untargetability and revive buffs.
         if (unit.getNextUnit() != null) {
-            Unit next = unit.getNextUnit();
+            BattleUnit next = unit.getNextUnit();
 
             next.setPhaseType(PhaseType.IDLE);
 
@@ -64,14 +64,14 @@ public class ReviveAction extends TimedAction<Unit> {
             next.setThreat(0.0f);
             next.setTargetable(false);
 
-            next.addBuff(new BEEP_BORP_Skill1.BeepBorpHeroVFX()
+            next.addBuff(new BEEP_BORP_Skill1$BeepBorpHeroVFX()
                     .setPriority(1000)
                     .setDuration(Integer.MAX_VALUE), source);
             next.addBuff(WraithSkill2.REVIVE_STATUS, source);
         }
 
         unit.setTargetable(false);
-        unit.addBuff(new BEEP_BORP_Skill1.BeepBorpHeroVFX()
+        unit.addBuff(new BEEP_BORP_Skill1$BeepBorpHeroVFX()
                 .setPriority(1000)
                 .setDuration(Integer.MAX_VALUE), source);
         unit.addBuff(WraithSkill2.REVIVE_STATUS, source);
@@ -79,7 +79,7 @@ public class ReviveAction extends TimedAction<Unit> {
         unit.addBuff(new ResurrectedStatus(), source);
         unit.setHasPendingAction(true);
 
-        String animationName = AnimationHelper.getAnimation((Entity) unit);
+        String animationName = AnimationHelper.getAnimation((GameEntity) unit);
         // Animation time is capped at 50, so a longer clip is cut short.
         final long travelTime = Math.min(50L, AnimationData.getDuration(unit, animationName));
         AnimationAction superAction = ActionFactory.createAnimation(unit, animationName, travelTime);
@@ -91,7 +91,7 @@ public class ReviveAction extends TimedAction<Unit> {
         unit.setActive(true);
         unit.setThreat(0.0f);
 
-        final CombatSkill generator = unit.getMainSkill();
+        final SkillInstance generator = unit.getMainSkill();
 
         if (generator != null) {
             // The revived unit's main skill takes the reviving skill's level.
@@ -113,7 +113,7 @@ public class ReviveAction extends TimedAction<Unit> {
         TweenAction t2 =  ActionFactory.createTween(unit, t1).setTarget(unit.getScale(), 7, facingAngle, facingAngle, facingAngle);
         unit.addAction(t2, false);
 
-        EventHelper.dispatch(EventFactory.createParticleEvent(unit.getCenter(), ParticleType.Alien_Skill1_Sparkles, 1.0f, 1.0f));
+        EventHelper.dispatch(EventFactory.createParticleEvent(unit.getCenter(), ParticleEffect2.Alien_Skill1_Sparkles, 1.0f, 1.0f));
     }
 
     @Override

@@ -31,14 +31,14 @@ public class SOUL_COLLECTOR_Skill2 extends CastingSkill implements HitListener {
       // The opposing units are captured once per refresh; the death watcher only counts units in
       // this list.
       this.targets5 = TargetSelector.findOpposing(this.owner);
-      this.damageSource.addHitListener(this);
+      this.damageSource.addListener(this);
       this.basic = (SOUL_COLLECTOR_BASIC)this.owner.findSkill(AbilityType.SOUL_COLLECTOR_0);
       // Adds the watcher that feeds Soul Stew on enemy deaths.
       this.owner.addBuff(new SOUL_COLLECTOR_Skill2$SoulCollectorDeathWatcher(this), this.owner);
    }
 
    @Override
-   protected final void onCast(String event) {
+   protected final void applyEffect(String event) {
       Iterator iterator = this.targets.iterator();
 
       while(iterator.hasNext()) {
@@ -50,7 +50,7 @@ public class SOUL_COLLECTOR_Skill2 extends CastingSkill implements HitListener {
 
    @Override
    public final void clearPrimaryTargeting() {
-      this.primaryProfile.setTargeter(TargetSelector.enemyTargeter);
+      this.primaryProfile.setPicker(TargetSelector.enemyTargeter);
    }
 
    @Override
@@ -64,7 +64,7 @@ public class SOUL_COLLECTOR_Skill2 extends CastingSkill implements HitListener {
          this.basic.addSoulBond(target, (int)SkillStats.getEffectValue(this));
       }
 
-      EventBus.send(EffectFactory.createParticle(target, ParticleEffect2.Soul_Collector_Skill2_Impact));
+      EventBus.send(EffectFactory.createTargetConfig(target, ParticleEffect2.Soul_Collector_Skill2_Impact));
    }
 
    @Override

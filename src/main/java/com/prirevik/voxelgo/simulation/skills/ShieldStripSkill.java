@@ -21,18 +21,18 @@ public class ShieldStripSkill extends CastingSkill implements HitListener {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.setTargeting(TargetSelector.inBounds);
-        primaryProfile.setTargeting(RankingOrders.ascendingRank);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setPicker(RankingOrders.ascendingRank);
     }
 
     @Override
     public final void refreshChained() {
         super.refreshChained();
-        damageSource.addHitListener(this);
+        damageSource.addListener(this);
     }
 
     @Override
-    protected final void onAnimationEvent(String name) {
+    protected final void applyEffect(String name) {
         ProjectileSpawner.createProjectileAtTarget(owner, target, AttackVariant.TINKER_TOT_SKILL_1, damageSource);
     }
 
@@ -44,8 +44,8 @@ public class ShieldStripSkill extends CastingSkill implements HitListener {
         if (target.getEnergy() < shieldGone) {
             shieldGone = target.getEnergy();
         }
-        EventBus.send(EffectFactory.createEffect(target, ParticleEffect2.DwarfMage_Skill1_Impact));
-        EventBus.send(EffectFactory.createEnergyEvent(target, -shieldGone, this));
+        EventBus.send(EffectFactory.createTargetConfig(target, ParticleEffect2.DwarfMage_Skill1_Impact));
+        EventBus.send(EffectFactory.createDurationEffectState(target, -shieldGone, this));
 
         // The full stat Y is subtracted here, not the capped amount, so energy can drop below
         // zero.
@@ -71,7 +71,7 @@ public class ShieldStripSkill extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.buff.Slow;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.simulation2.CombatEvent;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.KnockbackEffect;
 import com.prirevik.voxelgo.simulation2.RangeCondition;
@@ -17,34 +17,34 @@ public class SlowOnHitSkill extends CastingSkill implements HitListener {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.setFilter(TargetSelector.inBounds);
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
    }
 
    @Override
    public final void refreshChained() {
       super.refreshChained();
-      this.damageSource.addHitListener(new KnockbackEffect(this.getCooldownScale()));
+      this.damageSource.addListener(new KnockbackEffect(this.getCooldownScale()));
       // These listeners are added on every refresh. This skill is itself the listener that applies
       // the slow.
-      this.damageSource.addHitListener(this);
+      this.damageSource.addListener(this);
    }
 
    @Override
-   protected final void onCast(String event) {
+   protected final void applyEffect(String event) {
       // getDuration() is used as the radius around the owner.
-      RangeCondition range = RangeCondition.ofSelfRange(this.getDuration());
+      RangeCondition range = RangeCondition.ofSelfRange(this.getMinRange());
       Array units = TargetSelector.findAlliesInRange(this.owner, range);
       CombatHelper.dealDamageToAll(this.owner, this.damageSource, units);
    }
 
    @Override
-   public final void onHit(GameEntity source, GameEntity target, CombatEvent event) {
+   public final void onHit(GameEntity source, GameEntity target, AttackContext event) {
       // The secondary value is a percent, so 30 gives a factor of 0.7 for both slow values.
       Slow slow = (Slow)(new Slow(1.0F - SkillStats.getSecondaryValue(this) * 0.01F, 1.0F - SkillStats.getSecondaryValue(this) * 0.01F)).setDuration(this.getBuffDuration());
       slow.setIntensity((float)this.getSkillLevel());
       // A null or dead target gets no slow.
-      if(target != null && target.getHP() > 0.0F) {
+      if(target != null && target.getHealth() > 0.0F) {
          target.addBuff(slow, this.owner);
       }
 

@@ -3,9 +3,9 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.buff.Slow;
 import com.prirevik.voxelgo.simulation2.SkillBuffCopyEffect;
-import com.prirevik.voxelgo.simulation.skills.generic.BaseAttackSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 
-public class SlowSkill extends BaseAttackSkill {
+public class SlowSkill extends BasicAttackSkill {
 
    @Override
    protected final void onInit() {
@@ -13,6 +13,6 @@ public class SlowSkill extends BaseAttackSkill {
       // Slow strength comes from the skill level and lasts the buff duration. The buff is applied
       // through a listener on each hit.
       SimpleDurationBuff buff = new Slow().setIntensity((float)this.getSkillLevel()).setDuration(this.getBuffDuration());
-      this.damageSource.addHitListener(new SkillBuffCopyEffect(buff, this));
+      this.damageSource.addListener(new SkillBuffCopyEffect(buff, this));
    }
 }

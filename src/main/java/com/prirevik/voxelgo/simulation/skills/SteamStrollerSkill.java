@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
@@ -29,17 +30,17 @@ public class SteamStrollerSkill extends BasicAttackSkill {
         this.gunModel = this.owner.getModel().getInstance();
         if(this.chainedSkill != null) {
             // Rank sorting, extra damage and the energy pulse apply only while a skill is chained.
-            this.primaryProfile.setTargetSorter(RankingOrders.ascendingRank);
+            this.primaryProfile.setPicker(RankingOrders.ascendingRank);
             this.damageSource.addDamage(SkillStats.getStatX(this.chainedSkill));
             // A listener is added on every refresh that has a chained skill.
-            this.damageSource.addHitListener(new SteamStrollerPulseEffect(this));
+            this.damageSource.addListener(new SteamStrollerPulseEffect(this));
         }
     }
 
     @Override
     protected final void applyEffect(String animationEvent) {
         // Alternate between the left and right gun on each attack.
-        VFXUtil.HitLocation gunLocation = this.getAttackCount() % 2 == 0 ? VFXUtil.HitLocation.STEAM_STROLLER_GUN_L : VFXUtil.HitLocation.STEAM_STROLLER_GUN_R;
+        HitLocation gunLocation = this.getAttackCount() % 2 == 0 ? HitLocation.STEAM_STROLLER_GUN_L : HitLocation.STEAM_STROLLER_GUN_R;
         Node steamPipeBone = this.gunModel.getNode(gunLocation.getCustomBone());
         // The pooled vector starts at the owner's position and is then overwritten by the bone
         // transform.

@@ -31,23 +31,23 @@ public class VALKYRIE_Skill1 extends CastingSkill {
 
     @Override
     public final void clearPrimaryTargeting() {
-        primaryProfile.setTargetFilter(TargetSelector.selfOrEnemy);
-        primaryProfile.setTargetPicker(TargetPredicates.backRow);
+        primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+        primaryProfile.addFilter(TargetPredicates.backRow);
         // Not always castable, so the cast depends on finding a valid target.
         primaryProfile.setAlwaysCastable(false);
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 
     @Override
-    protected final void onExecute(String action) {
+    protected final void applyEffect(String action) {
         for (int i = 0; i < this.targets.size; i++) {
             GameEntity curTarget = this.targets.get(i);
 
-            EventBus.post(EffectFactory.attachParticle(targets.get(i), ParticleEffect2.valkyrie_skill1_shield_single, -1L, true, false, 1.0F));
+            EventBus.send(EffectFactory.attachParticle(targets.get(i), ParticleEffect2.valkyrie_skill1_shield_single, -1L, true, false, 1.0F));
 
             // The shield equals the first value plus the chained first value when a chained skill
             // exists, for example 100 + 50 = 150.

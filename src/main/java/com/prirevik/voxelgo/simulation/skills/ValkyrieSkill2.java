@@ -14,7 +14,7 @@ public class ValkyrieSkill2 extends CastingSkill
 {
     /** Fire the projectile at the target */
     @Override
-    protected final void onEffectTriggered(String eventName)
+    protected final void applyEffect(String eventName)
     {
         // The projectile carries damageSource, so the post listener added in onInit fires on its
         // hit.
@@ -40,11 +40,11 @@ public class ValkyrieSkill2 extends CastingSkill
     @Override
     public final void clearPrimaryTargeting()
     {
-        primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
     @Override
-    protected final String getSkillId()
+    protected final String getAnimationName()
     {
         return "skill2";
     }

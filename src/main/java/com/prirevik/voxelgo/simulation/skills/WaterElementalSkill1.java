@@ -71,15 +71,15 @@ public class WaterElementalSkill1 extends CastingSkill
     @Override
     protected final void clearPrimaryTargeting()
     {
-        primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        primaryProfile.setTargetFilter(BuffTargetFilter.forBuff(Ethereal.class).setInverted(false));
-        primaryProfile.setTargetFilter(BuffTargetFilter.forBuff(UninteruptableStatus.class).setInverted(false));
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.addFilter(BuffTargetFilter.forBuff(Ethereal.class).setInverted(false));
+        primaryProfile.addFilter(BuffTargetFilter.forBuff(UninteruptableStatus.class).setInverted(false));
         // No picker and not required, so every unit that passes the filters becomes a target.
         primaryProfile.setPicker((TargetPicker)null);
         primaryProfile.setRequired(false);
     }
     @Override
-    protected final void onEffectTriggered(String eventName)
+    protected final void applyEffect(String eventName)
     {
         // Deal damage to all valid targets
         CombatHelper.dealDamageToAll(owner, damageSource, targets);
@@ -183,7 +183,7 @@ public class WaterElementalSkill1 extends CastingSkill
         return super.getDurationScale() * 0.75f;
     }
     @Override
-    protected final String getSkillId()
+    protected final String getAnimationName()
     {
         return "skill1";
     }

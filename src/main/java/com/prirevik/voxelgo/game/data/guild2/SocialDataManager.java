@@ -8,7 +8,7 @@ import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.MarkupUtils;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.UserValueKey;
 import com.prirevik.voxelgo.game.data.misc.UserValueStats;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
@@ -518,7 +518,7 @@ public final class SocialDataManager {
     private static void formatGuildShopBoothStocked(ChatMessage message) {
         ShopCategory category = (ShopCategory)AdNetwork.tryValueOf(ShopCategory.class, message.extra.get(ChatExtraKey.KEY), (Enum)null);
         int count = Integer.parseInt(message.extra.get(ChatExtraKey.COUNT));
-        LootItemKind kind = (LootItemKind)EnumParser.parseEnum(LootItemKind.class, message.extra.get(ChatExtraKey.LEVEL), LootItemKind.NONE);
+        LootItemKind kind = (LootItemKind)EnumParser.lookupOrDefault(LootItemKind.class, message.extra.get(ChatExtraKey.LEVEL), LootItemKind.NONE);
         // the LEVEL value names either an item kind or a resource type
         ResourceType resType = (ResourceType)AdNetwork.tryValueOf(ResourceType.class, message.extra.get(ChatExtraKey.LEVEL), ResourceType.DEFAULT);
 
@@ -571,8 +571,8 @@ public final class SocialDataManager {
 
         extra = message.extra.get(ChatExtraKey.DIFFICULTY);
         if (extra != null) {
-            // DIFFICULTY holds a numeric star value that is converted through StarLevel.
-            StarLevel starLevel = StarLevel.forValue(Integer.parseInt(extra));
+            // DIFFICULTY holds a numeric star value that is converted through ModeDifficulty.
+            ModeDifficulty starLevel = ModeDifficulty.fromLevel(Integer.parseInt(extra));
             sb.append(UiResources.guildSettingsDifficulty.format(DisplayStringUtil.difficultyName(starLevel)));
             sb.append("\n");
         }

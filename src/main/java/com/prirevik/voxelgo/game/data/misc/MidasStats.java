@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.data.misc;
 
 import com.prirevik.common.ads.WeightedTree;
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.game.data.CritLevel;
@@ -29,11 +29,11 @@ public class MidasStats {
     */
    public static int getGoldValue(int midasLevel, int critMultiplier) {
       int baseGold = values.baseGold[critMultiplier + 1];
-      org.c.a.g expression = values.totalGold;
+      org.pelritra.math.Expression expression = values.totalGold;
       synchronized(expression) {
-         values.totalGold.a("B", baseGold);
-         values.totalGold.a("L", midasLevel);
-         return (int)values.totalGold.a();
+         values.totalGold.setVariable("B", baseGold);
+         values.totalGold.setVariable("L", midasLevel);
+         return (int)values.totalGold.evaluate();
       }
    }
 
@@ -86,7 +86,7 @@ public class MidasStats {
    public static class ValueStats extends VGOGeneralStats {
 
       protected int[] baseGold;
-      protected org.c.a.g totalGold;
+      protected org.pelritra.math.Expression totalGold;
       protected int[] costs;
 
       protected final void onSizes(int rows, int columns) {
@@ -111,7 +111,7 @@ public class MidasStats {
             // An empty cell keeps the expression from an earlier row; the last non-empty cell
             // wins.
             if(!cell.isEmpty()) {
-               this.totalGold = new org.c.a.g(cell);
+               this.totalGold = new org.pelritra.math.Expression(cell);
             }
 
             return;
@@ -120,7 +120,7 @@ public class MidasStats {
       }
 
       protected ValueStats() {
-         super(IntKeyMap.INSTANCE, new EnumKeyMap(GoldCostKind.class));
+         super(TypeParser.INTEGER_PARSER, new EnumKeyMap(GoldCostKind.class));
          this.loadWithDefaultSource("midasvaluestats.tab");
       }
    }

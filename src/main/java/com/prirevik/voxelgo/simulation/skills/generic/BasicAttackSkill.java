@@ -21,6 +21,7 @@ import com.prirevik.voxelgo.simulation2.RangeCondition;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.common.RampageSkill;
+import com.prirevik.voxelgo.simulation.skills.common.RampageSkill$RampageBuff;
 import com.prirevik.voxelgo.simulation.targeting.SortOrders;
 import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 import com.prirevik.voxelgo.util.GdxPools;
@@ -60,7 +61,7 @@ public class BasicAttackSkill extends CastingSkill {
         if (hasCleave) {
             SkillInstance skill = owner.findSkill(AbilityType.CLEAVE);
             if (skill != null) {
-                damageSource = SkillBuilder.forSkill(skill, DamageType.DEFAULT);
+                damageSource = SkillBuilder.create(skill, DamageType.PRIMARY);
             }
         }
 
@@ -69,13 +70,13 @@ public class BasicAttackSkill extends CastingSkill {
         // long.
         if (owner.hasBuffOfType(PoisonTipsBuff.class)) {
             SkillInstance bleedSkill = SkillRegistry.createSkill(owner, AbilityType.BLEED, this.activeLevel);
-            SkillBuilder bleedBuilder = SkillBuilder.forSkill(bleedSkill, DamageType.DEFAULT)
+            SkillBuilder bleedBuilder = SkillBuilder.create(bleedSkill, DamageType.PRIMARY)
                     .setIncludeSelf(false);
             BleedDebuff bleedDebuff = new BleedDebuff()
                     .setDamageSource(bleedBuilder)
                     .setDuration((long) SkillStats.getEffectDuration(AbilityType.BLEED, owner.getUnitInfo(), null));
             BuffCopyEffect addBleed = new BuffCopyEffect(bleedDebuff);
-            damageSource.addEffect(addBleed);
+            damageSource.addListener(addBleed);
         }
     }
     
@@ -95,7 +96,7 @@ public class BasicAttackSkill extends CastingSkill {
     @Override
     protected void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.setOrder(TargetingPresets.frontFirst);
+        primaryProfile.setPicker(TargetingPresets.frontFirst);
     }
 
     public final void configureTargeting(boolean alwaysPrioritizeHealing) {
@@ -108,8 +109,8 @@ public class BasicAttackSkill extends CastingSkill {
             secondaryProfile.setAllowDead(true);
             secondaryProfile.addFilter(TargetSelector.selfOrEnemy);
             secondaryProfile.addFilter(TargetSelector.damaged);
-            secondaryProfile.setOrder(SortOrders.leastMissing);
-            secondaryProfile.addFilter(BuffTargetFilter.lacksBuff(RampageSkill.RampageBuff.class));
+            secondaryProfile.setPicker(SortOrders.leastMissing);
+            secondaryProfile.addFilter(BuffTargetFilter.lacksBuff(RampageSkill$RampageBuff.class));
         } else {
             clearPrimaryTargeting();
         }
@@ -120,19 +121,19 @@ public class BasicAttackSkill extends CastingSkill {
         // With no target variant, damage is dealt directly. A positive duration acts as a radius
         // around the owner.
         if (SkillStats.getTargetType(abilityType) == AttackVariant.NONE) {
-            if (getDuration() > 0) {
-                RangeCondition condition = RangeCondition.ofSelfRange(getDuration());
+            if (getMinRange() > 0) {
+                RangeCondition condition = RangeCondition.ofSelfRange(getMinRange());
                 // Pooled array, freed right after damage is dealt.
                 Array<BattleUnit> results = TargetSelector.findAllies(owner, condition);
                 CombatHelper.dealDamageToAll(owner, damageSource, results);
                 GdxPools.freeArray(results);
             } else {
-                CombatHelper.dealDamage(owner, damageSource, target);
+                CombatHelper.doDamage(owner, damageSource, target);
             }
         } else {
             // For projectiles, a positive duration sets the projectile range instead.
-            if (this.getDuration() > 0) {
-                projectileEffect.setRange(this.getDuration());
+            if (this.getMinRange() > 0) {
+                projectileEffect.setRange(this.getMinRange());
             }
             AttackVariant variant = SkillStats.getTargetType(abilityType);
 
@@ -184,14 +185,14 @@ public class BasicAttackSkill extends CastingSkill {
      * While the owner has the cleave skill, its duration replaces this skill's own duration.
      */
     @Override
-    public final float getDuration() {
+    public final float getMinRange() {
         if (hasCleave) {
             SkillInstance skill = owner.findSkill(AbilityType.CLEAVE);
             if (skill != null) {
-                return skill.getDuration();
+                return skill.getMinRange();
             }
         }
         
-        return super.getDuration();
+        return super.getMinRange();
     }
 }

@@ -39,26 +39,26 @@ public class PacifistWeaponSkill extends BasicAttackSkill {
 
 	protected void playGoldGlow() {
 		if (shouldShowTips()) {
-			EventBus.send(EffectFactory.createEffect(owner, "WeaponTip", ParticleEffect2.Cleric_attack_golden_glow, 1.0f, 1.0f, true, false, false));
+			EventBus.send(EffectFactory.createTargetConfig(owner, "WeaponTip", ParticleEffect2.Cleric_attack_golden_glow, 1.0f, 1.0f, true, false, false));
 		}
 	}
 
 	protected void playHealGlow() {
 		if (shouldShowTips()) {
-			EventBus.send(EffectFactory.createEffect(owner, "WeaponTip", ParticleEffect2.Cleric_attack_heal_glow, -1.0f, 1.0f, true, false));
+			EventBus.send(EffectFactory.createTargetConfig(owner, "WeaponTip", ParticleEffect2.Cleric_attack_heal_glow, -1.0f, 1.0f, true, false));
 		}
 	}
 
 	private void applyPacifistEffect() {
 		if (this.getSkillElement() == AttackVariant.NONE) {
-			CombatHelper.dealDamage(owner, this.getDamageSource(), target);
+			CombatHelper.doDamage(owner, this.getDamageSource(), target);
 		} else {
 			ProjectileSpawner.launchProjectile(owner, null, this.projectileData, this.getSkillElement(), target, null, damageSource);
 		}
 	}
 
 	@Override
-	protected final void onTrigger(String triggerKey) {
+	protected final void applyEffect(String triggerKey) {
 		// With no target, nothing happens, including no glow.
 		if (target == null) {
 			return;
