@@ -86,7 +86,7 @@ public final class WarSeasonResults extends Message {
 		this.seasons = new ArrayList<UnclaimedSeasonReward>(Math.max(0, Math.min(count, markableInputStream.available())));
 		for (int i = 0; i < count; ++i) {
 			final UnclaimedSeasonReward unclaimedSeasonReward = new UnclaimedSeasonReward();
-			unclaimedSeasonReward.readFromStream(markableInputStream, false);
+			unclaimedSeasonReward.readLegacy(markableInputStream, false);
 			this.seasons.add(unclaimedSeasonReward);
 		}
 	}
