@@ -86,7 +86,7 @@ public final class WarCastleExtra extends com.prirevik.net.client.Message {
             com.prirevik.voxelgo.network.messages.WarCastleMember value;
             key = com.prirevik.net.client.io.BinaryCodec.readLong(in);
             value = new com.prirevik.voxelgo.network.messages.WarCastleMember();
-            value.readLegacyFields(in, false);
+            value.readLegacy(in, false);
             // A repeated key replaces the earlier member, so the map can end up with fewer entries
             // than memberCount.
             members.put(key , value);

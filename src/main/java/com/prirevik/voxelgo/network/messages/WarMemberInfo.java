@@ -162,7 +162,7 @@ public final class WarMemberInfo extends Message {
                castleMembers.add(members.get(index).data);
             }
 
-            WarCastleMember.readListDelimited(in, message, castleMembers);
+            WarCastleMember.readList(in, message, castleMembers);
             break;
          case INVALID:
             return false;

@@ -1,0 +1,759 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.ProtocolVersion;
+import com.prirevik.net.client.io.BinaryCodec;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.io.MarkableInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * One guild member's standing in a castle war: status, join time, attack and defense counts, points, stamina and the time of the last attack.
+ */
+public final class WarCastleMember extends Message {
+   private static final long serialVersionUID = 1L;
+   public GuildMemberStatus status = GuildMemberStatus.UNKNOWN;
+   public long joinTime = 0L;
+   public int attacksUsed = 0;
+   public int attacksWon = 0;
+   public int defensesWon = 0;
+   public int defensesLost = 0;
+   public int damageDealt = 0;
+   public int pointsEarned = 0;
+   public int bonusPoints = 0;
+   public int starsEarned = 0;
+   public int heroesLost = 0;
+   public int lineupsSet = 0;
+   public int staminaUsed = 0;
+   public int staminaDonated = 0;
+   public boolean autoDonate = false;
+   public long lastAttackTime = 0L;
+
+   public WarCastleMember() {
+      super("WarCastleMember1");
+   }
+
+   /**
+    * Empty means defaults, 42 plus three zero bytes the legacy form, 43 the field form; anything
+    * else throws.
+    */
+   public WarCastleMember(MarkableInputStream in) throws IOException {
+      super("WarCastleMember1", in);
+      if (in.available() == 0) {
+         this.setVersion(ProtocolVersion.V1);
+      } else {
+         int version = in.read();
+         if (version == 42) {
+            if (in.read() != 0 || in.read() != 0 || in.read() != 0) {
+               return;
+            }
+            this.setVersion(ProtocolVersion.V1);
+            this.readLegacy(in, true);
+         } else if (version == 43) {
+            this.readFields(in, this);
+         } else {
+            throw new RuntimeException("Incompatable grunt version '" + version + "'");
+         }
+      }
+   }
+
+   @Override
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               final int ordinal = BinaryCodec.readInt(in);
+               this.status = ordinal >= 0 && ordinal < GuildMemberStatus.getValues().length ? GuildMemberStatus.getValues()[ordinal] : GuildMemberStatus.UNKNOWN;
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.joinTime = BinaryCodec.readLong(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.attacksUsed = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.attacksWon = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.defensesWon = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.defensesLost = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.damageDealt = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.pointsEarned = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.bonusPoints = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.starsEarned = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.heroesLost = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.lineupsSet = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.staminaUsed = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.staminaDonated = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.autoDonate = BinaryCodec.readBoolean(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.lastAttackTime = BinaryCodec.readLong(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      return true;
+   }
+
+   /**
+    * Reads count entries in columnar form between the stream's marks.
+    */
+   static boolean readList(MarkableInputStream in, Message message, ArrayList<WarCastleMember> list, int count) throws IOException {
+      in.setMark();
+      if (count < 0 || count > in.available()) {
+         throw new IOException("Invalid element count " + count);
+      }
+      list.ensureCapacity(count);
+      for (int index = 0; index < count; ++index) {
+         list.add(new WarCastleMember());
+      }
+      if (!readListFields(in, message, list)) {
+         return false;
+      }
+      in.resetToMark();
+      return true;
+   }
+
+   /**
+    * Reads into the entries already in the list, in columnar form between the stream's marks.
+    */
+   static boolean readList(MarkableInputStream in, Message message, ArrayList<WarCastleMember> list) throws IOException {
+      in.setMark();
+      if (!readListFields(in, message, list)) {
+         return false;
+      }
+      in.resetToMark();
+      return true;
+   }
+
+   /**
+    * Columnar layout: one tag, then the value for every entry, for each field in turn.
+    */
+   private static boolean readListFields(MarkableInputStream in, Message message, ArrayList<WarCastleMember> list) throws IOException {
+      final int size = list.size();
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  final int ordinal = BinaryCodec.readInt(in);
+                  list.get(index).status = ordinal >= 0 && ordinal < GuildMemberStatus.getValues().length ? GuildMemberStatus.getValues()[ordinal] : GuildMemberStatus.UNKNOWN;
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).joinTime = BinaryCodec.readLong(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).attacksUsed = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).attacksWon = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).defensesWon = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).defensesLost = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).damageDealt = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).pointsEarned = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).bonusPoints = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).starsEarned = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).heroesLost = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).lineupsSet = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).staminaUsed = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).staminaDonated = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).autoDonate = BinaryCodec.readBoolean(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).lastAttackTime = BinaryCodec.readLong(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      return true;
+   }
+
+   /**
+    * The legacy form: an int 42 before each field. When markerRead is true the first marker was
+    * already consumed; a missing marker ends reading with the rest left at their defaults.
+    */
+   public final void readLegacy(MarkableInputStream in, boolean markerRead) throws IOException {
+      if (!(markerRead || in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         final int ordinal = BinaryCodec.readInt(in);
+         this.status = ordinal >= 0 && ordinal < GuildMemberStatus.getValues().length ? GuildMemberStatus.getValues()[ordinal] : GuildMemberStatus.UNKNOWN;
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.joinTime = BinaryCodec.readLong(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.attacksUsed = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.attacksWon = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.defensesWon = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.defensesLost = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.damageDealt = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.pointsEarned = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.bonusPoints = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.starsEarned = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.heroesLost = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.lineupsSet = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.staminaUsed = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.staminaDonated = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.autoDonate = BinaryCodec.readBoolean(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.lastAttackTime = BinaryCodec.readLong(in);
+      }
+   }
+
+   /**
+    * Writes the columnar layout that readListFields expects; callers put it inside a length
+    * prefix.
+    */
+   static void writeList(LengthPrefixedOutputStream out, ArrayList<WarCastleMember> list) throws IOException {
+      final int size = list.size();
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).status.ordinal());
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeLong(out, list.get(index).joinTime);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).attacksUsed);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).attacksWon);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).defensesWon);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).defensesLost);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).damageDealt);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).pointsEarned);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).bonusPoints);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).starsEarned);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).heroesLost);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).lineupsSet);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).staminaUsed);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).staminaDonated);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeBoolean(out, list.get(index).autoDonate);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeLong(out, list.get(index).lastAttackTime);
+      }
+   }
+
+   @Override
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
+      out.write(16);
+      BinaryCodec.writeInt(out, this.status.ordinal());
+      out.write(16);
+      BinaryCodec.writeLong(out, this.joinTime);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.attacksUsed);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.attacksWon);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.defensesWon);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.defensesLost);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.damageDealt);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.pointsEarned);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.bonusPoints);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.starsEarned);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.heroesLost);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.lineupsSet);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.staminaUsed);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.staminaDonated);
+      out.write(16);
+      BinaryCodec.writeBoolean(out, this.autoDonate);
+      out.write(16);
+      BinaryCodec.writeLong(out, this.lastAttackTime);
+   }
+
+   @Override
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.status.ordinal());
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeLong(out, this.joinTime);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.attacksUsed);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.attacksWon);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.defensesWon);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.defensesLost);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.damageDealt);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.pointsEarned);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.bonusPoints);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.starsEarned);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.heroesLost);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.lineupsSet);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.staminaUsed);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.staminaDonated);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeBoolean(out, this.autoDonate);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeLong(out, this.lastAttackTime);
+   }
+
+   @Override
+   public final String toString() {
+      return "WarCastleMember [" + "status=" + this.status + ", " + "joinTime=" + this.joinTime + ", " + "attacksUsed=" + this.attacksUsed + ", " + "attacksWon=" + this.attacksWon + ", " + "defensesWon=" + this.defensesWon + ", " + "defensesLost=" + this.defensesLost + ", " + "damageDealt=" + this.damageDealt + ", " + "pointsEarned=" + this.pointsEarned + ", " + "bonusPoints=" + this.bonusPoints + ", " + "starsEarned=" + this.starsEarned + ", " + "heroesLost=" + this.heroesLost + ", " + "lineupsSet=" + this.lineupsSet + ", " + "staminaUsed=" + this.staminaUsed + ", " + "staminaDonated=" + this.staminaDonated + ", " + "autoDonate=" + this.autoDonate + ", " + "lastAttackTime=" + this.lastAttackTime + "]";
+   }
+}
