@@ -144,7 +144,7 @@ public final class ActionMessage extends Message {
         if(in.available() != 0) {
             switch (orig.readFieldStatus(16, in)) {
                 case PRESENT:
-                    if (!specialEvents.readEmbeddedFields(in, orig)) {
+                    if (!specialEvents.readNested(in, orig)) {
                         return false;
                     }
                     break;
@@ -415,7 +415,7 @@ public final class ActionMessage extends Message {
         BinaryCodec.writeEnumList(out, writeEnumKeys);
         BinaryCodec.writeStringList(out, writeEnumVals);
         out.write(16);
-        specialEvents.writeEmbeddedFields(out);
+        specialEvents.writeNested(out);
     }
 
     /**

@@ -106,7 +106,7 @@ public final class ArenaRow extends Message {
                 case PRESENT:
             // The nested row reads in place into the existing playerRow, so a failed read can
             // leave it partly filled.
-            if (!this.playerRow.readEmbedded(s, parent)) return false;
+            if (!this.playerRow.readNested(s, parent)) return false;
             break;
                 case INVALID:
                     return false;
@@ -819,7 +819,7 @@ public final class ArenaRow extends Message {
     @Override
     public final void writeFields(LengthPrefixedOutputStream s) throws IOException {
         s.write(16);
-        this.playerRow.writeEmbedded(s);
+        this.playerRow.writeNested(s);
 
         s.write(16);
 

@@ -60,7 +60,7 @@ public final class ArenaShortInfoExtra extends Message {
               fieldId = parent.readFieldStatus(16, s);
               switch (fieldId) {
                   case PRESENT:
-              if (!this.arenaRow.readEmbedded(s, parent)) return false;
+              if (!this.arenaRow.readNested(s, parent)) return false;
               break;
                   case INVALID:
                       return false;
@@ -77,7 +77,7 @@ public final class ArenaShortInfoExtra extends Message {
       @Override
       public final void writeFields(LengthPrefixedOutputStream s) throws IOException {
           s.write(16);
-          this.arenaRow.writeEmbedded(s);
+          this.arenaRow.writeNested(s);
       }
 
       @Override

@@ -297,7 +297,7 @@ public final class AttackBase extends Message
             switch (message2.readFieldStatus(16, markableInputStream)) {
                 case PRESENT: {
                     // Reads into the existing specialEvents object in place.
-                    if (!this.specialEvents.readEmbedded(markableInputStream, message2)) {
+                    if (!this.specialEvents.readNested(markableInputStream, message2)) {
                         return false;
                     }
                     break;
@@ -471,7 +471,7 @@ public final class AttackBase extends Message
         AttackLineupSummary.writeLineups(lengthPrefixedOutputStream, BinaryCodec.toArrayList(this.defenders));
         lengthPrefixedOutputStream.endLengthPrefix();
         lengthPrefixedOutputStream.write(16);
-        this.specialEvents.writeEmbedded(lengthPrefixedOutputStream);
+        this.specialEvents.writeNested(lengthPrefixedOutputStream);
         lengthPrefixedOutputStream.write(16);
         BinaryCodec.writeBoolean(lengthPrefixedOutputStream, this.fiveXEnabled);
     }

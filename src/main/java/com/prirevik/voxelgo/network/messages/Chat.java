@@ -132,7 +132,7 @@ public class Chat extends Message
             case PRESENT:
                 // A nested parse that stops early also stops this message, so later fields are not
                 // read out of place.
-                if(!sender.parseNestedFields(gruntInputStream_, gruntMessage_))
+                if(!sender.readNested(gruntInputStream_, gruntMessage_))
                 {
                     return false;
                 }
@@ -184,7 +184,7 @@ public class Chat extends Message
         }
         switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
             case PRESENT:
-                if(!guildInfo.parseNestedFields(gruntInputStream_, gruntMessage_))
+                if(!guildInfo.readNested(gruntInputStream_, gruntMessage_))
                 {
                     return false;
                 }
@@ -200,7 +200,7 @@ public class Chat extends Message
         }
         switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
             case PRESENT:
-                if(!heroes.parseNestedFields(gruntInputStream_, gruntMessage_))
+                if(!heroes.readNested(gruntInputStream_, gruntMessage_))
                 {
                     return false;
                 }

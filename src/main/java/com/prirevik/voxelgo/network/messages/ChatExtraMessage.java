@@ -68,7 +68,7 @@ public final class ChatExtraMessage extends Message {
         if (stream.available() != 0) {
             switch (obsoleteCodes.readFieldStatus(16, stream)) {
             case PRESENT:
-                if (!this.heroes.readNestedFields(stream, obsoleteCodes)) {
+                if (!this.heroes.readNested(stream, obsoleteCodes)) {
                     return false;
                 }
                 break;
@@ -144,7 +144,7 @@ public final class ChatExtraMessage extends Message {
     @Override
     public final void writeFields(LengthPrefixedOutputStream stream) throws IOException {
         stream.write(16);
-        this.heroes.writeNestedFields(stream);
+        this.heroes.writeNested(stream);
         stream.write(16);
         int length = this.extra.size();
         BinaryCodec.writeInt(stream, length);

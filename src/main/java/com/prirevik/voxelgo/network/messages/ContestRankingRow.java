@@ -234,7 +234,7 @@ public final class ContestRankingRow extends Message {
 
 		// The nested row is replaced, not merged, so no data from an earlier parse survives.
 		playerRow = new PlayerRow();
-		playerRow.readDelimitedFrom(in, false);
+		playerRow.readNested(in, false);
 
 		if (in.available() == 0) {
 			return;

@@ -85,7 +85,7 @@ public class CryptMemberSummary extends Message {
             switch (message.readFieldStatus(16, in)) {
                 case PRESENT:
                 {
-                    if( !this.user.readDelimited(in, message) ) return false;
+                    if( !this.user.readNested(in, message) ) return false;
                 } break;
                 case INVALID:
                 {

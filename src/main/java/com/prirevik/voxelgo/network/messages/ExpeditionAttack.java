@@ -86,7 +86,7 @@ public final class ExpeditionAttack extends Message {
             // body keeps the defaults for the fields it leaves out.
             switch (message2.readFieldStatus(16, markableInputStream)) {
                 case PRESENT:
-                    if( !this.base.mergeNested( markableInputStream, message2 ) ) {
+                    if( !this.base.readNested( markableInputStream, message2 ) ) {
                         return false;
                     }
                     break;

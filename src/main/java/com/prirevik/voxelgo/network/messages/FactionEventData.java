@@ -75,7 +75,7 @@ public final class FactionEventData extends Message {
             switch (message.readFieldStatus(16, input)) {
 
                 case PRESENT:
-                    if (!extraData.readEmbedded(input, message))
+                    if (!extraData.readNested(input, message))
                         return false;
                     break;
 
@@ -216,7 +216,7 @@ public final class FactionEventData extends Message {
         output.write(16);
         BinaryCodec.writeInt(output, totalParticipants);
         output.write(16);
-        extraData.writeEmbedded(output);
+        extraData.writeNested(output);
     } // end method writeTo
 
     @Override

@@ -71,7 +71,7 @@ public final class GetExistingUsers extends Message
         if (in.available() != 0) {
             switch (typeMapSource.readFieldStatus(16, in)) {
                 case PRESENT:
-                    if (!this.privateLoginInfo.readNestedFields(in, typeMapSource)) {
+                    if (!this.privateLoginInfo.readNested(in, typeMapSource)) {
                         return false;
                     }
                     break;
@@ -115,7 +115,7 @@ public final class GetExistingUsers extends Message
     @Override
     public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
-        this.privateLoginInfo.writeNestedFields(out);
+        this.privateLoginInfo.writeNested(out);
         out.write(16);
         // The count is written before the list, as readFields expects.
         BinaryCodec.writeInt(out, this.emails.size());

@@ -126,7 +126,7 @@ public class GuildContestRankings extends Message {
     public final void writeFields(LengthPrefixedOutputStream outStream) throws IOException {
         // write root level fields, in field order
         outStream.write(16);
-        this.yourGuildInfo.writeEmbedded(outStream);
+        this.yourGuildInfo.writeNested(outStream);
         outStream.write(16);
         outStream.beginLengthPrefix();
         BinaryCodec.writeInt(outStream, this.topGuilds.size());
@@ -154,7 +154,7 @@ public class GuildContestRankings extends Message {
         }
         outStream.endLengthPrefix();
         outStream.write(16);
-        this.guildContestData.writeEmbedded(outStream);
+        this.guildContestData.writeNested(outStream);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class GuildShopInfo extends Message {
                 case PRESENT:                
                     // Shop data is embedded, so it reads its fields from the same stream and
                     // target instead of a separate message body.
-                    if(!this.shopInfo.readEmbedded(_in, _target)) return false;
+                    if(!this.shopInfo.readNested(_in, _target)) return false;
                     break;
                 case INVALID:
                     return false;
@@ -90,7 +90,7 @@ public class GuildShopInfo extends Message {
 		_out.write(16);
 		BinaryCodec.writeLong(_out, this.guildID);
 		_out.write(16);
-		shopInfo.writeEmbedded(_out);
+		shopInfo.writeNested(_out);
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public final class GuildWarTierRow extends
             case PRESENT: {
                 // The nested guild info reads its own fields from the same stream. Its failure
                 // aborts this row too, since the following bytes could no longer be aligned.
-                if (!this.guildInfo.readEmbedded(markableInputStream, message)) {
+                if (!this.guildInfo.readNested(markableInputStream, message)) {
                     return false;
                 }
                 break;
@@ -331,7 +331,7 @@ public final class GuildWarTierRow extends
             final LengthPrefixedOutputStream lengthPrefixedOutputStream)
             throws IOException {
         lengthPrefixedOutputStream.write(16);
-        this.guildInfo.writeEmbedded(lengthPrefixedOutputStream);
+        this.guildInfo.writeNested(lengthPrefixedOutputStream);
         lengthPrefixedOutputStream.write(16);
         BinaryCodec.writeInt(
                 lengthPrefixedOutputStream,

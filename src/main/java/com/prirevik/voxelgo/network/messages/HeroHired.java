@@ -49,7 +49,7 @@ public final class HeroHired extends com.prirevik.net.client.Message
             switch (m.readFieldStatus(16, d)) {
             case PRESENT: 
                 // The nested hero fields can abort the read of this message.
-                if (!hero.readNestedFields(d, m)) return false;
+                if (!hero.readNested(d, m)) return false;
                 break;
             case INVALID: 
                 return false;
@@ -63,7 +63,7 @@ public final class HeroHired extends com.prirevik.net.client.Message
     public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream c) throws IOException 
     {
         c.write(16);
-        hero.writeNestedFields(c);
+        hero.writeNested(c);
     }
     
     @Override

@@ -200,7 +200,7 @@ public final class LoginEventStateData extends Message
 
         // field: extra
         out.write(16);
-        this.extra.writeNestedTo(out);
+        this.extra.writeNested(out);
 
     }
 

@@ -443,7 +443,7 @@ public final class MerchantItemData extends com.prirevik.net.client.Message {
 		out.write(16);
 		com.prirevik.net.client.io.BinaryCodec.writeBoolean(out, this.purchased);
 		out.write(16);
-		this.item.writeEmbedded( out);
+		this.item.writeNested( out);
 		out.write(16);
 		com.prirevik.net.client.io.BinaryCodec.writeBoolean(out, this.curated);
 		out.write(16);

@@ -108,7 +108,7 @@ public class MerchantUpdate extends com.prirevik.net.client.Message {
         out.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.type.ordinal());
         out.write(16);
-        this.data.writeEmbedded(out);
+        this.data.writeNested(out);
     }
 
     @Override

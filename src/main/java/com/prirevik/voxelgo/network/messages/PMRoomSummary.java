@@ -138,7 +138,7 @@ public final class PMRoomSummary extends Message {
             switch (message.readFieldStatus(16, markableInputStream)) {
                 case PRESENT:
                     // A nested read failure fails this message too.
-                    if (!this.userInfo.readNestedFields(markableInputStream, message)) {
+                    if (!this.userInfo.readNested(markableInputStream, message)) {
                         return false;
                     }
                     break;
@@ -170,7 +170,7 @@ public final class PMRoomSummary extends Message {
     @Override
     public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
-        this.userInfo.writeNestedFields(output);
+        this.userInfo.writeNested(output);
         output.write(16);
         BinaryCodec.writeInt(output, this.unreadCount);
         output.write(16);

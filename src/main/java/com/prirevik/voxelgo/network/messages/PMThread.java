@@ -63,7 +63,7 @@ public class PMThread extends Message {
             // Case 1 reads the field and case 2 fails the read; any other result skips the field.
             switch (message.readFieldStatus(16, markableInputStream)) {
                 case PRESENT:
-                    if (!this.otherUserInfo.readNestedFields(markableInputStream, message)) {
+                    if (!this.otherUserInfo.readNested(markableInputStream, message)) {
                         return false;
                     }
                     break;
@@ -74,7 +74,7 @@ public class PMThread extends Message {
         if (markableInputStream.available() != 0) {
             switch (message.readFieldStatus(16, markableInputStream)) {
                 case PRESENT:
-                    if (!this.otherUserGuildInfo.readNestedFields(markableInputStream, message)) {
+                    if (!this.otherUserGuildInfo.readNested(markableInputStream, message)) {
                         return false;
                     }
                     break;
@@ -106,9 +106,9 @@ public class PMThread extends Message {
     @Override
     public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
-        this.otherUserInfo.writeNestedFields(output);
+        this.otherUserInfo.writeNested(output);
         output.write(16);
-        this.otherUserGuildInfo.writeNestedFields(output);
+        this.otherUserGuildInfo.writeNested(output);
         output.write(16);
         // The chat count and list are wrapped in one length prefix, so a reader can skip or bound
         // the whole block.

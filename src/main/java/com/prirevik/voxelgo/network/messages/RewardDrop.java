@@ -121,7 +121,7 @@ public final class RewardDrop extends Message implements d_2 {
         if (in.available() != 0) {
             switch (ver.readFieldStatus(16, in)) {
                 case PRESENT:
-                    if (!prestigeItemData.mergeNestedFrom(in, ver)) {
+                    if (!prestigeItemData.readNested(in, ver)) {
                         return false;
                     }
                     break;
@@ -132,7 +132,7 @@ public final class RewardDrop extends Message implements d_2 {
         if (in.available() != 0) {
             switch (ver.readFieldStatus(16, in)) {
                 case PRESENT:
-                    if (!emberShardData.mergeNestedFrom(in, ver)) {
+                    if (!emberShardData.readNested(in, ver)) {
                         return false;
                     }
                     break;
@@ -350,9 +350,9 @@ public final class RewardDrop extends Message implements d_2 {
         out.write(16);
         BinaryCodec.writeBoolean(out, this.showCategory);
         out.write(16);
-        this.prestigeItemData.writeNestedTo(out);
+        this.prestigeItemData.writeNested(out);
         out.write(16);
-        this.emberShardData.writeNestedTo(out);
+        this.emberShardData.writeNested(out);
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class RoyalShortInfoExtra extends Message {
 		if (in.available() != 0) {
 			switch (ver.readFieldStatus(16, in)) {
 				case PRESENT:
-					if (!this.avatar.mergeNestedFrom(in, ver)) {
+					if (!this.avatar.readNested(in, ver)) {
 						return false;
 					}
 					break;
@@ -176,7 +176,7 @@ public final class RoyalShortInfoExtra extends Message {
 	@Override
 	public final void writeFields(LengthPrefixedOutputStream fout) throws IOException {
 		fout.write(16);
-		this.avatar.writeNestedTo(fout);
+		this.avatar.writeNested(fout);
 		fout.write(16);
 		BinaryCodec.writeString(fout, this.name);
 		fout.write(16);

@@ -69,7 +69,7 @@ public final class RoyalTournamentAttack extends Message {
             // The tag value minus one indexes typeMap, so a tag of zero would index -1 and throw.
             switch (message.readFieldStatus(16, in)) {
                 case PRESENT:
-                    if (!this.base.readEmbedded(in, message)) {
+                    if (!this.base.readNested(in, message)) {
                         return false;
                     }
                     break;
@@ -149,7 +149,7 @@ public final class RoyalTournamentAttack extends Message {
     public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
         // Each 16 byte is the tag for one field. The order must match parseFields exactly.
         out.write(16);
-        this.base.writeEmbedded(out);
+        this.base.writeNested(out);
         out.write(16);
         BinaryCodec.writeLong(out, this.opponentId);
         out.write(16);

@@ -166,7 +166,7 @@ public class SendChat extends Message {
                 case PRESENT: {
                     // Sender and heroes are read into the instances made by the constructor. If
                     // the embedded read fails, it aborts the whole parse with false.
-                    if (!this.sender.readEmbedded(gruntInputStream, gruntMessage)) {
+                    if (!this.sender.readNested(gruntInputStream, gruntMessage)) {
                         return false;
                     }
                     break;
@@ -212,7 +212,7 @@ public class SendChat extends Message {
                     return false;
                 }
                 case PRESENT: {
-                    if (!this.heroes.readEmbedded(gruntInputStream, gruntMessage)) {
+                    if (!this.heroes.readNested(gruntInputStream, gruntMessage)) {
                         return false;
                     }
                     break;
@@ -247,13 +247,13 @@ public class SendChat extends Message {
         gruntOutputStream.write(16);
         BinaryCodec.writeLong(gruntOutputStream, this.time.getTime());
         gruntOutputStream.write(16);
-        this.sender.writeEmbedded(gruntOutputStream);
+        this.sender.writeNested(gruntOutputStream);
         gruntOutputStream.write(16);
         BinaryCodec.writeInt(gruntOutputStream, this.type.ordinal());
         gruntOutputStream.write(16);
         BinaryCodec.writeInt(gruntOutputStream, this.heroType.ordinal());
         gruntOutputStream.write(16);
-        this.heroes.writeEmbedded(gruntOutputStream);
+        this.heroes.writeNested(gruntOutputStream);
         gruntOutputStream.write(16);
         BinaryCodec.writeLong(gruntOutputStream, this.toUserID);
     }

@@ -97,7 +97,7 @@ public class SpecialEventsUpdateMessage extends Message {
         case PRESENT:
           // The nested object reads its own fields from the same stream. If it fails, the whole
           // read fails.
-          if (!this.b.readNestedFields(stream, message)) {
+          if (!this.b.readNested(stream, message)) {
             return false;
           }
           break;
@@ -233,7 +233,7 @@ public class SpecialEventsUpdateMessage extends Message {
     // Every field is always written with the header byte 16, even when empty. The reader's field
     // order depends on this sequence.
     stream.write(16);
-    this.b.writeNestedFields(stream);
+    this.b.writeNested(stream);
     stream.write(16);
     BinaryCodec.writeInt(stream, this.c.size());
     BinaryCodec.writeLongList(stream, BinaryCodec.toArrayList(this.c));

@@ -54,7 +54,7 @@ public class UpdateChatMessage extends Message {
 			// falls outside the array.
 			switch (msg.readFieldStatus(16, in)) {
 			case PRESENT:
-				if (!chat.readNestedFields(in, msg)) return false;
+				if (!chat.readNested(in, msg)) return false;
 				break;
 			case INVALID:
 				return false;
@@ -68,7 +68,7 @@ public class UpdateChatMessage extends Message {
 		// This tag byte must match the one readFields expects, or nested chat fields are not read
 		// back.
 		out.write(0x10);
-		chat.writeNestedFields(out);
+		chat.writeNested(out);
 	}
 	
 	@Override

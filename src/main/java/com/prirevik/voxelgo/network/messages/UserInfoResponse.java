@@ -370,15 +370,15 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
     public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream os) throws IOException {
         // Each field is preceded by tag byte 16, in the same order parseFields reads them.
         os.write(16);
-        userInfo.writeEmbedded(os);
+        userInfo.writeNested(os);
         os.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, authType.ordinal());
         os.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, level);
         os.write(16);
-        privateLoginInfo.writeEmbedded(os);
+        privateLoginInfo.writeNested(os);
         os.write(16);
-        guildInfo.writeEmbedded(os);
+        guildInfo.writeNested(os);
         os.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, shardId);
     }

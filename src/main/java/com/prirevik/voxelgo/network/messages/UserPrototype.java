@@ -140,7 +140,7 @@ public final class UserPrototype extends com.prirevik.net.client.Message {
         os.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeBoolean(os, isProtected);
         os.write(16);
-        data.writeEmbedded(os);
+        data.writeNested(os);
     }
     
     @Override

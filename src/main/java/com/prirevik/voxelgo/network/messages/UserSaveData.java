@@ -78,7 +78,7 @@ public class UserSaveData extends Message {
     if(a_bufInput.available() != 0) {
       switch (a_msgSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
-          if(!info.readEmbedded(a_bufInput, a_msgSource)) {
+          if(!info.readNested(a_bufInput, a_msgSource)) {
             return false;
           }
           break;
@@ -139,7 +139,7 @@ public class UserSaveData extends Message {
     a_bufOutput.write(16);
     extra.writeEmbedded(a_bufOutput);
     a_bufOutput.write(16);
-    info.writeEmbedded(a_bufOutput);
+    info.writeNested(a_bufOutput);
     a_bufOutput.write(16);
     BinaryCodec.writeBoolean(a_bufOutput, isModerator);
     a_bufOutput.write(16);

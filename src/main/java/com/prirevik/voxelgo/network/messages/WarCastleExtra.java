@@ -135,7 +135,7 @@ public final class WarCastleExtra extends com.prirevik.net.client.Message {
         // per field in this same order, so adding, removing or reordering a field breaks older
         // readers.
         out.write(16);
-        this.info.writeEmbedded(out);
+        this.info.writeNested(out);
         out.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.rankSnapshot);
         out.write(16);
@@ -225,7 +225,7 @@ public final class WarCastleExtra extends com.prirevik.net.client.Message {
         // read nor skipped.
         switch (other.readFieldStatus(16, in)) {
             case PRESENT:
-                if (this.info.readEmbedded(in, other) == false) return false;
+                if (this.info.readNested(in, other) == false) return false;
                 break;
             case INVALID:
                 return false;

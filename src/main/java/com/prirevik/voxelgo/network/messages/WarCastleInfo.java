@@ -89,7 +89,7 @@ public final class WarCastleInfo extends Message {
 		if ( in.available() != 0 ) {
 			switch (m.readFieldStatus(16, in)) {
 				case PRESENT:
-					if ( !guild.readEmbedded( in, m ) ) return false;
+					if ( !guild.readNested( in, m ) ) return false;
 					break;
 				case INVALID:
 					return false;
@@ -577,7 +577,7 @@ public final class WarCastleInfo extends Message {
 	public final void writeFields( LengthPrefixedOutputStream out ) throws IOException {
 		// Field 0: guild
 		out.write( 16 );
-		guild.writeEmbedded( out );
+		guild.writeNested( out );
 		// Field 1: rankSnapshot
 		out.write( 16 );
 		BinaryCodec.writeInt( out, rankSnapshot );

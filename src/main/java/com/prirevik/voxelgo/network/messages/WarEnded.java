@@ -62,7 +62,7 @@ public class WarEnded extends Message {
 		if ( in.available() != 0 ) {
 				switch (m.readFieldStatus(16, in)) {
 				case PRESENT:
-							if ( !this.queue.readEmbedded( in, m ) ) return false;
+							if ( !this.queue.readNested( in, m ) ) return false;
 						break;
 					case INVALID:
 						return false;
@@ -72,7 +72,7 @@ public class WarEnded extends Message {
 		if ( in.available() != 0 ) {
 				switch (m.readFieldStatus(16, in)) {
 				case PRESENT:
-							if ( !this.result.readEmbedded( in, m ) ) return false;
+							if ( !this.result.readNested( in, m ) ) return false;
 						break;
 					case INVALID:
 						return false;
@@ -86,10 +86,10 @@ public class WarEnded extends Message {
 	public final void writeFields( LengthPrefixedOutputStream out ) throws IOException {
 		// Field 0: queue
 		out.write( 16 );
-		queue.writeEmbedded( out );
+		queue.writeNested( out );
 		// Field 1: result
 		out.write( 16 );
-		result.writeEmbedded( out );
+		result.writeNested( out );
 	}
 
 	@Override

@@ -159,7 +159,7 @@ public final class WarInfo extends Message {
          case PRESENT: {
             // The nested castle reads its fields from the same stream with the same parent, and
             // any failure inside it aborts this parse.
-            if ( !this.enemyCastle.parseNestedFields( in, parent ) ) return false;
+            if ( !this.enemyCastle.readNested( in, parent ) ) return false;
             break;
          }
          case INVALID: {
@@ -173,7 +173,7 @@ public final class WarInfo extends Message {
       if ( in.available() != 0 ) {
          switch (parent.readFieldStatus(16, in)) {
          case PRESENT: {
-            if ( !this.yourCastle.parseNestedFields( in, parent ) ) return false;
+            if ( !this.yourCastle.readNested( in, parent ) ) return false;
             break;
          }
          case INVALID: {

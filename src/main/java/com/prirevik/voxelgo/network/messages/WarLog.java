@@ -74,7 +74,7 @@ public class WarLog extends Message {
       if(in.available() != 0) {
          switch (root.readFieldStatus(16, in)) {
          case PRESENT:
-            if(!this.war.readEmbedded(in, root)) {
+            if(!this.war.readNested(in, root)) {
                return false;
             }
             break;
@@ -183,7 +183,7 @@ public class WarLog extends Message {
    @Override
    public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
-      this.war.writeEmbedded(out);
+      this.war.writeNested(out);
       out.write(16);
       out.beginLengthPrefix();
       BinaryCodec.writeInt(out, this.yourGuildMembers.size());

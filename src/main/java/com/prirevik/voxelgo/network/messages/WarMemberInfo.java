@@ -70,7 +70,7 @@ public final class WarMemberInfo extends Message {
          case PRESENT:
             // Nested messages are read with a delimited merge; a failed nested read aborts this
             // merge.
-            if(!this.user.mergeDelimited(in, message)) {
+            if(!this.user.readNested(in, message)) {
                return false;
             }
             break;

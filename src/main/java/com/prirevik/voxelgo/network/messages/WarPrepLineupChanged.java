@@ -98,7 +98,7 @@ public class WarPrepLineupChanged extends Message {
       case PRESENT: {
         // The nested lineup uses the outer message's version, and its failure ends this parse with
         // false.
-        if (!this.info.parseNestedFields(in, version)) {
+        if (!this.info.readNested(in, version)) {
           return false;
         }
         break;
@@ -122,7 +122,7 @@ public class WarPrepLineupChanged extends Message {
     out.write(16);
     // Nested fields go straight after the tag with no block or length, so parseNestedFields must
     // read exactly what writeNestedFields writes.
-    this.info.writeNestedFields(out);
+    this.info.writeNested(out);
 
   }
 

@@ -79,7 +79,7 @@ public class WarStartedMessage extends Message {
             // ERROR status aborts the whole read with false.
             switch (msg.readFieldStatus(16, inStream)) {
             case PRESENT:
-                if (!queue.readEmbedded(inStream, msg))
+                if (!queue.readNested(inStream, msg))
                     return false;
                 break;
             case INVALID:
@@ -89,7 +89,7 @@ public class WarStartedMessage extends Message {
         if (inStream.available() != 0) {
             switch (msg.readFieldStatus(16, inStream)) {
             case PRESENT:
-                if (!war.readEmbedded(inStream, msg))
+                if (!war.readNested(inStream, msg))
                     return false;
                 break;
             case INVALID:
@@ -106,9 +106,9 @@ public class WarStartedMessage extends Message {
     public final void writeFields(LengthPrefixedOutputStream outStream) throws IOException {
         // Field order must match readFields: queue, then war, each preceded by the 16 tag.
         outStream.write(16);
-        queue.writeEmbedded(outStream);
+        queue.writeNested(outStream);
         outStream.write(16);
-        war.writeEmbedded(outStream);
+        war.writeNested(outStream);
     }
 
     /**
