@@ -931,7 +931,7 @@ public abstract class HeroProgression {
                return new ClientErrorException(ActionError.SKILL_LEVEL_TOO_HIGH);
             } else {
                if (AbilityRules.isAscended(hero)) {
-                  HeroClass titles = skillType == ItemRarity.RARITY_RED ? hero.getHeroClass() : HeroEssenceHelper.getPairedClass(hero.getHeroClass());
+                  HeroClass titles = skillType == ItemRarity.RARITY_RED ? hero.getFaction() : HeroEssenceHelper.getPairedClass(hero.getFaction());
                   // Essence skills use the essence cap for the matching class. Other skills use
                   // the ascension max plus a fixed number of levels per ascension.
                   int contentStats = HeroEssenceHelper.isEssenceSkill(skillType) ? HeroEssenceHelper.getMaxEssenceSkillLevel(hero, titles) : AbilityRules.getAscensionMaxLevel(hero) + AscensionStats.getLevelsPerAscension() * hero.getAscension();
@@ -954,7 +954,7 @@ public abstract class HeroProgression {
                // Red skills are capped by the honor tier of the hero's class, gold skills by the
                // paired class's tier. Both are compared in ascended terms.
                if (skillType == ItemRarity.RARITY_RED) {
-                  Tier tier = HeroEssenceHelper.getHonorTier(hero, hero.getHeroClass());
+                  Tier tier = HeroEssenceHelper.getHonorTier(hero, hero.getFaction());
                   int skillAscensionLevel = AbilityRules.getAscendedSkillLevel(skillLevel, hero.getAscension());
                   int maxSkillLevel = HeroEssenceHelper.getTierSkillCap(tier, hero.getAscension());
                   if (skillAscensionLevel >= maxSkillLevel) {
@@ -967,7 +967,7 @@ public abstract class HeroProgression {
                }
 
                if (skillType == ItemRarity.RARITY_GOLD) {
-                  Tier tier = HeroEssenceHelper.getHonorTier(hero, HeroEssenceHelper.getPairedClass(hero.getHeroClass()));
+                  Tier tier = HeroEssenceHelper.getHonorTier(hero, HeroEssenceHelper.getPairedClass(hero.getFaction()));
                   int skillAscensionLevel = AbilityRules.getAscendedSkillLevel(skillLevel, hero.getAscension());
                   int maxSkillLevel = HeroEssenceHelper.getTierSkillCap(tier, hero.getAscension());
                   if (skillAscensionLevel >= maxSkillLevel) {
@@ -1229,7 +1229,7 @@ public abstract class HeroProgression {
 
          Hero hero = player.getHero(heroType);
          if (hero != null) {
-            if (canAscendHero(hero, hero.getHeroClass())) {
+            if (canAscendHero(hero, hero.getFaction())) {
                return true;
             }
 
@@ -1345,7 +1345,7 @@ public abstract class HeroProgression {
 
    public static void applyAscension(UnitData unit, HeroClass heroClass) {
       if (heroClass != null && heroClass != HeroClass.DEFAULT) {
-         unit.setHeroClass(heroClass);
+         unit.setFaction(heroClass);
 
          for (Tier t : Tier.getValues()) {
             // Every released tier up to the max and every essence tier gets an attachment built at
@@ -1513,7 +1513,7 @@ public abstract class HeroProgression {
       int playerSkillPoints = (int) player.getResource(ResourceType.SKILL_POINTS);
       int maxSkillLevel = SkillStats.getMaxSkillLevel(hero, skill);
       if (AbilityRules.isAscended(hero)) {
-         HeroClass officialClass = skill == ItemRarity.RARITY_RED ? hero.getHeroClass() : HeroEssenceHelper.getPairedClass(hero.getHeroClass());
+         HeroClass officialClass = skill == ItemRarity.RARITY_RED ? hero.getFaction() : HeroEssenceHelper.getPairedClass(hero.getFaction());
          maxSkillLevel = Math.min(AbilityRules.getAscendedSkillLevel(maxSkillLevel, hero.getAscension()), HeroEssenceHelper.isEssenceSkill(skill) ? HeroEssenceHelper.getMaxEssenceSkillLevel(hero, officialClass) : AbilityRules.getAscensionMaxLevel(hero));
       }
 

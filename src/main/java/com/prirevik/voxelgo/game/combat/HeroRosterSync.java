@@ -298,7 +298,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                 }
             }
 
-            hero.setHeroClass(newHero.heroClass);
+            hero.setFaction(newHero.heroClass);
 
             // Update all of the essences that we have attached
             for (Map.Entry<HeroClass, EssenceTierContainer> entry : newHero.essenceByClass.entrySet()) {

@@ -75,10 +75,6 @@ public interface Hero
 
     PrestigeItemType getPrestigeItem ();
 
-    void setHeroClass (HeroClass hc);
-
-    HeroClass getHeroClass ();
-
     void setItem (LootItemKind item);
 
     void setLineupSlot (LineupType avatar);

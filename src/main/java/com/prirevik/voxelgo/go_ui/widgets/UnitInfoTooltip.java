@@ -151,7 +151,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 			// The RED slot always shows the hero class skill, whatever SkillStats returns for that
 			// rarity.
 			if (rarity == ItemRarity.RARITY_RED) {
-				asending = SkillRegistry.getClassSkill(unitData.getHeroClass());
+				asending = SkillRegistry.getClassSkill(unitData.getFaction());
 			}
 			// DEFAULT means there is no skill for this rarity, so no slot is added.
 			if (asending != AbilityType.DEFAULT) {
@@ -240,18 +240,18 @@ public final class UnitInfoTooltip extends InfoWidget {
 		if (HeroProgression.hasRarity(unitData, RarityTier.RED)) {
 			// Essence needs both RED rarity and a real hero class. Without a class there is no
 			// class skill or essence lookup.
-			if (unitData.getHeroClass() != null && unitData.getHeroClass() != HeroClass.DEFAULT) {
+			if (unitData.getFaction() != null && unitData.getFaction() != HeroClass.DEFAULT) {
 
 				skills.row();
 				skills.add(WidgetFactory.headingLabelSized(UiResources.essenceLabel, 14));
-				Tier essenceTier = HeroEssenceHelper.getEssenceTier(unitData, unitData.getHeroClass());
-				AbilityType factionSkill = SkillRegistry.getClassSkill(unitData.getHeroClass());
+				Tier essenceTier = HeroEssenceHelper.getEssenceTier(unitData, unitData.getFaction());
+				AbilityType factionSkill = SkillRegistry.getClassSkill(unitData.getFaction());
 				if (factionSkill != AbilityType.DEFAULT) {
 					EpicGearSlotWidget essenceSlot = new EpicGearSlotWidget(skin, factionSkill, unitData);
 					skills.add(essenceSlot).size(scaleDp(30)).pad(scaleDp(5));
 					// The essence slot is highlighted while the class essence is inactive. Its
 					// badge shows the RED rarity level.
-					essenceSlot.setHighlighted(!HeroEssenceHelper.isEssenceActive(unitData, unitData.getHeroClass()));
+					essenceSlot.setHighlighted(!HeroEssenceHelper.isEssenceActive(unitData, unitData.getFaction()));
 
 					int epicLevel = unitData.getRarityLevel(ItemRarity.RARITY_RED);
 					if (epicLevel > 0) {
@@ -267,7 +267,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 					essenceTable.row();
 				}
 
-				HeroClass heroClass = unitData.getHeroClass();
+				HeroClass heroClass = unitData.getFaction();
 
 				// Find which roles the owned essences grant
 				boolean useTank = false;
@@ -306,13 +306,13 @@ public final class UnitInfoTooltip extends InfoWidget {
 				}
 
 				// Store values
-				float tankBonus = HeroEssenceHelper.getRoleBonus(unitData, unitData.getHeroClass(), HeroRole.TANK);
-				float damageBonus = HeroEssenceHelper.getRoleBonus(unitData, unitData.getHeroClass(), HeroRole.DAMAGE);
-				float supportBonus = HeroEssenceHelper.getRoleBonus(unitData, unitData.getHeroClass(), HeroRole.SUPPORT);
+				float tankBonus = HeroEssenceHelper.getRoleBonus(unitData, unitData.getFaction(), HeroRole.TANK);
+				float damageBonus = HeroEssenceHelper.getRoleBonus(unitData, unitData.getFaction(), HeroRole.DAMAGE);
+				float supportBonus = HeroEssenceHelper.getRoleBonus(unitData, unitData.getFaction(), HeroRole.SUPPORT);
 
-				float supportPercentBonusB = HeroEssenceHelper.getPercent(unitData, unitData.getHeroClass(), HeroRole.SUPPORT);
-				float supportPercentBonusC = HeroEssenceHelper.getBonusPercent(unitData, unitData.getHeroClass(), HeroRole.SUPPORT);
-				float supportPercentBonusD = HeroEssenceHelper.getIconPercent(unitData, unitData.getHeroClass(), HeroRole.SUPPORT);
+				float supportPercentBonusB = HeroEssenceHelper.getPercent(unitData, unitData.getFaction(), HeroRole.SUPPORT);
+				float supportPercentBonusC = HeroEssenceHelper.getBonusPercent(unitData, unitData.getFaction(), HeroRole.SUPPORT);
+				float supportPercentBonusD = HeroEssenceHelper.getIconPercent(unitData, unitData.getFaction(), HeroRole.SUPPORT);
 
 				// Determine which ones to actually use
 

@@ -1531,11 +1531,11 @@ public final class SkillRegistry {
             // The red passive is always level 1. The class skill below uses the unit's skill level
             // for that class ability.
             addSkill(unit, RED_PASSIVE, skillsCopy, 1);
-            AbilityType classSkill = toSkillType(unit.getUnitInfo().getHeroClass());
+            AbilityType classSkill = toSkillType(unit.getUnitInfo().getFaction());
             // Granted only when the hero class maps to a class ability and the unit holds essence
             // for that class.
             if (classSkill != AbilityType.DEFAULT) {
-                if(HeroEssenceHelper.hasAnyEssence(unit.getUnitInfo(), unit.getUnitInfo().getHeroClass())) {
+                if(HeroEssenceHelper.hasAnyEssence(unit.getUnitInfo(), unit.getUnitInfo().getFaction())) {
                     addSkill(unit, classSkill, skillsCopy, unit.getUnitInfo().getSkillLevel(classSkill));
                 }
             }
@@ -1678,9 +1678,9 @@ public final class SkillRegistry {
 
         switch (skillType) {
             case RARITY_RED:
-                return HeroEssenceHelper.hasAnyEssence(hero, hero.getHeroClass());
+                return HeroEssenceHelper.hasAnyEssence(hero, hero.getFaction());
             case RARITY_GOLD:
-                return HeroEssenceHelper.hasAnyEssence(hero, HeroEssenceHelper.getOppositeSubclass(hero.getHeroClass()));
+                return HeroEssenceHelper.hasAnyEssence(hero, HeroEssenceHelper.getOppositeSubclass(hero.getFaction()));
             default:
                 // This compares enum order. For example, a hero whose rarity ordinal is 3 can use
                 // a skill whose tier ordinal is 2 or lower.

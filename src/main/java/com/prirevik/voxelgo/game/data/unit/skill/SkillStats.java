@@ -62,11 +62,11 @@ public class SkillStats {
      */
     public static int getRarityBonus(Hero hero, ItemRarity rarity) {
         if (rarity == ItemRarity.RARITY_RED) {
-            return HeroEssenceHelper.getEssenceLevelCost(hero, hero.getHeroClass());
+            return HeroEssenceHelper.getEssenceLevelCost(hero, hero.getFaction());
         }
 
         if (rarity == ItemRarity.RARITY_GOLD) {
-            return HeroEssenceHelper.getEssenceLevelCost(hero, HeroEssenceHelper.getOppositeSubclass(hero.getHeroClass()));
+            return HeroEssenceHelper.getEssenceLevelCost(hero, HeroEssenceHelper.getOppositeSubclass(hero.getFaction()));
         }
 
         return hero.getLevel();
@@ -469,7 +469,7 @@ public class SkillStats {
         }
 
         if (rarity == ItemRarity.RARITY_RED) {
-            return HeroEssenceHelper.hasAnyEssence(hero, hero.getHeroClass());
+            return HeroEssenceHelper.hasAnyEssence(hero, hero.getFaction());
         }
 
         if (rarity == ItemRarity.RARITY_GOLD) {
@@ -590,7 +590,7 @@ public class SkillStats {
             return ItemRarity.LEGENDARY_GEAR;
         }
 
-        HeroClass heroClass = hero.getHeroClass();
+        HeroClass heroClass = hero.getFaction();
         if (SkillRegistry.toSkillType(heroClass) == skillType) {
             return ItemRarity.RARITY_RED;
         }
@@ -623,14 +623,14 @@ public class SkillStats {
     public static AbilityType getSkillForRarity(Hero hero, ItemRarity rarity) {
         switch (rarity) {
             case RARITY_RED:
-                if (hero.getHeroClass() != HeroClass.DEFAULT) {
-                    return SkillRegistry.toSkillType(hero.getHeroClass());
+                if (hero.getFaction() != HeroClass.DEFAULT) {
+                    return SkillRegistry.toSkillType(hero.getFaction());
                 } else {
                     return AbilityType.DEFAULT;
                 }
             case RARITY_GOLD:
-                if (HeroEssenceHelper.hasRarityRed14(hero) && (hero.getHeroClass()) != HeroClass.DEFAULT) {
-                    return SkillRegistry.toSkillType(HeroEssenceHelper.getOppositeSubclass(hero.getHeroClass()));
+                if (HeroEssenceHelper.hasRarityRed14(hero) && (hero.getFaction()) != HeroClass.DEFAULT) {
+                    return SkillRegistry.toSkillType(HeroEssenceHelper.getOppositeSubclass(hero.getFaction()));
                 } else {
                     return AbilityType.DEFAULT;
                 }
