@@ -60,7 +60,7 @@ public class DebugCommands implements e {
                 }
                 // Any empty slot adds gear to slot ONE only, at level 60 with count 1, so other
                 // slots stay empty however many are checked.
-                if (hero.getGear(baseIndex) == null) {
+                if (hero.getItem(baseIndex) == null) {
                     hero.addGear(BaseIndex.ONE, gearSlotTier, 60, 1);
                 }
             }
@@ -76,7 +76,7 @@ public class DebugCommands implements e {
         if (h == null) {
             return;
         }
-        EpicGear gear = h.getGear(BaseIndex.ONE);
+        EpicGear gear = h.getItem(BaseIndex.ONE);
         if (gear == null) {
             return;
         }
@@ -97,7 +97,7 @@ public class DebugCommands implements e {
             return;
         }
         h.setGearStatSource(BaseIndex.ONE, rank, type);
-        EpicGear gear = h.getGear(BaseIndex.ONE);
+        EpicGear gear = h.getItem(BaseIndex.ONE);
         // The primary type puts the full rank value in the first stat, the secondary type in the
         // second, and the split type halves it across both.
         if (EpicGearStats.getPrimaryBonusType(rank) == type) {
@@ -156,7 +156,7 @@ public class DebugCommands implements e {
             }
             // The given slot is only checked for emptiness; the gear itself always goes into slot
             // ONE.
-            if (h.getGear(index) == null) {
+            if (h.getItem(index) == null) {
                 h.addGear(BaseIndex.ONE, gearSlotTier, 60, 1);
             }
         }

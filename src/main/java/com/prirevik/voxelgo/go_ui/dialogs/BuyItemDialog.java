@@ -59,8 +59,8 @@ public final class BuyItemDialog extends BaseDialog {
         this.item = item;
 
         int refreshCost = MerchantManager.getRefreshCost(request, item, context);
-        String amountLabel = AdNetwork.isItem(item.getReward()) ? DisplayStringUtil.itemName(item.getReward().itemType)
-                : DisplayStringUtil.resourceName(item.getReward().resourceType);
+        String amountLabel = AdNetwork.isItem(item.getDrop()) ? DisplayStringUtil.itemName(item.getDrop().itemType)
+                : DisplayStringUtil.resourceName(item.getDrop().resourceType);
 
         Table imageTable = new Table();
         FormatString ownedSkin = UiResources.ownedCountFormat;
@@ -68,11 +68,11 @@ public final class BuyItemDialog extends BaseDialog {
         // Owned count: resource balance for resources, matching slot entries for hero essence,
         // otherwise the item count in inventory.
         long investLong;
-        if (item.getReward().resourceType != ResourceType.DEFAULT) {
-            investLong = SupportUtils.game.getUser().getResourceCount(item.getReward().resourceType);
-        } else if (ItemStats.getCategory(item.getReward().itemType) == ItemCategory.HERO_ESSENCE) {
-            PowerType slotbundle = HeroEssenceHelper.getEssenceAspect(item.getReward().itemType);
-            HeroRole slotrole = HeroEssenceHelper.getEssenceRole(item.getReward().itemType);
+        if (item.getDrop().resourceType != ResourceType.DEFAULT) {
+            investLong = SupportUtils.game.getUser().getResourceCount(item.getDrop().resourceType);
+        } else if (ItemStats.getCategory(item.getDrop().itemType) == ItemCategory.HERO_ESSENCE) {
+            PowerType slotbundle = HeroEssenceHelper.getEssenceAspect(item.getDrop().itemType);
+            HeroRole slotrole = HeroEssenceHelper.getEssenceRole(item.getDrop().itemType);
             int invest = 0;
 
             for (SlotEntry slot : SupportUtils.game.getUser().getSlotEntries()) {
@@ -84,18 +84,18 @@ public final class BuyItemDialog extends BaseDialog {
 
             investLong = invest;
         } else {
-            investLong = SupportUtils.game.getUser().getItemCount(item.getReward().itemType);
+            investLong = SupportUtils.game.getUser().getItemCount(item.getDrop().itemType);
         }
 
         DistanceFieldLabel valueLabel = WidgetFactory.contentLabelSized(
-                UiResources.quantityFormat.format(UiIconPaths.formatCompact((long) item.getReward().quantity)), 14);
+                UiResources.quantityFormat.format(UiIconPaths.formatCompact((long) item.getDrop().quantity)), 14);
         imageTable.add(valueLabel).expandX().left().padBottom(UiIconPaths.scaleDp(5.0F));
 
         imageTable.row();
         imageTable.add(WidgetFactory.contentLabel(ownedSkin.format(new Object[] {investLong, 14}))).expandX()
                 .left();
 
-        ItemIcon2 rewardIcon = new ItemIcon2(skin, item.getReward(), false);
+        ItemIcon2 rewardIcon = new ItemIcon2(skin, item.getDrop(), false);
         rewardIcon.activate(true);
 
         Table listTable = new Table();
@@ -107,19 +107,19 @@ public final class BuyItemDialog extends BaseDialog {
         listTable.add(rewardIcon).size(imageTable.getPrefHeight() * 1.5F).top()
                 .padRight(UiIconPaths.scaleDp(5.0F));
         listTable.add(imageTable).expandX().fillX().padBottom(UiIconPaths.scaleDp(5.0F))
-                .padLeft(AdNetwork.isItem(item.getReward()) && !ItemStats.getCategory(item.getReward().itemType)
+                .padLeft(AdNetwork.isItem(item.getDrop()) && !ItemStats.getCategory(item.getDrop().itemType)
                         .equals(ItemCategory.SHARD) ? UiIconPaths.scaleDp(5.0F) : 0.0F);
         long buyLong = SupportUtils.game.getUser().getResourceCount(item.getResourceType());
         long refreshCostLong = refreshCost;
         boolean canBuy = buyLong >= refreshCostLong;
         // Named isShard but true for STONE items; the SHARD category only affects the padding
         // above.
-        boolean isShard = AdNetwork.isItem(item.getReward())
-                && ItemStats.getCategory(item.getReward().itemType) == ItemCategory.STONE;
+        boolean isShard = AdNetwork.isItem(item.getDrop())
+                && ItemStats.getCategory(item.getDrop().itemType) == ItemCategory.STONE;
 
         canUnlock = false;
         if (isShard) {
-            UnitType type = ItemUsage.getStoneType(item.getReward().itemType);
+            UnitType type = ItemUsage.getStoneType(item.getDrop().itemType);
             // Null unit data means the unit is not owned, so canUnlock stays false.
             canUnlock = SupportUtils.game.getUser().getUnitData(type) != null
                     && SupportUtils.game.getUser().getUnitData(type).getStars() >= 5;
@@ -136,7 +136,7 @@ public final class BuyItemDialog extends BaseDialog {
 
         if (isShard) {
             Table shardTable = new Table();
-            LootItemKind shardItem = this.item.getReward().itemType;
+            LootItemKind shardItem = this.item.getDrop().itemType;
             int shardCount = SupportUtils.game.getUser().getItemCount(shardItem);
             // Negative shardsNeeded means the maximum is reached: the bar shows full and a max
             // label replaces the count.
@@ -222,7 +222,7 @@ public final class BuyItemDialog extends BaseDialog {
      * unlock the hero.
      */
     final int getShardsNeeded() {
-        UnitType bundle = ItemStats.getUnitForItem(item.getReward().itemType);
+        UnitType bundle = ItemStats.getUnitForItem(item.getDrop().itemType);
         UnitData data = SupportUtils.game.getUser().getUnitData(bundle);
         if (data != null && data.getLevel() > 0) {
             return UnitStats.getNextStoneCost(data.getStars());

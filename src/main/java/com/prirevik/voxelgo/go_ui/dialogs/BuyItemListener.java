@@ -67,12 +67,12 @@ final class BuyItemListener extends VisibleClickListener {
                     if (this.item == stack) {
                         break;
                     }
-                    if (AdNetwork.compareDrops(this.item.getReward(), stack.getReward(), true)) {
+                    if (AdNetwork.compareDrops(this.item.getDrop(), stack.getDrop(), true)) {
                         ++index;
                     }
                 }
 
-                ServerRequests.buyMerchantItem(this.request, this.item.getReward(), index, this.context);
+                ServerRequests.buyMerchantItem(this.request, this.item.getDrop(), index, this.context);
                 if (this.callback != null) {
                     this.callback.onPurchaseComplete();
                 }
@@ -85,7 +85,7 @@ final class BuyItemListener extends VisibleClickListener {
 
                 if (this.unlockAfterBuy && !this.dialog.canUnlock) {
 
-                    LootItemKind shardItem = this.dialog.item.getReward().itemType;
+                    LootItemKind shardItem = this.dialog.item.getDrop().itemType;
                     // Reads the player's count right after the request is sent, so the shown value
                     // depends on whether local data has already updated.
                     int shardCount = SupportUtils.game.getUser().getItemCount(shardItem);

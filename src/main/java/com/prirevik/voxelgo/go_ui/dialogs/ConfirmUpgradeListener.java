@@ -29,14 +29,14 @@ final class ConfirmUpgradeListener extends VisibleClickListener {
             } else {
                 // Fullness is checked after the evolve request on the gear data as it is now.
                 ServerRequests.evolveEpicGearStar(this.owner.gearHolder.getHero(), this.owner.gearTier);
-                EpicGear gear = this.owner.gearHolder.getGear(BaseIndex.ONE);
+                EpicGear gear = this.owner.gearHolder.getItem(BaseIndex.ONE);
                 GearRank tier = this.owner.gearTier;
                 long capacity = EpicGearStats.getStarCapacity(tier);
                 // Missing gear counts as not full, which skips the change notification.
                 boolean starFull = gear == null?false:(gear.getPolish(tier) + gear.getShine(tier) >= capacity);
                 // Listeners are notified only for a full star whose bonus is not DEFAULT; both
                 // arguments are null.
-                if(starFull && this.owner.gearHolder.getGear(BaseIndex.ONE).getBonusType(tier) != BonusType.DEFAULT) {
+                if(starFull && this.owner.gearHolder.getItem(BaseIndex.ONE).getBonusType(tier) != BonusType.DEFAULT) {
                     this.owner.changeListener.changed(null, null);
                 }
 

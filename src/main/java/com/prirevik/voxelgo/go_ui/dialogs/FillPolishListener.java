@@ -20,7 +20,7 @@ final class FillPolishListener extends VisibleClickListener {
         @Override
         public final void onClick(InputEvent event) {
             // Example: capacity 1000 with 400 polish and 350 shine gives 250.
-            int maxPolish = (int) (EpicGearStats.getStarCapacity(this.owner.gearTier) - BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getGear(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH) - BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getGear(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE));
+            int maxPolish = (int) (EpicGearStats.getStarCapacity(this.owner.gearTier) - BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH) - BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE));
             // When the star is already full or over, 1 is still added, never zero or a negative
             // amount.
             if(maxPolish > 0)

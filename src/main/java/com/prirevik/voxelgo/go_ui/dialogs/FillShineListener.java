@@ -21,7 +21,7 @@ final class FillShineListener extends VisibleClickListener {
         @Override
         public final void onClick(InputEvent event) {
             // Remaining room is capacity minus stored polish and shine, truncated to int.
-            int extraShine = (int) (EpicGearStats.getStarCapacity(this.owner.gearTier) - BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getGear(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH) - BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getGear(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE));
+            int extraShine = (int) (EpicGearStats.getStarCapacity(this.owner.gearTier) - BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH) - BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE));
             // At zero or negative room a single unit is added, so a click always sends some
             // amount.
             if(extraShine > 0)

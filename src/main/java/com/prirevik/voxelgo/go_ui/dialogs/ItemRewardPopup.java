@@ -56,22 +56,22 @@ public final class ItemRewardPopup extends BaseDialog {
         ArrayList arrayList = new ArrayList();
         // Only item rewards collect unit hints; resources and units leave the list empty, so no
         // hint rows are added below.
-        if (AdNetwork.isItem(this.entry.getReward())) {
+        if (AdNetwork.isItem(this.entry.getDrop())) {
             PlayerData playerData = SupportUtils.game.getUser();
-            LootItemKind lootItemKind = this.entry.getReward().itemType;
+            LootItemKind lootItemKind = this.entry.getDrop().itemType;
             GameClient.getInstance();
             arrayList.addAll(HeroProgression.getUnitsForItem(playerData, lootItemKind));
         }
         // Items and resources have their own name lookups; every other reward falls back to the
         // unit type, so a non-item, non-resource reward must carry a unit.
-        String itemName = AdNetwork.isItem(this.entry.getReward()) ? DisplayStringUtil.getDisplayName(this.entry.getReward().itemType) : AdNetwork.isResource(this.entry.getReward()) ? DisplayStringUtil.getDisplayName(this.entry.getReward().resourceType) : DisplayStringUtil.getDisplayName(this.entry.getReward().unit.type);
+        String itemName = AdNetwork.isItem(this.entry.getDrop()) ? DisplayStringUtil.getDisplayName(this.entry.getDrop().itemType) : AdNetwork.isResource(this.entry.getDrop()) ? DisplayStringUtil.getDisplayName(this.entry.getDrop().resourceType) : DisplayStringUtil.getDisplayName(this.entry.getDrop().unit.type);
         Table table = new Table();
-        table.add(WidgetFactory.createLabel(UiResources.QUANTITY_FORMAT.format(UiIconPaths.formatNumber(this.entry.getReward().quantity)), 14)).expandX().left().padBottom(UiIconPaths.scaleDp(5.0f));
+        table.add(WidgetFactory.createLabel(UiResources.QUANTITY_FORMAT.format(UiIconPaths.formatNumber(this.entry.getDrop().quantity)), 14)).expandX().left().padBottom(UiIconPaths.scaleDp(5.0f));
         table.row();
         // A resourceType of DEFAULT means the reward is not a resource, so the owned count comes
         // from the item type instead.
-        table.add(WidgetFactory.createWrappedLabel(UiResources.OWNED_FORMAT.format(this.entry.getReward().resourceType != ResourceType.DEFAULT ? UiIconPaths.formatNumber(SupportUtils.game.getUser().getAmount(this.entry.getReward().resourceType)) : UiIconPaths.formatNumber(SupportUtils.game.getUser().getAmount(this.entry.getReward().itemType)), 14))).expandX().left();
-        ItemIcon2 rewardIcon = new ItemIcon2(this.skin, this.entry.getReward(), false);
+        table.add(WidgetFactory.createWrappedLabel(UiResources.OWNED_FORMAT.format(this.entry.getDrop().resourceType != ResourceType.DEFAULT ? UiIconPaths.formatNumber(SupportUtils.game.getUser().getAmount(this.entry.getDrop().resourceType)) : UiIconPaths.formatNumber(SupportUtils.game.getUser().getAmount(this.entry.getDrop().itemType)), 14))).expandX().left();
+        ItemIcon2 rewardIcon = new ItemIcon2(this.skin, this.entry.getDrop(), false);
         rewardIcon.enableTooltip(true);
         Table table2 = new Table();
         table2.pad(UiIconPaths.scaleDp(10.0f));
@@ -83,10 +83,10 @@ public final class ItemRewardPopup extends BaseDialog {
         // Non-shard items get a small left gap; shards and non-items sit flush against the icon.
         table2.add(table).expandX().fillX().padBottom(UiIconPaths.scaleDp(5.0f)).padLeft((AdNetwork.isItem(this.entry.getReward()) && !ItemStats.getCategory(this.entry.getReward().itemType).equals(ItemCategory.SHARD)) ? UiIconPaths.scaleDp(5.0f) : 0.0f);
         SupportUtils.game.getUser().getAmount(this.entry.getType());
-        boolean isStone = AdNetwork.isItem(this.entry.getReward()) && ItemStats.getCategory(this.entry.getReward().itemType) == ItemCategory.STONE;
+        boolean isStone = AdNetwork.isItem(this.entry.getDrop()) && ItemStats.getCategory(this.entry.getDrop().itemType) == ItemCategory.STONE;
         if (isStone) {
             // Opening the popup for a stone counts as viewing it.
-            ItemUsage.markSeen(this.entry.getReward().itemType);
+            ItemUsage.markSeen(this.entry.getDrop().itemType);
         }
         this.claimButton = WidgetFactory.createButton(this.skin, UiResources.CLAIM);
         this.claimButton.addListener(new ClaimClickListener(this, rewardBox, rewardType, allFactionEventDataResponse, i));
@@ -97,9 +97,9 @@ public final class ItemRewardPopup extends BaseDialog {
         table3.row();
         if (isStone) {
             Table table4 = new Table();
-            LootItemKind lootItemKind2 = this.entry.getReward().itemType;
+            LootItemKind lootItemKind2 = this.entry.getDrop().itemType;
             int owned = SupportUtils.game.getUser().getAmount(lootItemKind2);
-            UnitType unitType = ItemStats.getUnitType(this.entry.getReward().itemType);
+            UnitType unitType = ItemStats.getUnitType(this.entry.getDrop().itemType);
             UnitData unitData = SupportUtils.game.getUser().getUnit(unitType);
             // A missing unit or one with no stars means the stone still counts toward summoning;
             // otherwise it counts toward the next promotion at the unit's current rarity.

@@ -28,7 +28,7 @@ final class ResetListener extends VisibleClickListener {
             ServerRequests.refundEpicGearStar(this.owner.gearHolder.getHero(), this.owner.gearTier);
             // The base total is read right after the request, so it depends on whether the gear
             // data has been updated yet.
-            this.owner.baseTotal = BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getGear(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getGear(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE);
+            this.owner.baseTotal = BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE);
             this.owner.rebuild();
         }
     }

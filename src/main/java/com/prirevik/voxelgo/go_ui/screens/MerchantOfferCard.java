@@ -85,17 +85,17 @@ public final class MerchantOfferCard extends Stack {
          .size(priceLabel.getPrefHeight() * 1.5F);
       priceTable.add(priceLabel);
       Label nameLabel;
-      if (AdNetwork.isResource(offer.getReward())) {
-         nameLabel = WidgetFactory.headingLabelSized(DisplayStringUtil.resourceName(offer.getReward().resource), 16);
+      if (AdNetwork.isResource(offer.getDrop())) {
+         nameLabel = WidgetFactory.headingLabelSized(DisplayStringUtil.resourceName(offer.getDrop().resource), 16);
       } else {
-         nameLabel = WidgetFactory.headingLabelSized(DisplayStringUtil.itemName(offer.getReward().item), 16);
+         nameLabel = WidgetFactory.headingLabelSized(DisplayStringUtil.itemName(offer.getDrop().item), 16);
       }
 
       nameLabel.setWrap(true);
       // The category is read even for resource rewards, but only used for items.
-      ItemCategory category = ItemStats.getCategory(offer.getReward().item);
+      ItemCategory category = ItemStats.getCategory(offer.getDrop().item);
       DistanceFieldLabel categoryLabel;
-      if (AdNetwork.isResource(offer.getReward())) {
+      if (AdNetwork.isResource(offer.getDrop())) {
          categoryLabel = WidgetFactory.contentLabelSized(DisplayStringUtil.itemCategoryName(ItemCategory.RESOURCE), 14);
       } else {
          categoryLabel = WidgetFactory.contentLabelSized(DisplayStringUtil.itemCategoryName(category), 14);
@@ -149,13 +149,13 @@ public final class MerchantOfferCard extends Stack {
       infoTable.row();
       infoTable.add(priceTable).left();
       Stack iconStack = new Stack();
-      if (AdNetwork.isItem(offer.getReward())) {
-         ItemSlot2 itemSlot = new ItemSlot2(skin, offer.getReward().item, offer.getReward().count);
+      if (AdNetwork.isItem(offer.getDrop())) {
+         ItemSlot2 itemSlot = new ItemSlot2(skin, offer.getDrop().item, offer.getDrop().count);
          // The red marker shows on item icons whenever some unit uses the item.
          itemSlot.setRedIconVisible(!units.isEmpty());
          iconStack.add(itemSlot);
-      } else if (AdNetwork.isResource(offer.getReward())) {
-         iconStack.add(new ItemCard(skin, offer.getReward().resource, offer.getReward().count));
+      } else if (AdNetwork.isResource(offer.getDrop())) {
+         iconStack.add(new ItemCard(skin, offer.getDrop().resource, offer.getDrop().count));
       }
 
       Table contentTable = new Table();

@@ -83,7 +83,7 @@ public class EpicGearStats
     public static Map<LootItemKind, Integer> getLevelUpCosts( Hero hero, BaseIndex baseIndex )
     {
         // The level is floored at 60. This sets the zero point of the level-up cost tables.
-        int unitLevel = ( hero.getGear( baseIndex ) != null ) ? Math.max( 60, hero.getGear( baseIndex ).getLevel() ) : 60;
+        int unitLevel = ( hero.getItem( baseIndex ) != null ) ? Math.max( 60, hero.getItem( baseIndex ).getLevel() ) : 60;
         int legendaryLevel = AbilityRules.getLegendaryLevel( unitLevel, hero.getAscension() );
         LootItemKind gearSlotTier = getShardForSlot( getSlotTier( hero.getUnitType() ) );
         return buildCostMap( legendaryLevel, UnitStats.getStoneCost( hero.getUnitType() ), gearSlotTier, UnitStats.getShardCost( hero.getUnitType() ),

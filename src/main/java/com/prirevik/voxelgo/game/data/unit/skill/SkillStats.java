@@ -160,10 +160,10 @@ public class SkillStats {
 
             // A missing gear in slot ONE binds GLVL to 0 rather than leaving it unbound.
             if (expr.variableNames().contains("GLVL")) {
-                if (skillUnit.getUnitInfo().getGear(BaseIndex.ONE) == null) {
+                if (skillUnit.getUnitInfo().getItem(BaseIndex.ONE) == null) {
                     expr.setVariable("GLVL", 0);
                 } else {
-                    expr.setVariable("GLVL", skillUnit.getUnitInfo().getGear(BaseIndex.ONE).getLevel());
+                    expr.setVariable("GLVL", skillUnit.getUnitInfo().getItem(BaseIndex.ONE).getLevel());
                 }
             }
         }
@@ -366,10 +366,10 @@ public class SkillStats {
         }
 
         if (expr.variableNames().contains("GLVL")) {
-            if (unitInfo.getGear(BaseIndex.ONE) == null) {
+            if (unitInfo.getItem(BaseIndex.ONE) == null) {
                 expr.setVariable("GLVL", 0);
             } else {
-                expr.setVariable("GLVL", unitInfo.getGear(BaseIndex.ONE).getLevel());
+                expr.setVariable("GLVL", unitInfo.getItem(BaseIndex.ONE).getLevel());
             }
         }
     }
