@@ -1059,7 +1059,7 @@ public abstract class CombatHelper {
          throw new ClientErrorException(ActionError.ERROR);
       } else {
          int cost = getReviveCost(battleMode);
-         CurrencyTransactions.burnResource(player, ResourceType.DIAMONDS, cost, new String[]{"Revive Heroes in Battle", battleMode.name()});
+         ResourceHelper.burnResource(player, ResourceType.DIAMONDS, cost, new String[]{"Revive Heroes in Battle", battleMode.name()});
       }
    }
 

@@ -201,9 +201,9 @@ public abstract class DailySignin {
       // BOTH_CLAIMABLE runs this block and the VIP block below, granting the reward twice.
       if(claimableStatus == ClaimableStatus.NORMAL_CLAIMABLE || claimableStatus == ClaimableStatus.BOTH_CLAIMABLE) {
          if(AdNetwork.isItem(giveReward)) {
-            CurrencyTransactions.grantItem(player, giveReward.itemType, giveReward.quantity, false, "signin reward");
+            ResourceHelper.grantItem(player, giveReward.itemType, giveReward.quantity, false, "signin reward");
          } else if(AdNetwork.isResource(giveReward)) {
-            CurrencyTransactions.earnResource(player, giveReward.resourceType, giveReward.quantity, false, "signin reward");
+            ResourceHelper.earnResource(player, giveReward.resourceType, giveReward.quantity, false, "signin reward");
          } else if(AdNetwork.isEmberShard(giveReward)) {
             AdNetwork.giveReward(player, giveReward, false, "signin reward");
          }
@@ -214,9 +214,9 @@ public abstract class DailySignin {
 
       if(claimableStatus == ClaimableStatus.VIP_CLAIMABLE || claimableStatus == ClaimableStatus.BOTH_CLAIMABLE) {
          if(AdNetwork.isItem(giveReward)) {
-            CurrencyTransactions.grantItem(player, giveReward.itemType, giveReward.quantity, false, "signin vip reward");
+            ResourceHelper.grantItem(player, giveReward.itemType, giveReward.quantity, false, "signin vip reward");
          } else if(AdNetwork.isResource(giveReward)) {
-            CurrencyTransactions.earnResource(player, giveReward.resourceType, giveReward.quantity, false, "signin vip reward");
+            ResourceHelper.earnResource(player, giveReward.resourceType, giveReward.quantity, false, "signin vip reward");
          } else if(AdNetwork.isEmberShard(giveReward)) {
             AdNetwork.giveReward(player, giveReward, false, "signin vip reward");
          }

@@ -71,7 +71,7 @@ public abstract class GuildPermissions {
    }
 
    public static void chargeCreateGuild(Player player) {
-      CurrencyTransactions.burnResource(player, ResourceType.GOLD, 2000L, new String[]{"create guild"});
+      ResourceHelper.burnResource(player, ResourceType.GOLD, 2000L, new String[]{"create guild"});
    }
 
    public static boolean isInGuild(Player player) {

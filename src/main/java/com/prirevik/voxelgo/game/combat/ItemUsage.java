@@ -103,7 +103,7 @@ public abstract class ItemUsage {
             if( stamina + delta > UserValueStats.getInt( UserValueKey.STAMINA_HARD_CAP ) ) {
                 throw new ClientErrorException( ActionError.STAMINA_FULL_ITEM );
             } else
-                CurrencyTransactions.earnResource( player, ResourceType.STAMINA, delta, false, new String[] {
+                ResourceHelper.earnResource( player, ResourceType.STAMINA, delta, false, new String[] {
                         "use item", Integer.toString( itemAmount ) } );
         } else if( item == LootItemKind.SMALL_SKILL_POINT_KIT ) { // Small skill point kit
             long skillPoints = player.getResource( ResourceType.SKILL_POINTS );
@@ -113,7 +113,7 @@ public abstract class ItemUsage {
             if( skillPoints + delta > UserValueStats.getInt( UserValueKey.SKILL_POINT_HARD_CAP ) ) {
                 throw new ClientErrorException( ActionError.SKILL_POINT_FULL_ITEM );
             } else
-                CurrencyTransactions.earnResource( player, ResourceType.SKILL_POINTS, delta, false, new String[] {
+                ResourceHelper.earnResource( player, ResourceType.SKILL_POINTS, delta, false, new String[] {
                         "use item", Integer.toString( itemAmount ) } );
         } else if( item == LootItemKind.LARGE_SKILL_POINT_KIT ) { // Large skill point kit
             long skillPoints = player.getResource( ResourceType.SKILL_POINTS );
@@ -123,7 +123,7 @@ public abstract class ItemUsage {
             if( skillPoints + delta > UserValueStats.getInt( UserValueKey.SKILL_POINT_HARD_CAP ) ) {
                 throw new ClientErrorException( ActionError.SKILL_POINT_FULL_ITEM );
             } else
-                CurrencyTransactions.earnResource( player, ResourceType.SKILL_POINTS, delta, false, new String[] {
+                ResourceHelper.earnResource( player, ResourceType.SKILL_POINTS, delta, false, new String[] {
                         "use item", Integer.toString( itemAmount ) } );
         } else if( item == LootItemKind.FORGE_CHARGES ) { // Forge Charges
             long forgeCharges = player.getResource( ResourceType.CHARGES );
@@ -138,7 +138,7 @@ public abstract class ItemUsage {
                 // The blacksmith end timestamp is set before the charges are earned, and only once
                 // the cap and availability checks have both passed.
                 player.setTimestamp( TimestampKey.DUNGEON_BLACKSMITH_END, TimeUtil.serverNow() + DungeonStats.getForgeTime() );
-                CurrencyTransactions.earnResource( player, ResourceType.CHARGES, delta, false, new String[] {
+                ResourceHelper.earnResource( player, ResourceType.CHARGES, delta, false, new String[] {
                         LootItemKind.TEMPORARY_EPIC_FORGE.getName() } );
             }
         } else if( itemAmount > 1 )
@@ -151,7 +151,7 @@ public abstract class ItemUsage {
             if( heroXpAmount <= 0 )
                 throw new ClientErrorException( ActionError.ITEM_CANT_BE_USED );
 
-            CurrencyTransactions.earnResource(
+            ResourceHelper.earnResource(
                     player,
                     ResourceType.HERO_XP,
                     heroXpAmount,
@@ -358,7 +358,7 @@ public abstract class ItemUsage {
         }
         // Runs only after a branch completed without throwing, so a rejected use never consumes
         // the item; every branch must change player state before this point.
-        CurrencyTransactions.burnItem( player, item, itemAmount, new String[] { "use item" } );
+        ResourceHelper.burnItem( player, item, itemAmount, new String[] { "use item" } );
         return true;
     }
 

@@ -32,7 +32,7 @@ public abstract class MercenaryHelper {
 	private static final long cryptTimerMillis = TimeUnit.MILLISECONDS.convert(2, TimeUnit.HOURS);
 
 	public static void hireMercenary(Player player, int cost) {
-		CurrencyTransactions.burnResource(player, ResourceType.GOLD, cost, "hire mercenary");
+		ResourceHelper.burnResource(player, ResourceType.GOLD, cost, "hire mercenary");
 	}
 
 	/**

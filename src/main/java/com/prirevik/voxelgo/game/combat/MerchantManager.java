@@ -146,7 +146,7 @@ public class MerchantManager {
                     final int refreshNum = player.getRefreshCount(refreshKey);
                     int cost = MerchantStats.getRefreshPrice(type, refreshNum);
                     cost = bonusManager.adjustRefreshCost(cost, type);
-                    CurrencyTransactions.burnResource(player, MerchantStats.getRefreshResource(type), cost, type.name() + " merchant refresh", Integer.toString(refreshNum + 1));
+                    ResourceHelper.burnResource(player, MerchantStats.getRefreshResource(type), cost, type.name() + " merchant refresh", Integer.toString(refreshNum + 1));
                     player.incrementRefreshCount(refreshKey);
                     return true;
                 }
@@ -154,7 +154,7 @@ public class MerchantManager {
                     if (player.getItemCount(LootItemKind.MERCHANT_REFRESH_ITEM) <= 0) {
                         throw new ClientErrorException(ActionError.DONT_HAVE_ITEM);
                     }
-                    CurrencyTransactions.burnItem(player, LootItemKind.MERCHANT_REFRESH_ITEM, 1, "use item", type.name());
+                    ResourceHelper.burnItem(player, LootItemKind.MERCHANT_REFRESH_ITEM, 1, "use item", type.name());
                     return true;
                 }
                 case VIP_FREE_REFRESH: {
@@ -337,7 +337,7 @@ public class MerchantManager {
         default:
             throw new ClientErrorException(ActionError.ERROR);
         }
-        CurrencyTransactions.burnResource(player, ResourceType.DIAMONDS, cost, "unlock merchant", type.name());
+        ResourceHelper.burnResource(player, ResourceType.DIAMONDS, cost, "unlock merchant", type.name());
         // Unlocking is permanent, so from here on isTraderAvailable ignores the leave time.
         player.setMerchantUnlocked(type, true);
         

@@ -78,7 +78,7 @@ public abstract class RewardSource<C extends GameContext> {
 
         // Pay the costs
         for (Entry<ResourceType, Long> entry : totalCost.entrySet()) {
-            CurrencyTransactions.burnResource(player, entry.getKey(), entry.getValue(),
+            ResourceHelper.burnResource(player, entry.getKey(), entry.getValue(),
                     new String[] { "enchant all max", hero.getUnitType().name() });
             // Recorded so getEnchantmentBonuses can refund a share of what was spent on this hero.
             hero.addSpentResource(entry.getKey(), entry.getValue());
@@ -192,7 +192,7 @@ public abstract class RewardSource<C extends GameContext> {
                 throw new ClientErrorException(ActionError.DONT_HAVE_ITEM);
             }
 
-            CurrencyTransactions.burnItem(player, LootItemKind.ENCHANT_ONE_STAR, 1,
+            ResourceHelper.burnItem(player, LootItemKind.ENCHANT_ONE_STAR, 1,
                     new String[] { "enchant", hero.getUnitType().name() + ":" + hero.getRarity().name() + ":" + slotNum.name(),
                             Integer.toString(targetLevel) });
         } else if (option == LootItemKind.ENCHANT_ANY_STARS) {
@@ -201,7 +201,7 @@ public abstract class RewardSource<C extends GameContext> {
                 throw new ClientErrorException(ActionError.DONT_HAVE_ITEM);
             }
 
-            CurrencyTransactions.burnItem(player, LootItemKind.ENCHANT_ANY_STARS, 1,
+            ResourceHelper.burnItem(player, LootItemKind.ENCHANT_ANY_STARS, 1,
                     new String[] { "enchant", hero.getUnitType().name() + ":" + hero.getRarity().name() + ":" + slotNum.name(),
                             Integer.toString(targetLevel) });
         } else {
@@ -219,7 +219,7 @@ public abstract class RewardSource<C extends GameContext> {
 
             // If sufficient resources, pay the costs
             for (Entry<ResourceType, Long> entry : totalCost.entrySet()) {
-                CurrencyTransactions.burnResource(player, entry.getKey(), entry.getValue(),
+                ResourceHelper.burnResource(player, entry.getKey(), entry.getValue(),
                         new String[] { "enchant", hero.getUnitType().name() + ":" + hero.getRarity().name() + ":" + slotNum.name(),
                                 Integer.toString(targetLevel) });
                 hero.addSpentResource(entry.getKey(), entry.getValue());

@@ -46,7 +46,7 @@ public final class RoyalTournament {
             throw new ClientErrorException(ActionError.TEAM_LEVEL_LOCK, UnlockableStats.getRequirement(UnlockFeature.ROYAL_TOURNAMENT));
         }
 
-        CurrencyTransactions.burnResource(player, ResourceType.ROYAL_T_ATTACK_POINTS, 1L, "royal tournament attack");
+        ResourceHelper.burnResource(player, ResourceType.ROYAL_T_ATTACK_POINTS, 1L, "royal tournament attack");
     }
 
     public static void resetAttackPurchases(Player player) throws ClientErrorException {
@@ -65,10 +65,10 @@ public final class RoyalTournament {
         // The price depends on how many resets were bought today, so it is read before resetDaily.
         int dia = RoyalTournamentStats.getResetCost(currentResets);
         // The reset count in the log entry is one-based: the first purchase logs "1".
-        CurrencyTransactions.burnResource(player, ResourceType.DIAMONDS, dia, "reset royal tournament", Integer.toString(currentResets + 1));
+        ResourceHelper.burnResource(player, ResourceType.DIAMONDS, dia, "reset royal tournament", Integer.toString(currentResets + 1));
         player.resetDaily("royal_attack_purchases");
         ResourceType attackResource = ResourceType.ROYAL_T_ATTACK_POINTS;
-        long cap = CurrencyTransactions.getResourceCap(attackResource, player);
+        long cap = ResourceHelper.getResourceCap(attackResource, player);
         // Attack points are refilled to the cap, not added to, so leftover points are not stacked.
         player.setResource(attackResource, cap);
     }
@@ -129,7 +129,7 @@ public final class RoyalTournament {
         // the result is 0 or less.
         int goldAmount = (int) Math.ceil(baseGold * RoyalTournamentStats.getPerFightReward(tier, division, battleIndex).getValue());
         if (goldAmount > 0) {
-            CurrencyTransactions.earnResource(player, ResourceType.GOLD, goldAmount, false, "royal tournament battle");
+            ResourceHelper.earnResource(player, ResourceType.GOLD, goldAmount, false, "royal tournament battle");
         }
     }
 

@@ -343,7 +343,7 @@ public final class WarStatsTracker {
 			throw new ClientErrorException(ActionError.CANNOT_BUY_ANYMORE_TASK_SELECTIONS);
 		}
 		int cost = PortalLordsStats.getAdditionalCost();
-		CurrencyTransactions.burnResource(player, ResourceType.DIAMONDS, cost, "Buy Extra Task Selection");
+		ResourceHelper.burnResource(player, ResourceType.DIAMONDS, cost, "Buy Extra Task Selection");
 		PortalLordsCounter counter = data.getCounterView(player.getPlayerId());
 		// Raising the limit is what makes canBuyTaskSelection eventually return false. Raising the
 		// value grants one usable selection right away.

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.FactionBossType;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import com.prirevik.voxelgo.util.DisplayStrings;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,9 +67,9 @@ public final class PortalLordsLineup
     {
         FactionEvent fe = event.getComponent (FactionEvent.class);
         FactionBossType lord = fe.getPortalLord ();
-        name = DisplayStrings.portalLordsName (lord);
-        title = DisplayStrings.portalLordsFactionName (lord);
-        description = DisplayStrings.portalLordsQuote (lord);
+        name = DisplayStringUtil.portalLordsName (lord);
+        title = DisplayStringUtil.portalLordsFactionName (lord);
+        description = DisplayStringUtil.portalLordsQuote (lord);
         style = WarStatsTracker.getFactionForEvent (lord);
         units = new Array<> ();
         this.eventId = event.getId ();
@@ -113,9 +113,9 @@ public final class PortalLordsLineup
      */
     public PortalLordsLineup (FactionBossType lord)
     {
-        this.name = DisplayStrings.portalLordsName (lord);
-        this.title = DisplayStrings.portalLordsFactionName (lord);
-        this.description = DisplayStrings.portalLordsQuote (lord);
+        this.name = DisplayStringUtil.portalLordsName (lord);
+        this.title = DisplayStringUtil.portalLordsFactionName (lord);
+        this.description = DisplayStringUtil.portalLordsQuote (lord);
         this.style = WarStatsTracker.getFactionForEvent (lord);
         this.info = lord;
     }

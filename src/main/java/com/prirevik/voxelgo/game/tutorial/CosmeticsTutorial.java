@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.tutorial;
 import app.SupportUtils;
 import com.prirevik.common.parse.UiCommand;
 import com.prirevik.voxelgo.ClientErrorException;
-import com.prirevik.voxelgo.game.combat.CurrencyTransactions;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
@@ -121,7 +121,7 @@ final class CosmeticsTutorial extends TutorialStep {
 						// A failed grant is reported without crashing, and the flag and progress
 						// are still set, so the grant is never retried.
 						try {
-							CurrencyTransactions.grantItem(player, LootItemKind.COSMETIC_CHEST, 5, false,
+							ResourceHelper.grantItem(player, LootItemKind.COSMETIC_CHEST, 5, false,
 									new String[] { "tutorial" });
 						} catch (ClientErrorException e) {
 							SupportUtils.game.getErrorReporter().handleSilentException(e);

@@ -58,7 +58,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.simulation.formation.FormationUtil;
-import com.prirevik.voxelgo.util.DisplayStrings;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.UserPreference;
 
 import java.util.ArrayList;
@@ -299,7 +299,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
          // A hero the filter rejects shows its name in the error and returns true without calling
          // startBattle.
          if(rejectedHero != null) {
-            this.showError((CharSequence)UiResources.unitInUseMessage.format(DisplayStrings.unitName(rejectedHero.getUnitType())));
+            this.showError((CharSequence)UiResources.unitInUseMessage.format(DisplayStringUtil.unitName(rejectedHero.getUnitType())));
             return true;
          }
 
@@ -570,9 +570,9 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       boolean fullLayout = true;
       Table buttonTable = new Table();
       DistanceFieldLabel emptyLabel = WidgetFactory.titleLabel("");
-      Button threeButton = WidgetFactory.blueFilterPillButtonStyled(this.skin, DisplayStrings.formatInt(3), 15, StandardButtonStyle.BLUE);
-      Button twoButton = WidgetFactory.blueFilterPillButtonStyled(this.skin, DisplayStrings.formatInt(2), 15, StandardButtonStyle.BLUE);
-      Button oneButton = WidgetFactory.blueFilterPillButtonStyled(this.skin, DisplayStrings.formatInt(1), 15, StandardButtonStyle.BLUE);
+      Button threeButton = WidgetFactory.blueFilterPillButtonStyled(this.skin, DisplayStringUtil.formatInt(3), 15, StandardButtonStyle.BLUE);
+      Button twoButton = WidgetFactory.blueFilterPillButtonStyled(this.skin, DisplayStringUtil.formatInt(2), 15, StandardButtonStyle.BLUE);
+      Button oneButton = WidgetFactory.blueFilterPillButtonStyled(this.skin, DisplayStringUtil.formatInt(1), 15, StandardButtonStyle.BLUE);
       ButtonGroup group = new ButtonGroup(new Button[]{oneButton, twoButton, threeButton});
       group.setMaxCheckCount(1);
       ((Button)group.getButtons().get(this.selectedTab)).setChecked(true);

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.ChoiceDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.errors.ActionError;
-import com.prirevik.voxelgo.util.DisplayStrings;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleSide;
@@ -69,14 +69,14 @@ final class HeroPlacementValidator implements UnitSlotFilter {
             }
 
             if(this.screen.gameMode == BattleMode.CRYPT && hero.getRemainingHp(this.screen.gameMode) == 0) {
-                this.screen.showMessage(UiResources.CRYPT_HERO_DEFEATED.format(DisplayStrings.getUnitName(hero.getUnitType())), 4f);
+                this.screen.showMessage(UiResources.CRYPT_HERO_DEFEATED.format(DisplayStringUtil.unitName(hero.getUnitType())), 4f);
                 return false;
             }
 
             // In normal castle wars a hero already used by this user in the war cannot be placed
             // again; the war info null check comes first.
             if(this.screen.gameMode == BattleMode.CASTLE_WAR  && SupportUtils.game.getWarInfo() != null && SupportUtils.game.getWarInfo().getWarType() == WarType.NORMAL && SupportUtils.game.getWarInfo().getHeroUsage().forUser(SupportUtils.game.getUser().getId()).isUsed(hero.getUnitType())) {
-                this.screen.showMessage(UiResources.WAR_HERO_ALREADY_USED.format(DisplayStrings.getUnitName(hero.getUnitType())), 4f);
+                this.screen.showMessage(UiResources.WAR_HERO_ALREADY_USED.format(DisplayStringUtil.unitName(hero.getUnitType())), 4f);
                 return false;
             }
 

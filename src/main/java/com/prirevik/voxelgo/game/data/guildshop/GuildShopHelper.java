@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.guildshop;
 
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.errors.ActionError;
-import com.prirevik.voxelgo.game.combat.CurrencyTransactions;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
@@ -65,7 +65,7 @@ public abstract class GuildShopHelper {
             throw new ClientErrorException(ActionError.ERROR);
         }
         int totalCost = GuildShopStats.getRefreshCost(category);
-        CurrencyTransactions.burnResource(player, ResourceType.DIAMONDS, totalCost, "refresh guild shop", category.name());
+        ResourceHelper.burnResource(player, ResourceType.DIAMONDS, totalCost, "refresh guild shop", category.name());
     }
 
     /**
@@ -151,7 +151,7 @@ public abstract class GuildShopHelper {
         // Both values are computed before burning so they reflect the full donated count.
         int xp = ItemStats.getXpValue(type) * count;
         int totalScrip = ItemStats.getScripValue(type) * count;
-        CurrencyTransactions.burnItem(player, type, count, "guild shop donation");
+        ResourceHelper.burnItem(player, type, count, "guild shop donation");
         WarStatsTracker.recordEvent(player, FactionEventTaskType.SELL_ITEMS, UnitStats.getRarityTier(ItemStats.getRarity(type)).name(), count);
         int donatedToday = getDailyDonations(player);
         // If the daily limit is already exceeded, maxScrip goes negative and the clamp below
@@ -159,7 +159,7 @@ public abstract class GuildShopHelper {
         int maxScrip = GuildShopStats.getDailyScripLimit() - donatedToday;
         int scrip = Math.max(0, Math.min(maxScrip, totalScrip));
         if (scrip > 0) {
-            CurrencyTransactions.earnResource(player, ResourceType.GUILD_SCRIP, scrip, false, "guild shop donation");
+            ResourceHelper.earnResource(player, ResourceType.GUILD_SCRIP, scrip, false, "guild shop donation");
             // Only the scrip actually granted counts toward the daily total.
             player.setStat("guild_scrip_daily_donations", donatedToday + scrip);
             WarStatsTracker.recordEvent(player, FactionEventTaskType.SCRIP_FROM_DONATIONS, ResourceType.GUILD_SCRIP.name(), scrip);
@@ -237,7 +237,7 @@ public abstract class GuildShopHelper {
         // Only diamonds and guild influence are accepted; other resources fail after the entry may
         // already have been created.
         if (spendResource == ResourceType.DIAMONDS) {
-            CurrencyTransactions.burnResource(player, ResourceType.DIAMONDS, totalCost, "guild shop restock", category.name(), itemType + ":" + Integer.toString(amount));
+            ResourceHelper.burnResource(player, ResourceType.DIAMONDS, totalCost, "guild shop restock", category.name(), itemType + ":" + Integer.toString(amount));
         } else if (spendResource == ResourceType.GUILD_INFLUENCE) {
             if (totalCost > guild.getInfluence()) {
                 throw new ClientErrorException(ActionError.NOT_ENOUGH_INFLUENCE);
@@ -280,7 +280,7 @@ public abstract class GuildShopHelper {
         int costPer = GuildShopStats.getScripCost(reward);
         int totalCost = costPer * toBuy;
         String label = reward.itemType != LootItemKind.NONE ? reward.itemType.name() : reward.resourceType.name();
-        CurrencyTransactions.burnResource(player, ResourceType.GUILD_SCRIP, totalCost, "guild shop purchase", category.name(), label + ":" + Integer.toString(toBuy));
+        ResourceHelper.burnResource(player, ResourceType.GUILD_SCRIP, totalCost, "guild shop purchase", category.name(), label + ":" + Integer.toString(toBuy));
         int newCount = entry.getCount() - toBuy;
         // unused log reason
         String[] reason = {"guild shop purchase"};
@@ -290,9 +290,9 @@ public abstract class GuildShopHelper {
             shop.removeEntry(category, reward);
         }
         if (reward.itemType != LootItemKind.NONE) {
-            CurrencyTransactions.grantItem(player, reward.itemType, reward.quantity * toBuy, false, "guild shop", category.name());
+            ResourceHelper.grantItem(player, reward.itemType, reward.quantity * toBuy, false, "guild shop", category.name());
         } else if (reward.resourceType != ResourceType.DEFAULT) {
-            CurrencyTransactions.earnResource(player, reward.resourceType, reward.quantity * toBuy, true, "guild shop", category.name());
+            ResourceHelper.earnResource(player, reward.resourceType, reward.quantity * toBuy, true, "guild shop", category.name());
         }
 
         // Track item events
