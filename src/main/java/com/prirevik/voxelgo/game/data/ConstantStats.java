@@ -71,7 +71,7 @@ public class ConstantStats<C> extends GeneralStats {
     }
 
     @Override
-    protected final void applyParsedValue(Object constantName, Object valueType, String value) {
+    protected final void applyValue(Object constantName, Object valueType, String value) {
         String name = (String) constantName;
         ColumnType vt = (ColumnType) valueType;
         // Only the VALUE column is used; cells in other columns are ignored.
@@ -102,7 +102,7 @@ public class ConstantStats<C> extends GeneralStats {
     }
 
     @Override
-    protected final void collectConstantFields(int startIndex, int endIndex) {
+    protected final void onSizes(int startIndex, int endIndex) {
         // Fields that are never assigned keep the values set by the no-arg constructor.
         stats = createStatsInstance();
 
@@ -133,7 +133,7 @@ public class ConstantStats<C> extends GeneralStats {
     }
 
     @Override
-    protected final void finishLoad() {
+    protected final void afterParse() {
         // A missing row is only a warning; that field keeps its default value.
         if (!uninitializedConstants.isEmpty()) {
             for (String missingConstantName : uninitializedConstants.keySet()) {

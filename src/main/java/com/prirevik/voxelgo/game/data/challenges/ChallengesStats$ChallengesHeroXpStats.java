@@ -24,7 +24,7 @@ class ChallengesStats$ChallengesHeroXpStats extends VGOGeneralStats {
 	}
 
 	@Override
-	protected final void loadCell(Object row, Object column, String value) {
+	protected final void applyValue(Object row, Object column, String value) {
 		ModeDifficulty level = (ModeDifficulty) row;
 		ChallengeKind ck = (ChallengeKind) column;
 

@@ -33,7 +33,7 @@ class ChallengesStats$ChallengesResetCostStats extends VGOGeneralStats {
     }
 
     @Override
-    protected final void loadCell(Object row, Object column, String value) {
+    protected final void applyValue(Object row, Object column, String value) {
     	int rowInt = (int) row;
     	ChallengeKind ck = (ChallengeKind) column;
     	// A header at or above the row count would overflow the array, so it is logged and

@@ -17,7 +17,7 @@ final class ChestOddsStats extends VGOGeneralStats {
     Map<String, Float> odds;
 
     @Override
-    protected final void applyToColumn(Object obj, Object obj2, String str) {
+    protected final void applyValue(Object obj, Object obj2, String str) {
         odds.put((String)obj, StringParser.parseFloatWithCommas(str));
     }
     

@@ -33,7 +33,7 @@ class DungeonStats$BossDifficultyStats extends VGOGeneralStats {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void saveStat(Object o, Object o2, String s) {
+    protected final void applyValue(Object o, Object o2, String s) {
         UnitType type = (UnitType) o;
         BossDifficultyColumn column = (BossDifficultyColumn) o2;
         Map<UnitType, Map<ModeDifficulty, Integer>> map = null;

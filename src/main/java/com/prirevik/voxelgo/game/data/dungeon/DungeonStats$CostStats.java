@@ -24,7 +24,7 @@ class DungeonStats$CostStats extends VGOGeneralStats {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void saveStat(Object o, Object o2, String s) {
+    protected final void applyValue(Object o, Object o2, String s) {
         Integer level = (Integer) o;
         DungeonSkipCostType type = (DungeonSkipCostType) o2;
         switch (type) {

@@ -30,7 +30,7 @@ class DungeonStats$DepthStats extends VGOGeneralStats {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void saveStat(Object o, Object o2, String s) {
+    protected final void applyValue(Object o, Object o2, String s) {
         Integer depth = (Integer) o;
         // Rows outside 1..row count are logged and ignored, so depths must run from 1 without gaps
         // to fill every slot.

@@ -29,7 +29,7 @@ class DungeonStats$DungeonXPStats extends VGOGeneralStats {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void saveStat(Object o, Object o2, String s) {
+    protected final void applyValue(Object o, Object o2, String s) {
         Integer level = (Integer) o;
         if (level <= 0 || level > maxLevel) {
             DungeonStats.LOG.warn("Invalid dungeon XP level: " + level);

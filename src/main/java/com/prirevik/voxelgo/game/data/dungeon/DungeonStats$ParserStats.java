@@ -35,7 +35,7 @@ class DungeonStats$ParserStats<C extends Enum<C>> extends VGOGeneralStats {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void saveStat(Object o, Object o2, String s) {
+    protected final void applyValue(Object o, Object o2, String s) {
         C c = (C) o;
         DungeonAxis dungeonAxis = (DungeonAxis) o2;
         Expression expr;

@@ -24,7 +24,7 @@ class DungeonStats$ReviveCostStats extends VGOGeneralStats {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void saveStat(Object o, Object o2, String s) {
+    protected final void applyValue(Object o, Object o2, String s) {
         Integer level = (Integer) o;
         // Rows must be numbered 1..row count, or the index leaves the array.
         reviveCosts[level - 1] = StringParser.parseIntWithCommas(s);

@@ -27,7 +27,7 @@ class DungeonStats$ShrineEffectStats extends VGOGeneralStats {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void saveStat(Object o, Object o2, String s) {
+    protected final void applyValue(Object o, Object o2, String s) {
         PerkType perkType = (PerkType) o;
         DungeonStackLimitType column = (DungeonStackLimitType) o2;
         switch (column) {

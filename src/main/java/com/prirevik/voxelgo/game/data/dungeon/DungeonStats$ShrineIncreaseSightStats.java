@@ -25,7 +25,7 @@ class DungeonStats$ShrineIncreaseSightStats extends VGOGeneralStats {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void saveStat(Object o, Object o2, String s) {
+    protected final void applyValue(Object o, Object o2, String s) {
         Integer shrineLevel = (Integer) o;
         DungeonTier dungeonTier = (DungeonTier) o2;
         sightTable[dungeonTier.ordinal()][shrineLevel] = StringParser.parseFloatWithCommas(s);

@@ -25,7 +25,7 @@ class DungeonStats$TorchCostStats extends VGOGeneralStats {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected final void saveStat(Object o, Object o2, String s) {
+    protected final void applyValue(Object o, Object o2, String s) {
         Integer level = (Integer) o;
         DungeonRewardAmountType type = (DungeonRewardAmountType) o2;
 

@@ -42,7 +42,7 @@ public final class ChatStampValues extends VGOGeneralStats {
     }
 
     @Override
-    protected final void saveStat(Object key, Object col, String value) {
+    protected final void applyValue(Object key, Object col, String value) {
         ItemType type = (ItemType) key;
         Col column = (Col) col;
 
@@ -59,7 +59,7 @@ public final class ChatStampValues extends VGOGeneralStats {
     }
 
     @Override
-    protected final void initStats(int rows, int cols) {
+    protected final void onSizes(int rows, int cols) {
         // Both maps are created here rather than at declaration, so they exist before saveStat is
         // first called.
         codeByType = new EnumMap<>(ItemType.class);
@@ -67,12 +67,12 @@ public final class ChatStampValues extends VGOGeneralStats {
     }
 
     @Override
-    protected final void onMissingRow(String id, Object value) {
+    protected final void reportMissingRow(String id, Object value) {
         // A missing row is reported only for STAMP items; other item types are expected to have no
         // code.
         ItemType type = (ItemType) value;
         if (ItemStats.getCategory(type) == ItemCategory.STAMP) {
-            super.onMissingRow(id, type);
+            super.reportMissingRow(id, type);
         }
     }
 

@@ -69,7 +69,7 @@ public final class SupportLinks extends VGOGeneralStats {
     }
 
     @Override
-    protected final void saveStat(Object key, Object col, String value) {
+    protected final void applyValue(Object key, Object col, String value) {
         SupportLink link = (SupportLink) key;
         Col column = (Col) col;
 
@@ -83,7 +83,7 @@ public final class SupportLinks extends VGOGeneralStats {
     }
 
     @Override
-    protected final void initStats(int rows, int cols) {
+    protected final void onSizes(int rows, int cols) {
         // Recreated on each parse, so reloading replaces every earlier value.
         valueByLink = new EnumMap<>(SupportLink.class);
     }

@@ -13,7 +13,7 @@ public final class SupportLinksStats extends VGOGeneralStats {
   private static Map<SupportLinkKey, String> values;
   
   @Override
-  protected final void loadValue(Object row, Object col, String value)
+  protected final void applyValue(Object row, Object col, String value)
   {
     SupportLinkKey key = (SupportLinkKey)row;
     SupportLinkColumn column = (SupportLinkColumn)col;
@@ -51,7 +51,7 @@ public final class SupportLinksStats extends VGOGeneralStats {
   }
   
   @Override
-  protected final void initValues(int rows, int cols)
+  protected final void onSizes(int rows, int cols)
   {
     // A new map on each load, so values from an earlier load do not survive.
     values = new EnumMap<>(SupportLinkKey.class);

@@ -43,7 +43,7 @@ public final class Unlockables extends VGOGeneralStats {
     }
 
     @Override
-    protected final void saveStat(Object key, Object col, String value) {
+    protected final void applyValue(Object key, Object col, String value) {
         Unlockable unlockable = (Unlockable) key;
         Col column = (Col) col;
 
@@ -58,19 +58,19 @@ public final class Unlockables extends VGOGeneralStats {
     }
 
     @Override
-    protected final void initStats(int rows, int cols) {
+    protected final void onSizes(int rows, int cols) {
         levelByUnlockable = new EnumMap<Unlockable, Integer>(Unlockable.class);
     }
 
     @Override
-    protected final void onUnknownRow(String key, String value) {
+    protected final void reportUnknownRow(String key, String value) {
         // Rows named BANNER_* and MAP are skipped silently; any other unknown row is reported.
         if (!value.startsWith("BANNER_")) {
             switch (value) {
             case "MAP":
                 break;
             default:
-                super.onUnknownRow(key, value);
+                super.reportUnknownRow(key, value);
                 break;
             }
         }

@@ -30,7 +30,7 @@ public final class UserValues extends VGOGeneralStats {
     }
 
     @Override
-    protected final void saveStat(Object key, Object col, String value) {
+    protected final void applyValue(Object key, Object col, String value) {
         UserValue userKey = (UserValue) key;
         Col column = (Col) col;
 
@@ -64,7 +64,7 @@ public final class UserValues extends VGOGeneralStats {
     }
 
     @Override
-    protected final void initStats(int rows, int cols) {
+    protected final void onSizes(int rows, int cols) {
         rawByKey = new EnumMap<>(UserValue.class);
         longByKey = new EnumMap<>(UserValue.class);
     }

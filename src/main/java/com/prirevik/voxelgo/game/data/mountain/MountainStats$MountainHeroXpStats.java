@@ -22,7 +22,7 @@ class MountainStats$MountainHeroXpStats extends VGOGeneralStats<ModeDifficulty, 
     }
 
     @Override
-    protected final void readCell(ModeDifficulty starLevel, MountainLocation location, String xp) {
+    protected final void applyValue(ModeDifficulty starLevel, MountainLocation location, String xp) {
         int[] rawTable;
         BattleMode type = location.getType();
         int[] existing = this.xpTable.get(type);

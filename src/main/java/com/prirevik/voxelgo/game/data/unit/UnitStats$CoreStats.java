@@ -13,7 +13,7 @@ class UnitStats$CoreStats extends VGOGeneralStats<ItemStat, StatBoundType> {
     protected EnumMap<ItemStat, Float> maxValues;
 
     @Override
-    protected final void applyRow(ItemStat itemstat, StatBoundType statboundtype, String s) {
+    protected final void applyValue(ItemStat itemstat, StatBoundType statboundtype, String s) {
         // Empty cells are skipped, so the bound stays unset and the lookup falls back to its
         // unbounded default.
         if(!s.isEmpty()) {

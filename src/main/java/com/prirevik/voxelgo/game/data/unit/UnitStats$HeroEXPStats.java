@@ -10,7 +10,7 @@ class UnitStats$HeroEXPStats extends VGOGeneralStats<Integer, ExpType> {
     protected int expTable[];
 
     @Override
-    protected final void applyRow(Integer integer, ExpType exptype, String s) {
+    protected final void applyValue(Integer integer, ExpType exptype, String s) {
         switch(exptype) {
             case EXP: {
                 // A key larger than the row count throws ArrayIndexOutOfBoundsException.

@@ -11,7 +11,7 @@ class UnitStats$HeroStoneStats extends VGOGeneralStats<Integer, UnitCostType> {
     protected int unlockCosts[];
 
     @Override
-    protected final void applyRow(Integer integer, UnitCostType unitcosttype, String s) {
+    protected final void applyValue(Integer integer, UnitCostType unitcosttype, String s) {
         switch(unitcosttype) {
             case STONES: {
                 // Row keys index directly into the arrays, so keys must run from 0 to the row

@@ -13,7 +13,7 @@ class UnitStats$LevelStats extends VGOGeneralStats<Integer, UnitMiscStat> {
     protected Map<Integer, Integer> displayLevels;
 
     @Override
-    protected final void applyRow(Integer integer, UnitMiscStat unitmiscstat, String s) {
+    protected final void applyValue(Integer integer, UnitMiscStat unitmiscstat, String s) {
         switch(unitmiscstat) {
             case ENEMY_DISPLAY_LEVEL: {
                 // An unparseable display level becomes 1, not the raw level itself.

@@ -13,7 +13,7 @@ class UnitStats$NpcScalingStats extends VGOGeneralStats<UnitType, LinearScalingT
     protected Map<UnitType, Float> attackScales;
 
     @Override
-    protected final void applyRow(UnitType unittype, LinearScalingType linearscalingtype, String s) {
+    protected final void applyValue(UnitType unittype, LinearScalingType linearscalingtype, String s) {
         // Hero and special types are ignored with a warning, so they never get NPC scaling.
         if(UnitStats.isPlayable(unittype) || UnitStats.isSpecial(unittype)) {
             UnitStats.log.warn("NPC Scaling row for for Hero type: " + unittype);

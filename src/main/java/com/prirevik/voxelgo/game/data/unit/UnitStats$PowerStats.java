@@ -11,7 +11,7 @@ class UnitStats$PowerStats extends VGOGeneralStats<ItemStat, PowerStatType> {
     protected EnumMap<ItemStat, Float> powerValues;
 
     @Override
-    protected final void applyRow(ItemStat itemstat, PowerStatType powerstattype, String s) {
+    protected final void applyValue(ItemStat itemstat, PowerStatType powerstattype, String s) {
         // Empty cells leave the stat out of powerValues, so that stat adds no power at all.
         if(!s.isEmpty()) {
             switch(powerstattype) {

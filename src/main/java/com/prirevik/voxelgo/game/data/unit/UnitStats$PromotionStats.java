@@ -13,7 +13,7 @@ class UnitStats$PromotionStats extends VGOGeneralStats<RarityTier, PromotionStat
     protected Map<RarityTier, Integer> promoteCosts;
 
     @Override
-    protected final void applyRow(RarityTier raritytier, PromotionStat promotionstat, String s) {
+    protected final void applyValue(RarityTier raritytier, PromotionStat promotionstat, String s) {
         switch(promotionstat) {
             case PROMOTION_SCALAR: {
                 // An unparseable scalar becomes 1.0; a rarity with no row still gives 0 from

@@ -12,7 +12,7 @@ class UnitStats$StarStats extends VGOGeneralStats<Integer, StarStat> {
     protected Map<Integer, Float> starScalars;
 
     @Override
-    protected final void applyRow(Integer integer, StarStat starstat, String s) {
+    protected final void applyValue(Integer integer, StarStat starstat, String s) {
         switch(starstat) {
             case STAR_SCALAR: {
                 // A star count that is unparseable becomes 1.0, and one with no row also reads as
