@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Deprecated, use {@code AllAre(ChestHero) }
  */
-final class AllChestHeroesBehavior extends BasePredicate {
+final class AllChestHeroesBehavior extends ConditionEvaluatorBase {
 
     private RewardPredicates owner;
 

@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  *  Deprecated : Use {@code AllAre(GoldChestHero) }
  */
-final class AllGoldChestBehavior extends BasePredicate {
+final class AllGoldChestBehavior extends ConditionEvaluatorBase {
 
     private RewardPredicates owner;
 

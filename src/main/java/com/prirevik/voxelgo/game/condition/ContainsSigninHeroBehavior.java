@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Deprecated.
  */
-final class ContainsSigninHeroBehavior extends BasePredicate {
+final class ContainsSigninHeroBehavior extends ConditionEvaluatorBase {
 
     private RewardPredicates owner;
 

@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Deprecated, use {@code AnyAre(!AvailableHero)}
  */
-final class ContainsUnreleasedHeroBehavior extends BasePredicate {
+final class ContainsUnreleasedHeroBehavior extends ConditionEvaluatorBase {
 
     private RewardPredicates owner;
 

@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Deprecated, use {@code AnyAre(!AvailableItem)}
  */
-final class ContainsUnreleasedItemBehavior extends BasePredicate {
+final class ContainsUnreleasedItemBehavior extends ConditionEvaluatorBase {
 
     private RewardPredicates owner;
 

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class DuplicateBonusBehavior extends BasePredicate {
+final class DuplicateBonusBehavior extends ConditionEvaluatorBase {
 
     private RewardPredicates owner;
 

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.network.messages.TutorialType;
 /**
  * Passes when the tutorial's current step is inside [startStep, endStep).
  */
-final class HasTutorial extends BaseEvaluator {
+final class HasTutorial extends ConditionEvaluatorBase {
     private TeamConditions owner;
 
     HasTutorial(TeamConditions owner) {

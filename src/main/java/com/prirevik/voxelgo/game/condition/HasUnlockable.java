@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 /**
  * Passes or fails on whether the named feature is unlocked for the team.
  */
-final class HasUnlockable extends BaseEvaluator {
+final class HasUnlockable extends ConditionEvaluatorBase {
     private TeamConditions owner;
 
     HasUnlockable(TeamConditions owner) {

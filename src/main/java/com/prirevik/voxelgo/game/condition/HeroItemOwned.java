@@ -20,7 +20,7 @@ import java.util.Map;
  * Passes as soon as any hero item among the choices or tallies belongs to a hero the team already
  * owns.
  */
-final class HeroItemOwned extends BaseEvaluator {
+final class HeroItemOwned extends ConditionEvaluatorBase {
     private TeamConditions owner;
 
     HeroItemOwned(TeamConditions owner) {

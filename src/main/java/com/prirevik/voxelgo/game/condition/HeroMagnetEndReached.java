@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.util.TimeUtil;
  * Passes while the hero magnet timestamp is still in the future, i.e. before that end time has
  * been reached.
  */
-final class HeroMagnetEndReached extends BaseEvaluator {
+final class HeroMagnetEndReached extends ConditionEvaluatorBase {
     private TeamConditions owner;
 
     HeroMagnetEndReached(TeamConditions owner) {

@@ -24,7 +24,7 @@ import java.util.Set;
  * Filters loot choices down to items the team's heroes can craft, optionally looking only at the
  * best few heroes by the given comparator.
  */
-final class ItemCountFilter extends BaseEvaluator {
+final class ItemCountFilter extends ConditionEvaluatorBase {
     private TeamConditions owner;
     private Comparator comparator;
 

@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * Passes when the weighted soul stone total from hero and stone items reaches minCount.
  */
-final class MinSoulStone extends BaseEvaluator {
+final class MinSoulStone extends ConditionEvaluatorBase {
     private TeamConditions owner;
 
     MinSoulStone(TeamConditions owner) {

@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Deprecated, use {@code RemoveIf(!AvailableItem) }
  */
-final class RemoveUnreleasedItemsBehavior extends BasePredicate {
+final class RemoveUnreleasedItemsBehavior extends ConditionEvaluatorBase {
 
     private RewardPredicates owner;
 

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Multiplies every weight, tally amount and tally bonus by team level; level 0 zeroes them all.
  */
-final class ScaleByTeamLevel extends BaseEvaluator {
+final class ScaleByTeamLevel extends ConditionEvaluatorBase {
     private TeamConditions owner;
 
     ScaleByTeamLevel(TeamConditions owner) {

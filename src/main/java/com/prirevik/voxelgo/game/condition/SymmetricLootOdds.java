@@ -22,7 +22,7 @@ import java.util.Map;
  * Runs the symmetric loot function over the team's current amount and marks matching choices with
  * the desired odds.
  */
-final class SymmetricLootOdds extends BaseEvaluator {
+final class SymmetricLootOdds extends ConditionEvaluatorBase {
     private TeamConditions owner;
 
     SymmetricLootOdds(TeamConditions owner) {

@@ -9,7 +9,7 @@ import com.prirevik.common.cache.Typed;
 /**
  * Passes when team level lies in [min, max], both ends inclusive.
  */
-final class TeamLevelTest extends BaseEvaluator {
+final class TeamLevelTest extends ConditionEvaluatorBase {
     private TeamConditions owner;
 
     TeamLevelTest(TeamConditions owner) {
