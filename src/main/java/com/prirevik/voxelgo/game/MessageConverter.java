@@ -325,7 +325,7 @@ public abstract class MessageConverter {
 		// Every GearRank key is written, so the maps always hold one entry per rank.
 		for (GearRank bonusType : GearRank.getValues()) {
 			if (item != null) {
-				stats.activeBonuses.put(bonusType, item.getGrade(bonusType));
+				stats.activeBonuses.put(bonusType, item.getBonus(bonusType));
 				stats.polishValues.put(bonusType, item.getAmount(bonusType));
 				stats.shineValues.put(bonusType, item.getCap(bonusType));
 			} else {

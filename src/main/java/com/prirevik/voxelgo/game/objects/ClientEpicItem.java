@@ -65,7 +65,7 @@ public final class ClientEpicItem implements EpicGear {
             GearRank rank = ranks[i];
             // Every rank is copied, so an unset rank becomes an explicit entry holding the default
             // value: BonusType.DEFAULT or 0.
-            copy.setGrade(rank, this.getGrade(rank));
+            copy.setGrade(rank, this.getBonus(rank));
             copy.setCap(rank, this.getCap(rank));
             copy.setAmount(rank, this.getAmount(rank));
         }
@@ -74,7 +74,7 @@ public final class ClientEpicItem implements EpicGear {
     }
 
     @Override
-    public final BonusType getGrade(GearRank rank) {
+    public final BonusType getBonus(GearRank rank) {
         // A rank with no entry reads as BonusType.DEFAULT.
         return this.data.activeBonuses.containsKey(rank) ? this.data.activeBonuses.get(rank) : BonusType.DEFAULT;
     }

@@ -18,4 +18,6 @@ public interface TutorialProgress
     int getFlags ();
 
     int getMaxSteps ();
+
+    int getVersion ();
 }

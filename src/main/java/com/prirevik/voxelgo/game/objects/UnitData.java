@@ -650,7 +650,7 @@ public final class UnitData implements Hero {
     public final BonusType getItemStat(BaseIndex slot, GearRank rank) {
         EpicGear item = getItem(slot);
         if (item != null) {
-            return item.getGrade(rank);
+            return item.getBonus(rank);
         }
         return BonusType.DEFAULT;
     }

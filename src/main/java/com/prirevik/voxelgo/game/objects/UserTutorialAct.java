@@ -70,7 +70,7 @@ public final class UserTutorialAct implements TutorialProgress {
     }
 
     @Override
-    public final int getMaxStep() {
+    public final int getMaxSteps() {
         return this.maxStep;
     }
 

@@ -60,7 +60,7 @@ public abstract class TutorialStep {
         // The current step may go down, but the max step only ever grows, so it keeps the furthest
         // step reached.
         progress.setStep(newProgress);
-        if (newProgress > progress.getMaxStep()) {
+        if (newProgress > progress.getMaxSteps()) {
             progress.setMaxStep(newProgress);
         }
         // The server learns of every change, even a move backwards; callers that want to skip
