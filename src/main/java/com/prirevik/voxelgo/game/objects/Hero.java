@@ -167,7 +167,7 @@ public interface Hero
     void clearResourceTotals();
     Iterable<Map.Entry<ResourceType, Long>> getResourceTotals();
     void addResource(ResourceType type, long amount);
-    void resetSubclassFaction(LineupSlotType mode);
+    void resetSubclassFaction(LineupType mode);
     boolean isDormant();
     void setDormant(boolean dormant);
     int getTier();
