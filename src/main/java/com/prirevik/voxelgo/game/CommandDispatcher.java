@@ -908,11 +908,11 @@ public final class CommandDispatcher {
                     HeroEssenceHelper.upgradeEssence(eid2, player, myHero == null ? null : player.getUnitData(myHero), "buy exp");
                     break;
                 case MAX_ATTACHED_ESSENCES:
-                    HeroEssenceHelper.maxAllEssence(player, player.getUnitData(myHero), AdNetwork.tryValueOf(HeroClass.class, params.get(ClientEventParam.MODE), HeroClass.DEFAULT), ContentHelper.getInstance().getMaxRarity());
+                    HeroEssenceHelper.maxAllEssence(player, player.getUnitData(myHero), AdNetwork.tryValueOf(HeroClass.class, params.get(ClientEventParam.MODE), HeroClass.DEFAULT), ContentHelper.getContentStats().getMaxRarity());
                     break;
                 case MAX_HERO_ESSENCE:
                     long eid3 = Long.parseLong(params.get(ClientEventParam.ID));
-                    HeroEssenceHelper.maxEssence(player, myHero == null ? null : player.getUnitData(myHero), ContentHelper.getInstance().getMaxRarity(), eid3);
+                    HeroEssenceHelper.maxEssence(player, myHero == null ? null : player.getUnitData(myHero), ContentHelper.getContentStats().getMaxRarity(), eid3);
                     break;
                 case MAX_AUTO_PROMOTE_HERO:
                     ArrayList gained = new ArrayList<>();

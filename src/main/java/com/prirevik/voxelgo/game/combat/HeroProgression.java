@@ -91,7 +91,7 @@ public abstract class HeroProgression {
 
          // REQUIRED_LEVEL is compared against the effective level, with the same flag that every
          // other level check in this class uses.
-         boolean heroHighEnough = hero.getEffectiveLevel(true) >= ItemStats.getStat(default_item, ItemStat.REQUIRED_LEVEL);
+         boolean heroHighEnough = hero.getLevelScaled(true) >= ItemStats.getStat(default_item, ItemStat.REQUIRED_LEVEL);
          boolean drawable = player.getItemCount(default_item) > 0;
          if (heroHighEnough) {
             if (drawable) {
@@ -327,7 +327,7 @@ public abstract class HeroProgression {
          int status = computeSlotStatus(player, hero, slot, contentUpdate, false);
          // An UNOBTAINABLE slot counts only when the hero meets the level. result.add must
          // succeed, so items that are already present are not expanded twice.
-         if ((status == CraftResult.FARMABLE || status == CraftResult.UNOBTAINABLE && hero.getEffectiveLevel(true) >= ItemStats.getStat(defaultItem, ItemStat.REQUIRED_LEVEL)) && result.add(defaultItem)) {
+         if ((status == CraftResult.FARMABLE || status == CraftResult.UNOBTAINABLE && hero.getLevelScaled(true) >= ItemStats.getStat(defaultItem, ItemStat.REQUIRED_LEVEL)) && result.add(defaultItem)) {
             lowestItems.add(defaultItem);
          }
       }
@@ -395,7 +395,7 @@ public abstract class HeroProgression {
          throw new ClientErrorException(ActionError.WRONG_ITEM);
       } else {
          int heroLevelRequired = (int) ItemStats.getStat(defaultItem, ItemStat.REQUIRED_LEVEL);
-         if (hero.getEffectiveLevel(true) < heroLevelRequired) {
+         if (hero.getLevelScaled(true) < heroLevelRequired) {
             throw new ClientErrorException(ActionError.HERO_LEVEL_TOO_LOW);
          } else {
             hero.setEquippedItem(slot, defaultItem);
@@ -668,7 +668,7 @@ public abstract class HeroProgression {
 
          // Team level caps how high the hero can go; a requirement above it fails with no XP
          // worked out.
-         if (hero.getEffectiveLevel(true) < requiredTeamLevel) {
+         if (hero.getLevelScaled(true) < requiredTeamLevel) {
             if (requiredTeamLevel > TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw())) {
                current.success = false;
                current.errorMessage = "User cannot have hero at level: " + requiredTeamLevel;
@@ -680,9 +680,9 @@ public abstract class HeroProgression {
 
             // The XP sum begins with the hero's current bar: its first level is reduced by the exp
             // the hero already has. Example: 100 per level, exp 40, two levels to go gives 160.
-            for (int level = hero.getEffectiveLevel(true); level < requiredTeamLevel; ++level) {
+            for (int level = hero.getLevelScaled(true); level < requiredTeamLevel; ++level) {
                xpRequired += UnitStats.getExpForLevel(level, hero.getAscension());
-               if (level == hero.getEffectiveLevel(true)) {
+               if (level == hero.getLevelScaled(true)) {
                   xpRequired -= hero.getExperience();
                }
             }
@@ -725,16 +725,16 @@ public abstract class HeroProgression {
                }
             }
 
-            if (hero.getEffectiveLevel(true) < requiredTeamLevel) {
+            if (hero.getLevelScaled(true) < requiredTeamLevel) {
                if (requiredTeamLevel > TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw())) {
                   throw new ClientErrorException(ActionError.HERO_ABOVE_TEAM_LEVEL);
                }
 
                int xpRequired = 0;
 
-               for (int level = hero.getEffectiveLevel(true); level < requiredTeamLevel; ++level) {
+               for (int level = hero.getLevelScaled(true); level < requiredTeamLevel; ++level) {
                   xpRequired += UnitStats.getExpForLevel(level, hero.getAscension());
-                  if (level == hero.getEffectiveLevel(true)) {
+                  if (level == hero.getLevelScaled(true)) {
                      xpRequired -= hero.getExperience();
                   }
                }
@@ -1013,7 +1013,7 @@ public abstract class HeroProgression {
    }
 
    public static int getXpGain(Player player, Hero hero) {
-      int toLevel = UnitStats.getExpForLevel(hero.getEffectiveLevel(true), hero.getAscension());
+      int toLevel = UnitStats.getExpForLevel(hero.getLevelScaled(true), hero.getAscension());
       int heroXP = hero.getExperience();
       // One training step is the smaller of the player's XP (clamped to int), the rest of the bar,
       // and a fifth of the bar, but at least 1. Example: bar 500 with exp 450 gives min(50, 100) =
@@ -1053,7 +1053,7 @@ public abstract class HeroProgression {
 
       int totalXPCost = -hero.getExperience();
       long heroXP = player.getResource(ResourceType.HERO_XP);
-      int heroLevel = hero.getEffectiveLevel(true);
+      int heroLevel = hero.getLevelScaled(true);
       int levelGain = hero.getLevel();
 
       while (heroLevel < maxHeroLevel) {
@@ -1081,7 +1081,7 @@ public abstract class HeroProgression {
 
       int totalXPCost = -hero.getExperience();
       long heroXP = player.getResource(ResourceType.HERO_XP);
-      int heroLevel = hero.getEffectiveLevel(true);
+      int heroLevel = hero.getLevelScaled(true);
 
       while (heroLevel < maxHeroLevel) {
          int nextCost = UnitStats.getExpForLevel(heroLevel, hero.getAscension()) + totalXPCost;
@@ -1111,7 +1111,7 @@ public abstract class HeroProgression {
       } else if (isHeroXP && player.getResource(ResourceType.HERO_XP) < expToUse) {
          throw new ClientErrorException(ActionError.NOT_ENOUGH_HERO_XP);
       } else {
-         int heroLevel = hero.getEffectiveLevel(true);
+         int heroLevel = hero.getLevelScaled(true);
          int maxAmountForLevel = UnitStats.getExpForLevel(heroLevel, hero.getAscension());
          // At this level the bar size is forced to 0, so the loop below always drains the pool and
          // steps the level up until a cap stops it.
@@ -1141,7 +1141,7 @@ public abstract class HeroProgression {
             // is not yet full may grow.
             if (heroLevel <= maxTeamHeroLevel && (heroLevel != maxTeamHeroLevel || hero.getExperience() < maxAmountForLevel)) {
                int expPool = hero.getExperience() + expToUse;
-               int currentRealLevel = hero.getEffectiveLevel(true);
+               int currentRealLevel = hero.getLevelScaled(true);
                int currentLevel = hero.getLevel();
                int expLeft;
 
@@ -1287,7 +1287,7 @@ public abstract class HeroProgression {
             LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
             // EMPTY items, items above the hero's level and disabled items are skipped before any
             // deeper check.
-            if (item != LootItemKind.EMPTY && !(ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) > hero.getEffectiveLevel(true)) && ItemStats.isEnabled(item, false)) {
+            if (item != LootItemKind.EMPTY && !(ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) && ItemStats.isEnabled(item, false)) {
                if (player.getItemCount(item) > 0) {
                   return true;
                }
@@ -1425,7 +1425,7 @@ public abstract class HeroProgression {
       if (hero == null) {
          return essenceData;
       } else {
-         int maxLevelToGet = hero.getEffectiveLevel(true);
+         int maxLevelToGet = hero.getLevelScaled(true);
 
          for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (hero.getEquippedItem(slot) == null) {
@@ -1436,9 +1436,9 @@ public abstract class HeroProgression {
                      long xpToUse = player.getResource(ResourceType.HERO_XP);
                      int xpRequired = 0;
 
-                     for (int level = hero.getEffectiveLevel(true); level < requiredLevel; ++level) {
+                     for (int level = hero.getLevelScaled(true); level < requiredLevel; ++level) {
                         xpRequired += UnitStats.getExpForLevel(level, hero.getAscension());
-                        if (level == hero.getEffectiveLevel(true)) {
+                        if (level == hero.getLevelScaled(true)) {
                            xpRequired -= hero.getExperience();
                         }
                      }
@@ -1489,12 +1489,12 @@ public abstract class HeroProgression {
 
          for (SlotNumber slot : essenceData.slots) {
             int needLevel = (int) ItemStats.getStat(UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot), ItemStat.REQUIRED_LEVEL);
-            if (needLevel > hero.getEffectiveLevel(true)) {
+            if (needLevel > hero.getLevelScaled(true)) {
                int xpRequired = 0;
 
-               for (int i = hero.getEffectiveLevel(true); i < needLevel; ++i) {
+               for (int i = hero.getLevelScaled(true); i < needLevel; ++i) {
                   xpRequired += UnitStats.getExpForLevel(i, hero.getAscension());
-                  if (i == hero.getEffectiveLevel(true)) {
+                  if (i == hero.getLevelScaled(true)) {
                      xpRequired -= hero.getExperience();
                   }
                }

@@ -194,7 +194,7 @@ public class MerchantManager {
     		}
     		return store.getMerchantLeaveTime(type) > TimeUtil.serverNow();
     	} else if (type == MerchantType.EPIC_GEAR) {
-    	    return ContentHelper.getInstance().isEpicGearEnabled();
+    	    return ContentHelper.getContentStats().isEpicGearEnabled();
     	} else {
     	    return true;
     	}
@@ -398,16 +398,16 @@ public class MerchantManager {
     public static List<UnitType> getAvailableHeroes() {
         final List<UnitType> rval = new ArrayList<>();
         // A positive override makes every hero eligible, without the exclusions below.
-        if (ContentHelper.getInstance().getAllHeroesOverride() > 0) {
-            rval.addAll(ContentHelper.getInstance().getHeroes());
+        if (ContentHelper.getContentStats().getAllHeroesOverride() > 0) {
+            rval.addAll(ContentHelper.getContentStats().getHeroes());
         } else {
-            UnitType currentHero = ContentHelper.getInstance().getFeaturedHero(TimeUtil.serverNow());
+            UnitType currentHero = ContentHelper.getContentStats().getFeaturedHero(TimeUtil.serverNow());
             int numExpansionHeroes = 0;
-            for (final UnitType type : ContentHelper.getInstance().getHeroes()) {
+            for (final UnitType type : ContentHelper.getContentStats().getHeroes()) {
                 // The current featured hero is never eligible.
                 if (currentHero != type) {
                     // the first two expansion heroes are left out
-                    if (numExpansionHeroes < 2 && ContentHelper.getInstance().getExpansionHeroes().contains(type)) {
+                    if (numExpansionHeroes < 2 && ContentHelper.getContentStats().getExpansionHeroes().contains(type)) {
                         numExpansionHeroes += 1;
                     } else {
                         rval.add(type);

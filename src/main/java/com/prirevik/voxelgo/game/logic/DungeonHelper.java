@@ -3053,7 +3053,7 @@ public class DungeonHelper {
         if (getBossDungeonIndex(unitType) != -1) {
             final UnitType baseUnit = UnitStats.getBaseUnit(unitType);
             if (baseUnit != null) {
-                unlocked = ContentHelper.getInstance().isUnitReleased(baseUnit);
+                unlocked = ContentHelper.getContentStats().isUnitReleased(baseUnit);
             }
         }
         return unlocked;

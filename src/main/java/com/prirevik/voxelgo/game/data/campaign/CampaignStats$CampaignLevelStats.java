@@ -150,7 +150,7 @@ extends VGOGeneralStats {
      * Capped by the content chapter count, so loaded chapters beyond it are hidden.
      */
     public final int getNumLevels() {
-        return Math.min(levels.size, ContentHelper.getInstance().getChapterCount());
+        return Math.min(levels.size, ContentHelper.getContentStats().getChapterCount());
     }
 
     /**
@@ -243,7 +243,7 @@ extends VGOGeneralStats {
         int configMulti = this.campaignType == BattleMode.CAMPAIGN_ELITE ? 2 : 1;
         int levelStaminaKey;
 
-        int playerLevel = ContentHelper.getInstance().getChapterCount();
+        int playerLevel = ContentHelper.getContentStats().getChapterCount();
         if (playerLevel < 8) {
             levelStaminaKey = 5;
         } else if (playerLevel < 10) {
@@ -324,12 +324,12 @@ extends VGOGeneralStats {
         // Elite stages also drop the stage's stone, and the unit's shard when the unit is available.
         if (this.campaignType == BattleMode.CAMPAIGN_ELITE) {
 
-            LootItemKind stone = ContentHelper.getInstance().getEliteStone(level, stage);
+            LootItemKind stone = ContentHelper.getContentStats().getEliteStone(level, stage);
             if (stone != null) {
                 out.add(stone);
                 UnitType unit = ItemStats.getUnitForItem(stone);
                 
-                if (ContentHelper.getInstance().isUnitAvailable(unit)) {
+                if (ContentHelper.getContentStats().isUnitAvailable(unit)) {
                     out.add(UnitStats.getShardCost(unit));
                 }
             }

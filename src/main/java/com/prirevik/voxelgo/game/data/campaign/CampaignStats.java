@@ -510,10 +510,10 @@ public class CampaignStats {
         // items use the cached source map.
         if (ItemStats.getCategory(item) == ItemCategory.STONE) {
             // We have a stone, search for the stone's source.
-            return ContentHelper.getInstance().getStoneSources(item);
+            return ContentHelper.getContentStats().getStoneSources(item);
         } else if (ItemStats.getCategory(item) == ItemCategory.ASCENSION_SHARD) {
             // For a shard, use the sources of the unit's stone.
-            return ContentHelper.getInstance().getStoneSources(UnitStats.getStoneCost(ItemStats.getUnitForItem(item)));
+            return ContentHelper.getContentStats().getStoneSources(UnitStats.getStoneCost(ItemStats.getUnitForItem(item)));
         } else {
             // We have a basic item, return cached map of sources.
             Map<LootItemKind, Array<RewardEntry>> sourceMap = stoneSourceCache.get();
@@ -521,10 +521,10 @@ public class CampaignStats {
             // the last build. The check and the rebuild are not atomic, so two threads may both
             // rebuild, and the last one to write wins.
             int cachedVersionValue = cachedVersion.get();
-            if (sourceMap == null || cachedVersionValue != ContentHelper.getInstance().getChapterCount()) {
+            if (sourceMap == null || cachedVersionValue != ContentHelper.getContentStats().getChapterCount()) {
                 sourceMap = buildItemSourceMap(player);
                 stoneSourceCache.set(sourceMap);
-                cachedVersion.set(ContentHelper.getInstance().getChapterCount());
+                cachedVersion.set(ContentHelper.getContentStats().getChapterCount());
             }
             
             // Returns the cached array itself, so callers must not modify it.
@@ -550,7 +550,7 @@ public class CampaignStats {
         // constructor. Shards are not special-cased, so they take the cached-map path.
         if (ItemStats.getCategory(item) == ItemCategory.STONE) {
             // We have a stone, search for the stone's source.
-            Collection<RewardEntry> entries = ContentHelper.getInstance().getStoneSources(item);
+            Collection<RewardEntry> entries = ContentHelper.getContentStats().getStoneSources(item);
             for (RewardEntry entry : entries) {
                 if (entry.type == battleMode && entry.amount == chapter && entry.level == level) {
                     return true;
@@ -561,12 +561,12 @@ public class CampaignStats {
             // We have a basic item, get the map of item sources.
             Map<LootItemKind, Array<RewardEntry>> sourceMap = stoneSourceCache.get();
             int cachedVersionValue = cachedVersion.get();
-            if (sourceMap == null || cachedVersionValue != ContentHelper.getInstance().getChapterCount()) {
+            if (sourceMap == null || cachedVersionValue != ContentHelper.getContentStats().getChapterCount()) {
                 // The rebuild uses the current game's player rather than a caller-supplied one, so
                 // the random-reward part of the map depends on that player.
                 sourceMap = buildItemSourceMap(SupportUtils.game.getUser());
                 stoneSourceCache.set(sourceMap);
-                cachedVersion.set(ContentHelper.getInstance().getChapterCount());
+                cachedVersion.set(ContentHelper.getContentStats().getChapterCount());
             }
             
             Collection<RewardEntry> res = (Collection<RewardEntry>) sourceMap.get(item);

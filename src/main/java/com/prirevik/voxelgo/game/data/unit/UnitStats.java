@@ -804,7 +804,7 @@ public class UnitStats {
     public static int getGlobalMaxLevel() {
         // A content cap lower than the table's max level limits this value; getHeroLevelCap
         // ignores the content cap.
-        return Math.min(heroEXPStats.maxLevel, ContentHelper.getInstance().getLevelCap());
+        return Math.min(heroEXPStats.maxLevel, ContentHelper.getContentStats().getLevelCap());
     }
 
     /**
@@ -1018,7 +1018,7 @@ public class UnitStats {
         for (UnitType type : UnitType.getValues()) {         
             // Skips non-heroes, disabled units, units outside specialUnits and units without
             // display data, in that order.
-            if (!getCategory(type).hero || !ContentHelper.getInstance().isUnitEnabled(type)) {
+            if (!getCategory(type).hero || !ContentHelper.getContentStats().isUnitEnabled(type)) {
                 continue;
             }
             if (!UnitStats.isSpecialUnit(type)) {
