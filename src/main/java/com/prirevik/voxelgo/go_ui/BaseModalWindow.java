@@ -10,16 +10,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.common.init.Bootstrap;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.assets.Sounds;
-import com.prirevik.voxelgo.game.event.EventBus;
+import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.event.EventListener;
 import com.prirevik.voxelgo.game.event.GameEvent;
 import com.prirevik.voxelgo.game.event.InputEventGate;
-import com.prirevik.voxelgo.game.event.TutorialEventFactory;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.tutorial.TransitionDataType;
 import com.prirevik.voxelgo.game.tutorial.TutorialActorStep;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.TutorialPointer;
-import com.prirevik.voxelgo.game.tutorial.TutorialTransition;
+import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
 import com.prirevik.voxelgo.g2d.ScreenEffect;
 import com.prirevik.voxelgo.go_ui.components.TutorialHighlight;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
@@ -161,7 +161,7 @@ public class BaseModalWindow extends Table {
             // Register the managed listeners
             if (!listenersRegistered) {
                 for (EventListener listener : eventListeners) {
-                    EventBus.addListener(listenerTags.get(listener), listenerClasses.get(listener), listener);
+                    EventBus.registerNamed(listenerTags.get(listener), listenerClasses.get(listener), listener);
                 }
                 listenersRegistered = true;
             }
@@ -266,14 +266,14 @@ public class BaseModalWindow extends Table {
     @Override
     public boolean remove() {
         // Notify the tutorial that this window is hidden.
-        EventBus.send(TutorialEventFactory.create(((GameClient) Gdx.app.getApplicationListener()).getUser(),
-                TutorialTransition.MODAL_WINDOW_HIDDEN).withData(TransitionDataType.WINDOW, this));
+        EventBus.send(EffectFactory.createTutorialEvent(((GameClient) Gdx.app.getApplicationListener()).getUser(),
+                TutorialEventType.MODAL_WINDOW_HIDDEN).withData(TransitionDataType.WINDOW, this));
         for (TutorialHighlight highlight : tutorialHighlights) {
             highlight.remove();
         }
         tutorialHighlights.clear();
         for (EventListener listener : eventListeners) {
-            EventBus.removeListener(listenerTags.get(listener), listenerClasses.get(listener));
+            EventBus.unregisterNamed(listenerTags.get(listener), listenerClasses.get(listener));
         }
         // Clears the flag so the next show() registers the listeners again.
         listenersRegistered = false;
@@ -448,8 +448,8 @@ public class BaseModalWindow extends Table {
      * Tells the tutorial that this window is shown.
      */
     protected final void onShown() {
-        EventBus.send(TutorialEventFactory.create(((GameClient) Gdx.app.getApplicationListener()).getUser(),
-                TutorialTransition.MODAL_WINDOW_SHOWN).withData(TransitionDataType.WINDOW, this));
+        EventBus.send(EffectFactory.createTutorialEvent(((GameClient) Gdx.app.getApplicationListener()).getUser(),
+                TutorialEventType.MODAL_WINDOW_SHOWN).withData(TransitionDataType.WINDOW, this));
         SupportUtils.game.getScreenManager().onModalShown();
     }
 
@@ -503,7 +503,7 @@ public class BaseModalWindow extends Table {
         // If the window is already showing, the listener is registered now. Otherwise the next
         // show() registers it.
         if (listenersRegistered) {
-            EventBus.addListener(tag, type, listener);
+            EventBus.registerNamed(tag, type, listener);
         }
     }
 

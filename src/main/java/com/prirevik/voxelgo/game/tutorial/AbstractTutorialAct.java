@@ -6,7 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.assets.Sounds;
-import com.prirevik.voxelgo.game.event.EventBus;
+import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.DialogModalWindow;

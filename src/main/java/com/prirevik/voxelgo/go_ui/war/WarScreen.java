@@ -20,12 +20,12 @@ import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.GameActions;
-import com.prirevik.voxelgo.game.event.EventBus;
-import com.prirevik.voxelgo.game.event.TutorialEventFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
 import com.prirevik.voxelgo.game.logic.QuestProgressCalc;
 import com.prirevik.voxelgo.game.objects.Wars;
-import com.prirevik.voxelgo.game.tutorial.TutorialTransition;
+import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -109,12 +109,12 @@ public class WarScreen extends BaseScreen2 {
         // Each handled message triggers a rebuild of the screen. Returning false lets other
         // handlers see messages this screen does not use.
         if(message instanceof GuildWarInfo) {
-            EventBus.send(TutorialEventFactory.create(screenContext.getUser(), TutorialTransition.WAR_PREPARE_DATA));
+            EventBus.send(EffectFactory.createTutorialEvent(screenContext.getUser(), TutorialEventType.WAR_PREPARE_DATA));
             showPendingResults();
             refreshUi();
         } else if(message instanceof WarStarted) {
             requestWarInfo();
-            EventBus.send(TutorialEventFactory.create(screenContext.getUser(), TutorialTransition.WAR_ATTACK_DATA));
+            EventBus.send(EffectFactory.createTutorialEvent(screenContext.getUser(), TutorialEventType.WAR_ATTACK_DATA));
             refreshUi();
         } else if(message instanceof WarEnded) {
             refreshUi();

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.game.buff.IBuffBase;
+import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.ICursed;
 import com.prirevik.voxelgo.game.buff.IOtherBuffAddAwareBuff;
 import com.prirevik.voxelgo.game.buff.SimpleHealOverTime;
@@ -94,7 +94,7 @@ public class GRANNY_GARDENER_Skill1 extends CastingSkill {
 		}
 
         @Override
-        public final boolean onOtherBuffAdd(GameEntity entity, GameEntity source, IBuffBase buff) {
+        public final boolean onOtherBuffAdd(GameEntity entity, GameEntity source, LabeledBuff buff) {
 			// Returning true for any curse appears to refuse it while this buff is on the unit,
 			// pairing with the curse removal in applyEffect.
 			if (buff instanceof ICursed) {
@@ -105,12 +105,12 @@ public class GRANNY_GARDENER_Skill1 extends CastingSkill {
         } 
 
         @Override
-        protected final boolean isSameBuff(IBuffBase spike, GameEntity source) {
+        protected final boolean isSameBuff(LabeledBuff spike, GameEntity source) {
             return spike instanceof GrannyGardenerHeal;
         }
 
         @Override
-        protected final int getStackRule(IBuffBase buff, GameEntity source) {
+        protected final int getStackRule(LabeledBuff buff, GameEntity source) {
             // A second cast replaces the old instance rather than stacking, so one timer runs per
             // unit.
             if (buff instanceof GrannyGardenerHeal) {

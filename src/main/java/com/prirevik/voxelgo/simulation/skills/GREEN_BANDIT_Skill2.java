@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.buff.IAddAwareBuff;
-import com.prirevik.voxelgo.game.buff.IBuffBase;
+import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.IOtherBuffAddAwareBuff;
 import com.prirevik.voxelgo.game.buff.ResurrectedStatus;
 import com.prirevik.voxelgo.game.buff.SkillStatus;
@@ -93,12 +93,12 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 		}
 
 		@Override
-		protected final boolean isSameBuff(IBuffBase spike, GameEntity source) {
+		protected final boolean isSameBuff(LabeledBuff spike, GameEntity source) {
 			return spike instanceof GreenBanditEpicExecuteTarget;
 		}
 		
 		@Override
-		protected final int getStackRule(IBuffBase buff, GameEntity source) {
+		protected final int getStackRule(LabeledBuff buff, GameEntity source) {
 			// The first mark is kept; repeats never reset it.
 			return BuffResult2.KEEP_EXISTING;
 		}
@@ -117,7 +117,7 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 		}
 
 		@Override
-		public final boolean onOtherBuffAdd(GameEntity entity, GameEntity source, IBuffBase buff)
+		public final boolean onOtherBuffAdd(GameEntity entity, GameEntity source, LabeledBuff buff)
 		{
 			// Any later resurrect or rampage buff marks the unit, regardless of checkEpic.
 			if (buff instanceof ResurrectedStatus || buff instanceof RampageSkill$RampageBuff)

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.prirevik.voxelgo.game.buff.Cursed;
 import com.prirevik.voxelgo.game.buff.IBuff;
-import com.prirevik.voxelgo.game.buff.IBuffBase;
+import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.IDeathAwareBuff;
 import com.prirevik.voxelgo.game.buff.ResurrectedStatus;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
@@ -178,7 +178,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 		return "skill1";
 	}
 
-	static class GrimeldaEpicBuff extends SimpleDurationBuff.SoloMaxDurationBuff implements IDeathAwareBuff, IBuffBase {
+	static class GrimeldaEpicBuff extends SimpleDurationBuff.SoloMaxDurationBuff implements IDeathAwareBuff, LabeledBuff {
 		private GRIMELDA_REAPER_Skill1 skill;
 		private BattleUnit source;
 
@@ -227,7 +227,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 	/**
 	 * Death of any holder places a curse on an enemy, whether or not it was killed.
 	 */
-	static class GrimeldaReaperAllyDeathCheck extends SimpleDurationBuff implements IDeathAwareBuff, IBuffBase {
+	static class GrimeldaReaperAllyDeathCheck extends SimpleDurationBuff implements IDeathAwareBuff, LabeledBuff {
 		private GRIMELDA_REAPER_Skill1 skill;
 
 		public GrimeldaReaperAllyDeathCheck(GRIMELDA_REAPER_Skill1 skill) {
@@ -235,12 +235,12 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 		}
 
 		@Override
-		protected final boolean isSameBuff(IBuffBase spike, GameEntity source) {
+		protected final boolean isSameBuff(LabeledBuff spike, GameEntity source) {
 			return spike instanceof GrimeldaReaperAllyDeathCheck;
 		}
 
 		@Override
-		protected final int getStackRule(IBuffBase buff, GameEntity source) {
+		protected final int getStackRule(LabeledBuff buff, GameEntity source) {
 			if (buff instanceof GrimeldaReaperAllyDeathCheck) {
 				// Only one watcher per unit; later copies are dropped.
 				return BuffResult2.KEEP_EXISTING;
