@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.Intent;
 import com.prirevik.voxelgo.simulation.IntentFactory;
 import com.prirevik.voxelgo.simulation.MoveAttackIntent;
-import com.prirevik.voxelgo.util.TempVars;
+import com.prirevik.voxelgo.util.GdxPools;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -128,13 +128,13 @@ public abstract class AIHelper {
 
         // Both centers come from the TempVars pool and must be freed before returning. The
         // distance is measured in the x/z plane only, so height is ignored.
-        Vector3 center1 = DisplayDataUtil.calculateCollisionCenter(entity1, TempVars.obtainVector3());
-        Vector3 center2 = DisplayDataUtil.calculateCollisionCenter(entity2, TempVars.obtainVector3());
+        Vector3 center1 = DisplayDataUtil.calculateCollisionCenter(entity1, GdxPools.obtainVector3());
+        Vector3 center2 = DisplayDataUtil.calculateCollisionCenter(entity2, GdxPools.obtainVector3());
 
         float dx = center1.x - center2.x;
         float dz = center1.z - center2.z;
-        TempVars.freeVector3(center1);
-        TempVars.freeVector3(center2);
+        GdxPools.freeVector3(center1);
+        GdxPools.freeVector3(center2);
         // Subtracting both radii gives the edge-to-edge gap, clamped at 0 for overlapping
         // entities. For example, centers 5 apart with radii 1 and 2 give 2.
         return Math.max(0, (float) Math.sqrt(dx * dx + dz * dz) - (entity1.getRadius() + entity2.getRadius()));
@@ -145,11 +145,11 @@ public abstract class AIHelper {
      */
     public static float distanceTo(Vector3 location, GameEntity entity2) {
 
-        Vector3 center2 = DisplayDataUtil.calculateCollisionCenter(entity2, TempVars.obtainVector3());
+        Vector3 center2 = DisplayDataUtil.calculateCollisionCenter(entity2, GdxPools.obtainVector3());
 
         float dx = location.x - center2.x;
         float dz = location.z - center2.z;
-        TempVars.freeVector3(center2);
+        GdxPools.freeVector3(center2);
         // Only the entity's radius is subtracted, because the location is treated as a point.
         return Math.max(0, (float) Math.sqrt(dx * dx + dz * dz) - entity2.getRadius());
     }
@@ -179,10 +179,10 @@ public abstract class AIHelper {
     public static MoveAttackIntent attackAlong(GameEntity attacker, float xSign, float zSign) {
         // The components only need to give a direction, so they need not be unit length. A (0,0)
         // input gives angle 0.
-        Vector2 difference = TempVars.obtainVector2().set(xSign, zSign);
+        Vector2 difference = GdxPools.obtainVector2().set(xSign, zSign);
 
         MoveAttackIntent retVal = attackInDirection(attacker, difference.angle());
-        TempVars.freeVector2(difference);
+        GdxPools.freeVector2(difference);
         return retVal;
     }
 
@@ -208,7 +208,7 @@ public abstract class AIHelper {
             return;
         }
 
-        Vector2 difference = TempVars.obtainVector2();
+        Vector2 difference = GdxPools.obtainVector2();
 
         float avgDirection = 0;
         for (int i = 0; i < targets.size; i++) {
@@ -225,7 +225,7 @@ public abstract class AIHelper {
         }
 
         attackInDirection(attacker, avgDirection);
-        TempVars.freeVector2(difference);
+        GdxPools.freeVector2(difference);
     }
 
     /**
@@ -263,7 +263,7 @@ public abstract class AIHelper {
 
         Node hitNode = renderNodeInstanceGroup.getInstance().getNode("HitLocation", true);
         if (hitNode != null) {
-            Vector3 tempHitVec = TempVars.obtainVector3();
+            Vector3 tempHitVec = GdxPools.obtainVector3();
             // Transforms are recalculated before reading globalTransform so the node's position
             // reflects the current pose.
             renderNodeInstanceGroup.calculateTransforms();
@@ -287,7 +287,7 @@ public abstract class AIHelper {
                 // With variance 0 this adds nothing, but it still consumes a Math.random call.
                 targetLocation.y += (float) Math.random() * variance;
             }
-            TempVars.freeVector3(tempHitVec);
+            GdxPools.freeVector3(tempHitVec);
         }
     }
 
@@ -323,7 +323,7 @@ public abstract class AIHelper {
         // The result comes from the TempVars pool, and the caller owns it and must free it. If the
         // entity and target share a position, nor leaves a zero vector and the result is the
         // entity's own position.
-        return TempVars.obtainVector3().set(targetLocation).sub(entityCenter).nor().scl(distance).add(entityCenter);
+        return GdxPools.obtainVector3().set(targetLocation).sub(entityCenter).nor().scl(distance).add(entityCenter);
     }
 
     /**
