@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.combat;
 
+import com.prirevik.voxelgo.game.data.display.ScalingType;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.buff.FormationStatus;
 import com.prirevik.voxelgo.game.buff.IOnCombatDoneBuff;
@@ -58,7 +59,7 @@ public class BattleUnitHelper implements com.helpshift.q.a.a_2 {
             }
             
             BattleUnit unit = new BattleUnit(world);
-            unit.setUnitInfo(unitData, DisplayDataUtil.ScalingType.COMBAT);
+            unit.setUnitInfo(unitData, ScalingType.COMBAT);
             // Example: a stat min of -1 and max HP 500 gives a spawn index of 500.
             unit.setSpawnIndex(spawnIndex != -1 ? spawnIndex : unit.getMaxHP());
             unit.setThreat(threat != -1 ? threat : 0);
@@ -105,7 +106,7 @@ public class BattleUnitHelper implements com.helpshift.q.a.a_2 {
                 // The twin works on a copy, so retyping it leaves the parent's UnitData untouched.
                 UnitData twinData = unitData.copy();
                 twinData.setUnitType(twinBladeType);
-                twinUnit.setUnitInfo(twinData, DisplayDataUtil.ScalingType.COMBAT);
+                twinUnit.setUnitInfo(twinData, ScalingType.COMBAT);
                 twinUnit.setSpawnIndex(twinSpawnIndex != -1 ? twinSpawnIndex : twinUnit.getMaxHP());
                 twinUnit.setThreat(twinThreat != -1 ? twinThreat : 0);
                 // Owner and next-unit links point both ways, so parent and twin each reach the

@@ -32,7 +32,7 @@ import com.prirevik.voxelgo.game.buff.StatModifyingBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.constants.CombatConstants;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
-import com.prirevik.voxelgo.game.data.display.DisplayDataUtil.ScalingType;
+import com.prirevik.voxelgo.game.data.display.ScalingType;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;

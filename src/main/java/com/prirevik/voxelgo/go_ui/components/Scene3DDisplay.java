@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.components;
 
+import com.prirevik.voxelgo.game.data.display.ScalingType;
 import app.SupportUtils;
 
 import com.badlogic.gdx.Gdx;
@@ -94,7 +95,7 @@ public class Scene3DDisplay extends Stack {
       BattleUnit gu = new BattleUnit(gameScene);
       Hero h = CryptTimeLimits.createHero(unitType, Rarity.WHITE, 1, 1, false);
       h.setVisible(false);
-      gu.setHero(h, DisplayDataUtil.ScalingType.BASELINE);
+      gu.setHero(h, ScalingType.BASELINE);
       gu.setLevel(1);
       // The requested scale is a multiplier on the unit's base scale, so 1 keeps the unit's normal
       // size.
@@ -110,7 +111,7 @@ public class Scene3DDisplay extends Stack {
       // instance untouched.
       hero = hero.copy();
       hero.setVisible(false);
-      gu.setHero(hero, DisplayDataUtil.ScalingType.BASELINE);
+      gu.setHero(hero, ScalingType.BASELINE);
       gu.setLevel(1);
       gu.setVisible(true);
       gameScene.addUnit(gu);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.game.data.display.ScalingType;
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
@@ -249,7 +250,7 @@ public final class UnitViewTest extends BaseDialog {
         battleUnit = new BattleUnit();
         // Reuses the unitData from the last boss section, so this panel shows a boosted Chosen
         // One.
-        battleUnit.setUnitInfo(unitData, DisplayDataUtil.ScalingType.BASELINE);
+        battleUnit.setUnitInfo(unitData, ScalingType.BASELINE);
         battleUnit.setHP(battleUnit.getMaxHP());
         HeroSkillPanel unitViewCombat = new HeroSkillPanel(this.skin, battleUnit, new UnitViewNoopListener(this));
         unitViewCombat.bindUnit(battleUnit);
@@ -264,7 +265,7 @@ public final class UnitViewTest extends BaseDialog {
         unitData.setBoosted(false);
         Table combatAnimationTestTable = new Table();
         BattleUnit postBoost = new BattleUnit();
-        postBoost.setUnitInfo(unitData, DisplayDataUtil.ScalingType.BASELINE);
+        postBoost.setUnitInfo(unitData, ScalingType.BASELINE);
         postBoost.setHP(postBoost.getMaxHP());
         HeroSkillPanel unitViewPostBoost = new HeroSkillPanel(this.skin, postBoost, new UnitViewScaleListener(this));
         unitViewPostBoost.bindUnit(postBoost);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.game.data.display.ScalingType;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Array;
@@ -31,7 +32,7 @@ final class DebugAddFiveHeroesListener extends ChangeListener {
             // Levels run from 1 to 5, so each of the five units can be told apart on screen.
             unitData.setLevel(i + 1);
             unitData.setStars(2);
-            battleUnit.setUnitInfo(unitData, DisplayDataUtil.ScalingType.BASELINE);
+            battleUnit.setUnitInfo(unitData, ScalingType.BASELINE);
             array.add(battleUnit);
         }
         // Passes an empty reward list, 100 and 3 as the numeric arguments, and no completion

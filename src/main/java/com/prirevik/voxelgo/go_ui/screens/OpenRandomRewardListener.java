@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.game.data.display.ScalingType;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Array;
@@ -54,7 +55,7 @@ final class OpenRandomRewardListener extends ChangeListener {
             unitData.setUnitType(UnitType.DARK_MAGICAL_GIRL);
             unitData.setLevel(i + 1);
             unitData.setStars(2);
-            unit.setUnitInfo(unitData, DisplayDataUtil.ScalingType.BASELINE);
+            unit.setUnitInfo(unitData, ScalingType.BASELINE);
             sacrificedHeroes.add(unit);
         }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
-import com.prirevik.voxelgo.game.data.display.DisplayDataUtil$ScalingType;
+import com.prirevik.voxelgo.game.data.display.ScalingType;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
@@ -71,7 +71,7 @@ public class ExiledEmpressSkill1 extends CastingSkill {
         }
 
         BattleUnit shadow = new BattleUnit(owner.getOwner());
-        shadow.setUnitInfo(shadowData, DisplayDataUtil$ScalingType.COMBAT);
+        shadow.setUnitInfo(shadowData, ScalingType.COMBAT);
         shadow.setElite(true);
         // Sets the shadow to its full maximum HP after scaling.
         shadow.changeHealth(shadow.getMaxHP());

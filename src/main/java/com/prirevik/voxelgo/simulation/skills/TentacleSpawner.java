@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills;
 
+import com.prirevik.voxelgo.game.data.display.ScalingType;
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.buff.ImmovableBuff;
 import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
@@ -48,7 +49,7 @@ public final class TentacleSpawner {
 		unitInfo.setStars(this.sourceUnit.getUnitInfo().getStars());
 		HeroProgression.applySkillLevels(unitInfo, false);
 		BattleUnit ownerUnit = new BattleUnit(this.sourceUnit.getOwner());
-		ownerUnit.setUnitInfo(unitInfo, DisplayDataUtil.ScalingType.COMBAT);
+		ownerUnit.setUnitInfo(unitInfo, ScalingType.COMBAT);
 		ownerUnit.setElite(true);
 
 		// The health and speed overrides apply only when scale is positive. Zero or a negative

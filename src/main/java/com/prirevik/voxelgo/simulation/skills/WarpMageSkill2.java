@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
-import com.prirevik.voxelgo.game.data.display.DisplayDataUtil$ScalingType;
+import com.prirevik.voxelgo.game.data.display.ScalingType;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
@@ -53,7 +53,7 @@ public class WarpMageSkill2 extends TimedSkill {
         }
 
         BattleUnit shadow = new BattleUnit(this.owner.getOwner());
-        shadow.setUnitInfo(info, DisplayDataUtil$ScalingType.COMBAT);
+        shadow.setUnitInfo(info, ScalingType.COMBAT);
         shadow.setElite(true);
         // Stat X is truncated to an int and used for both the star and level overrides.
         shadow.setStarOverride((int) SkillStats.getStatX(this));

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills;
 
+import com.prirevik.voxelgo.game.data.display.ScalingType;
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
@@ -56,7 +57,7 @@ public class WraithMinionSpawnTask extends TimedEffect<BattleUnit> {
         HeroProgression.applyProgression(minionUnitData, false);
 
         BattleUnit minion = new BattleUnit(caster.getOwner());
-        minion.setUnitInfo(minionUnitData, DisplayDataUtil.ScalingType.COMBAT);
+        minion.setUnitInfo(minionUnitData, ScalingType.COMBAT);
         minion.setElite(true);
         if (scale2 > 0) {
             // The float is truncated, so 3.9 becomes level 3.

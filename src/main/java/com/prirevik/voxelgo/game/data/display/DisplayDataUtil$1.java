@@ -13,17 +13,17 @@ class DisplayDataUtil$1 {
      * No entries are set here, so every UnitType maps to 0.
      */
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$UnitType = new int[UnitType.values().length];
-    static final int[] $SwitchMap$com$prirevik$voxelgo$game$data$display$DisplayDataUtil$ScalingType = new int[DisplayDataUtil$ScalingType.values().length];
+    static final int[] $SwitchMap$com$prirevik$voxelgo$game$data$display$ScalingType = new int[ScalingType.values().length];
     static final int[] $SwitchMap$com$prirevik$voxelgo$game$objects$ProjectileType;
 
     static {
         // A NoSuchFieldError means the constant does not exist at run time. Its slot then stays 0
         // instead of failing class initialization.
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$data$display$DisplayDataUtil$ScalingType[DisplayDataUtil$ScalingType.COMBAT.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$game$data$display$ScalingType[ScalingType.COMBAT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$data$display$DisplayDataUtil$ScalingType[DisplayDataUtil$ScalingType.MAP.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$game$data$display$ScalingType[ScalingType.MAP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$prirevik$voxelgo$game$objects$ProjectileType = new int[ProjectileType.values().length];
         try {

@@ -6,7 +6,7 @@ import app.SupportUtils;
 import com.prirevik.voxelgo.game.buff.BlessBuff;
 import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
-import com.prirevik.voxelgo.game.data.display.DisplayDataUtil$ScalingType;
+import com.prirevik.voxelgo.game.data.display.ScalingType;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
@@ -81,7 +81,7 @@ public class ClassSpiritmancerSkill extends BaseSkill {
             // spawning hero.
             HeroProgression.applyUnitDefaults(ud, false);
             BattleUnit unit = new BattleUnit(owner.getOwner());
-            unit.setUnitInfo(ud, DisplayDataUtil$ScalingType.COMBAT);
+            unit.setUnitInfo(ud, ScalingType.COMBAT);
             unit.setElite(true);
             // Huge health and speed overrides, then a heal to max, so the orb starts at full
             // health.
