@@ -477,13 +477,13 @@ public abstract class HeroHelper {
         // Promotion needs the rarity to be below both the last enum value and the content's max
         // rarity.
         return unit.getRarity() != Rarity.getValues()[Rarity.getValues().length - 1]
-            && unit.getRarity().ordinal() < ContentHelper.get().getMaxRarity().ordinal();
+            && unit.getRarity().ordinal() < ContentHelper.getContentStats().getMaxRarity().ordinal();
     }
 
     /** Returns the max possible rarity for the given level */
     public static Rarity getRarityForLevel(UnitType type, int level) {
         Rarity highestRarity = Rarity.WHITE;
-        Rarity maxRarity = ContentHelper.get().getMaxRarity();
+        Rarity maxRarity = ContentHelper.getContentStats().getMaxRarity();
 
         // for every rarity
         for (Rarity rarity : Rarity.getValues()) {
@@ -616,7 +616,7 @@ public abstract class HeroHelper {
             info.success = false;
             info.message = "rarity check";
         }else{
-            ContentUpdate content = ContentHelper.get().getContentUpdate();
+            ContentUpdate content = ContentHelper.getContentStats().getContentUpdate();
             // check current gear
             int requiredLevelForPromotion = 0;
             // check inventory or what we need to craft for each empty gear slot
@@ -838,7 +838,7 @@ public abstract class HeroHelper {
         if (playerProfile.getHero(unitType) != null) {
             return false;
         }
-        if (!ContentHelper.get().isHeroReleased(unitType)) {
+        if (!ContentHelper.getContentStats().isHeroReleased(unitType)) {
             return false;
         }
         ItemType requiredStarItem = UnitStats.getHeroStone(unitType);

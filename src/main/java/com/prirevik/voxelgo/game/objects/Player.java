@@ -538,4 +538,5 @@ public interface Player
     int getDiamondCost();
     boolean isOfferAvailable(EventProduct keyed);
     boolean hasProductAtLeast(int cents);
+    long getPlayerId();
 }

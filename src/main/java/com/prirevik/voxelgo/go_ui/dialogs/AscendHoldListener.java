@@ -56,7 +56,7 @@ final class AscendHoldListener extends RepeatClickListener {
             UiNavHelper.navigateToResource(ResourceType.HERO_XP);
             return false;
         }
-        RarityTier maxRarity = ContentHelper.getCurrent().getMaxRarity();
+        RarityTier maxRarity = ContentHelper.getContentStats().getMaxRarity();
         int requiredEssence = this.panel.getRequiredEssence();
         // A request is sent while the hero is below max rarity, or while it lacks the essence
         // needed at that rarity.

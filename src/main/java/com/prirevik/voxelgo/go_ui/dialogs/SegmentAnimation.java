@@ -495,34 +495,34 @@ public final class SegmentAnimation extends BaseDialog {
         }
         if (level == 3) {
             return new StringBuilder(UiResources.gearVarietyBase.toString()).append(
-                    (ContentHelper.getActiveContent().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ?
+                    (ContentHelper.getContentStats().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ?
                             ", " + UiResources.gearVarietyExtraFirst.toString() + ", "
                                     + UiResources.gearVarietyExtraSecond.toString() :
                             "").toString();
         }
         if (level == 4) {
             return new StringBuilder(UiResources.gearVarietyBase.toString()).append(
-                    (ContentHelper.getActiveContent().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ?
+                    (ContentHelper.getContentStats().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ?
                             ", " + UiResources.gearVarietyExtraFirst.toString() + ", "
                                     + UiResources.gearVarietyExtraSecond.toString() :
                             "").toString();
         }
         if (level == 5) {
             return new StringBuilder(UiResources.gearVarietyBase.toString()).append(
-                    (ContentHelper.getActiveContent().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ?
+                    (ContentHelper.getContentStats().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ?
                             ", " + UiResources.gearVarietyExtraFirst.toString() + ", "
                                     + UiResources.gearVarietyExtraSecond.toString() :
                             "").toString();
         }
         if (level == 6) {
             return new StringBuilder(UiResources.gearVarietyBase.toString()).append(
-                    (ContentHelper.getActiveContent().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ?
+                    (ContentHelper.getContentStats().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ?
                             ", " + UiResources.gearVarietyExtraFirst.toString() + ", "
                                     + UiResources.gearVarietyExtraSecond.toString() :
                             "").toString();
         }
         return new StringBuilder(UiResources.gearVarietyBase.toString()).append(
-                (ContentHelper.getActiveContent().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ? ", "
+                (ContentHelper.getContentStats().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ? ", "
                         + UiResources.gearVarietyExtraFirst.toString() + ", " + UiResources.gearVarietyExtraSecond.toString() :
                         "").toString();
     }
@@ -540,34 +540,34 @@ public final class SegmentAnimation extends BaseDialog {
         }
         if (level == 3) {
             return new StringBuilder(UiResources.nextGearVarietyBase.toString()).append(
-                    (ContentHelper.getActiveContent().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ?
+                    (ContentHelper.getContentStats().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ?
                             ", " + UiResources.nextGearVarietyExtraFirst.toString() + ", "
                                     + UiResources.nextGearVarietyExtraSecond.toString() :
                             "").toString();
         }
         if (level == 4) {
             return new StringBuilder(UiResources.nextGearVarietyBase.toString()).append(
-                    (ContentHelper.getActiveContent().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ?
+                    (ContentHelper.getContentStats().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ?
                             ", " + UiResources.nextGearVarietyExtraFirst.toString() + ", "
                                     + UiResources.nextGearVarietyExtraSecond.toString() :
                             "").toString();
         }
         if (level == 5) {
             return new StringBuilder(UiResources.nextGearVarietyBase.toString()).append(
-                    (ContentHelper.getActiveContent().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ?
+                    (ContentHelper.getContentStats().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ?
                             ", " + UiResources.nextGearVarietyExtraFirst.toString() + ", "
                                     + UiResources.nextGearVarietyExtraSecond.toString() :
                             "").toString();
         }
         if (level == 6) {
             return new StringBuilder(UiResources.nextGearVarietyBase.toString()).append(
-                    (ContentHelper.getActiveContent().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ?
+                    (ContentHelper.getContentStats().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ?
                             ", " + UiResources.nextGearVarietyExtraFirst.toString() + ", "
                                     + UiResources.nextGearVarietyExtraSecond.toString() :
                             "").toString();
         }
         return new StringBuilder(UiResources.nextGearVarietyBase.toString()).append(
-                (ContentHelper.getActiveContent().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ? ", "
+                (ContentHelper.getContentStats().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal()) ? ", "
                         + UiResources.nextGearVarietyExtraFirst.toString() + ", " + UiResources.nextGearVarietyExtraSecond.toString() :
                         "").toString();
     }

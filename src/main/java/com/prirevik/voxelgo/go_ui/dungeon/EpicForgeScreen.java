@@ -315,7 +315,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       Table unitShardColumn = new Table();
       // The unit shard column is built only when content enables it for this unit. It stays empty
       // otherwise and is skipped below.
-      if (ContentHelper.get().isUnitShardEnabled(this.selectedGear.getUnitType())) {
+      if (ContentHelper.getContentStats().isUnitShardEnabled(this.selectedGear.getUnitType())) {
          ItemSlot2 unitShardSlot = new ItemSlot2(this.skin, getUnitStat(this.selectedGear.getUnitType()));
          unitShardSlot.setDetailsEnabled(true);
          unitShardSlot.markFlagged(true);
@@ -348,7 +348,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       }
 
       // Polish and shine columns appear only once epic alchemy has a level above zero.
-      if (ContentHelper.get().getEpicAlchemyLevel() > 0) {
+      if (ContentHelper.getContentStats().getEpicAlchemyLevel() > 0) {
          this.statsTable.add(polishResourceColumn);
          this.statsTable.add(shineResourceColumn);
       }

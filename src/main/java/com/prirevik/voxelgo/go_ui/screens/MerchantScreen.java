@@ -371,16 +371,16 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		}
 		
 		if (shopType == MerchantType.WAR_SHOP) {
-			if (!WarStats.isWarEnabled() || !ContentHelper.get().isWarShopEnabled() || player.getGuildId() < 0L) {
+			if (!WarStats.isWarEnabled() || !ContentHelper.getContentStats().isWarShopEnabled() || player.getGuildId() < 0L) {
 				return false;
 			}
 		}
 
-		if (shopType == MerchantType.EPIC_GEAR && !ContentHelper.get().isEpicGearEnabled()) {
+		if (shopType == MerchantType.EPIC_GEAR && !ContentHelper.getContentStats().isEpicGearEnabled()) {
 			return false;
 		}
 
-		if (shopType == MerchantType.DIAMOND_SHOP && !ContentHelper.get().isDiamondShopEnabled()) {
+		if (shopType == MerchantType.DIAMOND_SHOP && !ContentHelper.getContentStats().isDiamondShopEnabled()) {
 			return false;	
 		}
 
@@ -541,7 +541,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 				if (isShopAvailable(type)
 						&& (type != MerchantType.WAR_SHOP || player.getGuildId() >= 0L
 								&& player.getTeamLevel() >= UnlockableStats.getRequiredLevel(UnlockableType.GUILD_WAR))
-						&& (type != MerchantType.DIAMOND_SHOP || ContentHelper.get().isDiamondShopEnabled())) {
+						&& (type != MerchantType.DIAMOND_SHOP || ContentHelper.getContentStats().isDiamondShopEnabled())) {
 					types.add(type);
 				}
 			}

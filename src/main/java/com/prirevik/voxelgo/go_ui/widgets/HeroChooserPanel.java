@@ -235,7 +235,7 @@ public final class HeroChooserPanel extends InfoWidget {
        for (UnitData nextUnit : SupportUtils.game.getUser().getHeroes()){
            // Heroes already at max rarity are skipped, comparing by enum ordinal, so Tier's
            // declaration order must match rarity order.
-           if (nextUnit.getRarity().ordinal() < ContentHelper.getCurrent().getMaxRarity().ordinal()) {
+           if (nextUnit.getRarity().ordinal() < ContentHelper.getContentStats().getMaxRarity().ordinal()) {
                // The essence pair is recomputed for each hero, but with the same arguments each
                // time, so it is the same on every iteration.
                PowerType essenceAspect = HeroEssenceHelper.getEssencePair(unit, heroClass, minRarity, tier).getFirst();
