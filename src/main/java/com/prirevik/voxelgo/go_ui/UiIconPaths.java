@@ -3511,7 +3511,7 @@ public final class UiIconPaths {
                 case CHALLENGES: {
                     // Read once and passed to every challenge check below, so all modes are judged
                     // against the same config.
-                    com.prirevik.voxelgo.game.specialevent.EventBonusManager triBonusState = com.prirevik.voxelgo.game.combat.EventManager.getPrimaryConfig();
+                    com.prirevik.voxelgo.game.specialevent.EventBonusManager triBonusState = com.prirevik.voxelgo.game.combat.EventSchedules.getPrimaryConfig();
                     // Without the first challenge unlock no challenge can badge, even if a mode
                     // would report as available.
                     if (!com.prirevik.voxelgo.game.data.misc.UnlockableStats.isUnlocked(com.prirevik.voxelgo.game.data.misc.UnlockFeature.CHALLENGES_1, player)) {
@@ -3534,17 +3534,17 @@ public final class UiIconPaths {
                 // here that does more than read state.
                 case CONTESTS: {
                     // Clear the "seen" flag once the active contest has started and the player has no contest events
-                    if (com.prirevik.voxelgo.game.combat.EventManager.getActiveContest() != null) {
+                    if (com.prirevik.voxelgo.game.combat.EventSchedules.getActiveContest() != null) {
                         // This branch is left empty on purpose: when the player already has
                         // contest events, the flag is left as it is.
-                        if (com.prirevik.voxelgo.game.combat.EventManager.getContestEvents(player).size() > 0) {
-                        } else if (com.prirevik.voxelgo.game.combat.EventManager.getPlayerStartTime(com.prirevik.voxelgo.game.combat.EventManager.getActiveContest()) >= com.prirevik.voxelgo.util.TimeUtil.serverNow()) {
+                        if (com.prirevik.voxelgo.game.combat.EventSchedules.getContestEvents(player).size() > 0) {
+                        } else if (com.prirevik.voxelgo.game.combat.EventSchedules.getPlayerStartTime(com.prirevik.voxelgo.game.combat.EventSchedules.getActiveContest()) >= com.prirevik.voxelgo.util.TimeUtil.serverNow()) {
                             com.prirevik.voxelgo.game.ServerRequests.setFlag(com.prirevik.voxelgo.game.objects.AccountFlag.HAS_SEEN_NEW_CONTEST, false);
                         }
                     }
                     // Badge when the player has not seen the contest and has events, or when the
                     // red-dot flag is set by itself.
-                    if (!app.SupportUtils.game.getUser().hasFlag(com.prirevik.voxelgo.game.objects.AccountFlag.HAS_SEEN_NEW_CONTEST) && com.prirevik.voxelgo.game.combat.EventManager.getContestEvents(player).size() > 0) {
+                    if (!app.SupportUtils.game.getUser().hasFlag(com.prirevik.voxelgo.game.objects.AccountFlag.HAS_SEEN_NEW_CONTEST) && com.prirevik.voxelgo.game.combat.EventSchedules.getContestEvents(player).size() > 0) {
                         return true;
                     } else if (app.SupportUtils.game.getUser().hasFlag(com.prirevik.voxelgo.game.objects.AccountFlag.CONTESTS_SHOW_RED_DOT)) {
                         return true;
@@ -3586,7 +3586,7 @@ public final class UiIconPaths {
                     return com.prirevik.voxelgo.game.combat.NotificationBadges.hasTraderNotification(player);
                 }
                 case MOUNTAIN: {
-                    return com.prirevik.voxelgo.game.combat.GameModes.hasAvailableMountain(player, com.prirevik.voxelgo.game.combat.EventManager.getPrimaryConfig());
+                    return com.prirevik.voxelgo.game.combat.GameModes.hasAvailableMountain(player, com.prirevik.voxelgo.game.combat.EventSchedules.getPrimaryConfig());
                 }
                 // When no tournament state is cached yet, this starts a fetch and then reads the
                 // alert at once, so the first call may not reflect the fetched state.
@@ -3609,7 +3609,7 @@ public final class UiIconPaths {
                     return com.prirevik.voxelgo.game.combat.NotificationBadges.hasQuestClaimable(player);
                 }
                 case BATTLE_ARENA: {
-                    return com.prirevik.voxelgo.game.combat.NotificationBadges.hasArenaAlert(player, com.prirevik.voxelgo.game.combat.EventManager.getPrimaryConfig());
+                    return com.prirevik.voxelgo.game.combat.NotificationBadges.hasArenaAlert(player, com.prirevik.voxelgo.game.combat.EventSchedules.getPrimaryConfig());
                 }
             }
             return false;
