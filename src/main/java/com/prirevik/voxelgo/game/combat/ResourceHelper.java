@@ -94,7 +94,7 @@ public abstract class ResourceHelper {
         int intAmount = (amount > Integer.MAX_VALUE) ? Integer.MAX_VALUE : (int)amount;
 
         EventRewards.recordProgress(user, EventObjectiveType.RESOURCE_BURN, resourceType.name(), amount);
-        WarStatsTracker.progressTask(user, FactionEventTaskType.RESOURCE_BURN, resourceType.name(), intAmount);
+        WarStatsTracker.recordEvent(user, FactionEventTaskType.RESOURCE_BURN, resourceType.name(), intAmount);
 
         switch (resourceType) {
             case VIP_TICKETS:
@@ -191,7 +191,7 @@ public abstract class ResourceHelper {
 
             EventRewards.recordProgress(user, objective, resourceType.name(), intAmount);
 
-            WarStatsTracker.progressTask(user, FactionEventTaskType.RESOURCE_EARN, resourceType.name(), intAmount);
+            WarStatsTracker.recordEvent(user, FactionEventTaskType.RESOURCE_EARN, resourceType.name(), intAmount);
         }
     }
 
@@ -571,7 +571,7 @@ public abstract class ResourceHelper {
     }
 
     public static void onTeamLevelChanged(Player user, int oldLevel, int newLevel) throws ClientErrorException {
-        EventSchedules.processEvents(user, oldLevel, newLevel);
+        EventSchedules.checkEvents(user, oldLevel, newLevel);
         // The expansion download is requested only when this change crosses level 5, not on every
         // later level-up.
         if (PlatformUtil.isNotModeFour() && oldLevel < 5 && newLevel >= 5) {

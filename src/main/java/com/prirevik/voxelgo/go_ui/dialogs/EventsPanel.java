@@ -377,7 +377,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 			events.add(this.teamLevelEvent);
 		}
 		for (SpecialEvent<EventType> cacheEvent : eventCache.a()) {
-			if (!EventSchedules.isEligibleAt(player, cacheEvent, currentTime)) continue;
+			if (!EventSchedules.isEligible(player, cacheEvent, currentTime)) continue;
 			events.add(cacheEvent);
 		}
 		Sort.instance().sort(events, UnitSortOrders.byEventRank);

@@ -41,7 +41,7 @@ public final class PurchaseOfferPanel extends ClickablePanel {
         
         // Find an active event whose action links to this product
         for (SpecialEvent<EventType> evt : eventTree.a()) {
-            if (EventSchedules.isEligibleAt(playerData, evt, serverNow)) {
+            if (EventSchedules.isEligible(playerData, evt, serverNow)) {
                 EventCardDisplay card = evt.getComponent(EventCardDisplay.class);
                 if (card.getButton().toString().isEmpty() || card.getAction().isEmpty()) {
                     continue;

@@ -55,7 +55,7 @@ public final class ItemUnlockRule {
      */
     public boolean hasConsumableEvent(Player player, EventBonusManager bonuses, long job) {
         for (SpecialEvent<EventType> event : bonuses.getEvents()) {
-            if (!EventSchedules.isEligibleAt(player, event, job)) {
+            if (!EventSchedules.isEligible(player, event, job)) {
                 continue;
             }
             DropBonus bonus = event.getComponent(DropBonus.class);
