@@ -88,7 +88,7 @@ public final class GuildPerkTextHelper {
                     // Only y reads a level-wide value. Every other tag reads the value for this
                     // perk at this level.
                     if (p == Param.y) {
-                        val = GuildPerkStats.getLevelValue(level);
+                        val = GuildPerkStats.getMaxInfluence(level);
                     } else {
                         val = GuildPerkStats.getValue(skill, level);
                     }
@@ -103,7 +103,7 @@ public final class GuildPerkTextHelper {
                     if (difficulty) {
                         // Caps the shown difficulty at the highest crypt difficulty, converted
                         // from ordinal to level by adding 1.
-                        int maxDifficulty = Math.min(GuildPerkStats.getMaxDifficulty(this.perkType, this.perkLevel), CryptStats.getMaxDifficulty().ordinal() + 1);
+                        int maxDifficulty = Math.min(GuildPerkStats.getIntValue(this.perkType, this.perkLevel), CryptStats.getMaxDifficulty().ordinal() + 1);
                         repl.append(NumberFormatter.formatDifficulty(ModeDifficulty.fromLevel(maxDifficulty)));
                     } else if (duration) {
                         repl.append(NumberFormatter.formatDuration((long) val, 2));

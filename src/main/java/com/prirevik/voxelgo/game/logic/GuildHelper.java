@@ -10,6 +10,7 @@ import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
 import com.prirevik.voxelgo.network.messages.ChatRoomType;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildPerkType;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.TimeType;
@@ -64,12 +65,12 @@ public abstract class GuildHelper {
             perkLevel = 0;
         }
 
-        return GuildPerkStats.getPerkValue(GuildPerkType.MAX_SIZE, perkLevel);
+        return GuildPerkStats.getIntValue(GuildPerk.MAX_SIZE, perkLevel);
     }
 
     public static int getMaxGuildSizeFromObject(Guild guild) {
         int perkLevel = guild.getPerkLevel(GuildPerkType.MAX_SIZE);
-        return GuildPerkStats.getPerkValue(GuildPerkType.MAX_SIZE, perkLevel);
+        return GuildPerkStats.getIntValue(GuildPerk.MAX_SIZE, perkLevel);
     }
 
     public static GuildRole getNextRole(GuildRole currentRole) {

@@ -458,9 +458,9 @@ public class DungeonChestDialog extends PopupWindow {
             List<RewardDrop> influence = new ArrayList<>();
             RewardDrop drop = new RewardDrop();
             drop.resourceType = ResourceType.GUILD_INFLUENCE;
-            drop.quantity = GuildPerkStats.getInfluence(this.rewardType);
+            drop.quantity = GuildPerkStats.getTrophyInfluence(this.rewardType);
             if (this.collected) {
-                drop.quantity = GuildPerkStats.getInfluence(this.rewardType) * DungeonHelper.getRestRewardMultiplier(SupportUtils.game.getUser());
+                drop.quantity = GuildPerkStats.getTrophyInfluence(this.rewardType) * DungeonHelper.getRestRewardMultiplier(SupportUtils.game.getUser());
             }
             influence.add(drop);
             UiIconPaths.showResourceGain(SupportUtils.game.getScreenManager().getTopScreen().getStage(), influence);

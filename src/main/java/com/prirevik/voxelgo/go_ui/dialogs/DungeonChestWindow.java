@@ -625,7 +625,7 @@ public class DungeonChestWindow extends PopupWindow {
             final List<RewardDrop> list = new ArrayList<RewardDrop>();
             final RewardDrop influence = new RewardDrop();
             influence.resourceType = ResourceType.GUILD_INFLUENCE;
-            influence.amount = GuildPerkStats.getInfluence(this.highlightType);
+            influence.amount = GuildPerkStats.getTrophyInfluence(this.highlightType);
             list.add(influence);
             UiIconPaths.showRewardToast(SupportUtils.game.getPlatformHandler().getServices().getOverlayStage(), list);
         }
@@ -642,11 +642,11 @@ public class DungeonChestWindow extends PopupWindow {
             final List<RewardDrop> list = new ArrayList<RewardDrop>();
             final RewardDrop influence = new RewardDrop();
             influence.resourceType = ResourceType.GUILD_INFLUENCE;
-            influence.amount = GuildPerkStats.getInfluence(this.highlightType);
+            influence.amount = GuildPerkStats.getTrophyInfluence(this.highlightType);
             if (this.restClaimed) {
                 // Once the rest has been claimed, the influence toast is scaled by the same rest
                 // multiplier as the rewards.
-                influence.amount = GuildPerkStats.getInfluence(this.highlightType) * DungeonHelper.getRestMultiplier(SupportUtils.game.getUser());
+                influence.amount = GuildPerkStats.getTrophyInfluence(this.highlightType) * DungeonHelper.getRestMultiplier(SupportUtils.game.getUser());
             }
             list.add(influence);
             UiIconPaths.showRewardToast(SupportUtils.game.getPlatformHandler().getServices().getOverlayStage(), list);

@@ -607,7 +607,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             int tokenGuildBonus = 0;
 
             if (guild != null) {
-                tokenGuildBonus = GuildPerkStats.getPerkValue(GuildPerk.WAR_ATTACK_TOKEN_BONUS,
+                tokenGuildBonus = GuildPerkStats.getIntValue(GuildPerk.WAR_ATTACK_TOKEN_BONUS,
                         guild.getPerkLevel(GuildPerk.WAR_ATTACK_TOKEN_BONUS));
             }
 
