@@ -19,7 +19,7 @@ final class CosmeticsCollectionDialog extends BaseDialog {
 	public CosmeticsCollectionDialog(CosmeticsTutorial owner) {
 		super(UiResources.FREE_CHESTS_TITLE);
 		this.owner = owner;
-		Button openButton = WidgetFactory.imagePillButton(skin, UiResources.OPEN_CHESTS,
+		Button openButton = WidgetFactory.pillButtonStyled(skin, UiResources.OPEN_CHESTS,
 				StandardButtonStyle.GREEN);
 		openButton.addListener(new CosmeticsDialogClickListener(this, owner));
 		// The icon is 65 dp, scaled for screen density.

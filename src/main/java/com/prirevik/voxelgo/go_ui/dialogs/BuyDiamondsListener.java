@@ -45,7 +45,7 @@ final class BuyDiamondsListener extends VisibleClickListener {
         torchTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact(torchCount), 24));
         StandardButtonStyle buy1ButtonStyle = screen.getRemainingTorches() > 0 ? StandardButtonStyle.GREEN
                 : StandardButtonStyle.GRAY;
-        topButton = WidgetFactory.imagePillButton(screen.skin, UiResources.buyLabel, buy1ButtonStyle);
+        topButton = WidgetFactory.pillButtonStyled(screen.skin, UiResources.buyLabel, buy1ButtonStyle);
         // Attaches a new instance of this same listener to the new button, so each rebuild gives
         // the button exactly one handler.
         topButton.addListener(new BuyDiamondsListener(screen));

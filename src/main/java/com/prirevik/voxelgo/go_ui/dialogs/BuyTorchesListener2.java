@@ -53,7 +53,7 @@ final class BuyTorchesListener2 extends VisibleClickListener {
         // is positive.
         StandardButtonStyle buy1ButtonStyle = screen.getRemainingTorches() > 0 ? StandardButtonStyle.GREEN
                 : StandardButtonStyle.GRAY;
-        topButton = WidgetFactory.imagePillButton(screen.skin, UiResources.buyLabel, buy1ButtonStyle);
+        topButton = WidgetFactory.pillButtonStyled(screen.skin, UiResources.buyLabel, buy1ButtonStyle);
         // From now on BuyDiamondsListener handles the button, and it installs itself again on
         // every rebuild.
         topButton.addListener(new BuyDiamondsListener(screen));

@@ -31,7 +31,7 @@ public final class CompleteMissionDialog extends BaseDialog {
         // The card is display only; input goes to the confirm button alone.
         questCard.setTouchable(Touchable.disabled);
         this.topTable.add(questCard).pad(UiIconPaths.scaleDp(5), UiIconPaths.scaleDp(20), UiIconPaths.scaleDp(10), UiIconPaths.scaleDp(20));
-        Button imagePillButton = WidgetFactory.imagePillButton(this.skin, UiResources.missionCompleteButton, StandardButtonStyle.GREEN);
+        Button imagePillButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.missionCompleteButton, StandardButtonStyle.GREEN);
         imagePillButton.addListener(new CompleteMissionConfirmListener(this, portalLordsDataImpl, mapEventInfo));
         this.topTable.row();
         this.topTable.add(imagePillButton).padBottom(UiIconPaths.scaleDp(5)).minWidth(UiIconPaths.scaleDp(80));

@@ -26,7 +26,7 @@ public final class ConfirmDialog2 extends BaseDialog {
         contentTable.add(WidgetFactory.contentLabelAligned(UiResources.CONFIRM_DETAIL, 14, Align.center)).width(UiIconPaths.widthPercent(60));
 
         Table buttonHolder = new Table();
-        Button confirmButton = WidgetFactory.imagePillButton(this.skin, UiResources.OK, StandardButtonStyle.BLUE);
+        Button confirmButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.OK, StandardButtonStyle.BLUE);
         // Each button wraps the caller's listener so the dialog also closes after the click is
         // handled.
         confirmButton.addListener(new ConfirmOkListener(this, onConfirm));

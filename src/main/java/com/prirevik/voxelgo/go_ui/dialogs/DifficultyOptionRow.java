@@ -79,7 +79,7 @@ final class DifficultyOptionRow extends ClickablePanel {
             // reason on click.
             button.addListener(new KeyPurchaseListener(this, keySelectDialog, unlocked, starLevel, keyCost));
         } else if (keySelectDialog.keyState.modeDifficulty == starLevel.ordinal() + 1 && keySelectDialog.keyState != null && keySelectDialog.keyState.depth > 0) {
-            button = WidgetFactory.imagePillButton(skin, UiResources.CONTINUE, StandardButtonStyle.GREEN);
+            button = WidgetFactory.pillButtonStyled(skin, UiResources.CONTINUE, StandardButtonStyle.GREEN);
             button.addListener(new DifficultyResumeListener(this, keySelectDialog, starLevel));
         } else {
             boolean disabled;

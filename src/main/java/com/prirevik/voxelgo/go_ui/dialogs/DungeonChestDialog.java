@@ -102,7 +102,7 @@ public class DungeonChestDialog extends PopupWindow {
 
         this.restInfoTable = new Table();
         this.actionTable = new Table();
-        this.openButton = WidgetFactory.imagePillButton(this.skin, UiResources.OPEN_CHEST, StandardButtonStyle.GREEN);
+        this.openButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.OPEN_CHEST, StandardButtonStyle.GREEN);
         this.openButton.addListener(new OpenChestListener(this));
         this.openButton.setTutorialName(TutorialTarget.DUNGEON_OPEN_CHEST.name());
         this.actionTable.add(this.openButton).width(widthPercent(27f));
@@ -271,7 +271,7 @@ public class DungeonChestDialog extends PopupWindow {
             return;
         }
 
-        Button doneButton = WidgetFactory.imagePillButton(this.skin, UiResources.CHEST_DONE, StandardButtonStyle.GREEN);
+        Button doneButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.CHEST_DONE, StandardButtonStyle.GREEN);
         doneButton.addListener(new RefreshClickListener(this));
         this.actionTable.add(doneButton).width(widthPercent(27f));
 

@@ -83,7 +83,7 @@ public final class DungeonTorchPanel extends BaseDialog {
         torchTable.add(new Image(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(purchased)))).size(UiIconPaths.scaleDp(30));
         torchTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact((long) price), 24));
 
-        Button buyTorchButton = WidgetFactory.imagePillButton(this.skin, UiResources.buyTorches, StandardButtonStyle.GREEN);
+        Button buyTorchButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.buyTorches, StandardButtonStyle.GREEN);
         buyTorchButton.addListener(new BuyTorchesListener(this));
 
 

@@ -101,7 +101,7 @@ public class DungeonTrapWindow extends BaseDialog {
             UiIconPaths.runAfterDelay(new RevealSlotThreeTask(this, slot3), 0.15f);
         }
 
-        Button chooseAProgressBar = WidgetFactory.progressBar(skin, UiResources.spriteSlot139);
+        Button chooseAProgressBar = WidgetFactory.pillButton(skin, UiResources.spriteSlot139);
         // Starts fully transparent; the tween then fades it to opaque after a 0.5 second delay.
         chooseAProgressBar.getColor().a = 0;
         Tween chooseFadeIn = Tween.to(chooseAProgressBar, 3, 0.5f)

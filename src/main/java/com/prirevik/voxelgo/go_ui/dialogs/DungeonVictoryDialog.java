@@ -83,7 +83,7 @@ public final class DungeonVictoryDialog extends BaseDialog {
       pane.setOverscroll(false, false);
       Stack standardPanel = WidgetFactory.sunkenPanel(this.skin);
       standardPanel.add(pane);
-      this.continueButton = WidgetFactory.imagePillButton(this.skin, UiResources.CONTINUE, StandardButtonStyle.GREEN);
+      this.continueButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.CONTINUE, StandardButtonStyle.GREEN);
       this.continueButton.addListener(new ContinueClickListener(this));
       this.summaryTable = new Table();
       this.summaryTable.add(statsPanel).expandX().fillX().minHeight(UiIconPaths.scaleDp(20.0F));

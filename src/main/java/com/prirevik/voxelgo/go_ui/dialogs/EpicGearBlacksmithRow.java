@@ -58,7 +58,7 @@ final class EpicGearBlacksmithRow extends ClickablePanel {
             buttonTable.add(WidgetFactory.defaultLabelSized(UiResources.VIP_LEVEL_REQUIREMENT.format(Integer.valueOf(vipLevel)), 12));
             purchaseLabel.toFront();
         } else {
-            Button button = WidgetFactory.imagePillButton(skin, UiResources.OPEN_FORGE, StandardButtonStyle.GREEN);
+            Button button = WidgetFactory.pillButtonStyled(skin, UiResources.OPEN_FORGE, StandardButtonStyle.GREEN);
             button.addListener(new ForgeOpenListener(this, keySelectDialog, skin));
             buttonTable.add(button).width(UiIconPaths.scaleDp(85f));
         }

@@ -61,7 +61,7 @@ public final class ForgeChargeDialog
             rewardTable.add(createDiamondIcon()).size(UiIconPaths.scaleDp(30f));
             rewardTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact((long) numCharges), 24));
 
-            Button buyChargesButton = WidgetFactory.imagePillButton(this.skin, UiResources.BUY_CHARGES, StandardButtonStyle.GREEN);
+            Button buyChargesButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.BUY_CHARGES, StandardButtonStyle.GREEN);
             buyChargesButton.addListener(new CloseDialogListener2(this));
 
             // The button is green only when the user owns at least one blacksmith charge

@@ -59,10 +59,10 @@ public final class GiftChestDialog extends BaseDialog {
       this.topTable.row();
       this.topTable.add(descriptionStack);
       Table buttonTable = new Table();
-      WrappedTextButton yesNaButton = WidgetFactory.imagePillButton(this.skin, UiResources.GIFT_CHEST_BUY, StandardButtonStyle.GREEN);
+      WrappedTextButton yesNaButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.GIFT_CHEST_BUY, StandardButtonStyle.GREEN);
       // The product id is the part after the first "/" of a direct-purchase action link.
       yesNaButton.addListener(new DirectPurchaseListener(this, display.getAction().startsWith("prirevik-vgo:" + ScreenId.DIRECT_PURCHASE.getKey()) && SupportUtils.game.getPurchaseHandler() != null && display.getAction().split("/").length > 1 ? display.getAction().split("/")[1] : "", userInfoId, event, onPurchaseListener));
-      WrappedTextButton noCancelButton = WidgetFactory.imagePillButton(this.skin, UiResources.GIFT_CHEST_CANCEL, StandardButtonStyle.RED);
+      WrappedTextButton noCancelButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.GIFT_CHEST_CANCEL, StandardButtonStyle.RED);
       // Cancel only closes the dialog; no request is sent.
       noCancelButton.addListener(new CloseDialogListener4(this));
       buttonTable.add(yesNaButton).padRight(UiIconPaths.scaleDp(15.0F)).width(UiIconPaths.scaleDp(100.0F));

@@ -62,7 +62,7 @@ public final class HeroXpConversionDialog extends BaseDialog {
         Stack panel = WidgetFactory.sunkenPanel(this.skin);
         panel.add(table2);
         // With no items the button is only styled grey; its listener is still attached.
-        Button convertButton = WidgetFactory.imagePillButton(this.skin, UiResources.spriteSlot181, SupportUtils.game.getUser().getItemCount(lootItemKind) > 0 ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
+        Button convertButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.spriteSlot181, SupportUtils.game.getUser().getItemCount(lootItemKind) > 0 ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
         convertButton.addListener(new ConvertHeroXpListener(this, lootItemKind));
         table.add(panel).expandX().fillX();
         table.row();

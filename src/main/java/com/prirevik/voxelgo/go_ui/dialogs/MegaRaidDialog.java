@@ -185,7 +185,7 @@ public final class MegaRaidDialog extends BaseDialog {
 		}
 		// The button is gray when nothing can be raided or a block reason exists, but it still
 		// gets a listener, so raid rechecks and throws.
-		Button raidButton = WidgetFactory.imagePillButton(this.skin, UiResources.megaRaidButtonText, (!canRaid(raidCount, raidModes, eventManager) || !raidReady) ? StandardButtonStyle.GRAY : StandardButtonStyle.GREEN);
+		Button raidButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.megaRaidButtonText, (!canRaid(raidCount, raidModes, eventManager) || !raidReady) ? StandardButtonStyle.GRAY : StandardButtonStyle.GREEN);
 		raidButton.addListener(new RaidButtonListener2(this, raidCount, raidModes, eventManager, resetItem));
 		this.raidButtonHolder.clearChildren();
 		this.raidButtonHolder.add(raidButton);

@@ -28,13 +28,13 @@ public final class MissionChoiceDialog extends BaseDialog {
         QuestCard questCard = new QuestCard(this.skin, mapEventInfo);
         questCard.setTouchable(Touchable.disabled);
         this.topTable.add(questCard).pad(UiIconPaths.scaleDp(5), UiIconPaths.scaleDp(20), UiIconPaths.scaleDp(10), UiIconPaths.scaleDp(20));
-        Button imagePillButton = WidgetFactory.imagePillButton(this.skin, UiResources.missionDeclineButton, StandardButtonStyle.RED);
+        Button imagePillButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.missionDeclineButton, StandardButtonStyle.RED);
         imagePillButton.addListener(new MissionBuyListener(this, portalLordsDataImpl, mapEventInfo));
         int perkLevelValue = SupportUtils.getPerkLevelValue(SupportUtils.game.getGuild(), GuildPerk.PORTAL_LORDS_AUTO_REFRESH, false);
         int resetCount = portalLordsDataImpl.getResetCount();
         // Green while refreshes remain (resetCount below the perk level), otherwise gray; the
         // button stays clickable either way.
-        Button imagePillButton2 = WidgetFactory.imagePillButton(this.skin, UiResources.missionRefreshButton, resetCount < perkLevelValue ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
+        Button imagePillButton2 = WidgetFactory.pillButtonStyled(this.skin, UiResources.missionRefreshButton, resetCount < perkLevelValue ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
         imagePillButton2.getStyle().disabled = this.skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
         imagePillButton2.addListener(new MissionRefreshListener(this, resetCount, perkLevelValue, portalLordsDataImpl, mapEventInfo));
         Table table = new Table();

@@ -34,7 +34,7 @@ public final class PortalLordsOfferDialog extends BaseDialog {
         faithTable.add(new Image(skin.getDrawable("external_faction/external_faction/selection_icon"))).size(UiIconPaths.scaleDp(30));
         faithTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact(sets), 24));
 
-        Button confirmButton = WidgetFactory.imagePillButton(skin, UiResources.PURCHASE_BUTTON, StandardButtonStyle.GREEN);
+        Button confirmButton = WidgetFactory.pillButtonStyled(skin, UiResources.PURCHASE_BUTTON, StandardButtonStyle.GREEN);
         confirmButton.addListener(new OfferClickListener(this));
 
         // Main container

@@ -131,7 +131,7 @@ public final class RaidSweepDialog extends BaseDialog {
                 }
 
                 else {
-                    button2 = WidgetFactory.imagePillButton(this.skin, UiResources.sweepButtonImage, StandardButtonStyle.GRAY);
+                    button2 = WidgetFactory.pillButtonStyled(this.skin, UiResources.sweepButtonImage, StandardButtonStyle.GRAY);
                     button2.addListener(new ResetEliteListener(this));
                 }
 

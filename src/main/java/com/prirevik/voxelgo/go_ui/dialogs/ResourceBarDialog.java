@@ -21,7 +21,7 @@ public class ResourceBarDialog extends BaseDialog
     {
         super(UiResources.PURCHASE_PROMPT_TITLE);
 
-        Button purchaseButton = WidgetFactory.imagePillButton(this.skin, UiResources.GO_TO_STORE, StandardButtonStyle.BLUE);
+        Button purchaseButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.GO_TO_STORE, StandardButtonStyle.BLUE);
         purchaseButton.addListener(new PurchaseListener(this, location));
 
         this.topTable.pad(UiIconPaths.scaleDp(10));

@@ -44,9 +44,9 @@ public final class RewardSummaryDialog2 extends BaseDialog {
 			}
 		}
 		
-		Button confirm = WidgetFactory.imagePillButton(skin, UiResources.confirmButtonText, StandardButtonStyle.GREEN);
+		Button confirm = WidgetFactory.pillButtonStyled(skin, UiResources.confirmButtonText, StandardButtonStyle.GREEN);
 		confirm.addListener(new RewardConfirmListener2(this, source));
-		Button cancel = WidgetFactory.imagePillButton(skin, UiResources.cancelButtonText, StandardButtonStyle.RED);
+		Button cancel = WidgetFactory.pillButtonStyled(skin, UiResources.cancelButtonText, StandardButtonStyle.RED);
 		cancel.addListener(new RewardCancelListener(this));
 		Table buttonTable = new Table();
 		buttonTable.add(confirm).minWidth(UiIconPaths.scaleDp(100)).space(UiIconPaths.scaleDp(20));

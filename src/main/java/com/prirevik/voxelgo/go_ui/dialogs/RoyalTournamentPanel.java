@@ -51,7 +51,7 @@ public final class RoyalTournamentPanel extends BaseDialog {
         tracker = EventSchedules.getPrimaryConfig();
 
         // Create button
-        Button topButton = WidgetFactory.imagePillButton(skin, UiResources.buyLabel, StandardButtonStyle.GREEN);
+        Button topButton = WidgetFactory.pillButtonStyled(skin, UiResources.buyLabel, StandardButtonStyle.GREEN);
         topButton.addListener(new RoyalAttackBuyListener(this));
 
         Stack stack = new Stack();

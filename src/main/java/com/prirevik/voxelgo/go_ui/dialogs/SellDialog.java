@@ -98,7 +98,7 @@ public final class SellDialog extends BaseDialog {
         // well, and scene2d moves an actor to its latest parent.
         costTable2.add(litleLabel).padTop(UiIconPaths.scaleDp(10.0F)).padLeft(UiIconPaths.scaleDp(-75.0F));
 
-        sellButton = WidgetFactory.imagePillButton(skin, UiResources.sellButtonLabel, StandardButtonStyle.GREEN);
+        sellButton = WidgetFactory.pillButtonStyled(skin, UiResources.sellButtonLabel, StandardButtonStyle.GREEN);
         // The listener keeps the original collection, so every drop shown is sold, regardless of
         // the sort.
         sellButton.addListener(new SellConfirmListener(this, rewardBox));

@@ -52,7 +52,7 @@ public final class SkillPointsDialog extends BaseDialog {
         // A VIP bonus value above zero is what unlocks buying. At zero the button is built gray,
         // but it still gets a listener, which then shows the VIP upsell.
         boolean canBuySkillPoints = VIPStats.getValue(game.getUser().getVIPLevel(), BonusType.BUY_SKILL_POINTS) > 0;
-        Button purchaseButton = WidgetFactory.imagePillButton(skin, UiResources.BUY, canBuySkillPoints ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
+        Button purchaseButton = WidgetFactory.pillButtonStyled(skin, UiResources.BUY, canBuySkillPoints ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
         purchaseButton.addListener(new BuySkillPointsListener(this));
 
         // Diamond -> Skill Point display
@@ -86,7 +86,7 @@ public final class SkillPointsDialog extends BaseDialog {
             Table itemTable = new Table();
             DistanceFieldLabel itemCountLabel = WidgetFactory.contentLabel(UiResources.ITEM_COUNT_PREFIX + " " + game.getUser().getItemCount(LootItemKind.VETERANSHIP_SKILL_POINTS_PACK));
 
-            Button purchaseVeterancyButton = WidgetFactory.imagePillButton(skin, UiResources.USE_ONE, StandardButtonStyle.BLUE);
+            Button purchaseVeterancyButton = WidgetFactory.pillButtonStyled(skin, UiResources.USE_ONE, StandardButtonStyle.BLUE);
             purchaseVeterancyButton.addListener(new ItemPurchaseListener(this, itemCountLabel, purchaseVeterancyButton));
 
             itemTable.add(purchaseVeterancyButton).minWidth(scaleDp(120f)).space(scaleDp(10f));
@@ -126,7 +126,7 @@ public final class SkillPointsDialog extends BaseDialog {
             Table itemTableNew = new Table();
             DistanceFieldLabel itemCountLabelNew = WidgetFactory.contentLabel(UiResources.ITEM_COUNT_PREFIX + " " + game.getUser().getItemCount(LootItemKind.VETERANSHIP_ALT_SKILL_POINTS_PACK));
 
-            Button purchaseVeterancyButtonNew = WidgetFactory.imagePillButton(skin, UiResources.USE_ONE, StandardButtonStyle.BLUE);
+            Button purchaseVeterancyButtonNew = WidgetFactory.pillButtonStyled(skin, UiResources.USE_ONE, StandardButtonStyle.BLUE);
             purchaseVeterancyButtonNew.addListener(new AltItemPurchaseListener(this, itemCountLabelNew, purchaseVeterancyButtonNew));
 
             itemTableNew.add(purchaseVeterancyButtonNew).minWidth(scaleDp(120f)).space(scaleDp(10f));

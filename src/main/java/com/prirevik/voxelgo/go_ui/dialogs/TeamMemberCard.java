@@ -66,7 +66,7 @@ final class TeamMemberCard extends Stack {
             newTeamButtons.add(newPermButton).uniformX().padRight(UiIconPaths.scaleDp(5.0F));
             content.add(newTeamButtons).expandX().colspan(2);
         } else if(this.member.full) {
-            Button purchaseButton = WidgetFactory.imagePillButton(this.owner.skin, UiResources.SERVER_FULL, StandardButtonStyle.GRAY);
+            Button purchaseButton = WidgetFactory.pillButtonStyled(this.owner.skin, UiResources.SERVER_FULL, StandardButtonStyle.GRAY);
             purchaseButton.addListener(new ConfirmPurchaseListener(this));
             content.add(purchaseButton).minWidth(UiIconPaths.widthPercent(20.0F)).expandX().colspan(2);
         } else if(this.member.openTime > TimeUtil.serverNow()) {

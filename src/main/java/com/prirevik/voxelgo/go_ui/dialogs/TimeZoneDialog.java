@@ -53,7 +53,7 @@ public final class TimeZoneDialog extends BaseDialog {
             // While still inside the wait window, a countdown to max + convert replaces the active
             // button.
             if (serverNow < max + convert) {
-                WrappedTextButton disabledButton = WidgetFactory.imagePillButton(this.skin, UiResources.spriteSlot174, StandardButtonStyle.GRAY);
+                WrappedTextButton disabledButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.spriteSlot174, StandardButtonStyle.GRAY);
                 DistanceFieldLabel waitLabel = WidgetFactory.contentLabel(UiResources.spriteSlot089);
                 CountdownLabel countdownLabel = WidgetFactory.counterLabel(max + convert, LabelStyleType.Button, 14, "white");
                 table2.add(disabledButton);
@@ -69,7 +69,7 @@ public final class TimeZoneDialog extends BaseDialog {
                 table2.add(changeButton);
             }
         } else {
-            WrappedTextButton disabledButton = WidgetFactory.imagePillButton(this.skin, UiResources.spriteSlot174, StandardButtonStyle.GRAY);
+            WrappedTextButton disabledButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.spriteSlot174, StandardButtonStyle.GRAY);
             DistanceFieldLabel sameZoneLabel = WidgetFactory.contentLabel(UiResources.spriteSlot087);
             table2.add(disabledButton);
             table2.row();

@@ -47,7 +47,7 @@ public final class TorchBuyPanel extends BaseDialog {
         // A negative daily limit passes straight through getRemainingTorches, so it also shows the
         // gray style.
         StandardButtonStyle buy1ButtonStyle = getRemainingTorches() > 0 ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY;
-        topButton = WidgetFactory.imagePillButton(skin, UiResources.buyLabel, buy1ButtonStyle);
+        topButton = WidgetFactory.pillButtonStyled(skin, UiResources.buyLabel, buy1ButtonStyle);
         // Only the first button gets this listener; after one click the rebuilt button uses
         // BuyDiamondsListener instead.
         topButton.addListener(new BuyTorchesListener2(this));

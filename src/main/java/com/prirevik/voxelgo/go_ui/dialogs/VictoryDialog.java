@@ -186,7 +186,7 @@ public final class VictoryDialog extends BaseDialog {
         topTable.row();
         topTable.add(ticketsTable).expandX().center();
 
-        Button mainButton = WidgetFactory.imagePillButton(this.skin, UiResources.OK, StandardButtonStyle.GREEN);
+        Button mainButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.OK, StandardButtonStyle.GREEN);
         // OK only dismisses the dialog.
         mainButton.addListener(new VictoryCloseListener(this));
         topTable.row();

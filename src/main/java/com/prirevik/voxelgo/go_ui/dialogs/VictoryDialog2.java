@@ -82,7 +82,7 @@ public final class VictoryDialog2 extends BaseDialog {
         Stack fragStack = WidgetFactory.sunkenPanel(skin);
         fragStack.add(sp2);
         
-        closeButton = WidgetFactory.imagePillButton(skin, UiResources.closeButtonText, StandardButtonStyle.GREEN);
+        closeButton = WidgetFactory.pillButtonStyled(skin, UiResources.closeButtonText, StandardButtonStyle.GREEN);
         closeButton.addListener(new CloseButtonListener3(this));
         
         /** Holds the main content. */

@@ -56,7 +56,7 @@ public final class VictoryPopup extends BaseDialog {
 		table2.add(table3).padLeft(UiIconPaths.scaleDp(5.0f)).padRight(UiIconPaths.scaleDp(5.0f)).expandX().fillX().center();
 		stack.add(table2);
 		this.topTable.add(stack).expandX().fillX().pad(UiIconPaths.scaleDp(5.0f)).center();
-		Button buttonSquareButton = WidgetFactory.imagePillButton(this.skin, UiResources.closeButtonText, StandardButtonStyle.GREEN);
+		Button buttonSquareButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.closeButtonText, StandardButtonStyle.GREEN);
 		buttonSquareButton.addListener(new CloseVictoryListener(this));
 		// The raid-again costs are shown as they stood when the popup opened. The listener checks
 		// them again when clicked.

@@ -113,7 +113,7 @@ public final class WarRewardDialog extends BaseDialog {
             countLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact(this.entries.size()), 16);
             giftCountLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact(0), 16);
             giftBox = UiIconPaths.createIconLabelRow(skin, "external_war/external_war/war_box", countLabel, false);
-            claimButton = WidgetFactory.progressBar(skin, UiResources.claimButtonText);
+            claimButton = WidgetFactory.pillButton(skin, UiResources.claimButtonText);
             claimButton.getStyle().disabled = skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
             claimButton.addListener(new WarRewardClaimListener(this));
 

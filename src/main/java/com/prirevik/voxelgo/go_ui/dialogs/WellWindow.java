@@ -162,7 +162,7 @@ public class WellWindow extends PopupWindow {
 			this.content.add(buildInfoRow()).padTop(UiIconPaths.scaleDp(20)).padBottom(UiIconPaths.scaleDp(20));
 			this.content.row();
 			Table btnTable = new Table();
-			Button closeButton = WidgetFactory.imagePillButton(skin, UiResources.closeButtonLabel, StandardButtonStyle.BLUE);
+			Button closeButton = WidgetFactory.pillButtonStyled(skin, UiResources.closeButtonLabel, StandardButtonStyle.BLUE);
 			closeButton.addListener(new WellCloseListener(this));
 			btnTable.add(closeButton).width(UiIconPaths.widthPercent(27)).expandX();
 
@@ -208,7 +208,7 @@ public class WellWindow extends PopupWindow {
 		RoomEffectType type = this.well == null ? RoomEffectType.EXPLOSION : DungeonHelper.getWellType(this.dungeon, this.well.getCount());
 		boolean reviveMode = type == RoomEffectType.REVIVE;
 		Table actionBtnTable = new Table();
-		Button exitButton = WidgetFactory.imagePillButton(skin, UiResources.exitButtonLabel, StandardButtonStyle.BLUE);
+		Button exitButton = WidgetFactory.pillButtonStyled(skin, UiResources.exitButtonLabel, StandardButtonStyle.BLUE);
 		exitButton.addListener(new WellExitListener(this));
 		// A pending revive without a chosen hero shows a gray button, and a press only gives a
 		// hint.
@@ -227,7 +227,7 @@ public class WellWindow extends PopupWindow {
 			buttonStyle = StandardButtonStyle.GRAY;
 		}
 		//build button
-		Button drinkButton = WidgetFactory.imagePillButton(skin, buttonText, buttonStyle);
+		Button drinkButton = WidgetFactory.pillButtonStyled(skin, buttonText, buttonStyle);
 		drinkButton.addListener(new DrinkListener(this, needsHero, drinkButton));
 		drinkButton.setTutorialName(TutorialTarget.WELL_WINDOW_DRINK.name());
 		actionBtnTable.add(exitButton).width(UiIconPaths.widthPercent(27)).expandX();

@@ -22,7 +22,7 @@ public final class DungeonConfirmDialog extends com.prirevik.voxelgo.go_ui.dialo
     content.add(com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabelAligned(UiResources.dungeonConfirmMessage, 14, 1))
       .width(UiIconPaths.widthPercent(55.0F));
 
-    Button button = com.prirevik.voxelgo.go_ui.WidgetFactory.imagePillButton(this.skin,
+    Button button = com.prirevik.voxelgo.go_ui.WidgetFactory.pillButtonStyled(this.skin,
       UiResources.dungeonConfirmButton, com.prirevik.voxelgo.go_ui.StandardButtonStyle.BLUE);
     // The dialog adds no close behaviour of its own to the button; any hiding has to happen in the
     // supplied listener.

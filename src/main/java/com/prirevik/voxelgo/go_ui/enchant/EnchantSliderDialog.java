@@ -201,7 +201,7 @@ public final class EnchantSliderDialog extends BaseDialog {
 			style = StandardButtonStyle.GRAY;
 		}
 		
-		Button enchantButton = WidgetFactory.imagePillButton(this.skin, UiResources.sliderTitle, style);
+		Button enchantButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.sliderTitle, style);
 		enchantButton.addListener(new ApplyClickListener(this));
 		
 		Button purchaseButton = WidgetFactory.playerCostButton(this.skin, UiResources.firstItemButton, LootItemKind.ENCHANT_TOKEN, 1, SupportUtils.game.getUser().getItemCount(LootItemKind.ENCHANT_TOKEN) > 0 ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);

@@ -100,7 +100,7 @@ public final class EnchantUpgradeDialog extends BaseDialog {
 		
 
 		
-		Button enchantButton = WidgetFactory.imagePillButton(this.skin, UiResources.enchantTitle, state);
+		Button enchantButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.enchantTitle, state);
 		enchantButton.addListener(new UpgradeClickListener(this, hero));
 		
 		this.topTable.add(WidgetFactory.contentLabelAligned(UiResources.enchantSummaryFormat.format(EnchantmentStats.getMaxStars(), DisplayStringUtil.unitName(hero.getUnitType())), 16, Align.center)).expandX().fillX();

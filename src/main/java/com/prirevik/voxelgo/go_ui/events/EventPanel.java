@@ -323,7 +323,7 @@ public final class EventPanel extends Table {
             rewardTable.add(new Image(screen.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS)))).size(UiIconPaths.scaleDp(20));
 
             // collect button
-            final Button button = WidgetFactory.imagePillButton(screen, UiResources.collectButtonText, canCollect ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
+            final Button button = WidgetFactory.pillButtonStyled(screen, UiResources.collectButtonText, canCollect ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
             // The disabled look is forced to the gray texture whatever style was picked above.
             button.getStyle().disabled = screen.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
 

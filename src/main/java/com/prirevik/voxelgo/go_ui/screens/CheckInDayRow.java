@@ -55,11 +55,11 @@ final class CheckInDayRow extends ClickablePanel {
       if (!notCheckedIn) {
          // This uses device time, while the screen footer uses TimeUtil.serverNow().
          if (!SupportUtils.hasClaimedGuildCheckin(SupportUtils.game.getUser(), System.currentTimeMillis())) {
-            Button button = WidgetFactory.imagePillButton(skin, UiResources.CLAIM, StandardButtonStyle.GRAY);
+            Button button = WidgetFactory.pillButtonStyled(skin, UiResources.CLAIM, StandardButtonStyle.GRAY);
             button.addListener(new NotCheckedInListener(this, screen));
             buttonTable.add(button);
          } else if (!SupportUtils.game.getUser().getClaimedCheckinRewards().contains(checkInRequired)) {
-            Button button = WidgetFactory.imagePillButton(skin, UiResources.CLAIM, StandardButtonStyle.GREEN);
+            Button button = WidgetFactory.pillButtonStyled(skin, UiResources.CLAIM, StandardButtonStyle.GREEN);
             button.addListener(new CheckInRewardListener(this, screen, checkInRequired, skin));
             buttonTable.add(button);
          } else {

@@ -90,7 +90,7 @@ public class CryptTeamScreen extends HeroChooser
                     style = StandardButtonStyle.GRAY;
                 }
             }
-            final Button startButton = WidgetFactory.imagePillButton(this.skin, UiResources.raidButton, style);
+            final Button startButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.raidButton, style);
             startButton.addListener(new CryptStartListener(this));
             this.content.add(startButton).expand().bottom().left().padBottom(UiIconPaths.scaleDp(65.0f)).padLeft(UiIconPaths.scaleDp(10.0f)).minWidth(UiIconPaths.scaleDp(100.0f));
             this.pinnedTable.addActor(this.content);

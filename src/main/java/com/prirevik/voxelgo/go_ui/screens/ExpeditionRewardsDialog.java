@@ -47,9 +47,9 @@ public final class ExpeditionRewardsDialog extends BattleRewardsDialog {
       this.level = level;
       // Both buttons are built from the leftBadge skin, and the confirm button goes first so it
       // sits on the left, with continue on the right.
-      Button confirmBtn = WidgetFactory.imagePillButton(this.skin, UiResources.END_EXPEDITION, StandardButtonStyle.BLUE);
+      Button confirmBtn = WidgetFactory.pillButtonStyled(this.skin, UiResources.END_EXPEDITION, StandardButtonStyle.BLUE);
       confirmBtn.addListener(new ExpeditionConfirmListener(this, expeditionScreen));
-      Button continueBtn = WidgetFactory.imagePillButton(this.skin, UiResources.CONTINUE, StandardButtonStyle.GREEN);
+      Button continueBtn = WidgetFactory.pillButtonStyled(this.skin, UiResources.CONTINUE, StandardButtonStyle.GREEN);
       continueBtn.addListener(new ExpeditionCloseListener(this));
       Table buttonContainer = new Table();
       buttonContainer.add(confirmBtn).expandX().left();

@@ -73,7 +73,7 @@ public final class GuildActionScreen extends CreateGuildScreen {
 
     @Override
     protected final WrappedTextButton createCreateButton() {
-        WrappedTextButton button = WidgetFactory.imagePillButton(skin, UiResources.guildSubmitLabel, StandardButtonStyle.BLUE);
+        WrappedTextButton button = WidgetFactory.pillButtonStyled(skin, UiResources.guildSubmitLabel, StandardButtonStyle.BLUE);
         button.addListener(new GuildActionClickListener(this));
         return button;
     }

@@ -85,7 +85,7 @@ public final class GuildCheckInScreen extends HeaderScrollScreen {
          this.contentTable14.clearChildren();
          boolean claimed = SupportUtils.hasClaimedGuildCheckin(SupportUtils.game.getUser(), TimeUtil.serverNow());
          boolean canClaim = SupportUtils.canClaimGuildCheckin(SupportUtils.game.getUser(), TimeUtil.serverNow());
-         Button checkInButton = WidgetFactory.imagePillButton(this.skin, UiResources.CHECK_IN, canClaim ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
+         Button checkInButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.CHECK_IN, canClaim ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
          this.contentTable14.add(WidgetFactory.contentLabelAligned(UiResources.GUILD_CHECKIN_DESCRIPTION, 14, 1)).expandX().width(UiIconPaths.widthPercent(70.0F)).padLeft(UiIconPaths.scaleDp(2.0F));
          if (claimed) {
             Table iconHolder = new Table();

@@ -146,10 +146,10 @@ public class HeroManagementScreen extends HeaderScrollScreen {
         if (StringParser.parseFlag(UserValueStats.getString(UserValueKey.ENABLE_MAX_PROMOTE_ALL))) {
             boolean canPromoteAll = canPromoteAny(ownedHeroes, false);
             boolean canPromoteReady = canPromoteAny(ownedHeroes, true);
-            Button promoteAllButton = WidgetFactory.imagePillButton(this.skin, UiResources.promoteAll,
+            Button promoteAllButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.promoteAll,
                     canPromoteAll ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
             promoteAllButton.addListener(new PromoteAllListener(this, ownedHeroes));
-            Button promoteReadyButton = WidgetFactory.imagePillButton(this.skin, UiResources.promoteReady,
+            Button promoteReadyButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.promoteReady,
                     canPromoteReady ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
             promoteReadyButton.addListener(new PromoteReadyListener(this, ownedHeroes));
             Table buttonRow = new Table();

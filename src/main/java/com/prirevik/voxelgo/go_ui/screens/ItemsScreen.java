@@ -133,7 +133,7 @@ public final class ItemsScreen extends HeaderScrollScreen {
     protected final Table createFooter() {
         this.buttonTable = new Table();
         this.detailTable = new Table();
-        TextButton actionBtn = WidgetFactory.imagePillButton(this.skin, UiResources.useText, StandardButtonStyle.GREEN);
+        TextButton actionBtn = WidgetFactory.pillButtonStyled(this.skin, UiResources.useText, StandardButtonStyle.GREEN);
         actionBtn.addListener(new BuyButtonListener(this));
         this.actionButton = actionBtn;
         this.itemInfoView = new ItemSlot2(this.skin);

@@ -165,7 +165,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		buyButton.setLabel(UiResources.REFRESH);
 		buyButton.addListener(new PaidRefreshListener(this));
 
-		diamondsButton = WidgetFactory.imagePillButton(skin, UiResources.VIP_REFRESH, StandardButtonStyle.BLUE);
+		diamondsButton = WidgetFactory.pillButtonStyled(skin, UiResources.VIP_REFRESH, StandardButtonStyle.BLUE);
 		diamondsButton.getStyle().disabled = skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
 		diamondsButton.addListener(new VipFreeRefreshClickListener(this));
 
@@ -182,7 +182,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 			.padLeft(UiIconPaths.scaleDp(5))
 			.padRight(UiIconPaths.scaleDp(5));
 
-		freeButton = WidgetFactory.imagePillButton(skin, UiResources.REFRESH, StandardButtonStyle.BLUE);
+		freeButton = WidgetFactory.pillButtonStyled(skin, UiResources.REFRESH, StandardButtonStyle.BLUE);
 		// The label is shifted right by 70% of the button height, which leaves room for the
 		// refresh item icon drawn on the left.
 		freeButton.setLabelLeftPad(freeButton.getPrefHeight() * 0.7f);

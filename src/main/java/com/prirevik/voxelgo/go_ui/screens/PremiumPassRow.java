@@ -51,12 +51,12 @@ final class PremiumPassRow extends ClickablePanel {
     // the view button appears, even for ineligible unstarted passes.
     if (screen.pendingAction.getPremiumPassProgress(pass.eventID) == -1 &&
             EventSchedules.isEligible(screen.pendingAction, event, TimeUtil.serverNow(), true)) {
-      Button boostButton = WidgetFactory.imagePillButton(skin, UiResources.START_PASS, StandardButtonStyle.GREEN);
+      Button boostButton = WidgetFactory.pillButtonStyled(skin, UiResources.START_PASS, StandardButtonStyle.GREEN);
       boostButton.addListener(new ClickSendListener(this, screen, pass));
       master.add(boostButton).width(scaleDp(70F));
 
     } else {
-      Button claimButton = WidgetFactory.imagePillButton(skin, UiResources.VIEW_PASS, StandardButtonStyle.GREEN);
+      Button claimButton = WidgetFactory.pillButtonStyled(skin, UiResources.VIEW_PASS, StandardButtonStyle.GREEN);
       // Red dot flags a reward that can be claimed.
       if (PremiumPassHelper.hasUnclaimedPass(PremiumPassListScreen.getPlayer(), pass.eventID)) {
         WidgetFactory.redDotOverlay(skin, claimButton);

@@ -85,7 +85,7 @@ public final class PremiumPassScreen extends HeaderScrollScreen {
     Button b;
     if (PremiumPassHelper.hasPassRecord(this.player, event.eventID)) {
         boolean claim = PremiumPassHelper.hasUnclaimedPass(this.player, event.eventID);
-      b = WidgetFactory.imagePillButton(this.skin, UiResources.CLAIM, claim ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
+      b = WidgetFactory.pillButtonStyled(this.skin, UiResources.CLAIM, claim ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
       if (claim) {
         WidgetFactory.redDotOverlay(this.skin, b);
       }
@@ -93,7 +93,7 @@ public final class PremiumPassScreen extends HeaderScrollScreen {
       // caps is passed as the reward index to claim.
       b.addListener(new ClaimRewardListener(this, caps));
     } else {
-      b = WidgetFactory.imagePillButton(this.skin, UiResources.BUY_PASS, StandardButtonStyle.GREEN);
+      b = WidgetFactory.pillButtonStyled(this.skin, UiResources.BUY_PASS, StandardButtonStyle.GREEN);
       b.addListener(new PremiumPassPurchaseListener(this));
     }
 

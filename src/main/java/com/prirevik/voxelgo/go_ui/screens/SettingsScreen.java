@@ -228,7 +228,7 @@ public class SettingsScreen extends HeaderScrollScreen {
             // Still inside the cooldown: show a gray, listener-less button and a countdown to
             // nextChange instead.
             if (TimeUtil.serverNow() < nextChange) {
-                WrappedTextButton timeZoneButton = WidgetFactory.imagePillButton(skin, UiResources.CHANGE_TIME_ZONE, StandardButtonStyle.GRAY);
+                WrappedTextButton timeZoneButton = WidgetFactory.pillButtonStyled(skin, UiResources.CHANGE_TIME_ZONE, StandardButtonStyle.GRAY);
                 DistanceFieldLabel cooldownLabel = WidgetFactory.contentLabel(UiResources.TIME_ZONE_CHANGE_COOLDOWN);
                 CountdownLabel changeTimeLabel = WidgetFactory.counterLabel(nextChange, LabelStyleType.Button, 14, "white");
                 timeZoneContent.add(timeZoneButton);
@@ -237,14 +237,14 @@ public class SettingsScreen extends HeaderScrollScreen {
                 timeZoneContent.row();
                 timeZoneContent.add(changeTimeLabel);
             } else {
-                Button timeZoneButton = WidgetFactory.progressBar(skin, UiResources.CHANGE_TIME_ZONE);
+                Button timeZoneButton = WidgetFactory.pillButton(skin, UiResources.CHANGE_TIME_ZONE);
                 // The cast to int holds for real offsets; the largest, 14 hours, is 50,400,000 ms,
                 // well under Integer.MAX_VALUE.
                 timeZoneButton.addListener(new TimeZoneChangeListener(this, (int) platformTimeZoneOffset));
                 timeZoneContent.add(timeZoneButton);
             }
         } else {
-            WrappedTextButton timeZoneButton = WidgetFactory.imagePillButton(skin, UiResources.CHANGE_TIME_ZONE, StandardButtonStyle.GRAY);
+            WrappedTextButton timeZoneButton = WidgetFactory.pillButtonStyled(skin, UiResources.CHANGE_TIME_ZONE, StandardButtonStyle.GRAY);
             DistanceFieldLabel matchLabel = WidgetFactory.contentLabel(UiResources.TIME_ZONE_ALREADY_MATCHES);
             timeZoneContent.add(timeZoneButton);
             timeZoneContent.row();

@@ -106,7 +106,7 @@ public final class SignInScreen extends HeaderScrollScreen {
    @Override
    protected final Table createFooter() {
       Table table = new Table();
-      Button passButton = WidgetFactory.imagePillButton(this.skin, UiResources.PREMIUM_PASS_LABEL, StandardButtonStyle.BLUE);
+      Button passButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.PREMIUM_PASS_LABEL, StandardButtonStyle.BLUE);
       if(NotificationBadges.hasClaimableMilestones(SupportUtils.game.getUser())) {
          WidgetFactory.redDotOverlay(this.skin, passButton);
       }

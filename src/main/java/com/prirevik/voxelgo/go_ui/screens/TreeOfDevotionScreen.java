@@ -165,7 +165,7 @@ public final class TreeOfDevotionScreen extends HeaderScrollScreen {
         rewardPanel.clearChildren();
         boolean canClaim = DevotionTreeRewards.hasClaimedAllPrior(player, eventSource.getId(), devotionData.getRewardCount());
 
-        final TextButton claimButton = WidgetFactory.imagePillButton(skin, UiResources.claimButtonText, canClaim ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
+        final TextButton claimButton = WidgetFactory.pillButtonStyled(skin, UiResources.claimButtonText, canClaim ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
         claimButton.padRight(UiIconPaths.scaleDp(20)).padLeft(UiIconPaths.scaleDp(20));
 
         final CalendarRewardCell cell = new CalendarRewardCell(skin, eventSource.getId(), devotionData);

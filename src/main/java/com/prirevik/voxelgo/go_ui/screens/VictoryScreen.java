@@ -238,7 +238,7 @@ public final class VictoryScreen extends BaseDialog {
          .height(xpPanel.getPrefHeight())
          .width(UiIconPaths.widthPercent(90.0F) - UiIconPaths.scaleDp(10.0F))
          .padBottom(UiIconPaths.scaleDp(10.0F));
-      Button continueButton = WidgetFactory.imagePillButton(this.skin, UiResources.CONTINUE, StandardButtonStyle.GREEN);
+      Button continueButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.CONTINUE, StandardButtonStyle.GREEN);
       continueButton.setTutorialName(TutorialTarget.VICTORY_CONTINUE_BUTTON.name());
       continueButton.addListener(new ContinueListener2(this));
       Table buttonTable = new Table();

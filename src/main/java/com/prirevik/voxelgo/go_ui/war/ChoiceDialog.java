@@ -40,12 +40,12 @@ public final class ChoiceDialog extends BaseDialog {
       this.topTable.row();
       this.topTable.add(bodyTable);
       this.topTable.row();
-      Button button = WidgetFactory.imagePillButton(this.skin, UiResources.primaryChoiceText, StandardButtonStyle.BLUE);
+      Button button = WidgetFactory.pillButtonStyled(this.skin, UiResources.primaryChoiceText, StandardButtonStyle.BLUE);
       button.addListener(new ConfirmButtonListener(this));
       // The primary button sits left and the secondary right. Each keeps a 15dp gap toward the
       // middle and has a fixed 90dp width.
       buttonTable.add(button).left().width(UiIconPaths.scaleDp(90.0F)).padTop(UiIconPaths.scaleDp(15.0F)).padRight(UiIconPaths.scaleDp(15.0F));
-      button = WidgetFactory.imagePillButton(this.skin, UiResources.secondaryChoiceText, StandardButtonStyle.GREEN);
+      button = WidgetFactory.pillButtonStyled(this.skin, UiResources.secondaryChoiceText, StandardButtonStyle.GREEN);
       button.addListener(new CancelButtonListener(this));
       buttonTable.add(button).right().width(UiIconPaths.scaleDp(90.0F)).padTop(UiIconPaths.scaleDp(15.0F)).padLeft(UiIconPaths.scaleDp(15.0F));
       this.topTable.add(buttonTable);

@@ -159,7 +159,7 @@ public final class WarCoordinateScreen extends HeaderScrollScreen {
       if (myWar != null && !myWar.ended && GuildPermissions.canSurrenderWar(SupportUtils.game.getUser().getGuildRole())) {
          // The button turns gray until the war is older than the minimum surrender duration; the
          // listener checks the same condition again on click.
-         Button surrenderButton = WidgetFactory.imagePillButton(this.skin, UiResources.spriteSlot058, TimeUtil.serverNow() - this.myMember.startTime < WarStats.getMinDurationForSurrender() ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
+         Button surrenderButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.spriteSlot058, TimeUtil.serverNow() - this.myMember.startTime < WarStats.getMinDurationForSurrender() ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
          surrenderButton.addListener(new SurrenderListener(this));
          battleIconTable.row();
          battleIconTable.add(surrenderButton).left().expandX().colspan(2).padTop(UiIconPaths.scaleDp(5.0F));

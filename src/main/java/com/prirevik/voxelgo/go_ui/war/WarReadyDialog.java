@@ -153,7 +153,7 @@ public final class WarReadyDialog extends BaseDialog {
       }
 
       // A blocked state only changes the button style; the confirm listener is still attached.
-      Button confirm = WidgetFactory.imagePillButton(this.skin, UiResources.warReadyButton, this.blocked ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
+      Button confirm = WidgetFactory.pillButtonStyled(this.skin, UiResources.warReadyButton, this.blocked ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
       confirm.addListener(new WarReadyButtonListener(this));
       Table titleLabel = new Table();
       Table bottomTable = new Table();

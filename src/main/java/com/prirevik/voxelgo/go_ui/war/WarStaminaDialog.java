@@ -90,10 +90,10 @@ public final class WarStaminaDialog extends BaseDialog {
       Stack stack = WidgetFactory.sunkenPanel(skin);
       stack.add(staminaBarTableLetm);
 
-      Button refillBottomBtn = WidgetFactory.progressBar(skin, UiResources.refillCancelText);
+      Button refillBottomBtn = WidgetFactory.pillButton(skin, UiResources.refillCancelText);
       // The button labelled with the cancel text only closes the dialog.
       refillBottomBtn.addListener(new CloseDialogListener(this));
-      Button closeBottomBtn = WidgetFactory.progressBar(skin, UiResources.refillConfirmText);
+      Button closeBottomBtn = WidgetFactory.pillButton(skin, UiResources.refillConfirmText);
       // The button labelled with the confirm text refills the capped amount, not the requested
       // one.
       closeBottomBtn.addListener(new WarStaminaRefillListener(this, stamsRefilled, member, war, pWarSlot));

@@ -30,7 +30,7 @@ public final class WarStaminaPopup extends BaseDialog {
       leftTable.add(bar).width(UiIconPaths.widthPercent(30.0F)).padTop(UiIconPaths.scaleDp(5.0F)).padBottom(UiIconPaths.scaleDp(5.0F));
       Stack stack = WidgetFactory.sunkenPanel(this.skin);
       stack.add(leftTable);
-      Button close = WidgetFactory.imagePillButton(this.skin, UiResources.close, StandardButtonStyle.BLUE);
+      Button close = WidgetFactory.pillButtonStyled(this.skin, UiResources.close, StandardButtonStyle.BLUE);
       close.addListener(new WarStaminaPopupCloseListener(this));
       int fetchCost = WarStats.getRefreshHeroesCost();
       Button fetch = WidgetFactory.resourceCostButton(

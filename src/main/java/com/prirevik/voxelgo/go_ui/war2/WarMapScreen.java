@@ -318,7 +318,7 @@ public class WarMapScreen extends HeaderScrollScreen {
             heading2.add(recruitsTextRefresh);
             this.overlayTable.add(heading2).expandX().fillX();
          } else {
-            Button uiResources = WidgetFactory.imagePillButton(this.skin, UiResources.startSparText, StandardButtonStyle.BLUE);
+            Button uiResources = WidgetFactory.pillButtonStyled(this.skin, UiResources.startSparText, StandardButtonStyle.BLUE);
             uiResources.addListener(new OpenShopClickListener(this));
             Table autoDonateTable = new Table();
             autoDonateTable.pad(UiIconPaths.scaleDp(10.0F));

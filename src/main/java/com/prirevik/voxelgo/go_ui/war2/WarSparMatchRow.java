@@ -39,7 +39,7 @@ public final class WarSparMatchRow extends ClickablePanel {
       // A win is decided only by a positive crown change for the player's guild, so zero crown
       // change counts as a loss.
       boolean won = summary.yourGuild.crownChange > 0;
-      Button sparButton = WidgetFactory.imagePillButton(context, UiResources.spriteSlot305, StandardButtonStyle.BLUE);
+      Button sparButton = WidgetFactory.pillButtonStyled(context, UiResources.spriteSlot305, StandardButtonStyle.BLUE);
       sparButton.addListener(new JoinGuildClickListener(this, summary));
       Label yourNameLabel = WidgetFactory.headingLabelSized(summary.yourGuild.guild.name, 20);
       yourNameLabel.setEllipsis(true);

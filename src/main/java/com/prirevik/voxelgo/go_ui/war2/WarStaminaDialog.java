@@ -56,7 +56,7 @@ public final class WarStaminaDialog extends BaseDialog {
             decrementButton.addListener(new WarStaminaDecrementListener(this));
             amountLabel = WidgetFactory.headingLabelSized(UiIconPaths.formatCompact(amount), 20);
 
-            Button buyButton = WidgetFactory.imagePillButton(skin, UiResources.buttonBuy, StandardButtonStyle.GREEN);
+            Button buyButton = WidgetFactory.pillButtonStyled(skin, UiResources.buttonBuy, StandardButtonStyle.GREEN);
             buyButton.addListener(new WarStaminaBuyListener(this));
 
             Table staminaTable = new Table();
@@ -102,7 +102,7 @@ public final class WarStaminaDialog extends BaseDialog {
             Button closeButton = WidgetFactory.pillButton(skin, UiResources.buttonDone);
             closeButton.addListener(new WarCloseListener(this));
 
-            Button buyButton = WidgetFactory.imagePillButton(skin, UiResources.buttonBuy, StandardButtonStyle.GREEN);
+            Button buyButton = WidgetFactory.pillButtonStyled(skin, UiResources.buttonBuy, StandardButtonStyle.GREEN);
             buyButton.addListener(new WarBuyListener(this));
 
             Table buttonTable = new Table();

@@ -241,9 +241,9 @@ public class BattleControlPanel extends WidgetGroup {
         bottomTable2.setVisible(false);
         bottomTable2.add(WidgetFactory.titleLabel(UiResources.autoHintText)).colspan(2).expandX().padBottom(UiIconPaths.scaleDp(5));
         bottomTable2.row();
-        Button resetButton = WidgetFactory.progressBar(context, UiResources.resetButtonText);
+        Button resetButton = WidgetFactory.pillButton(context, UiResources.resetButtonText);
         resetButton.addListener(new ResetListener(this));
-        Button closeButton = WidgetFactory.progressBar(context, UiResources.closeButtonText);
+        Button closeButton = WidgetFactory.pillButton(context, UiResources.closeButtonText);
         closeButton.addListener(new PanelVisibilityListener(this));
         bottomTable2.add(resetButton).padRight(UiIconPaths.scaleDp(5)).expandX().right();
         bottomTable2.add(closeButton).padLeft(UiIconPaths.scaleDp(5)).expandX().left();

@@ -328,7 +328,7 @@ public final class FactionPanel extends Table {
          }
       }
 
-      Button button = WidgetFactory.imagePillButton(this.skin, UiResources.claimButton, style);
+      Button button = WidgetFactory.pillButtonStyled(this.skin, UiResources.claimButton, style);
       button.addListener(listener);
       return button;
    }
@@ -361,7 +361,7 @@ public final class FactionPanel extends Table {
          }
       }
 
-      Button button = WidgetFactory.imagePillButton(this.skin, UiResources.claimButton, style);
+      Button button = WidgetFactory.pillButtonStyled(this.skin, UiResources.claimButton, style);
       button.addListener(listener);
       return button;
    }

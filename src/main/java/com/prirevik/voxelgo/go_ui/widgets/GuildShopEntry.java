@@ -88,7 +88,7 @@ public final class GuildShopEntry extends Stack {
 
             Table pbar = new Table();
 
-            Button infoButton = WidgetFactory.progressBar(skin, UiResources.infoButtonText);
+            Button infoButton = WidgetFactory.pillButton(skin, UiResources.infoButtonText);
             infoButton.addListener(new OpenGuildInfoListener(this, source, item));
             pbar.add(infoButton).pad(UiIconPaths.scaleDp(3.0f)).center();
 

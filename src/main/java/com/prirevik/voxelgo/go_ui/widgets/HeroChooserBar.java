@@ -37,7 +37,7 @@ public final class HeroChooserBar extends com.badlogic.gdx.scenes.scene2d.ui.Sta
         this.skin = area;
         final com.badlogic.gdx.scenes.scene2d.ui.Table table = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         final com.badlogic.gdx.scenes.scene2d.ui.Stack stack = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
-        this.autoButton = WidgetFactory.progressBar(area, UiResources.autoButtonText);
+        this.autoButton = WidgetFactory.pillButton(area, UiResources.autoButtonText);
         this.autoButton.addListener(autoListener);
         this.autoButton.setTutorialName(TutorialTarget.HERO_CHOOSER_AUTO_BUTTON.name());
         table.add(new com.badlogic.gdx.scenes.scene2d.ui.Container<>(this.autoButton).fill()).width(UiIconPaths.scaleDp(100.0f)).expandX().left().padLeft(UiIconPaths.scaleDp(10.0f));

@@ -352,7 +352,7 @@ public final class HeroDetailPanel2 extends Table
         // the hero is not essence eligible; the flag also goes to the listener so a press can be
         // refused.
         boolean disableButton = this.hero.countEffects(unitClass) > 0 || !HeroEssenceHelper.isEssenceEligible(this.hero);
-        Button imagePillButton = WidgetFactory.imagePillButton(this.skin, UiResources.abandon, disableButton ? StandardButtonStyle.RED : StandardButtonStyle.GRAY);
+        Button imagePillButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.abandon, disableButton ? StandardButtonStyle.RED : StandardButtonStyle.GRAY);
         imagePillButton.addListener(new ConfirmActionListener(this, disableButton, unitClass));
         return imagePillButton;
     }
@@ -366,7 +366,7 @@ public final class HeroDetailPanel2 extends Table
             return null;
         }
         boolean eqEssence = HeroEssenceHelper.canAutoEquipSubclass(SupportUtils.game.getInventory(), this.hero, cls);
-        Button equipButton = WidgetFactory.imagePillButton(this.skin, UiResources.autoEquipIcon, eqEssence ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
+        Button equipButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.autoEquipIcon, eqEssence ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
         equipButton.addListener(new EssenceAddListener(this, cls));
         return equipButton;
     }
@@ -383,7 +383,7 @@ public final class HeroDetailPanel2 extends Table
         // pill, and the listener is attached to that pill instead.
         if (upgradeQuestProgress.rewarded)
         {
-            goodButton = WidgetFactory.imagePillButton(this.skin, UiResources.maxedResource, StandardButtonStyle.GRAY);
+            goodButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.maxedResource, StandardButtonStyle.GRAY);
         }
         goodButton.addListener(new ExperienceSpendListener(this, upgradeQuestProgress, unitClass));
         return goodButton;

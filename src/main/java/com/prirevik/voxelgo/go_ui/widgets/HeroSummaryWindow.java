@@ -12,7 +12,7 @@ import static com.prirevik.voxelgo.go_ui.UiIconPaths.widthPercent;
 import static com.prirevik.voxelgo.go_ui.WidgetFactory.colorImage;
 import static com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabelColored;
 import static com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabelSized;
-import static com.prirevik.voxelgo.go_ui.WidgetFactory.imagePillButton;
+import static com.prirevik.voxelgo.go_ui.WidgetFactory.pillButtonStyled;
 import static com.prirevik.voxelgo.go_ui.WidgetFactory.redDotOverlay;
 import static com.prirevik.voxelgo.util.DisplayStringUtil.formatInt;
 
@@ -181,13 +181,13 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
         contentTable.clearChildren();
 
         if (hero.getLevel() > 0 && hero != null) {
-            Button promoteButton = imagePillButton(context, UiResources.promote, canPromote(hero) ? GREEN : GRAY);
+            Button promoteButton = pillButtonStyled(context, UiResources.promote, canPromote(hero) ? GREEN : GRAY);
             promoteGroup = redDotOverlay(context, promoteButton);
             // Stays hidden until act finds that all gear is owned.
             promoteGroup.setVisible(false);
             promoteButton.addListener(new PromoteButtonListener(this));
 
-            Button autoPromoteButton = imagePillButton(context, UiResources.maxPromote, canPromote(hero) ? GREEN : GRAY);
+            Button autoPromoteButton = pillButtonStyled(context, UiResources.maxPromote, canPromote(hero) ? GREEN : GRAY);
             autoPromoteButton.addListener(new AutoPromoteClickListener(this));
 
             int goldCost = UnitStats.getPromotionGoldCost(hero.getRarity());
@@ -224,7 +224,7 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
                 buttonTable.row().padTop(scaleDp(10));
                 if (StringParser.parseFlag(UserValueStats.getString(UserValueKey.ENABLE_AUTO_EQUIP))) {
                     EssenceData autoEquip = HeroProgression.planAutoEquip(hero.getUnitType(), roster);
-                    Button autoEquipButton = imagePillButton(context, UiResources.autoEquip, autoEquip.items.isEmpty() ? GRAY : GREEN);
+                    Button autoEquipButton = pillButtonStyled(context, UiResources.autoEquip, autoEquip.items.isEmpty() ? GRAY : GREEN);
                     autoEquipButton.addListener(new AutoEquipClickListener(this));
                     buttonTable.add(autoEquipButton).minWidth(widthPercent(30)).expandX().fillX();
                 } else {
@@ -262,7 +262,7 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
             mode = GRAY;
         }
 
-        Button button = imagePillButton(context, UiResources.enchant, mode);
+        Button button = pillButtonStyled(context, UiResources.enchant, mode);
         button.addListener(new RefreshClickListener(this));
         return button;
     }

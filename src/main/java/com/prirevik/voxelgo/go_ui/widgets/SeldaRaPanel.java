@@ -30,7 +30,7 @@ public final class SeldaRaPanel extends ClickablePanel {
       Table iconTable = WidgetFactory.padded(icon, PurchasingScreen.ROW_HEIGHT * 0.1F);
       DistanceFieldLabel titleLabel = WidgetFactory.headingLabelWrapped("SeldaRa", 8);
       DistanceFieldLabel descriptionLabel = WidgetFactory.contentLabelAligned(UiResources.seldaRaDescription, 14, 8);
-      Button openButton = WidgetFactory.imagePillButton(skin, UiResources.seldaRaButtonLabel, StandardButtonStyle.GREEN);
+      Button openButton = WidgetFactory.pillButtonStyled(skin, UiResources.seldaRaButtonLabel, StandardButtonStyle.GREEN);
       openButton.addListener(new HelpListener(this));
       Table textTable = new Table();
       textTable.defaults().padTop(UiIconPaths.scaleDp(3.0F)).padBottom(UiIconPaths.scaleDp(3.0F));

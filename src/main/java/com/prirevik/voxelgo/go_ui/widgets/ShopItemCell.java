@@ -74,7 +74,7 @@ public final class ShopItemCell extends Stack {
             }
         }
 
-        Button buyButton = WidgetFactory.imagePillButton(skin, UiResources.CONTRIBUTE, StandardButtonStyle.BLUE);
+        Button buyButton = WidgetFactory.pillButtonStyled(skin, UiResources.CONTRIBUTE, StandardButtonStyle.BLUE);
         buyButton.addListener(new BuyItemListener(this, panel, drop));
         infoTable.add(nameLabel).colspan(2).left().expandX().fillX();
         infoTable.row();

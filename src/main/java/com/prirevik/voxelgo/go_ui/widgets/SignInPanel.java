@@ -45,7 +45,7 @@ public final class SignInPanel extends Table {
             this.rewardPanel = new CalendarRewardCell(uiContext, screen.getEventId(), screen.getDevotionData());
         }
         
-        claimButton = WidgetFactory.imagePillButton(uiContext, com.prirevik.voxelgo.go_ui.resources.UiResources.claimLabel, StandardButtonStyle.GREEN);
+        claimButton = WidgetFactory.pillButtonStyled(uiContext, com.prirevik.voxelgo.go_ui.resources.UiResources.claimLabel, StandardButtonStyle.GREEN);
         claimButton.padRight(UiIconPaths.scaleDp(20));
         claimButton.padLeft(UiIconPaths.scaleDp(20));
         claimButton.addListener(new ClaimClickListener(this));

@@ -47,7 +47,7 @@ public final class SignInPanel2 extends Table {
         if (this.rewardIcon == null)
             rewardIcon = new RewardDayCell(this.screenContext);
 
-        signInButton = WidgetFactory.imagePillButton(this.screenContext, UiResources.SIGN_IN_BUTTON, StandardButtonStyle.GREEN);
+        signInButton = WidgetFactory.pillButtonStyled(this.screenContext, UiResources.SIGN_IN_BUTTON, StandardButtonStyle.GREEN);
         signInButton.padRight(UiIconPaths.scaleDp(20f));
         signInButton.padLeft(UiIconPaths.scaleDp(20f));
 

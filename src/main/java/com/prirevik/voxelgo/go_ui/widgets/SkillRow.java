@@ -138,7 +138,7 @@ final class SkillRow extends Stack {
             // Single upgrade button
             Button upgradeBtn;
             if (fullyUpgraded) {
-                upgradeBtn = WidgetFactory.imagePillButton(sk, UiResources.maxedOutText, StandardButtonStyle.GRAY);
+                upgradeBtn = WidgetFactory.pillButtonStyled(sk, UiResources.maxedOutText, StandardButtonStyle.GRAY);
             } else {
                 // Cost is for one level starting from the effective level, not the raw upgrade
                 // level.
@@ -160,7 +160,7 @@ final class SkillRow extends Stack {
             // The max button built above is replaced when full, or, when nothing beyond the
             // current level is reachable, by a grayed button priced for one level.
             if (fullyUpgraded) {
-                maxUpgradeBtn = WidgetFactory.imagePillButton(sk, UiResources.maxedOutText, StandardButtonStyle.GRAY);
+                maxUpgradeBtn = WidgetFactory.pillButtonStyled(sk, UiResources.maxedOutText, StandardButtonStyle.GRAY);
             } else if (!canUpgradeMore) {
                 maxUpgradeBtn = WidgetFactory.resourceRewardButton(sk, UiResources.levelUpMaxText,
                     ResourceType.GOLD,

@@ -56,7 +56,7 @@ public final class TeamLevelWidget extends ClickablePanel {
         cost.add(softCurrencyLabel).expandX().left().colspan(2);
 
         // Details button
-        Button progBar = WidgetFactory.progressBar(skin, UiResources.detailsButtonText);
+        Button progBar = WidgetFactory.pillButton(skin, UiResources.detailsButtonText);
         progBar.addListener(new TeamLevelDetailsListener(this));
 
         Table rewards = new Table();

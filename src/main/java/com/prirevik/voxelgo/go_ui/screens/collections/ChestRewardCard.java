@@ -67,7 +67,7 @@ public final class ChestRewardCard extends Stack implements InfoAnchor {
         portrait.applyHeroInfo(stampCopy);
         // Unowned items get the gray style, but the listener is still attached and the click still
         // sends the request.
-        Button button = WidgetFactory.imagePillButton(skin, UiResources.SET_AVATAR, SupportUtils.game.getUser().getItemCount(hero) == 0 ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
+        Button button = WidgetFactory.pillButtonStyled(skin, UiResources.SET_AVATAR, SupportUtils.game.getUser().getItemCount(hero) == 0 ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
         button.addListener(new ChestClaimListener(this, stampCopy));
         Table buttonColumn = new Table();
         buttonColumn.add(portrait).size(UiIconPaths.scaleDp(50.0F));
