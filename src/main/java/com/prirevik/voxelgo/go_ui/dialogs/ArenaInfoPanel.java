@@ -121,7 +121,7 @@ public class ArenaInfoPanel extends BaseDialog {
 		CharSequence highestEverSeq = DisplayStringUtil.guildLeagueText(info.topTier, 0);
 		Table highestTier = new HeadingRow(skin, highestEverSeq);
 		DistanceFieldLabel text = WidgetFactory.contentLabelAligned(UiResources.highestTierText.format(highestEverSeq), 14, Align.left);
-		Button viewButton = WidgetFactory.plainButton(skin, UiResources.spriteSlot187);
+		Button viewButton = WidgetFactory.pillButton(skin, UiResources.spriteSlot187);
 		viewButton.addListener(new ArenaInfoListener(this, info));
 
 		highestTier.add(text).expandX().fillX().padLeft(UiIconPaths.scaleDp(10));

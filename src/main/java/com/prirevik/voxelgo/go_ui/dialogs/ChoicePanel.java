@@ -60,7 +60,7 @@ public final class ChoicePanel extends BaseDialog {
 		if (confirmed) {
 			DistanceFieldLabel inviteText = WidgetFactory.contentLabelAligned(UiResources.inviteMessage.format(data.message.details.item.name), 14,
 					Align.center);
-			Button acceptButton = WidgetFactory.plainButton(skin, UiResources.acceptButtonText);
+			Button acceptButton = WidgetFactory.pillButton(skin, UiResources.acceptButtonText);
 			acceptButton.addListener(new ConfirmClickListener2(this));
 
 			Button declineButton = WidgetFactory.pillButtonStyled(skin, UiResources.declineButtonText, StandardButtonStyle.ORANGE);

@@ -187,7 +187,7 @@ public final class GuildLevelRequest extends BaseDialog {
 				topTable.row().colspan(2);
 				topTable.add(WidgetFactory.headingLabelColored(UiResources.requiresLevelFormat.format(UiIconPaths.getPerkLabel(GuildPerk.GUILD_LEVEL), requiredLevel), 14, "red")).padTop(UiIconPaths.scaleDp(10));
 				topTable.row().colspan(2);
-				final Button upgradeButton = WidgetFactory.plainButton(skin, UiResources.guildLevelButton);
+				final Button upgradeButton = WidgetFactory.pillButton(skin, UiResources.guildLevelButton);
 				upgradeButton.addListener(new OpenGuildLevelListener(this));
 				topTable.add(upgradeButton).padTop(UiIconPaths.scaleDp(5)).minWidth(UiIconPaths.scaleDp(80));
 			}

@@ -43,7 +43,7 @@ public final class ItemPreviewDialog extends BaseDialog {
         frame.setColor(Colors.get("gold_border"));
         iconStack.add(frame);
         iconStack.add(classTable);
-        Button levelUpButton = WidgetFactory.plainButton(this.skin, UiResources.heroClassDialogButton);
+        Button levelUpButton = WidgetFactory.pillButton(this.skin, UiResources.heroClassDialogButton);
         levelUpButton.addListener(new ItemPreviewListener(this, onLevelUp));
         this.topTable.add(teamNameLabel).width(UiIconPaths.widthPercent(60.0F)).padTop(UiIconPaths.scaleDp(10.0F)).padBottom(UiIconPaths.scaleDp(10.0F));
         this.topTable.row();

@@ -27,7 +27,7 @@ public final class VipUpsellWindow extends BaseDialog {
         final Image vipIconImage = new Image(skin.getDrawable("common/common/icon_vip_level"), Scaling.fit);
         DistanceFieldLabel vipIntro1 = WidgetFactory.contentLabelAligned(itemName, 14, 1);
 
-        Button seeAdvantages = WidgetFactory.plainButton(skin, UiResources.uiResource109);
+        Button seeAdvantages = WidgetFactory.pillButton(skin, UiResources.uiResource109);
         // The listener holds this window so it can dismiss it before going to the VIP screen.
         seeAdvantages.addListener(new VipUpsellClickListener(this, vipLevel));
 

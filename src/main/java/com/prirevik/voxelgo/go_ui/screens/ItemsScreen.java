@@ -359,7 +359,7 @@ public final class ItemsScreen extends HeaderScrollScreen {
     }
 
     private Button createActionButton(LootItemKind itemType) {
-        Button sellButton = WidgetFactory.plainButton(this.skin, UiResources.actionIcon);
+        Button sellButton = WidgetFactory.pillButton(this.skin, UiResources.actionIcon);
         sellButton.addListener(new JobAcceptClickListener(this, itemType));
         return sellButton;
     }
@@ -437,7 +437,7 @@ public final class ItemsScreen extends HeaderScrollScreen {
             this.extraLabel.setVisible(true);
             this.priceTable.setVisible(true);
             this.priceTable.clearChildren();
-            Button entryButton = WidgetFactory.plainButton(this.skin, UiResources.slotEntryActionText);
+            Button entryButton = WidgetFactory.pillButton(this.skin, UiResources.slotEntryActionText);
             entryButton.addListener(new SlotEntryClickListener(this));
             this.priceTable.add(entryButton).minWidth(UiIconPaths.scaleDp(100.0f));
         }

@@ -152,7 +152,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
         cost.add(planCost);
 
         Table upper = new Table();
-        Button fillTeams = WidgetFactory.plainButton(skin, UiResources.attackTeamsButton);
+        Button fillTeams = WidgetFactory.pillButton(skin, UiResources.attackTeamsButton);
         fillTeams.addListener(new AttackButtonListener(this));
         upper.add(fillTeams);
         summaryTable.add(cost);

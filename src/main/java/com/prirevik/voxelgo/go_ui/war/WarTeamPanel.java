@@ -96,7 +96,7 @@ public final class WarTeamPanel extends ClickablePanel {
         headerTable.add(this.title).left().align(1).colspan(2).padTop(UiIconPaths.scaleDp(5f)).expandX().fillX().minHeight(this.title.getStyle().font.getLineHeight() * 2.0F - this.title.getStyle().font.getDescent());
         this.detailsTable = new Table();
         Table buttonTable = new Table();
-        Button button = WidgetFactory.plainButton(skin, UiResources.teamButtonText);
+        Button button = WidgetFactory.pillButton(skin, UiResources.teamButtonText);
         button.addListener(new PillClickListener(this));
         button.setTutorialName(TutorialTarget.WAR_GEAR_BUTTON.name());
         // Only the owner sees the button, but it is still laid out, which keeps card widths equal.

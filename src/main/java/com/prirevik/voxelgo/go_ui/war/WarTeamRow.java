@@ -89,12 +89,12 @@ public final class WarTeamRow extends ClickablePanel {
                 // Only the lineup owner, or a role allowed to assign lineups, gets a button on a
                 // filled lineup; others see details with no button.
                 if(lineup.memberId == SupportUtils.game.getUser().getId() || GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRole())) {
-                    button = WidgetFactory.plainButton(skin, UiResources.teamButtonText);
+                    button = WidgetFactory.pillButton(skin, UiResources.teamButtonText);
                     button.addListener(new QueueWarTeamListener(this, screen));
                 }
                 showDetails = true;
             } else {
-                button = WidgetFactory.plainButton(skin, UiResources.teamButtonText);
+                button = WidgetFactory.pillButton(skin, UiResources.teamButtonText);
                 button.addListener(new QueueWarListener(this, screen));
             }
         }

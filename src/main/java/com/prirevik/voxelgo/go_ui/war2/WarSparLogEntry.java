@@ -99,7 +99,7 @@ final class WarSparLogEntry extends ClickablePanel {
       summaryTable.add(attackerTable).expandX().left();
       summaryTable.row();
       summaryTable.add(defenderTable).expandX().left().padTop((float)UiIconPaths.scaleDp(10.0F)).padBottom((float)UiIconPaths.scaleDp(10.0F));
-      Button resultButton = WidgetFactory.plainButton(skin, UiResources.uiResource377);
+      Button resultButton = WidgetFactory.pillButton(skin, UiResources.uiResource377);
       resultButton.addListener(new ShowResultClickListener(this, this.logScreen, battle));
       // For English the time uses the shared resource format. For every other language it is
       // replaced by a 12-hour "hh:mm aaa dd MMM" pattern in the current locale.

@@ -105,11 +105,11 @@ public final class MessageRow extends ClickablePanel {
         row.add(displayIconStack).size(UiIconPaths.widthPercent(20.0F)).top().padLeft(UiIconPaths.scaleDp(10.0F));
         row.add(detailHolder).expandX().fillX().padLeft(UiIconPaths.scaleDp(5.0F)).padRight(UiIconPaths.scaleDp(5.0F));
         if (isRewardMessage) {
-            Button claim_button = WidgetFactory.plainButton(context, UiResources.claimButtonText);
+            Button claim_button = WidgetFactory.pillButton(context, UiResources.claimButtonText);
             claim_button.addListener(new MessageClaimListener(this, context, message));
             row.add(claim_button).padLeft(UiIconPaths.scaleDp(5.0F)).padRight(UiIconPaths.scaleDp(5.0F));
         } else if (message.getType().equals(MailType.BATTLE_ARENA_DEFEAT)) {
-            Button replay_button = WidgetFactory.plainButton(context, UiResources.replayButtonText);
+            Button replay_button = WidgetFactory.pillButton(context, UiResources.replayButtonText);
             // The replay button takes the attachments and dims the row, the same as the delete
             // listener does.
             replay_button.addListener(new MessageDeleteListener(this, message));

@@ -58,7 +58,7 @@ public final class RaidButtonBar extends Table {
             raidButton = WidgetFactory.pillButtonStyled(this.context, UiResources.raidLabel, StandardButtonStyle.GRAY);
             raidButton.addListener(new MessageListener(this));
         } else if (this.player.getResource(ResourceType.STAMINA) < 0) {
-            raidButton = WidgetFactory.plainButton(this.context, UiResources.raidLabel);
+            raidButton = WidgetFactory.pillButton(this.context, UiResources.raidLabel);
             raidButton.addListener(new StaminaListener(this));
         } else if (this.source.isFightAvailable()) {
             raidButton = WidgetFactory.pillButtonStyled(this.context, this.source.getFightLabel(), StandardButtonStyle.GRAY);
@@ -67,7 +67,7 @@ public final class RaidButtonBar extends Table {
             raidButton = WidgetFactory.pillButtonStyled(this.context, UiResources.raidLabel, StandardButtonStyle.GRAY);
             raidButton.addListener(new VipBuyListener(this, bonus));
         } else {
-            raidButton = WidgetFactory.plainButton(this.context, UiResources.raidLabel);
+            raidButton = WidgetFactory.pillButton(this.context, UiResources.raidLabel);
             raidButton.addListener(new FightRefreshListener(this));
         }
         raidButton.setTutorialName(TutorialTarget.RAID_BUTTON.name());

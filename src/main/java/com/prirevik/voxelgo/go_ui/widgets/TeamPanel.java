@@ -108,7 +108,7 @@ public final class TeamPanel extends ClickablePanel {
             // The battle button opens team selection in both states, so an empty slot can still be
             // filled from here.
             this.addBattleListener(battleButton);
-            Button confirmButton = WidgetFactory.plainButton(this.context, UiResources.confirmButtonIcon);
+            Button confirmButton = WidgetFactory.pillButton(this.context, UiResources.confirmButtonIcon);
             // Confirm is only offered when the lineup has heroes, because its listener reads
             // teamResponse.heroes without a null check.
             confirmButton.addListener(new TeamConfirmListener(this));
