@@ -29,7 +29,7 @@ final class TierSelectListener implements OnSelectListener {
       // A null response leaves the list cleared and empty, with no placeholder label.
       if (response != null) {
          if (response.wars.isEmpty()) {
-            this.screen.warListTable.add(WidgetFactory.defaultLabel(UiResources.handle368, 16));
+            this.screen.warListTable.add(WidgetFactory.buttonLabelColored(UiResources.handle368, 16, "white"));
          } else {
             // Row index is passed to each row, starting at zero and counting only rows actually
             // added.

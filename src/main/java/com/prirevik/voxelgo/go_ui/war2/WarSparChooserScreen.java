@@ -39,7 +39,7 @@ public final class WarSparChooserScreen extends HeaderScrollScreen {
       // Summaries are still null until the server reply arrives, so a waiting label is shown
       // meanwhile.
       if (this.summaries == null) {
-         this.overlayTable.add(WidgetFactory.defaultLabel(UiResources.handle139, 14));
+         this.overlayTable.add(WidgetFactory.buttonLabelColored(UiResources.handle139, 14, "white"));
       } else {
          // Sorting happens in place on the received message's list, putting ongoing wars first and
          // then the most recent endings.
@@ -65,7 +65,7 @@ public final class WarSparChooserScreen extends HeaderScrollScreen {
          if (index > 0) {
             this.overlayTable.add().expandY();
          } else {
-            this.overlayTable.add(WidgetFactory.defaultLabel(UiResources.noWarsMessage, 14));
+            this.overlayTable.add(WidgetFactory.buttonLabelColored(UiResources.noWarsMessage, 14, "white"));
          }
       }
    }

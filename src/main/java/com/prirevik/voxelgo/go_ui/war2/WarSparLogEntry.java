@@ -151,7 +151,7 @@ final class WarSparLogEntry extends ClickablePanel {
       }
 
       // Flee outcomes are coloured red, like losses, because only WIN is green.
-      statusTable.add(UiIconPaths.createIconLabelRow(skin, outcomeIcon, WidgetFactory.defaultLabel(outcomeText, 20, battle.outcome != BattleOutcome.WIN?"red":"green"), false));
+      statusTable.add(UiIconPaths.createIconLabelRow(skin, outcomeIcon, WidgetFactory.buttonLabelColored(outcomeText, 20, battle.outcome != BattleOutcome.WIN?"red":"green"), false));
       statusTable.row();
       statusTable.add(resultButton).width((float)UiIconPaths.scaleDp(75.0F));
       statusTable.row();

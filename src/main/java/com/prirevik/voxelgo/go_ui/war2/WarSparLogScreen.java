@@ -57,9 +57,9 @@ public final class WarSparLogScreen extends HeaderScrollScreen {
 		if (this.log == null) {
 			// A null log means the data has not arrived yet, while an empty battle list shows a
 			// separate empty-log label.
-			this.overlayTable.add(WidgetFactory.defaultLabel(UiResources.handle139, 20));
+			this.overlayTable.add(WidgetFactory.buttonLabelColored(UiResources.handle139, 20, "white"));
 		} else if (this.log.battles.isEmpty()) {
-			this.overlayTable.add(WidgetFactory.defaultLabel(UiResources.handle389, 20));
+			this.overlayTable.add(WidgetFactory.buttonLabelColored(UiResources.handle389, 20, "white"));
 		} else {
 			int index = 0;
 			Iterator<WarBattleSummary> battles = this.log.battles.iterator();
