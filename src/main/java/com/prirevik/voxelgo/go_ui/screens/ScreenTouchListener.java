@@ -24,8 +24,8 @@ final class ScreenTouchListener extends InputListener {
         boolean hitLayer;
         // touches on the open info widget are left to the widget itself
         if (this.screen.tutorialLayer != null) {
-            Vector2 localPoint = this.screen.tutorialLayer.getContentActor().stageToLocalCoordinates(new Vector2(x, y));
-            hitLayer = this.screen.tutorialLayer.getContentActor().hit(localPoint.x, localPoint.y, false) != null;
+            Vector2 localPoint = this.screen.tutorialLayer.getContentTable().stageToLocalCoordinates(new Vector2(x, y));
+            hitLayer = this.screen.tutorialLayer.getContentTable().hit(localPoint.x, localPoint.y, false) != null;
             if (hitLayer) {
                 return false;
             }
@@ -85,10 +85,10 @@ final class ScreenTouchListener extends InputListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         boolean hitLayer;
         if (this.screen.tutorialLayer != null) {
-            Vector2 localPoint = this.screen.tutorialLayer.getContentActor().stageToLocalCoordinates(new Vector2(x, y));
+            Vector2 localPoint = this.screen.tutorialLayer.getContentTable().stageToLocalCoordinates(new Vector2(x, y));
             // Assumes overlay is set whenever tutorialLayer is set; a release inside a floating
             // widget leaves it open.
-            hitLayer = this.screen.overlay.isFloating() && this.screen.tutorialLayer.getContentActor().hit(localPoint.x, localPoint.y, false) != null;
+            hitLayer = this.screen.overlay.isFloating() && this.screen.tutorialLayer.getContentTable().hit(localPoint.x, localPoint.y, false) != null;
             if (hitLayer) {
                 return;
             }

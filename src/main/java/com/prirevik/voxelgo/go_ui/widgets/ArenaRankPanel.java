@@ -155,7 +155,7 @@ public final class ArenaRankPanel extends Table {
             CountdownLabel infoBottomContainer = WidgetFactory.counterLabel(SupportUtils.game.getUser().getTime(this.leagueInfo.rank), LabelStyleType.Button, 12, "green");
             // The countdown shows at most two time units.
             infoBottomContainer.setDecimalPlaces(2);
-            infoBottomContainer.start();
+            infoBottomContainer.setRunning(true);
             infoBottomContainer.setAlignment(8);
             infoTable.add(WidgetFactory.headingLabelSized(UiResources.cooldownPrefixText, 12));
             infoTable.add(infoBottomContainer).expandX().left().padLeft(UiIconPaths.scaleDp(3.0F));

@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillRegistry;
  * Slot showing a skill icon in a rarity-colored frame, with a damage-type badge for skills of RED
  * or higher rarity heroes.
  */
-public final class EpicGearSlotWidget extends UnitSlot2 {
+public final class EpicGearSlotWidget extends ValueWidget {
 
    private TintedImage frameImage;
    private TintedImage icon;

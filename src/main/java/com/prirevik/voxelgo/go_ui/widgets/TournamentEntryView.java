@@ -92,7 +92,7 @@ public final class TournamentEntryView extends Table {
             if (!isCapped) {
                 CountdownLabel nextPointIn = WidgetFactory.counterLabel(ResourceHelper.getNextGenerationTime(ResourceType.ROYAL_T_ATTACK_POINTS, SupportUtils.game.getUser()), LabelStyleType.Button, 12, "green");
                 nextPointIn.setDecimalPlaces(2);
-                nextPointIn.start();
+                nextPointIn.setRunning(true);
                 // 8 is the left-align value in libGDX Align.
                 nextPointIn.setAlignment(8); // left align
                 pointsCountdown.add(WidgetFactory.headingLabelSized(UiResources.nextPointIn, 12));
@@ -105,7 +105,7 @@ public final class TournamentEntryView extends Table {
             if (isNew) {
                 CountdownLabel counter = WidgetFactory.counterLabel(entry.tournamentTime, LabelStyleType.Button, 16, "green");
                 counter.setDecimalPlaces(2);
-                counter.start();
+                counter.setRunning(true);
                 counter.setAlignment(8); // left align
                 headerTimer.add(WidgetFactory.headingLabelSized(UiResources.startsIn, 15));
                 headerTimer.row();
@@ -114,7 +114,7 @@ public final class TournamentEntryView extends Table {
             if (entry.status == TournamentPhase.IN_PROGRESS) {
                 CountdownLabel counter = WidgetFactory.counterLabel(entry.tournamentTime, LabelStyleType.Button, 13, "green");
                 counter.setDecimalPlaces(2);
-                counter.start();
+                counter.setRunning(true);
                 counter.setAlignment(8); // left align
 
                 headerTimer.add(WidgetFactory.headingLabelSized(UiResources.endsIn, 13));
