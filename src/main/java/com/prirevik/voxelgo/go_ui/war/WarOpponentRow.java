@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.match.TeamImpl;
 import com.prirevik.voxelgo.game.objects.match.UnitImpl;
-import com.prirevik.voxelgo.go_ui.GameSkin;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -52,7 +52,7 @@ public final class WarOpponentRow extends ClickablePanel
      * team may be null; the row then shows the placeholder guild text, power 0, no hero grids and
      * an empty action cell.
      */
-    public WarOpponentRow( WarAttackTowerScreen screen, final GameSkin skin,
+    public WarOpponentRow( WarAttackTowerScreen screen, final AtlasSkin skin,
             WarLineupInfo team, int index )
     {
         super( skin, index, false );
@@ -167,7 +167,7 @@ public final class WarOpponentRow extends ClickablePanel
     /**
      * Placeholder row shown while a search is running; team stays null here.
      */
-    public WarOpponentRow( WarAttackTowerScreen screen, final GameSkin skin, int index )
+    public WarOpponentRow( WarAttackTowerScreen screen, final AtlasSkin skin, int index )
     {
         super( skin, index, false );
 

@@ -8,7 +8,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.data.arena.ArenaRewardTable;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.PlayerSummary;
-import com.prirevik.voxelgo.go_ui.GameSkin;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.network.messages.ArenaType;
@@ -19,10 +19,10 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
  */
 public final class RewardStack extends Stack {
 
-    private GameSkin skin;
+    private AtlasSkin skin;
     private Table rewardTable;
 
-    public RewardStack(GameSkin eskin) {
+    public RewardStack(AtlasSkin eskin) {
         skin = eskin;
 
         Image listDividerImg = new Image(skin.getDrawable("external_fightpit/external_fightpit/list_divider"), Scaling.fit);

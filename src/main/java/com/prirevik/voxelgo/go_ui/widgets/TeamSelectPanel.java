@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.combat.FormationBuilder;
-import com.prirevik.voxelgo.go_ui.GameSkin;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.ScaledImage;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UnitSortOrders;
@@ -50,7 +50,7 @@ public final class TeamSelectPanel extends Table {
      */
     Map<Integer, UnitData> unitsBySlot;
     private List<LineupType> modes;
-    private GameSkin skin;
+    private AtlasSkin skin;
     SparringListener callback;
     Table teamContainer;
     Lineup teamData;
@@ -58,7 +58,7 @@ public final class TeamSelectPanel extends Table {
     Button attackTab;
     Button defenseTab;
 
-    public TeamSelectPanel(GameSkin skin, SparringListener callback) {
+    public TeamSelectPanel(AtlasSkin skin, SparringListener callback) {
         // This order sets the order of the panels on the defense tab. SPAR_ATTACK is left out
         // because the attack tab edits it.
         this.modes = new ArrayList<>();
@@ -321,7 +321,7 @@ public final class TeamSelectPanel extends Table {
             // Lineups with no heroes, or whose heroes the player lacks or have zero power, get no
             // panel and do not use an index.
             if (!lineup.heroes.isEmpty() && sumUnitLevels(lineup) != 0) {
-                GameSkin dialogSkin = this.skin;
+                AtlasSkin dialogSkin = this.skin;
                 CharSequence title;
 
                 switch (mode) {
