@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.CostDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIconSlot;
-import com.prirevik.voxelgo.go_ui.widgets.StatCompareCell;
+import com.prirevik.voxelgo.go_ui.widgets.ItemCell2;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
@@ -149,9 +149,9 @@ public final class EnchantSliderDialog extends BaseDialog {
 			secondStat = workingStats.getStat(stat);
 			
 			if ((firstStat > 0 || secondStat > 0) && firstStat != secondStat) {
-				StatCompareCell firstCell = new StatCompareCell(this.skin, stat);
+				ItemCell2 firstCell = new ItemCell2(this.skin, stat);
 				firstCell.setText(UiIconPaths.formatFull((int)firstStat));
-				StatCompareCell secondCell = new StatCompareCell(this.skin, stat);
+				ItemCell2 secondCell = new ItemCell2(this.skin, stat);
 				secondCell.setText(UiIconPaths.formatFull((int)secondStat));
 				statTable.add(firstCell).left();
 				statTable.add(new Image(this.skin.getDrawable("common/common/icon_arrow_right"), Scaling.fit)).size(UiIconPaths.scaleDp(40)).expandX();

@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.InfoPanel;
-import com.prirevik.voxelgo.go_ui.widgets.StatCompareCell;
+import com.prirevik.voxelgo.go_ui.widgets.ItemCell2;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -125,9 +125,9 @@ public final class EnchantUpgradeDialog extends BaseDialog {
 			
 			// A stat is listed only when it is nonzero on one side and actually changes.
 			if ((firstStat > 0 || secondStat > 0) && firstStat != secondStat) {
-				StatCompareCell firstCell = new StatCompareCell(this.skin, stat);
+				ItemCell2 firstCell = new ItemCell2(this.skin, stat);
 				firstCell.setText(UiIconPaths.formatFull((int)firstStat));
-				StatCompareCell secondCell = new StatCompareCell(this.skin, stat);
+				ItemCell2 secondCell = new ItemCell2(this.skin, stat);
 				secondCell.setText(UiIconPaths.formatFull((int)secondStat));
 				statTable.add(firstCell).left();
 				statTable.add(new Image(this.skin.getDrawable("common/common/icon_arrow_right"), Scaling.fit)).size(UiIconPaths.scaleDp(40)).expandX();

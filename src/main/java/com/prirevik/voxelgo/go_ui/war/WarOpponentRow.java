@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.WarAttackScreen;
 import com.prirevik.voxelgo.go_ui.widgets.ClickablePanel;
-import com.prirevik.voxelgo.go_ui.widgets.HeroGrid;
+import com.prirevik.voxelgo.go_ui.widgets.UnitRowTable;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
 import com.prirevik.voxelgo.go_ui.widgets.UnitSlotProvider;
@@ -102,7 +102,7 @@ public final class WarOpponentRow extends ClickablePanel
                 unitDataList.add( MessageConverter.toBattleStateFromSetup( summary, BattleMode.CASTLE_WAR ) );
             }
 
-            HeroGrid grid1 = new HeroGrid( skin, new UnitSlotProvider()
+            UnitRowTable grid1 = new UnitRowTable( skin, new UnitSlotProvider()
             {
                 @Override
                 public HeroPortrait createSlot()
@@ -124,7 +124,7 @@ public final class WarOpponentRow extends ClickablePanel
                 unitDataList.add( MessageConverter.toBattleStateFromSetup( summary, BattleMode.CASTLE_WAR ) );
             }
 
-            HeroGrid grid2 = new HeroGrid( skin, new UnitSlotProvider()
+            UnitRowTable grid2 = new UnitRowTable( skin, new UnitSlotProvider()
             {
                 @Override
                 public HeroPortrait createSlot()

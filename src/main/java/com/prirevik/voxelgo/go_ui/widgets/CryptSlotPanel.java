@@ -33,7 +33,7 @@ import java.util.List;
  * whose state follows the checks in update.
  */
 public final class CryptSlotPanel extends ClickablePanel {
-    private HeroGrid rewardsRow;
+    private UnitRowTable rewardsRow;
     private Label titleLabel;
     private Label levelLabel;
     private Label hintLabel;
@@ -57,7 +57,7 @@ public final class CryptSlotPanel extends ClickablePanel {
         this.rankWidget = new SkullCounter(this.context, 0, 3);
         rankCell.add(this.rankWidget).expandX().center();
         rankImageStack.add(rankCell);
-        this.rewardsRow = new HeroGrid(this.context, new CryptSlotTargetProvider(this));
+        this.rewardsRow = new UnitRowTable(this.context, new CryptSlotTargetProvider(this));
         this.buttonContainer = new Container<>();
         this.buttonContainer.fill();
         Table levelRow = new Table();

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 /**
  * Makes the locked hero portraits that fill the opponent preview grid.
  */
-final class CryptSlotTargetProvider implements Factory {
+final class CryptSlotTargetProvider implements UnitSlotProvider {
     private CryptSlotPanel owner;
 
     CryptSlotTargetProvider(CryptSlotPanel crypSlotPanel) {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 
-final class DialogRequestProvider implements Factory {
+final class DialogRequestProvider implements UnitSlotProvider {
     private AtlasSkin context;
     private HeroSkillDialog owner;
     private boolean reverse;

@@ -44,7 +44,7 @@ public class HeroSkillDialog extends InfoWidget {
         Table heroTable = new Table();
 
         // Create the hero grid.
-        HeroGrid heroGrid = new HeroGrid(context, new DialogRequestProvider(this, false, context));
+        UnitRowTable heroGrid = new UnitRowTable(context, new DialogRequestProvider(this, false, context));
         List<UnitData> unitDataList = new ArrayList<>();
         // The grid is given a list copy of the passed collection, in its iteration order.
         unitDataList.addAll(heroes);
