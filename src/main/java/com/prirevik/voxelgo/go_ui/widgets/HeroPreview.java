@@ -94,7 +94,7 @@ public final class HeroPreview extends Scene3DDisplay {
    public void updateCameraPosition(boolean paused) {
       this.paused = paused;
       // Before READY the value is only stored, and setState applies it once rendering starts.
-      if (this.state == DisplayState.READY) {
+      if (this.state == LoadState.READY) {
          this.applyPaused();
       }
    }
@@ -112,7 +112,7 @@ public final class HeroPreview extends Scene3DDisplay {
 
    public void setTimeScale(float scale) {
       this.timeScale = scale;
-      if (this.state == DisplayState.READY) {
+      if (this.state == LoadState.READY) {
          this.applyTimeScale();
       }
    }
@@ -284,7 +284,7 @@ public final class HeroPreview extends Scene3DDisplay {
       super.setState(state);
       // Settings stored before READY, such as pause, time scale and a pending victory, are applied
       // here.
-      if (state == DisplayState.READY) {
+      if (state == LoadState.READY) {
          this.collectAnimationNames();
          this.applyPaused();
          this.applyTimeScale();
@@ -298,7 +298,7 @@ public final class HeroPreview extends Scene3DDisplay {
    }
 
    public void playVictory() {
-      if (this.state != DisplayState.READY) {
+      if (this.state != LoadState.READY) {
          // The victory is remembered and played when the state becomes READY.
          this.pendingVictory = true;
       } else if (this.hero != null && this.hero.getModel() != null) {
