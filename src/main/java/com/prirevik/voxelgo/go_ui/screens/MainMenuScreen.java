@@ -33,7 +33,7 @@ import com.prirevik.voxelgo.go_ui.widgets.DailyGiftWidget;
 import com.prirevik.voxelgo.go_ui.widgets.EnvironmentType;
 import com.prirevik.voxelgo.go_ui.widgets.HomeSceneView;
 import com.prirevik.voxelgo.go_ui.widgets.HudPanel;
-import com.prirevik.voxelgo.go_ui.widgets.IntroPhase;
+import com.prirevik.voxelgo.go_ui.widgets.LoadState;
 import com.prirevik.voxelgo.go_ui.widgets.MapHudGroup;
 import com.prirevik.voxelgo.go_ui.widgets.ResourceBarPanel;
 import com.prirevik.voxelgo.network.messages.BootData;
@@ -70,7 +70,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
     private ResourceBarPanel sidebar;
     private MapHudGroup statusBar;
 
-    private int introState = IntroPhase.NOT_STARTED;
+    private int introState = LoadState.NOT_STARTED;
     private boolean simplifiedLayout = false;
     
     private boolean firstShow = true;
@@ -145,10 +145,10 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
         super.update2(delta);
         // Advances one phase per frame: NOT_STARTED to LOADING at once, then LOADED only once the
         // asset manager reports all loads finished.
-        if (this.introState == IntroPhase.NOT_STARTED) {
-            this.introState = IntroPhase.LOADING;
-        } else if (this.introState == IntroPhase.LOADING && this.assetManager.isFinished()) {
-            this.introState = IntroPhase.LOADED;
+        if (this.introState == LoadState.NOT_STARTED) {
+            this.introState = LoadState.LOADING;
+        } else if (this.introState == LoadState.LOADING && this.assetManager.isFinished()) {
+            this.introState = LoadState.READY;
         }
     }
     
