@@ -1,7 +1,6 @@
 package com.prirevik.voxelgo.game.data.item;
 
 import app.SupportUtils;
-import com.prirevik.voxelgo.go_ui.ViewContext;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
@@ -76,7 +75,7 @@ final class ChallengeSource implements ShopItem {
     }
 
     @Override
-    public final Actor createActor(ViewContext context) {
+    public final Actor createActor(AtlasSkin context) {
         // No custom actor, so callers must handle null.
         return null;
     }

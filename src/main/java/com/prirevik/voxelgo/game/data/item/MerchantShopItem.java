@@ -1,7 +1,6 @@
 package com.prirevik.voxelgo.game.data.item;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.prirevik.voxelgo.go_ui.ViewContext;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
@@ -115,7 +114,7 @@ final class MerchantShopItem implements ShopItem {
     }
 
     @Override
-    public Actor createActor(ViewContext context) {
+    public Actor createActor(AtlasSkin context) {
         return null;
     }
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.item;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 
 /**
  * A single entry in the shop list: its label, icon, how it opens and whether it can be used yet.
@@ -12,7 +12,7 @@ public interface ShopItem {
     
     public String getIconPath();
     
-    public abstract Actor createActor(ViewContext context);
+    public abstract Actor createActor(AtlasSkin context);
     
     public void open();
     
