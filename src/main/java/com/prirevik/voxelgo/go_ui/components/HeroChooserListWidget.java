@@ -230,7 +230,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                 || SupportUtils.game.getUser().getTeamLevel() > 20);
         resistanceSortTable.setVisible(showThirdRow);
         this.helpTable = new Table();
-        final Button helpButton = WidgetFactory.createTextButton(uiContext, UiResources.WAR_DETAILS);
+        final Button helpButton = WidgetFactory.pillButton(uiContext, UiResources.WAR_DETAILS);
         helpButton.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {

@@ -397,7 +397,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         int vipLevel = VIPStats.getRequiredLevel(BonusType.VIP_CHAT);
         Image vipIcon = new Image(this.skin.getDrawable("common/common/icon_vip_level"), Scaling.fit);
         DistanceFieldLabel vipLabel = WidgetFactory.wrappedLabel(UiResources.vipChatRequirement.format(Integer.valueOf(vipLevel)), 14, 1);
-        Button vipButton = WidgetFactory.textButton(this.skin, UiResources.vipButtonText);
+        Button vipButton = WidgetFactory.pillButton(this.skin, UiResources.vipButtonText);
         vipButton.addListener(new VipButtonListener(this));
         vipContent.add(vipIcon).size(UiIconPaths.widthPercent(20.0f)).expandX()
                 .padBottom(UiIconPaths.widthPercent(-5.0f));

@@ -41,7 +41,7 @@ public final class CostPanel extends BaseDialog {
         // An empty cost map means the upgrade is free. The constructor returns early, so no cost
         // widgets are built.
         if (HeroEssenceHelper.getCost(unit, upgradeType).keySet().isEmpty()) {
-            Button button = WidgetFactory.textButton(skin, UiResources.CONFIRM);
+            Button button = WidgetFactory.pillButton(skin, UiResources.CONFIRM);
             button.addListener(new ConfirmClickListener(this, unit, upgradeType, callback));
             topTable.add(button).width(UiIconPaths.scaleDp(100.0F)).padTop(UiIconPaths.scaleDp(15.0F)).padBottom(UiIconPaths.scaleDp(10.0F));
             return;

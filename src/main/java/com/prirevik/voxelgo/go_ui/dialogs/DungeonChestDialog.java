@@ -481,7 +481,7 @@ public class DungeonChestDialog extends PopupWindow {
         // The multiplier banner appears only above x2, though every icon still gets its own "x"
         // floating text.
         if (multiplier > 2) {
-            DistanceFieldLabel multiplierLabel = WidgetFactory.coloredLabel(UiResources.REWARD_MULTIPLIER.format(Integer.valueOf(multiplier)), 18, "yellow");
+            DistanceFieldLabel multiplierLabel = WidgetFactory.contentLabelColored(UiResources.REWARD_MULTIPLIER.format(Integer.valueOf(multiplier)), 18, "yellow");
             this.headerTable.add(multiplierLabel).padTop(scaleDp(10f)).padBottom(scaleDp(-6f));
         }
         for (Actor actor : this.rewardTable.getChildren()) {

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 public final class GuildInfluenceDialog extends BaseDialog {
     public GuildInfluenceDialog(LootItemKind kind, int amount, int influence, CharSequence message) {
         super(UiResources.GUILD_INFLUENCE_TITLE);
-        Button button = WidgetFactory.textButton(skin, UiResources.CLOSE_BUTTON);
+        Button button = WidgetFactory.pillButton(skin, UiResources.CLOSE_BUTTON);
         button.addListener(new CloseClickListener3(this));
         ItemSlot2 slot = new ItemSlot2(skin, kind, amount);
         Label influenceLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)influence), 16);

@@ -44,7 +44,7 @@ public final class GuildShopDialog extends BaseDialog {
             this.callButton = WidgetFactory.contentLabel(UiResources.kI.format(Integer.valueOf(SupportUtils.game.getUser().getOwnedCount(item)), DisplayStringUtil.itemNamePlain(item)));
             this.callButton.setAlignment(this.alignment, this.alignment);
             this.callButton.setWrap(true);
-            this.closeButton = WidgetFactory.textButton(this.skin, UiResources.gY);
+            this.closeButton = WidgetFactory.pillButton(this.skin, UiResources.gY);
             this.closeButton.addListener(new GuildShopCloseListener(this));
             this.contentTable.add(this.callButton).fillX().width(UiIconPaths.widthPercent(80.0f)).expandY().maxHeight(UiIconPaths.heightPercent(50.0f));
             this.contentTable.row();

@@ -43,7 +43,7 @@ public final class PlayerReportPanel extends BaseDialog {
                 topTable.row();
             }
         }
-        Button dismissButton = WidgetFactory.textButton(skin, UiResources.DISMISS_REPORT);
+        Button dismissButton = WidgetFactory.pillButton(skin, UiResources.DISMISS_REPORT);
         dismissButton.addListener(new ReportDismissListener(this, reportToDisplay));
         topTable.add(dismissButton).minWidth(UiIconPaths.widthPercent(40.0F));
         topTable.row();

@@ -1139,7 +1139,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
     */
    static void playCrystalReveal(EpicForgeScreen screen, GearRank rank, UnitData gear) {
       Stack dimmer = new Stack();
-      Image dimImage = WidgetFactory.colorImage(screen.skin, Color.BLACK);
+      Image dimImage = WidgetFactory.whiteSquare(screen.skin, Color.BLACK);
       dimImage.getColor().a = 0.85F;
       dimmer.add(dimImage);
       dimmer.setFillParent(true);
@@ -1170,7 +1170,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       flare.setEffectScale(1.8F);
       flare.setVisible(false);
       Stack flashStack = new Stack();
-      Image flash = WidgetFactory.colorImage(screen.skin, Color.WHITE);
+      Image flash = WidgetFactory.whiteSquare(screen.skin, Color.WHITE);
       flash.getColor().a = 0.75F;
       flashStack.add(flash);
       flashStack.setFillParent(true);
@@ -1183,7 +1183,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       titleTable.add(WidgetFactory.titleLabelAligned(UiResources.CRYSTAL_FORMED, 30, 1)).width(widthPercent(60.0F)).expand()
             .padBottom(heightPercent(60.0F));
       Table buttonTable = new Table();
-      Button continueButton = WidgetFactory.textButton(screen.skin, UiResources.CONTINUE);
+      Button continueButton = WidgetFactory.pillButton(screen.skin, UiResources.CONTINUE);
       continueButton.addListener(new RevealContinueListener(screen, crystalTable, dimmer, flare));
       buttonTable.add(continueButton).expandX().center().padTop(heightPercent(80.0F));
       resultStack.add(titleTable);

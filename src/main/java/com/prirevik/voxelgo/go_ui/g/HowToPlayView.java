@@ -65,7 +65,7 @@ public final class HowToPlayView extends BaseDialog {
 
       // With a destination, the tip row shows only the link button and not the tip text.
       if(section.getTip().getDestination() != null) {
-         Button linkButton = WidgetFactory.createTextButton(this.skin, section.getTip().getButtonText(), 14, StandardButtonStyle.BLUE);
+         Button linkButton = WidgetFactory.pillButtonSized(this.skin, section.getTip().getButtonText(), 14, StandardButtonStyle.BLUE);
          linkButton.addListener(new OpenUrlChangeListener(this, section));
          tipRow.add(linkButton).expand();
       } else {

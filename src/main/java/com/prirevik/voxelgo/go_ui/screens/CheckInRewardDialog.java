@@ -98,11 +98,11 @@ final class CheckInRewardDialog extends BaseDialog {
         // With no rewards the dialog offers Continue, which closes it without the reward popup or
         // a screen refresh.
         if (addedReward) {
-            Button okButton = WidgetFactory.textButton(this.skin, UiResources.OK);
+            Button okButton = WidgetFactory.pillButton(this.skin, UiResources.OK);
             okButton.addListener(new RewardOkListener(this, screen));
             this.topTable.add(okButton).padTop(UiIconPaths.scaleDp(20.0F));
         } else {
-            Button okButton = WidgetFactory.textButton(this.skin, UiResources.CONTINUE);
+            Button okButton = WidgetFactory.pillButton(this.skin, UiResources.CONTINUE);
             okButton.addListener(new RewardCancelListener(this, screen));
             this.topTable.add(okButton).padTop(UiIconPaths.scaleDp(20.0F));
         }

@@ -567,7 +567,7 @@ public class WarScreen extends BaseScreen2 {
                 // only the queued label.
                 if(GuildHelper.canQueueWarTeams(SupportUtils.game.getUser().getGuildRole())) {
                     DFLabel queuedLabel = WidgetFactory.createLabel(UiResources.WAR_QUEUED, 14, "green");
-                    Button cancelQueueButton = WidgetFactory.createTextButton(uiContext, UiResources.CANCEL_QUEUE);
+                    Button cancelQueueButton = WidgetFactory.pillButton(uiContext, UiResources.CANCEL_QUEUE);
                     cancelQueueButton.addListener(new ChangeListener() {
                         @Override
                         public void changed(ChangeEvent event, Actor actor) {

@@ -76,7 +76,7 @@ public final class WarTeamRow extends ClickablePanel {
         // Influence mode never shows the owner name or power, so showDetails stays false here.
         if(influenceMode) {
         	showDetails = false;
-            DistanceFieldLabel influenceLabel = WidgetFactory.coloredLabel(GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getGuildRole()) ? UiResources.perkUpgradeText : UiResources.perkInfoText, 14, "white");
+            DistanceFieldLabel influenceLabel = WidgetFactory.contentLabelColored(GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getGuildRole()) ? UiResources.perkUpgradeText : UiResources.perkInfoText, 14, "white");
             button = WidgetFactory.pillButton(skin, (CharSequence)"");
             // The pill's default label is removed so the icon and perk text can be laid out side
             // by side.

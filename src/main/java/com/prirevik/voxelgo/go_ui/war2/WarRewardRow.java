@@ -44,7 +44,7 @@ final class WarRewardRow extends Stack {
         // This label layout is rebuilt identically by WarRewardRefresher after a perk purchase, so
         // changes here must be mirrored there.
         title.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.guildPerkText(buff, level, screen.info.perkValue, screen.info.perkCap), 12, 8)).expandX().colspan(2).width(UiIconPaths.scaledWidth(65.0F)).left();
-        WrappedTextButton influenceButton = WidgetFactory.createTextButton(skin, UiResources.perkButtonText);
+        WrappedTextButton influenceButton = WidgetFactory.pillButton(skin, UiResources.perkButtonText);
         influenceButton.setLabelPadding(0.0F, UiIconPaths.scaleDp(30.0F), 0.0F, UiIconPaths.scaleDp(10.0F));
         Table overlay = new Table();
         overlay.setFillParent(true);
@@ -59,7 +59,7 @@ final class WarRewardRow extends Stack {
         checkmarkTable.add(WidgetFactory.contentLabelColored(UiResources.checkmarkText, 14, "green"));
         // The claim button is built but its table is hidden and never added to the layout, so it
         // is not shown.
-        Button claim = WidgetFactory.createTextButton(skin, UiResources.bonusButtonText);
+        Button claim = WidgetFactory.pillButton(skin, UiResources.bonusButtonText);
         claim.addListener(new WarRewardClaimListener(this, screen, slot, buff));
         Table claimTable = new Table();
         claimTable.add(claim).minWidth(UiIconPaths.scaleDp(80.0F));

@@ -90,7 +90,7 @@ public final class ArenaRankRow extends ClickablePanel {
         this.nameLabelSmall = WidgetFactory.headingLabelSized(" ", 15);
         this.powerLabel = WidgetFactory.contentLabel("----");
         this.teamPicker = new UnitRowTable(context, com.prirevik.voxelgo.network.messages.LineupType.BATTLE_ARENA_DEFENSE, new ActionFactory(this, context));
-        this.fightButton = WidgetFactory.textButton(context, UiResources.DEFENSE_BUTTON_TEXT, 12, StandardButtonStyle.BLUE);
+        this.fightButton = WidgetFactory.pillButtonSized(context, UiResources.DEFENSE_BUTTON_TEXT, 12, StandardButtonStyle.BLUE);
         this.fightButton.addListener(new ConfirmClickListener2(this));
         this.bonusLabel = WidgetFactory.contentLabelColoredAligned("", 12, "bright_blue", 8);
         // Three labels share one stack; update shows exactly one of them, picked by name length,
@@ -121,7 +121,7 @@ public final class ArenaRankRow extends ClickablePanel {
         this.promotionBanner.setVisible(false);
         if (com.prirevik.voxelgo.util.LocaleFlags.currentLanguage() == Language.ENGLISH) {
             Image img = new Image(context.getDrawable("base/fightpit/new_reserved"), com.badlogic.gdx.utils.Scaling.fit);
-            DistanceFieldLabel label = WidgetFactory.coloredLabel(UiResources.NEW_BANNER_TEXT, 12, "white");
+            DistanceFieldLabel label = WidgetFactory.contentLabelColored(UiResources.NEW_BANNER_TEXT, 12, "white");
             Table center = new Table();
             center.add(label).expand().padLeft(UiIconPaths.scaleDp(3.0f)).padRight(UiIconPaths.scaleDp(3.0f));
             Stack sp = new Stack();
@@ -132,7 +132,7 @@ public final class ArenaRankRow extends ClickablePanel {
             this.promotionBanner.add(sp).expand().top().left().padLeft(img.getPrefWidth() * -0.05f).padTop(img.getPrefHeight() * -0.1f);
         } else {
             Stack sp2 = WidgetFactory.sunkenPanel(context);
-            DistanceFieldLabel label2 = WidgetFactory.coloredLabel(UiResources.NEW_BANNER_TEXT, 12, "white");
+            DistanceFieldLabel label2 = WidgetFactory.contentLabelColored(UiResources.NEW_BANNER_TEXT, 12, "white");
             Table center2 = new Table();
             center2.add(label2).expand().padLeft(UiIconPaths.scaleDp(3.0f)).padRight(UiIconPaths.scaleDp(3.0f));
             sp2.add(center2);

@@ -152,7 +152,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       this.aspectSortTable.setVisible(!TutorialManager.isActive(ActionType.ASPECT_SORT) || SupportUtils.game.getUser().getTeamLevel() > 20);
       this.resistanceSortTable.setVisible(anyHeroAtRed);
       this.hireButtonTable = new Table();
-      Button hireMercenaryButton = WidgetFactory.createTextButton(this.uiContext, UiResources.HIRE_BUTTON);
+      Button hireMercenaryButton = WidgetFactory.pillButton(this.uiContext, UiResources.HIRE_BUTTON);
       hireMercenaryButton.addListener(new ChooseUnitClickListener(this));
       this.hireButtonTable.add(hireMercenaryButton);
       contentTable.padTop(UiIconPaths.scaleDp(10.0F)).padLeft(UiIconPaths.scaleDp(5.0F)).padRight(UiIconPaths.scaleDp(5.0F));

@@ -9,7 +9,7 @@ import static com.prirevik.voxelgo.go_ui.UiIconPaths.heightPercent;
 import static com.prirevik.voxelgo.go_ui.UiIconPaths.runAfterDelay;
 import static com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp;
 import static com.prirevik.voxelgo.go_ui.UiIconPaths.widthPercent;
-import static com.prirevik.voxelgo.go_ui.WidgetFactory.colorImage;
+import static com.prirevik.voxelgo.go_ui.WidgetFactory.whiteSquareRgba;
 import static com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabelColored;
 import static com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabelSized;
 import static com.prirevik.voxelgo.go_ui.WidgetFactory.pillButtonStyled;
@@ -425,7 +425,7 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
         game.getTimeScaler().setSequenceName("hero_promote_sequence");
         animating = true;
 
-        Image overlay = colorImage(context, 0f, 0f, 0f, 0.9f);
+        Image overlay = whiteSquareRgba(context, 0f, 0f, 0f, 0.9f);
         // Makes the overlay touchable so it catches taps and blocks the window underneath while
         // the animation plays.
         overlay.setTouchable(Touchable.enabled);
