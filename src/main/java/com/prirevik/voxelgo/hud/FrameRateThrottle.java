@@ -40,7 +40,7 @@ public final class FrameRateThrottle extends Thread {
                GameClient client = SupportUtils.game;
                ScreenManager cbs;
                BaseScreen screen;
-               if (client != null && (cbs = client.getScreenManager()) != null && (screen = cbs.getCurrentScreen()) != null && screen.needsFastRefresh()) {
+               if (client != null && (cbs = client.getScreenManager()) != null && (screen = cbs.getTopScreen()) != null && screen.needsFastRefresh()) {
                   sleepTime = 70;
                } else {
                   sleepTime = 1000;
@@ -88,13 +88,13 @@ public final class FrameRateThrottle extends Thread {
          if (cbs == null) {
             return false;
          } else {
-            for (BaseModalWindow modal : cbs.getModalWindows()) {
+            for (BaseModalWindow modal : cbs.getPopups()) {
                if (!modal.isIdle()) {
                   return false;
                }
             }
 
-            BaseScreen currScreen = cbs.getCurrentScreen();
+            BaseScreen currScreen = cbs.getTopScreen();
             if (currScreen == null) {
                return false;
             } else {

@@ -70,7 +70,7 @@ public class ArenaBattleSetupScreen extends HeroChooser {
             ServerRequests.submitRoyalTLineup(this.chooserType, MessageConverter.toNetworkStats(chosenHeroes));
 
             // Go to battle with the chosen team
-            uiManager.pushScreen(new ArenaBattleScreen(response, this.buildTeamConfig()));
+            uiManager.showScreen(new ArenaBattleScreen(response, this.buildTeamConfig()));
             
             // Send back that we processed the message
             return true;

@@ -52,7 +52,7 @@ public class BattleLaunchScreen extends HeroChooser {
         saveSelection();
 
         try {
-            uiManager.push(new BattleScreen2(buildTeamConfig(), this.mode, this.stage, this.bonusManager));
+            uiManager.showScreen(new BattleScreen2(buildTeamConfig(), this.mode, this.stage, this.bonusManager));
         } catch (IllegalStateException e) {
             CharSequence error = AdNetwork.getErrorString(DisplayStringUtil.currentLanguageCode(), ActionError.ERROR);
             this.showError(error);

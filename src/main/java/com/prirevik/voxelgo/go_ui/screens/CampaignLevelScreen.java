@@ -74,7 +74,7 @@ public class CampaignLevelScreen extends HeroChooser {
 
     @Override
     protected final void onChooserReady() {
-        uiManager.show(new CampaignBattleScreen(buildTeamConfig(), this.levelType, this.chapter, this.level, this.rules));
+        uiManager.showScreen(new CampaignBattleScreen(buildTeamConfig(), this.levelType, this.chapter, this.level, this.rules));
     }
 
     @Override

@@ -126,6 +126,6 @@ final class ChallengeSweepCallbacks implements ChallengeSource {
 	
 	@Override
 	public void refresh() {
-		this.screen.uiManager.popTo(ChallengesScreen.class);
+		this.screen.uiManager.popToScreen(ChallengesScreen.class);
 	}
 }

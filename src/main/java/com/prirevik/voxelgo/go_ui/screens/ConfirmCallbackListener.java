@@ -24,7 +24,7 @@ final class ConfirmCallbackListener implements IntCallback {
             this.dialog.hide();
             // The screen switch happens before refreshGuildState, so the refresh runs after the
             // user is back on the main menu.
-            this.screen.uiManager.returnToScreen(MainMenuScreen.class);
+            this.screen.uiManager.popToScreen(MainMenuScreen.class);
             GuildSummaryScreen.refreshGuildState(this.screen);
         }
     }

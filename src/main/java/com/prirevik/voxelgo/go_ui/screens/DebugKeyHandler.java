@@ -62,7 +62,7 @@ final class DebugKeyHandler extends InputAdapter {
                 break;
             case 31:
                 this.screen.desktopCameraEnabled = !this.screen.desktopCameraEnabled;
-                this.screen.uiManager.refreshLayout();
+                this.screen.uiManager.refreshScreen();
                 break;
             case 47:
                 SupportUtils.game.getCameraShaker().shake(2.0f, UiIconPaths.scaleDp(4.0f));

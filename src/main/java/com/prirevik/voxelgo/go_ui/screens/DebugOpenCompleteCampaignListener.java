@@ -16,6 +16,6 @@ final class DebugOpenCompleteCampaignListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
-        this.screen.uiManager.pushScreen(new DebugCompleteCampaignScreen());
+        this.screen.uiManager.showScreen(new DebugCompleteCampaignScreen());
     }
 }

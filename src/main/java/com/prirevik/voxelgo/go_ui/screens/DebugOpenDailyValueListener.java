@@ -16,6 +16,6 @@ final class DebugOpenDailyValueListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
-        this.screen.uiManager.pushScreen(new DailyValueDebugScreen());
+        this.screen.uiManager.showScreen(new DailyValueDebugScreen());
     }
 }

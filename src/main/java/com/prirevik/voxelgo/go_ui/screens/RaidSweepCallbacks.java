@@ -83,7 +83,7 @@ final class RaidSweepCallbacks implements com.prirevik.voxelgo.go_ui.dialogs.Cha
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
     public final void onFinished() {
         // This pops to MountainScreen2, not to this class.
-        this.screen.uiManager.popTo(MountainScreen2.class);
+        this.screen.uiManager.popToScreen(MountainScreen2.class);
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource

@@ -176,7 +176,7 @@ public class RoyalTournamentScreen extends HeroChooser {
       // server holds the same teams the battle uses.
       this.saveSelection();
       this.battleStarted = true;
-      this.uiManager.pushScreen(new RoyalTournamentBattleScreen(this.isSelectionFull(), this.selectedTab2, EventSchedules.getPrimaryConfig(), this.response, this.rank, this.tournamentInfo));
+      this.uiManager.showScreen(new RoyalTournamentBattleScreen(this.isSelectionFull(), this.selectedTab2, EventSchedules.getPrimaryConfig(), this.response, this.rank, this.tournamentInfo));
    }
 
    /**

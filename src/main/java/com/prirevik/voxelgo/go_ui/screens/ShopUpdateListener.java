@@ -25,7 +25,7 @@ final class ShopUpdateListener implements EventListener2 {
 		merchant.updateScreen();
 
 		// Report the view time while the merchant screen is the current screen.
-		if (merchant.uiManager.getCurrentScreen() == merchant) {
+		if (merchant.uiManager.getTopScreen() == merchant) {
 			merchant.sendLastViewTime();
 		}
 	}

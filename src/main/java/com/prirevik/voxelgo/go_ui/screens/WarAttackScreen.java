@@ -121,7 +121,7 @@ public final class WarAttackScreen extends HeroChooser {
         if (message instanceof StartWarAttackResponse) {
             StartWarAttackResponse response3 = (StartWarAttackResponse) message;
             // The server's reply opens the battle screen, which returns to WarMapScreen.
-            uiManager.push(new CastleWarScreen(response3, buildTeamConfig(), WarMapScreen.class));
+            uiManager.showScreen(new CastleWarScreen(response3, buildTeamConfig(), WarMapScreen.class));
             return true;
         }
         return false;
