@@ -10,10 +10,10 @@ import app.SupportUtils;
  * request.
  */
 final class UINavHelper$6 extends VisibleClickListener {
-    final ActionButton button;
+    final WrappedTextButton button;
     private String redirect;
 
-    UINavHelper$6(ActionButton button, String redirect) {
+    UINavHelper$6(WrappedTextButton button, String redirect) {
         this.button = button;
         this.redirect = redirect;
     }
@@ -23,7 +23,7 @@ final class UINavHelper$6 extends VisibleClickListener {
         // The current text is saved so the response can restore it after the button shows SENDING.
         final String text = this.button.getText().toString();
 
-        this.button.setLabel(com.prirevik.voxelgo.go_ui.resources.UiResources.SENDING_TEXT);
+        this.button.setLabelText(com.prirevik.voxelgo.go_ui.resources.UiResources.SENDING_TEXT);
         // Disabled until a token arrives. If no response comes, the button stays disabled with the
         // sending text.
         this.button.setDisabled(true);

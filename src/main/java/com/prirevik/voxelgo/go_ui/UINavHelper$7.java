@@ -10,10 +10,10 @@ import app.SupportUtils;
  * processing the request.
  */
 final class UINavHelper$7 extends VisibleClickListener {
-    final ActionButton button;
+    final WrappedTextButton button;
     private String redirect;
 
-    UINavHelper$7(ActionButton button, String redirect) {
+    UINavHelper$7(WrappedTextButton button, String redirect) {
         this.button = button;
         this.redirect = redirect;
     }
@@ -23,7 +23,7 @@ final class UINavHelper$7 extends VisibleClickListener {
         // Saved so the response handler can restore the label after the request.
         final String text = this.button.getText().toString();
 
-        this.button.setLabel(com.prirevik.voxelgo.go_ui.resources.UiResources.SENDING_TEXT);
+        this.button.setLabelText(com.prirevik.voxelgo.go_ui.resources.UiResources.SENDING_TEXT);
         this.button.setDisabled(true);
 
         GenerateVanillaAuthToken request = new GenerateVanillaAuthToken();

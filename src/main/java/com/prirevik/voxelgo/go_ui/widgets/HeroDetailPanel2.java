@@ -70,7 +70,7 @@ public final class HeroDetailPanel2 extends Table
         return StringParser.parseFlag(MiscValues.getString(UserValueKey.ENABLE_AUTO_ESSENCE_EQUIP));
     }
 
-    private void rebuild(UnitData hero)
+    void rebuild(UnitData hero)
     {
         HeroClass unitClass = hero.getFaction();
         rebuildLayout(hero, unitClass, HeroClass.DEFAULT);
@@ -220,7 +220,7 @@ public final class HeroDetailPanel2 extends Table
         return stack;
     }
 
-    private Stack buildUpgradeCard(final UnitData unitData, final HeroClass cls)
+    Stack buildUpgradeCard(final UnitData unitData, final HeroClass cls)
     {
         Stack stack = new Stack();
         // selectedClass is recorded here, so it always names the class of the most recently built
@@ -346,7 +346,7 @@ public final class HeroDetailPanel2 extends Table
         return stack;
     }
 
-    private Button buildEquipButton(final HeroClass unitClass)
+    Button buildEquipButton(final HeroClass unitClass)
     {
         // The abandon button is shown disabled (RED) while the class still has effects attached or
         // the hero is not essence eligible; the flag also goes to the listener so a press can be
@@ -357,7 +357,7 @@ public final class HeroDetailPanel2 extends Table
         return imagePillButton;
     }
 
-    private Button buildAutoEquipButton(final HeroClass cls)
+    Button buildAutoEquipButton(final HeroClass cls)
     {
         // The feature flag is read from misc values on every build, so toggling it takes effect at
         // the next rebuild.

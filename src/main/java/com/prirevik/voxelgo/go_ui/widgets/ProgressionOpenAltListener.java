@@ -11,9 +11,9 @@ import com.prirevik.voxelgo.network.messages.FeatureType;
  * read.
  */
 final class ProgressionOpenAltListener extends ChangeListener {
-   private RedProgressionPanel panel;
+   private HeroDetailPanel2 panel;
 
-   ProgressionOpenAltListener(RedProgressionPanel panel) {
+   ProgressionOpenAltListener(HeroDetailPanel2 panel) {
       this.panel = panel;
    }
 

@@ -10,9 +10,9 @@ import com.prirevik.voxelgo.network.messages.FeatureType;
  * Opens the RED_PROGRESSION how-to-play view; the stored panel is not read.
  */
 final class ProgressionOpenListener extends ChangeListener {
-   private RedProgressionPanel panel;
+   private HeroDetailPanel2 panel;
 
-   ProgressionOpenListener(RedProgressionPanel panel) {
+   ProgressionOpenListener(HeroDetailPanel2 panel) {
       this.panel = panel;
    }
 

@@ -11,9 +11,9 @@ import com.prirevik.voxelgo.network.messages.FeatureType;
  * read.
  */
 final class ProgressionOpenSecondListener extends ChangeListener {
-   private RedProgressionPanel panel;
+   private HeroDetailPanel2 panel;
 
-   ProgressionOpenSecondListener(RedProgressionPanel panel) {
+   ProgressionOpenSecondListener(HeroDetailPanel2 panel) {
       this.panel = panel;
    }
 

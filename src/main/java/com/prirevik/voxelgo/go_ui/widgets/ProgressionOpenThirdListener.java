@@ -11,9 +11,9 @@ import com.prirevik.voxelgo.network.messages.FeatureType;
  * read.
  */
 final class ProgressionOpenThirdListener extends ChangeListener {
-   private RedProgressionPanel panel;
+   private HeroDetailPanel2 panel;
 
-   ProgressionOpenThirdListener(RedProgressionPanel panel) {
+   ProgressionOpenThirdListener(HeroDetailPanel2 panel) {
       this.panel = panel;
    }
 

@@ -11,12 +11,12 @@ import com.prirevik.voxelgo.network.messages.HeroClass;
  * not, a preview dialog asks for confirmation before choosing it.
  */
 final class SubclassChoiceListener extends VisibleClickListener {
-   final RedProgressionPanel panel;
+   final HeroDetailPanel2 panel;
    private boolean unlocked;
    final HeroClass heroClass;
    final ParticleEffectContainer effect;
 
-   SubclassChoiceListener(RedProgressionPanel panel, boolean unlocked, HeroClass heroClass, ParticleEffectContainer effect) {
+   SubclassChoiceListener(HeroDetailPanel2 panel, boolean unlocked, HeroClass heroClass, ParticleEffectContainer effect) {
       this.panel = panel;
       this.unlocked = unlocked;
       this.heroClass = heroClass;

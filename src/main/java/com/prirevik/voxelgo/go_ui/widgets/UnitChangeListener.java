@@ -12,10 +12,10 @@ import com.prirevik.voxelgo.network.messages.UnitType;
  * refreshes the panel.
  */
 final class UnitChangeListener implements ChestResultHandler {
-   private RedProgressionPanel panel;
+   private HeroDetailPanel2 panel;
    private UnitData hero;
 
-   UnitChangeListener(RedProgressionPanel panel, UnitData hero) {
+   UnitChangeListener(HeroDetailPanel2 panel, UnitData hero) {
       this.panel = panel;
       this.hero = hero;
    }

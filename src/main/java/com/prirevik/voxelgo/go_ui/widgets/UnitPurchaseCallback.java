@@ -14,11 +14,11 @@ import app.SupportUtils;
  * depending on the server result.
  */
 class UnitPurchaseCallback implements GameCallback, ToggleListener {
-   final RedProgressionPanel panel;
+   final HeroDetailPanel2 panel;
    private UnitData hero;
    final HeroClass heroClass;
 
-   UnitPurchaseCallback(RedProgressionPanel panel, UnitData hero, HeroClass heroClass) {
+   UnitPurchaseCallback(HeroDetailPanel2 panel, UnitData hero, HeroClass heroClass) {
       this.panel = panel;
       this.hero = hero;
       this.heroClass = heroClass;

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.go_ui.ActionButton;
+import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.LineupRow;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -71,7 +71,7 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
             // caller's initial order.
             sortBehavior = ValueSortBehavior.NAME;
             // Sort units by unit type
-            ActionButton unitTypeButton = WidgetFactory.createButton(skin, "Unit Type", 14, ButtonColor.BLUE);
+            WrappedTextButton unitTypeButton = WidgetFactory.createButton(skin, "Unit Type", 14, ButtonColor.BLUE);
             unitTypeButton.addListener(new ChangeListener() {
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
@@ -83,7 +83,7 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
                 }
             });
             // Sort by unit name
-            ActionButton nameButton = WidgetFactory.createButton(skin, "Name", 14, ButtonColor.BLUE);
+            WrappedTextButton nameButton = WidgetFactory.createButton(skin, "Name", 14, ButtonColor.BLUE);
             nameButton.addListener(new ChangeListener() {
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
@@ -93,7 +93,7 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
                 }
             });
             // Sort by unit role
-            ActionButton roleButton = WidgetFactory.createButton(skin, "Role", 14, ButtonColor.BLUE);
+            WrappedTextButton roleButton = WidgetFactory.createButton(skin, "Role", 14, ButtonColor.BLUE);
             roleButton.addListener(new ChangeListener() {
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
@@ -211,7 +211,7 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
                     listTable.add(new LineupRow(skin, (UnitType) entity)).size(UiIconPaths.scaleDp(50));
                 }
             }
-            ActionButton button = WidgetFactory.createButton(skin, text, 14, ButtonColor.BLUE);
+            WrappedTextButton button = WidgetFactory.createButton(skin, text, 14, ButtonColor.BLUE);
             button.setWrap(true);
             button.addListener(new ChangeListener() {
                 @Override
