@@ -210,10 +210,10 @@ public final class GuildWarMapView extends Table {
 			placeOwnSlot(ownSlot, slotPosition);
 			// The own keep is moved left by its full width so its right edge sits on the anchor;
 			// other towers are centred on it.
-			float xAdjust = (ownSlot.bounce() == WarLineupSlot.KEEP) ? ownSlot.getWidth() : ownSlot.getWidth() / 2;
+			float xAdjust = (ownSlot.getSlot() == WarLineupSlot.KEEP) ? ownSlot.getWidth() : ownSlot.getWidth() / 2;
 			float yAdjust = ownSlot.getHeight() / 2;
 			// Keeps of tier 4 or lower are shifted down by 55% of their height instead of 50%.
-			if(ownSlot.bounce() == WarLineupSlot.KEEP && UiIconPaths.getTowerTier(WarLineupSlot.KEEP, ownSlot.getBounceScale()) <= 4) {
+			if(ownSlot.getSlot() == WarLineupSlot.KEEP && UiIconPaths.getTowerTier(WarLineupSlot.KEEP, ownSlot.getTowerLevel()) <= 4) {
 				yAdjust = ownSlot.getHeight() * 0.55F;
 			}
 			final float xPos = (mapImage.getImageWidth() * slotPosition.x) - xAdjust;
@@ -230,8 +230,8 @@ public final class GuildWarMapView extends Table {
 			float yAdjust = rivalSlot.getHeight() / 2;
 			// The rival keep uses no x offset, so its left edge sits on the anchor and it mirrors
 			// the own keep.
-			float xAdjust = (rivalSlot.bounce() == WarLineupSlot.KEEP) ? 0F : rivalSlot.getWidth() / 2;
-			if(rivalSlot.bounce() == WarLineupSlot.KEEP && UiIconPaths.getTowerTier(WarLineupSlot.KEEP, rivalSlot.getBounceScale()) <= 4) {
+			float xAdjust = (rivalSlot.getSlot() == WarLineupSlot.KEEP) ? 0F : rivalSlot.getWidth() / 2;
+			if(rivalSlot.getSlot() == WarLineupSlot.KEEP && UiIconPaths.getTowerTier(WarLineupSlot.KEEP, rivalSlot.getTowerLevel()) <= 4) {
 				yAdjust = rivalSlot.getHeight() * 0.55F;
 			}
 			final float xPos = (mapImage.getImageWidth() * slotPosition.x) - xAdjust;
