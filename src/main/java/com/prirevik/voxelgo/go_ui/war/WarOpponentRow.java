@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.match.TeamImpl;
 import com.prirevik.voxelgo.game.objects.match.UnitImpl;
-import com.prirevik.voxelgo.go_ui.GameSkin;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.WarAttackScreen;
 import com.prirevik.voxelgo.go_ui.widgets.ClickablePanel;
-import com.prirevik.voxelgo.go_ui.widgets.HeroGrid;
+import com.prirevik.voxelgo.go_ui.widgets.UnitRowTable;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
 import com.prirevik.voxelgo.go_ui.widgets.UnitSlotProvider;
@@ -52,7 +52,7 @@ public final class WarOpponentRow extends ClickablePanel
      * team may be null; the row then shows the placeholder guild text, power 0, no hero grids and
      * an empty action cell.
      */
-    public WarOpponentRow( WarAttackTowerScreen screen, final GameSkin skin,
+    public WarOpponentRow( WarAttackTowerScreen screen, final AtlasSkin skin,
             WarLineupInfo team, int index )
     {
         super( skin, index, false );
@@ -102,7 +102,7 @@ public final class WarOpponentRow extends ClickablePanel
                 unitDataList.add( MessageConverter.toBattleStateFromSetup( summary, BattleMode.CASTLE_WAR ) );
             }
 
-            HeroGrid grid1 = new HeroGrid( skin, new UnitSlotProvider()
+            UnitRowTable grid1 = new UnitRowTable( skin, new UnitSlotProvider()
             {
                 @Override
                 public HeroPortrait createSlot()
@@ -124,7 +124,7 @@ public final class WarOpponentRow extends ClickablePanel
                 unitDataList.add( MessageConverter.toBattleStateFromSetup( summary, BattleMode.CASTLE_WAR ) );
             }
 
-            HeroGrid grid2 = new HeroGrid( skin, new UnitSlotProvider()
+            UnitRowTable grid2 = new UnitRowTable( skin, new UnitSlotProvider()
             {
                 @Override
                 public HeroPortrait createSlot()
@@ -167,7 +167,7 @@ public final class WarOpponentRow extends ClickablePanel
     /**
      * Placeholder row shown while a search is running; team stays null here.
      */
-    public WarOpponentRow( WarAttackTowerScreen screen, final GameSkin skin, int index )
+    public WarOpponentRow( WarAttackTowerScreen screen, final AtlasSkin skin, int index )
     {
         super( skin, index, false );
 
