@@ -15,7 +15,7 @@ final class DailyRefreshTask extends Timer.Task
     @Override
   public final void run()
     {
-        EventBus.send(EffectFactory.buildEvent(this.owner.player, BattleFeature.DAILY_REFRESH));
+        EventBus.send(EffectFactory.createSlotState(this.owner.player, BattleFeature.DAILY_REFRESH));
     }
 
     DailyRefreshTask(GameClient owner)

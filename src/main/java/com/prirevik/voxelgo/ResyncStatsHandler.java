@@ -73,17 +73,17 @@ final class ResyncStatsHandler implements MessageListener
 		// count of days changes.
 		if (wasDiamondMember != this.owner.player.getFlag(AccountFlag.MONTHLY_DIAMOND_DAYS) > 0)
 		{
-			EventBus.send(EffectFactory.buildEvent(this.owner.player, BattleFeature.MONTHLY_DIAMONDS));
+			EventBus.send(EffectFactory.createSlotState(this.owner.player, BattleFeature.MONTHLY_DIAMONDS));
 		}
 		
 		if (oldVip != this.owner.player.getVipLevel())
 		{
-			EventBus.send(EffectFactory.buildEvent(this.owner.player, BattleFeature.VIP));
+			EventBus.send(EffectFactory.createSlotState(this.owner.player, BattleFeature.VIP));
 		}
 		
 		if (oldDiamonds != this.owner.player.getResourceAmount(ResourceType.DIAMONDS))
 		{
-			EventBus.send(EffectFactory.buildEvent(this.owner.player, BattleFeature.DIAMONDS));
+			EventBus.send(EffectFactory.createSlotState(this.owner.player, BattleFeature.DIAMONDS));
 		}
 		
 		// The pending marker is cleared before handleResync so that code it runs does not see this
