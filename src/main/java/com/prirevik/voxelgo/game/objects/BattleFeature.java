@@ -1,7 +1,5 @@
 package com.prirevik.voxelgo.game.objects;
 
-import com.prirevik.voxelgo.network.messages.ResourceType;
-
 /**
  * Codes of the player data parts whose changes the UI listens for, sent as the count of a
  * SlotState. Codes are 1-based, so 0 means "no feature"; listeners index their switch tables with
@@ -72,37 +70,38 @@ public final class BattleFeature {
     }
 
     /**
-     * The feature whose listeners follow the given resource, or 0 when no UI shows it.
+     * The feature whose listeners follow the given resource (a ResourceType constant, matched by
+     * name), or 0 when no UI shows it.
      */
-    public static int forResource(ResourceType resource) {
+    public static int forResource(Enum<?> resource) {
         if (resource == null) {
             return 0;
         }
-        switch (resource) {
-            case DIAMONDS:
-            case FREE_DIAMONDS:
-            case PAID_DIAMONDS:
+        switch (resource.name()) {
+            case "DIAMONDS":
+            case "FREE_DIAMONDS":
+            case "PAID_DIAMONDS":
                 return DIAMONDS;
-            case TEAM_XP:
+            case "TEAM_XP":
                 return XP_CHANGED;
-            case HERO_XP:
+            case "HERO_XP":
                 return RESOURCE_CHANGE;
-            case VIP_TICKETS:
+            case "VIP_TICKETS":
                 return VIP_LEVEL;
-            case GUILD_INFLUENCE:
+            case "GUILD_INFLUENCE":
                 return INFLUENCE;
-            case RAID_TICKETS:
+            case "RAID_TICKETS":
                 return RAID;
-            case TORCHES:
+            case "TORCHES":
                 return TORCHES;
-            case DUNGEON_LIGHT_ENDLESS:
-            case DUNGEON_LIGHT_BOSS:
-            case DUNGEON_LIGHT_EPIC:
+            case "DUNGEON_LIGHT_ENDLESS":
+            case "DUNGEON_LIGHT_BOSS":
+            case "DUNGEON_LIGHT_EPIC":
                 return DUNGEON_LIGHT;
-            case DUNGEON_REST:
+            case "DUNGEON_REST":
                 return DUNGEON_REST;
-            case DEFAULT:
-            case ALL:
+            case "DEFAULT":
+            case "ALL":
                 return 0;
             default:
                 return RESOURCES_CHANGED;
