@@ -36,7 +36,7 @@ final class WarUnitListener implements MessageListener {
          if(team != null) {
             team.getData().points = update.currentPoints;
             // The points event is posted only after the team data holds the new value.
-            EventBus.post(EffectFactory.warPointsEvent(update.currentPoints));
+            EventBus.send(EffectFactory.warPointsEvent(update.currentPoints));
          }
       }
 

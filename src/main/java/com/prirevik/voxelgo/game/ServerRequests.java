@@ -944,7 +944,7 @@ public final class ServerRequests {
 			message.warID = state.getRawTeamCount();
 			SupportUtils.game.getClient().send(message);
 			WarStaminaUtil.refreshWarHeroes(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), state, heroes);
-			EventBus.post(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.WAR_HEROES));
+			EventBus.send(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.WAR_HEROES));
 		} catch (ClientErrorException e) {
 			String error = AdNetwork.getErrorString(DisplayStringUtil.getStrings(), e);
 			SupportUtils.game.getUI().getToaster().showText(error);
@@ -956,7 +956,7 @@ public final class ServerRequests {
 	 */
 	public static void refreshWarHeroes(MatchImpl match, GameCallback callback) {
 		CommandDispatcher.processWarCommand(Command.WAR_REFRESH_HEROES, match, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), (Map)null, callback);
-		EventBus.post(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.WAR_HEROES));
+		EventBus.send(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.WAR_HEROES));
 	}
 	
 	/**

@@ -266,7 +266,7 @@ public class BaseModalWindow extends Table {
     @Override
     public boolean remove() {
         // Notify the tutorial that this window is hidden.
-        EventBus.post(TutorialEventFactory.create(((GameClient) Gdx.app.getApplicationListener()).getUser(),
+        EventBus.send(TutorialEventFactory.create(((GameClient) Gdx.app.getApplicationListener()).getUser(),
                 TutorialTransition.MODAL_WINDOW_HIDDEN).withData(TransitionDataType.WINDOW, this));
         for (TutorialHighlight highlight : tutorialHighlights) {
             highlight.remove();
@@ -448,7 +448,7 @@ public class BaseModalWindow extends Table {
      * Tells the tutorial that this window is shown.
      */
     protected final void onShown() {
-        EventBus.post(TutorialEventFactory.create(((GameClient) Gdx.app.getApplicationListener()).getUser(),
+        EventBus.send(TutorialEventFactory.create(((GameClient) Gdx.app.getApplicationListener()).getUser(),
                 TutorialTransition.MODAL_WINDOW_SHOWN).withData(TransitionDataType.WINDOW, this));
         SupportUtils.game.getScreenManager().onModalShown();
     }

@@ -90,7 +90,7 @@ public abstract class AbstractTutorialAct {
         msg.step = newStep;
         msg.type = getActType();
         SupportUtils.game.getNetwork().sendMessage(msg);
-        EventBus.post(new PlayerInventory(profile));
+        EventBus.send(new PlayerInventory(profile));
     }
 
     /**

@@ -171,7 +171,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         // the superclass finishes closing.
         this.saveState();
         SupportUtils.game.socialData().removeListener(this);
-        EventBus.post(GameEventFactory.create(SupportUtils.game.getUser(), TutorialEventType.SIDE_MENU_CLOSED));
+        EventBus.send(GameEventFactory.create(SupportUtils.game.getUser(), TutorialEventType.SIDE_MENU_CLOSED));
         super.onClose();
     }
 

@@ -138,7 +138,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
             // The hero is already somewhere in the team and is not locked: move, remove or swap it
             // instead of adding a copy.
             if (this.screen.teamSlots.containsValue(hero) && !hero.isLocked()) {
-                EventBus.post(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
+                EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
 
                 placement:
                 if (this.screen.teamSlots.get(slot).getUnitType() == UnitType.DEFAULT) {
@@ -271,7 +271,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
 
                 this.screen.fightButton.setPower(totalPower);
                 SupportUtils.game.getSoundManager().play("hero_landing");
-                EventBus.post(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
+                EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
 
                 this.screen.refreshLineup();
                 return true;

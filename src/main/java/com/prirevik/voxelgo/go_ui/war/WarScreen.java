@@ -109,12 +109,12 @@ public class WarScreen extends BaseScreen2 {
         // Each handled message triggers a rebuild of the screen. Returning false lets other
         // handlers see messages this screen does not use.
         if(message instanceof GuildWarInfo) {
-            EventBus.post(TutorialEventFactory.create(screenContext.getUser(), TutorialTransition.WAR_PREPARE_DATA));
+            EventBus.send(TutorialEventFactory.create(screenContext.getUser(), TutorialTransition.WAR_PREPARE_DATA));
             showPendingResults();
             refreshUi();
         } else if(message instanceof WarStarted) {
             requestWarInfo();
-            EventBus.post(TutorialEventFactory.create(screenContext.getUser(), TutorialTransition.WAR_ATTACK_DATA));
+            EventBus.send(TutorialEventFactory.create(screenContext.getUser(), TutorialTransition.WAR_ATTACK_DATA));
             refreshUi();
         } else if(message instanceof WarEnded) {
             refreshUi();

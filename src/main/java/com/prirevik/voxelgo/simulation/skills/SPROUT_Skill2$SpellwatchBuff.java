@@ -56,7 +56,7 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
             // skill to have a target.
             if(this.skill.target != null) {
                CombatHelper.dealDamage(this.skill.unit, this.skill.spellwatchDamage, this.holder);
-               EventBus.post(EffectFactory.createParticle(this.holder, ParticleEffect.LeafBaby_Skill2_PassiveImpact));
+               EventBus.send(EffectFactory.createParticle(this.holder, ParticleEffect.LeafBaby_Skill2_PassiveImpact));
             }
          }
       }

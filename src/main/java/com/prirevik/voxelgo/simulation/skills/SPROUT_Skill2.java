@@ -75,6 +75,6 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
 
    @Override
    public final void onHit(GameEntity source, GameEntity target, AttackContext context) {
-      EventBus.post(EffectFactory.createParticle(target, ParticleEffect.LeafBaby_Skill2_ActiveImpact));
+      EventBus.send(EffectFactory.createParticle(target, ParticleEffect.LeafBaby_Skill2_ActiveImpact));
    }
 }

@@ -25,21 +25,21 @@ final class VFXUtil$132 extends AnimationEventAdapter {
          // Event names match case-insensitively; an unknown name falls through every branch and
          // does nothing.
          if(eventName.equalsIgnoreCase("vfx_hit")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "WeaponTip_2", ParticleEffect2.TheGrizz_Hit, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_2", ParticleEffect2.TheGrizz_Hit, -1.0F, 1.0F, false, false));
          } else if(eventName.equalsIgnoreCase("vfx_dust")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "TheGrizz", ParticleEffect2.TheGrizz_Skill1_dust, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "TheGrizz", ParticleEffect2.TheGrizz_Skill1_dust, -1.0F, 1.0F, false, false));
          } else if(eventName.equalsIgnoreCase("vfx_skill1")) {
             // Skill 1 posts the same dust as "vfx_dust" plus an aura, so changing the dust effect
             // changes both events.
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "TheGrizz", ParticleEffect2.TheGrizz_Skill1_dust, -1.0F, 1.0F, false, false));
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "Grizz_Root_J", ParticleEffect2.TheGrizz_Skill1_aura, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "TheGrizz", ParticleEffect2.TheGrizz_Skill1_dust, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Grizz_Root_J", ParticleEffect2.TheGrizz_Skill1_aura, -1.0F, 1.0F, false, false));
          } else if(eventName.equalsIgnoreCase("vfx_skill2")) {
             // Skill 2 posts the same speedlines at two joints, giving two separate effects for one
             // event.
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "Boar_Root_J", ParticleEffect2.TheGrizz_Skill2_speedlines, -1.0F, 1.0F, true, true));
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "Boar_Back_Spn_J", ParticleEffect2.TheGrizz_Skill2_speedlines, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Boar_Root_J", ParticleEffect2.TheGrizz_Skill2_speedlines, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Boar_Back_Spn_J", ParticleEffect2.TheGrizz_Skill2_speedlines, -1.0F, 1.0F, true, true));
          } else if(eventName.equalsIgnoreCase("vfx_skill2_dust")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "Boar_R_Wrst_End_J", ParticleEffect2.TheGrizz_Skill2_dust, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Boar_R_Wrst_End_J", ParticleEffect2.TheGrizz_Skill2_dust, -1.0F, 1.0F, false, false));
          }
 
       }

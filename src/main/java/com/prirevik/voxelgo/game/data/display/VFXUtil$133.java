@@ -22,15 +22,15 @@ final class VFXUtil$133 extends AnimationEventAdapter {
       if(this.unit.isVisible()) {
          // Matching ignores case, and names outside these four are ignored.
          if(eventName.equalsIgnoreCase("swipe")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "Tiger", ParticleEffect2.Tiger_Attack_Swipe, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Tiger", ParticleEffect2.Tiger_Attack_Swipe, -1.0F, 1.0F, true, true));
          } else if(eventName.equalsIgnoreCase("tornado")) {
             // The tornado attaches at "HitLocation" rather than a body joint, unlike the other
             // effects here.
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "HitLocation", ParticleEffect2.Tiger_Skill1_Tornado, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "HitLocation", ParticleEffect2.Tiger_Skill1_Tornado, -1.0F, 1.0F, true, true));
          } else if(eventName.equalsIgnoreCase("uppercut")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "Tiger", ParticleEffect2.Tiger_Skill1_Uppercut, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Tiger", ParticleEffect2.Tiger_Skill1_Uppercut, -1.0F, 1.0F, true, true));
          } else if(eventName.equalsIgnoreCase("roar")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "Head_Skn_J", ParticleEffect2.Tiger_Skill2_Roar, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Head_Skn_J", ParticleEffect2.Tiger_Skill2_Roar, -1.0F, 1.0F, true, true));
          }
 
       }

@@ -21,17 +21,17 @@ final class VFXUtil$134 extends AnimationEventAdapter {
       // Events arriving while the unit is invisible post nothing.
       if(this.unit.isVisible()) {
          if(eventName.equalsIgnoreCase("vfx_hit")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.TurtleMinion_Hit, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.TurtleMinion_Hit, -1.0F, 1.0F, false, false));
          } else if(eventName.equalsIgnoreCase("vfx_hex_loop")) {
             // The loop is the only effect here passed 0.7 in place of -1 for the fourth argument.
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "Stick_Skn_J", ParticleEffect2.TurtleMinion_Skill2_Loop, 0.7F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Stick_Skn_J", ParticleEffect2.TurtleMinion_Skill2_Loop, 0.7F, 1.0F, false, false));
          } else if(eventName.equalsIgnoreCase("vfx_hex_start")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "HitLocation", ParticleEffect2.TurtleMinion_Skill2_Start, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "HitLocation", ParticleEffect2.TurtleMinion_Skill2_Start, -1.0F, 1.0F, true, false));
          } else if(eventName.equalsIgnoreCase("vfx_hex_explosion")) {
             // The explosion posts two effects, floor first, then the main one, both at the unit's
             // own anchor.
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "TurtleMinion", ParticleEffect2.TurtleMinion_Skill2_explosion_Floor, -1.0F, 1.0F, true, false));
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "TurtleMinion", ParticleEffect2.TurtleMinion_Skill2_explosion, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "TurtleMinion", ParticleEffect2.TurtleMinion_Skill2_explosion_Floor, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "TurtleMinion", ParticleEffect2.TurtleMinion_Skill2_explosion, -1.0F, 1.0F, true, false));
          }
 
       }

@@ -22,18 +22,18 @@ final class VFXUtil$135 extends AnimationEventAdapter {
       if(this.unit.isVisible()) {
          // A heal posts two effects, which differ only in the effect and the first boolean flag.
          if(eventName.equalsIgnoreCase("vfx_heal_cherryb")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "TurtleSamurai", ParticleEffect2.TurtleSamurai_skill2_healp_plus, -1.0F, 1.0F, false, false));
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "TurtleSamurai", ParticleEffect2.TurtleSamurai_skill2_cherry_blossom, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "TurtleSamurai", ParticleEffect2.TurtleSamurai_skill2_healp_plus, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "TurtleSamurai", ParticleEffect2.TurtleSamurai_skill2_cherry_blossom, -1.0F, 1.0F, true, false));
          } else if(eventName.equalsIgnoreCase("vfx_wind_charge")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "TurtleSamurai", ParticleEffect2.TurtleSamurai_skill1_wind_charge, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "TurtleSamurai", ParticleEffect2.TurtleSamurai_skill1_wind_charge, -1.0F, 1.0F, true, false));
          } else if(eventName.equalsIgnoreCase("vfx_actionline")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "TurtleSamurai", ParticleEffect2.TurtleSamurai_skill1_actionline, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "TurtleSamurai", ParticleEffect2.TurtleSamurai_skill1_actionline, -1.0F, 1.0F, true, true));
          } else if(eventName.equalsIgnoreCase("vfx_sword_trail")) {
             // Trails use the trail factory with a named trail string instead of a ParticleEffect2
             // constant.
-            EventBus.post(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip", "sword_trail", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip", "sword_trail", 1.0F));
          } else if(eventName.equalsIgnoreCase("vfx_red_trail")) {
-            EventBus.post(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip", "red_trail", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip", "red_trail", 1.0F));
          }
 
       }

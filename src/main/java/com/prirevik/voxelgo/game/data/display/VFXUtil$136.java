@@ -25,9 +25,9 @@ final class VFXUtil$136 extends AnimationEventAdapter {
             ;
          } else if(eventName.equalsIgnoreCase("shield")) {
             // The shield attaches to the chest joint and the slash to "HitLocation".
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "Chest_Skn_J", ParticleEffect2.valkyrie_skill1_shield_single, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Chest_Skn_J", ParticleEffect2.valkyrie_skill1_shield_single, -1.0F, 1.0F, true, true));
          } else if(eventName.equalsIgnoreCase("slash")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "HitLocation", ParticleEffect2.valkyrie_attack_slash, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "HitLocation", ParticleEffect2.valkyrie_attack_slash, -1.0F, 1.0F, true, true));
          }
 
       }

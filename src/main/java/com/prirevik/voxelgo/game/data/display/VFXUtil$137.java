@@ -24,21 +24,21 @@ final class VFXUtil$137 extends AnimationEventAdapter {
          if(eventName.equalsIgnoreCase("VampireBunny_DeathClouds_Keyframe")) {
             // The death keyframe is the only branch here passed 3.0 for the fifth argument;
             // "VampireBunny_Death_Smoke" posts the same cloud with 1.0 and both flags false.
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "VampireBunny", ParticleEffect2.VampireBunny_Death_cloud, -1.0F, 3.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "VampireBunny", ParticleEffect2.VampireBunny_Death_cloud, -1.0F, 3.0F, true, true));
          } else if(eventName.equalsIgnoreCase("VampireBunny_attack_projectile")) {
             // Both projectile event names post the same splash at the left toe.
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "L_Toe_J", ParticleEffect2.VampireBunny_Attack_splash, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Toe_J", ParticleEffect2.VampireBunny_Attack_splash, -1.0F, 1.0F, false, false));
          } else if(eventName.equalsIgnoreCase("VampireBunny_attack_projectile02")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "L_Toe_J", ParticleEffect2.VampireBunny_Attack_splash, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Toe_J", ParticleEffect2.VampireBunny_Attack_splash, -1.0F, 1.0F, false, false));
          } else if(eventName.equalsIgnoreCase("VampireBunny_Skill01_HitEffect")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "VampireBunny", ParticleEffect2.VampireBunny_Skill01_Impact, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "VampireBunny", ParticleEffect2.VampireBunny_Skill01_Impact, -1.0F, 1.0F, false, false));
          } else if(eventName.equalsIgnoreCase("VampireBunny_Skill01_Smoke")) {
             // Smoke is passed 0.75 as the fifth argument where the other effects here pass 1.0.
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "VampireBunny", ParticleEffect2.VampireBunny_Skill01_Smoke, -1.0F, 0.75F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "VampireBunny", ParticleEffect2.VampireBunny_Skill01_Smoke, -1.0F, 0.75F, false, false));
          } else if(eventName.equalsIgnoreCase("VampireBunny_Skill01_Collar")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "Head_Skn_J", ParticleEffect2.VampireBunny_Skill01_Collar, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Head_Skn_J", ParticleEffect2.VampireBunny_Skill01_Collar, -1.0F, 1.0F, true, true));
          } else if(eventName.equalsIgnoreCase("VampireBunny_Death_Smoke")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "VampireBunny", ParticleEffect2.VampireBunny_Death_cloud, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "VampireBunny", ParticleEffect2.VampireBunny_Death_cloud, -1.0F, 1.0F, false, false));
          }
 
       }

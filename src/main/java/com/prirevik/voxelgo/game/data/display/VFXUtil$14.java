@@ -22,11 +22,11 @@ final class VFXUtil$14 extends AnimationEventAdapter {
          if(eventName.equalsIgnoreCase("VFX_Attack1_trail")) {
             // Attack 1 uses joint "WeaponTip1", while attacks 2 and 3 use "WeaponTip", so their
             // trails start from different joints.
-            EventBus.post(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip1", "punch_trail_dark", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip1", "punch_trail_dark", 1.0F));
          } else if(eventName.equalsIgnoreCase("VFX_Attack2_trail")) {
-            EventBus.post(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip", "punch_trail", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip", "punch_trail", 1.0F));
          } else if(eventName.equalsIgnoreCase("VFX_Attack3_trail")) {
-            EventBus.post(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip", "punch_trail_long", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip", "punch_trail_long", 1.0F));
          }
 
       }

@@ -21,11 +21,11 @@ final class VFXUtil$140 extends AnimationEventAdapter {
       if(this.unit.isVisible()) {
          // All three trails attach to "WeaponTip_1" and differ only in trail name.
          if(eventName.equalsIgnoreCase("vfx_tip_trail")) {
-            EventBus.post(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip_1", "yellow_trail", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip_1", "yellow_trail", 1.0F));
          } else if(eventName.equalsIgnoreCase("vfx_circle_trail")) {
-            EventBus.post(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip_1", "circle_trail", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip_1", "circle_trail", 1.0F));
          } else if(eventName.equalsIgnoreCase("vfx_kungfu_trail")) {
-            EventBus.post(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip_1", "quick_die_trail", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip_1", "quick_die_trail", 1.0F));
          }
 
       }

@@ -23,15 +23,15 @@ final class VFXUtil$141 extends AnimationEventAdapter {
          if(eventName.equalsIgnoreCase("skill2_impact")) {
             // Debris is a particle effect, while the three flail events below all post the same
             // trail.
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "WeaponTip3", ParticleEffect2.VoodooPrincess_skill2_debris, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip3", ParticleEffect2.VoodooPrincess_skill2_debris, -1.0F, 1.0F, false, false));
          } else if(eventName.equalsIgnoreCase("flail_spin")) {
             // "flail_spin", "flail_spin2" and "flail_attack" are handled alike; changing one trail
             // does not change the others.
-            EventBus.post(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip3", "flail_trail", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip3", "flail_trail", 1.0F));
          } else if(eventName.equalsIgnoreCase("flail_spin2")) {
-            EventBus.post(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip3", "flail_trail", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip3", "flail_trail", 1.0F));
          } else if(eventName.equalsIgnoreCase("flail_attack")) {
-            EventBus.post(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip3", "flail_trail", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip3", "flail_trail", 1.0F));
          }
 
       }

@@ -23,14 +23,14 @@ final class VFXUtil$142 extends AnimationEventAdapter {
          if(eventName.equalsIgnoreCase("vfx_water_trail")) {
             // The walk trail is passed 1.0 for the fourth argument, unlike the -1 used by most
             // effects.
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "WaterElemental", ParticleEffect2.WaterElemental_Walktrail_proj, 1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WaterElemental", ParticleEffect2.WaterElemental_Walktrail_proj, 1.0F, 1.0F, true, true));
          } else if(eventName.equalsIgnoreCase("vfx_death")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "HitLocation", ParticleEffect2.WaterElemental_Death, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "HitLocation", ParticleEffect2.WaterElemental_Death, -1.0F, 1.0F, true, true));
          } else if(eventName.equalsIgnoreCase("vfx_skill1_swirl")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "WaterElemental", ParticleEffect2.WaterElemental_Skill1_bubble_spin, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WaterElemental", ParticleEffect2.WaterElemental_Skill1_bubble_spin, -1.0F, 1.0F, false, false));
          } else if(eventName.equalsIgnoreCase("vfx_skill2_bubble")) {
             // The bubble is passed 2.5 for the fourth argument, the largest value in this class.
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "WaterElemental", ParticleEffect2.WaterElemental_Skill2_enemy_fastbubble, 2.5F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WaterElemental", ParticleEffect2.WaterElemental_Skill2_enemy_fastbubble, 2.5F, 1.0F, false, false));
          }
 
       }

@@ -21,25 +21,25 @@ final class VFXUtil$143 extends AnimationEventAdapter {
       // All events are skipped while the unit is invisible.
       if(this.unit.isVisible()) {
          if(eventName.equalsIgnoreCase("Attack_swirl_vfx")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.WaterMage_Attack_water_swirl, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.WaterMage_Attack_water_swirl, -1.0F, 1.0F, true, false));
          } else if(eventName.equalsIgnoreCase("Victory_feet_vfx")) {
             // The victory effect is passed 0.5 for the fifth argument where the rest pass 1.0.
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "WaterMage", ParticleEffect2.WaterMage_Victory_feet, -1.0F, 0.5F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WaterMage", ParticleEffect2.WaterMage_Victory_feet, -1.0F, 0.5F, false, false));
          } else if(eventName.equalsIgnoreCase("Death_waterstreak_vfx")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "Chest_Skn_J", ParticleEffect2.WaterMage_Death_waterstreak, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Chest_Skn_J", ParticleEffect2.WaterMage_Death_waterstreak, -1.0F, 1.0F, true, true));
          } else if(eventName.equalsIgnoreCase("Death_watersplash_vfx")) {
             // The splash posts two effects: the splash at the chest, then smoke at the unit's own
             // anchor with both flags true.
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "Chest_Skn_J", ParticleEffect2.WaterMage_Death_watersplash, -1.0F, 1.0F, true, false));
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "WaterMage", ParticleEffect2.WaterMage_Death_smoke, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Chest_Skn_J", ParticleEffect2.WaterMage_Death_watersplash, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WaterMage", ParticleEffect2.WaterMage_Death_smoke, -1.0F, 1.0F, true, true));
          } else if(eventName.equalsIgnoreCase("skill1_swirl_vfx")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.WaterMage_Skill1_water_swirl, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.WaterMage_Skill1_water_swirl, -1.0F, 1.0F, true, false));
          } else if(eventName.equalsIgnoreCase("skill2_watery_palm_vfx")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "L_Palm_Skn_J", ParticleEffect2.WaterMage_Skill2_watery_palm, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Palm_Skn_J", ParticleEffect2.WaterMage_Skill2_watery_palm, -1.0F, 1.0F, true, true));
          } else if(eventName.equalsIgnoreCase("skill2_wateryend_vfx")) {
-            EventBus.post(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.WaterMage_Skill2_watery_stuff, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.WaterMage_Skill2_watery_stuff, -1.0F, 1.0F, true, false));
          } else if(eventName.equalsIgnoreCase("PROJECTILE")) {
-            EventBus.post(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip_1", "attack_trail", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip_1", "attack_trail", 1.0F));
          }
 
       }
