@@ -567,7 +567,7 @@ public class WorldRenderer implements BattleListener {
             if (unit.getAnimationPlayer() != null) {
                 sr.setProjectionMatrix(this.renderContext.camera.combined);
                 sr.begin(ShapeRenderer.ShapeType.Line);
-                idleBounds.set(DisplayDataUtil.getIdleBoundingBox(unit.getUnitInfo().getType()));
+                idleBounds.set(DisplayDataUtil.getIdleBoundingBox(unit.getUnitInfo().getUnitType()));
                 // The yaw is negated and offset by 90 degrees to turn the unit's rotation into the
                 // model's facing. Translation comes first, then rotation, then scale.
                 calcTransform.setToTranslation(unit.getPosition()).rotate(Vector3.Y, (-unit.getRotation().getAngleAround(Vector3.Y)) + 90.0f).scale(unit.getScale().x, unit.getScale().y, unit.getScale().z);
@@ -956,7 +956,7 @@ public class WorldRenderer implements BattleListener {
             float yOffset = computeScreenOffset(unit.getPosition(), player);
             // Some unit types have their height offset scaled down. For example, 100 px at 0.9
             // gives 90 px, plus 10 dp.
-            switch (bu.$SwitchMap$com$prirevik$voxelgo$network$messages$zy[unit.getUnitInfo().getType().ordinal()]) {
+            switch (bu.$SwitchMap$com$prirevik$voxelgo$network$messages$zy[unit.getUnitInfo().getUnitType().ordinal()]) {
                 case 1:
                     yOffset *= 0.85f;
                     break;
@@ -1509,13 +1509,13 @@ public class WorldRenderer implements BattleListener {
 
     private void loadUnitDisplay(BattleUnit unit, int currentMode, boolean loadParticles) {
         UnitTextureType textureType = DisplayDataUtil.getUnitTextureType(this.battle, unit);
-        DisplayData data = DisplayDataUtil.getUnitDisplay(unit.getUnitInfo().getType(), textureType);
+        DisplayData data = DisplayDataUtil.getUnitDisplay(unit.getUnitInfo().getUnitType(), textureType);
         // If a textured variant has no display data, the default texture's data is used instead.
         if (textureType != UnitTextureType.DEFAULT && data == DisplayDataUtil.NULL_DATA) {
-            data = DisplayDataUtil.getUnitDisplay(unit.getUnitInfo().getType(), UnitTextureType.DEFAULT);
+            data = DisplayDataUtil.getUnitDisplay(unit.getUnitInfo().getUnitType(), UnitTextureType.DEFAULT);
         }
         DisplayData effectDisplay = getEntityDisplay(unit);
-        ShadowData shadow = DisplayDataUtil.getShadowData(unit.getUnitInfo().getType());
+        ShadowData shadow = DisplayDataUtil.getShadowData(unit.getUnitInfo().getUnitType());
         // THIRD mode skips the shadow, projectile, particle and effect loading, and only builds
         // the view.
         if (currentMode != ModeConstants.THIRD) {
@@ -1528,7 +1528,7 @@ public class WorldRenderer implements BattleListener {
                 this.assetManager.loadDisplay(displayData, ModeConstants.SECOND);
             }
             if (loadParticles) {
-                loadParticleTypes(unit.getUnitInfo().getType(), ModeConstants.FIRST);
+                loadParticleTypes(unit.getUnitInfo().getUnitType(), ModeConstants.FIRST);
             }
             if (effectDisplay != null) {
                 this.effectDisplays.add(effectDisplay);
@@ -1559,7 +1559,7 @@ public class WorldRenderer implements BattleListener {
             return;
         }
         // Units with neither a model nor the no-model flag get no view.
-        log.warn(unit.getUnitInfo().getType() + " has invalid display data - no display is being loaded");
+        log.warn(unit.getUnitInfo().getUnitType() + " has invalid display data - no display is being loaded");
     }
 
     @Override

@@ -12,6 +12,6 @@ final class BackRowFilter implements Predicate {
     @Override
     public final boolean evaluate(Object x) {
         Hero hero = (Hero)x;
-        return UnitStats.getClassInfo(hero.getType()) == BattleSide.BACK;
+        return UnitStats.getClassInfo(hero.getUnitType()) == BattleSide.BACK;
     }
 }

@@ -12,7 +12,7 @@ final class FinesseFilter implements com.helpshift.util.x<Hero> {
 	@Override
 	public boolean a(Hero obj) {
 		// Null heroes are rejected; only the FINESSE unit group passes.
-		return obj != null && UnitStats.getUnitGroup(obj.getType()) == PowerType.FINESSE;
+		return obj != null && UnitStats.getUnitGroup(obj.getUnitType()) == PowerType.FINESSE;
 		
 	}
 	

@@ -12,7 +12,7 @@ final class FocusFilter implements com.helpshift.util.x<Hero> {
 	@Override
 	public boolean a(Hero obj) {
 		// Null heroes are rejected; only the FOCUS unit group passes.
-		return obj != null && UnitStats.getUnitGroup(obj.getType()) == PowerType.FOCUS;
+		return obj != null && UnitStats.getUnitGroup(obj.getUnitType()) == PowerType.FOCUS;
 		
 	}
 	

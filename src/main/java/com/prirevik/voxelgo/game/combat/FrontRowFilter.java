@@ -12,6 +12,6 @@ final class FrontRowFilter implements Predicate {
     @Override
     public final boolean evaluate(Object x) {
         Hero hero = (Hero)x;
-        return UnitStats.getClassInfo(hero.getType()) == BattleSide.FRONT;
+        return UnitStats.getClassInfo(hero.getUnitType()) == BattleSide.FRONT;
     }
 }

@@ -12,7 +12,7 @@ final class FuryFilter implements com.helpshift.util.x<Hero> {
 	@Override
 	public boolean a(Hero obj) {
 		// Null heroes are rejected; only the FURY unit group passes.
-		return obj != null && UnitStats.getUnitGroup(obj.getType()) == PowerType.FURY;
+		return obj != null && UnitStats.getUnitGroup(obj.getUnitType()) == PowerType.FURY;
 		
 	}
 	

@@ -433,7 +433,7 @@ public class GameModes {
                 Formation sim = createSimulation(player, battleMode, starLevel,        i);
                 
                 for (UnitData unit : sim.units.values()) {
-                    fullTeams.add(unit.getType());                    
+                    fullTeams.add(unit.getUnitType());                    
                 }
             }
         }

@@ -84,7 +84,7 @@ public abstract class HeroProgression {
             return CraftResult.SLOT_FILLED;
          }
 
-         LootItemKind default_item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+         LootItemKind default_item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
          if (!ItemStats.isReleased(default_item, false, contentUpdate)) {
             return CraftResult.NOT_RELEASED;
          }
@@ -268,7 +268,7 @@ public abstract class HeroProgression {
          // Epic gear shards get their own costing and always skip the normal slot planning below
          // through continue.
          if (ItemStats.getCategory(gear) == ItemCategory.EPIC_GEAR_SHARD && isAtLeastRarity(hero, RarityTier.ORANGE)) {
-            UnitType heroType = hero.getType();
+            UnitType heroType = hero.getUnitType();
             if (EpicGearStats.getShardItem(EpicGearStats.getEpicGearType(heroType)) == gear) {
                EpicGear egear = hero.getEpicGear(BaseIndex.ONE);
                // A hero without epic gear is priced from level 60 plus the unlock cost. An
@@ -293,7 +293,7 @@ public abstract class HeroProgression {
                // The hero is listed only when the full cost to max level is more than the shards
                // owned, meaning more shards are still useful.
                if (cost > player.getItemCount(gear)) {
-                  result.add(new Pair<>(hero.getType(), Boolean.FALSE));
+                  result.add(new Pair<>(hero.getUnitType(), Boolean.FALSE));
                }
             }
             continue;
@@ -305,14 +305,14 @@ public abstract class HeroProgression {
          }
 
          if (tracker.tryPlanItem(gear)) {
-            result.add(new Pair<>(hero.getType(), Boolean.FALSE));
+            result.add(new Pair<>(hero.getUnitType(), Boolean.FALSE));
             continue;
          }
 
          // TRUE means the gear fits only once the earlier plan has been committed.
          tracker.commitPlan();
          if (tracker.tryPlanItem(gear)) {
-            result.add(new Pair<>(hero.getType(), Boolean.TRUE));
+            result.add(new Pair<>(hero.getUnitType(), Boolean.TRUE));
          }
       }
 
@@ -323,7 +323,7 @@ public abstract class HeroProgression {
       Set<LootItemKind> lowestItems = CollectionUtil.newSet(LootItemKind.class);
 
       for (SlotNumber slot : SlotNumber.getValues()) {
-         LootItemKind defaultItem = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+         LootItemKind defaultItem = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
          int status = computeSlotStatus(player, hero, slot, contentUpdate, false);
          // An UNOBTAINABLE slot counts only when the hero meets the level. result.add must
          // succeed, so items that are already present are not expanded twice.
@@ -345,7 +345,7 @@ public abstract class HeroProgression {
       int startSize = result.size;
 
       for (SlotNumber slot : SlotNumber.getValues()) {
-         LootItemKind defaultItem = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+         LootItemKind defaultItem = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
          int status = computeSlotStatus(player, hero, slot, contentUpdate, false);
          if (status == CraftResult.UNOBTAINABLE) {
             result.add(defaultItem);
@@ -391,7 +391,7 @@ public abstract class HeroProgression {
          throw new ClientErrorException(ActionError.ITEM_SLOT_FULL);
       } else if (player.getItemCount(defaultItem) <= 0) {
          throw new ClientErrorException(ActionError.DONT_HAVE_ITEM);
-      } else if (UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot) != defaultItem) {
+      } else if (UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot) != defaultItem) {
          throw new ClientErrorException(ActionError.WRONG_ITEM);
       } else {
          int heroLevelRequired = (int) ItemStats.getStat(defaultItem, ItemStat.REQUIRED_LEVEL);
@@ -399,7 +399,7 @@ public abstract class HeroProgression {
             throw new ClientErrorException(ActionError.HERO_LEVEL_TOO_LOW);
          } else {
             hero.setEquippedItem(slot, defaultItem);
-            String[] reason = new String[]{"equip to hero", hero.getType().name()};
+            String[] reason = new String[]{"equip to hero", hero.getUnitType().name()};
             player.removeItem(defaultItem, 1);
             EventRewards.addItemEventProgress(player, EventObjectiveType.ITEM_GEAR_EQUIP, defaultItem, 1);
             return hero;
@@ -408,7 +408,7 @@ public abstract class HeroProgression {
    }
 
    public static void applyDefaultGear(Hero hero) {
-      Iterable<Map.Entry<SlotNumber, LootItemKind>> gear = UnitStats.getDefaultGear(hero.getType(), hero.getRarity());
+      Iterable<Map.Entry<SlotNumber, LootItemKind>> gear = UnitStats.getDefaultGear(hero.getUnitType(), hero.getRarity());
       if (gear != null) {
          for (Map.Entry<SlotNumber, LootItemKind> entry : gear) {
             hero.setEquippedItem(entry.getKey(), entry.getValue());
@@ -449,7 +449,7 @@ public abstract class HeroProgression {
          if (nextStarLevel == -1) {
             throw new ClientErrorException(ActionError.AT_MAX_STARS);
          } else {
-            UnitType heroType = hero.getType();
+            UnitType heroType = hero.getUnitType();
             LootItemKind stone = UnitStats.getSoulstone(heroType);
             if (player.getItemCount(stone) < nextStarLevel) {
                throw new ClientErrorException(ActionError.NOT_ENOUGH_STONES);
@@ -633,7 +633,7 @@ public abstract class HeroProgression {
 
          for (SlotNumber slot : SlotNumber.getValues()) {
             if (hero.getEquippedItem(slot) == null) {
-               LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+               LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
                if (!ItemStats.isReleased(item, false, contentUpdate)) {
                   current.success = false;
                   current.errorMessage = "Item is not released";
@@ -658,7 +658,7 @@ public abstract class HeroProgression {
                      return current;
                   }
 
-                  current = planCraft(hero.getType(), player, item, current, slot, 1);
+                  current = planCraft(hero.getUnitType(), player, item, current, slot, 1);
                   if (current.errorMessage.length() > 0) {
                      return current;
                   }
@@ -720,7 +720,7 @@ public abstract class HeroProgression {
 
             for (SlotNumber slot : SlotNumber.getValues()) {
                if (hero.getEquippedItem(slot) == null) {
-                  LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+                  LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
                   requiredTeamLevel = Math.max(requiredTeamLevel, (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL));
                }
             }
@@ -740,13 +740,13 @@ public abstract class HeroProgression {
                }
 
                // XP is spent before any equip, so the level checks in equipItem pass.
-               trainHero(hero.getType(), true, xpRequired, player, "auto promote buy hero exp");
+               trainHero(hero.getUnitType(), true, xpRequired, player, "auto promote buy hero exp");
                essenceProgression.resourceCosts.put(ResourceType.HERO_XP, xpRequired);
             }
 
             for (SlotNumber slot : SlotNumber.getValues()) {
                if (hero.getEquippedItem(slot) == null) {
-                  LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+                  LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
                   // Slots that can neither be drawn from stock nor crafted are skipped quietly.
                   if (player.getItemCount(item) > 0) {
                      equipItem(hero, item, slot, player);
@@ -807,7 +807,7 @@ public abstract class HeroProgression {
             HeroEssenceHelper.onMaxRarity(hero);
          }
 
-         UnitType heroType = hero.getType();
+         UnitType heroType = hero.getUnitType();
          EventRewards.addFilteredEventProgress(player, EventObjectiveType.HERO_PROMOTED, heroType.name(), 1L);
          WarStatsTracker.recordUnitEvent(player, FactionEventTaskType.PROMOTE_FACTION_HEROES, heroType, 1);
 
@@ -823,10 +823,10 @@ public abstract class HeroProgression {
          // From RED upward each promotion grants essence, plus a bonus tier when the table gives
          // one that is not DEFAULT.
          if (hero.getRarity().compareTo(RarityTier.RED) >= 0) {
-            toackRefunds.add(player.addHeroEssence(hero.getType(), hero.getRarity(), HeroEssenceHelper.getHeroAspect(hero.getType()), HeroEssenceHelper.getHeroRole(hero.getType()), new String[]{"Promotion"}));
+            toackRefunds.add(player.addHeroEssence(hero.getUnitType(), hero.getRarity(), HeroEssenceHelper.getHeroAspect(hero.getUnitType()), HeroEssenceHelper.getHeroRole(hero.getUnitType()), new String[]{"Promotion"}));
             RarityTier grantTier = HeroEssenceStats.getBonusRarity(hero.getRarity());
             if (grantTier != RarityTier.DEFAULT) {
-               toackRefunds.add(player.addHeroEssence(hero.getType(), grantTier, HeroEssenceHelper.getHeroAspect(hero.getType()), HeroEssenceHelper.getHeroRole(hero.getType()), new String[]{"Promotion"}));
+               toackRefunds.add(player.addHeroEssence(hero.getUnitType(), grantTier, HeroEssenceHelper.getHeroAspect(hero.getUnitType()), HeroEssenceHelper.getHeroRole(hero.getUnitType()), new String[]{"Promotion"}));
             }
          }
 
@@ -900,7 +900,7 @@ public abstract class HeroProgression {
 
    public static void applyEpicGearLevel(Hero hero, int level) {
       for (BaseIndex base : BaseIndex.getValues()) {
-         EpicGearType epicType = EpicGearStats.getEpicGearType(hero.getType());
+         EpicGearType epicType = EpicGearStats.getEpicGearType(hero.getUnitType());
          if (epicType != EpicGearType.DEFAULT) {
             // Every base slot gets the same gear type, level and default bonus; heroes with
             // DEFAULT type get none.
@@ -998,11 +998,11 @@ public abstract class HeroProgression {
          int skillLevel = hero.getSkillLevel(skillType);
          // The upgrade cost is charged in gold; skill points are charged one per level.
          int xpCost = SkillStats.getUpgradeCost(skillType, skillLevel, skillLevelsToUpgrade, hero.getAscensionLevel());
-         ResourceHelper.burnResource(player, ResourceType.GOLD, xpCost, new String[]{"upgrade skill", hero.getType().name() + " " + skillType.name(), Integer.toString(skillLevel + skillLevelsToUpgrade)});
+         ResourceHelper.burnResource(player, ResourceType.GOLD, xpCost, new String[]{"upgrade skill", hero.getUnitType().name() + " " + skillType.name(), Integer.toString(skillLevel + skillLevelsToUpgrade)});
          ResourceHelper.burnResource(player, ResourceType.SKILL_POINTS, (long) skillLevelsToUpgrade, new String[0]);
          hero.setSkillLevel(skillType, skillLevel + skillLevelsToUpgrade);
-         EventRewards.addFilteredEventProgress(player, EventObjectiveType.HERO_SKILLS_LEVELED, hero.getType().name(), (long) skillLevelsToUpgrade);
-         WarStatsTracker.recordUnitEvent(player, FactionEventTaskType.INCREASE_FACTION_HERO_SKILL, hero.getType(), skillLevelsToUpgrade);
+         EventRewards.addFilteredEventProgress(player, EventObjectiveType.HERO_SKILLS_LEVELED, hero.getUnitType().name(), (long) skillLevelsToUpgrade);
+         WarStatsTracker.recordUnitEvent(player, FactionEventTaskType.INCREASE_FACTION_HERO_SKILL, hero.getUnitType(), skillLevelsToUpgrade);
 
          for (int i = 0; i < skillLevelsToUpgrade; ++i) {
             player.trackEvent("skill_upgrade");
@@ -1172,7 +1172,7 @@ public abstract class HeroProgression {
                if (isHeroXP) {
                   // Hero XP is taken only when isHeroXP is set, and always the full expToUse, not
                   // expToUse less expLeft.
-                  ResourceHelper.burnResource(player, ResourceType.HERO_XP, expToUse, new String[]{"buy hero exp", hero.getType().name()});
+                  ResourceHelper.burnResource(player, ResourceType.HERO_XP, expToUse, new String[]{"buy hero exp", hero.getUnitType().name()});
                   player.trackEvent("train_hero");
                }
 
@@ -1251,7 +1251,7 @@ public abstract class HeroProgression {
       if (hero == null) {
          return false;
       } else {
-         UnitData unitData = SupportUtils.game.getUser().getUnit(hero.getType());
+         UnitData unitData = SupportUtils.game.getUser().getUnit(hero.getUnitType());
          if (unitData == null) {
             return false;
          } else if (!isAtLeastRarity(unitData, RarityTier.RED)) {
@@ -1284,7 +1284,7 @@ public abstract class HeroProgression {
    private static boolean hasCraftableGear(Player player, Hero hero, ContentUpdate contentUpdate) {
       for (SlotNumber slot : SlotNumber.getValues()) {
          if (hero.getEquippedItem(slot) == null) {
-            LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+            LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
             // EMPTY items, items above the hero's level and disabled items are skipped before any
             // deeper check.
             if (item != LootItemKind.EMPTY && !(ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) > hero.getEffectiveLevel(true)) && ItemStats.isEnabled(item, false)) {
@@ -1380,7 +1380,7 @@ public abstract class HeroProgression {
             if (essenceData.resourceCosts.containsKey(ResourceType.HERO_XP)) {
                int heroXPNeeded = essenceData.resourceCosts.get(ResourceType.HERO_XP);
                if (heroXPNeeded > 0) {
-                  trainHero(hero.getType(), true, heroXPNeeded, player, "auto equip buy hero exp");
+                  trainHero(hero.getUnitType(), true, heroXPNeeded, player, "auto equip buy hero exp");
                }
             }
 
@@ -1393,7 +1393,7 @@ public abstract class HeroProgression {
                   throw new ClientErrorException(ActionError.ERROR);
                }
 
-               LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+               LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
                if (!ItemStats.isReleased(item, false, contentUpdate)) {
                   throw new ClientErrorException(ActionError.ERROR);
                }
@@ -1429,7 +1429,7 @@ public abstract class HeroProgression {
 
          for (SlotNumber slot : SlotNumber.getValues()) {
             if (hero.getEquippedItem(slot) == null) {
-               LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+               LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
                if (ItemStats.isReleased(item, false, contentUpdate)) {
                   int requiredLevel = (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL);
                   if (requiredLevel <= TeamLevelStats.getMaxHeroLevel(player.getTeamLevel()) && requiredLevel > maxLevelToGet) {
@@ -1455,7 +1455,7 @@ public abstract class HeroProgression {
 
          for (SlotNumber slot : SlotNumber.getValues()) {
             if (hero.getEquippedItem(slot) == null) {
-               LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
+               LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
                if (ItemStats.isReleased(item, false, contentUpdate) && maxLevelToGet >= (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL)) {
                   int numCraftingOfItem = essenceData.itemCounts.containsKey(item) ? essenceData.itemCounts.get(item) : 0;
                   if (player.getItemCount(item) - numCraftingOfItem > 0) {
@@ -1472,7 +1472,7 @@ public abstract class HeroProgression {
                      EssenceProgression tempProg = new EssenceProgression();
                      tempProg.itemCounts.putAll(essenceData.itemCounts);
                      tempProg.resourceCosts.putAll(essenceData.resourceCosts);
-                     tempProg = planCraft(hero.getType(), player, item, tempProg, slot, 1);
+                     tempProg = planCraft(hero.getUnitType(), player, item, tempProg, slot, 1);
                      if (tempProg.errorMessage.length() <= 0) {
                         essenceData.itemCounts.clear();
                         essenceData.itemCounts.putAll(tempProg.itemCounts);
@@ -1488,7 +1488,7 @@ public abstract class HeroProgression {
          int maxRequiredExp = 0;
 
          for (SlotNumber slot : essenceData.slots) {
-            int needLevel = (int) ItemStats.getStat(UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot), ItemStat.REQUIRED_LEVEL);
+            int needLevel = (int) ItemStats.getStat(UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot), ItemStat.REQUIRED_LEVEL);
             if (needLevel > hero.getEffectiveLevel(true)) {
                int xpRequired = 0;
 

@@ -767,8 +767,8 @@ public abstract class ResourceHelper {
         // is not owned.
         final Set<UnitType> result = EnumSet.noneOf(UnitType.class);
         for (Hero hero : user.getHeroes()) {
-            if (ContentHelper.getInstance().isUnitReleased(hero.getType())) {
-                result.add(hero.getType());
+            if (ContentHelper.getInstance().isUnitReleased(hero.getUnitType())) {
+                result.add(hero.getUnitType());
             }
         }
         for (Map.Entry<LootItemKind, Integer> itemAndCountPair : user.getItems()) {

@@ -79,7 +79,7 @@ public abstract class RewardSource<C extends GameContext> {
         // Pay the costs
         for (Entry<ResourceType, Long> entry : totalCost.entrySet()) {
             CurrencyTransactions.burnResource(player, entry.getKey(), entry.getValue(),
-                    new String[] { "enchant all max", hero.getType().name() });
+                    new String[] { "enchant all max", hero.getUnitType().name() });
             // Recorded so getEnchantmentBonuses can refund a share of what was spent on this hero.
             hero.addSpentResource(entry.getKey(), entry.getValue());
         }
@@ -193,7 +193,7 @@ public abstract class RewardSource<C extends GameContext> {
             }
 
             CurrencyTransactions.burnItem(player, LootItemKind.ENCHANT_ONE_STAR, 1,
-                    new String[] { "enchant", hero.getType().name() + ":" + hero.getRarity().name() + ":" + slotNum.name(),
+                    new String[] { "enchant", hero.getUnitType().name() + ":" + hero.getRarity().name() + ":" + slotNum.name(),
                             Integer.toString(targetLevel) });
         } else if (option == LootItemKind.ENCHANT_ANY_STARS) {
             // Any-stars item covers any jump up to the max with one item.
@@ -202,7 +202,7 @@ public abstract class RewardSource<C extends GameContext> {
             }
 
             CurrencyTransactions.burnItem(player, LootItemKind.ENCHANT_ANY_STARS, 1,
-                    new String[] { "enchant", hero.getType().name() + ":" + hero.getRarity().name() + ":" + slotNum.name(),
+                    new String[] { "enchant", hero.getUnitType().name() + ":" + hero.getRarity().name() + ":" + slotNum.name(),
                             Integer.toString(targetLevel) });
         } else {
             // Resources are checked in full before any is burned, as in enchantAllToMax.
@@ -220,7 +220,7 @@ public abstract class RewardSource<C extends GameContext> {
             // If sufficient resources, pay the costs
             for (Entry<ResourceType, Long> entry : totalCost.entrySet()) {
                 CurrencyTransactions.burnResource(player, entry.getKey(), entry.getValue(),
-                        new String[] { "enchant", hero.getType().name() + ":" + hero.getRarity().name() + ":" + slotNum.name(),
+                        new String[] { "enchant", hero.getUnitType().name() + ":" + hero.getRarity().name() + ":" + slotNum.name(),
                                 Integer.toString(targetLevel) });
                 hero.addSpentResource(entry.getKey(), entry.getValue());
             }

@@ -12,6 +12,6 @@ final class SupportRoleFilter implements Predicate {
     @Override
     public final boolean evaluate(Object x) {
         Hero hero = (Hero)x;
-        return UnitStats.getPassive(hero.getType()) == HeroRole.SUPPORT;
+        return UnitStats.getPassive(hero.getUnitType()) == HeroRole.SUPPORT;
     }
 }

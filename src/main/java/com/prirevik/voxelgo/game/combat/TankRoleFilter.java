@@ -12,6 +12,6 @@ final class TankRoleFilter implements Predicate {
     @Override
     public final boolean evaluate(Object x) {
         Hero hero = (Hero)x;
-        return (UnitStats.getPassive(hero.getType()) == HeroRole.TANK ? 1 : 0) != 0;
+        return (UnitStats.getPassive(hero.getUnitType()) == HeroRole.TANK ? 1 : 0) != 0;
     }
 }

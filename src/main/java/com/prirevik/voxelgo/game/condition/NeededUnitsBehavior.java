@@ -65,7 +65,7 @@ final class NeededUnitsBehavior extends ItemTypeOptionsBase {
 						// rarity cap is at least ORANGE and the blacksmith supports that type.
 						// Otherwise the hero is left out.
 						if (ContentHelper.getContentStats().getRarityCap().ordinal() >= RarityTier.ORANGE.ordinal() 
-								&& BlacksmithAvailability.isAvailable(h.getType())) {
+								&& BlacksmithAvailability.isAvailable(h.getUnitType())) {
 							EpicGear gear = h.getEpicGear(BaseIndex.ONE);
 							
 							int start = 0;
@@ -88,7 +88,7 @@ final class NeededUnitsBehavior extends ItemTypeOptionsBase {
 							}
 							// The hero is needed only when the remaining cost is more than the
 							// team's stones for that hero.
-							if (totalEpicXP > us.getItemCount(UnitStats.getStoneCost(h.getType()))) {
+							if (totalEpicXP > us.getItemCount(UnitStats.getStoneCost(h.getUnitType()))) {
 								possible.add(h);
 							}
 						}
@@ -111,7 +111,7 @@ final class NeededUnitsBehavior extends ItemTypeOptionsBase {
 			UnitType type = AdNetwork.tryValueOf(UnitType.class, ((Choice)rewards.get(j)).getValue(), UnitType.DEFAULT);
 			boolean found = false;
 			for (Hero hi : possible) {
-				if (hi.getType() == type) {
+				if (hi.getUnitType() == type) {
 					found = true;
 					break;
 				}

@@ -38,7 +38,7 @@ public class TargetConfig extends CommonState {
         this.key = userKey;
         if (target instanceof BattleUnit) {
             // Only units whose type is not NO_SKIN have their definition switched.
-            boolean specialUnit = ((BattleUnit) target).getUnitInfo().getType() != LootItemKind.NO_SKIN;
+            boolean specialUnit = ((BattleUnit) target).getUnitInfo().getUnitType() != LootItemKind.NO_SKIN;
             if (specialUnit) {
                 // Use the skin-suffixed definition; the current one stays if no such constant exists
                 String optionName = "_skin" + ParticleEffectType.getBlankName();

@@ -2584,7 +2584,7 @@ public class DungeonHelper {
             UnitType bossType = UnitType.DEFAULT;
             for (final Hero enemy : DungeonStats.getEnemyWave(playerProfile, dungeonBoard, dungeonObject,
                     dungeonObject.getSeed()).units.values()) {
-                bossType = enemy.isBoss() ? enemy.getType() : bossType;
+                bossType = enemy.isBoss() ? enemy.getUnitType() : bossType;
             }
             if (bossType == UnitType.BOSS_WRAITH) {
                 dungeonBoard.setShrineStacks(DungeonShrineEffect.TURN_UNDEAD, 0);
@@ -2642,7 +2642,7 @@ public class DungeonHelper {
                 dungeonObject.getSeed());
         final List<UnitType> list = new ArrayList<>(wave.units.size);
         for (final Hero enemy : wave.units.values()) {
-            list.add(enemy.getType());
+            list.add(enemy.getUnitType());
         }
         ContestRules.onBattleComplete(playerProfile, mode, combatOutcome, collection, n4, n5, dungeonObject, list);
     }

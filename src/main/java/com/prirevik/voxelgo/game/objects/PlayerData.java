@@ -407,7 +407,7 @@ public class PlayerData implements Player {
 	}
 
 	public void addUnit(UnitData unitData) {
-		this.units.put(unitData.getType(), unitData);
+		this.units.put(unitData.getUnitType(), unitData);
 		if (this.loaded)
 			EventBus.send(EffectFactory.createSlotState(this, BattleFeature.HERO_UNITS));
 	}

@@ -145,7 +145,7 @@ public final class LevelUpSkillTrigger extends TutorialStep {
         // The cast is guarded by the isCurrentScreen check before it; && stops before
         // getCurrentScreen is cast.
         return isCurrentScreen(HeroDetailScreen.class) 
-                && ((HeroDetailScreen)getCurrentScreen()).getHero().getType() == TutorialStats.getConstants().LEVEL_UP_SKILL_HERO;
+                && ((HeroDetailScreen)getCurrentScreen()).getHero().getUnitType() == TutorialStats.getConstants().LEVEL_UP_SKILL_HERO;
     }
     
     /**

@@ -432,22 +432,22 @@ public class HeroChooserListWidget extends BaseListWidget {
         heroTable.padTop(UiScale.px(10)).padBottom(UiScale.px(20));
         this.leadHero = SupportUtils.game.getUser().getMercenary(this.gameMode) != null ? BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(this.gameMode).heroes)
                 : new Hero();
-        this.mercenaryCell = new AvatarWidget(this.uiContext, this.leadHero.getType().equals(UnitType.DEFAULT) ? PortraitStyle.NO_BARS
+        this.mercenaryCell = new AvatarWidget(this.uiContext, this.leadHero.getUnitType().equals(UnitType.DEFAULT) ? PortraitStyle.NO_BARS
                                                                                                           : PortraitStyle.forMode(this.gameMode), false, true);
-        if (this.leadHero != null && !this.leadHero.getType().equals(UnitType.DEFAULT)) {
+        if (this.leadHero != null && !this.leadHero.getUnitType().equals(UnitType.DEFAULT)) {
             this.mercenaryCell.setMercenary(true);
             this.mercenaryCell.setHero(this.leadHero, this.gameMode, false);
-            this.mercenaryCell.showAspectIcon(UserPref.ASPECT_SORT_ON.getBoolValue(), UnitStats.getAspect(leadHero.getType()), true);
+            this.mercenaryCell.showAspectIcon(UserPref.ASPECT_SORT_ON.getBoolValue(), UnitStats.getAspect(leadHero.getUnitType()), true);
             this.mercenaryCell.showRoleIcon(UserPref.ROLE_SORT_ON.getBoolValue(), leadHero, true);
-            this.mercenaryCell.showResistanceIcon(UserPref.RESISTANCE_SORT_ON.getBoolValue(), leadHero.getType(), true);
+            this.mercenaryCell.showResistanceIcon(UserPref.RESISTANCE_SORT_ON.getBoolValue(), leadHero.getUnitType(), true);
         }
         if (MercenaryRules.isAllowed(this.gameMode) && SupportUtils.game.getUser().getGuildId() > 0L) {
-            if (this.leadHero != null && this.leadHero.getType() != UnitType.DEFAULT) {
+            if (this.leadHero != null && this.leadHero.getUnitType() != UnitType.DEFAULT) {
                 // A hired mercenary is left out of the grid when its section does not match the
                 // slot being filled. The test mirrors the section filter applied to regular heroes
                 // below.
-                if ((this.sectionIndex >= FormationSlots.getFrontSlotCount(this.formation) && UnitStats.getSection(this.leadHero.getType()).equals(SectionType.FRONT))
-                        || (this.sectionIndex < FormationSlots.getFrontSlotCount(this.formation) && UnitStats.getSection(this.leadHero.getType()).equals(SectionType.BACK))) {
+                if ((this.sectionIndex >= FormationSlots.getFrontSlotCount(this.formation) && UnitStats.getSection(this.leadHero.getUnitType()).equals(SectionType.FRONT))
+                        || (this.sectionIndex < FormationSlots.getFrontSlotCount(this.formation) && UnitStats.getSection(this.leadHero.getUnitType()).equals(SectionType.BACK))) {
                     // dont add
                 } else {
                     // The extra left padding applies only when the hero list is empty, so the lone
@@ -477,7 +477,7 @@ public class HeroChooserListWidget extends BaseListWidget {
             });
             heroTable.add(likeS);
         }
-        if (this.excludedHero != null && this.excludedHero.getType() != UnitType.DEFAULT) {
+        if (this.excludedHero != null && this.excludedHero.getUnitType() != UnitType.DEFAULT) {
             final GearSlotButton replaceButton = new GearSlotButton();
             AvatarWidget cell = new AvatarWidget(this.uiContext, PortraitStyle.EMPTY);
             Image swapImage = new Image(this.uiContext.getDrawable("common/common/icon_red_x"), Scaling.fit);
@@ -549,7 +549,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                                 continue;
                             }
                             Lineup lineup = SupportUtils.game.getUser().getLineup(type);
-                            if (lineup != null && lineup.heroes.contains(hero.getType())) {
+                            if (lineup != null && lineup.heroes.contains(hero.getUnitType())) {
                                 warLocked = true;
                                 break;
                             }
@@ -568,21 +568,21 @@ public class HeroChooserListWidget extends BaseListWidget {
                     // state updates can then find its cell, but the hero cannot be picked for a
                     // slot in the wrong section.
                     if (!this.sortLocked) {
-                        if (UnitStats.getSection(hero.getType()) == SectionType.FRONT) {
+                        if (UnitStats.getSection(hero.getUnitType()) == SectionType.FRONT) {
                             int slotCount = FormationSlots.getFrontSlotCount(this.formation);
                             // Slot indices below the front slot count belong to the front section.
                             // Any index at or above that count is a back slot, so front heroes are
                             // skipped there.
                             if (this.sectionIndex >= slotCount) {
-                                this.cellsByUnit.put(hero.getType(), cell);
+                                this.cellsByUnit.put(hero.getUnitType(), cell);
                                 continue;
                             }
-                        } else if (UnitStats.getSection(hero.getType()) == SectionType.BACK) {
+                        } else if (UnitStats.getSection(hero.getUnitType()) == SectionType.BACK) {
                             int slotCount = FormationSlots.getFrontSlotCount(this.formation);
                             // For back-section heroes the rule is reversed: they are skipped while
                             // the index is still inside the front slots.
                             if (this.sectionIndex < slotCount) {
-                                this.cellsByUnit.put(hero.getType(), cell);
+                                this.cellsByUnit.put(hero.getUnitType(), cell);
                                 continue;
                             }
                         }
@@ -615,8 +615,8 @@ public class HeroChooserListWidget extends BaseListWidget {
                     // in checkedByUnit as in a lineup and drawn grayed out. Their bars stay
                     // visible.
                     if (SupportUtils.game.getGuildWar() != null && this.gameMode == GameMode.CASTLE_WAR
-                            && SupportUtils.game.getGuildWar().getWarState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getType())) {
-                        this.checkedByUnit.put(hero.getType(), true);
+                            && SupportUtils.game.getGuildWar().getWarState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getUnitType())) {
+                        this.checkedByUnit.put(hero.getUnitType(), true);
                         cell.setGrayedOut(true);
                         cell.setBarsVisible(true);
                     }
@@ -628,22 +628,22 @@ public class HeroChooserListWidget extends BaseListWidget {
                     }
                     // Any in-lineup state stored earlier, including the war usage just recorded
                     // above, is reapplied after the cell is rebuilt.
-                    if (this.checkedByUnit.containsKey(hero.getType())) {
-                        cell.setInLineup(this.checkedByUnit.get(hero.getType()));
+                    if (this.checkedByUnit.containsKey(hero.getUnitType())) {
+                        cell.setInLineup(this.checkedByUnit.get(hero.getUnitType()));
                     }
                     // Manual selection survives rebuilds through manualCheckedByUnit. A missing
                     // entry or an entry set to false leaves the cell unselected.
-                    if (this.manualCheckedByUnit.containsKey(hero.getType()) && this.manualCheckedByUnit.get(hero.getType())) {
+                    if (this.manualCheckedByUnit.containsKey(hero.getUnitType()) && this.manualCheckedByUnit.get(hero.getUnitType())) {
                         this.setCellSelected(cell, true);
                     } else {
                         this.setCellSelected(cell, false);
                     }
-                    if (hero.getType() != UnitType.DEFAULT) {
-                        cell.showAspectIcon(UserPref.ASPECT_SORT_ON.getBoolValue(), UnitStats.getAspect(hero.getType()), true);
+                    if (hero.getUnitType() != UnitType.DEFAULT) {
+                        cell.showAspectIcon(UserPref.ASPECT_SORT_ON.getBoolValue(), UnitStats.getAspect(hero.getUnitType()), true);
                         cell.showRoleIcon(UserPref.ROLE_SORT_ON.getBoolValue(), hero, true);
-                        cell.showResistanceIcon(UserPref.RESISTANCE_SORT_ON.getBoolValue(), hero.getType(), true);
+                        cell.showResistanceIcon(UserPref.RESISTANCE_SORT_ON.getBoolValue(), hero.getUnitType(), true);
                     }
-                    this.cellsByUnit.put(hero.getType(), cell);
+                    this.cellsByUnit.put(hero.getUnitType(), cell);
 
                     // Tutorial names are numbered from zero in the order cells are added.
                     // heroCells and index advance together, so index - 1 is always the position of
@@ -710,7 +710,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         hireButton.add(heroTable);
         hireButton.add(this.mercenaryCell);
 
-        if (this.leadHero.getType().equals(UnitType.DEFAULT)) {
+        if (this.leadHero.getUnitType().equals(UnitType.DEFAULT)) {
             hireButton.add(textTable);
         } else {
             if (UnitGridScreen.PERSISTENT_HP_MODES.contains(this.gameMode)) {
@@ -721,10 +721,10 @@ public class HeroChooserListWidget extends BaseListWidget {
 
         // A manual check counts as in a lineup but not selected. A lineup-only check shows the
         // mercenary as both in a lineup and selected.
-        if (this.manualCheckedByUnit.containsKey(this.leadHero.getType()) && this.manualCheckedByUnit.get(this.leadHero.getType())) {
+        if (this.manualCheckedByUnit.containsKey(this.leadHero.getUnitType()) && this.manualCheckedByUnit.get(this.leadHero.getUnitType())) {
             this.mercenaryCell.setInLineup(true);
             this.mercenaryCell.setSelected(false);
-        } else if (this.checkedByUnit.containsKey(this.leadHero.getType()) && this.checkedByUnit.get(this.leadHero.getType())) {
+        } else if (this.checkedByUnit.containsKey(this.leadHero.getUnitType()) && this.checkedByUnit.get(this.leadHero.getUnitType())) {
             this.mercenaryCell.setInLineup(true);
             this.mercenaryCell.setSelected(true);
         } else {
@@ -742,32 +742,32 @@ public class HeroChooserListWidget extends BaseListWidget {
      * DEFAULT or null hero is ignored, as is a hero that has no cell.
      */
     public void updateHeroState(Hero hero, boolean locked, boolean checked) {
-        if (hero != null && !hero.getType().equals(UnitType.DEFAULT)) {
+        if (hero != null && !hero.getUnitType().equals(UnitType.DEFAULT)) {
             if (hero.isMercenary()) {
-                this.checkedByUnit.put(hero.getType(), locked);
+                this.checkedByUnit.put(hero.getUnitType(), locked);
                 this.mercenaryCell.setSelected(checked);
                 this.mercenaryCell.setInLineup(locked);
-            } else if (this.cellsByUnit.containsKey(hero.getType())) {
-                this.cellsByUnit.get(hero.getType()).setInLineup(locked);
-                this.checkedByUnit.put(hero.getType(), locked);
+            } else if (this.cellsByUnit.containsKey(hero.getUnitType())) {
+                this.cellsByUnit.get(hero.getUnitType()).setInLineup(locked);
+                this.checkedByUnit.put(hero.getUnitType(), locked);
                 // If the cell shows a different Hero instance of the same type, that cell is
                 // deselected instead of taking the checked state.
-                if (this.cellsByUnit.get(hero.getType()).getHero().equals(hero)) {
-                    this.cellsByUnit.get(hero.getType()).setSelected(checked);
+                if (this.cellsByUnit.get(hero.getUnitType()).getHero().equals(hero)) {
+                    this.cellsByUnit.get(hero.getUnitType()).setSelected(checked);
                     // When the mercenary shares this hero's unit type, its cell mirrors the hero's
                     // lineup state.
-                    if (hero.getType().equals(this.mercenaryCell.getHero().getType())) {
-                        this.checkedByUnit.put(hero.getType(), locked);
+                    if (hero.getUnitType().equals(this.mercenaryCell.getHero().getType())) {
+                        this.checkedByUnit.put(hero.getUnitType(), locked);
                         this.mercenaryCell.setInLineup(locked);
                     }
-                    this.manualCheckedByUnit.put(hero.getType(), checked);
+                    this.manualCheckedByUnit.put(hero.getUnitType(), checked);
                 } else {
-                    this.cellsByUnit.get(hero.getType()).setSelected(false);
-                    if (hero.getType().equals(this.mercenaryCell.getHero().getType())) {
+                    this.cellsByUnit.get(hero.getUnitType()).setSelected(false);
+                    if (hero.getUnitType().equals(this.mercenaryCell.getHero().getType())) {
                         this.mercenaryCell.setSelected(false);
-                        this.checkedByUnit.put(hero.getType(), false);
+                        this.checkedByUnit.put(hero.getUnitType(), false);
                     }
-                    this.manualCheckedByUnit.put(hero.getType(), false);
+                    this.manualCheckedByUnit.put(hero.getUnitType(), false);
                 }
             }
         }
@@ -779,13 +779,13 @@ public class HeroChooserListWidget extends BaseListWidget {
      * cell is ignored.
      */
     public final void markHeroChecked(Hero hero, boolean wasManuallyChecked) {
-        if (this.cellsByUnit.containsKey(hero.getType())) {
-            this.cellsByUnit.get(hero.getType()).setInLineup(true);
-            this.checkedByUnit.put(hero.getType(), true);
-            AvatarWidget cell = this.cellsByUnit.get(hero.getType());
+        if (this.cellsByUnit.containsKey(hero.getUnitType())) {
+            this.cellsByUnit.get(hero.getUnitType()).setInLineup(true);
+            this.checkedByUnit.put(hero.getUnitType(), true);
+            AvatarWidget cell = this.cellsByUnit.get(hero.getUnitType());
             cell.setSelected(false);
             cell.setBarsVisible(true);
-            this.manualCheckedByUnit.put(hero.getType(), false);
+            this.manualCheckedByUnit.put(hero.getUnitType(), false);
         }
     }
 

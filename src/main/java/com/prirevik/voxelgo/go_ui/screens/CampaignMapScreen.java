@@ -202,7 +202,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		// skipped.
 		for (int i=0; i< FormationUtil.getLineSize(mainFormation.layout); i++) {
 			UnitData unitData = mainFormation.units.get(i);
-			if (unitData != null && unitData.getType() != UnitType.DEFAULT) unitsInBattle.add(unitData);
+			if (unitData != null && unitData.getUnitType() != UnitType.DEFAULT) unitsInBattle.add(unitData);
 		}
 
 		// Units label

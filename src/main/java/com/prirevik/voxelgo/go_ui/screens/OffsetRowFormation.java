@@ -111,7 +111,7 @@ final class OffsetRowFormation extends FormationBase {
             }
 
             // small per-type offset so units don't line up exactly
-            y += spreadX * nudgeY.getValue() * ((unit.getUnitInfo().getType().ordinal() % 13 - 6.5F) / 13.0F);
+            y += spreadX * nudgeY.getValue() * ((unit.getUnitInfo().getUnitType().ordinal() % 13 - 6.5F) / 13.0F);
             // Enemies are mirrored across x=0.
             unit.setPositionXZ(enemy?-x:x, y);
          }

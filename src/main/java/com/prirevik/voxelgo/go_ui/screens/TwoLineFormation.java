@@ -129,7 +129,7 @@ final class TwoLineFormation extends FormationBase {
    private static float nudgeFor(BattleUnit unit, float spacing) {
       // Ordinal mod 13, centred to -6.5..5.5 and divided by 13, gives about -0.5..0.42 of the
       // spacing times nudgeY.
-      float nudgeY = (float)(unit.getUnitInfo().getType().ordinal() % 13) - 6.5F;
+      float nudgeY = (float)(unit.getUnitInfo().getUnitType().ordinal() % 13) - 6.5F;
       nudgeY /= 13.0F;
       return spacing * TwoLineFormation.nudgeY.getValue() * nudgeY;
    }

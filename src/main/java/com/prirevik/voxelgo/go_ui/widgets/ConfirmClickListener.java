@@ -19,7 +19,7 @@ final class ConfirmClickListener extends VisibleClickListener
     
     @Override
     public final void onClick(final InputEvent inputEvent) {
-        SupportUtils.giveHeroEpicItem(this.owner.hero.getType(), BaseIndex.ONE);
+        SupportUtils.giveHeroEpicItem(this.owner.hero.getUnitType(), BaseIndex.ONE);
         // Refreshing after the grant lets the panel show the new item state.
         this.owner.refresh();
     }

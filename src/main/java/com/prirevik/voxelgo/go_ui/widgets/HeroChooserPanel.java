@@ -156,9 +156,9 @@ public final class HeroChooserPanel extends InfoWidget {
                   for (final UnitData nextUnit : matchingHeros) {
                      HeroPortrait chooserItemView = new HeroPortrait(this.screen);
                      chooserItemView.setHero(nextUnit, BattleMode.DEFAULT, false);
-                     chooserItemView.setGroupIcon(true, UnitStats.getUnitGroup(nextUnit.getType()));
+                     chooserItemView.setGroupIcon(true, UnitStats.getUnitGroup(nextUnit.getUnitType()));
                      chooserItemView.setRankBadgeDefault(true, nextUnit, false, false);
-                     chooserItemView.setTypeIcon(true, nextUnit.getType());
+                     chooserItemView.setTypeIcon(true, nextUnit.getUnitType());
                      chooserItemView.setTouchable(Touchable.enabled);
 
 
@@ -199,9 +199,9 @@ public final class HeroChooserPanel extends InfoWidget {
                       for (final UnitData nextUnit : collectMatchingUnits(unit, heroClass, tier, minRarity)) {
                          HeroPortrait chooserItemView = new HeroPortrait(this.screen);
                          chooserItemView.setHero(nextUnit, BattleMode.DEFAULT, false);
-                         chooserItemView.setGroupIcon(true, UnitStats.getUnitGroup(nextUnit.getType()));
+                         chooserItemView.setGroupIcon(true, UnitStats.getUnitGroup(nextUnit.getUnitType()));
                          chooserItemView.setRankBadgeDefault(true, nextUnit, false, false);
-                         chooserItemView.setTypeIcon(true, nextUnit.getType());
+                         chooserItemView.setTypeIcon(true, nextUnit.getUnitType());
                          chooserItemView.setTouchable(Touchable.enabled);
 
 
@@ -240,8 +240,8 @@ public final class HeroChooserPanel extends InfoWidget {
                // time, so it is the same on every iteration.
                PowerType essenceAspect = HeroEssenceHelper.getEssencePair(unit, heroClass, minRarity, tier).getFirst();
                HeroRole essenceRole = HeroEssenceHelper.getEssencePair(unit, heroClass, minRarity, tier).getSecond();
-               PowerType unitAspect = HeroEssenceHelper.getHeroAspect(nextUnit.getType());
-               HeroRole unitRole = HeroEssenceHelper.getHeroRole(nextUnit.getType());
+               PowerType unitAspect = HeroEssenceHelper.getHeroAspect(nextUnit.getUnitType());
+               HeroRole unitRole = HeroEssenceHelper.getHeroRole(nextUnit.getUnitType());
                if (HeroEssenceHelper.matchesAspect(essenceAspect, unitAspect) && HeroEssenceHelper.matchesRole(essenceRole, unitRole)) {
                    matchingHeros.add(nextUnit);
                }

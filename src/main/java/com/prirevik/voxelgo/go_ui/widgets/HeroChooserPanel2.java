@@ -301,22 +301,22 @@ public class HeroChooserPanel2 extends InfoWidget {
       contentTable.padTop(UiIconPaths.scaleDp(10.0F)).padBottom(UiIconPaths.scaleDp(20.0F));
       this.selectedHero = SupportUtils.game.getUser().getMercenary(this.listType) != null ? MessageConverter.toUnitData(SupportUtils.game.getUser().getMercenary(this.listType).unit) : new UnitData();
       // With no mercenary, the selected card uses unit mode whatever the battle mode is.
-      UnitDisplayMode displayMode = this.selectedHero.getType().equals(UnitType.DEFAULT) ? UnitDisplayMode.UNIT_MODE : UnitDisplayMode.modeFor(this.listType);
+      UnitDisplayMode displayMode = this.selectedHero.getUnitType().equals(UnitType.DEFAULT) ? UnitDisplayMode.UNIT_MODE : UnitDisplayMode.modeFor(this.listType);
       this.selectedCard = new HeroPortrait(this.uiContext, displayMode, false, true);
-      if (this.selectedHero != null && !this.selectedHero.getType().equals(UnitType.DEFAULT)) {
+      if (this.selectedHero != null && !this.selectedHero.getUnitType().equals(UnitType.DEFAULT)) {
          this.selectedCard.setSelectable(true);
          this.selectedCard.setHero(this.selectedHero, this.listType, false);
-         this.selectedCard.setAspectIcon(UserPreference.ASPECT_SORT_ON.getBoolean(), UnitStats.getAspect(this.selectedHero.getType()));
+         this.selectedCard.setAspectIcon(UserPreference.ASPECT_SORT_ON.getBoolean(), UnitStats.getAspect(this.selectedHero.getUnitType()));
          this.selectedCard.setRankBadgeDefault(UserPreference.ROLE_SORT_ON.getBoolean(), this.selectedHero, this.listType != BattleMode.EXPEDITION && !this.selectedHero.isBorrowed(), true);
-         this.selectedCard.setTypeIcon(UserPreference.RESISTANCE_SORT_ON.getBoolean(), this.selectedHero.getType());
+         this.selectedCard.setTypeIcon(UserPreference.RESISTANCE_SORT_ON.getBoolean(), this.selectedHero.getUnitType());
       }
 
       // The hire slot appears in expedition or crypt modes when the user has hires left. If a
       // mercenary is already chosen, the slot is shown only when the mercenary's side matches the
       // row being filled, where a tier below the front size means the front row.
       if (MercenaryHelper.isExpeditionOrCrypt(this.listType) && SupportUtils.game.getUser().getMercenaryHires() > 0L) {
-         if (this.selectedHero != null && this.selectedHero.getType() != UnitType.DEFAULT) {
-            if ((this.currentTier < FormationUtil.getFrontSize(this.challengeTier) || !UnitStats.getSide(this.selectedHero.getType()).equals(BattleSide.FRONT)) && (this.currentTier >= FormationUtil.getFrontSize(this.challengeTier) || !UnitStats.getSide(this.selectedHero.getType()).equals(BattleSide.BACK))) {
+         if (this.selectedHero != null && this.selectedHero.getUnitType() != UnitType.DEFAULT) {
+            if ((this.currentTier < FormationUtil.getFrontSize(this.challengeTier) || !UnitStats.getSide(this.selectedHero.getUnitType()).equals(BattleSide.FRONT)) && (this.currentTier >= FormationUtil.getFrontSize(this.challengeTier) || !UnitStats.getSide(this.selectedHero.getUnitType()).equals(BattleSide.BACK))) {
                contentTable.add(this.buildHireSlot()).padLeft(this.heroes.size == 0 ? UiIconPaths.scaleDp(5.0F) : 0.0F);
             }
          } else {
@@ -326,7 +326,7 @@ public class HeroChooserPanel2 extends InfoWidget {
          contentTable.add(this.buildEmptySlot());
       }
 
-      if (this.extraHero != null && this.extraHero.getType() != UnitType.DEFAULT) {
+      if (this.extraHero != null && this.extraHero.getUnitType() != UnitType.DEFAULT) {
          contentTable.add(this.buildRemovedHeroSlot());
       }
 
@@ -352,7 +352,7 @@ public class HeroChooserPanel2 extends InfoWidget {
          for (UnitData hero : this.heroes) {
             // The removed extra hero is skipped here because it has its own slot. In epic
             // dungeons, only epic-eligible heroes are listed.
-            if (hero != this.extraHero && UnitStats.isAllowed(this.listType, hero.getType()) && (!this.listType.equals(BattleMode.DUNGEON_EPIC) || HeroProgression.isEpicEligible(hero))) {
+            if (hero != this.extraHero && UnitStats.isAllowed(this.listType, hero.getUnitType()) && (!this.listType.equals(BattleMode.DUNGEON_EPIC) || HeroProgression.isEpicEligible(hero))) {
                boolean deadExpeditionHero = HeroChooser.expeditionModes.contains(this.listType) && hero.getHealth(this.listType) == 0;
                UnitDisplayMode cellDisplayMode = UnitDisplayMode.modeFor(this.listType);
                // A view variant overrides the mode's display style, and HERO_CELLS takes
@@ -384,7 +384,7 @@ public class HeroChooserPanel2 extends InfoWidget {
                      LineupSlotType slotType = (LineupSlotType)slotIterator.next();
                      if (slotType != this.warKey) {
                         Lineup formation = SupportUtils.game.getUser().getLineup(slotType);
-                        if (formation != null && formation.units.contains(hero.getType())) {
+                        if (formation != null && formation.units.contains(hero.getUnitType())) {
                            used = true;
                            break;
                         }
@@ -408,16 +408,16 @@ public class HeroChooserPanel2 extends InfoWidget {
                // markHeroUnavailable can find them.
                if (!this.layoutFrozen) {
                   // Heroes that don't fit the row being filled are registered but not added to the grid
-                  if (UnitStats.getSide(hero.getType()) == BattleSide.FRONT) {
+                  if (UnitStats.getSide(hero.getUnitType()) == BattleSide.FRONT) {
                      int teamSize = FormationUtil.getFrontSize(this.challengeTier);
                      if (this.currentTier >= teamSize) {
-                        this.cellsByHero.put(hero.getType(), heroCell);
+                        this.cellsByHero.put(hero.getUnitType(), heroCell);
                         continue;
                      }
-                  } else if (UnitStats.getSide(hero.getType()) == BattleSide.BACK) {
+                  } else if (UnitStats.getSide(hero.getUnitType()) == BattleSide.BACK) {
                      int teamSize = FormationUtil.getFrontSize(this.challengeTier);
                      if (this.currentTier < teamSize) {
-                        this.cellsByHero.put(hero.getType(), heroCell);
+                        this.cellsByHero.put(hero.getUnitType(), heroCell);
                         continue;
                      }
                   }
@@ -441,8 +441,8 @@ public class HeroChooserPanel2 extends InfoWidget {
 
                // In a normal war, heroes this member has already used are grayed through
                // checkedByHero, which the gray step below reads.
-               if (SupportUtils.game.getCurrentWar() != null && SupportUtils.game.getCurrentWar().getType() == WarType.NORMAL && this.listType == BattleMode.CASTLE_WAR && SupportUtils.game.getCurrentWar().getState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getType())) {
-                  this.checkedByHero.put(hero.getType(), true);
+               if (SupportUtils.game.getCurrentWar() != null && SupportUtils.game.getCurrentWar().getType() == WarType.NORMAL && this.listType == BattleMode.CASTLE_WAR && SupportUtils.game.getCurrentWar().getState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getUnitType())) {
+                  this.checkedByHero.put(hero.getUnitType(), true);
                   heroCell.setChildrenEnabled(true);
                   heroCell.setIconOverlayVisible(true);
                }
@@ -455,23 +455,23 @@ public class HeroChooserPanel2 extends InfoWidget {
 
                // This step runs after the war checks on purpose, so any gray set above is applied
                // to the portrait.
-               if (this.checkedByHero.containsKey(hero.getType())) {
-                  heroCell.setPortraitGray((Boolean)this.checkedByHero.get(hero.getType()));
+               if (this.checkedByHero.containsKey(hero.getUnitType())) {
+                  heroCell.setPortraitGray((Boolean)this.checkedByHero.get(hero.getUnitType()));
                }
 
-               if (this.savedCheckedByHero.containsKey(hero.getType()) && (Boolean)this.savedCheckedByHero.get(hero.getType())) {
+               if (this.savedCheckedByHero.containsKey(hero.getUnitType()) && (Boolean)this.savedCheckedByHero.get(hero.getUnitType())) {
                   this.setCellSelected(heroCell, true);
                } else {
                   this.setCellSelected(heroCell, false);
                }
 
-               if (hero.getType() != UnitType.DEFAULT) {
-                  heroCell.setAspectIcon(UserPreference.ASPECT_SORT_ON.getBoolean(), UnitStats.getAspect(hero.getType()));
+               if (hero.getUnitType() != UnitType.DEFAULT) {
+                  heroCell.setAspectIcon(UserPreference.ASPECT_SORT_ON.getBoolean(), UnitStats.getAspect(hero.getUnitType()));
                   heroCell.setRankBadgeDefault(UserPreference.ROLE_SORT_ON.getBoolean(), hero, this.listType != BattleMode.EXPEDITION && !hero.isBorrowed(), true);
-                  heroCell.setTypeIcon(UserPreference.RESISTANCE_SORT_ON.getBoolean(), hero.getType());
+                  heroCell.setTypeIcon(UserPreference.RESISTANCE_SORT_ON.getBoolean(), hero.getUnitType());
                }
 
-               this.cellsByHero.put(hero.getType(), heroCell);
+               this.cellsByHero.put(hero.getUnitType(), heroCell);
                heroCell.setTutorialName(TutorialTarget.HERO_LIST_VIEW_HERO_CHECKED.name() + (i - 1));
                this.heroCells.add(heroCell);
                contentTable.add(this.heroCells.get(i - 1)).size(this.cellSize);
@@ -565,17 +565,17 @@ public class HeroChooserPanel2 extends InfoWidget {
       stackTable.add(new Image(this.uiContext.getDrawable("base/new_hero_chooser/hire_mercinary_highlight"), Scaling.fit)).size(this.cellSize * 1.2F).padTop(UiIconPaths.scaleDp(1.0F));
       stack.add(stackTable);
       stack.add(this.selectedCard);
-      if (this.selectedHero.getType().equals(UnitType.DEFAULT)) {
+      if (this.selectedHero.getUnitType().equals(UnitType.DEFAULT)) {
          stack.add(labelTable);
       } else if (HeroChooser.expeditionModes.contains(this.listType)) {
          this.selectedCard.rebuildHealthBar(false);
          this.selectedCard.hideBars(this.selectedHero.getHealth(this.listType) == 0);
       }
 
-      if (this.savedCheckedByHero.containsKey(this.selectedHero.getType()) && (Boolean)this.savedCheckedByHero.get(this.selectedHero.getType())) {
+      if (this.savedCheckedByHero.containsKey(this.selectedHero.getUnitType()) && (Boolean)this.savedCheckedByHero.get(this.selectedHero.getUnitType())) {
          this.selectedCard.setPortraitGray(true);
          this.selectedCard.setChooserSelected(false);
-      } else if (this.checkedByHero.containsKey(this.selectedHero.getType()) && (Boolean)this.checkedByHero.get(this.selectedHero.getType())) {
+      } else if (this.checkedByHero.containsKey(this.selectedHero.getUnitType()) && (Boolean)this.checkedByHero.get(this.selectedHero.getUnitType())) {
          this.selectedCard.setPortraitGray(true);
          this.selectedCard.setChooserSelected(true);
       } else {
@@ -598,33 +598,33 @@ public class HeroChooserPanel2 extends InfoWidget {
          return;
       }
 
-      if (heroData.getType().equals(UnitType.DEFAULT)) {
+      if (heroData.getUnitType().equals(UnitType.DEFAULT)) {
          return;
       }
 
       if (heroData.isMercenary()) {
-         this.checkedByHero.put(heroData.getType(), isGray);
+         this.checkedByHero.put(heroData.getUnitType(), isGray);
          this.selectedCard.setChooserSelected(isSelected);
          this.selectedCard.setPortraitGray(isGray);
-      } else if (this.cellsByHero.containsKey(heroData.getType())) {
-         ((HeroPortrait)this.cellsByHero.get(heroData.getType())).setPortraitGray(isGray);
-         this.checkedByHero.put(heroData.getType(), isGray);
-         if (((HeroPortrait)this.cellsByHero.get(heroData.getType())).getHero().equals(heroData)) {
-            ((HeroPortrait)this.cellsByHero.get(heroData.getType())).setChooserSelected(isSelected);
-            if (heroData.getType().equals(this.selectedCard.getHero().getType())) {
-               this.checkedByHero.put(heroData.getType(), isGray);
+      } else if (this.cellsByHero.containsKey(heroData.getUnitType())) {
+         ((HeroPortrait)this.cellsByHero.get(heroData.getUnitType())).setPortraitGray(isGray);
+         this.checkedByHero.put(heroData.getUnitType(), isGray);
+         if (((HeroPortrait)this.cellsByHero.get(heroData.getUnitType())).getHero().equals(heroData)) {
+            ((HeroPortrait)this.cellsByHero.get(heroData.getUnitType())).setChooserSelected(isSelected);
+            if (heroData.getUnitType().equals(this.selectedCard.getHero().getUnitType())) {
+               this.checkedByHero.put(heroData.getUnitType(), isGray);
                this.selectedCard.setPortraitGray(isGray);
             }
 
-            this.savedCheckedByHero.put(heroData.getType(), isSelected);
+            this.savedCheckedByHero.put(heroData.getUnitType(), isSelected);
          } else {
-            ((HeroPortrait)this.cellsByHero.get(heroData.getType())).setChooserSelected(false);
-            if (heroData.getType().equals(this.selectedCard.getHero().getType())) {
+            ((HeroPortrait)this.cellsByHero.get(heroData.getUnitType())).setChooserSelected(false);
+            if (heroData.getUnitType().equals(this.selectedCard.getHero().getUnitType())) {
                this.selectedCard.setChooserSelected(false);
-               this.checkedByHero.put(heroData.getType(), false);
+               this.checkedByHero.put(heroData.getUnitType(), false);
             }
 
-            this.savedCheckedByHero.put(heroData.getType(), false);
+            this.savedCheckedByHero.put(heroData.getUnitType(), false);
          }
 
       }
@@ -635,13 +635,13 @@ public class HeroChooserPanel2 extends InfoWidget {
     * ignored.
     */
    public final void markHeroUnavailable(UnitData hero, boolean isSelected) {
-      if (this.cellsByHero.containsKey(hero.getType())) {
-         ((HeroPortrait)this.cellsByHero.get(hero.getType())).setPortraitGray(true);
-         this.checkedByHero.put(hero.getType(), true);
-         HeroPortrait heroCard = (HeroPortrait)this.cellsByHero.get(hero.getType());
+      if (this.cellsByHero.containsKey(hero.getUnitType())) {
+         ((HeroPortrait)this.cellsByHero.get(hero.getUnitType())).setPortraitGray(true);
+         this.checkedByHero.put(hero.getUnitType(), true);
+         HeroPortrait heroCard = (HeroPortrait)this.cellsByHero.get(hero.getUnitType());
          heroCard.setChooserSelected(false);
          heroCard.setIconOverlayVisible(true);
-         this.savedCheckedByHero.put(hero.getType(), false);
+         this.savedCheckedByHero.put(hero.getUnitType(), false);
       }
 
    }
@@ -814,7 +814,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       Array<HeroPortrait> heroCells = panel.heroCells;
       if (heroCells != null && !heroCells.isEmpty()) {
          for (int i = 0; i < panel.heroCells.size; i++) {
-            panel.heroCells.get(i).setAspectIcon(on, UnitStats.getAspect(panel.heroCells.get(i).getHero().getType()));
+            panel.heroCells.get(i).setAspectIcon(on, UnitStats.getAspect(panel.heroCells.get(i).getHero().getUnitType()));
          }
          panel.rebuildList();
       }
@@ -824,7 +824,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       Array<HeroPortrait> heroCells = panel.heroCells;
       if (heroCells != null && !heroCells.isEmpty()) {
          for (int i = 0; i < panel.heroCells.size; i++) {
-            panel.heroCells.get(i).setTypeIcon(on, panel.heroCells.get(i).getHero().getType());
+            panel.heroCells.get(i).setTypeIcon(on, panel.heroCells.get(i).getHero().getUnitType());
          }
          panel.rebuildList();
       }

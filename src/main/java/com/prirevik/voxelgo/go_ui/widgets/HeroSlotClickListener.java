@@ -26,6 +26,6 @@ final class HeroSlotClickListener extends VisibleClickListener {
       // The top window is hidden before the callback fires, so a callback that opens a new window
       // is not closed right away.
       app.SupportUtils.game.getScreenManager().getScreen().hideTopWindow();
-      callback.onResponse(chooserItem.getHero().getType());
+      callback.onResponse(chooserItem.getHero().getUnitType());
    }
 }

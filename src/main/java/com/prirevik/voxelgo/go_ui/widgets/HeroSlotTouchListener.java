@@ -25,6 +25,6 @@ final class HeroSlotTouchListener extends VisibleClickListener {
    public void onClick(InputEvent event) {
       // Hiding first leaves any window opened by the callback on top.
       app.SupportUtils.game.getScreenManager().getScreen().hideTopWindow();
-      callback.onResponse(chooserItem.getHero().getType());
+      callback.onResponse(chooserItem.getHero().getUnitType());
    }
 }

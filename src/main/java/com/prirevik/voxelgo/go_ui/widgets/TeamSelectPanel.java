@@ -292,17 +292,17 @@ public final class TeamSelectPanel extends Table {
                     for (UnitData unit : (Array<UnitData>) sorted) {
                         // Only BACK and FRONT classes are placed; units of any other class are
                         // skipped.
-                        switch (UnitStats.getClassInfo(unit.getType())) {
+                        switch (UnitStats.getClassInfo(unit.getUnitType())) {
                             case BACK:
                                 if (backCount > 0) {
                                     --backCount;
-                                    candidate.heroes.add(unit.getType());
+                                    candidate.heroes.add(unit.getUnitType());
                                 }
                                 break;
                             case FRONT:
                                 if (frontCount > 0) {
                                     --frontCount;
-                                    candidate.heroes.add(unit.getType());
+                                    candidate.heroes.add(unit.getUnitType());
                                 }
                         }
                     }

@@ -165,7 +165,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                             String cleanMessage = ChatLogic.filterMessage(SupportUtils.game.getUser(), rawMessage);
                             boolean allHeroesEmpty = true;
                             for (Hero hero : heroList) {
-                                allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
+                                allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
                             }
                             if (cleanMessage.trim().length() > 0 || !allHeroesEmpty) {
                                 SendChat sendChat = new SendChat();
@@ -175,8 +175,8 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                 sendChat.toUserID = currentTargetId;
                                 sendChat.sender.creationTime = SupportUtils.game.getUser().getCreationTime();
                                 for (Hero hero : heroList) {
-                                    if (hero != null && hero.getType() != UnitType.DEFAULT) {
-                                        sendChat.heroes.heroes.add(hero.getType());
+                                    if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
+                                        sendChat.heroes.heroes.add(hero.getUnitType());
                                     }
                                 }
 
@@ -224,7 +224,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     chat.sender = userInfo;
                                     chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
                                     for (Hero hero : heroList) {
-                                        if (hero != null && hero.getType() != UnitType.DEFAULT) {
+                                        if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
                                             chat.heroes.heroes.add(BinaryCodec.toHeroData(hero));
                                         }
                                     }
@@ -299,7 +299,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                             String cleanMessage = ChatLogic.filterMessage(SupportUtils.game.getUser(), rawMessage);
                             boolean allHeroesEmpty = true;
                             for (Hero hero : heroList) {
-                                allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
+                                allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
                             }
                             if (cleanMessage.trim().length() > 0 || !allHeroesEmpty) {
                                 SendChat sendChat = new SendChat();
@@ -309,8 +309,8 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                 sendChat.toUserID = currentTargetId;
                                 sendChat.sender.creationTime = SupportUtils.game.getUser().getCreationTime();
                                 for (Hero hero : heroList) {
-                                    if (hero != null && hero.getType() != UnitType.DEFAULT) {
-                                        sendChat.heroes.heroes.add(hero.getType());
+                                    if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
+                                        sendChat.heroes.heroes.add(hero.getUnitType());
                                     }
                                 }
 
@@ -361,7 +361,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     chat.sender = userInfo;
                                     chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
                                     for (Hero hero : heroList) {
-                                        if (hero != null && hero.getType() != UnitType.DEFAULT) {
+                                        if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
                                             chat.heroes.heroes.add(BinaryCodec.toHeroData(hero));
                                         }
                                     }
@@ -471,8 +471,8 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                         Lineup publicLineup = new Lineup();
                         boolean notEmpty = false;
                         for (Hero hero : heroList) {
-                            publicLineup.heroes.add(hero.getType());
-                            notEmpty = notEmpty || (hero.getType() != UnitType.DEFAULT);
+                            publicLineup.heroes.add(hero.getUnitType());
+                            notEmpty = notEmpty || (hero.getUnitType() != UnitType.DEFAULT);
                         }
                         // Save the lineup as sparring defense
                         if (notEmpty) {
@@ -495,7 +495,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                 String cleanMessage = ChatLogic.filterMessage(SupportUtils.game.getUser(), rawMessage);
                                 boolean allHeroesEmpty = true;
                                 for (Hero hero : heroList) {
-                                    allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
+                                    allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
                                 }
                                 if (cleanMessage.trim().length() > 0 || !allHeroesEmpty) {
                                     SendChat sendChat = new SendChat();
@@ -505,8 +505,8 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     sendChat.toUserID = currentTargetId;
                                     sendChat.sender.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     for (Hero hero : heroList) {
-                                        if (hero != null && hero.getType() != UnitType.DEFAULT) {
-                                            sendChat.heroes.heroes.add(hero.getType());
+                                        if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
+                                            sendChat.heroes.heroes.add(hero.getUnitType());
                                         }
                                     }
 
@@ -552,7 +552,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                         chat.sender = userInfo;
                                         chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
                                         for (Hero hero : heroList) {
-                                            if (hero != null && hero.getType() != UnitType.DEFAULT) {
+                                            if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
                                                 chat.heroes.heroes.add(BinaryCodec.toHeroData(hero));
                                             }
                                         }
@@ -800,7 +800,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                 List<Hero> heroList = lineupPicker.getHeroes();
                 boolean allHeroesEmpty = true;
                 for (Hero hero : heroList) {
-                    allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
+                    allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
                 }
                 if (allHeroesEmpty) {
                     sendIconImage.setColor(0.4f, 0.4f, 0.4f, 1.0f);

@@ -103,7 +103,7 @@ public final class RowFormation implements Formation2 {
 
                 // The type ordinal modulo 14 maps into [-1, 1], which shifts a unit by at most 0.1
                 // of the spacing.
-                cr += ww * jitterFactor * ((((float)(unit.getUnitInfo().getType().ordinal() % 14)) - 6.5f) / 6.5f);
+                cr += ww * jitterFactor * ((((float)(unit.getUnitInfo().getUnitType().ordinal() % 14)) - 6.5f) / 6.5f);
 
                 // Boss fights mirror depth onto the negative side, as the row shift was mirrored
                 // above.

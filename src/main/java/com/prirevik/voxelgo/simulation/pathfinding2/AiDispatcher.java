@@ -63,7 +63,7 @@ public abstract class AiDispatcher {
         // Any mode other than PER_UNIT_TYPE gives units no AI.
         switch (mode) {
             case AiMode.PER_UNIT_TYPE:
-                return aiByType.get(unit.getUnitInfo().getType());
+                return aiByType.get(unit.getUnitInfo().getUnitType());
             default:
                 return NOOP;
         }
@@ -275,7 +275,7 @@ public abstract class AiDispatcher {
                 if (target instanceof BattleUnit) {
                     BattleUnit unit = (BattleUnit) target;
                     float dy = 0.0f;
-                    switch (unit.getUnitInfo().getType()) {
+                    switch (unit.getUnitInfo().getUnitType()) {
                         case GRUG:
                         case HULK:
                         case DARK_MAGICAL_GIRL:

@@ -16,7 +16,7 @@ public class AspectArmorSkill extends TimedSkill {
         PowerType strongAspect = PowerType.NONE;
         PowerType weakAspect = PowerType.NONE;
         // the aspect that is fully blocked and the one that only takes reduced damage depend on the owner's group
-        switch (UnitStats.getUnitGroup(this.owner.getUnitInfo().getType())) {
+        switch (UnitStats.getUnitGroup(this.owner.getUnitInfo().getUnitType())) {
             case FINESSE:
                 strongAspect = PowerType.FURY;
                 weakAspect = PowerType.FINESSE;

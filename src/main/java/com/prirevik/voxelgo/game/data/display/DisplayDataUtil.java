@@ -944,7 +944,7 @@ public class DisplayDataUtil {
     public static Vector3 calculateBoundingOffset(GameEntity entity, Vector3 store) {
         if (entity instanceof BattleUnit) {
             BattleUnit unit = (BattleUnit) entity;
-            BoundingBox box = getIdleBoundingBox(unit.getUnitInfo().getType());
+            BoundingBox box = getIdleBoundingBox(unit.getUnitInfo().getUnitType());
             store.x = box.getCenterX();
             store.z = box.getCenterZ();
             store.y = 0f;

@@ -55,7 +55,7 @@ final class HasOrangeHeroesBehavior implements Evaluator {
         while (true) {
             if (it.hasNext()) {
                 Hero next = it.next();
-                if (UnitStats.getClassInfo(next.getType()) == classInfo && HeroProgression.isAtLeastRarity(next, RarityTier.ORANGE)) {
+                if (UnitStats.getClassInfo(next.getUnitType()) == classInfo && HeroProgression.isAtLeastRarity(next, RarityTier.ORANGE)) {
                     found = true;
                     break;
                 }

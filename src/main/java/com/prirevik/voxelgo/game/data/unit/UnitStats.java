@@ -624,7 +624,7 @@ public class UnitStats {
     public static int getHeroPower(Hero heroData) {
 
         // DEFAULT is a placeholder type and has no power.
-        if (heroData.getType() == UnitType.DEFAULT) {
+        if (heroData.getUnitType() == UnitType.DEFAULT) {
             return 0;
         }
         return getSkillPower(heroData) + getStatPower(heroData);
@@ -653,8 +653,8 @@ public class UnitStats {
         int powerFromSkills = 0;
         // getBasicSkills is called twice. It must return a non-null collection for the hero's
         // type.
-        AbilityType[] abilityTypes = new AbilityType[getBasicSkills(heroData.getType()).size()];
-        AbilityType[] abilityTypeArray = getBasicSkills(heroData.getType()).toArray(abilityTypes);
+        AbilityType[] abilityTypes = new AbilityType[getBasicSkills(heroData.getUnitType()).size()];
+        AbilityType[] abilityTypeArray = getBasicSkills(heroData.getUnitType()).toArray(abilityTypes);
         for (int i = 0; i < abilityTypeArray.length; i++) {
             AbilityType type = abilityTypeArray[i];
             int skillLevel = 0;
@@ -835,7 +835,7 @@ public class UnitStats {
         }
         for (final Map.Entry<ItemRarity, Integer> rarity : hero.getSkillLevels()) {
             if (rarity.getValue().intValue() > 0) {
-                DamageType rarityType = SkillStats.getEffectRule(SkillStats.getSkillForRarity(hero.getType(), rarity.getKey()));
+                DamageType rarityType = SkillStats.getEffectRule(SkillStats.getSkillForRarity(hero.getUnitType(), rarity.getKey()));
                 // A TRUE-damage skill counts as both magical and physical.
                 if (type == rarityType || rarityType == DamageType.TRUE) {
                     return true;
@@ -1043,7 +1043,7 @@ public class UnitStats {
     public static boolean isUnitOfType(GameEntity entity, UnitType unitType) {
         if (entity instanceof BattleUnit) {
             BattleUnit unit = (BattleUnit) entity;
-            return unit.getUnitInfo().getType() == unitType;
+            return unit.getUnitInfo().getUnitType() == unitType;
         }
         return false;
     }
@@ -1093,7 +1093,7 @@ public class UnitStats {
      * Returns null for units that summon nothing.
      */
     public static Array<UnitType> getSummonedMinions(UnitData unit) {
-        return summonedMinions.get(unit.getType());
+        return summonedMinions.get(unit.getUnitType());
     }
     
     public static boolean isNpc(UnitType type) {

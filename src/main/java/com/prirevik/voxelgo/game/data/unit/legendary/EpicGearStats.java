@@ -74,8 +74,8 @@ public class EpicGearStats
         Map<LootItemKind, Integer> costs = new IdMap<>( LootItemKind.class );
         // The level argument is ignored by both promote helpers, and only the first row is ever
         // used.
-        LootItemKind slotTier = getShardForSlot( getSlotTier( hero.getType() ) );
-        costs.put( UnitStats.getStoneCost( hero.getType() ), getPromoteHeroShards( 0 ) );
+        LootItemKind slotTier = getShardForSlot( getSlotTier( hero.getUnitType() ) );
+        costs.put( UnitStats.getStoneCost( hero.getUnitType() ), getPromoteHeroShards( 0 ) );
         costs.put( slotTier, getPromoteGearShards( 0 ) );
         return costs;
     }
@@ -85,8 +85,8 @@ public class EpicGearStats
         // The level is floored at 60. This sets the zero point of the level-up cost tables.
         int unitLevel = ( hero.getGear( baseIndex ) != null ) ? Math.max( 60, hero.getGear( baseIndex ).getLevel() ) : 60;
         int legendaryLevel = AbilityRules.getLegendaryLevel( unitLevel, hero.getAscension() );
-        LootItemKind gearSlotTier = getShardForSlot( getSlotTier( hero.getType() ) );
-        return buildCostMap( legendaryLevel, UnitStats.getStoneCost( hero.getType() ), gearSlotTier, UnitStats.getShardCost( hero.getType() ),
+        LootItemKind gearSlotTier = getShardForSlot( getSlotTier( hero.getUnitType() ) );
+        return buildCostMap( legendaryLevel, UnitStats.getStoneCost( hero.getUnitType() ), gearSlotTier, UnitStats.getShardCost( hero.getUnitType() ),
                 hero.getAscension() );
     }
     

@@ -148,7 +148,7 @@ public class SkillStats {
             }
             if (expr.c().contains("L1THP")) {
                 UnitData itemGroup = skill.getTarget().getUnitInfo();
-                expr.a("L1THP", UnitStats.getLevelOneHp(itemGroup.getType()));
+                expr.a("L1THP", UnitStats.getLevelOneHp(itemGroup.getUnitType()));
             }
         }
 
@@ -196,12 +196,12 @@ public class SkillStats {
 
         if (expr.c().contains("L1ATK")) {
             UnitData itemGroup = skillUnit.getUnitInfo();
-            expr.a("L1ATK", UnitStats.getLevelOneAttack(itemGroup.getType()));
+            expr.a("L1ATK", UnitStats.getLevelOneAttack(itemGroup.getUnitType()));
         }
 
         if (expr.c().contains("L1HP")) {
             UnitData itemGroup = skillUnit.getUnitInfo();
-            expr.a("L1HP", UnitStats.getLevelOneHp(itemGroup.getType()));
+            expr.a("L1HP", UnitStats.getLevelOneHp(itemGroup.getUnitType()));
         }
 
         if (expr.c().contains("STAR")) {
@@ -340,7 +340,7 @@ public class SkillStats {
                 expr.a("ATK", unitInfo.getStat(ItemStat.ATTACK_DAMAGE));
             }
             if (expr.c().contains("L1ATK")) {
-                expr.a("L1ATK", UnitStats.getLevelOneAttack(unitInfo.getType()));
+                expr.a("L1ATK", UnitStats.getLevelOneAttack(unitInfo.getUnitType()));
             }
         } else {
             // These are bound unconditionally, so any stale value left from an earlier evaluation
@@ -354,7 +354,7 @@ public class SkillStats {
                 expr.a("HP", unitInfo.getStat(ItemStat.MAX_HP));
             }
             if (expr.c().contains("L1HP")) {
-                expr.a("L1HP", UnitStats.getLevelOneHp(unitInfo.getType()));
+                expr.a("L1HP", UnitStats.getLevelOneHp(unitInfo.getUnitType()));
             }
         } else {
             expr.a("HP", 0);
@@ -464,7 +464,7 @@ public class SkillStats {
             if (rarity == ItemRarity.RARITY_GOLD) {
                 return false;
             } else {
-                return SkillStats.hasSkillForRarity(hero.getType(), rarity);
+                return SkillStats.hasSkillForRarity(hero.getUnitType(), rarity);
             }
         }
 
@@ -476,7 +476,7 @@ public class SkillStats {
             return false;
         }
 
-        return isRarityUnlockedAtTier(hero.getType(), hero.getTier(), rarity);
+        return isRarityUnlockedAtTier(hero.getUnitType(), hero.getTier(), rarity);
     }
 
     /**
@@ -586,7 +586,7 @@ public class SkillStats {
      * opposite-subclass skill (GOLD, after the red-14 check), then the ultimate tier.
      */
     public static ItemRarity getRarityForSkill(AbilityType skillType, Hero hero) {
-        if (BlacksmithAvailability.getGearSkill(BlacksmithAvailability.getLegendaryGear(hero.getType())) == skillType) {
+        if (BlacksmithAvailability.getGearSkill(BlacksmithAvailability.getLegendaryGear(hero.getUnitType())) == skillType) {
             return ItemRarity.LEGENDARY_GEAR;
         }
 
@@ -601,7 +601,7 @@ public class SkillStats {
             }
         }
 
-        RarityTier skillTier = SkillStats.getSkillTier(skillType, hero.getType());
+        RarityTier skillTier = SkillStats.getSkillTier(skillType, hero.getUnitType());
         return SkillStats.getRarityForTier(skillTier);
     }
 
@@ -635,7 +635,7 @@ public class SkillStats {
                     return AbilityType.DEFAULT;
                 }
             default:
-                return SkillStats.getSkillByRarity(hero.getType(), rarity);
+                return SkillStats.getSkillByRarity(hero.getUnitType(), rarity);
         }
     }
 
