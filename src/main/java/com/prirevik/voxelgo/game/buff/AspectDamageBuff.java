@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.buff;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.event.DamageBonusEvent;
 import com.prirevik.voxelgo.game.event.EventHelper;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.network.messages.UnitAspect;
 import com.prirevik.voxelgo.simulation.DamageInfo;
@@ -14,7 +14,7 @@ public class AspectDamageBuff extends SimpleDurationBuff implements IModifyDamag
    private float damageBonus;
 
    @Override
-   public final float modifyDamageDealt(Entity source, Entity target, float damage, DamageInfo damageInfo, GenericSkill skill) {
+   public final float modifyDamageDealt(GameEntity source, GameEntity target, float damage, DamageInfo damageInfo, GenericSkill skill) {
       // Only targets of the configured aspect take the bonus damage
       if (target instanceof Unit && UnitStats.getUnitAspect(((Unit)target).getUnitType()) == this.aspect) {
          // The bonus is a fraction added on top, so 0.25 turns 100 damage into 125; zero leaves it

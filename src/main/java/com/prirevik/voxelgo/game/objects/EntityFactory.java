@@ -1,5 +1,5 @@
 package com.prirevik.voxelgo.game.objects;
 
-public interface EntityFactory<EntityType extends Entity> {
+public interface EntityFactory<EntityType extends GameEntity> {
     EntityType create(ObjectManager manager);
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.g3d.render.RenderNodeInstanceGroup;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.objects.Battlefield;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.GameObject;
 import com.prirevik.voxelgo.game.objects.SceneFlag;
 import com.prirevik.voxelgo.game.objects.Unit;
@@ -124,7 +124,7 @@ public abstract class AIHelper {
     /**
      * Returns the distance between the edges of two entities
      */
-    public static float distanceBetween(Entity entity1, Entity entity2) {
+    public static float distanceBetween(GameEntity entity1, GameEntity entity2) {
 
         // Both centers come from the TempVars pool and must be freed before returning. The
         // distance is measured in the x/z plane only, so height is ignored.
@@ -143,7 +143,7 @@ public abstract class AIHelper {
     /**
      * Returns the distance between a location and an entity
      */
-    public static float distanceTo(Vector3 location, Entity entity2) {
+    public static float distanceTo(Vector3 location, GameEntity entity2) {
 
         Vector3 center2 = DisplayDataUtil.calculateCollisionCenter(entity2, TempVars.obtainVector3());
 
@@ -159,7 +159,7 @@ public abstract class AIHelper {
      *
      * @param direction the direction to attack in
      */
-    private static MoveAttackIntent attackInDirection(Entity unit, float direction) {
+    private static MoveAttackIntent attackInDirection(GameEntity unit, float direction) {
         // Stop any trailing move intent
         for (Intent intentHandler: unit.getIntents()) {
             if (intentHandler instanceof MoveAttackIntent) {
@@ -176,7 +176,7 @@ public abstract class AIHelper {
     /**
      * Instructs the passed in unit to move in the direction specified by (xSign, zSign) and attack what it bumps into.
      */
-    public static MoveAttackIntent attackAlong(Entity attacker, float xSign, float zSign) {
+    public static MoveAttackIntent attackAlong(GameEntity attacker, float xSign, float zSign) {
         // The components only need to give a direction, so they need not be unit length. A (0,0)
         // input gives angle 0.
         Vector2 difference = TempVars.obtainVector2().set(xSign, zSign);
@@ -186,23 +186,23 @@ public abstract class AIHelper {
         return retVal;
     }
 
-    public static MoveAttackIntent attackToward(Entity attacker, Entity targetCenter) {
+    public static MoveAttackIntent attackToward(GameEntity attacker, GameEntity targetCenter) {
         return attackAlong(attacker, targetCenter.getPosition().x - attacker.getPosition().x, targetCenter.getPosition().z - attacker.getPosition().z);
     }
 
-    public static MoveAttackIntent attack(Entity attacker, Entity targetCenter) {
+    public static MoveAttackIntent attack(GameEntity attacker, GameEntity targetCenter) {
         return attackToward(attacker, targetCenter);
     }
 
     /**
      * Instructs the passed in unit to move in its default direction and attack what it bumps into.
      */
-    public static MoveAttackIntent attackForward(Entity attacker) {
+    public static MoveAttackIntent attackForward(GameEntity attacker) {
         // Team 1 heads toward angle 0, which is +x. Every other team heads toward 180.
         return attackInDirection(attacker, attacker.getTeam() == 1 ? 0.0f : 180.0f);
     }
 
-    public static void attackTowardAverage(Entity attacker, Array<? extends Entity> targets) {
+    public static void attackTowardAverage(GameEntity attacker, Array<? extends GameEntity> targets) {
         // A null or empty list leaves the unit's intents unchanged.
         if (targets == null || targets.size <= 0) {
             return;
@@ -212,7 +212,7 @@ public abstract class AIHelper {
 
         float avgDirection = 0;
         for (int i = 0; i < targets.size; i++) {
-            Entity unit = targets.get(i);
+            GameEntity unit = targets.get(i);
             difference.set(unit.getPosition().x - attacker.getPosition().x, unit.getPosition().z - attacker.getPosition().z);
             float directionTo = difference.angle();
             // calculate the offset this unit is from the initial unit
@@ -243,7 +243,7 @@ public abstract class AIHelper {
     /**
      * This uses the shared static tempVector, so it is not reentrant across threads.
      */
-    public static float angleBetween(Entity unitA, Entity unitB) {
+    public static float angleBetween(GameEntity unitA, GameEntity unitB) {
         tempVector.set(unitB.getPosition().x - unitA.getPosition().x, unitB.getPosition().z - unitA.getPosition().z);
         return tempVector.angle();
     }
@@ -251,7 +251,7 @@ public abstract class AIHelper {
     /**
      * Sets targetLocation to the given unit's hit location. Falls back to position if there's no hit location
      */
-    public static void getHitLocation(Entity unit, Vector3 targetLocation) {
+    public static void getHitLocation(GameEntity unit, Vector3 targetLocation) {
         // The position is set first so that the early return and a missing node both leave a valid
         // fallback.
         targetLocation.set(unit.getPosition());
@@ -317,7 +317,7 @@ public abstract class AIHelper {
     /**
      * Returns a location that is {@code distance} away from the entity along the straight path to the target
      */
-    public static Vector3 getPointToward(Entity entity, Entity target, float distance) {
+    public static Vector3 getPointToward(GameEntity entity, GameEntity target, float distance) {
         Vector3 entityCenter = entity.getPosition();
         Vector3 targetLocation = target.getPosition();
         // The result comes from the TempVars pool, and the caller owns it and must free it. If the
@@ -329,7 +329,7 @@ public abstract class AIHelper {
     /**
      * Returns the type of lane we are standing in
      */
-    public static LaneType getLane(Entity entity) {
+    public static LaneType getLane(GameEntity entity) {
         return getLaneAt(entity.getPosition());
     }
 

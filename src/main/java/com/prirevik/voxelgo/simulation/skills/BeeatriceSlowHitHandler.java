@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.assets.ParticleType;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackResult;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation.skills.generic.CombatSkill;
@@ -20,7 +20,7 @@ final class BeeatriceSlowHitHandler implements HitListener {
     
 
     @Override
-    public final void onHit(Entity source, Entity target, AttackResult result) {
+    public final void onHit(GameEntity source, GameEntity target, AttackResult result) {
         
         BEEATRICE_Skill2 skill = this.skill;
         

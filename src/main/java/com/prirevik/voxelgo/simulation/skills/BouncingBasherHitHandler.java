@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackResult;
 import com.prirevik.voxelgo.simulation2.HitListener;
 
@@ -18,7 +18,7 @@ final class BouncingBasherHitHandler implements HitListener {
     
 
     @Override
-    public final void onHit(Entity source, Entity target, AttackResult result) {
+    public final void onHit(GameEntity source, GameEntity target, AttackResult result) {
         // Third stat is flat damage on every hit.
         CombatHelper.dealDamage(this.skill.owner, target, SkillStats.getThirdValue(this.skill));
         

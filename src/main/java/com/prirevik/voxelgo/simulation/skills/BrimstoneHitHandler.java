@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.network.messages.SkillType;
 import com.prirevik.voxelgo.simulation2.AttackResult;
@@ -26,7 +26,7 @@ final class BrimstoneHitHandler implements HitListener {
     }
 
     @Override
-    public final void onHit(Entity source, Entity target, AttackResult result) {
+    public final void onHit(GameEntity source, GameEntity target, AttackResult result) {
         // Does nothing unless the owner has the basic buff and the second skill.
         BRIMSTONE_Skill2 pureMinionSkill = (BRIMSTONE_Skill2) skill.owner.getSkill(SkillType.BRIMSTONE_2);
         if( skill.owner.hasBuff(BRIMSTONE_Skill2.BrimstoneBasicBuff.class) && pureMinionSkill != null) {

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.simulation2.AttackResult;
 import com.prirevik.voxelgo.simulation2.HitListener;
@@ -33,7 +33,7 @@ public class BumbleBeePollenSkill extends CastSkill implements HitListener {
     @Override
     protected final void applyEffect(String animationName) {
         // Enemies and allies are pooled into one list so picks can land on either side.
-        final Array<Unit> playerEnemies = TargetHelper.getEnemies((Entity) owner);
+        final Array<Unit> playerEnemies = TargetHelper.getEnemies((GameEntity) owner);
         playerEnemies.addAll(TargetHelper.getAllies(owner));
 
         // The fourth stat is the pick count; it is truncated to int and capped at the pool size,
@@ -65,10 +65,10 @@ public class BumbleBeePollenSkill extends CastSkill implements HitListener {
     }
 
     @Override
-    public final void onHit(Entity attacker, Entity defender, AttackResult result) {
+    public final void onHit(GameEntity attacker, GameEntity defender, AttackResult result) {
         // Stuns only when the hit unit is an opponent of the owner, so hits on allies are not
         // stunned.
-        if (TargetHelper.getOpponents((Entity) owner).contains(defender)) {
+        if (TargetHelper.getOpponents((GameEntity) owner).contains(defender)) {
             defender.addBuff(new SimpleStunBuff().setDuration(getPowerCost()).setIntensity(getActiveLevel()), owner);
         }
     }

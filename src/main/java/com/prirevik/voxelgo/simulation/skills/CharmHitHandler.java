@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.assets.ParticleType;
 import com.prirevik.voxelgo.game.buff.CharmBuff;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackResult;
 import com.prirevik.voxelgo.simulation2.HitListener;
 
@@ -17,7 +17,7 @@ final class CharmHitHandler implements HitListener {
     }
 
     @Override
-    public final void onHit(Entity source, Entity target, AttackResult result) {
+    public final void onHit(GameEntity source, GameEntity target, AttackResult result) {
         // Charm sides the target with the owner's team for the power cost duration.
         target.addBuff(new CharmBuff(owner.owner.getTeam(), 1.0f, owner.owner).setDuration(owner.getPowerCost()), owner.owner);
         EventHelper.dispatch(EventFactory.createStatusParticleEvent(target, ParticleType.Minotaur_Skill2_Stun));

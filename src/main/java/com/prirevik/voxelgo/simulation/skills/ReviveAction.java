@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.buff.ResurrectedStatus;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.logic.UnitStateHelper;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.PhaseType;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.go_ui.resources.ResourceName;
@@ -79,7 +79,7 @@ public class ReviveAction extends TimedAction<Unit> {
         unit.addBuff(new ResurrectedStatus(), source);
         unit.setHasPendingAction(true);
 
-        String animationName = AnimationHelper.getAnimation((Entity) unit);
+        String animationName = AnimationHelper.getAnimation((GameEntity) unit);
         // Animation time is capped at 50, so a longer clip is cut short.
         final long travelTime = Math.min(50L, AnimationData.getDuration(unit, animationName));
         AnimationAction superAction = ActionFactory.createAnimation(unit, animationName, travelTime);

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.buff.IBrokenDefensesDebuff;
 import com.prirevik.voxelgo.game.buff.SimpleDamageMitigation;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
@@ -22,7 +22,7 @@ public class SABER_TOOTH_Skill1$SaberToothGearBuffDamageMit extends SimpleDamage
    }
 
    @Override
-   public final float modifyDamage(Entity attacker, Entity defender, float damage, AttackContext context, SkillInstance sourceSkill) {
+   public final float modifyDamage(GameEntity attacker, GameEntity defender, float damage, AttackContext context, SkillInstance sourceSkill) {
       // Defenders with broken defenses, true damage, and reversed or ended contexts take the full
       // amount.
       return defender.hasBuffOfType(IBrokenDefensesDebuff.class)

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.buff.BlessBuff;
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
@@ -73,7 +73,7 @@ public class SABER_TOOTH_Skill1 extends CastingSkill implements HitListener {
    }
 
    @Override
-   public final void onHit(Entity attacker, Entity victim, AttackContext context) {
+   public final void onHit(GameEntity attacker, GameEntity victim, AttackContext context) {
       SimpleStunBuff stun = new SimpleStunBuff();
       // Stun length in seconds is the chained skill's statY.
       stun.setDurationSeconds(SkillStats.getStatY(this.chainedSkill));

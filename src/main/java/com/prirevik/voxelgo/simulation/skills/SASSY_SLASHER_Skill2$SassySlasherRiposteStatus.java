@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation.skills.generic.AspectSkill$AspectDamageAmp;
@@ -36,7 +36,7 @@ public class SASSY_SLASHER_Skill2$SassySlasherRiposteStatus implements IModifyTa
    }
 
    @Override
-   public final float modifyDamage(Entity attacker, Entity defender, float damage, AttackContext context, SkillInstance sourceSkill) {
+   public final float modifyDamage(GameEntity attacker, GameEntity defender, float damage, AttackContext context, SkillInstance sourceSkill) {
       // A threshold of 0 or 1 makes every hit trigger.
       ++this.hitCount;
       // Every threshold-th hit is negated and answered with a counterattack.

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.buff.IUninteruptableStatus;
 import com.prirevik.voxelgo.game.buff.IUntargetable;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.GameObject;
 import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
@@ -48,7 +48,7 @@ public class SHORT_STACK_Skill1$SyrupStasis extends SimpleDurationBuff
    }
 
    @Override
-   public final void onRemove(Entity unit) {
+   public final void onRemove(GameEntity unit) {
       // Runs the expiry callback shortly after the stasis ends.
       aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createParallel();
       sequence.push(aurelienribon.tweenengine.Tween.call(new SyrupStasisExpiry(this, unit))).delay(0.1F);
@@ -57,18 +57,18 @@ public class SHORT_STACK_Skill1$SyrupStasis extends SimpleDurationBuff
    }
 
    @Override
-   public final boolean onOtherBuffAdd(Entity target, Entity source, LabeledBuff buff) {
+   public final boolean onOtherBuffAdd(GameEntity target, GameEntity source, LabeledBuff buff) {
       // Returns true for every other buff added while stasis is active.
       return true;
    }
 
    @Override
-   public final boolean onSimActionAdd(Entity target, boolean first, boolean second) {
+   public final boolean onSimActionAdd(GameEntity target, boolean first, boolean second) {
       return false;
    }
 
    @Override
-   public final boolean onSimActionAddTarget(SimulationTask<?> task, Entity target, boolean flag) {
+   public final boolean onSimActionAddTarget(SimulationTask<?> task, GameEntity target, boolean flag) {
       return false;
    }
 
@@ -79,7 +79,7 @@ public class SHORT_STACK_Skill1$SyrupStasis extends SimpleDurationBuff
    }
 
    @Override
-   public final boolean onSimActionAddSource(SimulationTask<?> task, Entity source, boolean flag) {
+   public final boolean onSimActionAddSource(SimulationTask<?> task, GameEntity source, boolean flag) {
       return false;
    }
 

@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.buff.BaseStatus;
 import com.prirevik.voxelgo.game.buff.IBonusDamageAdder;
 import com.prirevik.voxelgo.game.buff.IPreDealingDamageAwareBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
@@ -13,9 +13,9 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
  */
 public class SLOW_MOE_Skill2$SumoStewBuff extends BaseStatus implements IBonusDamageAdder, IPreDealingDamageAwareBuff {
    private SLOW_MOE_Skill2 skill;
-   private Entity target;
+   private GameEntity target;
 
-   public SLOW_MOE_Skill2$SumoStewBuff(SLOW_MOE_Skill2 skill, Entity target) {
+   public SLOW_MOE_Skill2$SumoStewBuff(SLOW_MOE_Skill2 skill, GameEntity target) {
       this.skill = skill;
       this.target = target;
    }
@@ -34,7 +34,7 @@ public class SLOW_MOE_Skill2$SumoStewBuff extends BaseStatus implements IBonusDa
    }
 
    @Override
-   public final void onPreDealingDamage(Entity attacker, Entity defender, AttackContext context, SkillInstance sourceSkill) {
+   public final void onPreDealingDamage(GameEntity attacker, GameEntity defender, AttackContext context, SkillInstance sourceSkill) {
       // Removes this instance on the holder's first pinned attack, so the bonus is used up by one
       // such attack.
       if (context.isPinned() && attacker.hasBuffOfType(SLOW_MOE_Skill2$SumoStewBuff.class)) {

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
@@ -76,7 +76,7 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
    }
 
    @Override
-   public final void onRoundEnd(Entity entity, int round) {
+   public final void onRoundEnd(GameEntity entity, int round) {
       // Round-end healing happens only with a chained skill, and it goes to opposing units.
       if (this.chainedSkill != null) {
          Array opponents = TargetSelector.findOpposing(this.owner);

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.buff.ShieldType;
 import com.prirevik.voxelgo.game.buff.SimpleShieldBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.simulation2.AttackResult;
 import com.prirevik.voxelgo.simulation2.HitListener;
@@ -37,7 +37,7 @@ public class ShieldSkill extends CastSkill implements HitListener {
     }
 
     @Override
-    public final void onHit(Entity source, Entity target, AttackResult result) {
+    public final void onHit(GameEntity source, GameEntity target, AttackResult result) {
         // Each hit shields the owner: second value 10 on 2000 max HP gives 200, so multi-unit
         // attacks shield more than once.
         owner.addBuff(new SimpleShieldBuff(ShieldType.NORMAL )

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.buff.SkillStatus;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 
 /**
  * Permanent watcher. When the owner is stunned, low on health and able to cast, it breaks the stun
@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.objects.Entity;
 public class WanderingSwordSkill2$MeditationStunTriggerBuff extends SkillStatus<WanderingSwordSkill2> {
 
     @Override
-    public void onUpdate(Entity buffedUnit, long delta) {
+    public void onUpdate(GameEntity buffedUnit, long delta) {
         super.onUpdate(buffedUnit, delta);
 
         // The same threshold as tryActivate, written as a ratio. At 0.4, 350/1000 qualifies and

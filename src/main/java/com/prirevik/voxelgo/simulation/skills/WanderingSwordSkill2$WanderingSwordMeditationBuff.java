@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.buff.IPreDamageAwareBuff;
 import com.prirevik.voxelgo.game.buff.SkillStatus;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.Damage;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
@@ -22,11 +22,11 @@ public class WanderingSwordSkill2$WanderingSwordMeditationBuff extends SkillStat
     private boolean useFirstEffect = true;
 
     @Override
-    public void onAdded(Entity fromUnit, Entity buffedUnit) {
+    public void onAdded(GameEntity fromUnit, GameEntity buffedUnit) {
     }
 
     @Override
-    public void onPreDamage(Entity fromUnit, Entity buffedUnit, Damage damageInstance, SkillInstance parentDamageInstance) {
+    public void onPreDamage(GameEntity fromUnit, GameEntity buffedUnit, Damage damageInstance, SkillInstance parentDamageInstance) {
         if (damageInstance.isDisabled()) {
             // Do nothing
             return;
@@ -37,7 +37,7 @@ public class WanderingSwordSkill2$WanderingSwordMeditationBuff extends SkillStat
     }
 
     @Override
-    public void onUpdate(Entity buffedUnit, long delta) {
+    public void onUpdate(GameEntity buffedUnit, long delta) {
         super.onUpdate(buffedUnit, delta);
 
         // remainingTime is never decreased here, so after the first segment this branch only runs

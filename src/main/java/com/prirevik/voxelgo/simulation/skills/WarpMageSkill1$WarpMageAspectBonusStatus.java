@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff$SoloMaxDurationBuff;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.simulation2.Damage;
@@ -28,7 +28,7 @@ public class WarpMageSkill1$WarpMageAspectBonusStatus extends SimpleDurationBuff
     }
 
     @Override
-    public void onPreDealingDamage(Entity fromUnit, Entity buffedUnit, Damage damageInstance, SkillInstance parentDamageInstance) {
+    public void onPreDealingDamage(GameEntity fromUnit, GameEntity buffedUnit, Damage damageInstance, SkillInstance parentDamageInstance) {
         // Other damage is converted only when a chained skill exists. This skill's own hits are
         // always converted.
         if (parentDamageInstance != this.skill && this.skill.chainedSkill == null) {
@@ -56,7 +56,7 @@ public class WarpMageSkill1$WarpMageAspectBonusStatus extends SimpleDurationBuff
     }
 
     @Override
-    public void onPreDamage(Entity fromUnit, Entity buffedUnit, Damage damageInstance, SkillInstance parentDamageInstance) {
+    public void onPreDamage(GameEntity fromUnit, GameEntity buffedUnit, Damage damageInstance, SkillInstance parentDamageInstance) {
         // Incoming damage is converted only when a chain exists.
         if (this.skill.chainedSkill == null) {
             return;

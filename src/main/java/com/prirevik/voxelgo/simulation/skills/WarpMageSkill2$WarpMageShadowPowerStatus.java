@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff$SoloMaxDurationBuff;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.PlayArea;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.render.ParticleEffect2;
@@ -34,7 +34,7 @@ public class WarpMageSkill2$WarpMageShadowPowerStatus extends SimpleDurationBuff
     }
 
     @Override
-    public void onPreDamage(Entity fromUnit, Entity buffedUnit, Damage damageInstance, SkillInstance parentDamageInstance) {
+    public void onPreDamage(GameEntity fromUnit, GameEntity buffedUnit, Damage damageInstance, SkillInstance parentDamageInstance) {
         if (damageInstance.isDisabled()) {
             // Do nothing
             return;
@@ -101,7 +101,7 @@ public class WarpMageSkill2$WarpMageShadowPowerStatus extends SimpleDurationBuff
     }
 
     @Override
-    public void onDeath(Entity buffedUnit, boolean earlyDeath) {
+    public void onDeath(GameEntity buffedUnit, boolean earlyDeath) {
         // When the caster dies, all of its shadows are hidden.
         Array<Unit> others = TargetSelector.findOpposing(skill.owner, WarpMageSkill2.shadowGroup);
         for (int i = 0; i < others.size; ++i) {

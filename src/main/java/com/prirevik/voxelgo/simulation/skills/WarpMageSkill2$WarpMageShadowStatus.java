@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.RangeCondition;
@@ -27,7 +27,7 @@ public class WarpMageSkill2$WarpMageShadowStatus extends BaseStatus implements I
     }
 
     @Override
-    public void onDeath(Entity buffedUnit, boolean earlyDeath) {
+    public void onDeath(GameEntity buffedUnit, boolean earlyDeath) {
         // Damage everyone around
         Array<Unit> targets = TargetSelector.findAllies(buffedUnit, RangeCondition.ofSelfRange(this.skill.getDuration()));
         CombatHelper.dealDamageToAll(buffedUnit, this.skill.shadowTargeting, targets);

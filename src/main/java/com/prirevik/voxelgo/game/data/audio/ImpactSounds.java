@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.event.EventDispatcher;
 import com.prirevik.voxelgo.game.event.SoundEvents;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.SimulationWorld;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
@@ -729,7 +729,7 @@ public class ImpactSounds {
     /**
      * Plays the sound named in a "play_audio" animation event on the given entity.
      */
-    static void handleAnimationEvent(Entity entity, String eventName, String args) {
+    static void handleAnimationEvent(GameEntity entity, String eventName, String args) {
         // The event name is matched without regard to case, and any other event is ignored.
         if (eventName.equalsIgnoreCase("play_audio")) {
             String soundName = args.trim();

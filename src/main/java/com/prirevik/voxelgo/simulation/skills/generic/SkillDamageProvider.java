@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills.generic;
 
 import com.prirevik.voxelgo.game.data.item.StatType;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.simulation.DamageSource;
@@ -279,7 +279,7 @@ public final class SkillDamageProvider implements DamageProvider {
     }
 
     @Override
-	public boolean canCleave(Entity victim) {
+	public boolean canCleave(GameEntity victim) {
         // When an override is set, it takes precedence over the skill-based cleave rules.
         if (cleaveOverride != null) {
             return cleaveOverride;
