@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.event.DamageBonusEvent;
 import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.UnitAspect;
 import com.prirevik.voxelgo.simulation.DamageInfo;
 import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
@@ -16,7 +16,7 @@ public class AspectDamageBuff extends SimpleDurationBuff implements IModifyDamag
    @Override
    public final float modifyDamageDealt(GameEntity source, GameEntity target, float damage, DamageInfo damageInfo, GenericSkill skill) {
       // Only targets of the configured aspect take the bonus damage
-      if (target instanceof Unit && UnitStats.getUnitAspect(((Unit)target).getUnitType()) == this.aspect) {
+      if (target instanceof BattleUnit && UnitStats.getUnitAspect(((BattleUnit)target).getUnitType()) == this.aspect) {
          // The bonus is a fraction added on top, so 0.25 turns 100 damage into 125; zero leaves it
          // unchanged and a negative value reduces it.
          float boosted = damage * (1.0F + this.damageBonus);

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.objects.Battlefield;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.GameObject;
 import com.prirevik.voxelgo.game.objects.SceneFlag;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.LaneType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.Intent;
@@ -41,12 +41,12 @@ public abstract class AIHelper {
     public static final UnitAI NO_AI = new UnitAI() {
 
         @Override
-        public void update(Unit self) {
+        public void update(BattleUnit self) {
             // nothing
         }
 
         @Override
-        public void start(Unit self) {
+        public void start(BattleUnit self) {
             // nothing
         }
 
@@ -82,7 +82,7 @@ public abstract class AIHelper {
      * global mode. In COMBAT mode the lookup always finds an entry, because the static block fills
      * every unit type.
      */
-    private static UnitAI chooseAI(Unit self) {
+    private static UnitAI chooseAI(BattleUnit self) {
         UnitAI retVal;
         if (self.getAI() != null) {
             retVal = self.getAI();
@@ -106,8 +106,8 @@ public abstract class AIHelper {
      */
     public static void startAI(GameObject unit) {
         // Non-unit game objects are ignored and get no AI.
-        if (unit instanceof Unit) {
-            Unit abstractUnit = (Unit) unit;
+        if (unit instanceof BattleUnit) {
+            BattleUnit abstractUnit = (BattleUnit) unit;
             chooseAI(abstractUnit).start(abstractUnit);
         }
     }
@@ -115,7 +115,7 @@ public abstract class AIHelper {
     /**
      * Runs the base ai for the given unit
      */
-    public static void updateAI(Unit unit) {
+    public static void updateAI(BattleUnit unit) {
         chooseAI(unit).update(unit);
     }
 
@@ -275,8 +275,8 @@ public abstract class AIHelper {
             targetLocation.y = tempHitVec.y;
             // This adds a small fixed z offset to the hit location.
             targetLocation.z = tempHitVec.z + 0.001f;
-            if (unit instanceof Unit) {
-                Unit abstractUnit = (Unit) unit;
+            if (unit instanceof BattleUnit) {
+                BattleUnit abstractUnit = (BattleUnit) unit;
                 // No unit type currently gets any vertical variance
                 float variance;
                 switch (abstractUnit.getData().getType()) {

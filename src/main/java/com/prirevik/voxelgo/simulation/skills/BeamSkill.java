@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.buff.Slow;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.BuffCopyEffect;
 import com.prirevik.voxelgo.simulation2.KnockbackEffect;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
@@ -60,7 +60,7 @@ public class BeamSkill extends CastingSkill {
         this.slowField.setDirection(this.owner.getPosition());
         // Freed only after the range has been built from it. The range may keep its own reference.
         GdxPools.freeVector3(position);
-        Array<Unit> targets = TargetSelector.findAllies(this.owner, range);
+        Array<BattleUnit> targets = TargetSelector.findAllies(this.owner, range);
         CombatHelper.dealDamageToAll(this.owner, this.damageSource, targets);
         GdxPools.freeArray(targets);
         return;

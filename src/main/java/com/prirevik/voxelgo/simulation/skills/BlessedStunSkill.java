@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.buff.IBlessed;
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.TargetArea;
 import com.prirevik.voxelgo.simulation2.TargetHelper;
 import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
@@ -22,7 +22,7 @@ public class BlessedStunSkill extends CastSkill {
 
         if (owner.hasBuff(IBlessed.class)) {
             // Stun all nearby units if blessed
-            Array<Unit> nearby = ArrayPool.obtain();
+            Array<BattleUnit> nearby = ArrayPool.obtain();
             // Reassigned from the pool right away, so the first obtained array is never used.
             nearby = TargetHelper.getUnitsInArea(owner, TargetArea.around(owner, getRadius() ));
             for (int i = 0; i < nearby.size; ++i) {

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.SkillType;
 import com.prirevik.voxelgo.simulation2.AttackResult;
 import com.prirevik.voxelgo.simulation2.HitListener;
@@ -45,7 +45,7 @@ final class BrimstoneHitHandler implements HitListener {
                     target.addBuff(new SilenceDebuff().setDuration(skill.linkedSkill.getPowerCost()).setIntensity(skill.linkedSkill.getActiveLevel()), skill.owner);
 
                     // Give allies shields as well
-                    Array<Unit> allies = TargetHelper.getAllies(skill.owner);
+                    Array<BattleUnit> allies = TargetHelper.getAllies(skill.owner);
                     // Ally ranking comes from the skill's comparator, so the first in order are
                     // shielded.
                     allies.sort(skill.targetComparator);

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.AttackResult;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.TargetHelper;
@@ -33,7 +33,7 @@ public class BumbleBeePollenSkill extends CastSkill implements HitListener {
     @Override
     protected final void applyEffect(String animationName) {
         // Enemies and allies are pooled into one list so picks can land on either side.
-        final Array<Unit> playerEnemies = TargetHelper.getEnemies((GameEntity) owner);
+        final Array<BattleUnit> playerEnemies = TargetHelper.getEnemies((GameEntity) owner);
         playerEnemies.addAll(TargetHelper.getAllies(owner));
 
         // The fourth stat is the pick count; it is truncated to int and capped at the pool size,
@@ -45,7 +45,7 @@ public class BumbleBeePollenSkill extends CastSkill implements HitListener {
 
         for (; count > 0; --count) {
             // Random pick; removing it at the end of the loop body prevents a repeat.
-            Unit enemy = playerEnemies.random();
+            BattleUnit enemy = playerEnemies.random();
             EventHelper.dispatch(EventFactory.createParticleEvent(enemy, ParticleType.Bumble_Bee_Skill1_Pollen));
             if (TargetHelper.getAllies(owner).contains(enemy)) {
                 // Heal is a percent of the unit's current HP, not max: with second value 20 and

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.buff.CastingFreeze;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.Projectile;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 
 /**
@@ -12,9 +12,9 @@ import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 final class CastingFreezeTask implements aurelienribon.tweenengine.TweenCallback {
 
     private CastingFreezeVolleySkill skill;
-    private Unit target;
+    private BattleUnit target;
     
-    CastingFreezeTask(CastingFreezeVolleySkill skill, Unit target) {
+    CastingFreezeTask(CastingFreezeVolleySkill skill, BattleUnit target) {
         this.skill = skill;
         this.target = target;
     }

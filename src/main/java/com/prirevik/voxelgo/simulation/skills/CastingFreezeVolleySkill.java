@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.objects.CombatEntity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
@@ -45,7 +45,7 @@ public class CastingFreezeVolleySkill extends CastingSkill {
                         break;
                     }
 
-                    Unit enemy = (Unit)enemies.get(i);
+                    BattleUnit enemy = (BattleUnit)enemies.get(i);
                     if(enemy != null) {
                         ++this.hitCount;
                         // A 0.1 gap goes before every projectile except the first, so five shots

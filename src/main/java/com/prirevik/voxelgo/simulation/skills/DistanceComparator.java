@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import java.util.Comparator;
 
 /**
@@ -16,8 +16,8 @@ final class DistanceComparator implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        Unit first = (Unit)o1;
-        Unit second = (Unit)o2;
+        BattleUnit first = (BattleUnit)o1;
+        BattleUnit second = (BattleUnit)o2;
         // Squared distance keeps the same order as true distance and skips the square root.
         float firstDistance = this.center.owner.getPosition().dst2(first.getPosition());
         float secondDistance = this.center.owner.getPosition().dst2(second.getPosition());

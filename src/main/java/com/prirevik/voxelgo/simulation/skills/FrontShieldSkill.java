@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.buff.SimpleShieldBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
@@ -28,9 +28,9 @@ public class FrontShieldSkill extends CastingSkill {
         Array units = this.getNearbyUnits();
 
         int i;
-        Unit unit;
+        BattleUnit unit;
         for(i = 0; i < units.size; ++i) {
-            unit = (Unit)units.get(i);
+            unit = (BattleUnit)units.get(i);
             if(unit.getUnitProfile() == BattleSide.FRONT) {
                 // The shield is a percent of max HP, adding this skill's stat Y and the chained
                 // skill's stat Y. For example, 10 plus 5 on 2000 HP gives 300.
@@ -48,7 +48,7 @@ public class FrontShieldSkill extends CastingSkill {
         Vector3 center = GdxPools.obtainVector3();
 
         for(i = 0; i < units.size; ++i) {
-            unit = (Unit)units.get(i);
+            unit = (BattleUnit)units.get(i);
             center.add(unit.getPosition());
             if(unit.getUnitProfile() == BattleSide.FRONT) {
                 CombatHelper.knockback(this.owner, unit, 100.0F);
@@ -75,13 +75,13 @@ public class FrontShieldSkill extends CastingSkill {
 
         int i;
         for(i = 0; i < nearby.size; ++i) {
-            if(((Unit)nearby.get(i)).getUnitProfile() == BattleSide.FRONT) {
+            if(((BattleUnit)nearby.get(i)).getUnitProfile() == BattleSide.FRONT) {
                 hasFrontUnit = true;
             }
         }
 
         for(i = 0; i < enemies.size; ++i) {
-            if(((Unit)enemies.get(i)).getUnitProfile() == BattleSide.FRONT) {
+            if(((BattleUnit)enemies.get(i)).getUnitProfile() == BattleSide.FRONT) {
                 hasFrontUnit = true;
             }
         }

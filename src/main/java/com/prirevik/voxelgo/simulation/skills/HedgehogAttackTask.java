@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.objects.AttackVariant;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 
 /**
@@ -10,9 +10,9 @@ import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 final class HedgehogAttackTask implements aurelienribon.tweenengine.TweenCallback {
 
     private GeodeHedgehogSkill2 skill;
-    private Unit target;
+    private BattleUnit target;
     
-    HedgehogAttackTask(GeodeHedgehogSkill2 skill, Unit target) {
+    HedgehogAttackTask(GeodeHedgehogSkill2 skill, BattleUnit target) {
         this.skill = skill;
         this.target = target;
     }

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation.skills.common.SturdySkill$SturdyBuff;
 
 public class IceBergSkill2$IceBergAoeStatus extends AoEStatus implements LabeledBuff {
@@ -26,10 +26,10 @@ public class IceBergSkill2$IceBergAoeStatus extends AoEStatus implements Labeled
     /**
      * Every unit in range is given the slow again on each application.
      */
-    @Override public void applyToTargets(Array<Unit> targets) {
+    @Override public void applyToTargets(Array<BattleUnit> targets) {
         boolean shouldPlaySound = false;
         for (int i = 0; i < targets.size; ++i) {
-            Unit mob = targets.get(i);
+            BattleUnit mob = targets.get(i);
             // Checked before adding, so the sound only plays when at least one unit newly gained
             // the slow.
             boolean hadSlow = mob.hasBuffOfType(IceBergSkill2$IceBergSlow.class);

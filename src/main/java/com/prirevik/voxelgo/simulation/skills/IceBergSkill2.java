@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.HeroBattleData;
 import com.prirevik.voxelgo.network.messages.HeroBattleDataKey;
 import com.prirevik.voxelgo.simulation2.BuffTargetFilter;
@@ -61,7 +61,7 @@ public class IceBergSkill2 extends TimedSkill {
             // Only enemies present at refresh get a tracker; units found later are not covered.
             Array targets = TargetSelector.findEnemies((GameEntity) owner);
             for (int i = 0; i < targets.size; ++i) {
-                ((Unit) targets.get(i)).addBuff(new IceBergSkill2$IceBergEpicSlowTracker(this), owner);
+                ((BattleUnit) targets.get(i)).addBuff(new IceBergSkill2$IceBergEpicSlowTracker(this), owner);
             }
         }
 

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.buff.IPreDamageAwareBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
@@ -29,7 +29,7 @@ public class InTheShadowsSkill$InTheShadows extends SimpleDurationBuff implement
         if (context.isConsumable()) {
             // Goes to the lowest-health ally other than the owner; with no such ally the hit lands
             // as normal.
-            Unit redirectionTarget = TargetSelector.pickSameSide(this.getOwner(), SortOrders.lowestHealth, TargetPredicates.notSelf);
+            BattleUnit redirectionTarget = TargetSelector.pickSameSide(this.getOwner(), SortOrders.lowestHealth, TargetPredicates.notSelf);
             if (redirectionTarget != null && this.skill.rollHitChance(source)) {
                 // Cancel the original hit and pass the damage on to an ally instead
                 AttackContext mirrorAttack = AttackContext.obtain().copyFrom(context);

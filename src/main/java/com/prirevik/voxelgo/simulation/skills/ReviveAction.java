@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.logic.UnitStateHelper;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.PhaseType;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.go_ui.resources.ResourceName;
 import com.prirevik.voxelgo.simulation2.ActionFactory;
 import com.prirevik.voxelgo.simulation2.AnimationAction;
@@ -18,16 +18,16 @@ import com.prirevik.voxelgo.simulation2.TimedAction;
 import com.prirevik.voxelgo.simulation2.TweenAction;
 import com.prirevik.voxelgo.simulation.skills.generic.CombatSkill;
 
-public class ReviveAction extends TimedAction<Unit> {
+public class ReviveAction extends TimedAction<BattleUnit> {
     private CombatSkill skill;
-    private Unit source;
-    private Unit unit;
+    private BattleUnit source;
+    private BattleUnit unit;
     private float duration2;
 
     /**
      * duration drives the timed action; duration2 is the health the revived unit gets, at least 1.
      */
-    public final void init(CombatSkill skill, long duration, Unit source, Unit unit, float duration2) {
+    public final void init(CombatSkill skill, long duration, BattleUnit source, BattleUnit unit, float duration2) {
         super.setDuration(duration);
         this.skill = skill;
         this.source = source;
@@ -48,14 +48,14 @@ public class ReviveAction extends TimedAction<Unit> {
         unit.setThreat2(0.0f);
         unit.setThreat(0.0f);
 
-        Unit ring = unit;
+        BattleUnit ring = unit;
 
         ring.setPosition(ring.getFacingDirection());
         unit.getRotation().set(Vector3.Y, unit.isInactive() ? 90.0f : 270.0f);
 
         // A linked next unit gets the same health, threat reset, untargetability and revive buffs.
         if (unit.getNextUnit() != null) {
-            Unit next = unit.getNextUnit();
+            BattleUnit next = unit.getNextUnit();
 
             next.setPhaseType(PhaseType.IDLE);
 

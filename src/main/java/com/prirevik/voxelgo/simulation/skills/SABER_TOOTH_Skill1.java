@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.KnockbackEffect;
@@ -48,7 +48,7 @@ public class SABER_TOOTH_Skill1 extends CastingSkill implements HitListener {
    protected final void performSkill(String event) {
       // The search radius is taken from getDuration, centred on the owner.
       RangeCondition range = RangeCondition.ofSelfRange(this.getDuration());
-      Array<Unit> allies = TargetSelector.findAllies(this.owner, range);
+      Array<BattleUnit> allies = TargetSelector.findAllies(this.owner, range);
       CombatHelper.dealDamageToAll(this.owner, this.damageSource, allies);
       // Bless and heal are applied only when the owner exists and is still alive after the damage
       // pass.

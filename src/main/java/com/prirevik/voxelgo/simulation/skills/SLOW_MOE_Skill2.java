@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
@@ -44,7 +44,7 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
    @Override
    protected final void performSkill(String event) {
       for(int i = 0; i < this.targets.size; ++i) {
-         Unit unit = this.targets.get(i);
+         BattleUnit unit = this.targets.get(i);
          // Heal is statY percent of the unit's move speed, plus the chained statY; 20 plus 10 at
          // speed 40 heals 12.
          float healFraction = SkillStats.getStatY(this) * 0.01F;
@@ -82,7 +82,7 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
          Array opponents = TargetSelector.findOpposing(this.owner);
 
          for(int i = 0; i < opponents.size; ++i) {
-            Unit unit = (Unit)opponents.get(i);
+            BattleUnit unit = (BattleUnit)opponents.get(i);
             float healFraction = SkillStats.getStatY(this) * 0.01F;
             if (this.chainedSkill != null) {
                healFraction += SkillStats.getStatY(this.chainedSkill) * 0.01F;

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.buff.SimpleShieldBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.AttackResult;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.TargetArea;
@@ -32,7 +32,7 @@ public class ShieldSkill extends CastSkill implements HitListener {
     protected final void applyEffect(String animationName) {
         // Targets come from an area sized by stat X, not from the primary profile.
         TargetArea area = TargetArea.of(getStatX());
-        Array<Unit> targets = TargetHelper.getUnitsInArea(owner, area );
+        Array<BattleUnit> targets = TargetHelper.getUnitsInArea(owner, area );
         CombatHelper.attack(owner, damageSource, targets );
     }
 

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.HealData;
 import com.prirevik.voxelgo.util.ArrayPool;
@@ -21,11 +21,11 @@ public class VictoryBlessSkill extends CastSkill{
 
     @Override
     protected final void applyEffect(String animationName) {
-        Array<Unit> units = getNearbyUnits();
+        Array<BattleUnit> units = getNearbyUnits();
         
         // Bless and heal nearby units; the owner takes the linked skill's duration when there is one
         for (int i = 0; i < units.size; ++i) {
-            final Unit target = units.get(i);
+            final BattleUnit target = units.get(i);
             // Only the owner gets the linked duration, and only when a linked skill exists.
             target.addBuff(new BlessBuff().setDuration(linkedSkill != null && target == owner ? 
                                                         linkedSkill.getPowerCost() : getPowerCost()), 

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.buff.SimpleDurationBuff$SoloMaxDurationBuff;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.simulation2.Damage;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
@@ -34,7 +34,7 @@ public class WarpMageSkill1$WarpMageAspectBonusStatus extends SimpleDurationBuff
         if (parentDamageInstance != this.skill && this.skill.chainedSkill == null) {
             return;
         }
-        PowerType enemyType = UnitStats.getUnitGroup(((Unit) buffedUnit).getUnitType());
+        PowerType enemyType = UnitStats.getUnitGroup(((BattleUnit) buffedUnit).getUnitType());
 
         // Set the aspect to be the correct thing here
         damageInstance.setSource(WarpMageSkill1.pickAspectReverse(enemyType, this.skill.selectedAspects));
@@ -62,7 +62,7 @@ public class WarpMageSkill1$WarpMageAspectBonusStatus extends SimpleDurationBuff
             return;
         }
         // Pick the aspect for the incoming damage
-        PowerType enemyType = UnitStats.getUnitGroup(((Unit) buffedUnit).getUnitType());
+        PowerType enemyType = UnitStats.getUnitGroup(((BattleUnit) buffedUnit).getUnitType());
         damageInstance.setSource(WarpMageSkill1.pickAspectForward(enemyType, this.skill.selectedAspects));
     }
 }

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.PlayArea;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.Damage;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
@@ -50,7 +50,7 @@ public class WarpMageSkill2$WarpMageShadowPowerStatus extends SimpleDurationBuff
         // the warp.
         source.cooldown = source.getCooldownDuration();
 
-        Unit shadow = TargetSelector.pickEnemyOnly(this.skill.owner, TargetPredicates.firstPicker, WarpMageSkill2.shadowGroup);
+        BattleUnit shadow = TargetSelector.pickEnemyOnly(this.skill.owner, TargetPredicates.firstPicker, WarpMageSkill2.shadowGroup);
         if (shadow != null) {
             // Any earlier shadow is hidden before the new one spawns.
             shadow.setHidden(true);
@@ -103,7 +103,7 @@ public class WarpMageSkill2$WarpMageShadowPowerStatus extends SimpleDurationBuff
     @Override
     public void onDeath(GameEntity buffedUnit, boolean earlyDeath) {
         // When the caster dies, all of its shadows are hidden.
-        Array<Unit> others = TargetSelector.findOpposing(skill.owner, WarpMageSkill2.shadowGroup);
+        Array<BattleUnit> others = TargetSelector.findOpposing(skill.owner, WarpMageSkill2.shadowGroup);
         for (int i = 0; i < others.size; ++i) {
             others.get(i).setHidden(true);
         }

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.RangeCondition;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
@@ -29,7 +29,7 @@ public class WarpMageSkill2$WarpMageShadowStatus extends BaseStatus implements I
     @Override
     public void onDeath(GameEntity buffedUnit, boolean earlyDeath) {
         // Damage everyone around
-        Array<Unit> targets = TargetSelector.findAllies(buffedUnit, RangeCondition.ofSelfRange(this.skill.getDuration()));
+        Array<BattleUnit> targets = TargetSelector.findAllies(buffedUnit, RangeCondition.ofSelfRange(this.skill.getDuration()));
         CombatHelper.dealDamageToAll(buffedUnit, this.skill.shadowTargeting, targets);
 
         EventBus.send(EffectFactory.createSimpleParticleEffect(buffedUnit, ParticleEffect2.Sorceress_Skill2_double_smoke));

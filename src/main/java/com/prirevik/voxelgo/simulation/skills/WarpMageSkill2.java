@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.data.display.DisplayDataUtil$ScalingType;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.UnitInfo;
 import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
@@ -35,7 +35,7 @@ public class WarpMageSkill2 extends TimedSkill {
 
     protected SkillBuilder shadowTargeting;
 
-    public Unit spawnShadow(Vector3 cachedPosition) {
+    public BattleUnit spawnShadow(Vector3 cachedPosition) {
         // The shadow starts as a copy of the owner's info. Type, boost, rarity, level, stars and
         // upgrade levels are then set explicitly to match the owner's values.
         UnitInfo info = this.owner.getUnitInfo().copy();
@@ -52,7 +52,7 @@ public class WarpMageSkill2 extends TimedSkill {
             info.setUpgradeLevel(type, this.owner.getUnitInfo().getUpgradeLevel(type));
         }
 
-        Unit shadow = new Unit(this.owner.getOwner());
+        BattleUnit shadow = new BattleUnit(this.owner.getOwner());
         shadow.setUnitInfo(info, DisplayDataUtil$ScalingType.COMBAT);
         shadow.setElite(true);
         // Stat X is truncated to an int and used for both the star and level overrides.

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.Action;
 import com.prirevik.voxelgo.simulation2.AnimationAction;
 import com.prirevik.voxelgo.simulation2.TargetHelper;
@@ -32,7 +32,7 @@ public class YodaRipplingSkill extends CastSkill {
     @Override
     protected final void applyEffect(String animationName) {
         for (int i = 0; i < targets.size; ++i) {
-            final Unit target = targets.get(i);
+            final BattleUnit target = targets.get(i);
 
             // The percent depends on the validity check, so a unit that fails it still gets
             // energy, only at the second value.

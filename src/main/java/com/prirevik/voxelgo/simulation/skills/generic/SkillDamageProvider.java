@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills.generic;
 import com.prirevik.voxelgo.game.data.item.StatType;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.simulation.DamageSource;
 import com.prirevik.voxelgo.simulation.DamageSource.CritBehaviorType;
@@ -289,8 +289,8 @@ public final class SkillDamageProvider implements DamageProvider {
         // It then depends on the Y stat for the skill and the victim's type.
         return (sourceUnit != null &&
                 !(sourceUnit instanceof SpellCleaveSkill) &&
-                victim instanceof Unit &&
-                SpellCleaveSkill.isCleaveActive(SkillStats.getYForUnitType(sourceUnit.getSkillType(), ((Unit)victim).getData().getType())));
+                victim instanceof BattleUnit &&
+                SpellCleaveSkill.isCleaveActive(SkillStats.getYForUnitType(sourceUnit.getSkillType(), ((BattleUnit)victim).getData().getType())));
     }
 
     public SkillDamageProvider disableVariance(boolean skip) {
