@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.data.crypt.CryptStats;
 import com.prirevik.voxelgo.game.data.misc.VIPFeature;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.objects.GameUnit2;
+import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.UserFlag;
 import com.prirevik.voxelgo.game.specialevent.EventRewardContext;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
@@ -62,14 +62,14 @@ public abstract class CryptHelper {
      * Gold, attempt counts and contest progress are recorded on every outcome. Fortress points,
      * win counts, hero XP and the faction task happen only on a WIN.
      */
-    public static void resolveCryptBattle( PlayerProfile profile, ModeDifficulty modeDiff, Lineup lineup, List<GameUnit2> defenders,
-            int heroLevelCap, EventRewardContext policy, CombatOutcome outcome, List<? extends GameUnit2> attackTeam, int numUnlocks,
+    public static void resolveCryptBattle( PlayerProfile profile, ModeDifficulty modeDiff, Lineup lineup, List<Hero> defenders,
+            int heroLevelCap, EventRewardContext policy, CombatOutcome outcome, List<? extends Hero> attackTeam, int numUnlocks,
             long time, long enemyPower ) throws ClientErrorCodeException {
 
         profile.logActivity("crypt");
 
         int attack = 0;
-        for ( GameUnit2 unit : attackTeam ) {
+        for ( Hero unit : attackTeam ) {
 
             // Multiply gold mult by crypt stat multiplier
             attack += CryptStats.getGoldReward(UnitStats.getPower(unit)) * Math.max(1, VIPStats.getValue(profile.getVIPLevel(), VIPFeature.CRYPT_GOLD_MULT));
@@ -84,7 +84,7 @@ public abstract class CryptHelper {
         profile.setAttempts(gameMode, profile.getUnitsUsed(gameMode) + attackTeam.size());
         if ( outcome == CombatOutcome.WIN ) {
             int pointsFromKills = 0;
-            for ( GameUnit2 unit : defenders ) {
+            for ( Hero unit : defenders ) {
                 pointsFromKills += unit.getFortressPoints();
             }
             // Fortress points are only granted when the defenders yield a positive total, so no
@@ -124,7 +124,7 @@ public abstract class CryptHelper {
         BinaryCodec.grant(profile, drop, GameMode.CRYPT, policy, false, false, "crypt");
 
         List<UnitType> unitTypes = new ArrayList<>(defenders.size());
-        for ( GameUnit2 unit : defenders ) {
+        for ( Hero unit : defenders ) {
             unitTypes.add(unit.getType());
         }
 
@@ -176,7 +176,7 @@ public abstract class CryptHelper {
     }
 
     public static void reviveFortressHero( PlayerProfile profile, UnitType heroType ) throws ClientErrorCodeException {
-        GameUnit2 hero = profile.getHero(heroType);
+        Hero hero = profile.getHero(heroType);
         if ( hero == null ) {
             throw new ClientErrorCodeException(ClientErrorCode.MISSING_HERO);
         }

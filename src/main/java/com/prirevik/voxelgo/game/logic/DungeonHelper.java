@@ -33,9 +33,8 @@ import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.EnvEntityType;
 import com.prirevik.voxelgo.game.objects.GameUnit;
-import com.prirevik.voxelgo.game.objects.GameUnit2;
-import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.game.objects.UserFlag;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonBoard;
@@ -124,7 +123,7 @@ public class DungeonHelper {
     private static final Predicate<DungeonObject> unresolvedObjectFilter;
     private static final Predicate<DungeonObject> portalOrShrineFilter;
     private static final Predicate<DungeonObject> portalTypeFilter;
-    private static final Comparator<GameUnit2> UNIT_LEVEL_ORDER;
+    private static final Comparator<Hero> UNIT_LEVEL_ORDER;
 
     static {
         new Comparator<DungeonObjectType>() {
@@ -181,9 +180,9 @@ public class DungeonHelper {
         };
         // Orders units by ascending level. GRAND_REVIVE takes from the end of this order, so the
         // highest levels are picked first.
-        UNIT_LEVEL_ORDER = new Comparator<GameUnit2>() {
+        UNIT_LEVEL_ORDER = new Comparator<Hero>() {
             @Override
-            public final int compare(GameUnit2 first, GameUnit2 second) {
+            public final int compare(Hero first, Hero second) {
                 return Integer.compare(first.getLevel(), second.getLevel());
             }
         };
@@ -727,7 +726,7 @@ public class DungeonHelper {
     public static boolean areAllHeroesDead(final PlayerProfile playerProfile, final GameMode gameMode,
             final UnitType unitType) {
         for (final UnitType unitType2 : getLineupUnits(playerProfile, gameMode, unitType)) {
-            final GameUnit2 hero = playerProfile.getHero(unitType2);
+            final Hero hero = playerProfile.getHero(unitType2);
             if (hero != null && hero.getDungeonHp(gameMode) != 0) {
                 return false;
             }
@@ -1254,7 +1253,7 @@ public class DungeonHelper {
             playerProfile.setTime(TimeType.DUNGEON_BLACKSMITH_END, 0L);
             playerProfile.setResource(ResourceType.CHARGES, 0);
         }
-        for (final GameUnit2 hero : playerProfile.getHeroes()) {
+        for (final Hero hero : playerProfile.getHeroes()) {
             hero.resetDungeonState(gameMode);
         }
         ContestRules.onDungeonReset(playerProfile, gameMode);
@@ -1402,7 +1401,7 @@ public class DungeonHelper {
             final int energy = dungeonBoard.getShrineStacks(DungeonShrineEffect.ENERGY_GEN) * perStack;
             for (final UnitType unitType : playerProfile.getLineup(getLineupType(genMode,
                     dungeonBoard.getBossType())).units) {
-                final GameUnit2 hero = playerProfile.getHero(unitType);
+                final Hero hero = playerProfile.getHero(unitType);
                 if (hero != null) {
                     hero.setDungeonEnergy(dungeonBoard.getMode(), hero.getDungeonEnergy(genMode) + energy);
                 }
@@ -1482,7 +1481,7 @@ public class DungeonHelper {
             final int energy = dungeonBoard.getShrineStacks(DungeonShrineEffect.ENERGY_GEN) * perStack;
             for (final UnitType unitType : playerProfile.getLineup(getLineupType(mode,
                     dungeonBoard.getBossType())).units) {
-                final GameUnit2 hero = playerProfile.getHero(unitType);
+                final Hero hero = playerProfile.getHero(unitType);
                 if (hero != null) {
                     hero.setDungeonEnergy(dungeonBoard.getMode(), hero.getDungeonEnergy(mode) + energy);
                 }
@@ -1862,7 +1861,7 @@ public class DungeonHelper {
             }
             case MAJOR_HEAL: {
                 final GameMode mode = dungeonBoard.getMode();
-                for (final GameUnit2 hero : playerProfile.getHeroes()) {
+                for (final Hero hero : playerProfile.getHeroes()) {
                     final int hp = hero.getDungeonHp(mode);
                     // Dead heroes (0) and heroes at full health (-1) are skipped. A heal that
                     // reaches the maximum sets HP back to -1, meaning full.
@@ -1883,7 +1882,7 @@ public class DungeonHelper {
             }
             case ENERGY_FILL: {
                 final GameMode mode = dungeonBoard.getMode();
-                for (final GameUnit2 hero : playerProfile.getHeroes()) {
+                for (final Hero hero : playerProfile.getHeroes()) {
                     if (hero.getDungeonHp(mode) != 0) {
                         final int energy = hero.getDungeonEnergy(mode);
                         final int maxEnergy = (int) hero.getStat(StatType.MAX_ENERGY);
@@ -1896,7 +1895,7 @@ public class DungeonHelper {
             }
             case GRAND_REVIVE: {
                 final GameMode mode = dungeonBoard.getMode();
-                final List<GameUnit2> heroesInMode = HeroHelper.getHeroesInMode(playerProfile, mode);
+                final List<Hero> heroesInMode = HeroHelper.getHeroesInMode(playerProfile, mode);
                 final int size = heroesInMode.size();
                 final int min = Math.min(value, size);
                 // If everyone fits within value, all are revived and sorting is skipped. Otherwise
@@ -1906,7 +1905,7 @@ public class DungeonHelper {
                 }
                 final Array<UnitType> revived = new Array<>(min);
                 for (int i = size - min; i < size; ++i) {
-                    final GameUnit2 hero = heroesInMode.get(i);
+                    final Hero hero = heroesInMode.get(i);
                     hero.setDungeonHp(mode, -1);
                     hero.setDungeonEnergy(mode, -1);
                     revived.add(hero.getType());
@@ -1916,13 +1915,13 @@ public class DungeonHelper {
             }
             case REVIVE: {
                 final GameMode mode = dungeonBoard.getMode();
-                final List<GameUnit2> heroesInMode = HeroHelper.getHeroesInMode(playerProfile, mode);
+                final List<Hero> heroesInMode = HeroHelper.getHeroesInMode(playerProfile, mode);
                 final int min = Math.min(value, heroesInMode.size());
                 final Array<UnitType> revived = new Array<>(min);
                 while (revived.size < min) {
                     // Each pick is removed from the list, so no hero is revived twice. The picks
                     // come from the seeded Random passed in.
-                    final GameUnit2 hero = heroesInMode.remove(random.nextInt(heroesInMode.size()));
+                    final Hero hero = heroesInMode.remove(random.nextInt(heroesInMode.size()));
                     hero.setDungeonHp(mode, -1);
                     hero.setDungeonEnergy(mode, -1);
                     revived.add(hero.getType());
@@ -1951,7 +1950,7 @@ public class DungeonHelper {
                 dungeonBoard.clearCripplingCurses();
                 dungeonBoard.clearEnergyDrains();
                 dungeonBoard.setWellStacks(DungeonWellEffect.WEAKENING_CURSE, 0);
-                for (final GameUnit2 hero : playerProfile.getHeroes()) {
+                for (final Hero hero : playerProfile.getHeroes()) {
                     clearUnitDebuffs(dungeonBoard, hero.getType());
                 }
                 o = null;
@@ -2037,7 +2036,7 @@ public class DungeonHelper {
             case MAJOR_HEAL: {
                 final GameMode mode = dungeonBoard.getMode();
                 for (final UnitType unit : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-                    final GameUnit2 hero = playerProfile.getHero(unit);
+                    final Hero hero = playerProfile.getHero(unit);
                     if (hero != null) {
                         final int hp = hero.getDungeonHp(mode);
                         if (hp != 0 && hp != -1) {
@@ -2137,7 +2136,7 @@ public class DungeonHelper {
                     break;
                 }
                 final GameMode mode = dungeonBoard.getMode();
-                final GameUnit2 hero = playerProfile.getHero(unitType);
+                final Hero hero = playerProfile.getHero(unitType);
                 // Revives only the chosen unit. A null unit does nothing.
                 hero.setDungeonHp(mode, -1);
                 hero.setDungeonEnergy(mode, -1);
@@ -2219,7 +2218,7 @@ public class DungeonHelper {
                 final Array<UnitType> alive = new Array<>();
                 for (final UnitType unit : getLineupUnits(playerProfile, dungeonBoard.getMode(),
                         dungeonBoard.getBossType())) {
-                    final GameUnit2 hero = playerProfile.getHero(unit);
+                    final Hero hero = playerProfile.getHero(unit);
                     if (hero != null && hero.getDungeonHp(dungeonBoard.getMode()) != 0) {
                         alive.add(unit);
                     }
@@ -2255,7 +2254,7 @@ public class DungeonHelper {
                 final GameMode mode = dungeonBoard.getMode();
                 int survivors = 0;
                 for (final UnitType unit : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-                    final GameUnit2 hero = playerProfile.getHero(unit);
+                    final Hero hero = playerProfile.getHero(unit);
                     if (hero != null) {
                         int hp = hero.getDungeonHp(mode);
                         if (hp != 0) {
@@ -2287,7 +2286,7 @@ public class DungeonHelper {
             case ENERGY: {
                 final GameMode mode = dungeonBoard.getMode();
                 for (final UnitType unit : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-                    final GameUnit2 hero = playerProfile.getHero(unit);
+                    final Hero hero = playerProfile.getHero(unit);
                     if (hero != null && hero.getDungeonHp(mode) != 0) {
                         int energy = hero.getDungeonEnergy(mode);
                         final int maxEnergy = (int) hero.getStat(StatType.MAX_ENERGY);
@@ -2416,7 +2415,7 @@ public class DungeonHelper {
                         allDead = true;
                         break;
                     }
-                    final GameUnit2 hero = playerProfile.getHero(iterator.next());
+                    final Hero hero = playerProfile.getHero(iterator.next());
                     if (hero == null) {
                         continue;
                     }
@@ -2507,7 +2506,7 @@ public class DungeonHelper {
                     new String[] { "Dungeon Revive All", mode.name() });
             dungeonBoard.setReviveCount(dungeonBoard.getReviveCount() + 1);
         }
-        for (final GameUnit2 hero : playerProfile.getHeroes()) {
+        for (final Hero hero : playerProfile.getHeroes()) {
             // Only dead heroes (HP 0) are reset.
             if (hero.getDungeonHp(mode) == 0) {
                 hero.resetDungeonState(mode);
@@ -2544,7 +2543,7 @@ public class DungeonHelper {
         runLog.setBattleScore(runLog.getBattleScore() + n3);
         runLog.setEnemiesKilled(runLog.getEnemiesKilled() + n2);
         for (final UnitType unitType : collection) {
-            final GameUnit2 hero = playerProfile.getHero(unitType);
+            final Hero hero = playerProfile.getHero(unitType);
             if (hero != null && hero.getDungeonHp(dungeonBoard.getMode()) != 0) {
                 // For living participants, only the lava counter (bits 20 to 23) is kept. Every
                 // other timed debuff ends with the battle.
@@ -2591,7 +2590,7 @@ public class DungeonHelper {
             }
         }
         for (final UnitType unitType : collection) {
-            final GameUnit2 hero = playerProfile.getHero(unitType);
+            final Hero hero = playerProfile.getHero(unitType);
             if (hero != null && hero.getDungeonHp(mode) == 0) {
                 clearUnitDebuffs(dungeonBoard, unitType);
             }
@@ -2691,7 +2690,7 @@ public class DungeonHelper {
      * the curse value. For example, an upgrade of 20 and one 10% curse on 1000 HP give 1100. If
      * curses push the percentage to 0 or below, the hero dies (see applyCripplingCurse).
      */
-    private static int getEffectiveMaxHp(final GameUnit2 gameUnit2, final DungeonBoard dungeonBoard) {
+    private static int getEffectiveMaxHp(final Hero gameUnit2, final DungeonBoard dungeonBoard) {
         return (getShrineEffectTotal(dungeonBoard, DungeonShrineEffect.HP_UPGRADE) + 100
                 - dungeonBoard.getCripplingCurse(gameUnit2.getType())
                         * DungeonStats.getWellEffectValue(DungeonWellEffect.CRIPPLING_CURSE, dungeonBoard))
@@ -2717,7 +2716,7 @@ public class DungeonHelper {
 
     private static void clearUnitEnergy(final PlayerProfile playerProfile, final DungeonBoard dungeonBoard) {
         final GameMode mode = dungeonBoard.getMode();
-        for (final GameUnit2 hero : playerProfile.getHeroes()) {
+        for (final Hero hero : playerProfile.getHeroes()) {
             if (hero != null) {
                 hero.setDungeonEnergy(mode, 0);
             }
@@ -2740,9 +2739,9 @@ public class DungeonHelper {
         int lowestHp = Integer.MAX_VALUE;
         final GameMode mode = dungeonBoard.getMode();
         int alive = 0;
-        GameUnit2 weakest = null;
+        Hero weakest = null;
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-            final GameUnit2 hero = playerProfile.getHero(unitType);
+            final Hero hero = playerProfile.getHero(unitType);
             if (hero != null) {
                 final int hp = hero.getDungeonHp(mode);
                 if (hp != 0) {
@@ -2777,7 +2776,7 @@ public class DungeonHelper {
         final GameMode mode = dungeonBoard.getMode();
         int survivors = 0;
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-            final GameUnit2 hero = playerProfile.getHero(unitType);
+            final Hero hero = playerProfile.getHero(unitType);
             if (hero != null) {
                 final int hp = hero.getDungeonHp(mode);
                 if (hp != 0) {
@@ -2806,7 +2805,7 @@ public class DungeonHelper {
         final GameMode mode = dungeonBoard.getMode();
         int survivors = 0;
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-            final GameUnit2 hero = playerProfile.getHero(unitType);
+            final Hero hero = playerProfile.getHero(unitType);
             if (hero != null) {
                 final int hp = hero.getDungeonHp(mode);
                 if (hp != 0) {
@@ -2834,7 +2833,7 @@ public class DungeonHelper {
     private static void drainEnergy(final PlayerProfile playerProfile, final DungeonBoard dungeonBoard) {
         final GameMode mode = dungeonBoard.getMode();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-            final GameUnit2 hero = playerProfile.getHero(unitType);
+            final Hero hero = playerProfile.getHero(unitType);
             if (hero != null && hero.getDungeonHp(mode) != 0) {
                 dungeonBoard.setEnergyDrain(unitType, dungeonBoard.getEnergyDrain(unitType) + 1);
             }
@@ -2844,7 +2843,7 @@ public class DungeonHelper {
     private static void applyDeathShield(final PlayerProfile playerProfile, final DungeonBoard dungeonBoard) {
         final GameMode mode = dungeonBoard.getMode();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-            final GameUnit2 hero = playerProfile.getHero(unitType);
+            final Hero hero = playerProfile.getHero(unitType);
             if (hero != null && hero.getDungeonHp(mode) != 0 && !dungeonBoard.hasDeathShield(unitType)) {
                 dungeonBoard.setDeathShield(unitType, true);
             }
@@ -2859,7 +2858,7 @@ public class DungeonHelper {
             final int n) {
         final GameMode mode = dungeonBoard.getMode();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-            final GameUnit2 hero = playerProfile.getHero(unitType);
+            final Hero hero = playerProfile.getHero(unitType);
             if (hero != null && hero.getDungeonHp(mode) != 0) {
                 int energy = hero.getDungeonEnergy(mode);
                 if (energy == -1) {
@@ -2911,7 +2910,7 @@ public class DungeonHelper {
         final GameMode mode = dungeonBoard.getMode();
         final Array<DungeonDisabledSkill> candidates = new Array<>();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-            final GameUnit2 hero = playerProfile.getHero(unitType);
+            final Hero hero = playerProfile.getHero(unitType);
             if (hero != null && hero.getDungeonHp(mode) != 0) {
                 for (final Map.Entry<SkillSlot, Integer> entry : hero.getSkillLevels()) {
                     if (entry.getValue().intValue() > 0
@@ -2977,7 +2976,7 @@ public class DungeonHelper {
     private static void applyDebuffToUnit(final PlayerProfile playerProfile, final DungeonBoard dungeonBoard,
             final int n, final boolean b, final UnitType unitType) {
         final GameMode mode = dungeonBoard.getMode();
-        final GameUnit2 hero = playerProfile.getHero(unitType);
+        final Hero hero = playerProfile.getHero(unitType);
         if (hero != null && hero.getDungeonHp(mode) != 0) {
             final int bits = dungeonBoard.getDebuffBits(unitType);
             final int level = getUnitDebuffLevel(unitType, dungeonBoard, n);
@@ -3162,7 +3161,7 @@ public class DungeonHelper {
 
     public static boolean hasOrangeHero(final PlayerProfile playerProfile) {
         boolean b = false;
-        for (final GameUnit2 hero : playerProfile.getHeroes()) {
+        for (final Hero hero : playerProfile.getHeroes()) {
             b = hero.getRarity().ordinal() >= Rarity.ORANGE.ordinal() ? true : b;
         }
         return b;

@@ -19,9 +19,8 @@ import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.objects.GameUnit2;
-import com.prirevik.voxelgo.game.objects.GearItem;
 import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.game.objects.GearItem;
 import com.prirevik.voxelgo.game.objects.essence.HeroEssence;
 import com.prirevik.voxelgo.game.specialevent.ContestTaskType;
 import com.prirevik.voxelgo.network.messages.AspectType;
@@ -100,11 +99,11 @@ public abstract class HeroHelper {
         public HashMap<ItemType, Integer> itemCounts = new HashMap<>();
     }
     
-    public static GearState getGearState(PlayerProfile profile, GameUnit2 unit, HeroEquipSlot slot, ContentUpdate content) {
+    public static GearState getGearState(PlayerProfile profile, Hero unit, HeroEquipSlot slot, ContentUpdate content) {
         return computeGearState(profile, unit, slot, content, true);
     }
 
-    private static GearState computeGearState(PlayerProfile profile, GameUnit2 unit, HeroEquipSlot slot, ContentUpdate content, boolean includeSources) {
+    private static GearState computeGearState(PlayerProfile profile, Hero unit, HeroEquipSlot slot, ContentUpdate content, boolean includeSources) {
         PerfStats.begin();
         try {
             // Already equipped
@@ -275,7 +274,7 @@ public abstract class HeroHelper {
         final List<Pair<UnitType, Boolean>> heroesWithNeedle = new ArrayList<>();
         final Map<UnitType, List<ItemType>> haystack = new HashMap<UnitType, List<ItemType>>();
         // For each of the heroes that this player owns
-        for (final GameUnit2 unit : profile.getHeroes()) {
+        for (final Hero unit : profile.getHeroes()) {
             haystack.put(unit.getType(), new ArrayList<ItemType>());
             // add all of the item types that they cannot equip
             for (final HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
@@ -316,7 +315,7 @@ public abstract class HeroHelper {
      * Adds to haystack the missing gear the hero can equip at its current level, plus the
      * uncraftable ingredients needed for that gear.
      */
-    public static void collectMissingItems(PlayerProfile profile, ContentUpdate contentUpdate, GameUnit2 unit, Set<ItemType> haystack) {
+    public static void collectMissingItems(PlayerProfile profile, ContentUpdate contentUpdate, Hero unit, Set<ItemType> haystack) {
         final Set<ItemType> unobtainable = EnumSet.noneOf(ItemType.class);
         for (final HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
             final ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
@@ -339,7 +338,7 @@ public abstract class HeroHelper {
      * Appends to haystack the gear this hero can't get and then its missing ingredients; entries
      * already present before the call are kept and not expanded.
      */
-    public static Array<ItemType> collectUnobtainableItems(PlayerProfile profile, ContentUpdate contentUpdate, GameUnit2 unit, Array<ItemType> haystack) {
+    public static Array<ItemType> collectUnobtainableItems(PlayerProfile profile, ContentUpdate contentUpdate, Hero unit, Array<ItemType> haystack) {
         int last = haystack.size();
         for (final HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
             final ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
@@ -375,8 +374,8 @@ public abstract class HeroHelper {
         }
     }
 
-    public static GameUnit2 equipItem(
-        GameUnit2 unit,
+    public static Hero equipItem(
+        Hero unit,
         ItemType gearItem,
         HeroEquipSlot gearSlot,
         PlayerProfile profile) throws ClientErrorCodeException {
@@ -410,7 +409,7 @@ public abstract class HeroHelper {
     }
 
     /** Equips all the default gear for the given hero for its rarity */
-    public static void equipDefaultGear(GameUnit2 unit) {
+    public static void equipDefaultGear(Hero unit) {
         Iterable<Map.Entry<HeroEquipSlot, ItemType>> defaultGear = UnitStats.getGearForRarity(unit.getType(), unit.getRarity());
         if (defaultGear != null) {
             for (Map.Entry<HeroEquipSlot, ItemType> entry : defaultGear) {
@@ -423,7 +422,7 @@ public abstract class HeroHelper {
         // this checks only resource s (gold and stones)
         // is it ok for hero to be wearing different gear?
 
-        GameUnit2 unit = profile.getHero(unitType);
+        Hero unit = profile.getHero(unitType);
         if (unit != null) {
             // A value of -1 from getStonesToEvolve marks the hero as already at the top star
             // count.
@@ -441,7 +440,7 @@ public abstract class HeroHelper {
         return false;
     }
 
-    public static void evolveHero(GameUnit2 unit, PlayerProfile playerProfile) throws ClientErrorCodeException {
+    public static void evolveHero(Hero unit, PlayerProfile playerProfile) throws ClientErrorCodeException {
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
@@ -474,7 +473,7 @@ public abstract class HeroHelper {
     }
 
     /** Returns whether or not the unit can promote */
-    public static boolean canPromoteRarity(GameUnit2 unit) {
+    public static boolean canPromoteRarity(Hero unit) {
         // Promotion needs the rarity to be below both the last enum value and the content's max
         // rarity.
         return unit.getRarity() != Rarity.getCachedValues()[Rarity.getCachedValues().length - 1]
@@ -531,7 +530,7 @@ public abstract class HeroHelper {
      * True only if the hero exists, can still be promoted, and every slot holds gear.
      */
     public static boolean hasFullGear(UnitType type, PlayerProfile profile) {
-        GameUnit2 unit = profile.getHero(type);
+        Hero unit = profile.getHero(type);
         if (unit == null || !canPromoteRarity(unit)) {
             return false;
         }
@@ -607,7 +606,7 @@ public abstract class HeroHelper {
      */
     public static CraftResult planGearCrafting(UnitType type, PlayerProfile profile){
         CraftResult info = new CraftResult();
-        GameUnit2 unit = profile.getHero(type);
+        Hero unit = profile.getHero(type);
 
         // do some initial checks
         if(unit == null){
@@ -711,7 +710,7 @@ public abstract class HeroHelper {
         }
 
         // All checks pass, buy the XP.
-        GameUnit2 heroUnit = playerProfile.getHero(type);
+        Hero heroUnit = playerProfile.getHero(type);
         if(heroUnit == null){
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
@@ -780,7 +779,7 @@ public abstract class HeroHelper {
      * this does consume gear items and costs gold
      * does not do any buying
      */
-    public static HeroEssence promoteHero(GameUnit2 unit, PlayerProfile playerProfile) throws ClientErrorCodeException {
+    public static HeroEssence promoteHero(Hero unit, PlayerProfile playerProfile) throws ClientErrorCodeException {
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
@@ -881,7 +880,7 @@ public abstract class HeroHelper {
                 playerProfile.addHero(unitType, Rarity.WHITE, UnitStats.getStartingStars(unitType), 1, new String[] { "unlock hero" }));
     }
 
-    public static void applySkillDefaults(GameUnit2 unit, boolean applyGlacierDefaults) {
+    public static void applySkillDefaults(Hero unit, boolean applyGlacierDefaults) {
         for (SkillSlot slot : SkillSlot.getCachedValues()) {
             if (slot != SkillSlot.NONE
                 && (applyGlacierDefaults || SkillStats.getUnlockRarity(slot) != Rarity.ORANGE)
@@ -897,12 +896,12 @@ public abstract class HeroHelper {
         }
     }
 
-    public static void resetSkillStats(GameUnit2 unit) {
+    public static void resetSkillStats(Hero unit) {
         boolean includeGlacierSkills = true;
         applySkillStats(unit, includeGlacierSkills);
     }
 
-    public static void applySkillStats(GameUnit2 unit, boolean applyGlacierSkills) {
+    public static void applySkillStats(Hero unit, boolean applyGlacierSkills) {
         for (SkillSlot slot : SkillSlot.getCachedValues()) {
             if (slot != SkillSlot.NONE
                 && (applyGlacierSkills || SkillStats.getUnlockRarity(slot) != Rarity.ORANGE)
@@ -917,7 +916,7 @@ public abstract class HeroHelper {
      * it.
      */
     @SneakyThrows
-    public static GameUnit2 upgradeSkill(GameUnit2 unit, SkillSlot slot, PlayerProfile playerProfile) {
+    public static Hero upgradeSkill(Hero unit, SkillSlot slot, PlayerProfile playerProfile) {
         ClientErrorCodeException error = null;
 
         if (!Unlockables.isUnlockedFor(Unlockable.SKILL_UPGRADE, playerProfile)) {
@@ -966,7 +965,7 @@ public abstract class HeroHelper {
     }
 
     
-    public static int getMaxXpGain(PlayerProfile profile, GameUnit2 gameUnit) {
+    public static int getMaxXpGain(PlayerProfile profile, Hero gameUnit) {
 		int xpForLevel = UnitStats.getExpForLevel(gameUnit.getLevel());
 		int curHeroXp = gameUnit.getExp();
 		// The gain is capped by the XP the player holds, the XP left to finish this level, and a
@@ -980,7 +979,7 @@ public abstract class HeroHelper {
     }
     
     public static int buyAllHeroXp(UnitType unitType, PlayerProfile playerProfile, String playerAction) throws ClientErrorCodeException {
-    	GameUnit2 unit = playerProfile.getHero(unitType);
+    	Hero unit = playerProfile.getHero(unitType);
     	if (unit == null) {
     		throw new ClientErrorCodeException(ClientErrorCode.ERROR);
     	}
@@ -995,7 +994,7 @@ public abstract class HeroHelper {
     
     // Adds XP to the hero, leveling it up as far as the max level and the team level allow
     private static int addHeroXp(UnitType unitType, boolean actuallyBuy, int xpToAdd, PlayerProfile playerProfile, String playerAction) throws ClientErrorCodeException {
-    	GameUnit2 unit = playerProfile.getHero(unitType);
+    	Hero unit = playerProfile.getHero(unitType);
     	if (unit == null) {
     		throw new ClientErrorCodeException(ClientErrorCode.ERROR);
     	}
@@ -1077,7 +1076,7 @@ public abstract class HeroHelper {
         return false;
     }
     public static boolean canEquipHero(PlayerProfile playerProfile, UnitType unitType, ContentUpdate contentUpdate) {
-        GameUnit2 unit = playerProfile.getHero(unitType);
+        Hero unit = playerProfile.getHero(unitType);
         if (unit == null) {
             if (canUnlockHero(unitType, playerProfile)) {
                 return true;
@@ -1090,7 +1089,7 @@ public abstract class HeroHelper {
         // we have a hero, so make sure we have gear
         // if hero has max rarity, or can't evolve hero and does not have hero gear
         if (!hasFullGear(unitType, playerProfile) && !canEvolveHero(unitType, playerProfile)) {
-            GameUnit2 gameUnit = playerProfile.getHero(unitType);
+            Hero gameUnit = playerProfile.getHero(unitType);
             if (gameUnit == null) {
                 return false;
             }
@@ -1142,7 +1141,7 @@ public abstract class HeroHelper {
      * to resonate this hero
      * TODO: Swap this to cached hero essence lists later
      */
-    public static boolean hasEssenceToUnlock(GameUnit2 heroUnit) {
+    public static boolean hasEssenceToUnlock(Hero heroUnit) {
         if (heroUnit == null) {
             return false;
         }
@@ -1184,7 +1183,7 @@ public abstract class HeroHelper {
     }
 
     public static void unlockLegendary(PlayerProfile playerProfile, UnitType unitType) throws ClientErrorCodeException {
-        GameUnit2 unit = playerProfile.getHero(unitType);
+        Hero unit = playerProfile.getHero(unitType);
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
@@ -1193,7 +1192,7 @@ public abstract class HeroHelper {
     }
 
     public static void setPreferredItem(PlayerProfile playerProfile, UnitType unitType, ItemType itemType) throws ClientErrorCodeException {
-        GameUnit2 unit = playerProfile.getHero(unitType);
+        Hero unit = playerProfile.getHero(unitType);
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
@@ -1211,10 +1210,10 @@ public abstract class HeroHelper {
         }
     }
 
-    public static List<GameUnit2> getHeroesInMode(PlayerProfile profile, GameMode gameMode) {
-        List<GameUnit2> retHeroes = new ArrayList<GameUnit2>();
+    public static List<Hero> getHeroesInMode(PlayerProfile profile, GameMode gameMode) {
+        List<Hero> retHeroes = new ArrayList<Hero>();
 
-        for (GameUnit2 hero : profile.getHeroes()) {
+        for (Hero hero : profile.getHeroes()) {
             // Only heroes with no uses in this mode are returned.
             if (hero.getModeUses(gameMode) == 0) {
                 retHeroes.add(hero);

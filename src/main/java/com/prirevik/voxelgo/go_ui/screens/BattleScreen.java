@@ -39,7 +39,7 @@ import com.prirevik.voxelgo.game.event.StageEvent;
 import com.prirevik.voxelgo.game.event.TeamEvent;
 import com.prirevik.voxelgo.game.event.UnitEvent;
 import com.prirevik.voxelgo.game.objects.Battlefield;
-import com.prirevik.voxelgo.game.objects.CombatUnit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.CombatWorld;
 import com.prirevik.voxelgo.game.objects.GameObject;
 import com.prirevik.voxelgo.game.objects.UnitData;
@@ -140,8 +140,8 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 
 	protected Array<TickSession> tickSessions = new Array<TickSession>();
 
-	protected Array<Array<CombatUnit>> unitGroups = new Array<Array<CombatUnit>>();
-	protected Array<CombatUnit> roundUnits = new Array<CombatUnit>();
+	protected Array<Array<BattleUnit>> unitGroups = new Array<Array<BattleUnit>>();
+	protected Array<BattleUnit> roundUnits = new Array<BattleUnit>();
 
 	protected Array<BattleStats> battleStats = new Array<BattleStats>();
 
@@ -278,7 +278,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 		defenderTeams = defenders;
 		gameSpeed = getCurrentSpeed();
 		createBattleState(rng);
-		Array<CombatUnit> playerUnits = CombatHelper.createUnits(attackerTeams.first(), 1, mode, worldObject);
+		Array<BattleUnit> playerUnits = CombatHelper.createUnits(attackerTeams.first(), 1, mode, worldObject);
 		unitGroups.add(playerUnits);
 		initResultMaps();
 	}
@@ -326,7 +326,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 				totalPower += UnitStats.getPower(entry.value);
 			}
 		}
-		for (CombatUnit unit : unitGroups.first()) {
+		for (BattleUnit unit : unitGroups.first()) {
 			UnitResult message = unitMessages.get(unit.getUnitInfo());
 			message.health = unit.getHealth();
 			message.energy = unit.getEnergy();
@@ -348,7 +348,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 		int unitSize = worldObject.otherUnits.size;
 		// Removes from the end so removals do not shift the indices still to be visited.
 		for (int i = unitSize - 1; i >= 0; i--) {
-			CombatUnit unit = worldObject.otherUnits.get(i);
+			BattleUnit unit = worldObject.otherUnits.get(i);
 			worldObject.removeUnitWithEvent(unit);
 		}
 		maxAttackerSquadSize = 0;
@@ -356,7 +356,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 		// Defender units are created on side 2; their results must already exist in unitMessages,
 		// which initResultMaps fills for every defender team, or msg is null here.
 		roundUnits = CombatHelper.createUnits(currentDefendTeam, 2, mode, worldObject);
-		for (CombatUnit unit : roundUnits) {
+		for (BattleUnit unit : roundUnits) {
 			UnitData unitInfo = unit.getUnitInfo();
 			UnitResult msg =  unitMessages.get(unitInfo);
 			msg.health = unit.getHealth();
@@ -372,11 +372,11 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 				maxAttackerSquadSize = level;
 		}
 		for (int i = 0; i < worldObject.unitsList.size; i++) {
-			CombatUnit unit2 = worldObject.unitsList.get(i);
+			BattleUnit unit2 = worldObject.unitsList.get(i);
 			CombatSkill skill = SkillFactory.createSkill(unit2, UnitStats.getAltSkill(unit2.getUnitType()), 1);
 			unit2.setScaleUniform(unit2.baseScale);
 			if (skill instanceof TagTeamSkill) {
-				CombatUnit unit3 = TagTeamSkill.findPartner(unit2);
+				BattleUnit unit3 = TagTeamSkill.findPartner(unit2);
 				// A tag-team unit is only parked as done when its link points back at the partner,
 				// and the partner is then pulled from the inactive list with its counter reset.
 				if (unit2.getLinkedUnit() == unit3) {
@@ -396,7 +396,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 			CombatHelper.resetUnitValues(worldObject.unitsList);
 			// Walks backwards because setPhase on a dead unit may take it out of unitsList.
 			for (int i = worldObject.unitsList.size - 1; i >= 0; i--) {
-				CombatUnit unit4 = worldObject.unitsList.get(i);
+				BattleUnit unit4 = worldObject.unitsList.get(i);
 				if (unit4.getHealth() <= 0f) {
 					worldObject.setPhase(unit4, false, UnitPhase.STATE_ACTIVE);
 				} else {
@@ -406,8 +406,8 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 			// Immortal units are brought back into play and take the place of their dead copy in the first group
 			Array<GameObject> objects = worldObject.allObjects;
 			for (int i = 0; i < objects.size; i++) {
-				if (objects.get(i) instanceof CombatUnit) {
-					CombatUnit unit5 = (CombatUnit)objects.get(i);
+				if (objects.get(i) instanceof BattleUnit) {
+					BattleUnit unit5 = (BattleUnit)objects.get(i);
 					if (unit5.getUnitInfo().hasAbility(UnitTrait.IMMORTAL)) {
 						// Read before restoreUnit so the search covers the first group as it was
 						// before the unit comes back.
@@ -438,8 +438,8 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 			// Despite its name, maxDefenderSquadSize holds the highest level among the newly
 			// spawned attacker units.
 			maxDefenderSquadSize = 0;
-			Array<CombatUnit> playerUnits = CombatHelper.createUnits(currentAttackTeam, 1, mode, worldObject);
-			for (CombatUnit unit2 : playerUnits) {
+			Array<BattleUnit> playerUnits = CombatHelper.createUnits(currentAttackTeam, 1, mode, worldObject);
+			for (BattleUnit unit2 : playerUnits) {
 				UnitData unitInfo = unit2.getUnitInfo();
 				UnitResult msg2 = unitMessages.get(unitInfo);
 				msg2.health = unit2.getHealth();
@@ -510,7 +510,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 			endCombat();
 		}
 		if (GameConfig.DEFAULT_MODE == PhaseConstants.LOW && cheatsEnabled) {
-			for (CombatUnit unit : worldObject.unitsList) {
+			for (BattleUnit unit : worldObject.unitsList) {
 				unit.setEnergy(100f);
 			}
 		}
@@ -559,7 +559,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 				// Empties inactiveUnits from the front, moving back into unitsList only the units
 				// still in the active phase.
 				for (CombatWorld world = worldObject; world.inactiveUnits.size > 0;) {
-					CombatUnit unit = world.inactiveUnits.get(0);
+					BattleUnit unit = world.inactiveUnits.get(0);
 					if (unit.getCurrentPhase() == UnitPhase.STATE_ACTIVE)
 						world.unitsList.add(unit);
 					world.inactiveUnits.removeIndex(0);
@@ -608,9 +608,9 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 	@Override
 	public void runRoundEnd() {
 		roundEnding = true;
-		Array<CombatUnit> units = worldObject.unitsList;
+		Array<BattleUnit> units = worldObject.unitsList;
 		for (int i = 0; i < units.size; i++) {
-			CombatUnit unit = units.get(i);
+			BattleUnit unit = units.get(i);
 			if (unit.getHealth() <= 0f) continue;
 			float hp = unit.getHealth();
 			hp += unit.getUnitInfo().getStat(ItemStat.HP_REGEN);
@@ -627,9 +627,9 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 			// kept.
 			GdxPools.freeArray(buffs);
 		}
-		Array<CombatUnit> enemies = worldObject.otherUnits;
+		Array<BattleUnit> enemies = worldObject.otherUnits;
 		for (int i = 0; i < enemies.size; i++) {
-			CombatUnit unit2 = enemies.get(i);
+			BattleUnit unit2 = enemies.get(i);
 			if (unit2.getHealth() <= 0f) continue;
 			Array<IDefenderRoundEndBuff> buffs2 = unit2.getBuffsOfType(IDefenderRoundEndBuff.class);
 			for (IDefenderRoundEndBuff effect2 : buffs2) {
@@ -652,8 +652,8 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 		Array<GameObject> objects = GdxPools.obtainArray();
 		objects.addAll(worldObject.unitsList);
 		for (GameObject obj : objects) {
-			if (obj instanceof CombatUnit) {
-				((CombatUnit)obj).initSwitchMap();
+			if (obj instanceof BattleUnit) {
+				((BattleUnit)obj).initSwitchMap();
 			}
 		}
 		GdxPools.freeArray(objects);
@@ -725,11 +725,11 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 	}
 
 	protected final void resetUnitsForWave() {
-		Array<CombatUnit> units = worldObject.unitsList;
+		Array<BattleUnit> units = worldObject.unitsList;
 		// Units with IDeadAfterWave are marked recyclable; all others are sent walking toward the
 		// battlefield midpoint at 1.75x scale.
 		for (int i = units.size - 1; i >= 0; i--) {
-			CombatUnit unit = units.get(i);
+			BattleUnit unit = units.get(i);
 			if (unit.hasBuffOfType(IDeadAfterWave.class)) {
 				unit.setRecyclable(true);
 			} else {
@@ -763,17 +763,17 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 		onCombatEnding();
 	}
 
-	protected static Array<UnitType> extractUnitIds(Array<CombatUnit> units) {
+	protected static Array<UnitType> extractUnitIds(Array<BattleUnit> units) {
 		Array<UnitType> ids = new Array<UnitType>();
-		for (CombatUnit unit : units) {
+		for (BattleUnit unit : units) {
 			ids.add(unit.getUnitInfo().getType());
 		}
 		return ids;
 	}
 
-	protected int countAliveUnits(Array<CombatUnit> units) {
+	protected int countAliveUnits(Array<BattleUnit> units) {
 		int aliveCount = 0;
-		for (CombatUnit unit : units) {
+		for (BattleUnit unit : units) {
 			if (unit.getHealth() > 0f) {
 				aliveCount++;
 			} else {
@@ -785,8 +785,8 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 		return aliveCount;
 	}
 
-	protected final void recordUnitResults(Array<CombatUnit> units, boolean recordAlt, boolean recordMax, boolean recordMin) {
-		for (CombatUnit unit : units) {
+	protected final void recordUnitResults(Array<BattleUnit> units, boolean recordAlt, boolean recordMax, boolean recordMin) {
+		for (BattleUnit unit : units) {
 			// The variable named map holds energy; recordMax stores its ceiling and recordMin
 			// stores the ceiling of health floored at 0.
 			float map = unit.getEnergy();
@@ -812,9 +812,9 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 		}
 	}
 
-	protected final List<UnitData> collectDeadUnits(Array<CombatUnit> allStartingUnits, List<HeroInfo> startingHeroes, boolean recordAlt, boolean recordMax, boolean recordMin) {
+	protected final List<UnitData> collectDeadUnits(Array<BattleUnit> allStartingUnits, List<HeroInfo> startingHeroes, boolean recordAlt, boolean recordMax, boolean recordMin) {
 		List<UnitData> deadUnits = new ArrayList<UnitData>();
-		for (CombatUnit unit : allStartingUnits) {
+		for (BattleUnit unit : allStartingUnits) {
 			for (HeroInfo hero : startingHeroes) {
 				// Each unit matches at most one hero by type; the break stops at the first match.
 				if (hero.type == unit.getUnitInfo().getType()) {
@@ -843,8 +843,8 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 		return deadUnits;
 	}
 
-	protected final void recordSummonedUnits(Array<CombatUnit> units, boolean e, boolean f, boolean g) {
-		for (CombatUnit unit : units) {
+	protected final void recordSummonedUnits(Array<BattleUnit> units, boolean e, boolean f, boolean g) {
+		for (BattleUnit unit : units) {
 			float energy = unit.getEnergy();
 			float health = Math.max(0f, unit.getHealth());
 			if (unit.getUnitInfo().isFavorite()) {
@@ -966,7 +966,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 		autoCombat = on;
 		autoCombatUsed |= on;
 		for (int i = 0; i < unitGroups.size; i++) {
-			for (CombatUnit unit : unitGroups.get(i)) {
+			for (BattleUnit unit : unitGroups.get(i)) {
 				Array<CombatSkill> skillList = unit.getSkillsOfType();
 				for (int i3 = 0; i3 < skillList.size(); i3++) {
 					CombatSkill skill = skillList.get(i3);
@@ -1105,17 +1105,17 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 	protected void onCombatEnding() { };
 
 	public final void resetStatusEffects() {
-		Array<CombatUnit> units = worldObject.unitsList;
-		Array<CombatUnit> enemies = worldObject.otherUnits;
+		Array<BattleUnit> units = worldObject.unitsList;
+		Array<BattleUnit> enemies = worldObject.otherUnits;
 		for (int i = 0; i < units.size; i++) {
-			CombatUnit unit = units.get(i);
+			BattleUnit unit = units.get(i);
 			unit.clearActions(false);
 			// Each unit is given an effect that lasts until Long.MAX_VALUE, which holds it in
 			// place indefinitely.
 			unit.addAction(SimulationFactory.createUnitEffectUntil(unit, Long.MAX_VALUE));
 		}
 		for (int i = 0; i < enemies.size; i++) {
-			CombatUnit unit = enemies.get(i);
+			BattleUnit unit = enemies.get(i);
 			unit.clearActions(false);
 			unit.addAction(SimulationFactory.createUnitEffectUntil(unit, Long.MAX_VALUE));
 		}
@@ -1151,19 +1151,19 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 
 	protected final void applyDefenderEffects() {
 		for (int i2 = 0; i2 < worldObject.otherUnits.size; i2++) {
-			CombatUnit unit = worldObject.otherUnits.get(i2);
+			BattleUnit unit = worldObject.otherUnits.get(i2);
 			applyUnitBuffs(unit);
 		}
 	}
 
 	protected final void applyAttackerEffects() {
 		for (int i2 = 0; i2 < worldObject.unitsList.size; i2++) {
-			CombatUnit unit = worldObject.unitsList.get(i2);
+			BattleUnit unit = worldObject.unitsList.get(i2);
 			applyUnitBuffs(unit);
 		}
 	}
 
-	private void applyUnitBuffs(CombatUnit unit) {
+	private void applyUnitBuffs(BattleUnit unit) {
 		UnitData unitInfo = unit.getUnitInfo();
 		ModeStats stats = (ModeStats) unitInfo.getStatBlocks().get(mode);
 		// Units with no stat block for the current mode are left untouched.

@@ -196,7 +196,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         com.prirevik.voxelgo.game.objects.BattleWorld world = worldObject;
         Map<WarBuffType, Float> mods = this.modifiers;
 
-        for (com.prirevik.voxelgo.game.objects.CombatUnit unit : world.unitsList) {
+        for (com.prirevik.voxelgo.game.objects.BattleUnit unit : world.unitsList) {
 
             // Every modifier is offered to every unit; applyTowerModifier decides by side and mode
             // which ones take effect.
@@ -209,7 +209,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             unit.refreshStats();
         }
 
-        for (com.prirevik.voxelgo.game.objects.CombatUnit unit : world.otherUnits) {
+        for (com.prirevik.voxelgo.game.objects.BattleUnit unit : world.otherUnits) {
 
             for (Map.Entry<WarBuffType, Float> mod : mods.entrySet()) {
                 applyTowerModifier(world, unit, false, mod.getKey(), mod.getValue().floatValue());
@@ -225,7 +225,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
      * while fortification and middle tower buffs affect only defenders. Types with no matching
      * case do nothing.
      */
-    public static void applyTowerModifier(com.prirevik.voxelgo.game.objects.BattleWorld world, com.prirevik.voxelgo.game.objects.CombatUnit unit,
+    public static void applyTowerModifier(com.prirevik.voxelgo.game.objects.BattleWorld world, com.prirevik.voxelgo.game.objects.BattleUnit unit,
              boolean attacker, WarBuffType type, float value)
     {
         switch (type) {
@@ -339,7 +339,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         // IDeadAfterWave buff are marked dead here and are not counted.
         int deadGuys = 0;
         for (int i = getWorldObject().otherUnits.size - 1; i >= 0; --i) {
-            com.prirevik.voxelgo.game.objects.CombatUnit state = getWorldObject().otherUnits.get(i);
+            com.prirevik.voxelgo.game.objects.BattleUnit state = getWorldObject().otherUnits.get(i);
 
             if (state.hasBuff(IDeadAfterWave.class)) {
                 state.setDead(true);
@@ -391,7 +391,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
         Array<BossType> playerWhoDid = new Array<>();
 
-        for (com.prirevik.voxelgo.game.objects.CombatUnit state : attackers.first()) {
+        for (com.prirevik.voxelgo.game.objects.BattleUnit state : attackers.first()) {
             playerWhoDid.add(state.getData().getType());
             result.lineup.heroTypes.add(state.getData().getType());
             com.prirevik.voxelgo.game.objects.UnitData data = state.getData();
@@ -412,7 +412,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 boolean found = false;
 
                 // Units are matched to their hero by reference, not by equality.
-                for (com.prirevik.voxelgo.game.objects.CombatUnit state : allUnits) {
+                for (com.prirevik.voxelgo.game.objects.BattleUnit state : allUnits) {
                     if (state.getData() != hero) {
                         // not the hero we're looking for
                         continue;
@@ -446,7 +446,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             if (currentTeam == 0) {
                 for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(0).units.values()) {
                     boolean found = false;
-                    for (com.prirevik.voxelgo.game.objects.CombatUnit state : allUnits) {
+                    for (com.prirevik.voxelgo.game.objects.BattleUnit state : allUnits) {
                         if (state.getData() != hero) {
                             // not the hero we're looking for
                             continue;
@@ -483,7 +483,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
                 for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(getDefenderTeams().size - 1).units.values()) {
                     boolean found = false;
-                    for (com.prirevik.voxelgo.game.objects.CombatUnit state : allUnits) {
+                    for (com.prirevik.voxelgo.game.objects.BattleUnit state : allUnits) {
                         if (state.getData() != hero) {
                             // not the hero we're looking for
                             continue;
@@ -667,7 +667,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
     }
 
     @Override
-    protected void applyUnitBuffs(com.prirevik.voxelgo.game.objects.CombatUnit unit) {
+    protected void applyUnitBuffs(com.prirevik.voxelgo.game.objects.BattleUnit unit) {
         // Each killed unit is recorded for the attack result. The kill gold is zero when the
         // server has turned rewards off.
         destroyedTowers.add(unit.getData());
