@@ -8,7 +8,7 @@ import com.prirevik.common.cache.Typed;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 
-final class HasGuildPerkBehavior extends ItemTypeOptionsBase {
+final class HasGuildPerkBehavior extends ConditionEvaluatorBase {
 
 	private CosmeticGuildConditions owner;
 	HasGuildPerkBehavior(CosmeticGuildConditions parent) {

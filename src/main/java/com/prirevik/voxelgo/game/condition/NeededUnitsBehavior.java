@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-final class NeededUnitsBehavior extends ItemTypeOptionsBase {
+final class NeededUnitsBehavior extends ConditionEvaluatorBase {
 	
 	private TeamConditions owner;
 	private Comparator sortOrder;

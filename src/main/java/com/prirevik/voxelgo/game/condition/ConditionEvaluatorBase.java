@@ -15,7 +15,7 @@ import java.util.Map;
  * Base evaluator whose three operations all return UNKNOWN. Subclasses override only the operation
  * they support.
  */
-public class ItemTypeOptionsBase<C extends Typed> implements Evaluator<C> {
+public class ConditionEvaluatorBase<C extends Typed> implements Evaluator<C> {
 	@Override
 	public Outcome matches(C contextObject, EvalContext state) {
 		return Outcome.UNKNOWN;
