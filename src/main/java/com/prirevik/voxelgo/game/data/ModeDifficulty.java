@@ -3,7 +3,13 @@ package com.prirevik.voxelgo.game.data;
 import com.prirevik.net.client.io.BinaryCodec;
 
 public enum ModeDifficulty {
-    ONE, TWO, THREE, FOUR, FIVE, SIX, SEVEN, EIGHT, NINE, TEN, ELEVEN, TWELVE;
+    ONE, TWO, THREE, FOUR, FIVE, SIX, SEVEN, EIGHT, NINE, TEN, ELEVEN, TWELVE,
+
+    /** Levels past twelve. */
+    THIRTEEN,
+    FOURTEEN,
+    FIFTEEN,
+    SIXTEEN;
     
     /**
      * Cached once because values() allocates a new array each call; callers share this array and

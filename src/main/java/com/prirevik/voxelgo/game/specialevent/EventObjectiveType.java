@@ -39,7 +39,13 @@ public enum EventObjectiveType {
     DUNGEON_DISARMED_TRAP,
     DUNGEON_LOOT_FOUND,
     DUNGEON_RESET,
-    ENEMY_DEFEATED;
+    ENEMY_DEFEATED,
+
+    /** Battle wins with a condition, as the event rewards check them. */
+    BATTLE_WON_WITH_ENEMY,
+    BATTLE_WON_WITH_POWER_LESS_THAN_PERCENTAGE,
+    BATTLE_WON_WITH_STARS,
+    BATTLE_WON_WITH_HP_REMAINING_PERCENT;
 
     static {
         // Touches the values array when the class initializes.

@@ -225,7 +225,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 this.setProgressIfChanged(player, progress, 31);
                 return;
             }
-            case WINDOW_SHOWN: {
+            case VIEW_WINDOW: {
                 BaseModalWindow window = (BaseModalWindow)eventData.get(TutorialEventKey.WINDOW);
                 // Error popups never count as tutorial windows, so an error never moves the step.
                 if (window instanceof ErrorPopupWindow) break;
@@ -289,7 +289,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
             // Closing a window mostly rewinds a "window open" step to its "open the window" step,
             // so reopening the window shows the hint again; for example, closing the map at 15
             // goes back to 14.
-            case WINDOW_HIDDEN: {
+            case CLOSE_WINDOW: {
                 BaseModalWindow window = (BaseModalWindow)eventData.get(TutorialEventKey.WINDOW);
                 boolean isErrorPopup = window instanceof ErrorPopupWindow;
                 if (isErrorPopup) break;

@@ -313,7 +313,7 @@ final class IntroTutorial extends TutorialStep {
 
 				break;
 			}
-			case TAP_ANYWHERE: {
+			case GENERIC_TAP_TO_CONTINUE: {
 				switch (step) {
 					case 2: {
 						// Steps 2 to 4 advance only when no modal is shown, including the accounts
@@ -509,7 +509,7 @@ final class IntroTutorial extends TutorialStep {
 
 				break;
 			}
-			case DELAY_FINISHED: {
+			case GENERIC_TIMER_EVENT: {
 				switch (step) {
 					// Delay handling in battle. Step 1 moves to 2 once the intro delay finishes.
 					// Steps 6, 8 and 10 post the message for the next unit to cast, and the step
@@ -581,7 +581,7 @@ final class IntroTutorial extends TutorialStep {
 				}
 				break;
 			}
-			case UNIT_SKILL_READY: {
+			case ACTIVE_SKILL_READY: {
 
 				// The cast is not forced. A skill-ready event from any other unit type leaves the
 				// step unchanged.
@@ -649,7 +649,7 @@ final class IntroTutorial extends TutorialStep {
 				}
 				break;
 			}
-			case SCREEN_SHOWN: {
+			case VIEW_SCREEN: {
 				BaseScreen screen = (BaseScreen) params.get(TutorialEventKey.SCREEN);
 				// remember the step while the accounts screen covers the battle
 				if (screen instanceof ManageAccountsScreen && step <= 5) {
@@ -731,7 +731,7 @@ final class IntroTutorial extends TutorialStep {
 
 				break;
 			}
-			case UI_ELEMENT_TAPPED: {
+			case BUTTON_PRESSED: {
 				String tappedId = (String) params.get(TutorialEventKey.TYPE);
 				if (tappedId != null) {
 					// Gear slot ids end with their index. Step 56 expects slot 0, matching the
@@ -794,7 +794,7 @@ final class IntroTutorial extends TutorialStep {
 				}
 				break;
 			}
-			case WINDOW_SHOWN: {
+			case VIEW_WINDOW: {
 				break;
 			}
 			case TUTORIAL_ADVANCE_FROM_EFFECT: {
@@ -825,7 +825,7 @@ final class IntroTutorial extends TutorialStep {
 				}
 				break;
 			}
-			case UNIT_HP_CHANGED: {
+			case UNIT_HP_CHANGE: {
 				BattleUnit unit = (BattleUnit) params.get(TutorialEventKey.UNIT);
 				// Only team 1 units count. Below a quarter of max HP the battle ends, for example
 				// 240 of 1000 gives 0.24.

@@ -546,7 +546,7 @@ final class IntroTutorial2 extends TutorialStep {
                 setProgressIfChanged(player, progress, 13);
             }
             break;
-        case SKILL_READY:
+        case ACTIVE_SKILL_READY:
             {
                 final BattleUnit unit = (BattleUnit) data.get(TutorialEventKey.UNIT);
                 // Skill-ready events only advance when they come from the hero whose turn it is.
@@ -567,7 +567,7 @@ final class IntroTutorial2 extends TutorialStep {
                 }
             }
             break;
-        case SKILL_USED:
+        case ACTIVE_SKILL_USED:
             {
                 final BattleUnit unit = (BattleUnit) data.get(TutorialEventKey.UNIT);
                 if (step == 7) {
@@ -595,7 +595,7 @@ final class IntroTutorial2 extends TutorialStep {
                 }
             }
             break;
-        case SCREEN_SHOWN:
+        case VIEW_SCREEN:
             {
                 final BaseScreen screen = (BaseScreen) data.get(TutorialEventKey.SCREEN);
                 if ((screen instanceof ManageAccountsScreen) && step <= 5) {
@@ -707,7 +707,7 @@ final class IntroTutorial2 extends TutorialStep {
                 }
             }
             break;
-        case TAP_BUTTON:
+        case BUTTON_PRESSED:
             {
                 final String buttonKey = (String) data.get(TutorialEventKey.TYPE);
                 if (buttonKey != null) {
@@ -791,7 +791,7 @@ final class IntroTutorial2 extends TutorialStep {
                 }
             }
             break;
-        case WINDOW_HIDDEN:
+        case CLOSE_WINDOW:
             {
                 final BaseModalWindow window = (BaseModalWindow) data.get(TutorialEventKey.WINDOW);
                 // During the opening dialog, closing a window re-applies the current step and
@@ -845,7 +845,7 @@ final class IntroTutorial2 extends TutorialStep {
                 setProgressIfChanged(player, progress, 55);
             }
             break;
-        case WINDOW_SHOWN:
+        case VIEW_WINDOW:
             if (step >= 56 && step <= 57) {
                 TutorialManager.scheduleDefaultUpdate();
             }

@@ -49,4 +49,28 @@ public enum TutorialEventType {
     DUNGEON_BLESSING_ICON_TAPPED, // fired when the blessing button is tapped
     DUNGEON_ENTERED_HALLWAY, // fired when a hallway is entered.
 
+    /** Events the intro and dungeon acts switch on. */
+    AFTER_SHOW,
+    BATTLE_COMPLETE,
+    BEFORE_LEAVE_ROOM,
+    BEFORE_SCREEN_HIDDEN,
+    BEFORE_SHOW,
+    BEFORE_WINDOW_HIDDEN,
+    CHAT_FINISHED,
+    EXIT_HERO_LOG,
+    GEAR_CHANGED,
+    HERO_MENU_OPENED,
+    HERO_SIGN_N,
+    HERO_SIGN_Y,
+    PORTAL_ENTERED,
+    SCHEDULED_CHAT,
+    SCREEN_HIDDEN,
+    STATS_DATA_LOADED,
+    TEXT_TYPING_COMPLETE,
+    TUTORIAL_ADVANCE_FROM_EFFECT,
+    TUTORIAL_LISTENER_ADDED,
+    UNIT_CAST_COMPLETE,
+    VALUE_CHANGE,
+    VIEW_TAPPED,
+    WAVE_CLEARED
 }
