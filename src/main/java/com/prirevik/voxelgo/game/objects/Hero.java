@@ -136,4 +136,44 @@ public interface Hero
     int getEvolution ();
 
     int getBattleModeLevel (BattleMode guild);
+
+    EquipmentSlot findSkillSlot(SlotNumber slot);
+    int getLevelScaled(boolean useTierScaling);
+    int getExperience();
+    void setExperience(int xp);
+    int getStars();
+    Iterable<Map.Entry<ItemRarity, Integer>> getUpgradeLevels();
+    void setUpgradeLevel(ItemRarity itemRarity, int level);
+    int getUpgradeLevel(ItemRarity itemRarity);
+    EpicGear getItem(BaseIndex slotNumber);
+    void equipItem(BaseIndex slotNumber, HeroType heroType, int level, int xp);
+    Iterable<ClientStateData> getSkillSlots();
+    void equipSkill(SlotNumber slotNumber, LootItemKind skillId);
+    float getStat(ItemStat id);
+    void removeStat(BattleMode mode);
+    int getStatMin(BattleMode mode);
+    int getStatMax(BattleMode mode);
+    void setStatMin(BattleMode mode, int val);
+    void setStatMax(BattleMode mode, int val);
+    boolean isLocked();
+    LootItemKind getEquipment();
+    void setEquipment(LootItemKind item);
+    boolean isFavorite();
+    void setItemStat(BaseIndex slot, GearRank rank, BonusType stat);
+    void setItemLevel(BaseIndex slot, int level);
+    void setStance(PrestigeItemType stance);
+    PrestigeItemType getStance();
+    HeroClass getFaction();
+    void setFaction(HeroClass faction);
+    void clearSubclassFactions();
+    SlotEntry getFactionEffect(HeroClass faction, Tier tier, EssenceTier essenceTier);
+    SlotEntry findEffectById(long id);
+    void clearResourceTotals();
+    Iterable<Map.Entry<ResourceType, Long>> getResourceTotals();
+    void addResource(ResourceType type, long amount);
+    void resetSubclassFaction(LineupSlotType mode);
+    boolean isDormant();
+    void setDormant(boolean dormant);
+    int getTier();
+    void setTier(int tier);
 }
