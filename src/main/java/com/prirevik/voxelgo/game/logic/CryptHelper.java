@@ -125,7 +125,7 @@ public abstract class CryptHelper {
 
         List<UnitType> unitTypes = new ArrayList<>(defenders.size());
         for ( Hero unit : defenders ) {
-            unitTypes.add(unit.getType());
+            unitTypes.add(unit.getUnitType());
         }
 
         // Grant contest progress

@@ -1908,7 +1908,7 @@ public class DungeonHelper {
                     final Hero hero = heroesInMode.get(i);
                     hero.setDungeonHp(mode, -1);
                     hero.setDungeonEnergy(mode, -1);
-                    revived.add(hero.getType());
+                    revived.add(hero.getUnitType());
                 }
                 o = revived;
                 break;
@@ -1924,7 +1924,7 @@ public class DungeonHelper {
                     final Hero hero = heroesInMode.remove(random.nextInt(heroesInMode.size()));
                     hero.setDungeonHp(mode, -1);
                     hero.setDungeonEnergy(mode, -1);
-                    revived.add(hero.getType());
+                    revived.add(hero.getUnitType());
                 }
                 o = revived;
                 break;
@@ -1951,7 +1951,7 @@ public class DungeonHelper {
                 dungeonBoard.clearEnergyDrains();
                 dungeonBoard.setWellStacks(DungeonWellEffect.WEAKENING_CURSE, 0);
                 for (final Hero hero : playerProfile.getHeroes()) {
-                    clearUnitDebuffs(dungeonBoard, hero.getType());
+                    clearUnitDebuffs(dungeonBoard, hero.getUnitType());
                 }
                 o = null;
                 break;
@@ -2140,7 +2140,7 @@ public class DungeonHelper {
                 // Revives only the chosen unit. A null unit does nothing.
                 hero.setDungeonHp(mode, -1);
                 hero.setDungeonEnergy(mode, -1);
-                o = hero.getType();
+                o = hero.getUnitType();
                 break;
             }
             case EXPLOSION: {
@@ -2692,7 +2692,7 @@ public class DungeonHelper {
      */
     private static int getEffectiveMaxHp(final Hero gameUnit2, final DungeonBoard dungeonBoard) {
         return (getShrineEffectTotal(dungeonBoard, DungeonShrineEffect.HP_UPGRADE) + 100
-                - dungeonBoard.getCripplingCurse(gameUnit2.getType())
+                - dungeonBoard.getCripplingCurse(gameUnit2.getUnitType())
                         * DungeonStats.getWellEffectValue(DungeonWellEffect.CRIPPLING_CURSE, dungeonBoard))
                 * (int) gameUnit2.getStat(StatType.MAX_HP) / 100;
     }
@@ -2766,7 +2766,7 @@ public class DungeonHelper {
             if (alive - 1 == 0) {
                 clearCurrentCell(playerProfile, guild, dungeonBoard);
             }
-            killed = weakest.getType();
+            killed = weakest.getUnitType();
         }
         return killed;
     }
@@ -2915,7 +2915,7 @@ public class DungeonHelper {
                 for (final Map.Entry<SkillSlot, Integer> entry : hero.getSkillLevels()) {
                     if (entry.getValue().intValue() > 0
                             && (entry.getKey() != SkillSlot.LEGENDARY_GEAR
-                                    || EpicGearRules.rules.hasGear(hero.getType()))) {
+                                    || EpicGearRules.rules.hasGear(hero.getUnitType()))) {
                         final DungeonDisabledSkill dungeonDisabledSkill = new DungeonDisabledSkill();
                         dungeonDisabledSkill.skill = entry.getKey();
                         dungeonDisabledSkill.unit = unitType;
@@ -3262,7 +3262,7 @@ public class DungeonHelper {
         final Iterator<Hero> iterator = DungeonStats.getEnemyWave(profile, board, object,
                 object.getSeed()).units.values().iterator();
         while (iterator.hasNext()) {
-            if (iterator.next().getType() == targetType) {
+            if (iterator.next().getUnitType() == targetType) {
                 return true;
             }
         }

@@ -110,7 +110,7 @@ public abstract class HeroHelper {
             if (unit.getGear(slot) != null) {
                 return GearState.EQUIPPED;
             }
-            ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
+            ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
             if (!ItemStats.isReleasedFor(gearItem, false, content)) {
                 return GearState.UNRELEASED;
             }
@@ -275,18 +275,18 @@ public abstract class HeroHelper {
         final Map<UnitType, List<ItemType>> haystack = new HashMap<UnitType, List<ItemType>>();
         // For each of the heroes that this player owns
         for (final Hero unit : profile.getHeroes()) {
-            haystack.put(unit.getType(), new ArrayList<ItemType>());
+            haystack.put(unit.getUnitType(), new ArrayList<ItemType>());
             // add all of the item types that they cannot equip
             for (final HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
-                final ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
+                final ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
                 final GearState gearState = computeGearState(profile, unit, slot, contentUpdate, false);
                 // Gear already held is skipped, and so is gear the hero is still too low level
                 // for.
                 if (gearState == GearState.DONT_HAVE || (gearState == GearState.CANT_HAVE && unit.getLevel() >= ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL))) {
-                    haystack.get(unit.getType()).add(gearItem);
+                    haystack.get(unit.getUnitType()).add(gearItem);
                     // If we potentially match the needle, then add this to our list of heroes.
                     if (gearItem == needleItem) {
-                        heroesWithNeedle.add(new Pair<UnitType, Boolean>(unit.getType(), false));
+                        heroesWithNeedle.add(new Pair<UnitType, Boolean>(unit.getUnitType(), false));
                     }
                 }
             }
@@ -318,7 +318,7 @@ public abstract class HeroHelper {
     public static void collectMissingItems(PlayerProfile profile, ContentUpdate contentUpdate, Hero unit, Set<ItemType> haystack) {
         final Set<ItemType> unobtainable = EnumSet.noneOf(ItemType.class);
         for (final HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
-            final ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
+            final ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
             final GearState gearState = computeGearState(profile, unit, slot, contentUpdate, false);
             if (gearState == GearState.DONT_HAVE ||
                 (gearState == GearState.CANT_HAVE && unit.getLevel() >= ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL))) {
@@ -341,7 +341,7 @@ public abstract class HeroHelper {
     public static Array<ItemType> collectUnobtainableItems(PlayerProfile profile, ContentUpdate contentUpdate, Hero unit, Array<ItemType> haystack) {
         int last = haystack.size();
         for (final HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
-            final ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
+            final ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
             if (computeGearState(profile, unit, slot, contentUpdate, false) == GearState.CANT_HAVE) {
                 haystack.add(gearItem);
             }
@@ -389,7 +389,7 @@ public abstract class HeroHelper {
         if (profile.getItemCount(gearItem) <= 0) {
             throw new ClientErrorCodeException(ClientErrorCode.DONT_HAVE_ITEM);
         }
-        if (UnitStats.getGear(unit.getType(), unit.getRarity(), gearSlot) != gearItem) {
+        if (UnitStats.getGear(unit.getUnitType(), unit.getRarity(), gearSlot) != gearItem) {
             throw new ClientErrorCodeException(ClientErrorCode.WRONG_ITEM);
         }
         // The float stat is truncated, so a required level of 12.5 becomes 12.
@@ -401,7 +401,7 @@ public abstract class HeroHelper {
 
         // equip
         unit.setGear(gearSlot, gearItem);
-        String[] actions = { "equip to hero", unit.getType().name() };
+        String[] actions = { "equip to hero", unit.getUnitType().name() };
         profile.removeItem(gearItem, 1);
         ContestRules.recordItemProgress(profile, ContestTaskType.ITEM_GEAR_EQUIP, gearItem, 1);
 
@@ -410,7 +410,7 @@ public abstract class HeroHelper {
 
     /** Equips all the default gear for the given hero for its rarity */
     public static void equipDefaultGear(Hero unit) {
-        Iterable<Map.Entry<HeroEquipSlot, ItemType>> defaultGear = UnitStats.getGearForRarity(unit.getType(), unit.getRarity());
+        Iterable<Map.Entry<HeroEquipSlot, ItemType>> defaultGear = UnitStats.getGearForRarity(unit.getUnitType(), unit.getRarity());
         if (defaultGear != null) {
             for (Map.Entry<HeroEquipSlot, ItemType> entry : defaultGear) {
                 unit.setGear(entry.getKey(), entry.getValue());
@@ -450,7 +450,7 @@ public abstract class HeroHelper {
             throw new ClientErrorCodeException(ClientErrorCode.AT_MAX_STARS);
         }
 
-        UnitType unitType = unit.getType();
+        UnitType unitType = unit.getUnitType();
         ItemType heroStoneType = UnitStats.getHeroStone(unitType);
 
         // not enough stones
@@ -622,7 +622,7 @@ public abstract class HeroHelper {
             // check inventory or what we need to craft for each empty gear slot
             for(HeroEquipSlot slot : HeroEquipSlot.getCachedValues()){
                 if(unit.getGear(slot) == null){ // if this slot is empty
-                    ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
+                    ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
 
                     if(!ItemStats.isReleasedFor(gearItem, false, content)){
                         info.success = false;
@@ -651,7 +651,7 @@ public abstract class HeroHelper {
                         if(CraftingStats.getIngredientCount(gearItem) > 0){
                             // is it possible to craft all the required stuff
                             // required stuff may itself require other crafting resources
-                            info = planCraft(unit.getType(), profile, gearItem, info, slot, 1);
+                            info = planCraft(unit.getUnitType(), profile, gearItem, info, slot, 1);
                             // planCraft never sets success to true, so a non-empty message is the
                             // only failure signal here.
                             if(info.message.length() > 0){
@@ -724,7 +724,7 @@ public abstract class HeroHelper {
         // check inventory or what we need to craft for each empty gear slot
         for(HeroEquipSlot slot : HeroEquipSlot.getCachedValues()){
             if(heroUnit.getGear(slot) == null){ // if this slot is empty
-                ItemType gearItem = UnitStats.getGear(heroUnit.getType(), heroUnit.getRarity(), slot);
+                ItemType gearItem = UnitStats.getGear(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
                 requiredLevelForPromotion = Math.max(requiredLevelForPromotion, (int)ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL));
             }
         }
@@ -746,14 +746,14 @@ public abstract class HeroHelper {
 
             // Hero XP is bought before any gear is equipped, because equipItem rejects gear above
             // the hero's level.
-            addHeroXp(heroUnit.getType(), true, requiredXP, playerProfile, "auto promote buy hero exp");
+            addHeroXp(heroUnit.getUnitType(), true, requiredXP, playerProfile, "auto promote buy hero exp");
             info.resourceCounts.put(ResourceType.HERO_XP, requiredXP);
         }
 
         // check inventory or what we need to craft for each empty gear slot
         for(HeroEquipSlot slot : HeroEquipSlot.getCachedValues()){
             if(heroUnit.getGear(slot) == null){ // if this slot is empty
-                ItemType gearItem = UnitStats.getGear(heroUnit.getType(), heroUnit.getRarity(), slot);
+                ItemType gearItem = UnitStats.getGear(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
 
                 if(playerProfile.getItemCount(gearItem) > 0){
                     // we have that item, equip it
@@ -808,7 +808,7 @@ public abstract class HeroHelper {
         }
         // no more items, up the rarity
         unit.setRarity(Rarity.getCachedValues()[unit.getRarity().ordinal() + 1]);
-        UnitType unitType = unit.getType();
+        UnitType unitType = unit.getUnitType();
 
         // Social Contests
         ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_PROMOTED, unitType.name(), 1);
@@ -829,7 +829,7 @@ public abstract class HeroHelper {
         // RED or higher rarities grant an essence on promotion; lower ones return null.
         if (unit.getRarity().compareTo(Rarity.RED) >= 0) {
 
-            return playerProfile.grantEssence(unit.getType(), unit.getRarity(), EssenceHelper.getAspect(unit.getType()), EssenceHelper.getRole(unit.getType()), new String[] { "Promotion" });
+            return playerProfile.grantEssence(unit.getUnitType(), unit.getRarity(), EssenceHelper.getAspect(unit.getUnitType()), EssenceHelper.getRole(unit.getUnitType()), new String[] { "Promotion" });
         }
         return null;
     }
@@ -948,14 +948,14 @@ public abstract class HeroHelper {
 
         int currentSkillLevel = unit.getSkillLevel(slot);
         int goldCost = SkillStats.getUpgradeCost(slot, currentSkillLevel);
-        ResourceGrantHelper.spendResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "upgrade skill", unit.getType().name()+ " " + slot.name(), Integer.toString(currentSkillLevel+1) });
+        ResourceGrantHelper.spendResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "upgrade skill", unit.getUnitType().name()+ " " + slot.name(), Integer.toString(currentSkillLevel+1) });
         ResourceGrantHelper.spendResource(playerProfile, ResourceType.SKILL_POINTS, 1, new String[0]);
         unit.setSkillLevel(slot, currentSkillLevel + 1);
 
         // Social Contests
-        ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_SKILLS_LEVELED, unit.getType().name(), 1);
+        ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_SKILLS_LEVELED, unit.getUnitType().name(), 1);
         {
-            PortalLordsHelper.recordUnitTask(playerProfile, FactionTaskType.INCREASE_FACTION_HERO_SKILL, unit.getType(), 1);
+            PortalLordsHelper.recordUnitTask(playerProfile, FactionTaskType.INCREASE_FACTION_HERO_SKILL, unit.getUnitType(), 1);
         }
 
         // Tutorial Consideration
@@ -1052,7 +1052,7 @@ public abstract class HeroHelper {
         unit.setExp(remainderXp);
         if (actuallyBuy) {
             // The full xpToAdd is charged even when the cap stopped leveling early.
-            ResourceGrantHelper.spendResource(playerProfile, ResourceType.HERO_XP, xpToAdd, new String[] { "buy hero exp", unit.getType().name() });
+            ResourceGrantHelper.spendResource(playerProfile, ResourceType.HERO_XP, xpToAdd, new String[] { "buy hero exp", unit.getUnitType().name() });
             playerProfile.triggerTutorialEvent("train_hero");
         }
         ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_LEVELS_GAINED, unitType.name(), newLevel - startingLevel);
@@ -1098,7 +1098,7 @@ public abstract class HeroHelper {
                 for (HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
                     // if the slot is empty
                     if (gameUnit.getGear(slot) == null) {
-                        ItemType itemTypeInSlot = UnitStats.getGear(gameUnit.getType(), gameUnit.getRarity(), slot);
+                        ItemType itemTypeInSlot = UnitStats.getGear(gameUnit.getUnitType(), gameUnit.getRarity(), slot);
 
                         // if this slot is hidden, we don't need to worry about it
                         if (itemTypeInSlot == ItemType.DEFAULT) {
@@ -1147,7 +1147,7 @@ public abstract class HeroHelper {
         }
 
         // check if the game unit's app hero is red or higher
-        Hero hero = SupportUtils.game.getUser().getHero(heroUnit.getType());
+        Hero hero = SupportUtils.game.getUser().getHero(heroUnit.getUnitType());
         if (hero != null && hero.getRarity().ordinal() >= Rarity.RED.ordinal()) {
 
 

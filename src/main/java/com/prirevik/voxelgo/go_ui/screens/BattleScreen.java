@@ -417,7 +417,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 						// Swaps the revived unit into the slot of the first dead unit of the same
 						// type, scanning from the end; setting j to -1 stops after one swap.
 						for (int j = teamSize - 1; j >= 0; j--) {
-							if (unitGroups.get(0).get(j).getUnitInfo().getType() == unit5.getUnitInfo().getType() && unitGroups.get(0).get(j).getHealth() <= 0f) {
+							if (unitGroups.get(0).get(j).getUnitInfo().getUnitType() == unit5.getUnitInfo().getUnitType() && unitGroups.get(0).get(j).getHealth() <= 0f) {
 								unitGroups.get(0).removeIndex(j);
 								unitGroups.get(0).insert(j, unit5);
 								j = -1;
@@ -766,7 +766,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 	protected static Array<UnitType> extractUnitIds(Array<BattleUnit> units) {
 		Array<UnitType> ids = new Array<UnitType>();
 		for (BattleUnit unit : units) {
-			ids.add(unit.getUnitInfo().getType());
+			ids.add(unit.getUnitInfo().getUnitType());
 		}
 		return ids;
 	}
@@ -794,7 +794,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 			// Favorite units are skipped here and handled by recordSummonedUnits.
 			if (!unit.getUnitInfo().isFavorite()) {
 				GameMode statsMode = mode;
-				UnitData hero = player.findHero(unit.getUnitInfo().getType());
+				UnitData hero = player.findHero(unit.getUnitInfo().getUnitType());
 				if (hero != null) {
 					ModeStats stats = hero.getOrCreateStatBlock(statsMode);
 					if (recordMax) {
@@ -817,7 +817,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 		for (BattleUnit unit : allStartingUnits) {
 			for (HeroInfo hero : startingHeroes) {
 				// Each unit matches at most one hero by type; the break stops at the first match.
-				if (hero.type == unit.getUnitInfo().getType()) {
+				if (hero.type == unit.getUnitInfo().getUnitType()) {
 					ModeStats stats = hero.modeStats.get(mode);
 					if (stats == null) {
 						stats = new ModeStats();
