@@ -286,8 +286,8 @@ public abstract class HeroProgression {
                   }
                }
 
-               for (int level = startLevel; level < EpicGearStats.getMaxLevel(hero.getAscensionLevel()); ++level) {
-                  cost += EpicGearStats.getLevelCost(level, hero.getAscensionLevel());
+               for (int level = startLevel; level < EpicGearStats.getMaxLevel(hero.getAscension()); ++level) {
+                  cost += EpicGearStats.getLevelCost(level, hero.getAscension());
                }
 
                // The hero is listed only when the full cost to max level is more than the shards
@@ -681,9 +681,9 @@ public abstract class HeroProgression {
             // The XP sum begins with the hero's current bar: its first level is reduced by the exp
             // the hero already has. Example: 100 per level, exp 40, two levels to go gives 160.
             for (int level = hero.getEffectiveLevel(true); level < requiredTeamLevel; ++level) {
-               xpRequired += UnitStats.getExpForLevel(level, hero.getAscensionLevel());
+               xpRequired += UnitStats.getExpForLevel(level, hero.getAscension());
                if (level == hero.getEffectiveLevel(true)) {
-                  xpRequired -= hero.getExp();
+                  xpRequired -= hero.getExperience();
                }
             }
 
@@ -733,9 +733,9 @@ public abstract class HeroProgression {
                int xpRequired = 0;
 
                for (int level = hero.getEffectiveLevel(true); level < requiredTeamLevel; ++level) {
-                  xpRequired += UnitStats.getExpForLevel(level, hero.getAscensionLevel());
+                  xpRequired += UnitStats.getExpForLevel(level, hero.getAscension());
                   if (level == hero.getEffectiveLevel(true)) {
-                     xpRequired -= hero.getExp();
+                     xpRequired -= hero.getExperience();
                   }
                }
 
@@ -892,7 +892,7 @@ public abstract class HeroProgression {
    public static void applySkillLevels(Hero hero, boolean applyGold) {
       for (ItemRarity type : ItemRarity.getValues()) {
          if (type != ItemRarity.NONE && (applyGold || SkillStats.getRequiredRarity(type) != RarityTier.ORANGE) && SkillStats.hasSkill(hero, type)) {
-            hero.setSkillLevel(type, AbilityRules.getAscendedSkillLevel(SkillStats.getMaxSkillLevel(hero, type), hero.getAscensionLevel()));
+            hero.setSkillLevel(type, AbilityRules.getAscendedSkillLevel(SkillStats.getMaxSkillLevel(hero, type), hero.getAscension()));
          }
       }
 
@@ -934,15 +934,15 @@ public abstract class HeroProgression {
                   HeroClass titles = skillType == ItemRarity.RARITY_RED ? hero.getHeroClass() : HeroEssenceHelper.getPairedClass(hero.getHeroClass());
                   // Essence skills use the essence cap for the matching class. Other skills use
                   // the ascension max plus a fixed number of levels per ascension.
-                  int contentStats = HeroEssenceHelper.isEssenceSkill(skillType) ? HeroEssenceHelper.getMaxEssenceSkillLevel(hero, titles) : AbilityRules.getAscensionMaxLevel(hero) + AscensionStats.getLevelsPerAscension() * hero.getAscensionLevel();
+                  int contentStats = HeroEssenceHelper.isEssenceSkill(skillType) ? HeroEssenceHelper.getMaxEssenceSkillLevel(hero, titles) : AbilityRules.getAscensionMaxLevel(hero) + AscensionStats.getLevelsPerAscension() * hero.getAscension();
                   if (newSkillLevel > contentStats) {
                      if (HeroEssenceHelper.isEssenceSkill(skillType)) {
                         Tier heroTier = HeroEssenceHelper.getCurrentTier(hero, titles);
                         // The essence message names the next tier and needs heroTier not to be the
                         // last tier, since it reads the next ordinal.
-                        if (heroTier == Tier.NONE || contentStats == HeroEssenceHelper.getTierSkillCap(heroTier, hero.getAscensionLevel())) {
+                        if (heroTier == Tier.NONE || contentStats == HeroEssenceHelper.getTierSkillCap(heroTier, hero.getAscension())) {
                            Tier tierRequired = Tier.getValues()[heroTier.ordinal() + 1];
-                           return new ClientErrorException(ActionError.SKILL_AT_ASCENDED_ESSENCE_MAX, DisplayStringUtil.subclassName(tierRequired) + " " + DisplayStringUtil.progressionName(titles), UiResources.ASCENSION_LEVEL_TEXT.format(Integer.valueOf(hero.getAscensionLevel())));
+                           return new ClientErrorException(ActionError.SKILL_AT_ASCENDED_ESSENCE_MAX, DisplayStringUtil.subclassName(tierRequired) + " " + DisplayStringUtil.progressionName(titles), UiResources.ASCENSION_LEVEL_TEXT.format(Integer.valueOf(hero.getAscension())));
                         }
                      }
 
@@ -955,8 +955,8 @@ public abstract class HeroProgression {
                // paired class's tier. Both are compared in ascended terms.
                if (skillType == ItemRarity.RARITY_RED) {
                   Tier tier = HeroEssenceHelper.getHonorTier(hero, hero.getHeroClass());
-                  int skillAscensionLevel = AbilityRules.getAscendedSkillLevel(skillLevel, hero.getAscensionLevel());
-                  int maxSkillLevel = HeroEssenceHelper.getTierSkillCap(tier, hero.getAscensionLevel());
+                  int skillAscensionLevel = AbilityRules.getAscendedSkillLevel(skillLevel, hero.getAscension());
+                  int maxSkillLevel = HeroEssenceHelper.getTierSkillCap(tier, hero.getAscension());
                   if (skillAscensionLevel >= maxSkillLevel) {
                      if (tier == HeroEssenceHelper.getMaxTier()) {
                         return new ClientErrorException(ActionError.AT_MAX_HONOR_TIER);
@@ -968,8 +968,8 @@ public abstract class HeroProgression {
 
                if (skillType == ItemRarity.RARITY_GOLD) {
                   Tier tier = HeroEssenceHelper.getHonorTier(hero, HeroEssenceHelper.getPairedClass(hero.getHeroClass()));
-                  int skillAscensionLevel = AbilityRules.getAscendedSkillLevel(skillLevel, hero.getAscensionLevel());
-                  int maxSkillLevel = HeroEssenceHelper.getTierSkillCap(tier, hero.getAscensionLevel());
+                  int skillAscensionLevel = AbilityRules.getAscendedSkillLevel(skillLevel, hero.getAscension());
+                  int maxSkillLevel = HeroEssenceHelper.getTierSkillCap(tier, hero.getAscension());
                   if (skillAscensionLevel >= maxSkillLevel) {
                      if (tier == HeroEssenceHelper.getMaxTier()) {
                         return new ClientErrorException(ActionError.AT_MAX_HONOR_TIER);
@@ -997,7 +997,7 @@ public abstract class HeroProgression {
       } else {
          int skillLevel = hero.getSkillLevel(skillType);
          // The upgrade cost is charged in gold; skill points are charged one per level.
-         int xpCost = SkillStats.getUpgradeCost(skillType, skillLevel, skillLevelsToUpgrade, hero.getAscensionLevel());
+         int xpCost = SkillStats.getUpgradeCost(skillType, skillLevel, skillLevelsToUpgrade, hero.getAscension());
          ResourceHelper.burnResource(player, ResourceType.GOLD, xpCost, new String[]{"upgrade skill", hero.getUnitType().name() + " " + skillType.name(), Integer.toString(skillLevel + skillLevelsToUpgrade)});
          ResourceHelper.burnResource(player, ResourceType.SKILL_POINTS, (long) skillLevelsToUpgrade, new String[0]);
          hero.setSkillLevel(skillType, skillLevel + skillLevelsToUpgrade);
@@ -1013,8 +1013,8 @@ public abstract class HeroProgression {
    }
 
    public static int getXpGain(Player player, Hero hero) {
-      int toLevel = UnitStats.getExpForLevel(hero.getEffectiveLevel(true), hero.getAscensionLevel());
-      int heroXP = hero.getExp();
+      int toLevel = UnitStats.getExpForLevel(hero.getEffectiveLevel(true), hero.getAscension());
+      int heroXP = hero.getExperience();
       // One training step is the smaller of the player's XP (clamped to int), the rest of the bar,
       // and a fifth of the bar, but at least 1. Example: bar 500 with exp 450 gives min(50, 100) =
       // 50.
@@ -1051,13 +1051,13 @@ public abstract class HeroProgression {
          maxHeroLevel = AbilityRules.getAscensionMaxLevel(hero);
       }
 
-      int totalXPCost = -hero.getExp();
+      int totalXPCost = -hero.getExperience();
       long heroXP = player.getResource(ResourceType.HERO_XP);
       int heroLevel = hero.getEffectiveLevel(true);
       int levelGain = hero.getLevel();
 
       while (heroLevel < maxHeroLevel) {
-         totalXPCost += UnitStats.getExpForLevel(heroLevel, hero.getAscensionLevel());
+         totalXPCost += UnitStats.getExpForLevel(heroLevel, hero.getAscension());
          if (totalXPCost > heroXP) {
             break;
          }
@@ -1079,12 +1079,12 @@ public abstract class HeroProgression {
          maxHeroLevel = AbilityRules.getAscensionMaxLevel(hero);
       }
 
-      int totalXPCost = -hero.getExp();
+      int totalXPCost = -hero.getExperience();
       long heroXP = player.getResource(ResourceType.HERO_XP);
       int heroLevel = hero.getEffectiveLevel(true);
 
       while (heroLevel < maxHeroLevel) {
-         int nextCost = UnitStats.getExpForLevel(heroLevel, hero.getAscensionLevel()) + totalXPCost;
+         int nextCost = UnitStats.getExpForLevel(heroLevel, hero.getAscension()) + totalXPCost;
          if (nextCost > heroXP) {
             break;
          }
@@ -1112,7 +1112,7 @@ public abstract class HeroProgression {
          throw new ClientErrorException(ActionError.NOT_ENOUGH_HERO_XP);
       } else {
          int heroLevel = hero.getEffectiveLevel(true);
-         int maxAmountForLevel = UnitStats.getExpForLevel(heroLevel, hero.getAscensionLevel());
+         int maxAmountForLevel = UnitStats.getExpForLevel(heroLevel, hero.getAscension());
          // At this level the bar size is forced to 0, so the loop below always drains the pool and
          // steps the level up until a cap stops it.
          if (heroLevel == AscensionStats.getLevelsPerAscension()) {
@@ -1122,11 +1122,11 @@ public abstract class HeroProgression {
          int maxHeroLevel = UnitStats.getMaxHeroLevel();
          // A hero at a cap may still gain exp only while its bar is short of full; past the cap,
          // or at it with a full bar, nothing is trained.
-         if (heroLevel <= maxHeroLevel && (heroLevel != maxHeroLevel || hero.getExp() < maxAmountForLevel)) {
+         if (heroLevel <= maxHeroLevel && (heroLevel != maxHeroLevel || hero.getExperience() < maxAmountForLevel)) {
             if (AbilityRules.isAscended(hero)) {
                maxHeroLevel = AbilityRules.getAscensionMaxLevel(hero);
                // The ascended cap replaces the global cap, and the loop below tests against it.
-               if (heroLevel > maxHeroLevel || heroLevel == maxHeroLevel && hero.getExp() >= maxAmountForLevel) {
+               if (heroLevel > maxHeroLevel || heroLevel == maxHeroLevel && hero.getExperience() >= maxAmountForLevel) {
                   if (isHeroXP) {
                      RarityTier nextRarity = AbilityRules.getNextAscensionRarity(hero);
                      throw new ClientErrorException(ActionError.MAX_LEVEL_ASCENDED_HERO, new String[]{"[" + UiIconPaths.getRarityName(nextRarity) + "]" + DisplayStringUtil.unitRarityName(nextRarity) + "[]"});
@@ -1139,8 +1139,8 @@ public abstract class HeroProgression {
             int maxTeamHeroLevel = TeamLevelStats.getMaxHeroLevel(player.getTeamLevel());
             // The team-level cap uses the same rule as the global cap: at the cap only a bar that
             // is not yet full may grow.
-            if (heroLevel <= maxTeamHeroLevel && (heroLevel != maxTeamHeroLevel || hero.getExp() < maxAmountForLevel)) {
-               int expPool = hero.getExp() + expToUse;
+            if (heroLevel <= maxTeamHeroLevel && (heroLevel != maxTeamHeroLevel || hero.getExperience() < maxAmountForLevel)) {
+               int expPool = hero.getExperience() + expToUse;
                int currentRealLevel = hero.getEffectiveLevel(true);
                int currentLevel = hero.getLevel();
                int expLeft;
@@ -1155,14 +1155,14 @@ public abstract class HeroProgression {
                   ++heroLevel;
                   ++currentLevel;
                   if (heroLevel <= UnitStats.getMaxHeroLevel() && heroLevel <= maxTeamHeroLevel && heroLevel <= maxHeroLevel) {
-                     maxAmountForLevel = UnitStats.getExpForLevel(heroLevel, hero.getAscensionLevel());
+                     maxAmountForLevel = UnitStats.getExpForLevel(heroLevel, hero.getAscension());
                      continue;
                   }
 
                   // level cap reached: stay on the last level with its exp bar full
                   --heroLevel;
                   --currentLevel;
-                  expPool = UnitStats.getExpForLevel(heroLevel, hero.getAscensionLevel());
+                  expPool = UnitStats.getExpForLevel(heroLevel, hero.getAscension());
                   expLeft = expToUse - expPool;
                   break;
                }
@@ -1357,7 +1357,7 @@ public abstract class HeroProgression {
                   heroEssenceData.aspect = att.getFirst();
                   heroEssenceData.heroRole = att.getSecond();
                   heroEssenceData.rarity = HeroEssenceHelper.getEssenceRarity();
-                  heroEssenceData.ascensionLevel = unit.getAscensionLevel();
+                  heroEssenceData.ascensionLevel = unit.getAscension();
                   unit.setEssence(heroClass, t, et, new SlotEntryView(heroEssenceData));
                }
             }
@@ -1437,9 +1437,9 @@ public abstract class HeroProgression {
                      int xpRequired = 0;
 
                      for (int level = hero.getEffectiveLevel(true); level < requiredLevel; ++level) {
-                        xpRequired += UnitStats.getExpForLevel(level, hero.getAscensionLevel());
+                        xpRequired += UnitStats.getExpForLevel(level, hero.getAscension());
                         if (level == hero.getEffectiveLevel(true)) {
-                           xpRequired -= hero.getExp();
+                           xpRequired -= hero.getExperience();
                         }
                      }
 
@@ -1493,9 +1493,9 @@ public abstract class HeroProgression {
                int xpRequired = 0;
 
                for (int i = hero.getEffectiveLevel(true); i < needLevel; ++i) {
-                  xpRequired += UnitStats.getExpForLevel(i, hero.getAscensionLevel());
+                  xpRequired += UnitStats.getExpForLevel(i, hero.getAscension());
                   if (i == hero.getEffectiveLevel(true)) {
-                     xpRequired -= hero.getExp();
+                     xpRequired -= hero.getExperience();
                   }
                }
 
@@ -1514,10 +1514,10 @@ public abstract class HeroProgression {
       int maxSkillLevel = SkillStats.getMaxSkillLevel(hero, skill);
       if (AbilityRules.isAscended(hero)) {
          HeroClass officialClass = skill == ItemRarity.RARITY_RED ? hero.getHeroClass() : HeroEssenceHelper.getPairedClass(hero.getHeroClass());
-         maxSkillLevel = Math.min(AbilityRules.getAscendedSkillLevel(maxSkillLevel, hero.getAscensionLevel()), HeroEssenceHelper.isEssenceSkill(skill) ? HeroEssenceHelper.getMaxEssenceSkillLevel(hero, officialClass) : AbilityRules.getAscensionMaxLevel(hero));
+         maxSkillLevel = Math.min(AbilityRules.getAscendedSkillLevel(maxSkillLevel, hero.getAscension()), HeroEssenceHelper.isEssenceSkill(skill) ? HeroEssenceHelper.getMaxEssenceSkillLevel(hero, officialClass) : AbilityRules.getAscensionMaxLevel(hero));
       }
 
-      int base = AbilityRules.getAscendedSkillLevel(hero.getSkillLevel(skill), hero.getAscensionLevel());
+      int base = AbilityRules.getAscendedSkillLevel(hero.getSkillLevel(skill), hero.getAscension());
       // The result never goes below the current ascended level, and gains at most one level per
       // skill point.
       return base + Math.max(0, Math.min(playerSkillPoints, maxSkillLevel - base));
@@ -1563,6 +1563,6 @@ public abstract class HeroProgression {
 
    public static boolean isAtLeastRarity(Hero hero, RarityTier rarity) {
       // Any ascension counts as meeting every rarity.
-      return hero.getRarity().compareTo(rarity) >= 0 || hero.getAscensionLevel() > 0;
+      return hero.getRarity().compareTo(rarity) >= 0 || hero.getAscension() > 0;
    }
 }

@@ -682,7 +682,7 @@ public abstract class HeroHelper {
                 for (int i = unit.getLevel(); i < requiredLevelForPromotion; ++i) {
                     requiredXP += UnitStats.getExpForLevel(i);
                     if (i == unit.getLevel()) {
-                        requiredXP -= unit.getExp();
+                        requiredXP -= unit.getExperience();
                     }
                 }
                 if(xp < requiredXP){
@@ -740,7 +740,7 @@ public abstract class HeroHelper {
             for (int i = heroUnit.getLevel(); i < requiredLevelForPromotion; ++i) {
                 requiredXP += UnitStats.getExpForLevel(i);
                 if (i == heroUnit.getLevel()) {
-                    requiredXP -= heroUnit.getExp();
+                    requiredXP -= heroUnit.getExperience();
                 }
             }
 
@@ -967,7 +967,7 @@ public abstract class HeroHelper {
     
     public static int getMaxXpGain(PlayerProfile profile, Hero gameUnit) {
 		int xpForLevel = UnitStats.getExpForLevel(gameUnit.getLevel());
-		int curHeroXp = gameUnit.getExp();
+		int curHeroXp = gameUnit.getExperience();
 		// The gain is capped by the XP the player holds, the XP left to finish this level, and a
 		// fifth of the level's cost, but is never below 1. With a cost of 500, 450 earned and 1000
 		// held, it is min(1000, 50, 100) = 50.
@@ -1009,7 +1009,7 @@ public abstract class HeroHelper {
         int maxLevel = UnitStats.getMaxLevel();
         // A hero at the cap that has already filled that level's XP can't gain more. A purchase
         // throws, while a free grant returns 0.
-        if (startingLevel > maxLevel || (startingLevel == maxLevel && unit.getExp() >= xpPerLevel)) {
+        if (startingLevel > maxLevel || (startingLevel == maxLevel && unit.getExperience() >= xpPerLevel)) {
         	if (actuallyBuy) {
         		throw new ClientErrorCodeException(ClientErrorCode.MAX_LEVEL_HERO);
         	}
@@ -1017,7 +1017,7 @@ public abstract class HeroHelper {
         }
         
         int requiredTeamLevel = TeamLevelStats.getMaxHeroLevel(playerProfile.getTeamLevel());
-        if (startingLevel > requiredTeamLevel || (startingLevel == requiredTeamLevel && unit.getExp() >= xpPerLevel)) {
+        if (startingLevel > requiredTeamLevel || (startingLevel == requiredTeamLevel && unit.getExperience() >= xpPerLevel)) {
         	if (actuallyBuy) {
         		throw new ClientErrorCodeException(ClientErrorCode.MAX_HERO_FOR_TEAM_LEVEL);
         	}
@@ -1025,7 +1025,7 @@ public abstract class HeroHelper {
         }
 
         int newLevel = startingLevel;
-        int curXp = unit.getExp();
+        int curXp = unit.getExperience();
         int remainderXp = curXp + xpToAdd;
         int xpApplied = xpToAdd;
         

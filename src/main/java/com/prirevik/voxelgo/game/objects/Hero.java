@@ -176,4 +176,6 @@ public interface Hero
     void setDormant(boolean dormant);
     int getTier();
     void setTier(int tier);
+    int getAscension();
+    void setAscension(int ascension);
 }

@@ -366,7 +366,7 @@ public final class CombatDebugWindow extends PopupDialog {
             nameTable.row();
             Table ascLevelTable = new Table();
             left = WidgetFactory.contentLabelColored("Ascension Level:", 16, "gold");
-            right = WidgetFactory.contentLabelColored("" + unit.getUnitInfo().getAscensionLevel(), 16, "white");
+            right = WidgetFactory.contentLabelColored("" + unit.getUnitInfo().getAscension(), 16, "white");
             ascLevelTable.add(left).padRight(UiIconPaths.scaleDp(5));
             ascLevelTable.add(right).expandX().fillX();
             nameTable.add(ascLevelTable).expand().fill();

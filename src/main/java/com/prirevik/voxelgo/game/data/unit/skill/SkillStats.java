@@ -460,7 +460,7 @@ public class SkillStats {
      * this method.
      */
     public static boolean isRarityUnlocked(Hero hero, ItemRarity rarity) {
-        if (hero.getAscensionLevel() > 0) {
+        if (hero.getAscension() > 0) {
             if (rarity == ItemRarity.RARITY_GOLD) {
                 return false;
             } else {
