@@ -208,7 +208,7 @@ public final class CommandDispatcher {
                         // throws, the expedition is neither recorded nor counted.
                         ResourceHelper.burnResource(player, ticketType, ticketCost, "Raid Crusade", Integer.toString(difficulty));
                         WarStatsTracker.recordEvent(player, FactionEventTaskType.EXPEDITION_FINISHED, Integer.toString(difficulty), 1);
-                        player.incrementCounter("expedition_any");
+                        player.incrementStringCounter("expedition_any");
                         result = null;
                         // The break sits inside the else branch. The two branches above throw, so
                         // control never falls through to default.
@@ -309,7 +309,7 @@ public final class CommandDispatcher {
                     // The participant's lock state and the account flag are set to the same value
                     // so that they stay in step.
                     participant.setLocked(autoDonate);
-                    player.setFlag(AccountFlag.WAR_V2_AUTO_DONATE, autoDonate);
+                    player.setAccountFlag(AccountFlag.WAR_V2_AUTO_DONATE, autoDonate);
                     break;
                 case WAR_SURRENDER:
                     WarStaminaUtil.surrenderWar(player, localWar);
@@ -359,7 +359,7 @@ public final class CommandDispatcher {
                         // The blacksmith end time is reset to now plus the configured duration on
                         // every purchase. It is not extended from the old end time.
                         player.setTimestamp(TimestampKey.DUNGEON_BLACKSMITH_END, TimeUtil.serverNow() + DungeonStats.getBlacksmithDuration());
-                        player.incrementCounter("buy_blacksmithCharges");
+                        player.incrementStringCounter("buy_blacksmithCharges");
                         ResourceHelper.earnResource(player, ResourceType.CHARGES, DungeonStats.getBlacksmithChargeAmount(player, localGuild), false, "charges purchased");
                         result = null;
                         break;
@@ -452,7 +452,7 @@ public final class CommandDispatcher {
                     break;
                 case ADD_HERO_EXP:
                     if (myHero != null) {
-                        UnitData data = player.getHero(myHero);
+                        UnitData data = player.getUnitData(myHero);
                         Pair pair;
                         // The level and experience before buying are captured and returned, so the
                         // caller can compare them with the new values. A hero the player does not
@@ -476,12 +476,12 @@ public final class CommandDispatcher {
                     // All slots are equipped before promoting, so the promotion sees the newly
                     // equipped gear.
                     HeroProgression.autoEquipAllSlots(myHero, player);
-                    result = HeroProgression.promoteHero(player.getHero(myHero), player);
+                    result = HeroProgression.promoteHero(player.getUnitData(myHero), player);
                     break;
                 case BUY_MAX_HERO_EXP:
                     // The purchase is skipped silently when no hero is given or the player does
                     // not own it.
-                    if (!(myHero == null || player.getHero(myHero) == null)) {
+                    if (!(myHero == null || player.getUnitData(myHero) == null)) {
                         HeroProgression.buyHeroLevels(myHero, player, "buy hero exp max");
                     }
                     break;
@@ -522,23 +522,23 @@ public final class CommandDispatcher {
                             // ignored.
                             switch (mode) {
                                 case DUNGEON_EPIC:
-                                    player.setCount(AccountFlag.DUNGEON_EPIC_MAX_DEPTH, max);
+                                    player.setAccountFlagValue(AccountFlag.DUNGEON_EPIC_MAX_DEPTH, max);
                                     break;
                                 case DUNGEON_ENDLESS:
-                                    player.setCount(AccountFlag.DUNGEON_ENDLESS_MAX_DEPTH, max);
+                                    player.setAccountFlagValue(AccountFlag.DUNGEON_ENDLESS_MAX_DEPTH, max);
                                     break;
                                 default:
                                     break;
                             }
                             break;
                         case "unlockMaxExpedition":
-                            player.setCount(AccountFlag.EXPEDITION_MAX_DIFFICULTY, 3);
+                            player.setAccountFlagValue(AccountFlag.EXPEDITION_MAX_DIFFICULTY, 3);
                             break;
                         case "giveWarBoxes":
                             SupportUtils.game.giveWarBoxes();
                             break;
                         case "unlockCampaign":
-                            player.setFlag(AccountFlag.CAMPAIGN_UNLOCKED, true);
+                            player.setAccountFlag(AccountFlag.CAMPAIGN_UNLOCKED, true);
                             break;
                         case "completeCampaign":
                             DebugCommands.completeCampaignStages(player, BattleMode.valueOf(params.get(ClientEventParam.TYPE)), Integer.parseInt(params.get(ClientEventParam.LEVEL)));
@@ -588,10 +588,10 @@ public final class CommandDispatcher {
                             // Toggles DEBUG_SKIP_TRAP between 0 and 1. Any positive value counts
                             // as on.
                             if (player.getCount(AccountFlag.DEBUG_SKIP_TRAP) > 0) {
-                                player.setCount(AccountFlag.DEBUG_SKIP_TRAP, 0);
+                                player.setAccountFlagValue(AccountFlag.DEBUG_SKIP_TRAP, 0);
                                 break;
                             } else {
-                                player.setCount(AccountFlag.DEBUG_SKIP_TRAP, 1);
+                                player.setAccountFlagValue(AccountFlag.DEBUG_SKIP_TRAP, 1);
                                 break;
                             }
                         case "giveHeroEpicItem":
@@ -651,8 +651,8 @@ public final class CommandDispatcher {
                     // up to the target, exclusive. For example, going from 3 to 5 grants the XP
                     // for levels 3 and 4. Lowering or keeping the level sets it directly and fires
                     // the level-change hook.
-                    if (newLevel > player.getTeamLevel()) {
-                        int oldLvlx = player.getTeamLevel();
+                    if (newLevel > player.getTeamLevelRaw()) {
+                        int oldLvlx = player.getTeamLevelRaw();
                         int total = 0;
                         for (int i2 = oldLvlx; i2 < newLevel; i2++) {
                             total += TeamLevelStats.getExpForLevel(i2);
@@ -660,9 +660,9 @@ public final class CommandDispatcher {
                         ResourceHelper.earnResource(player, ResourceType.TEAM_XP, total, false, "debug_set_team_level");
                         break;
                     } else {
-                        int oldLvl = player.getTeamLevel();
+                        int oldLvl = player.getTeamLevelRaw();
                         player.setTeamLevel(newLevel);
-                        ResourceHelper.onTeamLevelChanged(player, oldLvl, player.getTeamLevel());
+                        ResourceHelper.onTeamLevelChanged(player, oldLvl, player.getTeamLevelRaw());
                         break;
                     }
                 case DEBUG_SET_VIP_LEVEL:
@@ -709,40 +709,40 @@ public final class CommandDispatcher {
                     QuestManager2.completeQuest(Integer.parseInt(params.get(ClientEventParam.ID)), player, localGuild);
                     break;
                 case EQUIP_ITEM:
-                    HeroProgression.equipItem(player.getHero(myHero), item, SlotNumber.valueOf(params.get(ClientEventParam.SLOT)), player);
+                    HeroProgression.equipItem(player.getUnitData(myHero), item, SlotNumber.valueOf(params.get(ClientEventParam.SLOT)), player);
                     break;
                 case BUY_TASK_SELECTION:
                     WarStatsTracker.buyExtraTaskSelection(player, player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE))));
                     break;
                 case FORGE_EPIC_ITEM:
-                    BlacksmithAvailability.forgeEpicItem(player.getHero(myHero), BaseIndex.valueOf(params.get(ClientEventParam.SLOT)), player);
+                    BlacksmithAvailability.forgeEpicItem(player.getUnitData(myHero), BaseIndex.valueOf(params.get(ClientEventParam.SLOT)), player);
                     break;
                 case LEVEL_UP_EPIC_ITEM:
-                    BlacksmithAvailability.levelUpEpicItem(player.getHero(myHero), BaseIndex.valueOf(params.get(ClientEventParam.SLOT)), player);
+                    BlacksmithAvailability.levelUpEpicItem(player.getUnitData(myHero), BaseIndex.valueOf(params.get(ClientEventParam.SLOT)), player);
                     break;
                 case MAX_EPIC_GEAR_LEVEL:
-                    BlacksmithAvailability.maxEpicGearLevel(player.getHero(myHero), BaseIndex.valueOf(params.get(ClientEventParam.SLOT)), player);
+                    BlacksmithAvailability.maxEpicGearLevel(player.getUnitData(myHero), BaseIndex.valueOf(params.get(ClientEventParam.SLOT)), player);
                     break;
                 case EVOLVE_EPIC_GEAR_STAR:
-                    BlacksmithAvailability.evolveEpicGearStar(player, player.getHero(myHero), GearRank.valueOf(params.get(ClientEventParam.SLOT)));
+                    BlacksmithAvailability.evolveEpicGearStar(player, player.getUnitData(myHero), GearRank.valueOf(params.get(ClientEventParam.SLOT)));
                     break;
                 case REFUND_EPIC_GEAR_STAR:
                     // The refund, like the polish and shine below, always acts on the hero's
                     // BaseIndex.ONE epic item.
-                    BlacksmithAvailability.refundEpicGearStar(player, player.getHero(myHero).getEpicItem(BaseIndex.ONE), GearRank.valueOf(params.get(ClientEventParam.SLOT)));
+                    BlacksmithAvailability.refundEpicGearStar(player, player.getUnitData(myHero).getEpicItem(BaseIndex.ONE), GearRank.valueOf(params.get(ClientEventParam.SLOT)));
                     break;
                 case SCOUR_EPIC_GEAR_STAR:
-                    BlacksmithAvailability.scourEpicGearStar(player, player.getHero(myHero), GearRank.valueOf(params.get(ClientEventParam.SLOT)));
+                    BlacksmithAvailability.scourEpicGearStar(player, player.getUnitData(myHero), GearRank.valueOf(params.get(ClientEventParam.SLOT)));
                     break;
                 case ADD_RESOURCE_TO_EPIC_GEAR_STAR:
                     ResourceType resourceType = ResourceType.valueOf(params.get(ClientEventParam.MODE));
                     // Only polish and shine resources are applied; any other MODE does nothing.
                     switch (resourceType) {
                         case EPIC_GEAR_POLISH:
-                            BlacksmithAvailability.addPolish(player, player.getHero(myHero).getEpicItem(BaseIndex.ONE), GearRank.valueOf(params.get(ClientEventParam.SLOT)), Integer.parseInt(params.get(ClientEventParam.COUNT)), true);
+                            BlacksmithAvailability.addPolish(player, player.getUnitData(myHero).getEpicItem(BaseIndex.ONE), GearRank.valueOf(params.get(ClientEventParam.SLOT)), Integer.parseInt(params.get(ClientEventParam.COUNT)), true);
                             break;
                         case EPIC_GEAR_SHINE:
-                            BlacksmithAvailability.addShine(player, player.getHero(myHero).getEpicItem(BaseIndex.ONE), GearRank.valueOf(params.get(ClientEventParam.SLOT)), Integer.parseInt(params.get(ClientEventParam.COUNT)), true);
+                            BlacksmithAvailability.addShine(player, player.getUnitData(myHero).getEpicItem(BaseIndex.ONE), GearRank.valueOf(params.get(ClientEventParam.SLOT)), Integer.parseInt(params.get(ClientEventParam.COUNT)), true);
                             break;
                         default:
                             break;
@@ -809,19 +809,19 @@ public final class CommandDispatcher {
                     break;
                 case SET_FLAG:
                     // Any non-zero COUNT sets the flag; zero clears it.
-                    player.setFlag(AccountFlag.valueOf(params.get(ClientEventParam.TYPE)), Integer.parseInt(params.get(ClientEventParam.COUNT)) != 0);
+                    player.setAccountFlag(AccountFlag.valueOf(params.get(ClientEventParam.TYPE)), Integer.parseInt(params.get(ClientEventParam.COUNT)) != 0);
                     break;
                 case SET_COUNT:
-                    player.setCount(AccountFlag.valueOf(params.get(ClientEventParam.TYPE)), Integer.parseInt(params.get(ClientEventParam.COUNT)));
+                    player.setAccountFlagValue(AccountFlag.valueOf(params.get(ClientEventParam.TYPE)), Integer.parseInt(params.get(ClientEventParam.COUNT)));
                     break;
                 case MARK_MAIL_OPENED:
                     HelpshiftStorageAdapter.readMessage(Long.parseLong(params.get(ClientEventParam.ID)), player);
                     break;
                 case EVOLVE_HERO:
-                    HeroProgression.evolveHero(player.getHero(myHero), player);
+                    HeroProgression.evolveHero(player.getUnitData(myHero), player);
                     break;
                 case PROMOTE_HERO:
-                    result = HeroProgression.promoteHero(player.getHero(myHero), player);
+                    result = HeroProgression.promoteHero(player.getUnitData(myHero), player);
                     break;
                 case GET_PM_THREAD:
                     // A thread absent from the cache is ignored.
@@ -905,19 +905,19 @@ public final class CommandDispatcher {
                     break;
                 case ADD_ESSENCE_EXP:
                     long eid2 = Long.parseLong(params.get(ClientEventParam.ID));
-                    HeroEssenceHelper.upgradeEssence(eid2, player, myHero == null ? null : player.getHero(myHero), "buy exp");
+                    HeroEssenceHelper.upgradeEssence(eid2, player, myHero == null ? null : player.getUnitData(myHero), "buy exp");
                     break;
                 case MAX_ATTACHED_ESSENCES:
-                    HeroEssenceHelper.maxAllEssence(player, player.getHero(myHero), AdNetwork.tryValueOf(HeroClass.class, params.get(ClientEventParam.MODE), HeroClass.DEFAULT), ContentHelper.getInstance().getMaxRarity());
+                    HeroEssenceHelper.maxAllEssence(player, player.getUnitData(myHero), AdNetwork.tryValueOf(HeroClass.class, params.get(ClientEventParam.MODE), HeroClass.DEFAULT), ContentHelper.getInstance().getMaxRarity());
                     break;
                 case MAX_HERO_ESSENCE:
                     long eid3 = Long.parseLong(params.get(ClientEventParam.ID));
-                    HeroEssenceHelper.maxEssence(player, myHero == null ? null : player.getHero(myHero), ContentHelper.getInstance().getMaxRarity(), eid3);
+                    HeroEssenceHelper.maxEssence(player, myHero == null ? null : player.getUnitData(myHero), ContentHelper.getInstance().getMaxRarity(), eid3);
                     break;
                 case MAX_AUTO_PROMOTE_HERO:
                     ArrayList gained = new ArrayList<>();
                     RarityTier target = AdNetwork.tryValueOf(RarityTier.class, params.get(ClientEventParam.LEVEL), RarityTier.DEFAULT);
-                    Hero hero = player.getHero(myHero);
+                    Hero hero = player.getUnitData(myHero);
                     // Equips and promotes repeatedly until the hero reaches the target rarity. The
                     // loop ends only when promotion raises the rarity. All promotion results are
                     // collected as the result.
@@ -982,12 +982,12 @@ public final class CommandDispatcher {
                         postData.postTime = TimeUtil.serverNow();
                         // The posted copy is marked for hire. The player's mercenary guild is then
                         // set to the current guild.
-                        postData.heroData = MessageConverter.toNetworkUnitData(player.getHero(myHero));
+                        postData.heroData = MessageConverter.toNetworkUnitData(player.getUnitData(myHero));
                         postData.heroData.forHire = true;
                         mercenaryBoard.mercenaries.add(postData);
                         // If no board is loaded, nothing is posted and the request still succeeds.
                         player.getProfile().mercenaryGuildId = player.getGuildId();
-                        player.incrementCounter("mercenary_post");
+                        player.incrementStringCounter("mercenary_post");
                         break;
                     }
                     break;
@@ -1041,12 +1041,12 @@ public final class CommandDispatcher {
                     SlotNumber index = AdNetwork.tryValueOf(SlotNumber.class, params.get(ClientEventParam.SLOT));
                     LootItemKind eItem = AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.USE_ITEM), LootItemKind.DEFAULT_ITEM);
                     // Each enchant is followed by a recalculation of the hero's stats.
-                    RewardSource.enchantItem(player, player.getHero(myHero), index, times, eItem);
-                    player.getHero(myHero).recalculate();
+                    RewardSource.enchantItem(player, player.getUnitData(myHero), index, times, eItem);
+                    player.getUnitData(myHero).recalculate();
                     break;
                 case ENCHANT_HERO_MAX:
-                    RewardSource.enchantAllToMax(player, player.getHero(myHero));
-                    player.getHero(myHero).recalculate();
+                    RewardSource.enchantAllToMax(player, player.getUnitData(myHero));
+                    player.getUnitData(myHero).recalculate();
                     break;
                 case CLAIM_WELCOME_WEEK_REWARD:
                     WelcomeWeek.claimReward(player);
@@ -1072,7 +1072,7 @@ public final class CommandDispatcher {
                     SupportUtils.activateTimedPerk(player, localGuild, AdNetwork.tryValueOf(GuildPerk.class, params.get(ClientEventParam.TYPE)));
                     break;
                 case UPGRADE_SKILL:
-                    HeroProgression.upgradeSkill(player.getHero(myHero), SkillType.valueOf(params.get(ClientEventParam.SKILL)), player, Integer.parseInt(params.get(ClientEventParam.COUNT)));
+                    HeroProgression.upgradeSkill(player.getUnitData(myHero), SkillType.valueOf(params.get(ClientEventParam.SKILL)), player, Integer.parseInt(params.get(ClientEventParam.COUNT)));
                     break;
                 case KOREA_REVIVE_CRYPT_HERO:
                     // These revives run only when debug flags are enabled; otherwise they fail
@@ -1148,7 +1148,7 @@ public final class CommandDispatcher {
                     GameModes.resetMode(player, BattleMode.valueOf(params.get(ClientEventParam.TYPE)));
                     break;
                 case VIEWED_CRYPT_RESULTS:
-                    player.setFlag(AccountFlag.VIEWED_CRYPT_RESULTS, true);
+                    player.setAccountFlag(AccountFlag.VIEWED_CRYPT_RESULTS, true);
                     break;
                 case GET_GUILD_CHECKIN_INFO:
                     break;

@@ -73,7 +73,7 @@ public abstract class ArenaRules {
         PlayerSummary conf = getConfig(arena);
         // No resets left today: either refuse or show the VIP upsell, and nothing is charged or
         // changed in either case.
-        if (DailyLimits.getMaxDailyUses(player, conf.name) - player.getDailyCount(conf.name) <= 0) {
+        if (DailyLimits.getMaxDailyUses(player, conf.name) - player.getStringCounter(conf.name) <= 0) {
             // The error is thrown when the mode check fails or the player's VIP level already
             // meets the tier, so the upsell only appears to players below it.
             if (!com.prirevik.common.util.ModeHolder.isNotModeFour() || VIPStats.getTickets(conf.vipStats) <= player.getVipLevel()) throw new ClientErrorException(conf.lineTwo); 
@@ -83,7 +83,7 @@ public abstract class ArenaRules {
         }
         // The count of resets already bought today picks the price, so each reset can cost more
         // than the last; the log entry records it as reset number count plus one.
-        int reset = player.getDailyCount(conf.name);
+        int reset = player.getStringCounter(conf.name);
         int replenishCost = ArenaStats.getResetCostAfter(reset);
         String why = "reset " + conf.account.name();
         // Diamonds are burned before state changes, so if the burn throws, the attempt counter and
@@ -141,7 +141,7 @@ public abstract class ArenaRules {
      * selection grants nothing.
      */
     public static void grantRewards(Player player, Iterable<UnitType> selectedHeroes, ArenaType arena) throws ClientErrorException {
-        int heroExp = ArenaStats.getHeroExp(player.getTeamLevel());
+        int heroExp = ArenaStats.getHeroExp(player.getTeamLevelRaw());
         for (UnitType unitType : selectedHeroes) {
             HeroProgression.buyHeroExp(unitType, heroExp, player, "arena " + arena);
         }

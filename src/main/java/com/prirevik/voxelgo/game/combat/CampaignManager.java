@@ -145,10 +145,10 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
             if (player.getEliteChances(levelKey) < amountOfAttempts) {
                 return Collections.emptyList();
             }
-            player.setDailyUsage("campaign_elite_use", player.getDailyUses("campaign_elite_use") + amountOfAttempts);
+            player.setDailyUsage("campaign_elite_use", player.getTempCounter("campaign_elite_use") + amountOfAttempts);
             player.setEliteChances(levelKey, player.getEliteChances(levelKey) - amountOfAttempts);
         }
-        player.setDailyUsage("campaign_any_use", player.getDailyUses("campaign_any_use") + amountOfAttempts);
+        player.setDailyUsage("campaign_any_use", player.getTempCounter("campaign_any_use") + amountOfAttempts);
         Counter levelCounter = player.getCounter(battleMode, areaIndex, chapterIndex);
         // A sweep adds to the score and rank but never changes the star level. It assumes the
         // level already has the stars it was swept at.
@@ -277,7 +277,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         } else if (raidAttempts <= 1 || player.getVipLevel() >= VIPStats.findFirstLevel(BonusType.MULTI_RAID)) {
             if (campaignType == BattleMode.CAMPAIGN_ELITE && player.getEliteChances(levelKey) < raidAttempts) {
                 throw new ClientErrorException(ActionError.CAMPAIGN_ELITE_NO_MORE_CHANCES);
-            } else if (player.getCounter(campaignType, areaIndex, chapterIndex).getLevel() >= 3 || player.isFlagSet(AccountFlag.CAMPAIGN_UNLOCKED)) {
+            } else if (player.getCounter(campaignType, areaIndex, chapterIndex).getLevel() >= 3 || player.hasAccountFlag(AccountFlag.CAMPAIGN_UNLOCKED)) {
                 // Tickets are burned only when neither waiver applies, which mirrors the check
                 // above. Stamina is always burned.
                 if (!SupportUtils.hasRaidTicketPerk(guild) && !VipBenefits.isVipUnlocked(player, BonusType.FREE_RAIDS)) {
@@ -312,13 +312,13 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
     }
 
     public static int getEliteResets(Player player, int areaIndex, int chapterIndex) {
-        return CampaignStats.getEliteResetCost(player.getDailyUses(CampaignStats.getEliteResetKey(areaIndex, chapterIndex)));
+        return CampaignStats.getEliteResetCost(player.getTempCounter(CampaignStats.getEliteResetKey(areaIndex, chapterIndex)));
     }
 
     public static void resetEliteLevel(Player player, int areaIndex, int chapterIndex) throws ClientErrorException {
         String utilityResetKey = CampaignStats.getEliteResetKey(areaIndex, chapterIndex);
         String eliteLevelKey = CampaignStats.getLevelKey(BattleMode.CAMPAIGN_ELITE, areaIndex, chapterIndex);
-        int resets = player.getDailyUses(utilityResetKey);
+        int resets = player.getTempCounter(utilityResetKey);
         // The daily reset limit is checked before any diamonds are burned. The cost grows with the
         // resets already used today, so it is read before the increment.
         if (resets >= DailyLimits.getMaxDailyUses(player, utilityResetKey)) {
@@ -352,7 +352,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         if ((areaIndex != 0 && UnlockFeature.fromRequiredLevel(areaIndex) == null) || areaIndex >= ContentHelper.getContentStats().getCampaignLevelCount()) {
             return LevelStatus.LOCKED;
         }
-        if (player.isFlagSet(AccountFlag.CAMPAIGN_UNLOCKED)) {
+        if (player.hasAccountFlag(AccountFlag.CAMPAIGN_UNLOCKED)) {
             return LevelStatus.UNLOCKED;
         }
         if (battleMode == BattleMode.CAMPAIGN_BASIC && !UnlockableStats.isUnlockedById(player, areaIndex)) {
@@ -555,7 +555,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         AccountFlag flag = AccountFlag.CAMPAIGN_EXP_POOL;
         // Pool XP is earned at the rate for the current team level, times the stamina spent.
         // Example: a rate of 2 and 12 stamina add 24.
-        player.setAccountValue(flag, player.getAccountValue(flag) + (TeamLevelStats.getPoolExpPerStamina(player.getTeamLevel()) * stamina));
+        player.setAccountValue(flag, player.getAccountValue(flag) + (TeamLevelStats.getPoolExpPerStamina(player.getTeamLevelRaw()) * stamina));
     }
 
     public static boolean isValidLevel(BattleMode battleMode, int areaIndex, int chapterIndex) {

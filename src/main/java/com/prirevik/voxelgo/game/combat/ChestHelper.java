@@ -325,8 +325,8 @@ public class ChestHelper {
                 // event roll counters go back to 0. The new reset time is then stored, so the
                 // counters clear only once per reset.
                 if (lastReset < nextReset) {
-                    player.setFlag(AccountFlag.EVENT_CHEST_ROLLS, 0);
-                    player.setFlag(AccountFlag.EVENT_10_CHEST_ROLLS, 0);
+                    player.setAccountFlagValue(AccountFlag.EVENT_CHEST_ROLLS, 0);
+                    player.setAccountFlagValue(AccountFlag.EVENT_10_CHEST_ROLLS, 0);
                     player.setTimestamp(TimestampKey.LAST_EVENT_CHEST_RESET, nextReset);
                 }
                 // The event purchase count goes up once per chest, which matches the limit check
@@ -400,16 +400,16 @@ public class ChestHelper {
         // The roll counter goes up only after the roll has used it, so the next open sees the new
         // count.
         if (rollsKey != null) {
-            player.setFlag(rollsKey, player.getFlag(rollsKey) + chestCount);
+            player.setFlag(rollsKey, player.hasAccountFlag(rollsKey) + chestCount);
         }
 
         // Only a single gold chest opened with a stored free chest counts as a free gold roll.
         if (source == RewardSource.GOLD && chestCount == 1 && dropPool.guaranteed && !usingItem) {
-            player.setFlag(AccountFlag.FREE_GOLD_CHEST_ROLLS, player.getFlag(AccountFlag.FREE_GOLD_CHEST_ROLLS) + 1);
+            player.setFlag(AccountFlag.FREE_GOLD_CHEST_ROLLS, player.hasAccountFlag(AccountFlag.FREE_GOLD_CHEST_ROLLS) + 1);
             // A welcome week state of 1 moves to 2, and the time is stored. This step runs only on
             // that free gold open.
-            if (player.getFlag(AccountFlag.WELCOME_WEEK_REWARDS_CLAIMED) == 1) {
-                player.setFlag(AccountFlag.WELCOME_WEEK_REWARDS_CLAIMED, 2);
+            if (player.hasAccountFlag(AccountFlag.WELCOME_WEEK_REWARDS_CLAIMED) == 1) {
+                player.setAccountFlagValue(AccountFlag.WELCOME_WEEK_REWARDS_CLAIMED, 2);
                 player.setTimestamp(TimestampKey.LAST_WELCOME_WEEK_REWARD, TimeUtil.serverNow());
             }
         }

@@ -135,11 +135,11 @@ public abstract class DailyLimits {
 
     public static int getRemainingChances(Player player, String dailyName, EventBonusManager eventManager) {
         // May be negative when the count already exceeds the event-adjusted limit.
-        return getDailyUsesLeft(player, dailyName, eventManager) - player.getDailyCount(dailyName);
+        return getDailyUsesLeft(player, dailyName, eventManager) - player.getStringCounter(dailyName);
     }
 
     public static int getRemainingDailyUses(Player player, String dailyName) {
-        return getMaxDailyUses(player, dailyName) - player.getDailyCount(dailyName);
+        return getMaxDailyUses(player, dailyName) - player.getStringCounter(dailyName);
     }
 
     public static void resetDailyLimits(Player player) {
@@ -153,7 +153,7 @@ public abstract class DailyLimits {
         // forced.
         if (forceReset || !TimeUtil.sameDayWithShift(player, now, player.getTimestamp(TimestampKey.LAST_USER_DAILY_RESET), RESET_INTERVAL_MS)) {
             for (String key : player.getDailyKeys()) {
-                player.setDailyCount(key, 0);
+                player.setStringCounter(key, 0);
             }
             for (String key : player.getDailyDefaultKeys()) {
                 int newLimit = getDailyCategory(player, key);

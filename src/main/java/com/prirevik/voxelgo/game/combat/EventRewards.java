@@ -182,12 +182,12 @@ public final class EventRewards {
         // The tier is compared before and after the update so the contest indicators react only
         // when the player crosses into another tier band.
         if (previousTier != newTier) {
-            player.setFlag(AccountFlag.CONTESTS_SHOW_RED_DOT, true);
-            player.setFlag(AccountFlag.ANIMATE_CONTEST_BAR, true);
+            player.setAccountFlag(AccountFlag.CONTESTS_SHOW_RED_DOT, true);
+            player.setAccountFlag(AccountFlag.ANIMATE_CONTEST_BAR, true);
         } else {
             // An update that changes no tier clears the red dot but leaves the bar animation flag
             // as it was.
-            player.setFlag(AccountFlag.CONTESTS_SHOW_RED_DOT, false);
+            player.setAccountFlag(AccountFlag.CONTESTS_SHOW_RED_DOT, false);
         }
     }
 

@@ -289,7 +289,7 @@ public abstract class EventSchedules {
         bundle.applyPurchase(event, player);
         IndividualRewards rewards = event.getComponent(IndividualRewards.class);
         // An empty reward list skips creating the reward grant.
-        List list = rewards.getRewards(player, player.getTeamLevel());
+        List list = rewards.getRewards(player, player.getTeamLevelRaw());
         if (!list.isEmpty()) {
             new ac_2<>(list, rewards.getReason(), event);
         }

@@ -25,7 +25,7 @@ public abstract class ExpeditionHelper {
             return -1;
         }
         
-        int resetsUsedToday = player.getDailyCount("expedition_reset");
+        int resetsUsedToday = player.getStringCounter("expedition_reset");
         // Resets used today are subtracted, never going below zero.
         return Math.max(0, remaining - resetsUsedToday);
     }
@@ -36,7 +36,7 @@ public abstract class ExpeditionHelper {
     }
     
     public static int getMaxDifficulty(Player player) {
-        int max = player.getFlag(AccountFlag.EXPEDITION_MAX_DIFFICULTY);
+        int max = player.hasAccountFlag(AccountFlag.EXPEDITION_MAX_DIFFICULTY);
         // Unset or non-positive flags count as difficulty 1. Others are capped at the configured
         // max.
         if (max <= 0) {
@@ -54,7 +54,7 @@ public abstract class ExpeditionHelper {
         int currentMax = getMaxDifficulty(player);
         // Compared with the capped value, so a flag above the configured max can still be raised.
         if (currentMax < newMax) {
-            player.setFlag(AccountFlag.EXPEDITION_MAX_DIFFICULTY, newMax);
+            player.setAccountFlagValue(AccountFlag.EXPEDITION_MAX_DIFFICULTY, newMax);
         }
     }
     

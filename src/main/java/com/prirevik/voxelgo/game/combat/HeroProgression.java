@@ -669,7 +669,7 @@ public abstract class HeroProgression {
          // Team level caps how high the hero can go; a requirement above it fails with no XP
          // worked out.
          if (hero.getEffectiveLevel(true) < requiredTeamLevel) {
-            if (requiredTeamLevel > TeamLevelStats.getMaxHeroLevel(player.getTeamLevel())) {
+            if (requiredTeamLevel > TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw())) {
                current.success = false;
                current.errorMessage = "User cannot have hero at level: " + requiredTeamLevel;
                return current;
@@ -726,7 +726,7 @@ public abstract class HeroProgression {
             }
 
             if (hero.getEffectiveLevel(true) < requiredTeamLevel) {
-               if (requiredTeamLevel > TeamLevelStats.getMaxHeroLevel(player.getTeamLevel())) {
+               if (requiredTeamLevel > TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw())) {
                   throw new ClientErrorException(ActionError.HERO_ABOVE_TEAM_LEVEL);
                }
 
@@ -1046,7 +1046,7 @@ public abstract class HeroProgression {
     * level. Starting the cost at minus exp credits the partial bar.
     */
    public static int getAffordableLevelGain(Player player, Hero hero) {
-      int maxHeroLevel = TeamLevelStats.getMaxHeroLevel(player.getTeamLevel());
+      int maxHeroLevel = TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw());
       if (AbilityRules.isAscended(hero)) {
          maxHeroLevel = AbilityRules.getAscensionMaxLevel(hero);
       }
@@ -1074,7 +1074,7 @@ public abstract class HeroProgression {
     * paid.
     */
    public static int getExpNeeded(Player player, Hero hero) {
-      int maxHeroLevel = TeamLevelStats.getMaxHeroLevel(player.getTeamLevel());
+      int maxHeroLevel = TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw());
       if (AbilityRules.isAscended(hero)) {
          maxHeroLevel = AbilityRules.getAscensionMaxLevel(hero);
       }
@@ -1136,7 +1136,7 @@ public abstract class HeroProgression {
                }
             }
 
-            int maxTeamHeroLevel = TeamLevelStats.getMaxHeroLevel(player.getTeamLevel());
+            int maxTeamHeroLevel = TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw());
             // The team-level cap uses the same rule as the global cap: at the cap only a bar that
             // is not yet full may grow.
             if (heroLevel <= maxTeamHeroLevel && (heroLevel != maxTeamHeroLevel || hero.getExperience() < maxAmountForLevel)) {
@@ -1432,7 +1432,7 @@ public abstract class HeroProgression {
                LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
                if (ItemStats.isReleased(item, false, contentUpdate)) {
                   int requiredLevel = (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL);
-                  if (requiredLevel <= TeamLevelStats.getMaxHeroLevel(player.getTeamLevel()) && requiredLevel > maxLevelToGet) {
+                  if (requiredLevel <= TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw()) && requiredLevel > maxLevelToGet) {
                      long xpToUse = player.getResource(ResourceType.HERO_XP);
                      int xpRequired = 0;
 

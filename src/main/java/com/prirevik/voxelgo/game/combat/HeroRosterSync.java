@@ -126,7 +126,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
 
     public static DebugEditHeroes maxLevelHeroEntries(Player player, Collection<UnitType> units) {
         DebugEditHeroes response = new DebugEditHeroes();
-        int level = Math.min(UnitStats.getGlobalMaxLevel(), TeamLevelStats.getMaxHeroLevel(player.getTeamLevel()));
+        int level = Math.min(UnitStats.getGlobalMaxLevel(), TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw()));
         for (UnitType type : units) {
             HeroData heroData = new HeroData();
             heroData.unitType = type;
@@ -219,8 +219,8 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                 throw new ClientErrorException(ActionError.ABOVE_SHARD_CONTENT);
             }
 
-            player.setFlag(AccountFlag.GOLD_10_CHEST_ROLLS, player.getFlag(AccountFlag.GOLD_10_CHEST_ROLLS) + 1);
-            player.setFlag(AccountFlag.GOLD_CHEST_ROLLS, player.getFlag(AccountFlag.GOLD_CHEST_ROLLS) + 1);
+            player.setFlag(AccountFlag.GOLD_10_CHEST_ROLLS, player.hasAccountFlag(AccountFlag.GOLD_10_CHEST_ROLLS) + 1);
+            player.setFlag(AccountFlag.GOLD_CHEST_ROLLS, player.hasAccountFlag(AccountFlag.GOLD_CHEST_ROLLS) + 1);
 
             Hero hero = player.getHero(newHero.unitType);
             if (hero == null) {
@@ -245,7 +245,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
             if (hero.getLevel() < newHero.level) {
                 if (newHero.level > UnitStats.getGlobalMaxLevel()) {
                     throw new ClientErrorException(ActionError.MAX_LEVEL_HERO);
-                } else if (newHero.level > TeamLevelStats.getMaxHeroLevel(player.getTeamLevel())) {
+                } else if (newHero.level > TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw())) {
                     throw new ClientErrorException(ActionError.HERO_ABOVE_TEAM_LEVEL);
                 }
                 setHeroLevel(hero, newHero.level);

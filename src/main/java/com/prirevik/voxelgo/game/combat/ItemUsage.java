@@ -160,13 +160,13 @@ public abstract class ItemUsage {
         } else if( item == LootItemKind.GOLD_COST_RESET ) {
             // A zero daily purchase count means the price is already at its minimum, so a reset
             // would do nothing and is refused.
-            if( player.getDailyCount( "buy_gold" ) == 0 )
+            if( player.getStringCounter( "buy_gold" ) == 0 )
                 throw new ClientErrorException( ActionError.CANT_USE_ALREADY_MINIMUM_COST );
-            player.setDailyCount( "buy_gold", 0 );
+            player.setStringCounter( "buy_gold", 0 );
         } else if( item == LootItemKind.STAMINA_COST_RESET ) {
-            if( player.getDailyCount( "buy_stamina" ) == 0 )
+            if( player.getStringCounter( "buy_stamina" ) == 0 )
                 throw new ClientErrorException( ActionError.CANT_USE_ALREADY_MINIMUM_COST );
-            player.setDailyCount( "buy_stamina", 0 );
+            player.setStringCounter( "buy_stamina", 0 );
         } else if( item == LootItemKind.EXPEDITION_RESET ) { // Expedition reset potion
             // Expedition reset is only accepted when no resets remain; any other remaining count
             // is rejected as nothing to reset.
@@ -190,11 +190,11 @@ public abstract class ItemUsage {
             // When the temporary VIP flag is already at 5, the new duration stacks onto whichever
             // is later, the stored end or now; for example an end 2 hours from now becomes 26
             // hours from now. Otherwise the window starts fresh from now.
-            if( player.getFlag( AccountFlag.TEMPROARY_VIP_LEVEL ) == 5 )
+            if( player.hasAccountFlag( AccountFlag.TEMPROARY_VIP_LEVEL ) == 5 )
                 expiration = Math.max( player.getTimestamp( TimestampKey.TEMPORARY_VIP_END ), TimeUtil.now() ) + vipDuration;
             else {
                 expiration = TimeUtil.now() + vipDuration;
-                player.setFlag( AccountFlag.TEMPROARY_VIP_LEVEL, 5 );
+                player.setAccountFlagValue( AccountFlag.TEMPROARY_VIP_LEVEL, 5 );
             }
             player.setTimestamp( TimestampKey.TEMPORARY_VIP_END, expiration );
         }
@@ -203,7 +203,7 @@ public abstract class ItemUsage {
             // campaign entry has attempts below its daily limit.
             boolean canUse = false;
             for( String field : player.getDailyCountKeys() ) {
-                if( field.startsWith( "RESET_ELITE_" ) && player.getDailyCount( field ) > 0 ) {
+                if( field.startsWith( "RESET_ELITE_" ) && player.getStringCounter( field ) > 0 ) {
                     canUse = true;
                     break;
                 }
@@ -225,7 +225,7 @@ public abstract class ItemUsage {
             // their daily category value.
             for( String field : player.getDailyCountKeys() ) {
                 if( field.startsWith( "RESET_ELITE_" ) ) {
-                    player.setDailyCount( field, 0 );
+                    player.setStringCounter( field, 0 );
                 }
             }
 
@@ -335,10 +335,10 @@ public abstract class ItemUsage {
             }
             player.setTimestamp( TimestampKey.TEMPORARY_EPIC_FORGE_END, TimeUtil.now() + epicForgeDuration );
         } else if( item == LootItemKind.BLACKSMITH_CHARGES_RESET ) { // refill blacksmith charges
-            if( player.getDailyCount( "buy_blacksmithCharges" ) == 0 ) {
+            if( player.getStringCounter( "buy_blacksmithCharges" ) == 0 ) {
                 throw new ClientErrorException( ActionError.CANT_USE_ALREADY_MINIMUM_COST );
             }
-            player.setDailyCount( "buy_blacksmithCharges", 0 );
+            player.setStringCounter( "buy_blacksmithCharges", 0 );
         } else if( item == LootItemKind.HERO_MAGNET ) { // temporary hero magnet
             TimestampKey key = TimestampKey.HERO_MAGNET_END;
             long now = TimeUtil.now();

@@ -48,7 +48,7 @@ public abstract class MercenaryHelper {
 			player.setAccountFlag(AccountFlag.MERCENARY_GOLD, 0);
 			player.setTimestamp(TimestampKey.LAST_MERCENARY_EARN_RESET, serverTime);
 		}
-		return player.getAccountFlag(AccountFlag.MERCENARY_GOLD);
+		return player.hasAccountFlag(AccountFlag.MERCENARY_GOLD);
 	}
 	
 	public static boolean isExpeditionOrCrypt(BattleMode mode) {

@@ -20,7 +20,7 @@ public final class NameValidator {
      * the free name change account flag.
      */
     public static int getFreeNameChangeDiscount(final Player player) {
-        if (player.getAccountFlag(AccountFlag.FREE_NAME_CHANGE) > 0) {
+        if (player.hasAccountFlag(AccountFlag.FREE_NAME_CHANGE) > 0) {
             return 100;
         }
         return 0;

@@ -115,22 +115,22 @@ public final class QuestManager2 {
 
             QuestType type = QuestStats.getQuestType(questId);
             if (type == QuestType.MONTHLY_CARD) {
-                int dd = user.getFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS);
+                int dd = user.getAccountFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS);
                 // Zero or negative remaining card days rejects the claim after rewards were
                 // already given; isQuestClaimable blocks this case unless free is set.
                 if (dd <= 0) {
                     throw new ClientErrorException(ActionError.QUEST_REQUIREMENTS_NOT_SATISFIED);
                 }
-                user.setFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS, dd - 1);
+                user.setAccountFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS, dd - 1);
             } else if (type == QuestType.MEGA_MONTHLY_CARD) {
-                int mmd = user.getFlagValue(AccountFlag.MONTHLY_MEGA_DIAMOND_DAYS);
+                int mmd = user.getAccountFlagValue(AccountFlag.MONTHLY_MEGA_DIAMOND_DAYS);
                 if (mmd <= 0) {
                     throw new ClientErrorException(ActionError.QUEST_REQUIREMENTS_NOT_SATISFIED);
                 }
-                user.setFlagValue(AccountFlag.MONTHLY_MEGA_DIAMOND_DAYS, mmd - 1);
+                user.setAccountFlagValue(AccountFlag.MONTHLY_MEGA_DIAMOND_DAYS, mmd - 1);
             } else if (type == QuestType.DAILY_QUEST) {
-                int dq = user.getFlagValue(AccountFlag.WEEKLY_DAILY_QUESTS_COMPLETE);
-                user.setFlagValue(AccountFlag.WEEKLY_DAILY_QUESTS_COMPLETE, dq + 1);
+                int dq = user.getAccountFlagValue(AccountFlag.WEEKLY_DAILY_QUESTS_COMPLETE);
+                user.setAccountFlagValue(AccountFlag.WEEKLY_DAILY_QUESTS_COMPLETE, dq + 1);
             }
 
             if (ModeHolder.isNotModeFour()) {
@@ -302,10 +302,10 @@ public final class QuestManager2 {
      */
     public static boolean isQuestClaimable(int questId, Player player) {
         if (isQuestMet(questId, player) && QuestStats.getCompleteRequirement(questId).isSatisfied(player)) {
-            if (QuestStats.getQuestType(questId) == QuestType.MONTHLY_CARD && player.getFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS) <= 0) {
+            if (QuestStats.getQuestType(questId) == QuestType.MONTHLY_CARD && player.getAccountFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS) <= 0) {
                 return false;
             }
-            if (QuestStats.getQuestType(questId) == QuestType.MEGA_MONTHLY_CARD && player.getFlagValue(AccountFlag.MONTHLY_MEGA_DIAMOND_DAYS) <= 0) {
+            if (QuestStats.getQuestType(questId) == QuestType.MEGA_MONTHLY_CARD && player.getAccountFlagValue(AccountFlag.MONTHLY_MEGA_DIAMOND_DAYS) <= 0) {
                 return false;
             }
             return true;
@@ -402,11 +402,11 @@ public final class QuestManager2 {
     }
 
     public static int getWeeklyDailyCompleteCount(Player player) {
-        return player.getFlagValue(AccountFlag.WEEKLY_DAILY_QUESTS_COMPLETE);
+        return player.getAccountFlagValue(AccountFlag.WEEKLY_DAILY_QUESTS_COMPLETE);
     }
 
     public static int getWeeklyRewardCount(Player player) {
-        return player.getFlagValue(AccountFlag.WEEKLY_QUEST_REWARDS);
+        return player.getAccountFlagValue(AccountFlag.WEEKLY_QUEST_REWARDS);
     }
 
     /**
@@ -427,9 +427,9 @@ public final class QuestManager2 {
             }
             // The weekly daily-quest tally becomes a number of reward slots, and the tally is
             // reset to 0.
-            int rewardCount = QuestStats.getWeeklyRewardCount(user.getFlagValue(AccountFlag.WEEKLY_DAILY_QUESTS_COMPLETE));
-            user.setFlagValue(AccountFlag.WEEKLY_DAILY_QUESTS_COMPLETE, 0);
-            user.setFlagValue(AccountFlag.WEEKLY_QUEST_REWARDS, rewardCount);
+            int rewardCount = QuestStats.getWeeklyRewardCount(user.getAccountFlagValue(AccountFlag.WEEKLY_DAILY_QUESTS_COMPLETE));
+            user.setAccountFlagValue(AccountFlag.WEEKLY_DAILY_QUESTS_COMPLETE, 0);
+            user.setAccountFlagValue(AccountFlag.WEEKLY_QUEST_REWARDS, rewardCount);
             user.incrementFlag("claim_weekly_quest_rewards");
             return;
         }
@@ -444,7 +444,7 @@ public final class QuestManager2 {
         int count = getWeeklyRewardCount(player);
         if (count > 0) {
             AdNetwork.giveReward(player, reward, false, "weekly quest reward");
-            player.setFlagValue(AccountFlag.WEEKLY_QUEST_REWARDS, count - 1);
+            player.setAccountFlagValue(AccountFlag.WEEKLY_QUEST_REWARDS, count - 1);
             player.applyLootSource(LootSource.WEEKLY_QUEST_REWARD);
             return;
         }

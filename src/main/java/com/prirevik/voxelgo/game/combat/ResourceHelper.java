@@ -438,7 +438,7 @@ public abstract class ResourceHelper {
                 return VIPStats.getBonus(user.getVipLevel(), BonusType.SILVER_CHEST_GENERATION);
             case GOLD_CHEST:
                 // A set free-roll flag halves the gold chest wait from two days to one.
-                if (user.getAccountFlag(AccountFlag.FREE_GOLD_CHEST_ROLLS) == 1) {
+                if (user.hasAccountFlag(AccountFlag.FREE_GOLD_CHEST_ROLLS) == 1) {
                     return ChestHelper.ONE_DAY_MILLIS;
                 } else {
                     return ChestHelper.TWO_DAYS_MILLIS;
@@ -480,7 +480,7 @@ public abstract class ResourceHelper {
     public static long getResourceCap(ResourceType resourceType, Player user) {
         switch (resourceType) {
             case STAMINA:
-                return TeamLevelStats.getStaminaCap(user.getTeamLevel());
+                return TeamLevelStats.getStaminaCap(user.getTeamLevelRaw());
             case SKILL_POINTS:
                 int skillPointCap = VIPStats.getBonus(user.getVipLevel(), BonusType.SKILL_POINTS);
 
@@ -497,7 +497,7 @@ public abstract class ResourceHelper {
             case GOLD_CHEST:
                 return 1;
             case TEAM_XP:
-                return TeamLevelStats.getXpForLevel(user.getTeamLevel());
+                return TeamLevelStats.getXpForLevel(user.getTeamLevelRaw());
             case DUNGEON_XP_ENDLESS:
                 return DungeonStats.getMaxEndlessXp(DungeonHelper.getEndlessLevel(user));
             case RAID_BLOCKBUSTER_CRUSADE_TICKET:
@@ -525,7 +525,7 @@ public abstract class ResourceHelper {
 
     private static long addTeamXp(Player user, long amount, String... logging) throws ClientErrorException {
         int oldLevel = user.getPreviousTeamLevel();
-        int newLevel = user.getTeamLevel();
+        int newLevel = user.getTeamLevelRaw();
         int finalLevel = newLevel;
 
         // At max level nothing is stored and 0 is reported as earned.
@@ -633,7 +633,7 @@ public abstract class ResourceHelper {
         burnResource(user, ResourceType.DIAMONDS, cost, "buy stamina", Integer.toString(numPurchasesMade+1));
         int staminaGained = eventBonusManager.applyStaminaAmount(120);
         earnResource(user, ResourceType.STAMINA, staminaGained, false, "buy stamina", Integer.toString(numPurchasesMade+1));
-        user.incrementCounter("buy_stamina");
+        user.incrementStringCounter("buy_stamina");
     }
 
     public static void buySkillPoints(Player user) throws ClientErrorException {
@@ -658,7 +658,7 @@ public abstract class ResourceHelper {
                 UserValueStats.getIntValue(UserValueKey.SKILL_POINT_PURCHASE_AMOUNT),
                 false,
                 "buy skill points", Integer.toString(numPurchasesMade+1));
-        user.incrementCounter("buy_skillPoints");
+        user.incrementStringCounter("buy_skillPoints");
     }
 
     public static Iterable<Integer> buyGold(int count, Player user, EventBonusManager eventBonusManager) throws ClientErrorException {
@@ -684,7 +684,7 @@ public abstract class ResourceHelper {
                 // follow the same escalation as separate purchases.
                 final int purchaseCount = numPurchasesMade + i;
                 int cost = eventBonusManager.applyGoldCost(MidasStats.getDiamondCost(purchaseCount));
-                int gold = eventBonusManager.applyGoldAmount(MidasStats.getGoldAmount(user.getTeamLevel(), purchaseCount) * MidasStats.getCritMultiplier(user.getLootSourceCounter(LootSource.ALCHEMY)));
+                int gold = eventBonusManager.applyGoldAmount(MidasStats.getGoldAmount(user.getTeamLevelRaw(), purchaseCount) * MidasStats.getCritMultiplier(user.getLootSourceCounter(LootSource.ALCHEMY)));
                 goldPurchases.add(Integer.valueOf(gold));
                 totalGoldPurchased += gold;
                 totalDiamondCost += cost;
@@ -717,7 +717,7 @@ public abstract class ResourceHelper {
 
         // This flag counts name changes made. The first change costs nothing; later ones cost what
         // getFreeNameChangeDiscount returns.
-        int currentChanges = user.getAccountFlag(AccountFlag.FREE_NAME_CHANGE);
+        int currentChanges = user.hasAccountFlag(AccountFlag.FREE_NAME_CHANGE);
 
         if (currentChanges == 0) {
             user.setAccountFlag(AccountFlag.FREE_NAME_CHANGE, 1);

@@ -20,12 +20,12 @@ public class SpecialOffer {
 
     public static boolean isDiamondPassExpiring(Player player) {
         // Three days or fewer, including zero or negative values, counts as expiring.
-        return player.getFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS) <= 3;
+        return player.getAccountFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS) <= 3;
     }
 
     public static boolean isMegaDiamondPassExpiring(Player player) {
         // Uses the same three-day threshold as the standard diamond pass.
-        return player.getFlagValue(AccountFlag.MONTHLY_MEGA_DIAMOND_DAYS) <= 3;
+        return player.getAccountFlagValue(AccountFlag.MONTHLY_MEGA_DIAMOND_DAYS) <= 3;
     }
 
     public static boolean hasEventBalance(com.prirevik.common.specialevent.game.Keyed event, Player player) {

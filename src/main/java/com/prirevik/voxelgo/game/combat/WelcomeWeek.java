@@ -23,7 +23,7 @@ public class WelcomeWeek {
      * The number of days already claimed, taken from the account flag counter.
      */
     public static int getClaimedDays(Player player) {
-        return player.getFlagValue(AccountFlag.WELCOME_WEEK_REWARDS_CLAIMED);
+        return player.getAccountFlagValue(AccountFlag.WELCOME_WEEK_REWARDS_CLAIMED);
     }
 
     public static boolean canClaim(Player player) {
@@ -32,7 +32,7 @@ public class WelcomeWeek {
         }
 
         // Eligibility also requires a free gold chest roll to be left.
-        if (player.getFlagValue(AccountFlag.FREE_GOLD_CHEST_ROLLS) <= 0) {
+        if (player.getAccountFlagValue(AccountFlag.FREE_GOLD_CHEST_ROLLS) <= 0) {
             return false;
         }
 
@@ -92,12 +92,12 @@ public class WelcomeWeek {
 
         claimedDays += 1;
 
-        player.setFlagValue(AccountFlag.WELCOME_WEEK_REWARDS_CLAIMED, claimedDays);
+        player.setAccountFlagValue(AccountFlag.WELCOME_WEEK_REWARDS_CLAIMED, claimedDays);
         player.setTimestamp(TimestampKey.LAST_WELCOME_WEEK_REWARD, TimeUtil.serverNow());
 
         // Eligibility ends when the last day is claimed. canClaim then refuses further claims.
         if (claimedDays == TutorialStats.getConstants().WELCOME_WEEK_DAYS) {
-            player.setFlag(AccountFlag.WELCOME_WEEK_ELIGIBLE, false);
+            player.setAccountFlag(AccountFlag.WELCOME_WEEK_ELIGIBLE, false);
         }
     }
 

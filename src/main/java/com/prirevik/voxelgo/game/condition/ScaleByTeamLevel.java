@@ -28,7 +28,7 @@ final class ScaleByTeamLevel extends BaseEvaluator {
         while(choiceIter.hasNext()) {
             Choice choice = (Choice)choiceIter.next();
             // Weights are scaled in place, so running this twice applies the level squared.
-            choice.setWeight(choice.getWeight() * (float)context.getTeam().getTeamLevel());
+            choice.setWeight(choice.getWeight() * (float)context.getTeam().getTeamLevelRaw());
         }
 
         return Outcome.PASS;
@@ -41,8 +41,8 @@ final class ScaleByTeamLevel extends BaseEvaluator {
 
         while(tallyIter.hasNext()) {
             Tally tally = (Tally)tallyIter.next();
-            tally.setAmount(tally.getAmount() * conditionContext.getTeam().getTeamLevel());
-            tally.setBonus(tally.getBonus() * conditionContext.getTeam().getTeamLevel());
+            tally.setAmount(tally.getAmount() * conditionContext.getTeam().getTeamLevelRaw());
+            tally.setBonus(tally.getBonus() * conditionContext.getTeam().getTeamLevelRaw());
         }
 
         return Outcome.PASS;

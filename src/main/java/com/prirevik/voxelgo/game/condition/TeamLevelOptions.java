@@ -15,7 +15,7 @@ final class TeamLevelOptions extends AbstractNameSet {
 
 	@Override
     public String accepts(Object context) {
-        return Integer.toString(((ConditionContext) context).getTeam().getTeamLevel());
+        return Integer.toString(((ConditionContext) context).getTeam().getTeamLevelRaw());
     }
 
     @Override

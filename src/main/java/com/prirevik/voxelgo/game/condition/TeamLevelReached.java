@@ -18,6 +18,6 @@ final class TeamLevelReached extends AbstractNameSet {
     @Override
     public final String getValue(Object context) {
         ConditionContext conditionContext = (ConditionContext)context;
-        return Boolean.toString(conditionContext.getTeam().getTeamLevel() >= TeamLevelStats.getEffectiveMaxLevel());
+        return Boolean.toString(conditionContext.getTeam().getTeamLevelRaw() >= TeamLevelStats.getEffectiveMaxLevel());
     }
 }

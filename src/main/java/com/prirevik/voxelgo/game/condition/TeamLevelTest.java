@@ -32,7 +32,7 @@ final class TeamLevelTest extends BaseEvaluator {
             }
         }
 
-        int teamLevel = context.getTeam().getTeamLevel();
+        int teamLevel = context.getTeam().getTeamLevelRaw();
         boolean b = teamLevel >= minLevel && teamLevel <= maxLevel;
         return Outcome.fromBoolean(b);
     }

@@ -20,7 +20,7 @@ final class WelcomeWeekRewards extends AbstractNameSet {
     @Override
     public final String getValue(Object context) {
         ConditionContext conditionContext = (ConditionContext)context;
-        return Integer.toString(conditionContext.getTeam().getAccountFlag(AccountFlag.WELCOME_WEEK_REWARDS_CLAIMED));
+        return Integer.toString(conditionContext.getTeam().hasAccountFlag(AccountFlag.WELCOME_WEEK_REWARDS_CLAIMED));
     }
 
     @Override

@@ -107,7 +107,7 @@ final class IntroTutorial extends TutorialStep {
 	 * True when the gold chest roll flag is zero or negative, meaning none are left.
 	 */
 	private static boolean hasNoGoldChestRolls(Player player) {
-		return !(player.getAccountFlag(AccountFlag.GOLD_CHEST_ROLLS) > 0);
+		return !(player.hasAccountFlag(AccountFlag.GOLD_CHEST_ROLLS) > 0);
 	}
 
 	/**
@@ -278,7 +278,7 @@ final class IntroTutorial extends TutorialStep {
 				if (step >= 41 && step < 54) {
 					if (hasNoGoldChestRolls(player)) {
 						setProgressIfChanged(player, progress, 41);
-					} else if (player.getAccountFlag(AccountFlag.SILVER_CHEST_ROLLS) <= 0) {
+					} else if (player.hasAccountFlag(AccountFlag.SILVER_CHEST_ROLLS) <= 0) {
 						setProgressIfChanged(player, progress, 50);
 					} else {
 						setProgressIfChanged(player, progress, 54);

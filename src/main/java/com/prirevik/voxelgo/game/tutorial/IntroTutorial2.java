@@ -91,7 +91,7 @@ final class IntroTutorial2 extends TutorialStep {
      * A zero or negative gold chest roll count both mean no rolls are available.
      */
     private static boolean noGoldChestRolls(Player player) {
-      return player.getFlagValue(AccountFlag.GOLD_CHEST_ROLLS) <= 0;
+      return player.getAccountFlagValue(AccountFlag.GOLD_CHEST_ROLLS) <= 0;
     }
 
     /**
@@ -301,7 +301,7 @@ final class IntroTutorial2 extends TutorialStep {
                     if (noGoldChestRolls(player)) {
                         setProgressIfChanged(player, progress, 41);
                     } else {
-                        final boolean silverChestRolls = player.getFlagValue(AccountFlag.SILVER_CHEST_ROLLS) > 0;
+                        final boolean silverChestRolls = player.getAccountFlagValue(AccountFlag.SILVER_CHEST_ROLLS) > 0;
                         if (!silverChestRolls) {
                             setProgressIfChanged(player, progress, 50);
                         } else {

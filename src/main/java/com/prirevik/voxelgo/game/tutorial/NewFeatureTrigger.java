@@ -95,7 +95,7 @@ final class NewFeatureTrigger extends TutorialStep {
                 eventMap.get(TutorialEventKey.SCREEN);
                 // Steps 0 and 1 both move to 1, so revisiting the menu keeps the step at 1; the
                 // team level must reach the feature's unlock requirement.
-                if (isCurrentScreen(MainMenuScreen.class) && (state == 0 || state == 1) && player.getTeamLevel()>=UnlockableStats.getRequirement(this.unlockType)) {
+                if (isCurrentScreen(MainMenuScreen.class) && (state == 0 || state == 1) && player.getTeamLevelRaw()>=UnlockableStats.getRequirement(this.unlockType)) {
                 	setProgressIfChanged(player, tp, 1); 
                 }
                 break;

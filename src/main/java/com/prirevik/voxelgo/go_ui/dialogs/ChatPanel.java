@@ -656,7 +656,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     PlayerData self = SupportUtils.game.getUser();
                     info.userId = self.getPlayerId();
                     info.title = UiResources.playerTitle.toString();
-                    info.teamLevel = self.getTeamLevel();
+                    info.teamLevel = self.getTeamLevelRaw();
                     info.avatar.colorId = self.getAvatar().colorId;
                     info.avatar.emblemId = self.getAvatar().emblemId;
                     info.avatar.borderId = self.getAvatar().borderId;

@@ -54,7 +54,7 @@ final class DifficultyOptionRow extends ClickablePanel {
                 boolean reachedMaxDepth;
                 // Uses >= so that reaching exactly the top floor counts; with a top floor of 30, a
                 // depth of 30 unlocks it.
-                if (player.getFlagValue(AccountFlag.DUNGEON_EPIC_MAX_DEPTH) >= DungeonStats.getMaxFloor()) {
+                if (player.getAccountFlagValue(AccountFlag.DUNGEON_EPIC_MAX_DEPTH) >= DungeonStats.getMaxFloor()) {
                     reachedMaxDepth = true;
                 } else {
                     reachedMaxDepth = false;

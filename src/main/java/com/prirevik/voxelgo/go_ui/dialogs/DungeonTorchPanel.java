@@ -184,7 +184,7 @@ public final class DungeonTorchPanel extends PopupDialog {
         if (maxTorchesToBuy < 0) {
             return maxTorchesToBuy;
         }
-        int remaining = maxTorchesToBuy - playerData.getDailyUses("buy_torches");
+        int remaining = maxTorchesToBuy - playerData.getTempCounter("buy_torches");
         return remaining;
     }
 

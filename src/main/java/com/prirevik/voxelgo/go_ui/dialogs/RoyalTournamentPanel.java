@@ -184,7 +184,7 @@ public final class RoyalTournamentPanel extends PopupDialog {
         if (limit < 0) {
             return limit;
         } else {
-            return limit - data.getDailyUses("royal_attack_purchases");
+            return limit - data.getTempCounter("royal_attack_purchases");
         }
     }
 }

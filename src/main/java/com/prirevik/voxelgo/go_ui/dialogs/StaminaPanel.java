@@ -284,7 +284,7 @@ public final class StaminaPanel extends PopupDialog {
 		int limit = getVipStaminaLimit();
 		// A negative limit is passed through unchanged rather than reduced by today's count.
 		// Otherwise, a limit of 10 with 3 bought today leaves 7.
-		return limit < 0 ? limit : limit - d.getDailyCount("buy_stamina");
+		return limit < 0 ? limit : limit - d.getStringCounter("buy_stamina");
 	}
 
 }

@@ -17,7 +17,7 @@ final class AutoChestSettingCallback implements GameCallback {
 	public void onComplete(boolean success, Object result) {
 		// Visibility is read back from the player flag whatever the success value, so a failed
 		// request leaves the check matching the stored state.
-		this.listener.image.setVisible(this.listener.screen.player.isFlagSet(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS));
+		this.listener.image.setVisible(this.listener.screen.player.hasAccountFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS));
 	}
 	
 }

@@ -22,7 +22,7 @@ final class AutoChestToggleListener extends ActionListener {
 	public void onClicked(InputEvent event) {
 		// The new value is the inverse of the current flag; the image is updated only in the
 		// callback, not here.
-		ServerRequests.setFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS, !this.screen.player.isFlagSet(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS),
+		ServerRequests.setFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS, !this.screen.player.hasAccountFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS),
 			new AutoChestSettingCallback(this));
 	}
 	

@@ -169,7 +169,7 @@ public final class DungeonLogScreen extends HeaderScrollScreen {
 		
 		final Image checkForegroundImage = new Image(skin.getDrawable("external_dungeon/external_dungeon/white_check"), Scaling.fit);
 		// The check mark starts from the stored account flag rather than local state.
-		checkForegroundImage.setVisible(player.isFlagSet(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS));
+		checkForegroundImage.setVisible(player.hasAccountFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS));
 		Table checkContainer = new Table();
 		checkContainer.add(checkForegroundImage).size(UiIconPaths.scaleDp(28));
 		checkBox.add(checkContainer);

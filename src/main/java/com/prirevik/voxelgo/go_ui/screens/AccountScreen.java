@@ -120,7 +120,7 @@ public class AccountScreen extends HeaderScrollScreen {
 
         // +++++ team level info +++++
         Table tlTable = new Table();
-        DistanceFieldLabel tlMaxLabel = WidgetFactory.contentLabelSized(formatCompact(TeamLevelStats.getLevelCap(player.getTeamLevel())), 12);
+        DistanceFieldLabel tlMaxLabel = WidgetFactory.contentLabelSized(formatCompact(TeamLevelStats.getLevelCap(player.getTeamLevelRaw())), 12);
         Table tlLabelTable = new Table();
         tlLabelTable.add(WidgetFactory.contentLabelSized("(" + UiResources.LEVEL_CAP_LABEL + ":", 12)).padRight(scaleDp(3)).right();
         tlLabelTable.add(tlMaxLabel);
@@ -130,15 +130,15 @@ public class AccountScreen extends HeaderScrollScreen {
         // behind the table's cells and stretches to the table's size.
         tlTable.addActor(teamStatStack);
         tlTable
-                .add(createInfoRow("common/common/icon_team_level", UiResources.TEAM_LEVEL_LABEL + ":", player.getTeamLevel())).expandX().left().padLeft(scaleDp(5));
+                .add(createInfoRow("common/common/icon_team_level", UiResources.TEAM_LEVEL_LABEL + ":", player.getTeamLevelRaw())).expandX().left().padLeft(scaleDp(5));
         tlTable.add(tlLabelTable).expandX().left().padLeft(scaleDp(-15));
 
         tlTable.row();
 
         Stack tlXPStack = new Stack();
-        int teamLevel = player.getTeamLevel();
+        int teamLevel = player.getTeamLevelRaw();
         long currentXP = player.getResource(ResourceType.TEAM_XP);
-        int maxXP = TeamLevelStats.getRequiredXp(player.getTeamLevel());
+        int maxXP = TeamLevelStats.getRequiredXp(player.getTeamLevelRaw());
         DualBarWidget tlXPBar = WidgetFactory.progressBar(skin, "bright_purple");
         Label tlLabel = WidgetFactory.contentLabelSized("", 16);
         // At the level cap no XP threshold is read, and the bar is shown full with a max-level

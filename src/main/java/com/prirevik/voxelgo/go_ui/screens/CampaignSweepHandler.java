@@ -59,7 +59,7 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
       String levelKey = com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelKey(com.prirevik.voxelgo.network.messages.GameMode.CAMPAIGN_ELITE, this.screen.chapter, this.screen.level);
       int limit;
       if(this.screen.campaignType == com.prirevik.voxelgo.network.messages.GameMode.CAMPAIGN_ELITE) {
-         limit = Math.min(com.prirevik.voxelgo.game.combat.DailyLimits.getDailyCategory(this.screen.player, levelKey), this.screen.player.getDailyCount(levelKey));
+         limit = Math.min(com.prirevik.voxelgo.game.combat.DailyLimits.getDailyCategory(this.screen.player, levelKey), this.screen.player.getStringCounter(levelKey));
       } else {
          limit = Integer.MAX_VALUE;
       }

@@ -230,7 +230,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
     protected BaseModalWindow createWinDialog() {
         // peek reads the latest round time, so this assumes at least one round has been recorded.
         final long timeLeft = CombatHelper.TIMEOUT_MILLIS - this.elapsedRoundTimes.peek();
-        final int chunkPoints = CryptBattles.computeRewardForTime(timeLeft, ModeDifficulty.fromLevel(this.stageNumber), this.player.getTeamLevel());
+        final int chunkPoints = CryptBattles.computeRewardForTime(timeLeft, ModeDifficulty.fromLevel(this.stageNumber), this.player.getTeamLevelRaw());
         final List<RewardDrop> r = new ArrayList<RewardDrop>();
         final RewardDrop rd = new RewardDrop();
         rd.resourceType = ResourceType.HERO_XP;

@@ -27,7 +27,7 @@ final class CryptStartListener extends VisibleClickListener {
         final ModeDifficulty sl = ModeDifficulty.fromLevel(this.screen.progress.starLevel);
         final int xPerMinute = CryptBattles.computeTotalGold(this.screen.getHeroOptions(0), this.screen.player.getVipLevel());
         // A time of 0 ms is passed, so this is the reward for a raid with no time left.
-        final int goldPerMinute = CryptBattles.computeRewardForTime(0L, sl, this.screen.player.getTeamLevel());
+        final int goldPerMinute = CryptBattles.computeRewardForTime(0L, sl, this.screen.player.getTeamLevelRaw());
         ServerRequests.raidCrypt(this.screen.rank, this.screen.levelIndex, this.screen.random, new CryptRewardCallback(this, goldPerMinute, xPerMinute));
     }
 }

@@ -231,7 +231,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       boolean atMaxLevel = false;
       // At the effective max level, the bar shows full and a max-level text replaces the numbers.
       // This compares this.player, while the other lines read the game's player.
-      if (this.player.getTeamLevel() == TeamLevelStats.getEffectiveMaxLevel()) {
+      if (this.player.getTeamLevelRaw() == TeamLevelStats.getEffectiveMaxLevel()) {
          currentXp = (long)requiredXp;
          atMaxLevel = true;
       }

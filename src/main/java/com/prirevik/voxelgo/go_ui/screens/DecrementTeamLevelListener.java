@@ -19,6 +19,6 @@ this.player = player;
 
         public void changed(ChangeEvent event, Actor actor) {
             // The floor here is 1, while the VIP level floor is 0.
-            SupportUtils.setTeamLevel(Math.max(1, player.getTeamLevel() - 1));
+            SupportUtils.setTeamLevel(Math.max(1, player.getTeamLevelRaw() - 1));
         }
     }

@@ -840,7 +840,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
                   }
                }
             } else {
-               UnitData hero = player.getHero(type);
+               UnitData hero = player.getUnitData(type);
                // Epic dungeon takes only heroes with orange rarity. Modes in the dungeons set also
                // need a usable minimum stat.
                if(hero != null && (!this.gameMode.equals(BattleMode.DUNGEON_EPIC) || RarityUtil.hasOrangeRarity(hero))) {

@@ -21,6 +21,6 @@ this.player = player;
         public void changed(ChangeEvent event, Actor actor) {
             // For example, with an effective maximum of 60 and a current level of 55, this sets
             // 60.
-            SupportUtils.setTeamLevel(Math.min(this.player.getTeamLevel() + 10, TeamLevelStats.getEffectiveMaxLevel()));
+            SupportUtils.setTeamLevel(Math.min(this.player.getTeamLevelRaw() + 10, TeamLevelStats.getEffectiveMaxLevel()));
         }
     }

@@ -21,6 +21,6 @@ this.player = player;
         public void changed(ChangeEvent event, Actor actor) {
             // The cap is the effective maximum, not a fixed table maximum, so it follows whatever
             // TeamLevelStats reports now.
-            SupportUtils.setTeamLevel(Math.min(this.player.getTeamLevel() + 1, TeamLevelStats.getEffectiveMaxLevel()));
+            SupportUtils.setTeamLevel(Math.min(this.player.getTeamLevelRaw() + 1, TeamLevelStats.getEffectiveMaxLevel()));
         }
     }

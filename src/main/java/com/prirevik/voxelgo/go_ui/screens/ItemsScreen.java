@@ -326,7 +326,7 @@ public final class ItemsScreen extends HeaderScrollScreen {
             // owned, both selling and the price stay hidden.
             if (ItemStats.getCategory(itemType).equals(com.prirevik.voxelgo.game.data.item.ItemCategory.STONE)) {
                 UnitType heroType = ItemUsage.getStoneType(itemType);
-                UnitData heroData = player.getHero(heroType);
+                UnitData heroData = player.getUnitData(heroType);
                 if (heroData != null) {
                     sellButton.setVisible(heroData.getStars() >= 5);
                     boolean fullyStarred = heroData.getStars() >= 5;

@@ -29,7 +29,7 @@ final class MaxLevelButtonListener extends ChangeListener {
       UnitData unit = this.panel.getSelectedUnit();
       // Must match the cap used in UnitDetailPanel.setUnit, or the enabled button could send
       // nothing.
-      int maxLevel = Math.min(UnitStats.getGlobalMaxLevel(), TeamLevelStats.getMaxHeroLevel(this.panel.context.player.getTeamLevel()));
+      int maxLevel = Math.min(UnitStats.getGlobalMaxLevel(), TeamLevelStats.getMaxHeroLevel(this.panel.context.player.getTeamLevelRaw()));
       // Sends nothing when the hero is already at or above the cap, so a click never lowers the
       // level.
       if(maxLevel > unit.getLevel()) {

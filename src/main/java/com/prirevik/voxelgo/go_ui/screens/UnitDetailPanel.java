@@ -261,7 +261,7 @@ final class UnitDetailPanel extends Table {
             int level = unitData.getLevel();
             // The level cap is the lower of the global max and the max the player's team level
             // allows. For example, a global max of 100 and a team cap of 60 give 60.
-            int currentMax = Math.min(UnitStats.getGlobalMaxLevel(), TeamLevelStats.getMaxHeroLevel(this.context.player.getTeamLevel()));
+            int currentMax = Math.min(UnitStats.getGlobalMaxLevel(), TeamLevelStats.getMaxHeroLevel(this.context.player.getTeamLevelRaw()));
             this.levelLabel.setText("Level " + level);
             // "-10" needs level > 10, so the lowest it can reach is level 1. For example, level 11
             // goes down to 1.

@@ -29,7 +29,7 @@ final class LevelUpClickListener extends VisibleClickListener {
 
    @Override
    public final void onClicked(InputEvent event) {
-      int maxHeroLvlForTeamLvl = TeamLevelStats.getMaxHeroLevel(owner.player.getTeamLevel());
+      int maxHeroLvlForTeamLvl = TeamLevelStats.getMaxHeroLevel(owner.player.getTeamLevelRaw());
       // Team level bounds hero level, so this cap is tested first and wins over the ascension cap.
       if(owner.hero.getLevelScaled(true) >= maxHeroLvlForTeamLvl) {
          SupportUtils.game.getScreenManager().getScreen().showActionError(ActionError.MAX_LEVEL_HERO);

@@ -542,7 +542,7 @@ public class DungeonStats {
         }
 
         List<Choice> choiceList = lineupStats.getTable().roll(obj, random);
-        return DropHelper.buildDrops(choiceList, (player == null ? 1 : player.getTeamLevel()), RarityTier.WHITE, 1);
+        return DropHelper.buildDrops(choiceList, (player == null ? 1 : player.getTeamLevelRaw()), RarityTier.WHITE, 1);
 
     }
 

@@ -149,7 +149,7 @@ public final class UnlockableStats extends VGOGeneralStats<UnlockFeature, Unlock
 	    }
 	    // A null feature is never unlocked; the bosses and epic checks above already returned, so
 	    // only other features reach this line.
-	    return feature != null && player.getTeamLevel() >= UnlockableStats.getRequirement(feature);
+	    return feature != null && player.getTeamLevelRaw() >= UnlockableStats.getRequirement(feature);
 	}
 	
 	/**

@@ -30,6 +30,6 @@ public class TeamLevel extends MinMaxRequirement
 	@Override
 	protected final int currentValue(Player player)
 	{
-		return player.getTeamLevel();
+		return player.getTeamLevelRaw();
 	}
 }
