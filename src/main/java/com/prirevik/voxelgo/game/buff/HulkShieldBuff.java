@@ -40,7 +40,7 @@ public class HulkShieldBuff extends SimpleShieldBuff {
         float remaining = super.absorb(amount, attackContext, owner);
         float mitigated = amount - remaining;
         float dmgReturn = mitigated * (skill.getHitChance(owner) * SkillStats.getStatY(skill));
-        if (owner.getHP() > 0) {
+        if (owner.getHealth() > 0) {
             damageReflection.setAmount(dmgReturn);
             CombatHelper.doDamage(owner, owner, damageReflection, skill);
         }

@@ -16,7 +16,7 @@ public class RelativeThreatTargetOverride extends SimpleDurationBuff {
 
     public final GameEntity getThreatTarget() {
         // A dead target is cleared lazily, so callers get null rather than a corpse.
-        if (this.threatTarget != null && this.threatTarget.getHP() <= 0.0f) {
+        if (this.threatTarget != null && this.threatTarget.getHealth() <= 0.0f) {
             this.threatTarget = null;
         }
         return this.threatTarget;

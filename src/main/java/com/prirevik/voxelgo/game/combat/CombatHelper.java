@@ -95,7 +95,7 @@ public abstract class CombatHelper {
       boolean isRealDamage = attack.getAmount() > 0.0F;
       // A defender at zero HP or below takes nothing: timing is still recorded so later knockback
       // calls see a damage source, and no buff hooks run.
-      if(defender.getHP() <= 0.0F) {
+      if(defender.getHealth() <= 0.0F) {
          attack.setTiming(0.0F, true, false);
          return 0.0F;
       } else {
@@ -244,7 +244,7 @@ public abstract class CombatHelper {
             // attacks, and it scales with the share of max HP lost. Overkill counts only up to
             // current HP.
             if(!attack.isMirrored() && attack.isAutoExpire() && attacker instanceof BattleUnit && defender instanceof BattleUnit) {
-               float damageFraction = Math.min(defender.getHP(), remainingDamage) / defender.getMaxHP();
+               float damageFraction = Math.min(defender.getHealth(), remainingDamage) / defender.getMaxHP();
                BattleUnit defendingUnit = (BattleUnit)defender;
                float energyWhenAttacked = defendingUnit.getStat(ItemStat.ENERGY_WHEN_ATTACKED);
                SkillInstance manaSkin = defendingUnit.findSkill(AbilityType.MANA_SKIN);
@@ -263,7 +263,7 @@ public abstract class CombatHelper {
             // An interrupted attack removes the defender's whole current HP, whatever damage was
             // worked out.
             if(attack.isInterrupted()) {
-               charge = defender.getHP();
+               charge = defender.getHealth();
             } else {
                charge = remainingDamage;
             }
@@ -313,7 +313,7 @@ public abstract class CombatHelper {
                boolean killed;
                // Whether this is a kill is decided from HP before the change; a rampage buff on
                // the defender can cancel it below.
-               if(charge >= defender.getHP()) {
+               if(charge >= defender.getHealth()) {
                   killed = true;
                } else {
                   killed = false;
@@ -321,7 +321,7 @@ public abstract class CombatHelper {
 
                // Read before the health change so the threat share below is based on the HP the
                // target had before the hit.
-               float healthBefore = defender.getHP();
+               float healthBefore = defender.getHealth();
                if(!attack.isMirrored()) {
                   Class attackStatusClass = IOnAttackStatus.class;
                   buffs = GdxPools.obtainArray();
@@ -359,7 +359,7 @@ public abstract class CombatHelper {
                      // Checked before the HP change, since the change itself may remove or alter
                      // the buff.
                      boolean rampage = defender.hasBuffOfType(RampageCheckBuff.class);
-                     defender.changeHealthWithSource(defender.getHP() - charge, (skill != null?skill.getSkill().name():"") + " (" + attack.getDamageType() + ")");
+                     defender.changeHealthWithSource(defender.getHealth() - charge, (skill != null?skill.getSkill().name():"") + " (" + attack.getDamageType() + ")");
                      if(rampage) {
                         killed = false;
                      }
@@ -479,9 +479,9 @@ public abstract class CombatHelper {
                   // Lifesteal goes through the attacker's healing-received modifiers and is capped
                   // at missing HP; a dead attacker heals nothing.
                   float healed = applyDamageModifiers(IModifyHealingReceived.class, attacker, attacker, attacker, lifeSteal, attack, skill);
-                  if(healed > 0.0F && attacker.getHP() > 0.0F) {
-                     healed = Math.min(healed, attacker.getMaxHP() - attacker.getHP());
-                     attacker.changeHealthWithSource(attacker.getHP() + healed, "lifesteal");
+                  if(healed > 0.0F && attacker.getHealth() > 0.0F) {
+                     healed = Math.min(healed, attacker.getMaxHP() - attacker.getHealth());
+                     attacker.changeHealthWithSource(attacker.getHealth() + healed, "lifesteal");
                      EventBus.send(EffectFactory.createAimState(attacker, attacker, healed, skill));
                   }
                }
@@ -634,7 +634,7 @@ public abstract class CombatHelper {
     * multi-target path.
     */
    public static void heal(GameEntity source, GameEntity target, AttackContext attack, SkillInstance skill) {
-      if(target.getHP() > 0.0F) {
+      if(target.getHealth() > 0.0F) {
          Array targets = GdxPools.obtainArray();
          targets.add(target);
          applyHealing(source, targets, attack, skill);
@@ -665,7 +665,7 @@ public abstract class CombatHelper {
       for(int i = 0; i < targets.size; ++i) {
          GameEntity target = targets.get(i);
          // Targets at zero HP are skipped entirely, with no hooks or effects.
-         if(!(target.getHP() <= 0.0F)) {
+         if(!(target.getHealth() <= 0.0F)) {
             float amount = getHealAmount(attack);
             Class healingClass = IOnHealingBuff.class;
             Array buffs = GdxPools.obtainArray();
@@ -691,8 +691,8 @@ public abstract class CombatHelper {
             if(healed > 0.0F) {
                // Gained is capped at missing HP, while the full healed amount is still passed to
                // the health change.
-               float gained = target.getHP() + healed >= target.getMaxHP()?target.getMaxHP() - target.getHP():healed;
-               target.changeHealthWithSource(target.getHP() + healed, abilityType.name());
+               float gained = target.getHealth() + healed >= target.getMaxHP()?target.getMaxHP() - target.getHealth():healed;
+               target.changeHealthWithSource(target.getHealth() + healed, abilityType.name());
                if(target.hasBuffOfType(ILockedHealth.class)) {
                   gained = 0.0F;
                }
@@ -818,7 +818,7 @@ public abstract class CombatHelper {
 
       for(int i = 0; i < active.size; ++i) {
          BattleUnit ally = (BattleUnit)active.get(i);
-         if(ally.getHP() > 0.0F) {
+         if(ally.getHealth() > 0.0F) {
             return true;
          }
       }

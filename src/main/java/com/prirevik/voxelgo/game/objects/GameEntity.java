@@ -567,13 +567,21 @@ public abstract class GameEntity implements BuffTarget {
         }
     }
 
-    public final float isDetached() {
+    public final float getHealth() {
         return this.health;
+    }
+
+    /**
+     * The most health this entity can have: its health override. Units and the world root work it
+     * out from their own stats.
+     */
+    public float getMaxHP() {
+        return this.healthOverride;
     }
 
     public final void setHealth(float health, String sourceName) {
         previousHealth = this.health;
-        this.health = Math.min(getMaxHealth(), health);
+        this.health = Math.min(getMaxHP(), health);
 
         if (sourceName != null) {
             EventBus.send(EffectFactory.createNamedEntityEvent(this, previousHealth - health, sourceName));
@@ -607,8 +615,8 @@ public abstract class GameEntity implements BuffTarget {
         }
         // New health is capped at getMaxHealth. When health is locked the method returns before
         // previousHealth is used for any event.
-        if (deltaHealth >= getMaxHealth()) {
-            deltaHealth = getMaxHealth();
+        if (deltaHealth >= getMaxHP()) {
+            deltaHealth = getMaxHP();
         }
         // deltaHealth is stored as the new absolute health, not added to the current value. For
         // example, with health 50, a call with 30 sets health to 30 and the damage event reports
@@ -1129,8 +1137,8 @@ public abstract class GameEntity implements BuffTarget {
         this.healthOverride = healthOverride;
         // Health is re-clamped to the new max through setHealth. The empty source name causes
         // damage and health-change events to be sent.
-        if (health > getMaxHealth()) {
-            setHealth(getMaxHealth(), "");
+        if (health > getMaxHP()) {
+            setHealth(getMaxHP(), "");
         } else {
             setHealth(health, "");
         }
@@ -1144,7 +1152,7 @@ public abstract class GameEntity implements BuffTarget {
         // A negative override means none is set, so the current max is used as the base. The
         // result never drops below zero.
         if (healthOverride < 0) {
-            healthOverride = getMaxHealth();
+            healthOverride = getMaxHP();
         }
         setHealthOverride(Math.max(0, healthOverride + delta));
     }
@@ -1156,7 +1164,7 @@ public abstract class GameEntity implements BuffTarget {
         if (speedOverride >= 0)
             return speedOverride;
         else
-            return getMaxHealth();
+            return getMaxHP();
     }
 
     public final boolean isVisible() {

@@ -257,7 +257,7 @@ public class BattleRewardsDialog extends PopupDialog {
             HeroPortrait portrait = new HeroPortrait(skin, useDisplayMode);
             portrait.setHero(hero.getUnitInfo(), battleMode, false);
             if (useDisplayMode.showStars) {
-              portrait.updateHealth(hero.getHP(), hero.getMaxHP(), false);
+              portrait.updateHealth(hero.getHealth(), hero.getMaxHP(), false);
               portrait.setEnergyValue(hero.getEnergy(), false);
               portrait.setHealthValues(hero.getHealthPercent(), 100f, false);
             }

@@ -189,7 +189,7 @@ final class BuffSelectListener extends ChangeListener {
             buff = new PhysDamageIncreaseDebuff();
         } else if (this.buttonShield.getStyle().down == this.panel.toggledStyle.down) {
             // The shield amount equals the unit's max health at the time of the click.
-            buff = new SimpleShieldBuff(BuffSlot.SHIELD).setShieldAmount(this.panel.screen.unit.getMaxHealth());
+            buff = new SimpleShieldBuff(BuffSlot.SHIELD).setShieldAmount(this.panel.screen.unit.getMaxHP());
         }
 
         if (buff != null) {

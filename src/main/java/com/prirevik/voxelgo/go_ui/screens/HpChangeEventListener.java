@@ -25,14 +25,14 @@ final class HpChangeEventListener implements com.prirevik.voxelgo.game.effects.E
         GameEntity entity = event.getEntity();
         // Events for entities that are not battle units are ignored.
         if(entity instanceof BattleUnit) {
-            float hp = entity.getHp();
+            float hp = entity.getHealth();
             float shield = entity.getShield();
             String message;
             long entityId = entity.getId();
             if(this.screen.paused) {
                 // While paused, shown health never drops below 20% of max HP; for example max 500
                 // and current 40 is shown as 100.
-                this.screen.attackPanel.updateHealth(entityId, Math.max(entity.getMaxHp() * 0.2F, entity.getHp()), entity.getShield(), true);
+                this.screen.attackPanel.updateHealth(entityId, Math.max(entity.getMaxHP() * 0.2F, entity.getHealth()), entity.getShield(), true);
             } else {
                 this.screen.attackPanel.updateHealth(entityId, hp, shield, true);
             }

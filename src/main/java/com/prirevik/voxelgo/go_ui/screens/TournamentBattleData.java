@@ -38,7 +38,7 @@ final class TournamentBattleData implements BattleStatsSource {
    public final float getDamageDealt(UnitData heroData) {
       for(BattleUnit allBattleUnit : this.screen.battleUnits) {
          if(allBattleUnit.getUnitInfo() == heroData) {
-            return allBattleUnit.getHP();
+            return allBattleUnit.getHealth();
          }
       }
 
@@ -63,7 +63,7 @@ final class TournamentBattleData implements BattleStatsSource {
       while(teamIterator.hasNext()) {
          for(BattleUnit allBattleUnit : teamIterator.next()) {
             if(allBattleUnit.getUnitInfo() == heroData) {
-               return allBattleUnit.getHP();
+               return allBattleUnit.getHealth();
             }
          }
       }

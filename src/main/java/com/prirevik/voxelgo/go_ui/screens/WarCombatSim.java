@@ -108,7 +108,7 @@ public final class WarCombatSim extends BattleRecordScreen {
                 // Matching is by unit type, so when several units share a type, the first one in
                 // otherUnits supplies the hp and score.
                 if (entityData.unit == warRescueUnit.getUnitType()) {
-                    entityData.hp = warRescueUnit.getHP();
+                    entityData.hp = warRescueUnit.getHealth();
                     entityData.simScore = (int)warRescueUnit.getSimScore();
                     dirty = !(entityData.hp > 0);
                     break;

@@ -344,7 +344,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             if (state.hasBuff(IDeadAfterWave.class)) {
                 state.setDead(true);
             }
-            else if (state.getHp() > 0.0f) {
+            else if (state.getHealth() > 0.0f) {
                 ++deadGuys;
             }
         }
@@ -398,7 +398,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             HeroData heroData = com.prirevik.voxelgo.game.BattleHelper.toHeroData(data);
             HeroBattleData battleData = new HeroBattleData();
             battleData.energy = Math.round(state.getEnergy());
-            battleData.hp = Math.round(Math.max(0, state.getHp()));
+            battleData.hp = Math.round(Math.max(0, state.getHealth()));
             heroData.battleData.put(BattleMode.CASTLE_WAR, battleData);
             result.attackers.add(heroData);
         }
@@ -423,7 +423,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                         state.setHp(0.0f, null);
                     }
                     found = true;
-                    hero.setHp(getBattleMode(), Math.max(0, (int) state.getHp()));
+                    hero.setHp(getBattleMode(), Math.max(0, (int) state.getHealth()));
                     hero.setEnergy(getBattleMode(), Math.max(0, (int) state.getEnergy()));
                     HeroBattleData curHeroData = hero.getBattleData().get(
                             getBattleMode());
@@ -455,7 +455,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                             state.setHp(0.0f, null);
                         }
                         found = true;
-                        hero.setHp(getBattleMode(), Math.max(0, (int) state.getHp()));
+                        hero.setHp(getBattleMode(), Math.max(0, (int) state.getHealth()));
                         hero.setEnergy(getBattleMode(), Math.max(0, (int) state.getEnergy()));
                         HeroBattleData battleData = hero.getBattleData().get(
                                 getBattleMode());
@@ -493,7 +493,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                                     .getSimpleName());
                         }
                         found = true;
-                        hero.setHp(getBattleMode(), Math.max(0, (int) state.getHp()));
+                        hero.setHp(getBattleMode(), Math.max(0, (int) state.getHealth()));
                         hero.setEnergy(getBattleMode(), Math.max(0, (int) state.getEnergy()));
                         HeroBattleData battleData = hero.getBattleData().get(
                                 getBattleMode());

@@ -253,8 +253,8 @@ public final class HeroSkillPanel extends HeroPortrait {
    public final void bindUnit(BattleUnit u) {
       this.unit = u;
       this.setHero(u.getUnitInfo(), null, true);
-      this.updateHealth(u.getHp(), u.getMoveSpeed(), false);
-      this.setEnergyValue(u.getHp() > 0.0F ? u.getEnergy() : 0.0F, false);
+      this.updateHealth(u.getHealth(), u.getMoveSpeed(), false);
+      this.setEnergyValue(u.getHealth() > 0.0F ? u.getEnergy() : 0.0F, false);
       this.setHealthValues(u.getThreat(), 100.0F, false);
    }
 
@@ -262,7 +262,7 @@ public final class HeroSkillPanel extends HeroPortrait {
       super.act(delta);
       // Readiness is polled each frame unless the unit is dead, has no such skill, or touch is
       // locked.
-      if (this.unit.getHp() > 0.0F && this.unit.findFirstSkillOfType() != null && this.touchLockMillis <= 0L) {
+      if (this.unit.getHealth() > 0.0F && this.unit.findFirstSkillOfType() != null && this.touchLockMillis <= 0L) {
          this.onDeselected(this.unit.findFirstSkillOfType().isReady(true) && !this.isLocked());
       }
 
@@ -297,8 +297,8 @@ public final class HeroSkillPanel extends HeroPortrait {
    public final void refresh() {
       this.sessionEndTime = this.unit.getUnitInfo().getSessionEndTime();
       this.portrait.setUnitInfo(this.unit.getUnitInfo());
-      this.setEnergyValue(this.unit.getHp() > 0.0F ? this.unit.getEnergy() : 0.0F, false);
-      this.updateHealth(this.unit.getHp(), this.unit.getMoveSpeed(), false);
+      this.setEnergyValue(this.unit.getHealth() > 0.0F ? this.unit.getEnergy() : 0.0F, false);
+      this.updateHealth(this.unit.getHealth(), this.unit.getMoveSpeed(), false);
       this.setHealthValues(this.unit.getThreat(), 100.0F, false);
    }
 

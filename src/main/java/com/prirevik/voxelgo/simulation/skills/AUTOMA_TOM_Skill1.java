@@ -26,7 +26,7 @@ public class AUTOMA_TOM_Skill1 extends CastingSkill {
 	
 		// Casting is refused at full health, because the shield scales with missing HP and would
 		// be zero.
-		if(owner.getCurrentHealth() >= owner.getMaxHP()) {
+		if(owner.getHealth() >= owner.getMaxHP()) {
 			return false;
 		}else {
 			return this.canCast(playerForced, true, false);
@@ -36,13 +36,13 @@ public class AUTOMA_TOM_Skill1 extends CastingSkill {
 
 	@Override
 	protected final void applyEffect(String targetTag) {
-		if(owner.getMaxHP() <= owner.getCurrentHealth()) {
+		if(owner.getMaxHP() <= owner.getHealth()) {
 			return;
 		}
 		AutomatomShieldBuff s = new AutomatomShieldBuff(BuffSlot.SHIELD);
 		// Missing health, e.g. max 1000 and current 600 gives 400; stat X at 50 then gives a 200
 		// shield.
-		float hpErosion = owner.getMaxHP() - owner.getCurrentHealth();
+		float hpErosion = owner.getMaxHP() - owner.getHealth();
 		if(BuffHelper.roll(owner, this) != BuffResult.NONE) {
 			s.setShieldAmount(SkillStats.getStatX(this) * 0.01f * hpErosion);
 		}else {

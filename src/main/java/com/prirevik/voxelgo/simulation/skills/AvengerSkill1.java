@@ -55,7 +55,7 @@ public class AvengerSkill1 extends CastingSkill
         if(chainedSkill != null)
         {
             // Update cost as a max percent
-            float cost = Math.min(owner.getCurrentHealth() - 1, owner.getMaxHP() * SkillStats.getStatY(chainedSkill));
+            float cost = Math.min(owner.getHealth() - 1, owner.getMaxHP() * SkillStats.getStatY(chainedSkill));
             // At 1 HP or below the cost is not positive, so no cost is charged.
             if(cost > 0)
             {

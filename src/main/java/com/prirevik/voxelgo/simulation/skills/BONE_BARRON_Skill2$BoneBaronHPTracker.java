@@ -37,7 +37,7 @@ public class BONE_BARRON_Skill2$BoneBaronHPTracker extends SimpleDurationBuff {
    // The ally buffs only hold while the owner's HP stays above the skill's percentage of max HP.
    private boolean isHpAboveThreshold() {
       // The comparison is strict, so HP exactly at the threshold counts as below it.
-      return this.skill.owner.getHP() > this.skill.owner.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatW(this.skill));
+      return this.skill.owner.getHealth() > this.skill.owner.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatW(this.skill));
    }
 
    @Override

@@ -50,7 +50,7 @@ public class BumbleBeePollenSkill extends CastSkill implements HitListener {
             if (TargetHelper.getAllies(owner).contains(enemy)) {
                 // Heal is a percent of the unit's current HP, not max: with second value 20 and
                 // 500 HP, 100 is healed.
-                damage = HealData.of(((SkillStats.getSecondValue(this) * 0.01f)) * enemy.getHP());
+                damage = HealData.of(((SkillStats.getSecondValue(this) * 0.01f)) * enemy.getHealth());
                 CombatHelper.heal(owner, enemy, damage, this);
 
                 // Energy is skipped for allies carrying the energy-blocked buff.

@@ -42,7 +42,7 @@ public class DAISY_JONES_Skill2 extends CastingSkill {
         // cast's bonus stays on the damage source.
         if (target != null) {
             // bonus scales with the target's missing health
-            float missingHealth = target.getMaxHP() - target.getCurrentHealth();
+            float missingHealth = target.getMaxHP() - target.getHealth();
             // Stat Y is a percent of missing health, e.g. 400 missing at Y 25 gives a bonus of
             // 100.
             float scale = missingHealth * (SkillStats.getStatY(this) * 0.01f);

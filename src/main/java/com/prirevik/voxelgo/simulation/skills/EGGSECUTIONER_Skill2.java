@@ -77,7 +77,7 @@ public class EGGSECUTIONER_Skill2 extends TimedSkill {
 
             // Both values are divided as read; if they are integers the fraction truncates to 0
             // until HP is full.
-            float currHpPercent = owner.getHP() / owner.getMaxHP();
+            float currHpPercent = owner.getHealth() / owner.getMaxHP();
 
             // The shell breaks once HP falls below the threshold
             if (currHpPercent < percentToFraction(SkillStats.getCooldown(skill))) {
@@ -171,7 +171,7 @@ public class EGGSECUTIONER_Skill2 extends TimedSkill {
         public void onUpdate(GameEntity src, long deltaTime) {
             super.onUpdate(src, deltaTime);
 
-            float currHpPercent = owner.getHP() / owner.getMaxHP();
+            float currHpPercent = owner.getHealth() / owner.getMaxHP();
 
             if (currHpPercent < percentToFraction(SkillStats.getCooldown(skill))) {
                 broken = true;

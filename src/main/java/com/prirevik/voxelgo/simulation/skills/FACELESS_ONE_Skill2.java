@@ -60,7 +60,7 @@ public class FACELESS_ONE_Skill2 extends CastingSkill {
         for (BattleUnit enemy : enemies) {
 
             // Picks the unit missing the most HP; ties keep the earlier one.
-            if (enemy.getMaxHP() - enemy.getHP() > mostHealth.getMaxHP() - mostHealth.getHP()) {
+            if (enemy.getMaxHP() - enemy.getHealth() > mostHealth.getMaxHP() - mostHealth.getHealth()) {
 
                 mostHealth = enemy;
 

@@ -25,8 +25,8 @@ final class FatherForestAllyHandler implements HitListener {
         // Both units must be alive, which also keeps a dead caster from swapping in zero health.
         if (battleUnit.isAlive() && this.owner.owner.isAlive()) {
             // Swap health ratios between the caster and the ally
-            float allyRatio = battleUnit.getHP() / battleUnit.getMaxHP();
-            float ownerRatio = this.owner.owner.getHP() / this.owner.owner.getMaxHP();
+            float allyRatio = battleUnit.getHealth() / battleUnit.getMaxHP();
+            float ownerRatio = this.owner.owner.getHealth() / this.owner.owner.getMaxHP();
             this.owner.owner.setHP(this.owner.owner.getMaxHP() * allyRatio);
             battleUnit.setHP(ownerRatio * battleUnit.getMaxHP());
             // The buff level comes from getMaxHP's sibling getMaxHits, and the duration comes from

@@ -52,7 +52,7 @@ public class HOLLOW_KING_Skill1
       damage.setState(EventState.DEFAULT);
       // Low-health threshold is statY percent of max HP; for example max 1000 and statY 30 give
       // 300, so a target at 250 HP takes the LOW_HEALTH state.
-      if (target.getHP() < target.getMaxHP() * (SkillStats.getStatY(this) * 0.01F)) {
+      if (target.getHealth() < target.getMaxHP() * (SkillStats.getStatY(this) * 0.01F)) {
         damage.setState(EventState.LOW_HEALTH);
       }
       if (target != null)

@@ -14,7 +14,7 @@ final class HealthRatioFilter implements TargetFilter {
             return false;
         }
         // A strict greater-than means units with an equal ratio are excluded.
-        if (battleUnit.isAlive() && battleUnit.getHP() / battleUnit.getMaxHP() > gameEntity.getHP() / gameEntity.getMaxHP()) {
+        if (battleUnit.isAlive() && battleUnit.getHealth() / battleUnit.getMaxHP() > gameEntity.getHealth() / gameEntity.getMaxHP()) {
             return true;
         }
         return false;

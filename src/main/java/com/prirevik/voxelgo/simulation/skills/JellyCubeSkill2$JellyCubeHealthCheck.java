@@ -49,7 +49,7 @@ public class JellyCubeSkill2$JellyCubeHealthCheck
     // Walking from the lowest threshold upward, the last match wins, so the index ends on the
     // highest threshold the healed HP reaches, and crossing can trigger again.
     for (int i = ((JellyCubeSkill2)skill).thresholds.size - 1; i >= 0; i--) {
-      if (skill7.owner.getCurrentHP() + amount >= ((JellyCubeSkill2)skill).thresholds.get(i).floatValue())
+      if (skill7.owner.getHealth() + amount >= ((JellyCubeSkill2)skill).thresholds.get(i).floatValue())
       {
         skill7.thresholdIndex = i;
         thresholdsExhausted = false;
@@ -66,7 +66,7 @@ public class JellyCubeSkill2$JellyCubeHealthCheck
     // A hit smaller than one threshold step can cross at most the next threshold, so only that one
     // is checked.
     if (damage < skill7.owner.getMaxHP() * (0.01F * SkillStats.getStatY((JellyCubeSkill2)skill))) {
-      if (skill7.owner.getCurrentHP() - damage <= ((JellyCubeSkill2)skill).thresholds.get(skill7.thresholdIndex).floatValue()) {
+      if (skill7.owner.getHealth() - damage <= ((JellyCubeSkill2)skill).thresholds.get(skill7.thresholdIndex).floatValue()) {
         skill7.thresholdIndex += 1;
         h++;
       }
@@ -74,7 +74,7 @@ public class JellyCubeSkill2$JellyCubeHealthCheck
       // A larger hit may cross several thresholds; h counts every one it reaches and the index
       // moves past the lowest crossed.
       for (int i = 0; i < ((JellyCubeSkill2)skill).thresholds.size; i++) {
-        if (skill7.owner.getCurrentHP() - damage <= ((JellyCubeSkill2)skill).thresholds.get(i).floatValue()) {
+        if (skill7.owner.getHealth() - damage <= ((JellyCubeSkill2)skill).thresholds.get(i).floatValue()) {
           h++;
           skill7.thresholdIndex = (i < ((JellyCubeSkill2)skill).thresholds.size ? i + 1 : i);
         }

@@ -19,6 +19,6 @@ final class LowHealthPredicate implements TargetFilter
     public final boolean matches(GameEntity source, BattleUnit target)
     {
         // A threshold of 0.3 on a 1000 HP target matches at 300 HP or less.
-        return target.getCurrentHealth() <= owner.getExecuteThreshold() * target.getMaxHP();
+        return target.getHealth() <= owner.getExecuteThreshold() * target.getMaxHP();
     }
 }

@@ -21,7 +21,7 @@ final class MaxHpReductionEffect implements HitListener {
     public final void onHit(GameEntity source, GameEntity target, AttackContext ctx) {
         // The debuff amount is the HP already lost, so a target at 800 of 1000 gets 200. At full
         // HP the amount is 0.
-        float missingHp = target.getMaxHp() - target.getHp();
+        float missingHp = target.getMaxHP() - target.getHealth();
         // The skill owner, not the hit source, is passed as the buff's source.
         target.addBuff(new MaxHPReductionDebuff().setAmount(missingHp).setSkill(skill).setDuration(-1L), this.skill.owner);
     }

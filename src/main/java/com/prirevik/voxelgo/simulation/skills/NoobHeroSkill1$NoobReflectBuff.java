@@ -176,7 +176,7 @@ public class NoobHeroSkill1$NoobReflectBuff extends SkillStatus<NoobHeroSkill1> 
       heroSkill.shieldStatus.setFixedDamage(amount);
       CombatHelper.applySkillEffect(heroSkill.owner, heroSkill.owner, heroSkill.shieldStatus, skill);
       // Shield amounts build up for allies only while the owner is at full HP.
-      if (heroSkill.owner.getHP() == heroSkill.owner.getMaxHP()) {
+      if (heroSkill.owner.getHealth() == heroSkill.owner.getMaxHP()) {
         pendingDamage += amount;
       }
     }

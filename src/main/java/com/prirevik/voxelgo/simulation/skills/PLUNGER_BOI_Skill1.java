@@ -61,7 +61,7 @@ public class PLUNGER_BOI_Skill1 extends CastingSkill implements HitListener {
         // The blind is built on every hit but only added when the target check below passes.
         BlindBuff blind = (BlindBuff) (new BlindBuff().setDuration(getPowerCost()).setIntensity(getActiveLevel()));
         // Target must be non-null and isDetached() above zero before any buff is applied.
-        if(target != null && target.isDetached() > 0) {
+        if(target != null && target.getHealth() > 0) {
             target.addBuff(blind, owner);
             if(chainedSkill != null) {
                 PLUNGER_BOI_Skill1$SteamPoison poison = new PLUNGER_BOI_Skill1$SteamPoison(this);

@@ -23,7 +23,7 @@ final class PantherStalkerImmovableTimer implements aurelienribon.tweenengine.Tw
    public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
       // Both checks matter: the target buff may already be gone or the target dead by the time
       // this fires, and then nothing is added.
-      if(this.target.hasBuffOfType(PantherStalkerSkill1.PantherStalkerTargetImmovableBuff.class) && this.target.getHP() > 0.0F) {
+      if(this.target.hasBuffOfType(PantherStalkerSkill1.PantherStalkerTargetImmovableBuff.class) && this.target.getHealth() > 0.0F) {
          this.skill.owner.addBuff(new PantherStalkerSkill1.PantherStalkerImmovableBuff(this.skill, this.target), this.skill.owner);
          // Seconds are converted to the milliseconds setDuration takes, e.g. 1.5 seconds becomes
          // 1500.

@@ -75,7 +75,7 @@ public class RandomDebuffSkill extends ChannelingSkill implements HitListener {
         // Drop dead or untargetable units until a valid one is found
         while (this.targets.size > 0 && battleUnit == null) {
             battleUnit = this.targets.get(this.randomIndex);
-            if (battleUnit == null || battleUnit.getHP() <= 0.0f || battleUnit.hasBuffOfType(UntargetableBuff.class)) {
+            if (battleUnit == null || battleUnit.getHealth() <= 0.0f || battleUnit.hasBuffOfType(UntargetableBuff.class)) {
                 // Removal shifts the later entries down, so the same index is tried again next
                 // time. It wraps to 0 once it runs past the end.
                 this.targets.removeIndex(this.randomIndex);

@@ -27,7 +27,7 @@ public class RoleBuffSkill extends CastingSkill {
       HeroRole role = this.target.getUnitMeta();
       Array units = TargetSelector.findAllies(this.owner, UnitKindFilter.ofKind(role));
       // Y is a percentage: Y=10 with 300 HP missing gives 30 damage.
-      float damage = SkillStats.getY(this) * 0.01F * (this.target.getMaxHP() - this.target.getHP());
+      float damage = SkillStats.getY(this) * 0.01F * (this.target.getMaxHP() - this.target.getHealth());
 
       for(int i = 0; i < units.size; ++i) {
          BattleUnit unit = (BattleUnit)units.get(i);

@@ -39,12 +39,12 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
             this.holder.addBuff((new EnergyBlockedBuff()).setDuration(this.skill.getDuration()), this.skill.unit);
             // Base bonus is Z percent of the holder's max HP, e.g. Z of 10 on 5000 max HP gives
             // 500.
-            this.skill.spellwatchDamage.setBonus(this.holder.getMaxHp() * SkillInstance.percent(SkillStats.getZ(this.skill)));
+            this.skill.spellwatchDamage.setBonus(this.holder.getMaxHP() * SkillInstance.percent(SkillStats.getZ(this.skill)));
             if(this.skill.epicSkill != null) {
                if(this.skill.target != null) {
                   // With the epic and a current target, this replaces the base bonus: epic Y plus
                   // Z percent of the skill's target's max HP, not the holder's.
-                  this.skill.spellwatchDamage.setBonus(SkillStats.getY(this.skill.epicSkill) + this.skill.target.getMaxHp() * SkillInstance.percent(SkillStats.getZ(this.skill)));
+                  this.skill.spellwatchDamage.setBonus(SkillStats.getY(this.skill.epicSkill) + this.skill.target.getMaxHP() * SkillInstance.percent(SkillStats.getZ(this.skill)));
                }
 
                SkillBuilder heal = SkillBuilder.ofAmount(SkillInstance.percent(SkillStats.getW(this.skill.epicSkill)) * this.skill.unit.getSkillPower());

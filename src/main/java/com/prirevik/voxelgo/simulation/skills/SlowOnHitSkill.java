@@ -44,7 +44,7 @@ public class SlowOnHitSkill extends CastingSkill implements HitListener {
       Slow slow = (Slow)(new Slow(1.0F - SkillStats.getSecondaryValue(this) * 0.01F, 1.0F - SkillStats.getSecondaryValue(this) * 0.01F)).setDuration(this.getBuffDuration());
       slow.setIntensity((float)this.getSkillLevel());
       // A null or dead target gets no slow.
-      if(target != null && target.getHP() > 0.0F) {
+      if(target != null && target.getHealth() > 0.0F) {
          target.addBuff(slow, this.owner);
       }
 

@@ -23,7 +23,7 @@ public class LIL_SQUID_EPIC extends AspectDamageSkill implements IStatAdditionBu
         // The skill registers itself as the owner's buff, so getAdditiveStats and onUpdate apply
         // to this instance.
         owner.addBuff(this, owner);
-        float fractionMissingHealth = 1 - owner.isDetached() / owner.getMaxHP();
+        float fractionMissingHealth = 1 - owner.getHealth() / owner.getMaxHP();
 
         // attack speed bonus scales with the owner's missing health
         float attackSpeedBoost = chargedSkill != null
@@ -55,7 +55,7 @@ public class LIL_SQUID_EPIC extends AspectDamageSkill implements IStatAdditionBu
     public final void onUpdate(GameEntity entity, long ts) {
         // Recomputed on every update with the same formula as onInit, so the bonus follows the
         // owner's health.
-        float fractionMissingHealth = 1 - owner.isDetached() / owner.getMaxHP();
+        float fractionMissingHealth = 1 - owner.getHealth() / owner.getMaxHP();
 
         // attack speed bonus scales with the owner's missing health
         float attackSpeedBoost = chargedSkill != null
