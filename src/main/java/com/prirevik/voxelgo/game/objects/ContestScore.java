@@ -26,4 +26,16 @@ public interface ContestScore
     void clear ();
 
     long getLastUpdate ();
+
+    long getTick();
+    void setTick(long points);
+    long getTimedProperty(int property);
+    void setIntProperty(int property, int value);
+    void setTimedProperty(int property, long time);
+    int getIntProperty(int property);
+    void setLongProperty(int property, long value);
+    long getLongProperty(int property);
+    void clearLongProperties();
+    long getCounter();
+    void setCounter(long counter);
 }

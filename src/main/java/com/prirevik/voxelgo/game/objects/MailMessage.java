@@ -38,4 +38,17 @@ public interface MailMessage
     boolean isClaimed ();
 
     void claim ();
+
+    long getObjectId();
+    String getName();
+    String getDescription();
+    void setImagePath(String imagePath);
+    String getImagePath();
+    void setActive(boolean active);
+    boolean isActive();
+    long getStartTime();
+    boolean isHidden();
+    Collection<RewardDrop> getItems();
+    void register();
+    String getText(MailParam param);
 }

@@ -70,4 +70,25 @@ public interface ObjectManager
     GameEntity getFirstEntity ();
 
     void removeUnit (BattleUnit unit);
+
+    void removeListener(BattleListener listener);
+    int getLevel();
+    boolean removeUnit(BattleUnit unit, boolean isFinalRemoval, int phaseType);
+    Array<BattleUnit> getOtherUnits();
+    Array<BattleUnit> getInactiveUnits();
+    Array<BattleUnit> getInactiveOthers();
+    EntityFactory<SceneObject> getProjectileFactory();
+    void addProjectile(SceneObject projectile);
+    boolean removeProjectile(SceneObject projectile);
+    boolean removeMissile(SizedObject missile);
+    Array<? extends SceneObject> getProjectiles();
+    Array<? extends GameEntity> getAllObjects();
+    boolean hasCollided();
+    boolean isCastingFrozen();
+    void postRunnable(Runnable r);
+    boolean isUpdating();
+    Array<? extends SizedObject> getMissiles();
+    boolean isDoneOrForced();
+    void restoreUnit(BattleUnit unit);
+    GameEntity getRootObject();
 }
