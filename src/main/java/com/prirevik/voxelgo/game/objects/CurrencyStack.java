@@ -21,12 +21,4 @@ public interface CurrencyStack
     ResourceType getResourceType ();
 
     int getQuantity ();
-
-    void setItem(RewardDrop item);
-    RewardDrop getItem();
-    ResourceType getCategory();
-    int getCount();
-    void setLocked(boolean locked);
-    boolean isLocked();
-    boolean isVisible();
 }
