@@ -137,7 +137,7 @@ public abstract class ItemUsage {
             else {
                 // The blacksmith end timestamp is set before the charges are earned, and only once
                 // the cap and availability checks have both passed.
-                player.setTimestamp( TimestampKey.DUNGEON_BLACKSMITH_END, TimeUtil.now() + DungeonStats.getForgeTime() );
+                player.setTimestamp( TimestampKey.DUNGEON_BLACKSMITH_END, TimeUtil.serverNow() + DungeonStats.getForgeTime() );
                 CurrencyTransactions.earnResource( player, ResourceType.CHARGES, delta, false, new String[] {
                         LootItemKind.TEMPORARY_EPIC_FORGE.getName() } );
             }
@@ -191,9 +191,9 @@ public abstract class ItemUsage {
             // is later, the stored end or now; for example an end 2 hours from now becomes 26
             // hours from now. Otherwise the window starts fresh from now.
             if( player.hasAccountFlag( AccountFlag.TEMPROARY_VIP_LEVEL ) == 5 )
-                expiration = Math.max( player.getTimestamp( TimestampKey.TEMPORARY_VIP_END ), TimeUtil.now() ) + vipDuration;
+                expiration = Math.max( player.getTimestamp( TimestampKey.TEMPORARY_VIP_END ), TimeUtil.serverNow() ) + vipDuration;
             else {
-                expiration = TimeUtil.now() + vipDuration;
+                expiration = TimeUtil.serverNow() + vipDuration;
                 player.setAccountFlagValue( AccountFlag.TEMPROARY_VIP_LEVEL, 5 );
             }
             player.setTimestamp( TimestampKey.TEMPORARY_VIP_END, expiration );
@@ -242,7 +242,7 @@ public abstract class ItemUsage {
                 throw new ClientErrorException( ActionError.CANT_USE_WHILE_DOUBLE_GOLD_EVENT_ACTIVE );
             }
             TimestampKey key = TimestampKey.DOUBLE_GOLD_CAMPAIGN_END;
-            long now = TimeUtil.now();
+            long now = TimeUtil.serverNow();
             // Timed items never stack: a use while the stored end time is still in the future is
             // rejected rather than extending it.
             if( player.getTimestamp( key ) > now ) {
@@ -256,21 +256,21 @@ public abstract class ItemUsage {
             }
 
             TimestampKey key = TimestampKey.BONUS_HERO_XP_CAMPAIGN_END;
-            long now = TimeUtil.now();
+            long now = TimeUtil.serverNow();
             if( player.getTimestamp( key ) > now ) {
                 throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
             }
             player.setTimestamp( key, now + bonusHeroXpDuration );
         } else if( item == LootItemKind.BOOTS_OF_SPEED ) { // Boots of speed
             TimestampKey key = TimestampKey.BOOTS_OF_SPEED_END;
-            long now = TimeUtil.now();
+            long now = TimeUtil.serverNow();
             if( player.getTimestamp( key ) > now ) {
                 throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
             }
             player.setTimestamp( key, now + bootsOfSpeedDuration );
         } else if( item == LootItemKind.ENCHANTED_TORCH ) { // Enchanted Torch
             TimestampKey key = TimestampKey.ENCHANTED_TORCH_END;
-            long now = TimeUtil.now();
+            long now = TimeUtil.serverNow();
             if( player.getTimestamp( key ) > now ) {
                 throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
             }
@@ -282,7 +282,7 @@ public abstract class ItemUsage {
             }
 
             TimestampKey key = TimestampKey.DOUBLE_DUNGEON_GEAR_DROP;
-            long now = TimeUtil.now();
+            long now = TimeUtil.serverNow();
             if( player.getTimestamp( key ) > now ) {
                 throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
             }
@@ -311,7 +311,7 @@ public abstract class ItemUsage {
             activateStaminaRegen( player, TimestampKey.STAMINA_REGEN_4X_END );
         } else if( item == LootItemKind.ENCHANTED_LOCKPICK ) { // Lockpick Potion
             TimestampKey key = TimestampKey.ENCHANTED_LOCKPICK_END;
-            long now = TimeUtil.now();
+            long now = TimeUtil.serverNow();
             if( player.getTimestamp( key ) > now ) {
                 throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
             }
@@ -324,16 +324,16 @@ public abstract class ItemUsage {
                 throw new ClientErrorException( ActionError.CANT_USE_WHILE_TEAM_XP_EVENT_ACTIVE );
             }
             TimestampKey key = TimestampKey.DOUBLE_TEAM_XP_CAMPAIGN_END;
-            long now = TimeUtil.now();
+            long now = TimeUtil.serverNow();
             if( player.getTimestamp( key ) > now ) {
                 throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
             }
             player.setTimestamp( key, now + teamXpDuration );
         } else if( item == LootItemKind.TEMPORARY_EPIC_FORGE ) { // temporary epic forge
-            if( player.getTimestamp( TimestampKey.TEMPORARY_EPIC_FORGE_END ) > TimeUtil.now() ) {
+            if( player.getTimestamp( TimestampKey.TEMPORARY_EPIC_FORGE_END ) > TimeUtil.serverNow() ) {
                 throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
             }
-            player.setTimestamp( TimestampKey.TEMPORARY_EPIC_FORGE_END, TimeUtil.now() + epicForgeDuration );
+            player.setTimestamp( TimestampKey.TEMPORARY_EPIC_FORGE_END, TimeUtil.serverNow() + epicForgeDuration );
         } else if( item == LootItemKind.BLACKSMITH_CHARGES_RESET ) { // refill blacksmith charges
             if( player.getStringCounter( "buy_blacksmithCharges" ) == 0 ) {
                 throw new ClientErrorException( ActionError.CANT_USE_ALREADY_MINIMUM_COST );
@@ -341,14 +341,14 @@ public abstract class ItemUsage {
             player.setStringCounter( "buy_blacksmithCharges", 0 );
         } else if( item == LootItemKind.HERO_MAGNET ) { // temporary hero magnet
             TimestampKey key = TimestampKey.HERO_MAGNET_END;
-            long now = TimeUtil.now();
+            long now = TimeUtil.serverNow();
             if( player.getTimestamp( key ) > now ) {
                 throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
             }
             player.setTimestamp( key, now + heroMagnetDuration );
         } else if( item == LootItemKind.LUCKY_CHARM ) { // temporary lucky charm
             TimestampKey key = TimestampKey.LUCKY_CHARM_END;
-            long now = TimeUtil.now();
+            long now = TimeUtil.serverNow();
             if( player.getTimestamp( key ) > now ) {
                 throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
             }
@@ -368,7 +368,7 @@ public abstract class ItemUsage {
      */
     private static void activateStaminaRegen( Player player, TimestampKey key )
             throws ClientErrorException {
-        long now = TimeUtil.now();
+        long now = TimeUtil.serverNow();
 
         if( player.getTimestamp( TimestampKey.STAMINA_REGEN_2X_END ) > now ) {
             throw new ClientErrorException( ActionError.STAMINA_RECHARGE_IN_USE );
@@ -411,7 +411,7 @@ public abstract class ItemUsage {
         }
 
         TimestampKey key = getDoubleDropsEndField( mode );
-        long now = TimeUtil.now();
+        long now = TimeUtil.serverNow();
 
         if( player.getTimestamp( key ) > now ) {
             throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
@@ -448,7 +448,7 @@ public abstract class ItemUsage {
             return 0L;
         }
         long endTime = player.getTimestamp( getDoubleDropsEndField( mode ) );
-        if( endTime > TimeUtil.now() ) {
+        if( endTime > TimeUtil.serverNow() ) {
             if( eventBonuses.hasBonusFor( LootItemKind.DEFAULT, null, mode ) ) {
                 return -1; // -1 signifies active infinitely because of event
             }
@@ -475,7 +475,7 @@ public abstract class ItemUsage {
             return 0L;
         }
         long endTime = player.getTimestamp( TimestampKey.DOUBLE_GOLD_CAMPAIGN_END );
-        if( endTime > TimeUtil.now() ) {
+        if( endTime > TimeUtil.serverNow() ) {
             if( eventBonuses.hasBonusFor( null, ResourceType.GOLD, BattleMode.CAMPAIGN_BASIC,
                     BattleMode.CAMPAIGN_ELITE ) ) {
                 return -1; // -1 signifies active infinitely because of event
@@ -516,7 +516,7 @@ public abstract class ItemUsage {
     }
 
     private static boolean isEventItemActive( Player player, LootItemKind bonusItem, EventBonusManager eventBonuses ) {
-        return ItemStats.getEventBonus( bonusItem ).isActive( player, eventBonuses, TimeUtil.now() );
+        return ItemStats.getEventBonus( bonusItem ).isActive( player, eventBonuses, TimeUtil.serverNow() );
     }
 
     /**
@@ -529,7 +529,7 @@ public abstract class ItemUsage {
         }
 
         long endTime = player.getTimestamp( TimestampKey.BONUS_HERO_XP_CAMPAIGN_END );
-        if( endTime > TimeUtil.now() ) {
+        if( endTime > TimeUtil.serverNow() ) {
             if( eventBonuses.hasBonusFor( null, ResourceType.HERO_XP, BattleMode.CAMPAIGN_BASIC,
                     BattleMode.CAMPAIGN_ELITE ) ) {
                 return -1; // -1 signifies active infinitely because of event
@@ -544,7 +544,7 @@ public abstract class ItemUsage {
             return 0L;
         }
         long endTime = player.getTimestamp( TimestampKey.DOUBLE_TEAM_XP_CAMPAIGN_END );
-        if( endTime > TimeUtil.now() ) {
+        if( endTime > TimeUtil.serverNow() ) {
             if( eventBonuses.hasBonusFor( null, ResourceType.TEAM_XP, BattleMode.CAMPAIGN_BASIC,
                     BattleMode.CAMPAIGN_ELITE ) ) {
                 return -1; // -1 signifies active infinitely because of event

@@ -87,18 +87,18 @@ public abstract class SpecialEventsHelper {
             if ( event.type != SpecialEventType.CONTEST ) {
                 continue;
             }
-            if ( TimeUtil.now() < event.showTime ) {
+            if ( TimeUtil.serverNow() < event.showTime ) {
                 break;
             }
 
             // check expiration, including grace period
-            if ( TimeUtil.now() < event.endTime + ContestHelper.GRACE_PERIOD ) {
+            if ( TimeUtil.serverNow() < event.endTime + ContestHelper.GRACE_PERIOD ) {
                 // save for later
                 contest = ( ContestEvent )event;
             }
 
             // stop at the first contest that hasn't ended yet
-            if ( TimeUtil.now() < event.endTime ) {
+            if ( TimeUtil.serverNow() < event.endTime ) {
                 break;
             }
         }
@@ -122,7 +122,7 @@ public abstract class SpecialEventsHelper {
     public static void loadEvents( SpecialEventsRaw source, int utcOffset ) {
         SpecialEventList newList = SpecialEventParser.parseEvents( source, utcOffset );
         currentEvents.set( newList );
-        eventsLoadedAt = TimeUtil.now();
+        eventsLoadedAt = TimeUtil.serverNow();
         SpecialEventDataHelper.load( source.data );
         refreshState( true );
         scheduleRefresh();
@@ -159,7 +159,7 @@ public abstract class SpecialEventsHelper {
         if ( Environment.isTestMode() ) {
             return ( createdAt <= eventsLoadedAt );
         }
-        return ( TimeUtil.now() - createdAt ) >= TimeUnit.MILLISECONDS.convert( 1L, TimeUnit.DAYS );
+        return ( TimeUtil.serverNow() - createdAt ) >= TimeUnit.MILLISECONDS.convert( 1L, TimeUnit.DAYS );
     }
 
     /**
@@ -179,7 +179,7 @@ public abstract class SpecialEventsHelper {
         if ( tasks != null ) {
             for ( TaskEvent task : tasks ) {
                 // Forces local conditions, so finished tasks are not rejected at the first check.
-                if ( checkEventEligible( player, task, TimeUtil.now(), 0L, true, false, false, true, false, false ) ) {
+                if ( checkEventEligible( player, task, TimeUtil.serverNow(), 0L, true, false, false, true, false, false ) ) {
                     task.collectProgress( player, oldCombatPower, newCombatPower, list );
                 }
             }
@@ -212,7 +212,7 @@ public abstract class SpecialEventsHelper {
     public static SpecialEventSnapshot getStateAndScheduleRefresh() {
         final SpecialEventSnapshot result = getCurrentState();
         long nextCheckAt = result.getNextChangeTime();
-        nextCheckAt -= TimeUtil.now();
+        nextCheckAt -= TimeUtil.serverNow();
         nextCheckAt = Math.max( nextCheckAt, MIN_REFRESH_MILLIS );
         if ( nextCheckAt != scheduledRefreshAt ) {
             if ( scheduledRefreshAt != 0L ) {
@@ -229,7 +229,7 @@ public abstract class SpecialEventsHelper {
      * state's own evaluation time.
      */
     public static SpecialEventSnapshot getCurrentState() {
-        long evaluatedAt = TimeUtil.now();
+        long evaluatedAt = TimeUtil.serverNow();
         if ( evaluatedAt > getActiveFactionEventLoadTime() ) {
             evaluatedAt = refreshState( false );
         }
@@ -239,7 +239,7 @@ public abstract class SpecialEventsHelper {
     }
 
     private static SpecialEventState getEventState() {
-        if ( TimeUtil.now() > getActiveFactionEventLoadTime() ) {
+        if ( TimeUtil.serverNow() > getActiveFactionEventLoadTime() ) {
             refreshState( false );
         }
         return cachedState.get();
@@ -251,7 +251,7 @@ public abstract class SpecialEventsHelper {
      */
     private static long refreshState( boolean force ) {
         synchronized ( lock ) {
-            final long now = TimeUtil.now();
+            final long now = TimeUtil.serverNow();
             if ( !force && ( now < getActiveFactionEventLoadTime() ) ) {
                 return now;
             }
@@ -277,7 +277,7 @@ public abstract class SpecialEventsHelper {
     }
 
     public static boolean hasUnseenEvent( User player ) {
-        final long now = TimeUtil.now();
+        final long now = TimeUtil.serverNow();
         final long stamp = player.getTime( TimeType.LAST_EVENT_VIEW_TIME );
         for ( SpecialEvent event : getEventsInSchedule() ) {
             if ( !checkEventEligible( player, event, now, 0L, false, false, true, false, true, false ) ) {
@@ -441,7 +441,7 @@ public abstract class SpecialEventsHelper {
     }
 
     public static List< ContestEvent > getActiveContests( User player ) {
-        final long now = TimeUtil.now();
+        final long now = TimeUtil.serverNow();
         final SpecialEventList events = currentEvents.get();
         List< ContestEvent > activeContests;
         if ( events != null ) {
@@ -460,7 +460,7 @@ public abstract class SpecialEventsHelper {
     }
 
     public static List< FactionEvent > getActiveFactionEvents() {
-        final long now = TimeUtil.now();
+        final long now = TimeUtil.serverNow();
         final SpecialEventList events = currentEvents.get();
         List< FactionEvent > factionEvents;
         if ( events != null ) {
@@ -480,7 +480,7 @@ public abstract class SpecialEventsHelper {
     }
 
     public static List< DropBonusEvent > getDropBonusEvents() {
-        final long now = TimeUtil.now();
+        final long now = TimeUtil.serverNow();
         final SpecialEventList events = currentEvents.get();
         List< DropBonusEvent > dropBonusEvents;
         if ( events != null ) {
@@ -513,7 +513,7 @@ public abstract class SpecialEventsHelper {
     }
 
     public static List< FactionEvent > getUpcomingFactionEvents() {
-        final long now = TimeUtil.now();
+        final long now = TimeUtil.serverNow();
         final SpecialEventList scheduledEvents = currentEvents.get();
         List< FactionEvent > events;
         if ( scheduledEvents != null ) {
@@ -532,7 +532,7 @@ public abstract class SpecialEventsHelper {
 
     public static FactionEvent getFactionEventById( long eventId ) {
         FactionEvent event = null;
-        final long now = TimeUtil.now();
+        final long now = TimeUtil.serverNow();
         final SpecialEventList list = currentEvents.get();
         if ( list != null ) {
             for ( SpecialEvent contest : list.getEvents() ) {
@@ -567,7 +567,7 @@ public abstract class SpecialEventsHelper {
      */
     public static List< ContestEvent > getContestsForTask( User player, ContestTaskType taskType ) {
         final SpecialEventState state = getEventState();
-        final long now = TimeUtil.now();
+        final long now = TimeUtil.serverNow();
         final Map< ContestTaskType, List< ContestEvent >> contestsByTaskType = state.getContestsByTaskType();
         List< ContestEvent > contests;
         if ( contestsByTaskType != null ) {

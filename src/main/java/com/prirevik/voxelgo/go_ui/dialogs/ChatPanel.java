@@ -461,7 +461,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         SpecialEvent<EventData> event = SpecialEventHelper.findEvent(eventId,
                 SupportUtils.game.getUser().getShardId());
         // The event button only shows while the event is still running
-        if (eventId > 0L && event != null && SpecialEventHelper.getEndTime(event) > TimeUtil.now()) {
+        if (eventId > 0L && event != null && SpecialEventHelper.getEndTime(event) > TimeUtil.serverNow()) {
             sideButtons.add(eventButtonTable);
         }
         // The guild button is added only when the player has a guild. The chat button is always
@@ -620,7 +620,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 SendChatMessage request = new SendChatMessage();
                 request.text = filtered;
                 request.channel = channel;
-                request.time = new Date(TimeUtil.now());
+                request.time = new Date(TimeUtil.serverNow());
                 request.recipientId = targetId;
                 request.sender.name = SupportUtils.game.getUser().getName();
                 for (UnitData unit : units) {
@@ -678,7 +678,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     sender.lastLogin = player.getLastLoginTime();
                     message.sender = sender;
                     // The local copy is stamped with server time, while the request is stamped
-                    // with TimeUtil.now().
+                    // with TimeUtil.serverNow().
                     message.time = new Date(SupportUtils.game.socialData().serverTime());
                     PlayerData owner = SupportUtils.game.getUser();
                     // A set keeps each bonus id once when several units share it.

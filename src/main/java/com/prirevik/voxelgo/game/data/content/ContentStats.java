@@ -150,32 +150,32 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
     }
 
     public final int getMaxTL() {
-        int maxTL = getColumnOrDefault(TimeUtil.serverTimeNow()).maxTL;
+        int maxTL = getColumnOrDefault(TimeUtil.serverNow()).maxTL;
         // Only checked with assertions on; otherwise a value of 0 or less is returned as it is.
         assert maxTL > 0;
         return maxTL;
     }
 
     public final int getMaxGL() {
-        int maxGL = getColumnOrDefault(TimeUtil.serverTimeNow()).maxGL;
+        int maxGL = getColumnOrDefault(TimeUtil.serverNow()).maxGL;
         assert maxGL > 0;
         return maxGL;
     }
 
     public final int getMaxAscension() {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).maxAscension;
+        return getColumnOrDefault(TimeUtil.serverNow()).maxAscension;
     }
 
     public final int getMaxChapter() {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).maxChapter;
+        return getColumnOrDefault(TimeUtil.serverNow()).maxChapter;
     }
 
     public final ContentUpdate getCurrentRelease() {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).release;
+        return getColumnOrDefault(TimeUtil.serverNow()).release;
     }
 
     public final RarityTier getMaxRarity() {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).maxRarity;
+        return getColumnOrDefault(TimeUtil.serverNow()).maxRarity;
     }
 
     /** Sign-in hero of the column 5 seconds after the given time. */
@@ -189,19 +189,19 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
      * Returns the column's own list, not a copy; changes by the caller alter the stored column.
      */
     public final List<UnitType> getSecondGoldChestHeroes() {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).secondGoldChestHeroes;
+        return getColumnOrDefault(TimeUtil.serverNow()).secondGoldChestHeroes;
     }
 
     public final List<UnitType> getBossDungeonHeroes() {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).bossDungeonHeroes;
+        return getColumnOrDefault(TimeUtil.serverNow()).bossDungeonHeroes;
     }
 
     public final List<UnitType> getEndlessDungeonHeroes() {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).endlessDungeonHeroes;
+        return getColumnOrDefault(TimeUtil.serverNow()).endlessDungeonHeroes;
     }
 
     public final boolean isHeroAvailable(UnitType unit) {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).availableHeroes.contains(unit);
+        return getColumnOrDefault(TimeUtil.serverNow()).availableHeroes.contains(unit);
     }
 
     /** Units that are not heroes are always available. */
@@ -217,41 +217,41 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
     }
 
     public final Set<UnitType> getAvailableHeroes() {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).availableHeroes;
+        return getColumnOrDefault(TimeUtil.serverNow()).availableHeroes;
     }
 
     public final boolean isGoldChestHero(UnitType unit) {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).goldChestHeroes.contains(unit);
+        return getColumnOrDefault(TimeUtil.serverNow()).goldChestHeroes.contains(unit);
     }
 
     public final Set<UnitType> getGoldChestHeroes() {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).goldChestHeroes;
+        return getColumnOrDefault(TimeUtil.serverNow()).goldChestHeroes;
     }
 
     public final boolean isChestHero(UnitType unit) {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).chestHeroes.contains(unit);
+        return getColumnOrDefault(TimeUtil.serverNow()).chestHeroes.contains(unit);
     }
 
     public final boolean isAscensionHero(UnitType unit) {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).ascensionHeroes.contains(unit);
+        return getColumnOrDefault(TimeUtil.serverNow()).ascensionHeroes.contains(unit);
     }
 
     public final Collection<UnitType> getAscensionHeroes() {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).ascensionHeroes;
+        return getColumnOrDefault(TimeUtil.serverNow()).ascensionHeroes;
     }
 
     public final boolean isPrestigeItemsEnabled() {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).prestigeItemsEnabled;
+        return getColumnOrDefault(TimeUtil.serverNow()).prestigeItemsEnabled;
     }
 
     public final Set<UnitType> getChestHeroes() {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).chestHeroes;
+        return getColumnOrDefault(TimeUtil.serverNow()).chestHeroes;
     }
 
     public final LootItemKind getEliteNodeItem(int chapter, int node) {
         // Keyed by chapter, then by the node index from CampaignNode.toNodeIndex, not by the raw
         // node number in the row key.
-        IntMap<LootItemKind> nodeItems = getColumnOrDefault(TimeUtil.serverTimeNow()).eliteNodeItems.get(chapter);
+        IntMap<LootItemKind> nodeItems = getColumnOrDefault(TimeUtil.serverNow()).eliteNodeItems.get(chapter);
         if (nodeItems == null) {
             return null;
         }
@@ -260,32 +260,32 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
 
     public final Collection<RewardEntry> getEliteNodeSources(LootItemKind item) {
         // Empty collection rather than null when the item drops from no elite node.
-        Collection<RewardEntry> sources = (Collection<RewardEntry>) getColumnOrDefault(TimeUtil.serverTimeNow()).eliteNodeUnits.get(item);
+        Collection<RewardEntry> sources = (Collection<RewardEntry>) getColumnOrDefault(TimeUtil.serverNow()).eliteNodeUnits.get(item);
         return sources == null ? Collections.<RewardEntry>emptyList() : sources;
     }
 
     public final boolean isWarEnabled() {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).warEnabled;
+        return getColumnOrDefault(TimeUtil.serverNow()).warEnabled;
     }
 
     public final boolean isEpicDungeonEnabled() {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).epicDungeonEnabled;
+        return getColumnOrDefault(TimeUtil.serverNow()).epicDungeonEnabled;
     }
 
     public final boolean isEpicGearShopEnabled() {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).epicGearShopEnabled;
+        return getColumnOrDefault(TimeUtil.serverNow()).epicGearShopEnabled;
     }
 
     public final int getEpicStars() {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).epicStars;
+        return getColumnOrDefault(TimeUtil.serverNow()).epicStars;
     }
 
     public final boolean isNotSigninHero(UnitType unit) {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).notSigninHeroes.contains(unit);
+        return getColumnOrDefault(TimeUtil.serverNow()).notSigninHeroes.contains(unit);
     }
 
     public final boolean isDiamondShopEnabled() {
-        return getColumnOrDefault(TimeUtil.serverTimeNow()).diamondShopEnabled;
+        return getColumnOrDefault(TimeUtil.serverNow()).diamondShopEnabled;
     }
 
     public final boolean isItemUsable(LootItemKind item) {
