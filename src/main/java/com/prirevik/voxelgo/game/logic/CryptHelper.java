@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.network.messages.RandomSeedType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.UnitType;
-import com.prirevik.voxelgo.util.ServerClock;
+import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.util.localization.ClientErrorCode;
 
 import java.util.ArrayList;
@@ -162,12 +162,12 @@ public abstract class CryptHelper {
                 return !profile.hasFlag(UserFlag.VIEWED_CRYPT_RESULTS);
             } else if ( cryptData.matchNumber > 0 ) {
                 // Unviewed once the results time has passed, or while unlocked nodes are still unviewed
-                if ( ServerClock.currentTimeMillis() > cryptData.resultsTime ) {
+                if ( TimeUtil.serverNow() > cryptData.resultsTime ) {
                     return true;
                 } else {
                     // Before the results time, results count as unviewed only while nodes are
                     // unlocked, some remain unviewed, and the unlock window is still open.
-                    return cryptData.nodesUnlocked && cryptData.viewedNodes != cryptData.unlockedNodes && ServerClock.currentTimeMillis() <= cryptData.unlockEndTime;
+                    return cryptData.nodesUnlocked && cryptData.viewedNodes != cryptData.unlockedNodes && TimeUtil.serverNow() <= cryptData.unlockEndTime;
                 }
             } else {
                 return false;

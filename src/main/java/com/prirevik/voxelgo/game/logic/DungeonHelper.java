@@ -68,8 +68,8 @@ import com.prirevik.voxelgo.network.messages.TimeType;
 import com.prirevik.voxelgo.network.messages.TutorialActType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.setup.EnemyWave;
-import com.prirevik.voxelgo.util.NumberFormatter;
-import com.prirevik.voxelgo.util.ServerClock;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
+import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.util.graph.DistanceField;
 import com.prirevik.voxelgo.util.graph.DistanceNode;
 import com.prirevik.voxelgo.util.localization.ClientErrorCode;
@@ -924,9 +924,9 @@ public class DungeonHelper {
         final DungeonStatusDisplay dungeonStatusDisplay = new DungeonStatusDisplay();
         dungeonStatusDisplay.status = status;
         dungeonStatusDisplay.amount = n;
-        dungeonStatusDisplay.title = NumberFormatter.getStatusTitle(status);
-        dungeonStatusDisplay.description = NumberFormatter.getStatusDescription(status);
-        dungeonStatusDisplay.tooltip = NumberFormatter.getStatusTooltip(status);
+        dungeonStatusDisplay.title = DisplayStringUtil.getStatusTitle(status);
+        dungeonStatusDisplay.description = DisplayStringUtil.getStatusDescription(status);
+        dungeonStatusDisplay.tooltip = DisplayStringUtil.getStatusTooltip(status);
         int value;
         switch (status) {
             case SHRINE_DIVINE_INSPIRATION: {
@@ -1102,17 +1102,17 @@ public class DungeonHelper {
         addStatusIf(dungeonBoard, dungeonBoard.isTrapDisarmActive(),
                 DungeonStatus.WELL_TRAP_DISARM, array);
         if (UnitItemMapper.getConsumableEndTime(playerProfile,
-                ItemType.BOOTS_OF_SPEED_CONSUMABLE, context) > ServerClock.now()) {
+                ItemType.BOOTS_OF_SPEED_CONSUMABLE, context) > TimeUtil.serverNow()) {
             array.add(createStatusDisplay(dungeonBoard, DungeonStatus.BOOTS_OF_SPEED_ITEM,
                     1));
         }
         if (UnitItemMapper.getConsumableEndTime(playerProfile,
-                ItemType.ENCHANTED_TORCH_CONSUMABLE, context) > ServerClock.now()) {
+                ItemType.ENCHANTED_TORCH_CONSUMABLE, context) > TimeUtil.serverNow()) {
             array.add(createStatusDisplay(dungeonBoard, DungeonStatus.ENCHANTED_TORCH_ITEM,
                     1));
         }
         if (UnitItemMapper.getConsumableEndTime(playerProfile,
-                ItemType.DOUBLE_DUNGEON_GEAR_CONSUMABLE, context) > ServerClock.now()) {
+                ItemType.DOUBLE_DUNGEON_GEAR_CONSUMABLE, context) > TimeUtil.serverNow()) {
             array.add(createStatusDisplay(dungeonBoard,
                     DungeonStatus.DOUBLE_GEAR_DROP_ITEM, 1));
         }
@@ -1182,8 +1182,8 @@ public class DungeonHelper {
                     // A disabled legendary-gear slot is shown by the gear's name, not a skill
                     // name.
                     final String s = (dungeonDisabledSkill.skill != SkillSlot.LEGENDARY_GEAR)
-                            ? NumberFormatter.getSkillName(skillType)
-                            : NumberFormatter
+                            ? DisplayStringUtil.getSkillName(skillType)
+                            : DisplayStringUtil
                                     .getGearName(EpicGearRules.rules.forUnit(dungeonDisabledSkill.unit));
                     LocalizedText localizedText;
                     LocalizedText localizedText2;
@@ -1376,7 +1376,7 @@ public class DungeonHelper {
             } else {
                 final long restDuration = DungeonRestStats.getRestDuration(restActions);
                 final long min = Math.min(DungeonStats.getRestTimeBonus(mode) + restTime,
-                        ServerClock.now() - restDuration + playerProfile.getTime(TimeType.DUNGEON_ACTIVITY_START));
+                        TimeUtil.serverNow() - restDuration + playerProfile.getTime(TimeType.DUNGEON_ACTIVITY_START));
                 playerProfile.setResourceTime(ResourceType.DUNGEON_REST, min);
             }
         }
@@ -1544,7 +1544,7 @@ public class DungeonHelper {
             final int n4 = getShrineEffectTotal(dungeonBoard, DungeonShrineEffect.INCREASE_SIGHT) + n3;
             // An active enchanted torch adds 3, and the total is capped at the mode's maximum
             // sight. For example, 4 + 3 = 7 with a cap of 6 gives 6.
-            n = Math.min((playerProfile.getTime(TimeType.ENCHANTED_TORCH_END) > ServerClock.now() ? 3 : 0) + n4,
+            n = Math.min((playerProfile.getTime(TimeType.ENCHANTED_TORCH_END) > TimeUtil.serverNow() ? 3 : 0) + n4,
                     DungeonStats.getMaxSight(dungeonBoard.getMode()));
         }
         final DistanceField distanceField = dungeonBoard.getDistanceField();
@@ -2362,7 +2362,7 @@ public class DungeonHelper {
             str = str + " graveRobber";
         }
         final String reason = UnitItemMapper.getDoubleScrapsEndTime(playerProfile, dungeonBoard.getMode(),
-                GameLogic.getEventContext()) > ServerClock.now() ? str + " double scraps" : str;
+                GameLogic.getEventContext()) > TimeUtil.serverNow() ? str + " double scraps" : str;
         final Map<RewardDrop, Float> lootChances = new LinkedHashMap<>();
         final ChestResult result = DungeonStats.rollChest(dungeonBoard.getMode(), dungeonBoard.getDifficulty(),
                 playerProfile, dungeonBoard, dungeonObject, random, lootChances, true, b);
@@ -3287,7 +3287,7 @@ public class DungeonHelper {
             ResourceGrantHelper.grantResource(playerProfile, ResourceType.CHARGES,
                     DungeonStats.getBlacksmithCharges(guild), true, new String[] { "activated blacksmith" });
             playerProfile.setTime(TimeType.DUNGEON_BLACKSMITH_END,
-                    ServerClock.now() + DungeonStats.getBlacksmithDuration());
+                    TimeUtil.serverNow() + DungeonStats.getBlacksmithDuration());
             forge.setResolved(true);
         }
     }
@@ -3312,7 +3312,7 @@ public class DungeonHelper {
      * and is negative when the action is already overdue.
      */
     public static void syncActivityStart(final PlayerProfile playerProfile) {
-        final long n = getNextRestTime(playerProfile) - ServerClock.now();
+        final long n = getNextRestTime(playerProfile) - TimeUtil.serverNow();
         playerProfile.setTime(TimeType.DUNGEON_ACTIVITY_START, n);
     }
 
@@ -3328,7 +3328,7 @@ public class DungeonHelper {
         // n is the fraction of the current rest period already elapsed. It counts only when rest
         // actions are below the maximum.
         final double n = 1.0 - Math.max(0.0,
-                (double) (playerProfile.getResourceTime(ResourceType.DUNGEON_REST) + restDuration - ServerClock.now())
+                (double) (playerProfile.getResourceTime(ResourceType.DUNGEON_REST) + restDuration - TimeUtil.serverNow())
                         / restDuration);
         final int actions = playerProfile.getResource(ResourceType.DUNGEON_REST);
         if (actions < DungeonRestStats.getMaxActions()) {
@@ -3340,7 +3340,7 @@ public class DungeonHelper {
                 modeDifficulty.name(), 1);
         final long previousDuration = DungeonRestStats.getRestDuration(Math.max(actions - 1, 0));
         playerProfile.setResourceTime(ResourceType.DUNGEON_REST,
-                ServerClock.now() - Math.round(previousDuration * n2));
+                TimeUtil.serverNow() - Math.round(previousDuration * n2));
         playerProfile.setTime(TimeType.DUNGEON_ACTIVITY_START, previousDuration - Math.round(n2 * previousDuration));
         final int multiplier = DungeonRestStats.getFavorMultiplier(getRestIndex(playerProfile));
         final List<RewardDrop> bonusDrops = new ArrayList<>();
@@ -3374,7 +3374,7 @@ public class DungeonHelper {
 
     public static boolean isLockpickActive(final PlayerProfile playerProfile) {
         return UnitItemMapper.getConsumableEndTime(playerProfile, ItemType.ENCHANTED_LOCKPICK_CONSUMABLE,
-                EventRewardContext.NONE) > ServerClock.now();
+                EventRewardContext.NONE) > TimeUtil.serverNow();
     }
 
     public static final class DebuffEntry {

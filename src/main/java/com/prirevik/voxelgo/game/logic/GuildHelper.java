@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.network.messages.GuildPerkType;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.TimeType;
-import com.prirevik.voxelgo.util.ServerClock;
+import com.prirevik.voxelgo.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -225,7 +225,7 @@ public abstract class GuildHelper {
     }
 
     public static boolean canLeaveGuild(PlayerProfile player) {
-        long curTime = ServerClock.now();
+        long curTime = TimeUtil.serverNow();
         long lastLeaveTime = player.getTime(TimeType.GUILD_LEAVE_TIME);
 
         // A stored time of 0 means the player never left. Otherwise the player must wait 24 hours
@@ -234,7 +234,7 @@ public abstract class GuildHelper {
     }
 
     public static boolean isLeaveCooldownOver(PlayerProfile player, long guildSeconds) {
-        long curTime = ServerClock.now();
+        long curTime = TimeUtil.serverNow();
         long lastLeaveTime = player.getTime(TimeType.GUILD_LEAVE_TIME);
 
         if (lastLeaveTime == 0L) {
@@ -247,7 +247,7 @@ public abstract class GuildHelper {
             }
 
             // The cooldown also ends once the event has ended, if that comes first
-            return (rejoinGracePeriod + lastLeaveTime) > veryEndTime && ServerClock.now() >= veryEndTime || curTime > lastLeaveTime + rejoinGracePeriod;
+            return (rejoinGracePeriod + lastLeaveTime) > veryEndTime && TimeUtil.serverNow() >= veryEndTime || curTime > lastLeaveTime + rejoinGracePeriod;
         }
     }
 

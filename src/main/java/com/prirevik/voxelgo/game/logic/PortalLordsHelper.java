@@ -33,8 +33,8 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.WarNodePosition;
-import com.prirevik.voxelgo.util.NumberFormatter;
-import com.prirevik.voxelgo.util.ServerClock;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
+import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.util.localization.ClientErrorCode;
 
 import java.util.Calendar;
@@ -259,7 +259,7 @@ public final class PortalLordsHelper {
       for (FactionQuestTask task : taskBoard.getTasks().values()) {
          // This uses the task's own stored status, not getTaskStatus. An unassigned task counts
          // only if its available time is already in the past.
-         if (task.getAssignedUserId() <= 0L && task.getStatus() == PortalLordsHelper.TaskStatus.UNASSIGNED && task.getAvailableTime() < ServerClock.now()) {
+         if (task.getAssignedUserId() <= 0L && task.getStatus() == PortalLordsHelper.TaskStatus.UNASSIGNED && task.getAvailableTime() < TimeUtil.serverNow()) {
             return true;
          }
       }
@@ -360,7 +360,7 @@ public final class PortalLordsHelper {
                // Assigning the user and stamping the start time moves the task from UNASSIGNED to
                // IN_PROGRESS.
                taskFromId.setAssignedUserId(profile.getId());
-               taskFromId.setStartTime(ServerClock.now());
+               taskFromId.setStartTime(TimeUtil.serverNow());
                taskSelectionState.setSelections(taskSelectionState.getSelections() - 1, "Selected task");
             }
          }
@@ -376,7 +376,7 @@ public final class PortalLordsHelper {
          // that is the remaining duration checked.
          return task.getStartTime() == -2L
             ? PortalLordsHelper.TaskStatus.DISMISSED
-            : (ServerClock.now() > task.getAvailableTime() ? PortalLordsHelper.TaskStatus.UNASSIGNED : PortalLordsHelper.TaskStatus.ON_COOLDOWN);
+            : (TimeUtil.serverNow() > task.getAvailableTime() ? PortalLordsHelper.TaskStatus.UNASSIGNED : PortalLordsHelper.TaskStatus.ON_COOLDOWN);
       } else if (task.getProgress() >= PortalLordsStats.getTaskGoal(task)) {
          return task.isCompleted() ? PortalLordsHelper.TaskStatus.COMPLETED : PortalLordsHelper.TaskStatus.READY_TO_COMPLETE;
       } else if (task.getStartTime() == -1L) {
@@ -387,7 +387,7 @@ public final class PortalLordsHelper {
          // The task is IN_PROGRESS while now is strictly before start plus duration. Exactly at
          // that instant it becomes FAILED. For example, a start of 1000 with a duration of 500 is
          // in progress through 1499 and failed from 1500.
-         return ServerClock.now() < task.getStartTime() + PortalLordsStats.getTaskDuration(task)
+         return TimeUtil.serverNow() < task.getStartTime() + PortalLordsStats.getTaskDuration(task)
             ? PortalLordsHelper.TaskStatus.IN_PROGRESS
             : PortalLordsHelper.TaskStatus.FAILED;
       }
@@ -510,7 +510,7 @@ public final class PortalLordsHelper {
          }
 
          ClientFactionQuestData.FactionQuestDifficulty difficulty = toQuestDifficulty(task.getDifficulty());
-         String quest = NumberFormatter.getTaskDescription(task, SupportUtils.game.getUser().getLevel());
+         String quest = DisplayStringUtil.getTaskDescription(task, SupportUtils.game.getUser().getLevel());
          clientQuest = new ClientFactionQuestData(questId, expectedGold, type, difficulty, quest);
          // The end time is the start time plus the duration. This matches the boundary
          // getTaskStatus uses to decide between in progress and failed.
@@ -635,7 +635,7 @@ public final class PortalLordsHelper {
       long checkedTime = refreshTime;
 
       // Grant the daily selections once for every day passed since the last refresh
-      while (!ServerClock.isSameDay(checkedTime, currentTime) && !(checkedTime >= currentTime)) {
+      while (!TimeUtil.sameDay(checkedTime, currentTime) && !(checkedTime >= currentTime)) {
          // The cast keeps the count in int range for the stored selection count.
          numSelections = (int)(numSelections + PortalLordsStats.getDailySelections());
          checkedTime += TimeUnit.HOURS.toMillis(24L);

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.UiManager;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.network.messages.ChangeTutorialStep;
 import com.prirevik.voxelgo.network.messages.TutorialActType;
-import com.prirevik.voxelgo.util.NumberFormatter;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -205,7 +205,7 @@ public abstract class AbstractTutorialAct {
     protected final NarratorLine buildNarration(String npcLineKey, NarratorState state, NarratorLocation forceLocation) {
         NarratorLine line;
         // This info string may be empty, in which case every default below stays in place.
-        String line0 = NumberFormatter.getNarrationInfo(getActType(), getStepId(), npcLineKey);
+        String line0 = DisplayStringUtil.getNarrationInfo(getActType(), getStepId(), npcLineKey);
         NarratorLocation location = NarratorLocation.MIDDLE_LEFT;
         NarratorType type = NarratorType.HOUSE;
         Sounds sound = null;
@@ -272,7 +272,7 @@ public abstract class AbstractTutorialAct {
     }
 
     protected String getLocalizedText(String ID) {
-        return NumberFormatter.getNarrationText(getActType(), getStepId(), ID);
+        return DisplayStringUtil.getNarrationText(getActType(), getStepId(), ID);
     }
 
     /**

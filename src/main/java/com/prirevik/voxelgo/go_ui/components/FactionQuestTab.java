@@ -38,7 +38,7 @@ import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
 import com.prirevik.voxelgo.go_ui.windows.TaskSelectionPurchaseWindow;
 import com.prirevik.voxelgo.network.messages.AspectType;
 import com.prirevik.voxelgo.network.messages.TimeType;
-import com.prirevik.voxelgo.util.ServerClock;
+import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.util.localization.ClientErrorCode;
 
 import java.util.ArrayList;
@@ -293,7 +293,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             contentArea.add(leaveLabel).width(UiScale.percentWidth(90.0F));
             contentArea.row();
             contentArea.add(WidgetFactory.createStyledLabel(
-                    SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + ServerClock.OFFSET, VGOStyle.Fonts.Content,
+                    SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + TimeUtil.OFFSET, VGOStyle.Fonts.Content,
                     12, "white"));
         }
         this.add(scroller);

@@ -44,7 +44,7 @@ import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.RewardBox;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.TimeType;
-import com.prirevik.voxelgo.util.ServerClock;
+import com.prirevik.voxelgo.util.TimeUtil;
 
 /**
  * Displays the reward boxes of the faction event and lets the player pick a reward from them
@@ -179,7 +179,7 @@ public final class FactionRewardsTab extends Table {
                 rewardContentTable.row();
                 // The rejoin time shown is the stored guild leave time plus the fixed rejoin
                 // delay.
-                rewardContentTable.add(WidgetFactory.createLabel(SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + ServerClock.GUILD_REJOIN_DELAY, VGOStyle.Fonts.Content, 12, "white"));
+                rewardContentTable.add(WidgetFactory.createLabel(SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + TimeUtil.GUILD_REJOIN_DELAY, VGOStyle.Fonts.Content, 12, "white"));
             }
         }
         

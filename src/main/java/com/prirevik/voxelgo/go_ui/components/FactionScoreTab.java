@@ -33,7 +33,7 @@ import com.prirevik.voxelgo.network.messages.FactionType;
 import com.prirevik.voxelgo.network.messages.GuildFactionEventData;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.TimeType;
-import com.prirevik.voxelgo.util.ServerClock;
+import com.prirevik.voxelgo.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -341,7 +341,7 @@ public final class FactionScoreTab extends Table {
                         }
                         // Completed-event tasks need an assignee and a start time that is not in
                         // the future.
-                        if (task.assigneeId > 0 && task.startTime <= ServerClock.now()) {
+                        if (task.assigneeId > 0 && task.startTime <= TimeUtil.serverNow()) {
                             tasks.add(data);
                         }
                     }
@@ -470,7 +470,7 @@ public final class FactionScoreTab extends Table {
             content.clearChildren();
             content.add(WidgetFactory.createWrappedLabel(UiResources.leaveCooldownMessage, 12, 1)).width(UiScale.percentWidth(90.0f));
             content.row();
-            content.add(WidgetFactory.createStyledLabel(SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + ServerClock.leaveCooldown, Fonts.Content, 12, "white"));
+            content.add(WidgetFactory.createStyledLabel(SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + TimeUtil.leaveCooldown, Fonts.Content, 12, "white"));
         }
         scrollPane.toBack();
         return scrollPane;

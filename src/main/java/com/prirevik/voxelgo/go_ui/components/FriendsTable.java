@@ -33,7 +33,7 @@ import com.prirevik.voxelgo.network.messages.ChatRoomType;
 import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.FriendStatus;
 import com.prirevik.voxelgo.network.messages.PMRoomSummary;
-import com.prirevik.voxelgo.util.ServerClock;
+import com.prirevik.voxelgo.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -166,7 +166,7 @@ public final class FriendsTable extends Table
         else if (this.sortType == FriendsSortType.RECENT) {
             // The cutoff is 14 days before server time: 14 * 86,400,000 = 1,209,600,000 ms. Only
             // entries whose status changed strictly after the cutoff are kept.
-            final long cutoff = ServerClock.now() - TimeUnit.DAYS.toMillis(14L);
+            final long cutoff = TimeUtil.serverNow() - TimeUnit.DAYS.toMillis(14L);
             list = new ArrayList<>();
             for (final Friend friend : SupportUtils.game.G().getFriends()) {
                 if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != SupportUtils.game.getUser().getUserId()) {

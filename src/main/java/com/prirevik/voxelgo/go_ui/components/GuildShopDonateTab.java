@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.util.NumberFormatter;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -213,8 +213,8 @@ public final class GuildShopDonateTab extends Table {
         // Create the donation progress label, progress bar, and filters ...
 
         CharSequence shopProgress = GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit() ? UiResources.DONATION_LIMIT_REACHED :
-                UiResources.DONATION_PROGRESS.format(NumberFormatter.format(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount())),
-                        NumberFormatter.format(GuildShopStats.getDonationLimit()));
+                UiResources.DONATION_PROGRESS.format(DisplayStringUtil.formatInt(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount())),
+                        DisplayStringUtil.formatInt(GuildShopStats.getDonationLimit()));
         progressLabel = WidgetFactory.createTextLabel(shopProgress, 14);
         footerTable = new Table();
         // Create the progress bar stack ...
@@ -341,12 +341,12 @@ public final class GuildShopDonateTab extends Table {
 
         DFLabel selectedNumLabel = WidgetFactory.createColoredLabel(
                 UiResources.DONATE_QUANTITY.format(
-                        NumberFormatter.format(item != null && item != ItemType.DEFAULT ? ItemStats.getDonateQuantity(item) : 0)
+                        DisplayStringUtil.formatInt(item != null && item != ItemType.DEFAULT ? ItemStats.getDonateQuantity(item) : 0)
                 ),
                 16,"white");
 
         DFLabel goldCountLabel = WidgetFactory.createColoredLabel(
-                NumberFormatter.format(item != null && item != ItemType.DEFAULT ? ItemStats.getScripValue(item) : 0),
+                DisplayStringUtil.formatInt(item != null && item != ItemType.DEFAULT ? ItemStats.getScripValue(item) : 0),
                 16, "white");
 
         Table goldTableGroup = new Table();
@@ -389,21 +389,21 @@ public final class GuildShopDonateTab extends Table {
             itemIcon.setItem(item);
             itemIcon.setCount(SupportUtils.game.getAccount().getItemCount(this.selectedItem));
 
-            nameLabel.setText(NumberFormatter.getItemName(item));
+            nameLabel.setText(DisplayStringUtil.itemName(item));
             nameLabel.setVisible(true);
             // Names too wide for the screen minus the icon column switch to the smaller wrapped
             // label; only one of the two is visible.
             if(nameLabel.getPrefWidth() > (UiScale.percentWidth(100.0F) - UiScale.scale(95.0F))) {
                 nameLabel.setVisible(false);
-                wrappedNameLabel.setText(NumberFormatter.getItemName(item));
+                wrappedNameLabel.setText(DisplayStringUtil.itemName(item));
                 wrappedNameLabel.setVisible(true);
             }
             this.descriptionLabel.setVisible(true);
-            this.descriptionLabel.setText(NumberFormatter.getItemDescription(item));
+            this.descriptionLabel.setText(DisplayStringUtil.getItemDescription(item));
             this.goldRow.setVisible(!isRestrictedItem && sellAmount > 0);
             this.goldRow.clearChildren();
             this.goldRow.add(new Image(this.skin.getDrawable(UiScale.resourceIcon(ResourceType.GOLD)))).size(UiScale.scale(28.0F));
-            this.goldRow.add(WidgetFactory.createValueLabel(NumberFormatter.format(sellAmount))).expandX().left();
+            this.goldRow.add(WidgetFactory.createValueLabel(DisplayStringUtil.formatInt(sellAmount))).expandX().left();
 
             ItemIcon slot = this.itemGrid.getSlot(this.selectedItem);
             if (slot != null) {
@@ -415,8 +415,8 @@ public final class GuildShopDonateTab extends Table {
 
             boolean isFullDonation = GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit();
             this.progressLabel.setText(isFullDonation ? UiResources.DONATION_LIMIT_REACHED : UiResources.DONATION_PROGRESS.format(
-                    NumberFormatter.format(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount())),
-                            NumberFormatter.format(GuildShopStats.getDonationLimit()))
+                    DisplayStringUtil.formatInt(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount())),
+                            DisplayStringUtil.formatInt(GuildShopStats.getDonationLimit()))
             );
             this.progressBar.setProgress(isFullDonation ? 1.0F : (float) GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) / (float) GuildShopStats.getDonationLimit());
 
@@ -499,8 +499,8 @@ public final class GuildShopDonateTab extends Table {
 
         boolean isFullDonation = GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit();
         this.progressLabel.setText(isFullDonation ? UiResources.DONATION_LIMIT_REACHED : UiResources.DONATION_PROGRESS.format(
-                NumberFormatter.format(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount())),
-                NumberFormatter.format(GuildShopStats.getDonationLimit())
+                DisplayStringUtil.formatInt(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount())),
+                DisplayStringUtil.formatInt(GuildShopStats.getDonationLimit())
                 ));
         this.progressBar.setProgress(isFullDonation ? 1.0F : (float)GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) / (float)GuildShopStats.getDonationLimit());
     }

@@ -55,7 +55,7 @@ import com.prirevik.voxelgo.network.messages.SectionType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.formation.BattleSimulation;
 import com.prirevik.voxelgo.simulation.formation.FormationSlots;
-import com.prirevik.voxelgo.util.NumberFormatter;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.UserPref;
 
 import app.SupportUtils;
@@ -305,7 +305,7 @@ public class HeroChooserListWidget extends BaseListWidget {
             sorted = true;
         } else {
             final Stack uiStack = WidgetFactory.createBanner(uiContext);
-            final DFLabel uiLabel = WidgetFactory.createBannerLabel(NumberFormatter.getModeName(gameMode), 14);
+            final DFLabel uiLabel = WidgetFactory.createBannerLabel(DisplayStringUtil.getModeName(gameMode), 14);
             final Table uiTable = new Table();
             uiTable.add(uiLabel).expandX().center();
             uiStack.add(uiTable);

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.network.messages.WarRankings;
 import com.prirevik.voxelgo.network.messages.WarRankingsRow;
 import com.prirevik.voxelgo.network.messages.WarRankingsTier;
-import com.prirevik.voxelgo.util.NumberFormatter;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 import java.util.Iterator;
 
@@ -28,7 +28,7 @@ final class GuildSummaryScreen$15$1 implements Runnable {
             for (Iterator i$2 = warRankingsTier.rows.iterator(); i$2.hasNext();) {
                 WarRankingsRow row = (WarRankingsRow) i$2.next();
                 if (row.guild.id == parent.screen.guildId) {
-                    parent.screen.warRankLabel.setText(row.crownRank == 0 ? "--" : NumberFormatter.formatCompact(row.crownRank));
+                    parent.screen.warRankLabel.setText(row.crownRank == 0 ? "--" : DisplayStringUtil.formatCompact(row.crownRank));
                     return;
                 }
             }

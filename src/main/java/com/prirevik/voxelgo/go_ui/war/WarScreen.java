@@ -71,8 +71,8 @@ import com.prirevik.voxelgo.network.messages.WarQueueStatus;
 import com.prirevik.voxelgo.network.messages.WarResult;
 import com.prirevik.voxelgo.network.messages.WarSeasonResult;
 import com.prirevik.voxelgo.network.messages.WarStarted;
-import com.prirevik.voxelgo.util.NumberFormatter;
-import com.prirevik.voxelgo.util.ServerClock;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
+import com.prirevik.voxelgo.util.TimeUtil;
 
 import java.util.ArrayList;
 import app.SupportUtils;
@@ -219,7 +219,7 @@ public class WarScreen extends BaseScreen2 {
         // A war whose start time is still ahead is SCHEDULED. One that has started and is not
         // finished is ACTIVE. A finished war falls through to the queue check below.
         if(currentWar != null) {
-            if(currentWar.getStartTime() > ServerClock.now()) {
+            if(currentWar.getStartTime() > TimeUtil.serverNow()) {
                 state = WarScreenState.SCHEDULED;
             } else if (!currentWar.isFinished()) {
                 state = WarScreenState.ACTIVE;
@@ -237,7 +237,7 @@ public class WarScreen extends BaseScreen2 {
 
         // If the season end and the next match time have both passed, request a
         // new war info update to check if a new war is started.
-        if (requestIfNeeded && guildWarInfo.seasonEndTime < ServerClock.now() && guildWarInfo.queue.nextMatchTime < ServerClock.now()) {
+        if (requestIfNeeded && guildWarInfo.seasonEndTime < TimeUtil.serverNow() && guildWarInfo.queue.nextMatchTime < TimeUtil.serverNow()) {
             requestWarInfo();
         }
     }
@@ -448,7 +448,7 @@ public class WarScreen extends BaseScreen2 {
                 long seasonEndTime = (guildWarInfo == null) ? 0 : guildWarInfo.seasonEndTime;
                 // A season end of zero, or one already past, falls back to showing the next match
                 // time.
-                if (seasonEndTime != 0 && seasonEndTime >= ServerClock.now()) {
+                if (seasonEndTime != 0 && seasonEndTime >= TimeUtil.serverNow()) {
                     SupportUtils.game.getScreenManager().pushScreen(new WarScheduleScreen(seasonEndTime, true));
                 } else {
                     long nextMatchTime = (guildWarInfo != null) ? guildWarInfo.queue.nextMatchTime : 0;
@@ -506,7 +506,7 @@ public class WarScreen extends BaseScreen2 {
 
             otherGuildInfoTable.add(otherInfoStack).expandX().right();
             otherGuildInfoTable.row();
-            DFLabel otherScoreLabel = WidgetFactory.createLabel(currentWar != null ? NumberFormatter.format(currentWar.getEnemySide().getScore()) : "---", 12);
+            DFLabel otherScoreLabel = WidgetFactory.createLabel(currentWar != null ? DisplayStringUtil.formatInt(currentWar.getEnemySide().getScore()) : "---", 12);
             Table otherScoreTable = new Table();
             otherScoreTable.add(otherScoreLabel);
             otherScoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiScale.scale(15)).padLeft(UiScale.scale(3));

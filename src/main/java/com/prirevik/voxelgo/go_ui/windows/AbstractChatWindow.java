@@ -66,7 +66,7 @@ import com.prirevik.voxelgo.network.messages.SendChat;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserInfo;
 import com.prirevik.voxelgo.simulation.ai.Direction;
-import com.prirevik.voxelgo.util.ServerClock;
+import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.util.localization.ClientErrorCode;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                 SendChat sendChat = new SendChat();
                                 sendChat.message = cleanMessage;
                                 sendChat.room = currentRoom;
-                                sendChat.time = new Date(ServerClock.now());
+                                sendChat.time = new Date(TimeUtil.serverNow());
                                 sendChat.toUserID = currentTargetId;
                                 sendChat.sender.creationTime = SupportUtils.game.getUser().getCreationTime();
                                 for (Hero hero : heroList) {
@@ -305,7 +305,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                 SendChat sendChat = new SendChat();
                                 sendChat.message = cleanMessage;
                                 sendChat.room = currentRoom;
-                                sendChat.time = new Date(ServerClock.now());
+                                sendChat.time = new Date(TimeUtil.serverNow());
                                 sendChat.toUserID = currentTargetId;
                                 sendChat.sender.creationTime = SupportUtils.game.getUser().getCreationTime();
                                 for (Hero hero : heroList) {
@@ -501,7 +501,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     SendChat sendChat = new SendChat();
                                     sendChat.message = cleanMessage;
                                     sendChat.room = currentRoom;
-                                    sendChat.time = new Date(ServerClock.now());
+                                    sendChat.time = new Date(TimeUtil.serverNow());
                                     sendChat.toUserID = currentTargetId;
                                     sendChat.sender.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     for (Hero hero : heroList) {
@@ -722,7 +722,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         SpecialEventContext<SpecialEventType> eventContext = GameLogic.getSpecialEvent(currSpecialEventStart, SupportUtils.game.getUser().getShardID());
         // The faction tab is shown only for a positive event id whose event is found and has not
         // yet ended.
-        if ( currSpecialEventStart > 0L && eventContext != null && GameLogic.getEndTime(eventContext) > ServerClock.now()) {
+        if ( currSpecialEventStart > 0L && eventContext != null && GameLogic.getEndTime(eventContext) > TimeUtil.serverNow()) {
             buttonStack.add(factionButtonTable);
         }
         // The guild tab is shown only when the player has a guild id.

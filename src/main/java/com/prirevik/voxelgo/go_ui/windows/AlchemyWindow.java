@@ -48,7 +48,7 @@ import com.prirevik.voxelgo.network.messages.EpicGearStarSlot;
 import com.prirevik.voxelgo.network.messages.EpicGearType;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.util.NumberFormatter;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 import app.SupportUtils;
 
 public final class AlchemyWindow extends Window {
@@ -109,8 +109,8 @@ public final class AlchemyWindow extends Window {
       // Percent is applied over required times 100; e.g. 150 of 600 gives 25, shown rounded as
       // "25%".
       float percent = (float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(slot) * 100.0F;
-      this.progressLabel = WidgetFactory.createLabel(NumberFormatter.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE))) + "/" + NumberFormatter.formatInt(EpicGearStats.getRequiredAmount(slot)));
-      this.percentLabel = WidgetFactory.createColoredLabel(NumberFormatter.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(slot));
+      this.progressLabel = WidgetFactory.createLabel(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getRequiredAmount(slot)));
+      this.percentLabel = WidgetFactory.createColoredLabel(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(slot));
       this.percentRow = new Table();
       this.percentRow.add(this.percentLabel).padRight(UiScale.scale(3.0F));
       this.percentRow.add(WidgetFactory.createTextLabel(UiResources.ALCHEMY_PROGRESS_LABEL));
@@ -145,8 +145,8 @@ public final class AlchemyWindow extends Window {
       this.buttonsRow.clearChildren();
       this.percentRow.clearChildren();
       float percent = (float)(EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(this.starSlot) * 100.0F;
-      this.progressLabel.setText(NumberFormatter.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + NumberFormatter.formatInt(EpicGearStats.getRequiredAmount(this.starSlot)));
-      this.percentLabel = WidgetFactory.createColoredLabel(NumberFormatter.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(this.starSlot));
+      this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getRequiredAmount(this.starSlot)));
+      this.percentLabel = WidgetFactory.createColoredLabel(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(this.starSlot));
       this.percentRow.add(this.percentLabel).padRight(UiScale.scale(3.0F));
       this.percentRow.add(WidgetFactory.createTextLabel(UiResources.ALCHEMY_PROGRESS_LABEL));
       Table polishTable = new Table();
@@ -187,7 +187,7 @@ public final class AlchemyWindow extends Window {
 
                DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH, (int)amount);
             } else {
-               SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(NumberFormatter.resourceName(ResourceType.EPIC_GEAR_POLISH)));
+               SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_POLISH)));
             }
 
             // refresh rebuilds every button, so the step and disabled state are recomputed after
@@ -197,8 +197,8 @@ public final class AlchemyWindow extends Window {
             // The gauge is animated over half a second to the new ratio of applied to required.
             AlchemyWindow.this.gauge.setLevelAnimated(applied / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot), true, 0.5F);
             float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot) * 100.0F;
-            AlchemyWindow.this.progressLabel.setText(NumberFormatter.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + NumberFormatter.formatInt(EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot)));
-            AlchemyWindow.this.percentLabel.setText(NumberFormatter.formatInt(Math.round(percent)) + "%");
+            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot)));
+            AlchemyWindow.this.percentLabel.setText(DisplayStringUtil.formatInt(Math.round(percent)) + "%");
             return true;
          }
 
@@ -288,15 +288,15 @@ public final class AlchemyWindow extends Window {
 
                DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE, (int)amount);
             } else {
-               SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(NumberFormatter.resourceName(ResourceType.EPIC_GEAR_SHINE)));
+               SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_SHINE)));
             }
 
             AlchemyWindow.this.refresh();
             float applied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
             AlchemyWindow.this.gauge.setLevelAnimated(applied / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot), true, 0.5F);
             float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot) * 100.0F;
-            AlchemyWindow.this.progressLabel.setText(NumberFormatter.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + NumberFormatter.formatInt(EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot)));
-            AlchemyWindow.this.percentLabel.setText(NumberFormatter.formatInt(Math.round(percent)) + "%");
+            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot)));
+            AlchemyWindow.this.percentLabel.setText(DisplayStringUtil.formatInt(Math.round(percent)) + "%");
             return true;
          }
 

@@ -33,7 +33,7 @@ import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
 import com.prirevik.voxelgo.network.messages.GameMode;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
 import com.prirevik.voxelgo.network.messages.LineupType;
-import com.prirevik.voxelgo.util.NumberFormatter;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 /**
  * Popup window for well interaction in Dungeons
@@ -78,7 +78,7 @@ public class DungeonWellWindow extends BaseWindow {
         final Table wellCountTable = new Table();
 
         // Shows the floor minus one, or 0 when there is no dungeon.
-        wellCountTable.add(WidgetFactory.createNumberLabel(NumberFormatter.formatNumber(dungeon != null ? dungeon.getFloor() - 1 : 0), 1))
+        wellCountTable.add(WidgetFactory.createNumberLabel(DisplayStringUtil.formatNumber(dungeon != null ? dungeon.getFloor() - 1 : 0), 1))
                 .width(UiScale.scaleWidth(83))
                 .padTop(UiScale.scaleHeight(12))
                 .padBottom(UiScale.scaleHeight(12));
@@ -126,7 +126,7 @@ public class DungeonWellWindow extends BaseWindow {
         
         Color color = DungeonHelper.getCellColor(colorIndex);
         String colorText = "#" + color.toString();
-        String colorName = NumberFormatter.getColorName(colorIndex);
+        String colorName = DisplayStringUtil.getColorName(colorIndex);
         
         // Every state change rebuilds the content from scratch. This also rebuilds the drink
         // button, so its captured enable flag and label stay current.
@@ -197,7 +197,7 @@ public class DungeonWellWindow extends BaseWindow {
         Image effectImage = new Image(uiContext.getDrawable(UiScale.getEffectIconPath(effect)));
         Table labelTable = new Table();
         
-        Pair<String, String> wellDesc = NumberFormatter.describeWell(effect, dungeon);
+        Pair<String, String> wellDesc = DisplayStringUtil.describeWell(effect, dungeon);
         DFLabel title = WidgetFactory.createTitleLabel(wellDesc.getFirst(), 16, 8);
         DFLabel body = WidgetFactory.createBodyLabel(wellDesc.getSecond(), 12, 8);
         labelTable.add(title).left();

@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.network.messages.FriendStatus;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import com.prirevik.voxelgo.util.NumberFormatter;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -276,7 +276,7 @@ public final class GiftingWindow extends Window {
       singleRewardTable.add(boxStamReward).size(UiScale.scale(25.0F)).padRight(UiScale.scale(3.0F));
       // The total shown is the per-gift quantity times the number selected. For example, a
       // quantity of 5 with 3 players selected shows "x15", and no selection shows "x0".
-      singleRewardTable.add(WidgetFactory.createLabel("x" + NumberFormatter.format(((RewardDrop)GiftingStats.getRewards(false).get(0)).quantity * this.selectedIds.size())));
+      singleRewardTable.add(WidgetFactory.createLabel("x" + DisplayStringUtil.formatInt(((RewardDrop)GiftingStats.getRewards(false).get(0)).quantity * this.selectedIds.size())));
       singleGiftTable.add(singleRewardTable).center().expandX().padBottom(UiScale.scale(10.0F)).padTop(UiScale.scale(5.0F));
       Table multiGiftTable = new Table();
       // Same as the single-gift button, but costed for 10 gifts.
@@ -296,7 +296,7 @@ public final class GiftingWindow extends Window {
       multiRewardTable.add(premiumStamReward).size(UiScale.scale(25.0F)).padRight(UiScale.scale(3.0F));
       // Also multiplied only by the selection count, not by 10. For example, a quantity of 5 with
       // 3 selected shows "x15".
-      multiRewardTable.add(WidgetFactory.createLabel("x" + NumberFormatter.format(((RewardDrop)GiftingStats.getRewards(true).get(0)).quantity * this.selectedIds.size())));
+      multiRewardTable.add(WidgetFactory.createLabel("x" + DisplayStringUtil.formatInt(((RewardDrop)GiftingStats.getRewards(true).get(0)).quantity * this.selectedIds.size())));
       multiGiftTable.add(multiRewardTable).center().expandX().padBottom(UiScale.scale(10.0F)).padTop(UiScale.scale(5.0F));
       this.rewardsTable.add(singleGiftTable);
       this.rewardsTable.add(multiGiftTable);

@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.go_ui.UiScale;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.windows.Window;
 import com.prirevik.voxelgo.network.messages.UnitType;
-import com.prirevik.voxelgo.util.NumberFormatter;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 /**
  * Popup listing items as buttons. Choosing one passes it to the callback and closes the popup.
@@ -137,7 +137,7 @@ public final class ValueSelectionPopup<T> extends Window {
                         UnitType unitType = (UnitType) object;
                         switch (sortBehavior) {
                             case NAME:
-                                current = NumberFormatter.getUnitName(unitType);
+                                current = DisplayStringUtil.unitName(unitType);
                                 break;
                             case UNIT_TYPE:
                                 current = unitType.name();
@@ -199,7 +199,7 @@ public final class ValueSelectionPopup<T> extends Window {
                 lastType = (UnitType) entity;
 
                 // Get the name of the character, but display the unit type in parenthesis
-                String unitName = NumberFormatter.getUnitName((UnitType) entity);
+                String unitName = DisplayStringUtil.unitName((UnitType) entity);
                 if (unitName == null || unitName.length() == 0) {
                     // Placeholder so a unit with no name still shows a readable label.
                     unitName = "NO_UNIT_STRING";
