@@ -20,8 +20,8 @@ import com.prirevik.voxelgo.game.combat.QuestProgress;
 import com.prirevik.voxelgo.game.combat.RefreshMode;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
-import com.prirevik.voxelgo.game.combat.EventManager;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.enchant.EnchantmentStats;
 import com.prirevik.voxelgo.game.data.expedition.ExpeditionStats;
 import com.prirevik.voxelgo.game.data.guild.GuildCheckinStats;
@@ -486,11 +486,11 @@ public final class ServerRequests {
 	}
 	
 	/**
-	 * Asks the server for a refresh only when EventManager reports pending events for this player.
+	 * Asks the server for a refresh only when EventSchedules reports pending events for this player.
 	 * Otherwise nothing is sent.
 	 */
 	public static void refreshSpecialEventsIfDue() {
-		if (EventManager.hasPendingEvents(SupportUtils.game.getUser())) {
+		if (EventSchedules.hasPendingEvents(SupportUtils.game.getUser())) {
 			refreshSpecialEvents();
 		}
 	}
@@ -944,7 +944,7 @@ public final class ServerRequests {
 			message.warID = state.getRawTeamCount();
 			SupportUtils.game.getClient().send(message);
 			WarStaminaUtil.refreshWarHeroes(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), state, heroes);
-			EventBus.post(EffectFactory.create(SupportUtils.game.getUser(), BattleFeature.WAR_HEROES));
+			EventBus.send(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.WAR_HEROES));
 		} catch (ClientErrorException e) {
 			String error = AdNetwork.getErrorString(DisplayStringUtil.getStrings(), e);
 			SupportUtils.game.getUI().getToaster().showText(error);
@@ -956,7 +956,7 @@ public final class ServerRequests {
 	 */
 	public static void refreshWarHeroes(MatchImpl match, GameCallback callback) {
 		CommandDispatcher.processWarCommand(Command.WAR_REFRESH_HEROES, match, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), (Map)null, callback);
-		EventBus.post(EffectFactory.create(SupportUtils.game.getUser(), BattleFeature.WAR_HEROES));
+		EventBus.send(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.WAR_HEROES));
 	}
 	
 	/**
@@ -1241,9 +1241,9 @@ public final class ServerRequests {
 	
 	/**
 	 * Difficulty is sent as stars starting at 1. A null difficulty gives 0, and the first
-	 * StarLevel constant gives 1.
+	 * ModeDifficulty constant gives 1.
 	 */
-	public static void getDungeon(BattleMode battleMode, UnitType type, StarLevel difficulty) {
+	public static void getDungeon(BattleMode battleMode, UnitType type, ModeDifficulty difficulty) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, battleMode.name());
 		int star = difficulty == null ? 0 : difficulty.ordinal()+1;
