@@ -75,7 +75,7 @@ public class BaseDialog extends BaseModalWindow {
      * initializers or constructor body have run.
      */
     private BaseDialog(CharSequence title, FeatureType ft, Object extraData) {
-        super(defaultSkin());
+        super(getDefaultSkin());
         this.tallContent = false;
         this.extraData = extraData;
         this.featureType = null;
@@ -287,8 +287,8 @@ public class BaseDialog extends BaseModalWindow {
     }
 
     @Override
-    public void getCallerClassName() {
-        getEndIndex();
+    public void close() {
+        hide();
         SupportUtils.game.getScreenManager().onWindowClosed();
     }
 

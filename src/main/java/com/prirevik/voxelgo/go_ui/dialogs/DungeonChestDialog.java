@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import static com.prirevik.voxelgo.go_ui.UIHelper.heightPercent;
-import static com.prirevik.voxelgo.go_ui.UIHelper.scaleDp;
-import static com.prirevik.voxelgo.go_ui.UIHelper.showFloatingText;
-import static com.prirevik.voxelgo.go_ui.UIHelper.widthPercent;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.heightPercent;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.showFloatingText;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.widthPercent;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -41,11 +41,11 @@ import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
-import com.prirevik.voxelgo.go_ui.UIHelper;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -239,7 +239,7 @@ public class DungeonChestDialog extends PopupWindow {
                         SupportUtils.game.getUser(), dungeon, entry, r, new HashMap(), true, false);
                 showRewards(bundle);
             } catch (ClientErrorException e) {
-                SupportUtils.game.getScreenManager().getScreen().handleError(e);
+                SupportUtils.game.getScreenManager().getTopScreen().handleError(e);
             }
         } else {
             List<RewardDrop> rewards = new ArrayList();
@@ -305,9 +305,9 @@ public class DungeonChestDialog extends PopupWindow {
                     Tween.call(new ChestRevealCallback(this))
             );
             animator.add(sequence);
-            showFloatingText(UIHelper.chestRarityText(rewards.rarity), new Vector2(widthPercent(25f), heightPercent(70f)), 24, "yellow" , 0f);
+            showFloatingText(UiIconPaths.chestRarityText(rewards.rarity), new Vector2(widthPercent(25f), heightPercent(70f)), 24, "yellow" , 0f);
 
-            ParticleEffectContainer effect = new ParticleEffectContainer(UIHelper.chestTapEffect(rewards.rarity), false);
+            ParticleEffectContainer effect = new ParticleEffectContainer(UiIconPaths.chestTapEffect(rewards.rarity), false);
             rewardStack.add(effect);
             // Shakes the chest up 20 dp and back once while snapping its rotation to 0.
             Timeline pendingSequence = Timeline.createSequence().beginParallel()
@@ -337,7 +337,7 @@ public class DungeonChestDialog extends PopupWindow {
                 if (item.quantity <= 0) {
                     continue;
                 }
-                RewardIcon toolTipIcon = new RewardIcon(this.skin, item);
+                ItemIcon2 toolTipIcon = new ItemIcon2(this.skin, item);
                 // If several guild influence drops appear, the last one wins, and finishChest
                 // grants influence for that kind only.
                 if (item.itemType == LootItemKind.GUILD_INFLUENCE_SMALL || item.itemType == LootItemKind.GUILD_INFLUENCE_MEDIUM ||
@@ -347,7 +347,7 @@ public class DungeonChestDialog extends PopupWindow {
                 toolTipIcon.setSize(slotSize, slotSize);
                 toolTipIcon.setTransform(true);
                 toolTipIcon.setOrigin(Align.center);
-                toolTipIcon.enable(true);
+                toolTipIcon.enableTooltip(true);
                 this.rewardTable.add(toolTipIcon);
             }
         } else {
@@ -370,7 +370,7 @@ public class DungeonChestDialog extends PopupWindow {
                 if (item.quantity <= 0) {
                     continue;
                 }
-                RewardIcon toolTipIcon = new RewardIcon(this.skin, item);
+                ItemIcon2 toolTipIcon = new ItemIcon2(this.skin, item);
                 if (item.itemType == LootItemKind.GUILD_INFLUENCE_SMALL || item.itemType == LootItemKind.GUILD_INFLUENCE_MEDIUM ||
                         item.itemType == LootItemKind.GUILD_INFLUENCE_LARGE || item.itemType == LootItemKind.GUILD_INFLUENCE_HUGE) {
                     rewardType = item.itemType;
@@ -387,7 +387,7 @@ public class DungeonChestDialog extends PopupWindow {
                 toolTipIcon.setOrigin(Align.center);
                 toolTipIcon.setTransform(true);
                 toolTipIcon.setScale(0);
-                toolTipIcon.enable(true);
+                toolTipIcon.enableTooltip(true);
                 this.rewardTable.addActor(toolTipIcon);
 
                 Timeline jumpSequence = (Timeline) Timeline.createSequence().beginParallel()
@@ -441,12 +441,12 @@ public class DungeonChestDialog extends PopupWindow {
     }
 
     @Override
-    public final void getCallerClassName() {
+    public final void close() {
         // Before opening, this opens the chest; after that, it closes the dialog.
         if (!this.opening) {
             openChest();
         } else {
-            getEndIndex();
+            hide();
         }
     }
 
@@ -463,14 +463,14 @@ public class DungeonChestDialog extends PopupWindow {
                 drop.quantity = GuildPerkStats.getInfluence(this.rewardType) * DungeonHelper.getRestRewardMultiplier(SupportUtils.game.getUser());
             }
             influence.add(drop);
-            UIHelper.showResourceGain(SupportUtils.game.getScreenManager().getScreen().getStage(), influence);
+            UiIconPaths.showResourceGain(SupportUtils.game.getScreenManager().getTopScreen().getStage(), influence);
         }
         // Skips completion when the entry is already complete, so calling this twice does not
         // complete it twice.
         if (!this.dungeonEntry.isComplete()) {
             DungeonActions.completeEntity(this.dungeon, this.dungeonEntry, false, null);
         }
-        getEndIndex();
+        hide();
     }
 
     // Replaces the shown quantities with the multiplied rest rewards and plays the celebration effects
@@ -485,8 +485,8 @@ public class DungeonChestDialog extends PopupWindow {
             this.headerTable.add(multiplierLabel).padTop(scaleDp(10f)).padBottom(scaleDp(-6f));
         }
         for (Actor actor : this.rewardTable.getChildren()) {
-            if (actor instanceof RewardIcon) {
-                RewardIcon icon = (RewardIcon) actor;
+            if (actor instanceof ItemIcon2) {
+                ItemIcon2 icon = (ItemIcon2) actor;
                 RewardDrop shown = icon.getReward();
                 LootItemKind itemType = shown.itemType;
                 ResourceType resourceType = shown.resourceType;

@@ -79,8 +79,8 @@ public final class GuildRenamePanel extends PopupDialog {
     }
 
     @Override
-    public final void getCallerClassName() {
-        super.getCallerClassName();
+    public final void close() {
+        super.close();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class PopupWindow extends BaseModalWindow {
      * order.
      */
     private PopupWindow(CharSequence charSequence, FeatureType featureType, Object obj) {
-        super(defaultSkin());
+        super(getDefaultSkin());
         this.player = SupportUtils.game.getUser();
         this.touchedOutside = false;
         this.userData = null;
@@ -171,8 +171,8 @@ public class PopupWindow extends BaseModalWindow {
     }
 
     @Override
-    public void getCallerClassName() {
-        getEndIndex();
+    public void close() {
+        hide();
         SupportUtils.game.getScreenManager().onWindowClosed();
     }
 

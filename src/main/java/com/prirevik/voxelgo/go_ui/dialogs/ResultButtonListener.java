@@ -22,7 +22,7 @@ final class ResultButtonListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // The claim request is sent only while an event is active; the callback and the close
         // below always run.
         if (WarStatsTracker.hasCurrentEvent()) {
@@ -34,6 +34,6 @@ final class ResultButtonListener extends VisibleClickListener {
         if (this.parent.session != null) {
             this.parent.session.onResult(true, null);
         }
-        this.parent.getEndIndex();
+        this.parent.hide();
     }
 }

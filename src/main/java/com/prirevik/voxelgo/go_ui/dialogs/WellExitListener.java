@@ -11,8 +11,8 @@ final class WellExitListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // Exit behaves the same as WellCloseListener.
-        this.owner.getEndIndex();
+        this.owner.hide();
     }
 }

@@ -19,7 +19,7 @@ final class ExpeditionChoiceListener implements IntCallback {
 
     @Override
     public final void accept(int choiceIndex) {
-        dialog.getEndIndex();
+        dialog.hide();
         // choiceIndex is 1-based. An index of 0 or one past the table's length would throw.
         switch (ExpeditionChoiceSwitchMap.cases[choiceIndex - 1]) {
             case 1:
@@ -32,6 +32,6 @@ final class ExpeditionChoiceListener implements IntCallback {
             default:
                 break;
         }
-        owner.gameContext.getScreenManager().showScreen(ExpeditionMapScreen.class);
+        owner.gameContext.getScreenManager().popToScreen(ExpeditionMapScreen.class);
     }
 }

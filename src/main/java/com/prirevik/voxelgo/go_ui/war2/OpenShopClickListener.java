@@ -15,8 +15,8 @@ final class OpenShopClickListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
-      SupportUtils.game.getScreenManager().push(new WarSparChooserScreen());
+   public final void onClick(InputEvent event) {
+      SupportUtils.game.getScreenManager().showScreen(new WarSparChooserScreen());
    }
 
 }

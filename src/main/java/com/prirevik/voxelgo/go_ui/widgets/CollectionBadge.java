@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.game.data.quests.QuestType;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.screens.collections.CollectionPanel;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -29,14 +29,14 @@ import com.prirevik.voxelgo.network.messages.UnitType;
  */
 public final class CollectionBadge extends Stack implements InfoAnchor {
 
-    private ViewContext screenContext;
+    private AtlasSkin screenContext;
     private Table bonusTable;
     private int questId;
     private boolean tooltipEnabled = true;
     private boolean showDetails = false;
     private boolean cosmetic;
 
-    public CollectionBadge(ViewContext screenContext, int questId, boolean showDetails) {
+    public CollectionBadge(AtlasSkin screenContext, int questId, boolean showDetails) {
         this(screenContext, questId, false, showDetails);
     }
     
@@ -44,7 +44,7 @@ public final class CollectionBadge extends Stack implements InfoAnchor {
      * Forcing showDetails on for cosmetic badges means the tooltip content is always built for
      * them, whatever the caller passed.
      */
-    public CollectionBadge(ViewContext screenContext, int questId, boolean cosmetic, boolean showDetails) {
+    public CollectionBadge(AtlasSkin screenContext, int questId, boolean cosmetic, boolean showDetails) {
     	this.questId = questId;
         this.screenContext = screenContext;
         this.cosmetic = cosmetic;
@@ -88,8 +88,8 @@ public final class CollectionBadge extends Stack implements InfoAnchor {
                 	if (drop.itemType == LootItemKind.ADD_CURRENCY_GEMS || (unit != UnitType.DEFAULT && unit!= UnitType.DEFAULT && !ContentHelper.getContentStats().isReleased(unit))) {
                 		bonusRewards.add(CollectionPanel.createComingSoonBadge(this.screenContext)).size(UiIconPaths.scaleDp(50)).space(UiIconPaths.scaleDp(3)).left();
                 	} else {
-                		RewardIcon icon = new RewardIcon(this.screenContext, drop);
-                        icon.enable(true);
+                		ItemIcon2 icon = new ItemIcon2(this.screenContext, drop);
+                        icon.enableTooltip(true);
                         bonusRewards.add(icon).size(UiIconPaths.scaleDp(50)).left();
                 	}
                 }

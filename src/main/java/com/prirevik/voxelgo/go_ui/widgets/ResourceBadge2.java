@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -29,13 +29,13 @@ public final class ResourceBadge2 extends Stack {
    private Cell<?> iconCell;
    private Label secondaryLabel;
    private boolean hasSecondary = false;
-   private ViewContext skin;
+   private AtlasSkin skin;
 
-   public ResourceBadge2(ViewContext context, ResourceType type, int value) {
+   public ResourceBadge2(AtlasSkin context, ResourceType type, int value) {
       this(context, type, value, StandardButtonStyle.GREEN);
    }
 
-   public ResourceBadge2(ViewContext context, ResourceType type, int value, StandardButtonStyle style) {
+   public ResourceBadge2(AtlasSkin context, ResourceType type, int value, StandardButtonStyle style) {
       this.normalValue = WidgetFactory.pillButtonStyled(context, "", style);
       this.grayValue = WidgetFactory.pillButtonStyled(context, "", StandardButtonStyle.GRAY);
       this.grayValue.setVisible(false);
@@ -64,7 +64,7 @@ public final class ResourceBadge2 extends Stack {
     * Shows value underlined, then the icon again, then totalValue; setValue afterwards acts on
     * totalValue alone.
     */
-   public ResourceBadge2(ViewContext context, ResourceType type, int value, int totalValue, StandardButtonStyle style) {
+   public ResourceBadge2(AtlasSkin context, ResourceType type, int value, int totalValue, StandardButtonStyle style) {
       this.normalValue = WidgetFactory.pillButtonStyled(context, "", style);
       this.grayValue = WidgetFactory.pillButtonStyled(context, "", StandardButtonStyle.GRAY);
       this.grayValue.setVisible(false);
@@ -82,7 +82,7 @@ public final class ResourceBadge2 extends Stack {
       this.contentTable = new Table();
       this.secondaryLabel = WidgetFactory.buttonLabelColored(UiIconPaths.formatCompact((long)value), 16, "white");
       this.iconCell = this.contentTable.add(this.icon).size(this.valueLabel.getPrefHeight() * 1.15F).padRight(UiIconPaths.scaleDp(2.0F));
-      Stack underlineStack = WidgetFactory.underlinedStack(context, this.secondaryLabel);
+      Stack underlineStack = WidgetFactory.sunkenPanel(context, this.secondaryLabel);
       this.contentTable.add(underlineStack);
       this.contentTable.add(new Image(this.icon.getDrawable())).size(this.valueLabel.getPrefHeight() * 1.15F).padRight(UiIconPaths.scaleDp(2.0F));
       this.contentTable.add(this.valueLabel);
@@ -150,7 +150,7 @@ public final class ResourceBadge2 extends Stack {
             // In the two-value layout iconCell points at the icon before the underlined value.
             // Without a secondary value, iconCell still points at a cell that clear removed.
             this.iconCell = this.contentTable.add(this.icon).size(this.valueLabel.getPrefHeight() * 1.15F).padRight(UiIconPaths.scaleDp(2.0F));
-            Stack underlineStack = WidgetFactory.underlinedStack(this.skin, this.secondaryLabel);
+            Stack underlineStack = WidgetFactory.sunkenPanel(this.skin, this.secondaryLabel);
             this.contentTable.add(underlineStack);
          }
 

@@ -50,7 +50,7 @@ import app.SupportUtils;
  * Tooltip for a hero portrait. It builds a header (portrait, level, group, power), then rows for
  * skills, equipment, epic gear and essence, then an aspect section.
  */
-public final class UnitInfoTooltip extends Tooltip {
+public final class UnitInfoTooltip extends InfoWidget {
 
 	public UnitInfoTooltip(AtlasSkin skin, HeroPortrait btn) {
 		this(skin, btn.getHero(), new ArrayList<>());
@@ -383,12 +383,12 @@ public final class UnitInfoTooltip extends Tooltip {
 		}
 
 		// The sections are stacked top to bottom: header, skills grid, aspect.
-		this.content.padLeft(scaleDp(10)).padRight(scaleDp(10));
-		this.content.add(headTable).expandX().fillX();
-		this.content.row();
-		this.content.add(skills).left();
-		this.content.row();
-		this.content.add(aspect).left().padTop(scaleDp(5));
+		this.contentTable.padLeft(scaleDp(10)).padRight(scaleDp(10));
+		this.contentTable.add(headTable).expandX().fillX();
+		this.contentTable.row();
+		this.contentTable.add(skills).left();
+		this.contentTable.row();
+		this.contentTable.add(aspect).left().padTop(scaleDp(5));
 	}
 
 	@Override

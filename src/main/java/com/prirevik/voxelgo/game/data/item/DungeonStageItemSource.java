@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -57,9 +57,9 @@ final class DungeonStageItemSource implements ShopItem {
         // The endless check runs first so a player missing both requirements sees the general
         // dungeon-locked message rather than the level toast.
         if (!DungeonHelper.isEndlessUnlocked(owner)) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
+            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
         } else if (!UnlockableStats.isUnlockedForDungeon(owner, kind, null)) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showToast(
+            SupportUtils.game.getScreenManager().getTopScreen().showToast(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(kind, null)),
                             Boolean.FALSE));
         }
@@ -110,7 +110,7 @@ final class DungeonStageItemSource implements ShopItem {
     }
 
     @Override
-    public final Actor createActor(ViewContext context) {
+    public final Actor createActor(AtlasSkin context) {
         return null;
     }
 
