@@ -46,7 +46,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.ChatBox;
 import com.prirevik.voxelgo.go_ui.components.GearSlotButton;
 import com.prirevik.voxelgo.go_ui.components.LineupPicker;
-import com.prirevik.voxelgo.go_ui.resources.ChatOverlayHost;
+import com.prirevik.voxelgo.go_ui.resources.ResultListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.HubScreen;
@@ -1032,9 +1032,15 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
 
     @Override
     protected void onShownChanged( boolean show ) {
+<<<<<<< HEAD
         BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
         if (screen instanceof ChatOverlayHost) {
             ((ChatOverlayHost) screen).setChatShown(show);
+=======
+        BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
+        if (screen instanceof ResultListener) {
+            ((ResultListener) screen).onResult(show);
+>>>>>>> part/ui-resources
         }
         if (screen instanceof MainMenuScreen) {
             ((MainMenuScreen) screen).getMenuBar().refresh();
