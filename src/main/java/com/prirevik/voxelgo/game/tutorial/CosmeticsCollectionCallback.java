@@ -1,6 +1,10 @@
 package com.prirevik.voxelgo.game.tutorial;
 
+<<<<<<< HEAD
 import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.TutorialProgress;

@@ -15,7 +15,11 @@ final class DemoteClickListener extends VisibleClickListener {
 
     @Override
     public void onClick(InputEvent event) {
+<<<<<<< HEAD
         dialog.hide();
+=======
+        dialog.getEndIndex();
+>>>>>>> part/ui-ds
     }
     
 }

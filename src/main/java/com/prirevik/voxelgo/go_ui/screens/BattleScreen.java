@@ -39,8 +39,13 @@ import com.prirevik.voxelgo.game.event.StageEvent;
 import com.prirevik.voxelgo.game.event.TeamEvent;
 import com.prirevik.voxelgo.game.event.UnitEvent;
 import com.prirevik.voxelgo.game.objects.Battlefield;
+<<<<<<< HEAD
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.CombatWorld;
+=======
+import com.prirevik.voxelgo.game.objects.CombatUnit;
+import com.prirevik.voxelgo.game.objects.SimulationWorld;
+>>>>>>> part/ui-ds
 import com.prirevik.voxelgo.game.objects.GameObject;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.UnitPhase;
@@ -86,7 +91,7 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import app.SupportUtils;
 
-public abstract class BattleScreen extends BaseScreen implements TickListener {
+public abstract class BattleScreen extends BaseGameScreen implements TickListener {
 	public static final List<Float> ZOOM_LEVELS = new ArrayList<Float>();
 	private static List<Float> zoomLevelsView;
 	public static int zoomIndex;
@@ -288,7 +293,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 			worldObject.removeAllUnits();
 		}
 		pendingPostRunnable = null;
-		worldObject = new CombatWorld(rng);
+		worldObject = new SimulationWorld(rng);
 		worldObject.bonusCount = defenderTeams.size;
 		worldObject.collidables = defenderTeams;
 		worldObject.collidablesSnapshot = attackerTeams;
@@ -558,8 +563,13 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 				sceneRenderer.reset();
 				// Empties inactiveUnits from the front, moving back into unitsList only the units
 				// still in the active phase.
+<<<<<<< HEAD
 				for (CombatWorld world = worldObject; world.inactiveUnits.size > 0;) {
 					BattleUnit unit = world.inactiveUnits.get(0);
+=======
+				for (SimulationWorld world = worldObject; world.inactiveUnits.size > 0;) {
+					CombatUnit unit = world.inactiveUnits.get(0);
+>>>>>>> part/ui-ds
 					if (unit.getCurrentPhase() == UnitPhase.STATE_ACTIVE)
 						world.unitsList.add(unit);
 					world.inactiveUnits.removeIndex(0);

@@ -1,7 +1,11 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.data.challenges.ChallengesStats;
+<<<<<<< HEAD
 import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 import app.SupportUtils;
 
 /**

@@ -15,6 +15,10 @@ final class ContinueListener2 extends VisibleClickListener {
 
    @Override
    public final void onClick(InputEvent event) {
+<<<<<<< HEAD
       this.screen.hide();
+=======
+      this.screen.getEndIndex();
+>>>>>>> part/ui-ds
    }
 }

@@ -1,7 +1,11 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.GameCallback;
+<<<<<<< HEAD
 import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 import com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource;
 import com.prirevik.voxelgo.go_ui.dialogs.RaidSweepDialog;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -36,7 +40,7 @@ class CryptRewardCallback implements GameCallback, DialogCallback, ChallengeSour
     }
 
     @Override
-    public void onComplete() {
+    public void onResult() {
         this.parent.screen.consumeBackKey();
     }
 

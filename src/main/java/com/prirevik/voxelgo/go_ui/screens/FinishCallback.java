@@ -1,7 +1,11 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
+<<<<<<< HEAD
 import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 
 /**
  * Completion callback that leaves the current screen.

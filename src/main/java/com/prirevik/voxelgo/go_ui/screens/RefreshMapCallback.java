@@ -1,6 +1,10 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+<<<<<<< HEAD
 import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 
 final class RefreshMapCallback implements DialogCallback {
 	private DungeonMapScreen screen;

@@ -15,6 +15,10 @@ final class RewardClaimListener2 extends VisibleClickListener {
 
    @Override
    public final void onClick(InputEvent event) {
+<<<<<<< HEAD
       app.SupportUtils.game.getScreenManager().showScreen(new PostBattleDetailsScreen(this.screen.rewardSource));
+=======
+      app.SupportUtils.game.getScreenManager().pushScreen(new PostBattleDetailsScreen(this.screen.rewardSource));
+>>>>>>> part/ui-ds
    }
 }

@@ -16,7 +16,11 @@ import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.match.MatchImpl;
 import com.prirevik.voxelgo.game.objects.match.TeamImpl;
 import com.prirevik.voxelgo.go_ui.CountdownLabel;
+<<<<<<< HEAD
 import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.ScaledImage;
@@ -94,10 +98,10 @@ public class WarMapScreen extends HeaderScrollScreen {
       // Bottom padding matches the bottom bar height plus 3dp, so action bar content sits just
       // above the bottom bar.
       this.actionBar.padBottom(UiIconPaths.scaleDp(45.0F) + UiIconPaths.getBottomSafeInset() + UiIconPaths.scaleDp(3.0F));
-      this.screenManager.add(this.warHeader);
-      this.screenManager.add(this.warFooter);
-      this.screenManager.add(this.bottomBar);
-      this.screenManager.add(this.actionBar);
+      this.mainStack.add(this.warHeader);
+      this.mainStack.add(this.warFooter);
+      this.mainStack.add(this.bottomBar);
+      this.mainStack.add(this.actionBar);
    }
 
    @Override

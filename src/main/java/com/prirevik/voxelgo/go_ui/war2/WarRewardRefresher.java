@@ -2,7 +2,11 @@ package com.prirevik.voxelgo.go_ui.war2;
 
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.data.war.WarStats;
+<<<<<<< HEAD
 import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;

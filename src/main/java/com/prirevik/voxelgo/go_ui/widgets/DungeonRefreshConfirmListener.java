@@ -1,6 +1,10 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+<<<<<<< HEAD
 import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 
 /**
  * Runs when the refresh dialog closes and hands off to the card's refresh callback.

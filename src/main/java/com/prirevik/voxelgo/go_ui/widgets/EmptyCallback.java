@@ -1,6 +1,10 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+<<<<<<< HEAD
 import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 
 /**
  * Completion callback that deliberately does nothing when invoked.

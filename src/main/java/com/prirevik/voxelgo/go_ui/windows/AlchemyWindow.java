@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.windows;
 
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
@@ -51,7 +52,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import app.SupportUtils;
 
-public final class AlchemyWindow extends Window {
+public final class AlchemyWindow extends BaseDialog {
    private EpicGearType gearType = EpicGearType.DEFAULT;
    private ItemType itemType = null;
    Hero gear;
@@ -91,8 +92,13 @@ public final class AlchemyWindow extends Window {
       this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE));
       this.shineCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH);
       this.polishCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE);
+<<<<<<< HEAD
       this.content.add(WidgetFactory.createWrappedLabel(UiResources.ALCHEMY_DESCRIPTION, 1)).width(UiIconPaths.widthPercent(45.0F)).padBottom(UiIconPaths.scaleDp(15.0F));
       this.content.row();
+=======
+      this.contentTable.add(WidgetFactory.createWrappedLabel(UiResources.ALCHEMY_DESCRIPTION, 1)).width(UiScale.percentWidth(45.0F)).padBottom(UiScale.scale(15.0F));
+      this.contentTable.row();
+>>>>>>> part/ui-ds
       this.gauge = new AlchemyWindow.CrystalGauge(context);
       this.actionRow = new Table();
       Stack background = WidgetFactory.createBackgroundStack(context);
@@ -120,12 +126,21 @@ public final class AlchemyWindow extends Window {
       labelTable.add(this.percentRow);
       gaugeTable.add(labelTable);
       background.add(gaugeTable);
+<<<<<<< HEAD
       this.content.add(background);
       this.content.row();
       this.content.add(this.actionRow).expandX().center().padTop(UiIconPaths.scaleDp(15.0F));
       this.content.row();
       this.content.add(this.developerRow);
       this.content.row();
+=======
+      this.contentTable.add(background);
+      this.contentTable.row();
+      this.contentTable.add(this.actionRow).expandX().center().padTop(UiScale.scale(15.0F));
+      this.contentTable.row();
+      this.contentTable.add(this.developerRow);
+      this.contentTable.row();
+>>>>>>> part/ui-ds
       this.refresh();
    }
 
@@ -171,7 +186,7 @@ public final class AlchemyWindow extends Window {
       }
 
       final boolean polishDisabled = disabled;
-      Button polishButton = WidgetFactory.createResourceButton(this.uiContext, ResourceType.EPIC_GEAR_POLISH, (int)step, polishDisabled ? ButtonColor.GRAY : ButtonColor.BLUE);
+      Button polishButton = WidgetFactory.createResourceButton(this.skin, ResourceType.EPIC_GEAR_POLISH, (int)step, polishDisabled ? ButtonColor.GRAY : ButtonColor.BLUE);
       polishButton.addListener(new UiWindow(polishButton) {
          @Override
          protected final boolean onRepeat(Object target, int count, int stage) {
@@ -260,7 +275,7 @@ public final class AlchemyWindow extends Window {
       final boolean shineDisabled = disabled;
       // The shine button shows the same per-press amount as polish, since both take the
       // remaining-capped step.
-      Button shineButton = WidgetFactory.createResourceButton(this.uiContext, ResourceType.EPIC_GEAR_SHINE, (int)amount, shineDisabled ? ButtonColor.GRAY : ButtonColor.BLUE);
+      Button shineButton = WidgetFactory.createResourceButton(this.skin, ResourceType.EPIC_GEAR_SHINE, (int)amount, shineDisabled ? ButtonColor.GRAY : ButtonColor.BLUE);
       shineButton.addListener(new UiWindow(shineButton) {
          @Override
          protected final float getFirstStageInterval() {
@@ -335,8 +350,13 @@ public final class AlchemyWindow extends Window {
       // Reset is shown grey when neither resource has been applied to this star, but its listener
       // still runs.
       boolean nothingApplied = EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE) == 0L && EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) == 0L;
+<<<<<<< HEAD
       Button resetButton = WidgetFactory.createTextButton(this.uiContext, UiResources.ALCHEMY_RESET, nothingApplied ? ButtonColor.GRAY : ButtonColor.RED);
       resetButton.addListener(new VisibleClickListener() {
+=======
+      Button resetButton = WidgetFactory.createTextButton(this.skin, UiResources.ALCHEMY_RESET, nothingApplied ? ButtonColor.GRAY : ButtonColor.RED);
+      resetButton.addListener(new ButtonClickListener() {
+>>>>>>> part/ui-ds
          @Override
          public final void onClick(InputEvent event) {
             AlchemyWindow.this.gauge.setLevelAnimated(0.0F, true, 0.5F);
@@ -370,7 +390,7 @@ public final class AlchemyWindow extends Window {
             color = ButtonColor.GRAY;
          }
 
-         ItemIcon heroItemIcon = new ItemIcon(this.uiContext, EpicGearRules.rules.getHeroItemType(this.gear));
+         ItemIcon heroItemIcon = new ItemIcon(this.skin, EpicGearRules.rules.getHeroItemType(this.gear));
          ItemType gearItem;
          // A DEFAULT gear type shows the DEFAULT item icon rather than asking the rules for the
          // gear's item.
@@ -380,10 +400,15 @@ public final class AlchemyWindow extends Window {
             gearItem = EpicGearRules.rules.getGearItemType(this.gear.getEpicGear(EpicGearSlot.ONE));
          }
 
-         ItemIcon gearItemIcon = new ItemIcon(this.uiContext, gearItem);
+         ItemIcon gearItemIcon = new ItemIcon(this.skin, gearItem);
          gearItemIcon.setShowCount(false);
+<<<<<<< HEAD
          Table costButton = WidgetFactory.createCostButton(this.uiContext, confirmText, heroItemIcon, heroItemCost, gearItemIcon, itemCost, color, 14, 14, heroItemCount, itemCount);
          confirmTable.add(costButton).expandX().fillX().uniform().width(UiIconPaths.widthPercent(40.0F));
+=======
+         Table costButton = WidgetFactory.createCostButton(this.skin, confirmText, heroItemIcon, heroItemCost, gearItemIcon, itemCost, color, 14, 14, heroItemCount, itemCount);
+         confirmTable.add(costButton).expandX().fillX().uniform().width(UiScale.percentWidth(40.0F));
+>>>>>>> part/ui-ds
          final boolean affordable = color != ButtonColor.GRAY;
          costButton.addListener(new VisibleClickListener() {
             @Override
@@ -417,8 +442,13 @@ public final class AlchemyWindow extends Window {
             }
          });
       } else {
+<<<<<<< HEAD
          Button confirmButton = WidgetFactory.createTextButton(this.uiContext, UiResources.ALCHEMY_CONFIRM, ButtonColor.GRAY);
          confirmButton.addListener(new VisibleClickListener() {
+=======
+         Button confirmButton = WidgetFactory.createTextButton(this.skin, UiResources.ALCHEMY_CONFIRM, ButtonColor.GRAY);
+         confirmButton.addListener(new ButtonClickListener() {
+>>>>>>> part/ui-ds
             @Override
             public final void onClick(InputEvent event) {
                SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.ALCHEMY_NOT_FULL);
@@ -433,8 +463,13 @@ public final class AlchemyWindow extends Window {
       // These buttons are built only in developer builds and write amounts or a bonus straight to
       // the star before refreshing.
       if (GameContext.buildType == BuildType.DEVELOPER) {
+<<<<<<< HEAD
          Button addShineButton = WidgetFactory.createPlainButton(this.uiContext, "add shine", ButtonColor.GREEN);
          addShineButton.addListener(new VisibleClickListener() {
+=======
+         Button addShineButton = WidgetFactory.createPlainButton(this.skin, "add shine", ButtonColor.GREEN);
+         addShineButton.addListener(new ButtonClickListener() {
+>>>>>>> part/ui-ds
             @Override
             public final void onClick(InputEvent event) {
                (new NumberInputDialog("Amount", new CountCallback() {
@@ -446,8 +481,13 @@ public final class AlchemyWindow extends Window {
                }, "Amount?")).show();
             }
          });
+<<<<<<< HEAD
          Button addPolishButton = WidgetFactory.createPlainButton(this.uiContext, "add polish", ButtonColor.GREEN);
          addPolishButton.addListener(new VisibleClickListener() {
+=======
+         Button addPolishButton = WidgetFactory.createPlainButton(this.skin, "add polish", ButtonColor.GREEN);
+         addPolishButton.addListener(new ButtonClickListener() {
+>>>>>>> part/ui-ds
             @Override
             public final void onClick(InputEvent event) {
                (new NumberInputDialog("Amount", new CountCallback() {
@@ -459,8 +499,13 @@ public final class AlchemyWindow extends Window {
                }, "Amount?")).show();
             }
          });
+<<<<<<< HEAD
          Button setBonusButton = WidgetFactory.createPlainButton(this.uiContext, "set bonus", ButtonColor.GREEN);
          setBonusButton.addListener(new VisibleClickListener() {
+=======
+         Button setBonusButton = WidgetFactory.createPlainButton(this.skin, "set bonus", ButtonColor.GREEN);
+         setBonusButton.addListener(new ButtonClickListener() {
+>>>>>>> part/ui-ds
             @Override
             public final void onClick(InputEvent event) {
                (new DebugDialogs.EnumPickerDialog(EpicGearStarBonusType.class, new Predicate() {
@@ -530,15 +575,15 @@ public final class AlchemyWindow extends Window {
       float polish = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getEpicGear(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_POLISH);
       if (!isWithinThreshold(polish, shine, window.starSlot)) {
          if (shine > 0.0F && polish <= 0.0F || shine > polish) {
-            return window.uiContext.getDrawable("external_epic_alchemist/external_epic_alchemist/blue_crystal_large");
+            return window.skin.getDrawable("external_epic_alchemist/external_epic_alchemist/blue_crystal_large");
          }
 
          if (shine <= 0.0F && polish > 0.0F || polish > shine) {
-            return window.uiContext.getDrawable("external_epic_alchemist/external_epic_alchemist/red_crystal_big");
+            return window.skin.getDrawable("external_epic_alchemist/external_epic_alchemist/red_crystal_big");
          }
       }
 
-      return window.uiContext.getDrawable("external_epic_alchemist/external_epic_alchemist/purple_crystal_large");
+      return window.skin.getDrawable("external_epic_alchemist/external_epic_alchemist/purple_crystal_large");
    }
 
    private static Sounds starSound(ResourceType type, EpicGearStarSlot slot) {
