@@ -1,15 +1,20 @@
 package com.prirevik.voxelgo.game.effects;
 
 import com.badlogic.gdx.math.Vector3;
-import com.prirevik.voxelgo.render.ParticleEffectType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.util.GdxPools;
 
 /**
  * Base pooled state for particle effects with a definition, strength, multiplier and pooled origin
  * vector.
  */
+<<<<<<< HEAD
 public abstract class CommonState extends BaseEffect {
     protected ParticleEffectType definition;
+=======
+public abstract class CommonState extends supportService {
+    protected ParticleEffect2 definition;
+>>>>>>> part/simrender
     private float strength;
     private boolean enabled;
     private Vector3 origin;
@@ -32,11 +37,11 @@ public abstract class CommonState extends BaseEffect {
         this.enabled = false;
     }
 
-    public final ParticleEffectType getDefinition() {
+    public final ParticleEffect2 getDefinition() {
         return this.definition;
     }
 
-    public final CommonState setDefinition(ParticleEffectType newDefinition) {
+    public final CommonState setDefinition(ParticleEffect2 newDefinition) {
         this.definition = newDefinition;
         return this;
     }

@@ -78,7 +78,7 @@ import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.simulation.skills.TagTeamSkill;
 import com.prirevik.voxelgo.simulation.skills.WraithSkill2;
-import com.prirevik.voxelgo.simulation.skills.generic.CombatSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillFactory;
 import com.prirevik.voxelgo.simulation.TickListener;
 import com.prirevik.voxelgo.simulation.TickSession;
@@ -377,8 +377,13 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				maxAttackerSquadSize = level;
 		}
 		for (int i = 0; i < worldObject.unitsList.size; i++) {
+<<<<<<< HEAD
 			BattleUnit unit2 = worldObject.unitsList.get(i);
 			CombatSkill skill = SkillFactory.createSkill(unit2, UnitStats.getAltSkill(unit2.getUnitType()), 1);
+=======
+			CombatUnit unit2 = worldObject.unitsList.get(i);
+			SkillInstance skill = SkillFactory.createSkill(unit2, UnitStats.getAltSkill(unit2.getUnitType()), 1);
+>>>>>>> part/simrender
 			unit2.setScaleUniform(unit2.baseScale);
 			if (skill instanceof TagTeamSkill) {
 				BattleUnit unit3 = TagTeamSkill.findPartner(unit2);
@@ -813,7 +818,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 					if (recordMin) {
 						hero.setStatMin(statsMode, (int)Math.ceil(min));
 					}
-					for (CombatSkill skill : unit.getSkills()) {
+					for (SkillInstance skill : unit.getSkills()) {
 						if (skill == null || !recordAlt) continue;
 						skill.onSkillEvent(stats);
 					}
@@ -842,7 +847,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 					if (stats.health == 0) {
 						deadUnits.add(unit.getUnitInfo());
 					}
-					for (CombatSkill skill : unit.getSkills()) {
+					for (SkillInstance skill : unit.getSkills()) {
 						if (skill == null || !recordAlt) continue;
 						skill.onSkillEvent(stats);
 					}
@@ -868,7 +873,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 					}
 					stats.energy = (int)Math.ceil(energy);
 					stats.health = (int)Math.ceil(health);
-					for (CombatSkill skill : unit.getSkills()) {
+					for (SkillInstance skill : unit.getSkills()) {
 					}
 				}
 			}
@@ -976,10 +981,15 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		autoCombat = on;
 		autoCombatUsed |= on;
 		for (int i = 0; i < unitGroups.size; i++) {
+<<<<<<< HEAD
 			for (BattleUnit unit : unitGroups.get(i)) {
 				Array<CombatSkill> skillList = unit.getSkillsOfType();
+=======
+			for (CombatUnit unit : unitGroups.get(i)) {
+				Array<SkillInstance> skillList = unit.getSkillsOfType();
+>>>>>>> part/simrender
 				for (int i3 = 0; i3 < skillList.size(); i3++) {
-					CombatSkill skill = skillList.get(i3);
+					SkillInstance skill = skillList.get(i3);
 					if (skill != null) {
 						skill.setAlwaysCastable(on);
 					}
@@ -1178,9 +1188,9 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		ModeStats stats = (ModeStats) unitInfo.getStatBlocks().get(mode);
 		// Units with no stat block for the current mode are left untouched.
 		if (stats == null) return;
-		Array<CombatSkill> skills = unit.getSkills();
+		Array<SkillInstance> skills = unit.getSkills();
 		for (int i = 0; i < skills.size(); i++) {
-			CombatSkill skill = skills.get(i);
+			SkillInstance skill = skills.get(i);
 			skill.onSkillMessage(stats);
 		}
 	}

@@ -14,22 +14,22 @@ public class AreaSlowSkill extends CastingSkill {
    protected final void onInit() {
       super.onInit();
       // A knockback sized by getCooldownScale() is applied on every hit.
-      this.damageSource.addHitListener((new KnockbackEffect(this.getCooldownScale())).disableContext(false));
+      this.damageSource.addListener((new KnockbackEffect(this.getCooldownScale())).disableContext(false));
    }
 
    @Override
    protected final void clearPrimaryTargeting() {
       this.primaryProfile.setRequireVisible(true);
-      this.primaryProfile.setFilter(TargetSelector.inBounds);
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
       // Units at the front are picked first.
       this.primaryProfile.setPicker(TargetingPresets.frontFirst);
    }
 
    @Override
-   protected final void onCast(String event) {
+   protected final void applyEffect(String event) {
       // The area lies along the approach to the target and is sized by getDuration(). Every unit
       // found in it takes the damage.
-      RangeCondition range = RangeCondition.ofApproachPoint(this.owner, this.getDuration(), this.target.getPosition());
+      RangeCondition range = RangeCondition.ofApproachPoint(this.owner, this.getMinRange(), this.target.getPosition());
       Array units = TargetSelector.findAlliesInRange(this.owner, range);
       CombatHelper.dealDamageToAll(this.owner, this.damageSource, units);
    }

@@ -28,20 +28,20 @@ public class BeamSkill extends CastingSkill {
         super.onInit();
         // The effect is created once here and changed on each cast, not replaced.
         this.slowField = new KnockbackEffect(SkillStats.getStatY(this));
-        this.damageSource.addEffect(this.slowField);
-        this.damageSource.addEffect(new BuffCopyEffect(new Slow().setIntensity(this.getPowerCost()).setDurationSeconds((float)this.getActiveLevel())));
+        this.damageSource.addListener(this.slowField);
+        this.damageSource.addListener(new BuffCopyEffect(new Slow().setIntensity(this.getPowerCost()).setDurationSeconds((float)this.getActiveLevel())));
         // Delay is one third.
         this.damageSource.setDelay(0.33333334F);
     }
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        this.primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
     
     @Override
-    protected final void performAction(String eventName) {
+    protected final void applyEffect(String eventName) {
         boolean finalHit = this.hitIndex == 2;
         Vector3 position = GdxPools.obtainVector3();
         // With no model, the weapon-tip node cannot be found, so the owner's position is used
@@ -53,7 +53,7 @@ public class BeamSkill extends CastingSkill {
         }
 
         // The radius is the skill duration, not a stat.
-        RangeCondition range = RangeCondition.create(position, this.getDuration());
+        RangeCondition range = RangeCondition.create(position, this.getMinRange());
         // only the second hit pushes targets away
         this.slowField.setStrength(finalHit?SkillStats.getStatY(this):0.0F);
         // The push direction is taken relative to the owner's position, not the weapon tip.
@@ -67,7 +67,7 @@ public class BeamSkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

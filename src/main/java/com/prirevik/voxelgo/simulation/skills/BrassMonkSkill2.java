@@ -23,7 +23,7 @@ public class BrassMonkSkill2 extends CastingSkill {
     private BrassMonkOrbsData orbsData;
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill2";
     }
 
@@ -33,7 +33,7 @@ public class BrassMonkSkill2 extends CastingSkill {
         // onInit, and onInit runs the parent targeting reset.
         super.onInit();
         this.primaryProfile.setAggressive(true);
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setRandomOrder(true);
         this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
     }
@@ -53,11 +53,11 @@ public class BrassMonkSkill2 extends CastingSkill {
     @Override
     protected void onInit() {
         super.clearPrimaryTargeting();
-        this.damageSource = SkillBuilder.create(this, DamageType.PHYSICAL);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
-    protected void onTrigger(String cue) {
+    protected void applyEffect(String cue) {
         // Adds one charge, or two with a chained skill.
         this.orbsData.chargeOrb();
         if (this.chainedSkill != null) {

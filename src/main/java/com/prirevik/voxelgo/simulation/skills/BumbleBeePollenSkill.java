@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.EnergyBlockedBuff;
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
@@ -13,13 +13,13 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.AttackResult;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.HealData;
 
 /**
  * Picks random units from enemies and allies: allies are healed and gain energy, enemies are attacked.
  */
-public class BumbleBeePollenSkill extends CastSkill implements HitListener {
+public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
 
     private HealData damage;
 
@@ -27,7 +27,7 @@ public class BumbleBeePollenSkill extends CastSkill implements HitListener {
     public final void refreshChained() {
         super.refreshChained();
         
-        damageSource.addHitListener(this);
+        damageSource.addListener(this);
     }
 
     @Override
@@ -45,8 +45,13 @@ public class BumbleBeePollenSkill extends CastSkill implements HitListener {
 
         for (; count > 0; --count) {
             // Random pick; removing it at the end of the loop body prevents a repeat.
+<<<<<<< HEAD
             BattleUnit enemy = playerEnemies.random();
             EventHelper.dispatch(EventFactory.createParticleEvent(enemy, ParticleType.Bumble_Bee_Skill1_Pollen));
+=======
+            Unit enemy = playerEnemies.random();
+            EventHelper.dispatch(EventFactory.createParticleEvent(enemy, ParticleEffect2.Bumble_Bee_Skill1_Pollen));
+>>>>>>> part/simrender
             if (TargetHelper.getAllies(owner).contains(enemy)) {
                 // Heal is a percent of the unit's current HP, not max: with second value 20 and
                 // 500 HP, 100 is healed.
@@ -74,7 +79,7 @@ public class BumbleBeePollenSkill extends CastSkill implements HitListener {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

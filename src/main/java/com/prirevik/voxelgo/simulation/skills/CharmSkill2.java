@@ -2,14 +2,14 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.simulation2.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.StrongestSorter;
 import com.prirevik.voxelgo.simulation.targeting.UnitTypeFilter;
 
 /**
  * Attacks the target and charms it on hit.
  */
-public class CharmSkill2 extends CastSkill {
+public class CharmSkill2 extends CastingSkill {
 
 
     @Override
@@ -26,7 +26,7 @@ public class CharmSkill2 extends CastSkill {
         super.refreshChained();
         // A new listener is added on each refresh.
         CharmHitHandler handler = new CharmHitHandler(this);
-        damageSource.addHitListener(handler);
+        damageSource.addListener(handler);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class CharmSkill2 extends CastSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

@@ -34,7 +34,7 @@ public class CrystalClericSkill1 extends CastingSkill {
         super.refreshChained();
         // The damage source is rebuilt on every refresh, so a flat bonus from an earlier chained
         // skill never carries over.
-        damageSource = SkillBuilder.create(this, DamageType.MAGIC);
+        damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         if (chainedSkill != null) {
             damageSource.setFlatBonus(SkillStats.getStatY(chainedSkill));
             // The fair-fight check comes after the flat bonus is set, so the bonus still applies
@@ -75,14 +75,19 @@ public class CrystalClericSkill1 extends CastingSkill {
                     CombatHelper.doDamage(owner, u, skillBuilder, this);
                 }
             } else {
+<<<<<<< HEAD
                 EventBus.send(EffectFactory.createTargetConfig(u, u.getHitLocationType(), ParticleEffect2.Cleric_skill1_shockwave, 1.0f, 1.0f, false, false, true));
                 CombatHelper.dealDamage(owner, getDamageSource(), u);
+=======
+                EventBus.send(EffectFactory.createEffect(u, u.getHitLocationType(), ParticleEffect2.Cleric_skill1_shockwave, 1.0f, 1.0f, false, false, true));
+                CombatHelper.doDamage(owner, getDamageSource(), u);
+>>>>>>> part/simrender
             }
         }
     }
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill1";
     }
 

@@ -20,25 +20,25 @@ import com.prirevik.voxelgo.simulation.targeting.RankingOrders;
 public class CyberPunkNinjaSkill1 extends CastingSkill implements HitListener {
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill01";
     }
 
     @Override
     protected void clearPrimaryTargeting() {
         // Replaces the parent targeting setup without calling super.
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
-        this.primaryProfile.setRanking(RankingOrders.tertiaryRank);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(RankingOrders.tertiaryRank);
     }
 
     @Override
     public void refreshChained() {
         super.refreshChained();
-        this.damageSource.setHitListener(this);
+        this.damageSource.addListener(this);
     }
 
     @Override
-    protected void onTrigger(String cue) {
+    protected void applyEffect(String cue) {
         // Set each time because the damage source is shared between casts; SECONDARY marks a
         // stunned target.
         this.damageSource.setEventState(EventState.PRIMARY);

@@ -18,23 +18,23 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 public class CyberPunkNinjaSkill2 extends CastingSkill implements HitListener {
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill02";
     }
 
     @Override
     protected void clearPrimaryTargeting() {
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
     }
 
     @Override
     public void refreshChained() {
         super.refreshChained();
-        this.damageSource.setHitListener(this);
+        this.damageSource.addListener(this);
     }
 
     @Override
-    protected void onTrigger(String cue) {
+    protected void applyEffect(String cue) {
         if (this.chainedSkill != null) {
             this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
         }

@@ -407,7 +407,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
             this.manaVampBuff = new DragonHeirEpicManaVamp(this).setSkill(chainedSkill);
             this.lifeStealBuff = new DragonHeirEpicLifeSteal(this).setSkill(chainedSkill);
             // damage scaled by the epic skill
-            SkillBuilder bns = SkillBuilder.create(chainedSkill, DamageType.PER_HIT);
+            SkillBuilder bns = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
             // DoT attached to ranged attacks
             damageOverTime = new BuffCopyEffect(new SimpleDOT()
                     .setDamageSource(bns) // apply damage using the skill definition
@@ -418,10 +418,10 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
     }
 
     @Override
-    protected void onEvent(String tag) {
+    protected void applyEffect(String tag) {
         // The shared damage source is cleared before each hit, so leftover amounts and effects
         // from the last attack do not carry over.
-        this.damageSource.setAmount(0);
+        this.damageSource.setDamage(0);
         this.damageSource.reset();
         if (this.heirSkill != null && this.meleeStatus != null && this.meleeStatus.melee) {
             // In melee mode, deal the melee damage directly
@@ -431,10 +431,10 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
                 landingDmg += SkillStats.getStatX(this.chainedSkill);
             }
 
-            this.damageSource.setAmount(landingDmg);
-            CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+            this.damageSource.setDamage(landingDmg);
+            CombatHelper.doDamage(this.owner, this.damageSource, this.target);
             // The amount is reset right away so a later ranged hit cannot reuse the melee damage.
-            this.damageSource.setAmount(0);
+            this.damageSource.setDamage(0);
         } else {
             // Try to have the chained skill apply damage over time
             if(this.chainedSkill != null){
@@ -451,7 +451,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
     }
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         if(meleeStatus != null && meleeStatus.melee){
             return "melee_attack";
         }

@@ -39,7 +39,7 @@ public class DragoonSkill2 extends CastingSkill {
     protected final void applyEffect(String targetingKey) {
         // The skill duration value is used as the search radius, and the power cost is used as the
         // protection buff's lifetime.
-        float range = this.getDuration();
+        float range = this.getMinRange();
         long tickDamage = this.getPowerCost();
         Array<BattleUnit> units = TargetSelector.findEnemies(owner, RangeCondition.ofSelfRange(range));
         for (int i = 0; i < units.size; i++) {
@@ -83,12 +83,12 @@ public class DragoonSkill2 extends CastingSkill {
         if (this.chainedSkill != null) {
             // The builder is only built when a chained skill exists; DragoonEpicAllyBuff reads it
             // on every hit.
-            this.epicBuilder = SkillBuilder.of(chainedSkill, DamageType.SKILL);
+            this.epicBuilder = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
         }
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

@@ -22,7 +22,7 @@ public class FATHER_FOREST_Skill1 extends CastingSkill {
     protected SkillBuilder auraValue;
 
     @Override
-    protected final void castSkill(String auraLabel) {
+    protected final void applyEffect(String auraLabel) {
 
         ProjectileSpawner.spawn(owner, target, AttackVariant.FATHER_FOREST_1, bounds);
 
@@ -43,14 +43,14 @@ public class FATHER_FOREST_Skill1 extends CastingSkill {
     public final void clearPrimaryTargeting() {
 
         primaryProfile.add(sharedAura);
-        primaryProfile.add(TargetSelector.selfOrEnemy);
+        primaryProfile.addFilter(TargetSelector.selfOrEnemy);
         // Among the filtered units, the one with the lowest health ratio is chosen first.
-        primaryProfile.add(SortOrders.lowestHealthRatio);
+        primaryProfile.setPicker(SortOrders.lowestHealthRatio);
 
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

@@ -29,7 +29,6 @@ import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillDamageType;
 import com.prirevik.voxelgo.simulation.targeting.SortOrders;
 import com.prirevik.voxelgo.simulation.targeting.StatTargeter;
 import com.prirevik.voxelgo.util.GdxPools;
@@ -52,7 +51,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 		// The bonus attack buff always starts at zero attack damage whatever is passed in.
 		this.owner.addBuff(this.bonusAttack.withAttackDamage(0.0f), this.owner);
 		if (this.chainedSkill != null) {
-			this.epicBuilder = SkillBuilder.create(this.chainedSkill, SkillDamageType.EPIC);
+			this.epicBuilder = SkillBuilder.create(this.chainedSkill, com.prirevik.voxelgo.simulation.skills.generic.DamageType.PRIMARY);
 			Array<BattleUnit> enemies = TargetSelector.findEnemies((GameEntity) this.owner);
 
 			for (int i = 0; i < enemies.size; i++) {
@@ -89,11 +88,11 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 
 		// The caster first takes an instant, unblockable, always-hitting self-cost of stat X
 		// percent of max HP.
-		this.damageBuilder = SkillBuilder.create(this.getEffectProfile(), 0.01f * SkillStats.getStatX(this) * this.owner.getMaxHP());
+		this.damageBuilder = SkillBuilder.forDamageType(this.getEffectProfile(), 0.01f * SkillStats.getStatX(this) * this.owner.getMaxHP());
 		this.damageBuilder.setAlwaysHits(true);
 		this.damageBuilder.setInstant(true);
 		this.damageBuilder.setUnblockable(true);
-		CombatHelper.dealDamage(this.owner, this.damageBuilder, this.owner);
+		CombatHelper.doDamage(this.owner, this.damageBuilder, this.owner);
 
 		EventBus.send(EffectFactory.createEffect(this.owner, "OH DEARIE ME", GameConstants.LABEL_STYLE));
 
@@ -112,7 +111,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 				this.affectedCount++;
 				// affectedCount resets each cast; totalAffected keeps growing across casts.
 				this.totalAffected++;
-				this.hitBuilder = SkillBuilder.create(DamageType.PHYSICAL, SkillStats.getStatZ(this));
+				this.hitBuilder = SkillBuilder.forDamageType(com.prirevik.voxelgo.simulation2.DamageType.PHYSICAL, SkillStats.getStatZ(this));
 				this.hitBuilder.setUnblockable(true);
 				AttackContext attack = this.hitBuilder.createAttack();
 				EventBus.send(EffectFactory.createTargetConfig(target, "HitLocation", ParticleEffect2.GrimeldaReaper_Skill1_Impact));
@@ -175,7 +174,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 	}
 
 	@Override
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill1";
 	}
 

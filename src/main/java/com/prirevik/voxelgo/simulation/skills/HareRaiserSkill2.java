@@ -29,7 +29,7 @@ public class HareRaiserSkill2 extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
-        this.primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class HareRaiserSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final void onCast(String animationName) {
+    protected final void applyEffect(String animationName) {
         if (chainedSkill != null) {
             // With the chained skill, the multiplier is the target's scaling value times the
             // chained first value read as a percent, so 40 gives scaling times 0.4.
@@ -54,7 +54,7 @@ public class HareRaiserSkill2 extends CastingSkill {
         // The bleed is added after the charm and before the damage, so it is already on the target
         // when the hit lands.
         target.addBuff(new HareRaiserSkill2$HareRaiserSkill2Bleed(this).setBuilder(bleedBuilder).setMaxStacks(getMaxHits()).setIntensity(getPowerCost()),  owner);
-        CombatHelper.dealDamage(owner, getDamageSource(), target);
+        CombatHelper.doDamage(owner, getDamageSource(), target);
     }
 
     /**
@@ -86,7 +86,7 @@ public class HareRaiserSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

@@ -40,13 +40,13 @@ public class HouseSkill2 extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
         // Primary targeting is turned off; this skill picks its enemies itself in onCast.
         primaryProfile.setEnabled(false);
     }
 
     @Override
-    protected final void onCast(String animationName) {
+    protected final void applyEffect(String animationName) {
 
         if (chainedSkill != null) {
             // The radius comes from the chained skill's cooldown scale. The same list is damaged
@@ -74,7 +74,7 @@ public class HouseSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

@@ -20,8 +20,8 @@ public class LadyKnifeFighterSkill2 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        primaryProfile.setTargeter(SortOrders.lowestHealth);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setPicker(SortOrders.lowestHealth);
         // Retargeting is off, so the threat target taken at cast time stays the unit that had the
         // lowest health.
         primaryProfile.setRetargeting(false);
@@ -63,7 +63,7 @@ public class LadyKnifeFighterSkill2 extends CastingSkill {
     final void applyBlind() {
         if (chainedSkill != null) {
             // The chained skill's duration is used here as the radius around the owner.
-            Array<BattleUnit> nearbyUnits = TargetSelector.findAlliesMatching(owner, RangeCondition.ofSelfRange(chainedSkill.getDuration()));
+            Array<BattleUnit> nearbyUnits = TargetSelector.findAlliesMatching(owner, RangeCondition.ofSelfRange(chainedSkill.getMinRange()));
             for (int i = 0; i < nearbyUnits.size; i++) {
                 BattleUnit unit = nearbyUnits.get(i);
                 // Each unit in range gets its own BlindBuff, lasting for the chained skill's power
@@ -75,7 +75,7 @@ public class LadyKnifeFighterSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

@@ -23,23 +23,23 @@ public class MACABRE_MEDIC_Skill2 extends CastingSkill {
         super.prepare();
         // The damage source built by super.prepare is replaced by a direct source, which deals
         // nothing unless a chained skill supplies stat X.
-        this.damageSource = SkillBuilder.of(this, DamageType.DIRECT);
-        this.damageSource.setBaseValue(chainedSkill != null ? SkillStats.getStatX(chainedSkill) : 0.0f);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
+        this.damageSource.setDamage(chainedSkill != null ? SkillStats.getStatX(chainedSkill) : 0.0f);
         // The listener goes on every hit, and the over-time meter is built for the toxin buff to
         // use.
         this.damageSource.addEffect(new MacabreMedicToxinListener(this));
-        toxinEffect = SkillBuilder.of(this, DamageType.OVER_TIME);
+        toxinEffect = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
     public final void clearPrimaryTargeting() {
-        this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         // Targets by attack damage.
-        this.primaryProfile.setTargeter(StatTargeter.ofStat(ItemStat.ATTACK_DAMAGE));
+        this.primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ATTACK_DAMAGE));
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

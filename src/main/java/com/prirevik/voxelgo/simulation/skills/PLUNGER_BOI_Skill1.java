@@ -27,7 +27,7 @@ public class PLUNGER_BOI_Skill1 extends CastingSkill implements HitListener {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setSelector(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
     
@@ -44,13 +44,13 @@ public class PLUNGER_BOI_Skill1 extends CastingSkill implements HitListener {
     @Override
     protected final void applyEffect(String actionId) {
         // getDuration() here gives the radius around the owner.
-        RangeCondition rangeCond = RangeCondition.ofSelfRange(getDuration());
+        RangeCondition rangeCond = RangeCondition.ofSelfRange(getMinRange());
         Array<BattleUnit> targets = TargetSelector.findAllies(owner, rangeCond);
         CombatHelper.dealDamageToAll(owner, damageSource, targets);
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

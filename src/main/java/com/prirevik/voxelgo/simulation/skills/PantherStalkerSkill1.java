@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.math.Vector3;
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.data.constants.CombatConstants;
@@ -72,7 +72,7 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
         // Damage and healing happen only while the leap target is alive. If it is null or at zero
         // health, the owner just stops acting.
         if (this.leapTarget != null && this.leapTarget.getHealth() > 0.0f) {
-            com.prirevik.voxelgo.game.combat.CombatHelper.dealDamage(this.owner, this.stalkAction, this.leapTarget);
+            com.prirevik.voxelgo.game.combat.CombatHelper.doDamage(this.owner, this.stalkAction, this.leapTarget);
             com.prirevik.voxelgo.game.combat.CombatHelper.healFromSource(this.owner, this.owner, this.loopAction, this);
         } else {
             this.owner.clearActions(false);
@@ -89,7 +89,7 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
             // Adding instead of resetting carries overshoot forward. A timer at -30 yields the
             // next puff after 70 ms.
             this.smokeTimer += 100;
-            com.prirevik.voxelgo.game.effects.EventBus.send(EffectFactory.createParticle(this.owner, ParticleType.PantherStalker_skill1_smoke, 1L, false, false, 1.0f));
+            com.prirevik.voxelgo.game.effects.EventBus.send(EffectFactory.createParticle(this.owner, ParticleEffect2.PantherStalker_skill1_smoke, 1L, false, false, 1.0f));
         }
     }
 
@@ -97,8 +97,8 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
     protected final void onInit() {
         super.onInit();
         // stalkAction is the per-cycle damage and loopAction the per-cycle self-heal.
-        this.stalkAction = SkillBuilder.create(this, DamageType.MAGIC).setPiercing(true);
-        this.loopAction = SkillBuilder.createHeal(this, DamageType.TRUE);
+        this.stalkAction = SkillBuilder.create(this, DamageType.PRIMARY).setPiercing(true);
+        this.loopAction = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
     }
 
     @Override
-    protected final String getAspect() {
+    protected final String getEndAnimation() {
         return null;
     }
 
@@ -129,7 +129,7 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
     protected final void clearPrimaryTargeting() {
         // Picks the closest enemy in bounds, and range is enforced.
         this.primaryProfile.setEnemiesOnly(true);
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
         this.primaryProfile.setIgnoreRange(false);
     }

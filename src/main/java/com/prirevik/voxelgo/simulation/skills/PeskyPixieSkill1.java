@@ -26,12 +26,12 @@ public class PeskyPixieSkill1
     private ObjectFloatMap<ItemStat> damageReductions = new ObjectFloatMap();
 
     @Override
-    protected final void onCastEvent(String string) {
+    protected final void applyEffect(String string) {
         Array<BattleUnit> targetList = TargetSelector.findEnemies((GameEntity) this.owner);
 
         for (int i = 0; i < targetList.size; ++i) {
 
-            CombatHelper.dealDamage(this.owner, this.getDamageSource(), targetList.get(i));
+            CombatHelper.doDamage(this.owner, this.getDamageSource(), targetList.get(i));
             ((BattleUnit)targetList.get(i)).addBuff(new EnergyBlockedBuff().setDuration(this.getPowerCost()), this.owner);
             if (this.chainedSkill != null) {
                 // Chained stats are percentages: Y = 25 gives a 0.25 attack-damage reduction, and
@@ -65,11 +65,11 @@ public class PeskyPixieSkill1
     public final void refreshChained() {
         super.refreshChained();
         // Rebuilt on every refresh so a bonus from an earlier chained skill does not carry over.
-        this.damageSource = SkillBuilder.create(this, DamageType.MAGIC);
+        this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         if (this.chainedSkill != null) {
             this.damageReductions = new ObjectFloatMap();
-            this.damageSource.setBonus(SkillStats.getStatX(this.chainedSkill));
-            this.victoryAction = SkillBuilder.createWithAmount(this.getEffectProfile(), SkillStats.getStatX(this) + SkillStats.getStatX(this.chainedSkill));
+            this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
+            this.victoryAction = SkillBuilder.forDamageType(this.getEffectProfile(), SkillStats.getStatX(this) + SkillStats.getStatX(this.chainedSkill));
         }
     }
 }

@@ -15,7 +15,7 @@ public class ROCKTESSA_Skill1 extends CastingSkill {
    BattleUnit savedTarget;
 
    @Override
-   protected final void onTrigger(String event) {
+   protected final void applyEffect(String event) {
       // The struck target is kept for use after the strike is resolved.
       this.savedTarget = this.target;
       CombatHelper.strikeTarget(this.owner, this.damageSource, this.target);
@@ -26,9 +26,9 @@ public class ROCKTESSA_Skill1 extends CastingSkill {
       super.refreshChained();
       // The damage source is rebuilt on every refresh so the chained skill's bonus multiplier is
       // never applied twice.
-      this.damageSource = SkillBuilder.create(this, DamageType.PHYSICAL);
+      this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
       if (this.chainedSkill != null) {
-         this.damageSource.setBonusMultiplier(SkillStats.getStatX(this.chainedSkill));
+         this.damageSource.setMultiplier(SkillStats.getStatX(this.chainedSkill));
       }
 
       this.damageSource.setHandler(new RocktessaSkill1Handler(this));
@@ -37,11 +37,11 @@ public class ROCKTESSA_Skill1 extends CastingSkill {
    @Override
    public final void clearPrimaryTargeting() {
       super.clearPrimaryTargeting();
-      this.primaryProfile.addPicker(TargeterFactory.closestTargeter);
+      this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
    }
 
    @Override
-   protected final String getSkillSuffix() {
+   protected final String getAnimationName() {
       return "skill1";
    }
 }

@@ -20,8 +20,8 @@ public class RepeatedStrikeSkill extends CastingSkill implements HitListener {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        this.primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
     
     @Override
@@ -29,11 +29,11 @@ public class RepeatedStrikeSkill extends CastingSkill implements HitListener {
         super.refreshChained();
         // Registering here means the DOT is applied by every hit of the damage source. That
         // includes both queued strikes.
-        this.damageSource.addHitListener(this);
+        this.damageSource.addListener(this);
     }
 
     @Override
-    protected final void performAction(String eventName) {
+    protected final void applyEffect(String eventName) {
         // two strikes, the second one delayed by 100
         for(int i = 0; i < 2; ++i) {
             // The delays are i * 100, so the first strike gets 0 and the second gets 100. Each
@@ -64,7 +64,7 @@ public class RepeatedStrikeSkill extends CastingSkill implements HitListener {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.math.Vector3;
-import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.assets.animation.AnimationData;
 import com.prirevik.voxelgo.game.buff.ResurrectedStatus;
 import com.prirevik.voxelgo.game.event.EventFactory;
@@ -16,18 +16,29 @@ import com.prirevik.voxelgo.simulation2.AnimationAction;
 import com.prirevik.voxelgo.simulation2.AnimationHelper;
 import com.prirevik.voxelgo.simulation2.TimedAction;
 import com.prirevik.voxelgo.simulation2.TweenAction;
-import com.prirevik.voxelgo.simulation.skills.generic.CombatSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
+<<<<<<< HEAD
 public class ReviveAction extends TimedAction<BattleUnit> {
     private CombatSkill skill;
     private BattleUnit source;
     private BattleUnit unit;
+=======
+public class ReviveAction extends TimedAction<Unit> {
+    private SkillInstance skill;
+    private Unit source;
+    private Unit unit;
+>>>>>>> part/simrender
     private float duration2;
 
     /**
      * duration drives the timed action; duration2 is the health the revived unit gets, at least 1.
      */
+<<<<<<< HEAD
     public final void init(CombatSkill skill, long duration, BattleUnit source, BattleUnit unit, float duration2) {
+=======
+    public final void init(SkillInstance skill, long duration, Unit source, Unit unit, float duration2) {
+>>>>>>> part/simrender
         super.setDuration(duration);
         this.skill = skill;
         this.source = source;
@@ -91,7 +102,7 @@ public class ReviveAction extends TimedAction<BattleUnit> {
         unit.setActive(true);
         unit.setThreat(0.0f);
 
-        final CombatSkill generator = unit.getMainSkill();
+        final SkillInstance generator = unit.getMainSkill();
 
         if (generator != null) {
             // The revived unit's main skill takes the reviving skill's level.
@@ -113,7 +124,7 @@ public class ReviveAction extends TimedAction<BattleUnit> {
         TweenAction t2 =  ActionFactory.createTween(unit, t1).setTarget(unit.getScale(), 7, facingAngle, facingAngle, facingAngle);
         unit.addAction(t2, false);
 
-        EventHelper.dispatch(EventFactory.createParticleEvent(unit.getCenter(), ParticleType.Alien_Skill1_Sparkles, 1.0f, 1.0f));
+        EventHelper.dispatch(EventFactory.createParticleEvent(unit.getCenter(), ParticleEffect2.Alien_Skill1_Sparkles, 1.0f, 1.0f));
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.simulation.targeting.UnitKindFilter;
 public class RoleBuffSkill extends CastingSkill {
 
    @Override
-   protected final void onAnimationEvent(String event) {
+   protected final void applyEffect(String event) {
       HeroRole role = this.target.getUnitMeta();
       Array units = TargetSelector.findAllies(this.owner, UnitKindFilter.ofKind(role));
       // Y is a percentage: Y=10 with 300 HP missing gives 30 damage.
@@ -61,7 +61,7 @@ public class RoleBuffSkill extends CastingSkill {
             }
          }
 
-         CombatHelper.dealDamage(this.owner, this.damageSource, unit);
+         CombatHelper.doDamage(this.owner, this.damageSource, unit);
       }
 
    }
@@ -70,13 +70,13 @@ public class RoleBuffSkill extends CastingSkill {
    public final void refreshChained() {
       super.refreshChained();
       // Each refresh adds another smoke listener to the same damage source.
-      this.damageSource.addHitListener(new QueenBrujaSmokeHandler(this));
+      this.damageSource.addListener(new QueenBrujaSmokeHandler(this));
    }
 
    @Override
    public final void clearPrimaryTargeting() {
       this.primaryProfile.addFilter(TargetSelector.inBounds);
-      this.primaryProfile.setOrder(SortOrders.leastMissing);
+      this.primaryProfile.setPicker(SortOrders.leastMissing);
    }
 
    @Override

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
-import com.prirevik.voxelgo.render.ParticleEffect;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
@@ -35,8 +35,8 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
          if(this.charges <= 0) {
             // Reset to W before the penalties, so the next trigger needs a full W more casts.
             this.charges = (int)SkillStats.getW(this.skill);
-            this.holder.addBuff((new SilenceDebuff()).setDuration(this.skill.getDuration()), this.skill.unit);
-            this.holder.addBuff((new EnergyBlockedBuff()).setDuration(this.skill.getDuration()), this.skill.unit);
+            this.holder.addBuff((new SilenceDebuff()).setDuration(this.skill.getMinRange()), this.skill.unit);
+            this.holder.addBuff((new EnergyBlockedBuff()).setDuration(this.skill.getMinRange()), this.skill.unit);
             // Base bonus is Z percent of the holder's max HP, e.g. Z of 10 on 5000 max HP gives
             // 500.
             this.skill.spellwatchDamage.setBonus(this.holder.getMaxHP() * SkillInstance.percent(SkillStats.getZ(this.skill)));
@@ -56,7 +56,11 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
             // skill to have a target.
             if(this.skill.target != null) {
                CombatHelper.dealDamage(this.skill.unit, this.skill.spellwatchDamage, this.holder);
+<<<<<<< HEAD
                EventBus.send(EffectFactory.createParticle(this.holder, ParticleEffect.LeafBaby_Skill2_PassiveImpact));
+=======
+               EventBus.post(EffectFactory.createParticle(this.holder, ParticleEffect2.LeafBaby_Skill2_PassiveImpact));
+>>>>>>> part/simrender
             }
          }
       }

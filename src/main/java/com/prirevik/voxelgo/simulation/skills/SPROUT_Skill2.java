@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.render.ParticleEffect;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.DelayedAction;
 import com.prirevik.voxelgo.simulation2.HitListener;
@@ -40,7 +40,7 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
       this.damage.setAmount(SkillStats.getX(this));
       // Built fresh on every start and read by each SpellwatchBuff, so the buffs must be added
       // after it exists.
-      this.spellwatchDamage = new SkillBuilder(this, DamageType.MAGIC);
+      this.spellwatchDamage = new SkillBuilder(this, DamageType.PRIMARY);
       Iterator iterator = TargetSelector.getEnemies(this.unit).iterator();
 
       while(iterator.hasNext()) {
@@ -59,7 +59,7 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
    }
 
    @Override
-   protected final void onAnimationEvent(String event) {
+   protected final void applyEffect(String event) {
       int remaining = 3;
       int index = 0;
 
@@ -75,6 +75,10 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
 
    @Override
    public final void onHit(GameEntity source, GameEntity target, AttackContext context) {
+<<<<<<< HEAD
       EventBus.send(EffectFactory.createParticle(target, ParticleEffect.LeafBaby_Skill2_ActiveImpact));
+=======
+      EventBus.post(EffectFactory.createParticle(target, ParticleEffect2.LeafBaby_Skill2_ActiveImpact));
+>>>>>>> part/simrender
    }
 }

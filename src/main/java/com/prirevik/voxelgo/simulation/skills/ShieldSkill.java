@@ -11,10 +11,10 @@ import com.prirevik.voxelgo.simulation2.AttackResult;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.TargetArea;
 import com.prirevik.voxelgo.simulation2.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.NearestSorter;
 
-public class ShieldSkill extends CastSkill implements HitListener {
+public class ShieldSkill extends CastingSkill implements HitListener {
 
     @Override
     protected final void clearPrimaryTargeting() {
@@ -25,7 +25,7 @@ public class ShieldSkill extends CastSkill implements HitListener {
     @Override
     public final void refreshChained() {
         // Unlike sibling skills this does not call the parent refresh.
-        damageSource.addHitListener(this);
+        damageSource.addListener(this);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ShieldSkill extends CastSkill implements HitListener {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

@@ -29,7 +29,7 @@ public class SilenceSkill extends CastingSkill {
 		for(int i = 0; i < this.targets.size; ++i) {
 			BattleUnit target = this.targets.get(i);
 			if (this.chainedSkill != null) {
-				CombatHelper.dealDamage(this.owner, this.skillEffect, target);
+				CombatHelper.doDamage(this.owner, this.skillEffect, target);
 			}
 
 			if (this.rollHitChance(target)) {
@@ -52,7 +52,7 @@ public class SilenceSkill extends CastingSkill {
 		if (chainedSkill != null) {
 			// The chained damage builder is only created here; a chained skill that never went
 			// through refresh would leave it null.
-			this.skillEffect = SkillBuilder.of(this.chainedSkill, DamageType.MAGIC);
+			this.skillEffect = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
 		}
 	}
 

@@ -17,23 +17,23 @@ public class SlowOnHitSkill extends CastingSkill implements HitListener {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.setFilter(TargetSelector.inBounds);
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
    }
 
    @Override
    public final void refreshChained() {
       super.refreshChained();
-      this.damageSource.addHitListener(new KnockbackEffect(this.getCooldownScale()));
+      this.damageSource.addListener(new KnockbackEffect(this.getCooldownScale()));
       // These listeners are added on every refresh. This skill is itself the listener that applies
       // the slow.
-      this.damageSource.addHitListener(this);
+      this.damageSource.addListener(this);
    }
 
    @Override
-   protected final void onCast(String event) {
+   protected final void applyEffect(String event) {
       // getDuration() is used as the radius around the owner.
-      RangeCondition range = RangeCondition.ofSelfRange(this.getDuration());
+      RangeCondition range = RangeCondition.ofSelfRange(this.getMinRange());
       Array units = TargetSelector.findAlliesInRange(this.owner, range);
       CombatHelper.dealDamageToAll(this.owner, this.damageSource, units);
    }

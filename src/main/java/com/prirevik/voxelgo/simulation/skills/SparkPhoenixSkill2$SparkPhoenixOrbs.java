@@ -57,7 +57,7 @@ public class SparkPhoenixSkill2$SparkPhoenixOrbs extends SkillStatus implements 
       // The counter starts at Y truncated to int. With Y=4 the fourth pinned attack fires the
       // chain, and a Y of 1 or less fires on every pinned attack.
       this.hitCounter = (int)SkillStats.getStatY(skill);
-      this.chainDamage = SkillBuilder.forSkill(skill, DamageType.SKILL);
+      this.chainDamage = SkillBuilder.create(skill, DamageType.PRIMARY);
       return super.setSkill(skill);
    }
 
@@ -100,7 +100,7 @@ public class SparkPhoenixSkill2$SparkPhoenixOrbs extends SkillStatus implements 
             EventBus.send(EffectFactory.createEffect(attacker, FrameSequences.getPath("surge_phoenix_skill2_impact")));
             EventBus.send(EffectFactory.createTargetConfig(attacker, "HitLocation", ParticleEffect2.SurgePhoenix_skill2_lightning_chain, 1.0F, 2.0F, true, false));
             // The search radius around the defender is the skill's getDuration() value.
-            Array targets = TargetSelector.findAllies(((SparkPhoenixSkill2)this.skill).getOwnerUnit(), RangeCondition.ofObject(defender, ((SparkPhoenixSkill2)this.skill).getDuration()));
+            Array targets = TargetSelector.findAllies(((SparkPhoenixSkill2)this.skill).getOwnerUnit(), RangeCondition.ofObject(defender, ((SparkPhoenixSkill2)this.skill).getMinRange()));
             // Sorting decides which units keep a bolt when the Z+1 limit cuts the list.
             targets.sort(this.targetOrder);
 

@@ -38,7 +38,7 @@ public class TentacleGazeSkill extends CastingSkill {
     protected final void onInit() {
         super.onInit();
         this.owner.addBuff(new TentacleGazeSkill$TentacleGazeStatus(this), this.owner);
-        this.gazeScaling = SkillBuilder.fromSkill(this, DamageType.SKILL);
+        this.gazeScaling = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 
     /**
@@ -60,7 +60,7 @@ public class TentacleGazeSkill extends CastingSkill {
     public final void applyEpicBuff(float multBonus) {
         TentacleGazeSkill$TentacleEpicBuff epicBuff = new TentacleGazeSkill$TentacleEpicBuff(this, multBonus);
         this.owner.addBuff(epicBuff, this.owner);
-        this.gazeScaling.setBonusMultiplier(this.owner.hasBuffOfType(TentacleGazeSkill$TentacleEpicBuff.class) ? this.epicBonus : 0.0f);
+        this.gazeScaling.setMultiplier(this.owner.hasBuffOfType(TentacleGazeSkill$TentacleEpicBuff.class) ? this.epicBonus : 0.0f);
     }
 
     /**
@@ -93,7 +93,7 @@ public class TentacleGazeSkill extends CastingSkill {
 
 
     @Override
-    protected void fireSkill(String behaviorKey) {
+    protected void applyEffect(String behaviorKey) {
         applyGazeToTarget(gazeBehavior);
     }
 
@@ -118,7 +118,7 @@ public class TentacleGazeSkill extends CastingSkill {
         super.clearPrimaryTargeting();
 
         gazeBehavior = new TentacleGazeLeftFilter(this);
-        this.primaryProfile.setFilter(gazeBehavior);
+        this.primaryProfile.addFilter(gazeBehavior);
         this.primaryProfile.setPreferClosest(true);
         this.primaryProfile.setPicker((TargetPicker) null);
     }
@@ -130,7 +130,7 @@ public class TentacleGazeSkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

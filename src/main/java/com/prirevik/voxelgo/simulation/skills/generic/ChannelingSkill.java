@@ -38,7 +38,7 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
     @Override
     protected void onInit() {    
         if (channelDamageSource == null) {
-            channelDamageSource = SkillBuilder.forSkill(this, DamageType.DEFAULT);
+            channelDamageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         }
         super.onInit();
     }
@@ -95,7 +95,7 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
     protected void clearPrimaryTargeting() {
         primaryProfile.setAllowSelf(true);
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.setOrder(TargetingPresets.frontFirst);
+        primaryProfile.setPicker(TargetingPresets.frontFirst);
       primaryProfile.setAllowDead(true);
     }
 
@@ -203,7 +203,7 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
     }
 
     @Override
-    protected final void onCastEvent(String eventId, String eventType) {
+    protected final void onTriggerEffect(String eventId, String eventType) {
         // A target is picked only when none is held. The channel ends if none is found or the
         // target is beyond range.
         if (!hasTarget()) {

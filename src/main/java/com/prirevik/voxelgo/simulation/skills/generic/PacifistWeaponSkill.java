@@ -51,14 +51,14 @@ public class PacifistWeaponSkill extends BasicAttackSkill {
 
 	private void applyPacifistEffect() {
 		if (this.getSkillElement() == AttackVariant.NONE) {
-			CombatHelper.dealDamage(owner, this.getDamageSource(), target);
+			CombatHelper.doDamage(owner, this.getDamageSource(), target);
 		} else {
 			ProjectileSpawner.launchProjectile(owner, null, this.projectileData, this.getSkillElement(), target, null, damageSource);
 		}
 	}
 
 	@Override
-	protected final void onTrigger(String triggerKey) {
+	protected final void applyEffect(String triggerKey) {
 		// With no target, nothing happens, including no glow.
 		if (target == null) {
 			return;

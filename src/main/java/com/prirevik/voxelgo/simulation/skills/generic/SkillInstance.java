@@ -690,6 +690,7 @@ public abstract class SkillInstance
                 this.pendingBuffIds.removeIndex(0);
             }
             this.onTimer(delta);
+            this.onTick();
             
             // The cast ends once no queued action remains; finishPending then becomes the
             // interrupted flag.
@@ -888,7 +889,7 @@ public abstract class SkillInstance
 
     public void onChainActivated() {
         if (this.chainedSkill != null) {
-            initChainedSkill();
+            refreshChained();
         }
     }
 
@@ -1369,6 +1370,9 @@ public abstract class SkillInstance
      */
     protected void onTimer(long delta) { }
 
+    /** Runs on each update while casting, after onTimer, and once more when the skill is reset. */
+    protected void onTick() { }
+
     public void onSkillEvent(HeroBattleData data) { }
 
     /**
@@ -1376,7 +1380,7 @@ public abstract class SkillInstance
      */
     public boolean canActOn() { return true; }
 
-    protected void initChainedSkill() { }
+    public void refreshChained() { }
 
     public boolean isFinishPending() { return false; }
 
