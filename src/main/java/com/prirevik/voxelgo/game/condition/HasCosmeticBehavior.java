@@ -18,8 +18,13 @@ final class HasCosmeticBehavior extends ExtraParamsBehavior {
 	public Outcome evaluate(Typed contextObject, EvalContext state, int index, Choice chosen) {
 		// The cast relies on CosmeticGuildConditions being used only with GuildPlayerContext.
 		GuildPlayerContext ctx = (GuildPlayerContext) contextObject;
+<<<<<<< HEAD
 		LootItemKind theItem = EnumParser.parse(LootItemKind.class, chosen.getValue(), LootItemKind.DEFAULT);
 		if (theItem != LootItemKind.DEFAULT) {
+=======
+		LootItemKind theItem = EnumParser.lookupOrDefault(LootItemKind.class, chosen.getValue(), LootItemKind.messageType0);
+		if (theItem != LootItemKind.messageType0) {
+>>>>>>> part/sdkcommon
 			switch (ItemStats.getCategory(theItem)) {
 				case PORTRAIT_BORDER:
 				case PORTRAIT_COLOR:

@@ -22,8 +22,13 @@ final class ItemReleaseMatchCheck extends ExtraParamsBehavior {
 	public Outcome evaluate(Typed contextObject, EvalContext state, int index, Choice chosen) {
 		// Anything that isn't a loot item fails, including resources. There is no fallback here,
 		// unlike ItemObtainableCheck.
+<<<<<<< HEAD
 		LootItemKind item = EnumParser.parse(LootItemKind.class, chosen.getValue(), LootItemKind.DEFAULT);
 		if (item == LootItemKind.DEFAULT) {
+=======
+		LootItemKind item = EnumParser.lookupOrDefault(LootItemKind.class, chosen.getValue(), LootItemKind.messageType0);
+		if (item == LootItemKind.messageType0) {
+>>>>>>> part/sdkcommon
 			return Outcome.FAIL;
 		}
 		ContentUpdate release = ContentHelper.getContentStats().getRelease();	

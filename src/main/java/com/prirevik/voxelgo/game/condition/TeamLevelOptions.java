@@ -14,8 +14,13 @@ final class TeamLevelOptions extends AbstractNameSet {
 	}
 
 	@Override
+<<<<<<< HEAD
     public String accepts(Object context) {
         return Integer.toString(((ConditionContext) context).getTeam().getTeamLevelRaw());
+=======
+    public String label(Object context) {
+        return Integer.toString(((ConditionContext) context).getTeam().getTeamLevel());
+>>>>>>> part/sdkcommon
     }
 
     @Override

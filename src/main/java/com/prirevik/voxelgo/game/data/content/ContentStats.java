@@ -2,9 +2,9 @@ package com.prirevik.voxelgo.game.data.content;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
-import com.google.ads.mediation.customevent.Keyed;
+import com.google.ads.mediation.customevent.d_2;
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.convert.Converter;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.collect.IdMap;
 import com.prirevik.common.logging.Logs;
@@ -42,8 +42,8 @@ import org.apache.commons.logging.Log;
  * reads the column in force at the current server time.
  */
 public class ContentStats extends TimedColumnStats<String, ContentStats.ContentColumn> implements IContentStats {
-    private static final Converter<String> KEY_CONVERTER = Converter.STRING;
-    private static final Converter<ContentColumn> COLUMN_CONVERTER = new TimedColumnConverter<>(ContentColumn.class);
+    private static final TypeParser<String> KEY_CONVERTER = TypeParser.STRING_PARSER;
+    private static final TypeParser<ContentColumn> COLUMN_CONVERTER = new TimedColumnConverter<>(ContentColumn.class);
     // Used when no column covers the requested time
     private static final ContentColumn DEFAULT_COLUMN = new ContentColumn();
     /**
@@ -57,7 +57,7 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
     private Object releaseTimesLock = new Object();
 
     @Override
-    public boolean isContentValid(Keyed content, long time) {
+    public boolean isContentValid(d_2 content, long time) {
         return this.isHeroAvailableAt((UnitType)((Object)content), time);
     }
 
@@ -394,7 +394,7 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
                     return;
                 }
                 case "WAR_BOX_ITEM": {
-                    LootItemKind item = EnumParser.parse(LootItemKind.class, value);
+                    LootItemKind item = EnumParser.lookup(LootItemKind.class, value);
                     if (item != null) {
                         // A non-shard item is only warned about and is still added.
                         if (!item.getName().startsWith("SHARD_")) {

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.data.cosmetics;
 
 import com.prirevik.common.collect.EnumParser;
-import com.prirevik.common.keys.EnumKeyMap;
-import com.prirevik.common.keys.IntKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 
@@ -22,13 +22,13 @@ class CosmeticsStats$LoginConsumableBonusStats extends VGOGeneralStats {
             case CONSUMABLE:
                 // The day is used directly as an array index, so days must run from 0 to k-1; day
                 // k or higher throws.
-                loginConsumables[day] = EnumParser.parse(LootItemKind.class, value, LootItemKind.DEFAULT_ITEM);
+                loginConsumables[day] = EnumParser.lookupOrDefault(LootItemKind.class, value, LootItemKind.DEFAULT_ITEM);
                 break;
         }
     }
 
     protected CosmeticsStats$LoginConsumableBonusStats() {
-        super(IntKeyMap.INSTANCE, new EnumKeyMap<>(LoginBonusField.class));
+        super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(LoginBonusField.class));
         loadWithDefaultSource("cosmetic_login_bonus_cycle.tab");
     }
 

@@ -19,8 +19,13 @@ final class BossTypeText extends AbstractNameSet {
     }
 
     @Override // com.prirevik.common.cache.AbstractNameSet
+<<<<<<< HEAD
     public final String toText(Object obj) {
         UnitType bossType = ((DungeonFloorEntity) obj).floor.getBossType();
+=======
+    public final String label(Object obj) {
+        BossType bossType = ((DungeonFloorEntity) obj).floor.getBossType();
+>>>>>>> part/sdkcommon
         if (bossType == null) {
             return "";
         }
