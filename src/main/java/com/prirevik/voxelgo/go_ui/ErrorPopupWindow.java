@@ -20,7 +20,7 @@ public final class ErrorPopupWindow extends BaseModalWindow {
     
     public ErrorPopupWindow(CharSequence string, float duration) {
         // Uses the skin of whatever screen is current when it is built.
-        super(SupportUtils.game.getScreenManager().getCurrentScreen().getSkin());
+        super(SupportUtils.game.getScreenManager().getTopScreen().getSkin());
         setName("ErrorWindow");
         
         this.duration = duration;
@@ -70,14 +70,14 @@ public final class ErrorPopupWindow extends BaseModalWindow {
     }
     
     @Override
-    public final boolean getUrlPattern() {
+    public final boolean isBackgroundBlocking() {
         // True only when the window closes by itself.
         return duration >= 0;
     }
     
     @Override
-    public final void getEndIndex() {
-        super.getEndIndex();
+    public final void hide() {
+        super.hide();
     }
     
     @Override

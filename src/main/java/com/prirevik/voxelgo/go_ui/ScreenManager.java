@@ -256,7 +256,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 }
                 screen.getMainStack().setTouchable(Touchable.enabled);
             }
-            EventBus.send(EffectFactory.create(game.getUser(), TutorialEventType.LEAVE_SCREEN)
+            EventBus.send(EffectFactory.createTutorialEvent(game.getUser(), TutorialEventType.LEAVE_SCREEN)
                                        .put(TutorialEventKey.SCREEN, screen));
         }
         if (screenStack.size == 0) {
@@ -298,7 +298,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 }
                 multiplexer.addProcessor(this);
                 Gdx.input.setInputProcessor(multiplexer);
-                EventBus.send(EffectFactory.create(game.getUser(), TutorialEventType.VIEW_SCREEN)
+                EventBus.send(EffectFactory.createTutorialEvent(game.getUser(), TutorialEventType.VIEW_SCREEN)
                                            .put(TutorialEventKey.SCREEN, newTop));
                 game.setCurrentScreen(newTop);
             }
@@ -317,7 +317,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 screenStack.pop();
                 screen.dispose();
             }
-            EventBus.send(EffectFactory.create(game.getUser(), TutorialEventType.LEAVE_SCREEN)
+            EventBus.send(EffectFactory.createTutorialEvent(game.getUser(), TutorialEventType.LEAVE_SCREEN)
                                        .put(TutorialEventKey.SCREEN, screen));
         }
         game.setScreenName(loadedScreen.getScreenName());
@@ -378,7 +378,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         }
         loadStartTime = -1L;
         loadingScreen = null;
-        EventBus.send(EffectFactory.create(game.getUser(), TutorialEventType.VIEW_SCREEN)
+        EventBus.send(EffectFactory.createTutorialEvent(game.getUser(), TutorialEventType.VIEW_SCREEN)
                                    .put(TutorialEventKey.SCREEN, loadedScreen));
     }
 
@@ -504,8 +504,8 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 if (Keys.DEL != keycode || game.getStage().getKeyboardFocus() == null) {
                     // Handle any popup windows first in last-in, first-out order
                     for (BaseModalWindow popup : popups) {
-                        if (popup.clearLogs()) {
-                            popup.getCallerClassName();
+                        if (popup.isBackgroundBlocking()) {
+                            popup.close();
                             return true;
                         }
                     }
@@ -515,8 +515,8 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                         if (topScreen instanceof BaseScreen) {
                             BaseScreen baseTopScreen = (BaseScreen)topScreen;
                             for (BaseModalWindow popup : baseTopScreen.getWindows()) {
-                                if (popup.clearLogs()) {
-                                    popup.getCallerClassName();
+                                if (popup.isBackgroundBlocking()) {
+                                    popup.close();
                                     return true;
                                 }
                             }
@@ -547,8 +547,8 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         if (button == Buttons.BACK && Gdx.app.getType() == ApplicationType.Desktop) {
             // Handle any popup windows first in last-in, first-out order
             for (BaseModalWindow popup : popups) {
-                if (popup.clearLogs()) {
-                    popup.getCallerClassName();
+                if (popup.isBackgroundBlocking()) {
+                    popup.close();
                     return true;
                 }
             }
@@ -558,8 +558,8 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 if (topScreen instanceof BaseScreen) {
                     BaseScreen baseTopScreen = (BaseScreen) topScreen;
                     for (BaseModalWindow popup : baseTopScreen.getWindows()) {
-                        if (popup.clearLogs()) {
-                            popup.getCallerClassName();
+                        if (popup.isBackgroundBlocking()) {
+                            popup.close();
                             return true;
                         }
                     }
@@ -590,7 +590,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
@@ -631,7 +631,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
     public final boolean addPopup(BaseModalWindow popup) {
         // One blocking popup rejects every new popup until it is removed.
         for (BaseModalWindow p : popups) {
-            if (p.isBlocking()) {
+            if (p.isBackgroundBlocking()) {
                 return false;
             }
         }
@@ -690,7 +690,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
             TutorialManager.markDirty();
         }
         for (BaseModalWindow popup : popups) {
-            popup.attachTutorialHighlights();
+            popup.refreshTutorialHighlights();
         }
     }
 

@@ -139,7 +139,7 @@ public final class SimUnit
 		// An item that is missing or belongs to another unit falls back to the default kind, so a
 		// unit change never carries over an item that does not fit.
 		if (item == null || ItemStats.getSkinUnit(item) != unit)
-			item = LootItemKind.messageType0;
+			item = LootItemKind.DEFAULT;
 		u.setEquipment(item);
 		
 		u.setStance(relic);
@@ -153,7 +153,7 @@ public final class SimUnit
 		}
 		
 		// Reset the upgrade level of every rarity
-		for (ItemRarity rar : ItemRarity.values())
+		for (ItemRarity rar : ItemRarity.getValues())
 		{
 			// NONE is skipped, so only the real rarities have their upgrade level reset to zero
 			// before the skill levels are applied.
@@ -193,14 +193,14 @@ public final class SimUnit
 		simU.level = level;
 		simU.promotion = unleash;
 		simU.starting = false;
-		simU.item = LootItemKind.messageType0;
+		simU.item = LootItemKind.DEFAULT;
 		simU.hp = -1;
 		
 		refreshSkills(simU, true);
 		
 		// Create enabled flags
 		ObjectMap<String, Boolean> flags = new ObjectMap<String, Boolean>();
-		for (SlotNumber slot : SlotNumber.values())
+		for (SlotNumber slot : SlotNumber.cachedValues())
 		{
 			flags.put(slot.name(), true);
 		}

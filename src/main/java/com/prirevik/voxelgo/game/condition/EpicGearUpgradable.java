@@ -29,8 +29,13 @@ final class EpicGearUpgradable extends ExtraParamsBehavior {
    @Override
    public final Outcome evaluate(Typed target, EvalContext context, int index, Choice choice) {
       ConditionContext conditionContext = (ConditionContext)target;
-      LootItemKind shard = EnumParser.parseEnum(LootItemKind.class, choice.getValue(), LootItemKind.UNKNOWN);
+<<<<<<< HEAD
+      LootItemKind shard = EnumParser.parseEnum(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
+      if(shard != LootItemKind.DEFAULT) {
+=======
+      LootItemKind shard = EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.UNKNOWN);
       if(shard != LootItemKind.UNKNOWN) {
+>>>>>>> part/sdkcommon
          UnitType unitType = EpicGearStats.getUnitForTier(EpicGearStats.getTierFromShard(shard));
          Hero hero = conditionContext.getTeam().getHero(unitType);
          // A hero not yet owned counts as upgradable.

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.network.messages.AttackType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
 /**
@@ -21,21 +21,21 @@ public class BasicDifficultyModeStats extends DifficultyModeStats<GameContext> {
     public final BattleMode key;
     private String title;
     private String subtitle;
-    private LineupSlotType requirement;
+    private LineupType requirement;
     private AttackType reward;
     private BonusType availability;
     private BonusType vipConfig;
     private BonusType extraConfig;
 
     @Override
-    public RewardSource createBattle(Player player, StarLevel starLevel,
+    public RewardSource createBattle(Player player, ModeDifficulty starLevel,
                                      EventBonusManager bonus) {
         return createBattleSession(player, starLevel, bonus);
     }
 
     public BasicDifficultyModeStats(BattleMode key, String title,
                                     String subtitle,
-                                    LineupSlotType requirement,
+                                    LineupType requirement,
                                     AttackType reward,
                                     BonusType availability,
                                     BonusType vipConfig,
@@ -79,7 +79,7 @@ public class BasicDifficultyModeStats extends DifficultyModeStats<GameContext> {
     }
 
     @Override
-    public final LineupSlotType getRequirement() {
+    public final LineupType getRequirement() {
         return this.requirement;
     }
 
@@ -112,7 +112,7 @@ public class BasicDifficultyModeStats extends DifficultyModeStats<GameContext> {
     }
 
     @Override
-    public int getBonus(StarLevel starLevel) {
+    public int getBonus(ModeDifficulty starLevel) {
         return 0;
     }
 
@@ -122,7 +122,7 @@ public class BasicDifficultyModeStats extends DifficultyModeStats<GameContext> {
     }
 
     public DifficultyModeBattle createBattleSession(Player player,
-                                                    StarLevel starLevel,
+                                                    ModeDifficulty starLevel,
                                                     EventBonusManager bonus) {
         // The true argument is passed as canLose, so battles from this mode can be lost.
         return new DifficultyModeBattle(this, player, starLevel, true, bonus);
@@ -130,7 +130,7 @@ public class BasicDifficultyModeStats extends DifficultyModeStats<GameContext> {
 
     @Override
     protected final GameContext createState(Player player,
-                                            StarLevel starLevel,
+                                            ModeDifficulty starLevel,
                                             int index) {
         return new GameContext(player, this.key, starLevel, index);
     }

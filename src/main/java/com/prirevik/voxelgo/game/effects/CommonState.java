@@ -8,8 +8,13 @@ import com.prirevik.voxelgo.util.GdxPools;
  * Base pooled state for particle effects with a definition, strength, multiplier and pooled origin
  * vector.
  */
+<<<<<<< HEAD
+public abstract class CommonState extends BaseEffect {
+    protected ParticleEffectType definition;
+=======
 public abstract class CommonState extends supportService {
     protected ParticleEffect2 definition;
+>>>>>>> part/simrender
     private float strength;
     private boolean enabled;
     private Vector3 origin;

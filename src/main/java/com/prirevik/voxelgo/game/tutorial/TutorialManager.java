@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.tutorial;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.ui.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.game.effects.EventBus;
@@ -63,7 +63,7 @@ public final class TutorialManager {
     static {
         // The created map is not stored anywhere.
         new EnumMap<>(UnitType.class);
-        for (TutorialType type : TutorialType.values()) {
+        for (TutorialType type : TutorialType.getValues()) {
             actsByTypeAndVersion.put(type, new HashMap<Integer, TutorialStep>());
         }
         registerAct(new IntroTutorial());
@@ -371,7 +371,7 @@ public final class TutorialManager {
     static boolean timerScheduled = false;
 
     public static void scheduleScreenUpdate(float timeInSeconds) {
-        BaseScreen currentScreen = SupportUtils.game.getScreenManager().getScreen();
+        BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
         // A battle screen uses its own timer instead of the tween manager.
         if(currentScreen instanceof BattleAttackScreen) {
             ((BattleAttackScreen) currentScreen).setTimer(timeInSeconds);
@@ -434,7 +434,7 @@ public final class TutorialManager {
     }
 
     public static void refreshAllActs() {
-        for (TutorialType type : TutorialType.values()) {
+        for (TutorialType type : TutorialType.getValues()) {
             refreshAct(type);
         }
     }

@@ -67,7 +67,7 @@ final class BuffSelectListener extends ChangeListener {
     private WrappedTextButton buttonMagicDamage;
     private WrappedTextButton buttonPhysDamage;
     private WrappedTextButton buttonShield;
-    private PopupDialog dialog;
+    private BaseDialog dialog;
 
     BuffSelectListener(BuffEditorPanel panel, CombatDebugWindow screen, WrappedTextButton buttonAddStat,
                        WrappedTextButton buttonSubStat, WrappedTextButton buttonBlind, WrappedTextButton buttonSilence,
@@ -78,7 +78,7 @@ final class BuffSelectListener extends ChangeListener {
                        WrappedTextButton buttonBleed, WrappedTextButton buttonHaste, WrappedTextButton buttonCurse,
                        WrappedTextButton buttonCharm, WrappedTextButton buttonBleedOnHit, WrappedTextButton buttonEnergyBlock,
                        WrappedTextButton buttonDefenseless, WrappedTextButton buttonMagicDamage, WrappedTextButton buttonPhysDamage,
-                       WrappedTextButton buttonShield, PopupDialog dialog) {
+                       WrappedTextButton buttonShield, BaseDialog dialog) {
         this.panel = panel;
         this.screen = screen;
         this.buttonAddStat = buttonAddStat;
@@ -189,7 +189,7 @@ final class BuffSelectListener extends ChangeListener {
             buff = new PhysDamageIncreaseDebuff();
         } else if (this.buttonShield.getStyle().down == this.panel.toggledStyle.down) {
             // The shield amount equals the unit's max health at the time of the click.
-            buff = new SimpleShieldBuff(BuffSlot.SHIELD).setShieldAmount(this.panel.screen.unit.getMaxHealth());
+            buff = new SimpleShieldBuff(BuffSlot.SHIELD).setShieldAmount(this.panel.screen.unit.getMaxHP());
         }
 
         if (buff != null) {

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.WrappedTextButton;
  * Two-button popup that reports its outcome as an int through an IntCallback; setters return this
  * so calls can chain.
  */
-public class ChoiceDialog extends PopupDialog {
+public class ChoiceDialog extends BaseDialog {
     private Label label;
     private WrappedTextButton firstButton;
     private WrappedTextButton secondButton;
@@ -129,9 +129,9 @@ public class ChoiceDialog extends PopupDialog {
     }
 
     @Override
-    public final void getEndIndex() {
+    public final void hide() {
         // The superclass step runs first; the CLOSED callback fires only after it.
-        super.getEndIndex();
+        super.hide();
         // Closed without a button having answered
         if(callback != null && !fired) {
             callback.accept(ConfirmDialogResult.CLOSED);

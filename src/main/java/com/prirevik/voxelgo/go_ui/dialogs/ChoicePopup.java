@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 
 /** Dialog with text and one button; the callback gets CONFIRM on a click, CANCEL when closed otherwise. */
-public class ChoicePopup extends PopupDialog {
+public class ChoicePopup extends BaseDialog {
 
     private Label label;
     private TextButton button;
@@ -103,11 +103,11 @@ public class ChoicePopup extends PopupDialog {
     }
 
     @Override
-    public final void getEndIndex() {
+    public final void hide() {
         // Runs only if a callback is set and the button was not clicked, so each close reports
         // exactly one result.
         if (this.callback != null && !this.clicked) { this.callback.accept(ConfirmDialogResult.CANCEL); }
-        super.getEndIndex();
+        super.hide();
     }
 
     @Override

@@ -29,10 +29,10 @@ import com.prirevik.voxelgo.go_ui.dungeon.DungeonEventListener;
 import com.prirevik.voxelgo.go_ui.resources.DungeonMiscStrings;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.widgets.TrapReel;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ItemRarity;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.RewardResult;
@@ -310,7 +310,7 @@ public class DungeonChestWindow extends PopupWindow {
             }
             else if (isAutoCompleteEnabled()) {
                 this.buttonContainer.setActor(null);
-                this.animator.add(Tween.call(new OpenDungeonCallback(this)).delay(1.5f));
+                this.tweenManager.add(Tween.call(new OpenDungeonCallback(this)).delay(1.5f));
             }
             else {
                 this.buttonContainer.setActor(pillButton2);
@@ -341,7 +341,7 @@ public class DungeonChestWindow extends PopupWindow {
     protected final Table beginBlocking() {
         this.chestImage = new Image(this.skin.getDrawable("external_dungeon/external_dungeon/Chest_Closed"));
         this.rewardStack = new Stack();
-        this.animator.add(Tween.to(new ScaledImage(this, this.skin.getDrawable("common/common/glow_reward"), Scaling.fit), 2, 2.0f).target(0.8f).repeat(-1, 0.0f));
+        this.tweenManager.add(Tween.to(new ScaledImage(this, this.skin.getDrawable("common/common/glow_reward"), Scaling.fit), 2, 2.0f).target(0.8f).repeat(-1, 0.0f));
         this.rewardStack.add(this.chestImage);
         final Stack stack = new Stack();
         stack.add(this.rewardStack);
@@ -357,7 +357,7 @@ public class DungeonChestWindow extends PopupWindow {
         return boundsResizeTable;
     }
 
-    private void playRarityEffect(ItemRarity rarity) {
+    void playRarityEffect(ItemRarity rarity) {
         this.animated = true;
         if (this.tweenSequence != null) {
             // Any previous shake timeline is advanced by 0.1 s before a new one starts.
@@ -365,12 +365,12 @@ public class DungeonChestWindow extends PopupWindow {
         }
         final Timeline sequence = Timeline.createSequence();
         sequence.push(Tween.call(new ChestTapListener(this)));
-        this.animator.add(sequence);
+        this.tweenManager.add(sequence);
         UiIconPaths.showFloatingText(UiIconPaths.chestRarityText(rarity), new Vector2(UiIconPaths.widthPercent(25.0f), UiIconPaths.heightPercent(70.0f)), 24, "yellow", 0.0f);
         final ParticleEffectContainer particleEffectContainer = new ParticleEffectContainer(UiIconPaths.chestTapEffect(rarity), false);
         this.rewardStack.add(particleEffectContainer);
         final Timeline build = Timeline.createSequence().beginParallel().push(Tween.to(this.chestImage, 5, 0.1f).repeat(1, 0.0f).targetRelative(UiIconPaths.scaleDp(20.0f))).push(Tween.to(this.chestImage, 1, 0.0f).target(0.0f).ease(Quad.INOUT)).end();
-        this.animator.add(build);
+        this.tweenManager.add(build);
         this.tweenSequence = build;
     }
 
@@ -427,7 +427,7 @@ public class DungeonChestWindow extends PopupWindow {
         // With auto-complete, no buttons are built. The follow-up action runs on its own after
         // 1.25 s.
         if (isAutoCompleteEnabled()) {
-            this.animator.add(Tween.call(new RefreshListener5(this)).delay(1.25f));
+            this.tweenManager.add(Tween.call(new RefreshListener5(this)).delay(1.25f));
             return;
         }
         final Button buttonStyled = WidgetFactory.pillButtonStyled(this.skin, UiResources.continueButtonText, StandardButtonStyle.GREEN);
@@ -445,7 +445,7 @@ public class DungeonChestWindow extends PopupWindow {
         }
     }
 
-    private void showRewardResult(final CombatEffectType combatEffectType, final DungeonInstance dungeonInstance) {
+    void showRewardResult(final CombatEffectType combatEffectType, final DungeonInstance dungeonInstance) {
         final boolean none = combatEffectType == CombatEffectType.NONE;
         this.rewardTable.clearChildren();
         this.rewardTable.toFront();
@@ -538,7 +538,7 @@ public class DungeonChestWindow extends PopupWindow {
             if (rewardDrop.itemType == LootItemKind.messageType6 || rewardDrop.itemType == LootItemKind.messageType7 || rewardDrop.itemType == LootItemKind.messageType8 || rewardDrop.itemType == LootItemKind.NONE) {
                 this.highlightType = rewardDrop.itemType;
             }
-            final RewardIcon rewardIcon = new RewardIcon(this.skin, rewardDrop);
+            final ItemIcon2 rewardIcon = new ItemIcon2(this.skin, rewardDrop);
             // Every icon starts at the chest's position, mapped into rewardTable space and raised
             // by half the chest height, then flies out to its slot.
             final Vector2 stageCoordinates = this.chestImage.localToStageCoordinates(new Vector2());
@@ -552,7 +552,7 @@ public class DungeonChestWindow extends PopupWindow {
             rewardIcon.setOrigin(1);
             rewardIcon.setTransform(true);
             rewardIcon.setScale(0.0f);
-            rewardIcon.enable(true);
+            rewardIcon.enableTooltip(true);
             this.rewardTable.addActor(rewardIcon);
             this.animateRewardItem(rewardIcon, vector2, n3);
             // Each following icon starts 0.5 s later, so the drops appear one by one.
@@ -568,11 +568,11 @@ public class DungeonChestWindow extends PopupWindow {
             if (rewardDrop.itemType == LootItemKind.messageType6 || rewardDrop.itemType == LootItemKind.messageType7 || rewardDrop.itemType == LootItemKind.messageType8 || rewardDrop.itemType == LootItemKind.NONE) {
                 this.highlightType = rewardDrop.itemType;
             }
-            RewardIcon rewardIcon = new RewardIcon(this.skin, rewardDrop);
+            ItemIcon2 rewardIcon = new ItemIcon2(this.skin, rewardDrop);
             rewardIcon.setSize(this.itemSize, this.itemSize);
             rewardIcon.setOrigin(1);
             rewardIcon.setTransform(true);
-            rewardIcon.enable(true);
+            rewardIcon.enableTooltip(true);
             this.rewardTable.add(rewardIcon);
         }
     }
@@ -596,7 +596,7 @@ public class DungeonChestWindow extends PopupWindow {
         }
         this.restInfoTable.add(contentLabelSized2);
         boolean hasEndlessDrop = false;
-        EventBonusManager secondaryConfig = EventManager.getSecondaryConfig();
+        EventBonusManager secondaryConfig = EventSchedules.getSecondaryConfig();
         // The endless-drop hint counts only while the item's remaining time lies after the current
         // server time.
         if (ItemUsage.getRemainingItemTime(SupportUtils.game.getUser(), LootItemKind.messageType482, secondaryConfig) > TimeUtil.serverNow()) {
@@ -608,19 +608,19 @@ public class DungeonChestWindow extends PopupWindow {
         }
     }
 
-    private void animateRewardItem(final RewardIcon rewardIcon, final Vector2 vector2, final float n) {
+    private void animateRewardItem(final ItemIcon2 rewardIcon, final Vector2 vector2, final float n) {
         SupportUtils.game.getSoundManager().play("dungeon_trap_win");
         // First the icon scales up and rises by half the chest height. Then it moves to its slot.
         // The whole sequence waits the per-icon stagger.
         final Timeline pause = Timeline.createSequence().beginParallel().push(Tween.to(rewardIcon, 2, 0.5f).target(1.0f).ease(Quad.INOUT)).push(Tween.to(rewardIcon, 8, 0.5f).target(rewardIcon.getX(), rewardIcon.getY() + this.chestImage.getHeight() / 2.0f).ease(Quad.INOUT)).end().beginSequence().push(Tween.to(rewardIcon, 2, 0.5f).target(1.0f).ease(Quad.INOUT)).push(Tween.to(rewardIcon, 8, 0.5f).target(vector2.x, vector2.y).ease(Quad.INOUT)).end().delay(n);
-        this.animator.add(pause);
+        this.tweenManager.add(pause);
         SupportUtils.game.getSoundManager().play("ui_chest_item_1");
         // target() has already copied vector2's x and y, so the vector is no longer read by the
         // tween when it is released here.
         GdxPools.freeVector2(vector2);
     }
 
-    private void continueDungeon() {
+    void continueDungeon() {
         if (this.highlightType != null) {
             final List<RewardDrop> list = new ArrayList<RewardDrop>();
             final RewardDrop influence = new RewardDrop();
@@ -637,7 +637,7 @@ public class DungeonChestWindow extends PopupWindow {
         }
     }
 
-    private void claimRewards() {
+    void claimRewards() {
         if (this.highlightType != null) {
             final List<RewardDrop> list = new ArrayList<RewardDrop>();
             final RewardDrop influence = new RewardDrop();
@@ -663,7 +663,7 @@ public class DungeonChestWindow extends PopupWindow {
     }
 
     @SuppressWarnings("unchecked")
-    private void applyRestMultiplier(final int multiplier, final Object result) {
+    void applyRestMultiplier(final int multiplier, final Object result) {
         final ArrayList<RewardDrop> list = (ArrayList<RewardDrop>) result;
         this.multiplierTable.clearChildren();
         // The multiplier label appears only for multipliers above 2. The per-icon "x" text is
@@ -673,9 +673,9 @@ public class DungeonChestWindow extends PopupWindow {
             this.multiplierTable.add(multiplierLabel).padTop(UiIconPaths.scaleDp(10.0f)).padBottom(UiIconPaths.scaleDp(-6.0f));
         }
         for (Actor actor : this.rewardTable.getChildren()) {
-            if (actor instanceof RewardIcon) {
-                final RewardIcon rewardIcon = (RewardIcon) actor;
-                final RewardDrop rewardDrop = rewardIcon.getRewardDrop();
+            if (actor instanceof ItemIcon2) {
+                final ItemIcon2 rewardIcon = (ItemIcon2) actor;
+                final RewardDrop rewardDrop = rewardIcon.getBounceScale();
                 final LootItemKind itemType = rewardDrop.itemType;
                 final ResourceType resourceType = rewardDrop.resourceType;
                 // Find the updated amount for this icon's item or resource
@@ -694,8 +694,13 @@ public class DungeonChestWindow extends PopupWindow {
                     }
                 }
                 rewardDrop.amount = amount;
-                rewardIcon.setRewardDrop(rewardDrop);
+<<<<<<< HEAD
+                rewardIcon.setRewardData(rewardDrop);
                 this.animator.add(Tween.to(actor, 9, 0.1f).target(-1.0f).repeat(1, 0.0f));
+=======
+                rewardIcon.setRewardDrop(rewardDrop);
+                this.tweenManager.add(Tween.to(actor, 9, 0.1f).target(-1.0f).repeat(1, 0.0f));
+>>>>>>> part/ui-ds
                 UiIconPaths.showFloatingText("x" + multiplier, new Vector2(actor.localToStageCoordinates(new Vector2(0.0f, 0.0f)).x, actor.localToStageCoordinates(new Vector2(0.0f, 0.0f)).y), 24, "yellow", actor.getWidth());
             }
         }
@@ -713,11 +718,11 @@ public class DungeonChestWindow extends PopupWindow {
         this.buildEndlessInfo();
     }
 
-    private String getSemiOpenedChestPath() {
+    String getSemiOpenedChestPath() {
         return "external_dungeon/external_dungeon/Chest_SemiOpened";
     }
 
-    private String getOpenChestPath() {
+    String getOpenChestPath() {
         return "external_dungeon/external_dungeon/Chest_Open";
     }
 
@@ -727,6 +732,6 @@ public class DungeonChestWindow extends PopupWindow {
     }
 
     @Override
-    public final void getCallerClassName() {
+    public final void close() {
     }
 }

@@ -18,7 +18,7 @@ import app.SupportUtils;
 /**
  * Popup that offers to hand in every owned copy of an item for guild scrip.
  */
-public final class GuildShopDialog extends PopupDialog {
+public final class GuildShopDialog extends BaseDialog {
     private int alignment = 1;
     private Label callButton;
     IntCallback callback;
@@ -68,11 +68,11 @@ public final class GuildShopDialog extends PopupDialog {
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.PopupDialog
-    public final void getEndIndex() {
+    public final void hide() {
         // CLOSE is reported only when no other result was given first.
         if (this.callback != null && !this.claimed) {
             this.callback.accept(ConfirmDialogResult.CLOSE);
         }
-        super.getEndIndex();
+        super.hide();
     }
 }

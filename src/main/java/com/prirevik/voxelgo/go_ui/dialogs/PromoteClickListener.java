@@ -14,8 +14,12 @@ final class PromoteClickListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
+    public void onClick(InputEvent event) {
+<<<<<<< HEAD
+        dialog.hide();
+=======
         dialog.getEndIndex();
+>>>>>>> part/ui-ds
     }
     
 }

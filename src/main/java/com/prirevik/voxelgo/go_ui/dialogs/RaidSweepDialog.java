@@ -35,7 +35,7 @@ import java.util.List;
  * Raid sweep result popup. It reserves height for one reward row, shows the results animated when
  * there are several stages, and offers a follow-up action button.
  */
-public final class RaidSweepDialog extends PopupDialog {
+public final class RaidSweepDialog extends BaseDialog {
 
     Table rewardTable;
     int stoneTotal;
@@ -66,7 +66,7 @@ public final class RaidSweepDialog extends PopupDialog {
         List<RewardDrop> gearTemplate = new ArrayList<RewardDrop>();
         RewardDrop toBeGear = new RewardDrop();
         toBeGear.quantity = 1;
-        toBeGear.itemType = EnumParser.parse(LootItemKind.class, "BOOT_KNIFE");
+        toBeGear.itemType = EnumParser.lookup(LootItemKind.class, "BOOT_KNIFE");
         gearTemplate.add(toBeGear);
         endingHeight.showRewards(gearTemplate, true, false);
         endingHeight.layout();
@@ -103,7 +103,7 @@ public final class RaidSweepDialog extends PopupDialog {
         }
         catch (ClientErrorException ex) {
             game.getUi().getErrorHandler().showError(ex.getErrorCode());
-            this.getEndIndex();
+            this.hide();
         }
 
         // The button row appears for single sweeps or locked raids. A claimable raid takes

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import static com.prirevik.voxelgo.go_ui.UIHelper.getPad;
-import static com.prirevik.voxelgo.go_ui.UIHelper.widthPercent;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.getPad;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.widthPercent;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -22,7 +22,7 @@ import app.SupportUtils;
  * Popup listing one row per social service: a link row when the service is not yet linked, an
  * unlink row when it is. Listeners call refresh() to rebuild it in place or dismiss() to close it.
  */
-public final class SocialLinkDialog extends PopupDialog {
+public final class SocialLinkDialog extends BaseDialog {
 
     /**
      * Package-visible so the toggle listeners can ask the owning screen to refresh its account

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.GameCallback;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.StaminaStats;
@@ -32,7 +32,7 @@ import java.util.EnumSet;
  * Popup for buying stamina with diamonds, spending a purchase-reset item, or using owned batch
  * items. It rebuilds itself whenever the player's stamina changes.
  */
-public final class StaminaPanel extends PopupDialog {
+public final class StaminaPanel extends BaseDialog {
 	GameCallback callback;
 	EventBonusManager staminaCosts;
 	private long lastStamina;
@@ -51,7 +51,7 @@ public final class StaminaPanel extends PopupDialog {
 		this.topTable.clearChildren();
 		// Reloaded on each refresh so cost and gain labels follow the current event config. The
 		// buy listener also sends this object to the server.
-		this.staminaCosts = EventManager.getPrimaryConfig();
+		this.staminaCosts = EventSchedules.getPrimaryConfig();
 		StandardButtonStyle convertStyle = getRemainingPurchases() > 0 ? StandardButtonStyle.GREEN
 				: StandardButtonStyle.GRAY;
 		Button convert = WidgetFactory.pillButtonStyled(this.skin, UiResources.BUY_STAMINA, convertStyle);
@@ -93,7 +93,7 @@ public final class StaminaPanel extends PopupDialog {
 			Table tempCostCol = new Table();
 			tempCostCol.add(new Image(this.skin.getDrawable(
 					UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS)))).size(UiIconPaths.scaleDp(30.0F));
-			tempCostCol.add(WidgetFactory.underlinedStack(this.skin, originalDiamondsLabel));
+			tempCostCol.add(WidgetFactory.sunkenPanel(this.skin, originalDiamondsLabel));
 			costCol.add(new Image(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS))))
 					.size(UiIconPaths.scaleDp(30.0F));
 			costCol.add(paidDiamondsLabel).expandX().left();
@@ -120,7 +120,7 @@ public final class StaminaPanel extends PopupDialog {
 					UiIconPaths.getCurrencyIcon(ResourceType.STAMINA)))).size(UiIconPaths.scaleDp(30.0F));
 			DistanceFieldLabel originalStaminaLabel = WidgetFactory
 					.headingLabelSized(UiIconPaths.formatCompact(120L), 24);
-			staminaCol.add(WidgetFactory.underlinedStack(this.skin, originalStaminaLabel));
+			staminaCol.add(WidgetFactory.sunkenPanel(this.skin, originalStaminaLabel));
 		} else {
 			staminaCol.add(new Image(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.STAMINA))))
 					.size(UiIconPaths.scaleDp(30.0F));
@@ -284,7 +284,7 @@ public final class StaminaPanel extends PopupDialog {
 		int limit = getVipStaminaLimit();
 		// A negative limit is passed through unchanged rather than reduced by today's count.
 		// Otherwise, a limit of 10 with 3 bought today leaves 7.
-		return limit < 0 ? limit : limit - d.getDailyCount("buy_stamina");
+		return limit < 0 ? limit : limit - d.getStringCounter("buy_stamina");
 	}
 
 }

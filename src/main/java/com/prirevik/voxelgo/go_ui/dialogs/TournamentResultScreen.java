@@ -30,7 +30,7 @@ import java.util.List;
  * Shows up to three tournament battles as animated cells, then the rank, total points and whether
  * the goal was met. The goal result triggers confetti.
  */
-public class TournamentResultScreen extends PopupDialog {
+public class TournamentResultScreen extends BaseDialog {
 
     private static final float CELL_SIZE = UiIconPaths.widthPercent(20);
     private Table firstCell;
@@ -251,7 +251,7 @@ public class TournamentResultScreen extends PopupDialog {
                 .push(aurelienribon.tweenengine.Tween.to(cell, 3, 0.3F).target(1.0F))
                 .push(aurelienribon.tweenengine.Tween.call(new DustPoofListener(this, won, outcomeIndex)).delay(0.3F))
                 .delay(startTime);
-        SupportUtils.game.getScreenManager().getCurrentScreen().getTweenManager().add(anim);
+        SupportUtils.game.getScreenManager().getTopScreen().getTweenManager().add(anim);
     }
 
     /**

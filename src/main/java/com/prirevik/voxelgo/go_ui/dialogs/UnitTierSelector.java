@@ -24,7 +24,7 @@ import app.SupportUtils;
  * Popup listing each rarity tier a unit can still reach, with the stat item for every slot of that
  * tier; clicking an item opens its details under that tier.
  */
-public final class UnitTierSelector extends PopupDialog {
+public final class UnitTierSelector extends BaseDialog {
 
     public UnitTierSelector(UnitType type) {
         super(UiResources.unitTiersTitleFormat.format(DisplayStringUtil.unitName(type)));
@@ -94,7 +94,7 @@ public final class UnitTierSelector extends PopupDialog {
         Table stackTable = new Table();
         Table itemTable = new Table();
 
-        for (SlotNumber slot : SlotNumber.getCachedValues()) {
+        for (SlotNumber slot : SlotNumber.cachedValues()) {
             LootItemKind stat = UnitStats.getTierStat(unitType, tier, slot);
             StatItemSlot itemSlot = new StatItemSlot(this.skin, stat);
             // Zero counts are shown only for real stats; the empty and placeholder kinds hide a

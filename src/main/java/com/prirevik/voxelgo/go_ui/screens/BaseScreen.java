@@ -23,7 +23,7 @@ import com.prirevik.net.client.Message;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.common.distancefield.DistanceFieldShader;
-import com.prirevik.common.command.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.PerfStats;
@@ -717,7 +717,7 @@ public abstract class BaseScreen implements Screen
     public final boolean pushWindow(BaseModalWindow window) {
         // Refuses the push, returning false, if any open window returns true from clearLogs().
         for (BaseModalWindow w : windowStack) {
-            if (w.clearLogs()) {
+            if (w.isBackgroundBlocking()) {
                 return false;
             }
         }
@@ -826,7 +826,7 @@ public abstract class BaseScreen implements Screen
         // getEndIndex() is called on the blocking window, but its result is not used.
         BlockingErrorWindow blocker = (BlockingErrorWindow) rootGroup.findActor("BlockingErrorWindow");
         if (blocker != null) {
-            blocker.getEndIndex();
+            blocker.hide();
         }
 
         ErrorPopupWindow error = (ErrorPopupWindow) rootGroup.findActor("ErrorWindow");
@@ -946,7 +946,7 @@ public abstract class BaseScreen implements Screen
     /**
      * @return the current state of this screen
      */
-    public final int getScreenState() {
+    public final int getState() {
         return screenState;
     }
 
@@ -981,7 +981,7 @@ public abstract class BaseScreen implements Screen
     }
 
     public static void showQuitPrompt() {
-        if (BaseModalWindow.defaultSkin() == null) {
+        if (BaseModalWindow.getDefaultSkin() == null) {
             SupportUtils.game.getErrorReporter().handleSilentException(new Throwable("Current skin null while creating quit prompt"));
             if (Gdx.app.getType() != ApplicationType.iOS) {
                 Gdx.app.exit();
@@ -1212,7 +1212,7 @@ public abstract class BaseScreen implements Screen
 
         // Also add/remove arrows from screen windows
         for (BaseModalWindow window : windowStack) {
-            window.attachTutorialHighlights();
+            window.refreshTutorialHighlights();
         }
     }
 
@@ -1314,5 +1314,26 @@ public abstract class BaseScreen implements Screen
 
     public static GuildWarInfo getServerState() {
         return SupportUtils.game.getGuildWarInfo();
+    }
+
+    /**
+     * A size in dp, scaled to the screen.
+     */
+    protected static float scaleDp(float dp) {
+        return UiIconPaths.scaleDp(dp);
+    }
+
+    /**
+     * The given percentage of the screen width.
+     */
+    protected static float widthPercent(float percent) {
+        return UiIconPaths.widthPercent(percent);
+    }
+
+    /**
+     * The given percentage of the screen height.
+     */
+    protected static float heightPercent(float percent) {
+        return UiIconPaths.heightPercent(percent);
     }
 }

@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GameModes;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.game.objects.ObjectFilter;
@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class ChallengesModeScreen extends HeaderScrollScreen {
 
-	List<StarLevel> availableDifficulties;
+	List<ModeDifficulty> availableDifficulties;
     EventBonusManager tracker;
     BattleMode challenge;
     RaidButtonBar actionButton;
@@ -54,11 +54,11 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
         challenge = challengeMode;
         this.tracker = tracker;
 
-        StarLevel[] values;
+        ModeDifficulty[] values;
         // Keeps a difficulty only if it passes both the team-level gate and the per-player dungeon
-        // unlock, in the order StarLevel.allValues() returns them.
-        for (int length = (values = StarLevel.allValues()).length, i = 0; i < length; ++i) {
-            final StarLevel d = values[i];
+        // unlock, in the order ModeDifficulty.getAllValues() returns them.
+        for (int length = (values = ModeDifficulty.getAllValues()).length, i = 0; i < length; ++i) {
+            final ModeDifficulty d = values[i];
             if (GameModes.isUnlockedAtTeamLevel(challengeMode, d)) {
             	if (UnlockableStats.isUnlockedForDungeon(SupportUtils.game.getUser(), challengeMode, d)) {
             		this.availableDifficulties.add(d);
@@ -81,14 +81,14 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
 
         Table actionContainer = new Table();
         actionContainer.add(actionButton).expand().bottom().fillX().height(RaidButtonBar.BUTTON_WIDTH);
-        screenManager.add(actionContainer);
+        mainStack.add(actionContainer);
 	}
 	
     @Override
     public final void updateContent() {
     	// Re-reads the primary config on every rebuild, replacing the tracker passed to the
     	// constructor.
-    	tracker = EventManager.getPrimaryConfig();
+    	tracker = EventSchedules.getPrimaryConfig();
         pinnedTable.clearChildren();
         
         // pull highest available challenge difficulty
@@ -99,7 +99,7 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
     	int highestAvailableDifficulty = prefs.contains(highestDifficultyKey(challenge)) ? prefs.getInteger(highestDifficultyKey(challenge)) : 0;
     	boolean newChallengeAvailable = false;
     	
-    	for (StarLevel level : availableDifficulties) {
+    	for (ModeDifficulty level : availableDifficulties) {
     		// Example: stored 1 and unlocked ordinals {0,1,2}, so ordinal 2 lights the red dot.
     		if (level.ordinal() > highestAvailableDifficulty) {
     			newChallengeAvailable = true;
@@ -110,8 +110,8 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
 
     	// Picks the highest unlocked difficulty for the header icon, falling back to ONE when none
     	// are unlocked.
-    	StarLevel sl = StarLevel.ONE;
-        for (StarLevel level : availableDifficulties) {
+    	ModeDifficulty sl = ModeDifficulty.ONE;
+        for (ModeDifficulty level : availableDifficulties) {
         	if (level.ordinal() + 1 > sl.ordinal() + 1) {
         		sl = level;
         	}
@@ -149,7 +149,7 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
         titleTable.row();
         titleTable.add(descriptionLabel).expandX().fillX().padTop(UiIconPaths.scaleDp(10));
         
-        StarLevel currentSelectedDifficulty = UserPreference.getChallengeDifficulty(challenge);
+        ModeDifficulty currentSelectedDifficulty = UserPreference.getChallengeDifficulty(challenge);
         Button challengeContinueButton = WidgetFactory.pillButton(skin, DisplayStringUtil.difficultyName(currentSelectedDifficulty));
         challengeContinueButton.addListener(new ContinueClickListener(this));
         
@@ -208,11 +208,11 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
             // Only single-type filters get a count from the tracker; other filters keep the count
             // RewardCountTable gives them, which is still made visible.
             if (filter.isTargetTypeOnly()) {
-                rewardEntry.getRewardView().setCount(this.tracker.getDungeonDropCount(challenge, filter.targetType));
+                rewardEntry.getRewardView().setAmount(this.tracker.getDungeonDropCount(challenge, filter.targetType));
             } else if (filter.isTeamTypeOnly()) {
-                rewardEntry.getRewardView().setCount(this.tracker.getDungeonDropCount(challenge, filter.teamType));
+                rewardEntry.getRewardView().setAmount(this.tracker.getDungeonDropCount(challenge, filter.teamType));
             } else if (filter.isModeTypeOnly()) {
-                rewardEntry.getRewardView().setCount(this.tracker.computeEmberShardCount(challenge, filter.modeType));
+                rewardEntry.getRewardView().setAmount(this.tracker.computeEmberShardCount(challenge, filter.modeType));
             }
             rewardEntry.getRewardView().setCountVisible(true);
             rewardsTable.add(rewardEntry).height(UiIconPaths.widthPercent(13)).minWidth(UiIconPaths.widthPercent(10)).space(UiIconPaths.scaleDp(5));

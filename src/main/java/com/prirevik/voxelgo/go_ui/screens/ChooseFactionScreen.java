@@ -13,9 +13,9 @@ import com.badlogic.gdx.utils.Predicate;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.objects.PortalLordsLineup;
 import com.prirevik.voxelgo.game.objects.UnitData;
@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.widgets.UnitPortrait;
 import com.prirevik.voxelgo.network.messages.FeatureType;
 import com.prirevik.voxelgo.network.messages.GuildRole;
@@ -66,7 +66,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
     public final void buildUi() {
         super.buildUi();
         this.contentTable20 = new Table();
-        this.uiStage.add(this.contentTable20).top().expand().fill();
+        this.overlayTable.add(this.contentTable20).top().expand().fill();
         refresh();
     }
 
@@ -77,7 +77,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
     private Table buildFactionList() {
         Array<PortalLordsLineup> factionList = new Array<>();
 
-        List<SpecialEvent<EventType>> events = EventManager.getUpcomingFactionEvents(SupportUtils.game.getUser().getShardId());
+        List<SpecialEvent<EventType>> events = EventSchedules.getUpcomingFactionEvents(SupportUtils.game.getUser().getShardId());
         for (SpecialEvent<EventType> event : events) {
             factionList.add(new PortalLordsLineup(event));
         }
@@ -96,7 +96,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
         float interPadding = UiIconPaths.scaleDp(-15);
 
         // Time data
-        final long startTime = EventManager.getPlayerStartTime(EventManager.getUpcomingFactionEvents(SupportUtils.game.getUser().getShardId()).get(0));
+        final long startTime = EventSchedules.getPlayerStartTime(EventSchedules.getUpcomingFactionEvents(SupportUtils.game.getUser().getShardId()).get(0));
 
         // Status notification
         Table header = new Table();
@@ -268,8 +268,8 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
             logoTable.add(portalLordsIcon).size(UiIconPaths.scaleDp(80));
 
             Stack overlay = new Stack();
-            Color startColor = QuestManager.getFactionColorShade(type, true);
-            Color targetColor = QuestManager.getFactionColorShade(type, false);
+            Color startColor = WarStatsTracker.getFactionColorShade(type, true);
+            Color targetColor = WarStatsTracker.getFactionColorShade(type, false);
 
             Drawable shineDrawable = skin.getDrawable("base/buttons/glow_vip");
 
@@ -304,7 +304,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
      * the upcoming ones for the shard.
      */
     private static PortalLordsLineup findCurrentFaction() {
-        List<SpecialEvent<EventType>> events = EventManager
+        List<SpecialEvent<EventType>> events = EventSchedules
                 .getUpcomingFactionEvents(SupportUtils.game.getUser().getShardId());
         for (SpecialEvent<EventType> event : events) {
             if (event.getId() == SupportUtils.game.getGuild().getFactionEventId()) {
@@ -370,8 +370,8 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
                 continue;
             }
 
-            RewardIcon drop = new RewardIcon(skin, d);
-            drop.enable(true);
+            ItemIcon2 drop = new ItemIcon2(skin, d);
+            drop.enableTooltip(true);
             Stack rip = new Stack();
             rip.add(new Image(skin.getDrawable("base/retheme/sort_panel")));
             rip.add(drop);

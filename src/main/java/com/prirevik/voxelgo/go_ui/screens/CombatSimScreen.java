@@ -234,7 +234,7 @@ public class CombatSimScreen extends BaseScreen {
             this.rootTable.setFillParent(true);
             Image blackBg = new Image(this.skin.getDrawable("base/panels/panel_bg"), Scaling.fill);
             blackBg.setFillParent(true);
-            this.screenManager.add(blackBg);
+            this.mainStack.add(blackBg);
             ScrollPane lineUpScroll = new ScrollPane(this.lineupTable);
             lineUpScroll.setFillParent(true);
             this.rootTable.add(lineUpScroll).fill().top();
@@ -304,7 +304,7 @@ public class CombatSimScreen extends BaseScreen {
             this.rootTable.row();
             // The button area is capped at 30 percent of screen height and scrolls beyond that.
             this.rootTable.add(buttons).expand().bottom().maxHeight(UiIconPaths.heightPercent(30.0f));
-            this.screenManager.add(this.rootTable);
+            this.mainStack.add(this.rootTable);
         }
     }
 
@@ -470,7 +470,7 @@ public class CombatSimScreen extends BaseScreen {
         int FRONT_SIZE = FormationUtil.getFrontSize(typeId);
         int BACK_SIZE = FormationUtil.getBackSize(typeId);
         Set<UnitType> frontRandom = EnumSet.allOf(UnitType.class);
-        for (UnitType type : UnitType.values()) {
+        for (UnitType type : UnitType.getValues()) {
             if (type == UnitType.DEFAULT || type == UnitType.TEST_DUMMY || KaijuSkillHelper.isKaijuEnabled(type) || !UnitStats.isFreeToSummon(type) || UnitStats.getClassInfo(type) != BattleSide.FRONT) {
                 frontRandom.remove(type);
             }
@@ -486,7 +486,7 @@ public class CombatSimScreen extends BaseScreen {
             }
         }
         Set<UnitType> backRandom = EnumSet.allOf(UnitType.class);
-        for (UnitType type2 : UnitType.values()) {
+        for (UnitType type2 : UnitType.getValues()) {
             if (type2 == UnitType.DEFAULT || type2 == UnitType.TEST_DUMMY || KaijuSkillHelper.isKaijuEnabled(type2) || !UnitStats.isFreeToSummon(type2) || UnitStats.getClassInfo(type2) != BattleSide.BACK) {
                 backRandom.remove(type2);
             }

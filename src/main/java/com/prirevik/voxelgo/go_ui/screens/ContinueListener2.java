@@ -14,7 +14,11 @@ final class ContinueListener2 extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
+<<<<<<< HEAD
+      this.screen.hide();
+=======
       this.screen.getEndIndex();
+>>>>>>> part/ui-ds
    }
 }

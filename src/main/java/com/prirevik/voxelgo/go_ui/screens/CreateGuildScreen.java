@@ -133,10 +133,10 @@ public class CreateGuildScreen extends HeaderScrollScreen {
         left.add().expandY();
         this.buttonContainer = new Container<Actor>(this.createButton);
         this.buttonContainer.fillX();
-        this.uiStage.add(left).expand().fillX().fillY().center()
+        this.overlayTable.add(left).expand().fillX().fillY().center()
                 .padTop(UiIconPaths.scaleDp(10.0f));
-        this.uiStage.row();
-        this.uiStage.add(this.buttonContainer).colspan(2).padBottom(UiIconPaths.scaleDp(20.0f))
+        this.overlayTable.row();
+        this.overlayTable.add(this.buttonContainer).colspan(2).padBottom(UiIconPaths.scaleDp(20.0f))
                 .width(
                         UiIconPaths.scaleDp(150.0f));
     }
@@ -223,7 +223,7 @@ public class CreateGuildScreen extends HeaderScrollScreen {
     public final boolean handleInput(final Message msg) {
         // Only an error for the pending request restores the button; other messages pass through
         // unhandled.
-        if (msg instanceof ErrorResponse && this.pendingRequest != null && msg.getRequestId() == this.pendingRequest.getMessageId())
+        if (msg instanceof ErrorResponse && this.pendingRequest != null && msg.getClientId() == this.pendingRequest.getMessageId())
         {
             SupportUtils.game.setLoading(false);
             this.pendingRequest = null;

@@ -1,7 +1,11 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.GameCallback;
-import com.prirevik.voxelgo.go_ui.Callback2;
+<<<<<<< HEAD
+import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 import com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource;
 import com.prirevik.voxelgo.go_ui.dialogs.RaidSweepDialog;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -15,7 +19,7 @@ import java.util.List;
 /**
  * Sweep callback for a crypt raid, whose progress methods are fixed at zero or false.
  */
-class CryptRewardCallback implements GameCallback, Callback2, ChallengeSource {
+class CryptRewardCallback implements GameCallback, DialogCallback, ChallengeSource {
     
     final CryptStartListener parent;
     final int goldReward;
@@ -36,7 +40,7 @@ class CryptRewardCallback implements GameCallback, Callback2, ChallengeSource {
     }
 
     @Override
-    public void onComplete() {
+    public void onResult() {
         this.parent.screen.consumeBackKey();
     }
 

@@ -8,14 +8,14 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.widgets.InfoPanel;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
 
 /**
  * Debug popup for setting enchantment stars on a unit's filled skill slots, one at a time or all
  * together.
  */
-public final class DebugEnchantDialog extends PopupDialog {
+public final class DebugEnchantDialog extends BaseDialog {
 
     public DebugEnchantDialog(UnitData unit) {
         super("Debug Enchant");
@@ -39,7 +39,7 @@ public final class DebugEnchantDialog extends PopupDialog {
         this.topTable.add(buttonGroup).padTop(UiIconPaths.scaleDp(20f));
         // Only slots that hold an item get a tile; with no items the table stays empty and only
         // the bulk buttons are usable.
-        for (SlotNumber slot : SlotNumber.getValues()) {
+        for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (unit.getSkillSlot(slot) != null) {
                 BounceStack bounceStack = new BounceStack();
                 // Tapping a tile closes this dialog and asks for an exact star count for that

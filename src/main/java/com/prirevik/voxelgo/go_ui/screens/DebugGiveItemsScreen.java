@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.widgets.ItemSlot2;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.strings.DisplayNames;
 import com.prirevik.voxelgo.network.messages.EmberShardDataMessage;
 import com.prirevik.voxelgo.network.messages.EmberShardType;
@@ -24,7 +24,7 @@ public final class DebugGiveItemsScreen extends HeaderScrollScreen {
 
    public DebugGiveItemsScreen() {
       super("DebugGiveItems", "Give Items");
-      this.uiStage = new Table();
+      this.overlayTable = new Table();
    }
 
    @Override
@@ -36,9 +36,9 @@ public final class DebugGiveItemsScreen extends HeaderScrollScreen {
       searchField.setTextInputListener(new ItemSearchListener(this));
       // Filled once with an empty search so every eligible entry shows before anything is typed.
       this.refreshItems("");
-      this.uiStage.add(searchField).expandX().fillX();
-      this.uiStage.row();
-      this.uiStage.add(this.table).width(UiIconPaths.widthPercent(100.0F)).expandY().fillY();
+      this.overlayTable.add(searchField).expandX().fillX();
+      this.overlayTable.row();
+      this.overlayTable.add(this.table).width(UiIconPaths.widthPercent(100.0F)).expandY().fillY();
    }
 
    final void refreshItems(String search) {
@@ -106,7 +106,7 @@ public final class DebugGiveItemsScreen extends HeaderScrollScreen {
       // Builds a throwaway shard message only to render its icon.
       shard.accountLevelSnapshot = -1;
       shard.type = type;
-      RewardIcon icon = new RewardIcon(this.skin, com.prirevik.common.ads.AdNetwork.emberShard(shard, 1));
+      ItemIcon2 icon = new ItemIcon2(this.skin, com.prirevik.common.ads.AdNetwork.emberShard(shard, 1));
       Table iconTable;
       (iconTable = new Table()).setFillParent(true);
       // Icon overlays the left edge of the button, above its label.

@@ -1,8 +1,12 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+<<<<<<< HEAD
+import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 
-final class EliteResetCallback implements Callback2 {
+final class EliteResetCallback implements DialogCallback {
    private EliteResetClickListener owner;
 
    EliteResetCallback(EliteResetClickListener owner) {

@@ -1,12 +1,16 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
-import com.prirevik.voxelgo.go_ui.Callback2;
+<<<<<<< HEAD
+import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 
 /**
  * Completion callback that leaves the current screen.
  */
-final class FinishCallback implements Callback2 {
+final class FinishCallback implements DialogCallback {
 	private BattleAttackScreen screen;
 	
 	FinishCallback(BattleAttackScreen screen) {

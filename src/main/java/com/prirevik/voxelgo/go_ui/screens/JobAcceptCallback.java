@@ -1,10 +1,14 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+<<<<<<< HEAD
+import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 
 import app.SupportUtils;
 
-final class JobAcceptCallback implements Callback2 {
+final class JobAcceptCallback implements DialogCallback {
    private JobAcceptClickListener parent;
 
    JobAcceptCallback(JobAcceptClickListener parent) {

@@ -29,18 +29,18 @@ final class LockedHeroClickListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // enough hero stones collected: offer to unlock right away
         if (SupportUtils.game.getUser().getItemCount(UnitStats.getStoneCost(this.unit.getUnitType())) >= UnitStats.getHeroStoneTotal(this.unit.getUnitType())) {
             new UnlockHeroDialog(this.unit.getUnitType(), new PromotionResultCallback(this)).show();
             return;
         }
         if (TutorialManager.isActive(ActionType.heroDetailsLocked)) {
-            SupportUtils.game.getScreenManager().getActiveScreen().showMessage(UiResources.tutorialBlocked);
+            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.tutorialBlocked);
             return;
         }
         SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
         // The true argument marks the detail screen as opened for a hero that is not owned.
-        SupportUtils.game.getScreenManager().pushScreen(new HeroDetailScreen(this.unit, this.units, true, HeroDetailMode.DEFAULT));
+        SupportUtils.game.getScreenManager().showScreen(new HeroDetailScreen(this.unit, this.units, true, HeroDetailMode.DEFAULT));
     }
 }

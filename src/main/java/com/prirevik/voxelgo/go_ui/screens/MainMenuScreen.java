@@ -15,7 +15,7 @@ import com.prirevik.common.gradient.HorizontalGradientImage;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.WelcomeWeek;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.specialevent.EventType;
@@ -92,15 +92,15 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
     public final void buildUi() {
         // buildUi can run again from refreshHud, so existing children are cleared before the
         // layout is rebuilt.
-        this.screenManager.clear();
+        this.mainStack.clear();
 
         this.simplifiedLayout = TutorialManager.isActive(ActionType.HIDE_HUD);
 
         Table mainTable = new Table();
         // In simplified layout there is no bottom bar, so the map gets the full height minus the
         // top padding.
-        float bottomBarHeight = this.simplifiedLayout ? 0.0f : UiIconPaths.scale(45.0f) + UiIconPaths.getBottomSafeInset();
-        float topPadding = UiIconPaths.scale(40.0f);
+        float bottomBarHeight = this.simplifiedLayout ? 0.0f : UiIconPaths.scaleDp(45.0f) + UiIconPaths.getBottomSafeInset();
+        float topPadding = UiIconPaths.scaleDp(40.0f);
         this.islandMap = new HomeSceneView(skin, this, Gdx.graphics.getHeight()-bottomBarHeight-topPadding, EnvironmentType.ISLANDS);
         mainTable.add(this.islandMap).expand().fill().padBottom(bottomBarHeight).padTop(topPadding);
 
@@ -124,13 +124,13 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
         this.sidebar = new ResourceBarPanel(this.skin);
         this.statusBar = new MapHudGroup(this.skin);
 
-        this.screenManager.clearChildren();
+        this.mainStack.clearChildren();
         // The background is added before the main scroll so it draws underneath the map.
-        this.screenManager.add(this.backgroundScroll);
-        this.screenManager.add(this.mainScroll);
+        this.mainStack.add(this.backgroundScroll);
+        this.mainStack.add(this.mainScroll);
         if (!this.simplifiedLayout) {
-            this.screenManager.add(this.sidebar);
-            this.screenManager.add(this.statusBar);
+            this.mainStack.add(this.sidebar);
+            this.mainStack.add(this.statusBar);
         }
 
         // Reset so render recenters the map once the rebuilt pane has finished layout.
@@ -301,8 +301,8 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
                 // For example, a count of 3 gives index 2.
                 int index = Math.max(0, SupportUtils.game.getUser().getStat("dailyLoginCount") - 1);
                 Array<SpecialEvent<EventType>> specialEvents = new Array();
-                for (SpecialEvent<EventType> eventOption : EventManager.getEventCache().getEvents()) {
-                    if (EventManager.isEligibleAt(SupportUtils.game.getUser(), eventOption, TimeUtil.serverNow())) {
+                for (SpecialEvent<EventType> eventOption : EventSchedules.getEventCache().getEvents()) {
+                    if (EventSchedules.isEligibleAt(SupportUtils.game.getUser(), eventOption, TimeUtil.serverNow())) {
                         specialEvents.add(eventOption);
                     }
                 }
@@ -398,7 +398,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
             }
         }
         if (this.popupButton != null) {
-            this.screenManager.add(this.popupButton);
+            this.mainStack.add(this.popupButton);
             if (!this.firstShow) {
                 this.popupButton.slideIn(0.25f, this.firstShow);
             }

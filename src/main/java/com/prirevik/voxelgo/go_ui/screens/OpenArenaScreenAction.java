@@ -1,12 +1,16 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
-import com.prirevik.voxelgo.go_ui.Callback2;
+<<<<<<< HEAD
+import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 
 /**
  * Completion callback that switches the screen manager to the BattleArenaScreen.
  */
-final class OpenArenaScreenAction implements Callback2
+final class OpenArenaScreenAction implements DialogCallback
 {
     OpenArenaScreenAction(ArenaBattleScreen screen)
     {
@@ -16,7 +20,7 @@ final class OpenArenaScreenAction implements Callback2
     @Override
     public final void onComplete()
     {
-        SupportUtils.game.getScreenManager().showScreen(BattleArenaScreen.class);
+        SupportUtils.game.getScreenManager().popToScreen(BattleArenaScreen.class);
     }
 
     private ArenaBattleScreen screen;

@@ -1,12 +1,16 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
-import com.prirevik.voxelgo.go_ui.Callback2;
+<<<<<<< HEAD
+import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 
 /**
  * The screen is held but never read; onComplete only pushes the dungeon select screen.
  */
-final class OpenDungeonSelectAction implements Callback2 {
+final class OpenDungeonSelectAction implements DialogCallback {
    private DungeonMapScreen screen;
 
    OpenDungeonSelectAction(DungeonMapScreen screen) {

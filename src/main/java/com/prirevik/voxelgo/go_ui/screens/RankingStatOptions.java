@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.network.messages.RankingCategory;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -35,7 +36,7 @@ final class RankingStatOptions implements TextProvider {
     @Override
     public final List<CharSequence> getLines() {
         List<CharSequence> options = new ArrayList<>();
-        RankingCategory[] values = RankingCategory.values();
+        RankingCategory[] values = RankingCategory.getCachedValues();
         for (RankingCategory t : values) {
             // The ascended-heroes category is hidden when content allows no ascension.
             if (t != RankingCategory.PLAYER_ASCENDED_HEROES || ContentHelper.getContentStats().getMaxAscension() != 0) {

@@ -1,12 +1,16 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+<<<<<<< HEAD
+import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 import app.SupportUtils;
 
 /**
  * After a loss, leaves for the configured next screen; it does not restart the battle.
  */
-final class SparRetryListener implements Callback2 {
+final class SparRetryListener implements DialogCallback {
    private SparAttackBattle battle;
 
    SparRetryListener(SparAttackBattle battle) {
@@ -15,6 +19,6 @@ final class SparRetryListener implements Callback2 {
 
    @Override
    public final void onComplete() {
-      SupportUtils.game.getScreenManager().showScreen(this.battle.nextScreenClass);
+      SupportUtils.game.getScreenManager().popToScreen(this.battle.nextScreenClass);
    }
 }

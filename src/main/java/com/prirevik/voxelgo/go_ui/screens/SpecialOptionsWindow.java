@@ -5,13 +5,13 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 
 /**
  * Popup for the combat simulator's environment and seed options. It edits the owning screen's
  * fields through the button listeners.
  */
-public final class SpecialOptionsWindow extends PopupDialog {
+public final class SpecialOptionsWindow extends BaseDialog {
    final CombatSimScreen owner;
 
    public SpecialOptionsWindow(CombatSimScreen screen) {
@@ -20,7 +20,7 @@ public final class SpecialOptionsWindow extends PopupDialog {
       DistanceFieldLabel environmentLabel = WidgetFactory.contentLabel("Environment:");
       // The button label is the current environment's enum name. Picking another value is handled
       // by selectEnvironment on the screen.
-      WrappedTextButton environmentButton = WidgetFactory.pillButtonSized(leftBadge, screen.environment.name(), 12, StandardButtonStyle.BLUE);
+      WrappedTextButton environmentButton = WidgetFactory.pillButtonSized(skin, screen.environment.name(), 12, StandardButtonStyle.BLUE);
       environmentButton.addListener(new EnvironmentChangeListener(this, screen, environmentButton));
       DistanceFieldLabel seedLabel = WidgetFactory.contentLabel("Custom Seed:");
       String seedText = Long.toString(screen.seed);
@@ -31,7 +31,7 @@ public final class SpecialOptionsWindow extends PopupDialog {
          shownSeed = shownSeed + "...";
       }
 
-      WrappedTextButton seedButton = WidgetFactory.pillButtonSized(leftBadge, shownSeed, 12, StandardButtonStyle.BLUE);
+      WrappedTextButton seedButton = WidgetFactory.pillButtonSized(skin, shownSeed, 12, StandardButtonStyle.BLUE);
       seedButton.addListener(new SeedChangeListener(this, screen, seedButton));
       this.topTable.add(environmentLabel).padRight(UiIconPaths.scaleDp(10.0F));
       this.topTable.add(environmentButton);

@@ -1,11 +1,15 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+<<<<<<< HEAD
+import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 
 /**
  * Passes the two fade flags saved at construction to setMapVisible once the callback completes.
  */
-final class ToggleCallback implements Callback2 {
+final class ToggleCallback implements DialogCallback {
 	private boolean fadeOut, fadeIn;
 	private DungeonMapScreen screen;
 

@@ -32,7 +32,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
@@ -51,7 +51,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
    private boolean firstTurn = true;
 
    public TutorialAttackScreen(BattleMapType mapType, Formation formation, Array<Formation> formations, Random random) {
-      super(BattleMode.CAMPAIGN_BASIC, formation, formations, random, false, LineupSlotType.CAMPAIGN);
+      super(BattleMode.CAMPAIGN_BASIC, formation, formations, random, false, LineupType.CAMPAIGN);
       this.worldObject.setMapType(mapType);
       this.getWorldObject().setFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE, true);
       this.getWorldObject().setFlag(ObjectFlag.DEFENDERS_GREEN_EYES, true);
@@ -85,7 +85,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
 
       this.tutorialTable = table;
       this.setGameSpeed(1.0F);
-      this.screenManager.add(this.tutorialTable);
+      this.mainStack.add(this.tutorialTable);
    }
 
    @Override
@@ -114,7 +114,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
       // Replaces the normal result screen: status effects are reset and the tutorial is told the
       // act is complete.
       this.resetStatusEffects();
-      EventBus.send(EffectFactory.createEvent(this.gameContext.getSession(), TutorialEventType.ACT_COMPLETE));
+      EventBus.send(EffectFactory.createTutorialEvent(this.gameContext.getSession(), TutorialEventType.ACT_COMPLETE));
    }
 
    public final void markResultsShown() {

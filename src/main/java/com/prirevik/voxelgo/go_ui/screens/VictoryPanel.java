@@ -62,13 +62,13 @@ public class VictoryPanel extends BattleRewardsDialog {
     * Despite its name, this closes the dialog and returns to the campaign screen.
     */
    @Override
-   public final void getCallerClassName() {
+   public final void close() {
       this.closeScreen();
    }
 
    final void closeScreen() {
       this.dismissDialog();
-      app.SupportUtils.game.getScreenManager().showScreen(CampaignScreen.class);
+      app.SupportUtils.game.getScreenManager().popToScreen(CampaignScreen.class);
    }
 
    @Override

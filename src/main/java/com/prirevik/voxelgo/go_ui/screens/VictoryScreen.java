@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.go_ui.widgets.DualBarWidget;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
 import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.war.PowerBadge;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -38,7 +38,7 @@ import java.util.List;
  * Crypt victory popup showing skulls for the reached tier, item rewards, gold, and the per-hero XP
  * split.
  */
-public final class VictoryScreen extends PopupDialog {
+public final class VictoryScreen extends BaseDialog {
    private static final float iconSize = UiIconPaths.widthPercent(18.0F);
    private Stack rewardStack;
    private boolean claimed = false;
@@ -273,9 +273,9 @@ public final class VictoryScreen extends PopupDialog {
    }
 
    @Override
-   public final void getEndIndex() {
+   public final void hide() {
       // Every crypt screen on the stack gets the banner; tier 3 gives the perfect-victory banner.
-      Iterator screens = app.SupportUtils.game.getScreenManager().getScreens().iterator();
+      Iterator screens = app.SupportUtils.game.getScreenManager().getScreenStack().iterator();
 
       while (screens.hasNext()) {
          BaseScreen screen = (BaseScreen)screens.next();
@@ -285,7 +285,7 @@ public final class VictoryScreen extends PopupDialog {
          }
       }
 
-      super.getEndIndex();
+      super.hide();
    }
 
    @Override
@@ -299,8 +299,8 @@ public final class VictoryScreen extends PopupDialog {
    }
 
    @Override
-   protected final void isDebugLoggingEnabled() {
-      super.isDebugLoggingEnabled();
+   protected final void playCloseAnimation() {
+      super.playCloseAnimation();
       // Runs after the base step and returns the stack to the crypt screen.
       app.SupportUtils.game.getScreenManager().popToScreen(CryptScreen.class);
    }

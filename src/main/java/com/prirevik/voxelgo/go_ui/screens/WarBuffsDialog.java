@@ -4,13 +4,13 @@ import com.badlogic.gdx.graphics.Color;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
 
 /**
  * One row per WarBuffType: a toggle button, decrement, current level and increment.
  */
-public final class WarBuffsDialog extends PopupDialog {
+public final class WarBuffsDialog extends BaseDialog {
 
     final WarSimScreen screen;
 
@@ -18,7 +18,7 @@ public final class WarBuffsDialog extends PopupDialog {
         super();
         DistanceFieldLabel label;
         this.screen = screen;
-        for (WarBuffType warBuffType : WarBuffType.values()) {
+        for (WarBuffType warBuffType : WarBuffType.getValues()) {
             WrappedTextButton button = WidgetFactory.pillButton(skin, (CharSequence) warBuffType.toString());
             // A buff that is not in the map shows 0.
             label = WidgetFactory.defaultLabel(this.screen.buffs.containsKey(warBuffType) ? this.screen.buffs.get(warBuffType).toString() : "0");

@@ -1,11 +1,15 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+<<<<<<< HEAD
+import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 
 /**
  * Re-enables the fortify button once the GuildWarDialog closes.
  */
-final class EnableButtonOnFinish implements Callback2 {
+final class EnableButtonOnFinish implements DialogCallback {
 
     private FortifyButtonListener owner;
 

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.OpenWarBoxesMessage;
@@ -28,7 +28,7 @@ import java.util.Set;
  * Lets the player pick one of three reward tiers for each war box in turn, and sends all choices
  * in one claim when the dialog closes.
  */
-public final class RewardSelectPanel extends PopupDialog {
+public final class RewardSelectPanel extends BaseDialog {
     Set<ItemIcon2> selectedCards;
     RewardTier selectedReward;
     OpenWarBoxesMessage pendingResult;
@@ -80,7 +80,7 @@ public final class RewardSelectPanel extends PopupDialog {
                     showRewards((WarBox)list.get(0), true);
                 } else {
                     // Once the last box is confirmed, this closes the dialog and sends the claim.
-                    RewardSelectPanel.this.getEndIndex();
+                    RewardSelectPanel.this.hide();
                 }
 
             }
@@ -128,7 +128,7 @@ public final class RewardSelectPanel extends PopupDialog {
 
     private Actor createRewardCard(WarBox box, RewardTier tier) {
         final ItemIcon2 card = new ItemIcon2(this.skin, box.rewards.get(tier));
-        card.enable(true);
+        card.enableTooltip(true);
         card.setUserObject(tier);
         // Every card in selectedCards is an option for the current box. The set is cleared for
         // each box.
@@ -152,12 +152,12 @@ public final class RewardSelectPanel extends PopupDialog {
     }
 
     @Override
-    public final void getEndIndex() {
+    public final void hide() {
         // Nothing is sent when no box was confirmed, for example when the dialog is closed early.
         if(this.pendingResult.selections.size() > 0) {
             ServerRequests.claimWarBox(this.pendingResult);
         }
 
-        super.getEndIndex();
+        super.hide();
     }
 }

@@ -1,12 +1,16 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+<<<<<<< HEAD
+import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 import app.SupportUtils;
 
 /**
  * Called when the victory rewards dialog closes, to leave the war screen.
  */
-final class VictoryContinueListener implements Callback2 {
+final class VictoryContinueListener implements DialogCallback {
     private CastleWarScreen screen;
 
     VictoryContinueListener(CastleWarScreen screen) {

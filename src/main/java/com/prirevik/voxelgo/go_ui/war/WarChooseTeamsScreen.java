@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.network.messages.WarPrepAssignmentChangedMessage;
 import com.prirevik.voxelgo.network.messages.WarPrepLineupChangedMessage;
@@ -66,7 +66,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
         List<FlagImpl> teams = new ArrayList<>();
         Map<FlagImpl, WarLineupSlot> slots = new HashMap<>();
         
-        for (Map.Entry<LineupSlotType, WarLineupSlot> entry : WarStaminaUtil.mapHeroPositions(war, SupportUtils.game.getUser().getId()).entrySet()) {
+        for (Map.Entry<LineupType, WarLineupSlot> entry : WarStaminaUtil.mapHeroPositions(war, SupportUtils.game.getUser().getId()).entrySet()) {
             // For editors the lineup already in this screen's slot is left out of "my lineups",
             // since it is listed in the panels above.
             if (entry.getValue() == slot && canEditTeams) {
@@ -105,8 +105,8 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
 
     @Override
     public void rebuildContent() {
-        uiStage.clearChildren();
-        overlayStage.clearChildren();
+        overlayTable.clearChildren();
+        pinnedTable.clearChildren();
 
         Table scrollFiller = new Table();
         scrollFiller.top();
@@ -132,14 +132,14 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
                 // lookup returns null for any team not yet listed.
                 WarLineupSlot slot = keyToSlot.get(new WarTeamKey(lineup.getId(), lineup.getElement()));
                 WarTeamPanel warTeamPanel;
-                uiStage.add(warTeamPanel = new WarTeamPanel(skin, lineup.getId(),lineup.getElement(), slot, this.slot, this.slot, row, refreshListener, war.getLayout())).expandX().fillX();
-                uiStage.row();
+                overlayTable.add(warTeamPanel = new WarTeamPanel(skin, lineup.getId(),lineup.getElement(), slot, this.slot, this.slot, row, refreshListener, war.getLayout())).expandX().fillX();
+                overlayTable.row();
                 row++;
             }
 
             filterBar = WidgetFactory.groupWidget(this.skin, (canEditTeams) ? new LineupFilterAdapter(this) : null, true);
-            uiStage.add(filterBar).expandX().fillX();
-            uiStage.row();
+            overlayTable.add(filterBar).expandX().fillX();
+            overlayTable.row();
         }
         
         List<TeamEntry> toDisplay;
@@ -151,7 +151,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
                 List<FlagImpl> teams = new ArrayList<>();
                 Map<FlagImpl, WarLineupSlot> slots = new HashMap<>();
                 
-                for (WarLineupSlot lineupSlot : WarLineupSlot.values()) {
+                for (WarLineupSlot lineupSlot : WarLineupSlot.getValues()) {
                     for (FlagImpl team : this.war.getSide(lineupSlot).getSlots2()) {
                         // Only teams with a positive id are listed under ALL, so empty slots are
                         // dropped.
@@ -239,8 +239,8 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
         // Filler cell that takes the spare height so the cards stay at the top.
         scrollFiller.add().expandY().minHeight(UiIconPaths.scaleDp(10));
         
-        uiStage.row();
-        uiStage.add(scrollFiller).expand().fill().minHeight(UiIconPaths.scaleDp(350));
+        overlayTable.row();
+        overlayTable.add(scrollFiller).expand().fill().minHeight(UiIconPaths.scaleDp(350));
         
         if (canEditTeams) {
             // Brought to the front after the list is added so the filter dropdown draws over it.

@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.go_ui.CompletionCallback;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.UnclaimedSeasonReward;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -17,8 +17,13 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
  * Season-end popup showing crowns earned and the final rank, with a button to claim the season
  * reward.
  */
+<<<<<<< HEAD
 public final class WarRankRewardsDialog extends PopupDialog {
+   public WarRankRewardsDialog(UnclaimedSeasonReward reward, DialogCallback callback) {
+=======
+public final class WarRankRewardsDialog extends BaseDialog {
    public WarRankRewardsDialog(UnclaimedSeasonReward reward, CompletionCallback callback) {
+>>>>>>> part/ui-ds
       // The title is the season title followed by the formatted season number.
       super(UiResources.seasonRewardTitle + " " + DisplayStringUtil.formatInt(reward.season));
       DistanceFieldLabel descriptionLabel = WidgetFactory.contentLabelAligned(UiResources.seasonRewardDescription, 16, 1);

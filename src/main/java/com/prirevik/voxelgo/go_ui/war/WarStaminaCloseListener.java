@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.go_ui.ActionListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /**
  * Close button handler for WarStaminaDialog3.
  */
-final class WarStaminaCloseListener extends ActionListener {
+final class WarStaminaCloseListener extends VisibleClickListener {
     
     private WarStaminaDialog3 dialog;
     
@@ -17,6 +17,6 @@ final class WarStaminaCloseListener extends ActionListener {
     @Override
     public final void onClick(InputEvent event) {
         // This call is the only thing that happens on click.
-        this.dialog.getCallerClassName();
+        this.dialog.close();
     }
 }

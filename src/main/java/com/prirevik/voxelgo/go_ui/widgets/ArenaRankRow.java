@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.MessageConverter;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -89,7 +89,7 @@ public final class ArenaRankRow extends ClickablePanel {
         this.nameLabelMedium = WidgetFactory.headingLabelSized(" ", 18);
         this.nameLabelSmall = WidgetFactory.headingLabelSized(" ", 15);
         this.powerLabel = WidgetFactory.contentLabel("----");
-        this.teamPicker = new UnitRowTable(context, com.prirevik.voxelgo.network.messages.LineupSlotType.BATTLE_ARENA_DEFENSE, new ActionFactory(this, context));
+        this.teamPicker = new UnitRowTable(context, com.prirevik.voxelgo.network.messages.LineupType.BATTLE_ARENA_DEFENSE, new ActionFactory(this, context));
         this.fightButton = WidgetFactory.textButton(context, UiResources.DEFENSE_BUTTON_TEXT, 12, StandardButtonStyle.BLUE);
         this.fightButton.addListener(new ConfirmClickListener2(this));
         this.bonusLabel = WidgetFactory.contentLabelColoredAligned("", 12, "bright_blue", 8);
@@ -208,13 +208,13 @@ public final class ArenaRankRow extends ClickablePanel {
         this.lockOverlay.setVisible(defense);
         // In defense mode the player's own saved defense lineup is shown instead of the lineup
         // sent with the row.
-        List<com.prirevik.voxelgo.network.messages.HeroSummary> lineup = defense ? app.SupportUtils.game.getUser().getLineupSummaries(com.prirevik.voxelgo.network.messages.LineupSlotType.BATTLE_ARENA_DEFENSE) : rowState.lineup;
+        List<com.prirevik.voxelgo.network.messages.HeroSummary> lineup = defense ? app.SupportUtils.game.getUser().getLineupSummaries(com.prirevik.voxelgo.network.messages.LineupType.BATTLE_ARENA_DEFENSE) : rowState.lineup;
         int power = rowState.heroPower;
         // Defense power is summed from the player's current units, skipping any the user no longer
         // has, rather than taken from rowState.heroPower.
         if (defense) {
             power = 0;
-            for (com.prirevik.voxelgo.network.messages.UnitType unit : app.SupportUtils.game.getUser().getLineup(com.prirevik.voxelgo.network.messages.LineupSlotType.BATTLE_ARENA_DEFENSE).units) {
+            for (com.prirevik.voxelgo.network.messages.UnitType unit : app.SupportUtils.game.getUser().getLineup(com.prirevik.voxelgo.network.messages.LineupType.BATTLE_ARENA_DEFENSE).units) {
                 com.prirevik.voxelgo.game.objects.UnitData od = app.SupportUtils.game.getUser().getUnit(unit);
                 if (od != null) {
                     int power2 = UnitStats.getPower((com.prirevik.voxelgo.game.objects.Hero) od);
@@ -272,8 +272,8 @@ public final class ArenaRankRow extends ClickablePanel {
         }
         this.portrait.setExtraData(rowState.playerRow.user.portraitData);
         this.powerLabel.setText(UiIconPaths.formatCompact((long) power));
-        if (QuestManager.isSpecialEventActive(rowState.playerRow.guild) && app.SupportUtils.game.getGuild() != null && QuestManager.hasActiveGuildEvent(app.SupportUtils.game.getGuildMembership().guild)) {
-            this.portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(QuestManager.getSpecialEventType(rowState.playerRow.guild.eventState, app.SupportUtils.game.getUser().getEventState())));
+        if (WarStatsTracker.isSpecialEventActive(rowState.playerRow.guild) && app.SupportUtils.game.getGuild() != null && WarStatsTracker.hasActiveGuildEvent(app.SupportUtils.game.getGuildMembership().guild)) {
+            this.portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(WarStatsTracker.getSpecialEventType(rowState.playerRow.guild.eventState, app.SupportUtils.game.getUser().getEventState())));
         } else {
             this.portrait.setAspectIcon(false, com.prirevik.voxelgo.network.messages.PowerType.NONE);
         }
@@ -328,7 +328,7 @@ public final class ArenaRankRow extends ClickablePanel {
         } else if (rowState.promotionFreezeTime == 0L) {
             this.promotionTable.clearChildren();
             CountdownLabel countdown = WidgetFactory.counterLabel(rowState.promotionEndTime, LabelStyleType.Content, 12, "green");
-            countdown.setMaxUnits(2);
+            countdown.setDecimalPlaces(2);
             countdown.useCompactFormat();
             countdown.setAlignment(8);
             this.promotionTable.add(WidgetFactory.distanceLabel(UiResources.PROMOTION_TIMER_TEXT, 12));
@@ -344,7 +344,7 @@ public final class ArenaRankRow extends ClickablePanel {
                 DistanceFieldLabel l = WidgetFactory.headingLabelSized(UiResources.PROMOTION_ACTIVE_TEXT, 12);
                 RateTimerLabel rateTimer = WidgetFactory.dualCounterLabel(rowState.promotionEndTime - rowState.promotionFreezeTime, rowState.promotionFreezeTime, LabelStyleType.Button, 12, "red");
                 rateTimer.setRate(rowState.countUpScalar);
-                rateTimer.setMaxUnits(2);
+                rateTimer.setDecimalPlaces(2);
                 rateTimer.useCompactFormat();
                 rateTimer.setAlignment(1);
                 Table spaceFill = new Table();
@@ -412,7 +412,7 @@ public final class ArenaRankRow extends ClickablePanel {
         } else if (state.promotionFreezeTime == 0) {
             promotionTable.clear();
             CountdownLabel l2 = WidgetFactory.counterLabel(state.promotionEndTime, LabelStyleType.Button, 12, "green");
-            l2.setMaxUnits(2);
+            l2.setDecimalPlaces(2);
             l2.useCompactFormat();
             l2.setAlignment(1);
             Table spaceFill = new Table();
@@ -438,7 +438,7 @@ public final class ArenaRankRow extends ClickablePanel {
                 DistanceFieldLabel l = WidgetFactory.headingLabelSized(UiResources.PROMOTION_ACTIVE_TEXT, 12);
                 RateTimerLabel rateTimer = WidgetFactory.dualCounterLabel(state.promotionEndTime - state.promotionFreezeTime, state.promotionFreezeTime, LabelStyleType.Button, 12, "red");
                 rateTimer.setRate(state.countUpScalar);
-                rateTimer.setMaxUnits(2);
+                rateTimer.setDecimalPlaces(2);
                 rateTimer.useCompactFormat();
                 rateTimer.setAlignment(1);
                 Table spaceFill = new Table();

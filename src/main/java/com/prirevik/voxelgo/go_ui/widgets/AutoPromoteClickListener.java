@@ -24,11 +24,11 @@ final class AutoPromoteClickListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
+    public void onClick(InputEvent event) {
         UnitData hero = window.hero;
         final boolean atMaxPromotion = hero.getRarity().ordinal() >= ContentHelper.getContent().getMaxRarity().ordinal();
         if (atMaxPromotion) {
-            game.getScreenManager().getCurrentScreen().showInfo(UiResources.maxRarityReached);
+            game.getScreenManager().getTopScreen().showInfo(UiResources.maxRarityReached);
             return;
         }
 

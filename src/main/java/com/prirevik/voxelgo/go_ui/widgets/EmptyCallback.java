@@ -1,11 +1,15 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+<<<<<<< HEAD
+import com.prirevik.voxelgo.go_ui.DialogCallback;
+=======
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+>>>>>>> part/ui-ds
 
 /**
  * Completion callback that deliberately does nothing when invoked.
  */
-final class EmptyCallback implements Callback2
+final class EmptyCallback implements DialogCallback
 {
 	private BattleControlPanel panel;
 

@@ -18,7 +18,7 @@ final class OpenStoreListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
-        SupportUtils.game.getScreenManager().pushScreen(new GuildSearchScreen());
+    public final void onClick(InputEvent event) {
+        SupportUtils.game.getScreenManager().showScreen(new GuildSearchScreen());
     }
 }

@@ -31,7 +31,7 @@ final class SkillLevelUpCallback implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean success, Object metadata) {
+    public final void onResult(boolean success, Object metadata) {
         if (success) {
             SupportUtils.game.getSoundManager().playSound("skills_level_up");
             // Float text popup to display the changes in values
@@ -43,7 +43,7 @@ final class SkillLevelUpCallback implements GameCallback {
             UiIconPaths.showFloatingText(skillUpdates, locationStart, skillRow.getWidth());
 
             // Send event telling the tutorial we've upgraded a skill
-            EventBus.send(EffectFactory.createEvent(SupportUtils.game.getUser(), TutorialEventType.HERO_SKILL_LEVEL_INCREASED));
+            EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.HERO_SKILL_LEVEL_INCREASED));
         } else {
             SupportUtils.game.getSoundManager().playSound("ui_pill_button");
         }

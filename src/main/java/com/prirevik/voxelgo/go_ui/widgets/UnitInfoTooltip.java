@@ -50,7 +50,7 @@ import app.SupportUtils;
  * Tooltip for a hero portrait. It builds a header (portrait, level, group, power), then rows for
  * skills, equipment, epic gear and essence, then an aspect section.
  */
-public final class UnitInfoTooltip extends Tooltip {
+public final class UnitInfoTooltip extends InfoWidget {
 
 	public UnitInfoTooltip(AtlasSkin skin, HeroPortrait btn) {
 		this(skin, btn.getHero(), new ArrayList<>());
@@ -97,7 +97,7 @@ public final class UnitInfoTooltip extends Tooltip {
 			lineOne.add(WidgetFactory.createDefaultLabel(UiResources.levelFormat.format(DisplayStringUtil.formatInt(unitData.getLevelScaled(true))))).padRight(scaleDp(4));
 		}
 
-		CharSequence groupName = UiIconPaths.powerTypeName(powerType);
+		CharSequence groupName = UiIconPaths.getAspectLabel(powerType);
 		String labelStyle = "white";
 		// Any power type not listed here keeps the "white" label style.
 		switch (powerType) {
@@ -123,7 +123,7 @@ public final class UnitInfoTooltip extends Tooltip {
 		headTable.add(headRing).left();
 		headTable.add(headInfo).expandX().left().padBottom(scaleDp(3));
 
-		Image groupImage = new Image(skin.getDrawable(UiIconPaths.powerTypeIconPath(powerType)));
+		Image groupImage = new Image(skin.getDrawable(UiIconPaths.getAspectIconPath(powerType)));
 		headTable.add(groupImage).size(scaleDp(35)).right().top();
 
 		// Skills
@@ -133,7 +133,7 @@ public final class UnitInfoTooltip extends Tooltip {
 		// the per-rarity skill slots.
 		if (HeroProgression.hasRarity(unitData, RarityTier.RED)) {
 			AbilityType ascendedSkill = UnitStats.getAscendedSkill(unitData.getUnitType());
-			skills.add(new Image(skin.getDrawable(UiIconPaths.skillIconPath(ascendedSkill)))).size(scaleDp(30)).space(scaleDp(5));
+			skills.add(new Image(skin.getDrawable(UiIconPaths.getSkillPath(skin, ascendedSkill)))).size(scaleDp(30)).space(scaleDp(5));
 		}
 		// These rarities have no skill slot in the tooltip, so they are skipped.
 		for (ItemRarity rarity : ItemRarity.getValues()) {
@@ -183,7 +183,7 @@ public final class UnitInfoTooltip extends Tooltip {
 		skills.add(WidgetFactory.createLabel(UiResources.equipmentLabel, 14));
 		// Every slot number gets a cell. Slots without skill info show the expected item for the
 		// unit's rarity tier, grayed out.
-		for (SlotNumber slot : SlotNumber.getValues()) {
+		for (SlotNumber slot : SlotNumber.cachedValues()) {
 			LootItemKind item = UnitStats.getSlotItem(unitData.getUnitType(), unitData.getRarityTier(), slot);
 			ClientStateData skillInfo = unitData.getSkillSlot(slot);
 			ItemSlot2 itemSlot;
@@ -279,11 +279,11 @@ public final class UnitInfoTooltip extends Tooltip {
 
 				// Only essences the unit owns (a non-null getEssence) count toward which role
 				// lines may show. Tier.NONE is never scanned.
-				for (Tier tier : Tier.values()) {
+				for (Tier tier : Tier.getValues()) {
 					if (tier == Tier.NONE) {
 						continue;
 					}
-					for (EssenceTier essence : EssenceTier.values()) {
+					for (EssenceTier essence : EssenceTier.getConstants()) {
 						if (unitData.getEssence(heroClass, tier, essence) == null) {
 							continue;
 						}
@@ -383,12 +383,12 @@ public final class UnitInfoTooltip extends Tooltip {
 		}
 
 		// The sections are stacked top to bottom: header, skills grid, aspect.
-		this.content.padLeft(scaleDp(10)).padRight(scaleDp(10));
-		this.content.add(headTable).expandX().fillX();
-		this.content.row();
-		this.content.add(skills).left();
-		this.content.row();
-		this.content.add(aspect).left().padTop(scaleDp(5));
+		this.contentTable.padLeft(scaleDp(10)).padRight(scaleDp(10));
+		this.contentTable.add(headTable).expandX().fillX();
+		this.contentTable.row();
+		this.contentTable.add(skills).left();
+		this.contentTable.row();
+		this.contentTable.add(aspect).left().padTop(scaleDp(5));
 	}
 
 	@Override
@@ -405,8 +405,8 @@ public final class UnitInfoTooltip extends Tooltip {
 	private static Map<GearRank, BonusType> getGearBonuses(UnitData d) {
 		Map<GearRank, BonusType> bonuses = new HashMap<>();
 		for (int i = 0; i < ContentHelper.getContentStats().getGearRankCount(); ++i) {
-			// The gear rank count must not exceed GearRank.values().length, or this index throws.
-			GearRank rank = GearRank.values()[i];
+			// The gear rank count must not exceed GearRank.getValues().length, or this index throws.
+			GearRank rank = GearRank.getValues()[i];
 			bonuses.put(rank, d.getItemStat(BaseIndex.ONE, rank));
 		}
 		return bonuses;

@@ -37,15 +37,16 @@ import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.PlayerAccount;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
-import com.prirevik.voxelgo.go_ui.UINavHelper;
-import com.prirevik.voxelgo.go_ui.UiContext;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.go_ui.ScreenId;
+import com.prirevik.voxelgo.go_ui.UiNavHelper;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.ChatBox;
 import com.prirevik.voxelgo.go_ui.components.GearSlotButton;
 import com.prirevik.voxelgo.go_ui.components.LineupPicker;
-import com.prirevik.voxelgo.go_ui.resources.ChatOverlayHost;
+import com.prirevik.voxelgo.go_ui.resources.ResultListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.HubScreen;
@@ -66,7 +67,7 @@ import com.prirevik.voxelgo.network.messages.SendChat;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserInfo;
 import com.prirevik.voxelgo.simulation.ai.Direction;
-import com.prirevik.voxelgo.util.ServerClock;
+import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.util.localization.ClientErrorCode;
 
 import java.util.ArrayList;
@@ -165,25 +166,25 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                             String cleanMessage = ChatLogic.filterMessage(SupportUtils.game.getUser(), rawMessage);
                             boolean allHeroesEmpty = true;
                             for (Hero hero : heroList) {
-                                allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
+                                allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
                             }
                             if (cleanMessage.trim().length() > 0 || !allHeroesEmpty) {
                                 SendChat sendChat = new SendChat();
                                 sendChat.message = cleanMessage;
                                 sendChat.room = currentRoom;
-                                sendChat.time = new Date(ServerClock.now());
+                                sendChat.time = new Date(TimeUtil.serverNow());
                                 sendChat.toUserID = currentTargetId;
                                 sendChat.sender.creationTime = SupportUtils.game.getUser().getCreationTime();
                                 for (Hero hero : heroList) {
-                                    if (hero != null && hero.getType() != UnitType.DEFAULT) {
-                                        sendChat.heroes.heroes.add(hero.getType());
+                                    if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
+                                        sendChat.heroes.heroes.add(hero.getUnitType());
                                     }
                                 }
 
                                 if (currentRoom.equals(ChatRoomType.PERSONAL_MESSAGE)) {
                                     Friend friend = SupportUtils.game.getChatManager().getFriend(currentTargetId);
                                     if (friend == null || friend.status != FriendStatus.APPROVED) {
-                                        SupportUtils.game.getScreenManager().getScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                                        SupportUtils.game.getScreenManager().getTopScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
                                         break;
                                     } else {
                                         SupportUtils.game.getNetwork().sendMessage(sendChat);
@@ -224,7 +225,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     chat.sender = userInfo;
                                     chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
                                     for (Hero hero : heroList) {
-                                        if (hero != null && hero.getType() != UnitType.DEFAULT) {
+                                        if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
                                             chat.heroes.heroes.add(BinaryCodec.toHeroData(hero));
                                         }
                                     }
@@ -299,25 +300,25 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                             String cleanMessage = ChatLogic.filterMessage(SupportUtils.game.getUser(), rawMessage);
                             boolean allHeroesEmpty = true;
                             for (Hero hero : heroList) {
-                                allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
+                                allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
                             }
                             if (cleanMessage.trim().length() > 0 || !allHeroesEmpty) {
                                 SendChat sendChat = new SendChat();
                                 sendChat.message = cleanMessage;
                                 sendChat.room = currentRoom;
-                                sendChat.time = new Date(ServerClock.now());
+                                sendChat.time = new Date(TimeUtil.serverNow());
                                 sendChat.toUserID = currentTargetId;
                                 sendChat.sender.creationTime = SupportUtils.game.getUser().getCreationTime();
                                 for (Hero hero : heroList) {
-                                    if (hero != null && hero.getType() != UnitType.DEFAULT) {
-                                        sendChat.heroes.heroes.add(hero.getType());
+                                    if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
+                                        sendChat.heroes.heroes.add(hero.getUnitType());
                                     }
                                 }
 
                                 if (currentRoom.equals(ChatRoomType.PERSONAL_MESSAGE)) {
                                     Friend friend = SupportUtils.game.getChatManager().getFriend(currentTargetId);
                                     if (friend == null || friend.status != FriendStatus.APPROVED) {
-                                        SupportUtils.game.getScreenManager().getScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                                        SupportUtils.game.getScreenManager().getTopScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
                                         // This break leaves the switch, so no local echo is added
                                         // for a personal message to a non-approved friend. The
                                         // text is still cleared below.
@@ -361,7 +362,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     chat.sender = userInfo;
                                     chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
                                     for (Hero hero : heroList) {
-                                        if (hero != null && hero.getType() != UnitType.DEFAULT) {
+                                        if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
                                             chat.heroes.heroes.add(BinaryCodec.toHeroData(hero));
                                         }
                                     }
@@ -392,14 +393,14 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
 
         // Emoji button
         Table emojiTable = new Table();
-        emojiTable.add(new Image(this.skin.getDrawable("common/common/chat_emojis"))).pad(UiScale.scale(5.0f));
+        emojiTable.add(new Image(this.skin.getDrawable("common/common/chat_emojis"))).pad(UiIconPaths.scaleDp(5.0f));
 
         this.emojiButton = new GearSlotButton();
         this.emojiButton.add(WidgetFactory.createTintedImage(this.skin, new Color(0.13f, 0.41f, 0.7f, 1.0f)));
         this.emojiButton.add(emojiTable);
-        this.emojiButton.addListener(new ButtonClickListener() {
+        this.emojiButton.addListener(new VisibleClickListener() {
             @Override
-            public void onClicked(InputEvent event) {
+            public void onClick(InputEvent event) {
                 // Emojis can be picked only in plain chat mode. The button does nothing while the
                 // picker is open.
                 if (sparringMode) {
@@ -426,10 +427,10 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         // button and colours the icon.
         setSparringMode(true);
 
-        this.sparringButton.addListener(new ButtonClickListener() {
+        this.sparringButton.addListener(new VisibleClickListener() {
 
             @Override
-            public void onClicked(InputEvent event) {
+            public void onClick(InputEvent event) {
                 // In chat mode the button opens the picker. In picker mode the same button sends
                 // the lineup.
                 if (sparringMode) {
@@ -437,7 +438,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                     // When the unlock is missing, the player gets the required level and the mode
                     // stays unchanged.
                     if (!Unlockables.isUnlockedFor(Unlockable.SEND_CHAT_LINEUPS, SupportUtils.game.getUser())) {
-                        SupportUtils.game.getScreenManager().getScreen().showInfoMessage(
+                        SupportUtils.game.getScreenManager().getTopScreen().showInfoMessage(
                                 UiResources.UNLOCKS_AT_LEVEL.format(Unlockables.getLevelRequirement(Unlockable.SEND_CHAT_LINEUPS)));
                         return;
                     } else {
@@ -454,15 +455,15 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                         Table stackTable = new Table();
                         GearSlotButton sparringButton = new GearSlotButton();
                         sparringButton.add(new Image(skin.getDrawable("common/common/arrow_back")));
-                        sparringButton.addListener(new ButtonClickListener() {
+                        sparringButton.addListener(new VisibleClickListener() {
 
                             @Override
-                            public void onClicked(InputEvent event) {
+                            public void onClick(InputEvent event) {
                                 // Go back from the picker to the chat
                                 openRoom(currentRoom, currentTargetId);
                             }
                         });
-                        stackTable.add(sparringButton).size(UiScale.scale(30.0f));
+                        stackTable.add(sparringButton).size(UiIconPaths.scaleDp(30.0f));
                         actorContainer.setActor(stackTable);
                     }
                 } else {
@@ -471,8 +472,8 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                         Lineup publicLineup = new Lineup();
                         boolean notEmpty = false;
                         for (Hero hero : heroList) {
-                            publicLineup.heroes.add(hero.getType());
-                            notEmpty = notEmpty || (hero.getType() != UnitType.DEFAULT);
+                            publicLineup.heroes.add(hero.getUnitType());
+                            notEmpty = notEmpty || (hero.getUnitType() != UnitType.DEFAULT);
                         }
                         // Save the lineup as sparring defense
                         if (notEmpty) {
@@ -495,25 +496,25 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                 String cleanMessage = ChatLogic.filterMessage(SupportUtils.game.getUser(), rawMessage);
                                 boolean allHeroesEmpty = true;
                                 for (Hero hero : heroList) {
-                                    allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
+                                    allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
                                 }
                                 if (cleanMessage.trim().length() > 0 || !allHeroesEmpty) {
                                     SendChat sendChat = new SendChat();
                                     sendChat.message = cleanMessage;
                                     sendChat.room = currentRoom;
-                                    sendChat.time = new Date(ServerClock.now());
+                                    sendChat.time = new Date(TimeUtil.serverNow());
                                     sendChat.toUserID = currentTargetId;
                                     sendChat.sender.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     for (Hero hero : heroList) {
-                                        if (hero != null && hero.getType() != UnitType.DEFAULT) {
-                                            sendChat.heroes.heroes.add(hero.getType());
+                                        if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
+                                            sendChat.heroes.heroes.add(hero.getUnitType());
                                         }
                                     }
 
                                     if (currentRoom.equals(ChatRoomType.PERSONAL_MESSAGE)) {
                                         Friend friend = SupportUtils.game.getChatManager().getFriend(currentTargetId);
                                         if (friend == null || friend.status != FriendStatus.APPROVED) {
-                                            SupportUtils.game.getScreenManager().getScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                                            SupportUtils.game.getScreenManager().getTopScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
                                             break;
                                         } else {
                                             SupportUtils.game.getNetwork().sendMessage(sendChat);
@@ -552,7 +553,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                         chat.sender = userInfo;
                                         chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
                                         for (Hero hero : heroList) {
-                                            if (hero != null && hero.getType() != UnitType.DEFAULT) {
+                                            if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
                                                 chat.heroes.heroes.add(BinaryCodec.toHeroData(hero));
                                             }
                                         }
@@ -578,39 +579,39 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
 
         GearSlotButton backButton = new GearSlotButton();
         backButton.add(new Image(this.skin.getDrawable("common/common/arrow_back")));
-        backButton.addListener(new ButtonClickListener() {
+        backButton.addListener(new VisibleClickListener() {
             @Override
-            public void onClicked(InputEvent event) {
+            public void onClick(InputEvent event) {
                 openRoom(currentRoom, currentTargetId);
             }
         });
         Table emojiStackTable = new Table();
         emojiStackTable.debug();
-        emojiStackTable.add(backButton).size(UiScale.scale(30.0f));
+        emojiStackTable.add(backButton).size(UiIconPaths.scaleDp(30.0f));
 
         this.actorContainer = new Container<>();
 
         /* An area to hold the content for the text field */
         this.inputRow = new Table();
-        inputRow.add(this.actorContainer).padRight(UiScale.scale(3.0f)).padTop(UiScale.scale(5.0f));
-        inputRow.add(this.inputField).expand().fill().padTop(UiScale.scale(5.0f));
+        inputRow.add(this.actorContainer).padRight(UiIconPaths.scaleDp(3.0f)).padTop(UiIconPaths.scaleDp(5.0f));
+        inputRow.add(this.inputField).expand().fill().padTop(UiIconPaths.scaleDp(5.0f));
         // The emoji button is sized to the sparring button's preferred size, so both sit at the
         // same height.
-        inputRow.add(this.emojiButton).expandY().bottom().padRight(UiScale.scale(5.0f)).padBottom(
-                UiScale.scale(4.0f)).padLeft(UiScale.scale(3.0f)).width(sparringButton.getPrefWidth()).height(
+        inputRow.add(this.emojiButton).expandY().bottom().padRight(UiIconPaths.scaleDp(5.0f)).padBottom(
+                UiIconPaths.scaleDp(4.0f)).padLeft(UiIconPaths.scaleDp(3.0f)).width(sparringButton.getPrefWidth()).height(
                 sparringButton.getPrefHeight());
-        inputRow.add(this.sparringButton).expandY().bottom().padRight(UiScale.scale(5.0f)).padBottom(
-                UiScale.scale(4.0f)).padLeft(UiScale.scale(3.0f));
+        inputRow.add(this.sparringButton).expandY().bottom().padRight(UiIconPaths.scaleDp(5.0f)).padBottom(
+                UiIconPaths.scaleDp(4.0f)).padLeft(UiIconPaths.scaleDp(3.0f));
 
         /** Body table */
         this.lineupContent = new Table();
-        this.lineupContent.padTop(UiScale.scale(10.0f));
+        this.lineupContent.padTop(UiIconPaths.scaleDp(10.0f));
 
         this.lineupScroll = new ScrollPane(this.lineupContent);
         this.lineupScroll.setScrollingDisabled(true, false);
         // Create the table
         this.bodyTable = new Table();
-        this.bodyTable.add(this.inputRow).expandX().fillX().padRight(UiScale.scale(3.0f));
+        this.bodyTable.add(this.inputRow).expandX().fillX().padRight(UiIconPaths.scaleDp(3.0f));
 
         this.rootTable = new Table();
         this.rootTable.add(this.bodyTable).expandX().fillX();
@@ -632,16 +633,16 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         vipButton.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
-				UINavHelper.navigateToWithArgs(UINavHelper.Destination.VIP, "");
+				UiNavHelper.navigateTo(ScreenId.VIP, "");
 			}
 
         });
         // A negative bottom pad pulls the label up to overlap the lower part of the VIP icon.
-        vipTopTable.add(vipImage).size(UiScale.percentWidth(20.0f)).expandX().padBottom(UiScale.percentWidth(-5.0f));
+        vipTopTable.add(vipImage).size(UiIconPaths.widthPercent(20.0f)).expandX().padBottom(UiIconPaths.widthPercent(-5.0f));
         vipTopTable.row();
-        vipTopTable.add(dontMissOut).expandX().fillX().pad(UiScale.scale(10.0f));
+        vipTopTable.add(dontMissOut).expandX().fillX().pad(UiIconPaths.scaleDp(10.0f));
         vipTopTable.row();
-        vipTopTable.add(vipButton).expandX().padBottom(UiScale.scale(10.0f));
+        vipTopTable.add(vipButton).expandX().padBottom(UiIconPaths.scaleDp(10.0f));
 
         vipStack.add(vipTopTable);
 
@@ -677,11 +678,11 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         group.setMinCheckCount(1);
         group.setMaxCheckCount(1);
 
-        final float barWidth = UiScale.percentWidth(80f);
-        final float barPadding = UiScale.scale(0.0f);
+        final float barWidth = UiIconPaths.widthPercent(80f);
+        final float barPadding = UiIconPaths.scaleDp(0.0f);
         // This is one quarter of the bar plus padding. For example, with barWidth 800 and scale(2)
         // equal to 2, the width is (802 / 4) + 0 = 200.5.
-        final float buttonWidth = (UiScale.scale(2f) + barWidth) / 4f + 2f * barPadding;
+        final float buttonWidth = (UiIconPaths.scaleDp(2f) + barWidth) / 4f + 2f * barPadding;
         Table barTable = new Table();
         // Negative side pads would pull tabs together by barPadding, which is 0 here.
         barTable.defaults().padLeft(-barPadding).padRight(-barPadding);
@@ -695,34 +696,34 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         Table guildButtonTable = new Table();
         Table publicButtonTable = new Table();
 
-        float defaultPadBottom = UiScale.sideButtonSpacing;
+        float defaultPadBottom = UiIconPaths.sideButtonSpacing;
         // Side buttons stack upward: guild sits above public, and faction sits above guild.
-        float leagueButtonPadBottom = UiScale.sideButtonSpacing * 2 - UiScale.scale(10);
-        float factionButtonPadBottom = UiScale.sideButtonSpacing * 3 - UiScale.scale(20);
+        float leagueButtonPadBottom = UiIconPaths.sideButtonSpacing * 2 - UiIconPaths.scaleDp(10);
+        float factionButtonPadBottom = UiIconPaths.sideButtonSpacing * 3 - UiIconPaths.scaleDp(20);
 
-        BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
         // On the hub, the stack starts at the hub's bottom inset and each button clears the full
         // height of the ones below.
         if (screen instanceof HubScreen) {
             defaultPadBottom = ((HubScreen) screen).getBottomInset();
-            float upperButtonHeight = UiScale.sideButtonHeight + defaultPadBottom;
-            leagueButtonPadBottom = UiScale.scale(5) + upperButtonHeight;
-            factionButtonPadBottom = UiScale.sideButtonHeight * 2 + defaultPadBottom + UiScale.scale(10);
+            float upperButtonHeight = UiIconPaths.sideButtonHeight + defaultPadBottom;
+            leagueButtonPadBottom = UiIconPaths.scaleDp(5) + upperButtonHeight;
+            factionButtonPadBottom = UiIconPaths.sideButtonHeight * 2 + defaultPadBottom + UiIconPaths.scaleDp(10);
         }
 
         Stack buttonStack = new Stack();
         publicButtonTable.add(publicButton).expand().bottom().left().padBottom(defaultPadBottom).width(
-                UiScale.sideButtonWidth).height(UiScale.sideButtonHeight);
+                UiIconPaths.sideButtonWidth).height(UiIconPaths.sideButtonHeight);
         guildButtonTable.add(guildButton).expand().bottom().left().padBottom(leagueButtonPadBottom).width(
-                UiScale.sideButtonWidth).height(UiScale.sideButtonHeight);
+                UiIconPaths.sideButtonWidth).height(UiIconPaths.sideButtonHeight);
         factionButtonTable.add(factionButton).expand().bottom().left().padBottom(factionButtonPadBottom).width(
-                UiScale.sideButtonWidth).height(UiScale.sideButtonHeight);
+                UiIconPaths.sideButtonWidth).height(UiIconPaths.sideButtonHeight);
 
         long currSpecialEventStart = SupportUtils.game.getPlayerInfo().getFactionEventID();
         SpecialEventContext<SpecialEventType> eventContext = GameLogic.getSpecialEvent(currSpecialEventStart, SupportUtils.game.getUser().getShardID());
         // The faction tab is shown only for a positive event id whose event is found and has not
         // yet ended.
-        if ( currSpecialEventStart > 0L && eventContext != null && GameLogic.getEndTime(eventContext) > ServerClock.now()) {
+        if ( currSpecialEventStart > 0L && eventContext != null && GameLogic.getEndTime(eventContext) > TimeUtil.serverNow()) {
             buttonStack.add(factionButtonTable);
         }
         // The guild tab is shown only when the player has a guild id.
@@ -736,15 +737,15 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
 
         // Add the chat button bar ...
         crazyContainer.add(barTable).expandX().left().padRight(
-                UiScale.percentWidth(20.0f) - UiScale.scale(3.0f)).colspan(2).padBottom(UiScale.scale(-2f)).padLeft(
-                UiScale.scale(-2f));
+                UiIconPaths.widthPercent(20.0f) - UiIconPaths.scaleDp(3.0f)).colspan(2).padBottom(UiIconPaths.scaleDp(-2f)).padLeft(
+                UiIconPaths.scaleDp(-2f));
         crazyContainer.row();
         // Now the content body
         crazyContainer.add(this.contentStack).height(
-                UiScale.percentHeight(100.0f) - barTable.getPrefHeight() - UiScale.scale(30f)).top().width(barWidth);
+                UiIconPaths.heightPercent(100.0f) - barTable.getPrefHeight() - UiIconPaths.scaleDp(30f)).top().width(barWidth);
         // Now the button stack
         crazyContainer.add(buttonStack).width(
-                UiScale.percentWidth(100.0f) - barWidth).expandY().fillY();
+                UiIconPaths.widthPercent(100.0f) - barWidth).expandY().fillY();
 
         frame.getContentTable().add(crazyContainer).expand().fill();
 
@@ -776,9 +777,9 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         this.sparringButton.add(this.sendIconImage);
         Table contentTable = new Table();
         if (sparring) {
-            contentTable.add(new Image(this.skin.getDrawable("common/common/icon_sparring"))).size(UiScale.scale(27.0f));
+            contentTable.add(new Image(this.skin.getDrawable("common/common/icon_sparring"))).size(UiIconPaths.scaleDp(27.0f));
         } else {
-            contentTable.add(startLineupText).padLeft(UiScale.scale(5.0f)).padRight(UiScale.scale(5.0f));
+            contentTable.add(startLineupText).padLeft(UiIconPaths.scaleDp(5.0f)).padRight(UiIconPaths.scaleDp(5.0f));
         }
 
         this.sparringButton.add(contentTable);
@@ -800,7 +801,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                 List<Hero> heroList = lineupPicker.getHeroes();
                 boolean allHeroesEmpty = true;
                 for (Hero hero : heroList) {
-                    allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
+                    allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
                 }
                 if (allHeroesEmpty) {
                     sendIconImage.setColor(0.4f, 0.4f, 0.4f, 1.0f);
@@ -855,10 +856,10 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
             lineupContent.clearChildren();
             headerTable.clearChildren();
 
-            if (SupportUtils.game.getScreenManager().getScreen() instanceof HubScreen) {
+            if (SupportUtils.game.getScreenManager().getTopScreen() instanceof HubScreen) {
                 Table table = new Table();
                 DFLabel showMyPreview = WidgetFactory.createSizedLabel(UiResources.SHOW_CHAT_PREVIEWS, 14);
-                table.add(showMyPreview).expandX().right().padRight(UiScale.scale(3f)).padTop(UiScale.scale(2.0f));
+                table.add(showMyPreview).expandX().right().padRight(UiIconPaths.scaleDp(3f)).padTop(UiIconPaths.scaleDp(2.0f));
                 // Previews default to on when the preference was never stored.
                 this.chatPreviews = this.prefs.contains("ChatPreviews") ? this.prefs.getBoolean("ChatPreviews"):true;
                 final boolean toggled = this.chatPreviews;
@@ -870,7 +871,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                 checkImg.setChecked(toggled);
 
                 Table bgImg = new Table();
-                float zoomImgPadding = UiScale.scale(2f);
+                float zoomImgPadding = UiIconPaths.scaleDp(2f);
                 bgImg.add(new Image(this.skin.getDrawable("base/panels/panel_checkbox"))).pad(zoomImgPadding, -zoomImgPadding, -zoomImgPadding, zoomImgPadding);
 
                 Stack checkStack = new Stack();
@@ -879,11 +880,11 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                 DFLabel checkBoxLabel = WidgetFactory.createColoredLabel("", 20, "white");
                 Table checkContainer = new Table();
                 checkContainer.add(checkBoxLabel).expandY().padTop(zoomImgPadding);
-                checkContainer.add(checkStack).size(UiScale.scale(20f)).padLeft(UiScale.scale(10f));
+                checkContainer.add(checkStack).size(UiIconPaths.scaleDp(20f)).padLeft(UiIconPaths.scaleDp(10f));
                 checkContainer.setTouchable(Touchable.enabled);
-                checkContainer.addListener(new ButtonClickListener() {
+                checkContainer.addListener(new VisibleClickListener() {
                     @Override
-                    public void onClicked(InputEvent event) {
+                    public void onClick(InputEvent event) {
                         // The field, the stored preference and the checkmark are flipped together,
                         // so they stay in step.
                         chatPreviews = !chatPreviews;
@@ -892,7 +893,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                     }
                 });
                 table.add(checkContainer);
-                headerTable.add(table).expandX().fill().padRight(UiScale.scale(4f)).padLeft(UiScale.scale(4f));
+                headerTable.add(table).expandX().fill().padRight(UiIconPaths.scaleDp(4f)).padLeft(UiIconPaths.scaleDp(4f));
                 headerTable.row();
             }
 
@@ -1031,9 +1032,15 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
 
     @Override
     protected void onShownChanged( boolean show ) {
-        BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
+<<<<<<< HEAD
+        BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
         if (screen instanceof ChatOverlayHost) {
             ((ChatOverlayHost) screen).setChatShown(show);
+=======
+        BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
+        if (screen instanceof ResultListener) {
+            ((ResultListener) screen).onResult(show);
+>>>>>>> part/ui-resources
         }
         if (screen instanceof MainMenuScreen) {
             ((MainMenuScreen) screen).getMenuBar().refresh();
@@ -1045,13 +1052,13 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
     /**
      * Creates a button with a badge overlay; returns the button and the badge table
      */
-    protected static Pair<Button, Table> createActionButton(UiContext uiCtx, CharSequence label, ChangeListener listener, boolean ignoreChange) {
+    protected static Pair<Button, Table> createActionButton(AtlasSkin uiCtx, CharSequence label, ChangeListener listener, boolean ignoreChange) {
     	Table actionTable = WidgetFactory.createBadgeTable(uiCtx);
         // Overlay table, stacked on top of the button
         final Table borderOverlay = new Table();
         borderOverlay.setFillParent(true);
-        borderOverlay.add(actionTable).expand().top().right().padRight(UiScale.scale(0.0f)).padTop(
-                UiScale.scale(-3.0f));
+        borderOverlay.add(actionTable).expand().top().right().padRight(UiIconPaths.scaleDp(0.0f)).padTop(
+                UiIconPaths.scaleDp(-3.0f));
         // Button
         Button tasksButton = WidgetFactory.createTextButton(uiCtx, label, 14, (ButtonGroup) null);
         // With ignoreChange set, the badge overlay is never attached, but the badge table is still

@@ -17,7 +17,7 @@ public class AddInProgressWarAttack extends Message {
     public long guildID;
     public WarLineupSlot node;
     public long memberID;
-    public LineupSlotType lineupType;
+    public LineupType lineupType;
     
     public AddInProgressWarAttack() {
         super("AddInProgressWarAttack1");
@@ -25,7 +25,7 @@ public class AddInProgressWarAttack extends Message {
         this.guildID = 0L;
         this.node = WarLineupSlot.DEFAULT;
         this.memberID = 0L;
-        this.lineupType = LineupSlotType.DEFAULT;
+        this.lineupType = LineupType.DEFAULT;
     }
     
     /**
@@ -38,7 +38,7 @@ public class AddInProgressWarAttack extends Message {
         this.guildID = 0L;
         this.node = WarLineupSlot.DEFAULT;
         this.memberID = 0L;
-        this.lineupType = LineupSlotType.DEFAULT;
+        this.lineupType = LineupType.DEFAULT;
         if (stream.available() == 0) {
             this.setVersion(ProtocolVersion.V1);
             return;
@@ -93,7 +93,7 @@ public class AddInProgressWarAttack extends Message {
                 return;
             }
             intVal = BinaryCodec.readInt(stream);
-            this.lineupType = ((intVal < 0 || intVal >= LineupSlotType.getValues().length) ? LineupSlotType.DEFAULT : LineupSlotType.getValues()[intVal]);
+            this.lineupType = ((intVal < 0 || intVal >= LineupType.getValues().length) ? LineupType.DEFAULT : LineupType.getValues()[intVal]);
             return;
         }
         else {
@@ -110,74 +110,74 @@ public class AddInProgressWarAttack extends Message {
         if (stream.available() != 0) {
             // A tag result mapped to 1 reads the value, 2 stops with false, and anything else
             // leaves this field untouched.
-            switch (GenericReadTypeMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.warID = BinaryCodec.readLong(stream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (stream.available() != 0) {
-            switch (GenericReadTypeMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.guildID = BinaryCodec.readLong(stream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (stream.available() != 0) {
-            switch (GenericReadTypeMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     // The same range guard as in the 42 layout applies to the tagged layout.
                     final int intVal = BinaryCodec.readInt(stream);
                     this.node = ((intVal < 0 || intVal >= WarLineupSlot.getValues().length) ? WarLineupSlot.DEFAULT : WarLineupSlot.getValues()[intVal]);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (stream.available() != 0) {
-            switch (GenericReadTypeMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.memberID = BinaryCodec.readLong(stream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (stream.available() != 0) {
-            switch (GenericReadTypeMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     final int intVal = BinaryCodec.readInt(stream);
-                    this.lineupType = ((intVal < 0 || intVal >= LineupSlotType.getValues().length) ? LineupSlotType.DEFAULT : LineupSlotType.getValues()[intVal]);
+                    this.lineupType = ((intVal < 0 || intVal >= LineupType.getValues().length) ? LineupType.DEFAULT : LineupType.getValues()[intVal]);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -187,7 +187,7 @@ public class AddInProgressWarAttack extends Message {
     
     /**
      * Enums are written as ordinals, so reordering the constants of WarLineupSlot or
-     * LineupSlotType changes how existing messages decode.
+     * LineupType changes how existing messages decode.
      */
     @Override
     public final void writeFields(final LengthPrefixedOutputStream stream) throws IOException {

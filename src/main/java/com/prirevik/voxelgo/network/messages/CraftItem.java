@@ -11,7 +11,7 @@ import java.io.IOException;
  * Request to craft an item. Its single field is sent as an index into LootItemKind.
  */
 public final class CraftItem extends Message {
-	public LootItemKind itemType = LootItemKind.messageType0;
+	public LootItemKind itemType = LootItemKind.DEFAULT;
 
 	public CraftItem() {
 		super("CraftItem1");
@@ -44,26 +44,26 @@ public final class CraftItem extends Message {
 			// An index outside the known kinds falls back to messageType0 rather than failing. For
 			// example, -1, or the length of the value array, both become messageType0.
 			int value0 = BinaryCodec.readInt(in);
-			itemType = value0 >= 0 && value0 < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value0] : LootItemKind.messageType0;
+			itemType = value0 >= 0 && value0 < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value0] : LootItemKind.DEFAULT;
 		} else if (version == 0x2B) {
-			mergeFields(in, this);
+			readFields(in, this);
 		} else {
 			throw new RuntimeException("Incompatable grunt version '" + version + "'");
 		}
 	}
 
 	@Override
-	protected final boolean mergeFields(MarkableInputStream in, Message msg) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
 		// tag result 1 reads the field, 3 aborts the parse, anything else skips it
 		if (in.available() != 0) {
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				int value0 = BinaryCodec.readInt(in);
-				itemType = value0 >= 0 && value0 < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value0] : LootItemKind.messageType0;
+				itemType = value0 >= 0 && value0 < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value0] : LootItemKind.DEFAULT;
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
@@ -73,7 +73,7 @@ public final class CraftItem extends Message {
 	}
 
 	@Override
-	public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		// Sends getIndex(), which the read paths use to index cachedValues(). The two must stay
 		// consistent.
@@ -81,7 +81,7 @@ public final class CraftItem extends Message {
 	}
 
 	@Override
-	public final void writeDelimitedTo(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 0x2A);
 		BinaryCodec.writeInt(out, itemType.getIndex());
 	}

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Message reporting a guild's current point total in a war; it decodes the legacy or the
  * tagged-field layout.
  */
-public class UpdateWarBank extends GruntMessage {
+public class UpdateWarBank extends Message {
     private static final long serialVersionUID = 1L;
     public long warID;
     public long guildID;
@@ -26,13 +26,13 @@ public class UpdateWarBank extends GruntMessage {
         this.currentPoints = 0;
     }
 
-    public UpdateWarBank(final GruntInputStream in) throws IOException {
+    public UpdateWarBank(final MarkableInputStream in) throws IOException {
         super("UpdateWarBank1", in);
         this.warID = 0L;
         this.guildID = 0L;
         this.currentPoints = 0;
         if (in.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
         else {
             // 42: legacy layout (tag followed by three zero bytes), 43: tagged fields
@@ -44,31 +44,31 @@ public class UpdateWarBank extends GruntMessage {
                     if (in.read() != 0 || in.read() != 0 || in.read() != 0) {
                         return;
                     }
-                    this.setVersion(GruntVersion.V1);
-                    this.warID = BinaryCodec.b((InputStream)in);
+                    this.setVersion(ProtocolVersion.V1);
+                    this.warID = BinaryCodec.readLong((InputStream)in);
                     // Trailing fields may be absent; a stream that ends early leaves them at zero.
                     if (in.available() == 0) {
                         return;
                     }
                     // A value other than the 42 marker aborts decoding, so guildID and
                     // currentPoints stay zero.
-                    if (BinaryCodec.c((InputStream)in) != 42) {
+                    if (BinaryCodec.readInt((InputStream)in) != 42) {
                         return;
                     }
-                    this.guildID = BinaryCodec.b((InputStream)in);
+                    this.guildID = BinaryCodec.readLong((InputStream)in);
                     if (in.available() == 0) {
                         return;
                     }
                     // currentPoints is read with the same reader used for ordinals, not the one
                     // used for warID and guildID.
-                    if (BinaryCodec.c((InputStream)in) == 42) {
-                        this.currentPoints = BinaryCodec.c((InputStream)in);
+                    if (BinaryCodec.readInt((InputStream)in) == 42) {
+                        this.currentPoints = BinaryCodec.readInt((InputStream)in);
                         break;
                     }
                     break;
                 }
                 case 43: {
-                    this.parseFields(in, this);
+                    this.readFields(in, this);
                     break;
                 }
                 default: {
@@ -79,38 +79,38 @@ public class UpdateWarBank extends GruntMessage {
     }
 
     @Override
-    protected final boolean parseFields(final GruntInputStream in, final GruntMessage parent) throws IOException {
+    protected final boolean readFields(final MarkableInputStream in, final Message parent) throws IOException {
         if (in.available() != 0) {
-            switch (parent.resolveFieldAction(16, in)) {
-                case READ: {
-                    this.warID = BinaryCodec.b((InputStream)in);
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
+                    this.warID = BinaryCodec.readLong((InputStream)in);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (parent.resolveFieldAction(16, in)) {
-                case READ: {
-                    this.guildID = BinaryCodec.b((InputStream)in);
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
+                    this.guildID = BinaryCodec.readLong((InputStream)in);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (parent.resolveFieldAction(16, in)) {
-                case READ: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     // Reads an int, matching the int overload used for currentPoints in
                     // writeFields.
-                    this.currentPoints = BinaryCodec.c((InputStream)in);
+                    this.currentPoints = BinaryCodec.readInt((InputStream)in);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -119,27 +119,27 @@ public class UpdateWarBank extends GruntMessage {
     }
 
     @Override
-    public final void writeFields(final GruntOutputStream out) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         // Field order must match parseFields exactly, since each field is identified only by its
         // position.
         out.write(16);
-        BinaryCodec.a(out, this.warID);
+        BinaryCodec.writeLong(out, this.warID);
         out.write(16);
-        BinaryCodec.a(out, this.guildID);
+        BinaryCodec.writeLong(out, this.guildID);
         out.write(16);
-        BinaryCodec.a(out, this.currentPoints);
+        BinaryCodec.writeInt(out, this.currentPoints);
     }
 
     @Override
-    public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         // The legacy form puts a 42 marker before each value, which the legacy reader checks field
         // by field.
-        BinaryCodec.a(out, 42);
-        BinaryCodec.a(out, this.warID);
-        BinaryCodec.a(out, 42);
-        BinaryCodec.a(out, this.guildID);
-        BinaryCodec.a(out, 42);
-        BinaryCodec.a(out, this.currentPoints);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.warID);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.guildID);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.currentPoints);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 
@@ -18,9 +18,9 @@ final class BouncingBasherHitHandler implements HitListener {
     
 
     @Override
-    public final void onHit(Entity source, Entity target, AttackContext result) {
+    public final void onHit(GameEntity source, GameEntity target, AttackContext result) {
         // Third stat is flat damage on every hit.
-        CombatHelper.dealDamage(this.skill.owner, target, SkillStats.getThirdValue(this.skill));
+        CombatHelper.doDamage(this.skill.owner, target, SkillStats.getThirdValue(this.skill));
         
         // Fourth stat is cast to long before multiplying by 1000, so a fraction is dropped: 2.7
         // gives 2000.

@@ -8,8 +8,8 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.objects.Entity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
@@ -33,7 +33,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
     @Override
     protected final void applyEffect(String animationName) {
         // Enemies and allies are pooled into one list so picks can land on either side.
-        final Array<Unit> playerEnemies = TargetSelector.findEnemies((Entity) owner);
+        final Array<BattleUnit> playerEnemies = TargetSelector.findEnemies((GameEntity) owner);
         playerEnemies.addAll(TargetSelector.findAllies(owner));
 
         // The fourth stat is the pick count; it is truncated to int and capped at the pool size,
@@ -48,9 +48,10 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
             Unit enemy = playerEnemies.random();
             EventHelper.dispatch(EventFactory.createParticleEvent(enemy, ParticleEffect2.Bumble_Bee_Skill1_Pollen));
             if (TargetSelector.findAllies(owner).contains(enemy)) {
+            if (TargetSelector.findAllies(owner).contains(enemy)) {
                 // Heal is a percent of the unit's current HP, not max: with second value 20 and
                 // 500 HP, 100 is healed.
-                damage = HealData.of(((SkillStats.getSecondValue(this) * 0.01f)) * enemy.getHP());
+                damage = HealData.of(((SkillStats.getSecondValue(this) * 0.01f)) * enemy.getHealth());
                 CombatHelper.heal(owner, enemy, damage, this);
 
                 // Energy is skipped for allies carrying the energy-blocked buff.
@@ -65,10 +66,10 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
     }
 
     @Override
-    public final void onHit(Entity attacker, Entity defender, AttackContext result) {
+    public final void onHit(GameEntity attacker, GameEntity defender, AttackContext result) {
         // Stuns only when the hit unit is an opponent of the owner, so hits on allies are not
         // stunned.
-        if (TargetSelector.findOpposing((Entity) owner).contains(defender)) {
+        if (TargetSelector.findOpposing((GameEntity) owner).contains(defender)) {
             defender.addBuff(new SimpleStunBuff().setDuration(getPowerCost()).setIntensity(getActiveLevel()), owner);
         }
     }

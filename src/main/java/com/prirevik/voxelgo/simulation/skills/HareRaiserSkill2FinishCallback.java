@@ -34,7 +34,7 @@ final class HareRaiserSkill2FinishCallback implements aurelienribon.tweenengine.
 
 		// The bleed tick interval comes from getMaxHits and its duration from getPowerCost.
 		skill.charmTarget.addBuff( new HareRaiserSkill2$HareRaiserSkill2Bleed(skill).setDamage(skill.bleedStat).setInterval(skill.getMaxHits()).setDuration(this.skill.getPowerCost()), skill.owner);
-		CombatHelper.dealDamage(skill.owner, skill.damageStat, skill.charmTarget);
+		CombatHelper.doDamage(skill.owner, skill.damageStat, skill.charmTarget);
 		// Clears the flag so that a new attack can start.
 		skill.attackStarted = false;
 	}

@@ -5,8 +5,8 @@ import com.prirevik.voxelgo.game.buff.BlessBuff;
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.objects.Entity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.KnockbackEffect;
@@ -47,8 +47,8 @@ public class SABER_TOOTH_Skill1 extends CastingSkill implements HitListener {
    @Override
    protected final void applyEffect(String event) {
       // The search radius is taken from getDuration, centred on the owner.
-      RangeCondition range = RangeCondition.ofSelfRange(this.getMinRange());
-      Array<Unit> allies = TargetSelector.findAllies(this.owner, range);
+      RangeCondition range = RangeCondition.ofSelfRange(this.getDuration());
+      Array<BattleUnit> allies = TargetSelector.findAllies(this.owner, range);
       CombatHelper.dealDamageToAll(this.owner, this.damageSource, allies);
       // Bless and heal are applied only when the owner exists and is still alive after the damage
       // pass.
@@ -73,7 +73,7 @@ public class SABER_TOOTH_Skill1 extends CastingSkill implements HitListener {
    }
 
    @Override
-   public final void onHit(Entity attacker, Entity victim, AttackContext context) {
+   public final void onHit(GameEntity attacker, GameEntity victim, AttackContext context) {
       SimpleStunBuff stun = new SimpleStunBuff();
       // Stun length in seconds is the chained skill's statY.
       stun.setDurationSeconds(SkillStats.getStatY(this.chainedSkill));

@@ -39,12 +39,12 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
             this.holder.addBuff((new EnergyBlockedBuff()).setDuration(this.skill.getMinRange()), this.skill.owner);
             // Base bonus is Z percent of the holder's max HP, e.g. Z of 10 on 5000 max HP gives
             // 500.
-            this.skill.spellwatchDamage.setBonus(this.holder.getMaxHp() * SkillInstance.percent(SkillStats.getZ(this.skill)));
+            this.skill.spellwatchDamage.setBonus(this.holder.getMaxHP() * SkillInstance.percent(SkillStats.getZ(this.skill)));
             if(this.skill.epicSkill != null) {
                if(this.skill.target != null) {
                   // With the epic and a current target, this replaces the base bonus: epic Y plus
                   // Z percent of the skill's target's max HP, not the holder's.
-                  this.skill.spellwatchDamage.setBonus(SkillStats.getY(this.skill.epicSkill) + this.skill.target.getMaxHp() * SkillInstance.percent(SkillStats.getZ(this.skill)));
+                  this.skill.spellwatchDamage.setBonus(SkillStats.getY(this.skill.epicSkill) + this.skill.target.getMaxHP() * SkillInstance.percent(SkillStats.getZ(this.skill)));
                }
 
                SkillBuilder heal = SkillBuilder.ofAmount(SkillInstance.percent(SkillStats.getW(this.skill.epicSkill)) * this.skill.owner.getSkillPower());
@@ -55,8 +55,7 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
             // The silence and energy block above always apply; damage and its particle need the
             // skill to have a target.
             if(this.skill.target != null) {
-               CombatHelper.dealDamage(this.skill.owner, this.skill.spellwatchDamage, this.holder);
-               EventBus.post(EffectFactory.createParticle(this.holder, ParticleEffect2.LeafBaby_Skill2_PassiveImpact));
+               CombatHelper.doDamage(this.skill.owner, this.skill.spellwatchDamage, this.holder);
             }
          }
       }

@@ -50,7 +50,7 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
       // The multiplier is half the scale, so the example scale of 2 gives a multiplier of 1.
       this.damage.setMultiplier(this.damageScale * 0.5F);
       this.damage.setBonus(this.epicSkill != null ? SkillStats.getX(this.epicSkill) : 0.0F);
-      CombatHelper.dealDamage(caster, this.damage, this.target);
+      CombatHelper.doDamage(caster, this.damage, this.target);
    }
 
    @Override

@@ -5,8 +5,8 @@ import com.prirevik.voxelgo.game.buff.ShieldType;
 import com.prirevik.voxelgo.game.buff.SimpleShieldBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.objects.Entity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.RangeCondition;
@@ -32,12 +32,12 @@ public class ShieldSkill extends CastingSkill implements HitListener {
     protected final void applyEffect(String animationName) {
         // Targets come from an area sized by stat X, not from the primary profile.
         RangeCondition area = RangeCondition.ofSelfRange(getStatX());
-        Array<Unit> targets = TargetSelector.findAllUnits(owner, area );
+        Array<BattleUnit> targets = TargetSelector.findAllUnits(owner, area );
         CombatHelper.attack(owner, damageSource, targets );
     }
 
     @Override
-    public final void onHit(Entity source, Entity target, AttackContext result) {
+    public final void onHit(GameEntity source, GameEntity target, AttackContext result) {
         // Each hit shields the owner: second value 10 on 2000 max HP gives 200, so multi-unit
         // attacks shield more than once.
         owner.addBuff(new SimpleShieldBuff(ShieldType.NORMAL )

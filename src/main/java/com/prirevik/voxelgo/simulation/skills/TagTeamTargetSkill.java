@@ -35,7 +35,7 @@ extends TagTeamSkill {
     protected final void fire(String string) {
         // The living, targetable partner is preferred; otherwise the current target is hit.
         BattleUnit battleUnit = this.partner != null && this.partner.getHealth() > 0.0f && !this.partner.hasBuffOfType(IUntargetable.class) ? this.partner : this.target;
-        CombatHelper.dealDamage(this.owner, this.damageSource, battleUnit);
+        CombatHelper.doDamage(this.owner, this.damageSource, battleUnit);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.collect.EnumParser;
-import com.prirevik.common.parsing.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.parsing.RowKeyParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -378,7 +378,7 @@ extends VGOGeneralStats {
         for (String s : items.split(",")) {
             // Unparseable names are skipped, so a bad entry shrinks the list and no error is
             // raised.
-            LootItemKind item = EnumParser.parse(LootItemKind.class, s.trim().trim());
+            LootItemKind item = EnumParser.lookup(LootItemKind.class, s.trim().trim());
             if (item == null) {
                 continue;
             }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.cache.Choice;
-import com.prirevik.common.parsing.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.parsing.ParseOptions;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.logging.Logs;
@@ -644,7 +644,7 @@ public class QuestStats {
             final Collection<Choice> chosen = heroTable.getTable().roll(ctx, chance);
             for (final Choice ch : chosen) {
                 // Returns the first choice that parses as a LootItemKind and skips the rest.
-                final LootItemKind kind = EnumParser.parse(LootItemKind.class, ch.getValue());
+                final LootItemKind kind = EnumParser.lookup(LootItemKind.class, ch.getValue());
                 if (kind != null) {
                     return kind;
                 }
@@ -661,7 +661,7 @@ public class QuestStats {
             // the table.
             final Collection<Choice> chosen = heroTable.getTable().roll("BOSS_DUNGEON_STONE", ctx, chance);
             for (final Choice ch : chosen) {
-                final LootItemKind kind = EnumParser.parse(LootItemKind.class, ch.getValue());
+                final LootItemKind kind = EnumParser.lookup(LootItemKind.class, ch.getValue());
                 if (kind != null) {
                     return kind;
                 }
@@ -678,7 +678,7 @@ public class QuestStats {
             // table.
             final Collection<Choice> chosen = heroTable.getTable().roll("EPIC_GEAR_SHARD", ctx, chance);
             for (final Choice ch : chosen) {
-                final LootItemKind kind = EnumParser.parse(LootItemKind.class, ch.getValue());
+                final LootItemKind kind = EnumParser.lookup(LootItemKind.class, ch.getValue());
                 if (kind != null) {
                     return kind;
                 }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.unit;
 
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.keys.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.ModeHolder;
@@ -255,7 +255,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
 
         // Populate collections
         if (ModeHolder.isNotModeFour()) {
-            for (UnitType u : UnitType.values()) {
+            for (UnitType u : UnitType.getValues()) {
                 tags.put(u, new Array<>());
                 innateSkills.put(u, new Array<>());
                 raritySkills.put(u, new Array<>());
@@ -263,7 +263,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
                 allSkills.put(u, new Array<>());
             }
         } else {
-            for (UnitType u : UnitType.values()) {
+            for (UnitType u : UnitType.getValues()) {
                 tags.put(u, new ArrayList<>());
                 innateSkills.put(u, new ArrayList<>());
                 raritySkills.put(u, new ArrayList<>());

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.war;
 
-import com.prirevik.common.keys.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 
@@ -40,7 +40,7 @@ class WarStats$NodeGraphStats extends VGOGeneralStats {
         // Rebuilt on every load and seeded with empty sets for every slot, so lookups never return
         // null and a reload drops old edges.
         adjacency = new EnumMap<>(WarLineupSlot.class);
-        for (WarLineupSlot key : WarLineupSlot.values()) {
+        for (WarLineupSlot key : WarLineupSlot.getValues()) {
             adjacency.put(key, EnumSet.noneOf(WarLineupSlot.class));
         }
     }

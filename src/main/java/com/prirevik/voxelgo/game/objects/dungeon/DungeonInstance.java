@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.ObjectIntMap;
 import com.badlogic.gdx.utils.Predicate;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.network.messages.DungeonObjectData;
 import com.prirevik.voxelgo.network.messages.DungeonStatusData;
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.PerkType;
 import com.prirevik.voxelgo.network.messages.RoomEffectType;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -49,7 +49,7 @@ public final class DungeonInstance implements DungeonState {
     private boolean cleared;
     private BattleMode config;
     private UnitType bossType;
-    private StarLevel difficulty;
+    private ModeDifficulty difficulty;
     private long seed;
     private int depth;
     private boolean publicFlag;
@@ -90,7 +90,7 @@ public final class DungeonInstance implements DungeonState {
     private DungeonGraph clientView;
 
     @Override
-    public final DungeonEntityView findEntityOfType(DungeonTileType2 entityType) {
+    public final DungeonEntityView findEntityOfType(DungeonObjectType entityType) {
         return this.findEntity(entityType);
     }
 
@@ -99,7 +99,7 @@ public final class DungeonInstance implements DungeonState {
         this.cleared = false;
         this.config = data.battleMode;
         this.bossType = data.bossType;
-        this.difficulty = StarLevel.fromValue(data.difficulty);
+        this.difficulty = ModeDifficulty.fromLevel(data.difficulty);
         this.seed = data.seed;
         this.depth = data.depth;
         this.publicFlag = data.publicFlag;
@@ -357,7 +357,7 @@ public final class DungeonInstance implements DungeonState {
     /**
      * Returns the first match in load order, or null when none exists.
      */
-    public final DungeonEntity findEntity(DungeonTileType2 type) {
+    public final DungeonEntity findEntity(DungeonObjectType type) {
         for (DungeonEntity ent : this.entities) {
             if (ent.getType() == type) {
                 return ent;
@@ -367,7 +367,7 @@ public final class DungeonInstance implements DungeonState {
     }
 
     @Override
-    public final DungeonEntityView findEntityAt(int x, int y, DungeonTileType2 type) {
+    public final DungeonEntityView findEntityAt(int x, int y, DungeonObjectType type) {
         List<DungeonEntity> cellers = this.entitiesByCell.get(GridPosition.indexOf(x, y, this.width));
         if (cellers == null) {
             return null;
@@ -685,7 +685,7 @@ public final class DungeonInstance implements DungeonState {
     }
 
     @Override
-    public final StarLevel getDifficulty() {
+    public final ModeDifficulty getDifficulty() {
         return this.difficulty;
     }
 

@@ -23,7 +23,7 @@ public class SilenceSkill extends KaijuActiveSkill {
 		for (BattleUnit t : targets) {
 			// Damages each enemy first, then silences it with its own debuff for the effect
 			// duration.
-			CombatHelper.dealDamage(owner, getDamageSource(), t);
+			CombatHelper.doDamage(owner, getDamageSource(), t);
 			t.addBuff(new SilenceDebuff().setDuration(getEffectDuration()), owner);
 		}
 		TargetSelector.freeArray(targets);

@@ -2,8 +2,8 @@ package com.prirevik.voxelgo.simulation.skills.generic;
 
 import com.prirevik.voxelgo.game.data.item.StatType;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.objects.Entity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.simulation.DamageSource;
 import com.prirevik.voxelgo.simulation.DamageSource.CritBehaviorType;
@@ -279,7 +279,7 @@ public final class SkillDamageProvider implements DamageProvider {
     }
 
     @Override
-	public boolean canCleave(Entity victim) {
+	public boolean canCleave(GameEntity victim) {
         // When an override is set, it takes precedence over the skill-based cleave rules.
         if (cleaveOverride != null) {
             return cleaveOverride;
@@ -289,8 +289,8 @@ public final class SkillDamageProvider implements DamageProvider {
         // It then depends on the Y stat for the skill and the victim's type.
         return (sourceUnit != null &&
                 !(sourceUnit instanceof SpellCleaveSkill) &&
-                victim instanceof Unit &&
-                SpellCleaveSkill.isCleaveActive(SkillStats.getYForUnitType(sourceUnit.getSkillType(), ((Unit)victim).getData().getType())));
+                victim instanceof BattleUnit &&
+                SpellCleaveSkill.isCleaveActive(SkillStats.getYForUnitType(sourceUnit.getSkillType(), ((BattleUnit)victim).getData().getType())));
     }
 
     public SkillDamageProvider disableVariance(boolean skip) {

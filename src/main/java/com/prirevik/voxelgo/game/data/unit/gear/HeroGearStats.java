@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit.gear;
 
 import com.prirevik.common.collect.EnumParser;
-import com.prirevik.common.keys.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -42,14 +42,18 @@ public class HeroGearStats extends VGOGeneralStats
         String[] gear = value.split( "," );
         Map<SlotNumber, LootItemKind> mapToPut = new EnumMap<>( SlotNumber.class );
 
-        for ( SlotNumber es : SlotNumber.values() )
+        for ( SlotNumber es : SlotNumber.cachedValues() )
         {
 
-            LootItemKind gearToGive = LootItemKind.messageType0;
+            LootItemKind gearToGive = LootItemKind.DEFAULT;
 
             if ( es.ordinal() < gear.length )
             {
-                gearToGive = EnumParser.parse( LootItemKind.class, gear[es.ordinal()], LootItemKind.messageType0 );
+<<<<<<< HEAD
+                gearToGive = EnumParser.parse( LootItemKind.class, gear[es.ordinal()], LootItemKind.DEFAULT );
+=======
+                gearToGive = EnumParser.lookupOrDefault( LootItemKind.class, gear[es.ordinal()], LootItemKind.messageType0 );
+>>>>>>> part/sdkcommon
             }
 
             mapToPut.put( es, gearToGive );
@@ -108,9 +112,9 @@ public class HeroGearStats extends VGOGeneralStats
     protected final void onSizes( int hint, int nColumns )
     {
         Map<SlotNumber, LootItemKind> tempSlotToDefaultItemMap = new EnumMap<>( SlotNumber.class );
-        for ( SlotNumber es : SlotNumber.values() )
+        for ( SlotNumber es : SlotNumber.cachedValues() )
         {
-            tempSlotToDefaultItemMap.put( es, LootItemKind.messageType0 );
+            tempSlotToDefaultItemMap.put( es, LootItemKind.DEFAULT );
         }
         statsByUnitTierSlot = new EnumMap<>( UnitType.class );
         // Only playable units get tables, and each one gets every tier except DEFAULT.
