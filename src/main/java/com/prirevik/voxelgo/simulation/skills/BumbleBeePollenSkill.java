@@ -45,9 +45,8 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
 
         for (; count > 0; --count) {
             // Random pick; removing it at the end of the loop body prevents a repeat.
-            Unit enemy = playerEnemies.random();
+            BattleUnit enemy = playerEnemies.random();
             EventHelper.dispatch(EventFactory.createParticleEvent(enemy, ParticleEffect2.Bumble_Bee_Skill1_Pollen));
-            if (TargetSelector.findAllies(owner).contains(enemy)) {
             if (TargetSelector.findAllies(owner).contains(enemy)) {
                 // Heal is a percent of the unit's current HP, not max: with second value 20 and
                 // 500 HP, 100 is healed.
