@@ -31,7 +31,7 @@ public class BONE_BARRON_Skill2 extends CastingSkill {
       this.bonusValue.setFixedValue(this.owner.getMaxHP() * (SkillStats.getStatX(this) * 0.01F));
       // The owner is both attacker and victim, so the cost passes through the normal damage
       // pipeline and its modifiers.
-      CombatHelper.doDamage(this.owner, this.owner, this.bonusValue, this);
+      CombatHelper.doDamage(this.owner, this.owner, this.bonusValue.createAttack(), this);
    }
 
    @Override

@@ -53,9 +53,9 @@ public class BOUNCING_BASHER_Skill2$KangarooSkill2SelfDebuffCheck extends Simple
          // A debuff that was resisted or made immune costs the primary amount, and any other
          // result costs the secondary amount.
          if (result != BuffResult.RESISTED && result != BuffResult.IMMUNE) {
-            CombatHelper.doDamage(this.skill.owner, this.skill.owner, this.skill.secondaryStat, this.skill.chainedSkill);
+            CombatHelper.doDamage(this.skill.owner, this.skill.owner, this.skill.secondaryStat.createAttack(), this.skill.chainedSkill);
          } else {
-            CombatHelper.doDamage(this.skill.owner, this.skill.owner, this.skill.primaryStat, this.skill.chainedSkill);
+            CombatHelper.doDamage(this.skill.owner, this.skill.owner, this.skill.primaryStat.createAttack(), this.skill.chainedSkill);
          }
       }
 

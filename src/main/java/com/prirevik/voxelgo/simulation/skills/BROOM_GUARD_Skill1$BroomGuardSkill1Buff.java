@@ -108,7 +108,7 @@ public class BROOM_GUARD_Skill1$BroomGuardSkill1Buff extends AOEOT implements IB
         if (this.skill.chainedSkill != null && damage > 0) {
             SkillBuilder skillDamage = SkillBuilder.fixedDamage(damage *
                     SkillInstance.percentToFraction(SkillStats.getStatY(this.skill.chainedSkill)));
-            CombatHelper.doDamage(this.skill.owner, this.skill.owner, skillDamage, this.skill.chainedSkill);
+            CombatHelper.doDamage(this.skill.owner, this.skill.owner, skillDamage.createAttack(), this.skill.chainedSkill);
         }
         
         return damage;

@@ -72,7 +72,7 @@ public class CrystalClericSkill1 extends CastingSkill {
                     EventBus.send(EffectFactory.createTargetConfig(u, u.getHitLocationType(), ParticleEffect2.Cleric_skill2_heal_glow, 1.0f, 3.0f, false, false, true));
                     // The heal amount is passed through doDamage as a fixed-amount builder on the
                     // same unit.
-                    CombatHelper.doDamage(owner, u, skillBuilder, this);
+                    CombatHelper.doDamage(owner, u, skillBuilder.createAttack(), this);
                 }
             } else {
                 EventBus.send(EffectFactory.createTargetConfig(u, u.getHitLocationType(), ParticleEffect2.Cleric_skill1_shockwave, 1.0f, 1.0f, false, false, true));

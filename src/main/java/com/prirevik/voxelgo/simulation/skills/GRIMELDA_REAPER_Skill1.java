@@ -120,7 +120,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 					// Self-damage grows with the number hit so far this cast: with Y = 5 and 1000
 					// max HP, the third surviving hit costs 150.
 					this.splashBuilder = SkillBuilder.fixedDamage(this.owner.getMaxHP() * (0.01f * SkillStats.getStatY(this)) * this.affectedCount);
-					CombatHelper.doDamage(this.owner, this.owner, this.splashBuilder, this);
+					CombatHelper.doDamage(this.owner, this.owner, this.splashBuilder.createAttack(), this);
 				}
 			} 
 			else {

@@ -94,7 +94,7 @@ public class HOLLOW_KING_Skill2$HollowKingAuraBuff
         // Owner self-damage is statY percent of the damage dealt; statY 20 on 500 damage gives
         // 100. The builder is rebuilt for every target.
         this.skill.auraDamage = SkillBuilder.fixedDamage(SkillInstance.percentToFraction(SkillStats.getStatY(this.skill.chainedSkill)) * damage);
-        CombatHelper.doDamage(this.skill.owner, this.skill.owner, this.skill.auraDamage, this.skill);
+        CombatHelper.doDamage(this.skill.owner, this.skill.owner, this.skill.auraDamage.createAttack(), this.skill);
       }
       // The pooled attack is freed only after both damage calls have used it.
       AttackContext.free(attack);

@@ -20,7 +20,7 @@ public class PercentDamageSkill extends CastingSkill {
         this.damage = SkillBuilder.fixedDamage(this.owner.getMaxHP() * (SkillStats.getStatY(this) * 0.01F));
         // The self-damage is applied before the strike, so the caster takes it even if the strike
         // does nothing.
-        CombatHelper.doDamage(this.owner, this.owner, this.damage, this);
+        CombatHelper.doDamage(this.owner, this.owner, this.damage.createAttack(), this);
         CombatHelper.doDamage(this.owner, this.damageSource, this.target);
     }
     

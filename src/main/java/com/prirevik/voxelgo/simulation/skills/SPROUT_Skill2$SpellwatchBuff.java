@@ -48,7 +48,7 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
                }
 
                SkillBuilder heal = SkillBuilder.ofAmount(SkillInstance.percent(SkillStats.getW(this.skill.epicSkill)) * this.skill.owner.getSkillPower());
-               CombatHelper.heal(this.skill.owner, this.skill.owner, heal, this.skill);
+               CombatHelper.heal(this.skill.owner, this.skill.owner, heal.createAttack(), this.skill);
                CombatHelper.addEnergy(this.skill.owner, this.skill.owner, SkillStats.getZ(this.skill.epicSkill), true, true, true, this.skill.epicSkill);
             }
 

@@ -75,7 +75,7 @@ public class SplashPhoenixSkill2$SplashPhoenixBlessOrb extends SkillStatus<Splas
 		// We pop once the damage reduction has triggered
 		if (this.triggered && !this.popped) {
 			// The pop damage uses source as both attacker and target.
-			CombatHelper.doDamage(source, source, this.skill.builder, this.skill);
+			CombatHelper.doDamage(source, source, this.skill.builder.createAttack(), this.skill);
 			// Bubble burst particle effect
 			EventBus.send(EffectFactory.createOffsetConfig(
 					this.projectile.getPosition(),
