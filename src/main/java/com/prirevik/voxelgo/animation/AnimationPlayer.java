@@ -198,7 +198,7 @@ public class AnimationPlayer {
     }
 
     public final void removeListener(AnimationEventListener listener) {
-        listeners.remove(listener);
+        listeners.removeValue(listener, true);
     }
 
     public final BoundingBox getBounds() {

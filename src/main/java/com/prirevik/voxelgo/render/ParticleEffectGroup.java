@@ -192,7 +192,7 @@ public class ParticleEffectGroup extends BaseEffect {
 			if (actor.getType() == effect) {
 				// Exits at once after removing, so the foreach iterator is not advanced past the
 				// change. The removed actor is not unloaded.
-				effects.remove(actor);
+				effects.removeValue(actor, true);
 				actor.active = false; //pretends the effect has completed
 				return true;
 			} 

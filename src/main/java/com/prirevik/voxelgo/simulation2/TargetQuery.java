@@ -161,7 +161,7 @@ public final class TargetQuery {
             if (exclude) {
                 filters.add(TargetPredicates.attackable);
             } else {
-                filters.remove(TargetPredicates.attackable);
+                filters.removeValue(TargetPredicates.attackable, true);
             }
             this.excludeSelf = exclude;
         }

@@ -47,7 +47,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
             // Random pick; removing it at the end of the loop body prevents a repeat.
             BattleUnit enemy = playerEnemies.random();
             EventHelper.dispatch(EventFactory.createParticleEvent(enemy, ParticleEffect2.Bumble_Bee_Skill1_Pollen));
-            if (TargetSelector.findAllies(owner).contains(enemy)) {
+            if (TargetSelector.findAllies(owner).contains(enemy, true)) {
                 // Heal is a percent of the unit's current HP, not max: with second value 20 and
                 // 500 HP, 100 is healed.
                 damage = HealData.of(((SkillStats.getSecondValue(this) * 0.01f)) * enemy.getHealth());
@@ -68,7 +68,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
     public final void onHit(GameEntity attacker, GameEntity defender, AttackContext result) {
         // Stuns only when the hit unit is an opponent of the owner, so hits on allies are not
         // stunned.
-        if (TargetSelector.findOpposing((GameEntity) owner).contains(defender)) {
+        if (TargetSelector.findOpposing((GameEntity) owner).contains(defender, true)) {
             defender.addBuff(new SimpleStunBuff().setDuration(getPowerCost()).setIntensity(getActiveLevel()), owner);
         }
     }

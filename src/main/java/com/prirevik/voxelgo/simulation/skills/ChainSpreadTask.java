@@ -41,7 +41,7 @@ public class ChainSpreadTask extends SimulationTask<GameEntity> {
 
         for (int i = 0; i < closeTargets.size; i++) {
             // contains is a linear scan, so each update costs hits times nearby units.
-            if (!hitTargets.contains(closeTargets.get(i)) && closeTargets.get(i) != origin) {
+            if (!hitTargets.contains(closeTargets.get(i), true) && closeTargets.get(i) != origin) {
                 hitTargets.add(closeTargets.get(i));
                 CombatHelper.doDamage(skill.getOwnerUnit(), source, closeTargets.get(i));
             }

@@ -73,7 +73,7 @@ public class CrimsonCultistSkill2 extends CastingSkill {
             BattleUnit unit = this.contagionTargets.get(i);
             // The null check comes after unit is already used, so a null entry would fail before
             // reaching it.
-            if (!unit.hasBuffOfType(CrimsonCultistSkill2$Contagion.class) && !this.infectedTargets.contains(unit) && unit != null) {
+            if (!unit.hasBuffOfType(CrimsonCultistSkill2$Contagion.class) && !this.infectedTargets.contains(unit, true) && unit != null) {
                 CrimsonCultistSkill2$Contagion contagionDebuff = new CrimsonCultistSkill2$Contagion(
                         this,
                         this,

@@ -69,7 +69,7 @@ public class FaunEnchantressSkill1 extends CastingSkill implements HitListener {
       Array nearby = TargetSelector.findTargets(this.owner, RangeCondition.ofObject(hit, this.getCooldownScale()));
       // The hit unit is dropped from the list so it is not debuffed or damaged a second time
       // through the spread.
-      if (nearby.contains(hit)) {
+      if (nearby.contains(hit, true)) {
          nearby.remove(hit);
       }
 

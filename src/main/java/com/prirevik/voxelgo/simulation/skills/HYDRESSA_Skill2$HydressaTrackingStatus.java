@@ -16,6 +16,6 @@ class HYDRESSA_Skill2$HydressaTrackingStatus extends BaseStatus
   
   public final boolean untrack(GameEntity entity)
   {
-    return this.trackedObjects.remove(entity);
+    return this.trackedObjects.removeValue(entity, true);
   }
 }

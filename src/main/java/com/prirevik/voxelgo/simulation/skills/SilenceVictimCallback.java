@@ -22,7 +22,7 @@ final class SilenceVictimCallback implements aurelienribon.tweenengine.TweenCall
             BattleUnit victim = skill.silenceTargets.get(0);
             CombatHelper.doDamage(skill.owner, skill.damageSource, victim);
             victim.addBuff(new SilenceDebuff().setDuration(skill.getPowerCost()), skill.owner);
-            skill.silenceTargets.remove(victim);
+            skill.silenceTargets.removeValue(victim, true);
         }
     }
 

@@ -25,6 +25,6 @@ class SplashPhoenixSkill1$SplashPhoenixTargetTrackingStatus extends BaseStatus {
 
 	public final boolean removeTarget(GameEntity target) {
 		// Returns false when the target was not being tracked.
-		return this.trackedTargets.remove(target);
+		return this.trackedTargets.removeValue(target, true);
 	}
 }

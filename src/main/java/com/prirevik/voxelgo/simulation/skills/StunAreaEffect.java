@@ -44,7 +44,7 @@ public class StunAreaEffect extends SimulationTask<GameEntity> {
 
         // each unit is stunned and damaged only once while the projectile passes
         for(int i = 0; i < inRange.size; ++i) {
-            if(!this.hitTargets.contains(inRange.get(i))) {
+            if(!this.hitTargets.contains(inRange.get(i), true)) {
                 this.hitTargets.add(inRange.get(i));
                 if(this.skill.getChainedSkill() != null) {
                     // The stun is applied only with a chained skill and lasts its power cost;

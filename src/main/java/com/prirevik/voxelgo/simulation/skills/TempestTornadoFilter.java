@@ -64,6 +64,6 @@ final class TempestTornadoFilter extends BaseProjectileEffect implements TargetF
 		return match.getPosition().z >= maxZ
 				&& match.getPosition().z <= minZ
 				&& Math.abs(match.getPosition().x - this.center.x) <= 100.0F
-				&& !hitUnits.contains(match);
+				&& !hitUnits.contains(match, true);
 	}
 }

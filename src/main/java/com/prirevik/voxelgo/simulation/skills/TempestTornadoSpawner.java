@@ -76,6 +76,6 @@ final class TempestTornadoSpawner extends BaseProjectileEffect implements Target
 		return match.getPosition().x >= minX
 				&& match.getPosition().x <= maxX
 				&& AiDispatcher.getLaneOf(this.center) == AiDispatcher.selectAi(match)
-                && !this.hitUnits.contains(match);
+                && !this.hitUnits.contains(match, true);
 	}
 }
