@@ -1563,7 +1563,7 @@ public class WorldRenderer implements BattleListener {
     }
 
     @Override
-    public final void onEntityAdded(BuffTarget e) {
+    public final void onTargetAdded(BuffTarget e) {
         if (e instanceof BattleUnit) {
             loadUnitDisplay((BattleUnit) e, ModeConstants.FIRST, this.loadUnitAnims);
         } else if (e instanceof SceneObject) {
@@ -1582,7 +1582,7 @@ public class WorldRenderer implements BattleListener {
     }
 
     @Override
-    public final void onEntityRemoved(BuffTarget e) {
+    public final void onTargetRemoved(BuffTarget e) {
         // Tweens targeting a removed entity are dropped from both managers.
         this.tweens.killTarget(e);
         this.uiTweens.killTarget(e);
