@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.RangeCondition;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageCategory;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 
@@ -35,7 +35,7 @@ public class PLUNGER_BOI_Skill1 extends CastingSkill implements HitListener {
     public final void refreshChained() {
         super.refreshChained();
         if(chainedSkill != null) {
-            this.skillBuilder = SkillBuilder.createForSkill(chainedSkill, DamageCategory.PHYSICAL);
+            this.skillBuilder = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
         }
         // The skill listens to its own damage source, so onHit runs for each unit it damages.
         this.damageSource.addPostListener(this);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilderMode;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
 import com.prirevik.voxelgo.simulation.skills.red.ClassWarlockSkill$ClassWarlockSkillMonitor;
 
@@ -18,7 +18,7 @@ public class SASSY_SLASHER_Skill2 extends TimedSkill {
       super.refreshChained();
       // The attack builder is rebuilt every refresh, and the riposte status reads it when it
       // triggers.
-      this.attackBuilder = SkillBuilder.create(this, SkillBuilderMode.DEFAULT);
+      this.attackBuilder = SkillBuilder.create(this, DamageType.PRIMARY);
       if (this.chainedSkill != null) {
          this.attackBuilder.addDamage(SkillStats.getStatX(this.chainedSkill));
          // Starts at zero and is replaced by a max-HP based heal each time a riposte fires.

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.simulation2.BuffTargetFilter;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilderMode;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 
 /**
@@ -23,7 +23,7 @@ public class SHORT_STACK_Skill1 extends CastingSkill {
    @Override
    public final void refreshChained() {
       super.refreshChained();
-      this.damageSource = SkillBuilder.create(this, SkillBuilderMode.DEFAULT);
+      this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
       this.secondaryDamageSource.addHitListener(new SyrupStasisApplier(this));
    }
 

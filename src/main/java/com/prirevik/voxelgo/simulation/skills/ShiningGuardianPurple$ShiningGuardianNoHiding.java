@@ -28,7 +28,7 @@ public class ShiningGuardianPurple$ShiningGuardianNoHiding extends SimpleDuratio
       } else {
          // Damage goes to the source of the stealth buff; returning true reports the buff as
          // handled.
-         CombatHelper.doDamage(this.damage.getSkill().getUnit(), this.damage, source);
+         CombatHelper.doDamage(this.damage.getSkill().getOwnerUnit(), this.damage, source);
          return true;
       }
    }

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.effects.PlainState;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation.skills.generic.AspectDamageSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillDamageMode;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 
 public class TagTeamTrackingSkill extends AspectDamageSkill {
 
@@ -29,7 +29,7 @@ public class TagTeamTrackingSkill extends AspectDamageSkill {
         super.refreshChained();
         // A fresh builder and listener are created on every refresh and registered under a name
         // made from the team.
-        trackSkill = SkillBuilder.create(this, SkillDamageMode.NORMAL);
+        trackSkill = SkillBuilder.create(this, DamageType.ATTACK_DAMAGE);
         listener = new TagTeamTargetListener(this);
         // The name includes the team, so each team's skill receives only its own team's PlainState
         // events.

@@ -120,7 +120,7 @@ public class BasicAttackSkill extends CastingSkill {
     protected void applyEffect(String eventType) {
         // With no target variant, damage is dealt directly. A positive duration acts as a radius
         // around the owner.
-        if (SkillStats.getTargetType(abilityType) == AttackVariant.NONE) {
+        if (SkillStats.getTargetType(skill) == AttackVariant.NONE) {
             if (getMinRange() > 0) {
                 RangeCondition condition = RangeCondition.ofSelfRange(getMinRange());
                 // Pooled array, freed right after damage is dealt.
@@ -135,7 +135,7 @@ public class BasicAttackSkill extends CastingSkill {
             if (this.getMinRange() > 0) {
                 projectileEffect.setRange(this.getMinRange());
             }
-            AttackVariant variant = SkillStats.getTargetType(abilityType);
+            AttackVariant variant = SkillStats.getTargetType(skill);
 
             ProjectileSpawner.launchProjectile(owner, null, projectileEffect, variant, target, getLaunchOffset(), damageSource);
         }
@@ -152,7 +152,7 @@ public class BasicAttackSkill extends CastingSkill {
 
         // Play speed is derived from the cooldown below, so a custom delay is only reported.
         if (getAnimationDelay() != 1.0F) {
-            System.err.println("Error: BasicAttackSkill (" + abilityType + ") cannot have a custom play speed!");
+            System.err.println("Error: BasicAttackSkill (" + skill + ") cannot have a custom play speed!");
         }
 
         final float animationPlaySpeed;

@@ -137,7 +137,7 @@ public class SkillStats {
      * then target and aspect values.
      */
     private static void fillSkillValues(org.pelritra.math.Expression expr, SkillInstance skill) {
-        BattleUnit skillUnit = skill.getUnit();
+        BattleUnit skillUnit = skill.getOwnerUnit();
         fillUnitValues(expr, skillUnit, skill.getLevel());
         if (skill.getTarget() != null) {
             // Both blocks bind L1THP, and the second runs after the first. The final value is
@@ -278,7 +278,7 @@ public class SkillStats {
     }
 
     public static float getStatX(SkillInstance skill) {
-        org.pelritra.math.Expression expr = dynamicStats.statXs.get(skill.getType());
+        org.pelritra.math.Expression expr = dynamicStats.statXs.get(skill.getSkill());
         if (expr != null) {
             synchronized (expr) {
                 fillSkillValues(expr, skill);
@@ -291,7 +291,7 @@ public class SkillStats {
     }
 
     public static float getStatY(SkillInstance skill) {
-        org.pelritra.math.Expression expr = dynamicStats.statYs.get(skill.getType());
+        org.pelritra.math.Expression expr = dynamicStats.statYs.get(skill.getSkill());
         if (expr != null) {
             synchronized (expr) {
                 fillSkillValues(expr, skill);
@@ -304,7 +304,7 @@ public class SkillStats {
     }
 
     public static float getStatZ(SkillInstance skill) {
-        org.pelritra.math.Expression expr = dynamicStats.statZs.get(skill.getType());
+        org.pelritra.math.Expression expr = dynamicStats.statZs.get(skill.getSkill());
         if (expr != null) {
             synchronized (expr) {
                 fillSkillValues(expr, skill);
@@ -317,7 +317,7 @@ public class SkillStats {
     }
 
     public static float getStatW(SkillInstance skill) {
-        org.pelritra.math.Expression expr = dynamicStats.statWs.get(skill.getType());
+        org.pelritra.math.Expression expr = dynamicStats.statWs.get(skill.getSkill());
         if (expr != null) {
             synchronized (expr) {
                 fillSkillValues(expr, skill);
