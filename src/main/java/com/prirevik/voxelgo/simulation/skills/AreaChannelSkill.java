@@ -49,27 +49,27 @@ public class AreaChannelSkill extends ChannelingSkill {
   }
 
   @Override
-  protected void onChannelStart() {
+  protected void onChannelBegin() {
 
   }
 
   @Override
-  protected void onChannelStop() {
+  protected void onChannelEnd() {
 
   }
 
   @Override
-  protected String getEndAnimationName() {
+  protected String getEndAnimation() {
     return "skill1_end";
   }
 
   @Override
-  protected String getStartAnimationName() {
+  protected String getStartAnimation() {
     return "skill1_start";
   }
 
   @Override
-  protected String getLoopAnimationName() {
+  protected String getLoopAnimation() {
     return "skill1_loop";
   }
 

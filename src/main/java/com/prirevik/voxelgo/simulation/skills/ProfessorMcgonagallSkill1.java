@@ -35,7 +35,7 @@ public class ProfessorMcgonagallSkill1 extends ChannelingSkill {
    }
 
    @Override
-   protected final void onActivate() {
+   protected final void onChannelBegin() {
       // Clears any previous binding first so a re-activation never leaves an old target holding
       // the damage-over-time or possession buffs.
       this.releaseTarget();
@@ -77,7 +77,7 @@ public class ProfessorMcgonagallSkill1 extends ChannelingSkill {
    }
 
    @Override
-   protected final void onCancel() {
+   protected final void onChannelEnd() {
       this.releaseTarget();
    }
 
