@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.simulation.skills.generic.AttackSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 
-public class BrimstoneSkill extends AttackSkill {
+public class BrimstoneSkill extends BasicAttackSkill {
     /**
      * Read by the hit handler to pick the shield step and the damage multiplier.
      */

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.simulation.skills.generic.AttackSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 
-public class RangedAttackSkill extends AttackSkill {
+public class RangedAttackSkill extends BasicAttackSkill {
 
     @Override
     protected final String getSkillId() {

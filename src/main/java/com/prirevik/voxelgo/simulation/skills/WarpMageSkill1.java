@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
-import com.prirevik.voxelgo.simulation.skills.generic.AttackSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 
 import java.util.Collection;
 import java.util.EnumSet;
@@ -13,7 +13,7 @@ import java.util.Set;
  * Attack skill that records the power types (aspects) it has cast with. Those types drive damage
  * conversion and bonus damage in the aspect bonus status.
  */
-public class WarpMageSkill1 extends AttackSkill {
+public class WarpMageSkill1 extends BasicAttackSkill {
     private WarpMageSkill1$WarpMageAspectBonusStatus aspectBonus;
 
     /**
