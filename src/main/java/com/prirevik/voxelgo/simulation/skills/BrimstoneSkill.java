@@ -18,7 +18,7 @@ public class BrimstoneSkill extends BasicAttackSkill {
         super.refreshChained();
 
         // Have Brimstone check for his "Brimstone Basic" buff to trigger Brimstone's Buff skill 2
-        damageSource.addHitListener(new BrimstoneHitHandler(this));
+        damageSource.addListener(new BrimstoneHitHandler(this));
     }
 
 }

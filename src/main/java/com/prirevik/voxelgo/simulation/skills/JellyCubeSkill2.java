@@ -41,7 +41,7 @@ public class JellyCubeSkill2 extends TimedSkill {
         // With a chained skill, splash damage grows by its stat X and every opposing unit except
         // self gets the ally bonus.
         if (this.chainedSkill != null) {
-            this.splashSource.addDamage(SkillStats.getStatX(this.chainedSkill));
+            this.splashSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
             Array<BattleUnit> targets = TargetSelector.findOpposing(this.owner, TargetFilters.notSelf);
             int index = 0;
             for (; index < targets.size; ++index ) {

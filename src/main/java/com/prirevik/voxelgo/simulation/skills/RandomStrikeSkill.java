@@ -35,7 +35,7 @@ public class RandomStrikeSkill extends CastingSkill {
         if(this.chainedSkill != null) {
             // The chained stat X is added after the base refresh, so it relies on that refresh
             // having prepared damageSource.
-            this.damageSource.addDamage(SkillStats.getStatX(this.chainedSkill));
+            this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
         }
         // A stun listener is added on every refresh.
         this.damageSource.addListener(new RandomStrikeStunEffect(this));

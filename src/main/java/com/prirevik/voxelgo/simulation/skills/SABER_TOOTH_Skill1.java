@@ -37,7 +37,7 @@ public class SABER_TOOTH_Skill1 extends CastingSkill implements HitListener {
       // listener come only with a chained skill.
       this.damageSource.addListener(new KnockbackEffect(this.getCooldownScale()));
       if (this.chainedSkill != null) {
-         this.damageSource.addDamage(SkillStats.getStatX(this.chainedSkill));
+         this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
          // Registering this skill as listener makes onHit run for every target hit by the damage
          // source.
          this.damageSource.addListener(this);

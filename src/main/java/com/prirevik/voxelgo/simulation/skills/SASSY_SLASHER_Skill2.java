@@ -20,7 +20,7 @@ public class SASSY_SLASHER_Skill2 extends TimedSkill {
       // triggers.
       this.attackBuilder = SkillBuilder.create(this, DamageType.PRIMARY);
       if (this.chainedSkill != null) {
-         this.attackBuilder.addDamage(SkillStats.getStatX(this.chainedSkill));
+         this.attackBuilder.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
          // Starts at zero and is replaced by a max-HP based heal each time a riposte fires.
          this.riposteBuilder = SkillBuilder.fixedDamage(0.0F);
       }

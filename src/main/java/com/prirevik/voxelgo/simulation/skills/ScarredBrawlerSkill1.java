@@ -29,13 +29,13 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
    @Override
    protected final boolean onCastStart() {
       // scale between Y and Z + 1 by the current energy, then spend all of it
-      float fraction = MathUtils.clamp(this.unit.getEnergy() / 100.0F, 0.0F, 1.0F);
+      float fraction = MathUtils.clamp(this.owner.getEnergy() / 100.0F, 0.0F, 1.0F);
       // Example: Y of 1, Z of 2 and 50 energy give a scale of 1 + 0.5 * (3 - 1) = 2.
       float max = SkillStats.getZ(this) + 1.0F;
       float min = SkillStats.getY(this);
       this.damageScale = min + fraction * (max - min);
       // Energy is spent only after the scale is read from it.
-      this.unit.setEnergy(0.0F);
+      this.owner.setEnergy(0.0F);
       return super.onCastStart();
    }
 
@@ -59,7 +59,7 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
       if(this.epicSkill != null) {
          // Computed only with the epic; without it the ratio stays 0 and no buff is added.
          this.reductionRatio = SkillStats.getZ(this.epicSkill) / SkillStats.getY(this.epicSkill);
-         this.unit.addBuff(new ScarredBrawlerSkill1$ScarredBrawlerEpicBuff(this, this), this.unit);
+         this.owner.addBuff(new ScarredBrawlerSkill1$ScarredBrawlerEpicBuff(this, this), this.owner);
       }
 
    }

@@ -36,8 +36,8 @@ public class SerpentKingSkill2 extends CastingSkill {
    @Override
    protected final void applyEffect(String event) {
       // This point is freed below and not passed to the spawn, which takes a null start.
-      Vector3 position = PositionHelper.pointToward(this.unit, this.target, 40.0F);
-      ProjectileSpawner.spawn(this.unit, null, ProjectileArc.STRAIGHT, AttackVariant.SERPENT_KING_FANG, this.target, null, this.fangDamage);
+      Vector3 position = PositionHelper.pointToward(this.owner, this.target, 40.0F);
+      ProjectileSpawner.spawn(this.owner, null, ProjectileArc.STRAIGHT, AttackVariant.SERPENT_KING_FANG, this.target, null, this.fangDamage);
       VectorPool.free(position);
    }
 }

@@ -13,17 +13,17 @@ public class ShiningGuardianPurple extends TimedSkill {
    @Override
    public final void onInit() {
       super.onInit();
-      if(!LionKnightSkill2$LionKnightFairFight.hasFairFight(this.unit)) {
+      if(!LionKnightSkill2$LionKnightFairFight.hasFairFight(this.owner)) {
          Object enemies;
          // Team 1 targets team two; every other team value targets team one.
-         if(this.unit.getTeam() == 1) {
-            enemies = this.unit.getBattle().getTeamTwoUnits();
+         if(this.owner.getTeam() == 1) {
+            enemies = this.owner.getBattle().getTeamTwoUnits();
          } else {
-            enemies = this.unit.getBattle().getTeamOneUnits();
+            enemies = this.owner.getBattle().getTeamOneUnits();
          }
 
          for(int i = 0; i < ((Array)enemies).size; ++i) {
-            ((BattleUnit)((Array)enemies).get(i)).addBuff(new ShiningGuardianPurple$ShiningGuardianNoHiding(this, SkillBuilder.create(this, DamageType.PRIMARY)), this.unit);
+            ((BattleUnit)((Array)enemies).get(i)).addBuff(new ShiningGuardianPurple$ShiningGuardianNoHiding(this, SkillBuilder.create(this, DamageType.PRIMARY)), this.owner);
          }
 
       }

@@ -29,15 +29,15 @@ public class ShiningGuardianWhite extends TimedSkill {
       super.onInit();
       // Added before the Fair Fight check, so the guardian's own status applies even when the rest
       // is skipped.
-      this.unit.addBuff(new ShiningGuardianWhite$ShiningGuardianStatus(this), this.unit);
-      if(!LionKnightSkill2$LionKnightFairFight.hasFairFight(this.unit)) {
-         Array allies = TargetSelector.getAllies(this.unit);
+      this.owner.addBuff(new ShiningGuardianWhite$ShiningGuardianStatus(this), this.owner);
+      if(!LionKnightSkill2$LionKnightFairFight.hasFairFight(this.owner)) {
+         Array allies = TargetSelector.getAllies(this.owner);
          int result = BuffResult.NONE;
 
          for(int i = 0; i < allies.size; ++i) {
             result = BuffHelper.checkApply((BattleUnit)allies.get(i), this);
             if(result == BuffResult.SUCCESS || result == BuffResult.PARTIAL) {
-               ((BattleUnit)allies.get(i)).addBuff((new BlessBuff()).setDuration(this.getMinRange()), this.unit);
+               ((BattleUnit)allies.get(i)).addBuff((new BlessBuff()).setDuration(this.getMinRange()), this.owner);
             }
          }
 
@@ -47,21 +47,21 @@ public class ShiningGuardianWhite extends TimedSkill {
             this.blindDamage = SkillBuilder.create(this.epicSkill, DamageType.PRIMARY);
             Object enemies;
             // Team 1 targets team two; every other team value targets team one.
-            if(this.unit.getTeam() == 1) {
-               enemies = this.unit.getBattle().getTeamTwoUnits();
+            if(this.owner.getTeam() == 1) {
+               enemies = this.owner.getBattle().getTeamTwoUnits();
             } else {
-               enemies = this.unit.getBattle().getTeamOneUnits();
+               enemies = this.owner.getBattle().getTeamOneUnits();
             }
 
             int j = 0;
 
             while(j < ((Array)enemies).size) {
-               ((BattleUnit)((Array)enemies).get(j)).addBuff((new BlindBuff()).setDuration(this.epicSkill.getDuration()), this.unit);
+               ((BattleUnit)((Array)enemies).get(j)).addBuff((new BlindBuff()).setDuration(this.epicSkill.getDuration()), this.owner);
                ++j;
             }
 
             // Damage follows the blinds, so each enemy is already blinded when hit.
-            CombatHelper.dealDamageToAll(this.unit, this.blindDamage, (Array)enemies);
+            CombatHelper.dealDamageToAll(this.owner, this.blindDamage, (Array)enemies);
          }
       }
    }

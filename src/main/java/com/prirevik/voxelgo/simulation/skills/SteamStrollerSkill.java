@@ -31,7 +31,7 @@ public class SteamStrollerSkill extends BasicAttackSkill {
         if(this.chainedSkill != null) {
             // Rank sorting, extra damage and the energy pulse apply only while a skill is chained.
             this.primaryProfile.setPicker(RankingOrders.ascendingRank);
-            this.damageSource.addDamage(SkillStats.getStatX(this.chainedSkill));
+            this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
             // A listener is added on every refresh that has a chained skill.
             this.damageSource.addListener(new SteamStrollerPulseEffect(this));
         }

@@ -247,7 +247,7 @@ public class WanderingSwordSkill1 extends CastingSkill {
    }
 
    @Override
-   protected String getEffectName() {
+   protected String getAnimationName() {
       return null;
    }
 

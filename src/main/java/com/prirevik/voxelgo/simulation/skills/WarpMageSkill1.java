@@ -99,7 +99,7 @@ public class WarpMageSkill1 extends BasicAttackSkill {
     }
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "commonskill";
     }
 
