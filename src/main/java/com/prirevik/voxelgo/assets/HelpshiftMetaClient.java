@@ -241,7 +241,7 @@ public class HelpshiftMetaClient implements e {
                 Set<ParticleEffect2> effects = ParticleEffect2.getTypes(unit);
                 if (effects.size() > 0) {
                     for (ParticleEffect2 effect : effects) {
-                        String encodedName = UnitAssetRegistry.nameOf(UnitAssetRegistry.fromAssetKind(effect));
+                        String encodedName = UnitAssetRegistry.getAssetName(UnitAssetRegistry.getUnitType(effect));
                         String dir = "world/particles/" + encodedName + "/";
 
                         // Two checks are needed: one by file name, because different effects can
@@ -259,7 +259,7 @@ public class HelpshiftMetaClient implements e {
                         }
                     }
 
-                    String encodedName = UnitAssetRegistry.nameOf(unit);
+                    String encodedName = UnitAssetRegistry.getAssetName(unit);
                     String dir = "world/particles/" + encodedName + "/";
                     // A trail pattern is added for every non-core unit that has at least one
                     // effect. It does not update lastPath.

@@ -1291,7 +1291,7 @@ public enum ParticleEffect2 {
 		for (ParticleEffect2 effect : ParticleEffect2.values()) {
 			// A null result means the effect belongs to no unit category. The effect is then left
 			// out of both maps.
-			UnitType category = UnitAssetRegistry.fromAssetKind(effect);
+			UnitType category = UnitAssetRegistry.getUnitType(effect);
 			// Without this guard, a null category would make get(category) return null, and the
 			// add would throw.
 			if (category != null) {

@@ -99,7 +99,7 @@ public class ProjectileSpawner {
             if (unit instanceof BattleUnit) {
                 BattleUnit bu = (BattleUnit)unit;
                 AnimationPlayer model = bu.getModel();
-                UnitType kindTag = UnitAssetRegistry.fromAssetKind(bu.getUnitInfo().getAssetKind());
+                UnitType kindTag = UnitAssetRegistry.getUnitType(bu.getUnitInfo().getAssetKind());
 
                 // Unit-specific nodes are checked first, and every case returns. Units not listed
                 // fall through to the per-projectile switch below.

@@ -39,7 +39,7 @@ public class AudioTestPopup extends BaseDialog {
 				// A sound counts as a hero sound if its name starts with any unit type name or
 				// matches a unit asset key, case ignored. The loop keeps going after a match, so
 				// one hit is enough.
-				if (soundName.toLowerCase(Locale.US).startsWith(unitType.name().toLowerCase(Locale.US)) || UnitAssetRegistry.assetsByName.keySet().contains(soundName.toLowerCase(Locale.US))) {
+				if (soundName.toLowerCase(Locale.US).startsWith(unitType.name().toLowerCase(Locale.US)) || UnitAssetRegistry.unitTypesByAssetName.keySet().contains(soundName.toLowerCase(Locale.US))) {
 					isUnitSound = true;
 				}
 			}

@@ -69,7 +69,7 @@ public class ImpactSounds {
             // Only unit types whose canonical unit is exactly unitType get derived entries, so
             // this only has an effect when unitType is itself a canonical unit. The type being
             // registered is skipped above because its entry was already put.
-            if (UnitAssetRegistry.canonicalUnit(unit) == unitType) {
+            if (UnitAssetRegistry.getAssetType(unit) == unitType) {
                 // Derives the matching ability for a unit that shares this unit's assets by
                 // swapping the unit name inside the ability name. For example, if some type OTHER
                 // maps canonically to DARK_MAGICAL_GIRL, then DARK_MAGICAL_GIRL_0 becomes OTHER_0.
@@ -519,7 +519,7 @@ public class ImpactSounds {
         // it is not filed under any unit.
         soundsLoop:
         for (String soundName : FrameSequences.getSoundNames()) {
-            for (String assetName : UnitAssetRegistry.assetsByName.keySet()) {
+            for (String assetName : UnitAssetRegistry.unitTypesByAssetName.keySet()) {
                 // The prefix test ignores case. The first asset name in key-set order that
                 // prefixes the sound claims it, so when two asset names overlap, that order
                 // decides which unit owns the sound.
@@ -533,7 +533,7 @@ public class ImpactSounds {
                     }
 
                     // Sounds start with the asset name, add it and skip whatever else is in assets registry
-                    soundsByUnitType.get(UnitAssetRegistry.assetsByName.get(assetName)).add(soundName);
+                    soundsByUnitType.get(UnitAssetRegistry.unitTypesByAssetName.get(assetName)).add(soundName);
                     // Each sound is filed under at most one unit type.
                     break;
                 }
@@ -671,7 +671,7 @@ public class ImpactSounds {
      */
     public static void unloadSimulationSounds(Formation f, BaseScreen screen) {
         for (UnitData unit : f.units.values()) {
-            UnitType unitType = UnitAssetRegistry.canonicalUnit(unit.getUnitType());
+            UnitType unitType = UnitAssetRegistry.getAssetType(unit.getUnitType());
             Iterator<String> soundNameIterator = soundsByUnitType.get(unitType).iterator();
             while (soundNameIterator.hasNext()) {
                 String soundName = soundNameIterator.next();
@@ -685,7 +685,7 @@ public class ImpactSounds {
      * adds orb sounds for SPIRITMANCER units and the sounds of any related units.
      */
     private static void preloadUnitSounds(UnitData unitData, BaseScreen screen) {
-        UnitType unitType = UnitAssetRegistry.canonicalUnit(unitData.getUnitType());
+        UnitType unitType = UnitAssetRegistry.getAssetType(unitData.getUnitType());
         for (String soundName : soundsByUnitType.get(unitType)) {
             screen.requireAsset(FrameSequences.getPath(soundName), Sound.class);
         }
@@ -718,7 +718,7 @@ public class ImpactSounds {
             for (int i = 0; i < relatedUnits.size; i++) {
                 // Related units are also resolved to their canonical type before their sounds are
                 // looked up.
-                UnitType canonicalType = UnitAssetRegistry.canonicalUnit(relatedUnits.get(i));
+                UnitType canonicalType = UnitAssetRegistry.getAssetType(relatedUnits.get(i));
                 for (String soundName : soundsByUnitType.get(canonicalType)) {
                     screen.requireAsset(FrameSequences.getPath(soundName), Sound.class);
                 }

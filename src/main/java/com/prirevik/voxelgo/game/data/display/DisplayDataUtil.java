@@ -1877,7 +1877,7 @@ public class DisplayDataUtil {
     public static BoundingBox getIdleBoundingBox(UnitType type) {
         // Idle bounds are looked up by the canonical unit, so variants that share a canonical type
         // share one box; the default box is returned only when the canonical type has no entry.
-        type = UnitAssetRegistry.canonicalUnit(type); // use canonical idle bounds
+        type = UnitAssetRegistry.getAssetType(type); // use canonical idle bounds
         
         BoundingBox rtn = BASE_IDLE_BOUNDS.get(type);
         

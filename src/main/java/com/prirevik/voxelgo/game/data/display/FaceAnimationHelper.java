@@ -204,7 +204,7 @@ public class FaceAnimationHelper {
             // Second chance lookup. This lets variant unit types share their canonical unit's
             // atlas without needing their own entry in FACE_ATLAS_MAP. It runs only when the
             // direct lookup found nothing.
-            path = FACE_ATLAS_MAP.get(UnitAssetRegistry.canonicalUnit(unitType));
+            path = FACE_ATLAS_MAP.get(UnitAssetRegistry.getAssetType(unitType));
             if (path != null) {
                 return path;
             }

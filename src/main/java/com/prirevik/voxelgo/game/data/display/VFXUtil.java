@@ -368,7 +368,7 @@ public class VFXUtil {
      * listener. Each call builds a new listener bound to the given unit.
      */
     private static AnimationEventListener defaultUnitVFX(BattleUnit unit) {
-        UnitType unitType = UnitAssetRegistry.canonicalUnit(unit.getUnitInfo().getUnitType());
+        UnitType unitType = UnitAssetRegistry.getAssetType(unit.getUnitInfo().getUnitType());
         switch (unitType) {
             case TEMPEST:
                 return new TempestVfx(unit);

@@ -150,7 +150,7 @@ public class ProjectileStats extends VGOGeneralStats {
 
     public static Array<AttackVariant> getProjectilesFor(UnitType unitType) {
         // Units sharing a canonical unit share one cached list.
-        unitType = UnitAssetRegistry.canonicalUnit(unitType);
+        unitType = UnitAssetRegistry.getAssetType(unitType);
         Array<AttackVariant> projectiles = projectilesByUnit.get(unitType);
         // Filled on first request and cached; the map is not synchronized.
         if (projectiles == null) {
