@@ -1279,7 +1279,7 @@ public enum ParticleEffect2 {
 		// Every category is seeded with an empty set before any effect is grouped. The add in the
 		// next loop then calls get(category) without a null check, which relies on this step
 		// running first.
-		for (UnitType category : UnitType.values()) {
+		for (UnitType category : UnitType.getValues()) {
 			// EnumSet.noneOf gives an empty, ordered set sized for this enum. Adding the same
 			// effect twice leaves one copy.
 			effectsByCategory.put(category, EnumSet.noneOf(ParticleEffect2.class));
