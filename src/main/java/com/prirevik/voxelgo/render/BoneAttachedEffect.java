@@ -109,7 +109,7 @@ public class BoneAttachedEffect implements Tickable {
             GdxPools.freeMatrix4(scaleMat);
         }
 
-        trail.addPoint(position);
+        trail.addPoint(position.x, position.y, position.z);
 
         remainingTime -= deltaSeconds;
 
