@@ -13,7 +13,6 @@ import com.prirevik.voxelgo.simulation2.DamageType;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 
@@ -66,7 +65,7 @@ public class BabyMechSkill extends CastingSkill {
         // The projectile carries a flat zero tracker, so its damage comes only from impactTargets.
         this.tracker = SkillBuilder.forDamageType(DamageType.NONE, 0.0f);
         // The damage source is rebuilt on every refresh, after the spawn point and handler.
-        this.damageSource = SkillBuilder.create(this, DamageType.ATTACK_DAMAGE);
+        this.damageSource = SkillBuilder.create(this, com.prirevik.voxelgo.simulation.skills.generic.DamageType.ATTACK_DAMAGE);
     }
 
     @Override

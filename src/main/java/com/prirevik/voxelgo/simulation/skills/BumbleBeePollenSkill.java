@@ -68,7 +68,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
     public final void onHit(GameEntity attacker, GameEntity defender, AttackContext result) {
         // Stuns only when the hit unit is an opponent of the owner, so hits on allies are not
         // stunned.
-        if (TargetSelector.findOpposing((GameEntity) owner).contains(defender, true)) {
+        if (((Array) TargetSelector.findOpposing((GameEntity) owner)).contains(defender, true)) {
             defender.addBuff(new SimpleStunBuff().setDuration(getPowerCost()).setIntensity(getActiveLevel()), owner);
         }
     }

@@ -6,7 +6,6 @@ import com.prirevik.voxelgo.simulation2.DamageType;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.targeting.TargetOrders;
 import com.prirevik.voxelgo.simulation.targeting.TargetOrders2;
@@ -28,7 +27,7 @@ public class OldAlchemistSkill2 extends CastingSkill {
         this.damageSource = SkillBuilder.forDamage(DamageType.NONE, 0, this);
         this.damageSource.trigger(false);
         if(chainedSkill != null) {
-            this.skillBuilder = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
+            this.skillBuilder = SkillBuilder.create(chainedSkill, com.prirevik.voxelgo.simulation.skills.generic.DamageType.PRIMARY);
             // With a chained skill the cast is no longer always castable and waits on the normal
             // cast conditions.
             this.primaryProfile.setAlwaysCastable(false);

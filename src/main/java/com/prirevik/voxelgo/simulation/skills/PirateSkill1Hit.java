@@ -39,10 +39,10 @@ final class PirateSkill1Hit implements HitListener {
     Array<BattleUnit> allies = TargetSelector.findAllies(this.owner.owner, RangeCondition.ofObject(target, this.owner.getCooldownScale()));
 
     // exclude the target itself
-    if (allies.contains(target, true)) {
+    if (((Array) allies).contains(target, true)) {
       // The main hit already damaged the target, so it is removed here to keep it out of the
       // splash.
-      allies.removeValue(target, true);
+      ((Array) allies).removeValue(target, true);
     }
 
     // deal splash damage to them

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills;
 
+import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.buff.IFullDeathAwareBuff;
 import com.prirevik.voxelgo.game.buff.IUnclearableBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff$SoloMaxDurationBuff;
@@ -20,7 +21,7 @@ public class SOUL_COLLECTOR_Skill2$SoulCollectorDeathWatcher extends SimpleDurat
 
    @Override
    public final void onFullDeath(GameEntity entity, boolean flag) {
-      if(this.skill.targets5.contains(entity, true)) {
+      if(((Array) this.skill.targets5).contains(entity, true)) {
          System.out.println(this.skill.owner.getUnitInfo().getName());
          if(this.skill.owner.hasBuffOfType(SOUL_COLLECTOR_Skill2$SoulStewBuff.class)) {
             // Stew stacks come from the skill's duration value cast to int; an existing stew gains

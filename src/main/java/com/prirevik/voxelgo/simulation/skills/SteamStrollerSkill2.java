@@ -11,7 +11,6 @@ import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.targeting.RankingOrders;
 import com.prirevik.voxelgo.util.GdxPools;
 import aurelienribon.tweenengine.Timeline;
@@ -30,7 +29,7 @@ public class SteamStrollerSkill2 extends CastingSkill {
     public final void refreshChained() {
         super.refreshChained();
         model = owner.getModel().getModelInstance();
-        this.damageSource = SkillBuilder.create(this, DamageType.ATTACK_DAMAGE);
+        this.damageSource = SkillBuilder.create(this, com.prirevik.voxelgo.simulation.skills.generic.DamageType.ATTACK_DAMAGE);
         // This builder carries no damage type and a zero value and has no hit listener, so the
         // delayed second shot does nothing through this source alone.
         stunSkill = SkillBuilder.forDamageType(DamageType.NONE, 0.0f);

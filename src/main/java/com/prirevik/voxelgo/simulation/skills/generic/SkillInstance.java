@@ -396,9 +396,9 @@ public abstract class SkillInstance
             this.onTargetsChanged();
             this.target = null;
         }
-        if (this.targets.contains(target, true)) {
+        if (((Array) this.targets).contains(target, true)) {
             this.onTargetsChanged();
-            this.targets.removeValue(target, true);
+            ((Array) this.targets).removeValue(target, true);
         }
     }
 
