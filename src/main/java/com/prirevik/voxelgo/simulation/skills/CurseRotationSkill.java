@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.simulation.skills;
 
+import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
 import com.prirevik.voxelgo.game.buff.Cursed;
 import com.prirevik.voxelgo.game.buff.UntargetableBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation2.BuffCopyEffect;
-import com.prirevik.voxelgo.simulation2.CollisionUtil;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.Skill1ChannelingSkill;
@@ -47,7 +47,7 @@ public class CurseRotationSkill extends Skill1ChannelingSkill {
 					endChanneling();
 					return;
 				}
-				CollisionUtil.AiDispatcher.chase(owner, nextTarget);
+				AiDispatcher.chase(owner, nextTarget);
 				// A skill element sends a projectile; without one the damage is dealt at once.
 				if (getSkillElement() != null) {
 					ProjectileSpawner.launchProjectile(owner, null, BaseProjectileEffect.NOOP, getSkillElement(), nextTarget, null, channelDamageSource);

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.simulation.skills;
 
+import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.simulation2.CollisionUtil;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 final class HareRaiserSkill2FinishCallback implements aurelienribon.tweenengine.TweenCallback {
@@ -18,7 +18,7 @@ final class HareRaiserSkill2FinishCallback implements aurelienribon.tweenengine.
 
 		// Moves the owner to the charmed target first, then removes the uninterruptible buff, then
 		// applies bleed and damage.
-		CollisionUtil.AiDispatcher.moveTowards(skill.owner, skill.charmTarget);
+		AiDispatcher.moveTowards(skill.owner, skill.charmTarget);
 
 		if (skill.chainedSkill != null) {
 			// Bonus damage is Y percent of the target's missing health; for example 400 missing at

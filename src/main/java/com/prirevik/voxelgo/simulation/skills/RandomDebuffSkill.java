@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills;
 
+import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.buff.BlindBuff;
 import com.prirevik.voxelgo.game.buff.CharmBuff;
@@ -18,7 +19,6 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.network.messages.StatusEffectType;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.AttackContext;
-import com.prirevik.voxelgo.simulation2.CollisionUtil;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.ChannelingSkill;
@@ -92,7 +92,7 @@ public class RandomDebuffSkill extends ChannelingSkill implements HitListener {
         }
         // The owner chases the chosen unit and then damages it. The damage triggers onHit through
         // the listener.
-        CollisionUtil.AiDispatcher.chase(this.owner, battleUnit);
+        AiDispatcher.chase(this.owner, battleUnit);
         CombatHelper.applyToTarget(this.owner, this.channelDamageSource, battleUnit);
         EventBus.send(EffectFactory.createTargetConfig(battleUnit, ParticleEffect2.jinn_skill1_enemies_impact, 2.0f));
     }
