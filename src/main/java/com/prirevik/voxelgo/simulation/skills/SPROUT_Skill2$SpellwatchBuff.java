@@ -40,16 +40,16 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
             // Base bonus is Z percent of the holder's max HP, e.g. Z of 10 on 5000 max HP gives
             // 500.
             this.skill.spellwatchDamage.setBonus(this.holder.getMaxHP() * SkillInstance.percent(SkillStats.getZ(this.skill)));
-            if(this.skill.epicSkill != null) {
+            if(this.skill.chainedSkill != null) {
                if(this.skill.target != null) {
                   // With the epic and a current target, this replaces the base bonus: epic Y plus
                   // Z percent of the skill's target's max HP, not the holder's.
-                  this.skill.spellwatchDamage.setBonus(SkillStats.getY(this.skill.epicSkill) + this.skill.target.getMaxHP() * SkillInstance.percent(SkillStats.getZ(this.skill)));
+                  this.skill.spellwatchDamage.setBonus(SkillStats.getY(this.skill.chainedSkill) + this.skill.target.getMaxHP() * SkillInstance.percent(SkillStats.getZ(this.skill)));
                }
 
-               SkillBuilder heal = SkillBuilder.ofAmount(SkillInstance.percent(SkillStats.getW(this.skill.epicSkill)) * this.skill.owner.getSkillPower());
+               SkillBuilder heal = SkillBuilder.ofAmount(SkillInstance.percent(SkillStats.getW(this.skill.chainedSkill)) * this.skill.owner.getSkillPower());
                CombatHelper.heal(this.skill.owner, this.skill.owner, heal.createAttack(), this.skill);
-               CombatHelper.addEnergy(this.skill.owner, this.skill.owner, SkillStats.getZ(this.skill.epicSkill), true, true, true, this.skill.epicSkill);
+               CombatHelper.addEnergy(this.skill.owner, this.skill.owner, SkillStats.getZ(this.skill.chainedSkill), true, true, true, this.skill.chainedSkill);
             }
 
             // The silence and energy block above always apply; damage and its particle need the

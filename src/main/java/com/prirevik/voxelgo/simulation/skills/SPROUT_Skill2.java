@@ -25,8 +25,8 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.targeting.setFilter(TargetSelector.ENEMIES);
-      this.targeting.setOrder(RankingOrders.CLOSEST);
+      this.primaryProfile.addFilter(TargetSelector.ENEMIES);
+      this.primaryProfile.setPicker(RankingOrders.CLOSEST);
    }
 
    @Override
@@ -50,9 +50,9 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
          enemy.addBuff(new SPROUT_Skill2$SpellwatchBuff(this, enemy), this.owner);
       }
 
-      if(this.epicSkill != null) {
+      if(this.chainedSkill != null) {
          // The epic bonus is set after the base amount from X, so the hit deals X plus the epic X.
-         this.damage.setBonus(SkillStats.getX(this.epicSkill));
+         this.damage.setBonus(SkillStats.getX(this.chainedSkill));
       }
 
       this.damage.setHitListener(this);

@@ -44,14 +44,14 @@ public class ScarredBrawlerSkill1$ScarredBrawlerEpicBuff extends SimpleDurationB
 
    @Override
    public final boolean onThreat(GameEntity entity, float amount) {
-      if(this.brawlerSkill.epicSkill == null) {
+      if(this.brawlerSkill.chainedSkill == null) {
          return false;
       } else if(entity != this.brawlerSkill.owner) {
          return false;
       } else {
          // Energy gained is W times the threat amount, and only for threat on the brawler's own
          // unit.
-         CombatHelper.addEnergy(entity, this.brawlerSkill.owner, SkillStats.getW(this.brawlerSkill.epicSkill) * amount, false, false, false, this.sourceSkill);
+         CombatHelper.addEnergy(entity, this.brawlerSkill.owner, SkillStats.getW(this.brawlerSkill.chainedSkill) * amount, false, false, false, this.sourceSkill);
          return false;
       }
    }

@@ -49,16 +49,16 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
       BattleUnit caster = this.getUnit();
       // The multiplier is half the scale, so the example scale of 2 gives a multiplier of 1.
       this.damage.setMultiplier(this.damageScale * 0.5F);
-      this.damage.setBonus(this.epicSkill != null ? SkillStats.getX(this.epicSkill) : 0.0F);
+      this.damage.setBonus(this.chainedSkill != null ? SkillStats.getX(this.chainedSkill) : 0.0F);
       CombatHelper.doDamage(caster, this.damage, this.target);
    }
 
    @Override
    public final void onStart() {
       super.onStart();
-      if(this.epicSkill != null) {
+      if(this.chainedSkill != null) {
          // Computed only with the epic; without it the ratio stays 0 and no buff is added.
-         this.reductionRatio = SkillStats.getZ(this.epicSkill) / SkillStats.getY(this.epicSkill);
+         this.reductionRatio = SkillStats.getZ(this.chainedSkill) / SkillStats.getY(this.chainedSkill);
          this.owner.addBuff(new ScarredBrawlerSkill1$ScarredBrawlerEpicBuff(this, this), this.owner);
       }
 

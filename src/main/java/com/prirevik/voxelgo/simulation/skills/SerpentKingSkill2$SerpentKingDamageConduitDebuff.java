@@ -40,10 +40,10 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
    public final void onRemove(GameEntity owner) {
       // Set before the damage below, so hits taken during removal are no longer redirected.
       this.removed = true;
-      if(this.serpentSkill.epicSkill != null) {
+      if(this.serpentSkill.chainedSkill != null) {
          // Resets the bonus each time, so a value left by another use of the shared builder does
          // not carry over.
-         this.serpentSkill.damage.setBonus(SkillStats.getX(this.serpentSkill.epicSkill));
+         this.serpentSkill.damage.setBonus(SkillStats.getX(this.serpentSkill.chainedSkill));
       } else {
          this.serpentSkill.damage.setBonus(0.0F);
       }
@@ -82,7 +82,7 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
             // vector goes back to the pool below.
             ProjectileSpawner.getBonePosition(target.getModel(), position, null, "HitLocation");
             ProjectileSpawner.spawn(this.serpentSkill.owner, position, ProjectileArc.STRAIGHT, this.serpentSkill.getAttackVariant(), conduitTarget, null, this.serpentSkill.conduitDamage);
-            if(this.serpentSkill.epicSkill != null) {
+            if(this.serpentSkill.chainedSkill != null) {
                // With the epic a second projectile of the same amount goes out, so total damage
                // can exceed the incoming hit; the first target is excluded so the two aim at
                // different units.

@@ -15,8 +15,8 @@ import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
 public class ShiningGuardianGreen extends TimedSkill {
    @Override
    protected final void clearPrimaryTargeting() {
-      this.targeting.setRequiresTarget(false);
-      this.targeting.setFacesTarget(false);
+      this.primaryProfile.setRequiresTarget(false);
+      this.primaryProfile.setFacesTarget(false);
    }
 
    @Override

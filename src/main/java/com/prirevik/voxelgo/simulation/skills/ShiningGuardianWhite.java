@@ -20,8 +20,8 @@ public class ShiningGuardianWhite extends TimedSkill {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.targeting.setRequiresTarget(false);
-      this.targeting.setFacesTarget(false);
+      this.primaryProfile.setRequiresTarget(false);
+      this.primaryProfile.setFacesTarget(false);
    }
 
    @Override
@@ -42,9 +42,9 @@ public class ShiningGuardianWhite extends TimedSkill {
          }
 
          TargetSelector.freeArray(allies);
-         if(this.epicSkill != null) {
+         if(this.chainedSkill != null) {
             // Built from the epic skill, so its stats drive the blind damage.
-            this.blindDamage = SkillBuilder.create(this.epicSkill, DamageType.PRIMARY);
+            this.blindDamage = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
             Object enemies;
             // Team 1 targets team two; every other team value targets team one.
             if(this.owner.getTeam() == 1) {
@@ -56,7 +56,7 @@ public class ShiningGuardianWhite extends TimedSkill {
             int j = 0;
 
             while(j < ((Array)enemies).size) {
-               ((BattleUnit)((Array)enemies).get(j)).addBuff((new BlindBuff()).setDuration(this.epicSkill.getDuration()), this.owner);
+               ((BattleUnit)((Array)enemies).get(j)).addBuff((new BlindBuff()).setDuration(this.chainedSkill.getDuration()), this.owner);
                ++j;
             }
 

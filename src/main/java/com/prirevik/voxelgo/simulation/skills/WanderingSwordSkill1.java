@@ -262,8 +262,8 @@ public class WanderingSwordSkill1 extends CastingSkill {
    @Override
    protected void onEffectTriggered2() {
       // remove the execute mark from the target if it is still there
-      if (currentTarget != null && currentTarget.hasBuffOfType(WanderingSwordSkill1$ExecuteTarget.class)) {
-         currentTarget.removeBuff(currentTarget.getBuffOfType(WanderingSwordSkill1$ExecuteTarget.class));
+      if (target != null && target.hasBuffOfType(WanderingSwordSkill1$ExecuteTarget.class)) {
+         target.removeBuff(target.getBuffOfType(WanderingSwordSkill1$ExecuteTarget.class));
       }
       // destroy ethereal
       if (owner.hasBuffOfType(WanderingSwordSkill1$WanderingSwordEthereal.class)) {
