@@ -247,11 +247,11 @@ public class WorldRenderer implements BattleListener {
         this.entities.begin();
         for (int index = 0; index < this.entities.size; index++) {
             RenderItem er = this.entities.get(index);
-            if (er.isActive()) {
+            if (er.isVisible()) {
                 er.update(timeEllapsed, rawTimeEllapsed);
             } else {
                 // Inactive items release their assets before they leave the list.
-                er.dispose(this.assetManager);
+                er.unload(this.assetManager);
                 this.entities.removeIndex(index);
             }
         }
@@ -727,7 +727,7 @@ public class WorldRenderer implements BattleListener {
         int count = this.entities.size;
         for (int i = 0; i < count; i++) {
             RenderItem er = this.entities.get(i);
-            er.dispose(this.assetManager);
+            er.unload(this.assetManager);
         }
         this.entities.clear();
         int count2 = this.pendingUpdates.size;
@@ -1488,8 +1488,8 @@ public class WorldRenderer implements BattleListener {
         this.entities.begin();
         for (int index = 0; index < this.entities.size; index++) {
             RenderItem er = this.entities.get(index);
-            if (!er.isActive()) {
-                er.dispose(this.assetManager);
+            if (!er.isVisible()) {
+                er.unload(this.assetManager);
                 this.entities.removeIndex(index);
             }
         }
