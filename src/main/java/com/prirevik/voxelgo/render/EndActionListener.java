@@ -17,7 +17,7 @@ final class EndActionListener implements TweenCallback {
 
    @Override
    public final void onEvent(int eventId, BaseTween<?> source) {
-      this.owner.barsEnabled = false;
+      this.owner.showHealthBar = false;
       this.owner.unit.setActive(false);
       EventBus.send(EffectFactory.createEffect(this.owner.unit));
    }

@@ -99,8 +99,8 @@ public final class ModelShader extends DefaultShader {
             }
         }
 
-        if ((mask & AlphaAtlasAttribute.ALPHA_ATLAS_TYPE) == AlphaAtlasAttribute.ALPHA_ATLAS_TYPE) {
-            if (((AlphaAtlasAttribute) attributes.get(AlphaAtlasAttribute.ALPHA_ATLAS_TYPE)).enabled) {
+        if ((mask & AlphaAtlasAttribute.TYPE) == AlphaAtlasAttribute.TYPE) {
+            if (((AlphaAtlasAttribute) attributes.get(AlphaAtlasAttribute.TYPE)).enabled) {
                 prefix += "#define hasAlphaAtlasFlag\n";
             }
         }
