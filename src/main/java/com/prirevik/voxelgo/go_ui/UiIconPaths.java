@@ -139,6 +139,7 @@ import com.prirevik.voxelgo.network.messages.WarBuffType;
 import com.prirevik.voxelgo.network.messages.WarRankTier;
 import com.prirevik.voxelgo.network.messages.WarType;
 import com.prirevik.voxelgo.simulation.skills.OldAlchemistSkill1;
+import com.prirevik.voxelgo.simulation.skills.OldAlchemistSkill1$OldAlchemistStunCheck;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
 import java.text.SimpleDateFormat;
@@ -2084,7 +2085,7 @@ public final class UiIconPaths {
      * gives null, so callers must handle a missing portrait.
      */
     public static EffectAtlas getAlchemistPortraitId(Buff buff) {
-        return buff instanceof OldAlchemistSkill1.OldAlchemistStunCheck ? EffectAtlas.old_alchemist_skill1_redbubble_portrait : null;
+        return buff instanceof OldAlchemistSkill1$OldAlchemistStunCheck ? EffectAtlas.old_alchemist_skill1_redbubble_portrait : null;
     }
 
     /*

@@ -44,7 +44,7 @@ public class ExiledEmpressSkill1$EmpressShadowStatus extends SimpleDurationBuff 
             
             for (BattleUnit hitEnemy : hitTargets){
                 
-                CombatHelper.dealDamage(getUnit(), owner.shadowCurseValue, hitEnemy);
+                CombatHelper.doDamage(getUnit(), owner.shadowCurseValue, hitEnemy);
             }
             // The array from TargetSelector is returned to its pool after use.
             TargetSelector.freeArray(hitTargets);

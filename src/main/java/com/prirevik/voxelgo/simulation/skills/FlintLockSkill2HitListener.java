@@ -32,7 +32,7 @@ final class FlintLockSkill2HitListener implements HitListener {
         }
         // Forces the defender's threat to 100 on every hit.
         defender.setThreat(100f);
-        CombatHelper.dealDamage(skill.owner, skill.chainedSkill == null ? skill.damageSource : skill.executeBuff, defender);
+        CombatHelper.doDamage(skill.owner, skill.chainedSkill == null ? skill.damageSource : skill.executeBuff, defender);
     }
 
 }

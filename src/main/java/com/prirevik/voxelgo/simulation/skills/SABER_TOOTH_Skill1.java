@@ -37,7 +37,7 @@ public class SABER_TOOTH_Skill1 extends CastingSkill implements HitListener {
       // listener come only with a chained skill.
       this.damageSource.addListener(new KnockbackEffect(this.getCooldownScale()));
       if (this.chainedSkill != null) {
-         this.damageSource.addDamage(SkillStats.getStatX(this.chainedSkill));
+         this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
          // Registering this skill as listener makes onHit run for every target hit by the damage
          // source.
          this.damageSource.addListener(this);
@@ -47,7 +47,7 @@ public class SABER_TOOTH_Skill1 extends CastingSkill implements HitListener {
    @Override
    protected final void applyEffect(String event) {
       // The search radius is taken from getDuration, centred on the owner.
-      RangeCondition range = RangeCondition.ofSelfRange(this.getMinRange());
+      RangeCondition range = RangeCondition.ofSelfRange(this.getDuration());
       Array<BattleUnit> allies = TargetSelector.findAllies(this.owner, range);
       CombatHelper.dealDamageToAll(this.owner, this.damageSource, allies);
       // Bless and heal are applied only when the owner exists and is still alive after the damage

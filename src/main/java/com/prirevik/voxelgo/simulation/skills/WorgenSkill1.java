@@ -23,7 +23,7 @@ public class WorgenSkill1 extends CastingSkill {
     @Override
     protected final void applyEffect(String targetActor) {
         // Deals damage to the target, then heals the owner through the healing builder.
-        CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+        CombatHelper.doDamage(this.owner, this.damageSource, this.target);
         CombatHelper.healFromSource(this.owner, this.owner, this.skillBuilder, this);
     }
     

@@ -26,7 +26,7 @@ public class RangedAttackSkill extends KaijuActiveSkill implements AttackSkillMa
     protected final void applyEffect(String event) {
         BattleUnit target = TargetSelector.pickEnemy(owner, getPrimaryProfile());
 
-        CombatHelper.dealDamage(owner, getDamageSource(), target);
+        CombatHelper.doDamage(owner, getDamageSource(), target);
         // The cooldown scale is passed as the strength of the status effect.
         CombatHelper.applyStatusEffect(owner, target, getCooldownScale(), getEffectDuration());
     }
