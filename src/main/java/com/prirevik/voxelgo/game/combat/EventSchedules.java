@@ -100,33 +100,33 @@ public abstract class EventSchedules {
         SpecialEventRegistry.registerComponent("login_event", new DefaultEventFactory());
         // Each event type maps to the ordered list of component names it is built from, so every
         // name here must match a registerComponent key above.
-        SpecialEventRegistry.registerEventType(EventType.CHEST_DISCOUNT, Arrays.asList("chestDiscount"));
-        SpecialEventRegistry.registerEventType(EventType.CONTEST, Arrays.asList("contest"));
-        SpecialEventRegistry.registerEventType(EventType.DIAMOND_BUNDLE, Arrays.asList("individualRewards", "diamondBundle"));
-        SpecialEventRegistry.registerEventType(EventType.DROP_BONUS, Arrays.asList("dropBonus"));
-        SpecialEventRegistry.registerEventType(EventType.EXTRA_CHEST, Arrays.asList("eventChestData"));
-        SpecialEventRegistry.registerEventType(EventType.FLAG_USER_ON_LOGIN, Arrays.asList("flagOnLogin"));
-        SpecialEventRegistry.registerEventType(EventType.FREE_STUFF_AFTER_FIRST_PURCHASE,
+        SpecialEventRegistry.setComponentOrder(EventType.CHEST_DISCOUNT, Arrays.asList("chestDiscount"));
+        SpecialEventRegistry.setComponentOrder(EventType.CONTEST, Arrays.asList("contest"));
+        SpecialEventRegistry.setComponentOrder(EventType.DIAMOND_BUNDLE, Arrays.asList("individualRewards", "diamondBundle"));
+        SpecialEventRegistry.setComponentOrder(EventType.DROP_BONUS, Arrays.asList("dropBonus"));
+        SpecialEventRegistry.setComponentOrder(EventType.EXTRA_CHEST, Arrays.asList("eventChestData"));
+        SpecialEventRegistry.setComponentOrder(EventType.FLAG_USER_ON_LOGIN, Arrays.asList("flagOnLogin"));
+        SpecialEventRegistry.setComponentOrder(EventType.FREE_STUFF_AFTER_FIRST_PURCHASE,
                 Arrays.asList("individualRewards", "purchase"));
-        SpecialEventRegistry.registerEventType(EventType.FREE_STUFF_AFTER_PURCHASE,
+        SpecialEventRegistry.setComponentOrder(EventType.FREE_STUFF_AFTER_PURCHASE,
                 Arrays.asList("individualRewards", "purchase", "giftPurchase"));
-        SpecialEventRegistry.registerEventType(EventType.FREE_STUFF_AT_TEAM_LEVEL,
+        SpecialEventRegistry.setComponentOrder(EventType.FREE_STUFF_AT_TEAM_LEVEL,
                 Arrays.asList("individualRewards", "teamAtLevel"));
-        SpecialEventRegistry.registerEventType(EventType.FREE_STUFF_EVERY_X_TEAM_LEVEL,
+        SpecialEventRegistry.setComponentOrder(EventType.FREE_STUFF_EVERY_X_TEAM_LEVEL,
                 Arrays.asList("individualRewards", "teamLevelRecord"));
-        SpecialEventRegistry.registerEventType(EventType.GUILD_GIFT_AFTER_PURCHASE,
+        SpecialEventRegistry.setComponentOrder(EventType.GUILD_GIFT_AFTER_PURCHASE,
                 Arrays.asList("individualRewards", "purchase", "guildRewards"));
-        SpecialEventRegistry.registerEventType(EventType.FACTION_CHEST, Arrays.asList("factionChestData"));
-        SpecialEventRegistry.registerEventType(EventType.FACTION_EVENT, Arrays.asList("factionEvent"));
-        SpecialEventRegistry.registerEventType(EventType.INCREASED_CHANCES, Arrays.asList("increasedChances"));
-        SpecialEventRegistry.registerEventType(EventType.MISC_BONUS, Arrays.asList("miscBonus"));
-        SpecialEventRegistry.registerEventType(EventType.MISC_DISCOUNT, Arrays.asList("miscDiscount"));
-        SpecialEventRegistry.registerEventType(EventType.MODES_OPEN, Arrays.asList("modesOpen"));
-        SpecialEventRegistry.registerEventType(EventType.TRADER_DISCOUNT, Arrays.asList("merchantDiscount"));
-        SpecialEventRegistry.registerEventType(EventType.TRADER_REFRESH_DISCOUNT, Arrays.asList("merchantRefreshDiscount"));
-        SpecialEventRegistry.registerEventType(EventType.LADDER_DEAL, Arrays.asList("ladderDeal", "purchase"));
-        SpecialEventRegistry.registerEventType(EventType.PREMIUM_PASS, Collections.singletonList("premiumPassData"));
-        SpecialEventRegistry.registerEventType(EventType.LOGIN_EVENT, Collections.singletonList("login_event"));
+        SpecialEventRegistry.setComponentOrder(EventType.FACTION_CHEST, Arrays.asList("factionChestData"));
+        SpecialEventRegistry.setComponentOrder(EventType.FACTION_EVENT, Arrays.asList("factionEvent"));
+        SpecialEventRegistry.setComponentOrder(EventType.INCREASED_CHANCES, Arrays.asList("increasedChances"));
+        SpecialEventRegistry.setComponentOrder(EventType.MISC_BONUS, Arrays.asList("miscBonus"));
+        SpecialEventRegistry.setComponentOrder(EventType.MISC_DISCOUNT, Arrays.asList("miscDiscount"));
+        SpecialEventRegistry.setComponentOrder(EventType.MODES_OPEN, Arrays.asList("modesOpen"));
+        SpecialEventRegistry.setComponentOrder(EventType.TRADER_DISCOUNT, Arrays.asList("merchantDiscount"));
+        SpecialEventRegistry.setComponentOrder(EventType.TRADER_REFRESH_DISCOUNT, Arrays.asList("merchantRefreshDiscount"));
+        SpecialEventRegistry.setComponentOrder(EventType.LADDER_DEAL, Arrays.asList("ladderDeal", "purchase"));
+        SpecialEventRegistry.setComponentOrder(EventType.PREMIUM_PASS, Collections.singletonList("premiumPassData"));
+        SpecialEventRegistry.setComponentOrder(EventType.LOGIN_EVENT, Collections.singletonList("login_event"));
     }
 
     public static ae<EventType> getEventCache() {
