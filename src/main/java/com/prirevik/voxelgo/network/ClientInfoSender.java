@@ -4,7 +4,7 @@ import app.SupportUtils;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics.DisplayMode;
-import com.prirevik.common.PlatformUtil;
+import com.prirevik.common.util.ModeHolder;
 import com.prirevik.net.client.MessageRouter;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.game.data.StatsLoader;
@@ -53,7 +53,7 @@ final class ClientInfoSender implements Runnable {
             clientInfo.platform = phoneSpecs.getPlatform();
             // In mode one the first three digits of the full version are dropped, so 1234567
             // becomes 4567. Otherwise the last three digits are kept, so 1234567 becomes 567.
-            clientInfo.buildNumber = PlatformUtil.isModeOne() ? Integer.parseInt(Integer.toString(phoneSpecs.getFullVersion()).substring(3)) : phoneSpecs.getFullVersion() % 1000;
+            clientInfo.buildNumber = ModeHolder.isModeOne() ? Integer.parseInt(Integer.toString(phoneSpecs.getFullVersion()).substring(3)) : phoneSpecs.getFullVersion() % 1000;
             clientInfo.languageCode = LocaleFlags.currentLanguage().getText();
             clientInfo.countryCode = Locale.getDefault().getCountry();
             clientInfo.timezoneOffset = (int)SupportUtils.game.getPlatform().getTimeZoneOffset();

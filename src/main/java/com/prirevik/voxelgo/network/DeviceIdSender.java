@@ -4,7 +4,7 @@ import app.SupportUtils;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics.DisplayMode;
-import com.prirevik.common.PlatformUtil;
+import com.prirevik.common.util.ModeHolder;
 import com.prirevik.net.client.MessageRouter;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.game.data.StatsLoader;
@@ -40,7 +40,7 @@ final class DeviceIdSender implements Runnable {
             clientInfo.platform = phoneSpecs.getPlatform();
             // Uses the same build number rule as the resend, so 1234567 gives 4567 in mode one and
             // 567 otherwise.
-            clientInfo.buildNumber = PlatformUtil.isModeOne() ? Integer.parseInt(Integer.toString(phoneSpecs.getFullVersion()).substring(3)) : phoneSpecs.getFullVersion() % 1000;
+            clientInfo.buildNumber = ModeHolder.isModeOne() ? Integer.parseInt(Integer.toString(phoneSpecs.getFullVersion()).substring(3)) : phoneSpecs.getFullVersion() % 1000;
             clientInfo.languageCode = LocaleFlags.currentLanguage().getText();
             clientInfo.countryCode = Locale.getDefault().getCountry();
             clientInfo.timezoneOffset = (int)SupportUtils.game.getPlatform().getTimeZoneOffset();

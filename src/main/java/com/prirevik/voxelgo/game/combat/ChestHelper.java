@@ -8,7 +8,7 @@ import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.rewards.EventChestData;
 import com.prirevik.common.timing.Stopwatch;
 import com.prirevik.common.timing.TimerRegistry;
-import com.prirevik.common.PlatformUtil;
+import com.prirevik.common.util.ModeHolder;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.errors.ActionError;
@@ -699,7 +699,7 @@ public class ChestHelper {
      * Otherwise, the player is told and a new acknowledgement is requested.
      */
     public static boolean canOpenChests() {
-        if (PlatformUtil.isModeFour()) {
+        if (ModeHolder.isModeFour()) {
             return true;
         }
         if (SupportUtils.game.chestAcknowledgements > 0) {

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.combat;
 import app.SupportUtils;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.cache.PriorityHolder;
-import com.prirevik.common.PlatformUtil;
+import com.prirevik.common.util.ModeHolder;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.download.AssetUpdater;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -574,7 +574,7 @@ public abstract class ResourceHelper {
         EventSchedules.processEvents(user, oldLevel, newLevel);
         // The expansion download is requested only when this change crosses level 5, not on every
         // later level-up.
-        if (PlatformUtil.isNotModeFour() && oldLevel < 5 && newLevel >= 5) {
+        if (ModeHolder.isNotModeFour() && oldLevel < 5 && newLevel >= 5) {
             // Trigger expansion download on reaching team level 5
             AssetUpdater.setDownloadRequest("Boot-TeamLevel5");
         }

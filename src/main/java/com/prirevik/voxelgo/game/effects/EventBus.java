@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.effects;
 
 import com.badlogic.gdx.utils.SnapshotArray;
-import com.prirevik.common.PlatformUtil;
+import com.prirevik.common.util.ModeHolder;
 import com.prirevik.voxelgo.util.SnapshotSet;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public abstract class EventBus {
         if (nameSet == null) {
             // Mode four uses a copy-on-write set; other modes use SnapshotSet, and deliver casts
             // to the matching type, so both places must change together.
-            nameSet = PlatformUtil.ModeHolder.isModeFour() ? new CopyOnWriteArraySet<>() : new SnapshotSet<>();
+            nameSet = ModeHolder.isModeFour() ? new CopyOnWriteArraySet<>() : new SnapshotSet<>();
             eventNamesByType.put(type, nameSet);
         }
         nameSet.add(id);
@@ -126,7 +126,7 @@ public abstract class EventBus {
 
         Set<String> nameSet = eventNamesByType.get(event.getClass());
         if (nameSet != null) {
-            if (PlatformUtil.ModeHolder.isModeFour()) {
+            if (ModeHolder.isModeFour()) {
                 for (String id : nameSet) {
                     EventListener2<PooledEvent> namedListener = (EventListener2<PooledEvent>) listenersByName.get(id);
                     if (namedListener != null) {

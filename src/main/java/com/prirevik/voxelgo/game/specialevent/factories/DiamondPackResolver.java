@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.specialevent.factories;
 
-import com.prirevik.common.PlatformUtil;
+import com.prirevik.common.util.ModeHolder;
 import com.prirevik.common.specialevent.game.KeyFormatter;
 import app.SupportUtils;
 import com.prirevik.voxelgo.purchase.ProductSku;
@@ -64,7 +64,7 @@ final class DiamondPackResolver implements KeyFormatter {
   public final String formatIndex(int objectiveIndex) {
     ProductSku rewardSku = findFirstDiamondsPack(objectiveIndex);
     // Returns null in mode four, when nothing matches, or when the session has no purchaser yet.
-    if (rewardSku != null && PlatformUtil.isNotModeFour()) {
+    if (rewardSku != null && ModeHolder.isNotModeFour()) {
       Purchaser purchaser = SupportUtils.game.getPurchaser();
       if (purchaser != null) {
         return purchaser.getProductCost(rewardSku.getProductId());

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit.skill;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.PlatformUtil;
+import com.prirevik.common.util.ModeHolder;
 import com.prirevik.voxelgo.game.combat.AbilityRules;
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
@@ -513,7 +513,7 @@ public class SkillStats {
             return true;
         }
 
-        if (PlatformUtil.isNotModeFour()) {
+        if (ModeHolder.isNotModeFour()) {
             return UnitStats.getBasicSkillArray(unitType).contains(skill, true);
         }
 
@@ -526,7 +526,7 @@ public class SkillStats {
      */
     public static RarityTier getSkillTier(AbilityType ability, UnitType contextUnit) {
         int skillIndex;
-        if (PlatformUtil.isNotModeFour()) {
+        if (ModeHolder.isNotModeFour()) {
             skillIndex = UnitStats.getUltimateSkillArray(contextUnit).indexOf(ability, true);
         } else {
             skillIndex = UnitStats.getUltimateSkillList(contextUnit).indexOf(ability);
@@ -607,7 +607,7 @@ public class SkillStats {
 
     public static BaseIndex getSkillSlot(AbilityType skillType, UnitType unitType) {
         int index;
-        if (PlatformUtil.isNotModeFour()) {
+        if (ModeHolder.isNotModeFour()) {
             index = UnitStats.getPassiveSkillArray(unitType).indexOf(skillType, true);
         } else {
             index = UnitStats.getPassiveSkillList(unitType).indexOf(skillType);
@@ -650,7 +650,7 @@ public class SkillStats {
 
         AbilityType matchingSkill = AbilityType.DEFAULT;
         int rarityIdx = SkillStats.getRarityIndex(rarity);
-        if (PlatformUtil.isNotModeFour()) {
+        if (ModeHolder.isNotModeFour()) {
             Array<AbilityType> ultimateSkills = UnitStats.getUltimateSkillArray(unitType);
             if (rarityIdx <= 0 || rarityIdx > ultimateSkills.size) {
                 // Fall back to the passive skill held by the gear slot
