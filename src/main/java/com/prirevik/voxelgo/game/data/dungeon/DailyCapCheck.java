@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
 import com.prirevik.common.cache.Choice;
-import com.prirevik.common.cache.ConditionTarget;
+import com.prirevik.common.cache.Typed;
 import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Outcome;
 import com.prirevik.common.ads.AdNetwork;
@@ -21,7 +21,7 @@ final class DailyCapCheck extends ExtraParamsBehavior {
 
    // Dungeon keys fail once their daily counter is above zero; everything else passes.
    @Override
-   public final Outcome evaluate(ConditionTarget target, EvalContext context, int index, Choice choice) {
+   public final Outcome evaluate(Typed target, EvalContext context, int index, Choice choice) {
       DungeonState state = (DungeonState) target;
       // Choice values that are not resource names become DEFAULT and pass.
       ResourceType resource = AdNetwork.tryValueOf(ResourceType.class, choice.getValue(), ResourceType.DEFAULT);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
 import app.SupportUtils;
-import com.prirevik.common.cache.ConditionTarget;
+import com.prirevik.common.cache.Typed;
 import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Evaluator;
@@ -22,7 +22,7 @@ final class DepthTestStat implements Evaluator {
 
    // Params: minimum depth (default 1) and an optional maximum depth.
    @Override
-   public final Outcome matches(ConditionTarget target, EvalContext context) {
+   public final Outcome matches(Typed target, EvalContext context) {
       DungeonState state = (DungeonState) target;
       int minDepth = 1;
       // With one parameter there is no upper bound; "3" matches depth 3 and any deeper floor.
@@ -58,12 +58,12 @@ final class DepthTestStat implements Evaluator {
    }
 
    @Override
-   public final Outcome collectInto(ConditionTarget target, EvalContext context, Map weights) {
+   public final Outcome collectInto(Typed target, EvalContext context, Map weights) {
       return Outcome.UNKNOWN;
    }
 
    @Override
-   public final Outcome collect(ConditionTarget target, EvalContext context, List choices) {
+   public final Outcome collect(Typed target, EvalContext context, List choices) {
       return Outcome.UNKNOWN;
    }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
-import com.prirevik.common.cache.ConditionTarget;
+import com.prirevik.common.cache.Typed;
 import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Evaluator;
@@ -23,7 +23,7 @@ final class DungeonTypeStat implements Evaluator {
    }
 
    @Override
-   public final Outcome matches(ConditionTarget target, EvalContext context) {
+   public final Outcome matches(Typed target, EvalContext context) {
       BattleMode mode = BattleMode.DEFAULT;
       String[] params = context.getParams();
       if(params != null && params.length > 0) {
@@ -49,13 +49,13 @@ final class DungeonTypeStat implements Evaluator {
    }
 
    @Override
-   public final Outcome collectInto(ConditionTarget target, EvalContext context, Map weights) {
+   public final Outcome collectInto(Typed target, EvalContext context, Map weights) {
       // Gives no weights or choices, only a match result.
       return Outcome.UNKNOWN;
    }
 
    @Override
-   public final Outcome collect(ConditionTarget target, EvalContext context, List choices) {
+   public final Outcome collect(Typed target, EvalContext context, List choices) {
       return Outcome.UNKNOWN;
    }
 }
