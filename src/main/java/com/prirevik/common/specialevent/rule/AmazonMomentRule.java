@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.helpshift.ad;
-import com.prirevik.common.specialevent.EventRequirement;
+import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.GameStatsView;
 import com.prirevik.common.specialevent.game.BooleanPair;
@@ -38,7 +38,7 @@ public class AmazonMomentRule<E,M extends Enum<M>> implements EventRule {
     }
 
     @Override
-    public final boolean isActive(GameStatsView stats, long time, long softGiveTime, SpecialEvent<?> event, EnumSet<EventRequirement> requires) {
+    public final boolean isActive(GameStatsView stats, long time, long softGiveTime, SpecialEvent<?> event, EnumSet<EventFlag> requires) {
         // Always active; this rule only carries a message and adds no gating conditions.
         return true;
     }

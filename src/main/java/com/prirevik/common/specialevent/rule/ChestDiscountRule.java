@@ -3,7 +3,7 @@ package com.prirevik.common.specialevent.rule;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
 import com.helpshift.ad;
-import com.prirevik.common.specialevent.EventRequirement;
+import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.BooleanPair;
@@ -67,7 +67,7 @@ public final class ChestDiscountRule<C extends Enum<C>> extends BaseRule {
     }
 
     @Override
-    public final boolean isActive(GameStatsView stats, long time, long activateTime, SpecialEvent<?> event, EnumSet<EventRequirement> type) {
+    public final boolean isActive(GameStatsView stats, long time, long activateTime, SpecialEvent<?> event, EnumSet<EventFlag> type) {
         return true;
     }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
 import com.helpshift.ad;
 import com.google.ads.mediation.customevent.d_2;
-import com.prirevik.common.specialevent.EventRequirement;
+import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.BooleanPair;
@@ -303,7 +303,7 @@ extends BaseRule {
     }
 
     @Override
-    public final boolean isActive(GameStatsView stats, long time, long activateTime, SpecialEvent<?> event, EnumSet<EventRequirement> type) {
+    public final boolean isActive(GameStatsView stats, long time, long activateTime, SpecialEvent<?> event, EnumSet<EventFlag> type) {
         // Always active; the contest adds no extra activation conditions.
         return true;
     }

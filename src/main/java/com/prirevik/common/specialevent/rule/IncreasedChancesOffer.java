@@ -2,14 +2,14 @@ package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.helpshift.ad;
-import com.prirevik.common.specialevent.ChangeFlag;
-import com.prirevik.common.specialevent.EventDefinition;
+import com.prirevik.common.specialevent.EventFlag;
+import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.EventUtils;
 import com.prirevik.common.specialevent.game.EnumResolver;
 import com.prirevik.common.specialevent.game.GameManager;
-import com.prirevik.common.specialevent.game.GameState;
+import com.prirevik.common.specialevent.game.GameStatsView;
 import com.prirevik.common.specialevent.game.IContentStats;
-import com.prirevik.common.specialevent.game.StatsMode;
+import com.prirevik.common.specialevent.game.BooleanPair;
 import com.prirevik.common.specialevent.model.components.EventComponent;
 import com.prirevik.common.specialevent.model.components.EventCounters;
 
@@ -35,7 +35,7 @@ public final class IncreasedChancesOffer<G extends Enum<G>> extends BaseRule {
     }
 
     @Override
-    public final void parse(EventDefinition json, JsonValue v, JsonValue v2) {
+    public final void parse(SpecialEvent json, JsonValue v, JsonValue v2) {
         // Format version 0 reads the rule from the first JSON node, and every other version reads
         // it from the second.
         final JsonValue value = json.getFormatVersion() == 0 ? v : v2;
@@ -86,7 +86,7 @@ public final class IncreasedChancesOffer<G extends Enum<G>> extends BaseRule {
     }
 
     @Override
-    public final void register(EventDefinition json, ad<?> eventParam) {
+    public final void register(SpecialEvent json, ad<?> eventParam) {
         final EventCounters counters = (EventCounters) eventParam.a(EventCounters.class, handler);
         final Map<String, Integer> counterMap = counters.getCounters();
 
@@ -147,18 +147,18 @@ public final class IncreasedChancesOffer<G extends Enum<G>> extends BaseRule {
     }
 
     @Override
-    public final String format(String key, String[] params, Locale loc, GameState state, int stateStartTime) {
+    public final String format(String key, String[] params, Locale loc, GameStatsView state, int stateStartTime) {
         return null;
     }
 
     @Override
-    public final boolean isActive(GameState state, long secondsSinceStart, long totalSeconds,
-                                  EventDefinition json, EnumSet<ChangeFlag> changeFlags) {
+    public final boolean isActive(GameStatsView state, long secondsSinceStart, long totalSeconds,
+                                  SpecialEvent json, EnumSet<EventFlag> changeFlags) {
         return true;
     }
 
     @Override
-    public final void updateStats(IContentStats<?, ?> stats, GameState state, int stateStartTime,
-                                  long secondsSinceStart, StatsMode mode) {
+    public final void updateStats(IContentStats<?, ?> stats, GameStatsView state, int stateStartTime,
+                                  long secondsSinceStart, BooleanPair mode) {
     }
 }

@@ -3,13 +3,13 @@ package com.prirevik.common.specialevent.rule;
 import com.badlogic.gdx.utils.JsonValue;
 import com.google.ads.mediation.customevent.d_2;
 import com.helpshift.ad;
-import com.prirevik.common.specialevent.ChangeFlag;
-import com.prirevik.common.specialevent.EventDefinition;
+import com.prirevik.common.specialevent.EventFlag;
+import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.EventUtils;
 import com.prirevik.common.specialevent.game.GameItem;
-import com.prirevik.common.specialevent.game.GameState;
+import com.prirevik.common.specialevent.game.GameStatsView;
 import com.prirevik.common.specialevent.game.IContentStats;
-import com.prirevik.common.specialevent.game.StatsMode;
+import com.prirevik.common.specialevent.game.BooleanPair;
 import com.prirevik.common.specialevent.rewards.MailTemplate;
 import com.prirevik.common.specialevent.rewards.RewardGroup;
 
@@ -35,7 +35,7 @@ public class LadderDealOffer<D extends d_2, I extends GameItem, R extends Enum<R
     }
 
     @Override
-    public final void parse(EventDefinition<?> json, JsonValue v, JsonValue altJson) {
+    public final void parse(SpecialEvent<?> json, JsonValue v, JsonValue altJson) {
         final JsonValue value;
         final JsonValue rungJsonParam;
         final JsonValue messageArg;
@@ -114,8 +114,8 @@ public class LadderDealOffer<D extends d_2, I extends GameItem, R extends Enum<R
     }
 
     @Override
-    public final void updateStats(IContentStats<?, ?> stats, GameState state, int stateStartTime,
-                                  long secondsSinceStart, StatsMode mode) {
+    public final void updateStats(IContentStats<?, ?> stats, GameStatsView state, int stateStartTime,
+                                  long secondsSinceStart, BooleanPair mode) {
         for (final RewardGroup<D, I, R, U> reward : rungRewards.values()) {
             // The unchecked cast assumes the stats object has item and resource types that match
             // this rule's.
@@ -124,8 +124,8 @@ public class LadderDealOffer<D extends d_2, I extends GameItem, R extends Enum<R
     }
 
     @Override
-    public final boolean isActive(GameState state, long secondsSinceStart, long totalSeconds,
-                                  EventDefinition<?> json, EnumSet<ChangeFlag> changeFlags) {
+    public final boolean isActive(GameStatsView state, long secondsSinceStart, long totalSeconds,
+                                  SpecialEvent<?> json, EnumSet<EventFlag> changeFlags) {
         return true;
     }
 
@@ -148,11 +148,11 @@ public class LadderDealOffer<D extends d_2, I extends GameItem, R extends Enum<R
     }
 
     @Override
-    public final void register(EventDefinition<?> json, ad<?> eventParam) {
+    public final void register(SpecialEvent<?> json, ad<?> eventParam) {
     }
 
     @Override
-    public final String format(String key, String[] params, Locale loc, GameState state, int stateStartTime) {
+    public final String format(String key, String[] params, Locale loc, GameStatsView state, int stateStartTime) {
         return null;
     }
 }

@@ -3,14 +3,14 @@ package com.prirevik.common.specialevent.rule;
 import com.badlogic.gdx.utils.JsonValue;
 import com.google.ads.mediation.customevent.d_2;
 import com.helpshift.ad;
-import com.prirevik.common.specialevent.ChangeFlag;
-import com.prirevik.common.specialevent.EventDefinition;
+import com.prirevik.common.specialevent.EventFlag;
+import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.EventUtils;
 import com.prirevik.common.specialevent.game.GameItem;
 import com.prirevik.common.specialevent.game.GameManager;
-import com.prirevik.common.specialevent.game.GameState;
+import com.prirevik.common.specialevent.game.GameStatsView;
 import com.prirevik.common.specialevent.game.IContentStats;
-import com.prirevik.common.specialevent.game.StatsMode;
+import com.prirevik.common.specialevent.game.BooleanPair;
 import com.prirevik.common.specialevent.game.StuffFactory;
 import com.prirevik.common.specialevent.rewards.EnumFilter;
 import com.prirevik.common.specialevent.rewards.MultiplierTable;
@@ -43,7 +43,7 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends GameItem, 
     }
 
     @Override
-    public final void parse(EventDefinition json, JsonValue v, JsonValue v2) {
+    public final void parse(SpecialEvent json, JsonValue v, JsonValue v2) {
         final JsonValue value = json.getFormatVersion() == 0 ? v : v2;
 
         final JsonValue traderFilterJson = value.get("traderFilter");
@@ -76,7 +76,7 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends GameItem, 
     }
 
     @Override
-    public final String format(String key, String[] params, Locale loc, GameState state, int stateStartTime) {
+    public final String format(String key, String[] params, Locale loc, GameStatsView state, int stateStartTime) {
         if (key.equals("percentoff")) {
             // Only the key "percentoff" is formatted, showing the raw percent. Any other key
             // returns null.
@@ -86,7 +86,7 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends GameItem, 
     }
 
     @Override
-    public final void register(EventDefinition json, ad<?> eventParam) {
+    public final void register(SpecialEvent json, ad<?> eventParam) {
 
         final EnumModeRewardMap rewardTableMap = (EnumModeRewardMap) eventParam.a(EnumModeRewardMap.class, handler);
         // The state component is keyed by merchant enum. Each merchant gets its own multiplier
@@ -174,13 +174,13 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends GameItem, 
     }
 
     @Override
-    public final boolean isActive(GameState state, long secondsSinceStart, long totalSeconds,
-                                  EventDefinition json, EnumSet<ChangeFlag> changeFlags) {
+    public final boolean isActive(GameStatsView state, long secondsSinceStart, long totalSeconds,
+                                  SpecialEvent json, EnumSet<EventFlag> changeFlags) {
         return true;
     }
 
     @Override
-    public final void updateStats(IContentStats<?, ?> stats, GameState state, int stateStartTime,
-                                  long secondsSinceStart, StatsMode mode) {
+    public final void updateStats(IContentStats<?, ?> stats, GameStatsView state, int stateStartTime,
+                                  long secondsSinceStart, BooleanPair mode) {
     }
 }

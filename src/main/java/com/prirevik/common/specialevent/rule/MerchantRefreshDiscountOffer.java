@@ -2,13 +2,13 @@ package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.helpshift.ad;
-import com.prirevik.common.specialevent.ChangeFlag;
-import com.prirevik.common.specialevent.EventDefinition;
+import com.prirevik.common.specialevent.EventFlag;
+import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.EventUtils;
 import com.prirevik.common.specialevent.game.GameManager;
-import com.prirevik.common.specialevent.game.GameState;
+import com.prirevik.common.specialevent.game.GameStatsView;
 import com.prirevik.common.specialevent.game.IContentStats;
-import com.prirevik.common.specialevent.game.StatsMode;
+import com.prirevik.common.specialevent.game.BooleanPair;
 import com.prirevik.common.specialevent.rewards.EnumFilter;
 import com.prirevik.common.specialevent.rewards.TierMultiplier;
 import com.prirevik.common.specialevent.model.components.EnumScoreMap;
@@ -34,7 +34,7 @@ public final class MerchantRefreshDiscountOffer<M extends Enum<M>> extends BaseR
     }
 
     @Override
-    public final void parse(EventDefinition json, JsonValue v, JsonValue v2) {
+    public final void parse(SpecialEvent json, JsonValue v, JsonValue v2) {
         // Format version 0 reads from the first node, and every other version reads from the
         // second.
         final JsonValue value = json.getFormatVersion() == 0 ? v : v2;
@@ -64,7 +64,7 @@ public final class MerchantRefreshDiscountOffer<M extends Enum<M>> extends BaseR
     }
 
     @Override
-    public final String format(String key, String[] params, Locale loc, GameState state, int stateStartTime) {
+    public final String format(String key, String[] params, Locale loc, GameStatsView state, int stateStartTime) {
         if (key.equals("percentoff")) {
             // This formats the raw percent for the key "percentoff" and returns null for any other
             // key.
@@ -74,7 +74,7 @@ public final class MerchantRefreshDiscountOffer<M extends Enum<M>> extends BaseR
     }
 
     @Override
-    public final void register(EventDefinition json, ad<?> eventParam) {
+    public final void register(SpecialEvent json, ad<?> eventParam) {
 
         final EnumScoreMap scoreMap = (EnumScoreMap) eventParam.a(EnumScoreMap.class, handler);
         // A raw Map is used because the score map's value type is not fixed at this point.
@@ -143,13 +143,13 @@ public final class MerchantRefreshDiscountOffer<M extends Enum<M>> extends BaseR
     }
 
     @Override
-    public final boolean isActive(GameState state, long secondsSinceStart, long totalSeconds,
-                                  EventDefinition json, EnumSet<ChangeFlag> changeFlags) {
+    public final boolean isActive(GameStatsView state, long secondsSinceStart, long totalSeconds,
+                                  SpecialEvent json, EnumSet<EventFlag> changeFlags) {
         return true;
     }
 
     @Override
-    public final void updateStats(IContentStats<?, ?> stats, GameState state, int stateStartTime,
-                                  long secondsSinceStart, StatsMode mode) {
+    public final void updateStats(IContentStats<?, ?> stats, GameStatsView state, int stateStartTime,
+                                  long secondsSinceStart, BooleanPair mode) {
     }
 }

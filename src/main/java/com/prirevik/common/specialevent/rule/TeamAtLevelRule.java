@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.prirevik.common.specialevent.EventRequirement;
+import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.EventMarker;
@@ -49,11 +49,11 @@ public class TeamAtLevelRule extends LevelRule {
     }
 
     @Override
-    public final boolean isActive(GameStatsView stats, long time, long softGiveTime, SpecialEvent<?> event, EnumSet<EventRequirement> requires) {
+    public final boolean isActive(GameStatsView stats, long time, long softGiveTime, SpecialEvent<?> event, EnumSet<EventFlag> requires) {
         // Active when team level is not a listed requirement, or while the current capacity is
         // still below the target; once the team reaches the level, the rule stops holding the
         // event open.
-        return !requires.contains(EventRequirement.TEAM_LEVEL) || stats.getCapacity() < teamLevel;
+        return !requires.contains(EventFlag.TEAM_LEVEL) || stats.getCapacity() < teamLevel;
     }
 
     @Override
