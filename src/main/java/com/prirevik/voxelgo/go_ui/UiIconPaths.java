@@ -5325,7 +5325,7 @@ public final class UiIconPaths {
             // LootItemKind. This path works only when both enums share the same constant name. Add
             // a case above for any new item that does not share a name with a LootItemKind
             // constant.
-            return getItemIconPath(EnumParser.parse(LootItemKind.class, item.name()));
+            return getItemIconPath(EnumParser.lookup(LootItemKind.class, item.name()));
         }
     }
 

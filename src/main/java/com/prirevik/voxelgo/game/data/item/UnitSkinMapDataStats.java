@@ -13,7 +13,7 @@ public class UnitSkinMapDataStats extends com.prirevik.common.stats.RowGeneralSt
     UnitSkinMapDataStats() {
         super(
                 com.prirevik.common.parse.TypeParser.STRING_PARSER,
-                new com.prirevik.common.keys.EnumKeyMap(com.prirevik.voxelgo.game.data.item.SkinMapColumn.class)
+                new com.prirevik.common.parse.EnumKeyMap(com.prirevik.voxelgo.game.data.item.SkinMapColumn.class)
         );
         loadFromSource("skin_asset_mapping.tab", com.prirevik.voxelgo.game.data.StatsManager.getSource());
     }
