@@ -23,46 +23,46 @@ import org.apache.commons.logging.LogFactory;
  */
 public class ConstantStats<C> extends GeneralStats {
 
-    private static com.prirevik.common.parsing.Parser<Integer> INTEGER = new IntegerParser();
+    private static com.prirevik.common.parse.TypeParser<Integer> INTEGER = new IntegerParser();
 
-    private static com.prirevik.common.parsing.Parser<List> INTEGER_LIST = new IntegerListParser();
+    private static com.prirevik.common.parse.TypeParser<List> INTEGER_LIST = new IntegerListParser();
 
-    private static com.prirevik.common.parsing.Parser<Long> LONG = new LongParser();
+    private static com.prirevik.common.parse.TypeParser<Long> LONG = new LongParser();
 
-    private static com.prirevik.common.parsing.Parser<List> LONG_LIST = new LongListParser();
+    private static com.prirevik.common.parse.TypeParser<List> LONG_LIST = new LongListParser();
 
-    private static com.prirevik.common.parsing.Parser<Float> FLOAT = new FloatParser();
+    private static com.prirevik.common.parse.TypeParser<Float> FLOAT = new FloatParser();
 
-    private static com.prirevik.common.parsing.Parser<List> FLOAT_LIST = new FloatListParser();
+    private static com.prirevik.common.parse.TypeParser<List> FLOAT_LIST = new FloatListParser();
 
-    private static com.prirevik.common.parsing.Parser<Double> DOUBLE = new DoubleParser();
+    private static com.prirevik.common.parse.TypeParser<Double> DOUBLE = new DoubleParser();
 
-    private static com.prirevik.common.parsing.Parser<List> DOUBLE_LIST = new DoubleListParser();
+    private static com.prirevik.common.parse.TypeParser<List> DOUBLE_LIST = new DoubleListParser();
 
-    private static com.prirevik.common.parsing.Parser<Long> TIME = new TimeParser();
+    private static com.prirevik.common.parse.TypeParser<Long> TIME = new TimeParser();
 
-    private static com.prirevik.common.parsing.Parser<List> TIME_LIST = new TimeListParser();
+    private static com.prirevik.common.parse.TypeParser<List> TIME_LIST = new TimeListParser();
 
-    private static com.prirevik.common.parsing.Parser<Short> SHORT = new ShortParser();
+    private static com.prirevik.common.parse.TypeParser<Short> SHORT = new ShortParser();
 
-    private static com.prirevik.common.parsing.Parser<Byte> BYTE = new ByteParser();
+    private static com.prirevik.common.parse.TypeParser<Byte> BYTE = new ByteParser();
 
-    private static com.prirevik.common.parsing.Parser<Boolean> BOOLEAN = new BooleanParser();
+    private static com.prirevik.common.parse.TypeParser<Boolean> BOOLEAN = new BooleanParser();
 
-    private static com.prirevik.common.parsing.Parser<List> STRING_LIST = new StringListParser();
+    private static com.prirevik.common.parse.TypeParser<List> STRING_LIST = new StringListParser();
 
     private C stats;
 
     private Class<C> clazz;
 
-    private Map<String, com.prirevik.common.parsing.Parser<?>> uninitializedConstants;
+    private Map<String, com.prirevik.common.parse.TypeParser<?>> uninitializedConstants;
 
     private Log log;
 
     protected ConstantStats(String tabSrc, Class<C> clazz) {
         // Each row's key is read as the constant's name, and each column header is parsed as a
         // ColumnType.
-        super(com.prirevik.common.parsing.Parser.STRING, new com.prirevik.common.collect.EnumParser<ColumnType>(ColumnType.class));
+        super(com.prirevik.common.parse.TypeParser.STRING, new com.prirevik.common.collect.EnumParser<ColumnType>(ColumnType.class));
         this.clazz = clazz;
         this.log = LogFactory.getLog(this.clazz);
         // This runs inside the constructor, so any subclass override it reaches sees the
@@ -81,7 +81,7 @@ public class ConstantStats<C> extends GeneralStats {
             if (uninitializedConstants.containsKey(name)) {
                 // Removing the entry means a constant is assigned only once. A second row with the
                 // same name finds it gone and logs the "No constant" warning.
-                com.prirevik.common.parsing.Parser<?> parser = uninitializedConstants.remove(name);
+                com.prirevik.common.parse.TypeParser<?> parser = uninitializedConstants.remove(name);
                 // A null parser marks a String field, which takes the raw cell text.
                 if (parser == null) {
                     assignConstant(name, value);
@@ -106,7 +106,7 @@ public class ConstantStats<C> extends GeneralStats {
         // Fields that are never assigned keep the values set by the no-arg constructor.
         stats = createStatsInstance();
 
-        Map<String, com.prirevik.common.parsing.Parser<?>> allUninitializedConstants = new HashMap<String, com.prirevik.common.parsing.Parser<?>>();
+        Map<String, com.prirevik.common.parse.TypeParser<?>> allUninitializedConstants = new HashMap<String, com.prirevik.common.parse.TypeParser<?>>();
 
         // getDeclaredFields skips inherited fields, so only fields declared directly on clazz can
         // be loaded.
@@ -126,7 +126,7 @@ public class ConstantStats<C> extends GeneralStats {
             String name = field.getName();
             // The field name is the lookup key, so renaming a field also means renaming its row. A
             // field of an unsupported type throws AssertionError here.
-            com.prirevik.common.parsing.Parser<?> parser = createParser(name, field.getGenericType(), field.getDeclaredAnnotations());
+            com.prirevik.common.parse.TypeParser<?> parser = createParser(name, field.getGenericType(), field.getDeclaredAnnotations());
             allUninitializedConstants.put(name, parser);
         }
         this.uninitializedConstants = allUninitializedConstants;
@@ -160,8 +160,8 @@ public class ConstantStats<C> extends GeneralStats {
     /**
      * Returns the appropriate parser for a constant of the given type (and annotations)
      */
-    private com.prirevik.common.parsing.Parser<?> createParser(String constantName, Type type, Annotation[] annotations) {
-        com.prirevik.common.parsing.Parser<?> parser;
+    private com.prirevik.common.parse.TypeParser<?> createParser(String constantName, Type type, Annotation[] annotations) {
+        com.prirevik.common.parse.TypeParser<?> parser;
         if (type instanceof Class<?>) {
             // This local clazz shadows the field, so the messages below use this.clazz for the
             // constants class.
@@ -185,7 +185,7 @@ public class ConstantStats<C> extends GeneralStats {
                 parser = LONG;
             } else if (Enum.class.isAssignableFrom(clazz)) {
                 @SuppressWarnings({ "unchecked", "rawtypes" })
-                com.prirevik.common.parsing.Parser<?> enumParser = new com.prirevik.common.collect.EnumParser(clazz);
+                com.prirevik.common.parse.TypeParser<?> enumParser = new com.prirevik.common.collect.EnumParser(clazz);
                 parser = enumParser;
             } else if (String.class.equals(clazz)) {
                 parser = null;
@@ -211,7 +211,7 @@ public class ConstantStats<C> extends GeneralStats {
      * Returns the appropriate parser for a constant of the given type (and annotations). The
      * parsing code can expect {@code type} to be a ParameterizedType.
      */
-    private com.prirevik.common.parsing.Parser<?> createParameterizedParser(String constantName, ParameterizedType type, Annotation[] annotations) {
+    private com.prirevik.common.parse.TypeParser<?> createParameterizedParser(String constantName, ParameterizedType type, Annotation[] annotations) {
         Class<?> clazz = (Class<?>) type.getRawType();
         Type[] actualTypes = type.getActualTypeArguments();
         // Only single-argument List types with these element types get list parsers.
