@@ -4,9 +4,9 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.helpshift.ad;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
-import com.prirevik.common.specialevent.EventUtils;
-import com.prirevik.common.specialevent.game.EnumResolver;
-import com.prirevik.common.specialevent.game.GameManager;
+import org.apache.commons.lang.Validate;
+import com.prirevik.common.specialevent.game.EnumLookup;
+import com.prirevik.common.specialevent.game.EventMarker;
 import com.prirevik.common.specialevent.game.GameStatsView;
 import com.prirevik.common.specialevent.game.IContentStats;
 import com.prirevik.common.specialevent.game.BooleanPair;
@@ -25,10 +25,10 @@ import java.util.Map;
 public final class IncreasedChancesOffer<G extends Enum<G>> extends BaseRule {
 
     private final Map<String, Integer> chanceModifiers;
-    private final EnumResolver<G> chanceNameResolver;
+    private final EnumLookup<G> chanceNameResolver;
 
-    public IncreasedChancesOffer(GameManager gm,
-                                 EnumResolver<G> resolver) {
+    public IncreasedChancesOffer(EventMarker gm,
+                                 EnumLookup<G> resolver) {
         super(gm);
         chanceModifiers = new HashMap<>();
         chanceNameResolver = resolver;
@@ -43,19 +43,19 @@ public final class IncreasedChancesOffer<G extends Enum<G>> extends BaseRule {
 
         // The list must be present and must be an array. A missing key is not checked here for
         // null before the call.
-        EventUtils.checkArgument(chanceValues.isArray(), "increasedChances.chanceModifierList must be list");
+        Validate.isTrue(chanceValues.isArray(), "increasedChances.chanceModifierList must be list");
         for (final JsonValue chanceParam : chanceValues) {
-            EventUtils.checkArgument(chanceParam.isObject(), "increasedChances.chanceModifierItem must be object");
+            Validate.isTrue(chanceParam.isObject(), "increasedChances.chanceModifierItem must be object");
             final String chanceType = chanceParam.getString("chanceType");
             // A missing "additional" defaults to 0, so the check below rejects it. Every stored
             // modifier is therefore nonzero.
             final int additionalChances = chanceParam.has("additional")
                     ? chanceParam.getInt("additional")
                     : 0;
-            EventUtils.checkArgument(additionalChances != 0, "increasedChances.chanceModifierItem must have additional set");
+            Validate.isTrue(additionalChances != 0, "increasedChances.chanceModifierItem must have additional set");
             // Each chance type may appear only once. A second entry fails the parse instead of
             // adding to the first.
-            EventUtils.checkArgument(!chanceModifiers.containsKey(chanceType), "increasedChances.chanceModifierItem already exists");
+            Validate.isTrue(!chanceModifiers.containsKey(chanceType), "increasedChances.chanceModifierItem already exists");
             chanceModifiers.put(chanceType, additionalChances);
         }
     }
@@ -137,7 +137,7 @@ public final class IncreasedChancesOffer<G extends Enum<G>> extends BaseRule {
     }
 
     @Override
-    protected final EventComponent createState(GameManager gm) {
+    protected final EventComponent createState(EventMarker gm) {
         return new EventCounters<>(gm);
     }
 

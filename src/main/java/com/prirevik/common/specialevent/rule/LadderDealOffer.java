@@ -5,7 +5,7 @@ import com.google.ads.mediation.customevent.d_2;
 import com.helpshift.ad;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
-import com.prirevik.common.specialevent.EventUtils;
+import org.apache.commons.lang.Validate;
 import com.prirevik.common.specialevent.game.GameItem;
 import com.prirevik.common.specialevent.game.GameStatsView;
 import com.prirevik.common.specialevent.game.IContentStats;
@@ -49,15 +49,15 @@ public class LadderDealOffer<D extends d_2, I extends GameItem, R extends Enum<R
             messageArg = value.get("rewardMessage");
         }
         // The rung list is required in both formats.
-        EventUtils.checkArgument(rungJsonParam != null, "specialevent.ladder_rung_rewards must be defined");
+        Validate.isTrue(rungJsonParam != null, "specialevent.ladder_rung_rewards must be defined");
 
-        EventUtils.checkArgument(rungJsonParam.isArray(), "ladder_rung_rewards must be an array");
+        Validate.isTrue(rungJsonParam.isArray(), "ladder_rung_rewards must be an array");
         for (final JsonValue rungJson : rungJsonParam) {
             final int rung = rungJson.getInt("rung");
             // A missing rungCost is stored as -1, the same value getRungCost returns for an
             // unknown rung.
             final int gemCost = rungJson.getInt("rungCost", -1);
-            EventUtils.checkArgument(rung > 0, "rung cannot be less than 1");
+            Validate.isTrue(rung > 0, "rung cannot be less than 1");
             final JsonValue singleReward = rungJson.get("rewardItem");
             final RewardGroup<D, I, R, U> rewardGroup = new RewardGroup<>(json, singleReward, true);
             // Rungs are 1-based in JSON but stored 0-based. Rung 1 becomes key 0.
@@ -69,7 +69,7 @@ public class LadderDealOffer<D extends d_2, I extends GameItem, R extends Enum<R
         // missing key 1 fails as "missing rung 2". A repeated rung overwrites the earlier entry,
         // which shrinks the size.
         for (int i = 0; i < rungRewards.size(); i++) {
-            EventUtils.checkArgument(rungRewards.containsKey(i), String.format("missing rung %1$d", i + 1));
+            Validate.isTrue(rungRewards.containsKey(i), String.format("missing rung %1$d", i + 1));
         }
 
         rungMessage = new MailTemplate<>(json, messageArg);

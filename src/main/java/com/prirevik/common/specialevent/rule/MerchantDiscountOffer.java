@@ -5,9 +5,9 @@ import com.google.ads.mediation.customevent.d_2;
 import com.helpshift.ad;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
-import com.prirevik.common.specialevent.EventUtils;
+import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.GameItem;
-import com.prirevik.common.specialevent.game.GameManager;
+import com.prirevik.common.specialevent.game.EventMarker;
 import com.prirevik.common.specialevent.game.GameStatsView;
 import com.prirevik.common.specialevent.game.IContentStats;
 import com.prirevik.common.specialevent.game.BooleanPair;
@@ -36,7 +36,7 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends GameItem, 
 
     private Class<M> merchantType;
 
-    public MerchantDiscountOffer(GameManager gm, Class<M> merchantTypeParam, StuffFactory<I, R, ?, ?> stuffFactoryParam) {
+    public MerchantDiscountOffer(EventMarker gm, Class<M> merchantTypeParam, StuffFactory<I, R, ?, ?> stuffFactoryParam) {
         super(gm);
         merchantType = merchantTypeParam;
         stuffFactory = stuffFactoryParam;
@@ -80,7 +80,7 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends GameItem, 
         if (key.equals("percentoff")) {
             // Only the key "percentoff" is formatted, showing the raw percent. Any other key
             // returns null.
-            return EventUtils.getContentSource().format(discount.getTier(), loc);
+            return SpecialEventRegistry.getContentSource().format(discount.getTier(), loc);
         }
         return null;
     }
@@ -164,7 +164,7 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends GameItem, 
     }
 
     @Override
-    protected final EventComponent createState(GameManager gm) {
+    protected final EventComponent createState(EventMarker gm) {
         return new EnumModeRewardMap<>(gm, merchantType);
     }
 

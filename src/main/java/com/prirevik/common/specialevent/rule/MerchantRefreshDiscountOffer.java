@@ -4,8 +4,8 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.helpshift.ad;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
-import com.prirevik.common.specialevent.EventUtils;
-import com.prirevik.common.specialevent.game.GameManager;
+import com.prirevik.common.specialevent.SpecialEventRegistry;
+import com.prirevik.common.specialevent.game.EventMarker;
 import com.prirevik.common.specialevent.game.GameStatsView;
 import com.prirevik.common.specialevent.game.IContentStats;
 import com.prirevik.common.specialevent.game.BooleanPair;
@@ -28,7 +28,7 @@ public final class MerchantRefreshDiscountOffer<M extends Enum<M>> extends BaseR
 
     private Class<M> merchantType;
 
-    public MerchantRefreshDiscountOffer(GameManager gm, Class<M> merchantTypeParam) {
+    public MerchantRefreshDiscountOffer(EventMarker gm, Class<M> merchantTypeParam) {
         super(gm);
         merchantType = merchantTypeParam;
     }
@@ -68,7 +68,7 @@ public final class MerchantRefreshDiscountOffer<M extends Enum<M>> extends BaseR
         if (key.equals("percentoff")) {
             // This formats the raw percent for the key "percentoff" and returns null for any other
             // key.
-            return EventUtils.getContentSource().format(discount.getTier(), loc);
+            return SpecialEventRegistry.getContentSource().format(discount.getTier(), loc);
         }
         return null;
     }
@@ -132,7 +132,7 @@ public final class MerchantRefreshDiscountOffer<M extends Enum<M>> extends BaseR
     }
 
     @Override
-    protected final EventComponent createState(GameManager gm) {
+    protected final EventComponent createState(EventMarker gm) {
         // The state is an EnumScoreMap keyed by the merchant type, which register then fetches.
         return new EnumScoreMap<>(gm, merchantType);
     }

@@ -4,8 +4,8 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.helpshift.ad;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
-import com.prirevik.common.specialevent.EventUtils;
-import com.prirevik.common.specialevent.game.GameManager;
+import com.prirevik.common.specialevent.SpecialEventRegistry;
+import com.prirevik.common.specialevent.game.EventMarker;
 import com.prirevik.common.specialevent.game.GameStatsView;
 import com.prirevik.common.specialevent.game.IContentStats;
 import com.prirevik.common.specialevent.game.BooleanPair;
@@ -28,7 +28,7 @@ public final class MiscBonusOffer<M extends Enum<M>> extends BaseRule {
 
     private Class<M> miscBonusType;
 
-    public MiscBonusOffer(GameManager gm, Class<M> miscBonusTypeParam) {
+    public MiscBonusOffer(EventMarker gm, Class<M> miscBonusTypeParam) {
         super(gm);
         miscBonusType = miscBonusTypeParam;
     }
@@ -66,7 +66,7 @@ public final class MiscBonusOffer<M extends Enum<M>> extends BaseRule {
         if (key.equals("percentextra")) {
             // Only "percentextra" is formatted, showing the raw bonus percent. Other keys return
             // null.
-            return EventUtils.getContentSource().format(bonus.getTier(), loc);
+            return SpecialEventRegistry.getContentSource().format(bonus.getTier(), loc);
         }
         return null;
     }
@@ -130,7 +130,7 @@ public final class MiscBonusOffer<M extends Enum<M>> extends BaseRule {
     }
 
     @Override
-    protected final EventComponent createState(GameManager gm) {
+    protected final EventComponent createState(EventMarker gm) {
         // The state is an EnumMultiplierMap for the bonus enum, which register then fetches.
         return new EnumMultiplierMap<>(gm, miscBonusType);
     }
