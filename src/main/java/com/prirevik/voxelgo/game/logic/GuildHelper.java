@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
-import com.prirevik.common.specialevent.SpecialEventContext;
+import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.data.misc.UserValue;
@@ -240,7 +240,7 @@ public abstract class GuildHelper {
         if (lastLeaveTime == 0L) {
             return true;
         } else {
-            SpecialEventContext<SpecialEventType> guildContext = GameLogic.findActiveEvent(guildSeconds, player.getId());
+            SpecialEvent<SpecialEventType> guildContext = GameLogic.findActiveEvent(guildSeconds, player.getId());
             long veryEndTime = Long.MAX_VALUE;
             if (guildContext != null) {
                 veryEndTime = GameLogic.getEventEndTime(guildContext, player.getId());

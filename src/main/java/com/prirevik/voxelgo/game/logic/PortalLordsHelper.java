@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.logic;
 
 import com.badlogic.gdx.graphics.Color;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.common.specialevent.SpecialEventContext;
+import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
@@ -156,7 +156,7 @@ public final class PortalLordsHelper {
    ) {
       // Zero or negative amounts are dropped here. Progress can only grow through this path.
       if (amount > 0) {
-         SpecialEventContext<SpecialEventType> currentEvent = GameLogic.getActiveEvent(profile.getFactionEventId(), profile.getLevel());
+         SpecialEvent<SpecialEventType> currentEvent = GameLogic.getActiveEvent(profile.getFactionEventId(), profile.getLevel());
          if (currentEvent != null) {
             FactionQuestSet taskBoard = profile.getTaskBoard(profile.getFactionEventId());
             if (taskBoard != null) {
@@ -193,7 +193,7 @@ public final class PortalLordsHelper {
    public static boolean hasGuildEvent(Guild guild) {
       long eventId = guild.getEventId();
 
-      for (SpecialEventContext<SpecialEventType> eventContext : GameLogic.getGuildEvents(guild.getLevel())) {
+      for (SpecialEvent<SpecialEventType> eventContext : GameLogic.getGuildEvents(guild.getLevel())) {
          if (eventContext.getId() == eventId) {
             return true;
          }
@@ -214,7 +214,7 @@ public final class PortalLordsHelper {
          boolean guildHasEvent = false;
          boolean playerHasEvent = false;
 
-         for (SpecialEventContext<SpecialEventType> activeEventContext : GameLogic.getActiveEvents(profile.getLevel())) {
+         for (SpecialEvent<SpecialEventType> activeEventContext : GameLogic.getActiveEvents(profile.getLevel())) {
             if (activeEventContext.getId() == eventId) {
                playerHasEvent = true;
             }
@@ -394,9 +394,9 @@ public final class PortalLordsHelper {
    }
 
    public static FactionType findFactionType(long activeEventId, int userLevel) {
-      List<SpecialEventContext<SpecialEventType>> activeEvents = GameLogic.getActiveEvents(userLevel);
+      List<SpecialEvent<SpecialEventType>> activeEvents = GameLogic.getActiveEvents(userLevel);
 
-      for (SpecialEventContext<SpecialEventType> event : activeEvents) {
+      for (SpecialEvent<SpecialEventType> event : activeEvents) {
          if (event.getId() == activeEventId) {
             FactionEventData eventData = event.getData(FactionEventData.class);
             return eventData.getFaction();
@@ -541,7 +541,7 @@ public final class PortalLordsHelper {
          clientQuest.status = task.getStatus();
          clientQuest.assignedUserId = task.getAssignedUserId();
          clientQuest.goal = PortalLordsStats.getTaskGoal(task);
-         SpecialEventContext<SpecialEventType> eventContext = GameLogic.getActiveEvent(task.getEventId(), SupportUtils.game.getUser().getLevel());
+         SpecialEvent<SpecialEventType> eventContext = GameLogic.getActiveEvent(task.getEventId(), SupportUtils.game.getUser().getLevel());
          // The event end time is left unset when the task's event is not active for the current
          // user's level.
          if (eventContext != null) {
@@ -609,11 +609,11 @@ public final class PortalLordsHelper {
       if (guildId <= 0L) {
          return false;
       } else {
-         List<SpecialEventContext<SpecialEventType>> eventContexts = GameLogic.getGuildEvents(SupportUtils.game.getUser().getLevel());
+         List<SpecialEvent<SpecialEventType>> eventContexts = GameLogic.getGuildEvents(SupportUtils.game.getUser().getLevel());
          if (eventContexts.isEmpty()) {
             return false;
          } else {
-            for (SpecialEventContext<SpecialEventType> eventContext : eventContexts) {
+            for (SpecialEvent<SpecialEventType> eventContext : eventContexts) {
                if (eventContext.getId() == guildId) {
                   return true;
                }
@@ -655,7 +655,7 @@ public final class PortalLordsHelper {
    }
 
    public static boolean hasFactionEvent() {
-      SpecialEventContext<SpecialEventType> factionEvent = GameLogic.getActiveEvent(
+      SpecialEvent<SpecialEventType> factionEvent = GameLogic.getActiveEvent(
          SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getLevel()
       );
       return factionEvent != null;

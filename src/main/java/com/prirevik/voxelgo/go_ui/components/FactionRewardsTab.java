@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.gdx.widgets.GradientBackground;
-import com.prirevik.common.specialevent.SpecialEventContext;
+import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.g2d.ParticleType;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
@@ -86,7 +86,7 @@ public final class FactionRewardsTab extends Table {
         // instead of appending to them.
         FactionEventInfo info = new FactionEventInfo(PortalLordsHelper.getCurrentFactionType());
         info.serverTime = SupportUtils.game.u().getServerTime();
-        SpecialEventContext<SpecialEventType> specialEvent = GameLogic.findActiveEvent(info.serverTime, SupportUtils.game.getUser().getShard());
+        SpecialEvent<SpecialEventType> specialEvent = GameLogic.findActiveEvent(info.serverTime, SupportUtils.game.getUser().getShard());
         FactionQuestSet questSet = PortalLordsHelper.getCurrentTaskBoard();
         PortalLordsEventState eventState = new PortalLordsEventState(info);
         // With no active special event, the end time is 0 and the task count is 0 when there is no

@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.gdx.text.BaseTextField;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.common.gdx.text.DFTextField;
-import com.prirevik.common.specialevent.SpecialEventContext;
+import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.voxelgo.game.DungeonLogic;
@@ -720,7 +720,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                 UiIconPaths.sideButtonWidth).height(UiIconPaths.sideButtonHeight);
 
         long currSpecialEventStart = SupportUtils.game.getPlayerInfo().getFactionEventID();
-        SpecialEventContext<SpecialEventType> eventContext = GameLogic.getSpecialEvent(currSpecialEventStart, SupportUtils.game.getUser().getShardID());
+        SpecialEvent<SpecialEventType> eventContext = GameLogic.getSpecialEvent(currSpecialEventStart, SupportUtils.game.getUser().getShardID());
         // The faction tab is shown only for a positive event id whose event is found and has not
         // yet ended.
         if ( currSpecialEventStart > 0L && eventContext != null && GameLogic.getEndTime(eventContext) > TimeUtil.serverNow()) {

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.common.gdx.text.DFLabel;
-import com.prirevik.common.specialevent.SpecialEventContext;
+import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.components.EventCardComponent;
 import com.prirevik.common.specialevent.components.GiftLimitComponent;
 import com.prirevik.voxelgo.game.DungeonLogic;
@@ -54,7 +54,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
      */
     Long selectedPlayerId;
     String selectedName;
-    SpecialEventContext<SpecialEventType> specialEvent;
+    SpecialEvent<SpecialEventType> specialEvent;
     
     public interface GiftResponseCallback {
         public void onResponse(EventGiftRecipientsResponse response);
@@ -66,7 +66,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
     }
 
     // Integer.MAX_VALUE when the event sets no gift limit
-    static int getGiftLimit(SpecialEventContext event) {
+    static int getGiftLimit(SpecialEvent event) {
         GiftLimitComponent limit = (GiftLimitComponent) event.getComponent(GiftLimitComponent.class);
         return limit != null ? limit.getLimit() : Integer.MAX_VALUE;
     }
@@ -97,7 +97,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
         return null;
     }
     
-    public CashFriendBuyWindow(SpecialEventContext<SpecialEventType> specialEvent) {
+    public CashFriendBuyWindow(SpecialEvent<SpecialEventType> specialEvent) {
         super(UiResources.CASH_FRIEND_BUY_TITLE);
         
         this.specialEvent = specialEvent;
