@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.specialevent;
 
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.specialevent.game.ItemCatalog;
-import com.prirevik.common.specialevent.game.ItemDefinition;
+import com.prirevik.common.specialevent.game.ItemKey;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -20,18 +20,18 @@ import java.util.Set;
 public final class EventItemInfo implements ItemCatalog {
 
 	@Override
-	public final ItemDefinition findItem(String name, ItemDefinition defaultValue) {
+	public final ItemKey findItem(String name, ItemKey defaultValue) {
 		// Returns defaultValue when the name does not parse.
 		return (LootItemKind) EnumParser.lookupOrDefault(LootItemKind.class, name, (LootItemKind) defaultValue);
 	}
 	
 	@Override
-	public final Enum getRarityOf(ItemDefinition item) {
+	public final Enum getRarityOf(ItemKey item) {
 		return ItemStats.getRarity((LootItemKind) item);
 	}
 	
 	@Override
-	public final Enum getCategoryOf(ItemDefinition definition) {
+	public final Enum getCategoryOf(ItemKey definition) {
 		return ItemStats.getCategory((LootItemKind) definition);
 	}
 	
@@ -63,7 +63,7 @@ public final class EventItemInfo implements ItemCatalog {
 	}
 	
 	@Override
-	public final ItemDefinition[] getItemArray() {
+	public final ItemKey[] getItemArray() {
 		return LootItemKind.values();
 	}
 	
@@ -78,7 +78,7 @@ public final class EventItemInfo implements ItemCatalog {
 	}
 	
 	@Override
-	public final ItemDefinition getDefaultItem() {
+	public final ItemKey getDefaultItem() {
 		return LootItemKind.DEFAULT;
 	}
 }

@@ -6,7 +6,7 @@ import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.ContentManager;
 import com.prirevik.common.specialevent.game.IContentStats;
-import com.prirevik.common.specialevent.game.ItemDefinition;
+import com.prirevik.common.specialevent.game.ItemKey;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
@@ -32,7 +32,7 @@ public final class EventRewardHandler implements ContentManager {
 	 * Wraps an item as a reward drop, with level stored as the quantity.
 	 */
 	@Override
-	public final d_2 createContent(ItemDefinition item, int level) {
+	public final d_2 createContent(ItemKey item, int level) {
 		RewardDrop re = new RewardDrop();
 		re.itemType = (LootItemKind) item;
 		re.quantity = level;
@@ -48,17 +48,17 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final ItemDefinition getItemOf(d_2 content) {
+	public final ItemKey getItemOf(d_2 content) {
 		return ((RewardDrop) content).itemType;
 	}
 
 	@Override
-	public final ItemDefinition getItemByType(Enum unitType) {
+	public final ItemKey getItemByType(Enum unitType) {
 		return UnitStats.getHeroCost((UnitType) unitType);
 	}
 
 	@Override
-	public final Enum getTypeOf(ItemDefinition item) {
+	public final Enum getTypeOf(ItemKey item) {
 		return ItemStats.getUnitForItem((LootItemKind) item);
 	}
 
@@ -77,7 +77,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final ItemDefinition getItemForType(Enum unitType) {
+	public final ItemKey getItemForType(Enum unitType) {
 		return UnitStats.getStoneCost((UnitType) unitType);
 	}
 
@@ -182,7 +182,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 	
 	@Override
-	public final ItemDefinition getItemByName(String name) {
+	public final ItemKey getItemByName(String name) {
 		return (LootItemKind) EnumParser.lookup(LootItemKind.class, name);
 	}
 	
