@@ -24,7 +24,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.distancefield.DistanceFieldStyle;
 import com.prirevik.common.distancefield.DistanceFieldTextField;
 import com.prirevik.common.ui.distancefield.NativeKeyboard;
-import com.prirevik.common.ui.distancefield.ShaderPresets;
+import com.prirevik.common.distancefield.ShaderPresets;
 import com.prirevik.common.gradient.HorizontalGradientImage;
 import com.prirevik.common.gradient.VerticalGradientImage;
 import com.prirevik.common.specialevent.SpecialEvent;
