@@ -11,7 +11,7 @@ import com.helpshift.conversations.model.messages.ReviewRequestMessage;
 import com.helpshift.conversations.model.messages.ScreenshotRequestMessage;
 import com.helpshift.conversations.model.messages.ScreenshotStatusMessage;
 import com.helpshift.k.a.a.SearchRequest;
-import com.helpshift.conversations.model.messages.items.FaqItem;
+import com.helpshift.conversation.model.message.option.FaqItem;
 
 /**
  * Listener for actions on a conversation.
