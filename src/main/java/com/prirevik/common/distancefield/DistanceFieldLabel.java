@@ -50,27 +50,27 @@ public class DistanceFieldLabel extends Label {
       if(this.getText().length != 0) {
          Color color = tmpColor.set(this.getColor());
          color.mul(1.0F, 1.0F, 1.0F, parentAlpha);
-         if(this.style.background != null) {
+         if(this.getStyle().background != null) {
             batch.setColor(color.r, color.g, color.b, color.a);
-            this.style.background.draw(batch, this.getX(), this.getY(), this.getWidth(), this.getHeight());
+            this.getStyle().background.draw(batch, this.getX(), this.getY(), this.getWidth(), this.getHeight());
          }
 
-         if(this.style.fontColor != null) {
-            Color fontColor = this.style.fontColor;
+         if(this.getStyle().fontColor != null) {
+            Color fontColor = this.getStyle().fontColor;
             color.mul(fontColor);
             // parentAlpha is applied a second time here, so alpha becomes parentAlpha squared
             // times both colors' alpha.
             color.mul(1.0F, 1.0F, 1.0F, parentAlpha);
          }
 
-         this.cache.tint(color);
-         this.cache.setPosition(this.getX() + 0.0F, this.getY() + 0.0F);
+         this.getBitmapFontCache().tint(color);
+         this.getBitmapFontCache().setPosition(this.getX() + 0.0F, this.getY() + 0.0F);
          ShaderProgram previousShader = batch.getShader();
          batch.setShader(this.shader);
          // Smoothing shrinks as font scale grows, e.g. smoothing 2 at scale 1 gives 0.0625; the
          // shader clamps it to [0, 1].
-         this.shader.applySmoothing(batch, 0.25F / (this.smoothing * this.style.font.getScaleX()));
-         this.cache.draw(batch);
+         this.shader.applySmoothing(batch, 0.25F / (this.smoothing * this.getStyle().font.getScaleX()));
+         this.getBitmapFontCache().draw(batch);
          batch.setShader(previousShader);
       }
    }
@@ -118,7 +118,7 @@ public class DistanceFieldLabel extends Label {
    }
 
    public final BitmapFont getFont() {
-      return this.style.font;
+      return this.getStyle().font;
    }
 
    public final void setDisplayedValue(int value, boolean animate, float duration) {
