@@ -3,13 +3,13 @@ package com.prirevik.common.specialevent.rule;
 import com.badlogic.gdx.utils.JsonValue;
 import com.google.ads.mediation.customevent.d_2;
 import com.helpshift.ad;
-import com.prirevik.common.specialevent.ChangeFlag;
-import com.prirevik.common.specialevent.EventDefinition;
-import com.prirevik.common.specialevent.EventUtils;
+import com.prirevik.common.specialevent.EventFlag;
+import com.prirevik.common.specialevent.SpecialEvent;
+import org.apache.commons.lang.Validate;
 import com.prirevik.common.specialevent.game.GameItem;
-import com.prirevik.common.specialevent.game.GameState;
+import com.prirevik.common.specialevent.game.GameStatsView;
 import com.prirevik.common.specialevent.game.IContentStats;
-import com.prirevik.common.specialevent.game.StatsMode;
+import com.prirevik.common.specialevent.game.BooleanPair;
 import com.prirevik.common.specialevent.rewards.MailTemplate;
 import com.prirevik.common.specialevent.rewards.RewardGroup;
 
@@ -35,7 +35,7 @@ public class LadderDealOffer<D extends d_2, I extends GameItem, R extends Enum<R
     }
 
     @Override
-    public final void parse(EventDefinition<?> json, JsonValue v, JsonValue altJson) {
+    public final void parse(SpecialEvent<?> json, JsonValue v, JsonValue altJson) {
         final JsonValue value;
         final JsonValue rungJsonParam;
         final JsonValue messageArg;
@@ -49,15 +49,15 @@ public class LadderDealOffer<D extends d_2, I extends GameItem, R extends Enum<R
             messageArg = value.get("rewardMessage");
         }
         // The rung list is required in both formats.
-        EventUtils.checkArgument(rungJsonParam != null, "specialevent.ladder_rung_rewards must be defined");
+        Validate.isTrue(rungJsonParam != null, "specialevent.ladder_rung_rewards must be defined");
 
-        EventUtils.checkArgument(rungJsonParam.isArray(), "ladder_rung_rewards must be an array");
+        Validate.isTrue(rungJsonParam.isArray(), "ladder_rung_rewards must be an array");
         for (final JsonValue rungJson : rungJsonParam) {
             final int rung = rungJson.getInt("rung");
             // A missing rungCost is stored as -1, the same value getRungCost returns for an
             // unknown rung.
             final int gemCost = rungJson.getInt("rungCost", -1);
-            EventUtils.checkArgument(rung > 0, "rung cannot be less than 1");
+            Validate.isTrue(rung > 0, "rung cannot be less than 1");
             final JsonValue singleReward = rungJson.get("rewardItem");
             final RewardGroup<D, I, R, U> rewardGroup = new RewardGroup<>(json, singleReward, true);
             // Rungs are 1-based in JSON but stored 0-based. Rung 1 becomes key 0.
@@ -69,7 +69,7 @@ public class LadderDealOffer<D extends d_2, I extends GameItem, R extends Enum<R
         // missing key 1 fails as "missing rung 2". A repeated rung overwrites the earlier entry,
         // which shrinks the size.
         for (int i = 0; i < rungRewards.size(); i++) {
-            EventUtils.checkArgument(rungRewards.containsKey(i), String.format("missing rung %1$d", i + 1));
+            Validate.isTrue(rungRewards.containsKey(i), String.format("missing rung %1$d", i + 1));
         }
 
         rungMessage = new MailTemplate<>(json, messageArg);
@@ -114,8 +114,8 @@ public class LadderDealOffer<D extends d_2, I extends GameItem, R extends Enum<R
     }
 
     @Override
-    public final void updateStats(IContentStats<?, ?> stats, GameState state, int stateStartTime,
-                                  long secondsSinceStart, StatsMode mode) {
+    public final void updateStats(IContentStats<?, ?> stats, GameStatsView state, int stateStartTime,
+                                  long secondsSinceStart, BooleanPair mode) {
         for (final RewardGroup<D, I, R, U> reward : rungRewards.values()) {
             // The unchecked cast assumes the stats object has item and resource types that match
             // this rule's.
@@ -124,8 +124,8 @@ public class LadderDealOffer<D extends d_2, I extends GameItem, R extends Enum<R
     }
 
     @Override
-    public final boolean isActive(GameState state, long secondsSinceStart, long totalSeconds,
-                                  EventDefinition<?> json, EnumSet<ChangeFlag> changeFlags) {
+    public final boolean isActive(GameStatsView state, long secondsSinceStart, long totalSeconds,
+                                  SpecialEvent<?> json, EnumSet<EventFlag> changeFlags) {
         return true;
     }
 
@@ -148,11 +148,11 @@ public class LadderDealOffer<D extends d_2, I extends GameItem, R extends Enum<R
     }
 
     @Override
-    public final void register(EventDefinition<?> json, ad<?> eventParam) {
+    public final void register(SpecialEvent<?> json, ad<?> eventParam) {
     }
 
     @Override
-    public final String format(String key, String[] params, Locale loc, GameState state, int stateStartTime) {
+    public final String format(String key, String[] params, Locale loc, GameStatsView state, int stateStartTime) {
         return null;
     }
 }
