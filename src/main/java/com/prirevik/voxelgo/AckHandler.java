@@ -19,7 +19,7 @@ final class AckHandler implements MessageListener {
     @Override
     public final void onReceive(Connection connection, Message message) {
         AllDungeonInfo dungeonInfo = (AllDungeonInfo)message;
-        this.client.dispatchMessage(dungeonInfo);
-        this.client.notifyMessageType(AllDungeonInfo.class);
+        this.client.handle(dungeonInfo);
+        this.client.fireEvent(AllDungeonInfo.class);
     }
 }

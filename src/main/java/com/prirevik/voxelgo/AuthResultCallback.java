@@ -41,8 +41,8 @@ final class AuthResultCallback implements ProfileCallback {
 		// ifs, so exactly one runs for a given provider.
 		if (authProvider.getAuthType() == AuthProvider.GAME_CENTER) {
 			final GameCenterUserInfo gcInfo = new GameCenterUserInfo();
-			gcInfo.gameCenterID = GameClient.stringOrNull((Object) profile.get(ProfileField.ID));
-			gcInfo.displayName = GameClient.stringOrNull((Object) profile.get(ProfileField.DISPLAY_NAME));
+			gcInfo.gameCenterID = GameClient.asString((Object) profile.get(ProfileField.ID));
+			gcInfo.displayName = GameClient.asString((Object) profile.get(ProfileField.DISPLAY_NAME));
 
 			if (profile.get(ProfileField.MAXAGE) != null) {
 				try {
@@ -55,7 +55,7 @@ final class AuthResultCallback implements ProfileCallback {
 			// requestTime is sent as the user ID and compared with the local player ID below. When
 			// the IDs differ and pendingProfile is null, the IDs are only sent to the server.
 			gcInfo.userID = requestTime;
-			app.connection.send(gcInfo);
+			app.network.send(gcInfo);
 			if (requestTime == app.player.getLocalPlayerId()) {
 				app.loginInfo.gameCenterId = gcInfo.gameCenterID;
 				app.loginInfo.gameCenterName = gcInfo.displayName;
@@ -68,9 +68,9 @@ final class AuthResultCallback implements ProfileCallback {
 		if (authProvider.getAuthType() == AuthProvider.APPLE_SIGN_IN) {
 			final AppleSignInUserInfo appleSignInInfo = new AppleSignInUserInfo();
 			appleSignInInfo.userID = requestTime;
-			appleSignInInfo.appleSignInID = GameClient.stringOrNull((Object) profile.get(ProfileField.ID));
+			appleSignInInfo.appleSignInID = GameClient.asString((Object) profile.get(ProfileField.ID));
 
-			app.connection.send(appleSignInInfo);
+			app.network.send(appleSignInInfo);
 			if (requestTime == app.player.getLocalPlayerId()) {
 				app.loginInfo.appleSignInId = appleSignInInfo.appleSignInID;
 			} else if (pendingProfile != null) {
@@ -80,10 +80,10 @@ final class AuthResultCallback implements ProfileCallback {
 
 		if (authProvider.getAuthType() == AuthProvider.FACEBOOK) {
 			final FacebookUserInfo info = new FacebookUserInfo();
-			info.facebookId = GameClient.stringOrNull((Object) profile.get(ProfileField.ID));
+			info.facebookId = GameClient.asString((Object) profile.get(ProfileField.ID));
 
 			info.userId = requestTime;
-			app.connection.send(info);
+			app.network.send(info);
 			if (requestTime == app.player.getLocalPlayerId()) {
 				try {
 					// A missing or non-numeric ID throws; the exception is logged, and the
@@ -110,13 +110,13 @@ final class AuthResultCallback implements ProfileCallback {
 		if (authProvider.getAuthType() == AuthProvider.GOOGLE_PLUS) {
 			final GooglePlusUserInfo gpInfo = new GooglePlusUserInfo();
 
-			gpInfo.googlePlusID = GameClient.stringOrNull((Object) profile.get(ProfileField.ID));
-			gpInfo.firstName = GameClient.stringOrNull((Object) profile.get(ProfileField.FIRSTNAME));
-			gpInfo.hometown = GameClient.stringOrNull((Object) profile.get(ProfileField.HOMETOWN));
-			gpInfo.location = GameClient.stringOrNull((Object) profile.get(ProfileField.LOCATION));
-			gpInfo.locale = GameClient.stringOrNull((Object) profile.get(ProfileField.LOCALE));
-			gpInfo.lastName = GameClient.stringOrNull((Object) profile.get(ProfileField.LASTNAME));
-			gpInfo.gender = GameClient.stringOrNull((Object) profile.get(ProfileField.GENDER));
+			gpInfo.googlePlusID = GameClient.asString((Object) profile.get(ProfileField.ID));
+			gpInfo.firstName = GameClient.asString((Object) profile.get(ProfileField.FIRSTNAME));
+			gpInfo.hometown = GameClient.asString((Object) profile.get(ProfileField.HOMETOWN));
+			gpInfo.location = GameClient.asString((Object) profile.get(ProfileField.LOCATION));
+			gpInfo.locale = GameClient.asString((Object) profile.get(ProfileField.LOCALE));
+			gpInfo.lastName = GameClient.asString((Object) profile.get(ProfileField.LASTNAME));
+			gpInfo.gender = GameClient.asString((Object) profile.get(ProfileField.GENDER));
 
 			try {
 				// Unlike the Game Center block, there is no null check here. Integer.valueOf(null)
@@ -131,12 +131,12 @@ final class AuthResultCallback implements ProfileCallback {
 			} catch (final NumberFormatException e) {
 			}
 
-			gpInfo.displayName = GameClient.stringOrNull((Object) profile.get(ProfileField.DISPLAY_NAME));
-			gpInfo.birthday = GameClient.stringOrNull((Object) profile.get(ProfileField.BIRTHDAY));
-			gpInfo.nickname = GameClient.stringOrNull((Object) profile.get(ProfileField.NICKNAME));
+			gpInfo.displayName = GameClient.asString((Object) profile.get(ProfileField.DISPLAY_NAME));
+			gpInfo.birthday = GameClient.asString((Object) profile.get(ProfileField.BIRTHDAY));
+			gpInfo.nickname = GameClient.asString((Object) profile.get(ProfileField.NICKNAME));
 
 			gpInfo.userID = requestTime;
-			app.connection.send(gpInfo);
+			app.network.send(gpInfo);
 			if (requestTime == app.player.getLocalPlayerId()) {
 				app.loginInfo.googlePlusId = gpInfo.googlePlusID;
 				app.loginInfo.googlePlusName = gpInfo.displayName;
@@ -148,10 +148,10 @@ final class AuthResultCallback implements ProfileCallback {
 
 		if (authProvider.getAuthType() == AuthProvider.GOOGLE_SIGN_IN) {
 			final GoogleSignInUserInfo gpInfo = new GoogleSignInUserInfo();
-			gpInfo.googleSignInID = GameClient.stringOrNull((Object) profile.get(ProfileField.ID));
-			gpInfo.displayName = GameClient.stringOrNull((Object) profile.get(ProfileField.DISPLAY_NAME));
+			gpInfo.googleSignInID = GameClient.asString((Object) profile.get(ProfileField.ID));
+			gpInfo.displayName = GameClient.asString((Object) profile.get(ProfileField.DISPLAY_NAME));
 			gpInfo.userID = requestTime;
-			app.connection.send(gpInfo);
+			app.network.send(gpInfo);
 			if (requestTime == app.player.getLocalPlayerId()) {
 				app.loginInfo.googleSignInId = gpInfo.googleSignInID;
 				app.loginInfo.googleSignInName = gpInfo.displayName;
@@ -163,10 +163,10 @@ final class AuthResultCallback implements ProfileCallback {
 
 		if (authProvider.getAuthType() == AuthProvider.GAME_CIRCLE) {
 			final GameCircleUserInfo gcInfo = new GameCircleUserInfo();
-			gcInfo.gameCircleID = GameClient.stringOrNull((Object) profile.get(ProfileField.ID));
-			gcInfo.displayName = GameClient.stringOrNull((Object) profile.get(ProfileField.DISPLAY_NAME));
+			gcInfo.gameCircleID = GameClient.asString((Object) profile.get(ProfileField.ID));
+			gcInfo.displayName = GameClient.asString((Object) profile.get(ProfileField.DISPLAY_NAME));
 			gcInfo.userID = requestTime;
-			app.connection.send(gcInfo);
+			app.network.send(gcInfo);
 			if (requestTime == app.player.getLocalPlayerId()) {
 				app.loginInfo.gameCircleId = gcInfo.gameCircleID;
 				app.loginInfo.gameCircleName = gcInfo.displayName;

@@ -19,7 +19,7 @@ final class BattleEndHandler implements MessageListener {
    @Override
    public final void onReceive(Connection connection, Message message) {
       CompletedFactionEventData eventData = (CompletedFactionEventData)message;
-      this.client.processMessage(eventData);
-      this.client.clearMessageState(eventData.getClass());
+      this.client.handle(eventData);
+      this.client.fireEvent(eventData.getClass());
    }
 }

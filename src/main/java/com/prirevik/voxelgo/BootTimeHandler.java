@@ -26,15 +26,15 @@ final class BootTimeHandler implements MessageListener {
         final BootData data = (BootData) obj;
         // The offset is computed before the boot data is handled, so later time-dependent handling
         // uses the adjusted clock.
-        long offset = TimeUtil.adjustOffset(data.serverTime, app.clock.getSystemTime());
+        long offset = TimeUtil.adjustOffset(data.serverTime, app.deviceInfo.getSystemTime());
         {
             final ClockChangeMessage clkMsg = new ClockChangeMessage();
             clkMsg.clientTime = System.currentTimeMillis();
-            clkMsg.deviceRunningTime = app.clock.getSystemTime();
+            clkMsg.deviceRunningTime = app.deviceInfo.getSystemTime();
             clkMsg.offsetDelta = offset;
             clkMsg.serverTime = data.serverTime;
             clkMsg.source = "Boot";
-            app.connection.send(clkMsg);
+            app.network.send(clkMsg);
         }
 
         // do repeating clock sync attempt

@@ -19,7 +19,7 @@ final class ChallengeHandler implements MessageListener {
    @Override
    public final void onReceive(Connection connection, Message message) {
       PortalLordsProcessingStart processingStart = (PortalLordsProcessingStart)message;
-      this.client.processMessage(processingStart);
-      this.client.clearMessageState(processingStart.getClass());
+      this.client.handle(processingStart);
+      this.client.fireEvent(processingStart.getClass());
    }
 }

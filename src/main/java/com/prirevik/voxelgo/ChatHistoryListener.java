@@ -19,9 +19,9 @@ final class ChatHistoryListener implements MessageListener {
    @Override
    public final void onReceive(Connection connection, Message message) {
       GuildsInTierResponse response = (GuildsInTierResponse)message;
-      this.client.notifyListeners(response);
+      this.client.handle(response);
       // Completion is keyed by response class, so only one outstanding request of this type is
       // tracked.
-      this.client.completeRequest(GuildsInTierResponse.class);
+      this.client.fireEvent(GuildsInTierResponse.class);
    }
 }

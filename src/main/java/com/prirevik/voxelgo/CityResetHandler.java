@@ -26,6 +26,6 @@ final class CityResetHandler implements MessageListener {
       args[0] = "";
       // Sets the influence to the message's value rather than adding it to the old one.
       guild.setInfluence(influence);
-      this.client.processMessage(diff);
+      this.client.handle(diff);
    }
 }

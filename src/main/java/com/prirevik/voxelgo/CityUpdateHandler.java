@@ -23,11 +23,11 @@ final class CityUpdateHandler implements MessageListener {
       UpdateFactionEventMessage update = (UpdateFactionEventMessage)message;
       PortalLordsDataImpl eventData = new PortalLordsDataImpl(update.eventId, update.eventData);
       // Replaces any stored event for this id rather than merging into it.
-      this.client.gameData.setFactionEvent(update.eventId, eventData);
+      this.client.player.setFactionEvent(update.eventId, eventData);
       // Only the main view and badge are refreshed here; the info view is left as it was.
-      if(this.client.screens.getCurrentScreen() instanceof FactionScreen) {
-         ((FactionScreen)this.client.screens.getCurrentScreen()).refreshMain();
-         ((FactionScreen)this.client.screens.getCurrentScreen()).refreshBadge();
+      if(this.client.screenManager.getCurrentScreen() instanceof FactionScreen) {
+         ((FactionScreen)this.client.screenManager.getCurrentScreen()).refreshMain();
+         ((FactionScreen)this.client.screenManager.getCurrentScreen()).refreshBadge();
       }
 
    }

@@ -15,7 +15,7 @@ final class ClockSyncTask extends Task {
 
     @Override
     public final void run() {
-        long systemTime = handler.app.clock.getSystemTime();
+        long systemTime = handler.app.deviceInfo.getSystemTime();
         TimeUtil.recordTick(systemTime);
     }
 }

@@ -23,7 +23,7 @@ final class CryptHeroesUpdateHandler implements MessageListener {
     @Override
     public final void onReceive(Connection connection, Message message) {
         CryptHeroesUpdateMessage update = (CryptHeroesUpdateMessage)message;
-        Iterator units = this.client.account.getUnits().iterator();
+        Iterator units = this.client.player.getUnits().iterator();
 
         while(units.hasNext()) {
             UnitData unit = (UnitData)units.next();
@@ -33,12 +33,12 @@ final class CryptHeroesUpdateHandler implements MessageListener {
         }
 
         if(update.clearMercenary) {
-            this.client.account.resetMode(BattleMode.CRYPT);
+            this.client.player.resetMode(BattleMode.CRYPT);
         }
 
         // Resets the last score and marks the results unseen.
-        this.client.account.setValue(AccountFlag.LAST_CRYPT_SCORE, 0);
-        this.client.account.setValue(AccountFlag.VIEWED_CRYPT_RESULTS, false);
+        this.client.player.setValue(AccountFlag.LAST_CRYPT_SCORE, 0);
+        this.client.player.setValue(AccountFlag.VIEWED_CRYPT_RESULTS, false);
         if(this.client.bannerProgress != null) {
             // Heroes left is refilled to the total, as at round start.
             this.client.bannerProgress.heroesLeft = this.client.bannerProgress.totalHeroes;

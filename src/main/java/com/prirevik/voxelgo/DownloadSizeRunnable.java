@@ -22,10 +22,10 @@ final class DownloadSizeRunnable implements Runnable {
 		if (!app.startupFinished) {
 			// Any existing pending dialog is kept, so this size is dropped rather than replacing
 			// it.
-			if (app.pendingDialog == null) {
-				app.pendingDialog = new SessionData();
-				app.pendingDialog.version = DialogType.DOWNLOAD_SIZE;
-				app.pendingDialog.attributes.put("DownloadSize", downloadSize);
+			if (app.sessionData == null) {
+				app.sessionData = new SessionData();
+				app.sessionData.version = DialogType.DOWNLOAD_SIZE;
+				app.sessionData.attributes.put("DownloadSize", downloadSize);
 			}
 		} else {
 			app.reportDownloadSize(downloadSize);

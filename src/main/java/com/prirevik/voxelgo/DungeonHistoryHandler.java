@@ -19,6 +19,6 @@ final class DungeonHistoryHandler implements MessageListener {
 	@Override
 	public final void onReceive(Connection source, Message obj) {
 		DungeonHistory history = ((DungeonHistory) obj);
-		app.handleDungeonHistory(history);
+		app.handle(history);
 	}
 }

@@ -33,16 +33,16 @@ final class DungeonRaidHandler implements MessageListener {
 			// of keeping partial state. The result is still handled afterwards.
 			AdNetwork.giveRewards(app.player, result.floorLog.rewards, BattleMode.DUNGEON_ENDLESS, EventBonusManager.instance, true, false, "dungeon raid");
 		} catch (ClientErrorException e) {
-			app.connection.send(new RequestResync());
+			app.network.send(new RequestResync());
 			// errorReporter may be null, so the exception is reported only when a reporter is
 			// present.
-			if (app.errorReporter != null) {
-				app.errorReporter.handleSilentException(e);
+			if (app.platform != null) {
+				app.platform.handleSilentException(e);
 			}
 		}
-		app.handleRaidResult(result);
+		app.handle(result);
 		// The message is marked received only after it has been handled, including on the failure
 		// path.
-		app.markReceived(RaidDungeonResult.class);
+		app.fireEvent(RaidDungeonResult.class);
 	}
 }

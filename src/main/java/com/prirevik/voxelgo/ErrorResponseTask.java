@@ -28,7 +28,7 @@ final class ErrorResponseTask implements Runnable {
         // decision.
         if(this.response.errorType == ErrorType.DISCONNECT) {
             GameClient.setErrorState(this.handler.client, true);
-            this.handler.client.connectionManager.disconnect(true);
+            this.handler.client.network.disconnect(true);
             this.handler.client.session.clear();
         }
 
@@ -38,14 +38,14 @@ final class ErrorResponseTask implements Runnable {
                 // reconnecting.
                 this.handler.client.showDialog(UiResources.errorTitle.toString(), this.response.errorMessage, "forceShowMessage", UiResources.uiResourceOk.toString(), new ErrorDialogCallback(this));
             } else {
-                this.handler.client.connectionManager.reconnect();
+                this.handler.client.network.reconnect();
             }
         } else {
-            this.handler.client.getLogger().systemLog(this.response.errorMessage);
+            this.handler.client.getPlatform().systemLog(this.response.errorMessage);
             // This branch never sees DISCONNECT, so STICKY gets -1 and every other type gets a
             // 4-second banner.
             float duration = this.response.errorType != ErrorType.DISCONNECT && this.response.errorType != ErrorType.STICKY?4.0F:-1.0F;
-            this.handler.client.getUi().getOverlay().showBanner(this.response.errorMessage, duration);
+            this.handler.client.getScreenManager().getOverlay().showBanner(this.response.errorMessage, duration);
             this.handler.client.handle(this.response);
         }
     }

@@ -19,6 +19,6 @@ final class EventHandler implements MessageListener {
    @Override
    public final void onReceive(Connection connection, Message message) {
       GuildContestRankings rankings = (GuildContestRankings)message;
-      this.client.processMessage(rankings);
+      this.client.handle(rankings);
    }
 }

@@ -27,17 +27,17 @@ final class ExpeditionRewardHandler implements MessageListener
         }
         catch (ClientErrorException e)
         {
-            this.owner.uiManager.post(new RequestResync());
+            this.owner.screenManager.post(new RequestResync());
             // The error reporter may be null, in which case the failure is reported silently
             // nowhere.
-            if (this.owner.errorReporter != null)
+            if (this.owner.platform != null)
             {
-                this.owner.errorReporter.handleSilentException(e);
+                this.owner.platform.handleSilentException(e);
             }
         }
         // This still runs after a failed grant, so the result is shown and cleared either way.
-        this.owner.handleExpeditionResult(msg);
-        this.owner.clearPendingMessage(RaidExpeditionResult.class);
+        this.owner.handle(msg);
+        this.owner.fireEvent(RaidExpeditionResult.class);
     }
 
     ExpeditionRewardHandler(GameClient owner)

@@ -23,15 +23,15 @@ final class FriendUpdateHandler implements MessageListener {
     public final void onReceive(Connection connection, Message message) {
         FriendUpdate update = (FriendUpdate)message;
         // Read before updateFriend so case 3 can compare the old status with the new one.
-        Friend previous = this.client.social.getFriend(update.friend.otherUserInfo.userID);
+        Friend previous = this.client.chatManager.getFriend(update.friend.otherUserInfo.userID);
         // Dispatches through a switch map on the status ordinal, so cases are map values, not raw
         // ordinals.
         switch(SwitchMaps.friendStatusOrder[update.friend.status.ordinal()]) {
             case 1:
-                this.client.social.updateFriend(update.friend);
+                this.client.chatManager.updateFriend(update.friend);
                 // In case 1 the local user being userID1 gets the self notice and a view refresh;
                 // the other side gets only the notice.
-                if(update.friend.userID1 == this.client.account.getUserId()) {
+                if(update.friend.userID1 == this.client.player.getUserId()) {
                     this.client.screenManager.getActiveScreen().addMessage(UiResources.friendSelfNotice.format(update.friend.otherUserInfo.name));
                     this.client.refreshView();
                 } else {
@@ -39,9 +39,9 @@ final class FriendUpdateHandler implements MessageListener {
                 }
                 break;
             case 2:
-                this.client.social.updateFriend(update.friend);
+                this.client.chatManager.updateFriend(update.friend);
                 // Case 2 mirrors case 1 with userID2 as the side that triggers the refresh.
-                if(update.friend.userID2 == this.client.account.getUserId()) {
+                if(update.friend.userID2 == this.client.player.getUserId()) {
                     this.client.screenManager.getActiveScreen().addMessage(UiResources.friendSelfNotice.format(update.friend.otherUserInfo.name));
                     this.client.refreshView();
                 } else {
@@ -49,17 +49,17 @@ final class FriendUpdateHandler implements MessageListener {
                 }
                 break;
             case 3:
-                this.client.social.updateFriend(update.friend);
+                this.client.chatManager.updateFriend(update.friend);
                 // Announces the addition only for a friend not seen before, or when the pending
                 // side matches this user's role; other transitions update silently.
-                if(previous == null || previous.status == FriendStatus.PENDING_1 && update.friend.userID2 == this.client.account.getUserId() || previous.status == FriendStatus.PENDING_2 && update.friend.userID1 == this.client.account.getUserId()) {
+                if(previous == null || previous.status == FriendStatus.PENDING_1 && update.friend.userID2 == this.client.player.getUserId() || previous.status == FriendStatus.PENDING_2 && update.friend.userID1 == this.client.player.getUserId()) {
                     this.client.screenManager.getActiveScreen().addMessage(UiResources.friendAddedNotice.format(update.friend.otherUserInfo.name));
                     this.client.refreshView();
                 }
                 break;
             case 4:
                 // The last case removes the friend; no notice is shown.
-                this.client.social.removeFriend(update.friend);
+                this.client.chatManager.removeFriend(update.friend);
                 this.client.refreshView();
         }
     }

@@ -20,6 +20,6 @@ final class GoldUpdateHandler implements MessageListener {
    public final void onReceive(Connection connection, Message message) {
       EventGiftComplete giftComplete = (EventGiftComplete)message;
       // The three trailing amounts are always zero here, so only productID varies.
-      this.client.gameData.updateGold(giftComplete.productID, 0L, 0L, 0L);
+      this.client.player.updateGold(giftComplete.productID, 0L, 0L, 0L);
    }
 }

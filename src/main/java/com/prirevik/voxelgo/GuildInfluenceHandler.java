@@ -37,7 +37,7 @@ final class GuildInfluenceHandler implements MessageListener {
       this.client.guild.setStat(perkUpgraded.perk, perkUpgraded.perkLevel);
       // A null map is passed here.
       SupportUtils.applyPerkLevels((Guild)this.client.guild, (Map)null);
-      this.client.processMessage(perkUpgraded);
+      this.client.handle(perkUpgraded);
       // A bonus of 0 means no effect is posted.
       int bonus = BattleFeature.getBonusForResource(ResourceType.GUILD_INFLUENCE);
       if(bonus != 0) {

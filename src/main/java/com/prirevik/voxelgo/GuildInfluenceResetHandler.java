@@ -32,9 +32,9 @@ final class GuildInfluenceResetHandler implements MessageListener {
       guild.setInfluence(influence);
       // The cooldown end is stored as a long stat on the perk.
       this.client.guild.setLongStat(perkActivated.perk, perkActivated.cooldownEnd);
-      this.client.processMessage(perkActivated);
+      this.client.handle(perkActivated);
       // Clears after processMessage, so processing still sees any earlier stored state.
-      this.client.clearMessageState(TimedGuildPerkActivatedMessage.class);
+      this.client.fireEvent(TimedGuildPerkActivatedMessage.class);
       // No effect is sent when the influence bonus is 0.
       int bonus = BattleFeature.getBonusForResource(ResourceType.GUILD_INFLUENCE);
       if(bonus != 0) {

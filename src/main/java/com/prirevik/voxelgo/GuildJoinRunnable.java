@@ -33,13 +33,13 @@ final class GuildJoinRunnable implements Runnable {
       // The guild wrapper is replaced every time, even when the guild id is unchanged.
       this.handler.client.guild = new GuildWrapper(this.message.guildInfo);
       // Guild changed: drop the previous guild's defense lineups and cached state
-      if(this.handler.client.gameData.getGuildId() != this.message.guildId) {
+      if(this.handler.client.player.getGuildId() != this.message.guildId) {
          LineupType[] defenseTypes;
          int count = (defenseTypes = WarStats.getCastleDefenseTypes()).length;
 
          for(int index = 0; index < count; ++index) {
             // Clears every castle defense lineup because they belong to the previous guild.
-            this.handler.client.gameData.setLineup(defenseTypes[index], null);
+            this.handler.client.player.setLineup(defenseTypes[index], null);
          }
 
          this.handler.client.battleState = null;
@@ -49,18 +49,18 @@ final class GuildJoinRunnable implements Runnable {
          this.handler.client.cachedEvents = null;
       }
 
-      BaseScreen currentScreen = this.handler.client.screens.getCurrentScreen();
+      BaseScreen currentScreen = this.handler.client.screenManager.getCurrentScreen();
       if(currentScreen != null) {
          InGameNotification notification;
          // The checks use the old id and role, so they must run before the setters below; guild id
          // 0 shows no notice.
-         if(this.handler.client.gameData.getGuildId() != this.message.guildId && this.message.guildId != 0L) {
+         if(this.handler.client.player.getGuildId() != this.message.guildId && this.message.guildId != 0L) {
             notification = new InGameNotification();
             notification.type = NotificationType.GENERIC;
             notification.duration = 3.0F;
             notification.displayText = UiResources.joinedGuildNotice.format(this.message.guildInfo.data.name);
-            this.handler.client.screens.getCurrentScreen().showServerError(notification);
-         } else if(this.handler.client.gameData.getGuildRole() != this.message.guildRole && this.message.guildId != 0L) {
+            this.handler.client.screenManager.getCurrentScreen().showServerError(notification);
+         } else if(this.handler.client.player.getGuildRole() != this.message.guildRole && this.message.guildId != 0L) {
             notification = new InGameNotification();
             notification.type = NotificationType.GENERIC;
             notification.duration = 3.0F;
@@ -86,18 +86,18 @@ final class GuildJoinRunnable implements Runnable {
             }
 
             // A ruler stepping down to member gets its own notice
-            if(this.handler.client.gameData.getGuildRole().equals(GuildRole.RULER) && this.message.guildRole.equals(GuildRole.MEMBER)) {
+            if(this.handler.client.player.getGuildRole().equals(GuildRole.RULER) && this.message.guildRole.equals(GuildRole.MEMBER)) {
                notification.displayText = UiResources.rulerToMemberNotice.format(this.message.guildInfo.data.name);
             }
 
-            this.handler.client.screens.getCurrentScreen().showServerError(notification);
+            this.handler.client.screenManager.getCurrentScreen().showServerError(notification);
          }
       }
 
       // Guild id, role and level are stored only after both checks above have used the old values.
-      this.handler.client.gameData.setGuildId(this.message.guildId);
-      this.handler.client.gameData.setGuildRole(this.message.guildRole);
-      this.handler.client.gameData.setGuildLevel(this.message.guildInfo.data.level);
+      this.handler.client.player.setGuildId(this.message.guildId);
+      this.handler.client.player.setGuildRole(this.message.guildRole);
+      this.handler.client.player.setGuildLevel(this.message.guildInfo.data.level);
       if(currentScreen instanceof GuildSummaryScreen) {
          currentScreen.refresh();
       }
@@ -111,7 +111,7 @@ final class GuildJoinRunnable implements Runnable {
       // Clears the flag first so the navigation below happens only once.
       if(this.handler.client.openGuildOnLoad) {
          GameClient.setGuildScreenOpen(this.handler.client, false);
-         this.handler.client.screens.showScreenByClass(MainMenuScreen.class);
+         this.handler.client.screenManager.showScreenByClass(MainMenuScreen.class);
          UiNavHelper.navigateTo(ScreenId.GUILDS);
       }
 

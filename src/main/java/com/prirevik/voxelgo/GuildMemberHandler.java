@@ -21,13 +21,13 @@ final class GuildMemberHandler implements MessageListener {
    public final void onReceive(Connection connection, Message message) {
       UpdateFactionTaskMessage update = (UpdateFactionTaskMessage)message;
       // getFactionEvent must return an event for this id, or applyUpdate throws on null.
-      this.client.gameData.getFactionEvent(update.eventId).applyUpdate(update.taskData);
+      this.client.player.getFactionEvent(update.eventId).applyUpdate(update.taskData);
       // Refreshes only when a FactionScreen is showing; other screens see the change next time
       // they read it.
-      if(this.client.screens.getCurrentScreen() instanceof FactionScreen) {
-         ((FactionScreen)this.client.screens.getCurrentScreen()).refreshMain();
-         ((FactionScreen)this.client.screens.getCurrentScreen()).refreshInfo();
-         ((FactionScreen)this.client.screens.getCurrentScreen()).refreshBadge();
+      if(this.client.screenManager.getCurrentScreen() instanceof FactionScreen) {
+         ((FactionScreen)this.client.screenManager.getCurrentScreen()).refreshMain();
+         ((FactionScreen)this.client.screenManager.getCurrentScreen()).refreshInfo();
+         ((FactionScreen)this.client.screenManager.getCurrentScreen()).refreshBadge();
       }
 
    }

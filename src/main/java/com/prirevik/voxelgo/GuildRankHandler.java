@@ -19,6 +19,6 @@ final class GuildRankHandler implements MessageListener {
    public final void onReceive(Connection connection, Message message) {
       ABTestGroups groups = (ABTestGroups)message;
       // Stores the message's collection itself, not a copy of it.
-      this.client.gameData.getUserExtra().testGroups = groups.testGroups;
+      this.client.player.getUserExtra().testGroups = groups.testGroups;
    }
 }

@@ -23,7 +23,7 @@ final class GuildSyncHandler implements MessageListener {
    @Override
    public final void onReceive(Connection connection, Message message) {
       SpecialEventsUpdateMessage update = (SpecialEventsUpdateMessage)message;
-      UserExtra userExtra = this.client.gameData.getUserExtra();
+      UserExtra userExtra = this.client.player.getUserExtra();
       // Each collection is cleared before filling, so entries missing from the update are dropped
       // rather than kept.
       userExtra.eventTimes.clear();
@@ -33,7 +33,7 @@ final class GuildSyncHandler implements MessageListener {
       userExtra.teamLevelEventStarts.clear();
       userExtra.teamLevelEventStarts.putAll(update.teamLevelEventStarts);
       // Runs after the maps are replaced, using the current player level.
-      EventManager.loadEvents(update.events, this.client.gameData.getPlayerLevel());
+      EventManager.loadEvents(update.events, this.client.player.getPlayerLevel());
       // Announces the change only after all event state is rebuilt.
       EventBus.send(EffectFactory.createInitEvent());
    }

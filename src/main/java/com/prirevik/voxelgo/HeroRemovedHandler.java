@@ -21,7 +21,7 @@ final class HeroRemovedHandler implements MessageListener {
       AllFactionEventDataResponse response = (AllFactionEventDataResponse)message;
       // The clear runs before processMessage, which is the opposite order from most handlers in
       // this package.
-      this.client.clearMessageState(AllFactionEventDataResponse.class);
-      this.client.processMessage(response);
+      this.client.fireEvent(AllFactionEventDataResponse.class);
+      this.client.handle(response);
    }
 }

@@ -19,6 +19,6 @@ final class ItemHandler implements MessageListener {
    @Override
    public final void onReceive(Connection connection, Message message) {
       ContestRankings rankings = (ContestRankings)message;
-      this.client.processMessage(rankings);
+      this.client.handle(rankings);
    }
 }

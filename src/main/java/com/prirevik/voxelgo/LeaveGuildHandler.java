@@ -19,7 +19,7 @@ final class LeaveGuildHandler implements MessageListener {
    @Override
    public final void onReceive(Connection connection, Message message) {
       GuildCheckinInfo checkinInfo = (GuildCheckinInfo)message;
-      this.client.processMessage(checkinInfo);
-      this.client.clearMessageState(GuildCheckinInfo.class);
+      this.client.handle(checkinInfo);
+      this.client.fireEvent(GuildCheckinInfo.class);
    }
 }

@@ -18,6 +18,6 @@ final class MailMessageUpdateHandler implements MessageListener {
     @Override
     public final void onReceive(Connection connection, Message message) {
         MailMessageUpdate update = (MailMessageUpdate)message;
-        this.client.account.setMailMessages(update.mailMessages);
+        this.client.player.setMailMessages(update.mailMessages);
     }
 }

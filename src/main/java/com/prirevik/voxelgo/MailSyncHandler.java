@@ -27,7 +27,7 @@ final class MailSyncHandler implements MessageListener {
          EventManager.removeEvent(Long.valueOf(event.eventID));
       } else {
          // Adding uses the current player level.
-         EventManager.addEvent(event, this.client.gameData.getPlayerLevel());
+         EventManager.addEvent(event, this.client.player.getPlayerLevel());
       }
 
       // Sent for both removals and additions, so listeners rebuild in either case.

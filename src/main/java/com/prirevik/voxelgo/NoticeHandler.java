@@ -19,6 +19,6 @@ final class NoticeHandler implements MessageListener {
    @Override
    public final void onReceive(Connection connection, Message message) {
       ExtendedGuildInfo guildInfo = (ExtendedGuildInfo)message;
-      this.client.processMessage(guildInfo);
+      this.client.handle(guildInfo);
    }
 }

@@ -27,13 +27,13 @@ final class ObjectActionHandler implements MessageListener {
         if(this.client.warData != null) {
             // The flag is only updated for the war currently shown, but the message is still
             // dispatched below if the war ID differs.
-            if(this.client.currentWar != null && this.client.currentWar.getWarID() == attack.warID) {
+            if(this.client.currentMatch != null && this.client.currentMatch.getWarID() == attack.warID) {
                 TeamImpl team = null;
                 // A guild ID matching neither side leaves team null, so no flag is touched.
-                if(this.client.currentWar.getFirstGuildID() == attack.guildID) {
-                    team = this.client.currentWar.getFirstTeam();
-                } else if(this.client.currentWar.getSecondGuildID() == attack.guildID) {
-                    team = this.client.currentWar.getSecondTeam();
+                if(this.client.currentMatch.getFirstGuildID() == attack.guildID) {
+                    team = this.client.currentMatch.getFirstTeam();
+                } else if(this.client.currentMatch.getSecondGuildID() == attack.guildID) {
+                    team = this.client.currentMatch.getSecondTeam();
                 }
 
                 if(team != null) {
@@ -47,7 +47,7 @@ final class ObjectActionHandler implements MessageListener {
                 }
             }
 
-            this.client.dispatchMessage(attack);
+            this.client.handle(attack);
         }
 
     }

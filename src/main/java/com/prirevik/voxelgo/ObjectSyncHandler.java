@@ -24,12 +24,12 @@ final class ObjectSyncHandler implements MessageListener {
     public final void onReceive(Connection connection, Message message) {
         RemoveInProgressWarAttack removal = (RemoveInProgressWarAttack)message;
         if(this.client.warData != null) {
-            if(this.client.currentWar != null && this.client.currentWar.getWarID() == removal.warID) {
+            if(this.client.currentMatch != null && this.client.currentMatch.getWarID() == removal.warID) {
                 TeamImpl team = null;
-                if(this.client.currentWar.getFirstGuildID() == removal.guildID) {
-                    team = this.client.currentWar.getFirstTeam();
-                } else if(this.client.currentWar.getSecondGuildID() == removal.guildID) {
-                    team = this.client.currentWar.getSecondTeam();
+                if(this.client.currentMatch.getFirstGuildID() == removal.guildID) {
+                    team = this.client.currentMatch.getFirstTeam();
+                } else if(this.client.currentMatch.getSecondGuildID() == removal.guildID) {
+                    team = this.client.currentMatch.getSecondTeam();
                 }
 
                 if(team != null) {
@@ -65,7 +65,7 @@ final class ObjectSyncHandler implements MessageListener {
                 }
             }
 
-            this.client.dispatchMessage(removal);
+            this.client.handle(removal);
         }
 
     }

@@ -36,18 +36,18 @@ final class PingRunnable implements Runnable
                 // then subtracts a flat 100 ms.
                 final long correctTime = this.message.serverTime + sinceReceived + theirRoundTrip - 100L;
 
-                final long offset = TimeUtil.adjustOffset(correctTime, this.parent.owner.timeSource.getSystemTime());
+                final long offset = TimeUtil.adjustOffset(correctTime, this.parent.owner.deviceInfo.getSystemTime());
 
                 final ClockChangeMessage clockMsg = new ClockChangeMessage();
                 clockMsg.clientTime = System.currentTimeMillis();
-                clockMsg.deviceRunningTime = this.parent.owner.timeSource.getSystemTime();
+                clockMsg.deviceRunningTime = this.parent.owner.deviceInfo.getSystemTime();
                 clockMsg.offsetDelta = offset;
                 clockMsg.roundTrip = toserver;
                 clockMsg.serverDelay = this.message.serverDelay;
                 clockMsg.serverTime = this.message.serverTime;
                 clockMsg.source = "Ping";
                 clockMsg.timeSinceReceived = sinceReceived;
-                this.parent.owner.uiManager.post(clockMsg);
+                this.parent.owner.screenManager.post(clockMsg);
             }
         }
         // These fields update on every ping, even when the sample was too slow to adjust the

@@ -25,7 +25,7 @@ final class PlayerInfoHandler implements MessageListener {
         // check.
         this.client.player.getProfile().tournamentTier = info.tier;
         this.client.player.getProfile().tournamentDivision = info.division;
-        this.client.dispatchMessage(info);
-        this.client.notifyMessageType(RoyalTournamentInfo.class);
+        this.client.handle(info);
+        this.client.fireEvent(RoyalTournamentInfo.class);
     }
 }

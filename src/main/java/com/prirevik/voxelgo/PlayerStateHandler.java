@@ -21,9 +21,9 @@ final class PlayerStateHandler implements MessageListener {
     public final void onReceive(Connection connection, Message message) {
         RoyalTournamentResult result = (RoyalTournamentResult)message;
         this.client.royalTournamentResults.put(result.cohortID, result);
-        this.client.dispatchMessage(result);
+        this.client.handle(result);
         // Runs after dispatch, so message listeners see the result before type watchers are
         // notified.
-        this.client.notifyMessageType(RoyalTournamentResult.class);
+        this.client.fireEvent(RoyalTournamentResult.class);
     }
 }

@@ -20,7 +20,7 @@ final class PremiumPassRewardsHandler implements MessageListener {
 	@Override
 	public final void onReceive(Connection source, Message obj) {
 		final PremiumPassRewardsResponse msg = (PremiumPassRewardsResponse) obj;
-		app.handlePremiumPass(msg);
-		app.markReceived(PremiumPassRewardsResponse.class);
+		app.handle(msg);
+		app.fireEvent(PremiumPassRewardsResponse.class);
 	}
 }

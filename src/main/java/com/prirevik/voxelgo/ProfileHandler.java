@@ -18,7 +18,7 @@ final class ProfileHandler implements MessageListener
         IapProducts msg = (IapProducts)message;
         this.owner.iapProducts = msg;
         this.owner.checkIfDone(false);
-        this.owner.handleIapProducts(msg);
+        this.owner.handle(msg);
     }
 
     ProfileHandler(GameClient owner)

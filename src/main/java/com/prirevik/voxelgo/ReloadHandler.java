@@ -19,7 +19,7 @@ final class ReloadHandler implements MessageListener {
     @Override
     public final void onReceive(Connection connection, Message message) {
         RoyalTournamentOpponent opponent = (RoyalTournamentOpponent)message;
-        this.client.dispatchMessage(opponent);
-        this.client.notifyMessageType(RoyalTournamentOpponent.class);
+        this.client.handle(opponent);
+        this.client.fireEvent(RoyalTournamentOpponent.class);
     }
 }

@@ -24,14 +24,14 @@ final class ResetExpeditionHandler implements MessageListener {
         ResetExpeditionResponse response = (ResetExpeditionResponse) message;
         // The ID and current expedition are stored first because the steps below read
         // response.currentExpedition.
-        client.account.getProfile().expeditionId = response.expeditionID;
+        client.player.getProfile().expeditionId = response.expeditionID;
         client.currentExpedition = response.currentExpedition;
-        client.account.setValue("expedition_reset", response.resetsDone);
+        client.player.setValue("expedition_reset", response.resetsDone);
         // Clears each unit's expedition stats before the mode reset so no per-unit state survives
         // the reset.
-        for (UnitData unit : client.account.getUnits()) unit.removeStat(BattleMode.EXPEDITION);
-        client.account.resetMode(BattleMode.EXPEDITION);
-        ExpeditionHelper.setMaxDifficulty(client.account, response.currentExpedition.maxDifficulty);
+        for (UnitData unit : client.player.getUnits()) unit.removeStat(BattleMode.EXPEDITION);
+        client.player.resetMode(BattleMode.EXPEDITION);
+        ExpeditionHelper.setMaxDifficulty(client.player, response.currentExpedition.maxDifficulty);
         // Handlers run last and see the fully reset account.
         client.handle(response);
     }

@@ -19,6 +19,6 @@ final class ResourceHandler implements MessageListener {
    @Override
    public final void onReceive(Connection connection, Message message) {
       HeroLineupUpdate update = (HeroLineupUpdate)message;
-      this.client.gameData.setLineup(update.type, update.lineup);
+      this.client.player.setLineup(update.type, update.lineup);
    }
 }

@@ -88,8 +88,8 @@ final class ResyncStatsHandler implements MessageListener
 		
 		// The pending marker is cleared before handleResync so that code it runs does not see this
 		// resync as still outstanding.
-		this.owner.clearPendingMessage(ResyncData.class);
-		this.owner.handleResync(msg);
+		this.owner.fireEvent(ResyncData.class);
+		this.owner.handle(msg);
 
 		BaseScreen top = this.owner.screenStack.getTop();
 		if (top != null)

@@ -21,6 +21,6 @@ final class RewardHandler implements MessageListener {
       PossibleChestDrops chestDrops = (PossibleChestDrops)message;
       this.client.onPossibleChestDrops(chestDrops);
       // Runs after onPossibleChestDrops, so that callback sees the message first.
-      this.client.processMessage((Message)chestDrops);
+      this.client.handle((Message)chestDrops);
    }
 }

@@ -14,7 +14,7 @@ final class SyncTickHandler implements MessageListener
     @Override
   public final void onReceive(Connection connection, Message message)
     {
-        this.owner.uiManager.refresh();
+        this.owner.screenManager.refresh();
     }
 
     SyncTickHandler(GameClient owner)

@@ -19,8 +19,8 @@ final class TeamUpdateHandler implements MessageListener {
    @Override
    public final void onReceive(Connection connection, Message message) {
       RewardBox rewardBox = (RewardBox)message;
-      this.client.processMessage(rewardBox);
+      this.client.handle(rewardBox);
       // Clearing uses the runtime class, so a subclass instance clears its own entry.
-      this.client.clearMessageState(rewardBox.getClass());
+      this.client.fireEvent(rewardBox.getClass());
    }
 }

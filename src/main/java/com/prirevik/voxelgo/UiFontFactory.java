@@ -24,7 +24,7 @@ public final class UiFontFactory implements TextFont {
 
    @Override
    public final BitmapFont getFont(String fontName, int size) {
-      return SupportUtils.game.getFontCache().getFont(fontName, size);
+      return SupportUtils.game.getFontManager().getFont(fontName, size);
    }
 
    @Override
@@ -40,6 +40,6 @@ public final class UiFontFactory implements TextFont {
 
    @Override
    public final aurelienribon.tweenengine.TweenManager getTimer() {
-      return SupportUtils.game.getTimer();
+      return SupportUtils.game.getTweenManager();
    }
 }

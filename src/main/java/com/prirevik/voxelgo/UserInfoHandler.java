@@ -39,10 +39,10 @@ final class UserInfoHandler implements MessageListener {
          deviceInfo.shardId = this.client.getUser().getShardId();
          userInfos.userInfo.add(deviceInfo);
          // Reuses an open ManageAccountsScreen instead of stacking a second one.
-         if(this.client.screens.getCurrentScreen() instanceof ManageAccountsScreen) {
-            ((ManageAccountsScreen)this.client.screens.getCurrentScreen()).setAccountsAndMode(userInfos, AccountMode.ADD);
+         if(this.client.screenManager.getCurrentScreen() instanceof ManageAccountsScreen) {
+            ((ManageAccountsScreen)this.client.screenManager.getCurrentScreen()).setAccountsAndMode(userInfos, AccountMode.ADD);
          } else {
-            this.client.screens.showScreen(new ManageAccountsScreen(userInfos, AccountMode.ADD));
+            this.client.screenManager.showScreen(new ManageAccountsScreen(userInfos, AccountMode.ADD));
          }
       }
 

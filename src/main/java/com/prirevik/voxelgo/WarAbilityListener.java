@@ -37,7 +37,7 @@ final class WarAbilityListener implements MessageListener {
             slot.getData().stats = change.info.stats;
          }
 
-         this.client.notifyListeners(change);
+         this.client.handle(change);
       }
 
    }

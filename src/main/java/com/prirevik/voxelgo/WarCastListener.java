@@ -22,7 +22,7 @@ final class WarCastListener implements MessageListener {
       if(this.client.warState != null) {
          // Needs ownTeam to be set whenever warState is not null.
          WarStaminaUtil.moveHero(this.client.ownTeam, change.memberId, change.lineupType, change.oldNode, change.newNode);
-         this.client.notifyListeners(change);
+         this.client.handle(change);
       }
 
    }

@@ -35,7 +35,7 @@ final class WarEffectListener implements MessageListener {
             // updates are silent.
             if(hero != null) {
                hero.setSelected(update.marked);
-               this.client.notifyListeners(update);
+               this.client.handle(update);
             }
          }
       }

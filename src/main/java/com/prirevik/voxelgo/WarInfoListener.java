@@ -26,8 +26,8 @@ final class WarInfoListener implements MessageListener {
          this.client.ownTeam = new TeamImpl(info.yourCastle);
          // With no war state the request is never completed here, so a caller waiting on this
          // class keeps waiting.
-         this.client.completeRequest(WarPreparationInfoMessage.class);
-         this.client.notifyListeners(info);
+         this.client.fireEvent(WarPreparationInfoMessage.class);
+         this.client.handle(info);
       }
 
    }

@@ -36,7 +36,7 @@ final class WarJoinListener implements MessageListener {
          // Any previous current match is replaced by the newly started war.
          this.client.currentMatch = new MatchImpl(started.war);
          this.client.warState.queueState = started.queue;
-         this.client.notifyListeners(started);
+         this.client.handle(started);
       }
 
       // The HUD refresh and the tutorial event run whether or not the war state existed.

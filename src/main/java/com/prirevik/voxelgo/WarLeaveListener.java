@@ -40,7 +40,7 @@ final class WarLeaveListener implements MessageListener {
             }
          }
 
-         this.client.notifyListeners(ended);
+         this.client.handle(ended);
       }
 
    }

@@ -21,7 +21,7 @@ final class WarResultListener implements MessageListener {
       WarsInTierResponse response = (WarsInTierResponse)message;
       // Cached before listeners run, so a listener reading tierWars already sees this response.
       this.client.tierWars.put(response.tier, response);
-      this.client.notifyListeners(response);
-      this.client.completeRequest(WarsInTierResponse.class);
+      this.client.handle(response);
+      this.client.fireEvent(WarsInTierResponse.class);
    }
 }

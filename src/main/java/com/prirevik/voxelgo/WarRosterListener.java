@@ -20,9 +20,9 @@ final class WarRosterListener implements MessageListener {
       WarQueueStateMessage state = (WarQueueStateMessage)message;
       if(this.client.warState != null) {
          this.client.warState.queueState = state;
-         this.client.notifyListeners(state);
+         this.client.handle(state);
          // The request is completed only when a war state exists.
-         this.client.completeRequest(WarQueueStateMessage.class);
+         this.client.fireEvent(WarQueueStateMessage.class);
       }
 
       // These guild and HUD updates run even when warState is null.

@@ -48,10 +48,10 @@ final class WarStateListener implements MessageListener {
          // 120 + 80 = 200.
          this.client.warState.prepInfo.yourCastle.score = ended.result.war.scores.attackScore + ended.result.war.scores.defenseScore;
          this.client.warState.warResults.add(ended.result);
-         this.client.notifyListeners(ended);
+         this.client.handle(ended);
          // Listeners are notified before the request is completed, so they see the stored result
          // first.
-         this.client.completeRequest(WarEnded.class);
+         this.client.fireEvent(WarEnded.class);
       }
 
       // Runs even when warState is null.

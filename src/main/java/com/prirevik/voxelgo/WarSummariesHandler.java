@@ -20,7 +20,7 @@ final class WarSummariesHandler implements MessageListener {
 	@Override
 	public final void onReceive(Connection source, Message obj) {
 		final WarSummariesMessage msg = (WarSummariesMessage) obj;
-		app.handleWarSummaries(msg);
-		app.markReceived(WarSummariesMessage.class);
+		app.handle(msg);
+		app.fireEvent(WarSummariesMessage.class);
 	}
 }

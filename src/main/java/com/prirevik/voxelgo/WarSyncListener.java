@@ -18,7 +18,7 @@ final class WarSyncListener implements MessageListener {
    @Override
    public final void onReceive(Connection connection, Message message) {
       StartWarAttackResponse response = (StartWarAttackResponse)message;
-      this.client.notifyListeners(response);
-      this.client.completeRequest(StartWarAttackResponse.class);
+      this.client.handle(response);
+      this.client.fireEvent(StartWarAttackResponse.class);
    }
 }

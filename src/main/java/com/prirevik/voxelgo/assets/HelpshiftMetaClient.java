@@ -296,7 +296,7 @@ public class HelpshiftMetaClient implements e {
                 return false;
             }
         } catch (Exception ex) {
-            SupportUtils.game.getErrorReporter().handleSilentException(ex);
+            SupportUtils.game.getPlatform().handleSilentException(ex);
         }
 
         new DownloadDialog(unitId, onComplete, true).show();

@@ -402,11 +402,11 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
             final Preferences preferences = Gdx.app.getPreferences("voxelgoPrefs");
             preferences.putBoolean("missingAdditionalWorld", true);
             preferences.flush();
-            SupportUtils.game.getErrorReporter().handleSilentException(t);
+            SupportUtils.game.getPlatform().handleSilentException(t);
             SupportUtils.game.requestRestart(true);
         }
         else {
-            SupportUtils.game.getErrorReporter().handleSilentException(t);
+            SupportUtils.game.getPlatform().handleSilentException(t);
             Gdx.app.exit();
         }
     }

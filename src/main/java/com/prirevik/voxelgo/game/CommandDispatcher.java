@@ -441,7 +441,7 @@ public final class CommandDispatcher {
             NetworkRequests.beginRequest(command, myHero, item, params);
             switch (command) {
                 case ADD_FRIEND:
-                    Friend f = SupportUtils.game.getSocial().findFriend(Long.parseLong(params.get(ClientEventParam.ID)));
+                    Friend f = SupportUtils.game.getChatManager().findFriend(Long.parseLong(params.get(ClientEventParam.ID)));
                     // Approval only happens when the pending side matches this player: PENDING_1
                     // requires userID1 and PENDING_2 requires userID2. The social data is saved
                     // whether or not anything changed.
@@ -825,13 +825,13 @@ public final class CommandDispatcher {
                     break;
                 case GET_PM_THREAD:
                     // A thread absent from the cache is ignored.
-                    PMRoomSummary pmRoom = (PMRoomSummary) SupportUtils.game.getSocial().getThreads().get(Long.parseLong(params.get(ClientEventParam.ID)));
+                    PMRoomSummary pmRoom = (PMRoomSummary) SupportUtils.game.getChatManager().getThreads().get(Long.parseLong(params.get(ClientEventParam.ID)));
                     if (pmRoom != null) {
                         pmRoom.unreadCount = 0;
                     }
                     break;
                 case CLEAR_THREAD_UNREAD:
-                    PMRoomSummary cachedRoom = (PMRoomSummary) SupportUtils.game.getSocial().getThreads().get(Long.parseLong(params.get(ClientEventParam.ID)));
+                    PMRoomSummary cachedRoom = (PMRoomSummary) SupportUtils.game.getChatManager().getThreads().get(Long.parseLong(params.get(ClientEventParam.ID)));
                     if (cachedRoom != null) {
                         cachedRoom.unreadCount = 0;
                         break;
@@ -999,7 +999,7 @@ public final class CommandDispatcher {
                     break;
                 case REMOVE_FRIEND:
                 case REJECT_FRIEND:
-                    Friend frienddata = SupportUtils.game.getSocial().findFriend(Long.parseLong(params.get(ClientEventParam.ID)));
+                    Friend frienddata = SupportUtils.game.getChatManager().findFriend(Long.parseLong(params.get(ClientEventParam.ID)));
                     if (frienddata != null) {
                         frienddata.status = FriendStatus.NOT_FRIENDS;
                     }
@@ -1098,9 +1098,9 @@ public final class CommandDispatcher {
                     }
                     // Queueing is only marked when queue state exists; the guild's queued flag is
                     // not set here.
-                    if (SupportUtils.game.getWarQueueState() != null) {
-                        SupportUtils.game.getWarQueueState().queue.enqueueTime = TimeUtil.serverNow();
-                        SupportUtils.game.getWarQueueState().queue.state = WarQueueStatus.QUEUED;
+                    if (SupportUtils.game.getGuildWarState() != null) {
+                        SupportUtils.game.getGuildWarState().queue.enqueueTime = TimeUtil.serverNow();
+                        SupportUtils.game.getGuildWarState().queue.state = WarQueueStatus.QUEUED;
                     }
                     break;
                 case WAR_CANCEL_QUEUE:
@@ -1108,15 +1108,15 @@ public final class CommandDispatcher {
                         SupportUtils.game.getGuild().setWarQueued(false);
                         // Cancelling uses the queue state directly, so it assumes the state is
                         // present.
-                        SupportUtils.game.getWarQueueState().queue.enqueueTime = TimeUtil.serverNow();
-                        SupportUtils.game.getWarQueueState().queue.state = WarQueueStatus.NOT_QUEUED;
+                        SupportUtils.game.getGuildWarState().queue.enqueueTime = TimeUtil.serverNow();
+                        SupportUtils.game.getGuildWarState().queue.state = WarQueueStatus.NOT_QUEUED;
                         break;
                     }
                     throw new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR);
                 case WAR_SET_NODE_BONUS:
                     WarLineupSlot bSlot = WarLineupSlot.valueOf(params.get(ClientEventParam.SLOT));
                     WarBuffType bType = WarBuffType.valueOf(params.get(ClientEventParam.TYPE));
-                    WarStaminaUtil.assignAbility(player, localGuild, SupportUtils.game.getWarLineup(), bSlot, bType, SupportUtils.game.getWarQueueState().abilityLimit);
+                    WarStaminaUtil.assignAbility(player, localGuild, SupportUtils.game.getWarLineup(), bSlot, bType, SupportUtils.game.getGuildWarState().abilityLimit);
                     break;
                 case WAR_ASSIGN_LINEUP:
                     long memberId = Long.parseLong(params.get(ClientEventParam.ID));

@@ -333,7 +333,7 @@ public final class ServerRequests {
 		case ITEM:
 			if (SupportUtils.game.getUser().getItemCount(LootItemKind.MERCHANT_REFRESH) <= 0) {
 				if (showErrors) {
-					SupportUtils.game.getUI().getToaster().showMessage(UiResources.NO_REFRESH_ITEMS);
+					SupportUtils.game.getScreenManager().getToaster().showMessage(UiResources.NO_REFRESH_ITEMS);
 				}
 				return false;  // No refresh items left
 			}
@@ -344,7 +344,7 @@ public final class ServerRequests {
 		case AUTO:
 			if (lastRefreshTime + refreshCooldownMillis > currentTime) {
 				if (showErrors) {
-					SupportUtils.game.getUI().getToaster().showMessage(UiResources.REFRESH_COOLDOWN);
+					SupportUtils.game.getScreenManager().getToaster().showMessage(UiResources.REFRESH_COOLDOWN);
 				}
 				return false;  // Not ready to refresh
 			}
@@ -354,7 +354,7 @@ public final class ServerRequests {
 		case VIP_FREE_REFRESH:
 			if (currentTime > SupportUtils.game.getUser().getTimestamp(MerchantManager.getFreeRefreshKey(merchantType))) {
 				if (showErrors) {
-					SupportUtils.game.getUI().getToaster().showMessage(UiResources.NO_FREE_REFRESHES);
+					SupportUtils.game.getScreenManager().getToaster().showMessage(UiResources.NO_FREE_REFRESHES);
 				}
 				return false;  // No free refreshes
 			}
@@ -447,7 +447,7 @@ public final class ServerRequests {
 			// The bonus values are filled in for the bonus types the message declares, so the
 			// server prices the purchase with the same event bonuses.
 			message.specialEvents.bonusValues = bonuses.getBonusValues(message.specialEvents.bonusTypes);
-			SupportUtils.game.getClient().send(message);
+			SupportUtils.game.getNetwork().send(message);
 		} catch (ClientErrorException e) {
 			CommandDispatcher.handleCommandError(e, null);
 		}
@@ -461,7 +461,7 @@ public final class ServerRequests {
 		HeroLineupUpdate message = new HeroLineupUpdate();
 		message.type = setting;
 		message.lineup = lineup;
-		SupportUtils.game.getClient().send(message);
+		SupportUtils.game.getNetwork().send(message);
 
 		SupportUtils.game.getUser().setLineup(setting, lineup);
 		// Only the ROYAL_T_DEFENSE_3 slot records the change time under LAST_RT_LINEUP_CHANGE.
@@ -611,7 +611,7 @@ public final class ServerRequests {
 		params.put(ClientEventParam.ID, String.valueOf(msgId));
 		params.put(ClientEventParam.TYPE, channel.name());
 		CommandDispatcher.processPlayerCommand(Command.REMOVE_CHAT, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
-		SupportUtils.game.getChat().removeMessage(msgId);
+		SupportUtils.game.getChatManager().removeMessage(msgId);
 	}
 
 	public static void viewedChatRules() {
@@ -677,7 +677,7 @@ public final class ServerRequests {
 		// reuses an id held by another request.
 		request.requestId = NetworkRequests.requestIdCounter.getAndIncrement();
 		
-		SupportUtils.game.getClient().send(request);
+		SupportUtils.game.getNetwork().send(request);
 	}
 	
 	public static void viewedConsumableItem(LootItemKind item) {
@@ -825,7 +825,7 @@ public final class ServerRequests {
 			OpenExpeditionChestMessage message = new OpenExpeditionChestMessage();
 			message.rewardDrops = drops;
 			message.specialEvents.bonusValues = bonuses.getBonusValues(message.specialEvents.bonusTypes);
-			SupportUtils.game.getClient().send(message);
+			SupportUtils.game.getNetwork().send(message);
 
 			// Called only after the message is sent. If anything earlier throws, the catch block
 			// reports false instead.
@@ -942,12 +942,12 @@ public final class ServerRequests {
 			message.heroes.addAll(heroes);
 			// The war id field is filled from getRawTeamCount of the match.
 			message.warID = state.getRawTeamCount();
-			SupportUtils.game.getClient().send(message);
+			SupportUtils.game.getNetwork().send(message);
 			WarStaminaUtil.refreshWarHeroes(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), state, heroes);
 			EventBus.post(EffectFactory.create(SupportUtils.game.getUser(), BattleFeature.WAR_HEROES));
 		} catch (ClientErrorException e) {
 			String error = AdNetwork.getErrorString(DisplayStringUtil.getStrings(), e);
-			SupportUtils.game.getUI().getToaster().showText(error);
+			SupportUtils.game.getScreenManager().getToaster().showText(error);
 		}
 	}
 
@@ -1046,10 +1046,10 @@ public final class ServerRequests {
 			for (RewardDrop reward : message.drops.values()) {
 				AdNetwork.giveReward(SupportUtils.game.getUser(), reward, false, "war box");
 			}
-			SupportUtils.game.getClient().send(message);
+			SupportUtils.game.getNetwork().send(message);
 		} catch (ClientErrorException e) {
 			String error = AdNetwork.getErrorString(DisplayStringUtil.getStrings(), e);
-			SupportUtils.game.getUI().getToaster().showText(error);
+			SupportUtils.game.getScreenManager().getToaster().showText(error);
 		}
 	}
 	
@@ -1190,11 +1190,11 @@ public final class ServerRequests {
 				message.rewardsClaimedToday.add(influenceLevel);
 				dailyDrops.add(rewardClaim);
 			}
-			SupportUtils.game.getClient().send(message);
+			SupportUtils.game.getNetwork().send(message);
 			return true;
 		} catch (ClientErrorException e) {
 			String error = AdNetwork.getErrorString(DisplayStringUtil.getStrings(), e);
-			SupportUtils.game.getUI().getToaster().showText(error);
+			SupportUtils.game.getScreenManager().getToaster().showText(error);
 			return false;
 		}
 	}
@@ -1328,7 +1328,7 @@ public final class ServerRequests {
 			message.bossType = dungeon.getBossType() == null ? UnitType.DEFAULT : dungeon.getBossType();
 			message.rewardDrops.addAll(bundle.items);
 			message.useDungeonRest = removeBossBuff;
-			SupportUtils.game.getClient().send(message);
+			SupportUtils.game.getNetwork().send(message);
 			if (callback != null) {
 				callback.onResult(true, result);
 			}
@@ -1378,7 +1378,7 @@ public final class ServerRequests {
 			message.chosenEffects = slotsToRefresh;
 			message.floorsToSkip = floors;
 			message.mode = dungeon.getMode();
-			SupportUtils.game.getClient().send(message);
+			SupportUtils.game.getNetwork().send(message);
 		} catch (ClientErrorException e) {
 			NetworkRequests.failRequest(e);
 		}
@@ -1459,7 +1459,7 @@ public final class ServerRequests {
 			ClaimWeeklyQuestRewardMessage message = new ClaimWeeklyQuestRewardMessage();
 			message.rewardChosen = drop;
 			message.rewardDrops.addAll(bonusRewards);
-			SupportUtils.game.getClient().send(message);
+			SupportUtils.game.getNetwork().send(message);
 		} catch (ClientErrorException e) {
 			CommandDispatcher.handleCommandError(e, null);
 		}
@@ -1501,7 +1501,7 @@ public final class ServerRequests {
 	}
 
 	public static void requestFactionInfo() {
-		SupportUtils.game.getClient().send(new AllFactionEventDataRequest());
+		SupportUtils.game.getNetwork().send(new AllFactionEventDataRequest());
 	}
 	
 	public static void completeFactionTask(PortalLordsTaskView taskView) {
@@ -1532,7 +1532,7 @@ public final class ServerRequests {
 				message.userSelectedDrop = selectedReward;
 			}
 			message.userBonusRewards.addAll(box.bonusRewards);
-			SupportUtils.game.getClient().send(message);
+			SupportUtils.game.getNetwork().send(message);
 		} catch (ClientErrorException e) {
 			CommandDispatcher.handleCommandError(e, null);
 			return false;
@@ -1622,7 +1622,7 @@ public final class ServerRequests {
 			gift.isTen = isTen;
 			gift.recipients.addAll(recipients);
 			gift.specialEvents.bonusValues = bonuses.getBonusValues(gift.specialEvents.bonusTypes);
-			SupportUtils.game.getClient().send(gift);
+			SupportUtils.game.getNetwork().send(gift);
 		} catch (ClientErrorException e) {
 			CommandDispatcher.handleCommandError(e, null);
 		}
@@ -1746,7 +1746,7 @@ public final class ServerRequests {
 		RequestEventGiftRecipientsMessage msg = new RequestEventGiftRecipientsMessage();
 		msg.eventID = eventId;
 		msg.addResponseHandler(EventGiftRecipientsResponse.class, new MessageReceiver(msg, callback));
-		SupportUtils.game.getClient().send(msg);
+		SupportUtils.game.getNetwork().send(msg);
 	}
 
 	public static void chooseHeroSubclass(UnitType type, HeroClass hero, GameCallback callback) {
@@ -1920,7 +1920,7 @@ public final class ServerRequests {
 		if (callback != null) {
 			callback.onResult(true, null);
 		}
-		SupportUtils.game.getClient().send(message);		
+		SupportUtils.game.getNetwork().send(message);		
 	}
 	
 	/**
@@ -1949,7 +1949,7 @@ public final class ServerRequests {
 			return;
 		}
 		callback.onResult(true, null);
-		SupportUtils.game.getClient().send(gameRequest);
+		SupportUtils.game.getNetwork().send(gameRequest);
 	}
 	
 	/**
@@ -1968,7 +1968,7 @@ public final class ServerRequests {
 		ClaimDailyPremiumPassMessage message = new ClaimDailyPremiumPassMessage();
 		message.eventID = eventId;
 		message.rewards.addAll(rewards);
-		SupportUtils.game.getClient().send(message);
+		SupportUtils.game.getNetwork().send(message);
 	}
 	
 	/**

@@ -74,7 +74,7 @@ public final class EllipsisRichTextBlock extends RichTextBlock {
             if (temp.equals("[i]")) {
                 if (inlineIcons != null && inlineIcons.length > inlineIconIndex && inlineIcons[inlineIconIndex] != null) {
                     Image icon = new Image(inlineIcons[inlineIconIndex], Scaling.fit);
-                    DistanceFieldLabel dummy = new DistanceFieldLabel("Size", defaultStyle, SupportUtils.game.getFontShader());
+                    DistanceFieldLabel dummy = new DistanceFieldLabel("Size", defaultStyle, SupportUtils.game.getFontManager());
                     painterTable.add(icon).size(iconSize > 0 ? iconSize : dummy.getPrefHeight() * 1.25f).pad(UiIconPaths.scaleDp(1.5f));
                     inlineIconIndex += 1;
                     lastLabel = null;
@@ -83,7 +83,7 @@ public final class EllipsisRichTextBlock extends RichTextBlock {
             } else if (temp.equals("[e]")) {
                 if (endIcons != null && endIcons.length > endIconIndex && endIcons[endIconIndex] != null) {
                     Image icon = new Image(endIcons[endIconIndex], Scaling.fit);
-                    DistanceFieldLabel dummy = new DistanceFieldLabel("Size", defaultStyle, SupportUtils.game.getFontShader());
+                    DistanceFieldLabel dummy = new DistanceFieldLabel("Size", defaultStyle, SupportUtils.game.getFontManager());
                     painterTable.add(icon).size(iconSize > 0 ? iconSize : dummy.getPrefHeight() * 1.25f).pad(UiIconPaths.scaleDp(2.0f));
                     endIconIndex += 1;
                     lastLabel = null;
@@ -124,10 +124,10 @@ public final class EllipsisRichTextBlock extends RichTextBlock {
                     temp = temp.replace("[x]", "");
                 }
                 
-                DistanceFieldLabel label = new DistanceFieldLabel(temp, defaultStyle, SupportUtils.game.getFontShader());
+                DistanceFieldLabel label = new DistanceFieldLabel(temp, defaultStyle, SupportUtils.game.getFontManager());
                 DistanceFieldLabel extraLabel = null;
                 if (!extraText.isEmpty()) {
-                    extraLabel = new DistanceFieldLabel(extraText, style, SupportUtils.game.getFontShader());
+                    extraLabel = new DistanceFieldLabel(extraText, style, SupportUtils.game.getFontManager());
                 }
 
                 if (lastLabel != null && lastLabel.getStyle() == label.getStyle()) {

@@ -123,7 +123,7 @@ public class RichTextBlock extends Table {
                     Image icon = new Image(inlineIcons[inlineIconIndex], Scaling.fit);
                     // An invisible "Size" label provides the font height used as the default icon
                     // size.
-                    DistanceFieldLabel dummy = new DistanceFieldLabel("Size", defaultStyle, SupportUtils.game.getFontShader());
+                    DistanceFieldLabel dummy = new DistanceFieldLabel("Size", defaultStyle, SupportUtils.game.getFontManager());
                     painterTable.add(icon).size(iconSize > 0 ? iconSize : dummy.getPrefHeight() * 1.25f).pad(UiIconPaths.scaleDp(1.5f));
                     // Width counts the default size, even when iconSize overrides the drawn size.
                     width += (dummy.getPrefHeight() * 1.25f + UiIconPaths.scaleDp(2.0f));
@@ -134,7 +134,7 @@ public class RichTextBlock extends Table {
             } else if (temp.equals("[e]")) {
                 if (endIcons != null && endIcons.length > endIconIndex && endIcons[endIconIndex] != null) {
                     Image icon = new Image(endIcons[endIconIndex], Scaling.fit);
-                    DistanceFieldLabel dummy = new DistanceFieldLabel("Size", defaultStyle, SupportUtils.game.getFontShader());
+                    DistanceFieldLabel dummy = new DistanceFieldLabel("Size", defaultStyle, SupportUtils.game.getFontManager());
                     painterTable.add(icon).size(iconSize > 0 ? iconSize : dummy.getPrefHeight() * 1.25f).pad(UiIconPaths.scaleDp(1.5f));
                     width += (dummy.getPrefHeight() * 1.25f + UiIconPaths.scaleDp(2.0f));
                     endIconIndex += 1;
@@ -145,7 +145,7 @@ public class RichTextBlock extends Table {
                 // [s] uses the same endIcons array and cursor as [e], only with the special size.
                 if (endIcons != null && endIcons.length > endIconIndex && endIcons[endIconIndex] != null) {
                     Image icon = new Image(endIcons[endIconIndex], Scaling.fit);
-                    DistanceFieldLabel dummy = new DistanceFieldLabel("Size", defaultStyle, SupportUtils.game.getFontShader());
+                    DistanceFieldLabel dummy = new DistanceFieldLabel("Size", defaultStyle, SupportUtils.game.getFontManager());
                     painterTable.add(icon).size(specialIconSize > 0 ? specialIconSize : dummy.getPrefHeight() * 1.5f).pad(UiIconPaths.scaleDp(1.5f));
                     width += (specialIconSize > 0 ? specialIconSize : dummy.getPrefHeight() * 1.5f + UiIconPaths.scaleDp(2.0f));
                     endIconIndex += 1;
@@ -192,7 +192,7 @@ public class RichTextBlock extends Table {
                     temp = temp.replace("[x]", "");
                 }
                 
-                DistanceFieldLabel label = new DistanceFieldLabel(temp, defaultStyle, SupportUtils.game.getFontShader());
+                DistanceFieldLabel label = new DistanceFieldLabel(temp, defaultStyle, SupportUtils.game.getFontManager());
                 
                 // Catastrophic line length scenario: cut characters off the end of the word until it fits
                 String cutText = "";
@@ -215,7 +215,7 @@ public class RichTextBlock extends Table {
                     }
                     // Not even one character fits: an empty label is placed and width set past
                     // maxWidth to force a new line, then the word is retried on that line.
-                    label = new DistanceFieldLabel("", defaultStyle, SupportUtils.game.getFontShader());
+                    label = new DistanceFieldLabel("", defaultStyle, SupportUtils.game.getFontManager());
                     width = maxWidth + 1;
                     wordList.add(0, temp);
                     temp = "";
@@ -230,7 +230,7 @@ public class RichTextBlock extends Table {
                 DistanceFieldLabel extraLabel = null;
                 float extraWidth = 0f;
                 if (!extraText.isEmpty()) {
-                    extraLabel = new DistanceFieldLabel(extraText, style, SupportUtils.game.getFontShader());
+                    extraLabel = new DistanceFieldLabel(extraText, style, SupportUtils.game.getFontManager());
                     extraWidth = extraLabel.getPrefWidth();
                 }
 

@@ -276,7 +276,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                     SupportUtils.game.getSoundManager().playSound("ui_screen_close");
                 }
             }
-            game.getPlatformHandler().enableResizeForKeyboard(false);
+            game.getScreenManager().enableResizeForKeyboard(false);
             if (newTop.getState() != ScreenState.READY) {
                 newTop.prepare();
             }
@@ -321,7 +321,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                                        .put(TutorialEventKey.SCREEN, screen));
         }
         game.setScreenName(loadedScreen.getScreenName());
-        game.getPlatformHandler().enableResizeForKeyboard(false);
+        game.getScreenManager().enableResizeForKeyboard(false);
 
         // We need to destroy all instances of this screen class before adding the new one
         List<BaseScreen> removals = new ArrayList<BaseScreen>();

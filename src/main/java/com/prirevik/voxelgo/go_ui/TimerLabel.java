@@ -21,7 +21,7 @@ public abstract class TimerLabel extends DistanceFieldLabel {
     public TimerLabel(DistanceFieldStyle style) {
         // A single space gives the label non-empty text, so it has a height before the first
         // refresh.
-        super(" ", style, SupportUtils.game.getFontShader());
+        super(" ", style, SupportUtils.game.getFontManager());
         setAlignment(1);
     }
     

@@ -31,6 +31,6 @@ final class UINavHelper$6 extends ButtonClickListener {
         GenerateDiscourseAuthToken request = new GenerateDiscourseAuthToken();
         request.redirect = this.redirect;
         request.registerHandler(DiscourseAuthToken.class, new UINavHelper$6$1(this, text));
-        SupportUtils.game.n().send(request);
+        SupportUtils.game.getNetwork().send(request);
     }
 }

@@ -30,6 +30,6 @@ final class UINavHelper$7 extends ButtonClickListener {
         // A null redirect becomes "/", so the server always receives a path.
         request.redirect = this.redirect != null ? this.redirect : "/";
         request.registerHandler(VanillaAuthToken.class, new UINavHelper$7$1(this, text));
-        SupportUtils.game.n().send(request);
+        SupportUtils.game.getNetwork().send(request);
     }
 }

@@ -233,7 +233,7 @@ public abstract class UiNavHelper {
                 }
             }
         } else {
-            SupportUtils.game.getWebView().loadURL(url);
+            SupportUtils.game.getPlatform().loadURL(url);
         }
     }
 

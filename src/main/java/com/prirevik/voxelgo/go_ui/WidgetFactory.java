@@ -760,7 +760,7 @@ public class WidgetFactory {
         field.setNativeInputEnabled(false);
 
         if (SupportUtils.game.isNativeKeyboardEnabled()) {
-            NativeKeyboard keyboard = SupportUtils.game.getInputBridge().getNativeKeyboard();
+            NativeKeyboard keyboard = SupportUtils.game.getPlatform().getNativeKeyboard();
             if (keyboard != null) {
                 field.setNativeKeyboard(keyboard);
             }
@@ -771,7 +771,7 @@ public class WidgetFactory {
     
     private static TextFieldStyle textFieldStyle(ViewContext vc, int size) {
         TextFieldStyle style =
-            new TextFieldStyle(SupportUtils.game.getFontSource().getFont("Content", size),
+            new TextFieldStyle(SupportUtils.game.getFontManager().getFont("Content", size),
                               Colors.get("bright_blue"),
                               vc.getDrawable("common/common/chat_cursor"),
                               vc.getDrawable("common/common/chat_cursor"),
@@ -1598,9 +1598,9 @@ public class WidgetFactory {
         // current war.
         long quantity = 0L;
         if (resource.equals(ResourceType.WAR_STAMINA)) {
-            if (SupportUtils.game.getCurrentWar() != null) {
-                if (SupportUtils.game.getCurrentWar().getStaminaTable().lookup(SupportUtils.game.getUser().getId()) != null) {
-                    quantity = SupportUtils.game.getCurrentWar().getStaminaTable().lookup(SupportUtils.game.getUser().getId()).getValue();
+            if (SupportUtils.game.getCurrentMatch() != null) {
+                if (SupportUtils.game.getCurrentMatch().getStaminaTable().lookup(SupportUtils.game.getUser().getId()) != null) {
+                    quantity = SupportUtils.game.getCurrentMatch().getStaminaTable().lookup(SupportUtils.game.getUser().getId()).getValue();
                 } else {
                     // The quantity is -1 when a war exists but the player has no stamina entry.
                     // The amount is then drawn in red for any cost of zero or more.

@@ -21,7 +21,7 @@ public class WrappedTextButton extends TextButton {
     public WrappedTextButton(CharSequence text, TextButtonStyleEx style) {
         super(text.toString(), style);
         clearChildren();
-        label = new DistanceFieldLabel("", new DistanceFieldStyle(style.font, style.fontColor, style.fontStyle), SupportUtils.game.getFontShader());
+        label = new DistanceFieldLabel("", new DistanceFieldStyle(style.font, style.fontColor, style.fontStyle), SupportUtils.game.getFontManager());
         label.setAlignment(Align.center);
         // The label is inset by the up drawable's left and right borders, 0 when there is none.
         float padLeft = style.up != null ? style.up.getLeftWidth() : 0f;
@@ -38,7 +38,7 @@ public class WrappedTextButton extends TextButton {
     public WrappedTextButton(CharSequence text, TextButtonStyleEx style, float wrapWidth) {
         super(text.toString(), style);
         clearChildren();
-        label = new DistanceFieldLabel("", new DistanceFieldStyle(style.font, style.fontColor, style.fontStyle), SupportUtils.game.getFontShader());
+        label = new DistanceFieldLabel("", new DistanceFieldStyle(style.font, style.fontColor, style.fontStyle), SupportUtils.game.getFontManager());
         label.setWrap(true);
         label.setAlignment(Align.center);
         float padLeft = style.up != null ? style.up.getLeftWidth() : 0f;

@@ -29,7 +29,7 @@ public abstract class BasePurchaser implements Purchaser {
 			// initialising.
 			setupGruntListeners();
 		} catch (GruntException ge) {
-			game.getErrorHandler().handleSilentException(ge);
+			game.getPlatform().handleSilentException(ge);
 		}
 
 		// Runs after listener setup, so results arriving once purchasing starts have handlers.

@@ -1649,7 +1649,7 @@ public class WorldRenderer implements BattleListener {
     public final DungeonFloor getHallwayGround() {
         // The floor texture is loaded synchronously in FIRST mode before it is read from the asset
         // manager.
-        SupportUtils.game.getAssets().loadBaseDisplay(DisplayDataUtil.DUNGEON_HALLWAY_GROUND_TEXTURE, ModeConstants.FIRST);
+        SupportUtils.game.getAssetManager().loadBaseDisplay(DisplayDataUtil.DUNGEON_HALLWAY_GROUND_TEXTURE, ModeConstants.FIRST);
         Texture floor = (Texture) this.assetManager.get(DisplayDataUtil.DUNGEON_HALLWAY_GROUND_TEXTURE.getTexturePath(), Texture.class);
         DungeonFloor ground = new DungeonFloor(floor, DisplayDataUtil.DUNGEON_HALLWAY_GROUND_TEXTURE.getTexturePath());
         addEntity(ground);

@@ -221,7 +221,7 @@ public final class AttackContext implements Poolable {
         if (source.next != null) {
             // prevent infinite loops
             if (source.next == this) {
-                SupportUtils.game.getErrorReporter()
+                SupportUtils.game.getPlatform()
                         .handleSilentException(new Throwable("Found a linked list node that references itself"));
                 // The self-link is cut on the source itself, so the source chain is changed by
                 // this copy.

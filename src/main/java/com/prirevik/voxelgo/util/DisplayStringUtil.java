@@ -1968,7 +1968,7 @@ public final class DisplayStringUtil {
                 desc = String.format(desc, x, y);
             }
         } catch (Exception e) {
-            SupportUtils.game.getErrorReporter().handleSilentException(e);
+            SupportUtils.game.getPlatform().handleSilentException(e);
         }
         return new Pair<>(name, desc);
     }
@@ -1985,7 +1985,7 @@ public final class DisplayStringUtil {
             int y = DungeonStats.getWellEffectY(type, dungeon);
             desc = String.format(desc, x, y);
         } catch (Exception e) {
-            SupportUtils.game.getErrorReporter().handleSilentException(e);
+            SupportUtils.game.getPlatform().handleSilentException(e);
         }
         return new Pair<>(name, desc);
     }
@@ -2001,7 +2001,7 @@ public final class DisplayStringUtil {
             int x = DungeonStats.getTrapEffect(type, dungeon);
             desc = String.format(desc, x);
         } catch (Exception e) {
-            SupportUtils.game.getErrorReporter().handleSilentException(e);
+            SupportUtils.game.getPlatform().handleSilentException(e);
         }
         return new Pair<>(name, desc);
     }

@@ -758,7 +758,7 @@ public class ChestHelper {
         Collections.sort(heroes, UnitSortOrders.byDefault);
 
         // First add heroes the player can upgrade
-        Set<UnitType> chestPool = ChestStats.getPossibleHeroes(playerData, SupportUtils.game.getGameData(), RewardSource.GOLD);
+        Set<UnitType> chestPool = ChestStats.getPossibleHeroes(playerData, SupportUtils.game.getGuild(), RewardSource.GOLD);
         for (UnitData heroData : heroes) {
             // Heroes at 5 stars are left out, since they cannot be upgraded.
             if (heroData.getStars() == 5) {
@@ -823,7 +823,7 @@ public class ChestHelper {
         }
         Collections.sort(heroes, UnitSortOrders.byDefault);
 
-        Set<LootItemKind> chestPool = ChestStats.getPossibleGear(playerData, SupportUtils.game.getGameData(), RewardSource.GOLD);
+        Set<LootItemKind> chestPool = ChestStats.getPossibleGear(playerData, SupportUtils.game.getGuild(), RewardSource.GOLD);
 
         Array<LootItemKind> missingItems = new Array<>();
 

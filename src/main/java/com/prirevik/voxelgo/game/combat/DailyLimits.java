@@ -60,7 +60,7 @@ public abstract class DailyLimits {
                 if (!ModeHolder.isNotModeFour()) {
                     throw ia;
                 } else {
-                    SupportUtils.game.getErrorReporter().handleSilentException(ia);
+                    SupportUtils.game.getPlatform().handleSilentException(ia);
                     return 0;
                 }
         }

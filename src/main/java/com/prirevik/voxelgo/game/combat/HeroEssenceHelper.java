@@ -639,7 +639,7 @@ public final class HeroEssenceHelper {
         PowerType slotPower = getEssenceSlotRequirements(u, subclass, tier, essenceTier).getFirst();
         HeroRole slotType = getEssenceSlotRequirements(u, subclass, tier, essenceTier).getSecond();
         RarityTier minRarity = HeroEssenceStats.getMinEssenceRarity(tier);
-        for (SlotEntryView entry : SupportUtils.game.getInventory().getSlotEntries()) {
+        for (SlotEntryView entry : SupportUtils.game.getUser().getSlotEntries()) {
             if (entry.getStack().compareTo(minRarity) < 0) {
                 continue; // must meet min essence rarity
             }

@@ -512,8 +512,8 @@ public abstract class ResourceHelper {
                 return DungeonRestStats.getMaxRests();
             case WAR_STAMINA:
                 // Outside an active war, war stamina uses a fixed fallback cap.
-                if (SupportUtils.game.getActiveWar() != null) {
-                    return WarStaminaUtil.maxStamina(SupportUtils.game.getActiveWar().getParticipants().getParticipant(SupportUtils.game.getUser().getId()));
+                if (SupportUtils.game.getCurrentMatch() != null) {
+                    return WarStaminaUtil.maxStamina(SupportUtils.game.getCurrentMatch().getParticipants().getParticipant(SupportUtils.game.getUser().getId()));
                 } else {
                     return 20;
                 }

@@ -95,7 +95,7 @@ public final class FileStatsSource implements StatsSource {
                } catch (IOException ex) {
                   // An unreadable file is reported quietly and left out of the map; the other
                   // files still go in.
-                  SupportUtils.game.getErrorReporter().handleSilentException(ex);
+                  SupportUtils.game.getPlatform().handleSilentException(ex);
                }
             }
          }

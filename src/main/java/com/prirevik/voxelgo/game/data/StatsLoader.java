@@ -183,7 +183,7 @@ public abstract class StatsLoader {
             try {
                 fileVersions.putAll(StatsManager.getFileVersions());
             } catch (Exception ex) {
-                SupportUtils.game.getErrorReporter().handleSilentException(ex);
+                SupportUtils.game.getPlatform().handleSilentException(ex);
             }
         }
 

@@ -108,7 +108,7 @@ public abstract class AbstractTutorialAct {
     protected boolean isNarrationBlocked() {
         // Modals held by the UI manager are checked first, then the current screen's modals, then
         // any screen transition.
-        UiManager ui = SupportUtils.game.getUiManager();
+        UiManager ui = SupportUtils.game.getScreenManager();
 
         // Wait while a modal other than the basic dialog type is on the screen.
         List<BaseModalWindow> uiModals = ui.getModals();
@@ -139,7 +139,7 @@ public abstract class AbstractTutorialAct {
 
     protected static boolean isModalOfType(Class<? extends BaseModalWindow> type) {
         GameClient voxelGame = (GameClient) Gdx.app.getApplicationListener();
-        BaseScreen currentScreen = voxelGame.getUiManager().getCurrentScreen();
+        BaseScreen currentScreen = voxelGame.getScreenManager().getCurrentScreen();
 
         if (currentScreen == null) {
             return false;
@@ -151,7 +151,7 @@ public abstract class AbstractTutorialAct {
             return true;
         }
 
-        List<BaseModalWindow> uiModals = SupportUtils.game.getUiManager().getModals();
+        List<BaseModalWindow> uiModals = SupportUtils.game.getScreenManager().getModals();
         return !uiModals.isEmpty() && type.isInstance(uiModals.get(0));
     }
 
@@ -160,7 +160,7 @@ public abstract class AbstractTutorialAct {
     }
 
     protected static BaseScreen getCurrentScreen() {
-        return SupportUtils.game.getUiManager().getCurrentScreen();
+        return SupportUtils.game.getScreenManager().getCurrentScreen();
     }
 
     protected final boolean isOnScreen(Class<? extends BaseScreen> type) {

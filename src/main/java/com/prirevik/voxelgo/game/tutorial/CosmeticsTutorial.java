@@ -124,7 +124,7 @@ final class CosmeticsTutorial extends TutorialStep {
 							CurrencyTransactions.grantItem(player, LootItemKind.COSMETIC_CHEST, 5, false,
 									new String[] { "tutorial" });
 						} catch (ClientErrorException e) {
-							SupportUtils.game.getErrorReporter().handleSilentException(e);
+							SupportUtils.game.getPlatform().handleSilentException(e);
 						}
 						// The flag is set before the dialog opens, so pressing the button again
 						// cannot grant a second batch.

@@ -210,7 +210,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                     return;
                 }
                 if (step == 34 && this.isCurrentScreen(DungeonMapScreen.class)) {
-                    app.SupportUtils.game.getAccountFlags().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                    app.SupportUtils.game.getUser().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                     this.setProgressIfChanged(player, progress, 35);
                     this.scrollMapTo(exitRoom.x, exitRoom.y);
                     return;
@@ -280,7 +280,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
             }
             case BATTLE_COMPLETE: {
                 if (step == 20) {
-                    app.SupportUtils.game.getAccountFlags().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, false);
+                    app.SupportUtils.game.getUser().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, false);
                     this.setProgressIfChanged(player, progress, 21);
                     return;
                 }
@@ -308,7 +308,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 if (step == 16) {
                     // Closing the map after the labels step raises the progress flag and scrolls
                     // to the chest room so the next target is on screen.
-                    app.SupportUtils.game.getAccountFlags().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                    app.SupportUtils.game.getUser().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                     this.setProgressIfChanged(player, progress, 17);
                     this.scrollMapTo(secondRoom.x, secondRoom.y);
                     return;
@@ -320,7 +320,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 // isErrorPopup is always false here because error popups already left the switch
                 // above; this branch matches any other window at step 20.
                 if (step == 20 && !isErrorPopup) {
-                    app.SupportUtils.game.getAccountFlags().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, false);
+                    app.SupportUtils.game.getUser().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, false);
                     this.setProgressIfChanged(player, progress, 21);
                     return;
                 }
@@ -343,13 +343,13 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 if (step == 10) {
                     // The progress flag is raised at step 9 and cleared on arrival; steps 16, 22
                     // and 34 raise it in the same way.
-                    app.SupportUtils.game.getAccountFlags().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, false);
+                    app.SupportUtils.game.getUser().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, false);
                     this.setProgressIfChanged(player, progress, 11);
                     return;
                 }
                 if (step == 27) {
                     this.setProgressIfChanged(player, progress, 28);
-                    app.SupportUtils.game.getAccountFlags().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, false);
+                    app.SupportUtils.game.getUser().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, false);
                     return;
                 }
                 if (step == 35) {
@@ -373,7 +373,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
             }
             case BEFORE_LEAVE_ROOM: {
                 if (step == 9) {
-                    app.SupportUtils.game.getAccountFlags().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                    app.SupportUtils.game.getUser().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                     this.setProgressIfChanged(player, progress, 10);
                     return;
                 }
@@ -384,7 +384,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 String type = (String)eventData.get(TutorialEventKey.TYPE);
                 if (type == null) break;
                 if (step == 8 && type.equals(TutorialTarget.RECENTER_DUNGEON_BUTTON.name())) {
-                    app.SupportUtils.game.getAccountFlags().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                    app.SupportUtils.game.getUser().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                     this.setProgressIfChanged(player, progress, 9);
                     this.scrollMapTo(firstRoom.x, firstRoom.y);
                     return;
@@ -429,7 +429,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                     return;
                 }
                 if (step == 8) {
-                    app.SupportUtils.game.getAccountFlags().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                    app.SupportUtils.game.getUser().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                     this.setProgressIfChanged(player, progress, 9);
                     return;
                 }
@@ -438,7 +438,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                     return;
                 }
                 if (step == 22) {
-                    app.SupportUtils.game.getAccountFlags().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, true);
+                    app.SupportUtils.game.getUser().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, true);
                     this.setProgressIfChanged(player, progress, 23);
                     this.scrollMapTo(thirdRoom.x, thirdRoom.y);
                     return;

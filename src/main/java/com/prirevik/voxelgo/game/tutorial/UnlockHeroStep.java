@@ -122,7 +122,7 @@ final class UnlockHeroStep extends TutorialStep {
             if (player.getResource(ResourceType.GOLD) < UnitStats.getUnlockCost(UnitStats.getStarCap(heroType))) {
                 return false;
             } else {
-                return SupportUtils.game.getInventory().getItemCount(stoneKind) >= UnitStats.getHeroStoneTotal(heroType);
+                return SupportUtils.game.getUser().getItemCount(stoneKind) >= UnitStats.getHeroStoneTotal(heroType);
             }
         }
     }

@@ -27,15 +27,15 @@ final class DonateClickListener extends ButtonClickListener {
     public final void onClicked(InputEvent event) {
         // Eligibility is checked before the limit, so an ineligible item gets its own message even
         // when the limit is reached.
-        if(!GuildShopRules.canDonate(SupportUtils.game.getAccount(), this.item)) {
+        if(!GuildShopRules.canDonate(SupportUtils.game.getUser(), this.item)) {
             // Stones whose unit is owned but below rank 5 get the locked hint; an unowned unit
             // falls through to the generic error.
-            if(ItemStats.getCategory(this.item) == ItemCategory.STONE && SupportUtils.game.getAccount().getUnit(ItemStats.getUnitType(this.item)) != null && SupportUtils.game.getAccount().getUnit(ItemStats.getUnitType(this.item)).getRank() < 5) {
+            if(ItemStats.getCategory(this.item) == ItemCategory.STONE && SupportUtils.game.getUser().getUnit(ItemStats.getUnitType(this.item)) != null && SupportUtils.game.getUser().getUnit(ItemStats.getUnitType(this.item)).getRank() < 5) {
                 SupportUtils.game.getScreenManager().getCurrentScreen().showInfo(UiResources.STONE_DONATION_LOCKED);
             } else {
                 SupportUtils.game.getScreenManager().getCurrentScreen().showError(ClientErrorCode.GUILD_SHOP_CANNOT_DONATE_THAT_ITEM);
             }
-        } else if(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit()) {
+        } else if(GuildShopRules.getDonatedAmount(SupportUtils.game.getUser()) >= GuildShopStats.getDonationLimit()) {
             SupportUtils.game.getScreenManager().getCurrentScreen().showInfo(UiResources.DONATION_LIMIT_MESSAGE);
         } else {
             (new DonateConfirmWindow(this.item)).show().setOnHidden(new DonateConfirmCallback(this));

@@ -15,7 +15,7 @@ final class DonateConfirmCallback implements BaseModalWindow.HideCallback {
     @Override
     public final void onHidden() {
         // Rebuild the tab if the item ran out, otherwise keep it selected
-        if(SupportUtils.game.getAccount().getItemCount(this.listener.item) <= 0) {
+        if(SupportUtils.game.getUser().getItemCount(this.listener.item) <= 0) {
             this.listener.tab.selectedItem = null;
             this.listener.tab.refresh();
         } else {

@@ -130,8 +130,8 @@ public final class FriendsTable extends Table
         // The rows are built again from scratch on each call. Without clearing, every sort change
         // or accept or decline would stack another full copy of the list.
         this.listTable.clearChildren();
-        List<Friend> list = new ArrayList<>(SupportUtils.game.G().getFriends().size());
-        for (final Friend friend : SupportUtils.game.G().getFriends()) {
+        List<Friend> list = new ArrayList<>(SupportUtils.game.getChatManager().getFriends().size());
+        for (final Friend friend : SupportUtils.game.getChatManager().getFriends()) {
             // This is the base set for ALPHEBETIZE and ACTIVE. It keeps approved friends and any
             // pending entry whose matching user id (userId1 for PENDING_1, userId2 for PENDING_2)
             // equals the id from t(). All other pending entries are hidden.
@@ -149,7 +149,7 @@ public final class FriendsTable extends Table
         // the id from t(). The same pending rule applies, but this pass has no NOT_FRIENDS check.
         if (this.sortType == FriendsSortType.GUILD) {
             list = new ArrayList<>();
-            for (final Friend friend : SupportUtils.game.G().getFriends()) {
+            for (final Friend friend : SupportUtils.game.getChatManager().getFriends()) {
                 if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != SupportUtils.game.getUser().getUserId()) {
                     continue;
                 }
@@ -168,7 +168,7 @@ public final class FriendsTable extends Table
             // entries whose status changed strictly after the cutoff are kept.
             final long cutoff = ServerClock.now() - TimeUnit.DAYS.toMillis(14L);
             list = new ArrayList<>();
-            for (final Friend friend : SupportUtils.game.G().getFriends()) {
+            for (final Friend friend : SupportUtils.game.getChatManager().getFriends()) {
                 if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != SupportUtils.game.getUser().getUserId()) {
                     continue;
                 }
@@ -258,7 +258,7 @@ public final class FriendsTable extends Table
                         confirmWindow.setButton2Text(UiResources.DIALOG_CONFIRM);
                         // The message is chosen from the friendship state at click time, not from
                         // the state when the row was built.
-                        final Friend existingFriend = SupportUtils.game.G().getFriend(otherUserInfo.userId);
+                        final Friend existingFriend = SupportUtils.game.getChatManager().getFriend(otherUserInfo.userId);
                         if (existingFriend == null || existingFriend.status != FriendStatus.APPROVED) {
                             confirmWindow.setMessage(UiResources.REQUEST_ACTION_USER_MESSAGE.format(otherUserInfo.name));
                         }
@@ -274,7 +274,7 @@ public final class FriendsTable extends Table
                                         // toast is shown only when applyRequestAction returns
                                         // true. Cancel, or a false result, leaves the row as it
                                         // is.
-                                        if (SupportUtils.game.G().applyRequestAction(otherUserInfo.userId)) {
+                                        if (SupportUtils.game.getChatManager().applyRequestAction(otherUserInfo.userId)) {
                                             SupportUtils.game.getScreenManager().getScreen().refresh();
                                             stack.setTransform(true);
                                             stack.setOrigin(stack.getWidth() / 2.0f, stack.getHeight() / 2.0f);
@@ -351,14 +351,14 @@ public final class FriendsTable extends Table
         final Image arrowImage = new Image(this.context.getDrawable("base/buttons/button_advance_arrow_only"), Scaling.fit);
         int count = 0;
         // With no PM room for this user, the unread count stays 0 and no badge is drawn.
-        final PMRoomSummary pmRoomSummary = (PMRoomSummary) SupportUtils.game.G().getPMRooms().get(basicUserInfo.userId);
+        final PMRoomSummary pmRoomSummary = (PMRoomSummary) SupportUtils.game.getChatManager().getPMRooms().get(basicUserInfo.userId);
         if (pmRoomSummary != null) {
             count = pmRoomSummary.unreadCount;
         }
         // Every friend entry is scanned and the last one naming this user wins. If none matches, 0
         // is passed to the options button.
         long friendId = 0L;
-        for (final Friend friend : SupportUtils.game.G().getFriends()) {
+        for (final Friend friend : SupportUtils.game.getChatManager().getFriends()) {
             if (friend.userId1 == basicUserInfo.userId) {
                 friendId = friend.friendId;
             }
@@ -398,7 +398,7 @@ public final class FriendsTable extends Table
         table3.addListener(new ButtonClickListener() {
             @Override
             public final void onClick(final InputEvent event) {
-                SupportUtils.game.T().playSound(Sounds.ui_no_background_button);
+                SupportUtils.game.getSoundManager().playSound(Sounds.ui_no_background_button);
                 UINavHelper.openChatRoom(ChatRoomType.PERSONAL_MESSAGE, basicUserInfo.userId);
             }
         });

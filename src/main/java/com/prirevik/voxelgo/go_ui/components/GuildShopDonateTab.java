@@ -189,7 +189,7 @@ public final class GuildShopDonateTab extends Table {
             public void bind(Object item, Object slot) {
                 ItemType type = (ItemType)item;
                 ItemIcon icon = (ItemIcon)slot;
-                icon.setCount(SupportUtils.game.getAccount().getItemCount(type));
+                icon.setCount(SupportUtils.game.getUser().getItemCount(type));
             }
         });
 
@@ -212,8 +212,8 @@ public final class GuildShopDonateTab extends Table {
 
         // Create the donation progress label, progress bar, and filters ...
 
-        CharSequence shopProgress = GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit() ? UiResources.DONATION_LIMIT_REACHED :
-                UiResources.DONATION_PROGRESS.format(NumberFormatter.format(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount())),
+        CharSequence shopProgress = GuildShopRules.getDonatedAmount(SupportUtils.game.getUser()) >= GuildShopStats.getDonationLimit() ? UiResources.DONATION_LIMIT_REACHED :
+                UiResources.DONATION_PROGRESS.format(NumberFormatter.format(GuildShopRules.getDonatedAmount(SupportUtils.game.getUser())),
                         NumberFormatter.format(GuildShopStats.getDonationLimit()));
         progressLabel = WidgetFactory.createTextLabel(shopProgress, 14);
         footerTable = new Table();
@@ -224,7 +224,7 @@ public final class GuildShopDonateTab extends Table {
         progressBar = WidgetFactory.createProgressBar(skin, "green");
         // Not clamped here, so an amount past the limit gives a value above 1; refresh later sets
         // exactly 1 in that case.
-        progressBar.setProgress((float) GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) / (float) GuildShopStats.getDonationLimit());
+        progressBar.setProgress((float) GuildShopRules.getDonatedAmount(SupportUtils.game.getUser()) / (float) GuildShopStats.getDonationLimit());
         Image guildScripIcon = new Image(skin.getDrawable(UiScale.resourceIcon(ResourceType.GUILD_SCRIP)));
         guildScripTable.add(guildScripIcon).size(UiScale.scale(30.0F));
         guildScripTable.add(progressBar).width(UiScale.percentWidth(30.0F)).height(UiScale.scale(16.0F)).padLeft(UiScale.scale(-4.0F));
@@ -325,7 +325,7 @@ public final class GuildShopDonateTab extends Table {
 
         ItemIcon highlightedItemIcon = this.itemGrid.getSlot(this.selectedItem);
         if(this.itemGrid.getSlot(item) != null) {
-            this.itemGrid.getSlot(item).setCount(SupportUtils.game.getAccount().getItemCount(item));
+            this.itemGrid.getSlot(item).setCount(SupportUtils.game.getUser().getItemCount(item));
         }
         if(highlightedItemIcon != null) {
             highlightedItemIcon.setSelected(false);
@@ -360,7 +360,7 @@ public final class GuildShopDonateTab extends Table {
         countAndGoldGroup.add(goldTableGroup);
         statsTable.add(countAndGoldGroup).expandX().left().top();
 
-        Button donateButton = WidgetFactory.createButton(this.skin, UiResources.DONATE, GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit() ? ButtonColor.GRAY : ButtonColor.BLUE);
+        Button donateButton = WidgetFactory.createButton(this.skin, UiResources.DONATE, GuildShopRules.getDonatedAmount(SupportUtils.game.getUser()) >= GuildShopStats.getDonationLimit() ? ButtonColor.GRAY : ButtonColor.BLUE);
         // A new listener is made per selection, and statsTable was cleared above, so only the
         // button for the current item stays attached.
         donateButton.addListener(new DonateClickListener(this, item));
@@ -387,7 +387,7 @@ public final class GuildShopDonateTab extends Table {
 
             itemIcon.setVisible(true);
             itemIcon.setItem(item);
-            itemIcon.setCount(SupportUtils.game.getAccount().getItemCount(this.selectedItem));
+            itemIcon.setCount(SupportUtils.game.getUser().getItemCount(this.selectedItem));
 
             nameLabel.setText(NumberFormatter.getItemName(item));
             nameLabel.setVisible(true);
@@ -409,16 +409,16 @@ public final class GuildShopDonateTab extends Table {
             if (slot != null) {
                 slot.setSelected(true);
             }
-            if (item == ItemType.VIP5_CONSUMABLE) { SupportUtils.game.getAccount().clearVipNotification();}
-            if (ItemStats.hasNotification(item)) { SupportUtils.game.getAccount().clearItemNotification();}
+            if (item == ItemType.VIP5_CONSUMABLE) { SupportUtils.game.getUser().clearVipNotification();}
+            if (ItemStats.hasNotification(item)) { SupportUtils.game.getUser().clearItemNotification();}
             // Update the progress bar ...
 
-            boolean isFullDonation = GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit();
+            boolean isFullDonation = GuildShopRules.getDonatedAmount(SupportUtils.game.getUser()) >= GuildShopStats.getDonationLimit();
             this.progressLabel.setText(isFullDonation ? UiResources.DONATION_LIMIT_REACHED : UiResources.DONATION_PROGRESS.format(
-                    NumberFormatter.format(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount())),
+                    NumberFormatter.format(GuildShopRules.getDonatedAmount(SupportUtils.game.getUser())),
                             NumberFormatter.format(GuildShopStats.getDonationLimit()))
             );
-            this.progressBar.setProgress(isFullDonation ? 1.0F : (float) GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) / (float) GuildShopStats.getDonationLimit());
+            this.progressBar.setProgress(isFullDonation ? 1.0F : (float) GuildShopRules.getDonatedAmount(SupportUtils.game.getUser()) / (float) GuildShopStats.getDonationLimit());
 
             this.footerTable.toFront();
         }
@@ -454,7 +454,7 @@ public final class GuildShopDonateTab extends Table {
 
         // Parse the master list and populate visible items list ...
 
-        PlayerAccount acc = SupportUtils.game.getAccount();
+        PlayerAccount acc = SupportUtils.game.getUser();
         for(ItemType type : this.allItems) {
             if(acc.getItemCount(type) > 0) {
                 this.visibleItems.add(type);
@@ -497,12 +497,12 @@ public final class GuildShopDonateTab extends Table {
 
         // Update progress label and bar ...
 
-        boolean isFullDonation = GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit();
+        boolean isFullDonation = GuildShopRules.getDonatedAmount(SupportUtils.game.getUser()) >= GuildShopStats.getDonationLimit();
         this.progressLabel.setText(isFullDonation ? UiResources.DONATION_LIMIT_REACHED : UiResources.DONATION_PROGRESS.format(
-                NumberFormatter.format(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount())),
+                NumberFormatter.format(GuildShopRules.getDonatedAmount(SupportUtils.game.getUser())),
                 NumberFormatter.format(GuildShopStats.getDonationLimit())
                 ));
-        this.progressBar.setProgress(isFullDonation ? 1.0F : (float)GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) / (float)GuildShopStats.getDonationLimit());
+        this.progressBar.setProgress(isFullDonation ? 1.0F : (float)GuildShopRules.getDonatedAmount(SupportUtils.game.getUser()) / (float)GuildShopStats.getDonationLimit());
     }
     /**
      * Collects the owned items whose category can be donated.
@@ -513,7 +513,7 @@ public final class GuildShopDonateTab extends Table {
     private List<ItemType> getDonatableItems() {
         List<ItemType> list = new ArrayList<>();
 
-        for (Map.Entry entry : SupportUtils.game.getAccount().getItems()) {
+        for (Map.Entry entry : SupportUtils.game.getUser().getItems()) {
             ItemType key = (ItemType) entry.getKey();
             if (ItemStats.getCategory(key) == ItemCategory.GEAR || ItemStats.getCategory(key) == ItemCategory.REEL || ItemStats.getCategory(key) == ItemCategory.SHARD || ItemStats.getCategory(key) == ItemCategory.STONE || ItemStats.getCategory(key) == ItemCategory.EPIC_GEAR_SHARD) {
                 list.add((ItemType) entry.getKey());
@@ -529,7 +529,7 @@ public final class GuildShopDonateTab extends Table {
     private static void refreshVisibleItems(GuildShopDonateTab tab, GuildShopDonateTab.ItemFilter option) {
         tab.visibleItems.clear();
         // Parse the master list and populate visible items list ...
-        PlayerAccount acc = SupportUtils.game.getAccount();
+        PlayerAccount acc = SupportUtils.game.getUser();
         for(ItemType i : tab.allItems) {
             if(acc.getItemCount(i) > 0 && option.predicate.matches(i)) {
                 tab.visibleItems.add(i);

@@ -234,9 +234,9 @@ public class HeroChooserListWidget extends BaseListWidget {
         helpButton.addListener(new ButtonClickListener() {
             @Override
             public void onClicked(InputEvent event) {
-                if (SupportUtils.game.getGuildWar() != null) {
-                    WarDetailWindow warDetailWindow = new WarDetailWindow(SupportUtils.game.getGuildWar()
-                             ,SupportUtils.game.getGuildWar().getWarState()
+                if (SupportUtils.game.getCurrentMatch() != null) {
+                    WarDetailWindow warDetailWindow = new WarDetailWindow(SupportUtils.game.getCurrentMatch()
+                             ,SupportUtils.game.getCurrentMatch().getWarState()
                             .getMember(SupportUtils.game.getUser().getId()), new GameCallback() {
                         @Override
                         public void onComplete(boolean wasGoBack, Object metaData) {
@@ -614,8 +614,8 @@ public class HeroChooserListWidget extends BaseListWidget {
                     // Heroes that this user has already used in the current guild war are recorded
                     // in checkedByUnit as in a lineup and drawn grayed out. Their bars stay
                     // visible.
-                    if (SupportUtils.game.getGuildWar() != null && this.gameMode == GameMode.CASTLE_WAR
-                            && SupportUtils.game.getGuildWar().getWarState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getType())) {
+                    if (SupportUtils.game.getCurrentMatch() != null && this.gameMode == GameMode.CASTLE_WAR
+                            && SupportUtils.game.getCurrentMatch().getWarState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getType())) {
                         this.checkedByUnit.put(hero.getType(), true);
                         cell.setGrayedOut(true);
                         cell.setBarsVisible(true);
@@ -795,9 +795,9 @@ public class HeroChooserListWidget extends BaseListWidget {
         if (this.helpTable != null) {
             // The war details button is shown only in castle war, during an active guild war, and
             // once this user has fought at least one battle.
-            this.helpTable.setVisible(SupportUtils.game.getGuildWar() == null ? false
+            this.helpTable.setVisible(SupportUtils.game.getCurrentMatch() == null ? false
                     : this.gameMode == GameMode.CASTLE_WAR
-                    && SupportUtils.game.getGuildWar().getWarState().getMember(SupportUtils.game.getUser().getId()).getWarRecord().battles.list.size() > 0);
+                    && SupportUtils.game.getCurrentMatch().getWarState().getMember(SupportUtils.game.getUser().getId()).getWarRecord().battles.list.size() > 0);
         }
     }
 

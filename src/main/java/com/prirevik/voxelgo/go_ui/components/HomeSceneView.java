@@ -95,7 +95,7 @@ public class HomeSceneView extends WidgetGroup {
         this.tweenManager = mainMenuScreen.getTweenManager();
 		
 		// The region's atlas is fully loaded before the environment or buttons read it.
-		GameAssets assets = SupportUtils.game.getAssets();
+		GameAssets assets = SupportUtils.game.getAssetManager();
 
 		assets.a(new RegionDisplayData(mainScreenRegion), AssetLoadType.FULL);
 		this.atlas = assets.get(mainScreenRegion.atlasPath, TextureAtlas.class);

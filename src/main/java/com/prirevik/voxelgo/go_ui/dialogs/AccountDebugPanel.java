@@ -37,9 +37,9 @@ public final class AccountDebugPanel extends BaseDialog {
       GetServers request = new GetServers();
       request.addResponseHandler(responseClass, new AccountResponseHandler(this, request));
       List<String> emails = new ArrayList<>();
-      if (game.getAccountManager() != null) {
+      if (game.getPlatform() != null) {
          // A missing account manager or a null list just leaves the email list empty.
-         List<String> accountEmails = game.getAccountManager().getAccountEmails(false, null);
+         List<String> accountEmails = game.getPlatform().getAccountEmails(false, null);
          if (accountEmails != null) {
             emails.addAll(accountEmails);
          }

@@ -28,7 +28,7 @@ final class AppleSignInButtonListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent inputEvent) {
-        final SocialService appleSignIn = SupportUtils.game.getSocialProviders().getAppleSignIn();
+        final SocialService appleSignIn = SupportUtils.game.getSocialServices().getAppleSignIn();
         // No Apple Sign-In provider means the click is ignored.
         if (appleSignIn == null) {
             return;

@@ -20,14 +20,14 @@ final class BlessingBuyListener extends VisibleClickListener {
     public void onClick(InputEvent event) {
         // Zero or negative dungeon currency stops here with a message, so the choice dialog is
         // only ever opened when at least one unit is available.
-        if (DungeonHelper.getDungeonCurrency(SupportUtils.game.getCurrentUserData(), screen.dungeon) <= 0) {
-            SupportUtils.game.getInterface().getScreen().showMessage(UiResources.NOT_ENOUGH_DUNGEON_CURRENCY, false);
+        if (DungeonHelper.getDungeonCurrency(SupportUtils.game.getUser(), screen.dungeon) <= 0) {
+            SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.NOT_ENOUGH_DUNGEON_CURRENCY, false);
             return;
         }
 
         // The cast assumes the current screen implements DungeonEventListener; any other screen
         // throws ClassCastException on click.
-        DungeonChoiceDialog choiceDialog = new DungeonChoiceDialog(screen.dungeon.getMode(), screen.dungeon, (DungeonEventListener) SupportUtils.game.getInterface().getScreen());
+        DungeonChoiceDialog choiceDialog = new DungeonChoiceDialog(screen.dungeon.getMode(), screen.dungeon, (DungeonEventListener) SupportUtils.game.getScreenManager().getScreen());
         choiceDialog.show();
     }
 

@@ -51,7 +51,7 @@ final class BuyItemListener extends VisibleClickListener {
                 UiNavHelper.showResourcePrompt(this.item.getResourceType(), "Merchant", UiResources.resourcePromptFormat
                         .format(DisplayStringUtil.resourceName(this.item.getResourceType())));
             } else {
-                SupportUtils.game.getUi().getNotifier().showMessage(UiResources.notEnoughResourceFormat
+                SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.notEnoughResourceFormat
                         .format(DisplayStringUtil.resourceName(this.item.getResourceType())));
             }
 

@@ -18,7 +18,7 @@ final class BuyStaminaCallback implements GameCallback {
 
 		// Counted only on success, so failed purchases are not tracked.
 		if (result) {
-			SupportUtils.game.getTracker().recordCounter("buy_stamina");
+			SupportUtils.game.getAnalytics().eventOccurred("buy_stamina");
 		}
 
 	}

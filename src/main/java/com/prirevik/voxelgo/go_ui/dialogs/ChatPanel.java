@@ -170,7 +170,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         // State is saved before the listener is removed. The tutorial close event is posted before
         // the superclass finishes closing.
         this.saveState();
-        SupportUtils.game.socialData().removeListener(this);
+        SupportUtils.game.getChatManager().removeListener(this);
         EventBus.post(GameEventFactory.create(SupportUtils.game.getUser(), TutorialEventType.SIDE_MENU_CLOSED));
         super.onClose();
     }
@@ -197,7 +197,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         }
         this.messageList.clearChildren();
         this.messageTable.clearChildren();
-        BaseScreen currentScreen = SupportUtils.game.screenManager().currentScreen();
+        BaseScreen currentScreen = SupportUtils.game.getScreenManager().currentScreen();
         if (currentScreen instanceof BattleAttackScreen) {
             Table actor = new Table();
             actor.add(WidgetFactory.contentLabelSized(UiResources.chatPreviewsText, 14)).expandX().right().padRight(UiIconPaths.scaleDp(3.0f)).padTop(UiIconPaths.scaleDp(2.0f));
@@ -213,7 +213,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         SocialDataManager.saveLastChatRoom(channel, channelId);
         this.currentChannel = channel;
         this.currentChannelId = channelId;
-        SupportUtils.game.socialData().markChannelRead(channel, channelId);
+        SupportUtils.game.getChatManager().markChannelRead(channel, channelId);
         this.attachNamedActors();
     }
 
@@ -442,7 +442,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         float chatPad = UiIconPaths.sideButtonGap + UiIconPaths.bottomInset();
         float guildPad = chatPad * 2.0f - UiIconPaths.scaleDp(10.0f) - UiIconPaths.bottomInset();
         float eventPad = chatPad * 3.0f - UiIconPaths.scaleDp(20.0f) - UiIconPaths.bottomInset() * 2.0f;
-        BaseScreen currentScreen = SupportUtils.game.screenManager().currentScreen();
+        BaseScreen currentScreen = SupportUtils.game.getScreenManager().currentScreen();
         // Battle screens, except the dungeon map, line the buttons up with the screen's own
         // side-button offset. Each button sits one button height plus 5dp above the one before it.
         if (currentScreen instanceof BattleAttackScreen && !(currentScreen instanceof DungeonMapScreen)) {
@@ -593,15 +593,15 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
             // also exist and be at or above the unlock level.
             if (channel == ChatChannel.PERSONAL_MESSAGE) {
                 if (!UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())) {
-                    SupportUtils.game.screenManager().currentScreen()
+                    SupportUtils.game.getScreenManager().currentScreen()
                             .showMessage((CharSequence) UiResources.featureLockedFormat.format(UiResources.directMessagesName,
                             Integer.valueOf(UnlockableStats.getUnlockLevel(UnlockFeature.DIRECT_MESSAGES))));
                     return;
                 }
-                FriendEntry friend = SupportUtils.game.socialData().getFriend(targetId);
+                FriendEntry friend = SupportUtils.game.getChatManager().getFriend(targetId);
                 if (friend == null || friend.user.teamLevel
                         < UnlockableStats.getUnlockLevel(UnlockFeature.DIRECT_MESSAGES)) {
-                    SupportUtils.game.screenManager().currentScreen().showError(ClientErrorCode.DIRECT_MESSAGES_NOT_UNLOCKED);
+                    SupportUtils.game.getScreenManager().currentScreen().showError(ClientErrorCode.DIRECT_MESSAGES_NOT_UNLOCKED);
                     return;
                 }
             }
@@ -632,14 +632,14 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 // after the request is built. Lineup quest progress is recorded only for
                 // non-personal channels.
                 if (channel.equals(ChatChannel.PERSONAL_MESSAGE)) {
-                    FriendEntry friend = SupportUtils.game.socialData().getFriend(targetId);
+                    FriendEntry friend = SupportUtils.game.getChatManager().getFriend(targetId);
                     if (friend == null || friend.status != FriendStatus.APPROVED) {
-                        SupportUtils.game.screenManager().currentScreen().showError(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                        SupportUtils.game.getScreenManager().currentScreen().showError(ClientErrorCode.CANT_PM_NOT_FRIENDS);
                         return;
                     }
-                    SupportUtils.game.network().send(request);
+                    SupportUtils.game.getNetwork().send(request);
                 } else {
-                    SupportUtils.game.network().send(request);
+                    SupportUtils.game.getNetwork().send(request);
                     if (!request.lineup.units.isEmpty()) {
                         QuestHelper.recordProgress(SupportUtils.game.getUser(),
                                 TaskType.CHAT_POST_LINEUP, "", 1);
@@ -679,7 +679,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     message.sender = sender;
                     // The local copy is stamped with server time, while the request is stamped
                     // with TimeUtil.now().
-                    message.time = new Date(SupportUtils.game.socialData().serverTime());
+                    message.time = new Date(SupportUtils.game.getChatManager().serverTime());
                     PlayerData owner = SupportUtils.game.getUser();
                     // A set keeps each bonus id once when several units share it.
                     Set bonuses = new HashSet<>();
@@ -699,7 +699,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     if (SupportUtils.game.getUser().isModerator()) {
                         message.flags.put(MessageFlag.MODERATOR, "true");
                     }
-                    SupportUtils.game.socialData().addMessage(message, false, true, targetId);
+                    SupportUtils.game.getChatManager().addMessage(message, false, true, targetId);
                 }
             }
         }

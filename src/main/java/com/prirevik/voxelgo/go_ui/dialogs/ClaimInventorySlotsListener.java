@@ -31,7 +31,7 @@ final class ClaimInventorySlotsListener extends VisibleClickListener {
         } else {
             // The event is tracked only when the click comes from neither the tutorial nor a gift.
             if (!this.fromTutorial && !this.fromGift) {
-                SupportUtils.game.getEventTracker().trackEvent("sign_in_reward");
+                SupportUtils.game.getAnalytics().eventOccurred("sign_in_reward");
             }
             ServerRequests.guildShopUpgradeBooth(this.parent.category, GuildShopStat.INVENTORY_SLOTS);
             // Rebuilds right after sending the request, without waiting for a reply.

@@ -17,8 +17,8 @@ final class ConfirmClickListener2 extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent evt) {
-		if (SupportUtils.game.getInventory().contains(panel.data.message.details.item.type)) {
-			SupportUtils.game.getUi().getHud().refresh();
+		if (SupportUtils.game.getUser().contains(panel.data.message.details.item.type)) {
+			SupportUtils.game.getScreenManager().getHud().refresh();
 		}
 
 		panel.close();

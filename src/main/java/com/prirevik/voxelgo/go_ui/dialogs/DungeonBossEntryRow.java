@@ -32,7 +32,7 @@ final class DungeonBossEntryRow extends ClickablePanel {
 
         // Key count is read once when the row is built; the button style and the enter check both
         // use this snapshot.
-        long keyCount = SupportUtils.game.getCurrentUserData().getResourceAmount(ResourceType.DUNGEON_BOSS_KEY);
+        long keyCount = SupportUtils.game.getUser().getResourceAmount(ResourceType.DUNGEON_BOSS_KEY);
 
         Table tokenTable = new Table();
         tokenTable.add(WidgetFactory.contentLabelSized(UiResources.FLOORS_CLEARED, 14));
@@ -127,7 +127,7 @@ final class DungeonBossEntryRow extends ClickablePanel {
     // Boss util
 
     private static boolean hasDefeated(UnitType boss) {
-        return DungeonHelper.hasDefeatedBoss(SupportUtils.game.getCurrentUserData(), boss);
+        return DungeonHelper.hasDefeatedBoss(SupportUtils.game.getUser(), boss);
     }
 
 }

@@ -137,7 +137,7 @@ public class DungeonChestWindow extends PopupWindow {
         final Button pillButton = WidgetFactory.pillButton(this.skin, UiResources.spriteSlot139);
         // The disarm button starts fully transparent and fades in after 0.5 s.
         pillButton.getColor().a = 0.0f;
-        SupportUtils.game.getPlatformHandler().getServices().getTweenManager().add(Tween.to(pillButton, 3, 0.5f).target(1.0f).delay(0.5f));
+        SupportUtils.game.getScreenManager().getServices().getTweenManager().add(Tween.to(pillButton, 3, 0.5f).target(1.0f).delay(0.5f));
         pillButton.getStyle().disabled = this.skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
         pillButton.addListener(new DungeonTrapClickListener(this, pillButton, checkFirstRound, dungeonEntity, dungeonInstance, sharedRandom, trapReel, trapReel2, trapReel3));
         pillButton.setTutorialName(TutorialTarget.DUNGEON_DISARM_BUTTON.name());
@@ -209,7 +209,7 @@ public class DungeonChestWindow extends PopupWindow {
                     this.jackpot = rewardResult.claimed;
                 }
                 catch (ClientErrorException ex2) {
-                    SupportUtils.game.getPlatformHandler().getServices().report(ex2);
+                    SupportUtils.game.getScreenManager().getServices().report(ex2);
                 }
             }
             else {
@@ -507,7 +507,7 @@ public class DungeonChestWindow extends PopupWindow {
             iconTable.setScale(5.0f);
             this.validate();
             final Timeline pause = Timeline.createParallel().push(Tween.to(iconTable, 2, 0.3f).target(1.0f)).push(Tween.to(iconTable, 3, 0.3f).target(1.0f)).push(Tween.call(new ShowPanelListener2(this)).delay(0.3f)).delay(0.2f);
-            SupportUtils.game.getPlatformHandler().getServices().getTweenManager().add(pause);
+            SupportUtils.game.getScreenManager().getServices().getTweenManager().add(pause);
         }
     }
 
@@ -627,7 +627,7 @@ public class DungeonChestWindow extends PopupWindow {
             influence.resourceType = ResourceType.GUILD_INFLUENCE;
             influence.amount = GuildPerkStats.getInfluence(this.highlightType);
             list.add(influence);
-            UiIconPaths.showRewardToast(SupportUtils.game.getPlatformHandler().getServices().getOverlayStage(), list);
+            UiIconPaths.showRewardToast(SupportUtils.game.getScreenManager().getServices().getOverlayStage(), list);
         }
         this.hide();
         // Here the window hides before resolving the trap. Nothing is resolved if the entity is
@@ -649,7 +649,7 @@ public class DungeonChestWindow extends PopupWindow {
                 influence.amount = GuildPerkStats.getInfluence(this.highlightType) * DungeonHelper.getRestMultiplier(SupportUtils.game.getUser());
             }
             list.add(influence);
-            UiIconPaths.showRewardToast(SupportUtils.game.getPlatformHandler().getServices().getOverlayStage(), list);
+            UiIconPaths.showRewardToast(SupportUtils.game.getScreenManager().getServices().getOverlayStage(), list);
         }
         // The trap is resolved through DungeonActions only while the entity is still incomplete.
         // Otherwise the listener is told directly that the trap is resolved.

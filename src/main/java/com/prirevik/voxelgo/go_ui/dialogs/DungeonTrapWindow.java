@@ -92,7 +92,7 @@ public class DungeonTrapWindow extends BaseDialog {
         Random rand = RandomUtil.getSharedRandom();
         SupportUtils.game.getSoundManager().playSound("dungeon_trap_start");
         SupportUtils.game.getSoundManager().playSound("dungeon_trap_start_lever");
-        boolean autoOpened = SupportUtils.game.getAccount().getFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
+        boolean autoOpened = SupportUtils.game.getUser().getFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
         // Reels are started only when the player will press the button; on auto-open the delayed
         // reveals below drive them instead.
         if(!autoOpened) {
@@ -137,7 +137,7 @@ public class DungeonTrapWindow extends BaseDialog {
         // toggle
         LocalizedText autoCollectDescription = UiResources.autoOpenChestsText;
         // Mirrors the current flag so the checkbox opens in the saved state.
-        boolean padTopAdd = SupportUtils.game.getAccount().getFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
+        boolean padTopAdd = SupportUtils.game.getUser().getFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
         Button autocollectToggle = new Button(null, skin.getDrawable("external_dungeon/external_dungeon/white_check"),
                 skin.getDrawable("external_dungeon/external_dungeon/white_check"));
         // The checkbox ignores touches; the surrounding box handles clicks and toggles it, so a
@@ -174,7 +174,7 @@ public class DungeonTrapWindow extends BaseDialog {
         this.topTable.add(actionContainer).padTop(UiIconPaths.scaleDp(10)).minWidth(UiIconPaths.scaleDp(100));
 
         // The auto-open option is offered only from endless level 3 upward.
-        if(DungeonHelper.getEndlessLevel(SupportUtils.game.getAccount()) >= 3) {
+        if(DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) >= 3) {
             this.topTable.row();
             this.topTable.add(autocollectTable).expandX().fillX();
         }
@@ -192,7 +192,7 @@ public class DungeonTrapWindow extends BaseDialog {
                 trapType = all[rand1.nextInt(all.length)];
                 log.warn("No trap provided to DungeonTrapWindow!");
             } else {
-                trapType = DungeonHelper.rollTrapOutcome(SupportUtils.game.getAccount(), SupportUtils.game.getTeam(), dungeon, trap);
+                trapType = DungeonHelper.rollTrapOutcome(SupportUtils.game.getUser(), SupportUtils.game.getTeam(), dungeon, trap);
             }
             // NONE is named jackpot here but is shown as the plain result; the real win is
             // CombatEffectType.JACKPOT.
@@ -254,7 +254,7 @@ public class DungeonTrapWindow extends BaseDialog {
             resolved = true;
             EventBus.send(
                     EffectFactory
-                            .createEvent(SupportUtils.game.getAccount(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
+                            .createEvent(SupportUtils.game.getUser(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
         }
     }
 

@@ -18,7 +18,7 @@ final class EssenceAbandonCallback2 implements GameCallback {
     public final void onResult(boolean success, Object data) {
         if (success) {
             // The analytics event and the success notice only happen on success.
-            game.getAnalytics().logEvent("red_progression_essence_abandon");
+            game.getAnalytics().eventOccurred("red_progression_essence_abandon");
             if (dialog.owner.resultListener != null) {
                 dialog.owner.resultListener.onSuccess();
             }

@@ -126,7 +126,7 @@ public final class EssenceChoiceDialog extends BaseDialog {
             // Amounts come from itemAmounts in both modes, so an alternate key missing there
             // throws on unboxing.
             int requiredAmount = this.essenceData.itemAmounts.get(it);
-            int availableAmount = SupportUtils.game.getInventory().getItemCount(it);
+            int availableAmount = SupportUtils.game.getUser().getItemCount(it);
             // Shows no more than owned, e.g. 8 required with 3 owned shows 3; zero-owned items are
             // dropped.
             int displayed = Math.min(availableAmount, requiredAmount);

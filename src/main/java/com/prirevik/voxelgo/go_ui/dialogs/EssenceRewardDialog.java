@@ -64,7 +64,7 @@ public final class EssenceRewardDialog extends BaseDialog {
         int i = 1;
         for (LootItemKind it : lootItems) {
             int requiredAmount = this.essenceData.itemAmounts.get(it);
-            int availableAmount = SupportUtils.game.getInventory().getItemCount(it);
+            int availableAmount = SupportUtils.game.getUser().getItemCount(it);
             // Shows no more than the player owns, e.g. 12 required with 5 owned shows 5; items
             // owned at zero are skipped.
             int displayed = Math.min(availableAmount, requiredAmount);

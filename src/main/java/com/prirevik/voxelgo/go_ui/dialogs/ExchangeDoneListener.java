@@ -17,8 +17,8 @@ final class ExchangeDoneListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent evt, Actor a) {
-		if (SupportUtils.game.getInventory().contains(listener.panel.data.message.details.item.type)) {
-			SupportUtils.game.getUi().getHud().refresh();
+		if (SupportUtils.game.getUser().contains(listener.panel.data.message.details.item.type)) {
+			SupportUtils.game.getScreenManager().getHud().refresh();
 		}
 
 		listener.panel.close();

@@ -24,7 +24,7 @@ final class FacebookButtonListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent inputEvent) {
-        final SocialService facebook = SupportUtils.game.getSocialProviders().getFacebook();
+        final SocialService facebook = SupportUtils.game.getSocialServices().getFacebook();
         // No Facebook provider on this platform, so the click does nothing and the dialog stays
         // open.
         if (facebook == null) {

@@ -28,7 +28,7 @@ final class GameCenterButtonListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent inputEvent) {
-        final SocialService gameCenter = SupportUtils.game.getSocialProviders().getGameCenter();
+        final SocialService gameCenter = SupportUtils.game.getSocialServices().getGameCenter();
         // No Game Center provider means the click is ignored.
         if (gameCenter == null) {
             return;

@@ -133,7 +133,7 @@ public final class GearPickerPanel extends PopupDialog {
     final Actor buildOwnedGrid() {
         Table _table = new Table();
         _table.defaults().space(UiIconPaths.scaleDp(10.0F)).size(UiIconPaths.scaleDp(40.0F));
-        Map<ItemType, Long> _inventory = SupportUtils.game.getInventory().getItemCounts();
+        Map<ItemType, Long> _inventory = SupportUtils.game.getUser().getItemCounts();
         List<ItemType> _keys = new ArrayList<ItemType>(_inventory.keySet());
         Collections.sort(_keys, new GearCountComparator(this, _inventory));
 

@@ -121,7 +121,7 @@ public final class GiftRecipientPanel extends PopupDialog {
         for (GiftRecipientData data : response.friendData) {
             responseIds.add(data.userInfo.info.id);
         }
-        for (Friend friend : SupportUtils.game.getSocial().getFriends()) {
+        for (Friend friend : SupportUtils.game.getChatManager().getFriends()) {
             if (responseIds.contains(friend.otherUserInfo.id)) {
                 result.add(friend);
             }

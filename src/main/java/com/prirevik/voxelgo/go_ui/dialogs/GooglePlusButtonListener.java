@@ -24,7 +24,7 @@ final class GooglePlusButtonListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent inputEvent) {
-        final SocialService plus = SupportUtils.game.getSocialProviders().getGooglePlus();
+        final SocialService plus = SupportUtils.game.getSocialServices().getGooglePlus();
         // No Google Plus provider means the click is ignored and the dialog stays open.
         if (plus == null) {
             return;

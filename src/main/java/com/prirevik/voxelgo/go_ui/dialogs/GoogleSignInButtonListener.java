@@ -24,7 +24,7 @@ final class GoogleSignInButtonListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent inputEvent) {
-        final SocialService googleSignIn = SupportUtils.game.getSocialProviders().getGoogleSignIn();
+        final SocialService googleSignIn = SupportUtils.game.getSocialServices().getGoogleSignIn();
         // No Google Sign-In provider means the click is ignored.
         if (googleSignIn == null) {
             return;

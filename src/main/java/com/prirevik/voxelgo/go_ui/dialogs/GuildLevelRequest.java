@@ -100,10 +100,10 @@ public final class GuildLevelRequest extends PopupDialog {
 		}
 		if (bonusSlot != WarLineupSlot.DEFAULT) {
 			Table bonusLabel = new Table();
-			bonusLabel.add(WidgetFactory.headingLabelSized(UiResources.towerBonusHeader.format(UiIconPaths.getTowerTooltip(bonusSlot, SupportUtils.game.getStatsContext())) + ":", 13)).colspan(2).left().padTop(UiIconPaths.scaleDp(10));
+			bonusLabel.add(WidgetFactory.headingLabelSized(UiResources.towerBonusHeader.format(UiIconPaths.getTowerTooltip(bonusSlot, SupportUtils.game.getWarVersion())) + ":", 13)).colspan(2).left().padTop(UiIconPaths.scaleDp(10));
 			bonusLabel.row();
 			
-			for(WarBuffType buff : WarStats.getTowerBonuses(bonusSlot, SupportUtils.game.getStatsContext())) {
+			for(WarBuffType buff : WarStats.getTowerBonuses(bonusSlot, SupportUtils.game.getWarVersion())) {
 				bonusLabel.add(new Image(skin.getDrawable(UiIconPaths.getWarAspectIconPath(buff)))).size(UiIconPaths.scaleDp(15)).padRight(UiIconPaths.scaleDp(5));
 				bonusLabel.add(WidgetFactory.contentLabelSized(UiIconPaths.getWarAspectLabel(buff), 12)).expandX().left();
 				bonusLabel.row();
@@ -204,7 +204,7 @@ public final class GuildLevelRequest extends PopupDialog {
 		if (SupportUtils.isPerkEnabled(perk)) {
 			return UiResources.perkDurationFormat.format(DisplayStringUtil.durationText(GuildPerkStats.getDuration(perk)));
 		} else {
-			return DisplayStringUtil.guildPerkDescription(perk, level, SupportUtils.game.getStatsContext());
+			return DisplayStringUtil.guildPerkDescription(perk, level, SupportUtils.game.getWarVersion());
 		}
 	}
 	

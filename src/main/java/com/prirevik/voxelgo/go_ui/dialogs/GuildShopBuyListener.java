@@ -24,7 +24,7 @@ final class GuildShopBuyListener extends VisibleClickListener {
     @Override // com.prirevik.voxelgo.go_ui.VisibleClickListener
     public final void onClick(InputEvent event) {
         // The event is logged on each click, before the request is sent.
-        SupportUtils.game.getAnalytics().logEvent("guild_shop_stock");
+        SupportUtils.game.getAnalytics().eventOccurred("guild_shop_stock");
         RewardDrop scripDrop = new RewardDrop();
         scripDrop.resourceType = ResourceType.GUILD_SCRIP;
         // The quantity is read from the player's current count at click time, not the count shown

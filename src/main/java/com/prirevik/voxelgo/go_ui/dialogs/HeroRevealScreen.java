@@ -158,7 +158,7 @@ public class HeroRevealScreen extends HeaderScrollScreen {
     @Override
     public void show() {
         // Logged on every show, not once per screen.
-        SupportUtils.game.getAnalytics().logEvent("new_hero_a");
+        SupportUtils.game.getAnalytics().eventOccurred("new_hero_a");
         if (heroCard != null) {
             heroCard.setVisible(true);
         }

@@ -40,11 +40,11 @@ public final class ItemSellPanel extends BaseDialog {
       this.totalValue = (int)ItemStats.getStat(item, ItemStat.VEND_VALUE);
       // Briefly set to the owned count for the first refresh; the constructor resets it to 1
       // before the second refresh.
-      this.quantity = SupportUtils.game.getUserData().getItemCount(item);
+      this.quantity = SupportUtils.game.getUser().getItemCount(item);
       this.valueLabel = WidgetFactory.buttonLabelColored(" ", 18, "green");
       this.ownedLabel = WidgetFactory.headingLabelColored(" ", 16, "white");
       // The slider runs from 1 to the owned count, stepping by 1.
-      this.quantitySlider = WidgetFactory.sliderWidget(1, SupportUtils.game.getUserData().getItemCount(item), 1, this.skin);
+      this.quantitySlider = WidgetFactory.sliderWidget(1, SupportUtils.game.getUser().getItemCount(item), 1, this.skin);
       // This first refresh runs before the widgets are placed, so the labels and slider already
       // hold values when the layout is built.
       this.refresh();
@@ -101,7 +101,7 @@ public final class ItemSellPanel extends BaseDialog {
       long totalSellValue = this.totalValue * this.quantity;
       this.valueLabel.setText(UiIconPaths.formatCompact(totalSellValue));
       String quantityStr = UiIconPaths.formatCompact((long)this.quantity);
-      String ownedStr = UiIconPaths.formatCompact((long)SupportUtils.game.getUserData().getItemCount(this.item));
+      String ownedStr = UiIconPaths.formatCompact((long)SupportUtils.game.getUser().getItemCount(this.item));
       this.ownedLabel.setText(UiResources.QUANTITY_OF_OWNED.format(quantityStr, ownedStr, "white"));
       // Setting the slider fires its change listener, which clamps the quantity and calls refresh
       // again with the same value.

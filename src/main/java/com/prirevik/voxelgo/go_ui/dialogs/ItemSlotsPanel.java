@@ -85,7 +85,7 @@ public final class ItemSlotsPanel extends BaseDialog {
                // constant exists, the panel's given slot type is used.
                LineupSlotType slotType = AdNetwork.tryValueOf(LineupSlotType.class, slotName, defaultSlot);
                TeamPanel teamPanel = new TeamPanel(this, this.skin, i, this.battleMode, slotType, this.units, this.callback, this.unitsById);
-               teamPanel.refresh(SupportUtils.game.getUserData().getLineup(slotType));
+               teamPanel.refresh(SupportUtils.game.getUser().getLineup(slotType));
                this.content.add(teamPanel).expandX().fillX();
                this.content.row();
             }

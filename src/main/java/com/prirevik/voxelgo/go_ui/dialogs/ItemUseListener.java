@@ -31,7 +31,7 @@ final class ItemUseListener extends ChangeListener {
         // Dungeon data is updated only once the unit is inactive, so a unit that survives the hit
         // keeps its stats.
         if (this.unit.isInactive()) {
-            data = SupportUtils.game.getUnitCollection().getUnitData(this.unit.getUnitType());
+            data = SupportUtils.game.getUser().getUnitData(this.unit.getUnitType());
             // A unit type with no collection data is skipped.
             if (data != null) {
                 if (CombatHelper.isDungeonMode(this.message)) {

@@ -34,26 +34,26 @@ final class KeyPurchaseAltListener extends VisibleClickListener {
         // shortage.
         if (!unlocked) {
             if (difficulty == StarLevel.TWO) {
-                SupportUtils.game.getUiManager().getNotifier().showToast(UiResources.DIFFICULTY_TWO_REQUIREMENT.format(DungeonStats.getMaxFloor()), false);
+                SupportUtils.game.getScreenManager().getNotifier().showToast(UiResources.DIFFICULTY_TWO_REQUIREMENT.format(DungeonStats.getMaxFloor()), false);
             } else {
-                SupportUtils.game.getUiManager().getNotifier().showError(ActionError.ERROR);
+                SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.ERROR);
             }
             return;
         }
 
         if (keyCost > SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_EPIC_KEY)) {
-            SupportUtils.game.getUiManager().getNotifier().showError(ActionError.NOT_ENOUGH_KEYS);
+            SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.NOT_ENOUGH_KEYS);
             return;
         }
 
         // Rejects starting while a run at another level still has depth above 0.
         if (difficulty == StarLevel.ONE && row.owner.keyState != null && row.owner.keyState.modeDifficulty != StarLevel.ONE.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
-            SupportUtils.game.getUiManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
+            SupportUtils.game.getScreenManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
             return;
         }
 
         if (difficulty == StarLevel.TWO && row.owner.keyState != null && row.owner.keyState.modeDifficulty != StarLevel.TWO.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
-            SupportUtils.game.getUiManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
+            SupportUtils.game.getScreenManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
             return;
         }
 

@@ -34,9 +34,9 @@ final class KeyPurchaseListener extends VisibleClickListener {
         // shows a generic error.
         if (!unlocked) {
             if (difficulty == StarLevel.TWO) {
-                SupportUtils.game.getUiManager().getNotifier().showToast(UiResources.DIFFICULTY_TWO_REQUIREMENT.format(DungeonStats.getMaxFloor()), false);
+                SupportUtils.game.getScreenManager().getNotifier().showToast(UiResources.DIFFICULTY_TWO_REQUIREMENT.format(DungeonStats.getMaxFloor()), false);
             } else {
-                SupportUtils.game.getUiManager().getNotifier().showError(ActionError.ERROR);
+                SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.ERROR);
             }
             return;
         }
@@ -44,19 +44,19 @@ final class KeyPurchaseListener extends VisibleClickListener {
         // The key count is read again here, so keys spent since the row was built are taken into
         // account.
         if (keyCost > SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_EPIC_KEY)) {
-            SupportUtils.game.getUiManager().getNotifier().showError(ActionError.NOT_ENOUGH_KEYS);
+            SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.NOT_ENOUGH_KEYS);
             return;
         }
 
         // Stops a new level-one run while a run at another level has depth above 0.
         if (difficulty == StarLevel.ONE && row.owner.keyState != null && row.owner.keyState.modeDifficulty != StarLevel.ONE.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
-            SupportUtils.game.getUiManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
+            SupportUtils.game.getScreenManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
             return;
         }
 
         // Same check for level two: a run with depth above 0 at another level blocks it.
         if (difficulty == StarLevel.TWO && row.owner.keyState != null && row.owner.keyState.modeDifficulty != StarLevel.TWO.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
-            SupportUtils.game.getUiManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
+            SupportUtils.game.getScreenManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
             return;
         }
 

@@ -145,9 +145,9 @@ public class ManageAccountsScreen extends HeaderScrollScreen {
         GameClient voxelGo = SupportUtils.game;
 
         List<String> emails = new ArrayList<>();
-        if (voxelGo.getPlatformServices() != null) {
+        if (voxelGo.getPlatform() != null) {
             List<String> accountEmails =
-                    voxelGo.getPlatformServices().getAccountEmails(mode == ManageAccountsMode.ALL_EMAILS, null);
+                    voxelGo.getPlatform().getAccountEmails(mode == ManageAccountsMode.ALL_EMAILS, null);
             if (accountEmails != null) {
                 emails.addAll(accountEmails);
             }
@@ -157,7 +157,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen {
         emails.add(requestMessage.privateLoginInfo.email);
         requestMessage.emails = emails;
 
-        SocialProviders social = voxelGo.getSocialProviders();
+        SocialProviders social = voxelGo.getSocialServices();
         if (social != null) {
             if (social.getFacebook() != null) {
                 // A cached Facebook ID that is not a number leaves facebookId unset instead of

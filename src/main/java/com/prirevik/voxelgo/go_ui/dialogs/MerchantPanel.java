@@ -56,7 +56,7 @@ public final class MerchantPanel extends PopupDialog {
             topTable.add(WidgetFactory.contentLabelAligned(requiredText, 14, 1)).expandX().fillX().width(UiIconPaths.widthPercent(70.0F));
             topTable.row();
         }
-        List<RewardDrop> rewards = MerchantStats.getDisplayDrops(merchantType, SupportUtils.game.getUser(), SupportUtils.game.getGameData());
+        List<RewardDrop> rewards = MerchantStats.getDisplayDrops(merchantType, SupportUtils.game.getUser(), SupportUtils.game.getGuild());
         Table rewardsTable = new Table();
         // at most two rows of four
         for (int i = 0; i < 8 && i < rewards.size(); i++) {

@@ -77,7 +77,7 @@ public class PostgameTipsDialog extends PopupDialog {
     public final BaseModalWindow isCancellationRequested() {
         // The event is logged before the base call runs, so it is sent every time this method is
         // called.
-        SupportUtils.game.getAnalytics().logEvent("ui_defeated");
+        SupportUtils.game.getAnalytics().eventOccurred("ui_defeated");
         return super.isCancellationRequested();
     }
 

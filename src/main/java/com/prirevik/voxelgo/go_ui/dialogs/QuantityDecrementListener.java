@@ -25,7 +25,7 @@ final class QuantityDecrementListener extends RepeatClickListener {
         ItemSellPanel sellPanel = this.panel;
         // Clamped so the quantity never goes below 1; if the owned count has dropped, the value is
         // pulled down to it.
-        sellPanel.quantity = MathUtils.clamp(sellPanel.quantity - 1, 1, SupportUtils.game.getUserData().getItemCount(this.item3));
+        sellPanel.quantity = MathUtils.clamp(sellPanel.quantity - 1, 1, SupportUtils.game.getUser().getItemCount(this.item3));
         this.panel.refresh();
         // Returns false once the value stops changing at the lower limit.
         return previousQuantity != this.panel.quantity;

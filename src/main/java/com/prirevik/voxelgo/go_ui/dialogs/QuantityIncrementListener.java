@@ -25,7 +25,7 @@ final class QuantityIncrementListener extends RepeatClickListener {
         ItemSellPanel sellPanel = this.panel;
         // Clamped to between 1 and the current owned count; at the upper limit the quantity stays
         // the same.
-        sellPanel.quantity = MathUtils.clamp(sellPanel.quantity + 1, 1, SupportUtils.game.getUserData().getItemCount(this.item2));
+        sellPanel.quantity = MathUtils.clamp(sellPanel.quantity + 1, 1, SupportUtils.game.getUser().getItemCount(this.item2));
         this.panel.refresh();
         // Returns false once the value stops changing, which signals that the limit has been
         // reached.

@@ -102,7 +102,7 @@ public final class RaidSweepDialog extends PopupDialog {
 
         }
         catch (ClientErrorException ex) {
-            game.getUi().getErrorHandler().showError(ex.getErrorCode());
+            game.getScreenManager().getErrorHandler().showError(ex.getErrorCode());
             this.getEndIndex();
         }
 

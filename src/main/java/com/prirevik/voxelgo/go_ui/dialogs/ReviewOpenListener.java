@@ -16,7 +16,7 @@ final class ReviewOpenListener implements IntCallback {
         switch (choice) {
             case ConfirmDialogResult.FIRST_BUTTON:
                 // Yes
-                SupportUtils.game.getPlatformServices().openReviewApp();
+                SupportUtils.game.getPlatform().openReviewApp();
                 break;
 
             default:

@@ -24,7 +24,7 @@ final class SellConfirmClickListener extends VisibleClickListener {
         popup.setButtonText(UiResources.CONFIRM);
         // The count shown is taken when the button is clicked; the sale uses a count read again
         // when the choice is confirmed.
-        Integer ownedCount = Integer.valueOf(SupportUtils.game.getUserData().getItemCount(this.panel.item));
+        Integer ownedCount = Integer.valueOf(SupportUtils.game.getUser().getItemCount(this.panel.item));
         String itemName = DisplayStringUtil.itemNamePlain(this.panel.item);
         popup.setText(UiResources.SELL_ALL_MESSAGE.format(ownedCount, itemName));
         popup.setCallback(new SellConfirmDialogListener(this));

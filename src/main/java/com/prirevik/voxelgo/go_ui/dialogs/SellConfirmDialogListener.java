@@ -18,7 +18,7 @@ final class SellConfirmDialogListener implements IntCallback {
         if (choice == ConfirmDialogResult.FIRST) {
             // The owned count is read again at confirm time, so the sale covers whatever is owned
             // at that moment.
-            ServerRequests.sellItem(this.owner.panel.item, SupportUtils.game.getUserData().getItemCount(this.owner.panel.item));
+            ServerRequests.sellItem(this.owner.panel.item, SupportUtils.game.getUser().getItemCount(this.owner.panel.item));
         }
 
         // The sell panel closes whatever the user chose.

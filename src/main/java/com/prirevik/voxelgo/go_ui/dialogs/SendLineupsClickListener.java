@@ -35,7 +35,7 @@ final class SendLineupsClickListener extends VisibleClickListener {
         if (owner.sparring) {
             // Locked accounts get a message with the unlock requirement and the view stays
             // unchanged.
-            if (!UnlockableStats.isUnlocked(UnlockFeature.SEND_CHAT_LINEUPS, SupportUtils.game.getAccount())) {
+            if (!UnlockableStats.isUnlocked(UnlockFeature.SEND_CHAT_LINEUPS, SupportUtils.game.getUser())) {
                 SupportUtils.game.getGameContext().getServices().showMessage(UiResources.lineupsLockedText.format(UnlockableStats.getRequirement(UnlockFeature.SEND_CHAT_LINEUPS)));
                 return;
             }

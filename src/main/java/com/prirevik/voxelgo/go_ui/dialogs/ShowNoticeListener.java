@@ -19,7 +19,7 @@ final class ShowNoticeListener extends VisibleClickListener {
 
 	@Override
 	public void onClicked(InputEvent event) {
-        SupportUtils.game.getUiManager().getNavigator().navigateTo(UiResources.Bi);
+        SupportUtils.game.getScreenManager().getNavigator().navigateTo(UiResources.Bi);
 	}
 
 }

@@ -18,7 +18,7 @@ final class ShowTipListener extends VisibleClickListener {
 
 	@Override
 	public void onClicked(InputEvent event) {
-		SupportUtils.game.getUiManager().getNavigator().navigateTo(UiResources.Bi);
+		SupportUtils.game.getScreenManager().getNavigator().navigateTo(UiResources.Bi);
 	}
 
 }

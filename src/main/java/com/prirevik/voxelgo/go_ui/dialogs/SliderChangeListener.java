@@ -24,7 +24,7 @@ final class SliderChangeListener extends ChangeListener {
         ItemSellPanel sellPanel = this.panel;
         // Uses the visual value, cut down to an int, and clamps it to between 1 and the owned
         // count, so a fractional value of 2.9 becomes 2.
-        sellPanel.quantity = MathUtils.clamp((int) sellPanel.quantitySlider.getVisualValue(), 1, SupportUtils.game.getUserData().getItemCount(this.item));
+        sellPanel.quantity = MathUtils.clamp((int) sellPanel.quantitySlider.getVisualValue(), 1, SupportUtils.game.getUser().getItemCount(this.item));
         this.panel.refresh();
     }
 }

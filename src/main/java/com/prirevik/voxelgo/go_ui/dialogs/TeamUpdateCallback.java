@@ -27,7 +27,7 @@ final class TeamUpdateCallback implements SparringListener {
         // Every slot is added to the list, DEFAULT ones too, so positions in the list match the
         // lineup.
         for (UnitType type : lineup.heroes) {
-            data = SupportUtils.game.getUnitCollection().getUnitData(type);
+            data = SupportUtils.game.getUser().getUnitData(type);
             list.add(data);
             if (type != UnitType.DEFAULT) {
                 hasHeroes = true;

@@ -101,7 +101,7 @@ public final class UnitTierSelector extends PopupDialog {
             // zero count.
             itemSlot.setAllowZero(stat != LootItemKind.emptyKind && stat != LootItemKind.placeholderKind);
             itemSlot.setAllowOne(true);
-            itemSlot.setCount(SupportUtils.game.getInventory().getItemCount(stat));
+            itemSlot.setCount(SupportUtils.game.getUser().getItemCount(stat));
             itemSlot.setDetailsEnabled(true);
             // Selection is matched by stat kind, so the same stat in several tiers highlights in
             // each of them.

@@ -20,10 +20,10 @@ final class EpicDungeonClickListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // When the dungeon fails the epic check, a message is shown and no screen is pushed.
       if(!EpicForgeScreen.isEpicDungeon(this.dungeonView.dungeon)) {
-         SupportUtils.game.getPlatformHandler().getNotifier().showMessage(UiResources.EPIC_DUNGEON_UNAVAILABLE);
+         SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.EPIC_DUNGEON_UNAVAILABLE);
       } else {
          // Opens the epic forge in epic dungeon battle mode for the view's current dungeon.
-         SupportUtils.game.getPlatformHandler().pushScreen(new EpicForgeScreen(this.entry, BattleMode.DUNGEON_EPIC, this.dungeonView.dungeon));
+         SupportUtils.game.getScreenManager().pushScreen(new EpicForgeScreen(this.entry, BattleMode.DUNGEON_EPIC, this.dungeonView.dungeon));
       }
    }
 }

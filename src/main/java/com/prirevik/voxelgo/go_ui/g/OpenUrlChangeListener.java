@@ -22,6 +22,6 @@ final class OpenUrlChangeListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       // This listener is attached only when the destination is non-null, so getValue never
       // receives null from here.
-      SupportUtils.game.getWebView().loadURL(SupportLinksStats.getValue(this.section.getTip().getDestination()));
+      SupportUtils.game.getPlatform().loadURL(SupportLinksStats.getValue(this.section.getTip().getDestination()));
    }
 }

@@ -14,7 +14,7 @@ final class AvailableUnitFilter implements com.helpshift.util.x {
     @Override
     public final boolean a(Object object) {
         UnitData unit = (UnitData) object;
-        MatchImpl match = SupportUtils.game.getMatch();
+        MatchImpl match = SupportUtils.game.getCurrentMatch();
         boolean available = false;
         if (match != null) {
             TeamImpl team = match.getSideOneData();

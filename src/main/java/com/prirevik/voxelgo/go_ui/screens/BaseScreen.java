@@ -982,7 +982,7 @@ public abstract class BaseScreen implements Screen
 
     public static void showQuitPrompt() {
         if (BaseModalWindow.defaultSkin() == null) {
-            SupportUtils.game.getErrorReporter().handleSilentException(new Throwable("Current skin null while creating quit prompt"));
+            SupportUtils.game.getPlatform().handleSilentException(new Throwable("Current skin null while creating quit prompt"));
             if (Gdx.app.getType() != ApplicationType.iOS) {
                 Gdx.app.exit();
             }
@@ -1309,7 +1309,7 @@ public abstract class BaseScreen implements Screen
     }
 
     public static MatchImpl getWorldState() {
-        return SupportUtils.game.getMatch();
+        return SupportUtils.game.getCurrentMatch();
     }
 
     public static GuildWarInfo getServerState() {

@@ -66,7 +66,7 @@ final class BattleControlsCallback implements PanelControl {
       // Endless dungeon outside its tutorial shows the counter; castle war asks for a choice;
       // every other mode ends the battle at once.
       if(this.screen.attackType == BattleMode.DUNGEON_ENDLESS && !TutorialManager.isActActive(TutorialType.DUNGEON_ENDLESS)) {
-         SupportUtils.game.getPlatformHandler().getCounter().show(UiResources.spriteSlot145);
+         SupportUtils.game.getScreenManager().getCounter().show(UiResources.spriteSlot145);
       } else if(this.screen.attackType == BattleMode.CASTLE_WAR) {
          (new ChoiceDialog(this.screen.attackType, new CloseLineupListener(this), new RefreshListener2(this))).show();
       } else {
@@ -92,7 +92,7 @@ final class BattleControlsCallback implements PanelControl {
          for(i = 0; i < this.screen.worldObject.battleUnits.size; ++i) {
             BattleUnit unit = this.screen.worldObject.battleUnits.get(i);
             unit.setEnergy(0.0F);
-            UnitData unitData = SupportUtils.game.getUnitMap().getUnitData(unit.getUnitType());
+            UnitData unitData = SupportUtils.game.getUser().getUnitData(unit.getUnitType());
             // Unit data can be missing for a type, so the null check guards the stat reset.
             if(unitData != null && CombatHelper.isDungeonMode(this.screen.getMode())) {
                unitData.setStatMin(this.screen.getMode(), 0);

@@ -32,11 +32,11 @@ final class BuyChestListener extends ChangeListener {
       // are gated on the BUY_CHESTS action lock.
       if(this.chestType != RewardSource.GOLD) {
          if(TutorialManager.isActionBlocked(ActionType.BUY_CHESTS)) {
-            SupportUtils.game.getUi().getNotifier().showMessage(UiResources.ACTION_LOCKED_MESSAGE);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.ACTION_LOCKED_MESSAGE);
             return;
          }
       } else if(!TutorialManager.isComplete((Player)this.panel.owner.player) && this.panel.owner.opened) {
-         SupportUtils.game.getUi().getNotifier().showMessage(UiResources.ACTION_LOCKED_MESSAGE);
+         SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.ACTION_LOCKED_MESSAGE);
          return;
       }
 

@@ -235,7 +235,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         }
 
         CampaignAttack completionMsg = CampaignMessages.toCompletionMessage(player, this.levelType, chapter, level, stars, result, this, rules, lootDrops, targetsNotHitBeforeResults, previousBestStars);
-        SupportUtils.game.getClient().send(completionMsg);
+        SupportUtils.game.getNetwork().send(completionMsg);
 
         super.showCombatResult(result == CombatOutcome.WIN, draw);
     }

@@ -34,7 +34,7 @@ final class ConfirmBuyListener extends ChangeListener {
       // Blocks the batch if the action is locked or, before the tutorial is complete, once a chest
       // has been opened on this screen.
       if(TutorialManager.isActionBlocked(ActionType.BUY_CHESTS) || !TutorialManager.isComplete((Player)this.panel.owner.player) && this.panel.owner.opened) {
-         SupportUtils.game.getUi().getNotifier().showMessage(UiResources.ACTION_LOCKED_MESSAGE);
+         SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.ACTION_LOCKED_MESSAGE);
       } else if(ChestHelper.canOpenChests()) {
          String message;
          // Gold and silver have their own confirm text; any other chest names its cost currency,

@@ -62,7 +62,7 @@ public class CryptScreen extends HeaderScrollScreen {
     private RecyclerScrollPane      scrollPanel;
     private Table                   infoTable;
     private long                    lastRequestTime  = 0L;
-    BannerProgressMessage           cryptData        = SupportUtils.game.getCryptData();
+    BannerProgressMessage           cryptData        = SupportUtils.game.getBannerProgress();
     private boolean                 hasPendingTab    = false;
     private boolean                 pendingTab       = false;
     private boolean                 lastReady;
@@ -352,7 +352,7 @@ public class CryptScreen extends HeaderScrollScreen {
         } else {
             // Reloads the cached data from the game so the refresh reflects the message just
             // handled.
-            this.cryptData = SupportUtils.game.getCryptData();
+            this.cryptData = SupportUtils.game.getBannerProgress();
             this.refreshContent();
         }
     }

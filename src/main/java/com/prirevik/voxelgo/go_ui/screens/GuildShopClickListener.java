@@ -18,7 +18,7 @@ final class GuildShopClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SupportUtils.game.getAnalytics().trackEvent("guild_shop_button");
+        SupportUtils.game.getAnalytics().eventOccurred("guild_shop_button");
         SupportUtils.game.getScreenManager().showScreen(new GuildShopScreen());
     }
 }

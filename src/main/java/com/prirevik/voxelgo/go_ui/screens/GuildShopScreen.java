@@ -83,7 +83,7 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 
 	@Override
 	public final void refresh() {
-		if (SupportUtils.game.getGuildShopData() == null) {
+		if (SupportUtils.game.getGuildShop() == null) {
 			return;
 		}
 
@@ -105,8 +105,8 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 		levelLabel.setText(
 				UiResources.SHOP_LEVEL.format(
 						DisplayStringUtil.formatInt(
-								SupportUtils.game.getGuildShopData() != null
-										? GuildShopHelper.getShopLevel(SupportUtils.game.getGuildShopData())
+								SupportUtils.game.getGuildShop() != null
+										? GuildShopHelper.getShopLevel(SupportUtils.game.getGuildShop())
 										: 0)));
 
 		// A new scroll pane is made on each refresh around the same feastStatsTable, so the old
@@ -143,7 +143,7 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 
 		// This branch is never reached after the early return at the top of the method, so the
 		// no-shop label is not shown from here.
-		if (SupportUtils.game.getGuildShopData() == null) {
+		if (SupportUtils.game.getGuildShop() == null) {
 			this.pinnedTable.add(WidgetFactory.contentLabelSized(UiResources.NO_GUILD_SHOP, 18)).expand().center();
 		} else {
 			this.titleLabel.setText(UiResources.GUILD_SHOP_TITLE);
@@ -157,7 +157,7 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 			} else if (this.mode == ShopMode.SHOP) {
 				ShopPanelChangeListener panelListener = new ShopPanelChangeListener(this);
 				CategoryPager shopPager = new CategoryPager(super.skin,
-						SupportUtils.game.getGuildShopData(),
+						SupportUtils.game.getGuildShop(),
 						this.selectedCategory,
 						panelListener);
 				this.awardsTable.setVisible(this.hasMultipleCategories());
@@ -199,7 +199,7 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 			} else if (this.mode == ShopMode.TYPE_LIST) {
 				ShopTypeList typeList = new ShopTypeList(super.skin,
 						this.selectedCategory,
-						SupportUtils.game.getGuildShopData(),
+						SupportUtils.game.getGuildShop(),
 						new TypeListChangeListener(this));
 				this.menuTable.add(typeList)
 						.expand()
@@ -236,8 +236,8 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 
 		for (ShopCategory category : categories) {
 			if (category != ShopCategory.DEFAULT
-					&& SupportUtils.game.getGuildShopData().getBooth(category) != null) {
-				if (!SupportUtils.game.getGuildShopData().getBooth(category).getItems().isEmpty()
+					&& SupportUtils.game.getGuildShop().getBooth(category) != null) {
+				if (!SupportUtils.game.getGuildShop().getBooth(category).getItems().isEmpty()
 						&& withItems == null) {
 					withItems = category;
 				}
@@ -274,8 +274,8 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 			this.levelLabel.setText(
 					UiResources.SHOP_LEVEL.format(
 							DisplayStringUtil.formatInt(
-									SupportUtils.game.getGuildShopData() != null ? GuildShopHelper
-											.getShopLevel(SupportUtils.game.getGuildShopData()) : 0)));
+									SupportUtils.game.getGuildShop() != null ? GuildShopHelper
+											.getShopLevel(SupportUtils.game.getGuildShop()) : 0)));
 			table.add(stack).expandX().center();
 			ResourceBar secondBar = new ResourceBar(super.skin, (ResourceType) resourceTypes.get(1), false);
 			this.statRows.add(secondBar);
@@ -304,8 +304,8 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 			int count = 0;
 
 			for (ShopCategory category : categories) {
-				if (SupportUtils.game.getGuildShopData() != null
-						&& SupportUtils.game.getGuildShopData().getBooth(category) != null) {
+				if (SupportUtils.game.getGuildShop() != null
+						&& SupportUtils.game.getGuildShop().getBooth(category) != null) {
 					++count;
 				}
 			}

@@ -79,7 +79,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		
 		// The shop info is fetched only for the user's own guild once its shop is unlocked; the
 		// reply arrives through handleInput and triggers a rebuild.
-		if (guildId == SupportUtils.game.getUserGuild().getGuildId() && GuildShopHelper.isGuildShopUnlocked(SupportUtils.game.getUserGuild())) {
+		if (guildId == SupportUtils.game.getUser().getGuildId() && GuildShopHelper.isGuildShopUnlocked(SupportUtils.game.getUser())) {
 			ServerRequests.getGuildShopInfo();
 		}
 
@@ -92,7 +92,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 				UiIconPaths.scaleDp(35), "common/common/icon_settings", CircularButtonStyle.BLUE);
 		// Settings are only reachable on the user's own guild; refreshContent sets this again
 		// because the user's guild can change while the screen is open.
-		settingsButton.setVisible(guildId == SupportUtils.game.getUserGuild().getGuildId());
+		settingsButton.setVisible(guildId == SupportUtils.game.getUser().getGuildId());
 		settingsButton.addListener(new OpenDialogChangeListener(this));
 		t.add(settingsButton).size(UiIconPaths.scaleDp(35), 
 				UiIconPaths.getScaledHeight(settingsButton.getStyle().up, UiIconPaths.scaleDp(35))).right().expandY()
@@ -130,13 +130,13 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 			return;
 		}
 		setTitleText((CharSequence) guildInfo.guildInfo.core.name);
-		settingsButton.setVisible(guildId == SupportUtils.game.getUserGuild().getGuildId());
+		settingsButton.setVisible(guildId == SupportUtils.game.getUser().getGuildId());
 		
 		overlayTable.clearChildren();
 		content.clearChildren();	
 		
 		/* refresh the rankings */
-		if(SupportUtils.game.getUserGuild().getGuildId() != 0L) {
+		if(SupportUtils.game.getUser().getGuildId() != 0L) {
 			RequestGuildWarRankings rankQuery = new RequestGuildWarRankings();
 			rankQuery.setResponseHandler(GuildWarRankingResponse.class, new LabelUpdateListener(this, rankQuery));
 			SupportUtils.game.getNetwork().send(rankQuery);
@@ -308,7 +308,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		content.row();
 
 
-		if (guildId == SupportUtils.game.getUserGuild().getGuildId() && GuildShopHelper.isGuildShopUnlocked(SupportUtils.game.getUserGuild())) {
+		if (guildId == SupportUtils.game.getUser().getGuildId() && GuildShopHelper.isGuildShopUnlocked(SupportUtils.game.getUser())) {
 			Button openShop =  WidgetFactory.pillButtonStyled(skin, UiResources.openShopButtonText, ButtonColor.GREEN);
 			openShop.addListener(new OpenShopClickListener(this));
 			Table guildMarketTable = new Table();
@@ -495,7 +495,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	public final boolean consumeBackKey() {
 		if (player.getCurrentGuildId() > 0) {
 			RequestExtendedGuildInfoMessage request = new RequestExtendedGuildInfoMessage();
-			request.guildID = SupportUtils.game.getUserGuild().getGuildId();
+			request.guildID = SupportUtils.game.getUser().getGuildId();
 			SupportUtils.game.getNetwork().send(request);
 
 		}

@@ -594,7 +594,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 						if(!ContentHelper.getContentStats().isUnitAvailable(type)) {
 							rejects.add(type);
 						}
-						UnitData data = SupportUtils.game.getUnits().getUnitData(type);
+						UnitData data = SupportUtils.game.getUser().getUnitData(type);
 						if(data != null) {
 							// The keyword is matched as a substring of the attribute's string
 							// form. For example, "RED" is kept for any value whose text contains
@@ -618,7 +618,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 						if(!ContentHelper.getContentStats().isUnitAvailable(type)) {
 							rejects.add(type);
 						}
-						UnitData data = SupportUtils.game.getUnits().getUnitData(type);
+						UnitData data = SupportUtils.game.getUser().getUnitData(type);
 						if(data != null) {
 							if(data.getRowPosition().toString().contains(text)) {
 								continue;
@@ -643,7 +643,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 						if(!ContentHelper.getContentStats().isUnitAvailable(type)) {
 							rejects.add(type);
 						}
-						UnitData data = SupportUtils.game.getUnits().getUnitData(type);
+						UnitData data = SupportUtils.game.getUser().getUnitData(type);
 						if(data != null) {
 							if(data.getFaction().name().contains(text)) {
 								continue;
@@ -677,7 +677,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 						if(!ContentHelper.getContentStats().isUnitAvailable(type)) {
 							rejects.add(type);
 						}
-						UnitData data = SupportUtils.game.getUnits().getUnitData(type);
+						UnitData data = SupportUtils.game.getUser().getUnitData(type);
 						if(data != null) {
 							// A type counts as having epic gear when its unit data holds an item
 							// at BaseIndex.ONE. Types with no unit data are rejected in both gear
@@ -700,7 +700,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 						if(!ContentHelper.getContentStats().isUnitAvailable(type)) {
 							rejects.add(type);
 						}
-						UnitData data = SupportUtils.game.getUnits().getUnitData(type);
+						UnitData data = SupportUtils.game.getUser().getUnitData(type);
 						if(data != null) {
 							if(data.getItem(BaseIndex.ONE) == null) {
 								continue;

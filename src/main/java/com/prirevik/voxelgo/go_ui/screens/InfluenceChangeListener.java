@@ -20,11 +20,11 @@ final class InfluenceChangeListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        if (GuildShopHelper.getShopLevel(SupportUtils.game.getGuildShopData()) < GuildShopStats.getXpLevelCount()) {
+        if (GuildShopHelper.getShopLevel(SupportUtils.game.getGuildShop()) < GuildShopStats.getXpLevelCount()) {
             // The divisor is always the final level's requirement, not the next level's. With 500
             // influence and 2000 required the bar goes to 0.25 over 0.5 s.
             this.screen.progressBar.animateTo(
-                  (float) SupportUtils.game.getGuildShopData().getInfluence()
+                  (float) SupportUtils.game.getGuildShop().getInfluence()
                         / GuildShopStats.getXpRequired(GuildShopStats.getXpLevelCount()), true,
                   0.5F);
         }

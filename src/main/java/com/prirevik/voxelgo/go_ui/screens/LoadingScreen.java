@@ -94,7 +94,7 @@ public final class LoadingScreen extends BaseScreen {
 
    @Override
    public void buildUi() {
-      this.gameContext.getLogger().systemLog("creating splash screen");
+      this.gameContext.getPlatform().systemLog("creating splash screen");
       this.skin.add("splash_bg", this.assetManager.get("ui/splash_normal.png"));
       TintedImage bg = new TintedImage(this.skin.getDrawable("splash_bg"));
       bg.setTinted(true);
@@ -215,7 +215,7 @@ public final class LoadingScreen extends BaseScreen {
             }
 
             // Launch also waits for any navigator transition to finish.
-            if (this.gameContext.getMainScreen().getLoadState() == ScreenState.LOADED && !this.gameContext.getNavigator().isTransitioning()) {
+            if (this.gameContext.getMainScreen().getLoadState() == ScreenState.LOADED && !this.gameContext.getScreenManager().isTransitioning()) {
                System.out.println("Created Main Screen");
                PerfStats.markEnd();
                this.state = LoadingState.LAUNCHING;

@@ -241,12 +241,12 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
             this.screenState = ScreenState.READY;
 
             RequestExtendedGuildInfoMessage req = new RequestExtendedGuildInfoMessage();
-            req.accountId = SupportUtils.game.getAccount().getId();
+            req.accountId = SupportUtils.game.getUser().getId();
             SupportUtils.game.getNetwork().send(req);
             
             // A crypt is requested only when both the player and the account profile carry a
             // positive crypt id.
-            if (SupportUtils.game.getUser().getCryptId() > 0 && SupportUtils.game.getAccount().getProfile().cryptId > 0) {
+            if (SupportUtils.game.getUser().getCryptId() > 0 && SupportUtils.game.getUser().getProfile().cryptId > 0) {
                 GetCrypt getCrypt = new GetCrypt();
                 SupportUtils.game.getNetwork().send(getCrypt);
             }

@@ -43,7 +43,7 @@ public final class PlayerRankRow extends ClickablePanel {
         this.statLabel = WidgetFactory.contentLabelSized(" ", 14);
         // The rank label is a ScalingLabel so that its repeated font scale changes in layout do
         // not invalidate this row again.
-        this.rankLabel = new ScalingLabel(this, " ", WidgetFactory.styledLabel(" ", LabelStyleType.Heading, 18, "white"), SupportUtils.game.getTextFont(), rankingsScreen2);
+        this.rankLabel = new ScalingLabel(this, " ", WidgetFactory.styledLabel(" ", LabelStyleType.Heading, 18, "white"), SupportUtils.game.getFontManager(), rankingsScreen2);
         // The style's own font scale is the upper bound that layout grows the rank label towards.
         this.maxFontScale = this.rankLabel.getStyle().font.getScaleX();
         this.ownMarker = WidgetFactory.highlightBorder(viewContext);

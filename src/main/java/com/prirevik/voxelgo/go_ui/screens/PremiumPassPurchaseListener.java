@@ -17,6 +17,6 @@ final class PremiumPassPurchaseListener extends VisibleClickListener {
 
   @Override
   public void onClick(InputEvent event) {
-    SupportUtils.game.getPlatformHandler().showScreen(new PurchasingScreen("premiumPass"));
+    SupportUtils.game.getScreenManager().showScreen(new PurchasingScreen("premiumPass"));
   }
 }

@@ -54,7 +54,7 @@ public final class PremiumPassScreen extends HeaderScrollScreen {
     setTitleText((CharSequence) event.eventTitle);
     // Rewards minus progress; a reward is marked claimed when its index is at most this value.
     // With 10 rewards and progress 3, caps is 7.
-    int caps = event.rewards.size() - SupportUtils.game.getUserData().getPremiumPassProgress(event.eventID);
+    int caps = event.rewards.size() - SupportUtils.game.getUser().getPremiumPassProgress(event.eventID);
     for (PremiumPassRewards rewards : event.rewards) {
       // Events with an empty reward list are skipped so get(0) below cannot fail.
       if (rewards.rewards.isEmpty()) {

@@ -80,7 +80,7 @@ public class PurchasingScreen extends HeaderScrollScreen {
          // later purchases then depend on whether the purchaser reports being set up.
          SupportUtils.game.getPurchaser().setupGruntListeners();
       } catch (MessagingException ex) {
-         SupportUtils.game.getErrorReporter().handleSilentException(ex);
+         SupportUtils.game.getPlatform().handleSilentException(ex);
       }
 
       this.requireSounds("purchase_diamonds");

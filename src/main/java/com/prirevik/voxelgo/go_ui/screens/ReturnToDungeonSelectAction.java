@@ -15,6 +15,6 @@ final class ReturnToDungeonSelectAction implements Callback2 {
 
    @Override
    public final void onComplete() {
-      SupportUtils.game.getPlatformHandler().pushScreen(DungeonSelectScreen.class);
+      SupportUtils.game.getScreenManager().pushScreen(DungeonSelectScreen.class);
    }
 }

@@ -72,16 +72,16 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
         team2Units = new ArrayList<>();
         team3Units = new ArrayList<>();
         for(int i = 0; i < 5; i++) {
-            if(SupportUtils.game.getUserData().getLineup(LineupSlotType.ROYAL_T_DEFENSE_1).units.size() <= i) {
+            if(SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_DEFENSE_1).units.size() <= i) {
                 team1Units.add(i, new UnitData());
-            } else if (SupportUtils.game.getUserData().getLineup(LineupSlotType.ROYAL_T_DEFENSE_2).units.size() <= i) {
+            } else if (SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_DEFENSE_2).units.size() <= i) {
                 team2Units.add(i, new UnitData());
-            } else if (SupportUtils.game.getUserData().getLineup(LineupSlotType.ROYAL_T_DEFENSE_3).units.size() <= i) {
+            } else if (SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_DEFENSE_3).units.size() <= i) {
                 team3Units.add(i, new UnitData());
             } else {
-                team1Units.add(SupportUtils.game.getUserData().getUnit(SupportUtils.game.getUserData().getLineup(LineupSlotType.ROYAL_T_DEFENSE_1).units.get(i)));
-                team2Units.add(SupportUtils.game.getUserData().getUnit(SupportUtils.game.getUserData().getLineup(LineupSlotType.ROYAL_T_DEFENSE_2).units.get(i)));
-                team3Units.add(SupportUtils.game.getUserData().getUnit(SupportUtils.game.getUserData().getLineup(LineupSlotType.ROYAL_T_DEFENSE_3).units.get(i)));
+                team1Units.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_DEFENSE_1).units.get(i)));
+                team2Units.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_DEFENSE_2).units.get(i)));
+                team3Units.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_DEFENSE_3).units.get(i)));
             }
         }
         this.fightButton = new HeroChooserBar(this.skin, new VisibleClickListener() {
@@ -556,7 +556,7 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
         team2Units.clear();
         team3Units.clear();
         List<UnitData> managedUnit = new ArrayList<>();
-        List<UnitData> all = SupportUtils.game.getUserData().getAllUnits();
+        List<UnitData> all = SupportUtils.game.getUser().getAllUnits();
         for (UnitData unit : all){//Applies all prerequisite requirements for each unit
             if(UnitStats.canJoinLineup(getChooserType(), unit.getUnitType())) {
                 managedUnit.add(unit);

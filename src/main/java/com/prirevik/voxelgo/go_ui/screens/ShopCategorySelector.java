@@ -30,52 +30,52 @@ final class ShopCategorySelector implements TextProvider {
 
     // category name followed by "stocked/slots" when the booth exists
     private static CharSequence describeCategory(ScreenTab tab) {
-        if (tab != null && SupportUtils.game.getGuildShopData() != null) {
+        if (tab != null && SupportUtils.game.getGuildShop() != null) {
             switch (tab) {
             case RESOURCES:
-                if (SupportUtils.game.getGuildShopData().getBooth(ShopCategory.RESOURCES) == null) {
+                if (SupportUtils.game.getGuildShop().getBooth(ShopCategory.RESOURCES) == null) {
                     return UiResources.RESOURCES_CATEGORY;
                 }
 
                 return UiResources.RESOURCES_CATEGORY
                       + "   "
                       + DisplayStringUtil.formatInt(
-                            SupportUtils.game.getGuildShopData().getBooth(ShopCategory.RESOURCES)
+                            SupportUtils.game.getGuildShop().getBooth(ShopCategory.RESOURCES)
                                   .getItems().size())
                       + "/"
                       + DisplayStringUtil.formatInt(
                             GuildShopHelper.getInventorySlotCount(
-                                  SupportUtils.game.getGuildShopData(),
+                                  SupportUtils.game.getGuildShop(),
                                   ShopCategory.RESOURCES));
             case GEAR:
-                if (SupportUtils.game.getGuildShopData().getBooth(ShopCategory.GEAR) == null) {
+                if (SupportUtils.game.getGuildShop().getBooth(ShopCategory.GEAR) == null) {
                     return UiResources.GEAR_CATEGORY;
                 }
 
                 return UiResources.GEAR_CATEGORY
                       + "   "
                       + DisplayStringUtil.formatInt(
-                            SupportUtils.game.getGuildShopData().getBooth(ShopCategory.GEAR).getItems()
+                            SupportUtils.game.getGuildShop().getBooth(ShopCategory.GEAR).getItems()
                                   .size())
                       + "/"
                       + DisplayStringUtil.formatInt(
                             GuildShopHelper.getInventorySlotCount(
-                                  SupportUtils.game.getGuildShopData(),
+                                  SupportUtils.game.getGuildShop(),
                                   ShopCategory.GEAR));
             case HEROES:
-                if (SupportUtils.game.getGuildShopData().getBooth(ShopCategory.HEROES) == null) {
+                if (SupportUtils.game.getGuildShop().getBooth(ShopCategory.HEROES) == null) {
                     return UiResources.HEROES_CATEGORY;
                 }
 
                 return UiResources.HEROES_CATEGORY
                       + "   "
                       + DisplayStringUtil.formatInt(
-                            SupportUtils.game.getGuildShopData().getBooth(ShopCategory.HEROES)
+                            SupportUtils.game.getGuildShop().getBooth(ShopCategory.HEROES)
                                   .getItems().size())
                       + "/"
                       + DisplayStringUtil.formatInt(
                             GuildShopHelper.getInventorySlotCount(
-                                  SupportUtils.game.getGuildShopData(),
+                                  SupportUtils.game.getGuildShop(),
                                   ShopCategory.HEROES));
             default:
                 return "";
@@ -123,8 +123,8 @@ final class ShopCategorySelector implements TextProvider {
         // Only tabs whose category has a booth are listed. Each line is built twice, once as the
         // map key and once for the list, so the two must match.
         for (ScreenTab tab : ScreenTab.values()) {
-            if (SupportUtils.game.getGuildShopData() != null
-                  && SupportUtils.game.getGuildShopData().getBooth(this.screen.toShopCategory(tab)) != null) {
+            if (SupportUtils.game.getGuildShop() != null
+                  && SupportUtils.game.getGuildShop().getBooth(this.screen.toShopCategory(tab)) != null) {
                 this.labelToCategory.put(describeCategory(tab), tab);
                 lines.add(describeCategory(tab));
             }

@@ -221,7 +221,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
     public void show() {
         super.show();
 
-        SupportUtils.game.T().playMusic(Sounds.main_screen_music.getPath());
+        SupportUtils.game.getSoundManager().playMusic(Sounds.main_screen_music.getPath());
         DungeonLogic.refresh();
         // hide() clears the content table and drops the list, so coming back to this screen
         // rebuilds and re-adds it here.

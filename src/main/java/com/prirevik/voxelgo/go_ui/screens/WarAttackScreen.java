@@ -96,7 +96,7 @@ public final class WarAttackScreen extends HeroChooser {
 
         // Stamina spent is recorded locally as soon as the request is sent, without waiting for
         // the reply.
-        int stamina_cost = WarStaminaUtil.staminaCost(SupportUtils.game.getGuild(), SupportUtils.game.getMatch(), mode);
+        int stamina_cost = WarStaminaUtil.staminaCost(SupportUtils.game.getGuild(), SupportUtils.game.getCurrentMatch(), mode);
         QuestManager.recordEvent(player, FactionEventTaskType.WAR_STAMINA_SPENT, "", stamina_cost);
     }
 

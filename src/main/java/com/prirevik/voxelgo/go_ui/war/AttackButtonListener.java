@@ -20,14 +20,14 @@ final class AttackButtonListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Reads the current war from the game, not from the screen's own war. Nothing happens when
         // the current war is null.
-        MatchImpl war = SupportUtils.game.getCurrentWar();
+        MatchImpl war = SupportUtils.game.getCurrentMatch();
         if (war != null) {
                 if (war.getSideOneData().getStatus() == 2) {
                     WarAttackPanel panel = new WarAttackPanel(war.getSideOneData().getUnit(screen.player.getId()));
                     panel.show();
                 } else {
                     AttackResultCallback resultCallback = new AttackResultCallback(this);
-                    PendingUserIds task = new PendingUserIds(SupportUtils.game.getCurrentWar(), SupportUtils.game.getCurrentWar().getSideOneData().getUnit(SupportUtils.game.getUser().getId()), resultCallback);
+                    PendingUserIds task = new PendingUserIds(SupportUtils.game.getCurrentMatch(), SupportUtils.game.getCurrentMatch().getSideOneData().getUnit(SupportUtils.game.getUser().getId()), resultCallback);
                     task.show();
                 }
         }

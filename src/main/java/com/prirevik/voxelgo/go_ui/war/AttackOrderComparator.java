@@ -30,8 +30,8 @@ final class AttackOrderComparator implements Comparator {
       if(isO1Me != isO2Me) {
          return isO1Me ? -1 : 1;
       } else {
-         UnitImpl p1Unit = SupportUtils.game.getWar().getRoster().getUnit(o1.user.id);
-         UnitImpl p2Unit = SupportUtils.game.getWar().getRoster().getUnit(o2.user.id);
+         UnitImpl p1Unit = SupportUtils.game.getCurrentMatch().getRoster().getUnit(o1.user.id);
+         UnitImpl p2Unit = SupportUtils.game.getCurrentMatch().getRoster().getUnit(o2.user.id);
          boolean p1Ready = p1Unit.getStamina() >= WarStaminaUtil.getAttackCost(SupportUtils.game.getGuild(), p1Unit);
          boolean p2Ready = p2Unit.getStamina() >= WarStaminaUtil.getAttackCost(SupportUtils.game.getGuild(), p2Unit);
          // Members who cannot afford an attack come first; with differing readiness, p2Ready alone

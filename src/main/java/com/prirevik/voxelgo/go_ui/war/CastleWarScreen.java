@@ -89,7 +89,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
         // Captured here because the context may no longer hold war info when the result is
         // reported; showCombatResult falls back to this copy.
-        fallbackState = gameContext.getWarInfo();
+        fallbackState = gameContext.getCurrentMatch();
 
         modifiers = new EnumMap<>(WarBuffType.class);
         // Turns each buff level from the server into its bonus value once, so every round reuses
@@ -186,7 +186,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
     public void startRound(int round) {
         // War and node buffs are pushed to the world only while a current war exists; the tower
         // modifiers below are applied every round either way.
-        if (SupportUtils.game.getCurrentWar() != null) {
+        if (SupportUtils.game.getCurrentMatch() != null) {
             this.worldObject.setWarBuffs(this.modifiers);
             this.worldObject.setNodeBuffs(SupportUtils.game.getCurrentWar().getMap().getCurrentNode().buffs);
         }
@@ -520,7 +520,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         try {
             WarStaminaUtil.applyAttackResult(gameContext.getUser(),
                     gameContext.getUserStats(),
-                    gameContext.getWarInfo() == null ? fallbackState : gameContext.getWarInfo(),
+                    gameContext.getCurrentMatch() == null ? fallbackState : gameContext.getCurrentMatch(),
                     survivors,
                     bonusMan,
                     outcome,
@@ -583,7 +583,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                         com.prirevik.voxelgo.game.bonus.BonusManager.instance);
             }
 
-            com.prirevik.voxelgo.game.objects.war.War worldWar = SupportUtils.game.getCurrentWar();
+            com.prirevik.voxelgo.game.objects.war.War worldWar = SupportUtils.game.getCurrentMatch();
             // Rewards come from whichever side of the war the user's guild is on.
             com.prirevik.voxelgo.game.objects.war.WarParticipant worldPlayer = worldWar.getAttackerGuildId() == user
                     .getGuildId() ? worldWar.getAttacker() : worldWar.getDefender();
@@ -645,7 +645,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             }
 
             // Spar wars give no rewards, but the dialog is still shown.
-            if (SupportUtils.game.getCurrentWar().getType() == WarType.SPAR) {
+            if (SupportUtils.game.getCurrentMatch().getType() == WarType.SPAR) {
                 awardDrops.clear();
             }
 

@@ -57,7 +57,7 @@ public final class GuildWarMapView extends Table {
 		// Map version 2 uses the V2 art unless a non-spar war is loaded, which uses the desolate
 		// art; other versions use the base map.
 		if(guildWar.getMapVersion() == 2) {
-			if(SupportUtils.game.getGuildWar() != null && SupportUtils.game.getGuildWar().getWarType() != WarType.SPAR) {
+			if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getWarType() != WarType.SPAR) {
 				mapPath = "external_war/external_war/GuildWarMap_Desolate";
 			}
 		} else {
@@ -77,7 +77,7 @@ public final class GuildWarMapView extends Table {
 
 		// Effects are added only when war info is loaded and the stage is not 1; in that case
 		// actorPositions stays empty and layout positions nothing.
-		if(SupportUtils.game.getGuildWar() != null && SupportUtils.game.getGuildWar().getStage() != 1) {
+		if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getStage() != 1) {
 			if(UiIconPaths.isSparWar()) {
 				// Effect coordinates are fractions of the drawn map size, with 0 to 1 on each
 				// axis; layout multiplies them by the image size.
@@ -191,7 +191,7 @@ public final class GuildWarMapView extends Table {
 			effectPos = actorPositions.get(container).cpy();
 			// Calls getGuildWar without a null check, so this needs war info to be loaded whenever
 			// effects exist.
-			if(SupportUtils.game.getGuildWar().getStage() != 1) {
+			if(SupportUtils.game.getCurrentMatch().getStage() != 1) {
 				// Example: with a 1000 by 600 image, (0.5, 0.6) becomes (500, 360).
 				effectPos.x = effectPos.x * mapImage.getImageWidth();
 				effectPos.y = effectPos.y * mapImage.getImageHeight();
@@ -314,12 +314,12 @@ public final class GuildWarMapView extends Table {
 	private static void placeRivalSlot(WarTowerNode slot, Vector2 slotPosition) {
 		switch(slot.bounce()) {
 		case KEEP:
-			if(SupportUtils.game.getGuildWar() == null) {
+			if(SupportUtils.game.getCurrentMatch() == null) {
 				slotPosition.x = 0.838F;
 				slotPosition.y = 0.525F;
 			} else {
 				// Only a stage 2 normal war moves the rival keep to the left of its usual spot.
-				if(SupportUtils.game.getGuildWar().getStage() == 2 && SupportUtils.game.getGuildWar().getWarType() == WarType.NORMAL) {
+				if(SupportUtils.game.getCurrentMatch().getStage() == 2 && SupportUtils.game.getCurrentMatch().getWarType() == WarType.NORMAL) {
 					slotPosition.x = 0.800F;
 					slotPosition.y = 0.540F;
 				} else {

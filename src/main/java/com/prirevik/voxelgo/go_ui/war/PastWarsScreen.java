@@ -65,10 +65,10 @@ public final class PastWarsScreen extends HeaderScrollScreen {
          int stamina;
          // With no war info, stamina counts as 0, which makes the refresh button gray and its
          // click show a stamina error.
-         if (app.SupportUtils.game.getWarInfo() == null) {
+         if (app.SupportUtils.game.getCurrentMatch() == null) {
             stamina = 0;
          } else {
-            stamina = WarStaminaUtil.getStaminaAt(app.SupportUtils.game.getWarInfo().getTeam(), this.player.getId());
+            stamina = WarStaminaUtil.getStaminaAt(app.SupportUtils.game.getCurrentMatch().getTeam(), this.player.getId());
          }
 
          CircularButtonStyle refreshStyle;

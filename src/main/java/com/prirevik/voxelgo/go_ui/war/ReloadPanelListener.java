@@ -21,7 +21,7 @@ final class ReloadPanelListener extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		if (app.SupportUtils.game.getWarInfo() == null) {
+		if (app.SupportUtils.game.getCurrentMatch() == null) {
 			(new EnterWarDialog(new ReloadPanelAction(this))).show();
 		} else {
 			ServerRequests.setWarAutoqueue(true);

@@ -27,7 +27,7 @@ final class SurrenderDialogListener implements IntCallback {
             return;
         }
         if (result == ConfirmDialogResult.SECOND) {
-            ServerRequests.surrenderWar(SupportUtils.game.getWar());
+            ServerRequests.surrenderWar(SupportUtils.game.getCurrentMatch());
             SupportUtils.game.getScreenManager().showScreenOfType(WarMapScreen.class);
         }
     }

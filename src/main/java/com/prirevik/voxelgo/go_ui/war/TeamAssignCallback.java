@@ -34,7 +34,7 @@ final class TeamAssignCallback implements ToggleCallback {
             HeroImpl currentTeam = teams.getTeam(this.panel.selectedTeam);
             // While queued, a team may not drop to zero lineups; moving the last one away is
             // refused.
-            if(this.panel.selectedTeam != WarLineupSlot.DEFAULT && SupportUtils.game.getWarStatus().queue.status == WarQueueStatus.QUEUED && currentTeam.getSlots2().size() <= 1) {
+            if(this.panel.selectedTeam != WarLineupSlot.DEFAULT && SupportUtils.game.getGuildWarState().queue.status == WarQueueStatus.QUEUED && currentTeam.getSlots2().size() <= 1) {
                 SupportUtils.game.getScreenManager().getToaster().showToast(UiResources.queuedRemoveError, false);
                 return false;
             } else {

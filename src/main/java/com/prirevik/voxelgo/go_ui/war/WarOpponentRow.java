@@ -368,7 +368,7 @@ public final class WarOpponentRow extends ClickablePanel
                                 @Override
                                 public void onClick( InputEvent event )
                                 {
-                                    UnitImpl playerConqueror = SupportUtils.game.getCurrentWar()
+                                    UnitImpl playerConqueror = SupportUtils.game.getCurrentMatch()
                                             .getOwnTeam().getMember( SupportUtils.game.getUser().getId() );
                                     // Shortfall example: a cost of 3 with 1 star gives an amount
                                     // of 2.
@@ -418,7 +418,7 @@ public final class WarOpponentRow extends ClickablePanel
                             @Override
                             public void onClick( InputEvent event )
                             {
-                                UnitImpl unit = SupportUtils.game.getCurrentWar()
+                                UnitImpl unit = SupportUtils.game.getCurrentMatch()
                                         .getOwnTeam().getMember( SupportUtils.game.getUser().getId() );
                                 // A null member or a JOINED_LATE member falls through to the
                                 // cannot-attack message.

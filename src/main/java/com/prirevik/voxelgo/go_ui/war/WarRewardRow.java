@@ -31,7 +31,7 @@ final class WarRewardRow extends ClickablePanel {
       iconStack.add(icon);
       // The power type comes from the owner of the matching war team. With no war in progress, it
       // comes from the account owner.
-      PowerType powerType = (SupportUtils.game.getWar() != null?(attacking?SupportUtils.game.getWar().getAttackTeam():SupportUtils.game.getWar().getDefenseTeam()).getOwner():SupportUtils.game.getAccount().data.owner).powerType;
+      PowerType powerType = (SupportUtils.game.getCurrentMatch() != null?(attacking?SupportUtils.game.getCurrentMatch().getAttackTeam():SupportUtils.game.getCurrentMatch().getDefenseTeam()).getOwner():SupportUtils.game.getUser().data.owner).powerType;
       Table textTable = new Table();
       textTable.add(WidgetFactory.headingLabelSized(UiIconPaths.getWarAspectLabel(buffType), 16)).expandX().left().padBottom(UiIconPaths.scaleDp(3.0F));
       textTable.row();

@@ -25,9 +25,9 @@ public final class WarRewardsDialog extends PopupDialog {
         super(UiResources.warBonusesTitle);
         TeamImpl team;
         if(attacking) {
-            team = SupportUtils.game.getWar().getAttackTeam();
-        } else if(SupportUtils.game.getWar() != null) {
-            team = SupportUtils.game.getWar().getDefenseTeam();
+            team = SupportUtils.game.getCurrentMatch().getAttackTeam();
+        } else if(SupportUtils.game.getCurrentMatch() != null) {
+            team = SupportUtils.game.getCurrentMatch().getDefenseTeam();
         } else {
             team = SupportUtils.game.getHomeDefenseTeam();
         }

@@ -101,7 +101,7 @@ public class WarScreen extends BaseScreen2 {
 
     private static void requestWarInfo() {
         RequestGuildWarInfo msg = new RequestGuildWarInfo();
-        SupportUtils.game.n().send(msg);
+        SupportUtils.game.getNetwork().send(msg);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class WarScreen extends BaseScreen2 {
      * show the next one.
      */
     private void showPendingResults() {
-        final GuildWarInfo guildWarInfo = SupportUtils.game.aq();
+        final GuildWarInfo guildWarInfo = SupportUtils.game.getGuildWarState();
         if (guildWarInfo == null) {return;}
         
         if (guildWarInfo.unclaimedRewards.size() > 0) {
@@ -201,7 +201,7 @@ public class WarScreen extends BaseScreen2 {
      * resend it.
      */
     private void updateWarState(boolean requestIfNeeded) {
-        final GuildWarInfo guildWarInfo = SupportUtils.game.aq();
+        final GuildWarInfo guildWarInfo = SupportUtils.game.getGuildWarState();
         if (guildWarInfo == null) {
             // The LOADING check keeps this from sending a request on every refresh while the first
             // request is still pending.
@@ -309,14 +309,14 @@ public class WarScreen extends BaseScreen2 {
         // Passes false so that a rebuild never itself sends a war info request.
         updateWarState(false);
 
-        if (SupportUtils.game.aq() != null) {
+        if (SupportUtils.game.getGuildWarState() != null) {
             Table warMapContainer = new Table();
             float height = UiScale.percentHeight(100.0f) - getHeader().getPrefHeight();
             
             // The map keeps a fixed width-to-height ratio. For example, a height of 600 gives a
             // width of about 899.8, so the map is wider than tall and scrolls horizontally.
             float width = height * 1.49962f;
-            GuildWarInfo guildWarInfo = SupportUtils.game.aq();
+            GuildWarInfo guildWarInfo = SupportUtils.game.getGuildWarState();
             boolean isOfficer = SupportUtils.game.u().isOfficer();
             
             // Forces the QUEUED state when the queue reports QUEUED, or when there is no current
@@ -379,7 +379,7 @@ public class WarScreen extends BaseScreen2 {
             container = UiResources.WAR_STARTS_IN.toString();
             overlayPrimary = WidgetFactory.createTimer(currentWar.getStartTime(), VGOStyle.Fonts.Heading, 14, "green");
         } else {
-            final GuildWarInfo guildWarInfo = SupportUtils.game.aq();
+            final GuildWarInfo guildWarInfo = SupportUtils.game.getGuildWarState();
             // A missing war info or a nextMatchTime of zero or less shows the "no match scheduled"
             // caption with no timer.
             long nextMatchTime = (guildWarInfo == null) ? 0 : guildWarInfo.queue.nextMatchTime;
@@ -444,7 +444,7 @@ public class WarScreen extends BaseScreen2 {
         warScheduleButton.addListener(new ButtonClickListener() {
             @Override
             public void onClick(InputEvent event) {
-                GuildWarInfo guildWarInfo = SupportUtils.game.aq();
+                GuildWarInfo guildWarInfo = SupportUtils.game.getGuildWarState();
                 long seasonEndTime = (guildWarInfo == null) ? 0 : guildWarInfo.seasonEndTime;
                 // A season end of zero, or one already past, falls back to showing the next match
                 // time.
@@ -683,7 +683,7 @@ public class WarScreen extends BaseScreen2 {
 
             @Override
             public void onClick(InputEvent event) {
-                GuildWarInfo warInfo = SupportUtils.game.aq();
+                GuildWarInfo warInfo = SupportUtils.game.getGuildWarState();
                 if (warInfo != null)   {
                     new WarDetailWindow(warInfo.unclaimedWarBoxes).show();
                 }
@@ -703,8 +703,8 @@ public class WarScreen extends BaseScreen2 {
         super.render(delta);
         
         // Show the pending war box notice once the war info is loaded
-        if(showPendingDialog && SupportUtils.game.aq() != null) {
-            new GuildWarNoticeWindow(SupportUtils.game.aq().unclaimedWarBoxes).show();
+        if(showPendingDialog && SupportUtils.game.getGuildWarState() != null) {
+            new GuildWarNoticeWindow(SupportUtils.game.getGuildWarState().unclaimedWarBoxes).show();
             showPendingDialog = false;
         }
 
@@ -751,9 +751,9 @@ public class WarScreen extends BaseScreen2 {
         super.show();
         RequestExtendedGuildInfo request = new RequestExtendedGuildInfo();
         request.guildId = SupportUtils.game.u().getId();
-        SupportUtils.game.n().send(request);
+        SupportUtils.game.getNetwork().send(request);
 
-        SupportUtils.game.T().playMusic(Sounds.war_map_music.getPath());
+        SupportUtils.game.getSoundManager().playMusic(Sounds.war_map_music.getPath());
     }
 
     @Override

@@ -29,10 +29,10 @@ final class WarStaminaBuyListener extends ActionListener {
     public final void onClick(InputEvent event) {
         // The active war is read again at click time, so a war that ended while the dialog was
         // open gives a toast instead of a request.
-        if (SupportUtils.game.getActiveWar() == null) {
+        if (SupportUtils.game.getCurrentMatch() == null) {
             SupportUtils.game.getNotifications().getToasts().show(UiResources.NO_ACTIVE_WAR_TEXT);
         } else {
-            ServerRequests.donateWarStamina(SupportUtils.game.getActiveWar(), this.playerId, this.staminaSelector.getValue(), this.countSelector.getValue(), true, null);
+            ServerRequests.donateWarStamina(SupportUtils.game.getCurrentMatch(), this.playerId, this.staminaSelector.getValue(), this.countSelector.getValue(), true, null);
         }
         // Runs on both branches, so the dialog ends even when no request was sent.
         this.dialog.getEndIndex();

@@ -39,9 +39,9 @@ public final class WarStaminaDialog extends PopupDialog {
    public WarStaminaDialog(int pStamsToRestore, WarLineupSlot pWarSlot) {
       super(UiResources.warStaminaTitle);
       
-      MatchImpl war = SupportUtils.game.currentWar();
+      MatchImpl war = SupportUtils.game.getCurrentMatch();
       if (war == null) {
-    	  SupportUtils.game.getErrorReporter().handleSilentException(new Throwable("No active war, war stamina does not apply"));
+    	  SupportUtils.game.getPlatform().handleSilentException(new Throwable("No active war, war stamina does not apply"));
     	  return;
       }
 
@@ -52,8 +52,8 @@ public final class WarStaminaDialog extends PopupDialog {
       // With a unit and a current war this reads stamina at server time. Without a war it falls
       // back to the guild perk interval, and without a unit it is 0.
       long nextStaminaGenerationInterval = member != null 
-    		  ? SupportUtils.game.currentWar() != null ? WarStaminaUtil.staminaAtTime(member, TimeUtil.serverNow())
-        		: SupportUtils.getPerkLevelValue(SupportUtils.game.getCurrentPlayerData(), GuildPerk.WAR_STAMINA_GENERATION_INTERVAL, false) : 0l;
+    		  ? SupportUtils.game.getCurrentMatch() != null ? WarStaminaUtil.staminaAtTime(member, TimeUtil.serverNow())
+        		: SupportUtils.getPerkLevelValue(SupportUtils.game.getUser(), GuildPerk.WAR_STAMINA_GENERATION_INTERVAL, false) : 0l;
       int currentStamina = member != null ? member.getStars() : 0;
       int maxStamina = WarStaminaUtil.maxStamina(member);
       

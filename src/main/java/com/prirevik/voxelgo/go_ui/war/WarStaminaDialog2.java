@@ -32,14 +32,14 @@ public final class WarStaminaDialog2 extends PopupDialog {
 	public WarStaminaDialog2(final long characterId, final String characterName, final int count) {
 		// Stamina version 2 and above uses the V2 title and label strings.
 		super(SupportUtils.game.getStaminaVersion() < 2 ? UiResources.STAMINA_DIALOG_TITLE : UiResources.STAMINA_DIALOG_TITLE_V2);
-		if(SupportUtils.game.getGuildWar() == null) {
+		if(SupportUtils.game.getCurrentMatch() == null) {
 			// war info is not loaded yet: request it and build the content once it arrives
 			RequestGuildWarInfo req = new RequestGuildWarInfo();
 			// The listener calls refresh once the response arrives; until then only a loading
 			// label is shown.
 			req.addResponseListener(GuildWarInfo.class, new ResponseListener(this, req, characterId, characterName, count));
 			contentTable.add(WidgetFactory.contentLabelSized(UiResources.LOADING, 14)).expand();
-			SupportUtils.game.getClient().sendMessage(req);
+			SupportUtils.game.getNetwork().sendMessage(req);
 		} else {
 			refresh(characterId, characterName);
 		}
@@ -47,7 +47,7 @@ public final class WarStaminaDialog2 extends PopupDialog {
 
 	private static int maxStepSize() {
 		// Version 1 lets the spinner start at up to 5; later versions start at 1.
-		return (SupportUtils.game.getStaminaVersion() < 2) ? 5 : 1;
+		return (SupportUtils.game.getWarVersion() < 2) ? 5 : 1;
 	}
 
 	void refresh(final long characterId, final String characterName) {
@@ -57,9 +57,9 @@ public final class WarStaminaDialog2 extends PopupDialog {
 		contentTable.clearChildren();
 		Unit war = null;
 		Unit target = null;
-		if(SupportUtils.game.getGuildWar() != null) {
-			war = SupportUtils.game.getGuildWar().getRoster().getMember(SupportUtils.game.getUser().getId());
-			target = SupportUtils.game.getGuildWar().getRoster().getMember(characterId);
+		if(SupportUtils.game.getCurrentMatch() != null) {
+			war = SupportUtils.game.getCurrentMatch().getRoster().getMember(SupportUtils.game.getUser().getId());
+			target = SupportUtils.game.getCurrentMatch().getRoster().getMember(characterId);
 		}
 
 		// Defaults to 1 when the user has no roster entry; otherwise the user's stamina, capped at
@@ -73,7 +73,7 @@ public final class WarStaminaDialog2 extends PopupDialog {
 		final QuantityStepper staminaSpinner = new QuantityStepper(skin, availableStamina, (war.getStamina() <= 0));
 		// Spinner for guild-stored stamina, limited to the stored amount and disabled when there
 		// is none.
-		final QuantityStepper countSpinner = new QuantityStepper(skin, SupportUtils.game.getGuildWar().getRoster().getStoredStamina(), SupportUtils.game.getGuildWar().getRoster().getStoredStamina() <= 0);
+		final QuantityStepper countSpinner = new QuantityStepper(skin, SupportUtils.game.getCurrentMatch().getRoster().getStoredStamina(), SupportUtils.game.getCurrentMatch().getRoster().getStoredStamina() <= 0);
 		countSpinner.setValue(0);
 		if(canHandOutLineup) {
 			countSpinner.setValue(0);
@@ -90,7 +90,7 @@ public final class WarStaminaDialog2 extends PopupDialog {
 			// Officers pay from both their own stamina and guild storage, so the cost is the sum
 			// of both spinners.
 			disabledCount = staminaSpinner.getValue() + countSpinner.getValue();
-			int available = SupportUtils.game.getGuildWar().getRoster().getStoredStamina() + SupportUtils.game.getGuildWar().getRoster().getMember(SupportUtils.game.getUser().getId()).getStamina();
+			int available = SupportUtils.game.getCurrentMatch().getRoster().getStoredStamina() + SupportUtils.game.getCurrentMatch().getRoster().getMember(SupportUtils.game.getUser().getId()).getStamina();
 			staminaButton = WidgetFactory.resourceCostButton(skin, UiResources.SEND_STAMINA, ResourceType.WAR_STAMINA, disabledCount, StandardButtonStyle.GREEN,
 					16, 14, available);
 		} else {
@@ -113,13 +113,13 @@ public final class WarStaminaDialog2 extends PopupDialog {
 			Stack storedStamina = WidgetFactory.sunkenPanel(skin);
 			Table storedCenter = new Table();
 			Table labelTable = new Table();
-			if(SupportUtils.game.getStaminaVersion() == 2) {
+			if(SupportUtils.game.getWarVersion() == 2) {
 				labelTable.add(WidgetFactory.contentLabel(UiResources.STORED_STAMINA_LABEL_V2));
 			} else {
 				labelTable.add(WidgetFactory.contentLabel(UiResources.STORED_STAMINA_LABEL));
 			}
 			labelTable.row();
-			labelTable.add(WidgetFactory.contentLabel(UiResources.STORED_STAMINA_AMOUNT.format(SupportUtils.game.getGuildWar().getRoster().getStoredStamina())));
+			labelTable.add(WidgetFactory.contentLabel(UiResources.STORED_STAMINA_AMOUNT.format(SupportUtils.game.getCurrentMatch().getRoster().getStoredStamina())));
 			storedCenter.add(labelTable).expand().left().padRight(UiIconPaths.scaleDp(20));
 			storedCenter.add(countSpinner).right().expand();
 
@@ -138,7 +138,7 @@ public final class WarStaminaDialog2 extends PopupDialog {
 		contentTable.add(spinnerTable).padTop(UiIconPaths.scaleDp(10));
 
 		contentTable.row();
-		if(SupportUtils.game.getStaminaVersion() == 2) {
+		if(SupportUtils.game.getWarVersion() == 2) {
 			contentTable.add(WidgetFactory.contentLabelSized(UiResources.TARGET_DESCRIPTION_V2.format(characterName), 14));
 		} else {
 			contentTable.add(WidgetFactory.contentLabelSized(UiResources.TARGET_DESCRIPTION.format(characterName), 14));

@@ -42,12 +42,12 @@ public final class WarStaminaDialog3 extends PopupDialog {
         // built with no war has its title set.
         super(GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRole()) ? UiResources.WAR_STAMINA_OFFICER_TITLE : UiResources.WAR_STAMINA_TITLE);
 
-        MatchImpl match = SupportUtils.game.getActiveWar();
+        MatchImpl match = SupportUtils.game.getCurrentMatch();
 
         // With no active war the constructor logs silently and returns, leaving the dialog without
         // content and without a close button.
         if (match == null) {
-            SupportUtils.game.getErrorReporter().handleSilentException(new Throwable("No active war, war stamina does not apply"));
+            SupportUtils.game.getPlatform().handleSilentException(new Throwable("No active war, war stamina does not apply"));
             return;
         }
         
@@ -61,7 +61,7 @@ public final class WarStaminaDialog3 extends PopupDialog {
         if (war != null) {
             // The active war was already checked non-null above, so the perk-interval branch below
             // never runs here.
-            if (SupportUtils.game.getActiveWar() != null) {
+            if (SupportUtils.game.getCurrentMatch() != null) {
                 timeToFull = WarStaminaUtil.staminaAtTime(war, TimeUtil.serverNow());
             } else {
                 timeToFull = SupportUtils.getPerkLevelValue(SupportUtils.game.getGuild(), GuildPerk.WAR_STAMINA_GENERATION_INTERVAL, false);
@@ -128,8 +128,8 @@ public final class WarStaminaDialog3 extends PopupDialog {
             
             Unit canSet = null;
             
-            if (SupportUtils.game.getActiveWar() != null) {
-                canSet = SupportUtils.game.getActiveWar().getSideOneData().getUnit(SupportUtils.game.getUser().getId());
+            if (SupportUtils.game.getCurrentMatch() != null) {
+                canSet = SupportUtils.game.getCurrentMatch().getSideOneData().getUnit(SupportUtils.game.getUser().getId());
             }
             
             // An officer with no unit returns here, after the info rows, with no buttons at all.
@@ -139,10 +139,10 @@ public final class WarStaminaDialog3 extends PopupDialog {
             // useMax is the smallest of the unit's hp minus stars, the side's pool, and attack
             // minus speed. With hp 10, stars 4, pool 3, attack 5 and speed 2, that is min(6,
             // min(3, 3)) = 3.
-            int useMax = Math.min(canSet.getHp() - canSet.getStars(), Math.min(SupportUtils.game.getActiveWar().getSideOneData().getStamina(), canSet.getAttack() - canSet.getSpeed()));
+            int useMax = Math.min(canSet.getHp() - canSet.getStars(), Math.min(SupportUtils.game.getCurrentMatch().getSideOneData().getStamina(), canSet.getAttack() - canSet.getSpeed()));
 
             // The stepper is created disabled when the pool is empty or speed has reached attack.
-            countSelector = new QuantityStepper(skin, useMax, SupportUtils.game.getActiveWar().getSideOneData().getStamina() <= 0 || canSet.getSpeed() >= canSet.getAttack());
+            countSelector = new QuantityStepper(skin, useMax, SupportUtils.game.getCurrentMatch().getSideOneData().getStamina() <= 0 || canSet.getSpeed() >= canSet.getAttack());
             // Starts at 1, or at useMax when that is below 1, such as 0.
             countSelector.setValue(Math.min(useMax, 1));
             countSelector.setListener(new WarStaminaCountListener(this, countSelector));
@@ -174,7 +174,7 @@ public final class WarStaminaDialog3 extends PopupDialog {
             tempTable6.add(WidgetFactory.contentLabelSized(UiResources.STAMINA_POOL_LABEL, 12));
             tempTable6.row();
             // The pool text has its word "infinity" replaced with the ∞ sign.
-            tempTable6.add(WidgetFactory.contentLabelSized(UiResources.STAMINA_LIMIT_FORMAT.format(SupportUtils.game.getActiveWar().getSideOneData().getStamina()).replace("infinity", "\u221e"), 12));
+            tempTable6.add(WidgetFactory.contentLabelSized(UiResources.STAMINA_LIMIT_FORMAT.format(SupportUtils.game.getCurrentMatch().getSideOneData().getStamina()).replace("infinity", "\u221e"), 12));
 
             this.topTable.add(tempTable3).padTop(UiIconPaths.scaleDp(10.0f));
             this.topTable.row();

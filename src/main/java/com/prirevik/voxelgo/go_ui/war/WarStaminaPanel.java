@@ -19,7 +19,7 @@ public final class WarStaminaPanel extends com.prirevik.voxelgo.go_ui.dialogs.Po
 
    public WarStaminaPanel() {
       super(com.prirevik.voxelgo.go_ui.resources.UiResources.warStaminaTitle);
-      if (app.SupportUtils.game.getWarInfo() == null) {
+      if (app.SupportUtils.game.getCurrentMatch() == null) {
          // War info is not loaded yet: request it and show a loading label until it arrives.
          Class responseType = GuildWarInfo.class;
          RequestGuildWarInfo request = new RequestGuildWarInfo();
@@ -47,8 +47,8 @@ public final class WarStaminaPanel extends com.prirevik.voxelgo.go_ui.dialogs.Po
       // once war info is loaded.
       Team team = app.SupportUtils.game.getWarInfo().getTeam();
       Unit member;
-      if (app.SupportUtils.game.getWarInfo() != null) {
-         member = app.SupportUtils.game.getWarInfo().getTeam().getMember(app.SupportUtils.game.getUser().getId());
+      if (app.SupportUtils.game.getCurrentMatch() != null) {
+         member = app.SupportUtils.game.getCurrentMatch().getTeam().getMember(app.SupportUtils.game.getUser().getId());
       } else {
          member = null;
       }

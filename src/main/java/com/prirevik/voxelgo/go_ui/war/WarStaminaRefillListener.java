@@ -31,13 +31,13 @@ final class WarStaminaRefillListener extends VisibleClickListener {
       if (this.amount >= 0) {
          // These two cases leave the dialog open
          if (this.member.getUnitType() == GuildMemberStatus.JOINED_LATE) {
-            SupportUtils.game.getHud().getNotifier().showMessage(UiResources.warJoinedLateText);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.warJoinedLateText);
             return;
          } else if (this.member.getUnitType() == GuildMemberStatus.RECENTLY_LEFT_GUILD) {
-            SupportUtils.game.getHud().getNotifier().showMessage(UiResources.warRecentlyLeftGuildText);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.warRecentlyLeftGuildText);
             return;
          } else if (this.member.getSpeed() >= this.member.getAttack()) {
-            SupportUtils.game.getHud().getNotifier().showMessage(UiResources.staminaAlreadyFullText);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.staminaAlreadyFullText);
          } else {
             ServerRequests.requestWarStamina(this.war, this.request, this.amount);
          }

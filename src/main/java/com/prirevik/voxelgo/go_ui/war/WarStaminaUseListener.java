@@ -24,12 +24,12 @@ final class WarStaminaUseListener extends ActionListener {
     public final void onClick(InputEvent event) {
         // The war is checked again at click time, so a war that ended meanwhile gives a toast and
         // no request.
-        if (SupportUtils.game.getActiveWar() == null) {
+        if (SupportUtils.game.getCurrentMatch() == null) {
             SupportUtils.game.getNotifications().getToasts().show(UiResources.NO_ACTIVE_WAR_TEXT);
         } else {
             // Unlike the buy listener, this always uses the current player's id, a stamina value
             // of 0, and the flag set to false.
-            ServerRequests.donateWarStamina(SupportUtils.game.getActiveWar(), SupportUtils.game.getUser().getId(), 0, this.selector.getValue(), false, null);
+            ServerRequests.donateWarStamina(SupportUtils.game.getCurrentMatch(), SupportUtils.game.getUser().getId(), 0, this.selector.getValue(), false, null);
         }
         // Runs on both branches.
         this.dialog.getEndIndex();

@@ -83,7 +83,7 @@ public class WarMapScreen extends HeaderScrollScreen {
    public final void buildUi() {
       super.buildUi();
       // Make sure we have the latest info
-      SupportUtils.game.getClient().send(new RequestGuildWarInfo());
+      SupportUtils.game.getNetwork().send(new RequestGuildWarInfo());
       this.warHeader = new DungeonScreenController(skin, "WarMapScreen");
       this.warFooter = new GuildChatButton(skin, "WarMapScreen");
       this.bottomBar = new Table();

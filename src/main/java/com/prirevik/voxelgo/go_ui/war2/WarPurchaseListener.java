@@ -33,21 +33,21 @@ final class WarPurchaseListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // members who joined late can't request stamina
         if (this.entry.getUnitType() == GuildMemberStatus.JOINED_LATE) {
-            SupportUtils.game.getPlatformHandler().getNotifier()
+            SupportUtils.game.getScreenManager().getNotifier()
                     .showMessage(UiResources.spriteSlot261);
             return;
         }
 
         // members who recently left a guild can't request stamina
         if (this.entry.getUnitType() == GuildMemberStatus.RECENTLY_LEFT_GUILD) {
-            SupportUtils.game.getPlatformHandler().getNotifier()
+            SupportUtils.game.getScreenManager().getNotifier()
                     .showMessage(UiResources.spriteSlot299);
             return;
         }
 
         // Asks for cost minus stars; for example a cost of 5 with 2 stars requests 3. This can be
         // zero or negative when stars reach the cost.
-        ServerRequests.requestWarStamina(SupportUtils.game.getActiveMatch(), this.type, this.cost - this.stock.getStars());
+        ServerRequests.requestWarStamina(SupportUtils.game.getCurrentMatch(), this.type, this.cost - this.stock.getStars());
         // The dialog closes right after sending, without waiting for a reply.
         this.panel.close();
     }

@@ -28,8 +28,8 @@ final class WarSendHeroesListener extends VisibleClickListener {
         // Starts empty, so the next screen still opens with no heroes when there is no active war
         // or no lineup for the player.
         Set<UnitType> oldHeroes = EnumSet.noneOf(UnitType.class);
-        if (app.SupportUtils.game.getActiveWar() != null) {
-			UnitImpl hero = app.SupportUtils.game.getActiveWar().getRoster().getLineup(app.SupportUtils.game.getUser().getId());
+        if (app.SupportUtils.game.getCurrentMatch() != null) {
+			UnitImpl hero = app.SupportUtils.game.getCurrentMatch().getRoster().getLineup(app.SupportUtils.game.getUser().getId());
 			if (hero != null) {
 				// The lineup's equipment set holds the unit types of the heroes already assigned.
 				oldHeroes.addAll(hero.getEquipment());

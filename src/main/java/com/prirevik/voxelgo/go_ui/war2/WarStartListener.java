@@ -15,7 +15,7 @@ final class WarStartListener extends VisibleClickListener {
     public final void onClicked(InputEvent event) {
         // The request is sent even with an empty selection, but the panel only closes when at
         // least one hero was chosen.
-        ServerRequests.setWarLineup(app.SupportUtils.game.getActiveWar(), owner.selectedHeroes);
+        ServerRequests.setWarLineup(app.SupportUtils.game.getCurrentMatch(), owner.selectedHeroes);
         if (owner.selectedHeroes.size() > 0) {
         	owner.dismiss();
         }

@@ -31,7 +31,7 @@ public final class WarTicketDialog extends PopupDialog {
         UnitImpl heroUnit = unit.getMembers().getUnitAt(SupportUtils.game.getUser().getId());
         // Cost is fixed when the dialog opens and is not recomputed if the stamina later changes.
         final int cost = WarStaminaUtil.staminaCost(SupportUtils.game.getGuild(), unit, type);
-        UnitImpl stockUnit = SupportUtils.game.getActiveMatch().getMembers().getUnitAt(SupportUtils.game.getUser().getId());
+        UnitImpl stockUnit = SupportUtils.game.getCurrentMatch().getMembers().getUnitAt(SupportUtils.game.getUser().getId());
 
         Button button = WidgetFactory.pillButton(skin, UiResources.uiResource361);
         button.addListener(new WarPurchaseListener(this, heroUnit, type, cost, stockUnit));

@@ -22,7 +22,7 @@ public final class AbilityDescriptionPanel extends ItemPanel
     protected void addDescription()
     {
         DistanceFieldLabel description = new DistanceFieldLabel(DisplayStringUtil.itemDescription(item),
-            softBlueStyle, SupportUtils.game.getFontContext());
+            softBlueStyle, SupportUtils.game.getFontManager());
         description.setWrap(true);
         detailTable.add(description).expand().fill().left();
     }

@@ -24,6 +24,6 @@ extends VisibleClickListener {
      */
     @Override
     public final void onClicked(InputEvent inputEvent) {
-        SupportUtils.game.getPlatformHandler().getCounter().reportError(ActionError.CANNOT_BUY_ANYMORE_TASK_SELECTIONS);
+        SupportUtils.game.getScreenManager().getCounter().reportError(ActionError.CANNOT_BUY_ANYMORE_TASK_SELECTIONS);
     }
 }

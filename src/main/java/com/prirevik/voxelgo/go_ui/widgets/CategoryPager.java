@@ -56,7 +56,7 @@ public final class CategoryPager extends Table {
 		itemList.clearChildren();
 		// The tracker is fetched again on each refresh so the list follows the current guild
 		// state, not the one given at construction.
-		inventory = SupportUtils.game.getGuildTracker();
+		inventory = SupportUtils.game.getGuildShop();
 		if(inventory == null) {
 			return;
 		}

@@ -179,7 +179,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
                 message = message + " [#" + borderColor + "] " + heroTitle + " []";
             }
         }
-        BitmapFontData fontData = SupportUtils.game.getAssets().getFont("Content", 20).getData();
+        BitmapFontData fontData = SupportUtils.game.getAssetManager().getFont("Content", 20).getData();
         ArrayList<String> emojis = new ArrayList<String>();
         String adjMessage = "";
         boolean addedPics = false;
@@ -234,14 +234,14 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
         Button tribeJoinButton = null;
         if (this.message.message.type == ChatMessageType.WAR_STAMINA_REQUEST && !isLocalPlayer) {
             boolean show = false;
-            if (SupportUtils.game.getCurrentWar() != null) {
-                MatchImpl match = SupportUtils.game.getCurrentWarMatch();
+            if (SupportUtils.game.getCurrentMatch() != null) {
+                MatchImpl match = SupportUtils.game.getCurrentMatch();
                 if (match != null) {
                     UnitImpl unit = match.getSideOneData().getUnitById(SupportUtils.game.getUser().getId());
                     // The join button is live when the local player's unit has stars, or when the
                     // player may assign the lineup and side one has slots; outside a war it is
                     // always live.
-                    if (unit != null && (unit.getStars() > 0 || GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRole()) && SupportUtils.game.getCurrentWarMatch().getSideOneData().getSlotCount() > 0)) {
+                    if (unit != null && (unit.getStars() > 0 || GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRole()) && SupportUtils.game.getCurrentMatch().getSideOneData().getSlotCount() > 0)) {
                         show = true;
                     }
                 }

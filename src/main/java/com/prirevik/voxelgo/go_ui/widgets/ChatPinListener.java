@@ -29,17 +29,17 @@ extends VisibleClickListener {
         // Any other channel skips the role check and toggles directly.
         if (this.message.message.channel == ChatChannel.GUILD_WALL) {
             if (!GuildPermissions.canStickGuildChat(SupportUtils.game.getUser().getGuildRole())) {
-                SupportUtils.game.getUi().getNotifier().showError(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), ActionError.CANT_STICKY_GUILD_WALL), false);
+                SupportUtils.game.getScreenManager().getNotifier().showError(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), ActionError.CANT_STICKY_GUILD_WALL), false);
                 return;
             }
         } else if (this.message.message.channel == ChatChannel.GUILD_WAR && !GuildPermissions.canStickWarChat(SupportUtils.game.getUser().getGuildRole())) {
-            SupportUtils.game.getUi().getNotifier().showError(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), ActionError.CANT_STICKY_GUILD_WAR), false);
+            SupportUtils.game.getScreenManager().getNotifier().showError(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), ActionError.CANT_STICKY_GUILD_WAR), false);
             return;
         }
         // The new state is the opposite of the current one, and the row's pin image is refreshed
         // right after so it shows the change.
         boolean canPin = !SocialDataManager.isSticky(this.message);
-        SupportUtils.game.getSocialDataManager().setSticky(this.message, canPin);
+        SupportUtils.game.getChatManager().setSticky(this.message, canPin);
         this.row.updatePin();
     }
 }

@@ -18,6 +18,6 @@ extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SupportUtils.game.getUi().getNotifier().showError(ActionError.NOT_ENOUGH_WAR_STAMINA);
+        SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.NOT_ENOUGH_WAR_STAMINA);
     }
 }

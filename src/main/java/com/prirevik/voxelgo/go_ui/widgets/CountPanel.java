@@ -61,7 +61,7 @@ public final class CountPanel extends ItemPanel
     protected void addDescription()
     {
         DistanceFieldLabel description = new DistanceFieldLabel(UiResources.HERO_STONE_DESCRIPTION,
-            softBlueStyle, SupportUtils.game.getFontContext());
+            softBlueStyle, SupportUtils.game.getFontManager());
         description.setWrap(true);
         detailTable.add(description).expand().fill().left();
     }

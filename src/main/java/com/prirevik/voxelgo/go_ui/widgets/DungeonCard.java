@@ -82,8 +82,8 @@ public final class DungeonCard extends Stack {
 		if (envDisplay.atlasRegion.getAtlasPath() != null) {
 			// The environment must be loaded before the atlas is fetched from the asset manager
 			// below.
-			SupportUtils.game.getAssets().loadEnvironment(envDisplay, ModeConstants.FIRST);
-			AtlasRegion atlasRegion = SupportUtils.game.getAssets().get(envDisplay.atlasRegion.getAtlasPath(), TextureAtlas.class).findRegion(envDisplay.atlasRegion.getRegionName());
+			SupportUtils.game.getAssetManager().loadEnvironment(envDisplay, ModeConstants.FIRST);
+			AtlasRegion atlasRegion = SupportUtils.game.getAssetManager().get(envDisplay.atlasRegion.getAtlasPath(), TextureAtlas.class).findRegion(envDisplay.atlasRegion.getRegionName());
 			TextureRegionDrawable drawable = new TextureRegionDrawable(atlasRegion);
 			drawable.setName(envDisplay.atlasRegion.getAtlasPath() + ":" + envDisplay.atlasRegion.getRegionName());
 			bg = new ScaledImage(drawable, Scaling.stretch);

@@ -101,7 +101,7 @@ public final class EmberShardPanel extends InfoWidget {
         contentTable.row();
 
         Table nameTable = new Table();
-        nameTable.add(new DistanceFieldLabel(DisplayStringUtil.emberShardName(this.shardData.type), this.headingStyle, app.SupportUtils.game.getTextFont()))
+        nameTable.add(new DistanceFieldLabel(DisplayStringUtil.emberShardName(this.shardData.type), this.headingStyle, app.SupportUtils.game.getFontManager()))
                 .padLeft(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(5))
                 .expandX()
                 .left();
@@ -109,7 +109,7 @@ public final class EmberShardPanel extends InfoWidget {
         // pad.
         infoTable.add(nameTable).left().top().expand().fill();
 
-        DistanceFieldLabel descLabel = new DistanceFieldLabel(DisplayStringUtil.emberShardDescription(this.shardData.type), softBlueStyle, app.SupportUtils.game.getTextFont());
+        DistanceFieldLabel descLabel = new DistanceFieldLabel(DisplayStringUtil.emberShardDescription(this.shardData.type), softBlueStyle, app.SupportUtils.game.getFontManager());
         // Wrapping is on so a long description breaks lines inside descTable instead of widening
         // the header.
         descLabel.setWrap(true);

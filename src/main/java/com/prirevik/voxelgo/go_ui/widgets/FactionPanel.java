@@ -65,7 +65,7 @@ public final class FactionPanel extends Table {
    public final void rebuild() {
       this.clearChildren();
       PortalLordsLineup lineup = new PortalLordsLineup(QuestManager.getCurrentEventType());
-      lineup.eventId = SupportUtils.game.getEventData().getEventId();
+      lineup.eventId = SupportUtils.game.getGuild().getEventId();
       SpecialEvent<EventComponent> activeEvent = FactionEventHelper.findActiveFactionEvent(lineup.eventId, SupportUtils.game.getUser().getRegion());
       PortalLordsDataImpl questData = QuestManager.getCurrentQuestEvent();
       PortalLordProgress progress = new PortalLordProgress(lineup);
@@ -181,17 +181,17 @@ public final class FactionPanel extends Table {
     */
    private Table buildRewards(boolean winningChest) {
       Array rewards = new Array();
-      long eventId = SupportUtils.game.getEventData().getEventId();
+      long eventId = SupportUtils.game.getGuild().getEventId();
       SpecialEvent activeEvent = FactionEventHelper.findActiveFactionEvent(eventId, SupportUtils.game.getUser().getRegion());
       // A null roll result from the event is skipped, so the grid can still be built.
       if(winningChest) {
          if(activeEvent != null) {
-            List<RewardDrop> eventRewards = PortalLordsStats.rollEventRewards(SupportUtils.game.getUser(), SupportUtils.game.getEventData(), activeEvent);
+            List<RewardDrop> eventRewards = PortalLordsStats.rollEventRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), activeEvent);
             if(eventRewards != null) {
                rewards.addAll(eventRewards);
             }
          } else if(this.completedData != null) {
-            rewards.addAll(PortalLordsStats.rollTaskRewards(SupportUtils.game.getUser(), SupportUtils.game.getEventData(), this.completedData.portalLord, eventId));
+            rewards.addAll(PortalLordsStats.rollTaskRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), this.completedData.portalLord, eventId));
          }
       } else {
          int tierCount = PortalLordsStats.getTierCount();
@@ -203,7 +203,7 @@ public final class FactionPanel extends Table {
             int tier = tierCount - 1;
 
             while(tier >= 0) {
-               drops = PortalLordsStats.rollRankRewards(SupportUtils.game.getUser(), SupportUtils.game.getEventData(), tier, eventId, ((FactionEvent)activeEvent.getComponent(FactionEvent.class)).getPortalLord()).iterator();
+               drops = PortalLordsStats.rollRankRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), tier, eventId, ((FactionEvent)activeEvent.getComponent(FactionEvent.class)).getPortalLord()).iterator();
 
                while(true) {
                   if(!drops.hasNext()) {
@@ -224,7 +224,7 @@ public final class FactionPanel extends Table {
             int tier = tierCount - 1;
 
             while(tier >= 0) {
-               drops = PortalLordsStats.rollRankRewards(SupportUtils.game.getUser(), SupportUtils.game.getEventData(), tier, eventId, this.completedData.portalLord).iterator();
+               drops = PortalLordsStats.rollRankRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), tier, eventId, this.completedData.portalLord).iterator();
 
                while(true) {
                   if(!drops.hasNext()) {
@@ -438,7 +438,7 @@ public final class FactionPanel extends Table {
 
             // Records the highest tier below the reached tier that has rewards.
             for(int tier = 0; tier < PortalLordsStats.tierForPoints(this.completedData.finalScore); ++tier) {
-               if(PortalLordsStats.hasRewards(SupportUtils.game.getUser(), SupportUtils.game.getEventData(), tier, SupportUtils.game.getEventData().getEventId(), QuestManager.getCurrentEventType())) {
+               if(PortalLordsStats.hasRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), tier, SupportUtils.game.getGuild().getEventId(), QuestManager.getCurrentEventType())) {
                   highestTier = tier;
                }
             }

@@ -24,7 +24,7 @@ final class FightListener extends ChangeListener {
         // Once the FIGHT tutorial action is complete, clicking shows the unavailable popup instead
         // of fighting.
         if (TutorialManager.isActionComplete(ActionType.FIGHT)) {
-            SupportUtils.game.getPlatformHandler().getPopups().showPopup(UiResources.unavailableMessage);
+            SupportUtils.game.getScreenManager().getPopups().showPopup(UiResources.unavailableMessage);
         } else {
             this.source.onFightClick();
         }

@@ -76,8 +76,8 @@ public final class FriendsTable extends Table {
     public final void refresh() {
         this.rowsTable.clearChildren();
 
-        List<Friend> friends = new ArrayList<>(SupportUtils.game.getFriendData().getFriends().size());
-        for (Friend friend : SupportUtils.game.getFriendData().getFriends()) {
+        List<Friend> friends = new ArrayList<>(SupportUtils.game.getChatManager().getFriends().size());
+        for (Friend friend : SupportUtils.game.getChatManager().getFriends()) {
             // NOT_FRIENDS entries are skipped only in this default pass. The guild and recent
             // passes below rebuild the list without that check.
             if (friend.status == FriendStatus.NOT_FRIENDS) {
@@ -98,7 +98,7 @@ public final class FriendsTable extends Table {
         if (this.sortMode == FriendsSortMode.GUILD) {
             friends = new ArrayList<>();
 
-            for (Friend friend : SupportUtils.game.getFriendData().getFriends()) {
+            for (Friend friend : SupportUtils.game.getChatManager().getFriends()) {
                 if (friend.status == FriendStatus.PENDING_1 && friend.userID1 != SupportUtils.game.getUser().getId()) {
                     continue;
                 }
@@ -119,7 +119,7 @@ public final class FriendsTable extends Table {
             long twoWeeksAgo = TimeUtil.serverNow() - TimeUnit.DAYS.toMillis(14);
             friends = new ArrayList<>();
 
-            for (Friend friend : SupportUtils.game.getFriendData().getFriends()) {
+            for (Friend friend : SupportUtils.game.getChatManager().getFriends()) {
                 if (friend.status == FriendStatus.PENDING_1 && friend.userID1 != SupportUtils.game.getUser().getId()) {
                     continue;
                 }
@@ -259,12 +259,12 @@ public final class FriendsTable extends Table {
         nameTable.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5));
 
         Image messageArrow = new Image(this.context.getDrawable("base/buttons/button_advance_arrow_only"), Scaling.fit);
-        PMRoomSummary chatSummary = SupportUtils.game.getFriendData().getMessageRooms().get(user.userId);
+        PMRoomSummary chatSummary = SupportUtils.game.getChatManager().getMessageRooms().get(user.userId);
         int chatUnreadCount = chatSummary != null ? chatSummary.unreadCount : 0;
 
         // When several entries mention this user, the last one wins. The id stays 0 if none match.
         long friendInviteId = 0;
-        for (Friend friend : SupportUtils.game.getFriendData().getFriends()) {
+        for (Friend friend : SupportUtils.game.getChatManager().getFriends()) {
             if (friend.userID1 == user.userId || friend.userID2 == user.userId) {
                 friendInviteId = friend.friendID;
             }

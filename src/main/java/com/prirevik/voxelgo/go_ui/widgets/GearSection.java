@@ -34,15 +34,15 @@ public final class GearSection extends ItemPanel {
                     if (stat.isPercent()) {
                         this.detailTable.add(
                                 new DistanceFieldLabel(com.prirevik.voxelgo.go_ui.resources.UiResources.statPercent.format(DisplayStringUtil.statName(stat), (int) (statVal * 100)), this.softBlueStyle,
-                                        app.SupportUtils.game.getTextFont())).left().expand();
+                                        app.SupportUtils.game.getFontManager())).left().expand();
                     } else if (statVal < 0) {
                         // Negative and positive flat values use different strings; the cast drops
                         // the fraction toward zero, so -2.7 shows as -2.
                         this.detailTable.add(new DistanceFieldLabel(com.prirevik.voxelgo.go_ui.resources.UiResources.statNegative.format(DisplayStringUtil.statName(stat), (int) statVal), this.softBlueStyle,
-                                app.SupportUtils.game.getTextFont())).left().expand();
+                                app.SupportUtils.game.getFontManager())).left().expand();
                     } else {
                         this.detailTable.add(new DistanceFieldLabel(com.prirevik.voxelgo.go_ui.resources.UiResources.statPositive.format(DisplayStringUtil.statName(stat), (int) statVal), this.softBlueStyle,
-                                app.SupportUtils.game.getTextFont())).left().expand();
+                                app.SupportUtils.game.getFontManager())).left().expand();
                     }
                     // Each shown stat ends its own row, so stats stack one per line.
                     this.detailTable.row();

@@ -43,7 +43,7 @@ public final class GuildHallView extends Table {
 		candleTableLeft = new Table();
 		// Without a guild tracker or a RESOURCES record the candle tables stay empty, so rebuild
 		// has nothing to place there.
-		if(SupportUtils.game.getGuildTracker() == null || SupportUtils.game.getGuildTracker().getRecordView(ShopCategory.RESOURCES) == null) {
+		if(SupportUtils.game.getGuildShop() == null || SupportUtils.game.getGuildShop().getRecordView(ShopCategory.RESOURCES) == null) {
 			return;
 		}
 		ParticleEffectContainer candleEffect = new ParticleEffectContainer(EffectAtlas.guildshop_vfx_hanging_candles);
@@ -68,7 +68,7 @@ public final class GuildHallView extends Table {
 		background.add(new Image(skin.getDrawable("external_guild_shop/external_guild_shop/Guild_Hall_BG"), Scaling.fit));
 		background.add(new Image(skin.getDrawable("external_guild_shop/external_guild_shop/Guild_Hall_Shine"), Scaling.fit));
 		// Only the plain background and shine are shown when there is no guild tracker.
-		if(SupportUtils.game.getGuildTracker() == null) {
+		if(SupportUtils.game.getGuildShop() == null) {
 			return;
 		}
 		for(ShopCategory nextCat : ShopCategory.getValues()) {
@@ -79,7 +79,7 @@ public final class GuildHallView extends Table {
 				background.add(categoryUnderlay);
 				categoryImages.put(nextCat, categoryUnderlay);
 				// The underlay shows only for categories that have a record in the guild tracker.
-				categoryUnderlay.setVisible(SupportUtils.game.getGuildTracker().getRecordView(nextCat) != null);
+				categoryUnderlay.setVisible(SupportUtils.game.getGuildShop().getRecordView(nextCat) != null);
 				Image categoryGlow = new Image(skin.getDrawable(getGlowPath(nextCat)), Scaling.fit);
 				background.add(categoryGlow);
 				glowImages.put(nextCat, categoryGlow);
@@ -100,7 +100,7 @@ public final class GuildHallView extends Table {
 		// Padding scales with the view, so the dust sits up and to the left of centre at any size.
 		dustTable.add(dustEffect).padTop(getHeight() * 0.25F).padRight(getWidth() * 0.35F);
 		background.add(dustTable);
-		if(getWidth() > 0f && SupportUtils.game.getGuildTracker() != null && SupportUtils.game.getGuildTracker().getRecordView(ShopCategory.RESOURCES) != null) {
+		if(getWidth() > 0f && SupportUtils.game.getGuildShop() != null && SupportUtils.game.getGuildShop().getRecordView(ShopCategory.RESOURCES) != null) {
 			addActor(candleTableLeft);
 			candleTableLeft.setBounds(getWidth() * 0.5f, getHeight() * 0.62f, (float)candleTableLeft.getWidth(), (float)candleTableLeft.getHeight());
 			addActor(candleTableRight);
@@ -115,13 +115,13 @@ public final class GuildHallView extends Table {
 	public final void updateCategory(ShopCategory nextCat) {
 		Image categoryGlow;
 		if(glowImages.containsKey(nextCat)) {
-			if(SupportUtils.game.getGuildTracker().getRecordView(nextCat) != null) {
+			if(SupportUtils.game.getGuildShop().getRecordView(nextCat) != null) {
 				categoryGlow = this.glowImages.get(nextCat);
 				categoryGlow.setVisible(true);
 				// The tween repeats without end (-1), so the glow keeps pulsing until the image is
 				// cleared.
 				aurelienribon.tweenengine.Tween newTween = ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(categoryGlow, 3, 1.0f).target(0.0f).repeatYoyo(-1, 0.0f));
-				SupportUtils.game.getClient().getScreen().getTweens().add(newTween);
+				SupportUtils.game.getNetwork().getScreen().getTweens().add(newTween);
 			}
 		} else {
 			// Categories with no glow art are skipped so getDrawable is never called with a null
@@ -132,10 +132,10 @@ public final class GuildHallView extends Table {
 			categoryGlow = new Image(skin.getDrawable(getGlowPath(nextCat)), Scaling.fit);
 			background.add(categoryGlow);
 			glowImages.put(nextCat, categoryGlow);
-			if(SupportUtils.game.getGuildTracker().getRecordView(nextCat) != null) {
+			if(SupportUtils.game.getGuildShop().getRecordView(nextCat) != null) {
 				categoryGlow.setVisible(true);
 				aurelienribon.tweenengine.Tween newTween = ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(categoryGlow, 3, 1.0f).target(0.0f).repeatYoyo(-1, 0.0f));
-				SupportUtils.game.getClient().getScreen().getTweens().add(newTween);
+				SupportUtils.game.getNetwork().getScreen().getTweens().add(newTween);
 			}
 		}
 	}

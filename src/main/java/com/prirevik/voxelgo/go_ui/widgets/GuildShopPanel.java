@@ -56,20 +56,20 @@ public final class GuildShopPanel extends Table {
      */
     final void refresh() {
         this.itemTable.clearChildren();
-        if (SupportUtils.game.getTrackerStore() != null) {
-            if (this.selectedType != null && SupportUtils.game.getTrackerStore().getRecordView(this.selectedType) != null) {
+        if (SupportUtils.game.getGuildShop() != null) {
+            if (this.selectedType != null && SupportUtils.game.getGuildShop().getRecordView(this.selectedType) != null) {
                 // Example: with 8 slots and 5 items in inventory, the header reads "5/8" in red;
                 // with 8 of 8 it is white.
-                int slotCount = GuildShopHelper.getInventorySlotCount(SupportUtils.game.getTrackerStore(), this.selectedType);
+                int slotCount = GuildShopHelper.getInventorySlotCount(SupportUtils.game.getGuildShop(), this.selectedType);
                 // the count is drawn in red while there are still free slots
-                boolean hasFreeSlots = slotCount - SupportUtils.game.getTrackerStore().getRecordView(this.selectedType).getInventory().size() > 0;
+                boolean hasFreeSlots = slotCount - SupportUtils.game.getGuildShop().getRecordView(this.selectedType).getInventory().size() > 0;
                 Table header = new Table();
                 Table stockTable = new Table();
                 Table countTable = new Table();
                 stockTable.add(WidgetFactory.buttonLabelColored(UiResources.INVENTORY_HEADER, 14, "white")).colspan(2).center();
                 stockTable.row();
                 // This null check repeats the one above, so the 0 fallback is never reached.
-                countTable.add(WidgetFactory.headingLabelColored(DisplayStringUtil.formatInt(SupportUtils.game.getTrackerStore().getRecordView(this.selectedType) != null ? SupportUtils.game.getTrackerStore().getRecordView(this.selectedType).getInventory().size() : 0), 14, hasFreeSlots ? "red" : "white")).center();
+                countTable.add(WidgetFactory.headingLabelColored(DisplayStringUtil.formatInt(SupportUtils.game.getGuildShop().getRecordView(this.selectedType) != null ? SupportUtils.game.getGuildShop().getRecordView(this.selectedType).getInventory().size() : 0), 14, hasFreeSlots ? "red" : "white")).center();
                 countTable.add(WidgetFactory.headingLabelSized("/" + slotCount, 14)).center();
                 stockTable.add(countTable);
                 Label resetLabel = WidgetFactory.headingLabelSized("", 14);
@@ -99,7 +99,7 @@ public final class GuildShopPanel extends Table {
                 this.itemTable.add(header).expandX().fillX().top().padTop(UiIconPaths.scaleDp(4.0F)).padBottom(UiIconPaths.scaleDp(4.0F));
                 this.itemTable.row();
                 List<UnitData> matchingUnits = new ArrayList<>();
-                Iterator stockIterator = SupportUtils.game.getTrackerStore().getRecordView(this.selectedType).getStock().iterator();
+                Iterator stockIterator = SupportUtils.game.getGuildShop().getRecordView(this.selectedType).getStock().iterator();
 
                 while(stockIterator.hasNext()) {
                     RewardDrop drop = (RewardDrop)stockIterator.next();

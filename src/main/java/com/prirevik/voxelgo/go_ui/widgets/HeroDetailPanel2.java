@@ -365,7 +365,7 @@ public final class HeroDetailPanel2 extends Table
         {
             return null;
         }
-        boolean eqEssence = HeroEssenceHelper.canAutoEquipSubclass(SupportUtils.game.getInventory(), this.hero, cls);
+        boolean eqEssence = HeroEssenceHelper.canAutoEquipSubclass(SupportUtils.game.getUser(), this.hero, cls);
         Button equipButton = WidgetFactory.imagePillButton(this.skin, UiResources.autoEquipIcon, eqEssence ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
         equipButton.addListener(new EssenceAddListener(this, cls));
         return equipButton;
@@ -373,7 +373,7 @@ public final class HeroDetailPanel2 extends Table
 
     private Button buildXpButton(final HeroClass unitClass)
     {
-        HeroUpgradeQuestProgress upgradeQuestProgress = AbilityRules.getUpgradeProgress(SupportUtils.game.getInventory(), this.hero, unitClass);
+        HeroUpgradeQuestProgress upgradeQuestProgress = AbilityRules.getUpgradeProgress(SupportUtils.game.getUser(), this.hero, unitClass);
         // With no pending rewards the button shows the quest progress; otherwise it shows the
         // timestamp value.
         long startXp = upgradeQuestProgress.rewards.isEmpty() ? upgradeQuestProgress.progress : upgradeQuestProgress.timestamp;
@@ -395,7 +395,7 @@ public final class HeroDetailPanel2 extends Table
         // label reads maxed.
         int cost = HeroEssenceHelper.getSubclassXpCost(this.hero, unitClass, ContentHelper.getContentStats().getEssenceStats());
         Button xpButton = WidgetFactory.resourceRewardButton(this.skin, UiResources.xpCostIcon, ResourceType.HERO_XP, cost,
-            (cost > 0) && (SupportUtils.game.getInventory().getAmount(ResourceType.HERO_XP) >= cost) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
+            (cost > 0) && (SupportUtils.game.getUser().getAmount(ResourceType.HERO_XP) >= cost) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
         if (cost <= 0)
         {
             ((Label)xpButton.getUserObject()).setText(UiResources.maxedResource);

@@ -644,7 +644,7 @@ public final class HeroDetailTable extends Table {
     void ascend() {
         // Checked first, so a hero at the last tier gets a notice instead of a request.
         if (this.hero.getTier() == ContentHelper.getContentStats().getMaxTier()) {
-            SupportUtils.game.getUiManager().getNotices().show(NoticeType.MAX_LEVEL_HERO);
+            SupportUtils.game.getScreenManager().getNotices().show(NoticeType.MAX_LEVEL_HERO);
             return;
         }
         if (AbilityRules.isAscensionEnabled(this.hero)) {

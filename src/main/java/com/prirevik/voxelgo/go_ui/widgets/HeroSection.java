@@ -21,7 +21,7 @@ public final class HeroSection extends ItemPanel {
     @Override
     protected final void addDescription() {
         UnitType type = ItemStats.getUnitForItem(item);
-        DistanceFieldLabel descLabel = new DistanceFieldLabel(DisplayStringUtil.unitDescription(type), this.softBlueStyle, app.SupportUtils.game.getTextFont());
+        DistanceFieldLabel descLabel = new DistanceFieldLabel(DisplayStringUtil.unitDescription(type), this.softBlueStyle, app.SupportUtils.game.getFontManager());
         descLabel.setWrap(true);
         detailTable.add(descLabel).expand().fill().left();
     }

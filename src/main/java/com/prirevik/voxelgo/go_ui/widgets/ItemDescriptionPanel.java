@@ -24,7 +24,7 @@ public final class ItemDescriptionPanel extends ItemPanel
         // Replaces the base description with the item text in the soft blue style, wrapped to the
         // detail width.
         DistanceFieldLabel description = new DistanceFieldLabel(DisplayStringUtil.itemDescription(item),
-            softBlueStyle, SupportUtils.game.getFontContext());
+            softBlueStyle, SupportUtils.game.getFontManager());
         description.setWrap(true);
         detailTable.add(description).expand().fill().left();
     }

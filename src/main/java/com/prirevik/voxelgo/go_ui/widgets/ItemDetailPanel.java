@@ -473,8 +473,8 @@ public final class ItemDetailPanel extends Stack {
 			return null;
 		}
 		
-		SupportUtils.game.getAssets().load(display, ModeConstants.FIRST);
-		TextureAtlas atlas = SupportUtils.game.getAssets().get(
+		SupportUtils.game.getAssetManager().load(display, ModeConstants.FIRST);
+		TextureAtlas atlas = SupportUtils.game.getAssetManager().get(
 		        display.atlasRegion.getAtlasPath(), TextureAtlas.class);
 		TextureAtlas.AtlasRegion region = atlas.findRegion(display.atlasRegion.getRegionName());
 		TextureRegionDrawable drawable = new TextureRegionDrawable(region);

@@ -58,14 +58,14 @@ public final class ItemInfoPanel extends InfoWidget
         Table upLabel = new Table();
 
         upLabel.add(new DistanceFieldLabel(DisplayStringUtil.statName(this.stat),
-            headingLabel, SupportUtils.game.getFontContext())).padLeft(scaleDp(5f)).expandX().left();
+            headingLabel, SupportUtils.game.getFontManager())).padLeft(scaleDp(5f)).expandX().left();
         topTable.add(upLabel).left().top().expand().fill();
 
         Table downLabel = new Table();
 
         // The negative top padding pulls the description up closer to the heading.
         downLabel.add(new DistanceFieldLabel(DisplayStringUtil.statDescription(this.stat),
-            descriptionLabel, SupportUtils.game.getFontContext())).padLeft(scaleDp(5f)).expand().left().padTop(UiIconPaths.scaleDp(-5f));
+            descriptionLabel, SupportUtils.game.getFontManager())).padLeft(scaleDp(5f)).expand().left().padTop(UiIconPaths.scaleDp(-5f));
 
         bottomTable.add(downLabel).left().bottom();
     }

@@ -128,7 +128,7 @@ public abstract class ItemPanel extends InfoWidget {
         // This local shadows the nameTable field; the field is the grid cell and this local holds
         // the label inside it.
         Table nameTable = new Table();
-        nameTable.add(new DistanceFieldLabel(DisplayStringUtil.itemNamePlain(this.item), this.headingStyle, app.SupportUtils.game.getTextFont())).padLeft(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(5)).expandX().left();
+        nameTable.add(new DistanceFieldLabel(DisplayStringUtil.itemNamePlain(this.item), this.headingStyle, app.SupportUtils.game.getFontManager())).padLeft(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(5)).expandX().left();
         this.nameTable.add(nameTable).left().top().expand().fill();
 
         // Order matters: requirements fill statTable, the sell value fills valueTable and the
@@ -140,7 +140,7 @@ public abstract class ItemPanel extends InfoWidget {
 
     protected void addDescription() {
         Table descTable = new Table();
-        descTable.add(new DistanceFieldLabel(DisplayStringUtil.itemDescription(this.item), this.softBlueStyle, app.SupportUtils.game.getTextFont()))
+        descTable.add(new DistanceFieldLabel(DisplayStringUtil.itemDescription(this.item), this.softBlueStyle, app.SupportUtils.game.getFontManager()))
                 .padLeft(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(5))
                 .expand()
                 .left()
@@ -168,13 +168,13 @@ public abstract class ItemPanel extends InfoWidget {
         // With no required level, an empty expanding cell takes that row so the owned count stays
         // on the second row.
         if (ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) > 0) {
-            requirementTable.add(new DistanceFieldLabel(com.prirevik.voxelgo.go_ui.resources.UiResources.requiredLevel.format(com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompactFloat(ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL))), this.whiteStyle, app.SupportUtils.game.getTextFont()) ).right();
+            requirementTable.add(new DistanceFieldLabel(com.prirevik.voxelgo.go_ui.resources.UiResources.requiredLevel.format(com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompactFloat(ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL))), this.whiteStyle, app.SupportUtils.game.getFontManager()) ).right();
         } else {
             requirementTable.add().expand();
         }
         requirementTable.row();
         requirementTable.add(new DistanceFieldLabel(com.prirevik.voxelgo.go_ui.resources.UiResources.ownedCount.format(
-                com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompact(app.SupportUtils.game.getUser().getItemCount(item))), this.greenStyle, app.SupportUtils.game.getTextFont())).right();
+                com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompact(app.SupportUtils.game.getUser().getItemCount(item))), this.greenStyle, app.SupportUtils.game.getFontManager())).right();
         this.statTable.add(requirementTable).bottom().right().expand().fill();
     }
 

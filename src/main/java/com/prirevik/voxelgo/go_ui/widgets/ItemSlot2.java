@@ -115,7 +115,7 @@ public class ItemSlot2 extends ValueWidget {
             String countText = "[" + countColor + "]" + coloredCount + "[]/" + coloredRequiredCount;
             // This swaps the label built in buildContainer for a fresh one. From then on, setCount
             // writes to this label.
-            label = new DistanceFieldLabel(countText, WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 12, "white", true), SupportUtils.game.getFontShader());
+            label = new DistanceFieldLabel(countText, WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 12, "white", true), SupportUtils.game.getFontManager());
             labelContainer.setActor(label);
             hasRange = true;
         }
@@ -164,7 +164,7 @@ public class ItemSlot2 extends ValueWidget {
         this.essenceOverlay = new TintedImage();
         this.essenceOverlay.setScaling(Scaling.fit);
         this.labelContainer = new Container<>().bottom().right().padRight(UiIconPaths.scaleDp(4.0f)).padBottom(UiIconPaths.scaleDp(2.0f));
-        this.label = new InvalidatingLabel2(this, "", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 12, "white", true), SupportUtils.game.getFontShader());
+        this.label = new InvalidatingLabel2(this, "", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 12, "white", true), SupportUtils.game.getFontManager());
         this.labelContainer.setActor(this.label);
         this.frameThin = new TintedImage(context.getDrawable("base/gear_state/item_frame_thin"));
         this.highlight = new Image(context.getDrawable("base/gear_state/border_highlight"));

@@ -38,11 +38,11 @@ final class ItemTapListener extends VisibleClickListener {
 	        
 	        new CostOptionPanel(new ItemTapCallback(this), costText, cost, costType, title).show();
 	    } else if (UiIconPaths.isChallengeAvailable(this.item, this.owner.ownership)) {
-	        SupportUtils.game.getUi().pushScreen(new ChallengesModeScreen(this.item, this.owner.ownership));
+	        SupportUtils.game.getScreenManager().pushScreen(new ChallengesModeScreen(this.item, this.owner.ownership));
 	    } else if (this.cost > TimeUtil.serverNow()) {
-	        SupportUtils.game.getUi().getNotifier().showError(UiResources.notYetAvailableError);
+	        SupportUtils.game.getScreenManager().getNotifier().showError(UiResources.notYetAvailableError);
 	    } else {
-	        SupportUtils.game.getUi().getNotifier().showWarning(UiResources.alreadyAvailableNotice);
+	        SupportUtils.game.getScreenManager().getNotifier().showWarning(UiResources.alreadyAvailableNotice);
 	    }
 	}
 }

@@ -35,27 +35,27 @@ extends VisibleClickListener {
         // locations key.
         switch (this.panel.entry.screen) {
             case CAMPAIGN: {
-                SupportUtils.game.getTracker().track("ui_campaign_button");
+                SupportUtils.game.getAnalytics().eventOccurred("ui_campaign_button");
                 break;
             }
             case EXPEDITION: {
-                SupportUtils.game.getTracker().track("ui_expedition_button");
+                SupportUtils.game.getAnalytics().eventOccurred("ui_expedition_button");
                 break;
             }
             case MOUNTAIN: {
-                SupportUtils.game.getTracker().track("ui_mountain_button");
+                SupportUtils.game.getAnalytics().eventOccurred("ui_mountain_button");
                 break;
             }
             case WAR: {
-                SupportUtils.game.getTracker().track("ui_war_button");
+                SupportUtils.game.getAnalytics().eventOccurred("ui_war_button");
                 break;
             }
             case GUILD_SHOP: {
-                SupportUtils.game.getTracker().track("guild_shop_button");
+                SupportUtils.game.getAnalytics().eventOccurred("guild_shop_button");
                 break;
             }
             default: {
-                SupportUtils.game.getTracker().track("ui_locations_button");
+                SupportUtils.game.getAnalytics().eventOccurred("ui_locations_button");
             }
         }
         // Navigates to the slot's screen, not to the node entry's screen used for tracking above.

@@ -22,7 +22,7 @@ final class OptionsDialogCallback implements IntCallback {
             case 1:
                 // The row is animated out and the list refreshed only if removeFriend returns
                 // true. Otherwise nothing changes.
-                if (SupportUtils.game.getFriendData().removeFriend(listener.friend.userId)) {
+                if (SupportUtils.game.getChatManager().removeFriend(listener.friend.userId)) {
                     SupportUtils.game.getScreenManager().getScreen().closeDialogs();
                     listener.row.setTransform(true);
                     listener.row.setOrigin(listener.row.getWidth() / 2, listener.row.getHeight() / 2);

@@ -31,8 +31,8 @@ final class PlusButtonListener2 extends VisibleClickListener {
 		TutorialEvent.fire(this.sourceWidget);
 		// With no guild war running this falls to the else-if, so a war-stamina button still shows
 		// the no-active-war message.
-		if (this.warCheck && SupportUtils.game.getGuildWar() != null) {
-			UnitImpl myPlayerUnit = SupportUtils.game.getGuildWar().getParticipants()
+		if (this.warCheck && SupportUtils.game.getCurrentMatch() != null) {
+			UnitImpl myPlayerUnit = SupportUtils.game.getCurrentMatch().getParticipants()
 					.findMember(SupportUtils.game.getUser().getId());
 			// The panel opens only for a listed member with stars left who did not join late.
 			if (myPlayerUnit != null && myPlayerUnit.getStars() > 0 && myPlayerUnit.getUnitType() != GuildMemberStatus.JOINED_LATE) {
@@ -43,7 +43,7 @@ final class PlusButtonListener2 extends VisibleClickListener {
 				SupportUtils.game.getScreenManager().getCurrentScreen().showError(ActionError.NOT_ENOUGH_WAR_STAMINA);
 			}
 		} else if (this.sourceWidget.resourceType == ResourceType.WAR_STAMINA
-				&& SupportUtils.game.getGuildWar() == null) {
+				&& SupportUtils.game.getCurrentMatch() == null) {
 			SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.NO_ACTIVE_WAR);
 		}
 	}

@@ -33,7 +33,7 @@ final class PrevTypeListener extends VisibleClickListener {
                 ShopCategory category;
                 // DEFAULT and COSMETICS are never offered. This assumes the tracker store is
                 // non-null.
-                if ((category = allCategories[i]) != ShopCategory.DEFAULT && category != ShopCategory.COSMETICS && SupportUtils.game.getTrackerStore().getRecordView(category) != null) {
+                if ((category = allCategories[i]) != ShopCategory.DEFAULT && category != ShopCategory.COSMETICS && SupportUtils.game.getGuildShop().getRecordView(category) != null) {
                     categories.add(category);
                 }
             }

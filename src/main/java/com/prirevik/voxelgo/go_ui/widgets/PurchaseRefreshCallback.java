@@ -17,7 +17,7 @@ final class PurchaseRefreshCallback implements PurchaseCallback {
 
 	@Override
 	public final void onPurchaseComplete() {
-		SupportUtils.game.getAnalytics().logEvent("purchase_diamonds");
+		SupportUtils.game.getAnalytics().eventOccurred("purchase_diamonds");
 		parent.owner.refresh();
 		parent.owner.changeListener.changed(null, null);
 	}

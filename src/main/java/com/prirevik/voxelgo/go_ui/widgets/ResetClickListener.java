@@ -27,10 +27,10 @@ final class ResetClickListener extends VisibleClickListener {
 	@Override
 	public final void onClick(InputEvent event) {
 		if (SupportUtils.game.getUser().getItemCount(LootItemKind.CHALLENGE_RESET) <= 0) {
-			SupportUtils.game.getUi().getNotifier().showError(ActionError.DONT_HAVE_ITEM);
+			SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.DONT_HAVE_ITEM);
 		} else if (!ItemUsage.hasResettableChallenges(SupportUtils.game.getUser(), 
                         EnumSet.<BattleMode>of(this.owner.item))) {
-			SupportUtils.game.getUi().getNotifier().showError(ActionError.NOTHING_TO_RESET);
+			SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.NOTHING_TO_RESET);
 		} else {
 			new ResetConfirmDialog(
 			        this, 

@@ -31,7 +31,7 @@ class ResetConfirmCallback implements GameCallback, ItemGrantCallback {
 	public void onComplete(boolean success, Object data) {
 	    // Clears notifications whether the request succeeded or failed. The result data is
 	    // ignored.
-	    SupportUtils.game.getUi().getNotifier().clear();
+	    SupportUtils.game.getScreenManager().getNotifier().clear();
 	}
 	
 	

@@ -121,7 +121,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
         //Initialize display value immediately rather than animating there
         if (this.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA) {
             displayValue = warStaminaInfo != null ? warStaminaInfo.stats.stamina : 0;
-            if (SupportUtils.game.getCurrentWar() != null && warStaminaInfo != null) {
+            if (SupportUtils.game.getCurrentMatch() != null && warStaminaInfo != null) {
                 displayValue = warStaminaInfo.stats.stamina;
             }
         }
@@ -327,13 +327,13 @@ public final class ResourceBar extends Table implements InfoAnchor {
     public final void animateToTarget() {
         long target;
         if (resourceType.equals(com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA)) {
-            if (SupportUtils.game.getCurrentWar() != null) {
+            if (SupportUtils.game.getCurrentMatch() != null) {
                 UnitImpl toCheck;
                 if (warStaminaInfo == null) {
-                    toCheck = SupportUtils.game.getCurrentWar().getMemberList()
+                    toCheck = SupportUtils.game.getCurrentMatch().getMemberList()
                             .getMember(SupportUtils.game.getUser().getId());
                 } else {
-                    toCheck = SupportUtils.game.getCurrentWar().getMemberList()
+                    toCheck = SupportUtils.game.getCurrentMatch().getMemberList()
                             .getMember(warStaminaInfo.user.id);
                 }
                 target = toCheck != null ? toCheck.getStamina() : 0;
@@ -376,10 +376,10 @@ public final class ResourceBar extends Table implements InfoAnchor {
             maxValue = ResourceHelper.getMaxValue(resourceType, SupportUtils.game.getUser());
         }
         if (resourceType.equals(com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA)) {
-            if (SupportUtils.game.getCurrentWar() == null) {
+            if (SupportUtils.game.getCurrentMatch() == null) {
                 setDisplayedValue(0);
             } else if (warStaminaInfo != null) {
-                UnitImpl toCheck = SupportUtils.game.getCurrentWar().getGuildMembers()
+                UnitImpl toCheck = SupportUtils.game.getCurrentMatch().getGuildMembers()
                         .getMember(warStaminaInfo.user.id);
                 if (toCheck != null) {
                     setDisplayedValue(toCheck.getStamina());
@@ -388,9 +388,9 @@ public final class ResourceBar extends Table implements InfoAnchor {
                             toCheck.getStamina() >= WarStaminaUtil.getStaminaCap(toCheck) ||
                             WarStaminaUtil.getStaminaCap(toCheck) - toCheck.getStamina() <= 0);
                 }
-            } else if (SupportUtils.game.getCurrentWar().getGuildMembers().getMember(SupportUtils.game.getUser().getId()) != null) {
+            } else if (SupportUtils.game.getCurrentMatch().getGuildMembers().getMember(SupportUtils.game.getUser().getId()) != null) {
                 setDisplayedValue(
-                        SupportUtils.game.getCurrentWar().getGuildMembers()
+                        SupportUtils.game.getCurrentMatch().getGuildMembers()
                                 .getMember(SupportUtils.game.getUser().getId()).getStamina());
             }
         } else {
@@ -405,7 +405,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
     protected final void updateManagedListeners(boolean isVisible) {
         if (isVisible) {
             if (resourceType.equals(com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA)) {
-                if (SupportUtils.game.getCurrentWar() != null) {
+                if (SupportUtils.game.getCurrentMatch() != null) {
                     // War bank events are only subscribed while a war exists. The unregister call
                     // repeats the same check, so a war that starts or ends between the two calls
                     // can leave the pair unbalanced.
@@ -419,7 +419,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
         } else {
             EventBus.unregisterNamed(getEventID(), SlotState.class);
             if (resourceType.equals(com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA)) {
-                if (SupportUtils.game.getCurrentWar() != null) {
+                if (SupportUtils.game.getCurrentMatch() != null) {
                     EventBus.unregisterNamed(getEventID() + "WarBankChangeEvent", IntState.class);
                 }
             }

@@ -37,10 +37,10 @@ final class ResourceBarClickListener extends VisibleClickListener {
         // Diamonds always open the purchase screen, whatever the other flags are.
         if (bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.DIAMONDS) {
             UiNavHelper.showScreen(ScreenId.PURCHASING, "DiamondMeter");
-        } else if (showPurchase && SupportUtils.game.getCurrentWar() != null) {
+        } else if (showPurchase && SupportUtils.game.getCurrentMatch() != null) {
             //If we are at War and clicked on War stamina buy/gift
 
-            MatchImpl CW = SupportUtils.game.getCurrentWar();
+            MatchImpl CW = SupportUtils.game.getCurrentMatch();
             UnitImpl meClone = CW != null ? CW.getGuildMembers()
                     .getMember(SupportUtils.game.getUser().getId()) : null;
             UnitImpl toGift = CW != null ? CW.getGuildMembers()
@@ -69,7 +69,7 @@ final class ResourceBarClickListener extends VisibleClickListener {
                 }
             } else if (meClone == null || toGift == null
                     || !GuildPermissions.canDonateWarStamina(SupportUtils.game.getUser().getGuildRole())
-                    || SupportUtils.game.getCurrentWar().getGuildMembers().getCount() <= 0) {
+                    || SupportUtils.game.getCurrentMatch().getGuildMembers().getCount() <= 0) {
                 SupportUtils.game.getScreenManager().getNotifier()
                         .showError(ActionError.NOT_ENOUGH_WAR_STAMINA);
                 return;
@@ -78,11 +78,11 @@ final class ResourceBarClickListener extends VisibleClickListener {
                 dialog.show();
             }
         } else if (!showPurchase && bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA && SupportUtils.game
-                .getCurrentWar() != null) {
+                .getCurrentMatch() != null) {
             if (allowMainMenu) {
                 UiNavHelper.showResourceSource(bar.resourceType, "MainMenu", null);
             }
-        } else if (bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA && SupportUtils.game.getCurrentWar() == null) {
+        } else if (bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA && SupportUtils.game.getCurrentMatch() == null) {
             //If we are not at war and click on War stamina buy/gift icons
             SupportUtils.game.getScreenManager().getNotifier()
                     .showMessage(UiStrings.noWarMessage);

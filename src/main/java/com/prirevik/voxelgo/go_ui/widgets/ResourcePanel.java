@@ -82,7 +82,7 @@ public final class ResourcePanel extends InfoWidget
         Table leftName = new Table();
 
         leftName.add(new DistanceFieldLabel(DisplayStringUtil.resourceName(resourceType),
-            headingLabel, SupportUtils.game.getFontContext())).padLeft(scaleDp(5f)).expandX().left();
+            headingLabel, SupportUtils.game.getFontManager())).padLeft(scaleDp(5f)).expandX().left();
         leftTable.add(leftName).left().top().expand().fill();
 
         Table rightText = new Table();
@@ -97,7 +97,7 @@ public final class ResourcePanel extends InfoWidget
         if (resourceType.equals(ResourceType.WAR_STAMINA))
         {
             // War stamina is looked up by the player's id in the current match
-            MatchImpl match = SupportUtils.game.getMatch();
+            MatchImpl match = SupportUtils.game.getCurrentMatch();
             // The cast assumes every match participant keyed by player id is a UnitImpl.
             UnitImpl unit = match != null ? (UnitImpl) match.getState().getParticipants().get(SupportUtils.game.getUser().getId()) : null;
             resourceAmount = unit != null ? unit.getStamina() : 0;
@@ -108,14 +108,14 @@ public final class ResourcePanel extends InfoWidget
         }
 
         rightText.add(new DistanceFieldLabel(UiResources.RESOURCE_AMOUNT_FORMAT.format(UiIconPaths.formatCompact(resourceAmount)),
-            greenLabel, SupportUtils.game.getFontContext())).right();
+            greenLabel, SupportUtils.game.getFontManager())).right();
 
         // rightTable is filled here but never added to contentTable, so the amount is not shown by
         // this layout.
         rightTable.add(rightText).bottom().right().expand().fill();
 
         DistanceFieldLabel description = new DistanceFieldLabel(DisplayStringUtil.resourceDescription(resourceType),
-            descriptionLabel, SupportUtils.game.getFontContext());
+            descriptionLabel, SupportUtils.game.getFontManager());
         // Wrap must be on for the label to break lines within the bottom cell's width.
         description.setWrap(true);
         bottomTable.add(description).expand().fill().left();

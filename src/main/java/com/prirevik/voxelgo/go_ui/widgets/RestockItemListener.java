@@ -55,12 +55,12 @@ final class RestockItemListener extends VisibleClickListener {
         // The command is sent with no callback, so the local stock update below does not wait for
         // any server reply.
         CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
-        if (SupportUtils.game.getTrackerStore() != null) {
+        if (SupportUtils.game.getGuildShop() != null) {
             // mirror the debug restock locally: fill the entry back up to its maximum stock
-            TrackerEntry entry = SupportUtils.game.getTrackerStore().findEntry(category, drop);
+            TrackerEntry entry = SupportUtils.game.getGuildShop().findEntry(category, drop);
             // When no tracked entry matches the category and drop, nothing changes locally.
             if (entry != null) {
-                int maxStock = GuildShopHelper.getMaxStock(SupportUtils.game.getTrackerStore(), category);
+                int maxStock = GuildShopHelper.getMaxStock(SupportUtils.game.getGuildShop(), category);
                 String[] tags = new String[1];
                 tags[0] = "debug";
                 entry.setCount(maxStock);
@@ -68,6 +68,6 @@ final class RestockItemListener extends VisibleClickListener {
         }
 
         // The special events refresh runs even when the tracker store is null.
-        SupportUtils.game.getClient().getRequests().refreshSpecialEvents();
+        SupportUtils.game.getNetwork().getRequests().refreshSpecialEvents();
     }
 }

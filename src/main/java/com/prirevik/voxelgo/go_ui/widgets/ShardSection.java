@@ -43,7 +43,7 @@ public final class ShardSection extends ItemPanel {
         DistanceFieldLabel descLabel = new DistanceFieldLabel(
                 com.prirevik.voxelgo.go_ui.resources.UiResources.shardsNeededFor.format(shardsNeeded, DisplayStringUtil.itemNamePlain(itemType)),
                 this.softBlueStyle,
-                app.SupportUtils.game.getTextFont()
+                app.SupportUtils.game.getFontManager()
         );
         descLabel.setWrap(true);
         detailTable.add(descLabel).expand().fill().left();

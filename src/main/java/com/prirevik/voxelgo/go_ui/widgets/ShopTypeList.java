@@ -63,7 +63,7 @@ public final class ShopTypeList extends Table {
     public final void act(float delta) {
         // A rebuild runs when the selection has a record, and the rebuild resets selectedType to
         // null. As a result this fires at most once per selection.
-        if (this.selectedType != null && SupportUtils.game.getTrackerStore() != null && SupportUtils.game.getTrackerStore().getRecordView(this.selectedType) != null) {
+        if (this.selectedType != null && SupportUtils.game.getGuildShop() != null && SupportUtils.game.getGuildShop().getRecordView(this.selectedType) != null) {
             this.rebuildTypes();
         }
 

@@ -47,7 +47,7 @@ final class SignInRewardCallback implements GameCallback {
             int shardLoot = HeroProgression.getLootAmount(UnitStats.getStarCap(ItemStats.getUnitForItem(this.owner.rewardIcon.getReward().itemType)));
             extraMsg = UiResources.heroRewardExtraFormat.format(DisplayStringUtil.unitName(ItemStats.getUnitForItem(this.owner.rewardIcon.getReward().itemType)), shardLoot);
          }
-         SupportUtils.game.getPlatformHandler().pushScreen(new HeroRevealScreen(ItemStats.getUnitForItem(this.owner.rewardIcon.getReward().itemType), extraMsg));
+         SupportUtils.game.getScreenManager().pushScreen(new HeroRevealScreen(ItemStats.getUnitForItem(this.owner.rewardIcon.getReward().itemType), extraMsg));
       } else if (AdNetwork.isEmberShard(this.owner.rewardIcon.getReward())) {
          // The reward is copied so that stamping the profile id does not change the drop held by
          // the icon.
@@ -58,7 +58,7 @@ final class SignInRewardCallback implements GameCallback {
          UiIconPaths.showRewardsPopup(this.owner.screenContext, rewards, true, true);
       }
 
-      SupportUtils.game.getAnalytics().logEvent("sign_in_reward");
+      SupportUtils.game.getAnalytics().eventOccurred("sign_in_reward");
 
       // These steps run after every successful claim, including rewards that are neither a hero
       // nor an ember shard.

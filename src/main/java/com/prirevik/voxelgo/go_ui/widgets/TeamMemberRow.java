@@ -27,7 +27,7 @@ public final class TeamMemberRow
 	public TeamMemberRow( final AtlasSkin skin, final long userId )
 	{
 		this.add( new Image( skin.getDrawable( "base/buttons/button_chat_back" ), Scaling.fit ) ).height( scaleDp( 40.0f ) ).width( scaleDp( 25.0f ) ).pad( scaleDp( 5.0f ) ).padBottom( 0.0f );
-		final Friend member = SupportUtils.game.getFriendManager().getFriend( userId );
+		final Friend member = SupportUtils.game.getChatManager().getFriend( userId );
 		if ( member == null )
 		{
 			this.add().expand();

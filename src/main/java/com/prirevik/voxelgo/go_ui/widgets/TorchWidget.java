@@ -106,11 +106,11 @@ public final class TorchWidget extends Table {
             PlayerData pData = SupportUtils.game.getUser();
             float lightRatio = (float)(usesDungeonLight ? pData.getResource(waveType) : manualCapacity);
             float burnMultiplier = lightRatio / DungeonStats.getEpicTorchBurnMultiplier(
-                    DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getStatsContext());
+                    DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getWarVersion());
             float totalBurn = burnMultiplier 
-                    * DungeonStats.getEpicTorchBurnMultiplier(toDungeonType(waveType), SupportUtils.game.getStatsContext());
+                    * DungeonStats.getEpicTorchBurnMultiplier(toDungeonType(waveType), SupportUtils.game.getWarVersion());
             lightLabel = WidgetFactory.contentLabelSized("Light: " + totalBurn + 
-                    "/" + DungeonStats.getEpicTorchBurnMultiplier(toDungeonType(waveType), SupportUtils.game.getStatsContext()), 14);
+                    "/" + DungeonStats.getEpicTorchBurnMultiplier(toDungeonType(waveType), SupportUtils.game.getWarVersion()), 14);
             Table lightTable = new Table();
             lightTable.add(lightLabel).expandX().right().pad(UiIconPaths.scaleDp(5.0f)).padTop(UiIconPaths.scaleDp(15.0f));
             row();
@@ -149,7 +149,7 @@ public final class TorchWidget extends Table {
         // Uses manualCapacity, not manualAmount, as the light in manual mode.
         float lightRatio = (float)(usesDungeonLight ? pData.getResource(waveType) : manualCapacity);
         return Math.min(1.0f, lightRatio / DungeonStats.getEpicTorchBurnMultiplier(
-                DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getStatsContext()));
+                DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getWarVersion()));
     }
 
     @Override
@@ -188,11 +188,11 @@ public final class TorchWidget extends Table {
             PlayerData pData = SupportUtils.game.getUser();
             float lightRatio = (float)(usesDungeonLight ? pData.getResource(waveType) : manualCapacity);
             float burnMultiplier = lightRatio / DungeonStats.getEpicTorchBurnMultiplier(
-                    DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getStatsContext());
+                    DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getWarVersion());
             float totalBurn = burnMultiplier 
-                    * DungeonStats.getEpicTorchBurnMultiplier(toDungeonType(waveType), SupportUtils.game.getStatsContext());
+                    * DungeonStats.getEpicTorchBurnMultiplier(toDungeonType(waveType), SupportUtils.game.getWarVersion());
             lightLabel.setText("Light: " + totalBurn + 
-                    "/" + DungeonStats.getEpicTorchBurnMultiplier(toDungeonType(waveType), SupportUtils.game.getStatsContext()));
+                    "/" + DungeonStats.getEpicTorchBurnMultiplier(toDungeonType(waveType), SupportUtils.game.getWarVersion()));
         }
     }
 
@@ -242,7 +242,7 @@ public final class TorchWidget extends Table {
         long resourceType = SupportUtils.game.getUser().getResource(waveType);
         PlayerData pData = SupportUtils.game.getUser();
         float lightRatio = DungeonStats.getEpicTorchBurnMultiplier(
-                DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getStatsContext());
+                DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getWarVersion());
         float currentFraction = Math.min(1.0f, pData.getResource(waveType) / lightRatio);
         float paddingFraction = MathUtils.clamp((resourceType - resourceCost) / lightRatio, 0.0f, 1.0f);
         flameBar.setPadding(paddingFraction, currentFraction);

@@ -15,7 +15,7 @@ public final class TrashSection extends ItemPanel {
      */
     @Override
     protected final void addDescription() {
-        DistanceFieldLabel descLabel = new DistanceFieldLabel(com.prirevik.voxelgo.go_ui.resources.UiResources.trashDescription, this.softBlueStyle, app.SupportUtils.game.getTextFont());
+        DistanceFieldLabel descLabel = new DistanceFieldLabel(com.prirevik.voxelgo.go_ui.resources.UiResources.trashDescription, this.softBlueStyle, app.SupportUtils.game.getFontManager());
         descLabel.setWrap(true);
         detailTable.add(descLabel).expand().fill().left();
     }

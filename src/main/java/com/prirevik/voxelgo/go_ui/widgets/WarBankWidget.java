@@ -119,10 +119,10 @@ public final class WarBankWidget extends Table implements InfoAnchor {
             else {
                 // With no member info this reads stamina from the guild war directly, which
                 // assumes getGuildWar() is non-null at construction.
-                stamina = SupportUtils.game.getGuildWar().getWarInfo().getStamina();
+                stamina = SupportUtils.game.getCurrentMatch().getWarInfo().getStamina();
             }
             this.currentValue = stamina;
-            if (SupportUtils.game.getGuildWar() != null && this.memberInfo != null) {
+            if (SupportUtils.game.getCurrentMatch() != null && this.memberInfo != null) {
                 this.currentValue = this.memberInfo.stats.stamina;
             }
         }
@@ -205,8 +205,8 @@ public final class WarBankWidget extends Table implements InfoAnchor {
     public final void animateValue() {
         long n = 0L;
         if (this.resourceType.equals(ResourceType.WAR_STAMINA)) {
-            if (SupportUtils.game.getGuildWar() != null) {
-                n = SupportUtils.game.getGuildWar().getWarInfo().getStamina();
+            if (SupportUtils.game.getCurrentMatch() != null) {
+                n = SupportUtils.game.getCurrentMatch().getWarInfo().getStamina();
             }
         }
         else {
@@ -243,15 +243,15 @@ public final class WarBankWidget extends Table implements InfoAnchor {
             }
         }
         if (this.resourceType.equals(ResourceType.WAR_STAMINA)) {
-            if (SupportUtils.game.getGuildWar() != null) {
+            if (SupportUtils.game.getCurrentMatch() != null) {
                 if (this.memberInfo != null) {
-                    final UnitImpl member = SupportUtils.game.getGuildWar().getWarInfo().getMember(this.memberInfo.user.id);
+                    final UnitImpl member = SupportUtils.game.getCurrentMatch().getWarInfo().getMember(this.memberInfo.user.id);
                     // Assumes getMember finds the member; a null result here would throw.
                     this.setValue(member.getStars());
-                    this.rebuildButton(member.getSpeed() >= WarStaminaUtil.getMaxStamina(SupportUtils.game.getGameData(), member));
+                    this.rebuildButton(member.getSpeed() >= WarStaminaUtil.getMaxStamina(SupportUtils.game.getGuild(), member));
                 }
-                else if (SupportUtils.game.getGuildWar().getWarInfo().getMember(SupportUtils.game.getUser().getId()) != null) {
-                    this.setValue(SupportUtils.game.getGuildWar().getWarInfo().getStamina());
+                else if (SupportUtils.game.getCurrentMatch().getWarInfo().getMember(SupportUtils.game.getUser().getId()) != null) {
+                    this.setValue(SupportUtils.game.getCurrentMatch().getWarInfo().getStamina());
                 }
             }
             else {

@@ -182,7 +182,7 @@ public final class AlchemyWindow extends Window {
                AlchemyWindow.this.polishCount -= (float)amount;
                // The sound plays only if the button was enabled when the row was built.
                if (!polishDisabled) {
-                  SupportUtils.game.T().playSound(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_POLISH, AlchemyWindow.this.starSlot));
+                  SupportUtils.game.getSoundManager().playSound(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_POLISH, AlchemyWindow.this.starSlot));
                }
 
                DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH, (int)amount);
@@ -283,7 +283,7 @@ public final class AlchemyWindow extends Window {
                AlchemyWindow.this.shineApplied += (float)amount;
                AlchemyWindow.this.shineCount -= (float)amount;
                if (!shineDisabled) {
-                  SupportUtils.game.T().playSound(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_SHINE, AlchemyWindow.this.starSlot));
+                  SupportUtils.game.getSoundManager().playSound(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_SHINE, AlchemyWindow.this.starSlot));
                }
 
                DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE, (int)amount);

@@ -175,7 +175,7 @@ public final class CashFriendBuyWindow extends Window {
                 friendIds.add(data.userInfo.info.id);
             }
             // only friends that the server listed as possible recipients
-            for (Friend friend : SupportUtils.game.getFriendManager().getFriends())
+            for (Friend friend : SupportUtils.game.getChatManager().getFriends())
             	if (friendIds.contains(friend.otherUserInfo.id))
             		friendData.add(friend);
 

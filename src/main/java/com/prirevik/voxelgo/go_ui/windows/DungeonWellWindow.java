@@ -238,7 +238,7 @@ public class DungeonWellWindow extends BaseWindow {
                 public boolean onHeroSelected(AvatarWidget avatar, Hero hero, int screenID, boolean removing) {
                     selectedHero = hero;
                     heroSlot.setHero(selectedHero, GameMode.DEFAULT, false);
-                    SupportUtils.game.getUi().getMessages().refreshHeroes();
+                    SupportUtils.game.getScreenManager().getMessages().refreshHeroes();
                     showState(WellState.KNOWN);
                     return removing;
                 }
@@ -301,7 +301,7 @@ public class DungeonWellWindow extends BaseWindow {
             public void onClick(InputEvent event) {
                 // A gray button still takes clicks; they show a message instead of drinking.
                 if (disableAccept) {
-                    SupportUtils.game.getUi().getMessages().showMessage(UiResources.reviveNeedsHeroMessage);
+                    SupportUtils.game.getScreenManager().getMessages().showMessage(UiResources.reviveNeedsHeroMessage);
                 } else {
                     if (well == null) {
                         wellEffect = DungeonWellEffect.EXPLOSION;

@@ -36,7 +36,7 @@ final class FriendRowToggleListener extends ButtonClickListener {
          this.window.selectedNames.remove(this.friend.userInfo.name);
       }
 
-      SupportUtils.game.T().play(Sounds.ui_pill_button);
+      SupportUtils.game.getSoundManager().play(Sounds.ui_pill_button);
       this.window.refresh();
    }
 }

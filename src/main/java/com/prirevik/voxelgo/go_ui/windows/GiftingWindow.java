@@ -182,7 +182,7 @@ public final class GiftingWindow extends Window {
     */
    private static ArrayList<Friend> getFriends() {
       ArrayList<Friend> friends = new ArrayList<>();
-      for (Friend friend : SupportUtils.game.G().getFriendList()) {
+      for (Friend friend : SupportUtils.game.getChatManager().getFriendList()) {
          if(friend.status == FriendStatus.APPROVED) {
             friends.add(friend);
          }

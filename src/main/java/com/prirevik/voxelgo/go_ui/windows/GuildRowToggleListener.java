@@ -36,7 +36,7 @@ final class GuildRowToggleListener extends ButtonClickListener {
          this.window.selectedNames.remove(this.row.player.userInfo.name);
       }
 
-      SupportUtils.game.T().play(Sounds.ui_pill_button);
+      SupportUtils.game.getSoundManager().play(Sounds.ui_pill_button);
       this.window.refresh();
    }
 }

@@ -87,7 +87,7 @@ public class ManageAccountsScreen extends BaseScreen2{
                     }
                 }
                 if(hasPendingLogins) {
-                    SupportUtils.game.getUIManager().getNotifier().showMessage(UiResources.LOG_OUT_BLOCKED);
+                    SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.LOG_OUT_BLOCKED);
                 }
                 else{
                     new ConfirmDialog(false).open();
@@ -178,7 +178,7 @@ public class ManageAccountsScreen extends BaseScreen2{
                 emails.addAll(accountEmails);
             }
         }
-        users.privateLoginInfo.email = GameClient.asString((Object) game.getAccount().getEmail());
+        users.privateLoginInfo.email = GameClient.asString((Object) game.getUser().getEmail());
         // The game account's email is always added to the list, even when the platform returned
         // none.
         emails.add(users.privateLoginInfo.email);

@@ -229,7 +229,7 @@ public final class FormationUtil {
             // Outside mode four the problem goes to the crash reporter without stopping play; in
             // mode four it is only logged.
             if (ModeHolder.isNotModeFour()) {
-                SupportUtils.game.getErrorReporter().handleSilentException(illegalStateException, CrashReason.INVALID_COMBAT_FORMATION);
+                SupportUtils.game.getPlatform().handleSilentException(illegalStateException, CrashReason.INVALID_COMBAT_FORMATION);
             } else {
                 LOG.warn("Invalid attack formation detected!", illegalStateException);
             }

@@ -116,7 +116,7 @@ public class EnvironmentDisplayData extends DisplayData {
                 }
             }
             catch (Exception e) {
-                SupportUtils.game.getErrorReporter().handleSilentException(e);
+                SupportUtils.game.getPlatform().handleSilentException(e);
                 shaderLoadFailed = true;
             }
         }

@@ -403,7 +403,7 @@ public final class SocialDataManager {
                     break;
             }
         } catch (Exception exception) {
-            SupportUtils.game.getErrorReporter().handleSilentException((Exception)exception);
+            SupportUtils.game.getPlatform().handleSilentException((Exception)exception);
         }
     }
 
@@ -946,7 +946,7 @@ public final class SocialDataManager {
         if (chatChannel == ChatChannel.PERSONAL_MESSAGE) {
             // This reads the rooms of the game's shared manager instance rather than this object's
             // own map.
-            PMRoomSummary room = SupportUtils.game.getSocialDataManager().pmRooms.get(partnerID);
+            PMRoomSummary room = SupportUtils.game.getChatManager().pmRooms.get(partnerID);
             if (room != null) {
                 room.unreadCount = 0;
             }
