@@ -1,6 +1,17 @@
 package app;
 
+import com.prirevik.common.cache.Environment2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.GameClient;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
+import com.prirevik.voxelgo.network.messages.Command;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+
+import java.util.Collection;
+
+import org.apache.commons.logging.LogFactory;
 
 /**
  * The static hub through which the code reaches the running game and the shared helpers.
@@ -9,4 +20,154 @@ public final class SupportUtils {
 
     /** The running game. */
     public static GameClient game;
+
+    private SupportUtils() {
+    }
+
+    /*---------------------------------------------------------------------
+     |                           Debug commands to the server
+     ---------------------------------------------------------------------*/
+
+    /**
+     * Sends a named debug command.
+     */
+    public static void sendDebugCommand(String id) {
+        ActionMessage action = debugAction(Command.DEBUG_COMMAND);
+        action.extra.put(ClientEventParam.ID, id);
+        game.getNetwork().send(action);
+    }
+
+    /**
+     * Sends a debug request message as it is (hero edits and the like).
+     */
+    public static void sendDebugCommand(Message request) {
+        game.getNetwork().send(request);
+    }
+
+    /**
+     * Gives (positive amount) or takes (negative amount) a resource.
+     */
+    public static void giveResource(ResourceType resource, long amount) {
+        ActionMessage action = debugAction(Command.DEBUG_GIVE_RESOURCE);
+        action.extra.put(ClientEventParam.TYPE, resource.name());
+        action.extra.put(ClientEventParam.COUNT, Long.toString(amount));
+        game.getNetwork().send(action);
+    }
+
+    public static void giveItem(LootItemKind item, int count) {
+        ActionMessage action = debugAction(Command.DEBUG_GIVE_ITEM);
+        action.itemType = item;
+        action.extra.put(ClientEventParam.COUNT, Integer.toString(count));
+        game.getNetwork().send(action);
+    }
+
+    public static void setVipLevel(int level) {
+        ActionMessage action = debugAction(Command.DEBUG_SET_VIP_LEVEL);
+        action.extra.put(ClientEventParam.COUNT, Integer.toString(level));
+        game.getNetwork().send(action);
+    }
+
+    public static void setTeamLevel(int level) {
+        ActionMessage action = debugAction(Command.DEBUG_SET_TEAM_LEVEL);
+        action.extra.put(ClientEventParam.COUNT, Integer.toString(level));
+        game.getNetwork().send(action);
+    }
+
+    /**
+     * Sets the monthly sign-in count and the time of the last monthly sign-in.
+     */
+    public static void setSignIns(int count, long lastSignIn) {
+        ActionMessage action = debugAction(Command.DEBUG_SET_SIGNINS);
+        action.extra.put(ClientEventParam.INDEX, Integer.toString(count));
+        action.extra.put(ClientEventParam.TIME, Long.toString(lastSignIn));
+        game.getNetwork().send(action);
+    }
+
+    private static ActionMessage debugAction(Command command) {
+        ActionMessage action = new ActionMessage();
+        action.command = command;
+        return action;
+    }
+
+    /*---------------------------------------------------------------------
+     |                           Rule arguments
+     ---------------------------------------------------------------------*/
+
+    /**
+     * Reports to the environment when the argument at this index is not a whole number.
+     */
+    public static void validateIntArg(String[] args, int index, Environment2 environment) {
+        try {
+            Integer.parseInt(args[index].trim());
+        } catch (NumberFormatException e) {
+            environment.error("Argument " + index + " must be a whole number: " + args[index]);
+        }
+    }
+
+    /**
+     * Reports to the environment when the argument at this index is not a number.
+     */
+    public static void validateFloatArg(String[] args, int index, Environment2 environment) {
+        try {
+            Float.parseFloat(args[index].trim());
+        } catch (NumberFormatException e) {
+            environment.error("Argument " + index + " must be a number: " + args[index]);
+        }
+    }
+
+    /**
+     * Reports to the environment when the argument at this index is neither true nor false.
+     */
+    public static void validateBooleanArg(String[] args, int index, Environment2 environment) {
+        String value = args[index].trim();
+        if (!"true".equalsIgnoreCase(value) && !"false".equalsIgnoreCase(value)) {
+            environment.error("Argument " + index + " must be true or false: " + args[index]);
+        }
+    }
+
+    /*---------------------------------------------------------------------
+     |                           Small helpers
+     ---------------------------------------------------------------------*/
+
+    public static boolean isListEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    /**
+     * @return the size in bytes as text in the largest unit that keeps it at 1 or more, e.g. 1.5 MB.
+     */
+    public static String formatFileSize(double bytes) {
+        String[] units = {"B", "KB", "MB", "GB", "TB"};
+        int unit = 0;
+        while (bytes >= 1024.0 && unit < units.length - 1) {
+            bytes /= 1024.0;
+            unit++;
+        }
+        return unit == 0 ? String.format("%.0f %s", bytes, units[unit]) : String.format("%.1f %s", bytes, units[unit]);
+    }
+
+    /**
+     * @param depth 0 for the class that calls this method, 1 for its caller, and so on.
+     * @return the name of that class.
+     */
+    public static String getCallerClassName(int depth) {
+        // 0 is getStackTrace and 1 is this method
+        return Thread.currentThread().getStackTrace()[depth + 2].getClassName();
+    }
+
+    public static void logError(String tag, String message) {
+        LogFactory.getLog(tag).error(message);
+    }
+
+    public static void logError(String tag, String message, Throwable error) {
+        LogFactory.getLog(tag).error(message, error);
+    }
+
+    public static void logWarn(String tag, String message) {
+        LogFactory.getLog(tag).warn(message);
+    }
+
+    public static void logDebug(String tag, String message) {
+        LogFactory.getLog(tag).debug(message);
+    }
 }

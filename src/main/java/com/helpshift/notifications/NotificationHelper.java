@@ -68,7 +68,7 @@ public final class NotificationHelper {
                     // A configured channel id takes precedence. When it is empty, the built-in
                     // default channel is used and created on demand.
                     String channelId = SupportContext.getCoreApi().getConfigStore().getString("supportNotificationChannelId");
-                    if (SupportUtils.isEmptyText(channelId)) {
+                    if (org.apache.commons.lang.StringUtils.isEmpty(channelId)) {
                         channelId = "helpshift_default_channel_id";
                         final NotificationManager notificationManager = ApplicationUtil.getNotificationManager(context);
                         if (notificationManager != null) {

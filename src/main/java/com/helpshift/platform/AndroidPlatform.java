@@ -336,7 +336,7 @@ public class AndroidPlatform implements MainThreadDispatcher, Platform {
                 downloadedFilepath = savedFilepath;
             }
         } catch (IOException e) {
-            SupportUtils.logException("AndroidPlatform", "Saving attachment", e);
+            SupportUtils.logError("AndroidPlatform", "Saving attachment", e);
         }
         return downloadedFilepath;
     }

@@ -29,12 +29,12 @@ final class UploadTask extends Task {
     if (fields != null) {
       _reports = new ArrayList<>();
       for (String _name : (Set<String>) fields.keySet()) {
-        if (SupportUtils.isBlank(_name)) continue;
+        if (org.apache.commons.lang.StringUtils.isBlank(_name)) continue;
         String[] _value = ((String[]) fields.get(_name));
         // Arrays need a key plus at least one more value; shorter ones are skipped.
         if (_value == null || _value.length < 2) continue;
         String _key = _value[0];
-        if (SupportUtils.isBlank(_key)) continue;
+        if (org.apache.commons.lang.StringUtils.isBlank(_key)) continue;
         // For example ["k","a","b"] gives key "k" and values ["a","b"].
         String[] _otherFields = Arrays.copyOfRange(_value, 1, _value.length);
         _reports.add(new MultiValueField(_name, _key, _otherFields));

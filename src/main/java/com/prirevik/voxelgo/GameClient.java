@@ -9,7 +9,8 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.prirevik.net.client.Message;
-import com.prirevik.voxelgo.android.AnalyticsTracker;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.net.client.MessageRouter;
 import com.prirevik.voxelgo.assets.VoxelAssetManager;
 import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
 import com.prirevik.voxelgo.game.objects.GuildWrapper;
@@ -21,10 +22,110 @@ import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.screens.LoadingScreen;
 import com.prirevik.voxelgo.hud.FrameRateThrottle;
 import com.prirevik.voxelgo.network.GameConnection;
+import com.prirevik.voxelgo.network.messages.ABTestGroups;
+import com.prirevik.voxelgo.network.messages.AddInProgressCryptAttack;
+import com.prirevik.voxelgo.network.messages.AddInProgressWarAttack;
+import com.prirevik.voxelgo.network.messages.AllContestData;
+import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
+import com.prirevik.voxelgo.network.messages.AllFactionEventDataMessage;
+import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
+import com.prirevik.voxelgo.network.messages.ArenaDemotion;
+import com.prirevik.voxelgo.network.messages.ArenaInfo;
+import com.prirevik.voxelgo.network.messages.ArenaPromotion;
+import com.prirevik.voxelgo.network.messages.ArenaUpdate;
 import com.prirevik.voxelgo.network.messages.BannerProgressMessage;
+import com.prirevik.voxelgo.network.messages.BlockedList;
+import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.ChangeServerMessage;
+import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.CompletedFactionEventData;
+import com.prirevik.voxelgo.network.messages.ContestRankings;
+import com.prirevik.voxelgo.network.messages.CryptHeroesUpdateMessage;
+import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
+import com.prirevik.voxelgo.network.messages.CryptStartTimeUpdate;
+import com.prirevik.voxelgo.network.messages.CryptUpdate;
+import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
+import com.prirevik.voxelgo.network.messages.DungeonHistory;
+import com.prirevik.voxelgo.network.messages.ErrorResponse;
+import com.prirevik.voxelgo.network.messages.EventGiftComplete;
+import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
+import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
+import com.prirevik.voxelgo.network.messages.FactionVoteUpdate;
+import com.prirevik.voxelgo.network.messages.FluidAspectUpdate;
+import com.prirevik.voxelgo.network.messages.FriendUpdate;
+import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
+import com.prirevik.voxelgo.network.messages.GuildContestRankings;
+import com.prirevik.voxelgo.network.messages.GuildInfluenceDiff;
+import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.GuildPerkUpgraded;
+import com.prirevik.voxelgo.network.messages.GuildRankings;
+import com.prirevik.voxelgo.network.messages.GuildShopBoothUnlocked;
+import com.prirevik.voxelgo.network.messages.GuildShopBoothUpdate;
+import com.prirevik.voxelgo.network.messages.GuildShopInfo;
+import com.prirevik.voxelgo.network.messages.GuildShopXPDiff;
+import com.prirevik.voxelgo.network.messages.GuildsInTierResponse;
+import com.prirevik.voxelgo.network.messages.HeroLineupUpdate;
+import com.prirevik.voxelgo.network.messages.HeroWall;
+import com.prirevik.voxelgo.network.messages.HeroesForHire;
+import com.prirevik.voxelgo.network.messages.IapProducts;
+import com.prirevik.voxelgo.network.messages.InGameNotification;
+import com.prirevik.voxelgo.network.messages.ItemUpdate;
+import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
+import com.prirevik.voxelgo.network.messages.MerchantUpdate;
+import com.prirevik.voxelgo.network.messages.Notification2;
+import com.prirevik.voxelgo.network.messages.PMThread;
+import com.prirevik.voxelgo.network.messages.Ping;
+import com.prirevik.voxelgo.network.messages.PlayerRankings;
+import com.prirevik.voxelgo.network.messages.PortalLordsProcessingStart;
+import com.prirevik.voxelgo.network.messages.PossibleChestDrops;
+import com.prirevik.voxelgo.network.messages.PremiumPassRewardsResponse;
+import com.prirevik.voxelgo.network.messages.RaidDungeonResult;
+import com.prirevik.voxelgo.network.messages.RaidExpeditionResult;
+import com.prirevik.voxelgo.network.messages.RemoveChat;
+import com.prirevik.voxelgo.network.messages.RemoveInProgressCryptAttack;
+import com.prirevik.voxelgo.network.messages.RemoveInProgressWarAttack;
+import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.ResourceUpdate;
+import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.RewardBox;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
+import com.prirevik.voxelgo.network.messages.ServerNotice;
+import com.prirevik.voxelgo.network.messages.SigninRewards;
+import com.prirevik.voxelgo.network.messages.SocialHistory;
+import com.prirevik.voxelgo.network.messages.SparEnded;
+import com.prirevik.voxelgo.network.messages.SpecialEventRaw;
+import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
+import com.prirevik.voxelgo.network.messages.SpecialEventsUpdateMessage;
+import com.prirevik.voxelgo.network.messages.StartBattleArenaResponseMessage;
+import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
+import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
+import com.prirevik.voxelgo.network.messages.SummaryQuestion;
+import com.prirevik.voxelgo.network.messages.TimedGuildPerkActivatedMessage;
+import com.prirevik.voxelgo.network.messages.UpdateChatMessage;
+import com.prirevik.voxelgo.network.messages.UpdateClient;
+import com.prirevik.voxelgo.network.messages.UpdateFactionEventMessage;
+import com.prirevik.voxelgo.network.messages.UpdateFactionTaskMessage;
+import com.prirevik.voxelgo.network.messages.UpdateMarkedWarNodeMessage;
+import com.prirevik.voxelgo.network.messages.UpdateStats;
+import com.prirevik.voxelgo.network.messages.UpdateWarBankMessage;
+import com.prirevik.voxelgo.network.messages.UpdateWarMemberMessage;
+import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
+import com.prirevik.voxelgo.network.messages.UserInfoResponse;
+import com.prirevik.voxelgo.network.messages.WarEnded;
+import com.prirevik.voxelgo.network.messages.WarPrepAssignmentChangedMessage;
+import com.prirevik.voxelgo.network.messages.WarPrepBonusChangedMessage;
+import com.prirevik.voxelgo.network.messages.WarPrepLineupChangedMessage;
+import com.prirevik.voxelgo.network.messages.WarPreparationInfoMessage;
+import com.prirevik.voxelgo.network.messages.WarQueueStateMessage;
+import com.prirevik.voxelgo.network.messages.WarStartedMessage;
+import com.prirevik.voxelgo.network.messages.WarSummariesMessage;
+import com.prirevik.voxelgo.network.messages.WarVersionUpdate;
+import com.prirevik.voxelgo.network.messages.WarsInTierResponse;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
 import com.prirevik.voxelgo.network.messages.PrivateLoginInfo;
-import com.prirevik.voxelgo.platform.SocialProviders;
 import com.prirevik.voxelgo.util.DeviceInfo;
 import com.prirevik.voxelgo.util.SessionData;
 import com.prirevik.voxelgo.util.SoundManager;
@@ -47,8 +148,6 @@ public class GameClient implements ApplicationListener {
     public final PlatformBridge platform;
     /** The device facts and clock of the platform. */
     public final DeviceInfo deviceInfo;
-    /** Sign-in providers of the platform. */
-    private final SocialProviders socialProviders;
     /** Analytics of the platform. */
     private final AnalyticsListener analytics;
 
@@ -105,10 +204,9 @@ public class GameClient implements ApplicationListener {
     /** Callbacks that wait for a message type to come; each runs once. */
     private final ObjectMap<Class<?>, Array<Runnable>> replyCallbacks = new ObjectMap<Class<?>, Array<Runnable>>();
 
-    public GameClient(PlatformBridge platform, DeviceInfo deviceInfo, SocialProviders socialProviders, AnalyticsListener analytics) {
+    public GameClient(PlatformBridge platform, DeviceInfo deviceInfo, AnalyticsListener analytics) {
         this.platform = platform;
         this.deviceInfo = deviceInfo;
-        this.socialProviders = socialProviders;
         this.analytics = analytics;
     }
 
@@ -126,7 +224,7 @@ public class GameClient implements ApplicationListener {
         this.chatManager = new SocialDataManager();
         this.screenManager = new ScreenManager(this.stage);
         this.screenManager.create();
-        this.network = new GameConnection(new ConnectedTask(this), new ConnectFailedTask(this));
+        this.network = new GameConnection(new SessionRunnable(this), new ConnectFailedTask());
         this.frameRateThrottle = new FrameRateThrottle();
         Gdx.input.setInputProcessor(this.screenManager);
         this.screenManager.showScreen(new LoadingScreen(this, false));
@@ -166,6 +264,136 @@ public class GameClient implements ApplicationListener {
     /*---------------------------------------------------------------------
      |                           Messages from the server
      ---------------------------------------------------------------------*/
+
+    /**
+     * Runs when the connection to the game server is up: the handlers of this package take the
+     * server's messages (on the render thread), and the messages queued meanwhile go out.
+     */
+    void startSession() {
+        GameConnection connection = this.network;
+        register(connection, AllDungeonInfo.class, new AckHandler(this));
+        register(connection, AddInProgressCryptAttack.class, new AddInProgressCryptAttackHandler(this));
+        register(connection, ArenaDemotion.class, new ArenaDemotionHandler(this));
+        register(connection, ArenaInfo.class, new ArenaInfoHandler(this));
+        register(connection, ArenaPromotion.class, new ArenaPromotionHandler(this));
+        register(connection, ArenaUpdate.class, new ArenaUpdateHandler(this));
+        register(connection, AllFactionEventDataMessage.class, new ArmyStatsHandler(this));
+        register(connection, BannerProgressMessage.class, new BannerProgressHandler(this));
+        register(connection, CompletedFactionEventData.class, new BattleEndHandler(this));
+        register(connection, BlockedList.class, new BlockedListHandler(this));
+        register(connection, BootData.class, new BootTimeHandler(this));
+        register(connection, PortalLordsProcessingStart.class, new ChallengeHandler(this));
+        register(connection, FactionVoteUpdate.class, new ChatHandler(this));
+        register(connection, GuildsInTierResponse.class, new ChatHistoryListener(this));
+        register(connection, ChatMessage.class, new ChatMessageHandler(this));
+        register(connection, Notification2.class, new ChatRemovalHandler(this));
+        register(connection, GuildInfo.class, new CityLoadHandler(this));
+        register(connection, GuildInfluenceDiff.class, new CityResetHandler(this));
+        register(connection, UpdateFactionEventMessage.class, new CityUpdateHandler(this));
+        register(connection, SpecialEventsRaw.class, new ConfigUpdateHandler(this));
+        register(connection, CryptHeroesUpdateMessage.class, new CryptHeroesUpdateHandler(this));
+        register(connection, CryptMemberSummary.class, new CryptMemberSummaryHandler(this));
+        register(connection, CryptStartTimeUpdate.class, new CryptStartTimeUpdateHandler(this));
+        register(connection, CryptUpdate.class, new CryptUpdateHandler(this));
+        register(connection, DungeonHistory.class, new DungeonHistoryHandler(this));
+        register(connection, RaidDungeonResult.class, new DungeonRaidHandler(this));
+        register(connection, DungeonFloorInfo.class, new DungeonStartHandler(this));
+        register(connection, ErrorResponse.class, new ErrorResponseHandler(this));
+        register(connection, GuildContestRankings.class, new EventHandler(this));
+        register(connection, SigninRewards.class, new EventUpdateHandler(this));
+        register(connection, RaidExpeditionResult.class, new ExpeditionRewardHandler(this));
+        register(connection, FriendUpdate.class, new FriendUpdateHandler(this));
+        register(connection, GetExpeditionResponse.class, new GetExpeditionHandler(this));
+        register(connection, EventGiftComplete.class, new GoldUpdateHandler(this));
+        register(connection, SocialHistory.class, new GuildChannelHandler(this));
+        register(connection, GuildPerkUpgraded.class, new GuildInfluenceHandler(this));
+        register(connection, TimedGuildPerkActivatedMessage.class, new GuildInfluenceResetHandler(this));
+        register(connection, UserGuildUpdate.class, new GuildJoinHandler(this));
+        register(connection, UpdateFactionTaskMessage.class, new GuildMemberHandler(this));
+        register(connection, ABTestGroups.class, new GuildRankHandler(this));
+        register(connection, GuildShopBoothUnlocked.class, new GuildShopBoothUnlockedHandler(this));
+        register(connection, GuildShopBoothUpdate.class, new GuildShopBoothUpdateHandler(this));
+        register(connection, GuildShopInfo.class, new GuildShopInfoHandler(this));
+        register(connection, GuildShopXPDiff.class, new GuildShopXPDiffHandler(this));
+        register(connection, SpecialEventsUpdateMessage.class, new GuildSyncHandler(this));
+        register(connection, GuildWarInfo.class, new GuildWarInfoHandler(this));
+        register(connection, AllFactionEventDataResponse.class, new HeroRemovedHandler(this));
+        register(connection, AllContestData.class, new HeroStatsHandler(this));
+        register(connection, HeroWall.class, new HeroWallHandler(this));
+        register(connection, HeroesForHire.class, new HeroesForHireHandler(this));
+        register(connection, ItemUpdate.class, new ItemGrantHandler(this));
+        register(connection, ContestRankings.class, new ItemHandler(this));
+        register(connection, GuildCheckinInfo.class, new LeaveGuildHandler(this));
+        register(connection, ExistingUserInfos.class, new LootDialogHandler(this));
+        register(connection, MailMessageUpdate.class, new MailMessageUpdateHandler(this));
+        register(connection, SpecialEventRaw.class, new MailSyncHandler(this));
+        register(connection, ExtendedGuildInfo.class, new NoticeHandler(this));
+        register(connection, AddInProgressWarAttack.class, new ObjectActionHandler(this));
+        register(connection, RemoveInProgressWarAttack.class, new ObjectSyncHandler(this));
+        register(connection, MerchantUpdate.class, new ObjectUpdateHandler(this));
+        register(connection, PMThread.class, new PMThreadHandler(this));
+        register(connection, Ping.class, new PingResponseHandler(this));
+        register(connection, RoyalTournamentInfo.class, new PlayerInfoHandler(this));
+        register(connection, RoyalTournamentResult.class, new PlayerStateHandler(this));
+        register(connection, PremiumPassRewardsResponse.class, new PremiumPassRewardsHandler(this));
+        register(connection, IapProducts.class, new ProfileHandler(this));
+        register(connection, RoyalTournamentOpponent.class, new ReloadHandler(this));
+        register(connection, RemoveChat.class, new RemoveChatHandler(this));
+        register(connection, RemoveInProgressCryptAttack.class, new RemoveInProgressCryptAttackHandler(this));
+        register(connection, ResetExpeditionResponse.class, new ResetExpeditionHandler(this));
+        register(connection, ResourceUpdate.class, new ResourceGrantHandler(this));
+        register(connection, HeroLineupUpdate.class, new ResourceHandler(this));
+        register(connection, ResyncData.class, new ResyncStatsHandler(this));
+        register(connection, PossibleChestDrops.class, new RewardHandler(this));
+        register(connection, InGameNotification.class, new ScreenMessageHandler(this));
+        register(connection, ServerNotice.class, new ServerNoticeHandler(this));
+        register(connection, ChangeServerMessage.class, new ServerNoticeListener(this));
+        register(connection, FluidAspectUpdate.class, new ServerTimeHandler(this));
+        register(connection, GuildRankings.class, new ShopRefreshHandler(this));
+        register(connection, PlayerRankings.class, new ShopSyncHandler(this));
+        register(connection, StartBattleArenaResponseMessage.class, new StartBattleArenaResponseHandler(this));
+        register(connection, StartCryptAttackResponse.class, new StartCryptAttackHandler(this));
+        register(connection, UpdateStats.class, new StatsUpdateHandler(this));
+        register(connection, SummaryQuestion.class, new SummaryHandler(this));
+        register(connection, RewardBox.class, new TeamUpdateHandler(this));
+        register(connection, WarVersionUpdate.class, new TurnChangeHandler(this));
+        register(connection, UpdateChatMessage.class, new UpdateChatHandler(this));
+        register(connection, UpdateClient.class, new UpdateNoticeHandler(this));
+        register(connection, UserInfoResponse.class, new UserInfoHandler(this));
+        register(connection, WarPrepLineupChangedMessage.class, new WarAbilityListener(this));
+        register(connection, WarPrepAssignmentChangedMessage.class, new WarCastListener(this));
+        register(connection, UpdateMarkedWarNodeMessage.class, new WarEffectListener(this));
+        register(connection, WarPreparationInfoMessage.class, new WarInfoListener(this));
+        register(connection, WarStartedMessage.class, new WarJoinListener(this));
+        register(connection, SparEnded.class, new WarLeaveListener(this));
+        register(connection, UpdateWarMemberMessage.class, new WarPlayerEventListener(this));
+        register(connection, WarsInTierResponse.class, new WarResultListener(this));
+        register(connection, WarQueueStateMessage.class, new WarRosterListener(this));
+        register(connection, WarEnded.class, new WarStateListener(this));
+        register(connection, WarSummariesMessage.class, new WarSummariesHandler(this));
+        register(connection, StartWarAttackResponse.class, new WarSyncListener(this));
+        register(connection, WarPrepBonusChangedMessage.class, new WarTargetListener(this));
+        register(connection, UpdateWarBankMessage.class, new WarUnitListener(this));
+        connection.flushPending();
+    }
+
+    private <M extends Message> void register(GameConnection connection, Class<M> type, MessageListener listener) {
+        try {
+            connection.registerHandler(type, new MainThreadListener(this, listener));
+        } catch (MessageRouter e) {
+            log.error("Cannot take " + type.getSimpleName() + " messages", e);
+        }
+    }
+
+    /**
+     * Runs when the connection to the game server could not be made.
+     */
+    private static final class ConnectFailedTask implements Runnable {
+        @Override
+        public void run() {
+            log.warn("Could not connect to the game server");
+        }
+    }
 
     /**
      * Keeps a message the handlers passed on, for those who read the last one of its type.
@@ -225,10 +453,6 @@ public class GameClient implements ApplicationListener {
 
     public DeviceInfo getDeviceInfo() {
         return this.deviceInfo;
-    }
-
-    public SocialProviders getSocialServices() {
-        return this.socialProviders;
     }
 
     public AnalyticsListener getAnalytics() {

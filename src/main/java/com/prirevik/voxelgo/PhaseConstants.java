@@ -1,21 +1,21 @@
 package com.prirevik.voxelgo;
 
 /**
- * Phase ids numbered 1 to 3; the third is private and not final.
+ * Phase ids numbered 1 to 3: LOW (1), SECOND (2, the default) and HIGH (3).
  */
 public final class PhaseConstants {
-   public static final int FIRST;
+   public static final int LOW;
    public static final int SECOND;
-   private static int third;
+   public static final int HIGH;
    private static final int[] values;
 
    protected PhaseConstants() {
    }
 
    static {
-      FIRST = 1;
+      LOW = 1;
       SECOND = 2;
-      third = 3;
+      HIGH = 3;
       values = new int[]{1, 2, 3};
    }
 }

@@ -162,23 +162,23 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
       String pluginVersion = this.settings.c("pluginVersion");
       String runtimeVersion = this.settings.c("runtimeVersion");
       // Optional fields are omitted when blank, not sent as empty values.
-      if(!SupportUtils.isBlank(pluginVersion)) {
+      if(!org.apache.commons.lang.StringUtils.isBlank(pluginVersion)) {
          params.put("pv", pluginVersion);
       }
 
-      if(!SupportUtils.isBlank(runtimeVersion)) {
+      if(!org.apache.commons.lang.StringUtils.isBlank(runtimeVersion)) {
          params.put("rv", runtimeVersion);
       }
 
       params.put("rs", sessionStore.i());
       String countryCode = sessionStore.j();
-      if(!SupportUtils.isBlank(countryCode)) {
+      if(!org.apache.commons.lang.StringUtils.isBlank(countryCode)) {
          params.put("cc", countryCode);
       }
 
       params.put("ln", sessionStore.g());
       String deviceLocale = this.taskExecutor.m().e();
-      if(!SupportUtils.isBlank(deviceLocale)) {
+      if(!org.apache.commons.lang.StringUtils.isBlank(deviceLocale)) {
          params.put("dln", deviceLocale);
       }
 
@@ -189,7 +189,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
    private String getEventId(com.helpshift.a.b.b_2 conversationInfo) {
       String conversationId = (new com.helpshift.util.a_2(this.platform)).a(conversationInfo);
       // Falls back to conversationInfo.e() when the derived id is blank.
-      return SupportUtils.isBlank(conversationId)?conversationInfo.e():conversationId;
+      return org.apache.commons.lang.StringUtils.isBlank(conversationId)?conversationInfo.e():conversationId;
    }
 
    private synchronized void clearEvents() {

@@ -231,7 +231,7 @@ public final class MessageTimeline {
         if (!differentGroup) {
             if (shouldDisplayDifferentDayMarkers || forceMarker) {
                 boolean shouldDisplayAgentTextBubble =
-                        (currentConversationInfo != null) && showConversationInfoScreenForBot && !currentConversationInfo.enabled && !SupportUtils.isBlank(currentConversationInfo.value);
+                        (currentConversationInfo != null) && showConversationInfoScreenForBot && !currentConversationInfo.enabled && !org.apache.commons.lang.StringUtils.isBlank(currentConversationInfo.value);
                 if (shouldDisplayAgentTextBubble) {
                     AgentItem item = createAgentItem(currentConversationInfo.value, d,
                             forceMarker, currentMessage.entryId);
@@ -511,7 +511,7 @@ public final class MessageTimeline {
     private boolean canMergeMessages(ChatMessage a, ChatMessage b) {
         if (a == null || b == null)
             return false;
-        if (SupportUtils.isBlank(b.body)) {
+        if (org.apache.commons.lang.StringUtils.isBlank(b.body)) {
             // messages without a body are not merged
             return false;
         }

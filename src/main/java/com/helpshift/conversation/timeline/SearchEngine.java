@@ -54,7 +54,7 @@ final class SearchEngine {
      */
     final void search(String query) {
         // A blank query shows all items and reports the search as cleared rather than started.
-        if (SupportUtils.isBlank(query)) {
+        if (org.apache.commons.lang.StringUtils.isBlank(query)) {
             this.deliver(this.getAllResults());
             this.dispatcher.post(new OnSearchClearedTask(this));
             return;
@@ -117,14 +117,14 @@ final class SearchEngine {
     private static List<MatchRange> findMatches(String text, List<String> terms) {
         // Each start offset is kept once, so the first term to match there sets its length; later
         // terms at the same offset are dropped.
-        if (SupportUtils.isBlank(text) || SupportUtils.isListEmpty(terms)) {
+        if (org.apache.commons.lang.StringUtils.isBlank(text) || SupportUtils.isListEmpty(terms)) {
             return null;
         }
         String lowerText = text.toLowerCase();
         ArrayList<MatchRange> arrayList = new ArrayList<MatchRange>();
         Set<Integer> starts = new HashSet<Integer>();
         for (String term : terms) {
-            if (SupportUtils.isBlank(term)) continue;
+            if (org.apache.commons.lang.StringUtils.isBlank(term)) continue;
             Matcher matcher = Pattern.compile("\\b" + Pattern.quote(term.toLowerCase())).matcher(lowerText);
             while (matcher.find()) {
                 int start = matcher.start();

@@ -47,7 +47,7 @@ public abstract class FetchStrategy {
             return;
         }
         // A blank key or label returns without calling the callback at all.
-        if (SupportUtils.isBlank(key.key) || SupportUtils.isBlank(key.label)) {
+        if (org.apache.commons.lang.StringUtils.isBlank(key.key) || org.apache.commons.lang.StringUtils.isBlank(key.label)) {
             return;
         }
         cb.onStart();

@@ -56,7 +56,7 @@ public abstract class HistoryFetcher {
         // stops at the first message at or after the bound.
         SearchPresenter.sortMessages(messages);
         List<ChatMessage> selected;
-        if (!SupportUtils.isBlank(since)) {
+        if (!org.apache.commons.lang.StringUtils.isBlank(since)) {
             long lowerBound = TimeUtils.parseTime(since);
             selected = new ArrayList<>();
             for (ChatMessage m : messages) {

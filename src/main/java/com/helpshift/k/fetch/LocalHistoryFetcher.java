@@ -37,7 +37,7 @@ public final class LocalHistoryFetcher extends HistoryFetcher {
         // The filters below cut at the first record past the cursor, so ascending creation order
         // is required.
         SearchPresenter.sortRecords(records);
-        boolean upToDate = SupportUtils.isBlank(after);
+        boolean upToDate = org.apache.commons.lang.StringUtils.isBlank(after);
         List<MessageRecord> sticky = new ArrayList<>();
         if (!upToDate) {
             // Keeps only records created at or before the cursor time.
@@ -165,7 +165,7 @@ public final class LocalHistoryFetcher extends HistoryFetcher {
     }
 
     private List<MessageRecord> filterAfter(String after, List<MessageRecord> records) {
-        if (SupportUtils.isListEmpty(records) || SupportUtils.isBlank(after)) {
+        if (SupportUtils.isListEmpty(records) || org.apache.commons.lang.StringUtils.isBlank(after)) {
             return records;
         }
         long afterTime = TimeUtils.parseTime(after);

@@ -53,7 +53,7 @@ public final class SyncTask {
             return false;
         }
         String serverId = historyStore.getServerId(account.getConversationId());
-        if (SupportUtils.isBlank(serverId)) {
+        if (org.apache.commons.lang.StringUtils.isBlank(serverId)) {
             return false;
         }
         ListResult result;

@@ -23,7 +23,7 @@ public final class DeviceIdStore {
 
     public final void saveDeviceId() {
         // A blank or null id is never written, so any id already stored stays in place.
-        if (!SupportUtils.isBlank(deviceId)) {
+        if (!org.apache.commons.lang.StringUtils.isBlank(deviceId)) {
             keyValueStore.putString("key_support_device_id", deviceId);
         }
     }

@@ -69,7 +69,7 @@ public class AnimationPlayer {
         // don't ever go backwards
         if (delta < 0) return;
 
-        PerfStats.begin();
+        PerfStats.markStart();
 
         // advance the current animation unless idle playback is paused
         AnimationDesc state = controller.current;
@@ -80,13 +80,13 @@ public class AnimationPlayer {
             float lastTime = state.time;
 
             // update controller
-            PerfStats.begin();
+            PerfStats.markStart();
             controller.update(delta);
-            PerfStats.end();
+            PerfStats.markEnd();
 
             // check for events
             if (delta > 0) {
-                PerfStats.begin();
+                PerfStats.markStart();
                 float now = state.time;
                 // Events fire for times in [lastTime, now), so a keyframe at exactly 0 fires on
                 // the first advance and none fires twice. When the clip loops or ends in this
@@ -113,7 +113,7 @@ public class AnimationPlayer {
                         }
                     }
                 }
-                PerfStats.end();
+                PerfStats.markEnd();
             }
             // Set in either branch so the idle check above alternates between frames.
             resetPending = false;
@@ -122,7 +122,7 @@ public class AnimationPlayer {
             resetPending = true;
         }
 
-        PerfStats.end();
+        PerfStats.markEnd();
     }
 
     private void fireEvent(Keyframe f) {

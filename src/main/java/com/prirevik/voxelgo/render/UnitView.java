@@ -305,12 +305,12 @@ public class UnitView extends ParticleEffectGroup {
 
     @Override
     public final void render(SceneRenderContext ctx) {
-        PerfStats.begin();
+        PerfStats.markStart();
         // Nothing, including the shadow and debug rings, is drawn while the unit is hidden;
         // PerfStats begin and end stay paired either way.
         if (unit.isVisible()) {
 
-            PerfStats.begin();
+            PerfStats.markStart();
             super.render(ctx);
             // rendering
             ctx.modelBatch.render(modelInstance, ctx.environment);
@@ -327,10 +327,10 @@ public class UnitView extends ParticleEffectGroup {
             if (prestigeBoneView != null) {
                 prestigeBoneView.render(ctx);
             }
-            PerfStats.end();
+            PerfStats.markEnd();
         }
 
-        PerfStats.end();
+        PerfStats.markEnd();
     }
 
     public final void refreshBuffs() {
@@ -342,7 +342,7 @@ public class UnitView extends ParticleEffectGroup {
 
     @Override
     public final void update(float dt, float delta) {
-        PerfStats.begin();
+        PerfStats.markStart();
         super.update(dt, delta);
 
         updateHealthBars();
@@ -376,7 +376,7 @@ public class UnitView extends ParticleEffectGroup {
             setOpacity(tint.a);
         }
 
-        PerfStats.end();
+        PerfStats.markEnd();
     }
 
     @Override

@@ -210,8 +210,8 @@ public class WorldRenderer implements BattleListener {
     }
 
     public final void update(float timeEllapsed, float rawTimeEllapsed) {
-        PerfStats.begin();
-        PerfStats.begin();
+        PerfStats.markStart();
+        PerfStats.markStart();
         this.tweens.update(timeEllapsed);
         this.uiTweens.update(rawTimeEllapsed);
         if (this.battle != null) {
@@ -267,8 +267,8 @@ public class WorldRenderer implements BattleListener {
             }
             this.pendingUpdates.end();
         }
-        PerfStats.end();
-        PerfStats.begin();
+        PerfStats.markEnd();
+        PerfStats.markStart();
         Vector2 screenPosition = GdxPools.obtainVector2();
         Vector3 tempV3 = GdxPools.obtainVector3();
         int count = this.entityActors.size;
@@ -332,13 +332,13 @@ public class WorldRenderer implements BattleListener {
         }
         GdxPools.freeVector3(tempV3);
         GdxPools.freeVector2(screenPosition);
-        PerfStats.end();
-        PerfStats.end();
+        PerfStats.markEnd();
+        PerfStats.markEnd();
     }
 
     public final void render() {
-        PerfStats.begin();
-        PerfStats.begin();
+        PerfStats.markStart();
+        PerfStats.markStart();
         this.renderContext.begin();
         ModelBatch modelBatch = this.renderContext.modelBatch;
         if (this.battle != null) {
@@ -485,8 +485,8 @@ public class WorldRenderer implements BattleListener {
             }
             pb.begin();
         }
-        PerfStats.end();
-        PerfStats.begin();
+        PerfStats.markEnd();
+        PerfStats.markStart();
         boolean dirty = false;
         int len = this.entities.size;
         for (int index2 = 0; index2 < len; index2++) {
@@ -504,8 +504,8 @@ public class WorldRenderer implements BattleListener {
         // Block debris uses the dimmed environment if any item this frame used it.
         this.renderContext.environment = dirty ? this.dimmedEnvironment : this.environment;
         this.effects.render(this.renderContext);
-        PerfStats.end();
-        PerfStats.begin();
+        PerfStats.markEnd();
+        PerfStats.markStart();
         // All particle batches are ended, flushing their buffers, before any is handed to the
         // model batch. The model batch then draws them before end().
         for (ParticleBatch<?> pb2 : this.particleBatches) {
@@ -514,12 +514,12 @@ public class WorldRenderer implements BattleListener {
         for (ParticleBatch<?> pb3 : this.particleBatches) {
             modelBatch.render(pb3);
         }
-        PerfStats.end();
-        PerfStats.begin();
+        PerfStats.markEnd();
+        PerfStats.markStart();
         modelBatch.end();
         this.renderContext.end();
-        PerfStats.end();
-        PerfStats.end();
+        PerfStats.markEnd();
+        PerfStats.markEnd();
         // In LOW mode pending updates are walked after rendering, and bounding boxes are drawn
         // when the boundary flag is set.
         if (GameConfig.DEFAULT_MODE == PhaseConstants.LOW) {

@@ -138,7 +138,7 @@ public class as extends y
      */
     private void i()
     {
-        if (SupportUtils.isBlank(this.n))
+        if (org.apache.commons.lang.StringUtils.isBlank(this.n))
         {
             this.a(at.a);
         }
@@ -151,7 +151,7 @@ public class as extends y
     public final void a(final boolean wasOnline)
     {
         // Without a server id the message has not been delivered yet
-        if (SupportUtils.isBlank(this.n))
+        if (org.apache.commons.lang.StringUtils.isBlank(this.n))
         {
             if (this.a == at.c)
             {

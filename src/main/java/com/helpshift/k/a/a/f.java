@@ -57,7 +57,7 @@ public final class f extends x
     public final String e()
     {
         final String progText = this.f();
-        if (!SupportUtils.isBlank(progText))
+        if (!org.apache.commons.lang.StringUtils.isBlank(progText))
         {
             return progText + "/" + this.i();
         }

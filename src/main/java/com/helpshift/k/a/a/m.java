@@ -67,6 +67,6 @@ public abstract class m extends y
 
     static boolean a(final String path)
     {
-        return !SupportUtils.isBlank(path) && path.startsWith("content://");
+        return !org.apache.commons.lang.StringUtils.isBlank(path) && path.startsWith("content://");
     }
 }

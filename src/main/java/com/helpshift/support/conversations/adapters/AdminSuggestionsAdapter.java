@@ -27,7 +27,7 @@ public final class AdminSuggestionsAdapter extends BaseMessageAdapter {
     public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, ChatMessage chatMessage) {
         AdminSuggestionsViewHolder adminSuggestionsViewHolder = (AdminSuggestionsViewHolder) viewHolder;
         AdminSuggestionsMessage adminSuggestionsMessage = (AdminSuggestionsMessage) chatMessage;
-        if (SupportUtils.isBlank(adminSuggestionsMessage.body)) {
+        if (org.apache.commons.lang.StringUtils.isBlank(adminSuggestionsMessage.body)) {
             adminSuggestionsViewHolder.container.setVisibility(8);
         } else {
             adminSuggestionsViewHolder.container.setVisibility(0);

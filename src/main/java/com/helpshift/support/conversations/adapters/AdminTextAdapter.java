@@ -20,7 +20,7 @@ final class AdminTextAdapter extends BaseMessageAdapter {
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, ChatMessage chatMessage) {
         AdminTextViewHolder adminTextViewHolder = (AdminTextViewHolder) viewHolder;
-        if (SupportUtils.isBlank(chatMessage.body)) {
+        if (org.apache.commons.lang.StringUtils.isBlank(chatMessage.body)) {
             // The value 8 is View.GONE and 0 is View.VISIBLE. Visibility must be reset on every
             // bind because holders are recycled.
             adminTextViewHolder.layout.setVisibility(8);

@@ -22,7 +22,7 @@ public final class AdminTextLinkAdapter extends BaseMessageAdapter {
         AdminTextLinkViewHolder adminTextLinkViewHolder = (AdminTextLinkViewHolder) viewHolder;
         // A blank body hides the row. The value 8 is View.GONE and 0 is View.VISIBLE, and both are
         // set on every bind for recycled holders.
-        if (SupportUtils.isBlank(chatMessage.body)) {
+        if (org.apache.commons.lang.StringUtils.isBlank(chatMessage.body)) {
             adminTextLinkViewHolder.layout.setVisibility(8);
             return;
         }

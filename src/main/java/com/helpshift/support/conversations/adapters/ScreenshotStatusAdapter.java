@@ -69,7 +69,7 @@ public final class ScreenshotStatusAdapter extends BaseMessageAdapter {
         color = DrawableUtils.getThemeColor(context, android.R.attr.textColorSecondary);
 
         // Image visibility depends only on whether a URL exists, not on the status.
-        boolean isImagePresent = !SupportUtils.isEmptyText(imageUrl);
+        boolean isImagePresent = !org.apache.commons.lang.StringUtils.isEmpty(imageUrl);
 
         // Every branch assigns each local, because they are all read after the switch.
         switch (m.status) {
@@ -110,7 +110,7 @@ public final class ScreenshotStatusAdapter extends BaseMessageAdapter {
                 retryVisible = false;
                 // Downloaded with no URL yet means the spinner shows and the image can't be
                 // clicked. With a URL, it's the reverse.
-                progressVisible = SupportUtils.isEmptyText(imageUrl);
+                progressVisible = org.apache.commons.lang.StringUtils.isEmpty(imageUrl);
 
                 imageClickable = !progressVisible;
                 retryClickListener = null;

@@ -105,7 +105,7 @@ public abstract class HeroHelper {
     }
 
     private static GearState computeGearState(PlayerProfile profile, GameUnit2 unit, HeroEquipSlot slot, ContentUpdate content, boolean includeSources) {
-        PerfStats.begin();
+        PerfStats.markStart();
         try {
             // Already equipped
             if (unit.getGear(slot) != null) {
@@ -166,7 +166,7 @@ public abstract class HeroHelper {
                 }
             }
         } finally {
-            PerfStats.end();
+            PerfStats.markEnd();
         }
         return GearState.CANT_HAVE;
     }
@@ -176,7 +176,7 @@ public abstract class HeroHelper {
      * by crafting, or from any available source.
      */
     private static boolean canObtainItem(PlayerProfile profile, ItemType item) {
-        PerfStats.begin();
+        PerfStats.markStart();
         try {
             // Don't care if we have more, we just need at least one.
             if (profile.getItemCount(item) > 0) {
@@ -207,7 +207,7 @@ public abstract class HeroHelper {
             }
             return canObtain;
         } finally {
-            PerfStats.end();
+            PerfStats.markEnd();
         }
     }
     

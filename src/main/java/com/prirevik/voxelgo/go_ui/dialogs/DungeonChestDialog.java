@@ -230,7 +230,7 @@ public class DungeonChestDialog extends PopupWindow {
     void grantRewards(DungeonInstance dungeon, DungeonEntityView entry) {
         // Real rolls need both a dungeon and an entry; outside STAGING this branch is taken even
         // when they are null.
-        if ((dungeon != null && entry != null) || GameConfig.DEFAULT_MODE != PhaseConstants.STAGING) {
+        if ((dungeon != null && entry != null) || GameConfig.DEFAULT_MODE != PhaseConstants.SECOND) {
             try {
                 // Seeding with the entry's expiry makes the roll repeat for the same entry, so
                 // reopening shows the same loot.

@@ -27,6 +27,6 @@ final class DecreaseCountListener extends ChangeListener {
         unitData.setStars(unitData.getStars() - 1);
         DebugEditHeroes debugRequest = new DebugEditHeroes();
         debugRequest.heroes.add(MessageConverter.toNetworkUnitData(unitData));
-        SupportUtils.sendDebugCommandFs(debugRequest);
+        SupportUtils.sendDebugCommand(debugRequest);
     }
 }

@@ -28,6 +28,6 @@ final class IncreaseLevelListener extends ChangeListener {
         HeroRosterSync.setHeroLevel(unitData, unitData.getLevel() + 1);
         DebugEditHeroes debugRequest = new DebugEditHeroes();
         debugRequest.heroes.add(MessageConverter.toNetworkUnitData(unitData));
-        SupportUtils.sendDebugCommandFs(debugRequest);
+        SupportUtils.sendDebugCommand(debugRequest);
     }
 }

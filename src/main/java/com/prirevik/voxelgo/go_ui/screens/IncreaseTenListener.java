@@ -29,6 +29,6 @@ final class IncreaseTenListener extends ChangeListener {
         HeroRosterSync.setHeroLevel(unitData, unitData.getLevel() + 10);
         DebugEditHeroes debugRequest = new DebugEditHeroes();
         debugRequest.heroes.add(MessageConverter.toNetworkUnitData(unitData));
-        SupportUtils.sendDebugCommandFs(debugRequest);
+        SupportUtils.sendDebugCommand(debugRequest);
     }
 }

@@ -29,6 +29,6 @@ final class MaxLevelListener extends ChangeListener {
         HeroRosterSync.resetHeroToRarity(unitData, HeroProgression.getRarityForLevel(unitData.getUnitType(), unitData.getLevel()));
         DebugEditHeroes debugRequest = new DebugEditHeroes();
         debugRequest.heroes.add(MessageConverter.toNetworkUnitData(unitData));
-        SupportUtils.sendDebugCommandFs(debugRequest);
+        SupportUtils.sendDebugCommand(debugRequest);
     }
 }

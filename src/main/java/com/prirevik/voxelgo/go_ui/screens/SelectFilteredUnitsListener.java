@@ -39,7 +39,7 @@ final class SelectFilteredUnitsListener extends ChangeListener {
             }
         }
 
-        SupportUtils.sendDebugCommandFs(
+        SupportUtils.sendDebugCommand(
             HeroRosterSync.maxLevelHeroEntries(SupportUtils.game.getUser(), units));
     }
 }

@@ -24,6 +24,6 @@ final class SendAllUnitsListener extends ChangeListener {
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // The casts make the player and the selected set fit the signature of ownedHeroEntries.
-        SupportUtils.sendDebugCommandFs(HeroRosterSync.ownedHeroEntries((Player) SupportUtils.game.getUser(), (Collection) this.owner.context.selectedHeroes));
+        SupportUtils.sendDebugCommand(HeroRosterSync.ownedHeroEntries((Player) SupportUtils.game.getUser(), (Collection) this.owner.context.selectedHeroes));
     }
 }

@@ -21,7 +21,7 @@ final class SendFilteredListener extends ChangeListener {
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // The selection is passed as it stands at the moment of the click.
-        SupportUtils.sendDebugCommandFs(
+        SupportUtils.sendDebugCommand(
             HeroRosterSync.maxLevelHeroEntries(SupportUtils.game.getUser(), this.owner.context.selectedHeroes));
     }
 }

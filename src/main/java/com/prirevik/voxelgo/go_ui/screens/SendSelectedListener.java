@@ -21,6 +21,6 @@ final class SendSelectedListener extends ChangeListener {
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // The same call as SendAllUnitsListener, but without the casts.
-        SupportUtils.sendDebugCommandFs(HeroRosterSync.ownedHeroEntries(SupportUtils.game.getUser(), this.owner.context.selectedHeroes));
+        SupportUtils.sendDebugCommand(HeroRosterSync.ownedHeroEntries(SupportUtils.game.getUser(), this.owner.context.selectedHeroes));
     }
 }

@@ -21,7 +21,7 @@ final class SendUnitsListener extends ChangeListener {
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // The selection is read at click time, so changes made after setup are included.
-        SupportUtils.sendDebugCommandFs(
+        SupportUtils.sendDebugCommand(
             HeroRosterSync.newHeroEntries(SupportUtils.game.getUser(), this.owner.context.selectedHeroes));
     }
 }

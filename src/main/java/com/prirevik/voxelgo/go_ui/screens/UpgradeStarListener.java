@@ -41,6 +41,6 @@ final class UpgradeStarListener extends ChangeListener {
         HeroRosterSync.resetHeroToRarity(unitData, rarity);
         DebugEditHeroes debugRequest = new DebugEditHeroes();
         debugRequest.heroes.add(MessageConverter.toNetworkUnitData(unitData));
-        SupportUtils.sendDebugCommandFs(debugRequest);
+        SupportUtils.sendDebugCommand(debugRequest);
     }
 }
