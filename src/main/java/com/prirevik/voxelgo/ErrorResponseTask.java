@@ -29,7 +29,7 @@ final class ErrorResponseTask implements Runnable {
         if(this.response.errorType == ErrorType.DISCONNECT) {
             GameClient.setErrorState(this.handler.client, true);
             this.handler.client.network.disconnect(true);
-            this.handler.client.session.clear();
+            this.handler.client.clearSession();
         }
 
         if(this.response.errorType == ErrorType.DISCONNECT) {

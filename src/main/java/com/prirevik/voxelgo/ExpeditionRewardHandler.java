@@ -20,7 +20,7 @@ final class ExpeditionRewardHandler implements MessageListener
   public final void onReceive(Connection connection, Message message)
     {
         RaidExpeditionResult msg = (RaidExpeditionResult)message;
-        this.owner.expeditionResult = msg.runData;
+        this.owner.currentExpedition = msg.runData;
         try
         {
             AdNetwork.giveRewards(this.owner.player, msg.rewards, BattleMode.EXPEDITION, EventBonusManager.instance, true, false, "expedition raid", Integer.toString(msg.runData.level));

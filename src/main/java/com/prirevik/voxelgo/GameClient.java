@@ -130,6 +130,15 @@ import com.prirevik.voxelgo.util.DeviceInfo;
 import com.prirevik.voxelgo.util.SessionData;
 import com.prirevik.voxelgo.util.SoundManager;
 
+import com.prirevik.voxelgo.download.AssetUpdater;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
+import com.prirevik.voxelgo.purchase.Purchaser;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -199,6 +208,23 @@ public class GameClient implements ApplicationListener {
     /** Server time the gift window was last shown, in milliseconds. */
     public long giftShownTime;
 
+    /** The player's expedition run as the server last sent it, or null. */
+    public ExpeditionRunData currentExpedition;
+    /** The player's dungeons by mode, as the dungeon handlers put them. */
+    public final ObjectMap<BattleMode, DungeonInstance> dungeons = new ObjectMap<BattleMode, DungeonInstance>();
+    /** The royal tournament the player is in, or null. */
+    public RoyalTournamentInfo royalTournamentInfo;
+    /** Royal tournament results not yet shown, by cohort. */
+    public final Map<Long, RoyalTournamentResult> tournamentResults = new HashMap<Long, RoyalTournamentResult>();
+    /** The heroes for hire the server last listed, or null. */
+    public HeroesForHire heroesForHire;
+    /** The in-app products the server offers, or null before they came. */
+    public IapProducts iapProducts;
+    /** The content updater of the loading screen, or null. */
+    private AssetUpdater updater;
+    /** The store purchases go through. */
+    private Purchaser purchaser;
+
     /** The last message of each type that the handlers passed on. */
     private final ObjectMap<Class<?>, Message> lastMessages = new ObjectMap<Class<?>, Message>();
     /** Callbacks that wait for a message type to come; each runs once. */
@@ -226,6 +252,7 @@ public class GameClient implements ApplicationListener {
         this.screenManager.create();
         this.network = new GameConnection(new SessionRunnable(this), new ConnectFailedTask());
         this.frameRateThrottle = new FrameRateThrottle();
+        this.purchaser = this.platform.createPurchasingInterface();
         Gdx.input.setInputProcessor(this.screenManager);
         this.screenManager.showScreen(new LoadingScreen(this, false));
     }
@@ -377,7 +404,8 @@ public class GameClient implements ApplicationListener {
         connection.flushPending();
     }
 
-    private <M extends Message> void register(GameConnection connection, Class<M> type, MessageListener listener) {
+    @SuppressWarnings("unchecked")
+    private void register(GameConnection connection, Class type, MessageListener listener) {
         try {
             connection.registerHandler(type, new MainThreadListener(this, listener));
         } catch (MessageRouter e) {
@@ -521,6 +549,87 @@ public class GameClient implements ApplicationListener {
 
     public int getWarVersion() {
         return this.warVersion;
+    }
+
+    /**
+     * @return the server's record of the player's guild, or null outside a guild.
+     */
+    public GuildInfo getGuildInfo() {
+        return this.guild == null ? null : this.guild.getProto();
+    }
+
+    public TeamImpl getOwnTeam() {
+        return this.ownTeam;
+    }
+
+    public ExpeditionRunData getExpeditionRun() {
+        return this.currentExpedition;
+    }
+
+    public DungeonInstance getDungeon(BattleMode mode) {
+        return this.dungeons.get(mode);
+    }
+
+    public RoyalTournamentInfo getTournamentData() {
+        return this.royalTournamentInfo;
+    }
+
+    public Map<Long, RoyalTournamentResult> getPendingRankChanges() {
+        return this.tournamentResults;
+    }
+
+    public HeroesForHire getCachedHeroesForHire() {
+        return this.heroesForHire;
+    }
+
+    public IapProducts getIapProducts() {
+        return this.iapProducts;
+    }
+
+    public Purchaser getPurchaser() {
+        return this.purchaser;
+    }
+
+    public AssetUpdater getUpdater() {
+        return this.updater;
+    }
+
+    public void setUpdater(AssetUpdater updater) {
+        this.updater = updater;
+    }
+
+    /**
+     * @return true in release builds, where the debug buttons stay hidden.
+     */
+    public boolean isDebugUiHidden() {
+        return !DebugUtil.isDebugEnabled();
+    }
+
+    /**
+     * @return the name of the server environment the game talks to, e.g. LIVE.
+     */
+    public String getActiveEnvironment() {
+        return GameConfig.environment.name();
+    }
+
+    /**
+     * Forgets the signed-in player and what the server sent for them, as after a disconnect.
+     */
+    public void clearSession() {
+        this.player = null;
+        this.guild = null;
+        this.trackerStore = null;
+        this.guildWarInfo = null;
+        this.warState = null;
+        this.currentMatch = null;
+        this.ownTeam = null;
+        this.bannerProgress = null;
+        this.currentExpedition = null;
+        this.dungeons.clear();
+        this.royalTournamentInfo = null;
+        this.tournamentResults.clear();
+        this.heroesForHire = null;
+        this.lastMessages.clear();
     }
 
     /*---------------------------------------------------------------------

@@ -31,13 +31,13 @@ final class LootDialogHandler implements MessageListener
                 mode = AccountListMode.FOUND_AT_BOOT;
             }
             // Reuses an account screen already on top instead of stacking a second one.
-            if (this.owner.screenStack.getTop() instanceof ManageAccountsScreen)
+            if (this.owner.screenManager.getTopScreen() instanceof ManageAccountsScreen)
             {
-                ((ManageAccountsScreen)this.owner.screenStack.getTop()).setAccountsAndMode(msg, mode);
+                ((ManageAccountsScreen)this.owner.screenManager.getTopScreen()).setAccountsAndMode(msg, mode);
             }
             else
             {
-                this.owner.screenStack.push(new ManageAccountsScreen(msg, mode));
+                this.owner.screenManager.showScreen(new ManageAccountsScreen(msg, mode));
             }
         }
         else

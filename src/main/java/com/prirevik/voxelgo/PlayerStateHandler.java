@@ -20,7 +20,7 @@ final class PlayerStateHandler implements MessageListener {
     @Override
     public final void onReceive(Connection connection, Message message) {
         RoyalTournamentResult result = (RoyalTournamentResult)message;
-        this.client.royalTournamentResults.put(result.cohortID, result);
+        this.client.tournamentResults.put(result.cohortID, result);
         this.client.handle(result);
         // Runs after dispatch, so message listeners see the result before type watchers are
         // notified.

@@ -33,7 +33,7 @@ final class ResyncStatsHandler implements MessageListener
 
 		// While a battle screen is on the stack the resync is not applied; the refresh is deferred
 		// and the message is dropped here.
-		if (this.owner.screenStack.containsScreen(BattleScreen.class))
+		if (this.owner.screenManager.hasScreen(BattleScreen.class))
 		{
 			this.owner.deferRefresh(true);
 			return;
@@ -91,7 +91,7 @@ final class ResyncStatsHandler implements MessageListener
 		this.owner.fireEvent(ResyncData.class);
 		this.owner.handle(msg);
 
-		BaseScreen top = this.owner.screenStack.getTop();
+		BaseScreen top = this.owner.screenManager.getTopScreen();
 		if (top != null)
 		{
 			top.refresh();

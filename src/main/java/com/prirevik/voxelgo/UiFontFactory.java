@@ -13,7 +13,7 @@ import app.SupportUtils;
  */
 public final class UiFontFactory implements TextFont {
    @Override
-   public final DistanceFieldShader getShader(int fontType) {
+   public final DistanceFieldShader getDistanceFieldShader(int fontType) {
       // only the secondary font type uses the secondary shader
       if(fontType == FontType.SECONDARY) {
          return SupportUtils.game.getSecondaryShader();
@@ -24,22 +24,22 @@ public final class UiFontFactory implements TextFont {
 
    @Override
    public final BitmapFont getFont(String fontName, int size) {
-      return SupportUtils.game.getFontManager().getFont(fontName, size);
+      return SupportUtils.game.getAssetManager().loadFont(fontName, size);
    }
 
    @Override
-   public final String formatValue(float value) {
+   public final String formatNumber(float value) {
       return UiIconPaths.formatNumber(value);
    }
 
    @Override
-   public final String formatShortValue(float value) {
-      // The short form uses the same formatter, so it gives the same text as formatValue.
+   public final String formatCount(float value) {
+      // The short form uses the same formatter, so it gives the same text as formatNumber.
       return UiIconPaths.formatNumber(value);
    }
 
    @Override
-   public final aurelienribon.tweenengine.TweenManager getTimer() {
+   public final aurelienribon.tweenengine.TweenManager getTweenManager() {
       return SupportUtils.game.getTweenManager();
    }
 }

@@ -26,8 +26,8 @@ final class WarRosterListener implements MessageListener {
       }
 
       // These guild and HUD updates run even when warState is null.
-      this.client.guildManager.getGuild().warQueueStatus = state.status;
-      this.client.guildManager.setWarAutoQueue(state.warAutoQueue);
+      this.client.getGuild().warQueueStatus = state.status;
+      this.client.getGuild().setWarAutoQueue(state.warAutoQueue);
       this.client.screenManager.getHud().refresh();
    }
 }

@@ -9,13 +9,13 @@ import com.prirevik.common.distancefield.DistanceFieldShader;
  * Font loading, a skin, styles and number-to-text formatting for the font code.
  */
 public interface TextFont {
-    public BitmapFont loadFont(String str, int i);
+    public BitmapFont getFont(String str, int i);
 
-    public TweenManager getSkin();
+    public TweenManager getTweenManager();
 
-    public DistanceFieldShader getStyle(int i) ;
+    public DistanceFieldShader getDistanceFieldShader(int i) ;
 
-    public String formatFloat(float f);
+    public String formatNumber(float f);
 
-    public String formatPercent(float f);
+    public String formatCount(float f);
 }

@@ -945,7 +945,7 @@ public final class CommandDispatcher {
                     if (player.getGuildId() == 0L) {
                         throw new ClientErrorException(ActionError.NOT_IN_GUILD);
                     }
-                    HeroesForHire mercenaryBoard = SupportUtils.game.getMercenaryBoard();
+                    HeroesForHire mercenaryBoard = SupportUtils.game.getCachedHeroesForHire();
                     if (mercenaryBoard != null) {
                         // A player's posted heroes may only stay in the guild they were posted to
                         if (!(player.getProfile().mercenaryGuildId == 0 || player.getProfile().mercenaryGuildId == player.getGuildId() || mercenaryBoard.guildID != player.getProfile().mercenaryGuildId)) {

@@ -978,9 +978,9 @@ public final class DisplayStringUtil {
             // "$50" is the price shown when no matching product is in the catalog. When several
             // products match, the price of the last one listed is used.
             String d4Dollars = "$50";
-             for (IapProduct prod : SupportUtils.game.getIapCatalog().products) {
+             for (IapProduct prod : SupportUtils.game.getIapProducts().products) {
                  if (prod.productId.contains("diamonds4")) {
-                     d4Dollars = SupportUtils.game.getPurchaseManager().getProductCost(prod.productId);
+                     d4Dollars = SupportUtils.game.getPurchaser().getProductCost(prod.productId);
                  }
              }
 
@@ -989,9 +989,9 @@ public final class DisplayStringUtil {
 
         if (tutorialText.contains("<y>")) {
             String dailyDollars = "$50";
-            for (IapProduct prod : SupportUtils.game.getIapCatalog().products) {
+            for (IapProduct prod : SupportUtils.game.getIapProducts().products) {
                 if (prod.productId.contains("daily_30")) {
-                    dailyDollars = SupportUtils.game.getPurchaseManager().getProductCost(prod.productId);
+                    dailyDollars = SupportUtils.game.getPurchaser().getProductCost(prod.productId);
                 }
             }
 

@@ -247,11 +247,11 @@ public abstract class NotificationBadges {
     public static boolean hasRoyalTournamentAlert() {
         // No tournament info means no badge; otherwise only the IN_PROGRESS phase can badge, and
         // then only with attack points left.
-        if (SupportUtils.game.getTournamentInfo() == null) {
+        if (SupportUtils.game.getTournamentData() == null) {
             return false;
         }
 
-        if (!SupportUtils.game.getTournamentInfo().status.equals(TournamentPhase.IN_PROGRESS)) {
+        if (!SupportUtils.game.getTournamentData().status.equals(TournamentPhase.IN_PROGRESS)) {
             return false;
         }
 

@@ -19,22 +19,22 @@ final class TechLevelListener implements EventListener2 {
                 final int oldLimit = event.getLimit();
                 final int playerLevel = SupportUtils.game.getUser().getTeamLevel();
                 if (oldLimit < 5 && playerLevel >= 5) {
-                    SupportUtils.game.trackEvent(TierLevel.TL5.name());
+                    SupportUtils.game.getAnalytics().eventOccurred(TierLevel.TL5.name());
                 }
                 if (oldLimit < 7 && playerLevel >= 7) {
-                    SupportUtils.game.trackEvent(TierLevel.TL7.name());
+                    SupportUtils.game.getAnalytics().eventOccurred(TierLevel.TL7.name());
                 }
                 if (oldLimit < 10 && playerLevel >= 10) {
-                    SupportUtils.game.trackEvent(TierLevel.TL10.name());
+                    SupportUtils.game.getAnalytics().eventOccurred(TierLevel.TL10.name());
                 }
                 if (oldLimit < 15 && playerLevel >= 15) {
-                    SupportUtils.game.trackEvent(TierLevel.TL15.name());
+                    SupportUtils.game.getAnalytics().eventOccurred(TierLevel.TL15.name());
                 }
                 if (oldLimit < 20 && playerLevel >= 20) {
-                    SupportUtils.game.trackEvent(TierLevel.TL20.name());
+                    SupportUtils.game.getAnalytics().eventOccurred(TierLevel.TL20.name());
                 }
                 if (oldLimit < 25 && playerLevel >= 25) {
-                    SupportUtils.game.trackEvent(TierLevel.TL25.name());
+                    SupportUtils.game.getAnalytics().eventOccurred(TierLevel.TL25.name());
                 }
             }
         }

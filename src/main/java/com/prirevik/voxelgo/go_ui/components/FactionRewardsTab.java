@@ -84,7 +84,7 @@ public final class FactionRewardsTab extends Table {
         // Rebuild every child from the current state. Calling rebuild again drops all earlier rows
         // instead of appending to them.
         FactionEventInfo info = new FactionEventInfo(PortalLordsHelper.getCurrentFactionType());
-        info.serverTime = SupportUtils.game.u().getServerTime();
+        info.serverTime = SupportUtils.game.getGuild().getServerTime();
         SpecialEventContext<SpecialEventType> specialEvent = GameLogic.findActiveEvent(info.serverTime, SupportUtils.game.getUser().getShard());
         FactionQuestSet questSet = PortalLordsHelper.getCurrentTaskBoard();
         PortalLordsEventState eventState = new PortalLordsEventState(info);
@@ -278,20 +278,20 @@ public final class FactionRewardsTab extends Table {
         // active event if there is one, otherwise those of the completed event if its data was
         // set. If neither applies, the slot stays empty.
         if (rewardSlot.drops.size <= 0) {
-            if ((GameLogic.findActiveEvent(SupportUtils.game.u().getServerTime(), SupportUtils.game.getUser().getShard()) != null)) {
+            if ((GameLogic.findActiveEvent(SupportUtils.game.getGuild().getServerTime(), SupportUtils.game.getUser().getShard()) != null)) {
                 // use generated data for current event
                 rewardSlot.drops.addAll(PortalLordsStats.getRewardDrops(
                         SupportUtils.game.getUser(),
-                        SupportUtils.game.u(),
+                        SupportUtils.game.getGuild(),
                         i,
-                        SupportUtils.game.u().getServerTime()));
+                        SupportUtils.game.getGuild().getServerTime()));
             } else if (completedEventData != null) {
                 // use passed data of the completed event
                 rewardSlot.drops.addAll(PortalLordsStats.getPastRewardDrops(
                         SupportUtils.game.getUser(),
-                        SupportUtils.game.u(),
+                        SupportUtils.game.getGuild(),
                         i,
-                        SupportUtils.game.u().getServerTime(),
+                        SupportUtils.game.getGuild().getServerTime(),
                         completedEventData.portalLord));
             }
         }
@@ -313,7 +313,7 @@ public final class FactionRewardsTab extends Table {
         // don't render any aspect icon if one of the boxes "to the left" is the gold box
         for (int i = (unlockedRewards + 1); i < index; i++) {
             if (PortalLordsStats.isGoldBox(SupportUtils.game.getUser(),
-                    SupportUtils.game.u(), i, SupportUtils.game.u().getServerTime(), PortalLordsHelper.getCurrentFactionType())) {
+                    SupportUtils.game.getGuild(), i, SupportUtils.game.getGuild().getServerTime(), PortalLordsHelper.getCurrentFactionType())) {
                 return badgeRoot;
             }
         }
@@ -356,9 +356,9 @@ public final class FactionRewardsTab extends Table {
         // check whether this is a gold box
         boolean unlocked = PortalLordsStats.isGoldBox(
                 SupportUtils.game.getUser(),
-                SupportUtils.game.u(),
+                SupportUtils.game.getGuild(),
                 index,
-                SupportUtils.game.u().getServerTime(),
+                SupportUtils.game.getGuild().getServerTime(),
                 PortalLordsHelper.getCurrentFactionType());
         
         // create a base table used for UI positioning
@@ -376,7 +376,7 @@ public final class FactionRewardsTab extends Table {
         // The tier tint is picked by counting gold boxes at indices 0 to index - 1. For example,
         // if slots 2 and 4 are gold, slot 5 counts 2 and uses COPPER.
         for (int i = 0; i < index; i++) {
-            if (PortalLordsStats.isGoldBox(SupportUtils.game.getUser(), SupportUtils.game.u(), i, SupportUtils.game.u().getServerTime(), currentFaction)) {
+            if (PortalLordsStats.isGoldBox(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), i, SupportUtils.game.getGuild().getServerTime(), currentFaction)) {
                 tierLevel++;
             }
         }

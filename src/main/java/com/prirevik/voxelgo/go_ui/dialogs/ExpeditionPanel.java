@@ -40,7 +40,7 @@ public final class ExpeditionPanel extends PopupDialog {
         this.pad = UiIconPaths.widthPercent(24.0f);
         this.screen = screen;
         this.editable = editable;
-        this.expedition = SupportUtils.game.getExpeditionRunData();
+        this.expedition = SupportUtils.game.getExpeditionRun();
         // With no expedition run data the panel treats difficulty 1 as current.
         this.currentStage = (this.expedition == null) ? 1 : this.expedition.difficulty;
         // The returned value is discarded here; the loop reads it again for each column.

@@ -50,7 +50,7 @@ final class StageChangeListener extends ChangeListener {
             boolean maxViewOperation = false;
             // Reads the current run's difficulty without a null check, so this path requires run
             // data to exist.
-            if (SupportUtils.game.getUser().getResource(ExpeditionHelper.getTicketForDifficulty(stage)) + ExpeditionStats.getTicketCount(SupportUtils.game.getUser(), SupportUtils.game.getExpeditionRunData().difficulty) >= ExpeditionStats.getTicketCap(ExpeditionHelper.getTicketForDifficulty(stage))) {
+            if (SupportUtils.game.getUser().getResource(ExpeditionHelper.getTicketForDifficulty(stage)) + ExpeditionStats.getTicketCount(SupportUtils.game.getUser(), SupportUtils.game.getExpeditionRun().difficulty) >= ExpeditionStats.getTicketCap(ExpeditionHelper.getTicketForDifficulty(stage))) {
                 maxViewOperation = true;
             }
             if (SupportUtils.game.getUser().getResource(ExpeditionHelper.getTicketForDifficulty(stage)) > 0L && maxViewOperation) {

@@ -20,6 +20,6 @@ final class ApplyTierToUnitListener extends ChangeListener {
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // Reads the selection when clicked, so every hero selected at that moment is included.
-        SupportUtils.game.sendDebugCommandFs(HeroRosterSync.maxLevelHeroEntries(SupportUtils.game.session.getUser(), this.screen.context.selectedHeroes));
+        SupportUtils.sendDebugCommand(HeroRosterSync.maxLevelHeroEntries(SupportUtils.game.getUser(), this.screen.context.selectedHeroes));
     }
 }

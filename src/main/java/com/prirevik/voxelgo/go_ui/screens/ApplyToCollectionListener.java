@@ -25,6 +25,6 @@ final class ApplyToCollectionListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // Reads the selection when the click happens, not when the listener is built, so it always
         // sends the current selection. The screen field is used and context is not.
-        SupportUtils.game.sendDebugCommandFs(HeroRosterSync.newHeroEntries((Player) SupportUtils.game.session.getUser(), (Collection) this.screen.context.selectedHeroes));
+        SupportUtils.sendDebugCommand(HeroRosterSync.newHeroEntries((Player) SupportUtils.game.getUser(), (Collection) this.screen.context.selectedHeroes));
     }
 }

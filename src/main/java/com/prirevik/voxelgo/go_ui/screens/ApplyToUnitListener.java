@@ -22,6 +22,6 @@ final class ApplyToUnitListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // Reads the selection through screen.context when clicked, so later changes to the
         // selection are picked up.
-        SupportUtils.game.sendDebugCommandFs(HeroRosterSync.rosterHeroEntries(SupportUtils.game.session.getUser(), this.screen.context.selectedHeroes));
+        SupportUtils.sendDebugCommand(HeroRosterSync.rosterHeroEntries(SupportUtils.game.getUser(), this.screen.context.selectedHeroes));
     }
 }

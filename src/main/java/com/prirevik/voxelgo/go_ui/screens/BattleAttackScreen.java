@@ -517,7 +517,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         if (chest != null) {
             chest.open();
             return true;
-        } else if ((GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !SupportUtils.game.isDebugDisabled())) {
+        } else if ((GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !SupportUtils.game.isDebugUiHidden())) {
             Vector3 tmp = GdxPools.obtainVector3();
             BoundingBox tmpBox = GdxPools.obtainBoundingBox();
             Matrix4 tmpMtx = GdxPools.obtainMatrix4();

@@ -37,7 +37,7 @@ final class MaxLevelButtonListener extends ChangeListener {
          HeroRosterSync.setHeroLevel(unit, maxLevel);
          DebugEditHeroes message = new DebugEditHeroes();
          message.heroes.add(MessageConverter.toNetworkUnitData(unit));
-         SupportUtils.game.sendDebugCommandFs(message);
+         SupportUtils.sendDebugCommand(message);
       }
 
    }

@@ -25,6 +25,6 @@ final class RemoveFromCollectionListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // The selection is read when the click happens, through screen.context, and passed with
         // the current user cast to Player.
-        SupportUtils.game.sendDebugCommandFs(HeroRosterSync.ownedHeroEntries((Player) SupportUtils.game.session.getUser(), (Collection) this.screen.context.selectedHeroes));
+        SupportUtils.sendDebugCommand(HeroRosterSync.ownedHeroEntries((Player) SupportUtils.game.getUser(), (Collection) this.screen.context.selectedHeroes));
     }
 }

@@ -21,6 +21,6 @@ final class RemoveFromUnitListener extends ChangeListener {
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
       // The selection is read when the click happens; the context field is kept but not used here.
-      SupportUtils.game.sendDebugCommandFs(HeroRosterSync.rosterHeroItemEntries(SupportUtils.game.session.getUser(), this.screen.context.selectedHeroes));
+      SupportUtils.sendDebugCommand(HeroRosterSync.rosterHeroItemEntries(SupportUtils.game.getUser(), this.screen.context.selectedHeroes));
    }
 }

@@ -72,7 +72,7 @@ public final class RewardRowWidget extends Table {
                             .left().padLeft(sidePadding);
                 }
             } else {
-                UnitData unit = SupportUtils.game.session.getUser().getUnit(forUnit);
+                UnitData unit = SupportUtils.game.getUser().getUnit(forUnit);
                 // Five stars is treated as the cap, so the bar is forced full and the count text
                 // is replaced.
                 boolean atMaxStars = unit != null && unit.getStars() >= 5;
@@ -80,7 +80,7 @@ public final class RewardRowWidget extends Table {
                 // stone total to unlock it.
                 int needHero = unit != null ? UnitStats.getNextStoneCost(unit.getStars())
                         : UnitStats.getHeroStoneTotal(forUnit);
-                int haveHero = SupportUtils.game.session.getUser().getItemCount(item.itemType);
+                int haveHero = SupportUtils.game.getUser().getItemCount(item.itemType);
 
                 DualBarWidget evolveBar = WidgetFactory.progressBar(skin, "evolve_bar");
                 // With needHero at 0 and not at max stars this divides by zero in float and gives

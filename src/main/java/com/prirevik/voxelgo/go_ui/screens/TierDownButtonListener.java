@@ -33,6 +33,6 @@ final class TierDownButtonListener extends ChangeListener {
       DebugEditHeroes message = new DebugEditHeroes();
       // Converted after the rarity change, so the message carries the new tier.
       message.heroes.add(MessageConverter.toNetworkUnitData(unit));
-      SupportUtils.game.sendDebugCommandFs(message);
+      SupportUtils.sendDebugCommand(message);
    }
 }

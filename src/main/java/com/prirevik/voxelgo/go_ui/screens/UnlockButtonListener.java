@@ -24,6 +24,6 @@ final class UnlockButtonListener extends ChangeListener {
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
       // setUnit enables this button only for a unit that isn't owned yet.
-      SupportUtils.game.sendDebugCommandFs(HeroRosterSync.newHeroEntries((Player)SupportUtils.game.session.getUser(), (Collection)this.panel.context.selectedHeroes));
+      SupportUtils.sendDebugCommand(HeroRosterSync.newHeroEntries((Player)SupportUtils.game.getUser(), (Collection)this.panel.context.selectedHeroes));
    }
 }

@@ -34,11 +34,11 @@ public final class ChooseTeamsScreen extends HeaderScrollScreen {
 
         int orderNum = 0;
         // One card per entry the player's team maps to a slot, numbered in iteration order from 0.
-        Map<LineupSlotType, WarLineupSlot> teamPositions = WarStaminaUtil.mapHeroPositions(SupportUtils.game.getPlayerTeam(), SupportUtils.game.getUser().getId());
+        Map<LineupSlotType, WarLineupSlot> teamPositions = WarStaminaUtil.mapHeroPositions(SupportUtils.game.getOwnTeam(), SupportUtils.game.getUser().getId());
         for (Map.Entry<LineupSlotType, WarLineupSlot> positionEntry : teamPositions.entrySet()) {
             // The slot is passed twice, for two separate constructor arguments.
             allCardsTable.add(new WarTeamPanel(skin, SupportUtils.game.getUser().getId(), positionEntry.getKey(), positionEntry.getValue(),
-                positionEntry.getValue(), null, orderNum++, null, SupportUtils.game.getPlayerTeam().getMorale())).expandX().fillX();
+                positionEntry.getValue(), null, orderNum++, null, SupportUtils.game.getOwnTeam().getMorale())).expandX().fillX();
             allCardsTable.row();
         }
         // An empty card for another lineup shows only until the guild maxes the lineups-per-member

@@ -28,7 +28,7 @@ public final class WarDefendersPanel extends RotatedTabGroup {
 
     public WarDefendersPanel(AtlasSkin skin, long memberId) {
         super(skin, true);
-        TeamImpl team = SupportUtils.game.getWarData();
+        TeamImpl team = SupportUtils.game.getOwnTeam();
         boolean hasDefenders = false;
 
         // Iteration order follows whatever map mapHeroPositions returns, so entries appear in that
@@ -45,7 +45,7 @@ public final class WarDefendersPanel extends RotatedTabGroup {
 
             Table entryTable = new Table();
             Table heroesTable = new Table();
-            DistanceFieldLabel titleLabel = WidgetFactory.headingLabelSized(UiIconPaths.getTowerTooltip(slot, SupportUtils.game.getWarData().getWarType()), 14);
+            DistanceFieldLabel titleLabel = WidgetFactory.headingLabelSized(UiIconPaths.getTowerTooltip(slot, SupportUtils.game.getOwnTeam().getWarType()), 14);
             // The power value is cast to long before being formatted in compact form.
             DistanceFieldLabel powerLabel = WidgetFactory.contentLabelSized("(" + UiResources.powerFormat.format(UiIconPaths.formatCompact((long) flag.getInfo().team.power)) + " )", 14);
 

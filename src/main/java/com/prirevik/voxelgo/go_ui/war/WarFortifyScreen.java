@@ -48,7 +48,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
 
     public WarFortifyScreen(WarLineupSlot warSide) {
         super("WarFortifyScreen", UiResources.spriteSlot255);
-        this.gameState = SupportUtils.game.getWarData();
+        this.gameState = SupportUtils.game.getOwnTeam();
         this.warSide = warSide;
         this.teamData = this.gameState.getLineup(warSide);
     }
@@ -56,7 +56,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
     @Override
     public final boolean handleInput(Message message) {
         if (message instanceof WarPreparationInfoMessage) {
-            this.gameState = SupportUtils.game.getWarData();
+            this.gameState = SupportUtils.game.getOwnTeam();
             this.teamData = this.gameState.getLineup(this.warSide);
             this.refresh();
             return true;

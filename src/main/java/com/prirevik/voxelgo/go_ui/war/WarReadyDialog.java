@@ -34,7 +34,7 @@ public final class WarReadyDialog extends PopupDialog {
    public WarReadyDialog(WarReadyCallback callback) {
       super(UiResources.warReadyTitle);
       this.callback = callback;
-      this.team = SupportUtils.game.getPlayerTeam();
+      this.team = SupportUtils.game.getOwnTeam();
       DistanceFieldLabel label = WidgetFactory.headingLabelSized(UiResources.warReadyHeader, 16);
       Table tempTable = new Table();
       // Both counts are taken up front because the attackers and defenders branches below use
@@ -67,7 +67,7 @@ public final class WarReadyDialog extends PopupDialog {
 
          // Active units are counted from the player team fresh, not taken from the guild member
          // count used above.
-         for(UnitImpl unit : SupportUtils.game.getPlayerTeam().getUnits().values()) {
+         for(UnitImpl unit : SupportUtils.game.getOwnTeam().getUnits().values()) {
             if (unit.getUnitType() == GuildMemberStatus.ACTIVE) {
                ++activeUnitCount;
             }

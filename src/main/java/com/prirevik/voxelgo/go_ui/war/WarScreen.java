@@ -123,7 +123,7 @@ public class WarScreen extends BaseScreen2 {
             ExtendedGuildInfo info = (ExtendedGuildInfo)message;
             // Keeps extended info only for the user's own guild. Replies about other guilds still
             // cause a refresh but are not stored.
-            if(info.guildInfo.basicInfo.id == SupportUtils.game.u().getId()) {
+            if(info.guildInfo.basicInfo.id == SupportUtils.game.getGuild().getId()) {
                 guildInfo = info;
             }
             refreshUi();
@@ -317,7 +317,7 @@ public class WarScreen extends BaseScreen2 {
             // width of about 899.8, so the map is wider than tall and scrolls horizontally.
             float width = height * 1.49962f;
             GuildWarInfo guildWarInfo = SupportUtils.game.getGuildWarState();
-            boolean isOfficer = SupportUtils.game.u().isOfficer();
+            boolean isOfficer = SupportUtils.game.getGuild().isOfficer();
             
             // Forces the QUEUED state when the queue reports QUEUED, or when there is no current
             // or unfinished war and the user is an officer. This overrides the state that
@@ -419,19 +419,19 @@ public class WarScreen extends BaseScreen2 {
         Table guildInUseHolder = new Table();
         // Uses the stored extended guild info when it is present, and otherwise the emblem from
         // the user's guild object.
-        final GuildEmblem guildInUseInfo = new GuildEmblem(uiContext, guildInfo != null ? guildInfo.guildInfo.basicInfo.emblem : SupportUtils.game.u().getEmblem());
+        final GuildEmblem guildInUseInfo = new GuildEmblem(uiContext, guildInfo != null ? guildInfo.guildInfo.basicInfo.emblem : SupportUtils.game.getGuild().getEmblem());
 
         guildInUseInfo.setTouchable(Touchable.enabled);
         guildInUseInfo.addListener(new ButtonClickListener() {
             @Override
             public void onClick(InputEvent event) {
-                SupportUtils.game.getScreenManager().pushScreen(new GuildSummaryScreen(SupportUtils.game.u().getId()));
+                SupportUtils.game.getScreenManager().pushScreen(new GuildSummaryScreen(SupportUtils.game.getGuild().getId()));
             }
         });
 
         Table guildInfoHolder = new Table();
         guildInUseHolder.add(guildInUseInfo).size(UiScale.scale(35));
-        guildInfoHolder.add(WidgetFactory.createLabel(SupportUtils.game.u() != null ? SupportUtils.game.u().getName() : "-------", 14)).expandX().fillX().padLeft(UiScale.scale(5)).padRight(UiScale.scale(10));
+        guildInfoHolder.add(WidgetFactory.createLabel(SupportUtils.game.getGuild() != null ? SupportUtils.game.getGuild().getName() : "-------", 14)).expandX().fillX().padLeft(UiScale.scale(5)).padRight(UiScale.scale(10));
 
         guildInUseHolder.add(guildInfoHolder);
 
@@ -750,7 +750,7 @@ public class WarScreen extends BaseScreen2 {
     public void show() {
         super.show();
         RequestExtendedGuildInfo request = new RequestExtendedGuildInfo();
-        request.guildId = SupportUtils.game.u().getId();
+        request.guildId = SupportUtils.game.getGuild().getId();
         SupportUtils.game.getNetwork().send(request);
 
         SupportUtils.game.getSoundManager().playMusic(Sounds.war_map_music.getPath());

@@ -302,7 +302,7 @@ public final class WarTowerNode extends BounceStack {
     	}else if(match != null && (match == null || match.getKind() != WarType.SPAR)) {
     		heroAt = SupportUtils.game.getCurrentMatch().getSideOneData().getHeroes().get(slot);
     	}else {
-    		heroAt = SupportUtils.game.getPlayerTeam().getHeroAt(slot);
+    		heroAt = SupportUtils.game.getOwnTeam().getHeroAt(slot);
     	}
     	if(heroAt == null) {
     		heroAt = new HeroImpl(WarLineupSlot.DEFAULT, new WarNodeInfo());
@@ -352,7 +352,7 @@ public final class WarTowerNode extends BounceStack {
 	        	TeamImpl team = SupportUtils.game.getCurrentMatch().getSideOneData();
 	        	int formation;
         		if (match.getKind() == WarType.SPAR) {
-        			team = SupportUtils.game.getPlayerTeam();
+        			team = SupportUtils.game.getOwnTeam();
         		}
         		
         		// Own portrait index is a guild stat: tower level when war mode is 2, otherwise

@@ -175,7 +175,7 @@ public final class ChatPreview extends Stack implements GuildDataListener {
         // does not reduce alpha again.
         if (shouldDisplay(entry)) {
             showLatest();
-            SupportUtils.game.getChatTimer().setLastMessageTime(System.currentTimeMillis());
+            SupportUtils.game.getChatManager().setLastMessageTime(System.currentTimeMillis());
             SupportUtils.game.getTweenManager().killTarget(this);
             getColor().a = 1;
         }
@@ -389,10 +389,10 @@ public final class ChatPreview extends Stack implements GuildDataListener {
 
         if ( presence) {
             getColor().a = 0.0F;
-        } else if ( (System.currentTimeMillis() - SupportUtils.game.getChatTimer().getLastMessageTime()) > TimeUnit.SECONDS.toMillis(6)) {
+        } else if ( (System.currentTimeMillis() - SupportUtils.game.getChatManager().getLastMessageTime()) > TimeUnit.SECONDS.toMillis(6)) {
             SupportUtils.game.getTweenManager().killTarget(this);
             getColor().a = 0.0F;
-        } else if ( getColor().a == 1 && (System.currentTimeMillis() - SupportUtils.game.getChatTimer().getLastMessageTime()) > TimeUnit.SECONDS.toMillis(50)) {
+        } else if ( getColor().a == 1 && (System.currentTimeMillis() - SupportUtils.game.getChatManager().getLastMessageTime()) > TimeUnit.SECONDS.toMillis(50)) {
             SupportUtils.game.getTweenManager().killTarget(this);
             getColor().a = 0.99F;
             Tween fadeAndClear = Tween.to(this, 3, 1.0F).target(0.0F);
@@ -412,10 +412,10 @@ public final class ChatPreview extends Stack implements GuildDataListener {
         Stage curStage = getStage();
         super.setStage(stage);
         if (stage != null && curStage == null) {
-            SupportUtils.game.getChatTimer().addListener(this);
+            SupportUtils.game.getChatManager().addListener(this);
         }
         if (stage == null && curStage != null && UiIconPaths.findOwningScreen(this) == null) {
-            SupportUtils.game.getChatTimer().removeListener(this);
+            SupportUtils.game.getChatManager().removeListener(this);
         }
     }
 

@@ -80,7 +80,7 @@ public final class DailyRewardPanel extends ClickablePanel {
         if (!claimed) {
             // The cost string comes from the purchase manager for this product ID and becomes the
             // buy button's text.
-            String cost = SupportUtils.game.getPurchaseManager().getProductCost(this.product.productId);
+            String cost = SupportUtils.game.getPurchaser().getProductCost(this.product.productId);
             Button buyButton = WidgetFactory.pillButtonStyled(skin, (CharSequence) cost, StandardButtonStyle.GREEN);
             buyButton.addListener(new DiamondPurchaseListener(this));
             rightSide.row();

@@ -156,7 +156,7 @@ public final class DiamondDealCard extends ClickablePanel {
       // The buy button only appears while the pass is expiring; its text is the shop's price
       // string for the product.
       if(expiring) {
-         Button buyButton = WidgetFactory.pillButtonStyled(this.skin, (CharSequence)SupportUtils.game.getShop().getProductCost(this.product.productId), StandardButtonStyle.GREEN);
+         Button buyButton = WidgetFactory.pillButtonStyled(this.skin, (CharSequence)SupportUtils.game.getPurchaser().getProductCost(this.product.productId), StandardButtonStyle.GREEN);
          buyButton.addListener(new BuyClickListener(this));
          content.row();
          content.add(buyButton).expandX().fillX().padRight(UiIconPaths.widthPercent(15.0F)).colspan(3);

@@ -116,7 +116,7 @@ public final class PurchaseOfferPanel extends ClickablePanel {
         }
         
         productInfo = WidgetFactory.headingLabelAligned(DisplayStringUtil.productName(product.productId), 16, 8);
-        buyButton = WidgetFactory.pillButtonStyled(context, (CharSequence) SupportUtils.game.getPurchaseManager().getProductCost(product.productId), StandardButtonStyle.GREEN);
+        buyButton = WidgetFactory.pillButtonStyled(context, (CharSequence) SupportUtils.game.getPurchaser().getProductCost(product.productId), StandardButtonStyle.GREEN);
         buyButton.addListener(new BuyClickListener2(this, eventId, product));
         
         Table content = new Table();

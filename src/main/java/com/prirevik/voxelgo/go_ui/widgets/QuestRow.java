@@ -174,7 +174,7 @@ public class QuestRow extends ClickablePanel {
         
         // The debug claim button is only added in the low phase mode and when debug items are not
         // hidden; it becomes a second cell to the right of the row content.
-        if (GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !SupportUtils.game.isDebugHidden()) {
+        if (GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !SupportUtils.game.isDebugUiHidden()) {
             final Button claim = WidgetFactory.pillButtonStyled(context, (CharSequence) "debug claim", StandardButtonStyle.GREEN);
             claim.addListener(new DebugClaimListener(this));
             claim.pack();

@@ -102,7 +102,7 @@ public final class TorchWidget extends Table {
         updateTorchCount();
         // Debug readout of the current light amount
         if (SupportUtils.game.getUser().hasFlag(AccountFlag.DEBUG_SEE_LIGHT) && 
-                GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !SupportUtils.game.isDebugDisabled()) {
+                GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !SupportUtils.game.isDebugUiHidden()) {
             PlayerData pData = SupportUtils.game.getUser();
             float lightRatio = (float)(usesDungeonLight ? pData.getResource(waveType) : manualCapacity);
             float burnMultiplier = lightRatio / DungeonStats.getEpicTorchBurnMultiplier(

@@ -145,7 +145,7 @@ public final class GiftingWindow extends Window {
          public final void changed(ChangeEvent event, Actor actor) {
             // A guild id of zero or below means no guild. The tab then shows a message and leaves
             // tabType unchanged.
-            if(SupportUtils.game.u().getGuildId() <= 0L) {
+            if(SupportUtils.game.getGuild().getGuildId() <= 0L) {
                SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.GUILD_REQUIRED_MESSAGE);
             } else {
                window.tabType = GiftingWindow.FriendTabType.GUILD;
