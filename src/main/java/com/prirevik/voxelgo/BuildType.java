@@ -1,8 +1,20 @@
 package com.prirevik.voxelgo;
 
 /**
- * Kind of build the client was produced as.
+ * Kind of build the client was produced as, and the kind of run it is started for
+ * ({@link GameConfig#logLevel}): the standard game, the server stages it is tested against, and the
+ * tools and special runs that skip parts of the client.
  */
 public enum BuildType {
-    DEVELOPER, RELEASE, BETA
+    DEVELOPER, RELEASE, BETA,
+    /** The game as players run it. */
+    STANDARD,
+    /** Runs against the server stages before release. */
+    LOCAL, TEST, QA, ALPHA, STAGING, PRODUCTION,
+    /** Content tools, the combat simulator and the sandbox. */
+    TOOLS, SIMULATOR, SANDBOX,
+    /** Runs without rendering: on a server or headless. */
+    SERVER, HEADLESS,
+    /** Renders without the alpha atlases, or without the group icons. */
+    NO_ALPHA_ATLAS, NO_GROUP_ICONS
 }

@@ -9,7 +9,10 @@ public final class GameConfig {
    public static ServerEnvironment environment;
    public static ServerEnvironment defaultEnvironment;
    public static boolean trackingEnabled;
-   public static int logLevel;
+   /** The kind of run the client is started for. */
+   public static BuildType logLevel;
+   /** The kind of build the client was produced as. */
+   public static BuildType buildType;
 
    static {
       // The default mode takes its value from PhaseConstants.SECOND, which is 2.
@@ -18,5 +21,6 @@ public final class GameConfig {
       defaultEnvironment = environment;
       trackingEnabled = true;
       logLevel = BuildType.STANDARD;
+      buildType = BuildType.RELEASE;
    }
 }

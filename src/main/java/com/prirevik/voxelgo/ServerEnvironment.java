@@ -49,4 +49,11 @@ public enum ServerEnvironment {
    public final boolean isSecure() {
       return this.secure;
    }
+
+   /**
+    * @return whether this is the live servers that players use.
+    */
+   public final boolean isLive() {
+      return this == LIVE;
+   }
 }

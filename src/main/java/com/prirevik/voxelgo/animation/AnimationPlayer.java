@@ -161,7 +161,7 @@ public class AnimationPlayer {
             }
         } else {
             // Idle is frozen only in development builds while the battle screen is showing.
-            idleOverride = anim.id.equalsIgnoreCase(AnimationState.idle.name()) && (SupportUtils.game.getScreenManager().getCurrentScreen() instanceof BattleScreen) && (GameConfig.logLevel == BuildType.DEVELOPMENT);
+            idleOverride = anim.id.equalsIgnoreCase(AnimationState.idle.name()) && (SupportUtils.game.getScreenManager().getCurrentScreen() instanceof BattleScreen) && (GameConfig.logLevel == BuildType.DEVELOPER);
             // Blends over 0.1 seconds from the current animation.
             controller.animate(resolvedAnim, loopCount, listener, 0.1f);
         }

@@ -221,7 +221,7 @@ public class AssetFileResolver implements FileHandleResolver {
         }
 
         // Overrides for testing sounds
-        if (Gdx.app.getType() == ApplicationType.Desktop && !GameConfig.defaultEnvironment.isProduction() && fileName.contains("sound")) {
+        if (Gdx.app.getType() == ApplicationType.Desktop && !GameConfig.defaultEnvironment.isLive() && fileName.contains("sound")) {
             String alt = fileName.replace("sound/", "test_sound/");
             FileHandle file = Gdx.files.external(HelpshiftTimestampClient.getAppFolderName() + "\\Assets\\" + alt);
             if (file.exists()) {

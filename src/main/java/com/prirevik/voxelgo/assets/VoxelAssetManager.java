@@ -207,7 +207,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
      * density buckets return the clamped size without applying the font-scale factor.
      */
     private static int scaleForDensity(int max) {
-        if (GameConfig.logLevel != BuildType.TOOL) {
+        if (GameConfig.logLevel != BuildType.TOOLS) {
             max = Math.max(10, max);
         }
         float n = max * UnitSize.fromTier(UserPreference.getFontScale());
@@ -880,6 +880,6 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
 
     private static boolean isDesktopPlatform() {
         // Local test sounds are used only on desktop builds outside production.
-        return Gdx.app.getType() == Application.ApplicationType.Desktop && !GameConfig.defaultEnvironment.isProduction();
+        return Gdx.app.getType() == Application.ApplicationType.Desktop && !GameConfig.defaultEnvironment.isLive();
     }
 }

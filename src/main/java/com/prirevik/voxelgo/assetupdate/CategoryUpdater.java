@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.AssetCategory;
 import com.prirevik.voxelgo.AssetCompression;
 import com.prirevik.voxelgo.AssetEnvironment;
 import com.prirevik.voxelgo.BuildType;
-import com.prirevik.voxelgo.GameContext;
+import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.NotificationService;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.network.ServerConnection;
@@ -459,8 +459,8 @@ public final class CategoryUpdater {
      * Release builds share one preference file. Other builds keep a separate file per server type,
      * so their download flags never mix with each other.
      */
-    private final Preferences   prefs            = Gdx.app.getPreferences(GameContext.buildType == BuildType.RELEASE ? "voxelgo_archive_prefs" : "voxelgo_archive_prefs_"
-                                                         + GameContext.serverType);
+    private final Preferences   prefs            = Gdx.app.getPreferences(GameConfig.buildType == BuildType.RELEASE ? "voxelgo_archive_prefs" : "voxelgo_archive_prefs_"
+                                                         + GameConfig.environment);
     private GameClient           game;
     private Downloader          downloader;
     private DownloadListener    listener;
@@ -561,7 +561,7 @@ public final class CategoryUpdater {
         log("checking for updates: " + categories);
         // Assets come from the BETA environment unless the server type is live.
         this.environment = AssetEnvironment.BETA.name();
-        if (GameContext.serverType.isLive()) {
+        if (GameConfig.environment.isLive()) {
             this.environment = AssetEnvironment.LIVE.name();
         }
 

@@ -42,7 +42,7 @@ public class AssetUpdater implements ProgressListener, ErrorListener {
      */
     private List<LoadPhase> findMissingCategories() {
         List<LoadPhase> downloads = new ArrayList();
-        if (!this.prefs.getBoolean("missingAdditionalWorld") && !this.prefs.contains("shouldDownloadAdditionalWorld") && GameConfig.logLevel != BuildType.DEV) {
+        if (!this.prefs.getBoolean("missingAdditionalWorld") && !this.prefs.contains("shouldDownloadAdditionalWorld") && GameConfig.logLevel != BuildType.DEVELOPER) {
             return downloads;
         } else {
             LoadPhase[] phases;

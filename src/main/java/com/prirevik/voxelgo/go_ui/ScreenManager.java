@@ -128,7 +128,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
      */
     public final void showScreen(BaseScreen screen) {
         // A locked manager ignores screen requests, except in the NONE environment.
-        if (locked && GameConfig.env != ServerEnvironment.NONE) {
+        if (locked && GameConfig.environment != ServerEnvironment.NONE) {
             return;
         }
         // The start time is taken before prepare() so the reported load time includes preparation.

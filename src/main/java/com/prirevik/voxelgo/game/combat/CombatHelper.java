@@ -172,7 +172,7 @@ public abstract class CombatHelper {
                   damage = Math.max(0.0F, applyDamageModifiers(IModifyTakenDamageStage2.class, defender, attacker, defender, modified, attack, skill));
                   // Outside production, the reduced-damage debug flag forces every unit-to-unit
                   // hit to exactly 1 after all modifiers.
-                  if(!GameConfig.environment.isProduction() && DebugFlags.forceEnabled && DebugFlags.flags.get(DebugFlag.REDUCED_DAMAGE).booleanValue()) {
+                  if(!GameConfig.environment.isLive() && DebugFlags.forceEnabled && DebugFlags.flags.get(DebugFlag.REDUCED_DAMAGE).booleanValue()) {
                      damage = 1.0F;
                   }
                } else {

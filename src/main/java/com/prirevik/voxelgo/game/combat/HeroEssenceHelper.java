@@ -465,7 +465,7 @@ public final class HeroEssenceHelper {
             RarityTier maxRarity = ContentHelper.getContentStats().getMaxRarity();
             // Development, test and staging builds take the cap from getMaxRarity. That method
             // lifts the cap only for development and test, so staging still uses the content max.
-            if (GameConfig.logLevel == BuildType.DEVELOPMENT || GameConfig.logLevel == BuildType.TEST || GameConfig.logLevel == BuildType.STAGING) {
+            if (GameConfig.logLevel == BuildType.DEVELOPER || GameConfig.logLevel == BuildType.TEST || GameConfig.logLevel == BuildType.STAGING) {
                 maxRarity = getMaxRarity();
             }
 
@@ -659,7 +659,7 @@ public final class HeroEssenceHelper {
 
     public static RarityTier getMaxRarity() {
         RarityTier maxRarity = ContentHelper.getContentStats().getMaxRarity();
-        if (GameConfig.logLevel == BuildType.DEVELOPMENT || GameConfig.logLevel == BuildType.TEST) {
+        if (GameConfig.logLevel == BuildType.DEVELOPER || GameConfig.logLevel == BuildType.TEST) {
             // The last cached RarityTier is the highest one, which removes the content cap.
             maxRarity = RarityTier.getCachedValues()[RarityTier.getCachedValues().length - 1];
         }

@@ -16,7 +16,7 @@ import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.voxelgo.BuildType;
 import com.prirevik.voxelgo.ClientErrorCodeException;
-import com.prirevik.voxelgo.GameContext;
+import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
@@ -1289,7 +1289,7 @@ public class DungeonHelper {
             throw new ClientErrorCodeException(ClientErrorCode.NOT_ENOUGH_TORCHES);
         }
         // The debug skip only works outside release builds.
-        if ((playerProfile.getFlag(UserFlag.DEBUG_SKIP_TRAP) == 0 || GameContext.buildType == BuildType.RELEASE)
+        if ((playerProfile.getFlag(UserFlag.DEBUG_SKIP_TRAP) == 0 || GameConfig.buildType == BuildType.RELEASE)
                 && dungeonBoard.findObject(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                         unresolvedObjectFilter) != null) {
             throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_UNRESOLVED_OBJECT);

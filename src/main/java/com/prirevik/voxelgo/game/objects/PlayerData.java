@@ -292,8 +292,8 @@ public class PlayerData implements Player {
 	public void setLanguage(Language language) {
 		// The language is only written, and LANGUAGE only sent, when the code actually changes. If
 		// userExtra is null the call does nothing.
-		if ((this.userExtra != null) && (!language.getCode().equals(this.userExtra.language))) {
-			this.userExtra.language = language.getCode();
+		if ((this.userExtra != null) && (!language.getText().equals(this.userExtra.language))) {
+			this.userExtra.language = language.getText();
 			if (this.loaded) {
 				EventBus.send(EffectFactory.create(this, BattleFeature.LANGUAGE));
 			}
@@ -305,7 +305,7 @@ public class PlayerData implements Player {
 		// A missing language is stored as English on first read, so later reads and saves see an
 		// explicit value.
 		if (this.userExtra.language == null) {
-			this.userExtra.language = Language.ENGLISH.getCode();
+			this.userExtra.language = Language.ENGLISH.getText();
 		}
 		return Language.fromCode(this.userExtra.language);
 	}

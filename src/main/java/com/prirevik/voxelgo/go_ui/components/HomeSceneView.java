@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.AssetLoadType;
 import com.prirevik.voxelgo.BuildType;
-import com.prirevik.voxelgo.GameContext;
+import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.assets.GameAssets;
 import com.prirevik.voxelgo.g2d.ParticleType;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -179,7 +179,7 @@ public class HomeSceneView extends WidgetGroup {
 
                 case DEBUG:
                     // The debug button appears only in developer builds.
-                    if (!(GameContext.a == BuildType.DEVELOPER)) {
+                    if (!(GameConfig.buildType == BuildType.DEVELOPER)) {
                         iconView.setIconState(HomeSceneView.IconState.HIDDEN);
                         break;
                     }

@@ -150,7 +150,7 @@ public class BattleControlPanel extends WidgetGroup {
         boolean playerUnlockedAuto = SupportUtils.game.getUser().isAutoBattleEnabled(lineup);
         // Record screens and non-release builds treat auto battle as already on for the lineup, so
         // it starts expanded without the player turning it on.
-        if (isSpecialScreen || GameConfig.logLevel == BuildType.DEVELOPMENT || GameConfig.logLevel == BuildType.QA
+        if (isSpecialScreen || GameConfig.logLevel == BuildType.DEVELOPER || GameConfig.logLevel == BuildType.QA
             || GameConfig.logLevel == BuildType.STAGING || GameConfig.logLevel == BuildType.ALPHA) {
             playerUnlockedAuto = true;
         }

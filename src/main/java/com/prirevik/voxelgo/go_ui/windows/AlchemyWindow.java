@@ -19,7 +19,7 @@ import com.badlogic.gdx.utils.Predicate;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.voxelgo.BuildType;
-import com.prirevik.voxelgo.GameContext;
+import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
@@ -432,7 +432,7 @@ public final class AlchemyWindow extends Window {
       this.developerRow.clearChildren();
       // These buttons are built only in developer builds and write amounts or a bonus straight to
       // the star before refreshing.
-      if (GameContext.buildType == BuildType.DEVELOPER) {
+      if (GameConfig.buildType == BuildType.DEVELOPER) {
          Button addShineButton = WidgetFactory.createPlainButton(this.uiContext, "add shine", ButtonColor.GREEN);
          addShineButton.addListener(new ButtonClickListener() {
             @Override

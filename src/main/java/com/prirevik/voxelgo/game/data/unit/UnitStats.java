@@ -249,13 +249,13 @@ public class UnitStats {
         playableUnits = new ArrayList<>();
         for (final UnitType unitType : UnitType.getValues()) {
             // A DEBUG build puts every type in both lists, so the two lists overlap there.
-            if (GameConfig.buildType == BuildType.DEBUG || getCategory(unitType).hero) {
+            if (GameConfig.buildType == BuildType.DEVELOPER || getCategory(unitType).hero) {
                 playableUnits.add(unitType);
             }
         }
         nonPlayableUnits = new ArrayList<>();
         for (final UnitType unitType : UnitType.getValues()) {
-            if (GameConfig.buildType == BuildType.DEBUG || !getCategory(unitType).hero) {
+            if (GameConfig.buildType == BuildType.DEVELOPER || !getCategory(unitType).hero) {
                 nonPlayableUnits.add(unitType);
             }
         }
