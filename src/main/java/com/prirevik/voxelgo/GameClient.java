@@ -2,6 +2,7 @@ package com.prirevik.voxelgo;
 
 import aurelienribon.tweenengine.TweenManager;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -19,6 +20,7 @@ import com.prirevik.voxelgo.game.objects.match.MatchImpl;
 import com.prirevik.voxelgo.game.objects.match.TeamImpl;
 import com.prirevik.voxelgo.game.objects.trackers.TrackerStoreImpl;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.screens.LoadingScreen;
 import com.prirevik.voxelgo.hud.FrameRateThrottle;
 import com.prirevik.voxelgo.network.GameConnection;
@@ -136,6 +138,9 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
 import com.prirevik.voxelgo.purchase.Purchaser;
 
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -224,6 +229,25 @@ public class GameClient implements ApplicationListener {
     private AssetUpdater updater;
     /** The store purchases go through. */
     private Purchaser purchaser;
+
+    /** Wars of each tier, as the server last listed them. */
+    public final Map<Integer, WarsInTierResponse> tierWars = new HashMap<Integer, WarsInTierResponse>();
+    /** IDs of the accounts on this device that the server already told about. */
+    public final Set<Long> knownUserIds = new HashSet<Long>();
+    /** Accounts on this device waiting for the screens to be ready, or null. */
+    public ExistingUserInfos pendingUserInfos;
+    /** Whether the dungeon's base image is up to date; dungeon messages clear it. */
+    public final AtomicBoolean baseImage = new AtomicBoolean();
+    /** The server's resync counter, as the last resync gave it. */
+    public int resyncVersion;
+    /** A refresh of the views waits until the battle on screen is over. */
+    private boolean refreshDeferred;
+    /** Half the round trip of the last ping, less the server's own delay, in milliseconds. */
+    public long serverClockOffset;
+    /** The server's delay in answering the last ping, in milliseconds. */
+    public long lastServerDelay;
+    /** Server time of the last ping answer, in milliseconds. */
+    public long lastPingAt;
 
     /** The last message of each type that the handlers passed on. */
     private final ObjectMap<Class<?>, Message> lastMessages = new ObjectMap<Class<?>, Message>();
@@ -558,6 +582,42 @@ public class GameClient implements ApplicationListener {
         return this.guild == null ? null : this.guild.getProto();
     }
 
+    public WarsInTierResponse getWarsInTier(int tier) {
+        return this.tierWars.get(tier);
+    }
+
+    public long getEstimatedPing() {
+        return this.serverClockOffset;
+    }
+
+    public long getEstimatedServerDelay() {
+        return this.lastServerDelay;
+    }
+
+    public long getLastPongTime() {
+        return this.lastPingAt;
+    }
+
+    /**
+     * Redraws the screen on top from the current state, unless a battle on screen defers it.
+     */
+    public void refreshView() {
+        if (this.refreshDeferred) {
+            return;
+        }
+        this.screenManager.refreshScreen();
+    }
+
+    /**
+     * While deferred, {@link #refreshView()} waits; ending the deferral refreshes at once.
+     */
+    public void deferRefresh(boolean defer) {
+        this.refreshDeferred = defer;
+        if (!defer) {
+            refreshView();
+        }
+    }
+
     public TeamImpl getOwnTeam() {
         return this.ownTeam;
     }
@@ -606,10 +666,10 @@ public class GameClient implements ApplicationListener {
     }
 
     /**
-     * @return the name of the server environment the game talks to, e.g. LIVE.
+     * @return the content index URL of the server environment the game talks to.
      */
     public String getActiveEnvironment() {
-        return GameConfig.environment.name();
+        return GameConfig.environment.getContentUrl();
     }
 
     /**
@@ -629,12 +689,31 @@ public class GameClient implements ApplicationListener {
         this.royalTournamentInfo = null;
         this.tournamentResults.clear();
         this.heroesForHire = null;
+        this.tierWars.clear();
+        this.pendingUserInfos = null;
         this.lastMessages.clear();
     }
 
     /*---------------------------------------------------------------------
      |                           Shared helpers
      ---------------------------------------------------------------------*/
+
+    /**
+     * @param archive whether for the archives rather than single files; both follow the screen.
+     * @return the density of the assets to fetch for this screen.
+     */
+    public static ScreenDensity getDensity(boolean archive) {
+        return UiIconPaths.getDensityBucket();
+    }
+
+    /**
+     * @param archive whether for the archives rather than single files; both use the device's
+     *                texture compression.
+     * @return PVRTC on iOS and ETC elsewhere.
+     */
+    public static AssetCompression getCompression(boolean archive) {
+        return Gdx.app.getType() == Application.ApplicationType.iOS ? AssetCompression.PVRTC : AssetCompression.ETC;
+    }
 
     /**
      * @return the value's text, or null for null.

@@ -16,6 +16,6 @@ final class RefreshHandler implements MessageListener {
 
     @Override
     public final void onReceive(Connection connection, Message message) {
-        this.client.refreshAll();
+        this.client.refreshView();
     }
 }

@@ -53,7 +53,7 @@ final class ResyncStatsHandler implements MessageListener
 
 		this.owner.chatManager.updateName(this.owner.player.getPlayerData().displayName);
 
-		this.owner.refreshPlayerViews();
+		this.owner.refreshView();
 
 		MessageConverter.mergeItems(this.owner.player.getItemMap(), msg.itemMap);
 		MessageConverter.mergeCharacters(this.owner.player.getCharacterMap(), msg.characterMap);

@@ -26,7 +26,7 @@ final class WarJoinListener implements MessageListener {
       WarStartedMessage started = (WarStartedMessage)message;
       // Only a NORMAL war clears the auto-donate flag; other war types leave it as it was.
       if(started.war.type == WarType.NORMAL) {
-         this.client.accountFlags.set(AccountFlag.WAR_V2_AUTO_DONATE, false);
+         this.client.player.setAccountFlag(AccountFlag.WAR_V2_AUTO_DONATE, false);
       }
 
       // The guild queue status is updated even when no war state exists.

@@ -242,17 +242,17 @@ public final class UiIconPaths {
         new DecimalFormat("+###,###.###;-#", symbols);
     }
 
-    public static com.prirevik.voxelgo.DensityBucket getDensityBucket() {
+    public static com.prirevik.voxelgo.ScreenDensity getDensityBucket() {
         float density = Gdx.graphics.getDensity();
-        com.prirevik.voxelgo.DensityBucket bucket = com.prirevik.voxelgo.DensityBucket.HDPI;
+        com.prirevik.voxelgo.ScreenDensity bucket = com.prirevik.voxelgo.ScreenDensity.HDPI;
         // Density thresholds: 2.0 and up is XHDPI, 1.3 and up HDPI, 1.0 and up MDPI; below 1.0
         // keeps the HDPI default.
         if (density >= 2.0f) {
-            bucket = com.prirevik.voxelgo.DensityBucket.XHDPI;
+            bucket = com.prirevik.voxelgo.ScreenDensity.XHDPI;
         } else if (density >= 1.3f) {
-            bucket = com.prirevik.voxelgo.DensityBucket.HDPI;
+            bucket = com.prirevik.voxelgo.ScreenDensity.HDPI;
         } else if (density >= 1.0f) {
-            bucket = com.prirevik.voxelgo.DensityBucket.MDPI;
+            bucket = com.prirevik.voxelgo.ScreenDensity.MDPI;
         }
         return bucket;
     }
