@@ -156,6 +156,8 @@ import org.apache.commons.logging.LogFactory;
  * handlers of this package keep the server's state in the public fields.
  */
 public class GameClient implements ApplicationListener {
+    /** Tag of the game's own lines in the platform log. */
+    public static final String TAG = "GameClient";
     private static final Log log = LogFactory.getLog(GameClient.class);
 
     /** The platform the game runs on (the Android launcher). */

@@ -4,8 +4,11 @@ package com.prirevik.voxelgo;
  * Mode ids numbered 1 to 3.
  */
 public final class ModeConstants {
+   /** Only gets what is loaded. */
    public static final int FIRST;
+   /** Loads in the background. */
    public static final int SECOND;
+   /** Loads at once, waiting for it. */
    public static final int THIRD;
    private static final int[] values;
 

@@ -165,7 +165,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
     public final void loadStartupAssets() {
         for (final EffectAtlas effectAtlas : EffectAtlas.getAllValues()) {
             if (EffectAtlas.getAtlasName(effectAtlas).equals("ui_combat.atlas")) {
-                this.getUiParticlePool(effectAtlas, ModeConstants.ASYNC);
+                this.getUiParticlePool(effectAtlas, ModeConstants.SECOND);
             }
         }
         this.load(FrameSequences.getPath("campaign_music"), Music.class);
@@ -303,15 +303,15 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
             final DisplayData unitDisplay = DisplayDataUtil.getUnitDisplay(bossType, UnitTextureType.DEFAULT);
             final ShadowData shadowData = DisplayDataUtil.getShadowData(bossType);
             final Set<ParticleEffect2> typesSpawned = ParticleEffect2.getTypes(bossType);
-            this.loadDisplay(unitDisplay, ModeConstants.ASYNC);
+            this.loadDisplay(unitDisplay, ModeConstants.SECOND);
             shadowData.load(this);
             final AttackVariant[] projectilesFor = ProjectileStats.getProjectilesFor(bossType);
             for (int length = projectilesFor.length, i = 0; i < length; ++i) {
-                this.loadDisplay(DisplayDataUtil.getProjectileDisplay(projectilesFor[i]), ModeConstants.ASYNC);
+                this.loadDisplay(DisplayDataUtil.getProjectileDisplay(projectilesFor[i]), ModeConstants.SECOND);
             }
             final Iterator<ParticleEffect2> iterator = typesSpawned.iterator();
             while (iterator.hasNext()) {
-                this.loadParticleEffect(iterator.next(), ModeConstants.ASYNC);
+                this.loadParticleEffect(iterator.next(), ModeConstants.SECOND);
             }
             bossType = UnitStats.getTwinBlade(bossType);
             if (bossType == null) {
@@ -487,17 +487,17 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
             // GET_ONLY queues nothing and expects the effect to be loaded already. ASYNC queues
             // the load and returns null. SYNC blocks until every queued asset is loaded before the
             // pool is built.
-            if (n != ModeConstants.GET_ONLY) {
+            if (n != ModeConstants.FIRST) {
                 final ParticleEffectParameter particleEffectParameter = new ParticleEffectParameter();
                 // The atlas path is resolved here because the particle loader reads this parameter
                 // directly and does not go through the overridden lookups.
                 particleEffectParameter.atlasFile = this.pathResolver.resolvePath(string);
                 this.load(resolve.path(), ParticleEffect.class, particleEffectParameter);
             }
-            if (n == ModeConstants.ASYNC) {
+            if (n == ModeConstants.SECOND) {
                 return null;
             }
-            if (n == ModeConstants.SYNC) {
+            if (n == ModeConstants.THIRD) {
                 this.finishLoading();
             }
             // The pool is added as its own asset under the atlas enum name, so isLoaded(name)
@@ -510,7 +510,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
     }
 
     public final PooledEffect obtainUiParticle(final EffectAtlas effectAtlas) {
-        return this.getUiParticlePool(effectAtlas, ModeConstants.SYNC).obtain();
+        return this.getUiParticlePool(effectAtlas, ModeConstants.THIRD).obtain();
     }
 
     public final void unloadParticleType(final ParticleEffect2 particleEffect2) {
@@ -559,7 +559,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
                 VoxelAssetManager.log.error(particleEffect2 + " not found in any particles subfolders.");
                 return null;
             }
-            if (n != ModeConstants.GET_ONLY) {
+            if (n != ModeConstants.FIRST) {
                 // Each effect type gets its own three batches: two billboard batches that differ
                 // only in blending, and one point-sprite batch. They are stored per type so
                 // unloadParticleType can later dispose exactly these.
@@ -570,10 +570,10 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
                 this.particleBatches.put(particleEffect2, array);
                 this.load(particleFile.path(), com.badlogic.gdx.graphics.g3d.particles.ParticleEffect.class, new ParticleEffectLoadParameter(array));
             }
-            if (n == ModeConstants.ASYNC) {
+            if (n == ModeConstants.SECOND) {
                 return null;
             }
-            if (n == ModeConstants.SYNC) {
+            if (n == ModeConstants.THIRD) {
                 this.finishLoading();
             }
             final com.badlogic.gdx.graphics.g3d.particles.ParticleEffect effect = this.get(particleFile.path(), com.badlogic.gdx.graphics.g3d.particles.ParticleEffect.class);
@@ -616,7 +616,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
     public final Pooled3DEffect obtainParticleEffect(final ParticleEffect2 type) {
         // SYNC ensures the pool exists, so obtain never runs on a null pool. The effect is
         // initialised and started before it is handed out.
-        final Pooled3DEffect obtain = this.loadParticleEffect(type, ModeConstants.SYNC).obtain();
+        final Pooled3DEffect obtain = this.loadParticleEffect(type, ModeConstants.THIRD).obtain();
         obtain.init();
         obtain.start();
         return obtain;
@@ -643,7 +643,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
     public final boolean loadDisplay(final DisplayData displayData, final int n) {
         // NULL_DATA and GET_ONLY skip loading. Only displays that contain a unit model are tracked
         // in the display cache.
-        if (n != ModeConstants.GET_ONLY && displayData != DisplayDataUtil.NULL_DATA) {
+        if (n != ModeConstants.FIRST && displayData != DisplayDataUtil.NULL_DATA) {
             this.loadDisplayAssets(displayData);
             boolean b = false;
             final Iterator<BaseDisplayData> iterator = displayData.sortedDisplays.iterator();
@@ -658,23 +658,23 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
         }
         // The return value reports whether the assets can be read now: false for ASYNC, true once
         // SYNC has finished, and true for GET_ONLY.
-        if (n == ModeConstants.ASYNC) {
+        if (n == ModeConstants.SECOND) {
             return false;
         }
-        if (n == ModeConstants.SYNC) {
+        if (n == ModeConstants.THIRD) {
             this.finishLoading();
         }
         return true;
     }
 
     public final boolean loadBaseDisplay(final BaseDisplayData baseDisplayData, final int n) {
-        if (n != ModeConstants.GET_ONLY) {
+        if (n != ModeConstants.FIRST) {
             baseDisplayData.load(this);
         }
-        if (n == ModeConstants.ASYNC) {
+        if (n == ModeConstants.SECOND) {
             return false;
         }
-        if (n == ModeConstants.SYNC) {
+        if (n == ModeConstants.THIRD) {
             this.finishLoading();
         }
         return true;
@@ -860,13 +860,13 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
     public final AnimatedRegionActor createAnimation(final String s, final String s2, final MirrorMode mirrorMode, final float n, final PlayMode playMode, final int n2) {
         // The atlas is loaded through loadAsset so the world-additional check applies. ASYNC
         // returns null before any lookup.
-        if (n2 != ModeConstants.GET_ONLY) {
+        if (n2 != ModeConstants.FIRST) {
             this.loadAsset(s, TextureAtlas.class, null);
-            if (n2 == ModeConstants.SYNC) {
+            if (n2 == ModeConstants.THIRD) {
                 this.finishLoading();
             }
         }
-        if (n2 == ModeConstants.ASYNC) {
+        if (n2 == ModeConstants.SECOND) {
             return null;
         }
         final TextureAtlas assetOrPlaceholder = this.getAssetOrPlaceholder(s, TextureAtlas.class);

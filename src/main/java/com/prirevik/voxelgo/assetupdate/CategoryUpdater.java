@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.AssetCompression;
 import com.prirevik.voxelgo.AssetEnvironment;
 import com.prirevik.voxelgo.BuildType;
 import com.prirevik.voxelgo.GameConfig;
-import com.prirevik.voxelgo.NotificationService;
+import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.network.ServerConnection;
 import com.prirevik.voxelgo.network.messages.DownloadTime;
@@ -501,7 +501,7 @@ public final class CategoryUpdater {
                 // notification service just drops the error silently.
                 GameClient game = SupportUtils.game;
                 if (game != null) {
-                    NotificationService notificationService = game.getNotificationService();
+                    PlatformBridge notificationService = game.getPlatform();
                     if (notificationService != null) {
                         notificationService.handleSilentException(throwable, ErrorReportCategory.CONTENT_DOWNLOAD);
                     }
@@ -632,7 +632,7 @@ public final class CategoryUpdater {
 
         // Megabytes here are decimal, so 9,999,999 bytes gives 9 and no warning is shown.
         int megabytes = (int) (length / 1000000L);
-        NotificationService notificationService = SupportUtils.game.getNotificationService();
+        PlatformBridge notificationService = SupportUtils.game.getPlatform();
         // On a restricted connection with 10 MB or more pending, only the warning is shown and no
         // download starts. resumeDownloads starts the queue without this check.
         if (notificationService.shouldRestrictDataUsage() && !pendingArchives.isEmpty() && megabytes >= 10) {

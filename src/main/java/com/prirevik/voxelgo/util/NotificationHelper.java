@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.util;
 
 import app.SupportUtils;
 
-import com.prirevik.voxelgo.NotificationService;
+import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.game.data.misc.MerchantStats;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
@@ -119,7 +119,7 @@ public final class NotificationHelper {
 
       // Returns 0 when no new quest should be announced, which removes that notification.
       long newQuestTime = getPortalLordsCooldownEnd(account);
-      NotificationService notifications = SupportUtils.game.getNotificationService();
+      PlatformBridge notifications = SupportUtils.game.getPlatform();
       if(staminaFullTime > 0L) {
          notifications.queueNotification(staminaFullKey(account), staminaFullTime, "");
       } else {

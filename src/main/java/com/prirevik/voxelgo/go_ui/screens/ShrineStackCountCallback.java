@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
 import com.prirevik.common.random.RandomUtil;
-import com.prirevik.voxelgo.GameException;
+import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.CommandDispatcher;
 import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.game.NetworkRequests;
@@ -58,13 +58,13 @@ final class ShrineStackCountCallback implements CountCallback {
             if (dungeon != null) {
                 try {
                     // Never runs; it only lets the compiler accept catching the checked
-                    // GameException.
+                    // ClientErrorException.
                     if (false) {
-                        throw (GameException) null;
+                        throw (ClientErrorException) null;
                     }
                     DungeonHelper.applyShrineBuff(SupportUtils.game.getUser(), SupportUtils.game.getTime(),
                             dungeon, new Random(seedBase), type, true);
-                } catch (GameException ex) {
+                } catch (ClientErrorException ex) {
                     // A failed local buff is reported as a failed request; the loop carries on
                     // with the next stack.
                     NetworkRequests.failRequest(ex);
