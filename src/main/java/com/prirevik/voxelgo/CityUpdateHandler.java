@@ -25,9 +25,9 @@ final class CityUpdateHandler implements MessageListener {
       // Replaces any stored event for this id rather than merging into it.
       this.client.player.setFactionEvent(update.eventId, eventData);
       // Only the main view and badge are refreshed here; the info view is left as it was.
-      if(this.client.screenManager.getCurrentScreen() instanceof FactionScreen) {
-         ((FactionScreen)this.client.screenManager.getCurrentScreen()).refreshMain();
-         ((FactionScreen)this.client.screenManager.getCurrentScreen()).refreshBadge();
+      if(this.client.screenManager.getTopScreen() instanceof FactionScreen) {
+         ((FactionScreen)this.client.screenManager.getTopScreen()).refreshMain();
+         ((FactionScreen)this.client.screenManager.getTopScreen()).refreshBadge();
       }
 
    }

@@ -324,6 +324,7 @@ public class GameClient implements ApplicationListener {
      */
     void startSession() {
         GameConnection connection = this.network;
+        setErrorState(this, false);
         register(connection, AllDungeonInfo.class, new AckHandler(this));
         register(connection, AddInProgressCryptAttack.class, new AddInProgressCryptAttackHandler(this));
         register(connection, ArenaDemotion.class, new ArenaDemotionHandler(this));
@@ -447,6 +448,14 @@ public class GameClient implements ApplicationListener {
         public void run() {
             log.warn("Could not connect to the game server");
         }
+    }
+
+    /**
+     * In the error state (after a sticky or disconnecting error from the server, until a session
+     * starts) no more messages go to the server.
+     */
+    static void setErrorState(GameClient game, boolean error) {
+        game.network.setMessagesBlocked(error);
     }
 
     /**

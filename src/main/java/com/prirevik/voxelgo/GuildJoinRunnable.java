@@ -49,7 +49,7 @@ final class GuildJoinRunnable implements Runnable {
          this.handler.client.cachedEvents = null;
       }
 
-      BaseScreen currentScreen = this.handler.client.screenManager.getCurrentScreen();
+      BaseScreen currentScreen = this.handler.client.screenManager.getTopScreen();
       if(currentScreen != null) {
          InGameNotification notification;
          // The checks use the old id and role, so they must run before the setters below; guild id
@@ -59,7 +59,7 @@ final class GuildJoinRunnable implements Runnable {
             notification.type = NotificationType.GENERIC;
             notification.duration = 3.0F;
             notification.displayText = UiResources.joinedGuildNotice.format(this.message.guildInfo.data.name);
-            this.handler.client.screenManager.getCurrentScreen().showServerError(notification);
+            this.handler.client.screenManager.getTopScreen().showServerError(notification);
          } else if(this.handler.client.player.getGuildRole() != this.message.guildRole && this.message.guildId != 0L) {
             notification = new InGameNotification();
             notification.type = NotificationType.GENERIC;
@@ -90,7 +90,7 @@ final class GuildJoinRunnable implements Runnable {
                notification.displayText = UiResources.rulerToMemberNotice.format(this.message.guildInfo.data.name);
             }
 
-            this.handler.client.screenManager.getCurrentScreen().showServerError(notification);
+            this.handler.client.screenManager.getTopScreen().showServerError(notification);
          }
       }
 

@@ -24,10 +24,10 @@ final class GuildMemberHandler implements MessageListener {
       this.client.player.getFactionEvent(update.eventId).applyUpdate(update.taskData);
       // Refreshes only when a FactionScreen is showing; other screens see the change next time
       // they read it.
-      if(this.client.screenManager.getCurrentScreen() instanceof FactionScreen) {
-         ((FactionScreen)this.client.screenManager.getCurrentScreen()).refreshMain();
-         ((FactionScreen)this.client.screenManager.getCurrentScreen()).refreshInfo();
-         ((FactionScreen)this.client.screenManager.getCurrentScreen()).refreshBadge();
+      if(this.client.screenManager.getTopScreen() instanceof FactionScreen) {
+         ((FactionScreen)this.client.screenManager.getTopScreen()).refreshMain();
+         ((FactionScreen)this.client.screenManager.getTopScreen()).refreshInfo();
+         ((FactionScreen)this.client.screenManager.getTopScreen()).refreshBadge();
       }
 
    }

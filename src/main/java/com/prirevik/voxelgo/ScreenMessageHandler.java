@@ -21,8 +21,8 @@ final class ScreenMessageHandler implements MessageListener {
    public final void onReceive(Connection connection, Message message) {
       InGameNotification notification = (InGameNotification)message;
       // Null screens or a null current screen skip the notice instead of throwing.
-      if(this.client.screenManager != null && this.client.screenManager.getCurrentScreen() != null && this.client.screenManager.getCurrentScreen().getState() != ScreenState.ACTIVE) {
-         this.client.screenManager.getCurrentScreen().showServerError(notification);
+      if(this.client.screenManager != null && this.client.screenManager.getTopScreen() != null && this.client.screenManager.getTopScreen().getState() != ScreenState.ACTIVE) {
+         this.client.screenManager.getTopScreen().showServerError(notification);
       }
 
    }

@@ -39,8 +39,8 @@ final class UserInfoHandler implements MessageListener {
          deviceInfo.shardId = this.client.getUser().getShardId();
          userInfos.userInfo.add(deviceInfo);
          // Reuses an open ManageAccountsScreen instead of stacking a second one.
-         if(this.client.screenManager.getCurrentScreen() instanceof ManageAccountsScreen) {
-            ((ManageAccountsScreen)this.client.screenManager.getCurrentScreen()).setAccountsAndMode(userInfos, AccountMode.ADD);
+         if(this.client.screenManager.getTopScreen() instanceof ManageAccountsScreen) {
+            ((ManageAccountsScreen)this.client.screenManager.getTopScreen()).setAccountsAndMode(userInfos, AccountMode.ADD);
          } else {
             this.client.screenManager.showScreen(new ManageAccountsScreen(userInfos, AccountMode.ADD));
          }
