@@ -21,7 +21,9 @@ import com.prirevik.voxelgo.game.objects.match.TeamImpl;
 import com.prirevik.voxelgo.game.objects.trackers.TrackerStoreImpl;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.LoadingScreen;
+import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.hud.FrameRateThrottle;
 import com.prirevik.voxelgo.network.GameConnection;
 import com.prirevik.voxelgo.network.messages.ABTestGroups;
@@ -250,6 +252,9 @@ public class GameClient implements ApplicationListener {
     public long lastServerDelay;
     /** Server time of the last ping answer, in milliseconds. */
     public long lastPingAt;
+
+    /** The main menu, made once the loading screen asks for it. */
+    private MainMenuScreen mainScreen;
 
     /** The last message of each type that the handlers passed on. */
     private final ObjectMap<Class<?>, Message> lastMessages = new ObjectMap<Class<?>, Message>();
@@ -627,6 +632,20 @@ public class GameClient implements ApplicationListener {
         if (!defer) {
             refreshView();
         }
+    }
+
+    /**
+     * Makes the main menu, which the loading screen then prepares and loads.
+     */
+    public void createMainScreen() {
+        this.mainScreen = new MainMenuScreen();
+    }
+
+    /**
+     * @return the main menu, or null before the loading screen made it.
+     */
+    public BaseScreen getMainScreen() {
+        return this.mainScreen;
     }
 
     public TeamImpl getOwnTeam() {

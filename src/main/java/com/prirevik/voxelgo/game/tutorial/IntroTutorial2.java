@@ -1316,7 +1316,7 @@ final class IntroTutorial2 extends TutorialStep {
         // Removes the tutorial battle and pushes the home screen. The home overlay is shown fully
         // black and then fades to clear over 2.0s, hiding the change of screen.
         GameClient applicationListener = (GameClient) Gdx.app.getApplicationListener();
-        BaseScreen homeScreen = applicationListener.getHomeScreen();
+        BaseScreen homeScreen = applicationListener.getMainScreen();
         applicationListener.getScreenManager().removeScreen(TutorialAttackScreen.class);
         applicationListener.getScreenManager().push(homeScreen);
         if (homeScreen.getOverlayImage() != null) {

@@ -237,7 +237,7 @@ public final class LoadingScreen extends BaseScreen {
             // run.
             if (!TutorialManager.shouldShowAct(this.gameContext.getUser(), ActionType.SUPPRESS_NORMAL_SCREEN)) {
                System.out.println("Pushing Start Screen");
-               this.uiManager.pushScreen(this.gameContext.getStartScreen());
+               this.uiManager.pushScreen(this.gameContext.getMainScreen());
             }
 
             System.out.println("Starting async content download");
