@@ -24,9 +24,9 @@ final class PopupOpenListener extends VisibleClickListener {
      * A null or empty key shows a message instead of opening the dialog.
      */
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         if (key == null || key.isEmpty()) {
-            SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.EMPTY_KEY_MESSAGE);
+            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.EMPTY_KEY_MESSAGE);
         } else {
             new GiftChestDialog(this.event, id, key, listener).show();
         }

@@ -342,7 +342,7 @@ public class WorldRenderer implements BattleListener {
         this.renderContext.begin();
         ModelBatch modelBatch = this.renderContext.modelBatch;
         if (this.battle != null) {
-            if (DebugFlags.flags.get(DebugFlag.DEBUG_PATHING).booleanValue() && (SupportUtils.game.getScreenManager().getCurrentScreen() instanceof BattleScreen)) {
+            if (DebugFlags.flags.get(DebugFlag.DEBUG_PATHING).booleanValue() && (SupportUtils.game.getScreenManager().getTopScreen() instanceof BattleScreen)) {
                 ShapeRenderer renderer = this.renderContext.shapeRenderer;
                 renderer.setProjectionMatrix(this.renderContext.camera.combined);
                 renderer.begin(ShapeRenderer.ShapeType.Line);
@@ -462,7 +462,7 @@ public class WorldRenderer implements BattleListener {
                 renderer.getTransformMatrix().idt();
                 renderer.end();
             }
-            if (DebugFlags.flags.get(DebugFlag.DEBUG_BOUNDARIES).booleanValue() && (SupportUtils.game.getScreenManager().getCurrentScreen() instanceof BattleScreen)) {
+            if (DebugFlags.flags.get(DebugFlag.DEBUG_BOUNDARIES).booleanValue() && (SupportUtils.game.getScreenManager().getTopScreen() instanceof BattleScreen)) {
                 ShapeRenderer renderer2 = this.renderContext.shapeRenderer;
                 renderer2.setProjectionMatrix(this.renderContext.camera.combined);
                 renderer2.begin(ShapeRenderer.ShapeType.Line);
@@ -567,7 +567,7 @@ public class WorldRenderer implements BattleListener {
             if (unit.getAnimationPlayer() != null) {
                 sr.setProjectionMatrix(this.renderContext.camera.combined);
                 sr.begin(ShapeRenderer.ShapeType.Line);
-                idleBounds.set(DisplayDataUtil.getIdleBoundingBox(unit.getUnitInfo().getType()));
+                idleBounds.set(DisplayDataUtil.getIdleBoundingBox(unit.getUnitInfo().getUnitType()));
                 // The yaw is negated and offset by 90 degrees to turn the unit's rotation into the
                 // model's facing. Translation comes first, then rotation, then scale.
                 calcTransform.setToTranslation(unit.getPosition()).rotate(Vector3.Y, (-unit.getRotation().getAngleAround(Vector3.Y)) + 90.0f).scale(unit.getScale().x, unit.getScale().y, unit.getScale().z);
@@ -658,26 +658,26 @@ public class WorldRenderer implements BattleListener {
                 // Wide particle effects are never billboarded.
                 boolean billboarded = !particle.particleType.isWide();
                 boolean concentricRing = particle.particleType.isConcentricRing();
-                TransformUpdater mvr = createTransformUpdater(particle.offset.x, particle.offset.y, particle.offset.z, group.getEntity(), null, particle.particleType.getScale(), true, true, billboarded, false, concentricRing);
-                ParticleEffectActor pe = new ParticleEffectActor(particle.particleType, effect, mvr, group.getEntity(), -1.0f, 1.0f);
+                TransformListener mvr = createTransformUpdater(particle.offset.x, particle.offset.y, particle.offset.z, group.getTarget(), null, particle.particleType.getScale(), true, true, billboarded, false, concentricRing);
+                ParticleEffectActor pe = new ParticleEffectActor(particle.particleType, effect, mvr, group.getTarget(), -1.0f, 1.0f);
                 // Effects that are not projectiles loop.
                 pe.setLooping(particle.particleType.isNotProjectile());
                 group.addRenderable(pe);
             } else if (display instanceof AnimatedRegionDisplayData) {
                 AnimatedRegionDisplayData animatedRegion = (AnimatedRegionDisplayData) display;
-                TransformUpdater mvr2 = createTransformUpdater(0.0f, 0.0f, 0.0f, group.getEntity(), null, 1.0f, true, true, true, true, false);
+                TransformListener mvr2 = createTransformUpdater(0.0f, 0.0f, 0.0f, group.getTarget(), null, 1.0f, true, true, true, true, false);
                 if (animatedRegion.isBillboarded()) {
-                    group.addRenderable(new AtlasAnimationRenderable(this, group.getEntity(), mvr2, animatedRegion, animatedRegion.indexStart, animatedRegion.indexEnd, animatedRegion.playMode, animatedRegion.frameDuration, -1.0f));
+                    group.addRenderable(new AtlasAnimationRenderable(this, group.getTarget(), mvr2, animatedRegion, animatedRegion.indexStart, animatedRegion.indexEnd, animatedRegion.playMode, animatedRegion.frameDuration, -1.0f));
                 } else {
-                    group.addRenderable(new RegionAnimator(this, group.getEntity(), mvr2, animatedRegion, animatedRegion.indexStart, animatedRegion.indexEnd, animatedRegion.playMode, animatedRegion.frameDuration, -1.0f));
+                    group.addRenderable(new RegionAnimator(this, group.getTarget(), mvr2, animatedRegion, animatedRegion.indexStart, animatedRegion.indexEnd, animatedRegion.playMode, animatedRegion.frameDuration, -1.0f));
                 }
             } else if (display instanceof AtlasRegionDisplayData) {
                 AtlasRegionDisplayData atlasRegionData = (AtlasRegionDisplayData) display;
-                TransformUpdater mvr3 = createTransformUpdater(0.0f, 0.0f, 0.0f, group.getEntity(), null, 1.0f, true, true, true, true, false);
+                TransformListener mvr3 = createTransformUpdater(0.0f, 0.0f, 0.0f, group.getTarget(), null, 1.0f, true, true, true, true, false);
                 if (atlasRegionData.isBillboarded()) {
-                    group.addRenderable(new FacingEffect(this, group.getEntity(), mvr3, atlasRegionData, -1.0f));
+                    group.addRenderable(new FacingEffect(this, group.getTarget(), mvr3, atlasRegionData, -1.0f));
                 } else {
-                    group.addRenderable(new FadingQuadEffect(this, group.getEntity(), mvr3, atlasRegionData, -1.0f));
+                    group.addRenderable(new FadingQuadEffect(this, group.getTarget(), mvr3, atlasRegionData, -1.0f));
                 }
             }
         }
@@ -956,7 +956,7 @@ public class WorldRenderer implements BattleListener {
             float yOffset = computeScreenOffset(unit.getPosition(), player);
             // Some unit types have their height offset scaled down. For example, 100 px at 0.9
             // gives 90 px, plus 10 dp.
-            switch (bu.$SwitchMap$com$prirevik$voxelgo$network$messages$zy[unit.getUnitInfo().getType().ordinal()]) {
+            switch (bu.$SwitchMap$com$prirevik$voxelgo$network$messages$zy[unit.getUnitInfo().getUnitType().ordinal()]) {
                 case 1:
                     yOffset *= 0.85f;
                     break;
@@ -1118,7 +1118,7 @@ public class WorldRenderer implements BattleListener {
         return inst.getNode(boneName);
     }
 
-    public static TransformUpdater createTransformUpdater(
+    public static TransformListener createTransformUpdater(
             float x, float y, float z,
             GameEntity entity, Node bone, float scale, boolean inheritLocation, boolean inheritRotation,
             boolean doBillboard, boolean scaleWithSize, boolean concentricRing) {
@@ -1209,7 +1209,7 @@ public class WorldRenderer implements BattleListener {
         if (x == 0.0f && y == 0.0f && z == 0.0f) {
             y = Float.MIN_VALUE;
         }
-        TransformUpdater mvr = createTransformUpdater(x, y, z, null, null, scale * effect.getScale(), false, false, false, false, false);
+        TransformListener mvr = createTransformUpdater(x, y, z, null, null, scale * effect.getScale(), false, false, false, false, false);
         ParticleEffectActor efr = new ParticleEffectActor(effect, effectInstance, mvr, null, duration, ripplingScale * effect.getRipplingScale());
         efr.setLooping(effect.isNotProjectile());
         this.entities.add(efr);
@@ -1221,7 +1221,7 @@ public class WorldRenderer implements BattleListener {
         return spawnParticleWithTransform(effectState.getOwner(), null, null, 0L / 1000.0f, effectState.getRipplingScale(), false);
     }
 
-    public final ParticleEffectActor spawnParticleWithTransform(GameEntity target, ParticleEffect2 effect, TransformUpdater mvr, float duration, float ripplingScale, boolean ignoreSummonTransform) {
+    public final ParticleEffectActor spawnParticleWithTransform(GameEntity target, ParticleEffect2 effect, TransformListener mvr, float duration, float ripplingScale, boolean ignoreSummonTransform) {
         Particle3DEffectPool.Pooled3DEffect effectInstance = this.assetManager.obtainParticleEffect(effect);
         ParticleEffectActor efr = new ParticleEffectActor(effect, effectInstance, mvr, target, duration, ripplingScale * effect.getRipplingScale());
         efr.setLooping(effect.isNotProjectile());
@@ -1311,7 +1311,7 @@ public class WorldRenderer implements BattleListener {
 
     private ParticleEffectActor spawnBoneParticle(ParticleEffect2 effect, GameEntity target, Node bone, float duration, boolean inheritLocation, boolean inheritRotation, float sizeMultiplier, float ripplingScale, boolean ignoreSummonTransform) {
         Particle3DEffectPool.Pooled3DEffect effectInstance = this.assetManager.obtainParticleEffect(effect);
-        TransformUpdater mvr = createTransformUpdater(0.0f, 0.0f, 0.0f, target, bone, sizeMultiplier * effect.getScale(), inheritLocation, inheritRotation, !effect.isWide(), false, effect.isConcentricRing());
+        TransformListener mvr = createTransformUpdater(0.0f, 0.0f, 0.0f, target, bone, sizeMultiplier * effect.getScale(), inheritLocation, inheritRotation, !effect.isWide(), false, effect.isConcentricRing());
         ParticleEffectActor efr = new ParticleEffectActor(effect, effectInstance, mvr, target, duration, ripplingScale * effect.getRipplingScale());
         efr.setLooping(effect.isNotProjectile());
         efr.setIgnoresFreeze(ignoreSummonTransform);
@@ -1329,7 +1329,7 @@ public class WorldRenderer implements BattleListener {
         if (!this.assetManager.loadBaseDisplay(atlasRegion, ModeConstants.FIRST)) {
             return null;
         }
-        TransformUpdater mvr = createTransformUpdater(0.0f, 0.0f, 0.0f, null, bone, effectState.getScale(), false, false, true, false, false);
+        TransformListener mvr = createTransformUpdater(0.0f, 0.0f, 0.0f, null, bone, effectState.getScale(), false, false, true, false, false);
         FadingQuadEffect efr = new FadingQuadEffect(this, null, mvr, atlasRegion, 0.0f);
         this.entities.add(efr);
         return efr;
@@ -1344,7 +1344,7 @@ public class WorldRenderer implements BattleListener {
         if (!this.assetManager.loadBaseDisplay(atlasRegion, ModeConstants.FIRST)) {
             return null;
         }
-        TransformUpdater mvr = createTransformUpdater(0.0f, 0.0f, 0.0f, null, bone, effectState.getScale(), false, false, true, false, false);
+        TransformListener mvr = createTransformUpdater(0.0f, 0.0f, 0.0f, null, bone, effectState.getScale(), false, false, true, false, false);
         RegionAnimator efr = new RegionAnimator(this, null, mvr, atlasRegion, 0, effectState.getIndexEnd(), effectState.getPlayMode(), effectState.getFrameDuration(), 0.0f);
         this.entities.add(efr);
         return efr;
@@ -1509,13 +1509,13 @@ public class WorldRenderer implements BattleListener {
 
     private void loadUnitDisplay(BattleUnit unit, int currentMode, boolean loadParticles) {
         UnitTextureType textureType = DisplayDataUtil.getUnitTextureType(this.battle, unit);
-        DisplayData data = DisplayDataUtil.getUnitDisplay(unit.getUnitInfo().getType(), textureType);
+        DisplayData data = DisplayDataUtil.getUnitDisplay(unit.getUnitInfo().getUnitType(), textureType);
         // If a textured variant has no display data, the default texture's data is used instead.
         if (textureType != UnitTextureType.DEFAULT && data == DisplayDataUtil.NULL_DATA) {
-            data = DisplayDataUtil.getUnitDisplay(unit.getUnitInfo().getType(), UnitTextureType.DEFAULT);
+            data = DisplayDataUtil.getUnitDisplay(unit.getUnitInfo().getUnitType(), UnitTextureType.DEFAULT);
         }
         DisplayData effectDisplay = getEntityDisplay(unit);
-        ShadowData shadow = DisplayDataUtil.getShadowData(unit.getUnitInfo().getType());
+        ShadowData shadow = DisplayDataUtil.getShadowData(unit.getUnitInfo().getUnitType());
         // THIRD mode skips the shadow, projectile, particle and effect loading, and only builds
         // the view.
         if (currentMode != ModeConstants.THIRD) {
@@ -1528,7 +1528,7 @@ public class WorldRenderer implements BattleListener {
                 this.assetManager.loadDisplay(displayData, ModeConstants.SECOND);
             }
             if (loadParticles) {
-                loadParticleTypes(unit.getUnitInfo().getType(), ModeConstants.FIRST);
+                loadParticleTypes(unit.getUnitInfo().getUnitType(), ModeConstants.FIRST);
             }
             if (effectDisplay != null) {
                 this.effectDisplays.add(effectDisplay);
@@ -1559,7 +1559,7 @@ public class WorldRenderer implements BattleListener {
             return;
         }
         // Units with neither a model nor the no-model flag get no view.
-        log.warn(unit.getUnitInfo().getType() + " has invalid display data - no display is being loaded");
+        log.warn(unit.getUnitInfo().getUnitType() + " has invalid display data - no display is being loaded");
     }
 
     @Override

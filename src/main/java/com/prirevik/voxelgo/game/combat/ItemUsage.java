@@ -92,7 +92,7 @@ public abstract class ItemUsage {
             // One hero is added per item used, all with the same rarity, aspect and role derived
             // from the item.
             for( int index = 0; index < itemAmount; ++index ) {
-                player.addHero( UnitType.DEFAULT, rarity, aspect, role, new String[] { "used item", item.getName() } );
+                player.addHero( UnitType.DEFAULT, rarity, aspect, role, new String[] { "used item", item.name() } );
             }
         } else if( item == LootItemKind.UNSET ) {
             long stamina = player.getResource( ResourceType.STAMINA );
@@ -137,7 +137,7 @@ public abstract class ItemUsage {
             else {
                 // The blacksmith end timestamp is set before the charges are earned, and only once
                 // the cap and availability checks have both passed.
-                player.setTimestamp( TimestampKey.DUNGEON_BLACKSMITH_END, TimeUtil.now() + DungeonStats.getForgeTime() );
+                player.setTimestamp( TimestampKey.DUNGEON_BLACKSMITH_END, TimeUtil.serverNow() + DungeonStats.getForgeTime() );
                 CurrencyTransactions.earnResource( player, ResourceType.CHARGES, delta, false, new String[] {
                         LootItemKind.TEMPORARY_EPIC_FORGE.getName() } );
             }
@@ -156,17 +156,17 @@ public abstract class ItemUsage {
                     ResourceType.HERO_XP,
                     heroXpAmount,
                     false,
-                    new String[] { item.getName() } );
+                    new String[] { item.name() } );
         } else if( item == LootItemKind.GOLD_COST_RESET ) {
             // A zero daily purchase count means the price is already at its minimum, so a reset
             // would do nothing and is refused.
-            if( player.getDailyCount( "buy_gold" ) == 0 )
+            if( player.getStringCounter( "buy_gold" ) == 0 )
                 throw new ClientErrorException( ActionError.CANT_USE_ALREADY_MINIMUM_COST );
-            player.setDailyCount( "buy_gold", 0 );
+            player.setStringCounter( "buy_gold", 0 );
         } else if( item == LootItemKind.STAMINA_COST_RESET ) {
-            if( player.getDailyCount( "buy_stamina" ) == 0 )
+            if( player.getStringCounter( "buy_stamina" ) == 0 )
                 throw new ClientErrorException( ActionError.CANT_USE_ALREADY_MINIMUM_COST );
-            player.setDailyCount( "buy_stamina", 0 );
+            player.setStringCounter( "buy_stamina", 0 );
         } else if( item == LootItemKind.EXPEDITION_RESET ) { // Expedition reset potion
             // Expedition reset is only accepted when no resets remain; any other remaining count
             // is rejected as nothing to reset.
@@ -190,11 +190,11 @@ public abstract class ItemUsage {
             // When the temporary VIP flag is already at 5, the new duration stacks onto whichever
             // is later, the stored end or now; for example an end 2 hours from now becomes 26
             // hours from now. Otherwise the window starts fresh from now.
-            if( player.getFlag( AccountFlag.TEMPROARY_VIP_LEVEL ) == 5 )
-                expiration = Math.max( player.getTimestamp( TimestampKey.TEMPORARY_VIP_END ), TimeUtil.now() ) + vipDuration;
+            if( player.hasAccountFlag( AccountFlag.TEMPROARY_VIP_LEVEL ) == 5 )
+                expiration = Math.max( player.getTimestamp( TimestampKey.TEMPORARY_VIP_END ), TimeUtil.serverNow() ) + vipDuration;
             else {
-                expiration = TimeUtil.now() + vipDuration;
-                player.setFlag( AccountFlag.TEMPROARY_VIP_LEVEL, 5 );
+                expiration = TimeUtil.serverNow() + vipDuration;
+                player.setAccountFlagValue( AccountFlag.TEMPROARY_VIP_LEVEL, 5 );
             }
             player.setTimestamp( TimestampKey.TEMPORARY_VIP_END, expiration );
         }
@@ -203,7 +203,7 @@ public abstract class ItemUsage {
             // campaign entry has attempts below its daily limit.
             boolean canUse = false;
             for( String field : player.getDailyCountKeys() ) {
-                if( field.startsWith( "RESET_ELITE_" ) && player.getDailyCount( field ) > 0 ) {
+                if( field.startsWith( "RESET_ELITE_" ) && player.getStringCounter( field ) > 0 ) {
                     canUse = true;
                     break;
                 }
@@ -225,7 +225,7 @@ public abstract class ItemUsage {
             // their daily category value.
             for( String field : player.getDailyCountKeys() ) {
                 if( field.startsWith( "RESET_ELITE_" ) ) {
-                    player.setDailyCount( field, 0 );
+                    player.setStringCounter( field, 0 );
                 }
             }
 
@@ -242,7 +242,7 @@ public abstract class ItemUsage {
                 throw new ClientErrorException( ActionError.CANT_USE_WHILE_DOUBLE_GOLD_EVENT_ACTIVE );
             }
             TimestampKey key = TimestampKey.DOUBLE_GOLD_CAMPAIGN_END;
-            long now = TimeUtil.now();
+            long now = TimeUtil.serverNow();
             // Timed items never stack: a use while the stored end time is still in the future is
             // rejected rather than extending it.
             if( player.getTimestamp( key ) > now ) {
@@ -256,21 +256,21 @@ public abstract class ItemUsage {
             }
 
             TimestampKey key = TimestampKey.BONUS_HERO_XP_CAMPAIGN_END;
-            long now = TimeUtil.now();
+            long now = TimeUtil.serverNow();
             if( player.getTimestamp( key ) > now ) {
                 throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
             }
             player.setTimestamp( key, now + bonusHeroXpDuration );
         } else if( item == LootItemKind.BOOTS_OF_SPEED ) { // Boots of speed
             TimestampKey key = TimestampKey.BOOTS_OF_SPEED_END;
-            long now = TimeUtil.now();
+            long now = TimeUtil.serverNow();
             if( player.getTimestamp( key ) > now ) {
                 throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
             }
             player.setTimestamp( key, now + bootsOfSpeedDuration );
         } else if( item == LootItemKind.ENCHANTED_TORCH ) { // Enchanted Torch
             TimestampKey key = TimestampKey.ENCHANTED_TORCH_END;
-            long now = TimeUtil.now();
+            long now = TimeUtil.serverNow();
             if( player.getTimestamp( key ) > now ) {
                 throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
             }
@@ -282,7 +282,7 @@ public abstract class ItemUsage {
             }
 
             TimestampKey key = TimestampKey.DOUBLE_DUNGEON_GEAR_DROP;
-            long now = TimeUtil.now();
+            long now = TimeUtil.serverNow();
             if( player.getTimestamp( key ) > now ) {
                 throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
             }
@@ -311,7 +311,7 @@ public abstract class ItemUsage {
             activateStaminaRegen( player, TimestampKey.STAMINA_REGEN_4X_END );
         } else if( item == LootItemKind.ENCHANTED_LOCKPICK ) { // Lockpick Potion
             TimestampKey key = TimestampKey.ENCHANTED_LOCKPICK_END;
-            long now = TimeUtil.now();
+            long now = TimeUtil.serverNow();
             if( player.getTimestamp( key ) > now ) {
                 throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
             }
@@ -324,31 +324,31 @@ public abstract class ItemUsage {
                 throw new ClientErrorException( ActionError.CANT_USE_WHILE_TEAM_XP_EVENT_ACTIVE );
             }
             TimestampKey key = TimestampKey.DOUBLE_TEAM_XP_CAMPAIGN_END;
-            long now = TimeUtil.now();
+            long now = TimeUtil.serverNow();
             if( player.getTimestamp( key ) > now ) {
                 throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
             }
             player.setTimestamp( key, now + teamXpDuration );
         } else if( item == LootItemKind.TEMPORARY_EPIC_FORGE ) { // temporary epic forge
-            if( player.getTimestamp( TimestampKey.TEMPORARY_EPIC_FORGE_END ) > TimeUtil.now() ) {
+            if( player.getTimestamp( TimestampKey.TEMPORARY_EPIC_FORGE_END ) > TimeUtil.serverNow() ) {
                 throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
             }
-            player.setTimestamp( TimestampKey.TEMPORARY_EPIC_FORGE_END, TimeUtil.now() + epicForgeDuration );
+            player.setTimestamp( TimestampKey.TEMPORARY_EPIC_FORGE_END, TimeUtil.serverNow() + epicForgeDuration );
         } else if( item == LootItemKind.BLACKSMITH_CHARGES_RESET ) { // refill blacksmith charges
-            if( player.getDailyCount( "buy_blacksmithCharges" ) == 0 ) {
+            if( player.getStringCounter( "buy_blacksmithCharges" ) == 0 ) {
                 throw new ClientErrorException( ActionError.CANT_USE_ALREADY_MINIMUM_COST );
             }
-            player.setDailyCount( "buy_blacksmithCharges", 0 );
+            player.setStringCounter( "buy_blacksmithCharges", 0 );
         } else if( item == LootItemKind.HERO_MAGNET ) { // temporary hero magnet
             TimestampKey key = TimestampKey.HERO_MAGNET_END;
-            long now = TimeUtil.now();
+            long now = TimeUtil.serverNow();
             if( player.getTimestamp( key ) > now ) {
                 throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
             }
             player.setTimestamp( key, now + heroMagnetDuration );
         } else if( item == LootItemKind.LUCKY_CHARM ) { // temporary lucky charm
             TimestampKey key = TimestampKey.LUCKY_CHARM_END;
-            long now = TimeUtil.now();
+            long now = TimeUtil.serverNow();
             if( player.getTimestamp( key ) > now ) {
                 throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
             }
@@ -368,7 +368,7 @@ public abstract class ItemUsage {
      */
     private static void activateStaminaRegen( Player player, TimestampKey key )
             throws ClientErrorException {
-        long now = TimeUtil.now();
+        long now = TimeUtil.serverNow();
 
         if( player.getTimestamp( TimestampKey.STAMINA_REGEN_2X_END ) > now ) {
             throw new ClientErrorException( ActionError.STAMINA_RECHARGE_IN_USE );
@@ -411,7 +411,7 @@ public abstract class ItemUsage {
         }
 
         TimestampKey key = getDoubleDropsEndField( mode );
-        long now = TimeUtil.now();
+        long now = TimeUtil.serverNow();
 
         if( player.getTimestamp( key ) > now ) {
             throw new ClientErrorException( ActionError.TIMED_CONSUMABLE_ALREADY_IN_USE );
@@ -448,7 +448,7 @@ public abstract class ItemUsage {
             return 0L;
         }
         long endTime = player.getTimestamp( getDoubleDropsEndField( mode ) );
-        if( endTime > TimeUtil.now() ) {
+        if( endTime > TimeUtil.serverNow() ) {
             if( eventBonuses.hasBonusFor( LootItemKind.DEFAULT, null, mode ) ) {
                 return -1; // -1 signifies active infinitely because of event
             }
@@ -475,7 +475,7 @@ public abstract class ItemUsage {
             return 0L;
         }
         long endTime = player.getTimestamp( TimestampKey.DOUBLE_GOLD_CAMPAIGN_END );
-        if( endTime > TimeUtil.now() ) {
+        if( endTime > TimeUtil.serverNow() ) {
             if( eventBonuses.hasBonusFor( null, ResourceType.GOLD, BattleMode.CAMPAIGN_BASIC,
                     BattleMode.CAMPAIGN_ELITE ) ) {
                 return -1; // -1 signifies active infinitely because of event
@@ -516,7 +516,7 @@ public abstract class ItemUsage {
     }
 
     private static boolean isEventItemActive( Player player, LootItemKind bonusItem, EventBonusManager eventBonuses ) {
-        return ItemStats.getEventBonus( bonusItem ).isActive( player, eventBonuses, TimeUtil.now() );
+        return ItemStats.getEventBonus( bonusItem ).isActive( player, eventBonuses, TimeUtil.serverNow() );
     }
 
     /**
@@ -529,7 +529,7 @@ public abstract class ItemUsage {
         }
 
         long endTime = player.getTimestamp( TimestampKey.BONUS_HERO_XP_CAMPAIGN_END );
-        if( endTime > TimeUtil.now() ) {
+        if( endTime > TimeUtil.serverNow() ) {
             if( eventBonuses.hasBonusFor( null, ResourceType.HERO_XP, BattleMode.CAMPAIGN_BASIC,
                     BattleMode.CAMPAIGN_ELITE ) ) {
                 return -1; // -1 signifies active infinitely because of event
@@ -544,7 +544,7 @@ public abstract class ItemUsage {
             return 0L;
         }
         long endTime = player.getTimestamp( TimestampKey.DOUBLE_TEAM_XP_CAMPAIGN_END );
-        if( endTime > TimeUtil.now() ) {
+        if( endTime > TimeUtil.serverNow() ) {
             if( eventBonuses.hasBonusFor( null, ResourceType.TEAM_XP, BattleMode.CAMPAIGN_BASIC,
                     BattleMode.CAMPAIGN_ELITE ) ) {
                 return -1; // -1 signifies active infinitely because of event
@@ -678,7 +678,7 @@ public abstract class ItemUsage {
         if( !UnitStats.isPlayable( type ) ) {
             return LootItemKind.DEFAULT;
         }
-        for( LootItemKind loot : LootItemKind.allValues() ) {
+        for( LootItemKind loot : LootItemKind.values() ) {
             if( loot.toString().equals( "STONE_" + type.toString() ) ) {
                 return loot;
             }

@@ -14,8 +14,8 @@ final class TeamLevelOptions extends AbstractNameSet {
 	}
 
 	@Override
-    public String accepts(Object context) {
-        return Integer.toString(((ConditionContext) context).getTeam().getTeamLevel());
+    public String label(Object context) {
+        return Integer.toString(((ConditionContext) context).getTeam().getTeamLevelRaw());
     }
 
     @Override

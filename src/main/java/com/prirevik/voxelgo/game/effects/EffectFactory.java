@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.game.objects.dungeon.DungeonState;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntry;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.EssenceTier;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.RankingCategory;
@@ -52,8 +52,8 @@ public class EffectFactory {
         return result;
     }
 
-    public static Timer2 createTimer() {
-        Timer2 result = obtainFromPool(Timer2.class);
+    public static TimeMarkState createTimer() {
+        TimeMarkState result = obtainFromPool(TimeMarkState.class);
         // A timer starts counting from the moment it is created, not from when it was pooled.
         result.markNow();
         return result;
@@ -271,13 +271,13 @@ public class EffectFactory {
         return result;
     }
 
-    public static EventState createEventState(BossType killed) {
+    public static EventState createEventState(UnitType killed) {
         EventState result = obtainFromPool(EventState.class);
         result.setEvent(killed);
         return result;
     }
 
-    public static MessageTrigger createMessageTrigger(BossType message) {
+    public static MessageTrigger createMessageTrigger(UnitType message) {
         MessageTrigger result = obtainFromPool(MessageTrigger.class);
         result.setMessage(message);
         return result;

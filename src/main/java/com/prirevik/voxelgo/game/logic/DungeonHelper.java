@@ -32,10 +32,9 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.EnvEntityType;
-import com.prirevik.voxelgo.game.objects.GameUnit;
-import com.prirevik.voxelgo.game.objects.GameUnit2;
-import com.prirevik.voxelgo.game.objects.Guild;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.game.objects.UserFlag;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonBoard;
@@ -45,17 +44,17 @@ import com.prirevik.voxelgo.game.objects.dungeon.DungeonRunLog;
 import com.prirevik.voxelgo.game.objects.dungeon.IBossDungeonStats;
 import com.prirevik.voxelgo.game.specialevent.EventRewardContext;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
-import com.prirevik.voxelgo.go_ui.resources.ResourceLabels;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.DungeonCellType;
 import com.prirevik.voxelgo.network.messages.DungeonDisabledSkill;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.DungeonShrineEffect;
-import com.prirevik.voxelgo.network.messages.DungeonTrapEffect;
+import com.prirevik.voxelgo.network.messages.CombatEffectType;
 import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
 import com.prirevik.voxelgo.network.messages.EpicGearSlot;
 import com.prirevik.voxelgo.network.messages.EpicGearType;
-import com.prirevik.voxelgo.network.messages.FactionTaskType;
+import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.GameMode;
 import com.prirevik.voxelgo.network.messages.GuildPerkType;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -69,8 +68,8 @@ import com.prirevik.voxelgo.network.messages.TimeType;
 import com.prirevik.voxelgo.network.messages.TutorialActType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.setup.EnemyWave;
-import com.prirevik.voxelgo.util.NumberFormatter;
-import com.prirevik.voxelgo.util.ServerClock;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
+import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.util.graph.DistanceField;
 import com.prirevik.voxelgo.util.graph.DistanceNode;
 import com.prirevik.voxelgo.util.localization.ClientErrorCode;
@@ -124,7 +123,7 @@ public class DungeonHelper {
     private static final Predicate<DungeonObject> unresolvedObjectFilter;
     private static final Predicate<DungeonObject> portalOrShrineFilter;
     private static final Predicate<DungeonObject> portalTypeFilter;
-    private static final Comparator<GameUnit2> UNIT_LEVEL_ORDER;
+    private static final Comparator<Hero> UNIT_LEVEL_ORDER;
 
     static {
         new Comparator<DungeonObjectType>() {
@@ -181,9 +180,9 @@ public class DungeonHelper {
         };
         // Orders units by ascending level. GRAND_REVIVE takes from the end of this order, so the
         // highest levels are picked first.
-        UNIT_LEVEL_ORDER = new Comparator<GameUnit2>() {
+        UNIT_LEVEL_ORDER = new Comparator<Hero>() {
             @Override
-            public final int compare(GameUnit2 first, GameUnit2 second) {
+            public final int compare(Hero first, Hero second) {
                 return Integer.compare(first.getLevel(), second.getLevel());
             }
         };
@@ -727,7 +726,7 @@ public class DungeonHelper {
     public static boolean areAllHeroesDead(final PlayerProfile playerProfile, final GameMode gameMode,
             final UnitType unitType) {
         for (final UnitType unitType2 : getLineupUnits(playerProfile, gameMode, unitType)) {
-            final GameUnit2 hero = playerProfile.getHero(unitType2);
+            final Hero hero = playerProfile.getHero(unitType2);
             if (hero != null && hero.getDungeonHp(gameMode) != 0) {
                 return false;
             }
@@ -827,9 +826,9 @@ public class DungeonHelper {
         // Boards with fixed trap outcomes take the effect from the object's stored ordinal. No
         // drops are rolled unless that effect is NONE.
         if (dungeonBoard.isTrapOutcomeFixed()) {
-            trapResult.effect = BinaryCodec.enumFromOrdinal(DungeonTrapEffect.class,
-                    dungeonObject.getValue(), DungeonTrapEffect.NONE);
-            if (trapResult.effect == DungeonTrapEffect.NONE) {
+            trapResult.effect = BinaryCodec.enumFromOrdinal(CombatEffectType.class,
+                    dungeonObject.getValue(), CombatEffectType.NONE);
+            if (trapResult.effect == CombatEffectType.NONE) {
                 DungeonStats.rollTrapChestDrops(playerProfile, dungeonBoard, dungeonObject, random, trapResult,
                         true, b2);
             } else {
@@ -840,12 +839,12 @@ public class DungeonHelper {
             // The trap fires when the roll exceeds the disarm chance. A fired trap yields no
             // drops.
             if (disarmChance < 100 && random.nextInt(100) > disarmChance) {
-                trapResult.effect = BinaryCodec.enumFromOrdinal(DungeonTrapEffect.class,
-                        dungeonObject.getValue(), DungeonTrapEffect.NONE);
+                trapResult.effect = BinaryCodec.enumFromOrdinal(CombatEffectType.class,
+                        dungeonObject.getValue(), CombatEffectType.NONE);
                 trapResult.drops = Collections.emptyList();
                 return trapResult;
             }
-            trapResult.effect = DungeonTrapEffect.NONE;
+            trapResult.effect = CombatEffectType.NONE;
             DungeonStats.rollTrapChestDrops(playerProfile, dungeonBoard, dungeonObject, random, trapResult, true,
                     b2);
         }
@@ -865,18 +864,18 @@ public class DungeonHelper {
      * Deterministic for the same reason as rollTrapChest. interactWithObject rejects a client
      * whose reported effect differs from this result.
      */
-    public static DungeonTrapEffect rollTrapEffect(final PlayerProfile playerProfile,
+    public static CombatEffectType rollTrapEffect(final PlayerProfile playerProfile,
             final Guild guild, final DungeonBoard dungeonBoard, final DungeonObject dungeonObject) {
         assert dungeonObject.getType() == DungeonObjectType.TRAP;
         if (dungeonBoard.isTrapOutcomeFixed()) {
-            return BinaryCodec.enumFromOrdinal(DungeonTrapEffect.class, dungeonObject.getValue(),
-                    DungeonTrapEffect.NONE);
+            return BinaryCodec.enumFromOrdinal(CombatEffectType.class, dungeonObject.getValue(),
+                    CombatEffectType.NONE);
         }
         final Random random = new Random(dungeonObject.getSeed());
         final int disarmChance = getDisarmChance(dungeonBoard, guild, playerProfile);
         if (disarmChance < 100 && random.nextInt(100) > disarmChance) {
-            return BinaryCodec.enumFromOrdinal(DungeonTrapEffect.class, dungeonObject.getValue(),
-                    DungeonTrapEffect.NONE);
+            return BinaryCodec.enumFromOrdinal(CombatEffectType.class, dungeonObject.getValue(),
+                    CombatEffectType.NONE);
         }
         return DungeonStats.rollTrapEffect(playerProfile, dungeonBoard, dungeonObject, random);
     }
@@ -925,9 +924,9 @@ public class DungeonHelper {
         final DungeonStatusDisplay dungeonStatusDisplay = new DungeonStatusDisplay();
         dungeonStatusDisplay.status = status;
         dungeonStatusDisplay.amount = n;
-        dungeonStatusDisplay.title = NumberFormatter.getStatusTitle(status);
-        dungeonStatusDisplay.description = NumberFormatter.getStatusDescription(status);
-        dungeonStatusDisplay.tooltip = NumberFormatter.getStatusTooltip(status);
+        dungeonStatusDisplay.title = DisplayStringUtil.getStatusTitle(status);
+        dungeonStatusDisplay.description = DisplayStringUtil.getStatusDescription(status);
+        dungeonStatusDisplay.tooltip = DisplayStringUtil.getStatusTooltip(status);
         int value;
         switch (status) {
             case SHRINE_DIVINE_INSPIRATION: {
@@ -974,8 +973,8 @@ public class DungeonHelper {
                                         name.substring(5), DungeonWellEffect.NONE), dungeonBoard) * n
                                 : name.startsWith("TRAP_")
                                         ? DungeonStats.getTrapEffectValue(BinaryCodec.enumValueOf(
-                                                DungeonTrapEffect.class, name.substring(5),
-                                                DungeonTrapEffect.NONE), dungeonBoard) * n
+                                                CombatEffectType.class, name.substring(5),
+                                                CombatEffectType.NONE), dungeonBoard) * n
                                         : n;
                 break;
             }
@@ -1103,17 +1102,17 @@ public class DungeonHelper {
         addStatusIf(dungeonBoard, dungeonBoard.isTrapDisarmActive(),
                 DungeonStatus.WELL_TRAP_DISARM, array);
         if (UnitItemMapper.getConsumableEndTime(playerProfile,
-                ItemType.BOOTS_OF_SPEED_CONSUMABLE, context) > ServerClock.now()) {
+                ItemType.BOOTS_OF_SPEED_CONSUMABLE, context) > TimeUtil.serverNow()) {
             array.add(createStatusDisplay(dungeonBoard, DungeonStatus.BOOTS_OF_SPEED_ITEM,
                     1));
         }
         if (UnitItemMapper.getConsumableEndTime(playerProfile,
-                ItemType.ENCHANTED_TORCH_CONSUMABLE, context) > ServerClock.now()) {
+                ItemType.ENCHANTED_TORCH_CONSUMABLE, context) > TimeUtil.serverNow()) {
             array.add(createStatusDisplay(dungeonBoard, DungeonStatus.ENCHANTED_TORCH_ITEM,
                     1));
         }
         if (UnitItemMapper.getConsumableEndTime(playerProfile,
-                ItemType.DOUBLE_DUNGEON_GEAR_CONSUMABLE, context) > ServerClock.now()) {
+                ItemType.DOUBLE_DUNGEON_GEAR_CONSUMABLE, context) > TimeUtil.serverNow()) {
             array.add(createStatusDisplay(dungeonBoard,
                     DungeonStatus.DOUBLE_GEAR_DROP_ITEM, 1));
         }
@@ -1183,20 +1182,20 @@ public class DungeonHelper {
                     // A disabled legendary-gear slot is shown by the gear's name, not a skill
                     // name.
                     final String s = (dungeonDisabledSkill.skill != SkillSlot.LEGENDARY_GEAR)
-                            ? NumberFormatter.getSkillName(skillType)
-                            : NumberFormatter
+                            ? DisplayStringUtil.getSkillName(skillType)
+                            : DisplayStringUtil
                                     .getGearName(EpicGearRules.rules.forUnit(dungeonDisabledSkill.unit));
                     LocalizedText localizedText;
                     LocalizedText localizedText2;
                     LocalizedText localizedText3;
                     if (dungeonStatus.name().startsWith("TRAP_")) {
-                        localizedText = ResourceLabels.trapTitle;
-                        localizedText2 = ResourceLabels.trapDescription;
-                        localizedText3 = ResourceLabels.trapTooltip;
+                        localizedText = UiResources.trapTitle;
+                        localizedText2 = UiResources.trapDescription;
+                        localizedText3 = UiResources.trapTooltip;
                     } else {
-                        localizedText = ResourceLabels.wellTitle;
-                        localizedText2 = ResourceLabels.wellDescription;
-                        localizedText3 = ResourceLabels.wellTooltip;
+                        localizedText = UiResources.wellTitle;
+                        localizedText2 = UiResources.wellDescription;
+                        localizedText3 = UiResources.wellTooltip;
                     }
                     final DungeonStatusDisplay dungeonStatusDisplay = new DungeonStatusDisplay();
                     dungeonStatusDisplay.status = dungeonStatus;
@@ -1254,7 +1253,7 @@ public class DungeonHelper {
             playerProfile.setTime(TimeType.DUNGEON_BLACKSMITH_END, 0L);
             playerProfile.setResource(ResourceType.CHARGES, 0);
         }
-        for (final GameUnit2 hero : playerProfile.getHeroes()) {
+        for (final Hero hero : playerProfile.getHeroes()) {
             hero.resetDungeonState(gameMode);
         }
         ContestRules.onDungeonReset(playerProfile, gameMode);
@@ -1357,7 +1356,7 @@ public class DungeonHelper {
         }
         if (!reachable) {
             // The log records the rejected move before the error is returned to the client.
-            LOG.info("Dungeon move neighbor failed: User: " + playerProfile.getUserID()
+            LOG.info("Dungeon move neighbor failed: User: " + playerProfile.getId()
                     + ", currentLoc: (" + dungeonBoard.getPlayerX() + "," + dungeonBoard.getPlayerY()
                     + "), newLoc: (" + n3 + "," + n2 + ")");
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
@@ -1377,7 +1376,7 @@ public class DungeonHelper {
             } else {
                 final long restDuration = DungeonRestStats.getRestDuration(restActions);
                 final long min = Math.min(DungeonStats.getRestTimeBonus(mode) + restTime,
-                        ServerClock.now() - restDuration + playerProfile.getTime(TimeType.DUNGEON_ACTIVITY_START));
+                        TimeUtil.serverNow() - restDuration + playerProfile.getTime(TimeType.DUNGEON_ACTIVITY_START));
                 playerProfile.setResourceTime(ResourceType.DUNGEON_REST, min);
             }
         }
@@ -1402,7 +1401,7 @@ public class DungeonHelper {
             final int energy = dungeonBoard.getShrineStacks(DungeonShrineEffect.ENERGY_GEN) * perStack;
             for (final UnitType unitType : playerProfile.getLineup(getLineupType(genMode,
                     dungeonBoard.getBossType())).units) {
-                final GameUnit2 hero = playerProfile.getHero(unitType);
+                final Hero hero = playerProfile.getHero(unitType);
                 if (hero != null) {
                     hero.setDungeonEnergy(dungeonBoard.getMode(), hero.getDungeonEnergy(genMode) + energy);
                 }
@@ -1416,7 +1415,7 @@ public class DungeonHelper {
             }
             if (d2 == DungeonCellType.ROOM) {
                 PortalLordsHelper.recordTask(playerProfile,
-                        FactionTaskType.DUNGEON_ROOM_EXPLORATION, "", 1);
+                        FactionEventTaskType.DUNGEON_ROOM_EXPLORATION, "", 1);
             }
         }
     }
@@ -1482,7 +1481,7 @@ public class DungeonHelper {
             final int energy = dungeonBoard.getShrineStacks(DungeonShrineEffect.ENERGY_GEN) * perStack;
             for (final UnitType unitType : playerProfile.getLineup(getLineupType(mode,
                     dungeonBoard.getBossType())).units) {
-                final GameUnit2 hero = playerProfile.getHero(unitType);
+                final Hero hero = playerProfile.getHero(unitType);
                 if (hero != null) {
                     hero.setDungeonEnergy(dungeonBoard.getMode(), hero.getDungeonEnergy(mode) + energy);
                 }
@@ -1545,7 +1544,7 @@ public class DungeonHelper {
             final int n4 = getShrineEffectTotal(dungeonBoard, DungeonShrineEffect.INCREASE_SIGHT) + n3;
             // An active enchanted torch adds 3, and the total is capped at the mode's maximum
             // sight. For example, 4 + 3 = 7 with a cap of 6 gives 6.
-            n = Math.min((playerProfile.getTime(TimeType.ENCHANTED_TORCH_END) > ServerClock.now() ? 3 : 0) + n4,
+            n = Math.min((playerProfile.getTime(TimeType.ENCHANTED_TORCH_END) > TimeUtil.serverNow() ? 3 : 0) + n4,
                     DungeonStats.getMaxSight(dungeonBoard.getMode()));
         }
         final DistanceField distanceField = dungeonBoard.getDistanceField();
@@ -1594,9 +1593,9 @@ public class DungeonHelper {
                 if (dungeonObject.isResolved()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
-                final DungeonTrapEffect dungeonTrapEffect = BinaryCodec.enumValueOf(
-                        DungeonTrapEffect.class, s, null);
-                final DungeonTrapEffect rolledTrapEffect = rollTrapEffect(playerProfile, guild,
+                final CombatEffectType dungeonTrapEffect = BinaryCodec.enumValueOf(
+                        CombatEffectType.class, s, null);
+                final CombatEffectType rolledTrapEffect = rollTrapEffect(playerProfile, guild,
                         dungeonBoard, dungeonObject);
                 if (rolledTrapEffect != dungeonTrapEffect) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
@@ -1612,13 +1611,13 @@ public class DungeonHelper {
                 runLog.setTrapsSprung(runLog.getTrapsSprung() + 1);
                 dungeonObject.setResolved(true);
                 // A trap counts as disarmed only when it resolved to NONE or JACKPOT.
-                if (rolledTrapEffect != DungeonTrapEffect.NONE
-                        && rolledTrapEffect != DungeonTrapEffect.JACKPOT) {
+                if (rolledTrapEffect != CombatEffectType.NONE
+                        && rolledTrapEffect != CombatEffectType.JACKPOT) {
                     break;
                 }
                 ContestRules.onTrapDisarmed(playerProfile, dungeonBoard.getMode());
                 PortalLordsHelper.recordTask(playerProfile,
-                        FactionTaskType.DUNGEON_DISARM_TRAP, "", 1);
+                        FactionEventTaskType.DUNGEON_DISARM_TRAP, "", 1);
                 break;
             }
             case ENTRANCE_PORTAL: {
@@ -1685,11 +1684,11 @@ public class DungeonHelper {
                 if (dungeonObject.isResolved()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
-                final DungeonTrapEffect dungeonTrapEffect = BinaryCodec.enumValueOf(
-                        DungeonTrapEffect.class, s, null);
+                final CombatEffectType dungeonTrapEffect = BinaryCodec.enumValueOf(
+                        CombatEffectType.class, s, null);
                 final TrapResult trapResult = rollTrapChest(playerProfile, guild,
                         dungeonBoard, dungeonObject, false, b);
-                final DungeonTrapEffect effect = trapResult.effect;
+                final CombatEffectType effect = trapResult.effect;
                 if (effect != dungeonTrapEffect) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
@@ -1706,14 +1705,14 @@ public class DungeonHelper {
                 }
                 dungeonObject.setResolved(true);
                 ContestRules.onChestOpened(playerProfile, dungeonBoard.getMode());
-                if (trapResult.effect == DungeonTrapEffect.NONE) {
+                if (trapResult.effect == CombatEffectType.NONE) {
                     PortalLordsHelper.recordTask(playerProfile,
-                            FactionTaskType.DUNGEON_DISARM_TRAP, "", 1);
+                            FactionEventTaskType.DUNGEON_DISARM_TRAP, "", 1);
                 }
                 PortalLordsHelper.recordTask(playerProfile,
-                        FactionTaskType.DUNGEON_TRAP_CHEST, dungeonBoard.getMode().name(), 1);
+                        FactionEventTaskType.DUNGEON_TRAP_CHEST, dungeonBoard.getMode().name(), 1);
                 PortalLordsHelper.recordTask(playerProfile,
-                        FactionTaskType.DUNGEON_OPEN_CHEST, "", 1);
+                        FactionEventTaskType.DUNGEON_OPEN_CHEST, "", 1);
                 break;
             }
             case WELL: {
@@ -1748,7 +1747,7 @@ public class DungeonHelper {
                 dungeonObject.setResolved(true);
                 ContestRules.onChestOpened(playerProfile, dungeonBoard.getMode());
                 PortalLordsHelper.recordTask(playerProfile,
-                        FactionTaskType.DUNGEON_OPEN_CHEST, "", 1);
+                        FactionEventTaskType.DUNGEON_OPEN_CHEST, "", 1);
                 break;
             }
             default: {
@@ -1781,7 +1780,7 @@ public class DungeonHelper {
                 "dungeon skip floors", dungeonBoard.getMode().name(), Integer.toString(n) });
         if (dungeonBoard.getMode() == GameMode.DUNGEON_ENDLESS) {
             PortalLordsHelper.recordTask(playerProfile,
-                    FactionTaskType.DUNGEON_ENDLESS_SKIP_FLOORS, "", n);
+                    FactionEventTaskType.DUNGEON_ENDLESS_SKIP_FLOORS, "", n);
         }
     }
 
@@ -1836,7 +1835,7 @@ public class DungeonHelper {
             final boolean b) {
         if (b) {
             recordShrineUse(dungeonBoard, dungeonShrineEffect);
-            PortalLordsHelper.recordTaskForTargets(playerProfile, FactionTaskType.GET_SHRINE_BUFF,
+            PortalLordsHelper.recordTaskForTargets(playerProfile, FactionEventTaskType.GET_SHRINE_BUFF,
                     dungeonBoard.getMode().name(), dungeonShrineEffect.name(), 1);
         }
         final int value = DungeonStats.getShrineEffectValue(dungeonShrineEffect, dungeonBoard.getMode());
@@ -1862,7 +1861,7 @@ public class DungeonHelper {
             }
             case MAJOR_HEAL: {
                 final GameMode mode = dungeonBoard.getMode();
-                for (final GameUnit2 hero : playerProfile.getHeroes()) {
+                for (final Hero hero : playerProfile.getHeroes()) {
                     final int hp = hero.getDungeonHp(mode);
                     // Dead heroes (0) and heroes at full health (-1) are skipped. A heal that
                     // reaches the maximum sets HP back to -1, meaning full.
@@ -1883,7 +1882,7 @@ public class DungeonHelper {
             }
             case ENERGY_FILL: {
                 final GameMode mode = dungeonBoard.getMode();
-                for (final GameUnit2 hero : playerProfile.getHeroes()) {
+                for (final Hero hero : playerProfile.getHeroes()) {
                     if (hero.getDungeonHp(mode) != 0) {
                         final int energy = hero.getDungeonEnergy(mode);
                         final int maxEnergy = (int) hero.getStat(StatType.MAX_ENERGY);
@@ -1896,7 +1895,7 @@ public class DungeonHelper {
             }
             case GRAND_REVIVE: {
                 final GameMode mode = dungeonBoard.getMode();
-                final List<GameUnit2> heroesInMode = HeroHelper.getHeroesInMode(playerProfile, mode);
+                final List<Hero> heroesInMode = HeroHelper.getHeroesInMode(playerProfile, mode);
                 final int size = heroesInMode.size();
                 final int min = Math.min(value, size);
                 // If everyone fits within value, all are revived and sorting is skipped. Otherwise
@@ -1906,26 +1905,26 @@ public class DungeonHelper {
                 }
                 final Array<UnitType> revived = new Array<>(min);
                 for (int i = size - min; i < size; ++i) {
-                    final GameUnit2 hero = heroesInMode.get(i);
+                    final Hero hero = heroesInMode.get(i);
                     hero.setDungeonHp(mode, -1);
                     hero.setDungeonEnergy(mode, -1);
-                    revived.add(hero.getType());
+                    revived.add(hero.getUnitType());
                 }
                 o = revived;
                 break;
             }
             case REVIVE: {
                 final GameMode mode = dungeonBoard.getMode();
-                final List<GameUnit2> heroesInMode = HeroHelper.getHeroesInMode(playerProfile, mode);
+                final List<Hero> heroesInMode = HeroHelper.getHeroesInMode(playerProfile, mode);
                 final int min = Math.min(value, heroesInMode.size());
                 final Array<UnitType> revived = new Array<>(min);
                 while (revived.size < min) {
                     // Each pick is removed from the list, so no hero is revived twice. The picks
                     // come from the seeded Random passed in.
-                    final GameUnit2 hero = heroesInMode.remove(random.nextInt(heroesInMode.size()));
+                    final Hero hero = heroesInMode.remove(random.nextInt(heroesInMode.size()));
                     hero.setDungeonHp(mode, -1);
                     hero.setDungeonEnergy(mode, -1);
-                    revived.add(hero.getType());
+                    revived.add(hero.getUnitType());
                 }
                 o = revived;
                 break;
@@ -1951,8 +1950,8 @@ public class DungeonHelper {
                 dungeonBoard.clearCripplingCurses();
                 dungeonBoard.clearEnergyDrains();
                 dungeonBoard.setWellStacks(DungeonWellEffect.WEAKENING_CURSE, 0);
-                for (final GameUnit2 hero : playerProfile.getHeroes()) {
-                    clearUnitDebuffs(dungeonBoard, hero.getType());
+                for (final Hero hero : playerProfile.getHeroes()) {
+                    clearUnitDebuffs(dungeonBoard, hero.getUnitType());
                 }
                 o = null;
                 break;
@@ -2037,7 +2036,7 @@ public class DungeonHelper {
             case MAJOR_HEAL: {
                 final GameMode mode = dungeonBoard.getMode();
                 for (final UnitType unit : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-                    final GameUnit2 hero = playerProfile.getHero(unit);
+                    final Hero hero = playerProfile.getHero(unit);
                     if (hero != null) {
                         final int hp = hero.getDungeonHp(mode);
                         if (hp != 0 && hp != -1) {
@@ -2137,11 +2136,11 @@ public class DungeonHelper {
                     break;
                 }
                 final GameMode mode = dungeonBoard.getMode();
-                final GameUnit2 hero = playerProfile.getHero(unitType);
+                final Hero hero = playerProfile.getHero(unitType);
                 // Revives only the chosen unit. A null unit does nothing.
                 hero.setDungeonHp(mode, -1);
                 hero.setDungeonEnergy(mode, -1);
-                o = hero.getType();
+                o = hero.getUnitType();
                 break;
             }
             case EXPLOSION: {
@@ -2219,7 +2218,7 @@ public class DungeonHelper {
                 final Array<UnitType> alive = new Array<>();
                 for (final UnitType unit : getLineupUnits(playerProfile, dungeonBoard.getMode(),
                         dungeonBoard.getBossType())) {
-                    final GameUnit2 hero = playerProfile.getHero(unit);
+                    final Hero hero = playerProfile.getHero(unit);
                     if (hero != null && hero.getDungeonHp(dungeonBoard.getMode()) != 0) {
                         alive.add(unit);
                     }
@@ -2247,7 +2246,7 @@ public class DungeonHelper {
      * every other effect returns null.
      */
     public static Object applyTrapEffect(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard, final Random random, final DungeonTrapEffect dungeonTrapEffect) {
+            final DungeonBoard dungeonBoard, final Random random, final CombatEffectType dungeonTrapEffect) {
         final int value = DungeonStats.getTrapEffectValue(dungeonTrapEffect, dungeonBoard);
         DungeonDisabledSkill skill;
         switch (dungeonTrapEffect) {
@@ -2255,7 +2254,7 @@ public class DungeonHelper {
                 final GameMode mode = dungeonBoard.getMode();
                 int survivors = 0;
                 for (final UnitType unit : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-                    final GameUnit2 hero = playerProfile.getHero(unit);
+                    final Hero hero = playerProfile.getHero(unit);
                     if (hero != null) {
                         int hp = hero.getDungeonHp(mode);
                         if (hp != 0) {
@@ -2287,7 +2286,7 @@ public class DungeonHelper {
             case ENERGY: {
                 final GameMode mode = dungeonBoard.getMode();
                 for (final UnitType unit : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-                    final GameUnit2 hero = playerProfile.getHero(unit);
+                    final Hero hero = playerProfile.getHero(unit);
                     if (hero != null && hero.getDungeonHp(mode) != 0) {
                         int energy = hero.getDungeonEnergy(mode);
                         final int maxEnergy = (int) hero.getStat(StatType.MAX_ENERGY);
@@ -2363,7 +2362,7 @@ public class DungeonHelper {
             str = str + " graveRobber";
         }
         final String reason = UnitItemMapper.getDoubleScrapsEndTime(playerProfile, dungeonBoard.getMode(),
-                GameLogic.getEventContext()) > ServerClock.now() ? str + " double scraps" : str;
+                GameLogic.getEventContext()) > TimeUtil.serverNow() ? str + " double scraps" : str;
         final Map<RewardDrop, Float> lootChances = new LinkedHashMap<>();
         final ChestResult result = DungeonStats.rollChest(dungeonBoard.getMode(), dungeonBoard.getDifficulty(),
                 playerProfile, dungeonBoard, dungeonObject, random, lootChances, true, b);
@@ -2416,7 +2415,7 @@ public class DungeonHelper {
                         allDead = true;
                         break;
                     }
-                    final GameUnit2 hero = playerProfile.getHero(iterator.next());
+                    final Hero hero = playerProfile.getHero(iterator.next());
                     if (hero == null) {
                         continue;
                     }
@@ -2507,7 +2506,7 @@ public class DungeonHelper {
                     new String[] { "Dungeon Revive All", mode.name() });
             dungeonBoard.setReviveCount(dungeonBoard.getReviveCount() + 1);
         }
-        for (final GameUnit2 hero : playerProfile.getHeroes()) {
+        for (final Hero hero : playerProfile.getHeroes()) {
             // Only dead heroes (HP 0) are reset.
             if (hero.getDungeonHp(mode) == 0) {
                 hero.resetDungeonState(mode);
@@ -2544,7 +2543,7 @@ public class DungeonHelper {
         runLog.setBattleScore(runLog.getBattleScore() + n3);
         runLog.setEnemiesKilled(runLog.getEnemiesKilled() + n2);
         for (final UnitType unitType : collection) {
-            final GameUnit2 hero = playerProfile.getHero(unitType);
+            final Hero hero = playerProfile.getHero(unitType);
             if (hero != null && hero.getDungeonHp(dungeonBoard.getMode()) != 0) {
                 // For living participants, only the lava counter (bits 20 to 23) is kept. Every
                 // other timed debuff ends with the battle.
@@ -2564,7 +2563,7 @@ public class DungeonHelper {
                 playerProfile.incrementCounter("boss_dungeon_floors");
             }
             if (mode == GameMode.DUNGEON_ENDLESS && combatOutcome == CombatOutcome.WIN) {
-                PortalLordsHelper.recordTask(playerProfile, FactionTaskType.DUNGEON_ENDLESS_BOSS_BATTLE, "", 1);
+                PortalLordsHelper.recordTask(playerProfile, FactionEventTaskType.DUNGEON_ENDLESS_BOSS_BATTLE, "", 1);
             }
         }
         // Each battle removes one stack from each protection shrine.
@@ -2584,14 +2583,14 @@ public class DungeonHelper {
             UnitType bossType = UnitType.DEFAULT;
             for (final Hero enemy : DungeonStats.getEnemyWave(playerProfile, dungeonBoard, dungeonObject,
                     dungeonObject.getSeed()).units.values()) {
-                bossType = enemy.isBoss() ? enemy.getType() : bossType;
+                bossType = enemy.isBoss() ? enemy.getUnitType() : bossType;
             }
             if (bossType == UnitType.BOSS_WRAITH) {
                 dungeonBoard.setShrineStacks(DungeonShrineEffect.TURN_UNDEAD, 0);
             }
         }
         for (final UnitType unitType : collection) {
-            final GameUnit2 hero = playerProfile.getHero(unitType);
+            final Hero hero = playerProfile.getHero(unitType);
             if (hero != null && hero.getDungeonHp(mode) == 0) {
                 clearUnitDebuffs(dungeonBoard, unitType);
             }
@@ -2625,7 +2624,7 @@ public class DungeonHelper {
                         bossStats.setBestTime(clearTime);
                     }
                     dungeonBoard.setCompletionTime(clearTime);
-                    PortalLordsHelper.recordTaskForTargets(playerProfile, FactionTaskType.COMPLETE_BOSS_DUNGEON,
+                    PortalLordsHelper.recordTaskForTargets(playerProfile, FactionEventTaskType.COMPLETE_BOSS_DUNGEON,
                             dungeonBoard.getBossType().name(),
                             Integer.toString(dungeonBoard.getDifficulty().ordinal() + 1), 1);
                 }
@@ -2642,7 +2641,7 @@ public class DungeonHelper {
                 dungeonObject.getSeed());
         final List<UnitType> list = new ArrayList<>(wave.units.size);
         for (final Hero enemy : wave.units.values()) {
-            list.add(enemy.getType());
+            list.add(enemy.getUnitType());
         }
         ContestRules.onBattleComplete(playerProfile, mode, combatOutcome, collection, n4, n5, dungeonObject, list);
     }
@@ -2691,9 +2690,9 @@ public class DungeonHelper {
      * the curse value. For example, an upgrade of 20 and one 10% curse on 1000 HP give 1100. If
      * curses push the percentage to 0 or below, the hero dies (see applyCripplingCurse).
      */
-    private static int getEffectiveMaxHp(final GameUnit2 gameUnit2, final DungeonBoard dungeonBoard) {
+    private static int getEffectiveMaxHp(final Hero gameUnit2, final DungeonBoard dungeonBoard) {
         return (getShrineEffectTotal(dungeonBoard, DungeonShrineEffect.HP_UPGRADE) + 100
-                - dungeonBoard.getCripplingCurse(gameUnit2.getType())
+                - dungeonBoard.getCripplingCurse(gameUnit2.getUnitType())
                         * DungeonStats.getWellEffectValue(DungeonWellEffect.CRIPPLING_CURSE, dungeonBoard))
                 * (int) gameUnit2.getStat(StatType.MAX_HP) / 100;
     }
@@ -2717,7 +2716,7 @@ public class DungeonHelper {
 
     private static void clearUnitEnergy(final PlayerProfile playerProfile, final DungeonBoard dungeonBoard) {
         final GameMode mode = dungeonBoard.getMode();
-        for (final GameUnit2 hero : playerProfile.getHeroes()) {
+        for (final Hero hero : playerProfile.getHeroes()) {
             if (hero != null) {
                 hero.setDungeonEnergy(mode, 0);
             }
@@ -2740,9 +2739,9 @@ public class DungeonHelper {
         int lowestHp = Integer.MAX_VALUE;
         final GameMode mode = dungeonBoard.getMode();
         int alive = 0;
-        GameUnit2 weakest = null;
+        Hero weakest = null;
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-            final GameUnit2 hero = playerProfile.getHero(unitType);
+            final Hero hero = playerProfile.getHero(unitType);
             if (hero != null) {
                 final int hp = hero.getDungeonHp(mode);
                 if (hp != 0) {
@@ -2767,7 +2766,7 @@ public class DungeonHelper {
             if (alive - 1 == 0) {
                 clearCurrentCell(playerProfile, guild, dungeonBoard);
             }
-            killed = weakest.getType();
+            killed = weakest.getUnitType();
         }
         return killed;
     }
@@ -2777,7 +2776,7 @@ public class DungeonHelper {
         final GameMode mode = dungeonBoard.getMode();
         int survivors = 0;
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-            final GameUnit2 hero = playerProfile.getHero(unitType);
+            final Hero hero = playerProfile.getHero(unitType);
             if (hero != null) {
                 final int hp = hero.getDungeonHp(mode);
                 if (hp != 0) {
@@ -2806,7 +2805,7 @@ public class DungeonHelper {
         final GameMode mode = dungeonBoard.getMode();
         int survivors = 0;
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-            final GameUnit2 hero = playerProfile.getHero(unitType);
+            final Hero hero = playerProfile.getHero(unitType);
             if (hero != null) {
                 final int hp = hero.getDungeonHp(mode);
                 if (hp != 0) {
@@ -2834,7 +2833,7 @@ public class DungeonHelper {
     private static void drainEnergy(final PlayerProfile playerProfile, final DungeonBoard dungeonBoard) {
         final GameMode mode = dungeonBoard.getMode();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-            final GameUnit2 hero = playerProfile.getHero(unitType);
+            final Hero hero = playerProfile.getHero(unitType);
             if (hero != null && hero.getDungeonHp(mode) != 0) {
                 dungeonBoard.setEnergyDrain(unitType, dungeonBoard.getEnergyDrain(unitType) + 1);
             }
@@ -2844,7 +2843,7 @@ public class DungeonHelper {
     private static void applyDeathShield(final PlayerProfile playerProfile, final DungeonBoard dungeonBoard) {
         final GameMode mode = dungeonBoard.getMode();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-            final GameUnit2 hero = playerProfile.getHero(unitType);
+            final Hero hero = playerProfile.getHero(unitType);
             if (hero != null && hero.getDungeonHp(mode) != 0 && !dungeonBoard.hasDeathShield(unitType)) {
                 dungeonBoard.setDeathShield(unitType, true);
             }
@@ -2859,7 +2858,7 @@ public class DungeonHelper {
             final int n) {
         final GameMode mode = dungeonBoard.getMode();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-            final GameUnit2 hero = playerProfile.getHero(unitType);
+            final Hero hero = playerProfile.getHero(unitType);
             if (hero != null && hero.getDungeonHp(mode) != 0) {
                 int energy = hero.getDungeonEnergy(mode);
                 if (energy == -1) {
@@ -2911,12 +2910,12 @@ public class DungeonHelper {
         final GameMode mode = dungeonBoard.getMode();
         final Array<DungeonDisabledSkill> candidates = new Array<>();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
-            final GameUnit2 hero = playerProfile.getHero(unitType);
+            final Hero hero = playerProfile.getHero(unitType);
             if (hero != null && hero.getDungeonHp(mode) != 0) {
                 for (final Map.Entry<SkillSlot, Integer> entry : hero.getSkillLevels()) {
                     if (entry.getValue().intValue() > 0
                             && (entry.getKey() != SkillSlot.LEGENDARY_GEAR
-                                    || EpicGearRules.rules.hasGear(hero.getType()))) {
+                                    || EpicGearRules.rules.hasGear(hero.getUnitType()))) {
                         final DungeonDisabledSkill dungeonDisabledSkill = new DungeonDisabledSkill();
                         dungeonDisabledSkill.skill = entry.getKey();
                         dungeonDisabledSkill.unit = unitType;
@@ -2977,7 +2976,7 @@ public class DungeonHelper {
     private static void applyDebuffToUnit(final PlayerProfile playerProfile, final DungeonBoard dungeonBoard,
             final int n, final boolean b, final UnitType unitType) {
         final GameMode mode = dungeonBoard.getMode();
-        final GameUnit2 hero = playerProfile.getHero(unitType);
+        final Hero hero = playerProfile.getHero(unitType);
         if (hero != null && hero.getDungeonHp(mode) != 0) {
             final int bits = dungeonBoard.getDebuffBits(unitType);
             final int level = getUnitDebuffLevel(unitType, dungeonBoard, n);
@@ -2993,7 +2992,7 @@ public class DungeonHelper {
         }
     }
 
-    public static int getUnitDebuffLevelForUnit(final GameUnit gameUnit, final DungeonBoard dungeonBoard,
+    public static int getUnitDebuffLevelForUnit(final BattleUnit gameUnit, final DungeonBoard dungeonBoard,
             final int n) {
         return getUnitDebuffLevel(gameUnit.getUnitType(), dungeonBoard, n);
     }
@@ -3096,7 +3095,7 @@ public class DungeonHelper {
         int n = 0;
         if (gameMode == GameMode.DUNGEON_BOSS) {
             n = Integer.MAX_VALUE;
-            for (final UnitType unitType : UnitType.getCachedValues()) {
+            for (final UnitType unitType : UnitType.getValues()) {
                 if (UnitStats.isDungeonBoss(unitType)) {
                     n = Math.min(DungeonStats.getRequiredLevel(unitType, ModeDifficulty.ONE), n);
                 }
@@ -3151,7 +3150,7 @@ public class DungeonHelper {
 
     public static boolean hasUnlockedBossDungeon(final PlayerProfile profile) {
         boolean b = false;
-        for (final UnitType type : UnitType.getCachedValues()) {
+        for (final UnitType type : UnitType.getValues()) {
             if (UnitStats.isDungeonBoss(type) && !isBossDungeonLocked(profile, type)) {
                 b = true;
                 break;
@@ -3162,7 +3161,7 @@ public class DungeonHelper {
 
     public static boolean hasOrangeHero(final PlayerProfile playerProfile) {
         boolean b = false;
-        for (final GameUnit2 hero : playerProfile.getHeroes()) {
+        for (final Hero hero : playerProfile.getHeroes()) {
             b = hero.getRarity().ordinal() >= Rarity.ORANGE.ordinal() ? true : b;
         }
         return b;
@@ -3263,7 +3262,7 @@ public class DungeonHelper {
         final Iterator<Hero> iterator = DungeonStats.getEnemyWave(profile, board, object,
                 object.getSeed()).units.values().iterator();
         while (iterator.hasNext()) {
-            if (iterator.next().getType() == targetType) {
+            if (iterator.next().getUnitType() == targetType) {
                 return true;
             }
         }
@@ -3288,7 +3287,7 @@ public class DungeonHelper {
             ResourceGrantHelper.grantResource(playerProfile, ResourceType.CHARGES,
                     DungeonStats.getBlacksmithCharges(guild), true, new String[] { "activated blacksmith" });
             playerProfile.setTime(TimeType.DUNGEON_BLACKSMITH_END,
-                    ServerClock.now() + DungeonStats.getBlacksmithDuration());
+                    TimeUtil.serverNow() + DungeonStats.getBlacksmithDuration());
             forge.setResolved(true);
         }
     }
@@ -3313,7 +3312,7 @@ public class DungeonHelper {
      * and is negative when the action is already overdue.
      */
     public static void syncActivityStart(final PlayerProfile playerProfile) {
-        final long n = getNextRestTime(playerProfile) - ServerClock.now();
+        final long n = getNextRestTime(playerProfile) - TimeUtil.serverNow();
         playerProfile.setTime(TimeType.DUNGEON_ACTIVITY_START, n);
     }
 
@@ -3329,7 +3328,7 @@ public class DungeonHelper {
         // n is the fraction of the current rest period already elapsed. It counts only when rest
         // actions are below the maximum.
         final double n = 1.0 - Math.max(0.0,
-                (double) (playerProfile.getResourceTime(ResourceType.DUNGEON_REST) + restDuration - ServerClock.now())
+                (double) (playerProfile.getResourceTime(ResourceType.DUNGEON_REST) + restDuration - TimeUtil.serverNow())
                         / restDuration);
         final int actions = playerProfile.getResource(ResourceType.DUNGEON_REST);
         if (actions < DungeonRestStats.getMaxActions()) {
@@ -3337,11 +3336,11 @@ public class DungeonHelper {
         }
         ResourceGrantHelper.spendResource(playerProfile, ResourceType.DUNGEON_REST, 1,
                 new String[] { "dungeon action" });
-        PortalLordsHelper.recordTaskForTargets(playerProfile, FactionTaskType.FAVOR_IN_DUNGEON, gameMode.name(),
+        PortalLordsHelper.recordTaskForTargets(playerProfile, FactionEventTaskType.FAVOR_IN_DUNGEON, gameMode.name(),
                 modeDifficulty.name(), 1);
         final long previousDuration = DungeonRestStats.getRestDuration(Math.max(actions - 1, 0));
         playerProfile.setResourceTime(ResourceType.DUNGEON_REST,
-                ServerClock.now() - Math.round(previousDuration * n2));
+                TimeUtil.serverNow() - Math.round(previousDuration * n2));
         playerProfile.setTime(TimeType.DUNGEON_ACTIVITY_START, previousDuration - Math.round(n2 * previousDuration));
         final int multiplier = DungeonRestStats.getFavorMultiplier(getRestIndex(playerProfile));
         final List<RewardDrop> bonusDrops = new ArrayList<>();
@@ -3375,7 +3374,7 @@ public class DungeonHelper {
 
     public static boolean isLockpickActive(final PlayerProfile playerProfile) {
         return UnitItemMapper.getConsumableEndTime(playerProfile, ItemType.ENCHANTED_LOCKPICK_CONSUMABLE,
-                EventRewardContext.NONE) > ServerClock.now();
+                EventRewardContext.NONE) > TimeUtil.serverNow();
     }
 
     public static final class DebuffEntry {
@@ -3405,7 +3404,7 @@ public class DungeonHelper {
     }
 
     public static final class TrapResult {
-        public DungeonTrapEffect effect;
+        public CombatEffectType effect;
         public List<RewardDrop> drops;
         public boolean crit;
         public ChestOutcomeType outcomeType = ChestOutcomeType.NORMAL;

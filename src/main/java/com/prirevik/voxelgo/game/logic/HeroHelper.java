@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.logic;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectIntMap;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.common.util.Pair;
+import com.prirevik.common.ads.Pair;
 import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.PerfStats;
@@ -19,14 +19,13 @@ import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.objects.GameUnit2;
-import com.prirevik.voxelgo.game.objects.GearItem;
 import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.game.objects.GearItem;
 import com.prirevik.voxelgo.game.objects.essence.HeroEssence;
 import com.prirevik.voxelgo.game.specialevent.ContestTaskType;
-import com.prirevik.voxelgo.network.messages.AspectType;
+import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.EssenceTier;
-import com.prirevik.voxelgo.network.messages.FactionTaskType;
+import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.GameMode;
 import com.prirevik.voxelgo.network.messages.HeroEquipSlot;
 import com.prirevik.voxelgo.network.messages.HeroEssenceData;
@@ -100,18 +99,18 @@ public abstract class HeroHelper {
         public HashMap<ItemType, Integer> itemCounts = new HashMap<>();
     }
     
-    public static GearState getGearState(PlayerProfile profile, GameUnit2 unit, HeroEquipSlot slot, ContentUpdate content) {
+    public static GearState getGearState(PlayerProfile profile, Hero unit, HeroEquipSlot slot, ContentUpdate content) {
         return computeGearState(profile, unit, slot, content, true);
     }
 
-    private static GearState computeGearState(PlayerProfile profile, GameUnit2 unit, HeroEquipSlot slot, ContentUpdate content, boolean includeSources) {
+    private static GearState computeGearState(PlayerProfile profile, Hero unit, HeroEquipSlot slot, ContentUpdate content, boolean includeSources) {
         PerfStats.markStart();
         try {
             // Already equipped
             if (unit.getGear(slot) != null) {
                 return GearState.EQUIPPED;
             }
-            ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
+            ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
             if (!ItemStats.isReleasedFor(gearItem, false, content)) {
                 return GearState.UNRELEASED;
             }
@@ -275,19 +274,19 @@ public abstract class HeroHelper {
         final List<Pair<UnitType, Boolean>> heroesWithNeedle = new ArrayList<>();
         final Map<UnitType, List<ItemType>> haystack = new HashMap<UnitType, List<ItemType>>();
         // For each of the heroes that this player owns
-        for (final GameUnit2 unit : profile.getHeroes()) {
-            haystack.put(unit.getType(), new ArrayList<ItemType>());
+        for (final Hero unit : profile.getHeroes()) {
+            haystack.put(unit.getUnitType(), new ArrayList<ItemType>());
             // add all of the item types that they cannot equip
-            for (final HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
-                final ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
+            for (final HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
+                final ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
                 final GearState gearState = computeGearState(profile, unit, slot, contentUpdate, false);
                 // Gear already held is skipped, and so is gear the hero is still too low level
                 // for.
                 if (gearState == GearState.DONT_HAVE || (gearState == GearState.CANT_HAVE && unit.getLevel() >= ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL))) {
-                    haystack.get(unit.getType()).add(gearItem);
+                    haystack.get(unit.getUnitType()).add(gearItem);
                     // If we potentially match the needle, then add this to our list of heroes.
                     if (gearItem == needleItem) {
-                        heroesWithNeedle.add(new Pair<UnitType, Boolean>(unit.getType(), false));
+                        heroesWithNeedle.add(new Pair<UnitType, Boolean>(unit.getUnitType(), false));
                     }
                 }
             }
@@ -316,10 +315,10 @@ public abstract class HeroHelper {
      * Adds to haystack the missing gear the hero can equip at its current level, plus the
      * uncraftable ingredients needed for that gear.
      */
-    public static void collectMissingItems(PlayerProfile profile, ContentUpdate contentUpdate, GameUnit2 unit, Set<ItemType> haystack) {
+    public static void collectMissingItems(PlayerProfile profile, ContentUpdate contentUpdate, Hero unit, Set<ItemType> haystack) {
         final Set<ItemType> unobtainable = EnumSet.noneOf(ItemType.class);
-        for (final HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
-            final ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
+        for (final HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
+            final ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
             final GearState gearState = computeGearState(profile, unit, slot, contentUpdate, false);
             if (gearState == GearState.DONT_HAVE ||
                 (gearState == GearState.CANT_HAVE && unit.getLevel() >= ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL))) {
@@ -339,10 +338,10 @@ public abstract class HeroHelper {
      * Appends to haystack the gear this hero can't get and then its missing ingredients; entries
      * already present before the call are kept and not expanded.
      */
-    public static Array<ItemType> collectUnobtainableItems(PlayerProfile profile, ContentUpdate contentUpdate, GameUnit2 unit, Array<ItemType> haystack) {
+    public static Array<ItemType> collectUnobtainableItems(PlayerProfile profile, ContentUpdate contentUpdate, Hero unit, Array<ItemType> haystack) {
         int last = haystack.size();
-        for (final HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
-            final ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
+        for (final HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
+            final ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
             if (computeGearState(profile, unit, slot, contentUpdate, false) == GearState.CANT_HAVE) {
                 haystack.add(gearItem);
             }
@@ -375,8 +374,8 @@ public abstract class HeroHelper {
         }
     }
 
-    public static GameUnit2 equipItem(
-        GameUnit2 unit,
+    public static Hero equipItem(
+        Hero unit,
         ItemType gearItem,
         HeroEquipSlot gearSlot,
         PlayerProfile profile) throws ClientErrorCodeException {
@@ -390,7 +389,7 @@ public abstract class HeroHelper {
         if (profile.getItemCount(gearItem) <= 0) {
             throw new ClientErrorCodeException(ClientErrorCode.DONT_HAVE_ITEM);
         }
-        if (UnitStats.getGear(unit.getType(), unit.getRarity(), gearSlot) != gearItem) {
+        if (UnitStats.getGear(unit.getUnitType(), unit.getRarity(), gearSlot) != gearItem) {
             throw new ClientErrorCodeException(ClientErrorCode.WRONG_ITEM);
         }
         // The float stat is truncated, so a required level of 12.5 becomes 12.
@@ -402,7 +401,7 @@ public abstract class HeroHelper {
 
         // equip
         unit.setGear(gearSlot, gearItem);
-        String[] actions = { "equip to hero", unit.getType().name() };
+        String[] actions = { "equip to hero", unit.getUnitType().name() };
         profile.removeItem(gearItem, 1);
         ContestRules.recordItemProgress(profile, ContestTaskType.ITEM_GEAR_EQUIP, gearItem, 1);
 
@@ -410,8 +409,8 @@ public abstract class HeroHelper {
     }
 
     /** Equips all the default gear for the given hero for its rarity */
-    public static void equipDefaultGear(GameUnit2 unit) {
-        Iterable<Map.Entry<HeroEquipSlot, ItemType>> defaultGear = UnitStats.getGearForRarity(unit.getType(), unit.getRarity());
+    public static void equipDefaultGear(Hero unit) {
+        Iterable<Map.Entry<HeroEquipSlot, ItemType>> defaultGear = UnitStats.getGearForRarity(unit.getUnitType(), unit.getRarity());
         if (defaultGear != null) {
             for (Map.Entry<HeroEquipSlot, ItemType> entry : defaultGear) {
                 unit.setGear(entry.getKey(), entry.getValue());
@@ -423,7 +422,7 @@ public abstract class HeroHelper {
         // this checks only resource s (gold and stones)
         // is it ok for hero to be wearing different gear?
 
-        GameUnit2 unit = profile.getHero(unitType);
+        Hero unit = profile.getHero(unitType);
         if (unit != null) {
             // A value of -1 from getStonesToEvolve marks the hero as already at the top star
             // count.
@@ -441,7 +440,7 @@ public abstract class HeroHelper {
         return false;
     }
 
-    public static void evolveHero(GameUnit2 unit, PlayerProfile playerProfile) throws ClientErrorCodeException {
+    public static void evolveHero(Hero unit, PlayerProfile playerProfile) throws ClientErrorCodeException {
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
@@ -451,7 +450,7 @@ public abstract class HeroHelper {
             throw new ClientErrorCodeException(ClientErrorCode.AT_MAX_STARS);
         }
 
-        UnitType unitType = unit.getType();
+        UnitType unitType = unit.getUnitType();
         ItemType heroStoneType = UnitStats.getHeroStone(unitType);
 
         // not enough stones
@@ -474,10 +473,10 @@ public abstract class HeroHelper {
     }
 
     /** Returns whether or not the unit can promote */
-    public static boolean canPromoteRarity(GameUnit2 unit) {
+    public static boolean canPromoteRarity(Hero unit) {
         // Promotion needs the rarity to be below both the last enum value and the content's max
         // rarity.
-        return unit.getRarity() != Rarity.getCachedValues()[Rarity.getCachedValues().length - 1]
+        return unit.getRarity() != Rarity.getValues()[Rarity.getValues().length - 1]
             && unit.getRarity().ordinal() < ContentHelper.get().getMaxRarity().ordinal();
     }
 
@@ -487,7 +486,7 @@ public abstract class HeroHelper {
         Rarity maxRarity = ContentHelper.get().getMaxRarity();
 
         // for every rarity
-        for (Rarity rarity : Rarity.getCachedValues()) {
+        for (Rarity rarity : Rarity.getValues()) {
             if (rarity == Rarity.DEFAULT) {
                 continue;
             }
@@ -531,12 +530,12 @@ public abstract class HeroHelper {
      * True only if the hero exists, can still be promoted, and every slot holds gear.
      */
     public static boolean hasFullGear(UnitType type, PlayerProfile profile) {
-        GameUnit2 unit = profile.getHero(type);
+        Hero unit = profile.getHero(type);
         if (unit == null || !canPromoteRarity(unit)) {
             return false;
         }
 
-        for (HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
+        for (HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
             if (unit.getGear(slot) == null) {
                 return false;
             }
@@ -607,7 +606,7 @@ public abstract class HeroHelper {
      */
     public static CraftResult planGearCrafting(UnitType type, PlayerProfile profile){
         CraftResult info = new CraftResult();
-        GameUnit2 unit = profile.getHero(type);
+        Hero unit = profile.getHero(type);
 
         // do some initial checks
         if(unit == null){
@@ -621,9 +620,9 @@ public abstract class HeroHelper {
             // check current gear
             int requiredLevelForPromotion = 0;
             // check inventory or what we need to craft for each empty gear slot
-            for(HeroEquipSlot slot : HeroEquipSlot.getCachedValues()){
+            for(HeroEquipSlot slot : HeroEquipSlot.getSlots()){
                 if(unit.getGear(slot) == null){ // if this slot is empty
-                    ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
+                    ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
 
                     if(!ItemStats.isReleasedFor(gearItem, false, content)){
                         info.success = false;
@@ -652,7 +651,7 @@ public abstract class HeroHelper {
                         if(CraftingStats.getIngredientCount(gearItem) > 0){
                             // is it possible to craft all the required stuff
                             // required stuff may itself require other crafting resources
-                            info = planCraft(unit.getType(), profile, gearItem, info, slot, 1);
+                            info = planCraft(unit.getUnitType(), profile, gearItem, info, slot, 1);
                             // planCraft never sets success to true, so a non-empty message is the
                             // only failure signal here.
                             if(info.message.length() > 0){
@@ -683,7 +682,7 @@ public abstract class HeroHelper {
                 for (int i = unit.getLevel(); i < requiredLevelForPromotion; ++i) {
                     requiredXP += UnitStats.getExpForLevel(i);
                     if (i == unit.getLevel()) {
-                        requiredXP -= unit.getExp();
+                        requiredXP -= unit.getExperience();
                     }
                 }
                 if(xp < requiredXP){
@@ -711,7 +710,7 @@ public abstract class HeroHelper {
         }
 
         // All checks pass, buy the XP.
-        GameUnit2 heroUnit = playerProfile.getHero(type);
+        Hero heroUnit = playerProfile.getHero(type);
         if(heroUnit == null){
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
@@ -723,9 +722,9 @@ public abstract class HeroHelper {
         // this means we can equip if available
         int requiredLevelForPromotion = 0;
         // check inventory or what we need to craft for each empty gear slot
-        for(HeroEquipSlot slot : HeroEquipSlot.getCachedValues()){
+        for(HeroEquipSlot slot : HeroEquipSlot.getSlots()){
             if(heroUnit.getGear(slot) == null){ // if this slot is empty
-                ItemType gearItem = UnitStats.getGear(heroUnit.getType(), heroUnit.getRarity(), slot);
+                ItemType gearItem = UnitStats.getGear(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
                 requiredLevelForPromotion = Math.max(requiredLevelForPromotion, (int)ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL));
             }
         }
@@ -741,20 +740,20 @@ public abstract class HeroHelper {
             for (int i = heroUnit.getLevel(); i < requiredLevelForPromotion; ++i) {
                 requiredXP += UnitStats.getExpForLevel(i);
                 if (i == heroUnit.getLevel()) {
-                    requiredXP -= heroUnit.getExp();
+                    requiredXP -= heroUnit.getExperience();
                 }
             }
 
             // Hero XP is bought before any gear is equipped, because equipItem rejects gear above
             // the hero's level.
-            addHeroXp(heroUnit.getType(), true, requiredXP, playerProfile, "auto promote buy hero exp");
+            addHeroXp(heroUnit.getUnitType(), true, requiredXP, playerProfile, "auto promote buy hero exp");
             info.resourceCounts.put(ResourceType.HERO_XP, requiredXP);
         }
 
         // check inventory or what we need to craft for each empty gear slot
-        for(HeroEquipSlot slot : HeroEquipSlot.getCachedValues()){
+        for(HeroEquipSlot slot : HeroEquipSlot.getSlots()){
             if(heroUnit.getGear(slot) == null){ // if this slot is empty
-                ItemType gearItem = UnitStats.getGear(heroUnit.getType(), heroUnit.getRarity(), slot);
+                ItemType gearItem = UnitStats.getGear(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
 
                 if(playerProfile.getItemCount(gearItem) > 0){
                     // we have that item, equip it
@@ -780,7 +779,7 @@ public abstract class HeroHelper {
      * this does consume gear items and costs gold
      * does not do any buying
      */
-    public static HeroEssence promoteHero(GameUnit2 unit, PlayerProfile playerProfile) throws ClientErrorCodeException {
+    public static HeroEssence promoteHero(Hero unit, PlayerProfile playerProfile) throws ClientErrorCodeException {
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
@@ -796,29 +795,29 @@ public abstract class HeroHelper {
         ResourceGrantHelper.spendResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "promote hero" });
 
         // consume items
-        List<GearItem> items = new ArrayList<>(HeroEquipSlot.getCachedValues().length);
-        for (HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
+        List<GearItem> items = new ArrayList<>(HeroEquipSlot.getSlots().length);
+        for (HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
             GearItem item = unit.getGear(slot);
             if (item == null) {
                 throw new ClientErrorCodeException(ClientErrorCode.MISSING_GEAR);
             }
             items.add(item);
         }
-        for (HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
+        for (HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
             unit.setGear(slot, null);
         }
         // no more items, up the rarity
-        unit.setRarity(Rarity.getCachedValues()[unit.getRarity().ordinal() + 1]);
-        UnitType unitType = unit.getType();
+        unit.setRarity(Rarity.getValues()[unit.getRarity().ordinal() + 1]);
+        UnitType unitType = unit.getUnitType();
 
         // Social Contests
         ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_PROMOTED, unitType.name(), 1);
         {
-            PortalLordsHelper.recordUnitTask(playerProfile, FactionTaskType.PROMOTE_FACTION_HEROES, unitType, 1);
+            PortalLordsHelper.recordUnitTask(playerProfile, FactionEventTaskType.PROMOTE_FACTION_HEROES, unitType, 1);
         }
 
         // Fill unlock defaults for skills the hero has that are still locked
-        for (SkillSlot slot : SkillSlot.getCachedValues()) {
+        for (SkillSlot slot : SkillSlot.getValues()) {
             // Only skills still at level 0 get their default level, so skills already upgraded
             // keep their level.
             if (SkillStats.hasSkill(unit, slot) && unit.getSkillLevel(slot) == 0) {
@@ -830,7 +829,7 @@ public abstract class HeroHelper {
         // RED or higher rarities grant an essence on promotion; lower ones return null.
         if (unit.getRarity().compareTo(Rarity.RED) >= 0) {
 
-            return playerProfile.grantEssence(unit.getType(), unit.getRarity(), EssenceHelper.getAspect(unit.getType()), EssenceHelper.getRole(unit.getType()), new String[] { "Promotion" });
+            return playerProfile.grantEssence(unit.getUnitType(), unit.getRarity(), EssenceHelper.getAspect(unit.getUnitType()), EssenceHelper.getRole(unit.getUnitType()), new String[] { "Promotion" });
         }
         return null;
     }
@@ -881,8 +880,8 @@ public abstract class HeroHelper {
                 playerProfile.addHero(unitType, Rarity.WHITE, UnitStats.getStartingStars(unitType), 1, new String[] { "unlock hero" }));
     }
 
-    public static void applySkillDefaults(GameUnit2 unit, boolean applyGlacierDefaults) {
-        for (SkillSlot slot : SkillSlot.getCachedValues()) {
+    public static void applySkillDefaults(Hero unit, boolean applyGlacierDefaults) {
+        for (SkillSlot slot : SkillSlot.getValues()) {
             if (slot != SkillSlot.NONE
                 && (applyGlacierDefaults || SkillStats.getUnlockRarity(slot) != Rarity.ORANGE)
                 && SkillStats.hasSkill(unit, slot)) {
@@ -897,13 +896,13 @@ public abstract class HeroHelper {
         }
     }
 
-    public static void resetSkillStats(GameUnit2 unit) {
+    public static void resetSkillStats(Hero unit) {
         boolean includeGlacierSkills = true;
         applySkillStats(unit, includeGlacierSkills);
     }
 
-    public static void applySkillStats(GameUnit2 unit, boolean applyGlacierSkills) {
-        for (SkillSlot slot : SkillSlot.getCachedValues()) {
+    public static void applySkillStats(Hero unit, boolean applyGlacierSkills) {
+        for (SkillSlot slot : SkillSlot.getValues()) {
             if (slot != SkillSlot.NONE
                 && (applyGlacierSkills || SkillStats.getUnlockRarity(slot) != Rarity.ORANGE)
                 && SkillStats.hasSkill(unit, slot)) {
@@ -917,7 +916,7 @@ public abstract class HeroHelper {
      * it.
      */
     @SneakyThrows
-    public static GameUnit2 upgradeSkill(GameUnit2 unit, SkillSlot slot, PlayerProfile playerProfile) {
+    public static Hero upgradeSkill(Hero unit, SkillSlot slot, PlayerProfile playerProfile) {
         ClientErrorCodeException error = null;
 
         if (!Unlockables.isUnlockedFor(Unlockable.SKILL_UPGRADE, playerProfile)) {
@@ -949,14 +948,14 @@ public abstract class HeroHelper {
 
         int currentSkillLevel = unit.getSkillLevel(slot);
         int goldCost = SkillStats.getUpgradeCost(slot, currentSkillLevel);
-        ResourceGrantHelper.spendResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "upgrade skill", unit.getType().name()+ " " + slot.name(), Integer.toString(currentSkillLevel+1) });
+        ResourceGrantHelper.spendResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "upgrade skill", unit.getUnitType().name()+ " " + slot.name(), Integer.toString(currentSkillLevel+1) });
         ResourceGrantHelper.spendResource(playerProfile, ResourceType.SKILL_POINTS, 1, new String[0]);
         unit.setSkillLevel(slot, currentSkillLevel + 1);
 
         // Social Contests
-        ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_SKILLS_LEVELED, unit.getType().name(), 1);
+        ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_SKILLS_LEVELED, unit.getUnitType().name(), 1);
         {
-            PortalLordsHelper.recordUnitTask(playerProfile, FactionTaskType.INCREASE_FACTION_HERO_SKILL, unit.getType(), 1);
+            PortalLordsHelper.recordUnitTask(playerProfile, FactionEventTaskType.INCREASE_FACTION_HERO_SKILL, unit.getUnitType(), 1);
         }
 
         // Tutorial Consideration
@@ -966,9 +965,9 @@ public abstract class HeroHelper {
     }
 
     
-    public static int getMaxXpGain(PlayerProfile profile, GameUnit2 gameUnit) {
+    public static int getMaxXpGain(PlayerProfile profile, Hero gameUnit) {
 		int xpForLevel = UnitStats.getExpForLevel(gameUnit.getLevel());
-		int curHeroXp = gameUnit.getExp();
+		int curHeroXp = gameUnit.getExperience();
 		// The gain is capped by the XP the player holds, the XP left to finish this level, and a
 		// fifth of the level's cost, but is never below 1. With a cost of 500, 450 earned and 1000
 		// held, it is min(1000, 50, 100) = 50.
@@ -980,7 +979,7 @@ public abstract class HeroHelper {
     }
     
     public static int buyAllHeroXp(UnitType unitType, PlayerProfile playerProfile, String playerAction) throws ClientErrorCodeException {
-    	GameUnit2 unit = playerProfile.getHero(unitType);
+    	Hero unit = playerProfile.getHero(unitType);
     	if (unit == null) {
     		throw new ClientErrorCodeException(ClientErrorCode.ERROR);
     	}
@@ -995,7 +994,7 @@ public abstract class HeroHelper {
     
     // Adds XP to the hero, leveling it up as far as the max level and the team level allow
     private static int addHeroXp(UnitType unitType, boolean actuallyBuy, int xpToAdd, PlayerProfile playerProfile, String playerAction) throws ClientErrorCodeException {
-    	GameUnit2 unit = playerProfile.getHero(unitType);
+    	Hero unit = playerProfile.getHero(unitType);
     	if (unit == null) {
     		throw new ClientErrorCodeException(ClientErrorCode.ERROR);
     	}
@@ -1010,7 +1009,7 @@ public abstract class HeroHelper {
         int maxLevel = UnitStats.getMaxLevel();
         // A hero at the cap that has already filled that level's XP can't gain more. A purchase
         // throws, while a free grant returns 0.
-        if (startingLevel > maxLevel || (startingLevel == maxLevel && unit.getExp() >= xpPerLevel)) {
+        if (startingLevel > maxLevel || (startingLevel == maxLevel && unit.getExperience() >= xpPerLevel)) {
         	if (actuallyBuy) {
         		throw new ClientErrorCodeException(ClientErrorCode.MAX_LEVEL_HERO);
         	}
@@ -1018,7 +1017,7 @@ public abstract class HeroHelper {
         }
         
         int requiredTeamLevel = TeamLevelStats.getMaxHeroLevel(playerProfile.getTeamLevel());
-        if (startingLevel > requiredTeamLevel || (startingLevel == requiredTeamLevel && unit.getExp() >= xpPerLevel)) {
+        if (startingLevel > requiredTeamLevel || (startingLevel == requiredTeamLevel && unit.getExperience() >= xpPerLevel)) {
         	if (actuallyBuy) {
         		throw new ClientErrorCodeException(ClientErrorCode.MAX_HERO_FOR_TEAM_LEVEL);
         	}
@@ -1026,7 +1025,7 @@ public abstract class HeroHelper {
         }
 
         int newLevel = startingLevel;
-        int curXp = unit.getExp();
+        int curXp = unit.getExperience();
         int remainderXp = curXp + xpToAdd;
         int xpApplied = xpToAdd;
         
@@ -1053,7 +1052,7 @@ public abstract class HeroHelper {
         unit.setExp(remainderXp);
         if (actuallyBuy) {
             // The full xpToAdd is charged even when the cap stopped leveling early.
-            ResourceGrantHelper.spendResource(playerProfile, ResourceType.HERO_XP, xpToAdd, new String[] { "buy hero exp", unit.getType().name() });
+            ResourceGrantHelper.spendResource(playerProfile, ResourceType.HERO_XP, xpToAdd, new String[] { "buy hero exp", unit.getUnitType().name() });
             playerProfile.triggerTutorialEvent("train_hero");
         }
         ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_LEVELS_GAINED, unitType.name(), newLevel - startingLevel);
@@ -1065,7 +1064,7 @@ public abstract class HeroHelper {
     }
 
     public static boolean canEquipAnyHero(PlayerProfile playerProfile, ContentUpdate contentUpdate) {
-        for (UnitType unitType : UnitType.getCachedValues()) {
+        for (UnitType unitType : UnitType.getValues()) {
             if (!UnitStats.isPlayable(unitType)) {
                 continue;
             }
@@ -1077,7 +1076,7 @@ public abstract class HeroHelper {
         return false;
     }
     public static boolean canEquipHero(PlayerProfile playerProfile, UnitType unitType, ContentUpdate contentUpdate) {
-        GameUnit2 unit = playerProfile.getHero(unitType);
+        Hero unit = playerProfile.getHero(unitType);
         if (unit == null) {
             if (canUnlockHero(unitType, playerProfile)) {
                 return true;
@@ -1090,16 +1089,16 @@ public abstract class HeroHelper {
         // we have a hero, so make sure we have gear
         // if hero has max rarity, or can't evolve hero and does not have hero gear
         if (!hasFullGear(unitType, playerProfile) && !canEvolveHero(unitType, playerProfile)) {
-            GameUnit2 gameUnit = playerProfile.getHero(unitType);
+            Hero gameUnit = playerProfile.getHero(unitType);
             if (gameUnit == null) {
                 return false;
             }
             // if we cannot resonate the hero with essences
             if (!hasEssenceToUnlock(playerProfile.getHero(unitType))) {
-                for (HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
+                for (HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
                     // if the slot is empty
                     if (gameUnit.getGear(slot) == null) {
-                        ItemType itemTypeInSlot = UnitStats.getGear(gameUnit.getType(), gameUnit.getRarity(), slot);
+                        ItemType itemTypeInSlot = UnitStats.getGear(gameUnit.getUnitType(), gameUnit.getRarity(), slot);
 
                         // if this slot is hidden, we don't need to worry about it
                         if (itemTypeInSlot == ItemType.DEFAULT) {
@@ -1142,13 +1141,13 @@ public abstract class HeroHelper {
      * to resonate this hero
      * TODO: Swap this to cached hero essence lists later
      */
-    public static boolean hasEssenceToUnlock(GameUnit2 heroUnit) {
+    public static boolean hasEssenceToUnlock(Hero heroUnit) {
         if (heroUnit == null) {
             return false;
         }
 
         // check if the game unit's app hero is red or higher
-        Hero hero = SupportUtils.game.getUser().getHero(heroUnit.getType());
+        Hero hero = SupportUtils.game.getUser().getHero(heroUnit.getUnitType());
         if (hero != null && hero.getRarity().ordinal() >= Rarity.RED.ordinal()) {
 
 
@@ -1158,9 +1157,9 @@ public abstract class HeroHelper {
 
                 return true;
             } else {
-                for (EssenceTier tier : EssenceTier.getCachedValues()) {
+                for (EssenceTier tier : EssenceTier.getConstants()) {
                     if (EssenceHelper.getAvailableTiers().contains(tier)) { // if the current tier is accessible
-                        for (HeroEssenceSlot slot : HeroEssenceSlot.values()) {
+                        for (HeroEssenceSlot slot : HeroEssenceSlot.getSlots()) {
                             // if this tier, this slot can be used for essences...
                             if (EssenceHelper.isSlotUnlocked(heroUnit, tier, slot)) {
                                 HeroEssence alreadyExistingEssence = hero.getEssence(tier, slot);
@@ -1184,7 +1183,7 @@ public abstract class HeroHelper {
     }
 
     public static void unlockLegendary(PlayerProfile playerProfile, UnitType unitType) throws ClientErrorCodeException {
-        GameUnit2 unit = playerProfile.getHero(unitType);
+        Hero unit = playerProfile.getHero(unitType);
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
@@ -1193,7 +1192,7 @@ public abstract class HeroHelper {
     }
 
     public static void setPreferredItem(PlayerProfile playerProfile, UnitType unitType, ItemType itemType) throws ClientErrorCodeException {
-        GameUnit2 unit = playerProfile.getHero(unitType);
+        Hero unit = playerProfile.getHero(unitType);
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
@@ -1211,10 +1210,10 @@ public abstract class HeroHelper {
         }
     }
 
-    public static List<GameUnit2> getHeroesInMode(PlayerProfile profile, GameMode gameMode) {
-        List<GameUnit2> retHeroes = new ArrayList<GameUnit2>();
+    public static List<Hero> getHeroesInMode(PlayerProfile profile, GameMode gameMode) {
+        List<Hero> retHeroes = new ArrayList<Hero>();
 
-        for (GameUnit2 hero : profile.getHeroes()) {
+        for (Hero hero : profile.getHeroes()) {
             // Only heroes with no uses in this mode are returned.
             if (hero.getModeUses(gameMode) == 0) {
                 retHeroes.add(hero);
@@ -1234,7 +1233,7 @@ public abstract class HeroHelper {
             hero.setSubclass(subclassType);
 
             // Create unlock 'ready' essences
-            for (EssenceTier tierToFill : EssenceTier.getCachedValues()) {
+            for (EssenceTier tierToFill : EssenceTier.getConstants()) {
                 if (tierToFill == EssenceTier.NONE) {
                     continue;
                 }
@@ -1242,8 +1241,8 @@ public abstract class HeroHelper {
                     continue;
                 }
 
-                for (HeroEssenceSlot slotToFill : HeroEssenceSlot.getCachedValues()) {
-                    Pair<AspectType, HeroRole> roleAndAspect = EssenceHelper.getAspectAndRole(hero, tierToFill, slotToFill);
+                for (HeroEssenceSlot slotToFill : HeroEssenceSlot.getSlots()) {
+                    Pair<HeroRace, HeroRole> roleAndAspect = EssenceHelper.getAspectAndRole(hero, tierToFill, slotToFill);
                     HeroEssenceData essenceData = new HeroEssenceData();
                     essenceData.aspect = roleAndAspect.getFirst();
                     essenceData.heroRole = roleAndAspect.getSecond();

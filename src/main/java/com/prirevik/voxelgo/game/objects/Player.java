@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.objects;
 
 import com.prirevik.common.specialevent.game.GameStatsView;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.objects.counters.Counter;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsData;
@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.network.messages.HeroRole;
 import com.prirevik.voxelgo.network.messages.HeroClass;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.Lineup;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.HeroSlot;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.PowerType;
@@ -35,6 +35,12 @@ import com.prirevik.voxelgo.util.listeners.ItemListener;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Random;
+import com.prirevik.common.ads.Pair;
+import com.prirevik.common.specialevent.game.EventProduct;
+import com.prirevik.voxelgo.game.objects.essence.HeroEssenceView;
+import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
+import com.prirevik.voxelgo.network.messages.SessionGuildRole;
+import com.prirevik.voxelgo.errors.Language;
 
 /**
  * Full player state: heroes, currencies, merchants, battle modes, named counters, timers,
@@ -179,7 +185,7 @@ public interface Player
 
     void resetBattleMode (BattleMode mode);
 
-    void setLineup (LineupSlotType lineup, Lineup value);
+    void setLineup (LineupType lineup, Lineup value);
 
     void setMerchantCount (MerchantType type, int count);
 
@@ -201,9 +207,9 @@ public interface Player
 
     int getBattleModeLevel (BattleMode mode);
 
-    boolean isModeUnlocked (BattleMode type, StarLevel level);
+    boolean isModeUnlocked (BattleMode type, ModeDifficulty level);
 
-    void setModeUnlocked (BattleMode type, StarLevel level);
+    void setModeUnlocked (BattleMode type, ModeDifficulty level);
 
     boolean isMerchantEnabled (MerchantType type);
 
@@ -259,7 +265,7 @@ public interface Player
 
     Counter getCounter (BattleMode mode, int type, int subtype);
 
-    Lineup getLineup (LineupSlotType type);
+    Lineup getLineup (LineupType type);
 
     /**
      * Timers are keyed by player id; getTimers and getTimerCounts expose the same keys.
@@ -387,4 +393,149 @@ public interface Player
      * Overrides the reported gem count with the value given.
      */
     void fakeGemCount (int size);
+
+    String getDisplayName2();
+    void setDisplayName(String name);
+    long getId();
+    Language getLanguage();
+    long getSessionEndTime();
+    long getLastSaveTime();
+    boolean hasAccountFlag(AccountFlag flag);
+    void setAccountFlag(AccountFlag flag, boolean set);
+    int getAccountFlagValue(AccountFlag flag);
+    void setAccountFlagValue(AccountFlag flag, int value);
+    Iterable<UnitData> getUnits();
+    Iterable<Map.Entry<LootItemKind, Integer>> getItemEntries();
+    void addItem(LootItemKind item, int amount);
+    void removeItem(LootItemKind item, int amount);
+    int getDungeonRest();
+    int getRestCount();
+    void setDungeonRest(int dungeonRest);
+    int getVipLevelEffective();
+    int getVipLevel();
+    void setVipLevel(int vipLevel);
+    long getResource(ResourceType resourceName);
+    void setResource(ResourceType resourceName, long amount);
+    long getResourceTimer(ResourceType resourceName);
+    void setResourceTimer(ResourceType resourceName, long time);
+    int getStringCounter(String key);
+    void setStringCounter(String key, int var);
+    void resetStringCounter(String key, int var);
+    void incrementStringCounter(String key);
+    Iterable<String> getStringCounterKeys();
+    int getTempCounter(String key);
+    void setTempCounter(String key, int var);
+    void resetTempCounter(String key, int var);
+    void decrementTempCounter(String key);
+    Iterable<String> getTempCounterKeys();
+    long getCurrency(AttackType key);
+    void setCurrency(AttackType key, long value);
+    Iterable<? extends Mail> getScheduledEvents();
+    void resetMerchantRefresh(MerchantType key, long time);
+    long getNextAutoRefresh(MerchantType type);
+    long getSelectionTime(MerchantType type, HeroSlot slot);
+    UnitType getMerchantSlotHero(MerchantType type, HeroSlot slot);
+    void addLootMemory(LootItemKind itemType, float endingMemory);
+    float getLootMemory(LootItemKind itemType);
+    void setResourceFloat(ResourceType resourceName, float val);
+    float getResourceFloat(ResourceType resourceName);
+    float getFloatY();
+    void setFloatY(float val);
+    int getTeamLevelRaw();
+    void setTeamLevelRaw(int level);
+    void incrementTeamLevelRaw();
+    long getLastMonthlySignin();
+    void setLastMonthlySignin(long lastClaimTime);
+    long getLastSpecialEventCheck();
+    int getIntProperty(int property);
+    void setIntProperty(int property, int value);
+    long getTimedProperty(int property);
+    void setTimedProperty(int property, long timerSeconds);
+    void setLimitA(int limitA);
+    void setLimitB(int limitB);
+    void setLimitC(int limitC);
+    long getTimestamp(TimestampKey key);
+    void setTimestamp(TimestampKey key, long stamp);
+    int getTeamXpPool();
+    void setTeamXpPool(int amount);
+    int getGuildIdRaw(String userId);
+    ClaimableStatus getClaimable(int id);
+    void setClaimable(int id, ClaimableStatus status);
+    void clearClaimables();
+    int getOwnedBadge(String productId);
+    Map<String, Integer> getBadges();
+    SessionGuildRole getGuildRoleSession();
+    long getGuildId();
+    boolean hasSeenEvent(BattleMode difficulty, ModeDifficulty chapter);
+    void markEventSeen(BattleMode difficulty, ModeDifficulty chapter);
+    void setMerchantDeadline(MerchantType type, int deadline);
+    int getMerchantStamina(MerchantType type);
+    void setMerchantExpiration(MerchantType type, long expiration);
+    long getMerchantExpiration(MerchantType type);
+    void setMerchantCooldown(MerchantType type, long cooldownEnd);
+    long getMerchantCooldown(MerchantType type);
+    void setMerchantUnlocked(MerchantType type, boolean unlocked);
+    boolean isMerchantUnlocked(MerchantType type);
+    int getTeamXpPoolValue();
+    boolean hasLongFlag(long flag);
+    int getLongCounter(long id);
+    void incrementLongCounter(long id);
+    Random getSeedRandom(LootSource source);
+    void returnSeed(LootSource source);
+    void resetSeed(LootSource source);
+    int getCounterForLong(long orderId);
+    void clearBadge(String productId);
+    ItemMapHolder getItemMap(long instanceId);
+    boolean hasUnlockedItem(LootItemKind item);
+    void clearUnitData(UnitType type);
+    void setGuildName(String name);
+    int getBattleCount(BattleMode mode);
+    void setBattleCount(BattleMode mode, int battleCount);
+    int getBattlesWon(BattleMode mode);
+    void setBattlesWon(BattleMode mode, int battlesWon);
+    long getKills(BattleMode mode);
+    void setKills(BattleMode mode, long kills);
+    void clearMercenary(BattleMode mode);
+    void setLastBalance(int version);
+    Collection<Integer> getSeenIds();
+    void clearSeenIds();
+    void markSeenId(int id);
+    long getLastRefresh();
+    void setLastRefresh(long lastRefresh);
+    int getDungeonResetCount();
+    void setEndlessLevel(int endlessLevel);
+    void setHighestLevelSeen(int level);
+    void setItemMemoryEntry(LootItemKind item, long time);
+    long getItemMemoryEntry(LootItemKind item);
+    long getLastEventStamp();
+    Map<Long, Long> getLastActionTimes();
+    void setActionTime(long actionId);
+    void clearActionTime(long actionId);
+    void setTimeOffsetStamp(String groupId, long stamp, long offset, long offsetTime);
+    Pair<Long, Long> getTimeOffsetStamp(String groupId);
+    int getUnitCount();
+    long getLastPurchase();
+    int getTotalCount();
+    long getLastEventView();
+    HeroEssenceView createEssence(UnitType heroType, RarityTier rarity, PowerType power, HeroRole role, String[] playerIds);
+    Collection<SlotEntryView> getAllEssences();
+    void attachEssence(long essenceId, UnitType hero, HeroClass heroClass, Tier heroTier, EssenceTier necklaceLevel) throws ClientErrorException;
+    void removeEssence(UnitType heroType, HeroClass heroClass, Tier heroTier, EssenceTier necklaceLevel) throws ClientErrorException;
+    void resetSubclass(UnitType heroType, HeroClass heroClass) throws ClientErrorException;
+    int getLimitAValue();
+    void setLimitAValue(int value);
+    int getLimitBValue();
+    void setLimitBValue(int value);
+    int getLimitCValue();
+    void setLimitCValue(int value);
+    void setUnitTalent(UnitType type, PrestigeItemType talent);
+    boolean hasUnitTalent(UnitType type, PrestigeItemType talent);
+    int getTimerForLong(long withType);
+    void setTimerForLong(long withType, int value);
+    Map<Long, Integer> getTimers();
+    boolean isFlagged(long eventId);
+    String getNameRaw();
+    int getDiamondCost();
+    boolean isOfferAvailable(EventProduct keyed);
+    boolean hasProductAtLeast(int cents);
 }

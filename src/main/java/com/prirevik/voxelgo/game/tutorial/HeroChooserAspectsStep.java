@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.tutorial;
 
 import app.SupportUtils;
-import com.prirevik.common.ui.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.TutorialProgress;
 import com.prirevik.voxelgo.go_ui.screens.BattleLaunchScreen;
@@ -35,7 +35,7 @@ extends TutorialStep {
      */
     private boolean isChallengeHero() {
         if (this.isCurrentScreen(BattleLaunchScreen.class)) {
-            BattleLaunchScreen scr = (BattleLaunchScreen)SupportUtils.game.getScreenManager().getScreen();
+            BattleLaunchScreen scr = (BattleLaunchScreen)SupportUtils.game.getScreenManager().getTopScreen();
             BattleTeam teamType = scr.getTeam();
             switch (teamType) {
                 default: {

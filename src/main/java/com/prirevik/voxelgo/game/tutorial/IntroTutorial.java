@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.tutorial;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.ui.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.debug.DebugUnitSpec;
@@ -94,9 +94,9 @@ final class IntroTutorial extends TutorialStep {
 		if (hero == null) {
 			return false;
 		}
-		for (SlotNumber s : SlotNumber.allValues()) {
+		for (SlotNumber s : SlotNumber.cachedValues()) {
 			EquipmentSlot slot = hero.getEquipmentSlot(s);
-			if (slot != null && slot.getItem() == EnumParser.parse(LootItemKind.class, "BOOT_KNIFE")) {
+			if (slot != null && slot.getItem() == EnumParser.lookup(LootItemKind.class, "BOOT_KNIFE")) {
 				return true;
 			}
 		}
@@ -107,7 +107,7 @@ final class IntroTutorial extends TutorialStep {
 	 * True when the gold chest roll flag is zero or negative, meaning none are left.
 	 */
 	private static boolean hasNoGoldChestRolls(Player player) {
-		return !(player.getAccountFlag(AccountFlag.GOLD_CHEST_ROLLS) > 0);
+		return !(player.hasAccountFlag(AccountFlag.GOLD_CHEST_ROLLS) > 0);
 	}
 
 	/**
@@ -147,7 +147,7 @@ final class IntroTutorial extends TutorialStep {
 	private void runDeathVfxSequence() {
 		if (this.isCurrentScreen(TutorialAttackScreen.class)) {
 			Timeline seq = Timeline.createParallel();
-			TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop();
+			TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
 			SimulationWorld world = screen.getWorldObject();
 			world.setFlag(ObjectFlag.DONT_SHOW_DEATH_VFX, true);
 			screen.setDelay(1.2f);
@@ -190,7 +190,7 @@ final class IntroTutorial extends TutorialStep {
 		if (this.isCurrentScreen(TutorialAttackScreen.class)) {
 
 			Timeline seq = Timeline.createParallel();
-			TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop();
+			TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
 			SimulationWorld world = screen.getWorldObject();
 			world.setFlag(ObjectFlag.DONT_SHOW_DEATH_VFX, true);
 			screen.setDelay(1.2f);
@@ -266,7 +266,7 @@ final class IntroTutorial extends TutorialStep {
 					// The fixed seed makes every replay of the intro battle unfold the same way.
 					// The scripted step timings rely on that.
 					TutorialAttackScreen screen = new TutorialAttackScreen(BattleMapType.MINES_1, playerFormation, enemyWaves, new Random(42L));
-					((GameClient) Gdx.app.getApplicationListener()).getScreenManager().push(screen);
+					((GameClient) Gdx.app.getApplicationListener()).getScreenManager().showScreen(screen);
 					screen.setupBattle();
 					screen.startIntro();
 					screen.setIntroDelay(3.0f);
@@ -278,7 +278,7 @@ final class IntroTutorial extends TutorialStep {
 				if (step >= 41 && step < 54) {
 					if (hasNoGoldChestRolls(player)) {
 						setProgressIfChanged(player, progress, 41);
-					} else if (player.getAccountFlag(AccountFlag.SILVER_CHEST_ROLLS) <= 0) {
+					} else if (player.hasAccountFlag(AccountFlag.SILVER_CHEST_ROLLS) <= 0) {
 						setProgressIfChanged(player, progress, 50);
 					} else {
 						setProgressIfChanged(player, progress, 54);
@@ -305,7 +305,7 @@ final class IntroTutorial extends TutorialStep {
 				// A reload at 73 or 74 sends the act-complete event and finishes the tutorial at
 				// 75.
 				if (step >= 73 && step <= 74) {
-					TutorialEvent event = EffectFactory.create(player, TutorialEventType.ACT_COMPLETE);
+					TutorialEvent event = EffectFactory.createTutorialEvent(player, TutorialEventType.ACT_COMPLETE);
 					event.getData().put(TutorialEventKey.TYPE, TutorialType.INTRO);
 					EventBus.send(event);
 					setProgressIfChanged(player, progress, 75);
@@ -313,7 +313,7 @@ final class IntroTutorial extends TutorialStep {
 
 				break;
 			}
-			case TAP_ANYWHERE: {
+			case GENERIC_TAP_TO_CONTINUE: {
 				switch (step) {
 					case 2: {
 						// Steps 2 to 4 advance only when no modal is shown, including the accounts
@@ -409,7 +409,7 @@ final class IntroTutorial extends TutorialStep {
 						// 0.65 s.
 						if (isCurrentScreen(TutorialAttackScreen.class) && deathSequenceCount == 0) {
 							Timeline eventAction = Timeline.createSequence();
-							TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop();
+							TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
 							if (screen.getOverlayImage() != null) {
 								screen.getOverlayImage().setColor(0f, 0f, 0f, 0f);
 							}
@@ -509,7 +509,7 @@ final class IntroTutorial extends TutorialStep {
 
 				break;
 			}
-			case DELAY_FINISHED: {
+			case GENERIC_TIMER_EVENT: {
 				switch (step) {
 					// Delay handling in battle. Step 1 moves to 2 once the intro delay finishes.
 					// Steps 6, 8 and 10 post the message for the next unit to cast, and the step
@@ -538,7 +538,7 @@ final class IntroTutorial extends TutorialStep {
 					case 26: {
 						if (isCurrentScreen(TutorialAttackScreen.class)) {
 							setProgressIfChanged(player, progress, 27);
-							((TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop()).resumeCombat();
+							((TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen()).resumeCombat();
 						}
 						break;
 					}
@@ -546,7 +546,7 @@ final class IntroTutorial extends TutorialStep {
 					// then follows with a 1.0 s value. If the top screen is not the battle, only
 					// the callback is queued.
 					case 28: {
-						BaseScreen top = SupportUtils.game.getScreenManager().getTop();
+						BaseScreen top = SupportUtils.game.getScreenManager().getTopScreen();
 						Timeline fadeOut = Timeline.createSequence();
 						if (top instanceof TutorialAttackScreen) {
 							TutorialAttackScreen screen = (TutorialAttackScreen) top;
@@ -581,7 +581,7 @@ final class IntroTutorial extends TutorialStep {
 				}
 				break;
 			}
-			case UNIT_SKILL_READY: {
+			case ACTIVE_SKILL_READY: {
 
 				// The cast is not forced. A skill-ready event from any other unit type leaves the
 				// step unchanged.
@@ -649,7 +649,7 @@ final class IntroTutorial extends TutorialStep {
 				}
 				break;
 			}
-			case SCREEN_SHOWN: {
+			case VIEW_SCREEN: {
 				BaseScreen screen = (BaseScreen) params.get(TutorialEventKey.SCREEN);
 				// remember the step while the accounts screen covers the battle
 				if (screen instanceof ManageAccountsScreen && step <= 5) {
@@ -691,7 +691,7 @@ final class IntroTutorial extends TutorialStep {
 
 				// This checks the top of the stack, not the screen in the event, so step 58 can
 				// advance whichever screen was shown.
-				if (step == 58 && SupportUtils.game.getScreenManager().getTop() instanceof HeroManagementScreen) {
+				if (step == 58 && SupportUtils.game.getScreenManager().getTopScreen() instanceof HeroManagementScreen) {
 					setProgressIfChanged(player, progress, 59);
 				}
 
@@ -718,7 +718,7 @@ final class IntroTutorial extends TutorialStep {
 					if (battleScreen.getChapter() == 0 && battleScreen.markResultsShown() == 0) {
 						setProgressIfChanged(player, progress, 65);
 					} else {
-						TutorialEvent event = EffectFactory.create(player, TutorialEventType.ACT_COMPLETE);
+						TutorialEvent event = EffectFactory.createTutorialEvent(player, TutorialEventType.ACT_COMPLETE);
 						event.getData().put(TutorialEventKey.TYPE, TutorialType.INTRO);
 						EventBus.send(event);
 						setProgressIfChanged(player, progress, 75);
@@ -731,7 +731,7 @@ final class IntroTutorial extends TutorialStep {
 
 				break;
 			}
-			case UI_ELEMENT_TAPPED: {
+			case BUTTON_PRESSED: {
 				String tappedId = (String) params.get(TutorialEventKey.TYPE);
 				if (tappedId != null) {
 					// Gear slot ids end with their index. Step 56 expects slot 0, matching the
@@ -794,7 +794,7 @@ final class IntroTutorial extends TutorialStep {
 				}
 				break;
 			}
-			case WINDOW_SHOWN: {
+			case VIEW_WINDOW: {
 				break;
 			}
 			case TUTORIAL_ADVANCE_FROM_EFFECT: {
@@ -809,7 +809,7 @@ final class IntroTutorial extends TutorialStep {
 				if (step == 27) {
 					// At step 27 every unit in the battle is set to half its max HP. Then a 12 s
 					// update is scheduled.
-					for (BattleUnit unit : ((TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop()).getWorldObject().units) {
+					for (BattleUnit unit : ((TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen()).getWorldObject().units) {
 						unit.setHealth(unit.getMaxHP() * 0.5f);
 					}
 					TutorialManager.scheduleScreenUpdate(12.0f);
@@ -825,7 +825,7 @@ final class IntroTutorial extends TutorialStep {
 				}
 				break;
 			}
-			case UNIT_HP_CHANGED: {
+			case UNIT_HP_CHANGE: {
 				BattleUnit unit = (BattleUnit) params.get(TutorialEventKey.UNIT);
 				// Only team 1 units count. Below a quarter of max HP the battle ends, for example
 				// 240 of 1000 gives 0.24.
@@ -870,7 +870,7 @@ final class IntroTutorial extends TutorialStep {
 		GameClient game = (GameClient) Gdx.app.getApplicationListener();
 		BaseScreen mainScreen = game.getMainScreen();
 		game.getScreenManager().removeScreen(TutorialAttackScreen.class);
-		game.getScreenManager().push(mainScreen);
+		game.getScreenManager().showScreen(mainScreen);
 		if (mainScreen.getOverlayImage() != null) {
 			mainScreen.getOverlayImage().setVisible(true);
 			mainScreen.getOverlayImage().setColor(0f, 0f, 0f, 1f);
@@ -1177,7 +1177,7 @@ final class IntroTutorial extends TutorialStep {
 				if (isAntiheroDetailOpen()) {
 					// This cast relies on isAntiheroDetailOpen having confirmed that the top
 					// screen is a hero detail screen.
-					HeroDetailScreen screen = (HeroDetailScreen) SupportUtils.game.getScreenManager().getTop();
+					HeroDetailScreen screen = (HeroDetailScreen) SupportUtils.game.getScreenManager().getTopScreen();
 					UnitData unitData = screen.getHero();
 					if (unitData.getUnitType().equals(UnitType.ANTIHERO)) {
 						addHint(hints, "TAP_EQUIPMENT_SLOT");
@@ -1274,7 +1274,7 @@ final class IntroTutorial extends TutorialStep {
 				if (isBlockedByModal()) {
 					return;
 				}
-				TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop();
+				TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
 				// Points at the hero button of the unit that has to cast at this step. The index
 				// comes from the live battle screen.
 				buttons.add(new TutorialTrigger(TutorialTarget.ATTACK_SCREEN_HERO_BUTTON).setIndex(screen.findUnitIndex(NECROMANCER_TYPE)));
@@ -1287,7 +1287,7 @@ final class IntroTutorial extends TutorialStep {
 				if (isBlockedByModal()) {
 					return;
 				}
-				TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop();
+				TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
 				buttons.add(new TutorialTrigger(TutorialTarget.ATTACK_SCREEN_HERO_BUTTON).setIndex(screen.findUnitIndex(HOUSE_TYPE)));
 				break;
 			}
@@ -1298,7 +1298,7 @@ final class IntroTutorial extends TutorialStep {
 				if (isBlockedByModal()) {
 					return;
 				}
-				TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop();
+				TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
 				buttons.add(new TutorialTrigger(TutorialTarget.ATTACK_SCREEN_HERO_BUTTON).setIndex(screen.findUnitIndex(MOTHER_NATURE_TYPE)));
 				break;
 			}
@@ -1330,7 +1330,7 @@ final class IntroTutorial extends TutorialStep {
 					buttons.add(new TutorialTrigger(TutorialTarget.BACK_BUTTON));
 				}
 				if (isCurrentScreen(BasicChestsScreen.class) && !isBlockedByModal()) {
-					((BasicChestsScreen) SupportUtils.game.getScreenManager().getTop()).scrollToContent();
+					((BasicChestsScreen) SupportUtils.game.getScreenManager().getTopScreen()).scrollToContent();
 					buttons.add(new TutorialTrigger(TutorialTarget.CHESTS_BUY_ONE_SILVER));
 					buttons.add(new TutorialTrigger(TutorialTarget.MAIN_SCREEN_CHESTS_BUTTON));
 				}

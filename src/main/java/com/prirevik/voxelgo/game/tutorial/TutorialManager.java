@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.tutorial;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.ui.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.game.effects.EventBus;
@@ -260,7 +260,7 @@ public final class TutorialManager {
     /**
      * Checks the current player's data.
      */
-    public static boolean hasCompletedAct(int id) {
+    public static boolean isActive(int id) {
         return shouldShowAct(SupportUtils.game.getUser(), id);
     }
 
@@ -371,7 +371,7 @@ public final class TutorialManager {
     static boolean timerScheduled = false;
 
     public static void scheduleScreenUpdate(float timeInSeconds) {
-        BaseScreen currentScreen = SupportUtils.game.getScreenManager().getScreen();
+        BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
         // A battle screen uses its own timer instead of the tween manager.
         if(currentScreen instanceof BattleAttackScreen) {
             ((BattleAttackScreen) currentScreen).setTimer(timeInSeconds);

@@ -15,13 +15,13 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.DungeonLogic;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.CircleButtonColor;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
-import com.prirevik.voxelgo.go_ui.UINavHelper;
-import com.prirevik.voxelgo.go_ui.UiContext;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.UiNavHelper;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.ConfirmWindow;
@@ -29,11 +29,11 @@ import com.prirevik.voxelgo.go_ui.windows.DecisionListener;
 import com.prirevik.voxelgo.go_ui.windows.DecisionResult;
 import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
 import com.prirevik.voxelgo.network.messages.BasicUserInfo;
-import com.prirevik.voxelgo.network.messages.ChatRoomType;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.FriendStatus;
 import com.prirevik.voxelgo.network.messages.PMRoomSummary;
-import com.prirevik.voxelgo.util.ServerClock;
+import com.prirevik.voxelgo.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,12 +47,12 @@ import app.SupportUtils;
 
 public final class FriendsTable extends Table
 {
-    private static final float size = UiScale.scale(50.0f);
-    private UiContext context;
+    private static final float size = UiIconPaths.scaleDp(50.0f);
+    private AtlasSkin context;
     private Table listTable;
     private FriendsSortType sortType;
     
-    public FriendsTable(final UiContext context) {
+    public FriendsTable(final AtlasSkin context) {
         this.context = context;
         this.setName("FriendsTable");
         this.listTable = new Table();
@@ -166,7 +166,7 @@ public final class FriendsTable extends Table
         else if (this.sortType == FriendsSortType.RECENT) {
             // The cutoff is 14 days before server time: 14 * 86,400,000 = 1,209,600,000 ms. Only
             // entries whose status changed strictly after the cutoff are kept.
-            final long cutoff = ServerClock.now() - TimeUnit.DAYS.toMillis(14L);
+            final long cutoff = TimeUtil.serverNow() - TimeUnit.DAYS.toMillis(14L);
             list = new ArrayList<>();
             for (final Friend friend : SupportUtils.game.getChatManager().getFriends()) {
                 if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != SupportUtils.game.getUser().getUserId()) {
@@ -185,7 +185,7 @@ public final class FriendsTable extends Table
             Collections.sort(list, this.getComparator());
         }
         this.listTable.top();
-        this.listTable.defaults().padBottom(UiScale.scale(1.5f)).padTop(UiScale.scale(1.5f));
+        this.listTable.defaults().padBottom(UiIconPaths.scaleDp(1.5f)).padTop(UiIconPaths.scaleDp(1.5f));
         for (int i = 0; i < list.size(); ++i) {
             final Friend friend = list.get(i);
             // Approved friends get a compact chat row. Every other status kept above gets a
@@ -207,9 +207,9 @@ public final class FriendsTable extends Table
                 // An empty message is replaced by the default text. The text is then cut so that
                 // it fits in 80 characters, counting the ellipsis.
                 final DFLabel messageLabel = WidgetFactory.createWrappedLabel(StringUtils.abbreviate((requestMessage.isEmpty() ? UiResources.DEFAULT_REQUEST_MESSAGE.toString() : requestMessage), 80), 12, 8);
-                final float buttonSize = UiScale.scale(35.0f);
+                final float buttonSize = UiIconPaths.scaleDp(35.0f);
                 final Button acceptButton = WidgetFactory.createCircleButton(this.context, buttonSize, "common/common/icon_friend_accept", CircleButtonColor.GREEN);
-                acceptButton.addListener(new ButtonClickListener() {
+                acceptButton.addListener(new VisibleClickListener() {
                     @Override
                     public final void onClick(final InputEvent event) {
                         DungeonLogic.acceptFriendRequest(otherUserInfo.userId);
@@ -222,7 +222,7 @@ public final class FriendsTable extends Table
                         SupportUtils.game.getTweenManager().add(tween);
                         // The 0.2 s delay matches the 0.2 s tween, so the list is rebuilt only
                         // after the row has finished animating out.
-                        UiScale.runLater(new Runnable() {
+                        UiIconPaths.runLater(new Runnable() {
                             @Override
                             public final void run() {
                                 FriendsTable.this.rebuild();
@@ -231,7 +231,7 @@ public final class FriendsTable extends Table
                     }
                 });
                 final Button declineButton = WidgetFactory.createCircleButton(this.context, buttonSize, "common/common/icon_friend_decline", CircleButtonColor.RED);
-                declineButton.addListener(new ButtonClickListener() {
+                declineButton.addListener(new VisibleClickListener() {
                     @Override
                     public final void onClick(final InputEvent event) {
                         DungeonLogic.declineFriendRequest(otherUserInfo.userId);
@@ -239,13 +239,13 @@ public final class FriendsTable extends Table
                         stack.setOrigin(stack.getWidth() / 2.0f, stack.getHeight() / 2.0f);
                         final Tween tween = Tween.to(stack, 2, 0.2f).target(0.0f);
                         SupportUtils.game.getTweenManager().add(tween);
-                        UiScale.runLater(new Runnable() {
+                        UiIconPaths.runLater(new Runnable() {
                             @Override
                             public final void run() {
                                 FriendsTable.this.rebuild();
                             }
                         }, 0.2f);
-                        SupportUtils.game.getScreenManager().getScreen().showToast(UiResources.REQUEST_DECLINED.format(otherUserInfo.name));
+                        SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.REQUEST_DECLINED.format(otherUserInfo.name));
                     }
                 });
                 final Button actionButton = WidgetFactory.createTextButton(this.context, UiResources.REQUEST_ACTION, 12, ButtonColor.BLUE);
@@ -275,18 +275,18 @@ public final class FriendsTable extends Table
                                         // true. Cancel, or a false result, leaves the row as it
                                         // is.
                                         if (SupportUtils.game.getChatManager().applyRequestAction(otherUserInfo.userId)) {
-                                            SupportUtils.game.getScreenManager().getScreen().refresh();
+                                            SupportUtils.game.getScreenManager().getTopScreen().refresh();
                                             stack.setTransform(true);
                                             stack.setOrigin(stack.getWidth() / 2.0f, stack.getHeight() / 2.0f);
                                             final Tween tween = Tween.to(stack, 2, 0.2f).target(0.0f);
                                             SupportUtils.game.getTweenManager().add(tween);
-                                            UiScale.runLater(new Runnable() {
+                                            UiIconPaths.runLater(new Runnable() {
                                                 @Override
                                                 public final void run() {
                                                     FriendsTable.this.rebuild();
                                                 }
                                             }, 0.2f);
-                                            SupportUtils.game.getScreenManager().getScreen().showToast(UiResources.REQUEST_ACTION_DONE.format(otherUserInfo.name));
+                                            SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.REQUEST_ACTION_DONE.format(otherUserInfo.name));
                                             break;
                                         }
                                         break;
@@ -298,14 +298,14 @@ public final class FriendsTable extends Table
                     }
                 });
                 final Table table2 = new Table();
-                table2.add(nameLabel).expandX().left().padTop(UiScale.scale(5.0f));
+                table2.add(nameLabel).expandX().left().padTop(UiIconPaths.scaleDp(5.0f));
                 table2.row();
-                table2.add(messageLabel).expandX().fillX().padBottom(UiScale.scale(5.0f));
-                table.add(avatar).size(FriendsTable.size).padLeft(UiScale.scale(2.0f)).padRight(UiScale.scale(2.0f));
+                table2.add(messageLabel).expandX().fillX().padBottom(UiIconPaths.scaleDp(5.0f));
+                table.add(avatar).size(FriendsTable.size).padLeft(UiIconPaths.scaleDp(2.0f)).padRight(UiIconPaths.scaleDp(2.0f));
                 table.add(table2).expandX().fillX();
-                table.add(acceptButton).size(buttonSize, UiScale.heightForWidth(acceptButton.getStyle().up, buttonSize));
-                table.add(declineButton).size(buttonSize, UiScale.heightForWidth(declineButton.getStyle().up, buttonSize));
-                table.add(actionButton).padRight(UiScale.scale(3.0f)).padLeft(UiScale.scale(3.0f));
+                table.add(acceptButton).size(buttonSize, UiIconPaths.heightForWidth(acceptButton.getStyle().up, buttonSize));
+                table.add(declineButton).size(buttonSize, UiIconPaths.heightForWidth(declineButton.getStyle().up, buttonSize));
+                table.add(actionButton).padRight(UiIconPaths.scaleDp(3.0f)).padLeft(UiIconPaths.scaleDp(3.0f));
                 nameLabel.setText(otherUserInfo.name);
                 this.listTable.add(stack).expandX().fillX();
                 this.listTable.row();
@@ -314,7 +314,7 @@ public final class FriendsTable extends Table
         // The footer is always added last, so it appears even when no friends pass the filter.
         final Stack stack2 = new Stack();
         stack2.add(WidgetFactory.createColorBackground(this.context, 1.0f, 1.0f, 1.0f, 0.1f));
-        stack2.add(WidgetFactory.createPadded(WidgetFactory.createPlainLabel(UiResources.LIST_FOOTER, 8), UiScale.scale(10.0f)));
+        stack2.add(WidgetFactory.createPadded(WidgetFactory.createPlainLabel(UiResources.LIST_FOOTER, 8), UiIconPaths.scaleDp(10.0f)));
         this.listTable.add(stack2).expandX().fillX();
     }
     
@@ -347,7 +347,7 @@ public final class FriendsTable extends Table
         avatar.setAvatar(basicUserInfo.avatar);
         final DFLabel nameLabel = WidgetFactory.createLabel(basicUserInfo.name, 14, "white");
         final Table table = new Table();
-        table.add(nameLabel).expandX().fillX().left().padTop(UiScale.scale(5.0f));
+        table.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0f));
         final Image arrowImage = new Image(this.context.getDrawable("base/buttons/button_advance_arrow_only"), Scaling.fit);
         int count = 0;
         // With no PM room for this user, the unread count stays 0 and no badge is drawn.
@@ -381,25 +381,25 @@ public final class FriendsTable extends Table
         if (count > 0) {
             final Stack stack2 = new Stack();
             stack2.add(WidgetFactory.createColorBackground(this.context, 1.0f, 1.0f, 1.0f, 0.3f));
-            stack2.add(WidgetFactory.createPadded(WidgetFactory.createLabel(UiScale.formatCount(count), 12, "black"), UiScale.scale(3.0f)));
+            stack2.add(WidgetFactory.createPadded(WidgetFactory.createLabel(UiIconPaths.formatCount(count), 12, "black"), UiIconPaths.scaleDp(3.0f)));
             table2.add(stack2).expandY();
         }
-        table2.add(arrowImage).height(FriendsTable.size * 0.7f).width(UiScale.scale(30.0f)).padRight(UiScale.scale(10.0f));
+        table2.add(arrowImage).height(FriendsTable.size * 0.7f).width(UiIconPaths.scaleDp(30.0f)).padRight(UiIconPaths.scaleDp(10.0f));
         final Table table3 = new Table();
         table3.add(table).expandX().fillX();
         // The same image was added to table2 above. Adding it here moves it, because a scene2d
         // actor has only one parent, so it ends up only in table3.
-        table3.add(arrowImage).height(FriendsTable.size * 0.7f).width(UiScale.scale(30.0f)).padRight(UiScale.scale(10.0f));
+        table3.add(arrowImage).height(FriendsTable.size * 0.7f).width(UiIconPaths.scaleDp(30.0f)).padRight(UiIconPaths.scaleDp(10.0f));
         table2.add(table3).expandX().fillX();
         stack.add(table2);
         // The tap target is table3, covering the name and the arrow. It must be touchable so that
         // its click listener gets input.
         table3.setTouchable(Touchable.enabled);
-        table3.addListener(new ButtonClickListener() {
+        table3.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(final InputEvent event) {
                 SupportUtils.game.getSoundManager().playSound(Sounds.ui_no_background_button);
-                UINavHelper.openChatRoom(ChatRoomType.PERSONAL_MESSAGE, basicUserInfo.userId);
+                UiNavHelper.openChatChannel(ChatChannel.PERSONAL_MESSAGE, basicUserInfo.userId);
             }
         });
         return stack;

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 import app.SupportUtils;
 
 /** Dialog that is shown for an arena tier promotion */
-public final class ArenaPromoteDialog extends PopupDialog {
+public final class ArenaPromoteDialog extends BaseDialog {
 
     /**
      * Used for the score, the rewards and the cohort ID when cancelling.
@@ -76,10 +76,10 @@ public final class ArenaPromoteDialog extends PopupDialog {
      * Claims the cohort's reward and plays the promote sound, then defers to the base class.
      */
     @Override
-    public BaseModalWindow isCancellationRequested() {
+    public BaseModalWindow show() {
         ServerRequests.claimRoyalTReward(standing.cohortID);
         SupportUtils.game.getSoundManager().playSound("arena_promote");
-        return super.isCancellationRequested();
+        return super.show();
     }
     
     @Override

@@ -19,7 +19,7 @@ final class AutoOpenToggleClickListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
+    public void onClick(InputEvent event) {
         SupportUtils.game.getUser().setFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST, !SupportUtils.game.getUser().getFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST));
         button.toggle();
     }

@@ -29,7 +29,7 @@ public final class BossFightBanner extends BaseModalWindow {
     private OffsetTableGroup bannerPanel;
 
     public BossFightBanner(UnitType bossType, BattleMode battleMode) {
-        super(SupportUtils.game.getScreenManager().getCurrentScreen().getSkin());
+        super(SupportUtils.game.getScreenManager().getTopScreen().getSkin());
         Image background = new Image(this.skin.getTiledDrawable("external_dungeon/external_dungeon/bossfight_banner"));
         this.bannerContent = new BannerTable(this);
         this.bannerContent.pad(UiIconPaths.scaleDp(10.0f));
@@ -103,7 +103,7 @@ public final class BossFightBanner extends BaseModalWindow {
     }
 
     @Override
-    protected final void getFirebaseAuthVersion() {
+    protected final void playOpenAnimation() {
         // The starts are staggered. The closing callback at 2.55 comes after the last tween ends,
         // at 1.2 + 0.25 = 1.45.
         this.heroPortrait.showAfter(0.95000005f);
@@ -120,7 +120,7 @@ public final class BossFightBanner extends BaseModalWindow {
     }
 
     @Override
-    protected final void isDebugLoggingEnabled() {
+    protected final void playCloseAnimation() {
         // Moves the panel off by one and a half subtitle heights while the whole banner fades over
         // 0.5 s. The end callback at 0.75 follows the fade.
         aurelienribon.tweenengine.Tween panelMoveTween = aurelienribon.tweenengine.Tween.to(this.bannerPanel, 2, 0.35f).target(-this.subtitleStack.getHeight() * 1.5f);
@@ -136,6 +136,6 @@ public final class BossFightBanner extends BaseModalWindow {
      * Tweens run on the current screen's manager, so they belong to whichever screen is showing.
      */
     private static aurelienribon.tweenengine.TweenManager attachNamedActors() {
-        return SupportUtils.game.getScreenManager().getCurrentScreen().getTweenManager();
+        return SupportUtils.game.getScreenManager().getTopScreen().getTweenManager();
     }
 }

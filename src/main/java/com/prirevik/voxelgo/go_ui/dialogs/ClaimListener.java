@@ -34,11 +34,11 @@ final class ClaimListener extends VisibleClickListener
             SupportUtils.game.getNetwork().sendMessage( claimMsg );
 
             // The panel closes only after a claim is sent; a refused claim leaves it open.
-            panel.getEndIndex();
+            panel.hide();
         }
         else
         {
-            SupportUtils.game.getScreenManager().getScreen().showMessage( UiResources.GUILD_NOT_CLAIMABLE );
+            SupportUtils.game.getScreenManager().getTopScreen().showMessage( UiResources.GUILD_NOT_CLAIMABLE );
         }
     }
 }

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
  * Scrap confirmation popup: confirm hands the item id to the callback, cancel closes without
  * calling it.
  */
-public final class ConfirmDialog extends PopupDialog {
+public final class ConfirmDialog extends BaseDialog {
     public ConfirmDialog(long itemId, LongCallback callback) {
         super(UiResources.UI_DIALOG_TITLE_SCRAP);
 
@@ -37,7 +37,7 @@ public final class ConfirmDialog extends PopupDialog {
      * Closing from here goes straight to close with no callback, the same as pressing cancel.
      */
     @Override
-    public final void getCallerClassName() {
+    public final void close() {
         close();
     }
 }

@@ -14,8 +14,8 @@ final class DemoteClickListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
-        dialog.getEndIndex();
+    public void onClick(InputEvent event) {
+        dialog.hide();
     }
     
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.combat.GameModes;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.objects.ObjectFilter;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ClickablePanel;
 import com.prirevik.voxelgo.go_ui.widgets.RewardCountTable;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -31,9 +31,9 @@ import java.util.List;
 final class DifficultyOption extends ClickablePanel {
 
     final ChooseDifficultyScreen owner;
-    StarLevel difficulty;
+    ModeDifficulty difficulty;
 
-    public DifficultyOption(final ChooseDifficultyScreen owner, AtlasSkin skin, StarLevel difficulty, final BattleMode zoneType, int offset) {
+    public DifficultyOption(final ChooseDifficultyScreen owner, AtlasSkin skin, ModeDifficulty difficulty, final BattleMode zoneType, int offset) {
         super(skin, offset, false);
         this.owner = owner;
         this.difficulty = difficulty;
@@ -71,8 +71,8 @@ final class DifficultyOption extends ClickablePanel {
             int added = 0;
             for (ObjectFilter reward : rewards) {
                 RewardDrop message = reward.toMessage();
-                RewardIcon widget = new RewardIcon(skin, message);
-                widget.enable(true);
+                ItemIcon2 widget = new ItemIcon2(skin, message);
+                widget.enableTooltip(true);
                 RewardCountTable rewardTable = new RewardCountTable(skin, reward);
 
                 // Only single-criterion filters get a drop count from the bonus manager; other
@@ -85,7 +85,7 @@ final class DifficultyOption extends ClickablePanel {
                     rewardTable.getRewardView().setDropCount(owner.resolver.getModeDropCount(zoneType, reward.modeType));
                 }
 
-                rewardTable.getRewardView().enable(true);
+                rewardTable.getRewardView().enableTooltip(true);
                 rewardRow.add(rewardTable).height(UiIconPaths.widthPercent(12f)).space(UiIconPaths.scaleDp(3f));
                 added++;
 

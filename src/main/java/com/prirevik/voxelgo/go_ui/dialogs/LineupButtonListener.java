@@ -17,13 +17,13 @@ final class LineupButtonListener extends VisibleClickListener {
 
     @Override // com.prirevik.voxelgo.go_ui.VisibleClickListener
     public final void onClick(InputEvent event) {
-        if (TutorialManager.isActionActive(ActionType.S)) {
+        if (TutorialManager.isActive(ActionType.S)) {
             SupportUtils.game.getScreenManager().getPrefs().showHint(UiResources.Nn);
             return;
         }
         // Not allowed while the tutorial action S is active; a hint is shown instead.
-        SupportUtils.game.getScreenManager().pushScreen(new DungeonReviveScreen(this.owner.dungeon, new LineupScreenCallback(this)));
+        SupportUtils.game.getScreenManager().showScreen(new DungeonReviveScreen(this.owner.dungeon, new LineupScreenCallback(this)));
         // Highlights are attached right after the revive screen is pushed.
-        this.owner.attachTutorialHighlights();
+        this.owner.refreshTutorialHighlights();
     }
 }

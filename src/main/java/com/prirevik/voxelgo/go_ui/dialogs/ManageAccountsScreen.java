@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import static com.prirevik.voxelgo.go_ui.UiScale.scaleDp;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -118,7 +118,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void updateContent() {
+    public final void refreshContent() {
         overlayTable.clearChildren();
         overlayTable.top();
 
@@ -209,7 +209,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen {
     public final void setAccountsAndMode(ExistingUserInfos accounts, int mode) {
         this.mode = mode;
         this.accounts = accounts;
-        updateContent();
+        refreshContent();
     }
 
     @Override

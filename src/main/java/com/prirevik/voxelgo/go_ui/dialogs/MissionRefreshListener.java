@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.objects.MapEventInfo;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -32,15 +32,15 @@ final class MissionRefreshListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Once out of refreshes, a message is shown and the dialog stays open.
         if (this.count >= this.limit) {
-            SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.noRefreshesLeftMessage, false);
+            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.noRefreshesLeftMessage, false);
             return;
         }
-        if (QuestManager.hasCurrentEvent()) {
+        if (WarStatsTracker.hasCurrentEvent()) {
             ServerRequests.getContestRankings(this.info.getEntry(this.target.uid), true);
         }
         if (this.dialog.callback != null) {
             this.dialog.callback.onResult(true, null);
         }
-        this.dialog.getEndIndex();
+        this.dialog.hide();
     }
 }

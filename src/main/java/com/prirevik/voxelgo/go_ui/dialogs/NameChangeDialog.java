@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
 import app.SupportUtils;
 
-public class NameChangeDialog extends PopupDialog {
+public class NameChangeDialog extends BaseDialog {
    protected String newName;
    boolean nameSaved;
    private Button cancelButton;
@@ -132,7 +132,7 @@ public class NameChangeDialog extends PopupDialog {
 
          // The dialog closes whether the change succeeded or failed; it stays open only when the
          // player cannot afford the change.
-         this.dismiss();
+         this.hide();
       }
    }
 

@@ -16,8 +16,8 @@ final class OpenShopListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // Closes the panel before changing screens.
-        this.panel.getEndIndex();
-        SupportUtils.game.getScreenManager().showScreen(DungeonSelectScreen.class);
+        this.panel.hide();
+        SupportUtils.game.getScreenManager().popToScreen(DungeonSelectScreen.class);
     }
 
 }

@@ -7,14 +7,14 @@ import com.prirevik.voxelgo.game.GameCallback;
  * current reward type.
  */
 final class ResultCallbackAdapter implements GameCallback {
-    private DungeonWindow owner;
+    private DungeonChestWindow owner;
 
-    ResultCallbackAdapter(DungeonWindow owner) {
+    ResultCallbackAdapter(DungeonChestWindow owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void onComplete(boolean success, Object result) {
+    public final void onResult(boolean success, Object result) {
         // The reward type is read when the callback fires, not when it is created, so later
         // changes to it are passed on.
         this.owner.resultListener.onBattleFinished(this.owner.rewardType, success, result);

@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.PurchaseCallback;
 import com.prirevik.voxelgo.go_ui.widgets.DualBarWidget;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -40,7 +40,7 @@ import java.util.List;
  * Popup for buying a tracker entry from a shop with guild scrip, with a quantity stepper; for hero
  * stones it also shows shard progress toward the next star or unlock.
  */
-public final class ShardPurchaseDialog extends PopupDialog {
+public final class ShardPurchaseDialog extends BaseDialog {
 
     TrackerEntryView  item;
     ShopCategory      request;
@@ -76,8 +76,8 @@ public final class ShardPurchaseDialog extends PopupDialog {
         subtable.add(this.quantityLabel).expandX().left().padBottom(UiIconPaths.scaleDp(5.0F));
         subtable.row();
         subtable.add(WidgetFactory.contentLabel(UiResources.OWNED_COUNT.format(UiIconPaths.formatCompact(itemCount), 14))).expandX().left();
-        RewardIcon icon = new RewardIcon(this.skin, temp, false);
-        icon.enable(true);
+        ItemIcon2 icon = new ItemIcon2(this.skin, temp, false);
+        icon.enableTooltip(true);
         Table table = new Table();
         table.pad(UiIconPaths.scaleDp(10.0F));
         table.defaults().space(UiIconPaths.scaleDp(5.0F));
@@ -149,9 +149,9 @@ public final class ShardPurchaseDialog extends PopupDialog {
         minusButton.addListener(new PurchaseDecrementRepeater(this, minusButton, temp, isStone, screen));
         Table buttonTable = new Table();
         Table miniTable = new Table();
-        buttonTable.add(minusButton).size(UiIconPaths.iconScale, UiIconPaths.heightForWidth(minusButton.getStyle().up, UiIconPaths.iconScale));
+        buttonTable.add(minusButton).size(UiIconPaths.iconScale, UiIconPaths.getScaledHeight(minusButton.getStyle().up, UiIconPaths.iconScale));
         buttonTable.add(miniTable).space(UiIconPaths.scaleDp(20.0F));
-        buttonTable.add(plusButton).size(UiIconPaths.iconScale, UiIconPaths.heightForWidth(plusButton.getStyle().up, UiIconPaths.iconScale));
+        buttonTable.add(plusButton).size(UiIconPaths.iconScale, UiIconPaths.getScaledHeight(plusButton.getStyle().up, UiIconPaths.iconScale));
         selectTable.add(buttonTable).expandX().center().padBottom(UiIconPaths.scaleDp(10.0F));
         selectTable.row();
         baseView.add(selectTable);

@@ -17,13 +17,13 @@ final class SkipResultCallback implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean result, Object payload) {
+    public final void onResult(boolean result, Object payload) {
         dialog.close();
 
         if (result) {
             SupportUtils.game.getUser().setFlag(AccountFlag.DUNGEON_CAN_SKIP, true);
-            SupportUtils.game.getScreenManager().showScreen(DungeonSelectScreen.class);
-            BaseScreen current = SupportUtils.game.getScreenManager().getCurrentScreen();
+            SupportUtils.game.getScreenManager().popToScreen(DungeonSelectScreen.class);
+            BaseScreen current = SupportUtils.game.getScreenManager().getTopScreen();
             if (current instanceof DungeonSelectScreen) {
                 ((DungeonSelectScreen) current).clearCooldown(this.dungeonType);
             }

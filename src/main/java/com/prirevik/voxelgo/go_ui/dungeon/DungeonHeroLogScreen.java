@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
 import com.prirevik.voxelgo.go_ui.widgets.DungeonProgressWidget;
 import com.prirevik.voxelgo.go_ui.widgets.TorchWidget;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
         for (UnitData hero : SupportUtils.game.getUser().getHeroes()) {
             // indexOf returns -1 when the hero's unit type is missing from the epic lineup, so on
             // epic difficulty such heroes are skipped entirely.
-            if (difficulty == BattleMode.DUNGEON_EPIC && SupportUtils.game.getUser().getLineup(LineupSlotType.DUNGEON_EPIC).unitTypes.indexOf(hero.getUnitType()) == -1) {
+            if (difficulty == BattleMode.DUNGEON_EPIC && SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).unitTypes.indexOf(hero.getUnitType()) == -1) {
                 continue;
             }
             // The boss lineup used here depends on both the difficulty and the dungeon's boss
@@ -105,7 +105,7 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
         topBanner.add(torchHolder).expandX();
         topBanner.add(this.heroPicker).uniformX().expandX().right();
         Array<DungeonFeatureState> blessings = new Array<>();
-        DungeonHelper.collectBlessings(this.dungeon, this.user, blessings);
+        DungeonHelper.collectBlessings(this.dungeon, this.player, blessings);
         Table blessingTypes = new Table();
         boolean hasFoundBlessings = false;
         int i = 0;
@@ -147,7 +147,7 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
         this.bottomTable.add(sortButton).expand().fillX().top().padTop((footer.getPrefHeight() + this.headerStack.getPrefHeight()) - (sortButton.getPrefHeight() / 2.0f) - UiIconPaths.scaleDp(6.0f));
         // Added straight to the screen manager rather than the footer, so the button floats above
         // the scrolling content.
-        this.screenManager.add(this.bottomTable);
+        this.mainStack.add(this.bottomTable);
         this.bottomTable.toFront();
         return footer;
     }
@@ -158,7 +158,7 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
         this.pinnedTable.clearChildren();
         int i = 0;
         for (UnitData unit : this.blessedHeroes) {
-            if (this.difficulty == BattleMode.DUNGEON_EPIC && SupportUtils.game.getUser().getLineup(LineupSlotType.DUNGEON_EPIC).unitTypes.indexOf(unit.getUnitType()) == -1) {
+            if (this.difficulty == BattleMode.DUNGEON_EPIC && SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).unitTypes.indexOf(unit.getUnitType()) == -1) {
                 continue;
             }
             // The row index runs across both loops, so the first non-boss row continues right
@@ -170,7 +170,7 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
             i = next;
         }
         for (UnitData unit2 : this.sortedHeroes) {
-            if (this.difficulty == BattleMode.DUNGEON_EPIC && SupportUtils.game.getUser().getLineup(LineupSlotType.DUNGEON_EPIC).unitTypes.indexOf(unit2.getUnitType()) == -1) {
+            if (this.difficulty == BattleMode.DUNGEON_EPIC && SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).unitTypes.indexOf(unit2.getUnitType()) == -1) {
                 continue;
             }
             int next = i + 1;

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.combat.ChestHelper;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.RewardPool;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -125,13 +125,13 @@ public class BasicChestsScreen extends HeaderScrollScreen {
 
     public BasicChestsScreen() {
         super("BasicChestsScreen", UiResources.screenResource);
-        this.eventData = EventManager.getPrimaryConfig();
+        this.eventData = EventSchedules.getPrimaryConfig();
         this.registerListener();
     }
 
     public BasicChestsScreen(RewardSource initialChestType) {
         super("BasicChestsScreen", UiResources.screenResource);
-        this.eventData = EventManager.getPrimaryConfig();
+        this.eventData = EventSchedules.getPrimaryConfig();
         this.initialChestType = initialChestType;
         this.registerListener();
     }
@@ -199,7 +199,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
         // specialEvents.
         request.specialEvents.events = eventData.getEvents(request.specialEvents.eventTypes);
         SupportUtils.game.getNetwork().sendMessage(request);
-        SupportUtils.game.getScreenManager().pushScreen(new OpenChestScreen(type, rewards, eventData));
+        SupportUtils.game.getScreenManager().showScreen(new OpenChestScreen(type, rewards, eventData));
     }
 
     public static void rollFor(LootItemKind item, int quantity) {
@@ -218,7 +218,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
             }
             // Rolls triggered by an item cost 0. The item and its quantity are passed so the
             // request can report what was consumed.
-            rollChest(type, count, quantity, 0, item, EventManager.getPrimaryConfig());
+            rollChest(type, count, quantity, 0, item, EventSchedules.getPrimaryConfig());
         }
     }
 
@@ -395,11 +395,11 @@ public class BasicChestsScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void rebuildContent() {
-        this.uiStage.clearChildren();
+    public final void refreshContent() {
+        this.overlayTable.clearChildren();
         // The primary event config is re-read on each rebuild, so panels reflect the current event
         // rather than the one seen at construction.
-        this.eventData = EventManager.getPrimaryConfig();
+        this.eventData = EventSchedules.getPrimaryConfig();
 
         Table container = new Table();
         container.defaults().space(UiIconPaths.scaleDp(10.0f)).expandX().fillX().pad(UiIconPaths.scaleDp(10.0f));
@@ -409,7 +409,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
         if (chestData != null) {
             // The event chest is offered only when there is an event chest and purchaseBundle
             // returns true for the current user and config.
-            canUseEvent = EventManager.purchaseBundle(SupportUtils.game.getUser(), chestData.getManager(), this.eventData.eventConfig);
+            canUseEvent = EventSchedules.purchaseBundle(SupportUtils.game.getUser(), chestData.getManager(), this.eventData.eventConfig);
         }
 
         ChestPanel eventChest = null;
@@ -431,7 +431,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
 
         // The empty expanding cell takes up leftover height, so the panels stay at the top.
         container.add().expandY();
-        this.uiStage.add(container).expand().fill();
+        this.overlayTable.add(container).expand().fill();
         if (this.initialChestType != null) {
             // scroll to the panel listed above the requested chest
             switch (this.initialChestType) {
@@ -439,9 +439,9 @@ public class BasicChestsScreen extends HeaderScrollScreen {
                     Vector2 temp = GdxPools.obtainVector2();
                     // Layout must be validated before reading coordinates. Otherwise the freshly
                     // added panels would report stale positions and sizes.
-                    this.topStage.validate();
-                    goldChest.localToAscendantCoordinates(this.topStage, temp);
-                    this.topStage.scrollTo(temp.x, temp.y, goldChest.getWidth(), goldChest.getHeight());
+                    this.scrollPane.validate();
+                    goldChest.localToAscendantCoordinates(this.scrollPane, temp);
+                    this.scrollPane.scrollTo(temp.x, temp.y, goldChest.getWidth(), goldChest.getHeight());
                     // The vector goes back to the pool after use and must not be kept past this
                     // point.
                     GdxPools.freeVector2(temp);
@@ -449,9 +449,9 @@ public class BasicChestsScreen extends HeaderScrollScreen {
                 case GOLD:
                     if (eventChest != null) {
                         Vector2 temp2 = GdxPools.obtainVector2();
-                        this.topStage.validate();
-                        eventChest.localToAscendantCoordinates(this.topStage, temp2);
-                        this.topStage.scrollTo(temp2.x, temp2.y, eventChest.getWidth(), eventChest.getHeight());
+                        this.scrollPane.validate();
+                        eventChest.localToAscendantCoordinates(this.scrollPane, temp2);
+                        this.scrollPane.scrollTo(temp2.x, temp2.y, eventChest.getWidth(), eventChest.getHeight());
                         GdxPools.freeVector2(temp2);
                     }
                     break;
@@ -463,8 +463,8 @@ public class BasicChestsScreen extends HeaderScrollScreen {
 
     public final void scrollToContent() {
         Vector2 temp = GdxPools.obtainVector2();
-        this.topStage.validate();
-        this.topStage.scrollTo(temp.x, temp.y, this.uiStage.getWidth(), this.uiStage.getHeight());
+        this.scrollPane.validate();
+        this.scrollPane.scrollTo(temp.x, temp.y, this.overlayTable.getWidth(), this.overlayTable.getHeight());
         GdxPools.freeVector2(temp);
     }
 

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.combat.PlayerSummary;
-import com.prirevik.voxelgo.game.effects.Timer2;
+import com.prirevik.voxelgo.game.effects.TimeMarkState;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
@@ -52,9 +52,9 @@ public class BattleArenaScreen extends HeaderScrollScreen
         this.arenaData = info;
         this.requireSounds("arena_promote");
         this.requireSounds("arena_demote");
-        // Every Timer2 event calls refresh, which rebuilds the list only when attack points
+        // Every TimeMarkState event calls refresh, which rebuilds the list only when attack points
         // change.
-        this.addManagedListener(Timer2.class, new ArenaRefreshListener(this));
+        this.addManagedListener(TimeMarkState.class, new ArenaRefreshListener(this));
         // Passing null asks ArenaRules for its default config.
         this.battleHandler = ArenaRules.getConfig(null);
     }
@@ -63,7 +63,7 @@ public class BattleArenaScreen extends HeaderScrollScreen
     public void hide()
     {
         super.hide();
-        this.overlayStage.clearChildren();
+        this.pinnedTable.clearChildren();
         // Dropping the pane makes the next show rebuild it, since show checks for null.
         this.rankList = null;
     }
@@ -79,7 +79,7 @@ public class BattleArenaScreen extends HeaderScrollScreen
         {
             this.rankList = new RecyclerScrollPane(new ArenaSlotListAdapter(this));
             this.rankList.setEmptyView(new Container<>(WidgetFactory.contentLabelSized(UiResources.handle139, 16)));
-            this.overlayStage.add(this.rankList).expand().fill();
+            this.pinnedTable.add(this.rankList).expand().fill();
             this.rankList.layoutItems();
         }
     }
@@ -105,7 +105,7 @@ public class BattleArenaScreen extends HeaderScrollScreen
             this.rankList.layoutItems();
         }
         // Sorting happens after layout; the recycler reads members by index when binding rows.
-        this.screenManager.validate();
+        this.mainStack.validate();
         List members = this.arenaData.members;
         Comparator comparator;
         switch (this.sortMode)
@@ -124,7 +124,7 @@ public class BattleArenaScreen extends HeaderScrollScreen
         this.refresh();
     }
 
-    final void refresh()
+    public final void refresh()
     {
         DailyLimits.resetDailyLimits(SupportUtils.game.getUser());
         this.teamList.refreshPoints();
@@ -220,7 +220,7 @@ public class BattleArenaScreen extends HeaderScrollScreen
         }
         this.rankList = new RecyclerScrollPane(new ArenaSlotAdapter(this));
         this.rankList.setEmptyView(new Container<>(WidgetFactory.contentLabelSized(UiResources.handle139, 16)));
-        this.overlayStage.add(this.rankList).expand().fill();
+        this.pinnedTable.add(this.rankList).expand().fill();
     }
     
     @Override

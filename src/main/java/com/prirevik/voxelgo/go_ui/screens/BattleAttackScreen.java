@@ -71,7 +71,7 @@ import com.prirevik.voxelgo.go_ui.widgets.SkillSelectListener;
 import com.prirevik.voxelgo.go_ui.widgets.SkillSelectionHandler;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.HeroCombatStats;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.render.LootChestRenderable;
 import com.prirevik.voxelgo.render.TouchInputDetector;
@@ -101,7 +101,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     
     protected boolean resultsShown;
 
-    private LineupSlotType battleMessage;
+    private LineupType battleMessage;
 
     protected boolean isReplay;
 
@@ -125,7 +125,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
      * @param mode - Attack type: what type of battle is it?
      * @param msg - just a message forwarded to the control panel for it's own purpose.
      */
-    public BattleAttackScreen(BattleMode mode, LineupSlotType msg, boolean interactive) {
+    public BattleAttackScreen(BattleMode mode, LineupType msg, boolean interactive) {
         super("Attack-" + mode.name(), mode);
         this.battleMessage = msg;
         this.interactive = interactive;
@@ -146,7 +146,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
      * @param replay - whether this battle is a replay.
      * @param msg - just a message forwarded to the control panel for it's own purpose.
      */
-    public BattleAttackScreen(BattleMode mode, Formation defenders, Array<Formation> attackTeams, Random rand, boolean replay, LineupSlotType msg) {
+    public BattleAttackScreen(BattleMode mode, Formation defenders, Array<Formation> attackTeams, Random rand, boolean replay, LineupType msg) {
         super("Attack-" + mode.name(), mode, singleTeamArray(defenders), attackTeams, rand);
         this.isReplay = replay;
         this.battleMessage = msg;
@@ -255,7 +255,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         contentTable.add().expand();
         // The yellow label exists only while the tutorial action is active. Code that uses it
         // elsewhere must check for null first.
-        if (TutorialManager.isActionActive(ActionType.NEXT_WAVE_LABEL)) {
+        if (TutorialManager.isActive(ActionType.NEXT_WAVE_LABEL)) {
             yellowButton = WidgetFactory.createDistanceFieldLabel(UiResources.spriteSlot065, 22, "yellow");
             yellowButton.setTouchable(Touchable.enabled);
             yellowButton.addListener(arrowListener);
@@ -268,9 +268,9 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         // whether the arrow is visible.
         contentTable.getColor().a = 0;
 
-        screenManager.addActor(attackPanel);
-        screenManager.addActor(teamPanel);
-        screenManager.addActor(contentTable);
+        mainStack.addActor(attackPanel);
+        mainStack.addActor(teamPanel);
+        mainStack.addActor(contentTable);
 
     }
 
@@ -350,7 +350,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
                 remainingMillis = 0;
                 // Send an event when the timer has expired.
                 EventBus.send(EffectFactory.createTutorialEvent(game.getPlayer(), TutorialEventType.GENERIC_TIMER_EVENT));
-                game.getScreenManager().getCurrentScreen().refreshHud();
+                game.getScreenManager().getTopScreen().refreshHud();
 
             }
         }
@@ -396,12 +396,12 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         return teamPanel;
     }
     
-    final public LineupSlotType getBattleMessage(){
+    final public LineupType getBattleMessage(){
         return battleMessage;
     }
 
     @Override
-	public void onChatVisibilityChanged(boolean active) {
+	public void onResult(boolean active) {
         teamPanel.setChatVisible(active);
     }
 
@@ -625,7 +625,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     @Override
     public boolean consumeBackKey() {
         // While back is locked, the quit prompt is shown and the key is reported as not consumed.
-        if (TutorialManager.isActionActive(ActionType.BACK_KEY_LOCKED)) {
+        if (TutorialManager.isActive(ActionType.BACK_KEY_LOCKED)) {
             showQuitPrompt();
             return false;
         } else if (!attackPanel.getEmailPattern()) {

@@ -16,7 +16,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.RewardEntry;
 import com.prirevik.voxelgo.game.combat.VipBenefits;
@@ -40,7 +40,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.CampaignNode;
 import com.prirevik.voxelgo.go_ui.widgets.CampaignStageTable;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.widgets.UnitRowTable;
 import com.prirevik.voxelgo.go_ui.windows.EliteResetWindow;
 import com.prirevik.voxelgo.go_ui.windows.PromptWindow;
@@ -67,7 +67,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 	private Container<WidgetGroup> raidContainer;
 
 	CampaignStageTable stageTable;
-	EventBonusManager eventBonus = EventManager.getPrimaryConfig();
+	EventBonusManager eventBonus = EventSchedules.getPrimaryConfig();
 
 	BattleMode mode;
 	int chapter;
@@ -85,7 +85,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		// Only when the opened level differs from the next unplayed one, or an item is being
 		// highlighted, is every open CampaignScreen told to select this level.
 		if (levelEntry.amount != chapter || levelEntry.level != level || highlightItem != null) {
-			for (BaseScreen screen : SupportUtils.game.getScreenManager().getScreens()) {
+			for (BaseScreen screen : SupportUtils.game.getScreenManager().getScreenStack()) {
 				// Every CampaignScreen on the screen stack is updated, not just the first one
 				// found.
 				if (screen instanceof com.prirevik.voxelgo.go_ui.screens.CampaignScreen) ((com.prirevik.voxelgo.go_ui.screens.CampaignScreen)screen).selectLevel(this.mode, this.chapter, this.level, this.highlightItem);
@@ -145,14 +145,14 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 	}
 
 	@Override
-	public final void rebuildContent() {
+	public final void refreshContent() {
 		// Get event config
-		eventBonus = EventManager.getPrimaryConfig();
+		eventBonus = EventSchedules.getPrimaryConfig();
 		this.pinnedTable.clearChildren();
 
 		// The map keeps a fixed aspect ratio of about 1.5 : 1 and fills the full screen height.
-		final float mapWidth = UiIconPaths.percentHeight(100) * 1.49962f;
-		final float mapHeight = UiIconPaths.percentHeight(100);
+		final float mapWidth = UiIconPaths.heightPercent(100) * 1.49962f;
+		final float mapHeight = UiIconPaths.heightPercent(100);
 
 		// Level map, only the current level's node is visible
 		stageTable = new CampaignStageTable(this.skin, false, this.mode, this.chapter, highlightItem);
@@ -174,7 +174,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 
 		// Level description label
 		Table levelNameTable = new Table();
-		levelNameTable.add(WidgetFactory.createWrappedLabel(DisplayStringUtil.getLevelDescription(this.mode, this.chapter, this.level), 14, 8)).pad(UiIconPaths.scale(5)).expandX().fillX();
+		levelNameTable.add(WidgetFactory.createWrappedLabel(DisplayStringUtil.getLevelDescription(this.mode, this.chapter, this.level), 14, 8)).pad(UiIconPaths.scaleDp(5)).expandX().fillX();
 		titleStack.add(levelNameTable);
 
 		// Units in battle
@@ -202,13 +202,13 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		// skipped.
 		for (int i=0; i< FormationUtil.getLineSize(mainFormation.layout); i++) {
 			UnitData unitData = mainFormation.units.get(i);
-			if (unitData != null && unitData.getType() != UnitType.DEFAULT) unitsInBattle.add(unitData);
+			if (unitData != null && unitData.getUnitType() != UnitType.DEFAULT) unitsInBattle.add(unitData);
 		}
 
 		// Units label
 		DistanceFieldLabel waveUnitsMessage = WidgetFactory.createTitleLabel(UiResources.BATTLE_UNITS);
 		Table labelContainer = new Table();
-		labelContainer.add(waveUnitsMessage).expand().top().left().padLeft(UiIconPaths.scale(10)).padTop(UiIconPaths.scale(3));
+		labelContainer.add(waveUnitsMessage).expand().top().left().padLeft(UiIconPaths.scaleDp(10)).padTop(UiIconPaths.scaleDp(3));
 
 		// Units panel
 		Table unitsTable = new Table();
@@ -216,13 +216,13 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		unitsTable.row();
 
 		// One sixth of the screen width is the spacing between unit portraits.
-		float pad = UiIconPaths.percentWidth(100) / 6f;
+		float pad = UiIconPaths.widthPercent(100) / 6f;
 
 		// Units in the battle
 		UnitRowTable bossesTable = new UnitRowTable(this.skin, new PanelProvider(this));
 		List<UnitData> unitList = new ArrayList<>();
 		unitList.addAll(unitsInBattle);
-		bossesTable.setUnits(unitList, BattleMode.DEFAULT, true, pad, UiIconPaths.scale(-5));
+		bossesTable.setUnits(unitList, BattleMode.DEFAULT, true, pad, UiIconPaths.scaleDp(-5));
 		unitsTable.add(bossesTable).left();
 
 		final Stack unitTableStack = WidgetFactory.createPanelStack(this.skin);
@@ -231,11 +231,11 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		// Rewards
 		DistanceFieldLabel rewardsMessage = WidgetFactory.createTitleLabel(UiResources.REWARDS);
 		Table rewardsLabelContainer = new Table();
-		rewardsLabelContainer.add(rewardsMessage).expand().top().left().padLeft(UiIconPaths.scale(10)).padTop(UiIconPaths.scale(3));
+		rewardsLabelContainer.add(rewardsMessage).expand().top().left().padLeft(UiIconPaths.scaleDp(10)).padTop(UiIconPaths.scaleDp(3));
 
 		// Rewards icons
 		Table rewardsTable = new Table();
-		rewardsTable.padBottom(UiIconPaths.scale(5));
+		rewardsTable.padBottom(UiIconPaths.scaleDp(5));
 		rewardsTable.add(rewardsLabelContainer).expandX().left().colspan(4);
 		rewardsTable.row();
 
@@ -252,13 +252,13 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		int rewardsRemaining = 4;
 		int rewardsBoost = 1;
 		for (ObjectFilter drop : CampaignStats.getDrops(player, mode, chapter, level, eventBonus)) {
-			RewardIcon icon = new RewardIcon(this.skin, drop.getDrop());
+			ItemIcon2 icon = new ItemIcon2(this.skin, drop.getDrop());
 			// Each icon uses its own drop kind for the event multiplier, so it can differ from the
 			// header's maxBoost.
 			icon.setMultiplier(Math.max(this.eventBonus.getDropMultiplier(this.mode, drop.kind), ItemUsage.getBoostMultiplier(this.player, this.mode, this.eventBonus)));
 			icon.setShowInfo(true);
 
-			rewardsTable.add(icon).size(UiIconPaths.scale(50)).padRight(UiIconPaths.scale(4)).padTop(UiIconPaths.scale(5)).padBottom(UiIconPaths.scale(5));
+			rewardsTable.add(icon).size(UiIconPaths.scaleDp(50)).padRight(UiIconPaths.scaleDp(4)).padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
 			// After every fourth regular drop a new row starts.
 			if (rewardsBoost % 4 == 0) rewardsTable.row();
 
@@ -275,17 +275,17 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 			if (replacement != LootItemKind.NONE) {
 				first = replacement;
 			}
-			RewardIcon icon = new RewardIcon(this.skin, AdNetwork.createDrop(first, 1));
+			ItemIcon2 icon = new ItemIcon2(this.skin, AdNetwork.createDrop(first, 1));
 			icon.setMultiplier(Math.max(this.eventBonus.getDropMultiplier(this.mode, first), ItemUsage.getBoostMultiplier(this.player, this.mode, this.eventBonus)));
 			icon.setShowInfo(true);
 
-			rewardsTable.add(icon).size(UiIconPaths.scale(50)).expand().fill().uniform().padLeft(UiIconPaths.scale(4)).padRight(UiIconPaths.scale(4));
+			rewardsTable.add(icon).size(UiIconPaths.scaleDp(50)).expand().fill().uniform().padLeft(UiIconPaths.scaleDp(4)).padRight(UiIconPaths.scaleDp(4));
 			rewardsRemaining--;
 		}
 
 		// Fill out rewards table with spacers
 		for (int ii = 0; ii < rewardsRemaining; ii++) {
-			rewardsTable.add().expand().fill().uniform().padLeft(UiIconPaths.scale(4)).padRight(UiIconPaths.scale(4));
+			rewardsTable.add().expand().fill().uniform().padLeft(UiIconPaths.scaleDp(4)).padRight(UiIconPaths.scaleDp(4));
 		}
 		rewardsTable.add().expandY();
 
@@ -314,21 +314,21 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 			// For the x2 boost the countdown uses the event end time when one exists, otherwise
 			// the item boost's time left. The x3 and x4 boosts only show an event countdown.
 			CountdownLabel countDown = this.eventBonus.getEndTime(this.mode) != null ?
-				WidgetFactory.createCountdownLabel(EventManager.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
+				WidgetFactory.createCountdownLabel(EventSchedules.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
 				: WidgetFactory.createCountdownLabel(ItemUsage.getBoostTimeLeft(this.player, this.mode, this.eventBonus), LabelStyleType.Heading, 14, "green");
 			buffTable.add(WidgetFactory.createColoredLabel(UiResources.BOOST_X2, 14, "green"));
 			buffTable.row();
 			buffTable.add(countDown);
 		} else if (hasAdvancedBoost) {
 			CountdownLabel countDown = this.eventBonus.getEndTime(this.mode) != null ?
-				WidgetFactory.createCountdownLabel(EventManager.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
+				WidgetFactory.createCountdownLabel(EventSchedules.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
 				: null;
 			buffTable.add(WidgetFactory.createColoredLabel(UiResources.BOOST_X3, 14, "green"));
 			buffTable.row();
 			if (countDown != null) buffTable.add(countDown);
 		} else if (hasBasicBoost) {
 			CountdownLabel countDown = this.eventBonus.getEndTime(this.mode) != null ?
-				WidgetFactory.createCountdownLabel(EventManager.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
+				WidgetFactory.createCountdownLabel(EventSchedules.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
 				: null;
 			buffTable.add(WidgetFactory.createColoredLabel(UiResources.BOOST_X4, 14, "green"));
 			buffTable.row();
@@ -337,9 +337,9 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 
 		// Bottom left, raid, bottom middle, buffs, bottom right, action
 		Table bottomTable = new Table();
-		bottomTable.add(raidTable).width(UiIconPaths.scale(100));
+		bottomTable.add(raidTable).width(UiIconPaths.scaleDp(100));
 		bottomTable.add(buffTable).expandX().fillX().top();
-		bottomTable.add(actionContainer).width(UiIconPaths.scale(100));
+		bottomTable.add(actionContainer).width(UiIconPaths.scaleDp(100));
 
 		// Level name background
 		final Stack levelNameStack = new Stack();
@@ -350,7 +350,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		// Level name
 		DistanceFieldLabel info = WidgetFactory.createSizedLabel(DisplayStringUtil.getLevelName(mode, chapter, level), 18);
 		Table infoContainer = new Table();
-		infoContainer.add(info).expandX().left().pad(UiIconPaths.scale(5)).padLeft(UiIconPaths.scale(10));
+		infoContainer.add(info).expandX().left().pad(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(10));
 		levelNameStack.add(infoContainer);
 
 		// Add pieces to the stack, including the stack with the level name
@@ -362,18 +362,18 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		final Image shadowImage = new Image(this.skin.getDrawable("common/common/shadow_top"));
 		shadowImage.getColor().a = 0.6f;
 		Table shadowContainer = new Table();
-		shadowContainer.add(shadowImage).expand().top().padTop(UiIconPaths.scale(0)).fillX().height(UiIconPaths.scale(5));
+		shadowContainer.add(shadowImage).expand().top().padTop(UiIconPaths.scaleDp(0)).fillX().height(UiIconPaths.scaleDp(5));
 		infoStack.add(shadowContainer);
 
 		// Holds all the rows together
 		Table infoTable = new Table();
-		infoTable.add(infoStack).expandX().fillX().height(UiIconPaths.percentHeight(28)).top();
+		infoTable.add(infoStack).expandX().fillX().height(UiIconPaths.heightPercent(28)).top();
 		infoTable.row();
 		infoTable.add(new Image(skin.getDrawable("base/panels/panel_shadow"))).expandX().fillX();
 		infoTable.row();
 		// These defaults only apply to rows added after this point, so the map and the shadow
 		// above keep no side padding.
-		infoTable.defaults().expandX().fillX().padLeft(UiIconPaths.scale(10)).padRight(UiIconPaths.scale(10)).space(UiIconPaths.scale(10));
+		infoTable.defaults().expandX().fillX().padLeft(UiIconPaths.scaleDp(10)).padRight(UiIconPaths.scaleDp(10)).space(UiIconPaths.scaleDp(10));
 
 		// Level description
 		infoTable.add(titleStack);
@@ -466,7 +466,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		}
 
 		// Layout must be checked first so that node positions are final before scrolling to them.
-		this.screenManager.validate();
+		this.mainStack.validate();
 
 		// Scroll to the node of the current level
 		for (CampaignNode node : stageTable.getNodes()) {
@@ -497,7 +497,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 	}
 
 	final void startLevel() {
-		SupportUtils.game.getScreenManager().pushScreen(new CampaignLevelScreen(this.mode, this.chapter, this.level, this.eventBonus));
+		SupportUtils.game.getScreenManager().showScreen(new CampaignLevelScreen(this.mode, this.chapter, this.level, this.eventBonus));
 	}
 
 	final void openEliteResetWindow() {

@@ -234,7 +234,7 @@ public class CombatSimScreen extends BaseScreen {
             this.rootTable.setFillParent(true);
             Image blackBg = new Image(this.skin.getDrawable("base/panels/panel_bg"), Scaling.fill);
             blackBg.setFillParent(true);
-            this.screenManager.add(blackBg);
+            this.mainStack.add(blackBg);
             ScrollPane lineUpScroll = new ScrollPane(this.lineupTable);
             lineUpScroll.setFillParent(true);
             this.rootTable.add(lineUpScroll).fill().top();
@@ -304,7 +304,7 @@ public class CombatSimScreen extends BaseScreen {
             this.rootTable.row();
             // The button area is capped at 30 percent of screen height and scrolls beyond that.
             this.rootTable.add(buttons).expand().bottom().maxHeight(UiIconPaths.heightPercent(30.0f));
-            this.screenManager.add(this.rootTable);
+            this.mainStack.add(this.rootTable);
         }
     }
 
@@ -363,7 +363,7 @@ public class CombatSimScreen extends BaseScreen {
                 // A kind without a value is written as a bare integer, which the read side above
                 // accepts.
                 if (!lootItem.hasValue()) {
-                    writer.writeValue(Integer.valueOf(lootItem.getValue()));
+                    writer.writeValue(Integer.valueOf(lootItem.ordinal()));
                 } else {
                     writer.writeObjectStart();
                     writer.writeType(LootItemKind.class);
@@ -371,11 +371,11 @@ public class CombatSimScreen extends BaseScreen {
                     writer.writeValue(UnitDescription.getLootTypeString(lootItem.lootType));
                     if (lootItem.lootType.needsQuantity) {
                         writer.writeValue("quantity");
-                        writer.writeValue(Integer.valueOf(lootItem.getValue()));
+                        writer.writeValue(Integer.valueOf(lootItem.ordinal()));
                     }
                     if (lootItem.lootType.needsValue) {
                         writer.writeValue(lootItem.lootType.value1Name);
-                        writer.writeValue(Integer.valueOf(lootItem.getValue()));
+                        writer.writeValue(Integer.valueOf(lootItem.ordinal()));
                     }
                     writer.writeObjectEnd();
                 }

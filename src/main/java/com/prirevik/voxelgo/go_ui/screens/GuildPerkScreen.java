@@ -150,7 +150,7 @@ public final class GuildPerkScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void updateContent() {
+    public final void refreshContent() {
         // Rebuilds the whole list from scratch each time, so this is safe to call again after a
         // category change.
         this.overlayTable.clearChildren();
@@ -160,7 +160,7 @@ public final class GuildPerkScreen extends HeaderScrollScreen {
         List<GuildPerk> perksFiltered = new ArrayList<>();
         // Keeps a perk if it is not enabled or if it has rewards for this player; UNKNOWN is
         // always dropped, and the epic gear slot perk only if content supports it.
-        for (GuildPerk perk : GuildPerk.cachedValues()) {
+        for (GuildPerk perk : GuildPerk.getCachedValues()) {
             if (perk != GuildPerk.UNKNOWN && (!SupportUtils.isPerkEnabled(perk) || !SupportUtils.getPerkRewards(player, perk).isEmpty())) {
                 if (perk != GuildPerk.EPIC_GEAR_SHOP_SLOTS || ContentHelper.getContentStats().hasEpicGearShopSlots()) {
                     perksFiltered.add(perk);

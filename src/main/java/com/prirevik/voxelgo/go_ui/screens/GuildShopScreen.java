@@ -68,10 +68,10 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 		// SlotState events rebuild the screen.
 		this.addManagedListener(KindState.class, new ShopRefreshListener(this));
 		this.addManagedListener(SlotState.class, new GuildShopEventListener(this));
-		requireSound("sign_in_reward");
-		requireSound("purchase_diamonds");
-		requireSound("guild_shop_contribute");
-		requireSound("guild_shop_stock");
+		requireSounds("sign_in_reward");
+		requireSounds("purchase_diamonds");
+		requireSounds("guild_shop_contribute");
+		requireSounds("guild_shop_stock");
 		SupportUtils.game.getSoundManager().playMusic(FrameSequences.getPath("guild_shop_ambience"));
 		levelLabel = WidgetFactory.defaultLabel("");
 		mode = ShopMode.SHOP;
@@ -231,7 +231,7 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 		ShopCategory withItems = null;
 		// Clears the field as a side effect; the caller then assigns the return value.
 		this.selectedCategory = null;
-		ShopCategory[] categories = ShopCategory.getAll();
+		ShopCategory[] categories = ShopCategory.getValues();
 		ShopCategory firstAvailable = null;
 
 		for (ShopCategory category : categories) {
@@ -342,7 +342,7 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 		// The overlay fills the screen manager's area so navigation buttons placed in it can
 		// position themselves over the whole screen.
 		this.placementOverride.setFillParent(true);
-		super.screenManager.add(this.placementOverride);
+		super.mainStack.add(this.placementOverride);
 		Table tabRow = new Table();
 		this.screenTable = new Table();
 		// Rulers and champions get a fourth tab, the type list, with narrower 22% tabs; other

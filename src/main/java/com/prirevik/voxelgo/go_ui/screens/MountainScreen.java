@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import static com.prirevik.voxelgo.go_ui.UiScale.heightPercent;
-import static com.prirevik.voxelgo.go_ui.UiScale.scaleDp;
-import static com.prirevik.voxelgo.go_ui.UiScale.widthPercent;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.heightPercent;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.widthPercent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GameModes;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.game.objects.ObjectFilter;
@@ -43,7 +43,7 @@ public class MountainScreen extends HeaderScrollScreen {
     RaidButtonBar raidPanel;
     EventBonusManager progress;
     BattleMode mountainType;
-    List<StarLevel> unlockedDifficulties = new ArrayList();
+    List<ModeDifficulty> unlockedDifficulties = new ArrayList();
 
     /**
      * The unlocked difficulties are worked out once, here. A difficulty that unlocks while the
@@ -53,7 +53,7 @@ public class MountainScreen extends HeaderScrollScreen {
         super("MountainScreen", MountainScreen2.getMountainTitle(mountainType));
         this.mountainType = mountainType;
         this.progress = progress;
-        for (StarLevel r : StarLevel.all()) {
+        for (ModeDifficulty r : ModeDifficulty.getAllValues()) {
             // A difficulty counts only if both the team-level gate and the dungeon unlock pass for
             // the current player.
             if (GameModes.isUnlockedAtTeamLevel(mountainType, r) && UnlockableStats.isUnlockedForDungeon(SupportUtils.game.getUser(), mountainType, r)) {
@@ -68,25 +68,25 @@ public class MountainScreen extends HeaderScrollScreen {
     public final void buildUi() {
         super.buildUi();
         this.raidPanel = new RaidButtonBar(this.skin, new RaidPanelActions(this));
-        this.raidPanel.refreshButtons();
+        this.raidPanel.refresh();
         Table raidTable = new Table();
         // The bar's row height is BUTTON_WIDTH, the same value refresh() reserves as an empty
         // bottom row so the overlay content does not sit under the bar.
         raidTable.add(this.raidPanel).expand().bottom().fillX().height(RaidButtonBar.BUTTON_WIDTH);
-        this.screenManager.add(raidTable);
+        this.mainStack.add(raidTable);
         // MOUNTAIN_CAVES shows CHOSEN_ONE. Every other mode shows NECROMANCER.
         HeroPreview hero = this.mountainType.equals(BattleMode.MOUNTAIN_CAVES) ? new HeroPreview(this.skin, UnitType.CHOSEN_ONE, 30.0f, false) : new HeroPreview(this.skin, UnitType.NECROMANCER, 30.0f, false);
         Table heroTable = new Table();
         heroTable.add(hero).expand().fill().padBottom(heightPercent(60.0f)).padLeft(widthPercent(40.0f));
-        this.screenManager.add(heroTable);
+        this.mainStack.add(heroTable);
     }
 
     @Override
     public final void refresh() {
         // The event config is re-read on every refresh, and the raid callbacks read this field, so
         // they see the latest config.
-        this.progress = EventManager.getPrimaryConfig();
-        this.overlayStage.clearChildren();
+        this.progress = EventSchedules.getPrimaryConfig();
+        this.pinnedTable.clearChildren();
         Preferences prefs = Gdx.app.getPreferences("voxelgoPrefs");
         // The stored value is one past the highest ordinal already seen, as StartRaidListener
         // writes it. It is 0 if nothing is stored. For example, if ordinals 0 to 2 have been seen,
@@ -94,7 +94,7 @@ public class MountainScreen extends HeaderScrollScreen {
         int difficultyVal = prefs.contains(getHighestDifficultyKey(this.mountainType)) ? prefs.getInteger(getHighestDifficultyKey(this.mountainType)) : 0;
         // a difficulty beyond the last one the player has looked at marks the button as new
         boolean newDifficulty = false;
-        for (StarLevel r : this.unlockedDifficulties) {
+        for (ModeDifficulty r : this.unlockedDifficulties) {
             if (r.ordinal() > difficultyVal) {
                 newDifficulty = true;
             }
@@ -111,7 +111,7 @@ public class MountainScreen extends HeaderScrollScreen {
         descTable.add(descLabel).expandX().left().width(widthPercent(50.0f)).padTop(scaleDp(10.0f));
         // The selected difficulty comes from the user preference. It may be a level that is not in
         // unlockedDifficulties.
-        StarLevel difficulty = UserPreference.getChallengeDifficulty(this.mountainType);
+        ModeDifficulty difficulty = UserPreference.getChallengeDifficulty(this.mountainType);
         Button selectBtn = WidgetFactory.pillButton(this.skin, (CharSequence) DisplayStringUtil.difficultyName(difficulty));
         selectBtn.addListener(new StartRaidListener(this));
         Label changeDifficultyLabel = WidgetFactory.headingLabelSized(UiResources.CHANGE_DIFFICULTY, 16);
@@ -155,11 +155,11 @@ public class MountainScreen extends HeaderScrollScreen {
                 // Each filter type reads its count from a different progress method. A filter that
                 // matches none of the three keeps the widget's default count, but the count is
                 // still made visible.
-                rewardRound.getRewardView().setCount(this.progress.getDungeonDropCount(this.mountainType, reward.targetType));
+                rewardRound.getRewardView().setAmount(this.progress.getDungeonDropCount(this.mountainType, reward.targetType));
             } else if (reward.isTeamTypeOnly()) {
-                rewardRound.getRewardView().setCount(this.progress.getDungeonDropCount(this.mountainType, reward.teamType));
+                rewardRound.getRewardView().setAmount(this.progress.getDungeonDropCount(this.mountainType, reward.teamType));
             } else if (reward.isModeTypeOnly()) {
-                rewardRound.getRewardView().setCount(this.progress.computeEmberShardCount(this.mountainType, reward.modeType));
+                rewardRound.getRewardView().setAmount(this.progress.computeEmberShardCount(this.mountainType, reward.modeType));
             }
             rewardRound.getRewardView().setCountVisible(true);
             rewardRow.add(rewardRound).height(widthPercent(13.0f)).width(widthPercent(10.0f)).padRight(scaleDp(5.0f));
@@ -171,17 +171,17 @@ public class MountainScreen extends HeaderScrollScreen {
         rewardTable.row();
         rewardTable.add(rewardRow).expandX().left().padTop(scaleDp(5.0f)).padLeft(scaleDp(10.0f));
         rewardStack.add(rewardTable);
-        this.overlayStage.top();
-        this.overlayStage.add(descStack).expandX().fillX();
-        this.overlayStage.row();
-        this.overlayStage.add(teamStack).expand().fill().padTop(scaleDp(20.0f)).padLeft(scaleDp(10.0f)).padRight(scaleDp(10.0f));
-        this.overlayStage.row();
-        this.overlayStage.add(rewardStack).expandX().fillX().padTop(scaleDp(10.0f)).padBottom(scaleDp(15.0f)).padLeft(scaleDp(10.0f)).padRight(scaleDp(10.0f));
-        this.overlayStage.row();
+        this.pinnedTable.top();
+        this.pinnedTable.add(descStack).expandX().fillX();
+        this.pinnedTable.row();
+        this.pinnedTable.add(teamStack).expand().fill().padTop(scaleDp(20.0f)).padLeft(scaleDp(10.0f)).padRight(scaleDp(10.0f));
+        this.pinnedTable.row();
+        this.pinnedTable.add(rewardStack).expandX().fillX().padTop(scaleDp(10.0f)).padBottom(scaleDp(15.0f)).padLeft(scaleDp(10.0f)).padRight(scaleDp(10.0f));
+        this.pinnedTable.row();
         // This empty row keeps space free under the raid bar.
-        this.overlayStage.add().height(RaidButtonBar.BUTTON_WIDTH);
+        this.pinnedTable.add().height(RaidButtonBar.BUTTON_WIDTH);
         // Button state can depend on the difficulty just chosen, so the bar is refreshed last.
-        this.raidPanel.refreshButtons();
+        this.raidPanel.refresh();
     }
 
     /**

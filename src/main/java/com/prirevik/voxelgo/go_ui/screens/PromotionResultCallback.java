@@ -28,12 +28,12 @@ class PromotionResultCallback implements GameCallback, IntCallback {
     }
 
     @Override
-    public void onComplete(boolean success, Object response) {
+    public void onResult(boolean success, Object response) {
         // On failure nothing happens; on success the list is rebuilt before the reveal screen is
         // pushed.
         if (success) {
             this.owner.screen.refreshList();
-            SupportUtils.game.getScreenManager().pushScreen(new HeroRevealScreen(this.owner.unit.getUnitType(), ""));
+            SupportUtils.game.getScreenManager().showScreen(new HeroRevealScreen(this.owner.unit.getUnitType(), ""));
         }
     }
 }

@@ -12,7 +12,7 @@ import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.game.CommandDispatcher;
 import com.prirevik.voxelgo.game.GameCallback;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.VipBenefits;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.UserValueKey;
@@ -72,7 +72,7 @@ public class PurchasingScreen extends HeaderScrollScreen {
 
    public PurchasingScreen(String source) {
       super("PurchasingScreen", UiResources.purchasingTitle);
-      this.eventBonusManager = EventManager.getPrimaryConfig();
+      this.eventBonusManager = EventSchedules.getPrimaryConfig();
       this.source = source;
 
       try {
@@ -112,7 +112,7 @@ public class PurchasingScreen extends HeaderScrollScreen {
    }
 
    @Override
-   public final void updateContent() {
+   public final void refreshContent() {
       // Rebuilds from scratch on every call, so repeated product or resync messages never stack
       // duplicate rows.
       this.contentTable18.clearChildren();
@@ -256,11 +256,11 @@ public class PurchasingScreen extends HeaderScrollScreen {
       // A new product list is consumed here after rebuilding. A resync also rebuilds but still
       // passes on to the base handler.
       if(message instanceof IapProducts) {
-         this.updateContent();
+         this.refreshContent();
          return true;
       } else {
          if(message instanceof ResyncData) {
-            this.updateContent();
+            this.refreshContent();
          }
 
          return super.handleInput(message);
@@ -301,7 +301,7 @@ public class PurchasingScreen extends HeaderScrollScreen {
          params.put(ClientEventParam.ID, id);
          params.put(ClientEventParam.PRODUCT_ID, productId);
          CommandDispatcher.processPlayerCommand(Command.VIEW_TREASURE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
-         BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
+         BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
          if(screen == null) {
             return false;
          } else {

@@ -22,12 +22,12 @@ final class QuestClaimListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       if(this.claimMode == 0) {
          // The flag is true unless DEFAULT_MODE is LOW.
          ServerRequests.redeemDailyQuests(GameConfig.DEFAULT_MODE != PhaseConstants.LOW, new QuestConfirmListener(this));
       } else {
-         (new AlchemyScreen(QuestStats.getWeeklyRewards(app.SupportUtils.game.getUser()))).open();
+         (new AlchemyScreen(QuestStats.getWeeklyRewards(app.SupportUtils.game.getUser()))).show();
       }
 
    }

@@ -18,8 +18,8 @@ final class RemoveAllStarsListener extends VisibleClickListener {
     }
 
     @Override
-    public final void a(InputEvent inputEvent) {
-        for (SlotNumber slot : SlotNumber.getValues()) {
+    public final void onClick(InputEvent inputEvent) {
+        for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (this.unit.getSkillSlot(slot) != null) {
                 // Zero is passed directly, with no check of the current count.
                 SupportUtils.enchantItem(this.unit.getUnitType(), slot, 0);

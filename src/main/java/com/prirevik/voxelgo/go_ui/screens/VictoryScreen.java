@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.go_ui.widgets.DualBarWidget;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
 import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.war.PowerBadge;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -38,7 +38,7 @@ import java.util.List;
  * Crypt victory popup showing skulls for the reached tier, item rewards, gold, and the per-hero XP
  * split.
  */
-public final class VictoryScreen extends PopupDialog {
+public final class VictoryScreen extends BaseDialog {
    private static final float iconSize = UiIconPaths.widthPercent(18.0F);
    private Stack rewardStack;
    private boolean claimed = false;
@@ -257,7 +257,7 @@ public final class VictoryScreen extends PopupDialog {
     * result is returned.
     */
    @Override
-   public final BaseModalWindow isCancellationRequested() {
+   public final BaseModalWindow show() {
       DistanceFieldLabel heading = WidgetFactory.headingLabel(UiResources.GOLD_REWARD_HEADER);
       Table table = new Table();
       table.add(heading).expandX().left().padLeft(UiIconPaths.scaleDp(10.0F)).padTop(UiIconPaths.scaleDp(5.0F));
@@ -269,13 +269,13 @@ public final class VictoryScreen extends PopupDialog {
       this.rewardStack.add(WidgetFactory.sunkenPanel(this.skin));
       this.rewardStack.add(table);
       app.SupportUtils.game.getSoundManager().playSound("ui_you_won_seq");
-      return super.isCancellationRequested();
+      return super.show();
    }
 
    @Override
-   public final void getEndIndex() {
+   public final void hide() {
       // Every crypt screen on the stack gets the banner; tier 3 gives the perfect-victory banner.
-      Iterator screens = app.SupportUtils.game.getScreenManager().getScreens().iterator();
+      Iterator screens = app.SupportUtils.game.getScreenManager().getScreenStack().iterator();
 
       while (screens.hasNext()) {
          BaseScreen screen = (BaseScreen)screens.next();
@@ -285,7 +285,7 @@ public final class VictoryScreen extends PopupDialog {
          }
       }
 
-      super.getEndIndex();
+      super.hide();
    }
 
    @Override
@@ -299,8 +299,8 @@ public final class VictoryScreen extends PopupDialog {
    }
 
    @Override
-   protected final void isDebugLoggingEnabled() {
-      super.isDebugLoggingEnabled();
+   protected final void playCloseAnimation() {
+      super.playCloseAnimation();
       // Runs after the base step and returns the stack to the crypt screen.
       app.SupportUtils.game.getScreenManager().popToScreen(CryptScreen.class);
    }

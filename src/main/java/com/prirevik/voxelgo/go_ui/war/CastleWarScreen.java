@@ -38,7 +38,7 @@ import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -132,7 +132,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             HeroData hero = warResponse.defenders.get(i);
 
             // DEFAULT entries are empty slots and are skipped.
-            if (hero.type == BossType.DEFAULT) {
+            if (hero.type == UnitType.DEFAULT) {
                 continue;
             }
 
@@ -161,7 +161,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         for (int i = 0; i < warResponse.secondDefenders.size(); i++) {
             HeroData hero = warResponse.secondDefenders.get(i);
 
-            if (hero.type == BossType.DEFAULT) {
+            if (hero.type == UnitType.DEFAULT) {
                 continue;
             }
 
@@ -196,7 +196,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         com.prirevik.voxelgo.game.objects.BattleWorld world = worldObject;
         Map<WarBuffType, Float> mods = this.modifiers;
 
-        for (com.prirevik.voxelgo.game.objects.CombatUnit unit : world.unitsList) {
+        for (com.prirevik.voxelgo.game.objects.BattleUnit unit : world.unitsList) {
 
             // Every modifier is offered to every unit; applyTowerModifier decides by side and mode
             // which ones take effect.
@@ -209,7 +209,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             unit.refreshStats();
         }
 
-        for (com.prirevik.voxelgo.game.objects.CombatUnit unit : world.otherUnits) {
+        for (com.prirevik.voxelgo.game.objects.BattleUnit unit : world.otherUnits) {
 
             for (Map.Entry<WarBuffType, Float> mod : mods.entrySet()) {
                 applyTowerModifier(world, unit, false, mod.getKey(), mod.getValue().floatValue());
@@ -225,7 +225,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
      * while fortification and middle tower buffs affect only defenders. Types with no matching
      * case do nothing.
      */
-    public static void applyTowerModifier(com.prirevik.voxelgo.game.objects.BattleWorld world, com.prirevik.voxelgo.game.objects.CombatUnit unit,
+    public static void applyTowerModifier(com.prirevik.voxelgo.game.objects.BattleWorld world, com.prirevik.voxelgo.game.objects.BattleUnit unit,
              boolean attacker, WarBuffType type, float value)
     {
         switch (type) {
@@ -339,12 +339,12 @@ public final class CastleWarScreen extends BattleAttackScreen {
         // IDeadAfterWave buff are marked dead here and are not counted.
         int deadGuys = 0;
         for (int i = getWorldObject().otherUnits.size - 1; i >= 0; --i) {
-            com.prirevik.voxelgo.game.objects.CombatUnit state = getWorldObject().otherUnits.get(i);
+            com.prirevik.voxelgo.game.objects.BattleUnit state = getWorldObject().otherUnits.get(i);
 
             if (state.hasBuff(IDeadAfterWave.class)) {
                 state.setDead(true);
             }
-            else if (state.getHp() > 0.0f) {
+            else if (state.getHealth() > 0.0f) {
                 ++deadGuys;
             }
         }
@@ -389,16 +389,16 @@ public final class CastleWarScreen extends BattleAttackScreen {
         result.memberID = timestamp;
         result.lineupType = attackType2;
 
-        Array<BossType> playerWhoDid = new Array<>();
+        Array<UnitType> playerWhoDid = new Array<>();
 
-        for (com.prirevik.voxelgo.game.objects.CombatUnit state : attackers.first()) {
+        for (com.prirevik.voxelgo.game.objects.BattleUnit state : attackers.first()) {
             playerWhoDid.add(state.getData().getType());
             result.lineup.heroTypes.add(state.getData().getType());
             com.prirevik.voxelgo.game.objects.UnitData data = state.getData();
             HeroData heroData = com.prirevik.voxelgo.game.BattleHelper.toHeroData(data);
             HeroBattleData battleData = new HeroBattleData();
             battleData.energy = Math.round(state.getEnergy());
-            battleData.hp = Math.round(Math.max(0, state.getHp()));
+            battleData.hp = Math.round(Math.max(0, state.getHealth()));
             heroData.battleData.put(BattleMode.CASTLE_WAR, battleData);
             result.attackers.add(heroData);
         }
@@ -412,7 +412,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 boolean found = false;
 
                 // Units are matched to their hero by reference, not by equality.
-                for (com.prirevik.voxelgo.game.objects.CombatUnit state : allUnits) {
+                for (com.prirevik.voxelgo.game.objects.BattleUnit state : allUnits) {
                     if (state.getData() != hero) {
                         // not the hero we're looking for
                         continue;
@@ -423,11 +423,11 @@ public final class CastleWarScreen extends BattleAttackScreen {
                         state.setHp(0.0f, null);
                     }
                     found = true;
-                    hero.setHp(getBattleMode(), Math.max(0, (int) state.getHp()));
+                    hero.setHp(getBattleMode(), Math.max(0, (int) state.getHealth()));
                     hero.setEnergy(getBattleMode(), Math.max(0, (int) state.getEnergy()));
                     HeroBattleData curHeroData = hero.getBattleData().get(
                             getBattleMode());
-                    for (com.prirevik.voxelgo.simulation.skills.generic.CombatSkill skill : state.getSkills()) {
+                    for (com.prirevik.voxelgo.simulation.skills.generic.SkillInstance skill : state.getSkills()) {
                         if (skill != null) {
                             skill.saveState(curHeroData);
                         }
@@ -446,7 +446,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             if (currentTeam == 0) {
                 for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(0).units.values()) {
                     boolean found = false;
-                    for (com.prirevik.voxelgo.game.objects.CombatUnit state : allUnits) {
+                    for (com.prirevik.voxelgo.game.objects.BattleUnit state : allUnits) {
                         if (state.getData() != hero) {
                             // not the hero we're looking for
                             continue;
@@ -455,11 +455,11 @@ public final class CastleWarScreen extends BattleAttackScreen {
                             state.setHp(0.0f, null);
                         }
                         found = true;
-                        hero.setHp(getBattleMode(), Math.max(0, (int) state.getHp()));
+                        hero.setHp(getBattleMode(), Math.max(0, (int) state.getHealth()));
                         hero.setEnergy(getBattleMode(), Math.max(0, (int) state.getEnergy()));
                         HeroBattleData battleData = hero.getBattleData().get(
                                 getBattleMode());
-                        for (com.prirevik.voxelgo.simulation.skills.generic.CombatSkill skill : state.getSkills()) {
+                        for (com.prirevik.voxelgo.simulation.skills.generic.SkillInstance skill : state.getSkills()) {
                             if (skill != null) {
                                 skill.saveState(battleData);
                             }
@@ -483,7 +483,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
                 for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(getDefenderTeams().size - 1).units.values()) {
                     boolean found = false;
-                    for (com.prirevik.voxelgo.game.objects.CombatUnit state : allUnits) {
+                    for (com.prirevik.voxelgo.game.objects.BattleUnit state : allUnits) {
                         if (state.getData() != hero) {
                             // not the hero we're looking for
                             continue;
@@ -493,11 +493,11 @@ public final class CastleWarScreen extends BattleAttackScreen {
                                     .getSimpleName());
                         }
                         found = true;
-                        hero.setHp(getBattleMode(), Math.max(0, (int) state.getHp()));
+                        hero.setHp(getBattleMode(), Math.max(0, (int) state.getHealth()));
                         hero.setEnergy(getBattleMode(), Math.max(0, (int) state.getEnergy()));
                         HeroBattleData battleData = hero.getBattleData().get(
                                 getBattleMode());
-                        for (com.prirevik.voxelgo.simulation.skills.generic.CombatSkill skill : state.getSkills()) {
+                        for (com.prirevik.voxelgo.simulation.skills.generic.SkillInstance skill : state.getSkills()) {
                             if (skill != null) {
                                 skill.saveState(battleData);
                             }
@@ -551,15 +551,15 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
         // Clears the saved castle war hp and energy of the local heroes after the result is built
         // from them.
-        for (BossType type : user
+        for (UnitType type : player
                 .getLineup(com.prirevik.voxelgo.network.messages.LineupType.CASTLE_WAR_ATTACK)
                 .heroTypes) {
 
-            if (type == BossType.DEFAULT) {
+            if (type == UnitType.DEFAULT) {
                 continue;
             }
 
-            com.prirevik.voxelgo.game.objects.EntityData post = user.getHero(type);
+            com.prirevik.voxelgo.game.objects.EntityData post = player.getHero(type);
 
             if (post != null) {
                 post.clearBattleData(BattleMode.CASTLE_WAR);
@@ -585,7 +585,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
             com.prirevik.voxelgo.game.objects.war.War worldWar = SupportUtils.game.getCurrentMatch();
             // Rewards come from whichever side of the war the user's guild is on.
-            com.prirevik.voxelgo.game.objects.war.WarParticipant worldPlayer = worldWar.getAttackerGuildId() == user
+            com.prirevik.voxelgo.game.objects.war.WarParticipant worldPlayer = worldWar.getAttackerGuildId() == player
                     .getGuildId() ? worldWar.getAttacker() : worldWar.getDefender();
 
             Map<ResourceType, Integer> resFromWar = new HashMap<>();
@@ -597,8 +597,8 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 resFromWar.putAll(WarStats.getWarRewards(
                         worldPlayer.getTier(),
                         worldPlayer.getScore(),
-                        user.getRank(),
-                        worldPlayer.getMember(user.getId()).getAttackCount() + 1));
+                        player.getRank(),
+                        worldPlayer.getMember(player.getId()).getAttackCount() + 1));
             } else {
                 resFromWar.put(ResourceType.WAR_TOKENS, Integer.valueOf(WarStats.getBaseWarTokens()));
             }
@@ -616,7 +616,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             // The VIP bonus is a percentage and is rounded. For example, 100 tokens at 15 percent
             // gives 115. The guild perk is then added as a flat amount.
             Integer modifiedTokens = Integer.valueOf(
-                    Math.round(baseTokens.intValue() * (1.0f + VIPStats.getBonus(user.getVipLevel(),
+                    Math.round(baseTokens.intValue() * (1.0f + VIPStats.getBonus(player.getVipLevel(),
                             com.prirevik.voxelgo.game.data.misc.VIPBonusType.WAR_TOKEN_BONUS) / 100.0f)));
 
             RewardDrop warTokenDrop = new RewardDrop();
@@ -631,7 +631,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             awardDrops.add(goldDrop);
             awardDrops.add(warTokenDrop);
             awardDrops.add(WarStats.getWarRewardDrop(worldPlayer.getTier(), worldPlayer.getScore(),
-                    worldPlayer.getMember(user.getId()).getAttackCount() + 1));
+                    worldPlayer.getMember(player.getId()).getAttackCount() + 1));
             awardDrops.add(heroXpDrop);
             // War tokens were already added above, so they are skipped here to avoid counting them
             // twice.
@@ -667,7 +667,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
     }
 
     @Override
-    protected void applyUnitBuffs(com.prirevik.voxelgo.game.objects.CombatUnit unit) {
+    protected void applyUnitBuffs(com.prirevik.voxelgo.game.objects.BattleUnit unit) {
         // Each killed unit is recorded for the attack result. The kill gold is zero when the
         // server has turned rewards off.
         destroyedTowers.add(unit.getData());

@@ -104,8 +104,8 @@ public final class WarCoordinateScreen extends HeaderScrollScreen {
     */
    @Override
    public final void rebuild() {
-      this.uiStage.clearChildren();
-      this.overlayStage.clearChildren();
+      this.overlayTable.clearChildren();
+      this.pinnedTable.clearChildren();
       Table table = new Table();
       table.top();
       this.bodyTable.clearChildren();
@@ -120,7 +120,7 @@ public final class WarCoordinateScreen extends HeaderScrollScreen {
       }
 
       CountdownLabel countdown = WidgetFactory.counterLabel(time, LabelStyleType.Heading, 14, "green");
-      countdown.setMaxUnits(2);
+      countdown.setDecimalPlaces(2);
       Table bookLabelTable = new Table();
       bookLabelTable.add(bookLabel);
       bookLabelTable.add(countdown).expandX().left().padLeft(UiIconPaths.scaleDp(2.0F));
@@ -220,7 +220,7 @@ public final class WarCoordinateScreen extends HeaderScrollScreen {
          table.add().height(UiIconPaths.scaleDp(10.0F));
       }
 
-      this.uiStage.add(table).expand().fill();
+      this.overlayTable.add(table).expand().fill();
    }
 
    @Override

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.RotatedTabGroup;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import app.SupportUtils;
 
@@ -33,8 +33,8 @@ public final class WarDefendersPanel extends RotatedTabGroup {
 
         // Iteration order follows whatever map mapHeroPositions returns, so entries appear in that
         // map's order.
-        for (Map.Entry<LineupSlotType, WarLineupSlot> entry : WarStaminaUtil.mapHeroPositions(team, memberId).entrySet()) {
-            LineupSlotType slotType = entry.getKey();
+        for (Map.Entry<LineupType, WarLineupSlot> entry : WarStaminaUtil.mapHeroPositions(team, memberId).entrySet()) {
+            LineupType slotType = entry.getKey();
             WarLineupSlot slot = entry.getValue();
             FlagImpl flag;
             // Slots whose team has no units are skipped, and a skipped slot does not count toward
@@ -68,15 +68,15 @@ public final class WarDefendersPanel extends RotatedTabGroup {
             // The DEFAULT slot keeps its position image in the layout but hides it, so the columns
             // stay aligned with the other entries.
             positionImage.setVisible(!(slot == WarLineupSlot.DEFAULT));
-            this.content.add(entryTable).padBottom(UiIconPaths.scaleDp(5.0F)).left().padLeft(UiIconPaths.scaleDp(5.0F));
-            this.content.row();
+            this.contentTable.add(entryTable).padBottom(UiIconPaths.scaleDp(5.0F)).left().padLeft(UiIconPaths.scaleDp(5.0F));
+            this.contentTable.row();
             hasDefenders = true;
         }
 
         // This is reached only when no slot had units, including when the map was empty.
         if (!hasDefenders) {
             DistanceFieldLabel emptyLabel = WidgetFactory.headingLabelWrapped(UiResources.spriteSlot263, 1);
-            this.content.add(emptyLabel).width(UiIconPaths.widthPercent(50.0F)).pad(UiIconPaths.scaleDp(15.0F));
+            this.contentTable.add(emptyLabel).width(UiIconPaths.widthPercent(50.0F)).pad(UiIconPaths.scaleDp(15.0F));
         }
     }
 }

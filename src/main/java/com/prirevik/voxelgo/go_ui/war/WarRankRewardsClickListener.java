@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.go_ui.CompletionCallback;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.UnclaimedSeasonReward;
 
@@ -12,16 +12,16 @@ import com.prirevik.voxelgo.network.messages.UnclaimedSeasonReward;
 final class WarRankRewardsClickListener extends VisibleClickListener {
    private WarRankRewardsDialog dialog;
    private UnclaimedSeasonReward rank;
-   private CompletionCallback callback;
+   private DialogCallback callback;
 
-   WarRankRewardsClickListener(WarRankRewardsDialog dialog, UnclaimedSeasonReward rank, CompletionCallback callback) {
+   WarRankRewardsClickListener(WarRankRewardsDialog dialog, UnclaimedSeasonReward rank, DialogCallback callback) {
       this.dialog = dialog;
       this.rank = rank;
       this.callback = callback;
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // Rewards with items to show open the detail dialog; otherwise they are claimed directly.
       if(this.rank.warBoxes <= 0 && this.rank.diamonds <= 0 && this.rank.gold <= 0 && this.rank.guildScrip <= 0 && this.rank.heroXp <= 0 && this.rank.warTokens <= 0) {
          ServerRequests.claimWarSeasonReward(this.rank);
@@ -34,6 +34,6 @@ final class WarRankRewardsClickListener extends VisibleClickListener {
       }
 
       // The season popup closes in both branches.
-      this.dialog.getEndIndex();
+      this.dialog.hide();
    }
 }

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.ScaledImage;
 import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.network.messages.EmberShardDataMessage;
 
@@ -30,13 +30,13 @@ public final class GearStateCard extends ValueWidget {
     private EmberShardDataMessage gearState;
     private Container<Label> labelContainer;
 
-    public GearStateCard(ViewContext context, EmberShardDataMessage gearState) {
+    public GearStateCard(AtlasSkin context, EmberShardDataMessage gearState) {
         // setGearState already stores gearState, so this line only repeats it.
         this(context, gearState, 0);
         this.gearState = gearState;
     }
 
-    public GearStateCard( ViewContext context, EmberShardDataMessage gearState, long gearCount ) {
+    public GearStateCard( AtlasSkin context, EmberShardDataMessage gearState, long gearCount ) {
         super( context );
         
         if( gearState != null ) {
@@ -100,7 +100,7 @@ public final class GearStateCard extends ValueWidget {
     }
     
     @Override
-    public void setData(Object gearState) {
+    public void setValue(Object gearState) {
         setGearState((EmberShardDataMessage)gearState);
     }
     
@@ -109,7 +109,7 @@ public final class GearStateCard extends ValueWidget {
      * newest one.
      */
     private void setGearState(EmberShardDataMessage gearState) {
-        super.setData(gearState);
+        super.setValue(gearState);
         this.gearState = gearState;
         
         stateIcon = new TintedImage( context.getDrawable( UiIconPaths.getEmbershardIcon(gearState.type)));

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.gradient.HorizontalGradientImage;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeroChooser;
-import com.prirevik.voxelgo.network.messages.FormationType;
+import com.prirevik.voxelgo.network.messages.LineupFormation;
 import com.prirevik.voxelgo.network.messages.GameMode;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.LineupType;
@@ -54,7 +54,7 @@ public final class TeamSelectPanel extends Table {
     SparringListener callback;
     Table teamContainer;
     Lineup teamData;
-    FormationType formation;
+    LineupFormation formation;
     Button attackTab;
     Button defenseTab;
 
@@ -77,7 +77,7 @@ public final class TeamSelectPanel extends Table {
         this.teamContainer = new Table();
         // The attack slots start from the saved spar defense lineup, not from an attack lineup.
         this.teamData = app.SupportUtils.game.getUser().getLineup(LineupType.SPAR_DEFENSE);
-        this.formation = FormationType.FRONT_2_BACK_3;
+        this.formation = LineupFormation.FRONT_2_BACK_3;
         ButtonGroup tabGroup = new ButtonGroup();
         // At least one tab always stays checked, so the container is never left without content.
         tabGroup.setMinCheckCount(1);
@@ -170,7 +170,7 @@ public final class TeamSelectPanel extends Table {
                 refreshListener, GameMode.SPAR, LineupType.SPAR_ATTACK, true);
 
         this.teamSelector = new SparDefenseLineup(this, skin, this.unitsBySlot,
-                this.formation, GameMode.SPAR, StarLevel.ONE, this.unitList, this.units,
+                this.formation, GameMode.SPAR, ModeDifficulty.ONE, this.unitList, this.units,
                 null, powerLabel);
 
         // Background
@@ -275,7 +275,7 @@ public final class TeamSelectPanel extends Table {
                 int bestPower = 0;
                 // For DEFAULT, each default layout builds a candidate lineup, and the one with the
                 // highest power sum replaces the saved DEFAULT lineup.
-                for (FormationType layoutType : FormationUtil.getDefaultLayouts()) {
+                for (LineupFormation layoutType : FormationUtil.getDefaultLayouts()) {
                     Lineup candidate = new Lineup();
 
                     int frontCount = FormationUtil.getFrontCount(layoutType);
@@ -292,17 +292,17 @@ public final class TeamSelectPanel extends Table {
                     for (UnitData unit : (Array<UnitData>) sorted) {
                         // Only BACK and FRONT classes are placed; units of any other class are
                         // skipped.
-                        switch (UnitStats.getClassInfo(unit.getType())) {
+                        switch (UnitStats.getClassInfo(unit.getUnitType())) {
                             case BACK:
                                 if (backCount > 0) {
                                     --backCount;
-                                    candidate.heroes.add(unit.getType());
+                                    candidate.heroes.add(unit.getUnitType());
                                 }
                                 break;
                             case FRONT:
                                 if (frontCount > 0) {
                                     --frontCount;
-                                    candidate.heroes.add(unit.getType());
+                                    candidate.heroes.add(unit.getUnitType());
                                 }
                         }
                     }

@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -91,7 +91,7 @@ public final class TournamentEntryView extends Table {
             Table pointsCountdown = new Table();
             if (!isCapped) {
                 CountdownLabel nextPointIn = WidgetFactory.counterLabel(ResourceHelper.getNextGenerationTime(ResourceType.ROYAL_T_ATTACK_POINTS, SupportUtils.game.getUser()), LabelStyleType.Button, 12, "green");
-                nextPointIn.setPrecision(2);
+                nextPointIn.setDecimalPlaces(2);
                 nextPointIn.start();
                 // 8 is the left-align value in libGDX Align.
                 nextPointIn.setAlignment(8); // left align
@@ -104,7 +104,7 @@ public final class TournamentEntryView extends Table {
             // in-progress one shows "ends in" beside it. Both read entry.tournamentTime.
             if (isNew) {
                 CountdownLabel counter = WidgetFactory.counterLabel(entry.tournamentTime, LabelStyleType.Button, 16, "green");
-                counter.setPrecision(2);
+                counter.setDecimalPlaces(2);
                 counter.start();
                 counter.setAlignment(8); // left align
                 headerTimer.add(WidgetFactory.headingLabelSized(UiResources.startsIn, 15));
@@ -113,7 +113,7 @@ public final class TournamentEntryView extends Table {
             }
             if (entry.status == TournamentPhase.IN_PROGRESS) {
                 CountdownLabel counter = WidgetFactory.counterLabel(entry.tournamentTime, LabelStyleType.Button, 13, "green");
-                counter.setPrecision(2);
+                counter.setDecimalPlaces(2);
                 counter.start();
                 counter.setAlignment(8); // left align
 
@@ -198,7 +198,7 @@ public final class TournamentEntryView extends Table {
                 Table pointsTable = new Table();
                 // The event bonus marker appears only while the primary event config includes the
                 // royal tournament battle mode.
-                if (EventManager.getPrimaryConfig().getBattleModes().contains(BattleMode.ROYAL_TOURNAMENT)) {
+                if (EventSchedules.getPrimaryConfig().getBattleModes().contains(BattleMode.ROYAL_TOURNAMENT)) {
                     pointsTable.add(WidgetFactory.buttonLabelColored(UiResources.eventBonus, 14, "yellow")).colspan(2).right();
                     pointsTable.row();
                     pointsTable.add(new Image(skin.getDrawable("common/common/plus_sign"), Scaling.fit)).size(UiIconPaths.scaleDp(18f)).expandX().right().padTop(UiIconPaths.scaleDp(2f))

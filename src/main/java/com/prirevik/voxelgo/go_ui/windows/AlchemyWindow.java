@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.windows;
 
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
@@ -27,15 +28,15 @@ import com.prirevik.voxelgo.game.logic.EpicGearRules;
 import com.prirevik.voxelgo.game.logic.UnitItemMapper;
 import com.prirevik.voxelgo.game.objects.GearSlotState;
 import com.prirevik.voxelgo.game.objects.Hero;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.DrawableWidget;
-import com.prirevik.voxelgo.go_ui.UiContext;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiWindow;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.FillAction;
-import com.prirevik.voxelgo.go_ui.components.ItemIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon;
 import com.prirevik.voxelgo.go_ui.components.RangedImage;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
@@ -48,10 +49,10 @@ import com.prirevik.voxelgo.network.messages.EpicGearStarSlot;
 import com.prirevik.voxelgo.network.messages.EpicGearType;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.util.NumberFormatter;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 import app.SupportUtils;
 
-public final class AlchemyWindow extends Window {
+public final class AlchemyWindow extends BaseDialog {
    private EpicGearType gearType = EpicGearType.DEFAULT;
    private ItemType itemType = null;
    Hero gear;
@@ -70,7 +71,7 @@ public final class AlchemyWindow extends Window {
    private ChangeListener changeListener;
    private Table percentRow;
 
-   public AlchemyWindow(UiContext context, Hero hero, EpicGearType type, ItemType item, EpicGearStarSlot slot, ChangeListener listener) {
+   public AlchemyWindow(AtlasSkin context, Hero hero, EpicGearType type, ItemType item, EpicGearStarSlot slot, ChangeListener listener) {
       super(UiResources.ALCHEMY_TITLE);
       this.gear = hero;
       this.gearType = type;
@@ -79,7 +80,7 @@ public final class AlchemyWindow extends Window {
       this.changeListener = listener;
       // The six star sounds are queued and loading is finished here so that playSound during
       // button repeats has them ready.
-      BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
+      BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
       screen.require(Sounds.epic_stars_strength_a.getPath(), Sound.class);
       screen.require(Sounds.epic_stars_strength_b.getPath(), Sound.class);
       screen.require(Sounds.epic_stars_strength_c.getPath(), Sound.class);
@@ -91,14 +92,14 @@ public final class AlchemyWindow extends Window {
       this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE));
       this.shineCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH);
       this.polishCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE);
-      this.content.add(WidgetFactory.createWrappedLabel(UiResources.ALCHEMY_DESCRIPTION, 1)).width(UiScale.percentWidth(45.0F)).padBottom(UiScale.scale(15.0F));
-      this.content.row();
+      this.contentTable.add(WidgetFactory.createWrappedLabel(UiResources.ALCHEMY_DESCRIPTION, 1)).width(UiIconPaths.widthPercent(45.0F)).padBottom(UiIconPaths.scaleDp(15.0F));
+      this.contentTable.row();
       this.gauge = new AlchemyWindow.CrystalGauge(context);
       this.actionRow = new Table();
       Stack background = WidgetFactory.createBackgroundStack(context);
       Table gaugeTable = new Table();
       this.buttonsRow = new Table();
-      gaugeTable.add(this.buttonsRow).expandX().fillX().padTop(UiScale.scale(5.0F));
+      gaugeTable.add(this.buttonsRow).expandX().fillX().padTop(UiIconPaths.scaleDp(5.0F));
       gaugeTable.row();
       gaugeTable.add(this.gauge).size(this.gauge.getPrefHeight() * 0.5F);
       // The gauge starts at the ratio of already applied amount to the slot's requirement without
@@ -109,10 +110,10 @@ public final class AlchemyWindow extends Window {
       // Percent is applied over required times 100; e.g. 150 of 600 gives 25, shown rounded as
       // "25%".
       float percent = (float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(slot) * 100.0F;
-      this.progressLabel = WidgetFactory.createLabel(NumberFormatter.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE))) + "/" + NumberFormatter.formatInt(EpicGearStats.getRequiredAmount(slot)));
-      this.percentLabel = WidgetFactory.createColoredLabel(NumberFormatter.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(slot));
+      this.progressLabel = WidgetFactory.createLabel(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getRequiredAmount(slot)));
+      this.percentLabel = WidgetFactory.createColoredLabel(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(slot));
       this.percentRow = new Table();
-      this.percentRow.add(this.percentLabel).padRight(UiScale.scale(3.0F));
+      this.percentRow.add(this.percentLabel).padRight(UiIconPaths.scaleDp(3.0F));
       this.percentRow.add(WidgetFactory.createTextLabel(UiResources.ALCHEMY_PROGRESS_LABEL));
       Table labelTable = new Table();
       labelTable.add(this.progressLabel);
@@ -120,12 +121,12 @@ public final class AlchemyWindow extends Window {
       labelTable.add(this.percentRow);
       gaugeTable.add(labelTable);
       background.add(gaugeTable);
-      this.content.add(background);
-      this.content.row();
-      this.content.add(this.actionRow).expandX().center().padTop(UiScale.scale(15.0F));
-      this.content.row();
-      this.content.add(this.developerRow);
-      this.content.row();
+      this.contentTable.add(background);
+      this.contentTable.row();
+      this.contentTable.add(this.actionRow).expandX().center().padTop(UiIconPaths.scaleDp(15.0F));
+      this.contentTable.row();
+      this.contentTable.add(this.developerRow);
+      this.contentTable.row();
       this.refresh();
    }
 
@@ -145,9 +146,9 @@ public final class AlchemyWindow extends Window {
       this.buttonsRow.clearChildren();
       this.percentRow.clearChildren();
       float percent = (float)(EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(this.starSlot) * 100.0F;
-      this.progressLabel.setText(NumberFormatter.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + NumberFormatter.formatInt(EpicGearStats.getRequiredAmount(this.starSlot)));
-      this.percentLabel = WidgetFactory.createColoredLabel(NumberFormatter.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(this.starSlot));
-      this.percentRow.add(this.percentLabel).padRight(UiScale.scale(3.0F));
+      this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getRequiredAmount(this.starSlot)));
+      this.percentLabel = WidgetFactory.createColoredLabel(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(this.starSlot));
+      this.percentRow.add(this.percentLabel).padRight(UiIconPaths.scaleDp(3.0F));
       this.percentRow.add(WidgetFactory.createTextLabel(UiResources.ALCHEMY_PROGRESS_LABEL));
       Table polishTable = new Table();
       // each press adds what is still missing, at most 200
@@ -171,7 +172,7 @@ public final class AlchemyWindow extends Window {
       }
 
       final boolean polishDisabled = disabled;
-      Button polishButton = WidgetFactory.createResourceButton(this.uiContext, ResourceType.EPIC_GEAR_POLISH, (int)step, polishDisabled ? ButtonColor.GRAY : ButtonColor.BLUE);
+      Button polishButton = WidgetFactory.createResourceButton(this.skin, ResourceType.EPIC_GEAR_POLISH, (int)step, polishDisabled ? ButtonColor.GRAY : ButtonColor.BLUE);
       polishButton.addListener(new UiWindow(polishButton) {
          @Override
          protected final boolean onRepeat(Object target, int count, int stage) {
@@ -187,7 +188,7 @@ public final class AlchemyWindow extends Window {
 
                DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH, (int)amount);
             } else {
-               SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(NumberFormatter.resourceName(ResourceType.EPIC_GEAR_POLISH)));
+               SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_POLISH)));
             }
 
             // refresh rebuilds every button, so the step and disabled state are recomputed after
@@ -197,8 +198,8 @@ public final class AlchemyWindow extends Window {
             // The gauge is animated over half a second to the new ratio of applied to required.
             AlchemyWindow.this.gauge.setLevelAnimated(applied / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot), true, 0.5F);
             float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot) * 100.0F;
-            AlchemyWindow.this.progressLabel.setText(NumberFormatter.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + NumberFormatter.formatInt(EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot)));
-            AlchemyWindow.this.percentLabel.setText(NumberFormatter.formatInt(Math.round(percent)) + "%");
+            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot)));
+            AlchemyWindow.this.percentLabel.setText(DisplayStringUtil.formatInt(Math.round(percent)) + "%");
             return true;
          }
 
@@ -246,7 +247,7 @@ public final class AlchemyWindow extends Window {
       Label polishLabel = WidgetFactory.createTitleLabel(UiResources.ALCHEMY_POLISH_LABEL, 14);
       polishTable.add(polishLabel);
       polishTable.row();
-      polishTable.add(polishButton).width(UiScale.scale(85.0F)).padTop(-polishLabel.getHeight() * 0.5F);
+      polishTable.add(polishButton).width(UiIconPaths.scaleDp(85.0F)).padTop(-polishLabel.getHeight() * 0.5F);
       polishLabel.toFront();
       Table shineTable = new Table();
       // Shine uses the same rule as polish, written the other way round: enabled only with stock
@@ -260,7 +261,7 @@ public final class AlchemyWindow extends Window {
       final boolean shineDisabled = disabled;
       // The shine button shows the same per-press amount as polish, since both take the
       // remaining-capped step.
-      Button shineButton = WidgetFactory.createResourceButton(this.uiContext, ResourceType.EPIC_GEAR_SHINE, (int)amount, shineDisabled ? ButtonColor.GRAY : ButtonColor.BLUE);
+      Button shineButton = WidgetFactory.createResourceButton(this.skin, ResourceType.EPIC_GEAR_SHINE, (int)amount, shineDisabled ? ButtonColor.GRAY : ButtonColor.BLUE);
       shineButton.addListener(new UiWindow(shineButton) {
          @Override
          protected final float getFirstStageInterval() {
@@ -288,15 +289,15 @@ public final class AlchemyWindow extends Window {
 
                DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE, (int)amount);
             } else {
-               SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(NumberFormatter.resourceName(ResourceType.EPIC_GEAR_SHINE)));
+               SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_SHINE)));
             }
 
             AlchemyWindow.this.refresh();
             float applied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
             AlchemyWindow.this.gauge.setLevelAnimated(applied / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot), true, 0.5F);
             float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot) * 100.0F;
-            AlchemyWindow.this.progressLabel.setText(NumberFormatter.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + NumberFormatter.formatInt(EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot)));
-            AlchemyWindow.this.percentLabel.setText(NumberFormatter.formatInt(Math.round(percent)) + "%");
+            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot)));
+            AlchemyWindow.this.percentLabel.setText(DisplayStringUtil.formatInt(Math.round(percent)) + "%");
             return true;
          }
 
@@ -327,16 +328,16 @@ public final class AlchemyWindow extends Window {
       Label shineLabel = WidgetFactory.createTitleLabel(UiResources.ALCHEMY_SHINE_LABEL, 14);
       shineTable.add(shineLabel);
       shineTable.row();
-      shineTable.add(shineButton).width(UiScale.scale(85.0F)).padTop(-shineLabel.getHeight() * 0.5F);
+      shineTable.add(shineButton).width(UiIconPaths.scaleDp(85.0F)).padTop(-shineLabel.getHeight() * 0.5F);
       shineLabel.toFront();
-      this.buttonsRow.add(polishTable).padLeft(UiScale.scale(20.0F)).padRight(UiScale.scale(15.0F));
-      this.buttonsRow.add(shineTable).padRight(UiScale.scale(20.0F)).padLeft(UiScale.scale(15.0F));
+      this.buttonsRow.add(polishTable).padLeft(UiIconPaths.scaleDp(20.0F)).padRight(UiIconPaths.scaleDp(15.0F));
+      this.buttonsRow.add(shineTable).padRight(UiIconPaths.scaleDp(20.0F)).padLeft(UiIconPaths.scaleDp(15.0F));
       this.actionRow.clearChildren();
       // Reset is shown grey when neither resource has been applied to this star, but its listener
       // still runs.
       boolean nothingApplied = EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE) == 0L && EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) == 0L;
-      Button resetButton = WidgetFactory.createTextButton(this.uiContext, UiResources.ALCHEMY_RESET, nothingApplied ? ButtonColor.GRAY : ButtonColor.RED);
-      resetButton.addListener(new ButtonClickListener() {
+      Button resetButton = WidgetFactory.createTextButton(this.skin, UiResources.ALCHEMY_RESET, nothingApplied ? ButtonColor.GRAY : ButtonColor.RED);
+      resetButton.addListener(new VisibleClickListener() {
          @Override
          public final void onClick(InputEvent event) {
             AlchemyWindow.this.gauge.setLevelAnimated(0.0F, true, 0.5F);
@@ -370,7 +371,7 @@ public final class AlchemyWindow extends Window {
             color = ButtonColor.GRAY;
          }
 
-         ItemIcon heroItemIcon = new ItemIcon(this.uiContext, EpicGearRules.rules.getHeroItemType(this.gear));
+         ItemIcon heroItemIcon = new ItemIcon(this.skin, EpicGearRules.rules.getHeroItemType(this.gear));
          ItemType gearItem;
          // A DEFAULT gear type shows the DEFAULT item icon rather than asking the rules for the
          // gear's item.
@@ -380,16 +381,16 @@ public final class AlchemyWindow extends Window {
             gearItem = EpicGearRules.rules.getGearItemType(this.gear.getEpicGear(EpicGearSlot.ONE));
          }
 
-         ItemIcon gearItemIcon = new ItemIcon(this.uiContext, gearItem);
+         ItemIcon gearItemIcon = new ItemIcon(this.skin, gearItem);
          gearItemIcon.setShowCount(false);
-         Table costButton = WidgetFactory.createCostButton(this.uiContext, confirmText, heroItemIcon, heroItemCost, gearItemIcon, itemCost, color, 14, 14, heroItemCount, itemCount);
-         confirmTable.add(costButton).expandX().fillX().uniform().width(UiScale.percentWidth(40.0F));
+         Table costButton = WidgetFactory.createCostButton(this.skin, confirmText, heroItemIcon, heroItemCost, gearItemIcon, itemCost, color, 14, 14, heroItemCount, itemCount);
+         confirmTable.add(costButton).expandX().fillX().uniform().width(UiIconPaths.widthPercent(40.0F));
          final boolean affordable = color != ButtonColor.GRAY;
-         costButton.addListener(new ButtonClickListener() {
+         costButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
                if (!affordable) {
-                  SupportUtils.game.getScreenManager().getScreen().showNotice(UiResources.ALCHEMY_CANNOT_AFFORD);
+                  SupportUtils.game.getScreenManager().getTopScreen().showNotice(UiResources.ALCHEMY_CANNOT_AFFORD);
                } else {
                   DungeonLogic.confirmStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot);
                   GearSlotState epicGear = AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE);
@@ -417,14 +418,14 @@ public final class AlchemyWindow extends Window {
             }
          });
       } else {
-         Button confirmButton = WidgetFactory.createTextButton(this.uiContext, UiResources.ALCHEMY_CONFIRM, ButtonColor.GRAY);
-         confirmButton.addListener(new ButtonClickListener() {
+         Button confirmButton = WidgetFactory.createTextButton(this.skin, UiResources.ALCHEMY_CONFIRM, ButtonColor.GRAY);
+         confirmButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
-               SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.ALCHEMY_NOT_FULL);
+               SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.ALCHEMY_NOT_FULL);
             }
          });
-         confirmTable.add(confirmButton).height(resetButton.getPrefHeight()).expandX().fillX().uniform().width(UiScale.percentWidth(40.0F));
+         confirmTable.add(confirmButton).height(resetButton.getPrefHeight()).expandX().fillX().uniform().width(UiIconPaths.widthPercent(40.0F));
       }
 
       this.actionRow.add(resetButton).bottom().right();
@@ -433,8 +434,8 @@ public final class AlchemyWindow extends Window {
       // These buttons are built only in developer builds and write amounts or a bonus straight to
       // the star before refreshing.
       if (GameConfig.buildType == BuildType.DEVELOPER) {
-         Button addShineButton = WidgetFactory.createPlainButton(this.uiContext, "add shine", ButtonColor.GREEN);
-         addShineButton.addListener(new ButtonClickListener() {
+         Button addShineButton = WidgetFactory.createPlainButton(this.skin, "add shine", ButtonColor.GREEN);
+         addShineButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
                (new NumberInputDialog("Amount", new CountCallback() {
@@ -446,8 +447,8 @@ public final class AlchemyWindow extends Window {
                }, "Amount?")).show();
             }
          });
-         Button addPolishButton = WidgetFactory.createPlainButton(this.uiContext, "add polish", ButtonColor.GREEN);
-         addPolishButton.addListener(new ButtonClickListener() {
+         Button addPolishButton = WidgetFactory.createPlainButton(this.skin, "add polish", ButtonColor.GREEN);
+         addPolishButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
                (new NumberInputDialog("Amount", new CountCallback() {
@@ -459,8 +460,8 @@ public final class AlchemyWindow extends Window {
                }, "Amount?")).show();
             }
          });
-         Button setBonusButton = WidgetFactory.createPlainButton(this.uiContext, "set bonus", ButtonColor.GREEN);
-         setBonusButton.addListener(new ButtonClickListener() {
+         Button setBonusButton = WidgetFactory.createPlainButton(this.skin, "set bonus", ButtonColor.GREEN);
+         setBonusButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
                (new DebugDialogs.EnumPickerDialog(EpicGearStarBonusType.class, new Predicate() {
@@ -530,15 +531,15 @@ public final class AlchemyWindow extends Window {
       float polish = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getEpicGear(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_POLISH);
       if (!isWithinThreshold(polish, shine, window.starSlot)) {
          if (shine > 0.0F && polish <= 0.0F || shine > polish) {
-            return window.uiContext.getDrawable("external_epic_alchemist/external_epic_alchemist/blue_crystal_large");
+            return window.skin.getDrawable("external_epic_alchemist/external_epic_alchemist/blue_crystal_large");
          }
 
          if (shine <= 0.0F && polish > 0.0F || polish > shine) {
-            return window.uiContext.getDrawable("external_epic_alchemist/external_epic_alchemist/red_crystal_big");
+            return window.skin.getDrawable("external_epic_alchemist/external_epic_alchemist/red_crystal_big");
          }
       }
 
-      return window.uiContext.getDrawable("external_epic_alchemist/external_epic_alchemist/purple_crystal_large");
+      return window.skin.getDrawable("external_epic_alchemist/external_epic_alchemist/purple_crystal_large");
    }
 
    private static Sounds starSound(ResourceType type, EpicGearStarSlot slot) {
@@ -553,7 +554,7 @@ public final class AlchemyWindow extends Window {
       private RangedImage crystalOverlay;
       private FillAction fillAction;
 
-      public CrystalGauge(UiContext context) {
+      public CrystalGauge(AtlasSkin context) {
          super();
          this.crystalDrawable = AlchemyWindow.crystalDrawableOf(AlchemyWindow.this);
          this.owner = AlchemyWindow.this;

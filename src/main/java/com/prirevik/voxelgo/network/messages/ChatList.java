@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,19 +14,19 @@ import java.util.List;
 /**
  * Network message holding a list of chats and a last-view timestamp.
  */
-public class ChatList extends GruntMessage {
+public class ChatList extends Message {
     public ChatList() {
         super("ChatList1");
         this.chats = new ArrayList<Chat>(0);
         this.lastViewTime = 0;
     }
 
-    public ChatList(final GruntInputStream stream) throws IOException {
+    public ChatList(final MarkableInputStream stream) throws IOException {
         super("ChatList1", stream);
         this.chats = new ArrayList<Chat>(0);
         this.lastViewTime = 0;
         if(stream.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -39,12 +39,12 @@ public class ChatList extends GruntMessage {
                     return;
                 }
 
-                this.setVersion(GruntVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 this.readFromStream(stream, true);
                 return;
             }
             case 43: {
-                this.parseFields(stream, this);
+                this.readFields(stream, this);
                 return;
             }
             default: {
@@ -53,24 +53,24 @@ public class ChatList extends GruntMessage {
         }
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    protected final boolean parseFields(final GruntInputStream stream, final GruntMessage message) throws IOException {
+    @Override  // com.prirevik.net.client.Message
+    protected final boolean parseFields(final MarkableInputStream stream, final Message message) throws IOException {
         if(stream.available() != 0) {
-            switch(message.resolveFieldAction(16, stream)) {
-                case READ: {
+            switch (message.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     // The chats sit inside a block with their count in front, matching
                     // writeFields.
-                    stream.beginBlock();
+                    stream.setMark();
                     int count = readCount(stream);
                     // A false result from readSizedChats is passed up without ending the block.
                     if(!Chat.readSizedChats(stream, message, ((ArrayList) this.chats), count)) {
                         return false;
                     }
 
-                    stream.endBlock();
+                    stream.resetToMark();
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -80,13 +80,13 @@ public class ChatList extends GruntMessage {
         }
 
         if(stream.available() != 0) {
-            switch(message.resolveFieldAction(16, stream)) {
-                case READ: {
+            switch (message.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     // lastViewTime keeps 0 when this field is absent.
                     this.lastViewTime = BinaryCodec.readLong((InputStream) stream);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -99,8 +99,8 @@ public class ChatList extends GruntMessage {
     }
 
     // Reads a column-wise block of count chat lists and appends them to list
-    static boolean readChats(final GruntInputStream stream, final GruntMessage message, final ArrayList<ChatList> list, int count) throws IOException {
-        stream.beginBlock();
+    static boolean readChats(final MarkableInputStream stream, final Message message, final ArrayList<ChatList> list, int count) throws IOException {
+        stream.setMark();
         // The capacity hint is capped by the bytes available; a large count still adds count
         // objects.
         list.ensureCapacity(Math.min(count, stream.available()));
@@ -110,9 +110,9 @@ public class ChatList extends GruntMessage {
 
         int size = list.size();
         if(stream.available() != 0) {
-            switch(message.resolveFieldAction(16, stream)) {
-                case READ: {
-                    stream.beginBlock();
+            switch (message.readFieldStatus(16, stream)) {
+                case PRESENT: {
+                    stream.setMark();
                     ArrayList<Chat> allChats = new ArrayList<Chat>();
                     for(int index = 0; index < size; ++index) {
                         // The per-list chat counts come first, and the chats of every list then
@@ -132,10 +132,10 @@ public class ChatList extends GruntMessage {
                     // Filling allChats also fills each list, because both hold the same Chat
                     // objects.
                     Chat.readChatFields(stream, message, allChats);
-                    stream.endBlock();
+                    stream.resetToMark();
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -145,8 +145,8 @@ public class ChatList extends GruntMessage {
         }
 
         if(stream.available() != 0) {
-            switch(message.resolveFieldAction(16, stream)) {
-                case READ: {
+            switch (message.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     for(int index = 0; index < size; ++index) {
                         // One long per list, in list order.
                         list.get(index).lastViewTime = BinaryCodec.readLong((InputStream) stream);
@@ -154,7 +154,7 @@ public class ChatList extends GruntMessage {
 
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -163,11 +163,11 @@ public class ChatList extends GruntMessage {
             }
         }
 
-        stream.endBlock();
+        stream.resetToMark();
         return true;
     }
 
-    public final void readFromStream(final GruntInputStream stream, final boolean force) throws IOException {
+    public final void readFromStream(final MarkableInputStream stream, final boolean force) throws IOException {
         // Without force, reading starts only when the 42 marker is present; the timestamp section
         // after the chats is optional.
         if(force || stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
@@ -189,7 +189,7 @@ public class ChatList extends GruntMessage {
         }
     }
 
-    private static int readCount(final GruntInputStream stream) throws IOException {
+    private static int readCount(final MarkableInputStream stream) throws IOException {
         int count = BinaryCodec.readInt((InputStream) stream);
         if(count < 0) {
             throw new IOException("Invalid element count " + count);
@@ -199,11 +199,11 @@ public class ChatList extends GruntMessage {
     }
 
     // Writes the chat lists column-wise: all chats first, then all view times
-    static void writeChats(final GruntOutputStream stream, final ArrayList<ChatList> list) throws IOException {
-        stream.beginBlock();
+    static void writeChats(final LengthPrefixedOutputStream stream, final ArrayList<ChatList> list) throws IOException {
+        stream.beginLengthPrefix();
         int size = list.size();
         stream.write(16);
-        stream.beginBlock();
+        stream.beginLengthPrefix();
         ArrayList allChats = new ArrayList();
         for(int index = 0; index < size; ++index) {
             // Chats from every list are concatenated, and the counts written before them let the
@@ -214,34 +214,34 @@ public class ChatList extends GruntMessage {
         }
 
         Chat.writeChatList(stream, allChats);
-        stream.endBlock();
+        stream.endLengthPrefix();
         stream.write(16);
         for(int index = 0; index < size; ++index) {
             BinaryCodec.writeLong(stream, list.get(index).lastViewTime);
         }
 
-        stream.endBlock();
+        stream.endLengthPrefix();
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    public final void writeFields(final GruntOutputStream stream) throws IOException {
+    @Override  // com.prirevik.net.client.Message
+    public final void writeFields(final LengthPrefixedOutputStream stream) throws IOException {
         stream.write(16);
-        stream.beginBlock();
+        stream.beginLengthPrefix();
         // The count goes inside the block before the chat columns, as parseFields expects.
         BinaryCodec.writeInt(stream, this.chats.size());
         Chat.writeChatList(stream, BinaryCodec.toArrayList(this.chats));
-        stream.endBlock();
+        stream.endLengthPrefix();
         stream.write(16);
         BinaryCodec.writeLong(stream, this.lastViewTime);
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    public final void writeFieldsLegacy(final GruntOutputStream stream) throws IOException {
+    @Override  // com.prirevik.net.client.Message
+    public final void writeFieldsLegacy(final LengthPrefixedOutputStream stream) throws IOException {
         // The first 42 is the marker that readFromStream checks when force is false.
         BinaryCodec.writeInt(stream, 42);
         BinaryCodec.writeInt(stream, this.chats.size());
         for(Chat chat: this.chats) {
-            chat.writeFieldsLegacy(stream);
+            chat.writeTagged(stream);
         }
 
         BinaryCodec.writeInt(stream, 42);

@@ -16,7 +16,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 public final class GuildShopItem extends Message {
 	private static final long serialVersionUID = 1L;
 	
-	public LootItemKind itemType = LootItemKind.messageType0;
+	public LootItemKind itemType = LootItemKind.DEFAULT;
 	public ResourceType resourceType = ResourceType.DEFAULT;
 	public int currentStock = 0;
 	public long lastUpdated = 0L;
@@ -52,57 +52,57 @@ public final class GuildShopItem extends Message {
 	 protected final boolean readFields(MarkableInputStream _in,
              Message _target) throws IOException {
 		if(_in.available() != 0) {
-		    switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-		        case 1:
+		    switch (_target.readFieldStatus(16, _in)) {
+		        case PRESENT:
 		        	int itemTypeN = BinaryCodec.readInt(_in);
 		        	LootItemKind itemType = null;
 		        	// Unknown item-kind indices fall back to messageType0 instead of failing.
-		        	if (itemTypeN < 0 | itemTypeN >= LootItemKind.cachedValues().length) 
-		        		itemType = LootItemKind.messageType0;
+		        	if (itemTypeN < 0 | itemTypeN >= LootItemKind.values().length) 
+		        		itemType = LootItemKind.DEFAULT;
 		        	else 
-		        		itemType = LootItemKind.cachedValues()[itemTypeN];
+		        		itemType = LootItemKind.values()[itemTypeN];
 		        	this.itemType = itemType;
 		        	break;
-		        case 2:
+		        case INVALID:
 		            return false;
 		    }
 		}
 		if(_in.available() != 0) {
-		    switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-		        case 1:
+		    switch (_target.readFieldStatus(16, _in)) {
+		        case PRESENT:
 		        	int resourceTypeN = BinaryCodec.readInt(_in);
 		        	// Unknown resource ordinals fall back to ResourceType.DEFAULT.
 		        	ResourceType resourceType = resourceTypeN < 0 || resourceTypeN >= ResourceType.getAll().length? ResourceType.DEFAULT: ResourceType.getAll()[resourceTypeN];
 					this.resourceType = resourceType;
 		            break;
-		        case 2:
+		        case INVALID:
 		            return false;
 		    }
 		}
 		if(_in.available() != 0) {
-		    switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-		        case 1:
+		    switch (_target.readFieldStatus(16, _in)) {
+		        case PRESENT:
 		        	this.currentStock = BinaryCodec.readInt(_in);
 		            break;
-		        case 2:
+		        case INVALID:
 		            return false;
 		    }
 		}
 		if(_in.available() != 0) {
-		    switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-		        case 1:
+		    switch (_target.readFieldStatus(16, _in)) {
+		        case PRESENT:
 		        	this.lastUpdated = BinaryCodec.readLong(_in);
 		            break;
-		        case 2:
+		        case INVALID:
 		            return false;
 		    }
 		}
 		if(_in.available() != 0) {
-		    switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-		        case 1:
+		    switch (_target.readFieldStatus(16, _in)) {
+		        case PRESENT:
 		        	this.bundleSize = BinaryCodec.readInt(_in);
 		            break;
-		        case 2:
+		        case INVALID:
 		            return false;
 		    }
 		}
@@ -132,70 +132,70 @@ public final class GuildShopItem extends Message {
                                           ArrayList<GuildShopItem> objects) throws IOException {
         int numItems = objects.size();
         if(_in.available() != 0) {
-            switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-                case 1:
+            switch (_target.readFieldStatus(16, _in)) {
+                case PRESENT:
                     // Every column must hold exactly objects.size() values, or the following
                     // columns are read out of alignment.
                     for (int i = 0; i < numItems; i++) {
                         int valueN = BinaryCodec.readInt(_in);
                         LootItemKind item = null;
-						if (valueN < 0 | valueN >= LootItemKind.cachedValues().length) 
-							item = LootItemKind.messageType0;
+						if (valueN < 0 | valueN >= LootItemKind.values().length) 
+							item = LootItemKind.DEFAULT;
 						else 
-							item = LootItemKind.cachedValues()[valueN];
+							item = LootItemKind.values()[valueN];
 						objects.get(i).itemType = item;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
                 }
         }
         if(_in.available() != 0) {
-            switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-                case 1:
+            switch (_target.readFieldStatus(16, _in)) {
+                case PRESENT:
                     for (int i = 0; i < numItems; i++) {
                     	int N = BinaryCodec.readInt(_in);
                     	ResourceType rType = N < 0 || N >= ResourceType.getAll().length ? ResourceType.DEFAULT: ResourceType.getAll()[N];
                     	objects.get(i).resourceType = rType;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(_in.available() != 0) {
-            switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-                case 1:
+            switch (_target.readFieldStatus(16, _in)) {
+                case PRESENT:
                     for (int i = 0; i < numItems; i++) {
                         int currentStock = BinaryCodec.readInt(_in);
                         objects.get(i).currentStock = currentStock;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(_in.available() != 0) {
-            switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-                case 1:
+            switch (_target.readFieldStatus(16, _in)) {
+                case PRESENT:
                     for (int i = 0; i < numItems; i++) {
                         long lastUpdated = BinaryCodec.readLong(_in);
                         objects.get(i).lastUpdated = lastUpdated;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(_in.available() != 0) {
-            switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-                case 1:
+            switch (_target.readFieldStatus(16, _in)) {
+                case PRESENT:
                     for (int i = 0; i < numItems; i++) {
                         int bundleSize = BinaryCodec.readInt(_in);
                         objects.get(i).bundleSize = bundleSize;
                     }
                     break;
-                case 2: return false;
+                case INVALID: return false;
             }
         }
         return true;
@@ -209,10 +209,10 @@ public final class GuildShopItem extends Message {
         }
         int itemTypeN = BinaryCodec.readInt(stream);
     	LootItemKind iType = null;
-    	if (itemTypeN < 0 | itemTypeN >= LootItemKind.cachedValues().length) 
-    		iType = LootItemKind.messageType0;
+    	if (itemTypeN < 0 | itemTypeN >= LootItemKind.values().length) 
+    		iType = LootItemKind.DEFAULT;
     	else 
-    		iType = LootItemKind.cachedValues()[itemTypeN];
+    		iType = LootItemKind.values()[itemTypeN];
         itemType = iType;
         if(stream.available() != 0 && BinaryCodec.readInt(stream) == 0x2A) {
         	int N = BinaryCodec.readInt(stream);
@@ -240,7 +240,7 @@ public final class GuildShopItem extends Message {
         for (int i = 0; i < numItems; i++) {
             // Item kind is written through getIndex while resource type uses ordinal; readers
             // index cachedValues and getAll respectively, so these must stay consistent.
-            int valueN = objects.get(i).itemType.getIndex();
+            int valueN = objects.get(i).itemType.ordinal();
             BinaryCodec.writeInt(_out, valueN);
         }
         _out.write(16);
@@ -268,7 +268,7 @@ public final class GuildShopItem extends Message {
     @Override
     public final void writeFields(LengthPrefixedOutputStream _out) throws IOException {
     	_out.write(16);
-        BinaryCodec.writeInt(_out, itemType.getIndex());
+        BinaryCodec.writeInt(_out, itemType.ordinal());
         _out.write(16);
         BinaryCodec.writeInt(_out, resourceType.ordinal());
         _out.write(16);
@@ -280,9 +280,9 @@ public final class GuildShopItem extends Message {
     }
 
     @Override
-    public final void writeCompact(LengthPrefixedOutputStream stream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream stream) throws IOException {
     	 BinaryCodec.writeInt(stream, 0x2A);
-         BinaryCodec.writeInt(stream, itemType.getIndex());
+         BinaryCodec.writeInt(stream, itemType.ordinal());
          BinaryCodec.writeInt(stream, 0x2A);
          BinaryCodec.writeInt(stream, resourceType.ordinal());
          BinaryCodec.writeInt(stream, 0x2A);

@@ -17,19 +17,19 @@ public class HeroWall extends Message {
     private static final long serialVersionUID = 1L;
 
     /** The hero the wall is for */
-    private BossType heroType;
+    private UnitType heroType;
     /** The posts for this wall */
     public List<ChatMessage> posts;
 
     public HeroWall() {
         super("HeroWall1");
-        this.heroType = BossType.DEFAULT;
+        this.heroType = UnitType.DEFAULT;
         this.posts = new ArrayList<ChatMessage>(0);
     }
 
     public HeroWall(MarkableInputStream stream) throws IOException {
         super("HeroWall1", stream);
-        this.heroType = BossType.DEFAULT;
+        this.heroType = UnitType.DEFAULT;
         this.posts = new ArrayList<ChatMessage>(0);
         // An empty stream yields the default hero type and an empty post list.
         if (stream.available() == 0) {
@@ -54,16 +54,16 @@ public class HeroWall extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream stream, Message topMessage) throws IOException {
         if (stream.available() != 0) {
-            switch(topMessage.readWireType(16, stream)) {
+            switch (topMessage.readFieldStatus(16, stream)) {
             case PRESENT:
                 int typeCode = BinaryCodec.readInt(stream);
-                this.heroType = (typeCode >= 0 && typeCode < BossType.getValues().length) ? BossType.getValues()[typeCode] : BossType.DEFAULT;
+                this.heroType = (typeCode >= 0 && typeCode < UnitType.getValues().length) ? UnitType.getValues()[typeCode] : UnitType.DEFAULT;
                 break;
-            case ERROR: return false;}
+            case INVALID: return false;}
         }
 
         if (stream.available() != 0) {
-            switch(topMessage.readWireType(16, stream)) {
+            switch (topMessage.readFieldStatus(16, stream)) {
             case PRESENT:
                 // The mark is set before the length so the stream can be rewound after the sized
                 // list read; setMark and resetToMark must stay paired.
@@ -73,7 +73,7 @@ public class HeroWall extends Message {
 
                 stream.resetToMark();
                 break;
-            case ERROR: return false;
+            case INVALID: return false;
         }
     }
 
@@ -89,7 +89,7 @@ private boolean readMessage(MarkableInputStream stream) throws IOException {
  */
 private void readData(MarkableInputStream stream, boolean nested) throws IOException {
     int typeCode = BinaryCodec.readInt(stream);
-    this.heroType = (typeCode >= 0 && typeCode < BossType.getValues().length) ? BossType.getValues()[typeCode] : BossType.DEFAULT;
+    this.heroType = (typeCode >= 0 && typeCode < UnitType.getValues().length) ? UnitType.getValues()[typeCode] : UnitType.DEFAULT;
 
     if (stream.available() != 0) {
         int fieldTag = BinaryCodec.readInt(stream);
@@ -109,7 +109,7 @@ private void readData(MarkableInputStream stream, boolean nested) throws IOExcep
 }
 
 @Override
-public final void writeTo(LengthPrefixedOutputStream stream)
+public final void writeFields(LengthPrefixedOutputStream stream)
     throws IOException
 {
     stream.write(16);

@@ -19,7 +19,7 @@ extends Message {
 
     public ItemUpdate() {
         super("ItemUpdate1");
-        this.type = LootItemKind.messageType0;
+        this.type = LootItemKind.DEFAULT;
         this.delta = 0;
     }
 
@@ -28,7 +28,7 @@ extends Message {
      */
     public ItemUpdate(MarkableInputStream markableInputStream) throws IOException {
         super("ItemUpdate1", markableInputStream);
-        this.type = LootItemKind.messageType0;
+        this.type = LootItemKind.DEFAULT;
         this.delta = 0;
         if (markableInputStream.available() == 0) {
             this.setVersion(ProtocolVersion.V1);
@@ -53,7 +53,7 @@ extends Message {
             this.setVersion(ProtocolVersion.V1);
             int n5 = BinaryCodec.readInt(markableInputStream);
             // Out-of-range indices fall back to messageType0.
-            this.type = n5 < 0 || n5 >= LootItemKind.cachedValues().length ? LootItemKind.messageType0 : LootItemKind.cachedValues()[n5];
+            this.type = n5 < 0 || n5 >= LootItemKind.values().length ? LootItemKind.DEFAULT : LootItemKind.values()[n5];
             if (markableInputStream.available() == 0) {
                 return;
             }
@@ -78,24 +78,24 @@ extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream markableInputStream, Message message2) throws IOException {
         if (markableInputStream.available() != 0) {
-            switch (ItemUpdateSwitchMap.FIELD_CASES[message2.readFieldType(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     int n2 = BinaryCodec.readInt(markableInputStream);
-                    this.type = n2 < 0 || n2 >= LootItemKind.cachedValues().length ? LootItemKind.messageType0 : LootItemKind.cachedValues()[n2];
+                    this.type = n2 < 0 || n2 >= LootItemKind.values().length ? LootItemKind.DEFAULT : LootItemKind.values()[n2];
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (ItemUpdateSwitchMap.FIELD_CASES[message2.readFieldType(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     this.delta = BinaryCodec.readInt(markableInputStream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -108,9 +108,9 @@ extends Message {
      * while each kind's value equals its position.
      */
     @Override
-    public final void writeTo(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         lengthPrefixedOutputStream.write(16);
-        BinaryCodec.writeInt(lengthPrefixedOutputStream, this.type.getValue());
+        BinaryCodec.writeInt(lengthPrefixedOutputStream, this.type.ordinal());
         lengthPrefixedOutputStream.write(16);
         BinaryCodec.writeInt(lengthPrefixedOutputStream, this.delta);
     }
@@ -118,7 +118,7 @@ extends Message {
     @Override
     public final void writeTagged(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         BinaryCodec.writeInt(lengthPrefixedOutputStream, 42);
-        BinaryCodec.writeInt(lengthPrefixedOutputStream, this.type.getValue());
+        BinaryCodec.writeInt(lengthPrefixedOutputStream, this.type.ordinal());
         BinaryCodec.writeInt(lengthPrefixedOutputStream, 42);
         BinaryCodec.writeInt(lengthPrefixedOutputStream, this.delta);
     }

@@ -16,19 +16,19 @@ import java.util.ArrayList;
 public final class PrestigeItemData extends Message {
    private static final long serialVersionUID = 1L;
    public PrestigeItemType prestigeItem;
-   public BossType unitType;
+   public UnitType unitType;
 
    public PrestigeItemData() {
       super("PrestigeItemData1");
       this.prestigeItem = PrestigeItemType.DEFAULT;
-      this.unitType = BossType.DEFAULT;
+      this.unitType = UnitType.DEFAULT;
    }
 
    public PrestigeItemData(MarkableInputStream in) throws IOException {
       super("PrestigeItemData1", in);
       // Defaults are set before parsing so any early return leaves usable values.
       this.prestigeItem = PrestigeItemType.DEFAULT;
-      this.unitType = BossType.DEFAULT;
+      this.unitType = UnitType.DEFAULT;
       if(in.available() == 0) {
          this.setVersion(ProtocolVersion.V1);
       } else {
@@ -68,8 +68,8 @@ public final class PrestigeItemData extends Message {
       // Fields are read in order, item then unit type; each tag is checked only while bytes
       // remain, so a short stream leaves later fields at DEFAULT.
       if(in.available() != 0) {
-         switch(message.readTag(16, in)) {
-         case FIELD:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             ordinal = BinaryCodec.readInt((InputStream)in);
             // An ordinal outside the enum falls back to DEFAULT instead of throwing.
             if(ordinal >= 0 && ordinal < PrestigeItemType.getValues().length) {
@@ -80,25 +80,25 @@ public final class PrestigeItemData extends Message {
 
             this.prestigeItem = item;
             break;
-         case END:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         BossType type;
-         switch(message.readTag(16, in)) {
-         case FIELD:
+         UnitType type;
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             ordinal = BinaryCodec.readInt((InputStream)in);
-            if(ordinal >= 0 && ordinal < BossType.getValues().length) {
-               type = BossType.getValues()[ordinal];
+            if(ordinal >= 0 && ordinal < UnitType.getValues().length) {
+               type = UnitType.getValues()[ordinal];
             } else {
-               type = BossType.DEFAULT;
+               type = UnitType.DEFAULT;
             }
 
             this.unitType = type;
             break;
-         case END:
+         case INVALID:
             return false;
          }
       }
@@ -114,8 +114,8 @@ public final class PrestigeItemData extends Message {
       in.setMark();
       int size = list.size();
       if(in.available() != 0) {
-         switch(message.readTag(16, in)) {
-         case FIELD:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             for(int i = 0; i < size; ++i) {
                int ordinal = BinaryCodec.readInt((InputStream)in);
                PrestigeItemType item;
@@ -128,28 +128,28 @@ public final class PrestigeItemData extends Message {
                ((PrestigeItemData)list.get(i)).prestigeItem = item;
             }
             break;
-         case END:
+         case INVALID:
             // On END it returns false without rewinding to the mark, unlike the success path.
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(message.readTag(16, in)) {
-         case FIELD:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             for(int i = 0; i < size; ++i) {
                int ordinal = BinaryCodec.readInt((InputStream)in);
-               BossType type;
-               if(ordinal >= 0 && ordinal < BossType.getValues().length) {
-                  type = BossType.getValues()[ordinal];
+               UnitType type;
+               if(ordinal >= 0 && ordinal < UnitType.getValues().length) {
+                  type = UnitType.getValues()[ordinal];
                } else {
-                  type = BossType.DEFAULT;
+                  type = UnitType.DEFAULT;
                }
 
                ((PrestigeItemData)list.get(i)).unitType = type;
             }
             break;
-         case END:
+         case INVALID:
             return false;
          }
       }
@@ -174,11 +174,11 @@ public final class PrestigeItemData extends Message {
          this.prestigeItem = item;
          if(in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
             ordinal = BinaryCodec.readInt((InputStream)in);
-            BossType type;
-            if(ordinal >= 0 && ordinal < BossType.getValues().length) {
-               type = BossType.getValues()[ordinal];
+            UnitType type;
+            if(ordinal >= 0 && ordinal < UnitType.getValues().length) {
+               type = UnitType.getValues()[ordinal];
             } else {
-               type = BossType.DEFAULT;
+               type = UnitType.DEFAULT;
             }
 
             this.unitType = type;
@@ -211,7 +211,7 @@ public final class PrestigeItemData extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeInt(out, this.prestigeItem.ordinal());
       out.write(16);

@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.FieldState;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -28,7 +27,7 @@ public final class RaidDifficultyModeInfo extends Message {
       this.gameMode = BattleMode.DEFAULT;
       this.modeDifficulty = 0;
       this.outcomes = new ArrayList(0);
-      this.resetItem = LootItemKind.messageType0;
+      this.resetItem = LootItemKind.DEFAULT;
    }
 
    public RaidDifficultyModeInfo(MarkableInputStream in) throws IOException {
@@ -36,9 +35,9 @@ public final class RaidDifficultyModeInfo extends Message {
       this.gameMode = BattleMode.DEFAULT;
       this.modeDifficulty = 0;
       this.outcomes = new ArrayList(0);
-      this.resetItem = LootItemKind.messageType0;
+      this.resetItem = LootItemKind.DEFAULT;
       if(in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the legacy tagged format, 43 the grouped format
          int b = in.read();
@@ -55,7 +54,7 @@ public final class RaidDifficultyModeInfo extends Message {
                return;
             }
 
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.readLegacy(in, true);
          } else {
             if(b != 43) {
@@ -69,13 +68,13 @@ public final class RaidDifficultyModeInfo extends Message {
    }
 
    private boolean readFields(MarkableInputStream in) throws IOException {
-      return readFieldGroups(in, this);
+      return readFields(in, this);
    }
 
    @Override
-   protected final boolean readFieldGroups(MarkableInputStream in, Message base) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message base) throws IOException {
       if(in.available() != 0) {
-         switch(base.readFieldState(16, in)) {
+         switch (base.readFieldStatus(16, in)) {
          case INVALID:
             return false;
          case PRESENT:
@@ -85,14 +84,14 @@ public final class RaidDifficultyModeInfo extends Message {
             this.gameMode = modeIndex >= 0 && modeIndex < BattleMode.getValues().length?BattleMode.getValues()[modeIndex]:BattleMode.DEFAULT;
          default:
             if(in.available() != 0) {
-               switch(base.readFieldState(16, in)) {
+               switch (base.readFieldStatus(16, in)) {
                case INVALID:
                   return false;
                case PRESENT:
                   this.modeDifficulty = BinaryCodec.readInt(in);
                default:
                   if(in.available() != 0) {
-                     switch(base.readFieldState(16, in)) {
+                     switch (base.readFieldStatus(16, in)) {
                      case INVALID:
                         return false;
                      case PRESENT:
@@ -109,13 +108,13 @@ public final class RaidDifficultyModeInfo extends Message {
                         in.resetToMark();
                      default:
                         if(in.available() != 0) {
-                           switch(base.readFieldState(16, in)) {
+                           switch (base.readFieldStatus(16, in)) {
                            case INVALID:
                               return false;
                            case PRESENT:
                               int itemIndex = BinaryCodec.readInt(in);
-                              // Unknown item indexes fall back to LootItemKind.messageType0.
-                              this.resetItem = itemIndex >= 0 && itemIndex < LootItemKind.cachedValues().length?LootItemKind.cachedValues()[itemIndex]:LootItemKind.messageType0;
+                              // Unknown item indexes fall back to LootItemKind.DEFAULT.
+                              this.resetItem = itemIndex >= 0 && itemIndex < LootItemKind.values().length?LootItemKind.values()[itemIndex]:LootItemKind.DEFAULT;
                            default:
                               return true;
                            }
@@ -164,7 +163,7 @@ public final class RaidDifficultyModeInfo extends Message {
       int cnt = list.size();
       if(in.available() != 0) {
          int i;
-         switch(base.readFieldState(16, in)) {
+         switch (base.readFieldStatus(16, in)) {
          case INVALID:
             return false;
          case PRESENT:
@@ -175,7 +174,7 @@ public final class RaidDifficultyModeInfo extends Message {
             }
          default:
             if(in.available() != 0) {
-               switch(base.readFieldState(16, in)) {
+               switch (base.readFieldStatus(16, in)) {
                case INVALID:
                   return false;
                case PRESENT:
@@ -186,7 +185,7 @@ public final class RaidDifficultyModeInfo extends Message {
                   }
                default:
                   if(in.available() != 0) {
-                     switch(base.readFieldState(16, in)) {
+                     switch (base.readFieldStatus(16, in)) {
                      case INVALID:
                         return false;
                      case PRESENT:
@@ -222,14 +221,14 @@ public final class RaidDifficultyModeInfo extends Message {
                         in.resetToMark();
                      default:
                         if(in.available() != 0) {
-                           switch(base.readFieldState(16, in)) {
+                           switch (base.readFieldStatus(16, in)) {
                            case INVALID:
                               return false;
                            case PRESENT:
                               for(i = 0; i < cnt; ++i) {
                                  int n1 = 0;
                                  n1 = BinaryCodec.readInt(in);
-                                 ((RaidDifficultyModeInfo)list.get(i)).resetItem = n1 >= 0 && n1 < LootItemKind.cachedValues().length?LootItemKind.cachedValues()[n1]:LootItemKind.messageType0;
+                                 ((RaidDifficultyModeInfo)list.get(i)).resetItem = n1 >= 0 && n1 < LootItemKind.values().length?LootItemKind.values()[n1]:LootItemKind.DEFAULT;
                               }
                            default:
                               return true;
@@ -277,7 +276,7 @@ public final class RaidDifficultyModeInfo extends Message {
 
                if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
                   int itemIndex = BinaryCodec.readInt(in);
-                  this.resetItem = itemIndex >= 0 && itemIndex < LootItemKind.cachedValues().length?LootItemKind.cachedValues()[itemIndex]:LootItemKind.messageType0;
+                  this.resetItem = itemIndex >= 0 && itemIndex < LootItemKind.values().length?LootItemKind.values()[itemIndex]:LootItemKind.DEFAULT;
                }
             }
          }
@@ -286,7 +285,7 @@ public final class RaidDifficultyModeInfo extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       // Field order here must match readFieldGroups; reordering breaks older readers.
       out.write(16);
       BinaryCodec.writeInt(out, this.gameMode.ordinal());
@@ -299,7 +298,7 @@ public final class RaidDifficultyModeInfo extends Message {
       RaidOutcome.writeList(out, BinaryCodec.toArrayList(this.outcomes));
       out.endLengthPrefix();
       out.write(16);
-      BinaryCodec.writeInt(out, this.resetItem.getIndex());
+      BinaryCodec.writeInt(out, this.resetItem.ordinal());
    }
 
    @Override
@@ -318,7 +317,7 @@ public final class RaidDifficultyModeInfo extends Message {
       }
 
       BinaryCodec.writeInt(out, 42);
-      BinaryCodec.writeInt(out, this.resetItem.getIndex());
+      BinaryCodec.writeInt(out, this.resetItem.ordinal());
    }
 
    @Override

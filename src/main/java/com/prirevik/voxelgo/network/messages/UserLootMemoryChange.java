@@ -48,7 +48,7 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
         if (read != 43) {
             throw new RuntimeException("Incompatable grunt version '" + read + "'");
         }
-        parseFields(__is, this);
+        readFields(__is, this);
     }
     
     public UserLootMemoryChange() {
@@ -59,41 +59,41 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
     }
     
     @Override
-    protected final boolean parseFields(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message __owningMessage) throws IOException {
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message __owningMessage) throws IOException {
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     final int ret = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is);
                     // Wire values outside the cachedValues range fall back to DEFAULT. The read
                     // indexes cachedValues by the raw int, while writes use getWireValue; a kind
                     // only round-trips when those two agree.
-                    itemType = (ret < 0 || ret >= LootItemKind.cachedValues().length) ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[ret];
+                    itemType = (ret < 0 || ret >= LootItemKind.values().length) ? LootItemKind.DEFAULT : LootItemKind.values()[ret];
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     startingMemory = com.prirevik.net.client.io.BinaryCodec.readFloat((InputStream)__is);
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     endingMemory = com.prirevik.net.client.io.BinaryCodec.readFloat((InputStream)__is);
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
@@ -112,23 +112,23 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
     /* package */ static boolean parseListFields(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message __owningMessage, java.util.ArrayList<UserLootMemoryChange> __output) throws IOException {
         final int sz = __output.size();
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     for (int i = 0; i < sz; i++) {
                         final int ret = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is);
                         final UserLootMemoryChange tempEntry = __output.get(i);
-                        tempEntry.itemType = (ret < 0 || ret >= LootItemKind.cachedValues().length) ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[ret];
+                        tempEntry.itemType = (ret < 0 || ret >= LootItemKind.values().length) ? LootItemKind.DEFAULT : LootItemKind.values()[ret];
                     }
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     for (int i = 0; i < sz; i++) {
                         final UserLootMemoryChange tempEntry = __output.get(i);
                         // Each float is four bytes per entry if BinaryCodec follows the usual IEEE
@@ -138,13 +138,13 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     for (int i = 0; i < sz; i++) {
                         final UserLootMemoryChange tempEntry = __output.get(i);
                         tempEntry.endingMemory = com.prirevik.net.client.io.BinaryCodec.readFloat((InputStream)__is);
@@ -152,7 +152,7 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
@@ -166,7 +166,7 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
         // itemType has no 42 guard of its own because the first marker was already checked or
         // consumed by the caller.
         final int ret = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is);
-        itemType = (ret < 0 || ret >= LootItemKind.cachedValues().length) ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[ret];
+        itemType = (ret < 0 || ret >= LootItemKind.values().length) ? LootItemKind.DEFAULT : LootItemKind.values()[ret];
         if (__is.available() != 0 && com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is) == 42) {
             startingMemory = com.prirevik.net.client.io.BinaryCodec.readFloat((InputStream)__is);
             if (__is.available() != 0 && com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is) == 42) {
@@ -182,7 +182,7 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
         os.write(16);
         for (int i = 0; i < sz; i++) {
             final UserLootMemoryChange entry = __list.get(i);
-            com.prirevik.net.client.io.BinaryCodec.writeInt(os, entry.itemType.getWireValue());
+            com.prirevik.net.client.io.BinaryCodec.writeInt(os, entry.itemType.ordinal());
         }
         os.write(16);
         for (int i = 0; i < sz; i++) {
@@ -199,7 +199,7 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
     @Override
     public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream os) throws IOException {
         os.write(16);
-        com.prirevik.net.client.io.BinaryCodec.writeInt(os, itemType.getWireValue());
+        com.prirevik.net.client.io.BinaryCodec.writeInt(os, itemType.ordinal());
         os.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeFloat(os, startingMemory);
         os.write(16);
@@ -207,10 +207,10 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
     }
     
     @Override
-    public final void writeFieldsLegacy(com.prirevik.net.client.io.LengthPrefixedOutputStream os) throws IOException {
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream os) throws IOException {
         // Legacy layout: a 42 int before each field, in the order parseLegacyFields expects.
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, 42);
-        com.prirevik.net.client.io.BinaryCodec.writeInt(os, itemType.getWireValue());
+        com.prirevik.net.client.io.BinaryCodec.writeInt(os, itemType.ordinal());
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, 42);
         com.prirevik.net.client.io.BinaryCodec.writeFloat(os, startingMemory);
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, 42);

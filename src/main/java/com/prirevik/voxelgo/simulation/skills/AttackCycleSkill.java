@@ -11,7 +11,7 @@ public class AttackCycleSkill extends BasicAttackSkill {
    private int step = 1;
 
    @Override
-   protected final String getStartName() {
+   protected final String getAnimationName() {
       // Only indices 1 to 5 map to their own animation; any other value, such as the starting 0,
       // plays "attack1".
       int index = this.attackIndex;
@@ -61,7 +61,7 @@ public class AttackCycleSkill extends BasicAttackSkill {
    }
 
    @Override
-   public final void onSetup() {
+   public final void onInit() {
       // The sum is masked to its low two bits before adding 1, so step is always 1 to 4; the unit
       // id spreads the choice across units sharing a random source.
       this.step = (this.pendingAction.getRandom().nextInt() + this.owner.getId() & 3) + 1;
@@ -81,7 +81,7 @@ public class AttackCycleSkill extends BasicAttackSkill {
    }
 
    @Override
-   protected final void activate(String event) {
-      CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+   protected final void applyEffect(String event) {
+      CombatHelper.doDamage(this.owner, this.damageSource, this.target);
    }
 }

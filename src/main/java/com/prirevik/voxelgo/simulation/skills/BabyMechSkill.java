@@ -13,9 +13,9 @@ import com.prirevik.voxelgo.simulation2.DamageType;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageMode;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.vfx.ParticleType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 
 public class BabyMechSkill extends CastingSkill {
 
@@ -35,8 +35,8 @@ public class BabyMechSkill extends CastingSkill {
             CombatHelper.changeEnergy(this.owner, enemy, -SkillStats.getStatY(this), false, false, false, this);
             CombatHelper.changeEnergy(this.owner, this.owner, SkillStats.getStatY(this), false, false, false, this);
             // Damage lands after the energy change on each enemy.
-            CombatHelper.dealDamage(this.owner, this.damageSource, enemy);
-            EventQueue.post(VfxEvents.createAtBone(enemy, "HitLocation", ParticleType.BabyMech_skill1_impact, 1.0f, 2.0f, true, false));
+            CombatHelper.doDamage(this.owner, this.damageSource, enemy);
+            EventQueue.post(VfxEvents.createAtBone(enemy, "HitLocation", ParticleEffect2.BabyMech_skill1_impact, 1.0f, 2.0f, true, false));
         }
 
         TargetSelector.freeArray(targets);
@@ -64,9 +64,9 @@ public class BabyMechSkill extends CastingSkill {
         missileEffect.owner = this;
         this.collisionHandler = missileEffect;
         // The projectile carries a flat zero tracker, so its damage comes only from impactTargets.
-        this.tracker = SkillBuilder.createFlat(DamageType.NONE, 0.0f);
+        this.tracker = SkillBuilder.forDamageType(DamageType.NONE, 0.0f);
         // The damage source is rebuilt on every refresh, after the spawn point and handler.
-        this.damageSource = SkillBuilder.create(this, DamageMode.STANDARD);
+        this.damageSource = SkillBuilder.create(this, DamageType.ATTACK_DAMAGE);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class BabyMechSkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

@@ -3,23 +3,23 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.buff.BlessBuff;
 import com.prirevik.voxelgo.game.buff.IDebuff;
 import com.prirevik.voxelgo.simulation2.BuffFilter;
-import com.prirevik.voxelgo.simulation2.TargetHelper;
-import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
-import com.prirevik.voxelgo.simulation.targeting.RandomSorter;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.targeting.RandomSelectors;
 
 /*
     Gives the Bless effect to the chosen target.
  */
-public class BlessSkill2 extends CastSkill {
+public class BlessSkill2 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
         // The profile filters out units that fail the bless filter and units that already have a
         // debuff.
         primaryProfile.add(BlessBuff.FILTER);
-        primaryProfile.add(TargetHelper.ALLY);
+        primaryProfile.addFilter(TargetSelector.sameSide);
         primaryProfile.add(BuffFilter.of(IDebuff.class).setMatch(false));
-        primaryProfile.add(RandomSorter.INSTANCE);
+        primaryProfile.setPicker(RandomSelectors.randomPicker);
         primaryProfile.setIncludeSelf(false);
         // The self target is excluded, and duplicates are allowed.
         primaryProfile.setAllowDuplicates(true);
@@ -39,7 +39,7 @@ public class BlessSkill2 extends CastSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

@@ -3,8 +3,8 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.objects.Entity;
-import com.prirevik.voxelgo.simulation2.AttackResult;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 
 final class BouncingBasherHitHandler implements HitListener {
@@ -18,7 +18,7 @@ final class BouncingBasherHitHandler implements HitListener {
     
 
     @Override
-    public final void onHit(Entity source, Entity target, AttackResult result) {
+    public final void onHit(GameEntity source, GameEntity target, AttackContext result) {
         // Third stat is flat damage on every hit.
         CombatHelper.dealDamage(this.skill.owner, target, SkillStats.getThirdValue(this.skill));
         
@@ -29,7 +29,7 @@ final class BouncingBasherHitHandler implements HitListener {
         
         // Each hit also gives the owner a trample buff for the power cost duration.
         this.skill.owner.addBuff(
-                new BOUNCING_BASHER_Skill1.KangarooTrample(this.skill)
+                new BOUNCING_BASHER_Skill1$KangarooTrample(this.skill)
                         .init(this.skill.kickDamage, this.skill.getRadius())
                         .setMaxHits(this.skill.getMaxHits())
                         .setDuration(this.skill.getPowerCost()),

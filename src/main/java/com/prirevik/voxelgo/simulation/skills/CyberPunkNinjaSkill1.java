@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.render.ParticleEffect2;
-import com.prirevik.voxelgo.simulation2.CombatEvent;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.EventState;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
@@ -20,25 +20,25 @@ import com.prirevik.voxelgo.simulation.targeting.RankingOrders;
 public class CyberPunkNinjaSkill1 extends CastingSkill implements HitListener {
 
     @Override
-    protected String getSkillId() {
+    protected String getAnimationName() {
         return "skill01";
     }
 
     @Override
     protected void clearPrimaryTargeting() {
         // Replaces the parent targeting setup without calling super.
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
-        this.primaryProfile.setRanking(RankingOrders.tertiaryRank);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(RankingOrders.tertiaryRank);
     }
 
     @Override
     public void refreshChained() {
         super.refreshChained();
-        this.damageSource.setHitListener(this);
+        this.damageSource.addListener(this);
     }
 
     @Override
-    protected void onTrigger(String cue) {
+    protected void applyEffect(String cue) {
         // Set each time because the damage source is shared between casts; SECONDARY marks a
         // stunned target.
         this.damageSource.setEventState(EventState.PRIMARY);
@@ -49,8 +49,8 @@ public class CyberPunkNinjaSkill1 extends CastingSkill implements HitListener {
     }
 
     @Override
-    public void onHit(GameEntity attacker, GameEntity target, CombatEvent event) {
+    public void onHit(GameEntity attacker, GameEntity target, AttackContext event) {
         // Hit callback only plays the impact particle; damage comes from the projectile source.
-        EventBus.send(EffectFactory.createEffect(target, ParticleEffect2.CyberPunkNinja_Skill1_Impact, 1.0f, 1f));
+        EventBus.send(EffectFactory.createOffsetConfig(target, ParticleEffect2.CyberPunkNinja_Skill1_Impact, 1.0f, 1f));
     }
 }

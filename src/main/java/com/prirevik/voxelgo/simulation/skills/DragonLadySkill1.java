@@ -11,6 +11,7 @@ import com.prirevik.voxelgo.game.buff.ParticleStatus;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -104,8 +105,8 @@ public class DragonLadySkill1 extends ListedEffectSkill {
 
     @Override
     protected void clearPrimaryTargeting() {
-        this.primaryProfile.setPredicate(TargetPredicates.notSelf);
-        this.primaryProfile.setFilter(TargetSelector.selfOrEnemy);
+        this.primaryProfile.addFilter(TargetPredicates.notSelf);
+        this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
         this.primaryProfile.setRequired(false);
     }
 
@@ -134,7 +135,7 @@ public class DragonLadySkill1 extends ListedEffectSkill {
             for (BattleUnit target : targets) {
                 if (!target.hasBuffOfType(DragonLadyAttack.class)) { // add the lightning effect only once per target
                     target.addBuff(new ParticleStatus(ParticleEffect2.DragonLady_Skill1_buffLightning,
-                            VFXUtil.HitLocation.ROOT_BONE), this.owner);
+                            HitLocation.ROOT_BONE), this.owner);
                 }
                 // Every cast adds another DragonLadyAttack, which carries the base damage plus the
                 // epic damage.
@@ -168,8 +169,8 @@ public class DragonLadySkill1 extends ListedEffectSkill {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onInit() {
+        super.onInit();
         if(this.chainedSkill != null){
             // Fixed heal of stat Y percent of max HP. For example, 10 on 5000 HP heals 500. It is
             // computed once at start, so later changes to max HP are not reflected.

@@ -33,13 +33,13 @@ public class DragonLadySkill2 extends GatedSkill implements SkillMarker {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.setFilter(TargetSelector.selfOrEnemy);
+        primaryProfile.addFilter(TargetSelector.selfOrEnemy);
         primaryProfile.setEnabled(true);
         primaryProfile.setVisible(false);
     }

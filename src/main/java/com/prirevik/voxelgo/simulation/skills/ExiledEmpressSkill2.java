@@ -30,8 +30,8 @@ public class ExiledEmpressSkill2 extends CastingSkill {
     protected final void clearPrimaryTargeting() {
 
         // Does not call super, so any inherited targeters stay in the profile.
-        primaryProfile.add(TargeterFactory.closestTargeter);
-        primaryProfile.add(TargetSelector.inBounds);
+        primaryProfile.setPicker(TargeterFactory.closestTargeter);
+        primaryProfile.addFilter(TargetSelector.inBounds);
 
     }
 
@@ -40,15 +40,15 @@ public class ExiledEmpressSkill2 extends CastingSkill {
 
         super.refreshChained();
         targets3 = new Array<BattleUnit>();
-        damageSource = SkillBuilder.create(this, DamageType.DIRECT);
-        curseValue = SkillBuilder.create(this, DamageType.DIRECT);
+        damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
+        curseValue = SkillBuilder.create(this, DamageType.PRIMARY);
         // The curse damage is the fixed stat Y, set once per refresh.
         curseValue.setDamage(SkillStats.getStatY(this));
 
     }
 
     @Override
-    protected final void castSkill(String curseLabel) {
+    protected final void applyEffect(String curseLabel) {
 
         targets.clear();
         TargetSelector.collectWithFilters(owner, targets, primaryProfile);
@@ -78,18 +78,18 @@ public class ExiledEmpressSkill2 extends CastingSkill {
 
             BattleUnit target = targets.get(index);
             i++;
-            EventBus.send(EffectFactory.createParticleEffect(target, ParticleEffect2.VoodooPrincess_skill2_impact_ground, -1, true, false, 1.5F));
+            EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.VoodooPrincess_skill2_impact_ground, -1, true, false, 1.5F));
             // The curse is added before the Cursed check, so this skill's own curse is already
             // present when the check runs.
             target.addBuff(new ExiledEmpressSkill2$EmpressSkill2Curse(this).setDuration(getEffectDuration()), owner);
 
             if (target.hasBuffOfType(Cursed.class)) {
 
-                CombatHelper.dealDamage(owner, curseValue, target);
+                CombatHelper.doDamage(owner, curseValue, target);
 
             } else {
 
-                CombatHelper.dealDamage(owner, damageSource, target);
+                CombatHelper.doDamage(owner, damageSource, target);
 
             }
 
@@ -103,7 +103,7 @@ public class ExiledEmpressSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

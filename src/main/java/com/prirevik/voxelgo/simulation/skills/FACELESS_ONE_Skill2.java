@@ -27,7 +27,7 @@ public class FACELESS_ONE_Skill2 extends CastingSkill {
     }
 
     @Override
-    protected final void castSkill(String buffLabel) {
+    protected final void applyEffect(String buffLabel) {
 
         Array<BattleUnit> enemies = TargetSelector.findOpposing(owner, TargetPredicates.notSelf, TargetPredicates.rangedOrFlagged);
 
@@ -60,7 +60,7 @@ public class FACELESS_ONE_Skill2 extends CastingSkill {
         for (BattleUnit enemy : enemies) {
 
             // Picks the unit missing the most HP; ties keep the earlier one.
-            if (enemy.getMaxHP() - enemy.getHP() > mostHealth.getMaxHP() - mostHealth.getHP()) {
+            if (enemy.getMaxHP() - enemy.getHealth() > mostHealth.getMaxHP() - mostHealth.getHealth()) {
 
                 mostHealth = enemy;
 
@@ -69,7 +69,7 @@ public class FACELESS_ONE_Skill2 extends CastingSkill {
 
         // The heal total is Y percent of the chosen unit's max HP; Y = 10 on 5000 HP gives 500.
         SkillBuilder skillBuilder = SkillBuilder.fixedDamage(SkillStats.getStatY(this) * 0.01f * mostHealth.getMaxHP());
-        mostHealth.addBuff(new SimpleHealOverTime().setHealSource(skillBuilder).setTickInterval(getTickInterval()).setLevel((float) getSkillLevel()).setDuration(getEffectDuration()), owner);
+        mostHealth.addBuff(new SimpleHealOverTime().setHealSource(skillBuilder).setTickInterval(getTickInterval()).setLevel((float) getActiveLevel()).setDuration(getEffectDuration()), owner);
 
         // Find our best mana draining target
         for (BattleUnit enemy : enemies) {
@@ -85,14 +85,14 @@ public class FACELESS_ONE_Skill2 extends CastingSkill {
 
         // Drain mana
         CombatHelper.tryDrainEnergy(owner, mostEnergy, SkillStats.getStatZ(this), true, true, true, this);
-        EventBus.send(EffectFactory.createParticleEffect(mostEnergy, ParticleEffect2.jinn_skill2_ally_yellow_smoke, -1, true, false, 1.5F, false));
-        EventBus.send(EffectFactory.createParticleEffect(closest, ParticleEffect2.jinn_skill2_ally_red_smoke, -1, true, false, 1.5F, false));
-        EventBus.send(EffectFactory.createParticleEffect(mostHealth, ParticleEffect2.jinn_skill2_ally_green_smoke, -1, true, false, 1.5F, false));
+        EventBus.send(EffectFactory.createTimingState(mostEnergy, ParticleEffect2.jinn_skill2_ally_yellow_smoke, -1, true, false, 1.5F, false));
+        EventBus.send(EffectFactory.createTimingState(closest, ParticleEffect2.jinn_skill2_ally_red_smoke, -1, true, false, 1.5F, false));
+        EventBus.send(EffectFactory.createTimingState(mostHealth, ParticleEffect2.jinn_skill2_ally_green_smoke, -1, true, false, 1.5F, false));
 
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

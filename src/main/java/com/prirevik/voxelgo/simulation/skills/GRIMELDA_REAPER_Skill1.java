@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.buff.IBuffBase;
 import com.prirevik.voxelgo.game.buff.IDeathAwareBuff;
 import com.prirevik.voxelgo.game.buff.ResurrectedStatus;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
-import com.prirevik.voxelgo.game.buff.StackRule;
+import com.prirevik.voxelgo.game.buff.BuffResult2;
 import com.prirevik.voxelgo.game.buff.StatAdditionBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
@@ -29,7 +29,6 @@ import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillDamageType;
 import com.prirevik.voxelgo.simulation.targeting.SortOrders;
 import com.prirevik.voxelgo.simulation.targeting.StatTargeter;
 import com.prirevik.voxelgo.util.GdxPools;
@@ -52,7 +51,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 		// The bonus attack buff always starts at zero attack damage whatever is passed in.
 		this.owner.addBuff(this.bonusAttack.withAttackDamage(0.0f), this.owner);
 		if (this.chainedSkill != null) {
-			this.epicBuilder = SkillBuilder.create(this.chainedSkill, SkillDamageType.EPIC);
+			this.epicBuilder = SkillBuilder.create(this.chainedSkill, com.prirevik.voxelgo.simulation.skills.generic.DamageType.PRIMARY);
 			Array<BattleUnit> enemies = TargetSelector.findEnemies((GameEntity) this.owner);
 
 			for (int i = 0; i < enemies.size; i++) {
@@ -89,11 +88,11 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 
 		// The caster first takes an instant, unblockable, always-hitting self-cost of stat X
 		// percent of max HP.
-		this.damageBuilder = SkillBuilder.create(this.getEffectProfile(), 0.01f * SkillStats.getStatX(this) * this.owner.getMaxHP());
+		this.damageBuilder = SkillBuilder.forDamageType(this.getEffectProfile(), 0.01f * SkillStats.getStatX(this) * this.owner.getMaxHP());
 		this.damageBuilder.setAlwaysHits(true);
 		this.damageBuilder.setInstant(true);
 		this.damageBuilder.setUnblockable(true);
-		CombatHelper.dealDamage(this.owner, this.damageBuilder, this.owner);
+		CombatHelper.doDamage(this.owner, this.damageBuilder, this.owner);
 
 		EventBus.send(EffectFactory.createEffect(this.owner, "OH DEARIE ME", GameConstants.LABEL_STYLE));
 
@@ -106,16 +105,16 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 			}
 			// Dodge buff holders and challenge-protected units, unless the owner carries the
 			// challenge target status, take no hit and show a miss label.
-			if (!target.hasBuffOfType(SilverSaberSkill2.SilverSaberDodge.class)
+			if (!target.hasBuffOfType(SilverSaberSkill2$SilverSaberDodge.class)
 				&& (!target.hasBuffOfType(DragoonSkill2.DragoonChallengeProtection.class) || this.owner
 				.hasBuffOfType(DragoonSkill2.DragoonChallengeTargetStatus.class))) {
 				this.affectedCount++;
 				// affectedCount resets each cast; totalAffected keeps growing across casts.
 				this.totalAffected++;
-				this.hitBuilder = SkillBuilder.create(DamageType.PHYSICAL, SkillStats.getStatZ(this));
+				this.hitBuilder = SkillBuilder.forDamageType(com.prirevik.voxelgo.simulation2.DamageType.PHYSICAL, SkillStats.getStatZ(this));
 				this.hitBuilder.setUnblockable(true);
 				AttackContext attack = this.hitBuilder.createAttack();
-				EventBus.send(EffectFactory.createEffect(target, "HitLocation", ParticleEffect2.GrimeldaReaper_Skill1_Impact));
+				EventBus.send(EffectFactory.createTargetConfig(target, "HitLocation", ParticleEffect2.GrimeldaReaper_Skill1_Impact));
 				CombatHelper.doDamage(this.owner, target, attack, this.getChainedSkill());
 				if (!target.isDead()) {
 					// Self-damage grows with the number hit so far this cast: with Y = 5 and 1000
@@ -138,7 +137,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 
 	public final void applyCurse() {
 		// A possessed caster places no curse.
-		if (this.owner.hasBuffOfType(ProfessorMcgonagallSkill1.Possessed.class)) {
+		if (this.owner.hasBuffOfType(ProfessorMcgonagallSkill1$Possessed.class)) {
 			return;
 		}
 
@@ -175,7 +174,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 	}
 
 	@Override
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill1";
 	}
 
@@ -244,7 +243,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 		protected final int getStackRule(IBuffBase buff, GameEntity source) {
 			if (buff instanceof GrimeldaReaperAllyDeathCheck) {
 				// Only one watcher per unit; later copies are dropped.
-				return StackRule.KEEP_EXISTING;
+				return BuffResult2.KEEP_EXISTING;
 			} else {
 				return super.getStackRule(buff, source);
 			}

@@ -9,14 +9,14 @@ public class GazeAttackSkill extends TentacleGazeSkill {
    @Override
    protected final void clearPrimaryTargeting() {
       super.clearPrimaryTargeting();
-      this.primaryProfile.setFilter(TargetSelector.inBounds);
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.setKeepTarget(true);
       // With no picker, the kept target is not replaced by a fresh pick.
       this.primaryProfile.setPicker((TargetPicker)null);
    }
 
    @Override
-   protected final void onCast(String event) {
+   protected final void applyEffect(String event) {
       // The gaze range around the owner is taken from getCooldownScale().
       RangeCondition range = RangeCondition.ofObject(this.owner, this.getCooldownScale());
       this.applyGazeToTarget(range);

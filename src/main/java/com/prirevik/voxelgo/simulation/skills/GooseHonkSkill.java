@@ -25,7 +25,7 @@ public class GooseHonkSkill extends CastingSkill {
 
             // The chained stat X becomes the base damage, and onFireEvent adds it again through
             // the flat bonus.
-            damageSource.setBaseDamage(SkillStats.getStatX(chainedSkill));
+            damageSource.setDamage(SkillStats.getStatX(chainedSkill));
             damageSource.addPostListener(stunListener);
         }
     }
@@ -40,8 +40,8 @@ public class GooseHonkSkill extends CastingSkill {
     }
 
     @Override
-    protected final void onFireEvent(String msg) {
-        EventBus.send(EffectFactory.createParticleEffect(owner, owner.getHitLocationType(), ParticleEffect2.Goose_Skill1_Honk));
+    protected final void applyEffect(String msg) {
+        EventBus.send(EffectFactory.createTargetConfig(owner, owner.getHitLocationType(), ParticleEffect2.Goose_Skill1_Honk));
 
         float honkBonus = (chainedSkill != null) ? SkillStats.getStatX(chainedSkill) : 0f;
 
@@ -51,7 +51,7 @@ public class GooseHonkSkill extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

@@ -52,7 +52,7 @@ public class HOLLOW_KING_Skill1
       damage.setState(EventState.DEFAULT);
       // Low-health threshold is statY percent of max HP; for example max 1000 and statY 30 give
       // 300, so a target at 250 HP takes the LOW_HEALTH state.
-      if (target.getHP() < target.getMaxHP() * (SkillStats.getStatY(this) * 0.01F)) {
+      if (target.getHealth() < target.getMaxHP() * (SkillStats.getStatY(this) * 0.01F)) {
         damage.setState(EventState.LOW_HEALTH);
       }
       if (target != null)
@@ -74,7 +74,7 @@ public class HOLLOW_KING_Skill1
   }
   
   @Override
-  protected final void onExecute(String trueTarget)
+  protected final void applyEffect(String trueTarget)
   {
     // Queued and move-to-target actions are cleared so they cannot pull the owner away during the
     // cast.
@@ -88,11 +88,11 @@ public class HOLLOW_KING_Skill1
       // cpy() keeps the stored start point fixed when the target later moves.
       this.startPosition = this.target.getPosition().cpy();
       this.effectPosition = this.startPosition.cpy();
-      EventBus.send(EffectFactory.createEffect(this.effectPosition, ParticleEffect2.HollowKing_Skill1_Smoke, 1.0F, 2.0F));
+      EventBus.send(EffectFactory.createOffsetConfig(this.effectPosition, ParticleEffect2.HollowKing_Skill1_Smoke, 1.0F, 2.0F));
       
 
       // This smoke is sent before setPosition, so it plays where the owner stood before the jump.
-      EventBus.send(EffectFactory.createEffect(owner.getPosition(), ParticleEffect2.HollowKing_Skill1_Smoke, 1.0F, 2.0F));
+      EventBus.send(EffectFactory.createOffsetConfig(owner.getPosition(), ParticleEffect2.HollowKing_Skill1_Smoke, 1.0F, 2.0F));
       this.owner.setPosition(this.startPosition);
     }
   }
@@ -100,7 +100,7 @@ public class HOLLOW_KING_Skill1
   @Override
   public final void onInit()
   {
-    this.damageSource = SkillBuilder.forSkill(this, DamageType.PHYSICAL);
+    this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     this.chosenTargets = new Array<>();
     // The on-death buff is added once here, not on every cast.
     this.owner.addBuff(new HOLLOW_KING_Skill1$HollowKingOnDeathBuff(this), this.owner);
@@ -118,11 +118,11 @@ public class HOLLOW_KING_Skill1
   {
     super.onStart();
     // Set after super.onStart(), so this targeter replaces any the base call sets.
-    this.primaryProfile.setTargeter(TargeterFactory.farthestTargeter);
+    this.primaryProfile.setPicker(TargeterFactory.farthestTargeter);
   }
   
   @Override
-  protected final String getSkillName()
+  protected final String getAnimationName()
   {
     return "skill1";
   }

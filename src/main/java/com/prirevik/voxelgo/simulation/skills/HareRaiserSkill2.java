@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageSlot;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
@@ -29,20 +29,20 @@ public class HareRaiserSkill2 extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
-        this.primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
     }
 
     @Override
     public final void refreshChained() {
         super.refreshChained();
-        bleedBuilder = SkillBuilder.create(this, DamageSlot.FIXED);
-        damageSource = SkillBuilder.create(this, DamageSlot.PRIMARY);
-        secondaryBuilder = SkillBuilder.create(this, DamageSlot.SECONDARY);
+        bleedBuilder = SkillBuilder.create(this, DamageType.FIXED);
+        damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
+        secondaryBuilder = SkillBuilder.create(this, DamageType.SECONDARY);
         owner.addBuff(new HareRaiserSkill2$HareRaiserSecondaryAttack(this), owner);
     }
 
     @Override
-    protected final void onCast(String animationName) {
+    protected final void applyEffect(String animationName) {
         if (chainedSkill != null) {
             // With the chained skill, the multiplier is the target's scaling value times the
             // chained first value read as a percent, so 40 gives scaling times 0.4.
@@ -54,7 +54,7 @@ public class HareRaiserSkill2 extends CastingSkill {
         // The bleed is added after the charm and before the damage, so it is already on the target
         // when the hit lands.
         target.addBuff(new HareRaiserSkill2$HareRaiserSkill2Bleed(this).setBuilder(bleedBuilder).setMaxStacks(getMaxHits()).setIntensity(getPowerCost()),  owner);
-        CombatHelper.dealDamage(owner, getDamageSource(), target);
+        CombatHelper.doDamage(owner, getDamageSource(), target);
     }
 
     /**
@@ -86,7 +86,7 @@ public class HareRaiserSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

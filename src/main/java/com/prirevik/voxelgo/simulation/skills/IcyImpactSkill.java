@@ -19,8 +19,8 @@ import com.prirevik.voxelgo.simulation.targeting.RankingOrders;
 public class IcyImpactSkill extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
-        this.primaryProfile.setSortOrder(RankingOrders.tertiaryRank);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(RankingOrders.tertiaryRank);
     }
 
     @Override
@@ -29,13 +29,13 @@ public class IcyImpactSkill extends CastingSkill {
         if(this.chainedSkill != null) {
             // The effect added depends on stat X of the chained skill. With no chained skill,
             // nothing extra is added.
-            this.damageSource.addEffect(SkillStats.getStatX(this.chainedSkill));
+            this.damageSource.addListener(SkillStats.getStatX(this.chainedSkill));
         }
 
     }
     
     @Override
-    protected final void performAction(String eventName) {
+    protected final void applyEffect(String eventName) {
         // Y is a percent reduction. A Y of 30 leaves a factor of 0.7, and a Y above 100 makes the
         // factor negative.
         float slowFactor = 1.0F - SkillStats.getStatY(this) * 0.01F;
@@ -46,12 +46,12 @@ public class IcyImpactSkill extends CastingSkill {
         // Both buffs are added before the damage, so they are already active when it lands.
         this.target.addBuff(slow, this.owner);
         this.target.addBuff(energyBlock, this.owner);
-        EventBus.send(EffectFactory.createEffect(this.target, this.target.getHitLocationType(), ParticleEffect2.Narwhal_Skill2_ImpactIcy));
-        CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+        EventBus.send(EffectFactory.createTargetConfig(this.target, this.target.getHitLocationType(), ParticleEffect2.Narwhal_Skill2_ImpactIcy));
+        CombatHelper.doDamage(this.owner, this.damageSource, this.target);
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

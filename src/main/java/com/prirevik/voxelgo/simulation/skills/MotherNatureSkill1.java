@@ -22,16 +22,16 @@ public class MotherNatureSkill1 extends CastingSkill {
     protected final void clearPrimaryTargeting() {
         // Clears inherited targeting actions, so only the in-bounds filter remains.
         this.primaryProfile.clearActions(false);
-        this.primaryProfile.set(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
     }
 
     @Override
-    protected final String getStartName() {
+    protected final String getAnimationName() {
         return "skill1start,skill1loop,skill1end";
     }
 
     @Override
-    protected final void activate(String event) {
+    protected final void applyEffect(String event) {
         if("vfx".equals(event)) {
             // Shuffled with the battle's random source so the launch order varies while staying
             // repeatable from the same seed.

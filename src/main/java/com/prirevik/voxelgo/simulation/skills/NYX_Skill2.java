@@ -15,20 +15,20 @@ import com.prirevik.voxelgo.simulation.targeting.TargetOrders;
 public class NYX_Skill2 extends CastingSkill implements HitListener {
 
     @Override
-    protected final String getSkillId() { return "skill2"; }
+    protected final String getAnimationName() { return "skill2"; }
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setSelector(TargetSelector.inBounds);
-        this.primaryProfile.setOrdering(TargetOrders.tertiaryOrdering);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
+        this.primaryProfile.setPicker(TargetOrders.tertiaryOrdering);
     }
 
     @Override
-    protected final void castSkill(String aspect) {
-        this.damageSource.setBaseDamage(0.0F);
+    protected final void applyEffect(String aspect) {
+        this.damageSource.setDamage(0.0F);
         // The target's max HP is scaled by the Y stat as a percent, so with Y = 12 and 5000 max HP
         // the base damage is 5000 * 0.12 = 600.
-        this.damageSource.setBaseDamage(this.target.getMaxHP() * (SkillStats.getStatY(this)*0.01F));
+        this.damageSource.setDamage(this.target.getMaxHP() * (SkillStats.getStatY(this)*0.01F));
         // The crit roll runs after the base damage is set, so it works on the HP-scaled amount.
         CombatHelper.rollCrit(this.owner, this.damageSource, this.target);
     }
@@ -43,7 +43,7 @@ public class NYX_Skill2 extends CastingSkill implements HitListener {
 
     @Override
     public final void onHit(GameEntity attacker, GameEntity target, AttackContext context) {
-        EventBus.send(EffectFactory.createEffect(target, ParticleEffect2.DarkSorceress_Skill2_shieldPlant));
+        EventBus.send(EffectFactory.createTargetConfig(target, ParticleEffect2.DarkSorceress_Skill2_shieldPlant));
         // A new debuff object is made per hit, and the owner is passed as its source.
         target.addBuff(new NYX_Skill2$HollowCurseDebuff(this), this.owner);
     }

@@ -39,7 +39,7 @@ public class NoobHeroSkill1$NoobReflectBuff extends SkillStatus<NoobHeroSkill1> 
     public NoobHeroSkill1$NoobReflectBuff(NoobHeroSkill1 heroSkill) {
       super();
       this.heroSkill = heroSkill;
-      this.reflectHit = SkillBuilder.fromProfile(heroSkill.getEffectProfile(), 0);
+      this.reflectHit = SkillBuilder.forDamageType(heroSkill.getEffectProfile(), 0);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class NoobHeroSkill1$NoobReflectBuff extends SkillStatus<NoobHeroSkill1> 
         attack.createAttack().setConsumable(false);
 
         // A projectile that deals no damage is reflected with 0 fixed damage.
-        reflectHit.setFixedDamage(attack.dealsDamage() ? attack.createAttack().getAmount() : 0.0f);
+        reflectHit.setDamage(attack.dealsDamage() ? attack.createAttack().getAmount() : 0.0f);
         reflectHit.setSource(attack.createAttack().getSource());
         reflectHit.setDamageType(attack.createAttack().getDamageType());
         // Listeners are cleared so the reflected hit does not trigger effects from the original
@@ -104,7 +104,7 @@ public class NoobHeroSkill1$NoobReflectBuff extends SkillStatus<NoobHeroSkill1> 
         }
 
         // Ring effect
-        EventBus.send(EffectFactory.createBoneEffect(heroSkill.owner, "helmet", ParticleEffect2.NoobHero_Skill1_Bounce_Ring));
+        EventBus.send(EffectFactory.createTargetConfig(heroSkill.owner, "helmet", ParticleEffect2.NoobHero_Skill1_Bounce_Ring));
         return true;
       }
       return false;
@@ -141,7 +141,7 @@ public class NoobHeroSkill1$NoobReflectBuff extends SkillStatus<NoobHeroSkill1> 
         CombatHelper.doDamage(target, owner, attack, heroSkill);
       }
       // Ring effect
-      EventBus.send(EffectFactory.createBoneEffect(heroSkill.owner, "helmet", ParticleEffect2.NoobHero_Skill1_Bounce_Ring));
+      EventBus.send(EffectFactory.createTargetConfig(heroSkill.owner, "helmet", ParticleEffect2.NoobHero_Skill1_Bounce_Ring));
       // Back-damage applies only on a missed roll, unlike the projectile path, which checks
       // effectiveness alone.
       if (!wasHit && effectiveness < 1) {
@@ -173,10 +173,10 @@ public class NoobHeroSkill1$NoobReflectBuff extends SkillStatus<NoobHeroSkill1> 
     private void applySelfShield(float finalDamage) {
       // With 500 damage and a Y stat of 0.5, the shield is 250.
       float amount = finalDamage * SkillStats.getStatY(heroSkill.chainedSkill);
-      heroSkill.shieldStatus.setFixedDamage(amount);
+      heroSkill.shieldStatus.setDamage(amount);
       CombatHelper.applySkillEffect(heroSkill.owner, heroSkill.owner, heroSkill.shieldStatus, skill);
       // Shield amounts build up for allies only while the owner is at full HP.
-      if (heroSkill.owner.getHP() == heroSkill.owner.getMaxHP()) {
+      if (heroSkill.owner.getHealth() == heroSkill.owner.getMaxHP()) {
         pendingDamage += amount;
       }
     }

@@ -20,16 +20,16 @@ public class PrincessButtercupSkill1 extends CastingSkill {
     protected final void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.inBounds);
         // Targets are taken in ascending score order.
-        primaryProfile.addOrdering(TargetingPresets.ascendingScore);
+        primaryProfile.setPicker(TargetingPresets.ascendingScore);
     }
 
     @Override
-    public final void initDamageSource() {
+    public final void onInit() {
         // Bounces are truncated stats; Z of 3 plus a chained Y of 2 gives 5.
         int bounces = (int) SkillStats.getStatZ(this);
         if (chainedSkill != null) {
             // The chained skill adds physical damage to the same source and extra bounces.
-            damageSource.chain(SkillBuilder.forSkill(chainedSkill, DamageType.PHYSICAL));
+            damageSource.chain(SkillBuilder.create(chainedSkill, DamageType.PRIMARY));
             bounces += (int) SkillStats.getStatY(chainedSkill);
         }
         projectile = new PrincessButtercupProjectile(this, bounces);
@@ -42,7 +42,7 @@ public class PrincessButtercupSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillId() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

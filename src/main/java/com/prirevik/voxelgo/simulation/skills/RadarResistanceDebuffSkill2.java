@@ -25,24 +25,24 @@ public class RadarResistanceDebuffSkill2 extends CastingSkill implements HitList
     @Override
     public void refreshChained() {
         super.refreshChained();
-        damageSource.setHitListener(this);
+        damageSource.addListener(this);
     }
 
     @Override
-    protected void performCast(String targetKey) {
+    protected void applyEffect(String targetKey) {
         Array<BattleUnit> enemies = TargetSelector.findEnemies(this.owner);
         // Enemies are sorted by threat, and at most the first two get hit.
         enemies.sort(this.threatOrder);
         for (int i = 0, targeted = 0; i < enemies.size && targeted < 2; i++, targeted++) {
             // Inside the loop condition i is always below size, so this clamp never takes effect.
             if (i >= enemies.size) i = enemies.size - 1;
-            CombatHelper.dealDamage(this.owner, damageSource, enemies.get(i));
+            CombatHelper.doDamage(this.owner, damageSource, enemies.get(i));
         }
     }
 
     @Override
     public void onHit(GameEntity g, GameEntity hero, AttackContext ctx) {
-        EventBus.send( EffectFactory.createOnEntity(hero, ParticleEffect2.Robot_Skill2_Radar));
+        EventBus.send( EffectFactory.createTargetConfig(hero, ParticleEffect2.Robot_Skill2_Radar));
         // Enemies with no resistance status only get the visual effect.
         if ( !hero.hasBuffOfType(ResistanceStatus.class ))
             return;
@@ -72,7 +72,7 @@ public class RadarResistanceDebuffSkill2 extends CastingSkill implements HitList
     }
     
     @Override
-    protected String getSkillKey() {
+    protected String getAnimationName() {
         return "skill2";
     }
 }

@@ -47,7 +47,7 @@ public class RandomDebuffSkill extends ChannelingSkill implements HitListener {
     @Override
     public final void refreshChained() {
         super.refreshChained();
-        this.channelDamageSource.addHitListener(this);
+        this.channelDamageSource.addListener(this);
         // The pool is appended on every refresh and never cleared, so repeated refreshes add
         // duplicates, which changes the draw weights.
         this.buffPool.add(StatusEffectType.STUN);
@@ -75,7 +75,7 @@ public class RandomDebuffSkill extends ChannelingSkill implements HitListener {
         // Drop dead or untargetable units until a valid one is found
         while (this.targets.size > 0 && battleUnit == null) {
             battleUnit = this.targets.get(this.randomIndex);
-            if (battleUnit == null || battleUnit.getHP() <= 0.0f || battleUnit.hasBuffOfType(UntargetableBuff.class)) {
+            if (battleUnit == null || battleUnit.getHealth() <= 0.0f || battleUnit.hasBuffOfType(UntargetableBuff.class)) {
                 // Removal shifts the later entries down, so the same index is tried again next
                 // time. It wraps to 0 once it runs past the end.
                 this.targets.removeIndex(this.randomIndex);
@@ -94,7 +94,7 @@ public class RandomDebuffSkill extends ChannelingSkill implements HitListener {
         // the listener.
         CollisionUtil.AiDispatcher.chase(this.owner, battleUnit);
         CombatHelper.applyToTarget(this.owner, this.channelDamageSource, battleUnit);
-        EventBus.send(EffectFactory.createScaled(battleUnit, ParticleEffect2.jinn_skill1_enemies_impact, 2.0f));
+        EventBus.send(EffectFactory.createTargetConfig(battleUnit, ParticleEffect2.jinn_skill1_enemies_impact, 2.0f));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ScorpionPrinceSkill2 extends CastingSkill implements HitListener
     @Override
     protected final void clearPrimaryTargeting()
     {
-        primaryProfile.setTargetFilter(TargetSelector.inBounds);
+        primaryProfile.addFilter(TargetSelector.inBounds);
     }
     
     @Override
@@ -33,14 +33,14 @@ public class ScorpionPrinceSkill2 extends CastingSkill implements HitListener
         // Scale the damage based on the chained skill
         if(chainedSkill != null)
         {
-            damageSource.scaleAmount(SkillStats.getStatX(chainedSkill));
+            damageSource.setMultiplier(SkillStats.getStatX(chainedSkill));
         }
         
         damageSource.addPostListener(this);
     }
     
     @Override
-    protected final void onEffectTriggered(String eventName)
+    protected final void applyEffect(String eventName)
     {
         // Farthest targets first
         targets.sort(nearestOrder);
@@ -89,7 +89,7 @@ public class ScorpionPrinceSkill2 extends CastingSkill implements HitListener
         EventBus.send(EffectFactory.createEffect(target, target.getTeam(), ParticleEffect2.ScorpionPrince_Skill2_Dust));
     }
     @Override
-    protected final String getSkillId()
+    protected final String getAnimationName()
     {
         return "skill2";
     }

@@ -14,14 +14,14 @@ import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
  */
 public class ShiningGuardianGreen extends TimedSkill {
    @Override
-   protected final void configureTargeting() {
+   protected final void clearPrimaryTargeting() {
       this.targeting.setRequiresTarget(false);
       this.targeting.setFacesTarget(false);
    }
 
    @Override
-   public final void onStart() {
-      super.onStart();
+   public final void onInit() {
+      super.onInit();
       // The whole effect is skipped while the caster has Fair Fight.
       if(!LionKnightSkill2$LionKnightFairFight.hasFairFight(this.unit)) {
          Array allies = TargetSelector.getAllies(this.unit);
@@ -31,7 +31,7 @@ public class ShiningGuardianGreen extends TimedSkill {
             result = BuffHelper.checkApply((BattleUnit)allies.get(i), this);
             // Partial results still get the full heal.
             if(result == BuffResult.SUCCESS || result == BuffResult.PARTIAL) {
-               ((BattleUnit)allies.get(i)).addBuff((new ShiningGuardianGreen$ShiningGuardianHeal(this, SkillBuilder.ofAmount(((BattleUnit)allies.get(i)).getMaxHp() * SkillStats.getX(this)))).setInterval(this.getInterval(), true).setDuration(this.getDuration()), this.unit);
+               ((BattleUnit)allies.get(i)).addBuff((new ShiningGuardianGreen$ShiningGuardianHeal(this, SkillBuilder.ofAmount(((BattleUnit)allies.get(i)).getMaxHP() * SkillStats.getX(this)))).setInterval(this.getInterval(), true).setDuration(this.getMinRange()), this.unit);
             }
          }
 

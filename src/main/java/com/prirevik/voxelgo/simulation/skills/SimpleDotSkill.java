@@ -22,7 +22,7 @@ public class SimpleDotSkill extends CastingSkill {
    }
 
    @Override
-   protected final void onAnimationEvent(String event) {
+   protected final void applyEffect(String event) {
       Array dots = GdxPools.obtainArray();
 
       for(int i = 0; i < this.targets.size; ++i) {
@@ -34,12 +34,12 @@ public class SimpleDotSkill extends CastingSkill {
          if(dotCount > 0) {
             // Damage scales linearly with the stack count: with Y=0.2 and 3 dots the scale is 1.6.
             this.damageSource.setDamageScale(SkillStats.getY(this) * (float)dotCount + 1.0F);
-            CombatHelper.dealDamage(this.owner, this.damageSource, unit);
+            CombatHelper.doDamage(this.owner, this.damageSource, unit);
          }
       }
 
       // The scale is reset so the shared damage source leaves this method unscaled.
-      this.damageSource.setDamageScale(1.0F);
+      this.damageSource.setMultiplier(1.0F);
       GdxPools.freeArray(dots);
    }
 

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 public class SlowAreaSkill extends CastingSkill {
 
     @Override
-    protected final void onAnimationEvent(String name) {
+    protected final void applyEffect(String name) {
         for (int i = 0; i < targets.size; i++) {
             BattleUnit target = targets.get(i);
             // Only targets whose threat is strictly above stat Z are knocked back, slowed and
@@ -21,7 +21,7 @@ public class SlowAreaSkill extends CastingSkill {
                 // values.
                 float slow = 1.0f - (SkillStats.getStatY(this) * .01f);
                 target.addBuff(new Slow(slow, slow).withDuration(getPowerCost()), owner);
-                CombatHelper.dealDamage(owner, damageSource, target);
+                CombatHelper.doDamage(owner, damageSource, target);
             }
         }
     }
@@ -46,11 +46,11 @@ public class SlowAreaSkill extends CastingSkill {
 
     @Override
     public final void clearPrimaryTargeting() {
-        primaryProfile.setTargeting(TargetSelector.inBounds);
+        primaryProfile.addFilter(TargetSelector.inBounds);
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

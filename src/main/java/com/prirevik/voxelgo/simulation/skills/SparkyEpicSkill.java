@@ -38,8 +38,8 @@ public class SparkyEpicSkill extends TimedSkill implements SkillMarker {
 
          // Entrance checks read damageSource when they fire, so it has to be set before any of
          // them triggers.
-         this.damageSource = SkillBuilder.forSkill(this, DamageType.SKILL);
-         this.damageSource.addEffect(new SparkyStunEffect(this));
+         this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
+         this.damageSource.addListener(new SparkyStunEffect(this));
       }
 
    }

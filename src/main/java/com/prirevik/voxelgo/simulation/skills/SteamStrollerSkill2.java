@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation2.DamageType;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
@@ -32,17 +33,17 @@ public class SteamStrollerSkill2 extends CastingSkill {
         this.damageSource = SkillBuilder.create(this, SkillDamageMode.NORMAL);
         // This builder carries no damage type and a zero value and has no hit listener, so the
         // delayed second shot does nothing through this source alone.
-        stunSkill = SkillBuilder.create(DamageType.NONE, 0.0f);
+        stunSkill = SkillBuilder.forDamageType(DamageType.NONE, 0.0f);
         // Only the first shot's source gets the stun listener, so energy drain and stun happen on
         // that hit alone.
-        this.damageSource.addHitListener(new SteamStrollerStunListener(this));
+        this.damageSource.addListener(new SteamStrollerStunListener(this));
     }
     
     @Override
     protected final void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
         // The targeting is reset first, then replaced with the ascending rank order.
-        primaryProfile.setTargeting(RankingOrders.ascendingRank);
+        primaryProfile.setPicker(RankingOrders.ascendingRank);
     }
     
     @Override
@@ -51,10 +52,10 @@ public class SteamStrollerSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final void onAnimationEvent(String name) {
+    protected final void applyEffect(String name) {
         // Right first
-        VFXUtil.HitLocation left = VFXUtil.HitLocation.STEAM_STROLLER_GUN_L;
-        VFXUtil.HitLocation right = VFXUtil.HitLocation.STEAM_STROLLER_GUN_R;
+        HitLocation left = HitLocation.STEAM_STROLLER_GUN_L;
+        HitLocation right = HitLocation.STEAM_STROLLER_GUN_R;
         // Both bones must exist on the model, because their ids are read without a null check.
         Node leftGun = model.getNode(left.getCustomBone());
         Node rightGun = model.getNode(right.getCustomBone());
@@ -83,7 +84,7 @@ public class SteamStrollerSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 

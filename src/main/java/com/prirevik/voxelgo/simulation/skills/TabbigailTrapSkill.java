@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 public class TabbigailTrapSkill extends CastingSkill {
 
     @Override
-    protected final void onAnimationEvent(String name) {
+    protected final void applyEffect(String name) {
         // The projectile uses the secondary source, whose hit listener in turn deals the primary
         // damageSource.
         ProjectileSpawner.createProjectileAtTarget(owner, target, AttackVariant.TABBIGAIL_1, secondaryDamageSource);
@@ -19,18 +19,18 @@ public class TabbigailTrapSkill extends CastingSkill {
     public final void refreshChained() {
         super.refreshChained();
         // The listener is added on every refresh, after super.refreshChained().
-        secondaryDamageSource.addHitListener(new TabbigailTrapListener(this));
+        secondaryDamageSource.addListener(new TabbigailTrapListener(this));
     }
 
     @Override
     public final void clearPrimaryTargeting() {
-        primaryProfile.setTargeting(TargetSelector.inBounds);
+        primaryProfile.addFilter(TargetSelector.inBounds);
         // As in the other skills, the second setTargeting call follows the in-bounds call.
-        primaryProfile.setTargeting(TargetingPresets.descendingScore);
+        primaryProfile.setPicker(TargetingPresets.descendingScore);
     }
 
     @Override
-    protected final String getSkillName() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 }

@@ -37,7 +37,7 @@ public class TheBeastSkill1 extends CountedSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         this.primaryProfile.setRequiresAlive(true);
-        this.primaryProfile.setFilter(TargetSelector.inBounds);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPicker(TargeterFactory.farthestTargeter);
         this.primaryProfile.setRetargetable(false);
     }
@@ -76,7 +76,7 @@ public class TheBeastSkill1 extends CountedSkill {
                     }
                     // The damage bonus is set again on every cast, so refreshChained is not the
                     // only place that keeps it current.
-                    this.damageBonus.setDamageBonus(SkillStats.getStatX(this.chainedSkill));
+                    this.damageBonus.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
                 }
 
                 Vector3 vector32;
@@ -145,9 +145,9 @@ public class TheBeastSkill1 extends CountedSkill {
     public final void refreshChained() {
 
         super.refreshChained();
-        this.damageBonus = SkillBuilder.create(this, DamageType.PHYSICAL);
+        this.damageBonus = SkillBuilder.create(this, DamageType.PRIMARY);
         if (this.chainedSkill != null) {
-            this.damageBonus.setDamageBonus(SkillStats.getStatX(this.chainedSkill));
+            this.damageBonus.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
             this.epicBonus = SkillBuilder.fixedDamage(this.owner.getMaxHP() * (SkillStats.getStatY(this.chainedSkill) * 0.01f));
         }
 
@@ -185,12 +185,12 @@ public class TheBeastSkill1 extends CountedSkill {
     }
 
     @Override
-    protected final void onAnimationEvent(final String s, final String s2) {
+    protected final void onTriggerEffect(final String s, final String s2) {
         // Damage and Rage are applied only on the trigger event, and only once no hits remain.
         if (s.endsWith("trigger_effect") && this.remainingHits == 0) {
 
             this.owner.addBuff(new Rage().setDuration(this.getEffectDuration()), this.owner);
-            CombatHelper.dealDamage(this.owner, this.damageBonus, this.jumpTarget);
+            CombatHelper.doDamage(this.owner, this.damageBonus, this.jumpTarget);
         }
     }
 

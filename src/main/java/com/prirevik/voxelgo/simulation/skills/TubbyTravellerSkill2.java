@@ -26,7 +26,7 @@ extends CastingSkill {
     }
 
     @Override
-    protected final void fire(String string) {
+    protected final void applyEffect(String string) {
         ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.TUBBY_TRAVELLER_2, this.damageSource);
     }
 
@@ -35,11 +35,11 @@ extends CastingSkill {
         super.clearPrimaryTargeting();
         // Aims at the enemy with the highest energy regeneration, the unit hurt most by an energy
         // block.
-        this.primaryProfile.setTargeter(StatTargeter.ofStat(ItemStat.ENERGY_REGEN_PER_SEC));
+        this.primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ENERGY_REGEN_PER_SEC));
     }
 
     @Override
-    protected final String getKey() {
+    protected final String getAnimationName() {
         return "skill2";
     }
 }

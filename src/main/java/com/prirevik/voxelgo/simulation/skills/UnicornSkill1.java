@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 public class UnicornSkill1 extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.setTargetFilter(TargetSelector.inBounds);
+        primaryProfile.addFilter(TargetSelector.inBounds);
                primaryProfile.setTargetPicker((TargetPicker) null);
     }
 
@@ -21,12 +21,12 @@ public class UnicornSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getSkillKey() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 
     @Override
-    protected final void onExecute(String action) {
+    protected final void applyEffect(String action) {
         for (int i = 0; i < this.targets.size; i++) {
             GameEntity curTarget = this.targets.get(i);
             // The hit count is used as the tick interval and the power cost as the duration. Each
@@ -35,6 +35,6 @@ public class UnicornSkill1 extends CastingSkill {
         }
 
         // Plays the visual once, on the caster, no matter how many targets were hit.
-        EventBus.post(EffectFactory.spawnSequence((GameEntity) owner, FrameSequences.get("dungeon_corn_skill1_rain")));
+        EventBus.send(EffectFactory.spawnSequence((GameEntity) owner, FrameSequences.get("dungeon_corn_skill1_rain")));
     }
 }

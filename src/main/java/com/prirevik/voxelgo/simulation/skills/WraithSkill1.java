@@ -49,7 +49,7 @@ public class WraithSkill1 extends CastingSkill {
     }
     
     @Override
-    protected void performCast(String targetKey) {
+    protected void applyEffect(String targetKey) {
         // The target is looked up again here, since it may have changed or gone between activation
         // and cast.
         BattleUnit t = findTarget();
@@ -109,7 +109,7 @@ public class WraithSkill1 extends CastingSkill {
     }
     
     @Override
-    protected String getSkillKey() {
+    protected String getAnimationName() {
         return "skill1";
     }
     
@@ -146,7 +146,7 @@ public class WraithSkill1 extends CastingSkill {
         }
     }
     
-    public class WraitEpicPossessed extends ProfessorMcgonagallSkill1.Possessed {
+    public class WraitEpicPossessed extends ProfessorMcgonagallSkill1$Possessed {
         
         private WraithSkill1 skill;
         
@@ -160,7 +160,7 @@ public class WraithSkill1 extends CastingSkill {
          */
         @Override
         protected boolean isSameBuff(LabeledBuff buff, GameEntity g) {
-            return buff instanceof ProfessorMcgonagallSkill1.Possessed || buff instanceof WraitEpicPossessed;
+            return buff instanceof ProfessorMcgonagallSkill1$Possessed || buff instanceof WraitEpicPossessed;
         }
         
         @Override

@@ -20,7 +20,7 @@ public class MageTowerSurpressionPoison extends SimpleIntervalBuff {
         this.caster = caster;
         // The percent is turned into a fraction: 5 becomes 0.05.
         this.damagePerTick = percentDamage * 0.01f;
-        this.skillBuilder = SkillBuilder.create(DamageType.NONE, damagePerTick * caster.getHealth());
+        this.skillBuilder = SkillBuilder.forDamageType(DamageType.NONE, damagePerTick * caster.getHealth());
 
         setInterval(1000);
     }
@@ -32,6 +32,6 @@ public class MageTowerSurpressionPoison extends SimpleIntervalBuff {
         // caster is hurt. Example: 0.05 × 2000 = 100.
         skillBuilder.setMultiplier(damagePerTick * caster.getHealth());
         // The target is also passed as the source of the damage.
-        CombatHelper.dealDamage(target, skillBuilder, target);
+        CombatHelper.doDamage(target, skillBuilder, target);
     }
 }

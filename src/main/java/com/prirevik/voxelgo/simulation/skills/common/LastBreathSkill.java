@@ -30,7 +30,7 @@ public class LastBreathSkill extends TimedSkill {
     @Override
     protected final void onInit() {
         // source is the heal attacker shared by every heal this skill makes.
-        source = SkillBuilder.create(this, DamageType.HEAL);
+        source = SkillBuilder.create(this, DamageType.PRIMARY);
         LastBreath healOnKill = new LastBreath();
         healOnKill.setSkill(this);
         owner.addBuff(healOnKill, owner);
@@ -58,7 +58,7 @@ public class LastBreathSkill extends TimedSkill {
                 if (heal > 0) {
                     skill.source.createAttack().setAmount(heal);
                     CombatHelper.healFromSource(skill.getOwnerUnit(), target, skill.source, skill);
-                    EventBus.post(EffectFactory.create(target, "Joints_Grp", ParticleEffect2.Dumbledore_Skill1_Beam, -1.0f, true, false));
+                    EventBus.send(EffectFactory.create(target, "Joints_Grp", ParticleEffect2.Dumbledore_Skill1_Beam, -1.0f, true, false));
                 }
             }
 

@@ -23,14 +23,14 @@ public abstract class PeriodicSkill extends ListedEffectSkill {
     protected void clearPrimaryTargeting() {
         primaryProfile.setRequiresTarget(true);
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.setSorter(TargetingPresets.frontFirst);
+        primaryProfile.setPicker(TargetingPresets.frontFirst);
         primaryProfile.setTrackTarget(true);
     }
 
     @Override
     protected void onInit() {
         if (effectTimer == null) {
-            effectTimer = SkillBuilder.create(this, DamageType.SKILL);
+            effectTimer = SkillBuilder.create(this, DamageType.PRIMARY);
         }
 
         super.onInit();
@@ -80,7 +80,7 @@ public abstract class PeriodicSkill extends ListedEffectSkill {
     }
 
     @Override
-    protected final void updateTracking(String projectile, String endpoint) {
+    protected final void onTriggerEffect(String projectile, String endpoint) {
         // If we don't have a target, seek again
         if (!hasTarget()) {
             updateTarget(false);

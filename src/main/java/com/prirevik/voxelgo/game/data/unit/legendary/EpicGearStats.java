@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.unit.legendary;
 
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.collect.IdMap;
-import com.prirevik.common.lang.EnumLookup;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.VGOConstantStats;
 import com.prirevik.voxelgo.game.data.ascension.AscensionStats;
@@ -53,7 +53,7 @@ public class EpicGearStats
         String item = type.name();
         // This builds the item key by name, for example HeroType X gives "SHARD_X". Unknown names
         // give messageType0.
-        return EnumParser.parse( LootItemKind.class, "SHARD_" + item, LootItemKind.messageType0 );
+        return EnumParser.lookupOrDefault( LootItemKind.class, "SHARD_" + item, LootItemKind.DEFAULT );
     }
     
     private static LootItemKind getEpicShard( UnitType type )
@@ -61,7 +61,7 @@ public class EpicGearStats
         String item = type.name();
         // This uses the same naming with an "_EPIC" suffix. It is keyed on the unit type rather
         // than the slot tier.
-        return EnumParser.parse( LootItemKind.class, "SHARD_" + item + "_EPIC", LootItemKind.messageType0 );
+        return EnumParser.lookupOrDefault( LootItemKind.class, "SHARD_" + item + "_EPIC", LootItemKind.DEFAULT );
     }
     
     public static int getMaxLevel()
@@ -74,8 +74,8 @@ public class EpicGearStats
         Map<LootItemKind, Integer> costs = new IdMap<>( LootItemKind.class );
         // The level argument is ignored by both promote helpers, and only the first row is ever
         // used.
-        LootItemKind slotTier = getShardForSlot( getSlotTier( hero.getType() ) );
-        costs.put( UnitStats.getStoneCost( hero.getType() ), getPromoteHeroShards( 0 ) );
+        LootItemKind slotTier = getShardForSlot( getSlotTier( hero.getUnitType() ) );
+        costs.put( UnitStats.getStoneCost( hero.getUnitType() ), getPromoteHeroShards( 0 ) );
         costs.put( slotTier, getPromoteGearShards( 0 ) );
         return costs;
     }
@@ -85,8 +85,8 @@ public class EpicGearStats
         // The level is floored at 60. This sets the zero point of the level-up cost tables.
         int unitLevel = ( hero.getGear( baseIndex ) != null ) ? Math.max( 60, hero.getGear( baseIndex ).getLevel() ) : 60;
         int legendaryLevel = AbilityRules.getLegendaryLevel( unitLevel, hero.getAscension() );
-        LootItemKind gearSlotTier = getShardForSlot( getSlotTier( hero.getType() ) );
-        return buildCostMap( legendaryLevel, UnitStats.getStoneCost( hero.getType() ), gearSlotTier, UnitStats.getShardCost( hero.getType() ),
+        LootItemKind gearSlotTier = getShardForSlot( getSlotTier( hero.getUnitType() ) );
+        return buildCostMap( legendaryLevel, UnitStats.getStoneCost( hero.getUnitType() ), gearSlotTier, UnitStats.getShardCost( hero.getUnitType() ),
                 hero.getAscension() );
     }
     
@@ -129,8 +129,8 @@ public class EpicGearStats
     public static HeroType getTierFromShard( LootItemKind shard )
     {
         // Skips the "SHARD_" prefix
-        String sub = shard.getKey().substring( 6 );
-        HeroType type = EnumLookup.tryValueOf( HeroType.class, sub, HeroType.DEFAULT );
+        String sub = shard.getItemKey().substring( 6 );
+        HeroType type = AdNetwork.tryValueOf( HeroType.class, sub, HeroType.DEFAULT );
         return type == null ? HeroType.DEFAULT : type;
     }
 
