@@ -13,6 +13,7 @@ import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.net.client.MessageRouter;
 import com.prirevik.voxelgo.assets.VoxelAssetManager;
+import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
 import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.game.objects.PlayerData;
@@ -252,6 +253,9 @@ public class GameClient implements ApplicationListener {
     public long lastServerDelay;
     /** Server time of the last ping answer, in milliseconds. */
     public long lastPingAt;
+
+    /** The language the player chose or the system gave, or null before it was settled. */
+    private Language language;
 
     /** The main menu, made once the loading screen asks for it. */
     private MainMenuScreen mainScreen;
@@ -631,6 +635,20 @@ public class GameClient implements ApplicationListener {
         this.refreshDeferred = defer;
         if (!defer) {
             refreshView();
+        }
+    }
+
+    public Language getLanguage() {
+        return this.language;
+    }
+
+    /**
+     * Holds the language, and gives it to the signed-in player's data.
+     */
+    public void setLanguage(Language language) {
+        this.language = language;
+        if (this.player != null) {
+            this.player.setLanguage(language);
         }
     }
 

@@ -789,13 +789,13 @@ public final class UiIconPaths {
 
 
     public static boolean isSparWar(){
-        if (SupportUtils.game.getActiveWar() == null ){
+        if (SupportUtils.game.getCurrentMatch() == null ){
             return false;
         }else{
-            if (SupportUtils.game.getActiveWar().getStatus() == 1){
+            if (SupportUtils.game.getCurrentMatch().getStatus() == 1){
                 return false;
             }else{
-                if (SupportUtils.game.getActiveWar().getWarType() == WarType.SPAR){
+                if (SupportUtils.game.getCurrentMatch().getWarType() == WarType.SPAR){
                     return false;
                 }else{
                     return true;

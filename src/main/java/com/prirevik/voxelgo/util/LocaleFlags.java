@@ -69,7 +69,7 @@ public class LocaleFlags implements com.helpshift.util.k {
         // language.
         Locale toApply = new Locale("");
         if (language != Language.ENGLISH) {
-            toApply = new Locale(language.getCode());
+            toApply = new Locale(language.getText());
         }
 
         UiIconPaths.initFormats(toApply);
@@ -81,7 +81,7 @@ public class LocaleFlags implements com.helpshift.util.k {
         final Language toApply = currentLanguage();
         Locale toUse = new Locale("");
         if (toApply != Language.ENGLISH) {
-            toUse = new Locale(toApply.getCode());
+            toUse = new Locale(toApply.getText());
         }
         return toUse;
     }
@@ -91,12 +91,12 @@ public class LocaleFlags implements com.helpshift.util.k {
         Preferences p = Gdx.app.getPreferences("voxelgoPrefs");
         // The choice is flushed at once so it survives a restart before in-memory state is
         // updated.
-        p.putString("preferredLanguage", language.getCode());
+        p.putString("preferredLanguage", language.getText());
         p.flush();
         SupportUtils.game.setLanguage(language);
         applyLocale(language);
-        if (SupportUtils.game.getPlatformHandler() != null) {
-            SupportUtils.game.getPlatformHandler().onLanguageChanged(language);
+        if (SupportUtils.game.getScreenManager() != null) {
+            SupportUtils.game.getScreenManager().onLanguageChanged(language);
         }
         // Sends currentLanguage(), which now returns the language just set in the game.
         pushLanguageToServer();
@@ -120,7 +120,7 @@ public class LocaleFlags implements com.helpshift.util.k {
     public static void pushLanguageToServer() {
         Language language = currentLanguage();
         SetLanguage msg = new SetLanguage();
-        msg.language = language.getCode();
+        msg.language = language.getText();
         SupportUtils.game.getNetwork().sendMessage(msg);
     }
 

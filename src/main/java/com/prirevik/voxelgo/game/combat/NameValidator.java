@@ -42,7 +42,7 @@ public final class NameValidator {
 
         // When Korean is allowed, the name is checked by code point, and two extra code point
         // ranges are accepted besides the shared list.
-        if (allowedChars.contains(Language.KOREAN.getCode())) {
+        if (allowedChars.contains(Language.KOREAN.getText())) {
             for (int i = 0, n = name.length(); i < n; i++) {
                 int c = name.codePointAt(i);
                 // A supplementary code point takes two chars, so the loop skips the low surrogate.

@@ -283,7 +283,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
     protected final void setOpen(boolean open) {
         // Any screen that is a ResultListener is told about the open state. A main menu screen is
         // then refreshed and returns early, so the battle team panel refresh never runs for it.
-        BaseScreen currentScreen = SupportUtils.game.screenManager().currentScreen();
+        BaseScreen currentScreen = SupportUtils.game.getScreenManager().currentScreen();
         if (currentScreen instanceof ResultListener) {
             ResultListener listener = (ResultListener) currentScreen;
             listener.onResult(open);

@@ -188,7 +188,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         // modifiers below are applied every round either way.
         if (SupportUtils.game.getCurrentMatch() != null) {
             this.worldObject.setWarBuffs(this.modifiers);
-            this.worldObject.setNodeBuffs(SupportUtils.game.getCurrentWar().getMap().getCurrentNode().buffs);
+            this.worldObject.setNodeBuffs(SupportUtils.game.getCurrentMatch().getMap().getCurrentNode().buffs);
         }
 
         super.startRound(round);

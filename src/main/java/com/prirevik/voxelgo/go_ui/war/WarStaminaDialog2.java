@@ -31,7 +31,7 @@ public final class WarStaminaDialog2 extends BaseDialog {
 
 	public WarStaminaDialog2(final long characterId, final String characterName, final int count) {
 		// Stamina version 2 and above uses the V2 title and label strings.
-		super(SupportUtils.game.getStaminaVersion() < 2 ? UiResources.STAMINA_DIALOG_TITLE : UiResources.STAMINA_DIALOG_TITLE_V2);
+		super(SupportUtils.game.getWarVersion() < 2 ? UiResources.STAMINA_DIALOG_TITLE : UiResources.STAMINA_DIALOG_TITLE_V2);
 		if(SupportUtils.game.getCurrentMatch() == null) {
 			// war info is not loaded yet: request it and build the content once it arrives
 			RequestGuildWarInfo req = new RequestGuildWarInfo();

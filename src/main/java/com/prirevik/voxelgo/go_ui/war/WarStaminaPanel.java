@@ -45,7 +45,7 @@ public final class WarStaminaPanel extends com.prirevik.voxelgo.go_ui.dialogs.Ba
       this.contentTable.clearChildren();
       // This dereferences war info before the null check below, so callers must only call refresh
       // once war info is loaded.
-      Team team = app.SupportUtils.game.getWarInfo().getTeam();
+      Team team = app.SupportUtils.game.getCurrentMatch().getTeam();
       Unit member;
       if (app.SupportUtils.game.getCurrentMatch() != null) {
          member = app.SupportUtils.game.getCurrentMatch().getTeam().getMember(app.SupportUtils.game.getUser().getId());
