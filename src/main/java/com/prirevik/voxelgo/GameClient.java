@@ -39,6 +39,9 @@ import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaPromotion;
 import com.prirevik.voxelgo.network.messages.ArenaUpdate;
 import com.prirevik.voxelgo.network.messages.BannerProgressMessage;
+import com.prirevik.voxelgo.platform.SocialService;
+import com.prirevik.voxelgo.network.messages.ClearAuthTypeMessage;
+import com.prirevik.voxelgo.network.messages.AuthProvider;
 import com.prirevik.voxelgo.network.messages.BlockedList;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ChangeServerMessage;
@@ -635,6 +638,59 @@ public class GameClient implements ApplicationListener {
         this.refreshDeferred = defer;
         if (!defer) {
             refreshView();
+        }
+    }
+
+    /**
+     * Asks the signed-in provider for the profile and links it to the account: the IDs go to the
+     * server and into the login info (or into the pending profile, for another account on this
+     * device), then the callback runs.
+     */
+    public void linkAccount(SocialService account, Runnable callback, long userId, PrivateLoginInfo pendingProfile) {
+        account.requestUserInfo(new AuthResultCallback(this, account, userId, pendingProfile, callback));
+    }
+
+    /**
+     * Tells the server to drop the provider's sign-in from the account; for the local player the
+     * provider's IDs leave the login info too.
+     */
+    public void unlinkAccount(long userId, AuthProvider provider) {
+        ClearAuthTypeMessage clear = new ClearAuthTypeMessage();
+        clear.userID = userId;
+        clear.authType = provider;
+        this.network.send(clear);
+        if (this.player == null || userId != this.player.getId()) {
+            return;
+        }
+        switch (provider) {
+            case EMAIL:
+                this.loginInfo.emailId = null;
+                break;
+            case FACEBOOK:
+                this.loginInfo.facebookId = null;
+                this.loginInfo.facebookName = null;
+                break;
+            case GAME_CENTER:
+                this.loginInfo.gameCenterId = null;
+                this.loginInfo.gameCenterName = null;
+                break;
+            case GAME_CIRCLE:
+                this.loginInfo.gameCircleId = null;
+                this.loginInfo.gameCircleName = null;
+                break;
+            case GOOGLE_PLUS:
+                this.loginInfo.googlePlusId = null;
+                this.loginInfo.googlePlusName = null;
+                break;
+            case GOOGLE_SIGN_IN:
+                this.loginInfo.googleSignInId = null;
+                this.loginInfo.googleSignInName = null;
+                break;
+            case APPLE_SIGN_IN:
+                this.loginInfo.appleSignInId = null;
+                break;
+            default:
+                break;
         }
     }
 
