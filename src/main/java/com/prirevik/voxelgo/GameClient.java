@@ -1,7 +1,828 @@
 package com.prirevik.voxelgo;
 
+import aurelienribon.tweenengine.TweenManager;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.net.client.MessageRouter;
+import com.prirevik.voxelgo.assets.VoxelAssetManager;
+import com.prirevik.voxelgo.errors.Language;
+import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
+import com.prirevik.voxelgo.game.objects.GuildWrapper;
+import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.game.objects.match.MatchImpl;
+import com.prirevik.voxelgo.game.objects.match.TeamImpl;
+import com.prirevik.voxelgo.game.objects.trackers.TrackerStoreImpl;
+import com.prirevik.voxelgo.go_ui.ScreenManager;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
+import com.prirevik.voxelgo.go_ui.screens.LoadingScreen;
+import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
+import com.prirevik.voxelgo.hud.FrameRateThrottle;
+import com.prirevik.voxelgo.network.GameConnection;
+import com.prirevik.voxelgo.network.messages.ABTestGroups;
+import com.prirevik.voxelgo.network.messages.AddInProgressCryptAttack;
+import com.prirevik.voxelgo.network.messages.AddInProgressWarAttack;
+import com.prirevik.voxelgo.network.messages.AllContestData;
+import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
+import com.prirevik.voxelgo.network.messages.AllFactionEventDataMessage;
+import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
+import com.prirevik.voxelgo.network.messages.ArenaDemotion;
+import com.prirevik.voxelgo.network.messages.ArenaInfo;
+import com.prirevik.voxelgo.network.messages.ArenaPromotion;
+import com.prirevik.voxelgo.network.messages.ArenaUpdate;
+import com.prirevik.voxelgo.network.messages.BannerProgressMessage;
+import com.prirevik.voxelgo.platform.SocialService;
+import com.prirevik.voxelgo.network.messages.ClearAuthTypeMessage;
+import com.prirevik.voxelgo.network.messages.AuthProvider;
+import com.prirevik.voxelgo.network.messages.BlockedList;
+import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.ChangeServerMessage;
+import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.CompletedFactionEventData;
+import com.prirevik.voxelgo.network.messages.ContestRankings;
+import com.prirevik.voxelgo.network.messages.CryptHeroesUpdateMessage;
+import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
+import com.prirevik.voxelgo.network.messages.CryptStartTimeUpdate;
+import com.prirevik.voxelgo.network.messages.CryptUpdate;
+import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
+import com.prirevik.voxelgo.network.messages.DungeonHistory;
+import com.prirevik.voxelgo.network.messages.ErrorResponse;
+import com.prirevik.voxelgo.network.messages.EventGiftComplete;
+import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
+import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
+import com.prirevik.voxelgo.network.messages.FactionVoteUpdate;
+import com.prirevik.voxelgo.network.messages.FluidAspectUpdate;
+import com.prirevik.voxelgo.network.messages.FriendUpdate;
+import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
+import com.prirevik.voxelgo.network.messages.GuildContestRankings;
+import com.prirevik.voxelgo.network.messages.GuildInfluenceDiff;
+import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.GuildPerkUpgraded;
+import com.prirevik.voxelgo.network.messages.GuildRankings;
+import com.prirevik.voxelgo.network.messages.GuildShopBoothUnlocked;
+import com.prirevik.voxelgo.network.messages.GuildShopBoothUpdate;
+import com.prirevik.voxelgo.network.messages.GuildShopInfo;
+import com.prirevik.voxelgo.network.messages.GuildShopXPDiff;
+import com.prirevik.voxelgo.network.messages.GuildsInTierResponse;
+import com.prirevik.voxelgo.network.messages.HeroLineupUpdate;
+import com.prirevik.voxelgo.network.messages.HeroWall;
+import com.prirevik.voxelgo.network.messages.HeroesForHire;
+import com.prirevik.voxelgo.network.messages.IapProducts;
+import com.prirevik.voxelgo.network.messages.InGameNotification;
+import com.prirevik.voxelgo.network.messages.ItemUpdate;
+import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
+import com.prirevik.voxelgo.network.messages.MerchantUpdate;
+import com.prirevik.voxelgo.network.messages.Notification2;
+import com.prirevik.voxelgo.network.messages.PMThread;
+import com.prirevik.voxelgo.network.messages.Ping;
+import com.prirevik.voxelgo.network.messages.PlayerRankings;
+import com.prirevik.voxelgo.network.messages.PortalLordsProcessingStart;
+import com.prirevik.voxelgo.network.messages.PossibleChestDrops;
+import com.prirevik.voxelgo.network.messages.PremiumPassRewardsResponse;
+import com.prirevik.voxelgo.network.messages.RaidDungeonResult;
+import com.prirevik.voxelgo.network.messages.RaidExpeditionResult;
+import com.prirevik.voxelgo.network.messages.RemoveChat;
+import com.prirevik.voxelgo.network.messages.RemoveInProgressCryptAttack;
+import com.prirevik.voxelgo.network.messages.RemoveInProgressWarAttack;
+import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.ResourceUpdate;
+import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.RewardBox;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
+import com.prirevik.voxelgo.network.messages.ServerNotice;
+import com.prirevik.voxelgo.network.messages.SigninRewards;
+import com.prirevik.voxelgo.network.messages.SocialHistory;
+import com.prirevik.voxelgo.network.messages.SparEnded;
+import com.prirevik.voxelgo.network.messages.SpecialEventRaw;
+import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
+import com.prirevik.voxelgo.network.messages.SpecialEventsUpdateMessage;
+import com.prirevik.voxelgo.network.messages.StartBattleArenaResponseMessage;
+import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
+import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
+import com.prirevik.voxelgo.network.messages.SummaryQuestion;
+import com.prirevik.voxelgo.network.messages.TimedGuildPerkActivatedMessage;
+import com.prirevik.voxelgo.network.messages.UpdateChatMessage;
+import com.prirevik.voxelgo.network.messages.UpdateClient;
+import com.prirevik.voxelgo.network.messages.UpdateFactionEventMessage;
+import com.prirevik.voxelgo.network.messages.UpdateFactionTaskMessage;
+import com.prirevik.voxelgo.network.messages.UpdateMarkedWarNodeMessage;
+import com.prirevik.voxelgo.network.messages.UpdateStats;
+import com.prirevik.voxelgo.network.messages.UpdateWarBankMessage;
+import com.prirevik.voxelgo.network.messages.UpdateWarMemberMessage;
+import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
+import com.prirevik.voxelgo.network.messages.UserInfoResponse;
+import com.prirevik.voxelgo.network.messages.WarEnded;
+import com.prirevik.voxelgo.network.messages.WarPrepAssignmentChangedMessage;
+import com.prirevik.voxelgo.network.messages.WarPrepBonusChangedMessage;
+import com.prirevik.voxelgo.network.messages.WarPrepLineupChangedMessage;
+import com.prirevik.voxelgo.network.messages.WarPreparationInfoMessage;
+import com.prirevik.voxelgo.network.messages.WarQueueStateMessage;
+import com.prirevik.voxelgo.network.messages.WarStartedMessage;
+import com.prirevik.voxelgo.network.messages.WarSummariesMessage;
+import com.prirevik.voxelgo.network.messages.WarVersionUpdate;
+import com.prirevik.voxelgo.network.messages.WarsInTierResponse;
+import com.prirevik.voxelgo.network.messages.GuildWarInfo;
+import com.prirevik.voxelgo.network.messages.PrivateLoginInfo;
+import com.prirevik.voxelgo.util.DeviceInfo;
+import com.prirevik.voxelgo.util.SessionData;
+import com.prirevik.voxelgo.util.SoundManager;
+
+import com.prirevik.voxelgo.download.AssetUpdater;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
+import com.prirevik.voxelgo.purchase.Purchaser;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
 /**
  * The game: the application listener that the hub holds as its {@code game} field.
+ * <p>
+ * {@link #create()} builds what the getters hand out (the stage, the screen manager and its tween
+ * manager, the assets, the sounds, the connection to the game server) and shows the loading
+ * screen; the other life-cycle calls pass on to the screen manager and the rest. The message
+ * handlers of this package keep the server's state in the public fields.
  */
-public class GameClient {
+public class GameClient implements ApplicationListener {
+    /** Tag of the game's own lines in the platform log. */
+    public static final String TAG = "GameClient";
+    private static final Log log = LogFactory.getLog(GameClient.class);
+
+    /** The platform the game runs on (the Android launcher). */
+    public final PlatformBridge platform;
+    /** The device facts and clock of the platform. */
+    public final DeviceInfo deviceInfo;
+    /** Analytics of the platform. */
+    private final AnalyticsListener analytics;
+
+    private Stage stage;
+    /** The screens and popups. */
+    public ScreenManager screenManager;
+    private VoxelAssetManager assetManager;
+    private SoundManager soundManager;
+    private UiFontFactory fontManager;
+    private FrameRateThrottle frameRateThrottle;
+    /** The connection to the game server. */
+    public GameConnection network;
+
+    /** The signed-in player; replaced on login and on resync. */
+    public PlayerData player;
+    /** The player's guild, or null outside a guild. */
+    public GuildWrapper guild;
+    /** The guild shop of the player's guild, or null before its info came. */
+    public TrackerStoreImpl trackerStore;
+    /** Chat rooms, friends and private messages. */
+    public SocialDataManager chatManager;
+    /** IDs of the player's linked sign-in accounts, sent to the server on login. */
+    public PrivateLoginInfo loginInfo = new PrivateLoginInfo();
+    /** The dialog to show when the current screen allows it, or null. */
+    public SessionData sessionData;
+
+    /** The last guild war info from the server, or null before it came. */
+    public GuildWarInfo guildWarInfo;
+    /** The guild's war state kept by the war listeners, or null outside a guild war season. */
+    public WarState warState;
+    /** The war the player is looking at, or null. */
+    public MatchImpl currentMatch;
+    /** The player's own side in the current war. */
+    public TeamImpl ownTeam;
+    /** The crypt progress of the player's guild, or null before it came. */
+    public BannerProgressMessage bannerProgress;
+    /** The version of the war tables, as the last war update gave it. */
+    public int warVersion;
+
+    /** True while the server allows no changes (maintenance). */
+    public boolean readOnlyMode;
+    /** Battles start in auto mode. */
+    public boolean alwaysAuto;
+    public boolean autoCampaign;
+    public boolean autoExpedition;
+    public boolean expeditionIntroPending;
+    /** Server time of the last daily check, in milliseconds. */
+    public long lastCheckTime;
+    /** Server time the gift window was last shown, in milliseconds. */
+    public long giftShownTime;
+
+    /** The player's expedition run as the server last sent it, or null. */
+    public ExpeditionRunData currentExpedition;
+    /** The player's dungeons by mode, as the dungeon handlers put them. */
+    public final ObjectMap<BattleMode, DungeonInstance> dungeons = new ObjectMap<BattleMode, DungeonInstance>();
+    /** The royal tournament the player is in, or null. */
+    public RoyalTournamentInfo royalTournamentInfo;
+    /** Royal tournament results not yet shown, by cohort. */
+    public final Map<Long, RoyalTournamentResult> tournamentResults = new HashMap<Long, RoyalTournamentResult>();
+    /** The heroes for hire the server last listed, or null. */
+    public HeroesForHire heroesForHire;
+    /** The in-app products the server offers, or null before they came. */
+    public IapProducts iapProducts;
+    /** The content updater of the loading screen, or null. */
+    private AssetUpdater updater;
+    /** The store purchases go through. */
+    private Purchaser purchaser;
+
+    /** Wars of each tier, as the server last listed them. */
+    public final Map<Integer, WarsInTierResponse> tierWars = new HashMap<Integer, WarsInTierResponse>();
+    /** IDs of the accounts on this device that the server already told about. */
+    public final Set<Long> knownUserIds = new HashSet<Long>();
+    /** Accounts on this device waiting for the screens to be ready, or null. */
+    public ExistingUserInfos pendingUserInfos;
+    /** Whether the dungeon's base image is up to date; dungeon messages clear it. */
+    public final AtomicBoolean baseImage = new AtomicBoolean();
+    /** The server's resync counter, as the last resync gave it. */
+    public int resyncVersion;
+    /** A refresh of the views waits until the battle on screen is over. */
+    private boolean refreshDeferred;
+    /** Half the round trip of the last ping, less the server's own delay, in milliseconds. */
+    public long serverClockOffset;
+    /** The server's delay in answering the last ping, in milliseconds. */
+    public long lastServerDelay;
+    /** Server time of the last ping answer, in milliseconds. */
+    public long lastPingAt;
+
+    /** The language the player chose or the system gave, or null before it was settled. */
+    private Language language;
+
+    /** The main menu, made once the loading screen asks for it. */
+    private MainMenuScreen mainScreen;
+
+    /** The last message of each type that the handlers passed on. */
+    private final ObjectMap<Class<?>, Message> lastMessages = new ObjectMap<Class<?>, Message>();
+    /** Callbacks that wait for a message type to come; each runs once. */
+    private final ObjectMap<Class<?>, Array<Runnable>> replyCallbacks = new ObjectMap<Class<?>, Array<Runnable>>();
+
+    public GameClient(PlatformBridge platform, DeviceInfo deviceInfo, AnalyticsListener analytics) {
+        this.platform = platform;
+        this.deviceInfo = deviceInfo;
+        this.analytics = analytics;
+    }
+
+    /*---------------------------------------------------------------------
+     |                           Application life cycle
+     ---------------------------------------------------------------------*/
+
+    @Override
+    public void create() {
+        log.info("Creating the game");
+        this.stage = new Stage(new ScreenViewport());
+        this.assetManager = new VoxelAssetManager();
+        this.fontManager = new UiFontFactory();
+        this.soundManager = new SoundManager(this);
+        this.chatManager = new SocialDataManager();
+        this.screenManager = new ScreenManager(this.stage);
+        this.screenManager.create();
+        this.network = new GameConnection(new SessionRunnable(this), new ConnectFailedTask());
+        this.frameRateThrottle = new FrameRateThrottle();
+        this.purchaser = this.platform.createPurchasingInterface();
+        Gdx.input.setInputProcessor(this.screenManager);
+        this.screenManager.showScreen(new LoadingScreen(this, false));
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        this.stage.getViewport().update(width, height, true);
+        this.screenManager.resize(width, height);
+    }
+
+    @Override
+    public void render() {
+        this.soundManager.update(Gdx.graphics.getDeltaTime());
+        this.screenManager.updateFrame();
+        this.screenManager.render();
+    }
+
+    @Override
+    public void pause() {
+        this.screenManager.pause();
+    }
+
+    @Override
+    public void resume() {
+        this.screenManager.resume();
+    }
+
+    @Override
+    public void dispose() {
+        this.screenManager.dispose();
+        this.network.close();
+        this.assetManager.dispose();
+        this.stage.dispose();
+    }
+
+    /*---------------------------------------------------------------------
+     |                           Messages from the server
+     ---------------------------------------------------------------------*/
+
+    /**
+     * Runs when the connection to the game server is up: the handlers of this package take the
+     * server's messages (on the render thread), and the messages queued meanwhile go out.
+     */
+    void startSession() {
+        GameConnection connection = this.network;
+        setErrorState(this, false);
+        register(connection, AllDungeonInfo.class, new AckHandler(this));
+        register(connection, AddInProgressCryptAttack.class, new AddInProgressCryptAttackHandler(this));
+        register(connection, ArenaDemotion.class, new ArenaDemotionHandler(this));
+        register(connection, ArenaInfo.class, new ArenaInfoHandler(this));
+        register(connection, ArenaPromotion.class, new ArenaPromotionHandler(this));
+        register(connection, ArenaUpdate.class, new ArenaUpdateHandler(this));
+        register(connection, AllFactionEventDataMessage.class, new ArmyStatsHandler(this));
+        register(connection, BannerProgressMessage.class, new BannerProgressHandler(this));
+        register(connection, CompletedFactionEventData.class, new BattleEndHandler(this));
+        register(connection, BlockedList.class, new BlockedListHandler(this));
+        register(connection, BootData.class, new BootTimeHandler(this));
+        register(connection, PortalLordsProcessingStart.class, new ChallengeHandler(this));
+        register(connection, FactionVoteUpdate.class, new ChatHandler(this));
+        register(connection, GuildsInTierResponse.class, new ChatHistoryListener(this));
+        register(connection, ChatMessage.class, new ChatMessageHandler(this));
+        register(connection, Notification2.class, new ChatRemovalHandler(this));
+        register(connection, GuildInfo.class, new CityLoadHandler(this));
+        register(connection, GuildInfluenceDiff.class, new CityResetHandler(this));
+        register(connection, UpdateFactionEventMessage.class, new CityUpdateHandler(this));
+        register(connection, SpecialEventsRaw.class, new ConfigUpdateHandler(this));
+        register(connection, CryptHeroesUpdateMessage.class, new CryptHeroesUpdateHandler(this));
+        register(connection, CryptMemberSummary.class, new CryptMemberSummaryHandler(this));
+        register(connection, CryptStartTimeUpdate.class, new CryptStartTimeUpdateHandler(this));
+        register(connection, CryptUpdate.class, new CryptUpdateHandler(this));
+        register(connection, DungeonHistory.class, new DungeonHistoryHandler(this));
+        register(connection, RaidDungeonResult.class, new DungeonRaidHandler(this));
+        register(connection, DungeonFloorInfo.class, new DungeonStartHandler(this));
+        register(connection, ErrorResponse.class, new ErrorResponseHandler(this));
+        register(connection, GuildContestRankings.class, new EventHandler(this));
+        register(connection, SigninRewards.class, new EventUpdateHandler(this));
+        register(connection, RaidExpeditionResult.class, new ExpeditionRewardHandler(this));
+        register(connection, FriendUpdate.class, new FriendUpdateHandler(this));
+        register(connection, GetExpeditionResponse.class, new GetExpeditionHandler(this));
+        register(connection, EventGiftComplete.class, new GoldUpdateHandler(this));
+        register(connection, SocialHistory.class, new GuildChannelHandler(this));
+        register(connection, GuildPerkUpgraded.class, new GuildInfluenceHandler(this));
+        register(connection, TimedGuildPerkActivatedMessage.class, new GuildInfluenceResetHandler(this));
+        register(connection, UserGuildUpdate.class, new GuildJoinHandler(this));
+        register(connection, UpdateFactionTaskMessage.class, new GuildMemberHandler(this));
+        register(connection, ABTestGroups.class, new GuildRankHandler(this));
+        register(connection, GuildShopBoothUnlocked.class, new GuildShopBoothUnlockedHandler(this));
+        register(connection, GuildShopBoothUpdate.class, new GuildShopBoothUpdateHandler(this));
+        register(connection, GuildShopInfo.class, new GuildShopInfoHandler(this));
+        register(connection, GuildShopXPDiff.class, new GuildShopXPDiffHandler(this));
+        register(connection, SpecialEventsUpdateMessage.class, new GuildSyncHandler(this));
+        register(connection, GuildWarInfo.class, new GuildWarInfoHandler(this));
+        register(connection, AllFactionEventDataResponse.class, new HeroRemovedHandler(this));
+        register(connection, AllContestData.class, new HeroStatsHandler(this));
+        register(connection, HeroWall.class, new HeroWallHandler(this));
+        register(connection, HeroesForHire.class, new HeroesForHireHandler(this));
+        register(connection, ItemUpdate.class, new ItemGrantHandler(this));
+        register(connection, ContestRankings.class, new ItemHandler(this));
+        register(connection, GuildCheckinInfo.class, new LeaveGuildHandler(this));
+        register(connection, ExistingUserInfos.class, new LootDialogHandler(this));
+        register(connection, MailMessageUpdate.class, new MailMessageUpdateHandler(this));
+        register(connection, SpecialEventRaw.class, new MailSyncHandler(this));
+        register(connection, ExtendedGuildInfo.class, new NoticeHandler(this));
+        register(connection, AddInProgressWarAttack.class, new ObjectActionHandler(this));
+        register(connection, RemoveInProgressWarAttack.class, new ObjectSyncHandler(this));
+        register(connection, MerchantUpdate.class, new ObjectUpdateHandler(this));
+        register(connection, PMThread.class, new PMThreadHandler(this));
+        register(connection, Ping.class, new PingResponseHandler(this));
+        register(connection, RoyalTournamentInfo.class, new PlayerInfoHandler(this));
+        register(connection, RoyalTournamentResult.class, new PlayerStateHandler(this));
+        register(connection, PremiumPassRewardsResponse.class, new PremiumPassRewardsHandler(this));
+        register(connection, IapProducts.class, new ProfileHandler(this));
+        register(connection, RoyalTournamentOpponent.class, new ReloadHandler(this));
+        register(connection, RemoveChat.class, new RemoveChatHandler(this));
+        register(connection, RemoveInProgressCryptAttack.class, new RemoveInProgressCryptAttackHandler(this));
+        register(connection, ResetExpeditionResponse.class, new ResetExpeditionHandler(this));
+        register(connection, ResourceUpdate.class, new ResourceGrantHandler(this));
+        register(connection, HeroLineupUpdate.class, new ResourceHandler(this));
+        register(connection, ResyncData.class, new ResyncStatsHandler(this));
+        register(connection, PossibleChestDrops.class, new RewardHandler(this));
+        register(connection, InGameNotification.class, new ScreenMessageHandler(this));
+        register(connection, ServerNotice.class, new ServerNoticeHandler(this));
+        register(connection, ChangeServerMessage.class, new ServerNoticeListener(this));
+        register(connection, FluidAspectUpdate.class, new ServerTimeHandler(this));
+        register(connection, GuildRankings.class, new ShopRefreshHandler(this));
+        register(connection, PlayerRankings.class, new ShopSyncHandler(this));
+        register(connection, StartBattleArenaResponseMessage.class, new StartBattleArenaResponseHandler(this));
+        register(connection, StartCryptAttackResponse.class, new StartCryptAttackHandler(this));
+        register(connection, UpdateStats.class, new StatsUpdateHandler(this));
+        register(connection, SummaryQuestion.class, new SummaryHandler(this));
+        register(connection, RewardBox.class, new TeamUpdateHandler(this));
+        register(connection, WarVersionUpdate.class, new TurnChangeHandler(this));
+        register(connection, UpdateChatMessage.class, new UpdateChatHandler(this));
+        register(connection, UpdateClient.class, new UpdateNoticeHandler(this));
+        register(connection, UserInfoResponse.class, new UserInfoHandler(this));
+        register(connection, WarPrepLineupChangedMessage.class, new WarAbilityListener(this));
+        register(connection, WarPrepAssignmentChangedMessage.class, new WarCastListener(this));
+        register(connection, UpdateMarkedWarNodeMessage.class, new WarEffectListener(this));
+        register(connection, WarPreparationInfoMessage.class, new WarInfoListener(this));
+        register(connection, WarStartedMessage.class, new WarJoinListener(this));
+        register(connection, SparEnded.class, new WarLeaveListener(this));
+        register(connection, UpdateWarMemberMessage.class, new WarPlayerEventListener(this));
+        register(connection, WarsInTierResponse.class, new WarResultListener(this));
+        register(connection, WarQueueStateMessage.class, new WarRosterListener(this));
+        register(connection, WarEnded.class, new WarStateListener(this));
+        register(connection, WarSummariesMessage.class, new WarSummariesHandler(this));
+        register(connection, StartWarAttackResponse.class, new WarSyncListener(this));
+        register(connection, WarPrepBonusChangedMessage.class, new WarTargetListener(this));
+        register(connection, UpdateWarBankMessage.class, new WarUnitListener(this));
+        connection.flushPending();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void register(GameConnection connection, Class type, MessageListener listener) {
+        try {
+            connection.registerHandler(type, new MainThreadListener(this, listener));
+        } catch (MessageRouter e) {
+            log.error("Cannot take " + type.getSimpleName() + " messages", e);
+        }
+    }
+
+    /**
+     * Runs when the connection to the game server could not be made.
+     */
+    private static final class ConnectFailedTask implements Runnable {
+        @Override
+        public void run() {
+            log.warn("Could not connect to the game server");
+        }
+    }
+
+    /**
+     * In the error state (after a sticky or disconnecting error from the server, until a session
+     * starts) no more messages go to the server.
+     */
+    static void setErrorState(GameClient game, boolean error) {
+        game.network.setMessagesBlocked(error);
+    }
+
+    /**
+     * Keeps a message the handlers passed on, for those who read the last one of its type.
+     */
+    public void handle(Message message) {
+        this.lastMessages.put(message.getClass(), message);
+    }
+
+    /**
+     * @return the last message of this type the handlers passed on, or null.
+     */
+    public <M extends Message> M getLastMessage(Class<M> type) {
+        return type.cast(this.lastMessages.get(type));
+    }
+
+    /**
+     * Runs the callback once, when a message of this type has come.
+     */
+    public void onReply(Class<? extends Message> type, Runnable callback) {
+        Array<Runnable> callbacks = this.replyCallbacks.get(type);
+        if (callbacks == null) {
+            callbacks = new Array<Runnable>();
+            this.replyCallbacks.put(type, callbacks);
+        }
+        callbacks.add(callback);
+    }
+
+    /**
+     * Tells those waiting for this message type that it came.
+     */
+    public void fireEvent(Class<? extends Message> type) {
+        Array<Runnable> callbacks = this.replyCallbacks.remove(type);
+        if (callbacks != null) {
+            for (Runnable callback : callbacks) {
+                callback.run();
+            }
+        }
+    }
+
+    /**
+     * Takes the guild war info: the war state starts from it.
+     */
+    public void handle(GuildWarInfo info) {
+        this.guildWarInfo = info;
+        this.warVersion = info.warVersion;
+        this.warState = new WarState(info);
+        handle((Message) info);
+    }
+
+    /*---------------------------------------------------------------------
+     |                           Getters
+     ---------------------------------------------------------------------*/
+
+    public PlatformBridge getPlatform() {
+        return this.platform;
+    }
+
+    public DeviceInfo getDeviceInfo() {
+        return this.deviceInfo;
+    }
+
+    public AnalyticsListener getAnalytics() {
+        return this.analytics;
+    }
+
+    public Stage getStage() {
+        return this.stage;
+    }
+
+    public ScreenManager getScreenManager() {
+        return this.screenManager;
+    }
+
+    public TweenManager getTweenManager() {
+        return this.screenManager.getTweenManager();
+    }
+
+    public VoxelAssetManager getAssetManager() {
+        return this.assetManager;
+    }
+
+    public SoundManager getSoundManager() {
+        return this.soundManager;
+    }
+
+    public UiFontFactory getFontManager() {
+        return this.fontManager;
+    }
+
+    public FrameRateThrottle getFrameRateThrottle() {
+        return this.frameRateThrottle;
+    }
+
+    public GameConnection getNetwork() {
+        return this.network;
+    }
+
+    public PlayerData getUser() {
+        return this.player;
+    }
+
+    public GuildWrapper getGuild() {
+        return this.guild;
+    }
+
+    public TrackerStoreImpl getGuildShop() {
+        return this.trackerStore;
+    }
+
+    public SocialDataManager getChatManager() {
+        return this.chatManager;
+    }
+
+    public MatchImpl getCurrentMatch() {
+        return this.currentMatch;
+    }
+
+    public GuildWarInfo getGuildWarState() {
+        return this.guildWarInfo;
+    }
+
+    public BannerProgressMessage getBannerProgress() {
+        return this.bannerProgress;
+    }
+
+    public int getWarVersion() {
+        return this.warVersion;
+    }
+
+    /**
+     * @return the server's record of the player's guild, or null outside a guild.
+     */
+    public GuildInfo getGuildInfo() {
+        return this.guild == null ? null : this.guild.getProto();
+    }
+
+    public WarsInTierResponse getWarsInTier(int tier) {
+        return this.tierWars.get(tier);
+    }
+
+    public long getEstimatedPing() {
+        return this.serverClockOffset;
+    }
+
+    public long getEstimatedServerDelay() {
+        return this.lastServerDelay;
+    }
+
+    public long getLastPongTime() {
+        return this.lastPingAt;
+    }
+
+    /**
+     * Redraws the screen on top from the current state, unless a battle on screen defers it.
+     */
+    public void refreshView() {
+        if (this.refreshDeferred) {
+            return;
+        }
+        this.screenManager.refreshScreen();
+    }
+
+    /**
+     * While deferred, {@link #refreshView()} waits; ending the deferral refreshes at once.
+     */
+    public void deferRefresh(boolean defer) {
+        this.refreshDeferred = defer;
+        if (!defer) {
+            refreshView();
+        }
+    }
+
+    /**
+     * Asks the signed-in provider for the profile and links it to the account: the IDs go to the
+     * server and into the login info (or into the pending profile, for another account on this
+     * device), then the callback runs.
+     */
+    public void linkAccount(SocialService account, Runnable callback, long userId, PrivateLoginInfo pendingProfile) {
+        account.requestUserInfo(new AuthResultCallback(this, account, userId, pendingProfile, callback));
+    }
+
+    /**
+     * Tells the server to drop the provider's sign-in from the account; for the local player the
+     * provider's IDs leave the login info too.
+     */
+    public void unlinkAccount(long userId, AuthProvider provider) {
+        ClearAuthTypeMessage clear = new ClearAuthTypeMessage();
+        clear.userID = userId;
+        clear.authType = provider;
+        this.network.send(clear);
+        if (this.player == null || userId != this.player.getId()) {
+            return;
+        }
+        switch (provider) {
+            case EMAIL:
+                this.loginInfo.emailId = null;
+                break;
+            case FACEBOOK:
+                this.loginInfo.facebookId = null;
+                this.loginInfo.facebookName = null;
+                break;
+            case GAME_CENTER:
+                this.loginInfo.gameCenterId = null;
+                this.loginInfo.gameCenterName = null;
+                break;
+            case GAME_CIRCLE:
+                this.loginInfo.gameCircleId = null;
+                this.loginInfo.gameCircleName = null;
+                break;
+            case GOOGLE_PLUS:
+                this.loginInfo.googlePlusId = null;
+                this.loginInfo.googlePlusName = null;
+                break;
+            case GOOGLE_SIGN_IN:
+                this.loginInfo.googleSignInId = null;
+                this.loginInfo.googleSignInName = null;
+                break;
+            case APPLE_SIGN_IN:
+                this.loginInfo.appleSignInId = null;
+                break;
+            default:
+                break;
+        }
+    }
+
+    public Language getLanguage() {
+        return this.language;
+    }
+
+    /**
+     * Holds the language, and gives it to the signed-in player's data.
+     */
+    public void setLanguage(Language language) {
+        this.language = language;
+        if (this.player != null) {
+            this.player.setLanguage(language);
+        }
+    }
+
+    /**
+     * Makes the main menu, which the loading screen then prepares and loads.
+     */
+    public void createMainScreen() {
+        this.mainScreen = new MainMenuScreen();
+    }
+
+    /**
+     * @return the main menu, or null before the loading screen made it.
+     */
+    public BaseScreen getMainScreen() {
+        return this.mainScreen;
+    }
+
+    public TeamImpl getOwnTeam() {
+        return this.ownTeam;
+    }
+
+    public ExpeditionRunData getExpeditionRun() {
+        return this.currentExpedition;
+    }
+
+    public DungeonInstance getDungeon(BattleMode mode) {
+        return this.dungeons.get(mode);
+    }
+
+    public RoyalTournamentInfo getTournamentData() {
+        return this.royalTournamentInfo;
+    }
+
+    public Map<Long, RoyalTournamentResult> getPendingRankChanges() {
+        return this.tournamentResults;
+    }
+
+    public HeroesForHire getCachedHeroesForHire() {
+        return this.heroesForHire;
+    }
+
+    public IapProducts getIapProducts() {
+        return this.iapProducts;
+    }
+
+    public Purchaser getPurchaser() {
+        return this.purchaser;
+    }
+
+    public AssetUpdater getUpdater() {
+        return this.updater;
+    }
+
+    public void setUpdater(AssetUpdater updater) {
+        this.updater = updater;
+    }
+
+    /**
+     * @return true in release builds, where the debug buttons stay hidden.
+     */
+    public boolean isDebugUiHidden() {
+        return !DebugUtil.isDebugEnabled();
+    }
+
+    /**
+     * @return the content index URL of the server environment the game talks to.
+     */
+    public String getActiveEnvironment() {
+        return GameConfig.environment.getContentUrl();
+    }
+
+    /**
+     * Forgets the signed-in player and what the server sent for them, as after a disconnect.
+     */
+    public void clearSession() {
+        this.player = null;
+        this.guild = null;
+        this.trackerStore = null;
+        this.guildWarInfo = null;
+        this.warState = null;
+        this.currentMatch = null;
+        this.ownTeam = null;
+        this.bannerProgress = null;
+        this.currentExpedition = null;
+        this.dungeons.clear();
+        this.royalTournamentInfo = null;
+        this.tournamentResults.clear();
+        this.heroesForHire = null;
+        this.tierWars.clear();
+        this.pendingUserInfos = null;
+        this.lastMessages.clear();
+    }
+
+    /*---------------------------------------------------------------------
+     |                           Shared helpers
+     ---------------------------------------------------------------------*/
+
+    /**
+     * @param archive whether for the archives rather than single files; both follow the screen.
+     * @return the density of the assets to fetch for this screen.
+     */
+    public static ScreenDensity getDensity(boolean archive) {
+        return UiIconPaths.getDensityBucket();
+    }
+
+    /**
+     * @param archive whether for the archives rather than single files; both use the device's
+     *                texture compression.
+     * @return PVRTC on iOS and ETC elsewhere.
+     */
+    public static AssetCompression getCompression(boolean archive) {
+        return Gdx.app.getType() == Application.ApplicationType.iOS ? AssetCompression.PVRTC : AssetCompression.ETC;
+    }
+
+    /**
+     * @return the value's text, or null for null.
+     */
+    public static String asString(Object value) {
+        return value == null ? null : value.toString();
+    }
 }

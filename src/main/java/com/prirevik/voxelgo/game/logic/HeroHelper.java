@@ -104,7 +104,7 @@ public abstract class HeroHelper {
     }
 
     private static GearState computeGearState(PlayerProfile profile, Hero unit, HeroEquipSlot slot, ContentUpdate content, boolean includeSources) {
-        PerfStats.begin();
+        PerfStats.markStart();
         try {
             // Already equipped
             if (unit.getGear(slot) != null) {
@@ -165,7 +165,7 @@ public abstract class HeroHelper {
                 }
             }
         } finally {
-            PerfStats.end();
+            PerfStats.markEnd();
         }
         return GearState.CANT_HAVE;
     }
@@ -175,7 +175,7 @@ public abstract class HeroHelper {
      * by crafting, or from any available source.
      */
     private static boolean canObtainItem(PlayerProfile profile, ItemType item) {
-        PerfStats.begin();
+        PerfStats.markStart();
         try {
             // Don't care if we have more, we just need at least one.
             if (profile.getItemCount(item) > 0) {
@@ -206,7 +206,7 @@ public abstract class HeroHelper {
             }
             return canObtain;
         } finally {
-            PerfStats.end();
+            PerfStats.markEnd();
         }
     }
     

@@ -101,7 +101,7 @@ public class WarScreen extends BaseScreen2 {
 
     private static void requestWarInfo() {
         RequestGuildWarInfo msg = new RequestGuildWarInfo();
-        SupportUtils.game.n().send(msg);
+        SupportUtils.game.getNetwork().send(msg);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class WarScreen extends BaseScreen2 {
             ExtendedGuildInfo info = (ExtendedGuildInfo)message;
             // Keeps extended info only for the user's own guild. Replies about other guilds still
             // cause a refresh but are not stored.
-            if(info.guildInfo.basicInfo.id == SupportUtils.game.u().getId()) {
+            if(info.guildInfo.basicInfo.id == SupportUtils.game.getGuild().getId()) {
                 guildInfo = info;
             }
             refreshUi();
@@ -143,7 +143,7 @@ public class WarScreen extends BaseScreen2 {
      * show the next one.
      */
     private void showPendingResults() {
-        final GuildWarInfo guildWarInfo = SupportUtils.game.aq();
+        final GuildWarInfo guildWarInfo = SupportUtils.game.getGuildWarState();
         if (guildWarInfo == null) {return;}
         
         if (guildWarInfo.unclaimedRewards.size() > 0) {
@@ -201,7 +201,7 @@ public class WarScreen extends BaseScreen2 {
      * resend it.
      */
     private void updateWarState(boolean requestIfNeeded) {
-        final GuildWarInfo guildWarInfo = SupportUtils.game.aq();
+        final GuildWarInfo guildWarInfo = SupportUtils.game.getGuildWarState();
         if (guildWarInfo == null) {
             // The LOADING check keeps this from sending a request on every refresh while the first
             // request is still pending.
@@ -309,15 +309,15 @@ public class WarScreen extends BaseScreen2 {
         // Passes false so that a rebuild never itself sends a war info request.
         updateWarState(false);
 
-        if (SupportUtils.game.aq() != null) {
+        if (SupportUtils.game.getGuildWarState() != null) {
             Table warMapContainer = new Table();
             float height = UiIconPaths.heightPercent(100.0f) - getHeader().getPrefHeight();
             
             // The map keeps a fixed width-to-height ratio. For example, a height of 600 gives a
             // width of about 899.8, so the map is wider than tall and scrolls horizontally.
             float width = height * 1.49962f;
-            GuildWarInfo guildWarInfo = SupportUtils.game.aq();
-            boolean isOfficer = SupportUtils.game.u().isOfficer();
+            GuildWarInfo guildWarInfo = SupportUtils.game.getGuildWarState();
+            boolean isOfficer = SupportUtils.game.getGuild().isOfficer();
             
             // Forces the QUEUED state when the queue reports QUEUED, or when there is no current
             // or unfinished war and the user is an officer. This overrides the state that
@@ -379,7 +379,7 @@ public class WarScreen extends BaseScreen2 {
             container = UiResources.WAR_STARTS_IN.toString();
             overlayPrimary = WidgetFactory.createTimer(currentWar.getStartTime(), VGOStyle.Fonts.Heading, 14, "green");
         } else {
-            final GuildWarInfo guildWarInfo = SupportUtils.game.aq();
+            final GuildWarInfo guildWarInfo = SupportUtils.game.getGuildWarState();
             // A missing war info or a nextMatchTime of zero or less shows the "no match scheduled"
             // caption with no timer.
             long nextMatchTime = (guildWarInfo == null) ? 0 : guildWarInfo.queue.nextMatchTime;
@@ -419,19 +419,19 @@ public class WarScreen extends BaseScreen2 {
         Table guildInUseHolder = new Table();
         // Uses the stored extended guild info when it is present, and otherwise the emblem from
         // the user's guild object.
-        final GuildEmblem guildInUseInfo = new GuildEmblem(uiContext, guildInfo != null ? guildInfo.guildInfo.basicInfo.emblem : SupportUtils.game.u().getEmblem());
+        final GuildEmblem guildInUseInfo = new GuildEmblem(uiContext, guildInfo != null ? guildInfo.guildInfo.basicInfo.emblem : SupportUtils.game.getGuild().getEmblem());
 
         guildInUseInfo.setTouchable(Touchable.enabled);
         guildInUseInfo.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {
-                SupportUtils.game.getScreenManager().showScreen(new GuildSummaryScreen(SupportUtils.game.u().getId()));
+                SupportUtils.game.getScreenManager().showScreen(new GuildSummaryScreen(SupportUtils.game.getGuild().getId()));
             }
         });
 
         Table guildInfoHolder = new Table();
-        guildInUseHolder.add(guildInUseInfo).size(UiIconPaths.scaleDp(35));
-        guildInfoHolder.add(WidgetFactory.createLabel(SupportUtils.game.u() != null ? SupportUtils.game.u().getName() : "-------", 14)).expandX().fillX().padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(10));
+        ggetGuildildInUseHolder.add(ggetGuildildInUseInfo).size(UiIconPaths.scaleDp(35));
+        ggetGuildildInfoHolder.add(WidgetFactory.createLabel(SgetGuildpportUtils.game.getGgetGuildild() != ngetGuildll ? SgetGuildpportUtils.game.getGgetGuildild().getName() : "-------", 14)).expandX().fillX().padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(10));
 
         guildInUseHolder.add(guildInfoHolder);
 
@@ -444,7 +444,7 @@ public class WarScreen extends BaseScreen2 {
         warScheduleButton.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {
-                GuildWarInfo guildWarInfo = SupportUtils.game.aq();
+                GuildWarInfo guildWarInfo = SupportUtils.game.getGuildWarState();
                 long seasonEndTime = (guildWarInfo == null) ? 0 : guildWarInfo.seasonEndTime;
                 // A season end of zero, or one already past, falls back to showing the next match
                 // time.
@@ -683,7 +683,7 @@ public class WarScreen extends BaseScreen2 {
 
             @Override
             public void onClick(InputEvent event) {
-                GuildWarInfo warInfo = SupportUtils.game.aq();
+                GuildWarInfo warInfo = SupportUtils.game.getGuildWarState();
                 if (warInfo != null)   {
                     new WarDetailWindow(warInfo.unclaimedWarBoxes).show();
                 }
@@ -703,8 +703,8 @@ public class WarScreen extends BaseScreen2 {
         super.render(delta);
         
         // Show the pending war box notice once the war info is loaded
-        if(showPendingDialog && SupportUtils.game.aq() != null) {
-            new GuildWarNoticeWindow(SupportUtils.game.aq().unclaimedWarBoxes).show();
+        if(showPendingDialog && SupportUtils.game.getGuildWarState() != null) {
+            new GuildWarNoticeWindow(SupportUtils.game.getGuildWarState().unclaimedWarBoxes).show();
             showPendingDialog = false;
         }
 
@@ -750,10 +750,10 @@ public class WarScreen extends BaseScreen2 {
     public void show() {
         super.show();
         RequestExtendedGuildInfo request = new RequestExtendedGuildInfo();
-        request.guildId = SupportUtils.game.u().getId();
-        SupportUtils.game.n().send(request);
+        request.guildId = SupportUtils.game.getGuild().getId();
+        SupportUtils.game.getNetwork().send(request);
 
-        SupportUtils.game.T().playMusic(Sounds.war_map_music.getPath());
+        SupportUtils.game.getSoundManager().playMusic(Sounds.war_map_music.getPath());
     }
 
     @Override

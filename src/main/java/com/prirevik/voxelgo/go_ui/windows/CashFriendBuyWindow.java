@@ -176,7 +176,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
                 friendIds.add(data.userInfo.info.userId);
             }
             // only friends that the server listed as possible recipients
-            for (Friend friend : SupportUtils.game.getFriendManager().getFriends())
+            for (Friend friend : SupportUtils.game.getChatManager().getFriends())
             	if (friendIds.contains(friend.otherUserInfo.userId))
             		friendData.add(friend);
 

@@ -147,7 +147,7 @@ public final class GiftingWindow extends BaseDialog {
          public final void changed(ChangeEvent event, Actor actor) {
             // A guild id of zero or below means no guild. The tab then shows a message and leaves
             // tabType unchanged.
-            if(SupportUtils.game.u().getGuildId() <= 0L) {
+            if(SupportUtils.game.getGuild().getGuildId() <= 0L) {
                SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.GUILD_REQUIRED_MESSAGE);
             } else {
                window.tabType = GiftingWindow.FriendTabType.GUILD;
@@ -184,7 +184,7 @@ public final class GiftingWindow extends BaseDialog {
     */
    private static ArrayList<Friend> getFriends() {
       ArrayList<Friend> friends = new ArrayList<>();
-      for (Friend friend : SupportUtils.game.G().getFriendList()) {
+      for (Friend friend : SupportUtils.game.getChatManager().getFriendList()) {
          if(friend.status == FriendStatus.APPROVED) {
             friends.add(friend);
          }
