@@ -62,7 +62,7 @@ public final class SignInScreen extends HeaderScrollScreen {
       int day = 0;
       for(RewardDrop drop : DailySignin.getRewardList(SupportUtils.game.getUser())) {
          RewardDayCell cell = new RewardDayCell(SignInScreen.this.skin);
-         cell.setInteractive(true);
+         cell.setDetailsEnabled(true);
          cell.setDay(day++);
          this.rewardsTable.add(cell);
          // Ascension shard, hero and stone rewards get a checkmark and suppress the hero hint. The
@@ -157,13 +157,13 @@ public final class SignInScreen extends HeaderScrollScreen {
    public final void updateReward(int index) {
       // The index must be a valid cell position. An out-of-range index throws.
       RewardDayCell cell = (RewardDayCell)this.rewardsTable.getChildren().get(index);
-      cell.setInteractive(true);
+      cell.setDetailsEnabled(true);
       cell.applyState(DailySignin.getClaimStatus(SupportUtils.game.getUser(), index), false);
       this.detailTable.clearChildren();
       Label infoLabel = WidgetFactory.contentLabelColored(UiResources.SIGN_IN_INFO, 14, "gold");
       infoLabel.setWrap(true);
       // This text is overwritten below when the day has a bonus level of 0 or more.
-      Label bonusLabel = WidgetFactory.contentLabelColored(UiResources.SIGN_IN_VIP_BONUS.format(Integer.valueOf(DailySignin.getDayBonusLevel(cell.getBounceScale()))), 14, "gold");
+      Label bonusLabel = WidgetFactory.contentLabelColored(UiResources.SIGN_IN_VIP_BONUS.format(Integer.valueOf(DailySignin.getDayBonusLevel(cell.getDay()))), 14, "gold");
       bonusLabel.setWrap(true);
       Button vipButton = WidgetFactory.pillButton(this.skin, UiResources.VIP_LABEL);
       vipButton.addListener(new VipButtonListener2(this));

@@ -90,7 +90,7 @@ public final class TreeOfDevotionScreen extends HeaderScrollScreen {
         // Days are keyed from 1, matching refreshDay and FirstDayRefreshListener.
         for (int i = 1; i <= devotionData.getRewardCount(); i++) {
             CalendarRewardCell calendarRewardCell = new CalendarRewardCell(skin, eventSource.getId(), devotionData);
-            calendarRewardCell.setInteractive(true);
+            calendarRewardCell.setDetailsEnabled(true);
             calendarRewardCell.animateClaim(i == currentDay && !DevotionTreeRewards.hasClaimedReward(player, eventSource.getId(), i), updater);
             dayWidgets.put(i, calendarRewardCell);
 
@@ -148,7 +148,7 @@ public final class TreeOfDevotionScreen extends HeaderScrollScreen {
         if (dayWidget != null) {
             int currentDay = DevotionTreeRewards.countMissedDays(player, eventSource);
             dayWidget.animateClaim(dayWidget.getDay() == currentDay && !DevotionTreeRewards.hasClaimedReward(player, eventSource.getId(), dayWidget.getDay()), updater);
-            dayWidget.setInteractive(true);
+            dayWidget.setDetailsEnabled(true);
             dayWidget.setClaimStatus(DevotionTreeRewards.getClaimStatus(player, eventSource.getId(), day), false);
         }
     }
@@ -169,7 +169,7 @@ public final class TreeOfDevotionScreen extends HeaderScrollScreen {
         claimButton.padRight(UiIconPaths.scaleDp(20)).padLeft(UiIconPaths.scaleDp(20));
 
         final CalendarRewardCell cell = new CalendarRewardCell(skin, eventSource.getId(), devotionData);
-        cell.setInteractive(true);
+        cell.setDetailsEnabled(true);
         // Day -1 keeps this cell apart from the day cells numbered from 1.
         cell.setDay(-1);
 

@@ -22,8 +22,8 @@ final class SignInButtonClickListener extends ChangeListener {
         if (SupportUtils.game.getUser().getItem(itemType) != null) this.panel.signedIn = true;
         // The claim status is read before the request is sent, so the callback gets the state from
         // before the claim.
-        ClaimableStatus status = DailySignin.getClaimStatus(SupportUtils.game.getUser(), panel.rewardIcon.getBounceScale());
-        ServerRequests.chooseFaction(this.panel.rewardIcon.getBounceScale(), new SignInRewardCallback(panel, status));
+        ClaimableStatus status = DailySignin.getClaimStatus(SupportUtils.game.getUser(), panel.rewardIcon.getDay());
+        ServerRequests.chooseFaction(this.panel.rewardIcon.getDay(), new SignInRewardCallback(panel, status));
 
     }
 }

@@ -40,18 +40,18 @@ final class SignInRewardCallback implements GameCallback {
       final int multiplier = this.claimState == ClaimableStatus.BOTH_CLAIMABLE ? 2 : 1;
 
       // Hero rewards show the reveal screen, and the multiplier is not applied to them.
-      if (ItemStats.getCategory(this.owner.rewardIcon.getReward().itemType) == ItemCategory.HERO) {
+      if (ItemStats.getCategory(this.owner.rewardIcon.getCurrentReward().itemType) == ItemCategory.HERO) {
          String extraMsg = null;
          // The extra shard message appears only when the owner is already signed in.
          if (this.owner.signedIn) {
-            int shardLoot = HeroProgression.getLootAmount(UnitStats.getStarCap(ItemStats.getUnitForItem(this.owner.rewardIcon.getReward().itemType)));
-            extraMsg = UiResources.heroRewardExtraFormat.format(DisplayStringUtil.unitName(ItemStats.getUnitForItem(this.owner.rewardIcon.getReward().itemType)), shardLoot);
+            int shardLoot = HeroProgression.getLootAmount(UnitStats.getStarCap(ItemStats.getUnitForItem(this.owner.rewardIcon.getCurrentReward().itemType)));
+            extraMsg = UiResources.heroRewardExtraFormat.format(DisplayStringUtil.unitName(ItemStats.getUnitForItem(this.owner.rewardIcon.getCurrentReward().itemType)), shardLoot);
          }
-         SupportUtils.game.getPlatformHandler().pushScreen(new HeroRevealScreen(ItemStats.getUnitForItem(this.owner.rewardIcon.getReward().itemType), extraMsg));
-      } else if (AdNetwork.isEmberShard(this.owner.rewardIcon.getReward())) {
+         SupportUtils.game.getPlatformHandler().pushScreen(new HeroRevealScreen(ItemStats.getUnitForItem(this.owner.rewardIcon.getCurrentReward().itemType), extraMsg));
+      } else if (AdNetwork.isEmberShard(this.owner.rewardIcon.getCurrentReward())) {
          // The reward is copied so that stamping the profile id does not change the drop held by
          // the icon.
-         RewardDrop reward = AdNetwork.copy(this.owner.rewardIcon.getReward());
+         RewardDrop reward = AdNetwork.copy(this.owner.rewardIcon.getCurrentReward());
          reward.emberShardData.value = SupportUtils.game.getProfile().getId();
 
          RewardDrop[] rewards = SupportUtils.giveItem(reward.emberShardData, reward.quantity * multiplier);
