@@ -246,7 +246,7 @@ public final class HeroPromotedScreen extends HeaderScrollScreen {
                 // The cast assumes every reward entry is also a SlotEntryView. Any other entry
                 // type throws ClassCastException here.
                 ItemSlot widget = new ItemSlot(skin, (SlotEntryView) rewardSlot);
-                widget.setTooltipEnabled(true);
+                widget.setDetailsEnabled(true);
                 widget.setEntry(rewardSlot);
                 itemTable.add(widget).size(UiIconPaths.scaleDp(60.0f)).pad(UiIconPaths.scaleDp(5.0f));
                 // itemTable holds only reward widgets, so its child count is the number added so

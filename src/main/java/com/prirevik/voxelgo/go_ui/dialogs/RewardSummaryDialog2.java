@@ -33,7 +33,7 @@ public final class RewardSummaryDialog2 extends BaseDialog {
 			if (entry.getValue() > 0) {
 				ItemSlot2 slot = new ItemSlot2(skin, entry.getKey(), entry.getValue());
 				slot.setCountVisible(true);
-				slot.setTooltipEnabled(true);
+				slot.setDetailsEnabled(true);
 				slot.setCount(entry.getValue());
 				rewardTable.add(slot).size(UiIconPaths.scaleDp(40)).space(UiIconPaths.scaleDp(10));
 				// The child count includes only added slots, so a new row starts after every 4th

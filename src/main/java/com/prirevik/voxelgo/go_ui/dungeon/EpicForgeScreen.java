@@ -327,7 +327,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
 
       Table polishResourceColumn = new Table();
       ItemCard polishCard = new ItemCard(this.skin, ResourceType.EPIC_GEAR_POLISH);
-      polishCard.setInteractive(true);
+      polishCard.setDetailsEnabled(true);
       Table polishResourceRow = new Table();
       polishResourceRow.add(polishCard).size(scaleDp(25.0F));
       polishResourceRow.add(defaultLabel(formatFloat((float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH))));
@@ -335,7 +335,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       Table shineResourceColumn = new Table();
       Table shineResourceRow = new Table();
       ItemCard shineCard = new ItemCard(this.skin, ResourceType.EPIC_GEAR_SHINE);
-      shineCard.setInteractive(true);
+      shineCard.setDetailsEnabled(true);
       shineResourceRow.add(shineCard).size(scaleDp(25.0F));
       shineResourceRow.add(defaultLabel(formatFloat((float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE))));
       shineResourceColumn.add(shineResourceRow);

@@ -91,13 +91,13 @@ public final class CalendarRewardCell extends RewardDayCell {
       }
 
       if(AdNetwork.isItem(this.reward)) {
-         return ItemPanel.createWithTitle(this.skin, UiResources.calendarTitle.toString(), this.reward.itemType, above, this.equipTargets);
+         return ItemPanel.createWithTitle(this.context, UiResources.calendarTitle.toString(), this.reward.itemType, above, this.equipTargets);
       }
       if(AdNetwork.isResource(this.reward)) {
-         return new ItemInfoPanel2(this.skin, UiResources.calendarTitle.toString(), above, this.reward.resourceType);
+         return new ItemInfoPanel2(this.context, UiResources.calendarTitle.toString(), above, this.reward.resourceType);
       }
       if(AdNetwork.isEmberShard(this.reward)) {
-         return EmberShardPanel.createWithTitle(this.skin, UiResources.calendarTitle.toString(), this.reward.emberShardData, above);
+         return EmberShardPanel.createWithTitle(this.context, UiResources.calendarTitle.toString(), this.reward.emberShardData, above);
       }
       return null;
    }

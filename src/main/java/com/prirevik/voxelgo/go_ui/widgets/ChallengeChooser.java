@@ -107,7 +107,7 @@ public final class ChallengeChooser extends Stack {
         // apply it if we have created it correctly
         if (myImg != null) {
             // The backdrop is dimmed exactly when the card is locked.
-            myImg.setDimmed(!isUnlocked);
+            myImg.setDesaturated(!isUnlocked);
             stack.add(myImg);
         }
         add(stack);
@@ -208,9 +208,9 @@ public final class ChallengeChooser extends Stack {
         }
 
         if (isLocked) {
-            challengeIcon.setDimmed(true);
+            challengeIcon.setDesaturated(true);
         } else {
-            challengeIcon.setDimmed(false);
+            challengeIcon.setDesaturated(false);
         }
 
         this.actionButton.addListener(new ChooserTapListener(this, challengeType));

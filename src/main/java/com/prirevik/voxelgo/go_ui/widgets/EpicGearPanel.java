@@ -565,14 +565,14 @@ public final class EpicGearPanel extends Table {
     private Actor buildEpicBar(int amount, int bar) {
     	ItemSlot2 itemSlot = new ItemSlot2(uiContext, EpicGearStats.getShardForSlot(itemType), amount, bar);
         itemSlot.setSmallFont(0.4f);
-        itemSlot.setTooltipEnabled(true);
+        itemSlot.setDetailsEnabled(true);
         return itemSlot;
     }
 
     private Actor buildPlayerBar(int amount, int bar) {
     	ItemSlot2 itemSlot = new ItemSlot2(uiContext, getItemType(), amount, bar);
         itemSlot.setSmallFont(0.4f);
-        itemSlot.setTooltipEnabled(true);
+        itemSlot.setDetailsEnabled(true);
         return itemSlot;
     }
 

@@ -181,7 +181,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       infoButton.addListener(new ShowAutoButtonListener(this, infoButton));
       sortTable.add(infoButton).expandX().right().size(UiIconPaths.scaleDp(40.0F), UiIconPaths.getScaledHeight(infoButton.getStyle().up, UiIconPaths.scaleDp(40.0F))).padTop(UiIconPaths.scaleDp(-20.0F)).padBottom(UiIconPaths.scaleDp(-10.0F));
       contentTable.row();
-      contentTable.add(WidgetFactory.createDivider(this.uiContext)).colspan(5).padTop(UiIconPaths.scaleDp(5.0F));
+      contentTable.add(WidgetFactory.divider(this.uiContext)).colspan(5).padTop(UiIconPaths.scaleDp(5.0F));
       contentStack.add(contentTable);
       stackContentTable.add(contentStack).expandX().fillX().center().top().padLeft(UiIconPaths.scaleDp(-7.5F)).padRight(UiIconPaths.scaleDp(-7.5F)).padTop(UiIconPaths.scaleDp(-3.5F));
       this.contentTable.row();

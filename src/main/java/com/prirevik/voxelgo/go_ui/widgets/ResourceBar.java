@@ -83,7 +83,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
 
         //Create icon
         icon = new ItemCard(context, this.resourceType);
-        icon.setInteractive(!readOnly);
+        icon.setDetailsEnabled(!readOnly);
         valueLabel = WidgetFactory.headingLabelSized(" ", 11);
         // The button turns grey when the unit has already received its maximum, is at or over its
         // stamina cap, or has no room left below the cap. This is only computed when war info is

@@ -63,12 +63,12 @@ final class SignInRewardCallback implements GameCallback {
       // These steps run after every successful claim, including rewards that are neither a hero
       // nor an ember shard.
       this.owner.sparkle.show();
-      this.owner.rewardIcon.setState(DailySignin.getClaimStatus(SupportUtils.game.getProfile(), this.owner.rewardIcon.getIndex()), true);
+      this.owner.rewardIcon.setState(DailySignin.getClaimStatus(SupportUtils.game.getProfile(), this.owner.rewardIcon.getDay()), true);
 
-      this.owner.updateButtonState(this.owner.rewardIcon.getIndex());
+      this.owner.updateButtonState(this.owner.rewardIcon.getDay());
 
       if (this.owner.screen != null) {
-         this.owner.screen.onRewardClaimed(this.owner.rewardIcon.getIndex());
+         this.owner.screen.onRewardClaimed(this.owner.rewardIcon.getDay());
       }
    }
 }
