@@ -56,7 +56,7 @@ public final class ItemIcon extends Stack {
             this.add(this.icon);
             this.add(border);
         } else {
-            this.countLabel = new WrappedLabel(this, "1", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getFont(), 12, "white", true), SupportUtils.game.getTextFont());
+            this.countLabel = new WrappedLabel(this, "1", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 12, "white", true), SupportUtils.game.getTextFont());
             this.countLabel.setAlignment(Align.bottom);
 
             boolean addCount = true;
