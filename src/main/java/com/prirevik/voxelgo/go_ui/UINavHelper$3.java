@@ -6,12 +6,12 @@ import com.prirevik.voxelgo.go_ui.windows.NameChangePromptWindow;
  * Name change prompt that opens the battle arena shortly after it hides.
  */
 final class UINavHelper$3 extends NameChangePromptWindow {
-    final UiManager uiManager;
+    final ScreenManager uiManager;
 
     /**
      * The boolean argument is ignored; the prompt is always built with true.
      */
-    UINavHelper$3(boolean b, UiManager uiManager) {
+    UINavHelper$3(boolean b, ScreenManager uiManager) {
         super(true);
         this.uiManager = uiManager;
     }

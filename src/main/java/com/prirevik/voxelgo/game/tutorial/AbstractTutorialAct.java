@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.event.EventBus;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.DialogModalWindow;
-import com.prirevik.voxelgo.go_ui.UiManager;
+import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.network.messages.ChangeTutorialStep;
 import com.prirevik.voxelgo.network.messages.TutorialActType;
@@ -108,10 +108,10 @@ public abstract class AbstractTutorialAct {
     protected boolean isNarrationBlocked() {
         // Modals held by the UI manager are checked first, then the current screen's modals, then
         // any screen transition.
-        UiManager ui = SupportUtils.game.getUiManager();
+        ScreenManager ui = SupportUtils.game.getUiManager();
 
         // Wait while a modal other than the basic dialog type is on the screen.
-        List<BaseModalWindow> uiModals = ui.getModals();
+        List<BaseModalWindow> uiModals = ui.getPopups();
         // A single DialogModalWindow does not block, but any other modal, or two or more modals,
         // does.
         if (!uiModals.isEmpty() && !hasSingleModal(uiModals)) {
@@ -119,7 +119,7 @@ public abstract class AbstractTutorialAct {
         }
 
         // Without a screen nothing is in the way.
-        BaseScreen currentScreen = ui.getCurrentScreen();
+        BaseScreen currentScreen = ui.getTopScreen();
         if (currentScreen == null) {
             return false;
         }
@@ -139,7 +139,7 @@ public abstract class AbstractTutorialAct {
 
     protected static boolean isModalOfType(Class<? extends BaseModalWindow> type) {
         GameClient voxelGame = (GameClient) Gdx.app.getApplicationListener();
-        BaseScreen currentScreen = voxelGame.getUiManager().getCurrentScreen();
+        BaseScreen currentScreen = voxelGame.getUiManager().getTopScreen();
 
         if (currentScreen == null) {
             return false;
@@ -151,7 +151,7 @@ public abstract class AbstractTutorialAct {
             return true;
         }
 
-        List<BaseModalWindow> uiModals = SupportUtils.game.getUiManager().getModals();
+        List<BaseModalWindow> uiModals = SupportUtils.game.getUiManager().getPopups();
         return !uiModals.isEmpty() && type.isInstance(uiModals.get(0));
     }
 
@@ -160,7 +160,7 @@ public abstract class AbstractTutorialAct {
     }
 
     protected static BaseScreen getCurrentScreen() {
-        return SupportUtils.game.getUiManager().getCurrentScreen();
+        return SupportUtils.game.getUiManager().getTopScreen();
     }
 
     protected final boolean isOnScreen(Class<? extends BaseScreen> type) {

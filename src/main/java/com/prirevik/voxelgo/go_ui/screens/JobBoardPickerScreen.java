@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.graphics.Colors;
 import com.prirevik.voxelgo.game.objects.UnitData;
-import com.prirevik.voxelgo.go_ui.Comparators;
+import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
@@ -40,7 +40,7 @@ public final class JobBoardPickerScreen extends HeaderScrollScreen {
          }
       }
 
-      Collections.sort(heroes, Comparators.byPower);
+      Collections.sort(heroes, UnitSortOrders.byPower);
       int column = 0;
       iterator = heroes.iterator();
 

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.UnfilledCountdownLabel;
+import com.prirevik.voxelgo.go_ui.CountdownLabel;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
@@ -52,7 +52,7 @@ final class RewardSlotWidget extends Stack {
          mercenaryData.setFavorite(true);
 
          artifactPortrait.setHero(mercenaryData, null, false);
-         UnfilledCountdownLabel topSlotCountdownLabel = WidgetFactory.unfilledCounterLabel(this.slot.expiryTime, LabelStyleType.Button, 12, "white");
+         CountdownLabel topSlotCountdownLabel = WidgetFactory.unfilledCounterLabel(this.slot.expiryTime, LabelStyleType.Button, 12, "white");
          topSlotCountdownLabel.setPrefix(UiResources.expiresPrefix + " ");
          topSlotCountdownLabel.setPrecision(2);
          portraitTable.add(topSlotCountdownLabel).padBottom(UiIconPaths.scaleDp(5.0f));

@@ -48,7 +48,7 @@ final class RaidAllListener extends VisibleClickListener {
                     (new SweepResultsScreen(this.list, EventSchedules.getPrimaryConfig())).show();
                 }
             } else {
-                SupportUtils.game.getUiManager().getCurrentScreen().showError(UiResources.noRaidsMessage);
+                SupportUtils.game.getUiManager().getTopScreen().showError(UiResources.noRaidsMessage);
             }
         } else if (this.elite) {
             // An empty elite list offers the VIP upsell for elite resets until that VIP level is
@@ -56,10 +56,10 @@ final class RaidAllListener extends VisibleClickListener {
             if (this.owner.player.getVipLevel() < VIPStats.findFirstLevel(BonusType.ELITE_RESET)) {
                 (new VipUpsellWindow(VIPStats.findFirstLevel(BonusType.ELITE_RESET), UiResources.eliteResetIcon)).show();
             } else {
-                SupportUtils.game.getUiManager().getCurrentScreen().showError(UiResources.eliteRaidMessage);
+                SupportUtils.game.getUiManager().getTopScreen().showError(UiResources.eliteRaidMessage);
             }
         } else {
-            SupportUtils.game.getUiManager().getCurrentScreen().showError(UiResources.noRaidsMessage);
+            SupportUtils.game.getUiManager().getTopScreen().showError(UiResources.noRaidsMessage);
         }
 
     }

@@ -50,14 +50,14 @@ final class SkillUpgradeListener extends VisibleClickListener {
             // an error is shown.
             if (SupportUtils.game.getUser().getResource(ResourceType.SKILL_POINTS) == 0L) {
                 if (VIPStats.getValue(SupportUtils.game.getUser().getVipLevel(), BonusType.BUY_SKILL_POINTS) <= 0 && SupportUtils.game.getUser().getItemCount(LootItemKind.SKILL_POINT_ITEM) <= 0 && SupportUtils.game.getUser().getItemCount(LootItemKind.SKILL_POINT_ITEM_PACK) <= 0) {
-                    SupportUtils.game.getUiManager().getCurrentScreen().showError(ActionError.NOT_ENOUGH_SKILL_POINTS);
+                    SupportUtils.game.getUiManager().getTopScreen().showError(ActionError.NOT_ENOUGH_SKILL_POINTS);
                 } else {
                     (new SkillPointsDialog(null)).show();
                 }
             } else {
                 // Points are available, so the block must come from the hero's level capping the
                 // skill.
-                SupportUtils.game.getUiManager().getCurrentScreen().showError(ActionError.SKILL_AT_HERO_LEVEL);
+                SupportUtils.game.getUiManager().getTopScreen().showError(ActionError.SKILL_AT_HERO_LEVEL);
             }
 
         }

@@ -53,7 +53,7 @@ final class XpHoldButton extends RepeatClickListener {
             // Not enough XP for one more level sends the player to get more. Navigation is locked
             // only if XP was already spent during this hold.
             if (this.owner.player.getResource(ResourceType.HERO_XP) < this.owner.getLevelUpXpCost()) {
-                BaseScreen screen = SupportUtils.game.getUiManager().getCurrentScreen();
+                BaseScreen screen = SupportUtils.game.getUiManager().getTopScreen();
 
                 if (screen instanceof HeroDetailScreen && this.lastXp < this.owner.hero.getExperience()) {
                     ((HeroDetailScreen)screen).lockNavigation();
@@ -67,7 +67,7 @@ final class XpHoldButton extends RepeatClickListener {
 
                 // The level check runs before leveling, so a max-level hero never spends XP.
                 if (this.owner.hero.getLevelScaled(true) >= UnitStats.getGlobalMaxLevel()) {
-                    SupportUtils.game.getUiManager().getCurrentScreen().showPersistentError(UiResources.heroMaxLevelMessage);
+                    SupportUtils.game.getUiManager().getTopScreen().showPersistentError(UiResources.heroMaxLevelMessage);
                     shouldContinue = false;
                 } else {
                     HeroDetailTable.levelUpHero(this.owner);
@@ -95,7 +95,7 @@ final class XpHoldButton extends RepeatClickListener {
     protected final void onRelease(Object button, int holdCount) {
         // Don't allow holding past the tap block on the tutorial
         if (TutorialManager.isActionBlocked(ActionType.TAP)) {
-            SupportUtils.game.getUiManager().getCurrentScreen().showError(UiResources.tapBlockedMessage);
+            SupportUtils.game.getUiManager().getTopScreen().showError(UiResources.tapBlockedMessage);
             return;
         }
 
@@ -104,7 +104,7 @@ final class XpHoldButton extends RepeatClickListener {
             this.skipNext = true;
         }
 
-        BaseScreen screen = SupportUtils.game.getUiManager().getCurrentScreen();
+        BaseScreen screen = SupportUtils.game.getUiManager().getTopScreen();
         if (screen instanceof HeroDetailScreen) {
             HeroDetailScreen hScreen = (HeroDetailScreen)screen;
             // Unlocked first, then locked again when ascension is ready or XP changed during the
