@@ -174,7 +174,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             titleNameImage.toBack();
 
             Table titleNameArea = new Table();
-            titleNameArea.add(WidgetFactory.createLabel(UiResources.PORTAL_LORDS_TITLE)).center();
+            titleNameArea.add(WidgetFactory.headingLabel(UiResources.PORTAL_LORDS_TITLE)).center();
 
             Stack titleContainer = new Stack();
             titleContainer.add(titleTable);
@@ -211,7 +211,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                 curQuest.setState(ClientFactionQuestData.QuestState.COMPLETE);
                 tile.add(curQuest);
                 Table expireTable = new Table();
-                Label expireLabel = WidgetFactory.createLabel(UiResources.ACTIVE_QUEST_LABEL, 14);
+                Label expireLabel = WidgetFactory.headingLabelSized(UiResources.ACTIVE_QUEST_LABEL, 14);
                 Stack expireContainer = new Stack();
                 Image background = new Image(parentScreen.getDrawable("base/retheme/scrolling_panel_dark"), Scaling.stretch);
                 expireContainer.add(background);

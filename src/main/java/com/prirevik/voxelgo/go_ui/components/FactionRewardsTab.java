@@ -452,7 +452,7 @@ public final class FactionRewardsTab extends Table {
         if (!hasMatchingTask && (index <= unlockedRewards) && (slotData.selected == null)) {
             dataTable.row();
             // The negative top padding pulls the notice up under the drop row.
-            dataTable.add(WidgetFactory.createTextLabel(UiResources.NOT_ELIGIBLE, 12)).top().expand().padTop(UiIconPaths.scaleDp(-15)).padBottom(UiIconPaths.scaleDp(10));
+            dataTable.add(WidgetFactory.contentLabelSized(UiResources.NOT_ELIGIBLE, 12)).top().expand().padTop(UiIconPaths.scaleDp(-15)).padBottom(UiIconPaths.scaleDp(10));
         }
         tableRoot.add(dataTable);
         
@@ -597,7 +597,7 @@ public final class FactionRewardsTab extends Table {
             if (hasMatchingTask) {
                 table.row();
                 // The prompt spans three columns under the drop row.
-                table.add(WidgetFactory.createTextLabel(UiResources.CHOOSE_REWARD, 12)).center().expand().colspan(3).padBottom(UiIconPaths.scaleDp(5));
+                table.add(WidgetFactory.contentLabelSized(UiResources.CHOOSE_REWARD, 12)).center().expand().colspan(3).padBottom(UiIconPaths.scaleDp(5));
             } else {
                 // Players without a matching task see the row faded to alpha 0.1 and cannot
                 // interact with it.

@@ -432,13 +432,13 @@ public final class FactionScoreTab extends Table {
                 if (guild.rank > guildData.size() || guild.score == 0) {
                 	myRow = new GuildEventTile(uiContext, 0);
                 	myRow.setGuildData(guild);
-                    content.add(WidgetFactory.createTitleLabel(UiResources.yourGuildHeader, 14)).expandX();
+                    content.add(WidgetFactory.titleLabelSized(UiResources.yourGuildHeader, 14)).expandX();
                     content.row();
                     content.add(myRow).expandX().fillX().width(UiIconPaths.widthPercent(100.0f)).pad(0.0f);
                     content.row();               	
                     ranked = false;
                 }
-                content.add(WidgetFactory.createTitleLabel(UiResources.topGuildsHeader, 14)).expandX().padTop(UiIconPaths.scaleDp(15.0f));
+                content.add(WidgetFactory.titleLabelSized(UiResources.topGuildsHeader, 14)).expandX().padTop(UiIconPaths.scaleDp(15.0f));
                 content.row();
                 Collections.sort(guildData, this.guildEventOrder);
                 for (int j = 0; j < guildData.size(); ++j) {

@@ -203,7 +203,7 @@ public final class FriendsTable extends Table
                 stack.add(table);
                 final AvatarWidget avatar = new AvatarWidget(this.context);
                 avatar.setAvatar(otherUserInfo.avatar);
-                final Label nameLabel = WidgetFactory.createLabel(otherUserInfo.name, 14, "white");
+                final Label nameLabel = WidgetFactory.headingLabelColored(otherUserInfo.name, 14, "white");
                 // An empty message is replaced by the default text. The text is then cut so that
                 // it fits in 80 characters, counting the ellipsis.
                 final DFLabel messageLabel = WidgetFactory.createWrappedLabel(StringUtils.abbreviate((requestMessage.isEmpty() ? UiResources.DEFAULT_REQUEST_MESSAGE.toString() : requestMessage), 80), 12, 8);
@@ -381,7 +381,7 @@ public final class FriendsTable extends Table
         if (count > 0) {
             final Stack stack2 = new Stack();
             stack2.add(WidgetFactory.createColorBackground(this.context, 1.0f, 1.0f, 1.0f, 0.3f));
-            stack2.add(WidgetFactory.createPadded(WidgetFactory.createLabel(UiIconPaths.formatCount(count), 12, "black"), UiIconPaths.scaleDp(3.0f)));
+            stack2.add(WidgetFactory.createPadded(WidgetFactory.headingLabelColored(UiIconPaths.formatCount(count), 12, "black"), UiIconPaths.scaleDp(3.0f)));
             table2.add(stack2).expandY();
         }
         table2.add(arrowImage).height(FriendsTable.size * 0.7f).width(UiIconPaths.scaleDp(30.0f)).padRight(UiIconPaths.scaleDp(10.0f));

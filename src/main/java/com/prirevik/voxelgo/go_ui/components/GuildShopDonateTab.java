@@ -205,7 +205,7 @@ public final class GuildShopDonateTab extends Table {
 
         // A label to display if we have no donatable items ...
 
-        this.emptyLabel = WidgetFactory.createTextLabel(UiResources.NO_ITEMS_TO_DONATE, 18);
+        this.emptyLabel = WidgetFactory.contentLabelSized(UiResources.NO_ITEMS_TO_DONATE, 18);
 
         // Container for the scrollable grid ...
 
@@ -216,7 +216,7 @@ public final class GuildShopDonateTab extends Table {
         CharSequence shopProgress = GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit() ? UiResources.DONATION_LIMIT_REACHED :
                 UiResources.DONATION_PROGRESS.format(DisplayStringUtil.formatInt(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount())),
                         DisplayStringUtil.formatInt(GuildShopStats.getDonationLimit()));
-        progressLabel = WidgetFactory.createTextLabel(shopProgress, 14);
+        progressLabel = WidgetFactory.contentLabelSized(shopProgress, 14);
         footerTable = new Table();
         // Create the progress bar stack ...
 

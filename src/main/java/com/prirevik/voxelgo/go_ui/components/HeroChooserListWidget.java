@@ -159,7 +159,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         Table leftCheckboxTable;
 
         headerStack.add(new Image(uiContext.getDrawable("base/new_hero_chooser/header_tab")));
-        this.titleLabel = WidgetFactory.createTitleLabel(UiResources.HERO_CHOOSER_TITLE, 16);
+        this.titleLabel = WidgetFactory.titleLabelSized(UiResources.HERO_CHOOSER_TITLE, 16);
         this.roleSortTable = new Table();
         this.roleSortTable.setTutorialName(UIComponentName.HERO_CHOOSER_ROLE_CHECKBOX.name());
         this.roleSortTable.add(this.buildSortCheckbox(UiResources.SORT_BY_ROLE, UserPref.ROLE_SORT_ON.getBoolValue(), new VisibleClickListener() {
@@ -827,7 +827,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         Stack buttonStack = new Stack();
         buttonStack.add(imageTable);
         buttonStack.add(buttonTable);
-        Label label = WidgetFactory.createLabel(title, 12);
+        Label label = WidgetFactory.headingLabelSized(title, 12);
         final Table wrapper = new Table();
         wrapper.add(label).expandY();
         wrapper.add(buttonStack).size(label.getPrefHeight() * 1.8f).padLeft(UiIconPaths.scaleDp(5));

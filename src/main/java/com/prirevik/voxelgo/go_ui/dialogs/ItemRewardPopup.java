@@ -66,7 +66,7 @@ public final class ItemRewardPopup extends BaseDialog {
         // unit type, so a non-item, non-resource reward must carry a unit.
         String itemName = AdNetwork.isItem(this.entry.getReward()) ? DisplayStringUtil.getDisplayName(this.entry.getReward().itemType) : AdNetwork.isResource(this.entry.getReward()) ? DisplayStringUtil.getDisplayName(this.entry.getReward().resourceType) : DisplayStringUtil.getDisplayName(this.entry.getReward().unit.type);
         Table table = new Table();
-        table.add(WidgetFactory.createLabel(UiResources.QUANTITY_FORMAT.format(UiIconPaths.formatNumber(this.entry.getReward().quantity)), 14)).expandX().left().padBottom(UiIconPaths.scaleDp(5.0f));
+        table.add(WidgetFactory.headingLabelSized(UiResources.QUANTITY_FORMAT.format(UiIconPaths.formatNumber(this.entry.getReward().quantity)), 14)).expandX().left().padBottom(UiIconPaths.scaleDp(5.0f));
         table.row();
         // A resourceType of DEFAULT means the reward is not a resource, so the owned count comes
         // from the item type instead.
@@ -108,9 +108,9 @@ public final class ItemRewardPopup extends BaseDialog {
             } else {
                 capacity = UnitStats.getPromotionShards(unitData.getRarity());
             }
-            this.countLabel = WidgetFactory.createLabel("", 16, "white");
+            this.countLabel = WidgetFactory.headingLabelColored("", 16, "white");
             this.countLabel.setNumber(owned);
-            DistanceFieldLabel maxLabel = WidgetFactory.createLabel("/" + UiIconPaths.formatCompact(capacity), 16, "white");
+            DistanceFieldLabel maxLabel = WidgetFactory.headingLabelColored("/" + UiIconPaths.formatCompact(capacity), 16, "white");
             table4.add(this.countLabel).expandX().right();
             table4.add(maxLabel).expandX().left();
             this.shardBar = WidgetFactory.createProgressBar(this.skin, "soft_blue");
@@ -120,7 +120,7 @@ public final class ItemRewardPopup extends BaseDialog {
             Stack stack = new Stack();
             stack.add(this.shardBar);
             if (capacity < 0) {
-                stack.add(new Container(WidgetFactory.createLabel(UiResources.MAX_LABEL, 16, "white")));
+                stack.add(new Container(WidgetFactory.headingLabelColored(UiResources.MAX_LABEL, 16, "white")));
             } else {
                 stack.add(table4);
             }

@@ -316,21 +316,21 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 			CountdownLabel countDown = this.eventBonus.getEndTime(this.mode) != null ?
 				WidgetFactory.createCountdownLabel(EventSchedules.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
 				: WidgetFactory.createCountdownLabel(ItemUsage.getBoostTimeLeft(this.player, this.mode, this.eventBonus), LabelStyleType.Heading, 14, "green");
-			buffTable.add(WidgetFactory.createColoredLabel(UiResources.BOOST_X2, 14, "green"));
+			buffTable.add(WidgetFactory.contentLabelColored(UiResources.BOOST_X2, 14, "green"));
 			buffTable.row();
 			buffTable.add(countDown);
 		} else if (hasAdvancedBoost) {
 			CountdownLabel countDown = this.eventBonus.getEndTime(this.mode) != null ?
 				WidgetFactory.createCountdownLabel(EventSchedules.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
 				: null;
-			buffTable.add(WidgetFactory.createColoredLabel(UiResources.BOOST_X3, 14, "green"));
+			buffTable.add(WidgetFactory.contentLabelColored(UiResources.BOOST_X3, 14, "green"));
 			buffTable.row();
 			if (countDown != null) buffTable.add(countDown);
 		} else if (hasBasicBoost) {
 			CountdownLabel countDown = this.eventBonus.getEndTime(this.mode) != null ?
 				WidgetFactory.createCountdownLabel(EventSchedules.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
 				: null;
-			buffTable.add(WidgetFactory.createColoredLabel(UiResources.BOOST_X4, 14, "green"));
+			buffTable.add(WidgetFactory.contentLabelColored(UiResources.BOOST_X4, 14, "green"));
 			buffTable.row();
 			if (countDown != null) buffTable.add(countDown);
 		}

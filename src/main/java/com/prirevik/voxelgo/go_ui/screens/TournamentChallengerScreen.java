@@ -213,7 +213,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
                 return 0;
             }
         });
-        listView.setEmptyView(new Container(WidgetFactory.createLabel(UiResources.NO_CHALLENGERS, 16)));
+        listView.setEmptyView(new Container(WidgetFactory.headingLabelSized(UiResources.NO_CHALLENGERS, 16)));
         contentTable.add(listView).expand().fill();
     }
 
@@ -263,7 +263,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
                     return 0;
                 }
             });
-            listView.setEmptyView(new Container(WidgetFactory.createLabel(UiResources.NO_CHALLENGERS, 16)));
+            listView.setEmptyView(new Container(WidgetFactory.headingLabelSized(UiResources.NO_CHALLENGERS, 16)));
             contentTable.add(listView).expand().fill();
             listView.refresh();
         }

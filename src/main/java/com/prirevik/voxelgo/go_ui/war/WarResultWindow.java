@@ -122,7 +122,7 @@ public abstract class WarResultWindow
     Image localImage = new Image(this.skin.getDrawable(UiIconPaths.getNodeIconPath(WarNodePosition.KEEP, paramWarGuildSummary.nodePosition, paramBoolean ^ true, paramWarGuildSummary.towerDestroyed)), Scaling.fit);
     localImage.setAlign(paramBoolean ? 16 : 8);
     
-    localTable1.add(WidgetFactory.createLabel(paramWarGuildSummary.guild.name, 20)).expandX();
+    localTable1.add(WidgetFactory.headingLabelSized(paramWarGuildSummary.guild.name, 20)).expandX();
     localTable1.row();
     
     localTable1.add(UiIconPaths.createSizedLabeledIcon(this.skin, "external_war/external_war/icon_war_crown", paramWarGuildSummary.score, 18, paramBoolean)).expandX().padTop(UiIconPaths.scaleDp(5.0F));

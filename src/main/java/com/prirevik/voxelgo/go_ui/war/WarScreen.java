@@ -344,7 +344,7 @@ public class WarScreen extends BaseScreen2 {
             Table ph = new Table();
             ph.add(lp).size(UiIconPaths.scaleDp(35));
             ph.row();
-            ph.add(WidgetFactory.createLabel(UiResources.WAR_LOADING, 16));
+            ph.add(WidgetFactory.headingLabelSized(UiResources.WAR_LOADING, 16));
             // Pads the placeholder so it sits at the horizontal centre of the screen: half the
             // screen width minus half the placeholder's preferred width.
             Container<Table> overlay = new Container<>(ph).left().padLeft((Gdx.graphics.getWidth() / 2) - (ph.getPrefWidth() / 2.f));
@@ -391,7 +391,7 @@ public class WarScreen extends BaseScreen2 {
                 overlayPrimary = null;
             }
         }
-        timelineTable.add(WidgetFactory.createLabel(container, 14, "green"));
+        timelineTable.add(WidgetFactory.headingLabelColored(container, 14, "green"));
         
         // The timer is left out when no next match time is known.
         if(overlayPrimary != null) {
@@ -431,7 +431,7 @@ public class WarScreen extends BaseScreen2 {
 
         Table guildInfoHolder = new Table();
         guildInUseHolder.add(guildInUseInfo).size(UiIconPaths.scaleDp(35));
-        guildInfoHolder.add(WidgetFactory.createLabel(SupportUtils.game.u() != null ? SupportUtils.game.u().getName() : "-------", 14)).expandX().fillX().padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(10));
+        guildInfoHolder.add(WidgetFactory.headingLabelSized(SupportUtils.game.u() != null ? SupportUtils.game.u().getName() : "-------", 14)).expandX().fillX().padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(10));
 
         guildInUseHolder.add(guildInfoHolder);
 
@@ -467,9 +467,9 @@ public class WarScreen extends BaseScreen2 {
         guildInfoHolder.add(scoreTable);
         if(state.equals(WarScreenState.ACTIVE)) {
             Table timeInfoTable = new Table();
-            timeInfoTable.add(WidgetFactory.createLabel(UiResources.WAR_PROGRESS + ":", 11));
+            timeInfoTable.add(WidgetFactory.headingLabelSized(UiResources.WAR_PROGRESS + ":", 11));
             timeInfoTable.row();
-            timeInfoTable.add(WidgetFactory.createLabel(UiIconPaths.formatNumber(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getOwnSide().getGuildId())), 11, "yellow"));
+            timeInfoTable.add(WidgetFactory.headingLabelColored(UiIconPaths.formatNumber(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getOwnSide().getGuildId())), 11, "yellow"));
             guildInfoTable.add(timeInfoTable).left().padLeft(UiIconPaths.scaleDp(38)).padBottom(UiIconPaths.scaleDp(5));
         }
 
@@ -497,7 +497,7 @@ public class WarScreen extends BaseScreen2 {
             otherInfoStack.add(otherInfoBg);
 
             Table otherInfoImageHolder = new Table();
-            otherInfoImageHolder.add(WidgetFactory.createLabel(currentWar != null ? currentWar.getEnemyGuild().getGuildInfo().basicInfo.name : "----", 14)).expandX().right().padLeft(UiIconPaths.scaleDp(10));
+            otherInfoImageHolder.add(WidgetFactory.headingLabelSized(currentWar != null ? currentWar.getEnemyGuild().getGuildInfo().basicInfo.name : "----", 14)).expandX().right().padLeft(UiIconPaths.scaleDp(10));
             otherInfoImageHolder.row();
             otherInfoHolder.add(otherInfoImageHolder);
 
@@ -513,9 +513,9 @@ public class WarScreen extends BaseScreen2 {
 
             if(state.equals(WarScreenState.ACTIVE)) {
                 Table timeInfoTable = new Table();
-                timeInfoTable.add(WidgetFactory.createLabel(UiResources.WAR_PROGRESS + ":", 11));
+                timeInfoTable.add(WidgetFactory.headingLabelSized(UiResources.WAR_PROGRESS + ":", 11));
                 timeInfoTable.row();
-                timeInfoTable.add(WidgetFactory.createLabel(UiIconPaths.formatNumber(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getEnemySide().getGuildId())), 11, "yellow"));
+                timeInfoTable.add(WidgetFactory.headingLabelColored(UiIconPaths.formatNumber(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getEnemySide().getGuildId())), 11, "yellow"));
                 otherGuildInfoTable.add(timeInfoTable).right().padRight(UiIconPaths.scaleDp(38)).padBottom(UiIconPaths.scaleDp(5));
             }
             otherInfoImageHolder.add(otherScoreTable);
@@ -651,7 +651,7 @@ public class WarScreen extends BaseScreen2 {
         vsSignHolder.add(new Image(uiContext.getDrawable("external_war/external_war/war_vs_container"), Scaling.fit)).size(UiIconPaths.scaleDp(70));
 
         Table vsLabelHolder = new Table();
-        vsLabelHolder.add(WidgetFactory.createLabel(UiResources.VS, 14)).center().padBottom(UiIconPaths.scaleDp(4));
+        vsLabelHolder.add(WidgetFactory.headingLabelSized(UiResources.VS, 14)).center().padBottom(UiIconPaths.scaleDp(4));
 
         Stack vsStack = new Stack();
         vsStack.add(vsSignHolder);

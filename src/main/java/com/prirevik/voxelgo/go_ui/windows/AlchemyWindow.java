@@ -111,7 +111,7 @@ public final class AlchemyWindow extends BaseDialog {
       // "25%".
       float percent = (float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(slot) * 100.0F;
       this.progressLabel = WidgetFactory.createLabel(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getRequiredAmount(slot)));
-      this.percentLabel = WidgetFactory.createColoredLabel(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(slot));
+      this.percentLabel = WidgetFactory.contentLabelColored(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(slot));
       this.percentRow = new Table();
       this.percentRow.add(this.percentLabel).padRight(UiIconPaths.scaleDp(3.0F));
       this.percentRow.add(WidgetFactory.createTextLabel(UiResources.ALCHEMY_PROGRESS_LABEL));
@@ -147,7 +147,7 @@ public final class AlchemyWindow extends BaseDialog {
       this.percentRow.clearChildren();
       float percent = (float)(EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(this.starSlot) * 100.0F;
       this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getRequiredAmount(this.starSlot)));
-      this.percentLabel = WidgetFactory.createColoredLabel(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(this.starSlot));
+      this.percentLabel = WidgetFactory.contentLabelColored(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(this.starSlot));
       this.percentRow.add(this.percentLabel).padRight(UiIconPaths.scaleDp(3.0F));
       this.percentRow.add(WidgetFactory.createTextLabel(UiResources.ALCHEMY_PROGRESS_LABEL));
       Table polishTable = new Table();
@@ -244,7 +244,7 @@ public final class AlchemyWindow extends BaseDialog {
             return 30;
          }
       });
-      Label polishLabel = WidgetFactory.createTitleLabel(UiResources.ALCHEMY_POLISH_LABEL, 14);
+      Label polishLabel = WidgetFactory.titleLabelSized(UiResources.ALCHEMY_POLISH_LABEL, 14);
       polishTable.add(polishLabel);
       polishTable.row();
       polishTable.add(polishButton).width(UiIconPaths.scaleDp(85.0F)).padTop(-polishLabel.getHeight() * 0.5F);
@@ -325,7 +325,7 @@ public final class AlchemyWindow extends BaseDialog {
             return 30;
          }
       });
-      Label shineLabel = WidgetFactory.createTitleLabel(UiResources.ALCHEMY_SHINE_LABEL, 14);
+      Label shineLabel = WidgetFactory.titleLabelSized(UiResources.ALCHEMY_SHINE_LABEL, 14);
       shineTable.add(shineLabel);
       shineTable.row();
       shineTable.add(shineButton).width(UiIconPaths.scaleDp(85.0F)).padTop(-shineLabel.getHeight() * 0.5F);

@@ -225,7 +225,7 @@ public final class GiftingWindow extends BaseDialog {
                this.friendsTable.row();
             }
          } else if(this.guildInfo == null) {
-            this.friendsTable.add(WidgetFactory.createLabel(UiResources.EMPTY_LIST_MESSAGE)).pad(UiIconPaths.scaleDp(20.0F));
+            this.friendsTable.add(WidgetFactory.headingLabel(UiResources.EMPTY_LIST_MESSAGE)).pad(UiIconPaths.scaleDp(20.0F));
          } else {
             ArrayList members = new ArrayList<>();
             members.addAll(this.getGuildMembers());
@@ -245,7 +245,7 @@ public final class GiftingWindow extends BaseDialog {
                this.friendsTable.row();
             }
          } else if(this.guildInfo == null) {
-            this.friendsTable.add(WidgetFactory.createLabel(UiResources.EMPTY_LIST_MESSAGE)).pad(UiIconPaths.scaleDp(20.0F));
+            this.friendsTable.add(WidgetFactory.headingLabel(UiResources.EMPTY_LIST_MESSAGE)).pad(UiIconPaths.scaleDp(20.0F));
          } else {
             ArrayList members = new ArrayList<>();
             members.addAll(this.getGuildMembers());
@@ -277,7 +277,7 @@ public final class GiftingWindow extends BaseDialog {
       singleRewardTable.add(boxStamReward).size(UiIconPaths.scaleDp(25.0F)).padRight(UiIconPaths.scaleDp(3.0F));
       // The total shown is the per-gift quantity times the number selected. For example, a
       // quantity of 5 with 3 players selected shows "x15", and no selection shows "x0".
-      singleRewardTable.add(WidgetFactory.createLabel("x" + DisplayStringUtil.formatInt(((RewardDrop)GiftingStats.getRewards(false).get(0)).quantity * this.selectedIds.size())));
+      singleRewardTable.add(WidgetFactory.headingLabel("x" + DisplayStringUtil.formatInt(((RewardDrop)GiftingStats.getRewards(false).get(0)).quantity * this.selectedIds.size())));
       singleGiftTable.add(singleRewardTable).center().expandX().padBottom(UiIconPaths.scaleDp(10.0F)).padTop(UiIconPaths.scaleDp(5.0F));
       Table multiGiftTable = new Table();
       // Same as the single-gift button, but costed for 10 gifts.
@@ -297,7 +297,7 @@ public final class GiftingWindow extends BaseDialog {
       multiRewardTable.add(premiumStamReward).size(UiIconPaths.scaleDp(25.0F)).padRight(UiIconPaths.scaleDp(3.0F));
       // Also multiplied only by the selection count, not by 10. For example, a quantity of 5 with
       // 3 selected shows "x15".
-      multiRewardTable.add(WidgetFactory.createLabel("x" + DisplayStringUtil.formatInt(((RewardDrop)GiftingStats.getRewards(true).get(0)).quantity * this.selectedIds.size())));
+      multiRewardTable.add(WidgetFactory.headingLabel("x" + DisplayStringUtil.formatInt(((RewardDrop)GiftingStats.getRewards(true).get(0)).quantity * this.selectedIds.size())));
       multiGiftTable.add(multiRewardTable).center().expandX().padBottom(UiIconPaths.scaleDp(10.0F)).padTop(UiIconPaths.scaleDp(5.0F));
       this.rewardsTable.add(singleGiftTable);
       this.rewardsTable.add(multiGiftTable);
