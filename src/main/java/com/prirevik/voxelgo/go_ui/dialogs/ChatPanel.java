@@ -648,7 +648,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 // Channels the server does not echo back get a local copy of the message
                 if (!ChatHelper.isServerEchoed(channel)) {
                     ChatMessage message = new ChatMessage();
-                    message.text = filtered;
+                    message.message = filtered;
                     message.room = channel;
                     SenderInfo sender = new SenderInfo();
                     PlayerData player = SupportUtils.game.getUser();

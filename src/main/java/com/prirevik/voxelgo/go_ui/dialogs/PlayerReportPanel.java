@@ -21,12 +21,12 @@ public final class PlayerReportPanel extends BaseDialog {
         topTable.defaults().padBottom(UiIconPaths.scaleDp(10.0F));
         topTable.add(reportTitle).expandX().fillX();
         topTable.row();
-        DistanceFieldLabel reportContent = WidgetFactory.contentLabelAligned("\"" + reportToDisplay.message.text + "\"", 14, 1);
+        DistanceFieldLabel reportContent = WidgetFactory.contentLabelAligned("\"" + reportToDisplay.message.message + "\"", 14, 1);
         topTable.add(reportContent).expandX().fillX().minWidth(UiIconPaths.widthPercent(80.0F));
         topTable.row();
         // Messages from moderators or staff get only a notice. The early return means they cannot
         // be flagged or dismissed here.
-        if (reportToDisplay.message.extras.containsKey(ChatExtraKey.MODERATOR) || reportToDisplay.message.extras.containsKey(ChatExtraKey.PRIREVIK_STAFF)) {
+        if (reportToDisplay.message.extra.containsKey(ChatExtraKey.MODERATOR) || reportToDisplay.message.extra.containsKey(ChatExtraKey.PRIREVIK_STAFF)) {
             DistanceFieldLabel ignoredLabel = WidgetFactory.contentLabelAligned(UiResources.STAFF_MESSAGE_NOTICE, 14, 1);
             topTable.add(ignoredLabel).expandX().fillX();
             topTable.row();

@@ -43,7 +43,7 @@ final class ReportPlayerListener implements IntCallback {
                             msg.tags = new ArrayList<>();
 
                             // Attach the chat history of the channel the message was sent in.
-                            ChatChannel chatType = target.message.channel;
+                            ChatChannel chatType = target.message.room;
                             Map<String, String> meta = SupportUtils.buildUserReportParams(SupportUtils.game.getUser());
                             meta.put("ReportedUserID", String.valueOf(targetPlayerId));
                             List<GuildEntry> previousMessages = SupportUtils.game.getChatManager().getMessages(chatType);
@@ -54,7 +54,7 @@ final class ReportPlayerListener implements IntCallback {
                                 GuildEntry message = previousMessages.get(i);
                                 chatLog.append(dateFormat.format(message.message.time)).append(' ');
                                 chatLog.append(message.message.sender.profile.name).append(" (").append(message.message.sender.profile.id).append("): ");
-                                chatLog.append(message.message.text).append("\n");
+                                chatLog.append(message.message.message).append("\n");
                             }
                             meta.put("ChatLog", chatLog.toString());
                             meta.put("ChatRoom", chatType.name());

@@ -91,7 +91,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
         this.updatePin();
         this.avatar = new HeroPortrait(this.assets, UnitDisplayMode.DISABLED);
         this.avatar.setExtraData(m.message.sender.profile.appearance);
-        if (GuildPermissions.isGuildChatChannel(this.message.message.channel)) {
+        if (GuildPermissions.isGuildChatChannel(this.message.message.room)) {
             GuildRole guildRole = m.message.sender.profile.guildRole;
             // For the local player the rank comes from the live local profile rather than the role
             // stored on the message.
@@ -118,7 +118,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
                 // When the local player sent a friend change, the other party's name is shown
                 // instead, with an empty string when the receiver name extra is absent.
                 if (m.message.sender.profile.id == SupportUtils.game.getUser().getId()) {
-                    sender = m.message.extras.get(ChatExtraKey.RECEIVER_NAME);
+                    sender = m.message.extra.get(ChatExtraKey.RECEIVER_NAME);
                     if (sender == null) {
                         sender = "";
                     }
@@ -128,7 +128,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
             }
             case REMOVE_FRIEND: {
                 if (m.message.sender.profile.id == SupportUtils.game.getUser().getId()) {
-                    sender = m.message.extras.get(ChatExtraKey.RECEIVER_NAME);
+                    sender = m.message.extra.get(ChatExtraKey.RECEIVER_NAME);
                     if (sender == null) {
                         sender = "";
                     }
@@ -141,10 +141,10 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
                 // rebuilt from the count extra on each rebuild and depends on the current war
                 // phase.
                 if (SupportUtils.game.getWarStaminaPhase() == 2) {
-                    m.message.text = UiResources.WAR_STAMINA_REQUEST_PHASE_TWO.format(m.message.extras.get(ChatExtraKey.COUNT));
+                    m.message.message = UiResources.WAR_STAMINA_REQUEST_PHASE_TWO.format(m.message.extra.get(ChatExtraKey.COUNT));
                     break;
                 }
-                m.message.text = UiResources.WAR_STAMINA_REQUEST_MESSAGE.format(m.message.extras.get(ChatExtraKey.COUNT));
+                m.message.message = UiResources.WAR_STAMINA_REQUEST_MESSAGE.format(m.message.extra.get(ChatExtraKey.COUNT));
                 break;
             }
             default:
@@ -157,15 +157,15 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
         // The time label is created while the colour is still gray, so the staff and moderator
         // colours below only reach the name label.
         DistanceFieldLabel timeLabel = WidgetFactory.contentLabelColored(timeText, 12, senderColor);
-        if (m.message.extras.containsKey(ChatExtraKey.PRIREVIK_STAFF)) {
+        if (m.message.extra.containsKey(ChatExtraKey.PRIREVIK_STAFF)) {
             senderColor = "bright_blue";
-        } else if (m.message.extras.containsKey(ChatExtraKey.MODERATOR)) {
+        } else if (m.message.extra.containsKey(ChatExtraKey.MODERATOR)) {
             senderColor = "yellow";
         }
         DistanceFieldLabel nameLabel = WidgetFactory.contentLabelColored(sender, 12, senderColor);
         Label heroNameLabel = WidgetFactory.contentLabelSized(CosmeticsStats.getHeroDescription(m.message.sender.profile.appearance.heroType), 12);
         heroNameLabel.setColor(UiIconPaths.getHeroPortraitColor(m.message.sender.profile.appearance.borderHero));
-        CharSequence message = m.message.text;
+        CharSequence message = m.message.message;
         if (m.message.type == ChatMessageType.NORMAL) {
             String heroName = CosmeticsStats.getHeroName(m.message.sender.profile.appearance.heroType);
             String heroTitle = CosmeticsStats.getHeroTitle(m.message.sender.profile.appearance.heroType);
@@ -230,7 +230,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
         // The text width starts at the row width and loses the button's preferred width and the
         // pin size, so the body wraps beside them.
         float w = this.rowWidth;
-        boolean shouldPin = MarkupUtils.isGuildWarType(this.message.message.channel);
+        boolean shouldPin = MarkupUtils.isGuildWarType(this.message.message.room);
         Button tribeJoinButton = null;
         if (this.message.message.type == ChatMessageType.WAR_STAMINA_REQUEST && !isLocalPlayer) {
             boolean show = false;
@@ -351,16 +351,16 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
             boolean canPin = SocialDataManager.isSticky(m);
             // The pin is hidden only when the message is not pinned and the local role may not pin
             // in that channel; a pinned message always shows its pin.
-            if (this.message.message.channel.equals(ChatChannel.GUILD_WALL) && !canPin && !GuildPermissions.canStickGuildChat(SupportUtils.game.getUser().getGuildRole())) {
+            if (this.message.message.room.equals(ChatChannel.GUILD_WALL) && !canPin && !GuildPermissions.canStickGuildChat(SupportUtils.game.getUser().getGuildRole())) {
                 this.pin.setVisible(false);
-            } else if (this.message.message.channel.equals(ChatChannel.GUILD_WAR) && !canPin && !GuildPermissions.canStickWarChat(SupportUtils.game.getUser().getGuildRole())) {
+            } else if (this.message.message.room.equals(ChatChannel.GUILD_WAR) && !canPin && !GuildPermissions.canStickWarChat(SupportUtils.game.getUser().getGuildRole())) {
                 this.pin.setVisible(false);
             }
         }
         if (m.message.type == ChatMessageType.WAR_STAMINA_REQUEST && SupportUtils.game.getWarStaminaPhase() < 2) {
             // The tower extra is parsed into a lineup slot and null is used when it is missing or
             // unknown, so no tower lines are added then.
-            WarLineupSlot warLineup = (WarLineupSlot) AdNetwork.tryValueOf(WarLineupSlot.class, m.message.extras.get(ChatExtraKey.TOWER), null);
+            WarLineupSlot warLineup = (WarLineupSlot) AdNetwork.tryValueOf(WarLineupSlot.class, m.message.extra.get(ChatExtraKey.TOWER), null);
             if (warLineup != null) {
                 Table staminaTable = textTable;
                 staminaTable.row();
@@ -400,10 +400,10 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
         if (this.message.message.sender.profile.id == 0L) {
             return null;
         }
-        if (this.message.message.channel == ChatChannel.GUILD && this.message.message.type == ChatMessageType.JOIN_GUILD_REQUEST) {
+        if (this.message.message.room == ChatChannel.GUILD && this.message.message.type == ChatMessageType.JOIN_GUILD_REQUEST) {
             return new MessageCard(this.assets, this.message);
         }
-        switch (this.message.message.channel) {
+        switch (this.message.message.room) {
             case GLOBAL: 
             case VIP: 
             case GUILD: 

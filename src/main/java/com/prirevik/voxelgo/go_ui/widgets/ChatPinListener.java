@@ -27,12 +27,12 @@ extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // Any other channel skips the role check and toggles directly.
-        if (this.message.message.channel == ChatChannel.GUILD_WALL) {
+        if (this.message.message.room == ChatChannel.GUILD_WALL) {
             if (!GuildPermissions.canStickGuildChat(SupportUtils.game.getUser().getGuildRole())) {
                 SupportUtils.game.getUi().getNotifier().showError(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), ActionError.CANT_STICKY_GUILD_WALL), false);
                 return;
             }
-        } else if (this.message.message.channel == ChatChannel.GUILD_WAR && !GuildPermissions.canStickWarChat(SupportUtils.game.getUser().getGuildRole())) {
+        } else if (this.message.message.room == ChatChannel.GUILD_WAR && !GuildPermissions.canStickWarChat(SupportUtils.game.getUser().getGuildRole())) {
             SupportUtils.game.getUi().getNotifier().showError(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), ActionError.CANT_STICKY_GUILD_WAR), false);
             return;
         }

@@ -30,7 +30,7 @@ final class EntryTimeComparator implements Comparator {
          // A later time sorts earlier, so the feed reads newest at the top.
          return first.message.time.getTime() > second.message.time.getTime()?-1:1;
       } else {
-         return first.message.id != second.message.id?(first.message.id > second.message.id?-1:1):0;
+         return first.message.chatId != second.message.chatId?(first.message.chatId > second.message.chatId?-1:1):0;
       }
    }
 }

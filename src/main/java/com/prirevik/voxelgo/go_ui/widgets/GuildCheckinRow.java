@@ -68,7 +68,7 @@ public final class GuildCheckinRow extends Table implements ChatEntry, InfoAncho
         avatar = new HeroPortrait(skin, UnitDisplayMode.PLAIN);
         avatar.setExtraData(guildEntry.message.sender.user.extraData);
 
-        if (GuildPermissions.isGuildChatChannel(guildEntry.message.channel)) {
+        if (GuildPermissions.isGuildChatChannel(guildEntry.message.room)) {
             GuildRole role = guildEntry.message.sender.user.guildRole;
             // The local player's own role is read from the local player, not from the message.
             if (guildEntry.message.sender.user.id == SupportUtils.game.getUser().getPlayerId()) 
@@ -88,7 +88,7 @@ public final class GuildCheckinRow extends Table implements ChatEntry, InfoAncho
 
         String playerName = guildEntry.message.sender.user.name;
         if (isMe) playerName = UiResources.SELF_NAME.toString();
-        String item = guildEntry.message.text;
+        String item = guildEntry.message.message;
 
         String duration = "Now";
         // Messages under 50 seconds old show "Now"; older ones show a duration to one unit.
@@ -96,8 +96,8 @@ public final class GuildCheckinRow extends Table implements ChatEntry, InfoAncho
         String color = "gray";
         DistanceFieldLabel time = WidgetFactory.contentLabelColored(duration, 12, "gray");
         // Staff colour takes priority over moderator colour.
-        if(guildEntry.message.extras.containsKey(ChatExtraKey.PRIREVIK_STAFF)) color = "bright_blue";
-        else if(guildEntry.message.extras.containsKey(ChatExtraKey.MODERATOR)) color = "yellow";
+        if(guildEntry.message.extra.containsKey(ChatExtraKey.PRIREVIK_STAFF)) color = "bright_blue";
+        else if(guildEntry.message.extra.containsKey(ChatExtraKey.MODERATOR)) color = "yellow";
         DistanceFieldLabel playerNameLabel = WidgetFactory.contentLabelColored(playerName, 12, color);
 
         Stack stack = new Stack();
@@ -130,7 +130,7 @@ public final class GuildCheckinRow extends Table implements ChatEntry, InfoAncho
         if (guildEntry.message.type == ChatMessageType.GUILD_CHECKIN) {
             // Check-in messages must carry a numeric GUILD_CHECKIN_NUM extra; a missing or
             // non-numeric value throws NumberFormatException.
-            int checkInNum = Integer.parseInt(guildEntry.message.extras.get(ChatExtraKey.GUILD_CHECKIN_NUM));
+            int checkInNum = Integer.parseInt(guildEntry.message.extra.get(ChatExtraKey.GUILD_CHECKIN_NUM));
             RewardDrop reward = GuildCheckinStats.getReward(checkInNum, SupportUtils.game.getAccountCaps());
             // Check-ins with no reward quantity show no claim control.
             if (reward.quantity > 0) {
@@ -190,9 +190,9 @@ public final class GuildCheckinRow extends Table implements ChatEntry, InfoAncho
         // A sender id of 0 gets no info card.
         if (entry.message.sender.user.id == 0) {
             return null;
-        } if(entry.message.channel == ChatChannel.GUILD && entry.message.type == ChatMessageType.JOIN_GUILD_REQUEST) {
+        } if(entry.message.room == ChatChannel.GUILD && entry.message.type == ChatMessageType.JOIN_GUILD_REQUEST) {
             return new MessageCard(skin,entry);
-        } else if (entry.message.channel == ChatChannel.GLOBAL || entry.message.channel == ChatChannel.VIP || entry.message.channel == ChatChannel.GUILD || entry.message.channel == ChatChannel.GUILD_WALL || entry.message.channel == ChatChannel.PERSONAL_MESSAGE) {
+        } else if (entry.message.room == ChatChannel.GLOBAL || entry.message.room == ChatChannel.VIP || entry.message.room == ChatChannel.GUILD || entry.message.room == ChatChannel.GUILD_WALL || entry.message.room == ChatChannel.PERSONAL_MESSAGE) {
             return new MessageCard(skin,entry);
         }
         return null;

@@ -69,8 +69,8 @@ public final class GuildFeed extends Table {
                 // Text over 500 characters is cut to its first 500 and given "...", so a
                 // 600-character message becomes 503 characters. This changes the entry object in
                 // place.
-                if (entry.message.text.length() > 500) {
-                    entry.message.text = (entry.message.text.substring(0, 500) + "...");
+                if (entry.message.message.length() > 500) {
+                    entry.message.message = (entry.message.message.substring(0, 500) + "...");
                 }
                 addedEntries.add(entry);
             }
@@ -110,8 +110,8 @@ public final class GuildFeed extends Table {
             return;
         }
 
-        if (entry.message.text.length() > 500) {
-            entry.message.text = (entry.message.text.substring(0, 500) + "...");
+        if (entry.message.message.length() > 500) {
+            entry.message.message = (entry.message.message.substring(0, 500) + "...");
         }
         // Sorting the existing rows together with the new entry gives the index where its actor
         // must go.
@@ -193,13 +193,13 @@ public final class GuildFeed extends Table {
             return;
         }
 
-        if (entry.message.text.length() > 500) {
-            entry.message.text = (entry.message.text.substring(0, 500) + "...");
+        if (entry.message.message.length() > 500) {
+            entry.message.message = (entry.message.message.substring(0, 500) + "...");
         }
         List<GuildEntry> allEntries = collectEntries();
         GuildEntry existingEntry = null;
         for (GuildEntry tEntry : allEntries) {
-            if (tEntry.message.id == entry.message.id) {
+            if (tEntry.message.chatId == entry.message.chatId) {
                 existingEntry = tEntry;
                 break;
             }
@@ -220,7 +220,7 @@ public final class GuildFeed extends Table {
         // used.
         for (int i = 0; i < this.entryGroup.getChildren().size(); i++) {
             Actor actor = (Actor) this.entryGroup.getChildren().get(i);
-            if (((actor instanceof ChatEntry)) && (((ChatEntry) actor).getMessage().message.id == entry.message.id)) {
+            if (((actor instanceof ChatEntry)) && (((ChatEntry) actor).getMessage().message.chatId == entry.message.chatId)) {
                 existingActor = ((ChatEntry) actor).getActor();
                 idx = i;
             }
@@ -260,7 +260,7 @@ public final class GuildFeed extends Table {
 
         GuildEntry foundEntry = null;
         for (GuildEntry tEntry : entries) {
-            if (tEntry.message.id == id) {
+            if (tEntry.message.chatId == id) {
                 foundEntry = tEntry;
                 break;
             }
@@ -272,7 +272,7 @@ public final class GuildFeed extends Table {
         Actor existingActor = null;
         for (int i = 0; i < this.entryGroup.getChildren().size(); i++) {
             Actor actor = (Actor) this.entryGroup.getChildren().get(i);
-            if (((actor instanceof ChatEntry)) && (((ChatEntry) actor).getMessage().message.id == id)) {
+            if (((actor instanceof ChatEntry)) && (((ChatEntry) actor).getMessage().message.chatId == id)) {
                 existingActor = ((ChatEntry) actor).getActor();
                 idx = i;
             }
@@ -311,7 +311,7 @@ public final class GuildFeed extends Table {
                 ChatMessageRow chatMessageRow = new ChatMessageRow(this.parent, this.alternate);
                 // The request's own text is overwritten with the fixed join-request text before it
                 // is shown.
-                entry.message.text = (UiResources.joinRequestText.toString());
+                entry.message.message = (UiResources.joinRequestText.toString());
                 chatMessageRow.setMessage(entry, groupableF);
                 this.alternate = (!this.alternate);
                 return chatMessageRow;

@@ -39,7 +39,7 @@ public final class ItemInfoRow2 extends Stack implements FeedRow {
       // The background is white at 5% alpha, a light tint behind the row.
       this.background = WidgetFactory.whiteSquareRgba(this.context, 1.0F, 1.0F, 1.0F, 0.05F);
       Table table = new Table();
-      DistanceFieldLabel label = WidgetFactory.contentLabelAligned(entry.message.text, 12, 1);
+      DistanceFieldLabel label = WidgetFactory.contentLabelAligned(entry.message.message, 12, 1);
       float buttonSize = UiIconPaths.scaleDp(35.0F);
       Button infoButton = WidgetFactory.iconButton(this.context, buttonSize, "common/common/icon_info", CircularButtonStyle.BLUE);
       infoButton.addListener(new InfoButtonListener2(this));

@@ -41,10 +41,10 @@ public final class MessageCard extends RotatedTabGroup {
    public MessageCard(AtlasSkin skin, GuildEntry entryData) {
       super(skin);
       HeroPortrait avatarPortrait = new HeroPortrait(skin);
-      avatarPortrait.setAvatarId(entryData.message.author.profile.avatarId);
-      DistanceFieldLabel playerName = WidgetFactory.buttonLabelColored(entryData.message.author.profile.displayName, 16, "white");
-      Label levelLabel = WidgetFactory.defaultLabel(UiIconPaths.formatCompact((long)entryData.message.author.profile.level));
-      DistanceFieldLabel guildLabel = WidgetFactory.defaultLabel(UiResources.guildLevelFormat.format(UiIconPaths.formatCompact((long)entryData.message.author.guildLevel)));
+      avatarPortrait.setAvatarId(entryData.message.sender.profile.avatarId);
+      DistanceFieldLabel playerName = WidgetFactory.buttonLabelColored(entryData.message.sender.profile.displayName, 16, "white");
+      Label levelLabel = WidgetFactory.defaultLabel(UiIconPaths.formatCompact((long)entryData.message.sender.profile.level));
+      DistanceFieldLabel guildLabel = WidgetFactory.defaultLabel(UiResources.guildLevelFormat.format(UiIconPaths.formatCompact((long)entryData.message.sender.guildLevel)));
       Image levelStar = new Image(skin.getDrawable("common/common/icon_team_level"), Scaling.fit);
       Table nameTable = new Table();
       nameTable.add(playerName).expandX().left().colspan(2);
@@ -57,17 +57,17 @@ public final class MessageCard extends RotatedTabGroup {
       DistanceFieldLabel lastSeen = WidgetFactory.contentLabel(
               UiResources.lastSeenFormat.format(
                       DisplayStringUtil.durationTextWithFallback(
-                              TimeUtil.serverNow() - entryData.message.author.profile.lastSeen, 1, (String)null)
+                              TimeUtil.serverNow() - entryData.message.sender.profile.lastSeen, 1, (String)null)
               ));
       DistanceFieldLabel timeReadLabel;
       // A read time of zero or below means the message has not been read; otherwise elapsed time
       // shows with detail 2.
-      if (entryData.message.author.profile.readTime <= 0L) {
+      if (entryData.message.sender.profile.readTime <= 0L) {
          timeReadLabel = WidgetFactory.contentLabel(UiResources.lastReadFormat.format(UiResources.notReadYet));
       } else {
          timeReadLabel = WidgetFactory.contentLabel(UiResources.lastReadFormat.format(
                  DisplayStringUtil.durationTextWithFallback(
-                         TimeUtil.serverNow() - entryData.message.author.profile.readTime, 2, "")));
+                         TimeUtil.serverNow() - entryData.message.sender.profile.readTime, 2, "")));
       }
 
       contentTable.defaults().padLeft(UiIconPaths.scaleDp(5.0F)).padRight(UiIconPaths.scaleDp(5.0F));
@@ -78,21 +78,21 @@ public final class MessageCard extends RotatedTabGroup {
       contentTable.add(lastSeen).expandX().left();
       contentTable.row();
       // The read time row appears only for personal messages.
-      if (entryData.message.channel.equals(ChatChannel.PERSONAL_MESSAGE)) {
+      if (entryData.message.room.equals(ChatChannel.PERSONAL_MESSAGE)) {
          contentTable.add(timeReadLabel).expandX().left();
          contentTable.row();
       }
 
       // The user ID row is shown only to admins and moderators.
       if (SupportUtils.game.getUser().isAdmin() || SupportUtils.game.getUser().isModerator()) {
-         DistanceFieldLabel uidLabel = WidgetFactory.contentLabel("ID: " + entryData.message.author.profile.userId);
+         DistanceFieldLabel uidLabel = WidgetFactory.contentLabel("ID: " + entryData.message.sender.profile.userId);
          contentTable.add(uidLabel).expandX().left();
          contentTable.row();
       }
 
       // The attachment is picked by the author's attachmentCount, not by whether
       // message.attachment is set.
-      if (entryData.message.author.profile.attachmentCount > 0L) {
+      if (entryData.message.sender.profile.attachmentCount > 0L) {
          ItemIcon itemIcon = new ItemIcon(skin, entryData.message.attachment.item, entryData.message.attachment.tier);
          DistanceFieldLabel captionLabel = WidgetFactory.defaultLabelSized(entryData.message.attachment.caption, 8);
          Table attachmentTable = new Table();
@@ -103,25 +103,25 @@ public final class MessageCard extends RotatedTabGroup {
       }
 
       // No action buttons are added on the player's own messages.
-      if (entryData.message.author.profile.userId != SupportUtils.game.getUser().getId()) {
+      if (entryData.message.sender.profile.userId != SupportUtils.game.getUser().getId()) {
          // LinkedHashMap keeps insertion order, which fixes the order of the buttons on screen.
          Map<CharSequence, EventListener> buttonActions = new LinkedHashMap<>();
          buttonActions.put(UiResources.viewProfileButton, new ProfileOpenListener(this, entryData));
-         if (entryData.message.author.profile.attachmentCount > 0L) {
+         if (entryData.message.sender.profile.attachmentCount > 0L) {
             buttonActions.put(UiResources.viewAttachmentButton, new ShowHeroListener(this, entryData));
          }
 
          // Friends get friend options and, outside personal messages, a direct message button;
          // non-friends get report under the same unlock and level rule.
-         if (SupportUtils.game.getFriends().isFriend(entryData.message.author.profile.userId)) {
+         if (SupportUtils.game.getFriends().isFriend(entryData.message.sender.profile.userId)) {
             buttonActions.put(UiResources.friendOptionsButton, new ShowUpgradeListener(this, entryData));
             if (UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())
-                    && entryData.message.author.profile.level >= UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)
-                    && entryData.message.channel != ChatChannel.PERSONAL_MESSAGE) {
+                    && entryData.message.sender.profile.level >= UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)
+                    && entryData.message.room != ChatChannel.PERSONAL_MESSAGE) {
                buttonActions.put(UiResources.personalMessageButton, new PersonalMessageListener(this, entryData));
             }
          } else if (UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())
-                 && entryData.message.author.profile.level >= UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)) {
+                 && entryData.message.sender.profile.level >= UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)) {
             buttonActions.put(UiResources.reportButton, new ReportListener(this, entryData));
          }
 
@@ -146,9 +146,9 @@ public final class MessageCard extends RotatedTabGroup {
       GuildRole playerRole = SupportUtils.game.getUser().getGuildRole();
       // Returns early unless the player's guild role may delete posts in this message's channel;
       // only GUILD_WALL, GUILD_WAR and GUILD can pass.
-      if ((entryData.message.channel != ChatChannel.GUILD_WALL || !GuildPermissions.canDeleteGuildWallChat(playerRole))
-              && (entryData.message.channel != ChatChannel.GUILD_WAR || !GuildPermissions.canDeleteWarChat(playerRole))
-              && (entryData.message.channel != ChatChannel.GUILD || !GuildPermissions.canDeleteGuildChatPost(playerRole))) {
+      if ((entryData.message.room != ChatChannel.GUILD_WALL || !GuildPermissions.canDeleteGuildWallChat(playerRole))
+              && (entryData.message.room != ChatChannel.GUILD_WAR || !GuildPermissions.canDeleteWarChat(playerRole))
+              && (entryData.message.room != ChatChannel.GUILD || !GuildPermissions.canDeleteGuildChatPost(playerRole))) {
          return;
       } else {
          adminActions.put(UiResources.deletePostButton, new SelectAndRefreshListener(this, entryData));
@@ -167,9 +167,9 @@ public final class MessageCard extends RotatedTabGroup {
       // The reply carries the message ID and the requester's user ID along with the accept or
       // decline choice.
       GuildJoinReply reply = new GuildJoinReply();
-      reply.messageId = entryData.message.id;
+      reply.messageId = entryData.message.chatId;
       reply.accepted = accepted;
-      reply.userId = entryData.message.author.profile.userId;
+      reply.userId = entryData.message.sender.profile.userId;
       SupportUtils.game.getNetwork().send(reply);
    }
 

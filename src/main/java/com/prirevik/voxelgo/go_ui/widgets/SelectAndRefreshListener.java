@@ -21,7 +21,7 @@ final class SelectAndRefreshListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // The request is sent before popups close, so it does not depend on the popup still being
         // open.
-        ServerRequests.selectChatEntry(unitRef.message.type, unitRef.message.id);
+        ServerRequests.selectChatEntry(unitRef.message.type, unitRef.message.chatId);
         app.SupportUtils.game.getScreenManager().getTopScreen().closePopups();
     }
 }

@@ -96,7 +96,7 @@ public final class StickyEntryWidget extends Table implements ChatEntry {
         stateLabel = WidgetFactory.contentLabelColored( stateString, 12, "yellow" );
 
         // Replace emoji code points with [i] placeholders
-        CharSequence body = msg.message.text;
+        CharSequence body = msg.message.message;
         List<String> emojiIcons = new ArrayList<String>();
         String bodyWithEmojiPlaceholders = "";
 
@@ -147,7 +147,7 @@ public final class StickyEntryWidget extends Table implements ChatEntry {
             body = UiIconPaths.stripBrackets( body.toString() );
         }
         float textWidth = this.textWidth;
-        boolean isWarChat = MarkupUtils.isGuildWarType( msg.message.channel );
+        boolean isWarChat = MarkupUtils.isGuildWarType( msg.message.room );
         // War-channel entries reserve room for the pin button beside the text, so the text column
         // shrinks by pinSize.
         if ( isWarChat ) {
@@ -233,9 +233,9 @@ public final class StickyEntryWidget extends Table implements ChatEntry {
             boolean isSticky = SocialDataManager.isSticky( msg );
             // The pin is hidden only when the entry is not sticky and the user's guild role lacks
             // permission for that channel. An already-sticky entry keeps a visible pin.
-            if ( entry.message.channel.equals( ChatChannel.GUILD_WALL ) && !isSticky && !(GuildPermissions.canStickGuildChat( SupportUtils.game.getUser().getGuildRole() )) ) {
+            if ( entry.message.room.equals( ChatChannel.GUILD_WALL ) && !isSticky && !(GuildPermissions.canStickGuildChat( SupportUtils.game.getUser().getGuildRole() )) ) {
                 pinButton.setVisible( false );
-            } else if ( entry.message.channel.equals( ChatChannel.GUILD_WAR ) && !isSticky && !(GuildPermissions.canStickWarChat( SupportUtils.game.getUser().getGuildRole() )) ) {
+            } else if ( entry.message.room.equals( ChatChannel.GUILD_WAR ) && !isSticky && !(GuildPermissions.canStickWarChat( SupportUtils.game.getUser().getGuildRole() )) ) {
                 pinButton.setVisible( false );
             }
         }
@@ -243,7 +243,7 @@ public final class StickyEntryWidget extends Table implements ChatEntry {
         // The tower details only appear while the war phase is below 2, and only when the TOWER
         // extra parses to a WarLineupSlot.
         if ( msg.message.type == ChatMessageType.WAR_STAMINA_REQUEST && SupportUtils.game.getWarPhase() < 2 ) {
-            WarLineupSlot slot = AdNetwork.tryValueOf( WarLineupSlot.class, msg.message.extras.get( ChatExtraKey.TOWER ), null );
+            WarLineupSlot slot = AdNetwork.tryValueOf( WarLineupSlot.class, msg.message.extra.get( ChatExtraKey.TOWER ), null );
             if ( slot != null ) {
                 msgTextWrapper.row();
                 msgTextWrapper.add( WidgetFactory.contentLabelSized( UiResources.TOWER_TITLE, 12 ) );

@@ -30,7 +30,7 @@ final class StickyPinListener extends VisibleClickListener {
 
         // Each channel has its own permission check and error message. Channels other than these
         // two skip the check.
-        if ( entry.message.channel == ChatChannel.GUILD_WALL ) {
+        if ( entry.message.room == ChatChannel.GUILD_WALL ) {
 
             if ( !GuildPermissions.canStickGuildChat( SupportUtils.game.getUser().getGuildRole() ) ) {
                 SupportUtils.game.getScreenManager().getTopScreen().showMessage(
@@ -39,7 +39,7 @@ final class StickyPinListener extends VisibleClickListener {
                 return;
             }
 
-        } else if ( entry.message.channel == ChatChannel.GUILD_WAR ) {
+        } else if ( entry.message.room == ChatChannel.GUILD_WAR ) {
 
             if ( !GuildPermissions.canStickWarChat( SupportUtils.game.getUser().getGuildRole() ) ) {
                 SupportUtils.game.getScreenManager().getTopScreen().showMessage(
