@@ -247,7 +247,7 @@ public final class HeroPromotedScreen extends HeaderScrollScreen {
                 // type throws ClassCastException here.
                 ItemSlot widget = new ItemSlot(skin, (SlotEntryView) rewardSlot);
                 widget.setDetailsEnabled(true);
-                widget.setEntry(rewardSlot);
+                widget.setValue(rewardSlot);
                 itemTable.add(widget).size(UiIconPaths.scaleDp(60.0f)).pad(UiIconPaths.scaleDp(5.0f));
                 // itemTable holds only reward widgets, so its child count is the number added so
                 // far. A new row starts after the 5th, the 10th, and so on.

@@ -537,7 +537,7 @@ public abstract class BaseScreen implements Screen
         }
 
         for (BaseModalWindow window : toRemove) {
-            window.dismiss(0, false);
+            window.hide(0, false);
         }
 
         for (HintPosition position : HintPosition.values()) {
@@ -800,7 +800,7 @@ public abstract class BaseScreen implements Screen
         }
 
         for (BaseModalWindow errWin : errWins) {
-            errWin.dismiss(0, false);
+            errWin.hide(0, false);
         }
     }
 

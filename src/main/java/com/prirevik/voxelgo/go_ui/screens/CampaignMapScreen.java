@@ -256,7 +256,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 			// Each icon uses its own drop kind for the event multiplier, so it can differ from the
 			// header's maxBoost.
 			icon.setMultiplier(Math.max(this.eventBonus.getDropMultiplier(this.mode, drop.kind), ItemUsage.getBoostMultiplier(this.player, this.mode, this.eventBonus)));
-			icon.setShowInfo(true);
+			icon.enableTooltip(true);
 
 			rewardsTable.add(icon).size(UiIconPaths.scaleDp(50)).padRight(UiIconPaths.scaleDp(4)).padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
 			// After every fourth regular drop a new row starts.
@@ -277,7 +277,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 			}
 			ItemIcon2 icon = new ItemIcon2(this.skin, AdNetwork.createDrop(first, 1));
 			icon.setMultiplier(Math.max(this.eventBonus.getDropMultiplier(this.mode, first), ItemUsage.getBoostMultiplier(this.player, this.mode, this.eventBonus)));
-			icon.setShowInfo(true);
+			icon.enableTooltip(true);
 
 			rewardsTable.add(icon).size(UiIconPaths.scaleDp(50)).expand().fill().uniform().padLeft(UiIconPaths.scaleDp(4)).padRight(UiIconPaths.scaleDp(4));
 			rewardsRemaining--;

@@ -130,7 +130,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                     this.screen.teamSlots.put(slot, new UnitData());
                     this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                     this.screen.heroSlots.setHeroChecked(hero, false, false);
-                    portrait.setSelected(false);
+                    portrait.setChooserSelected(false);
                 }
             }
 
@@ -164,7 +164,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                    this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                    this.screen.heroSlots.setHeroChecked(hero, false, false);
                    if (hero.isLocked()) {
-                       portrait.setSelected(false);
+                       portrait.setChooserSelected(false);
                    }
                 } else if (!this.screen.teamSlots.get(slot).getUnitType().equals(UnitType.DEFAULT) && this.screen.teamSlots.containsValue(hero)) {
                     // This check always holds here, since the branch condition already requires

@@ -429,7 +429,7 @@ public final class ItemsScreen extends HeaderScrollScreen {
         this.detailTable.invalidateHierarchy();
         if (entry != null) {
             this.stackInfoView.setVisible(true);
-            this.stackInfoView.setEntry(entry);
+            this.stackInfoView.setValue(entry);
             this.nameLabel.setText(DisplayStringUtil.slotEntryName(entry));
             this.nameLabel.setVisible(true);
             this.descriptionLabel.setVisible(true);
