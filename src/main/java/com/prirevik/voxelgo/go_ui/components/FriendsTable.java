@@ -198,7 +198,7 @@ public final class FriendsTable extends Table
                 final String requestMessage = friend.requestMessage;
                 final BasicUserInfo otherUserInfo = friend.otherUserInfo;
                 final Stack stack = new Stack();
-                stack.add(WidgetFactory.createColorBackground(this.context, 0.0f, 1.0f, 0.0f, 0.15f));
+                stack.add(WidgetFactory.whiteSquareRgba(this.context, 0.0f, 1.0f, 0.0f, 0.15f));
                 final Table table = new Table();
                 stack.add(table);
                 final AvatarWidget avatar = new AvatarWidget(this.context);
@@ -313,8 +313,8 @@ public final class FriendsTable extends Table
         }
         // The footer is always added last, so it appears even when no friends pass the filter.
         final Stack stack2 = new Stack();
-        stack2.add(WidgetFactory.createColorBackground(this.context, 1.0f, 1.0f, 1.0f, 0.1f));
-        stack2.add(WidgetFactory.createPadded(WidgetFactory.createPlainLabel(UiResources.LIST_FOOTER, 8), UiIconPaths.scaleDp(10.0f)));
+        stack2.add(WidgetFactory.whiteSquareRgba(this.context, 1.0f, 1.0f, 1.0f, 0.1f));
+        stack2.add(WidgetFactory.createPadded(WidgetFactory.contentLabelSized(UiResources.LIST_FOOTER, 8), UiIconPaths.scaleDp(10.0f)));
         this.listTable.add(stack2).expandX().fillX();
     }
     
@@ -380,7 +380,7 @@ public final class FriendsTable extends Table
         // The badge is shown only for a positive unread count.
         if (count > 0) {
             final Stack stack2 = new Stack();
-            stack2.add(WidgetFactory.createColorBackground(this.context, 1.0f, 1.0f, 1.0f, 0.3f));
+            stack2.add(WidgetFactory.whiteSquareRgba(this.context, 1.0f, 1.0f, 1.0f, 0.3f));
             stack2.add(WidgetFactory.createPadded(WidgetFactory.headingLabelColored(UiIconPaths.formatCount(count), 12, "black"), UiIconPaths.scaleDp(3.0f)));
             table2.add(stack2).expandY();
         }

@@ -300,7 +300,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		raidTable.row();
 		// A blank label gives the raid column a second row, matching the height of the action
 		// column's info line.
-		raidTable.add(WidgetFactory.createPlainLabel(" ", 14));
+		raidTable.add(WidgetFactory.contentLabelSized(" ", 14));
 
 		// Action button
 		actionContainer = new Container<>();
@@ -345,10 +345,10 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		final Stack levelNameStack = new Stack();
 		// The level name background is a half-transparent dark blue; the values are RGBA from 0 to
 		// 1.
-		levelNameStack.add(WidgetFactory.createColorBackground(this.skin, 0.161f, 0.224f, 0.322f, 0.5f));
+		levelNameStack.add(WidgetFactory.whiteSquareRgba(this.skin, 0.161f, 0.224f, 0.322f, 0.5f));
 
 		// Level name
-		DistanceFieldLabel info = WidgetFactory.createSizedLabel(DisplayStringUtil.getLevelName(mode, chapter, level), 18);
+		DistanceFieldLabel info = WidgetFactory.contentLabelSized(DisplayStringUtil.getLevelName(mode, chapter, level), 18);
 		Table infoContainer = new Table();
 		infoContainer.add(info).expandX().left().pad(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(10));
 		levelNameStack.add(infoContainer);
@@ -410,7 +410,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		);
 		resetButton.addListener(new EliteResetClickListener(this));
 
-		Label eliteInfoMessage = WidgetFactory.createPlainLabel("", 14);
+		Label eliteInfoMessage = WidgetFactory.contentLabelSized("", 14);
 
 		// The elite attempt label shows the attempt count from getEliteResetsUsed against the
 		// daily attempt limit.

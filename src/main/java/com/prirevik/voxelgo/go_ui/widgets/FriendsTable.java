@@ -172,13 +172,13 @@ public final class FriendsTable extends Table {
             case ACTIVE:
                 return UnitSortOrders.friendsByActivity;
             case ALPHEBETIZE:
-                return UnitSortOrders.friendsByName;
+                return UnitSortOrders.byNameIgnoreCase;
             case GUILD:
                 return UnitSortOrders.friendsInGuild;
             case RECENT:
                 return UnitSortOrders.friendsByRecent;
             default:
-                return UnitSortOrders.friendsByName;
+                return UnitSortOrders.byNameIgnoreCase;
         }
     }
 

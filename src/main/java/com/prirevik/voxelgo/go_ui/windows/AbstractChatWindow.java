@@ -858,7 +858,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
 
             if (SupportUtils.game.getScreenManager().getTopScreen() instanceof HubScreen) {
                 Table table = new Table();
-                DFLabel showMyPreview = WidgetFactory.createSizedLabel(UiResources.SHOW_CHAT_PREVIEWS, 14);
+                DFLabel showMyPreview = WidgetFactory.contentLabelSized(UiResources.SHOW_CHAT_PREVIEWS, 14);
                 table.add(showMyPreview).expandX().right().padRight(UiIconPaths.scaleDp(3f)).padTop(UiIconPaths.scaleDp(2.0f));
                 // Previews default to on when the preference was never stored.
                 this.chatPreviews = this.prefs.contains("ChatPreviews") ? this.prefs.getBoolean("ChatPreviews"):true;

@@ -269,7 +269,7 @@ public final class GiftingWindow extends BaseDialog {
       })).height(UiIconPaths.scaleDp(35.0F)).padTop(UiIconPaths.scaleDp(10.0F)).expandX().center();
       singleGiftTable.row();
       Table singleRewardTable = new Table();
-      singleRewardTable.add(WidgetFactory.createSizedLabel(UiResources.GIFT_COST_LABEL, 14)).padRight(UiIconPaths.scaleDp(3.0F));
+      singleRewardTable.add(WidgetFactory.contentLabelSized(UiResources.GIFT_COST_LABEL, 14)).padRight(UiIconPaths.scaleDp(3.0F));
       // Uses the first reward from the non-premium gift stats (getRewards(false)) as the icon for
       // the single-gift row.
       ItemIcon2 boxStamReward = new ItemIcon2(this.skin, (RewardDrop)GiftingStats.getRewards(false).get(0));
@@ -289,7 +289,7 @@ public final class GiftingWindow extends BaseDialog {
       })).height(UiIconPaths.scaleDp(35.0F)).padTop(UiIconPaths.scaleDp(10.0F)).expandX().center();
       multiGiftTable.row();
       Table multiRewardTable = new Table();
-      multiRewardTable.add(WidgetFactory.createSizedLabel(UiResources.GIFT_COST_LABEL, 14)).padRight(UiIconPaths.scaleDp(3.0F));
+      multiRewardTable.add(WidgetFactory.contentLabelSized(UiResources.GIFT_COST_LABEL, 14)).padRight(UiIconPaths.scaleDp(3.0F));
       // The 10-gift row takes its reward from the premium stats (getRewards(true)) rather than
       // from the single row's stats.
       ItemIcon2 premiumStamReward = new ItemIcon2(this.skin, (RewardDrop)GiftingStats.getRewards(true).get(0));
