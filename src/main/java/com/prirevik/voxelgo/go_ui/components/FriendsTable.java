@@ -314,7 +314,7 @@ public final class FriendsTable extends Table
         // The footer is always added last, so it appears even when no friends pass the filter.
         final Stack stack2 = new Stack();
         stack2.add(WidgetFactory.whiteSquareRgba(this.context, 1.0f, 1.0f, 1.0f, 0.1f));
-        stack2.add(WidgetFactory.createPadded(WidgetFactory.contentLabelSized(UiResources.LIST_FOOTER, 8), UiIconPaths.scaleDp(10.0f)));
+        stack2.add(WidgetFactory.createPadded(WidgetFactory.createPlainLabel(UiResources.LIST_FOOTER, 8), UiIconPaths.scaleDp(10.0f)));
         this.listTable.add(stack2).expandX().fillX();
     }
     

@@ -500,7 +500,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         }
 
         if (this.heroes.size == 0) {
-            Label noHeroText = WidgetFactory.contentLabelSized("ERROR: No Heroes", 1);
+            Label noHeroText = WidgetFactory.createPlainLabel("ERROR: No Heroes", 1);
             Table missingTable = new Table();
             missingTable.add(noHeroText).padBottom(UiIconPaths.scaleDp(15)).padTop(noHeroText.getPrefHeight());
             heroTable.add(missingTable).expandX().padTop(UiIconPaths.scaleDp(5));
