@@ -73,7 +73,7 @@ public final class SocialAccountsDialog extends BaseDialog {
         dialog.appleLinked = account.privateLoginInfo.appleId.length() > 0;
         dialog.gamesLinked = account.privateLoginInfo.googleSignInId.length() > 0;
         dialog.avatar = new HeroPortrait(skin);
-        dialog.avatar.setAvatar(dialog.account.userInfo.avatar);
+        dialog.avatar.applyHeroInfo(dialog.account.userInfo.avatar);
         dialog.name = WidgetFactory.buttonLabelColored(dialog.account.userInfo.name, 16, "white");
         dialog.level = WidgetFactory.contentLabel(UiIconPaths.formatCompact((long)dialog.account.userInfo.teamLevel));
         dialog.idLabel = WidgetFactory.contentLabel(UiResources.ID_LABEL + ": " + dialog.account.userInfo.userId);

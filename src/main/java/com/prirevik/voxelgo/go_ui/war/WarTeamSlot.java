@@ -111,7 +111,7 @@ public final class WarTeamSlot extends ClickablePanel {
          totalPower += hero.getData().stats.power;
       }
 
-      this.portrait.setAvatar(member.user.avatar);
+      this.portrait.applyHeroInfo(member.user.avatar);
       this.portrait.setFrame(true, member.user.avatarFrame);
       this.nameLabel.setText(member.user.name);
       // Shown as used/max, for example "3/5", where the max comes from the guild's war lineup perk

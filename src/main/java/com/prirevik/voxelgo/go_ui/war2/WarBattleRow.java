@@ -27,7 +27,7 @@ public final class WarBattleRow extends ClickablePanel {
         super(skin, currentWarTier, false);
 
         HeroPortrait portrait = new HeroPortrait(skin, UnitDisplayMode.DISABLED);
-        portrait.setAvatar(member.user.avatar);
+        portrait.applyHeroInfo(member.user.avatar);
         portrait.setAvatarFrame(true, member.user.avatarFrame);        
 
         DistanceFieldLabel displayName = WidgetFactory.headingLabelSized(member.user.name, 16);  

@@ -34,7 +34,7 @@ public final class TeamMemberRow
 			return;
 		}
 		final HeroPortrait portrait = new HeroPortrait( skin );
-		portrait.setAvatar( member.otherUserInfo.avatar );
+		portrait.applyHeroInfo( member.otherUserInfo.avatar );
 		final DistanceFieldLabel nameLabel = WidgetFactory.defaultLabel( member.otherUserInfo.name );
 		final Button messageButton = WidgetFactory.pillButtonSized( skin, UiResources.removeFriendTitle, 12, StandardButtonStyle.BLUE );
 		messageButton.addListener( new MessageButtonListener( this, member ) );

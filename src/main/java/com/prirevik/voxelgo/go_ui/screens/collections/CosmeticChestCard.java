@@ -88,7 +88,7 @@ public final class CosmeticChestCard extends Table implements InfoAnchor {
         newAvatar.background = currentAvatar.background;
 
         HeroPortrait portrait = new HeroPortrait(assets, UnitDisplayMode.DISABLED);
-        portrait.setAvatar(newAvatar);
+        portrait.applyHeroInfo(newAvatar);
 
         // The button stays live even when nothing is owned; only its style turns gray.
         // ChestActionListener then sends the request but skips the local update.
