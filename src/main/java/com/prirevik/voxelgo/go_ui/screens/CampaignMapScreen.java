@@ -256,7 +256,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 			// Each icon uses its own drop kind for the event multiplier, so it can differ from the
 			// header's maxBoost.
 			icon.setMultiplier(Math.max(this.eventBonus.getDropMultiplier(this.mode, drop.kind), ItemUsage.getBoostMultiplier(this.player, this.mode, this.eventBonus)));
-			icon.setShowInfo(true);
+			icon.enableTooltip(true);
 
 			rewardsTable.add(icon).size(UiIconPaths.scaleDp(50)).padRight(UiIconPaths.scaleDp(4)).padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
 			// After every fourth regular drop a new row starts.
@@ -277,7 +277,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 			}
 			ItemIcon2 icon = new ItemIcon2(this.skin, AdNetwork.createDrop(first, 1));
 			icon.setMultiplier(Math.max(this.eventBonus.getDropMultiplier(this.mode, first), ItemUsage.getBoostMultiplier(this.player, this.mode, this.eventBonus)));
-			icon.setShowInfo(true);
+			icon.enableTooltip(true);
 
 			rewardsTable.add(icon).size(UiIconPaths.scaleDp(50)).expand().fill().uniform().padLeft(UiIconPaths.scaleDp(4)).padRight(UiIconPaths.scaleDp(4));
 			rewardsRemaining--;
@@ -316,21 +316,21 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 			CountdownLabel countDown = this.eventBonus.getEndTime(this.mode) != null ?
 				WidgetFactory.createCountdownLabel(EventSchedules.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
 				: WidgetFactory.createCountdownLabel(ItemUsage.getBoostTimeLeft(this.player, this.mode, this.eventBonus), LabelStyleType.Heading, 14, "green");
-			buffTable.add(WidgetFactory.createColoredLabel(UiResources.BOOST_X2, 14, "green"));
+			buffTable.add(WidgetFactory.contentLabelColored(UiResources.BOOST_X2, 14, "green"));
 			buffTable.row();
 			buffTable.add(countDown);
 		} else if (hasAdvancedBoost) {
 			CountdownLabel countDown = this.eventBonus.getEndTime(this.mode) != null ?
 				WidgetFactory.createCountdownLabel(EventSchedules.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
 				: null;
-			buffTable.add(WidgetFactory.createColoredLabel(UiResources.BOOST_X3, 14, "green"));
+			buffTable.add(WidgetFactory.contentLabelColored(UiResources.BOOST_X3, 14, "green"));
 			buffTable.row();
 			if (countDown != null) buffTable.add(countDown);
 		} else if (hasBasicBoost) {
 			CountdownLabel countDown = this.eventBonus.getEndTime(this.mode) != null ?
 				WidgetFactory.createCountdownLabel(EventSchedules.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
 				: null;
-			buffTable.add(WidgetFactory.createColoredLabel(UiResources.BOOST_X4, 14, "green"));
+			buffTable.add(WidgetFactory.contentLabelColored(UiResources.BOOST_X4, 14, "green"));
 			buffTable.row();
 			if (countDown != null) buffTable.add(countDown);
 		}
@@ -345,10 +345,10 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		final Stack levelNameStack = new Stack();
 		// The level name background is a half-transparent dark blue; the values are RGBA from 0 to
 		// 1.
-		levelNameStack.add(WidgetFactory.createColorBackground(this.skin, 0.161f, 0.224f, 0.322f, 0.5f));
+		levelNameStack.add(WidgetFactory.whiteSquareRgba(this.skin, 0.161f, 0.224f, 0.322f, 0.5f));
 
 		// Level name
-		DistanceFieldLabel info = WidgetFactory.createSizedLabel(DisplayStringUtil.getLevelName(mode, chapter, level), 18);
+		DistanceFieldLabel info = WidgetFactory.contentLabelSized(DisplayStringUtil.getLevelName(mode, chapter, level), 18);
 		Table infoContainer = new Table();
 		infoContainer.add(info).expandX().left().pad(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(10));
 		levelNameStack.add(infoContainer);

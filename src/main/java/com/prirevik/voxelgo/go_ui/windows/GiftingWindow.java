@@ -226,7 +226,7 @@ public final class GiftingWindow extends BaseDialog {
                this.friendsTable.row();
             }
          } else if(this.guildInfo == null) {
-            this.friendsTable.add(WidgetFactory.createLabel(UiResources.EMPTY_LIST_MESSAGE)).pad(UiIconPaths.scaleDp(20.0F));
+            this.friendsTable.add(WidgetFactory.headingLabel(UiResources.EMPTY_LIST_MESSAGE)).pad(UiIconPaths.scaleDp(20.0F));
          } else {
             ArrayList members = new ArrayList<>();
             members.addAll(this.getGuildMembers());
@@ -246,7 +246,7 @@ public final class GiftingWindow extends BaseDialog {
                this.friendsTable.row();
             }
          } else if(this.guildInfo == null) {
-            this.friendsTable.add(WidgetFactory.createLabel(UiResources.EMPTY_LIST_MESSAGE)).pad(UiIconPaths.scaleDp(20.0F));
+            this.friendsTable.add(WidgetFactory.headingLabel(UiResources.EMPTY_LIST_MESSAGE)).pad(UiIconPaths.scaleDp(20.0F));
          } else {
             ArrayList members = new ArrayList<>();
             members.addAll(this.getGuildMembers());
@@ -270,7 +270,7 @@ public final class GiftingWindow extends BaseDialog {
       })).height(UiIconPaths.scaleDp(35.0F)).padTop(UiIconPaths.scaleDp(10.0F)).expandX().center();
       singleGiftTable.row();
       Table singleRewardTable = new Table();
-      singleRewardTable.add(WidgetFactory.createSizedLabel(UiResources.GIFT_COST_LABEL, 14)).padRight(UiIconPaths.scaleDp(3.0F));
+      singleRewardTable.add(WidgetFactory.contentLabelSized(UiResources.GIFT_COST_LABEL, 14)).padRight(UiIconPaths.scaleDp(3.0F));
       // Uses the first reward from the non-premium gift stats (getRewards(false)) as the icon for
       // the single-gift row.
       ItemIcon2 boxStamReward = new ItemIcon2(this.skin, (RewardDrop)GiftingStats.getRewards(false).get(0));
@@ -278,7 +278,7 @@ public final class GiftingWindow extends BaseDialog {
       singleRewardTable.add(boxStamReward).size(UiIconPaths.scaleDp(25.0F)).padRight(UiIconPaths.scaleDp(3.0F));
       // The total shown is the per-gift quantity times the number selected. For example, a
       // quantity of 5 with 3 players selected shows "x15", and no selection shows "x0".
-      singleRewardTable.add(WidgetFactory.createLabel("x" + DisplayStringUtil.formatInt(((RewardDrop)GiftingStats.getRewards(false).get(0)).quantity * this.selectedIds.size())));
+      singleRewardTable.add(WidgetFactory.headingLabel("x" + DisplayStringUtil.formatInt(((RewardDrop)GiftingStats.getRewards(false).get(0)).quantity * this.selectedIds.size())));
       singleGiftTable.add(singleRewardTable).center().expandX().padBottom(UiIconPaths.scaleDp(10.0F)).padTop(UiIconPaths.scaleDp(5.0F));
       Table multiGiftTable = new Table();
       // Same as the single-gift button, but costed for 10 gifts.
@@ -290,7 +290,7 @@ public final class GiftingWindow extends BaseDialog {
       })).height(UiIconPaths.scaleDp(35.0F)).padTop(UiIconPaths.scaleDp(10.0F)).expandX().center();
       multiGiftTable.row();
       Table multiRewardTable = new Table();
-      multiRewardTable.add(WidgetFactory.createSizedLabel(UiResources.GIFT_COST_LABEL, 14)).padRight(UiIconPaths.scaleDp(3.0F));
+      multiRewardTable.add(WidgetFactory.contentLabelSized(UiResources.GIFT_COST_LABEL, 14)).padRight(UiIconPaths.scaleDp(3.0F));
       // The 10-gift row takes its reward from the premium stats (getRewards(true)) rather than
       // from the single row's stats.
       ItemIcon2 premiumStamReward = new ItemIcon2(this.skin, (RewardDrop)GiftingStats.getRewards(true).get(0));
@@ -298,7 +298,7 @@ public final class GiftingWindow extends BaseDialog {
       multiRewardTable.add(premiumStamReward).size(UiIconPaths.scaleDp(25.0F)).padRight(UiIconPaths.scaleDp(3.0F));
       // Also multiplied only by the selection count, not by 10. For example, a quantity of 5 with
       // 3 selected shows "x15".
-      multiRewardTable.add(WidgetFactory.createLabel("x" + DisplayStringUtil.formatInt(((RewardDrop)GiftingStats.getRewards(true).get(0)).quantity * this.selectedIds.size())));
+      multiRewardTable.add(WidgetFactory.headingLabel("x" + DisplayStringUtil.formatInt(((RewardDrop)GiftingStats.getRewards(true).get(0)).quantity * this.selectedIds.size())));
       multiGiftTable.add(multiRewardTable).center().expandX().padBottom(UiIconPaths.scaleDp(10.0F)).padTop(UiIconPaths.scaleDp(5.0F));
       this.rewardsTable.add(singleGiftTable);
       this.rewardsTable.add(multiGiftTable);
