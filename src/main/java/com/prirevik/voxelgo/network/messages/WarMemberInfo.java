@@ -82,7 +82,7 @@ public final class WarMemberInfo extends Message {
       if(in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
-            if(!this.data.mergeDelimited(in, message)) {
+            if(!this.data.readNested(in, message)) {
                return false;
             }
             break;
