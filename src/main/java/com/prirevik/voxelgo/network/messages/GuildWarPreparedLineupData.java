@@ -13,7 +13,7 @@ public final class GuildWarPreparedLineupData extends Message {
 	private static final long serialVersionUID = 0x1;
 	
 	private long memberID = 0L;
-	private GuildWarLineupType lineupType = GuildWarLineupType.DEFAULT;
+	private LineupType lineupType = LineupType.DEFAULT;
 	private long assignedTime = 0L;
 	public GuildWarPreparedLineupData() { super("GuildWarPreparedLineupData1"); }
 	
@@ -52,7 +52,7 @@ public final class GuildWarPreparedLineupData extends Message {
 			switch (aBefore.readFieldStatus(16, in)) {
 				case PRESENT: {
 					int ordinal = BinaryCodec.readInt(in);
-					lineupType = ordinal >= 0 && ordinal < GuildWarLineupType.cachedValues().length ? GuildWarLineupType.cachedValues()[ordinal] : GuildWarLineupType.DEFAULT;
+					lineupType = ordinal >= 0 && ordinal < LineupType.getValues().length ? LineupType.getValues()[ordinal] : LineupType.DEFAULT;
 					break;
 				}
 				case INVALID: { return false; }
@@ -93,7 +93,7 @@ public final class GuildWarPreparedLineupData extends Message {
 				case PRESENT: {
 					for (int i=0; i<size; ++i) {
 						int ordinal = BinaryCodec.readInt(in);
-						list.get(i).lineupType = ordinal >= 0 && ordinal < GuildWarLineupType.cachedValues().length ? GuildWarLineupType.cachedValues()[ordinal] : GuildWarLineupType.DEFAULT;
+						list.get(i).lineupType = ordinal >= 0 && ordinal < LineupType.getValues().length ? LineupType.getValues()[ordinal] : LineupType.DEFAULT;
 					}
 					break;
 				}
@@ -118,7 +118,7 @@ public final class GuildWarPreparedLineupData extends Message {
 		memberID = BinaryCodec.readLong(in);
 		if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
 			int ordinal = BinaryCodec.readInt(in);
-			lineupType = ordinal >= 0 && ordinal < GuildWarLineupType.cachedValues().length ? GuildWarLineupType.cachedValues()[ordinal] : GuildWarLineupType.DEFAULT;
+			lineupType = ordinal >= 0 && ordinal < LineupType.getValues().length ? LineupType.getValues()[ordinal] : LineupType.DEFAULT;
 			if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
 				assignedTime = BinaryCodec.readLong(in);
 			}

@@ -20,7 +20,7 @@ public class RoyalTournamentTopBracket extends Message {
     /*
      * Properties
      */
-    private RoyalTournamentTier tier = RoyalTournamentTier.DEFAULT;
+    private ArenaTier tier = ArenaTier.DEFAULT;
     private int division = 0;
     private List<RoyalTournamentRow> members = new ArrayList<RoyalTournamentRow>(0);
 
@@ -73,7 +73,7 @@ public class RoyalTournamentTopBracket extends Message {
                     int v = BinaryCodec.readInt(inputStream);
                     // An ordinal outside the tier table falls back to DEFAULT, so an out-of-range
                     // value never throws here.
-                    this.tier = (v >= 0 && v < RoyalTournamentTier.getTiers().length) ? RoyalTournamentTier.getTiers()[v] : RoyalTournamentTier.DEFAULT;
+                    this.tier = (v >= 0 && v < ArenaTier.getTiers().length) ? ArenaTier.getTiers()[v] : ArenaTier.DEFAULT;
                     break;
                 case INVALID:
                     return false;
@@ -115,7 +115,7 @@ public class RoyalTournamentTopBracket extends Message {
 
     private void readBody(MarkableInputStream inputStream, boolean forStorage) throws IOException {
         int v = BinaryCodec.readInt(inputStream);
-        this.tier = (v >= 0 && v < RoyalTournamentTier.getTiers().length) ? RoyalTournamentTier.getTiers()[v] : RoyalTournamentTier.DEFAULT;
+        this.tier = (v >= 0 && v < ArenaTier.getTiers().length) ? ArenaTier.getTiers()[v] : ArenaTier.DEFAULT;
         if (inputStream.available() == 0) return;
 
         // Each field after the first is preceded by a 42 separator. Any other value ends reading,
