@@ -351,7 +351,7 @@ public final class ArenaRow extends Message {
                     arr2.add(arr.get(i).playerRow);
                     ++i;
                 }
-                PlayerRow.readList(s, parent, arr2);
+                PlayerRow.readRowList(s, parent, arr2);
                 break;
                 case INVALID:
                     return false;
@@ -707,7 +707,7 @@ public final class ArenaRow extends Message {
             arr2.add(arr.get(i).playerRow);
             ++i;
         }
-        PlayerRow.writeList(s, arr2);
+        PlayerRow.writeRowList(s, arr2);
 
         s.write(16);
 

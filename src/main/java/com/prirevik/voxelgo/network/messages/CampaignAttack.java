@@ -130,7 +130,7 @@ public class CampaignAttack extends Message {
          case PRESENT:
             in.setMark();
             size = checkCount(in, BinaryCodec.readInt((InputStream)in));
-            if(!RewardDrop.readSizedRewardDrops(in, message, (ArrayList)this.lootEarned, size)) {
+            if(!RewardDrop.mergeNewItems(in, message, (ArrayList)this.lootEarned, size)) {
                return false;
             }
 
@@ -266,7 +266,7 @@ public class CampaignAttack extends Message {
       // plus ordinals. parseFields must read them the same way.
       out.beginLengthPrefix();
       BinaryCodec.writeInt(out, this.lootEarned.size());
-      RewardDrop.writeRewardDropColumns(out, BinaryCodec.toArrayList(this.lootEarned));
+      RewardDrop.writeItemFields(out, BinaryCodec.toArrayList(this.lootEarned));
       out.endLengthPrefix();
       out.write(16);
       BinaryCodec.writeInt(out, this.heroes.size());

@@ -49,7 +49,7 @@ public class ClaimWeeklyQuestReward extends Message {
                     int count = readCount(stream);
                     // The count sits inside the block before the drop columns; a false result
                     // returns without ending the block.
-                    if(!RewardDrop.readSizedRewardDrops(stream, message, ((ArrayList) this.rewardDrops), count)) {
+                    if(!RewardDrop.mergeNewItems(stream, message, ((ArrayList) this.rewardDrops), count)) {
                         return false;
                     }
 
@@ -144,7 +144,7 @@ public class ClaimWeeklyQuestReward extends Message {
         stream.write(16);
         stream.beginLengthPrefix();
         BinaryCodec.writeInt(stream, this.rewardDrops.size());
-        RewardDrop.writeRewardDropColumns(stream, BinaryCodec.toArrayList(this.rewardDrops));
+        RewardDrop.writeItemFields(stream, BinaryCodec.toArrayList(this.rewardDrops));
         stream.endLengthPrefix();
     }
 

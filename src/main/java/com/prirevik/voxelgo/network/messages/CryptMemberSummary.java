@@ -278,7 +278,7 @@ public class CryptMemberSummary extends Message {
                         field.add(grunts.get(i).user);
                     }
                     ds = field;
-                    BasicUserInfo.readListDelimited(in, message, ds);
+                    BasicUserInfo.readList(in, message, ds);
                 } break;
                 case INVALID:
                 {

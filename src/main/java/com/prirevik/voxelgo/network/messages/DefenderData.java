@@ -111,7 +111,7 @@ public final  class DefenderData extends Message {
 					for (int i = 0; i < count; i++) {
 						user.add(inList.get(i).user);
 					}
-					BasicUserInfo.readListDelimited(inIn, msg, user);
+					BasicUserInfo.readList(inIn, msg, user);
 					break;
 				}
 				case INVALID:

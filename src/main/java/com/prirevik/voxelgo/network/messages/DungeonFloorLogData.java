@@ -138,7 +138,7 @@ public class DungeonFloorLogData extends Message {
                     in.setMark();
                     int count = BinaryCodec.readInt((InputStream) in);
                     requireAvailable(in, count);
-                    if(!RewardDrop.readSizedRewardDrops(in, message, (ArrayList<RewardDrop>) this.collectedItems, count)) {
+                    if(!RewardDrop.mergeNewItems(in, message, (ArrayList<RewardDrop>) this.collectedItems, count)) {
                         return false;
                     }
 
@@ -436,7 +436,7 @@ public class DungeonFloorLogData extends Message {
             allDrops.addAll(drops);
         }
 
-        RewardDrop.writeRewardDropColumns(out, allDrops);
+        RewardDrop.writeItemFields(out, allDrops);
         out.endLengthPrefix();
         out.write(16);
 
@@ -473,7 +473,7 @@ public class DungeonFloorLogData extends Message {
         out.write(16);
         out.beginLengthPrefix();
         BinaryCodec.writeInt(out, this.collectedItems.size());
-        RewardDrop.writeRewardDropColumns(out, BinaryCodec.toArrayList(this.collectedItems));
+        RewardDrop.writeItemFields(out, BinaryCodec.toArrayList(this.collectedItems));
         out.endLengthPrefix();
         out.write(16);
         BinaryCodec.writeInt(out, this.trapsFound);

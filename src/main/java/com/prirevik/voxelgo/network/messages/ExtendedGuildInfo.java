@@ -126,7 +126,7 @@ public class ExtendedGuildInfo extends Message {
         for( int i = 0; i < size; i++ ) {
             arrayList2.add( ( (GuildMemberInfo) arrayList.get( i ) ).player );
         }
-        PlayerRow.writeList( lengthPrefixedOutputStream, arrayList2 );
+        PlayerRow.writeRowList( lengthPrefixedOutputStream, arrayList2 );
         lengthPrefixedOutputStream.write( 16 );
         lengthPrefixedOutputStream.beginLengthPrefix();
         ArrayList arrayList3 = new ArrayList();

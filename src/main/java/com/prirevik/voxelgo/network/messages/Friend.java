@@ -197,7 +197,7 @@ public final class Friend extends Message
 				for(int k = 0; k < n2; ++k) {
 					arrayList.add(list.get(k).otherUserInfo);
 				}
-				BasicUserInfo.readListDelimited(in, grunt, arrayList);
+				BasicUserInfo.readList(in, grunt, arrayList);
 				break;
 			case INVALID:
 				ret = false;

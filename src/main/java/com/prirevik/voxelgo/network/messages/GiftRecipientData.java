@@ -149,7 +149,7 @@ public final class GiftRecipientData extends Message {
         for (int k = 0; k < size; ++k) {
             auidata.add(list.get(k).userInfo);
         }
-        PlayerRow.writeList(lpos, (ArrayList)auidata);
+        PlayerRow.writeRowList(lpos, (ArrayList)auidata);
         lpos.write(16);
         for (int i = 0; i < size; ++i) {
             BinaryCodec.writeInt(lpos, list.get(i).eventCompletionCount);

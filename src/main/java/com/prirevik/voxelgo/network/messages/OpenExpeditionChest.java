@@ -52,7 +52,7 @@ public class OpenExpeditionChest extends Message {
 
 				{// Sized list
 					int size = BinaryCodec.readInt((InputStream)in);
-					if (!RewardDrop.readSizedRewardDrops(in, msg, (ArrayList<RewardDrop>) (ArrayList) this.rewardDrops, size)) return false;
+					if (!RewardDrop.mergeNewItems(in, msg, (ArrayList<RewardDrop>) (ArrayList) this.rewardDrops, size)) return false;
 				}
 
 				in.resetToMark();
@@ -107,7 +107,7 @@ public class OpenExpeditionChest extends Message {
 		{// Write rewards
 			ArrayList<RewardDrop> flatRewardDrops = BinaryCodec.toArrayList(this.rewardDrops);
 			BinaryCodec.writeInt(out, this.rewardDrops.size());
-			RewardDrop.writeRewardDropColumns(out, flatRewardDrops);
+			RewardDrop.writeItemFields(out, flatRewardDrops);
 		}
 		out.endLengthPrefix();
 		out.write(16);

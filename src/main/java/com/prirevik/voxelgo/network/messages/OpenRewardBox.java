@@ -105,7 +105,7 @@ public class OpenRewardBox extends Message {
 
 				{// Sized list
 					int size = BinaryCodec.readInt((InputStream)in);
-					if (!RewardDrop.readSizedRewardDrops(in, msg, (ArrayList<RewardDrop>) (ArrayList) this.userBonusRewards, size)) return false;
+					if (!RewardDrop.mergeNewItems(in, msg, (ArrayList<RewardDrop>) (ArrayList) this.userBonusRewards, size)) return false;
 				}
 
 				in.resetToMark();
@@ -176,7 +176,7 @@ public class OpenRewardBox extends Message {
 		{
 			ArrayList<RewardDrop> flatUserBonusRewards = BinaryCodec.toArrayList(this.userBonusRewards);
 			BinaryCodec.writeInt(out, this.userBonusRewards.size());
-			RewardDrop.writeRewardDropColumns(out, flatUserBonusRewards);
+			RewardDrop.writeItemFields(out, flatUserBonusRewards);
 		}
 		out.endLengthPrefix();
 	}

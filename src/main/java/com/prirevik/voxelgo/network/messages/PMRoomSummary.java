@@ -77,7 +77,7 @@ public final class PMRoomSummary extends Message {
                     for (int i3 = 0; i3 < size; i3++) {
                         arrayList.add(list.get(i3).userInfo);
                     }
-                    BasicUserInfo.readListDelimited(markableInputStream, message, arrayList);
+                    BasicUserInfo.readList(markableInputStream, message, arrayList);
                     break;
                 case INVALID:
                     return false;

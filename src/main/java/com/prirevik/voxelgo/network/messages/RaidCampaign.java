@@ -140,7 +140,7 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 							in.setMark();
 
 							int bonusItems_quant = checkCount(in, (int)com.prirevik.net.client.io.BinaryCodec.readInt(in));
-							fieldSuccess = RewardDrop.readList(in, msg, (ArrayList<RewardDrop>)bonusItems, bonusItems_quant);
+							fieldSuccess = RewardDrop.mergeCountedList(in, msg, (ArrayList<RewardDrop>)bonusItems, bonusItems_quant);
 							success = fieldSuccess;
 							if (fieldSuccess) {
 								in.resetToMark();

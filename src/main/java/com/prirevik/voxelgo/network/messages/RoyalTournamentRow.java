@@ -227,7 +227,7 @@ public final class RoyalTournamentRow extends Message {
         for (int i = 0; i < len; i++) {
             sublist.add(list.get(i).playerRow);
         }
-        PlayerRow.writeList(__out, sublist);
+        PlayerRow.writeRowList(__out, sublist);
         __out.write(16);
         for (int i = 0; i < len; i++) {
             BinaryCodec.writeInt(__out, list.get(i).theirScore);

@@ -200,7 +200,7 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
                     for (int i = 0; i < sz; i++) {
                         tempCollection.add(__output.get(i).userInfo);
                     }
-                    BasicUserInfo.readListDelimited(__is, __owningMessage, tempCollection);
+                    BasicUserInfo.readList(__is, __owningMessage, tempCollection);
                     break;
                 default:
                     break;

@@ -104,7 +104,7 @@ public final class VerifyDungeonChestRewards extends Message {
             // resetToMark afterwards returns to the position the reader left recorded.
             in.setMark();
             int count = BinaryCodec.readInt((InputStream)in);
-            if(!RewardDrop.readList(in, message, (ArrayList)this.rewardDrops, count)) {
+            if(!RewardDrop.mergeCountedList(in, message, (ArrayList)this.rewardDrops, count)) {
                return false;
             }
 

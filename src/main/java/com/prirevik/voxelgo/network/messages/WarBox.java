@@ -133,7 +133,7 @@ public final class WarBox extends Message {
 					// Ordinals outside RewardTier are mapped to UNKNOWN.
 					BinaryCodec.readEnumList( input, count, teKeys, RewardTier.getValues(), RewardTier.UNKNOWN );
 					ArrayList teValues = new ArrayList( capacityFor( count, input ) );
-					if ( !RewardDrop.readList( input, state, teValues, count ) ) {
+					if ( !RewardDrop.mergeCountedList( input, state, teValues, count ) ) {
 						return false;
 					}
 					// Keys and values are paired by position, so both lists must hold count
@@ -277,7 +277,7 @@ public final class WarBox extends Message {
 					ArrayList teKeys = new ArrayList( capacityFor( map2TotalLen, input ) );
 					BinaryCodec.readEnumList( input, map2TotalLen, teKeys, RewardTier.getValues(), RewardTier.UNKNOWN );
 					ArrayList teValues = new ArrayList( capacityFor( map2TotalLen, input ) );
-					if ( !RewardDrop.readList( input, state, teValues, map2TotalLen ) ) {
+					if ( !RewardDrop.mergeCountedList( input, state, teValues, map2TotalLen ) ) {
 						return false;
 					}
 					// Each box takes the next run of map2ThisLen entries. For example, counts 2, 0

@@ -146,7 +146,7 @@ public final class WarMemberInfo extends Message {
                users.add(members.get(index).user);
             }
 
-            BasicUserInfo.readListDelimited(in, message, users);
+            BasicUserInfo.readList(in, message, users);
             break;
          case INVALID:
             return false;
