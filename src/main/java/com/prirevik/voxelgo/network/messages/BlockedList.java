@@ -109,7 +109,7 @@ public class BlockedList extends Message
 					in.setMark();
 					int n = (int)BinaryCodec.readInt(in);
 					// readList appends to the existing users list rather than replacing it.
-					if (!PlayerRow.readList(in, msg, (ArrayList<PlayerRow>)this.users, n)) {
+					if (!PlayerRow.readRows(in, msg, (ArrayList<PlayerRow>)this.users, n)) {
 						return false;
 					}
 					in.resetToMark();
