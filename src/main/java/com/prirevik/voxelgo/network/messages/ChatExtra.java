@@ -61,7 +61,7 @@ public class ChatExtra extends Message {
     }
 
     @Override  // com.prirevik.net.client.Message
-    protected final boolean parseFields(final MarkableInputStream stream, final Message message) throws IOException {
+    protected final boolean readFields(final MarkableInputStream stream, final Message message) throws IOException {
         if(stream.available() != 0) {
             switch (message.readFieldStatus(16, stream)) {
                 case PRESENT: {
@@ -162,7 +162,7 @@ public class ChatExtra extends Message {
     }
 
     @Override  // com.prirevik.net.client.Message
-    public final void writeFieldsLegacy(final LengthPrefixedOutputStream stream) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream stream) throws IOException {
         // Each 42 marks a section that readFromStream checks for.
         BinaryCodec.writeInt(stream, 42);
         this.heroes.writeTagged(stream);

@@ -54,7 +54,7 @@ public class ChatList extends Message {
     }
 
     @Override  // com.prirevik.net.client.Message
-    protected final boolean parseFields(final MarkableInputStream stream, final Message message) throws IOException {
+    protected final boolean readFields(final MarkableInputStream stream, final Message message) throws IOException {
         if(stream.available() != 0) {
             switch (message.readFieldStatus(16, stream)) {
                 case PRESENT: {
@@ -236,7 +236,7 @@ public class ChatList extends Message {
     }
 
     @Override  // com.prirevik.net.client.Message
-    public final void writeFieldsLegacy(final LengthPrefixedOutputStream stream) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream stream) throws IOException {
         // The first 42 is the marker that readFromStream checks when force is false.
         BinaryCodec.writeInt(stream, 42);
         BinaryCodec.writeInt(stream, this.chats.size());

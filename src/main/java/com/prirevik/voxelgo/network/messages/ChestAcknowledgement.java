@@ -16,7 +16,7 @@ public class ChestAcknowledgement extends Message {
     }
 
     @Override  // com.prirevik.net.client.Message
-    protected final boolean parseFields(final MarkableInputStream stream, final Message message) {
+    protected final boolean readFields(final MarkableInputStream stream, final Message message) {
         // Nothing to read, so parsing always succeeds.
         return true;
     }
@@ -55,7 +55,7 @@ public class ChestAcknowledgement extends Message {
     }
 
     @Override  // com.prirevik.net.client.Message
-    public final void writeFieldsLegacy(final LengthPrefixedOutputStream stream) {
+    public final void writeTagged(final LengthPrefixedOutputStream stream) {
     }
 
     @Override  // java.lang.Object

@@ -19,7 +19,7 @@ public class ClaimInactiveGuild extends Message {
     }
 
     @Override  // com.prirevik.net.client.Message
-    protected final boolean parseFields(final MarkableInputStream stream, final Message message) throws IOException {
+    protected final boolean readFields(final MarkableInputStream stream, final Message message) throws IOException {
         if(stream.available() != 0) {
             switch (message.readFieldStatus(16, stream)) {
                 case PRESENT: {
@@ -81,7 +81,7 @@ public class ClaimInactiveGuild extends Message {
     }
 
     @Override  // com.prirevik.net.client.Message
-    public final void writeFieldsLegacy(final LengthPrefixedOutputStream stream) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream stream) throws IOException {
         BinaryCodec.writeInt(stream, 42);
         // The 42 here is a section marker; the version header is separate.
         BinaryCodec.writeLong(stream, this.guildId);

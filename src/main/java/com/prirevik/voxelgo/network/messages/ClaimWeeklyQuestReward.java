@@ -22,7 +22,7 @@ public class ClaimWeeklyQuestReward extends Message {
     }
 
     @Override  // com.prirevik.net.client.Message
-    protected final boolean parseFields(final MarkableInputStream stream, final Message message) throws IOException {
+    protected final boolean readFields(final MarkableInputStream stream, final Message message) throws IOException {
         if(stream.available() != 0) {
             switch (message.readFieldStatus(16, stream)) {
                 case PRESENT: {
@@ -149,7 +149,7 @@ public class ClaimWeeklyQuestReward extends Message {
     }
 
     @Override  // com.prirevik.net.client.Message
-    public final void writeFieldsLegacy(final LengthPrefixedOutputStream stream) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream stream) throws IOException {
         // Each 42 marks one section, chosen reward first and then the drop list.
         BinaryCodec.writeInt(stream, 42);
         this.rewardChosen.writeTagged(stream);

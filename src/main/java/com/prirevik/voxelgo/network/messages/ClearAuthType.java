@@ -21,7 +21,7 @@ public class ClearAuthType extends Message {
     }
 
     @Override  // com.prirevik.net.client.Message
-    protected final boolean parseFields(final MarkableInputStream stream, final Message message) throws IOException {
+    protected final boolean readFields(final MarkableInputStream stream, final Message message) throws IOException {
         if(stream.available() != 0) {
             switch (message.readFieldStatus(16, stream)) {
                 case PRESENT: {
@@ -109,7 +109,7 @@ public class ClearAuthType extends Message {
     }
 
     @Override  // com.prirevik.net.client.Message
-    public final void writeFieldsLegacy(final LengthPrefixedOutputStream stream) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream stream) throws IOException {
         // This first 42 is not checked by the legacy reader, which reads the id directly after the
         // header.
         BinaryCodec.writeInt(stream, 42);

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.core.io.BinaryOutput;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -430,7 +430,7 @@ public final class CryptMemberData extends Message {
      * list order. The reader does not get the entry count from this stream, so the caller has to
      * convey it separately.
      */
-    static void writeList(final BinaryOutput out, final ArrayList<CryptMemberData> source) throws IOException {
+    static void writeList(final LengthPrefixedOutputStream out, final ArrayList<CryptMemberData> source) throws IOException {
         final int count = source.size();
         out.write(16);
         for (int i = 0; i < count; ++i) {
@@ -467,7 +467,7 @@ public final class CryptMemberData extends Message {
     }
 
     @Override
-    public final void writeFields(final BinaryOutput out) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         // The tagged layout is 16 followed by the value, for each field in the order readFields
         // expects. Every field is always written, even when it is zero.
         out.write(16);
@@ -489,7 +489,7 @@ public final class CryptMemberData extends Message {
     }
 
     @Override
-    public final void writeCompact(final BinaryOutput out) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         // Each field is preceded by a 42 int, matching the marker checks in mergeFrom. Writing
         // fields in a different order would make the values land in the wrong fields.
         BinaryCodec.writeInt(out, 42);

@@ -108,7 +108,7 @@ public final class FactionEventTaskData extends Message {
                     this.readFields(input, true);
                     return;
                 case 43:
-                    mergeFields(input, this);
+                    readFields(input, this);
                     return;
                 default:
                     throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
@@ -117,7 +117,7 @@ public final class FactionEventTaskData extends Message {
     }
 
     @java.lang.Override
-    protected final boolean mergeFields(MarkableInputStream input, Message message) throws java.io.IOException {
+    protected final boolean readFields(MarkableInputStream input, Message message) throws java.io.IOException {
         if(input.available() != 0) {
             switch (message.readFieldStatus(16, input)) {
                 case PRESENT:

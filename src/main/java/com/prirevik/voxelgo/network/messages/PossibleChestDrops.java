@@ -25,7 +25,7 @@ public class PossibleChestDrops extends Message {
      * Field-state reads fill this same object, so msg and this are the same instance here.
      */
     private boolean readSelf(MarkableInputStream input) throws IOException {
-        return mergeFrom(input, this);
+        return readFields(input, this);
     }
 
     /**
@@ -40,7 +40,7 @@ public class PossibleChestDrops extends Message {
      * Fields are read in the fixed order bronzeDrops, gold10xGuarantee, endTime, and running out
      * of input after any of them keeps the defaults for the rest.
      */
-    protected final boolean mergeFrom(MarkableInputStream input, Message msg)
+    protected final boolean readFields(MarkableInputStream input, Message msg)
         throws IOException
     {
         if (input.available() == 0)
@@ -135,7 +135,7 @@ public class PossibleChestDrops extends Message {
         BinaryCodec.writeLong(output,endTime);
     }
 
-    public final void writeTo(LengthPrefixedOutputStream output)
+    public final void writeFields(LengthPrefixedOutputStream output)
         throws IOException
     {
         // Byte 16 precedes each field as its state marker; only the list is length-prefixed, which

@@ -28,7 +28,7 @@ public final class PremiumPassEventInfo extends Message {
 	}
 
 	private boolean readSelf(MarkableInputStream input) throws IOException {
-		return mergeFrom(input, this);
+		return readFields(input, this);
 	}
 
 	private static boolean isValidCount(int count, MarkableInputStream input) throws IOException {
@@ -39,7 +39,7 @@ public final class PremiumPassEventInfo extends Message {
 	 * Reads eventID, eventTitle, eventDescription, eventIcon, rewards in that order; stopping
 	 * early keeps the defaults.
 	 */
-	protected final boolean mergeFrom(MarkableInputStream input, Message msg) throws IOException {
+	protected final boolean readFields(MarkableInputStream input, Message msg) throws IOException {
 		if (input.available() == 0)
 			return true;
 		switch (msg.readFieldStatus(16, input)) {
@@ -252,7 +252,7 @@ public final class PremiumPassEventInfo extends Message {
 	/**
 	 * Only rewards is length-prefixed, matching the mark and reset in mergeFrom.
 	 */
-	public final void writeTo(LengthPrefixedOutputStream output) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
 		output.write(16);
 		BinaryCodec.writeLong(output, eventID);
 		output.write(16);

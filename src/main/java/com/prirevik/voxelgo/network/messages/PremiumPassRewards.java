@@ -22,14 +22,14 @@ public final class PremiumPassRewards extends Message {
     }
 
     private boolean readSelf(MarkableInputStream input) throws IOException {
-        return mergeFrom(input, this);
+        return readFields(input, this);
     }
 
     private static boolean isValidCount(int count, MarkableInputStream input) throws IOException {
         return count >= 0 && count <= input.available();
     }
 
-    protected final boolean mergeFrom(MarkableInputStream input, Message msg)
+    protected final boolean readFields(MarkableInputStream input, Message msg)
         throws IOException
     {
         if (input.available() == 0)
@@ -194,7 +194,7 @@ public final class PremiumPassRewards extends Message {
 
     }
 
-    public final void writeTo(LengthPrefixedOutputStream output)
+    public final void writeFields(LengthPrefixedOutputStream output)
         throws IOException
     {
         // The rewards block is length-prefixed to match the reset to the mark in mergeFrom.

@@ -62,14 +62,14 @@ public class UpdateWarBankMessage extends Message {
       }
       currentPoints = BinaryCodec.readInt(in);
     } else if (version == 43) {
-      readTaggedFields(in, this);
+      readFields(in, this);
     } else {
       // Unknown first bytes end construction with an exception.
       throw new RuntimeException("Incompatable grunt version '" + version + "'");
     }
   }
   
-  protected final boolean readTaggedFields(MarkableInputStream in, Message bm)
+  protected final boolean readFields(MarkableInputStream in, Message bm)
     throws java.io.IOException
   {
     // Input ending between fields is treated as success.
@@ -112,7 +112,7 @@ public class UpdateWarBankMessage extends Message {
     return true;
   }
   
-  public final void writeTaggedFields(LengthPrefixedOutputStream out)
+  public final void writeFields(LengthPrefixedOutputStream out)
     throws java.io.IOException
   {
     // This write order must match the read order above.
@@ -124,7 +124,7 @@ public class UpdateWarBankMessage extends Message {
     BinaryCodec.writeInt(out, currentPoints);
   }
   
-  public final void writeLegacyFields(LengthPrefixedOutputStream out)
+  public final void writeTagged(LengthPrefixedOutputStream out)
     throws java.io.IOException
   {
     // The untagged layout puts a 42 marker before every field, including the first. The reader
