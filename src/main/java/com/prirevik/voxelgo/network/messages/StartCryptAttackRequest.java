@@ -2,7 +2,6 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
-import com.prirevik.common.grunt.Msg2EntryFlags;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -91,29 +90,29 @@ public final class StartCryptAttackRequest extends Message {
       // an INVALID flag stops decoding.
       if(in.available() != 0) {
          FieldStatus flag = root.readFieldStatus(16, in);
-         if(flag == Msg2EntryFlags.PRESENT) {
+         if(flag == FieldStatus.PRESENT) {
             this.rankToAttack = BinaryCodec.readInt((InputStream)in);
-         } else if(flag == Msg2EntryFlags.INVALID) {
+         } else if(flag == FieldStatus.INVALID) {
             return false;
          }
       }
 
       if(in.available() != 0) {
          FieldStatus flag = root.readFieldStatus(16, in);
-         if(flag == Msg2EntryFlags.PRESENT) {
+         if(flag == FieldStatus.PRESENT) {
             this.stageToAttack = BinaryCodec.readInt((InputStream)in);
-         } else if(flag == Msg2EntryFlags.INVALID) {
+         } else if(flag == FieldStatus.INVALID) {
             return false;
          }
       }
 
       if(in.available() != 0) {
          FieldStatus flag = root.readFieldStatus(16, in);
-         if(flag == Msg2EntryFlags.PRESENT) {
+         if(flag == FieldStatus.PRESENT) {
             if(!this.attackingHeroes.readFlaggedSlots(in, root)) {
                return false;
             }
-         } else if(flag == Msg2EntryFlags.INVALID) {
+         } else if(flag == FieldStatus.INVALID) {
             return false;
          }
       }

@@ -2,7 +2,6 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
-import com.prirevik.common.grunt.Msg2EntryFlags;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -68,25 +67,25 @@ public class StartCryptAttackResponse extends Message {
    protected final boolean readFields(MarkableInputStream in, Message root) throws IOException {
       if(in.available() != 0) {
          FieldStatus flag = root.readFieldStatus(16, in);
-         if(flag == Msg2EntryFlags.PRESENT) {
+         if(flag == FieldStatus.PRESENT) {
             this.rank = BinaryCodec.readInt((InputStream)in);
-         } else if(flag == Msg2EntryFlags.INVALID) {
+         } else if(flag == FieldStatus.INVALID) {
             return false;
          }
       }
 
       if(in.available() != 0) {
          FieldStatus flag = root.readFieldStatus(16, in);
-         if(flag == Msg2EntryFlags.PRESENT) {
+         if(flag == FieldStatus.PRESENT) {
             this.stage = BinaryCodec.readInt((InputStream)in);
-         } else if(flag == Msg2EntryFlags.INVALID) {
+         } else if(flag == FieldStatus.INVALID) {
             return false;
          }
       }
 
       if(in.available() != 0) {
          FieldStatus flag = root.readFieldStatus(16, in);
-         if(flag == Msg2EntryFlags.PRESENT) {
+         if(flag == FieldStatus.PRESENT) {
             // The hero list is length-prefixed on write; the mark is reset after the list is read
             // so the stream goes back to where the mark was set.
             in.setMark();
@@ -98,7 +97,7 @@ public class StartCryptAttackResponse extends Message {
             }
 
             in.resetToMark();
-         } else if(flag == Msg2EntryFlags.INVALID) {
+         } else if(flag == FieldStatus.INVALID) {
             return false;
          }
       }

@@ -2,7 +2,6 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
-import com.prirevik.common.grunt.Msg2EntryFlags;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -124,51 +123,51 @@ public final class StartWarAttackRequest extends Message {
       // the current value.
       if(in.available() != 0) {
          FieldStatus flag = root.readFieldStatus(16, in);
-         if(flag == Msg2EntryFlags.PRESENT) {
+         if(flag == FieldStatus.PRESENT) {
             this.warID = BinaryCodec.readLong((InputStream)in);
-         } else if(flag == Msg2EntryFlags.INVALID) {
+         } else if(flag == FieldStatus.INVALID) {
             return false;
          }
       }
 
       if(in.available() != 0) {
          FieldStatus flag = root.readFieldStatus(16, in);
-         if(flag == Msg2EntryFlags.PRESENT) {
+         if(flag == FieldStatus.PRESENT) {
             int nodeIndex = BinaryCodec.readInt((InputStream)in);
             // Decoding uses the same bounds check as the legacy path, so both layouts map unknown
             // ordinals the same way.
             this.node = nodeIndex >= 0 && nodeIndex < WarNodePosition.getCachedValues().length?WarNodePosition.getCachedValues()[nodeIndex]:WarNodePosition.DEFAULT;
-         } else if(flag == Msg2EntryFlags.INVALID) {
+         } else if(flag == FieldStatus.INVALID) {
             return false;
          }
       }
 
       if(in.available() != 0) {
          FieldStatus flag = root.readFieldStatus(16, in);
-         if(flag == Msg2EntryFlags.PRESENT) {
+         if(flag == FieldStatus.PRESENT) {
             this.memberID = BinaryCodec.readLong((InputStream)in);
-         } else if(flag == Msg2EntryFlags.INVALID) {
+         } else if(flag == FieldStatus.INVALID) {
             return false;
          }
       }
 
       if(in.available() != 0) {
          FieldStatus flag = root.readFieldStatus(16, in);
-         if(flag == Msg2EntryFlags.PRESENT) {
+         if(flag == FieldStatus.PRESENT) {
             int lineupIndex = BinaryCodec.readInt((InputStream)in);
             this.lineupType = lineupIndex >= 0 && lineupIndex < LineupType.getValues().length?LineupType.getValues()[lineupIndex]:LineupType.DEFAULT;
-         } else if(flag == Msg2EntryFlags.INVALID) {
+         } else if(flag == FieldStatus.INVALID) {
             return false;
          }
       }
 
       if(in.available() != 0) {
          FieldStatus flag = root.readFieldStatus(16, in);
-         if(flag == Msg2EntryFlags.PRESENT) {
+         if(flag == FieldStatus.PRESENT) {
             if(!this.attackingHeroes.readFlaggedSlots(in, root)) {
                return false;
             }
-         } else if(flag == Msg2EntryFlags.INVALID) {
+         } else if(flag == FieldStatus.INVALID) {
             return false;
          }
       }
