@@ -109,7 +109,7 @@ public class BlockedList extends Message
 					in.setMark();
 					int n = (int)BinaryCodec.readInt(in);
 					// readList appends to the existing users list rather than replacing it.
-					if (!PlayerRow.readList(in, msg, (ArrayList<PlayerRow>)this.users, n)) {
+					if (!PlayerRow.readRows(in, msg, (ArrayList<PlayerRow>)this.users, n)) {
 						return false;
 					}
 					in.resetToMark();
@@ -159,7 +159,7 @@ public class BlockedList extends Message
 		out.write(16);
 		out.beginLengthPrefix();
 		BinaryCodec.writeInt(out, (int)this.users.size());
-			PlayerRow.writeList(out, BinaryCodec.toArrayList(this.users));
+			PlayerRow.writeRowList(out, BinaryCodec.toArrayList(this.users));
 		out.endLengthPrefix();
     }
 
