@@ -1,0 +1,202 @@
+package com.prirevik.grunt.translate;
+
+import com.prirevik.net.client.io.BinaryCodec;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Serializable;
+
+/**
+ * Base for wire messages: header is type name, id and flags, then version-specific field encoding.
+ */
+public abstract class GruntMessage implements Serializable {
+    private static final long serialVersionUID = 1L;
+    public static final byte[] EMPTY_BYTES = new byte[0];
+    private transient MessageHandlerRegistry handlers;
+    private int id;
+    private int flags;
+    private final String typeName;
+    private GruntVersion version = GruntVersion.V2;
+    /**
+     * -1 means no meta tag is held back; any other value is consumed before the stream is read
+     * again.
+     */
+    private int rolledBackTag = -1;
+
+    protected GruntMessage(String typeName) {
+        this.typeName = typeName;
+    }
+
+    /**
+     * Reads only id and flags; the type name must already have been consumed by the caller to pick
+     * the subclass.
+     */
+    protected GruntMessage(String typeName, GruntInputStream gruntInputStream) throws IOException {
+        this(typeName);
+        this.id = BinaryCodec.readInt((InputStream)gruntInputStream);
+        this.flags = BinaryCodec.readInt((InputStream)gruntInputStream);
+    }
+
+    /**
+     * V1 writes fields right after the flags with no version byte; V2 inserts its wire version
+     * byte first, so readers must tell the formats apart by that byte.
+     */
+    public final void writeTo(GruntOutputStream gruntOutputStream) throws IOException {
+        GruntVersion gruntVersion = this.version;
+        BinaryCodec.writeString(gruntOutputStream, this.typeName);
+        BinaryCodec.writeInt(gruntOutputStream, this.id);
+        BinaryCodec.writeInt(gruntOutputStream, this.flags);
+        if (gruntVersion == GruntVersion.V1) {
+            this.writeFieldsLegacy(gruntOutputStream);
+            return;
+        }
+        gruntOutputStream.write(GruntVersion.V2.getWireVersion());
+        this.writeFields(gruntOutputStream);
+    }
+
+    public final <M extends GruntMessage> void registerHandler(Class<M> type, IMessageHandler<M> handler) {
+        if (this.handlers == null) {
+            this.handlers = new MessageHandlerRegistry();
+        }
+        this.handlers.addHandler(type, handler);
+    }
+
+    public final <M extends GruntMessage> void unregisterHandler(Class<M> type) {
+        // Throws if no handler was ever registered, since the registry is created lazily.
+        this.handlers.removeHandler(type);
+    }
+
+    public final MessageHandlerRegistry getHandlers() {
+        return this.handlers;
+    }
+
+    public final int getId() {
+        return this.id;
+    }
+
+    public final void setId(int n) {
+        this.id = n;
+    }
+
+    public final int getFlags() {
+        return this.flags;
+    }
+
+    public final String getTypeName() {
+        return this.typeName;
+    }
+
+    public final void setVersion(GruntVersion gruntVersion) {
+        this.version = gruntVersion;
+    }
+
+    /**
+     * Turns the next meta tag into READ or SKIP for a field of kind fieldTag (16, 32 or 33); any
+     * other tag or kind throws.
+     */
+    public final ReadAction resolveFieldAction(int fieldTag, InputStream inputStream) throws IOException {
+        int nextTag;
+        do {
+            //  Use a rolled back meta tag first, else read the next one
+            if (this.rolledBackTag != -1) {
+                nextTag = this.rolledBackTag;
+                this.rolledBackTag = -1;
+            } else {
+                // A read of -1 at end of stream falls into the default branch and throws.
+                nextTag = inputStream.read();
+            }
+            switch (fieldTag) {
+                case 16: {
+                    switch (nextTag) {
+                        case 16: {
+                            return ReadAction.READ;
+                        }
+                        case 32: {
+                            return ReadAction.SKIP;
+                        }
+                        // Tag 33 here is passed over and the loop reads another tag, so several
+                        // 33s may precede the answer.
+                        case 33: {
+                            //  Read the next tag
+                            continue;
+                        }
+                        default: {
+                            throw new IllegalStateException("Unrecoginzed meta tag for this context '" + nextTag + "'");
+                        }
+                    }
+                }
+                case 32: {
+                    switch (nextTag) {
+                        case 16: {
+                            return ReadAction.READ;
+                        }
+                        case 32: {
+                            return ReadAction.SKIP;
+                        }
+                        case 33: {
+                            return ReadAction.SKIP;
+                        }
+                        default: {
+                            throw new IllegalStateException("Unrecoginzed meta tag for this context '" + nextTag + "'");
+                        }
+                    }
+                }
+                case 33: {
+                    switch (nextTag) {
+                        // The 16 is kept for the next call, so this field is skipped without
+                        // losing the following field's tag; only one tag can be held at a time.
+                        case 16: {
+                            //  Roll the tag back so the next call reads it
+                            if (this.rolledBackTag == -1) {
+                                this.rolledBackTag = nextTag;
+                                return ReadAction.SKIP;
+                            }
+                            throw new IllegalStateException("Internal Error: previously rolled back meta tag has not been read yet.");
+                        }
+                        case 32: {
+                            return ReadAction.SKIP;
+                        }
+                        case 33: {
+                            return ReadAction.SKIP;
+                        }
+                        default: {
+                            throw new IllegalStateException("Unrecoginzed meta tag for this context '" + nextTag + "'");
+                        }
+                    }
+                }
+            }
+            throw new IllegalStateException("Internal Error: Invalid field tag '" + fieldTag + "'");
+        } while (true);
+    }
+
+    /**
+     * On a parse failure endMessage is not called, so the stream is left inside the nested
+     * message.
+     */
+    public final boolean readNested(GruntInputStream gruntInputStream, GruntMessage gruntMessage) throws IOException {
+        gruntInputStream.beginMessage();
+        if (!this.parseFields(gruntInputStream, gruntMessage)) {
+            return false;
+        }
+        gruntInputStream.endMessage();
+        return true;
+    }
+
+    /**
+     * Nested messages always use the current field layout, whatever version is set on this
+     * message.
+     */
+    public final void writeNested(GruntOutputStream gruntOutputStream) throws IOException {
+        gruntOutputStream.beginMessage();
+        this.writeFields(gruntOutputStream);
+        gruntOutputStream.endMessage();
+    }
+
+    public abstract void writeFields(GruntOutputStream output) throws IOException;
+
+    public abstract void writeFieldsLegacy(GruntOutputStream output) throws IOException;
+
+    protected abstract boolean parseFields(GruntInputStream input, GruntMessage message) throws IOException;
+}
