@@ -40,22 +40,22 @@ final class BrimstoneHitHandler implements HitListener {
                 EventHelper.dispatch( EventFactory.createParticleEvent(skill.owner, skill.owner.getPosition(), ParticleEffect2.DemonLord_Skill2_Impact ) );
 
                 // Stun, silence and ally shields need a linked skill.
-                if( skill.linkedSkill != null ) {
-                    target.addBuff(new SimpleStunBuff().setDuration(skill.linkedSkill.getPowerCost()).setIntensity(skill.linkedSkill.getActiveLevel()), skill.owner);
-                    target.addBuff(new SilenceDebuff().setDuration(skill.linkedSkill.getPowerCost()).setIntensity(skill.linkedSkill.getActiveLevel()), skill.owner);
+                if( skill.chainedSkill != null ) {
+                    target.addBuff(new SimpleStunBuff().setDuration(skill.chainedSkill.getPowerCost()).setIntensity(skill.chainedSkill.getActiveLevel()), skill.owner);
+                    target.addBuff(new SilenceDebuff().setDuration(skill.chainedSkill.getPowerCost()).setIntensity(skill.chainedSkill.getActiveLevel()), skill.owner);
 
                     // Give allies shields as well
                     Array<BattleUnit> allies = TargetSelector.findAllies(skill.owner);
                     // Ally ranking comes from the skill's comparator, so the first in order are
                     // shielded.
                     allies.sort(skill.targetComparator);
-                    int numAllies = (int) SkillStats.getFourthValue(skill.linkedSkill);
+                    int numAllies = (int) SkillStats.getFourthValue(skill.chainedSkill);
                     for( int i = 0; i < numAllies && i < allies.size; i++ ) {
                         // Skipping the owner raises the limit by one, so the owner does not use up
                         // an ally slot.
                         if( allies.get(i) == skill.owner ) { numAllies++; continue; } // Don't give yourself shield
                         allies.get(i).addBuff(new SimpleShieldBuff(ShieldType.NORMAL )
-                                        .setShieldAmount(allies.get(i).getMaxHP() * SkillInstance.percentToFraction(SkillStats.getSecondValue(skill.linkedSkill)))
+                                        .setShieldAmount(allies.get(i).getMaxHP() * SkillInstance.percentToFraction(SkillStats.getSecondValue(skill.chainedSkill)))
                                         .setDuration( pureMinionSkill.getPowerCost() ),
                                 skill.owner);
                     }
@@ -67,8 +67,8 @@ final class BrimstoneHitHandler implements HitListener {
             // Bonus only on hits where the flag is false; otherwise the multiplier is 0.
             if( !skill.alternate ) {
                 mult = SkillStats.getFirstValue(skill.owner.getSkill(SkillType.BRIMSTONE_2));
-                if( skill.linkedSkill != null ) {
-                    mult += SkillStats.getFirstValue(skill.linkedSkill);
+                if( skill.chainedSkill != null ) {
+                    mult += SkillStats.getFirstValue(skill.chainedSkill);
                 }
             }
             skill.damageSource.setDamageMultiplier( mult );
