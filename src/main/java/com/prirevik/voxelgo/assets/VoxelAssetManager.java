@@ -65,7 +65,8 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.render.BatchedEffectPool;
 import com.prirevik.voxelgo.render.CustomBillboardBatch;
 import com.prirevik.voxelgo.render.CustomPointSpriteBatch;
-import com.prirevik.voxelgo.render.G3dbModelLoader;
+import com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader;
+import com.badlogic.gdx.utils.UBJsonReader;
 import com.prirevik.voxelgo.render.P3dbModelLoader;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.render.SceneRenderContext;
@@ -134,7 +135,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
         this.pendingUnits = new Array<UnitType>();
         this.particleBatches = new ObjectMap<ParticleEffect2, Array<ParticleBatch<?>>>();
         this.pathResolver = (AssetFileResolver)fileHandleResolver;
-        this.setLoader(Model.class, ".g3db", new G3dbModelLoader(new UBJsonPackedReader(), fileHandleResolver));
+        this.setLoader(Model.class, ".g3db", new G3dModelLoader(new UBJsonReader(), fileHandleResolver));
         this.setLoader(Model.class, ".p3db", new P3dbModelLoader(new UBJsonPackedReader(), fileHandleResolver));
         this.setErrorListener(this);
         this.particleRegistry = new ParticleTypeRegistry();
