@@ -54,7 +54,7 @@ public class BoneAttachedEffect implements Tickable {
         Node bone = null;
         if (boneName != null) {
             if (entity.getModel() != null) {
-                bone = entity.getModel().getInstance().getNode(boneName);
+                bone = entity.getModel().getModelInstance().getNode(boneName);
                 if (bone == null) {
                     log.warn("Trying to attach to a bone that doesn't exist");
                 }

@@ -18,7 +18,7 @@ final class DelayedEffectListener implements EventListener2 {
     public final void onEvent(PooledEvent pooledEvent) {
         TextState textState = (TextState) pooledEvent;
         if (textState.getEntity().getModel() != null) {
-            float c = textState.getEntity().getModel().getDuration(textState.getText());
+            float c = textState.getEntity().getModel().getAnimationDuration(textState.getText());
             this.screen.pendingDelay = Math.max(this.screen.pendingDelay, c + 0.5f);
         }
     }

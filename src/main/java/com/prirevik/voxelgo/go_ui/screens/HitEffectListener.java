@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.render.GameConstants;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
-import com.prirevik.voxelgo.simulation2.CollisionUtil;
+import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 import com.prirevik.voxelgo.util.GdxPools;
 
@@ -58,7 +58,7 @@ final class HitEffectListener implements EventListener2 {
 
         // A target without a model instance has no nodes to attach effects to, so particles and
         // sound are skipped. The damage text and crit tag above have already been sent.
-        if (skillEvent.getTarget().getModel() == null || skillEvent.getTarget().getModel().getInstance() == null) {
+        if (skillEvent.getTarget().getModel() == null || skillEvent.getTarget().getModel().getModelInstance() == null) {
             return;
         }
 
@@ -70,7 +70,7 @@ final class HitEffectListener implements EventListener2 {
         // The pooled vector is freed after the particle loop, and it must not be used after that
         // point.
         Vector3 hitLoc = GdxPools.obtainVector3();
-        CollisionUtil.AiDispatcher.getHitLocation(skillEvent.getTarget(), hitLoc);
+        AiDispatcher.getHitLocation(skillEvent.getTarget(), hitLoc);
 
         ParticleHitData loopParticleData = VFXUtil.getHitVfxData(skill.getSkill(), skillEvent.getAttacker());
         // Hit effects form a linked chain through additional, and every entry is processed in
@@ -81,11 +81,11 @@ final class HitEffectListener implements EventListener2 {
                 Node hitLocNode = null;
 
                 if (loopParticleData.position == HitLocation.HIT_POS_BONE) {
-                    hitLocNode = skillEvent.getTarget().getModel().getInstance().getNode("HitLocation", true);
+                    hitLocNode = skillEvent.getTarget().getModel().getModelInstance().getNode("HitLocation", true);
                 } else if (loopParticleData.position == HitLocation.ROOT_BONE
                         && skillEvent.getTarget() instanceof BattleUnit) {
                     BattleUnit target = (BattleUnit) skillEvent.getTarget();
-                    hitLocNode = skillEvent.getTarget().getModel().getInstance().getNode(DisplayDataUtil.getRootBone(target.getUnitData().getType()), true);
+                    hitLocNode = skillEvent.getTarget().getModel().getModelInstance().getNode(DisplayDataUtil.getRootBone(target.getUnitData().getType()), true);
                 }
 
                 ParticleEffect2 particle = loopParticleData.getParticleType();

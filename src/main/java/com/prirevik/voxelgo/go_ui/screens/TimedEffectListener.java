@@ -19,7 +19,7 @@ final class TimedEffectListener implements EventListener2 {
     public final void onEvent(PooledEvent pooledEvent) {
         LabelState labelState = (LabelState) pooledEvent;
         if (labelState.getEntity().getModel() != null && labelState.getEntity().hasEffects()) {
-            float c = labelState.getEntity().getModel().getDuration(labelState.getLabel());
+            float c = labelState.getEntity().getModel().getAnimationDuration(labelState.getLabel());
             this.screen.pendingDelay = Math.max(this.screen.pendingDelay, c + 1.0f);
         }
     }

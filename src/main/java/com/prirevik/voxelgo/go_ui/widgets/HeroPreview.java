@@ -335,7 +335,7 @@ public final class HeroPreview extends Scene3DDisplay {
 
          if (this.hero.getModel().getModelInstance().getAnimation(animation) != null) {
             // Does not restart an animation that is already playing.
-            if (this.hero.getModel().getAnimationController().current != null && animation != null && this.hero.getModel().getAnimationController().current.animation.id.equals(animation)) {
+            if (this.hero.getModel().getController().current != null && animation != null && this.hero.getModel().getController().current.animation.id.equals(animation)) {
                return;
             }
 

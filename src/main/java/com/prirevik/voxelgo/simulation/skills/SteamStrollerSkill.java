@@ -27,7 +27,7 @@ public class SteamStrollerSkill extends BasicAttackSkill {
     public final void refreshChained() {
         super.refreshChained();
         // The gun model is cached here, so applyEffect needs a refresh to have run first.
-        this.gunModel = this.owner.getModel().getInstance();
+        this.gunModel = this.owner.getModel().getModelInstance();
         if(this.chainedSkill != null) {
             // Rank sorting, extra damage and the energy pulse apply only while a skill is chained.
             this.primaryProfile.setPicker(RankingOrders.ascendingRank);
