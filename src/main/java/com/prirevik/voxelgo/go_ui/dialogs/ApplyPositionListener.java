@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.distancefield.DistanceFieldTextField;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
-import com.prirevik.voxelgo.simulation2.MoveAction;
-import com.prirevik.voxelgo.simulation2.MoveToAction;
-import com.prirevik.voxelgo.simulation2.UnitAction;
+import com.prirevik.voxelgo.simulation2.InterpolatedMoveAction;
+import com.prirevik.voxelgo.simulation2.MoveToTargetAction;
+import com.prirevik.voxelgo.simulation2.SimulationTask;
 
 /**
  * Save handler for ChangePositionDialog. It stops the unit's movement, applies the field values to
@@ -40,28 +40,28 @@ final class ApplyPositionListener extends ChangeListener {
 
         // Matching actions are gathered into separate arrays before any cancellation, so the
         // unit's action lists are not changed while they are being iterated.
-        Array<UnitAction> currentMovements = new Array<UnitAction>();
-        for (UnitAction action : unit.getActions()) {
-            if (action instanceof MoveAction || action instanceof MoveToAction) {
+        Array<SimulationTask<?>> currentMovements = new Array<SimulationTask<?>>();
+        for (SimulationTask<?> action : unit.getActions()) {
+            if (action instanceof InterpolatedMoveAction || action instanceof MoveToTargetAction) {
                 currentMovements.add(action);
             }
         }
 
-        Array<UnitAction> queuedMovements = new Array<UnitAction>();
-        for (UnitAction action : unit.getQueuedActions()) {
-            if (action instanceof MoveAction || action instanceof MoveToAction) {
+        Array<SimulationTask<?>> queuedMovements = new Array<SimulationTask<?>>();
+        for (SimulationTask<?> action : unit.getQueuedActions()) {
+            if (action instanceof InterpolatedMoveAction || action instanceof MoveToTargetAction) {
                 queuedMovements.add(action);
             }
         }
 
         //Clear movements
-        for (UnitAction action : currentMovements) {
+        for (SimulationTask<?> action : currentMovements) {
             // Movement is cancelled before teleporting; otherwise an active or queued move would
             // carry the unit away from the new position again.
             unit.cancelAction(action.getId(), false);
         }
 
-        for (UnitAction action : queuedMovements) {
+        for (SimulationTask<?> action : queuedMovements) {
             unit.cancelQueuedAction(action.getId(), false);
         }
 
