@@ -166,7 +166,7 @@ public class BasicAttackSkill extends CastingSkill {
             animationPlaySpeed = 1.0f;
         }
 
-        queueEffect(SimulationFactory.createStringFlagEffect(owner, animation, 1, false).withPlaySpeed(animationPlaySpeed));
+        queueEffect(SimulationFactory.createStringFlagEffect(owner, animation, 1, false).setSpeed(animationPlaySpeed));
     }
 
     /**

@@ -72,7 +72,7 @@ public abstract class CastingSkill extends ListedEffectSkill {
         // a and then b.
         String[] multiAnimations = animation.split("\\s*,\\s*");
         for (int i = 0; i < multiAnimations.length; i ++) {
-            queueEffect(SimulationFactory.createStringFlagEffect(owner, multiAnimations[i], 1, false).withPlaySpeed(getAnimationDelay()));
+            queueEffect(SimulationFactory.createStringFlagEffect(owner, multiAnimations[i], 1, false).setSpeed(getAnimationDelay()));
         }
     }
 

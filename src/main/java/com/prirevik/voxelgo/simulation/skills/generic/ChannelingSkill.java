@@ -77,7 +77,7 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
         final String startAnimation = getStartAnimation();
         if (startAnimation != null) {
             queueEffect(SimulationFactory.createStringFlagEffect(owner, startAnimation, 1, false)
-                    .withPlaySpeed(getAnimationDelay()));
+                    .setSpeed(getAnimationDelay()));
         }
 
         queueEffect(SimulationFactory.createRunnableEvent(owner, new ChannelingStartCallback(this)));
@@ -89,7 +89,7 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
         }
 
         queueEffect(SimulationFactory.createStringFlagEffect(owner, loopAnimation, Integer.MAX_VALUE, true)
-                .withPlaySpeed(getAnimationDelay()));
+                .setSpeed(getAnimationDelay()));
     }
 
     @Override
@@ -224,7 +224,7 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
         String endAnimation = getEndAnimation();
         if (endAnimation != null) {
             owner.addAction(SimulationFactory.createStringFlagEffect(owner, endAnimation, 1, false)
-                    .withPlaySpeed(getAnimationDelay()));
+                    .setSpeed(getAnimationDelay()));
         }
 
         // Freezes cast by this owner on any unit are released by setting their duration to zero.

@@ -40,18 +40,18 @@ public abstract class PeriodicSkill extends ListedEffectSkill {
     protected void onHit() {
 
         // Start animation, then switch the periodic ticking on
-        addEffect(SimulationFactory.createStringFlagEffect(owner, getStartAnimation(), 1, false).withDelay(getAnimationDelay()));
+        queueEffect(SimulationFactory.createStringFlagEffect(owner, getStartAnimation(), 1, false).setSpeed(getAnimationDelay()));
         // The start task runs after the start animation, so cycling begins with the loop.
-        addEffect(SimulationFactory.createRunnableEvent(owner, new PeriodicStartTask(this)));
+        queueEffect(SimulationFactory.createRunnableEvent(owner, new PeriodicStartTask(this)));
 
         // Loop animation for the effect duration, then switch the periodic ticking off
-        addEffect(SimulationFactory.createStringEffect(owner, getLoopAnimation(), getEffectDuration()).withDelay(getAnimationDelay()));
+        queueEffect(SimulationFactory.createStringEffect(owner, getLoopAnimation(), getEffectDuration()).setSpeed(getAnimationDelay()));
         // Queued after the loop effect, so ticking stops when the effect duration ends.
-        addEffect(SimulationFactory.createRunnableEvent(owner, new PeriodicStopTask(this)));
+        queueEffect(SimulationFactory.createRunnableEvent(owner, new PeriodicStopTask(this)));
 
         String endAnimation = getEndAnimation();
         if (endAnimation != null) {
-            addEffect(SimulationFactory.createStringFlagEffect(owner, endAnimation, 1, false).withDelay(getAnimationDelay()));
+            queueEffect(SimulationFactory.createStringFlagEffect(owner, endAnimation, 1, false).setSpeed(getAnimationDelay()));
         }
     }
 

@@ -1145,6 +1145,13 @@ public abstract class SkillInstance
     }
 
     /**
+     * Returns the time between this skill's periodic ticks, in milliseconds, for the owner's unit.
+     */
+    public int getTickInterval() {
+        return SkillStats.getTickInterval(this.skill, this.owner.getUnitInfo(), null);
+    }
+
+    /**
      * Never less than -100.
      */
     public float getPushDistance() { return Math.max(-100f, SkillStats.getPushDistance(this.skill)); }
