@@ -78,7 +78,7 @@ public final class AtlasAnimationRenderable extends FacingEffect {
 
     @Override
     public void update(float parentAlpha, float delta) {
-        if (!this.active) {
+        if (!this.enabled) {
             return;
         }
 
@@ -129,21 +129,21 @@ public final class AtlasAnimationRenderable extends FacingEffect {
                     if (frameIndex >= regions.size) {
                         // Non-looping modes hold the last frame and deactivate; the owner then
                         // removes the effect.
-                        active = false;
+                        enabled = false;
                         frameIndex--;
                     }
                     break;
                 case REVERSED:
                     frameIndex--;
                     if (frameIndex < 0) {
-                        active = false;
+                        enabled = false;
                         frameIndex++;
                     }
                     break;
                 default:
                     frameIndex++;
                     if (frameIndex >= regions.size) {
-                        active = false;
+                        enabled = false;
                         frameIndex--;
                     }
                     break;

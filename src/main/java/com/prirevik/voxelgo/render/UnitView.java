@@ -528,7 +528,7 @@ public class UnitView extends ParticleEffectGroup {
             updateSingleBar();
         } else {
             updateSingleBar();
-            if (this.active && singleBar != null) {
+            if (this.enabled && singleBar != null) {
                 // Not recently damaged: fade the bars out.
                 if (singleBar.getColor().a == 1.0f) {
                     final float fadeDelay = 1f;
@@ -1006,7 +1006,7 @@ public class UnitView extends ParticleEffectGroup {
         // Clearing the level, or a DONT_FADE_ON_REMOVE owner, hides the unit at once; otherwise
         // the tint alpha tweens to zero after fadeDelay and an end listener finishes the removal.
         if (isClearingLevel || unit.getOwner().hasFlag(ObjectFlag.DONT_FADE_ON_REMOVE)) {
-            active = false;
+            enabled = false;
             unit.setVisible(false);
             EventBus.send(EffectFactory.viewRemoved(unit));
         } else {
