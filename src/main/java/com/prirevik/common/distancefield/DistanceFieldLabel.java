@@ -76,7 +76,7 @@ public class DistanceFieldLabel extends Label {
    }
 
    private void selectShader(int preset) {
-      this.shader = this.formatter.getDistanceFieldShader(preset);
+      this.shader = this.formatter.getShader(preset);
       this.shaderDirty = false;
    }
 
@@ -98,13 +98,13 @@ public class DistanceFieldLabel extends Label {
          this.targetValue = value;
          // Existing tweens of both types on this label are dropped first so they don't fight the
          // new one.
-         this.formatter.getTweenManager().killTarget(this, 1);
-         this.formatter.getTweenManager().killTarget(this, 2);
+         this.formatter.getTimer().killTarget(this, 1);
+         this.formatter.getTimer().killTarget(this, 2);
          Tween tween = Tween.to(this, 1, duration).ease(Linear.INOUT).target((float)value);
-         this.formatter.getTweenManager().add(tween);
+         this.formatter.getTimer().add(tween);
       } else {
          this.displayedValue = value;
-         this.setText(this.formatter.formatNumber((float)value));
+         this.setText(this.formatter.formatValue((float)value));
       }
 
    }
@@ -127,7 +127,7 @@ public class DistanceFieldLabel extends Label {
       if(value <= 0 && value == 0) {
          this.setText("");
       } else {
-         this.setText(this.formatter.formatCount(value));
+         this.setText(this.formatter.formatShortValue(value));
       }
 
    }

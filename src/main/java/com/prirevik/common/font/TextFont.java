@@ -6,16 +6,21 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.prirevik.common.distancefield.DistanceFieldShader;
 
 /**
- * Font loading, a skin, styles and number-to-text formatting for the font code.
+ * What the distance field labels need from the game: fonts, shaders, number formatting and the
+ * tween manager.
  */
 public interface TextFont {
-    public BitmapFont loadFont(String str, int i);
+    /** The distance field shader for a shader preset or font type. */
+    public DistanceFieldShader getShader(int fontType);
 
-    public TweenManager getSkin();
+    public BitmapFont getFont(String fontName, int size);
 
-    public DistanceFieldShader getStyle(int i) ;
+    /** A number as the labels show it. */
+    public String formatValue(float value);
 
-    public String formatFloat(float f);
+    /** A number in its short form. */
+    public String formatShortValue(float value);
 
-    public String formatPercent(float f);
+    /** The tween manager that animates the labels. */
+    public TweenManager getTimer();
 }

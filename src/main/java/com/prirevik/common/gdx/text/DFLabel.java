@@ -132,10 +132,10 @@ public class DFLabel extends Label {
             targetValue = value;
             // Removes any tweens already running on this label with ids 1 and 2, so a new
             // animation does not compete with an old one.
-            fontFactory.getTweenManager().killTarget(this, 1);
-            fontFactory.getTweenManager().killTarget(this, 2);
+            fontFactory.getTimer().killTarget(this, 1);
+            fontFactory.getTimer().killTarget(this, 2);
             Tween tween = Tween.to(this, 1, time).ease(Linear.INOUT).target(value);
-            fontFactory.getTweenManager().add(tween);
+            fontFactory.getTimer().add(tween);
         } else {
             // The instant path updates number and the text right away; the animated path only
             // records targetValue and hands the change to the tween.
@@ -155,7 +155,7 @@ public class DFLabel extends Label {
         if ( value <= 0 && value == 0 ) {
             setText("");
         } else {
-            setText( fontFactory.formatNumber( value ) );
+            setText( fontFactory.formatShortValue( value ) );
         }
     }
 
