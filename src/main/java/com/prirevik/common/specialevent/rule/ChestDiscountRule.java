@@ -74,7 +74,7 @@ public final class ChestDiscountRule<C extends Enum<C>> extends BaseRule {
     @Override
     public final String format(String key, String[] args, Locale locale, GameStatsView stats, int intParam) {
         if (key.equals("percentoff")) {
-            return SpecialEventRegistry.getContentSource().formatNumber(discount.getTier(), locale);
+            return SpecialEventRegistry.getContentSource().formatInt(discount.getTier(), locale);
         }
         return null;
     }

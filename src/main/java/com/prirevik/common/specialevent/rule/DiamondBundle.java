@@ -82,13 +82,13 @@ public class DiamondBundle<R extends Enum<R> & d_2> implements EventRule {
         // key returns null.
         switch (sub) {
             case "cost":
-                return SpecialEventRegistry.getContentSource().formatNumber(cost, locale);
+                return SpecialEventRegistry.getContentSource().formatInt(cost, locale);
 
             case "maxrewardtimes":
-                return SpecialEventRegistry.getContentSource().formatNumber(maxRewardTimes, locale);
+                return SpecialEventRegistry.getContentSource().formatInt(maxRewardTimes, locale);
 
             case "currency":
-                return SpecialEventRegistry.getContentSource().getDisplayName(currency.name(), locale);
+                return SpecialEventRegistry.getContentSource().formatDescription(currency.name(), locale);
         }
 
         return null;

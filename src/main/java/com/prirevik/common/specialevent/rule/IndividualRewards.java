@@ -327,11 +327,11 @@ public class IndividualRewards<Content extends d_2, Key extends ItemKey, Rarity 
      */
     private static String describeItem(d_2 item, Locale locale) {
         ContentManager contentMgr = SpecialEventRegistry.getGameConfig();
-        String result = SpecialEventRegistry.getContentSource().formatLevel(contentMgr.getLevelOf(item), locale) + " ";
+        String result = SpecialEventRegistry.getContentSource().formatInt(contentMgr.getLevelOf(item), locale) + " ";
         if (!contentMgr.isActive(item)) {
             return result + SpecialEventRegistry.getContentSource().getRarityName(contentMgr.getRarityOf(item).name(), locale);
         } else {
-            return result + SpecialEventRegistry.getContentSource().getItemName(contentMgr.getItemOf(item).getItemKey(), locale);
+            return result + SpecialEventRegistry.getContentSource().formatTitle(contentMgr.getItemOf(item).getItemKey(), locale);
         }
     }
     
@@ -340,7 +340,7 @@ public class IndividualRewards<Content extends d_2, Key extends ItemKey, Rarity 
         if (!contentMgr.isActive(item)) {
             return SpecialEventRegistry.getContentSource().getRarityName(contentMgr.getRarityOf(item).name(), locale);
         } else {
-            return SpecialEventRegistry.getContentSource().getItemName(contentMgr.getItemOf(item).getItemKey(), locale);
+            return SpecialEventRegistry.getContentSource().formatTitle(contentMgr.getItemOf(item).getItemKey(), locale);
         }
     }
     

@@ -80,7 +80,7 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends GameItem, 
         if (key.equals("percentoff")) {
             // Only the key "percentoff" is formatted, showing the raw percent. Any other key
             // returns null.
-            return SpecialEventRegistry.getContentSource().format(discount.getTier(), loc);
+            return SpecialEventRegistry.getContentSource().formatInt(discount.getTier(), loc);
         }
         return null;
     }

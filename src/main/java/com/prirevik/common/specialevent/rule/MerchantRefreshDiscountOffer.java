@@ -68,7 +68,7 @@ public final class MerchantRefreshDiscountOffer<M extends Enum<M>> extends BaseR
         if (key.equals("percentoff")) {
             // This formats the raw percent for the key "percentoff" and returns null for any other
             // key.
-            return SpecialEventRegistry.getContentSource().format(discount.getTier(), loc);
+            return SpecialEventRegistry.getContentSource().formatInt(discount.getTier(), loc);
         }
         return null;
     }

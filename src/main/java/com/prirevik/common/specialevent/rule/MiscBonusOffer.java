@@ -66,7 +66,7 @@ public final class MiscBonusOffer<M extends Enum<M>> extends BaseRule {
         if (key.equals("percentextra")) {
             // Only "percentextra" is formatted, showing the raw bonus percent. Other keys return
             // null.
-            return SpecialEventRegistry.getContentSource().format(bonus.getTier(), loc);
+            return SpecialEventRegistry.getContentSource().formatInt(bonus.getTier(), loc);
         }
         return null;
     }

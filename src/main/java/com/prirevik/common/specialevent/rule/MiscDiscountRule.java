@@ -76,7 +76,7 @@ public final class MiscDiscountRule<M extends Enum<M>> extends BaseRule<EnumMult
 	@Override
     public final String format(String key, String[] args, Locale locale, GameStatsView stats, int index) {
 		if (key.equals("percentoff")) {
-			return SpecialEventRegistry.getContentSource().formatNumber(discount.getTier(), locale);
+			return SpecialEventRegistry.getContentSource().formatInt(discount.getTier(), locale);
 		}
 		return null;
 	}

@@ -127,7 +127,7 @@ public class PurchaseRule implements EventRule {
     public final String format(String key, String[] args, Locale locale, GameStatsView stats, int index) {
         switch (key) {
         case "maxrewardtimes":
-            return SpecialEventRegistry.getContentSource().formatNumber(maxRewardTimes, locale);
+            return SpecialEventRegistry.getContentSource().formatInt(maxRewardTimes, locale);
         case "minpurchaseamount":
             // The formatter's text is preferred; the US dollar form is only a fallback.
             String str = localizer.formatIndex(minPurchase);

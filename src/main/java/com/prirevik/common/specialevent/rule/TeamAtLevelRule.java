@@ -60,7 +60,7 @@ public class TeamAtLevelRule extends LevelRule {
     public final String format(String key, String[] args, Locale locale, GameStatsView stats, int intParam) {
         if (key.equals("teamlevel")) {
             // Only the "teamlevel" key is filled in; any other key returns null.
-            return SpecialEventRegistry.getContentSource().formatNumber(teamLevel, locale);
+            return SpecialEventRegistry.getContentSource().formatInt(teamLevel, locale);
         }
         return null;
     }

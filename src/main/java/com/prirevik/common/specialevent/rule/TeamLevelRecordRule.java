@@ -56,7 +56,7 @@ public class TeamLevelRecordRule extends LevelRule {
     public final String format(String key, String[] args, Locale locale, GameStatsView stats, int intParam) {
         if (key.equals("numteamlevels")) {
             // The step size is shown to players under the "numteamlevels" key.
-            return SpecialEventRegistry.getContentSource().formatNumber(teamLevel, locale);
+            return SpecialEventRegistry.getContentSource().formatInt(teamLevel, locale);
         }
         return null;
     }
