@@ -354,7 +354,7 @@ public class EventCardDisplay<U extends Enum<U> & d_2> implements EventRule {
     @Override
     public final String format(String key, String[] locArguments, Locale locale, GameStatsView gameStatsView, int tries) {
         if (key.equals("unittype")) {
-            return SpecialEventRegistry.getContentSource().getDisplayName(unitSelector.resolve(gameStatsView, tries).name(), locale);
+            return SpecialEventRegistry.getContentSource().formatString(unitSelector.resolve(gameStatsView, tries).name(), locale);
         } else {
             return null;
         }
