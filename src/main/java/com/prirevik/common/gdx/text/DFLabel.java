@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.prirevik.common.gdx.FontFactory;
+import com.prirevik.common.font.TextFont;
 
 public class DFLabel extends Label {
 
@@ -28,9 +28,9 @@ public class DFLabel extends Label {
     private int number;
     private boolean updating = false;
     private int targetValue;
-    private FontFactory fontFactory;
+    private TextFont fontFactory;
 
-    public DFLabel( CharSequence text, Style style, FontFactory fontFactory ) {
+    public DFLabel( CharSequence text, Style style, TextFont fontFactory ) {
         super( text, style );
 		this.fontFactory = fontFactory;
 
@@ -196,11 +196,11 @@ public class DFLabel extends Label {
             }
         }
 
-        private Style(String fontName, int fontSize,  Color fontColor, FontStyle fontStyle, FontFactory fontFactory) {
+        private Style(String fontName, int fontSize,  Color fontColor, FontStyle fontStyle, TextFont fontFactory) {
             this(fontFactory.getFont(fontName, fontSize), fontColor, fontStyle);
         }
 
-        public Style(String fontName, int fontSize, String fontColorName, FontStyle fontStyle, FontFactory fontFactory) {
+        public Style(String fontName, int fontSize, String fontColorName, FontStyle fontStyle, TextFont fontFactory) {
             // The color is looked up by name in the libGDX Colors registry.
             this(fontName, fontSize, Colors.get(fontColorName), fontStyle, fontFactory);
         }

@@ -3,7 +3,7 @@ package com.prirevik.common.specialevent.rewards;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
 import com.google.ads.mediation.customevent.d_2;
-import com.prirevik.common.ads.Enums;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.common.specialevent.game.ItemCatalog;
 import com.prirevik.common.specialevent.game.ItemKey;
@@ -67,7 +67,7 @@ public class StuffFilter<I extends ItemKey, R extends Enum<R> & d_2, Rarity exte
                     break;
                 case "CURRENCY_TYPE":
                     this.filterDescriptors.add(new Pair<>(kind, new Pair<>("resourceType", filterDef.getString("resourceType"))));
-                    R currencyRarity = Enums.tryValueOf(itemCatalog.getResourceClass(), filterDef.getString("resourceType"), itemCatalog.getDefaultResource());
+                    R currencyRarity = AdNetwork.tryValueOf(itemCatalog.getResourceClass(), filterDef.getString("resourceType"), itemCatalog.getDefaultResource());
                     // An unknown name falls back to the default value, so unknown and explicit
                     // default names are rejected alike.
                     if (currencyRarity == itemCatalog.getDefaultResource()) {
@@ -83,7 +83,7 @@ public class StuffFilter<I extends ItemKey, R extends Enum<R> & d_2, Rarity exte
                     break;
                 case "RESOURCE_TYPE":
                     this.filterDescriptors.add(new Pair<>(kind, new Pair<>("resourceType", filterDef.getString("resourceType"))));
-                    R resourceRarity = Enums.tryValueOf(itemCatalog.getResourceClass(), filterDef.getString("resourceType"), itemCatalog.getDefaultResource());
+                    R resourceRarity = AdNetwork.tryValueOf(itemCatalog.getResourceClass(), filterDef.getString("resourceType"), itemCatalog.getDefaultResource());
                     if (resourceRarity == itemCatalog.getDefaultResource()) {
                         throw new IllegalArgumentException("Unknown or Default ResourceType");
                     }
@@ -115,7 +115,7 @@ public class StuffFilter<I extends ItemKey, R extends Enum<R> & d_2, Rarity exte
                     break;
                 case "ITEM_RARITY":
                     this.filterDescriptors.add(new Pair<>(kind, new Pair<>("itemRarity", filterDef.getString("itemRarity"))));
-                    Rarity rarity = Enums.tryValueOf(itemCatalog.getRarityClass(), filterDef.getString("itemRarity"), itemCatalog.getDefaultRarity());
+                    Rarity rarity = AdNetwork.tryValueOf(itemCatalog.getRarityClass(), filterDef.getString("itemRarity"), itemCatalog.getDefaultRarity());
                     if (rarity == itemCatalog.getDefaultRarity()) {
                         throw new IllegalArgumentException("Unknown or Default Rarity");
                     }
@@ -132,7 +132,7 @@ public class StuffFilter<I extends ItemKey, R extends Enum<R> & d_2, Rarity exte
                     break;
                 case "ITEM_CATEGORY":
                     this.filterDescriptors.add(new Pair<>(kind, new Pair<>("itemCategory", filterDef.getString("itemCategory"))));
-                    IC category = Enums.tryValueOf(itemCatalog.getCategoryClass(), filterDef.getString("itemCategory"), (IC) null);
+                    IC category = AdNetwork.tryValueOf(itemCatalog.getCategoryClass(), filterDef.getString("itemCategory"), (IC) null);
                     if (category == null) {
                         throw new IllegalArgumentException("Unknown ItemCategory");
                     }
