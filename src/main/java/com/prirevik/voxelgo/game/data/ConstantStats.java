@@ -62,12 +62,12 @@ public class ConstantStats<C> extends GeneralStats {
     protected ConstantStats(String tabSrc, Class<C> clazz) {
         // Each row's key is read as the constant's name, and each column header is parsed as a
         // ColumnType.
-        super(com.prirevik.common.parse.TypeParser.STRING, new com.prirevik.common.collect.EnumParser<ColumnType>(ColumnType.class));
+        super(com.prirevik.common.parse.TypeParser.STRING_PARSER, new com.prirevik.common.parse.EnumKeyMap<ColumnType>(ColumnType.class));
         this.clazz = clazz;
         this.log = LogFactory.getLog(this.clazz);
         // This runs inside the constructor, so any subclass override it reaches sees the
         // subclass's fields before their initializers run.
-        parseStats(tabSrc);
+        loadWithDefaultSource(tabSrc);
     }
 
     @Override

@@ -26,10 +26,10 @@ final class ChestOddsStats extends VGOGeneralStats {
         
         // Any source other than SILVER reads the gold odds file.
         if (source == RewardSource.SILVER) {
-            parseStats("silverChestOdds.tab");
+            loadWithDefaultSource("silverChestOdds.tab");
         }
         else {
-            parseStats("goldChestOdds.tab");
+            loadWithDefaultSource("goldChestOdds.tab");
         }
     }
 

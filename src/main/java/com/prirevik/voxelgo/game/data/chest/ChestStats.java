@@ -311,19 +311,19 @@ public abstract class ChestStats {
                 // Each roll locks its own table, because the tables are shared statics and the
                 // rolls use the shared random.
                 synchronized (silverChestDrops) {
-                    choices = silverChestDrops.getTable().rollColumn("POSSIBLE_HEROES", rollContext, RandomUtil.getSharedRandom());
+                    choices = silverChestDrops.getTable().roll("POSSIBLE_HEROES", rollContext, RandomUtil.getSharedRandom());
                 }
                 break;
             case GOLD:
                 synchronized (goldChestDrops) {
-                    choices = goldChestDrops.getTable().rollColumn("POSSIBLE_HEROES", rollContext, RandomUtil.getSharedRandom());
+                    choices = goldChestDrops.getTable().roll("POSSIBLE_HEROES", rollContext, RandomUtil.getSharedRandom());
                 }
                 break;
             case FINESSE:
             case FOCUS:
             case FURY:
                 synchronized (mixedChestDrops) {
-                    choices = mixedChestDrops.getTable().rollColumn("POSSIBLE_HEROES", rollContext, RandomUtil.getSharedRandom());
+                    choices = mixedChestDrops.getTable().roll("POSSIBLE_HEROES", rollContext, RandomUtil.getSharedRandom());
                 }
                 break;
             default:
@@ -378,19 +378,19 @@ public abstract class ChestStats {
         switch (type) {
             case SILVER:
                 synchronized (silverChestDrops) {
-                    choices = silverChestDrops.getTable().rollColumn("POSSIBLE_GEAR", rollContext, RandomUtil.getSharedRandom());
+                    choices = silverChestDrops.getTable().roll("POSSIBLE_GEAR", rollContext, RandomUtil.getSharedRandom());
                 }
                 break;
             case GOLD:
                 synchronized (goldChestDrops) {
-                    choices = goldChestDrops.getTable().rollColumn("POSSIBLE_GEAR", rollContext, RandomUtil.getSharedRandom());
+                    choices = goldChestDrops.getTable().roll("POSSIBLE_GEAR", rollContext, RandomUtil.getSharedRandom());
                 }
                 break;
             case FINESSE:
             case FOCUS:
             case FURY:
                 synchronized (mixedChestDrops) {
-                    choices = mixedChestDrops.getTable().rollColumn("POSSIBLE_GEAR", rollContext, RandomUtil.getSharedRandom());
+                    choices = mixedChestDrops.getTable().roll("POSSIBLE_GEAR", rollContext, RandomUtil.getSharedRandom());
                 }
                 break;
             default:

@@ -33,7 +33,7 @@ public class EventChestStats extends VGODropTableStats<ChestRollContext> impleme
         ChestRollContext rollContext = new ChestRollContext(forPlayer, guild);
         List<Choice> rolledItems;
         synchronized (this) {
-            rolledItems = this.getTable().rollColumn("DISPLAY", rollContext, new Random());
+            rolledItems = this.getTable().roll("DISPLAY", rollContext, new Random());
         }
         return AdNetwork.convert(forPlayer, rolledItems, false);
     }
@@ -65,7 +65,7 @@ public class EventChestStats extends VGODropTableStats<ChestRollContext> impleme
         rollContext.paidRoll = true;
 
         synchronized (this) {
-            return this.getTable().rollColumn(rootEntry, rollContext, RandomUtil.getSharedRandom());
+            return this.getTable().roll(rootEntry, rollContext, RandomUtil.getSharedRandom());
         }
     }
 

@@ -34,7 +34,7 @@ public final class ChatStampValues extends VGOGeneralStats {
 
     protected ChatStampValues() {
         super(new EnumParser<>(ItemType.class), new EnumParser<>(Col.class));
-        this.parseStats("chat_stamp_code_values.tab");
+        this.loadWithDefaultSource("chat_stamp_code_values.tab");
     }
 
     public static ChatStampValues getInstance() {

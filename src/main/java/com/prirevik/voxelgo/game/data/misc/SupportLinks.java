@@ -61,7 +61,7 @@ public final class SupportLinks extends VGOGeneralStats {
 
     protected SupportLinks() {
         super(new EnumParser<>(SupportLink.class), new EnumParser<>(Col.class));
-        this.parseStats("supportlinks.tab");
+        this.loadWithDefaultSource("supportlinks.tab");
     }
 
     public static SupportLinks getInstance() {

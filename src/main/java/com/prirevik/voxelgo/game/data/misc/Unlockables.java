@@ -78,7 +78,7 @@ public final class Unlockables extends VGOGeneralStats {
 
     private Unlockables() {
         super(new EnumParser<>(Unlockable.class), new EnumParser<>(Col.class));
-        this.parseStats("unlockables.tab");
+        this.loadWithDefaultSource("unlockables.tab");
     }
 
     public static int getLevelRequirement(Unlockable unlockable) {

@@ -26,7 +26,7 @@ public final class UserValues extends VGOGeneralStats {
 
     protected UserValues() {
         super(new EnumParser<>(UserValue.class), new EnumParser<>(Col.class));
-        this.parseStats("uservalues.tab");
+        this.loadWithDefaultSource("uservalues.tab");
     }
 
     @Override

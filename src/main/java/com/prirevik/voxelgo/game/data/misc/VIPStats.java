@@ -31,7 +31,7 @@ public class VIPStats extends BaseStats {
 
     private VIPStats() {
         super("TWENTY", BonusType.class);
-        parseStats("vipstats.tab");
+        loadWithDefaultSource("vipstats.tab");
     }
     
     @Override

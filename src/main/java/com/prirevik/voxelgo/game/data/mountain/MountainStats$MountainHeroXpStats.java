@@ -40,7 +40,7 @@ class MountainStats$MountainHeroXpStats extends VGOGeneralStats<ModeDifficulty, 
 
     protected MountainStats$MountainHeroXpStats() {
         super(new EnumKeyMap(ModeDifficulty.class), new EnumKeyMap(MountainLocation.class));
-        parseStats("mountain_hero_xp_stats.tab");
+        loadWithDefaultSource("mountain_hero_xp_stats.tab");
     }
 
     /**

@@ -47,7 +47,7 @@ class MountainStats$MountainResetCostStats extends VGOGeneralStats<Integer, Moun
 
     public MountainStats$MountainResetCostStats() {
         super(TypeParser.INTEGER_PARSER, new EnumKeyMap(MountainLocation.class));
-        parseStats("mountain_reset_cost_stats.tab");
+        loadWithDefaultSource("mountain_reset_cost_stats.tab");
     }
 
     public final int getResetCost(BattleMode type, int resetCount) {
