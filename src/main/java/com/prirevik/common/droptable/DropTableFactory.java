@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.StringTokenizer;
 
-import com.prirevik.common.util.LongStringParser;
+import com.prirevik.common.util.StringParser;
 
 /**
  * This class can be used to build {@code DropTable} s with multiple data sources
@@ -799,7 +799,7 @@ public final class DropTableFactory<C extends Target> {
                 // -2 marks a parse failure, so the literal count "-2" is reported as unparsable,
                 // while other values of 0 or below only warn.
                 final int defaultVal = -2;
-                int parsed = LongStringParser.parse(countStr, defaultVal);
+                int parsed = StringParser.parseIntOr(countStr, defaultVal);
                 if (parsed == defaultVal) {
                     logError("Invalid Try clause (couldn't parse retry count): " + trimmedBehaviorString);
                     return Behavior.ALWAYS;

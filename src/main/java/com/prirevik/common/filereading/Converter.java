@@ -1,6 +1,6 @@
 package com.prirevik.common.filereading;
 
-import com.prirevik.common.util.LongStringParser;
+import com.prirevik.common.util.StringParser;
 
 public interface Converter<T> {
     /**
@@ -87,12 +87,12 @@ public interface Converter<T> {
                 return parseLongOrFallback( s );
             }
 
-            // Tries LongStringParser first and falls back to Long.parseLong only on
+            // Tries StringParser.parseLongWithCommas first and falls back to Long.parseLong only on
             // IllegalArgumentException; if both reject the string, the NumberFormatException from
             // the fallback propagates.
             private Long parseLongOrFallback( String s ) {
                 try {
-                    return LongStringParser.parse( s );
+                    return StringParser.parseLongWithCommas( s );
                 }
                 catch ( IllegalArgumentException e ) {
                     return Long.parseLong( s );

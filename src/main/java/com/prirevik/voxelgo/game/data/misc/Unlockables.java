@@ -4,7 +4,7 @@ import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.VGOGeneralStats;
-import com.prirevik.common.util.LongStringParser;
+import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -50,7 +50,7 @@ public final class Unlockables extends VGOGeneralStats {
         switch (column) {
             case TEAM_LEVEL_REQ:
                 // A value that cannot be parsed defaults to level 1.
-                levelByUnlockable.put(unlockable, LongStringParser.parseInt(value, 1));
+                levelByUnlockable.put(unlockable, StringParser.parseIntOr(value, 1));
                 break;
             default:
                 break;

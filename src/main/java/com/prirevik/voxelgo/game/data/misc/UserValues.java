@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.misc;
 
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.stats.VGOGeneralStats;
-import com.prirevik.common.util.LongStringParser;
+import com.prirevik.common.util.StringParser;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public final class UserValues extends VGOGeneralStats {
                 }
                 
                 try {
-                    long tempValue = LongStringParser.parseLong(value);
+                    long tempValue = StringParser.parseLongWithCommas(value);
                     longByKey.put(userKey, tempValue);
                 } catch (Exception e) {
                     // Do nothing
