@@ -33,7 +33,7 @@ final class ResyncStatsHandler implements MessageListener
 
 		// While a battle screen is on the stack the resync is not applied; the refresh is deferred
 		// and the message is dropped here.
-		if (this.owner.screenStack.containsScreen(BattleScreen.class))
+		if (this.owner.screenManager.hasScreen(BattleScreen.class))
 		{
 			this.owner.deferRefresh(true);
 			return;
@@ -53,7 +53,7 @@ final class ResyncStatsHandler implements MessageListener
 
 		this.owner.chatManager.updateName(this.owner.player.getPlayerData().displayName);
 
-		this.owner.refreshPlayerViews();
+		this.owner.refreshView();
 
 		MessageConverter.mergeItems(this.owner.player.getItemMap(), msg.itemMap);
 		MessageConverter.mergeCharacters(this.owner.player.getCharacterMap(), msg.characterMap);
@@ -88,10 +88,10 @@ final class ResyncStatsHandler implements MessageListener
 		
 		// The pending marker is cleared before handleResync so that code it runs does not see this
 		// resync as still outstanding.
-		this.owner.clearPendingMessage(ResyncData.class);
-		this.owner.handleResync(msg);
+		this.owner.fireEvent(ResyncData.class);
+		this.owner.handle(msg);
 
-		BaseScreen top = this.owner.screenStack.getTop();
+		BaseScreen top = this.owner.screenManager.getTopScreen();
 		if (top != null)
 		{
 			top.refresh();

@@ -26,17 +26,17 @@ final class WarJoinListener implements MessageListener {
       WarStartedMessage started = (WarStartedMessage)message;
       // Only a NORMAL war clears the auto-donate flag; other war types leave it as it was.
       if(started.war.type == WarType.NORMAL) {
-         this.client.accountFlags.set(AccountFlag.WAR_V2_AUTO_DONATE, false);
+         this.client.player.setAccountFlag(AccountFlag.WAR_V2_AUTO_DONATE, false);
       }
 
       // The guild queue status is updated even when no war state exists.
-      this.client.guildManager.getGuild().warQueueStatus = started.queue.status;
+      this.client.getGuild().warQueueStatus = started.queue.status;
       if(this.client.warState != null) {
          this.client.warState.activeWars.add(started.war);
          // Any previous current match is replaced by the newly started war.
          this.client.currentMatch = new MatchImpl(started.war);
          this.client.warState.queueState = started.queue;
-         this.client.notifyListeners(started);
+         this.client.handle(started);
       }
 
       // The HUD refresh and the tutorial event run whether or not the war state existed.

@@ -10,17 +10,13 @@ import com.prirevik.common.distancefield.DistanceFieldShader;
  * tween manager.
  */
 public interface TextFont {
-    /** The distance field shader for a shader preset or font type. */
-    public DistanceFieldShader getShader(int fontType);
+    public BitmapFont getFont(String str, int i);
 
-    public BitmapFont getFont(String fontName, int size);
+    public TweenManager getTweenManager();
 
-    /** A number as the labels show it. */
-    public String formatValue(float value);
+    public DistanceFieldShader getDistanceFieldShader(int i) ;
 
-    /** A number in its short form. */
-    public String formatShortValue(float value);
+    public String formatNumber(float f);
 
-    /** The tween manager that animates the labels. */
-    public TweenManager getTimer();
+    public String formatCount(float f);
 }

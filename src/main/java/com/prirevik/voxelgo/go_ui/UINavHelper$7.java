@@ -10,10 +10,10 @@ import app.SupportUtils;
  * processing the request.
  */
 final class UINavHelper$7 extends VisibleClickListener {
-    final ActionButton button;
+    final WrappedTextButton button;
     private String redirect;
 
-    UINavHelper$7(ActionButton button, String redirect) {
+    UINavHelper$7(WrappedTextButton button, String redirect) {
         this.button = button;
         this.redirect = redirect;
     }
@@ -23,13 +23,13 @@ final class UINavHelper$7 extends VisibleClickListener {
         // Saved so the response handler can restore the label after the request.
         final String text = this.button.getText().toString();
 
-        this.button.setLabel(com.prirevik.voxelgo.go_ui.resources.UiResources.SENDING_TEXT);
+        this.button.setLabelText(com.prirevik.voxelgo.go_ui.resources.UiResources.SENDING_TEXT);
         this.button.setDisabled(true);
 
         GenerateVanillaAuthToken request = new GenerateVanillaAuthToken();
         // A null redirect becomes "/", so the server always receives a path.
         request.redirect = this.redirect != null ? this.redirect : "/";
         request.registerHandler(VanillaAuthToken.class, new UINavHelper$7$1(this, text));
-        SupportUtils.game.n().send(request);
+        SupportUtils.game.getNetwork().send(request);
     }
 }

@@ -978,9 +978,9 @@ public final class DisplayStringUtil {
             // "$50" is the price shown when no matching product is in the catalog. When several
             // products match, the price of the last one listed is used.
             String d4Dollars = "$50";
-             for (IapProduct prod : SupportUtils.game.getIapCatalog().products) {
+             for (IapProduct prod : SupportUtils.game.getIapProducts().products) {
                  if (prod.productId.contains("diamonds4")) {
-                     d4Dollars = SupportUtils.game.getPurchaseManager().getProductCost(prod.productId);
+                     d4Dollars = SupportUtils.game.getPurchaser().getProductCost(prod.productId);
                  }
              }
 
@@ -989,9 +989,9 @@ public final class DisplayStringUtil {
 
         if (tutorialText.contains("<y>")) {
             String dailyDollars = "$50";
-            for (IapProduct prod : SupportUtils.game.getIapCatalog().products) {
+            for (IapProduct prod : SupportUtils.game.getIapProducts().products) {
                 if (prod.productId.contains("daily_30")) {
-                    dailyDollars = SupportUtils.game.getPurchaseManager().getProductCost(prod.productId);
+                    dailyDollars = SupportUtils.game.getPurchaser().getProductCost(prod.productId);
                 }
             }
 
@@ -1968,7 +1968,7 @@ public final class DisplayStringUtil {
                 desc = String.format(desc, x, y);
             }
         } catch (Exception e) {
-            SupportUtils.game.getErrorReporter().handleSilentException(e);
+            SupportUtils.game.getPlatform().handleSilentException(e);
         }
         return new Pair<>(name, desc);
     }
@@ -1985,7 +1985,7 @@ public final class DisplayStringUtil {
             int y = DungeonStats.getWellEffectY(type, dungeon);
             desc = String.format(desc, x, y);
         } catch (Exception e) {
-            SupportUtils.game.getErrorReporter().handleSilentException(e);
+            SupportUtils.game.getPlatform().handleSilentException(e);
         }
         return new Pair<>(name, desc);
     }
@@ -2001,7 +2001,7 @@ public final class DisplayStringUtil {
             int x = DungeonStats.getTrapEffect(type, dungeon);
             desc = String.format(desc, x);
         } catch (Exception e) {
-            SupportUtils.game.getErrorReporter().handleSilentException(e);
+            SupportUtils.game.getPlatform().handleSilentException(e);
         }
         return new Pair<>(name, desc);
     }

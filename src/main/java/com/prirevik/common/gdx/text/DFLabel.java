@@ -99,7 +99,7 @@ public class DFLabel extends Label {
 
     private void applyFontStyle( FontStyle style ) {
         // The shader follows the font style, so it must be swapped together with the style.
-        shader = fontFactory.getShader( style );
+        shader = fontFactory.getDistanceFieldShader( style );
         dirty = false;
     }
     
@@ -132,15 +132,15 @@ public class DFLabel extends Label {
             targetValue = value;
             // Removes any tweens already running on this label with ids 1 and 2, so a new
             // animation does not compete with an old one.
-            fontFactory.getTimer().killTarget(this, 1);
-            fontFactory.getTimer().killTarget(this, 2);
+            fontFactory.getTweenManager().killTarget(this, 1);
+            fontFactory.getTweenManager().killTarget(this, 2);
             Tween tween = Tween.to(this, 1, time).ease(Linear.INOUT).target(value);
-            fontFactory.getTimer().add(tween);
+            fontFactory.getTweenManager().add(tween);
         } else {
             // The instant path updates number and the text right away; the animated path only
             // records targetValue and hands the change to the tween.
             number = value;
-            setText( fontFactory.formatValue( value ) );
+            setText( fontFactory.formatNumber( value ) );
         }
     }
 
@@ -155,7 +155,7 @@ public class DFLabel extends Label {
         if ( value <= 0 && value == 0 ) {
             setText("");
         } else {
-            setText( fontFactory.formatShortValue( value ) );
+            setText( fontFactory.formatCount( value ) );
         }
     }
 

@@ -172,7 +172,7 @@ public abstract class CombatHelper {
                   damage = Math.max(0.0F, applyDamageModifiers(IModifyTakenDamageStage2.class, defender, attacker, defender, modified, attack, skill));
                   // Outside production, the reduced-damage debug flag forces every unit-to-unit
                   // hit to exactly 1 after all modifiers.
-                  if(!GameConfig.environment.isProduction() && DebugFlags.forceEnabled && DebugFlags.flags.get(DebugFlag.REDUCED_DAMAGE).booleanValue()) {
+                  if(!GameConfig.environment.isLive() && DebugFlags.forceEnabled && DebugFlags.flags.get(DebugFlag.REDUCED_DAMAGE).booleanValue()) {
                      damage = 1.0F;
                   }
                } else {
@@ -1059,7 +1059,7 @@ public abstract class CombatHelper {
          throw new ClientErrorException(ActionError.ERROR);
       } else {
          int cost = getReviveCost(battleMode);
-         CurrencyTransactions.burnResource(player, ResourceType.DIAMONDS, cost, new String[]{"Revive Heroes in Battle", battleMode.name()});
+         ResourceHelper.burnResource(player, ResourceType.DIAMONDS, cost, new String[]{"Revive Heroes in Battle", battleMode.name()});
       }
    }
 

@@ -94,7 +94,7 @@ public abstract class ResourceHelper {
         int intAmount = (amount > Integer.MAX_VALUE) ? Integer.MAX_VALUE : (int)amount;
 
         EventRewards.recordProgress(user, EventObjectiveType.RESOURCE_BURN, resourceType.name(), amount);
-        WarStatsTracker.progressTask(user, FactionEventTaskType.RESOURCE_BURN, resourceType.name(), intAmount);
+        WarStatsTracker.recordEvent(user, FactionEventTaskType.RESOURCE_BURN, resourceType.name(), intAmount);
 
         switch (resourceType) {
             case VIP_TICKETS:
@@ -191,7 +191,7 @@ public abstract class ResourceHelper {
 
             EventRewards.recordProgress(user, objective, resourceType.name(), intAmount);
 
-            WarStatsTracker.progressTask(user, FactionEventTaskType.RESOURCE_EARN, resourceType.name(), intAmount);
+            WarStatsTracker.recordEvent(user, FactionEventTaskType.RESOURCE_EARN, resourceType.name(), intAmount);
         }
     }
 
@@ -512,8 +512,8 @@ public abstract class ResourceHelper {
                 return DungeonRestStats.getMaxRests();
             case WAR_STAMINA:
                 // Outside an active war, war stamina uses a fixed fallback cap.
-                if (SupportUtils.game.getActiveWar() != null) {
-                    return WarStaminaUtil.maxStamina(SupportUtils.game.getActiveWar().getParticipants().getParticipant(SupportUtils.game.getUser().getId()));
+                if (SupportUtils.game.getCurrentMatch() != null) {
+                    return WarStaminaUtil.maxStamina(SupportUtils.game.getCurrentMatch().getParticipants().getParticipant(SupportUtils.game.getUser().getId()));
                 } else {
                     return 20;
                 }
@@ -571,7 +571,7 @@ public abstract class ResourceHelper {
     }
 
     public static void onTeamLevelChanged(Player user, int oldLevel, int newLevel) throws ClientErrorException {
-        EventSchedules.processEvents(user, oldLevel, newLevel);
+        EventSchedules.checkEvents(user, oldLevel, newLevel);
         // The expansion download is requested only when this change crosses level 5, not on every
         // later level-up.
         if (ModeHolder.isNotModeFour() && oldLevel < 5 && newLevel >= 5) {
@@ -767,7 +767,7 @@ public abstract class ResourceHelper {
         // is not owned.
         final Set<UnitType> result = EnumSet.noneOf(UnitType.class);
         for (Hero hero : user.getHeroes()) {
-            if (ContentHelper.getInstance().isUnitReleased(hero.getUnitType())) {
+            if (ContentHelper.getContentStats().isUnitReleased(hero.getUnitType())) {
                 result.add(hero.getUnitType());
             }
         }

@@ -104,7 +104,7 @@ public abstract class HeroHelper {
     }
 
     private static GearState computeGearState(PlayerProfile profile, Hero unit, HeroEquipSlot slot, ContentUpdate content, boolean includeSources) {
-        PerfStats.begin();
+        PerfStats.markStart();
         try {
             // Already equipped
             if (unit.getGear(slot) != null) {
@@ -165,7 +165,7 @@ public abstract class HeroHelper {
                 }
             }
         } finally {
-            PerfStats.end();
+            PerfStats.markEnd();
         }
         return GearState.CANT_HAVE;
     }
@@ -175,7 +175,7 @@ public abstract class HeroHelper {
      * by crafting, or from any available source.
      */
     private static boolean canObtainItem(PlayerProfile profile, ItemType item) {
-        PerfStats.begin();
+        PerfStats.markStart();
         try {
             // Don't care if we have more, we just need at least one.
             if (profile.getItemCount(item) > 0) {
@@ -206,7 +206,7 @@ public abstract class HeroHelper {
             }
             return canObtain;
         } finally {
-            PerfStats.end();
+            PerfStats.markEnd();
         }
     }
     
@@ -477,13 +477,13 @@ public abstract class HeroHelper {
         // Promotion needs the rarity to be below both the last enum value and the content's max
         // rarity.
         return unit.getRarity() != Rarity.getValues()[Rarity.getValues().length - 1]
-            && unit.getRarity().ordinal() < ContentHelper.get().getMaxRarity().ordinal();
+            && unit.getRarity().ordinal() < ContentHelper.getContentStats().getMaxRarity().ordinal();
     }
 
     /** Returns the max possible rarity for the given level */
     public static Rarity getRarityForLevel(UnitType type, int level) {
         Rarity highestRarity = Rarity.WHITE;
-        Rarity maxRarity = ContentHelper.get().getMaxRarity();
+        Rarity maxRarity = ContentHelper.getContentStats().getMaxRarity();
 
         // for every rarity
         for (Rarity rarity : Rarity.getValues()) {
@@ -616,7 +616,7 @@ public abstract class HeroHelper {
             info.success = false;
             info.message = "rarity check";
         }else{
-            ContentUpdate content = ContentHelper.get().getContentUpdate();
+            ContentUpdate content = ContentHelper.getContentStats().getContentUpdate();
             // check current gear
             int requiredLevelForPromotion = 0;
             // check inventory or what we need to craft for each empty gear slot
@@ -838,7 +838,7 @@ public abstract class HeroHelper {
         if (playerProfile.getHero(unitType) != null) {
             return false;
         }
-        if (!ContentHelper.get().isHeroReleased(unitType)) {
+        if (!ContentHelper.getContentStats().isHeroReleased(unitType)) {
             return false;
         }
         ItemType requiredStarItem = UnitStats.getHeroStone(unitType);

@@ -75,10 +75,6 @@ public interface Hero
 
     PrestigeItemType getPrestigeItem ();
 
-    void setHeroClass (HeroClass hc);
-
-    HeroClass getHeroClass ();
-
     void setItem (LootItemKind item);
 
     void setLineupSlot (LineupType avatar);
@@ -171,7 +167,7 @@ public interface Hero
     void clearResourceTotals();
     Iterable<Map.Entry<ResourceType, Long>> getResourceTotals();
     void addResource(ResourceType type, long amount);
-    void resetSubclassFaction(LineupSlotType mode);
+    void resetSubclassFaction(LineupType mode);
     boolean isDormant();
     void setDormant(boolean dormant);
     int getTier();

@@ -37,13 +37,13 @@ class AscendConfirmCallback implements GameCallback, RewardSummary {
     public final Map<ResourceType, Integer> getRewards() {
         Map<ResourceType, Integer> out = new EnumMap<>(ResourceType.class);
         // The XP shown is computed when asked, so it matches the player's state at that moment.
-        out.put(ResourceType.HERO_XP, Integer.valueOf(HeroEssenceHelper.getRemainingXpForRarity(SupportUtils.game.getUser(), this.clickListener.panel.hero, ContentHelper.getCurrent().getMaxRarity(), this.clickListener.panel.unit)));
+        out.put(ResourceType.HERO_XP, Integer.valueOf(HeroEssenceHelper.getRemainingXpForRarity(SupportUtils.game.getUser(), this.clickListener.panel.hero, ContentHelper.getContentStats().getMaxRarity(), this.clickListener.panel.unit)));
         return out;
     }
 
     @Override
     public final CharSequence getTitle() {
-        return UiResources.ascendConfirmFormat.format(DisplayStringUtil.unitRarityName(ContentHelper.getCurrent().getMaxRarity()));
+        return UiResources.ascendConfirmFormat.format(DisplayStringUtil.unitRarityName(ContentHelper.getContentStats().getMaxRarity()));
     }
 
     @Override
@@ -52,7 +52,7 @@ class AscendConfirmCallback implements GameCallback, RewardSummary {
         if (succeeded) {
             this.clickListener.panel.refresh();
             this.clickListener.panel.swirl.show();
-            SupportUtils.game.getAnalytics().logEvent("hero_level_up");
+            SupportUtils.game.getAnalytics().eventOccurred("hero_level_up");
             this.clickListener.panel.heroIcon.setEntry(this.clickListener.panel.hero);
             UnitData uid = this.clickListener.panel.unit;
             // The cost section exists only with a unit, so it is rebuilt only then.

@@ -56,7 +56,7 @@ final class AscendHoldListener extends RepeatClickListener {
             UiNavHelper.navigateToResource(ResourceType.HERO_XP);
             return false;
         }
-        RarityTier maxRarity = ContentHelper.getCurrent().getMaxRarity();
+        RarityTier maxRarity = ContentHelper.getContentStats().getMaxRarity();
         int requiredEssence = this.panel.getRequiredEssence();
         // A request is sent while the hero is below max rarity, or while it lacks the essence
         // needed at that rarity.
@@ -65,7 +65,7 @@ final class AscendHoldListener extends RepeatClickListener {
             // Returning true lets the repeat continue; every false return ends it.
             return true;
         }
-        SupportUtils.game.getUiHandler().getErrorHandler().show(ActionError.MAX_ESSENCE_RARITY);
+        SupportUtils.game.getScreenManager().getErrorHandler().show(ActionError.MAX_ESSENCE_RARITY);
         return false;
     }
 

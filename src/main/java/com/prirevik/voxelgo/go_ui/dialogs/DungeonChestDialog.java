@@ -102,7 +102,7 @@ public class DungeonChestDialog extends PopupWindow {
 
         this.restInfoTable = new Table();
         this.actionTable = new Table();
-        this.openButton = WidgetFactory.imagePillButton(this.skin, UiResources.OPEN_CHEST, StandardButtonStyle.GREEN);
+        this.openButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.OPEN_CHEST, StandardButtonStyle.GREEN);
         this.openButton.addListener(new OpenChestListener(this));
         this.openButton.setTutorialName(TutorialTarget.DUNGEON_OPEN_CHEST.name());
         this.actionTable.add(this.openButton).width(widthPercent(27f));
@@ -230,7 +230,7 @@ public class DungeonChestDialog extends PopupWindow {
     void grantRewards(DungeonInstance dungeon, DungeonEntityView entry) {
         // Real rolls need both a dungeon and an entry; outside STAGING this branch is taken even
         // when they are null.
-        if ((dungeon != null && entry != null) || GameConfig.DEFAULT_MODE != PhaseConstants.STAGING) {
+        if ((dungeon != null && entry != null) || GameConfig.DEFAULT_MODE != PhaseConstants.SECOND) {
             try {
                 // Seeding with the entry's expiry makes the roll repeat for the same entry, so
                 // reopening shows the same loot.
@@ -271,7 +271,7 @@ public class DungeonChestDialog extends PopupWindow {
             return;
         }
 
-        Button doneButton = WidgetFactory.imagePillButton(this.skin, UiResources.CHEST_DONE, StandardButtonStyle.GREEN);
+        Button doneButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.CHEST_DONE, StandardButtonStyle.GREEN);
         doneButton.addListener(new RefreshClickListener(this));
         this.actionTable.add(doneButton).width(widthPercent(27f));
 
@@ -458,9 +458,9 @@ public class DungeonChestDialog extends PopupWindow {
             List<RewardDrop> influence = new ArrayList<>();
             RewardDrop drop = new RewardDrop();
             drop.resourceType = ResourceType.GUILD_INFLUENCE;
-            drop.quantity = GuildPerkStats.getInfluence(this.rewardType);
+            drop.quantity = GuildPerkStats.getTrophyInfluence(this.rewardType);
             if (this.collected) {
-                drop.quantity = GuildPerkStats.getInfluence(this.rewardType) * DungeonHelper.getRestRewardMultiplier(SupportUtils.game.getUser());
+                drop.quantity = GuildPerkStats.getTrophyInfluence(this.rewardType) * DungeonHelper.getRestRewardMultiplier(SupportUtils.game.getUser());
             }
             influence.add(drop);
             UiIconPaths.showResourceGain(SupportUtils.game.getScreenManager().getTopScreen().getStage(), influence);
@@ -481,7 +481,7 @@ public class DungeonChestDialog extends PopupWindow {
         // The multiplier banner appears only above x2, though every icon still gets its own "x"
         // floating text.
         if (multiplier > 2) {
-            DistanceFieldLabel multiplierLabel = WidgetFactory.coloredLabel(UiResources.REWARD_MULTIPLIER.format(Integer.valueOf(multiplier)), 18, "yellow");
+            DistanceFieldLabel multiplierLabel = WidgetFactory.contentLabelColored(UiResources.REWARD_MULTIPLIER.format(Integer.valueOf(multiplier)), 18, "yellow");
             this.headerTable.add(multiplierLabel).padTop(scaleDp(10f)).padBottom(scaleDp(-6f));
         }
         for (Actor actor : this.rewardTable.getChildren()) {

@@ -315,7 +315,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       Table unitShardColumn = new Table();
       // The unit shard column is built only when content enables it for this unit. It stays empty
       // otherwise and is skipped below.
-      if (ContentHelper.get().isUnitShardEnabled(this.selectedGear.getUnitType())) {
+      if (ContentHelper.getContentStats().isUnitShardEnabled(this.selectedGear.getUnitType())) {
          ItemSlot2 unitShardSlot = new ItemSlot2(this.skin, getUnitStat(this.selectedGear.getUnitType()));
          unitShardSlot.setDetailsEnabled(true);
          unitShardSlot.markFlagged(true);
@@ -348,7 +348,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       }
 
       // Polish and shine columns appear only once epic alchemy has a level above zero.
-      if (ContentHelper.get().getEpicAlchemyLevel() > 0) {
+      if (ContentHelper.getContentStats().getEpicAlchemyLevel() > 0) {
          this.statsTable.add(polishResourceColumn);
          this.statsTable.add(shineResourceColumn);
       }
@@ -1139,7 +1139,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
     */
    static void playCrystalReveal(EpicForgeScreen screen, GearRank rank, UnitData gear) {
       Stack dimmer = new Stack();
-      Image dimImage = WidgetFactory.colorImage(screen.skin, Color.BLACK);
+      Image dimImage = WidgetFactory.whiteSquare(screen.skin, Color.BLACK);
       dimImage.getColor().a = 0.85F;
       dimmer.add(dimImage);
       dimmer.setFillParent(true);
@@ -1170,7 +1170,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       flare.setEffectScale(1.8F);
       flare.setVisible(false);
       Stack flashStack = new Stack();
-      Image flash = WidgetFactory.colorImage(screen.skin, Color.WHITE);
+      Image flash = WidgetFactory.whiteSquare(screen.skin, Color.WHITE);
       flash.getColor().a = 0.75F;
       flashStack.add(flash);
       flashStack.setFillParent(true);
@@ -1183,7 +1183,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       titleTable.add(WidgetFactory.titleLabelAligned(UiResources.CRYSTAL_FORMED, 30, 1)).width(widthPercent(60.0F)).expand()
             .padBottom(heightPercent(60.0F));
       Table buttonTable = new Table();
-      Button continueButton = WidgetFactory.textButton(screen.skin, UiResources.CONTINUE);
+      Button continueButton = WidgetFactory.pillButton(screen.skin, UiResources.CONTINUE);
       continueButton.addListener(new RevealContinueListener(screen, crystalTable, dimmer, flare));
       buttonTable.add(continueButton).expandX().center().padTop(heightPercent(80.0F));
       resultStack.add(titleTable);

@@ -165,7 +165,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		buyButton.setLabel(UiResources.REFRESH);
 		buyButton.addListener(new PaidRefreshListener(this));
 
-		diamondsButton = WidgetFactory.imagePillButton(skin, UiResources.VIP_REFRESH, StandardButtonStyle.BLUE);
+		diamondsButton = WidgetFactory.pillButtonStyled(skin, UiResources.VIP_REFRESH, StandardButtonStyle.BLUE);
 		diamondsButton.getStyle().disabled = skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
 		diamondsButton.addListener(new VipFreeRefreshClickListener(this));
 
@@ -182,7 +182,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 			.padLeft(UiIconPaths.scaleDp(5))
 			.padRight(UiIconPaths.scaleDp(5));
 
-		freeButton = WidgetFactory.imagePillButton(skin, UiResources.REFRESH, StandardButtonStyle.BLUE);
+		freeButton = WidgetFactory.pillButtonStyled(skin, UiResources.REFRESH, StandardButtonStyle.BLUE);
 		// The label is shifted right by 70% of the button height, which leaves room for the
 		// refresh item icon drawn on the left.
 		freeButton.setLabelLeftPad(freeButton.getPrefHeight() * 0.7f);
@@ -371,16 +371,16 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		}
 		
 		if (shopType == MerchantType.WAR_SHOP) {
-			if (!WarStats.isWarEnabled() || !ContentHelper.get().isWarShopEnabled() || player.getGuildId() < 0L) {
+			if (!WarStats.isWarEnabled() || !ContentHelper.getContentStats().isWarShopEnabled() || player.getGuildId() < 0L) {
 				return false;
 			}
 		}
 
-		if (shopType == MerchantType.EPIC_GEAR && !ContentHelper.get().isEpicGearEnabled()) {
+		if (shopType == MerchantType.EPIC_GEAR && !ContentHelper.getContentStats().isEpicGearEnabled()) {
 			return false;
 		}
 
-		if (shopType == MerchantType.DIAMOND_SHOP && !ContentHelper.get().isDiamondShopEnabled()) {
+		if (shopType == MerchantType.DIAMOND_SHOP && !ContentHelper.getContentStats().isDiamondShopEnabled()) {
 			return false;	
 		}
 
@@ -541,7 +541,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 				if (isShopAvailable(type)
 						&& (type != MerchantType.WAR_SHOP || player.getGuildId() >= 0L
 								&& player.getTeamLevel() >= UnlockableStats.getRequiredLevel(UnlockableType.GUILD_WAR))
-						&& (type != MerchantType.DIAMOND_SHOP || ContentHelper.get().isDiamondShopEnabled())) {
+						&& (type != MerchantType.DIAMOND_SHOP || ContentHelper.getContentStats().isDiamondShopEnabled())) {
 					types.add(type);
 				}
 			}

@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.TournamentHeaderTable;
 import com.prirevik.voxelgo.go_ui.components.TournamentRowWidget;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
+import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
 import com.prirevik.voxelgo.go_ui.windows.TournamentRulesWindow;
 import com.prirevik.voxelgo.go_ui.windows.TournamentWindow;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
@@ -84,12 +84,12 @@ public class TournamentChallengerScreen extends BaseScreen2 {
     }
 
     @Override
-    protected final SortOptionsProvider createSortOptions() {
-        return new SortOptionsProvider() {
+    protected final TextProvider createSortOptions() {
+        return new TextProvider() {
             private HashMap<CharSequence, TournamentSortType> labels = new HashMap<>();
 
             @Override
-            public final List<CharSequence> getOptions() {
+            public final List<CharSequence> getLines() {
                 List<CharSequence> labels2 = new ArrayList<>();
                 for (TournamentSortType type : sortTypes) {
                     CharSequence label = labelFor(type);
@@ -103,12 +103,12 @@ public class TournamentChallengerScreen extends BaseScreen2 {
             }
 
             @Override
-            public final CharSequence getTitle() {
+            public final CharSequence getText() {
                 return UiResources.SORT_BY;
             }
 
             @Override
-            public final CharSequence getSelectedOption() {
+            public final CharSequence getSubtitle() {
                 return labelFor(TournamentChallengerScreen.this.sortType);
             }
 
@@ -124,7 +124,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
             }
 
             @Override
-            public void selectOption(CharSequence label) {
+            public void setText(CharSequence label) {
                 // The label must be one handed out by getOptions; any other text maps to no sort
                 // type.
                 sortType = labels.get(label);
@@ -167,7 +167,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
         for (int i = 0; i < tournamentInfo.members.size(); i++) {
             // Edits the members list of the info passed to the constructor, so buildContent needs
             // that info to be non-null.
-            if ((tournamentInfo.members.get(i)).playerRow.userInfo.userID == SupportUtils.game.getUser().getId()) {
+            if ((tournamentInfo.members.get(i)).playerRow.info.userId == SupportUtils.game.getUser().getId()) {
                 tournamentInfo.members.remove(i);
             }
         }
@@ -185,7 +185,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
             public final void bindView(int index, WidgetGroup widgetGroup) {
                 TournamentRowWidget widget = (TournamentRowWidget) widgetGroup;
                 RoyalTournamentRow member = tournamentInfo.members.get(index);
-                widget.setRow(index, member, member.playerRow.userInfo.userID == SupportUtils.game.getUser().getId(), true, tournamentInfo);
+                widget.setRow(index, member, member.playerRow.info.userId == SupportUtils.game.getUser().getId(), true, tournamentInfo);
                 // Row 0 is marked top rank and row 1 second rank; every other row clears the
                 // top-rank flag, since recycled widgets may still carry it. Each bind schedules a
                 // tutorial check 0.25 seconds later.
@@ -221,7 +221,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
     public void show() {
         super.show();
 
-        SupportUtils.game.T().playMusic(Sounds.main_screen_music.getPath());
+        SupportUtils.game.getSoundManager().playMusic(Sounds.main_screen_music.getPath());
         DungeonLogic.refresh();
         // hide() clears the content table and drops the list, so coming back to this screen
         // rebuilds and re-adds it here.
@@ -239,7 +239,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
                 public final void bindView(int index, WidgetGroup widgetGroup) {
                     TournamentRowWidget widget = (TournamentRowWidget) widgetGroup;
                     RoyalTournamentRow member = tournamentInfo.members.get(index);
-                    widget.setRow(index, member, member.playerRow.userInfo.userID == SupportUtils.game.getUser().getId(), true, tournamentInfo);
+                    widget.setRow(index, member, member.playerRow.info.userId == SupportUtils.game.getUser().getId(), true, tournamentInfo);
                     if (index == 0) {
                         widget.setTopRank(true);
                         TutorialManager.scheduleCheck(0.25F);
@@ -377,7 +377,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
     private static void removeSelf(RoyalTournamentInfo info) {
         if (info != null) {
             for (int i = 0; i < info.members.size(); i++) {
-                if ((info.members.get(i)).playerRow.userInfo.userID == SupportUtils.game.getUser().getId()) {
+                if ((info.members.get(i)).playerRow.info.userId == SupportUtils.game.getUser().getId()) {
                     info.members.remove(i);
                 }
             }

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.match.TeamImpl;
 import com.prirevik.voxelgo.game.objects.match.UnitImpl;
-import com.prirevik.voxelgo.go_ui.GameSkin;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.WarAttackScreen;
 import com.prirevik.voxelgo.go_ui.widgets.ClickablePanel;
-import com.prirevik.voxelgo.go_ui.widgets.HeroGrid;
+import com.prirevik.voxelgo.go_ui.widgets.UnitRowTable;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
 import com.prirevik.voxelgo.go_ui.widgets.UnitSlotProvider;
@@ -52,7 +52,7 @@ public final class WarOpponentRow extends ClickablePanel
      * team may be null; the row then shows the placeholder guild text, power 0, no hero grids and
      * an empty action cell.
      */
-    public WarOpponentRow( WarAttackTowerScreen screen, final GameSkin skin,
+    public WarOpponentRow( WarAttackTowerScreen screen, final AtlasSkin skin,
             WarLineupInfo team, int index )
     {
         super( skin, index, false );
@@ -97,12 +97,12 @@ public final class WarOpponentRow extends ClickablePanel
             // One list is reused for both stages, so it is cleared between them; grid1 must finish
             // setUnits before the clear.
             ArrayList< UnitData > unitDataList = new ArrayList<>();
-            for ( ExtendedHeroSummary summary : team.stage1.heroes )
+            for ( ExtendedHeroSummary summary : team.stage1.lineup )
             {
                 unitDataList.add( MessageConverter.toBattleStateFromSetup( summary, BattleMode.CASTLE_WAR ) );
             }
 
-            HeroGrid grid1 = new HeroGrid( skin, new UnitSlotProvider()
+            UnitRowTable grid1 = new UnitRowTable( skin, new UnitSlotProvider()
             {
                 @Override
                 public HeroPortrait createSlot()
@@ -119,12 +119,12 @@ public final class WarOpponentRow extends ClickablePanel
 
             unitDataList.clear();
 
-            for ( ExtendedHeroSummary summary : team.stage2.heroes )
+            for ( ExtendedHeroSummary summary : team.stage2.lineup )
             {
                 unitDataList.add( MessageConverter.toBattleStateFromSetup( summary, BattleMode.CASTLE_WAR ) );
             }
 
-            HeroGrid grid2 = new HeroGrid( skin, new UnitSlotProvider()
+            UnitRowTable grid2 = new UnitRowTable( skin, new UnitSlotProvider()
             {
                 @Override
                 public HeroPortrait createSlot()
@@ -167,7 +167,7 @@ public final class WarOpponentRow extends ClickablePanel
     /**
      * Placeholder row shown while a search is running; team stays null here.
      */
-    public WarOpponentRow( WarAttackTowerScreen screen, final GameSkin skin, int index )
+    public WarOpponentRow( WarAttackTowerScreen screen, final AtlasSkin skin, int index )
     {
         super( skin, index, false );
 
@@ -368,7 +368,7 @@ public final class WarOpponentRow extends ClickablePanel
                                 @Override
                                 public void onClick( InputEvent event )
                                 {
-                                    UnitImpl playerConqueror = SupportUtils.game.getCurrentWar()
+                                    UnitImpl playerConqueror = SupportUtils.game.getCurrentMatch()
                                             .getOwnTeam().getMember( SupportUtils.game.getUser().getId() );
                                     // Shortfall example: a cost of 3 with 1 star gives an amount
                                     // of 2.
@@ -418,7 +418,7 @@ public final class WarOpponentRow extends ClickablePanel
                             @Override
                             public void onClick( InputEvent event )
                             {
-                                UnitImpl unit = SupportUtils.game.getCurrentWar()
+                                UnitImpl unit = SupportUtils.game.getCurrentMatch()
                                         .getOwnTeam().getMember( SupportUtils.game.getUser().getId() );
                                 // A null member or a JOINED_LATE member falls through to the
                                 // cannot-attack message.
@@ -501,8 +501,8 @@ public final class WarOpponentRow extends ClickablePanel
                                             team.memberId,
                                             team.lineupType,
                                             guildName,
-                                            team.stage2.heroes,
-                                            team.stage1.heroes,
+                                            team.stage2.lineup,
+                                            team.stage1.lineup,
                                             null,
                                             team.stage2.power ) );
                                     return;

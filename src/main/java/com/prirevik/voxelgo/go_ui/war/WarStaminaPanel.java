@@ -19,7 +19,7 @@ public final class WarStaminaPanel extends com.prirevik.voxelgo.go_ui.dialogs.Ba
 
    public WarStaminaPanel() {
       super(com.prirevik.voxelgo.go_ui.resources.UiResources.warStaminaTitle);
-      if (app.SupportUtils.game.getWarInfo() == null) {
+      if (app.SupportUtils.game.getCurrentMatch() == null) {
          // War info is not loaded yet: request it and show a loading label until it arrives.
          Class responseType = GuildWarInfo.class;
          RequestGuildWarInfo request = new RequestGuildWarInfo();
@@ -45,10 +45,10 @@ public final class WarStaminaPanel extends com.prirevik.voxelgo.go_ui.dialogs.Ba
       this.contentTable.clearChildren();
       // This dereferences war info before the null check below, so callers must only call refresh
       // once war info is loaded.
-      Team team = app.SupportUtils.game.getWarInfo().getTeam();
+      Team team = app.SupportUtils.game.getCurrentMatch().getTeam();
       Unit member;
-      if (app.SupportUtils.game.getWarInfo() != null) {
-         member = app.SupportUtils.game.getWarInfo().getTeam().getMember(app.SupportUtils.game.getUser().getId());
+      if (app.SupportUtils.game.getCurrentMatch() != null) {
+         member = app.SupportUtils.game.getCurrentMatch().getTeam().getMember(app.SupportUtils.game.getUser().getId());
       } else {
          member = null;
       }

@@ -90,7 +90,7 @@ public final class ArenaRankRow extends ClickablePanel {
         this.nameLabelSmall = WidgetFactory.headingLabelSized(" ", 15);
         this.powerLabel = WidgetFactory.contentLabel("----");
         this.teamPicker = new UnitRowTable(context, com.prirevik.voxelgo.network.messages.LineupType.BATTLE_ARENA_DEFENSE, new ActionFactory(this, context));
-        this.fightButton = WidgetFactory.textButton(context, UiResources.DEFENSE_BUTTON_TEXT, 12, StandardButtonStyle.BLUE);
+        this.fightButton = WidgetFactory.pillButtonSized(context, UiResources.DEFENSE_BUTTON_TEXT, 12, StandardButtonStyle.BLUE);
         this.fightButton.addListener(new ConfirmClickListener2(this));
         this.bonusLabel = WidgetFactory.contentLabelColoredAligned("", 12, "bright_blue", 8);
         // Three labels share one stack; update shows exactly one of them, picked by name length,
@@ -121,7 +121,7 @@ public final class ArenaRankRow extends ClickablePanel {
         this.promotionBanner.setVisible(false);
         if (com.prirevik.voxelgo.util.LocaleFlags.currentLanguage() == Language.ENGLISH) {
             Image img = new Image(context.getDrawable("base/fightpit/new_reserved"), com.badlogic.gdx.utils.Scaling.fit);
-            DistanceFieldLabel label = WidgetFactory.coloredLabel(UiResources.NEW_BANNER_TEXT, 12, "white");
+            DistanceFieldLabel label = WidgetFactory.contentLabelColored(UiResources.NEW_BANNER_TEXT, 12, "white");
             Table center = new Table();
             center.add(label).expand().padLeft(UiIconPaths.scaleDp(3.0f)).padRight(UiIconPaths.scaleDp(3.0f));
             Stack sp = new Stack();
@@ -132,7 +132,7 @@ public final class ArenaRankRow extends ClickablePanel {
             this.promotionBanner.add(sp).expand().top().left().padLeft(img.getPrefWidth() * -0.05f).padTop(img.getPrefHeight() * -0.1f);
         } else {
             Stack sp2 = WidgetFactory.sunkenPanel(context);
-            DistanceFieldLabel label2 = WidgetFactory.coloredLabel(UiResources.NEW_BANNER_TEXT, 12, "white");
+            DistanceFieldLabel label2 = WidgetFactory.contentLabelColored(UiResources.NEW_BANNER_TEXT, 12, "white");
             Table center2 = new Table();
             center2.add(label2).expand().padLeft(UiIconPaths.scaleDp(3.0f)).padRight(UiIconPaths.scaleDp(3.0f));
             sp2.add(center2);
@@ -260,26 +260,26 @@ public final class ArenaRankRow extends ClickablePanel {
         this.nameLabelSmall.setVisible(false);
         // Names over 14 characters use the 15 size, 13–14 characters use 18, and 12 or fewer use
         // 20.
-        if (rowState.playerRow.user.name.length() > 14) {
-            this.nameLabelSmall.setText(rowState.playerRow.user.name);
+        if (rowState.playerRow.info.name.length() > 14) {
+            this.nameLabelSmall.setText(rowState.playerRow.info.name);
             this.nameLabelSmall.setVisible(true);
-        } else if (rowState.playerRow.user.name.length() > 12) {
-            this.nameLabelMedium.setText(rowState.playerRow.user.name);
+        } else if (rowState.playerRow.info.name.length() > 12) {
+            this.nameLabelMedium.setText(rowState.playerRow.info.name);
             this.nameLabelMedium.setVisible(true);
         } else {
-            this.nameLabel.setText(rowState.playerRow.user.name);
+            this.nameLabel.setText(rowState.playerRow.info.name);
             this.nameLabel.setVisible(true);
         }
-        this.portrait.setExtraData(rowState.playerRow.user.portraitData);
+        this.portrait.setExtraData(rowState.playerRow.info.portraitData);
         this.powerLabel.setText(UiIconPaths.formatCompact((long) power));
-        if (WarStatsTracker.isSpecialEventActive(rowState.playerRow.guild) && app.SupportUtils.game.getGuild() != null && WarStatsTracker.hasActiveGuildEvent(app.SupportUtils.game.getGuildMembership().guild)) {
-            this.portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(WarStatsTracker.getSpecialEventType(rowState.playerRow.guild.eventState, app.SupportUtils.game.getUser().getEventState())));
+        if (WarStatsTracker.isSpecialEventActive(rowState.playerRow.guildInfo) && app.SupportUtils.game.getGuild() != null && WarStatsTracker.hasActiveGuildEvent(app.SupportUtils.game.getGuildMembership().guild)) {
+            this.portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(WarStatsTracker.getSpecialEventType(rowState.playerRow.guildInfo.eventState, app.SupportUtils.game.getUser().getEventState())));
         } else {
             this.portrait.setAspectIcon(false, com.prirevik.voxelgo.network.messages.PowerType.NONE);
         }
         // A guild id of 0 or below means no guild, so the label is blanked.
-        if (rowState.playerRow.guild.id > 0L) {
-            this.bonusLabel.setText(rowState.playerRow.guild.name);
+        if (rowState.playerRow.guildInfo.id > 0L) {
+            this.bonusLabel.setText(rowState.playerRow.guildInfo.name);
         } else {
             this.bonusLabel.setText("");
         }
@@ -287,7 +287,7 @@ public final class ArenaRankRow extends ClickablePanel {
         for (com.prirevik.voxelgo.network.messages.HeroSummary hero : lineup) {
             // For the player's own row, the player's live unit data is used; other players' heroes
             // are built from their summaries.
-            if (rowState.playerRow.user.id == app.SupportUtils.game.getUser().getId()) {
+            if (rowState.playerRow.info.userId == app.SupportUtils.game.getUser().getId()) {
                 com.prirevik.voxelgo.game.objects.UnitData od2 = app.SupportUtils.game.getUser().getUnit(hero.unitType);
                 this.heroes.add(od2);
             } else {

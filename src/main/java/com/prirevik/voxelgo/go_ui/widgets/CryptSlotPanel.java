@@ -33,7 +33,7 @@ import java.util.List;
  * whose state follows the checks in update.
  */
 public final class CryptSlotPanel extends ClickablePanel {
-    private HeroGrid rewardsRow;
+    private UnitRowTable rewardsRow;
     private Label titleLabel;
     private Label levelLabel;
     private Label hintLabel;
@@ -57,7 +57,7 @@ public final class CryptSlotPanel extends ClickablePanel {
         this.rankWidget = new SkullCounter(this.context, 0, 3);
         rankCell.add(this.rankWidget).expandX().center();
         rankImageStack.add(rankCell);
-        this.rewardsRow = new HeroGrid(this.context, new CryptSlotTargetProvider(this));
+        this.rewardsRow = new UnitRowTable(this.context, new CryptSlotTargetProvider(this));
         this.buttonContainer = new Container<>();
         this.buttonContainer.fill();
         Table levelRow = new Table();
@@ -151,7 +151,7 @@ public final class CryptSlotPanel extends ClickablePanel {
         this.levelLabel.setText(UiIconPaths.formatCompact((long) opposingPower));
         List<UnitData> heroDatas = new ArrayList<UnitData>();
 
-        for (ExtendedHeroSummary hero : opponent.lineups.get(index).heroes) {
+        for (ExtendedHeroSummary hero : opponent.lineups.get(index).lineup) {
             UnitData unitData = MessageConverter.toBattleStateFromSetup(hero, BattleMode.CRYPT);
             heroDatas.add(unitData);
         }

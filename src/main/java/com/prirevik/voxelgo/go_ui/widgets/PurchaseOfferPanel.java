@@ -41,7 +41,7 @@ public final class PurchaseOfferPanel extends ClickablePanel {
         
         // Find an active event whose action links to this product
         for (SpecialEvent<EventType> evt : eventTree.a()) {
-            if (EventSchedules.isEligibleAt(playerData, evt, serverNow)) {
+            if (EventSchedules.isEligible(playerData, evt, serverNow)) {
                 EventCardDisplay card = evt.getComponent(EventCardDisplay.class);
                 if (card.getButton().toString().isEmpty() || card.getAction().isEmpty()) {
                     continue;
@@ -116,7 +116,7 @@ public final class PurchaseOfferPanel extends ClickablePanel {
         }
         
         productInfo = WidgetFactory.headingLabelAligned(DisplayStringUtil.productName(product.productId), 16, 8);
-        buyButton = WidgetFactory.pillButtonStyled(context, (CharSequence) SupportUtils.game.getPurchaseManager().getProductCost(product.productId), StandardButtonStyle.GREEN);
+        buyButton = WidgetFactory.pillButtonStyled(context, (CharSequence) SupportUtils.game.getPurchaser().getProductCost(product.productId), StandardButtonStyle.GREEN);
         buyButton.addListener(new BuyClickListener2(this, eventId, product));
         
         Table content = new Table();

@@ -37,14 +37,14 @@ final class ResourceBarClickListener extends VisibleClickListener {
         // Diamonds always open the purchase screen, whatever the other flags are.
         if (bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.DIAMONDS) {
             UiNavHelper.showScreen(ScreenId.PURCHASING, "DiamondMeter");
-        } else if (showPurchase && SupportUtils.game.getCurrentWar() != null) {
+        } else if (showPurchase && SupportUtils.game.getCurrentMatch() != null) {
             //If we are at War and clicked on War stamina buy/gift
 
-            MatchImpl CW = SupportUtils.game.getCurrentWar();
+            MatchImpl CW = SupportUtils.game.getCurrentMatch();
             UnitImpl meClone = CW != null ? CW.getGuildMembers()
                     .getMember(SupportUtils.game.getUser().getId()) : null;
             UnitImpl toGift = CW != null ? CW.getGuildMembers()
-                    .getMember(bar.warStaminaInfo.user.id) : null;
+                    .getMember(bar.warStaminaInfo.user.userId) : null;
 
             // Donation is only considered while the player has stamina to give. The allowance
             // check comes before the recipient's storage check, so the allowance error wins when
@@ -63,26 +63,26 @@ final class ResourceBarClickListener extends VisibleClickListener {
                     return;
                 } else {
                     // The 5 passed here is forwarded to the dialog unchanged.
-                    WarStaminaDialog2 dialog = new WarStaminaDialog2(bar.warStaminaInfo.user.id, bar.warStaminaInfo.user.name, 5);
+                    WarStaminaDialog2 dialog = new WarStaminaDialog2(bar.warStaminaInfo.user.userId, bar.warStaminaInfo.user.name, 5);
                     dialog.show();
                     return;
                 }
             } else if (meClone == null || toGift == null
                     || !GuildPermissions.canDonateWarStamina(SupportUtils.game.getUser().getGuildRole())
-                    || SupportUtils.game.getCurrentWar().getGuildMembers().getCount() <= 0) {
+                    || SupportUtils.game.getCurrentMatch().getGuildMembers().getCount() <= 0) {
                 SupportUtils.game.getScreenManager().getNotifier()
                         .showError(ActionError.NOT_ENOUGH_WAR_STAMINA);
                 return;
             } else {
-                WarStaminaDialog2 dialog = new WarStaminaDialog2(bar.warStaminaInfo.user.id, bar.warStaminaInfo.user.name, 5);
+                WarStaminaDialog2 dialog = new WarStaminaDialog2(bar.warStaminaInfo.user.userId, bar.warStaminaInfo.user.name, 5);
                 dialog.show();
             }
         } else if (!showPurchase && bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA && SupportUtils.game
-                .getCurrentWar() != null) {
+                .getCurrentMatch() != null) {
             if (allowMainMenu) {
                 UiNavHelper.showResourceSource(bar.resourceType, "MainMenu", null);
             }
-        } else if (bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA && SupportUtils.game.getCurrentWar() == null) {
+        } else if (bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA && SupportUtils.game.getCurrentMatch() == null) {
             //If we are not at war and click on War stamina buy/gift icons
             SupportUtils.game.getScreenManager().getNotifier()
                     .showMessage(UiResources.noWarMessage);

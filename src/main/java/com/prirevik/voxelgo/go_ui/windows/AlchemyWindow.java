@@ -20,7 +20,7 @@ import com.badlogic.gdx.utils.Predicate;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.voxelgo.BuildType;
-import com.prirevik.voxelgo.GameContext;
+import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
@@ -183,7 +183,7 @@ public final class AlchemyWindow extends BaseDialog {
                AlchemyWindow.this.polishCount -= (float)amount;
                // The sound plays only if the button was enabled when the row was built.
                if (!polishDisabled) {
-                  SupportUtils.game.T().playSound(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_POLISH, AlchemyWindow.this.starSlot));
+                  SupportUtils.game.getSoundManager().playSound(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_POLISH, AlchemyWindow.this.starSlot));
                }
 
                DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH, (int)amount);
@@ -284,7 +284,7 @@ public final class AlchemyWindow extends BaseDialog {
                AlchemyWindow.this.shineApplied += (float)amount;
                AlchemyWindow.this.shineCount -= (float)amount;
                if (!shineDisabled) {
-                  SupportUtils.game.T().playSound(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_SHINE, AlchemyWindow.this.starSlot));
+                  SupportUtils.game.getSoundManager().playSound(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_SHINE, AlchemyWindow.this.starSlot));
                }
 
                DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE, (int)amount);
@@ -433,7 +433,7 @@ public final class AlchemyWindow extends BaseDialog {
       this.developerRow.clearChildren();
       // These buttons are built only in developer builds and write amounts or a bonus straight to
       // the star before refreshing.
-      if (GameContext.buildType == BuildType.DEVELOPER) {
+      if (GameConfig.buildType == BuildType.DEVELOPER) {
          Button addShineButton = WidgetFactory.createPlainButton(this.skin, "add shine", ButtonColor.GREEN);
          addShineButton.addListener(new VisibleClickListener() {
             @Override

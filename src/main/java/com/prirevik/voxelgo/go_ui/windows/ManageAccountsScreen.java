@@ -5,8 +5,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.grunt.translate.MessageHandler;
-import com.prirevik.grunt.translate.Peer;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.net.client.Connection;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -87,7 +87,7 @@ public class ManageAccountsScreen extends BaseScreen2{
                     }
                 }
                 if(hasPendingLogins) {
-                    SupportUtils.game.getUIManager().getNotifier().showMessage(UiResources.LOG_OUT_BLOCKED);
+                    SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.LOG_OUT_BLOCKED);
                 }
                 else{
                     new ConfirmDialog(false).show();
@@ -178,7 +178,7 @@ public class ManageAccountsScreen extends BaseScreen2{
                 emails.addAll(accountEmails);
             }
         }
-        users.privateLoginInfo.email = GameClient.asString((Object) game.getAccount().getEmail());
+        users.privateLoginInfo.email = GameClient.asString((Object) game.getUser().getEmail());
         // The game account's email is always added to the list, even when the platform returned
         // none.
         emails.add(users.privateLoginInfo.email);
@@ -226,9 +226,9 @@ public class ManageAccountsScreen extends BaseScreen2{
         final GetExistingUsers users = buildUsersRequest(viewReason);
         // The handler removes itself after the first reply, so later ExistingUserInfos messages do
         // not land on this screen.
-        users.registerHandler(type, new MessageHandler() {
+        users.registerHandler(type, new MessageListener() {
             @Override
-            public void onReceive(Peer peer, Message message) {
+            public void onReceive(Connection peer, Message message) {
                 final ExistingUserInfos infos = (ExistingUserInfos) message;
                 Gdx.app.postRunnable(new Runnable() {
                     @Override

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.simulation.skills;
 
+import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.simulation2.CollisionUtil;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 final class HareRaiserSkill2FinishCallback implements aurelienribon.tweenengine.TweenCallback {
@@ -18,7 +18,7 @@ final class HareRaiserSkill2FinishCallback implements aurelienribon.tweenengine.
 
 		// Moves the owner to the charmed target first, then removes the uninterruptible buff, then
 		// applies bleed and damage.
-		CollisionUtil.AiDispatcher.moveTowards(skill.owner, skill.charmTarget);
+		AiDispatcher.moveTowards(skill.owner, skill.charmTarget);
 
 		if (skill.chainedSkill != null) {
 			// Bonus damage is Y percent of the target's missing health; for example 400 missing at
@@ -34,7 +34,7 @@ final class HareRaiserSkill2FinishCallback implements aurelienribon.tweenengine.
 
 		// The bleed tick interval comes from getMaxHits and its duration from getPowerCost.
 		skill.charmTarget.addBuff( new HareRaiserSkill2$HareRaiserSkill2Bleed(skill).setDamage(skill.bleedStat).setInterval(skill.getMaxHits()).setDuration(this.skill.getPowerCost()), skill.owner);
-		CombatHelper.dealDamage(skill.owner, skill.damageStat, skill.charmTarget);
+		CombatHelper.doDamage(skill.owner, skill.damageStat, skill.charmTarget);
 		// Clears the flag so that a new attack can start.
 		skill.attackStarted = false;
 	}

@@ -27,7 +27,7 @@ public class ReviveAction extends TimedAction<BattleUnit> {
     /**
      * duration drives the timed action; duration2 is the health the revived unit gets, at least 1.
      */
-    public final void init(SkillInstance skill, long duration, BattleUnit source, BattleUnit unit, float duration2) {
+    public final void init(CombatSkill skill, long duration, BattleUnit source, BattleUnit unit, float duration2) {
         super.setDuration(duration);
         this.skill = skill;
         this.source = source;

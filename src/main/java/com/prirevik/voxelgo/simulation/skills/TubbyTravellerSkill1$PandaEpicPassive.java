@@ -34,9 +34,9 @@ public class TubbyTravellerSkill1$PandaEpicPassive extends SimpleDurationBuff im
                     if (this.skill.chainedSkill.isSameSkill(this.getSourceSkill()) && !explicitSource.hasBuffOfType(BrutalAxeSkill2$BrutalAxeDeathState.class)) {
                         explicitSource.addBuff(new SilenceDebuff().setDuration(this.skill.chainedSkill.getEffectDuration()), this.skill.owner);
                         this.skill.primaryStats.getDamage().setActive(false);
-                        CombatHelper.dealDamage(this.skill.owner, this.skill.primaryStats, explicitSource);
+                        CombatHelper.doDamage(this.skill.owner, this.skill.primaryStats, explicitSource);
                     } else if (!explicitSource.hasBuffOfType(BrutalAxeSkill2$BrutalAxeDeathState.class)) {
-                        CombatHelper.dealDamage(this.skill.owner, this.skill.secondaryStats, explicitSource);
+                        CombatHelper.doDamage(this.skill.owner, this.skill.secondaryStats, explicitSource);
                         this.skill.primaryStats.getDamage().setActive(false);
                     }
 

@@ -56,7 +56,7 @@ public final class WaterElementalBubbleFall extends SimulationTask<BattleUnit> i
             this.skill.setBubbleActive(false);
             
             this.finish(0);
-            CombatHelper.dealDamage(skill.getOwnerUnit(), skill.getDamageSource(), this.target);
+            CombatHelper.doDamage(skill.getOwnerUnit(), skill.getDamageSource(), this.target);
         }
     }
     

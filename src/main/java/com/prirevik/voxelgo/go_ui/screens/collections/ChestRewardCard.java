@@ -67,7 +67,7 @@ public final class ChestRewardCard extends Stack implements InfoAnchor {
         portrait.applyHeroInfo(stampCopy);
         // Unowned items get the gray style, but the listener is still attached and the click still
         // sends the request.
-        Button button = WidgetFactory.imagePillButton(skin, UiResources.SET_AVATAR, SupportUtils.game.getUser().getItemCount(hero) == 0 ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
+        Button button = WidgetFactory.pillButtonStyled(skin, UiResources.SET_AVATAR, SupportUtils.game.getUser().getItemCount(hero) == 0 ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
         button.addListener(new ChestClaimListener(this, stampCopy));
         Table buttonColumn = new Table();
         buttonColumn.add(portrait).size(UiIconPaths.scaleDp(50.0F));
@@ -80,7 +80,7 @@ public final class ChestRewardCard extends Stack implements InfoAnchor {
         starRow.padBottom(UiIconPaths.scaleDp(5.0F));
         // The tier decides the badge: one, two or three stars for COMMON, UNCOMMON and RARE, an
         // essence icon for S, nothing otherwise.
-        GearTier tier = ChestStats.rollGearDrop(SupportUtils.game.getUser(), SupportUtils.game.getUserData(), hero);
+        GearTier tier = ChestStats.rollGearDrop(SupportUtils.game.getUser(), SupportUtils.game.getUser(), hero);
         switch (tier) {
             case COMMON:
                 // Empty expanding cells on both sides centre the stars.

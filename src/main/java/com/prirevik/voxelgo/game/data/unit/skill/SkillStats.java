@@ -62,11 +62,11 @@ public class SkillStats {
      */
     public static int getRarityBonus(Hero hero, ItemRarity rarity) {
         if (rarity == ItemRarity.RARITY_RED) {
-            return HeroEssenceHelper.getEssenceLevelCost(hero, hero.getHeroClass());
+            return HeroEssenceHelper.getEssenceLevelCost(hero, hero.getFaction());
         }
 
         if (rarity == ItemRarity.RARITY_GOLD) {
-            return HeroEssenceHelper.getEssenceLevelCost(hero, HeroEssenceHelper.getOppositeSubclass(hero.getHeroClass()));
+            return HeroEssenceHelper.getEssenceLevelCost(hero, HeroEssenceHelper.getOppositeSubclass(hero.getFaction()));
         }
 
         return hero.getLevel();
@@ -137,7 +137,7 @@ public class SkillStats {
      * then target and aspect values.
      */
     private static void fillSkillValues(org.pelritra.math.Expression expr, SkillInstance skill) {
-        BattleUnit skillUnit = skill.getUnit();
+        BattleUnit skillUnit = skill.getOwnerUnit();
         fillUnitValues(expr, skillUnit, skill.getLevel());
         if (skill.getTarget() != null) {
             // Both blocks bind L1THP, and the second runs after the first. The final value is
@@ -160,10 +160,10 @@ public class SkillStats {
 
             // A missing gear in slot ONE binds GLVL to 0 rather than leaving it unbound.
             if (expr.variableNames().contains("GLVL")) {
-                if (skillUnit.getUnitInfo().getGear(BaseIndex.ONE) == null) {
+                if (skillUnit.getUnitInfo().getItem(BaseIndex.ONE) == null) {
                     expr.setVariable("GLVL", 0);
                 } else {
-                    expr.setVariable("GLVL", skillUnit.getUnitInfo().getGear(BaseIndex.ONE).getLevel());
+                    expr.setVariable("GLVL", skillUnit.getUnitInfo().getItem(BaseIndex.ONE).getLevel());
                 }
             }
         }
@@ -266,7 +266,7 @@ public class SkillStats {
     }
 
     public static float getStatX(SkillInstance skill) {
-        org.pelritra.math.Expression expr = dynamicStats.statXs.get(skill.getType());
+        org.pelritra.math.Expression expr = dynamicStats.statXs.get(skill.getSkill());
         if (expr != null) {
             synchronized (expr) {
                 fillSkillValues(expr, skill);
@@ -279,7 +279,7 @@ public class SkillStats {
     }
 
     public static float getStatY(SkillInstance skill) {
-        org.pelritra.math.Expression expr = dynamicStats.statYs.get(skill.getType());
+        org.pelritra.math.Expression expr = dynamicStats.statYs.get(skill.getSkill());
         if (expr != null) {
             synchronized (expr) {
                 fillSkillValues(expr, skill);
@@ -292,7 +292,7 @@ public class SkillStats {
     }
 
     public static float getStatZ(SkillInstance skill) {
-        org.pelritra.math.Expression expr = dynamicStats.statZs.get(skill.getType());
+        org.pelritra.math.Expression expr = dynamicStats.statZs.get(skill.getSkill());
         if (expr != null) {
             synchronized (expr) {
                 fillSkillValues(expr, skill);
@@ -305,7 +305,7 @@ public class SkillStats {
     }
 
     public static float getStatW(SkillInstance skill) {
-        org.pelritra.math.Expression expr = dynamicStats.statWs.get(skill.getType());
+        org.pelritra.math.Expression expr = dynamicStats.statWs.get(skill.getSkill());
         if (expr != null) {
             synchronized (expr) {
                 fillSkillValues(expr, skill);
@@ -366,10 +366,10 @@ public class SkillStats {
         }
 
         if (expr.variableNames().contains("GLVL")) {
-            if (unitInfo.getGear(BaseIndex.ONE) == null) {
+            if (unitInfo.getItem(BaseIndex.ONE) == null) {
                 expr.setVariable("GLVL", 0);
             } else {
-                expr.setVariable("GLVL", unitInfo.getGear(BaseIndex.ONE).getLevel());
+                expr.setVariable("GLVL", unitInfo.getItem(BaseIndex.ONE).getLevel());
             }
         }
     }
@@ -469,7 +469,7 @@ public class SkillStats {
         }
 
         if (rarity == ItemRarity.RARITY_RED) {
-            return HeroEssenceHelper.hasAnyEssence(hero, hero.getHeroClass());
+            return HeroEssenceHelper.hasAnyEssence(hero, hero.getFaction());
         }
 
         if (rarity == ItemRarity.RARITY_GOLD) {
@@ -590,7 +590,7 @@ public class SkillStats {
             return ItemRarity.LEGENDARY_GEAR;
         }
 
-        HeroClass heroClass = hero.getHeroClass();
+        HeroClass heroClass = hero.getFaction();
         if (SkillRegistry.toSkillType(heroClass) == skillType) {
             return ItemRarity.RARITY_RED;
         }
@@ -623,14 +623,14 @@ public class SkillStats {
     public static AbilityType getSkillForRarity(Hero hero, ItemRarity rarity) {
         switch (rarity) {
             case RARITY_RED:
-                if (hero.getHeroClass() != HeroClass.DEFAULT) {
-                    return SkillRegistry.toSkillType(hero.getHeroClass());
+                if (hero.getFaction() != HeroClass.DEFAULT) {
+                    return SkillRegistry.toSkillType(hero.getFaction());
                 } else {
                     return AbilityType.DEFAULT;
                 }
             case RARITY_GOLD:
-                if (HeroEssenceHelper.hasRarityRed14(hero) && (hero.getHeroClass()) != HeroClass.DEFAULT) {
-                    return SkillRegistry.toSkillType(HeroEssenceHelper.getOppositeSubclass(hero.getHeroClass()));
+                if (HeroEssenceHelper.hasRarityRed14(hero) && (hero.getFaction()) != HeroClass.DEFAULT) {
+                    return SkillRegistry.toSkillType(HeroEssenceHelper.getOppositeSubclass(hero.getFaction()));
                 } else {
                     return AbilityType.DEFAULT;
                 }
