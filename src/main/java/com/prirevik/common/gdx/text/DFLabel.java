@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.prirevik.common.gdx.FontFactory;
+import com.prirevik.common.font.TextFont;
 
 public class DFLabel extends Label {
 
@@ -28,9 +28,9 @@ public class DFLabel extends Label {
     private int number;
     private boolean updating = false;
     private int targetValue;
-    private FontFactory fontFactory;
+    private TextFont fontFactory;
 
-    public DFLabel( CharSequence text, Style style, FontFactory fontFactory ) {
+    public DFLabel( CharSequence text, Style style, TextFont fontFactory ) {
         super( text, style );
 		this.fontFactory = fontFactory;
 
@@ -99,7 +99,7 @@ public class DFLabel extends Label {
 
     private void applyFontStyle( FontStyle style ) {
         // The shader follows the font style, so it must be swapped together with the style.
-        shader = fontFactory.getShader( style );
+        shader = fontFactory.getDistanceFieldShader( style );
         dirty = false;
     }
     
@@ -140,7 +140,7 @@ public class DFLabel extends Label {
             // The instant path updates number and the text right away; the animated path only
             // records targetValue and hands the change to the tween.
             number = value;
-            setText( fontFactory.formatValue( value ) );
+            setText( fontFactory.formatNumber( value ) );
         }
     }
 
@@ -155,7 +155,7 @@ public class DFLabel extends Label {
         if ( value <= 0 && value == 0 ) {
             setText("");
         } else {
-            setText( fontFactory.formatNumber( value ) );
+            setText( fontFactory.formatCount( value ) );
         }
     }
 
@@ -196,11 +196,11 @@ public class DFLabel extends Label {
             }
         }
 
-        private Style(String fontName, int fontSize,  Color fontColor, FontStyle fontStyle, FontFactory fontFactory) {
+        private Style(String fontName, int fontSize,  Color fontColor, FontStyle fontStyle, TextFont fontFactory) {
             this(fontFactory.getFont(fontName, fontSize), fontColor, fontStyle);
         }
 
-        public Style(String fontName, int fontSize, String fontColorName, FontStyle fontStyle, FontFactory fontFactory) {
+        public Style(String fontName, int fontSize, String fontColorName, FontStyle fontStyle, TextFont fontFactory) {
             // The color is looked up by name in the libGDX Colors registry.
             this(fontName, fontSize, Colors.get(fontColorName), fontStyle, fontFactory);
         }
