@@ -1,15 +1,31 @@
 package app;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.prirevik.common.cache.Environment2;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.UnitType;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Collection;
+import java.util.Iterator;
+import java.util.Random;
+import java.util.Set;
+import java.util.zip.GZIPInputStream;
 
 import org.apache.commons.logging.LogFactory;
 
@@ -83,6 +99,29 @@ public final class SupportUtils {
         game.getNetwork().send(action);
     }
 
+    /**
+     * Unlocks the hero's epic gear item in this slot.
+     */
+    public static void giveHeroEpicItem(UnitType hero, BaseIndex slot) {
+        ActionMessage action = debugAction(Command.DEBUG_COMMAND);
+        action.extra.put(ClientEventParam.ID, "giveHeroEpicItem");
+        action.extra.put(ClientEventParam.TYPE, hero.name());
+        action.extra.put(ClientEventParam.SLOT, slot.name());
+        game.getNetwork().send(action);
+    }
+
+    /**
+     * Sets the level of the hero's epic gear item in this slot.
+     */
+    public static void setEpicGearLevel(UnitType hero, BaseIndex slot, int level) {
+        ActionMessage action = debugAction(Command.DEBUG_COMMAND);
+        action.extra.put(ClientEventParam.ID, "setEpicGearLevel");
+        action.extra.put(ClientEventParam.TYPE, hero.name());
+        action.extra.put(ClientEventParam.SLOT, slot.name());
+        action.extra.put(ClientEventParam.LEVEL, Integer.toString(level));
+        game.getNetwork().send(action);
+    }
+
     private static ActionMessage debugAction(Command command) {
         ActionMessage action = new ActionMessage();
         action.command = command;
@@ -128,6 +167,72 @@ public final class SupportUtils {
     /*---------------------------------------------------------------------
      |                           Small helpers
      ---------------------------------------------------------------------*/
+
+    /**
+     * @return whether any of the rewards gives something.
+     */
+    public static boolean hasPositiveReward(Collection<RewardDrop> rewards) {
+        if (rewards == null) {
+            return false;
+        }
+        for (RewardDrop reward : rewards) {
+            if (reward.quantity > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * @return one of the units, each as likely as the others.
+     */
+    public static UnitType pickRandomUnit(Random random, Set<UnitType> units) {
+        int index = random.nextInt(units.size());
+        Iterator<UnitType> iterator = units.iterator();
+        for (int i = 0; i < index; i++) {
+            iterator.next();
+        }
+        return iterator.next();
+    }
+
+    /**
+     * @return the bytes as a buffer read little-endian, the order of the stats files.
+     */
+    public static ByteBuffer wrapLittleEndian(byte[] bytes) {
+        return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    /**
+     * Reads gzipped data to its end and unpacks it.
+     *
+     * @return the unpacked bytes, read little-endian.
+     */
+    public static ByteBuffer readGzipBuffer(InputStream in) throws IOException {
+        GZIPInputStream gzip = new GZIPInputStream(in);
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            int read;
+            while ((read = gzip.read(chunk)) > 0) {
+                out.write(chunk, 0, read);
+            }
+            return wrapLittleEndian(out.toByteArray());
+        } finally {
+            gzip.close();
+        }
+    }
+
+    /**
+     * @return whether the device has a network connection up.
+     */
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivity == null) {
+            return false;
+        }
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
 
     public static boolean isListEmpty(Collection<?> list) {
         return list == null || list.isEmpty();

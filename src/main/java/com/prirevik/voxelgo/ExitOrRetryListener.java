@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.dialogs.IntCallback;
 
 /**
- * Handles the exit-or-retry dialog. The choice index is mapped through DialogChoiceMap.cases,
+ * Handles the exit-or-retry dialog. The choice index is mapped through SwitchMaps.uiOrder,
  * which is indexed from 0, so value 1 maps to slot 0.
  */
 final class ExitOrRetryListener implements IntCallback {
@@ -20,7 +20,7 @@ final class ExitOrRetryListener implements IntCallback {
 
 	@Override
 	public final void accept(int value) {
-		switch (DialogChoiceMap.cases[value - 1]) {
+		switch (SwitchMaps.uiOrder[value - 1]) {
 		case 1:
 			// With no error URL this is a plain retry. With a URL, the page is opened and the app
 			// then exits.

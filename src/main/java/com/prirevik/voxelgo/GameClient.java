@@ -2,12 +2,15 @@ package com.prirevik.voxelgo;
 
 import aurelienribon.tweenengine.TweenManager;
 
+import app.SupportUtils;
+
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
@@ -26,6 +29,7 @@ import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.LoadingScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.hud.FrameRateThrottle;
+import com.prirevik.voxelgo.hud.ShakeViewport;
 import com.prirevik.voxelgo.network.GameConnection;
 import com.prirevik.voxelgo.network.messages.ABTestGroups;
 import com.prirevik.voxelgo.network.messages.AddInProgressCryptAttack;
@@ -162,9 +166,11 @@ import org.apache.commons.logging.LogFactory;
  * handlers of this package keep the server's state in the public fields.
  */
 public class GameClient implements ApplicationListener {
+    /** Seconds between the pings that keep the connection to the game server alive. */
+    private static final float HEARTBEAT_SECONDS = 30f;
     /** Tag of the game's own lines in the platform log. */
     public static final String TAG = "GameClient";
-    private static final Log log = LogFactory.getLog(GameClient.class);
+    static final Log log = LogFactory.getLog(GameClient.class);
 
     /** The platform the game runs on (the Android launcher). */
     public final PlatformBridge platform;
@@ -174,6 +180,18 @@ public class GameClient implements ApplicationListener {
     private final AnalyticsListener analytics;
 
     private Stage stage;
+    /** The UI stage's viewport, which can shake. */
+    private ShakeViewport viewport;
+    /** Drawn behind the 3D world. */
+    private Stage backgroundStage;
+    /** Drawn over the 3D world, under the UI. */
+    private Stage foregroundStage;
+    /** The screen the screen manager made current. */
+    private BaseScreen currentScreen;
+    /** Between pause() and resume(): the app is in the background. */
+    private boolean paused;
+    /** Text fields use the platform's own keyboard. */
+    private boolean nativeKeyboardEnabled;
     /** The screens and popups. */
     public ScreenManager screenManager;
     private VoxelAssetManager assetManager;
@@ -260,6 +278,9 @@ public class GameClient implements ApplicationListener {
     /** The language the player chose or the system gave, or null before it was settled. */
     private Language language;
 
+    /** The heartbeat of the current session, or null outside one. */
+    private Timer.Task heartbeat;
+
     /** The main menu, made once the loading screen asks for it. */
     private MainMenuScreen mainScreen;
 
@@ -281,7 +302,10 @@ public class GameClient implements ApplicationListener {
     @Override
     public void create() {
         log.info("Creating the game");
-        this.stage = new Stage(new ScreenViewport());
+        this.viewport = new ShakeViewport();
+        this.stage = new Stage(this.viewport);
+        this.backgroundStage = new Stage(new ScreenViewport());
+        this.foregroundStage = new Stage(new ScreenViewport());
         this.assetManager = new VoxelAssetManager();
         this.fontManager = new UiFontFactory();
         this.soundManager = new SoundManager(this);
@@ -298,23 +322,29 @@ public class GameClient implements ApplicationListener {
     @Override
     public void resize(int width, int height) {
         this.stage.getViewport().update(width, height, true);
+        this.backgroundStage.getViewport().update(width, height, true);
+        this.foregroundStage.getViewport().update(width, height, true);
         this.screenManager.resize(width, height);
     }
 
     @Override
     public void render() {
-        this.soundManager.update(Gdx.graphics.getDeltaTime());
+        float delta = Gdx.graphics.getDeltaTime();
+        this.viewport.advance(delta);
+        this.soundManager.update(delta);
         this.screenManager.updateFrame();
         this.screenManager.render();
     }
 
     @Override
     public void pause() {
+        this.paused = true;
         this.screenManager.pause();
     }
 
     @Override
     public void resume() {
+        this.paused = false;
         this.screenManager.resume();
     }
 
@@ -324,6 +354,8 @@ public class GameClient implements ApplicationListener {
         this.network.close();
         this.assetManager.dispose();
         this.stage.dispose();
+        this.backgroundStage.dispose();
+        this.foregroundStage.dispose();
     }
 
     /*---------------------------------------------------------------------
@@ -441,6 +473,10 @@ public class GameClient implements ApplicationListener {
         register(connection, WarPrepBonusChangedMessage.class, new WarTargetListener(this));
         register(connection, UpdateWarBankMessage.class, new WarUnitListener(this));
         connection.flushPending();
+        if (this.heartbeat != null) {
+            this.heartbeat.cancel();
+        }
+        this.heartbeat = Timer.schedule(new HeartbeatTask(this), HEARTBEAT_SECONDS, HEARTBEAT_SECONDS);
     }
 
     @SuppressWarnings("unchecked")
@@ -538,6 +574,47 @@ public class GameClient implements ApplicationListener {
         return this.stage;
     }
 
+    /**
+     * @return whether the app is in the background.
+     */
+    public boolean isPaused() {
+        return this.paused;
+    }
+
+    public ShakeViewport getViewport() {
+        return this.viewport;
+    }
+
+    public Stage getBackgroundStage() {
+        return this.backgroundStage;
+    }
+
+    public Stage getForegroundStage() {
+        return this.foregroundStage;
+    }
+
+    /**
+     * The screen manager tells the game which screen is current.
+     */
+    public void setCurrentScreen(BaseScreen screen) {
+        this.currentScreen = screen;
+    }
+
+    public BaseScreen getCurrentScreen() {
+        return this.currentScreen;
+    }
+
+    /**
+     * @return whether text fields use the platform's own keyboard; only where the platform has one.
+     */
+    public boolean isNativeKeyboardEnabled() {
+        return this.nativeKeyboardEnabled && this.platform.getNativeKeyboard() != null;
+    }
+
+    public void setNativeKeyboardEnabled(boolean enabled) {
+        this.nativeKeyboardEnabled = enabled;
+    }
+
     public ScreenManager getScreenManager() {
         return this.screenManager;
     }
@@ -603,6 +680,16 @@ public class GameClient implements ApplicationListener {
      */
     public GuildInfo getGuildInfo() {
         return this.guild == null ? null : this.guild.getProto();
+    }
+
+    /**
+     * Pings the server with the time now; the answer sets the clock offset and the ping figures.
+     * The heartbeat timer sends it too, which keeps the connection alive.
+     */
+    public void sendPing() {
+        Ping ping = new Ping();
+        ping.timestamp = System.currentTimeMillis();
+        this.network.send(ping);
     }
 
     public WarsInTierResponse getWarsInTier(int tier) {
@@ -692,6 +779,22 @@ public class GameClient implements ApplicationListener {
             default:
                 break;
         }
+    }
+
+    /**
+     * A store purchase of this product went through; the screens stay locked until the server
+     * verified it.
+     */
+    public void markPurchasePending(String productId) {
+        log.info("Purchase of " + productId + " waits for the server's verification");
+        setWaitingForPurchase(true);
+    }
+
+    /**
+     * While waiting for a purchase the screens take no input.
+     */
+    public void setWaitingForPurchase(boolean waiting) {
+        this.screenManager.setLocked(waiting);
     }
 
     public Language getLanguage() {
@@ -796,11 +899,22 @@ public class GameClient implements ApplicationListener {
         this.tierWars.clear();
         this.pendingUserInfos = null;
         this.lastMessages.clear();
+        if (this.heartbeat != null) {
+            this.heartbeat.cancel();
+            this.heartbeat = null;
+        }
     }
 
     /*---------------------------------------------------------------------
      |                           Shared helpers
      ---------------------------------------------------------------------*/
+
+    /**
+     * @return the running game, as the hub holds it.
+     */
+    public static GameClient getInstance() {
+        return SupportUtils.game;
+    }
 
     /**
      * @param archive whether for the archives rather than single files; both follow the screen.

@@ -12,7 +12,7 @@ final class HeartbeatTask extends Timer.Task
     @Override
   public final void run()
     {
-        this.owner.sendHeartbeat();
+        this.owner.sendPing();
     }
 
     HeartbeatTask(GameClient owner)

@@ -15,7 +15,7 @@ public class PerfStats {
 	private final static Array<PooledNode> activeSamples = new Array<PooledNode>();
 	private final static Pool<PooledNode> samplePool = new NodePool();
 	private static LinkedHashMap<String, Object> tags = new LinkedHashMap<String, Object>();
-	private final static PooledNode frameSample = new PooledNode();
+	private final static PooledNode frameSample = new PooledNode((byte) 0);
 
 	/**
 	 * Called at the start of an update/rendering frame.
@@ -29,7 +29,7 @@ public class PerfStats {
 		pooledSamples.clear();
 		frameSample.reset();
 		frameSample.name = "Frame";
-		frameSample.counter = 1;
+		frameSample.callCount = 1;
 		// id holds the frame's start time in nanoseconds.
 		frameSample.id = System.nanoTime();
 	}

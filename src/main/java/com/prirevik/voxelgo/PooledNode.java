@@ -13,7 +13,7 @@ final class PooledNode implements Poolable {
    public long id;
    private long startTime;
    private long totalTime;
-   private int callCount;
+   int callCount;
    private long minTime;
    private long maxTime;
    private long selfTime;

@@ -213,7 +213,7 @@ public class AndroidDeviceInfo implements DeviceInfo {
             } else {
                 WifiManager wMan = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo info = wMan.getConnectionInfo();
-                identifier = GameClient.toIdentifier((Object) info.getMacAddress());
+                identifier = GameClient.asString((Object) info.getMacAddress());
             }
         }
 

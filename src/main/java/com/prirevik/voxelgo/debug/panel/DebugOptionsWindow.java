@@ -26,7 +26,7 @@ public final class DebugOptionsWindow extends BaseDialog {
       super("Debug Options");
       Array<Map.Entry<DebugFlag,Boolean>> flags = new Array<>();
       // Copies the entries so that sorting leaves the shared map untouched.
-      flags.addAll(DebugFlags.flags.entrySet());
+      for (Map.Entry<DebugFlag,Boolean> flag : DebugFlags.flags.entrySet()) flags.add(flag);
       flags.sort(new KeyNameComparator(this));
       WrappedTextButton btnSettings = WidgetFactory.pillButton(this.skin, "Settings");
       btnSettings.addListener(new OpenScreenListener(this));

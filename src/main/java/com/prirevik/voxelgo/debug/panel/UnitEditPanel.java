@@ -369,7 +369,7 @@ public class UnitEditPanel extends BaseDialog
     Array<AbilityType> getAvailableSkills(SimUnit unit)
     {
         Array<AbilityType> skills = new Array<AbilityType>();
-        skills.addAll(UnitStats.getBasicSkills(unit.unit));
+        for (AbilityType skill : UnitStats.getBasicSkills(unit.unit)) skills.add(skill);
         for (DebugSkillEntry entry : unit.skills)
         {
             skills.remove(entry.skill);

@@ -189,7 +189,7 @@ public final class UnitPicker<T> extends BaseDialog
 				removeUnits.add(obj);
 		}
 
-		this.visibleItems.removeAll(removeUnits);
+		this.visibleItems.removeAll(removeUnits, false);
 		this.rebuildGrid(this.visibleItems, false);
 		
 		this.filterMode = FilterMode.BY_NAME;

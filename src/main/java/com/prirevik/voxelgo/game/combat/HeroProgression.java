@@ -77,7 +77,7 @@ public abstract class HeroProgression {
     * for farming through shops and ingredients. Timing is ended in finally on every return path.
     */
    private static int computeSlotStatus(Player player, Hero hero, SlotNumber slot, ContentUpdate contentUpdate, boolean mightCraftFromStuff) {
-      PerfStats.startTiming();
+      PerfStats.markStart();
 
       try {
          if (hero.getEquippedItem(slot) != null) {
@@ -142,7 +142,7 @@ public abstract class HeroProgression {
             return CraftResult.UNOBTAINABLE;
          }
       } finally {
-         PerfStats.endTiming();
+         PerfStats.markEnd();
       }
 
       // Reached for an under-level hero with an uncraftable, unowned item, or when
@@ -155,7 +155,7 @@ public abstract class HeroProgression {
     * or, for a leaf item, if any source is unlocked. Only presence is checked, never amounts.
     */
    private static boolean canObtainItem(Player player, LootItemKind defaultItem) {
-      PerfStats.startTiming();
+      PerfStats.markStart();
 
       try {
          if (player.getItemCount(defaultItem) > 0) {
@@ -192,7 +192,7 @@ public abstract class HeroProgression {
             }
          }
       } finally {
-         PerfStats.endTiming();
+         PerfStats.markEnd();
       }
    }
 

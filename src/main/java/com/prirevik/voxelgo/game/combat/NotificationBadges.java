@@ -144,7 +144,7 @@ public abstract class NotificationBadges {
             return false;
         }
 
-        GameClient.getContentUpdate();
+        com.prirevik.voxelgo.game.data.content.ContentUpdate.getMaxContentRelease();
 
         // Only the normal merchant is checked. The checks run in order: refresh due, then trash
         // owned, then equippable stock, each returning true at once.
@@ -183,11 +183,11 @@ public abstract class NotificationBadges {
     }
 
     public static boolean hasPendingOffers(Player player) {
-        return HeroProgression.hasAnyHeroToEquip(player, GameClient.getContentUpdate());
+        return HeroProgression.hasAnyHeroToEquip(player, com.prirevik.voxelgo.game.data.content.ContentUpdate.getMaxContentRelease());
     }
 
     public static boolean hasOfferForType(Player player, UnitType hero) {
-        return HeroProgression.canEquipHero(player, hero, GameClient.getContentUpdate());
+        return HeroProgression.canEquipHero(player, hero, com.prirevik.voxelgo.game.data.content.ContentUpdate.getMaxContentRelease());
     }
 
     public static boolean hasUnreadChatChannels(Player player) {

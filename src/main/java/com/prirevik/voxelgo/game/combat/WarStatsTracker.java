@@ -491,14 +491,14 @@ public final class WarStatsTracker {
 	}
 
 	public static FactionBossType getCurrentEventType() {
-		return getSpecialEventType(SupportUtils.game.getUser().getPortalLordsEventId(), SupportUtils.game.getPortalLordsState().getWorldIndex());
+		return getSpecialEventType(SupportUtils.game.getUser().getPortalLordsEventId(), SupportUtils.game.getUser().getWorldIndex());
 	}
 
 	/**
 	 * Returns null if there is no Portal Lords data for the local player's current event.
 	 */
 	public static PortalLordsDataImpl getCurrentQuestEvent() {
-		PortalLordsState questState = SupportUtils.game.getPortalLordsState();
+		PortalLordsState questState = SupportUtils.game.getUser();
 		long activeEventId = SupportUtils.game.getUser().getPortalLordsEventId();
 		// An event id of 0 means the local player has no current event.
 		if (activeEventId == 0) {
@@ -603,7 +603,7 @@ public final class WarStatsTracker {
 
 			}
 			Difficulty category = toQuestDifficulty(entry.getCategory());
-			String description = DisplayStringUtil.portalLordsTaskText(entry, SupportUtils.game.getPortalLordsState().getWorldIndex());
+			String description = DisplayStringUtil.portalLordsTaskText(entry, SupportUtils.game.getUser().getWorldIndex());
 			e = new MapEventInfo(id, experience, nodeType, category, description);
 			// claimedAt holds the end of the task window, which is the selection time plus the
 			// duration. collectedAt holds the duration alone.
@@ -645,7 +645,7 @@ public final class WarStatsTracker {
 			e.progress = PortalLordsStats.getTaskTarget(entry);
 			// The end time is filled in only when the event id stored in the task's cost field is
 			// an active faction event. Otherwise createdAt keeps its default.
-			SpecialEvent<EventType> event = EventSchedules.findActiveFactionEvent(entry.getCost(), SupportUtils.game.getPortalLordsState().getWorldIndex());
+			SpecialEvent<EventType> event = EventSchedules.findActiveFactionEvent(entry.getCost(), SupportUtils.game.getUser().getWorldIndex());
 			if (event != null) {
 				e.createdAt = EventSchedules.getPlayerEndTime(event);
 			}
@@ -717,7 +717,7 @@ public final class WarStatsTracker {
 			return false;
 		}
 		// Faction does not currently have an active event.
-		List<SpecialEvent<EventType>> activeFactionEvents = EventSchedules.getActiveFactionEvents(SupportUtils.game.getPortalLordsState().getWorldIndex());
+		List<SpecialEvent<EventType>> activeFactionEvents = EventSchedules.getActiveFactionEvents(SupportUtils.game.getUser().getWorldIndex());
 		if (activeFactionEvents.isEmpty()) {
 			return false;
 		}
@@ -771,7 +771,7 @@ public final class WarStatsTracker {
 
 	
 	public static boolean hasCurrentEvent() {
-		return EventSchedules.findActiveFactionEvent(SupportUtils.game.getUser().getPortalLordsEventId(),SupportUtils.game.getPortalLordsState().getWorldIndex()) != null;
+		return EventSchedules.findActiveFactionEvent(SupportUtils.game.getUser().getPortalLordsEventId(),SupportUtils.game.getUser().getWorldIndex()) != null;
 	}
 
 	/**

@@ -751,10 +751,10 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
     }
 
     public static boolean isDayOrSkillActive() {
-        if (SupportUtils.game.getActiveScreen() == null) {
+        if (SupportUtils.game.getCurrentScreen() == null) {
             return false;
         }
-        return SupportUtils.game.getActiveScreen().getMode() == 2;
+        return SupportUtils.game.getCurrentScreen().getMode() == 2;
     }
 
     @Override

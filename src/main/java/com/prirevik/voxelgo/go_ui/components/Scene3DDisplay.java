@@ -140,7 +140,7 @@ public class Scene3DDisplay extends Stack {
                // display still waiting in PRE_LOAD_DELAY goes on to create the renderer.
                if (loadState == LoadState.PRE_LOAD_DELAY) {
                   if (gameScene.environmentType == EnvironmentType.UI) {
-                     setStage(SupportUtils.game.c());
+                     setStage(SupportUtils.game.getStage());
                   }
 
                   if (getStage() == null) {

@@ -36,7 +36,7 @@ final class AppleSignInButtonListener extends VisibleClickListener {
 
         if (!screen.appleLinked) {
             if (appleSignIn.isSignedIn()) {
-                SupportUtils.game.linkSocialAccount(appleSignIn, screen.refreshAction, account.userInfo.userId,
+                SupportUtils.game.linkAccount(appleSignIn, screen.refreshAction, account.userInfo.userId,
                         account.privateLoginInfo);
             } else {
                 appleSignIn.signIn(new AppleSignInCallback2(this, appleSignIn));

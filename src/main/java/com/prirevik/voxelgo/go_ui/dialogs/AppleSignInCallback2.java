@@ -22,7 +22,7 @@ final class AppleSignInCallback2 implements SignInCallback {
     public final void onSignInResult(boolean success) {
         if (success) {
             // Uses the service instance captured when sign-in started.
-            SupportUtils.game.linkSocialAccount(service, parent.screen.refreshAction,
+            SupportUtils.game.linkAccount(service, parent.screen.refreshAction,
                     parent.account.userInfo.userId, parent.account.privateLoginInfo);
         }
     }

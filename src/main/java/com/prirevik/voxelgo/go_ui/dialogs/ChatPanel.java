@@ -457,7 +457,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 .height(UiIconPaths.sideButtonHeight);
         eventButtonTable.add(eventButton).expand().bottom().left().padBottom(eventPad).width(UiIconPaths.sideButtonWidth)
                 .height(UiIconPaths.sideButtonHeight);
-        long eventId = SupportUtils.game.guildInfo().getEventId();
+        long eventId = SupportUtils.game.getGuild().getEventId();
         SpecialEvent<EventData> event = SpecialEventHelper.findEvent(eventId,
                 SupportUtils.game.getUser().getShardId());
         // The event button only shows while the event is still running
@@ -466,7 +466,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         }
         // The guild button is added only when the player has a guild. The chat button is always
         // added, and it is added last.
-        if (SupportUtils.game.guildInfo().getGuildId() > 0L) {
+        if (SupportUtils.game.getGuild().getGuildId() > 0L) {
             sideButtons.add(guildButtonTable);
         }
         sideButtons.add(chatButtonTable);

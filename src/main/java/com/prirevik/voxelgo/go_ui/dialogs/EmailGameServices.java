@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.prirevik.voxelgo.network.messages.AuthProvider;
 import com.prirevik.voxelgo.platform.ProfileCallback;
 import com.prirevik.voxelgo.platform.SignInCallback;
-import com.prirevik.voxelgo.social.SignOutCallback;
+import com.prirevik.voxelgo.platform.SignOutCallback;
 import com.prirevik.voxelgo.platform.SocialService;
 
 // Presents the account's e-mail login as a social service; signing in is not supported.

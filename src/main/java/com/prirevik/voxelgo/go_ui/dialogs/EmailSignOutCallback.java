@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.network.messages.AuthProvider;
-import com.prirevik.voxelgo.social.SignOutCallback;
+import com.prirevik.voxelgo.platform.SignOutCallback;
 
 /**
  * After an e-mail sign-out, this unlinks on the server and rebuilds the dialog. Half a second

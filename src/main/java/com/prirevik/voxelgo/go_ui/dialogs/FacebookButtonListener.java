@@ -43,7 +43,7 @@ final class FacebookButtonListener extends VisibleClickListener {
             // An existing session can be linked at once; otherwise linking waits for the sign-in
             // callback.
             if (facebook.isSignedIn()) {
-                SupportUtils.game.linkSocialAccount(facebook, screen.refreshAction, account.userInfo.userId,
+                SupportUtils.game.linkAccount(facebook, screen.refreshAction, account.userInfo.userId,
                         account.privateLoginInfo);
             } else {
                 facebook.signIn(new FacebookSignInCallback2(this, facebook));

@@ -23,7 +23,7 @@ final class FacebookSignInCallback2 implements SignInCallback {
     public final void onSignInResult(boolean success) {
         if (success) {
             // Uses the service captured at click time, not a fresh provider lookup.
-            SupportUtils.game.linkSocialAccount(service, parent.screen.refreshAction,
+            SupportUtils.game.linkAccount(service, parent.screen.refreshAction,
                     parent.account.userInfo.userId, parent.account.privateLoginInfo);
         }
     }

@@ -36,7 +36,7 @@ final class GameCenterButtonListener extends VisibleClickListener {
 
         if (!screen.gameCenterLinked) {
             if (gameCenter.isSignedIn()) {
-                SupportUtils.game.linkSocialAccount(gameCenter, screen.refreshAction, account.userInfo.userId,
+                SupportUtils.game.linkAccount(gameCenter, screen.refreshAction, account.userInfo.userId,
                         account.privateLoginInfo);
             } else {
                 gameCenter.signIn(new GameCenterSignInCallback2(this, gameCenter));

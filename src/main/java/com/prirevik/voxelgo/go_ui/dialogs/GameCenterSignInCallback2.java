@@ -22,7 +22,7 @@ final class GameCenterSignInCallback2 implements SignInCallback {
     public final void onSignInResult(boolean success) {
         if (success) {
             // Reaches the refresh action and account through the parent listener.
-            SupportUtils.game.linkSocialAccount(service, parent.screen.refreshAction,
+            SupportUtils.game.linkAccount(service, parent.screen.refreshAction,
                     parent.account.userInfo.userId, parent.account.privateLoginInfo);
         }
     }

@@ -39,7 +39,7 @@ final class GooglePlusButtonListener extends VisibleClickListener {
             }
         } else {
             if (plus.isSignedIn()) {
-                SupportUtils.game.linkSocialAccount(plus, screen.refreshAction, account.userInfo.userId,
+                SupportUtils.game.linkAccount(plus, screen.refreshAction, account.userInfo.userId,
                         account.privateLoginInfo);
             } else {
                 plus.signIn(new GooglePlusSignInCallback(this, plus));

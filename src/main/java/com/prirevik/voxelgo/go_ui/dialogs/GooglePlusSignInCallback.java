@@ -22,7 +22,7 @@ final class GooglePlusSignInCallback implements SignInCallback {
     @Override
     public final void onSignInResult(boolean success) {
         if (success) {
-            SupportUtils.game.linkSocialAccount(service, parent.screen.refreshAction,
+            SupportUtils.game.linkAccount(service, parent.screen.refreshAction,
                     parent.account.userInfo.userId, parent.account.privateLoginInfo);
         } else {
             // The error goes through the dialog's sign-in error helper, not the global notifier.

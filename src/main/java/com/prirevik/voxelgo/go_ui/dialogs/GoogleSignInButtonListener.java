@@ -39,7 +39,7 @@ final class GoogleSignInButtonListener extends VisibleClickListener {
             }
         } else {
             if (googleSignIn.isSignedIn()) {
-                SupportUtils.game.linkSocialAccount(googleSignIn, screen.refreshAction, account.userInfo.userId,
+                SupportUtils.game.linkAccount(googleSignIn, screen.refreshAction, account.userInfo.userId,
                         account.privateLoginInfo);
             } else {
                 googleSignIn.signIn(new GoogleSignInCallback2(this, googleSignIn));

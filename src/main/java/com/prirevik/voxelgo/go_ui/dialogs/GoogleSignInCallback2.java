@@ -22,7 +22,7 @@ final class GoogleSignInCallback2 implements SignInCallback {
     @Override
     public final void onSignInResult(boolean success) {
         if (success) {
-            SupportUtils.game.linkSocialAccount(service, parent.screen.refreshAction,
+            SupportUtils.game.linkAccount(service, parent.screen.refreshAction,
                     parent.account.userInfo.userId, parent.account.privateLoginInfo);
         } else {
             // Uses a different helper from the Google Plus callback, so the two error paths stay

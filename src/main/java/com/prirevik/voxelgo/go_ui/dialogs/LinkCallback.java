@@ -22,7 +22,7 @@ final class LinkCallback implements SignInCallback {
         if (bool) {
             // Links through the dialog's services and refresh action, using the user id and
             // private login info of the toggle's account.
-            SupportUtils.game.linkSocialAccount(toggle.dialog.services, toggle.dialog.refreshAction,
+            SupportUtils.game.linkAccount(toggle.dialog.services, toggle.dialog.refreshAction,
                     toggle.account.userInfo.userId, toggle.account.privateLoginInfo);
         } else {
             SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.ERROR);

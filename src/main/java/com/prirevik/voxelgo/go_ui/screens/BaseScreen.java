@@ -460,7 +460,7 @@ public abstract class BaseScreen implements Screen
             mainStack.add(overlayImage);
         }
         PerfStats.elapsedNanos();
-        PerfStats.report();
+        PerfStats.endFrame();
     }
 
     /**

@@ -184,7 +184,7 @@ public class ExpeditionScreen2 extends HeaderScrollScreen {
         } else if(message instanceof RaidExpeditionResult) {
             RaidExpeditionResult resp3 = (RaidExpeditionResult)message;
             // The rewards dialog is shown before the map is rebuilt from the raid's run data.
-            VictoryDialog dlg = new VictoryDialog(resp3.rewards, SupportUtils.game.getExpeditionData().expeditionLevel);
+            VictoryDialog dlg = new VictoryDialog(resp3.rewards, SupportUtils.game.getExpeditionRun().expeditionLevel);
             dlg.show();
             this.rounds = this.buildRounds(resp3.runData);
             this.roundList.setCurrentPage(this.findCurrentRound(this.rounds));
@@ -207,11 +207,11 @@ public class ExpeditionScreen2 extends HeaderScrollScreen {
             request.firstEverReset = true;
             request.difficulty = 1;
             this.gameContext.getNetworkClient().send(request);
-        } else if(this.gameContext.getExpeditionData() == null) {
+        } else if(this.gameContext.getExpeditionRun() == null) {
             GetExpedition getExpeditionRequest = new GetExpedition();
             this.gameContext.getNetworkClient().send(getExpeditionRequest);
         } else {
-            ExpeditionRunData result = this.gameContext.getExpeditionData();
+            ExpeditionRunData result = this.gameContext.getExpeditionRun();
             // Cached data goes through the normal message path, so it updates the screen like a
             // server response.
             this.gameContext.handleMessage(result);

@@ -381,7 +381,7 @@ public class HeroDetailScreen extends HeaderScrollScreen {
                     .padTop(-UiIconPaths.heightPercent(7f));
         }
 
-        EventBus.send(EffectFactory.createTutorialEvent(gameContext.getPlayerState(), TutorialEventType.HERO_DETAIL_HERO_CHANGE));
+        EventBus.send(EffectFactory.createTutorialEvent(gameContext.getUser(), TutorialEventType.HERO_DETAIL_HERO_CHANGE));
     }
 
     public final void refreshEquipmentPanel() {
@@ -553,7 +553,7 @@ public class HeroDetailScreen extends HeaderScrollScreen {
         // after this reset.
         screen.scrollPane.setScrollY(0.0F);
         screen.scrollPane.updateVisualScroll();
-        EventBus.send(EffectFactory.createTutorialEvent(screen.gameContext.getPlayerState(), TutorialEventType.TAB_CHANGE));
+        EventBus.send(EffectFactory.createTutorialEvent(screen.gameContext.getUser(), TutorialEventType.TAB_CHANGE));
         screen.refreshHud();
     }
 

@@ -35,7 +35,7 @@ final class TabChangeListener extends ChangeListener {
       HeroDetailScreen.showTab(this.screen, HeroDetailMode.PROGRESSION, new String[0]);
     }
 
-    EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getPlayerState(), TutorialEventType.TAB_CHANGE));
+    EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.TAB_CHANGE));
     this.screen.refreshHud();
   }
 }

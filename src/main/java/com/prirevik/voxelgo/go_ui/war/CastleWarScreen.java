@@ -519,7 +519,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         // below.
         try {
             WarStaminaUtil.applyAttackResult(gameContext.getUser(),
-                    gameContext.getUserStats(),
+                    gameContext.getUser(),
                     gameContext.getCurrentMatch() == null ? fallbackState : gameContext.getCurrentMatch(),
                     survivors,
                     bonusMan,

@@ -344,7 +344,7 @@ public final class WarOpponentRow extends ClickablePanel
                                 14, 1 ) ).width( UiIconPaths.widthPercent( 20.0F ) ).right().padRight( UiIconPaths.scaleDp( -10.0F ) );
                     }
                     else if ( owner.playerTeam != null
-                            && owner.playerTeam.getStars() < WarStaminaUtil.staminaCost( SupportUtils.game.getConstants(),
+                            && owner.playerTeam.getStars() < WarStaminaUtil.staminaCost( SupportUtils.game.getGuild(),
                                     owner.war,
                                     owner.towerType ) )
                     {
@@ -355,7 +355,7 @@ public final class WarOpponentRow extends ClickablePanel
                             StandardButtonStyle style = StandardButtonStyle.BLUE;
                             // The button turns gray once donations reach the maximum. It still
                             // stays clickable.
-                            if ( WarStaminaUtil.maxDonation( SupportUtils.game.getConstants(),
+                            if ( WarStaminaUtil.maxDonation( SupportUtils.game.getGuild(),
                                     owner.playerTeam ) <= owner.playerTeam.getDonationCount() )
                             {
                                 style = StandardButtonStyle.GRAY;
@@ -372,7 +372,7 @@ public final class WarOpponentRow extends ClickablePanel
                                             .getOwnTeam().getMember( SupportUtils.game.getUser().getId() );
                                     // Shortfall example: a cost of 3 with 1 star gives an amount
                                     // of 2.
-                                    int amount = WarStaminaUtil.staminaCost( SupportUtils.game.getConstants(),
+                                    int amount = WarStaminaUtil.staminaCost( SupportUtils.game.getGuild(),
                                             owner.war,
                                             owner.towerType )
                                             - playerConqueror.getStars();
@@ -407,7 +407,7 @@ public final class WarOpponentRow extends ClickablePanel
                     {
                         Button conquerButton = WidgetFactory.resourceCostButton( context, UiResources.attackText,
                                 ResourceType.WAR_STAMINA,
-                                WarStaminaUtil.staminaCost( SupportUtils.game.getConstants(),
+                                WarStaminaUtil.staminaCost( SupportUtils.game.getGuild(),
                                         owner.war,
                                         owner.towerType ),
                                 StandardButtonStyle.BLUE, 14, 18, owner.playerTeam == null
@@ -434,7 +434,7 @@ public final class WarOpponentRow extends ClickablePanel
                                         .getNotifier().showMessage( UiResources.recentlyLeftGuildText );
                                     }
                                     if ( unit
-                                            .getStars() < WarStaminaUtil.staminaCost( SupportUtils.game.getConstants(),
+                                            .getStars() < WarStaminaUtil.staminaCost( SupportUtils.game.getGuild(),
                                                     owner.war,
                                                     owner.towerType ) )
                                     {

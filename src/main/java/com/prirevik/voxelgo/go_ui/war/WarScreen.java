@@ -214,7 +214,7 @@ public class WarScreen extends BaseScreen2 {
             return;
         }
 
-        currentWar = SupportUtils.game.as();
+        currentWar = SupportUtils.game.getCurrentMatch();
 
         // A war whose start time is still ahead is SCHEDULED. One that has started and is not
         // finished is ACTIVE. A finished war falls through to the queue check below.
@@ -322,7 +322,7 @@ public class WarScreen extends BaseScreen2 {
             // Forces the QUEUED state when the queue reports QUEUED, or when there is no current
             // or unfinished war and the user is an officer. This overrides the state that
             // updateWarState just computed.
-            if((guildWarInfo.queue.status == WarQueueStatus.QUEUED) || (SupportUtils.game.as() == null ? isOfficer : (SupportUtils.game.as().isFinished() && isOfficer))) {
+            if((guildWarInfo.queue.status == WarQueueStatus.QUEUED) || (SupportUtils.game.getCurrentMatch() == null ? isOfficer : (SupportUtils.game.getCurrentMatch().isFinished() && isOfficer))) {
                 state = WarScreenState.QUEUED;
             }
             // A war that has started or is scheduled draws both sides. Any other state draws only
@@ -330,7 +330,7 @@ public class WarScreen extends BaseScreen2 {
             if((state == WarScreenState.ACTIVE) || (state == WarScreenState.SCHEDULED)) {
                 warMap = new WarMap(uiContext, false, currentWar.getOwnSide(), currentWar.getEnemySide(), true);
             } else {
-                warMap = new WarMap(uiContext, false, SupportUtils.game.ar(), null, false);
+                warMap = new WarMap(uiContext, false, SupportUtils.game.getOwnTeam(), null, false);
             }
             warMapContainer.add(warMap).height(height).width(width);
             scrollPane.setWidget(warMapContainer);
@@ -457,7 +457,7 @@ public class WarScreen extends BaseScreen2 {
             }
         });
 
-        DFLabel scoreLabel = WidgetFactory.createLabel(SupportUtils.game.ar() != null ? UiIconPaths.formatNumber(SupportUtils.game.ar().getScore()) : "---", 12);
+        DFLabel scoreLabel = WidgetFactory.createLabel(SupportUtils.game.getOwnTeam() != null ? UiIconPaths.formatNumber(SupportUtils.game.getOwnTeam().getScore()) : "---", 12);
         Table scoreTable = new Table();
         scoreTable.add(scoreLabel);
         scoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(25)).padLeft(UiIconPaths.scaleDp(3));
@@ -729,7 +729,7 @@ public class WarScreen extends BaseScreen2 {
             }
         }
         // Called every frame with a fixed argument of 5.
-        SupportUtils.game.h().update(5);
+        SupportUtils.game.getAssetManager().update(5);
     }
     
     @Override

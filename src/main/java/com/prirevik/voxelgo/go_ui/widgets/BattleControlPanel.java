@@ -217,7 +217,7 @@ public class BattleControlPanel extends WidgetGroup {
         controlsRow.add(autoSection).expand().fill().uniformX();
         controlsRow.add(fastForwardSection).expandX().fill().uniformX();
 
-        if (GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !SupportUtils.game.isLiveMode()) {
+        if (GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !GameConfig.environment.isLive()) {
             speedButton = WidgetFactory.pillButtonStyled(context, callbacks.getProgress() + "x", StandardButtonStyle.BLUE);
             speedButton.addListener(new CounterIncrementListener(this, callbacks));
             addActor(speedButton);
@@ -249,7 +249,7 @@ public class BattleControlPanel extends WidgetGroup {
         bottomTable2.add(closeButton).padLeft(UiIconPaths.scaleDp(5)).expandX().left();
         // The speed and Hero List buttons exist only in LOW mode outside live mode; layout checks
         // speedButton for null for this reason.
-        if (GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !SupportUtils.game.isLiveMode()) {
+        if (GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !GameConfig.environment.isLive()) {
             heroListButton = WidgetFactory.pillButtonStyled(context, "Hero List", StandardButtonStyle.BLUE);
             heroListButton.addListener(new HeroListListener(this));
             addActor(heroListButton);

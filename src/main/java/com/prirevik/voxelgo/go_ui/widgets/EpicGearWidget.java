@@ -104,7 +104,7 @@ public final class EpicGearWidget extends ValueWidget {
 
         labelContainer = new Container<Label>().bottom().right().padRight(UiIconPaths.scaleDp(4)).padBottom(UiIconPaths.scaleDp(2));
 
-        label = new GearLabel(this, "", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 12, "white", true), SupportUtils.game.getDefaultFont());
+        label = new GearLabel(this, "", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 12, "white", true), SupportUtils.game.getFontManager());
 
         labelContainer.setActor(label);
 

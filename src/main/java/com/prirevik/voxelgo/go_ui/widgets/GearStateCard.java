@@ -63,7 +63,7 @@ public final class GearStateCard extends ValueWidget {
         
         // Its invalidateHierarchy is overridden, so text changes do not make the whole card lay
         // out again.
-        nameLabel = new GearStateLabel(this, "", WidgetFactory.wrappedStyledLabel( LabelStyleType.Heading.getStyleName(), 12, "white", true ), SupportUtils.game.getDefaultFont());
+        nameLabel = new GearStateLabel(this, "", WidgetFactory.wrappedStyledLabel( LabelStyleType.Heading.getStyleName(), 12, "white", true ), SupportUtils.game.getFontManager());
         
         labelContainer.setActor( nameLabel );
 

@@ -63,7 +63,7 @@ public class ItemCard extends ValueWidget<ResourceType> {
       this.valueImage.setScaling(Scaling.fit);
       this.countContainer = new Container<Label>().bottom().right().padRight(UiIconPaths.scaleDp(4.0F)).padBottom(UiIconPaths.scaleDp(2.0F));
       this.countLabel = new CardTitleLabel(
-         this, "", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 12, "white", true), SupportUtils.game.getDefaultFont()
+         this, "", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 12, "white", true), SupportUtils.game.getFontManager()
       );
       this.countContainer.setActor(this.countLabel);
       this.border = new Image(this.context.getDrawable("base/gear_state/border_highlight"));

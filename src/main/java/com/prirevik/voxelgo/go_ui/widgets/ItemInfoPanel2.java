@@ -37,7 +37,7 @@ public final class ItemInfoPanel2 extends InfoWidget {
          Table labelContainer = new Table();
          Table textContainer = new Table();
          Table text = new Table();
-         text.add(new DistanceFieldLabel(DisplayStringUtil.resourceName(ResourceType.DIAMONDS), this.headingFont, SupportUtils.game.getDefaultFont()))
+         text.add(new DistanceFieldLabel(DisplayStringUtil.resourceName(ResourceType.DIAMONDS), this.headingFont, SupportUtils.game.getFontManager()))
             .padLeft(UiIconPaths.scaleDp(5.0F))
             .expandX()
             .left();
@@ -65,7 +65,7 @@ public final class ItemInfoPanel2 extends InfoWidget {
       } else {
          Table labelContainer = new Table();
          Table text = new Table();
-         text.add(new DistanceFieldLabel(DisplayStringUtil.resourceName(type), this.headingFont, SupportUtils.game.getDefaultFont()))
+         text.add(new DistanceFieldLabel(DisplayStringUtil.resourceName(type), this.headingFont, SupportUtils.game.getFontManager()))
             .padLeft(UiIconPaths.scaleDp(5.0F))
             .expandX()
             .left();

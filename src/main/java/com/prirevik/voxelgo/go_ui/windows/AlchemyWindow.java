@@ -88,7 +88,7 @@ public final class AlchemyWindow extends BaseDialog {
       screen.require(Sounds.epic_stars_vitality_b.getPath(), Sound.class);
       screen.require(Sounds.epic_stars_vitality_c.getPath(), Sound.class);
       screen.flushPendingLoads();
-      SupportUtils.game.h().finishLoading();
+      SupportUtils.game.getAssetManager().finishLoading();
       this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE));
       this.shineCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH);
       this.polishCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE);

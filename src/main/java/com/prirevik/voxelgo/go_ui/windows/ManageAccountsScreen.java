@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.go_ui.screens.BaseScreen2;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;
 import com.prirevik.voxelgo.network.messages.UserInfoResponse;
-import com.prirevik.voxelgo.social.SocialAccounts;
+import com.prirevik.voxelgo.platform.SocialProviders;
 import app.SupportUtils;
 
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class ManageAccountsScreen extends BaseScreen2{
         emails.add(users.privateLoginInfo.email);
 
         users.emails= emails;
-        SocialAccounts accounts = game.getSocialAccounts();
+        SocialProviders accounts = game.getSocialServices();
         if(accounts != null) {
             if (accounts.getFacebook() != null) {
                 try {

@@ -277,7 +277,7 @@ extends SimulationTask<BattleUnit> {
             // quaternion for a rotation about the Y axis
             this.target.getRotation().set(0.0f, sin, 0.0f, cos);
         } finally {
-            PerfStats.endPause();
+            PerfStats.markResume();
         }
         if (this.animator != null) {
             // The run animation advances with the charge speed and stride so the feet match the

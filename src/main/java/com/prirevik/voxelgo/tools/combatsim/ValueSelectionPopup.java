@@ -169,7 +169,7 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
         };
         // This listener is removed again in close(). Without that it would keep scrolling after
         // the popup is gone.
-        SupportUtils.game.c().addListener(keyListener);
+        SupportUtils.game.getStage().addListener(keyListener);
     }
 
     /**
@@ -237,7 +237,7 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
     @Override
     public void close() {
         // Detaches the key listener added in the constructor before the window closes.
-        SupportUtils.game.c().removeListener(keyListener);
+        SupportUtils.game.getStage().removeListener(keyListener);
         super.close();
     }
 

@@ -432,7 +432,7 @@ public final class SocialDataManager {
     private static void formatWarStaminaDonated(ChatMessage message) {
         String otherUserName = message.extra.get(ChatExtraKey.OTHER_USER);
         String count = message.extra.get(ChatExtraKey.COUNT);
-        if (SupportUtils.game.getVariant() == 2) {
+        if (SupportUtils.game.getWarVersion() == 2) {
             message.message = UiResources.warStaminaDonatedAlt.format(otherUserName, count);
         } else {
             message.message = UiResources.warStaminaDonated.format(otherUserName, count);
@@ -441,7 +441,7 @@ public final class SocialDataManager {
 
     private static void formatWarStaminaBankDonation(ChatMessage message) {
         String count = message.extra.get(ChatExtraKey.COUNT);
-        if (SupportUtils.game.getVariant() == 2) {
+        if (SupportUtils.game.getWarVersion() == 2) {
             message.message = UiResources.warStaminaBankDonationAlt.format(count);
         } else {
             message.message = UiResources.warStaminaBankDonation.format(count);
@@ -451,7 +451,7 @@ public final class SocialDataManager {
     private static void formatWarBankStaminaDonated(ChatMessage message) {
         String otherUserName = message.extra.get(ChatExtraKey.OTHER_USER);
         String count = message.extra.get(ChatExtraKey.COUNT);
-        if (SupportUtils.game.getVariant() == 2) {
+        if (SupportUtils.game.getWarVersion() == 2) {
             message.message = UiResources.warBankStaminaDonatedAlt.format(otherUserName, count);
         } else {
             message.message = UiResources.warBankStaminaDonated.format(otherUserName, count);
@@ -462,7 +462,7 @@ public final class SocialDataManager {
         String key = message.extra.get(ChatExtraKey.KEY);
         String otherUserName = message.extra.get(ChatExtraKey.OTHER_USER);
         WarLineupSlot slot = (WarLineupSlot)AdNetwork.tryValueOf(WarLineupSlot.class, message.extra.get(ChatExtraKey.TOWER), (Enum) null);
-        CharSequence tavernName = UiIconPaths.getTowerTooltip(slot, SupportUtils.game.getVariant());
+        CharSequence tavernName = UiIconPaths.getTowerTooltip(slot, SupportUtils.game.getWarVersion());
 
         message.message = DisplayStringUtil.formatLocalized(key, DisplayStringUtil.getLocale(), new Object[] { otherUserName, tavernName });
     }
@@ -483,7 +483,7 @@ public final class SocialDataManager {
             // handler leaves the message text unchanged.
             int level = Integer.parseInt(message.extra.get(ChatExtraKey.COUNT));
             String guildName = SupportUtils.game.getGuild().getName();
-            String perkText = DisplayStringUtil.editGuildPerkText(perk, level, SupportUtils.game.getVariant());
+            String perkText = DisplayStringUtil.editGuildPerkText(perk, level, SupportUtils.game.getWarVersion());
             message.message = UiResources.guildNameFormat.format(guildName) + " " + perkText;
         }
     }
