@@ -202,7 +202,7 @@ public class CryptStats {
          * cell.
          */
         @Override
-        protected final void parseCell(final Object rowId, final Object colId, final String value) {
+        protected final void applyValue(final Object rowId, final Object colId, final String value) {
             ModeDifficulty difficulty = (ModeDifficulty) rowId;
             CryptStatKey key = (CryptStatKey) colId;
             difficultyValues.get(difficulty).put(key, StringParser.parseFloatOr(value, 1.0f));
@@ -244,7 +244,7 @@ public class CryptStats {
         }
         
         @Override
-        protected final void parseCell(final Object rowId,
+        protected final void applyValue(final Object rowId,
                                final Object colId,
                                final String value) {
             int tier = (Integer) rowId;
