@@ -555,7 +555,7 @@ public class PortalLordsStats {
         private Map<String, ContentUpdate> contentMinByKey;
         private Map<String, ContentUpdate> contentMaxByKey;
         @Override
-        protected void applyRow(Integer key, ColumnIndex<PortalLordsColumn> columns) {
+        protected void fillRow(Integer key, ColumnIndex<PortalLordsColumn> columns) {
 
             if ( columns != null ) {
 
@@ -708,7 +708,7 @@ public class PortalLordsStats {
         private Map<ItemCategory, Map<Integer, Float>> typeScaling;
 
         @Override
-        protected void applyRow(Object key, ColumnIndex columns) {
+        protected void fillRow(Object key, ColumnIndex columns) {
             ResourceType res = AdNetwork.tryValueOf(ResourceType.class, (String)key, ResourceType.DEFAULT);
             if ( res != ResourceType.DEFAULT ) {
                 Map<Integer, Float> value = new HashMap<>();
