@@ -337,7 +337,7 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
         Map<LootItemKind, Array<RewardEntry>> eliteNodeUnits = new IdMap<LootItemKind, Array<RewardEntry>>(LootItemKind.class);
 
         @Override
-        public final void parseRow(Object rawKey, String value) {
+        public final void applyValue(Object rawKey, String value) {
             String key = (String)rawKey;
             // Everything from the last '$' on is a suffix and is ignored
             int firstDollar = key.lastIndexOf(36);
