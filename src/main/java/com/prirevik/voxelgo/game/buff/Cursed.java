@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 public class Cursed extends SimpleDurationBuff implements ICursed, IDebuff, IModifyHealingReceived, ITransferrable {
 
     @Override
-    public final float modifyHealingReceived(GameEntity source, GameEntity target, float amount, AttackContext context,
+    public final float modifyDamage(GameEntity source, GameEntity target, float amount, AttackContext context,
             SkillInstance skill) {
         // Only positive healing is blocked; zero or negative amounts pass through unchanged.
         if (amount > 0.0f) {

@@ -15,7 +15,7 @@ public class SleepDebuff extends SimpleStunBuff implements IBuffDebugInfo, IModi
     private int hitsRemaining = 1;
     
     @Override
-    public final float modifyTakenDamage(GameEntity source, GameEntity target, float damage, AttackContext attack, SkillInstance skill) {
+    public final float modifyDamage(GameEntity source, GameEntity target, float damage, AttackContext attack, SkillInstance skill) {
         // Only hits that deal positive damage on an attack that has not ended use up a charge.
         // Zero or negative damage never wakes the unit.
         if (!attack.isEnded() && damage > 0.0f) {

@@ -24,7 +24,7 @@ public class TutorialInstantKillBuff extends BaseStatus implements IModifyDamage
      * returned unchanged. Only the attack is interrupted.
      */
     @Override
-    public final float modifyDamageDealt( GameEntity source, GameEntity target, float unmodifiedDamage, AttackContext attack,
+    public final float modifyDamage( GameEntity source, GameEntity target, float unmodifiedDamage, AttackContext attack,
             SkillInstance attackSkill ) {
         if (skill == null || attackSkill == skill) {
             attack.interrupt(true);

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 public class TutorialUnkillableBuff extends BaseStatus implements IModifyTakenDamageStage2 {
 
     @Override
-    public final float modifyTakenDamage(GameEntity source, GameEntity target, float damage, AttackContext attack, SkillInstance skill) {
+    public final float modifyDamage(GameEntity source, GameEntity target, float damage, AttackContext attack, SkillInstance skill) {
         // Damage is scaled by the current HP fraction, capped at 1. For example, at 50% HP a hit
         // of 100 deals 50.
         float hpPercent = target.getHealth() / target.getMaxHP();

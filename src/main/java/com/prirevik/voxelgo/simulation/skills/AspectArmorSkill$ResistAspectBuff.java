@@ -66,7 +66,7 @@ public class AspectArmorSkill$ResistAspectBuff extends BaseStatus implements IMo
      * turns 100 damage into 40. Any other attacker returns the damage unchanged.
      */
     @Override
-    public final float modifyTakenDamage(GameEntity attacker, GameEntity victim, float damage, AttackContext context, SkillInstance skillInstance) {
+    public final float modifyDamage(GameEntity attacker, GameEntity victim, float damage, AttackContext context, SkillInstance skillInstance) {
         if (attacker instanceof BattleUnit
                 && DropHelper.matchesUnitType(((BattleUnit) attacker).getUnitType(), this.weakAspect)) {
             ParticleEffect2 shieldEffect = shieldFor(victim);

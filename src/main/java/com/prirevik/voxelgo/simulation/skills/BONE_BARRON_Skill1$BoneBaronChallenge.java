@@ -25,7 +25,7 @@ public class BONE_BARRON_Skill1$BoneBaronChallenge implements IDeathAwareBuff, I
     }
 
     @Override
-    public final float modifyDamageDealt(GameEntity receiver, GameEntity dealer, float amount, AttackContext context, SkillInstance activeSkill) {
+    public final float modifyDamage(GameEntity receiver, GameEntity dealer, float amount, AttackContext context, SkillInstance activeSkill) {
         // Y is a percent: Y = 30 makes 200 damage into 140 against the owner only.
         return dealer == this.skill.owner ? amount * (1.0f - SkillInstance.percentToFraction(SkillStats.getStatY(this.skill))) : amount;
     }

@@ -17,7 +17,7 @@ public class BONE_BARRON_Skill1$BoneBaronExtraDamage implements IModifyDamageDea
     }
 
     @Override
-    public final float modifyDamageDealt(GameEntity receiver, GameEntity dealer, float amount, AttackContext context, SkillInstance activeSkill) {
+    public final float modifyDamage(GameEntity receiver, GameEntity dealer, float amount, AttackContext context, SkillInstance activeSkill) {
         // Z is a percent bonus: Z = 25 turns 100 into 125.
         return dealer.hasBuffOfType(BONE_BARRON_Skill1$BoneBaronChallenge.class) ? amount * (SkillInstance.percentToFraction(SkillStats.getStatZ(this.skill)) + 1.0f) : amount;
     }

@@ -25,7 +25,7 @@ class ForgottenChampionSkill2$ForgottenChampionHealSyphon extends SkillStatus<Sk
 
    // Heals in range of a living owner are redirected to the owner instead.
    @Override
-   public final float modifyHealingReceived(GameEntity owner, GameEntity source, float healing, AttackContext context, SkillInstance skill) {
+   public final float modifyDamage(GameEntity owner, GameEntity source, float healing, AttackContext context, SkillInstance skill) {
       // Only consumable heals are taken, which keeps the owner's redirected heal, marked
       // non-consumable, from being caught again. The range limit comes from getCooldownScale().
       if (context.isConsumable() && this.skill.getOwnerUnit().isAlive() && AiDispatcher.distance(this.skill.getOwnerUnit(), source) <= this.skill.getCooldownScale()) {

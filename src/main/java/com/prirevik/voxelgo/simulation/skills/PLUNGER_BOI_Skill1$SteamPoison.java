@@ -19,7 +19,7 @@ public class PLUNGER_BOI_Skill1$SteamPoison extends SimpleDOT implements IModify
 	}
 
 	@Override
-	public final float modifyHealingReceived(GameEntity buffedUnit,
+	public final float modifyDamage(GameEntity buffedUnit,
 			GameEntity healer, float amount, AttackContext context,
 			SkillInstance instance) {
 		// Copies get canSpread false, so healing adds at most one extra poison per original and

@@ -19,7 +19,7 @@ public class SniperSkill$SniperBuff extends SkillStatus<SniperSkill> implements 
     }
 
     @Override
-    public final float modifyDamageDealt(GameEntity source, GameEntity target, float damage, AttackContext attack, SkillInstance skill) {
+    public final float modifyDamage(GameEntity source, GameEntity target, float damage, AttackContext attack, SkillInstance skill) {
         // The farthest unit is recomputed on every hit rather than cached, so the bonus follows
         // whoever is currently farthest.
         GameEntity farthest = TargetSelector.pickAlly(source, TargeterFactory.farthestTargeter);

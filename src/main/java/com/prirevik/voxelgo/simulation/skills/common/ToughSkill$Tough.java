@@ -24,7 +24,7 @@ public class ToughSkill$Tough extends SkillStatus<SkillInstance> implements IBuf
 	}
 
 	@Override
-    public final float modifyTakenDamage(GameEntity source, GameEntity target, float damage, AttackContext attack, SkillInstance skill) {
+    public final float modifyDamage(GameEntity source, GameEntity target, float damage, AttackContext attack, SkillInstance skill) {
         // Broken defenses turn off the damage cap entirely.
         if (target.hasBuffOfType(IBrokenDefensesDebuff.class)) {
             return damage;

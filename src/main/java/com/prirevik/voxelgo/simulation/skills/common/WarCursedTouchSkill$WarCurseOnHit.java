@@ -28,7 +28,7 @@ public class WarCursedTouchSkill$WarCurseOnHit extends SimpleDurationBuff implem
     }
 
     @Override
-    public final float modifyDamageDealt(GameEntity source, GameEntity target, float damage, AttackContext attack, SkillInstance skill) {
+    public final float modifyDamage(GameEntity source, GameEntity target, float damage, AttackContext attack, SkillInstance skill) {
         if (target.hasBuffOfType(Cursed.class)) {
             // The flat bonus stat X applies to any target with a Cursed buff, including curses
             // from other sources.

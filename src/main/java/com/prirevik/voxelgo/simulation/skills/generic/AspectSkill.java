@@ -125,7 +125,7 @@ public class AspectSkill extends TimedSkill {
         }
 
         @Override
-        public final float modifyTakenDamage(GameEntity source, GameEntity target, float damage, AttackContext context, SkillInstance skill) {
+        public final float modifyDamage(GameEntity source, GameEntity target, float damage, AttackContext context, SkillInstance skill) {
             if (target instanceof BattleUnit && source instanceof BattleUnit) {
                 BattleUnit defender = (BattleUnit) target;
                 BattleUnit attacker = (BattleUnit) source;

@@ -22,7 +22,7 @@ public class HonorTrialsImmuneStatus extends ResistanceStatus {
    }
 
    @Override
-   public final float modifyTakenDamage(GameEntity source, GameEntity target, float damage, AttackContext attack, SkillInstance skill) {
+   public final float modifyDamage(GameEntity source, GameEntity target, float damage, AttackContext attack, SkillInstance skill) {
       DamageType damageType = attack.getDamageType();
       switch(this.type) {
       // NONE blocks every damage type.

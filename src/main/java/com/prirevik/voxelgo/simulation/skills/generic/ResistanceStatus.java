@@ -120,7 +120,7 @@ public class ResistanceStatus extends BaseStatus implements IModifyTakenDamageSt
    }
 
    @Override
-   public float modifyTakenDamage(GameEntity source, GameEntity target, float damage, AttackContext attack, SkillInstance skill) {
+   public float modifyDamage(GameEntity source, GameEntity target, float damage, AttackContext attack, SkillInstance skill) {
       DamageType damageType = attack.getDamageType();
       // The source must be a BattleUnit. Damage from sources below RED is treated as NONE and
       // skips the damage-increase debuffs.
