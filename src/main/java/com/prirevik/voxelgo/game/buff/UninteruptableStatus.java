@@ -22,7 +22,7 @@ public class UninteruptableStatus extends SimpleDurationBuff implements IOtherBu
     }
 
     @Override
-    public final boolean canAddAction(SimulationTask<?> task, GameEntity entity, boolean processingQueue) {
+    public final boolean onSimActionAddTarget(SimulationTask<?> task, GameEntity entity, boolean processingQueue) {
         // Actions the unit queues for itself are always allowed. Otherwise, SimMarker tasks from
         // outside are refused.
         if (processingQueue && entity == getEntity()) {
@@ -35,10 +35,10 @@ public class UninteruptableStatus extends SimpleDurationBuff implements IOtherBu
     }
 
     @Override
-    public final boolean canQueueAction(SimulationTask<?> task, GameEntity entity, boolean isQueuing) {
+    public final boolean onSimActionAddSource(SimulationTask<?> task, GameEntity entity, boolean isQueuing) {
         // Queued actions always use the processing-queue path, so they are checked as if
         // processing were true.
-        return canAddAction(task, entity, true);
+        return onSimActionAddTarget(task, entity, true);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class UninteruptableStatus extends SimpleDurationBuff implements IOtherBu
     }
 
     @Override
-    public final boolean canInterrupt(GameEntity source, boolean sameSkill, boolean forced) {
+    public final boolean onSimActionAdd(GameEntity source, boolean sameSkill, boolean forced) {
         // Only a forced interrupt or one from the unit itself gets through.
         if (forced) {
             return true;

@@ -305,7 +305,7 @@ public abstract class GameEntity implements BuffTarget {
     public final boolean clearQueuedActions(boolean includeRecyclables) {
         IUninteruptableStatus uninteruptatable = this.getBuffOfType(IUninteruptableStatus.class);
         if (uninteruptatable != null) {
-            if (!uninteruptatable.canInterrupt(this, true, includeRecyclables)) {
+            if (!uninteruptatable.onSimActionAdd(this, true, includeRecyclables)) {
                 return false;
             }
         }
@@ -370,7 +370,7 @@ public abstract class GameEntity implements BuffTarget {
         // The uninterruptible check applies to queued removal but not to removeAction.
         IUninteruptableStatus uninteruptatable = this.getBuffOfType(IUninteruptableStatus.class);
         if (uninteruptatable != null) {
-            if (!uninteruptatable.canInterrupt(this, true, includeRecyclables)) {
+            if (!uninteruptatable.onSimActionAdd(this, true, includeRecyclables)) {
                 return false;
             }
         }
@@ -387,7 +387,7 @@ public abstract class GameEntity implements BuffTarget {
     public boolean clearActions(boolean includeRecyclables) {
         IUninteruptableStatus uninteruptatable = this.getBuffOfType(IUninteruptableStatus.class);
         if (uninteruptatable != null) {
-            if (!uninteruptatable.canInterrupt(this, true, includeRecyclables)) {
+            if (!uninteruptatable.onSimActionAdd(this, true, includeRecyclables)) {
                 return false;
             }
         }
