@@ -1709,16 +1709,16 @@ public final class UiIconPaths {
         // If the atlas is not loaded, skins are ignored, because skin icons are looked up only
         // after this check succeeds.
         if (!ensureUiLoadedInternal("ui/external_unit_icons.atlas", true)) {
-            return getUnitPortrait(unitData.getType());
+            return getUnitPortrait(unitData.getUnitType());
         }
         if (SkinUtil.isSkinItem(unitData.getSkin())) {
-            String skinIcon = SkinUtil.getSkinIcon(unitData.getType(), unitData.getSkin(), true);
+            String skinIcon = SkinUtil.getSkinIcon(unitData.getUnitType(), unitData.getSkin(), true);
             // A skin item that has no icon for this unit type falls back to the base portrait.
             if (skinIcon != null) {
                 return skinIcon;
             }
         }
-        return getUnitPortrait(unitData.getType());
+        return getUnitPortrait(unitData.getUnitType());
     }
 
 

@@ -131,7 +131,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         // Only the first team is the attacker; its unit types are used for rewards, events and the
         // result message.
         for (BattleUnit unit : teams.first()) {
-            battleTeam.add(unit.getData().getType());
+            battleTeam.add(unit.getUnitInfo().getType());
         }
 
         if (cr == CombatOutcome.WIN) {

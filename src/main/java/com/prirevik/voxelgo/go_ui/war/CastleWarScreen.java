@@ -392,9 +392,9 @@ public final class CastleWarScreen extends BattleAttackScreen {
         Array<UnitType> playerWhoDid = new Array<>();
 
         for (com.prirevik.voxelgo.game.objects.BattleUnit state : attackers.first()) {
-            playerWhoDid.add(state.getData().getType());
-            result.lineup.heroTypes.add(state.getData().getType());
-            com.prirevik.voxelgo.game.objects.UnitData data = state.getData();
+            playerWhoDid.add(state.getUnitInfo().getType());
+            result.lineup.heroTypes.add(state.getUnitInfo().getType());
+            com.prirevik.voxelgo.game.objects.UnitData data = state.getUnitInfo();
             HeroData heroData = com.prirevik.voxelgo.game.BattleHelper.toHeroData(data);
             HeroBattleData battleData = new HeroBattleData();
             battleData.energy = Math.round(state.getEnergy());
@@ -413,7 +413,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
                 // Units are matched to their hero by reference, not by equality.
                 for (com.prirevik.voxelgo.game.objects.BattleUnit state : allUnits) {
-                    if (state.getData() != hero) {
+                    if (state.getUnitInfo() != hero) {
                         // not the hero we're looking for
                         continue;
                     }
@@ -447,7 +447,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(0).units.values()) {
                     boolean found = false;
                     for (com.prirevik.voxelgo.game.objects.BattleUnit state : allUnits) {
-                        if (state.getData() != hero) {
+                        if (state.getUnitInfo() != hero) {
                             // not the hero we're looking for
                             continue;
                         }
@@ -484,7 +484,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(getDefenderTeams().size - 1).units.values()) {
                     boolean found = false;
                     for (com.prirevik.voxelgo.game.objects.BattleUnit state : allUnits) {
-                        if (state.getData() != hero) {
+                        if (state.getUnitInfo() != hero) {
                             // not the hero we're looking for
                             continue;
                         }
@@ -670,9 +670,9 @@ public final class CastleWarScreen extends BattleAttackScreen {
     protected void applyUnitBuffs(com.prirevik.voxelgo.game.objects.BattleUnit unit) {
         // Each killed unit is recorded for the attack result. The kill gold is zero when the
         // server has turned rewards off.
-        destroyedTowers.add(unit.getData());
+        destroyedTowers.add(unit.getUnitInfo());
 
-        int integerReward = SupportUtils.getGoldReward(getMode(), unit.getData(),
+        int integerReward = SupportUtils.getGoldReward(getMode(), unit.getUnitInfo(),
                 com.prirevik.voxelgo.game.bonus.BonusManager.instance);
         awardKillGold(unit, warSetup.rewardsDisabled ? 0 : (int) integerReward);
     }
