@@ -170,7 +170,7 @@ public class UnitView extends ParticleEffectGroup {
         inModelInstance.calculateTransforms();
 
         BoundingBox modelIdleBoundingBox = GdxPools.obtainBoundingBox();
-        DisplayDataUtil.getIdleBoundingBox(inUnit.getUnitInfo().getType(), modelIdleBoundingBox);
+        DisplayDataUtil.getIdleBoundingBox(inUnit.getUnitInfo().getUnitType(), modelIdleBoundingBox);
 
         float forceScaleX = unit.getScale().x;
         float forceScaleY = unit.getScale().y;
@@ -219,7 +219,7 @@ public class UnitView extends ParticleEffectGroup {
         animation.addListener(ImpactSounds.createController(inUnit));
 
         if (unitFaceAtlas != null) {
-            faceController = new UnitFaceController(inUnit.getUnitInfo().getType(), inModelInstance, unitFaceAtlas);
+            faceController = new UnitFaceController(inUnit.getUnitInfo().getUnitType(), inModelInstance, unitFaceAtlas);
             animation.addListener(faceController.getAnimListener());
         }
 
@@ -228,7 +228,7 @@ public class UnitView extends ParticleEffectGroup {
         GdxPools.freeBoundingBox(modelIdleBoundingBox);
 
         // Set up effects for Heroes that need them
-        switch (unit.getUnitInfo().getType()) {
+        switch (unit.getUnitInfo().getUnitType()) {
         case PRINCESS_BUTTERCUP:
             Node weaponGlowNode = unit.getAnimation().getModelInstance().getNode("WeaponTip_1");
             addEffectOnNode(ParticleEffect2.PrincessButtercup_Idle_Outerglow, weaponGlowNode, -1, true, false, 1, 1);
@@ -727,7 +727,7 @@ public class UnitView extends ParticleEffectGroup {
                     effect = addBuffEffectOnNode(buff, particleStatus.effectType, attachNode, -1, true, true, particleStatus.scale, 1f);
                     break;
                 case ROOT_BONE:
-                    String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getType());
+                    String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getUnitType());
                     attachNode = unit.getAnimation().getModelInstance().getNode(boneName, true);
                     effect = addBuffEffectOnNode(buff, particleStatus.effectType, attachNode, -1, true, true, particleStatus.scale, 1f);
                     break;
@@ -771,7 +771,7 @@ public class UnitView extends ParticleEffectGroup {
                     addBuffEffectOnNode(buff, hasVFX.getVFX(), attachNode, -1, true, true, effectScale, 1);
                     break;
                 case ROOT_BONE:
-                    String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getType());
+                    String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getUnitType());
                     attachNode = unit.getAnimation().getModelInstance().getNode(boneName, true);
                     addBuffEffectOnNode(buff, hasVFX.getVFX(), attachNode, -1, true, true, effectScale, 1f);
                     break;
@@ -794,7 +794,7 @@ public class UnitView extends ParticleEffectGroup {
             // Buff-specific attachments
             if (buff instanceof GirlBackHomeSkill1$GirlBackHomeHasteBuff
                     || buff instanceof GirlBackHomeSkill1$GirlBackHomeRageBuff) {
-                String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getType());
+                String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getUnitType());
                 Node attachNode = unit.getAnimation().getModelInstance().getNode(boneName);
                 addBuffEffectOnNode(buff, ParticleEffect2.GirlBackHome_Skill1_MusicPulseFeet, attachNode, -1, true, false, 1f, 1f);
             } else if (buff instanceof VeteranCaptainSkill2$VeteranCaptainSnare) {
@@ -815,11 +815,11 @@ public class UnitView extends ParticleEffectGroup {
                     addBuffEffectOnNode(buff, ParticleEffect2.WileECoyote_DOT_notes, attachNode, -1, true, false, 0.5f, 1f);
                 }
             } else if (buff instanceof BlessBuff) {
-                String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getType());
+                String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getUnitType());
                 Node attachNode = unit.getAnimation().getModelInstance().getNode(boneName, true);
                 addBuffEffectOnNode(buff, ParticleEffect2.BlueMage_Skill2_ALLY_root, attachNode, -1, true, false, 1.0f, 1f);
             } else if (buff instanceof FurmilliarSkill2$FurmilliarSlow) {
-                String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getType());
+                String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getUnitType());
                 Node attachNode = unit.getAnimation().getModelInstance().getNode(boneName, true);
                 addBuffEffectOnNode(buff, ParticleEffect2.DemonBook_skill2_pool, attachNode, -1, true, false, 1.5f, 1f);
             } else if (buff instanceof NoobHeroSkill2$NoobHeroPotionAttackBuff) {

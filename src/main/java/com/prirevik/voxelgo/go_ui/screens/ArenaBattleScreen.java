@@ -131,7 +131,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         // Only the first team is the attacker; its unit types are used for rewards, events and the
         // result message.
         for (BattleUnit unit : teams.first()) {
-            battleTeam.add(unit.getUnitInfo().getType());
+            battleTeam.add(unit.getUnitInfo().getUnitType());
         }
 
         if (cr == CombatOutcome.WIN) {

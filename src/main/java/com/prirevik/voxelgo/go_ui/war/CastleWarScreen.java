@@ -392,8 +392,8 @@ public final class CastleWarScreen extends BattleAttackScreen {
         Array<UnitType> playerWhoDid = new Array<>();
 
         for (com.prirevik.voxelgo.game.objects.BattleUnit state : attackers.first()) {
-            playerWhoDid.add(state.getUnitInfo().getType());
-            result.lineup.heroTypes.add(state.getUnitInfo().getType());
+            playerWhoDid.add(state.getUnitInfo().getUnitType());
+            result.lineup.heroTypes.add(state.getUnitInfo().getUnitType());
             com.prirevik.voxelgo.game.objects.UnitData data = state.getUnitInfo();
             HeroData heroData = com.prirevik.voxelgo.game.BattleHelper.toHeroData(data);
             HeroBattleData battleData = new HeroBattleData();

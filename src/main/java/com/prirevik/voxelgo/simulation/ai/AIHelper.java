@@ -91,7 +91,7 @@ public abstract class AIHelper {
         } else {
             switch (mode) {
                 case COMBAT:
-                    retVal = unitAIs.get(self.getUnitInfo().getType());
+                    retVal = unitAIs.get(self.getUnitInfo().getUnitType());
                     break;
                 default:
                     retVal = NO_AI;
@@ -279,7 +279,7 @@ public abstract class AIHelper {
                 BattleUnit abstractUnit = (BattleUnit) unit;
                 // No unit type currently gets any vertical variance
                 float variance;
-                switch (abstractUnit.getUnitInfo().getType()) {
+                switch (abstractUnit.getUnitInfo().getUnitType()) {
                     default:
                         variance = 0.0f;
                         break;

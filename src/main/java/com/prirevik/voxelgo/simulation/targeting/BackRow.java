@@ -10,6 +10,6 @@ final class BackRow implements TargetFilter {
     @Override
     public final boolean matches( GameEntity e, BattleUnit c ) {
         // Units whose class is neither back nor front match neither this filter nor FrontRow.
-        return UnitStats.getClassInfo( c.getUnitInfo().getType() ) == BattleSide.BACK;
+        return UnitStats.getClassInfo( c.getUnitInfo().getUnitType() ) == BattleSide.BACK;
     }
 }

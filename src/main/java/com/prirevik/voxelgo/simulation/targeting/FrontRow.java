@@ -10,6 +10,6 @@ final class FrontRow implements TargetFilter {
     @Override
     public final boolean matches( GameEntity e, BattleUnit c ) {
         // Units whose class is neither front nor back match neither this filter nor BackRow.
-        return UnitStats.getClassInfo( c.getUnitInfo().getType() ) == BattleSide.FRONT;
+        return UnitStats.getClassInfo( c.getUnitInfo().getUnitType() ) == BattleSide.FRONT;
     }
 }

@@ -9,6 +9,6 @@ final class RangedOrFlagged implements TargetFilter {
     @Override
     public final boolean matches( GameEntity e, BattleUnit c ) {
         // A unit marked for removal matches even when it fails the isPlayable test.
-        return UnitStats.isPlayable( c.getUnitInfo().getType() ) || c.isMarkedForRemoval();
+        return UnitStats.isPlayable( c.getUnitInfo().getUnitType() ) || c.isMarkedForRemoval();
     }
 }

@@ -9,6 +9,6 @@ final class RangedUnit implements TargetFilter {
     @Override
     public final boolean matches( GameEntity e, BattleUnit c ) {
         // The test used is isPlayable on the unit type.
-        return UnitStats.isPlayable( c.getUnitInfo().getType() );
+        return UnitStats.isPlayable( c.getUnitInfo().getUnitType() );
     }
 }
