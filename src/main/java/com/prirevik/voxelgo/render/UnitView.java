@@ -161,7 +161,7 @@ public class UnitView extends ParticleEffectGroup {
             prestigeBoneView = new RingEffect(worldRenderer, unit);
         }
 
-        if (unit.getAnimation() != null) {
+        if (unit.getModel() != null) {
             LOG.warn("The Unit's AnimationElement != null but it is about to be overwritten.");
         }
 
@@ -230,15 +230,15 @@ public class UnitView extends ParticleEffectGroup {
         // Set up effects for Heroes that need them
         switch (unit.getUnitInfo().getUnitType()) {
         case PRINCESS_BUTTERCUP:
-            Node weaponGlowNode = unit.getAnimation().getModelInstance().getNode("WeaponTip_1");
+            Node weaponGlowNode = unit.getModel().getModelInstance().getNode("WeaponTip_1");
             addEffectOnNode(ParticleEffect2.PrincessButtercup_Idle_Outerglow, weaponGlowNode, -1, true, false, 1, 1);
             break;
         case PALADIN: // Paladin sword glow
-            Node bottomNode = unit.getAnimation().getModelInstance().getNode("WeaponGlow_Mount");
+            Node bottomNode = unit.getModel().getModelInstance().getNode("WeaponGlow_Mount");
             addEffectOnNode(ParticleEffect2.Paladin_Attack_SwordGlow, bottomNode, -1, true, true, 1, 1);
             break;
         case WATER_ELEMENTAL:
-            Node bubbleNode = unit.getAnimation().getModelInstance().getNode("WaterElemental");
+            Node bubbleNode = unit.getModel().getModelInstance().getNode("WaterElemental");
             addEffectOnNode(ParticleEffect2.WaterElemental_Walktrail_bubble, bubbleNode, -1, true, true, 1, 1);
             break;
         case NPC_WRAITH_ACOLYTE:
@@ -572,7 +572,7 @@ public class UnitView extends ParticleEffectGroup {
         barTable = new Table();
 
         boolean isFriendly = unit.getTeam() == 1;
-        root.setUserObject(unit.getAnimation());
+        root.setUserObject(unit.getModel());
         root.add(barTable).width(WIDE_BAR_WIDTH);
         root.row();
 
@@ -622,7 +622,7 @@ public class UnitView extends ParticleEffectGroup {
             singleBar.getColor().a = 0f;
         }
 
-        root.setUserObject(unit.getAnimation());
+        root.setUserObject(unit.getModel());
         root.add(barTable).width(BAR_WIDTH);
         root.row();
         barCell = root.add(singleBar).width(BAR_WIDTH).height(barHeight);
@@ -655,7 +655,7 @@ public class UnitView extends ParticleEffectGroup {
      * when the unit has no model.
      */
     protected final void applyBuffVisuals(LabeledBuff buff, boolean ignoreValid) {
-        if (unit.getAnimation() == null || unit.getAnimation().getModelInstance() == null) {
+        if (unit.getModel() == null || unit.getModel().getModelInstance() == null) {
             if (!ignoreValid) {
                 return;
             }
@@ -723,12 +723,12 @@ public class UnitView extends ParticleEffectGroup {
                 ParticleEffectActor effect;
                 switch (particleStatus.location) {
                 case HIT_POS_BONE:
-                    attachNode = unit.getAnimation().getModelInstance().getNode("HitLocation", true);
+                    attachNode = unit.getModel().getModelInstance().getNode("HitLocation", true);
                     effect = addBuffEffectOnNode(buff, particleStatus.effectType, attachNode, -1, true, true, particleStatus.scale, 1f);
                     break;
                 case ROOT_BONE:
                     String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getUnitType());
-                    attachNode = unit.getAnimation().getModelInstance().getNode(boneName, true);
+                    attachNode = unit.getModel().getModelInstance().getNode(boneName, true);
                     effect = addBuffEffectOnNode(buff, particleStatus.effectType, attachNode, -1, true, true, particleStatus.scale, 1f);
                     break;
                 case HIT_POS_LOC:
@@ -738,7 +738,7 @@ public class UnitView extends ParticleEffectGroup {
                     GdxPools.freeVector3(temp);
                     break;
                 case ABOVE_HEAD:
-                    temp = GdxPools.obtainVector3().set(0, unit.getAnimation().getBounds().getHeight(), 0);
+                    temp = GdxPools.obtainVector3().set(0, unit.getModel().getBounds().getHeight(), 0);
                     effect = addEffectAt(buff, particleStatus.effectType, temp, -1, particleStatus.scale, 1);
                     GdxPools.freeVector3(temp);
                     break;
@@ -747,7 +747,7 @@ public class UnitView extends ParticleEffectGroup {
                     // vector obtained here is not used.
                     if (particleStatus.location.customBone != null) {
                         temp = GdxPools.obtainVector3();
-                        attachNode = unit.getAnimation().getModelInstance().getNode(particleStatus.location.customBone, true);
+                        attachNode = unit.getModel().getModelInstance().getNode(particleStatus.location.customBone, true);
                         effect = addBuffEffectOnNode(particleStatus, particleStatus.effectType, attachNode, -1, true, true, 1, 1);
                         GdxPools.freeVector3(temp);
                     } else {
@@ -767,12 +767,12 @@ public class UnitView extends ParticleEffectGroup {
                 effectScale = hasVFX.getVFX() == ParticleEffect2.AirSorceress_skill01_tornade ? 2.5f : effectScale;
                 switch (hasVFX.getVFXLocation()) {
                 case HIT_POS_BONE:
-                    Node attachNode = unit.getAnimation().getModelInstance().getNode("HitLocation", true);
+                    Node attachNode = unit.getModel().getModelInstance().getNode("HitLocation", true);
                     addBuffEffectOnNode(buff, hasVFX.getVFX(), attachNode, -1, true, true, effectScale, 1);
                     break;
                 case ROOT_BONE:
                     String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getUnitType());
-                    attachNode = unit.getAnimation().getModelInstance().getNode(boneName, true);
+                    attachNode = unit.getModel().getModelInstance().getNode(boneName, true);
                     addBuffEffectOnNode(buff, hasVFX.getVFX(), attachNode, -1, true, true, effectScale, 1f);
                     break;
                 case HIT_POS_LOC:
@@ -782,7 +782,7 @@ public class UnitView extends ParticleEffectGroup {
                     GdxPools.freeVector3(temp);
                     break;
                 case ABOVE_HEAD:
-                    temp = GdxPools.obtainVector3().set(0, unit.getAnimation().getBounds().getHeight(), 0);
+                    temp = GdxPools.obtainVector3().set(0, unit.getModel().getBounds().getHeight(), 0);
                     addEffectAt(buff, hasVFX.getVFX(), temp, -1, effectScale, 1f);
                     GdxPools.freeVector3(temp);
                     break;
@@ -795,32 +795,32 @@ public class UnitView extends ParticleEffectGroup {
             if (buff instanceof GirlBackHomeSkill1$GirlBackHomeHasteBuff
                     || buff instanceof GirlBackHomeSkill1$GirlBackHomeRageBuff) {
                 String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getUnitType());
-                Node attachNode = unit.getAnimation().getModelInstance().getNode(boneName);
+                Node attachNode = unit.getModel().getModelInstance().getNode(boneName);
                 addBuffEffectOnNode(buff, ParticleEffect2.GirlBackHome_Skill1_MusicPulseFeet, attachNode, -1, true, false, 1f, 1f);
             } else if (buff instanceof VeteranCaptainSkill2$VeteranCaptainSnare) {
-                Node attachNode = unit.getAnimation().getModelInstance().getNode("HitLocation");
+                Node attachNode = unit.getModel().getModelInstance().getNode("HitLocation");
                 addBuffEffectOnNode(buff, ParticleEffect2.VeteranCaptain_Skill2_goo_DOT, attachNode, -1, true, false, 1f, 1f);
             } else if (buff instanceof EngineerSkill2$EngineerStun) {
                 addLineEffect(buff, ParticleEffect2.Engineer_Skill2_DizzySwirl, -1, 1f, .75f, .8f, .8f, 1.5f, 1f, 1f);
             } else if (buff instanceof ChosenOneSkill2$ChosenOneShieldBuff) {
                 // The height is divided by 100 before use as the line offset.
-                float center = unit.getAnimation().getBounds().getHeight() / 100f;
+                float center = unit.getModel().getBounds().getHeight() / 100f;
                 addLineEffect(buff, ParticleEffect2.ChosenOne_Skill2_SphereAllie_bottom, -1, center, 0f, 0f, 0f, .1f, 1f, 1f);
                 addLineEffect(buff, ParticleEffect2.ChosenOne_Skill2_SphereAllie, -1, center, 0f, 0f, 0f, .1f, 1f, 1f);
             } else if (buff instanceof WileECoyoteSkill1$WileECoyoteSleep) {
                 // The effectsByBuff check stops a second effect being attached when visuals are
                 // applied again for the same buff.
                 if (!effectsByBuff.containsKey(buff)) {
-                    Node attachNode = unit.getAnimation().getModelInstance().getNode("HitLocation", true);
+                    Node attachNode = unit.getModel().getModelInstance().getNode("HitLocation", true);
                     addBuffEffectOnNode(buff, ParticleEffect2.WileECoyote_DOT_notes, attachNode, -1, true, false, 0.5f, 1f);
                 }
             } else if (buff instanceof BlessBuff) {
                 String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getUnitType());
-                Node attachNode = unit.getAnimation().getModelInstance().getNode(boneName, true);
+                Node attachNode = unit.getModel().getModelInstance().getNode(boneName, true);
                 addBuffEffectOnNode(buff, ParticleEffect2.BlueMage_Skill2_ALLY_root, attachNode, -1, true, false, 1.0f, 1f);
             } else if (buff instanceof FurmilliarSkill2$FurmilliarSlow) {
                 String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getUnitType());
-                Node attachNode = unit.getAnimation().getModelInstance().getNode(boneName, true);
+                Node attachNode = unit.getModel().getModelInstance().getNode(boneName, true);
                 addBuffEffectOnNode(buff, ParticleEffect2.DemonBook_skill2_pool, attachNode, -1, true, false, 1.5f, 1f);
             } else if (buff instanceof NoobHeroSkill2$NoobHeroPotionAttackBuff) {
                 if (!effectsByBuff.containsKey(buff)) {
@@ -996,7 +996,7 @@ public class UnitView extends ParticleEffectGroup {
 
         if (!isClearingLevel && unit.getOwner() != null && !unit.getOwner().hasFlag(ObjectFlag.DONT_SHOW_DEATH_VFX)) {
             Vector3 temp = GdxPools.obtainVector3().set(unit.getPosition());
-            ProjectileSpawner.getNodeTransform(unit.getAnimation(), temp, null, "HitLocation");
+            ProjectileSpawner.getNodeTransform(unit.getModel(), temp, null, "HitLocation");
             context.spawnParticleAt(ParticleEffect2.combat_DeathCube, temp, -1, unit.getScale().y, 1f);
             GdxPools.freeVector3(temp);
 

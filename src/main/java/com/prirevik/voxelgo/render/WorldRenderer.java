@@ -564,7 +564,7 @@ public class WorldRenderer implements BattleListener {
         BoundingBox idleBounds = GdxPools.obtainBoundingBox();
         for (int i = 0; i < units.size; i++) {
             BattleUnit unit = units.get(i);
-            if (unit.getAnimationPlayer() != null) {
+            if (unit.getModel() != null) {
                 sr.setProjectionMatrix(this.renderContext.camera.combined);
                 sr.begin(ShapeRenderer.ShapeType.Line);
                 idleBounds.set(DisplayDataUtil.getIdleBoundingBox(unit.getUnitInfo().getUnitType()));
@@ -948,7 +948,7 @@ public class WorldRenderer implements BattleListener {
     private float getActorOffset(GameEntity entity) {
         if (entity instanceof BattleUnit) {
             BattleUnit unit = (BattleUnit) entity;
-            AnimationPlayer player = unit.getAnimationPlayer();
+            AnimationPlayer player = unit.getModel();
             if (player == null) {
                 // Entities without an animation player get a fixed 10 dp lift.
                 return UiIconPaths.scaleDpHeight(10.0f);
@@ -982,7 +982,7 @@ public class WorldRenderer implements BattleListener {
                     return yOffset2 - 100.0f;
             }
         }
-        AnimationPlayer player3 = entity.getAnimationPlayer();
+        AnimationPlayer player3 = entity.getModel();
         if (player3 == null) {
             return UiIconPaths.scaleDpHeight(10.0f);
         }
@@ -1058,8 +1058,8 @@ public class WorldRenderer implements BattleListener {
                 combatLabel.setScale(0.0f);
                 combatLabel.getColor().a = 0.0f;
             }
-            if (entity.getAnimationPlayer() != null) {
-                combatLabel.setUserObject(entity.getAnimationPlayer());
+            if (entity.getModel() != null) {
+                combatLabel.setUserObject(entity.getModel());
                 combatLabel.setOffsetY(UiIconPaths.scaleDp(15.0f));
                 // The newest label goes to index 0, and every label is re-spaced 17 dp apart, so
                 // older labels move up. The label at index 2 sits 34 dp above the base.
@@ -1108,7 +1108,7 @@ public class WorldRenderer implements BattleListener {
 
     private static Node findNode(GameEntity entity, String boneName) {
         AnimationPlayer animPlayer;
-        if (entity == null || (animPlayer = entity.getAnimationPlayer()) == null) {
+        if (entity == null || (animPlayer = entity.getModel()) == null) {
             return null;
         }
         ModelInstance inst = animPlayer.getModelInstance();
@@ -1134,7 +1134,7 @@ public class WorldRenderer implements BattleListener {
             Vector3 tempPos = GdxPools.obtainVector3();
             if (entity != null && bone != null) {
                 tempPos.set(entity.getPosition());
-                ProjectileSpawner.getNodeTransform(entity.getAnimationPlayer(), tempPos, null, bone.id);
+                ProjectileSpawner.getNodeTransform(entity.getModel(), tempPos, null, bone.id);
                 if (inheritRotation) {
                     tempPos.mul(entity.getRotation());
                 }
