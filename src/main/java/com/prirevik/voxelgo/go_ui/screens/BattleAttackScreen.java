@@ -691,8 +691,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             if (event.getSource() instanceof BattleUnit) {
                 BattleUnit unit = (BattleUnit) event.getSource();
                 // Damage done by a summon is credited to its summoner.
-                if (unit.getSummoner() != null) {
-                    unit = unit.getSummoner();
+                if (unit.getOwnerUnit() != null) {
+                    unit = unit.getOwnerUnit();
                 }
                 HeroCombatStats stats = screen.unitCombatStats.get(unit.getUnitInfo());
                 if (stats != null) {
@@ -732,8 +732,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         // update per-hero stats and have no per-round total.
         if (event.getSource() instanceof BattleUnit) {
             BattleUnit unit = (BattleUnit) event.getSource();
-            if (unit.getSummoner() != null) {
-                unit = unit.getSummoner();
+            if (unit.getOwnerUnit() != null) {
+                unit = unit.getOwnerUnit();
             }
             HeroCombatStats stats = screen.unitCombatStats.get(unit.getUnitInfo());
             if (stats != null) {
@@ -759,8 +759,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     static void recordScaleEvent(BattleAttackScreen screen, ScaleState event) {
         if (event.getSource() instanceof BattleUnit) {
             BattleUnit unit = (BattleUnit) event.getSource();
-            if (unit.getSummoner() != null) {
-                unit = unit.getSummoner();
+            if (unit.getOwnerUnit() != null) {
+                unit = unit.getOwnerUnit();
             }
             boolean attacker = screen.worldObject.isAttacker(unit);
             float amount;
@@ -787,8 +787,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         if (event.getTarget() instanceof BattleUnit) {
             BattleUnit unit = (BattleUnit) event.getTarget();
             // A target is also credited to its summoner, which recordSkillEvent does not do.
-            if (unit.getSummoner() != null) {
-                unit = unit.getSummoner();
+            if (unit.getOwnerUnit() != null) {
+                unit = unit.getOwnerUnit();
             }
             boolean attacker = screen.worldObject.isAttacker(unit);
             float amount;

@@ -792,14 +792,14 @@ public abstract class SkillInstance
                 // Because && binds before ||, this skips any casting ally, plus summon-linked
                 // allies whose skill is a SkillTargetingCallbacks.
                 if (unitSkill != null && unitSkill.casting
-                        || (this.owner.getSummoner() == unit || unit.getSummoner() == this.owner)
+                        || (this.owner.getOwnerUnit() == unit || unit.getOwnerUnit() == this.owner)
                         && unitSkill instanceof SkillTargetingCallbacks)
                 {
                     continue;
                 }
 
                 // A warp mage does not freeze its own shadow summon.
-                if (unit.getSummoner() == this.owner)
+                if (unit.getOwnerUnit() == this.owner)
                 {
                     switch (this.owner.getUnitType())
                     {
