@@ -31,8 +31,8 @@ final class ItemSortComparator implements Comparator {
          // Stones with the same rank are decided by owned count alone, with more owned first, and
          // never reach the rarity step.
          if (leftCategory == ItemCategory.STONE) {
-            int leftStoneCount = player.getOwnedCount(left);
-            int rightStoneCount = player.getOwnedCount(right);
+            int leftStoneCount = player.getItemCount(left);
+            int rightStoneCount = player.getItemCount(right);
             if (leftStoneCount == rightStoneCount) {
                return 0;
             }
@@ -54,8 +54,8 @@ final class ItemSortComparator implements Comparator {
          } else if (leftRarity.ordinal() > rightRarity.ordinal()) {
             return -1;
          } else {
-            int leftOwned = player.getOwnedCount(left);
-            int rightOwned = player.getOwnedCount(right);
+            int leftOwned = player.getItemCount(left);
+            int rightOwned = player.getItemCount(right);
             if (leftOwned < rightOwned) {
                return 1;
             } else if (leftOwned > rightOwned) {

@@ -41,7 +41,7 @@ public class CraftingTracker {
         }
         // True when the item was expanded into ingredients, or when more are required than the
         // player owns.
-        return req.resolved || (req.count > 0 && req.count > player.getOwnedCount(type));
+        return req.resolved || (req.count > 0 && req.count > player.getItemCount(type));
     }
 
     public final Collection<LootItemKind> getTrackedItems() {
@@ -82,7 +82,7 @@ public class CraftingTracker {
             for (LootItemKind type : types) {
                 CraftingRequirement req = entries.get(type);
                 int needed = req.count;
-                int owned = player.getOwnedCount(type);
+                int owned = player.getItemCount(type);
                 // Items already owned in sufficient number, or with tier 0 or less, are left as
                 // they are.
                 if (owned >= needed || CraftingStats.getTier(type) <= 0) {

@@ -527,7 +527,7 @@ public final class WarStaminaUtil {
     				extraTokens.put(ResourceType.WAR_TOKENS, WarStats.getBattleVictoryTokenReward());
     			}
 	
-	            int guildPerkBonus = guild != null ? GuildPerkStats.getIntValue(GuildPerk.WAR_ATTACK_TOKEN_BONUS, guild.getPerkLevel(GuildPerk.WAR_ATTACK_TOKEN_BONUS)) : 0;
+	            int guildPerkBonus = guild != null ? GuildPerkStats.getIntValue(GuildPerk.WAR_ATTACK_TOKEN_BONUS, guild.getStat(GuildPerk.WAR_ATTACK_TOKEN_BONUS)) : 0;
 	            // The VIP bonus is a percentage added on top. Example: 10 tokens at 20% gives
 	            // round(10 * 1.2) = 12. The guild perk bonus is added afterwards and is not
 	            // scaled.

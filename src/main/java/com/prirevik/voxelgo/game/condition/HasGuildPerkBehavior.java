@@ -35,7 +35,7 @@ final class HasGuildPerkBehavior extends ConditionEvaluatorBase {
 				}
 				// Passes when the guild's perk level is at least the required level, so higher
 				// levels satisfy lower requirements.
-				return ctx.getGuild().getPerkLevel(perk) >= level ? Outcome.PASS : Outcome.FAIL;
+				return ctx.getGuild().getStat(perk) >= level ? Outcome.PASS : Outcome.FAIL;
 			}
 		}
 		return Outcome.UNKNOWN;

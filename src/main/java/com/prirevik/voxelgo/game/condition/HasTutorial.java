@@ -44,7 +44,7 @@ final class HasTutorial extends ConditionEvaluatorBase {
 
                 // The start is inclusive and the end exclusive, e.g. 2..5 accepts steps 2, 3 and
                 // 4.
-                if(progress.getStepIndex() >= startStep && progress.getStepIndex() < endStep) {
+                if(progress.getStep() >= startStep && progress.getStep() < endStep) {
                     inRange = true;
                 }
 

@@ -31,7 +31,7 @@ final class RoyalTournamentTutorial extends TutorialStep {
 
 	@Override
 	public boolean isStepSatisfied(Player player, TutorialProgress progress, int actionIndex) {
-		final int step = progress.getStepIndex();
+		final int step = progress.getStep();
 		// actionIndex is 1-based: 1 maps to the first ActionType constant. A value of 0 or one
 		// past the last constant throws.
 		switch (ActionType.values()[actionIndex - 1]) {
@@ -48,7 +48,7 @@ final class RoyalTournamentTutorial extends TutorialStep {
 
 	@Override
 	public void addHints(Player player, TutorialProgress progress, List<TutorialHint> outResult) {
-		switch (progress.getStepIndex()) {
+		switch (progress.getStep()) {
 		case 1:
 			if (isCurrentScreen(MainMenuScreen.class) && !isBlockedByModal()) {
 				addHint(outResult, "OPEN_TOURNAMENT");
@@ -145,7 +145,7 @@ final class RoyalTournamentTutorial extends TutorialStep {
 
 	@Override
 	public void addButtons(Player player, TutorialProgress progress, List<UiCommand> outResult) {
-		final int step = progress.getStepIndex();
+		final int step = progress.getStep();
 		switch (step) {
 		case 1:
 			if (isCurrentScreen(MainMenuScreen.class) && !isBlockedByModal()) {
@@ -206,7 +206,7 @@ final class RoyalTournamentTutorial extends TutorialStep {
 
 	@Override
 	public void handleEvent(Player player, TutorialProgress progress, TutorialEventType eventType, Map<TutorialEventKey, Object> data) {
-		int step = progress.getStepIndex();
+		int step = progress.getStep();
 		switch(eventType){
 		case BUTTON_PRESSED:
 			// Any button press on this screen counts, so the three lineup steps advance one press

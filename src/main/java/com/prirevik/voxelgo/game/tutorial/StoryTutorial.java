@@ -39,7 +39,7 @@ final class StoryTutorial extends TutorialStep {
 
 	@Override
 	public boolean isStepSatisfied(Player player, TutorialProgress progress, int actionIndex) {
-		final int step = progress.getStepIndex();
+		final int step = progress.getStep();
 		switch (ActionType.values()[actionIndex - 1]) {
 		case STORY_PRE_LEVEL: {
 			BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
@@ -86,7 +86,7 @@ final class StoryTutorial extends TutorialStep {
 
 	@Override
 	public void handleEvent(Player player, TutorialProgress progress, TutorialEventType eventType, Map<TutorialEventKey, Object> data) {
-		final int step = progress.getStepIndex();
+		final int step = progress.getStep();
 		switch (eventType) {
 		case CAMPAIGN_VICTORY_WINDOW_SUPPRESSED: {
 			BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();

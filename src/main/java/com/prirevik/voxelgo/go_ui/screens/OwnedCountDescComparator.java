@@ -22,6 +22,6 @@ final class OwnedCountDescComparator implements Comparator {
         LootItemKind rhs = (LootItemKind) o2;
         PlayerData playerData = SupportUtils.game.getUser();
         // Long.compare keeps counts beyond int range in order.
-        return Long.compare(playerData.getOwnedCount(rhs), playerData.getOwnedCount(lhs));
+        return Long.compare(playerData.getItemCount(rhs), playerData.getItemCount(lhs));
     }
 }

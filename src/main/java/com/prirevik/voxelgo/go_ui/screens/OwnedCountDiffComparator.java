@@ -23,6 +23,6 @@ final class OwnedCountDiffComparator implements Comparator {
         PlayerData playerData = SupportUtils.game.getUser();
         // The long difference is cast to int, so it only orders correctly while counts differ by
         // less than the int range.
-        return (int) (playerData.getOwnedCount(rhs) - playerData.getOwnedCount(lhs));
+        return (int) (playerData.getItemCount(rhs) - playerData.getItemCount(lhs));
     }
 }

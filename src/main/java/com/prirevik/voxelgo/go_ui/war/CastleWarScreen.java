@@ -608,7 +608,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
             if (guild != null) {
                 tokenGuildBonus = GuildPerkStats.getPerkValue(GuildPerk.WAR_ATTACK_TOKEN_BONUS,
-                        guild.getPerkLevel(GuildPerk.WAR_ATTACK_TOKEN_BONUS));
+                        guild.getStat(GuildPerk.WAR_ATTACK_TOKEN_BONUS));
             }
 
             Integer baseTokens = resFromWar.get(ResourceType.WAR_TOKENS);

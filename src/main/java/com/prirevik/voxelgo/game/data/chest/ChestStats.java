@@ -446,7 +446,7 @@ public abstract class ChestStats {
      */
     public static float getPerkChestChance(RewardSource source, ItemCategory category, RarityTier tier, Guild guild) {
         if (source == RewardSource.GOLD) {
-            final int perkLevel = guild != null ? guild.getPerkLevel(GuildPerk.IMPROVED_GOLD_CHEST) : 0;
+            final int perkLevel = guild != null ? guild.getStat(GuildPerk.IMPROVED_GOLD_CHEST) : 0;
             String key = tier.name() + "_" + category.name() + "_PERK_" + perkLevel;
 
             if (goldRollTable.odds.containsKey(key)) {

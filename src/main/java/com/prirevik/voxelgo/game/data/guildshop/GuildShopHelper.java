@@ -32,7 +32,7 @@ public abstract class GuildShopHelper {
         if (g == null) {
             return false;
         }
-        return g.getPerkLevel(GuildPerk.GUILD_SHOP) > 0;
+        return g.getStat(GuildPerk.GUILD_SHOP) > 0;
     }
 
     /**

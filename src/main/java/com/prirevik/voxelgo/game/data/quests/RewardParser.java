@@ -253,7 +253,7 @@ public final class RewardParser {
         drop.emberShardData.emberType = reward.emberType;
         drop.emberShardData.level = player != null ? player.getLevel() : 1;
         if (AdNetwork.isEmberShard(drop)) {
-        	drop.emberShardData.emberType = guild == null ? EmberShardType.FRAGMENT : SupportUtils.getEmberShardDrop(guild.getPerkLevel(GuildPerk.IMPROVED_EMBERSHARD_REWARD));
+        	drop.emberShardData.emberType = guild == null ? EmberShardType.FRAGMENT : SupportUtils.getEmberShardDrop(guild.getStat(GuildPerk.IMPROVED_EMBERSHARD_REWARD));
         }
         drop.showCategory = reward.shardType != ShardType.NONE;
         if (reward.quantity instanceof Number) {
