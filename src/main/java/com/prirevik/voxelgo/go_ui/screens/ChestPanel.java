@@ -268,7 +268,7 @@ final class ChestPanel extends Stack {
       content.row();
       // The gift box shortcut appears only on the gold chest while the intro tutorial act is
       // active.
-      if(type == RewardSource.GOLD && TutorialManager.isActTypeActive(TutorialType.INTRO)) {
+      if(type == RewardSource.GOLD && TutorialManager.isActActive(TutorialType.INTRO)) {
          Table giftTable = new Table();
          Button giftButton = WidgetFactory.iconButtonSized(this.owner.skin, UiIconPaths.scaleDp(35.0F), "common/common/gift_box", UiIconPaths.scaleDp(5.0F), StandardButtonStyle.BLUE);
          giftButton.addListener(new ResourceInfoClickListener(this, this.resourceType));

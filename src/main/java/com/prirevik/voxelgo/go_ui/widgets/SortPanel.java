@@ -100,7 +100,7 @@ public final class SortPanel extends Stack {
             close();
             return;
         }
-        if (!TutorialManager.isActTypeActive(TutorialType.INTRO)) {
+        if (!TutorialManager.isActActive(TutorialType.INTRO)) {
             SupportUtils.game.getPlatformHandler().getPopups().showPopup(UiResources.unavailableMessage);
             return;
         }
