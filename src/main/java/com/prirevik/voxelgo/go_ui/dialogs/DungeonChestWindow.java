@@ -315,7 +315,7 @@ public class DungeonChestWindow extends PopupWindow {
             else {
                 this.buttonContainer.setActor(pillButton2);
             }
-            EventBus.send(EffectFactory.obtainFromPool(SupportUtils.game.getUser(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
+            EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
         }
     }
     

@@ -55,6 +55,6 @@ final class TrapSettleRunnable implements Runnable {
             this.owner.owner.buttonContainer.setActor(button);
         }
         // The tutorial settle event is sent last, after the final buttons are in place.
-        EventBus.send(EffectFactory.obtainFromPool(SupportUtils.game.getUser(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
+        EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
     }
 }

@@ -127,7 +127,7 @@ public class ExpeditionScreen2 extends HeaderScrollScreen {
      * first cleared round with an unopened chest.
      */
     private void animateNextNode() {
-        EventDispatcher.dispatch(EffectFactory.obtainFromPool(this.gameContext.getUser(), TutorialEventType.EXPEDITION_DATA_RECEIVED));
+        EventDispatcher.dispatch(EffectFactory.createTutorialEvent(this.gameContext.getUser(), TutorialEventType.EXPEDITION_DATA_RECEIVED));
         this.refreshHud();
         if(SupportUtils.game.lastTick) {
             for(int i = 0; i < this.rounds.rounds.size(); ++i) {

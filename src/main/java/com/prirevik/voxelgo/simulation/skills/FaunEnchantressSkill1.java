@@ -64,7 +64,7 @@ public class FaunEnchantressSkill1 extends CastingSkill implements HitListener {
       SimpleDurationBuff defenselessDebuff = (new DefenselessDebuff()).setDuration(this.getPowerCost()).setIntensity((float)this.getActiveLevel());
       hit.addBuff(stunDebuff, this.owner);
       hit.addBuff(defenselessDebuff, this.owner);
-      EventBus.send(EffectFactory.obtainFromPool(hit.getPosition(), ParticleEffect2.FaunEnchantress_Skill1_Impact, this.getPowerCost(), 1.0F));
+      EventBus.send(EffectFactory.createOffsetConfig(hit.getPosition(), ParticleEffect2.FaunEnchantress_Skill1_Impact, this.getPowerCost(), 1.0F));
       // The nearby radius is the cooldown scale measured around the hit unit.
       Array nearby = TargetSelector.findTargets(this.owner, RangeCondition.ofObject(hit, this.getCooldownScale()));
       // The hit unit is dropped from the list so it is not debuffed or damaged a second time
@@ -75,7 +75,7 @@ public class FaunEnchantressSkill1 extends CastingSkill implements HitListener {
 
       // the spread to nearby units only happens on the first hit of a cast
       for(int i = 0; i < nearby.size && !this.hitOnce; ++i) {
-         EventBus.send(EffectFactory.obtainFromPool(((BattleUnit)nearby.get(i)).getPosition(), ParticleEffect2.FaunEnchantress_Skill1_Impact, this.getPowerCost(), 1.0F));
+         EventBus.send(EffectFactory.createOffsetConfig(((BattleUnit)nearby.get(i)).getPosition(), ParticleEffect2.FaunEnchantress_Skill1_Impact, this.getPowerCost(), 1.0F));
          SimpleDurationBuff nearbyStun = (new SimpleStunBuff()).setDuration(this.getPowerCost()).setIntensity((float)this.getActiveLevel());
          SimpleDurationBuff nearbyDefenseless = (new DefenselessDebuff()).setDuration(this.getPowerCost()).setIntensity((float)this.getActiveLevel());
          ((BattleUnit)nearby.get(i)).addBuff(nearbyStun, this.owner);

@@ -75,7 +75,7 @@ public class HareRaiserSkill2 extends CastingSkill {
         // The uninterruptible status lasts 1000 ms and covers the queued attack sequence.
         owner.addBuff(new HareRaiserSkill2$HareRaiserUninteruptable(this).setDuration(1000L),  owner);
         owner.addAction(SimulationFactory.createUnitAimEffect(owner, charmTarget.getPosition(), 35, charmTarget));
-        EventBus.send(EffectFactory.obtainFromPool(charmTarget, charmTarget.getHitLocationType(), ParticleEffect2.VampireBunny_Skill02_fangs, 1.0f, 2.0f, true, true, false));
+        EventBus.send(EffectFactory.createTargetConfig(charmTarget, charmTarget.getHitLocationType(), ParticleEffect2.VampireBunny_Skill02_fangs, 1.0f, 2.0f, true, true, false));
 
         Timeline actionBuilder = Timeline.createParallel();
         // The callback runs after a 0.05 second delay.

@@ -61,8 +61,8 @@ public class ShieldBreakSkill2 extends CastingSkill {
                 // type.
                 CombatHelper.removeDurationBuffs(unit, SimpleShieldBuff.class);
                 unit.removeBuffsOfType(IShieldBuff.class);
-                EventBus.send(EffectFactory.obtainFromPool(unit.getPosition(), ParticleEffect2.MotherNature_Skill2_Swirls_Enemy, -1.0F, 1.0F));
-                EventBus.send(EffectFactory.obtainFromPool(unit.getPosition(), ParticleEffect2.MotherNature_Skill2_Swirls_EnemyExplosion, -1.0F, 1.0F));
+                EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.MotherNature_Skill2_Swirls_Enemy, -1.0F, 1.0F));
+                EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.MotherNature_Skill2_Swirls_EnemyExplosion, -1.0F, 1.0F));
                 if(this.chainedSkill != null) {
                     CombatHelper.doDamage(this.owner, this.skillStats, unit);
                     // The splash radius is the chained skill's duration, and the unit's team
