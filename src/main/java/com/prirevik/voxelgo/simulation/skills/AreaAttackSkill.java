@@ -25,7 +25,7 @@ public class AreaAttackSkill extends CastingSkill {
         // Every unit the selector returns within that radius of the owner is damaged in a single
         // pass.
         Array<BattleUnit> targets = TargetSelector.findAllies(owner, rangeCondition);
-        CombatHelper.dealDamageToAll(owner, damageSource, targets);
+        CombatHelper.doDamage(owner, damageSource, targets);
         // The pooled array goes back only after dealDamageToAll has finished with it.
         TargetSelector.freeArray(targets);
     }

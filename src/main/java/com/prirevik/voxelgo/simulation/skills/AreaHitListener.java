@@ -30,7 +30,7 @@ final class AreaHitListener implements HitListener
         );
         
         // Deal damage
-        CombatHelper.dealDamageToAll(owner.owner, owner.damageSource, splashTargets);
+        CombatHelper.doDamage(owner.owner, owner.damageSource, splashTargets);
         
         // Free temp array
         TargetSelector.freeArray(splashTargets);

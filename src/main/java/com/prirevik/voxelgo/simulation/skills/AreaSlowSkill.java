@@ -31,7 +31,7 @@ public class AreaSlowSkill extends CastingSkill {
       // found in it takes the damage.
       RangeCondition range = RangeCondition.ofApproachPoint(this.owner, this.getMinRange(), this.target.getPosition());
       Array units = TargetSelector.findAlliesInRange(this.owner, range);
-      CombatHelper.dealDamageToAll(this.owner, this.damageSource, units);
+      CombatHelper.doDamage(this.owner, this.damageSource, units);
    }
 
    @Override

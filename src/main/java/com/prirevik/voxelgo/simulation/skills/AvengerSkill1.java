@@ -72,7 +72,7 @@ public class AvengerSkill1 extends CastingSkill
             damageSource.setMultiplier(0F);
         }
         
-        CombatHelper.dealDamageToAll(owner, damageSource, targets);
+        CombatHelper.doDamage(owner, damageSource, targets);
         
         // Grant Avenger buffs on the second hit
         if(hitCount == 2 && chainedSkill != null && avengerUnit != null)

@@ -61,7 +61,7 @@ public class BeamSkill extends CastingSkill {
         // Freed only after the range has been built from it. The range may keep its own reference.
         GdxPools.freeVector3(position);
         Array<BattleUnit> targets = TargetSelector.findAllies(this.owner, range);
-        CombatHelper.dealDamageToAll(this.owner, this.damageSource, targets);
+        CombatHelper.doDamage(this.owner, this.damageSource, targets);
         GdxPools.freeArray(targets);
         return;
     }

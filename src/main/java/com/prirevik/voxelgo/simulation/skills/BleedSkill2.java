@@ -43,7 +43,7 @@ public class BleedSkill2 extends CastingSkill {
 		if (this.remainingHits == 0) {
 			// This array is not freed.
 			Array<BattleUnit> aliveHeroes = TargetSelector.findAllies(this.owner, RangeCondition.ofSelfRange(this.getMinRange()));
-			CombatHelper.dealDamageToAll(this.owner, this.damageSource, aliveHeroes);
+			CombatHelper.doDamage(this.owner, this.damageSource, aliveHeroes);
 		}
 	}
 }

@@ -57,7 +57,7 @@ public class EGGSECUTIONER_Skill1 extends CastingSkill implements HitListener {
 
         EventBus.send(EffectFactory.createTargetConfig(owner, ParticleEffect2.Eggsecutioner_Skill1_GroundImpact));
 
-        CombatHelper.dealDamageToAll(owner, damageSource, enemies);
+        CombatHelper.doDamage(owner, damageSource, enemies);
         TargetSelector.freeArray(enemies);
     }
 

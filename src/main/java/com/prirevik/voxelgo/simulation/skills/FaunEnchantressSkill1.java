@@ -84,7 +84,7 @@ public class FaunEnchantressSkill1 extends CastingSkill implements HitListener {
 
       // Unlike the spread debuffs, this damage is dealt to the nearby units on every hit, not only
       // the first.
-      CombatHelper.dealDamageToAll(this.owner, this.damageBuilder, nearby);
+      CombatHelper.doDamage(this.owner, this.damageBuilder, nearby);
       this.hitOnce = true;
       // The array comes from the selector's pool and must not be used after this call.
       TargetSelector.freeArray(nearby);

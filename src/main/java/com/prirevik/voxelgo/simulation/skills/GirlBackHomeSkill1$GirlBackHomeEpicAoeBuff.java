@@ -32,7 +32,7 @@ class GirlBackHomeSkill1$GirlBackHomeEpicAoeBuff extends SimpleDurationBuff impl
       if(attackInfo.isPinned() && this.owner.chainedSkill != null) {
          // The chained skill's duration value serves as the radius around the struck target.
          Array targets = TargetSelector.findAlliesWhere(attacker, RangeCondition.ofObject(target, this.owner.chainedSkill.getMinRange()), TeamConditions.sameTeamAs(target));
-         CombatHelper.dealDamageToAll(attacker, this.owner.damageSource, targets);
+         CombatHelper.doDamage(attacker, this.owner.damageSource, targets);
          // The pooled array goes back to the pool after the damage pass, so it must not be kept.
          TargetSelector.freeArray(targets);
       }

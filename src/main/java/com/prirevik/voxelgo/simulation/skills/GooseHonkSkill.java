@@ -47,7 +47,7 @@ public class GooseHonkSkill extends CastingSkill {
 
         // Flat bonus is this skill's stat X plus the chained stat X, or plus 0 when unchained.
         damageSource.setFlatBonus(SkillStats.getStatX(this) + honkBonus);
-        CombatHelper.dealDamageToAll(owner, damageSource, targets);
+        CombatHelper.doDamage(owner, damageSource, targets);
     }
 
     @Override

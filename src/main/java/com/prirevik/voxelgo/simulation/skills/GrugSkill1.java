@@ -30,7 +30,7 @@ public class GrugSkill1 extends com.prirevik.voxelgo.simulation.skills.generic.C
       // reach further.
       RangeCondition allyRange = RangeCondition.ofPoint(this.target.getPosition(), this.target.getHitRadius() + this.getMinRange());
       Array nearbyAllies = TargetSelector.findAllies(this.owner, allyRange);
-      CombatHelper.dealDamageToAll(this.owner, this.damageSource, nearbyAllies);
+      CombatHelper.doDamage(this.owner, this.damageSource, nearbyAllies);
       Vector3 sfxLoc = GdxPools.obtainVector3();
 
       for(int i = 0; i < nearbyAllies.size; ++i) {

@@ -52,7 +52,7 @@ public class HouseSkill2 extends CastingSkill {
             // The radius comes from the chained skill's cooldown scale. The same list is damaged
             // and then stunned, so only units that were hit get stunned.
             Array<BattleUnit> enemies = TargetSelector.findEnemies(owner, RangeCondition.ofSelfRange(owner, chainedSkill.getCooldownScale()));
-            CombatHelper.dealDamageToAll(owner, attackBuilder, enemies);
+            CombatHelper.doDamage(owner, attackBuilder, enemies);
             CombatHelper.heal(owner, owner, fixedDamageBuilder.createAttack(), this);
             for (int i = 0; i < enemies.size; i++) {
                 enemies.get(i).addBuff(new SimpleStunBuff().setIntensity(chainedSkill.getPowerCost()),  owner);

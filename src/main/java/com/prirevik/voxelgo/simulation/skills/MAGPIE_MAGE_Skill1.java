@@ -45,7 +45,7 @@ public class MAGPIE_MAGE_Skill1 extends CastingSkill {
       // The same list is both damaged and buffed below, so a change to this selector changes both
       // steps.
       Array<BattleUnit> allies = TargetSelector.findAllies((GameEntity)this.owner);
-      CombatHelper.dealDamageToAll(this.owner, this.damageSource, allies);
+      CombatHelper.doDamage(this.owner, this.damageSource, allies);
       // Shared by all targets, so later targets also receive the buffs built for earlier ones.
       ArrayList buffs = new ArrayList();
       Iterator<BattleUnit> unitIterator = allies.iterator();

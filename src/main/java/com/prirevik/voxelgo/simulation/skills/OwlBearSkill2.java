@@ -90,7 +90,7 @@ public class OwlBearSkill2 extends CastingSkill {
 		} else {
 			damageSource.setMultiplier(0);
 		}
-		CombatHelper.dealDamageToAll(owner, damageSource, targets);
+		CombatHelper.doDamage(owner, damageSource, targets);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class PLUNGER_BOI_Skill1 extends CastingSkill implements HitListener {
         // getDuration() here gives the radius around the owner.
         RangeCondition rangeCond = RangeCondition.ofSelfRange(getMinRange());
         Array<BattleUnit> targets = TargetSelector.findAllies(owner, rangeCond);
-        CombatHelper.dealDamageToAll(owner, damageSource, targets);
+        CombatHelper.doDamage(owner, damageSource, targets);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class PeriodicAreaEffect extends SimulationTask<GameEntity> {
       this.timeUntilPulse = this.skill.getMaxHits();
       Array<BattleUnit> foes = TargetSelector.findAllies(this.skill.getOwnerUnit(),
           RangeCondition.ofPoint(this.effectPoint.getPosition(), this.skill.getMinRange()));
-      CombatHelper.dealDamageToAll(this.skill.getOwnerUnit(), this.effect, foes);
+      CombatHelper.doDamage(this.skill.getOwnerUnit(), this.effect, foes);
       GdxPools.freeArray(foes);
     }
 

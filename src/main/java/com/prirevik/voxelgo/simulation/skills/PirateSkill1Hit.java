@@ -46,7 +46,7 @@ final class PirateSkill1Hit implements HitListener {
     }
 
     // deal splash damage to them
-    CombatHelper.dealDamageToAll(this.owner.owner, this.owner.tracker, allies);
+    CombatHelper.doDamage(this.owner.owner, this.owner.tracker, allies);
 
     // play the impact effect
     EventBus.send(EffectFactory.createTargetConfig(target, ParticleEffect2.Pirate_Skill1_Impact));

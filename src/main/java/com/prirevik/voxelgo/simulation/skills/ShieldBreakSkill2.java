@@ -68,7 +68,7 @@ public class ShieldBreakSkill2 extends CastingSkill {
                     // The splash radius is the chained skill's duration, and the unit's team
                     // filter limits the splash to its side.
                     Array<BattleUnit> nearby = TargetSelector.findTargets(this.owner, TeamFilter.of(unit), RangeCondition.ofObject(unit, this.chainedSkill.getMinRange()));
-                    CombatHelper.dealDamageToAll(this.owner, this.secondaryStats, nearby);
+                    CombatHelper.doDamage(this.owner, this.secondaryStats, nearby);
                 }
             }
         }

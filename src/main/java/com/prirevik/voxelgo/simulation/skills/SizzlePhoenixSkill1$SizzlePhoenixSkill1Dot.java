@@ -32,7 +32,7 @@ public class SizzlePhoenixSkill1$SizzlePhoenixSkill1Dot extends SimpleDOT implem
       if (this.skill.chainedSkill != null) {
          //对死亡单位的同队单位造成伤害
          Array targets = TargetSelector.findEnemies(this.skill.owner, TeamFilter.sameTeamAs(entity));
-         CombatHelper.dealDamageToAll(this.skill.owner, this.skill.chainBuilder, targets);
+         CombatHelper.doDamage(this.skill.owner, this.skill.chainBuilder, targets);
          int i = 0;
 
          for(int count = targets.size; i < count; ++i) {

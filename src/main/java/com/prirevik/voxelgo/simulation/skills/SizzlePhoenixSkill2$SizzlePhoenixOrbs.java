@@ -57,7 +57,7 @@ public class SizzlePhoenixSkill2$SizzlePhoenixOrbs extends SimpleSkillIntervalSt
    @Override
    protected final void onTick(GameEntity entity) {
       Array<BattleUnit> targets = TargetSelector.findAllies(entity, this.skill.filter);
-      CombatHelper.dealDamageToAll(entity, this.skill.getDamageSource(), targets);
+      CombatHelper.doDamage(entity, this.skill.getDamageSource(), targets);
       GdxPools.freeArray(targets);
    }
 

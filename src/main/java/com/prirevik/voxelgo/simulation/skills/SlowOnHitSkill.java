@@ -35,7 +35,7 @@ public class SlowOnHitSkill extends CastingSkill implements HitListener {
       // getDuration() is used as the radius around the owner.
       RangeCondition range = RangeCondition.ofSelfRange(this.getMinRange());
       Array units = TargetSelector.findAlliesInRange(this.owner, range);
-      CombatHelper.dealDamageToAll(this.owner, this.damageSource, units);
+      CombatHelper.doDamage(this.owner, this.damageSource, units);
    }
 
    @Override

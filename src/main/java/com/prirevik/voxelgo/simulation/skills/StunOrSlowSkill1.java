@@ -31,6 +31,6 @@ public class StunOrSlowSkill1 extends CastingSkill {
    protected final void applyEffect(String event) {
       // Every enemy-only target takes the primary damage, and each hit runs the stun-or-slow
       // listener.
-      CombatHelper.dealDamageToAll(this.owner, this.damageSource, this.targets);
+      CombatHelper.doDamage(this.owner, this.damageSource, this.targets);
    }
 }

@@ -125,7 +125,7 @@ public class BasicAttackSkill extends CastingSkill {
                 RangeCondition condition = RangeCondition.ofSelfRange(getMinRange());
                 // Pooled array, freed right after damage is dealt.
                 Array<BattleUnit> results = TargetSelector.findAllies(owner, condition);
-                CombatHelper.dealDamageToAll(owner, damageSource, results);
+                CombatHelper.doDamage(owner, damageSource, results);
                 GdxPools.freeArray(results);
             } else {
                 CombatHelper.doDamage(owner, damageSource, target);

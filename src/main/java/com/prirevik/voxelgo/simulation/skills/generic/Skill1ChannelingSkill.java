@@ -26,7 +26,7 @@ public class Skill1ChannelingSkill extends ChannelingSkill {
                     ProjectileSpawner.launchProjectile(owner, null, BaseProjectileEffect.NOOP, getSkillElement(), targets.get(i), null, channelDamageSource);
                 }
             } else {
-                CombatHelper.dealDamageToAll(owner, channelDamageSource, targets);
+                CombatHelper.doDamage(owner, channelDamageSource, targets);
             }
         } else if (getSkillElement() != null && getSkillElement() != AttackVariant.NONE) {
             ProjectileSpawner.launchProjectile(owner, null, BaseProjectileEffect.NOOP, getSkillElement(), target, null, channelDamageSource);
