@@ -52,7 +52,7 @@ public class FrontShieldSkill extends CastingSkill {
             center.add(unit.getPosition());
             if(unit.getUnitProfile() == BattleSide.FRONT) {
                 CombatHelper.knockback(this.owner, unit, 100.0F);
-                CombatHelper.dealDamage(this.owner, this.damageSource, unit);
+                CombatHelper.doDamage(this.owner, this.damageSource, unit);
             }
         }
 

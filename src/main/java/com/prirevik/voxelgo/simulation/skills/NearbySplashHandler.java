@@ -30,7 +30,7 @@ final class NearbySplashHandler implements HitListener {
       for(int i = 0; i < nearby.size; ++i) {
          GameEntity unit = (GameEntity)nearby.get(i);
          if(unit != null && unit != target) {
-            CombatHelper.dealDamage(this.skill.owner, this.skill.selector, unit);
+            CombatHelper.doDamage(this.skill.owner, this.skill.selector, unit);
          }
       }
 

@@ -55,7 +55,7 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
             // The silence and energy block above always apply; damage and its particle need the
             // skill to have a target.
             if(this.skill.target != null) {
-               CombatHelper.dealDamage(this.skill.owner, this.skill.spellwatchDamage, this.holder);
+               CombatHelper.doDamage(this.skill.owner, this.skill.spellwatchDamage, this.holder);
                EventBus.send(EffectFactory.createParticle(this.holder, ParticleEffect2.LeafBaby_Skill2_PassiveImpact));
             }
          }
