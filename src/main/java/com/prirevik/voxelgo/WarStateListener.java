@@ -24,7 +24,7 @@ final class WarStateListener implements MessageListener {
       WarEnded ended = (WarEnded)message;
       // Updated before the null check, so the guild status follows the queue even without a war
       // state.
-      this.client.guildManager.getGuild().warQueueStatus = ended.queue.status;
+      this.client.getGuild().warQueueStatus = ended.queue.status;
       if(this.client.warState != null) {
          if(this.client.currentMatch != null && this.client.currentMatch.getRawTeamCount() == ended.result.war.warId) {
             this.client.currentMatch = null;
@@ -48,10 +48,10 @@ final class WarStateListener implements MessageListener {
          // 120 + 80 = 200.
          this.client.warState.prepInfo.yourCastle.score = ended.result.war.scores.attackScore + ended.result.war.scores.defenseScore;
          this.client.warState.warResults.add(ended.result);
-         this.client.notifyListeners(ended);
+         this.client.handle(ended);
          // Listeners are notified before the request is completed, so they see the stored result
          // first.
-         this.client.completeRequest(WarEnded.class);
+         this.client.fireEvent(WarEnded.class);
       }
 
       // Runs even when warState is null.

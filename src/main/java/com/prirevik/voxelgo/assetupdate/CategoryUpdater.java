@@ -8,8 +8,8 @@ import com.prirevik.voxelgo.AssetCategory;
 import com.prirevik.voxelgo.AssetCompression;
 import com.prirevik.voxelgo.AssetEnvironment;
 import com.prirevik.voxelgo.BuildType;
-import com.prirevik.voxelgo.GameContext;
-import com.prirevik.voxelgo.NotificationService;
+import com.prirevik.voxelgo.GameConfig;
+import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.network.ServerConnection;
 import com.prirevik.voxelgo.network.messages.DownloadTime;
@@ -459,8 +459,8 @@ public final class CategoryUpdater {
      * Release builds share one preference file. Other builds keep a separate file per server type,
      * so their download flags never mix with each other.
      */
-    private final Preferences   prefs            = Gdx.app.getPreferences(GameContext.buildType == BuildType.RELEASE ? "voxelgo_archive_prefs" : "voxelgo_archive_prefs_"
-                                                         + GameContext.serverType);
+    private final Preferences   prefs            = Gdx.app.getPreferences(GameConfig.buildType == BuildType.RELEASE ? "voxelgo_archive_prefs" : "voxelgo_archive_prefs_"
+                                                         + GameConfig.environment);
     private GameClient           game;
     private Downloader          downloader;
     private DownloadListener    listener;
@@ -501,7 +501,7 @@ public final class CategoryUpdater {
                 // notification service just drops the error silently.
                 GameClient game = SupportUtils.game;
                 if (game != null) {
-                    NotificationService notificationService = game.getNotificationService();
+                    PlatformBridge notificationService = game.getPlatform();
                     if (notificationService != null) {
                         notificationService.handleSilentException(throwable, ErrorReportCategory.CONTENT_DOWNLOAD);
                     }
@@ -561,7 +561,7 @@ public final class CategoryUpdater {
         log("checking for updates: " + categories);
         // Assets come from the BETA environment unless the server type is live.
         this.environment = AssetEnvironment.BETA.name();
-        if (GameContext.serverType.isLive()) {
+        if (GameConfig.environment.isLive()) {
             this.environment = AssetEnvironment.LIVE.name();
         }
 
@@ -632,7 +632,7 @@ public final class CategoryUpdater {
 
         // Megabytes here are decimal, so 9,999,999 bytes gives 9 and no warning is shown.
         int megabytes = (int) (length / 1000000L);
-        NotificationService notificationService = SupportUtils.game.getNotificationService();
+        PlatformBridge notificationService = SupportUtils.game.getPlatform();
         // On a restricted connection with 10 MB or more pending, only the warning is shown and no
         // download starts. resumeDownloads starts the queue without this check.
         if (notificationService.shouldRestrictDataUsage() && !pendingArchives.isEmpty() && megabytes >= 10) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.purchase;
 
-import com.prirevik.grunt.core.GruntException;
+import com.prirevik.grunt.translate.GruntException;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.network.NetworkProvider;
 import app.SupportUtils;
@@ -29,7 +29,7 @@ public abstract class BasePurchaser implements Purchaser {
 			// initialising.
 			setupGruntListeners();
 		} catch (GruntException ge) {
-			game.getErrorHandler().handleSilentException(ge);
+			game.getPlatform().handleSilentException(ge);
 		}
 
 		// Runs after listener setup, so results arriving once purchasing starts have handlers.

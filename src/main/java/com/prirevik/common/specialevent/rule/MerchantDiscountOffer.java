@@ -3,14 +3,14 @@ package com.prirevik.common.specialevent.rule;
 import com.badlogic.gdx.utils.JsonValue;
 import com.google.ads.mediation.customevent.d_2;
 import com.helpshift.ad;
-import com.prirevik.common.specialevent.ChangeFlag;
-import com.prirevik.common.specialevent.EventDefinition;
-import com.prirevik.common.specialevent.EventUtils;
+import com.prirevik.common.specialevent.EventFlag;
+import com.prirevik.common.specialevent.SpecialEvent;
+import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.GameItem;
-import com.prirevik.common.specialevent.game.GameManager;
-import com.prirevik.common.specialevent.game.GameState;
+import com.prirevik.common.specialevent.game.EventMarker;
+import com.prirevik.common.specialevent.game.GameStatsView;
 import com.prirevik.common.specialevent.game.IContentStats;
-import com.prirevik.common.specialevent.game.StatsMode;
+import com.prirevik.common.specialevent.game.BooleanPair;
 import com.prirevik.common.specialevent.game.StuffFactory;
 import com.prirevik.common.specialevent.rewards.EnumFilter;
 import com.prirevik.common.specialevent.rewards.MultiplierTable;
@@ -36,14 +36,14 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends GameItem, 
 
     private Class<M> merchantType;
 
-    public MerchantDiscountOffer(GameManager gm, Class<M> merchantTypeParam, StuffFactory<I, R, ?, ?> stuffFactoryParam) {
+    public MerchantDiscountOffer(EventMarker gm, Class<M> merchantTypeParam, StuffFactory<I, R, ?, ?> stuffFactoryParam) {
         super(gm);
         merchantType = merchantTypeParam;
         stuffFactory = stuffFactoryParam;
     }
 
     @Override
-    public final void parse(EventDefinition json, JsonValue v, JsonValue v2) {
+    public final void parse(SpecialEvent json, JsonValue v, JsonValue v2) {
         final JsonValue value = json.getFormatVersion() == 0 ? v : v2;
 
         final JsonValue traderFilterJson = value.get("traderFilter");
@@ -76,17 +76,17 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends GameItem, 
     }
 
     @Override
-    public final String format(String key, String[] params, Locale loc, GameState state, int stateStartTime) {
+    public final String format(String key, String[] params, Locale loc, GameStatsView state, int stateStartTime) {
         if (key.equals("percentoff")) {
             // Only the key "percentoff" is formatted, showing the raw percent. Any other key
             // returns null.
-            return EventUtils.getContentSource().format(discount.getTier(), loc);
+            return SpecialEventRegistry.getContentSource().format(discount.getTier(), loc);
         }
         return null;
     }
 
     @Override
-    public final void register(EventDefinition json, ad<?> eventParam) {
+    public final void register(SpecialEvent json, ad<?> eventParam) {
 
         final EnumModeRewardMap rewardTableMap = (EnumModeRewardMap) eventParam.a(EnumModeRewardMap.class, handler);
         // The state component is keyed by merchant enum. Each merchant gets its own multiplier
@@ -164,7 +164,7 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends GameItem, 
     }
 
     @Override
-    protected final EventComponent createState(GameManager gm) {
+    protected final EventComponent createState(EventMarker gm) {
         return new EnumModeRewardMap<>(gm, merchantType);
     }
 
@@ -174,13 +174,13 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends GameItem, 
     }
 
     @Override
-    public final boolean isActive(GameState state, long secondsSinceStart, long totalSeconds,
-                                  EventDefinition json, EnumSet<ChangeFlag> changeFlags) {
+    public final boolean isActive(GameStatsView state, long secondsSinceStart, long totalSeconds,
+                                  SpecialEvent json, EnumSet<EventFlag> changeFlags) {
         return true;
     }
 
     @Override
-    public final void updateStats(IContentStats<?, ?> stats, GameState state, int stateStartTime,
-                                  long secondsSinceStart, StatsMode mode) {
+    public final void updateStats(IContentStats<?, ?> stats, GameStatsView state, int stateStartTime,
+                                  long secondsSinceStart, BooleanPair mode) {
     }
 }

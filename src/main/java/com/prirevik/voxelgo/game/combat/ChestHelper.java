@@ -8,7 +8,7 @@ import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.rewards.EventChestData;
 import com.prirevik.common.timing.Stopwatch;
 import com.prirevik.common.timing.TimerRegistry;
-import com.prirevik.common.PlatformUtil;
+import com.prirevik.common.util.ModeHolder;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.errors.ActionError;
@@ -699,7 +699,7 @@ public class ChestHelper {
      * Otherwise, the player is told and a new acknowledgement is requested.
      */
     public static boolean canOpenChests() {
-        if (PlatformUtil.isModeFour()) {
+        if (ModeHolder.isModeFour()) {
             return true;
         }
         if (SupportUtils.game.chestAcknowledgements > 0) {
@@ -758,7 +758,7 @@ public class ChestHelper {
         Collections.sort(heroes, UnitSortOrders.byDefault);
 
         // First add heroes the player can upgrade
-        Set<UnitType> chestPool = ChestStats.getPossibleHeroes(playerData, SupportUtils.game.getGameData(), RewardSource.GOLD);
+        Set<UnitType> chestPool = ChestStats.getPossibleHeroes(playerData, SupportUtils.game.getGuild(), RewardSource.GOLD);
         for (UnitData heroData : heroes) {
             // Heroes at 5 stars are left out, since they cannot be upgraded.
             if (heroData.getStars() == 5) {
@@ -823,7 +823,7 @@ public class ChestHelper {
         }
         Collections.sort(heroes, UnitSortOrders.byDefault);
 
-        Set<LootItemKind> chestPool = ChestStats.getPossibleGear(playerData, SupportUtils.game.getGameData(), RewardSource.GOLD);
+        Set<LootItemKind> chestPool = ChestStats.getPossibleGear(playerData, SupportUtils.game.getGuild(), RewardSource.GOLD);
 
         Array<LootItemKind> missingItems = new Array<>();
 

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.combat;
 import app.SupportUtils;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.cache.PriorityHolder;
-import com.prirevik.common.PlatformUtil;
+import com.prirevik.common.util.ModeHolder;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.download.AssetUpdater;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -512,8 +512,8 @@ public abstract class ResourceHelper {
                 return DungeonRestStats.getMaxRests();
             case WAR_STAMINA:
                 // Outside an active war, war stamina uses a fixed fallback cap.
-                if (SupportUtils.game.getActiveWar() != null) {
-                    return WarStaminaUtil.maxStamina(SupportUtils.game.getActiveWar().getParticipants().getParticipant(SupportUtils.game.getUser().getId()));
+                if (SupportUtils.game.getCurrentMatch() != null) {
+                    return WarStaminaUtil.maxStamina(SupportUtils.game.getCurrentMatch().getParticipants().getParticipant(SupportUtils.game.getUser().getId()));
                 } else {
                     return 20;
                 }
@@ -574,7 +574,7 @@ public abstract class ResourceHelper {
         EventSchedules.checkEvents(user, oldLevel, newLevel);
         // The expansion download is requested only when this change crosses level 5, not on every
         // later level-up.
-        if (PlatformUtil.isNotModeFour() && oldLevel < 5 && newLevel >= 5) {
+        if (ModeHolder.isNotModeFour() && oldLevel < 5 && newLevel >= 5) {
             // Trigger expansion download on reaching team level 5
             AssetUpdater.setDownloadRequest("Boot-TeamLevel5");
         }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
-import com.prirevik.common.specialevent.SpecialEventContext;
+import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.data.misc.UserValue;
@@ -10,6 +10,7 @@ import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
 import com.prirevik.voxelgo.network.messages.ChatRoomType;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildPerkType;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.TimeType;
@@ -64,12 +65,12 @@ public abstract class GuildHelper {
             perkLevel = 0;
         }
 
-        return GuildPerkStats.getPerkValue(GuildPerkType.MAX_SIZE, perkLevel);
+        return GuildPerkStats.getIntValue(GuildPerk.MAX_SIZE, perkLevel);
     }
 
     public static int getMaxGuildSizeFromObject(Guild guild) {
         int perkLevel = guild.getPerkLevel(GuildPerkType.MAX_SIZE);
-        return GuildPerkStats.getPerkValue(GuildPerkType.MAX_SIZE, perkLevel);
+        return GuildPerkStats.getIntValue(GuildPerk.MAX_SIZE, perkLevel);
     }
 
     public static GuildRole getNextRole(GuildRole currentRole) {
@@ -240,7 +241,7 @@ public abstract class GuildHelper {
         if (lastLeaveTime == 0L) {
             return true;
         } else {
-            SpecialEventContext<SpecialEventType> guildContext = GameLogic.findActiveEvent(guildSeconds, player.getId());
+            SpecialEvent<SpecialEventType> guildContext = GameLogic.findActiveEvent(guildSeconds, player.getId());
             long veryEndTime = Long.MAX_VALUE;
             if (guildContext != null) {
                 veryEndTime = GameLogic.getEventEndTime(guildContext, player.getId());

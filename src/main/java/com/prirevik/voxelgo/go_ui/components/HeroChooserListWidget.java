@@ -230,13 +230,13 @@ public class HeroChooserListWidget extends BaseListWidget {
                 || SupportUtils.game.getUser().getTeamLevel() > 20);
         resistanceSortTable.setVisible(showThirdRow);
         this.helpTable = new Table();
-        final Button helpButton = WidgetFactory.createTextButton(uiContext, UiResources.WAR_DETAILS);
+        final Button helpButton = WidgetFactory.pillButton(uiContext, UiResources.WAR_DETAILS);
         helpButton.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {
-                if (SupportUtils.game.getGuildWar() != null) {
-                    WarDetailWindow warDetailWindow = new WarDetailWindow(SupportUtils.game.getGuildWar()
-                             ,SupportUtils.game.getGuildWar().getWarState()
+                if (SupportUtils.game.getCurrentMatch() != null) {
+                    WarDetailWindow warDetailWindow = new WarDetailWindow(SupportUtils.game.getCurrentMatch()
+                             ,SupportUtils.game.getCurrentMatch().getWarState()
                             .getMember(SupportUtils.game.getUser().getId()), new GameCallback() {
                         @Override
                         public void onResult(boolean wasGoBack, Object metaData) {
@@ -614,8 +614,8 @@ public class HeroChooserListWidget extends BaseListWidget {
                     // Heroes that this user has already used in the current guild war are recorded
                     // in checkedByUnit as in a lineup and drawn grayed out. Their bars stay
                     // visible.
-                    if (SupportUtils.game.getGuildWar() != null && this.gameMode == GameMode.CASTLE_WAR
-                            && SupportUtils.game.getGuildWar().getWarState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getUnitType())) {
+                    if (SupportUtils.game.getCurrentMatch() != null && this.gameMode == GameMode.CASTLE_WAR
+                            && SupportUtils.game.getCurrentMatch().getWarState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getUnitType())) {
                         this.checkedByUnit.put(hero.getUnitType(), true);
                         cell.setGrayedOut(true);
                         cell.setBarsVisible(true);
@@ -795,9 +795,9 @@ public class HeroChooserListWidget extends BaseListWidget {
         if (this.helpTable != null) {
             // The war details button is shown only in castle war, during an active guild war, and
             // once this user has fought at least one battle.
-            this.helpTable.setVisible(SupportUtils.game.getGuildWar() == null ? false
+            this.helpTable.setVisible(SupportUtils.game.getCurrentMatch() == null ? false
                     : this.gameMode == GameMode.CASTLE_WAR
-                    && SupportUtils.game.getGuildWar().getWarState().getMember(SupportUtils.game.getUser().getId()).getWarRecord().battles.list.size() > 0);
+                    && SupportUtils.game.getCurrentMatch().getWarState().getMember(SupportUtils.game.getUser().getId()).getWarRecord().battles.list.size() > 0);
         }
     }
 

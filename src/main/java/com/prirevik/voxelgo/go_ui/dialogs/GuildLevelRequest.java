@@ -100,10 +100,10 @@ public final class GuildLevelRequest extends BaseDialog {
 		}
 		if (bonusSlot != WarLineupSlot.DEFAULT) {
 			Table bonusLabel = new Table();
-			bonusLabel.add(WidgetFactory.headingLabelSized(UiResources.towerBonusHeader.format(UiIconPaths.getTowerTooltip(bonusSlot, SupportUtils.game.getStatsContext())) + ":", 13)).colspan(2).left().padTop(UiIconPaths.scaleDp(10));
+			bonusLabel.add(WidgetFactory.headingLabelSized(UiResources.towerBonusHeader.format(UiIconPaths.getTowerTooltip(bonusSlot, SupportUtils.game.getWarVersion())) + ":", 13)).colspan(2).left().padTop(UiIconPaths.scaleDp(10));
 			bonusLabel.row();
 			
-			for(WarBuffType buff : WarStats.getTowerBonuses(bonusSlot, SupportUtils.game.getStatsContext())) {
+			for(WarBuffType buff : WarStats.getTowerBonuses(bonusSlot, SupportUtils.game.getWarVersion())) {
 				bonusLabel.add(new Image(skin.getDrawable(UiIconPaths.getWarAspectIconPath(buff)))).size(UiIconPaths.scaleDp(15)).padRight(UiIconPaths.scaleDp(5));
 				bonusLabel.add(WidgetFactory.contentLabelSized(UiIconPaths.getWarAspectLabel(buff), 12)).expandX().left();
 				bonusLabel.row();
@@ -187,7 +187,7 @@ public final class GuildLevelRequest extends BaseDialog {
 				topTable.row().colspan(2);
 				topTable.add(WidgetFactory.headingLabelColored(UiResources.requiresLevelFormat.format(UiIconPaths.getPerkLabel(GuildPerk.GUILD_LEVEL), requiredLevel), 14, "red")).padTop(UiIconPaths.scaleDp(10));
 				topTable.row().colspan(2);
-				final Button upgradeButton = WidgetFactory.plainButton(skin, UiResources.guildLevelButton);
+				final Button upgradeButton = WidgetFactory.pillButton(skin, UiResources.guildLevelButton);
 				upgradeButton.addListener(new OpenGuildLevelListener(this));
 				topTable.add(upgradeButton).padTop(UiIconPaths.scaleDp(5)).minWidth(UiIconPaths.scaleDp(80));
 			}
@@ -204,7 +204,7 @@ public final class GuildLevelRequest extends BaseDialog {
 		if (SupportUtils.isPerkEnabled(perk)) {
 			return UiResources.perkDurationFormat.format(DisplayStringUtil.durationText(GuildPerkStats.getDuration(perk)));
 		} else {
-			return DisplayStringUtil.guildPerkDescription(perk, level, SupportUtils.game.getStatsContext());
+			return DisplayStringUtil.guildPerkDescription(perk, level, SupportUtils.game.getWarVersion());
 		}
 	}
 	

@@ -800,14 +800,14 @@ public abstract class BaseScreen implements Screen
         }
 
         for (BaseModalWindow errWin : errWins) {
-            errWin.dismiss(0, false);
+            errWin.hide(0, false);
         }
     }
 
     /**
      * Simple wrapper for {@link #showError(CharSequence)} that uses the error string of the given error
      */
-    public final void onSimulationResult(ActionError error) {
+    public final void showError(ActionError error) {
         showError(AdNetwork.getErrorString(gameContext.getUser().getLanguage(), error));
     }
 
@@ -985,7 +985,7 @@ public abstract class BaseScreen implements Screen
 
     public static void showQuitPrompt() {
         if (BaseModalWindow.getDefaultSkin() == null) {
-            SupportUtils.game.getErrorReporter().handleSilentException(new Throwable("Current skin null while creating quit prompt"));
+            SupportUtils.game.getPlatform().handleSilentException(new Throwable("Current skin null while creating quit prompt"));
             if (Gdx.app.getType() != ApplicationType.iOS) {
                 Gdx.app.exit();
             }
@@ -1312,7 +1312,7 @@ public abstract class BaseScreen implements Screen
     }
 
     public static MatchImpl getWorldState() {
-        return SupportUtils.game.getMatch();
+        return SupportUtils.game.getCurrentMatch();
     }
 
     public static GuildWarInfo getServerState() {

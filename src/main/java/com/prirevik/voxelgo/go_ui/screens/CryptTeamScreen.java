@@ -56,7 +56,7 @@ public class CryptTeamScreen extends HeroChooser
         // Drop the mercenary once it has no health left in this mode
         final MercenaryHeroData mhd = SupportUtils.game.getUser().getMercenary(this.gameMode);
         if (mhd != null) {
-            final HeroBattleData hbd = mhd.heroData.battleData.get(this.gameMode);
+            final HeroBattleData hbd = mhd.programDataInProgram_heroData.battleData.get(this.gameMode);
             // A health of -1 is treated as "not yet recorded", so a mercenary with it is kept.
             if (hbd != null && hbd.health <= 0 && hbd.health != -1) {
                 SupportUtils.game.getUser().clearMercenary(this.gameMode);
@@ -86,11 +86,11 @@ public class CryptTeamScreen extends HeroChooser
             }
             for (int i = 0; i < this.progress.members.size(); ++i) {
                 final CryptMemberSummary cms = this.progress.members.get(i);
-                if (cms.user.id == this.player.getId() && cms.raidsUsed >= CryptBattles.getRaidLimit()) {
+                if (cms.user.userId == this.player.getId() && cms.raidsUsed >= CryptBattles.getRaidLimit()) {
                     style = StandardButtonStyle.GRAY;
                 }
             }
-            final Button startButton = WidgetFactory.imagePillButton(this.skin, UiResources.raidButton, style);
+            final Button startButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.raidButton, style);
             startButton.addListener(new CryptStartListener(this));
             this.content.add(startButton).expand().bottom().left().padBottom(UiIconPaths.scaleDp(65.0f)).padLeft(UiIconPaths.scaleDp(10.0f)).minWidth(UiIconPaths.scaleDp(100.0f));
             this.pinnedTable.addActor(this.content);
@@ -161,8 +161,8 @@ public class CryptTeamScreen extends HeroChooser
                 if (cos.rank == this.rank) {
                     // The lineup at levelIndex of the opponent with a matching rank is offered;
                     // with no banner progress the list is empty.
-                    for (int i = 0; i < cos.lineups.get(this.levelIndex).heroes.size(); ++i) {
-                        returnMe.add(MessageConverter.toBattleStateFromSetup(cos.lineups.get(this.levelIndex).heroes.get(i), this.gameMode));
+                    for (int i = 0; i < cos.lineups.get(this.levelIndex).lineup.size(); ++i) {
+                        returnMe.add(MessageConverter.toBattleStateFromSetup(cos.lineups.get(this.levelIndex).lineup.get(i), this.gameMode));
                     }
                 }
             }

@@ -43,7 +43,7 @@ public final class PlayerRankRow extends ClickablePanel {
         this.statLabel = WidgetFactory.contentLabelSized(" ", 14);
         // The rank label is a ScalingLabel so that its repeated font scale changes in layout do
         // not invalidate this row again.
-        this.rankLabel = new ScalingLabel(this, " ", WidgetFactory.styledLabel(" ", LabelStyleType.Heading, 18, "white"), SupportUtils.game.getTextFont(), rankingsScreen2);
+        this.rankLabel = new ScalingLabel(this, " ", WidgetFactory.styledLabel(" ", LabelStyleType.Heading, 18, "white"), SupportUtils.game.getFontManager(), rankingsScreen2);
         // The style's own font scale is the upper bound that layout grows the rank label towards.
         this.maxFontScale = this.rankLabel.getStyle().font.getScaleX();
         this.ownMarker = WidgetFactory.highlightBorder(viewContext);
@@ -107,8 +107,8 @@ public final class PlayerRankRow extends ClickablePanel {
         this.nameLabel.setText(playerRow.playerInfo.name);
         // Guild ids above zero mean the player is in a guild; otherwise the no-guild text is
         // shown.
-        if (playerRow.guild.id > 0) {
-            this.guildLabel.setText(playerRow.guild.name);
+        if (playerRow.guildInfo.id > 0) {
+            this.guildLabel.setText(playerRow.guildInfo.name);
         } else {
             this.guildLabel.setText(UiResources.noGuildText);
         }

@@ -96,7 +96,7 @@ public final class WarAttackScreen extends HeroChooser {
 
         // Stamina spent is recorded locally as soon as the request is sent, without waiting for
         // the reply.
-        int stamina_cost = WarStaminaUtil.staminaCost(SupportUtils.game.getGuild(), SupportUtils.game.getMatch(), mode);
+        int stamina_cost = WarStaminaUtil.staminaCost(SupportUtils.game.getGuild(), SupportUtils.game.getCurrentMatch(), mode);
         WarStatsTracker.recordEvent(player, FactionEventTaskType.WAR_STAMINA_SPENT, "", stamina_cost);
     }
 
@@ -121,7 +121,7 @@ public final class WarAttackScreen extends HeroChooser {
         if (message instanceof StartWarAttackResponse) {
             StartWarAttackResponse response3 = (StartWarAttackResponse) message;
             // The server's reply opens the battle screen, which returns to WarMapScreen.
-            uiManager.push(new CastleWarScreen(response3, buildTeamConfig(), WarMapScreen.class));
+            uiManager.showScreen(new CastleWarScreen(response3, buildTeamConfig(), WarMapScreen.class));
             return true;
         }
         return false;

@@ -89,7 +89,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
         // Captured here because the context may no longer hold war info when the result is
         // reported; showCombatResult falls back to this copy.
-        fallbackState = gameContext.getWarInfo();
+        fallbackState = gameContext.getCurrentMatch();
 
         modifiers = new EnumMap<>(WarBuffType.class);
         // Turns each buff level from the server into its bonus value once, so every round reuses
@@ -186,9 +186,9 @@ public final class CastleWarScreen extends BattleAttackScreen {
     public void startRound(int round) {
         // War and node buffs are pushed to the world only while a current war exists; the tower
         // modifiers below are applied every round either way.
-        if (SupportUtils.game.getCurrentWar() != null) {
+        if (SupportUtils.game.getCurrentMatch() != null) {
             this.worldObject.setWarBuffs(this.modifiers);
-            this.worldObject.setNodeBuffs(SupportUtils.game.getCurrentWar().getMap().getCurrentNode().buffs);
+            this.worldObject.setNodeBuffs(SupportUtils.game.getCurrentMatch().getMap().getCurrentNode().buffs);
         }
 
         super.startRound(round);
@@ -520,7 +520,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         try {
             WarStaminaUtil.applyAttackResult(gameContext.getUser(),
                     gameContext.getUserStats(),
-                    gameContext.getWarInfo() == null ? fallbackState : gameContext.getWarInfo(),
+                    gameContext.getCurrentMatch() == null ? fallbackState : gameContext.getCurrentMatch(),
                     survivors,
                     bonusMan,
                     outcome,
@@ -577,13 +577,13 @@ public final class CastleWarScreen extends BattleAttackScreen {
             List<RewardDrop> awardDrops = new ArrayList<>();
 
             RewardDrop goldDrop = new RewardDrop();
-            goldDrop.type = ResourceType.GOLD;
+            goldDrop.itemType = ResourceType.GOLD;
             for (com.prirevik.voxelgo.game.objects.EntityData building : destroyedTowers) {
                 goldDrop.quantity += SupportUtils.getGoldReward(getMode(), building,
                         com.prirevik.voxelgo.game.bonus.BonusManager.instance);
             }
 
-            com.prirevik.voxelgo.game.objects.war.War worldWar = SupportUtils.game.getCurrentWar();
+            com.prirevik.voxelgo.game.objects.war.War worldWar = SupportUtils.game.getCurrentMatch();
             // Rewards come from whichever side of the war the user's guild is on.
             com.prirevik.voxelgo.game.objects.war.WarParticipant worldPlayer = worldWar.getAttackerGuildId() == player
                     .getGuildId() ? worldWar.getAttacker() : worldWar.getDefender();
@@ -607,7 +607,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             int tokenGuildBonus = 0;
 
             if (guild != null) {
-                tokenGuildBonus = GuildPerkStats.getPerkValue(GuildPerk.WAR_ATTACK_TOKEN_BONUS,
+                tokenGuildBonus = GuildPerkStats.getIntValue(GuildPerk.WAR_ATTACK_TOKEN_BONUS,
                         guild.getStat(GuildPerk.WAR_ATTACK_TOKEN_BONUS));
             }
 
@@ -620,11 +620,11 @@ public final class CastleWarScreen extends BattleAttackScreen {
                             com.prirevik.voxelgo.game.data.misc.VIPBonusType.WAR_TOKEN_BONUS) / 100.0f)));
 
             RewardDrop warTokenDrop = new RewardDrop();
-            warTokenDrop.type = ResourceType.WAR_TOKENS;
+            warTokenDrop.itemType = ResourceType.WAR_TOKENS;
             warTokenDrop.quantity = modifiedTokens.intValue() + tokenGuildBonus;
 
             RewardDrop heroXpDrop = new RewardDrop();
-            heroXpDrop.type = ResourceType.HERO_XP;
+            heroXpDrop.itemType = ResourceType.HERO_XP;
             heroXpDrop.quantity = ArenaStats
                     .getHeroXp(gameContext.getUser().getTeamLevel()) * attackers.first().size;
 
@@ -638,14 +638,14 @@ public final class CastleWarScreen extends BattleAttackScreen {
             for (Map.Entry<ResourceType, Integer> entry : resFromWar.entrySet()) {
                 if (entry.getKey() != ResourceType.WAR_TOKENS) {
                     RewardDrop resourceFromWar = new RewardDrop();
-                    resourceFromWar.type = entry.getKey();
+                    resourceFromWar.itemType = entry.getKey();
                     resourceFromWar.quantity = entry.getValue();
                     awardDrops.add(resourceFromWar);
                 }
             }
 
             // Spar wars give no rewards, but the dialog is still shown.
-            if (SupportUtils.game.getCurrentWar().getType() == WarType.SPAR) {
+            if (SupportUtils.game.getCurrentMatch().getType() == WarType.SPAR) {
                 awardDrops.clear();
             }
 

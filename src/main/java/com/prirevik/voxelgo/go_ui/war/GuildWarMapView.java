@@ -57,7 +57,7 @@ public final class GuildWarMapView extends Table {
 		// Map version 2 uses the V2 art unless a non-spar war is loaded, which uses the desolate
 		// art; other versions use the base map.
 		if(guildWar.getMapVersion() == 2) {
-			if(SupportUtils.game.getGuildWar() != null && SupportUtils.game.getGuildWar().getWarType() != WarType.SPAR) {
+			if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getWarType() != WarType.SPAR) {
 				mapPath = "external_war/external_war/GuildWarMap_Desolate";
 			}
 		} else {
@@ -77,7 +77,7 @@ public final class GuildWarMapView extends Table {
 
 		// Effects are added only when war info is loaded and the stage is not 1; in that case
 		// actorPositions stays empty and layout positions nothing.
-		if(SupportUtils.game.getGuildWar() != null && SupportUtils.game.getGuildWar().getStage() != 1) {
+		if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getStage() != 1) {
 			if(UiIconPaths.isSparWar()) {
 				// Effect coordinates are fractions of the drawn map size, with 0 to 1 on each
 				// axis; layout multiplies them by the image size.
@@ -191,7 +191,7 @@ public final class GuildWarMapView extends Table {
 			effectPos = actorPositions.get(container).cpy();
 			// Calls getGuildWar without a null check, so this needs war info to be loaded whenever
 			// effects exist.
-			if(SupportUtils.game.getGuildWar().getStage() != 1) {
+			if(SupportUtils.game.getCurrentMatch().getStage() != 1) {
 				// Example: with a 1000 by 600 image, (0.5, 0.6) becomes (500, 360).
 				effectPos.x = effectPos.x * mapImage.getImageWidth();
 				effectPos.y = effectPos.y * mapImage.getImageHeight();
@@ -210,10 +210,10 @@ public final class GuildWarMapView extends Table {
 			placeOwnSlot(ownSlot, slotPosition);
 			// The own keep is moved left by its full width so its right edge sits on the anchor;
 			// other towers are centred on it.
-			float xAdjust = (ownSlot.bounce() == WarLineupSlot.KEEP) ? ownSlot.getWidth() : ownSlot.getWidth() / 2;
+			float xAdjust = (ownSlot.getSlot() == WarLineupSlot.KEEP) ? ownSlot.getWidth() : ownSlot.getWidth() / 2;
 			float yAdjust = ownSlot.getHeight() / 2;
 			// Keeps of tier 4 or lower are shifted down by 55% of their height instead of 50%.
-			if(ownSlot.bounce() == WarLineupSlot.KEEP && UiIconPaths.getTowerTier(WarLineupSlot.KEEP, ownSlot.getBounceScale()) <= 4) {
+			if(ownSlot.getSlot() == WarLineupSlot.KEEP && UiIconPaths.getTowerTier(WarLineupSlot.KEEP, ownSlot.getTowerLevel()) <= 4) {
 				yAdjust = ownSlot.getHeight() * 0.55F;
 			}
 			final float xPos = (mapImage.getImageWidth() * slotPosition.x) - xAdjust;
@@ -230,8 +230,8 @@ public final class GuildWarMapView extends Table {
 			float yAdjust = rivalSlot.getHeight() / 2;
 			// The rival keep uses no x offset, so its left edge sits on the anchor and it mirrors
 			// the own keep.
-			float xAdjust = (rivalSlot.bounce() == WarLineupSlot.KEEP) ? 0F : rivalSlot.getWidth() / 2;
-			if(rivalSlot.bounce() == WarLineupSlot.KEEP && UiIconPaths.getTowerTier(WarLineupSlot.KEEP, rivalSlot.getBounceScale()) <= 4) {
+			float xAdjust = (rivalSlot.getSlot() == WarLineupSlot.KEEP) ? 0F : rivalSlot.getWidth() / 2;
+			if(rivalSlot.getSlot() == WarLineupSlot.KEEP && UiIconPaths.getTowerTier(WarLineupSlot.KEEP, rivalSlot.getTowerLevel()) <= 4) {
 				yAdjust = rivalSlot.getHeight() * 0.55F;
 			}
 			final float xPos = (mapImage.getImageWidth() * slotPosition.x) - xAdjust;
@@ -314,12 +314,12 @@ public final class GuildWarMapView extends Table {
 	private static void placeRivalSlot(WarTowerNode slot, Vector2 slotPosition) {
 		switch(slot.bounce()) {
 		case KEEP:
-			if(SupportUtils.game.getGuildWar() == null) {
+			if(SupportUtils.game.getCurrentMatch() == null) {
 				slotPosition.x = 0.838F;
 				slotPosition.y = 0.525F;
 			} else {
 				// Only a stage 2 normal war moves the rival keep to the left of its usual spot.
-				if(SupportUtils.game.getGuildWar().getStage() == 2 && SupportUtils.game.getGuildWar().getWarType() == WarType.NORMAL) {
+				if(SupportUtils.game.getCurrentMatch().getStage() == 2 && SupportUtils.game.getCurrentMatch().getWarType() == WarType.NORMAL) {
 					slotPosition.x = 0.800F;
 					slotPosition.y = 0.540F;
 				} else {

@@ -34,7 +34,7 @@ final class TeamAssignCallback implements ToggleCallback {
             HeroImpl currentTeam = teams.getTeam(this.panel.selectedTeam);
             // While queued, a team may not drop to zero lineups; moving the last one away is
             // refused.
-            if(this.panel.selectedTeam != WarLineupSlot.DEFAULT && SupportUtils.game.getWarStatus().queue.status == WarQueueStatus.QUEUED && currentTeam.getSlots2().size() <= 1) {
+            if(this.panel.selectedTeam != WarLineupSlot.DEFAULT && SupportUtils.game.getGuildWarState().queue.status == WarQueueStatus.QUEUED && currentTeam.getSlots2().size() <= 1) {
                 SupportUtils.game.getScreenManager().getToaster().showToast(UiResources.queuedRemoveError, false);
                 return false;
             } else {
@@ -51,7 +51,7 @@ final class TeamAssignCallback implements ToggleCallback {
 
                     slot = currentTeam.getSlot2(this.panel.ownerId, this.panel.kind);
                     // Empty lineups cannot be assigned.
-                    if(slot == null || slot.getData().stage2.heroes.isEmpty()) {
+                    if(slot == null || slot.getData().stage2.lineup.isEmpty()) {
                         SupportUtils.game.getScreenManager().getToaster().showToast(UiResources.lineupMissingError, false);
                         return false;
                     }
@@ -69,7 +69,7 @@ final class TeamAssignCallback implements ToggleCallback {
                         HeroImpl fallbackSlots = teams.getTeam(this.panel.fallbackTeam);
                         if(fallbackSlots != null && fallbackSlots.getSlots2().size() < fallbackSlots.getMaxSlots()) {
                             slot = currentTeam.getSlot2(this.panel.ownerId, this.panel.kind);
-                            if(slot != null && !slot.getData().stage2.heroes.isEmpty()) {
+                            if(slot != null && !slot.getData().stage2.lineup.isEmpty()) {
                                 ServerRequests.assignWarLineup(this.panel.ownerId, this.panel.kind, this.panel.fallbackTeam);
                                 this.panel.setTeam(null);
                                 this.panel.fire(new ChangeListener.ChangeEvent());

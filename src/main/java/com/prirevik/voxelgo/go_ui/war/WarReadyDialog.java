@@ -34,7 +34,7 @@ public final class WarReadyDialog extends BaseDialog {
    public WarReadyDialog(WarReadyCallback callback) {
       super(UiResources.warReadyTitle);
       this.callback = callback;
-      this.team = SupportUtils.game.getPlayerTeam();
+      this.team = SupportUtils.game.getOwnTeam();
       DistanceFieldLabel label = WidgetFactory.headingLabelSized(UiResources.warReadyHeader, 16);
       Table tempTable = new Table();
       // Both counts are taken up front because the attackers and defenders branches below use
@@ -67,7 +67,7 @@ public final class WarReadyDialog extends BaseDialog {
 
          // Active units are counted from the player team fresh, not taken from the guild member
          // count used above.
-         for(UnitImpl unit : SupportUtils.game.getPlayerTeam().getUnits().values()) {
+         for(UnitImpl unit : SupportUtils.game.getOwnTeam().getUnits().values()) {
             if (unit.getUnitType() == GuildMemberStatus.ACTIVE) {
                ++activeUnitCount;
             }
@@ -153,7 +153,7 @@ public final class WarReadyDialog extends BaseDialog {
       }
 
       // A blocked state only changes the button style; the confirm listener is still attached.
-      Button confirm = WidgetFactory.imagePillButton(this.skin, UiResources.warReadyButton, this.blocked ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
+      Button confirm = WidgetFactory.pillButtonStyled(this.skin, UiResources.warReadyButton, this.blocked ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
       confirm.addListener(new WarReadyButtonListener(this));
       Table titleLabel = new Table();
       Table bottomTable = new Table();

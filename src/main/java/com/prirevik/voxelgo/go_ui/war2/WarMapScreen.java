@@ -83,7 +83,7 @@ public class WarMapScreen extends HeaderScrollScreen {
    public final void buildUi() {
       super.buildUi();
       // Make sure we have the latest info
-      SupportUtils.game.getClient().send(new RequestGuildWarInfo());
+      SupportUtils.game.getNetwork().send(new RequestGuildWarInfo());
       this.warHeader = new DungeonScreenController(skin, "WarMapScreen");
       this.warFooter = new GuildChatButton(skin, "WarMapScreen");
       this.bottomBar = new Table();
@@ -318,7 +318,7 @@ public class WarMapScreen extends HeaderScrollScreen {
             heading2.add(recruitsTextRefresh);
             this.overlayTable.add(heading2).expandX().fillX();
          } else {
-            Button uiResources = WidgetFactory.imagePillButton(this.skin, UiResources.startSparText, StandardButtonStyle.BLUE);
+            Button uiResources = WidgetFactory.pillButtonStyled(this.skin, UiResources.startSparText, StandardButtonStyle.BLUE);
             uiResources.addListener(new OpenShopClickListener(this));
             Table autoDonateTable = new Table();
             autoDonateTable.pad(UiIconPaths.scaleDp(10.0F));

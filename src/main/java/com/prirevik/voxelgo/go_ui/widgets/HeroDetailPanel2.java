@@ -70,7 +70,7 @@ public final class HeroDetailPanel2 extends Table
         return StringParser.parseFlag(MiscValues.getString(UserValueKey.ENABLE_AUTO_ESSENCE_EQUIP));
     }
 
-    private void rebuild(UnitData hero)
+    void rebuild(UnitData hero)
     {
         HeroClass unitClass = hero.getFaction();
         rebuildLayout(hero, unitClass, HeroClass.DEFAULT);
@@ -220,7 +220,7 @@ public final class HeroDetailPanel2 extends Table
         return stack;
     }
 
-    private Stack buildUpgradeCard(final UnitData unitData, final HeroClass cls)
+    Stack buildUpgradeCard(final UnitData unitData, final HeroClass cls)
     {
         Stack stack = new Stack();
         // selectedClass is recorded here, so it always names the class of the most recently built
@@ -346,18 +346,18 @@ public final class HeroDetailPanel2 extends Table
         return stack;
     }
 
-    private Button buildEquipButton(final HeroClass unitClass)
+    Button buildEquipButton(final HeroClass unitClass)
     {
         // The abandon button is shown disabled (RED) while the class still has effects attached or
         // the hero is not essence eligible; the flag also goes to the listener so a press can be
         // refused.
         boolean disableButton = this.hero.countEffects(unitClass) > 0 || !HeroEssenceHelper.isEssenceEligible(this.hero);
-        Button imagePillButton = WidgetFactory.imagePillButton(this.skin, UiResources.abandon, disableButton ? StandardButtonStyle.RED : StandardButtonStyle.GRAY);
+        Button imagePillButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.abandon, disableButton ? StandardButtonStyle.RED : StandardButtonStyle.GRAY);
         imagePillButton.addListener(new ConfirmActionListener(this, disableButton, unitClass));
         return imagePillButton;
     }
 
-    private Button buildAutoEquipButton(final HeroClass cls)
+    Button buildAutoEquipButton(final HeroClass cls)
     {
         // The feature flag is read from misc values on every build, so toggling it takes effect at
         // the next rebuild.
@@ -365,15 +365,15 @@ public final class HeroDetailPanel2 extends Table
         {
             return null;
         }
-        boolean eqEssence = HeroEssenceHelper.canAutoEquipSubclass(SupportUtils.game.getInventory(), this.hero, cls);
-        Button equipButton = WidgetFactory.imagePillButton(this.skin, UiResources.autoEquipIcon, eqEssence ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
+        boolean eqEssence = HeroEssenceHelper.canAutoEquipSubclass(SupportUtils.game.getUser(), this.hero, cls);
+        Button equipButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.autoEquipIcon, eqEssence ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
         equipButton.addListener(new EssenceAddListener(this, cls));
         return equipButton;
     }
 
     private Button buildXpButton(final HeroClass unitClass)
     {
-        HeroUpgradeQuestProgress upgradeQuestProgress = AbilityRules.getUpgradeProgress(SupportUtils.game.getInventory(), this.hero, unitClass);
+        HeroUpgradeQuestProgress upgradeQuestProgress = AbilityRules.getUpgradeProgress(SupportUtils.game.getUser(), this.hero, unitClass);
         // With no pending rewards the button shows the quest progress; otherwise it shows the
         // timestamp value.
         long startXp = upgradeQuestProgress.rewards.isEmpty() ? upgradeQuestProgress.progress : upgradeQuestProgress.timestamp;
@@ -383,7 +383,7 @@ public final class HeroDetailPanel2 extends Table
         // pill, and the listener is attached to that pill instead.
         if (upgradeQuestProgress.rewarded)
         {
-            goodButton = WidgetFactory.imagePillButton(this.skin, UiResources.maxedResource, StandardButtonStyle.GRAY);
+            goodButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.maxedResource, StandardButtonStyle.GRAY);
         }
         goodButton.addListener(new ExperienceSpendListener(this, upgradeQuestProgress, unitClass));
         return goodButton;
@@ -395,7 +395,7 @@ public final class HeroDetailPanel2 extends Table
         // label reads maxed.
         int cost = HeroEssenceHelper.getSubclassXpCost(this.hero, unitClass, ContentHelper.getContentStats().getEssenceStats());
         Button xpButton = WidgetFactory.resourceRewardButton(this.skin, UiResources.xpCostIcon, ResourceType.HERO_XP, cost,
-            (cost > 0) && (SupportUtils.game.getInventory().getAmount(ResourceType.HERO_XP) >= cost) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
+            (cost > 0) && (SupportUtils.game.getUser().getAmount(ResourceType.HERO_XP) >= cost) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
         if (cost <= 0)
         {
             ((Label)xpButton.getUserObject()).setText(UiResources.maxedResource);

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.common.gdx.text.DFLabel;
-import com.prirevik.common.specialevent.SpecialEventContext;
+import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.components.EventCardComponent;
 import com.prirevik.common.specialevent.components.GiftLimitComponent;
 import com.prirevik.voxelgo.game.DungeonLogic;
@@ -54,7 +54,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
      */
     Long selectedPlayerId;
     String selectedName;
-    SpecialEventContext<SpecialEventType> specialEvent;
+    SpecialEvent<SpecialEventType> specialEvent;
     
     public interface GiftResponseCallback {
         public void onResponse(EventGiftRecipientsResponse response);
@@ -66,7 +66,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
     }
 
     // Integer.MAX_VALUE when the event sets no gift limit
-    static int getGiftLimit(SpecialEventContext event) {
+    static int getGiftLimit(SpecialEvent event) {
         GiftLimitComponent limit = (GiftLimitComponent) event.getComponent(GiftLimitComponent.class);
         return limit != null ? limit.getLimit() : Integer.MAX_VALUE;
     }
@@ -77,7 +77,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
      */
     static GiftRecipientData findFriendRecipient(CashFriendBuyWindow window, Friend friend) {
         for (GiftRecipientData data : window.giftResponse.friendData) {
-            if (data.userInfo.info.id == friend.otherUserInfo.id) {
+            if (data.userInfo.info.userId == friend.otherUserInfo.userId) {
                 return data;
             }
         }
@@ -90,14 +90,14 @@ public final class CashFriendBuyWindow extends BaseDialog {
      */
     static GiftRecipientData findGuildRecipient(CashFriendBuyWindow window, PlayerRow row) {
         for (GiftRecipientData data : window.giftResponse.guildData) {
-            if (data.userInfo.info.id == row.info.id) {
+            if (data.userInfo.info.userId == row.info.userId) {
                 return data;
             }
         }
         return null;
     }
     
-    public CashFriendBuyWindow(SpecialEventContext<SpecialEventType> specialEvent) {
+    public CashFriendBuyWindow(SpecialEvent<SpecialEventType> specialEvent) {
         super(UiResources.CASH_FRIEND_BUY_TITLE);
         
         this.specialEvent = specialEvent;
@@ -173,11 +173,11 @@ public final class CashFriendBuyWindow extends BaseDialog {
         	
             ArrayList<Long> friendIds = new ArrayList<>();
             for (GiftRecipientData data : giftResponse.friendData) {
-                friendIds.add(data.userInfo.info.id);
+                friendIds.add(data.userInfo.info.userId);
             }
             // only friends that the server listed as possible recipients
-            for (Friend friend : SupportUtils.game.getFriendManager().getFriends())
-            	if (friendIds.contains(friend.otherUserInfo.id))
+            for (Friend friend : SupportUtils.game.getChatManager().getFriends())
+            	if (friendIds.contains(friend.otherUserInfo.userId))
             		friendData.add(friend);
 
         } else {
@@ -216,7 +216,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
 
                     // A checkbox starts checked only when its player is the one currently
                     // selected, so at most one box is checked after a rebuild.
-                    boolean initialState = selectedPlayerId != null ? selectedPlayerId == item.otherUserInfo.id : false;
+                    boolean initialState = selectedPlayerId != null ? selectedPlayerId == item.otherUserInfo.userId : false;
                     ChangeListener checkboxListener = new CashFriendBuyWindow$9(this);
                     
                     Button checkBox = new Button(null,
@@ -263,7 +263,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
             Collections.sort(guildData, FriendComparators.PLAYER_ROW_COMPARATOR);
             for (final PlayerRow item : guildData) {
             	// the current player is not offered as a recipient
-            	if (item.info.id == SupportUtils.game.getUser().getId()) continue;
+            	if (item.info.userId == SupportUtils.game.getUser().getId()) continue;
             	{
                 	Table table = this.listTable;
                 	
@@ -273,7 +273,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
                     Table infoTable = new Table();
                     
                     Table buttonTable = new Table();
-                    buttonTable.add(WidgetFactory.createPlayerButton(this.skin, item.info.id, this.skin, new CashFriendBuyWindow$6(this)));
+                    buttonTable.add(WidgetFactory.createPlayerButton(this.skin, item.info.userId, this.skin, new CashFriendBuyWindow$6(this)));
                     infoTable.add(buttonTable).center().width(UiIconPaths.scaleDp(30));
                     
                     AvatarWidget avatar = new AvatarWidget(this.skin);
@@ -288,7 +288,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
                     infoTable.add(labelTable).expandX().fillX();
 
                     // Same rule as the friends tab: a box is checked only for the selected player.
-                    boolean initialState = selectedPlayerId != null ? selectedPlayerId == item.info.id : false;
+                    boolean initialState = selectedPlayerId != null ? selectedPlayerId == item.info.userId : false;
                     ChangeListener checkboxListener = new CashFriendBuyWindow$7(this);
                     
                     Button checkBox = new Button(null,

@@ -30,7 +30,7 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
    public final boolean onSkillActivated(BattleUnit unit, SkillInstance activated) {
       // Counts only activations that are the unit's current casting skill, so other triggered
       // skills spend no charge.
-      if(activated.getUnit().getCastingSkill() == activated) {
+      if(activated.getOwnerUnit().getCastingSkill() == activated) {
          --this.charges;
          if(this.charges <= 0) {
             // Reset to W before the penalties, so the next trigger needs a full W more casts.
@@ -40,23 +40,23 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
             // Base bonus is Z percent of the holder's max HP, e.g. Z of 10 on 5000 max HP gives
             // 500.
             this.skill.spellwatchDamage.setBonus(this.holder.getMaxHP() * SkillInstance.percent(SkillStats.getZ(this.skill)));
-            if(this.skill.epicSkill != null) {
+            if(this.skill.chainedSkill != null) {
                if(this.skill.target != null) {
                   // With the epic and a current target, this replaces the base bonus: epic Y plus
                   // Z percent of the skill's target's max HP, not the holder's.
-                  this.skill.spellwatchDamage.setBonus(SkillStats.getY(this.skill.epicSkill) + this.skill.target.getMaxHP() * SkillInstance.percent(SkillStats.getZ(this.skill)));
+                  this.skill.spellwatchDamage.setBonus(SkillStats.getY(this.skill.chainedSkill) + this.skill.target.getMaxHP() * SkillInstance.percent(SkillStats.getZ(this.skill)));
                }
 
-               SkillBuilder heal = SkillBuilder.ofAmount(SkillInstance.percent(SkillStats.getW(this.skill.epicSkill)) * this.skill.owner.getSkillPower());
-               CombatHelper.heal(this.skill.owner, this.skill.owner, heal, this.skill);
-               CombatHelper.addEnergy(this.skill.owner, this.skill.owner, SkillStats.getZ(this.skill.epicSkill), true, true, true, this.skill.epicSkill);
+               SkillBuilder heal = SkillBuilder.ofAmount(SkillInstance.percent(SkillStats.getW(this.skill.chainedSkill)) * this.skill.owner.getSkillPower());
+               CombatHelper.heal(this.skill.owner, this.skill.owner, heal.createAttack(), this.skill);
+               CombatHelper.addEnergy(this.skill.owner, this.skill.owner, SkillStats.getZ(this.skill.chainedSkill), true, true, true, this.skill.chainedSkill);
             }
 
             // The silence and energy block above always apply; damage and its particle need the
             // skill to have a target.
             if(this.skill.target != null) {
                CombatHelper.doDamage(this.skill.owner, this.skill.spellwatchDamage, this.holder);
-               EventBus.send(EffectFactory.createParticle(this.holder, ParticleEffect2.LeafBaby_Skill2_PassiveImpact));
+               EventBus.send(EffectFactory.createTargetConfig(this.holder, ParticleEffect2.LeafBaby_Skill2_PassiveImpact));
             }
          }
       }

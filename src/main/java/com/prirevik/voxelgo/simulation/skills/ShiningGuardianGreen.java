@@ -15,23 +15,23 @@ import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
 public class ShiningGuardianGreen extends TimedSkill {
    @Override
    protected final void clearPrimaryTargeting() {
-      this.targeting.setRequiresTarget(false);
-      this.targeting.setFacesTarget(false);
+      this.primaryProfile.setRequiresTarget(false);
+      this.primaryProfile.setFacesTarget(false);
    }
 
    @Override
    public final void onInit() {
       super.onInit();
       // The whole effect is skipped while the caster has Fair Fight.
-      if(!LionKnightSkill2$LionKnightFairFight.hasFairFight(this.unit)) {
-         Array allies = TargetSelector.getAllies(this.unit);
+      if(!LionKnightSkill2$LionKnightFairFight.hasFairFight(this.owner)) {
+         Array allies = TargetSelector.getAllies(this.owner);
          int result = BuffResult.NONE;
 
          for(int i = 0; i < allies.size; ++i) {
             result = BuffHelper.checkApply((BattleUnit)allies.get(i), this);
             // Partial results still get the full heal.
             if(result == BuffResult.SUCCESS || result == BuffResult.PARTIAL) {
-               ((BattleUnit)allies.get(i)).addBuff((new ShiningGuardianGreen$ShiningGuardianHeal(this, SkillBuilder.ofAmount(((BattleUnit)allies.get(i)).getMaxHP() * SkillStats.getX(this)))).setInterval(this.getInterval(), true).setDuration(this.getMinRange()), this.unit);
+               ((BattleUnit)allies.get(i)).addBuff((new ShiningGuardianGreen$ShiningGuardianHeal(this, SkillBuilder.ofAmount(((BattleUnit)allies.get(i)).getMaxHP() * SkillStats.getX(this)))).setInterval(this.getInterval(), true).setDuration(this.getDuration()), this.owner);
             }
          }
 
