@@ -60,7 +60,7 @@ final class GuildJoinRunnable implements Runnable {
             notification.duration = 3.0F;
             notification.displayText = UiResources.joinedGuildNotice.format(this.message.guildInfo.data.name);
             this.handler.client.screenManager.getTopScreen().showServerError(notification);
-         } else if(this.handler.client.player.getGuildRole() != this.message.guildRole && this.message.guildId != 0L) {
+         } else if(this.handler.client.player.getUserGuildRole() != this.message.guildRole && this.message.guildId != 0L) {
             notification = new InGameNotification();
             notification.type = NotificationType.GENERIC;
             notification.duration = 3.0F;
@@ -86,7 +86,7 @@ final class GuildJoinRunnable implements Runnable {
             }
 
             // A ruler stepping down to member gets its own notice
-            if(this.handler.client.player.getGuildRole().equals(GuildRole.RULER) && this.message.guildRole.equals(GuildRole.MEMBER)) {
+            if(this.handler.client.player.getUserGuildRole().equals(GuildRole.RULER) && this.message.guildRole.equals(GuildRole.MEMBER)) {
                notification.displayText = UiResources.rulerToMemberNotice.format(this.message.guildInfo.data.name);
             }
 

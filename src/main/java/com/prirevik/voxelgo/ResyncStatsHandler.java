@@ -41,7 +41,7 @@ final class ResyncStatsHandler implements MessageListener
 
 		// These three values are captured before the player object is replaced, because afterwards
 		// only the new state can be read.
-		final boolean wasDiamondMember = this.owner.player.getFlag(AccountFlag.MONTHLY_DIAMOND_DAYS) > 0;
+		final boolean wasDiamondMember = this.owner.player.hasAccountFlag(AccountFlag.MONTHLY_DIAMOND_DAYS) > 0;
 		final int oldVip = this.owner.player.getVipLevel();
 		final long oldDiamonds = this.owner.player.getResourceAmount(ResourceType.DIAMONDS);
 		
@@ -71,7 +71,7 @@ final class ResyncStatsHandler implements MessageListener
 
 		// The event fires only when membership flips between none and some days, not when the
 		// count of days changes.
-		if (wasDiamondMember != this.owner.player.getFlag(AccountFlag.MONTHLY_DIAMOND_DAYS) > 0)
+		if (wasDiamondMember != this.owner.player.hasAccountFlag(AccountFlag.MONTHLY_DIAMOND_DAYS) > 0)
 		{
 			EventBus.send(EffectFactory.createSlotState(this.owner.player, BattleFeature.MONTHLY_DIAMONDS));
 		}

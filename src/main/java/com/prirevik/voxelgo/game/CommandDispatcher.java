@@ -273,9 +273,9 @@ public final class CommandDispatcher {
                     // SKILL carries the bank amount. Any positive value requires war-bank
                     // permission.
                     int usebank = Integer.valueOf(params.get(ClientEventParam.SKILL));
-                    if (usebank > 0 && !GuildPermissions.canUseWarBankPoints(player.getGuildRole())) {
+                    if (usebank > 0 && !GuildPermissions.canUseWarBankPoints(player.getUserGuildRole())) {
                         throw new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR);
-                    } else if (localWar.getRound() == 2 && !GuildPermissions.canDonateWarToMembers(player.getGuildRole())) {
+                    } else if (localWar.getRound() == 2 && !GuildPermissions.canDonateWarToMembers(player.getUserGuildRole())) {
                         throw new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR);
                     } else {
                         // The member donation is applied before the bank donation. If bankDonate
@@ -1093,7 +1093,7 @@ public final class CommandDispatcher {
                     DungeonHelper.resetDungeon(player, resetMode, SupportUtils.game.getDungeonState(resetMode), false);
                     break;
                 case WAR_ENTER_QUEUE:
-                    if (!GuildPermissions.canQueueWar(player.getGuildRole())) {
+                    if (!GuildPermissions.canQueueWar(player.getUserGuildRole())) {
                         throw new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR);
                     }
                     // Queueing is only marked when queue state exists; the guild's queued flag is
@@ -1104,7 +1104,7 @@ public final class CommandDispatcher {
                     }
                     break;
                 case WAR_CANCEL_QUEUE:
-                    if (GuildPermissions.canQueueWar(player.getGuildRole())) {
+                    if (GuildPermissions.canQueueWar(player.getUserGuildRole())) {
                         SupportUtils.game.getGuild().setWarQueued(false);
                         // Cancelling uses the queue state directly, so it assumes the state is
                         // present.
@@ -1122,7 +1122,7 @@ public final class CommandDispatcher {
                     long memberId = Long.parseLong(params.get(ClientEventParam.ID));
                     // Players may move their own lineup entry without permission. Moving anyone
                     // else needs the guild permission. A failed move is reported as ERROR.
-                    if (!GuildPermissions.canAssignLineup(player.getGuildRole()) && memberId != player.getPlayerId()) {
+                    if (!GuildPermissions.canAssignLineup(player.getUserGuildRole()) && memberId != player.getPlayerId()) {
                         throw new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR);
                     }
                     LineupType lType3 = LineupType.valueOf(params.get(ClientEventParam.TYPE));
@@ -1135,7 +1135,7 @@ public final class CommandDispatcher {
                     break;
                 case WAR_UNASSIGN_LINEUP:
                     long memberId2 = Long.parseLong(params.get(ClientEventParam.ID));
-                    if (!GuildPermissions.canUnassignLineup(player.getGuildRole()) && memberId2 != player.getPlayerId()) {
+                    if (!GuildPermissions.canUnassignLineup(player.getUserGuildRole()) && memberId2 != player.getPlayerId()) {
                         throw new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR);
                     }
                     LineupType lType2 = LineupType.valueOf(params.get(ClientEventParam.TYPE));

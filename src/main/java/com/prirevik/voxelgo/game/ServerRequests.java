@@ -179,7 +179,7 @@ public final class ServerRequests {
 	 * nothing is sent and the callback is never called.
 	 */
 	public static void unlockHero(UnitType type, GameCallback callback) {
-		if (SupportUtils.game.getUser().getHero(type) == null) {
+		if (SupportUtils.game.getUser().getUnitData(type) == null) {
 			CommandDispatcher.processPlayerCommand(Command.UNLOCK_HERO, type, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, callback);
 		}
 	}

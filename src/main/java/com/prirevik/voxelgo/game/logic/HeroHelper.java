@@ -1147,7 +1147,7 @@ public abstract class HeroHelper {
         }
 
         // check if the game unit's app hero is red or higher
-        Hero hero = SupportUtils.game.getUser().getHero(heroUnit.getUnitType());
+        Hero hero = SupportUtils.game.getUser().getUnitData(heroUnit.getUnitType());
         if (hero != null && hero.getRarity().ordinal() >= Rarity.RED.ordinal()) {
 
 

@@ -17,7 +17,7 @@ final class TechLevelListener implements EventListener2 {
         if (ModeHolder.isNotModeFour()) {
             if (event.getCount() == BattleFeature.TEAM_LEVEL) {
                 final int oldLimit = event.getLimit();
-                final int playerLevel = SupportUtils.game.getUser().getTeamLevel();
+                final int playerLevel = SupportUtils.game.getUser().getTeamLevelRaw();
                 if (oldLimit < 5 && playerLevel >= 5) {
                     SupportUtils.game.getAnalytics().eventOccurred(TierLevel.TL5.name());
                 }

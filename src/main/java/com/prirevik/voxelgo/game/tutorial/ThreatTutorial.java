@@ -48,7 +48,7 @@ final class ThreatTutorial extends TutorialStep {
                     // The tutorial starts only once team level reaches the configured unlock
                     // level. Below it the player stays at step 0 and the check runs again on the
                     // next main menu view.
-                    if (SupportUtils.game.getUser().getTeamLevel() >= UserValueStats.getInt(UserValueKey.THREAT_SETTING_UNLOCK)) {
+                    if (SupportUtils.game.getUser().getTeamLevelRaw() >= UserValueStats.getInt(UserValueKey.THREAT_SETTING_UNLOCK)) {
                         setProgressIfChanged(player, progress, 1);
                     }
                 } else if (currentStep == 1 && isCurrentScreen(AccountScreen.class)) {

@@ -225,9 +225,9 @@ public class HeroChooserListWidget extends BaseListWidget {
         // The role and aspect sorts are hidden by their tutorial flags until team level passes 20.
         // At that level they show regardless of the flags.
         this.roleSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ROLES)
-                || SupportUtils.game.getUser().getTeamLevel() > 20);
+                || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
         this.aspectSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ASPECTS)
-                || SupportUtils.game.getUser().getTeamLevel() > 20);
+                || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
         resistanceSortTable.setVisible(showThirdRow);
         this.helpTable = new Table();
         final Button helpButton = WidgetFactory.pillButton(uiContext, UiResources.WAR_DETAILS);
@@ -356,9 +356,9 @@ public class HeroChooserListWidget extends BaseListWidget {
      */
     public final void updateSortVisibility() {
         this.roleSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ROLES)
-                || SupportUtils.game.getUser().getTeamLevel() > 20);
+                || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
         this.aspectSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ASPECTS)
-                || SupportUtils.game.getUser().getTeamLevel() > 20);
+                || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
         ((Table) this.roleSortTable.getParent()).getCell(this.roleSortTable).ignore(!this.roleSortTable.isVisible());
         ((Table) this.aspectSortTable.getParent()).getCell(this.aspectSortTable).ignore(!this.aspectSortTable.isVisible());
         if (this.roleSortTable.isVisible() || this.aspectSortTable.isVisible()) {
@@ -384,9 +384,9 @@ public class HeroChooserListWidget extends BaseListWidget {
         Stack buildStack = new Stack();
         buildStack.add(this.headerTable);
         this.roleSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ROLES)
-                || SupportUtils.game.getUser().getTeamLevel() > 20);
+                || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
         this.aspectSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ASPECTS)
-                || SupportUtils.game.getUser().getTeamLevel() > 20);
+                || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
         this.listTable = new Table();
         this.listTable.add(buildStack).expandX().fillX();
         this.scrollPane.setWidget(this.listTable);

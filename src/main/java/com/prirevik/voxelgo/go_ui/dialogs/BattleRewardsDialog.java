@@ -200,8 +200,8 @@ public class BattleRewardsDialog extends BaseDialog {
             RewardDrop item = itemRewards.get(i);
             if (item.quantity > 0) {
                 //Evolve bar
-                if (ItemStats.getCategory(item.itemType).equals(ItemCategory.STONE) && SupportUtils.game.getUser().getHero(ItemUsage.getStoneType(item.itemType)) != null) {
-                    if (SupportUtils.game.getUser().getHero(ItemUsage.getStoneType(item.itemType)).getStars() < 5) {
+                if (ItemStats.getCategory(item.itemType).equals(ItemCategory.STONE) && SupportUtils.game.getUser().getUnitData(ItemUsage.getStoneType(item.itemType)) != null) {
+                    if (SupportUtils.game.getUser().getUnitData(ItemUsage.getStoneType(item.itemType)).getStars() < 5) {
                         evolveBar = new EvolveBar(this,skin, "evolve_bar", item.itemType, item.quantity);
                         evolveBarItem = item;
                         continue;

@@ -203,7 +203,7 @@ public final class BuyGoldDialog extends BaseDialog {
      * Counts today's uses of the "buy_gold" daily counter.
      */
     static int getBoughtGoldCount() {
-        return game.getUser().getDailyCount("buy_gold");
+        return game.getUser().getStringCounter("buy_gold");
     }
 
     private int getRemainingPurchases() {

@@ -41,7 +41,7 @@ public final class ChampionInfoPanel extends BaseDialog
 
         // Claimable when there is no ruler, or when the ruler's time is known and the elapsed time
         // has reached the cooldown for the player's own role.
-        boolean canClaim = ( rulerGainedTime > 0L && timeSinceGained >= GuildPermissions.getRoleCooldownMillis( SupportUtils.game.getUser().getGuildRole() ) ) || !hasRuler;
+        boolean canClaim = ( rulerGainedTime > 0L && timeSinceGained >= GuildPermissions.getRoleCooldownMillis( SupportUtils.game.getUser().getUserGuildRole() ) ) || !hasRuler;
         Button claimButton = WidgetFactory.pillButtonStyled( skin, UiResources.CLAIM_GUILD, canClaim ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY );
         claimButton.addListener( new ClaimListener( this, canClaim, guildInfo ) );
 

@@ -92,7 +92,7 @@ public class DungeonTrapWindow extends BaseDialog {
         Random rand = RandomUtil.getSharedRandom();
         SupportUtils.game.getSoundManager().playSound("dungeon_trap_start");
         SupportUtils.game.getSoundManager().playSound("dungeon_trap_start_lever");
-        boolean autoOpened = SupportUtils.game.getUser().getFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
+        boolean autoOpened = SupportUtils.game.getUser().hasAccountFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
         // Reels are started only when the player will press the button; on auto-open the delayed
         // reveals below drive them instead.
         if(!autoOpened) {
@@ -137,7 +137,7 @@ public class DungeonTrapWindow extends BaseDialog {
         // toggle
         LocalizedText autoCollectDescription = UiResources.autoOpenChestsText;
         // Mirrors the current flag so the checkbox opens in the saved state.
-        boolean padTopAdd = SupportUtils.game.getUser().getFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
+        boolean padTopAdd = SupportUtils.game.getUser().hasAccountFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
         Button autocollectToggle = new Button(null, skin.getDrawable("external_dungeon/external_dungeon/white_check"),
                 skin.getDrawable("external_dungeon/external_dungeon/white_check"));
         // The checkbox ignores touches; the surrounding box handles clicks and toggles it, so a

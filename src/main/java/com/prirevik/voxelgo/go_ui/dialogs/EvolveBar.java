@@ -46,8 +46,8 @@ final class EvolveBar extends Table {
         int tempMax;
         // An owned hero is measured against the cost of its next star. Otherwise the bar is
         // measured against the stone total needed to unlock the hero.
-        if (SupportUtils.game.getUser().getHero(ItemUsage.getStoneType(stoneType)) != null) {
-            tempMax = UnitStats.getNextStoneCost(SupportUtils.game.getUser().getHero(ItemUsage.getStoneType(stoneType)).getStars());
+        if (SupportUtils.game.getUser().getUnitData(ItemUsage.getStoneType(stoneType)) != null) {
+            tempMax = UnitStats.getNextStoneCost(SupportUtils.game.getUser().getUnitData(ItemUsage.getStoneType(stoneType)).getStars());
         } else {
             tempMax = UnitStats.getHeroStoneTotal(ItemUsage.getStoneType(stoneType));
         }

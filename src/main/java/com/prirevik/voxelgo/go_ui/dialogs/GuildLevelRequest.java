@@ -149,7 +149,7 @@ public final class GuildLevelRequest extends BaseDialog {
 			
 			// Without permission a notice is shown; with permission the button appears only when
 			// no upgrade error is reported.
-			if (GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getGuildRole())) {
+			if (GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getUserGuildRole())) {
 				if (SupportUtils.getPerkUpgradeError(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), perk) == null) {
 					final int cost = SupportUtils.getNextPerkCost(guild, perk);
 					WrappedTextButton buyButton = WidgetFactory.resourceRewardButton(skin, UiResources.activatePerkButton, ResourceType.GUILD_INFLUENCE, cost, StandardButtonStyle.BLUE);
@@ -171,7 +171,7 @@ public final class GuildLevelRequest extends BaseDialog {
 			// The upgrade button needs the required guild level first; otherwise a red requirement
 			// and a button to open the guild level perk are shown.
 			if (guild.getGuildLevel() >= requiredLevel) {
-				if (GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getGuildRole())) {
+				if (GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getUserGuildRole())) {
 					final int cost = SupportUtils.getNextPerkCost(guild, perk);
 					WrappedTextButton upgradeButton = WidgetFactory.resourceRewardButton(skin, UiResources.upgradePerkButton, ResourceType.GUILD_INFLUENCE, cost, StandardButtonStyle.BLUE);
 

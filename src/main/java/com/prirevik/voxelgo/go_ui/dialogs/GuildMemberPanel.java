@@ -86,7 +86,7 @@ public final class GuildMemberPanel extends BaseDialog {
 		// Management buttons appear only when viewing another member of the player's own guild.
 		if (SupportUtils.game.getUser().getGuildId() == info.row.info.guildId && SupportUtils.game.getUser().getId() != info.row.info.id) {
 			
-			GuildRole role = SupportUtils.game.getUser().getGuildRole();
+			GuildRole role = SupportUtils.game.getUser().getUserGuildRole();
 			GuildRole memberRole = info.row.info.role;
             
 			// The label reads as a promotion to ruler when the next role is RULER. Without

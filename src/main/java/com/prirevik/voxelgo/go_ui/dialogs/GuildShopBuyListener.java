@@ -29,10 +29,10 @@ final class GuildShopBuyListener extends VisibleClickListener {
         scripDrop.resourceType = ResourceType.GUILD_SCRIP;
         // The quantity is read from the player's current count at click time, not the count shown
         // when the dialog was built.
-        scripDrop.quantity = this.cost * SupportUtils.game.getUser().getOwnedCount(this.item);
+        scripDrop.quantity = this.cost * SupportUtils.game.getUser().getItemCount(this.item);
         new ArrayList<>().add(scripDrop);
         // Sends the whole owned count; if it is zero the request asks to donate nothing.
-        ServerRequests.guildShopDonateGear(this.item, SupportUtils.game.getUser().getOwnedCount(this.item));
+        ServerRequests.guildShopDonateGear(this.item, SupportUtils.game.getUser().getItemCount(this.item));
         // Closing here also runs the dialog's close handling.
         this.dialog.hide();
     }

@@ -129,7 +129,7 @@ public final class GuildShopContributeDialog extends BaseDialog {
             b2.addListener( new BuyWithInfluenceListener(this, GuildShopStats.getStockCost(this.shopItem, ResourceType.GUILD_INFLUENCE) * qty, qty) );
             panel.add( b1 ).minWidth( UiIconPaths.widthPercent(30.0F) ).padTop( UiIconPaths.scaleDp(15.0F) ).padLeft( UiIconPaths.scaleDp(15.0F) ).padBottom( UiIconPaths.scaleDp(5.0F) );
             // only guild rulers and champions may spend guild influence
-            if ( SupportUtils.game.getUser().getGuildRole() == GuildRole.RULER || SupportUtils.game.getUser().getGuildRole() == GuildRole.CHAMPION ) {
+            if ( SupportUtils.game.getUser().getUserGuildRole() == GuildRole.RULER || SupportUtils.game.getUser().getUserGuildRole() == GuildRole.CHAMPION ) {
                 panel.add( b2 ).minWidth( UiIconPaths.widthPercent(30.0F) ).padTop( UiIconPaths.scaleDp(15.0F) ).padLeft( UiIconPaths.widthPercent(10.0F) ).padRight( UiIconPaths.scaleDp(15.0F) ).padBottom( UiIconPaths.scaleDp(5.0F) );
             }
 

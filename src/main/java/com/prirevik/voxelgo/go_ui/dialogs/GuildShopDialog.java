@@ -41,7 +41,7 @@ public final class GuildShopDialog extends BaseDialog {
         // With no skin nothing is built and no listeners are added, so the dialog has no content.
         if (this.skin != null) {
             int cost = GuildShopStats.getItemCost(item);
-            this.callButton = WidgetFactory.contentLabel(UiResources.kI.format(Integer.valueOf(SupportUtils.game.getUser().getOwnedCount(item)), DisplayStringUtil.itemNamePlain(item)));
+            this.callButton = WidgetFactory.contentLabel(UiResources.kI.format(Integer.valueOf(SupportUtils.game.getUser().getItemCount(item)), DisplayStringUtil.itemNamePlain(item)));
             this.callButton.setAlignment(this.alignment, this.alignment);
             this.callButton.setWrap(true);
             this.closeButton = WidgetFactory.pillButton(this.skin, UiResources.gY);
@@ -49,7 +49,7 @@ public final class GuildShopDialog extends BaseDialog {
             this.contentTable.add(this.callButton).fillX().width(UiIconPaths.widthPercent(80.0f)).expandY().maxHeight(UiIconPaths.heightPercent(50.0f));
             this.contentTable.row();
             // The shown total is cost times owned count, so owning 3 at cost 20 shows 60.
-            Label shopButton = WidgetFactory.buttonLabelColored(DisplayStringUtil.formatInt(SupportUtils.game.getUser().getOwnedCount(item) * cost), 16, "white");
+            Label shopButton = WidgetFactory.buttonLabelColored(DisplayStringUtil.formatInt(SupportUtils.game.getUser().getItemCount(item) * cost), 16, "white");
             Table shopButtonRow = new Table();
             shopButtonRow.add(new Image(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GUILD_SCRIP)), Scaling.fit)).size(shopButton.getPrefHeight());
             shopButtonRow.add(shopButton).padLeft(UiIconPaths.scaleDp(3.0f));

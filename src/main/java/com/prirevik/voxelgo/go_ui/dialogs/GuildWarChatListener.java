@@ -26,7 +26,7 @@ final class GuildWarChatListener extends ChangeListener {
         // tab press.
         SupportUtils.game.getSoundManager().playSound("ui_tab_button");
 
-        if (!GuildPermissions.canPostWarChat(SupportUtils.game.getUser().getGuildRole())) {
+        if (!GuildPermissions.canPostWarChat(SupportUtils.game.getUser().getUserGuildRole())) {
             SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.CANT_POST_CHAT_GUILD_WAR);
         } else {
             // The 0L second argument is passed unchanged for every guild channel these tab

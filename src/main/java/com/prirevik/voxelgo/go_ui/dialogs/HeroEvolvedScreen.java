@@ -71,7 +71,7 @@ public final class HeroEvolvedScreen extends HeaderScrollScreen {
     @Override
     public void buildUi() {
         super.buildUi();
-        UnitData data = SupportUtils.game.getUser().getHero(heroId);
+        UnitData data = SupportUtils.game.getUser().getUnitData(heroId);
         if (data == null) {
             return;
         }

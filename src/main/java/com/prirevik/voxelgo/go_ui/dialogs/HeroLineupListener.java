@@ -99,9 +99,9 @@ final class HeroLineupListener implements UnitSlotFilter {
                     this.lineup.slotHeroes.put(index, data);
                     this.lineup.slotStates.put(index, LineupSelectionMode.MANUAL);
                     this.lineup.teamChooser.setHeroChecked(data, true, true);
-                    if (SupportUtils.game.getUser().getHero(data.getUnitType()) != null) {
-                        this.lineup.availableHeroes.indexOf(SupportUtils.game.getUser().getHero(data.getUnitType()), false);
-                        this.lineup.teamChooser.setHeroSelected(SupportUtils.game.getUser().getHero(data.getUnitType()), true, false);
+                    if (SupportUtils.game.getUser().getUnitData(data.getUnitType()) != null) {
+                        this.lineup.availableHeroes.indexOf(SupportUtils.game.getUser().getUnitData(data.getUnitType()), false);
+                        this.lineup.teamChooser.setHeroSelected(SupportUtils.game.getUser().getUnitData(data.getUnitType()), true, false);
                     }
                 } else {
                     if (this.lineup.slotHeroes.get(index).equals(data)) {

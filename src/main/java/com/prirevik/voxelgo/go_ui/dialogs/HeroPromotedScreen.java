@@ -88,7 +88,7 @@ public final class HeroPromotedScreen extends HeaderScrollScreen {
     @Override
     public void buildUi() {
         super.buildUi();
-        UnitData data = SupportUtils.game.getUser().getHero(heroId);
+        UnitData data = SupportUtils.game.getUser().getUnitData(heroId);
         if (data == null) {
             return;
         }

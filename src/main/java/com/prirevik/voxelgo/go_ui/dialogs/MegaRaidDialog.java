@@ -48,7 +48,7 @@ public final class MegaRaidDialog extends BaseDialog {
 		super(UiResources.megaRaidTitle);
 		refreshView(raidModes, eventManager, resetItem, 0);
 		Table buttons = new Table();
-		final Slider countSlider = WidgetFactory.sliderWidget(0, SupportUtils.game.getUser().getOwnedCount(resetItem), 1, this.skin);
+		final Slider countSlider = WidgetFactory.sliderWidget(0, SupportUtils.game.getUser().getItemCount(resetItem), 1, this.skin);
 		countSlider.setValue(0.0f);
 		countSlider.addListener(new RaidSliderListener(this, raidModes, eventManager, resetItem, countSlider));
 		Button plusButton = WidgetFactory.iconButton(this.skin, UiIconPaths.iconScale, "common/common/icon_buy_plus", CircularButtonStyle.GREEN);
@@ -60,7 +60,7 @@ public final class MegaRaidDialog extends BaseDialog {
 		buttons.add(minusButton).size(UiIconPaths.iconScale, UiIconPaths.getScaledHeight(plusButton.getStyle().up, UiIconPaths.iconScale));
 		buttons.add(countSlider).width(UiIconPaths.scaleDp(120.0f));
 		buttons.add(plusButton).size(UiIconPaths.iconScale, UiIconPaths.getScaledHeight(plusButton.getStyle().up, UiIconPaths.iconScale));
-		ItemSlot2 itemSlot = new ItemSlot2(this.skin, resetItem, SupportUtils.game.getUser().getOwnedCount(resetItem));
+		ItemSlot2 itemSlot = new ItemSlot2(this.skin, resetItem, SupportUtils.game.getUser().getItemCount(resetItem));
 		itemSlot.setDetailsEnabled(true);
 		Table itemRow = new Table();
 		itemRow.add(itemSlot).size(UiIconPaths.scaleDp(50.0f));
@@ -173,9 +173,9 @@ public final class MegaRaidDialog extends BaseDialog {
 			this.rewardTable.add(WidgetFactory.contentLabel(UiResources.megaRaidModeCount.format(DisplayStringUtil.gameModeName(entry.getKey()), entry.getValue()))).left();
 			this.rewardTable.row();
 		}
-		if (SupportUtils.game.getUser().getOwnedCount(resetItem) > 0) {
+		if (SupportUtils.game.getUser().getItemCount(resetItem) > 0) {
 			// The count turns green once at least one item is selected.
-			this.countLabel.setText(UiResources.megaRaidItemCount.format(Integer.valueOf(raidCount), Integer.valueOf(SupportUtils.game.getUser().getOwnedCount(resetItem)), raidCount > 0 ? "green" : "white"));
+			this.countLabel.setText(UiResources.megaRaidItemCount.format(Integer.valueOf(raidCount), Integer.valueOf(SupportUtils.game.getUser().getItemCount(resetItem)), raidCount > 0 ? "green" : "white"));
 		} else {
 			this.countLabel.setText(UiResources.megaRaidNoItems);
 		}

@@ -29,7 +29,7 @@ public final class MemberMenuPanel extends BaseDialog {
 		topTable.row();
 		topTable.add(membersButton).uniformX().fillX().space(UiIconPaths.scaleDp(10));
 		
-		GuildRole myRole = SupportUtils.game.getUser().getGuildRole();
+		GuildRole myRole = SupportUtils.game.getUser().getUserGuildRole();
 		boolean canEdit = 
 				GuildPermissions.canEditDescription(myRole) || 
     			GuildPermissions.canEditEmblem(myRole) ||
@@ -45,7 +45,7 @@ public final class MemberMenuPanel extends BaseDialog {
 			topTable.add(requestsButton).uniformX().fillX().space(UiIconPaths.scaleDp(10));
 		}
 		
-		GuildRole role = SupportUtils.game.getUser().getGuildRole();
+		GuildRole role = SupportUtils.game.getUser().getUserGuildRole();
 		// Every listed role gets the settings button. Any other role, including RULER, falls to
 		// default and gets none.
 		switch (role) {

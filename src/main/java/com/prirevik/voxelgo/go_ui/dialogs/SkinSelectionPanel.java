@@ -92,7 +92,7 @@ public final class SkinSelectionPanel extends BaseDialog {
 			for (PrestigeItemType type : PrestigeItemType.getValues()) {
 				CheckableItemWidget flagWidget = new CheckableItemWidget(skin, type);
 				boolean skinUnlocked = SupportUtils.game.getUser().hasPrestigeItem(hero, type);
-				Hero heroData = SupportUtils.game.getUser().getHero(hero);
+				Hero heroData = SupportUtils.game.getUser().getUnitData(hero);
 				// heroData is dereferenced here only when hero is not null, but getHero(hero) has
 				// already run above with that same value.
 				flagWidget.setBadgeVisible(hero != null && heroData.getPrestigeItem() == type);
@@ -273,7 +273,7 @@ public final class SkinSelectionPanel extends BaseDialog {
 		}
 
 		// Marks the skin the hero is wearing now.
-		if (SupportUtils.game.getUser().getHero(hero).getSkin() == kind) {
+		if (SupportUtils.game.getUser().getUnitData(hero).getSkin() == kind) {
 			heroPortrait.showHighlight(true);
 		}
 		return stack;

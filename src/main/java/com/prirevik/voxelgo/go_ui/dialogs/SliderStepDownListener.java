@@ -30,7 +30,7 @@ final class SliderStepDownListener extends RepeatClickListener {
 	@Override
 	protected final boolean onRepeat(Object source, int button, int repeatCount) {
 		// With no items it shows an error and stops repeating, like the step-up button.
-		if (SupportUtils.game.getUser().getOwnedCount(this.resetItem) == 0) {
+		if (SupportUtils.game.getUser().getItemCount(this.resetItem) == 0) {
 			SupportUtils.game.getScreenManager().getErrorHandler().showError(ActionError.DONT_HAVE_ITEM);
 		} else {
 			int val = (int) this.slider.getValue();

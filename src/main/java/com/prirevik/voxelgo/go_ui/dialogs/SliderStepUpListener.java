@@ -30,13 +30,13 @@ final class SliderStepUpListener extends RepeatClickListener {
 	@Override
 	protected final boolean onRepeat(Object source, int button, int repeatCount) {
 		// With no items it shows an error and stops repeating.
-		if (SupportUtils.game.getUser().getOwnedCount(this.resetItem) == 0) {
+		if (SupportUtils.game.getUser().getItemCount(this.resetItem) == 0) {
 			SupportUtils.game.getScreenManager().getErrorHandler().showError(ActionError.DONT_HAVE_ITEM);
 		} else {
 			int val = (int) this.slider.getValue();
 			// Returning false at the owned count stops the repeat so the slider never exceeds what
 			// the player holds.
-			if (val >= SupportUtils.game.getUser().getOwnedCount(this.resetItem)) {
+			if (val >= SupportUtils.game.getUser().getItemCount(this.resetItem)) {
 				return false;
 			}
 			this.slider.setValue(val + 1);

@@ -268,7 +268,7 @@ public final class StaminaPanel extends BaseDialog {
 	}
 
 	protected static int getBuyStaminaAmount() {
-		return StaminaStats.getCost(SupportUtils.game.getUser().getDailyCount("buy_stamina"));
+		return StaminaStats.getCost(SupportUtils.game.getUser().getStringCounter("buy_stamina"));
 	}
 
 	protected final int getDiamondCost(int amount) {

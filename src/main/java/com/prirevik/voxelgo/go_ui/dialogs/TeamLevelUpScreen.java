@@ -70,7 +70,7 @@ public final class TeamLevelUpScreen extends HeaderScrollScreen {
         rewardWidgets = new ArrayList<>();
 
         // Read after the level-up, so startLevel..endLevel is the range of levels just gained.
-        int endLevel = SupportUtils.game.getUser().getTeamLevel();
+        int endLevel = SupportUtils.game.getUser().getTeamLevelRaw();
 
         Drawable teamLevelIcon = skin.getDrawable("common/common/icon_team_level");
         final Image levelImg =  new Image(teamLevelIcon, Scaling.fit);

@@ -323,7 +323,7 @@ public final class GearPanel extends Table {
                     table4.add(label4).width(UiIconPaths.scaleDp(35.0f));
                     // The upgrade label is hidden until the team level reaches the slot's required
                     // level.
-                    label4.setVisible(epicGear != null && SupportUtils.game.getUser().getTeamLevel() >= EpicGearStats.getRequiredLevel(this.screen.slotAt(n)) && BlacksmithAvailability.isSlotUnlocked(epicGear, this.screen.slotAt(n)));
+                    label4.setVisible(epicGear != null && SupportUtils.game.getUser().getTeamLevelRaw() >= EpicGearStats.getRequiredLevel(this.screen.slotAt(n)) && BlacksmithAvailability.isSlotUnlocked(epicGear, this.screen.slotAt(n)));
                 }
             } else {
                 // Locked slot, or no item: shows the unlock level in a 50 dp cell.

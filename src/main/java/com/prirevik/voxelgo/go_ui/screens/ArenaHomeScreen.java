@@ -139,7 +139,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
         // Cost is keyed by the number of uses already spent, e.g. max 5 with 2 remaining looks up
         // the cost after 3 uses.
         int cost = ArenaStats.getResetCostAfter(DailyLimits.getMaxDailyUses(SupportUtils.game.getUser(), ruleSummary.name) - DailyLimits.getRemainingDailyUses(SupportUtils.game.getUser(), ruleSummary.name));
-        int resetsLeft = DailyLimits.getMaxDailyUses(SupportUtils.game.getUser(), ruleSummary.name) - SupportUtils.game.getUser().getDailyCount(ruleSummary.name);
+        int resetsLeft = DailyLimits.getMaxDailyUses(SupportUtils.game.getUser(), ruleSummary.name) - SupportUtils.game.getUser().getStringCounter(ruleSummary.name);
         // The reset offer needs both the VIP level that unlocks resets and at least one reset left
         // today.
         if (SupportUtils.game.getUser().getVipLevel() >= VIPStats.findFirstLevel(ruleSummary.vipStats) && resetsLeft > 0) {

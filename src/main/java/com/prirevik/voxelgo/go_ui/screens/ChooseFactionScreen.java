@@ -87,7 +87,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
         // check.
         if (SupportUtils.game.getGuild().getId() == 0) {
             reason = UiResources.FACTION_NO_GUILD.toString();
-        } else if (!GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRole())) {
+        } else if (!GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getUserGuildRole())) {
             reason = UiResources.FACTION_CANNOT_CHOOSE.toString();
         }
 
@@ -187,8 +187,8 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
             // Members other than RULER and CHAMPION can only vote; those two roles get the choose
             // button instead.
             boolean selectedFaction = false;
-            if (SupportUtils.game.getUser().getGuildRole() != GuildRole.RULER
-                    && SupportUtils.game.getUser().getGuildRole() != GuildRole.CHAMPION) {
+            if (SupportUtils.game.getUser().getUserGuildRole() != GuildRole.RULER
+                    && SupportUtils.game.getUser().getUserGuildRole() != GuildRole.CHAMPION) {
                 if (isFactionPreVip) {
                     Button voteButton;
                     // Voting is offered only while the guild has no chosen faction among upcoming

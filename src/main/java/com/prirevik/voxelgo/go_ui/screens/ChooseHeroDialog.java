@@ -41,7 +41,7 @@ final class ChooseHeroDialog extends FilterableList {
             pillCell.getStyle().up = this.skin.getDrawable(StandardButtonStyle.ORANGE.upTexturePath);
             pillCell.getStyle().down = this.skin.getDrawable(StandardButtonStyle.ORANGE.downTexturePath);
             pillCell.getStyle().checked = this.skin.getDrawable(StandardButtonStyle.ORANGE.downTexturePath);
-        } else if (SupportUtils.game.getUser().getHero(unitType) != null) {
+        } else if (SupportUtils.game.getUser().getUnitData(unitType) != null) {
             pillCell.getStyle().up = this.skin.getDrawable(StandardButtonStyle.GREEN.upTexturePath);
             pillCell.getStyle().down = this.skin.getDrawable(StandardButtonStyle.GREEN.downTexturePath);
             pillCell.getStyle().checked = this.skin.getDrawable(StandardButtonStyle.GREEN.downTexturePath);

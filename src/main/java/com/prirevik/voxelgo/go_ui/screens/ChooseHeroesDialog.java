@@ -30,7 +30,7 @@ final class ChooseHeroesDialog extends SetSelectionList {
         super.updateCell(checkCell, unitType, z);
         // Owned heroes are green; the early return keeps the blue styling below from overriding
         // them.
-        if (SupportUtils.game.getUser().getHero(unitType) != null) {
+        if (SupportUtils.game.getUser().getUnitData(unitType) != null) {
             checkCell.getStyle().up = this.skin.getDrawable(StandardButtonStyle.GREEN.upTexturePath);
             checkCell.getStyle().down = this.skin.getDrawable(StandardButtonStyle.GREEN.downTexturePath);
             checkCell.getStyle().checked = this.skin.getDrawable(StandardButtonStyle.GREEN.downTexturePath);

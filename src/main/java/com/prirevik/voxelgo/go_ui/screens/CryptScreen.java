@@ -242,7 +242,7 @@ public class CryptScreen extends HeaderScrollScreen {
         Table table = super.buildHeader();
         Button settingsButton = WidgetFactory.iconButton(this.skin, UiIconPaths.scaleDp(35.0F), "common/common/icon_settings", CircularButtonStyle.BLUE);
         settingsButton.addListener(new CryptSettingsListener(this));
-        settingsButton.setVisible(GuildPermissions.canEditCryptDifficulty(SupportUtils.game.getUser().getGuildRole()));
+        settingsButton.setVisible(GuildPermissions.canEditCryptDifficulty(SupportUtils.game.getUser().getUserGuildRole()));
         table.add(settingsButton).size(UiIconPaths.scaleDp(35.0F), UiIconPaths.getScaledHeight(settingsButton.getStyle().up, UiIconPaths.scaleDp(35.0F))).right().padRight(UiIconPaths.scaleDp(5.0F)).padLeft(UiIconPaths.scaleDp(-7.0F));
         LocalizedText summaryFormat = UiResources.summaryFormat;
         // Built before any data may exist, so the difficulty falls back to an empty name when

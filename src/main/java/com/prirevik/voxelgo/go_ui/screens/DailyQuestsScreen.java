@@ -78,7 +78,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       xpStack.add(new Container<>(this.xpLabel));
       // The level label is set here and again on every content or XP refresh, so it follows
       // level-ups without rebuilding the footer.
-      this.levelLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)app.SupportUtils.game.getUser().getTeamLevel()), 16);
+      this.levelLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)app.SupportUtils.game.getUser().getTeamLevelRaw()), 16);
       Image levelIcon = new Image(this.skin.getDrawable("common/common/icon_team_level"), Scaling.fit);
       // The width of 1000 is a cap; Scaling.fit keeps the aspect ratio, so the height of 1.5 times
       // the label height decides the size. layout() computes the image size that the next line
@@ -216,7 +216,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
          this.scrollPane.updateVisualScroll();
       }
 
-      this.levelLabel.setText(UiIconPaths.formatCompact((long)app.SupportUtils.game.getUser().getTeamLevel()));
+      this.levelLabel.setText(UiIconPaths.formatCompact((long)app.SupportUtils.game.getUser().getTeamLevelRaw()));
    }
 
    @Override
@@ -227,7 +227,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
 
    public final void updateXpBar(boolean animate) {
       long currentXp = app.SupportUtils.game.getUser().getResource(ResourceType.TEAM_XP);
-      int requiredXp = TeamLevelStats.getExpToNextLevel(app.SupportUtils.game.getUser().getTeamLevel());
+      int requiredXp = TeamLevelStats.getExpToNextLevel(app.SupportUtils.game.getUser().getTeamLevelRaw());
       boolean atMaxLevel = false;
       // At the effective max level, the bar shows full and a max-level text replaces the numbers.
       // This compares this.player, while the other lines read the game's player.
@@ -240,7 +240,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       // NaN.
       this.xpBar.animateTo((float)currentXp / (float)requiredXp, animate, 0.45F);
       this.xpLabel.setText(atMaxLevel ? UiResources.maxLevelText : UiResources.xpProgressFormat.format(Long.valueOf(currentXp), Integer.valueOf(requiredXp), "white"));
-      this.levelLabel.setText(UiIconPaths.formatCompact((long)app.SupportUtils.game.getUser().getTeamLevel()));
+      this.levelLabel.setText(UiIconPaths.formatCompact((long)app.SupportUtils.game.getUser().getTeamLevelRaw()));
    }
 
    @Override

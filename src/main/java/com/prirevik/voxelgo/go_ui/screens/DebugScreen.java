@@ -221,7 +221,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       // The trap flag is stored on the account as a number; any value above zero counts as
       // enabled.
       WrappedTextButton skipDungeonTraps = this.makeToggle("Skip Dng Traps: "
-         + (SupportUtils.game.getUser().getFlagValue(AccountFlag.DEBUG_SKIP_TRAP) > 0 ? "true" : "false"));
+         + (SupportUtils.game.getUser().getAccountFlagValue(AccountFlag.DEBUG_SKIP_TRAP) > 0 ? "true" : "false"));
       skipDungeonTraps.addListener(new SkipTrapsToggleListener(this, skipDungeonTraps));
       WrappedTextButton skipDungeonChests = this.makeToggle("Skip Dng Chests: " + DungeonMapScreen.skipChests);
       skipDungeonChests.addListener(new SkipChestsToggleListener(this, skipDungeonChests));

@@ -36,7 +36,7 @@ public final class GuildActionScreen extends CreateGuildScreen {
     protected final void openTimeZonePicker() {
         // The role is read again on each open, so a role change takes effect without rebuilding
         // the screen.
-        if (GuildPermissions.canEditProfile(SupportUtils.game.getUser().getGuildRole())) {
+        if (GuildPermissions.canEditProfile(SupportUtils.game.getUser().getUserGuildRole())) {
             super.openTimeZonePicker();
         } else {
             showError(ActionError.GUILD_SETTINGS_PERMISSION_ERROR);
@@ -48,27 +48,27 @@ public final class GuildActionScreen extends CreateGuildScreen {
 
     @Override
     public final boolean canChangeName() {
-        return GuildPermissions.canEditName(SupportUtils.game.getUser().getGuildRole());
+        return GuildPermissions.canEditName(SupportUtils.game.getUser().getUserGuildRole());
     }
 
     @Override
     public final boolean canEditDescription() {
-        return GuildPermissions.canEditDescription(SupportUtils.game.getUser().getGuildRole());
+        return GuildPermissions.canEditDescription(SupportUtils.game.getUser().getUserGuildRole());
     }
 
     @Override
     public final boolean canChangeEmblem() {
-        return GuildPermissions.canEditEmblem(SupportUtils.game.getUser().getGuildRole());
+        return GuildPermissions.canEditEmblem(SupportUtils.game.getUser().getUserGuildRole());
     }
 
     @Override
     public final boolean canEditLevel() {
-        return GuildPermissions.canEditEverything(SupportUtils.game.getUser().getGuildRole());
+        return GuildPermissions.canEditEverything(SupportUtils.game.getUser().getUserGuildRole());
     }
 
     @Override
     public final boolean canEditAccess() {
-        return GuildPermissions.canEditSetup(SupportUtils.game.getUser().getGuildRole());
+        return GuildPermissions.canEditSetup(SupportUtils.game.getUser().getUserGuildRole());
     }
 
     @Override

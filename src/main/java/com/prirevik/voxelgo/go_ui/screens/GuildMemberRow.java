@@ -94,10 +94,10 @@ public final class GuildMemberRow extends ClickablePanel {
             // A mismatch between the listed role and the player's current role triggers a fresh
             // fetch of guild info. The listed role is then overwritten with the player's current
             // role.
-            if (member.profile.user.role != SupportUtils.game.getUser().getGuildRole()) {
+            if (member.profile.user.role != SupportUtils.game.getUser().getUserGuildRole()) {
                 this.screen.requestGuildInfo();
             }
-            member.profile.user.role = SupportUtils.game.getUser().getGuildRole();
+            member.profile.user.role = SupportUtils.game.getUser().getUserGuildRole();
         }
 
         this.member = member;

@@ -53,10 +53,10 @@ public final class GuildSearchScreen extends HeaderScrollScreen {
             DualBarWidget overlayImageProgress = WidgetFactory.progressBar(skin, "button_blue");
             // Float division gives the fill fraction, e.g. team level 6 of a required 10 fills 0.6
             // of the bar.
-            overlayImageProgress.setProgressInstant(gameContext.getUser().getTeamLevel() / (float) reqLevel);
+            overlayImageProgress.setProgressInstant(gameContext.getUser().getTeamLevelRaw() / (float) reqLevel);
             Stack overlayImageProgressStack = new Stack();
             DistanceFieldLabel progressValues =
-                WidgetFactory.defaultLabel(UiIconPaths.formatCompact((long) gameContext.getUser().getTeamLevel()) + "/" + reqLevel);
+                WidgetFactory.defaultLabel(UiIconPaths.formatCompact((long) gameContext.getUser().getTeamLevelRaw()) + "/" + reqLevel);
             overlayImageProgressStack.add(overlayImageProgress);
             overlayImageProgressStack.add(WidgetFactory.titleLabel(progressValues));
 

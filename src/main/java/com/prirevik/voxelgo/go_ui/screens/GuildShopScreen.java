@@ -347,8 +347,8 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 		this.screenTable = new Table();
 		// Rulers and champions get a fourth tab, the type list, with narrower 22% tabs; other
 		// members get three tabs at 28%.
-		if (SupportUtils.game.getUser().getGuildRole() == GuildRole.RULER
-				|| SupportUtils.game.getUser().getGuildRole() == GuildRole.CHAMPION) {
+		if (SupportUtils.game.getUser().getUserGuildRole() == GuildRole.RULER
+				|| SupportUtils.game.getUser().getUserGuildRole() == GuildRole.CHAMPION) {
 			ButtonGroup tabGroup = new ButtonGroup();
 			Button shopTab = WidgetFactory.tabButton(super.skin, UiResources.SHOP_TAB, 14, tabGroup);
 			shopTab.addListener(new RulerShopTabListener(this));

@@ -428,8 +428,8 @@ public abstract class HeroChooser extends HeaderScrollScreen {
 
          while(types.hasNext()) {
             UnitType type = (UnitType)types.next();
-            this.heroSlots.setHeroChecked(app.SupportUtils.game.getUser().getHero(type), true, false);
-            this.heroSlots.applyCheckedState(app.SupportUtils.game.getUser().getHero(type), true);
+            this.heroSlots.setHeroChecked(app.SupportUtils.game.getUser().getUnitData(type), true, false);
+            this.heroSlots.applyCheckedState(app.SupportUtils.game.getUser().getUnitData(type), true);
          }
       }
 

@@ -108,7 +108,7 @@ public class HeroManagementScreen extends HeaderScrollScreen {
         for (UnitType unitType : this.heroes) {
             if (unitType != UnitType.DEFAULT && UnitStats.isPlayable(unitType)
                     && ContentHelper.getContentStats().isUnitEnabled(unitType)) {
-                UnitData owned = SupportUtils.game.getUser().getHero(unitType);
+                UnitData owned = SupportUtils.game.getUser().getUnitData(unitType);
                 if (owned != null) {
                     ownedHeroes.add(owned);
                     continue;

@@ -540,7 +540,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 				// unlock level, so the arrows can step over it even though updateScreen counts it.
 				if (isShopAvailable(type)
 						&& (type != MerchantType.WAR_SHOP || player.getGuildId() >= 0L
-								&& player.getTeamLevel() >= UnlockableStats.getRequiredLevel(UnlockableType.GUILD_WAR))
+								&& player.getTeamLevelRaw() >= UnlockableStats.getRequiredLevel(UnlockableType.GUILD_WAR))
 						&& (type != MerchantType.DIAMOND_SHOP || ContentHelper.getContentStats().isDiamondShopEnabled())) {
 					types.add(type);
 				}

@@ -22,6 +22,6 @@ final class OpenUnitDetailsListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // The hero is looked up at click time, so the dialog shows the roster's current data, not
         // a copy made when the listener was built.
-        new DebugEnchantDialog(SupportUtils.game.getUser().getHero(this.unitType)).show();
+        new DebugEnchantDialog(SupportUtils.game.getUser().getUnitData(this.unitType)).show();
     }
 }

@@ -18,7 +18,7 @@ final class SkipTrapsToggleListener extends ChangeListener {
         SupportUtils.sendDebugCommand("toggleSkipTraps");
         // Reads the account flag right after sending the command; if the player data has not
         // updated yet, the label can show the old value.
-        label.setText("Skip Dng Traps: " + (0 < SupportUtils.game.getUser().getFlagValue(AccountFlag.DEBUG_SKIP_TRAP) ? "true" : "false"));
+        label.setText("Skip Dng Traps: " + (0 < SupportUtils.game.getUser().getAccountFlagValue(AccountFlag.DEBUG_SKIP_TRAP) ? "true" : "false"));
     }
 
     SkipTrapsToggleListener(DebugScreen screen, WrappedTextButton label){

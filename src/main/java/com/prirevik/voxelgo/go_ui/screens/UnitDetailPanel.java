@@ -215,7 +215,7 @@ final class UnitDetailPanel extends Table {
     public final void setUnit(UnitType type) {
         UnitData unitData;
         boolean unlocked;
-        UnitData existingUnit = SupportUtils.game.getUser().getHero(type);
+        UnitData existingUnit = SupportUtils.game.getUser().getUnitData(type);
         if (existingUnit == null) {
             unitData = new UnitData();
             unitData.setUnitType(type);
@@ -370,6 +370,6 @@ final class UnitDetailPanel extends Table {
      */
     public final UnitData getSelectedUnit() {
         UnitType unit = (UnitType) this.context.selectedHeroes.iterator().next();
-        return SupportUtils.game.getUser().getHero(unit);
+        return SupportUtils.game.getUser().getUnitData(unit);
     }
 }

@@ -28,6 +28,6 @@ final class UnitRemovedHandler implements UnitRemovedListener {
             this.screen.heroList2.remove(td);
         }
         // Shows the hero fetched from the user even when none was in the list.
-        this.screen.showHero(SupportUtils.game.getUser().getHero(unitType), this.screen.heroList2);
+        this.screen.showHero(SupportUtils.game.getUser().getUnitData(unitType), this.screen.heroList2);
     }
 }

@@ -559,7 +559,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 continue;
             }
 
-            com.prirevik.voxelgo.game.objects.EntityData post = player.getHero(type);
+            com.prirevik.voxelgo.game.objects.EntityData post = player.getUnitData(type);
 
             if (post != null) {
                 post.clearBattleData(BattleMode.CASTLE_WAR);
@@ -626,7 +626,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             RewardDrop heroXpDrop = new RewardDrop();
             heroXpDrop.itemType = ResourceType.HERO_XP;
             heroXpDrop.quantity = ArenaStats
-                    .getHeroXp(gameContext.getUser().getTeamLevel()) * attackers.first().size;
+                    .getHeroXp(gameContext.getUser().getTeamLevelRaw()) * attackers.first().size;
 
             awardDrops.add(goldDrop);
             awardDrops.add(warTokenDrop);

@@ -29,7 +29,7 @@ public final class GuildWarDialog extends BaseDialog {
     WarCastleInfo guildInfo;
 
     public GuildWarDialog(WarLineupSlot guild, GuildWrapper guildState, WarCastleInfo guildInfo) {
-        super(GuildPermissions.canSetWarBonuses(SupportUtils.game.getUser().getGuildRole()) ? UiResources.WAR_BONUS_OFFICER_TITLE : UiResources.WAR_BONUS_TITLE);
+        super(GuildPermissions.canSetWarBonuses(SupportUtils.game.getUser().getUserGuildRole()) ? UiResources.WAR_BONUS_OFFICER_TITLE : UiResources.WAR_BONUS_TITLE);
         this.guild = guild;
         this.warState = guildState;
         this.guildInfo = guildInfo;
@@ -54,7 +54,7 @@ public final class GuildWarDialog extends BaseDialog {
             WarLineupSlot slot = this.guild;
             // The return value is discarded.
             this.warState.getStat(perk);
-            boolean canEdit = GuildPermissions.canSetWarBonuses(SupportUtils.game.getUser().getGuildRole());
+            boolean canEdit = GuildPermissions.canSetWarBonuses(SupportUtils.game.getUser().getUserGuildRole());
             // guildInfo.nodes must hold this slot, or get returns null and reading bonus throws.
             boolean isActive = this.guildInfo.nodes.get(this.guild).bonus == type;
             // The row constructor takes the last two arguments as (enabled, canEdit). Here it gets
@@ -66,7 +66,7 @@ public final class GuildWarDialog extends BaseDialog {
         // With no bonuses, the dialog shows a message and a perk button that opens the guild level
         // request.
         if (rows == 0) {
-            WrappedTextButton tempTextButton = WidgetFactory.pillButton(this.skin, GuildPermissions.canSetWarBonuses(SupportUtils.game.getUser().getGuildRole()) ? UiResources.OFFICER_PERK_BUTTON : UiResources.MEMBER_PERK_BUTTON);
+            WrappedTextButton tempTextButton = WidgetFactory.pillButton(this.skin, GuildPermissions.canSetWarBonuses(SupportUtils.game.getUser().getUserGuildRole()) ? UiResources.OFFICER_PERK_BUTTON : UiResources.MEMBER_PERK_BUTTON);
 
             tempTextButton.setLabelLeftPad(UiIconPaths.scaleDp(30.0f));
             Table temptable = new Table();

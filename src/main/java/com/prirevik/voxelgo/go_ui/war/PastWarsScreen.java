@@ -208,7 +208,7 @@ public final class PastWarsScreen extends HeaderScrollScreen {
       );
       queueButtonHolder.add(queueButton);
       queueButton.addListener(new ReloadPanelListener(this, queueButtonHolder));
-      boolean canQueue = GuildPermissions.canQueueWar(app.SupportUtils.game.getUser().getGuildRole());
+      boolean canQueue = GuildPermissions.canQueueWar(app.SupportUtils.game.getUser().getUserGuildRole());
       float rightPad;
       if (canQueue) {
          // Subtracting the button width keeps the title centred against the 50dp left padding.

@@ -58,7 +58,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
         refreshListener = new RefreshListener(this);
         // Editing needs both assign and unassign rights; a role with only one of them gets the
         // read-only view.
-        canEditTeams = (GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRole()) && GuildPermissions.canUnassignLineup(SupportUtils.game.getUser().getGuildRole()));
+        canEditTeams = (GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getUserGuildRole()) && GuildPermissions.canUnassignLineup(SupportUtils.game.getUser().getUserGuildRole()));
     }
 
     private List<TeamEntry> buildMyLineups() {

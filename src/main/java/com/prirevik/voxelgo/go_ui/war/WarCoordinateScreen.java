@@ -156,7 +156,7 @@ public final class WarCoordinateScreen extends HeaderScrollScreen {
       battleIconTable.add(this.commandTable).padBottom(UiIconPaths.scaleDp(5.0F));
       // Row number of the first other member; drops to 0 when the player has no own row
       int rowIndex = 1;
-      if (myWar != null && !myWar.ended && GuildPermissions.canSurrenderWar(SupportUtils.game.getUser().getGuildRole())) {
+      if (myWar != null && !myWar.ended && GuildPermissions.canSurrenderWar(SupportUtils.game.getUser().getUserGuildRole())) {
          // The button turns gray until the war is older than the minimum surrender duration; the
          // listener checks the same condition again on click.
          Button surrenderButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.spriteSlot058, TimeUtil.serverNow() - this.myMember.startTime < WarStats.getMinDurationForSurrender() ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);

@@ -49,13 +49,13 @@ public final class WarEmptyTeamCard extends ClickablePanel {
         centerTable.row();
         // An unassigned card always shows power 0.
         centerTable.add(WidgetFactory.contentLabelSized(UiResources.teamPowerFormat.format(Integer.valueOf(0)), 14));
-        WrappedTextButton influenceButton = WidgetFactory.pillButton(skin, GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getGuildRole()) ? UiResources.perkUpgradeShortText : UiResources.perkInfoText);
+        WrappedTextButton influenceButton = WidgetFactory.pillButton(skin, GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getUserGuildRole()) ? UiResources.perkUpgradeShortText : UiResources.perkInfoText);
         influenceButton.addListener(new ShowMaxLineupsListener(this));
         Table buttonContent = new Table();
         buttonContent.add(new Image(skin.getDrawable("base/War/Resource_Influence"))).size(UiIconPaths.scaleDp(30f));
         // The label repeats the role check from the button text because the pill's own children
         // are cleared below.
-        buttonContent.add(WidgetFactory.defaultLabel(GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getGuildRole()) ? UiResources.perkUpgradeShortText : UiResources.perkInfoText));
+        buttonContent.add(WidgetFactory.defaultLabel(GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getUserGuildRole()) ? UiResources.perkUpgradeShortText : UiResources.perkInfoText));
         // Clearing must happen after the button text is set, or the icon and label would sit next
         // to the default label.
         influenceButton.clearChildren();

@@ -169,7 +169,7 @@ public abstract class WarResultDialog extends BaseDialog {
    final void rebuildContent() {
       Table checkboxTable = new Table();
       checkboxTable.pad(UiIconPaths.scaleDp(10.0F));
-      checkboxTable.add(WidgetFactory.checkboxLabel(this.skin, UiResources.autoDonateLabel, 14, SupportUtils.game.getUser().getFlag(AccountFlag.WAR_V2_AUTO_DONATE), true, new AutoDonateCallback(this)));
+      checkboxTable.add(WidgetFactory.checkboxLabel(this.skin, UiResources.autoDonateLabel, 14, SupportUtils.game.getUser().hasAccountFlag(AccountFlag.WAR_V2_AUTO_DONATE), true, new AutoDonateCallback(this)));
       this.autoDonateTable.clearChildren();
       this.autoDonateTable.add(checkboxTable);
    }

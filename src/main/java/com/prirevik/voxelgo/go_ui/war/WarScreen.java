@@ -523,7 +523,7 @@ public class WarScreen extends BaseScreen2 {
             if(state.equals(WarScreenState.PREPPING)) {
                 // Only roles allowed to queue get the Send Team button. Everyone else sees the
                 // wait-for-officer message.
-                if(GuildHelper.canQueueWar(SupportUtils.game.getUser().getGuildRole())) {
+                if(GuildHelper.canQueueWar(SupportUtils.game.getUser().getUserGuildRole())) {
                     final Button sendTeam = WidgetFactory.createTextButton(uiContext, UiResources.SEND_TEAM, ButtonColor.GREEN);
                     sendTeam.addListener(new ChangeListener() {
                         @Override
@@ -565,7 +565,7 @@ public class WarScreen extends BaseScreen2 {
             } else if(state.equals(WarScreenState.QUEUED)) {
                 // Only roles that can manage war teams see the Cancel Queue button; others see
                 // only the queued label.
-                if(GuildHelper.canQueueWarTeams(SupportUtils.game.getUser().getGuildRole())) {
+                if(GuildHelper.canQueueWarTeams(SupportUtils.game.getUser().getUserGuildRole())) {
                     DFLabel queuedLabel = WidgetFactory.createLabel(UiResources.WAR_QUEUED, 14, "green");
                     Button cancelQueueButton = WidgetFactory.pillButton(uiContext, UiResources.CANCEL_QUEUE);
                     cancelQueueButton.addListener(new ChangeListener() {

@@ -40,7 +40,7 @@ public final class WarStaminaDialog3 extends BaseDialog {
     public WarStaminaDialog3() {
         // The title is picked in the super call, before the active-war check, so even a dialog
         // built with no war has its title set.
-        super(GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRole()) ? UiResources.WAR_STAMINA_OFFICER_TITLE : UiResources.WAR_STAMINA_TITLE);
+        super(GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getUserGuildRole()) ? UiResources.WAR_STAMINA_OFFICER_TITLE : UiResources.WAR_STAMINA_TITLE);
 
         MatchImpl match = SupportUtils.game.getCurrentMatch();
 
@@ -51,7 +51,7 @@ public final class WarStaminaDialog3 extends BaseDialog {
             return;
         }
         
-        boolean canSetStamina = GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRole());
+        boolean canSetStamina = GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getUserGuildRole());
         
         Unit war = match.getSideOneData().getUnit(SupportUtils.game.getUser().getId());
         

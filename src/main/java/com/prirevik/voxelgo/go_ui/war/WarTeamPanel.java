@@ -80,7 +80,7 @@ public final class WarTeamPanel extends ClickablePanel {
         if(this.homeTeam != null) {
             // && binds tighter than ||, so non-owners need both assign and unassign permission to
             // toggle.
-            if(this.ownerId == player.getId() || GuildPermissions.canAssignLineup(player.getGuildRole()) && GuildPermissions.canUnassignLineup(player.getGuildRole())) {
+            if(this.ownerId == player.getId() || GuildPermissions.canAssignLineup(player.getUserGuildRole()) && GuildPermissions.canUnassignLineup(player.getUserGuildRole())) {
                 canToggle = true;
             }
 

@@ -76,7 +76,7 @@ public final class WarTeamRow extends ClickablePanel {
         // Influence mode never shows the owner name or power, so showDetails stays false here.
         if(influenceMode) {
         	showDetails = false;
-            DistanceFieldLabel influenceLabel = WidgetFactory.contentLabelColored(GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getGuildRole()) ? UiResources.perkUpgradeText : UiResources.perkInfoText, 14, "white");
+            DistanceFieldLabel influenceLabel = WidgetFactory.contentLabelColored(GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getUserGuildRole()) ? UiResources.perkUpgradeText : UiResources.perkInfoText, 14, "white");
             button = WidgetFactory.pillButton(skin, (CharSequence)"");
             // The pill's default label is removed so the icon and perk text can be laid out side
             // by side.
@@ -88,7 +88,7 @@ public final class WarTeamRow extends ClickablePanel {
             if(lineup.stage2.lineup.size() != 0) {
                 // Only the lineup owner, or a role allowed to assign lineups, gets a button on a
                 // filled lineup; others see details with no button.
-                if(lineup.memberId == SupportUtils.game.getUser().getId() || GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRole())) {
+                if(lineup.memberId == SupportUtils.game.getUser().getId() || GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getUserGuildRole())) {
                     button = WidgetFactory.pillButton(skin, UiResources.teamButtonText);
                     button.addListener(new QueueWarTeamListener(this, screen));
                 }

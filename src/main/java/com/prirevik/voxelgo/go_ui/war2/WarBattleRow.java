@@ -48,7 +48,7 @@ public final class WarBattleRow extends ClickablePanel {
 
         // The viewer's own guild role, not the member's, decides whether stamina can be donated to
         // this row's member.
-        boolean hasDonatePermission = GuildPermissions.canDonateWarToMembers(app.SupportUtils.game.getUser().getGuildRole());
+        boolean hasDonatePermission = GuildPermissions.canDonateWarToMembers(app.SupportUtils.game.getUser().getUserGuildRole());
         boolean isUser = member.user.userId == app.SupportUtils.game.getUser().getId();
         // Only the viewer's own row gets the first flag; donating is offered on other members'
         // rows and only with permission. The non-short-circuit & is harmless because both sides

@@ -331,14 +331,14 @@ public class WarMapScreen extends HeaderScrollScreen {
             this.actionBar.add(autoDonateStack).expand().bottom();
             // Rights check: queueing needs canQueueWar, and cancelling an existing queue needs
             // canManageWarQueue. Without the right the button is gray, but it is still added.
-            StandardButtonStyle queueButtonStyle = (SupportUtils.game.getGuildWarState().queue.status == WarQueueStatus.NOT_QUEUED?GuildPermissions.canQueueWar(SupportUtils.game.getUser().getGuildRole()):GuildPermissions.canManageWarQueue(SupportUtils.game.getUser().getGuildRole()))?StandardButtonStyle.BLUE:StandardButtonStyle.GRAY;
+            StandardButtonStyle queueButtonStyle = (SupportUtils.game.getGuildWarState().queue.status == WarQueueStatus.NOT_QUEUED?GuildPermissions.canQueueWar(SupportUtils.game.getUser().getUserGuildRole()):GuildPermissions.canManageWarQueue(SupportUtils.game.getUser().getUserGuildRole()))?StandardButtonStyle.BLUE:StandardButtonStyle.GRAY;
             Button queueButton = WidgetFactory.imagePillButton(this.skin, SupportUtils.game.getGuildWarState().queue.status == WarQueueStatus.NOT_QUEUED?UiResources.queueWarText:UiResources.cancelQueueText, queueButtonStyle);
             queueButton.addListener(new GuildWarClickListener(this));
             // Both pill buttons share the wider preferred width so they line up evenly.
             float buttonWidth = Math.max(uiResources.getPrefWidth(), queueButton.getPrefWidth());
             // The spar button is hidden during any current match and for roles that cannot start
             // spars.
-            uiResources.setVisible(SupportUtils.game.getCurrentMatch() == null && GuildPermissions.canStartSpar(this.player.getGuildRole()));
+            uiResources.setVisible(SupportUtils.game.getCurrentMatch() == null && GuildPermissions.canStartSpar(this.player.getUserGuildRole()));
             Table buttonRow = new Table();
             buttonRow.add().expandX();
             buttonRow.add(queueButton).width(buttonWidth).fillX();

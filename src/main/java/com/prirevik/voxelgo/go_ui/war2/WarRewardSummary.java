@@ -26,7 +26,7 @@ public final class WarRewardSummary extends Stack {
         Table rewardRow = new Table();
         // The rewards depend on the user's team level; the trailing 0 is passed the same way to
         // getRewardDrop below.
-        Iterator iterator = WarStats.getResourceRewards(tier, position, SupportUtils.game.getUser().getTeamLevel(), 0).entrySet().iterator();
+        Iterator iterator = WarStats.getResourceRewards(tier, position, SupportUtils.game.getUser().getTeamLevelRaw(), 0).entrySet().iterator();
 
         while(iterator.hasNext()) {
             Entry entry = (Entry)iterator.next();

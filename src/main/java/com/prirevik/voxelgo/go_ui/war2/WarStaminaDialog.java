@@ -48,7 +48,7 @@ public final class WarStaminaDialog extends BaseDialog {
         this.unit = unit;
         // With permission the dialog shows the stepper, buy and use buttons; without it, only buy
         // and done.
-        if (GuildPermissions.canUseWarBankPoints(SupportUtils.game.getUser().getGuildRole())) {
+        if (GuildPermissions.canUseWarBankPoints(SupportUtils.game.getUser().getUserGuildRole())) {
             Button incrementButton = WidgetFactory.iconButton(skin, UiIconPaths.scaleDp(20), "common/common/icon_buy_plus", CircularButtonStyle.GREEN);
             incrementButton.addListener(new WarStaminaIncrementListener(this));
 

@@ -87,7 +87,7 @@ public final class CategoryPager extends Table {
 		}
 		// Rulers and champions see the empty-inventory text, while other members see the text for
 		// a category they have no access to.
-		if(SupportUtils.game.getUser().getGuildRole() == GuildRole.RULER || SupportUtils.game.getUser().getGuildRole() == GuildRole.CHAMPION) {
+		if(SupportUtils.game.getUser().getUserGuildRole() == GuildRole.RULER || SupportUtils.game.getUser().getUserGuildRole() == GuildRole.CHAMPION) {
 			itemList.add(WidgetFactory.contentLabelAligned(UiResources.emptyInventoryText, 14, 1)).width(UiIconPaths.widthPercent(75.0F)).expand().center();
 		} else {
 			itemList.add(WidgetFactory.contentLabelAligned(UiResources.noCategoryMemberText, 14, 1)).width(UiIconPaths.widthPercent(75.0F)).expand().center();

@@ -95,7 +95,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
             GuildRole guildRole = m.message.sender.basicInfo.guildRole;
             // For the local player the rank comes from the live local profile rather than the role
             // stored on the message.
-            String rankIcon = UiIconPaths.getGuildRankIconPath(m.message.sender.basicInfo.userId == SupportUtils.game.getUser().getId() ? SupportUtils.game.getUser().getGuildRole() : guildRole);
+            String rankIcon = UiIconPaths.getGuildRankIconPath(m.message.sender.basicInfo.userId == SupportUtils.game.getUser().getId() ? SupportUtils.game.getUser().getUserGuildRole() : guildRole);
             if (rankIcon != null) {
                 Table iconTable = new Table();
                 Image rankImage = new Image(this.assets.getDrawable(rankIcon), Scaling.fit);
@@ -241,7 +241,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
                     // The join button is live when the local player's unit has stars, or when the
                     // player may assign the lineup and side one has slots; outside a war it is
                     // always live.
-                    if (unit != null && (unit.getStars() > 0 || GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRole()) && SupportUtils.game.getCurrentMatch().getSideOneData().getSlotCount() > 0)) {
+                    if (unit != null && (unit.getStars() > 0 || GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getUserGuildRole()) && SupportUtils.game.getCurrentMatch().getSideOneData().getSlotCount() > 0)) {
                         show = true;
                     }
                 }
@@ -351,9 +351,9 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
             boolean canPin = SocialDataManager.isSticky(m);
             // The pin is hidden only when the message is not pinned and the local role may not pin
             // in that channel; a pinned message always shows its pin.
-            if (this.message.message.room.equals(ChatChannel.GUILD_WALL) && !canPin && !GuildPermissions.canStickGuildChat(SupportUtils.game.getUser().getGuildRole())) {
+            if (this.message.message.room.equals(ChatChannel.GUILD_WALL) && !canPin && !GuildPermissions.canStickGuildChat(SupportUtils.game.getUser().getUserGuildRole())) {
                 this.pin.setVisible(false);
-            } else if (this.message.message.room.equals(ChatChannel.GUILD_WAR) && !canPin && !GuildPermissions.canStickWarChat(SupportUtils.game.getUser().getGuildRole())) {
+            } else if (this.message.message.room.equals(ChatChannel.GUILD_WAR) && !canPin && !GuildPermissions.canStickWarChat(SupportUtils.game.getUser().getUserGuildRole())) {
                 this.pin.setVisible(false);
             }
         }

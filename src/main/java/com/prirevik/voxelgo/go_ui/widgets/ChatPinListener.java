@@ -28,11 +28,11 @@ extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Any other channel skips the role check and toggles directly.
         if (this.message.message.room == ChatChannel.GUILD_WALL) {
-            if (!GuildPermissions.canStickGuildChat(SupportUtils.game.getUser().getGuildRole())) {
+            if (!GuildPermissions.canStickGuildChat(SupportUtils.game.getUser().getUserGuildRole())) {
                 SupportUtils.game.getScreenManager().getNotifier().showError(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), ActionError.CANT_STICKY_GUILD_WALL), false);
                 return;
             }
-        } else if (this.message.message.room == ChatChannel.GUILD_WAR && !GuildPermissions.canStickWarChat(SupportUtils.game.getUser().getGuildRole())) {
+        } else if (this.message.message.room == ChatChannel.GUILD_WAR && !GuildPermissions.canStickWarChat(SupportUtils.game.getUser().getUserGuildRole())) {
             SupportUtils.game.getScreenManager().getNotifier().showError(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), ActionError.CANT_STICKY_GUILD_WAR), false);
             return;
         }

@@ -32,8 +32,8 @@ final class DonateClickListener extends VisibleClickListener {
         if (!GuildShopHelper.canDonateItem(SupportUtils.game.getUser(), item)) {
             // Stones for a hero with fewer than five stars get their own message
             if (ItemStats.getCategory(item) == ItemCategory.STONE &&
-                    SupportUtils.game.getUser().getHero(ItemStats.getHeroOrStoneUnit(item)) != null &&
-                    SupportUtils.game.getUser().getHero(ItemStats.getHeroOrStoneUnit(item)).getStars() < 5) {
+                    SupportUtils.game.getUser().getUnitData(ItemStats.getHeroOrStoneUnit(item)) != null &&
+                    SupportUtils.game.getUser().getUnitData(ItemStats.getHeroOrStoneUnit(item)).getStars() < 5) {
                 SupportUtils.game.getScreenManager().getNotifications().showMessage(UiResources.lowStarStoneMessage);
             } else {
                 SupportUtils.game.getScreenManager().getNotifications().showError(ActionError.GUILD_SHOP_CANNOT_DONATE_THAT_ITEM);

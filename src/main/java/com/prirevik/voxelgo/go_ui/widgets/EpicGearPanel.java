@@ -424,7 +424,7 @@ public final class EpicGearPanel extends Table {
 
                 // The fill label is shown only when gear exists, the team level reaches this
                 // slot's star requirement, and the slot is filled.
-                fillLabel.setVisible(epicGear != null && SupportUtils.game.getUser().getTeamLevel() >= EpicGearStats.getStarLevelReq(slotForIndex(i)) && BlacksmithAvailability.isSlotFilled(epicGear, slotForIndex(i)));
+                fillLabel.setVisible(epicGear != null && SupportUtils.game.getUser().getTeamLevelRaw() >= EpicGearStats.getStarLevelReq(slotForIndex(i)) && BlacksmithAvailability.isSlotFilled(epicGear, slotForIndex(i)));
                 bounceStack.add(bonusTable);
             } else if (isInPolishRange(epicGear.getBonusLevel(slotForIndex(i)), epicGear.getStarsFor(slotForIndex(i)), slotForIndex(i))) {
                 // The table returned here is not added to the layout, so this branch leaves the

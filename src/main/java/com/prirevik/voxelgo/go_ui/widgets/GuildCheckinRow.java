@@ -72,7 +72,7 @@ public final class GuildCheckinRow extends Table implements ChatEntry, InfoAncho
             GuildRole role = guildEntry.message.sender.basicInfo.guildRole;
             // The local player's own role is read from the local player, not from the message.
             if (guildEntry.message.sender.basicInfo.userId == SupportUtils.game.getUser().getPlayerId()) 
-                role = SupportUtils.game.getUser().getGuildRole();
+                role = SupportUtils.game.getUser().getUserGuildRole();
             String icon = UiIconPaths.getGuildRankIconPath(role);
 
             if (icon != null) {

@@ -148,8 +148,8 @@ public class HeroChooserPanel2 extends InfoWidget {
       boolean anyHeroAtRed = ContentHelper.getContentStats().getMaxRarity().ordinal() >= RarityTier.RED.ordinal() && anyHeroAtRed();
       // The role and aspect toggles stay hidden while their tutorial step is active, unless team
       // level is above 20.
-      this.roleSortTable.setVisible(!TutorialManager.isActive(ActionType.ROLE_SORT) || SupportUtils.game.getUser().getTeamLevel() > 20);
-      this.aspectSortTable.setVisible(!TutorialManager.isActive(ActionType.ASPECT_SORT) || SupportUtils.game.getUser().getTeamLevel() > 20);
+      this.roleSortTable.setVisible(!TutorialManager.isActive(ActionType.ROLE_SORT) || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
+      this.aspectSortTable.setVisible(!TutorialManager.isActive(ActionType.ASPECT_SORT) || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
       this.resistanceSortTable.setVisible(anyHeroAtRed);
       this.hireButtonTable = new Table();
       Button hireMercenaryButton = WidgetFactory.pillButton(this.uiContext, UiResources.HIRE_BUTTON);
@@ -248,8 +248,8 @@ public class HeroChooserPanel2 extends InfoWidget {
     * toggle shows, the header label is removed, and it is never added back.
     */
    public final void refreshFilterVisibility() {
-      this.roleSortTable.setVisible(!TutorialManager.isActive(ActionType.ROLE_SORT) || SupportUtils.game.getUser().getTeamLevel() > 20);
-      this.aspectSortTable.setVisible(!TutorialManager.isActive(ActionType.ASPECT_SORT) || SupportUtils.game.getUser().getTeamLevel() > 20);
+      this.roleSortTable.setVisible(!TutorialManager.isActive(ActionType.ROLE_SORT) || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
+      this.aspectSortTable.setVisible(!TutorialManager.isActive(ActionType.ASPECT_SORT) || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
       ((Table) this.roleSortTable.getParent()).getCell(this.roleSortTable).ignore(!this.roleSortTable.isVisible());
       ((Table) this.aspectSortTable.getParent()).getCell(this.aspectSortTable).ignore(!this.aspectSortTable.isVisible());
       if (this.roleSortTable.isVisible() || this.aspectSortTable.isVisible()) {
@@ -275,8 +275,8 @@ public class HeroChooserPanel2 extends InfoWidget {
       this.heroTable.add(this.buildHeroRows()).expandX().fillX();
       Stack castawarsDescriptionTable = new Stack();
       castawarsDescriptionTable.add(this.heroTable);
-      this.roleSortTable.setVisible(!TutorialManager.isActive(ActionType.ROLE_SORT) || SupportUtils.game.getUser().getTeamLevel() > 20);
-      this.aspectSortTable.setVisible(!TutorialManager.isActive(ActionType.ASPECT_SORT) || SupportUtils.game.getUser().getTeamLevel() > 20);
+      this.roleSortTable.setVisible(!TutorialManager.isActive(ActionType.ROLE_SORT) || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
+      this.aspectSortTable.setVisible(!TutorialManager.isActive(ActionType.ASPECT_SORT) || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
       this.content = new Table();
       this.content.add(castawarsDescriptionTable).expandX().fillX();
       this.heroScroll.setWidget(this.content);

@@ -251,7 +251,7 @@ public final class HeroDetailTable extends Table {
         final int diff = UnitStats.getMaxHeroLevel(this.hero.getLevelScaled(true), this.hero.getTier()) - this.hero.getExperience();
         // Full means the hero has reached the level cap for the player's team level and the bar is
         // full. Leveling then stops until the team level rises.
-        final int xpIsFull = ((this.hero.getLevelScaled(true) >= TeamLevelStats.getMaxHeroLevel(SupportUtils.game.getUser().getTeamLevel())) && (diff <= 0)) ? 1 : 0;
+        final int xpIsFull = ((this.hero.getLevelScaled(true) >= TeamLevelStats.getMaxHeroLevel(SupportUtils.game.getUser().getTeamLevelRaw())) && (diff <= 0)) ? 1 : 0;
         final int xpIsReadyToEvolve = (AbilityRules.isEvolvable(this.hero) && (this.hero.getLevelScaled(true) >= AbilityRules.getEvolveRequiredLevel(this.hero)) && (diff <= 0)) ? 1 : 0;
         // The global max check comes first so a hero at the hard cap shows the max text rather
         // than the level-cap text.
@@ -631,7 +631,7 @@ public final class HeroDetailTable extends Table {
     boolean canLevelUp() {
         final int level = this.hero.getLevelScaled(true);
         final int diff = UnitStats.getMaxHeroLevel(level, this.hero.getTier()) - this.hero.getExperience();
-        final int xpIsFull = (level >= TeamLevelStats.getMaxHeroLevel(SupportUtils.game.getUser().getTeamLevel()) && diff <= 0) ? 1 : 0;
+        final int xpIsFull = (level >= TeamLevelStats.getMaxHeroLevel(SupportUtils.game.getUser().getTeamLevelRaw()) && diff <= 0) ? 1 : 0;
         if (this.player.getResource(ResourceType.HERO_XP) < this.getLevelUpXpCost()) {
             return false;
         }

@@ -143,7 +143,7 @@ public final class MessageCard extends RotatedTabGroup {
       }
 
       Map<CharSequence, EventListener> adminActions = new LinkedHashMap<>();
-      GuildRole playerRole = SupportUtils.game.getUser().getGuildRole();
+      GuildRole playerRole = SupportUtils.game.getUser().getUserGuildRole();
       // Returns early unless the player's guild role may delete posts in this message's channel;
       // only GUILD_WALL, GUILD_WAR and GUILD can pass.
       if ((entryData.message.room != ChatChannel.GUILD_WALL || !GuildPermissions.canDeleteGuildWallChat(playerRole))

@@ -135,7 +135,7 @@ public class QuestRow extends ClickablePanel {
         if (QuestStats.getQuestType(questId) == QuestType.MONTHLY_CARD) {
             // A card that was already claimed today but still has days left swaps the whole info
             // box for a gray claimed pill above a days-left line.
-            final int daysLeft = SupportUtils.game.getUser().getFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS);
+            final int daysLeft = SupportUtils.game.getUser().getAccountFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS);
             if (!QuestManager2.isQuestClaimable(questId, SupportUtils.game.getUser()) && daysLeft > 0) {
                 infoBox.clearChildren();
                 Button statusButton = WidgetFactory.pillButtonSized(context9, UiResources.CLAIMED, 14, StandardButtonStyle.GRAY);
@@ -148,7 +148,7 @@ public class QuestRow extends ClickablePanel {
             }
         } else if (QuestStats.getQuestType(questId) == QuestType.MEGA_MONTHLY_CARD) {
             // Same replacement as the monthly card, keyed on the mega card's day counter.
-            final int daysLeft = SupportUtils.game.getUser().getFlagValue(AccountFlag.MONTHLY_MEGA_DIAMOND_DAYS);
+            final int daysLeft = SupportUtils.game.getUser().getAccountFlagValue(AccountFlag.MONTHLY_MEGA_DIAMOND_DAYS);
             if (!QuestManager2.isQuestClaimable(questId, SupportUtils.game.getUser()) && daysLeft > 0) {
                 infoBox.clearChildren();
                 Button statusButton = WidgetFactory.pillButtonSized(context9, UiResources.CLAIMED, 14, StandardButtonStyle.GRAY);
@@ -196,14 +196,14 @@ public class QuestRow extends ClickablePanel {
                 return UiResources.FREE_STAMINA_STATUS;
             case MONTHLY_CARD: {
                 if (QuestManager2.isQuestClaimable(questId, SupportUtils.game.getUser())) return "";
-                final int daysLeft = SupportUtils.game.getUser().getFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS);
+                final int daysLeft = SupportUtils.game.getUser().getAccountFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS);
                 if (daysLeft > 0) {
                     return UiResources.DAYS_LEFT.format(daysLeft);
                 }
             } break;
             case MEGA_MONTHLY_CARD: {
                 if (QuestManager2.isQuestClaimable(questId, SupportUtils.game.getUser())) return "";
-                final int daysLeft = SupportUtils.game.getUser().getFlagValue(AccountFlag.MONTHLY_MEGA_DIAMOND_DAYS);
+                final int daysLeft = SupportUtils.game.getUser().getAccountFlagValue(AccountFlag.MONTHLY_MEGA_DIAMOND_DAYS);
                 if (daysLeft > 0) {
                     return UiResources.DAYS_LEFT.format(daysLeft);
                 }

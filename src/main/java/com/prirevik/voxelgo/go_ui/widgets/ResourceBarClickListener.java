@@ -68,7 +68,7 @@ final class ResourceBarClickListener extends VisibleClickListener {
                     return;
                 }
             } else if (meClone == null || toGift == null
-                    || !GuildPermissions.canDonateWarStamina(SupportUtils.game.getUser().getGuildRole())
+                    || !GuildPermissions.canDonateWarStamina(SupportUtils.game.getUser().getUserGuildRole())
                     || SupportUtils.game.getCurrentMatch().getGuildMembers().getCount() <= 0) {
                 SupportUtils.game.getScreenManager().getNotifier()
                         .showError(ActionError.NOT_ENOUGH_WAR_STAMINA);

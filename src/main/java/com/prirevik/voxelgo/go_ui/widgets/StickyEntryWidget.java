@@ -233,9 +233,9 @@ public final class StickyEntryWidget extends Table implements ChatEntry {
             boolean isSticky = SocialDataManager.isSticky( msg );
             // The pin is hidden only when the entry is not sticky and the user's guild role lacks
             // permission for that channel. An already-sticky entry keeps a visible pin.
-            if ( entry.message.room.equals( ChatChannel.GUILD_WALL ) && !isSticky && !(GuildPermissions.canStickGuildChat( SupportUtils.game.getUser().getGuildRole() )) ) {
+            if ( entry.message.room.equals( ChatChannel.GUILD_WALL ) && !isSticky && !(GuildPermissions.canStickGuildChat( SupportUtils.game.getUser().getUserGuildRole() )) ) {
                 pinButton.setVisible( false );
-            } else if ( entry.message.room.equals( ChatChannel.GUILD_WAR ) && !isSticky && !(GuildPermissions.canStickWarChat( SupportUtils.game.getUser().getGuildRole() )) ) {
+            } else if ( entry.message.room.equals( ChatChannel.GUILD_WAR ) && !isSticky && !(GuildPermissions.canStickWarChat( SupportUtils.game.getUser().getUserGuildRole() )) ) {
                 pinButton.setVisible( false );
             }
         }

@@ -32,7 +32,7 @@ final class StickyPinListener extends VisibleClickListener {
         // two skip the check.
         if ( entry.message.room == ChatChannel.GUILD_WALL ) {
 
-            if ( !GuildPermissions.canStickGuildChat( SupportUtils.game.getUser().getGuildRole() ) ) {
+            if ( !GuildPermissions.canStickGuildChat( SupportUtils.game.getUser().getUserGuildRole() ) ) {
                 SupportUtils.game.getScreenManager().getTopScreen().showMessage(
                         AdNetwork.getErrorString( SupportUtils.game.getUser().getLocale(), ActionError.CANT_STICKY_GUILD_WALL ),
                         false );
@@ -41,7 +41,7 @@ final class StickyPinListener extends VisibleClickListener {
 
         } else if ( entry.message.room == ChatChannel.GUILD_WAR ) {
 
-            if ( !GuildPermissions.canStickWarChat( SupportUtils.game.getUser().getGuildRole() ) ) {
+            if ( !GuildPermissions.canStickWarChat( SupportUtils.game.getUser().getUserGuildRole() ) ) {
                 SupportUtils.game.getScreenManager().getTopScreen().showMessage(
                         AdNetwork.getErrorString( SupportUtils.game.getUser().getLocale(), ActionError.CANT_STICKY_GUILD_WAR ),
                         false );

@@ -30,7 +30,7 @@ final class TeamConfirmListener extends VisibleClickListener {
                 heroData = new UnitData();
                 heroList.add(heroData);
             } else {
-                heroData = SupportUtils.game.getUser().getHero(heroType);
+                heroData = SupportUtils.game.getUser().getUnitData(heroType);
                 heroList.add(heroData);
             }
         }

@@ -82,7 +82,7 @@ public final class TeamPanel extends ClickablePanel {
                     portrait.setHero(hero, BattleMode.ROYAL_TOURNAMENT, false);
                     heroRow.add(portrait).size(UiIconPaths.scaleDp(50.0F)).pad(UiIconPaths.scaleDp(-3.0F));
                 } else {
-                    hero = SupportUtils.game.getUser().getHero(heroType);
+                    hero = SupportUtils.game.getUser().getUnitData(heroType);
                     // Power is summed only over real heroes, e.g. heroes of 1200 and 800 plus one
                     // DEFAULT seat give 2000.
                     totalPower += hero.getPower();

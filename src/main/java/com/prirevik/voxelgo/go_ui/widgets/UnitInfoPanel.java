@@ -115,7 +115,7 @@ public final class UnitInfoPanel extends Table implements ItemSelectListener {
    public final void refresh() {
       // Keeps the type so a placeholder can be built if the hero is no longer found.
       UnitType unitType = this.unit.getUnitType();
-      this.unit = SupportUtils.game.getUser().getHero(this.unit.getUnitType());
+      this.unit = SupportUtils.game.getUser().getUnitData(this.unit.getUnitType());
       // The user does not own this hero: show an empty unit of the same type.
       if(this.unit == null) {
          this.unit = new UnitData();

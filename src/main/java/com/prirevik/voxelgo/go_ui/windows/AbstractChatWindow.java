@@ -144,7 +144,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                 List<Hero> heroList = new ArrayList<>();
                 boolean notEmpty = false;
                 for (UnitType heroType : lineup.heroes) {
-                    heroList.add(SupportUtils.game.getUser().getHero(heroType));
+                    heroList.add(SupportUtils.game.getUser().getUnitData(heroType));
                     // UnitType.DEFAULT marks an empty slot, so a lineup of only DEFAULT slots with
                     // blank text sends nothing.
                     notEmpty = notEmpty || (heroType != UnitType.DEFAULT);
@@ -208,10 +208,10 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     BasicUserInfo basicUserInfo = new BasicUserInfo();
                                     basicUserInfo.userId = SupportUtils.game.getUser().getID();
                                     basicUserInfo.name = UiResources.PLAYER_NAME.toString();
-                                    basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevel();
+                                    basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevelRaw();
                                     basicUserInfo.avatar = SupportUtils.game.getUser().getAvatar();
                                     basicUserInfo.vipLevel = SupportUtils.game.getUser().getVIPLevel();
-                                    basicUserInfo.guildRole = SupportUtils.game.getUser().getGuildRole();
+                                    basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                     basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     userInfo.basicInfo = basicUserInfo;
                                     PlayerStatsHelper.update(playerAcct);
@@ -343,10 +343,10 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     BasicUserInfo basicUserInfo = new BasicUserInfo();
                                     basicUserInfo.userId = SupportUtils.game.getUser().getID();
                                     basicUserInfo.name = UiResources.PLAYER_NAME.toString();
-                                    basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevel();
+                                    basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevelRaw();
                                     basicUserInfo.avatar = SupportUtils.game.getUser().getAvatar();
                                     basicUserInfo.vipLevel = SupportUtils.game.getUser().getVIPLevel();
-                                    basicUserInfo.guildRole = SupportUtils.game.getUser().getGuildRole();
+                                    basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                     basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     userInfo.basicInfo = basicUserInfo;
                                     // Stats are refreshed before power, stars and the other values
@@ -536,10 +536,10 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                         BasicUserInfo basicUserInfo = new BasicUserInfo();
                                         basicUserInfo.userId = SupportUtils.game.getUser().getID();
                                         basicUserInfo.name = UiResources.PLAYER_NAME.toString();
-                                        basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevel();
+                                        basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevelRaw();
                                         basicUserInfo.avatar = SupportUtils.game.getUser().getAvatar();
                                         basicUserInfo.vipLevel = SupportUtils.game.getUser().getVIPLevel();
-                                        basicUserInfo.guildRole = SupportUtils.game.getUser().getGuildRole();
+                                        basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                         basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                         userInfo.basicInfo = basicUserInfo;
                                         PlayerStatsHelper.update(playerAcct);
