@@ -41,6 +41,6 @@ final class WarJoinListener implements MessageListener {
 
       // The HUD refresh and the tutorial event run whether or not the war state existed.
       this.client.screenManager.getHud().refresh();
-      EventBus.send(EffectFactory.tutorialEvent(this.client.getUser(), TutorialEventType.WAR_ATTACK_DATA));
+      EventBus.send(EffectFactory.createTutorialEvent(this.client.getUser(), TutorialEventType.WAR_ATTACK_DATA));
    }
 }

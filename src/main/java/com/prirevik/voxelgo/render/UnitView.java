@@ -463,11 +463,11 @@ public class UnitView extends ParticleEffectGroup {
     protected final void updateHealthBars() {
         // A bar counts as recently damaged for 3000 ms after lastChangeTime while HP is below max.
         long timeSinceChange = System.currentTimeMillis() - lastChangeTime;
-        boolean damaged = unit.getHP() < unit.getMaxHP() //
+        boolean damaged = unit.getHealth() < unit.getMaxHP() //
                 && timeSinceChange < 3000;
         // At zero HP the buff icons and threat icon are hidden, which also stops the visible-icon
         // rule below from keeping bars shown.
-        if (unit.getHP() <= 0) {
+        if (unit.getHealth() <= 0) {
             if (buffIconStack != null) {
                 buffIconStack.setVisible(false);
             }
@@ -476,7 +476,7 @@ public class UnitView extends ParticleEffectGroup {
             }
         }
         boolean hasShield = unit.hasBuff(IShieldBuff.class) //
-                && unit.getHP() > 0;
+                && unit.getHealth() > 0;
         damaged = hasShield || damaged;
         // Visible buff icons keep the bars shown even when the unit has not been hit recently.
         if (buffIconStack != null && buffIconStack.isVisible()) {
@@ -613,12 +613,12 @@ public class UnitView extends ParticleEffectGroup {
         barTable = new Table();
         boolean friendly = unit.getTeam() == 1;
         // Zero max HP gives zero progress rather than dividing by zero.
-        float progress = unit.getMaxHP() > 0 ? unit.getHP() / unit.getMaxHP() : 0f;
+        float progress = unit.getMaxHP() > 0 ? unit.getHealth() / unit.getMaxHP() : 0f;
         singleBar = new DualBarWidget(skin.getDrawable("base/combat/attack_bar_bg"),
                 skin.getDrawable(friendly ? "base/combat/attack_bar_green" : "base/combat/attack_bar_red"));
         singleBar.setProgressInstant(progress);
         // A unit at full health starts with a transparent bar, so it appears only once damaged.
-        if (unit.getHP() >= unit.getMaxHP()) {
+        if (unit.getHealth() >= unit.getMaxHP()) {
             singleBar.getColor().a = 0f;
         }
 
@@ -966,7 +966,7 @@ public class UnitView extends ParticleEffectGroup {
         float progress;
         if (singleBar != null) {
             if (unit.getMaxHP() > 0) {
-                progress = unit.getHP() / unit.getMaxHP();
+                progress = unit.getHealth() / unit.getMaxHP();
             } else {
                 progress = 0;
             }

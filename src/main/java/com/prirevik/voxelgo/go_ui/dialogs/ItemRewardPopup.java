@@ -81,7 +81,7 @@ public final class ItemRewardPopup extends BaseDialog {
         // before this line; a 20-pixel text block gives a 30-pixel icon.
         table2.add(rewardIcon).size(table.getPrefHeight() * 1.5f).top().padRight(UiIconPaths.scaleDp(5.0f));
         // Non-shard items get a small left gap; shards and non-items sit flush against the icon.
-        table2.add(table).expandX().fillX().padBottom(UiIconPaths.scaleDp(5.0f)).padLeft((AdNetwork.isItem(this.entry.getReward()) && !ItemStats.getCategory(this.entry.getReward().itemType).equals(ItemCategory.SHARD)) ? UiIconPaths.scaleDp(5.0f) : 0.0f);
+        table2.add(table).expandX().fillX().padBottom(UiIconPaths.scaleDp(5.0f)).padLeft((AdNetwork.isItem(this.entry.getDrop()) && !ItemStats.getCategory(this.entry.getDrop().itemType).equals(ItemCategory.SHARD)) ? UiIconPaths.scaleDp(5.0f) : 0.0f);
         SupportUtils.game.getUser().getAmount(this.entry.getType());
         boolean isStone = AdNetwork.isItem(this.entry.getDrop()) && ItemStats.getCategory(this.entry.getDrop().itemType) == ItemCategory.STONE;
         if (isStone) {

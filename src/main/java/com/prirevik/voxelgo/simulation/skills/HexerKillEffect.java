@@ -22,7 +22,7 @@ final class HexerKillEffect implements HitListener {
     public final void onHit(GameEntity source, GameEntity target, AttackContext attack) {
         // The effect shows the loss as a negative number. The energy is read before it is cleared,
         // so the amount shown is the true loss.
-        EventBus.send(EffectFactory.createEffect(target, -target.getEnergy(), this.skill));
+        EventBus.send(EffectFactory.createDurationEffectState(target, -target.getEnergy(), this.skill));
         target.setEnergy(0.0F);
     }
 

@@ -20,7 +20,7 @@ public class PantherStalkerSkill1$PantherStalkerTargetVFX
 
     @Override
     protected final void onTick(GameEntity gameUnit) {
-        com.prirevik.voxelgo.game.effects.EventBus.send(EffectFactory.createParticle(gameUnit, ParticleEffect2.PantherStalker_skill1_smoke, -1L, true, false, 1.0f));
+        com.prirevik.voxelgo.game.effects.EventBus.send(EffectFactory.createTimingState(gameUnit, ParticleEffect2.PantherStalker_skill1_smoke, -1L, true, false, 1.0f));
     }
 
 }

@@ -89,7 +89,7 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
             // Adding instead of resetting carries overshoot forward. A timer at -30 yields the
             // next puff after 70 ms.
             this.smokeTimer += 100;
-            com.prirevik.voxelgo.game.effects.EventBus.send(EffectFactory.createParticle(this.owner, ParticleEffect2.PantherStalker_skill1_smoke, 1L, false, false, 1.0f));
+            com.prirevik.voxelgo.game.effects.EventBus.send(EffectFactory.createTimingState(this.owner, ParticleEffect2.PantherStalker_skill1_smoke, 1L, false, false, 1.0f));
         }
     }
 
