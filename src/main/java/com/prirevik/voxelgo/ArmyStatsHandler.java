@@ -22,6 +22,6 @@ final class ArmyStatsHandler implements MessageListener {
       AllFactionEventDataMessage eventData = (AllFactionEventDataMessage)message;
       // Merges into the live collection returned by getHeroes, so existing hero entries stay in
       // that collection.
-      MessageConverter.mergeHeroes(this.client.player.getHeroes(), eventData);
+      MessageConverter.mergeHeroes(this.client.player.getUnits(), eventData);
    }
 }

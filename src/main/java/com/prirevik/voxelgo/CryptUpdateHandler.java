@@ -61,7 +61,7 @@ final class CryptUpdateHandler implements MessageListener {
             }
 
             // The top-level summary fields mirror only the local user's own member entry.
-            if(update.member.user.userId == this.client.player.getUserId()) {
+            if(update.member.user.userId == this.client.player.getId()) {
                 this.client.bannerProgress.heroesLeft = update.member.heroesLeft;
                 this.client.bannerProgress.memberScore = update.member.score;
                 this.client.bannerProgress.totalHeroes = update.member.totalHeroes;

@@ -43,7 +43,7 @@ final class ResyncStatsHandler implements MessageListener
 		// only the new state can be read.
 		final boolean wasDiamondMember = this.owner.player.hasAccountFlag(AccountFlag.MONTHLY_DIAMOND_DAYS) > 0;
 		final int oldVip = this.owner.player.getVipLevel();
-		final long oldDiamonds = this.owner.player.getResourceAmount(ResourceType.DIAMONDS);
+		final long oldDiamonds = this.owner.player.getResource(ResourceType.DIAMONDS);
 		
 		// This replaces the player object, so any reference to the old player held elsewhere no
 		// longer sees updates.
@@ -81,7 +81,7 @@ final class ResyncStatsHandler implements MessageListener
 			EventBus.send(EffectFactory.createSlotState(this.owner.player, BattleFeature.VIP));
 		}
 		
-		if (oldDiamonds != this.owner.player.getResourceAmount(ResourceType.DIAMONDS))
+		if (oldDiamonds != this.owner.player.getResource(ResourceType.DIAMONDS))
 		{
 			EventBus.send(EffectFactory.createSlotState(this.owner.player, BattleFeature.DIAMONDS));
 		}

@@ -26,7 +26,7 @@ final class UserInfoHandler implements MessageListener {
       UserInfoResponse response = (UserInfoResponse)message;
       Gdx.app.log(GameClient.TAG, "userInfoResponse: " + response);
       // Another known account exists: offer a choice between it and this device's account
-      if(response.userInfo.userId > 0L && response.userInfo.userId != this.client.getUser().getUserId() && !this.client.knownUserIds.contains(response.userInfo.userId)) {
+      if(response.userInfo.userId > 0L && response.userInfo.userId != this.client.getUser().getId() && !this.client.knownUserIds.contains(response.userInfo.userId)) {
          ExistingUserInfos userInfos = new ExistingUserInfos();
          // Always exactly two entries: the response and the device account built below.
          userInfos.uniqueUsers = 2;
@@ -34,7 +34,7 @@ final class UserInfoHandler implements MessageListener {
          UserInfoResponse deviceInfo = new UserInfoResponse();
          // Describes the current logged-in user as a device-auth entry for the choice list.
          deviceInfo.authType = AuthProvider.DEVICE;
-         deviceInfo.userInfo.userId = this.client.getUser().getUserId();
+         deviceInfo.userInfo.userId = this.client.getUser().getId();
          deviceInfo.userInfo.userName = this.client.getUser().getUserName();
          deviceInfo.shardId = this.client.getUser().getShardId();
          userInfos.userInfo.add(deviceInfo);

@@ -3545,9 +3545,9 @@ public final class UiIconPaths {
                     }
                     // Badge when the player has not seen the contest and has events, or when the
                     // red-dot flag is set by itself.
-                    if (!app.SupportUtils.game.getUser().hasFlag(com.prirevik.voxelgo.game.objects.AccountFlag.HAS_SEEN_NEW_CONTEST) && com.prirevik.voxelgo.game.combat.EventSchedules.getContestEvents(player).size() > 0) {
+                    if (!app.SupportUtils.game.getUser().hasAccountFlag(com.prirevik.voxelgo.game.objects.AccountFlag.HAS_SEEN_NEW_CONTEST) && com.prirevik.voxelgo.game.combat.EventSchedules.getContestEvents(player).size() > 0) {
                         return true;
-                    } else if (app.SupportUtils.game.getUser().hasFlag(com.prirevik.voxelgo.game.objects.AccountFlag.CONTESTS_SHOW_RED_DOT)) {
+                    } else if (app.SupportUtils.game.getUser().hasAccountFlag(com.prirevik.voxelgo.game.objects.AccountFlag.CONTESTS_SHOW_RED_DOT)) {
                         return true;
                     }
                     return false;

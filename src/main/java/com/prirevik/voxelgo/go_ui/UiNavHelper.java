@@ -732,7 +732,7 @@ public abstract class UiNavHelper {
                         // after that the honor unlock.
                         if ("honor".equalsIgnoreCase(params[1])) {
                             boolean hasRed = false;
-                            for (UnitData hero : SupportUtils.game.getUser().getHeroes()) {
+                            for (UnitData hero : SupportUtils.game.getUser().getUnits()) {
                                 if (HeroProgression.isAtLeastRarity((Hero) hero, RarityTier.RED)) {
                                     hasRed = true;
                                     break;

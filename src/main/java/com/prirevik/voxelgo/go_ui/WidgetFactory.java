@@ -829,7 +829,7 @@ public class WidgetFactory {
 
         String amt = UiIconPaths.formatCompact(resourceCount);
         LabelStyleType labelType = LocaleFlags.styleForText(amt, LabelStyleType.Button);
-        long available = SupportUtils.game.getUser().getResourceAmount(resource);
+        long available = SupportUtils.game.getUser().getResource(resource);
 
         // The amount turns red as soon as the player holds less than the cost. An equal amount
         // stays white.
@@ -933,7 +933,7 @@ public class WidgetFactory {
             long rewardAmt, StandardButtonStyle style) {
 
         return WidgetFactory.resourceCostButton(vc, reward, resource, rewardAmt, style, 16, 14,
-            SupportUtils.game.getUser().getResourceAmount(resource));
+            SupportUtils.game.getUser().getResource(resource));
     }
 
     public static WrappedTextButton resourceCostButton(AtlasSkin vc, CharSequence reward, ResourceType resource,
@@ -1000,8 +1000,8 @@ public class WidgetFactory {
             long rewardAmt, ResourceType resource2, long rewardAmt2, StandardButtonStyle style) {
 
         return WidgetFactory.twoResourceCostButtonSized(vc, reward, resource, rewardAmt, resource2, rewardAmt2, style, 16, 14,
-            SupportUtils.game.getUser().getResourceAmount(resource),
-            SupportUtils.game.getUser().getResourceAmount(resource2));
+            SupportUtils.game.getUser().getResource(resource),
+            SupportUtils.game.getUser().getResource(resource2));
 
     }
 
@@ -1615,7 +1615,7 @@ public class WidgetFactory {
                 }
             }
         } else {
-            quantity = SupportUtils.game.getUser().getResourceAmount(resource);
+            quantity = SupportUtils.game.getUser().getResource(resource);
         }
         // For WAR_STAMINA, resourceCostButton shows the icon and number even when the cost is zero
         // or negative.

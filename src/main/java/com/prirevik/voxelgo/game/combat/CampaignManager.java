@@ -492,7 +492,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         tempRaidTicket.quantity = eventBonusManager.getDungeonDropCount(campaignType, ResourceType.RAID_TICKETS);
         // The sweep grants all rewards and returns the raid-ticket and hero-XP drops. Only the
         // ticket drop is shown per outcome; everything else is collected as a bonus.
-        for (RewardDrop drop : sweepCampaignLevel(playerData, SupportUtils.game.getGuild(), playerData.getRandom(LootSource.LOOT), campaignType, areaIndex, chapterIndex, attempts, originalRewards, eventBonusManager)) {
+        for (RewardDrop drop : sweepCampaignLevel(playerData, SupportUtils.game.getGuild(), playerData.getSeedRandom(LootSource.LOOT), campaignType, areaIndex, chapterIndex, attempts, originalRewards, eventBonusManager)) {
             raidOutcome.bonusItems.add(drop);
             if (drop.resourceType == ResourceType.RAID_TICKETS) {
                 // spread the tickets over the outcomes, one per outcome while any are left

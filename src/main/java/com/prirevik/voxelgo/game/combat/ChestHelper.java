@@ -775,7 +775,7 @@ public class ChestHelper {
         // Add the heroes in the pool which the player doesn't own yet
         heroes.clear();
         for (UnitType unitType : UnitType.getValues()) {
-            if (UnitStats.isPlayable(unitType) && chestPool.contains(unitType) && playerData.getUnit(unitType) == null) {
+            if (UnitStats.isPlayable(unitType) && chestPool.contains(unitType) && playerData.getUnitData(unitType) == null) {
                 // Unowned heroes get a level 0 placeholder so they can be sorted with the same
                 // comparator.
                 UnitData temp = new UnitData();

@@ -41,7 +41,7 @@ public final class CraftingRequirements extends CraftingTracker {
 
   for (Map.Entry<ResourceType, Integer> entry : craftedCounts.entrySet()) {
    ResourceType key = entry.getKey();
-   if (player.getResourceCount(key) < entry.getValue().intValue())
+   if (player.getResource(key) < entry.getValue().intValue())
     return false;
   }
 

@@ -83,7 +83,7 @@ public abstract class ExpeditionHelper {
             dropInfo.quantity = gold;
             // Overwrites the base quantity with gold scaled by the VIP percent and truncated, e.g.
             // 1000 gold at 20 gives 1200.
-            dropInfo.quantity = (int)((1.0f + VIPStats.getValue(player.getVIPLevel(), BonusType.EXPEDITION_GOLD_BONUS) / 100.0f) * gold);
+            dropInfo.quantity = (int)((1.0f + VIPStats.getValue(player.getVipLevel(), BonusType.EXPEDITION_GOLD_BONUS) / 100.0f) * gold);
             info.rewardDrops.add(dropInfo);
             nodeRewards.add(info);
         }

@@ -1251,7 +1251,7 @@ public abstract class HeroProgression {
       if (hero == null) {
          return false;
       } else {
-         UnitData unitData = SupportUtils.game.getUser().getUnit(hero.getUnitType());
+         UnitData unitData = SupportUtils.game.getUser().getUnitData(hero.getUnitType());
          if (unitData == null) {
             return false;
          } else if (!isAtLeastRarity(unitData, RarityTier.RED)) {

@@ -92,7 +92,7 @@ public abstract class MercenaryHelper {
 			return false;
 		}
 		boolean mercenaryAvailable = false;
-		for (UnitData hero : player.getHeroes()) {
+		for (UnitData hero : player.getUnits()) {
 			if (hero.getLevel() >= 20) {
 				mercenaryAvailable = true;
 				break;

@@ -318,7 +318,7 @@ public class MerchantManager {
         }
 
         // Any type other than PEDDLER is checked against the black market VIP bonus.
-        if (VIPStats.findFirstLevel(type == MerchantType.PEDDLER ? BonusType.PEDDLER_PERM : BonusType.BLACK_MARKET_PERM) > player.getVIPLevel()) {
+        if (VIPStats.findFirstLevel(type == MerchantType.PEDDLER ? BonusType.PEDDLER_PERM : BonusType.BLACK_MARKET_PERM) > player.getVipLevel()) {
         	throw new ClientErrorException(ActionError.FEATURE_NOT_UNLOCKED);
 		}
 		// If the merchant is already unlocked, we fail

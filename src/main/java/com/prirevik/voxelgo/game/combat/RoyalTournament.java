@@ -134,7 +134,7 @@ public final class RoyalTournament {
     }
 
     public static boolean hasAttackPoints() {
-        return SupportUtils.game.getUser().getResourceAmount(ResourceType.ROYAL_T_ATTACK_POINTS) > 0L;
+        return SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) > 0L;
     }
 
     public static boolean isBelowDefenseLimit(int rank, RoyalTournamentInfo info, int defenseLimit) {

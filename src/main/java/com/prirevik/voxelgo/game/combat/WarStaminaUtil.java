@@ -522,7 +522,7 @@ public final class WarStaminaUtil {
     			if (match.getRound() == 2) {
     				// The battle number is the member's current count plus one, so the reward is
     				// for the battle just fought.
-    				extraTokens.putAll(WarStats.getV2BattleRewards(friendlyTeam.getLives(), friendlyTeam.getCount(), player.getId(), friendlyTeam.getUnit(player.getUserId()).getBattleCount() + 1));
+    				extraTokens.putAll(WarStats.getV2BattleRewards(friendlyTeam.getLives(), friendlyTeam.getCount(), player.getId(), friendlyTeam.getUnit(player.getId()).getBattleCount() + 1));
     			} else {
     				extraTokens.put(ResourceType.WAR_TOKENS, WarStats.getBattleVictoryTokenReward());
     			}
@@ -534,7 +534,7 @@ public final class WarStaminaUtil {
 	            Integer extraWarTokens = Math.round(extraTokens.get(ResourceType.WAR_TOKENS) * (VIPStats.getValue(player.getVipLevel(), BonusType.WAR_TOKEN_BONUS) / 100f + 1));
 	
 	            // Base tokens
-	            AdNetwork.giveReward(player, WarStats.getV2BaseReward(friendlyTeam.getLives(), friendlyTeam.getCount(), friendlyTeam.getUnit(player.getUserId()).getBattleCount() + 1), false, mode.name());
+	            AdNetwork.giveReward(player, WarStats.getV2BaseReward(friendlyTeam.getLives(), friendlyTeam.getCount(), friendlyTeam.getUnit(player.getId()).getBattleCount() + 1), false, mode.name());
 	
 	            RewardDrop drop = new RewardDrop();
 	            drop.resourceType = ResourceType.WAR_TOKENS;
@@ -592,7 +592,7 @@ public final class WarStaminaUtil {
         	throw new ClientErrorException(ActionError.ALL_ENEMY_LINEUPS_DEFEATED);
         }
         
-        Unit local = friendlyTeam.getUnit(player.getUserId());
+        Unit local = friendlyTeam.getUnit(player.getId());
         if (local == null || local.getUnitType() != GuildMemberStatus.ACTIVE) {
             throw new ClientErrorException(ActionError.NOT_IN_WAR);
         }
@@ -632,7 +632,7 @@ public final class WarStaminaUtil {
             throw new ClientErrorException(ActionError.ERROR);
         }
 
-        Unit local = team.getUnit(player.getUserId());
+        Unit local = team.getUnit(player.getId());
         if (local == null || local.getUnitType() != GuildMemberStatus.ACTIVE) {
             throw new ClientErrorException(ActionError.NOT_IN_WAR);
         }

@@ -54,7 +54,7 @@ final class SymmetricLootOdds extends ConditionEvaluatorBase {
         if(itemKind == LootItemKind.NONE) {
             currentAmount = context.getTeam().getAmount(resourceType);
         } else {
-            currentAmount = context.getTeam().getAmount(itemKind);
+            currentAmount = context.getTeam().getItemCount(itemKind);
         }
 
         // The function may use any of M (current amount), C (desired odds) and S (spread); only

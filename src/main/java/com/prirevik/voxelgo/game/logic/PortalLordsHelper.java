@@ -408,7 +408,7 @@ public final class PortalLordsHelper {
    }
 
    public static FactionType getCurrentFactionType() {
-      return findFactionType(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getLevel());
+      return findFactionType(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getTeamLevelRaw());
    }
 
    public static FactionQuestSet getCurrentTaskBoard() {
@@ -510,7 +510,7 @@ public final class PortalLordsHelper {
          }
 
          ClientFactionQuestData.FactionQuestDifficulty difficulty = toQuestDifficulty(task.getDifficulty());
-         String quest = DisplayStringUtil.getTaskDescription(task, SupportUtils.game.getUser().getLevel());
+         String quest = DisplayStringUtil.getTaskDescription(task, SupportUtils.game.getUser().getTeamLevelRaw());
          clientQuest = new ClientFactionQuestData(questId, expectedGold, type, difficulty, quest);
          // The end time is the start time plus the duration. This matches the boundary
          // getTaskStatus uses to decide between in progress and failed.
@@ -541,7 +541,7 @@ public final class PortalLordsHelper {
          clientQuest.status = task.getStatus();
          clientQuest.assignedUserId = task.getAssignedUserId();
          clientQuest.goal = PortalLordsStats.getTaskGoal(task);
-         SpecialEvent<SpecialEventType> eventContext = GameLogic.getActiveEvent(task.getEventId(), SupportUtils.game.getUser().getLevel());
+         SpecialEvent<SpecialEventType> eventContext = GameLogic.getActiveEvent(task.getEventId(), SupportUtils.game.getUser().getTeamLevelRaw());
          // The event end time is left unset when the task's event is not active for the current
          // user's level.
          if (eventContext != null) {
@@ -609,7 +609,7 @@ public final class PortalLordsHelper {
       if (guildId <= 0L) {
          return false;
       } else {
-         List<SpecialEvent<SpecialEventType>> eventContexts = GameLogic.getGuildEvents(SupportUtils.game.getUser().getLevel());
+         List<SpecialEvent<SpecialEventType>> eventContexts = GameLogic.getGuildEvents(SupportUtils.game.getUser().getTeamLevelRaw());
          if (eventContexts.isEmpty()) {
             return false;
          } else {
@@ -656,7 +656,7 @@ public final class PortalLordsHelper {
 
    public static boolean hasFactionEvent() {
       SpecialEvent<SpecialEventType> factionEvent = GameLogic.getActiveEvent(
-         SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getLevel()
+         SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getTeamLevelRaw()
       );
       return factionEvent != null;
    }

@@ -178,7 +178,7 @@ public final class GuildWrapper implements Guild {
     @Override
     public final int getLocalLevel() {
         // Returns the local user's level rather than anything about the guild.
-        return SupportUtils.game.getUser().getLevel();
+        return SupportUtils.game.getUser().getTeamLevelRaw();
     }
 
     @Override

@@ -138,7 +138,7 @@ extends TutorialStep {
     private static boolean hasEvolvableHero() {
         PlayerData playerData = SupportUtils.game.getUser();
         boolean hasEvolvable = false;
-        for (UnitData heroData : playerData.getHeroes()) {
+        for (UnitData heroData : playerData.getUnits()) {
             if (!HeroProgression.canEvolveHero(heroData.getUnitType(), playerData)) continue;
             hasEvolvable = true;
         }
@@ -216,7 +216,7 @@ extends TutorialStep {
                 List<UnitData> unitDataList = new ArrayList<UnitData>();
                 if (this.isCurrentScreen(HeroManagementScreen.class)) {
                     HeroManagementScreen scr = (HeroManagementScreen)SupportUtils.game.getScreenManager().getTopScreen();
-                    for (UnitData unitData : playerData.getHeroes()) {
+                    for (UnitData unitData : playerData.getUnits()) {
                         unitDataList.add(unitData);
                     }
                     // The hero list's own comparator is used so that "first" matches the on-screen

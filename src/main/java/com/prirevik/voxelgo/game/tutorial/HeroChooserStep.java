@@ -70,7 +70,7 @@ extends TutorialStep {
                 if (curStep != 0 || !(screen instanceof HeroChooser)) break;
                 int melee = 0;
                 int ranged = 0;
-                for (UnitData heroData : SupportUtils.game.getUser().getHeroes()) {
+                for (UnitData heroData : SupportUtils.game.getUser().getUnits()) {
                     BattleSide side = UnitStats.getClassInfo(heroData.getUnitType());
                     if (side == BattleSide.FRONT) {
                         ++melee;

@@ -136,10 +136,10 @@ public final class FriendsTable extends Table
             // pending entry whose matching user id (userId1 for PENDING_1, userId2 for PENDING_2)
             // equals the id from t(). All other pending entries are hidden.
             if (friend.status != FriendStatus.NOT_FRIENDS) {
-                if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != SupportUtils.game.getUser().getUserId()) {
+                if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != SupportUtils.game.getUser().getId()) {
                     continue;
                 }
-                if (friend.status == FriendStatus.PENDING_2 && friend.userId2 != SupportUtils.game.getUser().getUserId()) {
+                if (friend.status == FriendStatus.PENDING_2 && friend.userId2 != SupportUtils.game.getUser().getId()) {
                     continue;
                 }
                 list.add(friend);
@@ -150,10 +150,10 @@ public final class FriendsTable extends Table
         if (this.sortType == FriendsSortType.GUILD) {
             list = new ArrayList<>();
             for (final Friend friend : SupportUtils.game.getChatManager().getFriends()) {
-                if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != SupportUtils.game.getUser().getUserId()) {
+                if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != SupportUtils.game.getUser().getId()) {
                     continue;
                 }
-                if (friend.status == FriendStatus.PENDING_2 && friend.userId2 != SupportUtils.game.getUser().getUserId()) {
+                if (friend.status == FriendStatus.PENDING_2 && friend.userId2 != SupportUtils.game.getUser().getId()) {
                     continue;
                 }
                 if (friend.otherUserInfo.guildId != SupportUtils.game.getUser().getGuildId()) {
@@ -169,10 +169,10 @@ public final class FriendsTable extends Table
             final long cutoff = TimeUtil.serverNow() - TimeUnit.DAYS.toMillis(14L);
             list = new ArrayList<>();
             for (final Friend friend : SupportUtils.game.getChatManager().getFriends()) {
-                if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != SupportUtils.game.getUser().getUserId()) {
+                if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != SupportUtils.game.getUser().getId()) {
                     continue;
                 }
-                if (friend.status == FriendStatus.PENDING_2 && friend.userId2 != SupportUtils.game.getUser().getUserId()) {
+                if (friend.status == FriendStatus.PENDING_2 && friend.userId2 != SupportUtils.game.getUser().getId()) {
                     continue;
                 }
                 if (friend.statusChange.getTime() > cutoff) {

@@ -802,7 +802,7 @@ public class HeroChooserListWidget extends BaseListWidget {
     }
 
     private static boolean hasRedOrHigherHero() {
-        for (Hero hero : SupportUtils.game.getUser().getHeroes()) {
+        for (Hero hero : SupportUtils.game.getUser().getUnits()) {
             if (hero.getRarity().ordinal() >= Rarity.RED.ordinal()) {
                 return true;
             }

@@ -106,7 +106,7 @@ public final class BuyGoldDialog extends BaseDialog {
         int bought = getBoughtGoldCount();
         int cost = MidasStats.getCost(bought);
         int costWithDiscount = costModel.applyAlchemyDiscount(cost);
-        int gold = MidasStats.getGoldValue(game.getUser().getLevel(), bought);
+        int gold = MidasStats.getGoldValue(game.getUser().getTeamLevelRaw(), bought);
         // Despite the name, this is the bonus-applied gold for the next purchase, or 0 once the
         // daily limit is reached.
         int goldClamped = this.calcDiamondCost(this.costModel);
@@ -194,7 +194,7 @@ public final class BuyGoldDialog extends BaseDialog {
         if (bought >= getMaxGoldPurchases()) {
             return 0;
         } else {
-            int gold = MidasStats.getGoldValue(game.getUser().getLevel(), bought);
+            int gold = MidasStats.getGoldValue(game.getUser().getTeamLevelRaw(), bought);
             return costModel.applyAlchemyBonus(gold);
         }
     }
@@ -269,7 +269,7 @@ public final class BuyGoldDialog extends BaseDialog {
         for (int i = 0; i < results.size(); ++i) {
             int diamondCost = dialog.costModel.applyAlchemyDiscount(MidasStats.getCost(bought + i));
             int goldGain = results.get(i);
-            int rawGoldGain = dialog.costModel.applyAlchemyBonus(MidasStats.getGoldValue(player.getLevel(), bought + i));
+            int rawGoldGain = dialog.costModel.applyAlchemyBonus(MidasStats.getGoldValue(player.getTeamLevelRaw(), bought + i));
             // Rounds the ratio of actual to expected gold into a multiplier label, for example
             // 2400/1200 gives "x2". An expected value of 0 would divide by zero.
             int multiplier = Math.round((float)goldGain / rawGoldGain);

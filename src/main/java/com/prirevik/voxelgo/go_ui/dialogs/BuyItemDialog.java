@@ -69,7 +69,7 @@ public final class BuyItemDialog extends BaseDialog {
         // otherwise the item count in inventory.
         long investLong;
         if (item.getDrop().resourceType != ResourceType.DEFAULT) {
-            investLong = SupportUtils.game.getUser().getResourceCount(item.getDrop().resourceType);
+            investLong = SupportUtils.game.getUser().getResource(item.getDrop().resourceType);
         } else if (ItemStats.getCategory(item.getDrop().itemType) == ItemCategory.HERO_ESSENCE) {
             PowerType slotbundle = HeroEssenceHelper.getEssenceAspect(item.getDrop().itemType);
             HeroRole slotrole = HeroEssenceHelper.getEssenceRole(item.getDrop().itemType);
@@ -109,7 +109,7 @@ public final class BuyItemDialog extends BaseDialog {
         listTable.add(imageTable).expandX().fillX().padBottom(UiIconPaths.scaleDp(5.0F))
                 .padLeft(AdNetwork.isItem(item.getDrop()) && !ItemStats.getCategory(item.getDrop().itemType)
                         .equals(ItemCategory.SHARD) ? UiIconPaths.scaleDp(5.0F) : 0.0F);
-        long buyLong = SupportUtils.game.getUser().getResourceCount(item.getResourceType());
+        long buyLong = SupportUtils.game.getUser().getResource(item.getResourceType());
         long refreshCostLong = refreshCost;
         boolean canBuy = buyLong >= refreshCostLong;
         // Named isShard but true for STONE items; the SHARD category only affects the padding

@@ -29,7 +29,7 @@ final class BuySkillPointsListener extends VisibleClickListener {
         PlayerData pd = game.getUser();
         int skillPoints = SkillPointsDialog.getPurchaseSkillPoints();
         // This check is repeated here because the gray button can still be clicked.
-        if (VIPStats.getValue(pd.getVIPLevel(), BonusType.BUY_SKILL_POINTS) == 0) {
+        if (VIPStats.getValue(pd.getVipLevel(), BonusType.BUY_SKILL_POINTS) == 0) {
             // lowest VIP level that allows buying skill points
             int vipForBuySkill = 0;
             // Finds the lowest VIP level with the bonus. If none below the max level has it, level

@@ -21,7 +21,7 @@ final class BuyTorchesListener extends VisibleClickListener {
 
         // This checks the torch count right after the request is sent. If the player already has
         // torches, the panel closes; the rebuild still runs either way.
-        if (SupportUtils.game.getUser().getResourceAmount(ResourceType.TORCHES) > 0) {
+        if (SupportUtils.game.getUser().getResource(ResourceType.TORCHES) > 0) {
             this.panel.hide();
         }
         this.panel.rebuild();

@@ -128,7 +128,7 @@ public final class ChatTabPanel extends ChatPanel {
 
         // The VIP lock check runs after content is chosen and replaces it with the upsell dialog
         // when the user's level is too low.
-        if (channel == ChatChannel.VIP && SupportUtils.game.getUser().getVIPLevel() < VIPStats.findFirstLevel(BonusType.VIP_CHAT)) {
+        if (channel == ChatChannel.VIP && SupportUtils.game.getUser().getVipLevel() < VIPStats.findFirstLevel(BonusType.VIP_CHAT)) {
             contentDisabled = true;
             contentName = UiResources.vipChatLockedHint.format(VIPStats.findFirstLevel(BonusType.VIP_CHAT));
             content = vipContentDialog;

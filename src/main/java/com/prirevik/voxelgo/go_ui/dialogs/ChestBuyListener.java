@@ -48,7 +48,7 @@ final class ChestBuyListener extends VisibleClickListener {
         // Stops at the first cost the user cannot cover, so at most one dialog or error is shown
         // per click.
         for (ResourceType cost : HeroEssenceHelper.getEssenceRewards(request).keySet()) {
-            if (HeroEssenceHelper.getEssenceRewards(request).get(cost) > SupportUtils.game.getUser().getResourceAmount(cost)) {
+            if (HeroEssenceHelper.getEssenceRewards(request).get(cost) > SupportUtils.game.getUser().getResource(cost)) {
                 // A gold shortfall opens the gold purchase dialog instead of an error.
                 if (cost == ResourceType.GOLD) {
                     new BuyGoldDialog().show();

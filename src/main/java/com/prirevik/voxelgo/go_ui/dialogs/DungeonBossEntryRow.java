@@ -32,7 +32,7 @@ final class DungeonBossEntryRow extends ClickablePanel {
 
         // Key count is read once when the row is built; the button style and the enter check both
         // use this snapshot.
-        long keyCount = SupportUtils.game.getUser().getResourceAmount(ResourceType.DUNGEON_BOSS_KEY);
+        long keyCount = SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_BOSS_KEY);
 
         Table tokenTable = new Table();
         tokenTable.add(WidgetFactory.contentLabelSized(UiResources.FLOORS_CLEARED, 14));

@@ -112,7 +112,7 @@ public class DungeonChestDialog extends PopupWindow {
         Table autoOpenTable = new Table();
         // This flag only sets the checkbox's initial look; the checkbox itself ignores touches and
         // the surrounding table's listener handles toggling.
-        boolean autoOpen = SupportUtils.game.getUser().hasFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
+        boolean autoOpen = SupportUtils.game.getUser().hasAccountFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
         Button autoOpenCheckbox = new Button(null, this.skin.getDrawable("external_dungeon/external_dungeon/white_check"), this.skin.getDrawable("external_dungeon/external_dungeon/white_check"));
         autoOpenCheckbox.setTouchable(Touchable.disabled);
         autoOpenCheckbox.setChecked(autoOpen);
@@ -159,11 +159,11 @@ public class DungeonChestDialog extends PopupWindow {
      * True for either flag, so auto-complete implies the grid layout without reveal animations.
      */
     private static boolean isAutoOpen() {
-        return SupportUtils.game.getUser().hasFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST) ||
-                SupportUtils.game.getUser().hasFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS);
+        return SupportUtils.game.getUser().hasAccountFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST) ||
+                SupportUtils.game.getUser().hasAccountFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS);
     }
 
-    private static boolean isAutoCompleteChests() { return SupportUtils.game.getUser().hasFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS); }
+    private static boolean isAutoCompleteChests() { return SupportUtils.game.getUser().hasAccountFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS); }
 
     /**
      * Stops the idle pulse and bounce before the reveal so they do not fight the reveal tweens on

@@ -158,7 +158,7 @@ public class DungeonChestWindow extends PopupWindow {
         this.buttonContainer.setActor(pillButton);
         final Table table3 = new Table();
         final LocalizedText autoOpenText = UiResources.autoOpenChestsText;
-        final boolean hasFlag = SupportUtils.game.getUser().hasFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
+        final boolean hasFlag = SupportUtils.game.getUser().hasAccountFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
         final Button button = new Button(null, this.skin.getDrawable("external_dungeon/external_dungeon/white_check"), this.skin.getDrawable("external_dungeon/external_dungeon/white_check"));
         // The checkbox ignores touches itself. The whole row, table5, handles the toggle so the
         // label can be tapped as well.
@@ -323,11 +323,11 @@ public class DungeonChestWindow extends PopupWindow {
      * Auto-complete implies auto-open, so either flag turns it on.
      */
     private static boolean isAutoOpenEnabled() {
-        return SupportUtils.game.getUser().hasFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST) || SupportUtils.game.getUser().hasFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS);
+        return SupportUtils.game.getUser().hasAccountFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST) || SupportUtils.game.getUser().hasAccountFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS);
     }
     
     private static boolean isAutoCompleteEnabled() {
-        return SupportUtils.game.getUser().hasFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS);
+        return SupportUtils.game.getUser().hasAccountFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class DungeonChestWindow extends PopupWindow {
         this.actionTable.add(buttonStyled).width(UiIconPaths.widthPercent(27.0f));
         // The rest button is offered only while the player holds DUNGEON_REST and has not rested
         // in this window. It is added only after the endless-dungeon tutorial is complete.
-        if (SupportUtils.game.getUser().getResourceAmount(ResourceType.DUNGEON_REST) > 0L && !this.restClaimed) {
+        if (SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_REST) > 0L && !this.restClaimed) {
             final Button buttonStyled2 = WidgetFactory.pillButtonStyled(this.skin, (CharSequence) UiResources.restButtonText.format(1), StandardButtonStyle.BLUE);
             buttonStyled2.addListener(new PurchaseClickListener2(this, true));
             final Stack buttonWithOverlay = WidgetFactory.buttonWithOverlay(buttonStyled2, UiResources.restCostText.toString(), 12);
@@ -588,8 +588,8 @@ public class DungeonChestWindow extends PopupWindow {
             return;
         }
         DistanceFieldLabel contentLabelSized = WidgetFactory.contentLabelSized(UiResources.restAvailableText, 11);
-        DistanceFieldLabel contentLabelSized2 = WidgetFactory.contentLabelSized(UiResources.restCountText.format(SupportUtils.game.getUser().getResourceAmount(ResourceType.DUNGEON_REST)), 12);
-        boolean hasDungeonRest = SupportUtils.game.getUser().getResourceAmount(ResourceType.DUNGEON_REST) > 0L;
+        DistanceFieldLabel contentLabelSized2 = WidgetFactory.contentLabelSized(UiResources.restCountText.format(SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_REST)), 12);
+        boolean hasDungeonRest = SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_REST) > 0L;
         if (hasDungeonRest) {
             this.restInfoTable.add(contentLabelSized).padTop(UiIconPaths.scaleDp(5.0f));
             this.restInfoTable.row();

@@ -126,18 +126,18 @@ public final class DungeonTorchPanel extends BaseDialog {
     @Override
     protected final boolean registerListeners() {
         // The next three checks all depend on the player having at least one torch.
-        return SupportUtils.game.getUser().getResourceAmount(ResourceType.TORCHES) > 0;
+        return SupportUtils.game.getUser().getResource(ResourceType.TORCHES) > 0;
     }
 
     @Override
     protected final boolean attachNamedActors() {
-        return SupportUtils.game.getUser().getResourceAmount(ResourceType.TORCHES) > 0;
+        return SupportUtils.game.getUser().getResource(ResourceType.TORCHES) > 0;
     }
 
     @Override
     public final void close() {
         // The parent action runs only while the player has torches.
-        if (SupportUtils.game.getUser().getResourceAmount(ResourceType.TORCHES) > 0) {
+        if (SupportUtils.game.getUser().getResource(ResourceType.TORCHES) > 0) {
             super.close();
         }
     }

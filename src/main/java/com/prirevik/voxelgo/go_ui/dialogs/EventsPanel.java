@@ -373,7 +373,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 		long currentTime = TimeUtil.serverNow();
 		Array<SpecialEvent<EventType>> events = new Array<SpecialEvent<EventType>>();
 		events.add(this.genericEvent);
-		if (player.hasFlag(AccountFlag.TEAM_LEVEL_TIER)) {
+		if (player.hasAccountFlag(AccountFlag.TEAM_LEVEL_TIER)) {
 			events.add(this.teamLevelEvent);
 		}
 		for (SpecialEvent<EventType> cacheEvent : eventCache.a()) {

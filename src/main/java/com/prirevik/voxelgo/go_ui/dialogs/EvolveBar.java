@@ -52,7 +52,7 @@ final class EvolveBar extends Table {
             tempMax = UnitStats.getHeroStoneTotal(ItemUsage.getStoneType(stoneType));
         }
         // The starting count is clamped at 0 in case the stored amount is lower than the reward.
-        int tempCurrent = Math.max(0, SupportUtils.game.getUser().getItemAmount(stoneType) - newAmount);
+        int tempCurrent = Math.max(0, SupportUtils.game.getUser().getItemCount(stoneType) - newAmount);
         maxLabel.setValue(tempMax, false, .25f);
         currentLabel.setValue(tempCurrent, false, .25f);
 
@@ -74,7 +74,7 @@ final class EvolveBar extends Table {
         shard.toFront();
         add(shardTable).expandX().fillX();
 
-        currentLabel.setValue(SupportUtils.game.getUser().getItemAmount(stoneType), true, 1f);
-        bar.animateTo(((float) SupportUtils.game.getUser().getItemAmount(stoneType)) / tempMax, true, 1f);
+        currentLabel.setValue(SupportUtils.game.getUser().getItemCount(stoneType), true, 1f);
+        bar.animateTo(((float) SupportUtils.game.getUser().getItemCount(stoneType)) / tempMax, true, 1f);
     }
 }

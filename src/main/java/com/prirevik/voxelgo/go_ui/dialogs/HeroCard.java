@@ -72,7 +72,7 @@ final class HeroCard extends BounceStack {
         // Each card shows one footer, in priority order: the level requirement, then the cooldown
         // countdown, then the cost. Bounce is turned off for the first two, matching the taps that
         // HeroTapListener ignores.
-        if (MercenaryHelper.getRequiredLevel(entry.unit) > SupportUtils.game.getUser().getLevel()) {
+        if (MercenaryHelper.getRequiredLevel(entry.unit) > SupportUtils.game.getUser().getTeamLevelRaw()) {
             bounceEnabled = false;
             portrait.setChildrenEnabled(true);
             portrait.setLevelColor(Colors.get("bold_red"));

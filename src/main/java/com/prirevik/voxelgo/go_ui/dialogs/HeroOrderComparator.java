@@ -22,8 +22,8 @@ final class HeroOrderComparator implements Comparator {
 		// Heroes at or below the player's level come first. Within each group, higher level comes
 		// first, and on equal level more stars comes first. Full ties return 0, which leaves their
 		// order as it was because the sort is stable.
-		boolean canUse1 = data1.unit.getLevel() <= SupportUtils.game.getUser().getLevel();
-		boolean canUse2 = data2.unit.getLevel() <= SupportUtils.game.getUser().getLevel();
+		boolean canUse1 = data1.unit.getLevel() <= SupportUtils.game.getUser().getTeamLevelRaw();
+		boolean canUse2 = data2.unit.getLevel() <= SupportUtils.game.getUser().getTeamLevelRaw();
 		if (canUse1 != canUse2) {
 			return canUse1 ? -1 : 1;
 		} else {

@@ -63,7 +63,7 @@ public final class HeroPortrait extends Stack {
         // hold listener is attached.
         if ( cosmeticAbility != AbilityType.DEFAULT )
         {
-            String cosmeticTitle = DisplayStringUtil.aspectDescription( SupportUtils.game.getUser().getUnit( SkinUtil.getUnitForSkin( this.type ) ), cosmeticAbility );
+            String cosmeticTitle = DisplayStringUtil.aspectDescription( SupportUtils.game.getUser().getUnitData( SkinUtil.getUnitForSkin( this.type ) ), cosmeticAbility );
             String infoString = UiIconPaths.cosmeticStatText( this.type, cosmeticAbility );
             // The stat line is appended only when it has text, so an empty stat line adds no blank
             // line.

@@ -31,7 +31,7 @@ final class HeroTapListener extends VisibleClickListener {
         int requiredLevel = MercenaryHelper.getRequiredLevel(entry.unit);
         // The level check comes first, so an under-level hero on cooldown shows the level message.
         // A hero still on cooldown gets no dialog and no message.
-        if (requiredLevel > SupportUtils.game.getUser().getLevel()) {
+        if (requiredLevel > SupportUtils.game.getUser().getTeamLevelRaw()) {
             SupportUtils.game.getScreenManager().getTopScreen().showMessage((CharSequence) UiResources.levelRequiredText.format(requiredLevel));
             return;
         } else if (entry.time > TimeUtil.serverNow()) {

@@ -70,7 +70,7 @@ public final class ItemRewardPopup extends BaseDialog {
         table.row();
         // A resourceType of DEFAULT means the reward is not a resource, so the owned count comes
         // from the item type instead.
-        table.add(WidgetFactory.createWrappedLabel(UiResources.OWNED_FORMAT.format(this.entry.getDrop().resourceType != ResourceType.DEFAULT ? UiIconPaths.formatNumber(SupportUtils.game.getUser().getAmount(this.entry.getDrop().resourceType)) : UiIconPaths.formatNumber(SupportUtils.game.getUser().getAmount(this.entry.getDrop().itemType)), 14))).expandX().left();
+        table.add(WidgetFactory.createWrappedLabel(UiResources.OWNED_FORMAT.format(this.entry.getDrop().resourceType != ResourceType.DEFAULT ? UiIconPaths.formatNumber(SupportUtils.game.getUser().getAmount(this.entry.getDrop().resourceType)) : UiIconPaths.formatNumber(SupportUtils.game.getUser().getItemCount(this.entry.getDrop().itemType)), 14))).expandX().left();
         ItemIcon2 rewardIcon = new ItemIcon2(this.skin, this.entry.getDrop(), false);
         rewardIcon.enableTooltip(true);
         Table table2 = new Table();
@@ -98,9 +98,9 @@ public final class ItemRewardPopup extends BaseDialog {
         if (isStone) {
             Table table4 = new Table();
             LootItemKind lootItemKind2 = this.entry.getDrop().itemType;
-            int owned = SupportUtils.game.getUser().getAmount(lootItemKind2);
+            int owned = SupportUtils.game.getUser().getItemCount(lootItemKind2);
             UnitType unitType = ItemStats.getUnitType(this.entry.getDrop().itemType);
-            UnitData unitData = SupportUtils.game.getUser().getUnit(unitType);
+            UnitData unitData = SupportUtils.game.getUser().getUnitData(unitType);
             // A missing unit or one with no stars means the stone still counts toward summoning;
             // otherwise it counts toward the next promotion at the unit's current rarity.
             if (unitData == null || unitData.getStars() <= 0) {

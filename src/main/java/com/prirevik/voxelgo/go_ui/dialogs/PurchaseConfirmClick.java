@@ -36,7 +36,7 @@ final class PurchaseConfirmClick extends VisibleClickListener {
         // Despite the name this is a scrip total, cost per unit times quantity, e.g. 15 x 4 = 60.
         int itemCount = GuildShopStats.getScripCost(this.itemId) * this.dialog.quantity;
 
-        if (playerData.getResourceAmount(ResourceType.GUILD_SCRIP) < itemCount) {
+        if (playerData.getResource(ResourceType.GUILD_SCRIP) < itemCount) {
             SupportUtils.game.getScreenManager().getToasts().show(UiResources.notEnoughResourceFormat.format(DisplayStringUtil.resourceName(ResourceType.GUILD_SCRIP)));
         } else {
             // The request is sent before the callback and before the dialog closes or finishes.

@@ -38,7 +38,7 @@ final class PurchaseDecrementRepeater extends RepeatClickListener {
             this.dialog.quantityLabel.setText(UiResources.quantityLabelFormat.format(UiIconPaths.formatCompact(this.dialog.quantity)));
             // Affordability uses the new quantity, e.g. cost 20 and quantity 3 needs at least 60
             // scrip.
-            boolean canAfford = SupportUtils.game.getUser().getResourceAmount(ResourceType.GUILD_SCRIP) >= (GuildShopStats.getScripCost(itemId) * this.dialog.quantity);
+            boolean canAfford = SupportUtils.game.getUser().getResource(ResourceType.GUILD_SCRIP) >= (GuildShopStats.getScripCost(itemId) * this.dialog.quantity);
             this.dialog.refreshBuyButton(this.itemId, this.donation, this.callback, canAfford);
         }
         // Always true, so the repeat keeps firing even once the floor of 1 is reached.

@@ -47,7 +47,7 @@ final class PurchaseIncrementListener extends RepeatClickListener {
             this.dialog.quantityLabel.setText(UiResources.PURCHASE_QUANTITY.format(UiIconPaths.formatCompact(this.dialog.quantity)));
             // Affordability is checked against the total for the new quantity. Example: a unit
             // cost of 20 at quantity 3 needs 60 scrip.
-            boolean canAfford = SupportUtils.game.getUser().getResourceCount(ResourceType.GUILD_SCRIP) >= GuildShopStats.getScripCost(this.request) * this.dialog.quantity;
+            boolean canAfford = SupportUtils.game.getUser().getResource(ResourceType.GUILD_SCRIP) >= GuildShopStats.getScripCost(this.request) * this.dialog.quantity;
             this.dialog.refreshBuyButton(this.request, this.isStoneItem, this.screen, canAfford);
         }
         return true;

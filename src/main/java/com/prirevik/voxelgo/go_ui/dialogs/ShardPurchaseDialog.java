@@ -70,7 +70,7 @@ public final class ShardPurchaseDialog extends BaseDialog {
         // The name and owned count key off getType() rather than isResource, so an entry with a
         // type other than NONE is treated as an item here.
         String itemName = item.getType() != LootItemKind.NONE ? DisplayStringUtil.itemName(item.getType()) : DisplayStringUtil.resourceName(item.getCategory());
-        long itemCount = item.getType() != LootItemKind.NONE ? SupportUtils.game.getUser().getItemCount(item.getType()) : SupportUtils.game.getUser().getResourceCount(item.getCategory());
+        long itemCount = item.getType() != LootItemKind.NONE ? SupportUtils.game.getUser().getItemCount(item.getType()) : SupportUtils.game.getUser().getResource(item.getCategory());
         this.quantityLabel = WidgetFactory.contentLabelSized(UiResources.PURCHASE_QUANTITY.format(UiIconPaths.formatCompact(this.quantity)), 14);
         Table subtable = new Table();
         subtable.add(this.quantityLabel).expandX().left().padBottom(UiIconPaths.scaleDp(5.0F));
@@ -91,15 +91,15 @@ public final class ShardPurchaseDialog extends BaseDialog {
         table.add(subtable).expandX().fillX().padBottom(UiIconPaths.scaleDp(5.0F)).padLeft(padLeft);
         // This only checks the price of a single unit. The plus listener repeats the check against
         // the price times the quantity.
-        final boolean canAfford = SupportUtils.game.getUser().getResourceCount(ResourceType.GUILD_SCRIP) >= GuildShopStats.getScripCost(temp);
+        final boolean canAfford = SupportUtils.game.getUser().getResource(ResourceType.GUILD_SCRIP) >= GuildShopStats.getScripCost(temp);
         final boolean isStone = (!isResource) && (ItemStats.getCategory(item.getType()) == ItemCategory.STONE);
         this.canUnlock = false;
         if (isStone) {
             UnitType unitType = ItemUsage.getStoneType(item.getType());
             // A stone can unlock something only when the user owns the matching unit and it has at
             // least 5 stars.
-            this.canUnlock = ((SupportUtils.game.getUser().getUnit(unitType) != null)
-                    && (SupportUtils.game.getUser().getUnit(unitType).getStars() >= 5));
+            this.canUnlock = ((SupportUtils.game.getUser().getUnitData(unitType) != null)
+                    && (SupportUtils.game.getUser().getUnitData(unitType).getStars() >= 5));
         }
         final Stack baseView = WidgetFactory.sunkenPanel(this.skin);
         final DistanceFieldLabel nameLabel = WidgetFactory.headingLabelWrapped(itemName, 8);
@@ -200,7 +200,7 @@ public final class ShardPurchaseDialog extends BaseDialog {
      */
     final int getRequiredShards() {
         UnitType unit = ItemStats.getUnitForItem(this.item.getType());
-        UnitData data = SupportUtils.game.getUser().getUnit(unit);
+        UnitData data = SupportUtils.game.getUser().getUnitData(unit);
         return (data != null && data.getLevel() > 0) ? UnitStats.getNextStoneCost(data.getStars()) : UnitStats.getHeroStoneTotal(unit);
     }
 

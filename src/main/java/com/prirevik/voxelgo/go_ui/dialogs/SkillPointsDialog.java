@@ -51,7 +51,7 @@ public final class SkillPointsDialog extends BaseDialog {
 
         // A VIP bonus value above zero is what unlocks buying. At zero the button is built gray,
         // but it still gets a listener, which then shows the VIP upsell.
-        boolean canBuySkillPoints = VIPStats.getValue(game.getUser().getVIPLevel(), BonusType.BUY_SKILL_POINTS) > 0;
+        boolean canBuySkillPoints = VIPStats.getValue(game.getUser().getVipLevel(), BonusType.BUY_SKILL_POINTS) > 0;
         Button purchaseButton = WidgetFactory.pillButtonStyled(skin, UiResources.BUY, canBuySkillPoints ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
         purchaseButton.addListener(new BuySkillPointsListener(this));
 

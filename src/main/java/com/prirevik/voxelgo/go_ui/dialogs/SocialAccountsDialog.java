@@ -96,7 +96,7 @@ public final class SocialAccountsDialog extends BaseDialog {
         dialog.inviteButton.addListener(new InviteListener2(dialog));
         // There are three cases. Viewing your own account shows a "current" badge. An unlinked
         // other account shows a notice. Any other account gets an invite button.
-        if(SupportUtils.game.getUser().getUserId() == dialog.account.userInfo.userId) {
+        if(SupportUtils.game.getUser().getId() == dialog.account.userInfo.userId) {
             Label currentLabel = WidgetFactory.contentLabelColored(UiResources.CURRENT_ACCOUNT, 14, "green");
             Stack currentStack = WidgetFactory.sunkenPanel(dialog.skin);
             currentStack.add(WidgetFactory.padded(currentLabel, UiIconPaths.scaleDp(5.0F)));

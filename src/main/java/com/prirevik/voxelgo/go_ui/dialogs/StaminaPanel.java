@@ -208,7 +208,7 @@ public final class StaminaPanel extends BaseDialog {
 		}
 
 		// Recorded last so act() compares against the stamina shown by this build.
-		this.lastStamina = SupportUtils.game.getUser().getResourceAmount(ResourceType.STAMINA);
+		this.lastStamina = SupportUtils.game.getUser().getResource(ResourceType.STAMINA);
 	}
 
 	private Button makeBuyCountButton(int batchCount) {
@@ -252,7 +252,7 @@ public final class StaminaPanel extends BaseDialog {
 	public final void act(float delta) {
 		super.act(delta);
 		// rebuild when the stamina amount changed since the last refresh
-		if (SupportUtils.game.getUser().getResourceAmount(ResourceType.STAMINA) != this.lastStamina) {
+		if (SupportUtils.game.getUser().getResource(ResourceType.STAMINA) != this.lastStamina) {
 			this.refresh();
 		}
 	}

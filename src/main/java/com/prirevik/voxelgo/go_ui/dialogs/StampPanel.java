@@ -97,7 +97,7 @@ public final class StampPanel extends BaseDialog
             stamp.add( icon );
             stamp.setUserObject( type );
             // Only owned stamps are clickable; the rest are drawn as a dark square.
-            if ( SupportUtils.game.getUser().getItemAmount( type ) > 0
+            if ( SupportUtils.game.getUser().getItemCount( type ) > 0
                 && keyFor( type ) != "" )
             {
                 stamp.setTouchable( Touchable.enabled );

@@ -418,8 +418,8 @@ public final class TeamSelectScreen extends BaseDialog {
          RosterEntry entry = SupportUtils.game.getRoster().getEntries().getEntry(SupportUtils.game.getUser().getId());
          if(entry != null && entry.getState().team.units.size() > 0) {
             for(UnitType type : SupportUtils.game.getRoster().getEntries().getEntry(SupportUtils.game.getUser().getId()).getEquipment()) {
-               this.teamChooser.setHeroChecked(SupportUtils.game.getUser().getUnit(type), true, false);
-               this.teamChooser.applyCheckedState(SupportUtils.game.getUser().getUnit(type), true);
+               this.teamChooser.setHeroChecked(SupportUtils.game.getUser().getUnitData(type), true, false);
+               this.teamChooser.applyCheckedState(SupportUtils.game.getUser().getUnitData(type), true);
             }
          }
       }
@@ -584,7 +584,7 @@ public final class TeamSelectScreen extends BaseDialog {
                   continue;
                }
             } else {
-               hero = player.getUnit(type);
+               hero = player.getUnitData(type);
                // In DUNGEON_EPIC, owned heroes without orange rarity become placeholders.
                if(hero == null || this.mode.equals(BattleMode.DUNGEON_EPIC) && !HeroProgression.hasOrangeRarity(hero)) {
                   heroes.add(new UnitData());

@@ -71,7 +71,7 @@ public final class UnitRewardDialog extends BaseDialog {
         rewardSlot.setDetailsEnabled(true);
 
         // Should we be able to equip?
-        UnitData craftedUnit = SupportUtils.game.getUser().getUnit(slot.getCraftStats());
+        UnitData craftedUnit = SupportUtils.game.getUser().getUnitData(slot.getCraftStats());
         SlotNumber targetSlot = slot.getCraftInventory();
         // The equip button appears only when the crafted item is exactly what this unit's type and
         // rarity expect in the target slot.

@@ -45,7 +45,7 @@ public final class UnitTierSelector extends BaseDialog {
     final void refresh() {
         this.contentTable.clearChildren();
 
-        UnitData ownedUnit = SupportUtils.game.getUser().getUnit(this.unitType);
+        UnitData ownedUnit = SupportUtils.game.getUser().getUnitData(this.unitType);
 
         // Tiers above the content's maximum rarity are never shown.
         RarityTier rarityFilter = ContentHelper.getContentStats().getMaxRarity();

@@ -60,7 +60,7 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
         this.sortedHeroes = new ArrayList<>();
         this.blessedHeroes = new ArrayList<>();
         // epic dungeons only list heroes of the epic lineup; heroes of the boss lineup are kept apart
-        for (UnitData hero : SupportUtils.game.getUser().getHeroes()) {
+        for (UnitData hero : SupportUtils.game.getUser().getUnits()) {
             // indexOf returns -1 when the hero's unit type is missing from the epic lineup, so on
             // epic difficulty such heroes are skipped entirely.
             if (difficulty == BattleMode.DUNGEON_EPIC && SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).unitTypes.indexOf(hero.getUnitType()) == -1) {

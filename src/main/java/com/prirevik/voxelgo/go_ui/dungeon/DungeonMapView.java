@@ -247,7 +247,7 @@ public final class DungeonMapView extends Table implements ScrollListener {
         UnitData highestPowerUnit = null;
 
         for (UnitType type : playerData.getUnitsOfType(DungeonHelper.getBossDungeonType(dungeon.getConfig(), dungeon.getBossType())).units) {
-            UnitData unit = playerData.getUnit(type);
+            UnitData unit = playerData.getUnitData(type);
 
             if (unit != null && unit.getStatMin(dungeon.getConfig()) != 0) {
                 if (unit.getPower() > highestPower) {

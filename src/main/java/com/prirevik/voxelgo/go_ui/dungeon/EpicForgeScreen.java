@@ -154,7 +154,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
 
          while(iterator.hasNext()) {
             unitType = (UnitType)iterator.next();
-            unit = SupportUtils.game.getUser().getUnit(unitType);
+            unit = SupportUtils.game.getUser().getUnitData(unitType);
             if (unit != null && BlacksmithAvailability.hasEpicGear(unit.getUnitType()) && isAtLeastRarity(unit, RarityTier.ORANGE)) {
                this.gearList.add(unit);
             }
@@ -179,7 +179,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
 
          while(iterator.hasNext()) {
             unitType = (UnitType)iterator.next();
-            unit = SupportUtils.game.getUser().getUnit(unitType);
+            unit = SupportUtils.game.getUser().getUnitData(unitType);
             if (unit != null && BlacksmithAvailability.hasEpicGear(unit.getUnitType())) {
                this.sortedGear.add(unit);
             }
@@ -217,7 +217,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
 
          while(iterator.hasNext()) {
             UnitType unitType = (UnitType)iterator.next();
-            unit = SupportUtils.game.getUser().getUnit(unitType);
+            unit = SupportUtils.game.getUser().getUnitData(unitType);
             if (unit != null && BlacksmithAvailability.hasEpicGear(unit.getUnitType())) {
                return true;
             }

@@ -754,7 +754,7 @@ public final class EventPanel extends Table {
                 DiamondBundle data = event.getComponent(DiamondBundle.class);
                 int checkPrice = data.getCost();
                 Button cost = WidgetFactory.resourceRewardButton(screen, UiResources.buyButtonText, (ResourceType) data.getCurrency(),
-                        checkPrice, SupportUtils.game.getUser().getResourceAmount((ResourceType) data.getCurrency()) >= checkPrice ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
+                        checkPrice, SupportUtils.game.getUser().getResource((ResourceType) data.getCurrency()) >= checkPrice ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
                 cost.addListener(new PurchaseChangeListener(this, event));
                 buttonTable.add(cost).minWidth(UiIconPaths.widthPercent(30)).colspan(2);
             }

@@ -195,7 +195,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         // Show appropriate dialogs depending on the outcome of the battle
         if (victory) {
             // Calculate the amount of hero xp the player receives for the win
-            int heroExp = ArenaStats.getHeroExp(gameContext.getUser().getLevel());
+            int heroExp = ArenaStats.getHeroExp(gameContext.getUser().getTeamLevelRaw());
             List<RewardDrop> hero = new ArrayList<>();
             RewardDrop drop = new RewardDrop();
             drop.resourceType = ResourceType.HERO_XP;

@@ -74,7 +74,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         // Set up drops for the encounter.
         this.levelDrops = new CampaignLevelDrops(this.player, SupportUtils.game.getGuild(), levelType, chapter, level, rules);
 
-        Random rng = SupportUtils.game.getUser().getRandom(LootSource.COMBAT);
+        Random rng = SupportUtils.game.getUser().getSeedRandom(LootSource.COMBAT);
         Array<Formation> playerTeams = buildPlayerTeams(p_playerTeam);
         Array<Formation> enemyTeams = new Array<Formation>();
 
@@ -207,7 +207,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         }
 
         try {
-            this.lootDrops = CampaignManager.runCampaignBattle(player, player.getRandom(LootSource.LOOT), guildData, this.levelType, this.chapter, this.level, result, stars, this.getCombatLog(), lootDrops, targetsNotHitBeforeResults, this.getDamageReport(), this.getPlayerFormation(), rules, enemiesSeenInCombat);
+            this.lootDrops = CampaignManager.runCampaignBattle(player, player.getSeedRandom(LootSource.LOOT), guildData, this.levelType, this.chapter, this.level, result, stars, this.getCombatLog(), lootDrops, targetsNotHitBeforeResults, this.getDamageReport(), this.getPlayerFormation(), rules, enemiesSeenInCombat);
         }
         catch(ClientErrorException e) {
             // On a client error the error code is passed to startRound as the round number, and

@@ -440,7 +440,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 
 		// No action button for a level that is not valid but already has stars, unless the campaign is unlocked
 		if (!CampaignManager.isValidLevel(this.mode, this.chapter, this.level) && CampaignManager.getStars(this.player, this.mode, this.chapter, this.level) > 0
-				&& !SupportUtils.game.getUser().hasFlag(AccountFlag.CAMPAIGN_UNLOCKED) ) actionTable.clearChildren();
+				&& !SupportUtils.game.getUser().hasAccountFlag(AccountFlag.CAMPAIGN_UNLOCKED) ) actionTable.clearChildren();
 
 		// Raid button
 		boolean isVIP7 = SupportUtils.isNetworkConnected(SupportUtils.game.getNetworkState()) || VipBenefits.isVipUnlocked(this.player, BonusType.FREE_RAIDS);

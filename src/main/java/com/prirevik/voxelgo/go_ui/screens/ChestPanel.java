@@ -341,7 +341,7 @@ final class ChestPanel extends Stack {
          this.firstCost = BasicChestsScreen.isFreeChest(this.chestType) ? 0 : ChestHelper.getChestCost(this.chestType, 1, this.owner.eventData);
 
          boolean canBuyOne;
-         if(SupportUtils.game.getUser().getResourceCount(this.resourceType) >= this.firstCost) {
+         if(SupportUtils.game.getUser().getResource(this.resourceType) >= this.firstCost) {
             canBuyOne = true;
          } else {
             canBuyOne = false;
@@ -350,14 +350,14 @@ final class ChestPanel extends Stack {
          boolean canBuyCount;
          // Batch and hundred costs are not recomputed here, so they keep the values set at
          // construction.
-         if(SupportUtils.game.getUser().getResourceCount(this.resourceType) >= this.countCost) {
+         if(SupportUtils.game.getUser().getResource(this.resourceType) >= this.countCost) {
             canBuyCount = true;
          } else {
             canBuyCount = false;
          }
 
          boolean canBuyHundred;
-         if(SupportUtils.game.getUser().getResourceCount(this.resourceType) >= this.hundredCost) {
+         if(SupportUtils.game.getUser().getResource(this.resourceType) >= this.hundredCost) {
             canBuyHundred = true;
          } else {
             canBuyHundred = false;

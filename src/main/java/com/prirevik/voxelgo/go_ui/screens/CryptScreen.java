@@ -73,7 +73,7 @@ public class CryptScreen extends HeaderScrollScreen {
         // Holds the five highest crypt powers seen so far, in descending order from slot 0;
         // unfilled slots stay 0, so fewer than five living heroes just sum fewer values.
         int[] topPowers = new int[5];
-        Iterator<UnitData> heroes = player.getHeroes().iterator();
+        Iterator<UnitData> heroes = player.getUnits().iterator();
         
         while(heroes.hasNext()) {
             UnitData hero = heroes.next();
@@ -305,7 +305,7 @@ public class CryptScreen extends HeaderScrollScreen {
         
         // The account flag keeps the result dialog to one showing; the server request runs before
         // the dialog is built.
-        if(!this.animating && this.hasResults() && !SupportUtils.game.getUser().hasFlag(AccountFlag.VIEWED_CRYPT_RESULTS)) {
+        if(!this.animating && this.hasResults() && !SupportUtils.game.getUser().hasAccountFlag(AccountFlag.VIEWED_CRYPT_RESULTS)) {
             ServerRequests.viewedCryptResults();
             int tier = BannerType.EXPIRED;
             // Results shown after the reset default to EXPIRED; a full clear with at least one

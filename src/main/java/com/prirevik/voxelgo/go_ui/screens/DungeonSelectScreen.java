@@ -353,7 +353,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
                         }
                     }
                 } else {
-                    UnitData hero = playerData.getUnit(unitType);
+                    UnitData hero = playerData.getUnitData(unitType);
                     if (hero != null) {
                         teamUnits.add(hero);
                         continue;

@@ -60,7 +60,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         super(BattleMode.EXPEDITION, LineupType.EXPEDITION, true);
         this.expeditionIndex = expeditionIndex;
         expeditionRewards = rewards;
-        Random random = SupportUtils.game.getUser().getRandom(LootSource.COMBAT);
+        Random random = SupportUtils.game.getUser().getSeedRandom(LootSource.COMBAT);
         setupTeams(singleTeamArray(formation), buildEnemyGroups(random), random);
         worldObject.setEnvironment(ExpeditionStats.getEnvironment(expeditionIndex));
         // Attacker actives stay frozen until something outside this screen clears the flag.

@@ -210,7 +210,7 @@ public final class FactionScreen extends HeaderScrollScreen {
         progress.lastUpdate = factionEvent == null ? 0L : EventSchedules.getPlayerEndTime(factionEvent);
         progress.setPoints(questEvent == null ? 0 : questEvent.computeTotalScore());
 
-        int playerCount = questEvent == null ? 0 : questEvent.getCounter(app.SupportUtils.game.getUser().getUserId());
+        int playerCount = questEvent == null ? 0 : questEvent.getCounter(app.SupportUtils.game.getUser().getId());
         // Zero and negative counts, including the case with no quest event, both show the reset
         // countdown instead of a remaining count.
         if (playerCount <= 0) {
@@ -524,7 +524,7 @@ public final class FactionScreen extends HeaderScrollScreen {
         boolean showBadge = false;
 
         if (checkUnknownTiers() && !isProgressTabActive) {
-            long myId = app.SupportUtils.game.getUser().getUserId();
+            long myId = app.SupportUtils.game.getUser().getId();
             boolean found = false;
 
             com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl data = WarStatsTracker.getCurrentQuestEvent();

@@ -32,7 +32,7 @@ final class GuildSummaryScreen$18 extends VisibleClickListener {
                 // A guild id of 0 or less means no guild. Already being in this guild also skips
                 // the switch dialog.
                 if (SupportUtils.game.getUser().getGuildId() > 0 && SupportUtils.game.getUser().getGuildId() != screen.guildInfo.guildInfo.summary.id) {
-                    if (SupportUtils.game.getUser().getLevel() >= screen.guildInfo.guildInfo.minLevel) {
+                    if (SupportUtils.game.getUser().getTeamLevelRaw() >= screen.guildInfo.guildInfo.minLevel) {
                         new ConfirmWindow(UiResources.SWITCH_GUILD).setMessage(UiResources.SWITCH_GUILD_APPLY_MESSAGE)
                                 .setButtonText(UiResources.CANCEL).setSecondButtonText(UiResources.SWITCH_GUILD)
                                 .setListener(new GuildSummaryScreen$18$1(this)).open();
@@ -48,7 +48,7 @@ final class GuildSummaryScreen$18 extends VisibleClickListener {
             // Members of another guild confirm leaving it before joining
             case OPEN:
                 if (SupportUtils.game.getUser().getGuildId() > 0 && SupportUtils.game.getUser().getGuildId() != screen.guildInfo.guildInfo.summary.id) {
-                    if (SupportUtils.game.getUser().getLevel() >= screen.guildInfo.guildInfo.minLevel) {
+                    if (SupportUtils.game.getUser().getTeamLevelRaw() >= screen.guildInfo.guildInfo.minLevel) {
                         new DecisionWindow(UiResources.SWITCH_GUILD, true).setMessage(UiResources.SWITCH_GUILD_JOIN_MESSAGE.toString())
                                 .setButtonText(UiResources.SWITCH_GUILD).setListener(new GuildSummaryScreen$18$2(this)).open();
                         return;

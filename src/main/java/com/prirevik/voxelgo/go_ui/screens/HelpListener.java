@@ -27,7 +27,7 @@ final class HelpListener extends VisibleClickListener {
             // With the flag on but no bridge available, the click does nothing.
             if (helpshiftBridge != null) {
                 // The first argument is true only for players at level 7 or higher.
-                helpshiftBridge.showFAQ(SupportUtils.game.getUser().getLevel() >= 7,
+                helpshiftBridge.showFAQ(SupportUtils.game.getUser().getTeamLevelRaw() >= 7,
                                 new ArrayList<String>(), SupportUtils.serialize(SupportUtils.game.getUser()));
             }
         }

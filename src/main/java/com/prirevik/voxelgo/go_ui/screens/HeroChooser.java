@@ -178,7 +178,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       }
 
       this.fightButton.setIntValue(totalPower);
-      Iterator heroes = app.SupportUtils.game.getUser().getHeroes().iterator();
+      Iterator heroes = app.SupportUtils.game.getUser().getUnits().iterator();
 
       while(heroes.hasNext()) {
          UnitData hero = (UnitData)heroes.next();

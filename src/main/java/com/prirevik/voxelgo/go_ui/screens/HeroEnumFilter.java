@@ -19,6 +19,6 @@ final class HeroEnumFilter implements Predicate {
     @Override
     public final boolean evaluate(Object obj) {
         UnitType unitType = (UnitType) obj;
-        return unitType != UnitType.DEFAULT && BlacksmithAvailability.isAvailable(unitType) && this.parent.playerData.getUnit(unitType) != null;
+        return unitType != UnitType.DEFAULT && BlacksmithAvailability.isAvailable(unitType) && this.parent.playerData.getUnitData(unitType) != null;
     }
 }

@@ -121,10 +121,10 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                     this.screen.teamSlots.put(slot,hero);
                     this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                     this.screen.heroSlots.setHeroChecked(hero, true, true);
-                    if (SupportUtils.game.getUser().getUnit(hero.getUnitType()) != null) {
+                    if (SupportUtils.game.getUser().getUnitData(hero.getUnitType()) != null) {
                         // The result of indexOf is discarded; the call has no effect here.
-                        this.screen.allHeroes.indexOf(SupportUtils.game.getUser().getUnit(hero.getUnitType()), false);
-                        this.screen.heroSlots.setInLineup(SupportUtils.game.getUser().getUnit(hero.getUnitType()), true, false);
+                        this.screen.allHeroes.indexOf(SupportUtils.game.getUser().getUnitData(hero.getUnitType()), false);
+                        this.screen.heroSlots.setInLineup(SupportUtils.game.getUser().getUnitData(hero.getUnitType()), true, false);
                     }
                 } else if (((UnitData)this.screen.teamSlots.get(slot)).equals((Object)hero)) {
                     this.screen.teamSlots.put(slot, new UnitData());

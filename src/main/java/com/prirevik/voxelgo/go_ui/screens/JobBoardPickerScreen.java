@@ -31,7 +31,7 @@ public final class JobBoardPickerScreen extends HeaderScrollScreen {
       this.overlayTable.clearChildren();
       this.overlayTable.top();
       ArrayList heroes = new ArrayList();
-      Iterator iterator = SupportUtils.game.getUser().getHeroes().iterator();
+      Iterator iterator = SupportUtils.game.getUser().getUnits().iterator();
 
       while(iterator.hasNext()) {
          UnitData hero = (UnitData)iterator.next();

@@ -115,7 +115,7 @@ public class JobBoardScreen extends HeaderScrollScreen {
 		// Each posting owned by the current user fills one slot, which expires at post time plus
 		// the reset interval.
 		for (MercenaryHeroData candidate : this.jobBoard.mercenaries) {
-			if (candidate.ownerID == this.gameContext.getUser().getID()) {
+			if (candidate.ownerID == this.gameContext.getUser().getId()) {
 				MercenarySlot slot = new MercenarySlot(this, (byte) 0);
 
 				slot.mercenary = candidate;

@@ -35,7 +35,7 @@ final class JoinButtonClickListener extends VisibleClickListener {
                     // The player's level is checked before the confirm popup is shown. A player
                     // below minLevel gets only a message and never sees the popup.
                     if (SupportUtils.game.getUser()
-                            .getLevel() >=
+                            .getTeamLevelRaw() >=
                             this.screen.guildInfo.guild.minLevel) {
                         (new ChoicePopup(UiResources.joinGuildText, true)).setText(UiResources.joinConfirmText.toString())
                                 .setButtonText(UiResources.joinGuildText)
@@ -58,7 +58,7 @@ final class JoinButtonClickListener extends VisibleClickListener {
                         SupportUtils.game.getUser().getGuildId() !=
                                 this.screen.guildInfo.guild.basicInfo.id) {
                     if (SupportUtils.game.getUser()
-                            .getLevel() >=
+                            .getTeamLevelRaw() >=
                             this.screen.guildInfo.guild.minLevel) {
                         (new ChoiceDialog(
                                 UiResources.joinGuildText))

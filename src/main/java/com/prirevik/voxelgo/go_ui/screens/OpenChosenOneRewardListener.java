@@ -23,7 +23,7 @@ final class OpenChosenOneRewardListener extends ChangeListener {
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // The result is thrown away, but this throws if the player has no heroes.
-        SupportUtils.game.getUser().getHeroes().iterator().next();
+        SupportUtils.game.getUser().getUnits().iterator().next();
         UnitType newHero = UnitType.CHOSEN_ONE;
         // An EnumMap keeps the rewards in enum order.
         Map<ResourceType, Integer> resourceRewards = new EnumMap<>(ResourceType.class);

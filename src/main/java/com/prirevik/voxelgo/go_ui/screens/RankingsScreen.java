@@ -157,7 +157,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
             this.playerRequest.info.avatarFrame = player.getAvatarFrame();
             this.playerRequest.guildSummary = SupportUtils.game.getGuild().summary;
         }
-        this.playerRequest.info.level = player.getLevel();
+        this.playerRequest.info.level = player.getTeamLevelRaw();
         this.playerRequest.title = player.getTitle();
         this.playerRequest.vipLevel = player.getVipLevel();
         this.playerRequest.badge = player.getBadge();
@@ -266,7 +266,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
             return false;
         }
         // Players below level 10 never get a pinned row.
-        if (SupportUtils.game.getUser().getLevel() < 10) {
+        if (SupportUtils.game.getUser().getTeamLevelRaw() < 10) {
             return false;
         }
         int rank = getPlayerStatValue(buildPlayerEntry(), this.currentStat);

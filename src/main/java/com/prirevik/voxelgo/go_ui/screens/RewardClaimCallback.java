@@ -35,7 +35,7 @@ final class RewardClaimCallback implements GameCallback {
                 // Works on a copy so that setting the user id does not change the reward the cell
                 // still holds.
                 RewardDrop emberReward = AdNetwork.copy(this.owner.category.getReward());
-                emberReward.emberShardData.userId = SupportUtils.game.getUser().getUserId();
+                emberReward.emberShardData.userId = SupportUtils.game.getUser().getId();
                 // A popup is shown only for ember shard rewards; other rewards just get the cell
                 // animation.
                 UiIconPaths.showRewardsPopup(this.owner.screen.skin, SupportUtils.toRewardDrops(emberReward.emberShardData, emberReward.quantity), true, true);

@@ -67,7 +67,7 @@ public final class RewardItemCard extends Table {
                }
             }
          } else {
-            UnitData unit = SupportUtils.game.getUser().getUnit(unitType);
+            UnitData unit = SupportUtils.game.getUser().getUnitData(unitType);
             // At five stars or more the bar is full and shows the max label instead of a count.
             boolean maxStars = unit != null && unit.getStars() >= 5;
             int shardsNeeded;

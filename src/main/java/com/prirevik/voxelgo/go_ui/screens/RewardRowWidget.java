@@ -72,7 +72,7 @@ public final class RewardRowWidget extends Table {
                             .left().padLeft(sidePadding);
                 }
             } else {
-                UnitData unit = SupportUtils.game.getUser().getUnit(forUnit);
+                UnitData unit = SupportUtils.game.getUser().getUnitData(forUnit);
                 // Five stars is treated as the cap, so the bar is forced full and the count text
                 // is replaced.
                 boolean atMaxStars = unit != null && unit.getStars() >= 5;

@@ -127,7 +127,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       this.titleLabel = WidgetFactory.titleLabel("");
       // The random source comes from player data for combat loot, so the seed follows the player's
       // state and not a fresh generator.
-      Random rand = SupportUtils.game.getUser().getRandom(LootSource.COMBAT);
+      Random rand = SupportUtils.game.getUser().getSeedRandom(LootSource.COMBAT);
       // Defender teams are built from the opponent's lineups before the world flags and map type
       // are set.
       this.setupTeams(formations, this.markResultsShown(), rand);

@@ -23,7 +23,7 @@ final class SocialSignInHandler implements SignInCallback {
          .connectSocial(
             this.gameCenter,
             null,
-            this.hookup.screen.gameContext.getUser().getUserId(),
+            this.hookup.screen.gameContext.getUser().getId(),
             null
          );
       if (success) {
@@ -31,7 +31,7 @@ final class SocialSignInHandler implements SignInCallback {
          // overflow with very large rosters.
          int totalPower = 0;
 
-         for(UnitData unit : SupportUtils.game.getUser().getHeroes()) {
+         for(UnitData unit : SupportUtils.game.getUser().getUnits()) {
             totalPower += unit.getPower();
          }
 

@@ -27,7 +27,7 @@ public final class SparAttackBattle extends BattleAttackScreen {
    public SparAttackBattle(Formation attackers, Formation defenders, Class<? extends BaseScreen> nextScreenClass, List<Integer> slots) {
       super(BattleMode.SPAR, LineupType.SPAR_ATTACK, true);
       this.nextScreenClass = nextScreenClass;
-      Random random = SupportUtils.game.getUser().getRandom(LootSource.COMBAT);
+      Random random = SupportUtils.game.getUser().getSeedRandom(LootSource.COMBAT);
       this.defenderSlots = slots;
       // defenderSlots is assigned before setupTeams, which may read it.
       this.setupTeams(this.singleTeamArray(attackers), this.optionalTeamArray(defenders), random);

@@ -178,7 +178,7 @@ public final class WarCoordinateScreen extends HeaderScrollScreen {
                // This only rebuilds the toggle; the player's entry still gets a row below if
                // active.
                if (member.user.userId == this.player.getId()) {
-                  this.buildCommandSection(this.player.hasFlag(AccountFlag.WAR_V2_AUTO_DONATE));
+                  this.buildCommandSection(this.player.hasAccountFlag(AccountFlag.WAR_V2_AUTO_DONATE));
                }
 
                // Only active members get rows, and i counts just those rows, so indexes have no

@@ -322,7 +322,7 @@ public class WarMapScreen extends HeaderScrollScreen {
             uiResources.addListener(new OpenShopClickListener(this));
             Table autoDonateTable = new Table();
             autoDonateTable.pad(UiIconPaths.scaleDp(10.0F));
-            autoDonateTable.add(WidgetFactory.checkboxLabel(this.skin, UiResources.autoDonateText, 14, this.player.hasFlag(AccountFlag.WAR_V2_AUTO_DONATE), true, new AutoDonateCallback(this)));
+            autoDonateTable.add(WidgetFactory.checkboxLabel(this.skin, UiResources.autoDonateText, 14, this.player.hasAccountFlag(AccountFlag.WAR_V2_AUTO_DONATE), true, new AutoDonateCallback(this)));
             Image panelImage = new Image(this.skin.getDrawable("base/panels/panel_chest_item"), Scaling.stretch);
             panelImage.setFillParent(true);
             Stack autoDonateStack = new Stack();

@@ -150,7 +150,7 @@ public final class WarRankingScreen extends HeaderScrollScreen {
             GuildWarTierRow prevTier = null;
             for (GuildWarTierRow war : rankingData.guilds) {
                 if (tier == 0) {
-                    int playerLevel = app.SupportUtils.game.getUser().getLevel();
+                    int playerLevel = app.SupportUtils.game.getUser().getTeamLevelRaw();
                     // A rank of 0 or below counts as unset, and the row position stands in, e.g.
                     // the third row becomes rank 3.
                     int currRank = war.tierRank <= 0 ? row + 1 : war.tierRank;
@@ -249,7 +249,7 @@ public final class WarRankingScreen extends HeaderScrollScreen {
             int row = 0;
             for (GuildWarTierRow war : rankingData.topGuilds) {
                 if (tier == 0) {
-                    int playerLevel = app.SupportUtils.game.getUser().getLevel();
+                    int playerLevel = app.SupportUtils.game.getUser().getTeamLevelRaw();
                     int currRank = war.tierRank <= 0 ? row + 1 : war.tierRank;
                     boolean show = true;
                     Map<ResourceType, Integer> currDrops = WarStats.getV2BattleRewards(0, currRank, playerLevel, 0);

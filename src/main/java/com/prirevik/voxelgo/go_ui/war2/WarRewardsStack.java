@@ -37,7 +37,7 @@ public final class WarRewardsStack extends Stack {
 
         // adding battle rewards
         Map<ResourceType, Integer> battleRewards = WarStats.getBattleRewards(numTopBuildingsDestroyed,
-                numBottomBuildingsDestroyed, SupportUtils.game.getUser().getLevel());
+                numBottomBuildingsDestroyed, SupportUtils.game.getUser().getTeamLevelRaw());
         // Rewards depend on the counts of both building groups and on the current player's level.
         Set<Entry<ResourceType, Integer>> battleRewardsSet = battleRewards.entrySet();
         for (final Entry<ResourceType, Integer> reward : battleRewardsSet) {

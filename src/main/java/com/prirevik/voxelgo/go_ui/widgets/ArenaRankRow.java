@@ -215,7 +215,7 @@ public final class ArenaRankRow extends ClickablePanel {
         if (defense) {
             power = 0;
             for (com.prirevik.voxelgo.network.messages.UnitType unit : app.SupportUtils.game.getUser().getLineup(com.prirevik.voxelgo.network.messages.LineupType.BATTLE_ARENA_DEFENSE).units) {
-                com.prirevik.voxelgo.game.objects.UnitData od = app.SupportUtils.game.getUser().getUnit(unit);
+                com.prirevik.voxelgo.game.objects.UnitData od = app.SupportUtils.game.getUser().getUnitData(unit);
                 if (od != null) {
                     int power2 = UnitStats.getPower((com.prirevik.voxelgo.game.objects.Hero) od);
                     power += power2;

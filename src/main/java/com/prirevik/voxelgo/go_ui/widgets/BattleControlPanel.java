@@ -580,7 +580,7 @@ public class BattleControlPanel extends WidgetGroup {
 
         int level = UnlockableStats.getRequirement(UnlockFeature.FAST_FORWARD);
         PlayerData pd = SupportUtils.game.getUser();
-        if (pd.getLevel() < level) {
+        if (pd.getTeamLevelRaw() < level) {
             if (isInGame) SupportUtils.game.getScreenManager().getToaster().showMessage(UiResources.fastForwardLockedFormat.format(level));
             return false;
         }

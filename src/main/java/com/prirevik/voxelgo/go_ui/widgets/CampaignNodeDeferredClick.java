@@ -36,7 +36,7 @@ final class CampaignNodeDeferredClick implements Runnable {
                 if (CampaignManager.isValidLevel(campaignType, stage, node)) {
                     SupportUtils.game.getScreenManager().showScreen(new CampaignMapScreen(campaignType, stage, node, owner.reward));
                 } else if (CampaignManager.getStars(SupportUtils.game.getUser(), campaignType, stage, node) != 0
-                        && !SupportUtils.game.getUser().hasFlag(AccountFlag.CAMPAIGN_UNLOCKED)) {
+                        && !SupportUtils.game.getUser().hasAccountFlag(AccountFlag.CAMPAIGN_UNLOCKED)) {
                     play = false;
                 } else {
                     SupportUtils.game.getScreenManager().showScreen(new CampaignMapScreen(campaignType, stage, node, owner.reward));

@@ -68,7 +68,7 @@ public final class ChallengeChooser extends Stack {
 
         // Stops at the first hero at or above RED; an empty hero list leaves the flag false and
         // locks HONOR.
-        for (Hero hero : SupportUtils.game.getUser().getHeroes()) {
+        for (Hero hero : SupportUtils.game.getUser().getUnits()) {
             if (HeroProgression.isAtLeastRarity(hero, RarityTier.RED)) {
                 hasRedTier = true;
                 break;

@@ -34,9 +34,9 @@ public final class CountPanel extends ItemPanel
         // Default target is the full stone total for the hero; it is replaced by the next star
         // cost when the player already owns that hero.
         int maxAmount = UnitStats.getHeroStoneTotal(ItemStats.getUnitForItem(item));
-        int actualAmount = SupportUtils.game.getUser().getItemAmount(item);
+        int actualAmount = SupportUtils.game.getUser().getItemCount(item);
 
-        UnitData fakeData = SupportUtils.game.getUser().getUnit(ItemStats.getUnitForItem(ItemStats.getHeroForStone(item)));
+        UnitData fakeData = SupportUtils.game.getUser().getUnitData(ItemStats.getUnitForItem(ItemStats.getHeroForStone(item)));
 
         if (fakeData != null)
         {

@@ -243,7 +243,7 @@ public final class DungeonCard extends Stack {
 
 	private int countAvailable() {
 		int i = 0;
-		for (UnitData ud : SupportUtils.game.getUser().getHeroes()) {
+		for (UnitData ud : SupportUtils.game.getUser().getUnits()) {
 			// A hero counts as available when its value is positive or exactly -1; 0 and other
 			// negatives do not.
 			int unlockLevel = ud.getStatMin(dungeonType);
@@ -256,7 +256,7 @@ public final class DungeonCard extends Stack {
 	 */
 	private static int countAllItems() {
 		int i = 0;
-		for (Object ud : SupportUtils.game.getUser().getHeroes()) i++;
+		for (Object ud : SupportUtils.game.getUser().getUnits()) i++;
 		return i;
 	}
 

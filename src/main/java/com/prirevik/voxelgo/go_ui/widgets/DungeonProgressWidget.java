@@ -58,7 +58,7 @@ public final class DungeonProgressWidget extends Table {
      */
     final float getProgress() {
         float nextMileStone = DungeonStats.getLevelThreshold(DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()));
-        return Math.min(1f, SupportUtils.game.getUser().getResourceAmount(keyType) / nextMileStone);
+        return Math.min(1f, SupportUtils.game.getUser().getResource(keyType) / nextMileStone);
     }
 
     public final void refresh() {

@@ -78,7 +78,7 @@ public final class EmberShardPanel extends InfoWidget {
 
         // An accountLevelSnapshot of -1 means no snapshot, so the current player's level is used;
         // any other value is used as is, so gold and XP follow the snapshot level.
-        int shardLevel = shardData.accountLevelSnapshot == -1 ? app.SupportUtils.game.getUser().getLevel() : shardData.accountLevelSnapshot;
+        int shardLevel = shardData.accountLevelSnapshot == -1 ? app.SupportUtils.game.getUser().getTeamLevelRaw() : shardData.accountLevelSnapshot;
         Table levelAndValuesTable = new Table();
         // Every cell in this column is right-aligned, which keeps the level label and both
         // currency rows lined up on the right edge.

@@ -506,8 +506,8 @@ public final class EpicGearPanel extends Table {
                 fragReq = entry.getValue();
             }
         }
-        int itemHad = SupportUtils.game.getUser().getItemAmount(getItemType());
-        int fragHad = SupportUtils.game.getUser().getItemAmount(EpicGearStats.getShardForSlot(itemType));
+        int itemHad = SupportUtils.game.getUser().getItemCount(getItemType());
+        int fragHad = SupportUtils.game.getUser().getItemCount(EpicGearStats.getShardForSlot(itemType));
 
         Actor gearActor = buildPlayerBar(itemHad, itemReq);
         Actor fragActor = buildEpicBar(fragHad, fragReq);
@@ -517,8 +517,8 @@ public final class EpicGearPanel extends Table {
     }
 
     private Table buildDiffRow() {
-        int itemHad = SupportUtils.game.getUser().getItemAmount(getItemType());
-        int fragHad = SupportUtils.game.getUser().getItemAmount(EpicGearStats.getShardForSlot(itemType));
+        int itemHad = SupportUtils.game.getUser().getItemCount(getItemType());
+        int fragHad = SupportUtils.game.getUser().getItemCount(EpicGearStats.getShardForSlot(itemType));
         // get returns an Integer that is unboxed here, so a cost map without this key throws a
         // NullPointerException. A negative stone cost marks level-up as unavailable.
         int itemReq = EpicGearStats.getLevelUpCosts(hero, gearSlot).get(getItemType());

@@ -224,7 +224,7 @@ public abstract class FormationTable extends Table {
         UnitData placeholder = new UnitData();
         placeholder.setUnitType(UnitType.DEFAULT);
         Array<UnitData> candidates = new Array<>();
-        for(UnitData hero : SupportUtils.game.getUser().getHeroes()) {
+        for(UnitData hero : SupportUtils.game.getUser().getUnits()) {
             // A hero is a candidate only if it passes the filter and its type is allowed in this
             // team's lineup.
             if(this.heroFilter.a(hero) && UnitStats.isAllowedInLineup(this.getOwnerTeam(), hero.getUnitType())) {

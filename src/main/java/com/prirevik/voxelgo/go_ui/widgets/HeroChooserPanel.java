@@ -232,7 +232,7 @@ public final class HeroChooserPanel extends InfoWidget {
     */
    private static List<UnitData> collectMatchingUnits(UnitData unit, HeroClass heroClass, EssenceTier tier, Tier minRarity) {
        List<UnitData> matchingHeros = new ArrayList<UnitData>();
-       for (UnitData nextUnit : SupportUtils.game.getUser().getHeroes()){
+       for (UnitData nextUnit : SupportUtils.game.getUser().getUnits()){
            // Heroes already at max rarity are skipped, comparing by enum ordinal, so Tier's
            // declaration order must match rarity order.
            if (nextUnit.getRarity().ordinal() < ContentHelper.getContentStats().getMaxRarity().ordinal()) {

@@ -702,7 +702,7 @@ public class HeroChooserPanel2 extends InfoWidget {
    }
 
    private static boolean anyHeroAtRed() {
-      Iterator heroIterator = SupportUtils.game.getUser().getHeroes().iterator();
+      Iterator heroIterator = SupportUtils.game.getUser().getUnits().iterator();
 
       while(heroIterator.hasNext()) {
          UnitData hero = (UnitData)heroIterator.next();

@@ -314,11 +314,11 @@ public final class HeroDetailTable extends Table {
 
     static int getOwnedShards(final UnitData unit) {
         final LootItemKind stoneType = UnitStats.getStoneCost(unit.getUnitType());
-        return SupportUtils.game.getUser().getItemAmount(stoneType);
+        return SupportUtils.game.getUser().getItemCount(stoneType);
     }
 
     private static int getOwnedAscensionShards(final UnitData unit) {
-        return SupportUtils.game.getUser().getItemAmount(UnitStats.getShardCost(unit.getUnitType()));
+        return SupportUtils.game.getUser().getItemCount(UnitStats.getShardCost(unit.getUnitType()));
     }
 
     public final void setHero(final UnitData hero) {

@@ -111,7 +111,7 @@ public final class ItemSlot extends ValueWidget<SlotEntry> {
      */
     final Hero bounce() {
         final PlayerData myRoster = SupportUtils.game.getUser();
-        for (UnitData h : myRoster.getHeroes()) {
+        for (UnitData h : myRoster.getUnits()) {
             if (h.findEffectById(value.getExpiry()) != null) {
                 return h;
             }

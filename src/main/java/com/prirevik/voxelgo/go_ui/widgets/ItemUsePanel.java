@@ -71,7 +71,7 @@ public final class ItemUsePanel extends ItemPanel
         // The button is gray when the player owns none of the item, but its listener is attached
         // either way, so the click still fires.
         final Button useButton = WidgetFactory.pillButtonStyled(context, UiResources.EQUIP_SKIN,
-            SupportUtils.game.getUser().getItemAmount(item) > 0 ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
+            SupportUtils.game.getUser().getItemCount(item) > 0 ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
         useButton.addListener(new UseItemListener(this, data));
 
         AbilityType abilityType = CosmeticSets.getCosmeticType(item);

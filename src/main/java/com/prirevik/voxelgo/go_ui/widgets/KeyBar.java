@@ -41,13 +41,13 @@ public final class KeyBar extends Table {
         }
 
         bossKeySlot = new BossKeySlot(this, context, ResourceType.DUNGEON_BOSS_KEY);
-        bossKeySlot.setCount(SupportUtils.game.getUser().getResourceAmount(ResourceType.DUNGEON_BOSS_KEY));
-        counts[0] = SupportUtils.game.getUser().getResourceAmount(ResourceType.DUNGEON_BOSS_KEY);
+        bossKeySlot.setCount(SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_BOSS_KEY));
+        counts[0] = SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_BOSS_KEY);
         slots[0] = bossKeySlot;
 
         epicKeySlot = new EpicKeySlot(this, context,ResourceType.DUNGEON_EPIC_KEY);
-        epicKeySlot.setCount(SupportUtils.game.getUser().getResourceAmount(ResourceType.DUNGEON_EPIC_KEY));
-        counts[1] = SupportUtils.game.getUser().getResourceAmount(ResourceType.DUNGEON_EPIC_KEY);
+        epicKeySlot.setCount(SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_EPIC_KEY));
+        counts[1] = SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_EPIC_KEY);
         slots[1] = epicKeySlot;
 
         // Tracker counts stay at 0, so slots 2 to 5 are never displayed.

@@ -53,8 +53,8 @@ final class LineupHeroSelector implements UnitSlotFilter {
 				screen.unitList.setHeroChecked(data, true, true);
 				// The player's own copy of the unit is marked too, since it may be a different
 				// UnitData object than data.
-				if (SupportUtils.game.getUser().getUnit(data.getUnitType()) != null) {
-					screen.unitList.setUnitSelected(SupportUtils.game.getUser().getUnit(data.getUnitType()), true, false);
+				if (SupportUtils.game.getUser().getUnitData(data.getUnitType()) != null) {
+					screen.unitList.setUnitSelected(SupportUtils.game.getUser().getUnitData(data.getUnitType()), true, false);
 				}
 			}
 			else if (screen.unitsBySlot.get(index).equals(data)){

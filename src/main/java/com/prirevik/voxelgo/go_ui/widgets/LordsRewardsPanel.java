@@ -448,7 +448,7 @@ public final class LordsRewardsPanel extends Table
 					|| ItemStats.getCategory(rewards.get(i).itemType) == ItemCategory.PORTRAIT_COLOR
 					|| ItemStats.getCategory(rewards.get(i).itemType) == ItemCategory.GUILD_EMBLEM_USE)
 				{
-					if ( SupportUtils.game.getUser().getItemAmount( rewards.get( i ).itemType ) > 0 )
+					if ( SupportUtils.game.getUser().getItemCount( rewards.get( i ).itemType ) > 0 )
 						icon.bounce();
 					else
 					{

@@ -25,7 +25,7 @@ extends BounceStack {
      * The count shows the current user's level, formatted compactly.
      */
     public ResourceBadge(AtlasSkin atlasSkin) {
-        int n2 = SupportUtils.game.getUser().getLevel();
+        int n2 = SupportUtils.game.getUser().getTeamLevelRaw();
         this.icon = new HeroPortrait(atlasSkin, UnitDisplayMode.DISABLED);
         this.bounce();
         this.add(this.icon);
@@ -44,7 +44,7 @@ extends BounceStack {
     protected final void updateManagedListeners(boolean bl2) {
         if (bl2) {
             EventBus.registerNamed(this.getEventID(), SlotState.class, new ResourceEventListener(this));
-            this.countLabel.setText(UiIconPaths.formatCompact(SupportUtils.game.getUser().getLevel()));
+            this.countLabel.setText(UiIconPaths.formatCompact(SupportUtils.game.getUser().getTeamLevelRaw()));
             this.bounce();
         } else {
             EventBus.unregisterNamed(this.getEventID(), SlotState.class);
@@ -53,7 +53,7 @@ extends BounceStack {
 
     public final void getBounceScale() {
         this.icon.applyHeroInfo(SupportUtils.game.getUser().getAvatar());
-        this.countLabel.setText(UiIconPaths.formatCompact(SupportUtils.game.getUser().getLevel()));
+        this.countLabel.setText(UiIconPaths.formatCompact(SupportUtils.game.getUser().getTeamLevelRaw()));
     }
 
     /**

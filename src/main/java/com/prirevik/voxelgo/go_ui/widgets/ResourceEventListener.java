@@ -24,7 +24,7 @@ final class ResourceEventListener implements EventListener2 {
         {
         	case 0x5:
             {
-                this.widget.countLabel.setText(UiIconPaths.formatCompact(SupportUtils.game.getUser().getLevel()));
+                this.widget.countLabel.setText(UiIconPaths.formatCompact(SupportUtils.game.getUser().getTeamLevelRaw()));
             }
         	break;
 

@@ -107,7 +107,7 @@ final class SkillRow extends Stack {
         if (canUpgrade) {
             // Determine upgrade buttons
             boolean canAffordUpgrade = HeroProgression.checkSkillUpgrade(hero, rarityTier, SupportUtils.game.getUser(), 1) == null
-                && SupportUtils.game.getUser().getResourceAmount(ResourceType.SKILL_POINTS) > 0L;
+                && SupportUtils.game.getUser().getResource(ResourceType.SKILL_POINTS) > 0L;
 
             boolean fullyUpgraded;
             // Red and gold caps come from the essence tier: the completed tier normally, the

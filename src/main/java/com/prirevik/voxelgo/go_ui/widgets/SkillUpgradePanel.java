@@ -59,7 +59,7 @@ public final class SkillUpgradePanel extends Table {
         cd.setDecimalPlaces(2);
         // The refresh callback is attached only below the cap; at the cap no point is coming, so
         // finishing the countdown must not trigger a rebuild.
-        if (SupportUtils.game.getUser().getResourceAmount(ResourceType.SKILL_POINTS) < maxSkillPts) {
+        if (SupportUtils.game.getUser().getResource(ResourceType.SKILL_POINTS) < maxSkillPts) {
             cd.setListener(new SkillPointsRefreshCallback(this, hero));
         }
 
@@ -70,13 +70,13 @@ public final class SkillUpgradePanel extends Table {
         // The countdown row is hidden at the cap for the same reason the listener is skipped
         // above.
         wrapper.setVisible(
-            SupportUtils.game.getUser().getResourceAmount(ResourceType.SKILL_POINTS) < maxSkillPts);
+            SupportUtils.game.getUser().getResource(ResourceType.SKILL_POINTS) < maxSkillPts);
 
         Button buyBtn = WidgetFactory.pillButtonSized(this.context, UiResources.buySkillPointsText,
             12, StandardButtonStyle.GREEN);
         // Buying is offered only once the points are used up; any positive balance hides the
         // button.
-        buyBtn.setVisible(SupportUtils.game.getUser().getResourceAmount(ResourceType.SKILL_POINTS) <= 0);
+        buyBtn.setVisible(SupportUtils.game.getUser().getResource(ResourceType.SKILL_POINTS) <= 0);
         buyBtn.addListener(new BuySkillPointsListener(this, hero));
 
         Table resourceRow = new Table();

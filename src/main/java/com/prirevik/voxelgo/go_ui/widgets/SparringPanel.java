@@ -40,7 +40,7 @@ final class SparringPanel extends ClickablePanel {
 		for(UnitType unit : opponent.heroes) {
 			// Units come from the player's own roster by type, so each entry holds the player's
 			// copy of that hero or whatever getUnit returns when the player lacks it.
-			data.add(player.getUnit(unit));
+			data.add(player.getUnitData(unit));
 		}
 		unitsRow.setUnits(data, BattleMode.DEFAULT, false, UiIconPaths.scaleDp(38),UiIconPaths.scaleDp(-4) );
 		unitsRow.refreshSlots(true);

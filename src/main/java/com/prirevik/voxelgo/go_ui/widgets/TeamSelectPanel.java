@@ -108,7 +108,7 @@ public final class TeamSelectPanel extends Table {
         List<UnitData> units = new ArrayList<>();
         PlayerData data = app.SupportUtils.game.getUser();
         for (UnitType type : this.teamData.heroes) {
-            UnitData unit = data.getUnit(type);
+            UnitData unit = data.getUnitData(type);
             if (unit != null) {
                 units.add(unit);
             } else {
@@ -382,7 +382,7 @@ public final class TeamSelectPanel extends Table {
     static int sumUnitLevels(Lineup lineup) {
         int sum = 0;
         for (UnitType type : lineup.heroes) {
-            UnitData unit = app.SupportUtils.game.getUser().getUnit(type);
+            UnitData unit = app.SupportUtils.game.getUser().getUnitData(type);
             if (unit != null) {
                 sum += unit.getPower();
             }

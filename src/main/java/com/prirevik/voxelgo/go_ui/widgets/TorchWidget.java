@@ -101,7 +101,7 @@ public final class TorchWidget extends Table {
         refresh();
         updateTorchCount();
         // Debug readout of the current light amount
-        if (SupportUtils.game.getUser().hasFlag(AccountFlag.DEBUG_SEE_LIGHT) && 
+        if (SupportUtils.game.getUser().hasAccountFlag(AccountFlag.DEBUG_SEE_LIGHT) && 
                 GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !SupportUtils.game.isDebugUiHidden()) {
             PlayerData pData = SupportUtils.game.getUser();
             float lightRatio = (float)(usesDungeonLight ? pData.getResource(waveType) : manualCapacity);

@@ -206,11 +206,11 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     UserInfo userInfo = new UserInfo();
                                     Player playerAcct = SupportUtils.game.getUser();
                                     BasicUserInfo basicUserInfo = new BasicUserInfo();
-                                    basicUserInfo.userId = SupportUtils.game.getUser().getID();
+                                    basicUserInfo.userId = SupportUtils.game.getUser().getId();
                                     basicUserInfo.name = UiResources.PLAYER_NAME.toString();
                                     basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevelRaw();
                                     basicUserInfo.avatar = SupportUtils.game.getUser().getAvatar();
-                                    basicUserInfo.vipLevel = SupportUtils.game.getUser().getVIPLevel();
+                                    basicUserInfo.vipLevel = SupportUtils.game.getUser().getVipLevel();
                                     basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                     basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     userInfo.basicInfo = basicUserInfo;
@@ -341,11 +341,11 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     UserInfo userInfo = new UserInfo();
                                     Player playerAcct = SupportUtils.game.getUser();
                                     BasicUserInfo basicUserInfo = new BasicUserInfo();
-                                    basicUserInfo.userId = SupportUtils.game.getUser().getID();
+                                    basicUserInfo.userId = SupportUtils.game.getUser().getId();
                                     basicUserInfo.name = UiResources.PLAYER_NAME.toString();
                                     basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevelRaw();
                                     basicUserInfo.avatar = SupportUtils.game.getUser().getAvatar();
-                                    basicUserInfo.vipLevel = SupportUtils.game.getUser().getVIPLevel();
+                                    basicUserInfo.vipLevel = SupportUtils.game.getUser().getVipLevel();
                                     basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                     basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     userInfo.basicInfo = basicUserInfo;
@@ -534,11 +534,11 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                         UserInfo userInfo = new UserInfo();
                                         Player playerAcct = SupportUtils.game.getUser();
                                         BasicUserInfo basicUserInfo = new BasicUserInfo();
-                                        basicUserInfo.userId = SupportUtils.game.getUser().getID();
+                                        basicUserInfo.userId = SupportUtils.game.getUser().getId();
                                         basicUserInfo.name = UiResources.PLAYER_NAME.toString();
                                         basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevelRaw();
                                         basicUserInfo.avatar = SupportUtils.game.getUser().getAvatar();
-                                        basicUserInfo.vipLevel = SupportUtils.game.getUser().getVIPLevel();
+                                        basicUserInfo.vipLevel = SupportUtils.game.getUser().getVipLevel();
                                         basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                         basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                         userInfo.basicInfo = basicUserInfo;
@@ -931,7 +931,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         ChatBox returnWindow;
         if (roomType==ChatRoomType.PERSONAL_MESSAGE) {
             // Use receiver id as hash since they're the person we're talking to
-            long hash = rid == SupportUtils.game.getUser().getID() ? roomId : rid;
+            long hash = rid == SupportUtils.game.getUser().getId() ? roomId : rid;
             // A personal box is created on first use, so this never returns null for
             // PERSONAL_MESSAGE. Other room types return null until a subclass fills roomWindows.
             if (!this.personalWindows.containsKey(hash)) {

@@ -220,7 +220,7 @@ public class DungeonWellWindow extends BaseWindow {
             // whole roster.
             Iterable<Hero> heroes = mode == GameMode.DUNGEON_EPIC ? LineupHelper.getLineupHeroes(mode, dungeon.getBossType(), 
                                                                                                  SupportUtils.game.getUser()) :
-                                                                   SupportUtils.game.getUser().getHeroes();
+                                                                   SupportUtils.game.getUser().getUnits();
             Array<Hero> filteredHeroes = new Array<Hero>();
             for (Hero h : heroes) {
                 // Only heroes with lineup index 0 for this mode are offered for revival.

@@ -200,7 +200,7 @@ public final class GiftingWindow extends BaseDialog {
    private ArrayList<PlayerGuildRow> getGuildMembers() {
       ArrayList<PlayerGuildRow> members = new ArrayList<>();
       for (PlayerGuildRow row : this.guildInfo.members) {
-         if(row.player.userInfo.id != SupportUtils.game.getUser().getUserId()) {
+         if(row.player.userInfo.id != SupportUtils.game.getUser().getId()) {
             members.add(row);
          }
       }

@@ -78,7 +78,7 @@ public class ManageAccountsScreen extends BaseScreen2{
                 // userInfos must be set before this is clicked, or this loop throws a
                 // NullPointerException.
                 for(UserInfoResponse resp: userInfos.userInfo){
-                    if(SupportUtils.game.getUser().getID() != resp.info.userID){
+                    if(SupportUtils.game.getUser().getId() != resp.info.userID){
                         continue;
                     }
 
@@ -251,8 +251,8 @@ public class ManageAccountsScreen extends BaseScreen2{
     private static final Comparator<UserInfoResponse> ACCOUNT_ORDER = new Comparator<UserInfoResponse>() {
         @Override
         public int compare(UserInfoResponse first, UserInfoResponse second) {
-            boolean firstIsCurrent = first.info.userID == SupportUtils.game.getUser().getID();
-            boolean secondIsCurrent = second.info.userID == SupportUtils.game.getUser().getID();
+            boolean firstIsCurrent = first.info.userID == SupportUtils.game.getUser().getId();
+            boolean secondIsCurrent = second.info.userID == SupportUtils.game.getUser().getId();
             int result;
             // When both rows belong to the current user, this still returns -1 rather than 0.
             if (firstIsCurrent) {

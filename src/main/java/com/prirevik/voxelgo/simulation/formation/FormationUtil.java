@@ -266,7 +266,7 @@ public final class FormationUtil {
                 // Removing each type from the set once means the second time a type appears fails.
                 // Duplicate DEFAULT entries are expected for empty slots and are not logged.
                 if (!uniqueTypes.remove(unitType) && unitType != UnitType.DEFAULT) {
-                    LOG.warn("Duplicate " + unitType + " in lineup for user " + player.getUserId());
+                    LOG.warn("Duplicate " + unitType + " in lineup for user " + player.getId());
                 }
             }
         }

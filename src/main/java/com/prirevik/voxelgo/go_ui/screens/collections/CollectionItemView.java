@@ -56,7 +56,7 @@ public final class CollectionItemView extends Stack implements InfoAnchor {
       this.add(this.icon);
       this.labelTable = new Table();
       // Owned means an amount above zero; an unowned item uses the not-owned text format.
-      if (SupportUtils.game.getUser().getAmount(this.item) > 0) {
+      if (SupportUtils.game.getUser().getItemCount(this.item) > 0) {
          this.labelTable.add(WidgetFactory.contentLabelSized(DisplayStringUtil.itemNamePlain(this.item), 12));
       } else {
          this.labelTable.add(WidgetFactory.contentLabelSized(UiResources.ITEM_NOT_OWNED.format(DisplayStringUtil.itemNamePlain(this.item)), 12));
@@ -64,7 +64,7 @@ public final class CollectionItemView extends Stack implements InfoAnchor {
 
       this.setTouchable(Touchable.enabled);
       // Owned but not yet viewed items get a marker
-      if (SupportUtils.game.getUser().getAmount(item) > 0 && !SupportUtils.game.getUser().hasViewed(item)) {
+      if (SupportUtils.game.getUser().getItemCount(item) > 0 && !SupportUtils.game.getUser().hasViewed(item)) {
          this.lockOverlay = WidgetFactory.redDotOverlay(context, this);
       }
 
@@ -113,7 +113,7 @@ public final class CollectionItemView extends Stack implements InfoAnchor {
 
    @Override
    public InfoWidget createInfoWidget() {
-      if (this.item != LootItemKind.NONE && !SupportUtils.game.getUser().hasViewed(this.item) && SupportUtils.game.getUser().getAmount(this.item) > 0) {
+      if (this.item != LootItemKind.NONE && !SupportUtils.game.getUser().hasViewed(this.item) && SupportUtils.game.getUser().getItemCount(this.item) > 0) {
          ServerRequests.viewedConsumableItem(this.item);
          if (this.lockOverlay != null) {
             this.lockOverlay.setVisible(false);

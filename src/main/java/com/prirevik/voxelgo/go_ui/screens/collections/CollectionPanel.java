@@ -112,7 +112,7 @@ public final class CollectionPanel extends Stack {
             itemArea.add(createComingSoonBadge(this.context)).size(size).space(space);
          } else {
             CollectionItemView itemView = new CollectionItemView(this.context, type);
-            if (this.inventory.getAmount(type) <= 0) {
+            if (this.inventory.getItemCount(type) <= 0) {
                itemView.setLocked();
             }
 

@@ -32,6 +32,6 @@ public class HasVIPFeature extends BooleanRequirement
 	public final boolean isMet(Player player)
 	{
 		int minVIPLevel = VIPStats.findFirstLevel(this.feature);
-		return player.getVIPLevel() >= minVIPLevel;
+		return player.getVipLevel() >= minVIPLevel;
 	}
 }
