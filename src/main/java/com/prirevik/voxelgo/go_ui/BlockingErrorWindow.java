@@ -54,7 +54,7 @@ public final class BlockingErrorWindow extends BaseModalWindow {
 		// window too; it stays in dismissListener for later removal.
 		SupportUtils.game.getStage().addListener(dismissListener = new DismissOnTouchListener2(this, -1.0F));
 		this.debug();
-		SupportUtils.game.getSoundManager().play("ui_default_window_open");
+		SupportUtils.game.getSoundManager().playRandomVariant("ui_default_window_open");
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import app.SupportUtils;
 final class CloseButtonChangeListener extends ChangeListener {
 	@Override
 	public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-		SupportUtils.game.getSoundManager().play("ui_close_button");
+		SupportUtils.game.getSoundManager().playRandomVariant("ui_close_button");
 		SupportUtils.game.getScreenManager().keyUp(4);
 	}
 }

@@ -9,7 +9,7 @@ import app.SupportUtils;
 final class CloseButtonInputListener extends VisibleClickListener {
 	@Override
 	public final void onClick(InputEvent event) {
-		SupportUtils.game.getSoundManager().play("ui_close_button");
+		SupportUtils.game.getSoundManager().playRandomVariant("ui_close_button");
 		SupportUtils.game.getScreenManager().keyUp(4);
 	}
 }

@@ -10,7 +10,7 @@ import app.SupportUtils;
 final class CloseButtonSecondaryChangeListener extends ChangeListener {
 	@Override
 	public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-		SupportUtils.game.getSoundManager().play("ui_close_button");
+		SupportUtils.game.getSoundManager().playRandomVariant("ui_close_button");
 		SupportUtils.game.getScreenManager().keyUp(4);
 	}
 }

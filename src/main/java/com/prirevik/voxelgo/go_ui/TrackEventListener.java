@@ -16,6 +16,6 @@ final class TrackEventListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-		SupportUtils.game.getSoundManager().play(this.eventName);
+		SupportUtils.game.getSoundManager().playRandomVariant(this.eventName);
 	}
 }

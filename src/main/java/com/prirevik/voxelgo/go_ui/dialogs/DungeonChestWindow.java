@@ -609,12 +609,12 @@ public class DungeonChestWindow extends PopupWindow {
     }
 
     private void animateRewardItem(final ItemIcon2 rewardIcon, final Vector2 vector2, final float n) {
-        SupportUtils.game.getSoundManager().play("dungeon_trap_win");
+        SupportUtils.game.getSoundManager().playRandomVariant("dungeon_trap_win");
         // First the icon scales up and rises by half the chest height. Then it moves to its slot.
         // The whole sequence waits the per-icon stagger.
         final Timeline pause = Timeline.createSequence().beginParallel().push(Tween.to(rewardIcon, 2, 0.5f).target(1.0f).ease(Quad.INOUT)).push(Tween.to(rewardIcon, 8, 0.5f).target(rewardIcon.getX(), rewardIcon.getY() + this.chestImage.getHeight() / 2.0f).ease(Quad.INOUT)).end().beginSequence().push(Tween.to(rewardIcon, 2, 0.5f).target(1.0f).ease(Quad.INOUT)).push(Tween.to(rewardIcon, 8, 0.5f).target(vector2.x, vector2.y).ease(Quad.INOUT)).end().delay(n);
         this.tweenManager.add(pause);
-        SupportUtils.game.getSoundManager().play("ui_chest_item_1");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_chest_item_1");
         // target() has already copied vector2's x and y, so the vector is no longer read by the
         // tween when it is released here.
         GdxPools.freeVector2(vector2);

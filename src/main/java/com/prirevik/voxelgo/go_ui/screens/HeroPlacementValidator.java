@@ -210,7 +210,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                 this.screen.forceReady = true;
                 this.screen.heroGrid.refresh();
                 this.screen.onHeroPlaced();
-                SupportUtils.game.getSoundManager().play("hero_landing");
+                SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
                 Iterator units = this.screen.teamSlots.values().iterator();
 
                 // Power sums only non-empty slots; for example heroes of 1200 and 900 plus one
@@ -270,7 +270,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                 }
 
                 this.screen.fightButton.setIntValue(totalPower);
-                SupportUtils.game.getSoundManager().play("hero_landing");
+                SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
                 EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
 
                 this.screen.refreshLineup();

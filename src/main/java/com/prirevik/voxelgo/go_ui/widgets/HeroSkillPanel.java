@@ -229,7 +229,7 @@ public final class HeroSkillPanel extends HeroPortrait {
             this.enableScaleOnPress(true);
             // Full glow only at 100 energy or more.
             this.readyGlow.start(this.unit.getEnergy() >= 100.0F);
-            SupportUtils.game.getSoundManager().play("combat_hero_skill");
+            SupportUtils.game.getSoundManager().playRandomVariant("combat_hero_skill");
             EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.ACTIVE_SKILL_READY)
                .with(TutorialEventKey.UNIT, this.unit));
          } else {
