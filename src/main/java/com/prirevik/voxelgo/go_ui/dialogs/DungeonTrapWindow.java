@@ -254,7 +254,7 @@ public class DungeonTrapWindow extends BaseDialog {
             resolved = true;
             EventBus.send(
                     EffectFactory
-                            .createEvent(SupportUtils.game.getUser(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
+                            .createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
         }
     }
 

@@ -38,6 +38,6 @@ final class TrapResultTask implements Runnable {
         // The tutorial can react once the proceed button exists.
         EventBus.send(
                 EffectFactory
-                        .createEvent(SupportUtils.game.getUser(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
+                        .createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
     }
 }

@@ -545,7 +545,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         }
 
         EventBus.send(EffectFactory
-                .create(gameContext.getUser(), com.prirevik.voxelgo.game.tutorial.TutorialEventType.COMBAT_OVER)
+                .createTutorialEvent(gameContext.getUser(), com.prirevik.voxelgo.game.tutorial.TutorialEventType.COMBAT_OVER)
                 .put(com.prirevik.voxelgo.game.tutorial.TutorialEventKey.SCREEN, this)
                 .put(com.prirevik.voxelgo.game.tutorial.TutorialEventKey.TYPE, restartOutcome));
 
