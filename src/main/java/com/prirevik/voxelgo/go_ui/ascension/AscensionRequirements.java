@@ -42,7 +42,7 @@ public final class AscensionRequirements extends BaseDialog {
       requirementsTable.defaults().left().space(UiIconPaths.scaleDp(5.0F));
       // The row text reuses the localized error string for the same ActionError that the check
       // throws, so the wording of a met row and an unmet failure stays identical.
-      Label requirementLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), new ClientErrorException(ActionError.ASCENSION_STARS_REQ)), 14, "white");
+      Label requirementLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLanguage(), new ClientErrorException(ActionError.ASCENSION_STARS_REQ)), 14, "white");
       requirementsTable.row();
       try {
          // The check signals "unmet" only by throwing ClientErrorException; returning normally
@@ -57,7 +57,7 @@ public final class AscensionRequirements extends BaseDialog {
 
       requirementsTable.row();
 
-      requirementLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), new ClientErrorException(ActionError.ASCENSION_RARITY_REQ, new String[]{DisplayStringUtil.unitRarityName(AscensionStats.getRarityRequired())})), 14, "white");
+      requirementLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLanguage(), new ClientErrorException(ActionError.ASCENSION_RARITY_REQ, new String[]{DisplayStringUtil.unitRarityName(AscensionStats.getRarityRequired())})), 14, "white");
 
       try {
          AbilityRules.checkRarityRequirement(unit);
@@ -71,7 +71,7 @@ public final class AscensionRequirements extends BaseDialog {
 
       // Required level grows with tier: required = getTlRequired() * (tier + 1), e.g. a value of
       // 10 at tier 2 gives 30.
-      requirementLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), new ClientErrorException(ActionError.ASCENSION_LEVEL_REQ, AscensionStats.getTlRequired() * (unit.getTier() + 1))), 14, "white");
+      requirementLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLanguage(), new ClientErrorException(ActionError.ASCENSION_LEVEL_REQ, AscensionStats.getTlRequired() * (unit.getTier() + 1))), 14, "white");
 
       try {
          AbilityRules.checkLevelRequirement(unit);
@@ -83,7 +83,7 @@ public final class AscensionRequirements extends BaseDialog {
 
       requirementsTable.row();
 
-      requirementLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), new ClientErrorException(ActionError.ASCENSION_GEAR_REQ)), 14, "white");
+      requirementLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLanguage(), new ClientErrorException(ActionError.ASCENSION_GEAR_REQ)), 14, "white");
 
       try {
          AbilityRules.checkGearRequirement(unit);
@@ -105,7 +105,7 @@ public final class AscensionRequirements extends BaseDialog {
          // Each skill row repeats the tier-scaled level from the level row, paired with the rarity
          // name from SkillStats.getTierForRarity.
          String[] skillArgs = new String[]{Integer.toString(AscensionStats.getTlRequired() * (unit.getTier() + 1)), DisplayStringUtil.unitRarityName(SkillStats.getTierForRarity(rarity))};
-         requirementLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), new ClientErrorException(ActionError.ASCENSION_SKILLS_REQ, skillArgs)), 14, "white");
+         requirementLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLanguage(), new ClientErrorException(ActionError.ASCENSION_SKILLS_REQ, skillArgs)), 14, "white");
 
          try {
             AbilityRules.checkSkillRequirement(unit, rarity);
@@ -118,7 +118,7 @@ public final class AscensionRequirements extends BaseDialog {
          requirementsTable.row();
       }
 
-      requirementLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), new ClientErrorException(ActionError.ASCENSION_CRYSTALS_REQ)), 14, "white");
+      requirementLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLanguage(), new ClientErrorException(ActionError.ASCENSION_CRYSTALS_REQ)), 14, "white");
 
       try {
          AbilityRules.checkCrystalsRequirement(unit);
@@ -130,7 +130,7 @@ public final class AscensionRequirements extends BaseDialog {
 
       requirementsTable.row();
 
-      requirementLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), new ClientErrorException(ActionError.ASCENSION_SKILLS_REQ, new String[]{Integer.toString(AscensionStats.getTlRequired() * (unit.getTier() + 1)), UiResources.CRYSTAL_SKILL.toString()})), 14, "white");
+      requirementLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLanguage(), new ClientErrorException(ActionError.ASCENSION_SKILLS_REQ, new String[]{Integer.toString(AscensionStats.getTlRequired() * (unit.getTier() + 1)), UiResources.CRYSTAL_SKILL.toString()})), 14, "white");
 
       try {
          AbilityRules.checkCrystalSkillRequirement(unit);
@@ -144,7 +144,7 @@ public final class AscensionRequirements extends BaseDialog {
 
       // The essence skill row uses a value from HeroEssenceHelper, not the tl * (tier + 1) formula
       // used by the other skill rows.
-      requirementLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), new ClientErrorException(ActionError.ASCENSION_SKILLS_REQ, new String[]{Integer.toString(HeroEssenceHelper.getEssenceTierValue(AscensionStats.getEssenceTierRequired(), unit.getTier())), UiResources.ESSENCE_SKILL.toString()})), 14, "white");
+      requirementLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLanguage(), new ClientErrorException(ActionError.ASCENSION_SKILLS_REQ, new String[]{Integer.toString(HeroEssenceHelper.getEssenceTierValue(AscensionStats.getEssenceTierRequired(), unit.getTier())), UiResources.ESSENCE_SKILL.toString()})), 14, "white");
 
       try {
          AbilityRules.checkEssenceSkillRequirement(unit);
@@ -156,7 +156,7 @@ public final class AscensionRequirements extends BaseDialog {
 
       requirementsTable.row();
 
-      requirementLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), new ClientErrorException(ActionError.ASCENSION_ESSENCES_REQ)), 14, "white");
+      requirementLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLanguage(), new ClientErrorException(ActionError.ASCENSION_ESSENCES_REQ)), 14, "white");
 
       try {
          AbilityRules.checkEssencesRequirement(unit);
@@ -168,12 +168,12 @@ public final class AscensionRequirements extends BaseDialog {
 
       requirementsTable.row();
 
-      Label essenceLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), new ClientErrorException(ActionError.ASCENSION_ESSENCE_RARITY_REQ, new String[]{DisplayStringUtil.unitRarityName(AscensionStats.getEssenceRarityRequired())})), 14, "white");
+      Label essenceLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLanguage(), new ClientErrorException(ActionError.ASCENSION_ESSENCE_RARITY_REQ, new String[]{DisplayStringUtil.unitRarityName(AscensionStats.getEssenceRarityRequired())})), 14, "white");
       // When the unit has an essence ascension requirement, its tier-based text replaces the
       // rarity text, but checkEssenceRarityRequirement still decides met or unmet.
       if(AbilityRules.hasEssenceAscensionRequirement(unit)) {
          Object[] tierArgs = new Object[]{unit.getTier()};
-         essenceLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), new ClientErrorException(ActionError.ASCENSION_ESSENCE_ASCENSION_REQ, tierArgs)), 14, "white");
+         essenceLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLanguage(), new ClientErrorException(ActionError.ASCENSION_ESSENCE_ASCENSION_REQ, tierArgs)), 14, "white");
       }
 
       try {

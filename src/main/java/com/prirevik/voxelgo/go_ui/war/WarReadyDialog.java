@@ -97,7 +97,7 @@ public final class WarReadyDialog extends BaseDialog {
             Image image = new Image(this.skin.getDrawable("common/common/icon_red_x"));
             Table temp = new Table();
             DistanceFieldLabel text = WidgetFactory.contentLabelAligned(
-               AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), ActionError.WAR_INVALID_MAGE_TOWER_BONUS), 14, 8
+               AdNetwork.getErrorString(SupportUtils.game.getUser().getLanguage(), ActionError.WAR_INVALID_MAGE_TOWER_BONUS), 14, 8
             );
             temp.add(image).size(UiIconPaths.scaleDp(25.0F)).top();
             temp.add(text).padLeft(UiIconPaths.scaleDp(3.0F)).width(UiIconPaths.widthPercent(60.0F));

@@ -34,7 +34,7 @@ final class StickyPinListener extends VisibleClickListener {
 
             if ( !GuildPermissions.canStickGuildChat( SupportUtils.game.getUser().getUserGuildRole() ) ) {
                 SupportUtils.game.getScreenManager().getTopScreen().showMessage(
-                        AdNetwork.getErrorString( SupportUtils.game.getUser().getLocale(), ActionError.CANT_STICKY_GUILD_WALL ),
+                        AdNetwork.getErrorString( SupportUtils.game.getUser().getLanguage(), ActionError.CANT_STICKY_GUILD_WALL ),
                         false );
                 return;
             }
@@ -43,7 +43,7 @@ final class StickyPinListener extends VisibleClickListener {
 
             if ( !GuildPermissions.canStickWarChat( SupportUtils.game.getUser().getUserGuildRole() ) ) {
                 SupportUtils.game.getScreenManager().getTopScreen().showMessage(
-                        AdNetwork.getErrorString( SupportUtils.game.getUser().getLocale(), ActionError.CANT_STICKY_GUILD_WAR ),
+                        AdNetwork.getErrorString( SupportUtils.game.getUser().getLanguage(), ActionError.CANT_STICKY_GUILD_WAR ),
                         false );
                 return;
             }
