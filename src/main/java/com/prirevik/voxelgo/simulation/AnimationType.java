@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation;
 
-import com.prirevik.voxelgo.game.objects.GameObject;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
@@ -25,7 +25,7 @@ public enum AnimationType {
     /**
      * The hit animation depends on the unit
      */
-    public static String getHitAnimationName(GameObject object) {
+    public static String getHitAnimationName(GameEntity object) {
 		if (object instanceof BattleUnit) {
 			BattleUnit unit = (BattleUnit) object;
 			return getHitAnimationNameForType(unit.getUnitType());
@@ -53,7 +53,7 @@ public enum AnimationType {
 	/**
      * The victory animation depends on the unit
      */
-    public static String getVictoryStartAnimationName(GameObject object) {
+    public static String getVictoryStartAnimationName(GameEntity object) {
 		if (object instanceof BattleUnit) {
 			BattleUnit unit = (BattleUnit) object;
 			// Throws a NullPointerException if a GameUnit has a null unit type, unlike the hit
@@ -73,7 +73,7 @@ public enum AnimationType {
     /**
      * The death animation depends on the unit
      */
-    public static String getDeathAnimationName(GameObject object) {
+    public static String getDeathAnimationName(GameEntity object) {
 		if (object instanceof BattleUnit) {
 			BattleUnit unit = (BattleUnit) object;
 			String deathAnimation = getDeathAnimationNameForType(unit.getUnitType());
@@ -137,7 +137,7 @@ public enum AnimationType {
     /**
      * Gets the engine level animation name for this animation
      */
-   public final String getAnimationName(GameObject object) { 
+   public final String getAnimationName(GameEntity object) { 
 		// Engine names are case-sensitive: SPARK_PHOENIX uses "Idle" and "Hit", and attack and
 		// walk fall back to the enum constant name.
 		switch (this) {

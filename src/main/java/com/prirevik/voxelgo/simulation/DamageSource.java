@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
-import com.prirevik.voxelgo.game.objects.GameObject;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.network.messages.HeroRace;
 import app.SupportUtils;
 
@@ -50,7 +50,7 @@ public final class DamageSource implements Pool.Poolable {
     private boolean primary;
     private Array<DamageModifier> modifiers = new Array<DamageModifier>();
     private Array<DamageModifier> postModifiers = new Array<DamageModifier>();
-    private GameObject source = null;
+    private GameEntity source = null;
 
     private boolean hasPercent;
     private boolean percentFromMax;

@@ -18,7 +18,7 @@ public interface IScene {
 	UnitCollection<RandomUnitPicker> getObjects();
 	
 	void addEntity(BattleUnit entity);
-	void addComponent(GameObject component);
+	void addComponent(GameEntity component);
 	void addTrigger(NodeKey trigger);
 	void addUnit(RandomUnitPicker unit);
 	void postTask(Runnable task);
@@ -43,7 +43,7 @@ public interface IScene {
 	Array<BattleUnit> getActiveEntities();
 	Array<? extends RandomUnitPicker> getUnits();
 	Array<? extends EnvEntity> getTeams();
-	Array<? extends GameObject> getComponents();
+	Array<? extends GameEntity> getComponents();
 	Array<BattleUnit> getPendingEntities();
 	Array<BattleUnit> getRemovedEntities();
 	
@@ -57,5 +57,5 @@ public interface IScene {
 	boolean isFinished();
 	boolean isOver();
 	
-	GameObject getRoot();
+	GameEntity getRoot();
 }

@@ -41,7 +41,7 @@ import com.prirevik.voxelgo.game.event.UnitEvent;
 import com.prirevik.voxelgo.game.objects.Battlefield;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.SimulationWorld;
-import com.prirevik.voxelgo.game.objects.GameObject;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.UnitPhase;
 import com.prirevik.voxelgo.game.objects.WorldFlag;
@@ -404,7 +404,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				}
 			}
 			// Immortal units are brought back into play and take the place of their dead copy in the first group
-			Array<GameObject> objects = worldObject.allObjects;
+			Array<GameEntity> objects = worldObject.allObjects;
 			for (int i = 0; i < objects.size; i++) {
 				if (objects.get(i) instanceof BattleUnit) {
 					BattleUnit unit5 = (BattleUnit)objects.get(i);
@@ -649,9 +649,9 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		CombatHelper.resetUnitStates(worldObject.otherUnits);
 		// Copies into a pooled array so initSwitchMap can run without iterating unitsList
 		// directly.
-		Array<GameObject> objects = GdxPools.obtainArray();
+		Array<GameEntity> objects = GdxPools.obtainArray();
 		objects.addAll(worldObject.unitsList);
-		for (GameObject obj : objects) {
+		for (GameEntity obj : objects) {
 			if (obj instanceof BattleUnit) {
 				((BattleUnit)obj).initSwitchMap();
 			}

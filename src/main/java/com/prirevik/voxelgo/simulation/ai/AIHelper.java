@@ -8,7 +8,6 @@ import com.prirevik.voxelgo.g3d.render.RenderNodeInstanceGroup;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.objects.PlayArea;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.game.objects.GameObject;
 import com.prirevik.voxelgo.game.objects.SceneFlag;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.LaneType;
@@ -104,7 +103,7 @@ public abstract class AIHelper {
     /**
      * Runs the base ai for the given unit
      */
-    public static void startAI(GameObject unit) {
+    public static void startAI(GameEntity unit) {
         // Non-unit game objects are ignored and get no AI.
         if (unit instanceof BattleUnit) {
             BattleUnit abstractUnit = (BattleUnit) unit;

@@ -14,7 +14,6 @@ import com.prirevik.voxelgo.game.buff.IUntargetable;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.game.objects.GameObject;
 import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.SimulationTask;
@@ -84,6 +83,6 @@ public class SHORT_STACK_Skill1$SyrupStasis extends SimpleDurationBuff
    }
 
    @Override
-   public final void onTransfer(GameObject object) {
+   public final void onTransfer(GameEntity object) {
    }
 }
