@@ -796,7 +796,7 @@ public final class UiIconPaths {
             if (SupportUtils.game.getCurrentMatch().getStatus() == 1){
                 return false;
             }else{
-                if (SupportUtils.game.getCurrentMatch().getWarType() == WarType.SPAR){
+                if (SupportUtils.game.getCurrentMatch().getKind() == WarType.SPAR){
                     return false;
                 }else{
                     return true;

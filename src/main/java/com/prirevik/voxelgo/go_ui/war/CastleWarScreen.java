@@ -645,7 +645,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             }
 
             // Spar wars give no rewards, but the dialog is still shown.
-            if (SupportUtils.game.getCurrentMatch().getType() == WarType.SPAR) {
+            if (SupportUtils.game.getCurrentMatch().getKind() == WarType.SPAR) {
                 awardDrops.clear();
             }
 

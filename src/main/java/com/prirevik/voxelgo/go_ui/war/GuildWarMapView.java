@@ -57,7 +57,7 @@ public final class GuildWarMapView extends Table {
 		// Map version 2 uses the V2 art unless a non-spar war is loaded, which uses the desolate
 		// art; other versions use the base map.
 		if(guildWar.getMapVersion() == 2) {
-			if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getWarType() != WarType.SPAR) {
+			if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getKind() != WarType.SPAR) {
 				mapPath = "external_war/external_war/GuildWarMap_Desolate";
 			}
 		} else {
@@ -319,7 +319,7 @@ public final class GuildWarMapView extends Table {
 				slotPosition.y = 0.525F;
 			} else {
 				// Only a stage 2 normal war moves the rival keep to the left of its usual spot.
-				if(SupportUtils.game.getCurrentMatch().getStage() == 2 && SupportUtils.game.getCurrentMatch().getWarType() == WarType.NORMAL) {
+				if(SupportUtils.game.getCurrentMatch().getStage() == 2 && SupportUtils.game.getCurrentMatch().getKind() == WarType.NORMAL) {
 					slotPosition.x = 0.800F;
 					slotPosition.y = 0.540F;
 				} else {

@@ -77,13 +77,13 @@ public final class WarOpponentRow extends ClickablePanel
         // attacking and in the enemy team when defending.
         if ( !screen.defending )
         {
-            colMid.add( WidgetFactory.headingLabel( team != null ? screen.war.getOwnTeam()
+            colMid.add( WidgetFactory.headingLabel( team != null ? screen.war.getSideOneData()
                     .getMember( team.memberId ).getProfile()
                     .guild.name : bannerDefaultText ) );
         }
         else
         {
-            colMid.add( WidgetFactory.headingLabel( team != null ? screen.war.getEnemyTeam()
+            colMid.add( WidgetFactory.headingLabel( team != null ? screen.war.getSideTwoData()
                     .getMember( team.memberId ).getProfile()
                     .guild.name : bannerDefaultText ) );
         }
@@ -203,7 +203,7 @@ public final class WarOpponentRow extends ClickablePanel
         {
             // Refreshes the cached playerTeam on the owner as a side effect. The stamina checks
             // further down read this value.
-            owner.playerTeam = owner.war.getOwnTeam().getMember( SupportUtils.game.getUser().getId() );
+            owner.playerTeam = owner.war.getSideOneData().getMember( SupportUtils.game.getUser().getId() );
             if ( !owner.defending )
             {
                 // When attacking, a war that has not started overrides every other state.
@@ -241,8 +241,8 @@ public final class WarOpponentRow extends ClickablePanel
                                 // Labels are shown during the first two wars, or once either team
                                 // has any points.
                                 boolean addLabels = SupportUtils.game.getWarCount() < 2
-                                        || owner.war.getOwnTeam().getPoints() > 0
-                                        || owner.war.getEnemyTeam().getPoints() > 0;
+                                        || owner.war.getSideOneData().getPoints() > 0
+                                        || owner.war.getSideTwoData().getPoints() > 0;
                                 boolean points = true;
                                 powerBadge = new PowerBadge( context, defendingUnit, points, true, addLabels );
                             }
@@ -336,9 +336,9 @@ public final class WarOpponentRow extends ClickablePanel
                         cell.add( WidgetFactory.headingLabelAligned( UiResources.warNotStartedText, 14, 1 ) )
                                 .width( UiIconPaths.widthPercent( 20.0F ) ).right();
                     }
-                    else if ( !WarStaminaUtil.isPositionAvailable( owner.war.getEnemyTeam(),
+                    else if ( !WarStaminaUtil.isPositionAvailable( owner.war.getSideTwoData(),
                             owner.towerType,
-                            owner.war.getType() == WarType.SPAR ) )
+                            owner.war.getKind() == WarType.SPAR ) )
                     {
                         cell.add( WidgetFactory.headingLabelAligned( UiResources.positionUnavailableText,
                                 14, 1 ) ).width( UiIconPaths.widthPercent( 20.0F ) ).right().padRight( UiIconPaths.scaleDp( -10.0F ) );
@@ -350,7 +350,7 @@ public final class WarOpponentRow extends ClickablePanel
                     {
                         // For war types other than NORMAL, the cell stays empty when stamina is
                         // short.
-                        if ( owner.war.getType() == WarType.NORMAL )
+                        if ( owner.war.getKind() == WarType.NORMAL )
                         {
                             StandardButtonStyle style = StandardButtonStyle.BLUE;
                             // The button turns gray once donations reach the maximum. It still
@@ -369,7 +369,7 @@ public final class WarOpponentRow extends ClickablePanel
                                 public void onClick( InputEvent event )
                                 {
                                     UnitImpl playerConqueror = SupportUtils.game.getCurrentMatch()
-                                            .getOwnTeam().getMember( SupportUtils.game.getUser().getId() );
+                                            .getSideOneData().getMember( SupportUtils.game.getUser().getId() );
                                     // Shortfall example: a cost of 3 with 1 star gives an amount
                                     // of 2.
                                     int amount = WarStaminaUtil.staminaCost( SupportUtils.game.getConstants(),
@@ -383,7 +383,7 @@ public final class WarOpponentRow extends ClickablePanel
                                         new WarStaminaDialog( amount, owner.towerType ).show();
                                     }
                                     else if ( GuildPermissions.canUseWarBankPoints( owner.player.getRole() ) == true
-                                            && owner.war.getOwnTeam().getBankPoints() > 0 )
+                                            && owner.war.getSideOneData().getBankPoints() > 0 )
                                     {
                                         new com.prirevik.voxelgo.go_ui.war2.WarStaminaDialog( owner.war ).show();
                                     }
@@ -419,7 +419,7 @@ public final class WarOpponentRow extends ClickablePanel
                             public void onClick( InputEvent event )
                             {
                                 UnitImpl unit = SupportUtils.game.getCurrentMatch()
-                                        .getOwnTeam().getMember( SupportUtils.game.getUser().getId() );
+                                        .getSideOneData().getMember( SupportUtils.game.getUser().getId() );
                                 // A null member or a JOINED_LATE member falls through to the
                                 // cannot-attack message.
                                 if ( unit != null && unit
@@ -469,7 +469,7 @@ public final class WarOpponentRow extends ClickablePanel
                                             // Mode 2 uses the war2 attack panel, and all other
                                             // modes use the lineup confirm dialog, which refreshes
                                             // the owner on completion whatever the result.
-                                            if ( owner.war.getOwnTeam().getMode() == 2 )
+                                            if ( owner.war.getSideOneData().getMode() == 2 )
                                             {
                                                 new com.prirevik.voxelgo.go_ui.war2.WarAttackPanel( unit ).show();
                                             }
@@ -488,8 +488,8 @@ public final class WarOpponentRow extends ClickablePanel
                                         }
                                         return;
                                     }
-                                    TeamImpl defenders = owner.war.getEnemyTeam();
-                                    String guildName = owner.war.getEnemyTeam()
+                                    TeamImpl defenders = owner.war.getSideTwoData();
+                                    String guildName = owner.war.getSideTwoData()
                                             .getMember( team.memberId ).getProfile()
                                             .guild.name;
                                     // Stage 2 heroes are passed before stage 1 heroes, matching

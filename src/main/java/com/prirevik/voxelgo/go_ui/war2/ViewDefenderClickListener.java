@@ -19,8 +19,8 @@ final class ViewDefenderClickListener extends VisibleClickListener {
 
    @Override
    public final void onClick(InputEvent event) {
-      if(BaseScreen.getWorldState() != null && BaseScreen.getWorldState().getEnemyTeam() != null) {
-         SupportUtils.game.getScreenManager().showScreen(new GuildSummaryScreen(BaseScreen.getWorldState().getEnemyTeam().getGuildId()));
+      if(BaseScreen.getWorldState() != null && BaseScreen.getWorldState().getSideTwoData() != null) {
+         SupportUtils.game.getScreenManager().showScreen(new GuildSummaryScreen(BaseScreen.getWorldState().getSideTwoData().getGuildId()));
       }
    }
 }

@@ -37,7 +37,7 @@ public final class WarActionBar extends MapHudBar {
         // "members".
         boolean canAct = false;
         // The null check has to come first, because the later calls dereference the world state.
-        if (!(BaseScreen.getWorldState() == null || BaseScreen.getWorldState().isFinished() || BaseScreen.getWorldState().getType() == WarType.SPAR)) {
+        if (!(BaseScreen.getWorldState() == null || BaseScreen.getWorldState().isFinished() || BaseScreen.getWorldState().getKind() == WarType.SPAR)) {
             canAct = true;
         }
 

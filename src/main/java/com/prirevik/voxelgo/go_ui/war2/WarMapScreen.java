@@ -143,10 +143,10 @@ public class WarMapScreen extends HeaderScrollScreen {
                   }
                }
 
-               GuildWarMapView mapView1 = new GuildWarMapView(this.skin, SupportUtils.game.getGuildTeam(), spar != null?spar.getEnemyTeam():null, false);
+               GuildWarMapView mapView1 = new GuildWarMapView(this.skin, SupportUtils.game.getGuildTeam(), spar != null?spar.getSideTwoData():null, false);
                scrollTable.add(mapView1).size(warMapWidth, warMapHeight);
             } else if(SupportUtils.game.getCurrentMatch() != null) {
-               GuildWarMapView atWarMapView = new GuildWarMapView(this.skin, SupportUtils.game.getCurrentMatch().getOwnTeam(), SupportUtils.game.getCurrentMatch().getEnemyTeam(), true);
+               GuildWarMapView atWarMapView = new GuildWarMapView(this.skin, SupportUtils.game.getCurrentMatch().getSideOneData(), SupportUtils.game.getCurrentMatch().getSideTwoData(), true);
                scrollTable.add(atWarMapView).size(warMapWidth, warMapHeight);
             }
 
@@ -192,29 +192,29 @@ public class WarMapScreen extends HeaderScrollScreen {
          hudStack.add(army2RefreshTable);
          // NORMAL war HUD: each side's stamina-reward count, the enemy emblem and name, and a VS
          // badge with our tier.
-         if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getWarType() == WarType.NORMAL) {
+         if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getKind() == WarType.NORMAL) {
             MatchImpl maxRecruits = SupportUtils.game.getCurrentMatch();
             Table iconStack = new Table();
-            TeamImpl enemyGuild1 = maxRecruits.getEnemyTeam();
-            TeamImpl myGuild = maxRecruits.getOwnTeam();
+            TeamImpl enemyGuild1 = maxRecruits.getSideTwoData();
+            TeamImpl myGuild = maxRecruits.getSideOneData();
             // Our figure counts rewards with the enemy passed first and ours second; the enemy
             // figure below swaps the two.
             hudWarGuildTable.add(WidgetFactory.headingLabelSized(UiResources.rewardCountFormat.format(new Object[]{"[yellow]" + UiIconPaths.formatCompact((long)WarStaminaUtil.countStaminaRewards(maxRecruits, enemyGuild1, myGuild))}), 14)).left();
             Table enemyStatsTable = new Table();
             enemyStatsTable.add(WidgetFactory.headingLabelSized(UiResources.rewardCountFormat.format(new Object[]{"[yellow]" + UiIconPaths.formatCompact((long)WarStaminaUtil.countStaminaRewards(maxRecruits, myGuild, enemyGuild1))}), 14)).left().colspan(2);
             enemyStatsTable.row();
-            if(maxRecruits.getEnemyTeam().getInfo().tier == 0) {
-               enemyStatsTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact((long)maxRecruits.getEnemyTeam().getScore()), 14)).expandX().right();
+            if(maxRecruits.getSideTwoData().getInfo().tier == 0) {
+               enemyStatsTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact((long)maxRecruits.getSideTwoData().getScore()), 14)).expandX().right();
                enemyStatsTable.add(new Image(this.skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(20.0F)).bottom();
             }
 
-            ItemIcon enemyIcon = new ItemIcon(this.skin, maxRecruits.getEnemyTeam().getGuildSummary().emblem, maxRecruits.getEnemyTeam().getGuildSummary().tier);
+            ItemIcon enemyIcon = new ItemIcon(this.skin, maxRecruits.getSideTwoData().getGuildSummary().emblem, maxRecruits.getSideTwoData().getGuildSummary().tier);
             iconStack.add(enemyStatsTable).expandX().right();
             iconStack.add(enemyIcon).size(UiIconPaths.scaleDp(45.0F)).top().padLeft(UiIconPaths.scaleDp(2.0F)).padRight(UiIconPaths.scaleDp(2.0F));
             enemyIcon.setTouchable(Touchable.enabled);
             enemyIcon.addListener(new ViewDefenderClickListener(this));
             Table iconStack1 = new Table();
-            iconStack1.add(WidgetFactory.headingLabelSized(maxRecruits.getEnemyTeam().getGuildSummary().name, 18)).right();
+            iconStack1.add(WidgetFactory.headingLabelSized(maxRecruits.getSideTwoData().getGuildSummary().name, 18)).right();
             iconStack1.row();
             iconStack1.add(iconStack).left();
             Image image = new Image(this.skin.getDrawable("external_war/external_war/war_vs_container"), Scaling.fit);
@@ -230,14 +230,14 @@ public class WarMapScreen extends HeaderScrollScreen {
             wsVsStack.add(stackContainer);
             wsVsStack.add(stackVS);
             Table vsLayer = new Table();
-            vsLayer.add(WidgetFactory.headingLabelColored(UiIconPaths.formatCount(SupportUtils.game.getCurrentMatch().getOwnTeam().getInfo().tier), 18, "green")).padTop(UiIconPaths.getTopSafeInset() / 2.0F);
+            vsLayer.add(WidgetFactory.headingLabelColored(UiIconPaths.formatCount(SupportUtils.game.getCurrentMatch().getSideOneData().getInfo().tier), 18, "green")).padTop(UiIconPaths.getTopSafeInset() / 2.0F);
             vsLayer.row();
             vsLayer.add(wsVsStack);
             hudStack.add(vsLayer);
             army2RefreshTable.add().expandX();
             army2RefreshTable.add(iconStack1);
             hudStack.add(vsLayer);
-         } else if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getWarType() == WarType.SPAR) {
+         } else if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getKind() == WarType.SPAR) {
             MatchImpl spar = SupportUtils.game.getCurrentMatch();
             army2RefreshTable.add().expand();
             CountdownLabel stackPos1 = WidgetFactory.counterLabel(SupportUtils.game.getGuildWarState().queue.time, LabelStyleType.Heading, 14, "green");
@@ -249,13 +249,13 @@ public class WarMapScreen extends HeaderScrollScreen {
             timerBar.add(WidgetFactory.headingLabelColored(UiResources.queueTimerText, 14, "green"));
             timerBar.row();
             timerBar.add(stackPos1);
-            ItemIcon iconStack2 = new ItemIcon(this.skin, spar.getEnemyTeam().getGuildSummary().emblem, spar.getEnemyTeam().getGuildSummary().tier);
+            ItemIcon iconStack2 = new ItemIcon(this.skin, spar.getSideTwoData().getGuildSummary().emblem, spar.getSideTwoData().getGuildSummary().tier);
             iconStack2.setTouchable(Touchable.enabled);
             iconStack2.addListener(new ViewAttackerClickListener(this));
             Table iconStack3 = new Table();
             iconStack3.add(iconStack2).size(UiIconPaths.scaleDp(45.0F)).top().padLeft(UiIconPaths.scaleDp(2.0F)).padRight(UiIconPaths.scaleDp(2.0F));
             Table iconStack4 = new Table();
-            iconStack4.add(WidgetFactory.headingLabelSized(spar.getEnemyTeam().getGuildSummary().name, 16)).right();
+            iconStack4.add(WidgetFactory.headingLabelSized(spar.getSideTwoData().getGuildSummary().name, 16)).right();
             iconStack4.row();
             iconStack4.add(iconStack3).right();
             army2RefreshTable.add(iconStack4);
@@ -275,13 +275,13 @@ public class WarMapScreen extends HeaderScrollScreen {
 
          this.overlayTable.add(hudStack).expandX().fillX();
          this.actionBar.clearChildren();
-         if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getWarType() == WarType.NORMAL) {
+         if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getKind() == WarType.NORMAL) {
             this.overlayTable.row();
             Table recruitsTextRefresh = this.createInfoTable();
             // The null checks here cannot fail in this branch, because the enclosing condition
             // already needs a current match.
-            int staminaLeft = SupportUtils.game.getCurrentMatch() == null?0:WarStaminaUtil.getStaminaAt(SupportUtils.game.getCurrentMatch().getOwnTeam(), this.player.getId());
-            Collection refreshCapButton = SupportUtils.game.getCurrentMatch() == null?EnumSet.noneOf(UnitType.class):WarStaminaUtil.getHeroesAt(SupportUtils.game.getCurrentMatch().getOwnTeam(), this.player.getId());
+            int staminaLeft = SupportUtils.game.getCurrentMatch() == null?0:WarStaminaUtil.getStaminaAt(SupportUtils.game.getCurrentMatch().getSideOneData(), this.player.getId());
+            Collection refreshCapButton = SupportUtils.game.getCurrentMatch() == null?EnumSet.noneOf(UnitType.class):WarStaminaUtil.getHeroesAt(SupportUtils.game.getCurrentMatch().getSideOneData(), this.player.getId());
             // The refresh button is green only when at least one hero is returned and some stamina
             // is left; otherwise it is gray.
             CircularButtonStyle progressGroup = refreshCapButton.size() > 0 && staminaLeft > 0?CircularButtonStyle.GREEN:CircularButtonStyle.GRAY;

@@ -441,7 +441,7 @@ public class HeroChooserPanel2 extends InfoWidget {
 
                // In a normal war, heroes this member has already used are grayed through
                // checkedByHero, which the gray step below reads.
-               if (SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getType() == WarType.NORMAL && this.listType == BattleMode.CASTLE_WAR && SupportUtils.game.getCurrentMatch().getState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getUnitType())) {
+               if (SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getKind() == WarType.NORMAL && this.listType == BattleMode.CASTLE_WAR && SupportUtils.game.getCurrentMatch().getState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getUnitType())) {
                   this.checkedByHero.put(hero.getUnitType(), true);
                   heroCell.setChildrenEnabled(true);
                   heroCell.setIconOverlayVisible(true);
@@ -696,7 +696,7 @@ public class HeroChooserPanel2 extends InfoWidget {
    public void act(float delta) {
       super.act(delta);
       if (this.hireButtonTable != null) {
-         this.hireButtonTable.setVisible(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getType() != WarType.SPAR && this.listType == BattleMode.CASTLE_WAR && SupportUtils.game.getCurrentMatch().getState().getMember(SupportUtils.game.getUser().getId()).getMercenaryInfo().available.units.size() > 0);
+         this.hireButtonTable.setVisible(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getKind() != WarType.SPAR && this.listType == BattleMode.CASTLE_WAR && SupportUtils.game.getCurrentMatch().getState().getMember(SupportUtils.game.getUser().getId()).getMercenaryInfo().available.units.size() > 0);
       }
 
    }
