@@ -736,7 +736,7 @@ public final class WarStaminaUtil {
         HeroImpl source = (HeroImpl)findLineupSlot(team, time, role, from);
         if (source != null ) {
             FlagImpl fromSlot = source.getLineupSlot(time, role);
-            HeroImpl dest = team.getHeroInPosition(to);
+            HeroImpl dest = team.findHero(to);
             if (dest != null) {
                 FlagImpl toSlot = dest.getOrAddSlot(time, role);
                 // The slot's old power is taken out of the destination total before it is
@@ -815,7 +815,7 @@ public final class WarStaminaUtil {
     }
     
     public static boolean restoreLineup(TeamImpl myTeam, WarLineupInfo mostRecent) {
-        HeroImpl dest = myTeam.getHeroInPosition(WarLineupSlot.DEFAULT);
+        HeroImpl dest = myTeam.findHero(WarLineupSlot.DEFAULT);
         if (dest != null) {
             FlagImpl toSlot = dest.getOrAddSlot(mostRecent.memberId, mostRecent.lineupType);
             dest.setTotalPower(dest.getTotalPower() - toSlot.getData().unitSummary.power - toSlot.getData().summary.power);
@@ -961,7 +961,7 @@ public final class WarStaminaUtil {
 
 	public static int countActiveHeroes(TeamImpl team) {
     	int active = 0;
-        HeroImpl primaryHero = team.getHeroInPosition(WarLineupSlot.DEFAULT);
+        HeroImpl primaryHero = team.findHero(WarLineupSlot.DEFAULT);
         for (FlagImpl hero : primaryHero.getLineupSlots()) {
         	// A member id of 0 marks an unassigned slot and is never counted.
         	if (hero.getMemberId() != 0 && !hero.getData().summary.lineup.isEmpty()) {
@@ -975,7 +975,7 @@ public final class WarStaminaUtil {
     	int open = 0;
         for (WarLineupSlot index : WarLineupSlot.getValues()) {
             if (index != WarLineupSlot.DEFAULT) {
-                HeroImpl hero = team.getHeroInPosition(index);
+                HeroImpl hero = team.findHero(index);
                 if (hero != null) {
                 	// Negative when a position holds more slots than its bonus, which lowers the
                 	// total.
@@ -989,7 +989,7 @@ public final class WarStaminaUtil {
     // Counts the assigned lineup slots whose lineup holds no heroes
     public static int countDeployedHeroes(TeamImpl team) {
     	int deployed = 0;
-        HeroImpl primaryHero = team.getHeroInPosition(WarLineupSlot.DEFAULT);
+        HeroImpl primaryHero = team.findHero(WarLineupSlot.DEFAULT);
         for (FlagImpl hero : primaryHero.getLineupSlots()) {
         	if (hero.getMemberId() != 0) {
             	boolean empty = true;

@@ -31,7 +31,7 @@ final class TeamAssignCallback implements ToggleCallback {
             return false;
         } else {
             TeamImpl teams = SupportUtils.game.getWarTeams();
-            HeroImpl currentTeam = teams.getTeam(this.panel.selectedTeam);
+            HeroImpl currentTeam = teams.findHero(this.panel.selectedTeam);
             // While queued, a team may not drop to zero lineups; moving the last one away is
             // refused.
             if(this.panel.selectedTeam != WarLineupSlot.DEFAULT && SupportUtils.game.getGuildWarState().queue.status == WarQueueStatus.QUEUED && currentTeam.getSlots2().size() <= 1) {
@@ -41,7 +41,7 @@ final class TeamAssignCallback implements ToggleCallback {
                 FlagImpl slot;
                 if(checked) {
                 	
-                    HeroImpl homeSlots = teams.getTeam(this.panel.homeTeam);
+                    HeroImpl homeSlots = teams.findHero(this.panel.homeTeam);
                     // A missing or full home team rejects the move; a return of false leaves the
                     // checkbox state unchanged.
                     if(homeSlots == null || homeSlots.getSlots2().size() >= homeSlots.getMaxSlots()) {
@@ -66,7 +66,7 @@ final class TeamAssignCallback implements ToggleCallback {
                     // A fallback is used only when it is a real tower other than home, it has
                     // room, and the lineup has heroes. Otherwise the lineup is unassigned.
                     if(this.panel.fallbackTeam != WarLineupSlot.DEFAULT && this.panel.fallbackTeam != this.panel.homeTeam) {
-                        HeroImpl fallbackSlots = teams.getTeam(this.panel.fallbackTeam);
+                        HeroImpl fallbackSlots = teams.findHero(this.panel.fallbackTeam);
                         if(fallbackSlots != null && fallbackSlots.getSlots2().size() < fallbackSlots.getMaxSlots()) {
                             slot = currentTeam.getSlot2(this.panel.ownerId, this.panel.kind);
                             if(slot != null && !slot.getData().stage2.lineup.isEmpty()) {

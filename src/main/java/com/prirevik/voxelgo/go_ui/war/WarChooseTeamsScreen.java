@@ -53,7 +53,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
         super("WarChooseTeamsScreen", UiResources.spriteSlot240);
         this.war = war;
         this.slot = slot;
-        warSide = war.getSide(slot);
+        warSide = war.findHero(slot);
         keyToSlot = new HashMap<>();
         refreshListener = new RefreshListener(this);
         // Editing needs both assign and unassign rights; a role with only one of them gets the
@@ -72,7 +72,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
             if (entry.getValue() == slot && canEditTeams) {
                 continue;
             }
-            FlagImpl hero = war.getSide(entry.getValue()).getSlot2(SupportUtils.game.getUser().getId(), entry.getKey());
+            FlagImpl hero = war.findHero(entry.getValue()).getSlot2(SupportUtils.game.getUser().getId(), entry.getKey());
             teams.add(hero);
             slots.put(hero, entry.getValue());
         }
@@ -88,7 +88,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
     private List<TeamEntry> buildSlotList(WarLineupSlot lineupSlot) {
         List<TeamEntry> entries = new ArrayList<>();
         List<FlagImpl> valid = new ArrayList<>();
-        for (FlagImpl team : this.war.getSide(lineupSlot).getSlots2()) {
+        for (FlagImpl team : this.war.findHero(lineupSlot).getSlots2()) {
             // Teams with no units or with zero or negative power are skipped as empty
             // placeholders.
             if (team.getData().team.units.isEmpty() || team.getData().team.power <= 0) {
@@ -152,7 +152,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
                 Map<FlagImpl, WarLineupSlot> slots = new HashMap<>();
                 
                 for (WarLineupSlot lineupSlot : WarLineupSlot.values()) {
-                    for (FlagImpl team : this.war.getSide(lineupSlot).getSlots2()) {
+                    for (FlagImpl team : this.war.findHero(lineupSlot).getSlots2()) {
                         // Only teams with a positive id are listed under ALL, so empty slots are
                         // dropped.
                         if (team.getId() > 0) {

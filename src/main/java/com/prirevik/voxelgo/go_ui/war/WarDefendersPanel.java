@@ -39,7 +39,7 @@ public final class WarDefendersPanel extends RotatedTabGroup {
             FlagImpl flag;
             // Slots whose team has no units are skipped, and a skipped slot does not count toward
             // hasDefenders.
-            if ((flag = team.getLineup(slot).getEntry(memberId, slotType)).getInfo().team.units.isEmpty()) {
+            if ((flag = team.findHero(slot).getEntry(memberId, slotType)).getInfo().team.units.isEmpty()) {
                 continue;
             }
 

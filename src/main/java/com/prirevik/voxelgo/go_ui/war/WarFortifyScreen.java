@@ -50,14 +50,14 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
         super("WarFortifyScreen", UiResources.spriteSlot255);
         this.gameState = SupportUtils.game.getOwnTeam();
         this.warSide = warSide;
-        this.teamData = this.gameState.getLineup(warSide);
+        this.teamData = this.gameState.findHero(warSide);
     }
 
     @Override
     public final boolean handleInput(Message message) {
         if (message instanceof WarPreparationInfoMessage) {
             this.gameState = SupportUtils.game.getOwnTeam();
-            this.teamData = this.gameState.getLineup(this.warSide);
+            this.teamData = this.gameState.findHero(this.warSide);
             this.refresh();
             return true;
         }
@@ -85,7 +85,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
         Table towerTable = new Table();
         // War type 2 takes the tower index from the lineup; every other type uses the ordinal of
         // the tower theme.
-        int towerIndex = this.gameState.getWarType() == 2 ? this.gameState.getLineup(this.warSide).getTowerIndex() : this.gameState.getTowerTheme().ordinal();
+        int towerIndex = this.gameState.getWarType() == 2 ? this.gameState.findHero(this.warSide).getTowerIndex() : this.gameState.getTowerTheme().ordinal();
         Drawable towerIcon = this.skin.getDrawable(UiIconPaths.getTowerLabelByIndex(this.warSide, towerIndex, true, false));
         towerTable.add(new Image(towerIcon, Scaling.fit)).size(UiIconPaths.scaleDp(65.0F));
         towerTable.row();

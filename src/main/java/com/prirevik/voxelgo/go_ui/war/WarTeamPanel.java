@@ -114,7 +114,7 @@ public final class WarTeamPanel extends ClickablePanel {
         TeamImpl teams = SupportUtils.game.getWarTeams();
         UnitImpl member = teams.getMember(this.ownerId);
         // Assumes the selected team has a slot for this owner and kind; a null here would throw.
-        FlagImpl slot = teams.getTeam(this.selectedTeam).getSlot2(this.ownerId, this.kind);
+        FlagImpl slot = teams.findHero(this.selectedTeam).getSlot2(this.ownerId, this.kind);
         Table unitsTable = new Table();
         List<UnitData> units = new ArrayList<>();
 

@@ -233,8 +233,8 @@ public final class WarTowerNode extends BounceStack {
     private void buildCostOverlay() {
     	Table labelTable = new Table();
         MatchImpl currentMatch = SupportUtils.game.getCurrentMatch();
-        HeroImpl leftLineup = currentMatch.getSideOneData().getHeroAt(slot);
-        HeroImpl rightLineup = currentMatch.getSideTwoData().getHeroAt(slot);
+        HeroImpl leftLineup = currentMatch.getSideOneData().findHero(slot);
+        HeroImpl rightLineup = currentMatch.getSideTwoData().findHero(slot);
         int scoreAmount = 0;
         
     	// In round 2 the score shows only when both sides hold this slot with a non-empty
@@ -302,7 +302,7 @@ public final class WarTowerNode extends BounceStack {
     	}else if(match != null && (match == null || match.getKind() != WarType.SPAR)) {
     		heroAt = SupportUtils.game.getCurrentMatch().getSideOneData().getHeroes().get(slot);
     	}else {
-    		heroAt = SupportUtils.game.getOwnTeam().getHeroAt(slot);
+    		heroAt = SupportUtils.game.getOwnTeam().findHero(slot);
     	}
     	if(heroAt == null) {
     		heroAt = new HeroImpl(WarLineupSlot.DEFAULT, new WarNodeInfo());
@@ -334,7 +334,7 @@ public final class WarTowerNode extends BounceStack {
 	    		// Enemy portrait index comes from the hero's level in round 2, else from the
 	    		// formation ordinal.
 	    		if(match.getRound() == 2) {
-	    			formation =match.getSideTwoData().getHeroAt(slot).getLevel2();
+	    			formation =match.getSideTwoData().findHero(slot).getLevel2();
 	    		}else {
 	    			formation = match.getSideTwoData().getFormation().ordinal();
 	    		}
