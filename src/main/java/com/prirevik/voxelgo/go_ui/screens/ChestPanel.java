@@ -268,7 +268,7 @@ final class ChestPanel extends Stack {
       content.row();
       // The gift box shortcut appears only on the gold chest while the intro tutorial act is
       // active.
-      if(type == RewardSource.GOLD && TutorialManager.isActTypeActive(TutorialType.INTRO)) {
+      if(type == RewardSource.GOLD && TutorialManager.isActActive(TutorialType.INTRO)) {
          Table giftTable = new Table();
          Button giftButton = WidgetFactory.iconButtonSized(this.owner.skin, UiIconPaths.scaleDp(35.0F), "common/common/gift_box", UiIconPaths.scaleDp(5.0F), StandardButtonStyle.BLUE);
          giftButton.addListener(new ResourceInfoClickListener(this, this.resourceType));
@@ -341,7 +341,7 @@ final class ChestPanel extends Stack {
          this.firstCost = BasicChestsScreen.isFreeChest(this.chestType) ? 0 : ChestHelper.getChestCost(this.chestType, 1, this.owner.eventData);
 
          boolean canBuyOne;
-         if(SupportUtils.game.getUser().getResourceCount(this.resourceType) >= this.firstCost) {
+         if(SupportUtils.game.getUser().getResource(this.resourceType) >= this.firstCost) {
             canBuyOne = true;
          } else {
             canBuyOne = false;
@@ -350,14 +350,14 @@ final class ChestPanel extends Stack {
          boolean canBuyCount;
          // Batch and hundred costs are not recomputed here, so they keep the values set at
          // construction.
-         if(SupportUtils.game.getUser().getResourceCount(this.resourceType) >= this.countCost) {
+         if(SupportUtils.game.getUser().getResource(this.resourceType) >= this.countCost) {
             canBuyCount = true;
          } else {
             canBuyCount = false;
          }
 
          boolean canBuyHundred;
-         if(SupportUtils.game.getUser().getResourceCount(this.resourceType) >= this.hundredCost) {
+         if(SupportUtils.game.getUser().getResource(this.resourceType) >= this.hundredCost) {
             canBuyHundred = true;
          } else {
             canBuyHundred = false;

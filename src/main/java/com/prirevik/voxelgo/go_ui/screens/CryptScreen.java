@@ -73,7 +73,7 @@ public class CryptScreen extends HeaderScrollScreen {
         // Holds the five highest crypt powers seen so far, in descending order from slot 0;
         // unfilled slots stay 0, so fewer than five living heroes just sum fewer values.
         int[] topPowers = new int[5];
-        Iterator<UnitData> heroes = player.getHeroes().iterator();
+        Iterator<UnitData> heroes = player.getUnits().iterator();
         
         while(heroes.hasNext()) {
             UnitData hero = heroes.next();
@@ -242,7 +242,7 @@ public class CryptScreen extends HeaderScrollScreen {
         Table table = super.buildHeader();
         Button settingsButton = WidgetFactory.iconButton(this.skin, UiIconPaths.scaleDp(35.0F), "common/common/icon_settings", CircularButtonStyle.BLUE);
         settingsButton.addListener(new CryptSettingsListener(this));
-        settingsButton.setVisible(GuildPermissions.canEditCryptDifficulty(SupportUtils.game.getUser().getGuildRole()));
+        settingsButton.setVisible(GuildPermissions.canEditCryptDifficulty(SupportUtils.game.getUser().getUserGuildRole()));
         table.add(settingsButton).size(UiIconPaths.scaleDp(35.0F), UiIconPaths.getScaledHeight(settingsButton.getStyle().up, UiIconPaths.scaleDp(35.0F))).right().padRight(UiIconPaths.scaleDp(5.0F)).padLeft(UiIconPaths.scaleDp(-7.0F));
         LocalizedText summaryFormat = UiResources.summaryFormat;
         // Built before any data may exist, so the difficulty falls back to an empty name when
@@ -305,7 +305,7 @@ public class CryptScreen extends HeaderScrollScreen {
         
         // The account flag keeps the result dialog to one showing; the server request runs before
         // the dialog is built.
-        if(!this.animating && this.hasResults() && !SupportUtils.game.getUser().hasFlag(AccountFlag.VIEWED_CRYPT_RESULTS)) {
+        if(!this.animating && this.hasResults() && !SupportUtils.game.getUser().hasAccountFlag(AccountFlag.VIEWED_CRYPT_RESULTS)) {
             ServerRequests.viewedCryptResults();
             int tier = BannerType.EXPIRED;
             // Results shown after the reset default to EXPIRED; a full clear with at least one

@@ -75,7 +75,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
 
             // In normal castle wars a hero already used by this user in the war cannot be placed
             // again; the war info null check comes first.
-            if(this.screen.gameMode == BattleMode.CASTLE_WAR  && SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getWarType() == WarType.NORMAL && SupportUtils.game.getCurrentMatch().getHeroUsage().forUser(SupportUtils.game.getUser().getId()).isUsed(hero.getUnitType())) {
+            if(this.screen.gameMode == BattleMode.CASTLE_WAR  && SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getKind() == WarType.NORMAL && SupportUtils.game.getCurrentMatch().getHeroUsage().forUser(SupportUtils.game.getUser().getId()).isUsed(hero.getUnitType())) {
                 this.screen.showMessage(UiResources.WAR_HERO_ALREADY_USED.format(DisplayStringUtil.unitName(hero.getUnitType())), 4f);
                 return false;
             }
@@ -121,10 +121,10 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                     this.screen.teamSlots.put(slot,hero);
                     this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                     this.screen.heroSlots.setHeroChecked(hero, true, true);
-                    if (SupportUtils.game.getUser().getUnit(hero.getUnitType()) != null) {
+                    if (SupportUtils.game.getUser().getUnitData(hero.getUnitType()) != null) {
                         // The result of indexOf is discarded; the call has no effect here.
-                        this.screen.allHeroes.indexOf(SupportUtils.game.getUser().getUnit(hero.getUnitType()), false);
-                        this.screen.heroSlots.setInLineup(SupportUtils.game.getUser().getUnit(hero.getUnitType()), true, false);
+                        this.screen.allHeroes.indexOf(SupportUtils.game.getUser().getUnitData(hero.getUnitType()), false);
+                        this.screen.heroSlots.setInLineup(SupportUtils.game.getUser().getUnitData(hero.getUnitType()), true, false);
                     }
                 } else if (((UnitData)this.screen.teamSlots.get(slot)).equals((Object)hero)) {
                     this.screen.teamSlots.put(slot, new UnitData());
@@ -210,7 +210,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                 this.screen.forceReady = true;
                 this.screen.heroGrid.refresh();
                 this.screen.onHeroPlaced();
-                SupportUtils.game.getSoundManager().play("hero_landing");
+                SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
                 Iterator units = this.screen.teamSlots.values().iterator();
 
                 // Power sums only non-empty slots; for example heroes of 1200 and 900 plus one
@@ -270,7 +270,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                 }
 
                 this.screen.fightButton.setIntValue(totalPower);
-                SupportUtils.game.getSoundManager().play("hero_landing");
+                SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
                 EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
 
                 this.screen.refreshLineup();

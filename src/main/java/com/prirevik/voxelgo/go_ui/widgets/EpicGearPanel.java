@@ -424,7 +424,7 @@ public final class EpicGearPanel extends Table {
 
                 // The fill label is shown only when gear exists, the team level reaches this
                 // slot's star requirement, and the slot is filled.
-                fillLabel.setVisible(epicGear != null && SupportUtils.game.getUser().getTeamLevel() >= EpicGearStats.getStarLevelReq(slotForIndex(i)) && BlacksmithAvailability.isSlotFilled(epicGear, slotForIndex(i)));
+                fillLabel.setVisible(epicGear != null && SupportUtils.game.getUser().getTeamLevelRaw() >= EpicGearStats.getStarLevelReq(slotForIndex(i)) && BlacksmithAvailability.isSlotFilled(epicGear, slotForIndex(i)));
                 bounceStack.add(bonusTable);
             } else if (isInPolishRange(epicGear.getBonusLevel(slotForIndex(i)), epicGear.getStarsFor(slotForIndex(i)), slotForIndex(i))) {
                 // The table returned here is not added to the layout, so this branch leaves the
@@ -506,8 +506,8 @@ public final class EpicGearPanel extends Table {
                 fragReq = entry.getValue();
             }
         }
-        int itemHad = SupportUtils.game.getUser().getItemAmount(getItemType());
-        int fragHad = SupportUtils.game.getUser().getItemAmount(EpicGearStats.getShardForSlot(itemType));
+        int itemHad = SupportUtils.game.getUser().getItemCount(getItemType());
+        int fragHad = SupportUtils.game.getUser().getItemCount(EpicGearStats.getShardForSlot(itemType));
 
         Actor gearActor = buildPlayerBar(itemHad, itemReq);
         Actor fragActor = buildEpicBar(fragHad, fragReq);
@@ -517,8 +517,8 @@ public final class EpicGearPanel extends Table {
     }
 
     private Table buildDiffRow() {
-        int itemHad = SupportUtils.game.getUser().getItemAmount(getItemType());
-        int fragHad = SupportUtils.game.getUser().getItemAmount(EpicGearStats.getShardForSlot(itemType));
+        int itemHad = SupportUtils.game.getUser().getItemCount(getItemType());
+        int fragHad = SupportUtils.game.getUser().getItemCount(EpicGearStats.getShardForSlot(itemType));
         // get returns an Integer that is unboxed here, so a cost map without this key throws a
         // NullPointerException. A negative stone cost marks level-up as unavailable.
         int itemReq = EpicGearStats.getLevelUpCosts(hero, gearSlot).get(getItemType());

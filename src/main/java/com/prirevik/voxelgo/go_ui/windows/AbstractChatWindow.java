@@ -144,7 +144,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                 List<Hero> heroList = new ArrayList<>();
                 boolean notEmpty = false;
                 for (UnitType heroType : lineup.heroes) {
-                    heroList.add(SupportUtils.game.getUser().getHero(heroType));
+                    heroList.add(SupportUtils.game.getUser().getUnitData(heroType));
                     // UnitType.DEFAULT marks an empty slot, so a lineup of only DEFAULT slots with
                     // blank text sends nothing.
                     notEmpty = notEmpty || (heroType != UnitType.DEFAULT);
@@ -206,12 +206,12 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     UserInfo userInfo = new UserInfo();
                                     Player playerAcct = SupportUtils.game.getUser();
                                     BasicUserInfo basicUserInfo = new BasicUserInfo();
-                                    basicUserInfo.userId = SupportUtils.game.getUser().getID();
+                                    basicUserInfo.userId = SupportUtils.game.getUser().getId();
                                     basicUserInfo.name = UiResources.PLAYER_NAME.toString();
-                                    basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevel();
+                                    basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevelRaw();
                                     basicUserInfo.avatar = SupportUtils.game.getUser().getAvatar();
-                                    basicUserInfo.vipLevel = SupportUtils.game.getUser().getVIPLevel();
-                                    basicUserInfo.guildRole = SupportUtils.game.getUser().getGuildRole();
+                                    basicUserInfo.vipLevel = SupportUtils.game.getUser().getVipLevel();
+                                    basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                     basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     userInfo.basicInfo = basicUserInfo;
                                     PlayerStatsHelper.update(playerAcct);
@@ -341,12 +341,12 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     UserInfo userInfo = new UserInfo();
                                     Player playerAcct = SupportUtils.game.getUser();
                                     BasicUserInfo basicUserInfo = new BasicUserInfo();
-                                    basicUserInfo.userId = SupportUtils.game.getUser().getID();
+                                    basicUserInfo.userId = SupportUtils.game.getUser().getId();
                                     basicUserInfo.name = UiResources.PLAYER_NAME.toString();
-                                    basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevel();
+                                    basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevelRaw();
                                     basicUserInfo.avatar = SupportUtils.game.getUser().getAvatar();
-                                    basicUserInfo.vipLevel = SupportUtils.game.getUser().getVIPLevel();
-                                    basicUserInfo.guildRole = SupportUtils.game.getUser().getGuildRole();
+                                    basicUserInfo.vipLevel = SupportUtils.game.getUser().getVipLevel();
+                                    basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                     basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     userInfo.basicInfo = basicUserInfo;
                                     // Stats are refreshed before power, stars and the other values
@@ -534,12 +534,12 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                         UserInfo userInfo = new UserInfo();
                                         Player playerAcct = SupportUtils.game.getUser();
                                         BasicUserInfo basicUserInfo = new BasicUserInfo();
-                                        basicUserInfo.userId = SupportUtils.game.getUser().getID();
+                                        basicUserInfo.userId = SupportUtils.game.getUser().getId();
                                         basicUserInfo.name = UiResources.PLAYER_NAME.toString();
-                                        basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevel();
+                                        basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevelRaw();
                                         basicUserInfo.avatar = SupportUtils.game.getUser().getAvatar();
-                                        basicUserInfo.vipLevel = SupportUtils.game.getUser().getVIPLevel();
-                                        basicUserInfo.guildRole = SupportUtils.game.getUser().getGuildRole();
+                                        basicUserInfo.vipLevel = SupportUtils.game.getUser().getVipLevel();
+                                        basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                         basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                         userInfo.basicInfo = basicUserInfo;
                                         PlayerStatsHelper.update(playerAcct);
@@ -931,7 +931,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         ChatBox returnWindow;
         if (roomType==ChatRoomType.PERSONAL_MESSAGE) {
             // Use receiver id as hash since they're the person we're talking to
-            long hash = rid == SupportUtils.game.getUser().getID() ? roomId : rid;
+            long hash = rid == SupportUtils.game.getUser().getId() ? roomId : rid;
             // A personal box is created on first use, so this never returns null for
             // PERSONAL_MESSAGE. Other room types return null until a subclass fills roomWindows.
             if (!this.personalWindows.containsKey(hash)) {

@@ -56,6 +56,7 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
             // skill to have a target.
             if(this.skill.target != null) {
                CombatHelper.doDamage(this.skill.owner, this.skill.spellwatchDamage, this.holder);
+               EventBus.send(EffectFactory.createTargetConfig(this.holder, ParticleEffect2.LeafBaby_Skill2_PassiveImpact));
             }
          }
       }
