@@ -1,0 +1,35 @@
+package com.prirevik.voxelgo.network;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Random;
+
+import org.junit.Test;
+
+/**
+ * The connection's codec: frames compressed and masked by one side come back whole on the other,
+ * in order, as the deflate stream and the rolling key carry over from frame to frame.
+ */
+public class ServerCipherTest {
+
+    @Test
+    public void framesDecodeInOrderOnTheOtherSide() {
+        final ServerCipher client = new ServerCipher();
+        final ServerCipher server = new ServerCipher();
+        final byte[] noise = new byte[5000];
+        new Random(3).nextBytes(noise);
+        final byte[][] frames = {
+            "BlockUser1 BlockUser1 BlockUser1 BlockUser1".getBytes(StandardCharsets.UTF_8),
+            noise,
+            "BlockUser1 BlockUser1 BlockUser1 BlockUser1".getBytes(StandardCharsets.UTF_8),
+        };
+        for (final byte[] frame : frames) {
+            final byte[] wire = client.encode(frame.clone());
+            assertFalse(Arrays.equals(frame, wire));
+            assertArrayEquals(frame, server.decode(wire));
+        }
+    }
+}
