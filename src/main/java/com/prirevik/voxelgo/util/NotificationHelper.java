@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.logic.FortressUnlockHelper;
 import com.prirevik.voxelgo.game.logic.GameLogic;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.logic.QuestProgressCalc;
-import com.prirevik.voxelgo.game.logic.ResourceGrantHelper;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.portallords.FactionQuestSet;
 import com.prirevik.voxelgo.game.objects.portallords.FactionQuestTask;
@@ -479,11 +479,11 @@ public final class NotificationHelper {
     * or above it.
     */
    public static long getTimeUntilResourceFull(Player account, ResourceType type) {
-      int missing = ResourceGrantHelper.getMax(type, account) - account.getResource(type);
+      int missing = (int) (ResourceHelper.getResourceCap(type, account) - account.getResource(type));
       long fullTime;
       if (missing > 0) {
-         long nextGrant = ServerClock.getServerTime() + ResourceGrantHelper.getTimeUntilNextGrant(type, account);
-         long interval = ResourceGrantHelper.getGrantInterval(type, account);
+         long nextGrant = ServerClock.getServerTime() + ResourceHelper.getTimeToNextGeneration(type, account);
+         long interval = ResourceHelper.getCurrentGenerationInterval(type, account);
          // The next grant covers one missing unit and each later unit takes one interval. E.g. 5
          // missing, next grant in 2 min, interval 6 min: full at now + 2 + 4 × 6 = 26 minutes.
          --missing;

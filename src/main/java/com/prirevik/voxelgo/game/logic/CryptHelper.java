@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.math.MathUtils;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.specialevent.game.PlayerProfile;
@@ -90,7 +91,7 @@ public abstract class CryptHelper {
             // Fortress points are only granted when the defenders yield a positive total, so no
             // zero grant gets logged.
             if ( pointsFromKills > 0 ) {
-                ResourceGrantHelper.grantResource(profile, ResourceType.FORTRESS_POINTS, pointsFromKills, false, new String[]{
+                ResourceHelper.earnResource(profile, ResourceType.FORTRESS_POINTS, pointsFromKills, false, new String[]{
                    "fortress opponent defeated", Long.toString(0)
                 } );
             }
@@ -182,7 +183,7 @@ public abstract class CryptHelper {
         }
         // Spending happens before the revive, so if the spend throws, the hero stays down.
         int diamondCost = CryptStats.getReviveCost();
-        ResourceGrantHelper.spendResource(profile, ResourceType.DIAMONDS, diamondCost, new String[]{
+        ResourceHelper.burnResource(profile, ResourceType.DIAMONDS, diamondCost, new String[]{
            "Revive Fortress Hero", heroType.name()
         } );
         hero.revive(GameMode.CRYPT);

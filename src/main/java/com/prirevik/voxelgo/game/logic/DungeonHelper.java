@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.ai.pfa.Connection;
 import com.badlogic.gdx.ai.pfa.DefaultGraphPath;
 import com.badlogic.gdx.ai.pfa.GraphPath;
@@ -359,13 +360,13 @@ public class DungeonHelper {
             if (needed <= torches) {
                 torches = needed;
             }
-            ResourceGrantHelper.spendResource(playerProfile, ResourceType.TORCHES, torches, array);
+            ResourceHelper.burnResource(playerProfile, ResourceType.TORCHES, torches, array);
             // Converted light is credited to the mode's light resource before the final spend.
-            ResourceGrantHelper.grantResource(playerProfile, resourceForMode,
+            ResourceHelper.earnResource(playerProfile, resourceForMode,
                     torches * DungeonStats.getLightPerTorch(dungeonBoard.getMode(), guild), false,
                     new String[] { "torch used", dungeonBoard.getMode().name() });
         }
-        ResourceGrantHelper.spendResource(playerProfile, resourceForMode, Math.min(cost,
+        ResourceHelper.burnResource(playerProfile, resourceForMode, Math.min(cost,
                 playerProfile.getResource(resourceForMode)), array);
     }
 
@@ -1266,10 +1267,10 @@ public class DungeonHelper {
             final UnitType unitType, final ModeDifficulty modeDifficulty) {
         if (gameMode == GameMode.DUNGEON_BOSS) {
             final int keyCost = DungeonStats.getKeyCost(unitType, modeDifficulty);
-            ResourceGrantHelper.spendResource(playerProfile, ResourceType.DUNGEON_BOSS_KEY, keyCost,
+            ResourceHelper.burnResource(playerProfile, ResourceType.DUNGEON_BOSS_KEY, keyCost,
                     new String[] { "start dungeon", unitType.name(), modeDifficulty.name() });
         } else if (gameMode == GameMode.DUNGEON_EPIC) {
-            ResourceGrantHelper.spendResource(playerProfile, ResourceType.DUNGEON_EPIC_KEY,
+            ResourceHelper.burnResource(playerProfile, ResourceType.DUNGEON_EPIC_KEY,
                     DungeonStats.getEpicKeyCost(modeDifficulty),
                     new String[] { "start dungeon", unitType.name(), modeDifficulty.name() });
         }
@@ -1776,7 +1777,7 @@ public class DungeonHelper {
         }
         final int skipFloorsCost = getSkipFloorsCost(dungeonBoard.getMode(), guild, dungeonBoard
                 .getFloor(), n);
-        ResourceGrantHelper.spendResource(playerProfile, ResourceType.TORCHES, skipFloorsCost, new String[] {
+        ResourceHelper.burnResource(playerProfile, ResourceType.TORCHES, skipFloorsCost, new String[] {
                 "dungeon skip floors", dungeonBoard.getMode().name(), Integer.toString(n) });
         if (dungeonBoard.getMode() == GameMode.DUNGEON_ENDLESS) {
             PortalLordsHelper.recordTask(playerProfile,
@@ -1963,7 +1964,7 @@ public class DungeonHelper {
                         final ItemType shardItem = UnitStats.getShardItem(baseUnit);
                         // Nothing is granted when the boss has no shard item.
                         if (shardItem != ItemType.DEFAULT) {
-                            ResourceGrantHelper.grantItem(playerProfile, shardItem, value, false,
+                            ResourceHelper.grantItem(playerProfile, shardItem, value, false,
                                     new String[] { "dungeon shard gain shrine" });
                             o = BinaryCodec.createItemDrop(shardItem, value);
                             break;
@@ -1988,7 +1989,7 @@ public class DungeonHelper {
                     // change between calls. Units whose gear type is DEFAULT are not candidates.
                     final ItemType shardItem = EpicGearStats.getGearShardItem(
                             gearTypes.get(new Random(shrine.getSeed()).nextInt(gearTypes.size())));
-                    ResourceGrantHelper.grantItem(playerProfile, shardItem, value, false,
+                    ResourceHelper.grantItem(playerProfile, shardItem, value, false,
                             new String[] { "dungeon epic gear shard gain shrine" });
                     if (dungeonBoard.getMode() == GameMode.DUNGEON_EPIC) {
                         playerProfile.incrementCounter("gear_shard_in_epic_dungeon");
@@ -2477,9 +2478,9 @@ public class DungeonHelper {
             torches += amount;
             diamonds += cost;
         }
-        ResourceGrantHelper.spendResource(playerProfile, ResourceType.DIAMONDS, diamonds,
+        ResourceHelper.burnResource(playerProfile, ResourceType.DIAMONDS, diamonds,
                 new String[] { "buy torches", Integer.toString(purchased), Integer.toString(n) });
-        ResourceGrantHelper.grantResource(playerProfile, ResourceType.TORCHES, torches, false,
+        ResourceHelper.earnResource(playerProfile, ResourceType.TORCHES, torches, false,
                 new String[] { "buy torches", Integer.toString(purchased), Integer.toString(n) });
         playerProfile.setCounter("buy_torches", purchased + n);
         return list;
@@ -2502,7 +2503,7 @@ public class DungeonHelper {
                 throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_NO_REVIVES_LEFT);
             }
             final int cost = getReviveCost(playerProfile, dungeonBoard);
-            ResourceGrantHelper.spendResource(playerProfile, ResourceType.DIAMONDS, cost,
+            ResourceHelper.burnResource(playerProfile, ResourceType.DIAMONDS, cost,
                     new String[] { "Dungeon Revive All", mode.name() });
             dungeonBoard.setReviveCount(dungeonBoard.getReviveCount() + 1);
         }
@@ -2535,7 +2536,7 @@ public class DungeonHelper {
             final String[] array = { "torchlight shrine effect" };
             final ResourceType resourceForMode = getResourceForMode(dungeonBoard.getMode());
             // The torchlight grant is capped so light reaches at most one torch's worth.
-            ResourceGrantHelper.grantResource(playerProfile, resourceForMode, Math.min(abs,
+            ResourceHelper.earnResource(playerProfile, resourceForMode, Math.min(abs,
                     DungeonStats.getLightPerTorch(dungeonBoard.getMode(), guild)
                             - playerProfile.getResource(resourceForMode)), true, array);
         }
@@ -3284,7 +3285,7 @@ public class DungeonHelper {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
         if (!forge.isResolved()) {
-            ResourceGrantHelper.grantResource(playerProfile, ResourceType.CHARGES,
+            ResourceHelper.earnResource(playerProfile, ResourceType.CHARGES,
                     DungeonStats.getBlacksmithCharges(guild), true, new String[] { "activated blacksmith" });
             playerProfile.setTime(TimeType.DUNGEON_BLACKSMITH_END,
                     TimeUtil.serverNow() + DungeonStats.getBlacksmithDuration());
@@ -3334,7 +3335,7 @@ public class DungeonHelper {
         if (actions < DungeonRestStats.getMaxActions()) {
             n2 = n;
         }
-        ResourceGrantHelper.spendResource(playerProfile, ResourceType.DUNGEON_REST, 1,
+        ResourceHelper.burnResource(playerProfile, ResourceType.DUNGEON_REST, 1,
                 new String[] { "dungeon action" });
         PortalLordsHelper.recordTaskForTargets(playerProfile, FactionEventTaskType.FAVOR_IN_DUNGEON, gameMode.name(),
                 modeDifficulty.name(), 1);

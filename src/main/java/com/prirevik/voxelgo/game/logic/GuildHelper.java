@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.common.specialevent.SpecialEventContext;
 import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
@@ -49,7 +50,7 @@ public abstract class GuildHelper {
 
     public static void grantCreateGuildGold(PlayerProfile profile) {
         // This is a fixed grant of 2000 gold tagged with the reason "create guild".
-        ResourceGrantHelper.changeResource(profile, ResourceType.GOLD, 2000, "create guild");
+        ResourceHelper.burnResource(profile, ResourceType.GOLD, 2000, "create guild");
     }
 
     public static boolean hasLeaveTimeSet(PlayerProfile profile) {

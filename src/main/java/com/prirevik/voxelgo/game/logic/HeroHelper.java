@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectIntMap;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -462,10 +463,10 @@ public abstract class HeroHelper {
         int goldCost = UnitStats.getEvolveGoldCost(unit.getStars());
         // Gold is spent before the stones, and both before the star count goes up; the star count
         // recorded with the gold is the new one.
-        ResourceGrantHelper.spendResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "evolve hero", unitType.name(), Integer.toString(unit.getStars() + 1) });
+        ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "evolve hero", unitType.name(), Integer.toString(unit.getStars() + 1) });
 
         // stones
-        ResourceGrantHelper.spendItem(playerProfile, heroStoneType, requiredStones, new String[] { "evolve hero" });
+        ResourceHelper.burnItem(playerProfile, heroStoneType, requiredStones, new String[] { "evolve hero" });
 
         // evolve!!
         unit.setStars(unit.getStars() + 1);
@@ -792,7 +793,7 @@ public abstract class HeroHelper {
         int goldCost = UnitStats.getPromoteGoldCost(unit.getRarity());
         // Gold is spent before the gear check below, so a hero with an empty slot loses the gold
         // before MISSING_GEAR is thrown.
-        ResourceGrantHelper.spendResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "promote hero" });
+        ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "promote hero" });
 
         // consume items
         List<GearItem> items = new ArrayList<>(HeroEquipSlot.getSlots().length);
@@ -870,10 +871,10 @@ public abstract class HeroHelper {
         int goldCost = UnitStats.getUnlockGoldCost(UnitStats.getStartingStars(unitType));
         // The gold cost is keyed by the hero's starting star count, and the new hero starts at
         // WHITE rarity and level 1.
-        ResourceGrantHelper.spendResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "unlock hero", unitType.name() });
+        ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "unlock hero", unitType.name() });
 
         // stones
-        ResourceGrantHelper.spendItem(playerProfile, heroStoneType, requiredStones, new String[] { "unlock hero" });
+        ResourceHelper.burnItem(playerProfile, heroStoneType, requiredStones, new String[] { "unlock hero" });
 
         // add the hero
         HeroUnlockHandler.onHeroUnlocked(playerProfile,
@@ -948,8 +949,8 @@ public abstract class HeroHelper {
 
         int currentSkillLevel = unit.getSkillLevel(slot);
         int goldCost = SkillStats.getUpgradeCost(slot, currentSkillLevel);
-        ResourceGrantHelper.spendResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "upgrade skill", unit.getUnitType().name()+ " " + slot.name(), Integer.toString(currentSkillLevel+1) });
-        ResourceGrantHelper.spendResource(playerProfile, ResourceType.SKILL_POINTS, 1, new String[0]);
+        ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "upgrade skill", unit.getUnitType().name()+ " " + slot.name(), Integer.toString(currentSkillLevel+1) });
+        ResourceHelper.burnResource(playerProfile, ResourceType.SKILL_POINTS, 1, new String[0]);
         unit.setSkillLevel(slot, currentSkillLevel + 1);
 
         // Social Contests
@@ -1052,7 +1053,7 @@ public abstract class HeroHelper {
         unit.setExp(remainderXp);
         if (actuallyBuy) {
             // The full xpToAdd is charged even when the cap stopped leveling early.
-            ResourceGrantHelper.spendResource(playerProfile, ResourceType.HERO_XP, xpToAdd, new String[] { "buy hero exp", unit.getUnitType().name() });
+            ResourceHelper.burnResource(playerProfile, ResourceType.HERO_XP, xpToAdd, new String[] { "buy hero exp", unit.getUnitType().name() });
             playerProfile.triggerTutorialEvent("train_hero");
         }
         ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_LEVELS_GAINED, unitType.name(), newLevel - startingLevel);

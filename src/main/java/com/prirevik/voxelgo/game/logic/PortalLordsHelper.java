@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.graphics.Color;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.specialevent.SpecialEventContext;
@@ -289,7 +290,7 @@ public final class PortalLordsHelper {
          int cost = PortalLordsStats.getSelectionPurchaseCost();
          // The charge is made before the selection counters change. If the charge throws, the
          // purchase count and selections stay untouched.
-         ResourceGrantHelper.chargeResource(profile, ResourceType.DIAMONDS, cost, "Buy Extra Task Selection");
+         ResourceHelper.burnResource(profile, ResourceType.DIAMONDS, cost, "Buy Extra Task Selection");
          TaskSelectionState taskSelectionState = taskBoard.getSelectionState(profile.getId());
          // Each purchase raises the purchase count used by canBuyTaskSelection. The count then
          // caps at getMaxSelectionPurchases.

@@ -32,7 +32,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.network.messages.EnvironmentType;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.UnitType;
-import com.prirevik.voxelgo.util.Pools;
+import com.prirevik.voxelgo.util.GdxPools;
 
 import java.util.Random;
 
@@ -198,7 +198,7 @@ public class Scene3DDisplay extends Stack {
     */
    protected float calculateBounds(BoundingBox bounds) {
       float dw = 0;
-      BoundingBox pooledBounds = Pools.obtainBoundingBox();
+      BoundingBox pooledBounds = GdxPools.obtainBoundingBox();
       bounds.inf();
       for (BattleUnit unit : gameScene.unitList) {
          if (unit.getSceneObject() != null) {
@@ -216,7 +216,7 @@ public class Scene3DDisplay extends Stack {
          envEntity.updateBounds(pooledBounds);
          bounds.ext(pooledBounds);
       }
-      Pools.freeBoundingBox(pooledBounds);
+      GdxPools.freeBoundingBox(pooledBounds);
       return dw;
    }
 
@@ -225,7 +225,7 @@ public class Scene3DDisplay extends Stack {
    }
 
    private void fitCamera(float stageX, float stageY) {
-      BoundingBox bounds = Pools.obtainBoundingBox();
+      BoundingBox bounds = GdxPools.obtainBoundingBox();
       float dw = calculateBounds(bounds);
       // A scene with no extent on any axis leaves zoom and position unchanged, which avoids a
       // division by zero height below.
@@ -261,7 +261,7 @@ public class Scene3DDisplay extends Stack {
          camera.far = camera.position.z + bounds.getDepth() * 30;
       }
       camera.update();
-      Pools.freeBoundingBox(bounds);
+      GdxPools.freeBoundingBox(bounds);
    }
 
    @Override
@@ -284,7 +284,7 @@ public class Scene3DDisplay extends Stack {
    }
 
    private void fitCombatCamera(float stageY) {
-      BoundingBox bounds = Pools.obtainBoundingBox();
+      BoundingBox bounds = GdxPools.obtainBoundingBox();
       calculateBounds(bounds);
       if (bounds.getWidth() > 0 && bounds.getHeight() > 0 && bounds.getDepth() > 0) {
          // The combat camera keeps 400 world units across the display's width, whatever the scene
@@ -299,7 +299,7 @@ public class Scene3DDisplay extends Stack {
          camera.lookAt(0, -topDw, 0);
       }
       camera.update();
-      Pools.freeBoundingBox(bounds);
+      GdxPools.freeBoundingBox(bounds);
    }
 
    @Override
@@ -361,9 +361,9 @@ public class Scene3DDisplay extends Stack {
                v = localToStageCoordinates(new Vector2());
                fitCamera(v.x, v.y);
             } else {
-               v = localToStageCoordinates(Pools.obtainVector2().set(getX(), getY()));
+               v = localToStageCoordinates(GdxPools.obtainVector2().set(getX(), getY()));
                fitCamera(v.x, v.y);
-               Pools.freeVector2(v);
+               GdxPools.freeVector2(v);
             }
             break;
          case COMBAT_CAMERA:
@@ -372,10 +372,10 @@ public class Scene3DDisplay extends Stack {
                sy = getY();
                fitCombatCamera(sy);
             } else {
-               v = localToStageCoordinates(Pools.obtainVector2().set(getX(), getY()));
+               v = localToStageCoordinates(GdxPools.obtainVector2().set(getX(), getY()));
                sy = v.y;
                fitCombatCamera(sy);
-               Pools.freeVector2(v);
+               GdxPools.freeVector2(v);
             }
             break;
       }

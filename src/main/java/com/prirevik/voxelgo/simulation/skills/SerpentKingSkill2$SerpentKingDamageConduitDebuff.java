@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 import com.prirevik.voxelgo.simulation.targeting.SortOrders;
 import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 import com.prirevik.voxelgo.simulation.targeting.TeamFilter;
-import com.prirevik.voxelgo.util.VectorPool;
+import com.prirevik.voxelgo.util.GdxPools;
 
 /**
  * Debuff that passes part of each hit its holder takes to nearby allies of the holder, then deals
@@ -77,7 +77,7 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
             // carries 30.
             context.setDamage((1.0F - SkillStats.getY(this.skill)) * incoming);
             this.serpentSkill.conduitDamage.setAmount(incoming * SkillStats.getY(this.skill));
-            Vector3 position = VectorPool.obtain().set(target.getPosition());
+            Vector3 position = GdxPools.obtainVector3().set(target.getPosition());
             // Starts from the hit unit's position and moves to its HitLocation bone if found; this
             // vector goes back to the pool below.
             ProjectileSpawner.getBonePosition(target.getModel(), position, null, "HitLocation");
@@ -92,7 +92,7 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
                }
             }
 
-            VectorPool.free(position);
+            GdxPools.freeVector3(position);
          }
       }
 

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.simulation.positioning.PositionHelper;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.util.VectorPool;
+import com.prirevik.voxelgo.util.GdxPools;
 
 /**
  * Fires a fang projectile whose hit applies the conduit effect; conduitDamage is shared with that
@@ -38,6 +38,6 @@ public class SerpentKingSkill2 extends CastingSkill {
       // This point is freed below and not passed to the spawn, which takes a null start.
       Vector3 position = PositionHelper.pointToward(this.unit, this.target, 40.0F);
       ProjectileSpawner.spawn(this.unit, null, ProjectileArc.STRAIGHT, AttackVariant.SERPENT_KING_FANG, this.target, null, this.fangDamage);
-      VectorPool.free(position);
+      GdxPools.freeVector3(position);
    }
 }
