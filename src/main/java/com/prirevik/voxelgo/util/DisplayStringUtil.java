@@ -770,9 +770,9 @@ public final class DisplayStringUtil {
             sb.append('+');
         }
 
-        long hours = timeMillis / TimeConstants.ms_HOUR;
-        timeMillis -= TimeConstants.ms_HOUR * hours;
-        long minutes = timeMillis / TimeConstants.ms_MINUTE;
+        long hours = timeMillis / TimeUtil.HOUR_MILLIS;
+        timeMillis -= TimeUtil.HOUR_MILLIS * hours;
+        long minutes = timeMillis / TimeUtil.MINUTE_MILLIS;
 
         sb.append(hours);
         sb.append(':');
