@@ -535,7 +535,7 @@ public final class EventRewards {
                                 final Iterator<UnitType> iterator4 = playerUnits.iterator();
                                 while (iterator4.hasNext()) {
                                     final UnitType curUnit = iterator4.next();
-                                    if (UnitStats.getRole(curUnit) == role) {
+                                    if (UnitStats.getPassive(curUnit) == role) {
                                         hasRole = true;
                                         break;
                                     }
@@ -708,7 +708,7 @@ public final class EventRewards {
                     }
                     case BATTLE_WON_WITH_HERO_ROLE: {
                         final HeroRole expectedRole = AdNetwork.tryValueOf(HeroRole.class, task.getTaskData(), HeroRole.NONE);
-                        if (expectedRole != HeroRole.NONE && UnitStats.getRole(unitUsed.getUnitType()) == expectedRole) {
+                        if (expectedRole != HeroRole.NONE && UnitStats.getPassive(unitUsed.getUnitType()) == expectedRole) {
                             battleWinTaskMatchesUnit = true;
                         }
                         if (!battleWinTaskMatchesUnit) {

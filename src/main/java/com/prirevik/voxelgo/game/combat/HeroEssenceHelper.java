@@ -71,7 +71,7 @@ public final class HeroEssenceHelper {
     }
 
     public static HeroRole getHeroRole(UnitType type) {
-        return UnitStats.getRole(type);
+        return UnitStats.getPassive(type);
     }
 
     public static boolean hasAnyEssence(Hero hero, HeroClass subclass) {
@@ -238,7 +238,7 @@ public final class HeroEssenceHelper {
 
         UnitType ut = hero.getUnitType();
         Set<HeroClass> opts;
-        switch (UnitStats.getRole(ut)) {
+        switch (UnitStats.getPassive(ut)) {
         case DAMAGE:
             opts = EnumSet.of(HeroClass.WARLORD, HeroClass.WARLOCK);
             break;
@@ -687,11 +687,11 @@ public final class HeroEssenceHelper {
     }
 
     public static HeroClass getDefaultSubclass(UnitType ut) {
-        if (UnitStats.getRole(ut) == HeroRole.TANK) {
+        if (UnitStats.getPassive(ut) == HeroRole.TANK) {
             return HeroClass.PALADIN;
-        } else if (UnitStats.getRole(ut) == HeroRole.DAMAGE) {
+        } else if (UnitStats.getPassive(ut) == HeroRole.DAMAGE) {
             return HeroClass.WARLORD;
-        } else if (UnitStats.getRole(ut) == HeroRole.SUPPORT) {
+        } else if (UnitStats.getPassive(ut) == HeroRole.SUPPORT) {
             return HeroClass.SPELLWARD;
         } else {
             return HeroClass.DEFAULT;
@@ -704,11 +704,11 @@ public final class HeroEssenceHelper {
     }
 
     public static Set<HeroClass> getSubclassOptions(UnitType ut) {
-        if (UnitStats.getRole(ut) == HeroRole.TANK) {
+        if (UnitStats.getPassive(ut) == HeroRole.TANK) {
             return EnumSet.of(HeroClass.PALADIN, HeroClass.GUARDIAN);
-        } else if (UnitStats.getRole(ut) == HeroRole.DAMAGE) {
+        } else if (UnitStats.getPassive(ut) == HeroRole.DAMAGE) {
             return EnumSet.of(HeroClass.WARLORD, HeroClass.WARLOCK);
-        } else if (UnitStats.getRole(ut) == HeroRole.SUPPORT) {
+        } else if (UnitStats.getPassive(ut) == HeroRole.SUPPORT) {
             return EnumSet.of(HeroClass.SPELLWARD, HeroClass.SPIRITMANCER);
         }
 

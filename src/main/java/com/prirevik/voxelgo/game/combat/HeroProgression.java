@@ -84,7 +84,7 @@ public abstract class HeroProgression {
             return CraftResult.SLOT_FILLED;
          }
 
-         LootItemKind default_item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
+         LootItemKind default_item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
          if (!ItemStats.isReleased(default_item, false, contentUpdate)) {
             return CraftResult.NOT_RELEASED;
          }
@@ -102,7 +102,7 @@ public abstract class HeroProgression {
          }
 
          // From here on, the hero may or may not be high enough, but the item is not in stock.
-         boolean craftable = CraftingStats.getIngredientCount(default_item) > 0;
+         boolean craftable = CraftingStats.getTier(default_item) > 0;
          if (heroHighEnough) {
             if (craftable) {
                if (hasMaterialsFor(player, default_item, 1)) {
@@ -161,10 +161,10 @@ public abstract class HeroProgression {
          if (player.getItemCount(defaultItem) > 0) {
             return true;
          } else {
-            int ings = CraftingStats.getIngredientCount(defaultItem);
+            int ings = CraftingStats.getTier(defaultItem);
             if (ings > 0) {
                for (int ingIndex = 0; ingIndex < ings; ++ingIndex) {
-                  LootItemKind ingr = CraftingStats.getIngredient(defaultItem, ingIndex);
+                  LootItemKind ingr = CraftingStats.getPartType(defaultItem, ingIndex);
                   // A null ingredient entry makes the whole chain count as unobtainable.
                   if (ingr == null) {
                      return false;
@@ -214,7 +214,7 @@ public abstract class HeroProgression {
       // crafted.
       if (player.getItemCount(defaultItem) >= numCrafting + numNeed) {
          return true;
-      } else if (CraftingStats.getIngredientCount(defaultItem) <= 0) {
+      } else if (CraftingStats.getTier(defaultItem) <= 0) {
          return false;
       } else {
          int numHave = player.getItemCount(defaultItem) - numCrafting;
@@ -231,9 +231,9 @@ public abstract class HeroProgression {
          } else {
             resourceNeeds.put(goldRes, totalGold);
 
-            for (int ingIndex = 0; ingIndex < CraftingStats.getIngredientCount(defaultItem); ++ingIndex) {
-               LootItemKind ingr = CraftingStats.getIngredient(defaultItem, ingIndex);
-               int ingrCount = CraftingStats.getIngredientAmount(defaultItem, ingIndex) * numToCraft;
+            for (int ingIndex = 0; ingIndex < CraftingStats.getTier(defaultItem); ++ingIndex) {
+               LootItemKind ingr = CraftingStats.getPartType(defaultItem, ingIndex);
+               int ingrCount = CraftingStats.getPartQuantity(defaultItem, ingIndex) * numToCraft;
                // On failure, the maps keep whatever partial totals were written. Callers drop them
                // because hasMaterialsFor clears the scratch maps before each check.
                if (!hasMaterials(player, ingr, resourceNeeds, craftNeeds, ingrCount)) {
@@ -323,7 +323,7 @@ public abstract class HeroProgression {
       Set<LootItemKind> lowestItems = CollectionUtil.newSet(LootItemKind.class);
 
       for (SlotNumber slot : SlotNumber.cachedValues()) {
-         LootItemKind defaultItem = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
+         LootItemKind defaultItem = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
          int status = computeSlotStatus(player, hero, slot, contentUpdate, false);
          // An UNOBTAINABLE slot counts only when the hero meets the level. result.add must
          // succeed, so items that are already present are not expanded twice.
@@ -345,7 +345,7 @@ public abstract class HeroProgression {
       int startSize = result.size;
 
       for (SlotNumber slot : SlotNumber.cachedValues()) {
-         LootItemKind defaultItem = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
+         LootItemKind defaultItem = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
          int status = computeSlotStatus(player, hero, slot, contentUpdate, false);
          if (status == CraftResult.UNOBTAINABLE) {
             result.add(defaultItem);
@@ -366,14 +366,14 @@ public abstract class HeroProgression {
     */
    private static void collectCraftChain(Player player, Collection<LootItemKind> alreadyHave, LootItemKind itemToAdd, int numNeed) {
       if (player.getItemCount(itemToAdd) < numNeed) {
-         if (CraftingStats.getIngredientCount(itemToAdd) <= 0) {
+         if (CraftingStats.getTier(itemToAdd) <= 0) {
             alreadyHave.add(itemToAdd);
          } else if (!hasMaterialsFor(player, itemToAdd, 1)) {
             alreadyHave.add(itemToAdd);
 
-            for (int componentIndex = 0; componentIndex < CraftingStats.getIngredientCount(itemToAdd); ++componentIndex) {
-               LootItemKind item2 = CraftingStats.getIngredient(itemToAdd, componentIndex);
-               collectCraftChain(player, alreadyHave, item2, CraftingStats.getIngredientAmount(itemToAdd, componentIndex) * numNeed);
+            for (int componentIndex = 0; componentIndex < CraftingStats.getTier(itemToAdd); ++componentIndex) {
+               LootItemKind item2 = CraftingStats.getPartType(itemToAdd, componentIndex);
+               collectCraftChain(player, alreadyHave, item2, CraftingStats.getPartQuantity(itemToAdd, componentIndex) * numNeed);
             }
          }
 
@@ -391,7 +391,7 @@ public abstract class HeroProgression {
          throw new ClientErrorException(ActionError.ITEM_SLOT_FULL);
       } else if (player.getItemCount(defaultItem) <= 0) {
          throw new ClientErrorException(ActionError.DONT_HAVE_ITEM);
-      } else if (UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot) != defaultItem) {
+      } else if (UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot) != defaultItem) {
          throw new ClientErrorException(ActionError.WRONG_ITEM);
       } else {
          int heroLevelRequired = (int) ItemStats.getStat(defaultItem, ItemStat.REQUIRED_LEVEL);
@@ -549,12 +549,12 @@ public abstract class HeroProgression {
     * failure, and callers stop on it.
     */
    private static EssenceProgression planCraft(UnitType heroType, Player player, LootItemKind item, EssenceProgression current, SlotNumber slot, int count) {
-      boolean craftable = CraftingStats.getIngredientCount(item) > 0;
+      boolean craftable = CraftingStats.getTier(item) > 0;
       if (craftable) {
          List<Pair<LootItemKind, Integer>> ings = new ArrayList<>();
-         int ingCount = CraftingStats.getIngredientCount(item);
+         int ingCount = CraftingStats.getTier(item);
          for (int ingIndex = 0; ingIndex < ingCount; ++ingIndex) {
-            ings.add(new Pair<>(CraftingStats.getIngredient(item, ingIndex), Integer.valueOf(CraftingStats.getIngredientAmount(item, ingIndex))));
+            ings.add(new Pair<>(CraftingStats.getPartType(item, ingIndex), Integer.valueOf(CraftingStats.getPartQuantity(item, ingIndex))));
          }
 
          for (Pair<LootItemKind, Integer> curIng : ings) {
@@ -567,7 +567,7 @@ public abstract class HeroProgression {
             // The total asked for so far, across every slot, is compared with stock, not just this
             // craft's share.
             if (current.itemCounts.get(curIng.getFirst()) > player.getItemCount(curIng.getFirst())) {
-               craftable = CraftingStats.getIngredientCount(curIng.getFirst()) > 0;
+               craftable = CraftingStats.getTier(curIng.getFirst()) > 0;
                if (!craftable) {
                   current.success = false;
                   current.errorMessage = "Don't have and can't craft item " + slot;
@@ -633,7 +633,7 @@ public abstract class HeroProgression {
 
          for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (hero.getEquippedItem(slot) == null) {
-               LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
+               LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
                if (!ItemStats.isReleased(item, false, contentUpdate)) {
                   current.success = false;
                   current.errorMessage = "Item is not released";
@@ -651,7 +651,7 @@ public abstract class HeroProgression {
                      current.itemCounts.put(item, 1);
                   }
                } else {
-                  boolean craftable = CraftingStats.getIngredientCount(item) > 0;
+                  boolean craftable = CraftingStats.getTier(item) > 0;
                   if (!craftable) {
                      current.success = false;
                      current.errorMessage = "Don't have and can't craft item " + slot;
@@ -720,7 +720,7 @@ public abstract class HeroProgression {
 
             for (SlotNumber slot : SlotNumber.cachedValues()) {
                if (hero.getEquippedItem(slot) == null) {
-                  LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
+                  LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
                   requiredTeamLevel = Math.max(requiredTeamLevel, (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL));
                }
             }
@@ -746,12 +746,12 @@ public abstract class HeroProgression {
 
             for (SlotNumber slot : SlotNumber.cachedValues()) {
                if (hero.getEquippedItem(slot) == null) {
-                  LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
+                  LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
                   // Slots that can neither be drawn from stock nor crafted are skipped quietly.
                   if (player.getItemCount(item) > 0) {
                      equipItem(hero, item, slot, player);
                      result.items.add(item);
-                  } else if (CraftingStats.getIngredientCount(item) > 0) {
+                  } else if (CraftingStats.getTier(item) > 0) {
                      CraftingHelper.craftItem(player, item);
                      result.items.add(item);
                      equipItem(hero, item, slot, player);
@@ -1284,7 +1284,7 @@ public abstract class HeroProgression {
    private static boolean hasCraftableGear(Player player, Hero hero, ContentUpdate contentUpdate) {
       for (SlotNumber slot : SlotNumber.cachedValues()) {
          if (hero.getEquippedItem(slot) == null) {
-            LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
+            LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
             // EMPTY items, items above the hero's level and disabled items are skipped before any
             // deeper check.
             if (item != LootItemKind.EMPTY && !(ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) && ItemStats.isEnabled(item, false)) {
@@ -1393,7 +1393,7 @@ public abstract class HeroProgression {
                   throw new ClientErrorException(ActionError.ERROR);
                }
 
-               LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
+               LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
                if (!ItemStats.isReleased(item, false, contentUpdate)) {
                   throw new ClientErrorException(ActionError.ERROR);
                }
@@ -1401,7 +1401,7 @@ public abstract class HeroProgression {
                if (player.getItemCount(item) > 0) {
                   equipItem(hero, item, slot, player);
                   result.items.add(item);
-               } else if (CraftingStats.getIngredientCount(item) > 0) {
+               } else if (CraftingStats.getTier(item) > 0) {
                   CraftingHelper.craftItem(player, item);
                   equipItem(hero, item, slot, player);
                   result.items.add(item);
@@ -1429,7 +1429,7 @@ public abstract class HeroProgression {
 
          for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (hero.getEquippedItem(slot) == null) {
-               LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
+               LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
                if (ItemStats.isReleased(item, false, contentUpdate)) {
                   int requiredLevel = (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL);
                   if (requiredLevel <= TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw()) && requiredLevel > maxLevelToGet) {
@@ -1455,7 +1455,7 @@ public abstract class HeroProgression {
 
          for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (hero.getEquippedItem(slot) == null) {
-               LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
+               LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
                if (ItemStats.isReleased(item, false, contentUpdate) && maxLevelToGet >= (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL)) {
                   int numCraftingOfItem = essenceData.itemCounts.containsKey(item) ? essenceData.itemCounts.get(item) : 0;
                   if (player.getItemCount(item) - numCraftingOfItem > 0) {
@@ -1466,7 +1466,7 @@ public abstract class HeroProgression {
                      }
 
                      essenceData.slots.add(slot);
-                  } else if (CraftingStats.getIngredientCount(item) > 0) {
+                  } else if (CraftingStats.getTier(item) > 0) {
                      // Crafting is tried on a copy, and the plan is adopted only on success, so a
                      // failed craft leaves the running totals unchanged.
                      EssenceProgression tempProg = new EssenceProgression();
@@ -1488,7 +1488,7 @@ public abstract class HeroProgression {
          int maxRequiredExp = 0;
 
          for (SlotNumber slot : essenceData.slots) {
-            int needLevel = (int) ItemStats.getStat(UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot), ItemStat.REQUIRED_LEVEL);
+            int needLevel = (int) ItemStats.getStat(UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot), ItemStat.REQUIRED_LEVEL);
             if (needLevel > hero.getLevelScaled(true)) {
                int xpRequired = 0;
 

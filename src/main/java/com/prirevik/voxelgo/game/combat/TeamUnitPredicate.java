@@ -27,7 +27,7 @@ final class TeamUnitPredicate implements Predicate<Hero> {
          if(lineupType != this.team) {
             Lineup lineup = this.board.getLineup(lineupType);
             // A missing lineup counts as empty rather than failing the check.
-            if(lineup != null && lineup.heroes.contains(hero.getUnitType()) && UnitStats.isAllowedInLineup(this.team, hero.getUnitType())) {
+            if(lineup != null && lineup.heroes.contains(hero.getUnitType()) && UnitStats.isAvailableFor(this.team, hero.getUnitType())) {
                return true;
             }
          }

@@ -130,7 +130,7 @@ public abstract class HeroHelper {
             }
             // Being craftable is the deciding test, so craftable gear never reaches the source
             // lookup below; only uncraftable gear does.
-            boolean craftMeantToWorkAtLowLevel = CraftingStats.getIngredientCount(gearItem) > 0;
+            boolean craftMeantToWorkAtLowLevel = CraftingStats.getTier(gearItem) > 0;
             if (heroLevel) {
                 if (craftMeantToWorkAtLowLevel) {
                     if (canObtainItemWithScratch(profile, gearItem, 1)) {
@@ -183,10 +183,10 @@ public abstract class HeroHelper {
                 return true;
             }
             // Either we don't have it but we can craft it, or we're screwed
-            int ingredientCount = CraftingStats.getIngredientCount(item);
+            int ingredientCount = CraftingStats.getTier(item);
             if (ingredientCount > 0) {
                 for (int i = 0; i < ingredientCount; ++i) {
-                    ItemType curIngredient = CraftingStats.getIngredient(item, i);
+                    ItemType curIngredient = CraftingStats.getPartType(item, i);
                     // Missing ingredient
                     if (curIngredient == null) {
                         return false;
@@ -235,7 +235,7 @@ public abstract class HeroHelper {
         }
 
         // Otherwise find all the ingredients and keep track of them
-        int ingredientCount = CraftingStats.getIngredientCount(item);
+        int ingredientCount = CraftingStats.getTier(item);
         if (ingredientCount > 0) {
             int stone = CraftingStats.getCraftCost(item);
             ResourceType stoneType = CraftingStats.getCraftResource();
@@ -247,9 +247,9 @@ public abstract class HeroHelper {
                 return false;
             }
             resources.put(stoneType, totalStone);
-            for (int ingredientIndex = 0; ingredientIndex < CraftingStats.getIngredientCount(item); ingredientIndex++) {
-                ItemType curIngredient = CraftingStats.getIngredient(item, ingredientIndex);
-                int curIngredientCount = CraftingStats.getIngredientAmount(item, ingredientIndex) * requestedAmount;
+            for (int ingredientIndex = 0; ingredientIndex < CraftingStats.getTier(item); ingredientIndex++) {
+                ItemType curIngredient = CraftingStats.getPartType(item, ingredientIndex);
+                int curIngredientCount = CraftingStats.getPartQuantity(item, ingredientIndex) * requestedAmount;
                 if (!canObtainItemWithCounts(profile, curIngredient, resources, items, curIngredientCount)) {
                     return false;
                 }
@@ -363,15 +363,15 @@ public abstract class HeroHelper {
         if (profile.getItemCount(item) >= amount) {
             return;
         }
-        if (CraftingStats.getIngredientCount(item) <= 0) {
+        if (CraftingStats.getTier(item) <= 0) {
             stuff.add(item);
         } else if (!canObtainItemWithScratch(profile, item, 1)) {
             stuff.add(item);
         } else {
             return;
         }
-        for (int i = 0; i < CraftingStats.getIngredientCount(item); ++i) {
-            addRequiredItems(profile, stuff, CraftingStats.getIngredient(item, i), CraftingStats.getIngredientAmount(item, i) * amount);
+        for (int i = 0; i < CraftingStats.getTier(item); ++i) {
+            addRequiredItems(profile, stuff, CraftingStats.getPartType(item, i), CraftingStats.getPartQuantity(item, i) * amount);
         }
     }
 
@@ -550,12 +550,12 @@ public abstract class HeroHelper {
      * recursing into ingredients that must be crafted themselves.
      */
     private static CraftResult planCraft(UnitType type, PlayerProfile profile, ItemType item, CraftResult info, HeroEquipSlot slot, int amount) {
-        if (CraftingStats.getIngredientCount(item) > 0) {
+        if (CraftingStats.getTier(item) > 0) {
             List<Pair<ItemType, Integer>> ingredients = new ArrayList<>();
-            int ingredientCount = CraftingStats.getIngredientCount(item);
+            int ingredientCount = CraftingStats.getTier(item);
             for (int i = 0; i < ingredientCount; i++) {
-                ingredients.add(new Pair<ItemType, Integer>(CraftingStats.getIngredient(item, i),
-                        Integer.valueOf(CraftingStats.getIngredientAmount(item, i))));
+                ingredients.add(new Pair<ItemType, Integer>(CraftingStats.getPartType(item, i),
+                        Integer.valueOf(CraftingStats.getPartQuantity(item, i))));
             }
             for (Pair<ItemType, Integer> ingredient : ingredients) {
                 ItemType ingredientType = ingredient.getFirst();
@@ -578,7 +578,7 @@ public abstract class HeroHelper {
                 // the inventory, so an ingredient used by several pieces of gear is counted once
                 // overall.
                 if (info.itemCounts.get(ingredientType).intValue() > profile.getItemCount(ingredientType)) {
-                    if (CraftingStats.getIngredientCount(ingredientType) <= 0) {
+                    if (CraftingStats.getTier(ingredientType) <= 0) {
                         info.success = false;
                         info.message = "Don't have and can't craft item " + slot;
                         return info;
@@ -649,7 +649,7 @@ public abstract class HeroHelper {
                         }
                     }else{
                         // we don't have the gear item, check if we can craft it
-                        if(CraftingStats.getIngredientCount(gearItem) > 0){
+                        if(CraftingStats.getTier(gearItem) > 0){
                             // is it possible to craft all the required stuff
                             // required stuff may itself require other crafting resources
                             info = planCraft(unit.getUnitType(), profile, gearItem, info, slot, 1);
@@ -761,7 +761,7 @@ public abstract class HeroHelper {
                     equipItem(heroUnit, gearItem, slot, playerProfile);
                     result.items.add(gearItem);
                 }else{
-                    if (CraftingStats.getIngredientCount(gearItem) > 0) { // item has recipe
+                    if (CraftingStats.getTier(gearItem) > 0) { // item has recipe
                         // all checks passed, we can craft all of the materials, go do it
                         BinaryCodec.craftItem(playerProfile, gearItem);
                         result.items.add(gearItem);

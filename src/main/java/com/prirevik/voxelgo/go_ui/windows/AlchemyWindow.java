@@ -104,13 +104,13 @@ public final class AlchemyWindow extends BaseDialog {
       gaugeTable.add(this.gauge).size(this.gauge.getPrefHeight() * 0.5F);
       // The gauge starts at the ratio of already applied amount to the slot's requirement without
       // animating.
-      this.gauge.setLevelInstantly(this.totalApplied / (float)EpicGearStats.getRequiredAmount(this.starSlot));
+      this.gauge.setLevelInstantly(this.totalApplied / (float)EpicGearStats.getStarCapacity(this.starSlot));
       this.developerRow = new Table();
       gaugeTable.row();
       // Percent is applied over required times 100; e.g. 150 of 600 gives 25, shown rounded as
       // "25%".
-      float percent = (float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(slot) * 100.0F;
-      this.progressLabel = WidgetFactory.createLabel(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getRequiredAmount(slot)));
+      float percent = (float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(slot) * 100.0F;
+      this.progressLabel = WidgetFactory.createLabel(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(slot)));
       this.percentLabel = WidgetFactory.createColoredLabel(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(slot));
       this.percentRow = new Table();
       this.percentRow.add(this.percentLabel).padRight(UiIconPaths.scaleDp(3.0F));
@@ -145,8 +145,8 @@ public final class AlchemyWindow extends BaseDialog {
    final void refresh() {
       this.buttonsRow.clearChildren();
       this.percentRow.clearChildren();
-      float percent = (float)(EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(this.starSlot) * 100.0F;
-      this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getRequiredAmount(this.starSlot)));
+      float percent = (float)(EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(this.starSlot) * 100.0F;
+      this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(this.starSlot)));
       this.percentLabel = WidgetFactory.createColoredLabel(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(this.starSlot));
       this.percentRow.add(this.percentLabel).padRight(UiIconPaths.scaleDp(3.0F));
       this.percentRow.add(WidgetFactory.createTextLabel(UiResources.ALCHEMY_PROGRESS_LABEL));
@@ -155,17 +155,17 @@ public final class AlchemyWindow extends BaseDialog {
       long step;
       // The remaining amount is required minus polish plus shine already applied; e.g. required
       // 500 and applied 420 leaves 80, so a press adds 80, while 250 remaining is capped to 200.
-      if ((long)EpicGearStats.getRequiredAmount(this.starSlot) - (EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) > 200L) {
+      if ((long)EpicGearStats.getStarCapacity(this.starSlot) - (EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) > 200L) {
          step = 200L;
       } else {
-         step = (long)EpicGearStats.getRequiredAmount(this.starSlot) - (EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE));
+         step = (long)EpicGearStats.getStarCapacity(this.starSlot) - (EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE));
       }
 
       final long amount = step;
       boolean disabled;
       // Polish is greyed out when the player has none left or when this window's own presses
       // already reach the required amount.
-      if (SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH) <= 0 || this.polishApplied + this.shineApplied >= (float)EpicGearStats.getRequiredAmount(this.starSlot)) {
+      if (SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH) <= 0 || this.polishApplied + this.shineApplied >= (float)EpicGearStats.getStarCapacity(this.starSlot)) {
          disabled = true;
       } else {
          disabled = false;
@@ -196,9 +196,9 @@ public final class AlchemyWindow extends BaseDialog {
             AlchemyWindow.this.refresh();
             float applied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
             // The gauge is animated over half a second to the new ratio of applied to required.
-            AlchemyWindow.this.gauge.setLevelAnimated(applied / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot), true, 0.5F);
-            float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot) * 100.0F;
-            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot)));
+            AlchemyWindow.this.gauge.setLevelAnimated(applied / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot), true, 0.5F);
+            float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot) * 100.0F;
+            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot)));
             AlchemyWindow.this.percentLabel.setText(DisplayStringUtil.formatInt(Math.round(percent)) + "%");
             return true;
          }
@@ -252,7 +252,7 @@ public final class AlchemyWindow extends BaseDialog {
       Table shineTable = new Table();
       // Shine uses the same rule as polish, written the other way round: enabled only with stock
       // above zero and the window total below the requirement.
-      if (SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE) > 0 && this.polishApplied + this.shineApplied < (float)EpicGearStats.getRequiredAmount(this.starSlot)) {
+      if (SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE) > 0 && this.polishApplied + this.shineApplied < (float)EpicGearStats.getStarCapacity(this.starSlot)) {
          disabled = false;
       } else {
          disabled = true;
@@ -294,9 +294,9 @@ public final class AlchemyWindow extends BaseDialog {
 
             AlchemyWindow.this.refresh();
             float applied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
-            AlchemyWindow.this.gauge.setLevelAnimated(applied / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot), true, 0.5F);
-            float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot) * 100.0F;
-            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot)));
+            AlchemyWindow.this.gauge.setLevelAnimated(applied / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot), true, 0.5F);
+            float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot) * 100.0F;
+            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot)));
             AlchemyWindow.this.percentLabel.setText(DisplayStringUtil.formatInt(Math.round(percent)) + "%");
             return true;
          }
@@ -356,7 +356,7 @@ public final class AlchemyWindow extends BaseDialog {
       LocalizedText confirmText = UiResources.ALCHEMY_CONFIRM;
       // The confirm cost button appears only once local presses plus the total read at open or
       // reset reach the requirement.
-      boolean full = this.polishApplied + this.shineApplied + this.totalApplied >= (float)EpicGearStats.getRequiredAmount(this.starSlot);
+      boolean full = this.polishApplied + this.shineApplied + this.totalApplied >= (float)EpicGearStats.getStarCapacity(this.starSlot);
       if (full) {
          int heroItemCost = EpicGearStats.getHeroItemCost(this.starSlot);
          int itemCost = EpicGearStats.getItemCost(this.starSlot);
@@ -395,7 +395,7 @@ public final class AlchemyWindow extends BaseDialog {
                   DungeonLogic.confirmStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot);
                   GearSlotState epicGear = AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE);
                   EpicGearStarSlot slot = AlchemyWindow.this.starSlot;
-                  long required = (long)EpicGearStats.getRequiredAmount(slot);
+                  long required = (long)EpicGearStats.getStarCapacity(slot);
                   boolean starFull;
                   // With no epic gear in slot ONE the star is treated as not full, so the change
                   // listener is not called.

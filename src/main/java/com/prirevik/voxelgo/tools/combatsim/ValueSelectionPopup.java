@@ -143,7 +143,7 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
                                 current = unitType.name();
                                 break;
                             case ROLE:
-                                current = UnitStats.getRole(unitType).name();
+                                current = UnitStats.getPassive(unitType).name();
                                 break;
                             default:
                                 current = object.toString();
@@ -185,8 +185,8 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
 
             // Divide up the list if grouping by role
             if (entity instanceof UnitType) {
-                if (divide && (lastType == null || UnitStats.getRole(lastType) != UnitStats.getRole((UnitType) entity))) {
-                    DFLabel divider = WidgetFactory.createLabel(UnitStats.getRole((UnitType) entity).name());
+                if (divide && (lastType == null || UnitStats.getPassive(lastType) != UnitStats.getPassive((UnitType) entity))) {
+                    DFLabel divider = WidgetFactory.createLabel(UnitStats.getPassive((UnitType) entity).name());
                     // The first divider gets no top gap, and later ones are spaced 20 from the
                     // group above.
                     float spacing = lastType == null ? 0 : UiIconPaths.scaleDp(20);
