@@ -67,7 +67,7 @@ public final class HeroEssenceHelper {
             return PowerType.NONE;
         }
 
-        return UnitStats.getPowerType(type);
+        return UnitStats.getUnitGroup(type);
     }
 
     public static HeroRole getHeroRole(UnitType type) {

@@ -408,7 +408,7 @@ public abstract class HeroProgression {
    }
 
    public static void applyDefaultGear(Hero hero) {
-      Iterable<Map.Entry<SlotNumber, LootItemKind>> gear = UnitStats.getDefaultGear(hero.getUnitType(), hero.getRarity());
+      Iterable<Map.Entry<SlotNumber, LootItemKind>> gear = UnitStats.getStatEntries(hero.getUnitType(), hero.getRarity());
       if (gear != null) {
          for (Map.Entry<SlotNumber, LootItemKind> entry : gear) {
             hero.setEquippedItem(entry.getKey(), entry.getValue());
@@ -430,7 +430,7 @@ public abstract class HeroProgression {
          if (nextStarLevel == -1) {
             return false;
          } else {
-            LootItemKind stone = UnitStats.getSoulstone(heroType);
+            LootItemKind stone = UnitStats.getStoneCost(heroType);
             if (player.getItemCount(stone) < nextStarLevel) {
                return false;
             } else {
@@ -450,7 +450,7 @@ public abstract class HeroProgression {
             throw new ClientErrorException(ActionError.AT_MAX_STARS);
          } else {
             UnitType heroType = hero.getUnitType();
-            LootItemKind stone = UnitStats.getSoulstone(heroType);
+            LootItemKind stone = UnitStats.getStoneCost(heroType);
             if (player.getItemCount(stone) < nextStarLevel) {
                throw new ClientErrorException(ActionError.NOT_ENOUGH_STONES);
             } else {
@@ -494,7 +494,7 @@ public abstract class HeroProgression {
 
             // The last rarity reached so far is kept even when this entry stops the walk, so the
             // result is the last rarity whose gear was partly reachable.
-            for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getDefaultGear(type, r)) {
+            for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getStatEntries(type, r)) {
                if (entry.getValue() != LootItemKind.EMPTY) {
                   max = r;
                }
@@ -518,7 +518,7 @@ public abstract class HeroProgression {
       if (rarity != RarityTier.WHITE) {
          // values() index rarity.ordinal() - 1 assumes WHITE is not at ordinal 0, or it is guarded
          // by the WHITE check above.
-         for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getDefaultGear(heroType, RarityTier.values()[rarity.ordinal() - 1])) {
+         for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getStatEntries(heroType, RarityTier.values()[rarity.ordinal() - 1])) {
             max = (int) Math.max(max, ItemStats.getStat(entry.getValue(), ItemStat.REQUIRED_LEVEL));
          }
       }
@@ -840,7 +840,7 @@ public abstract class HeroProgression {
       } else if (!ContentHelper.getContentStats().isHeroReleased(heroType)) {
          return false;
       } else {
-         LootItemKind loot = UnitStats.getSoulstone(heroType);
+         LootItemKind loot = UnitStats.getStoneCost(heroType);
          return loot == LootItemKind.EMPTY ? false : player.getItemCount(loot) >= UnitStats.getUnlockStoneCount(heroType);
       }
    }
@@ -850,7 +850,7 @@ public abstract class HeroProgression {
          throw new ClientErrorException(ActionError.ALREADY_HAVE_HERO);
       } else {
          int numStones = UnitStats.getUnlockStoneCount(heroType);
-         LootItemKind stoneLoot = UnitStats.getSoulstone(heroType);
+         LootItemKind stoneLoot = UnitStats.getStoneCost(heroType);
          // The stone count is compared before EMPTY is checked; either way the result is
          // NOT_ENOUGH_STONES.
          if (player.getItemCount(stoneLoot) < numStones || stoneLoot == LootItemKind.EMPTY) {

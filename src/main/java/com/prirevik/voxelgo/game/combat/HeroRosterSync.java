@@ -110,7 +110,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
             if (unit != null) {
                 HeroData heroData = MessageConverter.toNetworkUnitData(unit);
                 for (SlotNumber num : SlotNumber.values2()) {
-                    LootItemKind item = UnitStats.getSlotItem(heroData.unitType, heroData.rarity, num);
+                    LootItemKind item = UnitStats.getGearStat(heroData.unitType, heroData.rarity, num);
                     if (ItemStats.isAvailableAt(item, false, ContentHelper.getContentStats().getCurrentUpdate())
                             && (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) <= heroData.level) {
                         EquippedItemData equipmentSlot = new EquippedItemData();
@@ -135,7 +135,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
             heroData.rarity = HeroProgression.getRarityForLevel(type, level);
             for (SlotNumber num : SlotNumber.values2()) {
                 EquippedItemData equipmentSlot = new EquippedItemData();
-                equipmentSlot.type = UnitStats.getSlotItem(type, heroData.rarity, num);
+                equipmentSlot.type = UnitStats.getGearStat(type, heroData.rarity, num);
                 if ((int) ItemStats.getStat(equipmentSlot.type, ItemStat.REQUIRED_LEVEL) <= heroData.level) {
                     heroData.equipment.put(num, equipmentSlot);
                 }
@@ -283,7 +283,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                         if ((int) ItemStats.getStat(item.type, ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) {
                             throw new ClientErrorException(ActionError.HERO_LEVEL_TOO_LOW);
                         }
-                        if (item.type != UnitStats.getSlotItem(hero.getUnitType(), hero.getRarity(), num)) {
+                        if (item.type != UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), num)) {
                             throw new ClientErrorException(ActionError.WRONG_ITEM);
                         }
                         if (ItemStats.isAvailableAt(item.type, false, ContentHelper.getContentStats().getCurrentUpdate())) {
@@ -437,7 +437,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
     public static void upgradeHeroRarity(Hero hero, RarityTier rarity) {
         hero.setRarity(rarity);
         for (SlotNumber num : SlotNumber.values2()) {
-            LootItemKind item = UnitStats.getSlotItem(hero.getUnitType(), hero.getRarity(), num);
+            LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), num);
             if ((int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) <= hero.getLevelScaled(true)) {
                 hero.setSlotItem(num, item);
             }

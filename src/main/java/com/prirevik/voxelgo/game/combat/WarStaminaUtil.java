@@ -159,7 +159,7 @@ public final class WarStaminaUtil {
     }
 
     public static boolean isUnitOfClass(UnitType unitType, PowerType powerType) {
-    	return powerType == UnitStats.getPowerType(unitType);
+    	return powerType == UnitStats.getUnitGroup(unitType);
     }
         
     // Moves stamina from a unit to the team's bank

@@ -111,7 +111,7 @@ public abstract class HeroHelper {
             if (unit.getGear(slot) != null) {
                 return GearState.EQUIPPED;
             }
-            ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
+            ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
             if (!ItemStats.isReleasedFor(gearItem, false, content)) {
                 return GearState.UNRELEASED;
             }
@@ -279,7 +279,7 @@ public abstract class HeroHelper {
             haystack.put(unit.getUnitType(), new ArrayList<ItemType>());
             // add all of the item types that they cannot equip
             for (final HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
-                final ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
+                final ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
                 final GearState gearState = computeGearState(profile, unit, slot, contentUpdate, false);
                 // Gear already held is skipped, and so is gear the hero is still too low level
                 // for.
@@ -319,7 +319,7 @@ public abstract class HeroHelper {
     public static void collectMissingItems(PlayerProfile profile, ContentUpdate contentUpdate, Hero unit, Set<ItemType> haystack) {
         final Set<ItemType> unobtainable = EnumSet.noneOf(ItemType.class);
         for (final HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
-            final ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
+            final ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
             final GearState gearState = computeGearState(profile, unit, slot, contentUpdate, false);
             if (gearState == GearState.DONT_HAVE ||
                 (gearState == GearState.CANT_HAVE && unit.getLevel() >= ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL))) {
@@ -342,7 +342,7 @@ public abstract class HeroHelper {
     public static Array<ItemType> collectUnobtainableItems(PlayerProfile profile, ContentUpdate contentUpdate, Hero unit, Array<ItemType> haystack) {
         int last = haystack.size();
         for (final HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
-            final ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
+            final ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
             if (computeGearState(profile, unit, slot, contentUpdate, false) == GearState.CANT_HAVE) {
                 haystack.add(gearItem);
             }
@@ -390,7 +390,7 @@ public abstract class HeroHelper {
         if (profile.getItemCount(gearItem) <= 0) {
             throw new ClientErrorCodeException(ClientErrorCode.DONT_HAVE_ITEM);
         }
-        if (UnitStats.getGear(unit.getUnitType(), unit.getRarity(), gearSlot) != gearItem) {
+        if (UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), gearSlot) != gearItem) {
             throw new ClientErrorCodeException(ClientErrorCode.WRONG_ITEM);
         }
         // The float stat is truncated, so a required level of 12.5 becomes 12.
@@ -430,7 +430,7 @@ public abstract class HeroHelper {
             int requiredStones = UnitStats.getStonesToEvolve(unit.getStars());
             // -1 means there are no more stars
             if (requiredStones != -1) {
-                if (profile.getItemCount(UnitStats.getHeroStone(unitType)) >= requiredStones) {
+                if (profile.getItemCount(UnitStats.getStoneCost(unitType)) >= requiredStones) {
                     int requiredGold = UnitStats.getEvolveGoldCost(unit.getStars());
                     if (profile.getResource(ResourceType.GOLD) >= requiredGold) {
                         return true;
@@ -452,7 +452,7 @@ public abstract class HeroHelper {
         }
 
         UnitType unitType = unit.getUnitType();
-        ItemType heroStoneType = UnitStats.getHeroStone(unitType);
+        ItemType heroStoneType = UnitStats.getStoneCost(unitType);
 
         // not enough stones
         if (playerProfile.getItemCount(heroStoneType) < requiredStones) {
@@ -623,7 +623,7 @@ public abstract class HeroHelper {
             // check inventory or what we need to craft for each empty gear slot
             for(HeroEquipSlot slot : HeroEquipSlot.getSlots()){
                 if(unit.getGear(slot) == null){ // if this slot is empty
-                    ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
+                    ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
 
                     if(!ItemStats.isReleasedFor(gearItem, false, content)){
                         info.success = false;
@@ -725,7 +725,7 @@ public abstract class HeroHelper {
         // check inventory or what we need to craft for each empty gear slot
         for(HeroEquipSlot slot : HeroEquipSlot.getSlots()){
             if(heroUnit.getGear(slot) == null){ // if this slot is empty
-                ItemType gearItem = UnitStats.getGear(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
+                ItemType gearItem = UnitStats.getGearStat(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
                 requiredLevelForPromotion = Math.max(requiredLevelForPromotion, (int)ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL));
             }
         }
@@ -754,7 +754,7 @@ public abstract class HeroHelper {
         // check inventory or what we need to craft for each empty gear slot
         for(HeroEquipSlot slot : HeroEquipSlot.getSlots()){
             if(heroUnit.getGear(slot) == null){ // if this slot is empty
-                ItemType gearItem = UnitStats.getGear(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
+                ItemType gearItem = UnitStats.getGearStat(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
 
                 if(playerProfile.getItemCount(gearItem) > 0){
                     // we have that item, equip it
@@ -842,7 +842,7 @@ public abstract class HeroHelper {
         if (!ContentHelper.get().isHeroReleased(unitType)) {
             return false;
         }
-        ItemType requiredStarItem = UnitStats.getHeroStone(unitType);
+        ItemType requiredStarItem = UnitStats.getStoneCost(unitType);
         // ItemType.DEFAULT stands for no hero stone, and such heroes can't be unlocked with
         // stones.
         if (requiredStarItem != ItemType.DEFAULT && playerProfile.getItemCount(requiredStarItem) >= UnitStats.getStonesToUnlock(unitType)) {
@@ -860,7 +860,7 @@ public abstract class HeroHelper {
         }
 
         int requiredStones = UnitStats.getStonesToUnlock(unitType);
-        ItemType heroStoneType = UnitStats.getHeroStone(unitType);
+        ItemType heroStoneType = UnitStats.getStoneCost(unitType);
 
         // not enough stones
         if ((playerProfile.getItemCount(heroStoneType) < requiredStones) || heroStoneType == ItemType.DEFAULT) {
@@ -1099,7 +1099,7 @@ public abstract class HeroHelper {
                 for (HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
                     // if the slot is empty
                     if (gameUnit.getGear(slot) == null) {
-                        ItemType itemTypeInSlot = UnitStats.getGear(gameUnit.getUnitType(), gameUnit.getRarity(), slot);
+                        ItemType itemTypeInSlot = UnitStats.getGearStat(gameUnit.getUnitType(), gameUnit.getRarity(), slot);
 
                         // if this slot is hidden, we don't need to worry about it
                         if (itemTypeInSlot == ItemType.DEFAULT) {

@@ -35,7 +35,7 @@ final class SlotClickListener extends VisibleClickListener {
             EquipmentSlot s = unit.getSkillSlot(slot);
             // An EMPTY kind is treated like a missing slot, so it gets filled rather than cleared.
             if (s == null || s.getKind() == LootItemKind.EMPTY) {
-                LootItemKind item = UnitStats.getSlotItem(unit.getUnitType(), unit.getRarity(), slot);
+                LootItemKind item = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
                 // Equips only when the item's required level is at most the unit's scaled level;
                 // otherwise the slot stays empty, but the command is still sent.
                 if ((int)ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) <= unit.getLevelScaled(true)) {

@@ -22,7 +22,7 @@ public final class UnitSlotButton extends Stack {
         this.context = context;
 
         // Create content
-        LootItemKind item = UnitStats.getSlotItem(unit.getUnitType(), unit.getRarity(), slot);
+        LootItemKind item = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
         ItemSlot2 slotBox = new ItemSlot2(context.skin);
         // An equipped slot shows the real item. Otherwise it shows the expected item grayed out,
         // at alpha 0.75 if the unit could equip it now and 0.25 if not.

@@ -316,7 +316,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       // row being filled, where a tier below the front size means the front row.
       if (MercenaryHelper.isExpeditionOrCrypt(this.listType) && SupportUtils.game.getUser().getMercenaryHires() > 0L) {
          if (this.selectedHero != null && this.selectedHero.getUnitType() != UnitType.DEFAULT) {
-            if ((this.currentTier < FormationUtil.getFrontSize(this.challengeTier) || !UnitStats.getSide(this.selectedHero.getUnitType()).equals(BattleSide.FRONT)) && (this.currentTier >= FormationUtil.getFrontSize(this.challengeTier) || !UnitStats.getSide(this.selectedHero.getUnitType()).equals(BattleSide.BACK))) {
+            if ((this.currentTier < FormationUtil.getFrontSize(this.challengeTier) || !UnitStats.getClassInfo(this.selectedHero.getUnitType()).equals(BattleSide.FRONT)) && (this.currentTier >= FormationUtil.getFrontSize(this.challengeTier) || !UnitStats.getClassInfo(this.selectedHero.getUnitType()).equals(BattleSide.BACK))) {
                contentTable.add(this.buildHireSlot()).padLeft(this.heroes.size == 0 ? UiIconPaths.scaleDp(5.0F) : 0.0F);
             }
          } else {
@@ -408,13 +408,13 @@ public class HeroChooserPanel2 extends InfoWidget {
                // markHeroUnavailable can find them.
                if (!this.layoutFrozen) {
                   // Heroes that don't fit the row being filled are registered but not added to the grid
-                  if (UnitStats.getSide(hero.getUnitType()) == BattleSide.FRONT) {
+                  if (UnitStats.getClassInfo(hero.getUnitType()) == BattleSide.FRONT) {
                      int teamSize = FormationUtil.getFrontSize(this.challengeTier);
                      if (this.currentTier >= teamSize) {
                         this.cellsByHero.put(hero.getUnitType(), heroCell);
                         continue;
                      }
-                  } else if (UnitStats.getSide(hero.getUnitType()) == BattleSide.BACK) {
+                  } else if (UnitStats.getClassInfo(hero.getUnitType()) == BattleSide.BACK) {
                      int teamSize = FormationUtil.getFrontSize(this.challengeTier);
                      if (this.currentTier < teamSize) {
                         this.cellsByHero.put(hero.getUnitType(), heroCell);

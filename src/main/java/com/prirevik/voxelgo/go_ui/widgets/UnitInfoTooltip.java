@@ -184,7 +184,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 		// Every slot number gets a cell. Slots without skill info show the expected item for the
 		// unit's rarity tier, grayed out.
 		for (SlotNumber slot : SlotNumber.cachedValues()) {
-			LootItemKind item = UnitStats.getSlotItem(unitData.getUnitType(), unitData.getRarityTier(), slot);
+			LootItemKind item = UnitStats.getGearStat(unitData.getUnitType(), unitData.getRarityTier(), slot);
 			ClientStateData skillInfo = unitData.getSkillSlot(slot);
 			ItemSlot2 itemSlot;
 			if (skillInfo == null) {

@@ -97,7 +97,7 @@ public class SkinUtil {
         String[] aspectedIcons = iconMapAspects.get(skinItem);
         // Arrays of any other length are ignored, which keeps the fixed indexes below in range.
         if(aspectedIcons != null && aspectedIcons.length == 3) {
-            PowerType powerType = UnitStats.getPowerType(unitType);
+            PowerType powerType = UnitStats.getUnitGroup(unitType);
             if(powerType == PowerType.FINESSE && aspectedIcons[ICON_FINESSE_INDEX] != null) { return  aspectedIcons[ICON_FINESSE_INDEX]; }
             if(powerType == PowerType.FOCUS && aspectedIcons[ICON_FOCUS_INDEX] != null) { return aspectedIcons[ICON_FOCUS_INDEX]; }
             if(powerType == PowerType.FURY && aspectedIcons[ICON_FURY_INDEX] != null) { return aspectedIcons[ICON_FURY_INDEX]; }
