@@ -219,7 +219,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         boolean showThirdRow = false;
         // The resistance sort row appears only when the content allows red rarity and the user
         // owns at least one hero of red rarity or higher.
-        if (ContentHelper.getContent().getMaxRarity().ordinal() >= Rarity.RED.ordinal() && hasRedOrHigherHero()) {
+        if (ContentHelper.getContentStats().getMaxRarity().ordinal() >= Rarity.RED.ordinal() && hasRedOrHigherHero()) {
             showThirdRow = true;
         }
         // The role and aspect sorts are hidden by their tutorial flags until team level passes 20.

@@ -26,7 +26,7 @@ final class AutoPromoteClickListener extends VisibleClickListener {
     @Override
     public void onClick(InputEvent event) {
         UnitData hero = window.hero;
-        final boolean atMaxPromotion = hero.getRarity().ordinal() >= ContentHelper.getContent().getMaxRarity().ordinal();
+        final boolean atMaxPromotion = hero.getRarity().ordinal() >= ContentHelper.getContentStats().getMaxRarity().ordinal();
         if (atMaxPromotion) {
             game.getScreenManager().getTopScreen().showInfo(UiResources.maxRarityReached);
             return;

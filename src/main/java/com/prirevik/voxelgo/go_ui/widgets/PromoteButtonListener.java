@@ -33,7 +33,7 @@ final class PromoteButtonListener extends ChangeListener {
         UnitData hero = window.hero;
 
         // Compared by enum ordinal, so rarity order must match declaration order.
-        final boolean atMaxPromotion = hero.getRarity().ordinal() >= ContentHelper.getContent().getMaxRarity().ordinal();
+        final boolean atMaxPromotion = hero.getRarity().ordinal() >= ContentHelper.getContentStats().getMaxRarity().ordinal();
         if (atMaxPromotion) {
             game.getScreenManager().getTopScreen().showInfo(UiResources.maxRarityReached);
             return;
