@@ -111,7 +111,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                 HeroData heroData = MessageConverter.toNetworkUnitData(unit);
                 for (SlotNumber num : SlotNumber.values2()) {
                     LootItemKind item = UnitStats.getGearStat(heroData.unitType, heroData.rarity, num);
-                    if (ItemStats.isAvailableAt(item, false, ContentHelper.getContentStats().getCurrentUpdate())
+                    if (ItemStats.isAvailableAt(item, false, ContentHelper.getContentStats().getCurrentRelease())
                             && (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) <= heroData.level) {
                         EquippedItemData equipmentSlot = new EquippedItemData();
                         equipmentSlot.type = item;
@@ -215,7 +215,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                 throw new ClientErrorException(ActionError.HERO_REQUIRED);
             }
 
-            if (!ContentHelper.getContentStats().isUnitAvailable(newHero.unitType)) {
+            if (!ContentHelper.getContentStats().isHeroAvailable(newHero.unitType)) {
                 throw new ClientErrorException(ActionError.ABOVE_SHARD_CONTENT);
             }
 
@@ -286,7 +286,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                         if (item.type != UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), num)) {
                             throw new ClientErrorException(ActionError.WRONG_ITEM);
                         }
-                        if (ItemStats.isAvailableAt(item.type, false, ContentHelper.getContentStats().getCurrentUpdate())) {
+                        if (ItemStats.isAvailableAt(item.type, false, ContentHelper.getContentStats().getCurrentRelease())) {
                             hero.setSlotItem(num, item.type);
                         }
                     }

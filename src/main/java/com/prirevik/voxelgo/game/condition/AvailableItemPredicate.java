@@ -29,7 +29,7 @@ final class AvailableItemPredicate extends ExtraParamsBehavior {
 			return Outcome.FAIL;
 		}
 		
-		ContentUpdate curRelease = ContentHelper.getContentStats().getCurrentUpdate();
+		ContentUpdate curRelease = ContentHelper.getContentStats().getCurrentRelease();
 		ContentUpdate itemRelease = ItemStats.getContentUpdate(itemKind);
 		
 		// Items with no known update fail even if the release numbers would allow them.

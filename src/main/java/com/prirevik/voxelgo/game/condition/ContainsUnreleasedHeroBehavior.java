@@ -51,7 +51,7 @@ final class ContainsUnreleasedHeroBehavior extends ConditionEvaluatorBase {
                 unitType = ItemStats.getUnitForItem(EnumParser.lookupOrDefault(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT));
             }
             // The DEFAULT unit type counts as unreleased.
-            if (unitType == UnitType.DEFAULT || !ContentHelper.getContentStats().isAvailable(unitType)) {
+            if (unitType == UnitType.DEFAULT || !ContentHelper.getContentStats().isHeroAvailable(unitType)) {
                 return Outcome.PASS;
             }
         }
@@ -70,7 +70,7 @@ final class ContainsUnreleasedHeroBehavior extends ConditionEvaluatorBase {
                 unitType = ItemStats.getUnitForItem(EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT));
             }
             // The DEFAULT unit type counts as unreleased.
-            if (unitType == UnitType.DEFAULT || !ContentHelper.getContentStats().isAvailable(unitType)) {
+            if (unitType == UnitType.DEFAULT || !ContentHelper.getContentStats().isHeroAvailable(unitType)) {
                 return Outcome.PASS;
             }
         }

@@ -42,7 +42,7 @@ final class ContainsUnreleasedItemBehavior extends ConditionEvaluatorBase {
     @Override
     public final Outcome collectInto(Typed data, EvalContext context, Map tallies) {
         // Read once before the loop so every item is compared against the same current release.
-        ContentUpdate currentUpdate = ContentHelper.getContentStats().getCurrentUpdate();
+        ContentUpdate currentUpdate = ContentHelper.getContentStats().getCurrentRelease();
         for (Object value : tallies.values()) {
             Tally tally = (Tally) value;
             LootItemKind kind = EnumParser.lookupOrDefault(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT);
@@ -65,7 +65,7 @@ final class ContainsUnreleasedItemBehavior extends ConditionEvaluatorBase {
      */
     @Override
     public final Outcome collect(Typed data, EvalContext context, List choices) {
-        ContentUpdate currentUpdate = ContentHelper.getContentStats().getCurrentUpdate();
+        ContentUpdate currentUpdate = ContentHelper.getContentStats().getCurrentRelease();
         for (Object element : choices) {
             Choice choice = (Choice) element;
             LootItemKind kind = EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);

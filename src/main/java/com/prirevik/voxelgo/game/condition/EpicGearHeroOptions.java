@@ -28,7 +28,7 @@ final class EpicGearHeroOptions extends AbstractEnumRule {
     public final List run(GenerationContext context) {
         EnumSet<UnitType> items = EnumSet.noneOf(UnitType.class);
         for (UnitType unitType : UnitType.getValues()) {
-            if (ContentHelper.getContentStats().isAvailable(unitType)) {
+            if (ContentHelper.getContentStats().isHeroAvailable(unitType)) {
                 BaseIndex index = BaseIndex.ONE;
                 if (EpicGearStats.getSlotTier(unitType) != HeroType.DEFAULT) {
                     items.add(unitType);
@@ -44,7 +44,7 @@ final class EpicGearHeroOptions extends AbstractEnumRule {
     @Override
     public final void runInto(GenerationContext context, Map tallies) {
         for (UnitType unitType : UnitType.getValues()) {
-            if (ContentHelper.getContentStats().isAvailable(unitType)) {
+            if (ContentHelper.getContentStats().isHeroAvailable(unitType)) {
                 BaseIndex index = BaseIndex.ONE;
                 if (EpicGearStats.getSlotTier(unitType) != HeroType.DEFAULT) {
                     Tally tally = new Tally();

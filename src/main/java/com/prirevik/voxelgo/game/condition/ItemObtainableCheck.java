@@ -68,7 +68,7 @@ final class ItemObtainableCheck extends ExtraParamsBehavior {
 		}
 		UnitType unit = ItemStats.getUnitForItem(item);
 		// Items tied to a unit need that unit to be available. DEFAULT means the item has no unit.
-		if (unit != UnitType.DEFAULT && !ContentHelper.getContentStats().isUnitAvailable(unit)) {
+		if (unit != UnitType.DEFAULT && !ContentHelper.getContentStats().isHeroAvailable(unit)) {
 			return Outcome.FAIL;
 		}
 		// Additional checks for epic gear, hero essences and ascension shards:

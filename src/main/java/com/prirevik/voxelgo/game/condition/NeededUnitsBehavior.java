@@ -52,7 +52,7 @@ final class NeededUnitsBehavior extends ConditionEvaluatorBase {
 			// Names that aren't units become DEFAULT and are then removed by the availability
 			// test.
 			UnitType type = AdNetwork.tryValueOf(UnitType.class, good.getValue(), UnitType.DEFAULT);
-			if (ContentHelper.getContentStats().isUnitAvailable(type)) {
+			if (ContentHelper.getContentStats().isHeroAvailable(type)) {
 				Hero h = us.getHero(type);
 				if (h != null) {
 					// Heroes below 5 stars always count as needed.

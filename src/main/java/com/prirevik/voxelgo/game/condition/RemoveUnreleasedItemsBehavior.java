@@ -42,7 +42,7 @@ final class RemoveUnreleasedItemsBehavior extends ConditionEvaluatorBase {
      */
     @Override
     public final Outcome collectInto(Typed data, EvalContext context, Map tallies) {
-        ContentUpdate currentUpdate = ContentHelper.getContentStats().getCurrentUpdate();
+        ContentUpdate currentUpdate = ContentHelper.getContentStats().getCurrentRelease();
         // Removal goes through the iterator so the map can be changed while it is walked; this
         // assumes the values view supports remove.
         Iterator<Tally> iter = tallies.values().iterator();
@@ -67,7 +67,7 @@ final class RemoveUnreleasedItemsBehavior extends ConditionEvaluatorBase {
      */
     @Override
     public final Outcome collect(Typed data, EvalContext context, List choices) {
-        ContentUpdate currentUpdate = ContentHelper.getContentStats().getCurrentUpdate();
+        ContentUpdate currentUpdate = ContentHelper.getContentStats().getCurrentRelease();
         Iterator<Choice> iter = choices.iterator();
         while (iter.hasNext()) {
             Choice choice = iter.next();

@@ -591,7 +591,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 						if(!UnitStats.isPlayable(type)) {
 							rejects.add(type);
 						}
-						if(!ContentHelper.getContentStats().isUnitAvailable(type)) {
+						if(!ContentHelper.getContentStats().isHeroAvailable(type)) {
 							rejects.add(type);
 						}
 						UnitData data = SupportUtils.game.getUnits().getUnitData(type);
@@ -615,7 +615,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 						if(!UnitStats.isPlayable(type)) {
 							rejects.add(type);
 						}
-						if(!ContentHelper.getContentStats().isUnitAvailable(type)) {
+						if(!ContentHelper.getContentStats().isHeroAvailable(type)) {
 							rejects.add(type);
 						}
 						UnitData data = SupportUtils.game.getUnits().getUnitData(type);
@@ -640,7 +640,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 						if(!UnitStats.isPlayable(type)) {
 							rejects.add(type);
 						}
-						if(!ContentHelper.getContentStats().isUnitAvailable(type)) {
+						if(!ContentHelper.getContentStats().isHeroAvailable(type)) {
 							rejects.add(type);
 						}
 						UnitData data = SupportUtils.game.getUnits().getUnitData(type);
@@ -674,7 +674,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 						if(!UnitStats.isPlayable(type)) {
 							rejects.add(type);
 						}
-						if(!ContentHelper.getContentStats().isUnitAvailable(type)) {
+						if(!ContentHelper.getContentStats().isHeroAvailable(type)) {
 							rejects.add(type);
 						}
 						UnitData data = SupportUtils.game.getUnits().getUnitData(type);
@@ -697,7 +697,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 						if(!UnitStats.isPlayable(type)) {
 							rejects.add(type);
 						}
-						if(!ContentHelper.getContentStats().isUnitAvailable(type)) {
+						if(!ContentHelper.getContentStats().isHeroAvailable(type)) {
 							rejects.add(type);
 						}
 						UnitData data = SupportUtils.game.getUnits().getUnitData(type);

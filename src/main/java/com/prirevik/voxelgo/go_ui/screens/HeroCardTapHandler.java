@@ -27,7 +27,7 @@ final class HeroCardTapHandler implements SelectionCallback {
     @Override
     public final void onSelect(UnitData unit) {
         // Uses >= so a tier above the configured max is also treated as maxed.
-        if (unit.getTier() >= ContentHelper.getContentStats().getMaxTier()) {
+        if (unit.getTier() >= ContentHelper.getContentStats().getMaxAscension()) {
             SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.MAX_LEVEL_HERO);
             return;
         }

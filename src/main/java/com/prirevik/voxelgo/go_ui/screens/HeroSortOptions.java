@@ -26,7 +26,7 @@ final class HeroSortOptions implements TextProvider {
         List<CharSequence> options = new ArrayList<>();
         for (SortOption option : SortOption.values()) {
             // the ascension option is only offered when ascension tiers exist
-            if (option != SortOption.ASCENSION || ContentHelper.getContentStats().getMaxTier() != 0) {
+            if (option != SortOption.ASCENSION || ContentHelper.getContentStats().getMaxAscension() != 0) {
                 options.add(option.getLabel());
             }
         }

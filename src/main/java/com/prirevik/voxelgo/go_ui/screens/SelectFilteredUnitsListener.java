@@ -32,7 +32,7 @@ final class SelectFilteredUnitsListener extends ChangeListener {
             // summon. If none match, an empty set is sent.
             if (unit != UnitType.DEFAULT
                 && UnitStats.isPlayable(unit)
-                && ContentHelper.getContentStats().isUnitAvailable(unit)
+                && ContentHelper.getContentStats().isHeroAvailable(unit)
                 && UnitStats.isSpecialUnit(unit) 
                 && UnitStats.isFreeToSummon(unit)) {
                 units.add(unit);

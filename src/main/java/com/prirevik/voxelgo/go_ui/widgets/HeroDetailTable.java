@@ -108,7 +108,7 @@ public final class HeroDetailTable extends Table {
         xpInfoTable.add(this.xpBar).size((float) UiIconPaths.scaleDp(85.0f), (float) UiIconPaths.scaleDp(25.0f)).padLeft((float) UiIconPaths.scaleDp(0.0f)).expandX().left();
         // The ascension info button is only added when the content defines at least one tier above
         // zero.
-        if (ContentHelper.getContentStats().getMaxTier() > 0) {
+        if (ContentHelper.getContentStats().getMaxAscension() > 0) {
             final Button ascendInfoButton = WidgetFactory.iconButton(parent, UiIconPaths.scaleDp(35.0F), "common/common/icon_info",CircularButtonStyle.BLUE);
             ascendInfoButton.addListener(new AscensionClickListener(this));
             xpInfoTable.add(ascendInfoButton).
@@ -437,7 +437,7 @@ public final class HeroDetailTable extends Table {
     private void updateAscendSection(final UnitData h, final boolean fromSameHero) {
         // The max branch needs a tier above zero, so content with no tiers never shows the max
         // state here.
-        if (h.getTier() == ContentHelper.getContentStats().getMaxTier() && h.getTier() > 0 && ContentHelper.getContentStats().hasAscension(h.getUnitType())) {
+        if (h.getTier() == ContentHelper.getContentStats().getMaxAscension() && h.getTier() > 0 && ContentHelper.getContentStats().hasAscension(h.getUnitType())) {
             this.ascendBar.setTitle(UiResources.maxText);
             this.ascendBar.getIcon().setProgress(1.0f);
             this.ascendButton.getNormalValue().setDisabled(true);
@@ -460,7 +460,7 @@ public final class HeroDetailTable extends Table {
             // that label is the max text.
             if (currentXp >= maxXpRequired) {
                 if (ascensionCost == 0) {
-                    this.ascendButton.setValue(-1, (ContentHelper.getContentStats().getMaxTier() == h.getTier()) ? UiResources.maxText : UiResources.ascendText);
+                    this.ascendButton.setValue(-1, (ContentHelper.getContentStats().getMaxAscension() == h.getTier()) ? UiResources.maxText : UiResources.ascendText);
                     this.ascendButton.setCaption("");
                 }
                 else {
@@ -643,7 +643,7 @@ public final class HeroDetailTable extends Table {
 
     void ascend() {
         // Checked first, so a hero at the last tier gets a notice instead of a request.
-        if (this.hero.getTier() == ContentHelper.getContentStats().getMaxTier()) {
+        if (this.hero.getTier() == ContentHelper.getContentStats().getMaxAscension()) {
             SupportUtils.game.getUiManager().getNotices().show(NoticeType.MAX_LEVEL_HERO);
             return;
         }

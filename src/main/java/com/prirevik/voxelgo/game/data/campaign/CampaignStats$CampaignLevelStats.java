@@ -329,7 +329,7 @@ extends VGOGeneralStats {
                 out.add(stone);
                 UnitType unit = ItemStats.getUnitForItem(stone);
                 
-                if (ContentHelper.getContentStats().isUnitAvailable(unit)) {
+                if (ContentHelper.getContentStats().isHeroAvailable(unit)) {
                     out.add(UnitStats.getShardCost(unit));
                 }
             }

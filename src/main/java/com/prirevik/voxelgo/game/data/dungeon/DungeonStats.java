@@ -561,7 +561,7 @@ public class DungeonStats {
     public static DungeonCoordinate getDropInfo(BattleMode mode, LootItemKind key) {
         Map<LootItemKind, DungeonCoordinate> best = dropChanceCache.get(mode);
         ContentUpdate bestUpdate = contentUpdateCache.get(mode);
-        ContentUpdate currentUpdate = ContentHelper.getContentStats().getCurrentUpdate();
+        ContentUpdate currentUpdate = ContentHelper.getContentStats().getCurrentRelease();
         if (best == null || bestUpdate == null || bestUpdate != currentUpdate) {
             best = buildDropInfo(mode, currentUpdate);
             dropChanceCache.put(mode, best);

@@ -94,7 +94,7 @@ public class GuildShopStats {
                     return GuildShopStats.constants.HERO_SHARD_SCRIP_COST;
                 }
                 // the more releases since the hero came out, the cheaper its shards
-                final int dataCardCost = ContentHelper.getContentStats().getCurrentUpdate().release - update.release;
+                final int dataCardCost = ContentHelper.getContentStats().getCurrentRelease().release - update.release;
                 // Divisor by release gap: 2 or fewer gives 1, 3 to 6 gives 2, over 6 gives 4. With
                 // the default 4000 and a gap of 5, the result is 2000.
                 int div = 2;
@@ -132,7 +132,7 @@ public class GuildShopStats {
                     return GuildShopStats.constants.HERO_SHARD_INFLUENCE_STOCK_COST;
                 }
                 else {
-                    final int dataCardCost = ContentHelper.getContentStats().getCurrentUpdate().release - update.release;
+                    final int dataCardCost = ContentHelper.getContentStats().getCurrentRelease().release - update.release;
                     int div = 2;
                     if (dataCardCost > 6) {
                         div = 4;

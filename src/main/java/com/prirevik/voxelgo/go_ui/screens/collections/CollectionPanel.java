@@ -68,7 +68,7 @@ public final class CollectionPanel extends Stack {
       boolean missingComingSoons = false;
 
       for(UnitType type : this.cosmeticTypes) {
-         if (ContentHelper.getContentStats().isUnitAvailable(type)) {
+         if (ContentHelper.getContentStats().isHeroAvailable(type)) {
             // Every hero in this collection uses the same minStars value, which falls back to 1
             // when unset.
             int stars = QuestStats.getIntData(this.collectionIndex, "minStars", 1);
@@ -93,12 +93,12 @@ public final class CollectionPanel extends Stack {
          // unit is unavailable, and a stamp whose unit is DEFAULT never is.
          if (type != LootItemKind.PLACEHOLDER) {
             if (ItemStats.getCategory(type) == ItemCategory.HERO_SKIN) {
-               if (!ContentHelper.getContentStats().isUnitAvailable(ItemStats.getUnitForItem(type))) {
+               if (!ContentHelper.getContentStats().isHeroAvailable(ItemStats.getUnitForItem(type))) {
                   missingComingSoon = true;
                }
             } else if (ItemStats.getCategory(type) == ItemCategory.STAMP) {
                UnitType t = ItemStats.getUnitForItem(type);
-               if (t != UnitType.DEFAULT && !ContentHelper.getContentStats().isUnitAvailable(t)) {
+               if (t != UnitType.DEFAULT && !ContentHelper.getContentStats().isHeroAvailable(t)) {
                   missingComingSoon = true;
                }
             }
@@ -187,7 +187,7 @@ public final class CollectionPanel extends Stack {
             UnitType t = ItemStats.getUnitForItem(drop.itemType);
             // A drop is shown when it is not a PLACEHOLDER and it either has no unit or its unit
             // is available; otherwise it gets a smaller coming soon badge.
-            if (drop.itemType != LootItemKind.PLACEHOLDER && (t == UnitType.DEFAULT || t != UnitType.DEFAULT && ContentHelper.getContentStats().isUnitAvailable(t))) {
+            if (drop.itemType != LootItemKind.PLACEHOLDER && (t == UnitType.DEFAULT || t != UnitType.DEFAULT && ContentHelper.getContentStats().isHeroAvailable(t))) {
                ItemIcon2 r = new ItemIcon2(this.context, drop, false);
                r.enableTooltip(true);
                rewardIcons.add(r).size(UiIconPaths.widthPercent(10.0F)).left();

@@ -389,7 +389,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
             }
 
             // A skin is shown only if the unit it belongs to is available in the content.
-            if (!ContentHelper.getContentStats().isUnitAvailable(ItemStats.getUnitForItem(item))) {
+            if (!ContentHelper.getContentStats().isHeroAvailable(ItemStats.getUnitForItem(item))) {
                 continue;
             }
 
@@ -559,7 +559,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
         UnitType unit = ItemStats.getUnitForItem(loot);
         // Stamps tied to a unit are shown only when that unit is available; DEFAULT means no unit.
         if (unit != UnitType.DEFAULT) {
-            return ContentHelper.getContentStats().isUnitAvailable(unit);
+            return ContentHelper.getContentStats().isHeroAvailable(unit);
         }
         return true;
     }
