@@ -312,19 +312,19 @@ public final class SkillTextHelper {
         float value = Float.NaN;
         switch (p) {
             case x:
-                value = SkillStats.getX(skillType, editedHero, null);
+                value = SkillStats.getStatXValue(skillType, editedHero, null);
                 break;
             case y:
-                value = SkillStats.getY(skillType, editedHero, null);
+                value = SkillStats.getStatYValue(skillType, editedHero, null);
                 break;
             case z:
-                value = SkillStats.getZ(skillType, editedHero, null);
+                value = SkillStats.getStatZValue(skillType, editedHero, null);
                 break;
             case w:
                 value = SkillStats.getW(skillType, editedHero, null);
                 break;
             case duration:
-                value = (float) SkillStats.getDuration(skillType, editedHero, null) / 1000f;
+                value = (float) SkillStats.getEffectDuration(skillType, editedHero, null) / 1000f;
                 break;
             case interval:
                 value = (float) SkillStats.getInterval(skillType, editedHero, null) / 1000f;
@@ -357,19 +357,19 @@ public final class SkillTextHelper {
         }
         switch (p) {
             case x:
-                value = SkillStats.getX(skillType, editedHero, scaling);
+                value = SkillStats.getStatXValue(skillType, editedHero, scaling);
                 break;
             case y:
-                value = SkillStats.getY(skillType, editedHero, scaling);
+                value = SkillStats.getStatYValue(skillType, editedHero, scaling);
                 break;
             case z:
-                value = SkillStats.getZ(skillType, editedHero, scaling);
+                value = SkillStats.getStatZValue(skillType, editedHero, scaling);
                 break;
             case w:
                 value = SkillStats.getW(skillType, editedHero, scaling);
                 break;
             case duration:
-                value = (float) SkillStats.getDuration(skillType, editedHero, scaling) / 1000f;
+                value = (float) SkillStats.getEffectDuration(skillType, editedHero, scaling) / 1000f;
                 break;
             case interval:
                 value = (float) SkillStats.getInterval(skillType, editedHero, scaling) / 1000f;

@@ -27,8 +27,8 @@ final class BeeatriceSlowHitHandler implements HitListener {
         // Both slow values come from the second stat, turned into 1 minus that value before
         // normalizing.
         target.addBuff(new BEEATRICE_Skill2$BeeatriceSlow(skill,
-                SkillInstance.percentToFraction(1.0f - SkillStats.getSecondValue(skill)),
-                SkillInstance.percentToFraction(1.0f - SkillStats.getSecondValue(this.skill)),
+                SkillInstance.percentToFraction(1.0f - SkillStats.getStatY(skill)),
+                SkillInstance.percentToFraction(1.0f - SkillStats.getStatY(this.skill)),
                 target, skill, this.skill.owner).setDuration(this.skill.getPowerCost()), this.skill.owner);
         // Status particle is shown on every hit, with the slow.
         EventHelper.dispatch(EventFactory.createStatusParticleEvent(target, ParticleEffect2.Minotaur_Skill2_Stun));

@@ -24,7 +24,7 @@ final class BouncingBasherHitHandler implements HitListener {
         
         // Fourth stat is cast to long before multiplying by 1000, so a fraction is dropped: 2.7
         // gives 2000.
-        target.addBuff(new SimpleStunBuff().setDuration((long) SkillStats.getFourthValue(this.skill) * 1000L),
+        target.addBuff(new SimpleStunBuff().setDuration((long) SkillStats.getStatW(this.skill) * 1000L),
                 this.skill.owner);
         
         // Each hit also gives the owner a trample buff for the power cost duration.

@@ -34,7 +34,7 @@ final class BrimstoneHitHandler implements HitListener {
             // from the damage bonus.
             if( alternateHit() ) { // Shield the owner
                 skill.owner.addBuff(new SimpleShieldBuff(ShieldType.NORMAL )
-                                .setShieldAmount(skill.owner.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getSecondValue(pureMinionSkill)))
+                                .setShieldAmount(skill.owner.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatY(pureMinionSkill)))
                                 .setDuration(pureMinionSkill.getPowerCost()),
                         skill.owner);
                 EventHelper.dispatch( EventFactory.createParticleEvent(skill.owner, skill.owner.getPosition(), ParticleEffect2.DemonLord_Skill2_Impact ) );
@@ -49,13 +49,13 @@ final class BrimstoneHitHandler implements HitListener {
                     // Ally ranking comes from the skill's comparator, so the first in order are
                     // shielded.
                     allies.sort(skill.targetComparator);
-                    int numAllies = (int) SkillStats.getFourthValue(skill.linkedSkill);
+                    int numAllies = (int) SkillStats.getStatW(skill.linkedSkill);
                     for( int i = 0; i < numAllies && i < allies.size; i++ ) {
                         // Skipping the owner raises the limit by one, so the owner does not use up
                         // an ally slot.
                         if( allies.get(i) == skill.owner ) { numAllies++; continue; } // Don't give yourself shield
                         allies.get(i).addBuff(new SimpleShieldBuff(ShieldType.NORMAL )
-                                        .setShieldAmount(allies.get(i).getMaxHP() * SkillInstance.percentToFraction(SkillStats.getSecondValue(skill.linkedSkill)))
+                                        .setShieldAmount(allies.get(i).getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatY(skill.linkedSkill)))
                                         .setDuration( pureMinionSkill.getPowerCost() ),
                                 skill.owner);
                     }

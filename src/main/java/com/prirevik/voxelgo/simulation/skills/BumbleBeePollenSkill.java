@@ -38,7 +38,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
 
         // The fourth stat is the pick count; it is truncated to int and capped at the pool size,
         // so each unit is picked at most once.
-        int count = (int) SkillStats.getFourthValue(this);
+        int count = (int) SkillStats.getStatW(this);
         if (count > playerEnemies.size) {
             count = playerEnemies.size;
         }
@@ -50,7 +50,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
             if (TargetSelector.findAllies(owner).contains(enemy)) {
                 // Heal is a percent of the unit's current HP, not max: with second value 20 and
                 // 500 HP, 100 is healed.
-                damage = HealData.of(((SkillStats.getSecondValue(this) * 0.01f)) * enemy.getHealth());
+                damage = HealData.of(((SkillStats.getStatY(this) * 0.01f)) * enemy.getHealth());
                 CombatHelper.heal(owner, enemy, damage, this);
 
                 // Energy is skipped for allies carrying the energy-blocked buff.

@@ -22,7 +22,7 @@ public class CooldownReductionSkill2 extends CastingSkill {
       if(this.chainedSkill != null) {
          // Seconds become ms, so 0.5 gives 500. Stacks go back to zero whenever the chained skill
          // is refreshed.
-         this.baseCooldownMs = (int)(1000.0F * SkillStats.getSecondaryValue(this.chainedSkill));
+         this.baseCooldownMs = (int)(1000.0F * SkillStats.getStatY(this.chainedSkill));
          this.stackCount = 0;
       }
 

@@ -26,7 +26,7 @@ final class ElectressaChainHandler implements HitListener {
         if (this.skill.electressaSkill != null) {
             // The secondary stat is truncated to an int, so a value of 2.9 gives two chain
             // targets.
-            int chainCount = (int) SkillStats.getSecondaryValue(this.skill.electressaSkill);
+            int chainCount = (int) SkillStats.getStatY(this.skill.electressaSkill);
             if (this.skill.hasBuff) {
                 Array opposingUnits = TargetSelector.getOpposingUnits(this.skill.owner);
                 if (opposingUnits.isEmpty()) {

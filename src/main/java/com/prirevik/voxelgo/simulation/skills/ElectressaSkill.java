@@ -19,7 +19,7 @@ public class ElectressaSkill extends BasicAttackSkill {
             this.damageSource.setDamage(0.0f);
             this.hasBuff = false;
         } else {
-            this.damageSource.setDamage(SkillStats.getPrimaryValue(this.electressaSkill));
+            this.damageSource.setDamage(SkillStats.getStatX(this.electressaSkill));
             this.hasBuff = true;
         }
         // hasBuff has to be set before the base attack runs, because the chain listener reads it

@@ -46,7 +46,7 @@ final class EngineerExplosionHandler implements SoundCallback {
             } else {
                 // Only debuffed allies take the secondary damage. Others are hit for zero, which
                 // still goes through applyToTarget.
-                this.skill.attackDamage.setDamage(battleUnit.hasBuffOfType(IDebuff.class) ? SkillStats.getSecondaryValue(this.skill.chainedSkill) : 0.0f);
+                this.skill.attackDamage.setDamage(battleUnit.hasBuffOfType(IDebuff.class) ? SkillStats.getStatY(this.skill.chainedSkill) : 0.0f);
                 CombatHelper.applyToTarget(this.skill.owner, this.skill.attackDamage, battleUnit);
             }
             EventBus.send(EffectFactory.createTargetConfig(battleUnit, ParticleEffect2.Engineer_Skill2_Hit));

@@ -31,7 +31,7 @@ final class FatherForestAllyHandler implements HitListener {
             battleUnit.setHP(ownerRatio * battleUnit.getMaxHP());
             // The buff level comes from getMaxHP's sibling getMaxHits, and the duration comes from
             // getPowerCost.
-            battleUnit.addBuff(new FATHER_FOREST_Skill1$FatherForestAllyBuff(this.owner, SkillStats.getPrimaryValue(this.owner)).setLevel(this.owner.getMaxHits()).setSourceSkill(this.skill).setDuration(this.owner.getPowerCost()), this.owner.owner);
+            battleUnit.addBuff(new FATHER_FOREST_Skill1$FatherForestAllyBuff(this.owner, SkillStats.getStatX(this.owner)).setLevel(this.owner.getMaxHits()).setSourceSkill(this.skill).setDuration(this.owner.getPowerCost()), this.owner.owner);
             battleUnit.addBuff(new FATHER_FOREST_Skill1$FatherForestAllyBuffDamageMit(this.owner).setLevel(this.owner.getMaxHits()).setSourceSkill(this.skill).setDuration(this.owner.getPowerCost()), this.owner.owner);
             battleUnit.addBuff(new BlessBuff().setDuration(this.owner.getPowerCost()), this.owner.owner);
             this.owner.owner.addBuff(new BlessBuff().setDuration(this.owner.getPowerCost()), this.owner.owner);

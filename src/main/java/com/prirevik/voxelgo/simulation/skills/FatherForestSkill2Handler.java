@@ -32,9 +32,9 @@ final class FatherForestSkill2Handler implements HitListener {
             this.owner.owner.addBuff(new BlessBuff().setDuration(this.owner.chainedSkill.getPowerCost()), this.owner.owner);
         }
         float maxHP = this.owner.owner.getMaxHP();
-        float shieldPercent = SkillStats.getSecondaryValue(this.owner);
+        float shieldPercent = SkillStats.getStatY(this.owner);
         if (this.owner.chainedSkill != null) {
-            f = SkillStats.getSecondaryValue(this.owner.chainedSkill);
+            f = SkillStats.getStatY(this.owner.chainedSkill);
         }
         // The percentage is the sum of both secondary stats, converted through fromPercent and
         // scaled by the owner's max HP. For example, 10 plus 5 on 2000 HP gives a 300 shield if
@@ -51,7 +51,7 @@ final class FatherForestSkill2Handler implements HitListener {
                 inBounds.addBuff(new BlessBuff().setDuration(this.owner.chainedSkill.getPowerCost()), this.owner.owner);
             }
             // The same percentage is recomputed against the target's max HP, replacing barkShield.
-            this.owner.barkShield = SkillBuilder.fromAmount(SkillInstance.fromPercent(SkillStats.getSecondaryValue(this.owner) + (this.owner.chainedSkill != null ? SkillStats.getSecondaryValue(this.owner.chainedSkill) : 0.0f)) * inBounds.getMaxHP());
+            this.owner.barkShield = SkillBuilder.fromAmount(SkillInstance.fromPercent(SkillStats.getStatY(this.owner) + (this.owner.chainedSkill != null ? SkillStats.getStatY(this.owner.chainedSkill) : 0.0f)) * inBounds.getMaxHP());
             CombatHelper.applyFromSkill(this.owner.owner, inBounds, this.owner.barkShield, this.skill);
             EventBus.send(EffectFactory.createTargetConfig(inBounds, ParticleEffect2.Ent_Skill2_Impactground));
             EventBus.send(EffectFactory.createTargetConfig(inBounds, ParticleEffect2.Ent_Skill2_Impactglow));

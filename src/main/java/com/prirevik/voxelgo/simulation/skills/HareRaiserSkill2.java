@@ -48,7 +48,7 @@ public class HareRaiserSkill2 extends CastingSkill {
             // chained first value read as a percent, so 40 gives scaling times 0.4.
             damageSource.setMultiplier(target.getScalingValue() * (SkillStats.getFirstValue(chainedSkill) * 0.01f));
         }
-        float stat = SkillStats.getFourthValue(this);
+        float stat = SkillStats.getStatW(this);
         // The charm takes the fourth stat as its hostility and the scale from CombatConstants.
         target.addBuff(new HareRaiserSkill2$HareRaiserCharm(this, stat, CombatConstants.getCharmScale(), owner).setIntensity(getPowerCost()), owner);
         // The bleed is added after the charm and before the damage, so it is already on the target

@@ -29,7 +29,7 @@ public class HouseSkill2 extends CastingSkill {
             attackBuilder = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
             // The heal amount is fixed when this runs: the chained second value times max HP at
             // that moment. For example, 0.1 with 2000 max HP heals 200.
-            fixedDamageBuilder = SkillBuilder.fixedDamage(SkillStats.getSecondValue(chainedSkill) * owner.getMaxHP());
+            fixedDamageBuilder = SkillBuilder.fixedDamage(SkillStats.getStatY(chainedSkill) * owner.getMaxHP());
             // The duration of -1 is passed to setDuration; stacks are capped by the chained
             // skill's max hits.
             owner.addBuff(new HouseSkill2$HouseEpicPassive(this).setMaxStacks(chainedSkill.getMaxHits()).setSkill(this).setDuration(-1L),  owner);
@@ -70,7 +70,7 @@ public class HouseSkill2 extends CastingSkill {
 
     @Override
     protected final void applyDefaultEffect() {
-        owner.setThreat(owner.getThreat() + SkillStats.getSecondValue(this));
+        owner.setThreat(owner.getThreat() + SkillStats.getStatY(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ public class INFERNESSA_Skill2$InfernessaMitigation extends SimpleDamageMitigati
             this.skill = skill;
             // This reads the chained skill with no null check, unlike modifyDamage. A second value
             // of 25 gives 0.75.
-            this.mitigationAmount = 1.0f - SkillInstance.percentToFraction(SkillStats.getSecondValue(skill.chainedSkill));
+            this.mitigationAmount = 1.0f - SkillInstance.percentToFraction(SkillStats.getStatY(skill.chainedSkill));
         }
 
         @Override
@@ -23,7 +23,7 @@ public class INFERNESSA_Skill2$InfernessaMitigation extends SimpleDamageMitigati
              // True damage, reversed attacks and ended attacks pass through unchanged. For
              // example, 25 percent turns 100 damage into 75.
              if (skill.chainedSkill != null && attackContext.getDamageType() != DamageType.TRUE && !attackContext.isReverse() && !attackContext.isEnded()) {
-                  return originalDamage * (1.0f - SkillInstance.percentToFraction(SkillStats.getSecondValue(skill.chainedSkill)));
+                  return originalDamage * (1.0f - SkillInstance.percentToFraction(SkillStats.getStatY(skill.chainedSkill)));
              }
 
              return originalDamage;

@@ -35,7 +35,7 @@ public class MultiTargetSkill extends CastingSkill {
     @Override
     public final void refreshChained() {
         if (this.chainedSkill != null) {
-            this.damageSource.setDamage(SkillStats.getPrimaryValue(this.chainedSkill));
+            this.damageSource.setDamage(SkillStats.getStatX(this.chainedSkill));
             // The chained skill's cooldown scale is used as the knockback strength.
             this.damageSource.addListener(new KnockbackEffect(this.chainedSkill.getCooldownScale()));
         }
@@ -54,7 +54,7 @@ public class MultiTargetSkill extends CastingSkill {
     @Override
     protected final void applyEffect(String str) {
         // The hit count is truncated from the secondary stat.
-        int hitCount = (int) SkillStats.getSecondaryValue(this);
+        int hitCount = (int) SkillStats.getStatY(this);
         this.targets.sort(this.targetComparator);
         this.hitTargets.clear();
         Timeline sequence = Timeline.createSequence();
@@ -83,6 +83,6 @@ public class MultiTargetSkill extends CastingSkill {
         if (this.chainedSkill != null) {
             return this.chainedSkill.getBuffDuration();
         }
-        return SkillStats.getDuration(this.skill);
+        return SkillStats.getEffectDuration(this.skill);
     }
 }

@@ -55,7 +55,7 @@ public final class NoobHeroPotionListener extends BaseProjectileEffect {
             break;
          case FINESSE:
             // FINESSE: an attack damage buff of the secondary value for the buff duration.
-            NoobHeroSkill2$NoobHeroPotionAttackBuff attackBuff = (new NoobHeroSkill2$NoobHeroPotionAttackBuff()).withAttackDamage(SkillStats.getSecondaryValue(this.heroSkill));
+            NoobHeroSkill2$NoobHeroPotionAttackBuff attackBuff = (new NoobHeroSkill2$NoobHeroPotionAttackBuff()).withAttackDamage(SkillStats.getStatY(this.heroSkill));
             attackBuff.setDuration(this.heroSkill.getBuffDuration());
             hitEntity.addBuff(attackBuff, this.heroSkill.getOwner());
             break;

@@ -21,7 +21,7 @@ public class NyxSkill1 extends CastingSkill {
       // Reset first so a value from an earlier cast never carries into this one.
       this.damageSource.setDamage(0.0F);
       float chainedDamage = this.chainedSkill != null?SkillStats.getBaseValue(this.chainedSkill):0.0F;
-      this.damageSource.setDamage(chainedDamage + this.target.getMaxHP() * (SkillStats.getSecondaryValue(this) * 0.01F));
+      this.damageSource.setDamage(chainedDamage + this.target.getMaxHP() * (SkillStats.getStatY(this) * 0.01F));
       ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.NYX_SKILL_1, this.damageSource);
 
       // Cursed units other than the main target are hit as well, but only with a chained skill

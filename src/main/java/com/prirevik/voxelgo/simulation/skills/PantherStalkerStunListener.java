@@ -26,7 +26,7 @@ final class PantherStalkerStunListener implements HitListener {
       // Applies only when the owner has PantherStalkerSkill2 and the hit target already carries a
       // stun.
       if(stalkerSkill instanceof PantherStalkerSkill2 && target.hasBuffOfType(SimpleStunBuff.class)) {
-         float attackSpeed = SkillStats.getSecondaryValue(stalkerSkill);
+         float attackSpeed = SkillStats.getStatY(stalkerSkill);
          PantherStalkerSkill0$PantherStalkerAttackSpeedBuff buff = (PantherStalkerSkill0$PantherStalkerAttackSpeedBuff)(new PantherStalkerSkill0$PantherStalkerAttackSpeedBuff(this.skill)).withAttackSpeed(attackSpeed);
          // A fixed 1000 ms, added again on each qualifying hit.
          buff.setDuration(1000L);

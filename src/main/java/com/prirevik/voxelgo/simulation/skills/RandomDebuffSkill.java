@@ -59,10 +59,10 @@ public class RandomDebuffSkill extends ChannelingSkill implements HitListener {
         this.buffPool.add(StatusEffectType.SILENCE);
         this.buffPool.add(StatusEffectType.DEFENSELESS);
         if (this.chainedSkill != null) {
-            this.channelDamageSource.setDamage(SkillStats.getPrimaryValue(this.chainedSkill));
+            this.channelDamageSource.setDamage(SkillStats.getStatX(this.chainedSkill));
             // The secondary stat is truncated to give the debuff count. Without a chained skill it
             // stays at 1.
-            this.buffCount = (int) SkillStats.getSecondaryValue(this.chainedSkill);
+            this.buffCount = (int) SkillStats.getStatY(this.chainedSkill);
         }
     }
 

@@ -39,17 +39,17 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
             this.holder.addBuff((new EnergyBlockedBuff()).setDuration(this.skill.getMinRange()), this.skill.owner);
             // Base bonus is Z percent of the holder's max HP, e.g. Z of 10 on 5000 max HP gives
             // 500.
-            this.skill.spellwatchDamage.setBonus(this.holder.getMaxHP() * SkillInstance.percent(SkillStats.getZ(this.skill)));
+            this.skill.spellwatchDamage.setBonus(this.holder.getMaxHP() * SkillInstance.percent(SkillStats.getStatZValue(this.skill)));
             if(this.skill.epicSkill != null) {
                if(this.skill.target != null) {
                   // With the epic and a current target, this replaces the base bonus: epic Y plus
                   // Z percent of the skill's target's max HP, not the holder's.
-                  this.skill.spellwatchDamage.setBonus(SkillStats.getY(this.skill.epicSkill) + this.skill.target.getMaxHP() * SkillInstance.percent(SkillStats.getZ(this.skill)));
+                  this.skill.spellwatchDamage.setBonus(SkillStats.getStatYValue(this.skill.epicSkill) + this.skill.target.getMaxHP() * SkillInstance.percent(SkillStats.getStatZValue(this.skill)));
                }
 
                SkillBuilder heal = SkillBuilder.ofAmount(SkillInstance.percent(SkillStats.getW(this.skill.epicSkill)) * this.skill.owner.getSkillPower());
                CombatHelper.heal(this.skill.owner, this.skill.owner, heal, this.skill);
-               CombatHelper.addEnergy(this.skill.owner, this.skill.owner, SkillStats.getZ(this.skill.epicSkill), true, true, true, this.skill.epicSkill);
+               CombatHelper.addEnergy(this.skill.owner, this.skill.owner, SkillStats.getStatZValue(this.skill.epicSkill), true, true, true, this.skill.epicSkill);
             }
 
             // The silence and energy block above always apply; damage and its particle need the

@@ -37,7 +37,7 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
    @Override
    public final void onInit() {
       super.onInit();
-      this.damage.setAmount(SkillStats.getX(this));
+      this.damage.setAmount(SkillStats.getStatXValue(this));
       // Built fresh on every start and read by each SpellwatchBuff, so the buffs must be added
       // after it exists.
       this.spellwatchDamage = new SkillBuilder(this, DamageType.PRIMARY);
@@ -52,7 +52,7 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
 
       if(this.epicSkill != null) {
          // The epic bonus is set after the base amount from X, so the hit deals X plus the epic X.
-         this.damage.setBonus(SkillStats.getX(this.epicSkill));
+         this.damage.setBonus(SkillStats.getStatXValue(this.epicSkill));
       }
 
       this.damage.setHitListener(this);

@@ -31,8 +31,8 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
       // scale between Y and Z + 1 by the current energy, then spend all of it
       float fraction = MathUtils.clamp(this.unit.getEnergy() / 100.0F, 0.0F, 1.0F);
       // Example: Y of 1, Z of 2 and 50 energy give a scale of 1 + 0.5 * (3 - 1) = 2.
-      float max = SkillStats.getZ(this) + 1.0F;
-      float min = SkillStats.getY(this);
+      float max = SkillStats.getStatZValue(this) + 1.0F;
+      float min = SkillStats.getStatYValue(this);
       this.damageScale = min + fraction * (max - min);
       // Energy is spent only after the scale is read from it.
       this.unit.setEnergy(0.0F);
@@ -49,7 +49,7 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
       BattleUnit caster = this.getUnit();
       // The multiplier is half the scale, so the example scale of 2 gives a multiplier of 1.
       this.damage.setMultiplier(this.damageScale * 0.5F);
-      this.damage.setBonus(this.epicSkill != null ? SkillStats.getX(this.epicSkill) : 0.0F);
+      this.damage.setBonus(this.epicSkill != null ? SkillStats.getStatXValue(this.epicSkill) : 0.0F);
       CombatHelper.dealDamage(caster, this.damage, this.target);
    }
 
@@ -58,7 +58,7 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
       super.onStart();
       if(this.epicSkill != null) {
          // Computed only with the epic; without it the ratio stays 0 and no buff is added.
-         this.reductionRatio = SkillStats.getZ(this.epicSkill) / SkillStats.getY(this.epicSkill);
+         this.reductionRatio = SkillStats.getStatZValue(this.epicSkill) / SkillStats.getStatYValue(this.epicSkill);
          this.unit.addBuff(new ScarredBrawlerSkill1$ScarredBrawlerEpicBuff(this, this), this.unit);
       }
 

@@ -43,7 +43,7 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
       if(this.serpentSkill.epicSkill != null) {
          // Resets the bonus each time, so a value left by another use of the shared builder does
          // not carry over.
-         this.serpentSkill.damage.setBonus(SkillStats.getX(this.serpentSkill.epicSkill));
+         this.serpentSkill.damage.setBonus(SkillStats.getStatXValue(this.serpentSkill.epicSkill));
       } else {
          this.serpentSkill.damage.setBonus(0.0F);
       }
@@ -75,8 +75,8 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
             float incoming = context.getDamage();
             // With Y of 0.3 and 100 incoming, the holder takes 70 and each conduit projectile
             // carries 30.
-            context.setDamage((1.0F - SkillStats.getY(this.skill)) * incoming);
-            this.serpentSkill.conduitDamage.setAmount(incoming * SkillStats.getY(this.skill));
+            context.setDamage((1.0F - SkillStats.getStatYValue(this.skill)) * incoming);
+            this.serpentSkill.conduitDamage.setAmount(incoming * SkillStats.getStatYValue(this.skill));
             Vector3 position = GdxPools.obtainVector3().set(target.getPosition());
             // Starts from the hit unit's position and moves to its HitLocation bone if found; this
             // vector goes back to the pool below.

@@ -24,7 +24,7 @@ public class ShieldAbsorbSkill extends CastingSkill {
                 IShieldBuff iShieldBuff = battleUnit.getBuffOfType(IShieldBuff.class);
                 // Each shield adds duration times multiplier times the secondary stat as a
                 // percentage. For example, 100 × 1.5 × 20% gives 30.
-                f += iShieldBuff.getShieldDuration() * iShieldBuff.getShieldMultiplier() * (SkillStats.getSecondaryValue(this) * 0.01f);
+                f += iShieldBuff.getShieldDuration() * iShieldBuff.getShieldMultiplier() * (SkillStats.getStatY(this) * 0.01f);
                 battleUnit.removeBuff(iShieldBuff);
             }
             this.damageSource.setDamage(f);

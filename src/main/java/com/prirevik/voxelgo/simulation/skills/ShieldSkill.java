@@ -41,7 +41,7 @@ public class ShieldSkill extends CastingSkill implements HitListener {
         // Each hit shields the owner: second value 10 on 2000 max HP gives 200, so multi-unit
         // attacks shield more than once.
         owner.addBuff(new SimpleShieldBuff(ShieldType.NORMAL )
-                .setShieldAmount( owner.getMaxHP() * (SkillStats.getSecondValue(this) * 0.01f ) )
+                .setShieldAmount( owner.getMaxHP() * (SkillStats.getStatY(this) * 0.01f ) )
                 .setDuration(getPowerCost()),
                 owner);
     }

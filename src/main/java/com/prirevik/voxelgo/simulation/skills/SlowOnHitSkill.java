@@ -41,7 +41,7 @@ public class SlowOnHitSkill extends CastingSkill implements HitListener {
    @Override
    public final void onHit(GameEntity source, GameEntity target, AttackContext event) {
       // The secondary value is a percent, so 30 gives a factor of 0.7 for both slow values.
-      Slow slow = (Slow)(new Slow(1.0F - SkillStats.getSecondaryValue(this) * 0.01F, 1.0F - SkillStats.getSecondaryValue(this) * 0.01F)).setDuration(this.getBuffDuration());
+      Slow slow = (Slow)(new Slow(1.0F - SkillStats.getStatY(this) * 0.01F, 1.0F - SkillStats.getStatY(this) * 0.01F)).setDuration(this.getBuffDuration());
       slow.setIntensity((float)this.getSkillLevel());
       // A null or dead target gets no slow.
       if(target != null && target.getHealth() > 0.0F) {

@@ -44,7 +44,7 @@ class TwinTrackerSkill2$TwinEpicMarkAttack extends StatAdditionBuff implements I
       if (buff instanceof TwinTrackerSkill2$TwinEpicMarkAttack) {
          // Bonuses stop accumulating once the stack count reaches the chained skill's second
          // value. With a cap of 3 and an amount of 10 each, the total stops at 30.
-         if (this.stackCount < SkillStats.getSecondValue(this.skill.chainedSkill)) {
+         if (this.stackCount < SkillStats.getStatY(this.skill.chainedSkill)) {
             float otherBonus = ((TwinTrackerSkill2$TwinEpicMarkAttack) buff).attackBonuses.get(ItemStat.ATTACK_DAMAGE, 0.0F);
             this.attackBonuses.put(ItemStat.ATTACK_DAMAGE, this.attackBonuses.get(ItemStat.ATTACK_DAMAGE, 0.0F) + otherBonus);
             this.setStatAdditions(this.attackBonuses);
@@ -63,7 +63,7 @@ class TwinTrackerSkill2$TwinEpicMarkAttack extends StatAdditionBuff implements I
    @Override
    public final SimpleDurationBuff setStatAdditions(ObjectFloatMap<ItemStat> additions) {
       ++this.stackCount;
-      if (this.stackCount == SkillStats.getSecondValue(this.skill.chainedSkill)) {
+      if (this.stackCount == SkillStats.getStatY(this.skill.chainedSkill)) {
          this.caster.addBuff((new Rage()).setDuration(-1L), this.caster);
       }
 

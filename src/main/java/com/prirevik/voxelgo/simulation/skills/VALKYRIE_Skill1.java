@@ -26,7 +26,7 @@ public class VALKYRIE_Skill1 extends CastingSkill {
 
         // The same map instance is shared by every bonus buff created until the next refresh.
         attackSpeedMods = new ObjectFloatMap<>();
-        attackSpeedMods.put(ItemStat.ATTACK_SPEED_MODIFIER, SkillStats.getSecondValue(this) * .01f);
+        attackSpeedMods.put(ItemStat.ATTACK_SPEED_MODIFIER, SkillStats.getStatY(this) * .01f);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class VALKYRIE_Skill1 extends CastingSkill {
             curTarget.addBuff(new VALKYRIE_Skill1$ValkyrieBacklineShield(this, BuffSlot.SHIELD).setShieldAmount(chainedSkill != null ? SkillStats.getFirstValue(this) + SkillStats.getFirstValue(chainedSkill) : SkillStats.getFirstValue(this)).setDuration(getPowerCost()), owner);
             // Flat basic-attack damage comes only from the chained second value, so it is 0
             // without a chain.
-            curTarget.addBuff(new VALKYRIE_Skill1$ValkyrieBacklineBonus(this, attackSpeedMods, chainedSkill != null ? SkillStats.getSecondValue(chainedSkill) : 0).setDuration(getPowerCost()), owner);
+            curTarget.addBuff(new VALKYRIE_Skill1$ValkyrieBacklineBonus(this, attackSpeedMods, chainedSkill != null ? SkillStats.getStatY(chainedSkill) : 0).setDuration(getPowerCost()), owner);
         }
     }
 

@@ -36,7 +36,7 @@ public class VeteranCaptainSkill2 extends CastingSkill {
     protected final void applyEffect(String action) {
       
         // Scales the damage by target max hits times the second value, for example 3 × 40 = 120.
-        damageSource.scaleAmount(target.getMaxHits() * SkillStats.getSecondValue(this));
+        damageSource.scaleAmount(target.getMaxHits() * SkillStats.getStatY(this));
 
         // Fires at a single target, picked in ascending score order.
         ProjectileSpawner.launchProjectile(owner, null, BaseProjectileEffect.DEFAULT, getSkillElement(), target, null, damageSource);

@@ -33,7 +33,7 @@ public class VictoryBlessSkill extends CastingSkill{
             EventHelper.dispatch(EventFactory.createParticleEvent(target, ParticleEffect2.BrogueRowman_Skill2_Gswrill, -1L, true, false, 1.2f));
 
             // Heal is a percent of max HP: second value 15 on 1000 max HP gives 150.
-            damage = HealData.of(target.getMaxHP() * ((SkillStats.getSecondValue(this) * 0.01f)));
+            damage = HealData.of(target.getMaxHP() * ((SkillStats.getStatY(this) * 0.01f)));
             CombatHelper.heal(owner, target, damage, this);
             
         }

@@ -31,7 +31,7 @@ public class VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff extends S
          // Energy is swapped only with a chained skill, a non-reverse hit, positive total damage,
          // an owner that is not blinded, and a target that is neither invincible nor dodging.
          if (this.skill.chainedSkill != null && !context.isReverse() && amount + fixedBonus > 0.0F && !this.skill.owner.hasBuff(BlindBuff.class) && !target.hasBuff(IInvincible.class) && !target.hasBuff(SPARKY_Skill1$SparkyDodge.class)) {
-            float multiplier = SkillStats.getSecondValue(this.skill.chainedSkill);
+            float multiplier = SkillStats.getStatY(this.skill.chainedSkill);
             if (!target.hasBuff(RampageSkill$RampageBuff.class) && !target.hasBuff(IInvincible.class)) {
                // Moves the chained second value of energy from target to attacker, unless the
                // target is raging.

@@ -105,15 +105,15 @@ public final class SkillDamageProvider implements DamageProvider {
                 break;
 
             case X:
-                damageSource.setDamage(SkillStats.getX(sourceUnit));
+                damageSource.setDamage(SkillStats.getStatXValue(sourceUnit));
                 break;
 
             case Y:
-                damageSource.setDamage(SkillStats.getY(sourceUnit));
+                damageSource.setDamage(SkillStats.getStatYValue(sourceUnit));
                 break;
 
             case Z:
-                damageSource.setDamage(SkillStats.getZ(sourceUnit));
+                damageSource.setDamage(SkillStats.getStatZValue(sourceUnit));
                 break;
 
             case W:
