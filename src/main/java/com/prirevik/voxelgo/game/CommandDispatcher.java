@@ -973,7 +973,7 @@ public final class CommandDispatcher {
                                 ownerCount++;
                             }
                         }
-                        if (ownerCount >= VIPStats.getBonus(player.getVipLevel(), BonusType.MERCENARY_HALL_HEROES)) {
+                        if (ownerCount >= VIPStats.getValue(player.getVipLevel(), BonusType.MERCENARY_HALL_HEROES)) {
                             throw new ClientErrorException(ActionError.FEATURE_NOT_UNLOCKED);
                         }
                         MercenaryHeroData postData = new MercenaryHeroData();
@@ -1266,7 +1266,7 @@ public final class CommandDispatcher {
             case NOT_ENOUGH_SKILL_POINTS:
                 // The skill-point dialog is shown only if the player can buy points through VIP or
                 // owns a refill item; otherwise the error is reported.
-                if (VIPStats.getBonus(SupportUtils.game.getUser().getVipLevel(), BonusType.BUY_SKILL_POINTS) > 0 || SupportUtils.game.getUser().getItemCount(LootItemKind.SKILL_POINT_REFILL_SMALL) > 0 || SupportUtils.game.getUser().getItemCount(LootItemKind.SKILL_POINT_REFILL_LARGE) > 0) {
+                if (VIPStats.getValue(SupportUtils.game.getUser().getVipLevel(), BonusType.BUY_SKILL_POINTS) > 0 || SupportUtils.game.getUser().getItemCount(LootItemKind.SKILL_POINT_REFILL_SMALL) > 0 || SupportUtils.game.getUser().getItemCount(LootItemKind.SKILL_POINT_REFILL_LARGE) > 0) {
                     new SkillPointsDialog(null).show();
                     return;
                 } else {

@@ -85,7 +85,7 @@ public abstract class HeroProgression {
          }
 
          LootItemKind default_item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
-         if (!ItemStats.isReleased(default_item, false, contentUpdate)) {
+         if (!ItemStats.isAvailableAt(default_item, false, contentUpdate)) {
             return CraftResult.NOT_RELEASED;
          }
 
@@ -634,7 +634,7 @@ public abstract class HeroProgression {
          for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (hero.getEquippedItem(slot) == null) {
                LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
-               if (!ItemStats.isReleased(item, false, contentUpdate)) {
+               if (!ItemStats.isAvailableAt(item, false, contentUpdate)) {
                   current.success = false;
                   current.errorMessage = "Item is not released";
                   return current;
@@ -1394,7 +1394,7 @@ public abstract class HeroProgression {
                }
 
                LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
-               if (!ItemStats.isReleased(item, false, contentUpdate)) {
+               if (!ItemStats.isAvailableAt(item, false, contentUpdate)) {
                   throw new ClientErrorException(ActionError.ERROR);
                }
 
@@ -1430,7 +1430,7 @@ public abstract class HeroProgression {
          for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (hero.getEquippedItem(slot) == null) {
                LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
-               if (ItemStats.isReleased(item, false, contentUpdate)) {
+               if (ItemStats.isAvailableAt(item, false, contentUpdate)) {
                   int requiredLevel = (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL);
                   if (requiredLevel <= TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw()) && requiredLevel > maxLevelToGet) {
                      long xpToUse = player.getResource(ResourceType.HERO_XP);
@@ -1456,7 +1456,7 @@ public abstract class HeroProgression {
          for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (hero.getEquippedItem(slot) == null) {
                LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
-               if (ItemStats.isReleased(item, false, contentUpdate) && maxLevelToGet >= (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL)) {
+               if (ItemStats.isAvailableAt(item, false, contentUpdate) && maxLevelToGet >= (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL)) {
                   int numCraftingOfItem = essenceData.itemCounts.containsKey(item) ? essenceData.itemCounts.get(item) : 0;
                   if (player.getItemCount(item) - numCraftingOfItem > 0) {
                      if (essenceData.itemCounts.containsKey(item)) {

@@ -265,9 +265,9 @@ public class MerchantManager {
     			// Reset the stamina counter
     			player.setMerchantStamina(type, 0);
     			// When the trader will leave the area
-    			player.setMerchantLeaveTime(type, instant + MerchantStats.getSetting(MerchantSettingType.FOUND_DURATION));
+    			player.setMerchantLeaveTime(type, instant + MerchantStats.getConstant(MerchantSettingType.FOUND_DURATION));
     			// When the next one will show up
-    			player.setMerchantCooldownEnd(type, player.getMerchantLeaveTime(type) + MerchantStats.getSetting(MerchantSettingType.COOLDOWN_DURATION));
+    			player.setMerchantCooldownEnd(type, player.getMerchantLeaveTime(type) + MerchantStats.getConstant(MerchantSettingType.COOLDOWN_DURATION));
     			if (!player.isMerchantUnlocked(type)) {
     				// Reset the refresh time for a merchant that isn't permanently unlocked
     				player.setRefreshTime(type, 0L);
@@ -297,9 +297,9 @@ public class MerchantManager {
 	private static int getStaminaRequirement(final MerchantType type) {
 	    switch(type) {
 	    case BLACK_MARKET: 
-	        return MerchantStats.getSetting(MerchantSettingType.BLACK_MARKET_STAMINA_REQ);
+	        return MerchantStats.getConstant(MerchantSettingType.BLACK_MARKET_STAMINA_REQ);
 	    case PEDDLER: 
-	        return MerchantStats.getSetting(MerchantSettingType.PEDDLER_STAMINA_REQ);
+	        return MerchantStats.getConstant(MerchantSettingType.PEDDLER_STAMINA_REQ);
 	    default:
 	        // Other types can never be found: the need is so large that the chance stays near
 	        // zero.
@@ -329,10 +329,10 @@ public class MerchantManager {
 		int cost;
         switch(type) {
         case BLACK_MARKET: 
-            cost = MerchantStats.getSetting(MerchantSettingType.BLACK_MARKET_UNLOCK_COST);
+            cost = MerchantStats.getConstant(MerchantSettingType.BLACK_MARKET_UNLOCK_COST);
             break;
         case PEDDLER: 
-            cost = MerchantStats.getSetting(MerchantSettingType.PEDDLER_UNLOCK_COST);
+            cost = MerchantStats.getConstant(MerchantSettingType.PEDDLER_UNLOCK_COST);
             break;
         default:
             throw new ClientErrorException(ActionError.ERROR);
@@ -382,7 +382,7 @@ public class MerchantManager {
     }
 
     public static long addHeroCooldown(final long currentTime) {
-        return currentTime + MerchantStats.getSetting(MerchantSettingType.HERO_COOLDOWN);
+        return currentTime + MerchantStats.getConstant(MerchantSettingType.HERO_COOLDOWN);
     }
     
     /**

@@ -241,7 +241,7 @@ public abstract class ResourceHelper {
 
         boolean shouldTriggerCosmeticQueue = false;
         if (category == ItemCategory.HERO) {
-            UnitType hero = ItemStats.getUnitType(toGive);
+            UnitType hero = ItemStats.getHeroOrStoneUnit(toGive);
             // The first copy of an unowned hero unlocks it and joins every formation. Each extra
             // copy becomes shards at the per-duplicate rate, for example 3 copies give 2 ×
             // shardsPerDuplicate shards. Only this path returns true.
@@ -292,11 +292,11 @@ public abstract class ResourceHelper {
         // Hero-shard collection quests are advanced only for a positive count.
         if (category == ItemCategory.STONE) {
             if (count > 0) {
-                WarStatsTracker.progressHeroTask(player, FactionEventTaskType.COLLECTION_FACTION_HERO_SHARDS, ItemStats.getUnitType(toGive), count);
+                WarStatsTracker.progressHeroTask(player, FactionEventTaskType.COLLECTION_FACTION_HERO_SHARDS, ItemStats.getHeroOrStoneUnit(toGive), count);
             }
         }
         if (category == ItemCategory.EPIC_GEAR_SHARD) {
-            WarStatsTracker.progressFactionTask(player, FactionEventTaskType.EPIC_SHARDS_OF_FACTION, UnitStats.getFaction(ItemStats.getUnitType(toGive)), count);
+            WarStatsTracker.progressFactionTask(player, FactionEventTaskType.EPIC_SHARDS_OF_FACTION, UnitStats.getFaction(ItemStats.getHeroOrStoneUnit(toGive)), count);
         }
 
         // Shards and epic gear shards count as shard progress; everything else counts as full-item
@@ -435,7 +435,7 @@ public abstract class ResourceHelper {
                 }
                 return interval;
             case SILVER_CHEST:
-                return VIPStats.getBonus(user.getVipLevel(), BonusType.SILVER_CHEST_GENERATION);
+                return VIPStats.getValue(user.getVipLevel(), BonusType.SILVER_CHEST_GENERATION);
             case GOLD_CHEST:
                 // A set free-roll flag halves the gold chest wait from two days to one.
                 if (user.hasAccountFlag(AccountFlag.FREE_GOLD_CHEST_ROLLS) == 1) {
@@ -482,7 +482,7 @@ public abstract class ResourceHelper {
             case STAMINA:
                 return TeamLevelStats.getStaminaCap(user.getTeamLevelRaw());
             case SKILL_POINTS:
-                int skillPointCap = VIPStats.getBonus(user.getVipLevel(), BonusType.SKILL_POINTS);
+                int skillPointCap = VIPStats.getValue(user.getVipLevel(), BonusType.SKILL_POINTS);
 
                 // skill points cap increases with each cosmetic set
                 skillPointCap += CosmeticSets.getSkillPointCapBonus(user);
@@ -507,7 +507,7 @@ public abstract class ResourceHelper {
             case CHARGES:
                 return DungeonStats.getMaxCharges();
             case ROYAL_T_ATTACK_POINTS:
-                return VIPStats.getBonus(user.getVipLevel(), BonusType.ROYAL_TOURNAMENT_ATTACK_POINTS);
+                return VIPStats.getValue(user.getVipLevel(), BonusType.ROYAL_TOURNAMENT_ATTACK_POINTS);
             case DUNGEON_REST:
                 return DungeonRestStats.getMaxRests();
             case WAR_STAMINA:
@@ -621,8 +621,8 @@ public abstract class ResourceHelper {
         int numPurchasesMade = user.getCounter("buy_stamina");
         // Purchases are limited per VIP level. Players already at the top limit get a separate
         // error, since a higher VIP level would not help.
-        if (numPurchasesMade >= VIPStats.getBonus(user.getVipLevel(), BonusType.STAMINA_PURCHASE)) {
-            if (VIPStats.getBonus(user.getVipLevel(), BonusType.STAMINA_PURCHASE) >= VIPStats.getBonus(VIPStats.getMaxLevel(), BonusType.STAMINA_PURCHASE)) {
+        if (numPurchasesMade >= VIPStats.getValue(user.getVipLevel(), BonusType.STAMINA_PURCHASE)) {
+            if (VIPStats.getValue(user.getVipLevel(), BonusType.STAMINA_PURCHASE) >= VIPStats.getValue(VIPStats.getMaxLevel(), BonusType.STAMINA_PURCHASE)) {
                 throw new ClientErrorException(ActionError.STAMINA_PURCHASES_USED_MAX_VIP);
             } else {
                 throw new ClientErrorException(ActionError.STAMINA_PURCHASES_USED);
@@ -637,11 +637,11 @@ public abstract class ResourceHelper {
     }
 
     public static void buySkillPoints(Player user) throws ClientErrorException {
-        if (VIPStats.getBonus(user.getVipLevel(), BonusType.BUY_SKILL_POINTS) == 0) {
+        if (VIPStats.getValue(user.getVipLevel(), BonusType.BUY_SKILL_POINTS) == 0) {
             throw new ClientErrorException(ActionError.CANT_BUY_SKILL_POINTS);
         }
         long skillPoints = user.getResource(ResourceType.SKILL_POINTS);
-        long maxSkillPoints = VIPStats.getBonus(user.getVipLevel(), BonusType.SKILL_POINTS) + CosmeticSets.getSkillPointCapBonus(user);
+        long maxSkillPoints = VIPStats.getValue(user.getVipLevel(), BonusType.SKILL_POINTS) + CosmeticSets.getSkillPointCapBonus(user);
         // The purchase is refused when the fixed purchase amount would push skill points past the
         // cap, not only when they are already full.
         if (skillPoints >= maxSkillPoints ||
@@ -666,7 +666,7 @@ public abstract class ResourceHelper {
             throw new ClientErrorException(ActionError.TEAM_LEVEL_LOCK, UnlockableStats.getUnlockLevel(UnlockFeature.ALCHEMY));
         }
         int numPurchasesMade = user.getCounter("buy_gold");
-        int purchasesAllowed = VIPStats.getBonus(user.getVipLevel(), BonusType.ALCHEMY);
+        int purchasesAllowed = VIPStats.getValue(user.getVipLevel(), BonusType.ALCHEMY);
         // The whole batch is refused if it would exceed the allowance, so no partial purchase
         // happens.
         if ((numPurchasesMade + count) > purchasesAllowed) {

@@ -1113,7 +1113,7 @@ public abstract class HeroHelper {
                         }
 
                         // if this item has not been released, we shouldn't worry about it
-                        if (!ItemStats.isReleased(itemTypeInSlot, false)) {
+                        if (!ItemStats.isAvailableAt(itemTypeInSlot, false)) {
                             continue;
                         }
 

@@ -30,7 +30,7 @@ final class DonateClickListener extends VisibleClickListener {
         if(!GuildShopRules.canDonate(SupportUtils.game.getAccount(), this.item)) {
             // Stones whose unit is owned but below rank 5 get the locked hint; an unowned unit
             // falls through to the generic error.
-            if(ItemStats.getCategory(this.item) == ItemCategory.STONE && SupportUtils.game.getAccount().getUnit(ItemStats.getUnitType(this.item)) != null && SupportUtils.game.getAccount().getUnit(ItemStats.getUnitType(this.item)).getRank() < 5) {
+            if(ItemStats.getCategory(this.item) == ItemCategory.STONE && SupportUtils.game.getAccount().getUnit(ItemStats.getHeroOrStoneUnit(this.item)) != null && SupportUtils.game.getAccount().getUnit(ItemStats.getHeroOrStoneUnit(this.item)).getRank() < 5) {
                 SupportUtils.game.getScreenManager().getTopScreen().showInfo(UiResources.STONE_DONATION_LOCKED);
             } else {
                 SupportUtils.game.getScreenManager().getTopScreen().showError(ClientErrorCode.GUILD_SHOP_CANNOT_DONATE_THAT_ITEM);

@@ -99,7 +99,7 @@ public final class ItemRewardPopup extends BaseDialog {
             Table table4 = new Table();
             LootItemKind lootItemKind2 = this.entry.getDrop().itemType;
             int owned = SupportUtils.game.getUser().getAmount(lootItemKind2);
-            UnitType unitType = ItemStats.getUnitType(this.entry.getDrop().itemType);
+            UnitType unitType = ItemStats.getHeroOrStoneUnit(this.entry.getDrop().itemType);
             UnitData unitData = SupportUtils.game.getUser().getUnit(unitType);
             // A missing unit or one with no stars means the stone still counts toward summoning;
             // otherwise it counts toward the next promotion at the unit's current rarity.

@@ -169,7 +169,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
                 // download starts, the loop goes on and the result is sent at once.
                 if (ItemStats.getCategory(rd.itemType) == ItemCategory.HERO) {
                     // hero rewards may need their content downloaded before the result is shown
-                    if (ContentDownloader.tryStartDownload("InApp-ChestRoll", ItemStats.getUnitType(rd.itemType), new RewardRunnable(type, count, usedItemQuantity, rewards, cost, item, eventData))) {
+                    if (ContentDownloader.tryStartDownload("InApp-ChestRoll", ItemStats.getHeroOrStoneUnit(rd.itemType), new RewardRunnable(type, count, usedItemQuantity, rewards, cost, item, eventData))) {
                         return;
                     }
                 }

@@ -128,13 +128,13 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 	 */
 	final int findNextVipLevelForElite() {
 		int nextLevel = player.getVipLevel();
-		final int currentResets = VIPStats.getBonus(nextLevel, BonusType.ELITE_RESET);
+		final int currentResets = VIPStats.getValue(nextLevel, BonusType.ELITE_RESET);
 		while (true) {
 			nextLevel += 1;
 			if (nextLevel >= VIPStats.getLevelCount()) {
 				return -1;
 			}
-			if (VIPStats.getBonus(nextLevel, BonusType.ELITE_RESET) > currentResets) {
+			if (VIPStats.getValue(nextLevel, BonusType.ELITE_RESET) > currentResets) {
 				return nextLevel;
 			}
 		}

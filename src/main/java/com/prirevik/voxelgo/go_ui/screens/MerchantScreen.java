@@ -160,7 +160,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		headerTable = new Table();
 
 		// Set up the top of the screen
-		buyButton = new ResourceBadge2(skin, MerchantStats.getRefreshCostType(shopType), MerchantStats.getRefreshCost(shopType, 0) , StandardButtonStyle.GREEN);
+		buyButton = new ResourceBadge2(skin, MerchantStats.getRefreshResourceType(shopType), MerchantStats.getRefreshCost(shopType, 0) , StandardButtonStyle.GREEN);
 		buyButton.getButton().getStyle().disabled = skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
 		buyButton.setLabel(UiResources.REFRESH);
 		buyButton.addListener(new PaidRefreshListener(this));
@@ -268,7 +268,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		//
 		costCalculator = EventSchedules.getPrimaryConfig();
 
-		buyButton.setItemIcon(MerchantStats.getRefreshCostType(shopType));
+		buyButton.setItemIcon(MerchantStats.getRefreshResourceType(shopType));
 		int cost = MerchantStats.getRefreshCost(shopType, useCount);
 		// The event config can lower the base cost, which rises with the number of refreshes
 		// already used; the badge shows the discounted price.
@@ -509,7 +509,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		
 		// A diamond-priced refresh is never disabled here, even when the player cannot afford it;
 		// other currencies disable the button when the balance is below the cost.
-		if (MerchantStats.getRefreshCostType(this.shopType) != ResourceType.DIAMONDS && player.getResource(MerchantStats.getRefreshCostType(this.shopType)) < normalCost) {
+		if (MerchantStats.getRefreshResourceType(this.shopType) != ResourceType.DIAMONDS && player.getResource(MerchantStats.getRefreshResourceType(this.shopType)) < normalCost) {
 			buyButton.getButton().setDisabled(true);
 		} else {
 			buyButton.getButton().setDisabled(false);

@@ -616,7 +616,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             // The VIP bonus is a percentage and is rounded. For example, 100 tokens at 15 percent
             // gives 115. The guild perk is then added as a flat amount.
             Integer modifiedTokens = Integer.valueOf(
-                    Math.round(baseTokens.intValue() * (1.0f + VIPStats.getBonus(player.getVipLevel(),
+                    Math.round(baseTokens.intValue() * (1.0f + VIPStats.getValue(player.getVipLevel(),
                             com.prirevik.voxelgo.game.data.misc.VIPBonusType.WAR_TOKEN_BONUS) / 100.0f)));
 
             RewardDrop warTokenDrop = new RewardDrop();

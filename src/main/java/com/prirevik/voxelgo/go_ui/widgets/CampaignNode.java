@@ -121,7 +121,7 @@ public final class CampaignNode extends BounceStack {
                 // icon.
                 for (LootItemKind drop : drops) {
                     if (ItemStats.getCategory(drop) == ItemCategory.STONE) {
-                        iconUnit = ItemStats.getUnitType(drop);
+                        iconUnit = ItemStats.getHeroOrStoneUnit(drop);
                     }
                 }
                 if (iconUnit != UnitType.DEFAULT) {

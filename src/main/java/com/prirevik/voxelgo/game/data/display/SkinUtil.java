@@ -166,7 +166,7 @@ public class SkinUtil {
             }
             return false;
         }
-        if (!ItemStats.isReleased(skinItem, false)) {
+        if (!ItemStats.isAvailableAt(skinItem, false)) {
             if (skinItem.getTypeName().contains("CARL_NIVORE")) {
                 System.out.println(skinItem + "Not released");
             }
