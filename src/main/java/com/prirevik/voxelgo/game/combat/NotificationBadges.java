@@ -260,7 +260,7 @@ public abstract class NotificationBadges {
 
     public static boolean isNotificationSuppressed() {
         // Badges stay suppressed until the tutorial action for notification badges is complete.
-        if (!TutorialManager.isActionComplete(ActionType.NOTIFICATION_BADGES)) {
+        if (!TutorialManager.isActive(ActionType.NOTIFICATION_BADGES)) {
             return true;
         }
         return false;

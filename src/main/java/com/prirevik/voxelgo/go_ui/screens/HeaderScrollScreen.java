@@ -166,7 +166,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 			// The resource strip appears only when the subclass lists at least one resource and
 			// the HIDE_RESOURCE_BAR tutorial action is not yet complete. Otherwise bottomStack
 			// stays hidden and out of the table.
-			if (deactivate().size() > 0 && !TutorialManager.isActionComplete(ActionType.HIDE_RESOURCE_BAR)) {
+			if (deactivate().size() > 0 && !TutorialManager.isActive(ActionType.HIDE_RESOURCE_BAR)) {
 				contentTable.add(bottomStack).expandX().fillX();
 				bottomStack.setVisible(true);
 				contentTable.row();

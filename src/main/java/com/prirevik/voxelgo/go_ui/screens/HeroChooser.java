@@ -270,13 +270,13 @@ public abstract class HeroChooser extends HeaderScrollScreen {
     * dialog callback.
     */
    protected final boolean canStartBattle() {
-      if(TutorialManager.isActionCompleted(ActionType.FIRST_TEAM_SETUP)) {
+      if(TutorialManager.isActive(ActionType.FIRST_TEAM_SETUP)) {
          this.showError(UiResources.actionLockedMessage);
          return false;
-      } else if(TutorialManager.isActionCompleted(ActionType.TEAM_FILL_REQUIRED) && !this.isSelectionFull()) {
+      } else if(TutorialManager.isActive(ActionType.TEAM_FILL_REQUIRED) && !this.isSelectionFull()) {
          this.showError(UiResources.actionLockedMessage);
          return false;
-      } else if(this.gameMode.equals(BattleMode.ROYAL_TOURNAMENT) && TutorialManager.isActionCompleted(ActionType.ROYAL_TOURNAMENT_SETUP)) {
+      } else if(this.gameMode.equals(BattleMode.ROYAL_TOURNAMENT) && TutorialManager.isActive(ActionType.ROYAL_TOURNAMENT_SETUP)) {
          this.showError(UiResources.actionLockedMessage);
          return false;
       } else {
@@ -653,7 +653,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
    public final void refreshHud() {
       super.refreshHud();
       // The grid is refreshed only after this tutorial action is completed.
-      if(TutorialManager.isActionCompleted(ActionType.FORMATION_REFRESH)) {
+      if(TutorialManager.isActive(ActionType.FORMATION_REFRESH)) {
          this.heroGrid.refresh();
       }
 

@@ -506,7 +506,7 @@ public class HeroDetailScreen extends HeaderScrollScreen {
                 screen.contentTable.add(screen.statsPanel).expand().fill().padBottom(scaleDp(15));
                 // Layout has to run first so the highlighted stat's coordinates are valid before
                 // scrolling to it.
-                if (TutorialManager.isActionComplete(ActionType.HIGHLIGHT_STAT)) {
+                if (TutorialManager.isActive(ActionType.HIGHLIGHT_STAT)) {
                     screen.scrollPane.layout();
                     screen.overlayTable.layout();
                     ResourceBadge2 highlighted = screen.statsPanel.getHighlightedStat();

@@ -191,14 +191,14 @@ public class TournamentChallengerScreen extends BaseScreen2 {
                 // tutorial check 0.25 seconds later.
                 if (index == 0) {
                     widget.setTopRank(true);
-                    TutorialManager.scheduleCheck(0.25F);
+                    TutorialManager.scheduleUpdate(0.25F);
                 }
                 else if (index == 1) {
                     widget.markSecondRank();
-                    TutorialManager.scheduleCheck(0.25F);
+                    TutorialManager.scheduleUpdate(0.25F);
                 }else {
                     widget.setTopRank(false);
-                    TutorialManager.scheduleCheck(0.25F);
+                    TutorialManager.scheduleUpdate(0.25F);
                 }
             }
 
@@ -242,14 +242,14 @@ public class TournamentChallengerScreen extends BaseScreen2 {
                     widget.setRow(index, member, member.playerRow.userInfo.userID == SupportUtils.game.getUser().getId(), true, tournamentInfo);
                     if (index == 0) {
                         widget.setTopRank(true);
-                        TutorialManager.scheduleCheck(0.25F);
+                        TutorialManager.scheduleUpdate(0.25F);
                     }
                     else if (index == 1) {
                         widget.markSecondRank();
-                        TutorialManager.scheduleCheck(0.25F);
+                        TutorialManager.scheduleUpdate(0.25F);
                     }else {
                         widget.setTopRank(false);
-                        TutorialManager.scheduleCheck(0.25F);
+                        TutorialManager.scheduleUpdate(0.25F);
                     }
                 }
 

@@ -35,7 +35,7 @@ public class VictoryPanel extends BattleRewardsDialog {
       button2.addListener(new ContinueClickListener(this));
       Table table2 = new Table();
       boolean levelValid = CampaignManager.isValidLevel(campaignType, levelCur, levelTot);
-      boolean tutorialFinished = TutorialManager.isActionComplete(ActionType.I);
+      boolean tutorialFinished = TutorialManager.isActive(ActionType.I);
       boolean showMapButton = levelValid && !tutorialFinished;
       if(showMapButton) {
          table2.add(map).expandX().left();

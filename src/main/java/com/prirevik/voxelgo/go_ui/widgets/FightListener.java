@@ -23,7 +23,7 @@ final class FightListener extends ChangeListener {
     public final void changed(ChangeEvent changeEvent, Actor actor) {
         // Once the FIGHT tutorial action is complete, clicking shows the unavailable popup instead
         // of fighting.
-        if (TutorialManager.isActionComplete(ActionType.FIGHT)) {
+        if (TutorialManager.isActive(ActionType.FIGHT)) {
             SupportUtils.game.getPlatformHandler().getPopups().showPopup(UiResources.unavailableMessage);
         } else {
             this.source.onFightClick();
