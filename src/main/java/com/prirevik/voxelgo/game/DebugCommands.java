@@ -251,14 +251,14 @@ public class DebugCommands implements e {
     public static void unlockDungeonBosses(Player player) {
         BattleMode mode = BattleMode.DUNGEON_BOSS;
 
-        if (!DungeonHelper.isEndlessUnlocked(player)) {
+        if (!DungeonHelper.hasEndlessDungeonAccess(player)) {
             ResourceHelper.grantItem(player, LootItemKind.O, 1, false, "debug");
         }
 
         UnitType[] values = UnitType.getValues();
         for (UnitType type : values) {
             if (UnitStats.isEnabled(type)) {
-                if (DungeonHelper.isBossUnlocked(type)) {
+                if (DungeonHelper.isUnlockedBossDungeon(type)) {
                     int floor = DungeonHelper.getBossFloor(type);
                     // A floor of -1 means the boss has no floor and only the boss limit is
                     // checked.
@@ -266,7 +266,7 @@ public class DebugCommands implements e {
                         player.setDungeonFloorState(floor, 1);
                     }
                     if (!DungeonHelper.canBossBeFought(player, type)) {
-                        player.setBossLimit(DungeonHelper.getBossFloorLimit(type, ModeDifficulty.ONE));
+                        player.setBossLimit(DungeonHelper.getBossFloorCount(type, ModeDifficulty.ONE));
                     }
                 }
             }

@@ -869,7 +869,7 @@ public abstract class UiNavHelper {
                     } else if (screenId == ScreenId.DUNGEON_BOSS) {
                         mode = BattleMode.DUNGEON_BOSS;
                     }
-                    if (!DungeonHelper.isEndlessUnlocked(player)) {
+                    if (!DungeonHelper.hasEndlessDungeonAccess(player)) {
                         screenManager.getTopScreen().showErrorOrTimed(UiResources.dungeonLockedText, false);
                     } else {
                         screenManager.showScreen(new DungeonSelectScreen(mode));

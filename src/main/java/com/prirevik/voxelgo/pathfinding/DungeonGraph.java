@@ -22,17 +22,17 @@ public final class DungeonGraph extends Graph {
         // (3,2) becomes node 23.
         for (int x = 0; x < state.getWidth(); x++) {
             for (int y = 0; y < state.getHeight(); y++) {
-                if (!DungeonHelper.isWalkable(state.getTile(x, y))) {
+                if (!DungeonHelper.isPassableCell(state.getTile(x, y))) {
                     continue;
                 }
                 final int index = GridPosition.indexOf(x, y, width);
                 // Only right and down neighbours are linked, so each adjacent walkable pair gets
                 // exactly one edge, which Graph attaches to both ends.
-                if (DungeonHelper.isWalkable(state.getTile(x + 1, y))) {
+                if (DungeonHelper.isPassableCell(state.getTile(x + 1, y))) {
                     edgeList.add(new Edge(index, GridPosition.indexOf(x + 1, y, width), 1));
                 }
 
-                if (DungeonHelper.isWalkable(state.getTile(x, y + 1))) {
+                if (DungeonHelper.isPassableCell(state.getTile(x, y + 1))) {
                     edgeList.add(new Edge(index, GridPosition.indexOf(x, y + 1, width), 1));
                 }
 

@@ -35,7 +35,7 @@ final class DungeonGraph implements IndexedGraph<GridPosition> {
         for (int ty = 0; ty < this.map.getHeight(); ty++) {
             for (int tx = 0; tx < this.map.getWidth(); tx++) {
                 // only walkable tiles join the graph; with optimizeView set, the tile must also pass isTileBlocked
-                if (!DungeonHelper.isWalkable(this.map.getTile(tx, ty))) {
+                if (!DungeonHelper.isPassableCell(this.map.getTile(tx, ty))) {
                     continue;
                 }
 
@@ -87,7 +87,7 @@ final class DungeonGraph implements IndexedGraph<GridPosition> {
      * visited.
      */
     private void addConnection(Array<Connection<GridPosition>> connections, IntMap<GridPosition> nodes, GridPosition currentNode, int targetX, int targetY) {
-        if (!DungeonHelper.isWalkable(this.map.getTile(targetX, targetY))) {
+        if (!DungeonHelper.isPassableCell(this.map.getTile(targetX, targetY))) {
             return;
         }
 

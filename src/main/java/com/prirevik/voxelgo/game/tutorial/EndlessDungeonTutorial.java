@@ -72,7 +72,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
      */
     private static boolean canShowTutorial(Player player) {
         BattleMode battleMode = BattleMode.DUNGEON_ENDLESS;
-        return DungeonHelper.isEndlessUnlocked(player)
+        return DungeonHelper.hasEndlessDungeonAccess(player)
                 && UnlockableStats.isUnlockedForDungeon(player, BattleMode.DUNGEON_ENDLESS, null);
     }
 

@@ -47,10 +47,10 @@ final class DungeonBossEntryRow extends ClickablePanel {
         ));
 
         Table tb = new Table();
-        tb.add(WidgetFactory.titleLabelColored(DisplayStringUtil.unitName(boss), 20, DungeonHelper.isBossUnlocked(boss) ? "white" : "gray")).left();
+        tb.add(WidgetFactory.titleLabelColored(DisplayStringUtil.unitName(boss), 20, DungeonHelper.isUnlockedBossDungeon(boss) ? "white" : "gray")).left();
         tb.row();
 
-        if (DungeonHelper.isBossUnlocked(boss)) {
+        if (DungeonHelper.isUnlockedBossDungeon(boss)) {
             // Defeated bosses show totals; undefeated but unlocked ones show how many floors are
             // needed to unlock, with the endless XP currency icon.
             if (hasDefeated(boss)) {
@@ -104,7 +104,7 @@ final class DungeonBossEntryRow extends ClickablePanel {
 
         TintedImage icon = new TintedImage(skin.getDrawable(UiIconPaths.getBossPortrait(boss, hasDefeated(boss))));
         // Portrait is desaturated unless the boss is both defeated and unlocked.
-        icon.setDesaturated(!hasDefeated(boss) || !DungeonHelper.isBossUnlocked(boss));
+        icon.setDesaturated(!hasDefeated(boss) || !DungeonHelper.isUnlockedBossDungeon(boss));
         icon.setSize(UiIconPaths.scaleDp(80), UiIconPaths.scaleDp(80));
         icon.layout();
         icon.setAlign(8);
@@ -116,7 +116,7 @@ final class DungeonBossEntryRow extends ClickablePanel {
         t2.add(tb).expand().left().top();
 
         // The enter button and key cost appear only for defeated, unlocked bosses.
-        if (hasDefeated(boss) && DungeonHelper.isBossUnlocked(boss)) {
+        if (hasDefeated(boss) && DungeonHelper.isUnlockedBossDungeon(boss)) {
             t2.add(keyTb);
         }
 

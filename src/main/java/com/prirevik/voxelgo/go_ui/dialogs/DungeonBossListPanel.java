@@ -39,7 +39,7 @@ public final class DungeonBossListPanel extends BaseDialog {
 
         // Only unlocked bosses get a row; locked ones are gathered into a list that is not shown.
         for (UnitType boss : bosses) {
-            if (DungeonHelper.isBossUnlocked(boss)) {
+            if (DungeonHelper.isUnlockedBossDungeon(boss)) {
                 DungeonBossEntryRow row = new DungeonBossEntryRow(this, skin, boss, nextBossEntryIdx);
                 bottomTable.add(row).fillX();
                 bottomTable.row();

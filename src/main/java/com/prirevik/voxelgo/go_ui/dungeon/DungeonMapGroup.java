@@ -257,7 +257,7 @@ public final class DungeonMapGroup extends WidgetGroup {
          DungeonTileView tile = iterator.next();
          int column = tile.getColumn();
          int row = tile.getRow();
-         if(DungeonHelper.isWalkable(this.dungeonMap.getTile(column, row))) {
+         if(DungeonHelper.isPassableCell(this.dungeonMap.getTile(column, row))) {
             float x = this.isoX((float)column, (float)row);
             range.x = Math.min(range.x, x);
             range.y = Math.max(range.y, x);
@@ -276,7 +276,7 @@ public final class DungeonMapGroup extends WidgetGroup {
          DungeonTileView tile = iterator.next();
          int column = tile.getColumn();
          int row = tile.getRow();
-         if(DungeonHelper.isWalkable(this.dungeonMap.getTile(column, row))) {
+         if(DungeonHelper.isPassableCell(this.dungeonMap.getTile(column, row))) {
             float y = this.isoY((float)column, (float)row);
             range.x = Math.min(range.x, y);
             range.y = Math.max(range.y, y);

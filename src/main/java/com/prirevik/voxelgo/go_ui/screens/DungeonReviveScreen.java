@@ -66,7 +66,7 @@ public class DungeonReviveScreen extends HeroChooser {
 	 * gets revived.
 	 */
 	private DungeonReviveScreen(BattleMode theme, UnitType bossType, int tokenCount, ReviveListener listener, BattleMode dungeonType, UnitType heroType) {
-		this(theme, DungeonHelper.getBossDungeonType(theme, bossType), tokenCount, listener, dungeonType, heroType);
+		this(theme, DungeonHelper.getLineupType(theme, bossType), tokenCount, listener, dungeonType, heroType);
 	}
 
 	public DungeonReviveScreen(BattleMode theme, LineupType team, int tokenCount, ReviveListener listener, BattleMode dungeonType, UnitType heroType) {

@@ -26,7 +26,7 @@ final class DungeonSelectListener implements DungeonActionCallback {
     @Override
     public final void onDungeonSelected(BattleMode mode) {
         // The endless unlock check gates every dungeon type, not only endless.
-        if (!DungeonHelper.isEndlessUnlocked(this.screen.player)) {
+        if (!DungeonHelper.hasEndlessDungeonAccess(this.screen.player)) {
             this.screen.showErrorOrTimed(UiResources.dungeonsLockedMessage, false);
             return;
         }

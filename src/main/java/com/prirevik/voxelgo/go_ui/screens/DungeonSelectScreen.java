@@ -132,7 +132,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
             // cards are redrawn.
             if (dungeon.getTokenCount() > 0) {
 
-                LineupType bossType = DungeonHelper.getBossDungeonType(dungeon.getConfig(), dungeon.getBossType());
+                LineupType bossType = DungeonHelper.getLineupType(dungeon.getConfig(), dungeon.getBossType());
                 SupportUtils.game.getScreenManager().showScreen(new DungeonMapScreen(dungeon, bossType, buildBattleData(bossType)));
             } else {
                 refreshContent();
@@ -176,7 +176,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
             if (this.selectedMode == BattleMode.DUNGEON_EPIC) {
                 // For epic, the key count is shown against getMaxFloors for this mode, coloured
                 // green or red.
-                int keyCost = DungeonHelper.getMaxFloors(this.selectedMode);
+                int keyCost = DungeonHelper.getModeMaxFloors(this.selectedMode);
                 card.setCountWithMax(
                     SupportUtils.game.getUser().getResource(keyType),
                     keyCost,
@@ -390,7 +390,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
         BattleMode lastCleared = this.findLastCleared();
         DungeonReviveScreen reviveScreen = new DungeonReviveScreen(
             mode,
-            DungeonHelper.getBossDungeonType(mode, bossType),
+            DungeonHelper.getLineupType(mode, bossType),
             1,
             new DungeonBattleCallback(this, bossType, difficulty),
             lastCleared,

@@ -98,7 +98,7 @@ public final class DungeonCard extends Stack {
 		boolean orangeUnit = DungeonHelper.hasOrangeUnit(SupportUtils.game.getUser());
 		SupportUtils.game.getUser().unlockResource(ResourceType.DUNGEON_EPIC_KEY);
 		SupportUtils.game.getUser().unlockResource(ResourceType.DUNGEON_BOSS_KEY);
-		DungeonHelper.getMaxFloors(BattleMode.DUNGEON_BOSS);
+		DungeonHelper.getModeMaxFloors(BattleMode.DUNGEON_BOSS);
 		// Unlocked once the endless level reaches the mode's minimum; epic also needs an orange
 		// unit, other modes ignore that flag.
 		if (DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) >= DungeonHelper.getMinBossLevel(dungeonType) && (!mode.equals(BattleMode.DUNGEON_EPIC) || !!orangeUnit)) {

@@ -33,7 +33,7 @@ final class DungeonContinueListener extends VisibleClickListener {
 				if (DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) < DungeonHelper.getMinBossLevel(card.dungeonType)) {
 					SupportUtils.game.getScreenManager().getTopScreen().showPersistentError(UiResources.bossLockedMessage.format(UiIconPaths.formatCompact((long) DungeonHelper.getMinBossLevel(card.dungeonType)), false));
 				} else {
-					SupportUtils.game.getScreenManager().getTopScreen().showPersistentError(UiResources.bossKeysNeededMessage.format(UiIconPaths.formatCompact((long) DungeonHelper.getMaxFloors(card.dungeonType)), false));
+					SupportUtils.game.getScreenManager().getTopScreen().showPersistentError(UiResources.bossKeysNeededMessage.format(UiIconPaths.formatCompact((long) DungeonHelper.getModeMaxFloors(card.dungeonType)), false));
 				}
 			} else if (card.dungeonType.equals(BattleMode.DUNGEON_EPIC)) {
 				boolean hasOrangeUnit = DungeonHelper.hasOrangeUnit(SupportUtils.game.getUser());
@@ -42,7 +42,7 @@ final class DungeonContinueListener extends VisibleClickListener {
 					SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.epicUnavailable, false);
 				} else {
 					SupportUtils.game.getScreenManager().getTopScreen()
-								.showPersistentError(UiResources.epicKeysNeededMessage.format(UiIconPaths.formatCompact((long) DungeonHelper.getMaxFloors(card.dungeonType)), false));
+								.showPersistentError(UiResources.epicKeysNeededMessage.format(UiIconPaths.formatCompact((long) DungeonHelper.getModeMaxFloors(card.dungeonType)), false));
 				}
 			}
 		} else {

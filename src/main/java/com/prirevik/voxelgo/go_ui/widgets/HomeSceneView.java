@@ -695,7 +695,7 @@ public class HomeSceneView extends WidgetGroup {
                         BattleMode battleMode = BattleMode.DUNGEON_ENDLESS;
                         // If endless dungeon is not unlocked, the node is UNAVAILABLE before the
                         // feature lock is checked. An open dungeon is HIGHLIGHTED, not ENABLED.
-                        if (!DungeonHelper.isEndlessUnlocked(player2)) {
+                        if (!DungeonHelper.hasEndlessDungeonAccess(player2)) {
                             node.setState(NodeState.UNAVAILABLE);
                         } else if (slot.unlockFeature != null && !UnlockableStats.isUnlocked(slot.unlockFeature, SupportUtils.game.getUser())) {
                             node.setState(NodeState.LOCKED);

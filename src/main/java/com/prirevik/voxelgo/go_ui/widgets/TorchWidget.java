@@ -106,7 +106,7 @@ public final class TorchWidget extends Table {
             PlayerData pData = SupportUtils.game.getUser();
             float lightRatio = (float)(usesDungeonLight ? pData.getResource(waveType) : manualCapacity);
             float burnMultiplier = lightRatio / DungeonStats.getEpicTorchBurnMultiplier(
-                    DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getStatsContext());
+                    DungeonHelper.getModeForResource(waveType), SupportUtils.game.getStatsContext());
             float totalBurn = burnMultiplier 
                     * DungeonStats.getEpicTorchBurnMultiplier(toDungeonType(waveType), SupportUtils.game.getStatsContext());
             lightLabel = WidgetFactory.contentLabelSized("Light: " + totalBurn + 
@@ -149,7 +149,7 @@ public final class TorchWidget extends Table {
         // Uses manualCapacity, not manualAmount, as the light in manual mode.
         float lightRatio = (float)(usesDungeonLight ? pData.getResource(waveType) : manualCapacity);
         return Math.min(1.0f, lightRatio / DungeonStats.getEpicTorchBurnMultiplier(
-                DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getStatsContext()));
+                DungeonHelper.getModeForResource(waveType), SupportUtils.game.getStatsContext()));
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class TorchWidget extends Table {
             PlayerData pData = SupportUtils.game.getUser();
             float lightRatio = (float)(usesDungeonLight ? pData.getResource(waveType) : manualCapacity);
             float burnMultiplier = lightRatio / DungeonStats.getEpicTorchBurnMultiplier(
-                    DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getStatsContext());
+                    DungeonHelper.getModeForResource(waveType), SupportUtils.game.getStatsContext());
             float totalBurn = burnMultiplier 
                     * DungeonStats.getEpicTorchBurnMultiplier(toDungeonType(waveType), SupportUtils.game.getStatsContext());
             lightLabel.setText("Light: " + totalBurn + 
@@ -242,7 +242,7 @@ public final class TorchWidget extends Table {
         long resourceType = SupportUtils.game.getUser().getResource(waveType);
         PlayerData pData = SupportUtils.game.getUser();
         float lightRatio = DungeonStats.getEpicTorchBurnMultiplier(
-                DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getStatsContext());
+                DungeonHelper.getModeForResource(waveType), SupportUtils.game.getStatsContext());
         float currentFraction = Math.min(1.0f, pData.getResource(waveType) / lightRatio);
         float paddingFraction = MathUtils.clamp((resourceType - resourceCost) / lightRatio, 0.0f, 1.0f);
         flameBar.setPadding(paddingFraction, currentFraction);

@@ -45,7 +45,7 @@ final class DungeonBossSimpleSource implements ShopItem {
     @Override
     public final void showPendingBadge() {
         // Checks run broadest first so only the first unmet requirement is shown.
-        if (!DungeonHelper.isEndlessUnlocked(owner)) {
+        if (!DungeonHelper.hasEndlessDungeonAccess(owner)) {
             SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
         } else if (!DungeonHelper.isDungeonUnlocked(owner, kind)) {
             SupportUtils.game.getScreenManager().getTopScreen().showToast(

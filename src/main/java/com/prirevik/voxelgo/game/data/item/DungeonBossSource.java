@@ -49,7 +49,7 @@ final class DungeonBossSource implements ShopItem {
     public final void showPendingBadge() {
         // Reasons are checked from broadest to narrowest: endless unlock, dungeon tier unlock,
         // boss defeated, then whether the boss can be fought now.
-        if (!DungeonHelper.isEndlessUnlocked(owner)) {
+        if (!DungeonHelper.hasEndlessDungeonAccess(owner)) {
             SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
         } else if (!DungeonHelper.isDungeonUnlocked(owner, kind)) {
             SupportUtils.game.getScreenManager().getTopScreen().showToast(

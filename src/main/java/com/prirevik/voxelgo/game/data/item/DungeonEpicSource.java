@@ -45,7 +45,7 @@ final class DungeonEpicSource implements ShopItem {
     public final void showPendingBadge() {
         // Checks run broadest first: endless unlock, tier unlock, floor entry, then owning an
         // orange unit.
-        if (!DungeonHelper.isEndlessUnlocked(owner)) {
+        if (!DungeonHelper.hasEndlessDungeonAccess(owner)) {
             SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
         } else if (!DungeonHelper.isDungeonUnlocked(owner, kind)) {
             SupportUtils.game.getScreenManager().getTopScreen().showToast(

@@ -49,14 +49,14 @@ final class DungeonStageItemSource implements ShopItem {
     public final boolean isAvailable() {
         // Locked if either the dungeon tier's unlock rule fails or endless mode is not yet
         // unlocked; both must pass to open.
-        return !(!UnlockableStats.isUnlockedForDungeon(owner, kind, null) || !DungeonHelper.isEndlessUnlocked(owner));
+        return !(!UnlockableStats.isUnlockedForDungeon(owner, kind, null) || !DungeonHelper.hasEndlessDungeonAccess(owner));
     }
 
     @Override
     public final void showPendingBadge() {
         // The endless check runs first so a player missing both requirements sees the general
         // dungeon-locked message rather than the level toast.
-        if (!DungeonHelper.isEndlessUnlocked(owner)) {
+        if (!DungeonHelper.hasEndlessDungeonAccess(owner)) {
             SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
         } else if (!UnlockableStats.isUnlockedForDungeon(owner, kind, null)) {
             SupportUtils.game.getScreenManager().getTopScreen().showToast(

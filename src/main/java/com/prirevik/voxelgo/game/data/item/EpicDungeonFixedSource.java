@@ -37,7 +37,7 @@ final class EpicDungeonFixedSource implements ShopItem {
     public final void showPendingBadge() {
         // Same order as the other epic source: endless unlock, tier unlock, floor entry, then an
         // orange unit.
-        if (!DungeonHelper.isEndlessUnlocked(SupportUtils.game.getUser())) {
+        if (!DungeonHelper.hasEndlessDungeonAccess(SupportUtils.game.getUser())) {
             SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
         } else if (!DungeonHelper.isDungeonUnlocked(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC)) {
             SupportUtils.game.getScreenManager().getTopScreen().showToast(
