@@ -221,7 +221,7 @@ public abstract class HeroProgression {
          // Example: own 3, other branches use 1, need 4. numHave is 2 and numToCraft is 2, so gold
          // and ingredients are charged for 2 crafts.
          int numToCraft = numNeed - numHave;
-         int numGold = CraftingStats.getCraftCost(defaultItem) * numToCraft;
+         int numGold = CraftingStats.getGoldCost(defaultItem) * numToCraft;
          ResourceType goldRes = CraftingStats.getCraftCurrency();
          // Gold adds up across the whole recursion in resourceNeeds, so each craft is checked
          // against the full running total.
@@ -269,7 +269,7 @@ public abstract class HeroProgression {
          // through continue.
          if (ItemStats.getCategory(gear) == ItemCategory.EPIC_GEAR_SHARD && isAtLeastRarity(hero, RarityTier.ORANGE)) {
             UnitType heroType = hero.getUnitType();
-            if (EpicGearStats.getShardItem(EpicGearStats.getEpicGearType(heroType)) == gear) {
+            if (EpicGearStats.getShardForSlot(EpicGearStats.getSlotTier(heroType)) == gear) {
                EpicGear egear = hero.getEpicGear(BaseIndex.ONE);
                // A hero without epic gear is priced from level 60 plus the unlock cost. An
                // existing piece is priced from its own level, and only ranks still at DEFAULT
@@ -584,7 +584,7 @@ public abstract class HeroProgression {
             }
          }
 
-         int goldNeeded = CraftingStats.getCraftCost(item) * count;
+         int goldNeeded = CraftingStats.getGoldCost(item) * count;
          ResourceType goldType = CraftingStats.getCraftCurrency();
          if (current.resourceCosts.containsKey(goldType)) {
             current.resourceCosts.put(goldType, current.resourceCosts.get(goldType) + goldNeeded);
@@ -900,7 +900,7 @@ public abstract class HeroProgression {
 
    public static void applyEpicGearLevel(Hero hero, int level) {
       for (BaseIndex base : BaseIndex.getValues()) {
-         EpicGearType epicType = EpicGearStats.getEpicGearType(hero.getUnitType());
+         EpicGearType epicType = EpicGearStats.getSlotTier(hero.getUnitType());
          if (epicType != EpicGearType.DEFAULT) {
             // Every base slot gets the same gear type, level and default bonus; heroes with
             // DEFAULT type get none.

@@ -1978,7 +1978,7 @@ public class DungeonHelper {
                 final List<EpicGearType> gearTypes = new ArrayList<>();
                 for (final UnitType unit : playerProfile.getLineup(LineupType.DUNGEON_EPIC).units) {
                     EpicGearSlot slot = EpicGearSlot.ONE;
-                    final EpicGearType gearType = EpicGearStats.getEpicGearType(unit);
+                    final EpicGearType gearType = EpicGearStats.getSlotTier(unit);
                     if (gearType != EpicGearType.DEFAULT) {
                         gearTypes.add(gearType);
                     }

@@ -237,7 +237,7 @@ public abstract class HeroHelper {
         // Otherwise find all the ingredients and keep track of them
         int ingredientCount = CraftingStats.getTier(item);
         if (ingredientCount > 0) {
-            int stone = CraftingStats.getCraftCost(item);
+            int stone = CraftingStats.getGoldCost(item);
             ResourceType stoneType = CraftingStats.getCraftResource();
             // Crafting resource is accumulated across the whole recipe tree, so totalStone is what
             // every craft so far needs, not just this one. With a cost of 10, requestedAmount 2
@@ -567,7 +567,7 @@ public abstract class HeroHelper {
                 }
                 // The craft cost of item is added once per ingredient rather than once per craft,
                 // and is not scaled by amount.
-                int craftCost = CraftingStats.getCraftCost(item);
+                int craftCost = CraftingStats.getGoldCost(item);
                 ResourceType craftResource = CraftingStats.getCraftResource();
                 if (info.resourceCounts.containsKey(craftResource)) {
                     info.resourceCounts.put(craftResource, info.resourceCounts.get(craftResource).intValue() + craftCost);

@@ -87,7 +87,7 @@ public final class EpicGearDialog extends BaseDialog {
         float epicShine = shine / totalEpicResources;
         float epicPolish = polish / totalEpicResources;
         // a share of shine or polish inside the rank's range shows two bonus rows
-        if (epicShine >= EpicGearStats.getMinBalanceRatio(gearRank) && epicShine <= EpicGearStats.getMaxBalanceRatio(gearRank) || epicPolish >= EpicGearStats.getMinBalanceRatio(gearRank) && epicPolish <= EpicGearStats.getMaxBalanceRatio(gearRank)) {
+        if (epicShine >= EpicGearStats.getStarPurpleMin(gearRank) && epicShine <= EpicGearStats.getStarPurpleMax(gearRank) || epicPolish >= EpicGearStats.getStarPurpleMin(gearRank) && epicPolish <= EpicGearStats.getStarPurpleMax(gearRank)) {
             Table bonusRows = new Table();
             bonusAmount = BlacksmithAvailability.formatBonusAmount(unit, BlacksmithAvailability.getBonusType(gearRank, unit.getItem(BaseIndex.ONE)), gearRank);
             bonusRows.add(WidgetFactory.buttonLabelColored("+" + bonusAmount + UiResources.EXTRA_STAT_SUFFIX, 14, EpicGearDialog.getBonusColor(BlacksmithAvailability.getBonusType(gearRank, unit.getItem(BaseIndex.ONE)))));

@@ -64,7 +64,7 @@ public final class EpicGearWidget extends ValueWidget {
         if (unit.getItem(BaseIndex.ONE) != null) {
             item = unit.getItem(BaseIndex.ONE).getType();
         } else {
-            item = EpicGearStats.getEpicGearType(unit.getUnitType());
+            item = EpicGearStats.getSlotTier(unit.getUnitType());
         }
         
         this.unit = unit;

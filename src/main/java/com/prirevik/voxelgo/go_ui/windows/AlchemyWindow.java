@@ -498,8 +498,8 @@ public final class AlchemyWindow extends BaseDialog {
       float ratio2 = polish / (shine + polish);
       // The star is balanced when either share, shine or polish, lies within the slot's min and
       // max ratio; checking both shares makes the test symmetric.
-      return ratio1 >= EpicGearStats.getMinBalanceRatio(starSlot) && ratio1 <= EpicGearStats.getMaxBalanceRatio(starSlot)
-              || ratio2 >= EpicGearStats.getMinBalanceRatio(starSlot) && ratio2 <= EpicGearStats.getMaxBalanceRatio(starSlot);
+      return ratio1 >= EpicGearStats.getStarPurpleMin(starSlot) && ratio1 <= EpicGearStats.getStarPurpleMax(starSlot)
+              || ratio2 >= EpicGearStats.getStarPurpleMin(starSlot) && ratio2 <= EpicGearStats.getStarPurpleMax(starSlot);
    }
 
    /**
