@@ -579,7 +579,7 @@ public abstract class ResourceHelper {
             AssetUpdater.setDownloadRequest("Boot-TeamLevel5");
         }
 
-        final int dungeonUnlockLevel = UnlockableStats.getUnlockLevel(UnlockFeature.DUNGEON_ENDLESS);
+        final int dungeonUnlockLevel = UnlockableStats.getRequirement(UnlockFeature.DUNGEON_ENDLESS);
         // The endless dungeon is reset and one torch granted only on the change that crosses its
         // unlock level.
         if ((oldLevel < dungeonUnlockLevel) && (newLevel >= dungeonUnlockLevel)) {
@@ -663,7 +663,7 @@ public abstract class ResourceHelper {
 
     public static Iterable<Integer> buyGold(int count, Player user, EventBonusManager eventBonusManager) throws ClientErrorException {
         if (!UnlockableStats.isUnlocked(UnlockFeature.ALCHEMY, user)) {
-            throw new ClientErrorException(ActionError.TEAM_LEVEL_LOCK, UnlockableStats.getUnlockLevel(UnlockFeature.ALCHEMY));
+            throw new ClientErrorException(ActionError.TEAM_LEVEL_LOCK, UnlockableStats.getRequirement(UnlockFeature.ALCHEMY));
         }
         int numPurchasesMade = user.getCounter("buy_gold");
         int purchasesAllowed = VIPStats.getValue(user.getVipLevel(), BonusType.ALCHEMY);

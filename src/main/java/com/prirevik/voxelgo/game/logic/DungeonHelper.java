@@ -3085,7 +3085,7 @@ public class DungeonHelper {
     }
 
     public static int getBossRequiredLevel(final UnitType unitType) {
-        return DungeonStats.getRequiredLevel(unitType, ModeDifficulty.ONE);
+        return DungeonStats.getBossLevelRequirement(unitType, ModeDifficulty.ONE);
     }
 
     /**
@@ -3098,7 +3098,7 @@ public class DungeonHelper {
             n = Integer.MAX_VALUE;
             for (final UnitType unitType : UnitType.getValues()) {
                 if (UnitStats.isDungeonBoss(unitType)) {
-                    n = Math.min(DungeonStats.getRequiredLevel(unitType, ModeDifficulty.ONE), n);
+                    n = Math.min(DungeonStats.getBossLevelRequirement(unitType, ModeDifficulty.ONE), n);
                 }
             }
         }
@@ -3118,7 +3118,7 @@ public class DungeonHelper {
     }
 
     public static int getBossUnlockDepth(final UnitType unitType, final ModeDifficulty modeDifficulty) {
-        return DungeonStats.getRequiredLevel(unitType, modeDifficulty);
+        return DungeonStats.getBossLevelRequirement(unitType, modeDifficulty);
     }
 
     public static int getBossFloorCount(final UnitType unitType, final ModeDifficulty modeDifficulty) {

@@ -595,12 +595,12 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 if (!UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())) {
                     SupportUtils.game.screenManager().currentScreen()
                             .showMessage((CharSequence) UiResources.featureLockedFormat.format(UiResources.directMessagesName,
-                            Integer.valueOf(UnlockableStats.getUnlockLevel(UnlockFeature.DIRECT_MESSAGES))));
+                            Integer.valueOf(UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES))));
                     return;
                 }
                 FriendEntry friend = SupportUtils.game.socialData().getFriend(targetId);
                 if (friend == null || friend.user.teamLevel
-                        < UnlockableStats.getUnlockLevel(UnlockFeature.DIRECT_MESSAGES)) {
+                        < UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)) {
                     SupportUtils.game.screenManager().currentScreen().showError(ClientErrorCode.DIRECT_MESSAGES_NOT_UNLOCKED);
                     return;
                 }

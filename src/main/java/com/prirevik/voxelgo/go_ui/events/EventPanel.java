@@ -129,7 +129,7 @@ public final class EventPanel extends Table {
             // Daily reset at a 5 hour offset, converted to milliseconds (5 h = 18,000,000 ms)
             // before it is passed in.
             long resetMs = TimeUtil.nextResetForPlayer(user, TimeUnit.MILLISECONDS.convert(5L, TimeUnit.HOURS));
-            String resetString = TimeUtil.shortTimeStringFor(user, resetMs);
+            String resetString = TimeUtil.getShortClientTimeString(user, resetMs);
 
             List<LocalizedText> dailyList = icons.get(resetString);
             if (dailyList == null) {
@@ -145,7 +145,7 @@ public final class EventPanel extends Table {
                 // the daily reset above, so these values must already be in the unit
                 // nextResetForPlayer expects.
                 resetMs = TimeUtil.nextResetForPlayer(user, resetHour);
-                resetString = TimeUtil.shortTimeStringFor(user, resetMs);
+                resetString = TimeUtil.getShortClientTimeString(user, resetMs);
 
                 List<LocalizedText> staminaList = icons.get(resetString);
                 if (staminaList == null) {
@@ -159,7 +159,7 @@ public final class EventPanel extends Table {
 
             for (Long resetHour : MerchantStats.getRefreshTimes(MerchantType.NORMAL)) {
                 resetMs = TimeUtil.nextResetForPlayer(user, resetHour);
-                resetString = TimeUtil.shortTimeStringFor(user, resetMs);
+                resetString = TimeUtil.getShortClientTimeString(user, resetMs);
 
                 List<LocalizedText> merchantList = icons.get(resetString);
                 if (merchantList == null) {
@@ -175,7 +175,7 @@ public final class EventPanel extends Table {
             // converted from hours to milliseconds.
             resetMs = TimeUtil.nextDailyReset(TimeUnit.MILLISECONDS.convert(ArenaStats.getConstant(ArenaConstantKey.DAILY_REWARD_HOUR,
                     ArenaType.BATTLE_ARENA), TimeUnit.HOURS));
-            resetString = TimeUtil.shortTimeStringFor(user, resetMs);
+            resetString = TimeUtil.getShortClientTimeString(user, resetMs);
 
             List<LocalizedText> arenaList = icons.get(resetString);
             if (arenaList == null) {
@@ -202,7 +202,7 @@ public final class EventPanel extends Table {
             boolean nextHighlighted = false;
             for (Map.Entry<Long, String> s : typeMap.entrySet()) {
                 long time = s.getKey();
-                Label timeLabel = WidgetFactory.buttonLabelColored(TimeUtil.shortTimeStringFor(data, time) + ":", 18, "white");
+                Label timeLabel = WidgetFactory.buttonLabelColored(TimeUtil.getShortClientTimeString(data, time) + ":", 18, "white");
                 Label iconLabel = WidgetFactory.contentLabelAligned(s.getValue(), 14, Align.left);
                 // Compared against server time, so a skewed device clock does not mark a reset as
                 // done early or late.

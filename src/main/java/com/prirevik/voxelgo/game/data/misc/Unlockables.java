@@ -129,7 +129,7 @@ public final class Unlockables extends VGOGeneralStats {
             for (UnitType unitType : UnitType.getValues()) {
                 if (UnitStats.isReleased(unitType) && DungeonHelper.isUnlockedBossDungeon(unitType)
                         && DungeonHelper.hasAccessToBossDungeon(profile, unitType)) {
-                    return profile.getDungeonLevel() >= DungeonStats.getRequiredLevel(unitType, ModeDifficulty.ONE);
+                    return profile.getDungeonLevel() >= DungeonStats.getBossLevelRequirement(unitType, ModeDifficulty.ONE);
                 }
             }
             return false;
