@@ -291,7 +291,7 @@ public abstract class BaseLootGenerator {
                // quantity. Later repeats of the stone add only to the stone.
                if (ItemStats.getCategory(itemTypeRaw) == ItemCategory.STONE) {
                   UnitType type = ItemStats.getUnitForItem(itemTypeRaw);
-                  if (ContentHelper.getContentStats().isUnitEnabled(type)) {
+                  if (ContentHelper.getContentStats().isHeroAvailable(type)) {
                      LootItemKind shardType = UnitStats.getShardCost(type);
 
                      if (itemMap.containsKey(shardType)) {

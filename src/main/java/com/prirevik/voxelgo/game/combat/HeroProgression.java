@@ -628,7 +628,7 @@ public abstract class HeroProgression {
          current.errorMessage = "rarity check";
          return current;
       } else {
-         ContentUpdate contentUpdate = ContentHelper.getContentStats().getContentUpdate();
+         ContentUpdate contentUpdate = ContentHelper.getContentStats().getCurrentRelease();
          int requiredTeamLevel = 0;
 
          for (SlotNumber slot : SlotNumber.cachedValues()) {
@@ -837,7 +837,7 @@ public abstract class HeroProgression {
    public static boolean canUnlockHero(UnitType heroType, Player player) {
       if (player.getHero(heroType) != null) {
          return false;
-      } else if (!ContentHelper.getContentStats().isHeroReleased(heroType)) {
+      } else if (!ContentHelper.getContentStats().isHeroAvailable(heroType)) {
          return false;
       } else {
          LootItemKind loot = UnitStats.getStoneCost(heroType);
@@ -1386,7 +1386,7 @@ public abstract class HeroProgression {
 
             AutoEquipResult result = new AutoEquipResult();
             result.items = new ArrayList<>();
-            ContentUpdate contentUpdate = ContentHelper.getContentStats().getContentUpdate();
+            ContentUpdate contentUpdate = ContentHelper.getContentStats().getCurrentRelease();
 
             for (SlotNumber slot : essenceData.slots) {
                if (hero.getEquippedItem(slot) != null) {
@@ -1421,7 +1421,7 @@ public abstract class HeroProgression {
    public static EssenceData planAutoEquip(UnitType heroType, Player player) {
       EssenceData essenceData = new EssenceData();
       Hero hero = player.getHero(heroType);
-      ContentUpdate contentUpdate = ContentHelper.getContentStats().getContentUpdate();
+      ContentUpdate contentUpdate = ContentHelper.getContentStats().getCurrentRelease();
       if (hero == null) {
          return essenceData;
       } else {

@@ -194,7 +194,7 @@ public class MerchantManager {
     		}
     		return store.getMerchantLeaveTime(type) > TimeUtil.serverNow();
     	} else if (type == MerchantType.EPIC_GEAR) {
-    	    return ContentHelper.getContentStats().isEpicGearEnabled();
+    	    return ContentHelper.getContentStats().isEpicGearShopEnabled();
     	} else {
     	    return true;
     	}

@@ -767,7 +767,7 @@ public abstract class ResourceHelper {
         // is not owned.
         final Set<UnitType> result = EnumSet.noneOf(UnitType.class);
         for (Hero hero : user.getHeroes()) {
-            if (ContentHelper.getContentStats().isUnitReleased(hero.getUnitType())) {
+            if (ContentHelper.getContentStats().isHeroAvailable(hero.getUnitType())) {
                 result.add(hero.getUnitType());
             }
         }

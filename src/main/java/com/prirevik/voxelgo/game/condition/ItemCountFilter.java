@@ -72,7 +72,7 @@ final class ItemCountFilter extends ConditionEvaluatorBase {
             Hero hero = (Hero)heroIter.next();
             // Each hero adds into one shared set, so an item craftable by several heroes is
             // counted once.
-            HeroProgression.collectCraftableItems(team, ContentHelper.getContentStats().getContentUpdate(), hero, heroItemSet);
+            HeroProgression.collectCraftableItems(team, ContentHelper.getContentStats().getCurrentRelease(), hero, heroItemSet);
         }
 
         // Walks backwards so removing by index does not shift entries not yet visited.

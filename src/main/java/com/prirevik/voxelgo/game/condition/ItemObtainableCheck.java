@@ -38,7 +38,7 @@ final class ItemObtainableCheck extends ExtraParamsBehavior {
 					return Outcome.FAIL;
 				}
 				// Exotic tokens need the rarity cap to be at least RED.
-				if (resource == ResourceType.EXOTIC_TOKENS && ContentHelper.getContentStats().getRarityCap().compareTo(RarityTier.RED) < 0) {
+				if (resource == ResourceType.EXOTIC_TOKENS && ContentHelper.getContentStats().getMaxRarity().compareTo(RarityTier.RED) < 0) {
 					return Outcome.FAIL;
 				}
 				return Outcome.PASS;
@@ -56,7 +56,7 @@ final class ItemObtainableCheck extends ExtraParamsBehavior {
 			}
 			return Outcome.FAIL;
 		}
-		RarityTier tier = ContentHelper.getContentStats().getRarityCap();
+		RarityTier tier = ContentHelper.getContentStats().getMaxRarity();
 		ContentUpdate release = ContentHelper.getContentStats().getRelease();	
 		ContentUpdate item_release = ItemStats.getContentUpdate(item);
 		if (item_release == ContentUpdate.UNKNOWN) {

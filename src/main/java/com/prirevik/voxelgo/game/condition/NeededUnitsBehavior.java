@@ -64,7 +64,7 @@ final class NeededUnitsBehavior extends ConditionEvaluatorBase {
 						// At 5 stars, a hero counts only when epic gear is possible, meaning the
 						// rarity cap is at least ORANGE and the blacksmith supports that type.
 						// Otherwise the hero is left out.
-						if (ContentHelper.getContentStats().getRarityCap().ordinal() >= RarityTier.ORANGE.ordinal() 
+						if (ContentHelper.getContentStats().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal() 
 								&& BlacksmithAvailability.isAvailable(h.getUnitType())) {
 							EpicGear gear = h.getEpicGear(BaseIndex.ONE);
 							

@@ -24,7 +24,7 @@ final class OnlySigninHeroPredicate extends ExtraParamsBehavior {
 		// The value may name either a unit or a loot item for one.
 		UnitType hero = RewardPredicates.resolveHeroOrItem(condition.getValue());
 
-		if (!ContentHelper.getContentStats().isHeroReleased(hero) && DailySignin.hasUpcomingEvent(hero)) {
+		if (!ContentHelper.getContentStats().isHeroAvailable(hero) && DailySignin.hasUpcomingEvent(hero)) {
 			return Outcome.PASS;
 		}
 		return Outcome.FAIL;

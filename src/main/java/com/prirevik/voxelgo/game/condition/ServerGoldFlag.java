@@ -20,7 +20,7 @@ final class ServerGoldFlag extends AbstractNameSet {
 	@Override
 	public String label(Object object) {
 		// Depends on RarityTier declaration order; reordering the enum changes the result.
-		return Boolean.toString(ContentHelper.getContentStats().getMaxRarityTier().ordinal() >= RarityTier.GOLD.ordinal());
+		return Boolean.toString(ContentHelper.getContentStats().getMaxRarity().ordinal() >= RarityTier.GOLD.ordinal());
 	}
 
 }

@@ -20,7 +20,7 @@ final class ServerRedFlag extends AbstractNameSet {
 	@Override
 	public String label(Object object) {
 		// Depends on RarityTier declaration order; reordering the enum changes the result.
-		return Boolean.toString(ContentHelper.getContentStats().getMaxRarityTier().ordinal() >= RarityTier.RED.ordinal());
+		return Boolean.toString(ContentHelper.getContentStats().getMaxRarity().ordinal() >= RarityTier.RED.ordinal());
 	}
 
 }

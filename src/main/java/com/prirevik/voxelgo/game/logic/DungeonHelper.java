@@ -3054,7 +3054,7 @@ public class DungeonHelper {
         if (getBossDungeonIndex(unitType) != -1) {
             final UnitType baseUnit = UnitStats.getBaseUnit(unitType);
             if (baseUnit != null) {
-                unlocked = ContentHelper.getContentStats().isUnitReleased(baseUnit);
+                unlocked = ContentHelper.getContentStats().isHeroAvailable(baseUnit);
             }
         }
         return unlocked;

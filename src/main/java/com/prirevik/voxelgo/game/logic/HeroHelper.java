@@ -617,7 +617,7 @@ public abstract class HeroHelper {
             info.success = false;
             info.message = "rarity check";
         }else{
-            ContentUpdate content = ContentHelper.getContentStats().getContentUpdate();
+            ContentUpdate content = ContentHelper.getContentStats().getCurrentRelease();
             // check current gear
             int requiredLevelForPromotion = 0;
             // check inventory or what we need to craft for each empty gear slot
@@ -839,7 +839,7 @@ public abstract class HeroHelper {
         if (playerProfile.getHero(unitType) != null) {
             return false;
         }
-        if (!ContentHelper.getContentStats().isHeroReleased(unitType)) {
+        if (!ContentHelper.getContentStats().isHeroAvailable(unitType)) {
             return false;
         }
         ItemType requiredStarItem = UnitStats.getStoneCost(unitType);

@@ -107,7 +107,7 @@ public class HeroManagementScreen extends HeaderScrollScreen {
         List<UnitData> unlockableHeroes = new ArrayList<>();
         for (UnitType unitType : this.heroes) {
             if (unitType != UnitType.DEFAULT && UnitStats.isPlayable(unitType)
-                    && ContentHelper.getContentStats().isUnitEnabled(unitType)) {
+                    && ContentHelper.getContentStats().isHeroAvailable(unitType)) {
                 UnitData owned = SupportUtils.game.getUser().getHero(unitType);
                 if (owned != null) {
                     ownedHeroes.add(owned);

@@ -376,7 +376,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 			}
 		}
 
-		if (shopType == MerchantType.EPIC_GEAR && !ContentHelper.getContentStats().isEpicGearEnabled()) {
+		if (shopType == MerchantType.EPIC_GEAR && !ContentHelper.getContentStats().isEpicGearShopEnabled()) {
 			return false;
 		}
 

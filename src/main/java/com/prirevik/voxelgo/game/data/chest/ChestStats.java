@@ -339,7 +339,7 @@ public abstract class ChestStats {
             UnitType unitType = ItemStats.getUnitForItem(unitItem);
 
             if (unitType != null) {
-                if (ContentHelper.getContentStats().isUnitReleased(unitType)) {
+                if (ContentHelper.getContentStats().isHeroAvailable(unitType)) {
                     heroes.add(unitType);
                 }
             }

@@ -286,7 +286,7 @@ public final class ItemSources {
         if (!MerchantManager.isTraderAvailable(player, type)) {
             return false;
         }
-        if (type == MerchantType.EPIC_GEAR && !ContentHelper.getContentStats().isEpicGearEnabled()) {
+        if (type == MerchantType.EPIC_GEAR && !ContentHelper.getContentStats().isEpicGearShopEnabled()) {
             return false;
         }
         // A trader due for refresh triggers a server request and is reported unavailable until

@@ -1018,7 +1018,7 @@ public class UnitStats {
         for (UnitType type : UnitType.getValues()) {         
             // Skips non-heroes, disabled units, units outside specialUnits and units without
             // display data, in that order.
-            if (!getCategory(type).hero || !ContentHelper.getContentStats().isUnitEnabled(type)) {
+            if (!getCategory(type).hero || !ContentHelper.getContentStats().isHeroAvailable(type)) {
                 continue;
             }
             if (!UnitStats.isSpecialUnit(type)) {

@@ -78,7 +78,7 @@ public class HeroGearStats extends VGOGeneralStats
         RarityTier tier = ( RarityTier ) columnIndex;
         // Tiers above the content's current max rarity are not shipped yet, so their absence is
         // not reported either.
-        if ( tier != RarityTier.DEFAULT && tier.ordinal() <= ContentHelper.getContentStats().getMaxRarityTier().ordinal() )
+        if ( tier != RarityTier.DEFAULT && tier.ordinal() <= ContentHelper.getContentStats().getMaxRarity().ordinal() )
         {
             super.reportMissingColumn( rawColumnName, tier );
         }
