@@ -610,11 +610,11 @@ public final class SoundManager implements BattleListener {
     }
 
     @Override
-    public final void onEntityAdded(BuffTarget entity) {
+    public final void onTargetAdded(BuffTarget entity) {
     }
 
     @Override
-    public final void onEntityRemoved(BuffTarget entity) {
+    public final void onTargetRemoved(BuffTarget entity) {
         // Battle units keep their sounds here; other entities fade theirs out.
         if (!(entity instanceof BattleUnit)) {
             this.releaseOwnedSounds(entity, true, true);
