@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.components;
 
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.data.guildshop.GuildShopRules;
+import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
@@ -27,7 +27,7 @@ final class DonateClickListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Eligibility is checked before the limit, so an ineligible item gets its own message even
         // when the limit is reached.
-        if(!GuildShopRules.canDonate(SupportUtils.game.getAccount(), this.item)) {
+        if(!GuildShopHelper.canDonateItem(SupportUtils.game.getAccount(), this.item)) {
             // Stones whose unit is owned but below rank 5 get the locked hint; an unowned unit
             // falls through to the generic error.
             if(ItemStats.getCategory(this.item) == ItemCategory.STONE && SupportUtils.game.getAccount().getUnit(ItemStats.getHeroOrStoneUnit(this.item)) != null && SupportUtils.game.getAccount().getUnit(ItemStats.getHeroOrStoneUnit(this.item)).getRank() < 5) {
@@ -35,7 +35,7 @@ final class DonateClickListener extends VisibleClickListener {
             } else {
                 SupportUtils.game.getScreenManager().getTopScreen().showError(ClientErrorCode.GUILD_SHOP_CANNOT_DONATE_THAT_ITEM);
             }
-        } else if(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit()) {
+        } else if(GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount()) >= GuildShopStats.getDailyScripLimit()) {
             SupportUtils.game.getScreenManager().getTopScreen().showInfo(UiResources.DONATION_LIMIT_MESSAGE);
         } else {
             (new DonateConfirmWindow(this.item)).show().setOnHidden(new DonateConfirmCallback(this));

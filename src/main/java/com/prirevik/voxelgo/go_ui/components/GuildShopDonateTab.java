@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.AnimationActionFactory;
 import com.prirevik.common.gdx.text.DFLabel;
-import com.prirevik.voxelgo.game.data.guildshop.GuildShopRules;
+import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
@@ -213,9 +213,9 @@ public final class GuildShopDonateTab extends Table {
 
         // Create the donation progress label, progress bar, and filters ...
 
-        CharSequence shopProgress = GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit() ? UiResources.DONATION_LIMIT_REACHED :
-                UiResources.DONATION_PROGRESS.format(DisplayStringUtil.formatInt(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount())),
-                        DisplayStringUtil.formatInt(GuildShopStats.getDonationLimit()));
+        CharSequence shopProgress = GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount()) >= GuildShopStats.getDailyScripLimit() ? UiResources.DONATION_LIMIT_REACHED :
+                UiResources.DONATION_PROGRESS.format(DisplayStringUtil.formatInt(GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount())),
+                        DisplayStringUtil.formatInt(GuildShopStats.getDailyScripLimit()));
         progressLabel = WidgetFactory.createTextLabel(shopProgress, 14);
         footerTable = new Table();
         // Create the progress bar stack ...
@@ -225,7 +225,7 @@ public final class GuildShopDonateTab extends Table {
         progressBar = WidgetFactory.createProgressBar(skin, "green");
         // Not clamped here, so an amount past the limit gives a value above 1; refresh later sets
         // exactly 1 in that case.
-        progressBar.setProgress((float) GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) / (float) GuildShopStats.getDonationLimit());
+        progressBar.setProgress((float) GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount()) / (float) GuildShopStats.getDailyScripLimit());
         Image guildScripIcon = new Image(skin.getDrawable(UiIconPaths.resourceIcon(ResourceType.GUILD_SCRIP)));
         guildScripTable.add(guildScripIcon).size(UiIconPaths.scaleDp(30.0F));
         guildScripTable.add(progressBar).width(UiIconPaths.widthPercent(30.0F)).height(UiIconPaths.scaleDp(16.0F)).padLeft(UiIconPaths.scaleDp(-4.0F));
@@ -361,7 +361,7 @@ public final class GuildShopDonateTab extends Table {
         countAndGoldGroup.add(goldTableGroup);
         statsTable.add(countAndGoldGroup).expandX().left().top();
 
-        Button donateButton = WidgetFactory.createButton(this.skin, UiResources.DONATE, GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit() ? ButtonColor.GRAY : ButtonColor.BLUE);
+        Button donateButton = WidgetFactory.createButton(this.skin, UiResources.DONATE, GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount()) >= GuildShopStats.getDailyScripLimit() ? ButtonColor.GRAY : ButtonColor.BLUE);
         // A new listener is made per selection, and statsTable was cleared above, so only the
         // button for the current item stays attached.
         donateButton.addListener(new DonateClickListener(this, item));
@@ -414,12 +414,12 @@ public final class GuildShopDonateTab extends Table {
             if (ItemStats.hasNotification(item)) { SupportUtils.game.getAccount().clearItemNotification();}
             // Update the progress bar ...
 
-            boolean isFullDonation = GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit();
+            boolean isFullDonation = GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount()) >= GuildShopStats.getDailyScripLimit();
             this.progressLabel.setText(isFullDonation ? UiResources.DONATION_LIMIT_REACHED : UiResources.DONATION_PROGRESS.format(
-                    DisplayStringUtil.formatInt(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount())),
-                            DisplayStringUtil.formatInt(GuildShopStats.getDonationLimit()))
+                    DisplayStringUtil.formatInt(GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount())),
+                            DisplayStringUtil.formatInt(GuildShopStats.getDailyScripLimit()))
             );
-            this.progressBar.setProgress(isFullDonation ? 1.0F : (float) GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) / (float) GuildShopStats.getDonationLimit());
+            this.progressBar.setProgress(isFullDonation ? 1.0F : (float) GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount()) / (float) GuildShopStats.getDailyScripLimit());
 
             this.footerTable.toFront();
         }
@@ -498,12 +498,12 @@ public final class GuildShopDonateTab extends Table {
 
         // Update progress label and bar ...
 
-        boolean isFullDonation = GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit();
+        boolean isFullDonation = GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount()) >= GuildShopStats.getDailyScripLimit();
         this.progressLabel.setText(isFullDonation ? UiResources.DONATION_LIMIT_REACHED : UiResources.DONATION_PROGRESS.format(
-                DisplayStringUtil.formatInt(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount())),
-                DisplayStringUtil.formatInt(GuildShopStats.getDonationLimit())
+                DisplayStringUtil.formatInt(GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount())),
+                DisplayStringUtil.formatInt(GuildShopStats.getDailyScripLimit())
                 ));
-        this.progressBar.setProgress(isFullDonation ? 1.0F : (float)GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) / (float)GuildShopStats.getDonationLimit());
+        this.progressBar.setProgress(isFullDonation ? 1.0F : (float)GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount()) / (float)GuildShopStats.getDailyScripLimit());
     }
     /**
      * Collects the owned items whose category can be donated.

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.assets.GameAssets;
 import com.prirevik.voxelgo.g2d.ParticleType;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.display.StaticDisplayData;
-import com.prirevik.voxelgo.game.data.guildshop.GuildShopRules;
+import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.war.WarStats;
@@ -164,7 +164,7 @@ public class HomeSceneView extends WidgetGroup {
             // The guild shop is shown only while GuildShopRules reports it available for the
             // current guild.
             if (iconData.destination == ScreenId.GUILD_SHOP) {
-                if (!GuildShopRules.isAvailable(SupportUtils.game.getGuild())) {
+                if (!GuildShopHelper.isGuildShopUnlocked(SupportUtils.game.getGuild())) {
                     iconView.setVisible(false);
                     iconView.setInteractive(false);
                 } else {
