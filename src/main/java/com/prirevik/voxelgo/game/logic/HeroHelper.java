@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectIntMap;
@@ -830,7 +831,7 @@ public abstract class HeroHelper {
         // RED or higher rarities grant an essence on promotion; lower ones return null.
         if (unit.getRarity().compareTo(Rarity.RED) >= 0) {
 
-            return playerProfile.grantEssence(unit.getUnitType(), unit.getRarity(), EssenceHelper.getAspect(unit.getUnitType()), EssenceHelper.getRole(unit.getUnitType()), new String[] { "Promotion" });
+            return playerProfile.grantEssence(unit.getUnitType(), unit.getRarity(), HeroEssenceHelper.getAspect(unit.getUnitType()), HeroEssenceHelper.getRole(unit.getUnitType()), new String[] { "Promotion" });
         }
         return null;
     }
@@ -931,9 +932,9 @@ public abstract class HeroHelper {
             } else if (currentSkillLevel >= unit.getLevel()) {
                 error = new ClientErrorCodeException(ClientErrorCode.SKILL_AT_HERO_LEVEL);
             } else if (slot == SkillSlot.RARITY_RED) {
-                EssenceTier currentTier = EssenceHelper.getTier(unit);
-                if (currentSkillLevel >= EssenceHelper.getMaxSkillLevel(currentTier)) {
-                    error = currentTier == EssenceHelper.getMaxTier() ?
+                EssenceTier currentTier = HeroEssenceHelper.getTier(unit);
+                if (currentSkillLevel >= HeroEssenceHelper.getMaxSkillLevel(currentTier)) {
+                    error = currentTier == HeroEssenceHelper.getMaxTier() ?
                         new ClientErrorCodeException(ClientErrorCode.AT_MAX_HONOR_TIER) : new ClientErrorCodeException(ClientErrorCode.SKILL_AT_TIER_LEVEL);
                 }
             }
@@ -1159,17 +1160,17 @@ public abstract class HeroHelper {
                 return true;
             } else {
                 for (EssenceTier tier : EssenceTier.getConstants()) {
-                    if (EssenceHelper.getAvailableTiers().contains(tier)) { // if the current tier is accessible
+                    if (HeroEssenceHelper.getAvailableTiers().contains(tier)) { // if the current tier is accessible
                         for (HeroEssenceSlot slot : HeroEssenceSlot.getSlots()) {
                             // if this tier, this slot can be used for essences...
-                            if (EssenceHelper.isSlotUnlocked(heroUnit, tier, slot)) {
+                            if (HeroEssenceHelper.isSlotUnlocked(heroUnit, tier, slot)) {
                                 HeroEssence alreadyExistingEssence = hero.getEssence(tier, slot);
 
                                 // there is a free slot, we need to look for applicable heroes
                                 if (alreadyExistingEssence == null) {
 
                                     // if an applicable hero is found, we return early
-                                    if (EssenceHelper.hasApplicableHero(slot, tier, hero)) {
+                                    if (HeroEssenceHelper.hasApplicableHero(slot, tier, hero)) {
                                         return true;
                                     }
                                 }
@@ -1238,16 +1239,16 @@ public abstract class HeroHelper {
                 if (tierToFill == EssenceTier.NONE) {
                     continue;
                 }
-                if (tierToFill.ordinal() > EssenceHelper.getMaxTier().ordinal()) {
+                if (tierToFill.ordinal() > HeroEssenceHelper.getMaxTier().ordinal()) {
                     continue;
                 }
 
                 for (HeroEssenceSlot slotToFill : HeroEssenceSlot.getSlots()) {
-                    Pair<HeroRace, HeroRole> roleAndAspect = EssenceHelper.getAspectAndRole(hero, tierToFill, slotToFill);
+                    Pair<HeroRace, HeroRole> roleAndAspect = HeroEssenceHelper.getAspectAndRole(hero, tierToFill, slotToFill);
                     HeroEssenceData essenceData = new HeroEssenceData();
                     essenceData.aspect = roleAndAspect.getFirst();
                     essenceData.heroRole = roleAndAspect.getSecond();
-                    essenceData.rarity = EssenceHelper.getDefaultEssenceRarity();
+                    essenceData.rarity = HeroEssenceHelper.getDefaultEssenceRarity();
                     // Every slot of every tier up to the max tier is overwritten with a new
                     // default essence, replacing any essence already there.
                     hero.setEssence(tierToFill, slotToFill, new HeroEssence(essenceData));

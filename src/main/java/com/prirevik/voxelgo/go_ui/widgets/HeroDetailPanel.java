@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.content.UnitCatalog;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.game.data.display.SkinUtil;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.logic.EssenceHelper;
+import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -191,7 +191,7 @@ public final class HeroDetailPanel extends Stack {
       this.iconTable.defaults().size(side).pad(UiIconPaths.scaleDp(1.0F));
       // The first icon is the faction icon when the hero has any essence of its faction, and
       // otherwise the passive icon.
-      if (EssenceHelper.hasAnyEssence(hero, hero.getFaction())) {
+      if (HeroEssenceHelper.hasAnyEssence(hero, hero.getFaction())) {
          this.iconTable.add(new RarityIcon(this.screenContext, hero.getFaction()));
       } else {
          this.iconTable.add(new ItemTypeIcon(this.screenContext, UnitStats.getPassive(hero.getUnitType())));
