@@ -1233,7 +1233,7 @@ public final class ServerRequests {
 	 */
 	public static void raidDungeonFloor(DungeonState dungeon) {
 		Map<ClientEventParam, String> params = new HashMap<>();
-		params.put(ClientEventParam.MODE, dungeon.getMode().name());
+		params.put(ClientEventParam.MODE, dungeon.getConfig().name());
 		if (CommandDispatcher.processDungeonCommand(Command.RAID_DUNGEON_FLOOR, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null)) {
 			SupportUtils.game.refreshDungeon();
 		}
@@ -1263,7 +1263,7 @@ public final class ServerRequests {
 	 */
 	public static void dungeonSetTarget(DungeonState dungeon, int x, int y) {
 		Map<ClientEventParam, String> params = new HashMap<>();
-		params.put(ClientEventParam.MODE, dungeon.getMode().name());
+		params.put(ClientEventParam.MODE, dungeon.getConfig().name());
 		params.put(ClientEventParam.INDEX, Integer.toString(GridPosition.indexOf(x, y, dungeon.getWidth())));
 		CommandDispatcher.processDungeonCommand(Command.DUNGEON_SET_TARGET, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
@@ -1274,7 +1274,7 @@ public final class ServerRequests {
 	 */
 	public static void dungeonMove(DungeonState dungeon, int x, int y, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
-		params.put(ClientEventParam.MODE, dungeon.getMode().name());
+		params.put(ClientEventParam.MODE, dungeon.getConfig().name());
 		params.put(ClientEventParam.INDEX, Integer.toString(GridPosition.indexOf(x, y, dungeon.getWidth())));
 		if (CommandDispatcher.processDungeonCommand(Command.DUNGEON_MOVE, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback)) {
 			SupportUtils.game.refreshDungeon();
@@ -1283,7 +1283,7 @@ public final class ServerRequests {
 	
 	public static void dungeonBacktrack(DungeonState dungeon, int x, int y, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
-		params.put(ClientEventParam.MODE, dungeon.getMode().name());
+		params.put(ClientEventParam.MODE, dungeon.getConfig().name());
 		params.put(ClientEventParam.INDEX, Integer.toString(GridPosition.indexOf(x, y, dungeon.getWidth())));
 		if (CommandDispatcher.processDungeonCommand(Command.DUNGEON_BACKTRACK, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback)) {
 			SupportUtils.game.refreshDungeon();
@@ -1323,7 +1323,7 @@ public final class ServerRequests {
 			// passed to the callback.
 			LootBundle bundle = (LootBundle) result;
 			VerifyDungeonChestRewards message = new VerifyDungeonChestRewards();
-			message.mode = dungeon.getMode();
+			message.mode = dungeon.getConfig();
 			// A missing boss is sent as UnitType.DEFAULT instead of null.
 			message.bossType = dungeon.getBossType() == null ? UnitType.DEFAULT : dungeon.getBossType();
 			message.rewardDrops.addAll(bundle.items);
@@ -1346,7 +1346,7 @@ public final class ServerRequests {
 	 */
 	public static boolean useDungeonObject(DungeonState dungeon, DungeonEntityView trigger, UnitType hero, String name, boolean useItem, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
-		params.put(ClientEventParam.MODE, dungeon.getMode().name());
+		params.put(ClientEventParam.MODE, dungeon.getConfig().name());
 		params.put(ClientEventParam.TYPE, trigger.getType().name());
 		if (hero != null) {
 			params.put(ClientEventParam.SKILL, hero.name());
@@ -1377,7 +1377,7 @@ public final class ServerRequests {
 			message.bossType = dungeon.getBossType();
 			message.chosenEffects = slotsToRefresh;
 			message.floorsToSkip = floors;
-			message.mode = dungeon.getMode();
+			message.mode = dungeon.getConfig();
 			SupportUtils.game.getClient().send(message);
 		} catch (ClientErrorException e) {
 			NetworkRequests.failRequest(e);
@@ -1386,19 +1386,19 @@ public final class ServerRequests {
 	
 	public static void dungeonReviveAll(DungeonState dungeon, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
-		params.put(ClientEventParam.MODE, dungeon.getMode().name());
+		params.put(ClientEventParam.MODE, dungeon.getConfig().name());
 		CommandDispatcher.processDungeonCommand(Command.DUNGEON_REVIVE_ALL, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);
 	}
 	
 	public static void dungeonIdentifyWell(DungeonState dungeon) {
 		Map<ClientEventParam, String> params = new HashMap<>();
-		params.put(ClientEventParam.MODE, dungeon.getMode().name());
+		params.put(ClientEventParam.MODE, dungeon.getConfig().name());
 		CommandDispatcher.processDungeonCommand(Command.DUNGEON_IDENTIFY_WELL, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	public static void getDungeonHistory(DungeonState dungeon) {
 		Map<ClientEventParam, String> params = new HashMap<>();
-		params.put(ClientEventParam.MODE, dungeon.getMode().name());
+		params.put(ClientEventParam.MODE, dungeon.getConfig().name());
 		CommandDispatcher.processDungeonCommand(Command.DUNGEON_GET_HISTORY, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
@@ -1438,7 +1438,7 @@ public final class ServerRequests {
 
 	public static void foundDungeonBlacksmith(DungeonState dungeon, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
-		params.put(ClientEventParam.MODE, dungeon.getMode().name());
+		params.put(ClientEventParam.MODE, dungeon.getConfig().name());
 		CommandDispatcher.processDungeonCommand(Command.FOUND_DUNGEON_BLACKSMITH, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	

@@ -27,7 +27,7 @@ final class BlessingBuyListener extends VisibleClickListener {
 
         // The cast assumes the current screen implements DungeonEventListener; any other screen
         // throws ClassCastException on click.
-        DungeonChoiceDialog choiceDialog = new DungeonChoiceDialog(screen.dungeon.getMode(), screen.dungeon, (DungeonEventListener) SupportUtils.game.getInterface().getScreen());
+        DungeonChoiceDialog choiceDialog = new DungeonChoiceDialog(screen.dungeon.getConfig(), screen.dungeon, (DungeonEventListener) SupportUtils.game.getInterface().getScreen());
         choiceDialog.show();
     }
 

@@ -32,7 +32,7 @@ public final class ShrineBlessingRow extends ClickablePanel {
         Table blessingTextTable = new Table();
 
         // With no dungeon, effect text falls back to endless mode so the row still renders.
-        BattleMode mode = screen.dungeon == null ? BattleMode.DUNGEON_ENDLESS : screen.dungeon.getMode();
+        BattleMode mode = screen.dungeon == null ? BattleMode.DUNGEON_ENDLESS : screen.dungeon.getConfig();
         Pair<String, String> shrineEffect = DisplayStringUtil.shrineEffect(blessing, mode);
 
         DistanceFieldLabel title = WidgetFactory.headingLabelAligned(shrineEffect.getFirst(), 16, 8);
