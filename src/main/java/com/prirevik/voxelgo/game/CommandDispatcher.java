@@ -273,9 +273,9 @@ public final class CommandDispatcher {
                     // SKILL carries the bank amount. Any positive value requires war-bank
                     // permission.
                     int usebank = Integer.valueOf(params.get(ClientEventParam.SKILL));
-                    if (usebank > 0 && !GuildPermissions.canUseWarBankPoints(player.getGuildRole())) {
+                    if (usebank > 0 && !GuildPermissions.canUseWarBankPoints(player.getUserGuildRole())) {
                         throw new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR);
-                    } else if (localWar.getRound() == 2 && !GuildPermissions.canDonateWarToMembers(player.getGuildRole())) {
+                    } else if (localWar.getRound() == 2 && !GuildPermissions.canDonateWarToMembers(player.getUserGuildRole())) {
                         throw new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR);
                     } else {
                         // The member donation is applied before the bank donation. If bankDonate
@@ -441,7 +441,7 @@ public final class CommandDispatcher {
             NetworkRequests.beginRequest(command, myHero, item, params);
             switch (command) {
                 case ADD_FRIEND:
-                    Friend f = SupportUtils.game.getSocial().findFriend(Long.parseLong(params.get(ClientEventParam.ID)));
+                    Friend f = SupportUtils.game.getChatManager().findFriend(Long.parseLong(params.get(ClientEventParam.ID)));
                     // Approval only happens when the pending side matches this player: PENDING_1
                     // requires userID1 and PENDING_2 requires userID2. The social data is saved
                     // whether or not anything changed.
@@ -825,13 +825,13 @@ public final class CommandDispatcher {
                     break;
                 case GET_PM_THREAD:
                     // A thread absent from the cache is ignored.
-                    PMRoomSummary pmRoom = (PMRoomSummary) SupportUtils.game.getSocial().getThreads().get(Long.parseLong(params.get(ClientEventParam.ID)));
+                    PMRoomSummary pmRoom = (PMRoomSummary) SupportUtils.game.getChatManager().getThreads().get(Long.parseLong(params.get(ClientEventParam.ID)));
                     if (pmRoom != null) {
                         pmRoom.unreadCount = 0;
                     }
                     break;
                 case CLEAR_THREAD_UNREAD:
-                    PMRoomSummary cachedRoom = (PMRoomSummary) SupportUtils.game.getSocial().getThreads().get(Long.parseLong(params.get(ClientEventParam.ID)));
+                    PMRoomSummary cachedRoom = (PMRoomSummary) SupportUtils.game.getChatManager().getThreads().get(Long.parseLong(params.get(ClientEventParam.ID)));
                     if (cachedRoom != null) {
                         cachedRoom.unreadCount = 0;
                         break;
@@ -945,7 +945,7 @@ public final class CommandDispatcher {
                     if (player.getGuildId() == 0L) {
                         throw new ClientErrorException(ActionError.NOT_IN_GUILD);
                     }
-                    HeroesForHire mercenaryBoard = SupportUtils.game.getMercenaryBoard();
+                    HeroesForHire mercenaryBoard = SupportUtils.game.getCachedHeroesForHire();
                     if (mercenaryBoard != null) {
                         // A player's posted heroes may only stay in the guild they were posted to
                         if (!(player.getProfile().mercenaryGuildId == 0 || player.getProfile().mercenaryGuildId == player.getGuildId() || mercenaryBoard.guildID != player.getProfile().mercenaryGuildId)) {
@@ -967,7 +967,7 @@ public final class CommandDispatcher {
                         while (iterator.hasNext()) {
                             MercenaryHeroData existing = iterator.next();
                             if (existing.ownerID == player.getPlayerId()) {
-                                if (existing.heroData.unitType == myHero) {
+                                if (existing.programDataInProgram_heroData.unitType == myHero) {
                                     throw new ClientErrorException(ActionError.MERCENARY_ALREADY_POSTED);
                                 }
                                 ownerCount++;
@@ -982,8 +982,8 @@ public final class CommandDispatcher {
                         postData.postTime = TimeUtil.serverNow();
                         // The posted copy is marked for hire. The player's mercenary guild is then
                         // set to the current guild.
-                        postData.heroData = MessageConverter.toNetworkUnitData(player.getUnitData(myHero));
-                        postData.heroData.forHire = true;
+                        postData.programDataInProgram_heroData = MessageConverter.toNetworkUnitData(player.getUnitData(myHero));
+                        postData.programDataInProgram_heroData.forHire = true;
                         mercenaryBoard.mercenaries.add(postData);
                         // If no board is loaded, nothing is posted and the request still succeeds.
                         player.getProfile().mercenaryGuildId = player.getGuildId();
@@ -999,7 +999,7 @@ public final class CommandDispatcher {
                     break;
                 case REMOVE_FRIEND:
                 case REJECT_FRIEND:
-                    Friend frienddata = SupportUtils.game.getSocial().findFriend(Long.parseLong(params.get(ClientEventParam.ID)));
+                    Friend frienddata = SupportUtils.game.getChatManager().findFriend(Long.parseLong(params.get(ClientEventParam.ID)));
                     if (frienddata != null) {
                         frienddata.status = FriendStatus.NOT_FRIENDS;
                     }
@@ -1093,36 +1093,36 @@ public final class CommandDispatcher {
                     DungeonHelper.resetDungeon(player, resetMode, SupportUtils.game.getDungeonState(resetMode), false);
                     break;
                 case WAR_ENTER_QUEUE:
-                    if (!GuildPermissions.canQueueWar(player.getGuildRole())) {
+                    if (!GuildPermissions.canQueueWar(player.getUserGuildRole())) {
                         throw new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR);
                     }
                     // Queueing is only marked when queue state exists; the guild's queued flag is
                     // not set here.
-                    if (SupportUtils.game.getWarQueueState() != null) {
-                        SupportUtils.game.getWarQueueState().queue.enqueueTime = TimeUtil.serverNow();
-                        SupportUtils.game.getWarQueueState().queue.state = WarQueueStatus.QUEUED;
+                    if (SupportUtils.game.getGuildWarState() != null) {
+                        SupportUtils.game.getGuildWarState().queue.enqueueTime = TimeUtil.serverNow();
+                        SupportUtils.game.getGuildWarState().queue.state = WarQueueStatus.QUEUED;
                     }
                     break;
                 case WAR_CANCEL_QUEUE:
-                    if (GuildPermissions.canQueueWar(player.getGuildRole())) {
+                    if (GuildPermissions.canQueueWar(player.getUserGuildRole())) {
                         SupportUtils.game.getGuild().setWarQueued(false);
                         // Cancelling uses the queue state directly, so it assumes the state is
                         // present.
-                        SupportUtils.game.getWarQueueState().queue.enqueueTime = TimeUtil.serverNow();
-                        SupportUtils.game.getWarQueueState().queue.state = WarQueueStatus.NOT_QUEUED;
+                        SupportUtils.game.getGuildWarState().queue.enqueueTime = TimeUtil.serverNow();
+                        SupportUtils.game.getGuildWarState().queue.state = WarQueueStatus.NOT_QUEUED;
                         break;
                     }
                     throw new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR);
                 case WAR_SET_NODE_BONUS:
                     WarLineupSlot bSlot = WarLineupSlot.valueOf(params.get(ClientEventParam.SLOT));
                     WarBuffType bType = WarBuffType.valueOf(params.get(ClientEventParam.TYPE));
-                    WarStaminaUtil.assignAbility(player, localGuild, SupportUtils.game.getWarLineup(), bSlot, bType, SupportUtils.game.getWarQueueState().abilityLimit);
+                    WarStaminaUtil.assignAbility(player, localGuild, SupportUtils.game.getWarLineup(), bSlot, bType, SupportUtils.game.getGuildWarState().abilityLimit);
                     break;
                 case WAR_ASSIGN_LINEUP:
                     long memberId = Long.parseLong(params.get(ClientEventParam.ID));
                     // Players may move their own lineup entry without permission. Moving anyone
                     // else needs the guild permission. A failed move is reported as ERROR.
-                    if (!GuildPermissions.canAssignLineup(player.getGuildRole()) && memberId != player.getPlayerId()) {
+                    if (!GuildPermissions.canAssignLineup(player.getUserGuildRole()) && memberId != player.getPlayerId()) {
                         throw new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR);
                     }
                     LineupType lType3 = LineupType.valueOf(params.get(ClientEventParam.TYPE));
@@ -1135,7 +1135,7 @@ public final class CommandDispatcher {
                     break;
                 case WAR_UNASSIGN_LINEUP:
                     long memberId2 = Long.parseLong(params.get(ClientEventParam.ID));
-                    if (!GuildPermissions.canUnassignLineup(player.getGuildRole()) && memberId2 != player.getPlayerId()) {
+                    if (!GuildPermissions.canUnassignLineup(player.getUserGuildRole()) && memberId2 != player.getPlayerId()) {
                         throw new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR);
                     }
                     LineupType lType2 = LineupType.valueOf(params.get(ClientEventParam.TYPE));

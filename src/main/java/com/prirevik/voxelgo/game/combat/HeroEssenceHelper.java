@@ -465,7 +465,7 @@ public final class HeroEssenceHelper {
             RarityTier maxRarity = ContentHelper.getContentStats().getMaxRarity();
             // Development, test and staging builds take the cap from getMaxRarity. That method
             // lifts the cap only for development and test, so staging still uses the content max.
-            if (GameConfig.logLevel == BuildType.DEVELOPMENT || GameConfig.logLevel == BuildType.TEST || GameConfig.logLevel == BuildType.STAGING) {
+            if (GameConfig.logLevel == BuildType.DEVELOPER || GameConfig.logLevel == BuildType.TEST || GameConfig.logLevel == BuildType.STAGING) {
                 maxRarity = getMaxRarity();
             }
 
@@ -639,7 +639,7 @@ public final class HeroEssenceHelper {
         PowerType slotPower = getEssenceSlotRequirements(u, subclass, tier, essenceTier).getFirst();
         HeroRole slotType = getEssenceSlotRequirements(u, subclass, tier, essenceTier).getSecond();
         RarityTier minRarity = HeroEssenceStats.getMinEssenceRarity(tier);
-        for (SlotEntryView entry : SupportUtils.game.getInventory().getSlotEntries()) {
+        for (SlotEntryView entry : SupportUtils.game.getUser().getSlotEntries()) {
             if (entry.getStack().compareTo(minRarity) < 0) {
                 continue; // must meet min essence rarity
             }
@@ -659,7 +659,7 @@ public final class HeroEssenceHelper {
 
     public static RarityTier getMaxRarity() {
         RarityTier maxRarity = ContentHelper.getContentStats().getMaxRarity();
-        if (GameConfig.logLevel == BuildType.DEVELOPMENT || GameConfig.logLevel == BuildType.TEST) {
+        if (GameConfig.logLevel == BuildType.DEVELOPER || GameConfig.logLevel == BuildType.TEST) {
             // The last cached RarityTier is the highest one, which removes the content cap.
             maxRarity = RarityTier.getCachedValues()[RarityTier.getCachedValues().length - 1];
         }

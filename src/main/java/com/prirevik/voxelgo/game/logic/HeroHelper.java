@@ -106,7 +106,7 @@ public abstract class HeroHelper {
     }
 
     private static GearState computeGearState(PlayerProfile profile, Hero unit, HeroEquipSlot slot, ContentUpdate content, boolean includeSources) {
-        PerfStats.begin();
+        PerfStats.markStart();
         try {
             // Already equipped
             if (unit.getGear(slot) != null) {
@@ -167,7 +167,7 @@ public abstract class HeroHelper {
                 }
             }
         } finally {
-            PerfStats.end();
+            PerfStats.markEnd();
         }
         return GearState.CANT_HAVE;
     }
@@ -177,7 +177,7 @@ public abstract class HeroHelper {
      * by crafting, or from any available source.
      */
     private static boolean canObtainItem(PlayerProfile profile, ItemType item) {
-        PerfStats.begin();
+        PerfStats.markStart();
         try {
             // Don't care if we have more, we just need at least one.
             if (profile.getItemCount(item) > 0) {
@@ -208,7 +208,7 @@ public abstract class HeroHelper {
             }
             return canObtain;
         } finally {
-            PerfStats.end();
+            PerfStats.markEnd();
         }
     }
     
@@ -1149,7 +1149,7 @@ public abstract class HeroHelper {
         }
 
         // check if the game unit's app hero is red or higher
-        Hero hero = SupportUtils.game.getUser().getHero(heroUnit.getUnitType());
+        Hero hero = SupportUtils.game.getUser().getUnitData(heroUnit.getUnitType());
         if (hero != null && hero.getRarity().ordinal() >= Rarity.RED.ordinal()) {
 
 

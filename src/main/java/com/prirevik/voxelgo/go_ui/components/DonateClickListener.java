@@ -27,15 +27,15 @@ final class DonateClickListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Eligibility is checked before the limit, so an ineligible item gets its own message even
         // when the limit is reached.
-        if(!GuildShopHelper.canDonateItem(SupportUtils.game.getAccount(), this.item)) {
+        if(!GuildShopHelper.canDonateItem(SupportUtils.game.getUser(), this.item)) {
             // Stones whose unit is owned but below rank 5 get the locked hint; an unowned unit
             // falls through to the generic error.
-            if(ItemStats.getCategory(this.item) == ItemCategory.STONE && SupportUtils.game.getAccount().getUnit(ItemStats.getHeroOrStoneUnit(this.item)) != null && SupportUtils.game.getAccount().getUnit(ItemStats.getHeroOrStoneUnit(this.item)).getRank() < 5) {
+            if(ItemStats.getCategory(this.item) == ItemCategory.STONE && SupportUtils.game.getUser().getUnit(ItemStats.getHeroOrStoneUnit(this.item)) != null && SupportUtils.game.getUser().getUnit(ItemStats.getHeroOrStoneUnit(this.item)).getRank() < 5) {
                 SupportUtils.game.getScreenManager().getTopScreen().showInfo(UiResources.STONE_DONATION_LOCKED);
             } else {
                 SupportUtils.game.getScreenManager().getTopScreen().showError(ClientErrorCode.GUILD_SHOP_CANNOT_DONATE_THAT_ITEM);
             }
-        } else if(GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount()) >= GuildShopStats.getDailyScripLimit()) {
+        } else if(GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit()) {
             SupportUtils.game.getScreenManager().getTopScreen().showInfo(UiResources.DONATION_LIMIT_MESSAGE);
         } else {
             (new DonateConfirmWindow(this.item)).show().setOnHidden(new DonateConfirmCallback(this));

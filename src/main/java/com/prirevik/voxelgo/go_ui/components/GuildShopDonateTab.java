@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
+import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -190,7 +190,7 @@ public final class GuildShopDonateTab extends Table {
             public void bind(Object item, Object slot) {
                 ItemType type = (ItemType)item;
                 ItemIcon icon = (ItemIcon)slot;
-                icon.setCount(SupportUtils.game.getAccount().getItemCount(type));
+                icon.setCount(SupportUtils.game.getUser().getItemCount(type));
             }
         });
 
@@ -213,8 +213,8 @@ public final class GuildShopDonateTab extends Table {
 
         // Create the donation progress label, progress bar, and filters ...
 
-        CharSequence shopProgress = GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount()) >= GuildShopStats.getDailyScripLimit() ? UiResources.DONATION_LIMIT_REACHED :
-                UiResources.DONATION_PROGRESS.format(DisplayStringUtil.formatInt(GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount())),
+        CharSequence shopProgress = GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit() ? UiResources.DONATION_LIMIT_REACHED :
+                UiResources.DONATION_PROGRESS.format(DisplayStringUtil.formatInt(GuildShopHelper.getDailyDonations(SupportUtils.game.getUser())),
                         DisplayStringUtil.formatInt(GuildShopStats.getDailyScripLimit()));
         progressLabel = WidgetFactory.createTextLabel(shopProgress, 14);
         footerTable = new Table();
@@ -225,7 +225,7 @@ public final class GuildShopDonateTab extends Table {
         progressBar = WidgetFactory.createProgressBar(skin, "green");
         // Not clamped here, so an amount past the limit gives a value above 1; refresh later sets
         // exactly 1 in that case.
-        progressBar.setProgress((float) GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount()) / (float) GuildShopStats.getDailyScripLimit());
+        progressBar.setProgress((float) GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) / (float) GuildShopStats.getDailyScripLimit());
         Image guildScripIcon = new Image(skin.getDrawable(UiIconPaths.resourceIcon(ResourceType.GUILD_SCRIP)));
         guildScripTable.add(guildScripIcon).size(UiIconPaths.scaleDp(30.0F));
         guildScripTable.add(progressBar).width(UiIconPaths.widthPercent(30.0F)).height(UiIconPaths.scaleDp(16.0F)).padLeft(UiIconPaths.scaleDp(-4.0F));
@@ -236,9 +236,9 @@ public final class GuildShopDonateTab extends Table {
 
         // Create the filter selector ...
 
-        this.filterSelector = WidgetFactory.createFilterSelector(skin, new SortOptionsProvider() {
+        this.filterSelector = WidgetFactory.createFilterSelector(skin, new TextProvider() {
             @Override
-            public void onOptionSelected(CharSequence option) {
+            public void setText(CharSequence option) {
                 // The flag stays false when the chosen label is already the current filter, which
                 // skips a needless rebuild and keeps the selection.
                 boolean selectionChanged = false;
@@ -256,7 +256,7 @@ public final class GuildShopDonateTab extends Table {
             }
 
             @Override
-            public List<CharSequence> getOptions() {
+            public List<CharSequence> getLines() {
                 ArrayList<CharSequence> options = new ArrayList<>();
                 for (GuildShopDonateTab.ItemFilter filter : GuildShopDonateTab.ItemFilter.values()) {
                     // MISC is never offered as an option, so it can only be active if set in code.
@@ -269,12 +269,12 @@ public final class GuildShopDonateTab extends Table {
             }
 
             @Override
-            public CharSequence getTitle() {
+            public CharSequence getText() {
                 return UiResources.FILTER_TITLE;
             }
 
             @Override
-            public CharSequence getSelectedOption() {
+            public CharSequence getSubtitle() {
                 return filterLabel(GuildShopDonateTab.this.filter);
             }
         }, true);
@@ -326,7 +326,7 @@ public final class GuildShopDonateTab extends Table {
 
         ItemIcon highlightedItemIcon = this.itemGrid.getSlot(this.selectedItem);
         if(this.itemGrid.getSlot(item) != null) {
-            this.itemGrid.getSlot(item).setCount(SupportUtils.game.getAccount().getItemCount(item));
+            this.itemGrid.getSlot(item).setCount(SupportUtils.game.getUser().getItemCount(item));
         }
         if(highlightedItemIcon != null) {
             highlightedItemIcon.setSelected(false);
@@ -361,7 +361,7 @@ public final class GuildShopDonateTab extends Table {
         countAndGoldGroup.add(goldTableGroup);
         statsTable.add(countAndGoldGroup).expandX().left().top();
 
-        Button donateButton = WidgetFactory.createButton(this.skin, UiResources.DONATE, GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount()) >= GuildShopStats.getDailyScripLimit() ? ButtonColor.GRAY : ButtonColor.BLUE);
+        Button donateButton = WidgetFactory.createButton(this.skin, UiResources.DONATE, GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit() ? ButtonColor.GRAY : ButtonColor.BLUE);
         // A new listener is made per selection, and statsTable was cleared above, so only the
         // button for the current item stays attached.
         donateButton.addListener(new DonateClickListener(this, item));
@@ -388,7 +388,7 @@ public final class GuildShopDonateTab extends Table {
 
             itemIcon.setVisible(true);
             itemIcon.setItem(item);
-            itemIcon.setCount(SupportUtils.game.getAccount().getItemCount(this.selectedItem));
+            itemIcon.setCount(SupportUtils.game.getUser().getItemCount(this.selectedItem));
 
             nameLabel.setText(DisplayStringUtil.itemName(item));
             nameLabel.setVisible(true);
@@ -410,16 +410,16 @@ public final class GuildShopDonateTab extends Table {
             if (slot != null) {
                 slot.setSelected(true);
             }
-            if (item == ItemType.VIP5_CONSUMABLE) { SupportUtils.game.getAccount().clearVipNotification();}
-            if (ItemStats.hasNotification(item)) { SupportUtils.game.getAccount().clearItemNotification();}
+            if (item == ItemType.VIP5_CONSUMABLE) { SupportUtils.game.getUser().clearVipNotification();}
+            if (ItemStats.hasNotification(item)) { SupportUtils.game.getUser().clearItemNotification();}
             // Update the progress bar ...
 
-            boolean isFullDonation = GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount()) >= GuildShopStats.getDailyScripLimit();
+            boolean isFullDonation = GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit();
             this.progressLabel.setText(isFullDonation ? UiResources.DONATION_LIMIT_REACHED : UiResources.DONATION_PROGRESS.format(
-                    DisplayStringUtil.formatInt(GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount())),
+                    DisplayStringUtil.formatInt(GuildShopHelper.getDailyDonations(SupportUtils.game.getUser())),
                             DisplayStringUtil.formatInt(GuildShopStats.getDailyScripLimit()))
             );
-            this.progressBar.setProgress(isFullDonation ? 1.0F : (float) GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount()) / (float) GuildShopStats.getDailyScripLimit());
+            this.progressBar.setProgress(isFullDonation ? 1.0F : (float) GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) / (float) GuildShopStats.getDailyScripLimit());
 
             this.footerTable.toFront();
         }
@@ -455,7 +455,7 @@ public final class GuildShopDonateTab extends Table {
 
         // Parse the master list and populate visible items list ...
 
-        Player acc = SupportUtils.game.getAccount();
+        Player acc = SupportUtils.game.getUser();
         for(ItemType type : this.allItems) {
             if(acc.getItemCount(type) > 0) {
                 this.visibleItems.add(type);
@@ -498,12 +498,12 @@ public final class GuildShopDonateTab extends Table {
 
         // Update progress label and bar ...
 
-        boolean isFullDonation = GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount()) >= GuildShopStats.getDailyScripLimit();
+        boolean isFullDonation = GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit();
         this.progressLabel.setText(isFullDonation ? UiResources.DONATION_LIMIT_REACHED : UiResources.DONATION_PROGRESS.format(
-                DisplayStringUtil.formatInt(GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount())),
+                DisplayStringUtil.formatInt(GuildShopHelper.getDailyDonations(SupportUtils.game.getUser())),
                 DisplayStringUtil.formatInt(GuildShopStats.getDailyScripLimit())
                 ));
-        this.progressBar.setProgress(isFullDonation ? 1.0F : (float)GuildShopHelper.getDailyDonations(SupportUtils.game.getAccount()) / (float)GuildShopStats.getDailyScripLimit());
+        this.progressBar.setProgress(isFullDonation ? 1.0F : (float)GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) / (float)GuildShopStats.getDailyScripLimit());
     }
     /**
      * Collects the owned items whose category can be donated.
@@ -514,7 +514,7 @@ public final class GuildShopDonateTab extends Table {
     private List<ItemType> getDonatableItems() {
         List<ItemType> list = new ArrayList<>();
 
-        for (Map.Entry entry : SupportUtils.game.getAccount().getItems()) {
+        for (Map.Entry entry : SupportUtils.game.getUser().getItems()) {
             ItemType key = (ItemType) entry.getKey();
             if (ItemStats.getCategory(key) == ItemCategory.GEAR || ItemStats.getCategory(key) == ItemCategory.REEL || ItemStats.getCategory(key) == ItemCategory.SHARD || ItemStats.getCategory(key) == ItemCategory.STONE || ItemStats.getCategory(key) == ItemCategory.EPIC_GEAR_SHARD) {
                 list.add((ItemType) entry.getKey());
@@ -530,7 +530,7 @@ public final class GuildShopDonateTab extends Table {
     private static void refreshVisibleItems(GuildShopDonateTab tab, GuildShopDonateTab.ItemFilter option) {
         tab.visibleItems.clear();
         // Parse the master list and populate visible items list ...
-        Player acc = SupportUtils.game.getAccount();
+        Player acc = SupportUtils.game.getUser();
         for(ItemType i : tab.allItems) {
             if(acc.getItemCount(i) > 0 && option.predicate.matches(i)) {
                 tab.visibleItems.add(i);

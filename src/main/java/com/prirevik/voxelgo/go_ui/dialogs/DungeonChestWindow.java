@@ -137,7 +137,7 @@ public class DungeonChestWindow extends PopupWindow {
         final Button pillButton = WidgetFactory.pillButton(this.skin, UiResources.spriteSlot139);
         // The disarm button starts fully transparent and fades in after 0.5 s.
         pillButton.getColor().a = 0.0f;
-        SupportUtils.game.getPlatformHandler().getServices().getTweenManager().add(Tween.to(pillButton, 3, 0.5f).target(1.0f).delay(0.5f));
+        SupportUtils.game.getScreenManager().getServices().getTweenManager().add(Tween.to(pillButton, 3, 0.5f).target(1.0f).delay(0.5f));
         pillButton.getStyle().disabled = this.skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
         pillButton.addListener(new DungeonTrapClickListener(this, pillButton, checkFirstRound, dungeonEntity, dungeonInstance, sharedRandom, trapReel, trapReel2, trapReel3));
         pillButton.setTutorialName(TutorialTarget.DUNGEON_DISARM_BUTTON.name());
@@ -209,7 +209,7 @@ public class DungeonChestWindow extends PopupWindow {
                     this.jackpot = rewardResult.claimed;
                 }
                 catch (ClientErrorException ex2) {
-                    SupportUtils.game.getPlatformHandler().getServices().report(ex2);
+                    SupportUtils.game.getScreenManager().getServices().report(ex2);
                 }
             }
             else {
@@ -315,7 +315,7 @@ public class DungeonChestWindow extends PopupWindow {
             else {
                 this.buttonContainer.setActor(pillButton2);
             }
-            EventBus.send(EffectFactory.obtainFromPool(SupportUtils.game.getUser(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
+            EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
         }
     }
     
@@ -507,7 +507,7 @@ public class DungeonChestWindow extends PopupWindow {
             iconTable.setScale(5.0f);
             this.validate();
             final Timeline pause = Timeline.createParallel().push(Tween.to(iconTable, 2, 0.3f).target(1.0f)).push(Tween.to(iconTable, 3, 0.3f).target(1.0f)).push(Tween.call(new ShowPanelListener2(this)).delay(0.3f)).delay(0.2f);
-            SupportUtils.game.getPlatformHandler().getServices().getTweenManager().add(pause);
+            SupportUtils.game.getScreenManager().getServices().getTweenManager().add(pause);
         }
     }
 
@@ -625,9 +625,9 @@ public class DungeonChestWindow extends PopupWindow {
             final List<RewardDrop> list = new ArrayList<RewardDrop>();
             final RewardDrop influence = new RewardDrop();
             influence.resourceType = ResourceType.GUILD_INFLUENCE;
-            influence.amount = GuildPerkStats.getTrophyInfluence(this.highlightType);
+            influence.quantity = GuildPerkStats.getTrophyInfluence(this.highlightType);
             list.add(influence);
-            UiIconPaths.showRewardToast(SupportUtils.game.getPlatformHandler().getServices().getOverlayStage(), list);
+            UiIconPaths.showRewardToast(SupportUtils.game.getScreenManager().getServices().getOverlayStage(), list);
         }
         this.hide();
         // Here the window hides before resolving the trap. Nothing is resolved if the entity is
@@ -642,14 +642,14 @@ public class DungeonChestWindow extends PopupWindow {
             final List<RewardDrop> list = new ArrayList<RewardDrop>();
             final RewardDrop influence = new RewardDrop();
             influence.resourceType = ResourceType.GUILD_INFLUENCE;
-            influence.amount = GuildPerkStats.getTrophyInfluence(this.highlightType);
+            influence.quantity = GuildPerkStats.getTrophyInfluence(this.highlightType);
             if (this.restClaimed) {
                 // Once the rest has been claimed, the influence toast is scaled by the same rest
                 // multiplier as the rewards.
-                influence.amount = GuildPerkStats.getTrophyInfluence(this.highlightType) * DungeonHelper.getRestMultiplier(SupportUtils.game.getUser());
+                influence.quantity = GuildPerkStats.getTrophyInfluence(this.highlightType) * DungeonHelper.getRestMultiplier(SupportUtils.game.getUser());
             }
             list.add(influence);
-            UiIconPaths.showRewardToast(SupportUtils.game.getPlatformHandler().getServices().getOverlayStage(), list);
+            UiIconPaths.showRewardToast(SupportUtils.game.getScreenManager().getServices().getOverlayStage(), list);
         }
         // The trap is resolved through DungeonActions only while the entity is still incomplete.
         // Otherwise the listener is told directly that the trap is resolved.
@@ -685,15 +685,15 @@ public class DungeonChestWindow extends PopupWindow {
                     // resource when its itemType is DEFAULT. The first entry that matches either
                     // way wins.
                     if (updated.itemType == itemType && updated.resourceType == ResourceType.DEFAULT) {
-                        amount = updated.amount;
+                        amount = updated.quantity;
                         break;
                     }
                     if (updated.resourceType == resourceType && updated.itemType == LootItemKind.DEFAULT) {
-                        amount = updated.amount;
+                        amount = updated.quantity;
                         break;
                     }
                 }
-                rewardDrop.amount = amount;
+                rewardDrop.quantity = amount;
                 rewardIcon.setRewardData(rewardDrop);
                 this.tweenManager.add(Tween.to(actor, 9, 0.1f).target(-1.0f).repeat(1, 0.0f));
                 UiIconPaths.showFloatingText("x" + multiplier, new Vector2(actor.localToStageCoordinates(new Vector2(0.0f, 0.0f)).x, actor.localToStageCoordinates(new Vector2(0.0f, 0.0f)).y), 24, "yellow", actor.getWidth());

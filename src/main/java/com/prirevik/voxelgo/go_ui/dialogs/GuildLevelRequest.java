@@ -100,10 +100,10 @@ public final class GuildLevelRequest extends BaseDialog {
 		}
 		if (bonusSlot != WarLineupSlot.DEFAULT) {
 			Table bonusLabel = new Table();
-			bonusLabel.add(WidgetFactory.headingLabelSized(UiResources.towerBonusHeader.format(UiIconPaths.getTowerTooltip(bonusSlot, SupportUtils.game.getStatsContext())) + ":", 13)).colspan(2).left().padTop(UiIconPaths.scaleDp(10));
+			bonusLabel.add(WidgetFactory.headingLabelSized(UiResources.towerBonusHeader.format(UiIconPaths.getTowerTooltip(bonusSlot, SupportUtils.game.getWarVersion())) + ":", 13)).colspan(2).left().padTop(UiIconPaths.scaleDp(10));
 			bonusLabel.row();
 			
-			for(WarBuffType buff : WarStats.getTowerBonuses(bonusSlot, SupportUtils.game.getStatsContext())) {
+			for(WarBuffType buff : WarStats.getTowerBonuses(bonusSlot, SupportUtils.game.getWarVersion())) {
 				bonusLabel.add(new Image(skin.getDrawable(UiIconPaths.getWarAspectIconPath(buff)))).size(UiIconPaths.scaleDp(15)).padRight(UiIconPaths.scaleDp(5));
 				bonusLabel.add(WidgetFactory.contentLabelSized(UiIconPaths.getWarAspectLabel(buff), 12)).expandX().left();
 				bonusLabel.row();
@@ -149,7 +149,7 @@ public final class GuildLevelRequest extends BaseDialog {
 			
 			// Without permission a notice is shown; with permission the button appears only when
 			// no upgrade error is reported.
-			if (GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getGuildRole())) {
+			if (GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getUserGuildRole())) {
 				if (SupportUtils.getPerkUpgradeError(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), perk) == null) {
 					final int cost = SupportUtils.getNextPerkCost(guild, perk);
 					WrappedTextButton buyButton = WidgetFactory.resourceRewardButton(skin, UiResources.activatePerkButton, ResourceType.GUILD_INFLUENCE, cost, StandardButtonStyle.BLUE);
@@ -171,7 +171,7 @@ public final class GuildLevelRequest extends BaseDialog {
 			// The upgrade button needs the required guild level first; otherwise a red requirement
 			// and a button to open the guild level perk are shown.
 			if (guild.getGuildLevel() >= requiredLevel) {
-				if (GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getGuildRole())) {
+				if (GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getUserGuildRole())) {
 					final int cost = SupportUtils.getNextPerkCost(guild, perk);
 					WrappedTextButton upgradeButton = WidgetFactory.resourceRewardButton(skin, UiResources.upgradePerkButton, ResourceType.GUILD_INFLUENCE, cost, StandardButtonStyle.BLUE);
 
@@ -187,7 +187,7 @@ public final class GuildLevelRequest extends BaseDialog {
 				topTable.row().colspan(2);
 				topTable.add(WidgetFactory.headingLabelColored(UiResources.requiresLevelFormat.format(UiIconPaths.getPerkLabel(GuildPerk.GUILD_LEVEL), requiredLevel), 14, "red")).padTop(UiIconPaths.scaleDp(10));
 				topTable.row().colspan(2);
-				final Button upgradeButton = WidgetFactory.plainButton(skin, UiResources.guildLevelButton);
+				final Button upgradeButton = WidgetFactory.pillButton(skin, UiResources.guildLevelButton);
 				upgradeButton.addListener(new OpenGuildLevelListener(this));
 				topTable.add(upgradeButton).padTop(UiIconPaths.scaleDp(5)).minWidth(UiIconPaths.scaleDp(80));
 			}
@@ -204,7 +204,7 @@ public final class GuildLevelRequest extends BaseDialog {
 		if (SupportUtils.isPerkEnabled(perk)) {
 			return UiResources.perkDurationFormat.format(DisplayStringUtil.durationText(GuildPerkStats.getDuration(perk)));
 		} else {
-			return DisplayStringUtil.guildPerkDescription(perk, level, SupportUtils.game.getStatsContext());
+			return DisplayStringUtil.guildPerkDescription(perk, level, SupportUtils.game.getWarVersion());
 		}
 	}
 	

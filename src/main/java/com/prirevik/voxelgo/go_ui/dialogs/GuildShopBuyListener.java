@@ -24,15 +24,15 @@ final class GuildShopBuyListener extends VisibleClickListener {
     @Override // com.prirevik.voxelgo.go_ui.VisibleClickListener
     public final void onClick(InputEvent event) {
         // The event is logged on each click, before the request is sent.
-        SupportUtils.game.getAnalytics().logEvent("guild_shop_stock");
+        SupportUtils.game.getAnalytics().eventOccurred("guild_shop_stock");
         RewardDrop scripDrop = new RewardDrop();
         scripDrop.resourceType = ResourceType.GUILD_SCRIP;
         // The quantity is read from the player's current count at click time, not the count shown
         // when the dialog was built.
-        scripDrop.quantity = this.cost * SupportUtils.game.getUser().getOwnedCount(this.item);
+        scripDrop.quantity = this.cost * SupportUtils.game.getUser().getItemCount(this.item);
         new ArrayList<>().add(scripDrop);
         // Sends the whole owned count; if it is zero the request asks to donate nothing.
-        ServerRequests.guildShopDonateGear(this.item, SupportUtils.game.getUser().getOwnedCount(this.item));
+        ServerRequests.guildShopDonateGear(this.item, SupportUtils.game.getUser().getItemCount(this.item));
         // Closing here also runs the dialog's close handling.
         this.dialog.hide();
     }

@@ -57,7 +57,7 @@ final class HeroLineupListener implements UnitSlotFilter {
         } else if (this.lineup.mode == BattleMode.CRYPT && data.getStatMin(this.lineup.mode) == 0) {
             TeamSelectScreen.logFormatError(UiResources.cryptHeroDefeated.format(DisplayStringUtil.unitName(data.getUnitType())), 4.0f);
             return false;
-        } else if (this.lineup.mode == BattleMode.CASTLE_WAR && SupportUtils.game.getWar() != null && SupportUtils.game.getWar().getRoster().getMember(SupportUtils.game.getUser().getId()).hasUsedHero(data.getUnitType())) {
+        } else if (this.lineup.mode == BattleMode.CASTLE_WAR && SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getRoster().getMember(SupportUtils.game.getUser().getId()).hasUsedHero(data.getUnitType())) {
             TeamSelectScreen.logFormatError(UiResources.warHeroAlreadyUsed.format(DisplayStringUtil.unitName(data.getUnitType())), 4.0f);
             return false;
         } else {
@@ -99,9 +99,9 @@ final class HeroLineupListener implements UnitSlotFilter {
                     this.lineup.slotHeroes.put(index, data);
                     this.lineup.slotStates.put(index, LineupSelectionMode.MANUAL);
                     this.lineup.teamChooser.setHeroChecked(data, true, true);
-                    if (SupportUtils.game.getUser().getHero(data.getUnitType()) != null) {
-                        this.lineup.availableHeroes.indexOf(SupportUtils.game.getUser().getHero(data.getUnitType()), false);
-                        this.lineup.teamChooser.setHeroSelected(SupportUtils.game.getUser().getHero(data.getUnitType()), true, false);
+                    if (SupportUtils.game.getUser().getUnitData(data.getUnitType()) != null) {
+                        this.lineup.availableHeroes.indexOf(SupportUtils.game.getUser().getUnitData(data.getUnitType()), false);
+                        this.lineup.teamChooser.setHeroSelected(SupportUtils.game.getUser().getUnitData(data.getUnitType()), true, false);
                     }
                 } else {
                     if (this.lineup.slotHeroes.get(index).equals(data)) {

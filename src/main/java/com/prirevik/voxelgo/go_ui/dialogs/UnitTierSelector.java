@@ -45,7 +45,7 @@ public final class UnitTierSelector extends BaseDialog {
     final void refresh() {
         this.contentTable.clearChildren();
 
-        UnitData ownedUnit = SupportUtils.game.getInventory().getUnit(this.unitType);
+        UnitData ownedUnit = SupportUtils.game.getUser().getUnit(this.unitType);
 
         // Tiers above the content's maximum rarity are never shown.
         RarityTier rarityFilter = ContentHelper.getContentStats().getMaxRarity();
@@ -101,7 +101,7 @@ public final class UnitTierSelector extends BaseDialog {
             // zero count.
             itemSlot.setAllowZero(stat != LootItemKind.emptyKind && stat != LootItemKind.placeholderKind);
             itemSlot.setAllowOne(true);
-            itemSlot.setCount(SupportUtils.game.getInventory().getItemCount(stat));
+            itemSlot.setCount(SupportUtils.game.getUser().getItemCount(stat));
             itemSlot.setDetailsEnabled(true);
             // Selection is matched by stat kind, so the same stat in several tiers highlights in
             // each of them.

@@ -105,7 +105,7 @@ public final class AvatarChooserScreen extends HeaderScrollScreen {
             if (table.getChildren().size % 3 == 0) {
                 table.row();
             }
-            for (LootItemKind kind : LootItemKind.values()) {
+            for (LootItemKind kind : LootItemKind.cachedValues()) {
                 if (SkinUtil.isAvailableForHero(kind, hero) && SupportUtils.game.getUser().getItemCount(kind) > 0) {
                     final HeroChoiceButton skinButton = new HeroChoiceButton(this.skin, hero, this.selectedPortrait, this.selectedBorder, kind);
                     skinButton.addListener(new SkinSelectListener(this));
@@ -145,7 +145,7 @@ public final class AvatarChooserScreen extends HeaderScrollScreen {
             command.avatar.borderColor = this.selectedBorder;
             command.avatar.borderType = this.selectedPortrait;
             command.avatar.skin = this.selectedSkin;
-            SupportUtils.game.getClient().sendMessage(command);
+            SupportUtils.game.getNetwork().sendMessage(command);
             // The local copy is updated right after sending, without waiting for a reply.
             SupportUtils.game.getUser().setAvatar(command.avatar);
         }

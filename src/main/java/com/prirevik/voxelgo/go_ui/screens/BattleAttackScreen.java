@@ -235,7 +235,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             this.attackPanel.hideAllSections(true);
         }
         if (defenderTeams != null) {
-            this.attackPanel.setStatusText(1, defenderTeams.size());
+            this.attackPanel.setStatusText(1, defenderTeams.size);
         }
         // roundUnits must hold at least one entry before buildUi runs, because first() is read
         // here.
@@ -325,7 +325,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         if (defenderTeams != null) {
             // Round indexes start at 0, so the status text shows index + 1. Round 0 displays as 1
             // of N.
-            this.attackPanel.setStatusText(roundIndex + 1, defenderTeams.size());
+            this.attackPanel.setStatusText(roundIndex + 1, defenderTeams.size);
         }
     }
 
@@ -517,7 +517,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         if (chest != null) {
             chest.open();
             return true;
-        } else if ((GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !SupportUtils.game.isDebugDisabled())) {
+        } else if ((GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !SupportUtils.game.isDebugUiHidden())) {
             Vector3 tmp = GdxPools.obtainVector3();
             BoundingBox tmpBox = GdxPools.obtainBoundingBox();
             Matrix4 tmpMtx = GdxPools.obtainMatrix4();
@@ -691,8 +691,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             if (event.getSource() instanceof BattleUnit) {
                 BattleUnit unit = (BattleUnit) event.getSource();
                 // Damage done by a summon is credited to its summoner.
-                if (unit.getSummoner() != null) {
-                    unit = unit.getSummoner();
+                if (unit.getOwnerUnit() != null) {
+                    unit = unit.getOwnerUnit();
                 }
                 HeroCombatStats stats = screen.unitCombatStats.get(unit.getUnitInfo());
                 if (stats != null) {
@@ -732,8 +732,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         // update per-hero stats and have no per-round total.
         if (event.getSource() instanceof BattleUnit) {
             BattleUnit unit = (BattleUnit) event.getSource();
-            if (unit.getSummoner() != null) {
-                unit = unit.getSummoner();
+            if (unit.getOwnerUnit() != null) {
+                unit = unit.getOwnerUnit();
             }
             HeroCombatStats stats = screen.unitCombatStats.get(unit.getUnitInfo());
             if (stats != null) {
@@ -759,8 +759,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     static void recordScaleEvent(BattleAttackScreen screen, ScaleState event) {
         if (event.getSource() instanceof BattleUnit) {
             BattleUnit unit = (BattleUnit) event.getSource();
-            if (unit.getSummoner() != null) {
-                unit = unit.getSummoner();
+            if (unit.getOwnerUnit() != null) {
+                unit = unit.getOwnerUnit();
             }
             boolean attacker = screen.worldObject.isAttacker(unit);
             float amount;
@@ -787,8 +787,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         if (event.getTarget() instanceof BattleUnit) {
             BattleUnit unit = (BattleUnit) event.getTarget();
             // A target is also credited to its summoner, which recordSkillEvent does not do.
-            if (unit.getSummoner() != null) {
-                unit = unit.getSummoner();
+            if (unit.getOwnerUnit() != null) {
+                unit = unit.getOwnerUnit();
             }
             boolean attacker = screen.worldObject.isAttacker(unit);
             float amount;

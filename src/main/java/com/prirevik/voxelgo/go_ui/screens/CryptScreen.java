@@ -62,7 +62,7 @@ public class CryptScreen extends HeaderScrollScreen {
     private RecyclerScrollPane      scrollPanel;
     private Table                   infoTable;
     private long                    lastRequestTime  = 0L;
-    BannerProgressMessage           cryptData        = SupportUtils.game.getCryptData();
+    BannerProgressMessage           cryptData        = SupportUtils.game.getBannerProgress();
     private boolean                 hasPendingTab    = false;
     private boolean                 pendingTab       = false;
     private boolean                 lastReady;
@@ -242,7 +242,7 @@ public class CryptScreen extends HeaderScrollScreen {
         Table table = super.buildHeader();
         Button settingsButton = WidgetFactory.iconButton(this.skin, UiIconPaths.scaleDp(35.0F), "common/common/icon_settings", CircularButtonStyle.BLUE);
         settingsButton.addListener(new CryptSettingsListener(this));
-        settingsButton.setVisible(GuildPermissions.canEditCryptDifficulty(SupportUtils.game.getUser().getGuildRole()));
+        settingsButton.setVisible(GuildPermissions.canEditCryptDifficulty(SupportUtils.game.getUser().getUserGuildRole()));
         table.add(settingsButton).size(UiIconPaths.scaleDp(35.0F), UiIconPaths.getScaledHeight(settingsButton.getStyle().up, UiIconPaths.scaleDp(35.0F))).right().padRight(UiIconPaths.scaleDp(5.0F)).padLeft(UiIconPaths.scaleDp(-7.0F));
         LocalizedText summaryFormat = UiResources.summaryFormat;
         // Built before any data may exist, so the difficulty falls back to an empty name when
@@ -352,7 +352,7 @@ public class CryptScreen extends HeaderScrollScreen {
         } else {
             // Reloads the cached data from the game so the refresh reflects the message just
             // handled.
-            this.cryptData = SupportUtils.game.getCryptData();
+            this.cryptData = SupportUtils.game.getBannerProgress();
             this.refreshContent();
         }
     }

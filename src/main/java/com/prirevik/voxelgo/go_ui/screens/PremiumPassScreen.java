@@ -54,7 +54,7 @@ public final class PremiumPassScreen extends HeaderScrollScreen {
     setTitleText((CharSequence) event.eventTitle);
     // Rewards minus progress; a reward is marked claimed when its index is at most this value.
     // With 10 rewards and progress 3, caps is 7.
-    int caps = event.rewards.size() - SupportUtils.game.getUserData().getPremiumPassProgress(event.eventID);
+    int caps = event.rewards.size() - SupportUtils.game.getUser().getPremiumPassProgress(event.eventID);
     for (PremiumPassRewards rewards : event.rewards) {
       // Events with an empty reward list are skipped so get(0) below cannot fail.
       if (rewards.rewards.isEmpty()) {
@@ -85,7 +85,7 @@ public final class PremiumPassScreen extends HeaderScrollScreen {
     Button b;
     if (PremiumPassHelper.hasPassRecord(this.player, event.eventID)) {
         boolean claim = PremiumPassHelper.hasUnclaimedPass(this.player, event.eventID);
-      b = WidgetFactory.imagePillButton(this.skin, UiResources.CLAIM, claim ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
+      b = WidgetFactory.pillButtonStyled(this.skin, UiResources.CLAIM, claim ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
       if (claim) {
         WidgetFactory.redDotOverlay(this.skin, b);
       }
@@ -93,7 +93,7 @@ public final class PremiumPassScreen extends HeaderScrollScreen {
       // caps is passed as the reward index to claim.
       b.addListener(new ClaimRewardListener(this, caps));
     } else {
-      b = WidgetFactory.imagePillButton(this.skin, UiResources.BUY_PASS, StandardButtonStyle.GREEN);
+      b = WidgetFactory.pillButtonStyled(this.skin, UiResources.BUY_PASS, StandardButtonStyle.GREEN);
       b.addListener(new PremiumPassPurchaseListener(this));
     }
 

@@ -39,9 +39,9 @@ public final class WarStaminaDialog extends BaseDialog {
    public WarStaminaDialog(int pStamsToRestore, WarLineupSlot pWarSlot) {
       super(UiResources.warStaminaTitle);
       
-      MatchImpl war = SupportUtils.game.currentWar();
+      MatchImpl war = SupportUtils.game.getCurrentMatch();
       if (war == null) {
-    	  SupportUtils.game.getErrorReporter().handleSilentException(new Throwable("No active war, war stamina does not apply"));
+    	  SupportUtils.game.getPlatform().handleSilentException(new Throwable("No active war, war stamina does not apply"));
     	  return;
       }
 
@@ -52,8 +52,8 @@ public final class WarStaminaDialog extends BaseDialog {
       // With a unit and a current war this reads stamina at server time. Without a war it falls
       // back to the guild perk interval, and without a unit it is 0.
       long nextStaminaGenerationInterval = member != null 
-    		  ? SupportUtils.game.currentWar() != null ? WarStaminaUtil.staminaAtTime(member, TimeUtil.serverNow())
-        		: SupportUtils.getPerkLevelValue(SupportUtils.game.getCurrentPlayerData(), GuildPerk.WAR_STAMINA_GENERATION_INTERVAL, false) : 0l;
+    		  ? SupportUtils.game.getCurrentMatch() != null ? WarStaminaUtil.staminaAtTime(member, TimeUtil.serverNow())
+        		: SupportUtils.getPerkLevelValue(SupportUtils.game.getUser(), GuildPerk.WAR_STAMINA_GENERATION_INTERVAL, false) : 0l;
       int currentStamina = member != null ? member.getStars() : 0;
       int maxStamina = WarStaminaUtil.maxStamina(member);
       
@@ -90,10 +90,10 @@ public final class WarStaminaDialog extends BaseDialog {
       Stack stack = WidgetFactory.sunkenPanel(skin);
       stack.add(staminaBarTableLetm);
 
-      Button refillBottomBtn = WidgetFactory.progressBar(skin, UiResources.refillCancelText);
+      Button refillBottomBtn = WidgetFactory.pillButton(skin, UiResources.refillCancelText);
       // The button labelled with the cancel text only closes the dialog.
       refillBottomBtn.addListener(new CloseDialogListener(this));
-      Button closeBottomBtn = WidgetFactory.progressBar(skin, UiResources.refillConfirmText);
+      Button closeBottomBtn = WidgetFactory.pillButton(skin, UiResources.refillConfirmText);
       // The button labelled with the confirm text refills the capped amount, not the requested
       // one.
       closeBottomBtn.addListener(new WarStaminaRefillListener(this, stamsRefilled, member, war, pWarSlot));

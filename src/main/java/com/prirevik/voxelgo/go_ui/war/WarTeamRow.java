@@ -53,7 +53,7 @@ public final class WarTeamRow extends ClickablePanel {
         List<UnitData> units = new ArrayList<>();
         // A lineup with no heroes yields an empty list, which selects the five blank portraits
         // below.
-        for (ExtendedHeroSummary hero : lineup.stage2.heroes) {
+        for (ExtendedHeroSummary hero : lineup.stage2.lineup) {
             units.add(UiIconPaths.convertToGameObject(hero.summary));
         }
         if (units.size() > 0) {
@@ -76,7 +76,7 @@ public final class WarTeamRow extends ClickablePanel {
         // Influence mode never shows the owner name or power, so showDetails stays false here.
         if(influenceMode) {
         	showDetails = false;
-            DistanceFieldLabel influenceLabel = WidgetFactory.coloredLabel(GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getGuildRole()) ? UiResources.perkUpgradeText : UiResources.perkInfoText, 14, "white");
+            DistanceFieldLabel influenceLabel = WidgetFactory.contentLabelColored(GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getUserGuildRole()) ? UiResources.perkUpgradeText : UiResources.perkInfoText, 14, "white");
             button = WidgetFactory.pillButton(skin, (CharSequence)"");
             // The pill's default label is removed so the icon and perk text can be laid out side
             // by side.
@@ -85,16 +85,16 @@ public final class WarTeamRow extends ClickablePanel {
             button.add(influenceLabel).space(UiIconPaths.scaleDp(2f));
             button.addListener(new OpenWarGearListener(this, screen, clickListener));
         } else {
-            if(lineup.stage2.heroes.size() != 0) {
+            if(lineup.stage2.lineup.size() != 0) {
                 // Only the lineup owner, or a role allowed to assign lineups, gets a button on a
                 // filled lineup; others see details with no button.
-                if(lineup.memberId == SupportUtils.game.getUser().getId() || GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRole())) {
-                    button = WidgetFactory.plainButton(skin, UiResources.teamButtonText);
+                if(lineup.memberId == SupportUtils.game.getUser().getId() || GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getUserGuildRole())) {
+                    button = WidgetFactory.pillButton(skin, UiResources.teamButtonText);
                     button.addListener(new QueueWarTeamListener(this, screen));
                 }
                 showDetails = true;
             } else {
-                button = WidgetFactory.plainButton(skin, UiResources.teamButtonText);
+                button = WidgetFactory.pillButton(skin, UiResources.teamButtonText);
                 button.addListener(new QueueWarListener(this, screen));
             }
         }

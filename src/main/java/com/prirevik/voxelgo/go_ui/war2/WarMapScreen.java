@@ -83,7 +83,7 @@ public class WarMapScreen extends HeaderScrollScreen {
    public final void buildUi() {
       super.buildUi();
       // Make sure we have the latest info
-      SupportUtils.game.getClient().send(new RequestGuildWarInfo());
+      SupportUtils.game.getNetwork().send(new RequestGuildWarInfo());
       this.warHeader = new DungeonScreenController(skin, "WarMapScreen");
       this.warFooter = new GuildChatButton(skin, "WarMapScreen");
       this.bottomBar = new Table();
@@ -318,7 +318,7 @@ public class WarMapScreen extends HeaderScrollScreen {
             heading2.add(recruitsTextRefresh);
             this.overlayTable.add(heading2).expandX().fillX();
          } else {
-            Button uiResources = WidgetFactory.imagePillButton(this.skin, UiResources.startSparText, StandardButtonStyle.BLUE);
+            Button uiResources = WidgetFactory.pillButtonStyled(this.skin, UiResources.startSparText, StandardButtonStyle.BLUE);
             uiResources.addListener(new OpenShopClickListener(this));
             Table autoDonateTable = new Table();
             autoDonateTable.pad(UiIconPaths.scaleDp(10.0F));
@@ -331,14 +331,14 @@ public class WarMapScreen extends HeaderScrollScreen {
             this.actionBar.add(autoDonateStack).expand().bottom();
             // Rights check: queueing needs canQueueWar, and cancelling an existing queue needs
             // canManageWarQueue. Without the right the button is gray, but it is still added.
-            StandardButtonStyle queueButtonStyle = (SupportUtils.game.getGuildWarState().queue.status == WarQueueStatus.NOT_QUEUED?GuildPermissions.canQueueWar(SupportUtils.game.getUser().getGuildRole()):GuildPermissions.canManageWarQueue(SupportUtils.game.getUser().getGuildRole()))?StandardButtonStyle.BLUE:StandardButtonStyle.GRAY;
+            StandardButtonStyle queueButtonStyle = (SupportUtils.game.getGuildWarState().queue.status == WarQueueStatus.NOT_QUEUED?GuildPermissions.canQueueWar(SupportUtils.game.getUser().getUserGuildRole()):GuildPermissions.canManageWarQueue(SupportUtils.game.getUser().getUserGuildRole()))?StandardButtonStyle.BLUE:StandardButtonStyle.GRAY;
             Button queueButton = WidgetFactory.imagePillButton(this.skin, SupportUtils.game.getGuildWarState().queue.status == WarQueueStatus.NOT_QUEUED?UiResources.queueWarText:UiResources.cancelQueueText, queueButtonStyle);
             queueButton.addListener(new GuildWarClickListener(this));
             // Both pill buttons share the wider preferred width so they line up evenly.
             float buttonWidth = Math.max(uiResources.getPrefWidth(), queueButton.getPrefWidth());
             // The spar button is hidden during any current match and for roles that cannot start
             // spars.
-            uiResources.setVisible(SupportUtils.game.getCurrentMatch() == null && GuildPermissions.canStartSpar(this.player.getGuildRole()));
+            uiResources.setVisible(SupportUtils.game.getCurrentMatch() == null && GuildPermissions.canStartSpar(this.player.getUserGuildRole()));
             Table buttonRow = new Table();
             buttonRow.add().expandX();
             buttonRow.add(queueButton).width(buttonWidth).fillX();

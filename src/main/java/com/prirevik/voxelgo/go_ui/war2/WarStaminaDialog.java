@@ -48,7 +48,7 @@ public final class WarStaminaDialog extends BaseDialog {
         this.unit = unit;
         // With permission the dialog shows the stepper, buy and use buttons; without it, only buy
         // and done.
-        if (GuildPermissions.canUseWarBankPoints(SupportUtils.game.getUser().getGuildRole())) {
+        if (GuildPermissions.canUseWarBankPoints(SupportUtils.game.getUser().getUserGuildRole())) {
             Button incrementButton = WidgetFactory.iconButton(skin, UiIconPaths.scaleDp(20), "common/common/icon_buy_plus", CircularButtonStyle.GREEN);
             incrementButton.addListener(new WarStaminaIncrementListener(this));
 
@@ -56,7 +56,7 @@ public final class WarStaminaDialog extends BaseDialog {
             decrementButton.addListener(new WarStaminaDecrementListener(this));
             amountLabel = WidgetFactory.headingLabelSized(UiIconPaths.formatCompact(amount), 20);
 
-            Button buyButton = WidgetFactory.imagePillButton(skin, UiResources.buttonBuy, StandardButtonStyle.GREEN);
+            Button buyButton = WidgetFactory.pillButtonStyled(skin, UiResources.buttonBuy, StandardButtonStyle.GREEN);
             buyButton.addListener(new WarStaminaBuyListener(this));
 
             Table staminaTable = new Table();
@@ -102,7 +102,7 @@ public final class WarStaminaDialog extends BaseDialog {
             Button closeButton = WidgetFactory.pillButton(skin, UiResources.buttonDone);
             closeButton.addListener(new WarCloseListener(this));
 
-            Button buyButton = WidgetFactory.imagePillButton(skin, UiResources.buttonBuy, StandardButtonStyle.GREEN);
+            Button buyButton = WidgetFactory.pillButtonStyled(skin, UiResources.buttonBuy, StandardButtonStyle.GREEN);
             buyButton.addListener(new WarBuyListener(this));
 
             Table buttonTable = new Table();

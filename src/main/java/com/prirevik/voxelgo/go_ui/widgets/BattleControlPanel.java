@@ -150,7 +150,7 @@ public class BattleControlPanel extends WidgetGroup {
         boolean playerUnlockedAuto = SupportUtils.game.getUser().isAutoBattleEnabled(lineup);
         // Record screens and non-release builds treat auto battle as already on for the lineup, so
         // it starts expanded without the player turning it on.
-        if (isSpecialScreen || GameConfig.logLevel == BuildType.DEVELOPMENT || GameConfig.logLevel == BuildType.QA
+        if (isSpecialScreen || GameConfig.logLevel == BuildType.DEVELOPER || GameConfig.logLevel == BuildType.QA
             || GameConfig.logLevel == BuildType.STAGING || GameConfig.logLevel == BuildType.ALPHA) {
             playerUnlockedAuto = true;
         }
@@ -241,9 +241,9 @@ public class BattleControlPanel extends WidgetGroup {
         bottomTable2.setVisible(false);
         bottomTable2.add(WidgetFactory.titleLabel(UiResources.autoHintText)).colspan(2).expandX().padBottom(UiIconPaths.scaleDp(5));
         bottomTable2.row();
-        Button resetButton = WidgetFactory.progressBar(context, UiResources.resetButtonText);
+        Button resetButton = WidgetFactory.pillButton(context, UiResources.resetButtonText);
         resetButton.addListener(new ResetListener(this));
-        Button closeButton = WidgetFactory.progressBar(context, UiResources.closeButtonText);
+        Button closeButton = WidgetFactory.pillButton(context, UiResources.closeButtonText);
         closeButton.addListener(new PanelVisibilityListener(this));
         bottomTable2.add(resetButton).padRight(UiIconPaths.scaleDp(5)).expandX().right();
         bottomTable2.add(closeButton).padLeft(UiIconPaths.scaleDp(5)).expandX().left();
@@ -581,7 +581,7 @@ public class BattleControlPanel extends WidgetGroup {
         int level = UnlockableStats.getRequirement(UnlockFeature.FAST_FORWARD);
         PlayerData pd = SupportUtils.game.getUser();
         if (pd.getLevel() < level) {
-            if (isInGame) SupportUtils.game.getHud().getToaster().showMessage(UiResources.fastForwardLockedFormat.format(level));
+            if (isInGame) SupportUtils.game.getScreenManager().getToaster().showMessage(UiResources.fastForwardLockedFormat.format(level));
             return false;
         }
 
@@ -604,7 +604,7 @@ public class BattleControlPanel extends WidgetGroup {
 
         if (isInGame) {
             int level = UnlockableStats.getRequirement(UnlockFeature.AUTO);
-            SupportUtils.game.getHud().getToaster().showMessage(UiResources.autoLockedFormat.format(level));
+            SupportUtils.game.getScreenManager().getToaster().showMessage(UiResources.autoLockedFormat.format(level));
         }
 
         return false;

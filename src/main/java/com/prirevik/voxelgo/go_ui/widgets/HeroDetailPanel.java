@@ -209,7 +209,7 @@ public final class HeroDetailPanel extends Stack {
       // count the skins available to this hero and how many of them are owned
       int has = 0;
       int total = 0;
-      LootItemKind[] skins = LootItemKind.values();
+      LootItemKind[] skins = LootItemKind.cachedValues();
       int skinCount = skins.length;
 
       for(int index = 0; index < skinCount; ++index) {
@@ -218,7 +218,7 @@ public final class HeroDetailPanel extends Stack {
             ++total;
             // A skin counts as owned when the inventory holds at least one; for example, 2 of 5
             // matching skins owned shows 2/5.
-            if (SupportUtils.game.getInventory().getCount(skin) > 0) {
+            if (SupportUtils.game.getUser().getCount(skin) > 0) {
                ++has;
             }
          }

@@ -100,8 +100,8 @@ public final class SortPanel extends Stack {
             close();
             return;
         }
-        if (!TutorialManager.isActTypeActive(TutorialType.INTRO)) {
-            SupportUtils.game.getPlatformHandler().getPopups().showPopup(UiResources.unavailableMessage);
+        if (!TutorialManager.isActActive(TutorialType.INTRO)) {
+            SupportUtils.game.getScreenManager().getPopups().showPopup(UiResources.unavailableMessage);
             return;
         }
         // Stops any running tween on the options table before starting a new one.

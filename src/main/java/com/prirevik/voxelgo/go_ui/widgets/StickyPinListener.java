@@ -30,18 +30,18 @@ final class StickyPinListener extends VisibleClickListener {
 
         // Each channel has its own permission check and error message. Channels other than these
         // two skip the check.
-        if ( entry.message.channel == ChatChannel.GUILD_WALL ) {
+        if ( entry.message.room == ChatChannel.GUILD_WALL ) {
 
-            if ( !GuildPermissions.canStickGuildChat( SupportUtils.game.getUser().getGuildRole() ) ) {
+            if ( !GuildPermissions.canStickGuildChat( SupportUtils.game.getUser().getUserGuildRole() ) ) {
                 SupportUtils.game.getScreenManager().getTopScreen().showMessage(
                         AdNetwork.getErrorString( SupportUtils.game.getUser().getLocale(), ActionError.CANT_STICKY_GUILD_WALL ),
                         false );
                 return;
             }
 
-        } else if ( entry.message.channel == ChatChannel.GUILD_WAR ) {
+        } else if ( entry.message.room == ChatChannel.GUILD_WAR ) {
 
-            if ( !GuildPermissions.canStickWarChat( SupportUtils.game.getUser().getGuildRole() ) ) {
+            if ( !GuildPermissions.canStickWarChat( SupportUtils.game.getUser().getUserGuildRole() ) ) {
                 SupportUtils.game.getScreenManager().getTopScreen().showMessage(
                         AdNetwork.getErrorString( SupportUtils.game.getUser().getLocale(), ActionError.CANT_STICKY_GUILD_WAR ),
                         false );

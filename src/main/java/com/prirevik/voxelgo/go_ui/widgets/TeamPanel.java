@@ -82,7 +82,7 @@ public final class TeamPanel extends ClickablePanel {
                     portrait.setHero(hero, BattleMode.ROYAL_TOURNAMENT, false);
                     heroRow.add(portrait).size(UiIconPaths.scaleDp(50.0F)).pad(UiIconPaths.scaleDp(-3.0F));
                 } else {
-                    hero = SupportUtils.game.getUser().getHero(heroType);
+                    hero = SupportUtils.game.getUser().getUnitData(heroType);
                     // Power is summed only over real heroes, e.g. heroes of 1200 and 800 plus one
                     // DEFAULT seat give 2000.
                     totalPower += hero.getPower();
@@ -108,7 +108,7 @@ public final class TeamPanel extends ClickablePanel {
             // The battle button opens team selection in both states, so an empty slot can still be
             // filled from here.
             this.addBattleListener(battleButton);
-            Button confirmButton = WidgetFactory.plainButton(this.context, UiResources.confirmButtonIcon);
+            Button confirmButton = WidgetFactory.pillButton(this.context, UiResources.confirmButtonIcon);
             // Confirm is only offered when the lineup has heroes, because its listener reads
             // teamResponse.heroes without a null check.
             confirmButton.addListener(new TeamConfirmListener(this));

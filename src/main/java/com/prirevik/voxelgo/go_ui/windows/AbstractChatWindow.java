@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.gdx.text.BaseTextField;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.common.gdx.text.DFTextField;
-import com.prirevik.common.specialevent.SpecialEventContext;
+import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.voxelgo.game.DungeonLogic;
@@ -144,7 +144,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                 List<Hero> heroList = new ArrayList<>();
                 boolean notEmpty = false;
                 for (UnitType heroType : lineup.heroes) {
-                    heroList.add(SupportUtils.game.getUser().getHero(heroType));
+                    heroList.add(SupportUtils.game.getUser().getUnitData(heroType));
                     // UnitType.DEFAULT marks an empty slot, so a lineup of only DEFAULT slots with
                     // blank text sends nothing.
                     notEmpty = notEmpty || (heroType != UnitType.DEFAULT);
@@ -208,10 +208,10 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     BasicUserInfo basicUserInfo = new BasicUserInfo();
                                     basicUserInfo.userId = SupportUtils.game.getUser().getID();
                                     basicUserInfo.name = UiResources.PLAYER_NAME.toString();
-                                    basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevel();
+                                    basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevelRaw();
                                     basicUserInfo.avatar = SupportUtils.game.getUser().getAvatar();
                                     basicUserInfo.vipLevel = SupportUtils.game.getUser().getVIPLevel();
-                                    basicUserInfo.guildRole = SupportUtils.game.getUser().getGuildRole();
+                                    basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                     basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     userInfo.basicInfo = basicUserInfo;
                                     PlayerStatsHelper.update(playerAcct);
@@ -343,10 +343,10 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     BasicUserInfo basicUserInfo = new BasicUserInfo();
                                     basicUserInfo.userId = SupportUtils.game.getUser().getID();
                                     basicUserInfo.name = UiResources.PLAYER_NAME.toString();
-                                    basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevel();
+                                    basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevelRaw();
                                     basicUserInfo.avatar = SupportUtils.game.getUser().getAvatar();
                                     basicUserInfo.vipLevel = SupportUtils.game.getUser().getVIPLevel();
-                                    basicUserInfo.guildRole = SupportUtils.game.getUser().getGuildRole();
+                                    basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                     basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     userInfo.basicInfo = basicUserInfo;
                                     // Stats are refreshed before power, stars and the other values
@@ -536,10 +536,10 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                         BasicUserInfo basicUserInfo = new BasicUserInfo();
                                         basicUserInfo.userId = SupportUtils.game.getUser().getID();
                                         basicUserInfo.name = UiResources.PLAYER_NAME.toString();
-                                        basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevel();
+                                        basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevelRaw();
                                         basicUserInfo.avatar = SupportUtils.game.getUser().getAvatar();
                                         basicUserInfo.vipLevel = SupportUtils.game.getUser().getVIPLevel();
-                                        basicUserInfo.guildRole = SupportUtils.game.getUser().getGuildRole();
+                                        basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                         basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                         userInfo.basicInfo = basicUserInfo;
                                         PlayerStatsHelper.update(playerAcct);
@@ -720,7 +720,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                 UiIconPaths.sideButtonWidth).height(UiIconPaths.sideButtonHeight);
 
         long currSpecialEventStart = SupportUtils.game.getPlayerInfo().getFactionEventID();
-        SpecialEventContext<SpecialEventType> eventContext = GameLogic.getSpecialEvent(currSpecialEventStart, SupportUtils.game.getUser().getShardID());
+        SpecialEvent<SpecialEventType> eventContext = GameLogic.getSpecialEvent(currSpecialEventStart, SupportUtils.game.getUser().getShardID());
         // The faction tab is shown only for a positive event id whose event is found and has not
         // yet ended.
         if ( currSpecialEventStart > 0L && eventContext != null && GameLogic.getEndTime(eventContext) > TimeUtil.serverNow()) {

@@ -75,7 +75,7 @@ public final class RewardDrop extends Message implements d_2 {
             switch (ver.readFieldStatus(16, in)) {
                 case PRESENT:
                     int i = BinaryCodec.readInt(in);
-                    itemType = (i < 0 || i >= LootItemKind.values().length) ? LootItemKind.DEFAULT : LootItemKind.values()[i];
+                    itemType = (i < 0 || i >= LootItemKind.cachedValues().length) ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[i];
                     break;
                 case INVALID:
                     return false;
@@ -121,7 +121,7 @@ public final class RewardDrop extends Message implements d_2 {
         if (in.available() != 0) {
             switch (ver.readFieldStatus(16, in)) {
                 case PRESENT:
-                    if (!prestigeItemData.mergeNestedFrom(in, ver)) {
+                    if (!prestigeItemData.readNested(in, ver)) {
                         return false;
                     }
                     break;
@@ -132,7 +132,7 @@ public final class RewardDrop extends Message implements d_2 {
         if (in.available() != 0) {
             switch (ver.readFieldStatus(16, in)) {
                 case PRESENT:
-                    if (!emberShardData.mergeNestedFrom(in, ver)) {
+                    if (!emberShardData.readNested(in, ver)) {
                         return false;
                     }
                     break;
@@ -180,7 +180,7 @@ public final class RewardDrop extends Message implements d_2 {
                 case PRESENT:
                     for (int i = 0; i < size; i++) {
                         int in2 = BinaryCodec.readInt(in);
-                        items.get(i).itemType = (in2 < 0 || in2 >= LootItemKind.values().length) ? LootItemKind.DEFAULT : LootItemKind.values()[in2];
+                        items.get(i).itemType = (in2 < 0 || in2 >= LootItemKind.cachedValues().length) ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[in2];
                     }
                     break;
                 case INVALID:
@@ -270,7 +270,7 @@ public final class RewardDrop extends Message implements d_2 {
     public final void parseTagged(MarkableInputStream in, boolean taggedIn) throws IOException {
         if (taggedIn || (in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
             int i = BinaryCodec.readInt(in);
-            itemType = (i < 0 || i >= LootItemKind.values().length) ? LootItemKind.DEFAULT : LootItemKind.values()[i];
+            itemType = (i < 0 || i >= LootItemKind.cachedValues().length) ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[i];
             if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
                 int i2 = BinaryCodec.readInt(in);
                 resourceType = (i2 < 0 || i2 >= ResourceType.getAll().length) ? ResourceType.DEFAULT : ResourceType.getAll()[i2];
@@ -350,9 +350,9 @@ public final class RewardDrop extends Message implements d_2 {
         out.write(16);
         BinaryCodec.writeBoolean(out, this.showCategory);
         out.write(16);
-        this.prestigeItemData.writeNestedTo(out);
+        this.prestigeItemData.writeNested(out);
         out.write(16);
-        this.emberShardData.writeNestedTo(out);
+        this.emberShardData.writeNested(out);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.targeting.setFilter(TargetSelector.ENEMIES);
-      this.targeting.setOrder(RankingOrders.CLOSEST);
+      this.primaryProfile.addFilter(TargetSelector.ENEMIES);
+      this.primaryProfile.setPicker(RankingOrders.CLOSEST);
    }
 
    @Override
@@ -37,22 +37,22 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
    @Override
    public final void onInit() {
       super.onInit();
-      this.damage.setAmount(SkillStats.getStatXValue(this));
+      this.damage.setAmount(SkillStats.getStatX(this));
       // Built fresh on every start and read by each SpellwatchBuff, so the buffs must be added
       // after it exists.
       this.spellwatchDamage = new SkillBuilder(this, DamageType.PRIMARY);
-      Iterator iterator = TargetSelector.getEnemies(this.unit).iterator();
+      Iterator iterator = TargetSelector.getEnemies(this.owner).iterator();
 
       while(iterator.hasNext()) {
          BattleUnit enemy = (BattleUnit)iterator.next();
          // Every enemy gets its own buff with its own charge count, so one enemy's casts never
          // spend another's charges.
-         enemy.addBuff(new SPROUT_Skill2$SpellwatchBuff(this, enemy), this.unit);
+         enemy.addBuff(new SPROUT_Skill2$SpellwatchBuff(this, enemy), this.owner);
       }
 
-      if(this.epicSkill != null) {
+      if(this.chainedSkill != null) {
          // The epic bonus is set after the base amount from X, so the hit deals X plus the epic X.
-         this.damage.setBonus(SkillStats.getStatXValue(this.epicSkill));
+         this.damage.setBonus(SkillStats.getStatX(this.chainedSkill));
       }
 
       this.damage.setHitListener(this);
@@ -66,7 +66,7 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
       // three spawns, each delayed 250 further than the last
       while(remaining > 0) {
          // Delays of 0, 250 and 500 give three spawns from one animation event.
-         this.unit.addAction(DelayedAction.create(this.unit, index * 250, new SproutSpawnTask(this)));
+         this.owner.addAction(DelayedAction.create(this.owner, index * 250, new SproutSpawnTask(this)));
          --remaining;
          ++index;
       }
@@ -75,6 +75,6 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
 
    @Override
    public final void onHit(GameEntity source, GameEntity target, AttackContext context) {
-      EventBus.send(EffectFactory.createParticle(target, ParticleEffect2.LeafBaby_Skill2_ActiveImpact));
+      EventBus.send(EffectFactory.createParticle(target, ParticleEffect.LeafBaby_Skill2_ActiveImpact));
    }
 }

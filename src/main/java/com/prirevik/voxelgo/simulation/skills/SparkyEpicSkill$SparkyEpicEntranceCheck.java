@@ -34,6 +34,6 @@ public class SparkyEpicSkill$SparkyEpicEntranceCheck extends SimpleDurationBuff 
    @Override
    public final void onMovedIntoBounds() {
       this.getHolder().removeBuff(this);
-      CombatHelper.dealDamage(this.skill.owner, this.skill.damageSource, this.getHolder());
+      CombatHelper.doDamage(this.skill.owner, this.skill.damageSource, this.getHolder());
    }
 }
