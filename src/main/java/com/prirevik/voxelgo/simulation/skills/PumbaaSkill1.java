@@ -35,7 +35,7 @@ public class PumbaaSkill1 extends CastingSkill {
    protected final void applyEffect(String event) {
       CombatHelper.healFromSource(this.owner, this.target, this.buffStat, this);
       // Y is a fraction of current threat: threat 200 with Y=0.25 drops it by 50, leaving 150.
-      float threatDrop = this.target.getThreat() * SkillStats.getStatYValue(this);
+      float threatDrop = this.target.getThreat() * SkillStats.getStatY(this);
       if(threatDrop > 0.0F) {
          this.target.setThreat(this.target.getThreat() - threatDrop);
       }

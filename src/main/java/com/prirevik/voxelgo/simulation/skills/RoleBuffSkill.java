@@ -27,7 +27,7 @@ public class RoleBuffSkill extends CastingSkill {
       HeroRole role = this.target.getUnitMeta();
       Array units = TargetSelector.findAllies(this.owner, UnitKindFilter.ofKind(role));
       // Y is a percentage: Y=10 with 300 HP missing gives 30 damage.
-      float damage = SkillStats.getStatYValue(this) * 0.01F * (this.target.getMaxHP() - this.target.getHealth());
+      float damage = SkillStats.getStatY(this) * 0.01F * (this.target.getMaxHP() - this.target.getHealth());
 
       for(int i = 0; i < units.size; ++i) {
          BattleUnit unit = (BattleUnit)units.get(i);
@@ -35,7 +35,7 @@ public class RoleBuffSkill extends CastingSkill {
          // discarded.
          this.damageSource.setDamage(damage);
          if(this.chainedSkill != null) {
-            this.damageSource.setDamage(this.damageSource.getDamage() + SkillStats.getStatXValue(this.chainedSkill));
+            this.damageSource.setDamage(this.damageSource.getDamage() + SkillStats.getStatX(this.chainedSkill));
             switch(role) {
             case DAMAGE:
                // A unit with the DAMAGE role is slowed and has W taken from its attack damage.
@@ -47,13 +47,13 @@ public class RoleBuffSkill extends CastingSkill {
             case TANK:
                // A unit with the TANK role takes Y more damage and gets the magic damage increase
                // debuff.
-               this.damageSource.setDamage(this.damageSource.getDamage() + SkillStats.getStatYValue(this.chainedSkill));
+               this.damageSource.setDamage(this.damageSource.getDamage() + SkillStats.getStatY(this.chainedSkill));
                unit.addBuff((new MagicDamageIncreaseDebuff()).setDuration(this.chainedSkill.getEffectDuration()), this.owner);
                break;
             case SUPPORT:
                // The Z value is passed negated, and an energy block is then applied to units with
                // the SUPPORT role.
-               CombatHelper.tryDrainEnergy(this.owner, unit, -SkillStats.getStatZValue(this.chainedSkill), false, false, false, this);
+               CombatHelper.tryDrainEnergy(this.owner, unit, -SkillStats.getStatZ(this.chainedSkill), false, false, false, this);
                unit.addBuff((new EnergyBlockedBuff()).setDuration(this.chainedSkill.getEffectDuration()), this.owner);
                break;
             default:

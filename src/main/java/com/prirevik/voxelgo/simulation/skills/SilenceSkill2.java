@@ -57,9 +57,9 @@ public class SilenceSkill2 extends CastingSkill {
 
    @Override
    protected final void applyEffect(String event) {
-      float amount = SkillStats.getStatXValue(this);
+      float amount = SkillStats.getStatX(this);
       if(this.chainedSkill != null) {
-         amount += SkillStats.getStatXValue(this.chainedSkill);
+         amount += SkillStats.getStatX(this.chainedSkill);
          BattleUnit ally = TargetSelector.pickAlly(this.owner, SortOrders.leastMissing);
          ProjectileSpawner.launch(this.owner, null, this.targetFilter, AttackVariant.PROFESSOR_MCGONAGALL_EPIC, ally, null, this.silenceStat);
       }

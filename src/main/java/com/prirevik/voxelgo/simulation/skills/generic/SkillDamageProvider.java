@@ -105,15 +105,15 @@ public final class SkillDamageProvider implements DamageProvider {
                 break;
 
             case X:
-                damageSource.setDamage(SkillStats.getStatXValue(sourceUnit));
+                damageSource.setDamage(SkillStats.getStatX(sourceUnit));
                 break;
 
             case Y:
-                damageSource.setDamage(SkillStats.getStatYValue(sourceUnit));
+                damageSource.setDamage(SkillStats.getStatY(sourceUnit));
                 break;
 
             case Z:
-                damageSource.setDamage(SkillStats.getStatZValue(sourceUnit));
+                damageSource.setDamage(SkillStats.getStatZ(sourceUnit));
                 break;
 
             case W:
