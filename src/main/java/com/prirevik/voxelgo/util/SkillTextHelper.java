@@ -321,7 +321,7 @@ public final class SkillTextHelper {
                 value = SkillStats.getStatZValue(skillType, editedHero, null);
                 break;
             case w:
-                value = SkillStats.getW(skillType, editedHero, null);
+                value = SkillStats.getStatWValue(skillType, editedHero, null);
                 break;
             case duration:
                 value = (float) SkillStats.getEffectDuration(skillType, editedHero, null) / 1000f;
@@ -366,7 +366,7 @@ public final class SkillTextHelper {
                 value = SkillStats.getStatZValue(skillType, editedHero, scaling);
                 break;
             case w:
-                value = SkillStats.getW(skillType, editedHero, scaling);
+                value = SkillStats.getStatWValue(skillType, editedHero, scaling);
                 break;
             case duration:
                 value = (float) SkillStats.getEffectDuration(skillType, editedHero, scaling) / 1000f;

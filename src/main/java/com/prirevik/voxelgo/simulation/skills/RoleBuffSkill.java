@@ -40,7 +40,7 @@ public class RoleBuffSkill extends CastingSkill {
             case DAMAGE:
                // A unit with the DAMAGE role is slowed and has W taken from its attack damage.
                ObjectFloatMap<ItemStat> statSubtractions = new ObjectFloatMap<>();
-               statSubtractions.put(ItemStat.ATTACK_DAMAGE, SkillStats.getW(this.chainedSkill));
+               statSubtractions.put(ItemStat.ATTACK_DAMAGE, SkillStats.getStatW(this.chainedSkill));
                unit.addBuff((new Slow()).setDuration(this.chainedSkill.getEffectDuration()), this.owner);
                unit.addBuff((new StatSubtractionBuff()).setStatSubtractions(statSubtractions).setDuration(this.chainedSkill.getEffectDuration()), this.owner);
                break;

@@ -117,7 +117,7 @@ public final class SkillDamageProvider implements DamageProvider {
                 break;
 
             case W:
-                damageSource.setDamage(SkillStats.getW(sourceUnit));
+                damageSource.setDamage(SkillStats.getStatW(sourceUnit));
                 break;
 
             // A NONE or unlisted function yields 0, so canDeal reports false.
