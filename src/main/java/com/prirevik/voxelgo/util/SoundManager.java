@@ -11,6 +11,7 @@ import com.badlogic.gdx.utils.ReflectionPool;
 import com.prirevik.common.random.RandomUtil;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.assets.FrameSequences;
+import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.assets.VoxelAssetManager;
 import com.prirevik.voxelgo.game.data.audio.ImpactSounds;
 import com.prirevik.voxelgo.game.effects.EventBus;
@@ -208,6 +209,20 @@ public final class SoundManager implements BattleListener {
     public final void fadeOutSound(PooledSound sound, float duration) {
         aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(sound, 1, duration).target(0.0F);
         this.tweenManager.add(tween);
+    }
+
+    /**
+     * Plays a one-shot UI sound by name at full volume, picking one of its numbered variants.
+     */
+    public final void play(String soundName) {
+        this.playRandomVariant(soundName);
+    }
+
+    /**
+     * Plays a one-shot sound at full volume, picking one of its numbered variants.
+     */
+    public final void play(Sounds sound) {
+        this.playSound(sound.pickVariant().getPath(), 1.0F, false);
     }
 
     public final void playRandomVariant(String soundName) {

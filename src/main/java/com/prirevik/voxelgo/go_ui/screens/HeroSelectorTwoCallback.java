@@ -16,6 +16,6 @@ final class HeroSelectorTwoCallback implements TweenCallback {
     @Override
     public final void onEvent(int n, BaseTween<?> source) {
         // Looping tab audio starts with no fade; the handle is stored on the screen for stopping.
-        this.screen.tabHandle = SupportUtils.game.getSoundManager().play(FrameSequences.getPath("ui_hero_selector_2"), 1.0f, true, 0.0f, false);
+        this.screen.tabHandle = SupportUtils.game.getSoundManager().playSound(FrameSequences.getPath("ui_hero_selector_2"), 1.0f, true, 0.0f, false);
     }
 }
