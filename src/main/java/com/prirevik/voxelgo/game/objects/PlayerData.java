@@ -1621,7 +1621,7 @@ public class PlayerData implements Player {
 
 	@Override
 	public int getDungeonResetCount() {
-		return DungeonHelper.getEndlessLevel(this);
+		return DungeonHelper.getEndlessDepth(this);
 	}
 
 	@Override

@@ -140,7 +140,7 @@ public class DungeonChestDialog extends PopupWindow {
         this.bottomTable = new Table();
         this.contentTable.row();
         this.contentTable.add(bottomTable);
-        int level = DungeonHelper.getEndlessLevel(SupportUtils.game.getUser());
+        int level = DungeonHelper.getEndlessDepth(SupportUtils.game.getUser());
         // The auto-open toggle row is added only from endless level 3 upward; below that the flag
         // can still be set but cannot be changed here.
         if (level >= 3) {

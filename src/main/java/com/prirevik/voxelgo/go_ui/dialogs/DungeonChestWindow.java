@@ -192,7 +192,7 @@ public class DungeonChestWindow extends PopupWindow {
         this.topContent.row();
         this.topContent.add(this.infoTable);
         // The auto-open toggle row appears only from endless level 3 upward.
-        if (DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) >= 3) {
+        if (DungeonHelper.getEndlessDepth(SupportUtils.game.getUser()) >= 3) {
             this.topContent.row();
             this.topContent.add(table3).expandX().fillX();
         }

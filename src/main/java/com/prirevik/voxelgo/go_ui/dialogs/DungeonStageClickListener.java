@@ -47,7 +47,7 @@ final class DungeonStageClickListener extends VisibleClickListener {
          // The locked message names the difficulty just below this one; it indexes ordinal minus
          // one, so it relies on the lowest difficulty always being unlocked.
          SupportUtils.game.getScreenManager().getTopScreen().showNotification(UiResources.PREVIOUS_DIFFICULTY_REQUIRED.format(DisplayStringUtil.difficultyLabel(ModeDifficulty.getAllValues()[this.stage.ordinal() - 1])), false);
-      } else if(DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) < DungeonHelper.getBossFloorCount(this.dungeonId, this.stage)) {
+      } else if(DungeonHelper.getEndlessDepth(SupportUtils.game.getUser()) < DungeonHelper.getBossFloorCount(this.dungeonId, this.stage)) {
          SupportUtils.game.getScreenManager().getTopScreen().showNotification(UiResources.LEVEL_REQUIRED_FORMAT.format(UiIconPaths.formatCompact((long)DungeonHelper.getBossFloorCount(this.dungeonId, this.stage))), false);
       } else if(this.keyCount < DungeonStats.getBossKeyCost(this.dungeonId, this.stage)) {
          SupportUtils.game.getScreenManager().getTopScreen().showNotification(UiResources.NOT_ENOUGH_KEYS, false);

@@ -69,7 +69,7 @@ final class DungeonStageRow extends ClickablePanel {
 
       // The button is greyed out when the stage is locked, the level is too low or keys are missing
       boolean disabled;
-      if(unlocked && DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) >= DungeonHelper.getBossFloorCount(bossType, difficulty)) {
+      if(unlocked && DungeonHelper.getEndlessDepth(SupportUtils.game.getUser()) >= DungeonHelper.getBossFloorCount(bossType, difficulty)) {
          disabled = notEnoughKeys;
       } else {
          disabled = true;

@@ -174,7 +174,7 @@ public class DungeonTrapWindow extends BaseDialog {
         this.topTable.add(actionContainer).padTop(UiIconPaths.scaleDp(10)).minWidth(UiIconPaths.scaleDp(100));
 
         // The auto-open option is offered only from endless level 3 upward.
-        if(DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) >= 3) {
+        if(DungeonHelper.getEndlessDepth(SupportUtils.game.getUser()) >= 3) {
             this.topTable.row();
             this.topTable.add(autocollectTable).expandX().fillX();
         }

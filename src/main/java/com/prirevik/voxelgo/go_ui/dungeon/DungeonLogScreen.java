@@ -141,7 +141,7 @@ public final class DungeonLogScreen extends HeaderScrollScreen {
 			lastLog = new BossProgress(logMessage.logs.get(logMessage.logs.size() - 2));
 		}
 		
-		int hallOfHeroesLevel = DungeonHelper.getEndlessLevel(SupportUtils.game.getUser());
+		int hallOfHeroesLevel = DungeonHelper.getEndlessDepth(SupportUtils.game.getUser());
 
 		// The auto-complete row appears only from endless level 3 upward.
 		if (hallOfHeroesLevel >= 3) {

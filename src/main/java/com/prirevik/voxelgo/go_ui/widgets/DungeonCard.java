@@ -101,7 +101,7 @@ public final class DungeonCard extends Stack {
 		DungeonHelper.getModeMaxFloors(BattleMode.DUNGEON_BOSS);
 		// Unlocked once the endless level reaches the mode's minimum; epic also needs an orange
 		// unit, other modes ignore that flag.
-		if (DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) >= DungeonHelper.getMinBossLevel(dungeonType) && (!mode.equals(BattleMode.DUNGEON_EPIC) || !!orangeUnit)) {
+		if (DungeonHelper.getEndlessDepth(SupportUtils.game.getUser()) >= DungeonHelper.getMinBossLevel(dungeonType) && (!mode.equals(BattleMode.DUNGEON_EPIC) || !!orangeUnit)) {
 			bossLocked = false;
 		}
 

@@ -30,7 +30,7 @@ final class DungeonContinueListener extends VisibleClickListener {
 			if (card.dungeonType.equals(BattleMode.DUNGEON_BOSS)) {
 				// Below the minimum endless level the level message comes first; otherwise the
 				// boss lock comes from keys.
-				if (DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) < DungeonHelper.getMinBossLevel(card.dungeonType)) {
+				if (DungeonHelper.getEndlessDepth(SupportUtils.game.getUser()) < DungeonHelper.getMinBossLevel(card.dungeonType)) {
 					SupportUtils.game.getScreenManager().getTopScreen().showPersistentError(UiResources.bossLockedMessage.format(UiIconPaths.formatCompact((long) DungeonHelper.getMinBossLevel(card.dungeonType)), false));
 				} else {
 					SupportUtils.game.getScreenManager().getTopScreen().showPersistentError(UiResources.bossKeysNeededMessage.format(UiIconPaths.formatCompact((long) DungeonHelper.getModeMaxFloors(card.dungeonType)), false));

@@ -57,7 +57,7 @@ public final class DungeonProgressWidget extends Table {
      * Clamped to 1, so resources beyond the threshold show a full bar; e.g. 150 of 100 gives 1.0.
      */
     final float getProgress() {
-        float nextMileStone = DungeonStats.getLevelThreshold(DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()));
+        float nextMileStone = DungeonStats.getLevelThreshold(DungeonHelper.getEndlessDepth(SupportUtils.game.getUser()));
         return Math.min(1f, SupportUtils.game.getUser().getResourceAmount(keyType) / nextMileStone);
     }
 
@@ -72,7 +72,7 @@ public final class DungeonProgressWidget extends Table {
     }
 
     final void updateLabel() {
-        String progressAmount = UiIconPaths.formatCompact((long) DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()));
+        String progressAmount = UiIconPaths.formatCompact((long) DungeonHelper.getEndlessDepth(SupportUtils.game.getUser()));
         label.setText(progressAmount);
     }
 
