@@ -435,7 +435,7 @@ public final class SoundManager implements BattleListener {
 
                                 sound = iterator.next();
                             } while(sound.playing);
-                        } while(!useChance && (useChance || ImpactSounds.allSoundNames.contains(sound.soundName)));
+                        } while(!useChance && (useChance || ImpactSounds.allSoundNames.contains(sound.soundName, false)));
 
                         // Marks the sound as fading so a second release does not tween it again.
                         sound.playing = true;

@@ -1438,7 +1438,7 @@ public class DisplayDataUtil {
      * Duplicate atlas names are logged and ignored, so each name is stored once.
      */
     private static void setHasAlphaAtlas(String atlas){
-        if(ALPHA_ATLAS_ARRAY.contains(atlas)){
+        if(ALPHA_ATLAS_ARRAY.contains(atlas, false)){
             LOG.warn("Alpha Atlas Array already has "  + atlas);
             return;
         }
@@ -1835,7 +1835,7 @@ public class DisplayDataUtil {
             id  = atlas.substring(slash+1, dot);
         }
 
-        return ALPHA_ATLAS_ARRAY.contains(id);
+        return ALPHA_ATLAS_ARRAY.contains(id, false);
     }
     
     /**

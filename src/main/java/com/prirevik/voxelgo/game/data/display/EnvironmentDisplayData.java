@@ -53,7 +53,7 @@ public class EnvironmentDisplayData extends DisplayData {
         this.atlasRegion.setAtlasPath(atlasPath);
         this.atlasRegion.setRegionName(regionName);
         // The contains check keeps repeat calls from adding the same region twice.
-        if (!this.sortedDisplays.contains(atlasRegion)) {
+        if (!this.sortedDisplays.contains(atlasRegion, false)) {
             this.sortedDisplays.add(this.atlasRegion);
         }
         return this;
@@ -62,7 +62,7 @@ public class EnvironmentDisplayData extends DisplayData {
     public EnvironmentDisplayData setUIForeground(String atlasPath, String regionName) {
         this.foregroundRegion.setAtlasPath(atlasPath);
         this.foregroundRegion.setRegionName(regionName);
-        if (!this.sortedDisplays.contains(foregroundRegion)) {
+        if (!this.sortedDisplays.contains(foregroundRegion, false)) {
             this.sortedDisplays.add(this.foregroundRegion);
         }
         return this;

@@ -784,7 +784,7 @@ public class SkillStats {
         if (array == null) {
             return false;
         }
-        return array.contains(modifier);
+        return array.contains(modifier, false);
     }
 
     public static boolean isHidden(AbilityType skillType) {
