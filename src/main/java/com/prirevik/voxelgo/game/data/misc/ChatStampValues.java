@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.collect.EnumParser;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
@@ -33,7 +33,7 @@ public final class ChatStampValues extends VGOGeneralStats {
     private static ChatStampValues INSTANCE = new ChatStampValues();
 
     protected ChatStampValues() {
-        super(new EnumParser<>(ItemType.class), new EnumParser<>(Col.class));
+        super(new EnumKeyMap<>(ItemType.class), new EnumKeyMap<>(Col.class));
         this.parseStats("chat_stamp_code_values.tab");
     }
 

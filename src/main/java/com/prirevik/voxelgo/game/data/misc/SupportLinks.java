@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.collect.EnumParser;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 
 import java.util.EnumMap;
@@ -60,7 +60,7 @@ public final class SupportLinks extends VGOGeneralStats {
     private static SupportLinks INSTANCE = new SupportLinks();
 
     protected SupportLinks() {
-        super(new EnumParser<>(SupportLink.class), new EnumParser<>(Col.class));
+        super(new EnumKeyMap<>(SupportLink.class), new EnumKeyMap<>(Col.class));
         this.parseStats("supportlinks.tab");
     }
 

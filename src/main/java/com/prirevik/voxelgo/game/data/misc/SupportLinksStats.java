@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.collect.EnumParser;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 
 import java.util.EnumMap;
@@ -39,7 +39,7 @@ public final class SupportLinksStats extends VGOGeneralStats {
   
   protected SupportLinksStats()
   {
-    super(new EnumParser<>(SupportLinkKey.class), new EnumParser<>(SupportLinkColumn.class));
+    super(new EnumKeyMap<>(SupportLinkKey.class), new EnumKeyMap<>(SupportLinkColumn.class));
     loadStats("supportlinks.tab");
   }
   

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.collect.EnumParser;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.VGOGeneralStats;
@@ -77,7 +77,7 @@ public final class Unlockables extends VGOGeneralStats {
     }
 
     private Unlockables() {
-        super(new EnumParser<>(Unlockable.class), new EnumParser<>(Col.class));
+        super(new EnumKeyMap<>(Unlockable.class), new EnumKeyMap<>(Col.class));
         this.parseStats("unlockables.tab");
     }
 

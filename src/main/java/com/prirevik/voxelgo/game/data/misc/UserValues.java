@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.collect.EnumParser;
+import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.LongStringParser;
 
@@ -25,7 +25,7 @@ public final class UserValues extends VGOGeneralStats {
     private static UserValues INSTANCE = new UserValues();
 
     protected UserValues() {
-        super(new EnumParser<>(UserValue.class), new EnumParser<>(Col.class));
+        super(new EnumKeyMap<>(UserValue.class), new EnumKeyMap<>(Col.class));
         this.parseStats("uservalues.tab");
     }
 
