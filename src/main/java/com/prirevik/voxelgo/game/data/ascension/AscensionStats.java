@@ -58,7 +58,7 @@ public class AscensionStats {
     /**
      * Exposed so all ascension tables can be reloaded or validated together.
      */
-    private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.asList(
+    private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.<GeneralStats<?, ?>>asList(
             constantStats,
             skillCostStats,
             honorSkillCostStats,
