@@ -1062,7 +1062,7 @@ public final class DisplayStringUtil {
     public static String unitRarityName(RarityTier rarityTier) {
         // The name is the color prefix of the base rarity followed by "+N", where N is how many
         // tiers the rarity lies above its base.
-        switch (UnitStats.getBaseRarity(rarityTier)) {
+        switch (UnitStats.getCappedRarity(rarityTier)) {
             case WHITE:
                 return UiResources.whiteRarityPrefix + rarityBonusText(rarityTier);
             case BLUE:
@@ -1093,7 +1093,7 @@ public final class DisplayStringUtil {
      * tier itself gives 0 and no suffix.
      */
     private static int rarityBonusValue(RarityTier rarity) {
-        return rarity.ordinal() - UnitStats.getBaseRarity(rarity).ordinal();
+        return rarity.ordinal() - UnitStats.getCappedRarity(rarity).ordinal();
     }
 
     public static String chatChannelName(ChatChannel chatChannel) {

@@ -108,7 +108,7 @@ public class AscensionStats {
      * missing entry gives a max level of 1.
      */
     public static int getMaxLevel(RarityTier rarity) {
-        Integer max = levelLimitStats.maxLevels.get(UnitStats.getBaseRarity(rarity));
+        Integer max = levelLimitStats.maxLevels.get(UnitStats.getCappedRarity(rarity));
         if (max != null) {
             return max;
         }
@@ -116,7 +116,7 @@ public class AscensionStats {
     }
 
     public static int getMaxHonorLevel(RarityTier rarity) {
-        Integer maxHonor = levelLimitStats.maxHonorLevels.get(UnitStats.getBaseRarity(rarity));
+        Integer maxHonor = levelLimitStats.maxHonorLevels.get(UnitStats.getCappedRarity(rarity));
         if (maxHonor != null) {
             return maxHonor;
         }
@@ -353,7 +353,7 @@ public class AscensionStats {
         @Override
         protected final void reportMissingRow(String path, Object rowKey) {
             RarityTier rarity = (RarityTier) rowKey;
-            if (UnitStats.getBaseRarity(rarity) == rarity) {
+            if (UnitStats.getCappedRarity(rarity) == rarity) {
                 super.reportMissingRow(path, rarity);
             }
         }
