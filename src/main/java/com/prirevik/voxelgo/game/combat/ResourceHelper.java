@@ -229,7 +229,7 @@ public abstract class ResourceHelper {
         else if (item == LootItemKind.override_EPIC_GEAR_TOKENS_BY_FACTION) {
             // The faction epic-gear override rolls the epic shard drop table and grants each
             // non-default drop recursively with the same count.
-            for (RewardDrop drop : AdNetwork.convert(player, GeneralGearDropTableStats.getInstance().getDropTable().roll("EPIC_GEAR_SHARD", new PriorityHolder(), new Random()), false)) {
+            for (RewardDrop drop : AdNetwork.convert(player, GeneralGearDropTableStats.getInstance().getTable().roll("EPIC_GEAR_SHARD", new PriorityHolder(), new Random()), false)) {
                 if (drop.itemType != LootItemKind.DEFAULT) {
                     grantItem(player, drop.itemType, count, ignoreLimits, logging);
                 }

@@ -34,7 +34,7 @@ final class DungeonChestDropTable extends VGODropTableStats<DungeonRoomObject> {
             dungeonChestDropTable = new DungeonRoomObjectTable<>(battleMode, (String[]) allColumns.toArray(new String[allColumns.size()]));
         }
         // Registered after the table is built so both branches can reference Gear drops.
-        dungeonChestDropTable.register("Gear", GeneralGearDropTableStats.getInstance().getDropTable());
+        dungeonChestDropTable.register("Gear", GeneralGearDropTableStats.getInstance().getTable());
         return dungeonChestDropTable;
     }
 }

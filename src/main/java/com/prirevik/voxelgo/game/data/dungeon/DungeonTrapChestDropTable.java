@@ -34,7 +34,7 @@ final class DungeonTrapChestDropTable extends VGODropTableStats<DungeonRoomObjec
             dungeonTrapChestDropTable = new DungeonRoomObjectTable<>(battleMode, (String[]) allColumns.toArray(new String[allColumns.size()]));
         }
         // Gear drops are registered in both branches.
-        dungeonTrapChestDropTable.register("Gear", GeneralGearDropTableStats.getInstance().getDropTable());
+        dungeonTrapChestDropTable.register("Gear", GeneralGearDropTableStats.getInstance().getTable());
         return dungeonTrapChestDropTable;
     }
 }

@@ -33,7 +33,7 @@ public abstract class GiftingStats {
      * fresh Random each call so results are not reproducible.
      */
     public static List<RewardDrop> getRewards(boolean largeReward) {
-        return largeReward ? AdNetwork.simpleConvert(senderDropStats.getDropTable().roll("REWARD_10", new PriorityHolder(), new Random())) : AdNetwork.simpleConvert(senderDropStats.getDropTable().roll("REWARD_1", new PriorityHolder(), new Random()));
+        return largeReward ? AdNetwork.simpleConvert(senderDropStats.getTable().roll("REWARD_10", new PriorityHolder(), new Random())) : AdNetwork.simpleConvert(senderDropStats.getTable().roll("REWARD_1", new PriorityHolder(), new Random()));
     }
 
     /**

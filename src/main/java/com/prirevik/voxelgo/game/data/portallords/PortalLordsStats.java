@@ -425,13 +425,13 @@ public class PortalLordsStats {
         Random rand = new Random(l);
         switch(theFaction) {
             case FINESSE:
-                list = finesseBoxDrops.getDropTable().roll(spawn, rand);
+                list = finesseBoxDrops.getTable().roll(spawn, rand);
                 break;
             case FURY:
-                list = furyBoxDrops.getDropTable().roll(spawn, rand);
+                list = furyBoxDrops.getTable().roll(spawn, rand);
                 break;
             case FOCUS:
-                list = focusBoxDrops.getDropTable().roll(spawn, rand);
+                list = focusBoxDrops.getTable().roll(spawn, rand);
                 break;
             default:break;
             
