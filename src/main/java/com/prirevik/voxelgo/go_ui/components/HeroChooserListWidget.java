@@ -542,9 +542,9 @@ public class HeroChooserListWidget extends BaseListWidget {
                     // In castle war, a hero already placed in another war lineup type is marked as
                     // used and as in a lineup. The lineup type currently being edited is skipped,
                     // so its own heroes stay free.
-                    if (this.gameMode == GameMode.CASTLE_WAR && WarStats.getWarLineupTypes().contains(this.lineupType)) {
+                    if (this.gameMode == GameMode.CASTLE_WAR && WarStats.getCastleDefenseTypes().contains(this.lineupType)) {
                         boolean warLocked = false;
-                        for (LineupType type : WarStats.getWarLineupTypes()) {
+                        for (LineupType type : WarStats.getCastleDefenseTypes()) {
                             if (type == this.lineupType) {
                                 continue;
                             }

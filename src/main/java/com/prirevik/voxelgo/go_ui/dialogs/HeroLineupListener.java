@@ -64,10 +64,10 @@ final class HeroLineupListener implements UnitSlotFilter {
             // Set before any branch that mutates the slots, including the path that opens the swap
             // dialog.
             this.lineup.locked = true;
-            if (this.lineup.mode == BattleMode.CASTLE_WAR && WarStats.getWarLineupTypes().contains(this.lineup.stageType)) {
+            if (this.lineup.mode == BattleMode.CASTLE_WAR && WarStats.getCastleDefenseTypes().contains(this.lineup.stageType)) {
                 // A hero that already stands in another war lineup has to be taken out of it first
                 LineupType conflictSlot = null;
-                Iterator<LineupType> it = WarStats.getWarLineupTypes().iterator();
+                Iterator<LineupType> it = WarStats.getCastleDefenseTypes().iterator();
                 while (it.hasNext()) {
                     LineupType slotType = it.next();
                     if (slotType == this.lineup.stageType) {

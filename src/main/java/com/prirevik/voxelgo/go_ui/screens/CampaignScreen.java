@@ -575,7 +575,7 @@ public class CampaignScreen extends HeaderScrollScreen implements ResultListener
         // The left arrow is hidden on the first chapter (offset 0). The right arrow is hidden on
         // the last chapter: with 10 chapters it shows only while the offset is 8 or less.
         this.scrollLeftButton.setVisible(this.getCurrentOffset() > 0);
-        this.scrollRightStack.setVisible(ContentHelper.getContentStats().getChapterCount() - 1 > this.getCurrentOffset());
+        this.scrollRightStack.setVisible(ContentHelper.getContentStats().getMaxChapter() - 1 > this.getCurrentOffset());
 
         int nextOffset = this.getCurrentOffset() + 1;
         // The lock icon is updated only when some feature is tied to the next chapter number.

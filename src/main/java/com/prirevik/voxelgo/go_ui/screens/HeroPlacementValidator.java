@@ -84,9 +84,9 @@ final class HeroPlacementValidator implements UnitSlotFilter {
             LineupType conflictingType;
             // A hero may sit in only one war lineup; the first other war lineup that holds it is
             // taken as the conflict.
-            if(this.screen.gameMode == BattleMode.CASTLE_WAR && WarStats.getWarLineupTypes().contains(this.screen.chooserType)) {
+            if(this.screen.gameMode == BattleMode.CASTLE_WAR && WarStats.getCastleDefenseTypes().contains(this.screen.chooserType)) {
                 conflictingType = null;
-                Iterator lineupTypes = WarStats.getWarLineupTypes().iterator();
+                Iterator lineupTypes = WarStats.getCastleDefenseTypes().iterator();
 
                 while(lineupTypes.hasNext()) {
                     LineupType lineupType = (LineupType)lineupTypes.next();

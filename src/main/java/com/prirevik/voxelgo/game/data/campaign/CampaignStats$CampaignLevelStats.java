@@ -150,7 +150,7 @@ extends VGOGeneralStats {
      * Capped by the content chapter count, so loaded chapters beyond it are hidden.
      */
     public final int getNumLevels() {
-        return Math.min(levels.size, ContentHelper.getContentStats().getChapterCount());
+        return Math.min(levels.size, ContentHelper.getContentStats().getMaxChapter());
     }
 
     /**
@@ -243,7 +243,7 @@ extends VGOGeneralStats {
         int configMulti = this.campaignType == BattleMode.CAMPAIGN_ELITE ? 2 : 1;
         int levelStaminaKey;
 
-        int playerLevel = ContentHelper.getContentStats().getChapterCount();
+        int playerLevel = ContentHelper.getContentStats().getMaxChapter();
         if (playerLevel < 8) {
             levelStaminaKey = 5;
         } else if (playerLevel < 10) {

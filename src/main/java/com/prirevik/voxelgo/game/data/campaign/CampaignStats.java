@@ -521,10 +521,10 @@ public class CampaignStats {
             // the last build. The check and the rebuild are not atomic, so two threads may both
             // rebuild, and the last one to write wins.
             int cachedVersionValue = cachedVersion.get();
-            if (sourceMap == null || cachedVersionValue != ContentHelper.getContentStats().getChapterCount()) {
+            if (sourceMap == null || cachedVersionValue != ContentHelper.getContentStats().getMaxChapter()) {
                 sourceMap = buildItemSourceMap(player);
                 stoneSourceCache.set(sourceMap);
-                cachedVersion.set(ContentHelper.getContentStats().getChapterCount());
+                cachedVersion.set(ContentHelper.getContentStats().getMaxChapter());
             }
             
             // Returns the cached array itself, so callers must not modify it.
@@ -561,12 +561,12 @@ public class CampaignStats {
             // We have a basic item, get the map of item sources.
             Map<LootItemKind, Array<RewardEntry>> sourceMap = stoneSourceCache.get();
             int cachedVersionValue = cachedVersion.get();
-            if (sourceMap == null || cachedVersionValue != ContentHelper.getContentStats().getChapterCount()) {
+            if (sourceMap == null || cachedVersionValue != ContentHelper.getContentStats().getMaxChapter()) {
                 // The rebuild uses the current game's player rather than a caller-supplied one, so
                 // the random-reward part of the map depends on that player.
                 sourceMap = buildItemSourceMap(SupportUtils.game.getUser());
                 stoneSourceCache.set(sourceMap);
-                cachedVersion.set(ContentHelper.getContentStats().getChapterCount());
+                cachedVersion.set(ContentHelper.getContentStats().getMaxChapter());
             }
             
             Collection<RewardEntry> res = (Collection<RewardEntry>) sourceMap.get(item);
