@@ -223,7 +223,7 @@ public final class CosmeticSets {
   for (Integer id: CosmeticsStats.getCollectionIdsByType(CollectionBonusType.NORMAL_CAMPAIGN_RESOURCE_BONUS)) {
    if (matchesCollectionItem(id, chapterNumber)) {
     if (player.getQuestCompletionCount(id) > 0)
-     bonus += CosmeticsStats.getCampaignResourceBonus();
+     bonus += CosmeticsStats.getNormalCampaignResourceBonus();
    }
   }
   return bonus;
@@ -242,7 +242,7 @@ public final class CosmeticSets {
   int bonusSkillPoints = 0;
   for (Integer collectionId: CosmeticsStats.getCollectionIdsByType(CollectionBonusType.SKILL_POINT_CAP_INCREASE)) {
    if (player.getQuestCompletionCount(collectionId) > 0)
-    bonusSkillPoints += CosmeticsStats.getSkillPointCapIncrease();
+    bonusSkillPoints += CosmeticsStats.getSkillPointCapIncreaseAmount();
   }
   return bonusSkillPoints;
  }
@@ -330,8 +330,8 @@ public final class CosmeticSets {
   for (int i = 0; i < collectionIdArray.length; ++i) {
    final int questId = collectionIdArray[i];
    // Quests with no bonus type, whether NONE or null, are excluded even when they reward the item.
-   if (CosmeticsStats.getBonusType(questId) != CollectionBonusType.NONE &&
-     CosmeticsStats.getBonusType(questId) != null && QuestManager2.getRewardItems(questId).contains(lootItemKind)) {
+   if (CosmeticsStats.getCollectionBonusType(questId) != CollectionBonusType.NONE &&
+     CosmeticsStats.getCollectionBonusType(questId) != null && QuestManager2.getRewardItems(questId).contains(lootItemKind)) {
     itemList.add(questId);
    }
   }
@@ -352,8 +352,8 @@ public final class CosmeticSets {
    final int questId = collectionIdArray[i];
    // Only fully completed collections count; the completion check runs before the bonus-type and
    // reward lookups.
-   if (hasFullCollection(player, questId) && CosmeticsStats.getBonusType(questId) != CollectionBonusType.NONE &&
-     CosmeticsStats.getBonusType(questId) != null && QuestManager2.getRewardItems(questId).contains(lootItemKind)) {
+   if (hasFullCollection(player, questId) && CosmeticsStats.getCollectionBonusType(questId) != CollectionBonusType.NONE &&
+     CosmeticsStats.getCollectionBonusType(questId) != null && QuestManager2.getRewardItems(questId).contains(lootItemKind)) {
     itemList.add(questId);
    }
   }
@@ -368,16 +368,16 @@ public final class CosmeticSets {
   * Returns the full description of the bonus a quest grants.
   */
  public static CharSequence getCosmeticDescription(int questId) {
-  switch (CosmeticsStats.getBonusType(questId)) {
+  switch (CosmeticsStats.getCollectionBonusType(questId)) {
    case ELITE_CAMPAIGN_RAID_CHANCES:
     return UiResources.eliteRaidBonusDescription.format(QuestManager2.getChapterNumber(questId));
    case NORMAL_CAMPAIGN_RESOURCE_BONUS:
     return UiResources.campaignResourceBonusDescription
-      .format((int) (CosmeticsStats.getCampaignResourceBonus() * 100f), QuestManager2.getChapterNumber(questId));
+      .format((int) (CosmeticsStats.getNormalCampaignResourceBonus() * 100f), QuestManager2.getChapterNumber(questId));
    case EPIC_FORGE_CHARGES:
     return UiResources.epicForgeChargeDescription;
    case SKILL_POINT_CAP_INCREASE:
-    return UiResources.skillPointCapDescription.format(CosmeticsStats.getSkillPointCapIncrease());
+    return UiResources.skillPointCapDescription.format(CosmeticsStats.getSkillPointCapIncreaseAmount());
    case SKILL_POINT_GENERATION_BONUS:
     return UiResources.skillPointGenerationDescription.format((int) (CosmeticsStats.getSkillPointGenerationBonus() * 100f));
    case BONUS_HERO_STONES_DROP:
@@ -404,7 +404,7 @@ public final class CosmeticSets {
   * Returns a shorter, more user-friendly version of the full description. 
   */
  public static CharSequence getCosmeticShortDescription(int questId) {
-  switch (CosmeticsStats.getBonusType(questId)) {
+  switch (CosmeticsStats.getCollectionBonusType(questId)) {
    case ELITE_CAMPAIGN_RAID_CHANCES:
     // The short form shows a first-to-last chapter range where the full description shows a single
     // chapter.
@@ -412,11 +412,11 @@ public final class CosmeticSets {
     return UiResources.eliteRaidBonusShortDescription.format(chapterRange.getFirst(), chapterRange.getSecond());
    case NORMAL_CAMPAIGN_RESOURCE_BONUS:
     Pair<Integer, Integer> range = QuestManager2.getChapterRange(questId);
-    return UiResources.campaignResourceBonusShortDescription.format((int) (CosmeticsStats.getCampaignResourceBonus() * 100f), range.getFirst(), range.getSecond());
+    return UiResources.campaignResourceBonusShortDescription.format((int) (CosmeticsStats.getNormalCampaignResourceBonus() * 100f), range.getFirst(), range.getSecond());
    case EPIC_FORGE_CHARGES:
     return UiResources.epicForgeChargeDescription;
    case SKILL_POINT_CAP_INCREASE:
-    return UiResources.skillPointCapDescription.format(CosmeticsStats.getSkillPointCapIncrease());
+    return UiResources.skillPointCapDescription.format(CosmeticsStats.getSkillPointCapIncreaseAmount());
    case SKILL_POINT_GENERATION_BONUS:
     return UiResources.skillPointGenerationDescription.format((int) (CosmeticsStats.getSkillPointGenerationBonus() * 100f));
    case BONUS_HERO_STONES_DROP:
