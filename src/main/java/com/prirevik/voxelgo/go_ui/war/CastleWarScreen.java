@@ -545,7 +545,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         }
 
         EventBus.send(EffectFactory
-                .create(gameContext.getUser(), com.prirevik.voxelgo.game.tutorial.TutorialEventType.COMBAT_OVER)
+                .createTutorialEvent(gameContext.getUser(), com.prirevik.voxelgo.game.tutorial.TutorialEventType.COMBAT_OVER)
                 .put(com.prirevik.voxelgo.game.tutorial.TutorialEventKey.SCREEN, this)
                 .put(com.prirevik.voxelgo.game.tutorial.TutorialEventKey.TYPE, restartOutcome));
 
@@ -645,7 +645,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             }
 
             // Spar wars give no rewards, but the dialog is still shown.
-            if (SupportUtils.game.getCurrentMatch().getType() == WarType.SPAR) {
+            if (SupportUtils.game.getCurrentMatch().getKind() == WarType.SPAR) {
                 awardDrops.clear();
             }
 
