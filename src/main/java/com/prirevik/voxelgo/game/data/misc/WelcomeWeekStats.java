@@ -20,6 +20,6 @@ public abstract class WelcomeWeekStats {
         // Seeding from the player id makes the same player always get the same roll from the drop
         // table.
         Random rand = new Random(com.prirevik.common.util.SeedUtil.toSeed(player.getId()));
-        return AdNetwork.convert(player, generator.getDropTable().generate(ctx, rand), false);
+        return AdNetwork.convert(player, generator.getTable().generate(ctx, rand), false);
     }
 }

@@ -493,7 +493,7 @@ public class PortalLordsStats {
      */
     public static boolean hasRewards(Player player, Guild guild, int benchmarkLevel, long l, FactionBossType boss) {
         PortalLordSpawn spawn = new PortalLordSpawn(player, guild, benchmarkLevel, boss);
-        List<Choice> list = selectionDrops.getDropTable().roll(spawn, new Random(rollSeed(benchmarkLevel, l)));
+        List<Choice> list = selectionDrops.getTable().roll(spawn, new Random(rollSeed(benchmarkLevel, l)));
         List<RewardDrop> rewards;
         if (list.isEmpty()) {
             rewards = Collections.emptyList();
@@ -513,7 +513,7 @@ public class PortalLordsStats {
         PortalLordSpawn spawn = new PortalLordSpawn(player, guild, boss);
         int numRewards = 1;
         List<RewardDrop> rewards = new ArrayList<>();
-        List<Choice> list = taskDrops.getDropTable().roll(spawn, new Random(rollSeed(numRewards, l)));
+        List<Choice> list = taskDrops.getTable().roll(spawn, new Random(rollSeed(numRewards, l)));
         for( Choice choice : list ) {
             RewardDrop drop = new RewardDrop();
             drop.itemType = EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
@@ -532,7 +532,7 @@ public class PortalLordsStats {
 
     public static List<RewardDrop> rollRankRewards(Player player, Guild guild, int benchmarkLevel, long l, FactionBossType boss) {
         PortalLordSpawn spawn = new PortalLordSpawn(player, guild, benchmarkLevel, boss);
-        List<Choice> list = rankDrops.getDropTable().roll(spawn, new Random(rollSeed(benchmarkLevel, l)));
+        List<Choice> list = rankDrops.getTable().roll(spawn, new Random(rollSeed(benchmarkLevel, l)));
         List<RewardDrop> rewards;
         if (list.isEmpty()) {
             rewards = Collections.emptyList();
