@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.math.MathUtils;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -155,7 +156,7 @@ public abstract class CryptHelper {
     }
 
     public static boolean hasUnviewedCryptResults( PlayerProfile profile ) {
-        if ( FortressUnlockHelper.isCryptUnlocked(profile) && GuildHelper.isInGuild(profile) ) {
+        if ( FortressUnlockHelper.isCryptUnlocked(profile) && GuildPermissions.isInGuild(profile) ) {
             // A null result falls back to the viewed flag. A match number of 0 or lower means
             // there is nothing to show.
             CryptData cryptData = SupportUtils.game.an();

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
@@ -588,7 +589,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         // returns silently.
         if (channel != ChatChannel.GUILD
                 && channel != ChatChannel.GUILD_WALL
-                || GuildHelper.isInGuild(SupportUtils.game.getUser())) {
+                || GuildPermissions.isInGuild(SupportUtils.game.getUser())) {
             // A personal message needs the DM feature unlocked for the sender. The friend must
             // also exist and be at or above the unlock level.
             if (channel == ChatChannel.PERSONAL_MESSAGE) {

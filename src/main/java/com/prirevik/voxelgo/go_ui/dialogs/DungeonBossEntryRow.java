@@ -127,7 +127,7 @@ final class DungeonBossEntryRow extends ClickablePanel {
     // Boss util
 
     private static boolean hasDefeated(UnitType boss) {
-        return DungeonHelper.hasDefeatedBoss(SupportUtils.game.getUser(), boss);
+        return DungeonHelper.hasCompletedBossQuest(SupportUtils.game.getUser(), boss);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.windows;
 
+import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
@@ -155,7 +156,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                     switch (currentRoom) {
                         case GUILD:
                         case GUILD_WALL:
-                            if (!GuildHelper.isInGuild(SupportUtils.game.getUser())) {
+                            if (!GuildPermissions.isInGuild(SupportUtils.game.getUser())) {
                                 break;
                             }
                         default:
@@ -289,7 +290,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                     switch (currentRoom) {
                         case GUILD:
                         case GUILD_WALL:
-                            if (!GuildHelper.isInGuild(SupportUtils.game.getUser())) {
+                            if (!GuildPermissions.isInGuild(SupportUtils.game.getUser())) {
                                 break;
                             }
                         default:
@@ -484,7 +485,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                         switch (currentRoom) {
                             case GUILD:
                             case GUILD_WALL:
-                                if (!GuildHelper.isInGuild(SupportUtils.game.getUser())) {
+                                if (!GuildPermissions.isInGuild(SupportUtils.game.getUser())) {
                                     break;
                                 }
                                 //$FALL-THROUGH$

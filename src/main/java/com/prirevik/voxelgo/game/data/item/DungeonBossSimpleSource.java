@@ -39,7 +39,7 @@ final class DungeonBossSimpleSource implements ShopItem {
     @Override
     public final boolean isAvailable() {
         // Locked state is taken wholly from the dungeon check for this battle mode.
-        return !(DungeonHelper.isDungeonLocked(owner, kind));
+        return !(DungeonHelper.isModeLocked(owner, kind));
     }
 
     @Override
@@ -47,13 +47,13 @@ final class DungeonBossSimpleSource implements ShopItem {
         // Checks run broadest first so only the first unmet requirement is shown.
         if (!DungeonHelper.hasEndlessDungeonAccess(owner)) {
             SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
-        } else if (!DungeonHelper.isDungeonUnlocked(owner, kind)) {
+        } else if (!DungeonHelper.isModeUnlocked(owner, kind)) {
             SupportUtils.game.getScreenManager().getTopScreen().showToast(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(kind, null)),
                             Boolean.FALSE));
         } else {
             // Entry needs a minimum floor; the toast quotes the minimum boss level for this mode.
-            if (!DungeonHelper.canEnterDungeon(owner, kind)) {
+            if (!DungeonHelper.isModeAvailable(owner, kind)) {
                 SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(kind)));
             } else if (!DungeonHelper.allBossesDefeated(owner)) {
                 SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.ALL_BOSSES_REQUIRED);

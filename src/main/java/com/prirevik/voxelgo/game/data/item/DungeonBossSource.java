@@ -51,14 +51,14 @@ final class DungeonBossSource implements ShopItem {
         // boss defeated, then whether the boss can be fought now.
         if (!DungeonHelper.hasEndlessDungeonAccess(owner)) {
             SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
-        } else if (!DungeonHelper.isDungeonUnlocked(owner, kind)) {
+        } else if (!DungeonHelper.isModeUnlocked(owner, kind)) {
             SupportUtils.game.getScreenManager().getTopScreen().showToast(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(kind, null)),
                             Boolean.FALSE));
         } else {
             // Only reached once both unlock checks pass, so the toast names a boss or floor
             // requirement rather than a feature level.
-            if (!DungeonHelper.hasDefeatedBoss(owner, bossInfo)) {
+            if (!DungeonHelper.hasCompletedBossQuest(owner, bossInfo)) {
                 SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.BOSS_FLOOR_REQUIRED.format(DungeonHelper.getBossFloorLabel(bossInfo)));
             } else if (!DungeonHelper.canBossBeFought(owner, bossInfo)) {
                 SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getBossFloorCount(bossInfo)));

@@ -38,7 +38,7 @@ final class DungeonEpicSource implements ShopItem {
     @Override
     public final boolean isAvailable() {
         // Lock state comes from the dungeon check for the stored battle mode.
-        return !(DungeonHelper.isDungeonLocked(owner, kind));
+        return !(DungeonHelper.isModeLocked(owner, kind));
     }
 
     @Override
@@ -47,12 +47,12 @@ final class DungeonEpicSource implements ShopItem {
         // orange unit.
         if (!DungeonHelper.hasEndlessDungeonAccess(owner)) {
             SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
-        } else if (!DungeonHelper.isDungeonUnlocked(owner, kind)) {
+        } else if (!DungeonHelper.isModeUnlocked(owner, kind)) {
             SupportUtils.game.getScreenManager().getTopScreen().showToast(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(kind, null)),
                             Boolean.FALSE));
         } else {
-            if (!DungeonHelper.canEnterDungeon(owner, kind)) {
+            if (!DungeonHelper.isModeAvailable(owner, kind)) {
                 SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(kind)));
             } else if (!DungeonHelper.hasOrangeUnit(owner)) {
                 SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.ORANGE_UNIT_REQUIRED);

@@ -30,7 +30,7 @@ final class EpicDungeonFixedSource implements ShopItem {
     @Override
     public final boolean isAvailable() {
         // Always checks the current player and the epic dungeon mode rather than stored fields.
-        return !(DungeonHelper.isDungeonLocked(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC));
+        return !(DungeonHelper.isModeLocked(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC));
     }
 
     @Override
@@ -39,12 +39,12 @@ final class EpicDungeonFixedSource implements ShopItem {
         // orange unit.
         if (!DungeonHelper.hasEndlessDungeonAccess(SupportUtils.game.getUser())) {
             SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
-        } else if (!DungeonHelper.isDungeonUnlocked(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC)) {
+        } else if (!DungeonHelper.isModeUnlocked(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC)) {
             SupportUtils.game.getScreenManager().getTopScreen().showToast(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(BattleMode.DUNGEON_EPIC, null)),
                             Boolean.FALSE));
         } else {
-            if (!DungeonHelper.canEnterDungeon(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC)) {
+            if (!DungeonHelper.isModeAvailable(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC)) {
                 // Floor requirement quotes the minimum boss level for the epic mode.
                 SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(BattleMode.DUNGEON_EPIC)));
             } else if (!DungeonHelper.hasOrangeUnit(SupportUtils.game.getUser())) {

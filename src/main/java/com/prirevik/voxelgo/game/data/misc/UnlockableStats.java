@@ -123,7 +123,7 @@ public final class UnlockableStats extends VGOGeneralStats<UnlockFeature, Unlock
 	    if (feature == UnlockFeature.DUNGEON_BOSS) {
 	        // Special case for bosses
 	        for (UnitType boss : UnitType.getValues()) {
-	            if (UnitStats.isBoss(boss) && DungeonHelper.isUnlockedBossDungeon(boss) && DungeonHelper.hasDefeatedBoss(player, boss)) {
+	            if (UnitStats.isBoss(boss) && DungeonHelper.isUnlockedBossDungeon(boss) && DungeonHelper.hasCompletedBossQuest(player, boss)) {
 	                return player.getLevel() >= DungeonStats.getBossLevelRequirement(boss, ModeDifficulty.ONE);
 	            }
 	        }
