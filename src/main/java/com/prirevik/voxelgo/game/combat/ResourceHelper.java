@@ -102,7 +102,7 @@ public abstract class ResourceHelper {
                 // After spending tickets, the VIP level becomes the first index whose threshold is
                 // above the remaining tickets.
                 for (int i = 0; i < VIPStats.getMaxLevel(); i++) {
-                    if (VIPStats.getTicketsForLevel(i) > tickets) {
+                    if (VIPStats.getTickets(i) > tickets) {
                         // Set the VIP level to 1 before the next VIP level
                         user.setVipLevel(i);
                         break;
@@ -303,7 +303,7 @@ public abstract class ResourceHelper {
         // progress.
         if (category == ItemCategory.SHARD || category == ItemCategory.EPIC_GEAR_SHARD) {
             EventRewards.recordItemProgress(player, EventObjectiveType.ITEM_EARN_SHARD, toGive, count);
-            WarStatsTracker.progressTask(player, FactionEventTaskType.EARN_ITEM_SHARDS, UnitStats.getRarityTier(ItemStats.getRarity(toGive)).name(), count);
+            WarStatsTracker.progressTask(player, FactionEventTaskType.EARN_ITEM_SHARDS, UnitStats.getCappedRarity(ItemStats.getRarity(toGive)).name(), count);
         } else {
             EventRewards.recordItemProgress(player, EventObjectiveType.ITEM_EARN_FULL_ITEM, toGive, count);
         }
@@ -497,7 +497,7 @@ public abstract class ResourceHelper {
             case GOLD_CHEST:
                 return 1;
             case TEAM_XP:
-                return TeamLevelStats.getXpForLevel(user.getTeamLevelRaw());
+                return TeamLevelStats.getExpToNextLevel(user.getTeamLevelRaw());
             case DUNGEON_XP_ENDLESS:
                 return DungeonStats.getMaxEndlessXp(DungeonHelper.getEndlessDepth(user));
             case RAID_BLOCKBUSTER_CRUSADE_TICKET:
@@ -536,7 +536,7 @@ public abstract class ResourceHelper {
             throw new ClientErrorException(ActionError.ERROR);
         }
 
-        int maxXp = TeamLevelStats.getXpForLevel(finalLevel);
+        int maxXp = TeamLevelStats.getExpToNextLevel(finalLevel);
         long xpBefore = user.getResource(ResourceType.TEAM_XP);
         long currentXp = xpBefore + amount;
         // Excess XP rolls over level by level. For example, with 80 stored, 50 gained and 100
@@ -549,7 +549,7 @@ public abstract class ResourceHelper {
                 currentXp = 0;
                 break;
             } else {
-                maxXp = TeamLevelStats.getXpForLevel(finalLevel);
+                maxXp = TeamLevelStats.getExpToNextLevel(finalLevel);
             }
         }
         user.setResource(ResourceType.TEAM_XP, user.getResource(ResourceType.TEAM_XP) + amount);
@@ -598,12 +598,12 @@ public abstract class ResourceHelper {
         }
         long prev = user.getResource(ResourceType.VIP_TICKETS);
         // Total tickets are capped at the threshold of the top level (maxLevel - 1).
-        amount = Math.min(amount + prev, VIPStats.getTicketsForLevel(maxLevel - 1));
+        amount = Math.min(amount + prev, VIPStats.getTickets(maxLevel - 1));
         // The search scans downward so the highest level whose threshold (the tickets for level i
         // - 1) is met wins. For example, tickets equal to the threshold of index 3 give VIP level
         // 4.
         for (int i = maxLevel; i > 0; i--) {
-            if (amount >= VIPStats.getTicketsForLevel(i - 1)) {
+            if (amount >= VIPStats.getTickets(i - 1)) {
                 user.setVipLevel(i);
                 break;
             }
@@ -615,7 +615,7 @@ public abstract class ResourceHelper {
 
     public static void buyStamina(Player user, EventBonusManager eventBonusManager) throws ClientErrorException {
         long stamina = user.getResource(ResourceType.STAMINA);
-        if (stamina >= UserValueStats.getIntValue(UserValueKey.STAMINA_HARD_CAP)) {
+        if (stamina >= UserValueStats.getInt(UserValueKey.STAMINA_HARD_CAP)) {
             throw new ClientErrorException(ActionError.STAMINA_FULL);
         }
         int numPurchasesMade = user.getCounter("buy_stamina");
@@ -645,7 +645,7 @@ public abstract class ResourceHelper {
         // The purchase is refused when the fixed purchase amount would push skill points past the
         // cap, not only when they are already full.
         if (skillPoints >= maxSkillPoints ||
-                skillPoints + UserValueStats.getIntValue(UserValueKey.SKILL_POINT_PURCHASE_AMOUNT) > maxSkillPoints) {
+                skillPoints + UserValueStats.getInt(UserValueKey.SKILL_POINT_PURCHASE_AMOUNT) > maxSkillPoints) {
             throw new ClientErrorException(ActionError.SKILL_POINTS_FULL);
         }
 
@@ -655,7 +655,7 @@ public abstract class ResourceHelper {
         burnResource(user, ResourceType.DIAMONDS, cost, "buy skill points", Integer.toString(numPurchasesMade+1));
         earnResource(user,
                 ResourceType.SKILL_POINTS,
-                UserValueStats.getIntValue(UserValueKey.SKILL_POINT_PURCHASE_AMOUNT),
+                UserValueStats.getInt(UserValueKey.SKILL_POINT_PURCHASE_AMOUNT),
                 false,
                 "buy skill points", Integer.toString(numPurchasesMade+1));
         user.incrementStringCounter("buy_skillPoints");
@@ -753,7 +753,7 @@ public abstract class ResourceHelper {
         player.removeItem(item, amount);
         earnResourceForced(player, resourceType, value * amount, false, true, "sell item", item.getLogName(), Integer.toString(amount));
 
-        WarStatsTracker.progressTask(player, FactionEventTaskType.SELL_ITEMS, UnitStats.getRarityTier(ItemStats.getRarity(item)).name(), amount);
+        WarStatsTracker.progressTask(player, FactionEventTaskType.SELL_ITEMS, UnitStats.getCappedRarity(ItemStats.getRarity(item)).name(), amount);
 
     }
 

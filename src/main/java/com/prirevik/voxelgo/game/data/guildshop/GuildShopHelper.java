@@ -152,7 +152,7 @@ public abstract class GuildShopHelper {
         int xp = ItemStats.getXpValue(type) * count;
         int totalScrip = ItemStats.getScripValue(type) * count;
         ResourceHelper.burnItem(player, type, count, "guild shop donation");
-        WarStatsTracker.recordEvent(player, FactionEventTaskType.SELL_ITEMS, UnitStats.getRarityTier(ItemStats.getRarity(type)).name(), count);
+        WarStatsTracker.recordEvent(player, FactionEventTaskType.SELL_ITEMS, UnitStats.getCappedRarity(ItemStats.getRarity(type)).name(), count);
         int donatedToday = getDailyDonations(player);
         // If the daily limit is already exceeded, maxScrip goes negative and the clamp below
         // yields zero. Example: limit 500, donated 450, item total 80 gives 50.
@@ -302,7 +302,7 @@ public abstract class GuildShopHelper {
                 case GEAR:
                 case SHARD:
                 case REEL:
-                    WarStatsTracker.recordEvent(player, FactionEventTaskType.GUILD_SHOP_GEAR_PURCHASE, UnitStats.getRarityTier(ItemStats.getRarity(entry.getType())).name(), value);
+                    WarStatsTracker.recordEvent(player, FactionEventTaskType.GUILD_SHOP_GEAR_PURCHASE, UnitStats.getCappedRarity(ItemStats.getRarity(entry.getType())).name(), value);
                     break;
 
                 case STONE:
