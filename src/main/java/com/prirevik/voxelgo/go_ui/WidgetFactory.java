@@ -290,7 +290,7 @@ public class WidgetFactory {
      */
     public static WrappedTextButton pillButtonNamed(AtlasSkin vc, CharSequence text, int size, StandardButtonStyle style, String message) {
         // Resolve the label style for this text.
-        LabelStyleType labelType = LocaleFlags.styleForText(text, LabelStyleType.Button);
+        LabelStyleType labelType = LocaleFlags.applyLanguage(text, LabelStyleType.Button);
 
         // A style with no up texture path gives a null up drawable, so the button draws no
         // background until it is pressed.
@@ -319,7 +319,7 @@ public class WidgetFactory {
     public static WrappedTextButton blueFilterPillButtonStyled( AtlasSkin vc, CharSequence text, int size, StandardButtonStyle buttonStyle ) {
         
         // Resolve the label style for this text.
-        LabelStyleType labelType = LocaleFlags.styleForText(text, LabelStyleType.Button);
+        LabelStyleType labelType = LocaleFlags.applyLanguage(text, LabelStyleType.Button);
 
         TextButtonStyleEx ss = new TextButtonStyleEx(
             vc.getDrawable(buttonStyle.upTexturePath),
@@ -604,7 +604,7 @@ public class WidgetFactory {
 
     public static DistanceFieldStyle styledLabel(CharSequence text, LabelStyleType type, int size, String colorHex) {
         // The font comes from the style resolved for the text, the shadow from the requested type.
-        DistanceFieldStyle labelStyle = wrappedStyledLabel(LocaleFlags.styleForText(text, type).getStyleName(), size,
+        DistanceFieldStyle labelStyle = wrappedStyledLabel(LocaleFlags.applyLanguage(text, type).getStyleName(), size,
             colorHex, type.hasShadow());
 
         return labelStyle;
@@ -718,7 +718,7 @@ public class WidgetFactory {
 
     public static Button playerButton(AtlasSkin vc, LootItemKind loot, String id, StandardButtonStyle style) {
 
-        LabelStyleType labelType = LocaleFlags.styleForText(id, LabelStyleType.Button);
+        LabelStyleType labelType = LocaleFlags.applyLanguage(id, LabelStyleType.Button);
 
         DistanceFieldLabel resourceLabel = defaultLabel(id);
 
@@ -828,7 +828,7 @@ public class WidgetFactory {
         int resourceCount, int count, StandardButtonStyle style) {
 
         String amt = UiIconPaths.formatCompact(resourceCount);
-        LabelStyleType labelType = LocaleFlags.styleForText(amt, LabelStyleType.Button);
+        LabelStyleType labelType = LocaleFlags.applyLanguage(amt, LabelStyleType.Button);
         long available = SupportUtils.game.getUser().getResource(resource);
 
         // The amount turns red as soon as the player holds less than the cost. An equal amount
@@ -882,7 +882,7 @@ public class WidgetFactory {
         int rAmount = SupportUtils.game.getUser().getItemCount(cost);
 
         String amt = UiIconPaths.formatCompact(costAmt);
-        LabelStyleType labelType = LocaleFlags.styleForText(amt, LabelStyleType.Button);
+        LabelStyleType labelType = LocaleFlags.applyLanguage(amt, LabelStyleType.Button);
 
         DistanceFieldLabel resourceLabel =
             rAmount >= costAmt ? WidgetFactory.buttonLabelColored(amt, 14, "white") : headingLabelColored(amt, 14,
@@ -944,7 +944,7 @@ public class WidgetFactory {
         // exception: it always shows its number and icon, even at zero.
         if ((rewardAmt <= 0) && resource != ResourceType.WAR_STAMINA)
             amt = UiResources.noCostLabel;
-        LabelStyleType labelType = LocaleFlags.styleForText(amt, LabelStyleType.Button);
+        LabelStyleType labelType = LocaleFlags.applyLanguage(amt, LabelStyleType.Button);
 
         // The label is white when the held amount covers the cost and bold red otherwise. A held
         // amount of -1 is red for any cost of zero or more.
@@ -1018,7 +1018,7 @@ public class WidgetFactory {
         CharSequence amt2 = UiIconPaths.formatCompact(rewardAmt2);
         if (rewardAmt2 <= 0)
             amt2 = UiResources.noCostLabel;
-        LabelStyleType labelType = LocaleFlags.styleForText(amt, LabelStyleType.Button);
+        LabelStyleType labelType = LocaleFlags.applyLanguage(amt, LabelStyleType.Button);
 
         DistanceFieldLabel resourceLabel =
             rAmount1 >= rewardAmt ? buttonLabelColored(amt, 14, "white") : headingLabelColored(amt, 14,
@@ -1139,7 +1139,7 @@ public class WidgetFactory {
         CharSequence amt2 = UiIconPaths.formatCompact(costAmt2);
         if (costAmt2 <= 0)
             amt2 = UiResources.noCostLabel;
-        LabelStyleType labelType = LocaleFlags.styleForText(amt, LabelStyleType.Button);
+        LabelStyleType labelType = LocaleFlags.applyLanguage(amt, LabelStyleType.Button);
 
         DistanceFieldLabel resourceLabel =
             rAmount >= costAmt ? WidgetFactory.buttonLabelColored(amt, 14, "white") : WidgetFactory.headingLabelColored(
@@ -1206,7 +1206,7 @@ public class WidgetFactory {
 
     public static WrappedTextButton resourceNameButton(AtlasSkin vc, ResourceType resource, CharSequence reward) {
 
-        LabelStyleType labelType = LocaleFlags.styleForText(reward, LabelStyleType.Button);
+        LabelStyleType labelType = LocaleFlags.applyLanguage(reward, LabelStyleType.Button);
 
         DistanceFieldLabel resourceLabel = WidgetFactory.defaultLabel(reward);
 
@@ -1567,7 +1567,7 @@ public class WidgetFactory {
     public static WrappedTextButton pillButtonWidth(AtlasSkin vc, CharSequence text, int size, StandardButtonStyle style,
             float width) {
         // Resolve the label style for this text.
-        LabelStyleType labelType = LocaleFlags.styleForText(text, LabelStyleType.Button);
+        LabelStyleType labelType = LocaleFlags.applyLanguage(text, LabelStyleType.Button);
 
         Drawable up = style.upTexturePath != null ? vc.getDrawable(style.upTexturePath) : null;
 
