@@ -26,7 +26,7 @@ final class ChestFilter extends ExtraParamsBehavior {
 	}
 
 	@Override
-	public Outcome filter(Typed input, EvalContext context, int itemIndex, Choice fields) {
+	public Outcome evaluate(Typed input, EvalContext context, int itemIndex, Choice fields) {
 	    // The input is assumed to be a ChestRollContext; any other Typed throws
 	    // ClassCastException.
 	    ChestRollContext chestRoll = (ChestRollContext)input;
