@@ -345,6 +345,15 @@ public class UnitStats {
     }
 
     /**
+     * @param unitType the unit to get the starting stars for
+     * @return the stars the unit is unlocked with, or 1 if none is set
+     */
+    public static int getStartingStars(UnitType unitType) {
+        Integer stars = GeneralUnitStats.getInstance().startingStars.get(unitType);
+        return stars == null ? 1 : stars.intValue();
+    }
+
+    /**
      * @param unitType the unit to get the class info for
      * @return the class info of the unit type
      */
