@@ -172,7 +172,7 @@ public final class SimUnit
 			else
 			{
 				// This is a normal skill, use the normal skill rarity
-				ItemRarity skillRarity = SkillStats.getRarityForUnit(skill.skill, u);
+				ItemRarity skillRarity = SkillStats.getRarityForSkill(skill.skill, u);
 				u.setUpgradeLevel(skillRarity, skill.level);
 			}
 		}

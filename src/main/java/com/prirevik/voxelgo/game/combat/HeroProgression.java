@@ -868,7 +868,7 @@ public abstract class HeroProgression {
    public static void applyBaseSkills(Hero hero, boolean applyGold) {
       for (ItemRarity type : ItemRarity.getValues()) {
          // applyGold false skips skills that require ORANGE. NONE is never set.
-         if (type != ItemRarity.NONE && (applyGold || SkillStats.getRequiredRarity(type) != RarityTier.ORANGE) && SkillStats.hasSkill(hero, type)) {
+         if (type != ItemRarity.NONE && (applyGold || SkillStats.getTierForRarity(type) != RarityTier.ORANGE) && SkillStats.hasSkill(hero, type)) {
             hero.setSkillLevel(type, SkillStats.getStartingLevel(type));
          }
       }
@@ -891,7 +891,7 @@ public abstract class HeroProgression {
 
    public static void applySkillLevels(Hero hero, boolean applyGold) {
       for (ItemRarity type : ItemRarity.getValues()) {
-         if (type != ItemRarity.NONE && (applyGold || SkillStats.getRequiredRarity(type) != RarityTier.ORANGE) && SkillStats.hasSkill(hero, type)) {
+         if (type != ItemRarity.NONE && (applyGold || SkillStats.getTierForRarity(type) != RarityTier.ORANGE) && SkillStats.hasSkill(hero, type)) {
             hero.setSkillLevel(type, AbilityRules.getAscendedSkillLevel(SkillStats.getMaxSkillLevel(hero, type), hero.getAscension()));
          }
       }

@@ -211,7 +211,7 @@ public abstract class SkillInstance
         // reduction starts at 4000 ms.
         cooldown = SkillStats.getInitialCooldown(skill);
         CosmeticCooldownReduction$CooldownReductionBuff cdrBuff = this.owner.getBuffOfType(CosmeticCooldownReduction$CooldownReductionBuff.class);
-        if (cdrBuff != null && cdrBuff.rarity == SkillStats.getRarityForUnit(skill, this.owner.getUnitInfo()))
+        if (cdrBuff != null && cdrBuff.rarity == SkillStats.getRarityForSkill(skill, this.owner.getUnitInfo()))
         {
             cooldown -= cdrBuff.setReductionMs;
         }
@@ -365,7 +365,7 @@ public abstract class SkillInstance
     public long getCooldownDuration() {
         long duration = SkillStats.getCooldown(skill);
         CosmeticCooldownReduction$CooldownReductionBuff cdrBuff = this.owner.getBuffOfType(CosmeticCooldownReduction$CooldownReductionBuff.class);
-        if (cdrBuff != null && cdrBuff.rarity == SkillStats.getRarityForUnit(skill, this.owner.getUnitInfo())) {
+        if (cdrBuff != null && cdrBuff.rarity == SkillStats.getRarityForSkill(skill, this.owner.getUnitInfo())) {
             duration -= cdrBuff.collectionReductionMs;
         }
         return duration;
@@ -497,7 +497,7 @@ public abstract class SkillInstance
         }
 
         // A silenced skill restarts its cooldown instead of casting
-        if (onSilenced(SkillStats.getRarityForUnit(skill, owner.getUnitInfo()))) {
+        if (onSilenced(SkillStats.getRarityForSkill(skill, owner.getUnitInfo()))) {
             return false;
         }
         
