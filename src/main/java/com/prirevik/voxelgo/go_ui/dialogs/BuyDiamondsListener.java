@@ -38,7 +38,7 @@ final class BuyDiamondsListener extends VisibleClickListener {
         diamondTable.add(new Image(screen.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS))))
                 .size(UiIconPaths.scaleDp(30.0f));
         diamondTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact(diamondCount), 24));
-        int torchCount = DungeonHelper.getNextTorchCount(SupportUtils.game.getUser());
+        int torchCount = DungeonHelper.getNextTorchAmount(SupportUtils.game.getUser());
         Table torchTable = new Table();
         torchTable.add(new Image(screen.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.TORCHES))))
                 .size(UiIconPaths.scaleDp(30.0f));

@@ -78,7 +78,7 @@ public final class DungeonTorchPanel extends BaseDialog {
         PlayerData playerData = SupportUtils.game.getUser();
         // Despite its name, this is the torch count the next purchase gives, shown beside the
         // diamond cost.
-        int price = DungeonHelper.getNextTorchCount(playerData);
+        int price = DungeonHelper.getNextTorchAmount(playerData);
         Table torchTable = new Table();
         torchTable.add(new Image(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(purchased)))).size(UiIconPaths.scaleDp(30));
         torchTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact((long) price), 24));

@@ -38,7 +38,7 @@ public final class TorchBuyPanel extends BaseDialog {
                 .size(UiIconPaths.scaleDp(30.0f));
         diamondTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact(diamondCount), 24));
 
-        int torchCount = DungeonHelper.getNextTorchCount(SupportUtils.game.getUser());
+        int torchCount = DungeonHelper.getNextTorchAmount(SupportUtils.game.getUser());
         Table torchTable = new Table();
         torchTable.add(new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.TORCHES))))
                 .size(UiIconPaths.scaleDp(30.0f));
