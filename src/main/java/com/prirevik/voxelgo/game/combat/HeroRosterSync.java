@@ -110,8 +110,8 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
             if (unit != null) {
                 HeroData heroData = MessageConverter.toNetworkUnitData(unit);
                 for (SlotNumber num : SlotNumber.values2()) {
-                    LootItemKind item = UnitStats.getSlotItem(heroData.unitType, heroData.rarity, num);
-                    if (ItemStats.isAvailableAt(item, false, ContentHelper.getContentStats().getCurrentUpdate())
+                    LootItemKind item = UnitStats.getGearStat(heroData.unitType, heroData.rarity, num);
+                    if (ItemStats.isAvailableAt(item, false, ContentHelper.getContentStats().getCurrentRelease())
                             && (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) <= heroData.level) {
                         EquippedItemData equipmentSlot = new EquippedItemData();
                         equipmentSlot.type = item;
@@ -135,7 +135,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
             heroData.rarity = HeroProgression.getRarityForLevel(type, level);
             for (SlotNumber num : SlotNumber.values2()) {
                 EquippedItemData equipmentSlot = new EquippedItemData();
-                equipmentSlot.type = UnitStats.getSlotItem(type, heroData.rarity, num);
+                equipmentSlot.type = UnitStats.getGearStat(type, heroData.rarity, num);
                 if ((int) ItemStats.getStat(equipmentSlot.type, ItemStat.REQUIRED_LEVEL) <= heroData.level) {
                     heroData.equipment.put(num, equipmentSlot);
                 }
@@ -215,7 +215,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                 throw new ClientErrorException(ActionError.HERO_REQUIRED);
             }
 
-            if (!ContentHelper.getContentStats().isUnitAvailable(newHero.unitType)) {
+            if (!ContentHelper.getContentStats().isHeroAvailable(newHero.unitType)) {
                 throw new ClientErrorException(ActionError.ABOVE_SHARD_CONTENT);
             }
 
@@ -283,10 +283,10 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                         if ((int) ItemStats.getStat(item.type, ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) {
                             throw new ClientErrorException(ActionError.HERO_LEVEL_TOO_LOW);
                         }
-                        if (item.type != UnitStats.getSlotItem(hero.getUnitType(), hero.getRarity(), num)) {
+                        if (item.type != UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), num)) {
                             throw new ClientErrorException(ActionError.WRONG_ITEM);
                         }
-                        if (ItemStats.isAvailableAt(item.type, false, ContentHelper.getContentStats().getCurrentUpdate())) {
+                        if (ItemStats.isAvailableAt(item.type, false, ContentHelper.getContentStats().getCurrentRelease())) {
                             hero.setSlotItem(num, item.type);
                         }
                     }
@@ -437,7 +437,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
     public static void upgradeHeroRarity(Hero hero, RarityTier rarity) {
         hero.setRarity(rarity);
         for (SlotNumber num : SlotNumber.values2()) {
-            LootItemKind item = UnitStats.getSlotItem(hero.getUnitType(), hero.getRarity(), num);
+            LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), num);
             if ((int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) <= hero.getLevelScaled(true)) {
                 hero.setSlotItem(num, item);
             }

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.GuildPermissions;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.math.MathUtils;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.specialevent.game.PlayerProfile;
@@ -90,7 +92,7 @@ public abstract class CryptHelper {
             // Fortress points are only granted when the defenders yield a positive total, so no
             // zero grant gets logged.
             if ( pointsFromKills > 0 ) {
-                ResourceGrantHelper.grantResource(profile, ResourceType.FORTRESS_POINTS, pointsFromKills, false, new String[]{
+                ResourceHelper.earnResource(profile, ResourceType.FORTRESS_POINTS, pointsFromKills, false, new String[]{
                    "fortress opponent defeated", Long.toString(0)
                 } );
             }
@@ -154,7 +156,7 @@ public abstract class CryptHelper {
     }
 
     public static boolean hasUnviewedCryptResults( PlayerProfile profile ) {
-        if ( FortressUnlockHelper.isCryptUnlocked(profile) && GuildHelper.isInGuild(profile) ) {
+        if ( FortressUnlockHelper.isCryptUnlocked(profile) && GuildPermissions.isInGuild(profile) ) {
             // A null result falls back to the viewed flag. A match number of 0 or lower means
             // there is nothing to show.
             CryptData cryptData = SupportUtils.game.an();
@@ -182,7 +184,7 @@ public abstract class CryptHelper {
         }
         // Spending happens before the revive, so if the spend throws, the hero stays down.
         int diamondCost = CryptStats.getReviveCost();
-        ResourceGrantHelper.spendResource(profile, ResourceType.DIAMONDS, diamondCost, new String[]{
+        ResourceHelper.burnResource(profile, ResourceType.DIAMONDS, diamondCost, new String[]{
            "Revive Fortress Hero", heroType.name()
         } );
         hero.revive(GameMode.CRYPT);

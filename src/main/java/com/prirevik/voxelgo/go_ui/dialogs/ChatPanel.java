@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
@@ -588,19 +589,19 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         // returns silently.
         if (channel != ChatChannel.GUILD
                 && channel != ChatChannel.GUILD_WALL
-                || GuildHelper.isInGuild(SupportUtils.game.getUser())) {
+                || GuildPermissions.isInGuild(SupportUtils.game.getUser())) {
             // A personal message needs the DM feature unlocked for the sender. The friend must
             // also exist and be at or above the unlock level.
             if (channel == ChatChannel.PERSONAL_MESSAGE) {
                 if (!UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())) {
                     SupportUtils.game.getScreenManager().currentScreen()
                             .showMessage((CharSequence) UiResources.featureLockedFormat.format(UiResources.directMessagesName,
-                            Integer.valueOf(UnlockableStats.getUnlockLevel(UnlockFeature.DIRECT_MESSAGES))));
+                            Integer.valueOf(UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES))));
                     return;
                 }
                 FriendEntry friend = SupportUtils.game.getChatManager().getFriend(targetId);
                 if (friend == null || friend.user.teamLevel
-                        < UnlockableStats.getUnlockLevel(UnlockFeature.DIRECT_MESSAGES)) {
+                        < UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)) {
                     SupportUtils.game.getScreenManager().currentScreen().showError(ClientErrorCode.DIRECT_MESSAGES_NOT_UNLOCKED);
                     return;
                 }

@@ -345,6 +345,15 @@ public class UnitStats {
     }
 
     /**
+     * @param unitType the unit to get the starting stars for
+     * @return the stars the unit is unlocked with, or 1 if none is set
+     */
+    public static int getStartingStars(UnitType unitType) {
+        Integer stars = GeneralUnitStats.getInstance().startingStars.get(unitType);
+        return stars == null ? 1 : stars.intValue();
+    }
+
+    /**
      * @param unitType the unit to get the class info for
      * @return the class info of the unit type
      */
@@ -1018,7 +1027,7 @@ public class UnitStats {
         for (UnitType type : UnitType.getValues()) {         
             // Skips non-heroes, disabled units, units outside specialUnits and units without
             // display data, in that order.
-            if (!getCategory(type).hero || !ContentHelper.getContentStats().isUnitEnabled(type)) {
+            if (!getCategory(type).hero || !ContentHelper.getContentStats().isHeroAvailable(type)) {
                 continue;
             }
             if (!UnitStats.isSpecialUnit(type)) {
