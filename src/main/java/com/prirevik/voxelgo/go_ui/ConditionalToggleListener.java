@@ -30,7 +30,7 @@ final class ConditionalToggleListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         if (!enabled) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.TOGGLE_DISABLED_MESSAGE);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.TOGGLE_DISABLED_MESSAGE);
         } else {
             // The current state decides the direction: a seen state hides the table and sends
             // false, otherwise it shows the table and sends true.

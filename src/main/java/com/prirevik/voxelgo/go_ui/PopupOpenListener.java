@@ -26,7 +26,7 @@ final class PopupOpenListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         if (key == null || key.isEmpty()) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.EMPTY_KEY_MESSAGE);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.EMPTY_KEY_MESSAGE);
         } else {
             new GiftChestDialog(this.event, id, key, listener).show();
         }

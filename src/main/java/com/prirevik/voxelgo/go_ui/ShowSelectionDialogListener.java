@@ -35,7 +35,7 @@ final class ShowSelectionDialogListener extends VisibleClickListener {
 	public final void onClick(InputEvent event) {
 		// Only items is checked; extraItems may be empty and the panel still opens.
 		if (this.items.isEmpty()) {
-			SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.noItemsAvailable);
+			SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.noItemsAvailable);
 		} else {
 			(new ChestRewardPanel(this.extraItems, this.items, this.request, this.index, this.messageType, this.listener)).show();
 		}

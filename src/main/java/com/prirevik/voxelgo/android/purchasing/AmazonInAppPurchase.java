@@ -127,7 +127,7 @@ public class AmazonInAppPurchase extends BasePurchaser implements PurchasingList
             PurchasingService.notifyFulfillment(response.purchaseId, FulfillmentResult.FULFILLED);
             if (game.getScreenManager() != null && game.getScreenManager().getTopScreen() != null) {
                 game.getScreenManager().getTopScreen().hideLoading();
-                game.getScreenManager().getTopScreen().showMessage(UiResources.PURCHASE_COMPLETE.toString());
+                game.getScreenManager().getTopScreen().showError(UiResources.PURCHASE_COMPLETE.toString());
             }
             // Analytics always records the default price in USD with "$" stripped, for example
             // "$4.99" becomes 4.99, rather than the store's localized price. parseDouble throws if

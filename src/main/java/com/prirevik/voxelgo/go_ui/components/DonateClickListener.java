@@ -31,12 +31,12 @@ final class DonateClickListener extends VisibleClickListener {
             // Stones whose unit is owned but below rank 5 get the locked hint; an unowned unit
             // falls through to the generic error.
             if(ItemStats.getCategory(this.item) == ItemCategory.STONE && SupportUtils.game.getUser().getUnit(ItemStats.getUnitType(this.item)) != null && SupportUtils.game.getUser().getUnit(ItemStats.getUnitType(this.item)).getRank() < 5) {
-                SupportUtils.game.getScreenManager().getTopScreen().showInfo(UiResources.STONE_DONATION_LOCKED);
+                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.STONE_DONATION_LOCKED);
             } else {
                 SupportUtils.game.getScreenManager().getTopScreen().showError(ClientErrorCode.GUILD_SHOP_CANNOT_DONATE_THAT_ITEM);
             }
         } else if(GuildShopRules.getDonatedAmount(SupportUtils.game.getUser()) >= GuildShopStats.getDonationLimit()) {
-            SupportUtils.game.getScreenManager().getTopScreen().showInfo(UiResources.DONATION_LIMIT_MESSAGE);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.DONATION_LIMIT_MESSAGE);
         } else {
             (new DonateConfirmWindow(this.item)).show().setOnHidden(new DonateConfirmCallback(this));
         }

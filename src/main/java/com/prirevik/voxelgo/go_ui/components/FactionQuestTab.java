@@ -200,7 +200,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                     timeline.push(Tween.to(imageHighlight, 3, 0.5F).target(0.1F)).repeatYoyo(-1, 0.0F);
                     // The timeline is handed to the screen's tween manager, which drives the glow
                     // animation.
-                    SupportUtils.game.getScreenManager().getTopScreen().getTweenManager().add(timeline);
+                    SupportUtils.game.getScreenManager().getTopScreen().getUpdater().add(timeline);
                     Table imageTable = new Table();
                     // Negative padding lets the glow extend a few pixels past the tile's edges.
                     imageTable.add(imageHighlight).pad(UiIconPaths.scaleDp(-3.0F)).fill().expand();

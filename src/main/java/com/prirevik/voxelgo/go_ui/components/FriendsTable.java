@@ -245,7 +245,7 @@ public final class FriendsTable extends Table
                                 FriendsTable.this.rebuild();
                             }
                         }, 0.2f);
-                        SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.REQUEST_DECLINED.format(otherUserInfo.name));
+                        SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.REQUEST_DECLINED.format(otherUserInfo.name));
                     }
                 });
                 final Button actionButton = WidgetFactory.createTextButton(this.context, UiResources.REQUEST_ACTION, 12, ButtonColor.BLUE);
@@ -286,7 +286,7 @@ public final class FriendsTable extends Table
                                                     FriendsTable.this.rebuild();
                                                 }
                                             }, 0.2f);
-                                            SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.REQUEST_ACTION_DONE.format(otherUserInfo.name));
+                                            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.REQUEST_ACTION_DONE.format(otherUserInfo.name));
                                             break;
                                         }
                                         break;

@@ -92,7 +92,7 @@ public class HomeSceneView extends WidgetGroup {
 			MainScreenRegionNameType mainScreenRegion) {
         this.prefHeight = preferredHeight;
         this.screen = screen;
-        this.tweenManager = mainMenuScreen.getTweenManager();
+        this.tweenManager = mainMenuScreen.getUpdater();
 		
 		// The region's atlas is fully loaded before the environment or buttons read it.
 		GameAssets assets = SupportUtils.game.getAssetManager();

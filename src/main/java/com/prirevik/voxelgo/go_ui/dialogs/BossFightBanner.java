@@ -136,6 +136,6 @@ public final class BossFightBanner extends BaseModalWindow {
      * Tweens run on the current screen's manager, so they belong to whichever screen is showing.
      */
     private static aurelienribon.tweenengine.TweenManager attachNamedActors() {
-        return SupportUtils.game.getScreenManager().getTopScreen().getTweenManager();
+        return SupportUtils.game.getScreenManager().getTopScreen().getUpdater();
     }
 }

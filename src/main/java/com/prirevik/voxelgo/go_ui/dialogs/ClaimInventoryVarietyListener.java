@@ -27,7 +27,7 @@ final class ClaimInventoryVarietyListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         if (this.failed) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage( UiResources.upgradeUnavailableText );
+            SupportUtils.game.getScreenManager().getTopScreen().showError( UiResources.upgradeUnavailableText );
         } else {
             // The event is tracked only when the click comes from neither the tutorial nor a gift.
             if (!this.fromTutorial && !this.fromGift) {

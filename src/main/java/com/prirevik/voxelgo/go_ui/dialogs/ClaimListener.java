@@ -38,7 +38,7 @@ final class ClaimListener extends VisibleClickListener
         }
         else
         {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage( UiResources.GUILD_NOT_CLAIMABLE );
+            SupportUtils.game.getScreenManager().getTopScreen().showError( UiResources.GUILD_NOT_CLAIMABLE );
         }
     }
 }

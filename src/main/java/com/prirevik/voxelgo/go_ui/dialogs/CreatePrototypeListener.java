@@ -28,7 +28,7 @@ final class CreatePrototypeListener extends VisibleClickListener {
         // no outer spaces.
         String trim = this.nameField.getText().trim();
         if (trim.isEmpty()) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage("Please enter a name for the prototype.");
+            SupportUtils.game.getScreenManager().getTopScreen().showError("Please enter a name for the prototype.");
             return;
         }
         ActionMessage actionMessage = new ActionMessage();

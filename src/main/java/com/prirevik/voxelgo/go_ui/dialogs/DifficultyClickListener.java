@@ -34,7 +34,7 @@ final class DifficultyClickListener extends VisibleClickListener {
             UnlockFeature reward = row.owner.getRewardFor(row.owner.selectedDifficulty);
             // Message text names the unlock feature and its required level.
             String descriptionString = UiResources.UNLOCK_REQUIREMENT_MESSAGE.format(DisplayStringUtil.unlockableName(reward), UnlockableStats.getRequirement(reward)).toString();
-            SupportUtils.game.getScreenManager().getTopScreen().showInfoMessage(descriptionString);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(descriptionString);
         }
     }
 }

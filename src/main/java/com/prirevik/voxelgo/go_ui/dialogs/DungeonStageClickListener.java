@@ -46,11 +46,11 @@ final class DungeonStageClickListener extends VisibleClickListener {
       if(!unlocked) {
          // The locked message names the difficulty just below this one; it indexes ordinal minus
          // one, so it relies on the lowest difficulty always being unlocked.
-         SupportUtils.game.getScreenManager().getTopScreen().showNotification(UiResources.PREVIOUS_DIFFICULTY_REQUIRED.format(DisplayStringUtil.difficultyLabel(ModeDifficulty.getAllValues()[this.stage.ordinal() - 1])), false);
+         SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.PREVIOUS_DIFFICULTY_REQUIRED.format(DisplayStringUtil.difficultyLabel(ModeDifficulty.getAllValues()[this.stage.ordinal() - 1])), false);
       } else if(DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) < DungeonHelper.getBossFloorLimit(this.dungeonId, this.stage)) {
-         SupportUtils.game.getScreenManager().getTopScreen().showNotification(UiResources.LEVEL_REQUIRED_FORMAT.format(UiIconPaths.formatCompact((long)DungeonHelper.getBossFloorLimit(this.dungeonId, this.stage))), false);
+         SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.LEVEL_REQUIRED_FORMAT.format(UiIconPaths.formatCompact((long)DungeonHelper.getBossFloorLimit(this.dungeonId, this.stage))), false);
       } else if(this.keyCount < DungeonStats.getBossKeyCost(this.dungeonId, this.stage)) {
-         SupportUtils.game.getScreenManager().getTopScreen().showNotification(UiResources.NOT_ENOUGH_KEYS, false);
+         SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.NOT_ENOUGH_KEYS, false);
       } else {
          // The listener is notified before the dialog closes.
          this.row.parent.stageListener.onStageSelected(this.dungeonId, this.stage);

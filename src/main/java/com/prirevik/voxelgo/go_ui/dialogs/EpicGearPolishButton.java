@@ -46,7 +46,7 @@ final class EpicGearPolishButton extends RepeatClickListener {
         }
         else {
             // Not enough polish: tell the player
-            SupportUtils.game.getScreenManager().getTopScreen().showInfoNotif((CharSequence) UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_POLISH)));
+            SupportUtils.game.getScreenManager().getTopScreen().showError((CharSequence) UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_POLISH)));
         }
         // Rebuild dialog with updated stats
         this.owner.rebuild();

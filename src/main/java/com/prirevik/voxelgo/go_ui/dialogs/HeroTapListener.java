@@ -32,7 +32,7 @@ final class HeroTapListener extends VisibleClickListener {
         // The level check comes first, so an under-level hero on cooldown shows the level message.
         // A hero still on cooldown gets no dialog and no message.
         if (requiredLevel > SupportUtils.game.getUser().getLevel()) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage((CharSequence) UiResources.levelRequiredText.format(requiredLevel));
+            SupportUtils.game.getScreenManager().getTopScreen().showError((CharSequence) UiResources.levelRequiredText.format(requiredLevel));
             return;
         } else if (entry.time > TimeUtil.serverNow()) {
             return;

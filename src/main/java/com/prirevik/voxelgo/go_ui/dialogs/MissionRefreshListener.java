@@ -32,7 +32,7 @@ final class MissionRefreshListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Once out of refreshes, a message is shown and the dialog stays open.
         if (this.count >= this.limit) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.noRefreshesLeftMessage, false);
+            SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.noRefreshesLeftMessage, false);
             return;
         }
         if (WarStatsTracker.hasCurrentEvent()) {

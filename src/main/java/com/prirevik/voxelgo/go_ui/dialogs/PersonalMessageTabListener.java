@@ -30,7 +30,7 @@ final class PersonalMessageTabListener extends ChangeListener {
 			panel.openChannel(ChatChannel.PERSONAL_MESSAGE, panel.currentChannelId);
 		}
 		else {
-			SupportUtils.game.getScreenManager().getTopScreen().showInfoNotif(UiResources.featureLockedMessage.format(UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)), false);
+			SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.featureLockedMessage.format(UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)), false);
 			// Reset pressed tab
 			switch (this.panel.currentChannel) {
 				case GLOBAL:

@@ -27,7 +27,7 @@ final class RecruitingTabListener extends ChangeListener {
 			SupportUtils.game.getSoundManager().playSound("ui_tab_button");
 			panel.openChannel(ChatChannel.RECRUITING, 0L);
 		} else {
-			SupportUtils.game.getScreenManager().getTopScreen().showInfoNotif(UiResources.featureLockedMessage.format(UnlockableStats.getRequirement(UnlockFeature.GUILDS)), false);
+			SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.featureLockedMessage.format(UnlockableStats.getRequirement(UnlockFeature.GUILDS)), false);
 			// Reset pressed tab
 			switch (this.panel.currentChannel) {
 				case GLOBAL:

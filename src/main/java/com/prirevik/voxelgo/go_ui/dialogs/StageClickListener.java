@@ -23,7 +23,7 @@ final class StageClickListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // With too few tickets, a notice is shown and no reward window opens.
         if (selected) {
-            SupportUtils.game.getScreenManager().getTopScreen().showInfoNotif(UiResources.PL_NODE_LOCKED);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.PL_NODE_LOCKED);
         } else {
             ExpeditionRewardWindow confirm = new ExpeditionRewardWindow(this.stage, new ClickCloseListener(this), new ClickRetryListener(this));
             confirm.show();

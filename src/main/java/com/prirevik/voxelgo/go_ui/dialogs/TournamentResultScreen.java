@@ -251,7 +251,7 @@ public class TournamentResultScreen extends BaseDialog {
                 .push(aurelienribon.tweenengine.Tween.to(cell, 3, 0.3F).target(1.0F))
                 .push(aurelienribon.tweenengine.Tween.call(new DustPoofListener(this, won, outcomeIndex)).delay(0.3F))
                 .delay(startTime);
-        SupportUtils.game.getScreenManager().getTopScreen().getTweenManager().add(anim);
+        SupportUtils.game.getScreenManager().getTopScreen().getUpdater().add(anim);
     }
 
     /**

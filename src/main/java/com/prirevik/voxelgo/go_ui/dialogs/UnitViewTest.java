@@ -274,11 +274,11 @@ public final class UnitViewTest extends BaseDialog {
         // Repeat forever, every 5 seconds
         aurelienribon.tweenengine.Tween manaTween1 = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ManaAnimationStart(this, unitViewPostBoost)).repeat(-1, 5.f);
 
-        SupportUtils.game.getScreenManager().getTopScreen().getTweenManager().add(manaTween1);
+        SupportUtils.game.getScreenManager().getTopScreen().getUpdater().add(manaTween1);
 
         // Same repeat, offset by half a period
         aurelienribon.tweenengine.Tween manaTween2 = (aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ManaAnimationEnd(this, unitViewPostBoost)).repeat(-1, 5.f)).delay(2.5f);
-        SupportUtils.game.getScreenManager().getTopScreen().getTweenManager().add(manaTween2);
+        SupportUtils.game.getScreenManager().getTopScreen().getUpdater().add(manaTween2);
 
         combatAnimationTestTable.add(unitViewPostBoost).size(slotSize);
         addSection(combatAnimationTestTable, "Animating Unit View combat display 0 to 200 mana. Uses your current Chosen One hero which should show stars and rarity. Scaled to combat size.");

@@ -210,7 +210,7 @@ public final class DungeonTileView extends Table implements TilePosition {
       }
     }
 
-    aurelienribon.tweenengine.TweenManager tweens = SupportUtils.game.getScreenManager().getTopScreen().getTweenManager();
+    aurelienribon.tweenengine.TweenManager tweens = SupportUtils.game.getScreenManager().getTopScreen().getUpdater();
     // Cancels any running background tween first so the new tint is not overridden by an older
     // one.
     tweens.killTarget(this.background);

@@ -36,7 +36,7 @@ final class GearSlotClickListener extends VisibleClickListener {
         // Checks the live unit, not the stored gear, so a tap on an itemless unit stops here
         // before gear is dereferenced.
         if (this.panel.unit.getItem(this.panel.screen.craftLevel) == null) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.noEpicGearText);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.noEpicGearText);
             return;
         }
         if (!BlacksmithAvailability.isSlotUnlocked(this.gear, this.panel.screen.slotAt(this.slot))) {

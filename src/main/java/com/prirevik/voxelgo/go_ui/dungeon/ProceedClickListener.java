@@ -16,7 +16,7 @@ final class ProceedClickListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         if (dialog.countUnassigned() == 0) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.nothingToReviveText, false);
+            SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.nothingToReviveText, false);
             dialog.hide();
         }
         else {

@@ -22,7 +22,7 @@ final class TileClickListener extends VisibleClickListener {
   public final void onClick(InputEvent event) {
     // Tiles outside the endless tutorial's allowed set show a message and are never selected.
     if (!EndlessDungeonTutorial.isEndlessTutorialTile(SupportUtils.game.getUser(), this.view.column, this.view.row)) {
-      SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.spriteSlot145, false);
+      SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.spriteSlot145, false);
       return;
     }
     
@@ -41,7 +41,7 @@ final class TileClickListener extends VisibleClickListener {
     if (canSelect) {
       this.view.board.selectTile(this.view.column, this.view.row);
     } else {
-      SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.spriteSlot145, false);
+      SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.spriteSlot145, false);
     }
   }
 }

@@ -23,7 +23,7 @@ final class ArenaInfoListener extends VisibleClickListener {
         } else {
             // Until the first ArenaInfo or ArenaUpdate arrives there is no data, so a message
             // shows instead.
-            this.screen.showInfoMessage(UiResources.arenaInfoUnavailable);
+            this.screen.showError(UiResources.arenaInfoUnavailable);
         }
     }
 }

@@ -1249,6 +1249,14 @@ public abstract class BaseScreen implements Screen
         return updater;
     }
 
+    /**
+     * Brings this screen up to date after its data changed. Screens with content of their own
+     * override it to rebuild that content; here the HUD and tutorial hints are refreshed.
+     */
+    public void refresh() {
+        refreshHud();
+    }
+
     public final void refreshHudPanels() {
         for (NarratorView narrator : hudPanels.values()) {
             narrator.dismiss();

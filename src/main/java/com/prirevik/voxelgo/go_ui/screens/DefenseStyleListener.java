@@ -32,7 +32,7 @@ final class DefenseStyleListener extends ChangeListener {
         // While the tutorial gating action O is available, the screen stays pinned to the first
         // team and the click has no further effect, including no tutorial button event.
         if (TutorialManager.isActionAvailable(ActionType.O)) {
-            this.screen.showMessage(UiResources.defenseTeamLockedMessage);
+            this.screen.showError(UiResources.defenseTeamLockedMessage);
             this.greenButton.setChecked(true);
             this.boldRedButton.setChecked(false);
             this.orangeButton.setChecked(false);

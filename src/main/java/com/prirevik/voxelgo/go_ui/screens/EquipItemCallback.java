@@ -64,7 +64,7 @@ final class EquipItemCallback implements CryptSquadListener {
             // Unowned items with a crafting tier above zero point to crafting; tier zero shows a
             // plain missing-item message and resets scroll.
             if (CraftingStats.getTier(newItem) > 0) {
-                screen.showInfo(UiResources.ITEM_CRAFTABLE);
+                screen.showError(UiResources.ITEM_CRAFTABLE);
             } else {
                 screen.showMessage(AdNetwork.getErrorString(screen.gameContext.getUser().getLocale(), ActionError.DONT_HAVE_ITEM), false);
                 screen.scrollPane.scrollTo(0.0f, 0.0f, 0.0f, 0.0f);

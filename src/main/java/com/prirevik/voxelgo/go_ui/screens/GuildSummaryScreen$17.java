@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.windows.DecisionListener;
 import com.prirevik.voxelgo.go_ui.windows.DecisionResult;
-import com.prirevik.voxelgo.go_ui.windows.DecisionWindow;
+import com.prirevik.voxelgo.go_ui.windows.ConfirmWindow;
 
 /*
  * Decides whether to confirm leaving a 
@@ -10,10 +10,10 @@ import com.prirevik.voxelgo.go_ui.windows.DecisionWindow;
  */
 final class GuildSummaryScreen$17 implements DecisionListener {
 
-    private DecisionWindow dialog;
+    private ConfirmWindow dialog;
     private GuildSummaryScreen screen;
 
-    GuildSummaryScreen$17(GuildSummaryScreen guildsummaryscreen, DecisionWindow window) {
+    GuildSummaryScreen$17(GuildSummaryScreen guildsummaryscreen, ConfirmWindow window) {
         screen = guildsummaryscreen;
 
         dialog = window;

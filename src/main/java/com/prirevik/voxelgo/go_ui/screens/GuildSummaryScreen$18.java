@@ -5,7 +5,6 @@ import com.prirevik.voxelgo.go_ui.ActionButton;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.ConfirmWindow;
-import com.prirevik.voxelgo.go_ui.windows.DecisionWindow;
 import app.SupportUtils;
 
 /*
@@ -34,8 +33,8 @@ final class GuildSummaryScreen$18 extends VisibleClickListener {
                 if (SupportUtils.game.getUser().getGuildId() > 0 && SupportUtils.game.getUser().getGuildId() != screen.guildInfo.guildInfo.summary.id) {
                     if (SupportUtils.game.getUser().getLevel() >= screen.guildInfo.guildInfo.minLevel) {
                         new ConfirmWindow(UiResources.SWITCH_GUILD).setMessage(UiResources.SWITCH_GUILD_APPLY_MESSAGE)
-                                .setButtonText(UiResources.CANCEL).setSecondButtonText(UiResources.SWITCH_GUILD)
-                                .setListener(new GuildSummaryScreen$18$1(this)).open();
+                                .setButton1Text(UiResources.CANCEL).setButton2Text(UiResources.SWITCH_GUILD)
+                                .setDecisionListener(new GuildSummaryScreen$18$1(this)).show();
                         return;
                     }
                     break;
@@ -49,8 +48,8 @@ final class GuildSummaryScreen$18 extends VisibleClickListener {
             case OPEN:
                 if (SupportUtils.game.getUser().getGuildId() > 0 && SupportUtils.game.getUser().getGuildId() != screen.guildInfo.guildInfo.summary.id) {
                     if (SupportUtils.game.getUser().getLevel() >= screen.guildInfo.guildInfo.minLevel) {
-                        new DecisionWindow(UiResources.SWITCH_GUILD, true).setMessage(UiResources.SWITCH_GUILD_JOIN_MESSAGE.toString())
-                                .setButtonText(UiResources.SWITCH_GUILD).setListener(new GuildSummaryScreen$18$2(this)).open();
+                        new ConfirmWindow(UiResources.SWITCH_GUILD, true).setMessage(UiResources.SWITCH_GUILD_JOIN_MESSAGE.toString())
+                                .setButton1Text(UiResources.SWITCH_GUILD).setDecisionListener(new GuildSummaryScreen$18$2(this)).show();
                         return;
                     }
                     break;
@@ -63,6 +62,6 @@ final class GuildSummaryScreen$18 extends VisibleClickListener {
             default:
                 return;
         }
-        screen.showMessage(UiResources.GUILD_IS_PRIVATE);
+        screen.showError(UiResources.GUILD_IS_PRIVATE);
     }
 }

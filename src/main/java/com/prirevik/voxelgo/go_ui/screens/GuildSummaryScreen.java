@@ -433,7 +433,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 			if (g.guildInfo.core.id == 0) {
 				// no guild to show
 				setTitleText(UiResources.noGuildTitle);
-				SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.noGuildMessage);
+				SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.noGuildMessage);
 			} else {
 				// Replies for a guild other than the one this screen was opened for are ignored
 				// and not consumed, so a late reply to an earlier request cannot replace the shown
@@ -506,7 +506,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	static void showLeaveConfirm(GuildSummaryScreen screen) {
 		ConfirmWindow window = new ConfirmWindow(UiResources.leaveGuildTitle.toString(), false);
 		window.setTitle(UiResources.leaveGuildTitle).setMessage(UiResources.leaveGuildMessage)
-				.setConfirmListener(new LeaveConfirmListener(screen, window)).show();
+				.setDecisionListener(new GuildSummaryScreen$17(screen, window)).show();
 	}
 
 	static void leaveGuild(GuildSummaryScreen screen) {

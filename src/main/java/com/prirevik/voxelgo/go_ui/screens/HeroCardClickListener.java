@@ -31,7 +31,7 @@ final class HeroCardClickListener extends VisibleClickListener {
         }
         // During the locked-details tutorial step, navigation is blocked with a message instead.
         if (TutorialManager.isActive(ActionType.heroDetailsLocked)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.tutorialBlocked);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.tutorialBlocked);
             return;
         }
         SupportUtils.game.getSoundManager().playSound("ui_no_background_button");

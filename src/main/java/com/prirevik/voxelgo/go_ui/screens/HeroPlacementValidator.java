@@ -47,36 +47,36 @@ final class HeroPlacementValidator implements UnitSlotFilter {
             // back-class heroes only slots at or above it.
             if (UnitStats.getClassInfo(hero.getUnitType()) == BattleSide.FRONT) {
                 if (slot >= FormationUtil.getFrontSize(this.screen.formation)) {
-                    this.screen.showMessage(UiResources.FRONT_HERO_BACK_SLOT);
+                    this.screen.showError(UiResources.FRONT_HERO_BACK_SLOT);
                     return false;
                 }
             } else if (UnitStats.getClassInfo(hero.getUnitType()) == BattleSide.BACK && slot < FormationUtil.getFrontSize(this.screen.formation)) {
-                this.screen.showMessage(UiResources.BACK_HERO_FRONT_SLOT);
+                this.screen.showError(UiResources.BACK_HERO_FRONT_SLOT);
                 return false;
             }
 
             // Expedition needs level 20 or more, but only for new placements; a replace skips the
             // level check.
             if (this.screen.gameMode == BattleMode.EXPEDITION && hero.getLevel() < 20 && !replace) {
-                this.screen.showMessage(ActionError.EXPEDITION_HERO_TOO_LOW);
+                this.screen.showError(ActionError.EXPEDITION_HERO_TOO_LOW);
                 return false;
             }
 
             // In expedition modes a hero with zero remaining HP cannot be placed.
             if (HeroChooser.expeditionModes.contains(this.screen.gameMode) && hero.getRemainingHp(this.screen.gameMode) == 0) {
-                this.screen.showMessage(ActionError.EXPEDITION_HERO_DEAD);
+                this.screen.showError(ActionError.EXPEDITION_HERO_DEAD);
                 return false;
             }
 
             if(this.screen.gameMode == BattleMode.CRYPT && hero.getRemainingHp(this.screen.gameMode) == 0) {
-                this.screen.showMessage(UiResources.CRYPT_HERO_DEFEATED.format(DisplayStringUtil.unitName(hero.getUnitType())), 4f);
+                this.screen.showTimedError(UiResources.CRYPT_HERO_DEFEATED.format(DisplayStringUtil.unitName(hero.getUnitType())), 4f);
                 return false;
             }
 
             // In normal castle wars a hero already used by this user in the war cannot be placed
             // again; the war info null check comes first.
             if(this.screen.gameMode == BattleMode.CASTLE_WAR  && SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getWarType() == WarType.NORMAL && SupportUtils.game.getCurrentMatch().getHeroUsage().forUser(SupportUtils.game.getUser().getId()).isUsed(hero.getUnitType())) {
-                this.screen.showMessage(UiResources.WAR_HERO_ALREADY_USED.format(DisplayStringUtil.unitName(hero.getUnitType())), 4f);
+                this.screen.showTimedError(UiResources.WAR_HERO_ALREADY_USED.format(DisplayStringUtil.unitName(hero.getUnitType())), 4f);
                 return false;
             }
 

@@ -43,7 +43,7 @@ final class JoinButtonClickListener extends VisibleClickListener {
                                 .finishBuild();
                         break;
                     }
-                    this.screen.showMessage(UiResources.cannotJoinText);
+                    this.screen.showError(UiResources.cannotJoinText);
                     break;
                 }
                 // Reached when the player has no guild or is already in this one. The join state
@@ -69,7 +69,7 @@ final class JoinButtonClickListener extends VisibleClickListener {
                                 .confirm();
                         break;
                     }
-                    this.screen.showMessage(UiResources.cannotJoinText);
+                    this.screen.showError(UiResources.cannotJoinText);
                     break;
                 }
                 // The button is disabled so the same application cannot be sent twice from this
@@ -79,7 +79,7 @@ final class JoinButtonClickListener extends VisibleClickListener {
                 GuildSummaryScreen.updateJoinState(this.screen, false);
                 break;
             case PRIVATE:
-                this.screen.showMessage(UiResources.cannotJoinText);
+                this.screen.showError(UiResources.cannotJoinText);
                 break;
         }
     }

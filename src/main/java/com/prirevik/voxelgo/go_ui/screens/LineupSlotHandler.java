@@ -34,13 +34,13 @@ final class LineupSlotHandler implements UnitSlotFilter {
             // Slots below the front size of the current lineup type are front row, so a front
             // liner may only take indices 0 to frontSize - 1.
             if (slot >= FormationUtil.getFrontSize(this.screen.lineupType)) {
-                this.screen.showMessage(UiResources.frontLineupMessage);
+                this.screen.showError(UiResources.frontLineupMessage);
                 return false;
             }
         }
         else if (UnitStats.getClassInfo((unit.getUnitType())) == BattleSide.BACK && slot < FormationUtil
                                                                                             .getFrontSize(this.screen.lineupType)) {
-            this.screen.showMessage(UiResources.backLineupMessage);
+            this.screen.showError(UiResources.backLineupMessage);
             return false;
         }
 

@@ -36,7 +36,7 @@ final class LockedHeroClickListener extends VisibleClickListener {
             return;
         }
         if (TutorialManager.isActive(ActionType.heroDetailsLocked)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.tutorialBlocked);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.tutorialBlocked);
             return;
         }
         SupportUtils.game.getSoundManager().playSound("ui_no_background_button");

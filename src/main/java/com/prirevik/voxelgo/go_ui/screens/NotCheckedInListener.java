@@ -23,6 +23,6 @@ final class NotCheckedInListener extends VisibleClickListener {
    @Override
    public void onClick(InputEvent event) {
       String errorString = AdNetwork.getErrorString(DisplayStringUtil.getLocale(), ActionError.NOT_CHECKED_IN);
-      SupportUtils.game.getScreenManager().getTopScreen().showMessage((CharSequence) errorString);
+      SupportUtils.game.getScreenManager().getTopScreen().showError((CharSequence) errorString);
    }
 }

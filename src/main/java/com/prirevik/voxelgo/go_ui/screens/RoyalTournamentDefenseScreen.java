@@ -390,7 +390,7 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
             this.confirmButton.addListener(new VisibleClickListener() {
                 @Override
                 public final void onClick(InputEvent event) {
-                    SupportUtils.game.getScreenManager().getTopScreen().showInfoNotif(UiResources.lineupLockedMessage);
+                    SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.lineupLockedMessage);
                 }
             });
             this.fightButton.setAutoDisabled(true);

@@ -24,7 +24,7 @@ final class ShowTimeLeftListener extends VisibleClickListener {
       long endTime = this.widget.slot.expiryTime;
       // Time left is measured on server time, the same clock RewardSlotWidget uses for expiry.
       long timeLeft = endTime - TimeUtil.serverNow();
-      this.widget.screen.showMessage(
+      this.widget.screen.showError(
          (CharSequence) UiResources.mercenaryTimeLeft.format(DisplayStringUtil.unitName(this.widget.slot.mercenary.hero.type), DisplayStringUtil.durationText(timeLeft))
       );
    }

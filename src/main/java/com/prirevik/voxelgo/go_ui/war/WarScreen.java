@@ -584,7 +584,7 @@ public class WarScreen extends BaseScreen2 {
                                 @Override
                                 public void close() {}
                             };
-                            confirmWindow.setInfoText(UiResources.CANCEL_QUEUE_PROMPT);
+                            confirmWindow.setMessage(UiResources.CANCEL_QUEUE_PROMPT);
                             confirmWindow.setButton1Text(UiResources.KEEP_QUEUE);
                             confirmWindow.setButton2Text(UiResources.LEAVE_QUEUE);
                             confirmWindow.setWarning(true);

@@ -30,7 +30,7 @@ final class RefreshStaminaClickListener extends VisibleClickListener {
       if(this.staminaLeft <= 0) {
          this.screen.showError(new ClientErrorException(ActionError.NOT_ENOUGH_WAR_STAMINA));
       } else if(this.heroes.size() == 0) {
-         this.screen.showMessage(UiResources.noHeroesToRefreshText);
+         this.screen.showError(UiResources.noHeroesToRefreshText);
       } else {
          // Assumes a current match exists, which is true for the NORMAL war branch that creates
          // this listener.

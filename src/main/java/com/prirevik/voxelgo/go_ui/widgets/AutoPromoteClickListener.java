@@ -28,7 +28,7 @@ final class AutoPromoteClickListener extends VisibleClickListener {
         UnitData hero = window.hero;
         final boolean atMaxPromotion = hero.getRarity().ordinal() >= ContentHelper.getContent().getMaxRarity().ordinal();
         if (atMaxPromotion) {
-            game.getScreenManager().getTopScreen().showInfo(UiResources.maxRarityReached);
+            game.getScreenManager().getTopScreen().showError(UiResources.maxRarityReached);
             return;
         }
 

@@ -185,7 +185,7 @@ public final class CampaignNode extends BounceStack {
                 // repeats without end, so it runs as long as that screen's tween manager updates
                 // it.
                 aurelienribon.tweenengine.Tween glow = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(glowImage, 2, 1f).target(duration).repeatYoyo(-1, 0f);
-                SupportUtils.game.getScreenManager().getTopScreen().getTweenManager().add(glow);
+                SupportUtils.game.getScreenManager().getTopScreen().getUpdater().add(glow);
 
                 // Stack the glow under the item
                 Stack itemAndImage = new Stack();

@@ -46,13 +46,13 @@ final class CampaignNodeClickListener extends VisibleClickListener {
                 // the same stage and node has been beaten.
                 int basicStars = SupportUtils.game.getUser().getCampaignLevel(BattleMode.CAMPAIGN_BASIC, stage, node).getStars();
                 if (basicStars > 0) {
-                    SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.CAMPAIGN_LEVEL_LOCKED);
+                    SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.CAMPAIGN_LEVEL_LOCKED);
                 } else {
-                    SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.CAMPAIGN_BEAT_BASIC_FIRST
+                    SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.CAMPAIGN_BEAT_BASIC_FIRST
                             .format(DisplayStringUtil.campaignName(BattleMode.CAMPAIGN_BASIC, stage, node)));
                 }
             } else {
-                SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.CAMPAIGN_LEVEL_LOCKED);
+                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.CAMPAIGN_LEVEL_LOCKED);
             }
         }
         // The sound plays for every outcome except the blocked replay case above.

@@ -30,7 +30,7 @@ final class ConfirmActionListener extends VisibleClickListener {
          (new CostPanel(this.owner.hero, this.message, new ConfirmActionCallback(this))).show();
       } else {
          // Nothing is bought on this path; the player only sees the unavailable message.
-         SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.CLASS_UNAVAILABLE, false);
+         SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.CLASS_UNAVAILABLE, false);
       }
 
    }

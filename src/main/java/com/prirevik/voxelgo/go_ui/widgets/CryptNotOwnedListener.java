@@ -17,6 +17,6 @@ final class CryptNotOwnedListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // Shows the message on whatever screen is active when the button is pressed.
-        app.SupportUtils.game.getScreenManager().getTopScreen().showInfo(UiResources.CRYPT_NOT_OWNED_INFO);
+        app.SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.CRYPT_NOT_OWNED_INFO);
     }
 }

@@ -36,6 +36,6 @@ final class DeclineClickListener extends VisibleClickListener {
         // The delay equals the 0.2 second tween, so the refresh waits for the animation to end.
         UiIconPaths.runAfterDelay(new RefreshRunnable(table), 0.2f);
 
-        SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.REQUEST_DECLINED.format(friend.name));
+        SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.REQUEST_DECLINED.format(friend.name));
     }
 }

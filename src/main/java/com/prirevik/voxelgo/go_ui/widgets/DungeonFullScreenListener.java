@@ -22,7 +22,7 @@ final class DungeonFullScreenListener extends VisibleClickListener {
     public void onClick(InputEvent event) {
         // While the tutorial blocks the map, only the locked notice shows.
         if (TutorialManager.isActionBlocked(ActionType.DUNGEON_MAP)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showInfo(UiResources.lockedNotice);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.lockedNotice);
             return;
         }
         menu.callback.onRequest();

@@ -23,7 +23,7 @@ final class DungeonScrollListener extends VisibleClickListener {
     public void onClick(InputEvent event) {
         // While blocked, the player gets the locked notice and no screen opens.
         if (TutorialManager.isActionBlocked(ActionType.DUNGEON_LOG)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showInfo(UiResources.lockedNotice);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.lockedNotice);
             return;
         }
         SupportUtils.game.getScreenManager().showScreen(new DungeonLogScreen(menu.dungeonMessage, menu.dungeon));

@@ -35,7 +35,7 @@ final class EssenceSlotClickListener extends VisibleClickListener {
       // previous tier.
       if(this.essence.getFactionEffect(this.hero, this.type, this.rarity) == null) {
          if(!HeroEssenceHelper.hasAnyEssence(this.essence, this.type)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage((CharSequence)UiResources.REQUIRED_RARITY_FORMAT.format(DisplayStringUtil.unitRarityName(HeroEssenceStats.getRarityRequired(this.type))));
+            SupportUtils.game.getScreenManager().getTopScreen().showError((CharSequence)UiResources.REQUIRED_RARITY_FORMAT.format(DisplayStringUtil.unitRarityName(HeroEssenceStats.getRarityRequired(this.type))));
             return;
          }
 
@@ -43,7 +43,7 @@ final class EssenceSlotClickListener extends VisibleClickListener {
             // isTierWithinReach is expected to be false only for tiers after the first; ordinal 0
             // here would index -1 and throw.
             Tier previousTier = Tier.getValues()[this.type.ordinal() - 1];
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage((CharSequence)UiResources.REQUIRED_TIER_FORMAT.format(DisplayStringUtil.subclassName(previousTier)));
+            SupportUtils.game.getScreenManager().getTopScreen().showError((CharSequence)UiResources.REQUIRED_TIER_FORMAT.format(DisplayStringUtil.subclassName(previousTier)));
             return;
          }
       }

@@ -114,7 +114,7 @@ final class EssenceSlotWidget extends Stack implements InfoAnchor {
    public final void refresh() {
       // The running tween on the glow is removed and its alpha reset to zero; otherwise each
       // refresh would stack another pulse.
-      SupportUtils.game.getScreenManager().getTopScreen().getTweenManager().killTarget(this.glowImage);
+      SupportUtils.game.getScreenManager().getTopScreen().getUpdater().killTarget(this.glowImage);
       this.glowImage.getColor().a = 0.0F;
       boolean attached;
       if(this.essence.getFactionEffect(this.hero, this.type, this.rarity) != null) {
@@ -134,7 +134,7 @@ final class EssenceSlotWidget extends Stack implements InfoAnchor {
          // The tween repeats indefinitely, which is why the tween manager must be cleared at the
          // top of each refresh.
          aurelienribon.tweenengine.Tween glowTween = (aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(this.glowImage, 3, 1.0F).target(1.0F).repeatYoyo(-1, 0.0F);
-         SupportUtils.game.getScreenManager().getTopScreen().getTweenManager().add(glowTween);
+         SupportUtils.game.getScreenManager().getTopScreen().getUpdater().add(glowTween);
       }
 
       PowerType defaultAspect = HeroEssenceStats.getAspect(this.essence.getUnitType(), this.hero, this.type, this.rarity);

@@ -23,7 +23,7 @@ final class FormationClickListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         if((SupportUtils.game.getScreenManager().getTopScreen() instanceof BattleAttackScreen)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.sparUnavailableInBattle);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.sparUnavailableInBattle);
             return;
         }
 

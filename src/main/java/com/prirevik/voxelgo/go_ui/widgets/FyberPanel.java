@@ -58,13 +58,13 @@ public final class FyberPanel extends ClickablePanel {
      */
     public static void openOfferwall() {
         if (Gdx.app.getType() == ApplicationType.Desktop) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage((CharSequence) "Not supported on desktop");
+            SupportUtils.game.getScreenManager().getTopScreen().showError((CharSequence) "Not supported on desktop");
         } else {
             FyberOfferwallBridge bridge = SupportUtils.game.getFyberBridge();
             if (bridge != null) {
                 bridge.displayFyberOfferwall();
             } else {
-                SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.FYBER_DESCRIPTION);
+                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.FYBER_DESCRIPTION);
             }
         }
     }

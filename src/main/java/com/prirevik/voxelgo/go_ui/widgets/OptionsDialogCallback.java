@@ -31,7 +31,7 @@ final class OptionsDialogCallback implements IntCallback {
 
                     UiIconPaths.runAfterDelay(new RefreshRunnable(listener.table), 0.2f);
 
-                    SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.FRIEND_OPTIONS_DONE.format(listener.friend.name));
+                    SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.FRIEND_OPTIONS_DONE.format(listener.friend.name));
                 }
                 break;
         }

@@ -44,7 +44,7 @@ final class PlusButtonListener2 extends VisibleClickListener {
 			}
 		} else if (this.sourceWidget.resourceType == ResourceType.WAR_STAMINA
 				&& SupportUtils.game.getCurrentMatch() == null) {
-			SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.NO_ACTIVE_WAR);
+			SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.NO_ACTIVE_WAR);
 		}
 	}
 

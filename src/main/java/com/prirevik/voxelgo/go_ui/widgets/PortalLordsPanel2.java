@@ -120,7 +120,7 @@ public final class PortalLordsPanel2 extends Table implements Refreshable {
                // Repeats forever (-1) with no delay between cycles, so it runs until the tween
                // manager drops it.
                glowTimeline.push(aurelienribon.tweenengine.Tween.to(glow, 3, 0.5F).target(0.1F)).repeatYoyo(-1, 0.0F);
-               SupportUtils.game.getScreenManager().getTopScreen().getTweenManager().add(glowTimeline);
+               SupportUtils.game.getScreenManager().getTopScreen().getUpdater().add(glowTimeline);
                Table glowTable = new Table();
                glowTable.add(glow).pad(UiIconPaths.scaleDp(-3.0F)).fill().expand();
                cardStack.add(glowTable);

@@ -22,6 +22,6 @@ final class PowerCraftInfoListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // The message comes from VIPStats.findFirstLevel(POWER_CRAFT) formatted into
         // vipLevelRequiredFormat.
-        SupportUtils.game.getScreenManager().getTopScreen().showMessage((CharSequence)UiResources.vipLevelRequiredFormat.format(VIPStats.findFirstLevel(BonusType.POWER_CRAFT)));
+        SupportUtils.game.getScreenManager().getTopScreen().showError((CharSequence)UiResources.vipLevelRequiredFormat.format(VIPStats.findFirstLevel(BonusType.POWER_CRAFT)));
     }
 }

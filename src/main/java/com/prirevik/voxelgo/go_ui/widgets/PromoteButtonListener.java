@@ -35,7 +35,7 @@ final class PromoteButtonListener extends ChangeListener {
         // Compared by enum ordinal, so rarity order must match declaration order.
         final boolean atMaxPromotion = hero.getRarity().ordinal() >= ContentHelper.getContent().getMaxRarity().ordinal();
         if (atMaxPromotion) {
-            game.getScreenManager().getTopScreen().showInfo(UiResources.maxRarityReached);
+            game.getScreenManager().getTopScreen().showError(UiResources.maxRarityReached);
             return;
         }
 

@@ -55,13 +55,13 @@ public final class SeldaRaPanel extends ClickablePanel {
     */
    public static void showAdWall() {
       if(Gdx.app.getType() == ApplicationType.Desktop) {
-         SupportUtils.game.getScreenManager().getTopScreen().showMessage((CharSequence)"Not supported on desktop");
+         SupportUtils.game.getScreenManager().getTopScreen().showError((CharSequence)"Not supported on desktop");
       } else {
          AdWallProvider adWall = SupportUtils.game.getAdWall();
          if(adWall != null) {
             adWall.showWall();
          } else {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.seldaRaDescription);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.seldaRaDescription);
          }
       }
    }

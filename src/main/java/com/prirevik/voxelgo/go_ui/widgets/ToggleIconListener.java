@@ -40,11 +40,11 @@ final class ToggleIconListener extends VisibleClickListener
 			// Read-only mode gets its own message in place of the generic unavailable one.
 			if (SupportUtils.game.readOnlyMode)
 			{
-				SupportUtils.game.getScreenManager().getTopScreen().showInfoMessage(UiResources.readOnlyModeMessage);
+				SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.readOnlyModeMessage);
 			}
 			else
 			{
-				SupportUtils.game.getScreenManager().getTopScreen().showInfoMessage(UiResources.modeUnavailableMessage);
+				SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.modeUnavailableMessage);
 			}
 		}
 		else

@@ -32,7 +32,7 @@ final class TorchFlameAnimator implements Runnable {
                 owner.depletionEffect.setBounds(xStart, 0.0f, 0.0f, owner.getHeight());
                 // Moves the effect to xEnd over 1.7 seconds on the current screen's tween manager.
                 Tween tween = Tween.to(owner.depletionEffect, 4, 1.7f).target(xEnd);
-                SupportUtils.game.getScreenManager().getTopScreen().getTweenManager().add(tween);
+                SupportUtils.game.getScreenManager().getTopScreen().getUpdater().add(tween);
                 owner.depletionEffect.show();
             }
         }

@@ -438,7 +438,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                     // When the unlock is missing, the player gets the required level and the mode
                     // stays unchanged.
                     if (!Unlockables.isUnlockedFor(Unlockable.SEND_CHAT_LINEUPS, SupportUtils.game.getUser())) {
-                        SupportUtils.game.getScreenManager().getTopScreen().showInfoMessage(
+                        SupportUtils.game.getScreenManager().getTopScreen().showError(
                                 UiResources.UNLOCKS_AT_LEVEL.format(Unlockables.getLevelRequirement(Unlockable.SEND_CHAT_LINEUPS)));
                         return;
                     } else {

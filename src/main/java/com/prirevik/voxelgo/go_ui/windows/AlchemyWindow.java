@@ -188,7 +188,7 @@ public final class AlchemyWindow extends BaseDialog {
 
                DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH, (int)amount);
             } else {
-               SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_POLISH)));
+               SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_POLISH)));
             }
 
             // refresh rebuilds every button, so the step and disabled state are recomputed after
@@ -289,7 +289,7 @@ public final class AlchemyWindow extends BaseDialog {
 
                DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE, (int)amount);
             } else {
-               SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_SHINE)));
+               SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_SHINE)));
             }
 
             AlchemyWindow.this.refresh();
@@ -422,7 +422,7 @@ public final class AlchemyWindow extends BaseDialog {
          confirmButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
-               SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.ALCHEMY_NOT_FULL);
+               SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.ALCHEMY_NOT_FULL);
             }
          });
          confirmTable.add(confirmButton).height(resetButton.getPrefHeight()).expandX().fillX().uniform().width(UiIconPaths.widthPercent(40.0F));

@@ -31,7 +31,7 @@ extends VisibleClickListener {
         // A friend whose completion count has reached the limit cannot be selected. With no limit
         // component, the limit is Integer.MAX_VALUE.
         if (data.eventCompletionCount >= limit) {
-            SupportUtils.game.getScreenManager().getTopScreen().showInfoMessage(UiResources.GIFT_LIMIT_REACHED);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.GIFT_LIMIT_REACHED);
             return;
         }
         // Unchecking does not clear selectedPlayerId. refreshList then re-checks the

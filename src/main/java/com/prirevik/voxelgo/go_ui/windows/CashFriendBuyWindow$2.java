@@ -31,7 +31,7 @@ extends VisibleClickListener {
         // A guild member at or above the limit is refused with an info message, and the selection
         // is left unchanged.
         if (data.eventCompletionCount >= limit) {
-            SupportUtils.game.getScreenManager().getTopScreen().showInfoMessage(UiResources.GIFT_LIMIT_REACHED);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.GIFT_LIMIT_REACHED);
             return;
         }
         // Unchecking keeps the earlier selection, and refreshList restores its check.

@@ -64,7 +64,7 @@ final class ChallengeSource implements ShopItem {
         // Shows the unlock requirement for five seconds only while the tier is locked; otherwise
         // it does nothing.
         if (!UnlockableStats.isUnlocked(feature, SupportUtils.game.getUser())) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage(
+            SupportUtils.game.getScreenManager().getTopScreen().showTimedError(
                     UiResources.UNLOCK_REQUIREMENT.format(
                             DisplayStringUtil.gameModeName(type) + ": " + DisplayStringUtil.difficultyName(
                                     difficulty), Integer.valueOf(

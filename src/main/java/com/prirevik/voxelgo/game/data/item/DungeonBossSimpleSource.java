@@ -46,9 +46,9 @@ final class DungeonBossSimpleSource implements ShopItem {
     public final void showPendingBadge() {
         // Checks run broadest first so only the first unmet requirement is shown.
         if (!DungeonHelper.isEndlessUnlocked(owner)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
+            SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.DUNGEON_LOCKED, false);
         } else if (!DungeonHelper.isDungeonUnlocked(owner, kind)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showToast(
+            SupportUtils.game.getScreenManager().getTopScreen().showError(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(kind, null)),
                             Boolean.FALSE));
         } else {
@@ -56,7 +56,7 @@ final class DungeonBossSimpleSource implements ShopItem {
             if (!DungeonHelper.canEnterDungeon(owner, kind)) {
                 SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(kind)));
             } else if (!DungeonHelper.allBossesDefeated(owner)) {
-                SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.ALL_BOSSES_REQUIRED);
+                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.ALL_BOSSES_REQUIRED);
             }
         }
     }

@@ -50,9 +50,9 @@ final class DungeonBossSource implements ShopItem {
         // Reasons are checked from broadest to narrowest: endless unlock, dungeon tier unlock,
         // boss defeated, then whether the boss can be fought now.
         if (!DungeonHelper.isEndlessUnlocked(owner)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
+            SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.DUNGEON_LOCKED, false);
         } else if (!DungeonHelper.isDungeonUnlocked(owner, kind)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showToast(
+            SupportUtils.game.getScreenManager().getTopScreen().showError(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(kind, null)),
                             Boolean.FALSE));
         } else {

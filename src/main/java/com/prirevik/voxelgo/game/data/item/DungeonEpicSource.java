@@ -46,16 +46,16 @@ final class DungeonEpicSource implements ShopItem {
         // Checks run broadest first: endless unlock, tier unlock, floor entry, then owning an
         // orange unit.
         if (!DungeonHelper.isEndlessUnlocked(owner)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
+            SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.DUNGEON_LOCKED, false);
         } else if (!DungeonHelper.isDungeonUnlocked(owner, kind)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showToast(
+            SupportUtils.game.getScreenManager().getTopScreen().showError(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(kind, null)),
                             Boolean.FALSE));
         } else {
             if (!DungeonHelper.canEnterDungeon(owner, kind)) {
                 SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(kind)));
             } else if (!DungeonHelper.hasOrangeUnit(owner)) {
-                SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.ORANGE_UNIT_REQUIRED);
+                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.ORANGE_UNIT_REQUIRED);
             }
         }
     }

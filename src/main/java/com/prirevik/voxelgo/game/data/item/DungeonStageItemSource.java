@@ -57,9 +57,9 @@ final class DungeonStageItemSource implements ShopItem {
         // The endless check runs first so a player missing both requirements sees the general
         // dungeon-locked message rather than the level toast.
         if (!DungeonHelper.isEndlessUnlocked(owner)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
+            SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.DUNGEON_LOCKED, false);
         } else if (!UnlockableStats.isUnlockedForDungeon(owner, kind, null)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showToast(
+            SupportUtils.game.getScreenManager().getTopScreen().showError(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(kind, null)),
                             Boolean.FALSE));
         }

@@ -38,9 +38,9 @@ final class EpicDungeonFixedSource implements ShopItem {
         // Same order as the other epic source: endless unlock, tier unlock, floor entry, then an
         // orange unit.
         if (!DungeonHelper.isEndlessUnlocked(SupportUtils.game.getUser())) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
+            SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.DUNGEON_LOCKED, false);
         } else if (!DungeonHelper.isDungeonUnlocked(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showToast(
+            SupportUtils.game.getScreenManager().getTopScreen().showError(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(BattleMode.DUNGEON_EPIC, null)),
                             Boolean.FALSE));
         } else {
@@ -48,7 +48,7 @@ final class EpicDungeonFixedSource implements ShopItem {
                 // Floor requirement quotes the minimum boss level for the epic mode.
                 SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(BattleMode.DUNGEON_EPIC)));
             } else if (!DungeonHelper.hasOrangeUnit(SupportUtils.game.getUser())) {
-                SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.ORANGE_UNIT_REQUIRED);
+                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.ORANGE_UNIT_REQUIRED);
             }
         }
     }

@@ -79,27 +79,27 @@ final class MerchantShopItem implements ShopItem {
     public final void showPendingBadge() {
         switch (this.type) {
         case BATTLE_ARENA:
-            SupportUtils.game.getScreenManager().getTopScreen().showInfo(
+            SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(
                     UiResources.spriteSlot069.format(
                             UiResources.handle207.toString(), UnlockableStats.getRequirement(UnlockFeature.BATTLE_ARENA)), false);
             break;
         case EXPEDITION:
-            SupportUtils.game.getScreenManager().getTopScreen().showInfo(
+            SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(
                     UiResources.spriteSlot069.format(
                             UiResources.handle218.toString(), UnlockableStats.getRequirement(UnlockFeature.EXPEDITION)), false);
             break;
         case CRYPT:
-            SupportUtils.game.getScreenManager().getTopScreen().showInfo(
+            SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(
                     UiResources.spriteSlot069.format(
                             UiResources.handle214.toString(), UnlockableStats.getRequirement(UnlockFeature.CRYPT)), false);
             break;
         case ROYAL_TOURNAMENT:
-            SupportUtils.game.getScreenManager().getTopScreen().showInfo(
+            SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(
                     UiResources.spriteSlot069.format(
                             UiResources.handle230.toString(), UnlockableStats.getRequirement(UnlockFeature.ROYAL_TOURNAMENT)), false);
             break;
         case EPIC_GEAR:
-            SupportUtils.game.getScreenManager().getTopScreen().showInfo(
+            SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(
                     UiResources.spriteSlot069.format(
                             UiResources.handle217.toString(), UnlockableStats.getRequirement(UnlockFeature.EPIC_GEAR_SHOP)), false);
             break;
