@@ -51,7 +51,6 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.purchase.Purchaser;
-import com.prirevik.voxelgo.simulation2.CollisionUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
 
 import app.SupportUtils;

@@ -4,7 +4,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 import com.prirevik.voxelgo.go_ui.ToggleModes;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.simulation2.CollisionUtil;
 
 final class PanelDragListener extends DragListener {
     private SlidingPanel panel;

@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.widgets.OffsetTableGroup;
-import com.prirevik.voxelgo.simulation2.CollisionUtil;
 
 /**
  * A modal window whose content slides in from the left or right edge and closes by a drag toward

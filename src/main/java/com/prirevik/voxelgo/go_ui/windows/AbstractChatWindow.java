@@ -66,7 +66,8 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.SendChat;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserInfo;
-import com.prirevik.voxelgo.simulation.ai.Direction;
+import com.prirevik.voxelgo.go_ui.dialogs.CollisionUtil;
+import com.prirevik.voxelgo.go_ui.dialogs.SlidingPanel;
 import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.util.localization.ClientErrorCode;
 
@@ -82,7 +83,7 @@ import app.SupportUtils;
 /**
  * Base sliding window for the chat rooms
  */
-public abstract class AbstractChatWindow extends SlidingWindow implements ChatManager.ChatListener {
+public abstract class AbstractChatWindow extends SlidingPanel implements ChatManager.ChatListener {
     protected boolean chatPreviews;
     protected Map<ChatRoomType, ChatBox> roomWindows = new HashMap<>();
     private Map<Long, ChatBox> personalWindows = new HashMap<>();
@@ -120,7 +121,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
     }
 
     public AbstractChatWindow(ChatRoomType roomType, long targetId) {
-        super(Direction.LEFT);
+        super(CollisionUtil.Side.LEFT);
         this.prefs = Gdx.app.getPreferences("voxelgoPrefs");
         // initLayout and initState run before inputField, lineupPicker, sparringButton and the
         // other widgets below are built, so overrides must not touch those fields.
@@ -825,7 +826,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
      * Whether the given position lies outside the chat content
      */
     @Override
-    protected boolean isOutside(float delta) {
+    protected boolean isPastThreshold(float delta) {
         // delta is compared against the right edge of the content stack only, so touches on the
         // side button column count as outside.
         return delta>contentStack.getRight();
@@ -1031,7 +1032,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
     }
 
     @Override
-    protected void onShownChanged( boolean show ) {
+    protected void setOpen( boolean show ) {
         BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
         if (screen instanceof ResultListener) {
             ((ResultListener) screen).onResult(show);
