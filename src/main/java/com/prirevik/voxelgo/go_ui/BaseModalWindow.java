@@ -529,7 +529,7 @@ public class BaseModalWindow extends Table {
     public static void showMessage(CharSequence message) {
         // Throws if there is no current screen.
         BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
-        screen.showPersistentMessage(message);
+        screen.showPersistentError(message);
     }
 
     /**
@@ -538,7 +538,7 @@ public class BaseModalWindow extends Table {
     public static void showNotice(CharSequence message) {
         // Does the same as showMessage.
         BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
-        screen.showPersistentMessage(message);
+        screen.showPersistentError(message);
     }
 
     public static AtlasSkin getDefaultSkin() {

@@ -823,7 +823,7 @@ public abstract class UiNavHelper {
                     }
                 } else {
                     screenManager.showScreen(new GuildSearchScreen());
-                    screenManager.getTopScreen().showActionError(ActionError.NOT_IN_GUILD);
+                    screenManager.getTopScreen().showError(ActionError.NOT_IN_GUILD);
                 }
                 break;
             }
@@ -928,7 +928,7 @@ public abstract class UiNavHelper {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.factionsName, UnlockableStats.getRequirement(UnlockFeature.FACTION)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else if (SupportUtils.game.getGuild().getGuildId() <= 0) {
-                    screenManager.getTopScreen().showActionError(ActionError.NOT_IN_GUILD);
+                    screenManager.getTopScreen().showError(ActionError.NOT_IN_GUILD);
                     screenManager.showScreen(new GuildSearchScreen());
                 } else if (EventSchedules.getEventById(SupportUtils.game.getUser().getCurrentEventId()).size() > 0) {
                     if (WarStatsTracker.hasActiveGuildEvent(SupportUtils.game.getGuild())) {
@@ -941,7 +941,7 @@ public abstract class UiNavHelper {
                     // exactly 0 or a positive id.
                     if (SupportUtils.game.getGuild().getGuildId() == 0) {
                         screenManager.showScreen(new GuildSearchScreen());
-                        screenManager.getTopScreen().showActionError(ActionError.NOT_IN_GUILD);
+                        screenManager.getTopScreen().showError(ActionError.NOT_IN_GUILD);
                     } else {
                         screenManager.showScreen(new FactionScreen());
                     }

@@ -124,7 +124,7 @@ public abstract class AbstractTutorialAct {
             return false;
         }
 
-        List<BaseModalWindow> screenModals = currentScreen.getModals();
+        List<BaseModalWindow> screenModals = currentScreen.getWindows();
         if (!screenModals.isEmpty() && !hasSingleModal(screenModals)) {
             return true;
         }
@@ -145,7 +145,7 @@ public abstract class AbstractTutorialAct {
             return false;
         }
 
-        List<BaseModalWindow> screenModals = currentScreen.getModals();
+        List<BaseModalWindow> screenModals = currentScreen.getWindows();
         // Only the first modal in each list is tested, the screen's before the UI manager's.
         if (!screenModals.isEmpty() && type.isInstance(screenModals.get(0))) {
             return true;

@@ -25,7 +25,7 @@ final class PollUntilIdleTask extends Task {
     public final void run() {
         // Assumes a current screen always exists; a null screen would throw here.
         BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
-        boolean hasWindows = !currentScreen.getOpenWindows().isEmpty();
+        boolean hasWindows = !currentScreen.getWindows().isEmpty();
         boolean hasNarrator = SupportUtils.game.getStage().getRoot().findActor("NarratorView") != null;
         // retry every second until no battle, window or narrator is showing
         if ((currentScreen instanceof BattleAttackScreen) || hasWindows || hasNarrator) {

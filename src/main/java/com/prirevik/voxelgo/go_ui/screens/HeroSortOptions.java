@@ -22,7 +22,7 @@ final class HeroSortOptions implements TextProvider {
     }
 
     @Override
-    public final List<CharSequence> getOptions() {
+    public final List<CharSequence> getLines() {
         List<CharSequence> options = new ArrayList<>();
         for (SortOption option : SortOption.values()) {
             // the ascension option is only offered when ascension tiers exist
@@ -34,7 +34,7 @@ final class HeroSortOptions implements TextProvider {
     }
 
     @Override
-    public final void onOptionSelected(CharSequence label) {
+    public final void setText(CharSequence label) {
         for (SortOption option : SortOption.values()) {
             // A label that matches nothing leaves the current mode; it is still saved and the list
             // is still rebuilt.
@@ -48,12 +48,12 @@ final class HeroSortOptions implements TextProvider {
     }
 
     @Override
-    public final CharSequence getTitle() {
+    public final CharSequence getText() {
         return UiResources.sortBy;
     }
 
     @Override
-    public final CharSequence getSelectedOption() {
+    public final CharSequence getSubtitle() {
         return this.screen.sortMode.getLabel();
     }
 }

@@ -98,7 +98,7 @@ public final class DailyGiftWidget extends Table
 		glowLayer.setVisible(shouldClaim);
 
 		// The pulse runs only when no window covers the screen, so it pauses under dialogs.
-		boolean shouldShow = shouldClaim && SupportUtils.game.getScreenManager().getTopScreen().getOpenWindows().isEmpty();
+		boolean shouldShow = shouldClaim && SupportUtils.game.getScreenManager().getTopScreen().getWindows().isEmpty();
 
 		// Tweens change only on a state flip; each one kills the old pulse and resets the scale so
 		// pulses never stack.

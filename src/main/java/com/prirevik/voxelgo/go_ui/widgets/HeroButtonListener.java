@@ -24,7 +24,7 @@ final class HeroButtonListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         if (TutorialManager.isActionBlocked(ActionType.HERO_MANAGEMENT)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showInfoNotification(UiResources.actionBlockedText);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.actionBlockedText);
         } else {
             UiNavHelper.navigateTo(ScreenId.HERO_MANAGEMENT);
         }

@@ -24,7 +24,7 @@ final class ItemsButtonListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         if (TutorialManager.isActionBlocked(ActionType.ITEMS)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showInfoNotification(UiResources.actionBlockedText);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.actionBlockedText);
         } else {
             UiNavHelper.navigateTo(ScreenId.ITEMS);
         }

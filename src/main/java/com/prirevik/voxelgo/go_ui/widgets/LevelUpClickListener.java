@@ -32,7 +32,7 @@ final class LevelUpClickListener extends VisibleClickListener {
       int maxHeroLvlForTeamLvl = TeamLevelStats.getMaxHeroLevel(owner.player.getTeamLevelRaw());
       // Team level bounds hero level, so this cap is tested first and wins over the ascension cap.
       if(owner.hero.getLevelScaled(true) >= maxHeroLvlForTeamLvl) {
-         SupportUtils.game.getScreenManager().getTopScreen().showActionError(ActionError.MAX_LEVEL_HERO);
+         SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.MAX_LEVEL_HERO);
       } else if(AbilityRules.hasAscensionLevelCap(owner.hero) && owner.hero.getLevelScaled(true) >= AbilityRules.getAscensionLevelCap(owner.hero)) {
          RarityTier rarity = AbilityRules.getAscensionRarity(owner.hero);
          // The rarity name is wrapped in markup brackets named after the rarity, closed by an

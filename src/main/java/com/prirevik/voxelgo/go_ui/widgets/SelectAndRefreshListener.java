@@ -22,6 +22,6 @@ final class SelectAndRefreshListener extends ChangeListener {
         // The request is sent before popups close, so it does not depend on the popup still being
         // open.
         ServerRequests.selectChatEntry(unitRef.message.type, unitRef.message.chatId);
-        app.SupportUtils.game.getScreenManager().getTopScreen().closePopups();
+        app.SupportUtils.game.getScreenManager().getTopScreen().closeAllWindows();
     }
 }

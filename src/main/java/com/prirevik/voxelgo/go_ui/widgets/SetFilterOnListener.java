@@ -18,7 +18,7 @@ final class SetFilterOnListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        app.SupportUtils.game.getScreenManager().getTopScreen().closePopups();
+        app.SupportUtils.game.getScreenManager().getTopScreen().closeAllWindows();
         // The true argument is the only difference from SetFilterOffListener.
         owner.setFilter(true, unitRef);
     }

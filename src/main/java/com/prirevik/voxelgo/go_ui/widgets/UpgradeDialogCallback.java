@@ -22,7 +22,7 @@ final class UpgradeDialogCallback implements com.prirevik.voxelgo.go_ui.dialogs.
             // for a server reply.
             ServerRequests.blockPlayer(parent.unitRef.message.sender.basicInfo.userId);
             app.SupportUtils.game.getScreenManager().getTopScreen()
-                    .showInfoNotification(com.prirevik.voxelgo.go_ui.resources.UiResources.playerBlockedNotice
+                    .showError(com.prirevik.voxelgo.go_ui.resources.UiResources.playerBlockedNotice
                             .format(parent.unitRef.message.sender.basicInfo.name));
             break;
         }

@@ -81,12 +81,12 @@ public final class AlchemyWindow extends BaseDialog {
       // The six star sounds are queued and loading is finished here so that playSound during
       // button repeats has them ready.
       BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
-      screen.require(Sounds.epic_stars_strength_a.getPath(), Sound.class);
-      screen.require(Sounds.epic_stars_strength_b.getPath(), Sound.class);
-      screen.require(Sounds.epic_stars_strength_c.getPath(), Sound.class);
-      screen.require(Sounds.epic_stars_vitality_a.getPath(), Sound.class);
-      screen.require(Sounds.epic_stars_vitality_b.getPath(), Sound.class);
-      screen.require(Sounds.epic_stars_vitality_c.getPath(), Sound.class);
+      screen.requireAsset(Sounds.epic_stars_strength_a.getPath(), Sound.class);
+      screen.requireAsset(Sounds.epic_stars_strength_b.getPath(), Sound.class);
+      screen.requireAsset(Sounds.epic_stars_strength_c.getPath(), Sound.class);
+      screen.requireAsset(Sounds.epic_stars_vitality_a.getPath(), Sound.class);
+      screen.requireAsset(Sounds.epic_stars_vitality_b.getPath(), Sound.class);
+      screen.requireAsset(Sounds.epic_stars_vitality_c.getPath(), Sound.class);
       screen.flushPendingLoads();
       SupportUtils.game.h().finishLoading();
       this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE));
