@@ -460,7 +460,7 @@ public abstract class BaseScreen implements Screen
             mainStack.add(overlayImage);
         }
         PerfStats.elapsedNanos();
-        PerfStats.report();
+        PerfStats.endFrame();
     }
 
     /**
@@ -537,7 +537,7 @@ public abstract class BaseScreen implements Screen
         }
 
         for (BaseModalWindow window : toRemove) {
-            window.dismiss(0, false);
+            window.hide(0, false);
         }
 
         for (HintPosition position : HintPosition.values()) {

@@ -68,7 +68,7 @@ public final class ChallengeChooser extends Stack {
 
         // Stops at the first hero at or above RED; an empty hero list leaves the flag false and
         // locks HONOR.
-        for (Hero hero : SupportUtils.game.getUser().getHeroes()) {
+        for (Hero hero : SupportUtils.game.getUser().getUnits()) {
             if (HeroProgression.isAtLeastRarity(hero, RarityTier.RED)) {
                 hasRedTier = true;
                 break;
@@ -107,7 +107,7 @@ public final class ChallengeChooser extends Stack {
         // apply it if we have created it correctly
         if (myImg != null) {
             // The backdrop is dimmed exactly when the card is locked.
-            myImg.setDimmed(!isUnlocked);
+            myImg.setDesaturated(!isUnlocked);
             stack.add(myImg);
         }
         add(stack);
@@ -208,9 +208,9 @@ public final class ChallengeChooser extends Stack {
         }
 
         if (isLocked) {
-            challengeIcon.setDimmed(true);
+            challengeIcon.setDesaturated(true);
         } else {
-            challengeIcon.setDimmed(false);
+            challengeIcon.setDesaturated(false);
         }
 
         this.actionButton.addListener(new ChooserTapListener(this, challengeType));

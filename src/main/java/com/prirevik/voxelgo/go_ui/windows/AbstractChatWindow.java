@@ -145,7 +145,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                 List<Hero> heroList = new ArrayList<>();
                 boolean notEmpty = false;
                 for (UnitType heroType : lineup.heroes) {
-                    heroList.add(SupportUtils.game.getUser().getHero(heroType));
+                    heroList.add(SupportUtils.game.getUser().getUnitData(heroType));
                     // UnitType.DEFAULT marks an empty slot, so a lineup of only DEFAULT slots with
                     // blank text sends nothing.
                     notEmpty = notEmpty || (heroType != UnitType.DEFAULT);
@@ -207,12 +207,12 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     UserInfo userInfo = new UserInfo();
                                     Player playerAcct = SupportUtils.game.getUser();
                                     BasicUserInfo basicUserInfo = new BasicUserInfo();
-                                    basicUserInfo.userId = SupportUtils.game.getUser().getID();
+                                    basicUserInfo.userId = SupportUtils.game.getUser().getId();
                                     basicUserInfo.name = UiResources.PLAYER_NAME.toString();
-                                    basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevel();
+                                    basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevelRaw();
                                     basicUserInfo.avatar = SupportUtils.game.getUser().getAvatar();
-                                    basicUserInfo.vipLevel = SupportUtils.game.getUser().getVIPLevel();
-                                    basicUserInfo.guildRole = SupportUtils.game.getUser().getGuildRole();
+                                    basicUserInfo.vipLevel = SupportUtils.game.getUser().getVipLevel();
+                                    basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                     basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     userInfo.basicInfo = basicUserInfo;
                                     PlayerStatsHelper.update(playerAcct);
@@ -342,12 +342,12 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     UserInfo userInfo = new UserInfo();
                                     Player playerAcct = SupportUtils.game.getUser();
                                     BasicUserInfo basicUserInfo = new BasicUserInfo();
-                                    basicUserInfo.userId = SupportUtils.game.getUser().getID();
+                                    basicUserInfo.userId = SupportUtils.game.getUser().getId();
                                     basicUserInfo.name = UiResources.PLAYER_NAME.toString();
-                                    basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevel();
+                                    basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevelRaw();
                                     basicUserInfo.avatar = SupportUtils.game.getUser().getAvatar();
-                                    basicUserInfo.vipLevel = SupportUtils.game.getUser().getVIPLevel();
-                                    basicUserInfo.guildRole = SupportUtils.game.getUser().getGuildRole();
+                                    basicUserInfo.vipLevel = SupportUtils.game.getUser().getVipLevel();
+                                    basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                     basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     userInfo.basicInfo = basicUserInfo;
                                     // Stats are refreshed before power, stars and the other values
@@ -535,12 +535,12 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                         UserInfo userInfo = new UserInfo();
                                         Player playerAcct = SupportUtils.game.getUser();
                                         BasicUserInfo basicUserInfo = new BasicUserInfo();
-                                        basicUserInfo.userId = SupportUtils.game.getUser().getID();
+                                        basicUserInfo.userId = SupportUtils.game.getUser().getId();
                                         basicUserInfo.name = UiResources.PLAYER_NAME.toString();
-                                        basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevel();
+                                        basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevelRaw();
                                         basicUserInfo.avatar = SupportUtils.game.getUser().getAvatar();
-                                        basicUserInfo.vipLevel = SupportUtils.game.getUser().getVIPLevel();
-                                        basicUserInfo.guildRole = SupportUtils.game.getUser().getGuildRole();
+                                        basicUserInfo.vipLevel = SupportUtils.game.getUser().getVipLevel();
+                                        basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                         basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                         userInfo.basicInfo = basicUserInfo;
                                         PlayerStatsHelper.update(playerAcct);
@@ -859,7 +859,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
 
             if (SupportUtils.game.getScreenManager().getTopScreen() instanceof HubScreen) {
                 Table table = new Table();
-                DFLabel showMyPreview = WidgetFactory.createSizedLabel(UiResources.SHOW_CHAT_PREVIEWS, 14);
+                DFLabel showMyPreview = WidgetFactory.contentLabelSized(UiResources.SHOW_CHAT_PREVIEWS, 14);
                 table.add(showMyPreview).expandX().right().padRight(UiIconPaths.scaleDp(3f)).padTop(UiIconPaths.scaleDp(2.0f));
                 // Previews default to on when the preference was never stored.
                 this.chatPreviews = this.prefs.contains("ChatPreviews") ? this.prefs.getBoolean("ChatPreviews"):true;
@@ -932,7 +932,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         ChatBox returnWindow;
         if (roomType==ChatRoomType.PERSONAL_MESSAGE) {
             // Use receiver id as hash since they're the person we're talking to
-            long hash = rid == SupportUtils.game.getUser().getID() ? roomId : rid;
+            long hash = rid == SupportUtils.game.getUser().getId() ? roomId : rid;
             // A personal box is created on first use, so this never returns null for
             // PERSONAL_MESSAGE. Other room types return null until a subclass fills roomWindows.
             if (!this.personalWindows.containsKey(hash)) {

@@ -22,7 +22,7 @@ public class ClaimWeeklyQuestReward extends Message {
     }
 
     @Override  // com.prirevik.net.client.Message
-    protected final boolean parseFields(final MarkableInputStream stream, final Message message) throws IOException {
+    protected final boolean readFields(final MarkableInputStream stream, final Message message) throws IOException {
         if(stream.available() != 0) {
             switch (message.readFieldStatus(16, stream)) {
                 case PRESENT: {
@@ -49,7 +49,7 @@ public class ClaimWeeklyQuestReward extends Message {
                     int count = readCount(stream);
                     // The count sits inside the block before the drop columns; a false result
                     // returns without ending the block.
-                    if(!RewardDrop.readSizedRewardDrops(stream, message, ((ArrayList) this.rewardDrops), count)) {
+                    if(!RewardDrop.mergeNewItems(stream, message, ((ArrayList) this.rewardDrops), count)) {
                         return false;
                     }
 
@@ -144,12 +144,12 @@ public class ClaimWeeklyQuestReward extends Message {
         stream.write(16);
         stream.beginLengthPrefix();
         BinaryCodec.writeInt(stream, this.rewardDrops.size());
-        RewardDrop.writeRewardDropColumns(stream, BinaryCodec.toArrayList(this.rewardDrops));
+        RewardDrop.writeItemFields(stream, BinaryCodec.toArrayList(this.rewardDrops));
         stream.endLengthPrefix();
     }
 
     @Override  // com.prirevik.net.client.Message
-    public final void writeFieldsLegacy(final LengthPrefixedOutputStream stream) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream stream) throws IOException {
         // Each 42 marks one section, chosen reward first and then the drop list.
         BinaryCodec.writeInt(stream, 42);
         this.rewardChosen.writeTagged(stream);
