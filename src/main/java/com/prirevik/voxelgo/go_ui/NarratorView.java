@@ -464,7 +464,7 @@ public class NarratorView extends Table {
 	                // until removeIndicators kills it.
 	                pjLoop.repeatYoyo(-1, 0f);
 	                pjLoop.delay(5f);
-	                game.getCurrentScreen().getTweenManager().add(pjLoop);
+	                game.getCurrentScreen().getUpdater().add(pjLoop);
                 }
 
                 containerTable.setTouchable(Touchable.enabled);
@@ -495,7 +495,7 @@ public class NarratorView extends Table {
 	                // starts fading in.
 	                seq.repeat(-1, 0f);
 	                seq.delay(2.6f);
-                game.getCurrentScreen().getTweenManager().add(seq);
+                game.getCurrentScreen().getUpdater().add(seq);
                 break;
             }            
             case 3: {

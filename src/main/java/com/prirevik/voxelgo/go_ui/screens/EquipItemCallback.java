@@ -66,7 +66,7 @@ final class EquipItemCallback implements CryptSquadListener {
             if (CraftingStats.getTier(newItem) > 0) {
                 screen.showError(UiResources.ITEM_CRAFTABLE);
             } else {
-                screen.showMessage(AdNetwork.getErrorString(screen.gameContext.getUser().getLanguage(), ActionError.DONT_HAVE_ITEM), false);
+                screen.showErrorOrTimed(AdNetwork.getErrorString(screen.gameContext.getUser().getLanguage(), ActionError.DONT_HAVE_ITEM), false);
                 screen.scrollPane.scrollTo(0.0f, 0.0f, 0.0f, 0.0f);
             }
             return;

@@ -33,7 +33,7 @@ final class StickyPinListener extends VisibleClickListener {
         if ( entry.message.room == ChatChannel.GUILD_WALL ) {
 
             if ( !GuildPermissions.canStickGuildChat( SupportUtils.game.getUser().getUserGuildRole() ) ) {
-                SupportUtils.game.getScreenManager().getTopScreen().showMessage(
+                SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(
                         AdNetwork.getErrorString( SupportUtils.game.getUser().getLanguage(), ActionError.CANT_STICKY_GUILD_WALL ),
                         false );
                 return;
@@ -42,7 +42,7 @@ final class StickyPinListener extends VisibleClickListener {
         } else if ( entry.message.room == ChatChannel.GUILD_WAR ) {
 
             if ( !GuildPermissions.canStickWarChat( SupportUtils.game.getUser().getUserGuildRole() ) ) {
-                SupportUtils.game.getScreenManager().getTopScreen().showMessage(
+                SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(
                         AdNetwork.getErrorString( SupportUtils.game.getUser().getLanguage(), ActionError.CANT_STICKY_GUILD_WAR ),
                         false );
                 return;
