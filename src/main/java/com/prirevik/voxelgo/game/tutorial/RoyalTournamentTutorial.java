@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.go_ui.screens.BattleArenaScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
-import com.prirevik.voxelgo.go_ui.screens.TournamentBattleScreen;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentBattleScreen;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.TournamentPhase;
 import com.prirevik.voxelgo.network.messages.TutorialType;
@@ -95,22 +95,22 @@ final class RoyalTournamentTutorial extends TutorialStep {
 			}
 			break;
 		case 10:
-			if (isCurrentScreen(TournamentBattleScreen.class)) {
+			if (isCurrentScreen(RoyalTournamentBattleScreen.class)) {
 				addHintForced(outResult, "TOURNAMENT_BATTLE_WIN", HintAlignment.PRIMARY);
 			}
 			break;
 		case 11:
-			if (isCurrentScreen(TournamentBattleScreen.class)) {
+			if (isCurrentScreen(RoyalTournamentBattleScreen.class)) {
 				addHintForced(outResult, "TOURNAMENT_BATTLE_WIN", HintAlignment.PRIMARY);
 			}
 			break;
 		case 12:
-			if (isCurrentScreen(TournamentBattleScreen.class)) {
+			if (isCurrentScreen(RoyalTournamentBattleScreen.class)) {
 				addHintForced(outResult, "TOURNAMENT_BATTLE_CONTINUE", HintAlignment.PRIMARY);
 			}
 			break;
 		case 13:
-			if (isCurrentScreen(TournamentBattleScreen.class)) {
+			if (isCurrentScreen(RoyalTournamentBattleScreen.class)) {
 				addHintForced(outResult, "TOURNAMENT_BATTLE_CONTINUE_2", HintAlignment.PRIMARY);
 			}
 			break; 
@@ -226,12 +226,12 @@ final class RoyalTournamentTutorial extends TutorialStep {
 			break;
 		// A win at step 9 goes to 10 and a loss to 11. Both then rejoin at 12 on the next tap.
 		case TOURNAMENT_ROUND_1_WIN:
-			if (step == 9 && isCurrentScreen(TournamentBattleScreen.class)) {
+			if (step == 9 && isCurrentScreen(RoyalTournamentBattleScreen.class)) {
 				setProgressIfChanged(player, progress, 10);
 			}
 			break;
 		case TOURNAMENT_ROUND_1_LOSS:
-			if (step == 9 && isCurrentScreen(TournamentBattleScreen.class)) {
+			if (step == 9 && isCurrentScreen(RoyalTournamentBattleScreen.class)) {
 				setProgressIfChanged(player, progress, 11);
 			}
 			break;
@@ -300,9 +300,9 @@ final class RoyalTournamentTutorial extends TutorialStep {
 			}
 			// && binds tighter than ||: step 11 advances from any screen, while step 10 only
 			// advances on TournamentBattleScreen.
-			if (step == 11 || step == 10 && isCurrentScreen(TournamentBattleScreen.class)) {
+			if (step == 11 || step == 10 && isCurrentScreen(RoyalTournamentBattleScreen.class)) {
 				setProgressIfChanged(player, progress, 12);
-			} else if (step == 12 && isCurrentScreen(TournamentBattleScreen.class)) {
+			} else if (step == 12 && isCurrentScreen(RoyalTournamentBattleScreen.class)) {
 				setProgressIfChanged(player, progress, 13);
 			} else if (step == 13) {
 				setProgressIfChanged(player, progress, 14);

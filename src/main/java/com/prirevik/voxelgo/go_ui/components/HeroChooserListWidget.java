@@ -41,7 +41,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.War.WarDetailWindow;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.screens.GuildRecommendScreen;
+import com.prirevik.voxelgo.go_ui.screens.GuildSearchScreen;
 import com.prirevik.voxelgo.go_ui.screens.UnitGridScreen;
 import com.prirevik.voxelgo.go_ui.windows.HeroBackWindow;
 import com.prirevik.voxelgo.go_ui.windows.MercenaryHireWindow;
@@ -472,7 +472,7 @@ public class HeroChooserListWidget extends BaseListWidget {
             likeS.addListener(new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent downEvent) {
-                    SupportUtils.game.getScreenManager().showScreen(new GuildRecommendScreen());
+                    SupportUtils.game.getScreenManager().showScreen(new GuildSearchScreen());
                 }
             });
             heroTable.add(likeS);

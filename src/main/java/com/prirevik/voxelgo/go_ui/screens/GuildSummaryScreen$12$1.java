@@ -20,7 +20,7 @@ final class GuildSummaryScreen$12$1 implements GuildMenuListener {
     }
 
     public void onOpenRecommendations() {
-        parent.screen.screenManager.navigate(new GuildRecommendScreen());
+        parent.screen.screenManager.navigate(new GuildSearchScreen());
     }
 
     public void onLeaveGuild() {
