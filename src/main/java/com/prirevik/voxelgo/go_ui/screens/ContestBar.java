@@ -45,8 +45,8 @@ public final class ContestBar extends Table {
         stack2.add(this.barTable);
         Table table1 = new Table();
         int completedTiers = 0;
-        if (!contestsScreen.contest.getRewardTiers().isEmpty()) {
-            for (int i = 0; i < contestsScreen.contest.getRewardTiers().size(); i++) {
+        if (!contestsScreen.contestEvent.getProgressRewards().isEmpty()) {
+            for (int i = 0; i < contestsScreen.contestEvent.getProgressRewards().size(); i++) {
 
                 Stack stack3 = new Stack();
                 stack3.add(new Image(atlasSkin.getDrawable("external_contest/external_contest/barstar_complete"), Scaling.fit));
@@ -55,14 +55,14 @@ public final class ContestBar extends Table {
 
                 // A star's outline is hidden once the score reaches its threshold; an equal score
                 // counts as reached, matching the count below.
-                valMark.setVisible(((RewardTier) contestsScreen.contest.getRewardTiers().get(i)).getThreshold() > SupportUtils.game.getUser().getContestProgress(this.screen.eventInfo.getEventId()).getScore());
-                if (SupportUtils.game.getUser().getContestProgress(this.screen.eventInfo.getEventId()).getScore() >= ((RewardTier) contestsScreen.contest.getRewardTiers().get(i)).getThreshold()) {
+                valMark.setVisible(((RewardTier) contestsScreen.contestEvent.getProgressRewards().get(i)).getThreshold() > SupportUtils.game.getUser().getContestProgress(this.screen.specialEvent.getId()).getScore());
+                if (SupportUtils.game.getUser().getContestProgress(this.screen.specialEvent.getId()).getScore() >= ((RewardTier) contestsScreen.contestEvent.getProgressRewards().get(i)).getThreshold()) {
                     completedTiers++;
                 }
                 // The bar width is split into (tiers + 1) equal segments and the 35dp star width
                 // is taken off, so each star ends on a segment edge. For example, a 600dp bar with
                 // 4 tiers gives 600/5 - 35 = 85dp of padding.
-                table1.add(stack3).padLeft(((this.barTable.getPrefWidth() / (this.screen.contest.getRewardTiers().size() + 1)) - UiIconPaths.scaleDp(35.0f))).size(UiIconPaths.scaleDp(35.0f));
+                table1.add(stack3).padLeft(((this.barTable.getPrefWidth() / (this.screen.contestEvent.getProgressRewards().size() + 1)) - UiIconPaths.scaleDp(35.0f))).size(UiIconPaths.scaleDp(35.0f));
 
             }
         }
@@ -86,12 +86,12 @@ public final class ContestBar extends Table {
         Table table2 = new Table();
 
         // A trophy is only shown once the player has a positive score.
-        if (SupportUtils.game.getUser().getContestProgress(this.screen.eventInfo.getEventId()).getScore() > 0) {
+        if (SupportUtils.game.getUser().getContestProgress(this.screen.specialEvent.getId()).getScore() > 0) {
             Image image3 = new Image();
             // A rank of 0 or below also enters this branch; no case matches, so the empty Image
             // stays.
-            if (contestsScreen.ranking.getRank() <= 10) {
-                switch (contestsScreen.ranking.getRank()) {
+            if (contestsScreen.contestInfo.getHeaderCount() <= 10) {
+                switch (contestsScreen.contestInfo.getHeaderCount()) {
                     case 1:
                         image3 = new Image(contestsScreen.skin.getDrawable("external_fightpit/external_fightpit/trophy_challenger"), Scaling.fit);
                         break;
@@ -113,7 +113,7 @@ public final class ContestBar extends Table {
                 }
             } else {
                 // Ranks beyond the top ten get a trophy by percentile
-                double percentFraction = EventRewards.toPercentFraction(contestsScreen.ranking.getRank());
+                double percentFraction = EventRewards.toPercentFraction(contestsScreen.contestInfo.getHeaderCount());
                 // Percentile cut-offs pick the trophy; ranks past the 75% mark keep the empty
                 // Image.
                 if (percentFraction <= 0.01d) {
@@ -179,24 +179,24 @@ public final class ContestBar extends Table {
 
     // Maps the current score onto the bar, one equal segment per reward tier
     static float computeProgress(ContestBar bar) {
-        int size = bar.screen.contest.getRewardTiers().size();
+        int size = bar.screen.contestEvent.getProgressRewards().size();
         float f = 0.0f;
         // With no tiers or no rank rewards, the bar stays empty.
         if (size <= 0) {
             return 0.0f;
         }
-        if (bar.screen.contest.getRankRewards().size() <= 0) {
+        if (bar.screen.contestEvent.getRankRewards().size() <= 0) {
             return 0.0f;
         }
-        long[] thresholds = new long[bar.screen.contest.getRewardTiers().size()];
-        Iterator iterator = bar.screen.contest.getRewardTiers().iterator();
+        long[] thresholds = new long[bar.screen.contestEvent.getProgressRewards().size()];
+        Iterator iterator = bar.screen.contestEvent.getProgressRewards().iterator();
         int i = 0;
         int index = 0;
         while (iterator.hasNext()) {
             thresholds[index] = ((RewardTier) iterator.next()).getThreshold();
             index++;
         }
-        long score = SupportUtils.game.getUser().getContestProgress(bar.screen.eventInfo.getEventId()).getScore();
+        long score = SupportUtils.game.getUser().getContestProgress(bar.screen.specialEvent.getId()).getScore();
         // A zero or negative score shows an empty bar.
         if (score <= 0L) {
             return 0.0f;
