@@ -81,12 +81,12 @@ public final class AlchemyWindow extends BaseDialog {
       // The six star sounds are queued and loading is finished here so that playSound during
       // button repeats has them ready.
       BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
-      screen.require(Sounds.epic_stars_strength_a.getPath(), Sound.class);
-      screen.require(Sounds.epic_stars_strength_b.getPath(), Sound.class);
-      screen.require(Sounds.epic_stars_strength_c.getPath(), Sound.class);
-      screen.require(Sounds.epic_stars_vitality_a.getPath(), Sound.class);
-      screen.require(Sounds.epic_stars_vitality_b.getPath(), Sound.class);
-      screen.require(Sounds.epic_stars_vitality_c.getPath(), Sound.class);
+      screen.requireAsset(Sounds.epic_stars_strength_a.getPath(), Sound.class);
+      screen.requireAsset(Sounds.epic_stars_strength_b.getPath(), Sound.class);
+      screen.requireAsset(Sounds.epic_stars_strength_c.getPath(), Sound.class);
+      screen.requireAsset(Sounds.epic_stars_vitality_a.getPath(), Sound.class);
+      screen.requireAsset(Sounds.epic_stars_vitality_b.getPath(), Sound.class);
+      screen.requireAsset(Sounds.epic_stars_vitality_c.getPath(), Sound.class);
       screen.flushPendingLoads();
       SupportUtils.game.getAssetManager().finishLoading();
       this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE));
@@ -188,7 +188,7 @@ public final class AlchemyWindow extends BaseDialog {
 
                DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH, (int)amount);
             } else {
-               SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_POLISH)));
+               SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_POLISH)));
             }
 
             // refresh rebuilds every button, so the step and disabled state are recomputed after
@@ -289,7 +289,7 @@ public final class AlchemyWindow extends BaseDialog {
 
                DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE, (int)amount);
             } else {
-               SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_SHINE)));
+               SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_SHINE)));
             }
 
             AlchemyWindow.this.refresh();
@@ -422,7 +422,7 @@ public final class AlchemyWindow extends BaseDialog {
          confirmButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
-               SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.ALCHEMY_NOT_FULL);
+               SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.ALCHEMY_NOT_FULL);
             }
          });
          confirmTable.add(confirmButton).height(resetButton.getPrefHeight()).expandX().fillX().uniform().width(UiIconPaths.widthPercent(40.0F));
