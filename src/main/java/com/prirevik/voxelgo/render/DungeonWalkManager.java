@@ -9,14 +9,14 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.SimulationWorld;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.simulation.formation.Formation;
-import com.prirevik.voxelgo.simulation.pathfinding2.UnitMovementListener;
+import com.prirevik.voxelgo.simulation.pathfinding2.UnitSpawnListener;
 import java.util.Iterator;
 
 /**
  * Drives the scripted hallway walk between dungeon rooms, keeping every unit on a WalkBehavior
  * task.
  */
-public final class DungeonWalkManager implements UnitMovementListener {
+public final class DungeonWalkManager implements UnitSpawnListener {
     static {
         new Vector3(0.0F, Float.MIN_VALUE, 0.0F);
     }
@@ -90,12 +90,14 @@ public final class DungeonWalkManager implements UnitMovementListener {
     /**
      * Units that join mid-walk get the same manual walk task as the starting units.
      */
+    @Override
     public final void onUnitAdded(BattleUnit unit) {
         unit.clearActions(true);
         unit.setManualControl(true);
         unit.setCurrentAction(this.createState(unit));
     }
 
+    @Override
     public final void onUnitRemoved(BattleUnit unit) {
     }
 }

@@ -2,12 +2,12 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
-import com.prirevik.voxelgo.simulation.pathfinding2.UnitMovementListener;
+import com.prirevik.voxelgo.simulation.pathfinding2.UnitSpawnListener;
 
 /**
  * Prepares units spawned onto the dungeon map and holds back their skills.
  */
-final class UnitLifecycleListener implements UnitMovementListener {
+final class UnitLifecycleListener implements UnitSpawnListener {
    private DungeonMapScreen screen;
 
    UnitLifecycleListener(DungeonMapScreen screen) {
@@ -15,7 +15,7 @@ final class UnitLifecycleListener implements UnitMovementListener {
    }
 
    @Override
-   public final void onUnitSpawned(BattleUnit unit) {
+   public final void onUnitAdded(BattleUnit unit) {
       this.screen.prepareUnit(unit, true);
       // An Integer.MAX_VALUE delay keeps spawned units from using skills for as long as they are
       // on the map.
