@@ -161,7 +161,7 @@ public class UnitView extends ParticleEffectGroup {
             prestigeBoneView = new RingEffect(worldRenderer, unit);
         }
 
-        if (unit.getAnimation() != null) {
+        if (unit.getModel() != null) {
             LOG.warn("The Unit's AnimationElement != null but it is about to be overwritten.");
         }
 
@@ -170,7 +170,7 @@ public class UnitView extends ParticleEffectGroup {
         inModelInstance.calculateTransforms();
 
         BoundingBox modelIdleBoundingBox = GdxPools.obtainBoundingBox();
-        DisplayDataUtil.getIdleBoundingBox(inUnit.getData().getType(), modelIdleBoundingBox);
+        DisplayDataUtil.getIdleBoundingBox(inUnit.getUnitInfo().getUnitType(), modelIdleBoundingBox);
 
         float forceScaleX = unit.getScale().x;
         float forceScaleY = unit.getScale().y;
@@ -219,7 +219,7 @@ public class UnitView extends ParticleEffectGroup {
         animation.addListener(ImpactSounds.createController(inUnit));
 
         if (unitFaceAtlas != null) {
-            faceController = new UnitFaceController(inUnit.getData().getType(), inModelInstance, unitFaceAtlas);
+            faceController = new UnitFaceController(inUnit.getUnitInfo().getUnitType(), inModelInstance, unitFaceAtlas);
             animation.addListener(faceController.getAnimListener());
         }
 
@@ -228,17 +228,17 @@ public class UnitView extends ParticleEffectGroup {
         GdxPools.freeBoundingBox(modelIdleBoundingBox);
 
         // Set up effects for Heroes that need them
-        switch (unit.getData().getType()) {
+        switch (unit.getUnitInfo().getUnitType()) {
         case PRINCESS_BUTTERCUP:
-            Node weaponGlowNode = unit.getAnimation().getModelInstance().getNode("WeaponTip_1");
+            Node weaponGlowNode = unit.getModel().getModelInstance().getNode("WeaponTip_1");
             addEffectOnNode(ParticleEffect2.PrincessButtercup_Idle_Outerglow, weaponGlowNode, -1, true, false, 1, 1);
             break;
         case PALADIN: // Paladin sword glow
-            Node bottomNode = unit.getAnimation().getModelInstance().getNode("WeaponGlow_Mount");
+            Node bottomNode = unit.getModel().getModelInstance().getNode("WeaponGlow_Mount");
             addEffectOnNode(ParticleEffect2.Paladin_Attack_SwordGlow, bottomNode, -1, true, true, 1, 1);
             break;
         case WATER_ELEMENTAL:
-            Node bubbleNode = unit.getAnimation().getModelInstance().getNode("WaterElemental");
+            Node bubbleNode = unit.getModel().getModelInstance().getNode("WaterElemental");
             addEffectOnNode(ParticleEffect2.WaterElemental_Walktrail_bubble, bubbleNode, -1, true, true, 1, 1);
             break;
         case NPC_WRAITH_ACOLYTE:
@@ -463,11 +463,11 @@ public class UnitView extends ParticleEffectGroup {
     protected final void updateHealthBars() {
         // A bar counts as recently damaged for 3000 ms after lastChangeTime while HP is below max.
         long timeSinceChange = System.currentTimeMillis() - lastChangeTime;
-        boolean damaged = unit.getHP() < unit.getMaxHP() //
+        boolean damaged = unit.getHealth() < unit.getMaxHP() //
                 && timeSinceChange < 3000;
         // At zero HP the buff icons and threat icon are hidden, which also stops the visible-icon
         // rule below from keeping bars shown.
-        if (unit.getHP() <= 0) {
+        if (unit.getHealth() <= 0) {
             if (buffIconStack != null) {
                 buffIconStack.setVisible(false);
             }
@@ -476,7 +476,7 @@ public class UnitView extends ParticleEffectGroup {
             }
         }
         boolean hasShield = unit.hasBuff(IShieldBuff.class) //
-                && unit.getHP() > 0;
+                && unit.getHealth() > 0;
         damaged = hasShield || damaged;
         // Visible buff icons keep the bars shown even when the unit has not been hit recently.
         if (buffIconStack != null && buffIconStack.isVisible()) {
@@ -572,7 +572,7 @@ public class UnitView extends ParticleEffectGroup {
         barTable = new Table();
 
         boolean isFriendly = unit.getTeam() == 1;
-        root.setUserObject(unit.getAnimation());
+        root.setUserObject(unit.getModel());
         root.add(barTable).width(WIDE_BAR_WIDTH);
         root.row();
 
@@ -613,16 +613,16 @@ public class UnitView extends ParticleEffectGroup {
         barTable = new Table();
         boolean friendly = unit.getTeam() == 1;
         // Zero max HP gives zero progress rather than dividing by zero.
-        float progress = unit.getMaxHP() > 0 ? unit.getHP() / unit.getMaxHP() : 0f;
+        float progress = unit.getMaxHP() > 0 ? unit.getHealth() / unit.getMaxHP() : 0f;
         singleBar = new DualBarWidget(skin.getDrawable("base/combat/attack_bar_bg"),
                 skin.getDrawable(friendly ? "base/combat/attack_bar_green" : "base/combat/attack_bar_red"));
         singleBar.setProgressInstant(progress);
         // A unit at full health starts with a transparent bar, so it appears only once damaged.
-        if (unit.getHP() >= unit.getMaxHP()) {
+        if (unit.getHealth() >= unit.getMaxHP()) {
             singleBar.getColor().a = 0f;
         }
 
-        root.setUserObject(unit.getAnimation());
+        root.setUserObject(unit.getModel());
         root.add(barTable).width(BAR_WIDTH);
         root.row();
         barCell = root.add(singleBar).width(BAR_WIDTH).height(barHeight);
@@ -655,7 +655,7 @@ public class UnitView extends ParticleEffectGroup {
      * when the unit has no model.
      */
     protected final void applyBuffVisuals(LabeledBuff buff, boolean ignoreValid) {
-        if (unit.getAnimation() == null || unit.getAnimation().getModelInstance() == null) {
+        if (unit.getModel() == null || unit.getModel().getModelInstance() == null) {
             if (!ignoreValid) {
                 return;
             }
@@ -723,12 +723,12 @@ public class UnitView extends ParticleEffectGroup {
                 ParticleEffectActor effect;
                 switch (particleStatus.location) {
                 case HIT_POS_BONE:
-                    attachNode = unit.getAnimation().getModelInstance().getNode("HitLocation", true);
+                    attachNode = unit.getModel().getModelInstance().getNode("HitLocation", true);
                     effect = addBuffEffectOnNode(buff, particleStatus.effectType, attachNode, -1, true, true, particleStatus.scale, 1f);
                     break;
                 case ROOT_BONE:
-                    String boneName = DisplayDataUtil.getRootBone(unit.getData().getType());
-                    attachNode = unit.getAnimation().getModelInstance().getNode(boneName, true);
+                    String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getUnitType());
+                    attachNode = unit.getModel().getModelInstance().getNode(boneName, true);
                     effect = addBuffEffectOnNode(buff, particleStatus.effectType, attachNode, -1, true, true, particleStatus.scale, 1f);
                     break;
                 case HIT_POS_LOC:
@@ -738,7 +738,7 @@ public class UnitView extends ParticleEffectGroup {
                     GdxPools.freeVector3(temp);
                     break;
                 case ABOVE_HEAD:
-                    temp = GdxPools.obtainVector3().set(0, unit.getAnimation().getBounds().getHeight(), 0);
+                    temp = GdxPools.obtainVector3().set(0, unit.getModel().getBounds().getHeight(), 0);
                     effect = addEffectAt(buff, particleStatus.effectType, temp, -1, particleStatus.scale, 1);
                     GdxPools.freeVector3(temp);
                     break;
@@ -747,7 +747,7 @@ public class UnitView extends ParticleEffectGroup {
                     // vector obtained here is not used.
                     if (particleStatus.location.customBone != null) {
                         temp = GdxPools.obtainVector3();
-                        attachNode = unit.getAnimation().getModelInstance().getNode(particleStatus.location.customBone, true);
+                        attachNode = unit.getModel().getModelInstance().getNode(particleStatus.location.customBone, true);
                         effect = addBuffEffectOnNode(particleStatus, particleStatus.effectType, attachNode, -1, true, true, 1, 1);
                         GdxPools.freeVector3(temp);
                     } else {
@@ -767,12 +767,12 @@ public class UnitView extends ParticleEffectGroup {
                 effectScale = hasVFX.getVFX() == ParticleEffect2.AirSorceress_skill01_tornade ? 2.5f : effectScale;
                 switch (hasVFX.getVFXLocation()) {
                 case HIT_POS_BONE:
-                    Node attachNode = unit.getAnimation().getModelInstance().getNode("HitLocation", true);
+                    Node attachNode = unit.getModel().getModelInstance().getNode("HitLocation", true);
                     addBuffEffectOnNode(buff, hasVFX.getVFX(), attachNode, -1, true, true, effectScale, 1);
                     break;
                 case ROOT_BONE:
-                    String boneName = DisplayDataUtil.getRootBone(unit.getData().getType());
-                    attachNode = unit.getAnimation().getModelInstance().getNode(boneName, true);
+                    String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getUnitType());
+                    attachNode = unit.getModel().getModelInstance().getNode(boneName, true);
                     addBuffEffectOnNode(buff, hasVFX.getVFX(), attachNode, -1, true, true, effectScale, 1f);
                     break;
                 case HIT_POS_LOC:
@@ -782,7 +782,7 @@ public class UnitView extends ParticleEffectGroup {
                     GdxPools.freeVector3(temp);
                     break;
                 case ABOVE_HEAD:
-                    temp = GdxPools.obtainVector3().set(0, unit.getAnimation().getBounds().getHeight(), 0);
+                    temp = GdxPools.obtainVector3().set(0, unit.getModel().getBounds().getHeight(), 0);
                     addEffectAt(buff, hasVFX.getVFX(), temp, -1, effectScale, 1f);
                     GdxPools.freeVector3(temp);
                     break;
@@ -794,33 +794,33 @@ public class UnitView extends ParticleEffectGroup {
             // Buff-specific attachments
             if (buff instanceof GirlBackHomeSkill1$GirlBackHomeHasteBuff
                     || buff instanceof GirlBackHomeSkill1$GirlBackHomeRageBuff) {
-                String boneName = DisplayDataUtil.getRootBone(unit.getData().getType());
-                Node attachNode = unit.getAnimation().getModelInstance().getNode(boneName);
+                String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getUnitType());
+                Node attachNode = unit.getModel().getModelInstance().getNode(boneName);
                 addBuffEffectOnNode(buff, ParticleEffect2.GirlBackHome_Skill1_MusicPulseFeet, attachNode, -1, true, false, 1f, 1f);
             } else if (buff instanceof VeteranCaptainSkill2$VeteranCaptainSnare) {
-                Node attachNode = unit.getAnimation().getModelInstance().getNode("HitLocation");
+                Node attachNode = unit.getModel().getModelInstance().getNode("HitLocation");
                 addBuffEffectOnNode(buff, ParticleEffect2.VeteranCaptain_Skill2_goo_DOT, attachNode, -1, true, false, 1f, 1f);
             } else if (buff instanceof EngineerSkill2$EngineerStun) {
                 addLineEffect(buff, ParticleEffect2.Engineer_Skill2_DizzySwirl, -1, 1f, .75f, .8f, .8f, 1.5f, 1f, 1f);
             } else if (buff instanceof ChosenOneSkill2$ChosenOneShieldBuff) {
                 // The height is divided by 100 before use as the line offset.
-                float center = unit.getAnimation().getBounds().getHeight() / 100f;
+                float center = unit.getModel().getBounds().getHeight() / 100f;
                 addLineEffect(buff, ParticleEffect2.ChosenOne_Skill2_SphereAllie_bottom, -1, center, 0f, 0f, 0f, .1f, 1f, 1f);
                 addLineEffect(buff, ParticleEffect2.ChosenOne_Skill2_SphereAllie, -1, center, 0f, 0f, 0f, .1f, 1f, 1f);
             } else if (buff instanceof WileECoyoteSkill1$WileECoyoteSleep) {
                 // The effectsByBuff check stops a second effect being attached when visuals are
                 // applied again for the same buff.
                 if (!effectsByBuff.containsKey(buff)) {
-                    Node attachNode = unit.getAnimation().getModelInstance().getNode("HitLocation", true);
+                    Node attachNode = unit.getModel().getModelInstance().getNode("HitLocation", true);
                     addBuffEffectOnNode(buff, ParticleEffect2.WileECoyote_DOT_notes, attachNode, -1, true, false, 0.5f, 1f);
                 }
             } else if (buff instanceof BlessBuff) {
-                String boneName = DisplayDataUtil.getRootBone(unit.getData().getType());
-                Node attachNode = unit.getAnimation().getModelInstance().getNode(boneName, true);
+                String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getUnitType());
+                Node attachNode = unit.getModel().getModelInstance().getNode(boneName, true);
                 addBuffEffectOnNode(buff, ParticleEffect2.BlueMage_Skill2_ALLY_root, attachNode, -1, true, false, 1.0f, 1f);
             } else if (buff instanceof FurmilliarSkill2$FurmilliarSlow) {
-                String boneName = DisplayDataUtil.getRootBone(unit.getData().getType());
-                Node attachNode = unit.getAnimation().getModelInstance().getNode(boneName, true);
+                String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getUnitType());
+                Node attachNode = unit.getModel().getModelInstance().getNode(boneName, true);
                 addBuffEffectOnNode(buff, ParticleEffect2.DemonBook_skill2_pool, attachNode, -1, true, false, 1.5f, 1f);
             } else if (buff instanceof NoobHeroSkill2$NoobHeroPotionAttackBuff) {
                 if (!effectsByBuff.containsKey(buff)) {
@@ -966,7 +966,7 @@ public class UnitView extends ParticleEffectGroup {
         float progress;
         if (singleBar != null) {
             if (unit.getMaxHP() > 0) {
-                progress = unit.getHP() / unit.getMaxHP();
+                progress = unit.getHealth() / unit.getMaxHP();
             } else {
                 progress = 0;
             }
@@ -996,7 +996,7 @@ public class UnitView extends ParticleEffectGroup {
 
         if (!isClearingLevel && unit.getOwner() != null && !unit.getOwner().hasFlag(ObjectFlag.DONT_SHOW_DEATH_VFX)) {
             Vector3 temp = GdxPools.obtainVector3().set(unit.getPosition());
-            ProjectileSpawner.getNodeTransform(unit.getAnimation(), temp, null, "HitLocation");
+            ProjectileSpawner.getNodeTransform(unit.getModel(), temp, null, "HitLocation");
             context.spawnParticleAt(ParticleEffect2.combat_DeathCube, temp, -1, unit.getScale().y, 1f);
             GdxPools.freeVector3(temp);
 

@@ -260,7 +260,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         // of 100 with a border bonus of 0.1, an area multiplier of 1.0, a guild perk of 0.2 and
         // event and item factors of 1 gives round(132.0) = 132. With no guild the guild factor is
         // 1.
-        return Math.round(CampaignStats.getLevelStats(battleMode).getExpReward(campaign, level) * (CosmeticSets.isPortraitBorderB(player.getAccount().portraitBorder) ? 1.0f + CosmeticsStats.getPrestigeBorderHeroXpBonus() : 1.0f) * (battleMode == BattleMode.CAMPAIGN_BASIC ? CosmeticSets.getResourceBonusMultiplier(player, campaign + 1) : 1.0f) * (playersGuild != null ? GuildPerkStats.getValue(GuildPerk.BONUS_CAMPAIGN_XP, playersGuild.getPerkLevel(GuildPerk.BONUS_CAMPAIGN_XP)) + 1.0f : 1.0f) * eventBonusManager.getDungeonDropCount(battleMode, ResourceType.HERO_XP) * ItemUsage.getBonusHeroXpMultiplier(player, battleMode, eventBonusManager));
+        return Math.round(CampaignStats.getLevelStats(battleMode).getExpReward(campaign, level) * (CosmeticSets.isPortraitBorderB(player.getAccount().portraitBorder) ? 1.0f + CosmeticsStats.getPrestigeBorderHeroXpBonus() : 1.0f) * (battleMode == BattleMode.CAMPAIGN_BASIC ? CosmeticSets.getResourceBonusMultiplier(player, campaign + 1) : 1.0f) * (playersGuild != null ? GuildPerkStats.getValue(GuildPerk.BONUS_CAMPAIGN_XP, playersGuild.getStat(GuildPerk.BONUS_CAMPAIGN_XP)) + 1.0f : 1.0f) * eventBonusManager.getDungeonDropCount(battleMode, ResourceType.HERO_XP) * ItemUsage.getBonusHeroXpMultiplier(player, battleMode, eventBonusManager));
     }
 
     public static int performRaid(Player player, Guild guild, BattleMode campaignType, int areaIndex, int chapterIndex, int raidAttempts, EventBonusManager eventBonusManager) throws ClientErrorException {
@@ -492,7 +492,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         tempRaidTicket.quantity = eventBonusManager.getDungeonDropCount(campaignType, ResourceType.RAID_TICKETS);
         // The sweep grants all rewards and returns the raid-ticket and hero-XP drops. Only the
         // ticket drop is shown per outcome; everything else is collected as a bonus.
-        for (RewardDrop drop : sweepCampaignLevel(playerData, SupportUtils.game.getGuild(), playerData.getRandom(LootSource.LOOT), campaignType, areaIndex, chapterIndex, attempts, originalRewards, eventBonusManager)) {
+        for (RewardDrop drop : sweepCampaignLevel(playerData, SupportUtils.game.getGuild(), playerData.getSeedRandom(LootSource.LOOT), campaignType, areaIndex, chapterIndex, attempts, originalRewards, eventBonusManager)) {
             raidOutcome.bonusItems.add(drop);
             if (drop.resourceType == ResourceType.RAID_TICKETS) {
                 // spread the tickets over the outcomes, one per outcome while any are left

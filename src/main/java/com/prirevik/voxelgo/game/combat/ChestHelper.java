@@ -775,7 +775,7 @@ public class ChestHelper {
         // Add the heroes in the pool which the player doesn't own yet
         heroes.clear();
         for (UnitType unitType : UnitType.getValues()) {
-            if (UnitStats.isPlayable(unitType) && chestPool.contains(unitType) && playerData.getUnit(unitType) == null) {
+            if (UnitStats.isPlayable(unitType) && chestPool.contains(unitType) && playerData.getUnitData(unitType) == null) {
                 // Unowned heroes get a level 0 placeholder so they can be sorted with the same
                 // comparator.
                 UnitData temp = new UnitData();
@@ -815,7 +815,7 @@ public class ChestHelper {
     private static List<LootItemKind> getPreviewItems() {
         List<LootItemKind> returnVal = new ArrayList<>();
         PlayerData playerData = SupportUtils.game.getUser();
-        ContentUpdate content = GameClient.getContentUpdate();
+        ContentUpdate content = com.prirevik.voxelgo.game.data.content.ContentUpdate.getMaxContentRelease();
         boolean deferFiltering = SupportUtils.game.getSettings().isEnabled() == false;
         List<UnitData> heroes = new ArrayList<>();
         for (UnitData unitData : playerData.getUnits()) {

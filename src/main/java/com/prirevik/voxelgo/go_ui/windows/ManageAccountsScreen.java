@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.go_ui.screens.BaseScreen2;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;
 import com.prirevik.voxelgo.network.messages.UserInfoResponse;
-import com.prirevik.voxelgo.social.SocialAccounts;
+import com.prirevik.voxelgo.platform.SocialProviders;
 import app.SupportUtils;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class ManageAccountsScreen extends BaseScreen2{
                 // userInfos must be set before this is clicked, or this loop throws a
                 // NullPointerException.
                 for(UserInfoResponse resp: userInfos.userInfo){
-                    if(SupportUtils.game.getUser().getID() != resp.info.userID){
+                    if(SupportUtils.game.getUser().getId() != resp.info.userID){
                         continue;
                     }
 
@@ -184,7 +184,7 @@ public class ManageAccountsScreen extends BaseScreen2{
         emails.add(users.privateLoginInfo.email);
 
         users.emails= emails;
-        SocialAccounts accounts = game.getSocialAccounts();
+        SocialProviders accounts = game.getSocialServices();
         if(accounts != null) {
             if (accounts.getFacebook() != null) {
                 try {
@@ -251,8 +251,8 @@ public class ManageAccountsScreen extends BaseScreen2{
     private static final Comparator<UserInfoResponse> ACCOUNT_ORDER = new Comparator<UserInfoResponse>() {
         @Override
         public int compare(UserInfoResponse first, UserInfoResponse second) {
-            boolean firstIsCurrent = first.info.userID == SupportUtils.game.getUser().getID();
-            boolean secondIsCurrent = second.info.userID == SupportUtils.game.getUser().getID();
+            boolean firstIsCurrent = first.info.userID == SupportUtils.game.getUser().getId();
+            boolean secondIsCurrent = second.info.userID == SupportUtils.game.getUser().getId();
             int result;
             // When both rows belong to the current user, this still returns -1 rather than 0.
             if (firstIsCurrent) {
