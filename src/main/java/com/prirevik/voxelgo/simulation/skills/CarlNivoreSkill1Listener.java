@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillMath;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 final class CarlNivoreSkill1Listener implements HitListener {
 
@@ -24,7 +24,7 @@ final class CarlNivoreSkill1Listener implements HitListener {
         if(this.skill.chainedSkill != null) {
             // Shield equals max HP times the chained Y stat as a percent; Y 20 on 1000 max HP
             // gives a 200 shield, lasting the chained power cost.
-            this.skill.owner.addBuff(new SimpleShieldBuff(BuffSlot.DEFAULT).setShieldAmount(this.skill.owner.getMaxHP() * SkillMath.percentToFraction(SkillStats.getStatY(this.skill.chainedSkill))).setDuration(this.skill.chainedSkill.getPowerCost()), this.skill.owner);
+            this.skill.owner.addBuff(new SimpleShieldBuff(BuffSlot.DEFAULT).setShieldAmount(this.skill.owner.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatY(this.skill.chainedSkill))).setDuration(this.skill.chainedSkill.getPowerCost()), this.skill.owner);
         }
 
         BleedDebuff buff = new BleedDebuff();

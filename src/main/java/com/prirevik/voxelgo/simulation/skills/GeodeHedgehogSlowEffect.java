@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillMath;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 /**
  * On hit, slows the target and raises the owner's attack speed. Both stats are percent values
@@ -21,8 +21,8 @@ final class GeodeHedgehogSlowEffect implements HitListener {
     @Override
     public final void onHit(GameEntity source, GameEntity target, AttackContext attack) {
         // The same stat Y fraction is passed as both slow values.
-        target.addBuff(new GeodeHedgehogSkill2$HedgehogSlow(this.skill, SkillMath.percentToFraction(SkillStats.getStatY(this.skill)), SkillMath.percentToFraction(SkillStats.getStatY(this.skill))).setIntensity(this.skill.getPowerCost()), this.skill.owner);
+        target.addBuff(new GeodeHedgehogSkill2$HedgehogSlow(this.skill, SkillInstance.percentToFraction(SkillStats.getStatY(this.skill)), SkillInstance.percentToFraction(SkillStats.getStatY(this.skill))).setIntensity(this.skill.getPowerCost()), this.skill.owner);
         // The bonus goes on the skill's owner, not on the target that was hit.
-        this.skill.owner.addBuff(new GeodeHedgehogSkill2$HedgehogAttackSpeed(this.skill).setStrength(SkillMath.percentToFraction(SkillStats.getStatZ(this.skill))).setIntensity(this.skill.getPowerCost()), this.skill.owner);
+        this.skill.owner.addBuff(new GeodeHedgehogSkill2$HedgehogAttackSpeed(this.skill).setStrength(SkillInstance.percentToFraction(SkillStats.getStatZ(this.skill))).setIntensity(this.skill.getPowerCost()), this.skill.owner);
     }
 }

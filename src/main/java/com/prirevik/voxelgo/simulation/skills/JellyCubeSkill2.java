@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
-import com.prirevik.voxelgo.simulation.targeting.TargetFilters;
+import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 
 public class JellyCubeSkill2 extends TimedSkill {
     
@@ -42,7 +42,7 @@ public class JellyCubeSkill2 extends TimedSkill {
         // self gets the ally bonus.
         if (this.chainedSkill != null) {
             this.splashSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
-            Array<BattleUnit> targets = TargetSelector.findOpposing(this.owner, TargetFilters.notSelf);
+            Array<BattleUnit> targets = TargetSelector.findOpposing(this.owner, TargetPredicates.notSelf);
             int index = 0;
             for (; index < targets.size; ++index ) {
                 // Stat Z of the chained skill is a percent, turned into a fraction here.

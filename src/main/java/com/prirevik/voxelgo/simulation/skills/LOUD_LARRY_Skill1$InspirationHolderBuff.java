@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
-import com.prirevik.voxelgo.simulation.targeting.TargetFilters;
+import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 
 public class LOUD_LARRY_Skill1$InspirationHolderBuff extends BaseStatus implements IDeathAwareBuff, IUpdateAwareBuff
 {
@@ -28,7 +28,7 @@ public class LOUD_LARRY_Skill1$InspirationHolderBuff extends BaseStatus implemen
     public final void onDeath(final GameEntity buffOwner, final boolean forced) {
         // When the holder dies, inspiration moves to the strongest remaining ranged or flagged
         // opposing unit.
-        final Array<BattleUnit> targets = TargetSelector.findOpposing(this.skill.owner, TargetFilters.notSelf, TargetFilters.rangedOrFlagged);
+        final Array<BattleUnit> targets = TargetSelector.findOpposing(this.skill.owner, TargetPredicates.notSelf, TargetPredicates.rangedOrFlagged);
         if (!targets.isEmpty()) {
             BattleUnit newInspiredTarget = targets.get(0);
             for (final BattleUnit unit : targets) {

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.targeting.TargetFilters;
+import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 
 public class LOUD_LARRY_Skill1 extends CastingSkill
 {
@@ -26,7 +26,7 @@ public class LOUD_LARRY_Skill1 extends CastingSkill
         this.updateTarget(false);
         // Only ranged opposing units other than the owner are considered; with none, no target is
         // inspired and the skill never activates.
-        final Array<BattleUnit> targets = TargetSelector.findOpposing(this.owner, TargetFilters.notSelf, TargetFilters.rangedUnits);
+        final Array<BattleUnit> targets = TargetSelector.findOpposing(this.owner, TargetPredicates.notSelf, TargetPredicates.rangedUnits);
         if (targets.isEmpty()) {
             return;
         }
