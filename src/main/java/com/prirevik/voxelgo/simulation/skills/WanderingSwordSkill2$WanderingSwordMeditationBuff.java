@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.buff.SkillStatus;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.simulation2.Damage;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 /**
@@ -26,7 +26,7 @@ public class WanderingSwordSkill2$WanderingSwordMeditationBuff extends SkillStat
     }
 
     @Override
-    public void onPreDamage(GameEntity fromUnit, GameEntity buffedUnit, Damage damageInstance, SkillInstance parentDamageInstance) {
+    public void onPreDamage(GameEntity fromUnit, GameEntity buffedUnit, AttackContext damageInstance, SkillInstance parentDamageInstance) {
         if (damageInstance.isDisabled()) {
             // Do nothing
             return;

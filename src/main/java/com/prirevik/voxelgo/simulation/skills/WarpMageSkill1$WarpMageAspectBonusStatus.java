@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.PowerType;
-import com.prirevik.voxelgo.simulation2.Damage;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 /**
@@ -28,7 +28,7 @@ public class WarpMageSkill1$WarpMageAspectBonusStatus extends SimpleDurationBuff
     }
 
     @Override
-    public void onPreDealingDamage(GameEntity fromUnit, GameEntity buffedUnit, Damage damageInstance, SkillInstance parentDamageInstance) {
+    public void onPreDealingDamage(GameEntity fromUnit, GameEntity buffedUnit, AttackContext damageInstance, SkillInstance parentDamageInstance) {
         // Other damage is converted only when a chained skill exists. This skill's own hits are
         // always converted.
         if (parentDamageInstance != this.skill && this.skill.chainedSkill == null) {
@@ -56,7 +56,7 @@ public class WarpMageSkill1$WarpMageAspectBonusStatus extends SimpleDurationBuff
     }
 
     @Override
-    public void onPreDamage(GameEntity fromUnit, GameEntity buffedUnit, Damage damageInstance, SkillInstance parentDamageInstance) {
+    public void onPreDamage(GameEntity fromUnit, GameEntity buffedUnit, AttackContext damageInstance, SkillInstance parentDamageInstance) {
         // Incoming damage is converted only when a chain exists.
         if (this.skill.chainedSkill == null) {
             return;
