@@ -109,7 +109,7 @@ public class FadingQuadEffect extends BaseEffect {
         // Keeps the instance's own material, since fadeOut changes blending on
         // instance.materials.get(0).
         this.material = instance.materials.get(0);
-        instance.userData = new Updatable(0, "QuadRenderable");
+        instance.userData = new CodeLabel(0, "QuadRenderable");
 
         this.instance = instance;
         this.positioner = positioner;

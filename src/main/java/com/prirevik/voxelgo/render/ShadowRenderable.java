@@ -68,7 +68,7 @@ public class ShadowRenderable extends BaseRenderable {
         // Init pos
         this.updateTransform(entity.getPosition(), entity.getScale());
 
-        renderable.userData = new Updatable(Updatable.TYPE_SHADOW, "Shadow");
+        renderable.userData = new CodeLabel(CodeLabel.PRIORITY_HIGH, "Shadow");
     }
 
     protected final void updateTransform(Vector3 newPosition, Vector3 newScale) {
