@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectIntMap;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -110,7 +112,7 @@ public abstract class HeroHelper {
             if (unit.getGear(slot) != null) {
                 return GearState.EQUIPPED;
             }
-            ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
+            ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
             if (!ItemStats.isReleasedFor(gearItem, false, content)) {
                 return GearState.UNRELEASED;
             }
@@ -129,7 +131,7 @@ public abstract class HeroHelper {
             }
             // Being craftable is the deciding test, so craftable gear never reaches the source
             // lookup below; only uncraftable gear does.
-            boolean craftMeantToWorkAtLowLevel = CraftingStats.getIngredientCount(gearItem) > 0;
+            boolean craftMeantToWorkAtLowLevel = CraftingStats.getTier(gearItem) > 0;
             if (heroLevel) {
                 if (craftMeantToWorkAtLowLevel) {
                     if (canObtainItemWithScratch(profile, gearItem, 1)) {
@@ -182,10 +184,10 @@ public abstract class HeroHelper {
                 return true;
             }
             // Either we don't have it but we can craft it, or we're screwed
-            int ingredientCount = CraftingStats.getIngredientCount(item);
+            int ingredientCount = CraftingStats.getTier(item);
             if (ingredientCount > 0) {
                 for (int i = 0; i < ingredientCount; ++i) {
-                    ItemType curIngredient = CraftingStats.getIngredient(item, i);
+                    ItemType curIngredient = CraftingStats.getPartType(item, i);
                     // Missing ingredient
                     if (curIngredient == null) {
                         return false;
@@ -234,9 +236,9 @@ public abstract class HeroHelper {
         }
 
         // Otherwise find all the ingredients and keep track of them
-        int ingredientCount = CraftingStats.getIngredientCount(item);
+        int ingredientCount = CraftingStats.getTier(item);
         if (ingredientCount > 0) {
-            int stone = CraftingStats.getCraftCost(item);
+            int stone = CraftingStats.getGoldCost(item);
             ResourceType stoneType = CraftingStats.getCraftResource();
             // Crafting resource is accumulated across the whole recipe tree, so totalStone is what
             // every craft so far needs, not just this one. With a cost of 10, requestedAmount 2
@@ -246,9 +248,9 @@ public abstract class HeroHelper {
                 return false;
             }
             resources.put(stoneType, totalStone);
-            for (int ingredientIndex = 0; ingredientIndex < CraftingStats.getIngredientCount(item); ingredientIndex++) {
-                ItemType curIngredient = CraftingStats.getIngredient(item, ingredientIndex);
-                int curIngredientCount = CraftingStats.getIngredientAmount(item, ingredientIndex) * requestedAmount;
+            for (int ingredientIndex = 0; ingredientIndex < CraftingStats.getTier(item); ingredientIndex++) {
+                ItemType curIngredient = CraftingStats.getPartType(item, ingredientIndex);
+                int curIngredientCount = CraftingStats.getPartQuantity(item, ingredientIndex) * requestedAmount;
                 if (!canObtainItemWithCounts(profile, curIngredient, resources, items, curIngredientCount)) {
                     return false;
                 }
@@ -278,7 +280,7 @@ public abstract class HeroHelper {
             haystack.put(unit.getUnitType(), new ArrayList<ItemType>());
             // add all of the item types that they cannot equip
             for (final HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
-                final ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
+                final ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
                 final GearState gearState = computeGearState(profile, unit, slot, contentUpdate, false);
                 // Gear already held is skipped, and so is gear the hero is still too low level
                 // for.
@@ -318,7 +320,7 @@ public abstract class HeroHelper {
     public static void collectMissingItems(PlayerProfile profile, ContentUpdate contentUpdate, Hero unit, Set<ItemType> haystack) {
         final Set<ItemType> unobtainable = EnumSet.noneOf(ItemType.class);
         for (final HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
-            final ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
+            final ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
             final GearState gearState = computeGearState(profile, unit, slot, contentUpdate, false);
             if (gearState == GearState.DONT_HAVE ||
                 (gearState == GearState.CANT_HAVE && unit.getLevel() >= ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL))) {
@@ -341,7 +343,7 @@ public abstract class HeroHelper {
     public static Array<ItemType> collectUnobtainableItems(PlayerProfile profile, ContentUpdate contentUpdate, Hero unit, Array<ItemType> haystack) {
         int last = haystack.size();
         for (final HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
-            final ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
+            final ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
             if (computeGearState(profile, unit, slot, contentUpdate, false) == GearState.CANT_HAVE) {
                 haystack.add(gearItem);
             }
@@ -362,15 +364,15 @@ public abstract class HeroHelper {
         if (profile.getItemCount(item) >= amount) {
             return;
         }
-        if (CraftingStats.getIngredientCount(item) <= 0) {
+        if (CraftingStats.getTier(item) <= 0) {
             stuff.add(item);
         } else if (!canObtainItemWithScratch(profile, item, 1)) {
             stuff.add(item);
         } else {
             return;
         }
-        for (int i = 0; i < CraftingStats.getIngredientCount(item); ++i) {
-            addRequiredItems(profile, stuff, CraftingStats.getIngredient(item, i), CraftingStats.getIngredientAmount(item, i) * amount);
+        for (int i = 0; i < CraftingStats.getTier(item); ++i) {
+            addRequiredItems(profile, stuff, CraftingStats.getPartType(item, i), CraftingStats.getPartQuantity(item, i) * amount);
         }
     }
 
@@ -389,7 +391,7 @@ public abstract class HeroHelper {
         if (profile.getItemCount(gearItem) <= 0) {
             throw new ClientErrorCodeException(ClientErrorCode.DONT_HAVE_ITEM);
         }
-        if (UnitStats.getGear(unit.getUnitType(), unit.getRarity(), gearSlot) != gearItem) {
+        if (UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), gearSlot) != gearItem) {
             throw new ClientErrorCodeException(ClientErrorCode.WRONG_ITEM);
         }
         // The float stat is truncated, so a required level of 12.5 becomes 12.
@@ -429,7 +431,7 @@ public abstract class HeroHelper {
             int requiredStones = UnitStats.getStonesToEvolve(unit.getStars());
             // -1 means there are no more stars
             if (requiredStones != -1) {
-                if (profile.getItemCount(UnitStats.getHeroStone(unitType)) >= requiredStones) {
+                if (profile.getItemCount(UnitStats.getStoneCost(unitType)) >= requiredStones) {
                     int requiredGold = UnitStats.getEvolveGoldCost(unit.getStars());
                     if (profile.getResource(ResourceType.GOLD) >= requiredGold) {
                         return true;
@@ -451,7 +453,7 @@ public abstract class HeroHelper {
         }
 
         UnitType unitType = unit.getUnitType();
-        ItemType heroStoneType = UnitStats.getHeroStone(unitType);
+        ItemType heroStoneType = UnitStats.getStoneCost(unitType);
 
         // not enough stones
         if (playerProfile.getItemCount(heroStoneType) < requiredStones) {
@@ -462,10 +464,10 @@ public abstract class HeroHelper {
         int goldCost = UnitStats.getEvolveGoldCost(unit.getStars());
         // Gold is spent before the stones, and both before the star count goes up; the star count
         // recorded with the gold is the new one.
-        ResourceGrantHelper.spendResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "evolve hero", unitType.name(), Integer.toString(unit.getStars() + 1) });
+        ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "evolve hero", unitType.name(), Integer.toString(unit.getStars() + 1) });
 
         // stones
-        ResourceGrantHelper.spendItem(playerProfile, heroStoneType, requiredStones, new String[] { "evolve hero" });
+        ResourceHelper.burnItem(playerProfile, heroStoneType, requiredStones, new String[] { "evolve hero" });
 
         // evolve!!
         unit.setStars(unit.getStars() + 1);
@@ -549,12 +551,12 @@ public abstract class HeroHelper {
      * recursing into ingredients that must be crafted themselves.
      */
     private static CraftResult planCraft(UnitType type, PlayerProfile profile, ItemType item, CraftResult info, HeroEquipSlot slot, int amount) {
-        if (CraftingStats.getIngredientCount(item) > 0) {
+        if (CraftingStats.getTier(item) > 0) {
             List<Pair<ItemType, Integer>> ingredients = new ArrayList<>();
-            int ingredientCount = CraftingStats.getIngredientCount(item);
+            int ingredientCount = CraftingStats.getTier(item);
             for (int i = 0; i < ingredientCount; i++) {
-                ingredients.add(new Pair<ItemType, Integer>(CraftingStats.getIngredient(item, i),
-                        Integer.valueOf(CraftingStats.getIngredientAmount(item, i))));
+                ingredients.add(new Pair<ItemType, Integer>(CraftingStats.getPartType(item, i),
+                        Integer.valueOf(CraftingStats.getPartQuantity(item, i))));
             }
             for (Pair<ItemType, Integer> ingredient : ingredients) {
                 ItemType ingredientType = ingredient.getFirst();
@@ -566,7 +568,7 @@ public abstract class HeroHelper {
                 }
                 // The craft cost of item is added once per ingredient rather than once per craft,
                 // and is not scaled by amount.
-                int craftCost = CraftingStats.getCraftCost(item);
+                int craftCost = CraftingStats.getGoldCost(item);
                 ResourceType craftResource = CraftingStats.getCraftResource();
                 if (info.resourceCounts.containsKey(craftResource)) {
                     info.resourceCounts.put(craftResource, info.resourceCounts.get(craftResource).intValue() + craftCost);
@@ -577,7 +579,7 @@ public abstract class HeroHelper {
                 // the inventory, so an ingredient used by several pieces of gear is counted once
                 // overall.
                 if (info.itemCounts.get(ingredientType).intValue() > profile.getItemCount(ingredientType)) {
-                    if (CraftingStats.getIngredientCount(ingredientType) <= 0) {
+                    if (CraftingStats.getTier(ingredientType) <= 0) {
                         info.success = false;
                         info.message = "Don't have and can't craft item " + slot;
                         return info;
@@ -616,13 +618,13 @@ public abstract class HeroHelper {
             info.success = false;
             info.message = "rarity check";
         }else{
-            ContentUpdate content = ContentHelper.getContentStats().getContentUpdate();
+            ContentUpdate content = ContentHelper.getContentStats().getCurrentRelease();
             // check current gear
             int requiredLevelForPromotion = 0;
             // check inventory or what we need to craft for each empty gear slot
             for(HeroEquipSlot slot : HeroEquipSlot.getSlots()){
                 if(unit.getGear(slot) == null){ // if this slot is empty
-                    ItemType gearItem = UnitStats.getGear(unit.getUnitType(), unit.getRarity(), slot);
+                    ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
 
                     if(!ItemStats.isReleasedFor(gearItem, false, content)){
                         info.success = false;
@@ -648,7 +650,7 @@ public abstract class HeroHelper {
                         }
                     }else{
                         // we don't have the gear item, check if we can craft it
-                        if(CraftingStats.getIngredientCount(gearItem) > 0){
+                        if(CraftingStats.getTier(gearItem) > 0){
                             // is it possible to craft all the required stuff
                             // required stuff may itself require other crafting resources
                             info = planCraft(unit.getUnitType(), profile, gearItem, info, slot, 1);
@@ -724,7 +726,7 @@ public abstract class HeroHelper {
         // check inventory or what we need to craft for each empty gear slot
         for(HeroEquipSlot slot : HeroEquipSlot.getSlots()){
             if(heroUnit.getGear(slot) == null){ // if this slot is empty
-                ItemType gearItem = UnitStats.getGear(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
+                ItemType gearItem = UnitStats.getGearStat(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
                 requiredLevelForPromotion = Math.max(requiredLevelForPromotion, (int)ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL));
             }
         }
@@ -753,14 +755,14 @@ public abstract class HeroHelper {
         // check inventory or what we need to craft for each empty gear slot
         for(HeroEquipSlot slot : HeroEquipSlot.getSlots()){
             if(heroUnit.getGear(slot) == null){ // if this slot is empty
-                ItemType gearItem = UnitStats.getGear(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
+                ItemType gearItem = UnitStats.getGearStat(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
 
                 if(playerProfile.getItemCount(gearItem) > 0){
                     // we have that item, equip it
                     equipItem(heroUnit, gearItem, slot, playerProfile);
                     result.items.add(gearItem);
                 }else{
-                    if (CraftingStats.getIngredientCount(gearItem) > 0) { // item has recipe
+                    if (CraftingStats.getTier(gearItem) > 0) { // item has recipe
                         // all checks passed, we can craft all of the materials, go do it
                         BinaryCodec.craftItem(playerProfile, gearItem);
                         result.items.add(gearItem);
@@ -792,7 +794,7 @@ public abstract class HeroHelper {
         int goldCost = UnitStats.getPromoteGoldCost(unit.getRarity());
         // Gold is spent before the gear check below, so a hero with an empty slot loses the gold
         // before MISSING_GEAR is thrown.
-        ResourceGrantHelper.spendResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "promote hero" });
+        ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "promote hero" });
 
         // consume items
         List<GearItem> items = new ArrayList<>(HeroEquipSlot.getSlots().length);
@@ -829,7 +831,7 @@ public abstract class HeroHelper {
         // RED or higher rarities grant an essence on promotion; lower ones return null.
         if (unit.getRarity().compareTo(Rarity.RED) >= 0) {
 
-            return playerProfile.grantEssence(unit.getUnitType(), unit.getRarity(), EssenceHelper.getAspect(unit.getUnitType()), EssenceHelper.getRole(unit.getUnitType()), new String[] { "Promotion" });
+            return playerProfile.grantEssence(unit.getUnitType(), unit.getRarity(), HeroEssenceHelper.getAspect(unit.getUnitType()), HeroEssenceHelper.getRole(unit.getUnitType()), new String[] { "Promotion" });
         }
         return null;
     }
@@ -838,10 +840,10 @@ public abstract class HeroHelper {
         if (playerProfile.getHero(unitType) != null) {
             return false;
         }
-        if (!ContentHelper.getContentStats().isHeroReleased(unitType)) {
+        if (!ContentHelper.getContentStats().isHeroAvailable(unitType)) {
             return false;
         }
-        ItemType requiredStarItem = UnitStats.getHeroStone(unitType);
+        ItemType requiredStarItem = UnitStats.getStoneCost(unitType);
         // ItemType.DEFAULT stands for no hero stone, and such heroes can't be unlocked with
         // stones.
         if (requiredStarItem != ItemType.DEFAULT && playerProfile.getItemCount(requiredStarItem) >= UnitStats.getStonesToUnlock(unitType)) {
@@ -859,7 +861,7 @@ public abstract class HeroHelper {
         }
 
         int requiredStones = UnitStats.getStonesToUnlock(unitType);
-        ItemType heroStoneType = UnitStats.getHeroStone(unitType);
+        ItemType heroStoneType = UnitStats.getStoneCost(unitType);
 
         // not enough stones
         if ((playerProfile.getItemCount(heroStoneType) < requiredStones) || heroStoneType == ItemType.DEFAULT) {
@@ -870,10 +872,10 @@ public abstract class HeroHelper {
         int goldCost = UnitStats.getUnlockGoldCost(UnitStats.getStartingStars(unitType));
         // The gold cost is keyed by the hero's starting star count, and the new hero starts at
         // WHITE rarity and level 1.
-        ResourceGrantHelper.spendResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "unlock hero", unitType.name() });
+        ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "unlock hero", unitType.name() });
 
         // stones
-        ResourceGrantHelper.spendItem(playerProfile, heroStoneType, requiredStones, new String[] { "unlock hero" });
+        ResourceHelper.burnItem(playerProfile, heroStoneType, requiredStones, new String[] { "unlock hero" });
 
         // add the hero
         HeroUnlockHandler.onHeroUnlocked(playerProfile,
@@ -930,9 +932,9 @@ public abstract class HeroHelper {
             } else if (currentSkillLevel >= unit.getLevel()) {
                 error = new ClientErrorCodeException(ClientErrorCode.SKILL_AT_HERO_LEVEL);
             } else if (slot == SkillSlot.RARITY_RED) {
-                EssenceTier currentTier = EssenceHelper.getTier(unit);
-                if (currentSkillLevel >= EssenceHelper.getMaxSkillLevel(currentTier)) {
-                    error = currentTier == EssenceHelper.getMaxTier() ?
+                EssenceTier currentTier = HeroEssenceHelper.getTier(unit);
+                if (currentSkillLevel >= HeroEssenceHelper.getMaxSkillLevel(currentTier)) {
+                    error = currentTier == HeroEssenceHelper.getMaxTier() ?
                         new ClientErrorCodeException(ClientErrorCode.AT_MAX_HONOR_TIER) : new ClientErrorCodeException(ClientErrorCode.SKILL_AT_TIER_LEVEL);
                 }
             }
@@ -948,8 +950,8 @@ public abstract class HeroHelper {
 
         int currentSkillLevel = unit.getSkillLevel(slot);
         int goldCost = SkillStats.getUpgradeCost(slot, currentSkillLevel);
-        ResourceGrantHelper.spendResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "upgrade skill", unit.getUnitType().name()+ " " + slot.name(), Integer.toString(currentSkillLevel+1) });
-        ResourceGrantHelper.spendResource(playerProfile, ResourceType.SKILL_POINTS, 1, new String[0]);
+        ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "upgrade skill", unit.getUnitType().name()+ " " + slot.name(), Integer.toString(currentSkillLevel+1) });
+        ResourceHelper.burnResource(playerProfile, ResourceType.SKILL_POINTS, 1, new String[0]);
         unit.setSkillLevel(slot, currentSkillLevel + 1);
 
         // Social Contests
@@ -1052,7 +1054,7 @@ public abstract class HeroHelper {
         unit.setExp(remainderXp);
         if (actuallyBuy) {
             // The full xpToAdd is charged even when the cap stopped leveling early.
-            ResourceGrantHelper.spendResource(playerProfile, ResourceType.HERO_XP, xpToAdd, new String[] { "buy hero exp", unit.getUnitType().name() });
+            ResourceHelper.burnResource(playerProfile, ResourceType.HERO_XP, xpToAdd, new String[] { "buy hero exp", unit.getUnitType().name() });
             playerProfile.triggerTutorialEvent("train_hero");
         }
         ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_LEVELS_GAINED, unitType.name(), newLevel - startingLevel);
@@ -1098,7 +1100,7 @@ public abstract class HeroHelper {
                 for (HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
                     // if the slot is empty
                     if (gameUnit.getGear(slot) == null) {
-                        ItemType itemTypeInSlot = UnitStats.getGear(gameUnit.getUnitType(), gameUnit.getRarity(), slot);
+                        ItemType itemTypeInSlot = UnitStats.getGearStat(gameUnit.getUnitType(), gameUnit.getRarity(), slot);
 
                         // if this slot is hidden, we don't need to worry about it
                         if (itemTypeInSlot == ItemType.DEFAULT) {
@@ -1112,7 +1114,7 @@ public abstract class HeroHelper {
                         }
 
                         // if this item has not been released, we shouldn't worry about it
-                        if (!ItemStats.isReleased(itemTypeInSlot, false)) {
+                        if (!ItemStats.isAvailableAt(itemTypeInSlot, false)) {
                             continue;
                         }
 
@@ -1158,17 +1160,17 @@ public abstract class HeroHelper {
                 return true;
             } else {
                 for (EssenceTier tier : EssenceTier.getConstants()) {
-                    if (EssenceHelper.getAvailableTiers().contains(tier)) { // if the current tier is accessible
+                    if (HeroEssenceHelper.getAvailableTiers().contains(tier)) { // if the current tier is accessible
                         for (HeroEssenceSlot slot : HeroEssenceSlot.getSlots()) {
                             // if this tier, this slot can be used for essences...
-                            if (EssenceHelper.isSlotUnlocked(heroUnit, tier, slot)) {
+                            if (HeroEssenceHelper.isSlotUnlocked(heroUnit, tier, slot)) {
                                 HeroEssence alreadyExistingEssence = hero.getEssence(tier, slot);
 
                                 // there is a free slot, we need to look for applicable heroes
                                 if (alreadyExistingEssence == null) {
 
                                     // if an applicable hero is found, we return early
-                                    if (EssenceHelper.hasApplicableHero(slot, tier, hero)) {
+                                    if (HeroEssenceHelper.hasApplicableHero(slot, tier, hero)) {
                                         return true;
                                     }
                                 }
@@ -1237,16 +1239,16 @@ public abstract class HeroHelper {
                 if (tierToFill == EssenceTier.NONE) {
                     continue;
                 }
-                if (tierToFill.ordinal() > EssenceHelper.getMaxTier().ordinal()) {
+                if (tierToFill.ordinal() > HeroEssenceHelper.getMaxTier().ordinal()) {
                     continue;
                 }
 
                 for (HeroEssenceSlot slotToFill : HeroEssenceSlot.getSlots()) {
-                    Pair<HeroRace, HeroRole> roleAndAspect = EssenceHelper.getAspectAndRole(hero, tierToFill, slotToFill);
+                    Pair<HeroRace, HeroRole> roleAndAspect = HeroEssenceHelper.getAspectAndRole(hero, tierToFill, slotToFill);
                     HeroEssenceData essenceData = new HeroEssenceData();
                     essenceData.aspect = roleAndAspect.getFirst();
                     essenceData.heroRole = roleAndAspect.getSecond();
-                    essenceData.rarity = EssenceHelper.getDefaultEssenceRarity();
+                    essenceData.rarity = HeroEssenceHelper.getDefaultEssenceRarity();
                     // Every slot of every tier up to the max tier is overwritten with a new
                     // default essence, replacing any essence already there.
                     hero.setEssence(tierToFill, slotToFill, new HeroEssence(essenceData));

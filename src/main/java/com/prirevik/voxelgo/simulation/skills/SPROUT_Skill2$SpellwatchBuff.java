@@ -22,7 +22,7 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
 
    public SPROUT_Skill2$SpellwatchBuff(SPROUT_Skill2 skill, BattleUnit holder) {
       this.skill = skill;
-      this.charges = (int)SkillStats.getW(skill);
+      this.charges = (int)SkillStats.getStatW(skill);
       this.holder = holder;
    }
 
@@ -34,22 +34,22 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
          --this.charges;
          if(this.charges <= 0) {
             // Reset to W before the penalties, so the next trigger needs a full W more casts.
-            this.charges = (int)SkillStats.getW(this.skill);
+            this.charges = (int)SkillStats.getStatW(this.skill);
             this.holder.addBuff((new SilenceDebuff()).setDuration(this.skill.getMinRange()), this.skill.owner);
             this.holder.addBuff((new EnergyBlockedBuff()).setDuration(this.skill.getMinRange()), this.skill.owner);
             // Base bonus is Z percent of the holder's max HP, e.g. Z of 10 on 5000 max HP gives
             // 500.
-            this.skill.spellwatchDamage.setBonus(this.holder.getMaxHP() * SkillInstance.percent(SkillStats.getZ(this.skill)));
+            this.skill.spellwatchDamage.setBonus(this.holder.getMaxHP() * SkillInstance.percent(SkillStats.getStatZ(this.skill)));
             if(this.skill.chainedSkill != null) {
                if(this.skill.target != null) {
                   // With the epic and a current target, this replaces the base bonus: epic Y plus
                   // Z percent of the skill's target's max HP, not the holder's.
-                  this.skill.spellwatchDamage.setBonus(SkillStats.getY(this.skill.chainedSkill) + this.skill.target.getMaxHP() * SkillInstance.percent(SkillStats.getZ(this.skill)));
+                  this.skill.spellwatchDamage.setBonus(SkillStats.getStatY(this.skill.chainedSkill) + this.skill.target.getMaxHP() * SkillInstance.percent(SkillStats.getStatZ(this.skill)));
                }
 
-               SkillBuilder heal = SkillBuilder.ofAmount(SkillInstance.percent(SkillStats.getW(this.skill.chainedSkill)) * this.skill.owner.getSkillPower());
+               SkillBuilder heal = SkillBuilder.ofAmount(SkillInstance.percent(SkillStats.getStatW(this.skill.chainedSkill)) * this.skill.owner.getSkillPower());
                CombatHelper.heal(this.skill.owner, this.skill.owner, heal.createAttack(), this.skill);
-               CombatHelper.addEnergy(this.skill.owner, this.skill.owner, SkillStats.getZ(this.skill.chainedSkill), true, true, true, this.skill.chainedSkill);
+               CombatHelper.addEnergy(this.skill.owner, this.skill.owner, SkillStats.getStatZ(this.skill.chainedSkill), true, true, true, this.skill.chainedSkill);
             }
 
             // The silence and energy block above always apply; damage and its particle need the

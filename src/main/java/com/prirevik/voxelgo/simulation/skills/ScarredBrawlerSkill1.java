@@ -31,8 +31,8 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
       // scale between Y and Z + 1 by the current energy, then spend all of it
       float fraction = MathUtils.clamp(this.owner.getEnergy() / 100.0F, 0.0F, 1.0F);
       // Example: Y of 1, Z of 2 and 50 energy give a scale of 1 + 0.5 * (3 - 1) = 2.
-      float max = SkillStats.getZ(this) + 1.0F;
-      float min = SkillStats.getY(this);
+      float max = SkillStats.getStatZ(this) + 1.0F;
+      float min = SkillStats.getStatY(this);
       this.damageScale = min + fraction * (max - min);
       // Energy is spent only after the scale is read from it.
       this.owner.setEnergy(0.0F);
@@ -49,7 +49,7 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
       BattleUnit caster = this.getUnit();
       // The multiplier is half the scale, so the example scale of 2 gives a multiplier of 1.
       this.damage.setMultiplier(this.damageScale * 0.5F);
-      this.damage.setBonus(this.chainedSkill != null ? SkillStats.getX(this.chainedSkill) : 0.0F);
+      this.damage.setBonus(this.chainedSkill != null ? SkillStats.getStatX(this.chainedSkill) : 0.0F);
       CombatHelper.doDamage(caster, this.damage, this.target);
    }
 
@@ -58,7 +58,7 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
       super.onStart();
       if(this.chainedSkill != null) {
          // Computed only with the epic; without it the ratio stays 0 and no buff is added.
-         this.reductionRatio = SkillStats.getZ(this.chainedSkill) / SkillStats.getY(this.chainedSkill);
+         this.reductionRatio = SkillStats.getStatZ(this.chainedSkill) / SkillStats.getStatY(this.chainedSkill);
          this.owner.addBuff(new ScarredBrawlerSkill1$ScarredBrawlerEpicBuff(this, this), this.owner);
       }
 
