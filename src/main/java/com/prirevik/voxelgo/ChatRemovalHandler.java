@@ -16,7 +16,7 @@ final class ChatRemovalHandler implements MessageListener
   public final void onReceive(Connection connection, Message message)
     {
         Notification2 msg = (Notification2)message;
-        this.owner.getScreenManager().getNotifications().show(msg.displayString);
+        this.owner.getScreenManager().getNotifier().showMessage(msg.displayString);
     }
 
     ChatRemovalHandler(GameClient owner)

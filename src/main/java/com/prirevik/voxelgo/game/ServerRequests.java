@@ -333,7 +333,7 @@ public final class ServerRequests {
 		case ITEM:
 			if (SupportUtils.game.getUser().getItemCount(LootItemKind.MERCHANT_REFRESH) <= 0) {
 				if (showErrors) {
-					SupportUtils.game.getScreenManager().getToaster().showMessage(UiResources.NO_REFRESH_ITEMS);
+					SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.NO_REFRESH_ITEMS);
 				}
 				return false;  // No refresh items left
 			}
@@ -344,7 +344,7 @@ public final class ServerRequests {
 		case AUTO:
 			if (lastRefreshTime + refreshCooldownMillis > currentTime) {
 				if (showErrors) {
-					SupportUtils.game.getScreenManager().getToaster().showMessage(UiResources.REFRESH_COOLDOWN);
+					SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.REFRESH_COOLDOWN);
 				}
 				return false;  // Not ready to refresh
 			}
@@ -354,7 +354,7 @@ public final class ServerRequests {
 		case VIP_FREE_REFRESH:
 			if (currentTime > SupportUtils.game.getUser().getTimestamp(MerchantManager.getFreeRefreshKey(merchantType))) {
 				if (showErrors) {
-					SupportUtils.game.getScreenManager().getToaster().showMessage(UiResources.NO_FREE_REFRESHES);
+					SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.NO_FREE_REFRESHES);
 				}
 				return false;  // No free refreshes
 			}
@@ -947,7 +947,7 @@ public final class ServerRequests {
 			EventBus.send(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.WAR_HEROES));
 		} catch (ClientErrorException e) {
 			String error = AdNetwork.getErrorString(DisplayStringUtil.getStrings(), e);
-			SupportUtils.game.getScreenManager().getToaster().showText(error);
+			SupportUtils.game.getScreenManager().getNotifier().showError(error);
 		}
 	}
 
@@ -1049,7 +1049,7 @@ public final class ServerRequests {
 			SupportUtils.game.getNetwork().send(message);
 		} catch (ClientErrorException e) {
 			String error = AdNetwork.getErrorString(DisplayStringUtil.getStrings(), e);
-			SupportUtils.game.getScreenManager().getToaster().showText(error);
+			SupportUtils.game.getScreenManager().getNotifier().showError(error);
 		}
 	}
 	
@@ -1194,7 +1194,7 @@ public final class ServerRequests {
 			return true;
 		} catch (ClientErrorException e) {
 			String error = AdNetwork.getErrorString(DisplayStringUtil.getStrings(), e);
-			SupportUtils.game.getScreenManager().getToaster().showText(error);
+			SupportUtils.game.getScreenManager().getNotifier().showError(error);
 			return false;
 		}
 	}

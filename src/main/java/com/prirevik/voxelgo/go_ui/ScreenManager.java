@@ -80,6 +80,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
      * Written by GlobalInputHandler on every key press and touch, in milliseconds since the epoch.
      */
     long lastInputTime;
+    private final ScreenNotifier notifier = new ScreenNotifier(this);
 
     /*---------------------------------------------------------------------
      |                           Initialization
@@ -400,6 +401,11 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
             return loadingScreen;
         }
         return null;
+    }
+
+    /** @return shows messages and errors on the top screen */
+    public final ScreenNotifier getNotifier() {
+        return notifier;
     }
 
     /** @return the screen actively controlling the display and input handling*/

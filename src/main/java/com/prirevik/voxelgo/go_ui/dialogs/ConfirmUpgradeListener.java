@@ -25,7 +25,7 @@ final class ConfirmUpgradeListener extends VisibleClickListener {
         @Override
         public final void onClick(InputEvent event) {
             if(!this.canUpgrade) {
-                app.SupportUtils.game.getScreenManager().getNotifications().showToast(UiResources.cannotEvolveStar);
+                app.SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.cannotEvolveStar);
             } else {
                 // Fullness is checked after the evolve request on the gear data as it is now.
                 ServerRequests.evolveEpicGearStar(this.owner.gearHolder.getHero(), this.owner.gearTier);

@@ -35,12 +35,12 @@ final class GuildRenameSubmitListener extends VisibleClickListener {
 
         // Length validation (must be 3-16 chars)
         if (newName.length() > 16 || newName.length() < 3) {
-            SupportUtils.game.getScreenManager().getToasts().showMessage(UiResources.nameLengthMessage);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.nameLengthMessage);
             return;
         }
         // Character validation
         if (!NameValidator.isValidName(newName, SupportUtils.game.getProfile().blockedNames)) {
-            SupportUtils.game.getScreenManager().getToasts().showMessage(UiResources.invalidNameMessage);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.invalidNameMessage);
             return;
         }
         // No-op if name unchanged

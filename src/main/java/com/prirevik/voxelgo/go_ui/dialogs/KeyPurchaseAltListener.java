@@ -34,7 +34,7 @@ final class KeyPurchaseAltListener extends VisibleClickListener {
         // shortage.
         if (!unlocked) {
             if (difficulty == ModeDifficulty.TWO) {
-                SupportUtils.game.getScreenManager().getNotifier().showToast(UiResources.DIFFICULTY_TWO_REQUIREMENT.format(DungeonStats.getMaxFloor()), false);
+                SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.DIFFICULTY_TWO_REQUIREMENT.format(DungeonStats.getMaxFloor()), false);
             } else {
                 SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.ERROR);
             }
@@ -48,12 +48,12 @@ final class KeyPurchaseAltListener extends VisibleClickListener {
 
         // Rejects starting while a run at another level still has depth above 0.
         if (difficulty == ModeDifficulty.ONE && row.owner.keyState != null && row.owner.keyState.modeDifficulty != ModeDifficulty.ONE.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
-            SupportUtils.game.getScreenManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.OTHER_RUN_IN_PROGRESS);
             return;
         }
 
         if (difficulty == ModeDifficulty.TWO && row.owner.keyState != null && row.owner.keyState.modeDifficulty != ModeDifficulty.TWO.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
-            SupportUtils.game.getScreenManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.OTHER_RUN_IN_PROGRESS);
             return;
         }
 

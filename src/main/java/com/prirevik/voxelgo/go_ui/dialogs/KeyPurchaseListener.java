@@ -34,7 +34,7 @@ final class KeyPurchaseListener extends VisibleClickListener {
         // shows a generic error.
         if (!unlocked) {
             if (difficulty == ModeDifficulty.TWO) {
-                SupportUtils.game.getScreenManager().getNotifier().showToast(UiResources.DIFFICULTY_TWO_REQUIREMENT.format(DungeonStats.getMaxFloor()), false);
+                SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.DIFFICULTY_TWO_REQUIREMENT.format(DungeonStats.getMaxFloor()), false);
             } else {
                 SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.ERROR);
             }
@@ -50,13 +50,13 @@ final class KeyPurchaseListener extends VisibleClickListener {
 
         // Stops a new level-one run while a run at another level has depth above 0.
         if (difficulty == ModeDifficulty.ONE && row.owner.keyState != null && row.owner.keyState.modeDifficulty != ModeDifficulty.ONE.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
-            SupportUtils.game.getScreenManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.OTHER_RUN_IN_PROGRESS);
             return;
         }
 
         // Same check for level two: a run with depth above 0 at another level blocks it.
         if (difficulty == ModeDifficulty.TWO && row.owner.keyState != null && row.owner.keyState.modeDifficulty != ModeDifficulty.TWO.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
-            SupportUtils.game.getScreenManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.OTHER_RUN_IN_PROGRESS);
             return;
         }
 

@@ -23,11 +23,11 @@ final class LoadUserListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       FileHandle file = Gdx.files.local("users/" + this.fileNameField.getText() + ".user");
       if(!file.exists()) {
-         SupportUtils.game.getScreenManager().getToaster().showMessage("File not found!");
+         SupportUtils.game.getScreenManager().getNotifier().showMessage("File not found!");
       } else {
          UserSaveData data = SaveRestoreUserDialog.loadUser(file);
          if(data == null) {
-            SupportUtils.game.getScreenManager().getToaster().showMessage("File could not be loaded!");
+            SupportUtils.game.getScreenManager().getNotifier().showMessage("File could not be loaded!");
          } else {
             data.registerReceiver(SuccessResponse.class, new UserLoadedHandler(this));
             SupportUtils.game.getNetwork().send(data);

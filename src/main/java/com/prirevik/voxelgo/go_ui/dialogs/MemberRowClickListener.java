@@ -54,7 +54,7 @@ final class MemberRowClickListener extends VisibleClickListener {
             SupportUtils.game.getSoundManager().playSound("ui_pill_button");
             panel.refresh();
         } else {
-            SupportUtils.game.getScreenManager().getToasts().showMessage(UiResources.limitReachedMessage);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.limitReachedMessage);
         }
     }
 }

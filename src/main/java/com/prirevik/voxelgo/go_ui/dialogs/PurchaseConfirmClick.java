@@ -37,7 +37,7 @@ final class PurchaseConfirmClick extends VisibleClickListener {
         int itemCount = GuildShopStats.getScripCost(this.itemId) * this.dialog.quantity;
 
         if (playerData.getResourceAmount(ResourceType.GUILD_SCRIP) < itemCount) {
-            SupportUtils.game.getScreenManager().getToasts().show(UiResources.notEnoughResourceFormat.format(DisplayStringUtil.resourceName(ResourceType.GUILD_SCRIP)));
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.notEnoughResourceFormat.format(DisplayStringUtil.resourceName(ResourceType.GUILD_SCRIP)));
         } else {
             // The request is sent before the callback and before the dialog closes or finishes.
             ServerRequests.enchantItem(this.dialog.request, this.dialog.item, this.dialog.quantity);

@@ -46,7 +46,7 @@ final class RepeatShineButton extends RepeatClickListener {
                 ServerRequests.addResourceToEpicGearStar(this.owner.gearHolder.getHero(), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE, (int) this.amount);
 
             } else {
-                app.SupportUtils.game.getScreenManager().getNotifications().showToast(UiResources.notEnoughResource.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_SHINE)));
+                app.SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.notEnoughResource.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_SHINE)));
             }
 
             this.owner.rebuild();

@@ -58,7 +58,7 @@ final class RequestRowClickListener extends VisibleClickListener {
             SupportUtils.game.getSoundManager().playSound("ui_pill_button");
             panel.refresh();
         } else {
-            SupportUtils.game.getScreenManager().getToasts().showMessage(UiResources.limitReachedMessage);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.limitReachedMessage);
         }
     }
 }

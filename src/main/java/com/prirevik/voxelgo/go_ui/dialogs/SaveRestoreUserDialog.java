@@ -61,10 +61,10 @@ public final class SaveRestoreUserDialog extends BaseDialog {
          return true;
       } catch (FileNotFoundException e) {
          e.printStackTrace();
-         SupportUtils.game.getScreenManager().getToaster().showMessage("Error: " + e.getMessage());
+         SupportUtils.game.getScreenManager().getNotifier().showMessage("Error: " + e.getMessage());
       } catch (IOException e) {
          e.printStackTrace();
-         SupportUtils.game.getScreenManager().getToaster().showMessage("Error: " + e.getMessage());
+         SupportUtils.game.getScreenManager().getNotifier().showMessage("Error: " + e.getMessage());
       }
 
       return false;
@@ -94,10 +94,10 @@ public final class SaveRestoreUserDialog extends BaseDialog {
             result = (UserSaveData)MessageFactory.getInstance().readMessage(messageStream);
          } catch (FileNotFoundException e) {
             e.printStackTrace();
-            SupportUtils.game.getScreenManager().getToaster().showMessage("Error: " + e.getMessage());
+            SupportUtils.game.getScreenManager().getNotifier().showMessage("Error: " + e.getMessage());
          } catch (IOException e) {
             e.printStackTrace();
-            SupportUtils.game.getScreenManager().getToaster().showMessage("Error: " + e.getMessage());
+            SupportUtils.game.getScreenManager().getNotifier().showMessage("Error: " + e.getMessage());
          } finally {
             if(input != null) {
                try {

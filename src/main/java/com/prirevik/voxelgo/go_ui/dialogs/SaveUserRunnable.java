@@ -19,7 +19,7 @@ final class SaveUserRunnable implements Runnable {
    public final void run() {
       FileHandle file = Gdx.files.local("users/" + this.owner.username + ".user");
       if(SaveRestoreUserDialog.saveUser(this.message, file)) {
-         SupportUtils.game.getScreenManager().getToaster().showMessage("User saved!");
+         SupportUtils.game.getScreenManager().getNotifier().showMessage("User saved!");
       }
 
    }

@@ -35,6 +35,6 @@ final class TorchBuyListener extends VisibleClickListener {
             return;
         }
         // Not enough torches: a toast is shown and the dialog stays open.
-        SupportUtils.game.getScreenManager().getToasts().show(UiResources.handle293, false);
+        SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.handle293, false);
     }
 }

@@ -149,7 +149,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
         }
         // At the top VIP level with nothing left, no upsell can help.
         if (resetsLeft == 0 && SupportUtils.game.getUser().getVipLevel() >= VIPStats.getMaxLevel()) {
-            SupportUtils.game.getScreenManager().getNotifier().show(UiResources.noMoreResetsText);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.noMoreResetsText);
             return;
         }
         boolean upsellFound = false;
@@ -173,7 +173,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
         // No VIP level up to the maximum gives more attempts, so the player sees the same notice
         // as above.
         if (!upsellFound) {
-            SupportUtils.game.getScreenManager().getNotifier().show(UiResources.noMoreResetsText);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.noMoreResetsText);
         }
     }
 

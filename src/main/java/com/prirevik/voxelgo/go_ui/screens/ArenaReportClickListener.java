@@ -19,6 +19,6 @@ final class ArenaReportClickListener extends VisibleClickListener {
 
    @Override
    public final void onClick(InputEvent event) {
-      SupportUtils.game.getScreenManager().getNotifications().showNotice(UiResources.tournamentClosedMessage);
+      SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.tournamentClosedMessage);
    }
 }

@@ -36,7 +36,7 @@ final class DungeonConfirmListener implements IntCallback {
          if(EpicForgeScreen.isForgeUnlocked(this.screen.dungeon)) {
             SupportUtils.game.getScreenManager().pushScreen(new EpicForgeScreen(this.screen.skin, BattleMode.DUNGEON_EPIC, this.screen.dungeon));
          } else {
-            SupportUtils.game.getScreenManager().getNotifier().show(UiResources.EPIC_FORGE_LOCKED);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.EPIC_FORGE_LOCKED);
          }
 
       }

@@ -19,10 +19,10 @@ final class ExportClipboardListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         if (this.owner.copyToClipboard()) {
-            SupportUtils.game.getScreenManager().getNotifier().showToast("Battle copied to Clipboard.");
+            SupportUtils.game.getScreenManager().getNotifier().showMessage("Battle copied to Clipboard.");
             return;
         }
-        SupportUtils.game.getScreenManager().getNotifier().showErrorMessage("Failed to copy battle data to clipboard. Dumping it to stdout.");
+        SupportUtils.game.getScreenManager().getNotifier().showError("Failed to copy battle data to clipboard. Dumping it to stdout.");
         System.out.println(this.owner.serialize());
     }
 }

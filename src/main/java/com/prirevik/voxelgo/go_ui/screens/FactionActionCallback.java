@@ -33,7 +33,7 @@ final class FactionActionCallback implements GameCallback {
                 SupportUtils.game.getScreenManager().showScreen(new FactionScreen());
             }
         } else if (!GuildPermissions.isRejoinAllowed(SupportUtils.game.getUser(), faction.eventId)) {
-            SupportUtils.game.getScreenManager().getNotifier().show(UiResources.FACTION_CHOICE_FAILED);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.FACTION_CHOICE_FAILED);
         }
     }
 }

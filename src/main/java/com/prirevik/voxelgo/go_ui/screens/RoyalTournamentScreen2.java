@@ -66,7 +66,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
    public final void refreshUi() {
       if(this.tournamentData != null) {
          if(this.tournamentData.status == TournamentPhase.ENDED || this.tournamentData.status == TournamentPhase.END_PROCESSING) {
-            SupportUtils.game.getScreenManager().getNotifications().showNotice(UiResources.tournamentEndedNotice);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.tournamentEndedNotice);
          }
 
          this.opponentPanel.updateFromMessage(this.tournamentData, Boolean.FALSE);
@@ -194,7 +194,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
       // The reset is offered only while the tournament is in progress, and only to players at or
       // above the first VIP level that unlocks it; others see an upsell window.
       if(info != null && info.status != TournamentPhase.IN_PROGRESS) {
-         SupportUtils.game.getScreenManager().getNotifications().showError(UiResources.tournamentClosedMessage);
+         SupportUtils.game.getScreenManager().getNotifier().showError(UiResources.tournamentClosedMessage);
       } else if(SupportUtils.game.getUser().getVipLevel() >= VIPStats.findFirstLevel(VIPFeature.ROYAL_TOURNAMENT_RESET)) {
          UiNavHelper.showResourcePrompt(ResourceType.ROYAL_T_ATTACK_POINTS, "ConvertDiamondsToRTFights", null);
       } else {

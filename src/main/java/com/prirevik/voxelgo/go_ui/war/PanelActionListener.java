@@ -25,7 +25,7 @@ final class PanelActionListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // With no current match, only a notice is shown and nothing is sent to the server.
         if(SupportUtils.game.getCurrentMatch() == null){
-            SupportUtils.game.getScreenManager().getNotifier().showNotice(UiResources.noWarMessage);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.noWarMessage);
         }else{
             ServerRequests.donateToWarBank(SupportUtils.game.getCurrentMatch(), action.getValue(), null);
         }

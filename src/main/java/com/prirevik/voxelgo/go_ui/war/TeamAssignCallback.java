@@ -35,7 +35,7 @@ final class TeamAssignCallback implements ToggleCallback {
             // While queued, a team may not drop to zero lineups; moving the last one away is
             // refused.
             if(this.panel.selectedTeam != WarLineupSlot.DEFAULT && SupportUtils.game.getGuildWarState().queue.status == WarQueueStatus.QUEUED && currentTeam.getSlots2().size() <= 1) {
-                SupportUtils.game.getScreenManager().getToaster().showToast(UiResources.queuedRemoveError, false);
+                SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.queuedRemoveError, false);
                 return false;
             } else {
                 FlagImpl slot;
@@ -45,14 +45,14 @@ final class TeamAssignCallback implements ToggleCallback {
                     // A missing or full home team rejects the move; a return of false leaves the
                     // checkbox state unchanged.
                     if(homeSlots == null || homeSlots.getSlots2().size() >= homeSlots.getMaxSlots()) {
-                        SupportUtils.game.getScreenManager().getToaster().showToast(UiResources.teamFullError, false);
+                        SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.teamFullError, false);
                         return false;
                     }
 
                     slot = currentTeam.getSlot2(this.panel.ownerId, this.panel.kind);
                     // Empty lineups cannot be assigned.
                     if(slot == null || slot.getData().stage2.lineup.isEmpty()) {
-                        SupportUtils.game.getScreenManager().getToaster().showToast(UiResources.lineupMissingError, false);
+                        SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.lineupMissingError, false);
                         return false;
                     }
 

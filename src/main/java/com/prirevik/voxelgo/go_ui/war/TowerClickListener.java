@@ -28,7 +28,7 @@ final class TowerClickListener extends VisibleClickListener {
         int guildLevelRequired = WarStats.getRequiredGuildLevel();
         if (SupportUtils.game.getGuild().getGuildLevel() < guildLevelRequired) {            
             
-            SupportUtils.game.getScreenManager().getNotifier().showNotice(UiResources.guildLevelRequired.format(guildLevelRequired), false);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.guildLevelRequired.format(guildLevelRequired), false);
             return;
         }
         

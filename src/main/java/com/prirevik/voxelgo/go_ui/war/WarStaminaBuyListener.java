@@ -30,7 +30,7 @@ final class WarStaminaBuyListener extends VisibleClickListener {
         // The active war is read again at click time, so a war that ended while the dialog was
         // open gives a toast instead of a request.
         if (SupportUtils.game.getCurrentMatch() == null) {
-            SupportUtils.game.getScreenManager().getToasts().show(UiResources.NO_ACTIVE_WAR_TEXT);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.NO_ACTIVE_WAR_TEXT);
         } else {
             ServerRequests.donateWarStamina(SupportUtils.game.getCurrentMatch(), this.playerId, this.staminaSelector.getValue(), this.countSelector.getValue(), true, null);
         }

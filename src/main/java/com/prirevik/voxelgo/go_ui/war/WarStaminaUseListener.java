@@ -25,7 +25,7 @@ final class WarStaminaUseListener extends VisibleClickListener {
         // The war is checked again at click time, so a war that ended meanwhile gives a toast and
         // no request.
         if (SupportUtils.game.getCurrentMatch() == null) {
-            SupportUtils.game.getScreenManager().getToasts().show(UiResources.NO_ACTIVE_WAR_TEXT);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.NO_ACTIVE_WAR_TEXT);
         } else {
             // Unlike the buy listener, this always uses the current player's id, a stamina value
             // of 0, and the flag set to false.

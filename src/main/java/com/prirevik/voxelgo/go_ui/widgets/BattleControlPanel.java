@@ -581,7 +581,7 @@ public class BattleControlPanel extends WidgetGroup {
         int level = UnlockableStats.getRequirement(UnlockFeature.FAST_FORWARD);
         PlayerData pd = SupportUtils.game.getUser();
         if (pd.getLevel() < level) {
-            if (isInGame) SupportUtils.game.getScreenManager().getToaster().showMessage(UiResources.fastForwardLockedFormat.format(level));
+            if (isInGame) SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.fastForwardLockedFormat.format(level));
             return false;
         }
 
@@ -604,7 +604,7 @@ public class BattleControlPanel extends WidgetGroup {
 
         if (isInGame) {
             int level = UnlockableStats.getRequirement(UnlockFeature.AUTO);
-            SupportUtils.game.getScreenManager().getToaster().showMessage(UiResources.autoLockedFormat.format(level));
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.autoLockedFormat.format(level));
         }
 
         return false;

@@ -34,9 +34,9 @@ final class DonateClickListener extends VisibleClickListener {
             if (ItemStats.getCategory(item) == ItemCategory.STONE &&
                     SupportUtils.game.getUser().getHero(ItemStats.getHeroOrStoneUnit(item)) != null &&
                     SupportUtils.game.getUser().getHero(ItemStats.getHeroOrStoneUnit(item)).getStars() < 5) {
-                SupportUtils.game.getScreenManager().getNotifications().showMessage(UiResources.lowStarStoneMessage);
+                SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.lowStarStoneMessage);
             } else {
-                SupportUtils.game.getScreenManager().getNotifications().showError(ActionError.GUILD_SHOP_CANNOT_DONATE_THAT_ITEM);
+                SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.GUILD_SHOP_CANNOT_DONATE_THAT_ITEM);
             }
             return;
         }
@@ -44,7 +44,7 @@ final class DonateClickListener extends VisibleClickListener {
         // Checked after item eligibility, so an ineligible item reports that even when the daily
         // limit is full.
         if (GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit()) {
-            SupportUtils.game.getScreenManager().getNotifications().showMessage(UiResources.shopFullMessage);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.shopFullMessage);
             return;
         }
 

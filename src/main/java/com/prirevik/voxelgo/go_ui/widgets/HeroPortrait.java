@@ -1028,13 +1028,13 @@ public class HeroPortrait extends Table implements InfoAnchor {
             // Only the last character of the tutorial name is read as a digit, so the scheme works
             // for single-digit steps only.
             if (TutorialManager.isActive(ActionType.PICK_FIRST_HERO) && Integer.parseInt("" + tut.charAt(tut.length() - 1)) != 1) {
-                SupportUtils.game.getScreenManager().getNotifier().show(UiResources.tutorialBlocked);
+                SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.tutorialBlocked);
                 return null;
             } else if (TutorialManager.isActive(ActionType.PICK_FOURTH_HERO) && Integer.parseInt("" + tut.charAt(tut.length() - 1)) != 4) {
-                SupportUtils.game.getScreenManager().getNotifier().show(UiResources.tutorialBlocked);
+                SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.tutorialBlocked);
                 return null;
             } else if (TutorialManager.isActive(ActionType.PICK_LOCKED)) {
-                SupportUtils.game.getScreenManager().getNotifier().show(UiResources.tutorialBlocked);
+                SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.tutorialBlocked);
                 return null;
             } else {
                 // The chooser panel is filled with this portrait's hero, tier and row data before

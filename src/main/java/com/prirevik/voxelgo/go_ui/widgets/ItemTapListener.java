@@ -42,7 +42,7 @@ final class ItemTapListener extends VisibleClickListener {
 	    } else if (this.cost > TimeUtil.serverNow()) {
 	        SupportUtils.game.getScreenManager().getNotifier().showError(UiResources.notYetAvailableError);
 	    } else {
-	        SupportUtils.game.getScreenManager().getNotifier().showWarning(UiResources.alreadyAvailableNotice);
+	        SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.alreadyAvailableNotice);
 	    }
 	}
 }

@@ -16,6 +16,6 @@ final class JoinListener extends VisibleClickListener {
 
    @Override
    public final void onClick(InputEvent event) {
-      SupportUtils.game.getScreenManager().getNotifier().show(this.panel.getUnavailableReason(false));
+      SupportUtils.game.getScreenManager().getNotifier().showMessage(this.panel.getUnavailableReason(false));
    }
 }

@@ -26,7 +26,7 @@ final class PauseClickListener extends VisibleClickListener {
         // In endless dungeons pause is blocked unless that tutorial act is active; the tap only
         // shows a toast.
         if (this.battleType.equals(BattleMode.DUNGEON_ENDLESS) && !TutorialManager.isActActive(TutorialType.DUNGEON_ENDLESS)) {
-            SupportUtils.game.getScreenManager().getToaster().showResourceMessage(UiResources.endlessPauseLockedText);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.endlessPauseLockedText);
         }
         else if (this.battleControls.bottomTable2.isVisible()) {
             this.battleControls.bottomTable2.setVisible(false);

@@ -408,7 +408,7 @@ public class ItemStats extends VGOGeneralStats {
             return true;
         }
         if (allowError) {
-            SupportUtils.game.getScreenManager().getNotifications().show(UiResources.ITEM_NOT_AVAILABLE);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.ITEM_NOT_AVAILABLE);
         }
         return false;
     }
