@@ -83,6 +83,8 @@ public class BaseModalWindow extends Table {
     private final Map<EventListener, String> listenerTags     = new HashMap<>();
     private boolean                          listenersRegistered = false;
     private HideCallback                     hideCallback        = null;
+    // Told when the window is hidden, after hideCallback.
+    private DialogCallback                   closeCallback       = null;
     protected TweenManager tweenManager = new TweenManager();
 
     private List<TutorialHighlight> tutorialHighlights = new ArrayList<>();
@@ -339,6 +341,9 @@ public class BaseModalWindow extends Table {
             if (hideCallback != null) {
                 hideCallback.onHidden();
             }
+            if (closeCallback != null) {
+                closeCallback.onComplete();
+            }
 
             state = WindowState.HIDDEN;
         }
@@ -481,6 +486,11 @@ public class BaseModalWindow extends Table {
 
     public final BaseModalWindow setHideCallback(HideCallback callback) {
         hideCallback = callback;
+        return this;
+    }
+
+    public final BaseModalWindow setCloseCallback(DialogCallback callback) {
+        closeCallback = callback;
         return this;
     }
 

@@ -95,7 +95,7 @@ public final class BlockingErrorWindow extends BaseModalWindow {
 	}
 
 	@Override
-	protected final boolean getCounter() {
+	public final boolean isDismissable() {
 		// Always true, since nothing in this class clears dismissable.
 		return this.dismissable;
 	}

@@ -65,7 +65,7 @@ public final class ErrorPopupWindow extends BaseModalWindow {
     }
     
     @Override
-    protected final boolean getCounter() {
+    public final boolean isDismissable() {
         return closeable;
     }
     

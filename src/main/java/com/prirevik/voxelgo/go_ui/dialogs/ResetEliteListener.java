@@ -32,7 +32,7 @@ final class ResetEliteListener extends VisibleClickListener {
             if (nextResetLevel > 0) {
                 this.dialog.hide();
                 VipUpsellWindow vipUpsellWindow = new VipUpsellWindow(nextResetLevel, UiResources.eliteResetMessage);
-                vipUpsellWindow.show().setOnCloseListener(new ResetEliteCallback(this));
+                vipUpsellWindow.show().setCloseCallback(new ResetEliteCallback(this));
             }
             else {
                 this.dialog.showHint(UiResources.eliteResetsExhausted);

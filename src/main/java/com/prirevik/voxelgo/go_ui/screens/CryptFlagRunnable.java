@@ -37,7 +37,7 @@ final class CryptFlagRunnable implements Runnable {
       position.x += flag.getWidth() / 2.0F;
       position.y += flag.getHeight() / 2.0F;
       CryptResultDialog dialog = new CryptResultDialog(this.screen.skin, this.screen.cryptData, position, this.screen.pendingAnimation);
-      dialog.setOnCloseListener(new CryptAnimationCallback(this));
+      dialog.setCloseCallback(new CryptAnimationCallback(this));
       dialog.show();
       // Cleared so the same banner is not played a second time.
       this.screen.pendingAnimation = BannerType.NONE;

@@ -24,7 +24,7 @@ final class DungeonEnterDialogListener implements TweenCallback {
 	public final void onEvent(int selectedAmount, BaseTween<?> source) {
 		this.screen.setUserInteracted(false);
 		DungeonChestDialog chestDialog = new DungeonChestDialog(this.screen.dungeon, this.dungeon);
-		chestDialog.setOnCloseListener(screen);
+		chestDialog.setCloseCallback(screen);
 		chestDialog.show();
 	}
 }

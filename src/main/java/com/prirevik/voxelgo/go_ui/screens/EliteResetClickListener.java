@@ -22,13 +22,13 @@ final class EliteResetClickListener extends VisibleClickListener {
    @Override
    public final void onClick(InputEvent event) {
       if(VIPStats.findFirstLevel(VIPFeature.ELITE_RESET) > app.SupportUtils.game.getUser().getVipLevel()) {
-         (new VipUpsellWindow(VIPStats.findFirstLevel(VIPFeature.ELITE_RESET), UiResources.eliteResetUpsellText)).show().setOnCloseListener(new EliteResetCallback(this));
+         (new VipUpsellWindow(VIPStats.findFirstLevel(VIPFeature.ELITE_RESET), UiResources.eliteResetUpsellText)).show().setCloseCallback(new EliteResetCallback(this));
       } else if(!this.screen.hasFreeReset()) {
          int n = this.screen.getResetCost();
          if(n <= 0) {
             this.screen.showPersistentError(UiResources.noResetsLeftError);
          } else {
-            (new VipUpsellWindow(n, UiResources.eliteStaminaUpsellText)).show().setOnCloseListener(new EliteStaminaCallback(this));
+            (new VipUpsellWindow(n, UiResources.eliteStaminaUpsellText)).show().setCloseCallback(new EliteStaminaCallback(this));
          }
       } else {
          CampaignMapScreen.performEliteReset(this.screen);

@@ -25,7 +25,7 @@ final class OpenPanelAction implements FullScreenCallback {
 			this.screen.addListener2((DungeonOverlay) newPanel);
 			
 			// Remove the panel again once it closes
-			newPanel.setOnCloseListener(new RemovePanelCallback(this, newPanel));
+			newPanel.setCloseCallback(new RemovePanelCallback(this, newPanel));
 			
 			// Display the new panel
 			newPanel.show();

@@ -39,7 +39,7 @@ final class SweepClickListener extends VisibleClickListener {
                if(n <= 0) {
                   this.screen.showPersistentError(UiResources.noResetsLeftError);
                } else {
-                  (new VipUpsellWindow(n, UiResources.eliteStaminaUpsellText)).show().setOnCloseListener(new SweepCallback(this));
+                  (new VipUpsellWindow(n, UiResources.eliteStaminaUpsellText)).show().setCloseCallback(new SweepCallback(this));
                }
             } else {
                CampaignMapScreen.performEliteReset(this.screen);

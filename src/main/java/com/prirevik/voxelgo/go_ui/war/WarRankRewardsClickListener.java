@@ -29,7 +29,7 @@ final class WarRankRewardsClickListener extends VisibleClickListener {
       } else {
          WarRankDetailDialog detailDialog = new WarRankDetailDialog(this.rank);
          // The caller's completion callback runs when the detail dialog closes, not now.
-         detailDialog.setOnCloseListener(this.callback);
+         detailDialog.setCloseCallback(this.callback);
          detailDialog.isCancellationRequested();
       }
 

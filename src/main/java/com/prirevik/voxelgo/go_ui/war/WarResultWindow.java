@@ -1,4 +1,4 @@
-package com.prirevik.voxelgo.go_ui.War;
+package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;

@@ -1,4 +1,4 @@
-package com.prirevik.voxelgo.go_ui.War;
+package com.prirevik.voxelgo.go_ui.war;
 
 import com.prirevik.net.client.Message;
 import com.badlogic.gdx.Gdx;

@@ -206,11 +206,11 @@ public final class CryptResultDialog extends BaseModalWindow {
     }
 
     @Override
-    protected void isDebugLoggingEnabled() {
+    protected void playCloseAnimation() {
         // Banner results keep the base window's behaviour; only skull results run the custom
         // animation below.
         if (bannerType == BannerType.VICTORY || bannerType == BannerType.DEFEAT) {
-            super.isDebugLoggingEnabled();
+            super.playCloseAnimation();
             return;
         }
         if (stackHolder != null) {
