@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
+import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 
@@ -69,5 +70,17 @@ public final class ScreenNotifier {
         if (screen != null) {
             screen.closeErrorWindows();
         }
+    }
+
+    /**
+     * Briefly shows the text of the given client error in the user's language.
+     */
+    public void showError(ClientErrorException error) {
+        BaseScreen screen = screenManager.getTopScreen();
+        if (screen == null) {
+            log.warn("No screen to show error on: " + error);
+            return;
+        }
+        screen.showError(error);
     }
 }

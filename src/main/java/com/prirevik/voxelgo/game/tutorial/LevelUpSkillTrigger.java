@@ -192,7 +192,7 @@ public final class LevelUpSkillTrigger extends TutorialStep {
     private static boolean isOnSkillsTab() {
         // Reads the screen from the platform handler directly because this method is static and
         // cannot use the step's own screen helpers.
-        BaseScreen currentScreen = SupportUtils.game.getScreenManager().getCurrentScreen();
+        BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
         if (currentScreen instanceof HeroDetailScreen) {
             HeroDetailScreen hds = (HeroDetailScreen)currentScreen;
             return hds.getSelectedTab() == HeroDetailMode.SKILLS;

@@ -21,6 +21,6 @@ final class ArenaInfoListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		SupportUtils.game.getScreenManager().pushScreen(new ArenaChallengerScreen(account));
+		SupportUtils.game.getScreenManager().showScreen(new ArenaChallengerScreen(account));
 	}
 }

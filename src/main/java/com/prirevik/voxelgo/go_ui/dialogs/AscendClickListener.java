@@ -25,11 +25,11 @@ final class AscendClickListener extends VisibleClickListener {
         // The checks run in order and only the first failing one shows its error: nothing left to
         // gain, then no XP, then missing previous-tier essences.
         if (HeroEssenceHelper.getRemainingXpForRarity(SupportUtils.game.getUser(), this.panel.hero, ContentHelper.getContentStats().getMaxRarity(), this.panel.unit) <= 0) {
-            SupportUtils.game.getScreenManager().getErrorHandler().show(ActionError.MAX_ESSENCE_RARITY);
+            SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.MAX_ESSENCE_RARITY);
         } else if (SupportUtils.game.getUser().getResource(ResourceType.HERO_XP) == 0L) {
-            SupportUtils.game.getScreenManager().getErrorHandler().show(ActionError.missingResource(SupportUtils.game.getUser(), ResourceType.HERO_XP));
+            SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.missingResource(SupportUtils.game.getUser(), ResourceType.HERO_XP));
         } else if (!HeroEssenceHelper.hasPreviousTierEssences(this.panel.unit, this.panel.hero)) {
-            SupportUtils.game.getScreenManager().getErrorHandler().show(new ClientErrorException(ActionError.ASCEND_PREVIOUS_TIER_ESSENCES));
+            SupportUtils.game.getScreenManager().getNotifier().showError(new ClientErrorException(ActionError.ASCEND_PREVIOUS_TIER_ESSENCES));
         } else {
             // The panel is dismissed before confirming; the confirm callback still updates it
             // through its saved reference.

@@ -65,7 +65,7 @@ final class AscendHoldListener extends RepeatClickListener {
             // Returning true lets the repeat continue; every false return ends it.
             return true;
         }
-        SupportUtils.game.getScreenManager().getErrorHandler().show(ActionError.MAX_ESSENCE_RARITY);
+        SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.MAX_ESSENCE_RARITY);
         return false;
     }
 

@@ -197,7 +197,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         }
         this.messageList.clearChildren();
         this.messageTable.clearChildren();
-        BaseScreen currentScreen = SupportUtils.game.getScreenManager().currentScreen();
+        BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
         if (currentScreen instanceof BattleAttackScreen) {
             Table actor = new Table();
             actor.add(WidgetFactory.contentLabelSized(UiResources.chatPreviewsText, 14)).expandX().right().padRight(UiIconPaths.scaleDp(3.0f)).padTop(UiIconPaths.scaleDp(2.0f));
@@ -283,7 +283,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
     protected final void setOpen(boolean open) {
         // Any screen that is a ResultListener is told about the open state. A main menu screen is
         // then refreshed and returns early, so the battle team panel refresh never runs for it.
-        BaseScreen currentScreen = SupportUtils.game.getScreenManager().currentScreen();
+        BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
         if (currentScreen instanceof ResultListener) {
             ResultListener listener = (ResultListener) currentScreen;
             listener.onResult(open);
@@ -442,7 +442,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         float chatPad = UiIconPaths.sideButtonGap + UiIconPaths.getBottomSafeInset();
         float guildPad = chatPad * 2.0f - UiIconPaths.scaleDp(10.0f) - UiIconPaths.getBottomSafeInset();
         float eventPad = chatPad * 3.0f - UiIconPaths.scaleDp(20.0f) - UiIconPaths.getBottomSafeInset() * 2.0f;
-        BaseScreen currentScreen = SupportUtils.game.getScreenManager().currentScreen();
+        BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
         // Battle screens, except the dungeon map, line the buttons up with the screen's own
         // side-button offset. Each button sits one button height plus 5dp above the one before it.
         if (currentScreen instanceof BattleAttackScreen && !(currentScreen instanceof DungeonMapScreen)) {
@@ -593,7 +593,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
             // also exist and be at or above the unlock level.
             if (channel == ChatChannel.PERSONAL_MESSAGE) {
                 if (!UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())) {
-                    SupportUtils.game.getScreenManager().currentScreen()
+                    SupportUtils.game.getScreenManager().getTopScreen()
                             .showMessage((CharSequence) UiResources.featureLockedFormat.format(UiResources.directMessagesName,
                             Integer.valueOf(UnlockableStats.getUnlockLevel(UnlockFeature.DIRECT_MESSAGES))));
                     return;
@@ -601,7 +601,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 FriendEntry friend = SupportUtils.game.getChatManager().getFriend(targetId);
                 if (friend == null || friend.user.teamLevel
                         < UnlockableStats.getUnlockLevel(UnlockFeature.DIRECT_MESSAGES)) {
-                    SupportUtils.game.getScreenManager().currentScreen().showError(ClientErrorCode.DIRECT_MESSAGES_NOT_UNLOCKED);
+                    SupportUtils.game.getScreenManager().getTopScreen().showError(ClientErrorCode.DIRECT_MESSAGES_NOT_UNLOCKED);
                     return;
                 }
             }
@@ -634,7 +634,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 if (channel.equals(ChatChannel.PERSONAL_MESSAGE)) {
                     FriendEntry friend = SupportUtils.game.getChatManager().getFriend(targetId);
                     if (friend == null || friend.status != FriendStatus.APPROVED) {
-                        SupportUtils.game.getScreenManager().currentScreen().showError(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                        SupportUtils.game.getScreenManager().getTopScreen().showError(ClientErrorCode.CANT_PM_NOT_FRIENDS);
                         return;
                     }
                     SupportUtils.game.getNetwork().send(request);

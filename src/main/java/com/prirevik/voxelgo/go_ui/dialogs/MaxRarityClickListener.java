@@ -18,6 +18,6 @@ final class MaxRarityClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SupportUtils.game.getScreenManager().getErrorHandler().show(ActionError.MAX_ESSENCE_RARITY);
+        SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.MAX_ESSENCE_RARITY);
     }
 }

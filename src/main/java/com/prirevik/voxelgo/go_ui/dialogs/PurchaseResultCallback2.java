@@ -37,6 +37,6 @@ final class PurchaseResultCallback2 implements GameCallback {
     }
 
     // Finally, refresh the current screen.
-    SupportUtils.game.getScreenManager().getCurrentScreen().refresh();
+    SupportUtils.game.getScreenManager().getTopScreen().refresh();
   }
 }

@@ -37,7 +37,7 @@ final class RaidButtonListener2 extends VisibleClickListener {
 				new RewardSummaryDialog2(UiResources.megaRaidTitle, new RaidLevelOption(this.dialog, this.raidCount, this.resetItem, this.raidModes, this.eventManager)).show();
 			}
 		} catch (ClientErrorException e) {
-			SupportUtils.game.getScreenManager().getErrorHandler().showError(e);
+			SupportUtils.game.getScreenManager().getNotifier().showError(e);
 			// On error the dialog stays open so the player can adjust; it is dismissed on success
 			// or after the confirmation opens.
 			return;

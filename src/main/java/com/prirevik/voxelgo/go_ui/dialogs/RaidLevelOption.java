@@ -56,7 +56,7 @@ final class RaidLevelOption implements RewardSummarySource {
 			this.dialog.raid(this.raidCount, this.raidModes, this.eventManager, this.resetItem);
 		} catch (ClientErrorException e) {
 			// Errors thrown by the raid are shown to the player instead of propagating.
-			SupportUtils.game.getScreenManager().getErrorHandler().showError(e);
+			SupportUtils.game.getScreenManager().getNotifier().showError(e);
 		}
 	}
 

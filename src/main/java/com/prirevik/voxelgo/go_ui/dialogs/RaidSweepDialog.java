@@ -102,7 +102,7 @@ public final class RaidSweepDialog extends BaseDialog {
 
         }
         catch (ClientErrorException ex) {
-            game.getScreenManager().getErrorHandler().showError(ex.getErrorCode());
+            game.getScreenManager().getNotifier().showError(ex.getErrorCode());
             this.hide();
         }
 

@@ -31,7 +31,7 @@ final class SliderStepDownListener extends RepeatClickListener {
 	protected final boolean onRepeat(Object source, int button, int repeatCount) {
 		// With no items it shows an error and stops repeating, like the step-up button.
 		if (SupportUtils.game.getUser().getOwnedCount(this.resetItem) == 0) {
-			SupportUtils.game.getScreenManager().getErrorHandler().showError(ActionError.DONT_HAVE_ITEM);
+			SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.DONT_HAVE_ITEM);
 		} else {
 			int val = (int) this.slider.getValue();
 			// False at zero ends the repeat so the count never goes negative.

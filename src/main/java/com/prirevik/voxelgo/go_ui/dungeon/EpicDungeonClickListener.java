@@ -23,7 +23,7 @@ final class EpicDungeonClickListener extends VisibleClickListener {
          SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.EPIC_DUNGEON_UNAVAILABLE);
       } else {
          // Opens the epic forge in epic dungeon battle mode for the view's current dungeon.
-         SupportUtils.game.getScreenManager().pushScreen(new EpicForgeScreen(this.entry, BattleMode.DUNGEON_EPIC, this.dungeonView.dungeon));
+         SupportUtils.game.getScreenManager().showScreen(new EpicForgeScreen(this.entry, BattleMode.DUNGEON_EPIC, this.dungeonView.dungeon));
       }
    }
 }

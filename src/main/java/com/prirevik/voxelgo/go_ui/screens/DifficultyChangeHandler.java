@@ -18,7 +18,7 @@ final class DifficultyChangeHandler implements com.prirevik.voxelgo.go_ui.widget
         com.prirevik.voxelgo.util.UserPreference.setChallengeDifficulty(this.screen.mountainType, data);
         // The navigator pops back before refresh(), so the rebuilt overlay belongs to the visible
         // screen.
-        SupportUtils.game.getScreenManager().popTo(MountainScreen.class);
+        SupportUtils.game.getScreenManager().popToScreen(MountainScreen.class);
         this.screen.refresh();
     }
 }

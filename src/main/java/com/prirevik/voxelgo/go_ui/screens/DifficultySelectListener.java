@@ -20,7 +20,7 @@ final class DifficultySelectListener implements EntrySelectListener {
 	@Override
 	public void onSelected(final ModeDifficulty d) {
 		UserPreference.setChallengeDifficulty(this.screen.challenge, d);
-		SupportUtils.game.getScreenManager().popTo(ChallengesModeScreen.class);
+		SupportUtils.game.getScreenManager().popToScreen(ChallengesModeScreen.class);
 		// Rebuilt after popTo so the header, team and rewards use the new difficulty.
 		this.screen.refreshContent();
 	}

@@ -34,7 +34,7 @@ final class DungeonConfirmListener implements IntCallback {
          // Whether or not the dungeon was left, a locked forge gives a notice and pushes no
          // screen.
          if(EpicForgeScreen.isForgeUnlocked(this.screen.dungeon)) {
-            SupportUtils.game.getScreenManager().pushScreen(new EpicForgeScreen(this.screen.skin, BattleMode.DUNGEON_EPIC, this.screen.dungeon));
+            SupportUtils.game.getScreenManager().showScreen(new EpicForgeScreen(this.screen.skin, BattleMode.DUNGEON_EPIC, this.screen.dungeon));
          } else {
             SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.EPIC_FORGE_LOCKED);
          }

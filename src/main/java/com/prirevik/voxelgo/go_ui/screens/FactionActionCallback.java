@@ -29,7 +29,7 @@ final class FactionActionCallback implements GameCallback {
             // otherwise the list stays.
             SpecialEvent<EventType> event = EventSchedules.findActiveFactionEvent(faction.eventId, SupportUtils.game.getUser().getShardId());
             if (event != null) {
-                SupportUtils.game.getScreenManager().popTo(MainMenuScreen.class);
+                SupportUtils.game.getScreenManager().popToScreen(MainMenuScreen.class);
                 SupportUtils.game.getScreenManager().showScreen(new FactionScreen());
             }
         } else if (!GuildPermissions.isRejoinAllowed(SupportUtils.game.getUser(), faction.eventId)) {

@@ -26,7 +26,7 @@ final class JobCardClickListener extends VisibleClickListener {
          this.screen.showError((CharSequence)message);
       } else {
          // Pops back to the job board first, so the callback acts on the board screen.
-         SupportUtils.game.getScreenManager().popTo(JobBoardScreen.class);
+         SupportUtils.game.getScreenManager().popToScreen(JobBoardScreen.class);
          this.screen.callback.onRarityChanged(this.job.getUnitType());
       }
    }

@@ -53,7 +53,7 @@ final class RaidPanelActions implements com.prirevik.voxelgo.go_ui.widgets.RaidS
     public final void onFight() {
         BattleMode mode = this.screen.mountainType;
         ModeDifficulty difficulty = com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(mode);
-        SupportUtils.game.getScreenManager().pushScreen(new BattleLaunchScreen(mode, difficulty, this.screen.progress));
+        SupportUtils.game.getScreenManager().showScreen(new BattleLaunchScreen(mode, difficulty, this.screen.progress));
     }
 
     @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource

@@ -20,7 +20,7 @@ final class StartRaidListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        SupportUtils.game.getScreenManager().pushScreen(new ChooseDifficultyScreen(this.screen.mountainType, this.screen.progress, new DifficultyChangeHandler(this.screen)));
+        SupportUtils.game.getScreenManager().showScreen(new ChooseDifficultyScreen(this.screen.mountainType, this.screen.progress, new DifficultyChangeHandler(this.screen)));
         // remember every unlocked difficulty as seen so the badge goes away
         int highestAvailableVal = 0;
         for (ModeDifficulty r : this.screen.unlockedDifficulties) {

@@ -31,7 +31,7 @@ final class HeroToggleListener extends VisibleClickListener {
         	// Adding is refused at the guild's cap, e.g. cap 3 with 3 selected shows an error and
         	// changes nothing; removing is always allowed.
         	if (owner.selectedHeroes.size() >= WarStats.getMaxHeroesRefresh(app.SupportUtils.game.getGuild())) {
-        		app.SupportUtils.game.getScreenManager().getErrorHandler().handleError(new ClientErrorException(ActionError.TOO_MANY_HEROES_FOR_REFRESH, WarStats.getMaxHeroesRefresh(app.SupportUtils.game.getGuild())));
+        		app.SupportUtils.game.getScreenManager().getNotifier().showError(new ClientErrorException(ActionError.TOO_MANY_HEROES_FOR_REFRESH, WarStats.getMaxHeroesRefresh(app.SupportUtils.game.getGuild())));
                 return;
             }
             owner.selectedHeroes.add(ut);

@@ -32,10 +32,10 @@ final class GridCellListener implements UnitSelectListener {
          final boolean canSkipHire = slotIndex < FormationUtil.getFrontSize(grid.difficulty);
          HireHeroPickerScreen picker = new HireHeroPickerScreen(grid.dungeonType, 0, false, canSkipHire, new ConfirmCellListener(this, portrait));
 
-         SupportUtils.game.getScreenManager().pushScreen(picker);
+         SupportUtils.game.getScreenManager().showScreen(picker);
       } else if (this.grid.slotFilter.matches(portrait, portrait.getHero(), 0, portrait.isForceShown())) {
          // The tutorial layer is removed only when the filter accepts the tapped hero.
-         SupportUtils.game.getScreenManager().getCurrentScreen().removeTutorialLayer();
+         SupportUtils.game.getScreenManager().getTopScreen().removeTutorialLayer();
       }
    }
 }

@@ -148,8 +148,8 @@ public final class HeroGridPanel extends InfoWidget {
          cell.enableScaleOnPress(true);
          cell.setClickHandler(this.cellListener);
          cell.setSlotIndex(counter);
-         boolean isFuseMode = this.dungeonType == BattleMode.DUNGEON_EPIC && SupportUtils.game.getScreenManager().getCurrentScreen() instanceof EpicForgeScreen
-               && ((EpicForgeScreen)SupportUtils.game.getScreenManager().getCurrentScreen()).isFuseMode();
+         boolean isFuseMode = this.dungeonType == BattleMode.DUNGEON_EPIC && SupportUtils.game.getScreenManager().getTopScreen() instanceof EpicForgeScreen
+               && ((EpicForgeScreen)SupportUtils.game.getScreenManager().getTopScreen()).isFuseMode();
 
          // In fuse mode a badge marks affordable epic gear upgrades; otherwise it marks blacksmith
          // craft or upgrade on the slot ONE item.

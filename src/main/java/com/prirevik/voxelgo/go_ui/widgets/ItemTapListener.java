@@ -38,7 +38,7 @@ final class ItemTapListener extends VisibleClickListener {
 	        
 	        new CostOptionPanel(new ItemTapCallback(this), costText, cost, costType, title).show();
 	    } else if (UiIconPaths.isChallengeAvailable(this.item, this.owner.ownership)) {
-	        SupportUtils.game.getScreenManager().pushScreen(new ChallengesModeScreen(this.item, this.owner.ownership));
+	        SupportUtils.game.getScreenManager().showScreen(new ChallengesModeScreen(this.item, this.owner.ownership));
 	    } else if (this.cost > TimeUtil.serverNow()) {
 	        SupportUtils.game.getScreenManager().getNotifier().showError(UiResources.notYetAvailableError);
 	    } else {

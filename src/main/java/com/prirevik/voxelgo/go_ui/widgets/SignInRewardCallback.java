@@ -47,7 +47,7 @@ final class SignInRewardCallback implements GameCallback {
             int shardLoot = HeroProgression.getLootAmount(UnitStats.getStarCap(ItemStats.getUnitForItem(this.owner.rewardIcon.getCurrentReward().itemType)));
             extraMsg = UiResources.heroRewardExtraFormat.format(DisplayStringUtil.unitName(ItemStats.getUnitForItem(this.owner.rewardIcon.getCurrentReward().itemType)), shardLoot);
          }
-         SupportUtils.game.getScreenManager().pushScreen(new HeroRevealScreen(ItemStats.getUnitForItem(this.owner.rewardIcon.getCurrentReward().itemType), extraMsg));
+         SupportUtils.game.getScreenManager().showScreen(new HeroRevealScreen(ItemStats.getUnitForItem(this.owner.rewardIcon.getCurrentReward().itemType), extraMsg));
       } else if (AdNetwork.isEmberShard(this.owner.rewardIcon.getCurrentReward())) {
          // The reward is copied so that stamping the profile id does not change the drop held by
          // the icon.

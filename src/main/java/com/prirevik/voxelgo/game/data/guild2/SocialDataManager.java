@@ -221,7 +221,7 @@ public final class SocialDataManager {
             SupportUtils.game.getNetwork().send(msg);
 
         } else {
-            SupportUtils.game.getScreenManager().getErrorHandler().show(ActionError.UNBLOCK_ON_COOLDOWN);
+            SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.UNBLOCK_ON_COOLDOWN);
         }
     }
 
