@@ -116,7 +116,7 @@ public final class FactionRewardsTab extends Table {
         
         // construct the container for the reward boxes
         Table rewardContentTable = new Table();
-        rewardContentTable.add(WidgetFactory.createWrappedLabel(UiResources.REWARDS_TITLE, 11, 1)).width(UiIconPaths.widthPercent(90)).expandX().pad(UiIconPaths.widthPercent(5));
+        rewardContentTable.add(WidgetFactory.contentLabelAligned(UiResources.REWARDS_TITLE, 11, 1)).width(UiIconPaths.widthPercent(90)).expandX().pad(UiIconPaths.widthPercent(5));
         rewardContentTable.row();
 
         // iterrate over number of reward boxes
@@ -174,9 +174,9 @@ public final class FactionRewardsTab extends Table {
                 root.clearChildren();
                 root.add(rewardContentTable);
                 rewardContentTable.clearChildren();
-                rewardContentTable.add(WidgetFactory.createWrappedLabel(UiResources.REWARDS_TITLE, 11, 1)).width(UiIconPaths.widthPercent(90)).expandX().pad(UiIconPaths.widthPercent(5));
+                rewardContentTable.add(WidgetFactory.contentLabelAligned(UiResources.REWARDS_TITLE, 11, 1)).width(UiIconPaths.widthPercent(90)).expandX().pad(UiIconPaths.widthPercent(5));
                 rewardContentTable.row();
-                rewardContentTable.add(WidgetFactory.createWrappedLabel(UiResources.GUILD_COOLDOWN_MESSAGE, 12, 1)).width(UiIconPaths.widthPercent(90)).padTop(UiIconPaths.scaleDp(30));
+                rewardContentTable.add(WidgetFactory.contentLabelAligned(UiResources.GUILD_COOLDOWN_MESSAGE, 12, 1)).width(UiIconPaths.widthPercent(90)).padTop(UiIconPaths.scaleDp(30));
                 rewardContentTable.row();
                 // The rejoin time shown is the stored guild leave time plus the fixed rejoin
                 // delay.

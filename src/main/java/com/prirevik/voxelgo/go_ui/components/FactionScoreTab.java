@@ -273,8 +273,8 @@ public final class FactionScoreTab extends Table {
             }
         }
 
-        DFLabel aspectLabel = WidgetFactory.createLabel(aspectName, 14);
-        DFLabel rankDisplay = WidgetFactory.createTitleLabel(UiResources.rankLabel + " " + UiIconPaths.formatNumber(rank), 12);
+        DFLabel aspectLabel = WidgetFactory.contentLabelSized(aspectName, 14);
+        DFLabel rankDisplay = WidgetFactory.titleLabelSized(UiResources.rankLabel + " " + UiIconPaths.formatNumber(rank), 12);
         
         Table barContents = new Table();
         barContents.defaults().padLeft(UiIconPaths.scaleDp(5.0f));
@@ -468,7 +468,7 @@ public final class FactionScoreTab extends Table {
             // While the leave cooldown runs, everything built above is replaced by the cooldown
             // message and end time.
             content.clearChildren();
-            content.add(WidgetFactory.createWrappedLabel(UiResources.leaveCooldownMessage, 12, 1)).width(UiIconPaths.widthPercent(90.0f));
+            content.add(WidgetFactory.contentLabelAligned(UiResources.leaveCooldownMessage, 12, 1)).width(UiIconPaths.widthPercent(90.0f));
             content.row();
             content.add(WidgetFactory.createStyledLabel(SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + TimeUtil.leaveCooldown, Fonts.Content, 12, "white"));
         }

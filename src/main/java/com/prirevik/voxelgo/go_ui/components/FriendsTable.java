@@ -206,7 +206,7 @@ public final class FriendsTable extends Table
                 final Label nameLabel = WidgetFactory.headingLabelColored(otherUserInfo.name, 14, "white");
                 // An empty message is replaced by the default text. The text is then cut so that
                 // it fits in 80 characters, counting the ellipsis.
-                final DFLabel messageLabel = WidgetFactory.createWrappedLabel(StringUtils.abbreviate((requestMessage.isEmpty() ? UiResources.DEFAULT_REQUEST_MESSAGE.toString() : requestMessage), 80), 12, 8);
+                final DFLabel messageLabel = WidgetFactory.contentLabelAligned(StringUtils.abbreviate((requestMessage.isEmpty() ? UiResources.DEFAULT_REQUEST_MESSAGE.toString() : requestMessage), 80), 12, 8);
                 final float buttonSize = UiIconPaths.scaleDp(35.0f);
                 final Button acceptButton = WidgetFactory.createCircleButton(this.context, buttonSize, "common/common/icon_friend_accept", CircleButtonColor.GREEN);
                 acceptButton.addListener(new VisibleClickListener() {
@@ -345,7 +345,7 @@ public final class FriendsTable extends Table
         final Stack stack = new Stack();
         final AvatarWidget avatar = new AvatarWidget(this.context);
         avatar.setAvatar(basicUserInfo.avatar);
-        final DFLabel nameLabel = WidgetFactory.createLabel(basicUserInfo.name, 14, "white");
+        final DFLabel nameLabel = WidgetFactory.contentLabelColored(basicUserInfo.name, 14, "white");
         final Table table = new Table();
         table.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0f));
         final Image arrowImage = new Image(this.context.getDrawable("base/buttons/button_advance_arrow_only"), Scaling.fit);

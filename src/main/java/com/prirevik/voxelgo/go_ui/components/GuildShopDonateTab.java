@@ -134,8 +134,8 @@ public final class GuildShopDonateTab extends Table {
 
         // Item name, with a smaller fallback label for long names ...
 
-        this.nameLabel = WidgetFactory.createLabel("", 20, 8);
-        this.wrappedNameLabel = WidgetFactory.createLabel("", 16, 8);
+        this.nameLabel = WidgetFactory.contentLabelAligned("", 20, 8);
+        this.wrappedNameLabel = WidgetFactory.contentLabelAligned("", 16, 8);
         // Zero min and pref width stop a long item name from widening the info row; the name
         // column then takes only what expandX gives it.
         Stack headerStack = new Stack() {
@@ -152,7 +152,7 @@ public final class GuildShopDonateTab extends Table {
 
         // Item description ...
 
-        this.descriptionLabel = WidgetFactory.createWrappedLabel("", 14,
+        this.descriptionLabel = WidgetFactory.contentLabelAligned("", 14,
                 8);
         this.goldRow = new Table();
 

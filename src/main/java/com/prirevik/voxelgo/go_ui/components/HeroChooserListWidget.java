@@ -462,7 +462,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         } else if (MercenaryRules.isAllowed(this.gameMode) && SupportUtils.game.getUser().getGuildId() <= 0L) {
             final GearSlotButton likeS = new GearSlotButton();
             AvatarWidget cell = new AvatarWidget(this.uiContext, PortraitStyle.EMPTY);
-            Label label = WidgetFactory.createWrappedLabel(UiResources.JOIN_GUILD_FOR_MERCENARIES, 1);
+            Label label = WidgetFactory.headingLabelWrapped(UiResources.JOIN_GUILD_FOR_MERCENARIES, 1);
             Table textTable = new Table();
             textTable.add(label).expand().width(this.cellSize * 0.7f);
             Table avatarTable = new Table();

@@ -88,10 +88,10 @@ public final class ItemRewardPopup extends BaseDialog {
             // Opening the popup for a stone counts as viewing it.
             ItemUsage.markSeen(this.entry.getDrop().itemType);
         }
-        this.claimButton = WidgetFactory.createButton(this.skin, UiResources.CLAIM);
+        this.claimButton = WidgetFactory.pillButton(this.skin, UiResources.CLAIM);
         this.claimButton.addListener(new ClaimClickListener(this, rewardBox, rewardType, allFactionEventDataResponse, i));
         Stack background = WidgetFactory.createBackgroundStack(this.skin);
-        DistanceFieldLabel nameLabel = WidgetFactory.createWrappedLabel(itemName, 8);
+        DistanceFieldLabel nameLabel = WidgetFactory.headingLabelWrapped(itemName, 8);
         Table table3 = new Table();
         table3.add(nameLabel).expandX().fillX().pad(UiIconPaths.scaleDp(5.0f));
         table3.row();
@@ -149,7 +149,7 @@ public final class ItemRewardPopup extends BaseDialog {
             if (arrayList2.indexOf(pair.getFirst()) < 0) {
                 arrayList2.add(pair.getFirst());
                 Image image2 = new Image(this.skin.getDrawable("common/common/icon_red"), Scaling.fit);
-                DistanceFieldLabel hintLabel = (Boolean) pair.getSecond() ? WidgetFactory.createWrappedLabel(UiResources.UNIT_HINT_ACTIVE.format(DisplayStringUtil.getDisplayName((UnitType) pair.getFirst())), 14, 8) : WidgetFactory.createWrappedLabel(UiResources.UNIT_HINT_INACTIVE.format(DisplayStringUtil.getDisplayName((UnitType) pair.getFirst())), 14, 8);
+                DistanceFieldLabel hintLabel = (Boolean) pair.getSecond() ? WidgetFactory.contentLabelAligned(UiResources.UNIT_HINT_ACTIVE.format(DisplayStringUtil.getDisplayName((UnitType) pair.getFirst())), 14, 8) : WidgetFactory.contentLabelAligned(UiResources.UNIT_HINT_INACTIVE.format(DisplayStringUtil.getDisplayName((UnitType) pair.getFirst())), 14, 8);
                 Table table7 = new Table();
                 table7.add(image2).size(UiIconPaths.scaleDp(12.0f));
                 table7.add(hintLabel).expandX().fillX().padLeft(UiIconPaths.scaleDp(3.0f));

@@ -69,7 +69,7 @@ public final class HowToPlayView extends BaseDialog {
          linkButton.addListener(new OpenUrlChangeListener(this, section));
          tipRow.add(linkButton).expand();
       } else {
-         tipRow.add(WidgetFactory.createWrappedLabel(section.getTip().getText(), 12, 8)).expand().fill().padBottom(UiIconPaths.scaleDp(10.0F)).padRight(UiIconPaths.scaleDp(20.0F)).padLeft(UiIconPaths.scaleDp(10.0F));
+         tipRow.add(WidgetFactory.contentLabelAligned(section.getTip().getText(), 12, 8)).expand().fill().padBottom(UiIconPaths.scaleDp(10.0F)).padRight(UiIconPaths.scaleDp(20.0F)).padLeft(UiIconPaths.scaleDp(10.0F));
       }
 
       Table bulletTable = new Table();
@@ -78,7 +78,7 @@ public final class HowToPlayView extends BaseDialog {
       while(bullets.hasNext()) {
          HowToPlayCard bullet = (HowToPlayCard)bullets.next();
          Table row = new Table();
-         DistanceFieldLabel textLabel = WidgetFactory.createWrappedLabel(bullet.getText(), 12, 8);
+         DistanceFieldLabel textLabel = WidgetFactory.contentLabelAligned(bullet.getText(), 12, 8);
          String iconPath = bullet.getIcon();
          DistanceFieldLabel titleLabel;
          // With a title, the icon and title share the first row and the text spans both columns

@@ -21,7 +21,7 @@ final class BlockedUserRow extends Stack {
         this.owner = owner;
         HeroPortrait portrait = new HeroPortrait(skin);
         portrait.setAvatar(row.info.avatar);
-        Button blockButton = WidgetFactory.createButton(skin, UiResources.unblockText, StandardButtonStyle.BLUE);
+        Button blockButton = WidgetFactory.pillButtonStyled(skin, UiResources.unblockText, StandardButtonStyle.BLUE);
         // The listener gets this row, the screen and the player data, so it can act on this one
         // entry.
         blockButton.addListener(new RewardClaimListener(this, owner, row));

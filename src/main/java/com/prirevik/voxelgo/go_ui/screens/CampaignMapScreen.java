@@ -174,7 +174,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 
 		// Level description label
 		Table levelNameTable = new Table();
-		levelNameTable.add(WidgetFactory.createWrappedLabel(DisplayStringUtil.getLevelDescription(this.mode, this.chapter, this.level), 14, 8)).pad(UiIconPaths.scaleDp(5)).expandX().fillX();
+		levelNameTable.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.getLevelDescription(this.mode, this.chapter, this.level), 14, 8)).pad(UiIconPaths.scaleDp(5)).expandX().fillX();
 		titleStack.add(levelNameTable);
 
 		// Units in battle
@@ -206,7 +206,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		}
 
 		// Units label
-		DistanceFieldLabel waveUnitsMessage = WidgetFactory.createTitleLabel(UiResources.BATTLE_UNITS);
+		DistanceFieldLabel waveUnitsMessage = WidgetFactory.titleLabel(UiResources.BATTLE_UNITS);
 		Table labelContainer = new Table();
 		labelContainer.add(waveUnitsMessage).expand().top().left().padLeft(UiIconPaths.scaleDp(10)).padTop(UiIconPaths.scaleDp(3));
 
@@ -229,7 +229,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		unitTableStack.add(unitsTable);
 
 		// Rewards
-		DistanceFieldLabel rewardsMessage = WidgetFactory.createTitleLabel(UiResources.REWARDS);
+		DistanceFieldLabel rewardsMessage = WidgetFactory.titleLabel(UiResources.REWARDS);
 		Table rewardsLabelContainer = new Table();
 		rewardsLabelContainer.add(rewardsMessage).expand().top().left().padLeft(UiIconPaths.scaleDp(10)).padTop(UiIconPaths.scaleDp(3));
 
@@ -422,7 +422,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		// On an elite level whose count is at zero the reset button takes the fight button's place,
 		// or a gray fight button when no reset is left and no higher VIP level gives more
 		if (this.mode == BattleMode.CAMPAIGN_ELITE && getEliteResetsUsed() == 0 && (!this.hasEliteResetsLeft() && findNextVipLevelForElite() <= 0)) {
-			fightButton = WidgetFactory.createButton(this.skin, UiResources.FIGHT, StandardButtonStyle.GRAY);
+			fightButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.FIGHT, StandardButtonStyle.GRAY);
 			fightButton.addListener(new ShowErrorClickListener(this));
 			eliteInfoMessage.setText("");
 		} else if (this.mode == BattleMode.CAMPAIGN_ELITE && getEliteResetsUsed() == 0) {
@@ -452,7 +452,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		long raidsLeft = this.mode == BattleMode.CAMPAIGN_ELITE ? getEliteResetsUsed() : isVIP7 ? Integer.MAX_VALUE : SupportUtils.game.getUser().getResource(ResourceType.RAID_TICKETS);
 		long myTickets = SupportUtils.game.getUser().getResource(ResourceType.RAID_TICKETS);
 
-		Button buttonToUse = WidgetFactory.createButton(
+		Button buttonToUse = WidgetFactory.pillButtonStyled(
 				this.skin,
 				UiResources.RAID,
 				stars < 3 || raidsLeft == 0 || (myTickets == 0 && !isVIP7) ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE

@@ -78,7 +78,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
       Table table = new Table();
       // The sound button is only added once loading is finished, or in low mode.
       if(SupportUtils.game.loadingFinished() || GameConfig.DEFAULT_MODE == PhaseConstants.LOW) {
-         Button button = WidgetFactory.createButton(skin, UiResources.spriteSlot014, 12, StandardButtonStyle.BLUE);
+         Button button = WidgetFactory.pillButtonSized(skin, UiResources.spriteSlot014, 12, StandardButtonStyle.BLUE);
          button.addListener(new SoundPlayListener());
          table.add(button).expand().top().right().padRight(UiIconPaths.scaleDp(10.0F)).padTop(UiIconPaths.scaleDp(5.0F));
       }

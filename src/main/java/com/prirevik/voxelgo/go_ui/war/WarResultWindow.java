@@ -38,7 +38,7 @@ public abstract class WarResultWindow
     localTable1.add(UiIconPaths.createLabeledIcon(this.skin, UiIconPaths.getResourceName(ResourceType.WAR_TOKENS), localLabel2, true));
     
     // Only VICTORY gets its own button text, and DRAW and DEFEAT share the same one.
-    Button localButton = WidgetFactory.createButton(this.skin, getEndStatus(paramWarResult) == WarEndStatus.VICTORY ? UiResources.WAR_RESULT_VICTORY_BUTTON : UiResources.WAR_RESULT_BUTTON);
+    Button localButton = WidgetFactory.pillButton(this.skin, getEndStatus(paramWarResult) == WarEndStatus.VICTORY ? UiResources.WAR_RESULT_VICTORY_BUTTON : UiResources.WAR_RESULT_BUTTON);
     localButton.addListener(new VisibleClickListener()
     {
       @Override

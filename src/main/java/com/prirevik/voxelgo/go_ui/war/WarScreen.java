@@ -457,7 +457,7 @@ public class WarScreen extends BaseScreen2 {
             }
         });
 
-        DFLabel scoreLabel = WidgetFactory.createLabel(SupportUtils.game.ar() != null ? UiIconPaths.formatNumber(SupportUtils.game.ar().getScore()) : "---", 12);
+        DFLabel scoreLabel = WidgetFactory.contentLabelSized(SupportUtils.game.ar() != null ? UiIconPaths.formatNumber(SupportUtils.game.ar().getScore()) : "---", 12);
         Table scoreTable = new Table();
         scoreTable.add(scoreLabel);
         scoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(25)).padLeft(UiIconPaths.scaleDp(3));
@@ -506,7 +506,7 @@ public class WarScreen extends BaseScreen2 {
 
             otherGuildInfoTable.add(otherInfoStack).expandX().right();
             otherGuildInfoTable.row();
-            DFLabel otherScoreLabel = WidgetFactory.createLabel(currentWar != null ? DisplayStringUtil.formatInt(currentWar.getEnemySide().getScore()) : "---", 12);
+            DFLabel otherScoreLabel = WidgetFactory.contentLabelSized(currentWar != null ? DisplayStringUtil.formatInt(currentWar.getEnemySide().getScore()) : "---", 12);
             Table otherScoreTable = new Table();
             otherScoreTable.add(otherScoreLabel);
             otherScoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(15)).padLeft(UiIconPaths.scaleDp(3));
@@ -552,7 +552,7 @@ public class WarScreen extends BaseScreen2 {
 
                     otherGuildInfoTable.add(sendTeamBackdrop).expandX().fillX().right();
                 } else {
-                    Label pleaseWaitMessage = WidgetFactory.createWrappedLabel(UiResources.WAIT_FOR_OFFICER, 1);
+                    Label pleaseWaitMessage = WidgetFactory.headingLabelWrapped(UiResources.WAIT_FOR_OFFICER, 1);
 
                     Table waitWidget = new Table();
                     waitWidget.add(pleaseWaitMessage).width(UiIconPaths.widthPercent(32.f)).padLeft(UiIconPaths.scaleDp(10));
@@ -566,7 +566,7 @@ public class WarScreen extends BaseScreen2 {
                 // Only roles that can manage war teams see the Cancel Queue button; others see
                 // only the queued label.
                 if(GuildHelper.canQueueWarTeams(SupportUtils.game.getUser().getGuildRole())) {
-                    DFLabel queuedLabel = WidgetFactory.createLabel(UiResources.WAR_QUEUED, 14, "green");
+                    DFLabel queuedLabel = WidgetFactory.contentLabelColored(UiResources.WAR_QUEUED, 14, "green");
                     Button cancelQueueButton = WidgetFactory.pillButton(uiContext, UiResources.CANCEL_QUEUE);
                     cancelQueueButton.addListener(new ChangeListener() {
                         @Override
@@ -622,7 +622,7 @@ public class WarScreen extends BaseScreen2 {
 
                     otherGuildInfoTable.add(waitBackdrop).expandX().fillX().right();
                 } else {
-                    DFLabel queuedLabel = WidgetFactory.createLabel(UiResources.WAR_QUEUED, 14, "green");
+                    DFLabel queuedLabel = WidgetFactory.contentLabelColored(UiResources.WAR_QUEUED, 14, "green");
                     Table waitWidget = new Table();
                     Stack waitBackdrop = new Stack();
                     waitWidget.add(queuedLabel);

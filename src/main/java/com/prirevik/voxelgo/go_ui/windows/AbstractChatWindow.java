@@ -627,8 +627,8 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         Table vipTopTable = new Table();
         int vipChatLevel = VIPStats.getRequiredLevel(VIPFeature.VIP_CHAT);
         Image vipImage = new Image(skin.getDrawable("common/common/icon_vip_level"), Scaling.fit);
-        DFLabel dontMissOut = WidgetFactory.createWrappedLabel(UiResources.VIP_CHAT_REQUIRED.format(vipChatLevel), 14, 1);
-        Button vipButton = WidgetFactory.createButton(skin, UiResources.GO_TO_VIP);
+        DFLabel dontMissOut = WidgetFactory.contentLabelAligned(UiResources.VIP_CHAT_REQUIRED.format(vipChatLevel), 14, 1);
+        Button vipButton = WidgetFactory.pillButton(skin, UiResources.GO_TO_VIP);
 
         vipButton.addListener(new ChangeListener() {
 			@Override
@@ -771,7 +771,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         // This mode flag is read by updateSendColor and by the send paths, so it is set before the
         // recolour.
         this.sparringMode = sparring;
-        DFLabel startLineupText = WidgetFactory.createLabel(UiResources.SEND_LINEUP);
+        DFLabel startLineupText = WidgetFactory.contentLabel(UiResources.SEND_LINEUP);
         this.sendIconImage = WidgetFactory.createColorImage(this.skin, 1.0f, 1.0f, 1.0f, 1.0f);
         this.updateSendColor();
         this.sparringButton.add(this.sendIconImage);

@@ -207,7 +207,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
                     avatar.setAvatar(item.otherUserInfo.avatar);
                     infoTable.add(avatar).size(iconSize);
             		
-                    DFLabel label = WidgetFactory.createLabel(item.otherUserInfo.name, 14, "white");
+                    DFLabel label = WidgetFactory.contentLabelColored(item.otherUserInfo.name, 14, "white");
                     
                     Table labelTable = new Table();
                     labelTable.add(label).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0F));
@@ -280,7 +280,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
                     avatar.setAvatar(item.info.avatar);
                     infoTable.add(avatar).size(iconSize);
             		
-                    DFLabel label = WidgetFactory.createLabel(item.info.name, 14, "white");
+                    DFLabel label = WidgetFactory.contentLabelColored(item.info.name, 14, "white");
                     
                     Table labelTable = new Table();
                     labelTable.add(label).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0F));

@@ -140,7 +140,7 @@ public class DungeonWellWindow extends BaseWindow {
             Table hintTable = new Table();
             Table labelTable = new Table();
             
-            DFLabel colorLabel = WidgetFactory.createTitleLabel(DungeonMiscStrings.wellColorFormat.format(colorName, colorText), 16);
+            DFLabel colorLabel = WidgetFactory.titleLabelSized(DungeonMiscStrings.wellColorFormat.format(colorName, colorText), 16);
             DFLabel hintLabel = WidgetFactory.createBodyLabel(UiResources.wellUnknownHint);
             labelTable.add(colorLabel).left();
             labelTable.row();
@@ -198,7 +198,7 @@ public class DungeonWellWindow extends BaseWindow {
         Table labelTable = new Table();
         
         Pair<String, String> wellDesc = DisplayStringUtil.describeWell(effect, dungeon);
-        DFLabel title = WidgetFactory.createTitleLabel(wellDesc.getFirst(), 16, 8);
+        DFLabel title = WidgetFactory.titleLabelAligned(wellDesc.getFirst(), 16, 8);
         DFLabel body = WidgetFactory.createBodyLabel(wellDesc.getSecond(), 12, 8);
         labelTable.add(title).left();
         labelTable.row();

@@ -67,7 +67,7 @@ public class ManageAccountsScreen extends BaseScreen2{
 
     @Override
     protected Table buildButtons(){
-        Button logoutButton = WidgetFactory.createButton(skin, UiResources.LOG_OUT);
+        Button logoutButton = WidgetFactory.pillButton(skin, UiResources.LOG_OUT);
         final ManageAccountsScreen screen = this;
         logoutButton.addListener(new VisibleClickListener() {
             @Override

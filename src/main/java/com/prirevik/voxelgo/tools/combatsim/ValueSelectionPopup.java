@@ -107,7 +107,7 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
 
             // The sort controls fill the top space, so the list gets less top padding.
             padTop = UiIconPaths.scaleDp(10);
-            sortTable.add(WidgetFactory.createTitleLabel("Sorting")).colspan(3).center().padBottom(UiIconPaths.scaleDp(10));
+            sortTable.add(WidgetFactory.titleLabel("Sorting")).colspan(3).center().padBottom(UiIconPaths.scaleDp(10));
             sortTable.row();
             sortTable.add(unitTypeButton).padRight(UiIconPaths.scaleDp(5));
             sortTable.add(nameButton).padRight(UiIconPaths.scaleDp(5));
@@ -186,7 +186,7 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
             // Divide up the list if grouping by role
             if (entity instanceof UnitType) {
                 if (divide && (lastType == null || UnitStats.getRole(lastType) != UnitStats.getRole((UnitType) entity))) {
-                    DFLabel divider = WidgetFactory.createLabel(UnitStats.getRole((UnitType) entity).name());
+                    DFLabel divider = WidgetFactory.contentLabel(UnitStats.getRole((UnitType) entity).name());
                     // The first divider gets no top gap, and later ones are spaced 20 from the
                     // group above.
                     float spacing = lastType == null ? 0 : UiIconPaths.scaleDp(20);
