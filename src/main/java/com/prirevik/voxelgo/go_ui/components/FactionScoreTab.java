@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.components;
 
+import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -607,8 +608,8 @@ public final class FactionScoreTab extends Table {
             super(uiContext, index, true);
             Table table = new Table();
             
-            AvatarWidget avatar = new AvatarWidget(uiContext);
-            avatar.setAvatar(row.playerInfo.basicInfo.avatar);
+            HeroPortrait avatar = new HeroPortrait(uiContext);
+            avatar.applyHeroInfo(row.playerInfo.basicInfo.avatar);
             table.add(avatar).size(UiIconPaths.scaleDp(60.0f)).pad(UiIconPaths.scaleDp(2.0f)).padRight(UiIconPaths.scaleDp(-10.0f));
             
             Table columnB = new Table();

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.components;
 
+import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -201,8 +202,8 @@ public final class FriendsTable extends Table
                 stack.add(WidgetFactory.whiteSquareRgba(this.context, 0.0f, 1.0f, 0.0f, 0.15f));
                 final Table table = new Table();
                 stack.add(table);
-                final AvatarWidget avatar = new AvatarWidget(this.context);
-                avatar.setAvatar(otherUserInfo.avatar);
+                final HeroPortrait avatar = new HeroPortrait(this.context);
+                avatar.applyHeroInfo(otherUserInfo.avatar);
                 final Label nameLabel = WidgetFactory.headingLabelColored(otherUserInfo.name, 14, "white");
                 // An empty message is replaced by the default text. The text is then cut so that
                 // it fits in 80 characters, counting the ellipsis.
@@ -343,8 +344,8 @@ public final class FriendsTable extends Table
     
     private Stack createRow(final BasicUserInfo basicUserInfo) {
         final Stack stack = new Stack();
-        final AvatarWidget avatar = new AvatarWidget(this.context);
-        avatar.setAvatar(basicUserInfo.avatar);
+        final HeroPortrait avatar = new HeroPortrait(this.context);
+        avatar.applyHeroInfo(basicUserInfo.avatar);
         final DFLabel nameLabel = WidgetFactory.contentLabelColored(basicUserInfo.name, 14, "white");
         final Table table = new Table();
         table.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0f));

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.components;
 
+import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -71,10 +72,10 @@ public class HeroChooserListWidget extends BaseListWidget {
     private ModeDifficulty                     difficulty;
     private LineupType                         lineupType;
     private Array<Hero>                        heroes;
-    private Array<AvatarWidget>                heroCells;
+    private Array<HeroPortrait>                heroCells;
     private AtlasSkin                          uiContext;
-    private AvatarWidget                       mercenaryCell;
-    private Map<UnitType, AvatarWidget>        cellsByUnit                 = new HashMap<>();
+    private HeroPortrait                       mercenaryCell;
+    private Map<UnitType, HeroPortrait>        cellsByUnit                 = new HashMap<>();
     private Map<UnitType, Boolean>             checkedByUnit               = new HashMap<>();
     protected Map<UnitType, Boolean>           manualCheckedByUnit         = new HashMap<>();
     private float                              cellSize                    = UiIconPaths.scaleDp(70);
@@ -96,7 +97,7 @@ public class HeroChooserListWidget extends BaseListWidget {
 
     private final HeroSelectListener           selectListener = new HeroSelectListener() {
         @Override
-        public void onSelected(final AvatarWidget cell) {
+        public void onSelected(final HeroPortrait cell) {
             // Selection does nothing until a callback has been supplied, and the tooltip is shown
             // only in that case.
             if (HeroChooserListWidget.this.callback != null) {
@@ -432,7 +433,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         heroTable.padTop(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(20));
         this.leadHero = SupportUtils.game.getUser().getMercenary(this.gameMode) != null ? BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(this.gameMode).heroes)
                 : new Hero();
-        this.mercenaryCell = new AvatarWidget(this.uiContext, this.leadHero.getUnitType().equals(UnitType.DEFAULT) ? PortraitStyle.NO_BARS
+        this.mercenaryCell = new HeroPortrait(this.uiContext, this.leadHero.getUnitType().equals(UnitType.DEFAULT) ? PortraitStyle.NO_BARS
                                                                                                           : PortraitStyle.forMode(this.gameMode), false, true);
         if (this.leadHero != null && !this.leadHero.getUnitType().equals(UnitType.DEFAULT)) {
             this.mercenaryCell.setMercenary(true);
@@ -461,7 +462,7 @@ public class HeroChooserListWidget extends BaseListWidget {
             }
         } else if (MercenaryRules.isAllowed(this.gameMode) && SupportUtils.game.getUser().getGuildId() <= 0L) {
             final GearSlotButton likeS = new GearSlotButton();
-            AvatarWidget cell = new AvatarWidget(this.uiContext, PortraitStyle.EMPTY);
+            HeroPortrait cell = new HeroPortrait(this.uiContext, PortraitStyle.EMPTY);
             Label label = WidgetFactory.headingLabelWrapped(UiResources.JOIN_GUILD_FOR_MERCENARIES, 1);
             Table textTable = new Table();
             textTable.add(label).expand().width(this.cellSize * 0.7f);
@@ -479,7 +480,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         }
         if (this.excludedHero != null && this.excludedHero.getUnitType() != UnitType.DEFAULT) {
             final GearSlotButton replaceButton = new GearSlotButton();
-            AvatarWidget cell = new AvatarWidget(this.uiContext, PortraitStyle.EMPTY);
+            HeroPortrait cell = new HeroPortrait(this.uiContext, PortraitStyle.EMPTY);
             Image swapImage = new Image(this.uiContext.getDrawable("common/common/icon_red_x"), Scaling.fit);
             Table swapTable = new Table();
             swapTable.add(swapImage).expand().size(this.cellSize * 0.4f);
@@ -519,7 +520,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                     // In modes that carry HP over between fights, a hero at zero HP is shown as
                     // dead and its rank is hidden.
                     final boolean noCrystals = UnitGridScreen.PERSISTENT_HP_MODES.contains(this.gameMode) && hero.getHp(this.gameMode) == 0;
-                    final AvatarWidget cell;
+                    final HeroPortrait cell;
                     PortraitStyle portraitStyle = PortraitStyle.forMode(this.gameMode);
                     if (viewStyle == UnitViewStyleOverride.ALWAYS_HIDE_BARS) {
                         portraitStyle = PortraitStyle.NO_BARS;
@@ -527,7 +528,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                     if (viewStyle == UnitViewStyleOverride.ALWAYS_SHOW_BARS) {
                         portraitStyle = PortraitStyle.WITH_BARS;
                     }
-                    cell = new AvatarWidget(this.uiContext, portraitStyle);
+                    cell = new HeroPortrait(this.uiContext, portraitStyle);
                     if (this.gameMode == GameMode.DUNGEON_EPIC && (EpicGearRules.INSTANCE.canEquip(SupportUtils.game.getUser(), hero, EpicGearSlot.ONE)
                             || EpicGearRules.INSTANCE.canUpgrade(SupportUtils.game.getUser(), hero, EpicGearSlot.ONE))) {
                         cell.setEpicGearAlert(true);
@@ -536,9 +537,9 @@ public class HeroChooserListWidget extends BaseListWidget {
                     cell.setHero(hero, this.gameMode, false);
                     cell.setSelectListener(this.selectListener);
                     // Contest modifiers are applied to the hero after setHero, and the shared
-                    // AvatarWidget state is reset straight afterwards.
+                    // HeroPortrait state is reset straight afterwards.
                     ContestRules.applyModifiers(GameLogic.getInstance(), hero, this.gameMode, this.difficulty);
-                    AvatarWidget.resetSharedState();
+                    HeroPortrait.resetSharedState();
                     // In castle war, a hero already placed in another war lineup type is marked as
                     // used and as in a lineup. The lineup type currently being edited is skipped,
                     // so its own heroes stay free.
@@ -595,7 +596,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                         cell.getColor().a = 0.2f;
                         cell.setSelectListener(new HeroSelectListener() {
                             @Override
-                            public void onSelected(AvatarWidget cell) {
+                            public void onSelected(HeroPortrait cell) {
                                 SupportUtils.game.getScreenManager().getTopScreen().showToast(
                                         UiResources.HERO_NOT_ALLOWED.format(HeroRestrictions.getRestrictionName(HeroChooserListWidget.this.gameMode)));
                             }
@@ -684,7 +685,7 @@ public class HeroChooserListWidget extends BaseListWidget {
      * is none. HashMap iteration order is unspecified, so which cell comes first is not fixed.
      */
     public final String findTutorialName() {
-        for (Map.Entry<UnitType, AvatarWidget> entry : this.cellsByUnit.entrySet()) {
+        for (Map.Entry<UnitType, HeroPortrait> entry : this.cellsByUnit.entrySet()) {
             if (!entry.getValue().isUnavailable() && entry.getValue().getTutorialName() != null) {
                 return entry.getValue().getTutorialName();
             }
@@ -782,7 +783,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         if (this.cellsByUnit.containsKey(hero.getUnitType())) {
             this.cellsByUnit.get(hero.getUnitType()).setInLineup(true);
             this.checkedByUnit.put(hero.getUnitType(), true);
-            AvatarWidget cell = this.cellsByUnit.get(hero.getUnitType());
+            HeroPortrait cell = this.cellsByUnit.get(hero.getUnitType());
             cell.setSelected(false);
             cell.setBarsVisible(true);
             this.manualCheckedByUnit.put(hero.getUnitType(), false);
@@ -864,7 +865,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         return "base/new_hero_chooser/tooltip_choose_hero";
     }
 
-    protected void setCellSelected(AvatarWidget cell, boolean selected) {
+    protected void setCellSelected(HeroPortrait cell, boolean selected) {
         cell.setSelected(selected);
     }
 

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.components.AvatarWidget;
+import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.EventGiftRecipientsResponse;
 import com.prirevik.voxelgo.network.messages.Friend;
@@ -203,8 +203,8 @@ public final class CashFriendBuyWindow extends BaseDialog {
                     buttonTable.add(WidgetFactory.createPlayerButton(this.skin, item.friendId, this.skin, new CashFriendBuyWindow$8(this)));
                     infoTable.add(buttonTable).center().width(UiIconPaths.scaleDp(30));
                     
-                    AvatarWidget avatar = new AvatarWidget(this.skin);
-                    avatar.setAvatar(item.otherUserInfo.avatar);
+                    HeroPortrait avatar = new HeroPortrait(this.skin);
+                    avatar.applyHeroInfo(item.otherUserInfo.avatar);
                     infoTable.add(avatar).size(iconSize);
             		
                     DFLabel label = WidgetFactory.contentLabelColored(item.otherUserInfo.name, 14, "white");
@@ -276,8 +276,8 @@ public final class CashFriendBuyWindow extends BaseDialog {
                     buttonTable.add(WidgetFactory.createPlayerButton(this.skin, item.info.userId, this.skin, new CashFriendBuyWindow$6(this)));
                     infoTable.add(buttonTable).center().width(UiIconPaths.scaleDp(30));
                     
-                    AvatarWidget avatar = new AvatarWidget(this.skin);
-                    avatar.setAvatar(item.info.avatar);
+                    HeroPortrait avatar = new HeroPortrait(this.skin);
+                    avatar.applyHeroInfo(item.info.avatar);
                     infoTable.add(avatar).size(iconSize);
             		
                     DFLabel label = WidgetFactory.contentLabelColored(item.info.name, 14, "white");

@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.components.AvatarWidget;
+import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.components.HeroChooserListWidget;
 import com.prirevik.voxelgo.go_ui.dungeon.WellResultListener;
 import com.prirevik.voxelgo.go_ui.resources.DungeonMiscStrings;
@@ -55,7 +55,7 @@ public class DungeonWellWindow extends BaseWindow {
      */
     private boolean reviveSelectable = false;
     private Table contentTable;
-    AvatarWidget heroSlot;
+    HeroPortrait heroSlot;
     Hero selectedHero;
     
     /**
@@ -210,7 +210,7 @@ public class DungeonWellWindow extends BaseWindow {
         if (wellState != WellState.DRANK && DungeonHelper.getWellEffect(dungeon, well.getCellIndex()) == DungeonWellEffect.REVIVE) {
             reviveSelectable = true;
             
-            heroSlot = new AvatarWidget(uiContext);
+            heroSlot = new HeroPortrait(uiContext);
             if (selectedHero != null) {
                 heroSlot.setHero(selectedHero, GameMode.CAMPAIGN_BASIC, false);
             }
@@ -235,7 +235,7 @@ public class DungeonWellWindow extends BaseWindow {
             UnitGridScreen.GearSelectListener selectListener = new UnitGridScreen.GearSelectListener() {
                 
                 @Override
-                public boolean onHeroSelected(AvatarWidget avatar, Hero hero, int screenID, boolean removing) {
+                public boolean onHeroSelected(HeroPortrait avatar, Hero hero, int screenID, boolean removing) {
                     selectedHero = hero;
                     heroSlot.setHero(selectedHero, GameMode.DEFAULT, false);
                     SupportUtils.game.getScreenManager().getMessages().refreshHeroes();

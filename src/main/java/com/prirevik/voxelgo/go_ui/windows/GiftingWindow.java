@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.FriendComparators;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.components.AvatarWidget;
+import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ChestType;
@@ -327,8 +327,8 @@ public final class GiftingWindow extends BaseDialog {
             window.refresh();
          }
       }));
-      AvatarWidget avatar = new AvatarWidget(this.skin);
-      avatar.setAvatar(row.player.userInfo.avatar);
+      HeroPortrait avatar = new HeroPortrait(this.skin);
+      avatar.applyHeroInfo(row.player.userInfo.avatar);
       DFLabel nameLabel = WidgetFactory.createColoredLabel(row.player.userInfo.name, 14, "white");
       Table nameTable = new Table();
       nameTable.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0F));
@@ -385,8 +385,8 @@ public final class GiftingWindow extends BaseDialog {
 
          }
       }));
-      AvatarWidget avatar = new AvatarWidget(this.skin);
-      avatar.setAvatar(friend.userInfo.avatar);
+      HeroPortrait avatar = new HeroPortrait(this.skin);
+      avatar.applyHeroInfo(friend.userInfo.avatar);
       DFLabel nameLabel = WidgetFactory.createColoredLabel(friend.userInfo.name, 14, "white");
       Table nameTable = new Table();
       nameTable.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0F));
