@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.game.objects.portallords.FactionQuestSet;
 import com.prirevik.voxelgo.game.objects.portallords.FactionQuestTask;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
-import com.prirevik.voxelgo.go_ui.DrawableWidget;
+import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VGOStyle;
@@ -484,7 +484,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             float refreshWidth = UiIconPaths.scaleDp(84.0F);
             Table upperBox = new Table();
             Drawable factionLogo = parent.getDrawable(FactionQuestTile.getAspectTexture(ownedFaction));
-            DrawableWidget factionImage = new DrawableWidget(factionLogo, Scaling.fit);
+            TintedImage factionImage = new TintedImage(factionLogo, Scaling.fit);
             // Translucent white tint fades the faction logo.
             factionImage.setColor(new Color(0xFFFFFFAA));
             upperBox.add(factionImage).size(frameSize).padBottom(UiIconPaths.scaleDp(2.0F)).padTop(UiIconPaths.scaleDp(-2.0F)).top();

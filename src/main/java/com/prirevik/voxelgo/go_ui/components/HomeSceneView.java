@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.tutorial.TutorialFlag;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
-import com.prirevik.voxelgo.go_ui.DrawableWidget;
+import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -872,7 +872,7 @@ public class HomeSceneView extends WidgetGroup {
 			assert fullWorldImage != null;
 
 			TextureRegionDrawable imageDrawable = new TextureRegionDrawable(fullWorldImage);
-			DrawableWidget tile = new DrawableWidget(imageDrawable);
+			TintedImage tile = new TintedImage(imageDrawable);
 			tile.setUiScaled(false);
 			tile.setScaling(Scaling.fit);
 
@@ -960,7 +960,7 @@ public class HomeSceneView extends WidgetGroup {
 					float drawYPos = 0 + height;
 
 					TextureRegionDrawable imageDrawable = new TextureRegionDrawable(region);
-					DrawableWidget tile = new DrawableWidget(imageDrawable);
+					TintedImage tile = new TintedImage(imageDrawable);
 
 					if(envGroupName.contains("Cloud")){
 						tile.debug();

@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.CircleButtonColor;
-import com.prirevik.voxelgo.go_ui.DrawableWidget;
+import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.TimerLabel;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -338,7 +338,7 @@ public class WarScreen extends BaseScreen2 {
         } else {
             Table warMapContainer = new Table();
             float height = UiIconPaths.heightPercent(100.0f) - getHeader().getPrefHeight();
-            DrawableWidget backgroundWidget = new DrawableWidget(uiContext.getDrawable("external_war/external_war/GuildWarMap"));
+            TintedImage backgroundWidget = new TintedImage(uiContext.getDrawable("external_war/external_war/GuildWarMap"));
 
             LoadingPlaceholder lp = new LoadingPlaceholder(uiContext);
             Table ph = new Table();

@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.game.objects.GearSlotState;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
-import com.prirevik.voxelgo.go_ui.DrawableWidget;
+import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiWindow;
@@ -548,7 +548,7 @@ public final class AlchemyWindow extends BaseDialog {
 
    public final class CrystalGauge extends Stack {
       private AlchemyWindow owner;
-      private DrawableWidget emptyCrystal;
+      private TintedImage emptyCrystal;
       private FillBar fillBar;
       private Drawable crystalDrawable;
       private RangedImage crystalOverlay;
@@ -559,7 +559,7 @@ public final class AlchemyWindow extends BaseDialog {
          this.crystalDrawable = AlchemyWindow.crystalDrawableOf(AlchemyWindow.this);
          this.owner = AlchemyWindow.this;
          Drawable emptyDrawable = context.getDrawable("base/epic_alchemist/empty_crystal_big");
-         this.emptyCrystal = new DrawableWidget(emptyDrawable);
+         this.emptyCrystal = new TintedImage(emptyDrawable);
          this.addActor(this.emptyCrystal);
          this.fillBar = AlchemyWindow.this.new FillBar(this.crystalDrawable);
          this.crystalOverlay = new RangedImage(this.crystalDrawable);
@@ -645,7 +645,7 @@ public final class AlchemyWindow extends BaseDialog {
       }
    }
 
-   public final class FillBar extends DrawableWidget {
+   public final class FillBar extends TintedImage {
       private float fill = 0.0F;
       private Rectangle scissorArea = new Rectangle();
       private Rectangle clipBounds = new Rectangle();
