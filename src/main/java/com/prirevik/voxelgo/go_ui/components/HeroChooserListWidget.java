@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.components;
 
+import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.math.Vector2;
@@ -461,7 +462,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                 heroTable.add(this.buildMercenaryCell()).padLeft(this.heroes.size == 0 ? UiIconPaths.scaleDp(5) : 0);
             }
         } else if (MercenaryRules.isAllowed(this.gameMode) && SupportUtils.game.getUser().getGuildId() <= 0L) {
-            final GearSlotButton likeS = new GearSlotButton();
+            final BounceStack likeS = new BounceStack();
             HeroPortrait cell = new HeroPortrait(this.uiContext, PortraitStyle.EMPTY);
             Label label = WidgetFactory.headingLabelWrapped(UiResources.JOIN_GUILD_FOR_MERCENARIES, 1);
             Table textTable = new Table();
@@ -479,7 +480,7 @@ public class HeroChooserListWidget extends BaseListWidget {
             heroTable.add(likeS);
         }
         if (this.excludedHero != null && this.excludedHero.getUnitType() != UnitType.DEFAULT) {
-            final GearSlotButton replaceButton = new GearSlotButton();
+            final BounceStack replaceButton = new BounceStack();
             HeroPortrait cell = new HeroPortrait(this.uiContext, PortraitStyle.EMPTY);
             Image swapImage = new Image(this.uiContext.getDrawable("common/common/icon_red_x"), Scaling.fit);
             Table swapTable = new Table();
@@ -699,7 +700,7 @@ public class HeroChooserListWidget extends BaseListWidget {
      */
     private Stack buildMercenaryCell() {
         Stack stack = new Stack();
-        final GearSlotButton hireButton = new GearSlotButton();
+        final BounceStack hireButton = new BounceStack();
         Label hireLabel = WidgetFactory.createAlignedLabel(UiResources.HIRE_MERCENARY, 14, 1);
         this.mercenaryCell.setSelectListener(this.selectListener);
         this.mercenaryCell.setHireable(true);

@@ -38,7 +38,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VGOStyle;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.ActionBar;
-import com.prirevik.voxelgo.go_ui.components.GearSlotButton;
+import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.components.GuildEmblem;
 import com.prirevik.voxelgo.go_ui.components.LoadingPlaceholder;
 import com.prirevik.voxelgo.go_ui.components.ResourceBar;
@@ -85,7 +85,7 @@ public class WarScreen extends BaseScreen2 {
     private WarMap warMap;
     private Table topTable;
     private Table bottomTable;
-    private GearSlotButton warBox;
+    private BounceStack warBox;
     private Table boxTable;
     private boolean showPendingDialog;
     WarScreenState state = WarScreenState.UNKNOWN;
@@ -677,7 +677,7 @@ public class WarScreen extends BaseScreen2 {
         // side.
         warEnergy.setVisible(state == WarScreenState.ACTIVE && currentWar.getOwnSide().getMember(SupportUtils.game.getUser().getId()) != null);
 
-        warBox = new GearSlotButton();
+        warBox = new BounceStack();
         warBox.add(new Image(uiContext.getDrawable("external_war/external_war/war_box")));
         warBox.addListener(new VisibleClickListener() {
 

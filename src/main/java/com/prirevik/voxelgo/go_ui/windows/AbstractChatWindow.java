@@ -44,7 +44,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.ChatBox;
-import com.prirevik.voxelgo.go_ui.components.GearSlotButton;
+import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.components.LineupPicker;
 import com.prirevik.voxelgo.go_ui.resources.ResultListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -99,8 +99,8 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
     protected Table headerTable;
     protected LineupPicker lineupPicker;
     protected DFTextField inputField;
-    private GearSlotButton emojiButton;
-    protected GearSlotButton sparringButton;
+    private BounceStack emojiButton;
+    protected BounceStack sparringButton;
     protected Container<Actor> actorContainer;
     protected Table inputRow;
     protected Table lineupContent;
@@ -395,7 +395,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         Table emojiTable = new Table();
         emojiTable.add(new Image(this.skin.getDrawable("common/common/chat_emojis"))).pad(UiIconPaths.scaleDp(5.0f));
 
-        this.emojiButton = new GearSlotButton();
+        this.emojiButton = new BounceStack();
         this.emojiButton.add(WidgetFactory.createTintedImage(this.skin, new Color(0.13f, 0.41f, 0.7f, 1.0f)));
         this.emojiButton.add(emojiTable);
         this.emojiButton.addListener(new VisibleClickListener() {
@@ -422,7 +422,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         });
 
         /* Button to switch to lineup mode */
-        this.sparringButton = new GearSlotButton();
+        this.sparringButton = new BounceStack();
         // The sparring button and input field must exist before this call, because it adds to the
         // button and colours the icon.
         setSparringMode(true);
@@ -453,7 +453,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                         // the actor container's content.
                         setSparringMode(false);
                         Table stackTable = new Table();
-                        GearSlotButton sparringButton = new GearSlotButton();
+                        BounceStack sparringButton = new BounceStack();
                         sparringButton.add(new Image(skin.getDrawable("common/common/arrow_back")));
                         sparringButton.addListener(new VisibleClickListener() {
 
@@ -577,7 +577,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
             }
         });
 
-        GearSlotButton backButton = new GearSlotButton();
+        BounceStack backButton = new BounceStack();
         backButton.add(new Image(this.skin.getDrawable("common/common/arrow_back")));
         backButton.addListener(new VisibleClickListener() {
             @Override
