@@ -137,7 +137,7 @@ public class DungeonChestWindow extends PopupWindow {
         final Button pillButton = WidgetFactory.pillButton(this.skin, UiResources.spriteSlot139);
         // The disarm button starts fully transparent and fades in after 0.5 s.
         pillButton.getColor().a = 0.0f;
-        SupportUtils.game.getScreenManager().getServices().getTweenManager().add(Tween.to(pillButton, 3, 0.5f).target(1.0f).delay(0.5f));
+        SupportUtils.game.getScreenManager().getTweenManager().add(Tween.to(pillButton, 3, 0.5f).target(1.0f).delay(0.5f));
         pillButton.getStyle().disabled = this.skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
         pillButton.addListener(new DungeonTrapClickListener(this, pillButton, checkFirstRound, dungeonEntity, dungeonInstance, sharedRandom, trapReel, trapReel2, trapReel3));
         pillButton.setTutorialName(TutorialTarget.DUNGEON_DISARM_BUTTON.name());
@@ -507,7 +507,7 @@ public class DungeonChestWindow extends PopupWindow {
             iconTable.setScale(5.0f);
             this.validate();
             final Timeline pause = Timeline.createParallel().push(Tween.to(iconTable, 2, 0.3f).target(1.0f)).push(Tween.to(iconTable, 3, 0.3f).target(1.0f)).push(Tween.call(new ShowPanelListener2(this)).delay(0.3f)).delay(0.2f);
-            SupportUtils.game.getScreenManager().getServices().getTweenManager().add(pause);
+            SupportUtils.game.getScreenManager().getTweenManager().add(pause);
         }
     }
 

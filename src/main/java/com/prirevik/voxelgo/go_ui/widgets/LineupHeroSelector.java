@@ -33,12 +33,12 @@ final class LineupHeroSelector implements UnitSlotFilter {
             // Slots below the front size are front slots, so with a front size of 2, indices 0 and
             // 1 are front and 2 onward are back.
             if (index >= FormationUtil.getFrontSize(screen.formation)) { // front units in back spots
-                SupportUtils.game.getScreenManager().getHud().showMessage(UiResources.frontUnitInBackSlot);
+                SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.frontUnitInBackSlot);
                 return false;
             }
         } else if (UnitStats.getClassInfo(data.getUnitType()) == BattleSide.BACK) {
         	if (index < FormationUtil.getFrontSize(screen.formation)) { // back units in front spots
-        		SupportUtils.game.getScreenManager().getHud().showMessage(UiResources.backUnitInFrontSlot);
+        		SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.backUnitInFrontSlot);
                 return false;
             }
         }
