@@ -605,13 +605,13 @@ public class HeroChooserListWidget extends BaseListWidget {
                     }
 
                     if (this.skipUnitBars) {
-                        cell.setBarsVisible(false);
+                        cell.hideBars(true);
                     }
                     if (this.gameMode == GameMode.CRYPT
                             && this.gameMode == GameMode.CRYPT
                             && hero.getHp(this.gameMode) == 0) {
                         cell.setGrayedOut(true);
-                        cell.setBarsVisible(true);
+                        cell.hideBars(false);
                     }
                     // Heroes that this user has already used in the current guild war are recorded
                     // in checkedByUnit as in a lineup and drawn grayed out. Their bars stay
@@ -620,7 +620,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                             && SupportUtils.game.getCurrentMatch().getWarState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getUnitType())) {
                         this.checkedByUnit.put(hero.getUnitType(), true);
                         cell.setGrayedOut(true);
-                        cell.setBarsVisible(true);
+                        cell.hideBars(false);
                     }
                     // In expedition mode, heroes below level 20 are grayed out and show their
                     // level in red.
@@ -725,12 +725,12 @@ public class HeroChooserListWidget extends BaseListWidget {
         // mercenary as both in a lineup and selected.
         if (this.manualCheckedByUnit.containsKey(this.leadHero.getUnitType()) && this.manualCheckedByUnit.get(this.leadHero.getUnitType())) {
             this.mercenaryCell.setInLineup(true);
-            this.mercenaryCell.setSelected(false);
+            this.mercenaryCell.setChooserSelected(false);
         } else if (this.checkedByUnit.containsKey(this.leadHero.getUnitType()) && this.checkedByUnit.get(this.leadHero.getUnitType())) {
             this.mercenaryCell.setInLineup(true);
-            this.mercenaryCell.setSelected(true);
+            this.mercenaryCell.setChooserSelected(true);
         } else {
-            this.mercenaryCell.setSelected(false);
+            this.mercenaryCell.setChooserSelected(false);
         }
 
         Table mercCellTable = new Table();
@@ -747,7 +747,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         if (hero != null && !hero.getUnitType().equals(UnitType.DEFAULT)) {
             if (hero.isMercenary()) {
                 this.checkedByUnit.put(hero.getUnitType(), locked);
-                this.mercenaryCell.setSelected(checked);
+                this.mercenaryCell.setChooserSelected(checked);
                 this.mercenaryCell.setInLineup(locked);
             } else if (this.cellsByUnit.containsKey(hero.getUnitType())) {
                 this.cellsByUnit.get(hero.getUnitType()).setInLineup(locked);
@@ -755,7 +755,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                 // If the cell shows a different Hero instance of the same type, that cell is
                 // deselected instead of taking the checked state.
                 if (this.cellsByUnit.get(hero.getUnitType()).getHero().equals(hero)) {
-                    this.cellsByUnit.get(hero.getUnitType()).setSelected(checked);
+                    this.cellsByUnit.get(hero.getUnitType()).setChooserSelected(checked);
                     // When the mercenary shares this hero's unit type, its cell mirrors the hero's
                     // lineup state.
                     if (hero.getUnitType().equals(this.mercenaryCell.getHero().getType())) {
@@ -764,9 +764,9 @@ public class HeroChooserListWidget extends BaseListWidget {
                     }
                     this.manualCheckedByUnit.put(hero.getUnitType(), checked);
                 } else {
-                    this.cellsByUnit.get(hero.getUnitType()).setSelected(false);
+                    this.cellsByUnit.get(hero.getUnitType()).setChooserSelected(false);
                     if (hero.getUnitType().equals(this.mercenaryCell.getHero().getType())) {
-                        this.mercenaryCell.setSelected(false);
+                        this.mercenaryCell.setChooserSelected(false);
                         this.checkedByUnit.put(hero.getUnitType(), false);
                     }
                     this.manualCheckedByUnit.put(hero.getUnitType(), false);
@@ -785,8 +785,8 @@ public class HeroChooserListWidget extends BaseListWidget {
             this.cellsByUnit.get(hero.getUnitType()).setInLineup(true);
             this.checkedByUnit.put(hero.getUnitType(), true);
             HeroPortrait cell = this.cellsByUnit.get(hero.getUnitType());
-            cell.setSelected(false);
-            cell.setBarsVisible(true);
+            cell.setChooserSelected(false);
+            cell.hideBars(false);
             this.manualCheckedByUnit.put(hero.getUnitType(), false);
         }
     }
@@ -867,7 +867,7 @@ public class HeroChooserListWidget extends BaseListWidget {
     }
 
     protected void setCellSelected(HeroPortrait cell, boolean selected) {
-        cell.setSelected(selected);
+        cell.setChooserSelected(selected);
     }
 
     public final void setSectionIndex(int index) {
