@@ -1167,7 +1167,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       // Starts the crystal far below the screen so the rise tween brings it into view.
       crystalTable.padTop(heightPercent(150.0F));
       ParticleEffectWidget flare = new ParticleEffectWidget(ParticleType.epic_alchemist_evolved_flare, true);
-      flare.setEffectScale(1.8F);
+      flare.setScale(1.8F);
       flare.setVisible(false);
       Stack flashStack = new Stack();
       Image flash = WidgetFactory.whiteSquare(screen.skin, Color.WHITE);

@@ -56,6 +56,14 @@ public final class ParticleEffectContainer extends Container<ParticleEffectWidge
         return super.bottom();
     }
 
+    /**
+     * Scales the contained particle effect; the container itself keeps its scale
+     */
+    public ParticleEffectContainer setEffectScale( float scale ) {
+        effectWidget.setScale( scale );
+        return this;
+    }
+
     public ParticleEffectWidget getEffect() {
         return effectWidget;
     }
