@@ -24,12 +24,12 @@ final class TierSelectListener implements OnSelectListener {
    public final void onSelect(Object selected) {
       Integer tier = (Integer)selected;
       this.screen.selectedTier = tier;
-      this.screen.warListTable.clearChildren();
+      this.screen.rewardsTable.clearChildren();
       WarsInTierResponse response = SupportUtils.game.getWarsInTier(tier.intValue());
       // A null response leaves the list cleared and empty, with no placeholder label.
       if (response != null) {
          if (response.wars.isEmpty()) {
-            this.screen.warListTable.add(WidgetFactory.buttonLabelColored(UiResources.handle368, 16, "white"));
+            this.screen.rewardsTable.add(WidgetFactory.buttonLabelColored(UiResources.handle368, 16, "white"));
          } else {
             // Row index is passed to each row, starting at zero and counting only rows actually
             // added.
@@ -38,15 +38,15 @@ final class TierSelectListener implements OnSelectListener {
 
             while (wars.hasNext()) {
                ActiveWarSummaryData war = (ActiveWarSummaryData)wars.next();
-               this.screen.warListTable.add(new WarVersusRow(this.screen.skin, index, war, this.screen.selectedTier)).expandX().fillX();
-               this.screen.warListTable.row();
+               this.screen.rewardsTable.add(new WarVersusRow(this.screen.skin, index, war, this.screen.selectedTier)).expandX().fillX();
+               this.screen.rewardsTable.row();
                index++;
             }
 
-            this.screen.warListTable.row();
+            this.screen.rewardsTable.row();
             // Trailing filler cell takes the spare vertical space so the rows stay packed at the
             // top.
-            this.screen.warListTable.add().expandY().height(UiIconPaths.scaleDp(5.0F));
+            this.screen.rewardsTable.add().expandY().height(UiIconPaths.scaleDp(5.0F));
          }
 
       }
