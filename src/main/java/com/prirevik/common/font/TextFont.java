@@ -6,7 +6,8 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.prirevik.common.distancefield.DistanceFieldShader;
 
 /**
- * Font loading, a skin, styles and number-to-text formatting for the font code.
+ * What the distance field labels need from the game: fonts, shaders, number formatting and the
+ * tween manager.
  */
 public interface TextFont {
     public BitmapFont getFont(String str, int i);

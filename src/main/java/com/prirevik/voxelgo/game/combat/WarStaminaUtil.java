@@ -522,19 +522,19 @@ public final class WarStaminaUtil {
     			if (match.getRound() == 2) {
     				// The battle number is the member's current count plus one, so the reward is
     				// for the battle just fought.
-    				extraTokens.putAll(WarStats.getV2BattleRewards(friendlyTeam.getLives(), friendlyTeam.getCount(), player.getId(), friendlyTeam.getUnit(player.getUserId()).getBattleCount() + 1));
+    				extraTokens.putAll(WarStats.getV2BattleRewards(friendlyTeam.getLives(), friendlyTeam.getCount(), player.getId(), friendlyTeam.getUnit(player.getId()).getBattleCount() + 1));
     			} else {
     				extraTokens.put(ResourceType.WAR_TOKENS, WarStats.getBattleVictoryTokenReward());
     			}
 	
-	            int guildPerkBonus = guild != null ? GuildPerkStats.getIntValue(GuildPerk.WAR_ATTACK_TOKEN_BONUS, guild.getPerkLevel(GuildPerk.WAR_ATTACK_TOKEN_BONUS)) : 0;
+	            int guildPerkBonus = guild != null ? GuildPerkStats.getIntValue(GuildPerk.WAR_ATTACK_TOKEN_BONUS, guild.getStat(GuildPerk.WAR_ATTACK_TOKEN_BONUS)) : 0;
 	            // The VIP bonus is a percentage added on top. Example: 10 tokens at 20% gives
 	            // round(10 * 1.2) = 12. The guild perk bonus is added afterwards and is not
 	            // scaled.
 	            Integer extraWarTokens = Math.round(extraTokens.get(ResourceType.WAR_TOKENS) * (VIPStats.getValue(player.getVipLevel(), BonusType.WAR_TOKEN_BONUS) / 100f + 1));
 	
 	            // Base tokens
-	            AdNetwork.giveReward(player, WarStats.getV2BaseReward(friendlyTeam.getLives(), friendlyTeam.getCount(), friendlyTeam.getUnit(player.getUserId()).getBattleCount() + 1), false, mode.name());
+	            AdNetwork.giveReward(player, WarStats.getV2BaseReward(friendlyTeam.getLives(), friendlyTeam.getCount(), friendlyTeam.getUnit(player.getId()).getBattleCount() + 1), false, mode.name());
 	
 	            RewardDrop drop = new RewardDrop();
 	            drop.resourceType = ResourceType.WAR_TOKENS;
@@ -592,7 +592,7 @@ public final class WarStaminaUtil {
         	throw new ClientErrorException(ActionError.ALL_ENEMY_LINEUPS_DEFEATED);
         }
         
-        Unit local = friendlyTeam.getUnit(player.getUserId());
+        Unit local = friendlyTeam.getUnit(player.getId());
         if (local == null || local.getUnitType() != GuildMemberStatus.ACTIVE) {
             throw new ClientErrorException(ActionError.NOT_IN_WAR);
         }
@@ -632,7 +632,7 @@ public final class WarStaminaUtil {
             throw new ClientErrorException(ActionError.ERROR);
         }
 
-        Unit local = team.getUnit(player.getUserId());
+        Unit local = team.getUnit(player.getId());
         if (local == null || local.getUnitType() != GuildMemberStatus.ACTIVE) {
             throw new ClientErrorException(ActionError.NOT_IN_WAR);
         }
@@ -736,7 +736,7 @@ public final class WarStaminaUtil {
         HeroImpl source = (HeroImpl)findLineupSlot(team, time, role, from);
         if (source != null ) {
             FlagImpl fromSlot = source.getLineupSlot(time, role);
-            HeroImpl dest = team.getHeroInPosition(to);
+            HeroImpl dest = team.findHero(to);
             if (dest != null) {
                 FlagImpl toSlot = dest.getOrAddSlot(time, role);
                 // The slot's old power is taken out of the destination total before it is
@@ -815,7 +815,7 @@ public final class WarStaminaUtil {
     }
     
     public static boolean restoreLineup(TeamImpl myTeam, WarLineupInfo mostRecent) {
-        HeroImpl dest = myTeam.getHeroInPosition(WarLineupSlot.DEFAULT);
+        HeroImpl dest = myTeam.findHero(WarLineupSlot.DEFAULT);
         if (dest != null) {
             FlagImpl toSlot = dest.getOrAddSlot(mostRecent.memberId, mostRecent.lineupType);
             dest.setTotalPower(dest.getTotalPower() - toSlot.getData().unitSummary.power - toSlot.getData().summary.power);
@@ -961,7 +961,7 @@ public final class WarStaminaUtil {
 
 	public static int countActiveHeroes(TeamImpl team) {
     	int active = 0;
-        HeroImpl primaryHero = team.getHeroInPosition(WarLineupSlot.DEFAULT);
+        HeroImpl primaryHero = team.findHero(WarLineupSlot.DEFAULT);
         for (FlagImpl hero : primaryHero.getLineupSlots()) {
         	// A member id of 0 marks an unassigned slot and is never counted.
         	if (hero.getMemberId() != 0 && !hero.getData().summary.lineup.isEmpty()) {
@@ -975,7 +975,7 @@ public final class WarStaminaUtil {
     	int open = 0;
         for (WarLineupSlot index : WarLineupSlot.getValues()) {
             if (index != WarLineupSlot.DEFAULT) {
-                HeroImpl hero = team.getHeroInPosition(index);
+                HeroImpl hero = team.findHero(index);
                 if (hero != null) {
                 	// Negative when a position holds more slots than its bonus, which lowers the
                 	// total.
@@ -989,7 +989,7 @@ public final class WarStaminaUtil {
     // Counts the assigned lineup slots whose lineup holds no heroes
     public static int countDeployedHeroes(TeamImpl team) {
     	int deployed = 0;
-        HeroImpl primaryHero = team.getHeroInPosition(WarLineupSlot.DEFAULT);
+        HeroImpl primaryHero = team.findHero(WarLineupSlot.DEFAULT);
         for (FlagImpl hero : primaryHero.getLineupSlots()) {
         	if (hero.getMemberId() != 0) {
             	boolean empty = true;

@@ -80,7 +80,7 @@ public final class WarTeamPanel extends ClickablePanel {
         if(this.homeTeam != null) {
             // && binds tighter than ||, so non-owners need both assign and unassign permission to
             // toggle.
-            if(this.ownerId == player.getId() || GuildPermissions.canAssignLineup(player.getGuildRole()) && GuildPermissions.canUnassignLineup(player.getGuildRole())) {
+            if(this.ownerId == player.getId() || GuildPermissions.canAssignLineup(player.getUserGuildRole()) && GuildPermissions.canUnassignLineup(player.getUserGuildRole())) {
                 canToggle = true;
             }
 
@@ -114,7 +114,7 @@ public final class WarTeamPanel extends ClickablePanel {
         TeamImpl teams = SupportUtils.game.getWarTeams();
         UnitImpl member = teams.getMember(this.ownerId);
         // Assumes the selected team has a slot for this owner and kind; a null here would throw.
-        FlagImpl slot = teams.getTeam(this.selectedTeam).getSlot2(this.ownerId, this.kind);
+        FlagImpl slot = teams.findHero(this.selectedTeam).getSlot2(this.ownerId, this.kind);
         Table unitsTable = new Table();
         List<UnitData> units = new ArrayList<>();
 

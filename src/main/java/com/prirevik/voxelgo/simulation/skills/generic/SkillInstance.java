@@ -792,14 +792,14 @@ public abstract class SkillInstance
                 // Because && binds before ||, this skips any casting ally, plus summon-linked
                 // allies whose skill is a SkillTargetingCallbacks.
                 if (unitSkill != null && unitSkill.casting
-                        || (this.owner.getSummoner() == unit || unit.getSummoner() == this.owner)
+                        || (this.owner.getOwnerUnit() == unit || unit.getOwnerUnit() == this.owner)
                         && unitSkill instanceof SkillTargetingCallbacks)
                 {
                     continue;
                 }
 
                 // A warp mage does not freeze its own shadow summon.
-                if (unit.getSummoner() == this.owner)
+                if (unit.getOwnerUnit() == this.owner)
                 {
                     switch (this.owner.getUnitType())
                     {
@@ -1142,6 +1142,13 @@ public abstract class SkillInstance
      */
     public long getEffectDuration() {
         return (long) SkillStats.getEffectDuration(this.skill, this.owner.getUnitInfo(), null);
+    }
+
+    /**
+     * Returns the time between this skill's periodic ticks, in milliseconds, for the owner's unit.
+     */
+    public int getTickInterval() {
+        return SkillStats.getTickInterval(this.skill, this.owner.getUnitInfo(), null);
     }
 
     /**
