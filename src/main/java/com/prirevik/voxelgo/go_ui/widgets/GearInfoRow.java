@@ -15,8 +15,8 @@ import com.prirevik.voxelgo.network.messages.HeroRole;
 public final class GearInfoRow extends Stack {
    public GearInfoRow(AtlasSkin skin, HeroRole role) {
       Table label = new Table();
-      String roleName = UiIconPaths.getRoleTitle(role);
-      String roleDescription = UiIconPaths.getRoleDescription(role);
+      CharSequence roleName = UiIconPaths.getRoleTitle(role);
+      CharSequence roleDescription = UiIconPaths.getRoleDescription(role);
       label.add(WidgetFactory.buttonLabelColored(roleName, 14, "white")).left();
       label.row();
       // Alignment 8 left-aligns the description, and fillX lets it span the row.

@@ -130,7 +130,7 @@ public final class GuildFeed extends Table {
 
         // The last child is the oldest non-sticky row, so it is the one removed to keep at most
         // 100 rows.
-        if (this.entryGroup.getChildren().size() > 100) {
+        if (this.entryGroup.getChildren().size > 100) {
             Actor oldestChild = (Actor) this.entryGroup.getChildren().peek();
             this.entryGroup.removeActor(oldestChild);
         }
@@ -218,7 +218,7 @@ public final class GuildFeed extends Table {
         Actor existingActor = null;
         // Rows whose actor is not a ChatEntry are never matched; if ids repeat, the last match is
         // used.
-        for (int i = 0; i < this.entryGroup.getChildren().size(); i++) {
+        for (int i = 0; i < this.entryGroup.getChildren().size; i++) {
             Actor actor = (Actor) this.entryGroup.getChildren().get(i);
             if (((actor instanceof ChatEntry)) && (((ChatEntry) actor).getMessage().message.chatId == entry.message.chatId)) {
                 existingActor = ((ChatEntry) actor).getActor();
@@ -270,7 +270,7 @@ public final class GuildFeed extends Table {
 
         int idx = -1;
         Actor existingActor = null;
-        for (int i = 0; i < this.entryGroup.getChildren().size(); i++) {
+        for (int i = 0; i < this.entryGroup.getChildren().size; i++) {
             Actor actor = (Actor) this.entryGroup.getChildren().get(i);
             if (((actor instanceof ChatEntry)) && (((ChatEntry) actor).getMessage().message.chatId == id)) {
                 existingActor = ((ChatEntry) actor).getActor();
