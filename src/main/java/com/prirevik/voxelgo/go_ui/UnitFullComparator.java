@@ -17,7 +17,7 @@ final class UnitFullComparator implements Comparator {
             if (fullness1) return 1;
             if (fullness2) return -1;
         }
-        if (fullness1 && fullness2) return UnitSortOrders.byPowerRatio.compare(arg0,arg1);
+        if (fullness1 && fullness2) return UnitSortOrders.byPowerRatio.compare(data1,data2);
 
         // Complete units: power, level, stars, tier, rarity, all descending, then name ignoring
         // case.
