@@ -37,7 +37,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VGOStyle;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.components.ActionBar;
+import com.prirevik.voxelgo.go_ui.widgets.MapHudBar;
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.components.GuildEmblem;
 import com.prirevik.voxelgo.go_ui.components.LoadingPlaceholder;
@@ -765,15 +765,15 @@ public class WarScreen extends BaseScreen2 {
         rightOverlay.setVisible(!isUiHidden());
     }
     
-    public final class WarActionBar extends ActionBar {
+    public final class WarActionBar extends MapHudBar {
         
         public WarActionBar(AtlasSkin context) {
             super(context, true);
         }
 
         @Override
-        protected final Stack buildBackButton() {
-            return createButton("external_war/external_war/icon_back_button", UiResources.BACK, UiIconPaths.scaleDp(5), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
+        protected final Stack createFirstSlot() {
+            return createLabeledButton("external_war/external_war/icon_back_button", UiResources.BACK, UiIconPaths.scaleDp(5), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button.name(), new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     WarScreen.this.goBack();
@@ -782,11 +782,11 @@ public class WarScreen extends BaseScreen2 {
         }
 
         @Override
-        protected final Stack buildMembersButton() {
+        protected final Stack createSecondSlot() {
             // The label reads "members" while a war is active or scheduled, and "status"
             // otherwise.
             LocalizedText text = (state != WarScreen.WarScreenState.ACTIVE && state != WarScreen.WarScreenState.SCHEDULED) ? UiResources.WAR_STATUS : UiResources.WAR_MEMBERS;
-            Stack members = createButton("external_war/external_war/icon_members", text, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
+            Stack members = createLabeledButton("external_war/external_war/icon_members", text, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button.name(), new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     if(state == WarScreen.WarScreenState.ACTIVE || state == WarScreen.WarScreenState.SCHEDULED) {
@@ -801,8 +801,8 @@ public class WarScreen extends BaseScreen2 {
         }
 
         @Override
-        protected final Stack buildLogsButton() {
-            return createButton("external_war/external_war/icon_logs", UiResources.WAR_LOGS, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
+        protected final Stack createThirdSlot() {
+            return createLabeledButton("external_war/external_war/icon_logs", UiResources.WAR_LOGS, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button.name(), new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     // Starts with default values. It is filled only for the current user's entry
@@ -848,8 +848,8 @@ public class WarScreen extends BaseScreen2 {
         }
 
         @Override
-        protected final Stack buildShopButton() {
-            return createButton("external_war/external_war/icon_shop", UiResources.WAR_SHOP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
+        protected final Stack createFourthSlot() {
+            return createLabeledButton("external_war/external_war/icon_shop", UiResources.WAR_SHOP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button.name(), new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     SupportUtils.game.getScreenManager().showScreen(new MerchantScreen(MerchantType.WAR_SHOP));
@@ -858,8 +858,8 @@ public class WarScreen extends BaseScreen2 {
         }
 
         @Override
-        protected final Stack buildHelpButton() {
-            Stack help = createButton("external_war/external_war/icon_help", UiResources.WAR_HELP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
+        protected final Stack createFifthSlot() {
+            Stack help = createLabeledButton("external_war/external_war/icon_help", UiResources.WAR_HELP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button.name(), new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     HowToPlayDeckType type = HowToPlayDeckType.WAR;
@@ -871,7 +871,7 @@ public class WarScreen extends BaseScreen2 {
         }
 
         @Override
-        public final void onHidden() {
+        public final void refreshContent() {
             // Do nothing
         }
     }
