@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.components;
 
+import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -273,8 +274,8 @@ public final class FactionScoreTab extends Table {
             }
         }
 
-        DFLabel aspectLabel = WidgetFactory.createLabel(aspectName, 14);
-        DFLabel rankDisplay = WidgetFactory.createTitleLabel(UiResources.rankLabel + " " + UiIconPaths.formatNumber(rank), 12);
+        DFLabel aspectLabel = WidgetFactory.contentLabelSized(aspectName, 14);
+        DFLabel rankDisplay = WidgetFactory.titleLabelSized(UiResources.rankLabel + " " + UiIconPaths.formatNumber(rank), 12);
         
         Table barContents = new Table();
         barContents.defaults().padLeft(UiIconPaths.scaleDp(5.0f));
@@ -468,7 +469,7 @@ public final class FactionScoreTab extends Table {
             // While the leave cooldown runs, everything built above is replaced by the cooldown
             // message and end time.
             content.clearChildren();
-            content.add(WidgetFactory.createWrappedLabel(UiResources.leaveCooldownMessage, 12, 1)).width(UiIconPaths.widthPercent(90.0f));
+            content.add(WidgetFactory.contentLabelAligned(UiResources.leaveCooldownMessage, 12, 1)).width(UiIconPaths.widthPercent(90.0f));
             content.row();
             content.add(WidgetFactory.createStyledLabel(SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + TimeUtil.leaveCooldown, Fonts.Content, 12, "white"));
         }
@@ -607,8 +608,8 @@ public final class FactionScoreTab extends Table {
             super(uiContext, index, true);
             Table table = new Table();
             
-            AvatarWidget avatar = new AvatarWidget(uiContext);
-            avatar.setAvatar(row.playerInfo.basicInfo.avatar);
+            HeroPortrait avatar = new HeroPortrait(uiContext);
+            avatar.applyHeroInfo(row.playerInfo.basicInfo.avatar);
             table.add(avatar).size(UiIconPaths.scaleDp(60.0f)).pad(UiIconPaths.scaleDp(2.0f)).padRight(UiIconPaths.scaleDp(-10.0f));
             
             Table columnB = new Table();

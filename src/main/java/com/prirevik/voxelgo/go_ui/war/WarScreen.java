@@ -1,4 +1,4 @@
-package com.prirevik.voxelgo.go_ui.War;
+package com.prirevik.voxelgo.go_ui.war;
 
 import com.prirevik.net.client.Message;
 import com.badlogic.gdx.Gdx;
@@ -31,14 +31,14 @@ import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.CircleButtonColor;
-import com.prirevik.voxelgo.go_ui.DrawableWidget;
+import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.TimerLabel;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VGOStyle;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.components.ActionBar;
-import com.prirevik.voxelgo.go_ui.components.GearSlotButton;
+import com.prirevik.voxelgo.go_ui.widgets.MapHudBar;
+import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.components.GuildEmblem;
 import com.prirevik.voxelgo.go_ui.components.LoadingPlaceholder;
 import com.prirevik.voxelgo.go_ui.components.ResourceBar;
@@ -85,7 +85,7 @@ public class WarScreen extends BaseScreen2 {
     private WarMap warMap;
     private Table topTable;
     private Table bottomTable;
-    private GearSlotButton warBox;
+    private BounceStack warBox;
     private Table boxTable;
     private boolean showPendingDialog;
     WarScreenState state = WarScreenState.UNKNOWN;
@@ -338,7 +338,7 @@ public class WarScreen extends BaseScreen2 {
         } else {
             Table warMapContainer = new Table();
             float height = UiIconPaths.heightPercent(100.0f) - getHeader().getPrefHeight();
-            DrawableWidget backgroundWidget = new DrawableWidget(uiContext.getDrawable("external_war/external_war/GuildWarMap"));
+            TintedImage backgroundWidget = new TintedImage(uiContext.getDrawable("external_war/external_war/GuildWarMap"));
 
             LoadingPlaceholder lp = new LoadingPlaceholder(uiContext);
             Table ph = new Table();
@@ -457,7 +457,7 @@ public class WarScreen extends BaseScreen2 {
             }
         });
 
-        DFLabel scoreLabel = WidgetFactory.createLabel(SupportUtils.game.getOwnTeam() != null ? UiIconPaths.formatNumber(SupportUtils.game.getOwnTeam().getScore()) : "---", 12);
+        DFLabel scoreLabel = WidgetFactory.contentLabelSized(SupportUtils.game.getOwnTeam() != null ? UiIconPaths.formatNumber(SupportUtils.game.getOwnTeam().getScore()) : "---", 12);
         Table scoreTable = new Table();
         scoreTable.add(scoreLabel);
         scoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(25)).padLeft(UiIconPaths.scaleDp(3));
@@ -506,7 +506,7 @@ public class WarScreen extends BaseScreen2 {
 
             otherGuildInfoTable.add(otherInfoStack).expandX().right();
             otherGuildInfoTable.row();
-            DFLabel otherScoreLabel = WidgetFactory.createLabel(currentWar != null ? DisplayStringUtil.formatInt(currentWar.getEnemySide().getScore()) : "---", 12);
+            DFLabel otherScoreLabel = WidgetFactory.contentLabelSized(currentWar != null ? DisplayStringUtil.formatInt(currentWar.getEnemySide().getScore()) : "---", 12);
             Table otherScoreTable = new Table();
             otherScoreTable.add(otherScoreLabel);
             otherScoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(15)).padLeft(UiIconPaths.scaleDp(3));
@@ -552,7 +552,7 @@ public class WarScreen extends BaseScreen2 {
 
                     otherGuildInfoTable.add(sendTeamBackdrop).expandX().fillX().right();
                 } else {
-                    Label pleaseWaitMessage = WidgetFactory.createWrappedLabel(UiResources.WAIT_FOR_OFFICER, 1);
+                    Label pleaseWaitMessage = WidgetFactory.headingLabelWrapped(UiResources.WAIT_FOR_OFFICER, 1);
 
                     Table waitWidget = new Table();
                     waitWidget.add(pleaseWaitMessage).width(UiIconPaths.widthPercent(32.f)).padLeft(UiIconPaths.scaleDp(10));
@@ -566,7 +566,7 @@ public class WarScreen extends BaseScreen2 {
                 // Only roles that can manage war teams see the Cancel Queue button; others see
                 // only the queued label.
                 if(GuildHelper.canQueueWarTeams(SupportUtils.game.getUser().getUserGuildRole())) {
-                    DFLabel queuedLabel = WidgetFactory.createLabel(UiResources.WAR_QUEUED, 14, "green");
+                    DFLabel queuedLabel = WidgetFactory.contentLabelColored(UiResources.WAR_QUEUED, 14, "green");
                     Button cancelQueueButton = WidgetFactory.pillButton(uiContext, UiResources.CANCEL_QUEUE);
                     cancelQueueButton.addListener(new ChangeListener() {
                         @Override
@@ -622,7 +622,7 @@ public class WarScreen extends BaseScreen2 {
 
                     otherGuildInfoTable.add(waitBackdrop).expandX().fillX().right();
                 } else {
-                    DFLabel queuedLabel = WidgetFactory.createLabel(UiResources.WAR_QUEUED, 14, "green");
+                    DFLabel queuedLabel = WidgetFactory.contentLabelColored(UiResources.WAR_QUEUED, 14, "green");
                     Table waitWidget = new Table();
                     Stack waitBackdrop = new Stack();
                     waitWidget.add(queuedLabel);
@@ -677,7 +677,7 @@ public class WarScreen extends BaseScreen2 {
         // side.
         warEnergy.setVisible(state == WarScreenState.ACTIVE && currentWar.getOwnSide().getMember(SupportUtils.game.getUser().getId()) != null);
 
-        warBox = new GearSlotButton();
+        warBox = new BounceStack();
         warBox.add(new Image(uiContext.getDrawable("external_war/external_war/war_box")));
         warBox.addListener(new VisibleClickListener() {
 
@@ -765,15 +765,15 @@ public class WarScreen extends BaseScreen2 {
         rightOverlay.setVisible(!isUiHidden());
     }
     
-    public final class WarActionBar extends ActionBar {
+    public final class WarActionBar extends MapHudBar {
         
         public WarActionBar(AtlasSkin context) {
             super(context, true);
         }
 
         @Override
-        protected final Stack buildBackButton() {
-            return createButton("external_war/external_war/icon_back_button", UiResources.BACK, UiIconPaths.scaleDp(5), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
+        protected final Stack createFirstSlot() {
+            return createLabeledButton("external_war/external_war/icon_back_button", UiResources.BACK, UiIconPaths.scaleDp(5), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button.name(), new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     WarScreen.this.goBack();
@@ -782,11 +782,11 @@ public class WarScreen extends BaseScreen2 {
         }
 
         @Override
-        protected final Stack buildMembersButton() {
+        protected final Stack createSecondSlot() {
             // The label reads "members" while a war is active or scheduled, and "status"
             // otherwise.
             LocalizedText text = (state != WarScreen.WarScreenState.ACTIVE && state != WarScreen.WarScreenState.SCHEDULED) ? UiResources.WAR_STATUS : UiResources.WAR_MEMBERS;
-            Stack members = createButton("external_war/external_war/icon_members", text, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
+            Stack members = createLabeledButton("external_war/external_war/icon_members", text, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button.name(), new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     if(state == WarScreen.WarScreenState.ACTIVE || state == WarScreen.WarScreenState.SCHEDULED) {
@@ -801,8 +801,8 @@ public class WarScreen extends BaseScreen2 {
         }
 
         @Override
-        protected final Stack buildLogsButton() {
-            return createButton("external_war/external_war/icon_logs", UiResources.WAR_LOGS, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
+        protected final Stack createThirdSlot() {
+            return createLabeledButton("external_war/external_war/icon_logs", UiResources.WAR_LOGS, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button.name(), new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     // Starts with default values. It is filled only for the current user's entry
@@ -848,8 +848,8 @@ public class WarScreen extends BaseScreen2 {
         }
 
         @Override
-        protected final Stack buildShopButton() {
-            return createButton("external_war/external_war/icon_shop", UiResources.WAR_SHOP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
+        protected final Stack createFourthSlot() {
+            return createLabeledButton("external_war/external_war/icon_shop", UiResources.WAR_SHOP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button.name(), new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     SupportUtils.game.getScreenManager().showScreen(new MerchantScreen(MerchantType.WAR_SHOP));
@@ -858,8 +858,8 @@ public class WarScreen extends BaseScreen2 {
         }
 
         @Override
-        protected final Stack buildHelpButton() {
-            Stack help = createButton("external_war/external_war/icon_help", UiResources.WAR_HELP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
+        protected final Stack createFifthSlot() {
+            Stack help = createLabeledButton("external_war/external_war/icon_help", UiResources.WAR_HELP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button.name(), new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     HowToPlayDeckType type = HowToPlayDeckType.WAR;
@@ -871,7 +871,7 @@ public class WarScreen extends BaseScreen2 {
         }
 
         @Override
-        public final void onHidden() {
+        public final void refreshContent() {
             // Do nothing
         }
     }

@@ -45,7 +45,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.ChatBox;
-import com.prirevik.voxelgo.go_ui.components.GearSlotButton;
+import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.components.LineupPicker;
 import com.prirevik.voxelgo.go_ui.resources.ResultListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -101,8 +101,8 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
     protected Table headerTable;
     protected LineupPicker lineupPicker;
     protected DFTextField inputField;
-    private GearSlotButton emojiButton;
-    protected GearSlotButton sparringButton;
+    private BounceStack emojiButton;
+    protected BounceStack sparringButton;
     protected Container<Actor> actorContainer;
     protected Table inputRow;
     protected Table lineupContent;
@@ -397,7 +397,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         Table emojiTable = new Table();
         emojiTable.add(new Image(this.skin.getDrawable("common/common/chat_emojis"))).pad(UiIconPaths.scaleDp(5.0f));
 
-        this.emojiButton = new GearSlotButton();
+        this.emojiButton = new BounceStack();
         this.emojiButton.add(WidgetFactory.createTintedImage(this.skin, new Color(0.13f, 0.41f, 0.7f, 1.0f)));
         this.emojiButton.add(emojiTable);
         this.emojiButton.addListener(new VisibleClickListener() {
@@ -424,7 +424,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         });
 
         /* Button to switch to lineup mode */
-        this.sparringButton = new GearSlotButton();
+        this.sparringButton = new BounceStack();
         // The sparring button and input field must exist before this call, because it adds to the
         // button and colours the icon.
         setSparringMode(true);
@@ -455,7 +455,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                         // the actor container's content.
                         setSparringMode(false);
                         Table stackTable = new Table();
-                        GearSlotButton sparringButton = new GearSlotButton();
+                        BounceStack sparringButton = new BounceStack();
                         sparringButton.add(new Image(skin.getDrawable("common/common/arrow_back")));
                         sparringButton.addListener(new VisibleClickListener() {
 
@@ -579,7 +579,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
             }
         });
 
-        GearSlotButton backButton = new GearSlotButton();
+        BounceStack backButton = new BounceStack();
         backButton.add(new Image(this.skin.getDrawable("common/common/arrow_back")));
         backButton.addListener(new VisibleClickListener() {
             @Override
@@ -629,8 +629,8 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         Table vipTopTable = new Table();
         int vipChatLevel = VIPStats.getRequiredLevel(VIPFeature.VIP_CHAT);
         Image vipImage = new Image(skin.getDrawable("common/common/icon_vip_level"), Scaling.fit);
-        DFLabel dontMissOut = WidgetFactory.createWrappedLabel(UiResources.VIP_CHAT_REQUIRED.format(vipChatLevel), 14, 1);
-        Button vipButton = WidgetFactory.createButton(skin, UiResources.GO_TO_VIP);
+        DFLabel dontMissOut = WidgetFactory.contentLabelAligned(UiResources.VIP_CHAT_REQUIRED.format(vipChatLevel), 14, 1);
+        Button vipButton = WidgetFactory.pillButton(skin, UiResources.GO_TO_VIP);
 
         vipButton.addListener(new ChangeListener() {
 			@Override
@@ -773,7 +773,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         // This mode flag is read by updateSendColor and by the send paths, so it is set before the
         // recolour.
         this.sparringMode = sparring;
-        DFLabel startLineupText = WidgetFactory.createLabel(UiResources.SEND_LINEUP);
+        DFLabel startLineupText = WidgetFactory.contentLabel(UiResources.SEND_LINEUP);
         this.sendIconImage = WidgetFactory.createColorImage(this.skin, 1.0f, 1.0f, 1.0f, 1.0f);
         this.updateSendColor();
         this.sparringButton.add(this.sendIconImage);

@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.game.objects.GearSlotState;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
-import com.prirevik.voxelgo.go_ui.DrawableWidget;
+import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiWindow;
@@ -92,7 +92,7 @@ public final class AlchemyWindow extends BaseDialog {
       this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE));
       this.shineCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH);
       this.polishCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE);
-      this.contentTable.add(WidgetFactory.createWrappedLabel(UiResources.ALCHEMY_DESCRIPTION, 1)).width(UiIconPaths.widthPercent(45.0F)).padBottom(UiIconPaths.scaleDp(15.0F));
+      this.contentTable.add(WidgetFactory.headingLabelWrapped(UiResources.ALCHEMY_DESCRIPTION, 1)).width(UiIconPaths.widthPercent(45.0F)).padBottom(UiIconPaths.scaleDp(15.0F));
       this.contentTable.row();
       this.gauge = new AlchemyWindow.CrystalGauge(context);
       this.actionRow = new Table();
@@ -110,7 +110,7 @@ public final class AlchemyWindow extends BaseDialog {
       // Percent is applied over required times 100; e.g. 150 of 600 gives 25, shown rounded as
       // "25%".
       float percent = (float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(slot) * 100.0F;
-      this.progressLabel = WidgetFactory.createLabel(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(slot)));
+      this.progressLabel = WidgetFactory.contentLabel(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(slot)));
       this.percentLabel = WidgetFactory.contentLabelColored(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(slot));
       this.percentRow = new Table();
       this.percentRow.add(this.percentLabel).padRight(UiIconPaths.scaleDp(3.0F));
@@ -548,7 +548,7 @@ public final class AlchemyWindow extends BaseDialog {
 
    public final class CrystalGauge extends Stack {
       private AlchemyWindow owner;
-      private DrawableWidget emptyCrystal;
+      private TintedImage emptyCrystal;
       private FillBar fillBar;
       private Drawable crystalDrawable;
       private RangedImage crystalOverlay;
@@ -559,7 +559,7 @@ public final class AlchemyWindow extends BaseDialog {
          this.crystalDrawable = AlchemyWindow.crystalDrawableOf(AlchemyWindow.this);
          this.owner = AlchemyWindow.this;
          Drawable emptyDrawable = context.getDrawable("base/epic_alchemist/empty_crystal_big");
-         this.emptyCrystal = new DrawableWidget(emptyDrawable);
+         this.emptyCrystal = new TintedImage(emptyDrawable);
          this.addActor(this.emptyCrystal);
          this.fillBar = AlchemyWindow.this.new FillBar(this.crystalDrawable);
          this.crystalOverlay = new RangedImage(this.crystalDrawable);
@@ -645,7 +645,7 @@ public final class AlchemyWindow extends BaseDialog {
       }
    }
 
-   public final class FillBar extends DrawableWidget {
+   public final class FillBar extends TintedImage {
       private float fill = 0.0F;
       private Rectangle scissorArea = new Rectangle();
       private Rectangle clipBounds = new Rectangle();
