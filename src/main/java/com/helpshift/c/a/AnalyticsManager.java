@@ -1,8 +1,8 @@
 package com.helpshift.c.a;
 
-import com.helpshift.i.c.b.e;
+import com.helpshift.common.core.network.Network;
 import com.helpshift.i.c.k;
-import com.helpshift.errors.f;
+import com.helpshift.errors.HelpshiftException;
 import com.helpshift.platform.t;
 import com.helpshift.platform.w;
 import com.helpshift.platform.y;
@@ -92,7 +92,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
       if(eventType == h.ANALYTICS) {
          Map<String, HashMap<String, String>> metrics = this.eventStore.a();
          if(metrics != null && metrics.size() > 0) {
-            e eventClient = this.createEventClient();
+            Network eventClient = this.createEventClient();
             Iterator<String> iterator = metrics.keySet().iterator();
 
             while(iterator.hasNext()) {
@@ -102,10 +102,10 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
                // failure rethrows, stopping the loop and keeping this and the remaining payloads.
                try {
                   ViewContext request = new ViewContext(metrics.get(id));
-                  eventClient.b(request);
+                  eventClient.execute(request);
                   this.eventStore.a(id);
-               } catch (f exception) {
-                  if(exception.c != com.helpshift.i.d.b_2.NON_RETRIABLE) {
+               } catch (HelpshiftException exception) {
+                  if(exception.errorType != com.helpshift.errors.ApiErrorType.NON_RETRIABLE) {
                      throw exception;
                   }
 
@@ -125,16 +125,16 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
 
          try {
             ViewContext request = new ViewContext(eventPayload);
-            e eventClient = this.createEventClient();
-            eventClient.b(request);
-         } catch (f exception) {
+            Network eventClient = this.createEventClient();
+            eventClient.execute(request);
+         } catch (HelpshiftException exception) {
             // Retriable failures keep the payload so it can be sent again later.
-            if(exception.c != com.helpshift.i.d.b_2.NON_RETRIABLE) {
+            if(exception.errorType != com.helpshift.errors.ApiErrorType.NON_RETRIABLE) {
                // Each failed payload gets its own random key so it never overwrites another stored
                // payload.
                String id = UUID.randomUUID().toString();
                this.eventStore.a(id, eventPayload);
-               this.taskExecutor.o().a(h.ANALYTICS, exception.a());
+               this.taskExecutor.o().a(h.ANALYTICS, exception.getErrorCode());
                throw exception;
             }
          }
@@ -142,7 +142,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
       }
    }
 
-   private e createEventClient() {
+   private Network createEventClient() {
       com.helpshift.i.c.b.h client = new com.helpshift.i.c.b.h("/events/", this.taskExecutor, this.platform);
       c_2 interceptor = new c_2(client);
       return new EnumParser(interceptor);

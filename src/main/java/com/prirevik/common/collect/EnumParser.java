@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.ItemGroup;
  * Looks up {@link EnumLike} values by name, and wraps an underlying transport so that responses with a status outside 200-299
  * become errors.
  */
-public class EnumParser implements com.helpshift.i.c.b.e {
+public class EnumParser implements com.helpshift.common.core.network.Network {
 
     /**
      * Gets the enum object of the given class and ID.
@@ -27,12 +27,12 @@ public class EnumParser implements com.helpshift.i.c.b.e {
         return (E) (result != null ? result : defaultValue);
     }
     
-    private final com.helpshift.i.c.b.e delegate;
+    private final com.helpshift.common.core.network.Network delegate;
     
     /**
      * Creates an EnumParser reading from the given underlying transport.
      */
-    public EnumParser(com.helpshift.i.c.b.e del) {
+    public EnumParser(com.helpshift.common.core.network.Network del) {
         delegate = del;
     }
     
@@ -40,14 +40,14 @@ public class EnumParser implements com.helpshift.i.c.b.e {
      * Reads the response from the underlying transport, verifies that it's a successful HTTP response, and returns it.
      */
     @Override
-    public ItemGroup b(WelcomeWeek ctx) {
-        ItemGroup obj = delegate.b(ctx);
+    public ItemGroup execute(WelcomeWeek ctx) {
+        ItemGroup obj = delegate.execute(ctx);
         // Only ids 200 through 299 are returned; any other id throws, and the id is recorded on
         // the error first.
         if (obj.id < 200 || obj.id >= 300) {
-            com.helpshift.i.d.b_2 err = com.helpshift.i.d.b_2.UNHANDLED_STATUS_CODE;
-            err.t = obj.id;
-            throw com.helpshift.i.d.f.a(null, err);
+            com.helpshift.errors.ApiErrorType err = com.helpshift.errors.ApiErrorType.UNHANDLED_STATUS_CODE;
+            err.code = obj.id;
+            throw com.helpshift.errors.HelpshiftException.wrap(null, err);
         }
         return obj;
     }

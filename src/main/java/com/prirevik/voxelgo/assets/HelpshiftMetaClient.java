@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.assets;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.helpshift.i.c.b.e;
+import com.helpshift.common.core.network.Network;
 import com.helpshift.platform.w;
 import com.helpshift.platform.y;
 import com.prirevik.voxelgo.LoadPhase;
@@ -35,9 +35,9 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public class HelpshiftMetaClient implements e {
+public class HelpshiftMetaClient implements Network {
 
-    private final e parentClient;
+    private final Network parentClient;
     private final w metaFilter;
 
     /**
@@ -326,13 +326,13 @@ public class HelpshiftMetaClient implements e {
         SupportUtils.game.restart(true);
     }
 
-    public HelpshiftMetaClient(e parent, y platform) {
+    public HelpshiftMetaClient(Network parent, y platform) {
         parentClient = parent;
         metaFilter = platform.p();
     }
 
     @Override
-    public ItemGroup b(WelcomeWeek request) {
+    public ItemGroup execute(WelcomeWeek request) {
         return sendWithRetry(request, 1);
     }
 
@@ -343,7 +343,7 @@ public class HelpshiftMetaClient implements e {
      */
     private ItemGroup sendWithRetry(WelcomeWeek request, int retries) {
         while (true) {
-            ItemGroup response = parentClient.b(request);
+            ItemGroup response = parentClient.execute(request);
             if (response.id != 413) {
                 return response;
             }
@@ -359,8 +359,8 @@ public class HelpshiftMetaClient implements e {
             request = new WelcomeWeek(params);
         }
 
-        throw com.helpshift.i.d.f.a(null,
-                com.helpshift.i.d.b_2.ENTITY_TOO_LARGE_RETRIES_EXHAUSTED);
+        throw com.helpshift.errors.HelpshiftException.wrap(null,
+                com.helpshift.errors.ApiErrorType.ENTITY_TOO_LARGE_RETRIES_EXHAUSTED);
     }
 
     private void sanitizeMeta(Map<String, String> params) {

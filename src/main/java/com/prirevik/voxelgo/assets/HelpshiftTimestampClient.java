@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.assets;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.helpshift.i.c.b.e;
+import com.helpshift.common.core.network.Network;
 import com.helpshift.i.e.a.d_2;
 import com.helpshift.platform.y;
 import com.prirevik.voxelgo.GameConfig;
@@ -15,9 +15,9 @@ import com.prirevik.voxelgo.go_ui.ItemGroup;
 import java.io.File;
 import java.util.List;
 
-public class HelpshiftTimestampClient implements e {
+public class HelpshiftTimestampClient implements Network {
 
-    private final e delegate;
+    private final Network delegate;
     private final d_2 timestampHeaders;
 
     /**
@@ -43,13 +43,13 @@ public class HelpshiftTimestampClient implements e {
         return dir;
     }
 
-    public HelpshiftTimestampClient(e delegate, y platform) {
+    public HelpshiftTimestampClient(Network delegate, y platform) {
         this.delegate = delegate;
         timestampHeaders = platform.t();
     }
 
     @Override
-    public ItemGroup b(WelcomeWeek request) {
+    public ItemGroup execute(WelcomeWeek request) {
         return sendWithTimestampRetry(request, 3);
     }
 
@@ -60,7 +60,7 @@ public class HelpshiftTimestampClient implements e {
      */
     private ItemGroup sendWithTimestampRetry(WelcomeWeek request, int retries) {
         while (true) {
-            ItemGroup response = delegate.b(request);
+            ItemGroup response = delegate.execute(request);
             if (response.id != 422) {
                 return response;
             }
@@ -78,8 +78,8 @@ public class HelpshiftTimestampClient implements e {
             request = new WelcomeWeek(request);
         }
 
-        throw com.helpshift.i.d.f.a(null,
-                com.helpshift.i.d.b_2.TIMESTAMP_CORRECTION_RETRIES_EXHAUSTED);
+        throw com.helpshift.errors.HelpshiftException.wrap(null,
+                com.helpshift.errors.ApiErrorType.TIMESTAMP_CORRECTION_RETRIES_EXHAUSTED);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game;
 
-import com.helpshift.i.c.b.e;
+import com.helpshift.common.core.network.Network;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.game.combat.CampaignManager;
@@ -39,7 +39,7 @@ import java.util.Map;
 /**
  * Local debug commands.
  */
-public class DebugCommands implements e {
+public class DebugCommands implements Network {
 
     /**
      * Adds slot-one gear to every hero that has a gear tier, raising the hero to orange rarity first.
@@ -277,17 +277,17 @@ public class DebugCommands implements e {
 
     }
 
-    private final e delegate;
-    public DebugCommands(e backend) {
+    private final Network delegate;
+    public DebugCommands(Network backend) {
         delegate = backend;
     }
     @Override
-    public ItemGroup b(WelcomeWeek viewContext) {
-        ItemGroup group = delegate.b(viewContext);
+    public ItemGroup execute(WelcomeWeek viewContext) {
+        ItemGroup group = delegate.execute(viewContext);
         // A group whose id matches that value is rejected with a precondition failure rather than
         // returned.
         if (group.id == com.helpshift.i.c.b.g.n.intValue()) {
-            throw com.helpshift.i.d.f.a(null, com.helpshift.i.d.b_2.USER_PRE_CONDITION_FAILED);
+            throw com.helpshift.errors.HelpshiftException.wrap(null, com.helpshift.errors.ApiErrorType.USER_PRE_CONDITION_FAILED);
         }
         return group;
     }

@@ -12,9 +12,9 @@ import com.prirevik.voxelgo.go_ui.ItemGroup;
  * Provides static helpers that add an AlphaAtlasAttribute to materials, and wraps the delegate's
  * call so the "user not found" status becomes an exception.
  */
-public class MaterialAlphaWrapper implements com.helpshift.i.c.b.e {
+public class MaterialAlphaWrapper implements com.helpshift.common.core.network.Network {
 
-    private final com.helpshift.i.c.b.e delegate;
+    private final com.helpshift.common.core.network.Network delegate;
 
     public static Material createMaterial(String displayName, Attribute... attribs) {
         Material mat = new Material(attribs);
@@ -40,16 +40,16 @@ public class MaterialAlphaWrapper implements com.helpshift.i.c.b.e {
         mat.set(alphaAtlasAttr);
     }
 
-    public MaterialAlphaWrapper(com.helpshift.i.c.b.e delegate) {
+    public MaterialAlphaWrapper(com.helpshift.common.core.network.Network delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public ItemGroup b(WelcomeWeek request) {
-        ItemGroup response = delegate.b(request);
+    public ItemGroup execute(WelcomeWeek request) {
+        ItemGroup response = delegate.execute(request);
         // a "user not found" status from the wrapped call is turned into an exception
         if (response.statusCode == com.helpshift.i.c.b.g.h.intValue()) {
-            throw com.helpshift.i.d.f.a(null, com.helpshift.i.d.b_2.USER_NOT_FOUND);
+            throw com.helpshift.errors.HelpshiftException.wrap(null, com.helpshift.errors.ApiErrorType.USER_NOT_FOUND);
         }
         return response;
     }

@@ -97,14 +97,14 @@ public class as extends y
                 this.A.f().a(com.helpshift.c.b_2.MESSAGE_ADDED, metadata);
                 this.A.g().b(this.o);
             }
-            catch (com.helpshift.i.d.f error)
+            catch (com.helpshift.errors.HelpshiftException error)
             {
                 // On an auth token error the state is reset and the conversation is passed on for
                 // auth handling; archived and precondition errors keep the state at at.c; any
                 // other error only resets it.
-                if (error.c != com.helpshift.i.d.b_2.INVALID_AUTH_TOKEN && error.c != com.helpshift.i.d.b_2.AUTH_TOKEN_NOT_PROVIDED)
+                if (error.errorType != com.helpshift.errors.ApiErrorType.INVALID_AUTH_TOKEN && error.errorType != com.helpshift.errors.ApiErrorType.AUTH_TOKEN_NOT_PROVIDED)
                 {
-                    if (error.c != com.helpshift.i.d.b_2.CONVERSATION_ARCHIVED && error.c != com.helpshift.i.d.b_2.USER_PRE_CONDITION_FAILED)
+                    if (error.errorType != com.helpshift.errors.ApiErrorType.CONVERSATION_ARCHIVED && error.errorType != com.helpshift.errors.ApiErrorType.USER_PRE_CONDITION_FAILED)
                     {
                         this.i();
                     }
@@ -112,17 +112,17 @@ public class as extends y
                 else
                 {
                     this.i();
-                    this.A.p().a(conv, error.c);
+                    this.A.p().a(conv, error.errorType);
                 }
 
                 // Every network error is rethrown after the state change, so callers still see the
                 // failure.
-                throw com.helpshift.i.d.f.a(error);
+                throw com.helpshift.errors.HelpshiftException.wrap(error);
             }
             catch (ParseException e)
             {
                 this.i();
-                throw com.helpshift.i.d.f.a(e);
+                throw com.helpshift.errors.HelpshiftException.wrap(e);
             }
         }
     }

@@ -74,10 +74,10 @@ public abstract class n extends y
         {
             return executor2.b(new WelcomeWeek(params));
         }
-        catch (com.helpshift.i.d.f error)
+        catch (com.helpshift.errors.HelpshiftException error)
         {
             // Errors that cannot be retried leave the message in state 3, others in state 1
-            if (error.c == com.helpshift.i.d.b_2.NON_RETRIABLE || error.c == com.helpshift.i.d.b_2.USER_PRE_CONDITION_FAILED)
+            if (error.errorType == com.helpshift.errors.ApiErrorType.NON_RETRIABLE || error.errorType == com.helpshift.errors.ApiErrorType.USER_PRE_CONDITION_FAILED)
             {
                 this.a(3);
             }
