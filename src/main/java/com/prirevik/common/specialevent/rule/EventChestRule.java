@@ -114,9 +114,9 @@ public final class EventChestRule<R extends Enum<R> & d_2, D extends d_2, S exte
                     int pitePurchaseCount = Integer.parseInt(guaranteedPity);
                     // Only the first choice in the "RIG_X_<count>" list is shown: its weight is
                     // formatted as the quantity, with the "STONE_" title of its value.
-                    List<Choice<D>> rig = chestData.getChestStats().getChestItems("RIG_X_" + pitePurchaseCount);
+                    List<Choice> rig = chestData.getChestStats().getChestItems("RIG_X_" + pitePurchaseCount);
                     if (rig.size() > 0) {
-                        Choice<D> guaranteedChest = rig.get(0);
+                        Choice guaranteedChest = rig.get(0);
                         LocalizedFormatter contentSource = SpecialEventRegistry.getContentSource();
                         return contentSource.formatInt((int)(guaranteedChest.getWeight()), locale) + " " + contentSource.formatTitle("STONE_" + guaranteedChest.getValue(), locale);
                     }
@@ -133,9 +133,9 @@ public final class EventChestRule<R extends Enum<R> & d_2, D extends d_2, S exte
                     String guaranteedPityPurchaseCount = formatType.replace(baseString, "");
                     try {
                         int pitePurchaseCount = Integer.parseInt(guaranteedPityPurchaseCount);
-                        List<Choice<D>> rig = chestData.getChestStats().getChestItems("RIG_X_" + pitePurchaseCount);
+                        List<Choice> rig = chestData.getChestStats().getChestItems("RIG_X_" + pitePurchaseCount);
                         if (rig.size() > 0) {
-                            Choice<D> guaranteedChest = rig.get(0);
+                            Choice guaranteedChest = rig.get(0);
                             LocalizedFormatter contentSource = SpecialEventRegistry.getContentSource();
                             return contentSource.formatInt((int)(guaranteedChest.getWeight()), locale) + " " + contentSource.formatTitle("STONE_" + guaranteedChest.getValue(), locale);
                         }

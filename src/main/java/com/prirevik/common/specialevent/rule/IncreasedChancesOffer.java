@@ -153,7 +153,7 @@ public final class IncreasedChancesOffer<G extends Enum<G>> extends BaseRule {
 
     @Override
     public final boolean isActive(GameStatsView state, long secondsSinceStart, long totalSeconds,
-                                  SpecialEvent json, EnumSet<EventFlag> changeFlags) {
+                                  SpecialEvent<?> json, EnumSet<EventFlag> changeFlags) {
         return true;
     }
 
