@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data;
 
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.stats.VGOGeneralStats;
-import com.prirevik.common.util.EnumKeyMap;
+import com.prirevik.common.parse.EnumKeyMap;
 
 /**
  * Super class for basic level stats

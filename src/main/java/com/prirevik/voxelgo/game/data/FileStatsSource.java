@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.prirevik.common.stats.GeneralStats;
-import com.prirevik.common.util.UiCommand;
+import com.prirevik.common.parse.UiCommand;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -55,8 +55,8 @@ public final class ContestBar extends Table {
 
                 // A star's outline is hidden once the score reaches its threshold; an equal score
                 // counts as reached, matching the count below.
-                valMark.setVisible(((RewardTier) contestsScreen.contest.getRewardTiers().get(i)).getThreshold() > SupportUtils.game.getUser().getContestProgress(this.screen.eventInfo.getEventId()).getScore());
-                if (SupportUtils.game.getUser().getContestProgress(this.screen.eventInfo.getEventId()).getScore() >= ((RewardTier) contestsScreen.contest.getRewardTiers().get(i)).getThreshold()) {
+                valMark.setVisible(((RewardTier) contestsScreen.contest.getRewardTiers().get(i)).getPointsRequired() > SupportUtils.game.getUser().getContestProgress(this.screen.eventInfo.getEventId()).getScore());
+                if (SupportUtils.game.getUser().getContestProgress(this.screen.eventInfo.getEventId()).getScore() >= ((RewardTier) contestsScreen.contest.getRewardTiers().get(i)).getPointsRequired()) {
                     completedTiers++;
                 }
                 // The bar width is split into (tiers + 1) equal segments and the 35dp star width
@@ -193,7 +193,7 @@ public final class ContestBar extends Table {
         int i = 0;
         int index = 0;
         while (iterator.hasNext()) {
-            thresholds[index] = ((RewardTier) iterator.next()).getThreshold();
+            thresholds[index] = ((RewardTier) iterator.next()).getPointsRequired();
             index++;
         }
         long score = SupportUtils.game.getUser().getContestProgress(bar.screen.eventInfo.getEventId()).getScore();
