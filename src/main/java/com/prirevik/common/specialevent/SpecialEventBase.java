@@ -224,7 +224,7 @@ public abstract class SpecialEventBase<
                 // Every event in the pool is expected to carry a DropBonus; one without it fails
                 // on the next line.
                 DropBonus bonus = all.get(i).getComponent(DropBonus.class);
-                if (bonus.getStuffFilter().a(key)) {
+                if (bonus.getStuffFilter().matchesResource(key)) {
                     num *= bonus.getBonus();
                 }
             }
@@ -262,7 +262,7 @@ public abstract class SpecialEventBase<
             List<SpecialEvent<?>> all = rp.a();
             for (int i = 0, sz = all.size(); i < sz; i++) {
                 DropBonus bonus = all.get(i).getComponent(DropBonus.class);
-                if (bonus.getStuffFilter().a(item)) {
+                if (bonus.getStuffFilter().matchesItem(item)) {
                     num *= bonus.getBonus();
                 }
             }

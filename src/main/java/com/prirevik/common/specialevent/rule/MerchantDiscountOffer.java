@@ -65,7 +65,7 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends GameItem, 
 
         // This writes the raw percent back under the same key that parse reads it from.
         root.addChild("percentOff", new JsonValue(discount.getTier()));
-        root.addChild("traderFilter", traderFilter.toJson());
+        root.addChild("traderFilter", traderFilter.toJsonValue());
         root.addChild("stuffFilter", stuffFilter.toJson());
         return root;
     }

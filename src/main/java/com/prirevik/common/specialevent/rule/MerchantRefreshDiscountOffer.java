@@ -54,7 +54,7 @@ public final class MerchantRefreshDiscountOffer<M extends Enum<M>> extends BaseR
 
         // The raw percent is written back, so parse rebuilds the same multiplier from it.
         root.addChild("percentOff", new JsonValue(discount.getTier()));
-        root.addChild("traderFilter", traderFilter.toJson());
+        root.addChild("traderFilter", traderFilter.toJsonValue());
         return root;
     }
 

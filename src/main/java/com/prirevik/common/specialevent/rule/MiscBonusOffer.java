@@ -52,7 +52,7 @@ public final class MiscBonusOffer<M extends Enum<M>> extends BaseRule {
 
         // The raw percent is written back so parse rebuilds the same multiplier.
         root.addChild("bonus", new JsonValue(bonus.getTier()));
-        root.addChild("miscBonusFilter", miscBonusFilter.toJson());
+        root.addChild("miscBonusFilter", miscBonusFilter.toJsonValue());
         return root;
     }
 
