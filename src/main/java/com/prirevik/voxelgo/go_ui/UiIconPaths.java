@@ -409,7 +409,7 @@ public final class UiIconPaths {
         wideScreenScale = null;
     }
 
-    private static final Set<LootItemKind> SELECTED_LOOT_KINDS = CollectionUtil.enumSetOf(LootItemKind.r,
+    private static final Set<LootItemKind> SELECTED_LOOT_KINDS = CollectionUtil.of(LootItemKind.r,
             new LootItemKind[]{LootItemKind.s, LootItemKind.I, LootItemKind.t, LootItemKind.N, LootItemKind.u,
                     LootItemKind.v, LootItemKind.w, LootItemKind.x, LootItemKind.y, LootItemKind.z, LootItemKind.A,
                     LootItemKind.B, LootItemKind.C, LootItemKind.D, LootItemKind.E, LootItemKind.F, LootItemKind.G,

@@ -48,7 +48,7 @@ public final class CosmeticSets {
  public static boolean hasAnyUnlockedCosmetic(Player player) {
   // Only chat stamps are checked here; the set is just gathered to test for emptiness, so one
   // owned stamp is enough to return true.
-  final Set<LootItemKind> allCosmetics = CollectionUtil.newEnumSet(LootItemKind.class);
+  final Set<LootItemKind> allCosmetics = CollectionUtil.noneOf(LootItemKind.class);
   for (LootItemKind stamp : ChatStampStats.getAllStamps())
    if (player.getItemCount(stamp) > 0) allCosmetics.add(stamp);
   return !allCosmetics.isEmpty();

@@ -320,7 +320,7 @@ public abstract class HeroProgression {
    }
 
    public static void collectCraftableItems(Player player, ContentUpdate contentUpdate, Hero hero, Set<LootItemKind> result) {
-      Set<LootItemKind> lowestItems = CollectionUtil.newSet(LootItemKind.class);
+      Set<LootItemKind> lowestItems = CollectionUtil.noneOf(LootItemKind.class);
 
       for (SlotNumber slot : SlotNumber.cachedValues()) {
          LootItemKind defaultItem = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);

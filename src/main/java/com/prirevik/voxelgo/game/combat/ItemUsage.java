@@ -54,7 +54,7 @@ public abstract class ItemUsage {
 
     static {
         // timed consumables
-        CollectionUtil.setOf( LootItemKind.DOUBLE_DROPS_CAMPAIGN,
+        CollectionUtil.of( LootItemKind.DOUBLE_DROPS_CAMPAIGN,
                 new LootItemKind[] { LootItemKind.DOUBLE_DROPS_ELITE, LootItemKind.DOUBLE_GOLD,
                         LootItemKind.BONUS_HERO_XP, LootItemKind.BOOTS_OF_SPEED, LootItemKind.ENCHANTED_TORCH,
                         LootItemKind.GEAR_POTION, LootItemKind.STAMINA_REGEN_2X, LootItemKind.STAMINA_REGEN_3X,

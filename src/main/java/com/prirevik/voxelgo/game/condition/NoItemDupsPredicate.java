@@ -34,7 +34,7 @@ final class NoItemDupsPredicate extends CollectionEvaluator {
 
    public final Outcome collect(Typed typed, EvalContext evalContext, List<Choice> choices) {
       // Holds each kind seen so far; a failed add means a duplicate.
-      Set seen = CollectionUtil.newEnumSet(LootItemKind.class);
+      Set seen = CollectionUtil.noneOf(LootItemKind.class);
 
       for(Choice choice : choices) {
          LootItemKind kind = (LootItemKind)EnumParser.lookupOrDefault(LootItemKind.class, (String)choice.getValue(), LootItemKind.DEFAULT);

@@ -49,7 +49,7 @@ public final class ItemsScreen extends HeaderScrollScreen {
      * Item kinds that get no quantity slider even though they are rewards; isSplittable excludes
      * them.
      */
-    private static Set<LootItemKind> nonSellableTypes = CollectionUtil.setOf(LootItemKind.BOSS_CHEST_KEY_LARGE, LootItemKind.BOSS_CHEST_KEY_SMALL, LootItemKind.BOSS_CHEST_KEY_MEDIUM, LootItemKind.EPIC_CHEST_KEY);
+    private static Set<LootItemKind> nonSellableTypes = CollectionUtil.of(LootItemKind.BOSS_CHEST_KEY_LARGE, LootItemKind.BOSS_CHEST_KEY_SMALL, LootItemKind.BOSS_CHEST_KEY_MEDIUM, LootItemKind.EPIC_CHEST_KEY);
     long essenceRefreshTime;
     LootItemKind selectedItemType;
     SlotEntry selectedStack;

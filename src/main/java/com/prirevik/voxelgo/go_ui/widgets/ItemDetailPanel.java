@@ -243,7 +243,7 @@ public final class ItemDetailPanel extends Stack {
 		iconInfoTable.toFront();
 		
 		Table rewardsTable = new Table();
-		Set<LootItemKind> targetTypes = CollectionUtil.createSet(LootItemKind.class);
+		Set<LootItemKind> targetTypes = CollectionUtil.noneOf(LootItemKind.class);
 		Set<ResourceType> teamTypes = EnumSet.<ResourceType>noneOf(ResourceType.class);
 		Set<EmberShardType> modeTypes = EnumSet.<EmberShardType>noneOf(EmberShardType.class);
 		PlayerData player = SupportUtils.game.getUser();

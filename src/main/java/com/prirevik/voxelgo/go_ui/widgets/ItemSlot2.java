@@ -46,7 +46,7 @@ public class ItemSlot2 extends ValueWidget {
      * Loot kinds that get a faction aspect badge in the top-right corner. The faction comes from
      * the chest type that BasicChestsScreen maps the item to.
      */
-    private static final Set<LootItemKind> ASPECT_ITEM_TYPES = CollectionUtil.setOf(LootItemKind.ASPECT_CHEST_ITEM_5, LootItemKind.ASPECT_CHEST_ITEM_8, LootItemKind.ASPECT_CHEST_ITEM_4, LootItemKind.ASPECT_CHEST_ITEM_7, LootItemKind.ASPECT_CHEST_ITEM_6, LootItemKind.ASPECT_CHEST_ITEM_9, LootItemKind.ASPECT_CHEST_ITEM_3, LootItemKind.ASPECT_CHEST_ITEM_1, LootItemKind.ASPECT_CHEST_ITEM_2);
+    private static final Set<LootItemKind> ASPECT_ITEM_TYPES = CollectionUtil.of(LootItemKind.ASPECT_CHEST_ITEM_5, LootItemKind.ASPECT_CHEST_ITEM_8, LootItemKind.ASPECT_CHEST_ITEM_4, LootItemKind.ASPECT_CHEST_ITEM_7, LootItemKind.ASPECT_CHEST_ITEM_6, LootItemKind.ASPECT_CHEST_ITEM_9, LootItemKind.ASPECT_CHEST_ITEM_3, LootItemKind.ASPECT_CHEST_ITEM_1, LootItemKind.ASPECT_CHEST_ITEM_2);
     private Table starTable;
     private HeroPortrait heroPortrait;
     private Stack portraitStack;

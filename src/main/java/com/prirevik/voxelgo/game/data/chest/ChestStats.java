@@ -397,7 +397,7 @@ public abstract class ChestStats {
                 choices = Collections.emptyList();
         }
 
-        Set<LootItemKind> availableGear = CollectionUtil.newEnumSet(LootItemKind.class);
+        Set<LootItemKind> availableGear = CollectionUtil.noneOf(LootItemKind.class);
 
         for (Choice itemId : choices) {
             LootItemKind itemKind = EnumParser.lookup(LootItemKind.class, itemId.getValue());

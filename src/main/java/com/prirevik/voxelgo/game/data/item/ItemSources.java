@@ -312,7 +312,7 @@ public final class ItemSources {
         // Maps each item to one ChallengeSource per mode at the lowest star level yielding it.
         Map<LootItemKind, List<ShopItem>> builder = new IdMap<>(LootItemKind.class);
 
-        Set<LootItemKind> objectsInType = CollectionUtil.newSet(LootItemKind.class);
+        Set<LootItemKind> objectsInType = CollectionUtil.noneOf(LootItemKind.class);
         for (BattleMode mode : ChallengesStats.orderedTypes) {
             // Cleared per mode, so the add check keeps only the first star level per item within a
             // mode.

@@ -39,7 +39,7 @@ public class ItemStats extends VGOGeneralStats {
      * These are members of one flat set. isSpecial also treats every skin, reward and resource
      * item as special, so this set holds only the rest.
      */
-    private static final Set<LootItemKind> specialItems = CollectionUtil.enumSetOf(LootItemKind.ANNI_TICKET, LootItemKind.CUSTOM_TICKET,
+    private static final Set<LootItemKind> specialItems = CollectionUtil.of(LootItemKind.ANNI_TICKET, LootItemKind.CUSTOM_TICKET,
             LootItemKind.UNSET,
             LootItemKind.NON_COMPARABLE, LootItemKind.ITEM_SCROLL, LootItemKind.PANDORA_BOX_CURSE_IMPROVED_2, LootItemKind.VIP, LootItemKind.GS_BOX_TROPHY_1,
             LootItemKind.MATERIAL_FUNDS, LootItemKind.SUMMONER_ICON_XP,
@@ -49,13 +49,13 @@ public class ItemStats extends VGOGeneralStats {
             LootItemKind.PW_POINTS_POUCH, LootItemKind.ASCENDED_SHARD_GRAB_BAG_COMMON);
     
     /** Items counted as resources */
-    private static final Set<LootItemKind> resourceItems = CollectionUtil.enumSetOf(LootItemKind.RESOURCE_POUCH, LootItemKind.GOLD_POUCH, 
+    private static final Set<LootItemKind> resourceItems = CollectionUtil.of(LootItemKind.RESOURCE_POUCH, LootItemKind.GOLD_POUCH, 
     		LootItemKind.HERO_XP_POUCH, LootItemKind.TEAM_XP_POUCH, LootItemKind.LUCK_AMULET_GEM, LootItemKind.STAR_GEM, 
     		LootItemKind.TRAVEL_POUCH, LootItemKind.LUCK_AMULET_ITEM, LootItemKind.HUNT_TARGET_TIER_4, 
     		LootItemKind.ASCENDED_SHARD_GRAB_BAG_ALL, LootItemKind.ASCENDED_SHARD_GRAB_BAG_UNMASTERED, LootItemKind.PANDORA_BOX_CURSE_IMPROVED, 
     		LootItemKind.LUCK_AMULET_RESOURCE, LootItemKind.HUNT_TARGET_TIER_1, LootItemKind.HUNT_TARGET_TIER_2, LootItemKind.HUNT_TARGET_TIER_3);
     /** Items counted as rewards */
-    private static final Set<LootItemKind> rewardItems = CollectionUtil.enumSetOf(LootItemKind.MYSTERY_ITEM, LootItemKind.MYSTERY_ITEM_2,
+    private static final Set<LootItemKind> rewardItems = CollectionUtil.of(LootItemKind.MYSTERY_ITEM, LootItemKind.MYSTERY_ITEM_2,
             LootItemKind.MYSTERY_ITEM_ASC_COMMON, LootItemKind.MYSTERY_ITEM_ASC_EPIC, LootItemKind.MYSTERY_ITEM_ASC_10_RARE,
             LootItemKind.MYSTERY_ITEM_ASC_LEGENDARY, LootItemKind.MYSTERY_ITEM_ASC_10_EPIC, LootItemKind.MYSTERY_ITEM_ASC_13_EPIC,
             LootItemKind.MYSTERY_ITEM_ASC_18_EPIC, LootItemKind.MYSTERY_ITEM_ASC_UNMASTERED, LootItemKind.MYSTERY_ITEM_ASC_MASTERED,
