@@ -11,7 +11,7 @@ public final class EnumIntMap<T extends EnumLike<T>> {
     
     public EnumIntMap(Class<T> enumType, int value) {
         // Slots start at zero; the value argument is not applied.
-        this.slots = new int[CollectionUtil.getValues(enumType).size()];
+        this.slots = new int[CollectionUtil.allOf(enumType).size()];
     }
     
     public final int get(T key) {
