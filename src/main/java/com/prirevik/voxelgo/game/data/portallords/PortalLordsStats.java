@@ -5,7 +5,7 @@ import com.prirevik.common.cache.Choice;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.hash.HashUtil;
 import com.prirevik.common.parse.EnumKeyMap;
-import com.prirevik.common.collect.EnumLike;
+import com.prirevik.common.stats.ConstantStats;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.stats.ColumnIndex;
 import com.prirevik.common.stats.GeneralStats;
@@ -585,7 +585,7 @@ public class PortalLordsStats {
         }
 
         private PortalLordsTaskStats() {
-            super(EnumLike.INTEGER, new EnumKeyMap<>(PortalLordsColumn.class));
+            super(ConstantStats.INTEGER, new EnumKeyMap<>(PortalLordsColumn.class));
             loadFromSource("portal_lords_task_data.tab", StatsManager.getSource());
         }
 
@@ -685,7 +685,7 @@ public class PortalLordsStats {
         }
 
         private PortalLordsTierScoringStats() {
-            super(EnumLike.INTEGER, new EnumKeyMap<>(PortalLordsPointType.class));
+            super(ConstantStats.INTEGER, new EnumKeyMap<>(PortalLordsPointType.class));
             loadWithDefaultSource("portal_lords_tier_scoring.tab");
         }
     }
@@ -746,7 +746,7 @@ public class PortalLordsStats {
         }
 
         private PortalLordsRewardsScalingStats() {
-            super(EnumLike.STRING, EnumLike.INTEGER);
+            super(com.prirevik.common.parse.TypeParser.STRING_PARSER, ConstantStats.INTEGER);
             loadFromSource("portal_lords_rewards_scaling.tab", StatsManager.getSource());
         }
 
