@@ -1,6 +1,6 @@
 package com.prirevik.common.parse;
 
-import com.prirevik.common.util.DurationParser;
+import com.prirevik.common.util.StringParser;
 
 final class BoxedLongParser implements TypeParser<Long> {
 
@@ -17,7 +17,7 @@ final class BoxedLongParser implements TypeParser<Long> {
     private static Long parseOrFallback(String value) {
         // Fall back to a plain number if the value is not in the duration format
         try {
-            return DurationParser.parseDuration(value);
+            return StringParser.parseDuration(value);
         } catch (IllegalArgumentException e) {
             return Long.parseLong(value);
         }

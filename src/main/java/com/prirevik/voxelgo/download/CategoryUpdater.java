@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.download;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.prirevik.common.Version;
-import com.prirevik.common.util.NumberUtils;
+import org.apache.commons.lang.math.NumberUtils;
 import com.prirevik.voxelgo.ArchiveMode;
 import com.prirevik.voxelgo.DialogCallback;
 import com.prirevik.voxelgo.GameClient;
@@ -228,7 +228,7 @@ public class CategoryUpdater implements ArchiveCallback, ErrorListener {
                 for (Map entry : (List<Map>) entries) {
                     // An unparseable Revision counts as 0 here, so it is dropped whenever a
                     // complete revision above 0 exists.
-                    if (NumberUtils.parseInt((String) entry.get("Revision"), 0) >= minRevision
+                    if (NumberUtils.toInt((String) entry.get("Revision"), 0) >= minRevision
                             && entry.get("Category") != null && ((String) entry.get("Category")).equals(category.name())) {
                         String url = (String) entry.get("URL");
                         // Archives already recorded as done are skipped unless the category was

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.specialevent.rewards.EventChestData;
-import com.prirevik.common.util.EnumSets;
+import com.prirevik.common.collect.CollectionUtil;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.content.ContentDownloader;
@@ -41,7 +41,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
     private static Set<LootItemKind> tenRollSources;
     
     static {
-        singleRollSources = EnumSets.of(LootItemKind.SILVER_CHEST, new LootItemKind[]{
+        singleRollSources = CollectionUtil.of(LootItemKind.SILVER_CHEST, new LootItemKind[]{
                 LootItemKind.GOLD_CHEST,
                 LootItemKind.EVENT_CHEST,
                 LootItemKind.FINESSE_CHEST,
@@ -95,7 +95,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
                 LootItemKind.GUARANTEED_FURY_SPECIAL_COSMETIC_CHEST,
                 LootItemKind.ASCENSION_CHEST
         });
-        tenRollSources = EnumSets.of(LootItemKind.GOLD_CHEST_TEN, new LootItemKind[]{
+        tenRollSources = CollectionUtil.of(LootItemKind.GOLD_CHEST_TEN, new LootItemKind[]{
                 LootItemKind.FINESSE_CHEST_TEN,
                 LootItemKind.FURY_CHEST_TEN,
                 LootItemKind.FOCUS_CHEST_TEN,
