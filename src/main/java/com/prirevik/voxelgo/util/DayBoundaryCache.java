@@ -7,13 +7,13 @@ package com.prirevik.voxelgo.util;
 public final class DayBoundaryCache {
     private final Object lock = new Object();
 
-    private final org.a.a.i zone;
+    private final org.joda.time.DateTimeZone zone;
     private final Clock clock;
     
     private int cachedOffset;
     private long nextBoundary;
 
-    public DayBoundaryCache(org.a.a.i zone, Clock clock) {
+    public DayBoundaryCache(org.joda.time.DateTimeZone zone, Clock clock) {
         this.zone = zone;
         this.clock = clock;
         refresh();
@@ -35,9 +35,9 @@ public final class DayBoundaryCache {
     private void refresh() {
         long now = clock.currentMillis();
         synchronized (lock) {
-            cachedOffset = zone.b(now);
+            cachedOffset = zone.getOffset(now);
             // now + 1 keeps a transition at exactly now from being picked as the next boundary.
-            nextBoundary = zone.f(now + 1);
+            nextBoundary = zone.nextTransition(now + 1);
         }
     }
 }

@@ -51,7 +51,7 @@ public class TimeUtil {
      * Server day boundaries and parsed date strings use this zone, whatever the device zone is.
      */
     private static final TimeZone SERVER_ZONE = TimeZone.getTimeZone("America/Chicago");
-    private static final org.a.a.i serverDateTimeZone = org.a.a.i.a(SERVER_ZONE);
+    private static final org.joda.time.DateTimeZone serverDateTimeZone = org.joda.time.DateTimeZone.forTimeZone(SERVER_ZONE);
     /**
      * Shares the clock with TimeUtil, so offset checks and day boundaries follow the same source
      * of time.
