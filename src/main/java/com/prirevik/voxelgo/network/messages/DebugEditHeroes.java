@@ -99,7 +99,7 @@ public final class DebugEditHeroes extends Message {
       // The length prefix wraps both the count and the nested hero data.
       out.beginLengthPrefix();
       BinaryCodec.writeInt( out, heroes.size() );
-      HeroData.writeNestedList( out, BinaryCodec.toArrayList( heroes ) );
+      HeroData.writeList( out, BinaryCodec.toArrayList( heroes ) );
       out.endLengthPrefix();
    }
    

@@ -60,7 +60,7 @@ public final class LineupData extends com.prirevik.net.client.Message {
                 case PRESENT:
                     in.setMark();
                     int count = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)in);
-                    boolean ok = HeroData.readListItems(in, message, (ArrayList<HeroData>) this.entries, count);
+                    boolean ok = HeroData.readList(in, message, (ArrayList<HeroData>) this.entries, count);
                     if (!ok) {
                         return false;
                     }
@@ -118,7 +118,7 @@ public final class LineupData extends com.prirevik.net.client.Message {
                         }
                         ++index;
                     }
-                    HeroData.readNestedList(in, message, allHeroes);
+                    HeroData.readListFields(in, message, allHeroes);
                     in.resetToMark();
                     break;
                 case INVALID:

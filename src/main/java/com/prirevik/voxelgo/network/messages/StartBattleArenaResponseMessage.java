@@ -204,7 +204,7 @@ public class StartBattleArenaResponseMessage extends Message {
     // The hero block is wrapped in a length prefix, which the reader's mark and reset rely on.
     stream.beginLengthPrefix();
     BinaryCodec.writeInt(stream, this.c.size());
-    HeroData.writeListFields(stream, BinaryCodec.toArrayList(this.c));
+    HeroData.writeList(stream, BinaryCodec.toArrayList(this.c));
     stream.endLengthPrefix();
     stream.write(16);
     // The tier is sent as its ordinal. Reordering ArenaTier values changes what older peers

@@ -92,7 +92,7 @@ public class StartCryptAttackResponse extends Message {
             int count = BinaryCodec.readInt((InputStream)in);
             // If readFlaggedList fails, the method returns before resetToMark, leaving the stream
             // past the list.
-            if(!HeroData.readFlaggedList(in, root, (ArrayList)this.heroes, count)) {
+            if(!HeroData.readList(in, root, (ArrayList)this.heroes, count)) {
                return false;
             }
 
@@ -151,7 +151,7 @@ public class StartCryptAttackResponse extends Message {
       // bound the list.
       out.beginLengthPrefix();
       BinaryCodec.writeInt(out, this.heroes.size());
-      HeroData.writeFlaggedList(out, BinaryCodec.toArrayList(this.heroes));
+      HeroData.writeList(out, BinaryCodec.toArrayList(this.heroes));
       out.endLengthPrefix();
    }
 

@@ -153,7 +153,7 @@ public class StartWarAttackResponse extends Message {
           // rejects negative or inflated counts before allocating.
           if (!isValidCount(in, length)) return false;
           // The cast relies on stage1 still being the ArrayList created at field initialisation.
-          if (!HeroData.readEntries(in, msg, (ArrayList<HeroData>) stage1, length)) return false;
+          if (!HeroData.readList(in, msg, (ArrayList<HeroData>) stage1, length)) return false;
           in.resetToMark();
           break;
         case INVALID:
@@ -170,7 +170,7 @@ public class StartWarAttackResponse extends Message {
           in.setMark();
           length = BinaryCodec.readInt(in);
           if (!isValidCount(in, length)) return false;
-          if (!HeroData.readEntries(in, msg, (ArrayList<HeroData>) stage2, length)) return false;
+          if (!HeroData.readList(in, msg, (ArrayList<HeroData>) stage2, length)) return false;
           in.resetToMark();
           break;
         case INVALID:
@@ -354,12 +354,12 @@ public class StartWarAttackResponse extends Message {
     out.write(16);
     out.beginLengthPrefix();
     BinaryCodec.writeInt(out, stage1.size());
-    HeroData.writeEntries(out, BinaryCodec.toArrayList(stage1));
+    HeroData.writeList(out, BinaryCodec.toArrayList(stage1));
     out.endLengthPrefix();
     out.write(16);
     out.beginLengthPrefix();
     BinaryCodec.writeInt(out, stage2.size());
-    HeroData.writeEntries(out, BinaryCodec.toArrayList(stage2));
+    HeroData.writeList(out, BinaryCodec.toArrayList(stage2));
     out.endLengthPrefix();
     out.write(16);
     final int tmpField_nodeBonuses_length = nodeBonuses.size();
