@@ -144,7 +144,7 @@ public final class ArenaRow extends Message {
                     // The cast only holds while lineup is an ArrayList. Assigning another List
                     // type to the public field makes this throw ClassCastException. Items are
                     // appended, so a reused instance keeps its old entries.
-                    if (!HeroSummary.readListItems(s, parent, (ArrayList<HeroSummary>)this.lineup, listLen)) return false;
+                    if (!HeroSummary.readList(s, parent, (ArrayList<HeroSummary>)this.lineup, listLen)) return false;
                     s.resetToMark();
                     break;
                 case INVALID:
@@ -406,7 +406,7 @@ public final class ArenaRow extends Message {
                 }
                 ++i;
             }
-            HeroSummary.readNestedList(s, parent, arr2);
+            HeroSummary.readListFields(s, parent, arr2);
             s.resetToMark();
             break;
                 case INVALID:
@@ -636,7 +636,7 @@ public final class ArenaRow extends Message {
         int i = 0;
         while (i < arrLen) {
             HeroSummary le = new HeroSummary();
-            le.readFrom(s, false);
+            le.readTagged(s, false);
             this.lineup.add(le);
             ++i;
         }
@@ -729,7 +729,7 @@ public final class ArenaRow extends Message {
             heroes.addAll(arr3);
             ++i;
         }
-        HeroSummary.writeNestedList(s, heroes);
+        HeroSummary.writeList(s, heroes);
         s.endLengthPrefix();
 
         s.write(16);
@@ -830,7 +830,7 @@ public final class ArenaRow extends Message {
         // followed by readListItems.
         s.beginLengthPrefix();
         BinaryCodec.writeInt(s, this.lineup.size());
-        HeroSummary.writeNestedList(s, BinaryCodec.toArrayList(this.lineup));
+        HeroSummary.writeList(s, BinaryCodec.toArrayList(this.lineup));
         s.endLengthPrefix();
 
         s.write(16);

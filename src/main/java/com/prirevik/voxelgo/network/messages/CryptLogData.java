@@ -474,7 +474,7 @@ public final class CryptLogData extends Message {
             HeroSummary attacker = new HeroSummary();
             // Each nested summary reads its own leading marker, matching writeLegacyFields, which
             // writes one per element.
-            attacker.readFields(input, false);
+            attacker.readTagged(input, false);
             this.attackers.add(attacker);
          }
 

@@ -141,7 +141,7 @@ public final class CryptLogExtra extends Message {
                     int attackerCount = BinaryCodec.readInt(in);
                     // The count must be non-negative and no larger than the remaining bytes, which
                     // caps allocation from a corrupt length.
-                    if(!isValidCount(attackerCount, in) || !HeroSummary.parseList(in, message, (ArrayList)this.attackers, attackerCount)) {
+                    if(!isValidCount(attackerCount, in) || !HeroSummary.readList(in, message, (ArrayList)this.attackers, attackerCount)) {
                         return false;
                     }
 
@@ -308,7 +308,7 @@ public final class CryptLogExtra extends Message {
 
                     // The result of this parse is not checked; the field is treated as read either
                     // way.
-                    HeroSummary.parseListInto(in, message, allAttackers);
+                    HeroSummary.readListFields(in, message, allAttackers);
                     in.resetToMark();
                     break;
                 }
@@ -413,7 +413,7 @@ public final class CryptLogExtra extends Message {
                                 HeroSummary attacker = new HeroSummary();
                                 // Nested heroes are read with tagged false, so each must start
                                 // with its own 42 marker, matching HeroSummary.writeTagged.
-                                attacker.parseFrom(in, false);
+                                attacker.readTagged(in, false);
                                 this.attackers.add(attacker);
                             }
 

@@ -135,7 +135,7 @@ public final class ExtendedHeroSummary extends Message
                     {
                         summarySubList.add( ((ExtendedHeroSummary)objs.get( i )).summary );
                     } // end for
-                    HeroSummary.readList( input, message, summarySubList );
+                    HeroSummary.readListFields( input, message, summarySubList );
                 break;
 
                 case INVALID:
@@ -195,7 +195,7 @@ public final class ExtendedHeroSummary extends Message
         if ( ( ignoreTag ) || ( ( input.available(  ) != 0 ) && ( BinaryCodec.readInt( (InputStream)input ) == 42 ) ) )
         {
             summary = new HeroSummary(  );
-            summary.readNested( input, false );
+            summary.readTagged( input, false );
 
             if ( ( input.available(  ) != 0 ) && ( BinaryCodec.readInt( (InputStream)input ) == 42 ) )
             {

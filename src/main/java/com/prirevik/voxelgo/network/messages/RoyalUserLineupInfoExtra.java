@@ -160,7 +160,7 @@ public final class RoyalUserLineupInfoExtra extends Message {
         lineup = new ArrayList<HeroSummary>(Math.min(Math.max(len, 0), inputStream.available()));
         for (int i = 0; i < len; i++) {
             HeroSummary o = new HeroSummary();
-            o.readNested(inputStream, false);
+            o.readTagged(inputStream, false);
             lineup.add(o);
         }
         // The stream can end after the lineup, which leaves lineupType and teamLevel at their
