@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 
 import java.util.Comparator;
 
@@ -12,8 +12,8 @@ final class ExpiryComparator implements Comparator {
 
     @Override
     public final int compare(Object left, Object right) {
-        GuildMemberInfo leftInfo = (GuildMemberInfo)left;
-        GuildMemberInfo rightInfo = (GuildMemberInfo)right;
+        PlayerGuildRow leftInfo = (PlayerGuildRow)left;
+        PlayerGuildRow rightInfo = (PlayerGuildRow)right;
         boolean leftInfinite = (leftInfo.info.user.lastActive == -1L);
         boolean rightInfinite = (rightInfo.info.user.lastActive == -1L);
         if (leftInfinite && rightInfinite)

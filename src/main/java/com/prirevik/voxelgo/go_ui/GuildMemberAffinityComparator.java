@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui;
 
 import com.prirevik.voxelgo.game.combat.SocialHelper;
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 
 import java.util.Comparator;
 import app.SupportUtils;
@@ -12,8 +12,8 @@ import app.SupportUtils;
  */
 final class GuildMemberAffinityComparator implements Comparator {
    public final int compare(Object o1, Object o2) {
-      GuildMemberInfo left = (GuildMemberInfo)o1;
-      GuildMemberInfo right = (GuildMemberInfo)o2;
+      PlayerGuildRow left = (PlayerGuildRow)o1;
+      PlayerGuildRow right = (PlayerGuildRow)o2;
       if (SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), left.member.userInfo.userId)) {
          if (!SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), right.member.userInfo.userId)) {
             return -1;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 
 import java.util.Comparator;
 
@@ -9,8 +9,8 @@ import java.util.Comparator;
  */
 final class GuildMemberNameComparator implements Comparator {
    public final int compare(Object o1, Object o2) {
-      GuildMemberInfo left = (GuildMemberInfo)o1;
-      GuildMemberInfo right = (GuildMemberInfo)o2;
+      PlayerGuildRow left = (PlayerGuildRow)o1;
+      PlayerGuildRow right = (PlayerGuildRow)o2;
       return left.member.userInfo.name.compareToIgnoreCase(right.member.userInfo.name);
    }
 }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui;
 
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 
 import java.util.Comparator;
 
@@ -12,8 +12,8 @@ final class MemberRankComparator implements Comparator {
 
     @Override
     public final int compare(Object left, Object right) {
-        GuildMemberInfo lInfo = (GuildMemberInfo)left;
-        GuildMemberInfo rInfo = (GuildMemberInfo)right;
+        PlayerGuildRow lInfo = (PlayerGuildRow)left;
+        PlayerGuildRow rInfo = (PlayerGuildRow)right;
 
         int leftRank = GuildPermissions.getRoleRank(lInfo.info.user.guildRole);
         int rightRank = GuildPermissions.getRoleRank(rInfo.info.user.guildRole);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 
 import java.util.Comparator;
 
@@ -8,8 +8,8 @@ final class MemberTeamLevelComparator implements Comparator {
 
     @Override
     public final int compare(Object left, Object right) {
-        GuildMemberInfo lInfo = (GuildMemberInfo)left;
-        GuildMemberInfo rInfo = (GuildMemberInfo)right;
+        PlayerGuildRow lInfo = (PlayerGuildRow)left;
+        PlayerGuildRow rInfo = (PlayerGuildRow)right;
         // Sorts by descending team level.
         return rInfo.info.user.teamLevel - lInfo.info.user.teamLevel;
     }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 
 import java.util.Comparator;
 
@@ -8,8 +8,8 @@ final class MemberValueComparator implements Comparator {
 
     @Override
     public final int compare(Object left, Object right) {
-        GuildMemberInfo lInfo = (GuildMemberInfo)left;
-        GuildMemberInfo rInfo = (GuildMemberInfo)right;
+        PlayerGuildRow lInfo = (PlayerGuildRow)left;
+        PlayerGuildRow rInfo = (PlayerGuildRow)right;
         // Sorts by descending member value.
         return rInfo.info.value - lInfo.info.value;
     }

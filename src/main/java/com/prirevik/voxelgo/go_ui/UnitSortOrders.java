@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.network.messages.BasicUserInfo;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
 import com.prirevik.voxelgo.network.messages.Friend;
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.PlayerRow;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -35,7 +35,7 @@ public abstract class UnitSortOrders {
     public static final Comparator<MailMessage> byRecentTime;
     public static final Comparator<SpecialEvent<EventType>> byEventRank;
     public static final Comparator<UnitType> byUnitClass;
-    public static final Comparator<GuildMemberInfo> byMemberTeamLevel;
+    public static final Comparator<PlayerGuildRow> byMemberTeamLevel;
     public static final Comparator<Friend> byElementAffinity;
     public static final Comparator<Friend> byElementAffinityName;
     public static final Comparator<Friend> byNameIgnoreCase;

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
@@ -23,9 +23,9 @@ public final class ChampionInfoPanel extends BaseDialog
     {
         super( UiResources.CLAIM_GUILD_TITLE );
 
-        GuildMemberInfo ruler = null;
+        PlayerGuildRow ruler = null;
         // Takes the last member with the ruler role if several are listed.
-        for ( GuildMemberInfo memberInfo : guildInfo.members )
+        for ( PlayerGuildRow memberInfo : guildInfo.members )
         {
             if ( memberInfo.member.guildStatus.role == GuildRole.RULER )
             {

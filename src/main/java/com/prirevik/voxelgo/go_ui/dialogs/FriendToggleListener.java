@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 
 /**
  * Removes or adds the friend based on the state when the dialog was built, then closes, so a stale
@@ -11,11 +11,11 @@ import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
  */
 final class FriendToggleListener extends VisibleClickListener {
 	
-	private GuildMemberInfo member;
+	private PlayerGuildRow member;
 	private boolean isFriend;
 	private GuildMemberPanel panel;
 	
-	FriendToggleListener(GuildMemberPanel panel, boolean alreadyFriend, GuildMemberInfo info) {
+	FriendToggleListener(GuildMemberPanel panel, boolean alreadyFriend, PlayerGuildRow info) {
 		this.panel = panel;
 		this.isFriend = alreadyFriend;
 		this.member = info;

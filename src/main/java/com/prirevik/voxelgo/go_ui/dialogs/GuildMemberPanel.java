@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.HeroSummary;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -32,7 +32,7 @@ import com.prirevik.voxelgo.util.TimeUtil;
  * kick, message and friend buttons when they apply.
  */
 public final class GuildMemberPanel extends BaseDialog {
-	public GuildMemberPanel(GuildMemberInfo info, MemberActionHandler handler) {
+	public GuildMemberPanel(PlayerGuildRow info, MemberActionHandler handler) {
 		super(info.row.info.name);
 		
 		CharSequence roleName = UiIconPaths.getGuildRankName(info.row.info.role);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 
 /**
  * Opens a personal-message chat with the member. The panel stays open, and the panel field is not
@@ -12,11 +12,11 @@ import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
  */
 final class PersonalMessageListener extends VisibleClickListener {
 	
-	private GuildMemberInfo member;
+	private PlayerGuildRow member;
 
 	private GuildMemberPanel panel;
 	
-	PersonalMessageListener(GuildMemberPanel panel, GuildMemberInfo info) {
+	PersonalMessageListener(GuildMemberPanel panel, PlayerGuildRow info) {
 		this.panel = panel;
 		member = info;
 	}

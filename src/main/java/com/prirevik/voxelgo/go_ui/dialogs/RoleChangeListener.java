@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.PromoteToOfficer;
 
@@ -13,12 +13,12 @@ import com.prirevik.voxelgo.network.messages.PromoteToOfficer;
  */
 final class RoleChangeListener extends VisibleClickListener {
 	
-	private GuildMemberInfo member;
+	private PlayerGuildRow member;
 	private GuildRole role;
 	private MemberActionHandler listener;
 	private GuildMemberPanel panel;
 	
-	RoleChangeListener(GuildMemberPanel panel, MemberActionHandler listener, GuildMemberInfo info, GuildRole role) {
+	RoleChangeListener(GuildMemberPanel panel, MemberActionHandler listener, PlayerGuildRow info, GuildRole role) {
 		this.panel = panel;
 		this.listener = listener;
 		this.member = info;

@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.DemoteFromOfficer;
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 
 /**
@@ -13,12 +13,12 @@ import com.prirevik.voxelgo.network.messages.GuildRole;
  */
 final class RoleUpgradeListener extends VisibleClickListener {
 	
-	private GuildMemberInfo member;
+	private PlayerGuildRow member;
 	private GuildRole role;
 	private MemberActionHandler listener;
 	private GuildMemberPanel panel;
 	
-	RoleUpgradeListener(GuildMemberPanel panel, MemberActionHandler listener, GuildMemberInfo info, GuildRole role) {
+	RoleUpgradeListener(GuildMemberPanel panel, MemberActionHandler listener, PlayerGuildRow info, GuildRole role) {
 		this.panel = panel;
 		this.listener = listener;
 		this.member = info;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 
 /**
  * Opens a confirm dialog for the member's id. The actual kick happens in TransferCallback once it
@@ -10,11 +10,11 @@ import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
  */
 final class TransferListener extends VisibleClickListener {
 	
-	private GuildMemberInfo member;
+	private PlayerGuildRow member;
 	final MemberActionHandler handler;
 	final GuildMemberPanel panel;
 	
-	TransferListener(GuildMemberPanel panel, GuildMemberInfo info, MemberActionHandler handler) {
+	TransferListener(GuildMemberPanel panel, PlayerGuildRow info, MemberActionHandler handler) {
 		this.panel = panel;
 		this.member = info;
 		this.handler = handler;

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ClickablePanel;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -36,7 +36,7 @@ public final class GuildMemberRow extends ClickablePanel {
     private Image statIcon;
     private Label statLabel;
     private Cell<?> statCell;
-    GuildMemberInfo member;
+    PlayerGuildRow member;
 
     public GuildMemberRow(GuildSummaryScreen screen, AtlasSkin skin, int index) {
         super(skin, index, true);
@@ -88,7 +88,7 @@ public final class GuildMemberRow extends ClickablePanel {
      * Fills the row from member data for the chosen stat. Call this again whenever the member or
      * the stat changes.
      */
-    public final void bindMember(GuildMemberInfo member, GuildStat stat) {
+    public final void bindMember(PlayerGuildRow member, GuildStat stat) {
         // The local player's own role may be newer than the listed one
         if (member.profile.user.id == SupportUtils.game.getUser().getId()) {
             // A mismatch between the listed role and the player's current role triggers a fresh

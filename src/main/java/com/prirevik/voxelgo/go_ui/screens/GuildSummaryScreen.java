@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
 import com.prirevik.voxelgo.network.messages.EditGuildMessage;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.FeatureType;
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.GuildShopInfo;
 import com.prirevik.voxelgo.network.messages.GuildWarRankingResponse;
@@ -163,7 +163,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		// wins.
 		String ruler = "";
 		
-		for (GuildMemberInfo rulerData : guildInfo.members) {
+		for (PlayerGuildRow rulerData : guildInfo.members) {
 			if (rulerData.member.info.role == GuildRole.RULER) {
 				ruler = rulerData.member.info.name;
 			}
@@ -377,7 +377,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		Collections.sort(guildInfo.members, comparator);
 
 		for (int i = 0; i < guildInfo.members.size(); i++) {
-			GuildMemberInfo info = guildInfo.members.get(i);
+			PlayerGuildRow info = guildInfo.members.get(i);
 			// Row numbers start at 1 and follow the sorted order, so the rank shown depends on the
 			// selected column.
 			GuildMemberRow row = new GuildMemberRow(this, skin, i + 1);

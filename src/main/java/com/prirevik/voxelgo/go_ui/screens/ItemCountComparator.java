@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import java.util.Comparator;
 
 final class ItemCountComparator
@@ -14,6 +14,6 @@ implements Comparator {
     @Override
     public final int compare(Object object, Object object2) {
         // Descending by details.count.
-        return ((GuildMemberInfo)object2).details.count - ((GuildMemberInfo)object).details.count;
+        return ((PlayerGuildRow)object2).details.count - ((PlayerGuildRow)object).details.count;
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import java.util.Comparator;
 
 final class ItemExpiryComparator
@@ -13,8 +13,8 @@ implements Comparator {
 
     @Override
     public final int compare(Object object, Object object2) {
-        GuildMemberInfo guildMemberInfo = (GuildMemberInfo)object;
-        GuildMemberInfo guildMemberInfo2 = (GuildMemberInfo)object2;
+        PlayerGuildRow guildMemberInfo = (PlayerGuildRow)object;
+        PlayerGuildRow guildMemberInfo2 = (PlayerGuildRow)object2;
         long l = guildMemberInfo.details.state.expiry;
         long l2 = guildMemberInfo2.details.state.expiry;
         // -1 sorts before every other value, the rest in descending order

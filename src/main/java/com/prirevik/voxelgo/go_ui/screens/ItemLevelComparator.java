@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import java.util.Comparator;
 
 final class ItemLevelComparator
@@ -14,6 +14,6 @@ implements Comparator {
     @Override
     public final int compare(Object object, Object object2) {
         // Descending by level, with the difference truncated to int.
-        return (int)(((GuildMemberInfo)object2).level - ((GuildMemberInfo)object).level);
+        return (int)(((PlayerGuildRow)object2).level - ((PlayerGuildRow)object).level);
     }
 }

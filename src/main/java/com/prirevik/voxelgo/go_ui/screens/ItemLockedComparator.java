@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import java.util.Comparator;
 
 final class ItemLockedComparator
@@ -13,8 +13,8 @@ implements Comparator {
 
     @Override
     public final int compare(Object object, Object object2) {
-        GuildMemberInfo guildMemberInfo = (GuildMemberInfo)object;
-        GuildMemberInfo guildMemberInfo2 = (GuildMemberInfo)object2;
+        PlayerGuildRow guildMemberInfo = (PlayerGuildRow)object;
+        PlayerGuildRow guildMemberInfo2 = (PlayerGuildRow)object2;
         boolean bl = guildMemberInfo.locked;
         boolean bl2 = guildMemberInfo2.locked;
         // locked entries come first; ties fall back to the descending lock order

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import java.util.Comparator;
 
 final class ItemPowerComparator
@@ -13,8 +13,8 @@ implements Comparator {
 
     @Override
     public final int compare(Object object, Object object2) {
-        GuildMemberInfo guildMemberInfo = (GuildMemberInfo)object;
-        GuildMemberInfo guildMemberInfo2 = (GuildMemberInfo)object2;
+        PlayerGuildRow guildMemberInfo = (PlayerGuildRow)object;
+        PlayerGuildRow guildMemberInfo2 = (PlayerGuildRow)object2;
         // Descending by lineup power, as computed by the screen for each member.
         return GuildSummaryScreen.getPower(this.screen, guildMemberInfo2.details.state.lineup) - GuildSummaryScreen.getPower(this.screen, guildMemberInfo.details.state.lineup);
     }

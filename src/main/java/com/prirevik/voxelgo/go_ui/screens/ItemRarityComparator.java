@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import java.util.Comparator;
 
 final class ItemRarityComparator
@@ -13,8 +13,8 @@ implements Comparator {
 
     @Override
     public final int compare(Object object, Object object2) {
-        GuildMemberInfo guildMemberInfo = (GuildMemberInfo)object;
-        GuildMemberInfo guildMemberInfo2 = (GuildMemberInfo)object2;
+        PlayerGuildRow guildMemberInfo = (PlayerGuildRow)object;
+        PlayerGuildRow guildMemberInfo2 = (PlayerGuildRow)object2;
         // Descending by rarity; equal rarities compare as 0 so the sort keeps their input order.
         if (guildMemberInfo2.rarity != guildMemberInfo.rarity) {
             if (guildMemberInfo2.rarity > guildMemberInfo.rarity) {

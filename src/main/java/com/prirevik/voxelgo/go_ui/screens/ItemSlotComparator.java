@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import java.util.Comparator;
 
 final class ItemSlotComparator
@@ -14,6 +14,6 @@ implements Comparator {
     @Override
     public final int compare(Object object, Object object2) {
         // Descending by slot; the subtraction can overflow for values far apart.
-        return ((GuildMemberInfo)object2).slot - ((GuildMemberInfo)object).slot;
+        return ((PlayerGuildRow)object2).slot - ((PlayerGuildRow)object).slot;
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import java.util.Comparator;
 
 final class ItemStarComparator
@@ -13,6 +13,6 @@ implements Comparator {
 
     @Override
     public final int compare(Object object, Object object2) {
-        return ((GuildMemberInfo)object2).stars - ((GuildMemberInfo)object).stars;
+        return ((PlayerGuildRow)object2).stars - ((PlayerGuildRow)object).stars;
     }
 }

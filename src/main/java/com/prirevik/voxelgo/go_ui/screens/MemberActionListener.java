@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.go_ui.dialogs.MemberActionHandler;
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import app.SupportUtils;
 
@@ -23,7 +23,7 @@ final class MemberActionListener implements MemberActionHandler {
         // list. The two stay aligned only if the list is not changed during the loop.
         Object[] members = this.owner.screen.guildInfo.members.toArray();
         for (int i = 0; i < members.length; i++) {
-            GuildMemberInfo memberInfo = (GuildMemberInfo) members[i];
+            PlayerGuildRow memberInfo = (PlayerGuildRow) members[i];
             if (memberInfo.profile.user.id == memberId) {
                 // Promoting someone to ruler first demotes the local player through onPromoted.
                 // Despite its name, onPromoted moves a role to the previous one.
@@ -43,8 +43,8 @@ final class MemberActionListener implements MemberActionHandler {
     @Override
     public final void onTransferred(long memberId) {
         // If several entries share the id, only the last match is removed.
-        GuildMemberInfo member = null;
-        for (GuildMemberInfo toRemove : this.owner.screen.guildInfo.members) {
+        PlayerGuildRow member = null;
+        for (PlayerGuildRow toRemove : this.owner.screen.guildInfo.members) {
             if (toRemove.profile.user.id == memberId)
                 member = toRemove;
 
@@ -56,8 +56,8 @@ final class MemberActionListener implements MemberActionHandler {
     @Override
     public final void onPromoted(long memberId) {
         // Every entry with this id moves to the previous role.
-        for (GuildMemberInfo obj : this.owner.screen.guildInfo.members) {
-            GuildMemberInfo memberInfo = obj;
+        for (PlayerGuildRow obj : this.owner.screen.guildInfo.members) {
+            PlayerGuildRow memberInfo = obj;
             if (memberInfo.profile.user.id == memberId) {
                 memberInfo.profile.user.role = GuildPermissions.getPreviousRole(memberInfo.profile.user.role);
             }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 
 import java.util.Comparator;
 
@@ -17,8 +17,8 @@ final class PowerComparator implements Comparator {
 
    @Override
    public final int compare(Object first, Object second) {
-      GuildMemberInfo firstMember = (GuildMemberInfo)first;
-      GuildMemberInfo secondMember = (GuildMemberInfo)second;
+      PlayerGuildRow firstMember = (PlayerGuildRow)first;
+      PlayerGuildRow secondMember = (PlayerGuildRow)second;
       int[] firstStats = this.panel.statsFor(firstMember.userInfo.basicInfo.userId);
       int firstSlot = SlotIndex.THIRD;
       int firstPoints = firstStats[2];

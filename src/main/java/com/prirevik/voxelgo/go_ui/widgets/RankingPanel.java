@@ -34,7 +34,7 @@ import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.FactionBossType;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
 import com.prirevik.voxelgo.network.messages.GuildFactionEventData;
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.util.TimeUtil;
@@ -62,7 +62,7 @@ public final class RankingPanel extends Table {
    CompletedFactionEventData remoteData;
    private Comparator<FactionBossType> entryComparator;
    private Comparator<Long> valueComparator;
-   private Comparator<GuildMemberInfo> memberComparator;
+   private Comparator<PlayerGuildRow> memberComparator;
    private Comparator<GuildFactionEventData> guildRankComparator;
 
    /**
@@ -273,7 +273,7 @@ public final class RankingPanel extends Table {
                   Iterator memberIt = this.roster.members.iterator();
 
                   while(memberIt.hasNext()) {
-                     GuildMemberInfo member = (GuildMemberInfo)memberIt.next();
+                     PlayerGuildRow member = (PlayerGuildRow)memberIt.next();
                      // The member is matched by comparing the userId with the entry's endTime
                      // field.
                      if(member.userInfo.basicInfo.userId == entry.endTime) {
@@ -299,7 +299,7 @@ public final class RankingPanel extends Table {
                   Iterator memberIt = this.roster.members.iterator();
 
                   while(memberIt.hasNext()) {
-                     GuildMemberInfo member = (GuildMemberInfo)memberIt.next();
+                     PlayerGuildRow member = (PlayerGuildRow)memberIt.next();
                      if(member.userInfo.basicInfo.userId == entry.endTime) {
                         entry.label = member.userInfo.basicInfo.name;
                         break;
@@ -369,7 +369,7 @@ public final class RankingPanel extends Table {
          // The loop reads topPlayerCount slots with get(slot). It assumes the roster has at least
          // that many members.
          for(int slot = 0; slot < SupportUtils.game.getEventConfig().topPlayerCount; ++slot) {
-            rankTable.add(new RewardRow2(this, this.skin, (GuildMemberInfo)this.roster.members.get(slot), slot)).width(widthPercent(100.0F)).pad(0.0F);
+            rankTable.add(new RewardRow2(this, this.skin, (PlayerGuildRow)this.roster.members.get(slot), slot)).width(widthPercent(100.0F)).pad(0.0F);
             rankTable.row();
          }
       }

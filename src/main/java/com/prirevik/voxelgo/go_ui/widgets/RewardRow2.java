@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 
 /**
  * One ranking row for a guild member: portrait, name and icon on top, two stats and a currency
@@ -18,7 +18,7 @@ public final class RewardRow2 extends ClickablePanel {
 
     private RankingPanel panel;
 
-    public RewardRow2(RankingPanel panel, AtlasSkin skin, GuildMemberInfo memberInfo, int i) {
+    public RewardRow2(RankingPanel panel, AtlasSkin skin, PlayerGuildRow memberInfo, int i) {
         super(skin, i, true);
         this.panel = panel;
         Table rowTable = new Table();

@@ -17,7 +17,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  */
 public class ExtendedGuildInfo extends Message {
     private static final long serialVersionUID = 1L;
-    public List<GuildMemberInfo> members = new ArrayList( 0 );
+    public List<PlayerGuildRow> members = new ArrayList( 0 );
     public GuildInfo guildInfo = new GuildInfo();
 
     public ExtendedGuildInfo() {
@@ -60,7 +60,7 @@ public class ExtendedGuildInfo extends Message {
             switch (message2.readFieldStatus(16, markableInputStream)) {
                 case PRESENT:
                     markableInputStream.setMark();
-                    if( !GuildMemberInfo.readList( markableInputStream, message2, (ArrayList) this.members, BinaryCodec.readInt( (InputStream) markableInputStream ) ) ) {
+                    if( !PlayerGuildRow.readList( markableInputStream, message2, (ArrayList) this.members, BinaryCodec.readInt( (InputStream) markableInputStream ) ) ) {
                         return false;
                     }
                     markableInputStream.resetToMark();
@@ -98,7 +98,7 @@ public class ExtendedGuildInfo extends Message {
 
 
         for( int i = 0; i < readInt; i++ ) {
-            GuildMemberInfo guildMemberInfo = new GuildMemberInfo();
+            PlayerGuildRow guildMemberInfo = new PlayerGuildRow();
             guildMemberInfo.readBody( markableInputStream, false );
             this.members.add( guildMemberInfo );
         }
@@ -124,7 +124,7 @@ public class ExtendedGuildInfo extends Message {
         lengthPrefixedOutputStream.write( 16 );
         ArrayList arrayList2 = new ArrayList( size );
         for( int i = 0; i < size; i++ ) {
-            arrayList2.add( ( (GuildMemberInfo) arrayList.get( i ) ).player );
+            arrayList2.add( ( (PlayerGuildRow) arrayList.get( i ) ).player );
         }
         PlayerRow.writeRowList( lengthPrefixedOutputStream, arrayList2 );
         lengthPrefixedOutputStream.write( 16 );
@@ -133,64 +133,64 @@ public class ExtendedGuildInfo extends Message {
         // Each member's tag count goes before the flattened tag list so the tags can be split back
         // per member. Roles follow the same pattern below.
         for( int i2 = 0; i2 < size; i2++ ) {
-            ArrayList arrayList4 = BinaryCodec.toArrayList( ( (GuildMemberInfo) arrayList.get( i2 ) ).tags );
+            ArrayList arrayList4 = BinaryCodec.toArrayList( ( (PlayerGuildRow) arrayList.get( i2 ) ).tags );
 
             BinaryCodec.writeInt( lengthPrefixedOutputStream, arrayList4.size() );
             arrayList3.addAll( arrayList4 );
         }
-        ValueListCodec.writeList( lengthPrefixedOutputStream, arrayList3 );
+        BinaryCodec.writeIntList( lengthPrefixedOutputStream, arrayList3 );
         lengthPrefixedOutputStream.endLengthPrefix();
         lengthPrefixedOutputStream.write( 16 );
         // Scalar columns are written as one int per member, in member order, with no count before
         // them. Each one relies on the size written at the start.
         for( int i3 = 0; i3 < size; i3++ ) {
-            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (GuildMemberInfo) arrayList.get( i3 ) ).rank );
+            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (PlayerGuildRow) arrayList.get( i3 ) ).rank );
         }
         lengthPrefixedOutputStream.write( 16 );
         lengthPrefixedOutputStream.beginLengthPrefix();
         ArrayList arrayList5 = new ArrayList();
         for( int i4 = 0; i4 < size; i4++ ) {
-            ArrayList arrayList6 = BinaryCodec.toArrayList( ( (GuildMemberInfo) arrayList.get( i4 ) ).roles );
+            ArrayList arrayList6 = BinaryCodec.toArrayList( ( (PlayerGuildRow) arrayList.get( i4 ) ).roles );
             BinaryCodec.writeInt( lengthPrefixedOutputStream, arrayList6.size() );
             arrayList5.addAll( arrayList6 );
         }
-        ValueListCodec.writeList( lengthPrefixedOutputStream, arrayList5 );
+        BinaryCodec.writeIntList( lengthPrefixedOutputStream, arrayList5 );
         lengthPrefixedOutputStream.endLengthPrefix();
         lengthPrefixedOutputStream.write( 16 );
         for( int i5 = 0; i5 < size; i5++ ) {
-            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (GuildMemberInfo) arrayList.get( i5 ) ).score );
+            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (PlayerGuildRow) arrayList.get( i5 ) ).score );
         }
         lengthPrefixedOutputStream.write( 16 );
         for( int i6 = 0; i6 < size; i6++ ) {
-            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (GuildMemberInfo) arrayList.get( i6 ) ).kills );
+            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (PlayerGuildRow) arrayList.get( i6 ) ).kills );
         }
         lengthPrefixedOutputStream.write( 16 );
         for( int i7 = 0; i7 < size; i7++ ) {
-            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (GuildMemberInfo) arrayList.get( i7 ) ).lastLogin );
+            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (PlayerGuildRow) arrayList.get( i7 ) ).lastLogin );
         }
         lengthPrefixedOutputStream.write( 16 );
         for( int i8 = 0; i8 < size; i8++ ) {
-            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (GuildMemberInfo) arrayList.get( i8 ) ).joinDate );
+            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (PlayerGuildRow) arrayList.get( i8 ) ).joinDate );
         }
         lengthPrefixedOutputStream.write( 16 );
         for( int i9 = 0; i9 < size; i9++ ) {
-            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (GuildMemberInfo) arrayList.get( i9 ) ).avatar );
+            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (PlayerGuildRow) arrayList.get( i9 ) ).avatar );
         }
         lengthPrefixedOutputStream.write( 16 );
         for( int i10 = 0; i10 < size; i10++ ) {
-            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (GuildMemberInfo) arrayList.get( i10 ) ).title );
+            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (PlayerGuildRow) arrayList.get( i10 ) ).title );
         }
         lengthPrefixedOutputStream.write( 16 );
         for( int i11 = 0; i11 < size; i11++ ) {
-            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (GuildMemberInfo) arrayList.get( i11 ) ).flags );
+            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (PlayerGuildRow) arrayList.get( i11 ) ).flags );
         }
         lengthPrefixedOutputStream.write( 16 );
         for( int i12 = 0; i12 < size; i12++ ) {
-            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (GuildMemberInfo) arrayList.get( i12 ) ).notes );
+            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (PlayerGuildRow) arrayList.get( i12 ) ).notes );
         }
         lengthPrefixedOutputStream.write( 16 );
         for( int i13 = 0; i13 < size; i13++ ) {
-            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (GuildMemberInfo) arrayList.get( i13 ) ).status );
+            BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (PlayerGuildRow) arrayList.get( i13 ) ).status );
         }
         lengthPrefixedOutputStream.endLengthPrefix();
         lengthPrefixedOutputStream.write( 16 );
@@ -201,7 +201,7 @@ public class ExtendedGuildInfo extends Message {
     public final void writeTagged( LengthPrefixedOutputStream lengthPrefixedOutputStream ) throws IOException {
         BinaryCodec.writeInt( lengthPrefixedOutputStream, 42 );
         BinaryCodec.writeInt( lengthPrefixedOutputStream, this.members.size() );
-        for( GuildMemberInfo guildMemberInfo : this.members ) {
+        for( PlayerGuildRow guildMemberInfo : this.members ) {
             guildMemberInfo.writeTagged( lengthPrefixedOutputStream );
         }
         BinaryCodec.writeInt( lengthPrefixedOutputStream, 42 );
