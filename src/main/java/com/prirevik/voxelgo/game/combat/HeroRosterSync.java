@@ -154,15 +154,15 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                 epicGearData.activeBonuses.put(GearRank.THREE, BonusType.ATTACK_BONUS);
                 epicGearData.activeBonuses.put(GearRank.FOUR, BonusType.ATTACK_BONUS);
                 epicGearData.activeBonuses.put(GearRank.FIVE, BonusType.ATTACK_BONUS);
-                heroData.epicGear.put(BaseIndex.ONE, epicGearData);
+                heroData.itemSlots.put(BaseIndex.ONE, epicGearData);
             }
 
             if (heroData.rarity.compareTo(RarityTier.RED) >= 0) {
                 HeroClass heroClass = HeroEssenceHelper.getDefaultSubclass(type);
-                heroData.heroClass = heroClass;
+                heroData.faction = heroClass;
                 EssenceTierContainer container = new EssenceTierContainer();
                 for (Tier tier : HeroEssenceHelper.getAvailableTiers()) {
-                    if (HeroEssenceHelper.isTierUnlockedForRarity(heroData.rarity, heroData.ascensionLevel, tier)) {
+                    if (HeroEssenceHelper.isTierUnlockedForRarity(heroData.rarity, heroData.ascension, tier)) {
                         HeroEssenceTierData tierData = new HeroEssenceTierData();
                         tierData.tier = tier;
                         container.essenceTiers.add(tierData);
@@ -174,14 +174,14 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                         }
                     }
                 }
-                heroData.essenceByClass.put(heroClass, container);
+                heroData.factionEffects.put(heroClass, container);
             }
 
             if (heroData.rarity.compareTo(RarityTier.GOLD) >= 0) {
                 HeroClass heroClass = HeroEssenceHelper.getDefaultPairedSubclass(type);
                 EssenceTierContainer container = new EssenceTierContainer();
                 for (Tier tier : HeroEssenceHelper.getAvailableTiers()) {
-                    if (HeroEssenceHelper.isTierUnlockedForRarity(heroData.rarity, heroData.ascensionLevel, tier)) {
+                    if (HeroEssenceHelper.isTierUnlockedForRarity(heroData.rarity, heroData.ascension, tier)) {
                         HeroEssenceTierData tierData = new HeroEssenceTierData();
                         tierData.tier = tier;
                         container.essenceTiers.add(tierData);
@@ -193,7 +193,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                         }
                     }
                 }
-                heroData.essenceByClass.put(heroClass, container);
+                heroData.factionEffects.put(heroClass, container);
             }
 
             response.heroes.add(heroData);
@@ -298,10 +298,10 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                 }
             }
 
-            hero.setFaction(newHero.heroClass);
+            hero.setFaction(newHero.faction);
 
             // Update all of the essences that we have attached
-            for (Map.Entry<HeroClass, EssenceTierContainer> entry : newHero.essenceByClass.entrySet()) {
+            for (Map.Entry<HeroClass, EssenceTierContainer> entry : newHero.factionEffects.entrySet()) {
                 for (HeroEssenceTierData essenceTierData : entry.getValue().essenceTiers) {
                     for (Map.Entry<EssenceTier, HeroEssenceData> assignmentEntry : essenceTierData.states.entrySet()) {
                         // Remove currently attached item first
@@ -343,9 +343,9 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                 }
                 if (!requiredSkillUnlocked) { throw new ClientErrorException(ActionError.DONT_HAVE_SKILL); }
                 HeroProgression.unlockLegendary(player, hero.getUnitType());
-                HeroProgression.applyEpicGearLevel(hero, newHero.skillLevels.get(SkillType.LEGENDARY_GEAR) + newHero.skillLevels.get(SkillType.LEGENDARY_GEAR) * newHero.ascensionLevel);
+                HeroProgression.applyEpicGearLevel(hero, newHero.skillLevels.get(SkillType.LEGENDARY_GEAR) + newHero.skillLevels.get(SkillType.LEGENDARY_GEAR) * newHero.ascension);
                 EpicGear epicGear = hero.getEpicGear(BaseIndex.ONE);
-                EpicGearData newEpicGear = newHero.epicGear.get(BaseIndex.ONE);
+                EpicGearData newEpicGear = newHero.itemSlots.get(BaseIndex.ONE);
                 if (newEpicGear != null && epicGear != null) {
                     for (Map.Entry<GearRank, BonusType> rankEntry : newEpicGear.activeBonuses.entrySet()) {
                         long starCapacity = EpicGearStats.getStarCapacity(rankEntry.getKey());

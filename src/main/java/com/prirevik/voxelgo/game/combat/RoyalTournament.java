@@ -105,8 +105,8 @@ public final class RoyalTournament {
     private static int sumWeightedScore(List<HeroData> heroes, Map<UnitType, Float> baseHealthMap) {
         int sumPoints = 0;
         for (HeroData hero : heroes) {
-            Float maxHealth = baseHealthMap.get(hero.bossType);
-            HeroBattleData modeData = hero.modeData.get(BattleMode.ROYAL_TOURNAMENT);
+            Float maxHealth = baseHealthMap.get(hero.unitType);
+            HeroBattleData modeData = hero.statBlocks.get(BattleMode.ROYAL_TOURNAMENT);
             // Heroes missing tournament data or a base health entry add nothing.
             if (modeData == null || maxHealth == null) {
                 continue;

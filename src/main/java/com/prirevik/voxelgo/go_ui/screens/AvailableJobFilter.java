@@ -35,7 +35,7 @@ final class AvailableJobFilter implements com.helpshift.util.x {
             }
 
             mercenary = (MercenaryHeroData)iterator.next();
-         } while(mercenary.ownerID != this.screen.gameContext.getUser().getID() || mercenary.programDataInProgram_heroData.type != hero.getUnitType());
+         } while(mercenary.ownerID != this.screen.gameContext.getUser().getID() || mercenary.programDataInProgram_heroData.unitType != hero.getUnitType());
 
          return false;
       }

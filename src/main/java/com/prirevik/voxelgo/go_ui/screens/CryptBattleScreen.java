@@ -85,12 +85,12 @@ public final class CryptBattleScreen extends BattleAttackScreen {
             final HeroData ud = awayUnits.get(i);
             // DEFAULT entries are empty slots and never become units.
             if (ud.unitType != UnitType.DEFAULT) {
-                if (!ud.battleData.containsKey(this.getBattleMode())) {
+                if (!ud.statBlocks.containsKey(this.getBattleMode())) {
                     awayTeam.units.put(i, MessageConverter.toBattleUnitData(ud));
                 }
                 else {
                     // Defenders already beaten in this mode stay out of the team
-                    final HeroBattleData surv = ud.battleData.get(this.getBattleMode());
+                    final HeroBattleData surv = ud.statBlocks.get(this.getBattleMode());
                     // A health of -1 is treated as "not yet recorded", so only zero or negative
                     // health other than -1 counts as beaten.
                     if (surv.health <= 0 && surv.health != -1) {

@@ -56,7 +56,7 @@ public class CryptTeamScreen extends HeroChooser
         // Drop the mercenary once it has no health left in this mode
         final MercenaryHeroData mhd = SupportUtils.game.getUser().getMercenary(this.gameMode);
         if (mhd != null) {
-            final HeroBattleData hbd = mhd.programDataInProgram_heroData.battleData.get(this.gameMode);
+            final HeroBattleData hbd = mhd.programDataInProgram_heroData.statBlocks.get(this.gameMode);
             // A health of -1 is treated as "not yet recorded", so a mercenary with it is kept.
             if (hbd != null && hbd.health <= 0 && hbd.health != -1) {
                 SupportUtils.game.getUser().clearMercenary(this.gameMode);

@@ -263,7 +263,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
 
             while(contSlot.hasNext()) {
                HeroData ha = contSlot.next();
-               if(ha.battleData.get(this.getBattleMode()).hp > 0) {
+               if(ha.statBlocks.get(this.getBattleMode()).hp > 0) {
                   ++aliveHeroCount;
                }
             }
@@ -383,7 +383,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
 
             HeroData attacker = MessageConverter.toNetworkUnit(unit);
             HeroBattleData heroBattleData = new HeroBattleData();
-            attacker.battleData.put(this.getBattleMode(), heroBattleData);
+            attacker.statBlocks.put(this.getBattleMode(), heroBattleData);
             // HP is clamped at zero and rounded up, so a unit on 0.2 hp counts as 1 and stays
             // alive in the alive-hero count.
             heroBattleData.hp = (int)Math.ceil((double)Math.max(0.0F, unit.getHealth()));
@@ -415,7 +415,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
 
          HeroData defender = MessageConverter.toNetworkUnit(unit);
          HeroBattleData heroBattleData = new HeroBattleData();
-         defender.battleData.put(this.getBattleMode(), heroBattleData);
+         defender.statBlocks.put(this.getBattleMode(), heroBattleData);
          heroBattleData.hp = (int)Math.ceil((double)Math.max(0.0F, unit.getHealth()));
          defenderHeroes.add(defender);
          defenderInitHp.put(unit.getUnitInfo().getUnitType(), unit.getUnitInfo().getStat(ItemStat.MAX_HP));

@@ -132,13 +132,13 @@ public final class CastleWarScreen extends BattleAttackScreen {
             HeroData hero = warResponse.defenders.get(i);
 
             // DEFAULT entries are empty slots and are skipped.
-            if (hero.type == UnitType.DEFAULT) {
+            if (hero.unitType == UnitType.DEFAULT) {
                 continue;
             }
 
-            if (hero.battleData.containsKey(getBattleMode())) {
+            if (hero.statBlocks.containsKey(getBattleMode())) {
 
-                HeroBattleData battleData = hero.battleData.get(getBattleMode());
+                HeroBattleData battleData = hero.statBlocks.get(getBattleMode());
 
                 // Units whose saved hp is zero or below are dead from an earlier attack. An hp of
                 // -1 is let through, and so is a hero with no saved data for this mode.
@@ -161,13 +161,13 @@ public final class CastleWarScreen extends BattleAttackScreen {
         for (int i = 0; i < warResponse.secondDefenders.size(); i++) {
             HeroData hero = warResponse.secondDefenders.get(i);
 
-            if (hero.type == UnitType.DEFAULT) {
+            if (hero.unitType == UnitType.DEFAULT) {
                 continue;
             }
 
-            if (hero.battleData.containsKey(getBattleMode())) {
+            if (hero.statBlocks.containsKey(getBattleMode())) {
 
-                HeroBattleData battleData = hero.battleData.get(getBattleMode());
+                HeroBattleData battleData = hero.statBlocks.get(getBattleMode());
 
                 if (battleData.hp <= 0 && battleData.hp != -1) {
                     continue;
@@ -399,7 +399,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             HeroBattleData battleData = new HeroBattleData();
             battleData.energy = Math.round(state.getEnergy());
             battleData.hp = Math.round(Math.max(0, state.getHealth()));
-            heroData.battleData.put(BattleMode.CASTLE_WAR, battleData);
+            heroData.statBlocks.put(BattleMode.CASTLE_WAR, battleData);
             result.attackers.add(heroData);
         }
 

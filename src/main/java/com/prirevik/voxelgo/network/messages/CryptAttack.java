@@ -183,7 +183,7 @@ public final class CryptAttack extends Message {
                   // entries.
                   for(int i = 0; i < count && stream.available() != 0; ++i) {
                      HeroData hero = new HeroData();
-                     hero.readPayload(stream, false);
+                     hero.readTagged(stream, false);
                      this.defenderHeroes.add(hero);
                   }
 

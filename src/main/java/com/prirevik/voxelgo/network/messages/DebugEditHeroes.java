@@ -88,7 +88,7 @@ public final class DebugEditHeroes extends Message {
       heroes = new ArrayList<>( Math.max( 0, Math.min( listSize2, in.available() ) ) );
       for (int listIdx3 = 0; listIdx3 < listSize2; ++listIdx3) {
          HeroData item3;
-         (item3 = new HeroData()).readFrom( in, false );
+         (item3 = new HeroData()).readTagged( in, false );
          heroes.add( item3 );
       }
    }

@@ -243,7 +243,7 @@ public final class DungeonAttack extends Message {
 
 		for(int index = 0; index < heroCount; ++index) {
 			HeroData hero = new HeroData();
-			hero.parseFrom(mis, false);
+			hero.readTagged(mis, false);
 			this.attackerHeroes.add(hero);
 		}
 

@@ -174,7 +174,7 @@ public final class ExpeditionAttack extends Message {
 
                 for( int i = 0; i < readInt; i++ ) {
                     HeroData heroData = new HeroData();
-                    heroData.readBody( markableInputStream, false );
+                    heroData.readTagged( markableInputStream, false );
                     this.attackerHeroes.add( heroData );
                 }
 
@@ -185,7 +185,7 @@ public final class ExpeditionAttack extends Message {
 
                     for( int i2 = 0; i2 < readInt2; i2++ ) {
                         HeroData heroData2 = new HeroData();
-                        heroData2.readBody( markableInputStream, false );
+                        heroData2.readTagged( markableInputStream, false );
                         this.defenderHeroes.add( heroData2 );
                     }
 

@@ -54,7 +54,7 @@ public final class ExtendedHeroSummary extends Message
             switch (message.readFieldStatus(16, input)) {
 
                 case PRESENT:
-                    if ( !summary.readEmbedded( input, message ) )
+                    if ( !summary.readNested( input, message ) )
                         return false;
                 break;
 
@@ -241,7 +241,7 @@ public final class ExtendedHeroSummary extends Message
     public final void writeFields( LengthPrefixedOutputStream output ) throws IOException
     {
         output.write( 16 );
-        summary.writeEmbedded( output );
+        summary.writeNested( output );
         output.write( 16 );
         BinaryCodec.writeInt( output, health );
         output.write( 16 );

@@ -40,6 +40,10 @@ public final class HeroData extends Message
     public Map<HeroClass, EssenceTierContainer> factionEffects = new EnumMap<>(HeroClass.class);
     public Map<LineupType, HeroClass> subclassFactions = new EnumMap<>(LineupType.class);
     public Map<ResourceType, Long> resourceTotals = new EnumMap<>(ResourceType.class);
+    public Map<SkillType, Integer> skillLevels = new EnumMap<>(SkillType.class);
+    public boolean legendary = false;
+    public boolean forHire = false;
+    public boolean hired = false;
 
     public HeroData()
     {
@@ -228,13 +232,32 @@ public final class HeroData extends Message
                 }
                 return true;
             }
+            case 20:
+            {
+                final int count = checkEntryCount(in, BinaryCodec.readInt(in));
+                for (int i = 0; i < count; ++i)
+                {
+                    final SkillType key = valueAt(SkillType.values(), BinaryCodec.readInt(in), SkillType.DEFAULT);
+                    skillLevels.put(key, BinaryCodec.readInt(in));
+                }
+                return true;
+            }
+            case 21:
+                legendary = BinaryCodec.readBoolean(in);
+                return true;
+            case 22:
+                forHire = BinaryCodec.readBoolean(in);
+                return true;
+            case 23:
+                hired = BinaryCodec.readBoolean(in);
+                return true;
             default:
                 return true;
         }
     }
 
     /** Number of fields; a field is appended after the last, never inserted. */
-    private static final int FIELD_COUNT = 20;
+    private static final int FIELD_COUNT = 24;
 
     /** Writes one field's value in the layout readValue reads. */
     private void writeValue(int index, LengthPrefixedOutputStream out) throws IOException
@@ -334,6 +357,23 @@ public final class HeroData extends Message
                     BinaryCodec.writeInt(out, entry.getKey().ordinal());
                     BinaryCodec.writeLong(out, entry.getValue());
                 }
+                break;
+            case 20:
+                BinaryCodec.writeInt(out, skillLevels.size());
+                for (Map.Entry<SkillType, Integer> entry : skillLevels.entrySet())
+                {
+                    BinaryCodec.writeInt(out, entry.getKey().ordinal());
+                    BinaryCodec.writeInt(out, entry.getValue());
+                }
+                break;
+            case 21:
+                BinaryCodec.writeBoolean(out, legendary);
+                break;
+            case 22:
+                BinaryCodec.writeBoolean(out, forHire);
+                break;
+            case 23:
+                BinaryCodec.writeBoolean(out, hired);
                 break;
             default:
                 break;
@@ -467,7 +507,8 @@ public final class HeroData extends Message
                 + ", favorite=" + favorite + ", locked=" + locked + ", ascension=" + ascension
                 + ", equipment=" + equipment + ", faction=" + faction + ", stance=" + stance + ", dormant=" + dormant
                 + ", factionEffects=" + factionEffects + ", subclassFactions=" + subclassFactions
-                + ", resourceTotals=" + resourceTotals + "]";
+                + ", resourceTotals=" + resourceTotals + ", skillLevels=" + skillLevels + ", legendary=" + legendary
+                + ", forHire=" + forHire + ", hired=" + hired + "]";
     }
 
 }

@@ -34,6 +34,7 @@ public final class HeroSummary extends Message
     public Map<GearRank, BonusType> itemStats = new EnumMap<>(GearRank.class);
     public Map<SlotNumber, EquippedItemData> skillSlots = new EnumMap<>(SlotNumber.class);
     public List<HeroEssenceTierData> factionEffects = new ArrayList<>(0);
+    public int experience = 0;
 
     public HeroSummary()
     {
@@ -177,13 +178,16 @@ public final class HeroSummary extends Message
                 }
                 return true;
             }
+            case 14:
+                experience = BinaryCodec.readInt(in);
+                return true;
             default:
                 return true;
         }
     }
 
     /** Number of fields; a field is appended after the last, never inserted. */
-    private static final int FIELD_COUNT = 14;
+    private static final int FIELD_COUNT = 15;
 
     /** Writes one field's value in the layout readValue reads. */
     private void writeValue(int index, LengthPrefixedOutputStream out) throws IOException
@@ -247,6 +251,9 @@ public final class HeroSummary extends Message
                 BinaryCodec.writeInt(out, factionEffects.size());
                 for (HeroEssenceTierData effect : factionEffects)
                     effect.writeNested(out);
+                break;
+            case 14:
+                BinaryCodec.writeInt(out, experience);
                 break;
             default:
                 break;
@@ -377,7 +384,8 @@ public final class HeroSummary extends Message
         return "HeroSummary [unitType=" + unitType + ", level=" + level + ", tier=" + tier + ", rarity=" + rarity
                 + ", stars=" + stars + ", locked=" + locked + ", equipment=" + equipment + ", faction=" + faction
                 + ", stance=" + stance + ", legendaryGear=" + legendaryGear + ", upgradeLevels=" + upgradeLevels
-                + ", itemStats=" + itemStats + ", skillSlots=" + skillSlots + ", factionEffects=" + factionEffects + "]";
+                + ", itemStats=" + itemStats + ", skillSlots=" + skillSlots + ", factionEffects=" + factionEffects
+                + ", experience=" + experience + "]";
     }
 
 }

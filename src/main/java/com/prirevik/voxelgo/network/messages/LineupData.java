@@ -139,7 +139,7 @@ public final class LineupData extends com.prirevik.net.client.Message {
         int index = 0;
         while (index < count) {
             HeroData hero = new HeroData();
-            hero.readFrom(in, false);
+            hero.readTagged(in, false);
             this.entries.add(hero);
             ++index;
         }

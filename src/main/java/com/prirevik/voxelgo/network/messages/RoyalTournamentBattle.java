@@ -304,7 +304,7 @@ public final class RoyalTournamentBattle extends Message {
                     HeroData hero;
                     for (i = 0; i < count; ++i) {
                         hero = new HeroData();
-                        hero.parseStream(in, false);
+                        hero.readTagged(in, false);
                         this.attackerHeroes.add(hero);
                     }
 
@@ -314,7 +314,7 @@ public final class RoyalTournamentBattle extends Message {
 
                         for (i = 0; i < count; ++i) {
                             hero = new HeroData();
-                            hero.parseStream(in, false);
+                            hero.readTagged(in, false);
                             this.defenderHeroes.add(hero);
                         }
 

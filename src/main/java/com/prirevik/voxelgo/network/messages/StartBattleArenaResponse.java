@@ -133,7 +133,7 @@ public class StartBattleArenaResponse extends Message {
 			this.heroes = new ArrayList<HeroData>(capacityFor(grunt$arrLength_1, str));
 			for (int i = 0; i < grunt$arrLength_1; i++) {
 				HeroData val_1 = new HeroData();
-				val_1.readLegacy(str, false);
+				val_1.readTagged(str, false);
 				this.heroes.add(val_1);
 			}
 			if (str.available() != 0) if (BinaryCodec.readInt(str) == (int)42) {

@@ -168,7 +168,7 @@ public class StartBattleArenaResponseMessage extends Message {
         HeroData hero = new HeroData();
         // Passing false makes each hero check its own leading marker, which writeLegacyFields
         // emits per hero.
-        hero.readFromStream(stream, false);
+        hero.readTagged(stream, false);
         this.c.add(hero);
       }
 

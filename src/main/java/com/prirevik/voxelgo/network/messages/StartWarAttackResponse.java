@@ -277,7 +277,7 @@ public class StartWarAttackResponse extends Message {
             for (int i = 0; i < tmpCount; i++)
             {
               HeroData tmpField_stage1 = new HeroData();
-              tmpField_stage1.readTaggedFields(in, false);
+              tmpField_stage1.readTagged(in, false);
               stage1.add(tmpField_stage1);
             }
             if (in.available() == 0) {}
@@ -291,7 +291,7 @@ public class StartWarAttackResponse extends Message {
               for (int i = 0; i < tmpCount; i++)
               {
                 HeroData tmpField_stage2 = new HeroData();
-                tmpField_stage2.readTaggedFields(in, false);
+                tmpField_stage2.readTagged(in, false);
                 stage2.add(tmpField_stage2);
               }
               if (in.available() == 0) {}
@@ -394,13 +394,13 @@ public class StartWarAttackResponse extends Message {
     BinaryCodec.writeInt(out, stage1.size());
     for (HeroData e : stage1)
     {
-      e.writeTaggedFields(out);
+      e.writeTagged(out);
     }
     BinaryCodec.writeInt(out, 42);
     BinaryCodec.writeInt(out, stage2.size());
     for (HeroData e : stage2)
     {
-      e.writeTaggedFields(out);
+      e.writeTagged(out);
     }
     BinaryCodec.writeInt(out, 42);
     BinaryCodec.writeInt(out, nodeBonuses.size());

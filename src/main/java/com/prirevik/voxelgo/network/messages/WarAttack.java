@@ -290,7 +290,7 @@ public final class WarAttack extends Message {
 
                                           for(int i = 0; i < value; ++i) {
                                              HeroData hero = new HeroData();
-                                             hero.readBody(in, false);
+                                             hero.readTagged(in, false);
                                              this.stage1.add(hero);
                                           }
 
@@ -302,7 +302,7 @@ public final class WarAttack extends Message {
 
                                                 for(int i = 0; i < value; ++i) {
                                                    HeroData hero = new HeroData();
-                                                   hero.readBody(in, false);
+                                                   hero.readTagged(in, false);
                                                    this.stage2.add(hero);
                                                 }
 
@@ -314,7 +314,7 @@ public final class WarAttack extends Message {
 
                                                       for(int i = 0; i < value; ++i) {
                                                          HeroData hero = new HeroData();
-                                                         hero.readBody(in, false);
+                                                         hero.readTagged(in, false);
                                                          this.attackerHeroesExtended.add(hero);
                                                       }
                                                    }
