@@ -8,17 +8,17 @@ final class ArgumentFieldMap {
    /**
     * An unmapped FieldStatus ordinal stays 0, so a switch using this table skips that field.
     */
-   static final int[] switchMap = new int[FieldStatus.cachedValues().length];
+   static final int[] switchMap = new int[FieldStatus.values().length];
 
    static {
       try {
-         switchMap[FieldStatus.MATCH.ordinal()] = 1;
+         switchMap[FieldStatus.PRESENT.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
          ;
       }
 
       try {
-         switchMap[FieldStatus.MISMATCH.ordinal()] = 2;
+         switchMap[FieldStatus.INVALID.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
          ;
       }

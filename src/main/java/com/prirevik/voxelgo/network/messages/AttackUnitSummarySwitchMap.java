@@ -8,18 +8,18 @@ final class AttackUnitSummarySwitchMap {
    /**
     * Indexed by status value minus one; entries left at 0 match no case in the readers.
     */
-   static final int[] ordinals = new int[FieldStatus.getValues().length];
+   static final int[] ordinals = new int[FieldStatus.values().length];
 
    static {
       try {
-         int read = FieldStatus.READ;
+         int read = FieldStatus.PRESENT.ordinal();
          ordinals[0] = 1;
       } catch (NoSuchFieldError e) {
          ;
       }
 
       try {
-         int stop = FieldStatus.STOP;
+         int stop = FieldStatus.INVALID.ordinal();
          // Index 2 implies STOP is the third status, and index 1 stays unmapped.
          ordinals[2] = 2;
       } catch (NoSuchFieldError e) {

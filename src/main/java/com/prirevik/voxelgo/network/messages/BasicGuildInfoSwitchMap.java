@@ -13,13 +13,13 @@ final class BasicGuildInfoSwitchMap {
         try {
             // If the constant is missing at run time, NoSuchFieldError is caught and the entry is
             // left at 0, which means the field is skipped.
-            int present = FieldStatus.PRESENT;
+            int present = FieldStatus.PRESENT.ordinal();
             switchMap[0] = 1;
         } catch (final NoSuchFieldError ignored) {
         }
 
         try {
-            int invalid = FieldStatus.INVALID;
+            int invalid = FieldStatus.INVALID.ordinal();
             switchMap[2] = 2;
         } catch (final NoSuchFieldError ignored) {
         }

@@ -15,17 +15,17 @@ final class BattleArenaAttackFieldMap
     static
     {
         fieldMap = new int[FieldStatus.values().length];
-        // If FieldStatus.READ or STOP is missing at runtime, NoSuchFieldError is swallowed and
+        // If FieldStatus.PRESENT or STOP is missing at runtime, NoSuchFieldError is swallowed and
         // that entry stays 0.
         try
         {
-            int read = FieldStatus.READ;
+            int read = FieldStatus.PRESENT.ordinal();
             fieldMap[0] = 1;
         }
         catch (NoSuchFieldError ex) { }
         try
         {
-            int stop = FieldStatus.STOP;
+            int stop = FieldStatus.INVALID.ordinal();
             fieldMap[2] = 2;
         }
         catch (NoSuchFieldError ex) { }

@@ -19,13 +19,13 @@ final class BlockedListFieldMap
         // stays 0.
         try
         {
-            int read = FieldStatus.READ;
+            int read = FieldStatus.PRESENT.ordinal();
             fieldMap[0] = 1;
         }
         catch (NoSuchFieldError ex) { }
         try
         {
-            int stop = FieldStatus.STOP;
+            int stop = FieldStatus.INVALID.ordinal();
             fieldMap[2] = 2;
         }
         catch (NoSuchFieldError ex) { }

@@ -11,13 +11,13 @@ final class CryptExtraSwitchMap {
 		ordinalMap = new int[FieldStatus.values().length];
 
 		try {
-			int present = FieldStatus.PRESENT;
+			int present = FieldStatus.PRESENT.ordinal();
 			ordinalMap[0] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 
 		try {
-			int invalid = FieldStatus.INVALID;
+			int invalid = FieldStatus.INVALID.ordinal();
 			ordinalMap[2] = 2;
 		} catch (NoSuchFieldError e) {
 		}

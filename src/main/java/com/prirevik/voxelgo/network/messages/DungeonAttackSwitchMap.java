@@ -14,13 +14,13 @@ final class DungeonAttackSwitchMap {
 	static {
 		// A missing status constant leaves its entry at 0 instead of failing class loading.
 		try {
-			int found = FieldStatus.FOUND;
+			int found = FieldStatus.PRESENT.ordinal();
 			ordinalMap[0] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 
 		try {
-			int failed = FieldStatus.FAILED;
+			int failed = FieldStatus.INVALID.ordinal();
 			ordinalMap[2] = 2;
 		} catch (NoSuchFieldError e) {
 		}

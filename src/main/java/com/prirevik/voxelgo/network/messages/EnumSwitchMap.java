@@ -10,7 +10,7 @@ final class EnumSwitchMap {
    static final int[] statusCases;
 
    static {
-      statusCases = new int[FieldStatus.getValues().length];
+      statusCases = new int[FieldStatus.values().length];
 
       try {
          statusCases[FieldStatus.PRESENT.ordinal()] = 1;
@@ -19,7 +19,7 @@ final class EnumSwitchMap {
       }
 
       try {
-         statusCases[FieldStatus.ERROR.ordinal()] = 2;
+         statusCases[FieldStatus.INVALID.ordinal()] = 2;
       } catch (NoSuchFieldError ignored) {
          ;
       }

@@ -8,20 +8,20 @@ import com.prirevik.net.client.FieldStatus;
  * anything else.
  */
 final class FieldKindMap {
-    static final int[] ordinalMap = new int[FieldStatus.all().length];
+    static final int[] ordinalMap = new int[FieldStatus.values().length];
 
     static {
         // Each entry is guarded so a FieldStatus lacking that constant leaves its slot at 0
         // instead of failing class loading.
         try {
-            int present = FieldStatus.PRESENT;
+            int present = FieldStatus.PRESENT.ordinal();
             ordinalMap[0] = 1;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            int invalid = FieldStatus.INVALID;
+            int invalid = FieldStatus.INVALID.ordinal();
             ordinalMap[2] = 2;
         } catch (NoSuchFieldError e) {
             ;

@@ -13,14 +13,14 @@ final class FieldWireTypeMap {
 
    static {
       try {
-         int read = FieldStatus.READ;
+         int read = FieldStatus.PRESENT.ordinal();
          fieldReadTypes[0] = 1;
       } catch (NoSuchFieldError ignored) {
          ;
       }
 
       try {
-         int abort = FieldStatus.ABORT;
+         int abort = FieldStatus.INVALID.ordinal();
          fieldReadTypes[2] = 2;
       } catch (NoSuchFieldError ignored) {
          ;

@@ -16,7 +16,7 @@ final class GlobalMailMessageCaseMap
         {
             // The field is read only so that NoSuchFieldError is thrown if it is missing from
             // FieldStatus.
-            int present = FieldStatus.PRESENT;
+            int present = FieldStatus.PRESENT.ordinal();
             caseMap[0] = 1;
         }
         catch(NoSuchFieldError e)
@@ -24,7 +24,7 @@ final class GlobalMailMessageCaseMap
         }
         try
         {
-            int end = FieldStatus.END;
+            int end = FieldStatus.INVALID.ordinal();
             caseMap[2] = 2;
         }
         catch(NoSuchFieldError e)

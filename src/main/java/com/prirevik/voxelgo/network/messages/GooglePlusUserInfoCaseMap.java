@@ -14,7 +14,7 @@ final class GooglePlusUserInfoCaseMap
     {
         try
         {
-            int present = FieldStatus.PRESENT;
+            int present = FieldStatus.PRESENT.ordinal();
             caseMap[0] = 1;
         }
         catch(NoSuchFieldError e)
@@ -22,7 +22,7 @@ final class GooglePlusUserInfoCaseMap
         }
         try
         {
-            int end = FieldStatus.END;
+            int end = FieldStatus.INVALID.ordinal();
             caseMap[2] = 2;
         }
         catch(NoSuchFieldError e)

@@ -16,7 +16,7 @@ final class GooglePurchaseLogCaseMap
         {
             // The local exists only so that NoSuchFieldError is thrown if PRESENT is missing,
             // leaving caseMap[0] at 0.
-            int present = FieldStatus.PRESENT;
+            int present = FieldStatus.PRESENT.ordinal();
             caseMap[0] = 1;
         }
         catch(NoSuchFieldError e)
@@ -24,7 +24,7 @@ final class GooglePurchaseLogCaseMap
         }
         try
         {
-            int end = FieldStatus.END;
+            int end = FieldStatus.INVALID.ordinal();
             caseMap[2] = 2;
         }
         catch(NoSuchFieldError e)

@@ -9,17 +9,17 @@ final class GuildsInTierFieldMap {
     * Cases are indexed by FieldStatus ordinal. An ordinal that is not mapped stays 0, so it falls
     * through the reader's switch and the field is skipped.
     */
-   static final int[] switchMap = new int[FieldStatus.cachedValues().length];
+   static final int[] switchMap = new int[FieldStatus.values().length];
 
    static {
       try {
-         switchMap[FieldStatus.MATCH.ordinal()] = 1;
+         switchMap[FieldStatus.PRESENT.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
          ;
       }
 
       try {
-         switchMap[FieldStatus.MISMATCH.ordinal()] = 2;
+         switchMap[FieldStatus.INVALID.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
          ;
       }

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 public enum ItemType {
+    DEFAULT,
     ARCANE_CODEX,
     ARTISANS_TOUCH,
     BANES_BREATH,

@@ -10,19 +10,19 @@ final class MemberInfoFieldMap {
     * Indexed by FieldStatus ordinal; statuses other than READ and FAIL stay 0, so the switch runs
     * no case.
     */
-   static final int[] ordinalMap = new int[FieldStatus.getValues().length];
+   static final int[] ordinalMap = new int[FieldStatus.values().length];
 
    static {
       // NoSuchFieldError is swallowed so a FieldStatus lacking this constant still loads the
       // class.
       try {
-         ordinalMap[FieldStatus.READ.ordinal()] = 1;
+         ordinalMap[FieldStatus.PRESENT.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
          ;
       }
 
       try {
-         ordinalMap[FieldStatus.FAIL.ordinal()] = 2;
+         ordinalMap[FieldStatus.INVALID.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
          ;
       }

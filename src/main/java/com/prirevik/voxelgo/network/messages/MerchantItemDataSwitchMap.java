@@ -9,7 +9,7 @@ final  class MerchantItemDataSwitchMap
 	static final int[] fieldOrdinals;
 	static
 	{
-		fieldOrdinals = new int[com.prirevik.grunt.core.FieldStatus.getValues().length];
+		fieldOrdinals = new int[com.prirevik.grunt.core.FieldStatus.values().length];
 		try
 		{
 			// Touching the constant throws NoSuchFieldError when it is not defined, leaving the

@@ -6,7 +6,7 @@ final class MerchantUpdateSwitchMap
 	static final int[] fieldOrdinals;
 	static
 	{
-		fieldOrdinals = new int[com.prirevik.grunt.core.FieldStatus.getValues().length];
+		fieldOrdinals = new int[com.prirevik.grunt.core.FieldStatus.values().length];
 		try
 		{
 			int present = com.prirevik.grunt.core.FieldStatus.PRESENT;

@@ -14,7 +14,7 @@ final class PossibleChestDropsFieldMap {
         // reading each constant fails with NoSuchFieldError when it is missing
         try 
         {
-            int present = FieldStatus.PRESENT;
+            int present = FieldStatus.PRESENT.ordinal();
             // Maps the PRESENT ordinal 1 to the read branch.
             ordinalMap[0] = 1;
         }
@@ -23,7 +23,7 @@ final class PossibleChestDropsFieldMap {
         }
         try
         {
-            int invalid = FieldStatus.INVALID;
+            int invalid = FieldStatus.INVALID.ordinal();
             // Ordinal 3, INVALID, maps to 2, which makes the parse fail.
             ordinalMap[2] = 2;
         }

@@ -10,13 +10,13 @@ final class PremiumPassEventInfoFieldMap {
 		// reading each constant fails with NoSuchFieldError when it is missing
 		try {
 			// Maps PRESENT ordinal 1 to the read branch.
-			int present = FieldStatus.PRESENT;
+			int present = FieldStatus.PRESENT.ordinal();
 			ordinalMap[0] = 1;
 		} catch (NoSuchFieldError _ex) {
 		}
 		try {
 			// INVALID ordinal 3 maps to 2, so the parse fails.
-			int invalid = FieldStatus.INVALID;
+			int invalid = FieldStatus.INVALID.ordinal();
 			ordinalMap[2] = 2;
 		} catch (NoSuchFieldError _ex) {
 		}

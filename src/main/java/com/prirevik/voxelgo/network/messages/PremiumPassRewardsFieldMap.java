@@ -13,7 +13,7 @@ final class PremiumPassRewardsFieldMap {
         try
         {
             // PRESENT ordinal 1 maps to the read branch.
-            int present = FieldStatus.PRESENT;
+            int present = FieldStatus.PRESENT.ordinal();
             ordinalMap[0] = 1;
         }
         catch (NoSuchFieldError _ex)
@@ -22,7 +22,7 @@ final class PremiumPassRewardsFieldMap {
         try
         {
             // INVALID ordinal 3 maps to 2, which aborts the parse; any other state is skipped.
-            int invalid = FieldStatus.INVALID;
+            int invalid = FieldStatus.INVALID.ordinal();
             ordinalMap[2] = 2;
         }
         catch (NoSuchFieldError _ex)

@@ -11,13 +11,13 @@ final class RefreshWarHeroesSwitchMap {
       // Each lookup is wrapped so that a missing FieldStatus constant leaves its slot at zero
       // instead of stopping class loading.
       try {
-         int found = FieldStatus.FOUND;
+         int found = FieldStatus.PRESENT.ordinal();
          STATUS_CASES[0] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         int error = FieldStatus.ERROR;
+         int error = FieldStatus.INVALID.ordinal();
          STATUS_CASES[2] = 2;
       } catch (NoSuchFieldError e) {
       }

@@ -10,13 +10,13 @@ final class RemoveChatSwitchMap {
    static {
       // A NoSuchFieldError is swallowed so the table still loads, with that slot left at zero.
       try {
-         int found = FieldStatus.FOUND;
+         int found = FieldStatus.PRESENT.ordinal();
          STATUS_CASES[0] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         int error = FieldStatus.ERROR;
+         int error = FieldStatus.INVALID.ordinal();
          STATUS_CASES[2] = 2;
       } catch (NoSuchFieldError e) {
       }

@@ -10,13 +10,13 @@ final class RemoveInProgressCryptAttackSwitchMap {
    static {
       // If the constant is missing the error is caught, so only that mapping is lost.
       try {
-         int found = FieldStatus.FOUND;
+         int found = FieldStatus.PRESENT.ordinal();
          STATUS_CASES[0] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         int error = FieldStatus.ERROR;
+         int error = FieldStatus.INVALID.ordinal();
          STATUS_CASES[2] = 2;
       } catch (NoSuchFieldError e) {
       }

@@ -10,13 +10,13 @@ final class RemoveInProgressWarAttackSwitchMap {
    static {
       // A missing constant is tolerated and its slot is left at zero, so it matches no case.
       try {
-         int found = FieldStatus.FOUND;
+         int found = FieldStatus.PRESENT.ordinal();
          STATUS_CASES[0] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         int error = FieldStatus.ERROR;
+         int error = FieldStatus.INVALID.ordinal();
          STATUS_CASES[2] = 2;
       } catch (NoSuchFieldError e) {
       }

@@ -14,14 +14,14 @@ final class RoyalTournamentBattleSwitchMap {
     static {
         // slot 0 is the present-field status, slot 2 the invalid one
         try {
-            int present = FieldStatus.PRESENT;
+            int present = FieldStatus.PRESENT.ordinal();
             typeMap[0] = 1;
         } catch (NoSuchFieldError e) {
             ;
         }
 
         try {
-            int invalid = FieldStatus.INVALID;
+            int invalid = FieldStatus.INVALID.ordinal();
             typeMap[2] = 2;
         } catch (NoSuchFieldError e) {
             ;

@@ -5,7 +5,7 @@ package com.prirevik.voxelgo.network.messages;
  * becomes 2; slots left at 0 skip the field.
  */
 final class SocialHistoryFieldMap {
-	static final int[] typeSwitchMap = new int[com.prirevik.grunt.core.FieldStatus.getValues().length];
+	static final int[] typeSwitchMap = new int[com.prirevik.grunt.core.FieldStatus.values().length];
 
 	static {
 		try {
@@ -16,7 +16,7 @@ final class SocialHistoryFieldMap {
 		}
 
 		try {
-			int _error = com.prirevik.grunt.core.FieldStatus.ERROR;
+			int _error = com.prirevik.grunt.core.FieldStatus.INVALID;
 			typeSwitchMap[0x2] = 0x2;
 		} catch (java.lang.NoSuchFieldError e) {
 		}

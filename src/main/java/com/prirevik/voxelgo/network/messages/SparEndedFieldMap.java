@@ -4,7 +4,7 @@ package com.prirevik.voxelgo.network.messages;
  * Status mapping for SparEnded: PRESENT gives 1 and ERROR gives 2; other statuses skip the field.
  */
 final class SparEndedFieldMap {
-	static final int[] typeSwitchMap = new int[com.prirevik.grunt.core.FieldStatus.getValues().length];
+	static final int[] typeSwitchMap = new int[com.prirevik.grunt.core.FieldStatus.values().length];
 
 	static {
 		try {
@@ -15,7 +15,7 @@ final class SparEndedFieldMap {
 		}
 
 		try {
-			int _error = com.prirevik.grunt.core.FieldStatus.ERROR;
+			int _error = com.prirevik.grunt.core.FieldStatus.INVALID;
 			typeSwitchMap[0x2] = 0x2;
 		} catch (java.lang.NoSuchFieldError e) {
 		}

@@ -5,7 +5,7 @@ package com.prirevik.voxelgo.network.messages;
  * field.
  */
 final class SpecialEventRawFieldMap {
-	static final int[] typeSwitchMap = new int[com.prirevik.grunt.core.FieldStatus.getValues().length];
+	static final int[] typeSwitchMap = new int[com.prirevik.grunt.core.FieldStatus.values().length];
 
 	static {
 		try {
@@ -16,7 +16,7 @@ final class SpecialEventRawFieldMap {
 		}
 
 		try {
-			int _error = com.prirevik.grunt.core.FieldStatus.ERROR;
+			int _error = com.prirevik.grunt.core.FieldStatus.INVALID;
 			typeSwitchMap[0x2] = 0x2;
 		} catch (java.lang.NoSuchFieldError e) {
 		}

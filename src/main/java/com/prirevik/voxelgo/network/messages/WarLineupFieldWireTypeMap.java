@@ -15,14 +15,14 @@ final class WarLineupFieldWireTypeMap {
       try {
          // The constant is read only to trigger NoSuchFieldError when it is absent, leaving that
          // slot at 0.
-         int read = FieldStatus.READ;
+         int read = FieldStatus.PRESENT.ordinal();
          fieldReadTypes[0] = 1;
       } catch (NoSuchFieldError ignored) {
          ;
       }
 
       try {
-         int abort = FieldStatus.ABORT;
+         int abort = FieldStatus.INVALID.ordinal();
          fieldReadTypes[2] = 2;
       } catch (NoSuchFieldError ignored) {
          ;

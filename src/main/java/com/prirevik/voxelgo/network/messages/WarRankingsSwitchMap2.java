@@ -12,16 +12,16 @@ final class WarRankingsSwitchMap2 {
     static final int[] switchMap;
 
     static {
-        switchMap = new int[FieldStatus.getValues().length];
+        switchMap = new int[FieldStatus.values().length];
         // Each entry is guarded so that a FieldStatus without the named constant leaves that slot
         // at 0 rather than failing class initialization.
         try {
-            int matched = FieldStatus.MATCHED;
+            int matched = FieldStatus.PRESENT.ordinal();
             switchMap[0] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            int failed = FieldStatus.FAILED;
+            int failed = FieldStatus.INVALID.ordinal();
             switchMap[2] = 2;
         } catch (NoSuchFieldError ignored) {
         }

@@ -6,17 +6,17 @@ final class WireTypeMapHistory {
      * Same layout as WireTypeMapFloorLog: index is the status minus 1, 1 means read, 2 means fail,
      * and 0 means skip.
      */
-    static final int[] wireTypes = new int[com.prirevik.grunt.message.FieldStatus.statuses().length];
+    static final int[] wireTypes = new int[com.prirevik.net.client.FieldStatus.values().length];
 
     static {
         try {
-            int present = com.prirevik.grunt.message.FieldStatus.PRESENT;
+            int present = com.prirevik.net.client.FieldStatus.PRESENT.ordinal();
             wireTypes[0] = 1;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            int error = com.prirevik.grunt.message.FieldStatus.ERROR;
+            int error = com.prirevik.net.client.FieldStatus.INVALID.ordinal();
             wireTypes[2] = 2;
         } catch (NoSuchFieldError e) {
         }

@@ -5,7 +5,7 @@ import com.prirevik.net.client.FieldStatus;
 
 // Maps the field status read from the stream to the switch cases used when reading messages.
 final class WireTypeSwitchMap6 {
-   static final int[] ordinalMap = new int[FieldStatus.getValues().length];
+   static final int[] ordinalMap = new int[FieldStatus.values().length];
 
    static {
       try {
@@ -15,7 +15,7 @@ final class WireTypeSwitchMap6 {
       }
 
       try {
-         ordinalMap[FieldStatus.ERROR - 1] = 2;
+         ordinalMap[FieldStatus.INVALID - 1] = 2;
       } catch (NoSuchFieldError ignored) {
          ;
       }
