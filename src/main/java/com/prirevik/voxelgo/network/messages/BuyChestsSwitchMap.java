@@ -1,24 +1,23 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.WireType;
-
+import com.prirevik.net.client.FieldStatus;
 final class BuyChestsSwitchMap {
    /**
     * Same mapping as the other table: slot 0 means read, slot 2 means abort, and every other slot
     * means skip.
     */
-   static final int[] wireTypeOrdinals = new int[WireType.getValues().length];
+   static final int[] wireTypeOrdinals = new int[FieldStatus.values().length];
 
    static {
       // reading the constant throws NoSuchFieldError if the library lacks it
       try {
-         int read = WireType.READ;
+         int read = FieldStatus.PRESENT.ordinal();
          wireTypeOrdinals[0] = 1;
       } catch (NoSuchFieldError ignored) {
       }
 
       try {
-         int abort = WireType.ABORT;
+         int abort = FieldStatus.INVALID.ordinal();
          wireTypeOrdinals[2] = 2;
       } catch (NoSuchFieldError e) {
       }

@@ -1,7 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldType;
-
+import com.prirevik.net.client.FieldStatus;
 /**
  * Maps a field type read from the stream to the switch case used by CryptOpponentData:
  * 1 reads the field, 2 aborts parsing.
@@ -11,17 +10,17 @@ final class FieldTypeSwitchMap2 {
      * Indexed by the field type read from the stream minus one; entries left at 0 match no case,
      * so that field is skipped without reading its value.
      */
-    static final int[] ordinalMap = new int[FieldType.values().length];
+    static final int[] ordinalMap = new int[FieldStatus.values().length];
 
     static {
         try {
             // Touching the constant raises NoSuchFieldError if it is absent at runtime, so the
             // mapping is only set when it exists.
-            int literal = FieldType.LITERAL;
+            int literal = FieldStatus.PRESENT.ordinal();
             ordinalMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            int prefixed = FieldType.PREFIXED;
+            int prefixed = FieldStatus.INVALID.ordinal();
             ordinalMap[2] = 2;
         } catch (NoSuchFieldError e) {}
     }

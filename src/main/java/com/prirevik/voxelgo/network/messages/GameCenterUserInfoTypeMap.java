@@ -1,7 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldState;
-
+import com.prirevik.net.client.FieldStatus;
 // Maps the field states read from the stream to switch cases.
 final class GameCenterUserInfoTypeMap
 {
@@ -9,18 +8,18 @@ final class GameCenterUserInfoTypeMap
      * Indexed by a field state's ordinal; entries stay 0 unless set below, so a state without a
      * case is read as skipped.
      */
-    static final int[] ordinalMap = new int[FieldState.values().length];
+    static final int[] ordinalMap = new int[FieldStatus.values().length];
     
     static {
         // Each lookup is guarded by NoSuchFieldError so the map still loads if a state is absent
         // from the FieldState in use.
         try {
-            int present = FieldState.PRESENT;
+            int present = FieldStatus.PRESENT.ordinal();
             ordinalMap[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            int invalid = FieldState.INVALID;
+            int invalid = FieldStatus.INVALID.ordinal();
             ordinalMap[2] = 2;
         } catch (NoSuchFieldError e) {
         }

@@ -1,7 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.protocol.FieldAction;
-
+import com.prirevik.net.client.FieldStatus;
 /**
  * Maps the field actions reported by the reader to the cases handled in {@link JoinGuild}.
  */
@@ -10,16 +9,16 @@ final class JoinGuildSwitchMap {
      * READ ordinal 0 maps to case 1 and ABORT ordinal 2 to case 2. All other actions are 0 and
      * ignored.
      */
-    static final int[] FIELD_CASES = new int[FieldAction.getValues().length];
+    static final int[] FIELD_CASES = new int[FieldStatus.values().length];
 
     static {
         // reading the constants only checks that they exist
         try {
-            int read = FieldAction.READ;
+            int read = FieldStatus.PRESENT.ordinal();
             FIELD_CASES[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            int abort = FieldAction.ABORT;
+            int abort = FieldStatus.INVALID.ordinal();
             FIELD_CASES[2] = 2;
         } catch (NoSuchFieldError e) {}
     }

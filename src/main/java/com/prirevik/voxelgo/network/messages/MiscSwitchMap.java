@@ -1,7 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldState;
-
+import com.prirevik.net.client.FieldStatus;
 // Maps field states to switch cases
 final class MiscSwitchMap
 {
@@ -9,14 +8,14 @@ final class MiscSwitchMap
    * Maps a field state, minus one, to a switch case: 1 reads the field and 2 rejects the message.
    * Sized to the number of FieldState values.
    */
-  static final int[] ordinalMap = new int[FieldState.getValues().length];
+  static final int[] ordinalMap = new int[FieldStatus.values().length];
   
   static {
     try 
     {
       // If this constant is missing at run time, the error is swallowed and slot 0 stays 0, so no
       // case matches.
-      int presentValue = FieldState.PRESENT;
+      int presentValue = FieldStatus.PRESENT.ordinal();
       ordinalMap[0] = 1;
     } 
     catch (NoSuchFieldError e)
@@ -25,7 +24,7 @@ final class MiscSwitchMap
     try 
     {
       // A missing INVALID constant likewise leaves slot 2 unmapped.
-      int invalidValue = FieldState.INVALID;
+      int invalidValue = FieldStatus.INVALID.ordinal();
       ordinalMap[2] = 2;
     } 
     catch (NoSuchFieldError e)

@@ -1,23 +1,22 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.ReadResult;
-
+import com.prirevik.net.client.FieldStatus;
 // Maps a tag read result to a switch case: 1 = field present, 2 = stream invalid.
 final class ThreadWireMap {
 
     /**
      * Sized to ReadResult's value count; unset slots stay 0 and match neither switch case.
      */
-    static final int[] indexByOrdinal = new int[ReadResult.values().length];
+    static final int[] indexByOrdinal = new int[FieldStatus.values().length];
 
     static {
         try {
-            int i = ReadResult.FOUND;
+            int i = FieldStatus.PRESENT.ordinal();
             indexByOrdinal[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            int i2 = ReadResult.INVALID;
+            int i2 = FieldStatus.INVALID.ordinal();
             indexByOrdinal[2] = 2;
         } catch (NoSuchFieldError e2) {
         }

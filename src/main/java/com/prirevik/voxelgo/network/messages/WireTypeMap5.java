@@ -1,20 +1,19 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.protocol.WireType;
-
+import com.prirevik.net.client.FieldStatus;
 final class WireTypeMap5 {
-   static final int[] ordinalMap = new int[WireType.getValues().length];
+   static final int[] ordinalMap = new int[FieldStatus.values().length];
 
    static {
       try {
          // reading the constant fails with NoSuchFieldError if it no longer exists
-         int read = WireType.READ;
+         int read = FieldStatus.PRESENT.ordinal();
          ordinalMap[0] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         int fail = WireType.FAIL;
+         int fail = FieldStatus.INVALID.ordinal();
          ordinalMap[2] = 2;
       } catch (NoSuchFieldError e) {
       }

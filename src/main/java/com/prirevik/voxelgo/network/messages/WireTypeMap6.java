@@ -1,24 +1,23 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldState;
-
+import com.prirevik.net.client.FieldStatus;
 // Maps the field states read from the stream to switch cases.
 final class WireTypeMap6
 {
     /**
      * Indexed by field-state ordinal; unset entries stay 0 and mean the field is skipped.
      */
-    static final int[] ordinalMap = new int[FieldState.values().length];
+    static final int[] ordinalMap = new int[FieldStatus.values().length];
     
     static {
         // NoSuchFieldError is caught so loading survives a FieldState without this state.
         try {
-            int present = FieldState.PRESENT;
+            int present = FieldStatus.PRESENT.ordinal();
             ordinalMap[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            int invalid = FieldState.INVALID;
+            int invalid = FieldStatus.INVALID.ordinal();
             ordinalMap[2] = 2;
         } catch (NoSuchFieldError e) {
         }

@@ -1,23 +1,22 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldReadResult;
-
+import com.prirevik.net.client.FieldStatus;
 // Maps field read results to the switch cases used in WarLog.
 final class WireTypeSwitchMap3 {
    static final int[] switchMap;
 
    static {
-      switchMap = new int[FieldReadResult.values().length];
+      switchMap = new int[FieldStatus.values().length];
 
       try {
-         int present = FieldReadResult.PRESENT;
+         int present = FieldStatus.PRESENT.ordinal();
          switchMap[0] = 1;
       } catch (NoSuchFieldError e) {
          ;
       }
 
       try {
-         int invalid = FieldReadResult.INVALID;
+         int invalid = FieldStatus.INVALID.ordinal();
          switchMap[2] = 2;
       } catch (NoSuchFieldError e) {
          ;

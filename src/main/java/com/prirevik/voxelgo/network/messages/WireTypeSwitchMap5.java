@@ -1,25 +1,24 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.WireType;
-
+import com.prirevik.net.client.FieldStatus;
 final class WireTypeSwitchMap5 {
    /**
     * Indexed by header value minus one; unmapped slots stay 0, which matches no case, so those
     * fields are skipped.
     */
-   static final int[] wireTypeOrdinals = new int[WireType.getValues().length];
+   static final int[] wireTypeOrdinals = new int[FieldStatus.values().length];
 
    static {
       // reading the constant throws NoSuchFieldError if the library lacks it
       try {
-         int read = WireType.READ;
+         int read = FieldStatus.PRESENT.ordinal();
          // READ maps to case 1 through slot 0, so header 1 means read.
          wireTypeOrdinals[0] = 1;
       } catch (NoSuchFieldError ignored) {
       }
 
       try {
-         int abort = WireType.ABORT;
+         int abort = FieldStatus.INVALID.ordinal();
          // ABORT maps to case 2 through slot 2, so header 3 means abort.
          wireTypeOrdinals[2] = 2;
       } catch (NoSuchFieldError e) {

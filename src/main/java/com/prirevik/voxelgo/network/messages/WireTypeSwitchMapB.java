@@ -1,23 +1,22 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.TagStatus;
-
+import com.prirevik.net.client.FieldStatus;
 final class WireTypeSwitchMapB {
 
    // Maps a tag status (value - 1) to a switch case; statuses missing at runtime stay 0.
-   static final int[] ordinals = new int[TagStatus.values().length];
+   static final int[] ordinals = new int[FieldStatus.values().length];
 
 
    static {
       try {
-         int matched = TagStatus.MATCHED;
+         int matched = FieldStatus.PRESENT.ordinal();
          ordinals[0] = 1;
       } catch (NoSuchFieldError e) {
          ;
       }
 
       try {
-         int invalid = TagStatus.INVALID;
+         int invalid = FieldStatus.INVALID.ordinal();
          ordinals[2] = 2;
       } catch (NoSuchFieldError e) {
          ;
