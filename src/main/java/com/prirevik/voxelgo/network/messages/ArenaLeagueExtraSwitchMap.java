@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
+
 /** Maps a read status to its switch case in ArenaLeagueExtra. */
 final class ArenaLeagueExtraSwitchMap {
     /**

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
+
 final class BuyChestsSwitchMap {
    /**
     * Same mapping as the other table: slot 0 means read, slot 2 means abort, and every other slot

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
+
 // Maps a field kind (minus one) to the case used when reading a ChangeTutorialStepMessage.
 final class ChangeTutorialStepFieldKinds {
 

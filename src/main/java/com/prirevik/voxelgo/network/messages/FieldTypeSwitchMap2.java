@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
+
 /**
  * Maps a field type read from the stream to the switch case used by CryptOpponentData:
  * 1 reads the field, 2 aborts parsing.

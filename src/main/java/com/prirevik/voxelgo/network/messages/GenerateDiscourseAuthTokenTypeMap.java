@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
+
 // Maps the field states read from the stream to switch cases.
 final class GenerateDiscourseAuthTokenTypeMap
 {

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
+
 /**
  * Maps the field actions reported by the reader to the cases handled in {@link JoinGuild}.
  */

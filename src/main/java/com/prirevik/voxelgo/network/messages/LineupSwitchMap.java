@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
+
 /**
  * Header result minus one indexes this; 1 runs the field read, 2 aborts, 0 matches neither case.
  */

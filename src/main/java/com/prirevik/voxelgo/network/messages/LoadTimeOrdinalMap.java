@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
+
 /**
  * Translates TagStatus ordinals into switch codes: index 0 (PRESENT) becomes 1, index 2 (FAILED)
  * becomes 2, and every other index becomes 0, meaning skip.

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
+
 final class LoginEventStateDataOrdinalMap
 {
     static final int[] ordinalMap;

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
+
 /**
  * Maps a field read status (minus one) to the reader's action:
  * 1 reads the field, 2 aborts the read, 0 skips the field.

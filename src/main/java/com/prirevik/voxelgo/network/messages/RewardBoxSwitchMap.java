@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
+
 // Maps a 1-based tag result to a switch case: 1 reads the field, 2 aborts the read.
 final class RewardBoxSwitchMap {
    /**

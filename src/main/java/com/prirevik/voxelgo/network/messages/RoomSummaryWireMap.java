@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
+
 // Maps a tag read result to a switch case: 1 = field present, 2 = stream invalid.
 final class RoomSummaryWireMap {
 

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
+
 // Maps field states to switch cases
 final class WarMemberSwitchMap {
 	/**

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
+
 // Maps field tags to switch cases: 1 reads the field, 2 aborts parsing.
 final class WireTypeMap2 {
 

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
+
 // Maps field read results to the switch cases used in WarLog.
 final class WireTypeSwitchMap3 {
    static final int[] switchMap;

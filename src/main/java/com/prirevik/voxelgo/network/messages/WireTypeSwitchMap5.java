@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
+
 final class WireTypeSwitchMap5 {
    /**
     * Indexed by header value minus one; unmapped slots stay 0, which matches no case, so those

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
+
 final class WireTypeSwitchMapA {
 
    // Maps a tag status (value - 1) to a switch case; statuses missing at runtime stay 0.
