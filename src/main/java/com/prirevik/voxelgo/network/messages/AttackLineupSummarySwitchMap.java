@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldTagResult;
+import com.prirevik.net.client.FieldStatus;
 
 // Maps tag match results to switch cases: 1 = field present, 2 = invalid
 final class AttackLineupSummarySwitchMap
@@ -12,14 +12,14 @@ final class AttackLineupSummarySwitchMap
     static final int[] indexMap;
     
     static {
-        indexMap = new int[FieldTagResult.values().length];
+        indexMap = new int[FieldStatus.values().length];
         try {
-            int found = FieldTagResult.FOUND;
+            int found = FieldStatus.PRESENT.ordinal();
             AttackLineupSummarySwitchMap.indexMap[0] = 1;
         }
         catch (NoSuchFieldError fieldValue) {}
         try {
-            int invalid = FieldTagResult.INVALID;
+            int invalid = FieldStatus.INVALID.ordinal();
             AttackLineupSummarySwitchMap.indexMap[2] = 2;
         }
         catch (NoSuchFieldError fieldValue2) {}

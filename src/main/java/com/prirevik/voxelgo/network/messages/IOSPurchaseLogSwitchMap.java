@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.TagReadResult;
+import com.prirevik.net.client.FieldStatus;
 
 /**
  * Maps TagReadResult ordinals to the case numbers used in the readFields switches. Ordinal 0 maps
@@ -10,15 +10,15 @@ final class IOSPurchaseLogSwitchMap {
     static final int[] ordinalMap;
     
     static {
-        ordinalMap = new int[TagReadResult.values().length];
+        ordinalMap = new int[FieldStatus.values().length];
         try {
             // reading the constant fails with NoSuchFieldError when it is missing
-            int read = TagReadResult.READ;
+            int read = FieldStatus.PRESENT.ordinal();
             IOSPurchaseLogSwitchMap.ordinalMap[0] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            int stop = TagReadResult.STOP;
+            int stop = FieldStatus.INVALID.ordinal();
             IOSPurchaseLogSwitchMap.ordinalMap[2] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError2) {}

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.TagReadResult;
+import com.prirevik.net.client.FieldStatus;
 
 /**
  * Converts TagReadResult ordinals to the case numbers in readFields: 1 reads the field, 2 stops
@@ -10,15 +10,15 @@ final class InAppPurchaseVerifiedAndGivenSwitchMap {
     static final int[] ordinalMap;
     
     static {
-        ordinalMap = new int[TagReadResult.values().length];
+        ordinalMap = new int[FieldStatus.values().length];
         try {
             // reading the constant fails with NoSuchFieldError when it is missing
-            int read = TagReadResult.READ;
+            int read = FieldStatus.PRESENT.ordinal();
             InAppPurchaseVerifiedAndGivenSwitchMap.ordinalMap[0] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            int stop = TagReadResult.STOP;
+            int stop = FieldStatus.INVALID.ordinal();
             InAppPurchaseVerifiedAndGivenSwitchMap.ordinalMap[2] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError2) {}

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.TagReadResult;
+import com.prirevik.net.client.FieldStatus;
 
 /**
  * Maps TagReadResult ordinals to switch cases: READ becomes 1 and STOP becomes 2. Every other
@@ -10,15 +10,15 @@ final class InAppPurchaseVerifiedSwitchMap {
     static final int[] ordinalMap;
     
     static {
-        ordinalMap = new int[TagReadResult.values().length];
+        ordinalMap = new int[FieldStatus.values().length];
         try {
             // reading the constant fails with NoSuchFieldError when it is missing
-            int read = TagReadResult.READ;
+            int read = FieldStatus.PRESENT.ordinal();
             InAppPurchaseVerifiedSwitchMap.ordinalMap[0] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            int stop = TagReadResult.STOP;
+            int stop = FieldStatus.INVALID.ordinal();
             InAppPurchaseVerifiedSwitchMap.ordinalMap[2] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError2) {}

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.TagResult;
+import com.prirevik.net.client.FieldStatus;
 
 // Maps field tag read results to the switch cases used while reading
 final class WarRankingsRowSwitchMap
@@ -13,14 +13,14 @@ final class WarRankingsRowSwitchMap
     
     static {
         // Each entry is set in its own try, so a missing constant leaves only that slot at 0.
-        ordinals = new int[TagResult.values().length];
+        ordinals = new int[FieldStatus.values().length];
         try {
-            final int found = TagResult.FOUND;
+            final int found = FieldStatus.PRESENT.ordinal();
             WarRankingsRowSwitchMap.ordinals[0] = 1;
         }
         catch (NoSuchFieldError ignored) {}
         try {
-            final int invalid = TagResult.INVALID;
+            final int invalid = FieldStatus.INVALID.ordinal();
             WarRankingsRowSwitchMap.ordinals[2] = 2;
         }
         catch (NoSuchFieldError ignored) {}
