@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.FieldResult;
+import com.prirevik.net.client.FieldStatus;
 
 /** Maps field read results to the cases of the field switches. */
 final class DemoteFromOfficerSwitchMap {
@@ -8,15 +8,15 @@ final class DemoteFromOfficerSwitchMap {
 	 * Sized to the number of FieldResult values; any slot left unset reads as 0, which goes to the
 	 * default branch.
 	 */
-	static final int[] ordinalMap = new int[FieldResult.getValues().length];
+	static final int[] ordinalMap = new int[FieldStatus.values().length];
 	static {
 		// A missing constant is tolerated, leaving its slot at 0.
 		try {
-			ordinalMap[FieldResult.READ - 1] = 1;
+			ordinalMap[FieldStatus.PRESENT.ordinal()] = 1;
 		} catch (NoSuchFieldError x) {
 		}
 		try {
-			ordinalMap[FieldResult.ERROR - 1] = 2;
+			ordinalMap[FieldStatus.INVALID.ordinal()] = 2;
 		} catch (NoSuchFieldError x) {
 		}
 	}

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.TagResult;
+import com.prirevik.net.client.FieldStatus;
 
 /**
  * Maps TagResult ordinals to switch cases; results left unmapped become 0, which matches no case,
@@ -8,21 +8,21 @@ import com.prirevik.common.grunt.TagResult;
  */
 final class EventGiftCompleteSwitchMap {
    // Maps tag read results to switch cases: 1 reads the field, 2 stops parsing
-   static final int[] ordinalToCase = new int[TagResult.values().length];
+   static final int[] ordinalToCase = new int[FieldStatus.values().length];
 
 
    static {
       // A missing TagResult constant is ignored, so the table stays partly filled instead of
       // failing to load.
       try {
-         int read = TagResult.READ;
+         int read = FieldStatus.PRESENT.ordinal();
          ordinalToCase[0] = 1;
       } catch (NoSuchFieldError e) {
          ;
       }
 
       try {
-         int fail = TagResult.FAIL;
+         int fail = FieldStatus.INVALID.ordinal();
          ordinalToCase[2] = 2;
       } catch (NoSuchFieldError e) {
          ;

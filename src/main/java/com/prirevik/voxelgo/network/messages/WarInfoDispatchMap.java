@@ -1,18 +1,18 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldReadResult;
+import com.prirevik.net.client.FieldStatus;
 
 // Maps a field read result to the parse action: 1 = read the field, 2 = abort.
 final class WarInfoDispatchMap {
    static final int[] dispatchMap;
 
    static {
-      dispatchMap = new int[FieldReadResult.values().length];
+      dispatchMap = new int[FieldStatus.values().length];
       try {
-         WarInfoDispatchMap.dispatchMap[FieldReadResult.PRESENT - 1] = 1;
+         WarInfoDispatchMap.dispatchMap[FieldStatus.PRESENT.ordinal()] = 1;
       } catch ( NoSuchFieldError ex ) {}
       try {
-         WarInfoDispatchMap.dispatchMap[FieldReadResult.INVALID - 1] = 2;
+         WarInfoDispatchMap.dispatchMap[FieldStatus.INVALID.ordinal()] = 2;
       } catch ( NoSuchFieldError ex2 ) {}
    }
 }
