@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.TagResult;
+import com.prirevik.net.client.FieldStatus;
 
 /**
  * Maps TagResult ordinals to switch cases; a result left unmapped becomes 0, and the field is
@@ -8,21 +8,21 @@ import com.prirevik.common.grunt.TagResult;
  */
 final class EventGiftRecipientsResponseSwitchMap {
    // Maps tag read results to switch cases: 1 reads the field, 2 stops parsing
-   static final int[] ordinalToCase = new int[TagResult.values().length];
+   static final int[] ordinalToCase = new int[FieldStatus.values().length];
 
 
    static {
       // A swallowed NoSuchFieldError lets the class load even when this constant is absent from
       // TagResult.
       try {
-         int read = TagResult.READ;
+         int read = FieldStatus.PRESENT.ordinal();
          ordinalToCase[0] = 1;
       } catch (NoSuchFieldError e) {
          ;
       }
 
       try {
-         int fail = TagResult.FAIL;
+         int fail = FieldStatus.INVALID.ordinal();
          ordinalToCase[2] = 2;
       } catch (NoSuchFieldError e) {
          ;
