@@ -77,7 +77,7 @@ public class AllFactionEventData extends Message {
 	    for (int i = 0; i < length; ++i) {
 	      Long key = BinaryCodec.readLong(in);
 	      FactionEventData value = new FactionEventData();
-	      value.readFields(in, false);
+	      value.readNested(in, false);
 	      factionEvents.put(key, value);
 	    }
 	  }

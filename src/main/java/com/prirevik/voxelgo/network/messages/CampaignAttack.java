@@ -214,7 +214,7 @@ public class CampaignAttack extends Message {
 
                   for(int index = 0; index < count; ++index) {
                      RewardDrop drop = new RewardDrop();
-                     drop.readFields(in, false);
+                     drop.parseTagged(in, false);
                      this.lootEarned.add(drop);
                   }
 

@@ -106,7 +106,7 @@ public class ClaimWeeklyQuestReward extends Message {
      */
     private void readFromStream(final MarkableInputStream stream, final boolean force) throws IOException {
         this.rewardChosen = new RewardDrop();
-        this.rewardChosen.readFields(stream, false);
+        this.rewardChosen.parseTagged(stream, false);
         if(stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
             int count = readCount(stream);
             // The capacity hint is capped by the bytes available, so a large count cannot
@@ -116,7 +116,7 @@ public class ClaimWeeklyQuestReward extends Message {
             while(index < count) {
                 RewardDrop drop = new RewardDrop();
                 // Each drop is read one after another in legacy form.
-                drop.readFields(stream, false);
+                drop.parseTagged(stream, false);
                 this.rewardDrops.add(drop);
                 ++index;
             }

@@ -234,7 +234,7 @@ public final class ContestRankingRow extends Message {
 
 		// The nested row is replaced, not merged, so no data from an earlier parse survives.
 		playerRow = new PlayerRow();
-		playerRow.readNested(in, false);
+		playerRow.readFrom(in, false);
 
 		if (in.available() == 0) {
 			return;

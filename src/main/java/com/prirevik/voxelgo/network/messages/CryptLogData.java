@@ -492,7 +492,7 @@ public final class CryptLogData extends Message {
 
          for(int index = 0; index < defenderCount; ++index) {
             ExtendedHeroSummary defender = new ExtendedHeroSummary();
-            defender.readFields(input, false);
+            defender.readNested(input, false);
             this.defenders.add(defender);
          }
       }

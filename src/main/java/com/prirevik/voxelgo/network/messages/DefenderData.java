@@ -166,7 +166,7 @@ public final  class DefenderData extends Message {
 				lineup = new ArrayList<HeroData>(count);
 				for (int i = 0; i < count; i++) {
 					HeroData data = new HeroData();
-					data.readFields(inIn, false);
+					data.readTagged(inIn, false);
 					lineup.add(data);
 				}
 			}

@@ -366,7 +366,7 @@ public class DungeonFloorLogData extends Message {
 
                                 for(int i = 0; i < count; ++i) {
                                     RewardDrop drop = new RewardDrop();
-                                    drop.readFields(in, false);
+                                    drop.parseTagged(in, false);
                                     this.collectedItems.add(drop);
                                 }
 

@@ -200,7 +200,7 @@ public final class GuildFactionEventData extends Message {
    public final void readBody(MarkableInputStream in, boolean markerRead) throws IOException {
       if(markerRead || in.available() != 0 && BinaryCodec.readInt(in) == 42) {
          this.basicGuildInfo = new BasicGuildInfoMessage();
-         this.basicGuildInfo.readNested(in, false);
+         this.basicGuildInfo.readTagged(in, false);
          if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
             this.rank = BinaryCodec.readInt(in);
             if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {

@@ -90,7 +90,7 @@ public class OpenExpeditionChest extends Message {
 		this.rewardDrops = new ArrayList<RewardDrop>(initialCapacity(count, in));
 		for (int i = 0; i < count; ++i) {
 			RewardDrop value = new RewardDrop();
-			value.readFields(in, false);
+			value.parseTagged(in, false);
 			this.rewardDrops.add(value);
 		}
 

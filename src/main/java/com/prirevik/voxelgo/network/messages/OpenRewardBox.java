@@ -147,7 +147,7 @@ public class OpenRewardBox extends Message {
 		if (!exists) return;
 
 		this.userSelectedDrop = new RewardDrop();
-		this.userSelectedDrop.readFields(in, false);
+		this.userSelectedDrop.parseTagged(in, false);
 
 		// Read proto legacy fields
 		exists = in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42;
@@ -156,7 +156,7 @@ public class OpenRewardBox extends Message {
 		this.userBonusRewards = new ArrayList<RewardDrop>(initialCapacity(rewards, in));
 		for (int i = 0; i < rewards; ++i) {
 			RewardDrop reward = new RewardDrop();
-			reward.readFields(in, false);
+			reward.parseTagged(in, false);
 			this.userBonusRewards.add(reward);
 		}
 	}

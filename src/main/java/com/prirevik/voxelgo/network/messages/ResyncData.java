@@ -263,7 +263,7 @@ public class ResyncData extends Message {
             this.mailMessages = new ArrayList<MailMessage>(Math.max(0, Math.min(_size, _in.available())));
             for (int i = 0; i < _size; i++) {
               MailMessage _item = new MailMessage();
-              _item.readFields(_in, (boolean)false);
+              _item.readTagged(_in, (boolean)false);
               this.mailMessages.add(_item);
             } 
             if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {

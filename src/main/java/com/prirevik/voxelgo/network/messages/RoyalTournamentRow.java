@@ -201,7 +201,7 @@ public final class RoyalTournamentRow extends Message {
         }
         // playerRow is replaced, not merged, and reads its own leading 42 because false is passed.
         this.playerRow = new PlayerRow();
-        this.playerRow.readNested(in, false);
+        this.playerRow.readFrom(in, false);
         if (in.available() == 0) return;
         if (BinaryCodec.readInt(in) != 42) return;
         this.theirScore = BinaryCodec.readInt(in);

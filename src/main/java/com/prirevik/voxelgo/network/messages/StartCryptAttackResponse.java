@@ -133,7 +133,7 @@ public class StartCryptAttackResponse extends Message {
 
          for(int i = 0; i < count; ++i) {
             HeroData hero = new HeroData();
-            hero.readFields(in, false);
+            hero.readTagged(in, false);
             this.heroes.add(hero);
          }
       }

@@ -58,7 +58,7 @@ public class UpdateFactionEventData
         // A fresh FactionEventData is created before reading, so the data read comes only from
         // this stream.
         this.eventData = new FactionEventData();
-        this.eventData.readFields(stream, false);
+        this.eventData.readNested(stream, false);
         
         return;
       case 43: 

@@ -71,7 +71,7 @@ public class UpdateWarMember extends Message {
                     // present; otherwise the empty WarMemberInfo stays.
                     if (BinaryCodec.readInt((InputStream)in) == 42) {
                         this.info = new WarMemberInfo();
-                        this.info.readFields(in, false);
+                        this.info.readBody(in, false);
                         break;
                     }
                     break;

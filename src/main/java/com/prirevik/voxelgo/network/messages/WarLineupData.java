@@ -348,7 +348,7 @@ public final class WarLineupData extends Message {
                 this.stage1 = new ArrayList<HeroData>( nElements );
                 for ( int listIndex = 0; listIndex < nElements; ++listIndex ) {
                     final HeroData element = new HeroData();
-                    element.readFields( in, false );
+                    element.readTagged( in, false );
                     this.stage1.add( element );
                 }
                 if ( in.available() != 0 ) {
@@ -358,7 +358,7 @@ public final class WarLineupData extends Message {
                     this.stage2 = new ArrayList<HeroData>( nElements2 );
                     for ( int listIndex = 0; listIndex < nElements2; ++listIndex ) {
                         final HeroData element = new HeroData();
-                        element.readFields( in, false );
+                        element.readTagged( in, false );
                         this.stage2.add( element );
                     }
                     if ( in.available() != 0 ) {

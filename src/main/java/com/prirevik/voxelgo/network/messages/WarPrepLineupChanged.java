@@ -56,7 +56,7 @@ public class WarPrepLineupChanged extends Message {
                     // A fresh instance is read here, so anything the constructor set before does
                     // not carry over.
                     this.info = new WarLineupInfo();
-                    this.info.readFields(in, false);
+                    this.info.readOptionalFields(in, false);
 
                   }
                 }
