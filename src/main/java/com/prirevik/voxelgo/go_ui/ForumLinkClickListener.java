@@ -35,6 +35,6 @@ final class ForumLinkClickListener extends VisibleClickListener {
         request.redirect = resolvedPath;
         // The reply handler receives the saved label to reset the button once the token is back.
         request.addListener(VanillaAuthToken.class, new ForumReplyHandler(this, text));
-        SupportUtils.game.getNetwork().sendMessage(request);
+        SupportUtils.game.getNetwork().send(request);
     }
 }

@@ -33,6 +33,6 @@ final class SubmitClickListener extends VisibleClickListener {
         // The reply handler gets the original label so the button can be reset when the token
         // arrives.
         request.addListener(DiscourseAuthToken.class, new AuthReplyHandler(this, text));
-        SupportUtils.game.getNetwork().sendMessage(request);
+        SupportUtils.game.getNetwork().send(request);
     }
 }

@@ -121,7 +121,7 @@ public class LocaleFlags implements com.helpshift.util.k {
         Language language = currentLanguage();
         SetLanguage msg = new SetLanguage();
         msg.language = language.getText();
-        SupportUtils.game.getNetwork().sendMessage(msg);
+        SupportUtils.game.getNetwork().send(msg);
     }
 
     /**

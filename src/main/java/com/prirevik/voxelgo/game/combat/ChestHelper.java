@@ -713,7 +713,7 @@ public class ChestHelper {
                 if (random != 0L)
                     requestChestAcknowledgementMessage.seeds.put(source, random);
             }
-            SupportUtils.game.getNetwork().sendMessage(requestChestAcknowledgementMessage);
+            SupportUtils.game.getNetwork().send(requestChestAcknowledgementMessage);
         }
         return false;
     }

@@ -89,7 +89,7 @@ public abstract class AbstractTutorialAct {
         ChangeTutorialStep msg = new ChangeTutorialStep();
         msg.step = newStep;
         msg.type = getActType();
-        SupportUtils.game.getNetwork().sendMessage(msg);
+        SupportUtils.game.getNetwork().send(msg);
         EventBus.send(new PlayerInventory(profile));
     }
 

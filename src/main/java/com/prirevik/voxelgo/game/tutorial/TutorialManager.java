@@ -409,11 +409,11 @@ public final class TutorialManager {
             tutComplete.type = tut.getType();
             tutComplete.currentStep = progress.getStep();
             tutComplete.eventDescription = "Used Skip Button";
-            SupportUtils.game.getNetwork().sendMessage(tutComplete);
+            SupportUtils.game.getNetwork().send(tutComplete);
             ChangeTutorialStepMessage msg = new ChangeTutorialStepMessage();
             msg.step = tut.getStepCount();
             msg.type = progress.getType();
-            SupportUtils.game.getNetwork().sendMessage(msg);
+            SupportUtils.game.getNetwork().send(msg);
             GameClient client = SupportUtils.game;
             client.reloadPlayer(client.getUser().getId(), 0);
         }
@@ -426,7 +426,7 @@ public final class TutorialManager {
             ChangeTutorialStepMessage msg = new ChangeTutorialStepMessage();
             msg.step = step;
             msg.type = progress.getType();
-            ((GameClient) Gdx.app.getApplicationListener()).getNetwork().sendMessage(msg);
+            ((GameClient) Gdx.app.getApplicationListener()).getNetwork().send(msg);
             // Local progress is updated right after sending, without waiting for a reply from the
             // server.
             progress.setStep(step);
@@ -452,7 +452,7 @@ public final class TutorialManager {
             ChangeTutorialStepMessage msg = new ChangeTutorialStepMessage();
             msg.step = newStep;
             msg.type = progress.getType();
-            ((GameClient) Gdx.app.getApplicationListener()).getNetwork().sendMessage(msg);
+            ((GameClient) Gdx.app.getApplicationListener()).getNetwork().send(msg);
             progress.setStep(newStep);
         }
     }

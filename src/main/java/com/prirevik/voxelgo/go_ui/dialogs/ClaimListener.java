@@ -31,7 +31,7 @@ final class ClaimListener extends VisibleClickListener
         {
             ClaimInactiveGuildMessage claimMsg = new ClaimInactiveGuildMessage();
             claimMsg.guildID = info.guildInfo.basicInfo.guildID;
-            SupportUtils.game.getNetwork().sendMessage( claimMsg );
+            SupportUtils.game.getNetwork().send( claimMsg );
 
             // The panel closes only after a claim is sent; a refused claim leaves it open.
             panel.hide();

@@ -103,7 +103,7 @@ public final class CryptSelectDialog extends BaseDialog {
             message.guildId = SupportUtils.game.getGuildInfo().guild.id;
             message.cryptDifficulty = SupportUtils.game.getGuildInfo().cryptDifficulty;
             message.cryptMaxAttacks = this.counter.value;
-            SupportUtils.game.getNetwork().sendMessage(message);
+            SupportUtils.game.getNetwork().send(message);
             // The local value is updated after sending, so a later dismiss with no change sends
             // nothing.
             SupportUtils.game.getGuildInfo().cryptMaxAttacks = this.counter.value;

@@ -30,7 +30,7 @@ final class DifficultyButtonListener extends VisibleClickListener {
         message.guildId = SupportUtils.game.getGuildInfo().guild.id;
         message.cryptDifficulty = this.difficulty.ordinal() + 1;
         message.cryptMaxAttacks = this.owner.counter.value;
-        SupportUtils.game.getNetwork().sendMessage(message);
+        SupportUtils.game.getNetwork().send(message);
         // The local value is already updated, so the dismiss check finds no change and does not
         // send a second message.
         this.owner.hide();

@@ -198,7 +198,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen {
         GetExistingUsers requestMessage = buildAccountRequest(mode);
         requestMessage.addResponseListener(ExistingUserInfos.class,
                 new AccountsResponseListener(this, requestMessage));
-        SupportUtils.game.getNetwork().sendMessage(requestMessage);
+        SupportUtils.game.getNetwork().send(requestMessage);
     }
 
     public final void setAccounts(ExistingUserInfos accounts) {

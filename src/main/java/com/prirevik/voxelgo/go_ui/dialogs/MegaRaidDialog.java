@@ -158,7 +158,7 @@ public final class MegaRaidDialog extends BaseDialog {
 		raidMessage.specialEvents.expEarned = eventManager.applyStaminaDiscount(raidMessage.specialEvents.goldEarned);
 		// The message is sent only after all local item use and reward grants are done, so a
 		// validation exception stops it from being sent.
-		SupportUtils.game.getNetwork().sendMessage(raidMessage);
+		SupportUtils.game.getNetwork().send(raidMessage);
 		SupportUtils.game.getScreenManager().showScreen(new MegaRaidResultsScreen(allRewards, totalBonusRewards, eventManager));
 	}
 

@@ -145,7 +145,7 @@ public final class AvatarChooserScreen extends HeaderScrollScreen {
             command.avatar.borderColor = this.selectedBorder;
             command.avatar.borderType = this.selectedPortrait;
             command.avatar.skin = this.selectedSkin;
-            SupportUtils.game.getNetwork().sendMessage(command);
+            SupportUtils.game.getNetwork().send(command);
             // The local copy is updated right after sending, without waiting for a reply.
             SupportUtils.game.getUser().setAvatar(command.avatar);
         }

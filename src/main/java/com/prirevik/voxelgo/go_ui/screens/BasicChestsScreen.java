@@ -144,7 +144,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
         // to this screen.
         msg.addListener(BasicGuildMemberInfoResponse.class, new GuildMemberInfoHandler(this, msg));
 
-        SupportUtils.game.getNetwork().sendMessage(msg);
+        SupportUtils.game.getNetwork().send(msg);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
         // The event list is filled from the event types already held on the outgoing message's
         // specialEvents.
         request.specialEvents.events = eventData.getEvents(request.specialEvents.eventTypes);
-        SupportUtils.game.getNetwork().sendMessage(request);
+        SupportUtils.game.getNetwork().send(request);
         SupportUtils.game.getScreenManager().showScreen(new OpenChestScreen(type, rewards, eventData));
     }
 

@@ -211,7 +211,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
         sb.stage = this.stage;
         sb.duration = damageDealt;
         MessageConverter.fillBattleResultDetailed(sb.base, this, outcome, starsEarned, this.random, unitsSurvived != 0);
-        SupportUtils.game.getNetwork().sendMessage(sb);
+        SupportUtils.game.getNetwork().send(sb);
         super.showCombatResult(won, userSkipped);
     }
     

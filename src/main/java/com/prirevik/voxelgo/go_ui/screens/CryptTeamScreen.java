@@ -134,7 +134,7 @@ public class CryptTeamScreen extends HeroChooser
         req.attackingHeroes = MessageConverter.toSummaryList(this.selectedHeroes2);
         req.rankToAttack = this.rank;
         req.stageToAttack = this.levelIndex;
-        SupportUtils.game.getNetwork().sendMessage(req);
+        SupportUtils.game.getNetwork().send(req);
     }
     
     @Override

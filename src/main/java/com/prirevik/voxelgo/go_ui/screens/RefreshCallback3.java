@@ -22,7 +22,7 @@ final class RefreshCallback3 implements ExpeditionSelectionListener {
         resetExpedition.difficulty = difficulty;
         // The environment is looked up from the id in the message's own special events field.
         resetExpedition.specialEvents.environment = this.listener.panel.screen.expeditionStats.getEnvironment(resetExpedition.specialEvents.environmentId);
-        SupportUtils.game.getNetwork().sendMessage(resetExpedition);
+        SupportUtils.game.getNetwork().send(resetExpedition);
         this.listener.panel.screen.roundContainer.setActor(WidgetFactory.contentLabel(UiResources.loadingText));
         this.listener.panel.screen.requestExpeditions();
     }

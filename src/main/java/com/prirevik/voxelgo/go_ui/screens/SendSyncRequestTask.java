@@ -15,6 +15,6 @@ final class SendSyncRequestTask implements Runnable {
 
     @Override
     public final void run() {
-        SupportUtils.game.getNetwork().sendMessage(new RequestResync());
+        SupportUtils.game.getNetwork().send(new RequestResync());
     }
 }

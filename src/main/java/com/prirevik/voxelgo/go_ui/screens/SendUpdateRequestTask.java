@@ -20,6 +20,6 @@ final class SendUpdateRequestTask implements Runnable {
         this.screen.sessionStartTime = System.currentTimeMillis();
         ReplayKitStartedMessage replayKitStartedMessage = new ReplayKitStartedMessage();
         replayKitStartedMessage.screen = this.screen.getScreenName();
-        SupportUtils.game.getNetwork().sendMessage(replayKitStartedMessage);
+        SupportUtils.game.getNetwork().send(replayKitStartedMessage);
     }
 }

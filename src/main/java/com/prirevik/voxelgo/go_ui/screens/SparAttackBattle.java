@@ -112,6 +112,6 @@ public final class SparAttackBattle extends BattleAttackScreen {
       message.base.attackerResults.addAll(this.getAttackerResults());
       message.base.defenderResults.clear();
       message.base.defenderResults.addAll(this.getDefenderResults());
-      SupportUtils.game.getNetwork().sendMessage(message);
+      SupportUtils.game.getNetwork().send(message);
    }
 }

@@ -535,7 +535,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         com.prirevik.voxelgo.game.BattleHelper.recordBattle(result.stats, this, outcome, starCount,
                 bonusMan);
 
-        gameContext.getNetwork().sendMessage(result);
+        gameContext.getNetwork().send(result);
 
         CombatOutcome restartOutcome = CombatOutcome.LOSS;
         if (quit) {

@@ -39,7 +39,7 @@ public final class WarStaminaDialog2 extends BaseDialog {
 			// label is shown.
 			req.addResponseListener(GuildWarInfo.class, new ResponseListener(this, req, characterId, characterName, count));
 			contentTable.add(WidgetFactory.contentLabelSized(UiResources.LOADING, 14)).expand();
-			SupportUtils.game.getNetwork().sendMessage(req);
+			SupportUtils.game.getNetwork().send(req);
 		} else {
 			refresh(characterId, characterName);
 		}

@@ -187,10 +187,10 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                         SupportUtils.game.getScreenManager().getTopScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
                                         break;
                                     } else {
-                                        SupportUtils.game.getNetwork().sendMessage(sendChat);
+                                        SupportUtils.game.getNetwork().send(sendChat);
                                     }
                                 } else {
-                                    SupportUtils.game.getNetwork().sendMessage(sendChat);
+                                    SupportUtils.game.getNetwork().send(sendChat);
                                     if (!sendChat.heroes.heroes.isEmpty()) {
                                         // The faction task is counted only when at least one hero
                                         // was attached, and never for personal messages.
@@ -324,10 +324,10 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                         // text is still cleared below.
                                         break;
                                     } else {
-                                        SupportUtils.game.getNetwork().sendMessage(sendChat);
+                                        SupportUtils.game.getNetwork().send(sendChat);
                                     }
                                 } else {
-                                    SupportUtils.game.getNetwork().sendMessage(sendChat);
+                                    SupportUtils.game.getNetwork().send(sendChat);
                                     if (!sendChat.heroes.heroes.isEmpty()) {
                                         PortalLordsHelper.recordTask(SupportUtils.game.getUser(), FactionEventTaskType.CHAT_POST_LINEUP, "", 1);
                                     }
@@ -517,10 +517,10 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                             SupportUtils.game.getScreenManager().getTopScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
                                             break;
                                         } else {
-                                            SupportUtils.game.getNetwork().sendMessage(sendChat);
+                                            SupportUtils.game.getNetwork().send(sendChat);
                                         }
                                     } else {
-                                        SupportUtils.game.getNetwork().sendMessage(sendChat);
+                                        SupportUtils.game.getNetwork().send(sendChat);
                                         if (!sendChat.heroes.heroes.isEmpty()) {
                                             PortalLordsHelper.recordTask(SupportUtils.game.getUser(), FactionEventTaskType.CHAT_POST_LINEUP, "", 1);
                                         }

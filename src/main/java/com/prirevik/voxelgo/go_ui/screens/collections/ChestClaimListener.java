@@ -23,7 +23,7 @@ final class ChestClaimListener extends VisibleClickListener {
     public void onClick(InputEvent event) {
         SetPlayerAvatar request = new SetPlayerAvatar();
         request.avatar = this.chest;
-        SupportUtils.game.getNetwork().sendMessage(request);
+        SupportUtils.game.getNetwork().send(request);
         // Without the item, the local avatar stays as it was even though the request has been
         // sent.
         if (SupportUtils.game.getUser().getItemCount(this.chest.borderColor) > 0) {
