@@ -1,17 +1,19 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
+
 final class ClearAuthTypeSwitchMap {
-   static final int[] mappings = new int[com.prirevik.grunt.core.FieldReadResult.getValues().length];
+   static final int[] mappings = new int[FieldStatus.values().length];
 
    static {
       try {
-         mappings[com.prirevik.grunt.core.FieldReadResult.READ.ordinal()] = 1;
+         mappings[FieldStatus.PRESENT.ordinal()] = 1;
       } catch (NoSuchFieldError ignored) {
          ;
       }
 
       try {
-         mappings[com.prirevik.grunt.core.FieldReadResult.FAILED.ordinal()] = 2;
+         mappings[FieldStatus.INVALID.ordinal()] = 2;
       } catch (NoSuchFieldError ignored) {
          ;
       }

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
+
 final class GiftRecipientDataSwitchMap
 {
 
@@ -11,16 +13,16 @@ final class GiftRecipientDataSwitchMap
     // reading a constant fails with NoSuchFieldError when it is absent
     static 
     {
-        ordinalMap = new int[com.prirevik.grunt.messaging.TagResult.values().length];
+        ordinalMap = new int[FieldStatus.values().length];
         try
         {
-            int found = com.prirevik.grunt.messaging.TagResult.FOUND;
+            int found = FieldStatus.PRESENT.ordinal();
             ordinalMap[0] = 1;
         }
         catch(NoSuchFieldError e) { }
         try
         {
-            int failed = com.prirevik.grunt.messaging.TagResult.FAILED;
+            int failed = FieldStatus.INVALID.ordinal();
             ordinalMap[2] = 2;
         }
         catch(NoSuchFieldError e) { }

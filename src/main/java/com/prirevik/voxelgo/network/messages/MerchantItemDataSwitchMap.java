@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
+
 // Maps the field status returned by nextField to a case: 1 reads the field, 2 aborts.
 final  class MerchantItemDataSwitchMap
 {
@@ -9,18 +11,18 @@ final  class MerchantItemDataSwitchMap
 	static final int[] fieldOrdinals;
 	static
 	{
-		fieldOrdinals = new int[com.prirevik.grunt.core.FieldStatus.values().length];
+		fieldOrdinals = new int[FieldStatus.values().length];
 		try
 		{
 			// Touching the constant throws NoSuchFieldError when it is not defined, leaving the
 			// slot at 0.
-			int present = com.prirevik.grunt.core.FieldStatus.PRESENT;
+			int present = FieldStatus.PRESENT.ordinal();
 			fieldOrdinals[0] = 1;
 		}
 		catch (NoSuchFieldError e) {}
 		try
 		{
-			int invalid = com.prirevik.grunt.core.FieldStatus.INVALID;
+			int invalid = FieldStatus.INVALID.ordinal();
 			// Slot 2 corresponds to status 3 from nextField.
 			fieldOrdinals[2] = 2;
 		}
