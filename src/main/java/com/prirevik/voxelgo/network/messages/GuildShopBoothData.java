@@ -216,7 +216,7 @@ public final class GuildShopBoothData extends Message {
                     }
                     break;
                 }
-                case PRESENT:
+                case INVALID:
                     fail = true;
                     break;
                 default:
@@ -256,7 +256,7 @@ public final class GuildShopBoothData extends Message {
                     in.resetToMark();
                     break;
                 }
-                case PRESENT:
+                case INVALID:
                     fail = true;
                     break;
                 default:
@@ -292,7 +292,7 @@ public final class GuildShopBoothData extends Message {
                     in.resetToMark();
                     break;
                 }
-                case PRESENT:
+                case INVALID:
                     fail = true;
                     break;
                 default:
@@ -337,7 +337,7 @@ public final class GuildShopBoothData extends Message {
                     }
                     break;
                 }
-                case PRESENT:
+                case INVALID:
                     fail = true;
                     break;
                 default:

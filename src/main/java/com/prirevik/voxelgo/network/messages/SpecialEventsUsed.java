@@ -107,7 +107,7 @@ public class SpecialEventsUsed extends Message {
                         items.get(i).snapshotTime = BinaryCodec.readLong(str);
                     }
                     break;
-                case PRESENT:
+                case INVALID:
                     grunt$ret = false;
                     break;
                 default:
@@ -125,7 +125,7 @@ public class SpecialEventsUsed extends Message {
                         BinaryCodec.readLongList(str, grunt$listSize, thisIDs);
                     }
                     break;
-                case PRESENT:
+                case INVALID:
                     grunt$ret = false;
                     break;
                 default:

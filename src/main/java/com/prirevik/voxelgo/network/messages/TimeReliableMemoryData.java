@@ -118,7 +118,7 @@ public final class TimeReliableMemoryData extends Message {
             entry.memoryValue = BinaryCodec.readFloat(in);
           }
           break;
-        case PRESENT:
+        case INVALID:
           // An ERROR tag stops further columns from being read, and the method then reports
           // failure; the entries already added stay in the list.
           incomplete = true;
@@ -140,7 +140,7 @@ public final class TimeReliableMemoryData extends Message {
             entry.lastUpdated = BinaryCodec.readLong(in);
           }
           break;
-        case PRESENT:
+        case INVALID:
           incomplete = true;
           break;
         default:
