@@ -423,7 +423,7 @@ public final class ServerRequests {
 			// Readable label for the log reason. An item uses its item name, a resource uses its
 			// enum name, and an ember shard uses "type:amount" (for example "FIRE:5"). Any other
 			// drop gets an empty label.
-			String itemString = AdNetwork.isItem(drop) ? drop.itemType.getItemName() : (AdNetwork.isResource(drop) ? drop.resourceType.name() : (AdNetwork.isEmberShard(drop) ? drop.emberShardData.type.name()+":"+drop.emberShardData.amount : ""));
+			String itemString = AdNetwork.isItem(drop) ? drop.itemType.name() : (AdNetwork.isResource(drop) ? drop.resourceType.name() : (AdNetwork.isEmberShard(drop) ? drop.emberShardData.type.name()+":"+drop.emberShardData.amount : ""));
 			String[] reasonParams = new String[]{merchantType.name()+" merchant purchase", itemString, Integer.toString(boughtStack.getDrop().quantity)};
 			// The cost is burned before the reward is granted. If the player cannot afford it, the
 			// exception skips the grant, the purchased flag and the message.
@@ -1688,7 +1688,7 @@ public final class ServerRequests {
 	 * Uses the item's name as the slot key, or the tracker category name when the type is DEFAULT.
 	 */
 	public static void guildShopBuyItem(ShopCategory category, TrackerEntry entry, int quantity) {
-		String slotName = entry.getType() != LootItemKind.DEFAULT ? entry.getType().getItemName() : entry.getCategory().name();
+		String slotName = entry.getType() != LootItemKind.DEFAULT ? entry.getType().name() : entry.getCategory().name();
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, category.name());
 		params.put(ClientEventParam.COUNT, Integer.toString(quantity));
@@ -1701,7 +1701,7 @@ public final class ServerRequests {
 	 * sent by enum name in MODE.
 	 */
 	public static void guildShopRestockItem(ShopCategory category, RewardDrop entry, int quantity, ResourceType costResource) {
-		String slotName = entry.itemType != LootItemKind.DEFAULT ? entry.itemType.getItemName() : entry.resourceType.name();
+		String slotName = entry.itemType != LootItemKind.DEFAULT ? entry.itemType.name() : entry.resourceType.name();
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, category.name());
 		params.put(ClientEventParam.COUNT, Integer.toString(quantity));
@@ -1712,13 +1712,13 @@ public final class ServerRequests {
 	
 	public static void guildShopDonateGear(LootItemKind type, int quantity) {
 		Map<ClientEventParam, String> params = new HashMap<>();
-		params.put(ClientEventParam.TYPE, type.getItemName());
+		params.put(ClientEventParam.TYPE, type.name());
 		params.put(ClientEventParam.COUNT, Integer.toString(quantity));
 		CommandDispatcher.processPlayerCommand(Command.GUILD_SHOP_DONATE_GEAR, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	public static void guildShopRemoveItem(ShopCategory category, RewardDrop entry) {
-		String slotName = entry.itemType != LootItemKind.DEFAULT ? entry.itemType.getItemName() : entry.resourceType.name();
+		String slotName = entry.itemType != LootItemKind.DEFAULT ? entry.itemType.name() : entry.resourceType.name();
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, category.name());
 		params.put(ClientEventParam.SLOT, slotName);
@@ -1869,7 +1869,7 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.SLOT, slot.name());
 		params.put(ClientEventParam.COUNT, Integer.toString(targetEnchantLevel));
-		params.put(ClientEventParam.USE_ITEM, requiredItem.getItemName());
+		params.put(ClientEventParam.USE_ITEM, requiredItem.name());
 
 		CommandDispatcher.processPlayerCommand(Command.ENCHANT_ITEM, unit.getUnitType(), (LootItemKind) null,
 				SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback) null);

@@ -86,11 +86,11 @@ public final class HeroEssenceHelper {
         if (ItemStats.getCategory(item) == ItemCategory.HERO_ESSENCE) {
             // Tokens are tested in this order, so a code containing several role tokens resolves
             // to the first one listed here.
-            if (item.getCode().contains("ROLE_DAMAGE")) {
+            if (item.name().contains("ROLE_DAMAGE")) {
                 return HeroRole.DAMAGE;
-            } else if (item.getCode().contains("ROLE_TANK")) {
+            } else if (item.name().contains("ROLE_TANK")) {
                 return HeroRole.TANK;
-            } else if (item.getCode().contains("ROLE_SUPPORT")) {
+            } else if (item.name().contains("ROLE_SUPPORT")) {
                 return HeroRole.SUPPORT;
             } else {
                 return HeroRole.NONE;
@@ -106,7 +106,7 @@ public final class HeroEssenceHelper {
      */
     public static RarityTier getEssenceRarity(LootItemKind item) {
         // Only the prefix is checked. The item category is not checked here.
-        if (item.getCode().startsWith("GOLD_")) {
+        if (item.name().startsWith("GOLD_")) {
             return RarityTier.GOLD;
         } else {
             return RarityTier.RED;
@@ -119,11 +119,11 @@ public final class HeroEssenceHelper {
      */
     public static PowerType getEssenceAspect(LootItemKind item) {
         if (ItemStats.getCategory(item) == ItemCategory.HERO_ESSENCE) {
-            if (item.getCode().contains("ASPECT_FINESSE")) {
+            if (item.name().contains("ASPECT_FINESSE")) {
                 return PowerType.FINESSE;
-            } else if (item.getCode().contains("ASPECT_FOCUS")) {
+            } else if (item.name().contains("ASPECT_FOCUS")) {
                 return PowerType.FOCUS;
-            } else if (item.getCode().contains("ASPECT_FURY")) {
+            } else if (item.name().contains("ASPECT_FURY")) {
                 return PowerType.FURY;
             }
             return PowerType.NONE;

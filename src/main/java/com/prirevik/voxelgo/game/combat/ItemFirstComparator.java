@@ -19,7 +19,7 @@ final class ItemFirstComparator implements Comparator {
    ItemCategory item1Category = ItemStats.getCategory(w1.itemType);
    ItemCategory item2Category = ItemStats.getCategory(w2.itemType);
    if (item1Category == item2Category)
-    return w1.itemType.compareOrder(w2.itemType);
+    return w1.itemType.compareOrdinal(w2.itemType);
 
    return item1Category.compareTo(item2Category);
   }

@@ -370,7 +370,7 @@ public final class ActionMessage extends Message {
         }
         out.write(16);
         for (int i = 0; i < size; i++) {
-            BinaryCodec.writeInt(out, vec.get(i).itemType.getCode());
+            BinaryCodec.writeInt(out, vec.get(i).itemType.ordinal());
         }
         out.write(16);
         // All per-message counts are written first, and then one combined key list and one
@@ -405,7 +405,7 @@ public final class ActionMessage extends Message {
         out.write(16);
         BinaryCodec.writeInt(out, heroType.ordinal());
         out.write(16);
-        BinaryCodec.writeInt(out, itemType.getCode());
+        BinaryCodec.writeInt(out, itemType.ordinal());
         out.write(16);
         int mapExtraSize = extra.size();
         BinaryCodec.writeInt(out, mapExtraSize);
@@ -431,7 +431,7 @@ public final class ActionMessage extends Message {
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, heroType.ordinal());
         BinaryCodec.writeInt(out, 42);
-        BinaryCodec.writeInt(out, itemType.getCode());
+        BinaryCodec.writeInt(out, itemType.ordinal());
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, extra.size());
         for(Map.Entry<ClientEventParam, String> entry : extra.entrySet()){

@@ -31,13 +31,13 @@ final class OwnershipSortComparator implements Comparator {
                 } else if (i2Owned) {
                     result = this.mode == FilterMode.OWNED ? 1 : -1;
                 } else {
-                    result = i1.compareOrder(i2);
+                    result = i1.compareOrdinal(i2);
                 }
             } else {
-                result = i1.compareOrder(i2);
+                result = i1.compareOrdinal(i2);
             }
         } else {
-            result = i1.compareOrder(i2);
+            result = i1.compareOrdinal(i2);
         }
 
         return result;

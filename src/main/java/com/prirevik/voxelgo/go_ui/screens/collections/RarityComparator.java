@@ -42,7 +42,7 @@ final class RarityComparator implements Comparator {
         // Units compared by reference, so equal units skip the name lookup and keep compareOrder
         // ordering.
         if (u1 == u2) {
-            result = i1.compareOrder(i2);
+            result = i1.compareOrdinal(i2);
         } else {
             String n1 = DisplayStringUtil.unitName(u1);
             String n2 = DisplayStringUtil.unitName(u2);
