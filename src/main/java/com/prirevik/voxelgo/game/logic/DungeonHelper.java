@@ -13,6 +13,7 @@ import com.badlogic.gdx.utils.Predicate;
 import com.prirevik.common.droptable.DropEntry;
 import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.common.i18n.LocalizedText;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.voxelgo.BuildType;
 import com.prirevik.voxelgo.ClientErrorCodeException;
@@ -214,7 +215,7 @@ public class DungeonHelper {
                 }
                 // The boss lineup is looked up by the base unit's name plus "_BOSS_DUNGEON". If no
                 // such constant exists, DEFAULT is used.
-                return BinaryCodec.enumValueOf(LineupType.class, UnitStats.getBaseUnit(unitType) + "_BOSS_DUNGEON",
+                return AdNetwork.tryValueOf(LineupType.class, UnitStats.getBaseUnit(unitType) + "_BOSS_DUNGEON",
                         LineupType.DEFAULT);
             }
             case DUNGEON_EPIC: {
@@ -892,7 +893,7 @@ public class DungeonHelper {
         final List<DungeonShrineEffect> list = new ArrayList<>(drops.size());
         final Iterator<DropEntry> iterator = drops.iterator();
         while (iterator.hasNext()) {
-            list.add(BinaryCodec.enumValueOf(DungeonShrineEffect.class,
+            list.add(AdNetwork.tryValueOf(DungeonShrineEffect.class,
                     iterator.next().getName(), DungeonShrineEffect.NONE));
         }
         return list;
@@ -966,13 +967,13 @@ public class DungeonHelper {
                 final String name = status.name();
                 value = name.startsWith("SHRINE_")
                         ? getShrineEffectTotal(dungeonBoard,
-                                BinaryCodec.enumValueOf(DungeonShrineEffect.class, name.substring(7),
+                                AdNetwork.tryValueOf(DungeonShrineEffect.class, name.substring(7),
                                         DungeonShrineEffect.NONE))
                         : name.startsWith("WELL_")
-                                ? DungeonStats.getWellEffectValue(BinaryCodec.enumValueOf(DungeonWellEffect.class,
+                                ? DungeonStats.getWellEffectValue(AdNetwork.tryValueOf(DungeonWellEffect.class,
                                         name.substring(5), DungeonWellEffect.NONE), dungeonBoard) * n
                                 : name.startsWith("TRAP_")
-                                        ? DungeonStats.getTrapEffectValue(BinaryCodec.enumValueOf(
+                                        ? DungeonStats.getTrapEffectValue(AdNetwork.tryValueOf(
                                                 CombatEffectType.class, name.substring(5),
                                                 CombatEffectType.NONE), dungeonBoard) * n
                                         : n;
@@ -1593,7 +1594,7 @@ public class DungeonHelper {
                 if (dungeonObject.isResolved()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
-                final CombatEffectType dungeonTrapEffect = BinaryCodec.enumValueOf(
+                final CombatEffectType dungeonTrapEffect = AdNetwork.tryValueOf(
                         CombatEffectType.class, s, null);
                 final CombatEffectType rolledTrapEffect = rollTrapEffect(playerProfile, guild,
                         dungeonBoard, dungeonObject);
@@ -1656,7 +1657,7 @@ public class DungeonHelper {
                 if (dungeonObject.isResolved()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
-                final DungeonShrineEffect dungeonShrineEffect = BinaryCodec.enumValueOf(
+                final DungeonShrineEffect dungeonShrineEffect = AdNetwork.tryValueOf(
                         DungeonShrineEffect.class, s, null);
                 if (dungeonShrineEffect == null) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
@@ -1684,7 +1685,7 @@ public class DungeonHelper {
                 if (dungeonObject.isResolved()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
-                final CombatEffectType dungeonTrapEffect = BinaryCodec.enumValueOf(
+                final CombatEffectType dungeonTrapEffect = AdNetwork.tryValueOf(
                         CombatEffectType.class, s, null);
                 final TrapResult trapResult = rollTrapChest(playerProfile, guild,
                         dungeonBoard, dungeonObject, false, b);
@@ -1720,7 +1721,7 @@ public class DungeonHelper {
                 if (dungeonObject.isResolved()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
-                final DungeonWellEffect dungeonWellEffect = BinaryCodec.enumValueOf(
+                final DungeonWellEffect dungeonWellEffect = AdNetwork.tryValueOf(
                         DungeonWellEffect.class, s, null);
                 final DungeonWellEffect wellEffectAt = getWellEffectAt(dungeonBoard, dungeonObject
                         .getValue());
@@ -2551,7 +2552,7 @@ public class DungeonHelper {
             }
         }
         for (final Map.Entry<UnitType, Integer> entry : map.entrySet()) {
-            final UserFlag killsFlag = BinaryCodec.enumValueOf(UserFlag.class, entry.getKey().name() + "_KILLS", null);
+            final UserFlag killsFlag = AdNetwork.tryValueOf(UserFlag.class, entry.getKey().name() + "_KILLS", null);
             if (killsFlag != null) {
                 final int kills = playerProfile.getFlag(killsFlag);
                 playerProfile.setFlag(killsFlag, entry.getValue().intValue() + kills);
