@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.WarGuildInfo;
+import com.prirevik.voxelgo.network.messages.WarGuildSummary;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.network.messages.WarResult;
 
@@ -113,7 +113,7 @@ public abstract class WarResultDialog extends BaseDialog {
     * Builds one guild's column: name, crown count and keep image. The enemy column (alignRight
     * true) is mirrored to the right edge.
     */
-   private Table buildPlayerColumn(WarGuildInfo guild, boolean alignRight) {
+   private Table buildPlayerColumn(WarGuildSummary guild, boolean alignRight) {
       Table column = new Table();
       if(alignRight) {
          column.defaults().right().padRight(UiIconPaths.scaleDp(10.0F));

@@ -18,8 +18,8 @@ public class WarSummaryMessage extends Message {
     public long startTime = 0L;
     public long endTime = 0L;
     public boolean ended = false;
-    public WarGuildInfo yourGuild = new WarGuildInfo();
-    public WarGuildInfo enemyGuild = new WarGuildInfo();
+    public WarGuildSummary yourGuild = new WarGuildSummary();
+    public WarGuildSummary enemyGuild = new WarGuildSummary();
 
     /**
      * Creates an empty message.
@@ -198,7 +198,7 @@ public class WarSummaryMessage extends Message {
      * A missing column leaves that field at its default for every element.
      */
     private static boolean readColumns(MarkableInputStream inStream, Message msg, ArrayList<WarSummaryMessage> list) throws IOException {
-        ArrayList<WarGuildInfo> tmpWarGuildInfoList;
+        ArrayList<WarGuildSummary> tmpWarGuildInfoList;
         int numSubMessages = list.size();
         int tmpEnumIndex;
         int index;
@@ -307,14 +307,14 @@ public class WarSummaryMessage extends Message {
             case PRESENT:
                 // Guild columns are read into each summary's own guild objects, collected in list
                 // order, so they are filled in place.
-                tmpWarGuildInfoList = new ArrayList<WarGuildInfo>(numSubMessages);
+                tmpWarGuildInfoList = new ArrayList<WarGuildSummary>(numSubMessages);
                 for (int guildIndex = 0; guildIndex < numSubMessages; ++guildIndex) {
                     WarSummaryMessage tmp = list.get(guildIndex);
                     tmpWarGuildInfoList.add(tmp.yourGuild);
                 }
                 // The result of this nested read is ignored, so a failure inside the guild list
                 // does not make this method return false.
-                WarGuildInfo.readListDelimited(inStream, msg, tmpWarGuildInfoList);
+                WarGuildSummary.readList(inStream, msg, tmpWarGuildInfoList);
                 break;
             case INVALID:
                 return false;
@@ -325,12 +325,12 @@ public class WarSummaryMessage extends Message {
         if (inStream.available() == 0) return true;
         switch (msg.readFieldStatus(16, inStream)) {
         case PRESENT:
-            tmpWarGuildInfoList = new ArrayList<WarGuildInfo>(numSubMessages);
+            tmpWarGuildInfoList = new ArrayList<WarGuildSummary>(numSubMessages);
             for (index = 0; index < numSubMessages; ++index) {
                 WarSummaryMessage tmp = list.get(index);
                 tmpWarGuildInfoList.add(tmp.enemyGuild);
             }
-            WarGuildInfo.readListDelimited(inStream, msg, tmpWarGuildInfoList);
+            WarGuildSummary.readList(inStream, msg, tmpWarGuildInfoList);
             break;
         case INVALID:
             return false;
@@ -414,7 +414,7 @@ public class WarSummaryMessage extends Message {
         }
         // Fresh guild objects replace the existing ones before reading, so values from an earlier
         // read do not carry over.
-        this.yourGuild = new WarGuildInfo();
+        this.yourGuild = new WarGuildSummary();
         this.yourGuild.readPayload(inStream, false);
         if (inStream.available() == 0) {
             return;
@@ -422,7 +422,7 @@ public class WarSummaryMessage extends Message {
         if (BinaryCodec.readInt(inStream) != 42) {
             return;
         }
-        this.enemyGuild = new WarGuildInfo();
+        this.enemyGuild = new WarGuildSummary();
         this.enemyGuild.readPayload(inStream, false);
     }
 
@@ -496,23 +496,23 @@ public class WarSummaryMessage extends Message {
             ++index;
         }
         outStream.write(16);
-        ArrayList<WarGuildInfo> tmpWarGuildInfoList = new ArrayList<WarGuildInfo>(numSubMessages);
+        ArrayList<WarGuildSummary> tmpWarGuildInfoList = new ArrayList<WarGuildSummary>(numSubMessages);
         int guildIndex;
         for (guildIndex = 0; guildIndex < numSubMessages; ++guildIndex) {
             WarSummaryMessage tmp = list.get(guildIndex);
             tmpWarGuildInfoList.add(tmp.yourGuild);
         }
         // Each guild column is written with writeList, which puts it inside its own length prefix.
-        WarGuildInfo.writeList(outStream, tmpWarGuildInfoList);
+        WarGuildSummary.writeList(outStream, tmpWarGuildInfoList);
         outStream.write(16);
-        tmpWarGuildInfoList = new ArrayList<WarGuildInfo>(numSubMessages);
+        tmpWarGuildInfoList = new ArrayList<WarGuildSummary>(numSubMessages);
         guildIndex = 0;
         while (guildIndex < numSubMessages) {
             WarSummaryMessage tmp = list.get(guildIndex);
             tmpWarGuildInfoList.add(tmp.enemyGuild);
             ++guildIndex;
         }
-        WarGuildInfo.writeList(outStream, tmpWarGuildInfoList);
+        WarGuildSummary.writeList(outStream, tmpWarGuildInfoList);
     }
 
     /**
