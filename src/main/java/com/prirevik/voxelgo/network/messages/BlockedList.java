@@ -146,7 +146,7 @@ public class BlockedList extends Message
 		for (int i = 0; i < n; i++) {
 			PlayerRow instance = new PlayerRow();
 			// The false argument makes each row read and check its own leading '*' marker.
-			instance.readBody(in, false);
+			instance.readFrom(in, false);
 			BlockedList.this.users.add(instance);
 		}
 	}

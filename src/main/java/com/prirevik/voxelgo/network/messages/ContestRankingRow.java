@@ -151,7 +151,7 @@ public final class ContestRankingRow extends Message {
 					PlayerRowArray.add(row.playerRow);
 				}
 
-				PlayerRow.readRepeated(in, msg, PlayerRowArray);
+				PlayerRow.readRowList(in, msg, PlayerRowArray);
 				break;
 			}
 

@@ -152,7 +152,7 @@ public class ContestRankings extends Message {
 			PlayerRowArray.add(row.playerRow);
 		}
 
-		PlayerRow.writeRepeated(out, PlayerRowArray);
+		PlayerRow.writeRowList(out, PlayerRowArray);
 		out.write(16);
 
 		for (int i = 0; i < __NumRepeatedFields__; i++) {

@@ -101,7 +101,7 @@ public final class GiftRecipientData extends Message {
                     for (int k = 0; k < size; ++k) {
                         auidata.add(list.get(k).userInfo);
                     }
-                    PlayerRow.readEntries(mis, parentStream, (ArrayList)auidata);
+                    PlayerRow.readRowList(mis, parentStream, (ArrayList)auidata);
                     break;
                 }
                 
@@ -133,7 +133,7 @@ public final class GiftRecipientData extends Message {
             return;
         }
         userInfo = new PlayerRow();
-        userInfo.readPayload(mis, false);
+        userInfo.readFrom(mis, false);
         if (mis.available() != 0) {
             int marker = BinaryCodec.readInt(mis);
             if (marker == 42) {

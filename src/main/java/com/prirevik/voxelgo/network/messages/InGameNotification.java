@@ -76,7 +76,7 @@ extends Message {
             // A fresh row replaces the default before the optional read, so nothing from the
             // defaults carries over.
             this.userInfo = new PlayerRow();
-            this.userInfo.readOptional(markableInputStream, false);
+            this.userInfo.readFrom(markableInputStream, false);
             if (markableInputStream.available() == 0) {
                 return;
             }

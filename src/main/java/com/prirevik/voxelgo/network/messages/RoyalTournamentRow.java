@@ -141,7 +141,7 @@ public final class RoyalTournamentRow extends Message {
                 }
                 // Its result is not checked; a failure here does not stop the remaining columns
                 // from being read.
-                PlayerRow.readListFields(__in, msg, sublist);
+                PlayerRow.readRowList(__in, msg, sublist);
                 break;
             }
         }
@@ -251,7 +251,7 @@ public final class RoyalTournamentRow extends Message {
         __out.write(16);
         // The nested row is length prefixed in the field format, unlike the tagged form which
         // writes it inline.
-        playerRow.writeLengthPrefixed(__out);
+        playerRow.writeNested(__out);
         __out.write(16);
         BinaryCodec.writeInt(__out, theirScore);
         __out.write(16);
