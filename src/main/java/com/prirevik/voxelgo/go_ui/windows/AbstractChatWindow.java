@@ -189,10 +189,10 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                         SupportUtils.game.getScreenManager().getTopScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
                                         break;
                                     } else {
-                                        SupportUtils.game.getNetwork().sendMessage(sendChat);
+                                        SupportUtils.game.getNetwork().send(sendChat);
                                     }
                                 } else {
-                                    SupportUtils.game.getNetwork().sendMessage(sendChat);
+                                    SupportUtils.game.getNetwork().send(sendChat);
                                     if (!sendChat.heroes.heroes.isEmpty()) {
                                         // The faction task is counted only when at least one hero
                                         // was attached, and never for personal messages.
@@ -326,10 +326,10 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                         // text is still cleared below.
                                         break;
                                     } else {
-                                        SupportUtils.game.getNetwork().sendMessage(sendChat);
+                                        SupportUtils.game.getNetwork().send(sendChat);
                                     }
                                 } else {
-                                    SupportUtils.game.getNetwork().sendMessage(sendChat);
+                                    SupportUtils.game.getNetwork().send(sendChat);
                                     if (!sendChat.heroes.heroes.isEmpty()) {
                                         PortalLordsHelper.recordTask(SupportUtils.game.getUser(), FactionEventTaskType.CHAT_POST_LINEUP, "", 1);
                                     }
@@ -519,10 +519,10 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                             SupportUtils.game.getScreenManager().getTopScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
                                             break;
                                         } else {
-                                            SupportUtils.game.getNetwork().sendMessage(sendChat);
+                                            SupportUtils.game.getNetwork().send(sendChat);
                                         }
                                     } else {
-                                        SupportUtils.game.getNetwork().sendMessage(sendChat);
+                                        SupportUtils.game.getNetwork().send(sendChat);
                                         if (!sendChat.heroes.heroes.isEmpty()) {
                                             PortalLordsHelper.recordTask(SupportUtils.game.getUser(), FactionEventTaskType.CHAT_POST_LINEUP, "", 1);
                                         }

@@ -54,7 +54,7 @@ public final class ExtendedHeroSummary extends Message
             switch (message.readFieldStatus(16, input)) {
 
                 case PRESENT:
-                    if ( !summary.readEmbedded( input, message ) )
+                    if ( !summary.readNested( input, message ) )
                         return false;
                 break;
 
@@ -135,7 +135,7 @@ public final class ExtendedHeroSummary extends Message
                     {
                         summarySubList.add( ((ExtendedHeroSummary)objs.get( i )).summary );
                     } // end for
-                    HeroSummary.readList( input, message, summarySubList );
+                    HeroSummary.readListFields( input, message, summarySubList );
                 break;
 
                 case INVALID:
@@ -195,7 +195,7 @@ public final class ExtendedHeroSummary extends Message
         if ( ( ignoreTag ) || ( ( input.available(  ) != 0 ) && ( BinaryCodec.readInt( (InputStream)input ) == 42 ) ) )
         {
             summary = new HeroSummary(  );
-            summary.readNested( input, false );
+            summary.readTagged( input, false );
 
             if ( ( input.available(  ) != 0 ) && ( BinaryCodec.readInt( (InputStream)input ) == 42 ) )
             {
@@ -241,7 +241,7 @@ public final class ExtendedHeroSummary extends Message
     public final void writeFields( LengthPrefixedOutputStream output ) throws IOException
     {
         output.write( 16 );
-        summary.writeEmbedded( output );
+        summary.writeNested( output );
         output.write( 16 );
         BinaryCodec.writeInt( output, health );
         output.write( 16 );

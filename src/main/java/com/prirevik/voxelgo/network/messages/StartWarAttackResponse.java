@@ -153,7 +153,7 @@ public class StartWarAttackResponse extends Message {
           // rejects negative or inflated counts before allocating.
           if (!isValidCount(in, length)) return false;
           // The cast relies on stage1 still being the ArrayList created at field initialisation.
-          if (!HeroData.readEntries(in, msg, (ArrayList<HeroData>) stage1, length)) return false;
+          if (!HeroData.readList(in, msg, (ArrayList<HeroData>) stage1, length)) return false;
           in.resetToMark();
           break;
         case INVALID:
@@ -170,7 +170,7 @@ public class StartWarAttackResponse extends Message {
           in.setMark();
           length = BinaryCodec.readInt(in);
           if (!isValidCount(in, length)) return false;
-          if (!HeroData.readEntries(in, msg, (ArrayList<HeroData>) stage2, length)) return false;
+          if (!HeroData.readList(in, msg, (ArrayList<HeroData>) stage2, length)) return false;
           in.resetToMark();
           break;
         case INVALID:
@@ -277,7 +277,7 @@ public class StartWarAttackResponse extends Message {
             for (int i = 0; i < tmpCount; i++)
             {
               HeroData tmpField_stage1 = new HeroData();
-              tmpField_stage1.readTaggedFields(in, false);
+              tmpField_stage1.readTagged(in, false);
               stage1.add(tmpField_stage1);
             }
             if (in.available() == 0) {}
@@ -291,7 +291,7 @@ public class StartWarAttackResponse extends Message {
               for (int i = 0; i < tmpCount; i++)
               {
                 HeroData tmpField_stage2 = new HeroData();
-                tmpField_stage2.readTaggedFields(in, false);
+                tmpField_stage2.readTagged(in, false);
                 stage2.add(tmpField_stage2);
               }
               if (in.available() == 0) {}
@@ -354,12 +354,12 @@ public class StartWarAttackResponse extends Message {
     out.write(16);
     out.beginLengthPrefix();
     BinaryCodec.writeInt(out, stage1.size());
-    HeroData.writeEntries(out, BinaryCodec.toArrayList(stage1));
+    HeroData.writeList(out, BinaryCodec.toArrayList(stage1));
     out.endLengthPrefix();
     out.write(16);
     out.beginLengthPrefix();
     BinaryCodec.writeInt(out, stage2.size());
-    HeroData.writeEntries(out, BinaryCodec.toArrayList(stage2));
+    HeroData.writeList(out, BinaryCodec.toArrayList(stage2));
     out.endLengthPrefix();
     out.write(16);
     final int tmpField_nodeBonuses_length = nodeBonuses.size();
@@ -394,13 +394,13 @@ public class StartWarAttackResponse extends Message {
     BinaryCodec.writeInt(out, stage1.size());
     for (HeroData e : stage1)
     {
-      e.writeTaggedFields(out);
+      e.writeTagged(out);
     }
     BinaryCodec.writeInt(out, 42);
     BinaryCodec.writeInt(out, stage2.size());
     for (HeroData e : stage2)
     {
-      e.writeTaggedFields(out);
+      e.writeTagged(out);
     }
     BinaryCodec.writeInt(out, 42);
     BinaryCodec.writeInt(out, nodeBonuses.size());
