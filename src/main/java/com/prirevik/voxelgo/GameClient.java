@@ -44,6 +44,7 @@ import com.prirevik.voxelgo.network.messages.ArenaPromotion;
 import com.prirevik.voxelgo.network.messages.ArenaUpdate;
 import com.prirevik.voxelgo.network.messages.BannerProgressMessage;
 import com.prirevik.voxelgo.platform.SocialService;
+import com.prirevik.voxelgo.platform.SocialServiceRegistry;
 import com.prirevik.voxelgo.network.messages.ClearAuthTypeMessage;
 import com.prirevik.voxelgo.network.messages.AuthProvider;
 import com.prirevik.voxelgo.network.messages.BlockedList;
@@ -255,6 +256,10 @@ public class GameClient implements ApplicationListener {
     private AssetUpdater updater;
     /** The store purchases go through. */
     private Purchaser purchaser;
+    /** The sign-in services the platform registered, one per provider. */
+    private final SocialServiceRegistry socialServices = new SocialServiceRegistry();
+    /** The help desk of the platform, or null where there is no support integration. */
+    private SupportBridge supportBridge;
 
     /** Wars of each tier, as the server last listed them. */
     public final Map<Integer, WarsInTierResponse> tierWars = new HashMap<Integer, WarsInTierResponse>();
@@ -851,6 +856,18 @@ public class GameClient implements ApplicationListener {
 
     public IapProducts getIapProducts() {
         return this.iapProducts;
+    }
+
+    public SocialServiceRegistry getSocialServices() {
+        return socialServices;
+    }
+
+    public SupportBridge getSupportBridge() {
+        return supportBridge;
+    }
+
+    public void setSupportBridge(SupportBridge supportBridge) {
+        this.supportBridge = supportBridge;
     }
 
     public Purchaser getPurchaser() {

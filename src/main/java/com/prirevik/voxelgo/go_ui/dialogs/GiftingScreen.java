@@ -108,7 +108,7 @@ public final class GiftingScreen extends BaseDialog {
     */
    private static ArrayList<Friend> getApprovedRequests() {
       ArrayList<Friend> approved = new ArrayList();
-      Iterator iterator = SupportUtils.game.getSocialServices().getFriends().iterator();
+      Iterator iterator = SupportUtils.game.getChatManager().getFriends().iterator();
 
       while(iterator.hasNext()) {
          Friend friend = (Friend)iterator.next();

@@ -158,7 +158,7 @@ public final class HeroGridPanel extends InfoWidget {
          }
 
          else if (this.dungeonType == BattleMode.DUNGEON_EPIC &&
-                 (BlacksmithAvailability.isCraftable(SupportUtils.game.getProfile(), next, BaseIndex.ONE) || BlacksmithAvailability.isUpgradable(SupportUtils.game.getProfile(), next, BaseIndex.ONE)) &&
+                 (BlacksmithAvailability.isCraftable(SupportUtils.game.getUser(), next, BaseIndex.ONE) || BlacksmithAvailability.isUpgradable(SupportUtils.game.getUser(), next, BaseIndex.ONE)) &&
                  !isFuseMode) {
             cell.setRedIconVisible(true);
          }
@@ -197,13 +197,13 @@ public final class HeroGridPanel extends InfoWidget {
          if (BlacksmithAvailability.isRankEnabled(r) && hero.getItem(BaseIndex.ONE).getRank(r) == BonusType.DEFAULT) {
             // The polish and shine already applied count toward the capacity; for example a
             // capacity of 10 with 4 already applied needs 6 in stock.
-            if (SupportUtils.game.getProfile().getResourceCount(ResourceType.EPIC_GEAR_POLISH)
-                  + SupportUtils.game.getProfile().getResourceCount(ResourceType.EPIC_GEAR_SHINE) >= EpicGearStats
+            if (SupportUtils.game.getUser().getResourceCount(ResourceType.EPIC_GEAR_POLISH)
+                  + SupportUtils.game.getUser().getResourceCount(ResourceType.EPIC_GEAR_SHINE) >= EpicGearStats
                         .getStarCapacity(r) - (BlacksmithAvailability.getAppliedAmount(hero.getItem(BaseIndex.ONE), r, ResourceType.EPIC_GEAR_POLISH)
                               + BlacksmithAvailability.getAppliedAmount(hero.getItem(BaseIndex.ONE), r, ResourceType.EPIC_GEAR_SHINE))) {
-               int epicStoneCount = SupportUtils.game.getProfile().getResourceCount(BlacksmithAvailability.getEpicShardFor(MessageConverter
+               int epicStoneCount = SupportUtils.game.getUser().getResourceCount(BlacksmithAvailability.getEpicShardFor(MessageConverter
                      .toBattleUnitData(MessageConverter.toNetworkUnitData(hero))));
-               if (SupportUtils.game.getProfile().getResourceCount(BlacksmithAvailability.getShardCount(hero.getItem(BaseIndex.ONE))) >= EpicGearStats.getStarShardCost(r)
+               if (SupportUtils.game.getUser().getResourceCount(BlacksmithAvailability.getShardCount(hero.getItem(BaseIndex.ONE))) >= EpicGearStats.getStarShardCost(r)
                      && epicStoneCount >= EpicGearStats.getStarStoneCost(r)) {
                   return true;
                }

@@ -52,7 +52,7 @@ final class SignInRewardCallback implements GameCallback {
          // The reward is copied so that stamping the profile id does not change the drop held by
          // the icon.
          RewardDrop reward = AdNetwork.copy(this.owner.rewardIcon.getCurrentReward());
-         reward.emberShardData.value = SupportUtils.game.getProfile().getId();
+         reward.emberShardData.value = SupportUtils.game.getUser().getId();
 
          RewardDrop[] rewards = SupportUtils.giveItem(reward.emberShardData, reward.quantity * multiplier);
          UiIconPaths.showRewardsPopup(this.owner.screenContext, rewards, true, true);
@@ -63,7 +63,7 @@ final class SignInRewardCallback implements GameCallback {
       // These steps run after every successful claim, including rewards that are neither a hero
       // nor an ember shard.
       this.owner.sparkle.show();
-      this.owner.rewardIcon.setState(DailySignin.getClaimStatus(SupportUtils.game.getProfile(), this.owner.rewardIcon.getDay()), true);
+      this.owner.rewardIcon.setState(DailySignin.getClaimStatus(SupportUtils.game.getUser(), this.owner.rewardIcon.getDay()), true);
 
       this.owner.updateButtonState(this.owner.rewardIcon.getDay());
 

@@ -40,7 +40,7 @@ public final class ChestPreviewTable extends Table implements InfoAnchor {
         background.padBottom(UiIconPaths.scaleDp(-5.0f));
 
         // Same rarity strip as CosmeticChestCard, but with a 5dp bottom overlap instead of 3dp.
-        switch (ChestStats.rollGearDrop(SupportUtils.game.getUser(), SupportUtils.game.getProfile(), chest)) {
+        switch (ChestStats.rollGearDrop(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), chest)) {
             case RARE: {
                 background.add().expandX();
                 background.add(ItemSlot2.createIcon(assets, "common/common/star")).expandY().bottom().width(Value.percentWidth(0.33F, background)).padRight(UiIconPaths.scaleDp(-5.0f));

@@ -118,7 +118,7 @@ public final class CollectionStack extends Stack {
         if (QuestManager2.isQuestMet(collectionId, profile) && !QuestManager2.hasProgress(profile, collectionId)) {
 
             Table rewardsTable = new Table();
-            for (RewardDrop reward : QuestStats.getRewards(collectionId, profile, SupportUtils.game.getProfile())) {
+            for (RewardDrop reward : QuestStats.getRewards(collectionId, profile, SupportUtils.game.getGuild())) {
                 rewardsTable.add(new ItemIcon2(assets, reward, false)).size(UiIconPaths.widthPercent(12.5f) - UiIconPaths.scaleDp(10.0f)).left();
             }
 

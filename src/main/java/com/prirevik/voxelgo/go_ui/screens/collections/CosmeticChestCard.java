@@ -111,7 +111,7 @@ public final class CosmeticChestCard extends Table implements InfoAnchor {
         background.padBottom(UiIconPaths.scaleDp(-3.0f));
         // The rarity strip depends on ChestStats.rollGearDrop for this player and profile. Any
         // other result adds nothing, leaving the icon with no strip.
-        switch (ChestStats.rollGearDrop(SupportUtils.game.getUser(), SupportUtils.game.getProfile(), chest)) {
+        switch (ChestStats.rollGearDrop(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), chest)) {
             case RARE: {
                 // The empty expandX cells on both sides centre the stars. The negative side pads
                 // let neighbouring stars overlap by 5dp on each side.
