@@ -7,6 +7,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -25,6 +26,8 @@ import com.prirevik.voxelgo.game.objects.match.TeamImpl;
 import com.prirevik.voxelgo.game.objects.trackers.TrackerStoreImpl;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.dialogs.ChoiceDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.IntCallback;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.LoadingScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
@@ -256,6 +259,8 @@ public class GameClient implements ApplicationListener {
     private AssetUpdater updater;
     /** The store purchases go through. */
     private Purchaser purchaser;
+    /** The debug buttons were hidden from the debug menu. */
+    private boolean debugUiHidden;
     /** The sign-in services the platform registered, one per provider. */
     private final SocialServiceRegistry socialServices = new SocialServiceRegistry();
     /** The help desk of the platform, or null where there is no support integration. */
@@ -886,7 +891,37 @@ public class GameClient implements ApplicationListener {
      * @return true in release builds, where the debug buttons stay hidden.
      */
     public boolean isDebugUiHidden() {
-        return !DebugUtil.isDebugEnabled();
+        return this.debugUiHidden || !DebugUtil.isDebugEnabled();
+    }
+
+    /** Hides or shows the debug buttons; in release builds they stay hidden either way. */
+    public void setDebugUiHidden(boolean hidden) {
+        this.debugUiHidden = hidden;
+    }
+
+    /**
+     * Shows a short message over the middle of the stage; it floats up and fades by itself.
+     */
+    public static void showMessage(String text) {
+        final Stage stage = getInstance().getStage();
+        UiIconPaths.showFloatingText(text, new Vector2(stage.getWidth() / 2f, stage.getHeight() / 2f), stage.getWidth() * 0.8f);
+    }
+
+    /**
+     * Shows a message dialog with one button.
+     *
+     * @param name the name of the dialog actor
+     * @param callback told of the choice, or null
+     */
+    public ChoiceDialog showDialog(String title, String message, String name, String button, IntCallback callback) {
+        final ChoiceDialog dialog = new ChoiceDialog(message);
+        dialog.setTitle(title);
+        dialog.setName(name);
+        dialog.setFirstText(button);
+        dialog.setSecondEnabled(false);
+        dialog.setCallback(callback);
+        dialog.show();
+        return dialog;
     }
 
     /**

@@ -90,7 +90,7 @@ public final class NotificationHelper {
       boolean weeklyGoalReached;
       // Tier 0 of the weekly rewards is the lowest goal; reaching it or holding unclaimed rewards
       // is enough to schedule the weekly reward notice.
-      if(FortressUnlockHelper.getWeeklyPoints(SupportUtils.game.getCurrentUser()) >= QuestStats.getWeeklyRewardPoints(0)) {
+      if(FortressUnlockHelper.getWeeklyPoints(SupportUtils.game.getUser()) >= QuestStats.getWeeklyRewardPoints(0)) {
          weeklyGoalReached = true;
       } else {
          weeklyGoalReached = false;

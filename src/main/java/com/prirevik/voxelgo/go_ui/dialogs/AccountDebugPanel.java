@@ -45,7 +45,7 @@ public final class AccountDebugPanel extends BaseDialog {
          }
       }
 
-      request.privateLoginInfo = game.getLoginInfo();
+      request.privateLoginInfo = game.loginInfo;
       // This changes the shared login info object in place; the device email is always added to
       // the email list.
       request.privateLoginInfo.email = GameClient.toSafeString((Object) game.getDeviceInfo().getEmail());

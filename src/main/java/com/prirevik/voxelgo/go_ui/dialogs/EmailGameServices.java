@@ -19,7 +19,7 @@ final class EmailGameServices implements SocialService {
     public final void signOut(SignOutCallback callback) {
         // Clears the locally stored e-mail types before blanking the address, so isSignedIn() then
         // reports false. The callback must not be null.
-        SupportUtils.game.getAccountSettings().clearAccountEmailTypes();
+        SupportUtils.game.getPlatform().clearAccountEmailTypes();
         this.dialog.account.privateLoginInfo.email = "";
         callback.onSignOutResult(true);
     }

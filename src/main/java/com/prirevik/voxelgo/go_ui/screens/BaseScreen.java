@@ -1316,7 +1316,7 @@ public abstract class BaseScreen implements Screen
     }
 
     public static GuildWarInfo getServerState() {
-        return SupportUtils.game.getGuildWarInfo();
+        return SupportUtils.game.getGuildWarState();
     }
 
     /**

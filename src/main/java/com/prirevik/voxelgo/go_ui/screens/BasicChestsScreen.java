@@ -138,7 +138,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
 
     private void registerListener() {
         RequestBasicGuildMemberInfoMessage msg = new RequestBasicGuildMemberInfoMessage();
-        msg.guildID = SupportUtils.game.getUserInfo().getGuildID();
+        msg.guildID = SupportUtils.game.getGuild().getGuildId();
 
         // The handler is given both this screen and the request, so the reply can be routed back
         // to this screen.
@@ -160,7 +160,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
             // Rewards are rolled on the client, and the resulting drops are what the BuyChests
             // request reports. The same pool is what the open-chest screen shows, so the two
             // always match.
-            RewardPool rewards = ChestHelper.openChests(SupportUtils.game.getUser(), SupportUtils.game.getUserInfo(), type, count, usedItemQuantity, cost, item, eventData);
+            RewardPool rewards = ChestHelper.openChests(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), type, count, usedItemQuantity, cost, item, eventData);
             List<RewardDrop> rewardList = rewards.drops;
             for (RewardDrop rd : rewardList) {
                 // Only the first hero drop whose download actually starts is acted on. The method
@@ -497,7 +497,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
             case EVENT:
                 EventChestData<ResourceType, RewardDrop, EventChestStats> data = eventData.getEventChest();
                 if (data != null) {
-                    return data.getRewardTable().getRewards(SupportUtils.game.getUser(), SupportUtils.game.getUserInfo());
+                    return data.getRewardTable().getRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild());
                 }
                 break;
         }

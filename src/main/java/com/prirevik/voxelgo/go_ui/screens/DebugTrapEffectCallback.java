@@ -51,7 +51,7 @@ final class DebugTrapEffectCallback implements SelectionCallback {
 		// With no dungeon for this mode the local effect is skipped, but the server command has
 		// already been sent.
 		if ( dungeon != null ) {
-			DungeonHelper.applyTrapEffect( SupportUtils.game.getUser(), SupportUtils.game.getGameState(), dungeon, new Random( seed ), type );
+			DungeonHelper.applyTrapEffect( SupportUtils.game.getUser(), SupportUtils.game.getGuild(), dungeon, new Random( seed ), type );
 		}
 	}
 	

@@ -18,6 +18,6 @@ final class ExpeditionCloseListener extends VisibleClickListener {
 
    @Override
    public final void onClick(InputEvent event) {
-      SupportUtils.game.getInputProcessor().keyUp(Keys.BACK);
+      SupportUtils.game.getScreenManager().keyUp(Keys.BACK);
    }
 }

@@ -15,6 +15,6 @@ final class ExpeditionCloseTask implements Runnable {
 
    @Override
    public final void run() {
-      SupportUtils.game.getInputProcessor().keyUp(Keys.BACK);
+      SupportUtils.game.getScreenManager().keyUp(Keys.BACK);
    }
 }

@@ -33,7 +33,7 @@ final class QuestSelectListener implements QuestClaimCallback {
       } else {
          // Remembered so the rebuilt list scrolls back to this row.
          screen.selectedQuest = questId;
-         Collection<RewardDrop> rewards = QuestStats.getRewards(questId, app.SupportUtils.game.getUser(), app.SupportUtils.game.getSession());
+         Collection<RewardDrop> rewards = QuestStats.getRewards(questId, app.SupportUtils.game.getUser(), app.SupportUtils.game.getGuild());
          List<RewardDrop> drops = new ArrayList<>();
          Iterator<RewardDrop> rewardIterator = rewards.iterator();
 

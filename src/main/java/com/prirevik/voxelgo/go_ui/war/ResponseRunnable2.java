@@ -16,7 +16,7 @@ final class ResponseRunnable2 implements Runnable {
 	@Override
 	public final void run() {
 		// The info is stored first because refresh reads it from the game object.
-		SupportUtils.game.setGuildWarInfo(info);
+		SupportUtils.game.handle(info);
 		listener.dialog.refresh(listener.unitId, listener.unitName);
 	}
 }

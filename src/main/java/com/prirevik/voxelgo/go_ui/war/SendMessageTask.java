@@ -22,7 +22,7 @@ final class SendMessageTask implements Runnable
     public void run()
     {
         // Stored first so the update callback reads the new info.
-        SupportUtils.game.setGuildWarInfo( message );
+        SupportUtils.game.handle( message );
         owner.owner.onWarInfoUpdated();
     }
 }

@@ -133,7 +133,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
             Table enemyTier = new Table();
             // Our side is left-aligned with the crown before the tier, the enemy side mirrors it
             // with the crown after.
-            ourTitle.add(WidgetFactory.headingLabelSized(SupportUtils.game.getYourGuild().getName(), 16)).expandX().left().padLeft(UiIconPaths.scaleDp(10.0F));
+            ourTitle.add(WidgetFactory.headingLabelSized(SupportUtils.game.getGuild().getName(), 16)).expandX().left().padLeft(UiIconPaths.scaleDp(10.0F));
             ourTitle.row();
             ourTier.add(new Image(this.skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(30.0F)).padLeft(UiIconPaths.scaleDp(10.0F));
             ourTier.add(WidgetFactory.contentLabelSized(DisplayStringUtil.guildName(this.war.war.ourGuild.tier), 14));

@@ -183,7 +183,7 @@ public final class CollectionPanel extends Stack {
       if (CollectionQuests.isQuestMet(this.collectionIndex, this.inventory) && !CollectionQuests.hasProgress(this.inventory, this.collectionIndex)) {
          Table rewardIcons = new Table();
 
-         for(RewardDrop drop : CosmeticSets.getQuestRewards(this.collectionIndex, this.inventory, SupportUtils.game.getGameState())) {
+         for(RewardDrop drop : CosmeticSets.getQuestRewards(this.collectionIndex, this.inventory, SupportUtils.game.getGuild())) {
             UnitType t = ItemStats.getUnitForItem(drop.itemType);
             // A drop is shown when it is not a PLACEHOLDER and it either has no unit or its unit
             // is available; otherwise it gets a smaller coming soon badge.
