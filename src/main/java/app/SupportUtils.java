@@ -5,24 +5,35 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.prirevik.common.cache.Environment2;
+import com.prirevik.common.parse.ParseException;
+import com.prirevik.common.stats.IBinaryStats;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.GameClient;
+import com.prirevik.voxelgo.game.data.embershards.EmberShardStats;
+import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
+import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
+import com.prirevik.voxelgo.network.messages.EmberShardDataMessage;
+import com.prirevik.voxelgo.network.messages.EmberShardType;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.util.TimeUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Random;
 import java.util.Set;
 import java.util.zip.GZIPInputStream;
@@ -220,6 +231,107 @@ public final class SupportUtils {
         } finally {
             gzip.close();
         }
+    }
+
+    /**
+     * The level of a guild's perk that is in force: a timed perk counts as level 1 until its end
+     * time (the guild's long stat) has passed, any other perk has the level the guild bought.
+     */
+    private static int getActivePerkLevel(Guild guild, GuildPerk perk) {
+        if (GuildPerkStats.isTimedPerk(perk)) {
+            return guild.getLongStat(perk) > TimeUtil.serverNow() ? 1 : 0;
+        }
+        return guild.getStat(perk);
+    }
+
+    /**
+     * @return the value of the guild's perk at the level in force; 0 where the perk is not bought.
+     */
+    public static float getPerkValue(Guild guild, GuildPerk perk) {
+        return GuildPerkStats.getValue(perk, getActivePerkLevel(guild, perk));
+    }
+
+    /**
+     * @param secondValue read the perk's second value instead of its first
+     * @return the value of the guild's perk at the level in force, rounded to a whole number
+     */
+    public static int getPerkLevelValue(Guild guild, GuildPerk perk, boolean secondValue) {
+        return Math.round(GuildPerkStats.getValue(perk, getActivePerkLevel(guild, perk), secondValue));
+    }
+
+    /**
+     * @return whether raids cost the guild's members no tickets while the guild's perk is active.
+     */
+    public static boolean hasRaidTicketPerk(Guild guild) {
+        return guild != null && getActivePerkLevel(guild, GuildPerk.NO_RAID_TICKET_COST) > 0;
+    }
+
+    /**
+     * @return whether the guild bought the last level of the perk.
+     */
+    public static boolean hasMaxedPerk(Guild guild, GuildPerk perk) {
+        return guild.getStat(perk) >= GuildPerkStats.getMaxLevel(perk);
+    }
+
+    /**
+     * @return the influence cost of the perk's next level for the guild; -1 where it cannot be bought.
+     */
+    public static int getNextPerkCost(Guild guild, GuildPerk perk) {
+        if (GuildPerkStats.isTimedPerk(perk)) {
+            return GuildPerkStats.getCost(perk, 1);
+        }
+        return GuildPerkStats.getCost(perk, guild.getStat(perk) + 1);
+    }
+
+    /**
+     * @return the name of the binary form of a stats file: the text file's name with "b" appended.
+     */
+    public static String appendSuffixB(String fileName) {
+        return fileName + "b";
+    }
+
+    /**
+     * Checks that a binary stats file holds data before its stats are taken from it.
+     *
+     * @throws ParseException if the unpacked file is empty
+     */
+    public static void validateBinaryStats(String fileName, IBinaryStats stats, ByteBuffer buffer) {
+        if (buffer == null || !buffer.hasRemaining()) {
+            throw new ParseException("Binary stat file " + fileName + " for " + stats.getClass().getName() + " is empty");
+        }
+    }
+
+    /**
+     * Expands ember shards into the gold and hero XP they give, scaled by the account level the
+     * shard was earned at and by its type.
+     *
+     * @param count how many shards of the kind
+     */
+    public static List<RewardDrop> getEmberShardRewards(EmberShardDataMessage shard, int count) {
+        List<RewardDrop> rewards = new ArrayList<RewardDrop>(2);
+        int level = shard.accountLevelSnapshot;
+        int gold = EmberShardStats.getGold(level, shard.type) * count;
+        if (gold > 0) {
+            RewardDrop drop = new RewardDrop();
+            drop.resourceType = ResourceType.GOLD;
+            drop.quantity = gold;
+            rewards.add(drop);
+        }
+        int heroXp = EmberShardStats.getHeroXp(level, shard.type) * count;
+        if (heroXp > 0) {
+            RewardDrop drop = new RewardDrop();
+            drop.resourceType = ResourceType.HERO_XP;
+            drop.quantity = heroXp;
+            rewards.add(drop);
+        }
+        return rewards;
+    }
+
+    /**
+     * @return the ember shard type that a perk variation stands for, in the order of the type's constants.
+     */
+    public static EmberShardType getEmberShardType(int variation) {
+        return EmberShardType.getAllValues()[variation];
     }
 
     /**

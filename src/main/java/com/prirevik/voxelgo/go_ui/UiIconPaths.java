@@ -2978,7 +2978,7 @@ public final class UiIconPaths {
      */
     public static String getPerkIconPath(GuildPerk type) {
         // A perk that grants rewards shows the icon of its first item, resource or embershard reward
-        if (SupportUtils.isPerkEnabled(type)) {
+        if (com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats.isTimedPerk(type)) {
             // The reward loop returns on the first reward that is an item, a resource or an
             // embershard, so the order of the list decides the icon. Rewards of any other kind are
             // passed over, and if none match, the switch below supplies the fixed icon.
@@ -3134,7 +3134,7 @@ public final class UiIconPaths {
      * getPerkIconPath so that label and icon name the same reward.
      */
     public static CharSequence getPerkLabel(GuildPerk type) {
-        if (SupportUtils.isPerkEnabled(type)) {
+        if (com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats.isTimedPerk(type)) {
             // Item, resource and embershard are tested in the same order as in getPerkIconPath.
             // Changing the order in one method and not the other can pair one reward's icon with
             // another reward's name.

@@ -70,7 +70,7 @@ public final class GuildLevelRequest extends BaseDialog {
 		
 		// Enabled perks are timed and show a duration instead of a level, so the level line is
 		// only for level-based perks.
-		if (!SupportUtils.isPerkEnabled(perk)) {
+		if (!GuildPerkStats.isTimedPerk(perk)) {
     		contentTable.row();
     		contentTable.add(WidgetFactory.headingLabelSized(UiResources.perkLevelFormat.format(currentLevel, currentLevel == maxLevel ? UiResources.levelMaxed : UiResources.levelCurrent), 12)).left();
 		}
@@ -118,7 +118,7 @@ public final class GuildLevelRequest extends BaseDialog {
 		topTable.row().colspan(2);
 		if (currentLevel == maxLevel) {
 			topTable.add(WidgetFactory.headingLabelSized(UiResources.maxLevelReached, 16)).padTop(UiIconPaths.scaleDp(10));
-		} else if (SupportUtils.isPerkEnabled(perk)) {
+		} else if (GuildPerkStats.isTimedPerk(perk)) {
 			// Timed perk
 			Table rewardContainer = new Table();
 
@@ -201,7 +201,7 @@ public final class GuildLevelRequest extends BaseDialog {
 	 * ignored for timed perks.
 	 */
 	private static CharSequence perkDescription(GuildPerk perk, int level) {
-		if (SupportUtils.isPerkEnabled(perk)) {
+		if (GuildPerkStats.isTimedPerk(perk)) {
 			return UiResources.perkDurationFormat.format(DisplayStringUtil.durationText(GuildPerkStats.getDuration(perk)));
 		} else {
 			return DisplayStringUtil.guildPerkDescription(perk, level, SupportUtils.game.getWarVersion());

@@ -73,7 +73,7 @@ final class GuildPerkRow extends ClickablePanel {
         textTable.row();
         // Perks that are not enabled show level progress; enabled ones show an active timer read
         // from the guild's long stat.
-        if (!SupportUtils.isPerkEnabled(perk)) {
+        if (!GuildPerkStats.isTimedPerk(perk)) {
             textTable.add(WidgetFactory.headingLabelColored(UiResources.levelProgressFormat
                 .format(gPerkLevel, maxPerkLevel), 14, "green")).expandX().left().padLeft(UiIconPaths.scaleDp(3f));
         } else {

@@ -161,7 +161,7 @@ public final class GuildPerkScreen extends HeaderScrollScreen {
         // Keeps a perk if it is not enabled or if it has rewards for this player; UNKNOWN is
         // always dropped, and the epic gear slot perk only if content supports it.
         for (GuildPerk perk : GuildPerk.getCachedValues()) {
-            if (perk != GuildPerk.UNKNOWN && (!SupportUtils.isPerkEnabled(perk) || !SupportUtils.getPerkRewards(player, perk).isEmpty())) {
+            if (perk != GuildPerk.UNKNOWN && (!GuildPerkStats.isTimedPerk(perk) || !SupportUtils.getPerkRewards(player, perk).isEmpty())) {
                 if (perk != GuildPerk.EPIC_GEAR_SHOP_SLOTS || ContentHelper.getContentStats().hasEpicGearShopSlots()) {
                     perksFiltered.add(perk);
                 }

@@ -475,7 +475,7 @@ public final class SocialDataManager {
 
     private static void formatGuildPerks(ChatMessage message) {
         GuildPerk perk = (GuildPerk)AdNetwork.tryValueOf(GuildPerk.class, message.extra.get(ChatExtraKey.KEY), (Enum) null);
-        if (SupportUtils.isPerkEnabled(perk)) {
+        if (com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats.isTimedPerk(perk)) {
             String label = UiIconPaths.getPerkLabel(perk).toString();
             message.message = UiResources.guildPerkEnabledMessage.format(label);
         } else {
