@@ -681,6 +681,13 @@ public class GameClient implements ApplicationListener {
         return this.bannerProgress;
     }
 
+    /**
+     * @return the guild's war season, or null before the guild war info came.
+     */
+    public WarSeason getWarSeason() {
+        return this.guildWarInfo == null ? null : new WarSeason(this.guildWarInfo);
+    }
+
     public int getWarVersion() {
         return this.warVersion;
     }

@@ -302,7 +302,7 @@ public class ItemSlot2 extends ValueWidget {
             // The rarity rolled for this item sets the row: one to three overlapping stars
             // centered between expanding spacers, or a single essence icon for S. Any other result
             // leaves the row empty.
-            switch (ChestStats.rollGearDrop(SupportUtils.game.getUser(), SupportUtils.game.getConfig(), item)) {
+            switch (ChestStats.rollGearDrop(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), item)) {
                 case COMMON:
                     starTable.add().expandX();
                     starTable.add(createIcon(context, "common/common/star")).expandY().bottom().width(Value.percentWidth(0.33f, starTable));

@@ -88,7 +88,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
         // The button turns grey when the unit has already received its maximum, is at or over its
         // stamina cap, or has no room left below the cap. This is only computed when war info is
         // given.
-        boolean isGrey = (warStaminaInfo != null && (warStaminaInfo.stats.staminaReceived >= WarStaminaUtil.getMaxReceivable(SupportUtils.game.getWarSettings(), new UnitImpl(warStaminaInfo))
+        boolean isGrey = (warStaminaInfo != null && (warStaminaInfo.stats.staminaReceived >= WarStaminaUtil.getMaxReceivable(SupportUtils.game.getGuild(), new UnitImpl(warStaminaInfo))
                 || new UnitImpl(warStaminaInfo).getStamina() >= WarStaminaUtil.getStaminaCap(new UnitImpl(warStaminaInfo)) || WarStaminaUtil
                 .getStaminaCap(new UnitImpl(warStaminaInfo)) - new UnitImpl(warStaminaInfo).getStamina() <= 0));
 
@@ -384,7 +384,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
                 if (toCheck != null) {
                     setDisplayedValue(toCheck.getStamina());
                     // Recomputes the grey state of the button from the member's current figures.
-                    rebuildButton(toCheck.getReceivedStamina() >= WarStaminaUtil.getMaxReceivable(SupportUtils.game.getWarSettings(), toCheck) ||
+                    rebuildButton(toCheck.getReceivedStamina() >= WarStaminaUtil.getMaxReceivable(SupportUtils.game.getGuild(), toCheck) ||
                             toCheck.getStamina() >= WarStaminaUtil.getStaminaCap(toCheck) ||
                             WarStaminaUtil.getStaminaCap(toCheck) - toCheck.getStamina() <= 0);
                 }

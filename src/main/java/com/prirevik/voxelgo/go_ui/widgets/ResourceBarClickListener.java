@@ -51,13 +51,13 @@ final class ResourceBarClickListener extends VisibleClickListener {
             // both apply.
             if (meClone != null && toGift != null && meClone.getStamina() > 0) {
                 //Check whether we can still donate war stamina
-                if (WarStaminaUtil.getDonationAllowance(SupportUtils.game.getWarSettings(), meClone, toGift) <= 0) {
+                if (WarStaminaUtil.getDonationAllowance(SupportUtils.game.getGuild(), meClone, toGift) <= 0) {
                     SupportUtils.game.getScreenManager().getNotifier()
                             .showError(ActionError.WAR_STAMINA_DONATIONS_MAXED);
                     return;
                 }
                 //check the recipient's storage
-                else if (toGift.getReceivedStamina() >= WarStaminaUtil.getMaxReceivable(SupportUtils.game.getWarSettings(),
+                else if (toGift.getReceivedStamina() >= WarStaminaUtil.getMaxReceivable(SupportUtils.game.getGuild(),
                         new UnitImpl(meClone.getInfo()))) {
                     SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.warStaminaStorageFull);
                     return;
