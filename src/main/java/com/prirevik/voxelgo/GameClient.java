@@ -157,6 +157,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -259,6 +260,8 @@ public class GameClient implements ApplicationListener {
     private AssetUpdater updater;
     /** The store purchases go through. */
     private Purchaser purchaser;
+    /** The client's own dice, for rolls the client makes itself (sweeps, previews). */
+    private final Random random = new Random();
     /** The debug buttons were hidden from the debug menu. */
     private boolean debugUiHidden;
     /** The sign-in services the platform registered, one per provider. */
@@ -868,6 +871,10 @@ public class GameClient implements ApplicationListener {
 
     public IapProducts getIapProducts() {
         return this.iapProducts;
+    }
+
+    public Random getRandom() {
+        return random;
     }
 
     public SocialServiceRegistry getSocialServices() {

@@ -1235,7 +1235,7 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, dungeon.getMode().name());
 		if (CommandDispatcher.processDungeonCommand(Command.RAID_DUNGEON_FLOOR, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null)) {
-			SupportUtils.game.refreshDungeon();
+			SupportUtils.game.refreshView();
 		}
 	}
 	
@@ -1277,7 +1277,7 @@ public final class ServerRequests {
 		params.put(ClientEventParam.MODE, dungeon.getMode().name());
 		params.put(ClientEventParam.INDEX, Integer.toString(GridPosition.indexOf(x, y, dungeon.getWidth())));
 		if (CommandDispatcher.processDungeonCommand(Command.DUNGEON_MOVE, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback)) {
-			SupportUtils.game.refreshDungeon();
+			SupportUtils.game.refreshView();
 		}
 	}
 	
@@ -1286,7 +1286,7 @@ public final class ServerRequests {
 		params.put(ClientEventParam.MODE, dungeon.getMode().name());
 		params.put(ClientEventParam.INDEX, Integer.toString(GridPosition.indexOf(x, y, dungeon.getWidth())));
 		if (CommandDispatcher.processDungeonCommand(Command.DUNGEON_BACKTRACK, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback)) {
-			SupportUtils.game.refreshDungeon();
+			SupportUtils.game.refreshView();
 		}
 	}
 	
@@ -1296,7 +1296,7 @@ public final class ServerRequests {
 	 */
 	public static void useDungeonObject(DungeonState dungeon, DungeonEntityView target, RoomEffectType effect, UnitData hero, GameCallback callback) {
 		if (useDungeonObject(dungeon, target, hero != null ? hero.getUnitType() : null, effect.name(), false, callback)) {
-			SupportUtils.game.refreshDungeon();
+			SupportUtils.game.refreshView();
 		}
 	}
 	

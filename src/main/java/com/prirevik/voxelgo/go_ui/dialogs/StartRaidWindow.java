@@ -32,7 +32,7 @@ public final class StartRaidWindow extends BaseDialog {
         boolean dailyTicketInfinite;
         boolean ticketsInfinite = true;
         // With free raids, stamina is spent instead of raid tickets
-        if (SupportUtils.hasRaidTicketPerk(SupportUtils.game.getPerks()) || VipBenefits.isVipUnlocked(SupportUtils.game.getUser(), BonusType.FREE_RAIDS)) {
+        if (SupportUtils.hasRaidTicketPerk(SupportUtils.game.getGuild()) || VipBenefits.isVipUnlocked(SupportUtils.game.getUser(), BonusType.FREE_RAIDS)) {
             dailyTicketInfinite = true;
         } else {
             dailyTicketInfinite = false;
@@ -65,7 +65,7 @@ public final class StartRaidWindow extends BaseDialog {
         } else {
             this.maxRaids = (int) maxByDailyLimit;
         }
-        if (SupportUtils.hasRaidTicketPerk(SupportUtils.game.getPerks()) || VipBenefits.isVipUnlocked(SupportUtils.game.getUser(), BonusType.FREE_RAIDS)) {
+        if (SupportUtils.hasRaidTicketPerk(SupportUtils.game.getGuild()) || VipBenefits.isVipUnlocked(SupportUtils.game.getUser(), BonusType.FREE_RAIDS)) {
             dailyTicketInfinite = true;
         } else {
             dailyTicketInfinite = false;
@@ -152,7 +152,7 @@ public final class StartRaidWindow extends BaseDialog {
         if (raidCount <= 0) {
             return;
         }
-        if (SupportUtils.game.getUser().getResource(ResourceType.RAID_TICKETS) > 0 || SupportUtils.hasRaidTicketPerk(SupportUtils.game.getPerks()) || VipBenefits.isVipUnlocked(SupportUtils.game.getUser(), BonusType.FREE_RAIDS)) {
+        if (SupportUtils.game.getUser().getResource(ResourceType.RAID_TICKETS) > 0 || SupportUtils.hasRaidTicketPerk(SupportUtils.game.getGuild()) || VipBenefits.isVipUnlocked(SupportUtils.game.getUser(), BonusType.FREE_RAIDS)) {
             // Not enough stamina opens a refill prompt; StartRaidCallback retries with the same
             // count once it succeeds.
             if (SupportUtils.game.getUser().getResource(ResourceType.STAMINA) < raidInfo.getProgress() * raidCount) {

@@ -144,7 +144,7 @@ public final class ItemSources {
                 continue;
             }
 
-            for (RewardDrop drop : QuestStats.getRewards(questId, player, SupportUtils.game.getContext())) {
+            for (RewardDrop drop : QuestStats.getRewards(questId, player, SupportUtils.game.getGuild())) {
                 if (drop.itemType == item) {
                     sources.add(new CosmeticChestSource(questId));
                     // One source per quest, even when several rewards match.
@@ -258,8 +258,8 @@ public final class ItemSources {
 
         UnitType unit = ItemStats.getUnitForItem(item);
 
-        boolean bestSlot = ChestStats.getPossibleHeroes(player, SupportUtils.game.getContext(), RewardSource.GOLD).contains(unit);
-        boolean bestFreeSlot = ChestStats.getPossibleHeroes(player, SupportUtils.game.getContext(), RewardSource.SILVER).contains(unit);
+        boolean bestSlot = ChestStats.getPossibleHeroes(player, SupportUtils.game.getGuild(), RewardSource.GOLD).contains(unit);
+        boolean bestFreeSlot = ChestStats.getPossibleHeroes(player, SupportUtils.game.getGuild(), RewardSource.SILVER).contains(unit);
 
         if (bestSlot) {
             sources.add(new GoldChestSource());
