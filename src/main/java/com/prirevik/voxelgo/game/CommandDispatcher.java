@@ -1116,7 +1116,7 @@ public final class CommandDispatcher {
                 case WAR_SET_NODE_BONUS:
                     WarLineupSlot bSlot = WarLineupSlot.valueOf(params.get(ClientEventParam.SLOT));
                     WarBuffType bType = WarBuffType.valueOf(params.get(ClientEventParam.TYPE));
-                    WarStaminaUtil.assignAbility(player, localGuild, SupportUtils.game.getWarLineup(), bSlot, bType, SupportUtils.game.getGuildWarState().abilityLimit);
+                    WarStaminaUtil.assignAbility(player, localGuild, SupportUtils.game.getOwnTeam(), bSlot, bType, SupportUtils.game.getGuildWarState().abilityLimit);
                     break;
                 case WAR_ASSIGN_LINEUP:
                     long memberId = Long.parseLong(params.get(ClientEventParam.ID));
@@ -1129,7 +1129,7 @@ public final class CommandDispatcher {
                     WarLineupSlot warLineupSlot = WarLineupSlot.valueOf(params.get(ClientEventParam.SLOT));
                     // Assigning moves the hero from DEFAULT into the slot; unassigning moves it
                     // back.
-                    if (!WarStaminaUtil.moveHero(SupportUtils.game.getWarLineup(), memberId, lType3, WarLineupSlot.DEFAULT, warLineupSlot)) {
+                    if (!WarStaminaUtil.moveHero(SupportUtils.game.getOwnTeam(), memberId, lType3, WarLineupSlot.DEFAULT, warLineupSlot)) {
                         throw new ClientErrorException(ActionError.ERROR);
                     }
                     break;
@@ -1140,7 +1140,7 @@ public final class CommandDispatcher {
                     }
                     LineupType lType2 = LineupType.valueOf(params.get(ClientEventParam.TYPE));
                     WarLineupSlot lineupSlot1 = WarLineupSlot.valueOf(params.get(ClientEventParam.SLOT));
-                    if (!WarStaminaUtil.moveHero(SupportUtils.game.getWarLineup(), memberId2, lType2, lineupSlot1, WarLineupSlot.DEFAULT)) {
+                    if (!WarStaminaUtil.moveHero(SupportUtils.game.getOwnTeam(), memberId2, lType2, lineupSlot1, WarLineupSlot.DEFAULT)) {
                         throw new ClientErrorException(ActionError.ERROR);
                     }
                     break;

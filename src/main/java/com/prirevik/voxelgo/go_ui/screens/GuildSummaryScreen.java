@@ -323,7 +323,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 			guildShopLeft.add(itemsPurchasedLabel).expandX().center();
 			guildShopRight.add(WidgetFactory.buttonLabelColored(UiResources.restockTitleText, 14, "white")).expandX().center();
 			guildShopRight.row();
-			CharSequence restockTime = SupportUtils.game.getGuildShopState() != null ? UiResources.restockTimeFormat.format(new Date(GuildShopHelper.getLatestRestockTime(SupportUtils.game.getGuildShopState()))) : "--";
+			CharSequence restockTime = SupportUtils.game.getGuildShop() != null ? UiResources.restockTimeFormat.format(new Date(GuildShopHelper.getLatestRestockTime(SupportUtils.game.getGuildShop()))) : "--";
 			guildShopRight.add(WidgetFactory.buttonLabelColored(restockTime, 14, "bright_blue"));
 			guildMarketTable.defaults().uniform();
 			guildMarketTable.add(guildShopLeft).expandX().center();
@@ -398,14 +398,14 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	 * not loaded yet, for example before the shop info reply arrives.
 	 */
 	private static int countPurchasedItems() {
-		if (SupportUtils.game.getGuildShopState() == null) {
+		if (SupportUtils.game.getGuildShop() == null) {
 			return 0;
 		}
 
 
 		int purchased = 0;
 		for (ShopCategory cat : ShopCategory.all()) {
-			if (SupportUtils.game.getGuildShopState().getPurchase(cat) != null) {
+			if (SupportUtils.game.getGuildShop().getPurchase(cat) != null) {
 				purchased++;
 			}
 		}

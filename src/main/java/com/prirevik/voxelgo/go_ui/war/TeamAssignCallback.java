@@ -30,7 +30,7 @@ final class TeamAssignCallback implements ToggleCallback {
         if(this.panel.selectedTeam == null) {
             return false;
         } else {
-            TeamImpl teams = SupportUtils.game.getWarTeams();
+            TeamImpl teams = SupportUtils.game.getOwnTeam();
             HeroImpl currentTeam = teams.getTeam(this.panel.selectedTeam);
             // While queued, a team may not drop to zero lineups; moving the last one away is
             // refused.

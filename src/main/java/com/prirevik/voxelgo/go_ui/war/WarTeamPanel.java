@@ -111,7 +111,7 @@ public final class WarTeamPanel extends ClickablePanel {
         // Passing null re-reads the current assignment from the war teams, so the card matches the
         // server state rather than the constructor argument.
         this.setTeam(null);
-        TeamImpl teams = SupportUtils.game.getWarTeams();
+        TeamImpl teams = SupportUtils.game.getOwnTeam();
         UnitImpl member = teams.getMember(this.ownerId);
         // Assumes the selected team has a slot for this owner and kind; a null here would throw.
         FlagImpl slot = teams.getTeam(this.selectedTeam).getSlot2(this.ownerId, this.kind);
@@ -135,7 +135,7 @@ public final class WarTeamPanel extends ClickablePanel {
     public final void setTeam(WarLineupSlot team) {
         // A null team means "look up where this lineup currently sits"; not found resolves to
         // DEFAULT, so selectedTeam is never null afterwards.
-        this.selectedTeam = team == null ? WarStaminaUtil.findHeroPosition(SupportUtils.game.getWarTeams(), this.ownerId, this.kind) : team;
+        this.selectedTeam = team == null ? WarStaminaUtil.findHeroPosition(SupportUtils.game.getOwnTeam(), this.ownerId, this.kind) : team;
         if 	(this.selectedTeam == null)
         	this. selectedTeam = WarLineupSlot.DEFAULT;
 
