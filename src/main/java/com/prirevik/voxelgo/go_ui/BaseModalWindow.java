@@ -83,6 +83,8 @@ public class BaseModalWindow extends Table {
     private final Map<EventListener, String> listenerTags     = new HashMap<>();
     private boolean                          listenersRegistered = false;
     private HideCallback                     hideCallback        = null;
+    // Told when the window is hidden, after hideCallback.
+    private DialogCallback                   closeCallback       = null;
     protected TweenManager tweenManager = new TweenManager();
 
     private List<TutorialHighlight> tutorialHighlights = new ArrayList<>();
@@ -339,6 +341,9 @@ public class BaseModalWindow extends Table {
             if (hideCallback != null) {
                 hideCallback.onHidden();
             }
+            if (closeCallback != null) {
+                closeCallback.onComplete();
+            }
 
             state = WindowState.HIDDEN;
         }
@@ -484,6 +489,11 @@ public class BaseModalWindow extends Table {
         return this;
     }
 
+    public final BaseModalWindow setCloseCallback(DialogCallback callback) {
+        closeCallback = callback;
+        return this;
+    }
+
     protected void onBeforeHide() {
 
     }
@@ -529,7 +539,7 @@ public class BaseModalWindow extends Table {
     public static void showMessage(CharSequence message) {
         // Throws if there is no current screen.
         BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
-        screen.showPersistentMessage(message);
+        screen.showPersistentError(message);
     }
 
     /**
@@ -538,7 +548,7 @@ public class BaseModalWindow extends Table {
     public static void showNotice(CharSequence message) {
         // Does the same as showMessage.
         BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
-        screen.showPersistentMessage(message);
+        screen.showPersistentError(message);
     }
 
     public static AtlasSkin getDefaultSkin() {

@@ -409,7 +409,7 @@ public final class UiIconPaths {
         wideScreenScale = null;
     }
 
-    private static final Set<LootItemKind> SELECTED_LOOT_KINDS = CollectionUtil.enumSetOf(LootItemKind.r,
+    private static final Set<LootItemKind> SELECTED_LOOT_KINDS = CollectionUtil.of(LootItemKind.r,
             new LootItemKind[]{LootItemKind.s, LootItemKind.I, LootItemKind.t, LootItemKind.N, LootItemKind.u,
                     LootItemKind.v, LootItemKind.w, LootItemKind.x, LootItemKind.y, LootItemKind.z, LootItemKind.A,
                     LootItemKind.B, LootItemKind.C, LootItemKind.D, LootItemKind.E, LootItemKind.F, LootItemKind.G,
@@ -796,7 +796,7 @@ public final class UiIconPaths {
             if (SupportUtils.game.getCurrentMatch().getStatus() == 1){
                 return false;
             }else{
-                if (SupportUtils.game.getCurrentMatch().getWarType() == WarType.SPAR){
+                if (SupportUtils.game.getCurrentMatch().getKind() == WarType.SPAR){
                     return false;
                 }else{
                     return true;
@@ -1710,16 +1710,16 @@ public final class UiIconPaths {
         // If the atlas is not loaded, skins are ignored, because skin icons are looked up only
         // after this check succeeds.
         if (!ensureUiLoadedInternal("ui/external_unit_icons.atlas", true)) {
-            return getUnitPortrait(unitData.getType());
+            return getUnitPortrait(unitData.getUnitType());
         }
         if (SkinUtil.isSkinItem(unitData.getSkin())) {
-            String skinIcon = SkinUtil.getSkinIcon(unitData.getType(), unitData.getSkin(), true);
+            String skinIcon = SkinUtil.getSkinIcon(unitData.getUnitType(), unitData.getSkin(), true);
             // A skin item that has no icon for this unit type falls back to the base portrait.
             if (skinIcon != null) {
                 return skinIcon;
             }
         }
-        return getUnitPortrait(unitData.getType());
+        return getUnitPortrait(unitData.getUnitType());
     }
 
 
@@ -3545,9 +3545,9 @@ public final class UiIconPaths {
                     }
                     // Badge when the player has not seen the contest and has events, or when the
                     // red-dot flag is set by itself.
-                    if (!app.SupportUtils.game.getUser().hasFlag(com.prirevik.voxelgo.game.objects.AccountFlag.HAS_SEEN_NEW_CONTEST) && com.prirevik.voxelgo.game.combat.EventSchedules.getContestEvents(player).size() > 0) {
+                    if (!app.SupportUtils.game.getUser().hasAccountFlag(com.prirevik.voxelgo.game.objects.AccountFlag.HAS_SEEN_NEW_CONTEST) && com.prirevik.voxelgo.game.combat.EventSchedules.getContestEvents(player).size() > 0) {
                         return true;
-                    } else if (app.SupportUtils.game.getUser().hasFlag(com.prirevik.voxelgo.game.objects.AccountFlag.CONTESTS_SHOW_RED_DOT)) {
+                    } else if (app.SupportUtils.game.getUser().hasAccountFlag(com.prirevik.voxelgo.game.objects.AccountFlag.CONTESTS_SHOW_RED_DOT)) {
                         return true;
                     }
                     return false;

@@ -41,7 +41,7 @@ public class CraftingTracker {
         }
         // True when the item was expanded into ingredients, or when more are required than the
         // player owns.
-        return req.resolved || (req.count > 0 && req.count > player.getOwnedCount(type));
+        return req.resolved || (req.count > 0 && req.count > player.getItemCount(type));
     }
 
     public final Collection<LootItemKind> getTrackedItems() {
@@ -82,7 +82,7 @@ public class CraftingTracker {
             for (LootItemKind type : types) {
                 CraftingRequirement req = entries.get(type);
                 int needed = req.count;
-                int owned = player.getOwnedCount(type);
+                int owned = player.getItemCount(type);
                 // Items already owned in sufficient number, or with tier 0 or less, are left as
                 // they are.
                 if (owned >= needed || CraftingStats.getTier(type) <= 0) {
@@ -127,7 +127,7 @@ public class CraftingTracker {
             if (hero.getEquippedItem(slot) != null) {
                 continue;
             }
-            LootItemKind slotItem = UnitStats.getSlotItem(hero.getHeroType(), hero.getRarity(), slot);
+            LootItemKind slotItem = UnitStats.getGearStat(hero.getHeroType(), hero.getRarity(), slot);
             if (ItemStats.isAvailable(slotItem, false)) {
                 addRequirement(slotItem, 1);
                 addedAnyItems = true;
@@ -143,7 +143,7 @@ public class CraftingTracker {
         // Uses the next rarity tier, which is read only after canPromoteHero has returned true.
         RarityTier rarity = RarityTier.getCachedValues()[hero.getRarity().ordinal() + 1];
         for (SlotNumber slot : SlotNumber.cachedValues()) {
-            LootItemKind slotItem = UnitStats.getSlotItem(hero.getHeroType(), rarity, slot);
+            LootItemKind slotItem = UnitStats.getGearStat(hero.getHeroType(), rarity, slot);
             if (ItemStats.isAvailable(slotItem, false)) {
                 addRequirement(slotItem, 1);
             }

@@ -84,8 +84,8 @@ public abstract class HeroProgression {
             return CraftResult.SLOT_FILLED;
          }
 
-         LootItemKind default_item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
-         if (!ItemStats.isReleased(default_item, false, contentUpdate)) {
+         LootItemKind default_item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
+         if (!ItemStats.isAvailableAt(default_item, false, contentUpdate)) {
             return CraftResult.NOT_RELEASED;
          }
 
@@ -102,7 +102,7 @@ public abstract class HeroProgression {
          }
 
          // From here on, the hero may or may not be high enough, but the item is not in stock.
-         boolean craftable = CraftingStats.getIngredientCount(default_item) > 0;
+         boolean craftable = CraftingStats.getTier(default_item) > 0;
          if (heroHighEnough) {
             if (craftable) {
                if (hasMaterialsFor(player, default_item, 1)) {
@@ -161,10 +161,10 @@ public abstract class HeroProgression {
          if (player.getItemCount(defaultItem) > 0) {
             return true;
          } else {
-            int ings = CraftingStats.getIngredientCount(defaultItem);
+            int ings = CraftingStats.getTier(defaultItem);
             if (ings > 0) {
                for (int ingIndex = 0; ingIndex < ings; ++ingIndex) {
-                  LootItemKind ingr = CraftingStats.getIngredient(defaultItem, ingIndex);
+                  LootItemKind ingr = CraftingStats.getPartType(defaultItem, ingIndex);
                   // A null ingredient entry makes the whole chain count as unobtainable.
                   if (ingr == null) {
                      return false;
@@ -214,14 +214,14 @@ public abstract class HeroProgression {
       // crafted.
       if (player.getItemCount(defaultItem) >= numCrafting + numNeed) {
          return true;
-      } else if (CraftingStats.getIngredientCount(defaultItem) <= 0) {
+      } else if (CraftingStats.getTier(defaultItem) <= 0) {
          return false;
       } else {
          int numHave = player.getItemCount(defaultItem) - numCrafting;
          // Example: own 3, other branches use 1, need 4. numHave is 2 and numToCraft is 2, so gold
          // and ingredients are charged for 2 crafts.
          int numToCraft = numNeed - numHave;
-         int numGold = CraftingStats.getCraftCost(defaultItem) * numToCraft;
+         int numGold = CraftingStats.getGoldCost(defaultItem) * numToCraft;
          ResourceType goldRes = CraftingStats.getCraftCurrency();
          // Gold adds up across the whole recursion in resourceNeeds, so each craft is checked
          // against the full running total.
@@ -231,9 +231,9 @@ public abstract class HeroProgression {
          } else {
             resourceNeeds.put(goldRes, totalGold);
 
-            for (int ingIndex = 0; ingIndex < CraftingStats.getIngredientCount(defaultItem); ++ingIndex) {
-               LootItemKind ingr = CraftingStats.getIngredient(defaultItem, ingIndex);
-               int ingrCount = CraftingStats.getIngredientAmount(defaultItem, ingIndex) * numToCraft;
+            for (int ingIndex = 0; ingIndex < CraftingStats.getTier(defaultItem); ++ingIndex) {
+               LootItemKind ingr = CraftingStats.getPartType(defaultItem, ingIndex);
+               int ingrCount = CraftingStats.getPartQuantity(defaultItem, ingIndex) * numToCraft;
                // On failure, the maps keep whatever partial totals were written. Callers drop them
                // because hasMaterialsFor clears the scratch maps before each check.
                if (!hasMaterials(player, ingr, resourceNeeds, craftNeeds, ingrCount)) {
@@ -269,7 +269,7 @@ public abstract class HeroProgression {
          // through continue.
          if (ItemStats.getCategory(gear) == ItemCategory.EPIC_GEAR_SHARD && isAtLeastRarity(hero, RarityTier.ORANGE)) {
             UnitType heroType = hero.getUnitType();
-            if (EpicGearStats.getShardItem(EpicGearStats.getEpicGearType(heroType)) == gear) {
+            if (EpicGearStats.getShardForSlot(EpicGearStats.getSlotTier(heroType)) == gear) {
                EpicGear egear = hero.getEpicGear(BaseIndex.ONE);
                // A hero without epic gear is priced from level 60 plus the unlock cost. An
                // existing piece is priced from its own level, and only ranks still at DEFAULT
@@ -320,10 +320,10 @@ public abstract class HeroProgression {
    }
 
    public static void collectCraftableItems(Player player, ContentUpdate contentUpdate, Hero hero, Set<LootItemKind> result) {
-      Set<LootItemKind> lowestItems = CollectionUtil.newSet(LootItemKind.class);
+      Set<LootItemKind> lowestItems = CollectionUtil.noneOf(LootItemKind.class);
 
       for (SlotNumber slot : SlotNumber.cachedValues()) {
-         LootItemKind defaultItem = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
+         LootItemKind defaultItem = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
          int status = computeSlotStatus(player, hero, slot, contentUpdate, false);
          // An UNOBTAINABLE slot counts only when the hero meets the level. result.add must
          // succeed, so items that are already present are not expanded twice.
@@ -345,7 +345,7 @@ public abstract class HeroProgression {
       int startSize = result.size;
 
       for (SlotNumber slot : SlotNumber.cachedValues()) {
-         LootItemKind defaultItem = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
+         LootItemKind defaultItem = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
          int status = computeSlotStatus(player, hero, slot, contentUpdate, false);
          if (status == CraftResult.UNOBTAINABLE) {
             result.add(defaultItem);
@@ -366,14 +366,14 @@ public abstract class HeroProgression {
     */
    private static void collectCraftChain(Player player, Collection<LootItemKind> alreadyHave, LootItemKind itemToAdd, int numNeed) {
       if (player.getItemCount(itemToAdd) < numNeed) {
-         if (CraftingStats.getIngredientCount(itemToAdd) <= 0) {
+         if (CraftingStats.getTier(itemToAdd) <= 0) {
             alreadyHave.add(itemToAdd);
          } else if (!hasMaterialsFor(player, itemToAdd, 1)) {
             alreadyHave.add(itemToAdd);
 
-            for (int componentIndex = 0; componentIndex < CraftingStats.getIngredientCount(itemToAdd); ++componentIndex) {
-               LootItemKind item2 = CraftingStats.getIngredient(itemToAdd, componentIndex);
-               collectCraftChain(player, alreadyHave, item2, CraftingStats.getIngredientAmount(itemToAdd, componentIndex) * numNeed);
+            for (int componentIndex = 0; componentIndex < CraftingStats.getTier(itemToAdd); ++componentIndex) {
+               LootItemKind item2 = CraftingStats.getPartType(itemToAdd, componentIndex);
+               collectCraftChain(player, alreadyHave, item2, CraftingStats.getPartQuantity(itemToAdd, componentIndex) * numNeed);
             }
          }
 
@@ -391,7 +391,7 @@ public abstract class HeroProgression {
          throw new ClientErrorException(ActionError.ITEM_SLOT_FULL);
       } else if (player.getItemCount(defaultItem) <= 0) {
          throw new ClientErrorException(ActionError.DONT_HAVE_ITEM);
-      } else if (UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot) != defaultItem) {
+      } else if (UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot) != defaultItem) {
          throw new ClientErrorException(ActionError.WRONG_ITEM);
       } else {
          int heroLevelRequired = (int) ItemStats.getStat(defaultItem, ItemStat.REQUIRED_LEVEL);
@@ -408,7 +408,7 @@ public abstract class HeroProgression {
    }
 
    public static void applyDefaultGear(Hero hero) {
-      Iterable<Map.Entry<SlotNumber, LootItemKind>> gear = UnitStats.getDefaultGear(hero.getUnitType(), hero.getRarity());
+      Iterable<Map.Entry<SlotNumber, LootItemKind>> gear = UnitStats.getStatEntries(hero.getUnitType(), hero.getRarity());
       if (gear != null) {
          for (Map.Entry<SlotNumber, LootItemKind> entry : gear) {
             hero.setEquippedItem(entry.getKey(), entry.getValue());
@@ -430,7 +430,7 @@ public abstract class HeroProgression {
          if (nextStarLevel == -1) {
             return false;
          } else {
-            LootItemKind stone = UnitStats.getSoulstone(heroType);
+            LootItemKind stone = UnitStats.getStoneCost(heroType);
             if (player.getItemCount(stone) < nextStarLevel) {
                return false;
             } else {
@@ -450,7 +450,7 @@ public abstract class HeroProgression {
             throw new ClientErrorException(ActionError.AT_MAX_STARS);
          } else {
             UnitType heroType = hero.getUnitType();
-            LootItemKind stone = UnitStats.getSoulstone(heroType);
+            LootItemKind stone = UnitStats.getStoneCost(heroType);
             if (player.getItemCount(stone) < nextStarLevel) {
                throw new ClientErrorException(ActionError.NOT_ENOUGH_STONES);
             } else {
@@ -494,7 +494,7 @@ public abstract class HeroProgression {
 
             // The last rarity reached so far is kept even when this entry stops the walk, so the
             // result is the last rarity whose gear was partly reachable.
-            for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getDefaultGear(type, r)) {
+            for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getStatEntries(type, r)) {
                if (entry.getValue() != LootItemKind.EMPTY) {
                   max = r;
                }
@@ -518,7 +518,7 @@ public abstract class HeroProgression {
       if (rarity != RarityTier.WHITE) {
          // values() index rarity.ordinal() - 1 assumes WHITE is not at ordinal 0, or it is guarded
          // by the WHITE check above.
-         for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getDefaultGear(heroType, RarityTier.values()[rarity.ordinal() - 1])) {
+         for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getStatEntries(heroType, RarityTier.values()[rarity.ordinal() - 1])) {
             max = (int) Math.max(max, ItemStats.getStat(entry.getValue(), ItemStat.REQUIRED_LEVEL));
          }
       }
@@ -549,12 +549,12 @@ public abstract class HeroProgression {
     * failure, and callers stop on it.
     */
    private static EssenceProgression planCraft(UnitType heroType, Player player, LootItemKind item, EssenceProgression current, SlotNumber slot, int count) {
-      boolean craftable = CraftingStats.getIngredientCount(item) > 0;
+      boolean craftable = CraftingStats.getTier(item) > 0;
       if (craftable) {
          List<Pair<LootItemKind, Integer>> ings = new ArrayList<>();
-         int ingCount = CraftingStats.getIngredientCount(item);
+         int ingCount = CraftingStats.getTier(item);
          for (int ingIndex = 0; ingIndex < ingCount; ++ingIndex) {
-            ings.add(new Pair<>(CraftingStats.getIngredient(item, ingIndex), Integer.valueOf(CraftingStats.getIngredientAmount(item, ingIndex))));
+            ings.add(new Pair<>(CraftingStats.getPartType(item, ingIndex), Integer.valueOf(CraftingStats.getPartQuantity(item, ingIndex))));
          }
 
          for (Pair<LootItemKind, Integer> curIng : ings) {
@@ -567,7 +567,7 @@ public abstract class HeroProgression {
             // The total asked for so far, across every slot, is compared with stock, not just this
             // craft's share.
             if (current.itemCounts.get(curIng.getFirst()) > player.getItemCount(curIng.getFirst())) {
-               craftable = CraftingStats.getIngredientCount(curIng.getFirst()) > 0;
+               craftable = CraftingStats.getTier(curIng.getFirst()) > 0;
                if (!craftable) {
                   current.success = false;
                   current.errorMessage = "Don't have and can't craft item " + slot;
@@ -584,7 +584,7 @@ public abstract class HeroProgression {
             }
          }
 
-         int goldNeeded = CraftingStats.getCraftCost(item) * count;
+         int goldNeeded = CraftingStats.getGoldCost(item) * count;
          ResourceType goldType = CraftingStats.getCraftCurrency();
          if (current.resourceCosts.containsKey(goldType)) {
             current.resourceCosts.put(goldType, current.resourceCosts.get(goldType) + goldNeeded);
@@ -628,13 +628,13 @@ public abstract class HeroProgression {
          current.errorMessage = "rarity check";
          return current;
       } else {
-         ContentUpdate contentUpdate = ContentHelper.getContentStats().getContentUpdate();
+         ContentUpdate contentUpdate = ContentHelper.getContentStats().getCurrentRelease();
          int requiredTeamLevel = 0;
 
          for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (hero.getEquippedItem(slot) == null) {
-               LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
-               if (!ItemStats.isReleased(item, false, contentUpdate)) {
+               LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
+               if (!ItemStats.isAvailableAt(item, false, contentUpdate)) {
                   current.success = false;
                   current.errorMessage = "Item is not released";
                   return current;
@@ -651,7 +651,7 @@ public abstract class HeroProgression {
                      current.itemCounts.put(item, 1);
                   }
                } else {
-                  boolean craftable = CraftingStats.getIngredientCount(item) > 0;
+                  boolean craftable = CraftingStats.getTier(item) > 0;
                   if (!craftable) {
                      current.success = false;
                      current.errorMessage = "Don't have and can't craft item " + slot;
@@ -720,7 +720,7 @@ public abstract class HeroProgression {
 
             for (SlotNumber slot : SlotNumber.cachedValues()) {
                if (hero.getEquippedItem(slot) == null) {
-                  LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
+                  LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
                   requiredTeamLevel = Math.max(requiredTeamLevel, (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL));
                }
             }
@@ -746,12 +746,12 @@ public abstract class HeroProgression {
 
             for (SlotNumber slot : SlotNumber.cachedValues()) {
                if (hero.getEquippedItem(slot) == null) {
-                  LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
+                  LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
                   // Slots that can neither be drawn from stock nor crafted are skipped quietly.
                   if (player.getItemCount(item) > 0) {
                      equipItem(hero, item, slot, player);
                      result.items.add(item);
-                  } else if (CraftingStats.getIngredientCount(item) > 0) {
+                  } else if (CraftingStats.getTier(item) > 0) {
                      CraftingHelper.craftItem(player, item);
                      result.items.add(item);
                      equipItem(hero, item, slot, player);
@@ -837,10 +837,10 @@ public abstract class HeroProgression {
    public static boolean canUnlockHero(UnitType heroType, Player player) {
       if (player.getHero(heroType) != null) {
          return false;
-      } else if (!ContentHelper.getContentStats().isHeroReleased(heroType)) {
+      } else if (!ContentHelper.getContentStats().isHeroAvailable(heroType)) {
          return false;
       } else {
-         LootItemKind loot = UnitStats.getSoulstone(heroType);
+         LootItemKind loot = UnitStats.getStoneCost(heroType);
          return loot == LootItemKind.EMPTY ? false : player.getItemCount(loot) >= UnitStats.getUnlockStoneCount(heroType);
       }
    }
@@ -850,7 +850,7 @@ public abstract class HeroProgression {
          throw new ClientErrorException(ActionError.ALREADY_HAVE_HERO);
       } else {
          int numStones = UnitStats.getUnlockStoneCount(heroType);
-         LootItemKind stoneLoot = UnitStats.getSoulstone(heroType);
+         LootItemKind stoneLoot = UnitStats.getStoneCost(heroType);
          // The stone count is compared before EMPTY is checked; either way the result is
          // NOT_ENOUGH_STONES.
          if (player.getItemCount(stoneLoot) < numStones || stoneLoot == LootItemKind.EMPTY) {
@@ -868,7 +868,7 @@ public abstract class HeroProgression {
    public static void applyBaseSkills(Hero hero, boolean applyGold) {
       for (ItemRarity type : ItemRarity.getValues()) {
          // applyGold false skips skills that require ORANGE. NONE is never set.
-         if (type != ItemRarity.NONE && (applyGold || SkillStats.getRequiredRarity(type) != RarityTier.ORANGE) && SkillStats.hasSkill(hero, type)) {
+         if (type != ItemRarity.NONE && (applyGold || SkillStats.getTierForRarity(type) != RarityTier.ORANGE) && SkillStats.hasSkill(hero, type)) {
             hero.setSkillLevel(type, SkillStats.getStartingLevel(type));
          }
       }
@@ -891,7 +891,7 @@ public abstract class HeroProgression {
 
    public static void applySkillLevels(Hero hero, boolean applyGold) {
       for (ItemRarity type : ItemRarity.getValues()) {
-         if (type != ItemRarity.NONE && (applyGold || SkillStats.getRequiredRarity(type) != RarityTier.ORANGE) && SkillStats.hasSkill(hero, type)) {
+         if (type != ItemRarity.NONE && (applyGold || SkillStats.getTierForRarity(type) != RarityTier.ORANGE) && SkillStats.hasSkill(hero, type)) {
             hero.setSkillLevel(type, AbilityRules.getAscendedSkillLevel(SkillStats.getMaxSkillLevel(hero, type), hero.getAscension()));
          }
       }
@@ -900,7 +900,7 @@ public abstract class HeroProgression {
 
    public static void applyEpicGearLevel(Hero hero, int level) {
       for (BaseIndex base : BaseIndex.getValues()) {
-         EpicGearType epicType = EpicGearStats.getEpicGearType(hero.getUnitType());
+         EpicGearType epicType = EpicGearStats.getSlotTier(hero.getUnitType());
          if (epicType != EpicGearType.DEFAULT) {
             // Every base slot gets the same gear type, level and default bonus; heroes with
             // DEFAULT type get none.
@@ -1251,7 +1251,7 @@ public abstract class HeroProgression {
       if (hero == null) {
          return false;
       } else {
-         UnitData unitData = SupportUtils.game.getUser().getUnit(hero.getUnitType());
+         UnitData unitData = SupportUtils.game.getUser().getUnitData(hero.getUnitType());
          if (unitData == null) {
             return false;
          } else if (!isAtLeastRarity(unitData, RarityTier.RED)) {
@@ -1284,7 +1284,7 @@ public abstract class HeroProgression {
    private static boolean hasCraftableGear(Player player, Hero hero, ContentUpdate contentUpdate) {
       for (SlotNumber slot : SlotNumber.cachedValues()) {
          if (hero.getEquippedItem(slot) == null) {
-            LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
+            LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
             // EMPTY items, items above the hero's level and disabled items are skipped before any
             // deeper check.
             if (item != LootItemKind.EMPTY && !(ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) && ItemStats.isEnabled(item, false)) {
@@ -1386,22 +1386,22 @@ public abstract class HeroProgression {
 
             AutoEquipResult result = new AutoEquipResult();
             result.items = new ArrayList<>();
-            ContentUpdate contentUpdate = ContentHelper.getContentStats().getContentUpdate();
+            ContentUpdate contentUpdate = ContentHelper.getContentStats().getCurrentRelease();
 
             for (SlotNumber slot : essenceData.slots) {
                if (hero.getEquippedItem(slot) != null) {
                   throw new ClientErrorException(ActionError.ERROR);
                }
 
-               LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
-               if (!ItemStats.isReleased(item, false, contentUpdate)) {
+               LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
+               if (!ItemStats.isAvailableAt(item, false, contentUpdate)) {
                   throw new ClientErrorException(ActionError.ERROR);
                }
 
                if (player.getItemCount(item) > 0) {
                   equipItem(hero, item, slot, player);
                   result.items.add(item);
-               } else if (CraftingStats.getIngredientCount(item) > 0) {
+               } else if (CraftingStats.getTier(item) > 0) {
                   CraftingHelper.craftItem(player, item);
                   equipItem(hero, item, slot, player);
                   result.items.add(item);
@@ -1421,7 +1421,7 @@ public abstract class HeroProgression {
    public static EssenceData planAutoEquip(UnitType heroType, Player player) {
       EssenceData essenceData = new EssenceData();
       Hero hero = player.getHero(heroType);
-      ContentUpdate contentUpdate = ContentHelper.getContentStats().getContentUpdate();
+      ContentUpdate contentUpdate = ContentHelper.getContentStats().getCurrentRelease();
       if (hero == null) {
          return essenceData;
       } else {
@@ -1429,8 +1429,8 @@ public abstract class HeroProgression {
 
          for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (hero.getEquippedItem(slot) == null) {
-               LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
-               if (ItemStats.isReleased(item, false, contentUpdate)) {
+               LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
+               if (ItemStats.isAvailableAt(item, false, contentUpdate)) {
                   int requiredLevel = (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL);
                   if (requiredLevel <= TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw()) && requiredLevel > maxLevelToGet) {
                      long xpToUse = player.getResource(ResourceType.HERO_XP);
@@ -1455,8 +1455,8 @@ public abstract class HeroProgression {
 
          for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (hero.getEquippedItem(slot) == null) {
-               LootItemKind item = UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot);
-               if (ItemStats.isReleased(item, false, contentUpdate) && maxLevelToGet >= (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL)) {
+               LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
+               if (ItemStats.isAvailableAt(item, false, contentUpdate) && maxLevelToGet >= (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL)) {
                   int numCraftingOfItem = essenceData.itemCounts.containsKey(item) ? essenceData.itemCounts.get(item) : 0;
                   if (player.getItemCount(item) - numCraftingOfItem > 0) {
                      if (essenceData.itemCounts.containsKey(item)) {
@@ -1466,7 +1466,7 @@ public abstract class HeroProgression {
                      }
 
                      essenceData.slots.add(slot);
-                  } else if (CraftingStats.getIngredientCount(item) > 0) {
+                  } else if (CraftingStats.getTier(item) > 0) {
                      // Crafting is tried on a copy, and the plan is adopted only on success, so a
                      // failed craft leaves the running totals unchanged.
                      EssenceProgression tempProg = new EssenceProgression();
@@ -1488,7 +1488,7 @@ public abstract class HeroProgression {
          int maxRequiredExp = 0;
 
          for (SlotNumber slot : essenceData.slots) {
-            int needLevel = (int) ItemStats.getStat(UnitStats.getDefaultItem(hero.getUnitType(), hero.getRarity(), slot), ItemStat.REQUIRED_LEVEL);
+            int needLevel = (int) ItemStats.getStat(UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot), ItemStat.REQUIRED_LEVEL);
             if (needLevel > hero.getLevelScaled(true)) {
                int xpRequired = 0;
 

@@ -102,7 +102,7 @@ public abstract class ResourceHelper {
                 // After spending tickets, the VIP level becomes the first index whose threshold is
                 // above the remaining tickets.
                 for (int i = 0; i < VIPStats.getMaxLevel(); i++) {
-                    if (VIPStats.getTicketsForLevel(i) > tickets) {
+                    if (VIPStats.getTickets(i) > tickets) {
                         // Set the VIP level to 1 before the next VIP level
                         user.setVipLevel(i);
                         break;
@@ -229,7 +229,7 @@ public abstract class ResourceHelper {
         else if (item == LootItemKind.override_EPIC_GEAR_TOKENS_BY_FACTION) {
             // The faction epic-gear override rolls the epic shard drop table and grants each
             // non-default drop recursively with the same count.
-            for (RewardDrop drop : AdNetwork.convert(player, GeneralGearDropTableStats.getInstance().getDropTable().roll("EPIC_GEAR_SHARD", new PriorityHolder(), new Random()), false)) {
+            for (RewardDrop drop : AdNetwork.convert(player, GeneralGearDropTableStats.getInstance().getTable().roll("EPIC_GEAR_SHARD", new PriorityHolder(), new Random()), false)) {
                 if (drop.itemType != LootItemKind.DEFAULT) {
                     grantItem(player, drop.itemType, count, ignoreLimits, logging);
                 }
@@ -241,7 +241,7 @@ public abstract class ResourceHelper {
 
         boolean shouldTriggerCosmeticQueue = false;
         if (category == ItemCategory.HERO) {
-            UnitType hero = ItemStats.getUnitType(toGive);
+            UnitType hero = ItemStats.getHeroOrStoneUnit(toGive);
             // The first copy of an unowned hero unlocks it and joins every formation. Each extra
             // copy becomes shards at the per-duplicate rate, for example 3 copies give 2 ×
             // shardsPerDuplicate shards. Only this path returns true.
@@ -292,18 +292,18 @@ public abstract class ResourceHelper {
         // Hero-shard collection quests are advanced only for a positive count.
         if (category == ItemCategory.STONE) {
             if (count > 0) {
-                WarStatsTracker.progressHeroTask(player, FactionEventTaskType.COLLECTION_FACTION_HERO_SHARDS, ItemStats.getUnitType(toGive), count);
+                WarStatsTracker.progressHeroTask(player, FactionEventTaskType.COLLECTION_FACTION_HERO_SHARDS, ItemStats.getHeroOrStoneUnit(toGive), count);
             }
         }
         if (category == ItemCategory.EPIC_GEAR_SHARD) {
-            WarStatsTracker.progressFactionTask(player, FactionEventTaskType.EPIC_SHARDS_OF_FACTION, UnitStats.getFaction(ItemStats.getUnitType(toGive)), count);
+            WarStatsTracker.progressFactionTask(player, FactionEventTaskType.EPIC_SHARDS_OF_FACTION, UnitStats.getFaction(ItemStats.getHeroOrStoneUnit(toGive)), count);
         }
 
         // Shards and epic gear shards count as shard progress; everything else counts as full-item
         // progress.
         if (category == ItemCategory.SHARD || category == ItemCategory.EPIC_GEAR_SHARD) {
             EventRewards.recordItemProgress(player, EventObjectiveType.ITEM_EARN_SHARD, toGive, count);
-            WarStatsTracker.progressTask(player, FactionEventTaskType.EARN_ITEM_SHARDS, UnitStats.getRarityTier(ItemStats.getRarity(toGive)).name(), count);
+            WarStatsTracker.progressTask(player, FactionEventTaskType.EARN_ITEM_SHARDS, UnitStats.getCappedRarity(ItemStats.getRarity(toGive)).name(), count);
         } else {
             EventRewards.recordItemProgress(player, EventObjectiveType.ITEM_EARN_FULL_ITEM, toGive, count);
         }
@@ -435,7 +435,7 @@ public abstract class ResourceHelper {
                 }
                 return interval;
             case SILVER_CHEST:
-                return VIPStats.getBonus(user.getVipLevel(), BonusType.SILVER_CHEST_GENERATION);
+                return VIPStats.getValue(user.getVipLevel(), BonusType.SILVER_CHEST_GENERATION);
             case GOLD_CHEST:
                 // A set free-roll flag halves the gold chest wait from two days to one.
                 if (user.hasAccountFlag(AccountFlag.FREE_GOLD_CHEST_ROLLS) == 1) {
@@ -482,7 +482,7 @@ public abstract class ResourceHelper {
             case STAMINA:
                 return TeamLevelStats.getStaminaCap(user.getTeamLevelRaw());
             case SKILL_POINTS:
-                int skillPointCap = VIPStats.getBonus(user.getVipLevel(), BonusType.SKILL_POINTS);
+                int skillPointCap = VIPStats.getValue(user.getVipLevel(), BonusType.SKILL_POINTS);
 
                 // skill points cap increases with each cosmetic set
                 skillPointCap += CosmeticSets.getSkillPointCapBonus(user);
@@ -497,9 +497,9 @@ public abstract class ResourceHelper {
             case GOLD_CHEST:
                 return 1;
             case TEAM_XP:
-                return TeamLevelStats.getXpForLevel(user.getTeamLevelRaw());
+                return TeamLevelStats.getExpToNextLevel(user.getTeamLevelRaw());
             case DUNGEON_XP_ENDLESS:
-                return DungeonStats.getMaxEndlessXp(DungeonHelper.getEndlessLevel(user));
+                return DungeonStats.getMaxEndlessXp(DungeonHelper.getEndlessDepth(user));
             case RAID_BLOCKBUSTER_CRUSADE_TICKET:
             case RAID_HARD_CRUSADE_TICKET:
             case RAID_NORMAL_CRUSADE_TICKET:
@@ -507,7 +507,7 @@ public abstract class ResourceHelper {
             case CHARGES:
                 return DungeonStats.getMaxCharges();
             case ROYAL_T_ATTACK_POINTS:
-                return VIPStats.getBonus(user.getVipLevel(), BonusType.ROYAL_TOURNAMENT_ATTACK_POINTS);
+                return VIPStats.getValue(user.getVipLevel(), BonusType.ROYAL_TOURNAMENT_ATTACK_POINTS);
             case DUNGEON_REST:
                 return DungeonRestStats.getMaxRests();
             case WAR_STAMINA:
@@ -536,7 +536,7 @@ public abstract class ResourceHelper {
             throw new ClientErrorException(ActionError.ERROR);
         }
 
-        int maxXp = TeamLevelStats.getXpForLevel(finalLevel);
+        int maxXp = TeamLevelStats.getExpToNextLevel(finalLevel);
         long xpBefore = user.getResource(ResourceType.TEAM_XP);
         long currentXp = xpBefore + amount;
         // Excess XP rolls over level by level. For example, with 80 stored, 50 gained and 100
@@ -549,7 +549,7 @@ public abstract class ResourceHelper {
                 currentXp = 0;
                 break;
             } else {
-                maxXp = TeamLevelStats.getXpForLevel(finalLevel);
+                maxXp = TeamLevelStats.getExpToNextLevel(finalLevel);
             }
         }
         user.setResource(ResourceType.TEAM_XP, user.getResource(ResourceType.TEAM_XP) + amount);
@@ -579,7 +579,7 @@ public abstract class ResourceHelper {
             AssetUpdater.setDownloadRequest("Boot-TeamLevel5");
         }
 
-        final int dungeonUnlockLevel = UnlockableStats.getUnlockLevel(UnlockFeature.DUNGEON_ENDLESS);
+        final int dungeonUnlockLevel = UnlockableStats.getRequirement(UnlockFeature.DUNGEON_ENDLESS);
         // The endless dungeon is reset and one torch granted only on the change that crosses its
         // unlock level.
         if ((oldLevel < dungeonUnlockLevel) && (newLevel >= dungeonUnlockLevel)) {
@@ -598,12 +598,12 @@ public abstract class ResourceHelper {
         }
         long prev = user.getResource(ResourceType.VIP_TICKETS);
         // Total tickets are capped at the threshold of the top level (maxLevel - 1).
-        amount = Math.min(amount + prev, VIPStats.getTicketsForLevel(maxLevel - 1));
+        amount = Math.min(amount + prev, VIPStats.getTickets(maxLevel - 1));
         // The search scans downward so the highest level whose threshold (the tickets for level i
         // - 1) is met wins. For example, tickets equal to the threshold of index 3 give VIP level
         // 4.
         for (int i = maxLevel; i > 0; i--) {
-            if (amount >= VIPStats.getTicketsForLevel(i - 1)) {
+            if (amount >= VIPStats.getTickets(i - 1)) {
                 user.setVipLevel(i);
                 break;
             }
@@ -615,14 +615,14 @@ public abstract class ResourceHelper {
 
     public static void buyStamina(Player user, EventBonusManager eventBonusManager) throws ClientErrorException {
         long stamina = user.getResource(ResourceType.STAMINA);
-        if (stamina >= UserValueStats.getIntValue(UserValueKey.STAMINA_HARD_CAP)) {
+        if (stamina >= UserValueStats.getInt(UserValueKey.STAMINA_HARD_CAP)) {
             throw new ClientErrorException(ActionError.STAMINA_FULL);
         }
         int numPurchasesMade = user.getCounter("buy_stamina");
         // Purchases are limited per VIP level. Players already at the top limit get a separate
         // error, since a higher VIP level would not help.
-        if (numPurchasesMade >= VIPStats.getBonus(user.getVipLevel(), BonusType.STAMINA_PURCHASE)) {
-            if (VIPStats.getBonus(user.getVipLevel(), BonusType.STAMINA_PURCHASE) >= VIPStats.getBonus(VIPStats.getMaxLevel(), BonusType.STAMINA_PURCHASE)) {
+        if (numPurchasesMade >= VIPStats.getValue(user.getVipLevel(), BonusType.STAMINA_PURCHASE)) {
+            if (VIPStats.getValue(user.getVipLevel(), BonusType.STAMINA_PURCHASE) >= VIPStats.getValue(VIPStats.getMaxLevel(), BonusType.STAMINA_PURCHASE)) {
                 throw new ClientErrorException(ActionError.STAMINA_PURCHASES_USED_MAX_VIP);
             } else {
                 throw new ClientErrorException(ActionError.STAMINA_PURCHASES_USED);
@@ -637,15 +637,15 @@ public abstract class ResourceHelper {
     }
 
     public static void buySkillPoints(Player user) throws ClientErrorException {
-        if (VIPStats.getBonus(user.getVipLevel(), BonusType.BUY_SKILL_POINTS) == 0) {
+        if (VIPStats.getValue(user.getVipLevel(), BonusType.BUY_SKILL_POINTS) == 0) {
             throw new ClientErrorException(ActionError.CANT_BUY_SKILL_POINTS);
         }
         long skillPoints = user.getResource(ResourceType.SKILL_POINTS);
-        long maxSkillPoints = VIPStats.getBonus(user.getVipLevel(), BonusType.SKILL_POINTS) + CosmeticSets.getSkillPointCapBonus(user);
+        long maxSkillPoints = VIPStats.getValue(user.getVipLevel(), BonusType.SKILL_POINTS) + CosmeticSets.getSkillPointCapBonus(user);
         // The purchase is refused when the fixed purchase amount would push skill points past the
         // cap, not only when they are already full.
         if (skillPoints >= maxSkillPoints ||
-                skillPoints + UserValueStats.getIntValue(UserValueKey.SKILL_POINT_PURCHASE_AMOUNT) > maxSkillPoints) {
+                skillPoints + UserValueStats.getInt(UserValueKey.SKILL_POINT_PURCHASE_AMOUNT) > maxSkillPoints) {
             throw new ClientErrorException(ActionError.SKILL_POINTS_FULL);
         }
 
@@ -655,7 +655,7 @@ public abstract class ResourceHelper {
         burnResource(user, ResourceType.DIAMONDS, cost, "buy skill points", Integer.toString(numPurchasesMade+1));
         earnResource(user,
                 ResourceType.SKILL_POINTS,
-                UserValueStats.getIntValue(UserValueKey.SKILL_POINT_PURCHASE_AMOUNT),
+                UserValueStats.getInt(UserValueKey.SKILL_POINT_PURCHASE_AMOUNT),
                 false,
                 "buy skill points", Integer.toString(numPurchasesMade+1));
         user.incrementStringCounter("buy_skillPoints");
@@ -663,10 +663,10 @@ public abstract class ResourceHelper {
 
     public static Iterable<Integer> buyGold(int count, Player user, EventBonusManager eventBonusManager) throws ClientErrorException {
         if (!UnlockableStats.isUnlocked(UnlockFeature.ALCHEMY, user)) {
-            throw new ClientErrorException(ActionError.TEAM_LEVEL_LOCK, UnlockableStats.getUnlockLevel(UnlockFeature.ALCHEMY));
+            throw new ClientErrorException(ActionError.TEAM_LEVEL_LOCK, UnlockableStats.getRequirement(UnlockFeature.ALCHEMY));
         }
         int numPurchasesMade = user.getCounter("buy_gold");
-        int purchasesAllowed = VIPStats.getBonus(user.getVipLevel(), BonusType.ALCHEMY);
+        int purchasesAllowed = VIPStats.getValue(user.getVipLevel(), BonusType.ALCHEMY);
         // The whole batch is refused if it would exceed the allowance, so no partial purchase
         // happens.
         if ((numPurchasesMade + count) > purchasesAllowed) {
@@ -753,7 +753,7 @@ public abstract class ResourceHelper {
         player.removeItem(item, amount);
         earnResourceForced(player, resourceType, value * amount, false, true, "sell item", item.getLogName(), Integer.toString(amount));
 
-        WarStatsTracker.progressTask(player, FactionEventTaskType.SELL_ITEMS, UnitStats.getRarityTier(ItemStats.getRarity(item)).name(), amount);
+        WarStatsTracker.progressTask(player, FactionEventTaskType.SELL_ITEMS, UnitStats.getCappedRarity(ItemStats.getRarity(item)).name(), amount);
 
     }
 
@@ -767,7 +767,7 @@ public abstract class ResourceHelper {
         // is not owned.
         final Set<UnitType> result = EnumSet.noneOf(UnitType.class);
         for (Hero hero : user.getHeroes()) {
-            if (ContentHelper.getContentStats().isUnitReleased(hero.getUnitType())) {
+            if (ContentHelper.getContentStats().isHeroAvailable(hero.getUnitType())) {
                 result.add(hero.getUnitType());
             }
         }

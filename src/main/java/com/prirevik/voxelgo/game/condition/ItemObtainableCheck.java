@@ -38,7 +38,7 @@ final class ItemObtainableCheck extends ExtraParamsBehavior {
 					return Outcome.FAIL;
 				}
 				// Exotic tokens need the rarity cap to be at least RED.
-				if (resource == ResourceType.EXOTIC_TOKENS && ContentHelper.getContentStats().getRarityCap().compareTo(RarityTier.RED) < 0) {
+				if (resource == ResourceType.EXOTIC_TOKENS && ContentHelper.getContentStats().getMaxRarity().compareTo(RarityTier.RED) < 0) {
 					return Outcome.FAIL;
 				}
 				return Outcome.PASS;
@@ -56,7 +56,7 @@ final class ItemObtainableCheck extends ExtraParamsBehavior {
 			}
 			return Outcome.FAIL;
 		}
-		RarityTier tier = ContentHelper.getContentStats().getRarityCap();
+		RarityTier tier = ContentHelper.getContentStats().getMaxRarity();
 		ContentUpdate release = ContentHelper.getContentStats().getRelease();	
 		ContentUpdate item_release = ItemStats.getContentUpdate(item);
 		if (item_release == ContentUpdate.UNKNOWN) {
@@ -68,7 +68,7 @@ final class ItemObtainableCheck extends ExtraParamsBehavior {
 		}
 		UnitType unit = ItemStats.getUnitForItem(item);
 		// Items tied to a unit need that unit to be available. DEFAULT means the item has no unit.
-		if (unit != UnitType.DEFAULT && !ContentHelper.getContentStats().isUnitAvailable(unit)) {
+		if (unit != UnitType.DEFAULT && !ContentHelper.getContentStats().isHeroAvailable(unit)) {
 			return Outcome.FAIL;
 		}
 		// Additional checks for epic gear, hero essences and ascension shards:

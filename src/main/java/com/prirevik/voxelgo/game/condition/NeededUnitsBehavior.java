@@ -52,7 +52,7 @@ final class NeededUnitsBehavior extends ConditionEvaluatorBase {
 			// Names that aren't units become DEFAULT and are then removed by the availability
 			// test.
 			UnitType type = AdNetwork.tryValueOf(UnitType.class, good.getValue(), UnitType.DEFAULT);
-			if (ContentHelper.getContentStats().isUnitAvailable(type)) {
+			if (ContentHelper.getContentStats().isHeroAvailable(type)) {
 				Hero h = us.getHero(type);
 				if (h != null) {
 					// Heroes below 5 stars always count as needed.
@@ -64,7 +64,7 @@ final class NeededUnitsBehavior extends ConditionEvaluatorBase {
 						// At 5 stars, a hero counts only when epic gear is possible, meaning the
 						// rarity cap is at least ORANGE and the blacksmith supports that type.
 						// Otherwise the hero is left out.
-						if (ContentHelper.getContentStats().getRarityCap().ordinal() >= RarityTier.ORANGE.ordinal() 
+						if (ContentHelper.getContentStats().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal() 
 								&& BlacksmithAvailability.isAvailable(h.getUnitType())) {
 							EpicGear gear = h.getEpicGear(BaseIndex.ONE);
 							

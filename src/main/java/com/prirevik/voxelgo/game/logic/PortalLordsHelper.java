@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.graphics.Color;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -289,7 +290,7 @@ public final class PortalLordsHelper {
          int cost = PortalLordsStats.getSelectionPurchaseCost();
          // The charge is made before the selection counters change. If the charge throws, the
          // purchase count and selections stay untouched.
-         ResourceGrantHelper.chargeResource(profile, ResourceType.DIAMONDS, cost, "Buy Extra Task Selection");
+         ResourceHelper.burnResource(profile, ResourceType.DIAMONDS, cost, "Buy Extra Task Selection");
          TaskSelectionState taskSelectionState = taskBoard.getSelectionState(profile.getId());
          // Each purchase raises the purchase count used by canBuyTaskSelection. The count then
          // caps at getMaxSelectionPurchases.
@@ -408,7 +409,7 @@ public final class PortalLordsHelper {
    }
 
    public static FactionType getCurrentFactionType() {
-      return findFactionType(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getLevel());
+      return findFactionType(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getTeamLevelRaw());
    }
 
    public static FactionQuestSet getCurrentTaskBoard() {
@@ -510,7 +511,7 @@ public final class PortalLordsHelper {
          }
 
          ClientFactionQuestData.FactionQuestDifficulty difficulty = toQuestDifficulty(task.getDifficulty());
-         String quest = DisplayStringUtil.getTaskDescription(task, SupportUtils.game.getUser().getLevel());
+         String quest = DisplayStringUtil.getTaskDescription(task, SupportUtils.game.getUser().getTeamLevelRaw());
          clientQuest = new ClientFactionQuestData(questId, expectedGold, type, difficulty, quest);
          // The end time is the start time plus the duration. This matches the boundary
          // getTaskStatus uses to decide between in progress and failed.
@@ -541,7 +542,7 @@ public final class PortalLordsHelper {
          clientQuest.status = task.getStatus();
          clientQuest.assignedUserId = task.getAssignedUserId();
          clientQuest.goal = PortalLordsStats.getTaskGoal(task);
-         SpecialEvent<SpecialEventType> eventContext = GameLogic.getActiveEvent(task.getEventId(), SupportUtils.game.getUser().getLevel());
+         SpecialEvent<SpecialEventType> eventContext = GameLogic.getActiveEvent(task.getEventId(), SupportUtils.game.getUser().getTeamLevelRaw());
          // The event end time is left unset when the task's event is not active for the current
          // user's level.
          if (eventContext != null) {
@@ -609,7 +610,7 @@ public final class PortalLordsHelper {
       if (guildId <= 0L) {
          return false;
       } else {
-         List<SpecialEvent<SpecialEventType>> eventContexts = GameLogic.getGuildEvents(SupportUtils.game.getUser().getLevel());
+         List<SpecialEvent<SpecialEventType>> eventContexts = GameLogic.getGuildEvents(SupportUtils.game.getUser().getTeamLevelRaw());
          if (eventContexts.isEmpty()) {
             return false;
          } else {
@@ -656,7 +657,7 @@ public final class PortalLordsHelper {
 
    public static boolean hasFactionEvent() {
       SpecialEvent<SpecialEventType> factionEvent = GameLogic.getActiveEvent(
-         SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getLevel()
+         SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getTeamLevelRaw()
       );
       return factionEvent != null;
    }

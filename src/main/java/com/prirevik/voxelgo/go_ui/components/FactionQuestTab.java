@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.game.objects.portallords.FactionQuestSet;
 import com.prirevik.voxelgo.game.objects.portallords.FactionQuestTask;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
-import com.prirevik.voxelgo.go_ui.DrawableWidget;
+import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VGOStyle;
@@ -200,7 +200,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                     timeline.push(Tween.to(imageHighlight, 3, 0.5F).target(0.1F)).repeatYoyo(-1, 0.0F);
                     // The timeline is handed to the screen's tween manager, which drives the glow
                     // animation.
-                    SupportUtils.game.getScreenManager().getTopScreen().getTweenManager().add(timeline);
+                    SupportUtils.game.getScreenManager().getTopScreen().getUpdater().add(timeline);
                     Table imageTable = new Table();
                     // Negative padding lets the glow extend a few pixels past the tile's edges.
                     imageTable.add(imageHighlight).pad(UiIconPaths.scaleDp(-3.0F)).fill().expand();
@@ -484,7 +484,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             float refreshWidth = UiIconPaths.scaleDp(84.0F);
             Table upperBox = new Table();
             Drawable factionLogo = parent.getDrawable(FactionQuestTile.getAspectTexture(ownedFaction));
-            DrawableWidget factionImage = new DrawableWidget(factionLogo, Scaling.fit);
+            TintedImage factionImage = new TintedImage(factionLogo, Scaling.fit);
             // Translucent white tint fades the faction logo.
             factionImage.setColor(new Color(0xFFFFFFAA));
             upperBox.add(factionImage).size(frameSize).padBottom(UiIconPaths.scaleDp(2.0F)).padTop(UiIconPaths.scaleDp(-2.0F)).top();

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.components;
 
+import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
+import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -41,7 +43,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.War.WarDetailWindow;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.screens.GuildRecommendScreen;
+import com.prirevik.voxelgo.go_ui.screens.GuildSearchScreen;
 import com.prirevik.voxelgo.go_ui.screens.UnitGridScreen;
 import com.prirevik.voxelgo.go_ui.windows.HeroBackWindow;
 import com.prirevik.voxelgo.go_ui.windows.MercenaryHireWindow;
@@ -71,10 +73,10 @@ public class HeroChooserListWidget extends BaseListWidget {
     private ModeDifficulty                     difficulty;
     private LineupType                         lineupType;
     private Array<Hero>                        heroes;
-    private Array<AvatarWidget>                heroCells;
+    private Array<HeroPortrait>                heroCells;
     private AtlasSkin                          uiContext;
-    private AvatarWidget                       mercenaryCell;
-    private Map<UnitType, AvatarWidget>        cellsByUnit                 = new HashMap<>();
+    private HeroPortrait                       mercenaryCell;
+    private Map<UnitType, HeroPortrait>        cellsByUnit                 = new HashMap<>();
     private Map<UnitType, Boolean>             checkedByUnit               = new HashMap<>();
     protected Map<UnitType, Boolean>           manualCheckedByUnit         = new HashMap<>();
     private float                              cellSize                    = UiIconPaths.scaleDp(70);
@@ -96,7 +98,7 @@ public class HeroChooserListWidget extends BaseListWidget {
 
     private final HeroSelectListener           selectListener = new HeroSelectListener() {
         @Override
-        public void onSelected(final AvatarWidget cell) {
+        public void onSelected(final HeroPortrait cell) {
             // Selection does nothing until a callback has been supplied, and the tooltip is shown
             // only in that case.
             if (HeroChooserListWidget.this.callback != null) {
@@ -219,15 +221,15 @@ public class HeroChooserListWidget extends BaseListWidget {
         boolean showThirdRow = false;
         // The resistance sort row appears only when the content allows red rarity and the user
         // owns at least one hero of red rarity or higher.
-        if (ContentHelper.getContent().getMaxRarity().ordinal() >= Rarity.RED.ordinal() && hasRedOrHigherHero()) {
+        if (ContentHelper.getContentStats().getMaxRarity().ordinal() >= Rarity.RED.ordinal() && hasRedOrHigherHero()) {
             showThirdRow = true;
         }
         // The role and aspect sorts are hidden by their tutorial flags until team level passes 20.
         // At that level they show regardless of the flags.
         this.roleSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ROLES)
-                || SupportUtils.game.getUser().getTeamLevel() > 20);
+                || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
         this.aspectSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ASPECTS)
-                || SupportUtils.game.getUser().getTeamLevel() > 20);
+                || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
         resistanceSortTable.setVisible(showThirdRow);
         this.helpTable = new Table();
         final Button helpButton = WidgetFactory.pillButton(uiContext, UiResources.WAR_DETAILS);
@@ -356,9 +358,9 @@ public class HeroChooserListWidget extends BaseListWidget {
      */
     public final void updateSortVisibility() {
         this.roleSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ROLES)
-                || SupportUtils.game.getUser().getTeamLevel() > 20);
+                || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
         this.aspectSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ASPECTS)
-                || SupportUtils.game.getUser().getTeamLevel() > 20);
+                || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
         ((Table) this.roleSortTable.getParent()).getCell(this.roleSortTable).ignore(!this.roleSortTable.isVisible());
         ((Table) this.aspectSortTable.getParent()).getCell(this.aspectSortTable).ignore(!this.aspectSortTable.isVisible());
         if (this.roleSortTable.isVisible() || this.aspectSortTable.isVisible()) {
@@ -384,9 +386,9 @@ public class HeroChooserListWidget extends BaseListWidget {
         Stack buildStack = new Stack();
         buildStack.add(this.headerTable);
         this.roleSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ROLES)
-                || SupportUtils.game.getUser().getTeamLevel() > 20);
+                || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
         this.aspectSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ASPECTS)
-                || SupportUtils.game.getUser().getTeamLevel() > 20);
+                || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
         this.listTable = new Table();
         this.listTable.add(buildStack).expandX().fillX();
         this.scrollPane.setWidget(this.listTable);
@@ -432,7 +434,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         heroTable.padTop(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(20));
         this.leadHero = SupportUtils.game.getUser().getMercenary(this.gameMode) != null ? BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(this.gameMode).heroes)
                 : new Hero();
-        this.mercenaryCell = new AvatarWidget(this.uiContext, this.leadHero.getUnitType().equals(UnitType.DEFAULT) ? PortraitStyle.NO_BARS
+        this.mercenaryCell = new HeroPortrait(this.uiContext, this.leadHero.getUnitType().equals(UnitType.DEFAULT) ? PortraitStyle.NO_BARS
                                                                                                           : PortraitStyle.forMode(this.gameMode), false, true);
         if (this.leadHero != null && !this.leadHero.getUnitType().equals(UnitType.DEFAULT)) {
             this.mercenaryCell.setMercenary(true);
@@ -460,9 +462,9 @@ public class HeroChooserListWidget extends BaseListWidget {
                 heroTable.add(this.buildMercenaryCell()).padLeft(this.heroes.size == 0 ? UiIconPaths.scaleDp(5) : 0);
             }
         } else if (MercenaryRules.isAllowed(this.gameMode) && SupportUtils.game.getUser().getGuildId() <= 0L) {
-            final GearSlotButton likeS = new GearSlotButton();
-            AvatarWidget cell = new AvatarWidget(this.uiContext, PortraitStyle.EMPTY);
-            Label label = WidgetFactory.createWrappedLabel(UiResources.JOIN_GUILD_FOR_MERCENARIES, 1);
+            final BounceStack likeS = new BounceStack();
+            HeroPortrait cell = new HeroPortrait(this.uiContext, PortraitStyle.EMPTY);
+            Label label = WidgetFactory.headingLabelWrapped(UiResources.JOIN_GUILD_FOR_MERCENARIES, 1);
             Table textTable = new Table();
             textTable.add(label).expand().width(this.cellSize * 0.7f);
             Table avatarTable = new Table();
@@ -472,14 +474,14 @@ public class HeroChooserListWidget extends BaseListWidget {
             likeS.addListener(new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent downEvent) {
-                    SupportUtils.game.getScreenManager().showScreen(new GuildRecommendScreen());
+                    SupportUtils.game.getScreenManager().showScreen(new GuildSearchScreen());
                 }
             });
             heroTable.add(likeS);
         }
         if (this.excludedHero != null && this.excludedHero.getUnitType() != UnitType.DEFAULT) {
-            final GearSlotButton replaceButton = new GearSlotButton();
-            AvatarWidget cell = new AvatarWidget(this.uiContext, PortraitStyle.EMPTY);
+            final BounceStack replaceButton = new BounceStack();
+            HeroPortrait cell = new HeroPortrait(this.uiContext, PortraitStyle.EMPTY);
             Image swapImage = new Image(this.uiContext.getDrawable("common/common/icon_red_x"), Scaling.fit);
             Table swapTable = new Table();
             swapTable.add(swapImage).expand().size(this.cellSize * 0.4f);
@@ -519,7 +521,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                     // In modes that carry HP over between fights, a hero at zero HP is shown as
                     // dead and its rank is hidden.
                     final boolean noCrystals = UnitGridScreen.PERSISTENT_HP_MODES.contains(this.gameMode) && hero.getHp(this.gameMode) == 0;
-                    final AvatarWidget cell;
+                    final HeroPortrait cell;
                     PortraitStyle portraitStyle = PortraitStyle.forMode(this.gameMode);
                     if (viewStyle == UnitViewStyleOverride.ALWAYS_HIDE_BARS) {
                         portraitStyle = PortraitStyle.NO_BARS;
@@ -527,7 +529,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                     if (viewStyle == UnitViewStyleOverride.ALWAYS_SHOW_BARS) {
                         portraitStyle = PortraitStyle.WITH_BARS;
                     }
-                    cell = new AvatarWidget(this.uiContext, portraitStyle);
+                    cell = new HeroPortrait(this.uiContext, portraitStyle);
                     if (this.gameMode == GameMode.DUNGEON_EPIC && (EpicGearRules.INSTANCE.canEquip(SupportUtils.game.getUser(), hero, EpicGearSlot.ONE)
                             || EpicGearRules.INSTANCE.canUpgrade(SupportUtils.game.getUser(), hero, EpicGearSlot.ONE))) {
                         cell.setEpicGearAlert(true);
@@ -536,15 +538,15 @@ public class HeroChooserListWidget extends BaseListWidget {
                     cell.setHero(hero, this.gameMode, false);
                     cell.setSelectListener(this.selectListener);
                     // Contest modifiers are applied to the hero after setHero, and the shared
-                    // AvatarWidget state is reset straight afterwards.
+                    // HeroPortrait state is reset straight afterwards.
                     ContestRules.applyModifiers(GameLogic.getInstance(), hero, this.gameMode, this.difficulty);
-                    AvatarWidget.resetSharedState();
+                    HeroPortrait.resetSharedState();
                     // In castle war, a hero already placed in another war lineup type is marked as
                     // used and as in a lineup. The lineup type currently being edited is skipped,
                     // so its own heroes stay free.
-                    if (this.gameMode == GameMode.CASTLE_WAR && WarStats.getWarLineupTypes().contains(this.lineupType)) {
+                    if (this.gameMode == GameMode.CASTLE_WAR && WarStats.getCastleDefenseTypes().contains(this.lineupType)) {
                         boolean warLocked = false;
-                        for (LineupType type : WarStats.getWarLineupTypes()) {
+                        for (LineupType type : WarStats.getCastleDefenseTypes()) {
                             if (type == this.lineupType) {
                                 continue;
                             }
@@ -595,7 +597,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                         cell.getColor().a = 0.2f;
                         cell.setSelectListener(new HeroSelectListener() {
                             @Override
-                            public void onSelected(AvatarWidget cell) {
+                            public void onSelected(HeroPortrait cell) {
                                 SupportUtils.game.getScreenManager().getTopScreen().showToast(
                                         UiResources.HERO_NOT_ALLOWED.format(HeroRestrictions.getRestrictionName(HeroChooserListWidget.this.gameMode)));
                             }
@@ -603,13 +605,13 @@ public class HeroChooserListWidget extends BaseListWidget {
                     }
 
                     if (this.skipUnitBars) {
-                        cell.setBarsVisible(false);
+                        cell.hideBars(true);
                     }
                     if (this.gameMode == GameMode.CRYPT
                             && this.gameMode == GameMode.CRYPT
                             && hero.getHp(this.gameMode) == 0) {
                         cell.setGrayedOut(true);
-                        cell.setBarsVisible(true);
+                        cell.hideBars(false);
                     }
                     // Heroes that this user has already used in the current guild war are recorded
                     // in checkedByUnit as in a lineup and drawn grayed out. Their bars stay
@@ -618,7 +620,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                             && SupportUtils.game.getCurrentMatch().getWarState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getUnitType())) {
                         this.checkedByUnit.put(hero.getUnitType(), true);
                         cell.setGrayedOut(true);
-                        cell.setBarsVisible(true);
+                        cell.hideBars(false);
                     }
                     // In expedition mode, heroes below level 20 are grayed out and show their
                     // level in red.
@@ -684,7 +686,7 @@ public class HeroChooserListWidget extends BaseListWidget {
      * is none. HashMap iteration order is unspecified, so which cell comes first is not fixed.
      */
     public final String findTutorialName() {
-        for (Map.Entry<UnitType, AvatarWidget> entry : this.cellsByUnit.entrySet()) {
+        for (Map.Entry<UnitType, HeroPortrait> entry : this.cellsByUnit.entrySet()) {
             if (!entry.getValue().isUnavailable() && entry.getValue().getTutorialName() != null) {
                 return entry.getValue().getTutorialName();
             }
@@ -698,7 +700,7 @@ public class HeroChooserListWidget extends BaseListWidget {
      */
     private Stack buildMercenaryCell() {
         Stack stack = new Stack();
-        final GearSlotButton hireButton = new GearSlotButton();
+        final BounceStack hireButton = new BounceStack();
         Label hireLabel = WidgetFactory.createAlignedLabel(UiResources.HIRE_MERCENARY, 14, 1);
         this.mercenaryCell.setSelectListener(this.selectListener);
         this.mercenaryCell.setHireable(true);
@@ -723,12 +725,12 @@ public class HeroChooserListWidget extends BaseListWidget {
         // mercenary as both in a lineup and selected.
         if (this.manualCheckedByUnit.containsKey(this.leadHero.getUnitType()) && this.manualCheckedByUnit.get(this.leadHero.getUnitType())) {
             this.mercenaryCell.setInLineup(true);
-            this.mercenaryCell.setSelected(false);
+            this.mercenaryCell.setChooserSelected(false);
         } else if (this.checkedByUnit.containsKey(this.leadHero.getUnitType()) && this.checkedByUnit.get(this.leadHero.getUnitType())) {
             this.mercenaryCell.setInLineup(true);
-            this.mercenaryCell.setSelected(true);
+            this.mercenaryCell.setChooserSelected(true);
         } else {
-            this.mercenaryCell.setSelected(false);
+            this.mercenaryCell.setChooserSelected(false);
         }
 
         Table mercCellTable = new Table();
@@ -745,7 +747,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         if (hero != null && !hero.getUnitType().equals(UnitType.DEFAULT)) {
             if (hero.isMercenary()) {
                 this.checkedByUnit.put(hero.getUnitType(), locked);
-                this.mercenaryCell.setSelected(checked);
+                this.mercenaryCell.setChooserSelected(checked);
                 this.mercenaryCell.setInLineup(locked);
             } else if (this.cellsByUnit.containsKey(hero.getUnitType())) {
                 this.cellsByUnit.get(hero.getUnitType()).setInLineup(locked);
@@ -753,7 +755,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                 // If the cell shows a different Hero instance of the same type, that cell is
                 // deselected instead of taking the checked state.
                 if (this.cellsByUnit.get(hero.getUnitType()).getHero().equals(hero)) {
-                    this.cellsByUnit.get(hero.getUnitType()).setSelected(checked);
+                    this.cellsByUnit.get(hero.getUnitType()).setChooserSelected(checked);
                     // When the mercenary shares this hero's unit type, its cell mirrors the hero's
                     // lineup state.
                     if (hero.getUnitType().equals(this.mercenaryCell.getHero().getType())) {
@@ -762,9 +764,9 @@ public class HeroChooserListWidget extends BaseListWidget {
                     }
                     this.manualCheckedByUnit.put(hero.getUnitType(), checked);
                 } else {
-                    this.cellsByUnit.get(hero.getUnitType()).setSelected(false);
+                    this.cellsByUnit.get(hero.getUnitType()).setChooserSelected(false);
                     if (hero.getUnitType().equals(this.mercenaryCell.getHero().getType())) {
-                        this.mercenaryCell.setSelected(false);
+                        this.mercenaryCell.setChooserSelected(false);
                         this.checkedByUnit.put(hero.getUnitType(), false);
                     }
                     this.manualCheckedByUnit.put(hero.getUnitType(), false);
@@ -782,9 +784,9 @@ public class HeroChooserListWidget extends BaseListWidget {
         if (this.cellsByUnit.containsKey(hero.getUnitType())) {
             this.cellsByUnit.get(hero.getUnitType()).setInLineup(true);
             this.checkedByUnit.put(hero.getUnitType(), true);
-            AvatarWidget cell = this.cellsByUnit.get(hero.getUnitType());
-            cell.setSelected(false);
-            cell.setBarsVisible(true);
+            HeroPortrait cell = this.cellsByUnit.get(hero.getUnitType());
+            cell.setChooserSelected(false);
+            cell.hideBars(false);
             this.manualCheckedByUnit.put(hero.getUnitType(), false);
         }
     }
@@ -802,7 +804,7 @@ public class HeroChooserListWidget extends BaseListWidget {
     }
 
     private static boolean hasRedOrHigherHero() {
-        for (Hero hero : SupportUtils.game.getUser().getHeroes()) {
+        for (Hero hero : SupportUtils.game.getUser().getUnits()) {
             if (hero.getRarity().ordinal() >= Rarity.RED.ordinal()) {
                 return true;
             }
@@ -864,8 +866,8 @@ public class HeroChooserListWidget extends BaseListWidget {
         return "base/new_hero_chooser/tooltip_choose_hero";
     }
 
-    protected void setCellSelected(AvatarWidget cell, boolean selected) {
-        cell.setSelected(selected);
+    protected void setCellSelected(HeroPortrait cell, boolean selected) {
+        cell.setChooserSelected(selected);
     }
 
     public final void setSectionIndex(int index) {

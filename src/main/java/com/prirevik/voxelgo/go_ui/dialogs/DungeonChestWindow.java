@@ -137,7 +137,7 @@ public class DungeonChestWindow extends PopupWindow {
         final Button pillButton = WidgetFactory.pillButton(this.skin, UiResources.spriteSlot139);
         // The disarm button starts fully transparent and fades in after 0.5 s.
         pillButton.getColor().a = 0.0f;
-        SupportUtils.game.getScreenManager().getServices().getTweenManager().add(Tween.to(pillButton, 3, 0.5f).target(1.0f).delay(0.5f));
+        SupportUtils.game.getScreenManager().getTweenManager().add(Tween.to(pillButton, 3, 0.5f).target(1.0f).delay(0.5f));
         pillButton.getStyle().disabled = this.skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
         pillButton.addListener(new DungeonTrapClickListener(this, pillButton, checkFirstRound, dungeonEntity, dungeonInstance, sharedRandom, trapReel, trapReel2, trapReel3));
         pillButton.setTutorialName(TutorialTarget.DUNGEON_DISARM_BUTTON.name());
@@ -158,7 +158,7 @@ public class DungeonChestWindow extends PopupWindow {
         this.buttonContainer.setActor(pillButton);
         final Table table3 = new Table();
         final LocalizedText autoOpenText = UiResources.autoOpenChestsText;
-        final boolean hasFlag = SupportUtils.game.getUser().hasFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
+        final boolean hasFlag = SupportUtils.game.getUser().hasAccountFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
         final Button button = new Button(null, this.skin.getDrawable("external_dungeon/external_dungeon/white_check"), this.skin.getDrawable("external_dungeon/external_dungeon/white_check"));
         // The checkbox ignores touches itself. The whole row, table5, handles the toggle so the
         // label can be tapped as well.
@@ -192,7 +192,7 @@ public class DungeonChestWindow extends PopupWindow {
         this.topContent.row();
         this.topContent.add(this.infoTable);
         // The auto-open toggle row appears only from endless level 3 upward.
-        if (DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) >= 3) {
+        if (DungeonHelper.getEndlessDepth(SupportUtils.game.getUser()) >= 3) {
             this.topContent.row();
             this.topContent.add(table3).expandX().fillX();
         }
@@ -315,7 +315,7 @@ public class DungeonChestWindow extends PopupWindow {
             else {
                 this.buttonContainer.setActor(pillButton2);
             }
-            EventBus.send(EffectFactory.obtainFromPool(SupportUtils.game.getUser(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
+            EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
         }
     }
     
@@ -323,11 +323,11 @@ public class DungeonChestWindow extends PopupWindow {
      * Auto-complete implies auto-open, so either flag turns it on.
      */
     private static boolean isAutoOpenEnabled() {
-        return SupportUtils.game.getUser().hasFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST) || SupportUtils.game.getUser().hasFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS);
+        return SupportUtils.game.getUser().hasAccountFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST) || SupportUtils.game.getUser().hasAccountFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS);
     }
     
     private static boolean isAutoCompleteEnabled() {
-        return SupportUtils.game.getUser().hasFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS);
+        return SupportUtils.game.getUser().hasAccountFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class DungeonChestWindow extends PopupWindow {
         this.actionTable.add(buttonStyled).width(UiIconPaths.widthPercent(27.0f));
         // The rest button is offered only while the player holds DUNGEON_REST and has not rested
         // in this window. It is added only after the endless-dungeon tutorial is complete.
-        if (SupportUtils.game.getUser().getResourceAmount(ResourceType.DUNGEON_REST) > 0L && !this.restClaimed) {
+        if (SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_REST) > 0L && !this.restClaimed) {
             final Button buttonStyled2 = WidgetFactory.pillButtonStyled(this.skin, (CharSequence) UiResources.restButtonText.format(1), StandardButtonStyle.BLUE);
             buttonStyled2.addListener(new PurchaseClickListener2(this, true));
             final Stack buttonWithOverlay = WidgetFactory.buttonWithOverlay(buttonStyled2, UiResources.restCostText.toString(), 12);
@@ -507,7 +507,7 @@ public class DungeonChestWindow extends PopupWindow {
             iconTable.setScale(5.0f);
             this.validate();
             final Timeline pause = Timeline.createParallel().push(Tween.to(iconTable, 2, 0.3f).target(1.0f)).push(Tween.to(iconTable, 3, 0.3f).target(1.0f)).push(Tween.call(new ShowPanelListener2(this)).delay(0.3f)).delay(0.2f);
-            SupportUtils.game.getScreenManager().getServices().getTweenManager().add(pause);
+            SupportUtils.game.getScreenManager().getTweenManager().add(pause);
         }
     }
 
@@ -588,8 +588,8 @@ public class DungeonChestWindow extends PopupWindow {
             return;
         }
         DistanceFieldLabel contentLabelSized = WidgetFactory.contentLabelSized(UiResources.restAvailableText, 11);
-        DistanceFieldLabel contentLabelSized2 = WidgetFactory.contentLabelSized(UiResources.restCountText.format(SupportUtils.game.getUser().getResourceAmount(ResourceType.DUNGEON_REST)), 12);
-        boolean hasDungeonRest = SupportUtils.game.getUser().getResourceAmount(ResourceType.DUNGEON_REST) > 0L;
+        DistanceFieldLabel contentLabelSized2 = WidgetFactory.contentLabelSized(UiResources.restCountText.format(SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_REST)), 12);
+        boolean hasDungeonRest = SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_REST) > 0L;
         if (hasDungeonRest) {
             this.restInfoTable.add(contentLabelSized).padTop(UiIconPaths.scaleDp(5.0f));
             this.restInfoTable.row();
@@ -609,12 +609,12 @@ public class DungeonChestWindow extends PopupWindow {
     }
 
     private void animateRewardItem(final ItemIcon2 rewardIcon, final Vector2 vector2, final float n) {
-        SupportUtils.game.getSoundManager().play("dungeon_trap_win");
+        SupportUtils.game.getSoundManager().playRandomVariant("dungeon_trap_win");
         // First the icon scales up and rises by half the chest height. Then it moves to its slot.
         // The whole sequence waits the per-icon stagger.
         final Timeline pause = Timeline.createSequence().beginParallel().push(Tween.to(rewardIcon, 2, 0.5f).target(1.0f).ease(Quad.INOUT)).push(Tween.to(rewardIcon, 8, 0.5f).target(rewardIcon.getX(), rewardIcon.getY() + this.chestImage.getHeight() / 2.0f).ease(Quad.INOUT)).end().beginSequence().push(Tween.to(rewardIcon, 2, 0.5f).target(1.0f).ease(Quad.INOUT)).push(Tween.to(rewardIcon, 8, 0.5f).target(vector2.x, vector2.y).ease(Quad.INOUT)).end().delay(n);
         this.tweenManager.add(pause);
-        SupportUtils.game.getSoundManager().play("ui_chest_item_1");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_chest_item_1");
         // target() has already copied vector2's x and y, so the vector is no longer read by the
         // tween when it is released here.
         GdxPools.freeVector2(vector2);

@@ -78,7 +78,7 @@ public final class DungeonTorchPanel extends BaseDialog {
         PlayerData playerData = SupportUtils.game.getUser();
         // Despite its name, this is the torch count the next purchase gives, shown beside the
         // diamond cost.
-        int price = DungeonHelper.getNextTorchCount(playerData);
+        int price = DungeonHelper.getNextTorchAmount(playerData);
         Table torchTable = new Table();
         torchTable.add(new Image(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(purchased)))).size(UiIconPaths.scaleDp(30));
         torchTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact((long) price), 24));
@@ -126,18 +126,18 @@ public final class DungeonTorchPanel extends BaseDialog {
     @Override
     protected final boolean registerListeners() {
         // The next three checks all depend on the player having at least one torch.
-        return SupportUtils.game.getUser().getResourceAmount(ResourceType.TORCHES) > 0;
+        return SupportUtils.game.getUser().getResource(ResourceType.TORCHES) > 0;
     }
 
     @Override
     protected final boolean attachNamedActors() {
-        return SupportUtils.game.getUser().getResourceAmount(ResourceType.TORCHES) > 0;
+        return SupportUtils.game.getUser().getResource(ResourceType.TORCHES) > 0;
     }
 
     @Override
     public final void close() {
         // The parent action runs only while the player has torches.
-        if (SupportUtils.game.getUser().getResourceAmount(ResourceType.TORCHES) > 0) {
+        if (SupportUtils.game.getUser().getResource(ResourceType.TORCHES) > 0) {
             super.close();
         }
     }

@@ -205,7 +205,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 			table.add(new Image(this.skin.getDrawable("common/common/icon_merchant"), Scaling.fit)).expand().fill();
 			return table;
 		} else {
-			UnitType unitReward = event.getComponent(EventCardDisplay.class).getUnitType(SupportUtils.game.getUser(), SupportUtils.game.getUser().getTeamLevel());
+			UnitType unitReward = event.getComponent(EventCardDisplay.class).getUnitType(SupportUtils.game.getUser(), SupportUtils.game.getUser().getTeamLevelRaw());
 			if (unitReward != null && unitReward != UnitType.DEFAULT) {
 				// Show the reward whose item belongs to the featured unit
 				for (RewardDrop reward : EventSchedules.getEventRewards(event, SupportUtils.game.getUser())) {
@@ -373,7 +373,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 		long currentTime = TimeUtil.serverNow();
 		Array<SpecialEvent<EventType>> events = new Array<SpecialEvent<EventType>>();
 		events.add(this.genericEvent);
-		if (player.hasFlag(AccountFlag.TEAM_LEVEL_TIER)) {
+		if (player.hasAccountFlag(AccountFlag.TEAM_LEVEL_TIER)) {
 			events.add(this.teamLevelEvent);
 		}
 		for (SpecialEvent<EventType> cacheEvent : eventCache.a()) {

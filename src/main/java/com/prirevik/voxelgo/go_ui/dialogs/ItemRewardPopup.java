@@ -70,7 +70,7 @@ public final class ItemRewardPopup extends BaseDialog {
         table.row();
         // A resourceType of DEFAULT means the reward is not a resource, so the owned count comes
         // from the item type instead.
-        table.add(WidgetFactory.createWrappedLabel(UiResources.OWNED_FORMAT.format(this.entry.getDrop().resourceType != ResourceType.DEFAULT ? UiIconPaths.formatNumber(SupportUtils.game.getUser().getAmount(this.entry.getDrop().resourceType)) : UiIconPaths.formatNumber(SupportUtils.game.getUser().getAmount(this.entry.getDrop().itemType)), 14))).expandX().left();
+        table.add(WidgetFactory.createWrappedLabel(UiResources.OWNED_FORMAT.format(this.entry.getDrop().resourceType != ResourceType.DEFAULT ? UiIconPaths.formatNumber(SupportUtils.game.getUser().getAmount(this.entry.getDrop().resourceType)) : UiIconPaths.formatNumber(SupportUtils.game.getUser().getItemCount(this.entry.getDrop().itemType)), 14))).expandX().left();
         ItemIcon2 rewardIcon = new ItemIcon2(this.skin, this.entry.getDrop(), false);
         rewardIcon.enableTooltip(true);
         Table table2 = new Table();
@@ -81,26 +81,26 @@ public final class ItemRewardPopup extends BaseDialog {
         // before this line; a 20-pixel text block gives a 30-pixel icon.
         table2.add(rewardIcon).size(table.getPrefHeight() * 1.5f).top().padRight(UiIconPaths.scaleDp(5.0f));
         // Non-shard items get a small left gap; shards and non-items sit flush against the icon.
-        table2.add(table).expandX().fillX().padBottom(UiIconPaths.scaleDp(5.0f)).padLeft((AdNetwork.isItem(this.entry.getReward()) && !ItemStats.getCategory(this.entry.getReward().itemType).equals(ItemCategory.SHARD)) ? UiIconPaths.scaleDp(5.0f) : 0.0f);
+        table2.add(table).expandX().fillX().padBottom(UiIconPaths.scaleDp(5.0f)).padLeft((AdNetwork.isItem(this.entry.getDrop()) && !ItemStats.getCategory(this.entry.getDrop().itemType).equals(ItemCategory.SHARD)) ? UiIconPaths.scaleDp(5.0f) : 0.0f);
         SupportUtils.game.getUser().getAmount(this.entry.getType());
         boolean isStone = AdNetwork.isItem(this.entry.getDrop()) && ItemStats.getCategory(this.entry.getDrop().itemType) == ItemCategory.STONE;
         if (isStone) {
             // Opening the popup for a stone counts as viewing it.
             ItemUsage.markSeen(this.entry.getDrop().itemType);
         }
-        this.claimButton = WidgetFactory.createButton(this.skin, UiResources.CLAIM);
+        this.claimButton = WidgetFactory.pillButton(this.skin, UiResources.CLAIM);
         this.claimButton.addListener(new ClaimClickListener(this, rewardBox, rewardType, allFactionEventDataResponse, i));
         Stack background = WidgetFactory.createBackgroundStack(this.skin);
-        DistanceFieldLabel nameLabel = WidgetFactory.createWrappedLabel(itemName, 8);
+        DistanceFieldLabel nameLabel = WidgetFactory.headingLabelWrapped(itemName, 8);
         Table table3 = new Table();
         table3.add(nameLabel).expandX().fillX().pad(UiIconPaths.scaleDp(5.0f));
         table3.row();
         if (isStone) {
             Table table4 = new Table();
             LootItemKind lootItemKind2 = this.entry.getDrop().itemType;
-            int owned = SupportUtils.game.getUser().getAmount(lootItemKind2);
-            UnitType unitType = ItemStats.getUnitType(this.entry.getDrop().itemType);
-            UnitData unitData = SupportUtils.game.getUser().getUnit(unitType);
+            int owned = SupportUtils.game.getUser().getItemCount(lootItemKind2);
+            UnitType unitType = ItemStats.getHeroOrStoneUnit(this.entry.getDrop().itemType);
+            UnitData unitData = SupportUtils.game.getUser().getUnitData(unitType);
             // A missing unit or one with no stars means the stone still counts toward summoning;
             // otherwise it counts toward the next promotion at the unit's current rarity.
             if (unitData == null || unitData.getStars() <= 0) {
@@ -149,7 +149,7 @@ public final class ItemRewardPopup extends BaseDialog {
             if (arrayList2.indexOf(pair.getFirst()) < 0) {
                 arrayList2.add(pair.getFirst());
                 Image image2 = new Image(this.skin.getDrawable("common/common/icon_red"), Scaling.fit);
-                DistanceFieldLabel hintLabel = (Boolean) pair.getSecond() ? WidgetFactory.createWrappedLabel(UiResources.UNIT_HINT_ACTIVE.format(DisplayStringUtil.getDisplayName((UnitType) pair.getFirst())), 14, 8) : WidgetFactory.createWrappedLabel(UiResources.UNIT_HINT_INACTIVE.format(DisplayStringUtil.getDisplayName((UnitType) pair.getFirst())), 14, 8);
+                DistanceFieldLabel hintLabel = (Boolean) pair.getSecond() ? WidgetFactory.contentLabelAligned(UiResources.UNIT_HINT_ACTIVE.format(DisplayStringUtil.getDisplayName((UnitType) pair.getFirst())), 14, 8) : WidgetFactory.contentLabelAligned(UiResources.UNIT_HINT_INACTIVE.format(DisplayStringUtil.getDisplayName((UnitType) pair.getFirst())), 14, 8);
                 Table table7 = new Table();
                 table7.add(image2).size(UiIconPaths.scaleDp(12.0f));
                 table7.add(hintLabel).expandX().fillX().padLeft(UiIconPaths.scaleDp(3.0f));

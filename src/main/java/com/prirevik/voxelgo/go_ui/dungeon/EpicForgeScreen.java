@@ -154,7 +154,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
 
          while(iterator.hasNext()) {
             unitType = (UnitType)iterator.next();
-            unit = SupportUtils.game.getUser().getUnit(unitType);
+            unit = SupportUtils.game.getUser().getUnitData(unitType);
             if (unit != null && BlacksmithAvailability.hasEpicGear(unit.getUnitType()) && isAtLeastRarity(unit, RarityTier.ORANGE)) {
                this.gearList.add(unit);
             }
@@ -179,7 +179,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
 
          while(iterator.hasNext()) {
             unitType = (UnitType)iterator.next();
-            unit = SupportUtils.game.getUser().getUnit(unitType);
+            unit = SupportUtils.game.getUser().getUnitData(unitType);
             if (unit != null && BlacksmithAvailability.hasEpicGear(unit.getUnitType())) {
                this.sortedGear.add(unit);
             }
@@ -217,7 +217,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
 
          while(iterator.hasNext()) {
             UnitType unitType = (UnitType)iterator.next();
-            unit = SupportUtils.game.getUser().getUnit(unitType);
+            unit = SupportUtils.game.getUser().getUnitData(unitType);
             if (unit != null && BlacksmithAvailability.hasEpicGear(unit.getUnitType())) {
                return true;
             }
@@ -1167,7 +1167,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       // Starts the crystal far below the screen so the rise tween brings it into view.
       crystalTable.padTop(heightPercent(150.0F));
       ParticleEffectWidget flare = new ParticleEffectWidget(ParticleType.epic_alchemist_evolved_flare, true);
-      flare.setEffectScale(1.8F);
+      flare.setScale(1.8F);
       flare.setVisible(false);
       Stack flashStack = new Stack();
       Image flash = WidgetFactory.whiteSquare(screen.skin, Color.WHITE);

@@ -47,36 +47,36 @@ final class HeroPlacementValidator implements UnitSlotFilter {
             // back-class heroes only slots at or above it.
             if (UnitStats.getClassInfo(hero.getUnitType()) == BattleSide.FRONT) {
                 if (slot >= FormationUtil.getFrontSize(this.screen.formation)) {
-                    this.screen.showMessage(UiResources.FRONT_HERO_BACK_SLOT);
+                    this.screen.showError(UiResources.FRONT_HERO_BACK_SLOT);
                     return false;
                 }
             } else if (UnitStats.getClassInfo(hero.getUnitType()) == BattleSide.BACK && slot < FormationUtil.getFrontSize(this.screen.formation)) {
-                this.screen.showMessage(UiResources.BACK_HERO_FRONT_SLOT);
+                this.screen.showError(UiResources.BACK_HERO_FRONT_SLOT);
                 return false;
             }
 
             // Expedition needs level 20 or more, but only for new placements; a replace skips the
             // level check.
             if (this.screen.gameMode == BattleMode.EXPEDITION && hero.getLevel() < 20 && !replace) {
-                this.screen.showMessage(ActionError.EXPEDITION_HERO_TOO_LOW);
+                this.screen.showError(ActionError.EXPEDITION_HERO_TOO_LOW);
                 return false;
             }
 
             // In expedition modes a hero with zero remaining HP cannot be placed.
             if (HeroChooser.expeditionModes.contains(this.screen.gameMode) && hero.getRemainingHp(this.screen.gameMode) == 0) {
-                this.screen.showMessage(ActionError.EXPEDITION_HERO_DEAD);
+                this.screen.showError(ActionError.EXPEDITION_HERO_DEAD);
                 return false;
             }
 
             if(this.screen.gameMode == BattleMode.CRYPT && hero.getRemainingHp(this.screen.gameMode) == 0) {
-                this.screen.showMessage(UiResources.CRYPT_HERO_DEFEATED.format(DisplayStringUtil.unitName(hero.getUnitType())), 4f);
+                this.screen.showTimedError(UiResources.CRYPT_HERO_DEFEATED.format(DisplayStringUtil.unitName(hero.getUnitType())), 4f);
                 return false;
             }
 
             // In normal castle wars a hero already used by this user in the war cannot be placed
             // again; the war info null check comes first.
-            if(this.screen.gameMode == BattleMode.CASTLE_WAR  && SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getWarType() == WarType.NORMAL && SupportUtils.game.getCurrentMatch().getHeroUsage().forUser(SupportUtils.game.getUser().getId()).isUsed(hero.getUnitType())) {
-                this.screen.showMessage(UiResources.WAR_HERO_ALREADY_USED.format(DisplayStringUtil.unitName(hero.getUnitType())), 4f);
+            if(this.screen.gameMode == BattleMode.CASTLE_WAR  && SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getKind() == WarType.NORMAL && SupportUtils.game.getCurrentMatch().getHeroUsage().forUser(SupportUtils.game.getUser().getId()).isUsed(hero.getUnitType())) {
+                this.screen.showTimedError(UiResources.WAR_HERO_ALREADY_USED.format(DisplayStringUtil.unitName(hero.getUnitType())), 4f);
                 return false;
             }
 
@@ -84,9 +84,9 @@ final class HeroPlacementValidator implements UnitSlotFilter {
             LineupType conflictingType;
             // A hero may sit in only one war lineup; the first other war lineup that holds it is
             // taken as the conflict.
-            if(this.screen.gameMode == BattleMode.CASTLE_WAR && WarStats.getWarLineupTypes().contains(this.screen.chooserType)) {
+            if(this.screen.gameMode == BattleMode.CASTLE_WAR && WarStats.getCastleDefenseTypes().contains(this.screen.chooserType)) {
                 conflictingType = null;
-                Iterator lineupTypes = WarStats.getWarLineupTypes().iterator();
+                Iterator lineupTypes = WarStats.getCastleDefenseTypes().iterator();
 
                 while(lineupTypes.hasNext()) {
                     LineupType lineupType = (LineupType)lineupTypes.next();
@@ -121,10 +121,10 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                     this.screen.teamSlots.put(slot,hero);
                     this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                     this.screen.heroSlots.setHeroChecked(hero, true, true);
-                    if (SupportUtils.game.getUser().getUnit(hero.getUnitType()) != null) {
+                    if (SupportUtils.game.getUser().getUnitData(hero.getUnitType()) != null) {
                         // The result of indexOf is discarded; the call has no effect here.
-                        this.screen.allHeroes.indexOf(SupportUtils.game.getUser().getUnit(hero.getUnitType()), false);
-                        this.screen.heroSlots.setInLineup(SupportUtils.game.getUser().getUnit(hero.getUnitType()), true, false);
+                        this.screen.allHeroes.indexOf(SupportUtils.game.getUser().getUnitData(hero.getUnitType()), false);
+                        this.screen.heroSlots.setInLineup(SupportUtils.game.getUser().getUnitData(hero.getUnitType()), true, false);
                     }
                 } else if (((UnitData)this.screen.teamSlots.get(slot)).equals((Object)hero)) {
                     this.screen.teamSlots.put(slot, new UnitData());
@@ -210,7 +210,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                 this.screen.forceReady = true;
                 this.screen.heroGrid.refresh();
                 this.screen.onHeroPlaced();
-                SupportUtils.game.getSoundManager().play("hero_landing");
+                SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
                 Iterator units = this.screen.teamSlots.values().iterator();
 
                 // Power sums only non-empty slots; for example heroes of 1200 and 900 plus one
@@ -270,7 +270,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                 }
 
                 this.screen.fightButton.setIntValue(totalPower);
-                SupportUtils.game.getSoundManager().play("hero_landing");
+                SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
                 EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
 
                 this.screen.refreshLineup();

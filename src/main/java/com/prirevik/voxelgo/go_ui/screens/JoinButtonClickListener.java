@@ -35,7 +35,7 @@ final class JoinButtonClickListener extends VisibleClickListener {
                     // The player's level is checked before the confirm popup is shown. A player
                     // below minLevel gets only a message and never sees the popup.
                     if (SupportUtils.game.getUser()
-                            .getLevel() >=
+                            .getTeamLevelRaw() >=
                             this.screen.guildInfo.guild.minLevel) {
                         (new ChoicePopup(UiResources.joinGuildText, true)).setText(UiResources.joinConfirmText.toString())
                                 .setButtonText(UiResources.joinGuildText)
@@ -43,7 +43,7 @@ final class JoinButtonClickListener extends VisibleClickListener {
                                 .finishBuild();
                         break;
                     }
-                    this.screen.showMessage(UiResources.cannotJoinText);
+                    this.screen.showError(UiResources.cannotJoinText);
                     break;
                 }
                 // Reached when the player has no guild or is already in this one. The join state
@@ -58,7 +58,7 @@ final class JoinButtonClickListener extends VisibleClickListener {
                         SupportUtils.game.getUser().getGuildId() !=
                                 this.screen.guildInfo.guild.basicInfo.id) {
                     if (SupportUtils.game.getUser()
-                            .getLevel() >=
+                            .getTeamLevelRaw() >=
                             this.screen.guildInfo.guild.minLevel) {
                         (new ChoiceDialog(
                                 UiResources.joinGuildText))
@@ -69,7 +69,7 @@ final class JoinButtonClickListener extends VisibleClickListener {
                                 .confirm();
                         break;
                     }
-                    this.screen.showMessage(UiResources.cannotJoinText);
+                    this.screen.showError(UiResources.cannotJoinText);
                     break;
                 }
                 // The button is disabled so the same application cannot be sent twice from this
@@ -79,7 +79,7 @@ final class JoinButtonClickListener extends VisibleClickListener {
                 GuildSummaryScreen.updateJoinState(this.screen, false);
                 break;
             case PRIVATE:
-                this.screen.showMessage(UiResources.cannotJoinText);
+                this.screen.showError(UiResources.cannotJoinText);
                 break;
         }
     }

@@ -392,9 +392,9 @@ public final class CastleWarScreen extends BattleAttackScreen {
         Array<UnitType> playerWhoDid = new Array<>();
 
         for (com.prirevik.voxelgo.game.objects.BattleUnit state : attackers.first()) {
-            playerWhoDid.add(state.getData().getType());
-            result.lineup.heroTypes.add(state.getData().getType());
-            com.prirevik.voxelgo.game.objects.UnitData data = state.getData();
+            playerWhoDid.add(state.getUnitInfo().getUnitType());
+            result.lineup.heroTypes.add(state.getUnitInfo().getUnitType());
+            com.prirevik.voxelgo.game.objects.UnitData data = state.getUnitInfo();
             HeroData heroData = com.prirevik.voxelgo.game.BattleHelper.toHeroData(data);
             HeroBattleData battleData = new HeroBattleData();
             battleData.energy = Math.round(state.getEnergy());
@@ -413,7 +413,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
                 // Units are matched to their hero by reference, not by equality.
                 for (com.prirevik.voxelgo.game.objects.BattleUnit state : allUnits) {
-                    if (state.getData() != hero) {
+                    if (state.getUnitInfo() != hero) {
                         // not the hero we're looking for
                         continue;
                     }
@@ -447,7 +447,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(0).units.values()) {
                     boolean found = false;
                     for (com.prirevik.voxelgo.game.objects.BattleUnit state : allUnits) {
-                        if (state.getData() != hero) {
+                        if (state.getUnitInfo() != hero) {
                             // not the hero we're looking for
                             continue;
                         }
@@ -484,7 +484,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(getDefenderTeams().size - 1).units.values()) {
                     boolean found = false;
                     for (com.prirevik.voxelgo.game.objects.BattleUnit state : allUnits) {
-                        if (state.getData() != hero) {
+                        if (state.getUnitInfo() != hero) {
                             // not the hero we're looking for
                             continue;
                         }
@@ -545,7 +545,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         }
 
         EventBus.send(EffectFactory
-                .create(gameContext.getUser(), com.prirevik.voxelgo.game.tutorial.TutorialEventType.COMBAT_OVER)
+                .createTutorialEvent(gameContext.getUser(), com.prirevik.voxelgo.game.tutorial.TutorialEventType.COMBAT_OVER)
                 .put(com.prirevik.voxelgo.game.tutorial.TutorialEventKey.SCREEN, this)
                 .put(com.prirevik.voxelgo.game.tutorial.TutorialEventKey.TYPE, restartOutcome));
 
@@ -559,7 +559,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 continue;
             }
 
-            com.prirevik.voxelgo.game.objects.EntityData post = player.getHero(type);
+            com.prirevik.voxelgo.game.objects.EntityData post = player.getUnitData(type);
 
             if (post != null) {
                 post.clearBattleData(BattleMode.CASTLE_WAR);
@@ -608,7 +608,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
             if (guild != null) {
                 tokenGuildBonus = GuildPerkStats.getIntValue(GuildPerk.WAR_ATTACK_TOKEN_BONUS,
-                        guild.getPerkLevel(GuildPerk.WAR_ATTACK_TOKEN_BONUS));
+                        guild.getStat(GuildPerk.WAR_ATTACK_TOKEN_BONUS));
             }
 
             Integer baseTokens = resFromWar.get(ResourceType.WAR_TOKENS);
@@ -616,7 +616,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             // The VIP bonus is a percentage and is rounded. For example, 100 tokens at 15 percent
             // gives 115. The guild perk is then added as a flat amount.
             Integer modifiedTokens = Integer.valueOf(
-                    Math.round(baseTokens.intValue() * (1.0f + VIPStats.getBonus(player.getVipLevel(),
+                    Math.round(baseTokens.intValue() * (1.0f + VIPStats.getValue(player.getVipLevel(),
                             com.prirevik.voxelgo.game.data.misc.VIPBonusType.WAR_TOKEN_BONUS) / 100.0f)));
 
             RewardDrop warTokenDrop = new RewardDrop();
@@ -626,7 +626,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             RewardDrop heroXpDrop = new RewardDrop();
             heroXpDrop.itemType = ResourceType.HERO_XP;
             heroXpDrop.quantity = ArenaStats
-                    .getHeroXp(gameContext.getUser().getTeamLevel()) * attackers.first().size;
+                    .getHeroXp(gameContext.getUser().getTeamLevelRaw()) * attackers.first().size;
 
             awardDrops.add(goldDrop);
             awardDrops.add(warTokenDrop);
@@ -645,7 +645,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             }
 
             // Spar wars give no rewards, but the dialog is still shown.
-            if (SupportUtils.game.getCurrentMatch().getType() == WarType.SPAR) {
+            if (SupportUtils.game.getCurrentMatch().getKind() == WarType.SPAR) {
                 awardDrops.clear();
             }
 
@@ -670,9 +670,9 @@ public final class CastleWarScreen extends BattleAttackScreen {
     protected void applyUnitBuffs(com.prirevik.voxelgo.game.objects.BattleUnit unit) {
         // Each killed unit is recorded for the attack result. The kill gold is zero when the
         // server has turned rewards off.
-        destroyedTowers.add(unit.getData());
+        destroyedTowers.add(unit.getUnitInfo());
 
-        int integerReward = SupportUtils.getGoldReward(getMode(), unit.getData(),
+        int integerReward = SupportUtils.getGoldReward(getMode(), unit.getUnitInfo(),
                 com.prirevik.voxelgo.game.bonus.BonusManager.instance);
         awardKillGold(unit, warSetup.rewardsDisabled ? 0 : (int) integerReward);
     }

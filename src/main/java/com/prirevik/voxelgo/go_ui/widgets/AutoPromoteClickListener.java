@@ -26,9 +26,9 @@ final class AutoPromoteClickListener extends VisibleClickListener {
     @Override
     public void onClick(InputEvent event) {
         UnitData hero = window.hero;
-        final boolean atMaxPromotion = hero.getRarity().ordinal() >= ContentHelper.getContent().getMaxRarity().ordinal();
+        final boolean atMaxPromotion = hero.getRarity().ordinal() >= ContentHelper.getContentStats().getMaxRarity().ordinal();
         if (atMaxPromotion) {
-            game.getScreenManager().getTopScreen().showInfo(UiResources.maxRarityReached);
+            game.getScreenManager().getTopScreen().showError(UiResources.maxRarityReached);
             return;
         }
 

@@ -32,11 +32,11 @@ final class DonateClickListener extends VisibleClickListener {
         if (!GuildShopHelper.canDonateItem(SupportUtils.game.getUser(), item)) {
             // Stones for a hero with fewer than five stars get their own message
             if (ItemStats.getCategory(item) == ItemCategory.STONE &&
-                    SupportUtils.game.getUser().getHero(ItemStats.getHeroOrStoneUnit(item)) != null &&
-                    SupportUtils.game.getUser().getHero(ItemStats.getHeroOrStoneUnit(item)).getStars() < 5) {
-                SupportUtils.game.getScreenManager().getNotifications().showMessage(UiResources.lowStarStoneMessage);
+                    SupportUtils.game.getUser().getUnitData(ItemStats.getHeroOrStoneUnit(item)) != null &&
+                    SupportUtils.game.getUser().getUnitData(ItemStats.getHeroOrStoneUnit(item)).getStars() < 5) {
+                SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.lowStarStoneMessage);
             } else {
-                SupportUtils.game.getScreenManager().getNotifications().showError(ActionError.GUILD_SHOP_CANNOT_DONATE_THAT_ITEM);
+                SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.GUILD_SHOP_CANNOT_DONATE_THAT_ITEM);
             }
             return;
         }
@@ -44,7 +44,7 @@ final class DonateClickListener extends VisibleClickListener {
         // Checked after item eligibility, so an ineligible item reports that even when the daily
         // limit is full.
         if (GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit()) {
-            SupportUtils.game.getScreenManager().getNotifications().showMessage(UiResources.shopFullMessage);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.shopFullMessage);
             return;
         }
 

@@ -98,10 +98,10 @@ public final class DungeonCard extends Stack {
 		boolean orangeUnit = DungeonHelper.hasOrangeUnit(SupportUtils.game.getUser());
 		SupportUtils.game.getUser().unlockResource(ResourceType.DUNGEON_EPIC_KEY);
 		SupportUtils.game.getUser().unlockResource(ResourceType.DUNGEON_BOSS_KEY);
-		DungeonHelper.getMaxFloors(BattleMode.DUNGEON_BOSS);
+		DungeonHelper.getModeMaxFloors(BattleMode.DUNGEON_BOSS);
 		// Unlocked once the endless level reaches the mode's minimum; epic also needs an orange
 		// unit, other modes ignore that flag.
-		if (DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) >= DungeonHelper.getMinBossLevel(dungeonType) && (!mode.equals(BattleMode.DUNGEON_EPIC) || !!orangeUnit)) {
+		if (DungeonHelper.getEndlessDepth(SupportUtils.game.getUser()) >= DungeonHelper.getMinBossLevel(dungeonType) && (!mode.equals(BattleMode.DUNGEON_EPIC) || !!orangeUnit)) {
 			bossLocked = false;
 		}
 
@@ -243,7 +243,7 @@ public final class DungeonCard extends Stack {
 
 	private int countAvailable() {
 		int i = 0;
-		for (UnitData ud : SupportUtils.game.getUser().getHeroes()) {
+		for (UnitData ud : SupportUtils.game.getUser().getUnits()) {
 			// A hero counts as available when its value is positive or exactly -1; 0 and other
 			// negatives do not.
 			int unlockLevel = ud.getStatMin(dungeonType);
@@ -256,7 +256,7 @@ public final class DungeonCard extends Stack {
 	 */
 	private static int countAllItems() {
 		int i = 0;
-		for (Object ud : SupportUtils.game.getUser().getHeroes()) i++;
+		for (Object ud : SupportUtils.game.getUser().getUnits()) i++;
 		return i;
 	}
 

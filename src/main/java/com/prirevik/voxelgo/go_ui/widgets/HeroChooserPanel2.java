@@ -148,8 +148,8 @@ public class HeroChooserPanel2 extends InfoWidget {
       boolean anyHeroAtRed = ContentHelper.getContentStats().getMaxRarity().ordinal() >= RarityTier.RED.ordinal() && anyHeroAtRed();
       // The role and aspect toggles stay hidden while their tutorial step is active, unless team
       // level is above 20.
-      this.roleSortTable.setVisible(!TutorialManager.isActive(ActionType.ROLE_SORT) || SupportUtils.game.getUser().getTeamLevel() > 20);
-      this.aspectSortTable.setVisible(!TutorialManager.isActive(ActionType.ASPECT_SORT) || SupportUtils.game.getUser().getTeamLevel() > 20);
+      this.roleSortTable.setVisible(!TutorialManager.isActive(ActionType.ROLE_SORT) || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
+      this.aspectSortTable.setVisible(!TutorialManager.isActive(ActionType.ASPECT_SORT) || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
       this.resistanceSortTable.setVisible(anyHeroAtRed);
       this.hireButtonTable = new Table();
       Button hireMercenaryButton = WidgetFactory.pillButton(this.uiContext, UiResources.HIRE_BUTTON);
@@ -248,8 +248,8 @@ public class HeroChooserPanel2 extends InfoWidget {
     * toggle shows, the header label is removed, and it is never added back.
     */
    public final void refreshFilterVisibility() {
-      this.roleSortTable.setVisible(!TutorialManager.isActive(ActionType.ROLE_SORT) || SupportUtils.game.getUser().getTeamLevel() > 20);
-      this.aspectSortTable.setVisible(!TutorialManager.isActive(ActionType.ASPECT_SORT) || SupportUtils.game.getUser().getTeamLevel() > 20);
+      this.roleSortTable.setVisible(!TutorialManager.isActive(ActionType.ROLE_SORT) || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
+      this.aspectSortTable.setVisible(!TutorialManager.isActive(ActionType.ASPECT_SORT) || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
       ((Table) this.roleSortTable.getParent()).getCell(this.roleSortTable).ignore(!this.roleSortTable.isVisible());
       ((Table) this.aspectSortTable.getParent()).getCell(this.aspectSortTable).ignore(!this.aspectSortTable.isVisible());
       if (this.roleSortTable.isVisible() || this.aspectSortTable.isVisible()) {
@@ -275,8 +275,8 @@ public class HeroChooserPanel2 extends InfoWidget {
       this.heroTable.add(this.buildHeroRows()).expandX().fillX();
       Stack castawarsDescriptionTable = new Stack();
       castawarsDescriptionTable.add(this.heroTable);
-      this.roleSortTable.setVisible(!TutorialManager.isActive(ActionType.ROLE_SORT) || SupportUtils.game.getUser().getTeamLevel() > 20);
-      this.aspectSortTable.setVisible(!TutorialManager.isActive(ActionType.ASPECT_SORT) || SupportUtils.game.getUser().getTeamLevel() > 20);
+      this.roleSortTable.setVisible(!TutorialManager.isActive(ActionType.ROLE_SORT) || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
+      this.aspectSortTable.setVisible(!TutorialManager.isActive(ActionType.ASPECT_SORT) || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
       this.content = new Table();
       this.content.add(castawarsDescriptionTable).expandX().fillX();
       this.heroScroll.setWidget(this.content);
@@ -316,7 +316,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       // row being filled, where a tier below the front size means the front row.
       if (MercenaryHelper.isExpeditionOrCrypt(this.listType) && SupportUtils.game.getUser().getMercenaryHires() > 0L) {
          if (this.selectedHero != null && this.selectedHero.getUnitType() != UnitType.DEFAULT) {
-            if ((this.currentTier < FormationUtil.getFrontSize(this.challengeTier) || !UnitStats.getSide(this.selectedHero.getUnitType()).equals(BattleSide.FRONT)) && (this.currentTier >= FormationUtil.getFrontSize(this.challengeTier) || !UnitStats.getSide(this.selectedHero.getUnitType()).equals(BattleSide.BACK))) {
+            if ((this.currentTier < FormationUtil.getFrontSize(this.challengeTier) || !UnitStats.getClassInfo(this.selectedHero.getUnitType()).equals(BattleSide.FRONT)) && (this.currentTier >= FormationUtil.getFrontSize(this.challengeTier) || !UnitStats.getClassInfo(this.selectedHero.getUnitType()).equals(BattleSide.BACK))) {
                contentTable.add(this.buildHireSlot()).padLeft(this.heroes.size == 0 ? UiIconPaths.scaleDp(5.0F) : 0.0F);
             }
          } else {
@@ -408,13 +408,13 @@ public class HeroChooserPanel2 extends InfoWidget {
                // markHeroUnavailable can find them.
                if (!this.layoutFrozen) {
                   // Heroes that don't fit the row being filled are registered but not added to the grid
-                  if (UnitStats.getSide(hero.getUnitType()) == BattleSide.FRONT) {
+                  if (UnitStats.getClassInfo(hero.getUnitType()) == BattleSide.FRONT) {
                      int teamSize = FormationUtil.getFrontSize(this.challengeTier);
                      if (this.currentTier >= teamSize) {
                         this.cellsByHero.put(hero.getUnitType(), heroCell);
                         continue;
                      }
-                  } else if (UnitStats.getSide(hero.getUnitType()) == BattleSide.BACK) {
+                  } else if (UnitStats.getClassInfo(hero.getUnitType()) == BattleSide.BACK) {
                      int teamSize = FormationUtil.getFrontSize(this.challengeTier);
                      if (this.currentTier < teamSize) {
                         this.cellsByHero.put(hero.getUnitType(), heroCell);
@@ -441,7 +441,7 @@ public class HeroChooserPanel2 extends InfoWidget {
 
                // In a normal war, heroes this member has already used are grayed through
                // checkedByHero, which the gray step below reads.
-               if (SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getType() == WarType.NORMAL && this.listType == BattleMode.CASTLE_WAR && SupportUtils.game.getCurrentMatch().getState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getUnitType())) {
+               if (SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getKind() == WarType.NORMAL && this.listType == BattleMode.CASTLE_WAR && SupportUtils.game.getCurrentMatch().getState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getUnitType())) {
                   this.checkedByHero.put(hero.getUnitType(), true);
                   heroCell.setChildrenEnabled(true);
                   heroCell.setIconOverlayVisible(true);
@@ -696,13 +696,13 @@ public class HeroChooserPanel2 extends InfoWidget {
    public void act(float delta) {
       super.act(delta);
       if (this.hireButtonTable != null) {
-         this.hireButtonTable.setVisible(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getType() != WarType.SPAR && this.listType == BattleMode.CASTLE_WAR && SupportUtils.game.getCurrentMatch().getState().getMember(SupportUtils.game.getUser().getId()).getMercenaryInfo().available.units.size() > 0);
+         this.hireButtonTable.setVisible(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getKind() != WarType.SPAR && this.listType == BattleMode.CASTLE_WAR && SupportUtils.game.getCurrentMatch().getState().getMember(SupportUtils.game.getUser().getId()).getMercenaryInfo().available.units.size() > 0);
       }
 
    }
 
    private static boolean anyHeroAtRed() {
-      Iterator heroIterator = SupportUtils.game.getUser().getHeroes().iterator();
+      Iterator heroIterator = SupportUtils.game.getUser().getUnits().iterator();
 
       while(heroIterator.hasNext()) {
          UnitData hero = (UnitData)heroIterator.next();

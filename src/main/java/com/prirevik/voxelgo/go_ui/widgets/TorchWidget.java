@@ -101,12 +101,12 @@ public final class TorchWidget extends Table {
         refresh();
         updateTorchCount();
         // Debug readout of the current light amount
-        if (SupportUtils.game.getUser().hasFlag(AccountFlag.DEBUG_SEE_LIGHT) && 
+        if (SupportUtils.game.getUser().hasAccountFlag(AccountFlag.DEBUG_SEE_LIGHT) && 
                 GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !SupportUtils.game.isDebugUiHidden()) {
             PlayerData pData = SupportUtils.game.getUser();
             float lightRatio = (float)(usesDungeonLight ? pData.getResource(waveType) : manualCapacity);
             float burnMultiplier = lightRatio / DungeonStats.getEpicTorchBurnMultiplier(
-                    DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getWarVersion());
+                    DungeonHelper.getModeForResource(waveType), SupportUtils.game.getWarVersion());
             float totalBurn = burnMultiplier 
                     * DungeonStats.getEpicTorchBurnMultiplier(toDungeonType(waveType), SupportUtils.game.getWarVersion());
             lightLabel = WidgetFactory.contentLabelSized("Light: " + totalBurn + 
@@ -149,7 +149,7 @@ public final class TorchWidget extends Table {
         // Uses manualCapacity, not manualAmount, as the light in manual mode.
         float lightRatio = (float)(usesDungeonLight ? pData.getResource(waveType) : manualCapacity);
         return Math.min(1.0f, lightRatio / DungeonStats.getEpicTorchBurnMultiplier(
-                DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getWarVersion()));
+                DungeonHelper.getModeForResource(waveType), SupportUtils.game.getWarVersion()));
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class TorchWidget extends Table {
             PlayerData pData = SupportUtils.game.getUser();
             float lightRatio = (float)(usesDungeonLight ? pData.getResource(waveType) : manualCapacity);
             float burnMultiplier = lightRatio / DungeonStats.getEpicTorchBurnMultiplier(
-                    DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getWarVersion());
+                    DungeonHelper.getModeForResource(waveType), SupportUtils.game.getWarVersion());
             float totalBurn = burnMultiplier 
                     * DungeonStats.getEpicTorchBurnMultiplier(toDungeonType(waveType), SupportUtils.game.getWarVersion());
             lightLabel.setText("Light: " + totalBurn + 
@@ -242,7 +242,7 @@ public final class TorchWidget extends Table {
         long resourceType = SupportUtils.game.getUser().getResource(waveType);
         PlayerData pData = SupportUtils.game.getUser();
         float lightRatio = DungeonStats.getEpicTorchBurnMultiplier(
-                DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getWarVersion());
+                DungeonHelper.getModeForResource(waveType), SupportUtils.game.getWarVersion());
         float currentFraction = Math.min(1.0f, pData.getResource(waveType) / lightRatio);
         float paddingFraction = MathUtils.clamp((resourceType - resourceCost) / lightRatio, 0.0f, 1.0f);
         flameBar.setPadding(paddingFraction, currentFraction);

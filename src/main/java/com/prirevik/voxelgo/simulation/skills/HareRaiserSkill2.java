@@ -48,7 +48,7 @@ public class HareRaiserSkill2 extends CastingSkill {
             // chained first value read as a percent, so 40 gives scaling times 0.4.
             damageSource.setMultiplier(target.getScalingValue() * (SkillStats.getFirstValue(chainedSkill) * 0.01f));
         }
-        float stat = SkillStats.getFourthValue(this);
+        float stat = SkillStats.getStatW(this);
         // The charm takes the fourth stat as its hostility and the scale from CombatConstants.
         target.addBuff(new HareRaiserSkill2$HareRaiserCharm(this, stat, CombatConstants.getCharmScale(), owner).setIntensity(getPowerCost()), owner);
         // The bleed is added after the charm and before the damage, so it is already on the target
@@ -75,7 +75,7 @@ public class HareRaiserSkill2 extends CastingSkill {
         // The uninterruptible status lasts 1000 ms and covers the queued attack sequence.
         owner.addBuff(new HareRaiserSkill2$HareRaiserUninteruptable(this).setDuration(1000L),  owner);
         owner.addAction(SimulationFactory.createUnitAimEffect(owner, charmTarget.getPosition(), 35, charmTarget));
-        EventBus.send(EffectFactory.obtainFromPool(charmTarget, charmTarget.getHitLocationType(), ParticleEffect2.VampireBunny_Skill02_fangs, 1.0f, 2.0f, true, true, false));
+        EventBus.send(EffectFactory.createTargetConfig(charmTarget, charmTarget.getHitLocationType(), ParticleEffect2.VampireBunny_Skill02_fangs, 1.0f, 2.0f, true, true, false));
 
         Timeline actionBuilder = Timeline.createParallel();
         // The callback runs after a 0.05 second delay.

@@ -35,13 +35,13 @@ public class SlowOnHitSkill extends CastingSkill implements HitListener {
       // getDuration() is used as the radius around the owner.
       RangeCondition range = RangeCondition.ofSelfRange(this.getMinRange());
       Array units = TargetSelector.findAlliesInRange(this.owner, range);
-      CombatHelper.dealDamageToAll(this.owner, this.damageSource, units);
+      CombatHelper.doDamage(this.owner, this.damageSource, units);
    }
 
    @Override
    public final void onHit(GameEntity source, GameEntity target, AttackContext event) {
       // The secondary value is a percent, so 30 gives a factor of 0.7 for both slow values.
-      Slow slow = (Slow)(new Slow(1.0F - SkillStats.getSecondaryValue(this) * 0.01F, 1.0F - SkillStats.getSecondaryValue(this) * 0.01F)).setDuration(this.getBuffDuration());
+      Slow slow = (Slow)(new Slow(1.0F - SkillStats.getStatY(this) * 0.01F, 1.0F - SkillStats.getStatY(this) * 0.01F)).setDuration(this.getBuffDuration());
       slow.setIntensity((float)this.getSkillLevel());
       // A null or dead target gets no slow.
       if(target != null && target.getHealth() > 0.0F) {

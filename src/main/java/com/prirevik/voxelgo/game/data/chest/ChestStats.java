@@ -339,7 +339,7 @@ public abstract class ChestStats {
             UnitType unitType = ItemStats.getUnitForItem(unitItem);
 
             if (unitType != null) {
-                if (ContentHelper.getContentStats().isUnitReleased(unitType)) {
+                if (ContentHelper.getContentStats().isHeroAvailable(unitType)) {
                     heroes.add(unitType);
                 }
             }
@@ -397,7 +397,7 @@ public abstract class ChestStats {
                 choices = Collections.emptyList();
         }
 
-        Set<LootItemKind> availableGear = CollectionUtil.newEnumSet(LootItemKind.class);
+        Set<LootItemKind> availableGear = CollectionUtil.noneOf(LootItemKind.class);
 
         for (Choice itemId : choices) {
             LootItemKind itemKind = EnumParser.lookup(LootItemKind.class, itemId.getValue());
@@ -446,7 +446,7 @@ public abstract class ChestStats {
      */
     public static float getPerkChestChance(RewardSource source, ItemCategory category, RarityTier tier, Guild guild) {
         if (source == RewardSource.GOLD) {
-            final int perkLevel = guild != null ? guild.getPerkLevel(GuildPerk.IMPROVED_GOLD_CHEST) : 0;
+            final int perkLevel = guild != null ? guild.getStat(GuildPerk.IMPROVED_GOLD_CHEST) : 0;
             String key = tier.name() + "_" + category.name() + "_PERK_" + perkLevel;
 
             if (goldRollTable.odds.containsKey(key)) {

@@ -5,7 +5,7 @@ import com.prirevik.common.cache.Choice;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.hash.HashUtil;
 import com.prirevik.common.parse.EnumKeyMap;
-import com.prirevik.common.collect.EnumLike;
+import com.prirevik.common.stats.ConstantStats;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.stats.ColumnIndex;
 import com.prirevik.common.stats.GeneralStats;
@@ -425,13 +425,13 @@ public class PortalLordsStats {
         Random rand = new Random(l);
         switch(theFaction) {
             case FINESSE:
-                list = finesseBoxDrops.getDropTable().roll(spawn, rand);
+                list = finesseBoxDrops.getTable().roll(spawn, rand);
                 break;
             case FURY:
-                list = furyBoxDrops.getDropTable().roll(spawn, rand);
+                list = furyBoxDrops.getTable().roll(spawn, rand);
                 break;
             case FOCUS:
-                list = focusBoxDrops.getDropTable().roll(spawn, rand);
+                list = focusBoxDrops.getTable().roll(spawn, rand);
                 break;
             default:break;
             
@@ -493,7 +493,7 @@ public class PortalLordsStats {
      */
     public static boolean hasRewards(Player player, Guild guild, int benchmarkLevel, long l, FactionBossType boss) {
         PortalLordSpawn spawn = new PortalLordSpawn(player, guild, benchmarkLevel, boss);
-        List<Choice> list = selectionDrops.getDropTable().roll(spawn, new Random(rollSeed(benchmarkLevel, l)));
+        List<Choice> list = selectionDrops.getTable().roll(spawn, new Random(rollSeed(benchmarkLevel, l)));
         List<RewardDrop> rewards;
         if (list.isEmpty()) {
             rewards = Collections.emptyList();
@@ -513,7 +513,7 @@ public class PortalLordsStats {
         PortalLordSpawn spawn = new PortalLordSpawn(player, guild, boss);
         int numRewards = 1;
         List<RewardDrop> rewards = new ArrayList<>();
-        List<Choice> list = taskDrops.getDropTable().roll(spawn, new Random(rollSeed(numRewards, l)));
+        List<Choice> list = taskDrops.getTable().roll(spawn, new Random(rollSeed(numRewards, l)));
         for( Choice choice : list ) {
             RewardDrop drop = new RewardDrop();
             drop.itemType = EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
@@ -532,7 +532,7 @@ public class PortalLordsStats {
 
     public static List<RewardDrop> rollRankRewards(Player player, Guild guild, int benchmarkLevel, long l, FactionBossType boss) {
         PortalLordSpawn spawn = new PortalLordSpawn(player, guild, benchmarkLevel, boss);
-        List<Choice> list = rankDrops.getDropTable().roll(spawn, new Random(rollSeed(benchmarkLevel, l)));
+        List<Choice> list = rankDrops.getTable().roll(spawn, new Random(rollSeed(benchmarkLevel, l)));
         List<RewardDrop> rewards;
         if (list.isEmpty()) {
             rewards = Collections.emptyList();
@@ -555,7 +555,7 @@ public class PortalLordsStats {
         private Map<String, ContentUpdate> contentMinByKey;
         private Map<String, ContentUpdate> contentMaxByKey;
         @Override
-        protected void applyRow(Integer key, ColumnIndex<PortalLordsColumn> columns) {
+        protected void fillRow(Integer key, ColumnIndex<PortalLordsColumn> columns) {
 
             if ( columns != null ) {
 
@@ -585,7 +585,7 @@ public class PortalLordsStats {
         }
 
         private PortalLordsTaskStats() {
-            super(EnumLike.INTEGER, new EnumKeyMap<>(PortalLordsColumn.class));
+            super(ConstantStats.INTEGER, new EnumKeyMap<>(PortalLordsColumn.class));
             loadFromSource("portal_lords_task_data.tab", StatsManager.getSource());
         }
 
@@ -685,7 +685,7 @@ public class PortalLordsStats {
         }
 
         private PortalLordsTierScoringStats() {
-            super(EnumLike.INTEGER, new EnumKeyMap<>(PortalLordsPointType.class));
+            super(ConstantStats.INTEGER, new EnumKeyMap<>(PortalLordsPointType.class));
             loadWithDefaultSource("portal_lords_tier_scoring.tab");
         }
     }
@@ -708,7 +708,7 @@ public class PortalLordsStats {
         private Map<ItemCategory, Map<Integer, Float>> typeScaling;
 
         @Override
-        protected void applyRow(Object key, ColumnIndex columns) {
+        protected void fillRow(Object key, ColumnIndex columns) {
             ResourceType res = AdNetwork.tryValueOf(ResourceType.class, (String)key, ResourceType.DEFAULT);
             if ( res != ResourceType.DEFAULT ) {
                 Map<Integer, Float> value = new HashMap<>();
@@ -746,7 +746,7 @@ public class PortalLordsStats {
         }
 
         private PortalLordsRewardsScalingStats() {
-            super(EnumLike.STRING, EnumLike.INTEGER);
+            super(com.prirevik.common.parse.TypeParser.STRING_PARSER, ConstantStats.INTEGER);
             loadFromSource("portal_lords_rewards_scaling.tab", StatsManager.getSource());
         }
 

@@ -105,19 +105,19 @@ public final class SkillDamageProvider implements DamageProvider {
                 break;
 
             case X:
-                damageSource.setDamage(SkillStats.getX(sourceUnit));
+                damageSource.setDamage(SkillStats.getStatX(sourceUnit));
                 break;
 
             case Y:
-                damageSource.setDamage(SkillStats.getY(sourceUnit));
+                damageSource.setDamage(SkillStats.getStatY(sourceUnit));
                 break;
 
             case Z:
-                damageSource.setDamage(SkillStats.getZ(sourceUnit));
+                damageSource.setDamage(SkillStats.getStatZ(sourceUnit));
                 break;
 
             case W:
-                damageSource.setDamage(SkillStats.getW(sourceUnit));
+                damageSource.setDamage(SkillStats.getStatW(sourceUnit));
                 break;
 
             // A NONE or unlisted function yields 0, so canDeal reports false.

@@ -211,7 +211,7 @@ public abstract class SkillInstance
         // reduction starts at 4000 ms.
         cooldown = SkillStats.getInitialCooldown(skill);
         CosmeticCooldownReduction$CooldownReductionBuff cdrBuff = this.owner.getBuffOfType(CosmeticCooldownReduction$CooldownReductionBuff.class);
-        if (cdrBuff != null && cdrBuff.rarity == SkillStats.getRarityForUnit(skill, this.owner.getUnitInfo()))
+        if (cdrBuff != null && cdrBuff.rarity == SkillStats.getRarityForSkill(skill, this.owner.getUnitInfo()))
         {
             cooldown -= cdrBuff.setReductionMs;
         }
@@ -365,7 +365,7 @@ public abstract class SkillInstance
     public long getCooldownDuration() {
         long duration = SkillStats.getCooldown(skill);
         CosmeticCooldownReduction$CooldownReductionBuff cdrBuff = this.owner.getBuffOfType(CosmeticCooldownReduction$CooldownReductionBuff.class);
-        if (cdrBuff != null && cdrBuff.rarity == SkillStats.getRarityForUnit(skill, this.owner.getUnitInfo())) {
+        if (cdrBuff != null && cdrBuff.rarity == SkillStats.getRarityForSkill(skill, this.owner.getUnitInfo())) {
             duration -= cdrBuff.collectionReductionMs;
         }
         return duration;
@@ -497,7 +497,7 @@ public abstract class SkillInstance
         }
 
         // A silenced skill restarts its cooldown instead of casting
-        if (onSilenced(SkillStats.getRarityForUnit(skill, owner.getUnitInfo()))) {
+        if (onSilenced(SkillStats.getRarityForSkill(skill, owner.getUnitInfo()))) {
             return false;
         }
         
@@ -792,14 +792,14 @@ public abstract class SkillInstance
                 // Because && binds before ||, this skips any casting ally, plus summon-linked
                 // allies whose skill is a SkillTargetingCallbacks.
                 if (unitSkill != null && unitSkill.casting
-                        || (this.owner.getSummoner() == unit || unit.getSummoner() == this.owner)
+                        || (this.owner.getOwnerUnit() == unit || unit.getOwnerUnit() == this.owner)
                         && unitSkill instanceof SkillTargetingCallbacks)
                 {
                     continue;
                 }
 
                 // A warp mage does not freeze its own shadow summon.
-                if (unit.getSummoner() == this.owner)
+                if (unit.getOwnerUnit() == this.owner)
                 {
                     switch (this.owner.getUnitType())
                     {
