@@ -286,7 +286,7 @@ public final class RoyalTournamentRow extends ClickablePanel {
 
         // Aspect
         if (WarStatsTracker.hasActiveGuildEvent(rankInfo.playerRow.guildInfo) && SupportUtils.game.getGuild() != null
-            && WarStatsTracker.hasActiveGuildEvent(SupportUtils.game.getGuildData().guildInfo)) {
+            && WarStatsTracker.hasActiveGuildEvent(SupportUtils.game.getGuild())) {
             FactionBossType faction = WarStatsTracker.getSpecialEventType(rankInfo.playerRow.guildInfo.event, SupportUtils.game.getUser().getEventState());
             portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(faction));
         } else {
