@@ -7,6 +7,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -25,6 +26,8 @@ import com.prirevik.voxelgo.game.objects.match.TeamImpl;
 import com.prirevik.voxelgo.game.objects.trackers.TrackerStoreImpl;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.dialogs.ChoiceDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.IntCallback;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.LoadingScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
@@ -44,6 +47,7 @@ import com.prirevik.voxelgo.network.messages.ArenaPromotion;
 import com.prirevik.voxelgo.network.messages.ArenaUpdate;
 import com.prirevik.voxelgo.network.messages.BannerProgressMessage;
 import com.prirevik.voxelgo.platform.SocialService;
+import com.prirevik.voxelgo.platform.SocialServiceRegistry;
 import com.prirevik.voxelgo.network.messages.ClearAuthTypeMessage;
 import com.prirevik.voxelgo.network.messages.AuthProvider;
 import com.prirevik.voxelgo.network.messages.BlockedList;
@@ -153,6 +157,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -255,6 +260,14 @@ public class GameClient implements ApplicationListener {
     private AssetUpdater updater;
     /** The store purchases go through. */
     private Purchaser purchaser;
+    /** The client's own dice, for rolls the client makes itself (sweeps, previews). */
+    private final Random random = new Random();
+    /** The debug buttons were hidden from the debug menu. */
+    private boolean debugUiHidden;
+    /** The sign-in services the platform registered, one per provider. */
+    private final SocialServiceRegistry socialServices = new SocialServiceRegistry();
+    /** The help desk of the platform, or null where there is no support integration. */
+    private SupportBridge supportBridge;
 
     /** Wars of each tier, as the server last listed them. */
     public final Map<Integer, WarsInTierResponse> tierWars = new HashMap<Integer, WarsInTierResponse>();
@@ -671,6 +684,13 @@ public class GameClient implements ApplicationListener {
         return this.bannerProgress;
     }
 
+    /**
+     * @return the guild's war season, or null before the guild war info came.
+     */
+    public WarSeason getWarSeason() {
+        return this.guildWarInfo == null ? null : new WarSeason(this.guildWarInfo);
+    }
+
     public int getWarVersion() {
         return this.warVersion;
     }
@@ -853,6 +873,22 @@ public class GameClient implements ApplicationListener {
         return this.iapProducts;
     }
 
+    public Random getRandom() {
+        return random;
+    }
+
+    public SocialServiceRegistry getSocialServices() {
+        return socialServices;
+    }
+
+    public SupportBridge getSupportBridge() {
+        return supportBridge;
+    }
+
+    public void setSupportBridge(SupportBridge supportBridge) {
+        this.supportBridge = supportBridge;
+    }
+
     public Purchaser getPurchaser() {
         return this.purchaser;
     }
@@ -869,7 +905,37 @@ public class GameClient implements ApplicationListener {
      * @return true in release builds, where the debug buttons stay hidden.
      */
     public boolean isDebugUiHidden() {
-        return !DebugUtil.isDebugEnabled();
+        return this.debugUiHidden || !DebugUtil.isDebugEnabled();
+    }
+
+    /** Hides or shows the debug buttons; in release builds they stay hidden either way. */
+    public void setDebugUiHidden(boolean hidden) {
+        this.debugUiHidden = hidden;
+    }
+
+    /**
+     * Shows a short message over the middle of the stage; it floats up and fades by itself.
+     */
+    public static void showMessage(String text) {
+        final Stage stage = getInstance().getStage();
+        UiIconPaths.showFloatingText(text, new Vector2(stage.getWidth() / 2f, stage.getHeight() / 2f), stage.getWidth() * 0.8f);
+    }
+
+    /**
+     * Shows a message dialog with one button.
+     *
+     * @param name the name of the dialog actor
+     * @param callback told of the choice, or null
+     */
+    public ChoiceDialog showDialog(String title, String message, String name, String button, IntCallback callback) {
+        final ChoiceDialog dialog = new ChoiceDialog(message);
+        dialog.setTitle(title);
+        dialog.setName(name);
+        dialog.setFirstText(button);
+        dialog.setSecondEnabled(false);
+        dialog.setCallback(callback);
+        dialog.show();
+        return dialog;
     }
 
     /**
