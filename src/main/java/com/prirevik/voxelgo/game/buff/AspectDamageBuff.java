@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.UnitAspect;
-import com.prirevik.voxelgo.simulation.DamageInfo;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 public class AspectDamageBuff extends SimpleDurationBuff implements IModifyDamageDealtState2 {
@@ -14,7 +14,7 @@ public class AspectDamageBuff extends SimpleDurationBuff implements IModifyDamag
    private float damageBonus;
 
    @Override
-   public final float modifyDamageDealt(GameEntity source, GameEntity target, float damage, DamageInfo damageInfo, SkillInstance skill) {
+   public final float modifyDamage(GameEntity source, GameEntity target, float damage, AttackContext attack, SkillInstance skill) {
       // Only targets of the configured aspect take the bonus damage
       if (target instanceof BattleUnit && UnitStats.getUnitAspect(((BattleUnit)target).getUnitType()) == this.aspect) {
          // The bonus is a fraction added on top, so 0.25 turns 100 damage into 125; zero leaves it

@@ -35,7 +35,7 @@ public abstract class BaseStatus implements LabeledBuff {
      * Marker interfaces win over the default flag, and INonTransferrable is checked before
      * ITransferrable.
      */
-    public boolean isTransferrable() {
+    public boolean isTransferable() {
         if (this instanceof INonTransferrable) {
             return false;
         }

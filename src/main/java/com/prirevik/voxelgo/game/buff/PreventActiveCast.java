@@ -19,7 +19,7 @@ public class PreventActiveCast extends BaseStatus implements ICopyableBuff, IUnc
     }
 
     @Override
-    public final void copyTo(IBuff other) {
+    public final void copyTo(LabeledBuff other) {
         // Throws ClassCastException if other is any other buff type.
         PreventActiveCast that = (PreventActiveCast) other;
         that.castChance = castChance;

@@ -65,13 +65,13 @@ public final class DevotionTreeRewards {
 
     public static boolean hasClaimedAllPrior(Player player, long eventID, int day) {
         ItemMapHolder itemMap = player.getItemMap(eventID);
-        if (itemMap.getClaimed().containsKey(-1)) {
+        if (itemMap.getItems().containsKey(-1)) {
             // The bonus has already been claimed
             return false;
         }
 
         for (int i = 1; i <= day; i++) {
-            if (!itemMap.getClaimed().containsKey(i)) {
+            if (!itemMap.getItems().containsKey(i)) {
                 return false;
             }
         }
@@ -95,7 +95,7 @@ public final class DevotionTreeRewards {
 
         if (day == -1) {
             for (int i = 1; i <= numDaily; i++) {
-                if (!itemMap.getClaimed().containsKey(i)) {
+                if (!itemMap.getItems().containsKey(i)) {
                     throw new ClientErrorException(ActionError.CANNOT_CLAIM_DEVOTION_TREE_BONUS);
                 }
             }

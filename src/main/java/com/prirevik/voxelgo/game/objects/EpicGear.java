@@ -13,7 +13,7 @@ public interface EpicGear
 
     void setLevel (int level);
 
-    HeroType getHeroType ();
+    HeroType getKind ();
 
     void setCap (GearRank grade, long cap);
 

@@ -8,11 +8,11 @@ import com.prirevik.voxelgo.network.messages.UnitType;
  */
 public interface EquipmentSlot
 {
-    LootItemKind getItemKind ();
+    LootItemKind getKind ();
 
-    UnitType getUnitType ();
+    UnitType getStatus ();
 
-    void setIndex (int index);
+    void setCount (int count);
 
-    int getSlot ();
+    int getCount ();
 }

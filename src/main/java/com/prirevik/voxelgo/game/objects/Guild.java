@@ -13,19 +13,19 @@ public interface Guild
 
     int getGuildLevel ();
 
-    void setLevel (int value);
+    void setInfluence (int value);
 
     int getLocalLevel ();
 
     int getMemberCount ();
 
-    WarRankTier getWarTier ();
+    WarRankTier getResources ();
 
     void setStat (GuildPerk srcId, int amount);
 
     int getStat (GuildPerk statId);
 
-    void setTimestamp (long value);
+    void setLastUpdate (long value);
 
     long getLastUpdate ();
 

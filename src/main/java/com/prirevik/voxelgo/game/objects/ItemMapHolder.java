@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public interface ItemMapHolder
 {
-    Map<Integer, RewardDrop> getItemMap ();
+    Map<Integer, RewardDrop> getItems ();
 
     void putItem (int key, RewardDrop value);
 }

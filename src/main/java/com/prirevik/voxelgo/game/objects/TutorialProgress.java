@@ -13,9 +13,7 @@ public interface TutorialProgress
 
     int getStep ();
 
-    void setFlags (int flags);
-
-    int getFlags ();
+    void setMaxStep (int maxStep);
 
     int getMaxSteps ();
 
