@@ -42,7 +42,7 @@ public final class DevotionTreeRewards {
     }
 
     public static boolean hasClaimedReward(Player player, long eventID, int day) {
-        return player.getItemMap(eventID).getClaimed().containsKey(day);
+        return player.getItemMap(eventID).getItems().containsKey(day);
     }
 
     public static ClaimableStatus getClaimStatus(Player player, long eventID, int day) {

@@ -10,6 +10,6 @@ final class EnchantLevelComparator implements Comparator {
         EquipmentSlot slot1 = (EquipmentSlot) object1;
         EquipmentSlot slot2 = (EquipmentSlot) object2;
         // Arguments are swapped, so items sort from most stars to fewest.
-        return Integer.compare(slot2.getStars(), slot1.getStars());
+        return Integer.compare(slot2.getCount(), slot1.getCount());
     }
 }

@@ -278,7 +278,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                 EquippedItemData item = newHero.equipment.get(num);
                 if (item != null && item.type != LootItemKind.DEFAULT) {
                     EquipmentSlot slot = hero.getSlot(num);
-                    if (slot == null || slot.getItem() != item.type) {
+                    if (slot == null || slot.getKind() != item.type) {
                         // Require equipment slot level
                         if ((int) ItemStats.getStat(item.type, ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) {
                             throw new ClientErrorException(ActionError.HERO_LEVEL_TOO_LOW);
@@ -402,7 +402,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
         for (SlotNumber num : SlotNumber.values2()) {
             EquipmentSlot slot = hero.getSlot(num);
             if (slot == null) { continue; }
-            if ((int) ItemStats.getStat(slot.getItem(), ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) {
+            if ((int) ItemStats.getStat(slot.getKind(), ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) {
                 hero.setSlotItem(num, null);
             }
         }

@@ -86,7 +86,7 @@ public abstract class RewardSource<C extends GameContext> {
 
         // Set stars to max
         for (EquipmentSlot item : items) {
-            item.setStars(EnchantmentStats.getMaxStars());
+            item.setCount(EnchantmentStats.getMaxStars());
         }
 
     }
@@ -112,7 +112,7 @@ public abstract class RewardSource<C extends GameContext> {
         List<EquipmentSlot> items = new ArrayList<>();
         Collection<EquipmentSlot> allitems = h.getItems();
         for (EquipmentSlot item : allitems) {
-            if (item.getStars() < EnchantmentStats.getMaxStars()) {
+            if (item.getCount() < EnchantmentStats.getMaxStars()) {
                 items.add(item);
             }
         }
@@ -170,7 +170,7 @@ public abstract class RewardSource<C extends GameContext> {
             throw new ClientErrorException(ActionError.DONT_HAVE_ITEM);
         }
 
-        if (item.getStars() >= EnchantmentStats.getMaxStars()) {
+        if (item.getCount() >= EnchantmentStats.getMaxStars()) {
             throw new ClientErrorException(ActionError.AT_MAX_ENCHANTMENT);
         }
 
@@ -179,13 +179,13 @@ public abstract class RewardSource<C extends GameContext> {
         }
 
         // The target must be above the current stars, so at least one star is gained.
-        if (targetLevel <= item.getStars()) {
+        if (targetLevel <= item.getCount()) {
             throw new ClientErrorException(ActionError.ERROR);
         }
 
         if (option == LootItemKind.ENCHANT_ONE_STAR) {
             // A one-star item can only add a single star, e.g. from 3 to 4, not 3 to 5.
-            if(targetLevel - item.getStars() > 1) {
+            if(targetLevel - item.getCount() > 1) {
                 throw new ClientErrorException(ActionError.ERROR);
             }
             if (player.getItemCount(LootItemKind.ENCHANT_ONE_STAR) <= 0) {
@@ -225,7 +225,7 @@ public abstract class RewardSource<C extends GameContext> {
                 hero.addSpentResource(entry.getKey(), entry.getValue());
             }
         }
-        item.setStars(targetLevel);
+        item.setCount(targetLevel);
     }
 
     /**
@@ -251,9 +251,9 @@ public abstract class RewardSource<C extends GameContext> {
         int totalLevel = getTotalEnchantLevel(player);
 
         Map<ResourceType, Long> totalCost = new HashMap<ResourceType, Long>();
-        Hero hero = player.getHero(item.getHeroType());
+        Hero hero = player.getHero(item.getStatus());
 
-        int level = item.getStars();
+        int level = item.getCount();
         // Sums per-level costs for levels stars+1 through targetLevel. Returns an empty map when
         // targetLevel is not above the current stars.
         while (true) {
@@ -295,7 +295,7 @@ public abstract class RewardSource<C extends GameContext> {
         int heroLevel = 0;
         Collection<EquipmentSlot> gear = hero.getItems();
         for (EquipmentSlot equipment : gear) {
-            heroLevel += equipment.getStars();
+            heroLevel += equipment.getCount();
         }
         return heroLevel;
 

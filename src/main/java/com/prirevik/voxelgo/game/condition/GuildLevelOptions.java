@@ -23,7 +23,7 @@ final class GuildLevelOptions extends AbstractNameSet
 		// A player with no guild is treated as guild level 1.
 		if (ctx.getGuild() == null)
 			return "1";
-		return Integer.toString(ctx.getGuild().getLevel());
+		return Integer.toString(ctx.getGuild().getGuildLevel());
 	}
 	@Override
 	protected Set<String> loadDefaultNames() {

@@ -19,7 +19,7 @@ final class WarRankOptions extends AbstractNameSet {
 		// A player with no guild counts as UNRANKED.
 		if (ctx.getGuild() == null)
 			return WarRankTier.UNRANKED.name();
-		return ctx.getGuild().getWarRankTier().name();
+		return ctx.getGuild().getResources().name();
 	}
 
 	@Override

@@ -96,7 +96,7 @@ final class IntroTutorial extends TutorialStep {
 		}
 		for (SlotNumber s : SlotNumber.cachedValues()) {
 			EquipmentSlot slot = hero.getEquipmentSlot(s);
-			if (slot != null && slot.getItem() == EnumParser.lookup(LootItemKind.class, "BOOT_KNIFE")) {
+			if (slot != null && slot.getKind() == EnumParser.lookup(LootItemKind.class, "BOOT_KNIFE")) {
 				return true;
 			}
 		}

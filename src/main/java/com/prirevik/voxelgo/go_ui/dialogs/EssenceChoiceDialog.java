@@ -93,7 +93,7 @@ public final class EssenceChoiceDialog extends BaseDialog {
         this.contentTable.row();
         // The resources heading appears only when there are resources; the table is added either
         // way.
-        if (!proData.resourceAmounts.isEmpty()) {
+        if (!proData.resourceCosts.isEmpty()) {
             this.contentTable.add(footnoteContainer).expandX();
             this.contentTable.row();
         }
@@ -114,7 +114,7 @@ public final class EssenceChoiceDialog extends BaseDialog {
                 lootItems.add(entry.getKey());
             }
         } else {
-            for (Map.Entry<LootItemKind, Integer> entry : this.essenceData.itemAmounts.entrySet()) {
+            for (Map.Entry<LootItemKind, Integer> entry : this.essenceData.itemCounts.entrySet()) {
                 lootItems.add(entry.getKey());
             }
         }
@@ -125,7 +125,7 @@ public final class EssenceChoiceDialog extends BaseDialog {
         for (LootItemKind it : lootItems) {
             // Amounts come from itemAmounts in both modes, so an alternate key missing there
             // throws on unboxing.
-            int requiredAmount = this.essenceData.itemAmounts.get(it);
+            int requiredAmount = this.essenceData.itemCounts.get(it);
             int availableAmount = SupportUtils.game.getUser().getItemCount(it);
             // Shows no more than owned, e.g. 8 required with 3 owned shows 3; zero-owned items are
             // dropped.
@@ -157,7 +157,7 @@ public final class EssenceChoiceDialog extends BaseDialog {
      */
     private Table buildCostTable() {
         Table table = new Table();
-        for (Map.Entry<ResourceType, Integer> res : this.essenceData.resourceAmounts.entrySet()) {
+        for (Map.Entry<ResourceType, Integer> res : this.essenceData.resourceCosts.entrySet()) {
             Label resourceLabel;
             Image resourceImage;
             ResourceType type = res.getKey();

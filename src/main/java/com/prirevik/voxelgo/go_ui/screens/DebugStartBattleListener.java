@@ -40,10 +40,10 @@ final class DebugStartBattleListener extends ChangeListener {
         Integer num = 1;
         // The same boxed count of 1 is shared by all three item entries; the kinds are looked up
         // by name through EnumUtil.
-        essenceProgression.items.put(EnumParser.lookup(LootItemKind.class, "ADVENTURERS_MORSEL"), num);
-        essenceProgression.items.put(EnumParser.lookup(LootItemKind.class, "ALCHEMY_COST_RESET"), num);
-        essenceProgression.items.put(EnumParser.lookup(LootItemKind.class, "ALTHEYAS_BLESSING"), num);
-        essenceProgression.resources.put(ResourceType.GOLD, 1000);
+        essenceProgression.itemCounts.put(EnumParser.lookup(LootItemKind.class, "ADVENTURERS_MORSEL"), num);
+        essenceProgression.itemCounts.put(EnumParser.lookup(LootItemKind.class, "ALCHEMY_COST_RESET"), num);
+        essenceProgression.itemCounts.put(EnumParser.lookup(LootItemKind.class, "ALTHEYAS_BLESSING"), num);
+        essenceProgression.resourceCosts.put(ResourceType.GOLD, 1000);
         // The dialog is not modal here (false) and its click listener does nothing.
         new EssenceChoiceDialog(this.screen.skin, unitData, essenceProgression, false, new DebugBattleDialogListener(this)).show();
     }

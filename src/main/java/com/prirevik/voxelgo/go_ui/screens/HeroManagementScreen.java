@@ -378,7 +378,7 @@ public class HeroManagementScreen extends HeaderScrollScreen {
         for (UnitData unit : units) {
             if (dormantOnly && !unit.isDormant()
                     || UnitStats.getLevelScalar(unit.getRarity()) > SupportUtils.game.getUser().getResource(ResourceType.GOLD)
-                    || !HeroProgression.planHeroGearCost(unit.getUnitType(), SupportUtils.game.getUser()).possible) {
+                    || !HeroProgression.planHeroGearCost(unit.getUnitType(), SupportUtils.game.getUser()).success) {
                 continue;
             }
             return true;
@@ -399,8 +399,8 @@ public class HeroManagementScreen extends HeaderScrollScreen {
                 continue;
             }
             EssenceProgression plan = HeroProgression.planAscension(SupportUtils.game.getUser(), unit);
-            if (plan.possible) {
-                ServerRequests.maxAutoPromoteHero(unit, plan.target, null);
+            if (plan.success) {
+                ServerRequests.maxAutoPromoteHero(unit, plan.targetRarity, null);
                 promoted = true;
             }
         }

@@ -34,12 +34,12 @@ final class AutoPromoteClickListener extends VisibleClickListener {
 
         // Plans the whole ascension, unlike the promote button, which only plans the missing gear.
         EssenceProgression plan = HeroProgression.planAscension(game.getUser(), hero);
-        if (plan.possible) {
+        if (plan.success) {
             // The true flag marks the auto-promote use of the choice dialog; the promote button
             // passes false.
             new EssenceChoiceDialog(window.context, hero, plan, true, new SendRequestClickListener(window, hero, plan)).show();
         } else {
-            Gdx.app.error(HeroSummaryWindow.class.getSimpleName(), "Can't auto promote hero: " + plan.reason);
+            Gdx.app.error(HeroSummaryWindow.class.getSimpleName(), "Can't auto promote hero: " + plan.errorMessage);
             EquipGearTipPanel equipTip = new EquipGearTipPanel();
             equipTip.show();
         }

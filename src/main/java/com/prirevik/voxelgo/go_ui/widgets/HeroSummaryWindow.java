@@ -151,7 +151,7 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
         EssenceProgression plan = HeroProgression.planHeroGearCost(unitData.getUnitType(), game.getUser());
         // True when the gear is already owned or a plan to get it exists; the plan is built even
         // when hasAllGear would already make the result true.
-        return HeroProgression.hasAllGear(unitData.getUnitType(), game.getUser()) || plan.possible;
+        return HeroProgression.hasAllGear(unitData.getUnitType(), game.getUser()) || plan.success;
 
     }
 

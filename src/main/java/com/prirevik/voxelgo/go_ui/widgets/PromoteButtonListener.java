@@ -43,10 +43,10 @@ final class PromoteButtonListener extends ChangeListener {
         // panel; it never promotes in this branch.
         if (!HeroProgression.hasAllGear(hero.getUnitType(), game.getUser())) {
             EssenceProgression plan = HeroProgression.planHeroGearCost(hero.getUnitType(), game.getUser());
-            if (plan.possible) {
+            if (plan.success) {
                 new EssenceChoiceDialog(window.context, hero, plan, false, new DispatchClickListener(window, hero)).show();
             } else {
-                Gdx.app.error(HeroSummaryWindow.class.getSimpleName(), "Can't auto promote hero: " + plan.reason);
+                Gdx.app.error(HeroSummaryWindow.class.getSimpleName(), "Can't auto promote hero: " + plan.errorMessage);
                 EquipGearTipPanel equipTip = new EquipGearTipPanel();
                 equipTip.show();
             }

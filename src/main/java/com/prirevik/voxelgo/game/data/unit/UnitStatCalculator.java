@@ -117,8 +117,8 @@ public final class UnitStatCalculator {
         float returnVal = 0;
         for (EquipmentSlot slot : hero.getEquippedItems()) {
             if (slot != null) {
-                float value = ItemStats.getStat(slot.getItemType(), stat);
-                value *= EnchantmentStats.getStatModifier(stat, slot.getEnchantLevel());
+                float value = ItemStats.getStat(slot.getKind(), stat);
+                value *= EnchantmentStats.getStatModifier(stat, slot.getCount());
                 returnVal += scale.scale * value;
             }
         }
@@ -130,7 +130,7 @@ public final class UnitStatCalculator {
         // Null slots are unequipped and add nothing; each item value is multiplied by scale.
         for (EquipmentSlot slot : hero.getEquippedItems()) {
             if (slot != null) {
-                float value = ItemStats.getStat(slot.getItemType(), stat);
+                float value = ItemStats.getStat(slot.getKind(), stat);
                 returnVal += scale.scale * value;
             }
         }
