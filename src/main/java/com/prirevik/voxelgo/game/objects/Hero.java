@@ -27,28 +27,28 @@ import java.util.Map;
  */
 public interface Hero
 {
-    float getStatValue (ItemStat stat);
+    float getStat (ItemStat id);
 
     /**
      * Each entry pairs an ItemRarity with how many of that rarity this hero holds; getRarityCount
      * reads one entry.
      */
-    Iterable<Map.Entry<ItemRarity, Integer>> getRarityCounts ();
+    Iterable<Map.Entry<ItemRarity, Integer>> getUpgradeLevels ();
 
-    int getRarityCount (ItemRarity item);
+    int getUpgradeLevel (ItemRarity itemRarity);
 
-    void setRarityCount (ItemRarity rank, int value);
+    void setUpgradeLevel (ItemRarity itemRarity, int level);
 
-    Iterable<? extends EquipmentSlot> getEquipmentSlots ();
+    Iterable<ClientStateData> getSkillSlots ();
 
-    EquipmentSlot getEquipmentSlot (SlotNumber slot);
+    EquipmentSlot findSkillSlot (SlotNumber slot);
 
-    SlotEntry getSlotEntry (long slotID);
+    SlotEntry findEffectById (long id);
 
     /**
      * Looks up the slot that matches the class, tier and essence tier given, as the name says.
      */
-    SlotEntry findEssenceSlot (HeroClass heroClass, Tier heroTier, EssenceTier reward);
+    SlotEntry getFactionEffect (HeroClass faction, Tier tier, EssenceTier essenceTier);
 
     UnitType getUnitType ();
 
@@ -59,27 +59,27 @@ public interface Hero
     /**
      * Each BaseIndex selects one epic gear set; the setEpicGear methods below take the same index.
      */
-    EpicGear getEpicGear (BaseIndex gearBox);
+    EpicGear getItem (BaseIndex slotNumber);
 
     void setLevel (int level);
 
-    void setEpicLevel (BaseIndex gearBox, int value);
+    void setItemLevel (BaseIndex slot, int level);
 
     void setBattleMode (BattleMode guild);
 
     void setBattleModeLevel (BattleMode guild, int value);
 
-    void setSlotItem (SlotNumber slot, LootItemKind heroID);
+    void equipSkill (SlotNumber slotNumber, LootItemKind skillId);
 
-    LootItemKind getLootItem ();
+    LootItemKind getEquipment ();
 
-    PrestigeItemType getPrestigeItem ();
+    PrestigeItemType getStance ();
 
-    void setItem (LootItemKind item);
+    void setEquipment (LootItemKind item);
 
     void setLineupSlot (LineupType avatar);
 
-    void setPrestigeItem (PrestigeItemType prestigeItemType);
+    void setStance (PrestigeItemType stance);
 
     void setRarity (RarityTier value);
 
@@ -93,26 +93,26 @@ public interface Hero
 
     void setBattleModeXp (BattleMode guild, int value);
 
-    void setEpicGearBonus (BaseIndex base, GearRank grade, BonusType bonus);
+    void setItemStat (BaseIndex slot, GearRank rank, BonusType stat);
 
     void setLocked (boolean in_isLocked);
 
     /**
      * Sets the gear type, level and ordinal of the epic gear at this base index in a single call.
      */
-    void setEpicGearType (BaseIndex base, HeroType travel, int level, int ordinal);
+    void equipItem (BaseIndex slotNumber, HeroType heroType, int level, int xp);
 
     void resetProgress ();
 
     boolean isActive ();
 
-    int getXp ();
+    int getExperience ();
 
-    Iterable<Map.Entry<ResourceType, Long>> getResourceEntries ();
+    Iterable<Map.Entry<ResourceType, Long>> getResourceTotals ();
 
     int getBattleModeXp (BattleMode guild);
 
-    void setXp (int value);
+    void setExperience (int xp);
 
     void setFavorite (boolean in_favorited);
 
@@ -133,39 +133,19 @@ public interface Hero
 
     int getBattleModeLevel (BattleMode guild);
 
-    EquipmentSlot findSkillSlot(SlotNumber slot);
     int getLevelScaled(boolean useTierScaling);
-    int getExperience();
-    void setExperience(int xp);
     int getStars();
-    Iterable<Map.Entry<ItemRarity, Integer>> getUpgradeLevels();
-    void setUpgradeLevel(ItemRarity itemRarity, int level);
-    int getUpgradeLevel(ItemRarity itemRarity);
-    EpicGear getItem(BaseIndex slotNumber);
-    void equipItem(BaseIndex slotNumber, HeroType heroType, int level, int xp);
-    Iterable<ClientStateData> getSkillSlots();
-    void equipSkill(SlotNumber slotNumber, LootItemKind skillId);
-    float getStat(ItemStat id);
     void removeStat(BattleMode mode);
     int getStatMin(BattleMode mode);
     int getStatMax(BattleMode mode);
     void setStatMin(BattleMode mode, int val);
     void setStatMax(BattleMode mode, int val);
     boolean isLocked();
-    LootItemKind getEquipment();
-    void setEquipment(LootItemKind item);
     boolean isFavorite();
-    void setItemStat(BaseIndex slot, GearRank rank, BonusType stat);
-    void setItemLevel(BaseIndex slot, int level);
-    void setStance(PrestigeItemType stance);
-    PrestigeItemType getStance();
     HeroClass getFaction();
     void setFaction(HeroClass faction);
     void clearSubclassFactions();
-    SlotEntry getFactionEffect(HeroClass faction, Tier tier, EssenceTier essenceTier);
-    SlotEntry findEffectById(long id);
     void clearResourceTotals();
-    Iterable<Map.Entry<ResourceType, Long>> getResourceTotals();
     void addResource(ResourceType type, long amount);
     void resetSubclassFaction(LineupType mode);
     boolean isDormant();

@@ -31,7 +31,7 @@ public abstract class AbstractTutorialAct {
     /**
      * Called when something in the game world happens.
      */
-    public abstract void onTransition(PlayerProfile profile, Unit forMyTeam, TutorialTransition type,
+    public abstract void onTransition(PlayerProfile profile, Unit forMyTeam, TutorialEventType type,
                                       Map<TransitionDataType, Object> additionalData);
 
     /**
