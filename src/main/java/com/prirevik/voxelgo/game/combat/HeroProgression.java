@@ -270,7 +270,7 @@ public abstract class HeroProgression {
          if (ItemStats.getCategory(gear) == ItemCategory.EPIC_GEAR_SHARD && isAtLeastRarity(hero, RarityTier.ORANGE)) {
             UnitType heroType = hero.getUnitType();
             if (EpicGearStats.getShardItem(EpicGearStats.getEpicGearType(heroType)) == gear) {
-               EpicGear egear = hero.getEpicGear(BaseIndex.ONE);
+               EpicGear egear = hero.getItem(BaseIndex.ONE);
                // A hero without epic gear is priced from level 60 plus the unlock cost. An
                // existing piece is priced from its own level, and only ranks still at DEFAULT
                // bonus count.

@@ -287,13 +287,13 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                             throw new ClientErrorException(ActionError.WRONG_ITEM);
                         }
                         if (ItemStats.isAvailableAt(item.type, false, ContentHelper.getContentStats().getCurrentUpdate())) {
-                            hero.setSlotItem(num, item.type);
+                            hero.equipSkill(num, item.type);
                         }
                     }
                 } else {
                     // No item requested for this slot, so clear it
                     if (hero.getSlot(num) != null) {
-                        hero.setSlotItem(num, null);
+                        hero.equipSkill(num, null);
                     }
                 }
             }
@@ -344,7 +344,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                 if (!requiredSkillUnlocked) { throw new ClientErrorException(ActionError.DONT_HAVE_SKILL); }
                 HeroProgression.unlockLegendary(player, hero.getUnitType());
                 HeroProgression.applyEpicGearLevel(hero, newHero.skillLevels.get(SkillType.LEGENDARY_GEAR) + newHero.skillLevels.get(SkillType.LEGENDARY_GEAR) * newHero.ascensionLevel);
-                EpicGear epicGear = hero.getEpicGear(BaseIndex.ONE);
+                EpicGear epicGear = hero.getItem(BaseIndex.ONE);
                 EpicGearData newEpicGear = newHero.epicGear.get(BaseIndex.ONE);
                 if (newEpicGear != null && epicGear != null) {
                     for (Map.Entry<GearRank, BonusType> rankEntry : newEpicGear.activeBonuses.entrySet()) {
@@ -403,7 +403,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
             EquipmentSlot slot = hero.getSlot(num);
             if (slot == null) { continue; }
             if ((int) ItemStats.getStat(slot.getKind(), ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) {
-                hero.setSlotItem(num, null);
+                hero.equipSkill(num, null);
             }
         }
 
@@ -425,7 +425,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
     public static void resetHeroToRarity(Hero hero, RarityTier newRarity) {
         hero.setRarity(newRarity);
         for (SlotNumber num : SlotNumber.values2()) {
-            hero.setSlotItem(num, null);
+            hero.equipSkill(num, null);
         }
         for (SkillType type : SkillType.getValues()) {
             if (SkillStats.isRarityUnlocked(hero, type) && hero.getSkillLevel(type) == 0) {
@@ -439,7 +439,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
         for (SlotNumber num : SlotNumber.values2()) {
             LootItemKind item = UnitStats.getSlotItem(hero.getUnitType(), hero.getRarity(), num);
             if ((int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) <= hero.getLevelScaled(true)) {
-                hero.setSlotItem(num, item);
+                hero.equipSkill(num, item);
             }
         }
         for (SkillType type : SkillType.getValues()) {

@@ -38,7 +38,7 @@ final class EpicGearUpgradable extends ExtraParamsBehavior {
             return Outcome.PASS;
          } else {
             EpicGear epicGear;
-            if((epicGear = hero.getEpicGear(BaseIndex.ONE)) == null) {
+            if((epicGear = hero.getItem(BaseIndex.ONE)) == null) {
                return Outcome.PASS;
             } else {
                GearRank[] ranks;

@@ -66,7 +66,7 @@ final class NeededUnitsBehavior extends ConditionEvaluatorBase {
 						// Otherwise the hero is left out.
 						if (ContentHelper.getContentStats().getRarityCap().ordinal() >= RarityTier.ORANGE.ordinal() 
 								&& BlacksmithAvailability.isAvailable(h.getUnitType())) {
-							EpicGear gear = h.getEpicGear(BaseIndex.ONE);
+							EpicGear gear = h.getItem(BaseIndex.ONE);
 							
 							int start = 0;
 							if (gear == null) {

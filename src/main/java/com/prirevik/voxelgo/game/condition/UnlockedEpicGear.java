@@ -37,7 +37,7 @@ final class UnlockedEpicGear extends ExtraParamsBehavior {
          return Outcome.FAIL;
       } else {
          EpicGear epicGear;
-         if((epicGear = hero.getEpicGear(BaseIndex.ONE)) == null) {
+         if((epicGear = hero.getItem(BaseIndex.ONE)) == null) {
             return Outcome.FAIL;
          } else {
             String[] params;

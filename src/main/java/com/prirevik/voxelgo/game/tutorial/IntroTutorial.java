@@ -95,7 +95,7 @@ final class IntroTutorial extends TutorialStep {
 			return false;
 		}
 		for (SlotNumber s : SlotNumber.cachedValues()) {
-			EquipmentSlot slot = hero.getEquipmentSlot(s);
+			EquipmentSlot slot = hero.findSkillSlot(s);
 			if (slot != null && slot.getKind() == EnumParser.lookup(LootItemKind.class, "BOOT_KNIFE")) {
 				return true;
 			}

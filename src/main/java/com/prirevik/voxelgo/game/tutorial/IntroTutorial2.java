@@ -73,7 +73,7 @@ final class IntroTutorial2 extends TutorialStep {
         return false;
       } else {
         for (final SlotNumber slotNumber : SlotNumber.values3()) {
-          final EquipmentSlot slot = centaur.getEquipmentSlot(slotNumber);
+          final EquipmentSlot slot = centaur.findSkillSlot(slotNumber);
           if (slot != null && slot.getKind() == EnumParser.lookup(LootItemKind.class, "BOOT_KNIFE")) {
             return true;
           }

@@ -95,7 +95,7 @@ public final class SkinSelectionPanel extends BaseDialog {
 				Hero heroData = SupportUtils.game.getUser().getUnitData(hero);
 				// heroData is dereferenced here only when hero is not null, but getHero(hero) has
 				// already run above with that same value.
-				flagWidget.setBadgeVisible(hero != null && heroData.getPrestigeItem() == type);
+				flagWidget.setBadgeVisible(hero != null && heroData.getStance() == type);
 				flagWidget.setIconChecked(!skinUnlocked);
 				flagWidget.setCheckVisible(skinUnlocked);
 				flagWidget.addListener(new ItemSelectListener(this, type, hero));
