@@ -8,17 +8,17 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
  */
 public interface CurrencyStack
 {
-    boolean isCollected ();
+    boolean isLocked ();
 
-    void setDrop (RewardDrop reward);
+    void setItem (RewardDrop item);
 
-    void setCollected (boolean in_value);
+    void setLocked (boolean locked);
 
-    RewardDrop getDrop ();
+    RewardDrop getItem ();
 
-    boolean isPending ();
+    boolean isVisible ();
 
-    ResourceType getResourceType ();
+    ResourceType getCategory ();
 
-    int getQuantity ();
+    int getCount ();
 }
