@@ -391,11 +391,11 @@ public final class ServerRequests {
 			// Stacks are walked in the order getMerchantStacks returns them. The server resolves
 			// the same typeIndex against its own list, so the two lists must be in the same order.
 			for (CurrencyStack stack : p.getMerchantStacks(merchantType)) {
-				if (!AdNetwork.compareDrops(stack.getDrop(), itemToPurchase, true)) {
+				if (!AdNetwork.compareDrops(stack.getItem(), itemToPurchase, true)) {
 					continue;
 				}
 				// Only stacks not yet purchased can be bought, but every matching stack counts towards typeIndex
-				if (!stack.isPurchased()) {
+				if (!stack.isLocked()) {
 					boughtStack = stack;  // Fall back to the last available match
 					if (purchaseCountLeftUntilStackFound == 0) {
 						break;
@@ -417,24 +417,24 @@ public final class ServerRequests {
 			// The price is computed by MerchantManager with event bonuses applied. It is computed
 			// before any state changes, so a failure here leaves the player untouched.
 			int cost = MerchantManager.getRefreshCost(merchantType, boughtStack, bonuses);
-			ResourceType costResource = boughtStack.getCostResource();
+			ResourceType costResource = boughtStack.getCategory();
 			
-			RewardDrop drop = boughtStack.getDrop();
+			RewardDrop drop = boughtStack.getItem();
 			// Readable label for the log reason. An item uses its item name, a resource uses its
 			// enum name, and an ember shard uses "type:amount" (for example "FIRE:5"). Any other
 			// drop gets an empty label.
 			String itemString = AdNetwork.isItem(drop) ? drop.itemType.getItemName() : (AdNetwork.isResource(drop) ? drop.resourceType.name() : (AdNetwork.isEmberShard(drop) ? drop.emberShardData.type.name()+":"+drop.emberShardData.amount : ""));
-			String[] reasonParams = new String[]{merchantType.name()+" merchant purchase", itemString, Integer.toString(boughtStack.getDrop().quantity)};
+			String[] reasonParams = new String[]{merchantType.name()+" merchant purchase", itemString, Integer.toString(boughtStack.getItem().quantity)};
 			// The cost is burned before the reward is granted. If the player cannot afford it, the
 			// exception skips the grant, the purchased flag and the message.
 			ResourceHelper.burnResource(p, costResource, cost, reasonParams);
 			
 			// The third argument is true only when the stack costs DIAMONDS. The same reason
 			// strings label both the spend and the grant.
-			AdNetwork.giveReward(p, boughtStack.getDrop(), costResource == ResourceType.DIAMONDS, reasonParams);
+			AdNetwork.giveReward(p, boughtStack.getItem(), costResource == ResourceType.DIAMONDS, reasonParams);
 			// The stack is marked as bought only after the grant succeeds. It is then skipped when
 			// typeIndex is resolved for later purchases.
-			boughtStack.setPurchased(true);
+			boughtStack.setLocked(true);
 
 			final Pair<CurrencyStack, Integer> boughtItem = new Pair<>(boughtStack, cost);
 

@@ -12,16 +12,16 @@ final class CurrencyComparator implements Comparator {
    public final int compare(Object o1, Object o2) {
       CurrencyStack left = (CurrencyStack)o1;
       CurrencyStack right = (CurrencyStack)o2;
-      if (left.getType() == ResourceType.DIAMONDS) {
-         if (right.getType() != ResourceType.DIAMONDS) {
+      if (left.getCategory() == ResourceType.DIAMONDS) {
+         if (right.getCategory() != ResourceType.DIAMONDS) {
             return -1;
          }
-      } else if (right.getType() == ResourceType.DIAMONDS) {
+      } else if (right.getCategory() == ResourceType.DIAMONDS) {
          return 1;
       }
 
       // The subtraction relies on amounts being far enough apart from int limits that it cannot
       // overflow.
-      return left.getAmount() - right.getAmount();
+      return left.getCount() - right.getCount();
    }
 }

@@ -171,11 +171,11 @@ public abstract class NotificationBadges {
         for (int i = 0; i < items.size(); i++) {
             // Sold-out offers are skipped; any other offer that some hero can equip raises the
             // badge.
-            if (items.get(i).isSoldOut()) {
+            if (items.get(i).isLocked()) {
                 continue;
             }
 
-            if(!HeroProgression.findEquipTargets(player, items.get(i).getOffer().item).isEmpty()) {
+            if(!HeroProgression.findEquipTargets(player, items.get(i).getItem().item).isEmpty()) {
                 return true;
             }
         }

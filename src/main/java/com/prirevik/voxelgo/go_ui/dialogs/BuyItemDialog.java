@@ -59,8 +59,8 @@ public final class BuyItemDialog extends BaseDialog {
         this.item = item;
 
         int refreshCost = MerchantManager.getRefreshCost(request, item, context);
-        String amountLabel = AdNetwork.isItem(item.getDrop()) ? DisplayStringUtil.itemName(item.getDrop().itemType)
-                : DisplayStringUtil.resourceName(item.getDrop().resourceType);
+        String amountLabel = AdNetwork.isItem(item.getItem()) ? DisplayStringUtil.itemName(item.getItem().itemType)
+                : DisplayStringUtil.resourceName(item.getItem().resourceType);
 
         Table imageTable = new Table();
         FormatString ownedSkin = UiResources.ownedCountFormat;
@@ -68,11 +68,11 @@ public final class BuyItemDialog extends BaseDialog {
         // Owned count: resource balance for resources, matching slot entries for hero essence,
         // otherwise the item count in inventory.
         long investLong;
-        if (item.getDrop().resourceType != ResourceType.DEFAULT) {
-            investLong = SupportUtils.game.getUser().getResource(item.getDrop().resourceType);
-        } else if (ItemStats.getCategory(item.getDrop().itemType) == ItemCategory.HERO_ESSENCE) {
-            PowerType slotbundle = HeroEssenceHelper.getEssenceAspect(item.getDrop().itemType);
-            HeroRole slotrole = HeroEssenceHelper.getEssenceRole(item.getDrop().itemType);
+        if (item.getItem().resourceType != ResourceType.DEFAULT) {
+            investLong = SupportUtils.game.getUser().getResource(item.getItem().resourceType);
+        } else if (ItemStats.getCategory(item.getItem().itemType) == ItemCategory.HERO_ESSENCE) {
+            PowerType slotbundle = HeroEssenceHelper.getEssenceAspect(item.getItem().itemType);
+            HeroRole slotrole = HeroEssenceHelper.getEssenceRole(item.getItem().itemType);
             int invest = 0;
 
             for (SlotEntry slot : SupportUtils.game.getUser().getSlotEntries()) {
@@ -84,18 +84,18 @@ public final class BuyItemDialog extends BaseDialog {
 
             investLong = invest;
         } else {
-            investLong = SupportUtils.game.getUser().getItemCount(item.getDrop().itemType);
+            investLong = SupportUtils.game.getUser().getItemCount(item.getItem().itemType);
         }
 
         DistanceFieldLabel valueLabel = WidgetFactory.contentLabelSized(
-                UiResources.quantityFormat.format(UiIconPaths.formatCompact((long) item.getDrop().quantity)), 14);
+                UiResources.quantityFormat.format(UiIconPaths.formatCompact((long) item.getItem().quantity)), 14);
         imageTable.add(valueLabel).expandX().left().padBottom(UiIconPaths.scaleDp(5.0F));
 
         imageTable.row();
         imageTable.add(WidgetFactory.contentLabel(ownedSkin.format(new Object[] {investLong, 14}))).expandX()
                 .left();
 
-        ItemIcon2 rewardIcon = new ItemIcon2(skin, item.getDrop(), false);
+        ItemIcon2 rewardIcon = new ItemIcon2(skin, item.getItem(), false);
         rewardIcon.activate(true);
 
         Table listTable = new Table();
@@ -107,25 +107,25 @@ public final class BuyItemDialog extends BaseDialog {
         listTable.add(rewardIcon).size(imageTable.getPrefHeight() * 1.5F).top()
                 .padRight(UiIconPaths.scaleDp(5.0F));
         listTable.add(imageTable).expandX().fillX().padBottom(UiIconPaths.scaleDp(5.0F))
-                .padLeft(AdNetwork.isItem(item.getDrop()) && !ItemStats.getCategory(item.getDrop().itemType)
+                .padLeft(AdNetwork.isItem(item.getItem()) && !ItemStats.getCategory(item.getItem().itemType)
                         .equals(ItemCategory.SHARD) ? UiIconPaths.scaleDp(5.0F) : 0.0F);
-        long buyLong = SupportUtils.game.getUser().getResource(item.getResourceType());
+        long buyLong = SupportUtils.game.getUser().getResource(item.getCategory());
         long refreshCostLong = refreshCost;
         boolean canBuy = buyLong >= refreshCostLong;
         // Named isShard but true for STONE items; the SHARD category only affects the padding
         // above.
-        boolean isShard = AdNetwork.isItem(item.getDrop())
-                && ItemStats.getCategory(item.getDrop().itemType) == ItemCategory.STONE;
+        boolean isShard = AdNetwork.isItem(item.getItem())
+                && ItemStats.getCategory(item.getItem().itemType) == ItemCategory.STONE;
 
         canUnlock = false;
         if (isShard) {
-            UnitType type = ItemUsage.getStoneType(item.getDrop().itemType);
+            UnitType type = ItemUsage.getStoneType(item.getItem().itemType);
             // Null unit data means the unit is not owned, so canUnlock stays false.
             canUnlock = SupportUtils.game.getUser().getUnitData(type) != null
                     && SupportUtils.game.getUser().getUnitData(type).getStars() >= 5;
         }
 
-        buyButton = WidgetFactory.resourceRewardButton(skin, UiResources.buyButtonLabel, item.getResourceType(),
+        buyButton = WidgetFactory.resourceRewardButton(skin, UiResources.buyButtonLabel, item.getCategory(),
                 refreshCostLong, canBuy ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
         buyButton.addListener(new BuyItemListener(this, request, item, context, callback, isShard));
         Stack mainTable = WidgetFactory.sunkenPanel(skin);
@@ -136,7 +136,7 @@ public final class BuyItemDialog extends BaseDialog {
 
         if (isShard) {
             Table shardTable = new Table();
-            LootItemKind shardItem = this.item.getDrop().itemType;
+            LootItemKind shardItem = this.item.getItem().itemType;
             int shardCount = SupportUtils.game.getUser().getItemCount(shardItem);
             // Negative shardsNeeded means the maximum is reached: the bar shows full and a max
             // label replaces the count.
@@ -222,7 +222,7 @@ public final class BuyItemDialog extends BaseDialog {
      * unlock the hero.
      */
     final int getShardsNeeded() {
-        UnitType bundle = ItemStats.getUnitForItem(item.getDrop().itemType);
+        UnitType bundle = ItemStats.getUnitForItem(item.getItem().itemType);
         UnitData data = SupportUtils.game.getUser().getUnitData(bundle);
         if (data != null && data.getLevel() > 0) {
             return UnitStats.getNextStoneCost(data.getStars());

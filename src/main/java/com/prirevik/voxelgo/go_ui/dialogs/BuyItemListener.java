@@ -46,18 +46,18 @@ final class BuyItemListener extends VisibleClickListener {
         // The cost is recomputed at click time, not taken from the dialog.
         int cost = MerchantManager.getRefreshCost(this.request, this.item, this.context);
 
-        if (!player.canAfford(this.item.getResourceType(), cost)) {
-            if (UiNavHelper.isPromptableResource(this.item.getResourceType())) {
-                UiNavHelper.showResourcePrompt(this.item.getResourceType(), "Merchant", UiResources.resourcePromptFormat
-                        .format(DisplayStringUtil.resourceName(this.item.getResourceType())));
+        if (!player.canAfford(this.item.getCategory(), cost)) {
+            if (UiNavHelper.isPromptableResource(this.item.getCategory())) {
+                UiNavHelper.showResourcePrompt(this.item.getCategory(), "Merchant", UiResources.resourcePromptFormat
+                        .format(DisplayStringUtil.resourceName(this.item.getCategory())));
             } else {
                 SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.notEnoughResourceFormat
-                        .format(DisplayStringUtil.resourceName(this.item.getResourceType())));
+                        .format(DisplayStringUtil.resourceName(this.item.getCategory())));
             }
 
             this.dialog.close();
         } else {
-            if (!this.item.isSoldOut()) {
+            if (!this.item.isLocked()) {
                 // The server identifies the offer by reward plus its index among equal rewards, so
                 // identity comparison stops the count at this exact stack.
                 int index = 0;
@@ -67,12 +67,12 @@ final class BuyItemListener extends VisibleClickListener {
                     if (this.item == stack) {
                         break;
                     }
-                    if (AdNetwork.compareDrops(this.item.getDrop(), stack.getDrop(), true)) {
+                    if (AdNetwork.compareDrops(this.item.getItem(), stack.getItem(), true)) {
                         ++index;
                     }
                 }
 
-                ServerRequests.buyMerchantItem(this.request, this.item.getDrop(), index, this.context);
+                ServerRequests.buyMerchantItem(this.request, this.item.getItem(), index, this.context);
                 if (this.callback != null) {
                     this.callback.onPurchaseComplete();
                 }
@@ -85,7 +85,7 @@ final class BuyItemListener extends VisibleClickListener {
 
                 if (this.unlockAfterBuy && !this.dialog.canUnlock) {
 
-                    LootItemKind shardItem = this.dialog.item.getDrop().itemType;
+                    LootItemKind shardItem = this.dialog.item.getItem().itemType;
                     // Reads the player's count right after the request is sent, so the shown value
                     // depends on whether local data has already updated.
                     int shardCount = SupportUtils.game.getUser().getItemCount(shardItem);

@@ -56,22 +56,22 @@ public final class ItemRewardPopup extends BaseDialog {
         ArrayList arrayList = new ArrayList();
         // Only item rewards collect unit hints; resources and units leave the list empty, so no
         // hint rows are added below.
-        if (AdNetwork.isItem(this.entry.getDrop())) {
+        if (AdNetwork.isItem(this.entry.getItem())) {
             PlayerData playerData = SupportUtils.game.getUser();
-            LootItemKind lootItemKind = this.entry.getDrop().itemType;
+            LootItemKind lootItemKind = this.entry.getItem().itemType;
             GameClient.getInstance();
             arrayList.addAll(HeroProgression.getUnitsForItem(playerData, lootItemKind));
         }
         // Items and resources have their own name lookups; every other reward falls back to the
         // unit type, so a non-item, non-resource reward must carry a unit.
-        String itemName = AdNetwork.isItem(this.entry.getDrop()) ? DisplayStringUtil.getDisplayName(this.entry.getDrop().itemType) : AdNetwork.isResource(this.entry.getDrop()) ? DisplayStringUtil.getDisplayName(this.entry.getDrop().resourceType) : DisplayStringUtil.getDisplayName(this.entry.getDrop().unit.type);
+        String itemName = AdNetwork.isItem(this.entry.getItem()) ? DisplayStringUtil.getDisplayName(this.entry.getItem().itemType) : AdNetwork.isResource(this.entry.getItem()) ? DisplayStringUtil.getDisplayName(this.entry.getItem().resourceType) : DisplayStringUtil.getDisplayName(this.entry.getItem().unit.type);
         Table table = new Table();
-        table.add(WidgetFactory.headingLabelSized(UiResources.QUANTITY_FORMAT.format(UiIconPaths.formatNumber(this.entry.getDrop().quantity)), 14)).expandX().left().padBottom(UiIconPaths.scaleDp(5.0f));
+        table.add(WidgetFactory.headingLabelSized(UiResources.QUANTITY_FORMAT.format(UiIconPaths.formatNumber(this.entry.getItem().quantity)), 14)).expandX().left().padBottom(UiIconPaths.scaleDp(5.0f));
         table.row();
         // A resourceType of DEFAULT means the reward is not a resource, so the owned count comes
         // from the item type instead.
-        table.add(WidgetFactory.createWrappedLabel(UiResources.OWNED_FORMAT.format(this.entry.getDrop().resourceType != ResourceType.DEFAULT ? UiIconPaths.formatNumber(SupportUtils.game.getUser().getAmount(this.entry.getDrop().resourceType)) : UiIconPaths.formatNumber(SupportUtils.game.getUser().getItemCount(this.entry.getDrop().itemType)), 14))).expandX().left();
-        ItemIcon2 rewardIcon = new ItemIcon2(this.skin, this.entry.getDrop(), false);
+        table.add(WidgetFactory.createWrappedLabel(UiResources.OWNED_FORMAT.format(this.entry.getItem().resourceType != ResourceType.DEFAULT ? UiIconPaths.formatNumber(SupportUtils.game.getUser().getAmount(this.entry.getItem().resourceType)) : UiIconPaths.formatNumber(SupportUtils.game.getUser().getItemCount(this.entry.getItem().itemType)), 14))).expandX().left();
+        ItemIcon2 rewardIcon = new ItemIcon2(this.skin, this.entry.getItem(), false);
         rewardIcon.enableTooltip(true);
         Table table2 = new Table();
         table2.pad(UiIconPaths.scaleDp(10.0f));
@@ -81,12 +81,12 @@ public final class ItemRewardPopup extends BaseDialog {
         // before this line; a 20-pixel text block gives a 30-pixel icon.
         table2.add(rewardIcon).size(table.getPrefHeight() * 1.5f).top().padRight(UiIconPaths.scaleDp(5.0f));
         // Non-shard items get a small left gap; shards and non-items sit flush against the icon.
-        table2.add(table).expandX().fillX().padBottom(UiIconPaths.scaleDp(5.0f)).padLeft((AdNetwork.isItem(this.entry.getDrop()) && !ItemStats.getCategory(this.entry.getDrop().itemType).equals(ItemCategory.SHARD)) ? UiIconPaths.scaleDp(5.0f) : 0.0f);
-        SupportUtils.game.getUser().getAmount(this.entry.getType());
-        boolean isStone = AdNetwork.isItem(this.entry.getDrop()) && ItemStats.getCategory(this.entry.getDrop().itemType) == ItemCategory.STONE;
+        table2.add(table).expandX().fillX().padBottom(UiIconPaths.scaleDp(5.0f)).padLeft((AdNetwork.isItem(this.entry.getItem()) && !ItemStats.getCategory(this.entry.getItem().itemType).equals(ItemCategory.SHARD)) ? UiIconPaths.scaleDp(5.0f) : 0.0f);
+        SupportUtils.game.getUser().getAmount(this.entry.getCategory());
+        boolean isStone = AdNetwork.isItem(this.entry.getItem()) && ItemStats.getCategory(this.entry.getItem().itemType) == ItemCategory.STONE;
         if (isStone) {
             // Opening the popup for a stone counts as viewing it.
-            ItemUsage.markSeen(this.entry.getDrop().itemType);
+            ItemUsage.markSeen(this.entry.getItem().itemType);
         }
         this.claimButton = WidgetFactory.createButton(this.skin, UiResources.CLAIM);
         this.claimButton.addListener(new ClaimClickListener(this, rewardBox, rewardType, allFactionEventDataResponse, i));
@@ -97,9 +97,9 @@ public final class ItemRewardPopup extends BaseDialog {
         table3.row();
         if (isStone) {
             Table table4 = new Table();
-            LootItemKind lootItemKind2 = this.entry.getDrop().itemType;
+            LootItemKind lootItemKind2 = this.entry.getItem().itemType;
             int owned = SupportUtils.game.getUser().getItemCount(lootItemKind2);
-            UnitType unitType = ItemStats.getUnitType(this.entry.getDrop().itemType);
+            UnitType unitType = ItemStats.getUnitType(this.entry.getItem().itemType);
             UnitData unitData = SupportUtils.game.getUser().getUnitData(unitType);
             // A missing unit or one with no stars means the stone still counts toward summoning;
             // otherwise it counts toward the next promotion at the unit's current rarity.

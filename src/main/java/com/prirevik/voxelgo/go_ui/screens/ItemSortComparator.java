@@ -21,14 +21,14 @@ final class ItemSortComparator implements Comparator<CurrencyStack> {
       boolean firstFlag;
       // An offer counts as featured only if it is promoted, unlocked and not already owned,
       // matching the card's featured banner.
-      if (first.isPromoted() && !first.isLocked() && !this.screen.hasOwnedItem(this.screen.player, first)) {
+      if (first.isVisible() && !first.isLocked() && !this.screen.hasOwnedItem(this.screen.player, first)) {
          firstFlag = true;
       } else {
          firstFlag = false;
       }
 
       boolean secondFlag;
-      if (second.isPromoted() && !second.isLocked() && !this.screen.hasOwnedItem(this.screen.player, second)) {
+      if (second.isVisible() && !second.isLocked() && !this.screen.hasOwnedItem(this.screen.player, second)) {
          secondFlag = true;
       } else {
          secondFlag = false;
@@ -57,13 +57,13 @@ final class ItemSortComparator implements Comparator<CurrencyStack> {
             return 1;
          } else if (!firstFlag && secondFlag) {
             return -1;
-         } else if (first.getCurrency() != ResourceType.DIAMONDS && second.getCurrency() == ResourceType.DIAMONDS) {
+         } else if (first.getCategory() != ResourceType.DIAMONDS && second.getCategory() == ResourceType.DIAMONDS) {
             return 1;
          } else {
             // Ties on every earlier key fall back to price amount, so cheaper offers come first.
-            return first.getCurrency() == ResourceType.DIAMONDS && second.getCurrency() != ResourceType.DIAMONDS
+            return first.getCategory() == ResourceType.DIAMONDS && second.getCategory() != ResourceType.DIAMONDS
                ? -1
-               : Integer.compare(first.getAmount(), second.getAmount());
+               : Integer.compare(first.getCount(), second.getCount());
          }
       }
    }

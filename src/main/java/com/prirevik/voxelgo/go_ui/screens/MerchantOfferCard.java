@@ -37,13 +37,13 @@ public final class MerchantOfferCard extends Stack {
       this.screen = screen;
       this.item = offer;
       this.setTouchable(Touchable.enabled);
-      int originalPrice = offer.getAmount();
+      int originalPrice = offer.getCount();
       // The shown price may differ from the offer's base amount; when it does, both are displayed.
       int price = MerchantManager.getRefreshCost(screen.shopType, offer, screen.costCalculator);
       boolean affordable;
       // Affordability compares the user's balance of the offer currency with the adjusted price,
       // not the base amount.
-      if ((long)app.SupportUtils.game.getUser().getResourceAmount(offer.getCurrency()) >= (long)price) {
+      if ((long)app.SupportUtils.game.getUser().getResourceAmount(offer.getCategory()) >= (long)price) {
          affordable = true;
       } else {
          affordable = false;
@@ -69,7 +69,7 @@ public final class MerchantOfferCard extends Stack {
       if (originalPrice != price) {
          priceTable.add(
                new Image(
-                  skin.getDrawable(UiIconPaths.getCurrencyIcon(offer.getCurrency()))
+                  skin.getDrawable(UiIconPaths.getCurrencyIcon(offer.getCategory()))
                )
             )
             .size(priceLabel.getPrefHeight() * 1.5F);
@@ -79,23 +79,23 @@ public final class MerchantOfferCard extends Stack {
 
       priceTable.add(
             new Image(
-               skin.getDrawable(UiIconPaths.getCurrencyIcon(offer.getCurrency()))
+               skin.getDrawable(UiIconPaths.getCurrencyIcon(offer.getCategory()))
             )
          )
          .size(priceLabel.getPrefHeight() * 1.5F);
       priceTable.add(priceLabel);
       Label nameLabel;
-      if (AdNetwork.isResource(offer.getDrop())) {
-         nameLabel = WidgetFactory.headingLabelSized(DisplayStringUtil.resourceName(offer.getDrop().resource), 16);
+      if (AdNetwork.isResource(offer.getItem())) {
+         nameLabel = WidgetFactory.headingLabelSized(DisplayStringUtil.resourceName(offer.getItem().resource), 16);
       } else {
-         nameLabel = WidgetFactory.headingLabelSized(DisplayStringUtil.itemName(offer.getDrop().item), 16);
+         nameLabel = WidgetFactory.headingLabelSized(DisplayStringUtil.itemName(offer.getItem().item), 16);
       }
 
       nameLabel.setWrap(true);
       // The category is read even for resource rewards, but only used for items.
-      ItemCategory category = ItemStats.getCategory(offer.getDrop().item);
+      ItemCategory category = ItemStats.getCategory(offer.getItem().item);
       DistanceFieldLabel categoryLabel;
-      if (AdNetwork.isResource(offer.getDrop())) {
+      if (AdNetwork.isResource(offer.getItem())) {
          categoryLabel = WidgetFactory.contentLabelSized(DisplayStringUtil.itemCategoryName(ItemCategory.RESOURCE), 14);
       } else {
          categoryLabel = WidgetFactory.contentLabelSized(DisplayStringUtil.itemCategoryName(category), 14);
@@ -149,13 +149,13 @@ public final class MerchantOfferCard extends Stack {
       infoTable.row();
       infoTable.add(priceTable).left();
       Stack iconStack = new Stack();
-      if (AdNetwork.isItem(offer.getDrop())) {
-         ItemSlot2 itemSlot = new ItemSlot2(skin, offer.getDrop().item, offer.getDrop().count);
+      if (AdNetwork.isItem(offer.getItem())) {
+         ItemSlot2 itemSlot = new ItemSlot2(skin, offer.getItem().item, offer.getItem().count);
          // The red marker shows on item icons whenever some unit uses the item.
          itemSlot.setRedIconVisible(!units.isEmpty());
          iconStack.add(itemSlot);
-      } else if (AdNetwork.isResource(offer.getDrop())) {
-         iconStack.add(new ItemCard(skin, offer.getDrop().resource, offer.getDrop().count));
+      } else if (AdNetwork.isResource(offer.getItem())) {
+         iconStack.add(new ItemCard(skin, offer.getItem().resource, offer.getItem().count));
       }
 
       Table contentTable = new Table();
@@ -167,7 +167,7 @@ public final class MerchantOfferCard extends Stack {
       this.add(contentTable);
       // The featured condition must stay in step with ItemSortComparator, or featured cards would
       // not sort first.
-      if (offer.isPromoted() && !offer.isLocked() && !screen.hasOwnedItem(screen.player, offer)) {
+      if (offer.isVisible() && !offer.isLocked() && !screen.hasOwnedItem(screen.player, offer)) {
          Table featuredTable = new Table();
          featuredTable.add(WidgetFactory.headingLabelSized(UiResources.featured, 14))
             .padLeft(UiIconPaths.scaleDp(5.0F))

@@ -120,15 +120,15 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 			// Stays empty for any drop that is not an item; the card and the purchase listener get
 			// the same list.
 			final List heroesNeedingHomes = new ArrayList<>();
-			if (AdNetwork.isItem(stack.getDrop())) {
+			if (AdNetwork.isItem(stack.getItem())) {
 				ClientPlayer player = SupportUtils.game.getUser();
 				GameClient.getInstance();
-				heroesNeedingHomes.addAll(HeroProgression.getHeroesNeedingItem(player, stack.getDrop().itemType));
+				heroesNeedingHomes.addAll(HeroProgression.getHeroesNeedingItem(player, stack.getItem().itemType));
 			}
 			MerchantOfferCard merchantOffer = new MerchantOfferCard(this, skin, stack, heroesNeedingHomes);
 
 			// Set up click listener
-			if (!stack.isPurchased() && !hasOwnedItem(player, stack)) {
+			if (!stack.isLocked() && !hasOwnedItem(player, stack)) {
 				merchantOffer.setTouchable(Touchable.enabled);
 				merchantOffer.addListener(new PurchaseDialogClickListener(this, merchantOffer, heroesNeedingHomes));
 			}
@@ -574,13 +574,13 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 	 * Checks if a player owns an item via a currency stack.
 	 */
 	static boolean hasOwnedItem(Player player, CurrencyStack stack) {
-		ItemCategory category = ItemStats.getCategory(stack.getDrop().itemType);
+		ItemCategory category = ItemStats.getCategory(stack.getItem().itemType);
 		switch (category) {
 			case CHEST:
 			case EQUIP:
 			case SHARD:
 			case HERO: {
-				return player.getItemCount(stack.getDrop().itemType) > 0;
+				return player.getItemCount(stack.getItem().itemType) > 0;
 			}
 			// For other categories, such as consumables, the item can be bought again and again.
 			default: {

@@ -296,8 +296,8 @@ public final class ItemSources {
             return false;
         }
         for (CurrencyStack stack : player.getMerchantItems(type)) {
-            if (stack.getDrop().itemType == item) {
-                if (!stack.isSoldOut()) {
+            if (stack.getItem().itemType == item) {
+                if (!stack.isLocked()) {
                     return true;
                 } else if (ItemStats.getCategory(item) == ItemCategory.STONE && MerchantManager.isDailyTrader(type)) {
                     return true;
