@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.components;
 
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.data.guildshop.GuildShopRules;
+import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
@@ -27,16 +27,16 @@ final class DonateClickListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Eligibility is checked before the limit, so an ineligible item gets its own message even
         // when the limit is reached.
-        if(!GuildShopRules.canDonate(SupportUtils.game.getUser(), this.item)) {
+        if(!GuildShopHelper.canDonateItem(SupportUtils.game.getUser(), this.item)) {
             // Stones whose unit is owned but below rank 5 get the locked hint; an unowned unit
             // falls through to the generic error.
-            if(ItemStats.getCategory(this.item) == ItemCategory.STONE && SupportUtils.game.getUser().getUnit(ItemStats.getUnitType(this.item)) != null && SupportUtils.game.getUser().getUnit(ItemStats.getUnitType(this.item)).getRank() < 5) {
-                SupportUtils.game.getScreenManager().getTopScreen().showInfo(UiResources.STONE_DONATION_LOCKED);
+            if(ItemStats.getCategory(this.item) == ItemCategory.STONE && SupportUtils.game.getUser().getUnit(ItemStats.getHeroOrStoneUnit(this.item)) != null && SupportUtils.game.getUser().getUnit(ItemStats.getHeroOrStoneUnit(this.item)).getRank() < 5) {
+                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.STONE_DONATION_LOCKED);
             } else {
                 SupportUtils.game.getScreenManager().getTopScreen().showError(ClientErrorCode.GUILD_SHOP_CANNOT_DONATE_THAT_ITEM);
             }
-        } else if(GuildShopRules.getDonatedAmount(SupportUtils.game.getUser()) >= GuildShopStats.getDonationLimit()) {
-            SupportUtils.game.getScreenManager().getTopScreen().showInfo(UiResources.DONATION_LIMIT_MESSAGE);
+        } else if(GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit()) {
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.DONATION_LIMIT_MESSAGE);
         } else {
             (new DonateConfirmWindow(this.item)).show().setOnHidden(new DonateConfirmCallback(this));
         }

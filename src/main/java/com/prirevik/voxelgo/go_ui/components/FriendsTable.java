@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.components;
 
+import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -201,12 +202,12 @@ public final class FriendsTable extends Table
                 stack.add(WidgetFactory.whiteSquareRgba(this.context, 0.0f, 1.0f, 0.0f, 0.15f));
                 final Table table = new Table();
                 stack.add(table);
-                final AvatarWidget avatar = new AvatarWidget(this.context);
-                avatar.setAvatar(otherUserInfo.avatar);
+                final HeroPortrait avatar = new HeroPortrait(this.context);
+                avatar.applyHeroInfo(otherUserInfo.avatar);
                 final Label nameLabel = WidgetFactory.headingLabelColored(otherUserInfo.name, 14, "white");
                 // An empty message is replaced by the default text. The text is then cut so that
                 // it fits in 80 characters, counting the ellipsis.
-                final DFLabel messageLabel = WidgetFactory.createWrappedLabel(StringUtils.abbreviate((requestMessage.isEmpty() ? UiResources.DEFAULT_REQUEST_MESSAGE.toString() : requestMessage), 80), 12, 8);
+                final DFLabel messageLabel = WidgetFactory.contentLabelAligned(StringUtils.abbreviate((requestMessage.isEmpty() ? UiResources.DEFAULT_REQUEST_MESSAGE.toString() : requestMessage), 80), 12, 8);
                 final float buttonSize = UiIconPaths.scaleDp(35.0f);
                 final Button acceptButton = WidgetFactory.createCircleButton(this.context, buttonSize, "common/common/icon_friend_accept", CircleButtonColor.GREEN);
                 acceptButton.addListener(new VisibleClickListener() {
@@ -245,7 +246,7 @@ public final class FriendsTable extends Table
                                 FriendsTable.this.rebuild();
                             }
                         }, 0.2f);
-                        SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.REQUEST_DECLINED.format(otherUserInfo.name));
+                        SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.REQUEST_DECLINED.format(otherUserInfo.name));
                     }
                 });
                 final Button actionButton = WidgetFactory.createTextButton(this.context, UiResources.REQUEST_ACTION, 12, ButtonColor.BLUE);
@@ -286,7 +287,7 @@ public final class FriendsTable extends Table
                                                     FriendsTable.this.rebuild();
                                                 }
                                             }, 0.2f);
-                                            SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.REQUEST_ACTION_DONE.format(otherUserInfo.name));
+                                            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.REQUEST_ACTION_DONE.format(otherUserInfo.name));
                                             break;
                                         }
                                         break;
@@ -343,9 +344,9 @@ public final class FriendsTable extends Table
     
     private Stack createRow(final BasicUserInfo basicUserInfo) {
         final Stack stack = new Stack();
-        final AvatarWidget avatar = new AvatarWidget(this.context);
-        avatar.setAvatar(basicUserInfo.avatar);
-        final DFLabel nameLabel = WidgetFactory.createLabel(basicUserInfo.name, 14, "white");
+        final HeroPortrait avatar = new HeroPortrait(this.context);
+        avatar.applyHeroInfo(basicUserInfo.avatar);
+        final DFLabel nameLabel = WidgetFactory.contentLabelColored(basicUserInfo.name, 14, "white");
         final Table table = new Table();
         table.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0f));
         final Image arrowImage = new Image(this.context.getDrawable("base/buttons/button_advance_arrow_only"), Scaling.fit);

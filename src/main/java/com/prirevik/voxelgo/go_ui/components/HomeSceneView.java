@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.assets.GameAssets;
 import com.prirevik.voxelgo.g2d.ParticleType;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.display.StaticDisplayData;
-import com.prirevik.voxelgo.game.data.guildshop.GuildShopRules;
+import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.war.WarStats;
@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.tutorial.TutorialFlag;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
-import com.prirevik.voxelgo.go_ui.DrawableWidget;
+import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -92,7 +92,7 @@ public class HomeSceneView extends WidgetGroup {
 			MainScreenRegionNameType mainScreenRegion) {
         this.prefHeight = preferredHeight;
         this.screen = screen;
-        this.tweenManager = mainMenuScreen.getTweenManager();
+        this.tweenManager = mainMenuScreen.getUpdater();
 		
 		// The region's atlas is fully loaded before the environment or buttons read it.
 		GameAssets assets = SupportUtils.game.getAssetManager();
@@ -164,7 +164,7 @@ public class HomeSceneView extends WidgetGroup {
             // The guild shop is shown only while GuildShopRules reports it available for the
             // current guild.
             if (iconData.destination == ScreenId.GUILD_SHOP) {
-                if (!GuildShopRules.isAvailable(SupportUtils.game.getGuild())) {
+                if (!GuildShopHelper.isGuildShopUnlocked(SupportUtils.game.getGuild())) {
                     iconView.setVisible(false);
                     iconView.setInteractive(false);
                 } else {
@@ -244,7 +244,7 @@ public class HomeSceneView extends WidgetGroup {
                         //too early for guildwar
                         iconView.setIconState(IconState.HIDDEN);
 
-                    } else if (WarStats.isWarActive() && ContentHelper.getContent().isGuildWarEnabled()) {
+                    } else if (WarStats.isWarActive() && ContentHelper.getContentStats().isGuildWarEnabled()) {
                         if (iconData.unlockable != null && !Unlockables.isUnlockedFor(iconData.unlockable, SupportUtils.game.getUser())) {
                             iconView.setIconState(IconState.LEVEL_TOO_LOW);
                         } else {
@@ -872,7 +872,7 @@ public class HomeSceneView extends WidgetGroup {
 			assert fullWorldImage != null;
 
 			TextureRegionDrawable imageDrawable = new TextureRegionDrawable(fullWorldImage);
-			DrawableWidget tile = new DrawableWidget(imageDrawable);
+			TintedImage tile = new TintedImage(imageDrawable);
 			tile.setUiScaled(false);
 			tile.setScaling(Scaling.fit);
 
@@ -960,7 +960,7 @@ public class HomeSceneView extends WidgetGroup {
 					float drawYPos = 0 + height;
 
 					TextureRegionDrawable imageDrawable = new TextureRegionDrawable(region);
-					DrawableWidget tile = new DrawableWidget(imageDrawable);
+					TintedImage tile = new TintedImage(imageDrawable);
 
 					if(envGroupName.contains("Cloud")){
 						tile.debug();

@@ -88,10 +88,10 @@ public final class ItemRewardPopup extends BaseDialog {
             // Opening the popup for a stone counts as viewing it.
             ItemUsage.markSeen(this.entry.getItem().itemType);
         }
-        this.claimButton = WidgetFactory.createButton(this.skin, UiResources.CLAIM);
+        this.claimButton = WidgetFactory.pillButton(this.skin, UiResources.CLAIM);
         this.claimButton.addListener(new ClaimClickListener(this, rewardBox, rewardType, allFactionEventDataResponse, i));
         Stack background = WidgetFactory.createBackgroundStack(this.skin);
-        DistanceFieldLabel nameLabel = WidgetFactory.createWrappedLabel(itemName, 8);
+        DistanceFieldLabel nameLabel = WidgetFactory.headingLabelWrapped(itemName, 8);
         Table table3 = new Table();
         table3.add(nameLabel).expandX().fillX().pad(UiIconPaths.scaleDp(5.0f));
         table3.row();
@@ -99,7 +99,7 @@ public final class ItemRewardPopup extends BaseDialog {
             Table table4 = new Table();
             LootItemKind lootItemKind2 = this.entry.getItem().itemType;
             int owned = SupportUtils.game.getUser().getItemCount(lootItemKind2);
-            UnitType unitType = ItemStats.getUnitType(this.entry.getItem().itemType);
+            UnitType unitType = ItemStats.getHeroOrStoneUnit(this.entry.getItem().itemType);
             UnitData unitData = SupportUtils.game.getUser().getUnitData(unitType);
             // A missing unit or one with no stars means the stone still counts toward summoning;
             // otherwise it counts toward the next promotion at the unit's current rarity.
@@ -149,7 +149,7 @@ public final class ItemRewardPopup extends BaseDialog {
             if (arrayList2.indexOf(pair.getFirst()) < 0) {
                 arrayList2.add(pair.getFirst());
                 Image image2 = new Image(this.skin.getDrawable("common/common/icon_red"), Scaling.fit);
-                DistanceFieldLabel hintLabel = (Boolean) pair.getSecond() ? WidgetFactory.createWrappedLabel(UiResources.UNIT_HINT_ACTIVE.format(DisplayStringUtil.getDisplayName((UnitType) pair.getFirst())), 14, 8) : WidgetFactory.createWrappedLabel(UiResources.UNIT_HINT_INACTIVE.format(DisplayStringUtil.getDisplayName((UnitType) pair.getFirst())), 14, 8);
+                DistanceFieldLabel hintLabel = (Boolean) pair.getSecond() ? WidgetFactory.contentLabelAligned(UiResources.UNIT_HINT_ACTIVE.format(DisplayStringUtil.getDisplayName((UnitType) pair.getFirst())), 14, 8) : WidgetFactory.contentLabelAligned(UiResources.UNIT_HINT_INACTIVE.format(DisplayStringUtil.getDisplayName((UnitType) pair.getFirst())), 14, 8);
                 Table table7 = new Table();
                 table7.add(image2).size(UiIconPaths.scaleDp(12.0f));
                 table7.add(hintLabel).expandX().fillX().padLeft(UiIconPaths.scaleDp(3.0f));

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.windows;
 
+import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
@@ -44,7 +45,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.ChatBox;
-import com.prirevik.voxelgo.go_ui.components.GearSlotButton;
+import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.components.LineupPicker;
 import com.prirevik.voxelgo.go_ui.resources.ResultListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -66,7 +67,8 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.SendChat;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserInfo;
-import com.prirevik.voxelgo.simulation.ai.Direction;
+import com.prirevik.voxelgo.go_ui.dialogs.CollisionUtil;
+import com.prirevik.voxelgo.go_ui.dialogs.SlidingPanel;
 import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.util.localization.ClientErrorCode;
 
@@ -82,7 +84,7 @@ import app.SupportUtils;
 /**
  * Base sliding window for the chat rooms
  */
-public abstract class AbstractChatWindow extends SlidingWindow implements ChatManager.ChatListener {
+public abstract class AbstractChatWindow extends SlidingPanel implements ChatManager.ChatListener {
     protected boolean chatPreviews;
     protected Map<ChatRoomType, ChatBox> roomWindows = new HashMap<>();
     private Map<Long, ChatBox> personalWindows = new HashMap<>();
@@ -99,8 +101,8 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
     protected Table headerTable;
     protected LineupPicker lineupPicker;
     protected DFTextField inputField;
-    private GearSlotButton emojiButton;
-    protected GearSlotButton sparringButton;
+    private BounceStack emojiButton;
+    protected BounceStack sparringButton;
     protected Container<Actor> actorContainer;
     protected Table inputRow;
     protected Table lineupContent;
@@ -120,7 +122,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
     }
 
     public AbstractChatWindow(ChatRoomType roomType, long targetId) {
-        super(Direction.LEFT);
+        super(CollisionUtil.Side.LEFT);
         this.prefs = Gdx.app.getPreferences("voxelgoPrefs");
         // initLayout and initState run before inputField, lineupPicker, sparringButton and the
         // other widgets below are built, so overrides must not touch those fields.
@@ -155,7 +157,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                     switch (currentRoom) {
                         case GUILD:
                         case GUILD_WALL:
-                            if (!GuildHelper.isInGuild(SupportUtils.game.getUser())) {
+                            if (!GuildPermissions.isInGuild(SupportUtils.game.getUser())) {
                                 break;
                             }
                         default:
@@ -289,7 +291,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                     switch (currentRoom) {
                         case GUILD:
                         case GUILD_WALL:
-                            if (!GuildHelper.isInGuild(SupportUtils.game.getUser())) {
+                            if (!GuildPermissions.isInGuild(SupportUtils.game.getUser())) {
                                 break;
                             }
                         default:
@@ -395,7 +397,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         Table emojiTable = new Table();
         emojiTable.add(new Image(this.skin.getDrawable("common/common/chat_emojis"))).pad(UiIconPaths.scaleDp(5.0f));
 
-        this.emojiButton = new GearSlotButton();
+        this.emojiButton = new BounceStack();
         this.emojiButton.add(WidgetFactory.createTintedImage(this.skin, new Color(0.13f, 0.41f, 0.7f, 1.0f)));
         this.emojiButton.add(emojiTable);
         this.emojiButton.addListener(new VisibleClickListener() {
@@ -422,7 +424,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         });
 
         /* Button to switch to lineup mode */
-        this.sparringButton = new GearSlotButton();
+        this.sparringButton = new BounceStack();
         // The sparring button and input field must exist before this call, because it adds to the
         // button and colours the icon.
         setSparringMode(true);
@@ -438,7 +440,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                     // When the unlock is missing, the player gets the required level and the mode
                     // stays unchanged.
                     if (!Unlockables.isUnlockedFor(Unlockable.SEND_CHAT_LINEUPS, SupportUtils.game.getUser())) {
-                        SupportUtils.game.getScreenManager().getTopScreen().showInfoMessage(
+                        SupportUtils.game.getScreenManager().getTopScreen().showError(
                                 UiResources.UNLOCKS_AT_LEVEL.format(Unlockables.getLevelRequirement(Unlockable.SEND_CHAT_LINEUPS)));
                         return;
                     } else {
@@ -453,7 +455,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                         // the actor container's content.
                         setSparringMode(false);
                         Table stackTable = new Table();
-                        GearSlotButton sparringButton = new GearSlotButton();
+                        BounceStack sparringButton = new BounceStack();
                         sparringButton.add(new Image(skin.getDrawable("common/common/arrow_back")));
                         sparringButton.addListener(new VisibleClickListener() {
 
@@ -484,7 +486,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                         switch (currentRoom) {
                             case GUILD:
                             case GUILD_WALL:
-                                if (!GuildHelper.isInGuild(SupportUtils.game.getUser())) {
+                                if (!GuildPermissions.isInGuild(SupportUtils.game.getUser())) {
                                     break;
                                 }
                                 //$FALL-THROUGH$
@@ -577,7 +579,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
             }
         });
 
-        GearSlotButton backButton = new GearSlotButton();
+        BounceStack backButton = new BounceStack();
         backButton.add(new Image(this.skin.getDrawable("common/common/arrow_back")));
         backButton.addListener(new VisibleClickListener() {
             @Override
@@ -627,8 +629,8 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         Table vipTopTable = new Table();
         int vipChatLevel = VIPStats.getRequiredLevel(VIPFeature.VIP_CHAT);
         Image vipImage = new Image(skin.getDrawable("common/common/icon_vip_level"), Scaling.fit);
-        DFLabel dontMissOut = WidgetFactory.createWrappedLabel(UiResources.VIP_CHAT_REQUIRED.format(vipChatLevel), 14, 1);
-        Button vipButton = WidgetFactory.createButton(skin, UiResources.GO_TO_VIP);
+        DFLabel dontMissOut = WidgetFactory.contentLabelAligned(UiResources.VIP_CHAT_REQUIRED.format(vipChatLevel), 14, 1);
+        Button vipButton = WidgetFactory.pillButton(skin, UiResources.GO_TO_VIP);
 
         vipButton.addListener(new ChangeListener() {
 			@Override
@@ -771,7 +773,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         // This mode flag is read by updateSendColor and by the send paths, so it is set before the
         // recolour.
         this.sparringMode = sparring;
-        DFLabel startLineupText = WidgetFactory.createLabel(UiResources.SEND_LINEUP);
+        DFLabel startLineupText = WidgetFactory.contentLabel(UiResources.SEND_LINEUP);
         this.sendIconImage = WidgetFactory.createColorImage(this.skin, 1.0f, 1.0f, 1.0f, 1.0f);
         this.updateSendColor();
         this.sparringButton.add(this.sendIconImage);
@@ -825,7 +827,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
      * Whether the given position lies outside the chat content
      */
     @Override
-    protected boolean isOutside(float delta) {
+    protected boolean isPastThreshold(float delta) {
         // delta is compared against the right edge of the content stack only, so touches on the
         // side button column count as outside.
         return delta>contentStack.getRight();
@@ -1031,7 +1033,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
     }
 
     @Override
-    protected void onShownChanged( boolean show ) {
+    protected void setOpen( boolean show ) {
         BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
         if (screen instanceof ResultListener) {
             ((ResultListener) screen).onResult(show);

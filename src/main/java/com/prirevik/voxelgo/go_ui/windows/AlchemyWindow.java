@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.game.objects.GearSlotState;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
-import com.prirevik.voxelgo.go_ui.DrawableWidget;
+import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiWindow;
@@ -81,18 +81,18 @@ public final class AlchemyWindow extends BaseDialog {
       // The six star sounds are queued and loading is finished here so that playSound during
       // button repeats has them ready.
       BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
-      screen.require(Sounds.epic_stars_strength_a.getPath(), Sound.class);
-      screen.require(Sounds.epic_stars_strength_b.getPath(), Sound.class);
-      screen.require(Sounds.epic_stars_strength_c.getPath(), Sound.class);
-      screen.require(Sounds.epic_stars_vitality_a.getPath(), Sound.class);
-      screen.require(Sounds.epic_stars_vitality_b.getPath(), Sound.class);
-      screen.require(Sounds.epic_stars_vitality_c.getPath(), Sound.class);
+      screen.requireAsset(Sounds.epic_stars_strength_a.getPath(), Sound.class);
+      screen.requireAsset(Sounds.epic_stars_strength_b.getPath(), Sound.class);
+      screen.requireAsset(Sounds.epic_stars_strength_c.getPath(), Sound.class);
+      screen.requireAsset(Sounds.epic_stars_vitality_a.getPath(), Sound.class);
+      screen.requireAsset(Sounds.epic_stars_vitality_b.getPath(), Sound.class);
+      screen.requireAsset(Sounds.epic_stars_vitality_c.getPath(), Sound.class);
       screen.flushPendingLoads();
       SupportUtils.game.getAssetManager().finishLoading();
       this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE));
       this.shineCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH);
       this.polishCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE);
-      this.contentTable.add(WidgetFactory.createWrappedLabel(UiResources.ALCHEMY_DESCRIPTION, 1)).width(UiIconPaths.widthPercent(45.0F)).padBottom(UiIconPaths.scaleDp(15.0F));
+      this.contentTable.add(WidgetFactory.headingLabelWrapped(UiResources.ALCHEMY_DESCRIPTION, 1)).width(UiIconPaths.widthPercent(45.0F)).padBottom(UiIconPaths.scaleDp(15.0F));
       this.contentTable.row();
       this.gauge = new AlchemyWindow.CrystalGauge(context);
       this.actionRow = new Table();
@@ -104,13 +104,13 @@ public final class AlchemyWindow extends BaseDialog {
       gaugeTable.add(this.gauge).size(this.gauge.getPrefHeight() * 0.5F);
       // The gauge starts at the ratio of already applied amount to the slot's requirement without
       // animating.
-      this.gauge.setLevelInstantly(this.totalApplied / (float)EpicGearStats.getRequiredAmount(this.starSlot));
+      this.gauge.setLevelInstantly(this.totalApplied / (float)EpicGearStats.getStarCapacity(this.starSlot));
       this.developerRow = new Table();
       gaugeTable.row();
       // Percent is applied over required times 100; e.g. 150 of 600 gives 25, shown rounded as
       // "25%".
-      float percent = (float)(EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(slot) * 100.0F;
-      this.progressLabel = WidgetFactory.createLabel(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getRequiredAmount(slot)));
+      float percent = (float)(EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(slot) * 100.0F;
+      this.progressLabel = WidgetFactory.contentLabel(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(slot)));
       this.percentLabel = WidgetFactory.contentLabelColored(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(slot));
       this.percentRow = new Table();
       this.percentRow.add(this.percentLabel).padRight(UiIconPaths.scaleDp(3.0F));
@@ -145,8 +145,8 @@ public final class AlchemyWindow extends BaseDialog {
    final void refresh() {
       this.buttonsRow.clearChildren();
       this.percentRow.clearChildren();
-      float percent = (float)(EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(this.starSlot) * 100.0F;
-      this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getRequiredAmount(this.starSlot)));
+      float percent = (float)(EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(this.starSlot) * 100.0F;
+      this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(this.starSlot)));
       this.percentLabel = WidgetFactory.contentLabelColored(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(this.starSlot));
       this.percentRow.add(this.percentLabel).padRight(UiIconPaths.scaleDp(3.0F));
       this.percentRow.add(WidgetFactory.createTextLabel(UiResources.ALCHEMY_PROGRESS_LABEL));
@@ -155,17 +155,17 @@ public final class AlchemyWindow extends BaseDialog {
       long step;
       // The remaining amount is required minus polish plus shine already applied; e.g. required
       // 500 and applied 420 leaves 80, so a press adds 80, while 250 remaining is capped to 200.
-      if ((long)EpicGearStats.getRequiredAmount(this.starSlot) - (EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) > 200L) {
+      if ((long)EpicGearStats.getStarCapacity(this.starSlot) - (EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) > 200L) {
          step = 200L;
       } else {
-         step = (long)EpicGearStats.getRequiredAmount(this.starSlot) - (EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE));
+         step = (long)EpicGearStats.getStarCapacity(this.starSlot) - (EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE));
       }
 
       final long amount = step;
       boolean disabled;
       // Polish is greyed out when the player has none left or when this window's own presses
       // already reach the required amount.
-      if (SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH) <= 0 || this.polishApplied + this.shineApplied >= (float)EpicGearStats.getRequiredAmount(this.starSlot)) {
+      if (SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH) <= 0 || this.polishApplied + this.shineApplied >= (float)EpicGearStats.getStarCapacity(this.starSlot)) {
          disabled = true;
       } else {
          disabled = false;
@@ -188,7 +188,7 @@ public final class AlchemyWindow extends BaseDialog {
 
                DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH, (int)amount);
             } else {
-               SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_POLISH)));
+               SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_POLISH)));
             }
 
             // refresh rebuilds every button, so the step and disabled state are recomputed after
@@ -196,9 +196,9 @@ public final class AlchemyWindow extends BaseDialog {
             AlchemyWindow.this.refresh();
             float applied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
             // The gauge is animated over half a second to the new ratio of applied to required.
-            AlchemyWindow.this.gauge.setLevelAnimated(applied / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot), true, 0.5F);
-            float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot) * 100.0F;
-            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot)));
+            AlchemyWindow.this.gauge.setLevelAnimated(applied / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot), true, 0.5F);
+            float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot) * 100.0F;
+            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot)));
             AlchemyWindow.this.percentLabel.setText(DisplayStringUtil.formatInt(Math.round(percent)) + "%");
             return true;
          }
@@ -252,7 +252,7 @@ public final class AlchemyWindow extends BaseDialog {
       Table shineTable = new Table();
       // Shine uses the same rule as polish, written the other way round: enabled only with stock
       // above zero and the window total below the requirement.
-      if (SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE) > 0 && this.polishApplied + this.shineApplied < (float)EpicGearStats.getRequiredAmount(this.starSlot)) {
+      if (SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE) > 0 && this.polishApplied + this.shineApplied < (float)EpicGearStats.getStarCapacity(this.starSlot)) {
          disabled = false;
       } else {
          disabled = true;
@@ -289,14 +289,14 @@ public final class AlchemyWindow extends BaseDialog {
 
                DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE, (int)amount);
             } else {
-               SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_SHINE)));
+               SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_SHINE)));
             }
 
             AlchemyWindow.this.refresh();
             float applied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
-            AlchemyWindow.this.gauge.setLevelAnimated(applied / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot), true, 0.5F);
-            float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot) * 100.0F;
-            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot)));
+            AlchemyWindow.this.gauge.setLevelAnimated(applied / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot), true, 0.5F);
+            float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot) * 100.0F;
+            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot)));
             AlchemyWindow.this.percentLabel.setText(DisplayStringUtil.formatInt(Math.round(percent)) + "%");
             return true;
          }
@@ -356,7 +356,7 @@ public final class AlchemyWindow extends BaseDialog {
       LocalizedText confirmText = UiResources.ALCHEMY_CONFIRM;
       // The confirm cost button appears only once local presses plus the total read at open or
       // reset reach the requirement.
-      boolean full = this.polishApplied + this.shineApplied + this.totalApplied >= (float)EpicGearStats.getRequiredAmount(this.starSlot);
+      boolean full = this.polishApplied + this.shineApplied + this.totalApplied >= (float)EpicGearStats.getStarCapacity(this.starSlot);
       if (full) {
          int heroItemCost = EpicGearStats.getHeroItemCost(this.starSlot);
          int itemCost = EpicGearStats.getItemCost(this.starSlot);
@@ -395,7 +395,7 @@ public final class AlchemyWindow extends BaseDialog {
                   DungeonLogic.confirmStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot);
                   GearSlotState epicGear = AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE);
                   EpicGearStarSlot slot = AlchemyWindow.this.starSlot;
-                  long required = (long)EpicGearStats.getRequiredAmount(slot);
+                  long required = (long)EpicGearStats.getStarCapacity(slot);
                   boolean starFull;
                   // With no epic gear in slot ONE the star is treated as not full, so the change
                   // listener is not called.
@@ -422,7 +422,7 @@ public final class AlchemyWindow extends BaseDialog {
          confirmButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
-               SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.ALCHEMY_NOT_FULL);
+               SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.ALCHEMY_NOT_FULL);
             }
          });
          confirmTable.add(confirmButton).height(resetButton.getPrefHeight()).expandX().fillX().uniform().width(UiIconPaths.widthPercent(40.0F));
@@ -498,8 +498,8 @@ public final class AlchemyWindow extends BaseDialog {
       float ratio2 = polish / (shine + polish);
       // The star is balanced when either share, shine or polish, lies within the slot's min and
       // max ratio; checking both shares makes the test symmetric.
-      return ratio1 >= EpicGearStats.getMinBalanceRatio(starSlot) && ratio1 <= EpicGearStats.getMaxBalanceRatio(starSlot)
-              || ratio2 >= EpicGearStats.getMinBalanceRatio(starSlot) && ratio2 <= EpicGearStats.getMaxBalanceRatio(starSlot);
+      return ratio1 >= EpicGearStats.getStarPurpleMin(starSlot) && ratio1 <= EpicGearStats.getStarPurpleMax(starSlot)
+              || ratio2 >= EpicGearStats.getStarPurpleMin(starSlot) && ratio2 <= EpicGearStats.getStarPurpleMax(starSlot);
    }
 
    /**
@@ -548,7 +548,7 @@ public final class AlchemyWindow extends BaseDialog {
 
    public final class CrystalGauge extends Stack {
       private AlchemyWindow owner;
-      private DrawableWidget emptyCrystal;
+      private TintedImage emptyCrystal;
       private FillBar fillBar;
       private Drawable crystalDrawable;
       private RangedImage crystalOverlay;
@@ -559,7 +559,7 @@ public final class AlchemyWindow extends BaseDialog {
          this.crystalDrawable = AlchemyWindow.crystalDrawableOf(AlchemyWindow.this);
          this.owner = AlchemyWindow.this;
          Drawable emptyDrawable = context.getDrawable("base/epic_alchemist/empty_crystal_big");
-         this.emptyCrystal = new DrawableWidget(emptyDrawable);
+         this.emptyCrystal = new TintedImage(emptyDrawable);
          this.addActor(this.emptyCrystal);
          this.fillBar = AlchemyWindow.this.new FillBar(this.crystalDrawable);
          this.crystalOverlay = new RangedImage(this.crystalDrawable);
@@ -645,7 +645,7 @@ public final class AlchemyWindow extends BaseDialog {
       }
    }
 
-   public final class FillBar extends DrawableWidget {
+   public final class FillBar extends TintedImage {
       private float fill = 0.0F;
       private Rectangle scissorArea = new Rectangle();
       private Rectangle clipBounds = new Rectangle();

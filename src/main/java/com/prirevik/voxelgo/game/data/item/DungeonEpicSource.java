@@ -38,24 +38,24 @@ final class DungeonEpicSource implements ShopItem {
     @Override
     public final boolean isAvailable() {
         // Lock state comes from the dungeon check for the stored battle mode.
-        return !(DungeonHelper.isDungeonLocked(owner, kind));
+        return !(DungeonHelper.isModeLocked(owner, kind));
     }
 
     @Override
     public final void showPendingBadge() {
         // Checks run broadest first: endless unlock, tier unlock, floor entry, then owning an
         // orange unit.
-        if (!DungeonHelper.isEndlessUnlocked(owner)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
-        } else if (!DungeonHelper.isDungeonUnlocked(owner, kind)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showToast(
+        if (!DungeonHelper.hasEndlessDungeonAccess(owner)) {
+            SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.DUNGEON_LOCKED, false);
+        } else if (!DungeonHelper.isModeUnlocked(owner, kind)) {
+            SupportUtils.game.getScreenManager().getTopScreen().showError(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(kind, null)),
                             Boolean.FALSE));
         } else {
-            if (!DungeonHelper.canEnterDungeon(owner, kind)) {
+            if (!DungeonHelper.isModeAvailable(owner, kind)) {
                 SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(kind)));
             } else if (!DungeonHelper.hasOrangeUnit(owner)) {
-                SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.ORANGE_UNIT_REQUIRED);
+                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.ORANGE_UNIT_REQUIRED);
             }
         }
     }

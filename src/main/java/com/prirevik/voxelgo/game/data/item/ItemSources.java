@@ -286,7 +286,7 @@ public final class ItemSources {
         if (!MerchantManager.isTraderAvailable(player, type)) {
             return false;
         }
-        if (type == MerchantType.EPIC_GEAR && !ContentHelper.getContentStats().isEpicGearEnabled()) {
+        if (type == MerchantType.EPIC_GEAR && !ContentHelper.getContentStats().isEpicGearShopEnabled()) {
             return false;
         }
         // A trader due for refresh triggers a server request and is reported unavailable until
@@ -312,7 +312,7 @@ public final class ItemSources {
         // Maps each item to one ChallengeSource per mode at the lowest star level yielding it.
         Map<LootItemKind, List<ShopItem>> builder = new IdMap<>(LootItemKind.class);
 
-        Set<LootItemKind> objectsInType = CollectionUtil.newSet(LootItemKind.class);
+        Set<LootItemKind> objectsInType = CollectionUtil.noneOf(LootItemKind.class);
         for (BattleMode mode : ChallengesStats.orderedTypes) {
             // Cleared per mode, so the add check keeps only the first star level per item within a
             // mode.
