@@ -133,15 +133,15 @@ public final class EventRewards {
         // a threshold or above the last one give -1.
         int previousTier = -1;
         for (int i = 0; i < contestRule.getProgressRewards().size() - 1; ++i) {
-            if (score.getPoints() > contestRule.getProgressRewards().get(i).getPointsRequired() && score.getPoints() < contestRule.getProgressRewards().get(i + 1).getPointsRequired()) {
+            if (score.getTick() > contestRule.getProgressRewards().get(i).getPointsRequired() && score.getTick() < contestRule.getProgressRewards().get(i + 1).getPointsRequired()) {
                 previousTier = i;
             }
         }
-        long timesDone = score.getTimesCompleted(task.getTaskIndex());
-        long timesCompletedToday2 = score.getTimesCompletedToday(task.getTaskIndex());
+        long timesDone = score.getTimedProperty(task.getTaskIndex());
+        long timesCompletedToday2 = score.getLongProperty(task.getTaskIndex());
         // Progress carried over from earlier calls is added first; e.g. stored 7, adding 8 with 5
         // needed gives 15, so 3 completions and nothing left over.
-        long remainder = score.getProgress(task.getTaskIndex()) + progressToAdd;
+        long remainder = score.getIntProperty(task.getTaskIndex()) + progressToAdd;
         if (remainder >= task.getCountNeeded()) {
             // Several completions can land in one call; the total and daily limits below can lower
             // this to zero, but the check above keeps it from going below.
@@ -165,17 +165,17 @@ public final class EventRewards {
         }
         // Stored as an int, so the remainder is expected to stay below the task's needed count or
         // be cleared to zero.
-        score.setProgress(task.getTaskIndex(), (int) remainder);
-        score.setTimesCompleted(task.getTaskIndex(), timesDone);
-        score.setTimesCompletedToday(task.getTaskIndex(), timesCompletedToday2);
+        score.setIntProperty(task.getTaskIndex(), (int) remainder);
+        score.setTimedProperty(task.getTaskIndex(), timesDone);
+        score.setLongProperty(task.getTaskIndex(), timesCompletedToday2);
         if (pointsGained > 0L) {
-            score.setPoints(score.getPoints() + pointsGained);
+            score.setTick(score.getTick() + pointsGained);
             for (final RewardTier tier : contestRule.getProgressRewards()) {
             }
         }
         int newTier = -1;
         for (int j = 0; j < contestRule.getProgressRewards().size() - 1; ++j) {
-            if (score.getPoints() > contestRule.getProgressRewards().get(j).getPointsRequired() && score.getPoints() < contestRule.getProgressRewards().get(j + 1).getPointsRequired()) {
+            if (score.getTick() > contestRule.getProgressRewards().get(j).getPointsRequired() && score.getTick() < contestRule.getProgressRewards().get(j + 1).getPointsRequired()) {
                 newTier = j;
             }
         }
@@ -198,7 +198,7 @@ public final class EventRewards {
      */
     public static long getNextResetTime(final SpecialEvent<EventType> event, final ContestScore score, final int timeZoneOffset) {
         final long now = TimeUtil.serverNow();
-        long nextDailyReset = score.getLastResetTime();
+        long nextDailyReset = score.getCounter();
         final long eventDailyResetBase = EventSchedules.getStartTime(event, timeZoneOffset);
         nextDailyReset = Math.max(nextDailyReset, eventDailyResetBase);
         if (nextDailyReset <= now) {
@@ -218,9 +218,9 @@ public final class EventRewards {
     private static void resetContestIfExpired(final SpecialEvent<EventType> event, final ContestScore score, final int timeZoneOffset) {
         final long nextDailyReset = getNextResetTime(event, score, timeZoneOffset);
         final long startTime = nextDailyReset - TimeUtil.DAY_MILLIS;
-        if (score.getLastResetTime() < startTime) {
-            score.resetDailyCounts();
-            score.setLastResetTime(startTime);
+        if (score.getCounter() < startTime) {
+            score.clearLongProperties();
+            score.setCounter(startTime);
         }
     }
 

@@ -5,37 +5,26 @@ package com.prirevik.voxelgo.game.objects;
  */
 public interface ContestScore
 {
-    long getTotal ();
+    long getTick ();
 
-    long getScoreAt (int rank);
+    long getLongProperty (int property);
 
-    void setEntry (int player, int piece);
+    void setIntProperty (int property, int value);
 
-    void setScoreAt (int score, long rank);
+    void setLongProperty (int property, long value);
 
-    void setTotal (long value);
+    void setTick (long points);
 
-    int getRankAt (int rank);
+    int getIntProperty (int property);
 
-    void setTimeAt (int time, long rank);
+    void setTimedProperty (int property, long time);
 
-    void setLastUpdate (long time);
+    void setCounter (long counter);
 
-    long getTimeAt (int rank);
+    long getTimedProperty (int property);
 
-    void clear ();
+    void clearLongProperties ();
 
-    long getLastUpdate ();
+    long getCounter ();
 
-    long getTick();
-    void setTick(long points);
-    long getTimedProperty(int property);
-    void setIntProperty(int property, int value);
-    void setTimedProperty(int property, long time);
-    int getIntProperty(int property);
-    void setLongProperty(int property, long value);
-    long getLongProperty(int property);
-    void clearLongProperties();
-    long getCounter();
-    void setCounter(long counter);
 }
