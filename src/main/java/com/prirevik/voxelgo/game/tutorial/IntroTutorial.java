@@ -95,8 +95,8 @@ final class IntroTutorial extends TutorialStep {
 			return false;
 		}
 		for (SlotNumber s : SlotNumber.cachedValues()) {
-			EquipmentSlot slot = hero.getEquipmentSlot(s);
-			if (slot != null && slot.getItem() == EnumParser.lookup(LootItemKind.class, "BOOT_KNIFE")) {
+			EquipmentSlot slot = hero.findSkillSlot(s);
+			if (slot != null && slot.getKind() == EnumParser.lookup(LootItemKind.class, "BOOT_KNIFE")) {
 				return true;
 			}
 		}
