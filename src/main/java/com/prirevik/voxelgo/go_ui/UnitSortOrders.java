@@ -4,6 +4,7 @@ import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.game.data.SortOption;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.specialevent.EventType;
+import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.MailMessage;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.match.FlagImpl;
@@ -29,7 +30,7 @@ public abstract class UnitSortOrders {
      */
     public static final Comparator<UnitData> byPowerRatio = new ByPowerRatioComparator();
     public static final Comparator<UnitData> byDefault;
-    public static final Comparator<UnitData> byAttack;
+    public static final Comparator<Hero> byAttack;
     public static final Comparator<SlotEntry> byEntryValue;
     public static final Comparator<LootItemKind> byPacketOrder;
     public static final Comparator<MailMessage> byRecentTime;
@@ -47,16 +48,16 @@ public abstract class UnitSortOrders {
     public static final Comparator<UnitData> byStars;
     public static final Comparator<UnitData> byName;
     public static final Comparator<UnitData> byRole;
-    public static final Comparator<UnitData> byDefense;
+    public static final Comparator<Hero> byDefense;
     public static final Comparator<UnitData> byFlag;
     public static final Comparator<UnitData> byGrade;
     public static final Comparator<UnitData> byHealth;
     public static final Comparator<UnitData> byNameOnly;
     public static final Comparator<UnitData> byRangeOrder;
     public static final Comparator<CryptMemberSummary> byCryptMemberOrder;
-    public static final Comparator<UnitData> byTeamPower;
+    public static final Comparator<Hero> byTeamPower;
     public static final Comparator<Map.Entry<UnitData, BattleMode>> byMapEntry;
-    public static final Comparator<UnitData> bySpeed;
+    public static final Comparator<Hero> bySpeed;
     public static final Comparator<UnitData> byDisplay;
     public static final Comparator<UnitData> bySelection;
     public static final Comparator<UnitData> byLineup;
@@ -68,6 +69,8 @@ public abstract class UnitSortOrders {
     public static final Comparator<PlayerRow> byPlayerRowName;
     public static final Comparator<BasicUserInfo> byUserInfo;
     public static final Comparator<FlagImpl> byHeroEntry;
+    public static final Comparator<PlayerGuildRow> byGuildMemberName = new GuildMemberNameComparator();
+    public static final Comparator<PlayerGuildRow> byGuildMemberFavorite = new GuildMemberAffinityComparator();
 
     static {
         // The comparators created here without being stored are built and then discarded; only the

@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.CircleButtonColor;
-import com.prirevik.voxelgo.go_ui.FriendComparators;
+import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -325,16 +325,16 @@ public final class FriendsTable extends Table
     private Comparator<Friend> getComparator() {
         switch (this.sortType) {
             default: {
-                return FriendComparators.BY_NAME;
+                return UnitSortOrders.byPendingName;
             }
             case ALPHEBETIZE: {
-                return FriendComparators.BY_NAME;
+                return UnitSortOrders.byPendingName;
             }
             case GUILD: {
                 return FriendComparators.BY_GUILD;
             }
             case RECENT: {
-                return FriendComparators.BY_RECENT;
+                return UnitSortOrders.byPendingDate;
             }
             case ACTIVE: {
                 return FriendComparators.BY_ACTIVE;

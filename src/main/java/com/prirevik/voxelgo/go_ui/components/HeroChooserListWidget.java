@@ -37,7 +37,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.CircleButtonColor;
-import com.prirevik.voxelgo.go_ui.FriendComparators;
+import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -290,7 +290,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         this.contentTable.row();
         // The initial order puts front-section heroes first. Challenge modes may re-sort once in
         // buildHeroTable, depending on the slot.
-        this.heroes.sort(FriendComparators.FRONT_SECTION);
+        this.heroes.sort(UnitSortOrders.byTeamPower);
         // Set here so leadHero is never null, even before buildHeroTable refreshes it on every
         // build. Without a mercenary it is a blank Hero of type DEFAULT.
         this.leadHero = SupportUtils.game.getUser().getMercenary(gameMode) != null ? BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(gameMode).heroes) : new Hero();
@@ -404,10 +404,10 @@ public class HeroChooserListWidget extends BaseListWidget {
                     case CHALLENGES_FINESSE:
                     case CHALLENGES_FOCUS:
                     case CHALLENGES_FURY:
-                        this.heroes.sort(FriendComparators.CHALLENGE_FRONT_SECTION);
+                        this.heroes.sort(UnitSortOrders.byDefense);
                         break;
                     default:
-                        this.heroes.sort(FriendComparators.FRONT_SECTION);
+                        this.heroes.sort(UnitSortOrders.byTeamPower);
                         break;
                 }
             } else {
@@ -415,10 +415,10 @@ public class HeroChooserListWidget extends BaseListWidget {
                     case CHALLENGES_FINESSE:
                     case CHALLENGES_FOCUS:
                     case CHALLENGES_FURY:
-                        this.heroes.sort(FriendComparators.CHALLENGE_BACK_SECTION);
+                        this.heroes.sort(UnitSortOrders.bySpeed);
                         break;
                     default:
-                        this.heroes.sort(FriendComparators.BACK_SECTION);
+                        this.heroes.sort(UnitSortOrders.byAttack);
                         break;
                 }
             }

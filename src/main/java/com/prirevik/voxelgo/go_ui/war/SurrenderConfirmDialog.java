@@ -18,8 +18,8 @@ final class SurrenderConfirmDialog extends ChoiceDialog {
     }
 
     @Override
-    protected final boolean attachNamedActors() {
-        // Returning false means no named actors are attached for this dialog.
+    protected final boolean closesOnOutsideClick() {
+        // Returning false keeps the dialog open on clicks outside it.
         return false;
     }
 }

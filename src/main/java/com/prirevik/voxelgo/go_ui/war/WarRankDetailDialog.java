@@ -86,12 +86,12 @@ public final class WarRankDetailDialog extends BaseDialog {
    }
 
    @Override
-   protected final boolean registerListeners() {
+   protected final boolean hasCloseButton() {
       return false;
    }
 
    @Override
-   protected final boolean attachNamedActors() {
+   protected final boolean closesOnOutsideClick() {
       return false;
    }
 }

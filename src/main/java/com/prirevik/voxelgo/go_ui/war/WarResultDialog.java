@@ -175,12 +175,12 @@ public abstract class WarResultDialog extends BaseDialog {
    }
 
    @Override
-   protected final boolean registerListeners() {
+   protected final boolean hasCloseButton() {
       return false;
    }
 
    @Override
-   protected final boolean attachNamedActors() {
+   protected final boolean closesOnOutsideClick() {
       return false;
    }
 

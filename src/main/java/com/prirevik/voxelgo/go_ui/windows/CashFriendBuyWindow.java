@@ -16,7 +16,7 @@ import com.prirevik.common.specialevent.components.EventCardComponent;
 import com.prirevik.common.specialevent.components.GiftLimitComponent;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
-import com.prirevik.voxelgo.go_ui.FriendComparators;
+import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -184,8 +184,8 @@ public final class CashFriendBuyWindow extends BaseDialog {
             friendData = new ArrayList<>();
         }
         
-        // The list is sorted by FRIEND_COMPARATOR, so rows do not follow the server's order.
-        Collections.sort(friendData, FriendComparators.FRIEND_COMPARATOR);
+        // The list is sorted by name, so rows do not follow the server's order.
+        Collections.sort(friendData, UnitSortOrders.byNameIgnoreCase);
 
         if (this.tabType == FriendTabType.FRIENDS) {
         	
@@ -260,7 +260,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
             } else {
                 guildData = new ArrayList<>();
             }
-            Collections.sort(guildData, FriendComparators.PLAYER_ROW_COMPARATOR);
+            Collections.sort(guildData, UnitSortOrders.byPlayerRowName);
             for (final PlayerRow item : guildData) {
             	// the current player is not offered as a recipient
             	if (item.info.userId == SupportUtils.game.getUser().getId()) continue;

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.game.data.gifting.GiftingStats;
 import com.prirevik.voxelgo.game.logic.GameLogic;
 import com.prirevik.voxelgo.game.logic.GiftCalculator;
 import com.prirevik.voxelgo.game.specialevent.EventRewardContext;
-import com.prirevik.voxelgo.go_ui.FriendComparators;
+import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -219,7 +219,7 @@ public final class GiftingWindow extends BaseDialog {
       if(this.sortType == GiftingWindow.FriendSortType.ALPHABETICAL) {
          ArrayList friends = new ArrayList<>();
          friends.addAll(getFriends());
-         Collections.sort(friends, FriendComparators.FRIENDS_BY_NAME);
+         Collections.sort(friends, UnitSortOrders.byNameIgnoreCase);
          if(this.tabType == GiftingWindow.FriendTabType.FRIENDS) {
             for (Friend friend : (ArrayList<Friend>) friends) {
                this.friendsTable.add(this.createFriendRow(friend)).expandX().fillX();
@@ -230,7 +230,7 @@ public final class GiftingWindow extends BaseDialog {
          } else {
             ArrayList members = new ArrayList<>();
             members.addAll(this.getGuildMembers());
-            Collections.sort(members, FriendComparators.GUILD_MEMBERS_BY_NAME);
+            Collections.sort(members, UnitSortOrders.byGuildMemberName);
             for (PlayerGuildRow row : (ArrayList<PlayerGuildRow>) members) {
                this.friendsTable.add(this.createGuildRow(row)).expandX().fillX();
                this.friendsTable.row();
@@ -239,7 +239,7 @@ public final class GiftingWindow extends BaseDialog {
       } else {
          ArrayList friends = new ArrayList<>();
          friends.addAll(getFriends());
-         Collections.sort(friends, FriendComparators.FRIENDS_BY_FAVORITE);
+         Collections.sort(friends, UnitSortOrders.byElementAffinity);
          if(this.tabType == GiftingWindow.FriendTabType.FRIENDS) {
             for (Friend friend : (ArrayList<Friend>) friends) {
                this.friendsTable.add(this.createFriendRow(friend)).expandX().fillX();
@@ -250,7 +250,7 @@ public final class GiftingWindow extends BaseDialog {
          } else {
             ArrayList members = new ArrayList<>();
             members.addAll(this.getGuildMembers());
-            Collections.sort(members, FriendComparators.GUILD_MEMBERS_BY_FAVORITE);
+            Collections.sort(members, UnitSortOrders.byGuildMemberFavorite);
             for (PlayerGuildRow row : (ArrayList<PlayerGuildRow>) members) {
                this.friendsTable.add(this.createGuildRow(row)).expandX().fillX();
                this.friendsTable.row();
