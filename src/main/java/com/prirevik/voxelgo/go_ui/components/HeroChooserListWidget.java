@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.components;
 
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
+import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -426,7 +427,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         }
 
         Table heroTable = new Table();
-        boolean showMercCell = PortraitStyle.forMode(this.gameMode) == PortraitStyle.WITH_BARS;
+        boolean showMercCell = UnitDisplayMode.modeFor(this.gameMode) == UnitDisplayMode.HERO_MODE;
         if (showMercCell) {
             heroTable.defaults().spaceBottom(UiIconPaths.scaleDp(10));
         }
@@ -434,8 +435,8 @@ public class HeroChooserListWidget extends BaseListWidget {
         heroTable.padTop(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(20));
         this.leadHero = SupportUtils.game.getUser().getMercenary(this.gameMode) != null ? BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(this.gameMode).heroes)
                 : new Hero();
-        this.mercenaryCell = new HeroPortrait(this.uiContext, this.leadHero.getUnitType().equals(UnitType.DEFAULT) ? PortraitStyle.NO_BARS
-                                                                                                          : PortraitStyle.forMode(this.gameMode), false, true);
+        this.mercenaryCell = new HeroPortrait(this.uiContext, this.leadHero.getUnitType().equals(UnitType.DEFAULT) ? UnitDisplayMode.UNIT_MODE
+                                                                                                          : UnitDisplayMode.modeFor(this.gameMode), false, true);
         if (this.leadHero != null && !this.leadHero.getUnitType().equals(UnitType.DEFAULT)) {
             this.mercenaryCell.setMercenary(true);
             this.mercenaryCell.setHero(this.leadHero, this.gameMode, false);
@@ -463,7 +464,7 @@ public class HeroChooserListWidget extends BaseListWidget {
             }
         } else if (MercenaryRules.isAllowed(this.gameMode) && SupportUtils.game.getUser().getGuildId() <= 0L) {
             final BounceStack likeS = new BounceStack();
-            HeroPortrait cell = new HeroPortrait(this.uiContext, PortraitStyle.EMPTY);
+            HeroPortrait cell = new HeroPortrait(this.uiContext, UnitDisplayMode.PLAIN);
             Label label = WidgetFactory.headingLabelWrapped(UiResources.JOIN_GUILD_FOR_MERCENARIES, 1);
             Table textTable = new Table();
             textTable.add(label).expand().width(this.cellSize * 0.7f);
@@ -481,7 +482,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         }
         if (this.excludedHero != null && this.excludedHero.getUnitType() != UnitType.DEFAULT) {
             final BounceStack replaceButton = new BounceStack();
-            HeroPortrait cell = new HeroPortrait(this.uiContext, PortraitStyle.EMPTY);
+            HeroPortrait cell = new HeroPortrait(this.uiContext, UnitDisplayMode.PLAIN);
             Image swapImage = new Image(this.uiContext.getDrawable("common/common/icon_red_x"), Scaling.fit);
             Table swapTable = new Table();
             swapTable.add(swapImage).expand().size(this.cellSize * 0.4f);
@@ -522,12 +523,12 @@ public class HeroChooserListWidget extends BaseListWidget {
                     // dead and its rank is hidden.
                     final boolean noCrystals = UnitGridScreen.PERSISTENT_HP_MODES.contains(this.gameMode) && hero.getHp(this.gameMode) == 0;
                     final HeroPortrait cell;
-                    PortraitStyle portraitStyle = PortraitStyle.forMode(this.gameMode);
+                    UnitDisplayMode portraitStyle = UnitDisplayMode.modeFor(this.gameMode);
                     if (viewStyle == UnitViewStyleOverride.ALWAYS_HIDE_BARS) {
-                        portraitStyle = PortraitStyle.NO_BARS;
+                        portraitStyle = UnitDisplayMode.UNIT_MODE;
                     }
                     if (viewStyle == UnitViewStyleOverride.ALWAYS_SHOW_BARS) {
-                        portraitStyle = PortraitStyle.WITH_BARS;
+                        portraitStyle = UnitDisplayMode.HERO_MODE;
                     }
                     cell = new HeroPortrait(this.uiContext, portraitStyle);
                     if (this.gameMode == GameMode.DUNGEON_EPIC && (EpicGearRules.INSTANCE.canEquip(SupportUtils.game.getUser(), hero, EpicGearSlot.ONE)

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
-import com.prirevik.voxelgo.go_ui.widgets.PortraitStyle;
+import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
 import com.prirevik.voxelgo.go_ui.widgets.UnitSlotProvider;
 
 final class PanelProvider implements UnitSlotProvider {
@@ -17,7 +17,7 @@ final class PanelProvider implements UnitSlotProvider {
     */
    @Override
    public final HeroPortrait createSlot() {
-      HeroPortrait heroPortrait = new HeroPortrait(this.screen.skin, PortraitStyle.UNIT_MODE);
+      HeroPortrait heroPortrait = new HeroPortrait(this.screen.skin, UnitDisplayMode.UNIT_MODE);
       heroPortrait.setBattleMode(true);
       heroPortrait.setCompact();
       return heroPortrait;
