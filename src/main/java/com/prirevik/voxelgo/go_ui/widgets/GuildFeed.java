@@ -253,6 +253,23 @@ public final class GuildFeed extends Table {
     }
 
     /**
+     * Shows every row sent by this user again, so it picks up the user's changed details. Each row
+     * keeps its grouping with the row that follows it.
+     */
+    public final void updateUser(long userId) {
+        SnapshotArray<Actor> children = this.entryGroup.getChildren();
+        Actor[] actors = children.begin();
+        for (int i = 0, t = children.size; i < t; i++) {
+            ChatEntry row = (ChatEntry) actors[i];
+            if (row.getMessage().message.sender.basicInfo.userId == userId) {
+                boolean groupable = i + 1 < t && isGroupable(row.getMessage(), ((ChatEntry) actors[i + 1]).getMessage());
+                row.setMessage(row.getMessage(), groupable);
+            }
+        }
+        children.end();
+    }
+
+    /**
      * Removes the row with this message id if one is shown; an unknown id does nothing.
      */
     public final void removeEntry(long id) {

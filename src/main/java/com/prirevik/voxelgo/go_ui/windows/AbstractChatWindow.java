@@ -44,7 +44,7 @@ import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.components.ChatBox;
+import com.prirevik.voxelgo.go_ui.widgets.GuildFeed;
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.components.LineupPicker;
 import com.prirevik.voxelgo.go_ui.resources.ResultListener;
@@ -86,8 +86,8 @@ import app.SupportUtils;
  */
 public abstract class AbstractChatWindow extends SlidingPanel implements ChatManager.ChatListener {
     protected boolean chatPreviews;
-    protected Map<ChatRoomType, ChatBox> roomWindows = new HashMap<>();
-    private Map<Long, ChatBox> personalWindows = new HashMap<>();
+    protected Map<ChatRoomType, GuildFeed> roomWindows = new HashMap<>();
+    private Map<Long, GuildFeed> personalWindows = new HashMap<>();
     private Image sendIconImage;
     protected Preferences prefs;
     protected ChatRoomType currentRoom = null;
@@ -929,15 +929,15 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         }
     }
 
-    protected final ChatBox getRoomWindow(ChatRoomType roomType, long roomId, long rid) {
-        ChatBox returnWindow;
+    protected final GuildFeed getRoomWindow(ChatRoomType roomType, long roomId, long rid) {
+        GuildFeed returnWindow;
         if (roomType==ChatRoomType.PERSONAL_MESSAGE) {
             // Use receiver id as hash since they're the person we're talking to
             long hash = rid == SupportUtils.game.getUser().getId() ? roomId : rid;
             // A personal box is created on first use, so this never returns null for
             // PERSONAL_MESSAGE. Other room types return null until a subclass fills roomWindows.
             if (!this.personalWindows.containsKey(hash)) {
-                returnWindow = new ChatBox( this.skin );
+                returnWindow = new GuildFeed( this.skin );
                 this.personalWindows.put(hash, returnWindow);
             } else {
                 returnWindow = this.personalWindows.get(hash);
@@ -951,9 +951,9 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
     @Override
     public void onChatReceived(ChatEntry chat, long id) {
 
-        ChatBox chatBox = getRoomWindow(chat.chat.room, chat.chat.sender.basicInfo.userId, id);
+        GuildFeed chatBox = getRoomWindow(chat.chat.room, chat.chat.sender.basicInfo.userId, id);
         if (chatBox != null) {
-            chatBox.addChat(chat);
+            chatBox.addEntry(chat);
         }
     }
 
@@ -964,16 +964,16 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         if (chats.size() > 0) {
             ChatEntry firstChat = chats.get(0);
             // Get the stored message box
-            ChatBox chatBox = getRoomWindow(firstChat.chat.room, firstChat.chat.sender.basicInfo.userId, 0);
+            GuildFeed chatBox = getRoomWindow(firstChat.chat.room, firstChat.chat.sender.basicInfo.userId, 0);
             if (chatBox != null) {
-                chatBox.addChats(chats);
+                chatBox.setEntries(chats);
             }
         }
     }
 
     @Override
     public void onRoomUpdated(ChatRoomType chatRoom) {
-        ChatBox chatBox = getRoomWindow(chatRoom, 0, 0);
+        GuildFeed chatBox = getRoomWindow(chatRoom, 0, 0);
         if (chatBox != null) {
             chatBox.reload(false);
         }
@@ -981,26 +981,26 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
 
     @Override
     public void onChatRemoved(ChatEntry chat) {
-        ChatBox chatBox = getRoomWindow(chat.chat.room, 0, 0);
+        GuildFeed chatBox = getRoomWindow(chat.chat.room, 0, 0);
         if (chatBox != null) {
-            chatBox.removeChat(chat);
+            chatBox.removeEntry(chat.chat.chatId);
         }
     }
 
     @Override
     public void onUserRemoved(long userId) {
-        for (ChatBox chatBox : this.roomWindows.values()) {
-            chatBox.removeUser(userId);
+        for (GuildFeed chatBox : this.roomWindows.values()) {
+            chatBox.removeByUserId(userId);
         }
-        for (ChatBox chatBox : this.personalWindows.values()) {
-            chatBox.removeUser(userId);
+        for (GuildFeed chatBox : this.personalWindows.values()) {
+            chatBox.removeByUserId(userId);
         }
     }
 
     @Override
     public void onPublicUserUpdated(long userId) {
         for (ChatRoomType roomType : this.visibleRooms) {
-            ChatBox chatBox = this.roomWindows.get(roomType);
+            GuildFeed chatBox = this.roomWindows.get(roomType);
             if (chatBox != null) {
                 chatBox.updateUser(userId);
             }
@@ -1016,7 +1016,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
     public void onThreadUpdated(PMThread pmThread) {
         // The key is the other user's id, which matches the key getRoomWindow uses for personal
         // windows.
-        ChatBox chatBox = this.personalWindows.get(pmThread.otherUserInfo.userId);
+        GuildFeed chatBox = this.personalWindows.get(pmThread.otherUserInfo.userId);
         if (chatBox != null) {
             chatBox.reload(false);
         }
