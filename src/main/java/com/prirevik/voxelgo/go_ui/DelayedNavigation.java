@@ -13,7 +13,7 @@ final class DelayedNavigation extends NameChangeDialog {
     }
 
     @Override
-    protected final void onHidden() {
+    protected final void onBeforeHide() {
         // Navigation waits 0.2 seconds after the dialog hides.
         UiIconPaths.runAfterDelay(new ArenaNavigation(this), 0.2F);
     }

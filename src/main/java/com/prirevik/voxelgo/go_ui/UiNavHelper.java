@@ -773,7 +773,7 @@ public abstract class UiNavHelper {
                 } else if (!UserPreference.ARENA_NAME_CHANGE_PROMPT.getBoolean()
                         && player.getCount(AccountFlag.FREE_NAME_CHANGE) == 0 || player.getDisplayName2().isEmpty()) {
                     UserPreference.ARENA_NAME_CHANGE_PROMPT.setBoolean(true);
-                    new DelayedNavigation(true, screenManager).isCancellationRequested();
+                    new DelayedNavigation(true, screenManager).show();
                 } else {
                     SupportUtils.game.getScreenManager().showScreen(new ArenaHomeScreen(ArenaType.BATTLE_ARENA));
                 }

@@ -187,7 +187,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       this.contentTable.row();
       // This sort always uses the front order; sortHeroes may sort again with a row-specific order
       // when the grid is first built.
-      this.heroes.sort(UnitSortOrders.FRONT_DEFAULT);
+      this.heroes.sort(UnitSortOrders.byTeamPower);
       // A user with no mercenary for this mode gets an empty UnitData, so later code tests
       // getType() against DEFAULT instead of null.
       this.selectedHero = SupportUtils.game.getUser().getMercenary(listType) != null ? MessageConverter.toUnitData(SupportUtils.game.getUser().getMercenary(listType).unit) : new UnitData();
@@ -656,7 +656,7 @@ public class HeroChooserPanel2 extends InfoWidget {
          case CHALLENGES_FINESSE:
          case CHALLENGES_FOCUS:
          case CHALLENGES_FURY:
-            this.heroes.sort(UnitSortOrders.FRONT_CHALLENGE);
+            this.heroes.sort(UnitSortOrders.byDefense);
             break;
          case CHALLENGES_MAGIC_DAMAGE:
             this.heroes.sort(UnitSortOrders.MAGIC_DAMAGE);
@@ -665,14 +665,14 @@ public class HeroChooserPanel2 extends InfoWidget {
             this.heroes.sort(UnitSortOrders.PHYSICAL_DAMAGE);
             break;
          default:
-            this.heroes.sort(UnitSortOrders.FRONT_DEFAULT);
+            this.heroes.sort(UnitSortOrders.byTeamPower);
          }
       } else {
          switch(this.listType) {
          case CHALLENGES_FINESSE:
          case CHALLENGES_FOCUS:
          case CHALLENGES_FURY:
-            this.heroes.sort(UnitSortOrders.BACK_CHALLENGE);
+            this.heroes.sort(UnitSortOrders.bySpeed);
             break;
          case CHALLENGES_MAGIC_DAMAGE:
             this.heroes.sort(UnitSortOrders.MAGIC_DAMAGE);
@@ -681,7 +681,7 @@ public class HeroChooserPanel2 extends InfoWidget {
             this.heroes.sort(UnitSortOrders.PHYSICAL_DAMAGE);
             break;
          default:
-            this.heroes.sort(UnitSortOrders.BACK_DEFAULT);
+            this.heroes.sort(UnitSortOrders.byAttack);
          }
       }
 
