@@ -30,7 +30,7 @@ final class TeamLineupView extends FormationTable {
    @Override
    public final void onPowerChanged(int power, boolean animate) {
       if(!animate) {
-         this.screen.fightButton.setIntValue(power);
+         this.screen.fightButton.setValue(power);
       } else {
          this.screen.fightButton.animateTo(power);
       }

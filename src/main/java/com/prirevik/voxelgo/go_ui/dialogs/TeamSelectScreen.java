@@ -174,7 +174,7 @@ public final class TeamSelectScreen extends BaseDialog {
          totalPower += slotHeroes.get(i).getPower();
       }
 
-      this.fightButton.setIntValue(totalPower);
+      this.fightButton.setValue(totalPower);
 
       for(UnitData hero : SupportUtils.game.getUser().getUnits()) {
          this.availableHeroes.add(hero);
@@ -223,7 +223,7 @@ public final class TeamSelectScreen extends BaseDialog {
          this.slotStates.put(Integer.valueOf(i), LineupSelectionMode.STORED);
       }
 
-      this.fightButton.setIntValue(totalPower);
+      this.fightButton.setValue(totalPower);
       this.refreshLineup();
    }
 

@@ -223,7 +223,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                     }
                 }
 
-                this.screen.fightButton.setIntValue(totalPower);
+                this.screen.fightButton.setValue(totalPower);
                 this.screen.refreshLineup();
                 return true;
             } else {
@@ -269,7 +269,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                     }
                 }
 
-                this.screen.fightButton.setIntValue(totalPower);
+                this.screen.fightButton.setValue(totalPower);
                 SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
                 EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
 

@@ -123,7 +123,7 @@ public class RoyalTournamentScreen extends HeroChooser {
          }
       }
 
-      this.fightButton.setIntValue(startValue);
+      this.fightButton.setValue(startValue);
    }
 
    @Override

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.screens.HeroChooser;
  * Bottom bar of the hero chooser: auto button on the left, title and count in the middle, fight
  * button on the right, drawn over a divider-colored background.
  */
-public final class HeroChooserBar extends com.badlogic.gdx.scenes.scene2d.ui.Stack implements com.prirevik.common.gdx.actions.IntValueTarget
+public final class HeroChooserBar extends com.badlogic.gdx.scenes.scene2d.ui.Stack implements com.prirevik.common.font.anim.IntProperty
 {
     private com.badlogic.gdx.scenes.scene2d.ui.Label countLabel;
     private WrappedTextButton fightButton;
@@ -58,17 +58,17 @@ public final class HeroChooserBar extends com.badlogic.gdx.scenes.scene2d.ui.Sta
     }
     
     /**
-     * Counts from the current value to n over half a second; the action drives setIntValue each
+     * Counts from the current value to n over half a second; the action drives setValue each
      * frame.
      */
     public final void animateTo(final int n) {
         // Clearing actions first stops an earlier count animation from fighting this one over the
         // value.
         this.clearActions();
-        final com.prirevik.common.gdx.actions.IntValueAction action = Actions.action(com.prirevik.common.gdx.actions.IntValueAction.class);
+        final com.prirevik.common.font.anim.IntTweenAction action = Actions.action(com.prirevik.common.font.anim.IntTweenAction.class);
         // Pooled actions may carry state from earlier use, so it is reset before it is configured.
         action.reset();
-        action.setTargetValue(n);
+        action.setEndValue(n);
         action.setDuration(0.5f);
         action.setInterpolation(com.badlogic.gdx.math.Interpolation.linear);
         this.addAction(action);
@@ -91,13 +91,13 @@ public final class HeroChooserBar extends com.badlogic.gdx.scenes.scene2d.ui.Sta
     }
     
     @Override
-    public final void setIntValue(final int count) {
+    public final void setValue(final int count) {
         this.count = count;
         this.countLabel.setText(UiIconPaths.formatCompact((long) this.count));
     }
     
     @Override
-    public final int getIntValue() {
+    public final int getValue() {
         return this.count;
     }
     

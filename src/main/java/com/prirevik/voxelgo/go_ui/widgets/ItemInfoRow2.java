@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 /**
  * Feed row showing a guild entry's text next to an info button, over a faint white background.
  */
-public final class ItemInfoRow2 extends Stack implements FeedRow {
+public final class ItemInfoRow2 extends Stack implements ChatEntry {
    private AtlasSkin context;
    private GuildEntry itemData;
    private Image background;
