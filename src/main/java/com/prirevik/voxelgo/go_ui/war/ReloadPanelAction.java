@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 /**
  * Runs after the enter-war dialog is confirmed and grays out the queue button.
  */
-final class ReloadPanelAction implements EnterWarCallback {
+final class ReloadPanelAction implements WarReadyCallback {
     private ReloadPanelListener parent;
 
     ReloadPanelAction(ReloadPanelListener parent) {

@@ -22,7 +22,7 @@ final class ReloadPanelListener extends VisibleClickListener {
 	@Override
 	public final void onClick(InputEvent event) {
 		if (app.SupportUtils.game.getCurrentMatch() == null) {
-			(new EnterWarDialog(new ReloadPanelAction(this))).show();
+			(new WarReadyDialog(new ReloadPanelAction(this))).show();
 		} else {
 			ServerRequests.setWarAutoqueue(true);
 			// The button is swapped for a gray one so the queued state is shown straight away.

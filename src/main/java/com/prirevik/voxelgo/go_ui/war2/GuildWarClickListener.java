@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.go_ui.prompts.ConfirmPrompt;
+import com.prirevik.voxelgo.go_ui.war.WarReadyDialog;
 import com.prirevik.voxelgo.network.messages.WarQueueStatus;
 import com.prirevik.voxelgo.errors.ActionError;
 
@@ -25,7 +25,7 @@ final class GuildWarClickListener extends VisibleClickListener {
         // current queue status first.
         if (WarMapScreen.getWarInfo().queue.status == WarQueueStatus.NOT_QUEUED) {
             if (GuildPermissions.canQueueWar(WarMapScreen.getGuildInfo().getMemberRole())) {
-                new ConfirmPrompt(new QueueCallback(this)).show();
+                new WarReadyDialog(new QueueCallback(this)).show();
             } else {
                 owner.showError(ActionError.GUILD_PERMISSION_ERROR);
             }

@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.war2;
 
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.go_ui.prompts.ConfirmListener;
+import com.prirevik.voxelgo.go_ui.war.WarReadyCallback;
 
 /**
  * Runs after the player confirms joining the war queue.
  */
-final class QueueCallback implements ConfirmListener {
+final class QueueCallback implements WarReadyCallback {
     private GuildWarClickListener listener;
 
     QueueCallback(GuildWarClickListener owner) {

@@ -15,7 +15,7 @@ final class BalanceChangeListener implements EventListener2 {
     }
 
     @Override
-    public final void onGameEvent(PooledEvent event) {
+    public final void onEvent(PooledEvent event) {
         SlotState change = (SlotState) event;
         // A count of 0 or below, or above the map's length, throws ArrayIndexOutOfBoundsException.
         // Unmapped counts read 0 and fall to default.

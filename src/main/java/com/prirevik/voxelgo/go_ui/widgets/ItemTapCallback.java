@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.go_ui.dialogs.CostConfirmCallback;
+import com.prirevik.voxelgo.go_ui.dialogs.ConfirmCallback;
 
 /**
  * Confirm handler for the diamond reset-purchase dialog.
  */
-final class ItemTapCallback implements CostConfirmCallback {
+final class ItemTapCallback implements ConfirmCallback {
 
 	private ItemTapListener listener;
 

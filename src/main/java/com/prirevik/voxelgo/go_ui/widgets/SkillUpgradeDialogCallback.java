@@ -20,12 +20,12 @@ final class SkillUpgradeDialogCallback implements RewardSummary {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void close() {
         SkillRow.upgradeSkillLevel(this.context.owner, this.context.request, this.context.unit, this.context.target, this.context.level - this.context.offset);
     }
 
     @Override
-    public final Map<ResourceType, Integer> getCosts() {
+    public final Map<ResourceType, Integer> getRewards() {
         Map<ResourceType, Integer> resourceCosts = new EnumMap<>(ResourceType.class);
         // Gold only: the total for upgrading level minus offset levels starting from offset, at
         // the unit's tier.
@@ -34,7 +34,7 @@ final class SkillUpgradeDialogCallback implements RewardSummary {
     }
 
     @Override
-    public final CharSequence getDescription() {
+    public final CharSequence getTitle() {
         return UiResources.skillLevelUpgradeText.format(this.context.level - this.context.offset);
     }
 }
