@@ -2,14 +2,13 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.go_ui.windows.CraftCost;
 import com.prirevik.voxelgo.go_ui.dialogs.UnitRewardDialog;
 
 /**
  * Serves as both the confirm handler for the cost dialog and the result callback for the server
  * request.
  */
-class CraftCallback implements GameCallback, CraftCost {
+class CraftCallback implements GameCallback, com.prirevik.voxelgo.go_ui.dialogs.CraftCallback {
     final CraftListener listener;
 
     CraftCallback(CraftListener listener) {

@@ -50,7 +50,7 @@ public final class ScreenEdgeButton extends ItemSlot2 {
    }
 
    @Override
-   public final boolean isShowAbove() {
+   public final boolean isFloating() {
       return true;
    }
 }
