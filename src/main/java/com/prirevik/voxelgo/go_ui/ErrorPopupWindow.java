@@ -56,7 +56,7 @@ public final class ErrorPopupWindow extends BaseModalWindow {
                 Actions.run(new CloseErrorWindowTask(this))));
         }
         
-        SupportUtils.game.getSoundManager().playSound("ui_default_window_open");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_default_window_open");
     }
     
     public final ErrorPopupWindow setCloseable(boolean closeable) {

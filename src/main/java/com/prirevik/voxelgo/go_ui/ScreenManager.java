@@ -272,9 +272,9 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         if (newTop != null) {
             if (playSound) {
                 if (newTop instanceof MainMenuScreen) {
-                    SupportUtils.game.getSoundManager().playSound("ui_trans_to_main_screen_wind_1");
+                    SupportUtils.game.getSoundManager().playRandomVariant("ui_trans_to_main_screen_wind_1");
                 } else {
-                    SupportUtils.game.getSoundManager().playSound("ui_screen_close");
+                    SupportUtils.game.getSoundManager().playRandomVariant("ui_screen_close");
                 }
             }
             game.getScreenManager().enableResizeForKeyboard(false);

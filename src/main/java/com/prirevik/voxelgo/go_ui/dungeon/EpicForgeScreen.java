@@ -1163,7 +1163,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       }
       crystalTable.add(crystal).size(scaleDp(160.0F)).padBottom(heightPercent(8.0F));
       crystalStack.add(crystalTable);
-      SupportUtils.game.getSoundManager().playSound("rise_to_craft");
+      SupportUtils.game.getSoundManager().playRandomVariant("rise_to_craft");
       // Starts the crystal far below the screen so the rise tween brings it into view.
       crystalTable.padTop(heightPercent(150.0F));
       ParticleEffectWidget flare = new ParticleEffectWidget(ParticleType.epic_alchemist_evolved_flare, true);
@@ -1226,7 +1226,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
    static void playCrystalFuse(EpicForgeScreen screen, Table crystalTable, Stack dimmer, ParticleEffectWidget flare) {
       // Transform must be on, or rotation and scale tweens on the table have no visible effect.
       crystalTable.setTransform(true);
-      SupportUtils.game.getSoundManager().playSound("fuse_to_epic");
+      SupportUtils.game.getSoundManager().playRandomVariant("fuse_to_epic");
       aurelienribon.tweenengine.Tween spin = aurelienribon.tweenengine.Tween.to(crystalTable, 1, 0.25F).target(45.0F);
       screen.updater.add(spin);
       aurelienribon.tweenengine.Tween spinBack = aurelienribon.tweenengine.Tween.to(crystalTable, 1, 0.25F).delay(0.4F).target(0.0F);

@@ -25,7 +25,7 @@ final class RevealAnimationRunnable implements Runnable {
   
   @Override
   public final void run() {
-    SupportUtils.game.getSoundManager().playSound("epic_stars_sparklerays");
+    SupportUtils.game.getSoundManager().playRandomVariant("epic_stars_sparklerays");
     this.stack.setVisible(true);
     this.screen.addOverlayImage(this.image);
     this.glow.setVisible(true);

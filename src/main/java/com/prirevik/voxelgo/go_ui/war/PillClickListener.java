@@ -26,7 +26,7 @@ final class PillClickListener extends VisibleClickListener {
         if (owner.changeListener != null) {
             owner.changeListener.changed(null, null);
         }
-        SupportUtils.game.getSoundManager().playSound("ui_pill_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_pill_button");
         ScreenManager manager = SupportUtils.game.getScreenManager();
         LineupType kind = owner.kind;
         WarLineupSlot warLineupSlot = owner.homeTeam;

@@ -18,7 +18,7 @@ final class AvatarClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_no_background_button");
         UiNavHelper.navigateTo(ScreenId.ACCOUNT);
     }
 }

@@ -20,7 +20,7 @@ final class BackgroundCloseListener
 	@Override
 	public final void onClick( final InputEvent event )
 	{
-		SupportUtils.game.getSoundManager().playSound( "ui_no_background_button" );
+		SupportUtils.game.getSoundManager().playRandomVariant( "ui_no_background_button" );
 		this.owner.dismiss();
 	}
 }

@@ -57,7 +57,7 @@ final class CampaignNodeClickListener extends VisibleClickListener {
         }
         // The sound plays for every outcome except the blocked replay case above.
         if (play) {
-            SupportUtils.game.getSoundManager().playSound("ui_campaign_node_button");
+            SupportUtils.game.getSoundManager().playRandomVariant("ui_campaign_node_button");
         }
     }
 }

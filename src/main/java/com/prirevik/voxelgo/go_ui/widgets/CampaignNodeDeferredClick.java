@@ -55,7 +55,7 @@ final class CampaignNodeDeferredClick implements Runnable {
                 }
             }
             if (play) {
-                SupportUtils.game.getSoundManager().playSound("ui_campaign_node_button");
+                SupportUtils.game.getSoundManager().playRandomVariant("ui_campaign_node_button");
             }
         }
     }

@@ -22,7 +22,7 @@ final class EssenceSlotCallback implements ChestResultHandler {
 
    @Override
    public final void grantReward(UnitData unit, HeroClass heroClass, Tier tier, EssenceTier rarity) {
-      SupportUtils.game.getSoundManager().playSound("red_progression_essence_remove");
+      SupportUtils.game.getSoundManager().playRandomVariant("red_progression_essence_remove");
       this.widget.refresh();
       // The outer listener may be null, so forwarding is guarded.
       if(this.listener != null) {
@@ -33,7 +33,7 @@ final class EssenceSlotCallback implements ChestResultHandler {
 
    @Override
    public final void consumeReward(UnitData unit, HeroClass heroClass, Tier tier, EssenceTier rarity) {
-      SupportUtils.game.getSoundManager().playSound("red_progression_honor_essence_add");
+      SupportUtils.game.getSoundManager().playRandomVariant("red_progression_honor_essence_add");
       this.widget.button.restartEffect();
       this.widget.button.show();
       this.widget.refresh();

@@ -116,7 +116,7 @@ public final class FilterMenu extends Stack {
             aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(dropdown, 6, 0.1f).target(0f);
             SupportUtils.game.getTweenManager().add(tween);
             expanded = false;
-            SupportUtils.game.getSoundManager().playSound("ui_filter_menu_close");
+            SupportUtils.game.getSoundManager().playRandomVariant("ui_filter_menu_close");
         } else {
             SupportUtils.game.getTweenManager().killTarget(dropdown);
             dropdown.setTransform(true);
@@ -129,7 +129,7 @@ public final class FilterMenu extends Stack {
             SupportUtils.game.getTweenManager().add(tween);
             expanded = true;
 
-            SupportUtils.game.getSoundManager().playSound("ui_filter_menu_open");
+            SupportUtils.game.getSoundManager().playRandomVariant("ui_filter_menu_open");
         }
     }
 

@@ -20,7 +20,7 @@ final class FilterMenuCloseListener extends VisibleClickListener {
      */
     @Override
     public void onClick(InputEvent event) {
-        SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_no_background_button");
         menu.toggle();
     }
 

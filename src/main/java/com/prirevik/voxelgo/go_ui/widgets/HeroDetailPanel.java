@@ -249,23 +249,23 @@ public final class HeroDetailPanel extends Stack {
       // the first level-up plays the base sound, later ones cycle through the follow-up sounds
       switch(this.levelUpStep) {
       case 0:
-         SupportUtils.game.getSoundManager().playSound("hero_level_up");
+         SupportUtils.game.getSoundManager().playRandomVariant("hero_level_up");
          this.levelUpStep = 1;
          break;
       case 1:
-         SupportUtils.game.getSoundManager().playSound("hero_level_up_add1");
+         SupportUtils.game.getSoundManager().playRandomVariant("hero_level_up_add1");
          this.levelUpStep = 2;
          break;
       case 2:
-         SupportUtils.game.getSoundManager().playSound("hero_level_up_add2");
+         SupportUtils.game.getSoundManager().playRandomVariant("hero_level_up_add2");
          this.levelUpStep = 3;
          break;
       case 3:
-         SupportUtils.game.getSoundManager().playSound("hero_level_up_add3");
+         SupportUtils.game.getSoundManager().playRandomVariant("hero_level_up_add3");
          this.levelUpStep = 4;
          break;
       case 4:
-         SupportUtils.game.getSoundManager().playSound("hero_level_up_add4");
+         SupportUtils.game.getSoundManager().playRandomVariant("hero_level_up_add4");
          this.levelUpStep = 1;
          break;
       }

@@ -22,7 +22,7 @@ final class HeroRowClickListener extends VisibleClickListener {
 
     @Override
     public void onClick(InputEvent event) {
-        SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_no_background_button");
         // Rebuilds the menu before notifying, so the listener sees the new layout already shown.
         row.menu.setSelectedHero(hero);
         SupportUtils.game.getTweenManager().killTarget(row.menu.dimmer);

@@ -20,7 +20,7 @@ final class InfoButtonListener2 extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // The sound plays before the popup opens, so clicks get audio feedback even when popup
       // building is slow.
-      SupportUtils.game.getSoundManager().playSound("ui_pill_button");
+      SupportUtils.game.getSoundManager().playRandomVariant("ui_pill_button");
       new InfoPopup(UiResources.infoPopupTitle, true).setText(UiResources.infoPopupText).alignLeft(8).finishBuild();
    }
 }

@@ -21,7 +21,7 @@ final class ItemButtonClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_no_background_button");
         owner.owner.selectItem((LootItemKind) button.getValue());
     }
 }

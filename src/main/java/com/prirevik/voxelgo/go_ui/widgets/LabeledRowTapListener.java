@@ -21,7 +21,7 @@ final class LabeledRowTapListener
 	@Override
 	public final void onClick( final InputEvent event )
 	{
-		SupportUtils.game.getSoundManager().playSound( "ui_no_background_button" );
+		SupportUtils.game.getSoundManager().playRandomVariant( "ui_no_background_button" );
 		this.row.owner.sortModel.select( this.text );
 		this.row.owner.sortBy( this.text );
 		this.row.owner.close();

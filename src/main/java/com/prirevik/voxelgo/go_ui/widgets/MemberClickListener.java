@@ -15,7 +15,7 @@ final class MemberClickListener
 	{
 		// Skips taps a child such as the message button already handled.
 		if ( event.isHandled() ) return;
-		SupportUtils.game.getSoundManager().playSound( "ui_no_background_button" );
+		SupportUtils.game.getSoundManager().playRandomVariant( "ui_no_background_button" );
 		UiNavHelper.openChatChannel( ChatChannel.PERSONAL_MESSAGE, 0L );
 	}
 

@@ -24,7 +24,7 @@ final class MessageOpenListener extends VisibleClickListener {
         // A click already handled by a child button, such as claim or replay, must not also open
         // the message.
         if (!event.isHandled()) {
-            SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
+            SupportUtils.game.getSoundManager().playRandomVariant("ui_no_background_button");
             SupportUtils.game.getScreenManager().showScreen(new MailMessageScreen(this.message));
             this.row.dim();
         }

@@ -22,7 +22,7 @@ final class PersonalMessageClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_no_background_button");
         UiNavHelper.openChatChannel(ChatChannel.PERSONAL_MESSAGE, friend.userId);
     }
 }

@@ -21,7 +21,7 @@ final class PlusButtonListener extends VisibleClickListener {
 
     @Override
     public void onClick(InputEvent e) {
-        SupportUtils.game.getSoundManager().playSound("ui_plus_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_plus_button");
         // The tutorial hears about the press before navigation starts.
         TutorialEvent.fireButtonPressed(this.meter);
         if (this.meter.type == ResourceType.DIAMONDS) {

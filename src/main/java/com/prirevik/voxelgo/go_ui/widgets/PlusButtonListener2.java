@@ -27,7 +27,7 @@ final class PlusButtonListener2 extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent arg0) {
-		SupportUtils.game.getSoundManager().playSound("ui_plus_button");
+		SupportUtils.game.getSoundManager().playRandomVariant("ui_plus_button");
 		TutorialEvent.fire(this.sourceWidget);
 		// With no guild war running this falls to the else-if, so a war-stamina button still shows
 		// the no-active-war message.

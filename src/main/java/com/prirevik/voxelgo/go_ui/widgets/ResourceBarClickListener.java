@@ -31,7 +31,7 @@ final class ResourceBarClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SupportUtils.game.getSoundManager().playSound("ui_plus_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_plus_button");
         TutorialEvent.notifyTapped(bar);
 
         // Diamonds always open the purchase screen, whatever the other flags are.

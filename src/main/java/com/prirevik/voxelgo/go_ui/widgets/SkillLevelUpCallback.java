@@ -33,7 +33,7 @@ final class SkillLevelUpCallback implements GameCallback {
     @Override
     public final void onResult(boolean success, Object metadata) {
         if (success) {
-            SupportUtils.game.getSoundManager().playSound("skills_level_up");
+            SupportUtils.game.getSoundManager().playRandomVariant("skills_level_up");
             // Float text popup to display the changes in values
             SkillRow skillRow = this.owner;
             // The floating text starts at the row's left edge, halfway up, in stage coordinates.
@@ -45,7 +45,7 @@ final class SkillLevelUpCallback implements GameCallback {
             // Send event telling the tutorial we've upgraded a skill
             EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.HERO_SKILL_LEVEL_INCREASED));
         } else {
-            SupportUtils.game.getSoundManager().playSound("ui_pill_button");
+            SupportUtils.game.getSoundManager().playRandomVariant("ui_pill_button");
         }
 
         // The screen is refreshed before the panel is rebuilt, so the rebuild reads the updated

@@ -118,7 +118,7 @@ public final class SortPanel extends Stack {
         this.closedArrow.setVisible(false);
         // The expanded flag decides whether the next toggle opens or closes.
         this.expanded = true;
-        SupportUtils.game.getSoundManager().playSound("ui_filter_menu_open");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_filter_menu_open");
     }
 
     public final void close() {
@@ -131,7 +131,7 @@ public final class SortPanel extends Stack {
         this.openArrow.setVisible(false);
         this.closedArrow.setVisible(true);
         this.expanded = false;
-        SupportUtils.game.getSoundManager().playSound("ui_filter_menu_close");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_filter_menu_close");
     }
 
     /**

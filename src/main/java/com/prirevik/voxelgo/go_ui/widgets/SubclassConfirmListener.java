@@ -19,7 +19,7 @@ final class SubclassConfirmListener extends ChangeListener {
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
       this.choice.effect.show();
-      SupportUtils.game.getSoundManager().playSound("red_progression_choose_subclass");
+      SupportUtils.game.getSoundManager().playRandomVariant("red_progression_choose_subclass");
       // let the effect play before the choice is sent
       UiIconPaths.runAfterDelay(new SubclassSelectRunnable(this), 0.85F);
    }

@@ -19,7 +19,7 @@ final class ToggleListener3 extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent inputEvent) {
         // The sound plays before toggle, which adds its own open or close sound.
-        SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_no_background_button");
         this.owner.toggle();
     }
 }

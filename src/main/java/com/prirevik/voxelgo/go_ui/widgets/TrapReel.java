@@ -53,7 +53,7 @@ public final class TrapReel extends Stack {
         aurelienribon.tweenengine.Tween fullSpin = aurelienribon.tweenengine.Tween.to(this.reel, 1, 0.4f)
                 .target((float)this.reel.getImageHeight())
                 .ease(aurelienribon.tweenengine.TweenEquations.easeNone);
-        SupportUtils.game.getSoundManager().playSound("dungeon_trap_start");
+        SupportUtils.game.getSoundManager().playRandomVariant("dungeon_trap_start");
         // Kept in a field so stop() can end the looping sound callback.
         this.pendingAnimation = aurelienribon.tweenengine.Tween.call(new TrapReelLoopListener(this))
         		.delay(0.0f)
@@ -75,7 +75,7 @@ public final class TrapReel extends Stack {
         if (this.pendingAnimation != null) {
         	pendingAnimation.kill();
         }
-        SupportUtils.game.getSoundManager().playSound("dungeon_trap_end");
+        SupportUtils.game.getSoundManager().playRandomVariant("dungeon_trap_end");
         float imageHeight = this.reel.getImageHeight();
         // Scroll offsets for the seven trap positions, as fractions of the image height. Positive
         // values point to the upper entries and negative values to the lower ones.

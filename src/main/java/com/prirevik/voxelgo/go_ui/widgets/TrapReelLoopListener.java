@@ -14,6 +14,6 @@ final class TrapReelLoopListener implements aurelienribon.tweenengine.TweenCallb
 	
 	@Override
 	public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-		SupportUtils.game.getSoundManager().playSound("dungeon_trap_loop1");
+		SupportUtils.game.getSoundManager().playRandomVariant("dungeon_trap_loop1");
 	}
 }

@@ -146,7 +146,7 @@ public final class UnitInfoPanel extends Table implements ItemSelectListener {
    @Override
    public final void onItemSelected(UnitData unitData, SlotNumber slot) {
       // The click sound plays even when the selection toggles off.
-      SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
+      SupportUtils.game.getSoundManager().playRandomVariant("ui_no_background_button");
       // Selecting the already selected slot clears the selection.
       if(this.selectedSkill == slot) {
          slot = null;
