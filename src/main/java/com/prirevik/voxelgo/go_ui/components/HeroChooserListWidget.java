@@ -558,7 +558,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                             }
                         }
                         cell.setUsedInOtherLineup(warLocked);
-                        cell.setInLineup(warLocked);
+                        cell.setPortraitGray(warLocked);
                     }
                     if (UnitGridScreen.PERSISTENT_HP_MODES.contains(this.gameMode)) {
                         cell.setShowRank(false);
@@ -611,7 +611,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                     if (this.gameMode == GameMode.CRYPT
                             && this.gameMode == GameMode.CRYPT
                             && hero.getHp(this.gameMode) == 0) {
-                        cell.setGrayedOut(true);
+                        cell.setChildrenEnabled(true);
                         cell.hideBars(false);
                     }
                     // Heroes that this user has already used in the current guild war are recorded
@@ -620,19 +620,19 @@ public class HeroChooserListWidget extends BaseListWidget {
                     if (SupportUtils.game.getCurrentMatch() != null && this.gameMode == GameMode.CASTLE_WAR
                             && SupportUtils.game.getCurrentMatch().getWarState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getUnitType())) {
                         this.checkedByUnit.put(hero.getUnitType(), true);
-                        cell.setGrayedOut(true);
+                        cell.setChildrenEnabled(true);
                         cell.hideBars(false);
                     }
                     // In expedition mode, heroes below level 20 are grayed out and show their
                     // level in red.
                     if (this.gameMode == GameMode.EXPEDITION && hero.getLevel() < 20) {
-                        cell.setGrayedOut(true);
+                        cell.setChildrenEnabled(true);
                         cell.setLevelColor(Colors.get("red"));
                     }
                     // Any in-lineup state stored earlier, including the war usage just recorded
                     // above, is reapplied after the cell is rebuilt.
                     if (this.checkedByUnit.containsKey(hero.getUnitType())) {
-                        cell.setInLineup(this.checkedByUnit.get(hero.getUnitType()));
+                        cell.setPortraitGray(this.checkedByUnit.get(hero.getUnitType()));
                     }
                     // Manual selection survives rebuilds through manualCheckedByUnit. A missing
                     // entry or an entry set to false leaves the cell unselected.
