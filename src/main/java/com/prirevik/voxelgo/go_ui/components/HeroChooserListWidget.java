@@ -725,10 +725,10 @@ public class HeroChooserListWidget extends BaseListWidget {
         // A manual check counts as in a lineup but not selected. A lineup-only check shows the
         // mercenary as both in a lineup and selected.
         if (this.manualCheckedByUnit.containsKey(this.leadHero.getUnitType()) && this.manualCheckedByUnit.get(this.leadHero.getUnitType())) {
-            this.mercenaryCell.setInLineup(true);
+            this.mercenaryCell.setPortraitGray(true);
             this.mercenaryCell.setChooserSelected(false);
         } else if (this.checkedByUnit.containsKey(this.leadHero.getUnitType()) && this.checkedByUnit.get(this.leadHero.getUnitType())) {
-            this.mercenaryCell.setInLineup(true);
+            this.mercenaryCell.setPortraitGray(true);
             this.mercenaryCell.setChooserSelected(true);
         } else {
             this.mercenaryCell.setChooserSelected(false);
@@ -749,9 +749,9 @@ public class HeroChooserListWidget extends BaseListWidget {
             if (hero.isMercenary()) {
                 this.checkedByUnit.put(hero.getUnitType(), locked);
                 this.mercenaryCell.setChooserSelected(checked);
-                this.mercenaryCell.setInLineup(locked);
+                this.mercenaryCell.setPortraitGray(locked);
             } else if (this.cellsByUnit.containsKey(hero.getUnitType())) {
-                this.cellsByUnit.get(hero.getUnitType()).setInLineup(locked);
+                this.cellsByUnit.get(hero.getUnitType()).setPortraitGray(locked);
                 this.checkedByUnit.put(hero.getUnitType(), locked);
                 // If the cell shows a different Hero instance of the same type, that cell is
                 // deselected instead of taking the checked state.
@@ -761,7 +761,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                     // lineup state.
                     if (hero.getUnitType().equals(this.mercenaryCell.getHero().getType())) {
                         this.checkedByUnit.put(hero.getUnitType(), locked);
-                        this.mercenaryCell.setInLineup(locked);
+                        this.mercenaryCell.setPortraitGray(locked);
                     }
                     this.manualCheckedByUnit.put(hero.getUnitType(), checked);
                 } else {
@@ -783,7 +783,7 @@ public class HeroChooserListWidget extends BaseListWidget {
      */
     public final void markHeroChecked(Hero hero, boolean wasManuallyChecked) {
         if (this.cellsByUnit.containsKey(hero.getUnitType())) {
-            this.cellsByUnit.get(hero.getUnitType()).setInLineup(true);
+            this.cellsByUnit.get(hero.getUnitType()).setPortraitGray(true);
             this.checkedByUnit.put(hero.getUnitType(), true);
             HeroPortrait cell = this.cellsByUnit.get(hero.getUnitType());
             cell.setChooserSelected(false);
