@@ -134,7 +134,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         this.initialTargetId = targetId;
 
         this.contentStack = new Stack();
-        final Image dimmerBg = WidgetFactory.createColorImage(this.skin, 0f, 0f, 0f, 0.9f);
+        final Image dimmerBg = WidgetFactory.whiteSquareRgba(this.skin, 0f, 0f, 0f, 0.9f);
 
         this.headerTable = new Table();
 
@@ -624,7 +624,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         this.vipTable = new Table();
 
         Stack vipStack = new Stack();
-        vipStack.add(WidgetFactory.createColorImage(skin, 1f, 1f, 1f, 0.1f));
+        vipStack.add(WidgetFactory.whiteSquareRgba(skin, 1f, 1f, 1f, 0.1f));
 
         Table vipTopTable = new Table();
         int vipChatLevel = VIPStats.getRequiredLevel(VIPFeature.VIP_CHAT);
@@ -774,7 +774,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         // recolour.
         this.sparringMode = sparring;
         DFLabel startLineupText = WidgetFactory.contentLabel(UiResources.SEND_LINEUP);
-        this.sendIconImage = WidgetFactory.createColorImage(this.skin, 1.0f, 1.0f, 1.0f, 1.0f);
+        this.sendIconImage = WidgetFactory.whiteSquareRgba(this.skin, 1.0f, 1.0f, 1.0f, 1.0f);
         this.updateSendColor();
         this.sparringButton.add(this.sendIconImage);
         Table contentTable = new Table();
