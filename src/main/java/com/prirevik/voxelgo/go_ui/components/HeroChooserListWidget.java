@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.components;
 
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
+import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -37,7 +38,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.CircleButtonColor;
-import com.prirevik.voxelgo.go_ui.FriendComparators;
+import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -290,7 +291,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         this.contentTable.row();
         // The initial order puts front-section heroes first. Challenge modes may re-sort once in
         // buildHeroTable, depending on the slot.
-        this.heroes.sort(FriendComparators.FRONT_SECTION);
+        this.heroes.sort(UnitSortOrders.byTeamPower);
         // Set here so leadHero is never null, even before buildHeroTable refreshes it on every
         // build. Without a mercenary it is a blank Hero of type DEFAULT.
         this.leadHero = SupportUtils.game.getUser().getMercenary(gameMode) != null ? BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(gameMode).heroes) : new Hero();
@@ -404,10 +405,10 @@ public class HeroChooserListWidget extends BaseListWidget {
                     case CHALLENGES_FINESSE:
                     case CHALLENGES_FOCUS:
                     case CHALLENGES_FURY:
-                        this.heroes.sort(FriendComparators.CHALLENGE_FRONT_SECTION);
+                        this.heroes.sort(UnitSortOrders.byDefense);
                         break;
                     default:
-                        this.heroes.sort(FriendComparators.FRONT_SECTION);
+                        this.heroes.sort(UnitSortOrders.byTeamPower);
                         break;
                 }
             } else {
@@ -415,10 +416,10 @@ public class HeroChooserListWidget extends BaseListWidget {
                     case CHALLENGES_FINESSE:
                     case CHALLENGES_FOCUS:
                     case CHALLENGES_FURY:
-                        this.heroes.sort(FriendComparators.CHALLENGE_BACK_SECTION);
+                        this.heroes.sort(UnitSortOrders.bySpeed);
                         break;
                     default:
-                        this.heroes.sort(FriendComparators.BACK_SECTION);
+                        this.heroes.sort(UnitSortOrders.byAttack);
                         break;
                 }
             }
@@ -426,7 +427,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         }
 
         Table heroTable = new Table();
-        boolean showMercCell = PortraitStyle.forMode(this.gameMode) == PortraitStyle.WITH_BARS;
+        boolean showMercCell = UnitDisplayMode.modeFor(this.gameMode) == UnitDisplayMode.HERO_MODE;
         if (showMercCell) {
             heroTable.defaults().spaceBottom(UiIconPaths.scaleDp(10));
         }
@@ -434,8 +435,8 @@ public class HeroChooserListWidget extends BaseListWidget {
         heroTable.padTop(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(20));
         this.leadHero = SupportUtils.game.getUser().getMercenary(this.gameMode) != null ? BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(this.gameMode).heroes)
                 : new Hero();
-        this.mercenaryCell = new HeroPortrait(this.uiContext, this.leadHero.getUnitType().equals(UnitType.DEFAULT) ? PortraitStyle.NO_BARS
-                                                                                                          : PortraitStyle.forMode(this.gameMode), false, true);
+        this.mercenaryCell = new HeroPortrait(this.uiContext, this.leadHero.getUnitType().equals(UnitType.DEFAULT) ? UnitDisplayMode.UNIT_MODE
+                                                                                                          : UnitDisplayMode.modeFor(this.gameMode), false, true);
         if (this.leadHero != null && !this.leadHero.getUnitType().equals(UnitType.DEFAULT)) {
             this.mercenaryCell.setMercenary(true);
             this.mercenaryCell.setHero(this.leadHero, this.gameMode, false);
@@ -463,7 +464,7 @@ public class HeroChooserListWidget extends BaseListWidget {
             }
         } else if (MercenaryRules.isAllowed(this.gameMode) && SupportUtils.game.getUser().getGuildId() <= 0L) {
             final BounceStack likeS = new BounceStack();
-            HeroPortrait cell = new HeroPortrait(this.uiContext, PortraitStyle.EMPTY);
+            HeroPortrait cell = new HeroPortrait(this.uiContext, UnitDisplayMode.PLAIN);
             Label label = WidgetFactory.headingLabelWrapped(UiResources.JOIN_GUILD_FOR_MERCENARIES, 1);
             Table textTable = new Table();
             textTable.add(label).expand().width(this.cellSize * 0.7f);
@@ -481,7 +482,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         }
         if (this.excludedHero != null && this.excludedHero.getUnitType() != UnitType.DEFAULT) {
             final BounceStack replaceButton = new BounceStack();
-            HeroPortrait cell = new HeroPortrait(this.uiContext, PortraitStyle.EMPTY);
+            HeroPortrait cell = new HeroPortrait(this.uiContext, UnitDisplayMode.PLAIN);
             Image swapImage = new Image(this.uiContext.getDrawable("common/common/icon_red_x"), Scaling.fit);
             Table swapTable = new Table();
             swapTable.add(swapImage).expand().size(this.cellSize * 0.4f);
@@ -522,12 +523,12 @@ public class HeroChooserListWidget extends BaseListWidget {
                     // dead and its rank is hidden.
                     final boolean noCrystals = UnitGridScreen.PERSISTENT_HP_MODES.contains(this.gameMode) && hero.getHp(this.gameMode) == 0;
                     final HeroPortrait cell;
-                    PortraitStyle portraitStyle = PortraitStyle.forMode(this.gameMode);
+                    UnitDisplayMode portraitStyle = UnitDisplayMode.modeFor(this.gameMode);
                     if (viewStyle == UnitViewStyleOverride.ALWAYS_HIDE_BARS) {
-                        portraitStyle = PortraitStyle.NO_BARS;
+                        portraitStyle = UnitDisplayMode.UNIT_MODE;
                     }
                     if (viewStyle == UnitViewStyleOverride.ALWAYS_SHOW_BARS) {
-                        portraitStyle = PortraitStyle.WITH_BARS;
+                        portraitStyle = UnitDisplayMode.HERO_MODE;
                     }
                     cell = new HeroPortrait(this.uiContext, portraitStyle);
                     if (this.gameMode == GameMode.DUNGEON_EPIC && (EpicGearRules.INSTANCE.canEquip(SupportUtils.game.getUser(), hero, EpicGearSlot.ONE)
@@ -557,7 +558,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                             }
                         }
                         cell.setUsedInOtherLineup(warLocked);
-                        cell.setInLineup(warLocked);
+                        cell.setPortraitGray(warLocked);
                     }
                     if (UnitGridScreen.PERSISTENT_HP_MODES.contains(this.gameMode)) {
                         cell.setShowRank(false);
@@ -610,7 +611,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                     if (this.gameMode == GameMode.CRYPT
                             && this.gameMode == GameMode.CRYPT
                             && hero.getHp(this.gameMode) == 0) {
-                        cell.setGrayedOut(true);
+                        cell.setChildrenEnabled(true);
                         cell.hideBars(false);
                     }
                     // Heroes that this user has already used in the current guild war are recorded
@@ -619,19 +620,19 @@ public class HeroChooserListWidget extends BaseListWidget {
                     if (SupportUtils.game.getCurrentMatch() != null && this.gameMode == GameMode.CASTLE_WAR
                             && SupportUtils.game.getCurrentMatch().getWarState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getUnitType())) {
                         this.checkedByUnit.put(hero.getUnitType(), true);
-                        cell.setGrayedOut(true);
+                        cell.setChildrenEnabled(true);
                         cell.hideBars(false);
                     }
                     // In expedition mode, heroes below level 20 are grayed out and show their
                     // level in red.
                     if (this.gameMode == GameMode.EXPEDITION && hero.getLevel() < 20) {
-                        cell.setGrayedOut(true);
+                        cell.setChildrenEnabled(true);
                         cell.setLevelColor(Colors.get("red"));
                     }
                     // Any in-lineup state stored earlier, including the war usage just recorded
                     // above, is reapplied after the cell is rebuilt.
                     if (this.checkedByUnit.containsKey(hero.getUnitType())) {
-                        cell.setInLineup(this.checkedByUnit.get(hero.getUnitType()));
+                        cell.setPortraitGray(this.checkedByUnit.get(hero.getUnitType()));
                     }
                     // Manual selection survives rebuilds through manualCheckedByUnit. A missing
                     // entry or an entry set to false leaves the cell unselected.
@@ -724,10 +725,10 @@ public class HeroChooserListWidget extends BaseListWidget {
         // A manual check counts as in a lineup but not selected. A lineup-only check shows the
         // mercenary as both in a lineup and selected.
         if (this.manualCheckedByUnit.containsKey(this.leadHero.getUnitType()) && this.manualCheckedByUnit.get(this.leadHero.getUnitType())) {
-            this.mercenaryCell.setInLineup(true);
+            this.mercenaryCell.setPortraitGray(true);
             this.mercenaryCell.setChooserSelected(false);
         } else if (this.checkedByUnit.containsKey(this.leadHero.getUnitType()) && this.checkedByUnit.get(this.leadHero.getUnitType())) {
-            this.mercenaryCell.setInLineup(true);
+            this.mercenaryCell.setPortraitGray(true);
             this.mercenaryCell.setChooserSelected(true);
         } else {
             this.mercenaryCell.setChooserSelected(false);
@@ -748,9 +749,9 @@ public class HeroChooserListWidget extends BaseListWidget {
             if (hero.isMercenary()) {
                 this.checkedByUnit.put(hero.getUnitType(), locked);
                 this.mercenaryCell.setChooserSelected(checked);
-                this.mercenaryCell.setInLineup(locked);
+                this.mercenaryCell.setPortraitGray(locked);
             } else if (this.cellsByUnit.containsKey(hero.getUnitType())) {
-                this.cellsByUnit.get(hero.getUnitType()).setInLineup(locked);
+                this.cellsByUnit.get(hero.getUnitType()).setPortraitGray(locked);
                 this.checkedByUnit.put(hero.getUnitType(), locked);
                 // If the cell shows a different Hero instance of the same type, that cell is
                 // deselected instead of taking the checked state.
@@ -760,7 +761,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                     // lineup state.
                     if (hero.getUnitType().equals(this.mercenaryCell.getHero().getType())) {
                         this.checkedByUnit.put(hero.getUnitType(), locked);
-                        this.mercenaryCell.setInLineup(locked);
+                        this.mercenaryCell.setPortraitGray(locked);
                     }
                     this.manualCheckedByUnit.put(hero.getUnitType(), checked);
                 } else {
@@ -782,7 +783,7 @@ public class HeroChooserListWidget extends BaseListWidget {
      */
     public final void markHeroChecked(Hero hero, boolean wasManuallyChecked) {
         if (this.cellsByUnit.containsKey(hero.getUnitType())) {
-            this.cellsByUnit.get(hero.getUnitType()).setInLineup(true);
+            this.cellsByUnit.get(hero.getUnitType()).setPortraitGray(true);
             this.checkedByUnit.put(hero.getUnitType(), true);
             HeroPortrait cell = this.cellsByUnit.get(hero.getUnitType());
             cell.setChooserSelected(false);
