@@ -29,25 +29,25 @@ final class PastWarRow extends ClickablePanel {
       // surrender handling below.
       if (SupportUtils.game.getWorldInfo().mode == 2) {
          // a tie on score is decided by the points change
-         boolean we_won = war.ownGuild.score > war.enemyGuild.score;
+         boolean we_won = war.yourGuild.crowns > war.enemyGuild.crowns;
          // With equal scores, equal points deltas count as a loss, so we_won is never true on a
          // full tie.
-         if (war.ownGuild.score == war.enemyGuild.score) {
-            we_won = war.ownGuild.pointsDelta > war.enemyGuild.pointsDelta;
+         if (war.yourGuild.crowns == war.enemyGuild.crowns) {
+            we_won = war.yourGuild.pointChange > war.enemyGuild.pointChange;
          }
 
          Table leftStats = new Table();
          // Zero casualties shows keep points with a crown instead of a casualty count; the points
          // delta appears only once the war has ended.
-         if (war.ownGuild.casualties == 0) {
+         if (war.yourGuild.casualties == 0) {
             Image crown = new Image(skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit);
             leftStats.add(crown).size(UiIconPaths.scaleDp(20.0F));
-            DistanceFieldLabel t = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)war.ownGuild.keepPoints), 14);
+            DistanceFieldLabel t = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)war.yourGuild.keepPoints), 14);
             leftStats.add(t).space(UiIconPaths.scaleDp(5.0F));
             if (war.ended) {
                // The own delta is colored by the outcome, not by its sign, so a negative delta on
                // a win still shows green.
-               t = WidgetFactory.contentLabelColored(UiIconPaths.formatSigned(war.ownGuild.pointsDelta), 14, we_won ? "green" : "red");
+               t = WidgetFactory.contentLabelColored(UiIconPaths.formatSigned(war.yourGuild.pointChange), 14, we_won ? "green" : "red");
                leftStats.add(t);
             }
          } else {
@@ -59,7 +59,7 @@ final class PastWarRow extends ClickablePanel {
             }
 
             DistanceFieldLabel t = WidgetFactory.headingLabelColored(
-               UiIconPaths.formatCount(war.ownGuild.casualties),
+               UiIconPaths.formatCount(war.yourGuild.casualties),
                14,
                war.ended ? (we_won ? "green" : "red") : "yellow"
             );
@@ -67,7 +67,7 @@ final class PastWarRow extends ClickablePanel {
          }
 
          Table leftNameTable = new Table();
-         DistanceFieldLabel t = WidgetFactory.headingLabelSized(war.ownGuild.info.name, 16);
+         DistanceFieldLabel t = WidgetFactory.headingLabelSized(war.yourGuild.guild.name, 16);
          leftNameTable.add(t).left();
          leftNameTable.row();
          leftNameTable.add(leftStats).left();
@@ -77,7 +77,7 @@ final class PastWarRow extends ClickablePanel {
          if (war.enemyGuild.casualties == 0) {
             rightStats.add(WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)war.enemyGuild.keepPoints), 14));
             if (war.ended) {
-               t = WidgetFactory.contentLabelColored(UiIconPaths.formatSigned(war.enemyGuild.pointsDelta), 14, we_won ? "red" : "green");
+               t = WidgetFactory.contentLabelColored(UiIconPaths.formatSigned(war.enemyGuild.pointChange), 14, we_won ? "red" : "green");
                rightStats.add(t).space(UiIconPaths.scaleDp(5.0F));
             }
 
@@ -94,7 +94,7 @@ final class PastWarRow extends ClickablePanel {
          }
 
          Table rightNameTable = new Table();
-         t = WidgetFactory.headingLabelSized(war.enemyGuild.info.name, 16);
+         t = WidgetFactory.headingLabelSized(war.enemyGuild.guild.name, 16);
          rightNameTable.add(t).right();
          rightNameTable.row();
          rightNameTable.add(rightStats).right();
@@ -141,16 +141,16 @@ final class PastWarRow extends ClickablePanel {
          } else if (war.ended) {
             // Surrender decides the result before score, and our own surrender is checked first,
             // so if both flags are set the war shows as a defeat.
-            if (war.ownGuild.surrendered) {
+            if (war.yourGuild.surrendered) {
                t = WidgetFactory.headingLabelColored(UiResources.warDefeat, 20, "red");
                statusTable.add(t);
             } else if (war.enemyGuild.surrendered) {
                t = WidgetFactory.headingLabelColored(UiResources.warVictory, 20, "green");
                statusTable.add(t);
-            } else if (war.ownGuild.score > war.enemyGuild.score) {
+            } else if (war.yourGuild.crowns > war.enemyGuild.crowns) {
                t = WidgetFactory.headingLabelColored(UiResources.warVictory, 20, "green");
                statusTable.add(t);
-            } else if (war.ownGuild.score < war.enemyGuild.score) {
+            } else if (war.yourGuild.crowns < war.enemyGuild.crowns) {
                t = WidgetFactory.headingLabelColored(UiResources.warDefeat, 20, "red");
                statusTable.add(t);
             } else {
@@ -166,29 +166,29 @@ final class PastWarRow extends ClickablePanel {
          t = WidgetFactory.contentLabelSized(UiIconPaths.formatMonthDay(war.startTime), 14);
          statusTable.add(t);
          Table leftNameTable = new Table();
-         t = WidgetFactory.headingLabelAligned(war.ownGuild.info.name, 16, 8);
+         t = WidgetFactory.headingLabelAligned(war.yourGuild.guild.name, 16, 8);
          leftNameTable.add(t).colspan(5).expandX().fillX().left();
          leftNameTable.row();
          Image crown = new Image(skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit);
          leftNameTable.add(crown).size(UiIconPaths.scaleDp(30.0F));
-         t = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)war.ownGuild.keepPoints), 14);
+         t = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)war.yourGuild.keepPoints), 14);
          leftNameTable.add(t).left();
          // A zero delta is hidden; here the color follows the sign of the delta, unlike the mode 2
          // layout.
-         if (war.ownGuild.pointsDelta != 0) {
-            int delta = war.ownGuild.pointsDelta;
+         if (war.yourGuild.pointChange != 0) {
+            int delta = war.yourGuild.pointChange;
             t = WidgetFactory.contentLabelColored(UiIconPaths.formatSigned(delta), 14, delta > 0 ? "green" : "red");
             leftNameTable.add(t).expandX().left().space(UiIconPaths.scaleDp(3.0F));
          }
 
          Table rightNameTable = new Table();
-         t = WidgetFactory.headingLabelWrapped(war.enemyGuild.info.name, 16);
+         t = WidgetFactory.headingLabelWrapped(war.enemyGuild.guild.name, 16);
          rightNameTable.add(t).colspan(5).right().expandX().fillX();
          rightNameTable.row();
          t = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)war.enemyGuild.keepPoints), 14);
          rightNameTable.add(t).expandX().right();
-         if (war.enemyGuild.pointsDelta != 0) {
-            int delta = war.enemyGuild.pointsDelta;
+         if (war.enemyGuild.pointChange != 0) {
+            int delta = war.enemyGuild.pointChange;
             t = WidgetFactory.contentLabelColored(UiIconPaths.formatSigned(delta), 14, delta > 0 ? "green" : "red");
             rightNameTable.add(t).space(UiIconPaths.scaleDp(3.0F));
          }

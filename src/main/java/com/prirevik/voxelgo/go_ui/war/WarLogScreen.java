@@ -161,7 +161,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
             Table enemySummary = new Table();
             Table enemyStats = this.createTeamStats(false);
             enemySummary.add(enemyStats).expandX().right();
-            towerImage = this.createTowerImage(false, this.war.war.enemyGuild.towerDestroyed);
+            towerImage = this.createTowerImage(false, this.war.war.enemyGuild.keepDestroyed);
             enemySummary.add(towerImage).size(UiIconPaths.scaleDp(75.0F)).right();
             ourColumn.add(ourTitle).left().padTop(UiIconPaths.scaleDp(5.0F)).padLeft(UiIconPaths.scaleDp(5.0F));
             ourColumn.row();
@@ -234,7 +234,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
             // An event with index 0 gets an extra summary row before its own row; both rows take a
             // running index, so for two events with the first at index 0 the indices run 0, 1, 2.
             if(eventRow.index == 0) {
-                EventLogRow logRow = new EventLogRow(this.skin, attackIndex++, this.war.war.enemyGuild.summary);
+                EventLogRow logRow = new EventLogRow(this.skin, attackIndex++, this.war.war.enemyGuild.guild.warRankTierLastSeason);
                 logRow.populate(eventRow, true);
                 this.listTable.add(logRow);
                 this.listTable.row();

@@ -23,7 +23,7 @@ final class WarRecordRow extends ClickablePanel {
         this.addListener(new WarRecordClickListener(this, screen, summary));
         Table titleColumn = new Table();
         titleColumn.add(WidgetFactory.headingLabelSized(
-                UiResources.versusGuildFormat.format(summary.enemyGuild.info.name), 20))
+                UiResources.versusGuildFormat.format(summary.enemyGuild.guild.name), 20))
                 .padTop(UiIconPaths.scaleDp(5.0F));
         titleColumn.row();
         titleColumn.add(WidgetFactory.contentLabelSized(

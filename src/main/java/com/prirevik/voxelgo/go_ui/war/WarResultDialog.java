@@ -31,7 +31,7 @@ public abstract class WarResultDialog extends BaseDialog {
       // The outcome is computed here for the title and again below for the button text. Both must
       // come from the same rule so they agree.
       super(titleFor(computeSide(result)));
-      Label crownLabel = pointsLabel(result.war.ownGuild.crownChange);
+      Label crownLabel = pointsLabel(result.war.yourGuild.crownChange);
       int warTokens = result.warTokenReward;
       Label warTokenLabel = pointsLabel(warTokens);
       this.autoDonateTable = new Table();
@@ -55,9 +55,9 @@ public abstract class WarResultDialog extends BaseDialog {
 
       Button closeButton = WidgetFactory.pillButton(this.skin, computeSide(result) == WarOutcome.VICTORY?UiResources.victoryButtonText:UiResources.resultButtonText);
       closeButton.addListener(new WarResultClickListener(this, result));
-      DistanceFieldLabel ownScoreLabel = WidgetFactory.headingLabelColored(UiResources.scoreFormat.format(UiIconPaths.formatCompact((long)result.war.ownGuild.score)), 18, "white");
+      DistanceFieldLabel ownScoreLabel = WidgetFactory.headingLabelColored(UiResources.scoreFormat.format(UiIconPaths.formatCompact((long)result.war.yourGuild.crowns)), 18, "white");
       (new Table()).add(ownScoreLabel);
-      DistanceFieldLabel enemyScoreLabel = WidgetFactory.headingLabelColored(UiResources.scoreFormat.format(UiIconPaths.formatCompact((long)result.war.enemyGuild.score)), 18, "white");
+      DistanceFieldLabel enemyScoreLabel = WidgetFactory.headingLabelColored(UiResources.scoreFormat.format(UiIconPaths.formatCompact((long)result.war.enemyGuild.crowns)), 18, "white");
       (new Table()).add(enemyScoreLabel);
       Table buttonTable = new Table();
       // The auto-donate table is filled in later by rebuildContent, so the checkbox can be
@@ -68,7 +68,7 @@ public abstract class WarResultDialog extends BaseDialog {
       this.bottomTable.padTop(UiIconPaths.scaleDp(10.0F));
       // The bottom table has three columns: own guild on the left, rewards in the middle and enemy
       // guild on the right.
-      this.bottomTable.add(this.buildPlayerColumn(result.war.ownGuild, false)).expandX().fillY().left();
+      this.bottomTable.add(this.buildPlayerColumn(result.war.yourGuild, false)).expandX().fillY().left();
       this.bottomTable.add(rewardTable);
       this.bottomTable.add(this.buildPlayerColumn(result.war.enemyGuild, true)).expandX().fillY().right();
       this.bottomTable.row();
@@ -126,7 +126,7 @@ public abstract class WarResultDialog extends BaseDialog {
       Image keepImage = new Image(this.skin.getDrawable(UiIconPaths.getTowerLabelByIndex(WarLineupSlot.KEEP, guild.keepLevel, !alignRight, guild.keepDestroyed)), Scaling.fit);
       // In libGDX Align, 16 is right and 8 is left, matching the column side.
       keepImage.setAlign(alignRight?16:8);
-      column.add(WidgetFactory.headingLabelSized(guild.summary.name, 20)).expandX();
+      column.add(WidgetFactory.headingLabelSized(guild.guild.name, 20)).expandX();
       column.row();
       column.add(UiIconPaths.createRatioLabelRow(this.skin, "external_war/external_war/icon_war_crown", guild.crowns, 18, alignRight)).expandX().padTop(UiIconPaths.scaleDp(5.0F));
       // The keep row drops the side padding set in the column defaults.
@@ -142,18 +142,18 @@ public abstract class WarResultDialog extends BaseDialog {
       // destroyed, the score decides, and equal scores give a draw.
       int side;
       if(result.warVersion == 2) {
-         if(result.war.ownGuild.crownChange > 0) {
+         if(result.war.yourGuild.crownChange > 0) {
             side = WarOutcome.VICTORY;
          } else {
             side = WarOutcome.DEFEAT;
          }
-      } else if(!result.war.ownGuild.keepDestroyed && result.war.enemyGuild.keepDestroyed) {
+      } else if(!result.war.yourGuild.keepDestroyed && result.war.enemyGuild.keepDestroyed) {
          side = WarOutcome.VICTORY;
-      } else if(result.war.ownGuild.keepDestroyed && !result.war.enemyGuild.keepDestroyed) {
+      } else if(result.war.yourGuild.keepDestroyed && !result.war.enemyGuild.keepDestroyed) {
          side = WarOutcome.DEFEAT;
-      } else if(result.war.ownGuild.score > result.war.enemyGuild.score) {
+      } else if(result.war.yourGuild.crowns > result.war.enemyGuild.crowns) {
          side = WarOutcome.VICTORY;
-      } else if(result.war.ownGuild.score < result.war.enemyGuild.score) {
+      } else if(result.war.yourGuild.crowns < result.war.enemyGuild.crowns) {
          side = WarOutcome.DEFEAT;
       } else {
          side = WarOutcome.DRAW;

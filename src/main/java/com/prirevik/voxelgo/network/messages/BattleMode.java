@@ -23,7 +23,11 @@ public enum BattleMode
     CHALLENGES_MAGIC_DAMAGE, 
     CHALLENGES_PHYSICAL_DAMAGE, 
     WAR_COMBAT_SIM, 
-    RANDOM_COMBAT_SIM;
+    RANDOM_COMBAT_SIM, 
+    GROUP_BOSS, 
+    WORLD_BOSS, 
+    HEROIC_WORLD_BOSS, 
+    BLITZ;
     
     /**
      * values() returns a fresh array on every call, so one copy is cached; callers share it and

@@ -42,7 +42,13 @@ public enum ResourceType implements com.google.ads.mediation.customevent.d_2 {
     RAID_NORMAL_CRUSADE_TICKET,
     RAID_HARD_CRUSADE_TICKET,
     RAID_BLOCKBUSTER_CRUSADE_TICKET,
-    EXOTIC_TOKENS;
+    EXOTIC_TOKENS,
+    ARENACHESTCURRENCY,
+    ROYALTOURNAMENTCHESTCURRENCY,
+    SAVAGECRYPTCHESTCURRENCY,
+    WARCHESTCURRENCY,
+    HONOR,
+    KEY;
 
     /**
      * Cached once so decoding does not allocate a fresh array from values() on each lookup.

@@ -429,10 +429,10 @@ public class WarSummary extends Message {
                       // The guild is replaced with a fresh instance before reading, so the values
                       // it held before are dropped.
                       yourGuild = new WarGuildSummary();
-                      yourGuild.readFields(in, false);
+                      yourGuild.readBody(in, false);
                       if (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
                         enemyGuild = new WarGuildSummary();
-                        enemyGuild.readFields(in, false);
+                        enemyGuild.readBody(in, false);
                       }
                     }
                   }

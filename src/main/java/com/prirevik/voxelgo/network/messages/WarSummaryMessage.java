@@ -141,7 +141,7 @@ public class WarSummaryMessage extends Message {
         if (inStream.available() != 0) {
             switch (msg.readFieldStatus(16, inStream)) {
             case PRESENT:
-                if (!this.yourGuild.readEmbedded(inStream, msg))
+                if (!this.yourGuild.readNested(inStream, msg))
                     return false;
                 break;
             case INVALID:
@@ -151,7 +151,7 @@ public class WarSummaryMessage extends Message {
         if (inStream.available() != 0) {
             switch (msg.readFieldStatus(16, inStream)) {
             case PRESENT:
-                if (!this.enemyGuild.readEmbedded(inStream, msg))
+                if (!this.enemyGuild.readNested(inStream, msg))
                     return false;
                 break;
             case INVALID:
@@ -415,7 +415,7 @@ public class WarSummaryMessage extends Message {
         // Fresh guild objects replace the existing ones before reading, so values from an earlier
         // read do not carry over.
         this.yourGuild = new WarGuildSummary();
-        this.yourGuild.readPayload(inStream, false);
+        this.yourGuild.readBody(inStream, false);
         if (inStream.available() == 0) {
             return;
         }
@@ -423,7 +423,7 @@ public class WarSummaryMessage extends Message {
             return;
         }
         this.enemyGuild = new WarGuildSummary();
-        this.enemyGuild.readPayload(inStream, false);
+        this.enemyGuild.readBody(inStream, false);
     }
 
     static void writeList(LengthPrefixedOutputStream outStream, ArrayList<WarSummaryMessage> list) throws IOException {
@@ -539,9 +539,9 @@ public class WarSummaryMessage extends Message {
         outStream.write(16);
         BinaryCodec.writeBoolean(outStream, this.ended);
         outStream.write(16);
-        this.yourGuild.writeEmbedded(outStream);
+        this.yourGuild.writeNested(outStream);
         outStream.write(16);
-        this.enemyGuild.writeEmbedded(outStream);
+        this.enemyGuild.writeNested(outStream);
     }
 
     /**
