@@ -22,7 +22,7 @@ final class DungeonStartHandler implements MessageListener {
 		final DungeonFloorInfo floorInfo = (DungeonFloorInfo) obj;
 		app.markReceived(DungeonFloorInfo.class);
 		// Replaces any stored instance with the same floor id.
-		app.dungeons.put(floorInfo.id, new DungeonInstance(floorInfo));
+		app.dungeons.put(floorInfo.battleMode, new DungeonInstance(floorInfo));
 		// Clears baseImage before handling the floor, so handlers see it reset.
 		app.baseImage.set(false);
 		app.handleDungeonFloor(floorInfo);

@@ -37,7 +37,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.RewardConfirmWindow;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
 import com.prirevik.voxelgo.network.messages.HeroRace;
-import com.prirevik.voxelgo.network.messages.BoxSelection;
+import com.prirevik.voxelgo.network.messages.RewardType;
 import com.prirevik.voxelgo.network.messages.CompletedFactionEventData;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
 import com.prirevik.voxelgo.network.messages.FactionType;
@@ -268,10 +268,10 @@ public final class FactionRewardsTab extends Table {
             RewardBox rewardBox = factionEventData.rankTierBoxes.get(i-1);
             rewardSlot.drops.addAll(rewardBox.rewardOptions.values());
 
-            BoxSelection selected = factionEventData.rankTierBoxes.get(i - 1).selectedBox;
+            RewardType selected = factionEventData.rankTierBoxes.get(i - 1).selectedBox;
             // The selection is only resolved when it is not UNKNOWN. Otherwise selected stays
             // null, meaning the box is still open.
-            if (selected != BoxSelection.UNKNOWN) {
+            if (selected != RewardType.UNKNOWN) {
                 rewardSlot.selected = factionEventData.rankTierBoxes.get(i - 1).rewardOptions.get(selected);
             }
         }
@@ -538,7 +538,7 @@ public final class FactionRewardsTab extends Table {
                     final RewardBox rewardBox = factionEventData.rankTierBoxes.get(slotIndex - 1);
                     // Drop i maps to the BoxSelection constant at ordinal i + 1, so the first
                     // constant is never chosen here.
-                    final BoxSelection selection = BoxSelection.values()[i+1];
+                    final RewardType selection = RewardType.values()[i+1];
                     
                     if (hasMatchingTask) {
                         icon.addListener(new VisibleClickListener() {

@@ -241,7 +241,7 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
         // Nested objects are replaced rather than reused, and false is passed because their own
         // leading marker was consumed just above.
         this.statusData = new DungeonStatusData();
-        this.statusData.readLegacyFields(zzIn, false);
+        this.statusData.readBody(zzIn, false);
 
         if (zzIn.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt(zzIn) != 42) {
             return;

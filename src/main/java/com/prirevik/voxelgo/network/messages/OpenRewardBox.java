@@ -16,7 +16,7 @@ public class OpenRewardBox extends Message {
 
 	public long boxId = 0L;
 	public RewardBoxType boxType = RewardBoxType.DEFAULT;
-	public BoxSelection boxSelection = BoxSelection.UNKNOWN;
+	public RewardType boxSelection = RewardType.UNKNOWN;
 	public RewardDrop userSelectedDrop = new RewardDrop();
 	public List<RewardDrop> userBonusRewards = new ArrayList<RewardDrop>(0);
 
@@ -77,7 +77,7 @@ public class OpenRewardBox extends Message {
 			switch (msg.readFieldStatus(16, in)) {
 			case PRESENT:
 				int value2 = BinaryCodec.readInt((InputStream)in);
-				this.boxSelection = (value2 >= 0 && value2 < BoxSelection.getCachedValues().length) ? BoxSelection.getCachedValues()[value2] : BoxSelection.UNKNOWN;
+				this.boxSelection = (value2 >= 0 && value2 < RewardType.getValues().length) ? RewardType.getValues()[value2] : RewardType.UNKNOWN;
 				break;
 			case INVALID:
 				return false;
@@ -140,7 +140,7 @@ public class OpenRewardBox extends Message {
 		if (!exists) return;
 
 		int boxSelectionValue = BinaryCodec.readInt((InputStream)in);
-		this.boxSelection = (boxSelectionValue >= 0 && boxSelectionValue < BoxSelection.getCachedValues().length) ? BoxSelection.getCachedValues()[boxSelectionValue] : BoxSelection.UNKNOWN;
+		this.boxSelection = (boxSelectionValue >= 0 && boxSelectionValue < RewardType.getValues().length) ? RewardType.getValues()[boxSelectionValue] : RewardType.UNKNOWN;
 
 		// Read proto legacy fields
 		exists = in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42;

@@ -51,7 +51,7 @@ public class RaidDungeonResult extends Message {
             floorLog.readLegacy(in, false);
             if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
                 updatedFloorInfo = new DungeonFloorInfo();
-                updatedFloorInfo.readLegacy(in, false);
+                updatedFloorInfo.readBody(in, false);
                 if(in.available() != 0 && BinaryCodec.readInt(in) == 42)
                     dungeonBossKeyMemoryValue = BinaryCodec.readFloat(in);
             }
