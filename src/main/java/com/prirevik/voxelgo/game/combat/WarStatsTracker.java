@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.game.objects.portallords.PortalLordsTaskView;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleReport;
 import com.prirevik.voxelgo.network.messages.BattleResult;
-import com.prirevik.voxelgo.network.messages.Faction;
+import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.FactionBossType;
 import com.prirevik.voxelgo.network.messages.FactionEventDifficulty;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
@@ -164,16 +164,16 @@ public final class WarStatsTracker {
 		recordFactionEvent(player, type, UnitStats.getUnitGroup(unitType), amount);
 	}
 
-	public static void recordFactionEvent(Player player, FactionEventTaskType type, Faction requiredFaction, int amount) {
+	public static void recordFactionEvent(Player player, FactionEventTaskType type, PowerType requiredFaction, int amount) {
 		applyQuestProgress(player, type, "", "", requiredFaction, amount);
 	}
 
 	public static void recordEvent(Player player, FactionEventTaskType type, String taskName, int amount) {
-		applyQuestProgress(player, type, taskName, "", Faction.NONE, amount);
+		applyQuestProgress(player, type, taskName, "", PowerType.NONE, amount);
 	}
 
 	public static void recordEventWithLabels(Player player, FactionEventTaskType type, String name, String description, int amount) {
-		applyQuestProgress(player, type, name, description, Faction.NONE, 1);
+		applyQuestProgress(player, type, name, description, PowerType.NONE, 1);
 	}
 
 	private static void applyQuestProgress(
@@ -181,7 +181,7 @@ public final class WarStatsTracker {
 			FactionEventTaskType type,
 			String name,
 			String descriptionText,
-			Faction requiredFaction,
+			PowerType requiredFaction,
 			int amount) {
 		// Zero or negative amounts are dropped here, so every caller can pass raw counts without
 		// checking them first.
@@ -228,7 +228,7 @@ public final class WarStatsTracker {
 	 * True when the task has a faction requirement.
 	 */
 	private static boolean hasFactionRequirement(PortalLordsTask entry, int listIndex) {
-		return PortalLordsStats.getPowerTypeForTask(entry, listIndex) != Faction.NONE;
+		return PortalLordsStats.getPowerTypeForTask(entry, listIndex) != PowerType.NONE;
 	}
 
 	/**
@@ -662,7 +662,7 @@ public final class WarStatsTracker {
 		return getFactionColor(PortalLordsStats.getFactionForBoss(type));
 	}
 	
-	public static Color getFactionColor(Faction power) {
+	public static Color getFactionColor(PowerType power) {
 		switch (power) {
 		// libGDX Color(int) reads the value as RGBA8888, so the last byte FF is full opacity.
 		case FINESSE:
@@ -677,7 +677,7 @@ public final class WarStatsTracker {
 		}
 	}
 
-	public static Color getFactionColorShade(Faction power, boolean isFrame) {
+	public static Color getFactionColorShade(PowerType power, boolean isFrame) {
 		// Frame shades are darker than the fill shades below. FINESSE, FOCUS and FURY get distinct
 		// colors, and every other faction gets grey.
 		if (isFrame) {
@@ -706,7 +706,7 @@ public final class WarStatsTracker {
 		}
 	}
 
-	public static Faction getFactionForEvent(FactionBossType value) {
+	public static PowerType getFactionForEvent(FactionBossType value) {
 		return PortalLordsStats.getFactionForBoss(value);
 
 	}

@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
 import com.prirevik.voxelgo.network.messages.FactionTaskDifficulty;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
-import com.prirevik.voxelgo.network.messages.FactionType;
+import com.prirevik.voxelgo.network.messages.FactionBossType;
 import com.prirevik.voxelgo.network.messages.GuildPerkType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -394,7 +394,7 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static FactionType findFactionType(long activeEventId, int userLevel) {
+   public static FactionBossType findFactionType(long activeEventId, int userLevel) {
       List<SpecialEvent<SpecialEventType>> activeEvents = GameLogic.getActiveEvents(userLevel);
 
       for (SpecialEvent<SpecialEventType> event : activeEvents) {
@@ -405,10 +405,10 @@ public final class PortalLordsHelper {
       }
 
       // UNKNOWN is returned when the id matches no event that is active for this level.
-      return FactionType.UNKNOWN;
+      return FactionBossType.UNKNOWN;
    }
 
-   public static FactionType getCurrentFactionType() {
+   public static FactionBossType getCurrentFactionType() {
       return findFactionType(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getTeamLevelRaw());
    }
 
@@ -557,7 +557,7 @@ public final class PortalLordsHelper {
       return toClientQuest(new FactionQuestTask(eventTaskData));
    }
 
-   public static Color getFactionColor(FactionType faction) {
+   public static Color getFactionColor(FactionBossType faction) {
       return getAspectColor(PortalLordsStats.getFactionAspect(faction));
    }
 
@@ -600,7 +600,7 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static HeroRace getFactionAspect(FactionType faction) {
+   public static HeroRace getFactionAspect(FactionBossType faction) {
       return PortalLordsStats.getFactionAspect(faction);
    }
 

@@ -40,7 +40,7 @@ import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.RewardType;
 import com.prirevik.voxelgo.network.messages.CompletedFactionEventData;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
-import com.prirevik.voxelgo.network.messages.FactionType;
+import com.prirevik.voxelgo.network.messages.FactionBossType;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.RewardBox;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -372,7 +372,7 @@ public final class FactionRewardsTab extends Table {
         // render the backdrop texture and tint it depending on the rank achieved
         Image rewardBackdropBG = new Image(skin.getDrawable("base/external_faction/lords_rewards_background"));
         
-        FactionType currentFaction = PortalLordsHelper.getCurrentFactionType();
+        FactionBossType currentFaction = PortalLordsHelper.getCurrentFactionType();
         int tierLevel = 0;
         // The tier tint is picked by counting gold boxes at indices 0 to index - 1. For example,
         // if slots 2 and 4 are gold, slot 5 counts 2 and uses COPPER.

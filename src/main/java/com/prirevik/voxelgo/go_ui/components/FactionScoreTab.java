@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.CompletedFactionEventData;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
-import com.prirevik.voxelgo.network.messages.FactionType;
+import com.prirevik.voxelgo.network.messages.FactionBossType;
 import com.prirevik.voxelgo.network.messages.GuildFactionEventData;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.TimeType;
@@ -94,7 +94,7 @@ public final class FactionScoreTab extends Table {
                 // zero.
                 float width = highFactionScore == 0L ? 1.0f * maxWidth : maxWidth * (ratio / highFactionScore);
 
-                FactionType type = PortalLordsHelper.findFactionType(k, SupportUtils.game.getUser().getServerId());
+                FactionBossType type = PortalLordsHelper.findFactionType(k, SupportUtils.game.getUser().getServerId());
                 HeroRace aspect = PortalLordsHelper.getFactionAspect(type);
                 // Only the player's own aspect gets its guild rank; passing 0 marks the other bars
                 // as not the player's in createAspectBadge.
@@ -109,9 +109,9 @@ public final class FactionScoreTab extends Table {
             for (long k : completedData.totalFactionScores.values()) {
                 highFactionScore = Math.max(highFactionScore, k);
             }
-            List<FactionType> orderedIds = new ArrayList<>(completedData.totalFactionScores.keySet());
+            List<FactionBossType> orderedIds = new ArrayList<>(completedData.totalFactionScores.keySet());
             Collections.sort(orderedIds, factionTypeOrder);
-            for (FactionType k : orderedIds) {
+            for (FactionBossType k : orderedIds) {
                 float ratio = completedData.totalFactionScores.get(k).longValue();
                 float width = highFactionScore == 0L ? 1.0f * maxWidth : maxWidth * (ratio / highFactionScore);
 
@@ -515,10 +515,10 @@ public final class FactionScoreTab extends Table {
         this.completedData = completedData;
     }
     
-    private Comparator<FactionType> factionTypeOrder = new Comparator<FactionType>() {
+    private Comparator<FactionBossType> factionTypeOrder = new Comparator<FactionBossType>() {
 
         @Override
-        public int compare(FactionType o1, FactionType o2) {
+        public int compare(FactionBossType o1, FactionBossType o2) {
             // Sorts by total score, highest first. Casting a long difference to int can flip the
             // sign when scores differ by more than the int range.
             return (int)(completedData.totalFactionScores.get(o2).longValue() - completedData.totalFactionScores.get(o1).longValue());

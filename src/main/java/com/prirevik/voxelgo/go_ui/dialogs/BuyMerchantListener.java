@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.network.messages.CurrencyType;
+import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
@@ -32,7 +32,7 @@ final class BuyMerchantListener extends ChangeListener {
     public final void changed(ChangeEvent changeEvent, Actor actor) {
         // The VIP check happens on the client before anything is sent to the server.
         if (SupportUtils.game.getUser().getVipLevel() >= requiredVip) {
-            new CostOptionPanel(new PurchaseCallback(this), UiResources.UNLOCK_MERCHANT_TITLE, cost, CurrencyType.DIAMONDS, UiResources.UNLOCK_MERCHANT_MESSAGE.format(DisplayStringUtil.traderName(merchantType))).show();
+            new CostOptionPanel(new PurchaseCallback(this), UiResources.UNLOCK_MERCHANT_TITLE, cost, ResourceType.DIAMONDS, UiResources.UNLOCK_MERCHANT_MESSAGE.format(DisplayStringUtil.traderName(merchantType))).show();
             return;
         }
         new VipUpsellWindow(requiredVip, unlockText).show();

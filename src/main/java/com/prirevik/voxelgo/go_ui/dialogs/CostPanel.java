@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.network.messages.CurrencyType;
+import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.UpgradeType;
 
 /**
@@ -49,7 +49,7 @@ public final class CostPanel extends BaseDialog {
         // The button is disabled if any single currency costs more than the user holds. For
         // example, costs {gold 500, gems 10} with 10 gems and 400 gold gives a gray button.
         boolean disabled = false;
-        for (CurrencyType it : HeroEssenceHelper.getCost(unit, upgradeType).keySet()) {
+        for (ResourceType it : HeroEssenceHelper.getCost(unit, upgradeType).keySet()) {
             // getCost is called again on each lookup, so the map it returns has to stay stable
             // while this dialog is built.
             if (((Integer) HeroEssenceHelper.getCost(unit, upgradeType).get(it)).intValue() > SupportUtils.game.getUser().getResource(it)) {
@@ -61,7 +61,7 @@ public final class CostPanel extends BaseDialog {
         Button costButton = WidgetFactory.styledButton(skin, (CharSequence) "", disabled ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
         costButton.addListener(new ClaimRewardListener(this, unit, upgradeType));
         Table currencies = new Table();
-        for (CurrencyType it2 : HeroEssenceHelper.getCost(unit, upgradeType).keySet()) {
+        for (ResourceType it2 : HeroEssenceHelper.getCost(unit, upgradeType).keySet()) {
             Table costTable = new Table();
             costTable.add(new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(it2)))).size(UiIconPaths.scaleDp(20.0F));
             costTable.add(WidgetFactory.contentLabel(UiIconPaths.formatFull((long) ((Integer) HeroEssenceHelper.getCost(unit, upgradeType).get(it2)).intValue())));

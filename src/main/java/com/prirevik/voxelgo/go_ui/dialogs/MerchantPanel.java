@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
-import com.prirevik.voxelgo.network.messages.CurrencyType;
+import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -73,7 +73,7 @@ public final class MerchantPanel extends BaseDialog {
         topTable.row();
         // A cost of zero or less hides both the unlock button and the VIP requirement line.
         if (cost > 0) {
-            Button unlockButton = WidgetFactory.costButton(skin, UiResources.UNLOCK, CurrencyType.DIAMONDS, cost, StandardButtonStyle.BLUE);
+            Button unlockButton = WidgetFactory.costButton(skin, UiResources.UNLOCK, ResourceType.DIAMONDS, cost, StandardButtonStyle.BLUE);
             unlockButton.addListener(new BuyMerchantListener(this, requirement, merchantType, cost, buttonText));
             topTable.add(unlockButton).minWidth(UiIconPaths.widthPercent(35.0F)).padTop(UiIconPaths.scaleDp(10.0F));
             DistanceFieldLabel vip = WidgetFactory.contentLabel(UiResources.VIP_REQUIREMENT.format(requirement));

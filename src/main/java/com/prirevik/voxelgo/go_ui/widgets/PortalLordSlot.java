@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.network.messages.Aspect;
+import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.TimeType;
 import com.prirevik.voxelgo.util.TimeUtil;
 
@@ -37,7 +37,7 @@ final class PortalLordSlot extends Table {
         // When portalLordsData is null this branch is still taken, and later calls on it
         // dereference it.
         if (portalLordsData == null || GuildPermissions.isRejoinAllowed(game.getUser(), portalLordsData.getGuildId())) {
-            Aspect powerType = PortalLordsStats.getFactionForBoss(WarStatsTracker.getCurrentEventType());
+            PowerType powerType = PortalLordsStats.getFactionForBoss(WarStatsTracker.getCurrentEventType());
             int remaining = portalLordsData.getRemainingSelections(game.getUser().getId());
             // All sizes are scaled by 1.5 to match the 1.5 scale used for the quest card.
             float iconSize = UiIconPaths.scaleDp(50.0f) * 1.5f;

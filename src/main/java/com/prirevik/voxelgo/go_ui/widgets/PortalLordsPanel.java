@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.network.messages.Aspect;
+import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
 /**
@@ -168,7 +168,7 @@ public final class PortalLordsPanel extends Table {
 
     private Table createEntry(PortalLordProgress portalLordProgress, PortalLordsDataImpl portalLordsDataImpl) {
         // A null portal falls back to Aspect.NONE, the default boss portrait and the default name.
-        Aspect style = portalLordProgress.portal == null ? Aspect.NONE : portalLordProgress.portal.style;
+        PowerType style = portalLordProgress.portal == null ? PowerType.NONE : portalLordProgress.portal.style;
         long endTime = portalLordProgress.lastUpdate;
         String bossPortrait = portalLordProgress.portal == null ? UiIconPaths.getBossPortrait(UnitType.DEFAULT, false) : UiIconPaths.getUnitPortrait(WarStatsTracker.getCurrentEventType());
         String pointsText = UiIconPaths.formatFull((long) portalLordProgress.getPoints());
@@ -179,7 +179,7 @@ public final class PortalLordsPanel extends Table {
         imgCont.add(new Image(this.skin.getDrawable(bossPortrait))).pad(UiIconPaths.scaleDp(-5.0f)).padTop(UiIconPaths.widthPercent(-9.0f)).padRight(UiIconPaths.scaleDp(-20.0f)).size(UiIconPaths.widthPercent(34.0f)).left().bottom();
         stack.add(imgCont);
         Table aspectCont = new Table();
-        aspectCont.add(style == Aspect.NONE ? new Image(this.skin.getDrawable("base/new_hero_chooser/aspect_diagram")) : new Image(this.skin.getDrawable(UiIconPaths.getAspectIconPath(style)), Scaling.fit)).size(UiIconPaths.scaleDp(25.0f)).bottom().expand().left();
+        aspectCont.add(style == PowerType.NONE ? new Image(this.skin.getDrawable("base/new_hero_chooser/aspect_diagram")) : new Image(this.skin.getDrawable(UiIconPaths.getAspectIconPath(style)), Scaling.fit)).size(UiIconPaths.scaleDp(25.0f)).bottom().expand().left();
 
         Label nameLabel = WidgetFactory.headingLabelSized(portalLordProgress.portal == null ? UiResources.PORTAL_LORDS_DEFAULT_NAME : portalLordProgress.portal.name, 14);
         // The right padding is 60 dp minus the label's width, which keeps the name's cell about 60
