@@ -17,6 +17,6 @@ final class AttackFilter implements Predicate<WarLogEvent> {
     @Override
     public final boolean evaluate(WarLogEvent event) {
         // Matches on the attacker's guild id against our guild's id.
-        return event.attacker.guildId == this.screen.war.war.ourGuild.guild.id;
+        return event.attacker.guildId == this.screen.war.war.yourGuild.guild.guildId;
     }
 }

@@ -17,6 +17,6 @@ final class DefenseFilter implements Predicate<WarLogEvent> {
     @Override
     public final boolean evaluate(WarLogEvent event) {
         // Matches on the defender's guild id against our guild's id.
-        return event.defender.guildId == this.screen.war.war.ourGuild.guild.id;
+        return event.defender.guildId == this.screen.war.war.yourGuild.guild.guildId;
     }
 }

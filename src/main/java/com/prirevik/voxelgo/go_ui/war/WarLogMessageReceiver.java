@@ -5,7 +5,7 @@ import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
-import com.prirevik.voxelgo.network.messages.WarLogInfo;
+import com.prirevik.voxelgo.network.messages.WarLog;
 
 final class WarLogMessageReceiver implements MessageListener {
     final WarLogScreen screen;
@@ -22,9 +22,9 @@ final class WarLogMessageReceiver implements MessageListener {
      */
     @Override
     public final void onReceive(Connection connection, Message message) {
-        // The cast assumes only WarLogInfo replies reach this listener, as registered for that
+        // The cast assumes only WarLog replies reach this listener, as registered for that
         // class.
-        WarLogInfo response = (WarLogInfo)message;
+        WarLog response = (WarLog)message;
         Gdx.app.postRunnable(new WarLogUpdateTask(this, response));
     }
 }

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
 import com.prirevik.voxelgo.network.messages.FeatureType;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.WarLogEvent;
-import com.prirevik.voxelgo.network.messages.WarLogInfo;
+import com.prirevik.voxelgo.network.messages.WarLog;
 import com.prirevik.voxelgo.network.messages.WarMemberInfo;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
@@ -42,7 +42,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
     private Predicate<WarLogEvent> attackFilter = new AttackFilter(this);
     private Predicate<WarLogEvent> defenseFilter = new DefenseFilter(this);
     private Table listTable;
-    WarLogInfo war;
+    WarLog war;
 
     /**
      * Sends the log request at once; the reply is handled on the render thread by
@@ -53,7 +53,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
         this.tabSource = new WarLogTabSource(this);
         RequestWarLog request = new RequestWarLog();
         request.warId = warId;
-        request.addResponseListener(WarLogInfo.class, new WarLogMessageReceiver(this, request));
+        request.addResponseListener(WarLog.class, new WarLogMessageReceiver(this, request));
         SupportUtils.game.getNetwork().send(request);
     }
 
@@ -295,7 +295,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
 
     }
 
-    private void addGuildRows(WarLogInfo war, boolean enemyguild) {
+    private void addGuildRows(WarLog war, boolean enemyguild) {
         ArrayList list = new ArrayList();
         if(war != null) {
             // The flag picks the enemy list when true and our own list when false.

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.prirevik.voxelgo.go_ui.widgets.SortPanel;
-import com.prirevik.voxelgo.network.messages.WarLogInfo;
+import com.prirevik.voxelgo.network.messages.WarLog;
 
 final class WarLogUpdateTask implements Runnable {
     private WarLogMessageReceiver receiver;
-    private WarLogInfo response;
+    private WarLog response;
 
-    WarLogUpdateTask(WarLogMessageReceiver receiver, WarLogInfo response) {
+    WarLogUpdateTask(WarLogMessageReceiver receiver, WarLog response) {
         this.receiver = receiver;
         this.response = response;
     }
@@ -24,6 +24,6 @@ final class WarLogUpdateTask implements Runnable {
 
         this.receiver.screen.rebuildContent();
         // The listener is removed only after the first reply is applied.
-        this.receiver.request.removeResponseListener(WarLogInfo.class);
+        this.receiver.request.removeResponseListener(WarLog.class);
     }
 }
