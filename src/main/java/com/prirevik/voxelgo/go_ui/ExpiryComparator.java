@@ -14,17 +14,17 @@ final class ExpiryComparator implements Comparator {
     public final int compare(Object left, Object right) {
         PlayerGuildRow leftInfo = (PlayerGuildRow)left;
         PlayerGuildRow rightInfo = (PlayerGuildRow)right;
-        boolean leftInfinite = (leftInfo.info.user.lastActive == -1L);
-        boolean rightInfinite = (rightInfo.info.user.lastActive == -1L);
+        boolean leftInfinite = (leftInfo.player.info.lastActive == -1L);
+        boolean rightInfinite = (rightInfo.player.info.lastActive == -1L);
         if (leftInfinite && rightInfinite)
             return UnitSortOrders.byMemberTeamLevel.compare(leftInfo, rightInfo);
         if (leftInfinite)
             return -1;
         if (rightInfinite)
             return 1;
-        if (rightInfo.info.user.lastActive > leftInfo.info.user.lastActive)
+        if (rightInfo.player.info.lastActive > leftInfo.player.info.lastActive)
             return 1;
-        if (rightInfo.info.user.lastActive < leftInfo.info.user.lastActive)
+        if (rightInfo.player.info.lastActive < leftInfo.player.info.lastActive)
             return -1;
         return 0;
     }

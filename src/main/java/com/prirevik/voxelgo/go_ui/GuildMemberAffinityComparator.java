@@ -14,11 +14,11 @@ final class GuildMemberAffinityComparator implements Comparator {
    public final int compare(Object o1, Object o2) {
       PlayerGuildRow left = (PlayerGuildRow)o1;
       PlayerGuildRow right = (PlayerGuildRow)o2;
-      if (SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), left.member.userInfo.userId)) {
-         if (!SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), right.member.userInfo.userId)) {
+      if (SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), left.player.info.userId)) {
+         if (!SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), right.player.info.userId)) {
             return -1;
          }
-      } else if (SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), right.member.userInfo.userId)) {
+      } else if (SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), right.player.info.userId)) {
          return 1;
       }
 

@@ -11,6 +11,6 @@ final class GuildMemberNameComparator implements Comparator {
    public final int compare(Object o1, Object o2) {
       PlayerGuildRow left = (PlayerGuildRow)o1;
       PlayerGuildRow right = (PlayerGuildRow)o2;
-      return left.member.userInfo.name.compareToIgnoreCase(right.member.userInfo.name);
+      return left.player.info.name.compareToIgnoreCase(right.player.info.name);
    }
 }

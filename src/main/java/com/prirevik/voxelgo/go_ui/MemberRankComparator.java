@@ -15,8 +15,8 @@ final class MemberRankComparator implements Comparator {
         PlayerGuildRow lInfo = (PlayerGuildRow)left;
         PlayerGuildRow rInfo = (PlayerGuildRow)right;
 
-        int leftRank = GuildPermissions.getRoleRank(lInfo.info.user.guildRole);
-        int rightRank = GuildPermissions.getRoleRank(rInfo.info.user.guildRole);
+        int leftRank = GuildPermissions.getRoleRank(lInfo.player.info.guildRole);
+        int rightRank = GuildPermissions.getRoleRank(rInfo.player.info.guildRole);
         // Subtraction is used; it is exact as long as ranks stay small.
         return rightRank - leftRank;
     }

@@ -11,6 +11,6 @@ final class MemberTeamLevelComparator implements Comparator {
         PlayerGuildRow lInfo = (PlayerGuildRow)left;
         PlayerGuildRow rInfo = (PlayerGuildRow)right;
         // Sorts by descending team level.
-        return rInfo.info.user.teamLevel - lInfo.info.user.teamLevel;
+        return rInfo.player.info.teamLevel - lInfo.player.info.teamLevel;
     }
 }

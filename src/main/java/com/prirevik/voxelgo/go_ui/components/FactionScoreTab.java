@@ -318,8 +318,8 @@ public final class FactionScoreTab extends Table {
                     ClientFactionQuestData data = PortalLordsHelper.toClientQuest(task);
                     if (this.guildInfo != null) {
                         for (PlayerGuildRow row : guildInfo.members) {
-                            if (row.playerInfo.basicInfo.userId == data.playerId) {
-                                data.playerName = row.playerInfo.basicInfo.name;
+                            if (row.player.info.userId == data.playerId) {
+                                data.playerName = row.player.info.name;
                                 break;
                             }
                         }
@@ -335,8 +335,8 @@ public final class FactionScoreTab extends Table {
                     ClientFactionQuestData data = PortalLordsHelper.toClientQuestFromEvent(task);
                     if (this.guildInfo != null) {
                         for (PlayerGuildRow row : guildInfo.members) {
-                            if (row.playerInfo.basicInfo.userId == data.playerId) {
-                                data.playerName = row.playerInfo.basicInfo.name;
+                            if (row.player.info.userId == data.playerId) {
+                                data.playerName = row.player.info.name;
                                 break;
                             }
                         }
@@ -557,7 +557,7 @@ public final class FactionScoreTab extends Table {
             } else if (completedData != null) {
                 tasks1 = completedData.tasks;
             }
-            int score1 = computeScores(o1.playerInfo.basicInfo.userId, tasks1)[QuestValue.SCORE.ordinal()];
+            int score1 = computeScores(o1.player.info.userId, tasks1)[QuestValue.SCORE.ordinal()];
             
             List<FactionEventTaskData> tasks2 = new ArrayList<>();
             if (questSet != null) {
@@ -574,7 +574,7 @@ public final class FactionScoreTab extends Table {
             } else if (completedData != null) {
                 tasks2 = completedData.tasks;
             }
-            int score2 = computeScores(o2.playerInfo.basicInfo.userId, tasks2)[QuestValue.SCORE.ordinal()];
+            int score2 = computeScores(o2.player.info.userId, tasks2)[QuestValue.SCORE.ordinal()];
             // Puts the higher score first.
             return score2 - score1;
         }
@@ -609,18 +609,18 @@ public final class FactionScoreTab extends Table {
             Table table = new Table();
             
             HeroPortrait avatar = new HeroPortrait(uiContext);
-            avatar.applyHeroInfo(row.playerInfo.basicInfo.avatar);
+            avatar.applyHeroInfo(row.player.info.avatar);
             table.add(avatar).size(UiIconPaths.scaleDp(60.0f)).pad(UiIconPaths.scaleDp(2.0f)).padRight(UiIconPaths.scaleDp(-10.0f));
             
             Table columnB = new Table();
-            columnB.add(WidgetFactory.createNameLabel(row.playerInfo.basicInfo.name)).left().expand();            
+            columnB.add(WidgetFactory.createNameLabel(row.player.info.name)).left().expand();            
             Table factionRow = new Table();
-            String glowAddress = UiIconPaths.roleIconPath(row.playerInfo.basicInfo.guildRole);
+            String glowAddress = UiIconPaths.roleIconPath(row.player.info.guildRole);
             if (glowAddress != null) {
                 Image icon = new Image(uiContext.getDrawable(glowAddress));
                 factionRow.add(icon).size(UiIconPaths.scaleDp(20.0f));                
             }
-            factionRow.add(WidgetFactory.createSmallLabel(UiIconPaths.roleName(row.playerInfo.basicInfo.guildRole)));
+            factionRow.add(WidgetFactory.createSmallLabel(UiIconPaths.roleName(row.player.info.guildRole)));
             columnB.add(factionRow).right();
             columnB.row();            
             List<FactionEventTaskData> tasks = new ArrayList<>();
@@ -638,7 +638,7 @@ public final class FactionScoreTab extends Table {
             } else if (completedData != null) {
                 tasks = completedData.tasks;
             }
-            int[] scores = computeScores(row.playerInfo.basicInfo.userId, tasks);
+            int[] scores = computeScores(row.player.info.userId, tasks);
             columnB.add(WidgetFactory.createSmallLabel(UiResources.tasksCompletedFormat.format(scores[QuestValue.COMPLETED.ordinal()], scores[QuestValue.TAKEN.ordinal()]))).left().expand();
             Table row3 = new Table();
             Image conversionIcon = new Image(uiContext.getDrawable("base/external_faction/portal_enlightening_currency"), Scaling.fit);
@@ -648,7 +648,7 @@ public final class FactionScoreTab extends Table {
             table.add(columnB).expand().fillX().pad(UiIconPaths.scaleDp(10.0f));
             add(table);
             // Adds a self marker on the current user's own row.
-            if (row.playerInfo.basicInfo.userId == SupportUtils.game.getUser().getId()) {
+            if (row.player.info.userId == SupportUtils.game.getUser().getId()) {
                 add(WidgetFactory.createSelfMarker(uiContext));
             }
         }

@@ -24,9 +24,9 @@ final class FriendToggleListener extends VisibleClickListener {
 	@Override
 	public void onClick(InputEvent event) {
 		if (isFriend) {
-			ServerRequests.removeFriend(member.row.info.id);
+			ServerRequests.removeFriend(member.player.info.userId);
 		} else {
-			ServerRequests.addFriend(member.row.info.id);
+			ServerRequests.addFriend(member.player.info.userId);
 		}
 		panel.close();
 	}

@@ -33,16 +33,16 @@ import com.prirevik.voxelgo.util.TimeUtil;
  */
 public final class GuildMemberPanel extends BaseDialog {
 	public GuildMemberPanel(PlayerGuildRow info, MemberActionHandler handler) {
-		super(info.row.info.name);
+		super(info.player.info.name);
 		
-		CharSequence roleName = UiIconPaths.getGuildRankName(info.row.info.role);
+		CharSequence roleName = UiIconPaths.getGuildRankName(info.player.info.guildRole);
 		Image roleIcon;
 		// Members get an empty image; createInfoRow skips images with no drawable, so no icon cell
 		// is added for them.
-		if (info.row.info.role == GuildRole.MEMBER) {
+		if (info.player.info.guildRole == GuildRole.MEMBER) {
 			roleIcon = new Image();
 		} else {
-			roleIcon = new Image(skin.getDrawable(UiIconPaths.getGuildRankIconPath(info.row.info.role)), Scaling.fit);
+			roleIcon = new Image(skin.getDrawable(UiIconPaths.getGuildRankIconPath(info.player.info.guildRole)), Scaling.fit);
 		}
 		final HeroPortrait portrait = new HeroPortrait(skin);
 		portrait.setUnitType(info.row.info.unitType);
@@ -61,7 +61,7 @@ public final class GuildMemberPanel extends BaseDialog {
 			HeroPortrait heroPortrait = new HeroPortrait(skin);
 			// For the local player, the full hero is read from the player's own data; for anyone
 			// else, a UnitData is rebuilt from the summary fields.
-			if (info.row.info.id == SupportUtils.game.getUser().getId()) {
+			if (info.player.info.userId == SupportUtils.game.getUser().getId()) {
 				heroPortrait.setHero(SupportUtils.game.getUser().getHeroById(memberHero.heroId), BattleMode.CAMPAIGN_BASIC, true);
 			} else {
 				UnitData fromId = new UnitData();
@@ -84,10 +84,10 @@ public final class GuildMemberPanel extends BaseDialog {
 		}
         Table buttonTable = new Table();
 		// Management buttons appear only when viewing another member of the player's own guild.
-		if (SupportUtils.game.getUser().getGuildId() == info.row.info.guildId && SupportUtils.game.getUser().getId() != info.row.info.id) {
+		if (SupportUtils.game.getUser().getGuildId() == info.player.info.guildId && SupportUtils.game.getUser().getId() != info.player.info.userId) {
 			
 			GuildRole role = SupportUtils.game.getUser().getUserGuildRole();
-			GuildRole memberRole = info.row.info.role;
+			GuildRole memberRole = info.player.info.guildRole;
             
 			// The label reads as a promotion to ruler when the next role is RULER. Without
 			// permission the button still shows, but grayed, and opens a help page.
@@ -128,7 +128,7 @@ public final class GuildMemberPanel extends BaseDialog {
 			}
 			
 			// Direct messaging from guild members is offered only to friends.
-			if (SupportUtils.game.getFriends().isFriend(info.row.info.id)) {
+			if (SupportUtils.game.getFriends().isFriend(info.player.info.userId)) {
 				Button messageButton = WidgetFactory.pillButtonStyled(skin, UiResources.IR, StandardButtonStyle.BLUE);
 				messageButton.addListener(new PersonalMessageListener(this, info));
 				addButton(buttonTable, messageButton);
@@ -138,20 +138,20 @@ public final class GuildMemberPanel extends BaseDialog {
         Table friendTable = new Table();
 		// Friendship is read once here, so the friend button's label and action reflect the state
 		// when the dialog opened.
-		boolean isFriend = SupportUtils.game.getFriends().isFriend(info.row.info.id);
+		boolean isFriend = SupportUtils.game.getFriends().isFriend(info.player.info.userId);
 		Button friendButton = WidgetFactory.pillButtonStyled(skin, isFriend ? UiResources.GX : UiResources.ai, StandardButtonStyle.BLUE);
 		friendButton.addListener(new FriendToggleListener(this, isFriend, info));
 		
 		// The friend button is shown only if the viewer has unlocked direct messages and the
 		// member's level meets the same requirement.
 		if (UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())
-				&& UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES) <= info.row.info.level) {
+				&& UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES) <= info.player.info.teamLevel) {
 			// Only non-friends other than the player get the button, so it only ever adds a
 			// friend.
-			if (!isFriend && SupportUtils.game.getUser().getId() != info.row.info.id) {
+			if (!isFriend && SupportUtils.game.getUser().getId() != info.player.info.userId) {
 				friendTable.add(friendButton).expand().fill();
 			}
-			if (!isFriend && SupportUtils.game.getUser().getId() != info.row.info.id) {
+			if (!isFriend && SupportUtils.game.getUser().getId() != info.player.info.userId) {
 				friendTable.add(friendButton).expand().fill();
 			}
 		}
@@ -163,12 +163,12 @@ public final class GuildMemberPanel extends BaseDialog {
 		topTable.add(createInfoRow(UiResources.wr + ":", roleIcon, roleName)).row();
 		topTable.add(createInfoRow(UiResources.LM + ":", 
                 new Image(skin.getDrawable("common/common/icon_team_level")),
-                UiIconPaths.formatCompact(info.row.info.level))).row();
+                UiIconPaths.formatCompact(info.player.info.teamLevel))).row();
 		// A lastSeen of zero or less shows a fixed text instead of a duration. Otherwise the
 		// duration since lastSeen is shown with two parts.
 		topTable.add(createInfoRow(UiResources.uK + ":", null, 
-				info.row.info.lastSeen <= 0 ? UiResources.xK
-						: DisplayStringUtil.durationTextWithFallback(TimeUtil.serverNow() - info.row.info.lastSeen, 2, ""))).row();
+				info.player.info.lastActive <= 0 ? UiResources.xK
+						: DisplayStringUtil.durationTextWithFallback(TimeUtil.serverNow() - info.player.info.lastActive, 2, ""))).row();
         
 		topTable.add(createInfoRow(UiResources.uJ + ":", 
                 new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GUILD_INFLUENCE))),

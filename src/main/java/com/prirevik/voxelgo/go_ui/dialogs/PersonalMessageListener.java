@@ -23,6 +23,6 @@ final class PersonalMessageListener extends VisibleClickListener {
 
 	@Override
 	public void onClick(InputEvent event) {
-		UiNavHelper.openChatChannel(ChatChannel.PERSONAL_MESSAGE, member.row.info.id);
+		UiNavHelper.openChatChannel(ChatChannel.PERSONAL_MESSAGE, member.player.info.userId);
 	}
 }

@@ -28,10 +28,10 @@ final class RoleChangeListener extends VisibleClickListener {
 	@Override
 	public void onClick(InputEvent event) {
 		if (listener != null) {
-			listener.onRankChanged(member.row.info.id);
+			listener.onRankChanged(member.player.info.userId);
 		}
 		PromoteToOfficer promote = new PromoteToOfficer();
-		promote.userToPromote = member.row.info.id;
+		promote.userToPromote = member.player.info.userId;
 		// This is the member's role when the panel was built, not the target role.
 		promote.role = role;
 		SupportUtils.game.getNetwork().send(promote);

@@ -28,10 +28,10 @@ final class RoleUpgradeListener extends VisibleClickListener {
 	@Override
 	public void onClick(InputEvent event) {
 		if (listener != null) {
-			listener.onPromoted(member.row.info.id);
+			listener.onPromoted(member.player.info.userId);
 		}
 		DemoteFromOfficer promote = new DemoteFromOfficer();
-		promote.userToDemote = member.row.info.id;
+		promote.userToDemote = member.player.info.userId;
 		promote.currentClientRole = role;
 		SupportUtils.game.getNetwork().send(promote);
 		

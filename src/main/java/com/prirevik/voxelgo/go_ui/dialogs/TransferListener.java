@@ -22,7 +22,7 @@ final class TransferListener extends VisibleClickListener {
 	
 	@Override
 	public void onClick(InputEvent event) {
-		ConfirmDialog confirm = new ConfirmDialog(member.row.info.id, new TransferCallback(this));
+		ConfirmDialog confirm = new ConfirmDialog(member.player.info.userId, new TransferCallback(this));
         confirm.show();
 	}
 }

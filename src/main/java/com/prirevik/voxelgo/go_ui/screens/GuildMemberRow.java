@@ -90,18 +90,18 @@ public final class GuildMemberRow extends ClickablePanel {
      */
     public final void bindMember(PlayerGuildRow member, GuildStat stat) {
         // The local player's own role may be newer than the listed one
-        if (member.profile.user.id == SupportUtils.game.getUser().getId()) {
+        if (member.player.info.userId == SupportUtils.game.getUser().getId()) {
             // A mismatch between the listed role and the player's current role triggers a fresh
             // fetch of guild info. The listed role is then overwritten with the player's current
             // role.
-            if (member.profile.user.role != SupportUtils.game.getUser().getUserGuildRole()) {
+            if (member.player.info.guildRole != SupportUtils.game.getUser().getUserGuildRole()) {
                 this.screen.requestGuildInfo();
             }
-            member.profile.user.role = SupportUtils.game.getUser().getUserGuildRole();
+            member.player.info.guildRole = SupportUtils.game.getUser().getUserGuildRole();
         }
 
         this.member = member;
-        this.nameLabel.setText(member.profile.user.name);
+        this.nameLabel.setText(member.player.info.name);
         switch (stat) {
             // TEAM_POWER and RANK both show team power and keep whatever icon was set before.
             // Other cases replace the drawable, so a reused row can keep an earlier case's icon.
@@ -110,14 +110,14 @@ public final class GuildMemberRow extends ClickablePanel {
                 this.statLabel.setText("");
                 this.statIcon.setVisible(true);
                 this.statCell.ignore(false);
-                this.valueLabel.setText(UiIconPaths.formatCompact(member.profile.teamPower));
+                this.valueLabel.setText(UiIconPaths.formatCompact(member.player.teamPower));
                 break;
 
             case LAST_ACTIVE:
                 this.statLabel.setText(UiResources.lastActiveLabel);
                 this.statCell.ignore(true);
                 this.statIcon.setVisible(false);
-                long lastActive = member.profile.user.lastActive;
+                long lastActive = member.player.info.lastActive;
                 // A negative last-active time is shown as never active. Otherwise the elapsed time
                 // is server now minus lastActive, so 10,000 minus 4,000 shows as 6,000 ago.
                 if (lastActive < 0L) {
@@ -133,7 +133,7 @@ public final class GuildMemberRow extends ClickablePanel {
                 this.statLabel.setText("");
                 this.statIcon.setVisible(true);
                 this.statCell.ignore(false);
-                this.valueLabel.setText(UiIconPaths.formatCompact(member.profile.totalPower));
+                this.valueLabel.setText(UiIconPaths.formatCompact(member.player.totalPower));
                 break;
 
             case INFLUENCE_THIS_WEEK:
@@ -186,15 +186,15 @@ public final class GuildMemberRow extends ClickablePanel {
         }
 
         // Plain members and members with no role get no rank icon; only higher roles show one.
-        if (member.profile.user.role == GuildRole.MEMBER ||
-                member.profile.user.role == GuildRole.NONE) {
+        if (member.player.info.guildRole == GuildRole.MEMBER ||
+                member.player.info.guildRole == GuildRole.NONE) {
             this.rankIcon.setDrawable(null);
         } else {
-            this.rankIcon.setDrawable(this.skin.getDrawable(UiIconPaths.getGuildRankIconPath(member.profile.user.role)));
+            this.rankIcon.setDrawable(this.skin.getDrawable(UiIconPaths.getGuildRankIconPath(member.player.info.guildRole)));
         }
 
-        this.rankLabel.setText(UiIconPaths.getGuildRankName(member.profile.user.role));
-        this.badge.setAvatar(member.profile.user.avatar);
-        this.levelLabel.setText(UiIconPaths.formatCompact(member.profile.user.level));
+        this.rankLabel.setText(UiIconPaths.getGuildRankName(member.player.info.guildRole));
+        this.badge.setAvatar(member.player.info.avatar);
+        this.levelLabel.setText(UiIconPaths.formatCompact(member.player.info.teamLevel));
     }
 }

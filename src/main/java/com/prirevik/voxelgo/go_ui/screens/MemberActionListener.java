@@ -24,17 +24,17 @@ final class MemberActionListener implements MemberActionHandler {
         Object[] members = this.owner.screen.guildInfo.members.toArray();
         for (int i = 0; i < members.length; i++) {
             PlayerGuildRow memberInfo = (PlayerGuildRow) members[i];
-            if (memberInfo.profile.user.id == memberId) {
+            if (memberInfo.player.info.userId == memberId) {
                 // Promoting someone to ruler first demotes the local player through onPromoted.
                 // Despite its name, onPromoted moves a role to the previous one.
-                if (GuildPermissions.getNextRole(memberInfo.profile.user.role).equals(GuildRole.RULER)) {
+                if (GuildPermissions.getNextRole(memberInfo.player.info.guildRole).equals(GuildRole.RULER)) {
                     // Handing over the ruler role steps the local player down
                     this.onPromoted(SupportUtils.game.getUser().getId());
-                    if (memberInfo.profile.user.id == this.owner.screen.guildInfo.members.get(i).profile.user.id)
+                    if (memberInfo.player.info.userId == this.owner.screen.guildInfo.members.get(i).player.info.userId)
                         this.owner.screen.guildInfo.members.get(i).profile.user.role
-                                = GuildPermissions.getNextRole(memberInfo.profile.user.role);
+                                = GuildPermissions.getNextRole(memberInfo.player.info.guildRole);
                 } else
-                    memberInfo.profile.user.role = GuildPermissions.getNextRole(memberInfo.profile.user.role);
+                    memberInfo.player.info.guildRole = GuildPermissions.getNextRole(memberInfo.player.info.guildRole);
             }
         }
         this.owner.screen.refreshContent();
@@ -45,7 +45,7 @@ final class MemberActionListener implements MemberActionHandler {
         // If several entries share the id, only the last match is removed.
         PlayerGuildRow member = null;
         for (PlayerGuildRow toRemove : this.owner.screen.guildInfo.members) {
-            if (toRemove.profile.user.id == memberId)
+            if (toRemove.player.info.userId == memberId)
                 member = toRemove;
 
         }
@@ -58,8 +58,8 @@ final class MemberActionListener implements MemberActionHandler {
         // Every entry with this id moves to the previous role.
         for (PlayerGuildRow obj : this.owner.screen.guildInfo.members) {
             PlayerGuildRow memberInfo = obj;
-            if (memberInfo.profile.user.id == memberId) {
-                memberInfo.profile.user.role = GuildPermissions.getPreviousRole(memberInfo.profile.user.role);
+            if (memberInfo.player.info.userId == memberId) {
+                memberInfo.player.info.guildRole = GuildPermissions.getPreviousRole(memberInfo.player.info.guildRole);
             }
         }
         this.owner.screen.refreshContent();

@@ -19,10 +19,10 @@ final class PowerComparator implements Comparator {
    public final int compare(Object first, Object second) {
       PlayerGuildRow firstMember = (PlayerGuildRow)first;
       PlayerGuildRow secondMember = (PlayerGuildRow)second;
-      int[] firstStats = this.panel.statsFor(firstMember.userInfo.basicInfo.userId);
+      int[] firstStats = this.panel.statsFor(firstMember.player.info.userId);
       int firstSlot = SlotIndex.THIRD;
       int firstPoints = firstStats[2];
-      int[] secondStats = this.panel.statsFor(secondMember.userInfo.basicInfo.userId);
+      int[] secondStats = this.panel.statsFor(secondMember.player.info.userId);
       int secondSlot = SlotIndex.THIRD;
       return secondStats[2] - firstPoints;
    }

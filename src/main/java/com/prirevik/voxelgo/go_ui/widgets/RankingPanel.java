@@ -276,8 +276,8 @@ public final class RankingPanel extends Table {
                      PlayerGuildRow member = (PlayerGuildRow)memberIt.next();
                      // The member is matched by comparing the userId with the entry's endTime
                      // field.
-                     if(member.userInfo.basicInfo.userId == entry.endTime) {
-                        entry.label = member.userInfo.basicInfo.name;
+                     if(member.player.info.userId == entry.endTime) {
+                        entry.label = member.player.info.name;
                         break;
                      }
                   }
@@ -300,8 +300,8 @@ public final class RankingPanel extends Table {
 
                   while(memberIt.hasNext()) {
                      PlayerGuildRow member = (PlayerGuildRow)memberIt.next();
-                     if(member.userInfo.basicInfo.userId == entry.endTime) {
-                        entry.label = member.userInfo.basicInfo.name;
+                     if(member.player.info.userId == entry.endTime) {
+                        entry.label = member.player.info.name;
                         break;
                      }
                   }
