@@ -136,11 +136,11 @@ public final class WarLogScreen extends HeaderScrollScreen {
             ourTitle.add(WidgetFactory.headingLabelSized(SupportUtils.game.getGuild().getName(), 16)).expandX().left().padLeft(UiIconPaths.scaleDp(10.0F));
             ourTitle.row();
             ourTier.add(new Image(this.skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(30.0F)).padLeft(UiIconPaths.scaleDp(10.0F));
-            ourTier.add(WidgetFactory.contentLabelSized(DisplayStringUtil.guildName(this.war.war.ourGuild.tier), 14));
+            ourTier.add(WidgetFactory.contentLabelSized(DisplayStringUtil.guildName(this.war.war.yourGuild.tier), 14));
             // Rating changes appear only once the war has ended by server time; a war ending
             // exactly now counts as ended.
             if(this.war.war.endTime <= TimeUtil.serverNow()) {
-                ourTier.add(createScoreLabel(this.war.war.ourGuild.ratingChange)).padLeft(UiIconPaths.scaleDp(3.0F));
+                ourTier.add(createScoreLabel(this.war.war.yourGuild.ratingChange)).padLeft(UiIconPaths.scaleDp(3.0F));
             }
 
             ourTitle.add(ourTier).left();
@@ -154,7 +154,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
             enemyTier.add(new Image(this.skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(30.0F));
             enemyTitle.add(enemyTier).right().padRight(UiIconPaths.scaleDp(10.0F));
             Table ourSummary = new Table();
-            Image towerImage = this.createTowerImage(true, this.war.war.ourGuild.towerDestroyed);
+            Image towerImage = this.createTowerImage(true, this.war.war.yourGuild.keepDestroyed);
             ourSummary.add(towerImage).size(UiIconPaths.scaleDp(75.0F)).left();
             Table ourStats = this.createTeamStats(true);
             ourSummary.add(ourStats).expandX().left();
@@ -268,7 +268,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
             while(events.hasNext()) {
                 WarLogEvent eventRow = (WarLogEvent)events.next();
                 if(eventRow.index == 0) {
-                    EventLogRow logRow = new EventLogRow(this.skin, defenseIndex++, this.war.war.ourGuild.summary);
+                    EventLogRow logRow = new EventLogRow(this.skin, defenseIndex++, this.war.war.yourGuild.guild.warRankTierLastSeason);
                     logRow.populate(eventRow, false);
                     this.listTable.add(logRow);
                     this.listTable.row();
@@ -277,7 +277,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
                 DefenseLogRow defenseRow = new DefenseLogRow(this.skin, defenseIndex++);
                 // Defense details are shown when our tier is below 2 or either guild has any spot
                 // defenses.
-                defenseRow.populate(eventRow, SupportUtils.game.getGuildWarTier() < 2 || this.war.war.ourGuild.spotDefenses > 0 || this.war.war.enemyGuild.spotDefenses > 0);
+                defenseRow.populate(eventRow, SupportUtils.game.getGuildWarTier() < 2 || this.war.war.yourGuild.spotDefenses > 0 || this.war.war.enemyGuild.spotDefenses > 0);
                 this.listTable.add(defenseRow);
                 this.listTable.row();
             }
@@ -377,10 +377,10 @@ public final class WarLogScreen extends HeaderScrollScreen {
 
         // Total points are attack plus bonus points, summed as ints before the widening cast, so
         // an overflowing sum stays wrapped.
-        String attackPoints = UiIconPaths.formatCompact((long)(ourside?this.war.war.ourGuild:this.war.war.enemyGuild).attackPoints);
-        String totalPoints = UiIconPaths.formatCompact((long)((ourside?this.war.war.ourGuild:this.war.war.enemyGuild).attackPoints + (ourside?this.war.war.ourGuild:this.war.war.enemyGuild).bonusPoints));
-        String attacks = UiResources.COUNT_OF_TOTAL.format(UiIconPaths.formatCompact((long)(ourside?this.war.war.ourGuild:this.war.war.enemyGuild).attacksUsed), UiIconPaths.formatCompact((long)(ourside?this.war.war.ourGuild:this.war.war.enemyGuild).maxAttacks));
-        String defenses = UiResources.COUNT_OF_TOTAL.format(UiIconPaths.formatCompact((long)(ourside?this.war.war.ourGuild:this.war.war.enemyGuild).defenseTeams), UiIconPaths.formatCompact((long)(ourside?this.war.war.ourGuild:this.war.war.enemyGuild).maxDefenseTeams));
+        String attackPoints = UiIconPaths.formatCompact((long)(ourside?this.war.war.yourGuild:this.war.war.enemyGuild).attackPoints);
+        String totalPoints = UiIconPaths.formatCompact((long)((ourside?this.war.war.yourGuild:this.war.war.enemyGuild).attackPoints + (ourside?this.war.war.yourGuild:this.war.war.enemyGuild).bonusPoints));
+        String attacks = UiResources.COUNT_OF_TOTAL.format(UiIconPaths.formatCompact((long)(ourside?this.war.war.yourGuild:this.war.war.enemyGuild).attacksUsed), UiIconPaths.formatCompact((long)(ourside?this.war.war.yourGuild:this.war.war.enemyGuild).maxAttacks));
+        String defenses = UiResources.COUNT_OF_TOTAL.format(UiIconPaths.formatCompact((long)(ourside?this.war.war.yourGuild:this.war.war.enemyGuild).defenseTeams), UiIconPaths.formatCompact((long)(ourside?this.war.war.yourGuild:this.war.war.enemyGuild).maxDefenseTeams));
         // The last argument mirrors the icon rows for the enemy side.
         Table defenseRow = UiIconPaths.createIconLabelRow(this.skin, "external_war/external_war/defensive_teams", WidgetFactory.contentLabelSized(defenses, 16), !ourside);
         Table attackRow = UiIconPaths.createIconLabelRow(this.skin, "external_war/external_war/attacks", WidgetFactory.contentLabelSized(attacks, 16), !ourside);
