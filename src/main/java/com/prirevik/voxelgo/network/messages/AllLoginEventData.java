@@ -110,7 +110,7 @@ public final class AllLoginEventData extends Message {
         int i;
         for (i = 0; i < count; ++i) {
             LoginEventStateData state = (LoginEventStateData)states.get(i);
-            BinaryCodec.writeString(output, state.eventId);
+            BinaryCodec.writeLong(output, state.eventId);
         }
 
         output.write(16);

@@ -56,7 +56,7 @@ public class EditGuild extends Message {
                      if (in.available() != 0) {
                         value = BinaryCodec.readInt((InputStream) in);
                         if (value == 42) {
-                           this.motto = BinaryCodec.readLong(in);
+                           this.motto = BinaryCodec.readString(in);
                            if (in.available() != 0) {
                               value = BinaryCodec.readInt((InputStream) in);
                               if (value == 42) {
@@ -78,7 +78,7 @@ public class EditGuild extends Message {
                                              if (in.available() != 0) {
                                                 value = BinaryCodec.readInt((InputStream) in);
                                                 if (value == 42) {
-                                                   this.timeZone = BinaryCodec.readLong(in);
+                                                   this.timeZone = BinaryCodec.readString(in);
                                                 }
                                              }
                                           }
@@ -123,7 +123,7 @@ public class EditGuild extends Message {
       if (in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
-            this.motto = BinaryCodec.readLong(in);
+            this.motto = BinaryCodec.readString(in);
             break;
          case INVALID:
             return false;
@@ -173,7 +173,7 @@ public class EditGuild extends Message {
       if (in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
-            this.timeZone = BinaryCodec.readLong(in);
+            this.timeZone = BinaryCodec.readString(in);
             break;
          case INVALID:
             return false;

@@ -237,7 +237,7 @@ public final class EpicGearData extends Message {
          switch (message.readFieldStatus(16, in)) {
             case PRESENT: {
                ArrayList<Integer> counts = new ArrayList<>(size);
-               int total = BinaryCodec.readIntList(in, size, counts);
+               int total = BinaryCodec.readIntListSum(in, size, counts);
                int capacity = initialCapacity(total, in);
                ArrayList keys = new ArrayList(capacity);
                BinaryCodec.readEnumList(in, total, keys, GearRank.getValues(), GearRank.ONE);
@@ -262,7 +262,7 @@ public final class EpicGearData extends Message {
          switch (message.readFieldStatus(16, in)) {
             case PRESENT: {
                ArrayList<Integer> counts = new ArrayList<>(size);
-               int total = BinaryCodec.readIntList(in, size, counts);
+               int total = BinaryCodec.readIntListSum(in, size, counts);
                int capacity = initialCapacity(total, in);
                ArrayList keys = new ArrayList(capacity);
                BinaryCodec.readEnumList(in, total, keys, GearRank.getValues(), GearRank.ONE);
@@ -287,7 +287,7 @@ public final class EpicGearData extends Message {
          switch (message.readFieldStatus(16, in)) {
             case PRESENT: {
                ArrayList<Integer> counts = new ArrayList<>(size);
-               int total = BinaryCodec.readIntList(in, size, counts);
+               int total = BinaryCodec.readIntListSum(in, size, counts);
                int capacity = initialCapacity(total, in);
                ArrayList keys = new ArrayList(capacity);
                BinaryCodec.readEnumList(in, total, keys, GearRank.getValues(), GearRank.ONE);
