@@ -284,7 +284,7 @@ public class Action extends Message
                     ArrayList<Integer> tmpCounts = new ArrayList<>(listSize);
                     // Per-action extra counts come first, then one flat key list and one flat
                     // value list. Their sum is checked against the remaining bytes.
-                    int tmpTotal = checkCount(inStream, BinaryCodec.readIntList(inStream, listSize, tmpCounts));
+                    int tmpTotal = checkCount(inStream, BinaryCodec.readIntListSum(inStream, listSize, tmpCounts));
                     ArrayList<ActionExtraType> tmpKeys = new ArrayList<>(tmpTotal);
 
                     BinaryCodec.readEnumList(inStream, tmpTotal, tmpKeys, ActionExtraType.getValues(), ActionExtraType.DEFAULT);

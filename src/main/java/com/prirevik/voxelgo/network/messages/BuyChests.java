@@ -105,8 +105,8 @@ public final class BuyChests extends Message {
          case PRESENT:
             grunt.setMark();
             // The list count is read inside the length-prefixed block that writeFields opens.
-            fieldHeader = BinaryCodec.readInt(grunt);
-            if(!RewardDrop.mergeNewItems(grunt, parent, (ArrayList)this.rewardDrops, fieldHeader)) {
+            int listCount = BinaryCodec.readInt(grunt);
+            if(!RewardDrop.mergeNewItems(grunt, parent, (ArrayList)this.rewardDrops, listCount)) {
                return false;
             }
 

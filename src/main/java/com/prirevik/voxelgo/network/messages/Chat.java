@@ -370,7 +370,7 @@ public class Chat extends Message
                 final ArrayList<Integer> length_extra = new ArrayList<Integer>(size_list);
                 // The sum of the per-chat counts gives the key and value totals; for example,
                 // counts 2, 0 and 3 give 5 keys, of which chat 0 takes 0–1 and chat 2 takes 2–4.
-                final int size_extra = BinaryCodec.readIntList(gruntInputStream_, size_list, length_extra);
+                final int size_extra = BinaryCodec.readIntListSum(gruntInputStream_, size_list, length_extra);
                 final ArrayList<ChatExtraType> key_extra = new ArrayList<ChatExtraType>(initialCapacity(size_extra, gruntInputStream_));
                 BinaryCodec.readEnumList(gruntInputStream_, size_extra, key_extra, ChatExtraType.getValues(), ChatExtraType.DEFAULT);
                 final ArrayList<String> value_extra = new ArrayList<String>(initialCapacity(size_extra, gruntInputStream_));

@@ -146,7 +146,7 @@ public class GuildContestRankings extends Message {
         }
         outStream.write(16);
         for (int i = 0; i < _fixedCount; i++) {
-            BinaryCodec.writeInt(outStream, ((GuildContestRankingRow) _tempFixedList.get(i)).points);
+            BinaryCodec.writeLong(outStream, ((GuildContestRankingRow) _tempFixedList.get(i)).points);
         }
         outStream.write(16);
         for (int i = 0; i < _fixedCount; i++) {

@@ -503,7 +503,7 @@ public class GuildWarInfo extends Message {
         int i;
         for (i = 0; i < numValues; i += 1) {
             warInfo = (WarInfo) primitiveList.get(i);
-            BinaryCodec.writeInt(output, warInfo.warId);
+            BinaryCodec.writeLong(output, warInfo.warId);
         }
 
         output.write(16);

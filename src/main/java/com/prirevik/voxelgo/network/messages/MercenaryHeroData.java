@@ -415,7 +415,7 @@ public final class MercenaryHeroData extends Message
                 // Reads one entry count per message, then checks their total against the remaining
                 // bytes. For example, counts 2, 0 and 3 give a total of 5 keys and then 5 values
                 // for all messages together.
-                final int count_hireTimes = checkEntryCount(in, BinaryCodec.readIntList(in, size, list_hireTimes));
+                final int count_hireTimes = checkEntryCount(in, BinaryCodec.readIntListSum(in, size, list_hireTimes));
                 final ArrayList<BattleMode> keys_hireTimes = new ArrayList<>(count_hireTimes);
                 final ArrayList<Long> values_hireTimes = new ArrayList<>(count_hireTimes);
                 
@@ -451,7 +451,7 @@ public final class MercenaryHeroData extends Message
             
             case PRESENT:
                 final ArrayList<Integer> list_costs = new ArrayList<>(size);
-                final int count_costs = checkEntryCount(in, BinaryCodec.readIntList(in, size, list_costs));
+                final int count_costs = checkEntryCount(in, BinaryCodec.readIntListSum(in, size, list_costs));
                 final ArrayList<BattleMode> keys_costs = new ArrayList<>(count_costs);
                 final ArrayList<Integer> values_costs = new ArrayList<>(count_costs);
                 

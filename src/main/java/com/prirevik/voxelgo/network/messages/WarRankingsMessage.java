@@ -134,15 +134,15 @@ public final class WarRankingsMessage extends Message {
         lengthPrefixedOutputStream.endLengthPrefix();
         lengthPrefixedOutputStream.write(16);
         for (int i = 0; i < size; ++i) {
-            BinaryCodec.writeInt(lengthPrefixedOutputStream, tierList.get(i).hiddenRowsAbove);
+            BinaryCodec.writeBoolean(lengthPrefixedOutputStream, tierList.get(i).hiddenRowsAbove);
         }
         lengthPrefixedOutputStream.write(16);
         for (int i = 0; i < size; ++i) {
-            BinaryCodec.writeInt(lengthPrefixedOutputStream, tierList.get(i).hiddenRowsBeforeLast);
+            BinaryCodec.writeBoolean(lengthPrefixedOutputStream, tierList.get(i).hiddenRowsBeforeLast);
         }
         lengthPrefixedOutputStream.write(16);
         for (int i = 0; i < size; ++i) {
-            BinaryCodec.writeInt(lengthPrefixedOutputStream, tierList.get(i).hiddenRowsBelow);
+            BinaryCodec.writeBoolean(lengthPrefixedOutputStream, tierList.get(i).hiddenRowsBelow);
         }
         // Closes the outer prefix opened at the start, after the hidden-row columns.
         lengthPrefixedOutputStream.endLengthPrefix();

@@ -9,13 +9,13 @@ final class WireTypeSwitchMap6 {
 
    static {
       try {
-         ordinalMap[FieldStatus.PRESENT - 1] = 1;
+         ordinalMap[FieldStatus.PRESENT.ordinal()] = 1;
       } catch (NoSuchFieldError ignored) {
          ;
       }
 
       try {
-         ordinalMap[FieldStatus.INVALID - 1] = 2;
+         ordinalMap[FieldStatus.INVALID.ordinal()] = 2;
       } catch (NoSuchFieldError ignored) {
          ;
       }
