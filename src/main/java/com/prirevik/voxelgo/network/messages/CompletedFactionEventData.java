@@ -84,7 +84,7 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
             this.readLegacy(stream, true);
          } else {
             if (version == 43) {
-               this.readFields(stream);
+               this.readFields(stream, this);
                return;
             }
 

@@ -71,7 +71,7 @@ public class CryptUpdate extends Message {
             return;
          }
          logEntry = new CryptLogData();
-         logEntry.readFrom( in, false );
+         logEntry.readFields( in, false );
       } else if ( streamVersion != '+' ) {
          throw new RuntimeException( "Incompatable grunt version '" + streamVersion + "'" );
       } else {

@@ -53,7 +53,7 @@ public final class EssenceTierContainer extends Message {
             this.readContents(in, true);
             return;
          case 43:
-            this.readFields(in);
+            this.readFields(in, this);
             return;
          default:
             // Any format byte other than 42 or 43 fails hard, unlike a bad header after 42, which

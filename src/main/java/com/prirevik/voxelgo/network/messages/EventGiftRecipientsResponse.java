@@ -59,7 +59,7 @@ public class EventGiftRecipientsResponse extends Message {
             this.readContents(in, true);
             return;
          case 43:
-            this.readFields(in);
+            this.readFields(in, this);
             return;
          default:
             throw new RuntimeException("Incompatable grunt version \'" + format + "\'");

@@ -65,7 +65,7 @@ public class ExistingUserInfos extends Message {
             this.readContents(in, true);
             return;
          case 43:
-            this.readFields(in);
+            this.readFields(in, this);
             return;
          default:
             throw new RuntimeException("Incompatable grunt version \'" + format + "\'");

@@ -49,7 +49,7 @@ public final class GetExistingUsers extends Message
                 break;
             }
             case 43: {
-                this.readFields(markableInputStream);
+                this.readFields(markableInputStream, this);
                 break;
             }
             default: {

@@ -49,7 +49,7 @@ public class GetUpdatedStats extends Message {
                     this.readStatVersions(input, true);
                     break;
                 case 43:
-                    this.readFields(input);
+                    this.readFields(input, this);
                     break;
                 default:
                     throw new RuntimeException("Incompatable grunt version '" + control + "'");

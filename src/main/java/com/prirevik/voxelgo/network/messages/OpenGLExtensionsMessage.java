@@ -46,7 +46,7 @@ public final class OpenGLExtensionsMessage extends Message {
 				setVersion(ProtocolVersion.V1);
 				this.readBody(in, true);
 			} else if(version == 43) {
-				this.readFields(in);
+				this.readFields(in, this);
 			} else {
 				throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
 			}

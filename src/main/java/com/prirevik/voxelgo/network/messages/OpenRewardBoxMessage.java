@@ -56,7 +56,7 @@ public final class OpenRewardBoxMessage extends Message {
 				setVersion(ProtocolVersion.V1);
 				this.readBody(in, true);
 			} else if(version == 43) {
-				this.readFields(in);
+				this.readFields(in, this);
 			} else {
 				throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
 			}

@@ -115,7 +115,7 @@ public final class RoyalTournamentAttack extends Message {
      */
     private void readBase(MarkableInputStream in, boolean versionRead) throws IOException {
         this.base = new AttackBase();
-        this.base.parseStream(in, false);
+        this.base.parseFrom(in, false);
         if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
             this.opponentId = BinaryCodec.readLong(in);
             if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {

@@ -95,7 +95,7 @@ public class RoyalTournamentOpponent extends Message {
                     // pair with beginLengthPrefix and endLengthPrefix in writeFields.
                     in.setMark();
                     final int size = BinaryCodec.readInt((InputStream)in);
-                    if (!LineupData.readList(in, message, (ArrayList) this.lineups, size)) {
+                    if (!LineupData.readListItems(in, message, (ArrayList) this.lineups, size)) {
                         return false;
                     }
                     in.resetToMark();

@@ -47,7 +47,7 @@ public final class SettingsSync extends Message {
             this.setVersion(ProtocolVersion.V1);
             this.readLegacyBody(in, true);
         } else if (v == 43) {
-            this.readFields(in);
+            this.readFields(in, this);
         } else {
             // Any first byte other than 42 or 43 is rejected with an unchecked exception, not an
             // IOException.

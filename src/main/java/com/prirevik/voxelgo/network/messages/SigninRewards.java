@@ -53,7 +53,7 @@ public class SigninRewards extends Message {
             setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             this.readLegacyBody(in, true);
         } else if (v == 43) {
-            this.readFields(in);
+            this.readFields(in, this);
         } else {
             throw new RuntimeException("Incompatable grunt version '" + v + "'");
         }

@@ -65,7 +65,7 @@ public class SpecialEventsUpdateMessage extends Message {
         setVersion(ProtocolVersion.V1);
         this.readLegacy(stream, true);
       } else if (magicNumber == 43) {
-        this.readFields(stream);
+        this.readFields(stream, this);
       } else {
         // Any first byte other than 42 or 43 fails hard instead of leaving a half-read message.
         throw new RuntimeException("Incompatable grunt version '" + magicNumber + "'");

@@ -57,7 +57,7 @@ public final class SpecialEventsUsedMessage extends Message {
         // consumed as the first byte.
         this.readFromStream(stream, true);
       } else if (magicNumber == 43) {
-        this.readFields(stream);
+        this.readFields(stream, this);
       } else {
         throw new RuntimeException("Incompatable grunt version '" + magicNumber + "'");
       }

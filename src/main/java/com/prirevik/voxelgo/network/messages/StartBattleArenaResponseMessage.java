@@ -66,7 +66,7 @@ public class StartBattleArenaResponseMessage extends Message {
         setVersion(ProtocolVersion.V1);
         this.readLegacy(stream, true);
       } else if (magicNumber == 43) {
-        this.readFields(stream);
+        this.readFields(stream, this);
       } else {
         throw new RuntimeException("Incompatable grunt version '" + magicNumber + "'");
       }
@@ -103,7 +103,7 @@ public class StartBattleArenaResponseMessage extends Message {
           stream.setMark();
           int heroCount = BinaryCodec.readInt((InputStream) stream);
 
-          if (!HeroData.readListFields(stream, message, (ArrayList) this.c, heroCount)) {
+          if (!HeroData.readList(stream, message, (ArrayList) this.c, heroCount)) {
             return false;
           }
 

@@ -55,7 +55,7 @@ public class UpdateStats extends Message {
                     this.readBody(input, true);
                     break;
                 case 43:
-                    this.readFields(input);
+                    this.readFields(input, this);
                     break;
                 default:
                     throw new RuntimeException("Incompatable grunt version '" + control + "'");

@@ -279,7 +279,7 @@ public final class WarAttack extends Message {
                                  value = BinaryCodec.readInt((InputStream)in);
                                  if(value == 42) {
                                     this.attackerHeroes = new Lineup();
-                                    this.attackerHeroes.readMessage(in, false);
+                                    this.attackerHeroes.readSlots(in, false);
                                     if(in.available() != 0) {
                                        value = BinaryCodec.readInt((InputStream)in);
                                        if(value == 42) {

@@ -98,7 +98,7 @@ public class WarRankings extends Message {
         for(int j = 0; j < i; j++)
         {
             WarRankingsTier tier = new WarRankingsTier();
-            tier.readFrom(inStream, false);
+            tier.parseFields(inStream, false);
             tiers.add(tier);
         }
     }

@@ -47,7 +47,7 @@ public final class WarRankingsMessage extends Message {
         if (read != 43) {
             throw new RuntimeException("Incompatable grunt version '" + read + "'");
         }
-        this.readFields(inputStream);
+        this.readFields(inputStream, this);
     }
     
     private boolean readBody(final MarkableInputStream inputStream) throws IOException {
