@@ -19,8 +19,8 @@ final class GuildSummaryScreen$10 implements Comparator {
         PlayerGuildRow r1 = (PlayerGuildRow) o1;
         PlayerGuildRow r2 = (PlayerGuildRow) o2;
 
-        return GuildSummaryScreen.getRoleRank(screen, r2.member.player.role)
-                - GuildSummaryScreen.getRoleRank(screen, r1.member.player.role);
+        return GuildSummaryScreen.getRoleRank(screen, r2.player.info.guildRole)
+                - GuildSummaryScreen.getRoleRank(screen, r1.player.info.guildRole);
     }
 
 }

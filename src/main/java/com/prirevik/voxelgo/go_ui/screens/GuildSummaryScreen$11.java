@@ -16,7 +16,7 @@ final class GuildSummaryScreen$11 implements Comparator {
         PlayerGuildRow r1 = (PlayerGuildRow) o1;
         PlayerGuildRow r2 = (PlayerGuildRow) o2;
 
-        return r2.member.totalPower - r1.member.totalPower;
+        return r2.player.totalPower - r1.player.totalPower;
     }
 
 }

@@ -16,7 +16,7 @@ final class GuildSummaryScreen$14 implements Comparator {
         PlayerGuildRow r1 = (PlayerGuildRow) o1;
         PlayerGuildRow r2 = (PlayerGuildRow) o2;
 
-        return r2.member.teamPower - r1.member.teamPower;
+        return r2.player.teamPower - r1.player.teamPower;
     }
 
 }

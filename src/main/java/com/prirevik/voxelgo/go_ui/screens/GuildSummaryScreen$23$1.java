@@ -20,7 +20,7 @@ final class GuildSummaryScreen$23$1 implements MemberActionListener {
     public void onKick(long uuid) {
         PlayerGuildRow target = null;
         for (PlayerGuildRow info : parent.screen.guildInfo.members) {
-            if (info.member.player.id == uuid) target = info;
+            if (info.player.info.userId == uuid) target = info;
         }
         // An unknown id removes nothing, but the view is still rebuilt.
         if (target != null) parent.screen.guildInfo.members.remove(target);
@@ -33,16 +33,16 @@ final class GuildSummaryScreen$23$1 implements MemberActionListener {
         Object[] objects = parent.screen.guildInfo.members.toArray();
         for (int i = 0; i < objects.length; i++) {
             PlayerGuildRow player = (PlayerGuildRow) objects[i];
-            if (player.member.player.id == uuid) {
+            if (player.player.info.userId == uuid) {
                 // Promotion to RULER first demotes the current player, so the roster never holds
                 // two rulers.
-                if (GuildHelper.getNextRole(player.member.player.role).equals(GuildRole.RULER)) {
+                if (GuildHelper.getNextRole(player.player.info.guildRole).equals(GuildRole.RULER)) {
                     onDemote(SupportUtils.game.getUser().getId());
-                    if (player.member.player.id == parent.screen.guildInfo.members.get(i).member.player.id) {
-                        parent.screen.guildInfo.members.get(i).member.player.role = GuildHelper.getNextRole(player.member.player.role);
+                    if (player.player.info.userId == parent.screen.guildInfo.members.get(i).player.info.userId) {
+                        parent.screen.guildInfo.members.get(i).player.info.guildRole = GuildHelper.getNextRole(player.player.info.guildRole);
                     }
                 } else {
-                    player.member.player.role = GuildHelper.getNextRole(player.member.player.role);
+                    player.player.info.guildRole = GuildHelper.getNextRole(player.player.info.guildRole);
                 }
 
             }
@@ -52,8 +52,8 @@ final class GuildSummaryScreen$23$1 implements MemberActionListener {
 
     public void onDemote(long uuid) {
         for (PlayerGuildRow player : parent.screen.guildInfo.members) {
-            if (player.member.player.id == uuid) {
-                player.member.player.role = GuildHelper.getPreviousRole(player.member.player.role);
+            if (player.player.info.userId == uuid) {
+                player.player.info.guildRole = GuildHelper.getPreviousRole(player.player.info.guildRole);
             }
         }
         parent.screen.refresh();

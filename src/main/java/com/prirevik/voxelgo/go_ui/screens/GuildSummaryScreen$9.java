@@ -19,8 +19,8 @@ final class GuildSummaryScreen$9 implements Comparator {
     public int compare(Object o1, Object o2) {
         PlayerGuildRow r1 = (PlayerGuildRow) o1;
         PlayerGuildRow r2 = (PlayerGuildRow) o2;
-        long o1Last = r1.member.player.lastActive;
-        long o2Last = r2.member.player.lastActive;
+        long o1Last = r1.player.info.lastActive;
+        long o2Last = r2.player.info.lastActive;
         if (o1Last == -1l) {
             return o2Last == -1l ? 0 : -1;
         } else if (o2Last == -1l) {

@@ -164,7 +164,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		String ruler = "";
 		
 		for (PlayerGuildRow rulerData : guildInfo.members) {
-			if (rulerData.member.info.role == GuildRole.RULER) {
+			if (rulerData.player.info.guildRole == GuildRole.RULER) {
 				ruler = rulerData.member.info.name;
 			}
 		}
