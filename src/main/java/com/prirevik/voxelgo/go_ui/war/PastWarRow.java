@@ -29,10 +29,10 @@ final class PastWarRow extends ClickablePanel {
       // surrender handling below.
       if (SupportUtils.game.getWorldInfo().mode == 2) {
          // a tie on score is decided by the points change
-         boolean we_won = war.yourGuild.crowns > war.enemyGuild.crowns;
+         boolean we_won = war.yourGuild.points > war.enemyGuild.points;
          // With equal scores, equal points deltas count as a loss, so we_won is never true on a
          // full tie.
-         if (war.yourGuild.crowns == war.enemyGuild.crowns) {
+         if (war.yourGuild.points == war.enemyGuild.points) {
             we_won = war.yourGuild.pointChange > war.enemyGuild.pointChange;
          }
 
@@ -147,10 +147,10 @@ final class PastWarRow extends ClickablePanel {
             } else if (war.enemyGuild.surrendered) {
                t = WidgetFactory.headingLabelColored(UiResources.warVictory, 20, "green");
                statusTable.add(t);
-            } else if (war.yourGuild.crowns > war.enemyGuild.crowns) {
+            } else if (war.yourGuild.points > war.enemyGuild.points) {
                t = WidgetFactory.headingLabelColored(UiResources.warVictory, 20, "green");
                statusTable.add(t);
-            } else if (war.yourGuild.crowns < war.enemyGuild.crowns) {
+            } else if (war.yourGuild.points < war.enemyGuild.points) {
                t = WidgetFactory.headingLabelColored(UiResources.warDefeat, 20, "red");
                statusTable.add(t);
             } else {

@@ -55,9 +55,9 @@ public abstract class WarResultDialog extends BaseDialog {
 
       Button closeButton = WidgetFactory.pillButton(this.skin, computeSide(result) == WarOutcome.VICTORY?UiResources.victoryButtonText:UiResources.resultButtonText);
       closeButton.addListener(new WarResultClickListener(this, result));
-      DistanceFieldLabel ownScoreLabel = WidgetFactory.headingLabelColored(UiResources.scoreFormat.format(UiIconPaths.formatCompact((long)result.war.yourGuild.crowns)), 18, "white");
+      DistanceFieldLabel ownScoreLabel = WidgetFactory.headingLabelColored(UiResources.scoreFormat.format(UiIconPaths.formatCompact((long)result.war.yourGuild.points)), 18, "white");
       (new Table()).add(ownScoreLabel);
-      DistanceFieldLabel enemyScoreLabel = WidgetFactory.headingLabelColored(UiResources.scoreFormat.format(UiIconPaths.formatCompact((long)result.war.enemyGuild.crowns)), 18, "white");
+      DistanceFieldLabel enemyScoreLabel = WidgetFactory.headingLabelColored(UiResources.scoreFormat.format(UiIconPaths.formatCompact((long)result.war.enemyGuild.points)), 18, "white");
       (new Table()).add(enemyScoreLabel);
       Table buttonTable = new Table();
       // The auto-donate table is filled in later by rebuildContent, so the checkbox can be
@@ -151,9 +151,9 @@ public abstract class WarResultDialog extends BaseDialog {
          side = WarOutcome.VICTORY;
       } else if(result.war.yourGuild.keepDestroyed && !result.war.enemyGuild.keepDestroyed) {
          side = WarOutcome.DEFEAT;
-      } else if(result.war.yourGuild.crowns > result.war.enemyGuild.crowns) {
+      } else if(result.war.yourGuild.points > result.war.enemyGuild.points) {
          side = WarOutcome.VICTORY;
-      } else if(result.war.yourGuild.crowns < result.war.enemyGuild.crowns) {
+      } else if(result.war.yourGuild.points < result.war.enemyGuild.points) {
          side = WarOutcome.DEFEAT;
       } else {
          side = WarOutcome.DRAW;

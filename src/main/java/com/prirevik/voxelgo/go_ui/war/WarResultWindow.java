@@ -29,7 +29,7 @@ public abstract class WarResultWindow
   {
     super(getTitle(getEndStatus(paramWarResult)));
     
-    Label localLabel1 = createScoreLabel(paramWarResult.war.attackerSummary.scoreDelta);
+    Label localLabel1 = createScoreLabel(paramWarResult.war.yourGuild.crownChange);
     Label localLabel2 = createScoreLabel(paramWarResult.warTokenReward);
     
     Table localTable1 = new Table();
@@ -49,16 +49,16 @@ public abstract class WarResultWindow
         WarResultWindow.this.close();
       }
     });
-    DFLabel localDFLabel1 = WidgetFactory.createColoredDFLabel(UiResources.POINTS_FORMAT.format(UiIconPaths.formatPoints(paramWarResult.war.attackerSummary.points)), 18, "white");
+    DFLabel localDFLabel1 = WidgetFactory.createColoredDFLabel(UiResources.POINTS_FORMAT.format(UiIconPaths.formatPoints(paramWarResult.war.yourGuild.points)), 18, "white");
     // These tables are thrown away. The labels are added again to contentTable below, which moves
     // them into the final layout.
     new Table().add(localDFLabel1);
-    DFLabel localDFLabel2 = WidgetFactory.createColoredDFLabel(UiResources.POINTS_FORMAT.format(UiIconPaths.formatPoints(paramWarResult.war.defenderSummary.points)), 18, "white");
+    DFLabel localDFLabel2 = WidgetFactory.createColoredDFLabel(UiResources.POINTS_FORMAT.format(UiIconPaths.formatPoints(paramWarResult.war.enemyGuild.points)), 18, "white");
     new Table().add(localDFLabel2);
     this.contentTable.padTop(UiIconPaths.scaleDp(10.0F));
-    this.contentTable.add(createGuildPanel(paramWarResult.war.attackerSummary, false)).expandX().fillY().left();
+    this.contentTable.add(createGuildPanel(paramWarResult.war.yourGuild, false)).expandX().fillY().left();
     this.contentTable.add(localTable1);
-    this.contentTable.add(createGuildPanel(paramWarResult.war.defenderSummary, true)).expandX().fillY().right();
+    this.contentTable.add(createGuildPanel(paramWarResult.war.enemyGuild, true)).expandX().fillY().right();
     this.contentTable.row();
     this.contentTable.add(localDFLabel1).expandX().center();
     this.contentTable.add();
@@ -119,13 +119,13 @@ public abstract class WarResultWindow
     }
     // The icon is for the keep node. The third argument is the negation of the right-side flag, so
     // the left panel passes true.
-    Image localImage = new Image(this.skin.getDrawable(UiIconPaths.getNodeIconPath(WarNodePosition.KEEP, paramWarGuildSummary.nodePosition, paramBoolean ^ true, paramWarGuildSummary.towerDestroyed)), Scaling.fit);
+    Image localImage = new Image(this.skin.getDrawable(UiIconPaths.getNodeIconPath(WarNodePosition.KEEP, paramWarGuildSummary.nodePosition, paramBoolean ^ true, paramWarGuildSummary.keepDestroyed)), Scaling.fit);
     localImage.setAlign(paramBoolean ? 16 : 8);
     
     localTable1.add(WidgetFactory.headingLabelSized(paramWarGuildSummary.guild.name, 20)).expandX();
     localTable1.row();
     
-    localTable1.add(UiIconPaths.createSizedLabeledIcon(this.skin, "external_war/external_war/icon_war_crown", paramWarGuildSummary.score, 18, paramBoolean)).expandX().padTop(UiIconPaths.scaleDp(5.0F));
+    localTable1.add(UiIconPaths.createSizedLabeledIcon(this.skin, "external_war/external_war/icon_war_crown", paramWarGuildSummary.crowns, 18, paramBoolean)).expandX().padTop(UiIconPaths.scaleDp(5.0F));
     // This row clears the side padding so the tower image can reach the panel edge.
     localTable1.row().padLeft(0.0F).padRight(0.0F);
     localTable1.add(localImage).size(UiIconPaths.scaleDp(100.0F)).expandY().bottom().padTop(UiIconPaths.scaleDp(5.0F));
@@ -141,16 +141,16 @@ public abstract class WarResultWindow
   private static WarEndStatus getEndStatus(WarResult paramWarResult)
   {
     WarEndStatus localWarEndStatus;
-    if ((!paramWarResult.war.attackerSummary.towerDestroyed) && (paramWarResult.war.defenderSummary.towerDestroyed)) {
+    if ((!paramWarResult.war.yourGuild.keepDestroyed) && (paramWarResult.war.enemyGuild.keepDestroyed)) {
       return WarEndStatus.VICTORY;
     }
-    if ((paramWarResult.war.attackerSummary.towerDestroyed) && (!paramWarResult.war.defenderSummary.towerDestroyed))
+    if ((paramWarResult.war.yourGuild.keepDestroyed) && (!paramWarResult.war.enemyGuild.keepDestroyed))
     {
       return WarEndStatus.DEFEAT;
     }
-    if (paramWarResult.war.attackerSummary.points > paramWarResult.war.defenderSummary.points) {
+    if (paramWarResult.war.yourGuild.points > paramWarResult.war.enemyGuild.points) {
       localWarEndStatus = WarEndStatus.VICTORY;
-    } else if (paramWarResult.war.attackerSummary.points < paramWarResult.war.defenderSummary.points) {
+    } else if (paramWarResult.war.yourGuild.points < paramWarResult.war.enemyGuild.points) {
       localWarEndStatus = WarEndStatus.DEFEAT;
     } else {
       localWarEndStatus = WarEndStatus.DRAW;
