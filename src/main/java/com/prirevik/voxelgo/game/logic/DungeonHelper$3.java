@@ -5,13 +5,13 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonBoard;
-import com.prirevik.voxelgo.game.objects.dungeon.DungeonCell;
+import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
 
 /**
  * Grid graph over passable board tiles, for libgdx indexed A*; with restrictedOnly, unrevealed
  * tiles are also left out.
  */
-final class DungeonHelper$3 implements IndexedGraph<DungeonCell> {
+final class DungeonHelper$3 implements IndexedGraph<GridPosition> {
 
    private DungeonBoard grid;
    private boolean restricted;
@@ -26,17 +26,17 @@ final class DungeonHelper$3 implements IndexedGraph<DungeonCell> {
       // the full width; e.g. a 10x8 board gives 80.
       this.nodeCount = this.grid.getWidth() * this.grid.getHeight();
       this.connections = new IntMap(this.nodeCount / 4);
-      // Shared per build so each tile gets one DungeonCell instance, whether reached first as a
+      // Shared per build so each tile gets one GridPosition instance, whether reached first as a
       // neighbour or in the scan.
       IntMap cells = new IntMap(this.nodeCount / 4);
 
       for(int y = 0; y < this.grid.getHeight(); ++y) {
          for(int x = 0; x < this.grid.getWidth(); ++x) {
             if(DungeonHelper.isPassable(this.grid.getTile(x, y)) && (!this.restricted || this.grid.isRevealed(x, y))) {
-               int index = DungeonCell.indexOf(x, y, this.grid.getWidth());
-               DungeonCell cell = (DungeonCell)cells.get(index);
+               int index = GridPosition.indexOf(x, y, this.grid.getWidth());
+               GridPosition cell = (GridPosition)cells.get(index);
                if(cell == null) {
-                  cell = new DungeonCell(x, y);
+                  cell = new GridPosition(x, y);
                   cells.put(index, cell);
                }
 
@@ -70,25 +70,25 @@ final class DungeonHelper$3 implements IndexedGraph<DungeonCell> {
    }
 
    @Override
-   public final Array getConnections(DungeonCell node) {
-      DungeonCell cell = node;
+   public final Array getConnections(GridPosition node) {
+      GridPosition cell = node;
       // Cells without neighbours get either the shared empty array or a fresh one
-      return (Array)this.connections.get(cell.getIndex(this.grid.getWidth()), BinaryCodec.isCacheEnabled()?DungeonHelper.EMPTY_CONNECTIONS:new Array(0));
+      return (Array)this.connections.get(cell.toIndex(this.grid.getWidth()), BinaryCodec.isCacheEnabled()?DungeonHelper.EMPTY_CONNECTIONS:new Array(0));
    }
 
    @Override
-   public final int getIndex(DungeonCell node) {
-      return node.getIndex(this.grid.getWidth());
+   public final int getIndex(GridPosition node) {
+      return node.toIndex(this.grid.getWidth());
    }
 
-   private void addConnection(Array cellConnections, IntMap cells, DungeonCell from, int x, int y) {
+   private void addConnection(Array cellConnections, IntMap cells, GridPosition from, int x, int y) {
       // Same passability and reveal test as the scan, so an edge only ever joins two cells that
       // are both nodes.
       if(DungeonHelper.isPassable(this.grid.getTile(x, y)) && (!this.restricted || this.grid.isRevealed(x, y))) {
-         int index = DungeonCell.indexOf(x, y, this.grid.getWidth());
-         DungeonCell to = (DungeonCell)cells.get(index);
+         int index = GridPosition.indexOf(x, y, this.grid.getWidth());
+         GridPosition to = (GridPosition)cells.get(index);
          if(to == null) {
-            to = new DungeonCell(x, y);
+            to = new GridPosition(x, y);
             cells.put(index, to);
          }
 

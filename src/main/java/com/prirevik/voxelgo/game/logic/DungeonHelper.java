@@ -40,8 +40,8 @@ import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.game.objects.UserFlag;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonBoard;
-import com.prirevik.voxelgo.game.objects.dungeon.DungeonCell;
-import com.prirevik.voxelgo.game.objects.dungeon.DungeonObject;
+import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonRunLog;
 import com.prirevik.voxelgo.game.objects.dungeon.IBossDungeonStats;
 import com.prirevik.voxelgo.game.specialevent.EventRewardContext;
@@ -119,12 +119,12 @@ public class DungeonHelper {
     private static int[] PREV_DIR;
     private static int[] NEXT_DIR;
     public static final int[] OPPOSITE_DIR;
-    static final Array<Connection<DungeonCell>> EMPTY_CONNECTIONS;
-    private static Heuristic<DungeonCell> DISTANCE_HEURISTIC;
+    static final Array<Connection<GridPosition>> EMPTY_CONNECTIONS;
+    private static Heuristic<GridPosition> DISTANCE_HEURISTIC;
     private static final Set<DungeonWellEffect> BENEFICIAL_WELL_EFFECTS;
-    private static final Predicate<DungeonObject> unresolvedObjectFilter;
-    private static final Predicate<DungeonObject> portalOrShrineFilter;
-    private static final Predicate<DungeonObject> portalTypeFilter;
+    private static final Predicate<DungeonEntityView> unresolvedObjectFilter;
+    private static final Predicate<DungeonEntityView> portalOrShrineFilter;
+    private static final Predicate<DungeonEntityView> portalTypeFilter;
     private static final Comparator<Hero> UNIT_LEVEL_ORDER;
 
     static {
@@ -146,9 +146,9 @@ public class DungeonHelper {
         OPPOSITE_DIR = new int[] { 2, 3, 0, 1 };
         // A shared, zero-capacity list, so nodes with no edges can return it without allocating.
         EMPTY_CONNECTIONS = new Array<>(0);
-        DISTANCE_HEURISTIC = new Heuristic<DungeonCell>() {
+        DISTANCE_HEURISTIC = new Heuristic<GridPosition>() {
             @Override
-            public final float estimate(DungeonCell from, DungeonCell to) {
+            public final float estimate(GridPosition from, GridPosition to) {
                 int dx = from.x - to.x;
                 int dy = from.y - to.y;
                 return (Math.max(dx, dy) + (dx + dy)) / 2.0F;
@@ -160,23 +160,23 @@ public class DungeonHelper {
                 DungeonWellEffect.REVIVE, DungeonWellEffect.SCOUT, DungeonWellEffect.TRAP_DISARM });
         // Only combat objects (battles and traps) that are still unresolved block the player from
         // leaving a cell.
-        unresolvedObjectFilter = new Predicate<DungeonObject>() {
+        unresolvedObjectFilter = new Predicate<DungeonEntityView>() {
             @Override
-            public final boolean evaluate(DungeonObject object) {
-                return !object.isResolved() && isCombatType(object.getType());
+            public final boolean evaluate(DungeonEntityView object) {
+                return !object.isActivated() && isCombatType(object.getType());
             }
         };
         // Entrance, exit and shrine cells become the respawn checkpoint when the player stands on
         // them.
-        portalOrShrineFilter = new Predicate<DungeonObject>() {
+        portalOrShrineFilter = new Predicate<DungeonEntityView>() {
             @Override
-            public final boolean evaluate(DungeonObject object) {
+            public final boolean evaluate(DungeonEntityView object) {
                 return isPortalType(object.getType());
             }
         };
-        portalTypeFilter = new Predicate<DungeonObject>() {
+        portalTypeFilter = new Predicate<DungeonEntityView>() {
             @Override
-            public final boolean evaluate(DungeonObject object) {
+            public final boolean evaluate(DungeonEntityView object) {
                 return isShrinePortalType(object.getType());
             }
         };
@@ -583,21 +583,21 @@ public class DungeonHelper {
      * leads to. It returns null if the first step hits a wall or the hallway dead-ends. When array
      * is non-null, it receives every cell visited, starting with the origin.
      */
-    public static DungeonCell traceToRoom(final DungeonBoard dungeonBoard, final int n, final int n2,
-            int direction, final Array<DungeonCell> array) {
+    public static GridPosition traceToRoom(final DungeonBoard dungeonBoard, final int n, final int n2,
+            int direction, final Array<GridPosition> array) {
         if (array != null) {
-            array.add(new DungeonCell(n, n2));
+            array.add(new GridPosition(n, n2));
         }
         int x = n + DIR_DX[direction];
         int y = n2 + DIR_DY[direction];
         final DungeonCellType cellType = dungeonBoard.getCellType(x, y);
-        DungeonCell room;
+        GridPosition room;
         switch (cellType) {
             case HALLWAY:
                 // Follow the hallway, turning where it bends, until it opens into a room.
                 while (true) {
                     if (array != null) {
-                        array.add(new DungeonCell(x, y));
+                        array.add(new GridPosition(x, y));
                     }
                     // Going straight is tried first, then the NEXT_DIR turn, then the PREV_DIR
                     // turn. The walk never reverses. For this reason hallways are expected not to
@@ -620,7 +620,7 @@ public class DungeonHelper {
                     x += DIR_DX[nextDirection];
                     y = DIR_DY[nextDirection] + y;
                     if (next == DungeonCellType.ROOM) {
-                        room = new DungeonCell(x, y);
+                        room = new GridPosition(x, y);
                         if (array != null) {
                             array.add(room);
                         }
@@ -630,7 +630,7 @@ public class DungeonHelper {
                     direction = nextDirection;
                 }
             case ROOM:
-                room = new DungeonCell(x, y);
+                room = new GridPosition(x, y);
                 if (array != null) {
                     array.add(room);
                 }
@@ -646,9 +646,9 @@ public class DungeonHelper {
      * The results are indexed by direction: 0 left, 1 up, 2 right, 3 down. An entry is null where
      * no room lies in that direction.
      */
-    public static DungeonCell[] getNeighborRooms(final DungeonBoard dungeonBoard, final int n,
+    public static GridPosition[] getNeighborRooms(final DungeonBoard dungeonBoard, final int n,
             final int n2) {
-        return new DungeonCell[] { traceToRoom(dungeonBoard, n, n2, 0, null),
+        return new GridPosition[] { traceToRoom(dungeonBoard, n, n2, 0, null),
                 traceToRoom(dungeonBoard, n, n2, 1, null), traceToRoom(dungeonBoard, n, n2, 2, null),
                 traceToRoom(dungeonBoard, n, n2, 3, null) };
     }
@@ -669,7 +669,7 @@ public class DungeonHelper {
         final IntSet set2 = new IntSet();
         final int f = dungeonBoard.getWidth();
         final int g = dungeonBoard.getHeight();
-        set2.add(DungeonCell.toIndex(n, n2, f));
+        set2.add(GridPosition.indexOf(n, n2, f));
         while (set2.size > 0) {
             // IntSet has no ordering, so the search order is arbitrary. The result is only a yes
             // or no, so the order does not matter.
@@ -716,7 +716,7 @@ public class DungeonHelper {
      */
     private static final void enqueueCell(final IntSet set, final IntSet set2, final int n,
             final int n2, final int n3) {
-        final int index = DungeonCell.toIndex(n, n2, n3);
+        final int index = GridPosition.indexOf(n, n2, n3);
         if (!set2.contains(index)) {
             set.add(index);
         }
@@ -820,16 +820,16 @@ public class DungeonHelper {
      * the epic-shard counter is not updated.
      */
     public static TrapResult rollTrapChest(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard, final DungeonObject dungeonObject, final boolean b,
+            final DungeonBoard dungeonBoard, final DungeonEntityView dungeonObject, final boolean b,
             final boolean b2) {
         final TrapResult trapResult = new TrapResult();
         assert dungeonObject.getType() == DungeonObjectType.TRAP_CHEST;
-        final Random random = new Random(dungeonObject.getSeed());
+        final Random random = new Random(dungeonObject.getExpiry());
         // Boards with fixed trap outcomes take the effect from the object's stored ordinal. No
         // drops are rolled unless that effect is NONE.
         if (dungeonBoard.isTrapOutcomeFixed()) {
             trapResult.effect = BinaryCodec.enumFromOrdinal(CombatEffectType.class,
-                    dungeonObject.getValue(), CombatEffectType.NONE);
+                    dungeonObject.getCount(), CombatEffectType.NONE);
             if (trapResult.effect == CombatEffectType.NONE) {
                 DungeonStats.rollTrapChestDrops(playerProfile, dungeonBoard, dungeonObject, random, trapResult,
                         true, b2);
@@ -842,7 +842,7 @@ public class DungeonHelper {
             // drops.
             if (disarmChance < 100 && random.nextInt(100) > disarmChance) {
                 trapResult.effect = BinaryCodec.enumFromOrdinal(CombatEffectType.class,
-                        dungeonObject.getValue(), CombatEffectType.NONE);
+                        dungeonObject.getCount(), CombatEffectType.NONE);
                 trapResult.drops = Collections.emptyList();
                 return trapResult;
             }
@@ -867,16 +867,16 @@ public class DungeonHelper {
      * whose reported effect differs from this result.
      */
     public static CombatEffectType rollTrapEffect(final PlayerProfile playerProfile,
-            final Guild guild, final DungeonBoard dungeonBoard, final DungeonObject dungeonObject) {
+            final Guild guild, final DungeonBoard dungeonBoard, final DungeonEntityView dungeonObject) {
         assert dungeonObject.getType() == DungeonObjectType.TRAP;
         if (dungeonBoard.isTrapOutcomeFixed()) {
-            return BinaryCodec.enumFromOrdinal(CombatEffectType.class, dungeonObject.getValue(),
+            return BinaryCodec.enumFromOrdinal(CombatEffectType.class, dungeonObject.getCount(),
                     CombatEffectType.NONE);
         }
-        final Random random = new Random(dungeonObject.getSeed());
+        final Random random = new Random(dungeonObject.getExpiry());
         final int disarmChance = getDisarmChance(dungeonBoard, guild, playerProfile);
         if (disarmChance < 100 && random.nextInt(100) > disarmChance) {
-            return BinaryCodec.enumFromOrdinal(CombatEffectType.class, dungeonObject.getValue(),
+            return BinaryCodec.enumFromOrdinal(CombatEffectType.class, dungeonObject.getCount(),
                     CombatEffectType.NONE);
         }
         return DungeonStats.rollTrapEffect(playerProfile, dungeonBoard, dungeonObject, random);
@@ -887,7 +887,7 @@ public class DungeonHelper {
      * so the list keeps one entry per drop.
      */
     public static List<DungeonShrineEffect> rollShrineEffects(final PlayerProfile playerProfile,
-            final DungeonBoard dungeonBoard, final DungeonObject dungeonObject, final long n,
+            final DungeonBoard dungeonBoard, final DungeonEntityView dungeonObject, final long n,
             final int n2) {
         final List<DropEntry> drops = DungeonStats.rollShrineDrops(playerProfile, dungeonBoard, dungeonObject,
                 new Random(n), n2);
@@ -1313,7 +1313,7 @@ public class DungeonHelper {
             final IntSet set2 = new IntSet();
             final int f = dungeonBoard.getWidth();
             final int g = dungeonBoard.getHeight();
-            set2.add(DungeonCell.toIndex(n3, n2, f));
+            set2.add(GridPosition.indexOf(n3, n2, f));
             while (true) {
                 if (set2.size <= 0) {
                     reachable = false;
@@ -1412,7 +1412,7 @@ public class DungeonHelper {
         if (firstVisit) {
             final DungeonRunLog runLog = dungeonBoard.getRunLog();
             runLog.recordExploredPercent(getExploredPercent(dungeonBoard));
-            for (final DungeonObject dungeonObject : dungeonBoard.getObjectsAt(n3, n2)) {
+            for (final DungeonEntityView dungeonObject : dungeonBoard.getObjectsAt(n3, n2)) {
                 runLog.recordObject(dungeonObject.getType());
             }
             if (d2 == DungeonCellType.ROOM) {
@@ -1448,10 +1448,10 @@ public class DungeonHelper {
         final int h = dungeonBoard.getPlayerX();
         final int i = dungeonBoard.getPlayerY();
         final DungeonGraph dungeonGraph = new DungeonGraph(dungeonBoard, true);
-        final PathFinder<DungeonCell> pathFinder = new IndexedAStarPathFinder<DungeonCell>(
+        final PathFinder<GridPosition> pathFinder = new IndexedAStarPathFinder<GridPosition>(
                 dungeonGraph);
-        final GraphPath<Connection<DungeonCell>> graphPath = new DefaultGraphPath<Connection<DungeonCell>>();
-        pathFinder.searchConnectionPath(new DungeonCell(h, i), new DungeonCell(n3, n2),
+        final GraphPath<Connection<GridPosition>> graphPath = new DefaultGraphPath<Connection<GridPosition>>();
+        pathFinder.searchConnectionPath(new GridPosition(h, i), new GridPosition(n3, n2),
                 DISTANCE_HEURISTIC, graphPath);
         // A path with no steps means the target is unreachable or is the current cell, and both
         // cases are rejected.
@@ -1459,11 +1459,11 @@ public class DungeonHelper {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
         int cost = 0;
-        for (final Connection<DungeonCell> connection : graphPath) {
-            final DungeonCell fromNode = connection.getFromNode();
+        for (final Connection<GridPosition> connection : graphPath) {
+            final GridPosition fromNode = connection.getFromNode();
             final int withExit = getExitCost(dungeonBoard.getMode(),
                     dungeonBoard.getCellType(fromNode.x, fromNode.y)) + cost;
-            final DungeonCell toNode = connection.getToNode();
+            final GridPosition toNode = connection.getToNode();
             cost = withExit + getEnterCost(dungeonBoard.getMode(), dungeonBoard.getCellType(toNode.x, toNode.y));
         }
         consumeTorches(playerProfile, guild, dungeonBoard, cost, false, "dungeon backtrack",
@@ -1550,14 +1550,14 @@ public class DungeonHelper {
                     DungeonStats.getMaxSight(dungeonBoard.getMode()));
         }
         final DistanceField distanceField = dungeonBoard.getDistanceField();
-        distanceField.computeFrom(DungeonCell.toIndex(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
+        distanceField.computeFrom(GridPosition.indexOf(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 dungeonBoard.getWidth()));
         final DistanceNode[] nodes = distanceField.getNodes();
         int index = 0;
         // Node order follows the cell index, so the running index converts back to (x, y).
         for (final DistanceNode node : nodes) {
             if (node.getDistance() <= n) {
-                final DungeonCell cell = DungeonCell.fromIndex(index, dungeonBoard.getWidth());
+                final GridPosition cell = GridPosition.fromIndex(index, dungeonBoard.getWidth());
                 dungeonBoard.setVisible(cell.x, cell.y, true);
             }
             index++;
@@ -1581,7 +1581,7 @@ public class DungeonHelper {
      */
     public static Object interactWithObject(final PlayerProfile playerProfile, final Guild guild,
             final DungeonBoard dungeonBoard,
-            final DungeonObject dungeonObject, final UnitType unitType, final boolean b,
+            final DungeonEntityView dungeonObject, final UnitType unitType, final boolean b,
             final String s)
             throws ClientErrorCodeException {
         // The player can interact only with an object in the cell they stand on.
@@ -1592,7 +1592,7 @@ public class DungeonHelper {
         switch (dungeonObject.getType()) {
             case TRAP: {
                 assert s != null;
-                if (dungeonObject.isResolved()) {
+                if (dungeonObject.isActivated()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
                 final CombatEffectType dungeonTrapEffect = AdNetwork.tryValueOf(
@@ -1608,10 +1608,10 @@ public class DungeonHelper {
                     dungeonBoard.setTrapImmunity(dungeonBoard.getTrapImmunity() - 1);
                 }
                 o = applyTrapEffect(playerProfile, guild, dungeonBoard, new Random(
-                        dungeonObject.getSeed()), rolledTrapEffect);
+                        dungeonObject.getExpiry()), rolledTrapEffect);
                 final DungeonRunLog runLog = dungeonBoard.getRunLog();
                 runLog.setTrapsSprung(runLog.getTrapsSprung() + 1);
-                dungeonObject.setResolved(true);
+                dungeonObject.markActivated(true);
                 // A trap counts as disarmed only when it resolved to NONE or JACKPOT.
                 if (rolledTrapEffect != CombatEffectType.NONE
                         && rolledTrapEffect != CombatEffectType.JACKPOT) {
@@ -1655,7 +1655,7 @@ public class DungeonHelper {
             }
             case SHRINE: {
                 assert s != null;
-                if (dungeonObject.isResolved()) {
+                if (dungeonObject.isActivated()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
                 final DungeonShrineEffect dungeonShrineEffect = AdNetwork.tryValueOf(
@@ -1666,14 +1666,14 @@ public class DungeonHelper {
                 // The chosen effect must be one of the effects this shrine offers, which are
                 // rolled from its seed and the current floor.
                 final List<DungeonShrineEffect> offered = rollShrineEffects(playerProfile, dungeonBoard,
-                        dungeonObject, dungeonObject.getSeed(), dungeonBoard.getFloor());
+                        dungeonObject, dungeonObject.getExpiry(), dungeonBoard.getFloor());
                 if (!offered.contains(dungeonShrineEffect)) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
                 o = applyShrineEffect(playerProfile, guild, dungeonBoard, new Random(
-                        dungeonObject.getSeed()), dungeonShrineEffect, true);
+                        dungeonObject.getExpiry()), dungeonShrineEffect, true);
                 dungeonBoard.recordShrineChoice(offered, dungeonShrineEffect);
-                dungeonObject.setResolved(true);
+                dungeonObject.markActivated(true);
                 if (dungeonBoard.getMode() == GameMode.DUNGEON_ENDLESS) {
                     playerProfile.setCounter("dungeon_endless_shrine", playerProfile
                             .getCounter("dungeon_endless_shrine") + 1);
@@ -1683,7 +1683,7 @@ public class DungeonHelper {
             }
             case TRAP_CHEST: {
                 assert s != null;
-                if (dungeonObject.isResolved()) {
+                if (dungeonObject.isActivated()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
                 final CombatEffectType dungeonTrapEffect = AdNetwork.tryValueOf(
@@ -1698,14 +1698,14 @@ public class DungeonHelper {
                     dungeonBoard.setTrapImmunity(dungeonBoard.getTrapImmunity() - 1);
                 }
                 o = applyTrapEffect(playerProfile, guild, dungeonBoard, new Random(
-                        dungeonObject.getSeed()), effect);
+                        dungeonObject.getExpiry()), effect);
                 // Any drops replace the trap-effect result as the return value.
                 if (!trapResult.drops.isEmpty()) {
                     o = trapResult.drops;
                     applyRewards(playerProfile, dungeonBoard, trapResult.drops,
                             "dungeon trap crit", dungeonBoard.getMode().name());
                 }
-                dungeonObject.setResolved(true);
+                dungeonObject.markActivated(true);
                 ContestRules.onChestOpened(playerProfile, dungeonBoard.getMode());
                 if (trapResult.effect == CombatEffectType.NONE) {
                     PortalLordsHelper.recordTask(playerProfile,
@@ -1719,34 +1719,34 @@ public class DungeonHelper {
             }
             case WELL: {
                 assert s != null;
-                if (dungeonObject.isResolved()) {
+                if (dungeonObject.isActivated()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
                 final DungeonWellEffect dungeonWellEffect = AdNetwork.tryValueOf(
                         DungeonWellEffect.class, s, null);
                 final DungeonWellEffect wellEffectAt = getWellEffectAt(dungeonBoard, dungeonObject
-                        .getValue());
+                        .getCount());
                 if (dungeonWellEffect != wellEffectAt) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
                 o = applyWellEffect(playerProfile, guild, dungeonBoard, new Random(dungeonObject
-                        .getSeed()), unitType, wellEffectAt, true);
+                        .getExpiry()), unitType, wellEffectAt, true);
                 // The well type at this index becomes identified for the rest of the board.
-                dungeonBoard.setWellIdentified(dungeonObject.getValue(), true);
-                dungeonObject.setResolved(true);
+                dungeonBoard.setWellIdentified(dungeonObject.getCount(), true);
+                dungeonObject.markActivated(true);
                 ContestRules.onWellUsed(playerProfile, dungeonBoard.getMode());
                 PortalLordsHelper.recordDungeonWellUse(playerProfile, wellEffectAt);
                 break;
             }
             case CHEST: {
-                if (dungeonObject.isResolved()) {
+                if (dungeonObject.isActivated()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
                 o = rollChestRewards(playerProfile, guild, dungeonBoard, dungeonObject, new Random(
-                        dungeonObject.getSeed()), b);
+                        dungeonObject.getExpiry()), b);
                 final DungeonRunLog runLog = dungeonBoard.getRunLog();
                 runLog.setChestsOpened(runLog.getChestsOpened() + 1);
-                dungeonObject.setResolved(true);
+                dungeonObject.markActivated(true);
                 ContestRules.onChestOpened(playerProfile, dungeonBoard.getMode());
                 PortalLordsHelper.recordTask(playerProfile,
                         FactionEventTaskType.DUNGEON_OPEN_CHEST, "", 1);
@@ -1823,7 +1823,7 @@ public class DungeonHelper {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
         dungeonBoard.setWellIdentified(dungeonBoard.getObjectAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
-                DungeonObjectType.WELL).getValue(), true);
+                DungeonObjectType.WELL).getCount(), true);
         dungeonBoard.setIdentifyElixirs(elixirs - 1);
         dungeonBoard.setWellsIdentified(true);
     }
@@ -1985,11 +1985,11 @@ public class DungeonHelper {
                     }
                 }
                 if (!gearTypes.isEmpty()) {
-                    final DungeonObject shrine = dungeonBoard.findFirstObject(DungeonObjectType.SHRINE);
+                    final DungeonEntityView shrine = dungeonBoard.findFirstObject(DungeonObjectType.SHRINE);
                     // The gear choice is seeded by the first shrine on the board, so it does not
                     // change between calls. Units whose gear type is DEFAULT are not candidates.
                     final ItemType shardItem = EpicGearStats.getGearShardItem(
-                            gearTypes.get(new Random(shrine.getSeed()).nextInt(gearTypes.size())));
+                            gearTypes.get(new Random(shrine.getExpiry()).nextInt(gearTypes.size())));
                     ResourceHelper.grantItem(playerProfile, shardItem, value, false,
                             new String[] { "dungeon epic gear shard gain shrine" });
                     if (dungeonBoard.getMode() == GameMode.DUNGEON_EPIC) {
@@ -2351,7 +2351,7 @@ public class DungeonHelper {
      * Opening the chest in a boss-battle cell after the boss is beaten may end the run.
      */
     private static ChestResult rollChestRewards(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard, final DungeonObject dungeonObject, final Random random,
+            final DungeonBoard dungeonBoard, final DungeonEntityView dungeonObject, final Random random,
             final boolean b) {
         final String s = (dungeonBoard.getObjectAt(dungeonObject.getX(), dungeonObject.getY(),
                 DungeonObjectType.BOSS_BATTLE) != null) ? "dungeon boss chest" : "dungeon chest";
@@ -2403,9 +2403,9 @@ public class DungeonHelper {
                 playerProfile.incrementCounter("gear_shard_in_epic_dungeon");
             }
         }
-        final DungeonObject bossBattle = dungeonBoard.getObjectAt(dungeonObject.getX(), dungeonObject.getY(),
+        final DungeonEntityView bossBattle = dungeonBoard.getObjectAt(dungeonObject.getX(), dungeonObject.getY(),
                 DungeonObjectType.BOSS_BATTLE);
-        if (bossBattle != null && bossBattle.isResolved()) {
+        if (bossBattle != null && bossBattle.isActivated()) {
             // If the boss dungeon is finished, the run resets. Otherwise a party with no living
             // heroes is sent back to its last position.
             if (dungeonBoard.getMode() != GameMode.DUNGEON_BOSS || !isDungeonComplete(dungeonBoard)) {
@@ -2523,7 +2523,7 @@ public class DungeonHelper {
      * the finish time used for clear time.
      */
     public static void completeBattle(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard, final DungeonObject dungeonObject, final int n,
+            final DungeonBoard dungeonBoard, final DungeonEntityView dungeonObject, final int n,
             final CombatOutcome combatOutcome, final int n2, final Map<UnitType, Integer> map, final int n3,
             final Collection<UnitType> collection, final int n4, final int n5, final long n6) {
         final GameMode mode = dungeonBoard.getMode();
@@ -2584,7 +2584,7 @@ public class DungeonHelper {
             }
             UnitType bossType = UnitType.DEFAULT;
             for (final Hero enemy : DungeonStats.getEnemyWave(playerProfile, dungeonBoard, dungeonObject,
-                    dungeonObject.getSeed()).units.values()) {
+                    dungeonObject.getExpiry()).units.values()) {
                 bossType = enemy.isBoss() ? enemy.getUnitType() : bossType;
             }
             if (bossType == UnitType.BOSS_WRAITH) {
@@ -2609,7 +2609,7 @@ public class DungeonHelper {
             }
             runLog.recordDrop(rewardDrop);
             BinaryCodec.grantDrop(playerProfile, rewardDrop, false, mode.name(), "battle won");
-            dungeonObject.setResolved(true);
+            dungeonObject.markActivated(true);
             playerProfile.incrementCounter("dungeon_attack_win");
             if (mode == GameMode.DUNGEON_BOSS) {
                 final Integer bossKills = map.get(dungeonBoard.getBossType());
@@ -2640,7 +2640,7 @@ public class DungeonHelper {
             clearCellAndRefresh(dungeonBoard, playerProfile, guild);
         }
         final EnemyWave wave = DungeonStats.getEnemyWave(playerProfile, dungeonBoard, dungeonObject,
-                dungeonObject.getSeed());
+                dungeonObject.getExpiry());
         final List<UnitType> list = new ArrayList<>(wave.units.size);
         for (final Hero enemy : wave.units.values()) {
             list.add(enemy.getUnitType());
@@ -2675,7 +2675,7 @@ public class DungeonHelper {
     }
 
     public static void convertBattlesToBossBattles(final DungeonBoard dungeonBoard) {
-        for (final DungeonObject dungeonObject : dungeonBoard.getObjects()) {
+        for (final DungeonEntityView dungeonObject : dungeonBoard.getObjects()) {
             if (dungeonObject.getType() == DungeonObjectType.BATTLE) {
                 dungeonObject.setType(DungeonObjectType.BOSS_BATTLE);
             }
@@ -2705,9 +2705,9 @@ public class DungeonHelper {
      */
     private static void disarmAllTraps(final DungeonBoard dungeonBoard) {
         dungeonBoard.setTrapDisarmActive(true);
-        for (final DungeonObject dungeonObject : dungeonBoard.getObjects()) {
+        for (final DungeonEntityView dungeonObject : dungeonBoard.getObjects()) {
             if (dungeonObject.getType() == DungeonObjectType.TRAP) {
-                dungeonObject.setResolved(true);
+                dungeonObject.markActivated(true);
                 continue;
             }
             if (dungeonObject.getType() == DungeonObjectType.TRAP_CHEST) {
@@ -3253,7 +3253,7 @@ public class DungeonHelper {
      * True only for endless battles whose enemy wave includes the featured unit.
      */
     public static boolean isTargetBattle(final PlayerProfile profile, final DungeonBoard board,
-            final DungeonObject object) {
+            final DungeonEntityView object) {
         if (board.getMode() != GameMode.DUNGEON_ENDLESS || object.getType() != DungeonObjectType.BATTLE) {
             return false;
         }
@@ -3262,7 +3262,7 @@ public class DungeonHelper {
             return false;
         }
         final Iterator<Hero> iterator = DungeonStats.getEnemyWave(profile, board, object,
-                object.getSeed()).units.values().iterator();
+                object.getExpiry()).units.values().iterator();
         while (iterator.hasNext()) {
             if (iterator.next().getUnitType() == targetType) {
                 return true;
@@ -3280,17 +3280,17 @@ public class DungeonHelper {
      */
     public static void activateBlacksmith(final PlayerProfile playerProfile, final Guild guild,
             final DungeonBoard dungeonBoard) throws ClientErrorCodeException {
-        final DungeonObject forge = dungeonBoard.getObjectAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
+        final DungeonEntityView forge = dungeonBoard.getObjectAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 DungeonObjectType.BLACKSMITH_FORGE);
         if (forge == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
-        if (!forge.isResolved()) {
+        if (!forge.isActivated()) {
             ResourceHelper.earnResource(playerProfile, ResourceType.CHARGES,
                     DungeonStats.getBlacksmithCharges(guild), true, new String[] { "activated blacksmith" });
             playerProfile.setTime(TimeType.DUNGEON_BLACKSMITH_END,
                     TimeUtil.serverNow() + DungeonStats.getBlacksmithDuration());
-            forge.setResolved(true);
+            forge.markActivated(true);
         }
     }
 
@@ -3422,22 +3422,22 @@ public class DungeonHelper {
      * A graph edge whose cost is the exit cost of the source cell plus the enter cost of the
      * destination. Two edges are equal when they have the same endpoints; cost is not compared.
      */
-    public static final class DungeonPathConnection implements Connection<DungeonCell> {
-        private DungeonCell fromNode;
-        private DungeonCell toNode;
+    public static final class DungeonPathConnection implements Connection<GridPosition> {
+        private GridPosition fromNode;
+        private GridPosition toNode;
         private float cost;
 
         @Override
-        public final DungeonCell getFromNode() {
+        public final GridPosition getFromNode() {
             return fromNode;
         }
 
         @Override
-        public final DungeonCell getToNode() {
+        public final GridPosition getToNode() {
             return toNode;
         }
 
-        public DungeonPathConnection(final DungeonCell fromNode, final DungeonCell toNode, final DungeonBoard board) {
+        public DungeonPathConnection(final GridPosition fromNode, final GridPosition toNode, final DungeonBoard board) {
             this.fromNode = fromNode;
             this.toNode = toNode;
             this.cost = getExitCost(board.getMode(), board.getCellType(fromNode.x, fromNode.y))

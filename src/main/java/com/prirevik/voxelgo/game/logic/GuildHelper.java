@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.PlayerProfile;
@@ -7,7 +8,7 @@ import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.data.misc.UserValue;
 import com.prirevik.voxelgo.game.data.misc.UserValues;
 import com.prirevik.voxelgo.game.objects.Guild;
-import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
+import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.network.messages.ChatRoomType;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildPerkType;
@@ -242,10 +243,10 @@ public abstract class GuildHelper {
         if (lastLeaveTime == 0L) {
             return true;
         } else {
-            SpecialEvent<SpecialEventType> guildContext = GameLogic.findActiveEvent(guildSeconds, player.getId());
+            SpecialEvent<EventType> guildContext = GameLogic.findActiveEvent(guildSeconds, player.getId());
             long veryEndTime = Long.MAX_VALUE;
             if (guildContext != null) {
-                veryEndTime = GameLogic.getEventEndTime(guildContext, player.getId());
+                veryEndTime = EventSchedules.getEndTime(guildContext, player.getId());
             }
 
             // The cooldown also ends once the event has ended, if that comes first

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.graphics.Color;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -16,7 +17,7 @@ import com.prirevik.voxelgo.game.objects.faction.FactionQuestSet;
 import com.prirevik.voxelgo.game.objects.faction.FactionQuestTask;
 import com.prirevik.voxelgo.game.objects.faction.TaskSelectionState;
 import com.prirevik.voxelgo.game.specialevent.FactionEventData;
-import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
+import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.AttackBase;
@@ -157,7 +158,7 @@ public final class PortalLordsHelper {
    ) {
       // Zero or negative amounts are dropped here. Progress can only grow through this path.
       if (amount > 0) {
-         SpecialEvent<SpecialEventType> currentEvent = GameLogic.getActiveEvent(profile.getFactionEventId(), profile.getLevel());
+         SpecialEvent<EventType> currentEvent = GameLogic.getActiveEvent(profile.getFactionEventId(), profile.getLevel());
          if (currentEvent != null) {
             FactionQuestSet taskBoard = profile.getTaskBoard(profile.getFactionEventId());
             if (taskBoard != null) {
@@ -194,7 +195,7 @@ public final class PortalLordsHelper {
    public static boolean hasGuildEvent(Guild guild) {
       long eventId = guild.getEventId();
 
-      for (SpecialEvent<SpecialEventType> eventContext : GameLogic.getGuildEvents(guild.getLevel())) {
+      for (SpecialEvent<EventType> eventContext : GameLogic.getGuildEvents(guild.getLevel())) {
          if (eventContext.getId() == eventId) {
             return true;
          }
@@ -215,7 +216,7 @@ public final class PortalLordsHelper {
          boolean guildHasEvent = false;
          boolean playerHasEvent = false;
 
-         for (SpecialEvent<SpecialEventType> activeEventContext : GameLogic.getActiveEvents(profile.getLevel())) {
+         for (SpecialEvent<EventType> activeEventContext : GameLogic.getActiveEvents(profile.getLevel())) {
             if (activeEventContext.getId() == eventId) {
                playerHasEvent = true;
             }
@@ -395,9 +396,9 @@ public final class PortalLordsHelper {
    }
 
    public static FactionType findFactionType(long activeEventId, int userLevel) {
-      List<SpecialEvent<SpecialEventType>> activeEvents = GameLogic.getActiveEvents(userLevel);
+      List<SpecialEvent<EventType>> activeEvents = GameLogic.getActiveEvents(userLevel);
 
-      for (SpecialEvent<SpecialEventType> event : activeEvents) {
+      for (SpecialEvent<EventType> event : activeEvents) {
          if (event.getId() == activeEventId) {
             FactionEventData eventData = event.getData(FactionEventData.class);
             return eventData.getFaction();
@@ -542,11 +543,11 @@ public final class PortalLordsHelper {
          clientQuest.status = task.getStatus();
          clientQuest.assignedUserId = task.getAssignedUserId();
          clientQuest.goal = PortalLordsStats.getTaskGoal(task);
-         SpecialEvent<SpecialEventType> eventContext = GameLogic.getActiveEvent(task.getEventId(), SupportUtils.game.getUser().getTeamLevelRaw());
+         SpecialEvent<EventType> eventContext = GameLogic.getActiveEvent(task.getEventId(), SupportUtils.game.getUser().getTeamLevelRaw());
          // The event end time is left unset when the task's event is not active for the current
          // user's level.
          if (eventContext != null) {
-            clientQuest.eventEndTime = GameLogic.getEventEndTime(eventContext);
+            clientQuest.eventEndTime = EventSchedules.getPlayerEndTime(eventContext);
          }
       }
 
@@ -610,11 +611,11 @@ public final class PortalLordsHelper {
       if (guildId <= 0L) {
          return false;
       } else {
-         List<SpecialEvent<SpecialEventType>> eventContexts = GameLogic.getGuildEvents(SupportUtils.game.getUser().getTeamLevelRaw());
+         List<SpecialEvent<EventType>> eventContexts = GameLogic.getGuildEvents(SupportUtils.game.getUser().getTeamLevelRaw());
          if (eventContexts.isEmpty()) {
             return false;
          } else {
-            for (SpecialEvent<SpecialEventType> eventContext : eventContexts) {
+            for (SpecialEvent<EventType> eventContext : eventContexts) {
                if (eventContext.getId() == guildId) {
                   return true;
                }
@@ -656,7 +657,7 @@ public final class PortalLordsHelper {
    }
 
    public static boolean hasFactionEvent() {
-      SpecialEvent<SpecialEventType> factionEvent = GameLogic.getActiveEvent(
+      SpecialEvent<EventType> factionEvent = GameLogic.getActiveEvent(
          SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getTeamLevelRaw()
       );
       return factionEvent != null;

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.specialevent.SpecialEventList;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventParser;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventSnapshot;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventState;
-import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
+import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.game.specialevent.TaskEvent;
 import com.prirevik.voxelgo.go_ui.UIScheduler;
 import com.prirevik.voxelgo.network.messages.ContestTaskType;
@@ -84,7 +84,7 @@ public abstract class SpecialEventsHelper {
     public static ContestEvent getActiveContest() {
         ContestEvent contest = null;
         for ( SpecialEvent event : getEventList().getEvents() ) {
-            if ( event.type != SpecialEventType.CONTEST ) {
+            if ( event.type != EventType.CONTEST ) {
                 continue;
             }
             if ( TimeUtil.serverNow() < event.showTime ) {
@@ -134,7 +134,7 @@ public abstract class SpecialEventsHelper {
      */
     public static void addEvent( SpecialEventRaw src, int utcOffset ) {
         SpecialEvent add = SpecialEventParser.parseEvent( src.data, utcOffset );
-        assert add.type != SpecialEventType.CONTEST;
+        assert add.type != EventType.CONTEST;
         currentEvents.get().add( add );
         refreshState( true );
         scheduleRefresh();
@@ -448,7 +448,7 @@ public abstract class SpecialEventsHelper {
             activeContests = new ArrayList<>();
             for ( SpecialEvent event : events.getEvents() ) {
                 // Contests that are shown but not started still count, via evenIfNotStarted.
-                if ( ( event.type == SpecialEventType.CONTEST ) && isEventActive( player, event, now, true ) ) {
+                if ( ( event.type == EventType.CONTEST ) && isEventActive( player, event, now, true ) ) {
                     activeContests.add( ( ContestEvent )event );
                 }
             }
@@ -468,7 +468,7 @@ public abstract class SpecialEventsHelper {
             for ( SpecialEvent event : events.getEvents() ) {
                 // Counts from showTime, unlike getUpcomingFactionEvents, which counts from
                 // startTime.
-                if ( ( event.type == SpecialEventType.FACTION_EVENT ) && ( event.showTime <= now ) && ( now < event.endTime ) ) {
+                if ( ( event.type == EventType.FACTION_EVENT ) && ( event.showTime <= now ) && ( now < event.endTime ) ) {
                     factionEvents.add( ( FactionEvent )event );
                 }
             }
@@ -486,7 +486,7 @@ public abstract class SpecialEventsHelper {
         if ( events != null ) {
             dropBonusEvents = new ArrayList<>();
             for ( SpecialEvent event : events.getEvents() ) {
-                if ( ( event.type == SpecialEventType.DROP_BONUS ) && ( event.startTime <= now ) && ( now < event.endTime ) ) {
+                if ( ( event.type == EventType.DROP_BONUS ) && ( event.startTime <= now ) && ( now < event.endTime ) ) {
                     final DropBonusEvent dropBonusEvent = ( DropBonusEvent )event;
                     // An event matching more than one of these modes is added once per matching
                     // mode.
@@ -519,7 +519,7 @@ public abstract class SpecialEventsHelper {
         if ( scheduledEvents != null ) {
             events = new ArrayList<>();
             for ( SpecialEvent event : scheduledEvents.getEvents() ) {
-                if ( ( event.type == SpecialEventType.FACTION_EVENT ) && ( event.startTime <= now ) && ( now < event.endTime ) ) {
+                if ( ( event.type == EventType.FACTION_EVENT ) && ( event.startTime <= now ) && ( now < event.endTime ) ) {
                     events.add( ( FactionEvent )event );
                 }
             }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.components;
 
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import app.SupportUtils;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -91,7 +92,7 @@ public final class FactionRewardsTab extends Table {
         PortalLordsEventState eventState = new PortalLordsEventState(info);
         // With no active special event, the end time is 0 and the task count is 0 when there is no
         // task board.
-        eventState.eventEndTime = specialEvent == null ? 0L : GameLogic.getEventEndTime(specialEvent);
+        eventState.eventEndTime = specialEvent == null ? 0L : EventSchedules.getPlayerEndTime(specialEvent);
         eventState.setTaskCount(questSet == null ? 0 : questSet.getTaskCount());
         
         

@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
-import com.prirevik.voxelgo.game.logic.GameLogic;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.objects.ClientFactionQuestData;
@@ -77,7 +77,7 @@ public final class FactionScoreTab extends Table {
         final float maxWidth = UiIconPaths.widthPercent(80.0f);
         // Live event data wins only while an event is active; otherwise completed data is shown if
         // present, and with neither the bar table stays empty.
-        if (factionEventData != null && GameLogic.findActiveFactionEvent(SupportUtils.game.getGuild().getFactionEventSchedule(), SupportUtils.game.getUser().getServerId()) != null) {
+        if (factionEventData != null && EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getFactionEventSchedule(), SupportUtils.game.getUser().getServerId()) != null) {
             HeroRace playerAspect = PortalLordsHelper.getFactionAspect(PortalLordsHelper.getCurrentFactionType());
             int playerGuildRank = factionEventData.yourGuildFactionEventData.rank;
             long highFactionScore = 0L;
@@ -413,7 +413,7 @@ public final class FactionScoreTab extends Table {
             List<GuildFactionEventData> guildData = null;
             // During an active event the top-guild list comes from live data; otherwise, or if
             // that is missing, it falls back to completed data.
-            if (GameLogic.findActiveFactionEvent(SupportUtils.game.getGuild().getFactionEventSchedule(), SupportUtils.game.getUser().getServerId()) != null) {
+            if (EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getFactionEventSchedule(), SupportUtils.game.getUser().getServerId()) != null) {
                 ongoingEvent = true;
                 if (this.factionEventData != null && this.factionEventData.topGuildsInfo != null) {
                     guildData = this.factionEventData.topGuildsInfo;

@@ -112,10 +112,10 @@ public class ArenaInfoPanel extends BaseDialog {
 			addRewardRow(rewards, topRewards.getHeroXp(), ResourceType.HERO_XP);
 		}
 
-		if (topRewards.getWorldCurrency() > 0) {
+		if (topRewards.getTokens() > 0) {
 			// World currency uses the resource type from the arena config for this arena type, not
 			// a fixed type.
-			addRewardRow(rewards, topRewards.getWorldCurrency(), config.world);
+			addRewardRow(rewards, topRewards.getTokens(), config.world);
 		}
 
 		CharSequence highestEverSeq = DisplayStringUtil.guildLeagueText(info.topTier, 0);

@@ -100,10 +100,10 @@ public final class ArenaPromotePopup extends BaseDialog {
 				rewardRow.add(this.createRewardRow(rewards.getHeroXp(), ResourceType.HERO_XP));
 			}
 
-			if (rewards.getArenaCurrency() > 0) {
+			if (rewards.getTokens() > 0) {
 				// Arena currency uses the currency type set in that arena's config rather than a
 				// fixed type.
-				rewardRow.add(this.createRewardRow(rewards.getArenaCurrency(), arenaConfig.world));
+				rewardRow.add(this.createRewardRow(rewards.getTokens(), arenaConfig.world));
 			}
 		}
 		// The button is built and gets its listener but is never added to a table.

@@ -65,8 +65,8 @@ final class ArenaRewardPanel extends Stack {
         }
         
     	// The last reward uses the arena config's world resource type instead of a fixed currency.
-    	if (rewardTable.getResourceAmount() > 0) {
-            ArenaChallengerScreen.addRewardIcon(screen, rewardsTable, rewardTable.getResourceAmount(), data.world);
+    	if (rewardTable.getTokens() > 0) {
+            ArenaChallengerScreen.addRewardIcon(screen, rewardsTable, rewardTable.getTokens(), data.world);
     	}
 
         Table rewardTableLayout = new Table();

@@ -91,11 +91,11 @@ public final class RewardStack extends Stack {
         }
 
         // trophies
-        if (rewardData.getTrophies() > 0) {
+        if (rewardData.getTokens() > 0) {
             // The trophy icon depends on the arena's world, so different arena types can show
             // different trophy art.
             Image trophyImg = new Image(skin.getDrawable(UiIconPaths.getTrophyIconPath(config.world)), Scaling.fit);
-            DistanceFieldLabel trophyLabel = WidgetFactory.contentLabel(UiIconPaths.formatCompact(rewardData.getTrophies()));
+            DistanceFieldLabel trophyLabel = WidgetFactory.contentLabel(UiIconPaths.formatCompact(rewardData.getTokens()));
 
             rewardTable.add(trophyImg).size(UiIconPaths.scaleDp(20f));
             rewardTable.add(trophyLabel).padRight(UiIconPaths.scaleDp(7f));

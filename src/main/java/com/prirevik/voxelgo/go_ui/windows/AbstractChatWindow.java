@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.windows;
 
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
@@ -725,7 +726,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         SpecialEvent<SpecialEventType> eventContext = GameLogic.getSpecialEvent(currSpecialEventStart, SupportUtils.game.getUser().getShardID());
         // The faction tab is shown only for a positive event id whose event is found and has not
         // yet ended.
-        if ( currSpecialEventStart > 0L && eventContext != null && GameLogic.getEndTime(eventContext) > TimeUtil.serverNow()) {
+        if ( currSpecialEventStart > 0L && eventContext != null && EventSchedules.getPlayerEndTime(eventContext) > TimeUtil.serverNow()) {
             buttonStack.add(factionButtonTable);
         }
         // The guild tab is shown only when the player has a guild id.

@@ -93,7 +93,7 @@ abstract class ArenaDailyRewardBase extends VGOGeneralStats {
                     pos = StringParser.parseIntOr(entry.getValue(), 0);
                     // Keyed by minimum position. A repeated MIN_POS in the same tier and division
                     // replaces the earlier entry.
-                    getTable().get(tier).get(div).put(pos, new ArenaRewardTable());
+                    getTable().get(tier).get(div).put(pos, new ArenaRewardTable(pos));
                 }
                 case MAX_POS -> getTable().get(tier).get(div).get(pos).maxPos = StringParser.parseIntOr(entry.getValue(), 0);
                 case DIAMONDS -> getTable().get(tier).get(div).get(pos).diamonds = StringParser.parseIntOr(entry.getValue(), 0);
