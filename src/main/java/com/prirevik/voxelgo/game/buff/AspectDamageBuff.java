@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.buff;
 
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.event.DamageBonusEvent;
-import com.prirevik.voxelgo.game.event.EventHelper;
+import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.UnitAspect;
@@ -22,7 +22,7 @@ public class AspectDamageBuff extends SimpleDurationBuff implements IModifyDamag
          float boosted = damage * (1.0F + this.damageBonus);
          // The event carries the original damage and only the added part, which is 25 in that
          // example, not the boosted total.
-         EventHelper.dispatchEvent(DamageBonusEvent.create(source, target, damage, boosted - damage));
+         EventBus.dispatch(DamageBonusEvent.create(source, target, damage, boosted - damage));
          return boosted;
       } else {
          return damage;

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
@@ -462,7 +463,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         SpecialEvent<EventData> event = SpecialEventHelper.findEvent(eventId,
                 SupportUtils.game.getUser().getShardId());
         // The event button only shows while the event is still running
-        if (eventId > 0L && event != null && SpecialEventHelper.getEndTime(event) > TimeUtil.serverNow()) {
+        if (eventId > 0L && event != null && EventSchedules.getPlayerEndTime(event) > TimeUtil.serverNow()) {
             sideButtons.add(eventButtonTable);
         }
         // The guild button is added only when the player has a guild. The chat button is always

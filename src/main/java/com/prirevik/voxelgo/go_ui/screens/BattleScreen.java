@@ -32,7 +32,7 @@ import com.prirevik.voxelgo.game.data.challenges.ChallengesStats;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.event.BattleEvent;
-import com.prirevik.voxelgo.game.event.EventDispatcher;
+import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.event.GameEvent;
 import com.prirevik.voxelgo.game.event.SkillEvent;
 import com.prirevik.voxelgo.game.event.StageEvent;
@@ -463,7 +463,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			elapsedRoundTimes.add(roundTimerMs);
 		}
 		roundTimerMs = CombatRules.ROUND_TIME;
-		EventDispatcher.send(GameEvent.create(gameContext.getEventSource(), EventType.NEW_COMBAT_STAGE_STARTED).withParam(EventParam.NEW_VALUE, roundNumber).withParam(EventParam.SCREEN, this));
+		EventBus.send(GameEvent.create(gameContext.getEventSource(), EventType.NEW_COMBAT_STAGE_STARTED).withParam(EventParam.NEW_VALUE, roundNumber).withParam(EventParam.SCREEN, this));
 		// Runs after prepareBattle so per-mode stat blocks are applied to the attackers of this
 		// round.
 		applyAttackerEffects();
@@ -872,13 +872,13 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		} else if (attackerWon) {
 			combatResult = CombatOutcome.WIN;
 		}
-		EventDispatcher.send(GameEvent.create(gameContext.getEventSource(), EventType.COMBAT_OVER).withParam(EventParam.SCREEN, this).withParam(EventParam.TYPE, combatResult));
+		EventBus.send(GameEvent.create(gameContext.getEventSource(), EventType.COMBAT_OVER).withParam(EventParam.SCREEN, this).withParam(EventParam.TYPE, combatResult));
 		resetStatusEffects();
 		if (retreated) {
 			navigateAfterRetreat();
 		} else if (attackerWon) {
 			if (TutorialHelper.isComplete(TutorialFlag.CAMPAIGN_VICTORY)) {
-				EventDispatcher.send(GameEvent.create(gameContext.getEventSource(), EventType.CAMPAIGN_VICTORY_WINDOW_SUPPRESSED).withParam(EventParam.WINDOW, createWinDialog()));
+				EventBus.send(GameEvent.create(gameContext.getEventSource(), EventType.CAMPAIGN_VICTORY_WINDOW_SUPPRESSED).withParam(EventParam.WINDOW, createWinDialog()));
 			} else {
 				createWinDialog().show();
 			}
@@ -990,12 +990,12 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	}
 
 	protected void fireCombatStart() {
-		EventDispatcher.send(GameEvent.createCombatStart());
+		EventBus.send(GameEvent.createCombatStart());
 		refreshSleepTimer();
 	}
 
 	protected void fireCombatEnd() {
-		EventDispatcher.send(GameEvent.createCombatEnd());
+		EventBus.send(GameEvent.createCombatEnd());
 	}
 
 	protected final void refreshSleepTimer() {

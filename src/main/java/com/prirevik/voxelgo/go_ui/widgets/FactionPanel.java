@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.event.EventComponent;
 import com.prirevik.voxelgo.game.specialevent.FactionEvent;
-import com.prirevik.voxelgo.game.logic.FactionEventHelper;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.PortalLordProgress;
 import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.objects.PortalLordsLineup;
@@ -66,7 +66,7 @@ public final class FactionPanel extends Table {
       this.clearChildren();
       PortalLordsLineup lineup = new PortalLordsLineup(WarStatsTracker.getCurrentEventType());
       lineup.eventId = SupportUtils.game.getGuild().getEventId();
-      SpecialEvent<EventComponent> activeEvent = FactionEventHelper.findActiveFactionEvent(lineup.eventId, SupportUtils.game.getUser().getRegion());
+      SpecialEvent<EventComponent> activeEvent = EventSchedules.findActiveFactionEvent(lineup.eventId, SupportUtils.game.getUser().getRegion());
       PortalLordsDataImpl questData = WarStatsTracker.getCurrentQuestEvent();
       PortalLordProgress progress = new PortalLordProgress(lineup);
       long lastUpdate;
@@ -74,7 +74,7 @@ public final class FactionPanel extends Table {
       if(activeEvent == null) {
          lastUpdate = 0L;
       } else {
-         lastUpdate = FactionEventHelper.findPlayerEndTime(activeEvent);
+         lastUpdate = EventSchedules.getPlayerEndTime(activeEvent);
       }
 
       progress.lastUpdate = lastUpdate;
@@ -182,7 +182,7 @@ public final class FactionPanel extends Table {
    private Table buildRewards(boolean winningChest) {
       Array rewards = new Array();
       long eventId = SupportUtils.game.getGuild().getEventId();
-      SpecialEvent activeEvent = FactionEventHelper.findActiveFactionEvent(eventId, SupportUtils.game.getUser().getRegion());
+      SpecialEvent activeEvent = EventSchedules.findActiveFactionEvent(eventId, SupportUtils.game.getUser().getRegion());
       // A null roll result from the event is skipped, so the grid can still be built.
       if(winningChest) {
          if(activeEvent != null) {

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.buff.SimpleShieldBuff;
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.event.EventFactory;
-import com.prirevik.voxelgo.game.event.EventHelper;
+import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.SkillType;
@@ -37,7 +37,7 @@ final class BrimstoneHitHandler implements HitListener {
                                 .setShieldAmount(skill.owner.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatY(pureMinionSkill)))
                                 .setDuration(pureMinionSkill.getPowerCost()),
                         skill.owner);
-                EventHelper.dispatch( EventFactory.createParticleEvent(skill.owner, skill.owner.getPosition(), ParticleEffect2.DemonLord_Skill2_Impact ) );
+                EventBus.dispatch( EventFactory.createParticleEvent(skill.owner, skill.owner.getPosition(), ParticleEffect2.DemonLord_Skill2_Impact ) );
 
                 // Stun, silence and ally shields need a linked skill.
                 if( skill.chainedSkill != null ) {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.event.EventQueue;
+import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.event.VfxEvents;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -94,8 +94,8 @@ public class SurgePhoenixSkill1 extends CastingSkill {
             CombatHelper.doDamage(skill.owner, skill.secondaryDamageSource2, target);
         }
 
-        EventQueue.post(VfxEvents.createAnimation((GameEntity) skill.owner, FrameSequences.get("surge_phoenix_skill1_impact_a")));
-        EventQueue.post(VfxEvents.createAtBone(target, "HitLocation", ParticleEffect2.SurgePhoenix_skill1_lightning_from_sky, 1.0f, 2.0f, true, false));
+        EventBus.dispatch(VfxEvents.createAnimation((GameEntity) skill.owner, FrameSequences.get("surge_phoenix_skill1_impact_a")));
+        EventBus.dispatch(VfxEvents.createAtBone(target, "HitLocation", ParticleEffect2.SurgePhoenix_skill1_lightning_from_sky, 1.0f, 2.0f, true, false));
     }
 
     @Override

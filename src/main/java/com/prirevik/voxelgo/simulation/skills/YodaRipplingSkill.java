@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.event.EventFactory;
-import com.prirevik.voxelgo.game.event.EventHelper;
+import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.Action;
@@ -39,8 +39,8 @@ public class YodaRipplingSkill extends CastingSkill {
             float percent = isValidTarget(target) ? SkillStats.getFirstValue(this) : SkillStats.getStatY(this);
             CombatHelper.addEnergy(owner, target, percent, true, true, false, this);
 
-            EventHelper.dispatch(EventFactory.createParticleEvent(target, ParticleEffect2.Yoda_Skill2_Rippling_Base, -1L, true, false, 1.0f));
-            EventHelper.dispatch(EventFactory.createStatusParticleEvent(target, ParticleEffect2.Yoda_Skill2_Rippling_Dots));
+            EventBus.dispatch(EventFactory.createParticleEvent(target, ParticleEffect2.Yoda_Skill2_Rippling_Base, -1L, true, false, 1.0f));
+            EventBus.dispatch(EventFactory.createStatusParticleEvent(target, ParticleEffect2.Yoda_Skill2_Rippling_Dots));
         }
     }
 

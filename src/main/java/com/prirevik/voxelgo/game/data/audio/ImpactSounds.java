@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.assets.UnitAssetRegistry;
 import com.prirevik.voxelgo.animation.AnimationEventListener;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.event.EventDispatcher;
+import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.event.SoundEvents;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -742,7 +742,7 @@ public class ImpactSounds {
                 }
             }
             if (soundName != null) {
-                EventDispatcher.dispatch(SoundEvents.obtainPlaySound(entity, FrameSequences.getPath(soundName)));
+                EventBus.dispatch(SoundEvents.obtainPlaySound(entity, FrameSequences.getPath(soundName)));
             }
         }
     }
