@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import com.prirevik.voxelgo.util.UiUtilsText;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,18 +82,18 @@ public final class DungeonStatsPanel extends Table {
         statsTable.row().padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
 
         statsTable.add(killsLabel).expandX().left();
-        statsTable.add(WidgetFactory.contentLabel(UiUtilsText.format(progress.getKills()))).expandX().right();
+        statsTable.add(WidgetFactory.contentLabel(DisplayStringUtil.formatInt(progress.getKills()))).expandX().right();
 
         statsTable.row().padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
 
         statsTable.add(pointsLabel).expandX().left();
-        statsTable.add(WidgetFactory.contentLabel(UiUtilsText.format(progress.getPoints()))).expandX().right();
+        statsTable.add(WidgetFactory.contentLabel(DisplayStringUtil.formatInt(progress.getPoints()))).expandX().right();
 
         statsTable.row().padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
 
         statsTable.add(wellsLabel).expandX().left();
         // The floor either has a well or not, so this shows only 1 or 0.
-        statsTable.add(WidgetFactory.contentLabel(UiUtilsText.format(progress.hasFlag(DungeonObjectType.WELL) ? 1 : 0))).expandX().right();
+        statsTable.add(WidgetFactory.contentLabel(DisplayStringUtil.formatInt(progress.hasFlag(DungeonObjectType.WELL) ? 1 : 0))).expandX().right();
 
         statsTable.row().padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
 
@@ -199,7 +199,7 @@ public final class DungeonStatsPanel extends Table {
             }
         }
 
-        statsTable.add(WidgetFactory.contentLabel(UiUtilsText.format(shrineCount))).expandX().right();
+        statsTable.add(WidgetFactory.contentLabel(DisplayStringUtil.formatInt(shrineCount))).expandX().right();
 
         statsTable.row().padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
 
@@ -215,7 +215,7 @@ public final class DungeonStatsPanel extends Table {
             }
         }
 
-        statsTable.add(WidgetFactory.contentLabel(UiUtilsText.format(wellCount))).expandX().right();
+        statsTable.add(WidgetFactory.contentLabel(DisplayStringUtil.formatInt(wellCount))).expandX().right();
 
         statsTable.row().padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
 
@@ -229,7 +229,7 @@ public final class DungeonStatsPanel extends Table {
             roundCount += bossProgress.getRounds();
         }
 
-        statsTable.add(WidgetFactory.contentLabel(UiUtilsText.format(roundCount))).expandX().right();
+        statsTable.add(WidgetFactory.contentLabel(DisplayStringUtil.formatInt(roundCount))).expandX().right();
 
         statsTable.row().padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
 
@@ -243,7 +243,7 @@ public final class DungeonStatsPanel extends Table {
             killCount += bossProgress.getKills();
         }
 
-        statsTable.add(WidgetFactory.contentLabel(UiUtilsText.format(killCount))).expandX().right();
+        statsTable.add(WidgetFactory.contentLabel(DisplayStringUtil.formatInt(killCount))).expandX().right();
 
         statsTable.row().padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
 
@@ -257,7 +257,7 @@ public final class DungeonStatsPanel extends Table {
             pointCount += bossProgress.getPoints();
         }
 
-        statsTable.add(WidgetFactory.contentLabel(UiUtilsText.format(pointCount))).expandX().right();
+        statsTable.add(WidgetFactory.contentLabel(DisplayStringUtil.formatInt(pointCount))).expandX().right();
 
         DistanceFieldLabel lootHeaderLabel = WidgetFactory.contentLabel(UiResources.lootHeader);
         rewardsTable.add(lootHeaderLabel).expand().center().top();

@@ -114,16 +114,16 @@ public abstract class ChestStats {
         rollContext.faction = getChestFaction(sourceType);
         HeroRole role;
         switch (sourceType) {
-            case FACTION_DAMAGE:
-            case EPIC_GEAR_DAMAGE:
+            case DAMAGE_GOLD_CHEST:
+            case DAMAGE_EPIC_GEAR:
                 role = HeroRole.DAMAGE;
                 break;
-            case FACTION_SUPPORT:
-            case EPIC_GEAR_SUPPORT:
+            case SUPPORT_GOLD_CHEST:
+            case SUPPORT_EPIC_GEAR:
                 role = HeroRole.SUPPORT;
                 break;
-            case FACTION_TANK:
-            case EPIC_GEAR_TANK:
+            case TANK_GOLD_CHEST:
+            case TANK_EPIC_GEAR:
                 role = HeroRole.TANK;
                 break;
             default:
@@ -134,8 +134,8 @@ public abstract class ChestStats {
         rollContext.epicDungeon = false;
         // No default is needed here, since epicDungeon was already set to false just above.
         switch (sourceType) {
-            case EPIC_DUNGEON_DRAGON_HEIR:
-            case EPIC_DUNGEON_WRAITH:
+            case EPIC_DRAGON_HEIR_DUNGEON:
+            case EPIC_WRAITH_DUNGEON:
             case EPIC_DUNGEON_POISON_MAGE:
                 rollContext.epicDungeon = true;
         }
@@ -155,9 +155,9 @@ public abstract class ChestStats {
             case FINESSE:
             case FOCUS:
             case FURY:
-            case FACTION_TANK:
-            case FACTION_SUPPORT:
-            case FACTION_DAMAGE:
+            case TANK_GOLD_CHEST:
+            case SUPPORT_GOLD_CHEST:
+            case DAMAGE_GOLD_CHEST:
                 ruleSet = mixedChestDrops.getTable();
                 break;
             case BOSS_DRAGON_HEIR:
@@ -171,7 +171,7 @@ public abstract class ChestStats {
             case GUILD:
                 ruleSet = guildChestDrops.getTable();
                 break;
-            case GOLD_PINATA:
+            case PINATA:
                 ruleSet = pinataChestDrops.getTable();
                 break;
             case COSMETIC_SCRAP:
@@ -184,43 +184,43 @@ public abstract class ChestStats {
                 break;
             case PREMIUM_TIER_UPGRADE:
             case FIRST_PLACE_UPGRADE:
-            case FINESSE_COSMETIC:
-            case FINESSE_PREMIUM_COSMETIC:
-            case FOCUS_COSMETIC:
-            case FOCUS_PREMIUM_COSMETIC:
-            case FURY_COSMETIC:
-            case FURY_PREMIUM_COSMETIC:
+            case GUARANTEED_FINESSE_HOLLOW_COSMETIC_CHEST:
+            case GUARANTEED_FINESSE_SPECIAL_COSMETIC_CHEST:
+            case GUARANTEED_FOCUS_HOLLOW_COSMETIC_CHEST:
+            case GUARANTEED_FOCUS_SPECIAL_COSMETIC_CHEST:
+            case GUARANTEED_FURY_HOLLOW_COSMETIC_CHEST:
+            case GUARANTEED_FURY_SPECIAL_COSMETIC_CHEST:
             case SECOND_PLACE_UPGRADE:
             case THIRD_PLACE_UPGRADE:
                 ruleSet = guaranteedCosmeticChestDrops.getTable();
                 break;
-            case DUNGEON_DRAGON_HEIR:
-            case EPIC_DUNGEON_DRAGON_HEIR:
-            case DUNGEON_WRAITH:
-            case EPIC_DUNGEON_WRAITH:
+            case DRAGON_HEIR_DUNGEON:
+            case EPIC_DRAGON_HEIR_DUNGEON:
+            case WRAITH_DUNGEON:
+            case EPIC_WRAITH_DUNGEON:
             case DUNGEON_POISON_MAGE:
             case EPIC_DUNGEON_POISON_MAGE:
                 ruleSet = dungeonBossChestDrops.getTable();
                 break;
             case EPIC_GEAR:
-            case EPIC_GEAR_SUPPORT:
-            case EPIC_GEAR_TANK:
-            case EPIC_GEAR_DAMAGE:
-            case EPIC_GEAR_FINESSE:
-            case EPIC_GEAR_FURY:
-            case EPIC_GEAR_FOCUS:
+            case SUPPORT_EPIC_GEAR:
+            case TANK_EPIC_GEAR:
+            case DAMAGE_EPIC_GEAR:
+            case FINESSE_EPIC_GEAR:
+            case FURY_EPIC_GEAR:
+            case FOCUS_EPIC_GEAR:
                 ruleSet = epicGearChestDrops.getTable();
                 break;
             case OVERSTUFFED:
                 ruleSet = overstuffedChestDrops.getTable();
                 break;
             case HEROIC:
-            case HEROIC_FOCUS:
-            case HEROIC_FINESSE:
-            case HEROIC_FURY:
+            case FOCUS_HEROIC_CHEST_ROLL:
+            case FINESSE_HEROIC_CHEST_ROLL:
+            case FURY_HEROIC_CHEST_ROLL:
                 ruleSet = heroicChestDrops.getTable();
                 break;
-            case ESSENCE_CHEST:
+            case RED_ESSENCE:
             case GOLD_ESSENCE:
                 ruleSet = essenceChestDrops.getTable();
                 break;
@@ -251,16 +251,16 @@ public abstract class ChestStats {
     private static UnitType getChestHeroRole(RewardSource rewardSource) {
         switch (rewardSource) {
             case BOSS_DRAGON_HEIR:
-            case DUNGEON_DRAGON_HEIR:
-            case EPIC_DUNGEON_DRAGON_HEIR:
+            case DRAGON_HEIR_DUNGEON:
+            case EPIC_DRAGON_HEIR_DUNGEON:
                 return UnitType.DRAGON_HEIR;
             case BOSS_POISON_MAGE:
             case DUNGEON_POISON_MAGE:
             case EPIC_DUNGEON_POISON_MAGE:
                 return UnitType.POISON_MAGE;
             case BOSS_WRAITH:
-            case DUNGEON_WRAITH:
-            case EPIC_DUNGEON_WRAITH:
+            case WRAITH_DUNGEON:
+            case EPIC_WRAITH_DUNGEON:
                 return UnitType.WRAITH;
             default:
                 return UnitType.DEFAULT;
@@ -274,22 +274,22 @@ public abstract class ChestStats {
     public static PowerType getChestFaction(RewardSource sourceType) {
         switch (sourceType) {
             case FURY:
-            case FURY_COSMETIC:
-            case FURY_PREMIUM_COSMETIC:
-            case EPIC_GEAR_FURY:
-            case HEROIC_FURY:
+            case GUARANTEED_FURY_HOLLOW_COSMETIC_CHEST:
+            case GUARANTEED_FURY_SPECIAL_COSMETIC_CHEST:
+            case FURY_EPIC_GEAR:
+            case FURY_HEROIC_CHEST_ROLL:
                 return PowerType.FURY;
             case FINESSE:
-            case FINESSE_COSMETIC:
-            case FINESSE_PREMIUM_COSMETIC:
-            case EPIC_GEAR_FINESSE:
-            case HEROIC_FINESSE:
+            case GUARANTEED_FINESSE_HOLLOW_COSMETIC_CHEST:
+            case GUARANTEED_FINESSE_SPECIAL_COSMETIC_CHEST:
+            case FINESSE_EPIC_GEAR:
+            case FINESSE_HEROIC_CHEST_ROLL:
                 return PowerType.FINESSE;
             case FOCUS:
-            case FOCUS_COSMETIC:
-            case FOCUS_PREMIUM_COSMETIC:
-            case EPIC_GEAR_FOCUS:
-            case HEROIC_FOCUS:
+            case GUARANTEED_FOCUS_HOLLOW_COSMETIC_CHEST:
+            case GUARANTEED_FOCUS_SPECIAL_COSMETIC_CHEST:
+            case FOCUS_EPIC_GEAR:
+            case FOCUS_HEROIC_CHEST_ROLL:
                 return PowerType.FOCUS;
             default:
                 return PowerType.NONE;
