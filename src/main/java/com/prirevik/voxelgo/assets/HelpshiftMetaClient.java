@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.LoadPhase;
 import com.prirevik.voxelgo.download.AssetUpdater;
 import com.prirevik.voxelgo.game.combat.WelcomeWeek;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
-import com.prirevik.voxelgo.game.data.campaign.CampaignStats.CampaignLevelStats;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats$CampaignLevelStats;
 import com.prirevik.voxelgo.game.data.campaign.RewardEntry;
 import com.prirevik.voxelgo.game.data.display.BaseDisplayData;
 import com.prirevik.voxelgo.game.data.display.DisplayData;
@@ -50,8 +50,8 @@ public class HelpshiftMetaClient implements Network {
         addEnvironmentPaths(BattleMapType.DEFAULT, exclude);
         addEnvironmentPaths(BattleMapType.EMPTY, exclude);
         addEnvironmentPaths(BattleMapType.UI, exclude);
-        CampaignLevelStats basicStats = CampaignStats.getLevelStats(BattleMode.CAMPAIGN_BASIC);
-        CampaignLevelStats eliteStats = CampaignStats.getLevelStats(BattleMode.CAMPAIGN_ELITE);
+        CampaignStats$CampaignLevelStats basicStats = CampaignStats.getLevelStats(BattleMode.CAMPAIGN_BASIC);
+        CampaignStats$CampaignLevelStats eliteStats = CampaignStats.getLevelStats(BattleMode.CAMPAIGN_ELITE);
 
         // Only map 0 runs here (map <= 0), so only the first campaign map's environments are
         // excluded.

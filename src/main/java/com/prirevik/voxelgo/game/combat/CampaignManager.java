@@ -49,7 +49,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
 
     public static Collection<RewardDrop> runCampaignBattle(Player player, Random random, Guild guild, BattleMode battleMode, int areaIndex, int chapterIndex, CombatOutcome outcome, int stars, int staminaSpent, Collection<RewardDrop> prefetchRewards, Collection<UnitType> prefetchHeroes, int prefetchGemCost, int prefetchDiamondsToConvert, EventBonusManager eventBonusManager, List<UnitType> prefetchRewardPool) throws ClientErrorException {
         String levelKey = CampaignStats.getLevelKey(battleMode, areaIndex, chapterIndex);
-        CampaignStats.CampaignLevelStats campaignLevelStats = CampaignStats.getLevelStats(battleMode);
+        CampaignStats$CampaignLevelStats campaignLevelStats = CampaignStats.getLevelStats(battleMode);
         // The stamina check uses the win cost even though a loss burns the loss cost below. A
         // player must therefore hold the win cost to start either way.
         if (player.getResource(ResourceType.STAMINA) < campaignLevelStats.getStaminaCost(areaIndex, chapterIndex)) {
@@ -238,7 +238,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
     }
 
     public static int calcLevelReward(Player player, BattleMode battleMode, int areaIndex, int chapterIndex, EventBonusManager eventBonusManager) {
-        CampaignStats.CampaignLevelStats campaignLevelStats = CampaignStats.getLevelStats(battleMode);
+        CampaignStats$CampaignLevelStats campaignLevelStats = CampaignStats.getLevelStats(battleMode);
         int rewardSum = 0;
         // Gold is summed over three enemy stages, indices 0 to 2. Each stage uses its own enemy
         // level for every enemy in it.
@@ -367,7 +367,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         if (areaIndex == 0 && chapterIndex == 0) {
             return LevelStatus.UNLOCKED;
         }
-        CampaignStats.CampaignLevelStats campaignLevelStats = CampaignStats.getLevelStats(battleMode);
+        CampaignStats$CampaignLevelStats campaignLevelStats = CampaignStats.getLevelStats(battleMode);
         // The prerequisite is the level just before this one. Chapter 0 of an area points back to
         // the last chapter of the previous area. Example: area 2, chapter 0 with stageCount(1) = 7
         // gives area 1, chapter 6. Area 0, chapter 0 returned UNLOCKED above, so the previous area
@@ -397,7 +397,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
      * elite mode only major stages are considered.
      */
     public static RewardEntry findNextLevel(Player player, BattleMode battleMode) {
-        CampaignStats.CampaignLevelStats campaignLevelStats = CampaignStats.getLevelStats(battleMode);
+        CampaignStats$CampaignLevelStats campaignLevelStats = CampaignStats.getLevelStats(battleMode);
         int maxAreas = campaignLevelStats.getNumLevels();
         int unbeatenLevel = -1;
         int highestUnlockedLevel = 0;

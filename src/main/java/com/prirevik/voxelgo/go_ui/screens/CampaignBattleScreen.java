@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.CampaignMessages;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.data.campaign.CampaignLevelDrops;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
-import com.prirevik.voxelgo.game.data.campaign.CampaignStats.CampaignLevelStats;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats$CampaignLevelStats;
 import com.prirevik.voxelgo.game.data.campaign.RewardEntry;
 import com.prirevik.voxelgo.game.data.misc.UserValueKey;
 import com.prirevik.voxelgo.game.data.misc.UserValueStats;
@@ -80,7 +80,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
 
         Array<UnitData> allUnits = new Array<UnitData>();
         Array<UnitData> allBoostedUnits = new Array<UnitData>();
-        CampaignLevelStats stats = CampaignStats.getLevelStats(this.levelType);
+        CampaignStats$CampaignLevelStats stats = CampaignStats.getLevelStats(this.levelType);
         // Exactly three enemy teams are built, index 0 to 2; the same count is read back when
         // collecting enemies seen on a win.
         for(int enemyTeamIndex = 0; enemyTeamIndex < 3; ++enemyTeamIndex) {

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
-import com.prirevik.voxelgo.game.data.campaign.CampaignStats.CampaignLevelStats;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats$CampaignLevelStats;
 import com.prirevik.voxelgo.game.data.campaign.RewardEntry;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -88,7 +88,7 @@ public class CampaignLevelScreen extends HeroChooser {
     @Override
     protected final List<UnitData> getHeroOptions(int teamIndex) {
         List<UnitData> heroes = new ArrayList<UnitData>();
-        CampaignLevelStats stats = CampaignStats.getLevelStats(this.levelType);
+        CampaignStats$CampaignLevelStats stats = CampaignStats.getLevelStats(this.levelType);
         Formation f = new Formation();
         f.layout = stats.getEnemyFormation(this.chapter, this.level, teamIndex);
         for(RewardEntry re : stats.getStageEnemies(this.chapter, this.level, teamIndex)) {

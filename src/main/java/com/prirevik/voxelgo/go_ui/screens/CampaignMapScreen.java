@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.RewardEntry;
 import com.prirevik.voxelgo.game.combat.VipBenefits;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
-import com.prirevik.voxelgo.game.data.campaign.CampaignStats.CampaignLevelStats;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats$CampaignLevelStats;
 import com.prirevik.voxelgo.game.data.campaign.CampaignUnitEntry;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
@@ -181,7 +181,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		Array<UnitData> unitsInBattle = new Array<>();
 
 		// Units from the level's formation
-		CampaignLevelStats levelStats = CampaignStats.getLevelStats(this.mode);
+		CampaignStats$CampaignLevelStats levelStats = CampaignStats.getLevelStats(this.mode);
 		Formation mainFormation = new Formation();
 		// The formation layout, unit entries and rarity are all read with the same argument, 2, so
 		// the shown units match one wave.

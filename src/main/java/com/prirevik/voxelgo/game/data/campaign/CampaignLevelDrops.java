@@ -232,7 +232,7 @@ public final class CampaignLevelDrops extends BaseLootGenerator {
   private final int chapterNum;
   private final int levelNum;
   private final EventBonusManager bonusManager;
-  private final CampaignStats.CampaignLevelStats levelStats;
+  private final CampaignStats$CampaignLevelStats levelStats;
   private final boolean noStaminaCost;
   private final Guild guild;
   private int counter = 0;

@@ -42,7 +42,7 @@ public final class CampaignLevelIndex {
    */
   private static void indexCampaignLevels(BattleMode dungeonType) {
     Array<LootItemKind> possibleDrops = new Array<>();
-    CampaignStats.CampaignLevelStats levelStats = CampaignStats.getLevelStats(dungeonType);
+    CampaignStats$CampaignLevelStats levelStats = CampaignStats.getLevelStats(dungeonType);
     int numChapters = levelStats.getNumChapters();
     for (int chapterNum = 0; chapterNum < numChapters; chapterNum++) {
       int numLevels = levelStats.getStageCount(chapterNum);
