@@ -12,7 +12,7 @@ final class CampaignConstantsLoader extends VGOConstantStats {
   }
 
   @Override
-  protected final void applyConstants(Object value) {
+  protected final void onStatsLoaded(Object value) {
     CampaignStats.constants = (CampaignStats.Constants) value;
   }
 

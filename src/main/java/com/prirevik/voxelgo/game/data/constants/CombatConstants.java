@@ -18,7 +18,7 @@ public class CombatConstants {
     static CombatConstants INSTANCE;
     public static final VGOConstantStats<CombatConstants> STATS = new VGOConstantStats<CombatConstants>("combat_constants.tab", CombatConstants.class) {
         @Override
-        protected final void onStatsLoaded(Object data) {
+        protected final void onStatsLoaded(CombatConstants data) {
             INSTANCE = (CombatConstants) data;
         }
     };

@@ -11,7 +11,7 @@ final class ConstantsLoader extends VGOConstantStats {
     }
 
     @Override
-    protected final void onConstantsLoaded(Object value) {
+    protected final void onStatsLoaded(Object value) {
         // Replaces the whole object, so the parser ThreadLocals come with it.
         CryptStats.constants = (CryptStats.Constants) value;
     }

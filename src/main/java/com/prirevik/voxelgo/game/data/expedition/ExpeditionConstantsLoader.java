@@ -11,7 +11,7 @@ final class ExpeditionConstantsLoader extends VGOConstantStats {
    }
 
    @Override
-   protected final void applyConstants(Object type) {
+   protected final void onStatsLoaded(Object type) {
       ExpeditionStats.constants = (ExpeditionStats$Constants)type;
    }
 }

@@ -12,7 +12,7 @@ final class KoreaConfigLoader extends VGOConstantStats<KoreaConfigStats> {
     }
 
     @Override
-    protected final void applyValues(Object _instance) {
+    protected final void onStatsLoaded(KoreaConfigStats _instance) {
         // Publishes the loaded object as the shared instance that the KoreaConfigStats getters
         // read.
         KoreaConfigStats.instance = (KoreaConfigStats) _instance;

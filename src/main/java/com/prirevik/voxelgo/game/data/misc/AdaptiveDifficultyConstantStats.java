@@ -8,7 +8,7 @@ final class AdaptiveDifficultyConstantStats extends VGOConstantStats {
     }
 
     @Override
-    protected final void applyValues(Object values) {
+    protected final void onStatsLoaded(Object values) {
         // Hands the parsed values to AdaptiveDifficultyStats, which assumes they are of its
         // Constants type; any other type throws ClassCastException.
         AdaptiveDifficultyStats.applyConstants((AdaptiveDifficultyStats.Constants)values);
