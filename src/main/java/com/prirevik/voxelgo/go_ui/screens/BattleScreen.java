@@ -45,8 +45,9 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.UnitPhase;
 import com.prirevik.voxelgo.game.objects.WorldFlag;
-import com.prirevik.voxelgo.game.tutorial.EventParam;
-import com.prirevik.voxelgo.game.tutorial.EventType;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.tutorial.TutorialEventKey;
+import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
 import com.prirevik.voxelgo.game.tutorial.TutorialFlag;
 import com.prirevik.voxelgo.game.tutorial.TutorialHelper;
 import com.prirevik.voxelgo.go_ui.GameWindow;
@@ -463,7 +464,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			elapsedRoundTimes.add(roundTimerMs);
 		}
 		roundTimerMs = CombatRules.ROUND_TIME;
-		EventBus.send(GameEvent.create(gameContext.getEventSource(), EventType.NEW_COMBAT_STAGE_STARTED).withParam(EventParam.NEW_VALUE, roundNumber).withParam(EventParam.SCREEN, this));
+		EventBus.send(EffectFactory.createTutorialEvent(gameContext.getEventSource(), TutorialEventType.NEW_COMBAT_STAGE_STARTED).putData(TutorialEventKey.NEW_VALUE, roundNumber).putData(TutorialEventKey.SCREEN, this));
 		// Runs after prepareBattle so per-mode stat blocks are applied to the attackers of this
 		// round.
 		applyAttackerEffects();
@@ -872,13 +873,13 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		} else if (attackerWon) {
 			combatResult = CombatOutcome.WIN;
 		}
-		EventBus.send(GameEvent.create(gameContext.getEventSource(), EventType.COMBAT_OVER).withParam(EventParam.SCREEN, this).withParam(EventParam.TYPE, combatResult));
+		EventBus.send(EffectFactory.createTutorialEvent(gameContext.getEventSource(), TutorialEventType.COMBAT_OVER).putData(TutorialEventKey.SCREEN, this).putData(TutorialEventKey.TYPE, combatResult));
 		resetStatusEffects();
 		if (retreated) {
 			navigateAfterRetreat();
 		} else if (attackerWon) {
 			if (TutorialHelper.isComplete(TutorialFlag.CAMPAIGN_VICTORY)) {
-				EventBus.send(GameEvent.create(gameContext.getEventSource(), EventType.CAMPAIGN_VICTORY_WINDOW_SUPPRESSED).withParam(EventParam.WINDOW, createWinDialog()));
+				EventBus.send(EffectFactory.createTutorialEvent(gameContext.getEventSource(), TutorialEventType.CAMPAIGN_VICTORY_WINDOW_SUPPRESSED).putData(TutorialEventKey.WINDOW, createWinDialog()));
 			} else {
 				createWinDialog().show();
 			}

@@ -69,7 +69,7 @@ public class InfoWidget extends WidgetGroup {
 		super.setParent(parent);
         // Fires a tutorial shown or hidden event on every attach and detach; the anchor actor must
         // be set first or this throws.
-        EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), parent == null ? TutorialEventType.INFO_WIDGET_HIDDEN : TutorialEventType.INFO_WIDGET_SHOWN).withParam(TutorialEventKey.TYPE, anchorActor.getTutorialName()));		
+        EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), parent == null ? TutorialEventType.INFO_WIDGET_HIDDEN : TutorialEventType.INFO_WIDGET_SHOWN).putData(TutorialEventKey.TYPE, anchorActor.getTutorialName()));		
 	}
 
 	
