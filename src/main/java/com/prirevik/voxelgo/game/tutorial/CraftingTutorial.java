@@ -240,7 +240,7 @@ final class CraftingTutorial extends TutorialStep {
                 if (isCurrentScreen(HeroDetailScreen.class)
                         && hasCraftable(((HeroDetailScreen) SupportUtils.game.getScreenManager().getTopScreen()).getHero(),
                                 SupportUtils.game.getUser())) {
-                    commands.add(new TutorialTrigger(TriggerMode.DEFAULT, TutorialTarget.HERO_DETAIL_GEAR_TAB, ""));
+                    commands.add(new TutorialTrigger(TutorialConstants.DEFAULT_ID, TutorialTarget.HERO_DETAIL_GEAR_TAB, ""));
                 }
                 break;
             case 2:
@@ -249,7 +249,7 @@ final class CraftingTutorial extends TutorialStep {
                     if (emptySlot >= 0) {
                         // The trigger index is the slot ordinal, which matches the id checked in
                         // handleEvent as the target name plus the index.
-                        commands.add(new TutorialTrigger(TriggerMode.DEFAULT, TutorialTarget.HERO_DETAIL_GEAR_SLOT, "").setIndex(emptySlot));
+                        commands.add(new TutorialTrigger(TutorialConstants.DEFAULT_ID, TutorialTarget.HERO_DETAIL_GEAR_SLOT, "").setIndex(emptySlot));
                     }
                 }
                 break;
@@ -257,7 +257,7 @@ final class CraftingTutorial extends TutorialStep {
                 if (isHeroDetailScreen()) {
                     int emptySlot = findCraftableSlot(player);
                     if (emptySlot >= 0) {
-                        commands.add(new TutorialTrigger(TriggerMode.DEFAULT, TutorialTarget.CRAFT_BUTTON, ""));
+                        commands.add(new TutorialTrigger(TutorialConstants.DEFAULT_ID, TutorialTarget.CRAFT_BUTTON, ""));
                     }
                 }
                 break;
@@ -268,7 +268,7 @@ final class CraftingTutorial extends TutorialStep {
                     SlotNumber loadout = screen.getEquipmentLoadout();
                     boolean canEquip = canEquip(player, screen.getHero(), loadout);
                     if (canEquip) {
-                        commands.add(new TutorialTrigger(TriggerMode.DEFAULT, TutorialTarget.HERO_DETAIL_GEAR_EQUIP_BUTTON, ""));
+                        commands.add(new TutorialTrigger(TutorialConstants.DEFAULT_ID, TutorialTarget.HERO_DETAIL_GEAR_EQUIP_BUTTON, ""));
                         TutorialManager.scheduleDefaultUpdate();
                     }
                 }
@@ -276,7 +276,7 @@ final class CraftingTutorial extends TutorialStep {
             case 5:
                 // Step 5 is never set by handleEvent, so this trigger appears only if the step is
                 // set somewhere else.
-                commands.add(new TutorialTrigger(TriggerMode.DEFAULT, TutorialTarget.CRAFTING_INSUFFICENT_INGREDIENT_BUTTON, ""));
+                commands.add(new TutorialTrigger(TutorialConstants.DEFAULT_ID, TutorialTarget.CRAFTING_INSUFFICENT_INGREDIENT_BUTTON, ""));
                 break;
             default:
                 break;

@@ -168,12 +168,12 @@ final class CryptTutorial extends TutorialStep {
         switch (seconds) {
             case 1:
                 if (isCryptUnlocked() && isCurrentScreen(MainMenuScreen.class) && !isBlockedByModal()) {
-                    commands.add(new TutorialTrigger(TriggerMode.DEFAULT, TutorialTarget.MAIN_SCREEN_CRYPT_BUTTON, ""));
+                    commands.add(new TutorialTrigger(TutorialConstants.DEFAULT_ID, TutorialTarget.MAIN_SCREEN_CRYPT_BUTTON, ""));
                 }
                 break;
             case 4:
                 if (isCryptUnlocked() && isCurrentScreen(CryptScreen.class) && !isBlockedByModal()) {
-                    commands.add(new TutorialTrigger(TriggerMode.DEFAULT, TutorialTarget.CRYPT_SCREEN_RECOMENDED_BUTTON, ""));
+                    commands.add(new TutorialTrigger(TutorialConstants.DEFAULT_ID, TutorialTarget.CRYPT_SCREEN_RECOMENDED_BUTTON, ""));
                 }
                 break;
         }

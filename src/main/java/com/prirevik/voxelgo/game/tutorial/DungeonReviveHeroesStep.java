@@ -157,7 +157,7 @@ public final class DungeonReviveHeroesStep extends TutorialStep {
                 if (isCurrentScreen(DungeonMapScreen.class)) {
                     if (isTopWindowOfType(DungeonLobbyPanel.class) || isTopWindowOfType(SkipFloorsPanel.class)
                         || isTopWindowOfType(DungeonEntryPanel2.class)) {
-                        commands.add(new TutorialTrigger(TriggerGrouping.DEFAULT, TutorialTarget.SWITCH_LINEUP_BUTTON, ""));
+                        commands.add(new TutorialTrigger(TutorialConstants.DEFAULT_ID, TutorialTarget.SWITCH_LINEUP_BUTTON, ""));
                     }
                 }
                 break;

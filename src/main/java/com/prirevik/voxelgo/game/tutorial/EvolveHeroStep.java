@@ -204,14 +204,14 @@ extends TutorialStep {
         switch (curStep) {
             case 2: {
                 if (!EvolveHeroStep.hasEvolvableHero() || !this.isCurrentScreen(MainMenuScreen.class)) break;
-                buttons.add(new TutorialTrigger(TriggerKind.STANDARD, TutorialTarget.HUD_HERO_BUTTON, ""));
+                buttons.add(new TutorialTrigger(TutorialConstants.DEFAULT_ID, TutorialTarget.HUD_HERO_BUTTON, ""));
                 break;
             }
             case 3: {
                 if (!EvolveHeroStep.hasEvolvableHero() || !this.isCurrentScreen(HeroManagementScreen.class)) break;
                 // This highlights the first evolvable hero in the order the hero list displays, so
                 // the pointer lands on the same tile the player sees first.
-                TutorialTrigger resourceButton = new TutorialTrigger(TriggerKind.STANDARD, TutorialTarget.HERO_MGMT_AVAILABLE_HERO, "");
+                TutorialTrigger resourceButton = new TutorialTrigger(TutorialConstants.DEFAULT_ID, TutorialTarget.HERO_MGMT_AVAILABLE_HERO, "");
                 PlayerData playerData = SupportUtils.game.getUser();
                 List<UnitData> unitDataList = new ArrayList<UnitData>();
                 if (this.isCurrentScreen(HeroManagementScreen.class)) {
@@ -237,12 +237,12 @@ extends TutorialStep {
             }
             case 4: {
                 if (!EvolveHeroStep.hasEvolvableHero() || !this.isCurrentScreen(HeroDetailScreen.class) || !this.isEvolvable()) break;
-                buttons.add(new TutorialTrigger(TriggerKind.STANDARD, TutorialTarget.HERO_DETAIL_STATS_TAB, ""));
+                buttons.add(new TutorialTrigger(TutorialConstants.DEFAULT_ID, TutorialTarget.HERO_DETAIL_STATS_TAB, ""));
                 break;
             }
             case 5: {
                 if (!EvolveHeroStep.hasEvolvableHero() || !this.isCurrentScreen(HeroDetailScreen.class) || !this.isEvolvable()) break;
-                buttons.add(new TutorialTrigger(TriggerKind.STANDARD, TutorialTarget.EVOLVE_HERO_BUTTON, ""));
+                buttons.add(new TutorialTrigger(TutorialConstants.DEFAULT_ID, TutorialTarget.EVOLVE_HERO_BUTTON, ""));
             }
         }
     }
