@@ -13,7 +13,7 @@ final class CampaignConstantsLoader extends VGOConstantStats {
 
   @Override
   protected final void onStatsLoaded(Object value) {
-    CampaignStats.constants = (CampaignStats.Constants) value;
+    CampaignStats.constants = (CampaignStats$Constants) value;
   }
 
 }

@@ -17,7 +17,7 @@ final class DungeonConstantsLoader extends VGOConstantStats {
 
    @Override
    protected final void onStatsLoaded(Object value) {
-      DungeonStats.Constants constants = (DungeonStats.Constants) value;
+      DungeonStats$Constants constants = (DungeonStats$Constants) value;
       // A later load for the same dungeon type replaces the earlier constants.
       DungeonStats.constants.put(this.dungeonType, constants);
    }

@@ -14,6 +14,6 @@ final class GuildShopConstants extends VGOConstantStats {
     @Override
     protected final void onStatsLoaded(Object constants) {
         // The cast requires the stats class to produce a GuildShopStats.Constants.
-        GuildShopStats.constants = (GuildShopStats.Constants) constants;
+        GuildShopStats.constants = (GuildShopStatsConstants) constants;
     }
 }

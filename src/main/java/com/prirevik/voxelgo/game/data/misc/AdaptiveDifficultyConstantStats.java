@@ -11,6 +11,6 @@ final class AdaptiveDifficultyConstantStats extends VGOConstantStats {
     protected final void onStatsLoaded(Object values) {
         // Hands the parsed values to AdaptiveDifficultyStats, which assumes they are of its
         // Constants type; any other type throws ClassCastException.
-        AdaptiveDifficultyStats.applyConstants((AdaptiveDifficultyStats.Constants)values);
+        AdaptiveDifficultyStats.applyConstants((AdaptiveDifficultyStats$Constants)values);
     }
 }

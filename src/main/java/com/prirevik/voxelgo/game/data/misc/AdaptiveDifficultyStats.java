@@ -22,6 +22,18 @@ public class AdaptiveDifficultyStats {
     private static final List<? extends GeneralStats<?, ?>> allStats;
 
     /**
+     * The constants of the last loaded table; defaults until the table is loaded.
+     */
+    static AdaptiveDifficultyStats$Constants constants = new AdaptiveDifficultyStats$Constants();
+
+    /**
+     * Called by the constants table once it is parsed.
+     */
+    static void applyConstants(AdaptiveDifficultyStats$Constants loaded) {
+        constants = loaded;
+    }
+
+    /**
      * Returns the fixed-size list from Arrays.asList, so add and remove throw
      * UnsupportedOperationException.
      */
