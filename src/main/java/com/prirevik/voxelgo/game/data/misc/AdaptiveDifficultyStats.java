@@ -13,6 +13,12 @@ public class AdaptiveDifficultyStats {
     }
 
     /**
+     * The constants of the last loaded table; defaults until the table is loaded. Declared before
+     * the tables, so a load during class initialization is not overwritten by this default.
+     */
+    static AdaptiveDifficultyStats$Constants constants = new AdaptiveDifficultyStats$Constants();
+
+    /**
      * Each of these constructors loads its own table when the class initializes.
      */
     private static final VGOConstantStats<AdaptiveDifficultyStats$Constants> constantsStats = new AdaptiveDifficultyConstantStats("adaptDiff_constants.tab", AdaptiveDifficultyStats$Constants.class);
@@ -20,11 +26,6 @@ public class AdaptiveDifficultyStats {
     private static final AdaptiveDifficultyStats$ModeStats modeStats = new AdaptiveDifficultyStats$ModeStats();
     private static final AdaptiveDifficultyStats$MaxIncreaseStats maxIncreaseStats = new AdaptiveDifficultyStats$MaxIncreaseStats();
     private static final List<? extends GeneralStats<?, ?>> allStats;
-
-    /**
-     * The constants of the last loaded table; defaults until the table is loaded.
-     */
-    static AdaptiveDifficultyStats$Constants constants = new AdaptiveDifficultyStats$Constants();
 
     /**
      * Called by the constants table once it is parsed.
