@@ -32,7 +32,7 @@ import com.prirevik.voxelgo.game.data.challenges.ChallengesStats;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.event.BattleEvent;
-import com.prirevik.voxelgo.game.event.EventDispatcher;
+import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.event.GameEvent;
 import com.prirevik.voxelgo.game.event.SkillEvent;
 import com.prirevik.voxelgo.game.event.StageEvent;
@@ -45,8 +45,9 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.UnitPhase;
 import com.prirevik.voxelgo.game.objects.WorldFlag;
-import com.prirevik.voxelgo.game.tutorial.EventParam;
-import com.prirevik.voxelgo.game.tutorial.EventType;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.tutorial.TutorialEventKey;
+import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
 import com.prirevik.voxelgo.game.tutorial.TutorialFlag;
 import com.prirevik.voxelgo.game.tutorial.TutorialHelper;
 import com.prirevik.voxelgo.go_ui.GameWindow;
@@ -463,7 +464,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			elapsedRoundTimes.add(roundTimerMs);
 		}
 		roundTimerMs = CombatRules.ROUND_TIME;
-		EventDispatcher.send(GameEvent.create(gameContext.getEventSource(), EventType.NEW_COMBAT_STAGE_STARTED).withParam(EventParam.NEW_VALUE, roundNumber).withParam(EventParam.SCREEN, this));
+		EventBus.send(EffectFactory.createTutorialEvent(gameContext.getEventSource(), TutorialEventType.NEW_COMBAT_STAGE_STARTED).putData(TutorialEventKey.NEW_VALUE, roundNumber).putData(TutorialEventKey.SCREEN, this));
 		// Runs after prepareBattle so per-mode stat blocks are applied to the attackers of this
 		// round.
 		applyAttackerEffects();
@@ -872,13 +873,13 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		} else if (attackerWon) {
 			combatResult = CombatOutcome.WIN;
 		}
-		EventDispatcher.send(GameEvent.create(gameContext.getEventSource(), EventType.COMBAT_OVER).withParam(EventParam.SCREEN, this).withParam(EventParam.TYPE, combatResult));
+		EventBus.send(EffectFactory.createTutorialEvent(gameContext.getEventSource(), TutorialEventType.COMBAT_OVER).putData(TutorialEventKey.SCREEN, this).putData(TutorialEventKey.TYPE, combatResult));
 		resetStatusEffects();
 		if (retreated) {
 			navigateAfterRetreat();
 		} else if (attackerWon) {
 			if (TutorialHelper.isComplete(TutorialFlag.CAMPAIGN_VICTORY)) {
-				EventDispatcher.send(GameEvent.create(gameContext.getEventSource(), EventType.CAMPAIGN_VICTORY_WINDOW_SUPPRESSED).withParam(EventParam.WINDOW, createWinDialog()));
+				EventBus.send(EffectFactory.createTutorialEvent(gameContext.getEventSource(), TutorialEventType.CAMPAIGN_VICTORY_WINDOW_SUPPRESSED).putData(TutorialEventKey.WINDOW, createWinDialog()));
 			} else {
 				createWinDialog().show();
 			}
@@ -990,12 +991,12 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	}
 
 	protected void fireCombatStart() {
-		EventDispatcher.send(GameEvent.createCombatStart());
+		EventBus.send(GameEvent.createCombatStart());
 		refreshSleepTimer();
 	}
 
 	protected void fireCombatEnd() {
-		EventDispatcher.send(GameEvent.createCombatEnd());
+		EventBus.send(GameEvent.createCombatEnd());
 	}
 
 	protected final void refreshSleepTimer() {

@@ -12,8 +12,8 @@ final class CampaignConstantsLoader extends VGOConstantStats {
   }
 
   @Override
-  protected final void applyConstants(Object value) {
-    CampaignStats.constants = (CampaignStats.Constants) value;
+  protected final void onStatsLoaded(Object value) {
+    CampaignStats.constants = (CampaignStats$Constants) value;
   }
 
 }

@@ -114,15 +114,15 @@ public abstract class ChestStats {
         rollContext.faction = getChestFaction(sourceType);
         HeroRole role;
         switch (sourceType) {
-            case FACTION_DAMAGE:
+            case DAMAGE_GOLD_CHEST:
             case DAMAGE_EPIC_GEAR:
                 role = HeroRole.DAMAGE;
                 break;
-            case FACTION_SUPPORT:
+            case SUPPORT_GOLD_CHEST:
             case SUPPORT_EPIC_GEAR:
                 role = HeroRole.SUPPORT;
                 break;
-            case FACTION_TANK:
+            case TANK_GOLD_CHEST:
             case TANK_EPIC_GEAR:
                 role = HeroRole.TANK;
                 break;
@@ -155,9 +155,9 @@ public abstract class ChestStats {
             case FINESSE:
             case FOCUS:
             case FURY:
-            case FACTION_TANK:
-            case FACTION_SUPPORT:
-            case FACTION_DAMAGE:
+            case TANK_GOLD_CHEST:
+            case SUPPORT_GOLD_CHEST:
+            case DAMAGE_GOLD_CHEST:
                 ruleSet = mixedChestDrops.getTable();
                 break;
             case BOSS_DRAGON_HEIR:
@@ -184,12 +184,12 @@ public abstract class ChestStats {
                 break;
             case PREMIUM_TIER_UPGRADE:
             case FIRST_PLACE_UPGRADE:
-            case FINESSE_COSMETIC:
-            case FINESSE_PREMIUM_COSMETIC:
-            case FOCUS_COSMETIC:
-            case FOCUS_PREMIUM_COSMETIC:
-            case FURY_COSMETIC:
-            case FURY_PREMIUM_COSMETIC:
+            case GUARANTEED_FINESSE_HOLLOW_COSMETIC_CHEST:
+            case GUARANTEED_FINESSE_SPECIAL_COSMETIC_CHEST:
+            case GUARANTEED_FOCUS_HOLLOW_COSMETIC_CHEST:
+            case GUARANTEED_FOCUS_SPECIAL_COSMETIC_CHEST:
+            case GUARANTEED_FURY_HOLLOW_COSMETIC_CHEST:
+            case GUARANTEED_FURY_SPECIAL_COSMETIC_CHEST:
             case SECOND_PLACE_UPGRADE:
             case THIRD_PLACE_UPGRADE:
                 ruleSet = guaranteedCosmeticChestDrops.getTable();
@@ -274,20 +274,20 @@ public abstract class ChestStats {
     public static PowerType getChestFaction(RewardSource sourceType) {
         switch (sourceType) {
             case FURY:
-            case FURY_COSMETIC:
-            case FURY_PREMIUM_COSMETIC:
+            case GUARANTEED_FURY_HOLLOW_COSMETIC_CHEST:
+            case GUARANTEED_FURY_SPECIAL_COSMETIC_CHEST:
             case FURY_EPIC_GEAR:
             case FURY_HEROIC_CHEST_ROLL:
                 return PowerType.FURY;
             case FINESSE:
-            case FINESSE_COSMETIC:
-            case FINESSE_PREMIUM_COSMETIC:
+            case GUARANTEED_FINESSE_HOLLOW_COSMETIC_CHEST:
+            case GUARANTEED_FINESSE_SPECIAL_COSMETIC_CHEST:
             case FINESSE_EPIC_GEAR:
             case FINESSE_HEROIC_CHEST_ROLL:
                 return PowerType.FINESSE;
             case FOCUS:
-            case FOCUS_COSMETIC:
-            case FOCUS_PREMIUM_COSMETIC:
+            case GUARANTEED_FOCUS_HOLLOW_COSMETIC_CHEST:
+            case GUARANTEED_FOCUS_SPECIAL_COSMETIC_CHEST:
             case FOCUS_EPIC_GEAR:
             case FOCUS_HEROIC_CHEST_ROLL:
                 return PowerType.FOCUS;
