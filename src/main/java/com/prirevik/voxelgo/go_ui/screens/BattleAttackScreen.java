@@ -498,7 +498,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     /**
      * Opens every loot chest in the scene, and also flags the results as shown.
      */
-    private void markResultsShown() {
+    protected void markResultsShown() {
         resultsShown = true;
         Array<LootChestRenderable> allChests = new Array<>();
         this.sceneRenderer.collectLootChests(allChests);
@@ -649,7 +649,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         return selectedIndex;
     }
     
-    private BattleStats currentStats(){
+    protected BattleStats currentStats(){
         // The round index is clamped into roundStats, and 0 is used when it is below size-1 or
         // when no world exists. For example, with 3 round stats, index 5 maps to 2 and index 1
         // maps to 0.

@@ -216,7 +216,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       this.makeToggle("Test Narrators").addListener(new EmptyListener(this));
       Button debugTouch = this.makeToggle("Debug Touch");
       debugTouch.addListener(new BuyShopItemListener(this));
-      WrappedTextButton skipDungeonFights = this.makeToggle("Skip Dng Fights: " + DungeonMapScreen.skipBattles);
+      WrappedTextButton skipDungeonFights = this.makeToggle("Skip Dng Fights: " + DungeonMapScreen.skipFights);
       skipDungeonFights.addListener(new SkipDungeonFightsToggleListener(this, skipDungeonFights));
       // The trap flag is stored on the account as a number; any value above zero counts as
       // enabled.

@@ -21,7 +21,7 @@ final class DungeonEncounterListener implements TweenCallback {
 
     @Override
     public final void onEvent(int index, BaseTween<?> source) {
-        DungeonMapScreen.access$3300(screen, false);
+        screen.setUserInteracted(false);
         new DungeonTrapWindow(screen, screen.dungeon, encounter).show();
     }
 

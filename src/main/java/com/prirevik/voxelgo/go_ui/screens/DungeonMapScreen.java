@@ -1,0 +1,65 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
+import com.prirevik.voxelgo.network.messages.LineupType;
+import com.prirevik.voxelgo.simulation.formation.Formation;
+
+/**
+ * Screen of a dungeon run: the map of the current floor with the party walking it, the fights of
+ * the dungeon played on it like the other attack screens. DungeonSelectScreen opens it once the
+ * dungeon's floor info says a run is under way.
+ */
+public class DungeonMapScreen extends BattleAttackScreen {
+
+    /** Debug toggles, flipped from the debug screen. */
+    public static boolean skipFights = false;
+    public static boolean skipChests = false;
+    public static boolean walkingLocked = false;
+
+    final DungeonInstance dungeon;
+    /** The lineup the dungeon's boss fights use. */
+    final LineupType bossType;
+    /** The party that walks the dungeon. */
+    final Formation homeFormation;
+
+    /** The cell the party stands in; it moves only after the server confirms the step. */
+    int cellX;
+    int cellY;
+    int phase;
+
+    /** Whether the map is shown; the bottom bar sits lower while it is hidden. */
+    boolean mapVisible;
+    /** Content of the bottom bar, laid out by BottomBarTable. */
+    final Table bottomBarContent = new Table();
+
+    /** Cleared whenever a window or a new room takes over from the user's taps. */
+    private boolean userInteracted;
+
+    /**
+     * @param dungeon - the dungeon instance of the run.
+     * @param bossType - the lineup used for the dungeon's boss.
+     * @param homeFormation - the party walking the dungeon.
+     */
+    public DungeonMapScreen(DungeonInstance dungeon, LineupType bossType, Formation homeFormation) {
+        // Interactive like the other walking screen, ExpeditionScreen.
+        super(dungeon.getConfig(), bossType, true);
+        this.dungeon = dungeon;
+        this.bossType = bossType;
+        this.homeFormation = homeFormation;
+        this.cellX = dungeon.getStartX();
+        this.cellY = dungeon.getStartY();
+    }
+
+    public final DungeonInstance getDungeon() {
+        return this.dungeon;
+    }
+
+    final void setUserInteracted(boolean userInteracted) {
+        this.userInteracted = userInteracted;
+    }
+
+    final boolean isUserInteracted() {
+        return this.userInteracted;
+    }
+}
