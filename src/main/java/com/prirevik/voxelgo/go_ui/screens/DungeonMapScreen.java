@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
@@ -33,6 +34,9 @@ public class DungeonMapScreen extends BattleAttackScreen {
     /** Content of the bottom bar, laid out by BottomBarTable. */
     final Table bottomBarContent = new Table();
 
+    /** Panels over the map (the full map window) that follow its scroll position. */
+    private final Array<ScrollListener> mapListeners = new Array<>();
+
     /** Cleared whenever a window or a new room takes over from the user's taps. */
     private boolean userInteracted;
 
@@ -61,5 +65,13 @@ public class DungeonMapScreen extends BattleAttackScreen {
 
     final boolean isUserInteracted() {
         return this.userInteracted;
+    }
+
+    final void addListener2(ScrollListener listener) {
+        this.mapListeners.add(listener);
+    }
+
+    final void removeListener2(ScrollListener listener) {
+        this.mapListeners.removeValue(listener, true);
     }
 }

@@ -22,7 +22,7 @@ final class OpenPanelAction implements FullScreenCallback {
 			
 			// The panel is registered before it is shown so it receives events at once.
 			// RemovePanelCallback unregisters it when it closes.
-			this.screen.addListener2((DungeonOverlay) newPanel);
+			this.screen.addListener2((ScrollListener) newPanel);
 			
 			// Remove the panel again once it closes
 			newPanel.setCloseCallback(new RemovePanelCallback(this, newPanel));

@@ -17,6 +17,6 @@ final class RemovePanelCallback implements DialogCallback {
 
 	@Override
 	public final void onComplete() {
-		this.owner.screen.removeListener2((DungeonOverlay) this.panel);		
+		this.owner.screen.removeListener2((ScrollListener) this.panel);		
 	}
 }
