@@ -11,10 +11,10 @@ import com.prirevik.voxelgo.util.UserPreference;
  * screen reference is stored but never read here.
  */
 final class BoundToggleListener extends ChangeListener {
-   private OptionsScreen screen;
+   private SettingsScreen screen;
    private NotificationType setting;
 
-   BoundToggleListener(OptionsScreen screen, NotificationType setting) {
+   BoundToggleListener(SettingsScreen screen, NotificationType setting) {
       this.screen = screen;
       this.setting = setting;
    }

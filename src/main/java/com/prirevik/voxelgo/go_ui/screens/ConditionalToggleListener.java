@@ -10,11 +10,11 @@ import com.prirevik.voxelgo.util.UserPreference;
  * allowed.
  */
 final class ConditionalToggleListener extends ChangeListener {
-   private OptionsScreen screen;
+   private SettingsScreen screen;
    private EnabledCondition condition;
    private UserPreference setting;
 
-   ConditionalToggleListener(OptionsScreen screen, EnabledCondition condition, UserPreference setting) {
+   ConditionalToggleListener(SettingsScreen screen, EnabledCondition condition, UserPreference setting) {
       this.screen = screen;
       this.condition = condition;
       this.setting = setting;

@@ -8,9 +8,9 @@ import com.prirevik.voxelgo.go_ui.RepeatClickListener;
  */
 final class DecrementRepeatListener extends RepeatClickListener {
    private QuantityStepper stepper;
-   private OptionsScreen screen;
+   private SettingsScreen screen;
 
-   DecrementRepeatListener(QuantityStepper stepper, Button button, OptionsScreen screen) {
+   DecrementRepeatListener(QuantityStepper stepper, Button button, SettingsScreen screen) {
       super(button);
       this.stepper = stepper;
       this.screen = screen;

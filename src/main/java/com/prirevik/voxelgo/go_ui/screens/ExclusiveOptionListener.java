@@ -14,10 +14,10 @@ import app.SupportUtils;
  * UnitSize option.
  */
 final class ExclusiveOptionListener extends ChangeListener {
-   private OptionsScreen screen;
+   private SettingsScreen screen;
    private UnitSize option;
 
-   ExclusiveOptionListener(OptionsScreen screen, UnitSize option) {
+   ExclusiveOptionListener(SettingsScreen screen, UnitSize option) {
       this.screen = screen;
       this.option = option;
    }
@@ -29,7 +29,7 @@ final class ExclusiveOptionListener extends ChangeListener {
       if(button.isChecked()) {
          if(UserPreference.getFontScale() != this.option) {
             UserPreference.setFontScale(this.option);
-            OptionsScreen.onUnitSizeChanged(this.screen);
+            SettingsScreen.onUnitSizeChanged(this.screen);
             // Re-checks the button before the rebuild, in case the size-change handler altered its
             // state.
             button.setChecked(true);

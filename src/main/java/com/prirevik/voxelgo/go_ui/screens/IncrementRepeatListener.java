@@ -8,9 +8,9 @@ import com.prirevik.voxelgo.go_ui.RepeatClickListener;
  */
 final class IncrementRepeatListener extends RepeatClickListener {
    private QuantityStepper stepper;
-   private OptionsScreen screen;
+   private SettingsScreen screen;
 
-   IncrementRepeatListener(QuantityStepper stepper, Button button, OptionsScreen screen) {
+   IncrementRepeatListener(QuantityStepper stepper, Button button, SettingsScreen screen) {
       super(button);
       this.stepper = stepper;
       this.screen = screen;

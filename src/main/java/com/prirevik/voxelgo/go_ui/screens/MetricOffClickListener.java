@@ -10,9 +10,9 @@ import com.prirevik.voxelgo.util.UserPreference;
  */
 final class MetricOffClickListener extends VisibleClickListener {
    private Button button;
-   private OptionsScreen screen;
+   private SettingsScreen screen;
 
-   MetricOffClickListener(OptionsScreen screen, Button button) {
+   MetricOffClickListener(SettingsScreen screen, Button button) {
       this.screen = screen;
       this.button = button;
    }

@@ -10,9 +10,9 @@ import com.prirevik.voxelgo.util.UserPreference;
  */
 final class MetricOnClickListener extends VisibleClickListener {
    private Button button;
-   private OptionsScreen screen;
+   private SettingsScreen screen;
 
-   MetricOnClickListener(OptionsScreen screen, Button button) {
+   MetricOnClickListener(SettingsScreen screen, Button button) {
       this.screen = screen;
       this.button = button;
    }

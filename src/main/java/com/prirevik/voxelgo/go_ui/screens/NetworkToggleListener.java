@@ -11,10 +11,10 @@ import com.prirevik.voxelgo.util.UserPreference;
  * reference is stored but never read here.
  */
 final class NetworkToggleListener extends ChangeListener {
-   private OptionsScreen screen;
+   private SettingsScreen screen;
    private ChatChannel setting;
 
-   NetworkToggleListener(OptionsScreen screen, ChatChannel setting) {
+   NetworkToggleListener(SettingsScreen screen, ChatChannel setting) {
       this.screen = screen;
       this.setting = setting;
    }

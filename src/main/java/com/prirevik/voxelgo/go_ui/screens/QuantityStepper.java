@@ -14,12 +14,12 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
  * "100%" label text.
  */
 public final class QuantityStepper extends Table {
-   private OptionsScreen screen;
+   private SettingsScreen screen;
    QuantityListener listener;
    int value = 100;
    private Label label = WidgetFactory.contentLabelSized("100%", 18);
 
-   public QuantityStepper(OptionsScreen screen, AtlasSkin skin) {
+   public QuantityStepper(SettingsScreen screen, AtlasSkin skin) {
       this.screen = screen;
       // An alignment of 1 centres the text.
       this.label.setAlignment(1);
