@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.ClientErrorException;
-import com.prirevik.voxelgo.network.messages.ChallengeType;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.RaidOutcome;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * level out of a total number of levels.
  */
 public interface ChallengeSource {
-    ChallengeType getChallengeType();
+    BattleMode getChallengeType();
 
     /**
      * Builds the reward drops to show for the given seen count and squad outcomes.

@@ -104,17 +104,17 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
    }
 
    @Override
-   public final int getChapter() {
+   public final int getCurrentLevel() {
       return this.screen.chapter;
    }
 
    @Override
-   public final int getLevel() {
+   public final int getTotalLevels() {
       return this.screen.level;
    }
 
    @Override
-   public final void onClosed() {
+   public final void refresh() {
    }
 
    /**

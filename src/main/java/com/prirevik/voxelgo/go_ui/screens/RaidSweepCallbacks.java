@@ -24,7 +24,7 @@ final class RaidSweepCallbacks implements com.prirevik.voxelgo.go_ui.dialogs.Cha
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
-    public final int getMaxRaids() {
+    public final int getTargetProgress() {
         // With the ticket perk or the free-raid VIP benefit, only the daily chances limit the
         // sweep count.
         if (SupportUtils.hasRaidTicketPerk(SupportUtils.game.getUser()) || com.prirevik.voxelgo.game.combat.VipBenefits.isVipUnlocked(this.screen.player, BonusType.FREE_RAIDS)) {
@@ -35,17 +35,17 @@ final class RaidSweepCallbacks implements com.prirevik.voxelgo.go_ui.dialogs.Cha
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
-    public final BattleMode getBattleMode() {
+    public final BattleMode getChallengeType() {
         return this.screen.mountainType;
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
-    public final void validateRaid(int raidCount) throws com.prirevik.voxelgo.ClientErrorException {
+    public final void claim(int raidCount) throws com.prirevik.voxelgo.ClientErrorException {
         GameModes.validateRaid(SupportUtils.game.getUser(), SupportUtils.game.getUser(), this.screen.mountainType, com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(this.screen.mountainType), raidCount, this.screen.progress);
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
-    public final java.util.Collection<RewardDrop> performRaids(int raidCount, java.util.List<RaidOutcome> outcomes) {
+    public final java.util.Collection<RewardDrop> buildRewards(int raidCount, java.util.List<RaidOutcome> outcomes) {
         ModeDifficulty difficulty = com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(this.screen.mountainType);
         RaidDifficultyMode message = new RaidDifficultyMode();
         RaidDifficultyModeInfo modeInfo = new RaidDifficultyModeInfo();
@@ -81,38 +81,38 @@ final class RaidSweepCallbacks implements com.prirevik.voxelgo.go_ui.dialogs.Cha
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
-    public final void onFinished() {
+    public final void refresh() {
         // This pops to MountainScreen2, not to this class.
         this.screen.uiManager.popToScreen(MountainScreen2.class);
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
-    public final int getEntryCost() {
+    public final int getCurrentLevel() {
         return 0;
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
-    public final boolean hasStaminaCost() {
+    public final boolean isClaimable() {
         return false;
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
-    public final int getStaminaCost() {
+    public final int getProgress() {
         return 0;
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
-    public final boolean isEventRaid() {
+    public final boolean isComplete() {
         return false;
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
-    public final boolean isGuildRaid() {
+    public final boolean isLocked() {
         return false;
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
-    public final int getBonusRaids() {
+    public final int getTotalLevels() {
         return 0;
     }
 }
