@@ -4,7 +4,7 @@ import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.random.RandomUtil;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.data.campaign.CampaignLevelDrops;
-import com.prirevik.voxelgo.game.data.misc.VIPFeature;
+import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.network.messages.BattleResult;
 import com.prirevik.voxelgo.network.messages.LootType;
@@ -36,17 +36,17 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
     */
    @Override
    public final void claim(int n) throws ClientErrorException {
-      com.prirevik.voxelgo.game.combat.CampaignManager.giveRaidTicketReward(this.screen.player, app.SupportUtils.game.getRandom(), this.screen.campaignType, this.screen.chapter, this.screen.level, n, this.screen.rewardContext);
+      com.prirevik.voxelgo.game.combat.CampaignManager.giveRaidTicketReward(this.screen.player, app.SupportUtils.game.getRandom(), this.screen.mode, this.screen.chapter, this.screen.level, n, this.screen.eventBonus);
    }
 
    @Override
-   public final com.prirevik.voxelgo.network.messages.GameMode getChallengeType() {
-      return this.screen.campaignType;
+   public final com.prirevik.voxelgo.network.messages.BattleMode getChallengeType() {
+      return this.screen.mode;
    }
 
    @Override
    public final int getProgress() {
-      return com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(this.screen.campaignType).getBattleCount(this.screen.chapter, this.screen.level);
+      return com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(this.screen.mode).getBattleCount(this.screen.chapter, this.screen.level);
    }
 
    /**
@@ -56,9 +56,9 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
     */
    @Override
    public final int getTargetProgress() {
-      String levelKey = com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelKey(com.prirevik.voxelgo.network.messages.GameMode.CAMPAIGN_ELITE, this.screen.chapter, this.screen.level);
+      String levelKey = com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelKey(com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_ELITE, this.screen.chapter, this.screen.level);
       int limit;
-      if(this.screen.campaignType == com.prirevik.voxelgo.network.messages.GameMode.CAMPAIGN_ELITE) {
+      if(this.screen.mode == com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_ELITE) {
          limit = Math.min(com.prirevik.voxelgo.game.combat.DailyLimits.getDailyCategory(this.screen.player, levelKey), this.screen.player.getStringCounter(levelKey));
       } else {
          limit = Integer.MAX_VALUE;
@@ -73,7 +73,7 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
     */
    @Override
    public final boolean isClaimable() {
-      return !com.prirevik.voxelgo.game.combat.CampaignManager.isValidLevel(this.screen.campaignType, this.screen.chapter, this.screen.level)?false:this.screen.campaignType != com.prirevik.voxelgo.network.messages.GameMode.CAMPAIGN_ELITE || this.screen.getResetsUsed() != 0;
+      return !com.prirevik.voxelgo.game.combat.CampaignManager.isValidLevel(this.screen.mode, this.screen.chapter, this.screen.level)?false:this.screen.mode != com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_ELITE || this.screen.getEliteResetsUsed() != 0;
    }
 
    /**
@@ -83,12 +83,12 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
    @Override
    public final boolean isComplete() {
       boolean campaignMapScreen = false;
-      if(this.screen.campaignType == com.prirevik.voxelgo.network.messages.GameMode.CAMPAIGN_ELITE) {
-         if(com.prirevik.voxelgo.game.data.misc.VIPStats.findFirstLevel(VIPFeature.ELITE_RESET) > app.SupportUtils.game.getUser().getVipLevel()) {
+      if(this.screen.mode == com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_ELITE) {
+         if(com.prirevik.voxelgo.game.data.misc.VIPStats.findFirstLevel(BonusType.ELITE_RESET) > app.SupportUtils.game.getUser().getVipLevel()) {
             return campaignMapScreen;
          }
 
-         if(!this.screen.hasFreeReset()) {
+         if(!this.screen.hasEliteResetsLeft()) {
             return campaignMapScreen;
          }
 
@@ -100,7 +100,7 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
 
    @Override
    public final boolean isLocked() {
-      return this.screen.campaignType == com.prirevik.voxelgo.network.messages.GameMode.CAMPAIGN_ELITE;
+      return this.screen.mode == com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_ELITE;
    }
 
    @Override
@@ -125,15 +125,15 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
    @Override
    public final Collection<RewardDrop> buildRewards(int n, List<BattleResult> results) {
       SweepCampaignLevel message = new SweepCampaignLevel();
-      message.gameMode = this.screen.campaignType;
+      message.gameMode = this.screen.mode;
       message.chapter = this.screen.chapter;
       message.level = this.screen.level;
-      CampaignLevelDrops campaignLevelDrops = new CampaignLevelDrops(app.SupportUtils.game.getUser(), app.SupportUtils.game.getRandom(), this.screen.campaignType, this.screen.chapter, this.screen.level, this.screen.rewardContext);
+      CampaignLevelDrops campaignLevelDrops = new CampaignLevelDrops(app.SupportUtils.game.getUser(), app.SupportUtils.game.getRandom(), this.screen.mode, this.screen.chapter, this.screen.level, this.screen.eventBonus);
       ArrayList<RewardDrop> arrayList = new ArrayList<>();
       // Team XP per battle is the larger of the context amount and the multiplier, times the
       // battle count. For example, max(5, 3) × 2 = 10.
-      int max = Math.max(this.screen.rewardContext.getRewardAmount(this.screen.campaignType, ResourceType.TEAM_XP), com.prirevik.voxelgo.game.combat.ItemUsage.getTeamXpMultiplier(this.screen.player, this.screen.campaignType, this.screen.rewardContext)) * com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(this.screen.campaignType).getBattleCount(this.screen.chapter, this.screen.level);
-      int campaignWindow = com.prirevik.voxelgo.game.combat.CampaignManager.calcLevelReward(app.SupportUtils.game.getUser(), this.screen.campaignType, this.screen.chapter, this.screen.level, this.screen.rewardContext);
+      int max = Math.max(this.screen.eventBonus.getDungeonDropCount(this.screen.mode, ResourceType.TEAM_XP), com.prirevik.voxelgo.game.combat.ItemUsage.getTeamXpMultiplier(this.screen.player, this.screen.mode, this.screen.eventBonus)) * com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(this.screen.mode).getBattleCount(this.screen.chapter, this.screen.level);
+      int campaignWindow = com.prirevik.voxelgo.game.combat.CampaignManager.calcLevelReward(app.SupportUtils.game.getUser(), this.screen.mode, this.screen.chapter, this.screen.level, this.screen.eventBonus);
 
       for(int i = 0; i < n; ++i) {
          // Each roll is captured before bonuses are applied and reset afterwards, so every
@@ -167,9 +167,9 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
       Random sharedRandom = RandomUtil.getSharedRandom();
       RewardDrop ticket = new RewardDrop();
       ticket.itemType = ResourceType.RAID_TICKETS;
-      ticket.quantity = this.screen.rewardContext.getRewardAmount(this.screen.campaignType, ResourceType.RAID_TICKETS);
+      ticket.quantity = this.screen.eventBonus.getDungeonDropCount(this.screen.mode, ResourceType.RAID_TICKETS);
 
-      for(RewardDrop drop : com.prirevik.voxelgo.game.combat.CampaignManager.sweepCampaignLevel(this.screen.player, app.SupportUtils.game.getRandom(), this.screen.player.getLootPool(LootType.LOOT), this.screen.campaignType, this.screen.chapter, this.screen.level, n, arrayList, this.screen.rewardContext)) {
+      for(RewardDrop drop : com.prirevik.voxelgo.game.combat.CampaignManager.sweepCampaignLevel(this.screen.player, app.SupportUtils.game.getRandom(), this.screen.player.getLootPool(LootType.LOOT), this.screen.mode, this.screen.chapter, this.screen.level, n, arrayList, this.screen.eventBonus)) {
          message.rewards.add(drop);
          if(drop.itemType == ResourceType.RAID_TICKETS) {
             // Spread the raid tickets over the individual battle results
@@ -194,7 +194,7 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
 
       // Clears the loot pool after the sweep consumed it and before the message is sent.
       this.screen.player.resetLoot(LootType.LOOT);
-      message.bonus.amount = this.screen.rewardContext.getRewardAmount(message.bonus.type);
+      message.bonus.amount = this.screen.eventBonus.getDungeonDropCount(message.bonus.type);
       app.SupportUtils.game.getNetwork().sendMessage(message);
       this.screen.refresh();
       return arrayList3;
