@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
 import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootSource;
@@ -56,7 +56,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
      * formation.
      */
     public ArenaBattleScreen(StartBattleArenaResponseMessage battleResponse, Formation attackerForm) {
-        super(GameMode.BATTLE_ARENA, LineupType.BATTLE_ARENA_ATTACK, false);
+        super(BattleMode.BATTLE_ARENA, LineupType.BATTLE_ARENA_ATTACK, false);
         // The defending user ID is stored here and sent back as the defender in the result
         // message.
         this.battleId = battleResponse.defendingUserID;

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.HeroSummary;
 import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponseMessage;
@@ -41,7 +41,7 @@ public class ArenaBattleSetupScreen extends HeroChooser {
      * Max heroes comes from the row's heroPower value.
      */
     public ArenaBattleSetupScreen(long arenaId, boolean fromRetry, List<HeroSummary> heroes, String title, ArenaRow row, EventBonusManager stage) {
-        super(com.prirevik.voxelgo.go_ui.resources.UiResources.arenaAttackHeader, GameMode.BATTLE_ARENA, LineupType.BATTLE_ARENA_ATTACK, null);
+        super(com.prirevik.voxelgo.go_ui.resources.UiResources.arenaAttackHeader, BattleMode.BATTLE_ARENA, LineupType.BATTLE_ARENA_ATTACK, null);
         this.arenaId = arenaId;
         this.fromRetry = fromRetry;
         this.heroes = heroes;

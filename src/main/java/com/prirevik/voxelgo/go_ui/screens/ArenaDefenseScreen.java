@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.dialogs.ChoiceDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.LineupType;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public final class ArenaDefenseScreen extends HeroChooser {
      * Defense lineup editor; confirming returns to the arena home screen.
      */
     public ArenaDefenseScreen() {
-        super(com.prirevik.voxelgo.go_ui.resources.UiResources.defenseHeader, GameMode.BATTLE_ARENA, LineupType.BATTLE_ARENA_DEFENSE, null);
+        super(com.prirevik.voxelgo.go_ui.resources.UiResources.defenseHeader, BattleMode.BATTLE_ARENA, LineupType.BATTLE_ARENA_DEFENSE, null);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 
 final class BasicModeClickListener extends VisibleClickListener {
    private CampaignScreen screen;
@@ -18,13 +18,13 @@ final class BasicModeClickListener extends VisibleClickListener {
     */
    @Override
    public final void onClick(InputEvent event) {
-      if(this.screen.campaignType == GameMode.CAMPAIGN_ELITE) {
+      if(this.screen.campaignType == BattleMode.CAMPAIGN_ELITE) {
          this.screen.eliteScroll.scale = this.screen.scrollPane.getScrollX();
          this.screen.scrollPane.setScrollX(this.screen.basicScroll.scale);
          this.screen.scrollPane.updateVisualScroll();
       }
 
-      this.screen.campaignType = GameMode.CAMPAIGN_BASIC;
+      this.screen.campaignType = BattleMode.CAMPAIGN_BASIC;
       this.screen.refresh();
    }
 }

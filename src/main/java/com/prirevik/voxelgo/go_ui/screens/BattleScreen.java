@@ -56,7 +56,7 @@ import com.prirevik.voxelgo.go_ui.windows.DefeatWindow;
 import com.prirevik.voxelgo.go_ui.windows.MessageWindow;
 import com.prirevik.voxelgo.hud.FrameRateThrottle;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.HeroInfo;
 import com.prirevik.voxelgo.network.messages.MercenaryInfo;
 import com.prirevik.voxelgo.network.messages.ModeStats;
@@ -182,11 +182,11 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 
 	boolean rewardPromptShown = false;
 
-	GameMode mode;
+	BattleMode mode;
 	protected TweenManager tweenManager;
 	protected UiCallback uiContext;
 
-	public BattleScreen(String screenName, GameMode mode) {
+	public BattleScreen(String screenName, BattleMode mode) {
 		super(screenName);
 		this.mode = mode;
 		tweenManager = new TweenManager();
@@ -211,7 +211,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		addManagedListener(TeamEvent.class, new TeamEventListener(this));
 	}
 
-	public BattleScreen(String screenName, GameMode mode, Array<Formation> attackers, Array<Formation> defenders, Random rng) {
+	public BattleScreen(String screenName, BattleMode mode, Array<Formation> attackers, Array<Formation> defenders, Random rng) {
 		this(screenName, mode);
 		setupTeams(attackers, defenders, rng);
 	}
@@ -586,7 +586,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				getCurrentRound().sync.stop();
 				// Royal tournament keeps its clock running after time runs out; other modes freeze
 				// it.
-				if (mode != GameMode.ROYAL_TOURNAMENT) {
+				if (mode != BattleMode.ROYAL_TOURNAMENT) {
 					getCurrentRound().clock.pause();
 				}
 				autoAdvanceDelay = 0f;
@@ -685,7 +685,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	}
 
 	protected final boolean canContinueCombat() {
-		if (mode == GameMode.ROYAL_TOURNAMENT) {
+		if (mode == BattleMode.ROYAL_TOURNAMENT) {
 			return hasMoreWaves() && !finishing;
 		} else {
 			// Outside royal tournament, combat continues only when this wave is won, another
@@ -752,7 +752,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		}
 		setKeepAwake(true);
 		sceneRenderer.stopCamera();
-		if (mode != GameMode.ROYAL_TOURNAMENT) {
+		if (mode != BattleMode.ROYAL_TOURNAMENT) {
 			resetUnitsForWave();
 		}
 		sceneRenderer.setTransitionDuration(2.5f);
@@ -793,7 +793,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			float min = Math.max(0f, unit.getHealth());
 			// Favorite units are skipped here and handled by recordSummonedUnits.
 			if (!unit.getUnitInfo().isFavorite()) {
-				GameMode statsMode = mode;
+				BattleMode statsMode = mode;
 				UnitData hero = player.findHero(unit.getUnitInfo().getUnitType());
 				if (hero != null) {
 					ModeStats stats = hero.getOrCreateStatBlock(statsMode);
@@ -849,7 +849,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			float health = Math.max(0f, unit.getHealth());
 			if (unit.getUnitInfo().isFavorite()) {
 				MercenaryInfo merc = player.findMercenary(mode);
-				GameMode gameMode = mode;
+				BattleMode gameMode = mode;
 				if (merc != null) {
 					ModeStats stats = merc.hero.modeStats.get(gameMode);
 					if (stats == null) {
@@ -893,19 +893,19 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	}
 
 	private void navigateToNextScreen() {
-		if (mode == GameMode.MOUNTAIN_CAVES || mode == GameMode.MOUNTAIN_SUMMIT) {
+		if (mode == BattleMode.MOUNTAIN_CAVES || mode == BattleMode.MOUNTAIN_SUMMIT) {
 			SupportUtils.game.getScreenManager().popToScreen(MountainScreen.class);
-		} else if (mode == GameMode.CAMPAIGN_BASIC || mode == GameMode.CAMPAIGN_ELITE) {
+		} else if (mode == BattleMode.CAMPAIGN_BASIC || mode == BattleMode.CAMPAIGN_ELITE) {
 			SupportUtils.game.getScreenManager().popToScreen(CampaignScreen.class);
-		} else if (mode == GameMode.CRYPT) {
+		} else if (mode == BattleMode.CRYPT) {
 			SupportUtils.game.getScreenManager().popToScreen(CryptScreen.class);
 		} else if (ChallengesStats.allTypes.contains(mode)) {
 			SupportUtils.game.getScreenManager().popToScreen(ChallengesScreen.class);
-		} else if (mode == GameMode.EXPEDITION) {
+		} else if (mode == BattleMode.EXPEDITION) {
 			SupportUtils.game.getScreenManager().popToScreen(ExpeditionScreen.class);
-		} else if (mode == GameMode.ROYAL_TOURNAMENT) {
+		} else if (mode == BattleMode.ROYAL_TOURNAMENT) {
 			SupportUtils.game.getScreenManager().popToScreen(RoyalTournamentScreen.class);
-		} else if (mode == GameMode.SPAR) {
+		} else if (mode == BattleMode.SPAR) {
 			return;
 		} else {
 			SupportUtils.game.getScreenManager().goBackToHub();
@@ -1213,11 +1213,11 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		return gameSpeed;
 	}
 
-	public final GameMode getMode() {
+	public final BattleMode getMode() {
 		return mode;
 	}
 
-	protected final GameMode getBattleMode() {
+	protected final BattleMode getBattleMode() {
 		return mode;
 	}
 

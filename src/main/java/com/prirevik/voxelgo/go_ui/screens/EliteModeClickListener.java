@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.data.misc.UnlockableFeature;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 
 final class EliteModeClickListener extends VisibleClickListener {
    private CampaignScreen screen;
@@ -30,21 +30,21 @@ final class EliteModeClickListener extends VisibleClickListener {
    @Override
    public final void onClick(InputEvent event) {
       TutorialEvent.fireButtonPressed(this.stack);
-      RewardEntry rewardEntry = CampaignManager.findNextLevel(this.screen.player, GameMode.CAMPAIGN_BASIC);
+      RewardEntry rewardEntry = CampaignManager.findNextLevel(this.screen.player, BattleMode.CAMPAIGN_BASIC);
       if(!FeatureUnlocks.isUnlocked(UnlockableFeature.CAMPAIGN_ELITE, app.SupportUtils.game.getUser())) {
          String eliteName = UiResources.eliteNameText.toString();
          this.screen.showError((CharSequence) UiResources.unlockAtLevelFormat.format(eliteName, Integer.valueOf(FeatureUnlocks.getRequirement(UnlockableFeature.CAMPAIGN_ELITE))));
       } else if(rewardEntry.amount != 0 || rewardEntry.level != 0) {
-         if(this.screen.campaignType == GameMode.CAMPAIGN_BASIC) {
+         if(this.screen.campaignType == BattleMode.CAMPAIGN_BASIC) {
             this.screen.basicScroll.scale = this.screen.scrollPane.getScrollX();
             this.screen.scrollPane.setScrollX(this.screen.eliteScroll.scale);
             this.screen.scrollPane.updateVisualScroll();
          }
 
-         this.screen.campaignType = GameMode.CAMPAIGN_ELITE;
+         this.screen.campaignType = BattleMode.CAMPAIGN_ELITE;
          this.screen.refresh();
          if(this.firstTap) {
-            rewardEntry = CampaignManager.findNextLevel(this.screen.player, GameMode.CAMPAIGN_ELITE);
+            rewardEntry = CampaignManager.findNextLevel(this.screen.player, BattleMode.CAMPAIGN_ELITE);
             if(this.screen.pendingLevel == -1 && this.screen.pendingAction == null && this.screen.eliteScroll.offset == rewardEntry.amount) {
                this.screen.scrollToLevel(rewardEntry.level);
                this.firstTap = false;

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 
 final class IncrementClickListener2 extends VisibleClickListener {
    private CampaignScreen screen;
@@ -26,7 +26,7 @@ final class IncrementClickListener2 extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       app.SupportUtils.game.getSoundManager().playSound("ui_pill_button");
       Player player = app.SupportUtils.game.getUser();
-      GameMode mode = this.screen.campaignType;
+      BattleMode mode = this.screen.campaignType;
       int n = this.screen.getCurrentIndex();
       boolean unlocked;
       if(!player.hasFlag(AccountFlag.CAMPAIGN_UNLOCKED) && com.prirevik.voxelgo.game.combat.CampaignManager.getStars(player, mode, n, CampaignStats.getLevelStats(mode).getLevelCount(n) - 1) <= 0) {

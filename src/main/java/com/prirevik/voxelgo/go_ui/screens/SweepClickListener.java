@@ -31,7 +31,7 @@ final class SweepClickListener extends VisibleClickListener {
       if(this.stars < 3) {
          this.screen.showPersistentError(UiResources.sweepMinStarsError);
       } else if(this.sweepCost != 0L || this.allowFree) {
-         if(this.screen.campaignType == com.prirevik.voxelgo.network.messages.GameMode.CAMPAIGN_ELITE && this.screen.getResetsUsed() == 0) {
+         if(this.screen.campaignType == com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_ELITE && this.screen.getResetsUsed() == 0) {
             if(VIPStats.findFirstLevel(VIPFeature.ELITE_RESET) > app.SupportUtils.game.getUser().getVipLevel()) {
                (new VipUpsellWindow(VIPStats.findFirstLevel(VIPFeature.ELITE_RESET), UiResources.eliteResetUpsellText)).show();
             } else if(!this.screen.hasFreeReset()) {

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.BattleRewardsDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
 import java.util.List;
@@ -23,9 +23,9 @@ import java.util.List;
  * automatically after 0.5 seconds.
  */
 public class VictoryPanel extends BattleRewardsDialog {
-   private GameMode campaignType;
+   private BattleMode campaignType;
 
-   public VictoryPanel(int stars, List<RewardDrop> rewards, List<RewardDrop> containerRewards, Array<UnitData> heroes, int levelCur, int levelTot, GameMode campaignType, BattleStatsSource battleStatSource) {
+   public VictoryPanel(int stars, List<RewardDrop> rewards, List<RewardDrop> containerRewards, Array<UnitData> heroes, int levelCur, int levelTot, BattleMode campaignType, BattleStatsSource battleStatSource) {
       super(stars, rewards, containerRewards, heroes, battleStatSource);
       this.campaignType = campaignType;
       Button map = WidgetFactory.pillButtonStyled(this.skin, UiResources.mapLabel, StandardButtonStyle.GREEN);
@@ -54,7 +54,7 @@ public class VictoryPanel extends BattleRewardsDialog {
    }
 
    @Override
-   protected final GameMode getCampaignType() {
+   protected final BattleMode getCampaignType() {
       return this.campaignType;
    }
 
