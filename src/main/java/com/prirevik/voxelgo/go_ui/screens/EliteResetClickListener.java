@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.data.misc.VIPFeature;
+import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.dialogs.VipUpsellWindow;
@@ -21,8 +21,8 @@ final class EliteResetClickListener extends VisibleClickListener {
     */
    @Override
    public final void onClick(InputEvent event) {
-      if(VIPStats.findFirstLevel(VIPFeature.ELITE_RESET) > app.SupportUtils.game.getUser().getVipLevel()) {
-         (new VipUpsellWindow(VIPStats.findFirstLevel(VIPFeature.ELITE_RESET), UiResources.eliteResetUpsellText)).show().setCloseCallback(new EliteResetCallback(this));
+      if(VIPStats.findFirstLevel(BonusType.ELITE_RESET) > app.SupportUtils.game.getUser().getVipLevel()) {
+         (new VipUpsellWindow(VIPStats.findFirstLevel(BonusType.ELITE_RESET), UiResources.eliteResetUpsellText)).show().setCloseCallback(new EliteResetCallback(this));
       } else if(!this.screen.hasFreeReset()) {
          int n = this.screen.getResetCost();
          if(n <= 0) {

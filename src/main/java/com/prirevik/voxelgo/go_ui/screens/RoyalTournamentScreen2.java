@@ -8,7 +8,7 @@ import com.prirevik.common.recycler.RecyclerScrollPane;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.data.misc.VIPFeature;
+import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.effects.TimeMarkState;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
@@ -195,11 +195,11 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
       // above the first VIP level that unlocks it; others see an upsell window.
       if(info != null && info.status != TournamentPhase.IN_PROGRESS) {
          SupportUtils.game.getScreenManager().getNotifier().showError(UiResources.tournamentClosedMessage);
-      } else if(SupportUtils.game.getUser().getVipLevel() >= VIPStats.findFirstLevel(VIPFeature.ROYAL_TOURNAMENT_RESET)) {
+      } else if(SupportUtils.game.getUser().getVipLevel() >= VIPStats.findFirstLevel(BonusType.ROYAL_TOURNAMENT_RESET)) {
          UiNavHelper.showResourcePrompt(ResourceType.ROYAL_T_ATTACK_POINTS, "ConvertDiamondsToRTFights", null);
       } else {
-         int resetCount = VIPStats.getValue(VIPStats.findFirstLevel(VIPFeature.ROYAL_TOURNAMENT_RESET), VIPFeature.ROYAL_TOURNAMENT_RESET);
-         (new VipUpsellWindow(VIPStats.findFirstLevel(VIPFeature.ROYAL_TOURNAMENT_RESET), UiResources.vipRequiredForReset.format(Integer.valueOf(resetCount)).toString())).show();
+         int resetCount = VIPStats.getValue(VIPStats.findFirstLevel(BonusType.ROYAL_TOURNAMENT_RESET), BonusType.ROYAL_TOURNAMENT_RESET);
+         (new VipUpsellWindow(VIPStats.findFirstLevel(BonusType.ROYAL_TOURNAMENT_RESET), UiResources.vipRequiredForReset.format(Integer.valueOf(resetCount)).toString())).show();
       }
    }
 

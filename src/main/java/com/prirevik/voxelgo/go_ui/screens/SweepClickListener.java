@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.data.misc.VIPFeature;
+import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.dialogs.VipUpsellWindow;
@@ -32,8 +32,8 @@ final class SweepClickListener extends VisibleClickListener {
          this.screen.showPersistentError(UiResources.sweepMinStarsError);
       } else if(this.sweepCost != 0L || this.allowFree) {
          if(this.screen.campaignType == com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_ELITE && this.screen.getResetsUsed() == 0) {
-            if(VIPStats.findFirstLevel(VIPFeature.ELITE_RESET) > app.SupportUtils.game.getUser().getVipLevel()) {
-               (new VipUpsellWindow(VIPStats.findFirstLevel(VIPFeature.ELITE_RESET), UiResources.eliteResetUpsellText)).show();
+            if(VIPStats.findFirstLevel(BonusType.ELITE_RESET) > app.SupportUtils.game.getUser().getVipLevel()) {
+               (new VipUpsellWindow(VIPStats.findFirstLevel(BonusType.ELITE_RESET), UiResources.eliteResetUpsellText)).show();
             } else if(!this.screen.hasFreeReset()) {
                int n = this.screen.getResetCost();
                if(n <= 0) {
