@@ -23,7 +23,7 @@ final class EliteResetClickListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       if(VIPStats.findFirstLevel(BonusType.ELITE_RESET) > app.SupportUtils.game.getUser().getVipLevel()) {
          (new VipUpsellWindow(VIPStats.findFirstLevel(BonusType.ELITE_RESET), UiResources.eliteResetUpsellText)).show().setCloseCallback(new EliteResetCallback(this));
-      } else if(!this.screen.hasFreeReset()) {
+      } else if(!this.screen.hasEliteResetsLeft()) {
          int n = this.screen.getResetCost();
          if(n <= 0) {
             this.screen.showPersistentError(UiResources.noResetsLeftError);

@@ -19,7 +19,7 @@ final class HighlightTable extends Table {
    public final void layout() {
       super.layout();
       CampaignNode nodeTypes = null;
-      for(CampaignNode node : this.screen.campaignNode.getNodes()) {
+      for(CampaignNode node : this.screen.stageTable.getStageButtons()) {
          if(node.getNode() == this.screen.level) {
             nodeTypes = node;
          }

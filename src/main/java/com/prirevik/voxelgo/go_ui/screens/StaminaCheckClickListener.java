@@ -24,7 +24,7 @@ final class StaminaCheckClickListener extends VisibleClickListener {
     */
    @Override
    public final void onClick(InputEvent event) {
-      if(this.screen.getStamina() > app.SupportUtils.game.getUser().getResource(ResourceType.STAMINA)) {
+      if(this.screen.getStaminaCost() > app.SupportUtils.game.getUser().getResource(ResourceType.STAMINA)) {
          UiNavHelper.showResourcePrompt(ResourceType.STAMINA, "campaignLevel", UiResources.staminaPromptText);
       } else {
          TutorialEvent.fireButtonPressed(this.button);

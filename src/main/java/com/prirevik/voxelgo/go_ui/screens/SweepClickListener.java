@@ -31,10 +31,10 @@ final class SweepClickListener extends VisibleClickListener {
       if(this.stars < 3) {
          this.screen.showPersistentError(UiResources.sweepMinStarsError);
       } else if(this.sweepCost != 0L || this.allowFree) {
-         if(this.screen.campaignType == com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_ELITE && this.screen.getResetsUsed() == 0) {
+         if(this.screen.mode == com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_ELITE && this.screen.getEliteResetsUsed() == 0) {
             if(VIPStats.findFirstLevel(BonusType.ELITE_RESET) > app.SupportUtils.game.getUser().getVipLevel()) {
                (new VipUpsellWindow(VIPStats.findFirstLevel(BonusType.ELITE_RESET), UiResources.eliteResetUpsellText)).show();
-            } else if(!this.screen.hasFreeReset()) {
+            } else if(!this.screen.hasEliteResetsLeft()) {
                int n = this.screen.getResetCost();
                if(n <= 0) {
                   this.screen.showPersistentError(UiResources.noResetsLeftError);
