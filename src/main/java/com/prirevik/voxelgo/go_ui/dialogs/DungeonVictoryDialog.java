@@ -135,23 +135,23 @@ public final class DungeonVictoryDialog extends BaseDialog {
             this.standardRewards.add(icon);
             // The heading is the first child, so children minus one is the icon count; a new row
             // starts after every fourth icon, e.g. 5 children means 4 icons.
-            if((this.standardRewards.getChildren().size() - 1) % 4 == 0) {
+            if((this.standardRewards.getChildren().size - 1) % 4 == 0) {
                this.standardRewards.row();
             }
          } else {
             this.specialRewards.add(icon);
-            if((this.specialRewards.getChildren().size() - 1) % 4 == 0) {
+            if((this.specialRewards.getChildren().size - 1) % 4 == 0) {
                this.specialRewards.row();
             }
          }
       }
 
       // Fill the last row up to four cells
-      while((this.specialRewards.getChildren().size() - 1) % 4 != 0) {
+      while((this.specialRewards.getChildren().size - 1) % 4 != 0) {
          this.specialRewards.add(new Stack());
       }
 
-      while((this.standardRewards.getChildren().size() - 1) % 4 != 0) {
+      while((this.standardRewards.getChildren().size - 1) % 4 != 0) {
          this.standardRewards.add(new Stack());
       }
 

@@ -196,7 +196,7 @@ public final class GuildMemberPanel extends BaseDialog {
 	 * before the 1st and the 3rd button.
 	 */
 	private static void addButton(Table buttonTable, Button button) {
-		if (buttonTable.getChildren().size() % 2 == 0) {
+		if (buttonTable.getChildren().size % 2 == 0) {
 			buttonTable.row();
 		}
 		buttonTable.add(button).expandX().fillX().uniformX().padBottom(UiIconPaths.scaleDp(5));

@@ -148,23 +148,23 @@ public final class VictoryDialog2 extends BaseDialog {
                 fragmentTable.add(rewardIcon);
                 // The header is child 0, so a new row starts after every fourth icon: with 1
                 // header plus 4 icons the count is 5, and (5 - 1) % 4 == 0.
-                if ((fragmentTable.getChildren().size() - 1) % 4 == 0) {
+                if ((fragmentTable.getChildren().size - 1) % 4 == 0) {
                     fragmentTable.row();
                 }
             }
             else {
                 lootTable.add(rewardIcon);
-                if ((lootTable.getChildren().size() - 1) % 4 == 0) {
+                if ((lootTable.getChildren().size - 1) % 4 == 0) {
                     lootTable.row();
                 }
             }
         }
 
         // Fill the last row with empty cells (the header is the first child)
-        while ((lootTable.getChildren().size() - 1) % 4 != 0) {
+        while ((lootTable.getChildren().size - 1) % 4 != 0) {
             lootTable.add(new Stack());
         }
-        while ((fragmentTable.getChildren().size() - 1) % 4 != 0) {
+        while ((fragmentTable.getChildren().size - 1) % 4 != 0) {
             fragmentTable.add(new Stack());
         }
         

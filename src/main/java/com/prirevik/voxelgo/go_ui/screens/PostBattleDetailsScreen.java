@@ -41,8 +41,8 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
 
         // Both checks use more than 1, so a single entry offers no wave tabs. The compare-wave tab
         // only appears when the healing tab does not.
-        boolean canDoHealing = results.getHealEvents().size() > 1;
-        boolean canDoDamaged = !canDoHealing && results.getDamageEvents().size() > 1;
+        boolean canDoHealing = results.getHealEvents().size > 1;
+        boolean canDoDamaged = !canDoHealing && results.getDamageEvents().size > 1;
 
         final WidgetGroup statTypeButton = WidgetFactory.tabButton(skin, new StatTypeSelector(this), true);
         final WidgetGroup aspectButton = WidgetFactory.tabButton(skin, new AspectSelector(this), true);
@@ -376,7 +376,7 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
             case SURVIVING_HEROES:
                 // The choice between the two sources depends on whether index lies past the last
                 // stats entry.
-                if (results.getBattleStats().size() - 1 < index) {
+                if (results.getBattleStats().size - 1 < index) {
                     return results.getDamageTaken(unit);
                 }
 

@@ -39,15 +39,15 @@ implements TextProvider {
         block3 : for (Wave w : Wave.values()) {
             switch (w) {
                 case WAVE_1: {
-                    if (this.owner.results.getHealEvents().size() > 0) break;
+                    if (this.owner.results.getHealEvents().size > 0) break;
                     continue block3;
                 }
                 case WAVE_2: {
-                    if (this.owner.results.getHealEvents().size() < 2) continue block3;
+                    if (this.owner.results.getHealEvents().size < 2) continue block3;
                     break;
                 }
                 case WAVE_3: {
-                    if (this.owner.results.getHealEvents().size() < 3) continue block3;
+                    if (this.owner.results.getHealEvents().size < 3) continue block3;
                     break;
                 }
                 default:
