@@ -30,7 +30,7 @@ final class SelectPanelListener extends VisibleClickListener {
         }
         // The duration controls are only ever shown here, never hidden. Once shown they stay
         // visible when a button that is not in visibleButtons is chosen later.
-        if (this.owner.visibleButtons.contains(this.button)) {
+        if (this.owner.visibleButtons.contains(this.button, false)) {
             this.owner.durationLabel.setVisible(true);
             this.owner.durationInput.setVisible(true);
         }

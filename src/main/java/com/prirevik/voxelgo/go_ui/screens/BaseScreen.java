@@ -1154,7 +1154,7 @@ public abstract class BaseScreen implements Screen
 
                     if (existing != null) {
                         activeTutorialHints.add(existing);
-                        staleTutorialHints.remove(existing);
+                        staleTutorialHints.removeValue(existing, false);
                         continue;
                     }
                     
@@ -1186,7 +1186,7 @@ public abstract class BaseScreen implements Screen
                 // target-message arrow.
                 if (existing != null) {
                     activeTutorialHints.add(existing);
-                    staleTutorialHints.remove(existing);
+                    staleTutorialHints.removeValue(existing, false);
                     onHintShown(existing);
                     continue;
                 }

@@ -381,7 +381,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				// and the partner is then pulled from the inactive list with its counter reset.
 				if (unit2.getLinkedUnit() == unit3) {
 					worldObject.setPhase(unit2, true, UnitPhase.STATE_DONE);
-					if (worldObject.inactiveUnits.contains(unit3)) {
+					if (worldObject.inactiveUnits.contains(unit3, false)) {
 						unit3.setScaleUniform(unit3.baseScale);
 						worldObject.activateUnit(unit3);
 						unit3.setCounter(0);

@@ -182,7 +182,7 @@ public class CreateGuildScreen extends HeaderScrollScreen {
      */
     protected final void setTimeZone(final TimeZone timeZone) {
         this.timeZone = timeZone;
-        if (!this.timeZoneChoices.contains(this.timeZone))
+        if (!this.timeZoneChoices.contains(this.timeZone, false))
         {
             // Snap to the first listed zone whose offset is not below the requested one.
             final long tzOffset = TimeUtil.zoneOffset(this.timeZone);

@@ -163,8 +163,8 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
       // The pooled array must be returned via freeArray below. Any early exit would leak it from
       // the pool.
       possibleBuffs.addAll(WarBuffType.values(), 0, WarBuffType.values().length);
-      possibleBuffs.remove(WarBuffType.MIDDLE_TOWER_ATTACK_BUFF);
-      possibleBuffs.remove(WarBuffType.MIDDLE_TOWER_HP_BUFF);
+      possibleBuffs.removeValue(WarBuffType.MIDDLE_TOWER_ATTACK_BUFF, false);
+      possibleBuffs.removeValue(WarBuffType.MIDDLE_TOWER_HP_BUFF, false);
       possibleBuffs.removeAll(this.warBuffs.keySet());
       int rand = random.nextInt(possibleBuffs.size);
       bType = (WarBuffType)possibleBuffs.get(rand);
@@ -515,7 +515,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
             // never repeat a unit already placed, even when duplicates are allowed.
             do {
                picked = SupportUtils.pickRandomUnit(randomizer, frontPossibilities);
-            } while(picked == null || lineupUnits.contains(picked));
+            } while(picked == null || lineupUnits.contains(picked, false));
 
             // With duplicates disallowed, the picked type also leaves the candidate set, so later
             // retries cannot draw it.
@@ -539,7 +539,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
             UnitType picked;
             do {
                picked = SupportUtils.pickRandomUnit(randomizer, backPossibilities);
-            } while(picked == null || lineupUnits.contains(picked));
+            } while(picked == null || lineupUnits.contains(picked, false));
 
             if(!duplicatesAllowed) {
                backPossibilities.remove(picked);
@@ -586,7 +586,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
                HeroClass ascention = HeroClass.values()[classIndex];
                // If the rolled class is not allowed, the other class of the pair is used. That
                // class is not checked against the allowed list.
-               if(!allowedAscensions.contains(ascention)) {
+               if(!allowedAscensions.contains(ascention, false)) {
                   HeroClass[] classes = HeroClass.values();
                   if(roll == 0) {
                      ++classIndex;
@@ -681,7 +681,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
       randomAscensions = true;
       for(int index = 0; index < HeroClass.values().length; ++index) {
          HeroClass heroClass = HeroClass.values()[index];
-         if(!allowedAscensions.contains(heroClass)) {
+         if(!allowedAscensions.contains(heroClass, false)) {
             allowedAscensions.add(heroClass);
          }
       }

@@ -23,7 +23,7 @@ final class RemoveExcludedUnitListener extends ChangeListener {
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // Removes one matching entry, so a unit added twice keeps one remaining entry.
-        RandomCombatSimulatorScreen.excludedTypes.remove(this.unit);
+        RandomCombatSimulatorScreen.excludedTypes.removeValue(this.unit, false);
         this.dialog.contentTable.removeActor(this.row);
     }
 }

@@ -22,7 +22,7 @@ final class RemoveSubclassListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        RandomCombatSimulatorScreen.allowedAscensions.remove(this.subclass);
+        RandomCombatSimulatorScreen.allowedAscensions.removeValue(this.subclass, false);
         this.dialog.contentTable.removeActor(this.row);
     }
 }
