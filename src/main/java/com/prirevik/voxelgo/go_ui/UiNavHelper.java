@@ -148,26 +148,26 @@ public abstract class UiNavHelper {
         switch (resType) {
             case GOLD: {
                 if (UnlockableStats.isUnlocked(UnlockFeature.ALCHEMY, SupportUtils.game.getUser())) {
-                    new BuyGoldDialog().isCancellationRequested();
+                    new BuyGoldDialog().show();
                 } else {
                     SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.lockedFeatureFormat.format(UiResources.alchemyName.toString(), UnlockableStats.getRequirement(UnlockFeature.ALCHEMY)));
                 }
                 break;
             }
             case DIAMONDS: {
-                new ResourceBarDialog(message, source).isCancellationRequested();
+                new ResourceBarDialog(message, source).show();
                 break;
             }
             case STAMINA: {
-                new StaminaPanel(callback).isCancellationRequested();
+                new StaminaPanel(callback).show();
                 break;
             }
             case SKILL_POINTS: {
-                new SkillPointsDialog(callback).isCancellationRequested();
+                new SkillPointsDialog(callback).show();
                 break;
             }
             case HERO_XP: {
-                new HeroXpConversionDialog(null).isCancellationRequested();
+                new HeroXpConversionDialog(null).show();
                 break;
             }
             case CRYPT_TOKENS:
@@ -185,14 +185,14 @@ public abstract class UiNavHelper {
                 // The war session status is compared with 2 to choose between the two war stamina
                 // dialogs. It is read twice, so it has to stay non-null between the two reads.
                 if (SupportUtils.game.getWarSession() != null && SupportUtils.game.getWarSession().status == 2) {
-                    new WarStaminaDialog(SupportUtils.game.getWarUnit()).isCancellationRequested();
+                    new WarStaminaDialog(SupportUtils.game.getWarUnit()).show();
                 } else {
-                    new WarStaminaDialog3().isCancellationRequested();
+                    new WarStaminaDialog3().show();
                 }
                 break;
             }
             case ROYAL_T_ATTACK_POINTS: {
-                new RoyalTournamentPanel(callback).isCancellationRequested();
+                new RoyalTournamentPanel(callback).show();
                 break;
             }
             default: {
@@ -278,7 +278,7 @@ public abstract class UiNavHelper {
         // download.
         if (player.getVipLevel() >= 10 && (AssetUpdater.isCategoryMissing(LoadPhase.UI_DYNAMIC)
                 || AssetUpdater.isCategoryMissing(LoadPhase.WORLD_ADDITIONAL))) {
-            new DownloadDialog(screenId + "-Forced", new NoopTask(screenId, source, params), true).isCancellationRequested();
+            new DownloadDialog(screenId + "-Forced", new NoopTask(screenId, source, params), true).show();
             return false;
         }
         return true;
@@ -457,7 +457,7 @@ public abstract class UiNavHelper {
                     // Once the feature is unlocked, a trader that is not available opens the
                     // MerchantPanel instead of the shop screen.
                     if (!MerchantManager.isTraderAvailable(player, MerchantType.PEDDLER)) {
-                        new MerchantPanel(MerchantType.PEDDLER).isCancellationRequested();
+                        new MerchantPanel(MerchantType.PEDDLER).show();
                     } else {
                         screenManager.showScreen(new MerchantScreen(MerchantType.PEDDLER));
                     }
@@ -472,7 +472,7 @@ public abstract class UiNavHelper {
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
                     if (!MerchantManager.isTraderAvailable(player, MerchantType.BLACK_MARKET)) {
-                        new MerchantPanel(MerchantType.BLACK_MARKET).isCancellationRequested();
+                        new MerchantPanel(MerchantType.BLACK_MARKET).show();
                     } else {
                         screenManager.showScreen(new MerchantScreen(MerchantType.BLACK_MARKET));
                     }
@@ -665,9 +665,9 @@ public abstract class UiNavHelper {
                         // Without a channel name, the panel is built with no arguments, so the
                         // fallback to GLOBAL is not passed in.
                         if (tabString.isEmpty()) {
-                            new ChatTabPanel().isCancellationRequested();
+                            new ChatTabPanel().show();
                         } else {
-                            new ChatTabPanel(channel, initialMessageId).isCancellationRequested();
+                            new ChatTabPanel(channel, initialMessageId).show();
                         }
                         // "&&" binds tighter than "||", so an empty display name always shows the
                         // prompt, even after the preference is set. Otherwise the prompt shows
@@ -676,7 +676,7 @@ public abstract class UiNavHelper {
                                 && SupportUtils.game.getUser().getCount(AccountFlag.FREE_NAME_CHANGE) == 0
                                 || SupportUtils.game.getUser().getDisplayName2().isEmpty()) {
                             UserPreference.CHAT_NAME_CHANGE_PROMPT.setBoolean(true);
-                            new NameChangeDialog(true).isCancellationRequested();
+                            new NameChangeDialog(true).show();
                         }
                     }
                 }
@@ -773,7 +773,7 @@ public abstract class UiNavHelper {
                 } else if (!UserPreference.ARENA_NAME_CHANGE_PROMPT.getBoolean()
                         && player.getCount(AccountFlag.FREE_NAME_CHANGE) == 0 || player.getDisplayName2().isEmpty()) {
                     UserPreference.ARENA_NAME_CHANGE_PROMPT.setBoolean(true);
-                    new DelayedNavigation(true, screenManager).isCancellationRequested();
+                    new DelayedNavigation(true, screenManager).show();
                 } else {
                     SupportUtils.game.getScreenManager().showScreen(new ArenaHomeScreen(ArenaType.BATTLE_ARENA));
                 }
@@ -817,7 +817,7 @@ public abstract class UiNavHelper {
                     // Only members of a guild reach this check. While the world assets are
                     // missing, the download dialog is given a RefreshTask.
                     if (AssetUpdater.isCategoryMissing(LoadPhase.WORLD_ADDITIONAL)) {
-                        new DownloadDialog("WarScreen-Forced", new RefreshTask(), true).isCancellationRequested();
+                        new DownloadDialog("WarScreen-Forced", new RefreshTask(), true).show();
                     } else {
                         openWarView();
                     }
@@ -915,7 +915,7 @@ public abstract class UiNavHelper {
                     // assets are missing.
                     if (worldNumber>0 && AssetUpdater.isCategoryMissing(LoadPhase.WORLD_ADDITIONAL)) {
                         new DownloadDialog("CampaignScreen-Forced", new OpenScreenTask(screenManager, requestedMode, worldNumber,
-                                stageNumber, selectedItem), true).isCancellationRequested();
+                                stageNumber, selectedItem), true).show();
                     } else {
                         screenManager.showScreen(
                                 new CampaignScreen(requestedMode, worldNumber, stageNumber, selectedItem, !source.equals("")));
@@ -949,7 +949,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case FACTION_QUEST: {
-                new QuestChatScreen().isCancellationRequested();
+                new QuestChatScreen().show();
                 break;
             }
             case ITEMS: {
@@ -969,7 +969,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case EVENTS: {
-                new EventsPanel().isCancellationRequested();
+                new EventsPanel().show();
                 break;
             }
             case JOIN_GUILD: {
@@ -992,15 +992,15 @@ public abstract class UiNavHelper {
                     ((GuildChatTabPanel) chatTab).openChannel(channel, initialMessageId);
                 } else {
                     if (tabString.isEmpty()) {
-                        new GuildChatTabPanel().isCancellationRequested();
+                        new GuildChatTabPanel().show();
                     } else {
-                        new GuildChatTabPanel(channel, initialMessageId).isCancellationRequested();
+                        new GuildChatTabPanel(channel, initialMessageId).show();
                     }
                     if (!UserPreference.CHAT_NAME_CHANGE_PROMPT.getBoolean()
                             && SupportUtils.game.getUser().getCount(AccountFlag.FREE_NAME_CHANGE) == 0
                             || SupportUtils.game.getUser().getDisplayName2().isEmpty()) {
                         UserPreference.CHAT_NAME_CHANGE_PROMPT.setBoolean(true);
-                        new NameChangeDialog(true).isCancellationRequested();
+                        new NameChangeDialog(true).show();
                     }
                 }
                 break;
@@ -1018,7 +1018,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case PLAYER_BUFFS: {
-                new ExpiringItemsPanel().isCancellationRequested();
+                new ExpiringItemsPanel().show();
                 break;
             }
             case PREMIUM_PASS: {
