@@ -12,12 +12,12 @@ import app.SupportUtils;
  * message and sends nothing.
  */
 final class ClaimInventorySlotsListener extends VisibleClickListener {
-    private GuildShopCategoryPanel parent;
+    private SegmentAnimation parent;
     private boolean fromTutorial;
     private boolean fromGift;
     private boolean failed;
 
-    ClaimInventorySlotsListener(GuildShopCategoryPanel parent, boolean fail, boolean tut, boolean gift) {
+    ClaimInventorySlotsListener(SegmentAnimation parent, boolean fail, boolean tut, boolean gift) {
         this.parent = parent;
         this.failed = fail;
         this.fromTutorial = tut;

@@ -12,12 +12,12 @@ import app.SupportUtils;
  * message and sends nothing.
  */
 final class ClaimInventoryVarietyListener extends VisibleClickListener {
-    private GuildShopCategoryPanel parent;
+    private SegmentAnimation parent;
     private boolean fromTutorial;
     private boolean fromGift;
     private boolean failed;
 
-    ClaimInventoryVarietyListener(GuildShopCategoryPanel parent, boolean fail, boolean tut, boolean gift) {
+    ClaimInventoryVarietyListener(SegmentAnimation parent, boolean fail, boolean tut, boolean gift) {
         this.parent = parent;
         this.failed = fail;
         this.fromTutorial = tut;

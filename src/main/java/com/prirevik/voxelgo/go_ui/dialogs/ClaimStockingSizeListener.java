@@ -12,12 +12,12 @@ import app.SupportUtils;
  * message and sends nothing.
  */
 final class ClaimStockingSizeListener extends VisibleClickListener {
-    private GuildShopCategoryPanel parent;
+    private SegmentAnimation parent;
     private boolean fromTutorial;
     private boolean fromGift;
     private boolean failed;
 
-    ClaimStockingSizeListener(GuildShopCategoryPanel parent, boolean failed, boolean tutorial, boolean gift) {
+    ClaimStockingSizeListener(SegmentAnimation parent, boolean failed, boolean tutorial, boolean gift) {
         this.parent = parent;
         this.failed = failed;
         this.fromTutorial = tutorial;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.go_ui.dialogs.GuildShopCategoryPanel;
+import com.prirevik.voxelgo.go_ui.dialogs.SegmentAnimation;
 import com.prirevik.voxelgo.network.messages.ShopCategory;
 
 /**
@@ -23,6 +23,6 @@ final class OpenGuildInfoListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // The panel reads the shop data through the row, not through the stored shop field.
-        new GuildShopCategoryPanel(row.shop.shopData, item).show();
+        new SegmentAnimation(row.shop.shopData, item).show();
     }
 }
