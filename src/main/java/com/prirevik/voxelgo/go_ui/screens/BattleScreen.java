@@ -57,7 +57,7 @@ import com.prirevik.voxelgo.go_ui.windows.DefeatWindow;
 import com.prirevik.voxelgo.go_ui.windows.MessageWindow;
 import com.prirevik.voxelgo.hud.FrameRateThrottle;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.HeroInfo;
 import com.prirevik.voxelgo.network.messages.MercenaryInfo;
 import com.prirevik.voxelgo.network.messages.ModeStats;
@@ -183,11 +183,11 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 
 	boolean rewardPromptShown = false;
 
-	GameMode mode;
+	BattleMode mode;
 	protected TweenManager tweenManager;
 	protected UiCallback uiContext;
 
-	public BattleScreen(String screenName, GameMode mode) {
+	public BattleScreen(String screenName, BattleMode mode) {
 		super(screenName);
 		this.mode = mode;
 		tweenManager = new TweenManager();
@@ -212,7 +212,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		addManagedListener(TeamEvent.class, new TeamEventListener(this));
 	}
 
-	public BattleScreen(String screenName, GameMode mode, Array<Formation> attackers, Array<Formation> defenders, Random rng) {
+	public BattleScreen(String screenName, BattleMode mode, Array<Formation> attackers, Array<Formation> defenders, Random rng) {
 		this(screenName, mode);
 		setupTeams(attackers, defenders, rng);
 	}
@@ -382,7 +382,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				// and the partner is then pulled from the inactive list with its counter reset.
 				if (unit2.getLinkedUnit() == unit3) {
 					worldObject.setPhase(unit2, true, UnitPhase.STATE_DONE);
-					if (worldObject.inactiveUnits.contains(unit3)) {
+					if (worldObject.inactiveUnits.contains(unit3, false)) {
 						unit3.setScaleUniform(unit3.baseScale);
 						worldObject.activateUnit(unit3);
 						unit3.setCounter(0);
@@ -587,7 +587,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				getCurrentRound().sync.stop();
 				// Royal tournament keeps its clock running after time runs out; other modes freeze
 				// it.
-				if (mode != GameMode.ROYAL_TOURNAMENT) {
+				if (mode != BattleMode.ROYAL_TOURNAMENT) {
 					getCurrentRound().clock.pause();
 				}
 				autoAdvanceDelay = 0f;
@@ -686,7 +686,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	}
 
 	protected final boolean canContinueCombat() {
-		if (mode == GameMode.ROYAL_TOURNAMENT) {
+		if (mode == BattleMode.ROYAL_TOURNAMENT) {
 			return hasMoreWaves() && !finishing;
 		} else {
 			// Outside royal tournament, combat continues only when this wave is won, another
@@ -753,7 +753,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		}
 		setKeepAwake(true);
 		sceneRenderer.stopCamera();
-		if (mode != GameMode.ROYAL_TOURNAMENT) {
+		if (mode != BattleMode.ROYAL_TOURNAMENT) {
 			resetUnitsForWave();
 		}
 		sceneRenderer.setTransitionDuration(2.5f);
@@ -794,7 +794,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			float min = Math.max(0f, unit.getHealth());
 			// Favorite units are skipped here and handled by recordSummonedUnits.
 			if (!unit.getUnitInfo().isFavorite()) {
-				GameMode statsMode = mode;
+				BattleMode statsMode = mode;
 				UnitData hero = player.findHero(unit.getUnitInfo().getUnitType());
 				if (hero != null) {
 					ModeStats stats = hero.getOrCreateStatBlock(statsMode);
@@ -850,7 +850,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			float health = Math.max(0f, unit.getHealth());
 			if (unit.getUnitInfo().isFavorite()) {
 				MercenaryInfo merc = player.findMercenary(mode);
-				GameMode gameMode = mode;
+				BattleMode gameMode = mode;
 				if (merc != null) {
 					ModeStats stats = merc.hero.modeStats.get(gameMode);
 					if (stats == null) {
@@ -894,19 +894,19 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	}
 
 	private void navigateToNextScreen() {
-		if (mode == GameMode.MOUNTAIN_CAVES || mode == GameMode.MOUNTAIN_SUMMIT) {
+		if (mode == BattleMode.MOUNTAIN_CAVES || mode == BattleMode.MOUNTAIN_SUMMIT) {
 			SupportUtils.game.getScreenManager().popToScreen(MountainScreen.class);
-		} else if (mode == GameMode.CAMPAIGN_BASIC || mode == GameMode.CAMPAIGN_ELITE) {
+		} else if (mode == BattleMode.CAMPAIGN_BASIC || mode == BattleMode.CAMPAIGN_ELITE) {
 			SupportUtils.game.getScreenManager().popToScreen(CampaignScreen.class);
-		} else if (mode == GameMode.CRYPT) {
+		} else if (mode == BattleMode.CRYPT) {
 			SupportUtils.game.getScreenManager().popToScreen(CryptScreen.class);
 		} else if (ChallengesStats.allTypes.contains(mode)) {
 			SupportUtils.game.getScreenManager().popToScreen(ChallengesScreen.class);
-		} else if (mode == GameMode.EXPEDITION) {
+		} else if (mode == BattleMode.EXPEDITION) {
 			SupportUtils.game.getScreenManager().popToScreen(ExpeditionScreen.class);
-		} else if (mode == GameMode.ROYAL_TOURNAMENT) {
+		} else if (mode == BattleMode.ROYAL_TOURNAMENT) {
 			SupportUtils.game.getScreenManager().popToScreen(RoyalTournamentScreen.class);
-		} else if (mode == GameMode.SPAR) {
+		} else if (mode == BattleMode.SPAR) {
 			return;
 		} else {
 			SupportUtils.game.getScreenManager().goBackToHub();
@@ -1214,11 +1214,11 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		return gameSpeed;
 	}
 
-	public final GameMode getMode() {
+	public final BattleMode getMode() {
 		return mode;
 	}
 
-	protected final GameMode getBattleMode() {
+	protected final BattleMode getBattleMode() {
 		return mode;
 	}
 
