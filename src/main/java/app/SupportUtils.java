@@ -10,8 +10,11 @@ import com.prirevik.common.stats.IBinaryStats;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.game.data.embershards.EmberShardStats;
+import com.prirevik.common.ads.AdNetwork;
+import com.prirevik.voxelgo.game.data.guild.GuildCheckinStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.objects.Guild;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
@@ -22,6 +25,7 @@ import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.TimeUtil;
 
@@ -31,9 +35,11 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.NavigableSet;
 import java.util.Random;
 import java.util.Set;
 import java.util.zip.GZIPInputStream;
@@ -281,6 +287,70 @@ public final class SupportUtils {
             return GuildPerkStats.getCost(perk, 1);
         }
         return GuildPerkStats.getCost(perk, guild.getStat(perk) + 1);
+    }
+
+    /**
+     * @return the daily reset (5 am, server time zone) that opened the day holding time: the
+     * latest reset at or before it.
+     */
+    public static long getDailyResetTime(long time) {
+        Calendar cal = Calendar.getInstance(TimeUtil.getServerTimeZone());
+        cal.setTimeInMillis(time);
+        cal.set(Calendar.HOUR_OF_DAY, 5);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        // Before 5:00 the day still belongs to yesterday's reset.
+        if (cal.getTimeInMillis() > time) {
+            cal.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        return cal.getTimeInMillis();
+    }
+
+    /**
+     * @return whether the player's last guild check-in lies in the day holding now.
+     */
+    public static boolean hasClaimedGuildCheckin(Player player, long now) {
+        return player.getTimestamp(TimestampKey.LAST_GUILD_CHECKIN) >= SupportUtils.getDailyResetTime(now);
+    }
+
+    /**
+     * @return whether the player is in a guild and has not checked in with it today.
+     */
+    public static boolean canClaimGuildCheckin(Player player, long now) {
+        return player.getGuildId() != 0L && !SupportUtils.hasClaimedGuildCheckin(player, now);
+    }
+
+    /**
+     * @return the first check-in reward level above the count, or the highest level once the count
+     * has passed them all.
+     */
+    public static int getNextGuildCheckinLevel(int checkins) {
+        NavigableSet<Integer> levels = GuildCheckinStats.getInfluenceLevels();
+        if (levels.isEmpty()) {
+            return checkins;
+        }
+        Integer next = levels.higher(checkins);
+        return next != null ? next : levels.last();
+    }
+
+    /**
+     * @return the highest check-in reward level the count has reached, or 0 before the first.
+     */
+    public static int getPrevGuildCheckinLevel(int checkins) {
+        Integer prev = GuildCheckinStats.getInfluenceLevels().floor(checkins);
+        return prev != null ? prev : 0;
+    }
+
+    /**
+     * Gives the player the check-in reward of one level (scaled by the guild's check-in perk).
+     *
+     * @return the reward given
+     */
+    public static RewardDrop giveGuildCheckinReward(Player player, Guild guild, int influenceLevel) {
+        RewardDrop reward = GuildCheckinStats.getReward(influenceLevel, guild);
+        AdNetwork.giveReward(player, reward, false, "guild checkin", Integer.toString(influenceLevel));
+        return reward;
     }
 
     /**

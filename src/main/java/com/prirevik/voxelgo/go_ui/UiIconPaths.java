@@ -203,6 +203,11 @@ public final class UiIconPaths {
         return bridge.getBottomNotchNeight();
     }
 
+    /** A notch is there when the platform reports a top inset for it. */
+    public static boolean hasNotch() {
+        return UiIconPaths.getTopSafeInset() > 0f;
+    }
+
     public static String formatCompactPrecise(long value) {
         if (numberFormat == null) {
             UiIconPaths.initFormats(LocaleFlags.currentLocale());

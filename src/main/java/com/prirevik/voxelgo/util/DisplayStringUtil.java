@@ -645,7 +645,7 @@ public final class DisplayStringUtil {
     }
 
     public static Locale localeOf(Language language) {
-        return new Locale(language.getCode());
+        return new Locale(language.getText());
     }
 
     public static Language currentLanguageCode() {

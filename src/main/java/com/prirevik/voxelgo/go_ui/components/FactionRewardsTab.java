@@ -435,7 +435,7 @@ public final class FactionRewardsTab extends Table {
         // Calculate how many points are required to reach the tier
         int requiredPoints = PortalLordsStats.getRequiredPoints(index - 1);
         
-        headerTable.add(WidgetFactory.createHeaderLabel(UiResources.POINTS_REQUIRED.toString() + ": " + UiIconPaths.formatNumber(requiredPoints), 11, color)).right().expand();
+        headerTable.add(WidgetFactory.createHeaderLabel(UiResources.POINTS_REQUIRED.toString() + ": " + UiIconPaths.formatFull(requiredPoints), 11, color)).right().expand();
                 
         
         spaceStack.add(headerTable);

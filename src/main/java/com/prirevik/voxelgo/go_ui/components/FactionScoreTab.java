@@ -275,7 +275,7 @@ public final class FactionScoreTab extends Table {
         }
 
         DFLabel aspectLabel = WidgetFactory.contentLabelSized(aspectName, 14);
-        DFLabel rankDisplay = WidgetFactory.titleLabelSized(UiResources.rankLabel + " " + UiIconPaths.formatNumber(rank), 12);
+        DFLabel rankDisplay = WidgetFactory.titleLabelSized(UiResources.rankLabel + " " + UiIconPaths.formatFull(rank), 12);
         
         Table barContents = new Table();
         barContents.defaults().padLeft(UiIconPaths.scaleDp(5.0f));
@@ -643,7 +643,7 @@ public final class FactionScoreTab extends Table {
             Table row3 = new Table();
             Image conversionIcon = new Image(uiContext.getDrawable("base/external_faction/portal_enlightening_currency"), Scaling.fit);
             row3.add(conversionIcon).size(UiIconPaths.scaleDp(14.0f)).padLeft(UiIconPaths.scaleDp(-5.0f));
-            row3.add(WidgetFactory.createNumberLabel(UiIconPaths.formatNumber(scores[QuestValue.SCORE.ordinal()]), 12));            
+            row3.add(WidgetFactory.createNumberLabel(UiIconPaths.formatFull(scores[QuestValue.SCORE.ordinal()]), 12));            
             columnB.add(row3).right();
             table.add(columnB).expand().fillX().pad(UiIconPaths.scaleDp(10.0f));
             add(table);

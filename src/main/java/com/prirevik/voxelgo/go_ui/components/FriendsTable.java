@@ -223,7 +223,7 @@ public final class FriendsTable extends Table
                         SupportUtils.game.getTweenManager().add(tween);
                         // The 0.2 s delay matches the 0.2 s tween, so the list is rebuilt only
                         // after the row has finished animating out.
-                        UiIconPaths.runLater(new Runnable() {
+                        UiIconPaths.runAfterDelay(new Runnable() {
                             @Override
                             public final void run() {
                                 FriendsTable.this.rebuild();
@@ -240,7 +240,7 @@ public final class FriendsTable extends Table
                         stack.setOrigin(stack.getWidth() / 2.0f, stack.getHeight() / 2.0f);
                         final Tween tween = Tween.to(stack, 2, 0.2f).target(0.0f);
                         SupportUtils.game.getTweenManager().add(tween);
-                        UiIconPaths.runLater(new Runnable() {
+                        UiIconPaths.runAfterDelay(new Runnable() {
                             @Override
                             public final void run() {
                                 FriendsTable.this.rebuild();
@@ -281,7 +281,7 @@ public final class FriendsTable extends Table
                                             stack.setOrigin(stack.getWidth() / 2.0f, stack.getHeight() / 2.0f);
                                             final Tween tween = Tween.to(stack, 2, 0.2f).target(0.0f);
                                             SupportUtils.game.getTweenManager().add(tween);
-                                            UiIconPaths.runLater(new Runnable() {
+                                            UiIconPaths.runAfterDelay(new Runnable() {
                                                 @Override
                                                 public final void run() {
                                                     FriendsTable.this.rebuild();
@@ -304,8 +304,8 @@ public final class FriendsTable extends Table
                 table2.add(messageLabel).expandX().fillX().padBottom(UiIconPaths.scaleDp(5.0f));
                 table.add(avatar).size(FriendsTable.size).padLeft(UiIconPaths.scaleDp(2.0f)).padRight(UiIconPaths.scaleDp(2.0f));
                 table.add(table2).expandX().fillX();
-                table.add(acceptButton).size(buttonSize, UiIconPaths.heightForWidth(acceptButton.getStyle().up, buttonSize));
-                table.add(declineButton).size(buttonSize, UiIconPaths.heightForWidth(declineButton.getStyle().up, buttonSize));
+                table.add(acceptButton).size(buttonSize, UiIconPaths.getScaledHeight(acceptButton.getStyle().up, buttonSize));
+                table.add(declineButton).size(buttonSize, UiIconPaths.getScaledHeight(declineButton.getStyle().up, buttonSize));
                 table.add(actionButton).padRight(UiIconPaths.scaleDp(3.0f)).padLeft(UiIconPaths.scaleDp(3.0f));
                 nameLabel.setText(otherUserInfo.name);
                 this.listTable.add(stack).expandX().fillX();

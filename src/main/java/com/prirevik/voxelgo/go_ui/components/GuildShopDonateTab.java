@@ -226,7 +226,7 @@ public final class GuildShopDonateTab extends Table {
         // Not clamped here, so an amount past the limit gives a value above 1; refresh later sets
         // exactly 1 in that case.
         progressBar.setProgress((float) GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) / (float) GuildShopStats.getDailyScripLimit());
-        Image guildScripIcon = new Image(skin.getDrawable(UiIconPaths.resourceIcon(ResourceType.GUILD_SCRIP)));
+        Image guildScripIcon = new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GUILD_SCRIP)));
         guildScripTable.add(guildScripIcon).size(UiIconPaths.scaleDp(30.0F));
         guildScripTable.add(progressBar).width(UiIconPaths.widthPercent(30.0F)).height(UiIconPaths.scaleDp(16.0F)).padLeft(UiIconPaths.scaleDp(-4.0F));
         guildScripTable.row();
@@ -351,7 +351,7 @@ public final class GuildShopDonateTab extends Table {
                 16, "white");
 
         Table goldTableGroup = new Table();
-        goldTableGroup.add(new Image(this.skin.getDrawable(UiIconPaths.resourceIcon(ResourceType.GUILD_SCRIP)))).size(UiIconPaths.scaleDp(23.0F));
+        goldTableGroup.add(new Image(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GUILD_SCRIP)))).size(UiIconPaths.scaleDp(23.0F));
         goldTableGroup.add(goldCountLabel).padLeft(UiIconPaths.scaleDp(3.0F));
 
 
@@ -403,7 +403,7 @@ public final class GuildShopDonateTab extends Table {
             this.descriptionLabel.setText(DisplayStringUtil.getItemDescription(item));
             this.goldRow.setVisible(!isRestrictedItem && sellAmount > 0);
             this.goldRow.clearChildren();
-            this.goldRow.add(new Image(this.skin.getDrawable(UiIconPaths.resourceIcon(ResourceType.GOLD)))).size(UiIconPaths.scaleDp(28.0F));
+            this.goldRow.add(new Image(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GOLD)))).size(UiIconPaths.scaleDp(28.0F));
             this.goldRow.add(WidgetFactory.createValueLabel(DisplayStringUtil.formatInt(sellAmount))).expandX().left();
 
             ItemIcon slot = this.itemGrid.getSlot(this.selectedItem);

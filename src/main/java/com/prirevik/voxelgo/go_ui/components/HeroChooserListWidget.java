@@ -281,7 +281,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         });
         // The info button's height comes from the aspect ratio of its drawable at a width of 40
         // px. The negative padding lets it overlap the rows around it without making them taller.
-        leftCheckboxTable.add(infoButton).expandX().right().size(UiIconPaths.scaleDp(40), UiIconPaths.heightForWidth(infoButton.getStyle().up, UiIconPaths.scaleDp(40))).padTop(UiIconPaths.scaleDp(-20)).padBottom(UiIconPaths.scaleDp(-10));
+        leftCheckboxTable.add(infoButton).expandX().right().size(UiIconPaths.scaleDp(40), UiIconPaths.getScaledHeight(infoButton.getStyle().up, UiIconPaths.scaleDp(40))).padTop(UiIconPaths.scaleDp(-20)).padBottom(UiIconPaths.scaleDp(-10));
         fullCheckboxTable.row();
         fullCheckboxTable.add(WidgetFactory.createDivider(uiContext)).colspan(5).padTop(UiIconPaths.scaleDp(5));
         headerStack.add(fullCheckboxTable);

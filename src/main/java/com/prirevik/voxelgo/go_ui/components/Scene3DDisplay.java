@@ -235,9 +235,9 @@ public class Scene3DDisplay extends Stack {
          // Zoom is chosen from the limiting axis so the whole bounds fit: bounds 200 wide in a
          // display 100 wide at UI scale 1 and margin 1 give a zoom of 2.
          if (boundsAR > stageAR) {
-            camera.zoom = ((bounds.getWidth() / getWidth()) / UiIconPaths.getScaleX(this)) * getZoomMargin();
+            camera.zoom = ((bounds.getWidth() / getWidth()) / UiIconPaths.getWorldScaleX(this)) * getZoomMargin();
          } else {
-            camera.zoom = ((bounds.getHeight() / getHeight()) / UiIconPaths.getScaleY(this)) * getZoomMargin();
+            camera.zoom = ((bounds.getHeight() / getHeight()) / UiIconPaths.getWorldScaleY(this)) * getZoomMargin();
          }
          boolean isCentered = usesCenteredCamera();
          float cy = stageY;
@@ -317,8 +317,8 @@ public class Scene3DDisplay extends Stack {
             batch.end();
             float x = getX();
             float y = getY();
-            float scaleX = UiIconPaths.getScaleX(this);
-            float scaleY = UiIconPaths.getScaleY(this);
+            float scaleX = UiIconPaths.getWorldScaleX(this);
+            float scaleY = UiIconPaths.getWorldScaleY(this);
             // Position or inherited scale changes are not always reported through positionChanged,
             // so the last values are compared each frame to mark the camera dirty.
             if (lastX != x || lastY != y || lastScaleX != scaleX || lastScaleY != scaleY) {

@@ -66,11 +66,11 @@ public final class ItemRewardPopup extends BaseDialog {
         // unit type, so a non-item, non-resource reward must carry a unit.
         String itemName = AdNetwork.isItem(this.entry.getItem()) ? DisplayStringUtil.getDisplayName(this.entry.getItem().itemType) : AdNetwork.isResource(this.entry.getItem()) ? DisplayStringUtil.getDisplayName(this.entry.getItem().resourceType) : DisplayStringUtil.getDisplayName(this.entry.getItem().unit.type);
         Table table = new Table();
-        table.add(WidgetFactory.headingLabelSized(UiResources.QUANTITY_FORMAT.format(UiIconPaths.formatNumber(this.entry.getItem().quantity)), 14)).expandX().left().padBottom(UiIconPaths.scaleDp(5.0f));
+        table.add(WidgetFactory.headingLabelSized(UiResources.QUANTITY_FORMAT.format(UiIconPaths.formatFull(this.entry.getItem().quantity)), 14)).expandX().left().padBottom(UiIconPaths.scaleDp(5.0f));
         table.row();
         // A resourceType of DEFAULT means the reward is not a resource, so the owned count comes
         // from the item type instead.
-        table.add(WidgetFactory.createWrappedLabel(UiResources.OWNED_FORMAT.format(this.entry.getItem().resourceType != ResourceType.DEFAULT ? UiIconPaths.formatNumber(SupportUtils.game.getUser().getAmount(this.entry.getItem().resourceType)) : UiIconPaths.formatNumber(SupportUtils.game.getUser().getItemCount(this.entry.getItem().itemType)), 14))).expandX().left();
+        table.add(WidgetFactory.createWrappedLabel(UiResources.OWNED_FORMAT.format(this.entry.getItem().resourceType != ResourceType.DEFAULT ? UiIconPaths.formatFull(SupportUtils.game.getUser().getAmount(this.entry.getItem().resourceType)) : UiIconPaths.formatFull(SupportUtils.game.getUser().getItemCount(this.entry.getItem().itemType)), 14))).expandX().left();
         ItemIcon2 rewardIcon = new ItemIcon2(this.skin, this.entry.getItem(), false);
         rewardIcon.enableTooltip(true);
         Table table2 = new Table();
@@ -134,7 +134,7 @@ public final class ItemRewardPopup extends BaseDialog {
             table3.add(table5).expandX().fillX().padLeft(UiIconPaths.scaleDp(5.0f)).padRight(UiIconPaths.scaleDp(5.0f));
             table3.row();
         }
-        table3.add(table2).minWidth(UiIconPaths.scaleWidth(60.0f)).expandX().left();
+        table3.add(table2).minWidth(UiIconPaths.widthPercent(60.0f)).expandX().left();
         table3.row();
         background.add(table3);
         Table table6 = new Table();
@@ -157,7 +157,7 @@ public final class ItemRewardPopup extends BaseDialog {
                 table6.row();
             }
         }
-        table6.add(this.claimButton).pad(UiIconPaths.scaleDp(10.0f)).minWidth(UiIconPaths.scaleWidth(30.0f)).padTop(UiIconPaths.scaleDp(15.0f));
+        table6.add(this.claimButton).pad(UiIconPaths.scaleDp(10.0f)).minWidth(UiIconPaths.widthPercent(30.0f)).padTop(UiIconPaths.scaleDp(15.0f));
         table6.row();
         // A negative bottom pad pulls the content down past the table edge by 15 scaled units.
         table6.padBottom(UiIconPaths.scaleDp(-15.0f));

@@ -17,13 +17,13 @@ public final class LanguageDialog extends BaseDialog {
     public LanguageDialog() {
         super(UiResources.LANGUAGE_TITLE);
         Language curLang = LocaleFlags.currentLanguage();
-        for (Language language : Language.getAll()) {
+        for (Language language : Language.getValues()) {
         	// Korean is never offered, even when the supported list includes its code.
         	if (language == Language.KOREAN){
         		continue;
         	}
             // only offer languages that are in the supported list
-            if (SupportUtils.game.getConfig().supportedLanguages.contains(language.getCode())) {
+            if (SupportUtils.game.getConfig().supportedLanguages.contains(language.getText())) {
                 Button button = WidgetFactory.blueFilterPillButtonSized(skin, (CharSequence) DisplayStringUtil.languageName(language), 14);
                 button.setChecked(curLang == language);
                 button.addListener(new LanguageOptionListener(this, language));

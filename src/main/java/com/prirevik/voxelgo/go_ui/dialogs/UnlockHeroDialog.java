@@ -31,7 +31,7 @@ public class UnlockHeroDialog extends BaseDialog {
         // The tutorial name carries the unit type, so each hero's confirm button can be targeted
         // on its own.
         resourceBadge.setTutorialName(TutorialTarget.UNLOCK_HERO_CONFIRM_BUTTON.name() + "_" + unitType);
-        resourceBadge.setColorName(UiResources.spriteSlot151);
+        resourceBadge.setColorName(UiResources.spriteSlot151.toString());
         // The gold badge doubles as the confirm button.
         resourceBadge.addListener(new UnlockHeroConfirmListener(this, intCallback));
         this.topTable.add(contentLabel).width(UiIconPaths.widthPercent(75.0f));

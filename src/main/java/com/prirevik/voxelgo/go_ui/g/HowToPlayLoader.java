@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.download.AssetUpdater;
 import com.prirevik.voxelgo.game.data.misc.SupportLinkKey;
 import com.prirevik.voxelgo.go_ui.resources.UI;
 import com.prirevik.voxelgo.network.messages.FeatureType;
-import com.prirevik.voxelgo.text.LocalizedStrings;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 import java.lang.reflect.Field;
 
@@ -137,13 +137,13 @@ public abstract class HowToPlayLoader {
    }
 
    private static String getDataString(String key, String defaultValue) {
-      return LocalizedStrings.resolveString("strings.how_to_play_data", key, LocalizedStrings.getLocale(), defaultValue);
+      return DisplayStringUtil.resolveString("strings.how_to_play_data", key, DisplayStringUtil.getLocale(), defaultValue);
    }
 
    /**
     * Missing text resolves to an empty string, which the view treats as absent.
     */
    private static String getString(String key) {
-      return LocalizedStrings.resolveString("strings.how_to_play", key, LocalizedStrings.getLocale(), "");
+      return DisplayStringUtil.resolveString("strings.how_to_play", key, DisplayStringUtil.getLocale(), "");
    }
 }

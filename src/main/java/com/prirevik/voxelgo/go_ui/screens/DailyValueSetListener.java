@@ -42,7 +42,7 @@ final class DailyValueSetListener extends ChangeListener {
         eventParams.put(ClientEventParam.COUNT, Integer.toString(count));
 
         // Sent with no callback, so the dialog closes right away without waiting for a response.
-        CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, (UnitType)null, (LootItemKind)null, SupportUtils.game.getPlayerContext(), (GuildWrapper)null, eventParams, (GameCallback)null);
+        CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, eventParams, (GameCallback)null);
 
         // The list screen is not rebuilt here; it shows the new value only after the next show.
         this.dialog.close();

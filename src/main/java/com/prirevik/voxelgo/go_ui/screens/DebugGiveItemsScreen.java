@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.widgets.ItemSlot2;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
-import com.prirevik.voxelgo.strings.DisplayNames;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.network.messages.EmberShardDataMessage;
 import com.prirevik.voxelgo.network.messages.EmberShardType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -50,7 +50,7 @@ public final class DebugGiveItemsScreen extends HeaderScrollScreen {
       for(final EmberShardType type : EmberShardType.getAllValues()) {
          // The DEFAULT shard type is never listed. A match on either the enum name or the display
          // name keeps the entry, case-insensitive.
-         if(type != EmberShardType.DEFAULT && (search.isEmpty() || type.name().toLowerCase().contains(search.toLowerCase()) || DisplayNames.emberShardName(type).toLowerCase().contains(search.toLowerCase()))) {
+         if(type != EmberShardType.DEFAULT && (search.isEmpty() || type.name().toLowerCase().contains(search.toLowerCase()) || DisplayStringUtil.emberShardName(type).toLowerCase().contains(search.toLowerCase()))) {
             Button button = this.createTypeButton(type);
             this.table.add(button).width(UiIconPaths.widthPercent(48.0F));
             if(shown % 2 == 0) {
@@ -77,7 +77,7 @@ public final class DebugGiveItemsScreen extends HeaderScrollScreen {
             default:
                // Break leaves the switch only, skipping this item and moving on to the next kind.
                if(!search.isEmpty() && !kind.name().toLowerCase().contains(search.toLowerCase())) {
-                  String itemName = DisplayNames.itemName(kind).toLowerCase();
+                  String itemName = DisplayStringUtil.itemName(kind).toLowerCase();
                   if(!itemName.contains(search.toLowerCase())) {
                      break;
                   }
@@ -101,7 +101,7 @@ public final class DebugGiveItemsScreen extends HeaderScrollScreen {
 
    private Button createTypeButton(final EmberShardType type) {
       WrappedTextButton button;
-      (button = this.createLabelButton(DisplayNames.emberShardName(type), 12)).addListener(new GiveEmberShardClickListener(this, type));
+      (button = this.createLabelButton(DisplayStringUtil.emberShardName(type), 12)).addListener(new GiveEmberShardClickListener(this, type));
       EmberShardDataMessage shard = new EmberShardDataMessage();
       // Builds a throwaway shard message only to render its icon.
       shard.accountLevelSnapshot = -1;
@@ -117,7 +117,7 @@ public final class DebugGiveItemsScreen extends HeaderScrollScreen {
 
    private Button createItemButton(LootItemKind kind) {
       WrappedTextButton button;
-      (button = this.createLabelButton(DisplayNames.itemNamePlain(kind), 12)).addListener(new GiveItemClickListener(this, kind));
+      (button = this.createLabelButton(DisplayStringUtil.itemNamePlain(kind), 12)).addListener(new GiveItemClickListener(this, kind));
       ItemSlot2 slot = new ItemSlot2(this.skin, kind);
       Table iconTable;
       (iconTable = new Table()).setFillParent(true);

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.widgets.ResourceBar;
-import com.prirevik.voxelgo.strings.DisplayNames;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import app.SupportUtils;
 
@@ -47,7 +47,7 @@ public final class DebugGiveResourceScreen extends HeaderScrollScreen {
       for(int t = 0; t < typeCount; ++t) {
          ResourceType res = types[t];
          if(ResourceStats.isTradeable(res)) {
-            WrappedTextButton resourceButton = WidgetFactory.blueFilterPillButton(this.skin, DisplayNames.resourceName(res));
+            WrappedTextButton resourceButton = WidgetFactory.blueFilterPillButton(this.skin, DisplayStringUtil.resourceName(res));
             resourceButton.addListener(new ResourceSelectListener(this, resourceButton, res));
             Image icon = new Image(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(res)), Scaling.fit);
             Table iconTable;

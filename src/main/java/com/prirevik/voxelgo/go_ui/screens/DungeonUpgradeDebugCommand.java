@@ -36,7 +36,7 @@ final class DungeonUpgradeDebugCommand implements DungeonActionCallback {
 
         // No callback is passed, so nothing here waits on the command's result before the next
         // step.
-        CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, (UnitType)null, (LootItemKind)null, SupportUtils.game.getPlayerContext(), (GuildWrapper)null, eventParams, (GameCallback)null);
+        CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, eventParams, (GameCallback)null);
         // The dungeon is looked up after the command is dispatched.
         DungeonInstance endlessDungeon = SupportUtils.game.getDungeon(gameMode);
         // If no dungeon exists for this mode, the boss step is skipped and only the command is

@@ -51,7 +51,7 @@ public final class EventLogRow extends ClickablePanel {
         // buff adds no second row.
         if (report.slot == WarLineupSlot.KEEP) {
             info.row();
-            String singularKeep = UiResources.keepText;
+            String singularKeep = UiResources.keepText.toString();
             Label keepLabel = contentLabelSized(singularKeep, 14);
             info.add(keepLabel).padTop(scaleDp(10));
         } else if (report.buff != null && report.buff != WarBuffType.NONE) {

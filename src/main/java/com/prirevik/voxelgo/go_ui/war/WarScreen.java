@@ -457,7 +457,7 @@ public class WarScreen extends BaseScreen2 {
             }
         });
 
-        DFLabel scoreLabel = WidgetFactory.contentLabelSized(SupportUtils.game.getOwnTeam() != null ? UiIconPaths.formatNumber(SupportUtils.game.getOwnTeam().getScore()) : "---", 12);
+        DFLabel scoreLabel = WidgetFactory.contentLabelSized(SupportUtils.game.getOwnTeam() != null ? UiIconPaths.formatFull(SupportUtils.game.getOwnTeam().getScore()) : "---", 12);
         Table scoreTable = new Table();
         scoreTable.add(scoreLabel);
         scoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(25)).padLeft(UiIconPaths.scaleDp(3));
@@ -469,7 +469,7 @@ public class WarScreen extends BaseScreen2 {
             Table timeInfoTable = new Table();
             timeInfoTable.add(WidgetFactory.headingLabelSized(UiResources.WAR_PROGRESS + ":", 11));
             timeInfoTable.row();
-            timeInfoTable.add(WidgetFactory.headingLabelColored(UiIconPaths.formatNumber(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getOwnSide().getGuildId())), 11, "yellow"));
+            timeInfoTable.add(WidgetFactory.headingLabelColored(UiIconPaths.formatFull(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getOwnSide().getGuildId())), 11, "yellow"));
             guildInfoTable.add(timeInfoTable).left().padLeft(UiIconPaths.scaleDp(38)).padBottom(UiIconPaths.scaleDp(5));
         }
 
@@ -515,7 +515,7 @@ public class WarScreen extends BaseScreen2 {
                 Table timeInfoTable = new Table();
                 timeInfoTable.add(WidgetFactory.headingLabelSized(UiResources.WAR_PROGRESS + ":", 11));
                 timeInfoTable.row();
-                timeInfoTable.add(WidgetFactory.headingLabelColored(UiIconPaths.formatNumber(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getEnemySide().getGuildId())), 11, "yellow"));
+                timeInfoTable.add(WidgetFactory.headingLabelColored(UiIconPaths.formatFull(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getEnemySide().getGuildId())), 11, "yellow"));
                 otherGuildInfoTable.add(timeInfoTable).right().padRight(UiIconPaths.scaleDp(38)).padBottom(UiIconPaths.scaleDp(5));
             }
             otherInfoImageHolder.add(otherScoreTable);

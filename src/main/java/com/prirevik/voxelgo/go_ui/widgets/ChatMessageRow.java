@@ -140,7 +140,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
                 // The stamina request text is written back into the message itself, so it is
                 // rebuilt from the count extra on each rebuild and depends on the current war
                 // phase.
-                if (SupportUtils.game.getWarStaminaPhase() == 2) {
+                if (SupportUtils.game.getWarVersion() == 2) {
                     m.message.message = UiResources.WAR_STAMINA_REQUEST_PHASE_TWO.format(m.message.extra.get(ChatExtraKey.COUNT));
                     break;
                 }
@@ -357,7 +357,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
                 this.pin.setVisible(false);
             }
         }
-        if (m.message.type == ChatMessageType.WAR_STAMINA_REQUEST && SupportUtils.game.getWarStaminaPhase() < 2) {
+        if (m.message.type == ChatMessageType.WAR_STAMINA_REQUEST && SupportUtils.game.getWarVersion() < 2) {
             // The tower extra is parsed into a lineup slot and null is used when it is missing or
             // unknown, so no tower lines are added then.
             WarLineupSlot warLineup = (WarLineupSlot) AdNetwork.tryValueOf(WarLineupSlot.class, m.message.extra.get(ChatExtraKey.TOWER), null);
@@ -366,7 +366,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
                 staminaTable.row();
                 staminaTable.add(WidgetFactory.contentLabelSized(UiResources.WAR_STAMINA_TOWER_HEADER, 12));
                 staminaTable.row();
-                staminaTable.add(WidgetFactory.contentLabelSized(UiIconPaths.getTowerTooltip(warLineup, SupportUtils.game.getWarStaminaPhase()), 12));
+                staminaTable.add(WidgetFactory.contentLabelSized(UiIconPaths.getTowerTooltip(warLineup, SupportUtils.game.getWarVersion()), 12));
             }
         }
         // The flag and built state are stored last, so a build that throws part way is not treated

@@ -256,7 +256,7 @@ public class CraftPanel extends Stack {
         final ResourceBadge2 craftButton = new ResourceBadge2(skin, CraftingStats.getCraftingCurrency(), CraftingStats.getGoldCost(item), enoughItems ? StandardButtonStyle.GREEN
                 : StandardButtonStyle.GRAY);
         craftButton.setTutorialName(TutorialTarget.CRAFT_BUTTON.toString());
-        craftButton.setColorName(UiResources.craftColor);
+        craftButton.setColorName(UiResources.craftColor.toString());
         craftButton.getNormalValue().addListener(new CraftClickListener(this, craftButton));
         return craftButton;
     }

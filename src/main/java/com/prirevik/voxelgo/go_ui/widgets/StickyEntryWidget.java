@@ -242,13 +242,13 @@ public final class StickyEntryWidget extends Table implements ChatEntry {
 
         // The tower details only appear while the war phase is below 2, and only when the TOWER
         // extra parses to a WarLineupSlot.
-        if ( msg.message.type == ChatMessageType.WAR_STAMINA_REQUEST && SupportUtils.game.getWarPhase() < 2 ) {
+        if ( msg.message.type == ChatMessageType.WAR_STAMINA_REQUEST && SupportUtils.game.getWarVersion() < 2 ) {
             WarLineupSlot slot = AdNetwork.tryValueOf( WarLineupSlot.class, msg.message.extra.get( ChatExtraKey.TOWER ), null );
             if ( slot != null ) {
                 msgTextWrapper.row();
                 msgTextWrapper.add( WidgetFactory.contentLabelSized( UiResources.TOWER_TITLE, 12 ) );
                 msgTextWrapper.row();
-                String slotText = UiIconPaths.getTowerTooltip( slot, SupportUtils.game.getWarPhase() );
+                String slotText = UiIconPaths.getTowerTooltip( slot, SupportUtils.game.getWarVersion() );
                 msgTextWrapper.add( WidgetFactory.contentLabelSized( slotText, 12 ) );
             }
         }

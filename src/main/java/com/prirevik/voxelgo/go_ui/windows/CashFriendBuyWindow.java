@@ -123,13 +123,13 @@ public final class CashFriendBuyWindow extends BaseDialog {
                 window.tabType = FriendTabType.FRIENDS;
                 refreshList();
             }
-        }, UiIconPaths.scaleWidth(40))).width(UiIconPaths.scaleWidth(38));
+        }, UiIconPaths.widthPercent(40))).width(UiIconPaths.widthPercent(38));
         tabTable.add(createTabButton(this.skin, UiResources.GUILD_TAB, group, new ChangeListener() {
             public void changed(ChangeEvent event, Actor actor) {
                 window.tabType = FriendTabType.GUILD;
                 refreshList();
             }
-        }, UiIconPaths.scaleWidth(40))).width(UiIconPaths.scaleWidth(38));
+        }, UiIconPaths.widthPercent(40))).width(UiIconPaths.widthPercent(38));
         this.contentTable.add(tabTable).expandX().fillX().padTop(UiIconPaths.scaleDp(5));
         this.contentTable.row();
         this.listTable = new Table();

@@ -79,11 +79,11 @@ public class DungeonWellWindow extends BaseWindow {
 
         // Shows the floor minus one, or 0 when there is no dungeon.
         wellCountTable.add(WidgetFactory.createNumberLabel(DisplayStringUtil.formatNumber(dungeon != null ? dungeon.getFloor() - 1 : 0), 1))
-                .width(UiIconPaths.scaleWidth(83))
-                .padTop(UiIconPaths.scaleHeight(12))
-                .padBottom(UiIconPaths.scaleHeight(12));
+                .width(UiIconPaths.widthPercent(83))
+                .padTop(UiIconPaths.heightPercent(12))
+                .padBottom(UiIconPaths.heightPercent(12));
         wellCountStack.add(wellCountTable);
-        rootTable.add(wellCountStack).width(UiIconPaths.scaleWidth(85)).top().expand();
+        rootTable.add(wellCountStack).width(UiIconPaths.widthPercent(85)).top().expand();
         
         rootTable.row();
         
@@ -144,25 +144,25 @@ public class DungeonWellWindow extends BaseWindow {
             DFLabel hintLabel = WidgetFactory.createBodyLabel(UiResources.wellUnknownHint);
             labelTable.add(colorLabel).left();
             labelTable.row();
-            labelTable.add(hintLabel).width(UiIconPaths.scaleWidth(60)).padTop(UiIconPaths.scaleHeight(5));
+            labelTable.add(hintLabel).width(UiIconPaths.widthPercent(60)).padTop(UiIconPaths.heightPercent(5));
             
-            hintTable.add(wellImage).size(UiIconPaths.scaleHeight(60)).padRight(UiIconPaths.scaleHeight(5));;
+            hintTable.add(wellImage).size(UiIconPaths.heightPercent(60)).padRight(UiIconPaths.heightPercent(5));;
             hintTable.add(labelTable);
             
-            contentTable.add(hintTable).padTop(UiIconPaths.scaleHeight(20)).padBottom(UiIconPaths.scaleHeight(20));
+            contentTable.add(hintTable).padTop(UiIconPaths.heightPercent(20)).padBottom(UiIconPaths.heightPercent(20));
             contentTable.row();
             
             // The colspan of 2 lets the button row span under both the image and the label
             // columns.
-            contentTable.add(buildButtonRow()).expandX().fillX().pad(UiIconPaths.scaleHeight(20)).colspan(2);
+            contentTable.add(buildButtonRow()).expandX().fillX().pad(UiIconPaths.heightPercent(20)).colspan(2);
             break;
         case KNOWN:
-            contentTable.add(buildEffectPanel()).padTop(UiIconPaths.scaleHeight(20)).padBottom(UiIconPaths.scaleHeight(20));
+            contentTable.add(buildEffectPanel()).padTop(UiIconPaths.heightPercent(20)).padBottom(UiIconPaths.heightPercent(20));
             contentTable.row();
-            contentTable.add(buildButtonRow()).expandX().fillX().pad(UiIconPaths.scaleHeight(20));
+            contentTable.add(buildButtonRow()).expandX().fillX().pad(UiIconPaths.heightPercent(20));
             break;
         case DRANK:
-            contentTable.add(buildEffectPanel()).padTop(UiIconPaths.scaleHeight(20)).padBottom(UiIconPaths.scaleHeight(20));
+            contentTable.add(buildEffectPanel()).padTop(UiIconPaths.heightPercent(20)).padBottom(UiIconPaths.heightPercent(20));
             contentTable.row();
             
             Table closeTable = new Table();
@@ -173,8 +173,8 @@ public class DungeonWellWindow extends BaseWindow {
                     dismiss();
                 }
             });
-            closeTable.add(close).width(UiIconPaths.scaleWidth(27)).expandX();
-            contentTable.add(closeTable).expandX().fillX().pad(UiIconPaths.scaleHeight(20));
+            closeTable.add(close).width(UiIconPaths.widthPercent(27)).expandX();
+            contentTable.add(closeTable).expandX().fillX().pad(UiIconPaths.heightPercent(20));
             close.setTutorialName(UIComponentName.WELL_WINDOW_CLOSE.name());
             break;
         }
@@ -202,7 +202,7 @@ public class DungeonWellWindow extends BaseWindow {
         DFLabel body = WidgetFactory.createBodyLabel(wellDesc.getSecond(), 12, 8);
         labelTable.add(title).left();
         labelTable.row();
-        labelTable.add(body).width(UiIconPaths.scaleWidth(60)).padTop(UiIconPaths.scaleHeight(5));
+        labelTable.add(body).width(UiIconPaths.widthPercent(60)).padTop(UiIconPaths.heightPercent(5));
         
         WellState wellState = getWellState(dungeon, well);
         // The hero picker replaces the effect icon only for an undrunk revive well. This also arms
@@ -262,10 +262,10 @@ public class DungeonWellWindow extends BaseWindow {
             heroSlot.setChooser(chooser);
             heroSlot.setInteractive(true);
             
-            wellTable.add(heroSlot).size(UiIconPaths.scaleHeight(60)).padRight(UiIconPaths.scaleHeight(5));;
+            wellTable.add(heroSlot).size(UiIconPaths.heightPercent(60)).padRight(UiIconPaths.heightPercent(5));;
         } else {
             reviveSelectable = false;
-            wellTable.add(effectImage).size(UiIconPaths.scaleHeight(60)).padRight(UiIconPaths.scaleHeight(5));;
+            wellTable.add(effectImage).size(UiIconPaths.heightPercent(60)).padRight(UiIconPaths.heightPercent(5));;
         }
         wellTable.add(labelTable);
         
@@ -325,8 +325,8 @@ public class DungeonWellWindow extends BaseWindow {
         });
         drink.setTutorialName(UIComponentName.WELL_WINDOW_DRINK.name());
         
-        buttonTable.add(cancel).width(UiIconPaths.scaleWidth(27)).expandX();
-        buttonTable.add(drink).width(UiIconPaths.scaleWidth(27)).expandX();
+        buttonTable.add(cancel).width(UiIconPaths.widthPercent(27)).expandX();
+        buttonTable.add(drink).width(UiIconPaths.widthPercent(27)).expandX();
         
         return buttonTable;
     }
@@ -340,7 +340,7 @@ public class DungeonWellWindow extends BaseWindow {
                 super.layout();
                 // Bounds are reapplied after every layout so the oversized icon keeps its negative
                 // offset and hangs over the header's edge.
-                icon.setBounds(-25, -15, UiIconPaths.scaleHeight(140), UiIconPaths.scaleHeight(140));
+                icon.setBounds(-25, -15, UiIconPaths.heightPercent(140), UiIconPaths.heightPercent(140));
                 icon.layout();
             }
         };

@@ -128,7 +128,7 @@ public final class GiftingWindow extends BaseDialog {
          }
       };
       WidgetGroup sortWidget = WidgetFactory.createSortDropdown(this.skin, friendsSortOptionsProvider, true);
-      this.contentTable.add(sortWidget).width(UiIconPaths.scaleWidth(80.0F)).expandX().fillX().top();
+      this.contentTable.add(sortWidget).width(UiIconPaths.widthPercent(80.0F)).expandX().fillX().top();
       this.contentTable.row();
       // Called again after the later rows are added, so the open dropdown draws above the list and
       // reward rows instead of under them.
@@ -141,7 +141,7 @@ public final class GiftingWindow extends BaseDialog {
             window.tabType = GiftingWindow.FriendTabType.FRIENDS;
             window.refresh();
          }
-      }, UiIconPaths.scaleWidth(40.0F))).width(UiIconPaths.scaleWidth(38.0F));
+      }, UiIconPaths.widthPercent(40.0F))).width(UiIconPaths.widthPercent(38.0F));
       tabTable.add(createTabButton(this.skin, UiResources.TAB_GUILD, tabGroup, new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
@@ -155,7 +155,7 @@ public final class GiftingWindow extends BaseDialog {
             }
 
          }
-      }, UiIconPaths.scaleWidth(40.0F))).width(UiIconPaths.scaleWidth(38.0F));
+      }, UiIconPaths.widthPercent(40.0F))).width(UiIconPaths.widthPercent(38.0F));
       this.contentTable.add(tabTable).expandX().fillX();
       this.contentTable.row();
       this.friendsTable = new Table();
