@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.collect.CollectionUtil;
@@ -2850,6 +2851,29 @@ public final class UiIconPaths {
         float scaleY = actor.getScaleY();
         Group parent = actor.getParent();
         return parent != null ? scaleY * UiIconPaths.getWorldScaleY(parent) : scaleY;
+    }
+
+    /**
+     * The rotation an actor inherits: its own plus that of every ancestor, in degrees.
+     */
+    public static float getRotation(Actor actor) {
+        float rotation = actor.getRotation();
+        Group parent = actor.getParent();
+        return parent != null ? rotation + UiIconPaths.getRotation(parent) : rotation;
+    }
+
+    /**
+     * @return the root group of a stage among the actor and its ancestors, or null when the chain
+     * hangs in no stage.
+     */
+    public static Actor findStageRoot(Actor actor) {
+        for (Actor current = actor; current != null; current = current.getParent()) {
+            Stage stage = current.getStage();
+            if (stage != null && stage.getRoot() == current) {
+                return current;
+            }
+        }
+        return null;
     }
 
 

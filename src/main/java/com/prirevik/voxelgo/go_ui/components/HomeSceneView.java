@@ -447,7 +447,7 @@ public class HomeSceneView extends WidgetGroup {
 
         data.xPercent = 0.305f;
         // Large screens lift the sign-in button a little higher from the bottom edge.
-        data.yPercent = UiIconPaths.isLargeScreen() ? 0.035f : 0.01f;
+        data.yPercent = UiIconPaths.isWideScreen() ? 0.035f : 0.01f;
         data.touchArea = new Rectangle(0.05f, 0.05f,1f, 0.85f);
 
         data.labelOffsetY = 1.15f;

@@ -11,6 +11,7 @@ import com.prirevik.common.i18n.LocalizedText;
  */
 public final class UiResources {
 
+    public static LocalizedText ACCOUNT_DIALOG_TITLE = new LocalizedText(StringCategory.generic, "ACCOUNT_DIALOG_TITLE");
     public static LocalizedText ACCOUNT_EXISTS = new LocalizedText(StringCategory.generic, "ACCOUNT_EXISTS");
     public static LocalizedText ACCOUNT_FOUND_LATE = new LocalizedText(StringCategory.generic, "ACCOUNT_FOUND_LATE");
     public static LocalizedText ACCOUNT_FOUND_ON_BOOT = new LocalizedText(StringCategory.generic, "ACCOUNT_FOUND_ON_BOOT");
@@ -226,6 +227,7 @@ public final class UiResources {
     public static LocalizedText COSMETIC_STARTING_ENERGY_BONUS = new LocalizedText(StringCategory.generic, "COSMETIC_STARTING_ENERGY_BONUS");
     public static LocalizedText COST_DESCRIPTION = new LocalizedText(StringCategory.generic, "COST_DESCRIPTION");
     public static LocalizedText COST_HEADING = new LocalizedText(StringCategory.generic, "COST_HEADING");
+    public static LocalizedText COST_TITLE = new LocalizedText(StringCategory.generic, "COST_TITLE");
     public static LocalizedText COST_WARNING_FIRST = new LocalizedText(StringCategory.generic, "COST_WARNING_FIRST");
     public static LocalizedText COST_WARNING_SECOND = new LocalizedText(StringCategory.generic, "COST_WARNING_SECOND");
     public static LocalizedText COST_WARNING_THIRD = new LocalizedText(StringCategory.generic, "COST_WARNING_THIRD");
@@ -317,6 +319,7 @@ public final class UiResources {
     public static LocalizedText DOWNLOAD_FAILED = new LocalizedText(StringCategory.generic, "DOWNLOAD_FAILED");
     public static LocalizedText DOWNLOAD_FINISHED = new LocalizedText(StringCategory.generic, "DOWNLOAD_FINISHED");
     public static LocalizedText DOWNLOAD_PROGRESS = new LocalizedText(StringCategory.generic, "DOWNLOAD_PROGRESS");
+    public static LocalizedText DOWNLOAD_TITLE = new LocalizedText(StringCategory.generic, "DOWNLOAD_TITLE");
     public static LocalizedText DUNGEON = new LocalizedText(StringCategory.generic, "DUNGEON");
     public static LocalizedText DUNGEON_DEPTH_STAGE = new LocalizedText(StringCategory.generic, "DUNGEON_DEPTH_STAGE");
     public static LocalizedText DUNGEON_ENTRY_TITLE = new LocalizedText(StringCategory.generic, "DUNGEON_ENTRY_TITLE");
@@ -362,6 +365,7 @@ public final class UiResources {
     public static LocalizedText ESSENCE_CHOICE_BUTTON = new LocalizedText(StringCategory.generic, "ESSENCE_CHOICE_BUTTON");
     public static LocalizedText ESSENCE_CHOICE_MESSAGE = new LocalizedText(StringCategory.generic, "ESSENCE_CHOICE_MESSAGE");
     public static LocalizedText ESSENCE_CHOICE_TITLE = new LocalizedText(StringCategory.generic, "ESSENCE_CHOICE_TITLE");
+    public static LocalizedText ESSENCE_COST_TITLE = new LocalizedText(StringCategory.generic, "ESSENCE_COST_TITLE");
     public static LocalizedText ESSENCE_ITEMS_HEADING = new LocalizedText(StringCategory.generic, "ESSENCE_ITEMS_HEADING");
     public static LocalizedText ESSENCE_LEVEL_FORMAT = new LocalizedText(StringCategory.generic, "ESSENCE_LEVEL_FORMAT");
     public static LocalizedText ESSENCE_PURCHASE_COST = new LocalizedText(StringCategory.generic, "ESSENCE_PURCHASE_COST");
@@ -1065,6 +1069,8 @@ public final class UiResources {
     public static LocalizedText STAMINA_ACTIVE_FORMAT = new LocalizedText(StringCategory.generic, "STAMINA_ACTIVE_FORMAT");
     public static LocalizedText STAMINA_COUNT_FORMAT = new LocalizedText(StringCategory.generic, "STAMINA_COUNT_FORMAT");
     public static LocalizedText STAMINA_FULL = new LocalizedText(StringCategory.errors, "STAMINA_FULL");
+    public static LocalizedText STAMINA_DIALOG_TITLE = new LocalizedText(StringCategory.generic, "STAMINA_DIALOG_TITLE");
+    public static LocalizedText STAMINA_DIALOG_TITLE_V2 = new LocalizedText(StringCategory.generic, "STAMINA_DIALOG_TITLE_V2");
     public static LocalizedText STAMINA_FULL_TEXT = new LocalizedText(StringCategory.generic, "STAMINA_FULL_TEXT");
     public static LocalizedText STAMINA_INACTIVE_TEXT = new LocalizedText(StringCategory.generic, "STAMINA_INACTIVE_TEXT");
     public static LocalizedText STAMINA_LIMIT_FORMAT = new LocalizedText(StringCategory.generic, "STAMINA_LIMIT_FORMAT");
@@ -1208,6 +1214,8 @@ public final class UiResources {
     public static LocalizedText VS = new LocalizedText(StringCategory.generic, "VS");
     public static LocalizedText WAIT_FOR_OFFICER = new LocalizedText(StringCategory.generic, "WAIT_FOR_OFFICER");
     public static LocalizedText WAR_BACK = new LocalizedText(StringCategory.generic, "WAR_BACK");
+    public static LocalizedText WAR_BONUS_OFFICER_TITLE = new LocalizedText(StringCategory.generic, "WAR_BONUS_OFFICER_TITLE");
+    public static LocalizedText WAR_BONUS_TITLE = new LocalizedText(StringCategory.generic, "WAR_BONUS_TITLE");
     public static LocalizedText WAR_COORDINATE = new LocalizedText(StringCategory.generic, "WAR_COORDINATE");
     public static LocalizedText WAR_DEFEAT = new LocalizedText(StringCategory.generic, "WAR_DEFEAT");
     public static LocalizedText WAR_DETAILS = new LocalizedText(StringCategory.generic, "WAR_DETAILS");
@@ -1231,8 +1239,10 @@ public final class UiResources {
     public static LocalizedText WAR_SHOP = new LocalizedText(StringCategory.generic, "WAR_SHOP");
     public static LocalizedText WAR_STAMINA_BUTTON_LABEL = new LocalizedText(StringCategory.generic, "WAR_STAMINA_BUTTON_LABEL");
     public static LocalizedText WAR_STAMINA_LABEL = new LocalizedText(StringCategory.generic, "WAR_STAMINA_LABEL");
+    public static LocalizedText WAR_STAMINA_OFFICER_TITLE = new LocalizedText(StringCategory.generic, "WAR_STAMINA_OFFICER_TITLE");
     public static LocalizedText WAR_STAMINA_REQUEST_MESSAGE = new LocalizedText(StringCategory.generic, "WAR_STAMINA_REQUEST_MESSAGE");
     public static LocalizedText WAR_STAMINA_REQUEST_PHASE_TWO = new LocalizedText(StringCategory.generic, "WAR_STAMINA_REQUEST_PHASE_TWO");
+    public static LocalizedText WAR_STAMINA_TITLE = new LocalizedText(StringCategory.generic, "WAR_STAMINA_TITLE");
     public static LocalizedText WAR_STAMINA_TOWER_HEADER = new LocalizedText(StringCategory.generic, "WAR_STAMINA_TOWER_HEADER");
     public static LocalizedText WAR_STARTS_IN = new LocalizedText(StringCategory.generic, "WAR_STARTS_IN");
     public static LocalizedText WAR_STATUS = new LocalizedText(StringCategory.generic, "WAR_STATUS");
@@ -1757,6 +1767,7 @@ public final class UiResources {
     public static LocalizedText expeditionRound5 = new LocalizedText(StringCategory.generic, "EXPEDITION_ROUND5");
     public static LocalizedText expeditionSecondChoiceLabel = new LocalizedText(StringCategory.generic, "EXPEDITION_SECOND_CHOICE_LABEL");
     public static LocalizedText expeditionTitle = new LocalizedText(StringCategory.generic, "EXPEDITION_TITLE");
+    public static LocalizedText expeditionTitleFormat = new LocalizedText(StringCategory.generic, "EXPEDITION_TITLE_FORMAT");
     public static LocalizedText expeditionTokensInfo = new LocalizedText(StringCategory.generic, "EXPEDITION_TOKENS_INFO");
     public static LocalizedText expiresPrefix = new LocalizedText(StringCategory.generic, "EXPIRES_PREFIX");
     public static LocalizedText facebookLinkInfo = new LocalizedText(StringCategory.generic, "FACEBOOK_LINK_INFO");
@@ -2142,6 +2153,7 @@ public final class UiResources {
     public static LocalizedText lineupTitleFormat = new LocalizedText(StringCategory.generic, "LINEUP_TITLE_FORMAT");
     public static LocalizedText lineupsLockedText = new LocalizedText(StringCategory.generic, "LINEUPS_LOCKED_TEXT");
     public static LocalizedText linkAccountsInfo = new LocalizedText(StringCategory.generic, "LINK_ACCOUNTS_INFO");
+    public static LocalizedText linkAccountsTitle = new LocalizedText(StringCategory.generic, "LINK_ACCOUNTS_TITLE");
     public static LocalizedText linkButtonText = new LocalizedText(StringCategory.generic, "LINK_BUTTON_TEXT");
     public static LocalizedText linkedWithFormat = new LocalizedText(StringCategory.generic, "LINKED_WITH_FORMAT");
     public static LocalizedText loading = new LocalizedText(StringCategory.generic, "LOADING");
@@ -2643,6 +2655,7 @@ public final class UiResources {
     public static LocalizedText selfNameText = new LocalizedText(StringCategory.generic, "SELF_NAME_TEXT");
     public static LocalizedText sellButtonLabel = new LocalizedText(StringCategory.generic, "SELL_BUTTON_LABEL");
     public static LocalizedText sellDescription = new LocalizedText(StringCategory.generic, "SELL_DESCRIPTION");
+    public static LocalizedText sellTitle = new LocalizedText(StringCategory.generic, "SELL_TITLE");
     public static LocalizedText serviceDownError = new LocalizedText(StringCategory.generic, "SERVICE_DOWN_ERROR");
     public static LocalizedText setBonusFormat = new LocalizedText(StringCategory.generic, "SET_BONUS_FORMAT");
     public static LocalizedText shardCountFormat = new LocalizedText(StringCategory.generic, "SHARD_COUNT_FORMAT");
@@ -2912,6 +2925,7 @@ public final class UiResources {
     public static LocalizedText sweepButtonText = new LocalizedText(StringCategory.generic, "SWEEP_BUTTON_TEXT");
     public static LocalizedText sweepMinStarsError = new LocalizedText(StringCategory.generic, "SWEEP_MIN_STARS_ERROR");
     public static LocalizedText sweepNoCostError = new LocalizedText(StringCategory.generic, "SWEEP_NO_COST_ERROR");
+    public static LocalizedText sweepResultsTitle = new LocalizedText(StringCategory.generic, "SWEEP_RESULTS_TITLE");
     public static LocalizedText tabAllLabel = new LocalizedText(StringCategory.generic, "TAB_ALL_LABEL");
     public static LocalizedText tabTitle = new LocalizedText(StringCategory.generic, "TAB_TITLE");
     public static LocalizedText tabsTitle = new LocalizedText(StringCategory.generic, "TABS_TITLE");
@@ -3041,6 +3055,7 @@ public final class UiResources {
     public static LocalizedText unitRequirementAltFormat = new LocalizedText(StringCategory.generic, "UNIT_REQUIREMENT_ALT_FORMAT");
     public static LocalizedText unitRequirementFormat = new LocalizedText(StringCategory.generic, "UNIT_REQUIREMENT_FORMAT");
     public static LocalizedText unitSlotIcon = new LocalizedText(StringCategory.generic, "UNIT_SLOT_ICON");
+    public static LocalizedText unitTiersTitleFormat = new LocalizedText(StringCategory.generic, "UNIT_TIERS_TITLE_FORMAT");
     public static LocalizedText unitUsageActive = new LocalizedText(StringCategory.generic, "UNIT_USAGE_ACTIVE");
     public static LocalizedText unitUsageInactive = new LocalizedText(StringCategory.generic, "UNIT_USAGE_INACTIVE");
     public static LocalizedText unknownShardLabel = new LocalizedText(StringCategory.generic, "UNKNOWN_SHARD_LABEL");
@@ -3085,6 +3100,7 @@ public final class UiResources {
     public static LocalizedText vipLevelFormat = new LocalizedText(StringCategory.generic, "VIP_LEVEL_FORMAT");
     public static LocalizedText vipLevelRequired = new LocalizedText(StringCategory.generic, "VIP_LEVEL_REQUIRED");
     public static LocalizedText vipLevelRequiredFormat = new LocalizedText(StringCategory.generic, "VIP_LEVEL_REQUIRED_FORMAT");
+    public static LocalizedText vipLevelTitle = new LocalizedText(StringCategory.generic, "VIP_LEVEL_TITLE");
     public static LocalizedText vipLevelUpTitle = new LocalizedText(StringCategory.generic, "VIP_LEVEL_UP_TITLE");
     public static LocalizedText vipMaxLevel = new LocalizedText(StringCategory.generic, "VIP_MAX_LEVEL");
     public static LocalizedText vipOtherPerksHeader = new LocalizedText(StringCategory.generic, "VIP_OTHER_PERKS_HEADER");

@@ -22,7 +22,7 @@ final class GuildShopSource implements ShopItem {
     @Override
     public final String getIconPath() {
         // Icon and title both depend on the shop category given at construction.
-        return UiIconPaths.guildShopIconPath(shopKind);
+        return UiIconPaths.getShopCategoryIconPath(shopKind);
     }
 
     @Override
