@@ -33,6 +33,7 @@ import com.prirevik.voxelgo.go_ui.screens.LoadingScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.hud.FrameRateThrottle;
 import com.prirevik.voxelgo.hud.ShakeViewport;
+import com.prirevik.voxelgo.network.ConnectionHelper;
 import com.prirevik.voxelgo.network.GameConnection;
 import com.prirevik.voxelgo.network.messages.ABTestGroups;
 import com.prirevik.voxelgo.network.messages.AddInProgressCryptAttack;
@@ -53,6 +54,7 @@ import com.prirevik.voxelgo.network.messages.AuthProvider;
 import com.prirevik.voxelgo.network.messages.BlockedList;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ChangeServerMessage;
+import com.prirevik.voxelgo.network.messages.Logout;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.CompletedFactionEventData;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
@@ -264,6 +266,25 @@ public class GameClient implements ApplicationListener {
     private final Random random = new Random();
     /** The debug buttons were hidden from the debug menu. */
     private boolean debugUiHidden;
+
+    /** Opens the connections that a server change asks for. */
+    private final ConnectionHelper connectionHelper = new ConnectionHelper();
+
+    /** True while a request the screens wait on (such as creating a guild) is under way. */
+    private boolean loading;
+
+    private boolean booted;
+    private boolean switchingUser;
+    private boolean updateRequired;
+    private boolean reconnectedInBattle;
+    private boolean suspended;
+    private boolean temporaryAccount;
+    private boolean factionBadgeVisible;
+    private boolean rewardsAvailable;
+    private boolean missingAdditionalContent;
+    private boolean guildScreenActive;
+    private String screenName;
+    private String installReferrer;
     /** The sign-in services the platform registered, one per provider. */
     private final SocialServiceRegistry socialServices = new SocialServiceRegistry();
     /** The help desk of the platform, or null where there is no support integration. */
@@ -911,6 +932,82 @@ public class GameClient implements ApplicationListener {
     /** Hides or shows the debug buttons; in release builds they stay hidden either way. */
     public void setDebugUiHidden(boolean hidden) {
         this.debugUiHidden = hidden;
+    }
+
+    /** The connection the network helper opened becomes the one the game speaks through. */
+    public void setConnection(GameConnection connection) {
+        this.network = connection;
+    }
+
+    /**
+     * Moves the session to the server the message names (the configured one without a message):
+     * the current connection logs out and closes, and a new one connects for the user.
+     */
+    public void switchServer(long userId, int shardId, ChangeServerMessage change) {
+        if (this.network != null) {
+            this.network.send(new Logout());
+            this.network.disconnect(true, 10000);
+        }
+        this.connectionHelper.connectToServer(userId, shardId, change);
+    }
+
+    public boolean isLoading() {
+        return this.loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    /** Marks the start-up as finished. */
+    public void setBooted() {
+        this.booted = true;
+    }
+
+    public void setSwitchingUser(boolean switchingUser) {
+        this.switchingUser = switchingUser;
+    }
+
+    public void setUpdateRequired(boolean updateRequired) {
+        this.updateRequired = updateRequired;
+    }
+
+    public void setReconnectedInBattle(boolean reconnectedInBattle) {
+        this.reconnectedInBattle = reconnectedInBattle;
+    }
+
+    public void setSuspended(boolean suspended) {
+        this.suspended = suspended;
+    }
+
+    public void setTemporaryAccount(boolean temporaryAccount) {
+        this.temporaryAccount = temporaryAccount;
+    }
+
+    public void setFactionBadgeVisible(boolean factionBadgeVisible) {
+        this.factionBadgeVisible = factionBadgeVisible;
+    }
+
+    public void setRewardsAvailable(boolean rewardsAvailable) {
+        this.rewardsAvailable = rewardsAvailable;
+    }
+
+    public void setMissingAdditionalContent(boolean missingAdditionalContent) {
+        this.missingAdditionalContent = missingAdditionalContent;
+    }
+
+    public void setGuildScreenActive(boolean guildScreenActive) {
+        this.guildScreenActive = guildScreenActive;
+    }
+
+    /** The name of the screen last shown, as the screen manager reports it. */
+    public void setScreenName(String screenName) {
+        this.screenName = screenName;
+    }
+
+    /** The install referrer the install receiver stored, handed on at start. */
+    public void setInstallReferrer(String installReferrer) {
+        this.installReferrer = installReferrer;
     }
 
     /**
