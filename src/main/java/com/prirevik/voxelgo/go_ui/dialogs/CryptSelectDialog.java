@@ -64,7 +64,7 @@ public final class CryptSelectDialog extends BaseDialog {
             StandardButtonStyle style = StandardButtonStyle.BLUE;
             // Difficulty numbers are the ordinal plus 1. Levels above the guild's
             // MAX_CRYPT_DIFFICULTY perk are drawn gray but still get a listener.
-            if (level.ordinal() + 1 > SupportUtils.getPerkLevelValue(SupportUtils.game.getGuildPerks(), GuildPerk.MAX_CRYPT_DIFFICULTY, false)) {
+            if (level.ordinal() + 1 > SupportUtils.getPerkLevelValue(SupportUtils.game.getGuild(), GuildPerk.MAX_CRYPT_DIFFICULTY, false)) {
                 style = StandardButtonStyle.GRAY;
             }
 

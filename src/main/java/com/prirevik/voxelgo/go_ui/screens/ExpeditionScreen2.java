@@ -206,10 +206,10 @@ public class ExpeditionScreen2 extends HeaderScrollScreen {
             ResetExpedition request = new ResetExpedition();
             request.firstEverReset = true;
             request.difficulty = 1;
-            this.gameContext.getNetworkClient().send(request);
+            this.gameContext.getNetwork().send(request);
         } else if(this.gameContext.getExpeditionRun() == null) {
             GetExpedition getExpeditionRequest = new GetExpedition();
-            this.gameContext.getNetworkClient().send(getExpeditionRequest);
+            this.gameContext.getNetwork().send(getExpeditionRequest);
         } else {
             ExpeditionRunData result = this.gameContext.getExpeditionRun();
             // Cached data goes through the normal message path, so it updates the screen like a

@@ -185,7 +185,7 @@ public final class GearDetailPanel extends Stack {
                         
             // The craft option is offered only when nothing is owned and auto-craft is enabled.
             if (needsCraft && CraftingHelper.isAutoCraftEnabled()) {
-                final Table buttonOverlay = this.buildCraftSection(CraftingHelper.planCraft(this.item, SupportUtils.game.getUser(), SupportUtils.game.getUserState(), EventSchedules.getPrimaryConfig()));
+                final Table buttonOverlay = this.buildCraftSection(CraftingHelper.planCraft(this.item, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), EventSchedules.getPrimaryConfig()));
                 equipTable.add(buttonOverlay).width(UiIconPaths.scaleDp(100.0f)).expandX().fillX().space(UiIconPaths.scaleDp(10.0f));
             }
 
