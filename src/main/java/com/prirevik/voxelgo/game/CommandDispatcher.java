@@ -181,7 +181,7 @@ public final class CommandDispatcher {
                     int cryptTime = Integer.parseInt(params.get(ClientEventParam.INDEX));
                     int caveIndex = Integer.parseInt(params.get(ClientEventParam.LEVEL));
                     // The trailing 0L is passed as a fixed argument to startRaid.
-                    CryptBattles.startRaid(player, localGuild, SupportUtils.game.getRaidContext(), cryptTime, caveIndex, 0L, ee);
+                    CryptBattles.startRaid(player, localGuild, SupportUtils.game.getBannerProgress(), cryptTime, caveIndex, 0L, ee);
                     result = null;
                     break;
                 case START_BATTLE_ARENA_ATTACK:
@@ -1061,7 +1061,7 @@ public final class CommandDispatcher {
                     long resultID = Long.parseLong(params.get(ClientEventParam.ID));
                     // The result is removed from the cache before the reward is given, so each
                     // result can be claimed once locally.
-                    RoyalTournamentResult tournID = (RoyalTournamentResult) SupportUtils.game.getRoyalResults().remove(Long.valueOf(resultID));
+                    RoyalTournamentResult tournID = (RoyalTournamentResult) SupportUtils.game.getPendingRankChanges().remove(Long.valueOf(resultID));
                     RoyalTournament.giveTournamentReward(player, tournID);
                     break;
                 case CLAIM_GUILD_CHECKIN_REWARD:

@@ -3621,7 +3621,7 @@ public final class UiIconPaths {
                 // When no tournament state is cached yet, this starts a fetch and then reads the
                 // alert at once, so the first call may not reflect the fetched state.
                 case ROYAL_TOURNAMENT: {
-                    if (app.SupportUtils.game.getRoyalTournamentState() == null) {
+                    if (app.SupportUtils.game.getTournamentData() == null) {
                         com.prirevik.voxelgo.game.ServerRequests.getRoyalTournament();
                     }
                     return com.prirevik.voxelgo.game.combat.NotificationBadges.hasRoyalTournamentAlert();

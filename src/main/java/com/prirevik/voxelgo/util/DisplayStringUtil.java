@@ -1312,7 +1312,7 @@ public final class DisplayStringUtil {
         default:
             // For any other buff, the text comes from its war-bonus perk at the current war level.
             // The text looked up above is not used in that case.
-            info = guildPerkDescription(WarStats.getWarBonusKey(buff), variation, SupportUtils.game.getWarLevel());
+            info = guildPerkDescription(WarStats.getWarBonusKey(buff), variation, SupportUtils.game.getWarVersion());
             break;
         }
 

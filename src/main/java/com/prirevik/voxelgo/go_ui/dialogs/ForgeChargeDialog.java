@@ -56,7 +56,7 @@ public final class ForgeChargeDialog
 
             // The charge count includes bonuses for the current user and dungeon data, so it can
             // differ from the base stat.
-            int numCharges = DungeonStats.getForgeChargesWithBonus(SupportUtils.game.getUser(), SupportUtils.game.getDungeonData());
+            int numCharges = DungeonStats.getForgeChargesWithBonus(SupportUtils.game.getUser(), SupportUtils.game.getGuild());
             Table rewardTable = new Table();
             rewardTable.add(createDiamondIcon()).size(UiIconPaths.scaleDp(30f));
             rewardTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact((long) numCharges), 24));

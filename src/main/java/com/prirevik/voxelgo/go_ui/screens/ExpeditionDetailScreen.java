@@ -66,7 +66,7 @@ public final class ExpeditionDetailScreen extends HeroChooser {
     @Override
     protected final List<UnitData> getHeroOptions(int modeConfig) {
         ArrayList ret = new ArrayList();
-        for(int i = 0; i < SupportUtils.game.getExpeditionData().defenders.get(this.roundIndex).lineup.size(); ++i) {
+        for(int i = 0; i < SupportUtils.game.getExpeditionRun().defenders.get(this.roundIndex).lineup.size(); ++i) {
             UnitData u = MessageConverter.toBattleUnitData(SupportUtils.game.getExpeditionRun().defenders.get(this.roundIndex).lineup.get(i));
             // For example, a level 30 defender at an expedition level giving 5 extra levels shows
             // as level 35.
