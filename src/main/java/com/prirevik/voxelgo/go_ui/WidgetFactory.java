@@ -501,7 +501,7 @@ public class WidgetFactory {
         boolean isFriend = false;
         // A match on any of the three id fields marks the id as a friend. The loop does not stop
         // at the first match, and an empty friend list leaves isFriend false.
-        for (Friend f : SupportUtils.game.getSocialState().getFriendList()) {
+        for (Friend f : SupportUtils.game.getChatManager().getFriends()) {
             if (f.friendID == id || f.userID2 == id || f.userID1 == id) {
                 isFriend = true;
             }

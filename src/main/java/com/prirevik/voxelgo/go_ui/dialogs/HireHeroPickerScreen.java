@@ -102,7 +102,7 @@ public final class HireHeroPickerScreen extends HeaderScrollScreen {
 				// cooldown ends at the last hire time plus the mode's timer, e.g. 1000 + 3600000
 				// gives 3601000.
 				if (time != null && time > 0) {
-					slot.time = time + MercenaryHelper.getMercenaryTimerMillis(pickMode, SupportUtils.game.getGameConfig());
+					slot.time = time + MercenaryHelper.getMercenaryTimerMillis(pickMode, SupportUtils.game.getGuild());
 				} else {
 					slot.time = 0;
 				}

@@ -131,7 +131,7 @@ public final class GuildCheckinRow extends Table implements ChatEntry, InfoAncho
             // Check-in messages must carry a numeric GUILD_CHECKIN_NUM extra; a missing or
             // non-numeric value throws NumberFormatException.
             int checkInNum = Integer.parseInt(guildEntry.message.extra.get(ChatExtraKey.GUILD_CHECKIN_NUM));
-            RewardDrop reward = GuildCheckinStats.getReward(checkInNum, SupportUtils.game.getAccountCaps());
+            RewardDrop reward = GuildCheckinStats.getReward(checkInNum, SupportUtils.game.getGuild());
             // Check-ins with no reward quantity show no claim control.
             if (reward.quantity > 0) {
                 Player player = SupportUtils.game.getUser();
