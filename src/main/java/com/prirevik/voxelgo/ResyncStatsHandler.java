@@ -41,7 +41,7 @@ final class ResyncStatsHandler implements MessageListener
 
 		// These three values are captured before the player object is replaced, because afterwards
 		// only the new state can be read.
-		final boolean wasDiamondMember = this.owner.player.hasAccountFlag(AccountFlag.MONTHLY_DIAMOND_DAYS) > 0;
+		final boolean wasDiamondMember = this.owner.player.getAccountFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS) > 0;
 		final int oldVip = this.owner.player.getVipLevel();
 		final long oldDiamonds = this.owner.player.getResource(ResourceType.DIAMONDS);
 		

@@ -1985,7 +1985,7 @@ public class PlayerData implements Player {
 			// keeps float error from pushing, say, 4.99 below 499.
 			float amount = Float.parseFloat(p.getCost().substring(1));
 			if ((Math.ceil(amount * 100.0F) >= cents)
-					&& (getOwnedBadge(p.getProductId()) > 0)) {
+					&& (getOwnedBadge(p.getCode()) > 0)) {
 				result = true;
 				break;
 			}

@@ -18,7 +18,7 @@ final class LeaderboardButtonListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        SocialService handler = SupportUtils.game.getPlatform().getGameCenter();
+        SocialService handler = SupportUtils.game.getSocialServices().getGameCenter();
         if (handler != null) {
             handler.showLeaderboard();
         }

@@ -19,7 +19,7 @@ final class SocialDataHookup implements Runnable {
          this.screen.preferences.getInteger("bootCount");
       }
 
-      SocialService socialService = this.screen.gameContext.getPlatform().getGameCenter();
+      SocialService socialService = this.screen.gameContext.getSocialServices().getGameCenter();
       // Platforms without a game center skip sign-in.
       if (socialService != null) {
          socialService.signIn(new SocialSignInHandler(this, socialService));

@@ -54,7 +54,7 @@ final class DiamondPackResolver implements KeyFormatter {
         if (rewardSku.name().startsWith("DAILY_30")) {
           return key;
         }
-        return key + '/' + rewardSku.getProductId();
+        return key + '/' + rewardSku.getCode();
       }
     }
     return null;
@@ -67,7 +67,7 @@ final class DiamondPackResolver implements KeyFormatter {
     if (rewardSku != null && ModeHolder.isNotModeFour()) {
       Purchaser purchaser = SupportUtils.game.getPurchaser();
       if (purchaser != null) {
-        return purchaser.getProductCost(rewardSku.getProductId());
+        return purchaser.getProductCost(rewardSku.getCode());
       }
     }
     return null;
