@@ -154,7 +154,7 @@ public final class GuildShopItemWidget extends Stack {
             table7.add(actionButton).size(UiIconPaths.scaleDp(30.0f)).expand().top().right();
             add(table7);
         }
-        if (GameConfig.phase == PhaseConstants.LOW) {
+        if (GameConfig.DEFAULT_MODE == PhaseConstants.LOW) {
             Table table8 = new Table();
             table8.setFillParent(true);
             Button restockButton = WidgetFactory.pillButton(atlasSkin, "restock");
