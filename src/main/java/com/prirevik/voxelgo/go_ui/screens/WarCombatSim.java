@@ -98,7 +98,7 @@ public final class WarCombatSim extends BattleRecordScreen {
     public final void runRoundEnd() {
         // The world's level selects the history entry to update.
         int action = getWorldObject().level;
-        ArrayList<SimUnit> units = warRecord.history.get(action).units;
+        ArrayList<SimUnit> units = warRecord.history.get(action).heroes;
         // Iterates backward so removing entries doesn't skip any.
         for (int i = units.size()-1; i >= 0; --i) {
             // Units without a living match in the world are removed
