@@ -2359,7 +2359,7 @@ public final class UiIconPaths {
      * quest_collect sound always plays here, unlike the multi-reward version.
      */
     public static void showRewardPopup(AtlasSkin ctx, RewardDrop reward) {
-        SupportUtils.game.getSoundManager().playSound("quest_collect");
+        SupportUtils.game.getSoundManager().play("quest_collect");
 
         final Table content = new Table();
 
@@ -2423,7 +2423,7 @@ public final class UiIconPaths {
 
     public static void showRewardsPopup(AtlasSkin ctx, Collection<RewardDrop> rewards, boolean playSound, boolean parentToStage) {
         if (playSound) {
-            SupportUtils.game.getSoundManager().playSound("quest_collect");
+            SupportUtils.game.getSoundManager().play("quest_collect");
         }
 
         // Crack open any ember shards so the rewards inside them are shown.

@@ -35,7 +35,7 @@ public abstract class WarResultWindow
     Table localTable1 = new Table();
     localTable1.add(UiIconPaths.createLabeledIcon(this.skin, "external_war/external_war/icon_war_crown", localLabel1, true));
     localTable1.row();
-    localTable1.add(UiIconPaths.createLabeledIcon(this.skin, UiIconPaths.getResourceName(ResourceType.WAR_TOKENS), localLabel2, true));
+    localTable1.add(UiIconPaths.createLabeledIcon(this.skin, UiIconPaths.getCurrencyIcon(ResourceType.WAR_TOKENS), localLabel2, true));
     
     // Only VICTORY gets its own button text, and DRAW and DEFEAT share the same one.
     Button localButton = WidgetFactory.pillButton(this.skin, getEndStatus(paramWarResult) == WarEndStatus.VICTORY ? UiResources.WAR_RESULT_VICTORY_BUTTON : UiResources.WAR_RESULT_BUTTON);
@@ -106,7 +106,7 @@ public abstract class WarResultWindow
   private static Label createScoreLabel(int paramInt)
   {
     String str = paramInt > 0 ? "green" : paramInt == 0 ? "white" : "red";
-    return WidgetFactory.createColoredDFLabel(UiIconPaths.formatScore(paramInt), 20, str);
+    return WidgetFactory.createColoredDFLabel(UiIconPaths.formatSigned(paramInt), 20, str);
   }
   
   private Table createGuildPanel(WarGuildSummary paramWarGuildSummary, boolean paramBoolean)
