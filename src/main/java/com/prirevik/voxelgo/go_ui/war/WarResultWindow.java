@@ -33,9 +33,9 @@ public abstract class WarResultWindow
     Label localLabel2 = createScoreLabel(paramWarResult.warTokenReward);
     
     Table localTable1 = new Table();
-    localTable1.add(UiIconPaths.createLabeledIcon(this.skin, "external_war/external_war/icon_war_crown", localLabel1, true));
+    localTable1.add(UiIconPaths.createIconLabelRow(this.skin, "external_war/external_war/icon_war_crown", localLabel1, true));
     localTable1.row();
-    localTable1.add(UiIconPaths.createLabeledIcon(this.skin, UiIconPaths.getCurrencyIcon(ResourceType.WAR_TOKENS), localLabel2, true));
+    localTable1.add(UiIconPaths.createIconLabelRow(this.skin, UiIconPaths.getCurrencyIcon(ResourceType.WAR_TOKENS), localLabel2, true));
     
     // Only VICTORY gets its own button text, and DRAW and DEFEAT share the same one.
     Button localButton = WidgetFactory.pillButton(this.skin, getEndStatus(paramWarResult) == WarEndStatus.VICTORY ? UiResources.WAR_RESULT_VICTORY_BUTTON : UiResources.WAR_RESULT_BUTTON);
