@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.collect.CollectionUtil;
@@ -201,6 +202,11 @@ public final class UiIconPaths {
         PlatformBridge bridge = SupportUtils.game.getPlatform();
         if (bridge == null) return 0f;
         return bridge.getBottomNotchNeight();
+    }
+
+    /** A notch is there when the platform reports a top inset for it. */
+    public static boolean hasNotch() {
+        return UiIconPaths.getTopSafeInset() > 0f;
     }
 
     public static String formatCompactPrecise(long value) {
@@ -2353,7 +2359,7 @@ public final class UiIconPaths {
      * quest_collect sound always plays here, unlike the multi-reward version.
      */
     public static void showRewardPopup(AtlasSkin ctx, RewardDrop reward) {
-        SupportUtils.game.getSoundManager().playSound("quest_collect");
+        SupportUtils.game.getSoundManager().play("quest_collect");
 
         final Table content = new Table();
 
@@ -2417,7 +2423,7 @@ public final class UiIconPaths {
 
     public static void showRewardsPopup(AtlasSkin ctx, Collection<RewardDrop> rewards, boolean playSound, boolean parentToStage) {
         if (playSound) {
-            SupportUtils.game.getSoundManager().playSound("quest_collect");
+            SupportUtils.game.getSoundManager().play("quest_collect");
         }
 
         // Crack open any ember shards so the rewards inside them are shown.
@@ -2845,6 +2851,29 @@ public final class UiIconPaths {
         float scaleY = actor.getScaleY();
         Group parent = actor.getParent();
         return parent != null ? scaleY * UiIconPaths.getWorldScaleY(parent) : scaleY;
+    }
+
+    /**
+     * The rotation an actor inherits: its own plus that of every ancestor, in degrees.
+     */
+    public static float getRotation(Actor actor) {
+        float rotation = actor.getRotation();
+        Group parent = actor.getParent();
+        return parent != null ? rotation + UiIconPaths.getRotation(parent) : rotation;
+    }
+
+    /**
+     * @return the root group of a stage among the actor and its ancestors, or null when the chain
+     * hangs in no stage.
+     */
+    public static Actor findStageRoot(Actor actor) {
+        for (Actor current = actor; current != null; current = current.getParent()) {
+            Stage stage = current.getStage();
+            if (stage != null && stage.getRoot() == current) {
+                return current;
+            }
+        }
+        return null;
     }
 
 
@@ -3592,7 +3621,7 @@ public final class UiIconPaths {
                 // When no tournament state is cached yet, this starts a fetch and then reads the
                 // alert at once, so the first call may not reflect the fetched state.
                 case ROYAL_TOURNAMENT: {
-                    if (app.SupportUtils.game.getRoyalTournamentState() == null) {
+                    if (app.SupportUtils.game.getTournamentData() == null) {
                         com.prirevik.voxelgo.game.ServerRequests.getRoyalTournament();
                     }
                     return com.prirevik.voxelgo.game.combat.NotificationBadges.hasRoyalTournamentAlert();
