@@ -219,7 +219,7 @@ public abstract class MessageConverter {
 				upgradeLevel = stageData.upgradeLevels.get(ItemRarity.LEGENDARY_GEAR);
 			}
 			upgradeLevel = Math.max(60, upgradeLevel);
-			result.equipItem(BaseIndex.ONE, BlacksmithAvailability.getLegendaryGear(stageData.unitType), upgradeLevel, 0);
+			result.equipItem(BaseIndex.ONE, BlacksmithAvailability.getHeroType(stageData.unitType), upgradeLevel, 0);
 		}
 		// Every gear stat is written into slot ONE only. Stats missing from itemStats are passed
 		// on as whatever the map returns for an absent key.
@@ -258,7 +258,7 @@ public abstract class MessageConverter {
 		// Unlike the stage path, legendary gear here is equipped at upgrade level 1. The upgrade
 		// levels applied below are set separately.
 		if (setupData.summary.legendaryGear) {
-			result.equipItem(BaseIndex.ONE, BlacksmithAvailability.getLegendaryGear(setupData.summary.unitType), 1, 0);
+			result.equipItem(BaseIndex.ONE, BlacksmithAvailability.getHeroType(setupData.summary.unitType), 1, 0);
 		}
 		for (GearRank stat : GearRank.getValues()) {
 			result.setItemStat(BaseIndex.ONE, stat, setupData.summary.itemStats.get(stat));

@@ -83,7 +83,7 @@ public final class EpicGearPanel extends BaseDialog {
         // Each getEpicGearValue call below is cast to float or compared with 0L, so it evidently
         // returns a long.
         this.baseTotal =
-                BlacksmithAvailability.getEpicGearValue(unit.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getEpicGearValue(
+                BlacksmithAvailability.getResourceAmount(unit.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(
                         unit.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_SHINE);
         this.topTable.add(WidgetFactory.contentLabelAligned(UiResources.epicGearDescription, 14, 1)).width(UiIconPaths.widthPercent(45.0F))
                 .padBottom(UiIconPaths.scaleDp(15.0F));
@@ -105,14 +105,14 @@ public final class EpicGearPanel extends BaseDialog {
         // The cast to float comes before the division, so the percentage is not cut off by integer
         // division. For example, 333 out of 1000 gives 33.3, which is shown as 33%.
         float totalPercent =
-                (float) (BlacksmithAvailability.getEpicGearValue(unit.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH)
-                        + BlacksmithAvailability.getEpicGearValue(unit.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_SHINE))
+                (float) (BlacksmithAvailability.getResourceAmount(unit.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH)
+                        + BlacksmithAvailability.getResourceAmount(unit.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_SHINE))
                         / EpicGearStats.getStarCapacity(rank)
                         * 100.0F;
         this.totalLabel = WidgetFactory.contentLabel(
                 DisplayStringUtil.formatFloat(
-                        (float) (BlacksmithAvailability.getEpicGearValue(unit.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH)
-                                + BlacksmithAvailability.getEpicGearValue(unit.getItem(BaseIndex.ONE),
+                        (float) (BlacksmithAvailability.getResourceAmount(unit.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH)
+                                + BlacksmithAvailability.getResourceAmount(unit.getItem(BaseIndex.ONE),
                                 rank, ResourceType.EPIC_GEAR_SHINE)))
                         + "/"
                         + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(rank)));
@@ -144,8 +144,8 @@ public final class EpicGearPanel extends BaseDialog {
      * equal, including when both are zero.
      */
     private String crystalColorName(GearRank rank) {
-        float shineAmt = BlacksmithAvailability.getEpicGearValue(this.gearHolder.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_SHINE);
-        float polishAmt = BlacksmithAvailability.getEpicGearValue(this.gearHolder.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH);
+        float shineAmt = BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_SHINE);
+        float polishAmt = BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH);
         if (isInRange(polishAmt, shineAmt, rank)) {
             return "bright_purple";
         } else if ((shineAmt <= 0.0F || polishAmt > 0.0F) && shineAmt <= polishAmt) {
@@ -164,14 +164,14 @@ public final class EpicGearPanel extends BaseDialog {
         this.valueRow.clearChildren();
         AtlasSkin skin = this.skin;
         float totalPercent =
-                (float) (BlacksmithAvailability.getEpicGearValue(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_POLISH)
-                        + BlacksmithAvailability.getEpicGearValue(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_SHINE))
+                (float) (BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_POLISH)
+                        + BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_SHINE))
                         / EpicGearStats.getStarCapacity(this.gearTier)
                         * 100.0F;
         this.totalLabel.setText(
                 DisplayStringUtil.formatFloat((float) (
-                        BlacksmithAvailability.getEpicGearValue(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_POLISH)
-                                + BlacksmithAvailability.getEpicGearValue(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier,
+                        BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_POLISH)
+                                + BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier,
                         ResourceType.EPIC_GEAR_SHINE)))
                         + "/"
                         + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(this.gearTier)));
@@ -185,8 +185,8 @@ public final class EpicGearPanel extends BaseDialog {
         // The float result is cut to an int. If the item holds more than capacity, this goes
         // negative, and both fill buttons turn gray.
         int remaining = (int) (EpicGearStats.getStarCapacity(this.gearTier)
-                - BlacksmithAvailability.getEpicGearValue(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_POLISH)
-                - BlacksmithAvailability.getEpicGearValue(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_SHINE));
+                - BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_POLISH)
+                - BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_SHINE));
         // Single-step buttons add a tenth of the capacity, capped at what is still missing
         long partialFill = EpicGearStats.getStarCapacity(this.gearTier) / 10;
         // When the item is full (remaining is 0), the step keeps the full tenth instead of zero.
@@ -227,9 +227,9 @@ public final class EpicGearPanel extends BaseDialog {
         this.actionRow.clearChildren();
         // Reset is gray only when both amounts on the item are exactly zero.
         boolean resetLocked =
-                BlacksmithAvailability.getEpicGearValue(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_SHINE)
+                BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_SHINE)
                         == 0L
-                        && BlacksmithAvailability.getEpicGearValue(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_POLISH)
+                        && BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_POLISH)
                         == 0L;
         Button resetButton = WidgetFactory.pillButtonStyled(skin, UiResources.resetText, resetLocked ? StandardButtonStyle.GRAY : StandardButtonStyle.RED);
         resetButton.addListener(new ResetListener(this));
@@ -371,20 +371,20 @@ public final class EpicGearPanel extends BaseDialog {
                 break;
         }
         this.rebuild();
-        float total = BlacksmithAvailability.getEpicGearValue(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_POLISH)
-                + BlacksmithAvailability.getEpicGearValue(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_SHINE);
+        float total = BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_POLISH)
+                + BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_SHINE);
         // The meter animates to the new fraction over half a second, with the same ratio as in the
         // constructor.
         this.progressBar.animateToLevel(total / EpicGearStats.getStarCapacity(this.gearTier), true, 0.5F);
         float totalPercent =
-                (float) (BlacksmithAvailability.getEpicGearValue(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_POLISH)
-                        + BlacksmithAvailability.getEpicGearValue(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_SHINE))
+                (float) (BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_POLISH)
+                        + BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_SHINE))
                         / EpicGearStats.getStarCapacity(this.gearTier)
                         * 100.0F;
         this.totalLabel.setText(
                 DisplayStringUtil.formatFloat((float) (
-                        BlacksmithAvailability.getEpicGearValue(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_POLISH)
-                                + BlacksmithAvailability.getEpicGearValue(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier,
+                        BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_POLISH)
+                                + BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier,
                         ResourceType.EPIC_GEAR_SHINE)))
                         + "/"
                         + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(this.gearTier)));
@@ -394,8 +394,8 @@ public final class EpicGearPanel extends BaseDialog {
     }
 
     Drawable getCrystalDrawable() {
-        float shineAmt = BlacksmithAvailability.getEpicGearValue(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_SHINE);
-        float polishAmt = BlacksmithAvailability.getEpicGearValue(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_POLISH);
+        float shineAmt = BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_SHINE);
+        float polishAmt = BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_POLISH);
         // An item with both amounts at zero is never in range, so it falls through to the checks
         // below. Neither check matches either, so it gets the purple crystal. This differs from
         // crystalColorName, which gives white for that case.

@@ -51,8 +51,8 @@ final class EpicGearPolishButton extends RepeatClickListener {
         // Rebuild dialog with updated stats
         this.owner.rebuild();
         // Recalculate progress bar and text for dialog
-        int polishAmount = BlacksmithAvailability.getAppliedAmount(this.owner.gearHolder.getData(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH);
-        int shineAmount = BlacksmithAvailability.getAppliedAmount(this.owner.gearHolder.getData(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE);
+        int polishAmount = BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH);
+        int shineAmount = BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE);
         // Polish and shine both count toward the same bar, so the fill is their sum over
         // getMaxPolish.
         float progressPercent = (float)(polishAmount + shineAmount);
@@ -63,16 +63,16 @@ final class EpicGearPolishButton extends RepeatClickListener {
         this.owner.progressBar.setProgress(percentage, true, 0.5f);
         // Percent text uses getSlotTier as the cap, not getMaxPolish; e.g. 30 applied of a cap of
         // 120 gives 25.0, shown as "25%".
-        float polishPct = ((float) (BlacksmithAvailability.getAppliedAmount(this.owner.gearHolder.getData(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH)
-                                   + BlacksmithAvailability.getAppliedAmount(this.owner.gearHolder.getData(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE))
+        float polishPct = ((float) (BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH)
+                                   + BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE))
                           / EpicGearStats.getSlotTier(this.owner.gearTier))
                           * 100;
         // Label reads "applied/cap", for example "30/120".
-        this.owner.totalLabel.setText(DisplayStringUtil.formatFloat((float) (BlacksmithAvailability.getAppliedAmount(this.owner.gearHolder.getData(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getAppliedAmount(this.owner.gearHolder.getData(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE))) + "/"
+        this.owner.totalLabel.setText(DisplayStringUtil.formatFloat((float) (BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE))) + "/"
                                    + DisplayStringUtil.formatInt(EpicGearStats.getSlotTier(this.owner.gearTier)));
         this.owner.percentLabel.setText(DisplayStringUtil.formatInt(Math.round(polishPct)) + "%");
         // Comparison is strict, so reaching the cap exactly ends the repeat.
-        return BlacksmithAvailability.getAppliedAmount(this.owner.gearHolder.getData(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getAppliedAmount(this.owner.gearHolder.getData(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE) < EpicGearStats.getSlotTier(this.owner.gearTier);
+        return BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE) < EpicGearStats.getSlotTier(this.owner.gearTier);
     }
 
     @Override

@@ -143,7 +143,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
 
          while(iterator.hasNext()) {
             UnitData owned = (UnitData)iterator.next();
-            if (BlacksmithAvailability.hasEpicGear(owned.getUnitType()) && isAtLeastRarity(owned, RarityTier.ORANGE)) {
+            if (BlacksmithAvailability.isAvailable(owned.getUnitType()) && isAtLeastRarity(owned, RarityTier.ORANGE)) {
                this.gearList.add(owned);
             }
          }
@@ -155,7 +155,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
          while(iterator.hasNext()) {
             unitType = (UnitType)iterator.next();
             unit = SupportUtils.game.getUser().getUnitData(unitType);
-            if (unit != null && BlacksmithAvailability.hasEpicGear(unit.getUnitType()) && isAtLeastRarity(unit, RarityTier.ORANGE)) {
+            if (unit != null && BlacksmithAvailability.isAvailable(unit.getUnitType()) && isAtLeastRarity(unit, RarityTier.ORANGE)) {
                this.gearList.add(unit);
             }
          }
@@ -170,7 +170,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
 
          while(iterator.hasNext()) {
             unit = (UnitData)iterator.next();
-            if (isAtLeastRarity(unit, RarityTier.ORANGE) && BlacksmithAvailability.hasEpicGear(unit.getUnitType())) {
+            if (isAtLeastRarity(unit, RarityTier.ORANGE) && BlacksmithAvailability.isAvailable(unit.getUnitType())) {
                this.sortedGear.add(unit);
             }
          }
@@ -180,7 +180,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
          while(iterator.hasNext()) {
             unitType = (UnitType)iterator.next();
             unit = SupportUtils.game.getUser().getUnitData(unitType);
-            if (unit != null && BlacksmithAvailability.hasEpicGear(unit.getUnitType())) {
+            if (unit != null && BlacksmithAvailability.isAvailable(unit.getUnitType())) {
                this.sortedGear.add(unit);
             }
          }
@@ -208,7 +208,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
 
          while(iterator.hasNext()) {
             unit = (UnitData)iterator.next();
-            if (isAtLeastRarity(unit, RarityTier.ORANGE) && BlacksmithAvailability.hasEpicGear(unit.getUnitType())) {
+            if (isAtLeastRarity(unit, RarityTier.ORANGE) && BlacksmithAvailability.isAvailable(unit.getUnitType())) {
                return true;
             }
          }
@@ -218,7 +218,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
          while(iterator.hasNext()) {
             UnitType unitType = (UnitType)iterator.next();
             unit = SupportUtils.game.getUser().getUnitData(unitType);
-            if (unit != null && BlacksmithAvailability.hasEpicGear(unit.getUnitType())) {
+            if (unit != null && BlacksmithAvailability.isAvailable(unit.getUnitType())) {
                return true;
             }
          }
@@ -259,7 +259,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
             }
 
             UnitData unit = (UnitData)this.sortedGear.get(index);
-            if (unit != null && BlacksmithAvailability.getEpicGearType(unit.getUnitType()) != HeroType.DEFAULT) {
+            if (unit != null && BlacksmithAvailability.getHeroType(unit.getUnitType()) != HeroType.DEFAULT) {
                break;
             }
 
@@ -699,7 +699,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
    private void selectGear(int index) {
       this.selectedIndex = index;
       this.selectedGear = (UnitData)this.gearList.get(this.selectedIndex);
-      this.gearTier = BlacksmithAvailability.getEpicGearType(this.selectedGear.getUnitType());
+      this.gearTier = BlacksmithAvailability.getHeroType(this.selectedGear.getUnitType());
       this.refreshPortrait();
    }
 
@@ -724,7 +724,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       if (this.gearTier == HeroType.DEFAULT) {
          return LootItemKind.DEFAULT;
       } else {
-         this.gearTier = BlacksmithAvailability.getEpicGearType(this.selectedGear.getUnitType());
+         this.gearTier = BlacksmithAvailability.getHeroType(this.selectedGear.getUnitType());
          return EpicGearStats.getShardForSlot(this.gearTier);
       }
    }
@@ -868,8 +868,8 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       if (gear.getItem(BaseIndex.ONE) == null) {
          return "white";
       } else {
-         float shine = BlacksmithAvailability.getInvested(gear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_SHINE);
-         float polish = BlacksmithAvailability.getInvested(gear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH);
+         float shine = BlacksmithAvailability.getResourceAmount(gear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_SHINE);
+         float polish = BlacksmithAvailability.getResourceAmount(gear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH);
          if (isRatioInRange(polish, shine, rank)) {
             return "bright_purple";
          } else if (shine > 0.0F && polish <= 0.0F || shine > polish) {
@@ -912,8 +912,8 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       if (gear.getItem(BaseIndex.ONE) == null) {
          return "";
       } else {
-         float shine = BlacksmithAvailability.getInvested(gear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_SHINE);
-         float polish = BlacksmithAvailability.getInvested(gear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH);
+         float shine = BlacksmithAvailability.getResourceAmount(gear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_SHINE);
+         float polish = BlacksmithAvailability.getResourceAmount(gear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH);
          if (isRatioInRange(polish, shine, rank)) {
             return getBonusLabel(EpicGearStats.getStarPurpleBonus(rank));
          } else if (shine > 0.0F && polish <= 0.0F || shine > polish) {
@@ -1054,8 +1054,8 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       if (gear.getItem(BaseIndex.ONE) == null) {
          return new Image(screen.skin.getDrawable("base/epic_alchemist/empty_crystal_big"));
       }
-      float shine = BlacksmithAvailability.getInvested(gear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_SHINE);
-      float polish = BlacksmithAvailability.getInvested(gear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH);
+      float shine = BlacksmithAvailability.getResourceAmount(gear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_SHINE);
+      float polish = BlacksmithAvailability.getResourceAmount(gear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH);
       float fill = (float)(epicGear.getPolishCount(rank) + epicGear.getShineCount(rank)) / EpicGearStats.getStarCapacity(rank);
       Image image;
       // A set bonus always shows full art for its colour, whatever the current fill.
@@ -1149,8 +1149,8 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       screen.locked = true;
       Stack crystalStack = new Stack();
       Table crystalTable = new Table();
-      float shine = BlacksmithAvailability.getInvested(screen.selectedGear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_SHINE);
-      float polish = BlacksmithAvailability.getInvested(screen.selectedGear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH);
+      float shine = BlacksmithAvailability.getResourceAmount(screen.selectedGear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_SHINE);
+      float polish = BlacksmithAvailability.getResourceAmount(screen.selectedGear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH);
       Image crystal;
       if (isRatioInRange(polish, shine, rank)) {
          crystal = new Image(screen.skin.getDrawable("external_epic_alchemist/external_epic_alchemist/purple_crystal_large"));

@@ -35,7 +35,7 @@ final class GearCrystalPanel extends Table {
 
     public GearCrystalPanel(DebugHeroEditorScreen screen, UnitData unit, BaseIndex baseIndex) {
         this.screen = screen;
-        HeroType vocation = BlacksmithAvailability.heroTypeFor(unit.getUnitType());
+        HeroType vocation = BlacksmithAvailability.getHeroType(unit.getUnitType());
         EpicGearWidget gearWidget = new EpicGearWidget(screen.skin, unit);
         this.currentItem = unit.getItem(baseIndex);
         // A missing item is shown as level 0.

@@ -22,7 +22,7 @@ final class GearListTable extends Table {
         clearChildren();
 
         // Create a table to hold the crystals
-        if (BlacksmithAvailability.getAvailability(unit.getUnitType()) != HeroType.DEFAULT) {
+        if (BlacksmithAvailability.getHeroType(unit.getUnitType()) != HeroType.DEFAULT) {
             Table geartable = new Table();
             geartable.defaults().pad(UiIconPaths.scaleDp(5f)).space(UiIconPaths.scaleDp(10f));
             geartable.row();

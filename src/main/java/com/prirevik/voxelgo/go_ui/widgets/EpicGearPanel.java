@@ -598,8 +598,8 @@ public final class EpicGearPanel extends Table {
      * the colour shown beside it.
      */
     private String getShineText(GearRank slot) {
-        float shine = BlacksmithAvailability.getGearResource(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_SHINE);
-        float polish = BlacksmithAvailability.getGearResource(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_POLISH);
+        float shine = BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_SHINE);
+        float polish = BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_POLISH);
         if (isInPolishRange(polish, shine, slot)) {
             return getBonusLabel(EpicGearStats.getStarPurpleBonus(slot));
         } else if (shine > 0.0f && polish <= 0.0f || shine > polish) {
@@ -612,8 +612,8 @@ public final class EpicGearPanel extends Table {
     }
 
     private String getShineColor(GearRank slot) {
-        float shine = BlacksmithAvailability.getGearResource(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_SHINE);
-        float polish = BlacksmithAvailability.getGearResource(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_POLISH);
+        float shine = BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_SHINE);
+        float polish = BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_POLISH);
         if (isInPolishRange(polish, shine, slot)) {
             return "bright_purple";
         } else if (shine > 0.0f && polish <= 0.0f || shine > polish) {
@@ -639,8 +639,8 @@ public final class EpicGearPanel extends Table {
 
     // Crystal for a gear slot: full colour once a bonus is set, otherwise filled by progress in the leading colour
     static Image buildCrystalImage(EpicGearPanel panel, EpicGear epicGear, GearRank slot) {
-        float shine = BlacksmithAvailability.getGearResource(panel.hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_SHINE);
-        float polish = BlacksmithAvailability.getGearResource(panel.hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_POLISH);
+        float shine = BlacksmithAvailability.getResourceAmount(panel.hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_SHINE);
+        float polish = BlacksmithAvailability.getResourceAmount(panel.hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_POLISH);
         // Fill is the slot's bonus level plus stars as a fraction of its star capacity; the float
         // cast keeps the division from truncating, e.g. 3 of capacity 4 gives 0.75, which selects
         // the 75 image.

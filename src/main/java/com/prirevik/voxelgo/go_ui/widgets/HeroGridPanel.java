@@ -194,13 +194,13 @@ public final class HeroGridPanel extends InfoWidget {
          return false;
       }
       for (GearRank r : GearRank.getValues()) {
-         if (BlacksmithAvailability.isRankEnabled(r) && hero.getItem(BaseIndex.ONE).getRank(r) == BonusType.DEFAULT) {
+         if (BlacksmithAvailability.isRankEnabled(r) && hero.getItem(BaseIndex.ONE).getBonus(r) == BonusType.DEFAULT) {
             // The polish and shine already applied count toward the capacity; for example a
             // capacity of 10 with 4 already applied needs 6 in stock.
             if (SupportUtils.game.getUser().getResourceCount(ResourceType.EPIC_GEAR_POLISH)
                   + SupportUtils.game.getUser().getResourceCount(ResourceType.EPIC_GEAR_SHINE) >= EpicGearStats
-                        .getStarCapacity(r) - (BlacksmithAvailability.getAppliedAmount(hero.getItem(BaseIndex.ONE), r, ResourceType.EPIC_GEAR_POLISH)
-                              + BlacksmithAvailability.getAppliedAmount(hero.getItem(BaseIndex.ONE), r, ResourceType.EPIC_GEAR_SHINE))) {
+                        .getStarCapacity(r) - (BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), r, ResourceType.EPIC_GEAR_POLISH)
+                              + BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), r, ResourceType.EPIC_GEAR_SHINE))) {
                int epicStoneCount = SupportUtils.game.getUser().getResourceCount(BlacksmithAvailability.getEpicShardFor(MessageConverter
                      .toBattleUnitData(MessageConverter.toNetworkUnitData(hero))));
                if (SupportUtils.game.getUser().getResourceCount(BlacksmithAvailability.getShardCount(hero.getItem(BaseIndex.ONE))) >= EpicGearStats.getStarShardCost(r)

@@ -1,0 +1,79 @@
+package com.prirevik.voxelgo.game.combat;
+
+import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
+import com.prirevik.voxelgo.game.objects.EpicGear;
+import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.network.messages.BaseIndex;
+import com.prirevik.voxelgo.network.messages.BonusType;
+import com.prirevik.voxelgo.network.messages.GearRank;
+import com.prirevik.voxelgo.network.messages.HeroType;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.UnitType;
+
+/**
+ * Epic gear rules read from the gear itself and the epic gear tables: which units can hold epic
+ * gear, the bonus chosen for each star grade and the polish and shine put into it.
+ */
+public final class BlacksmithAvailability
+{
+    private BlacksmithAvailability()
+    {
+    }
+
+    /**
+     * The epic gear kind of a unit; HeroType.DEFAULT when the unit has none.
+     */
+    public static HeroType getHeroType( UnitType unitType )
+    {
+        return EpicGearStats.getSlotTier( unitType );
+    }
+
+    /**
+     * A unit can hold epic gear when the tables give it a gear kind.
+     */
+    public static boolean isAvailable( UnitType unitType )
+    {
+        return getHeroType( unitType ) != HeroType.DEFAULT;
+    }
+
+    /**
+     * The hero carries epic gear when its first slot holds an item.
+     */
+    public static boolean hasLegendaryGear( Hero hero )
+    {
+        return hero.getItem( BaseIndex.ONE ) != null;
+    }
+
+    /**
+     * The bonus chosen for a star grade; BonusType.DEFAULT without gear, as UnitData.getItemStat.
+     */
+    public static BonusType getBonusType( GearRank rank, EpicGear gear )
+    {
+        if ( gear == null )
+        {
+            return BonusType.DEFAULT;
+        }
+        return gear.getBonus( rank );
+    }
+
+    /**
+     * Polish or shine put into one star grade. The gear keeps polish as the grade's amount and
+     * shine as its cap (see ClientEpicItem); it holds no other resource, and no gear holds none.
+     */
+    public static int getResourceAmount( EpicGear gear, GearRank rank, ResourceType resource )
+    {
+        if ( gear == null )
+        {
+            return 0;
+        }
+        if ( resource == ResourceType.EPIC_GEAR_POLISH )
+        {
+            return (int) gear.getAmount( rank );
+        }
+        if ( resource == ResourceType.EPIC_GEAR_SHINE )
+        {
+            return (int) gear.getCap( rank );
+        }
+        return 0;
+    }
+}
