@@ -729,7 +729,7 @@ public final class CommandDispatcher {
                 case REFUND_EPIC_GEAR_STAR:
                     // The refund, like the polish and shine below, always acts on the hero's
                     // BaseIndex.ONE epic item.
-                    BlacksmithAvailability.refundEpicGearStar(player, player.getUnitData(myHero).getEpicItem(BaseIndex.ONE), GearRank.valueOf(params.get(ClientEventParam.SLOT)));
+                    BlacksmithAvailability.refundEpicGearStar(player, player.getUnitData(myHero).getItem(BaseIndex.ONE), GearRank.valueOf(params.get(ClientEventParam.SLOT)));
                     break;
                 case SCOUR_EPIC_GEAR_STAR:
                     BlacksmithAvailability.scourEpicGearStar(player, player.getUnitData(myHero), GearRank.valueOf(params.get(ClientEventParam.SLOT)));
@@ -739,10 +739,10 @@ public final class CommandDispatcher {
                     // Only polish and shine resources are applied; any other MODE does nothing.
                     switch (resourceType) {
                         case EPIC_GEAR_POLISH:
-                            BlacksmithAvailability.addPolish(player, player.getUnitData(myHero).getEpicItem(BaseIndex.ONE), GearRank.valueOf(params.get(ClientEventParam.SLOT)), Integer.parseInt(params.get(ClientEventParam.COUNT)), true);
+                            BlacksmithAvailability.addPolish(player, player.getUnitData(myHero).getItem(BaseIndex.ONE), GearRank.valueOf(params.get(ClientEventParam.SLOT)), Integer.parseInt(params.get(ClientEventParam.COUNT)), true);
                             break;
                         case EPIC_GEAR_SHINE:
-                            BlacksmithAvailability.addShine(player, player.getUnitData(myHero).getEpicItem(BaseIndex.ONE), GearRank.valueOf(params.get(ClientEventParam.SLOT)), Integer.parseInt(params.get(ClientEventParam.COUNT)), true);
+                            BlacksmithAvailability.addShine(player, player.getUnitData(myHero).getItem(BaseIndex.ONE), GearRank.valueOf(params.get(ClientEventParam.SLOT)), Integer.parseInt(params.get(ClientEventParam.COUNT)), true);
                             break;
                         default:
                             break;

@@ -814,8 +814,8 @@ public abstract class HeroProgression {
          // Skills newly available at the new rarity start at their starting level; ones already
          // levelled are kept.
          for (ItemRarity type : ItemRarity.getValues()) {
-            if (SkillStats.hasSkill(hero, type) && hero.getSkillLevel(type) == 0) {
-               hero.setSkillLevel(type, SkillStats.getStartingLevel(type));
+            if (SkillStats.hasSkill(hero, type) && hero.getUpgradeLevel(type) == 0) {
+               hero.setUpgradeLevel(type, SkillStats.getStartingLevel(type));
             }
          }
 
@@ -920,7 +920,7 @@ public abstract class HeroProgression {
       } else if (hero == null) {
          return new ClientErrorException(ActionError.HERO_REQUIRED);
       } else {
-         int skillLevel = hero.getSkillLevel(skillType);
+         int skillLevel = hero.getUpgradeLevel(skillType);
          if (skillLevel == 0) {
             return new ClientErrorException(ActionError.DONT_HAVE_SKILL);
          } else if (skillLevel >= hero.getLevel()) {
@@ -995,12 +995,12 @@ public abstract class HeroProgression {
       if (ex != null) {
          throw ex;
       } else {
-         int skillLevel = hero.getSkillLevel(skillType);
+         int skillLevel = hero.getUpgradeLevel(skillType);
          // The upgrade cost is charged in gold; skill points are charged one per level.
          int xpCost = SkillStats.getUpgradeCost(skillType, skillLevel, skillLevelsToUpgrade, hero.getAscension());
          ResourceHelper.burnResource(player, ResourceType.GOLD, xpCost, new String[]{"upgrade skill", hero.getUnitType().name() + " " + skillType.name(), Integer.toString(skillLevel + skillLevelsToUpgrade)});
          ResourceHelper.burnResource(player, ResourceType.SKILL_POINTS, (long) skillLevelsToUpgrade, new String[0]);
-         hero.setSkillLevel(skillType, skillLevel + skillLevelsToUpgrade);
+         hero.setUpgradeLevel(skillType, skillLevel + skillLevelsToUpgrade);
          EventRewards.addFilteredEventProgress(player, EventObjectiveType.HERO_SKILLS_LEVELED, hero.getUnitType().name(), (long) skillLevelsToUpgrade);
          WarStatsTracker.recordUnitEvent(player, FactionEventTaskType.INCREASE_FACTION_HERO_SKILL, hero.getUnitType(), skillLevelsToUpgrade);
 
@@ -1517,7 +1517,7 @@ public abstract class HeroProgression {
          maxSkillLevel = Math.min(AbilityRules.getAscendedSkillLevel(maxSkillLevel, hero.getAscension()), HeroEssenceHelper.isEssenceSkill(skill) ? HeroEssenceHelper.getMaxEssenceSkillLevel(hero, officialClass) : AbilityRules.getAscensionMaxLevel(hero));
       }
 
-      int base = AbilityRules.getAscendedSkillLevel(hero.getSkillLevel(skill), hero.getAscension());
+      int base = AbilityRules.getAscendedSkillLevel(hero.getUpgradeLevel(skill), hero.getAscension());
       // The result never goes below the current ascended level, and gains at most one level per
       // skill point.
       return base + Math.max(0, Math.min(playerSkillPoints, maxSkillLevel - base));

@@ -37,7 +37,7 @@ import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.RarityTier;
-import com.prirevik.voxelgo.network.messages.SkillType;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
 import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -63,7 +63,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                 heroData.level = 1;
                 heroData.stars = UnitStats.getStarCap(type);
                 heroData.rarity = RarityTier.WHITE;
-                for (SkillType skillType : SkillType.getValues()) {
+                for (ItemRarity skillType : ItemRarity.getValues()) {
                     if (SkillStats.isRarityUnlockedAtTier(type, heroData.rarity, skillType)) {
                         heroData.skillLevels.put(skillType, heroData.level);
                     }
@@ -92,7 +92,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
             UnitData unit = playerData.getUnitData(type);
             if (unit != null) {
                 HeroData heroData = MessageConverter.toNetworkUnitData(unit);
-                for (SkillType skillType : SkillType.getValues()) {
+                for (ItemRarity skillType : ItemRarity.getValues()) {
                     if (SkillStats.isRarityUnlockedAtTier(type, heroData.rarity, skillType)) {
                         heroData.skillLevels.put(skillType, heroData.level);
                     }
@@ -140,7 +140,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                     heroData.equipment.put(num, equipmentSlot);
                 }
             }
-            for (SkillType skillType : SkillType.getValues()) {
+            for (ItemRarity skillType : ItemRarity.getValues()) {
                 if (isSkillUnlocked(type, heroData.rarity, skillType)) {
                     heroData.skillLevels.put(skillType, heroData.level);
                 }
@@ -317,24 +317,24 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
             }
 
             // Skills
-            for (SkillType skillType : SkillType.getValues()) {
+            for (ItemRarity skillType : ItemRarity.getValues()) {
                 if (isSkillUnlocked(hero.getUnitType(), hero.getRarity(), skillType)) {
                     Integer skillCap = newHero.skillLevels.get(skillType);
                     int newLevel = skillCap == null ? 0 : skillCap;
-                    int curLevel = hero.getSkillLevel(skillType);
+                    int curLevel = hero.getUpgradeLevel(skillType);
                     if (newLevel < curLevel) {
                         if (newLevel < SkillStats.getRarityCap(skillType)) { throw new ClientErrorException(ActionError.ERROR); }
-                        hero.setSkillLevel(skillType, newLevel);
+                        hero.setUpgradeLevel(skillType, newLevel);
                     } else if (newLevel > curLevel) {
                         if (newLevel > hero.getLevel()) { throw new ClientErrorException(ActionError.HERO_LEVEL_TOO_LOW); }
-                        hero.setSkillLevel(skillType, newLevel);
+                        hero.setUpgradeLevel(skillType, newLevel);
                     }
                 }
             }
 
             if (hero.isLegendary() && !newHero.legendary) {
                 hero.setLegendary(false);
-                hero.setSkillLevel(SkillType.LEGENDARY, 0);
+                hero.setUpgradeLevel(ItemRarity.LEGENDARY, 0);
             } else if (!hero.isLegendary() && newHero.legendary) {
                 if (hero.getRarity().ordinal() < RarityTier.ORANGE.ordinal()) { throw new ClientErrorException(ActionError.RARITY_CANT_BE_LEGENDARY); }
                 boolean requiredSkillUnlocked = false;
@@ -343,20 +343,20 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                 }
                 if (!requiredSkillUnlocked) { throw new ClientErrorException(ActionError.DONT_HAVE_SKILL); }
                 HeroProgression.unlockLegendary(player, hero.getUnitType());
-                HeroProgression.applyEpicGearLevel(hero, newHero.skillLevels.get(SkillType.LEGENDARY_GEAR) + newHero.skillLevels.get(SkillType.LEGENDARY_GEAR) * newHero.ascension);
+                HeroProgression.applyEpicGearLevel(hero, newHero.skillLevels.get(ItemRarity.LEGENDARY_GEAR) + newHero.skillLevels.get(ItemRarity.LEGENDARY_GEAR) * newHero.ascension);
                 EpicGear epicGear = hero.getItem(BaseIndex.ONE);
                 EpicGearData newEpicGear = newHero.itemSlots.get(BaseIndex.ONE);
                 if (newEpicGear != null && epicGear != null) {
                     for (Map.Entry<GearRank, BonusType> rankEntry : newEpicGear.activeBonuses.entrySet()) {
                         long starCapacity = EpicGearStats.getStarCapacity(rankEntry.getKey());
                         if (EpicGearStats.getStarBlueBonus(rankEntry.getKey()) == rankEntry.getValue()) {
-                            epicGear.setShine(rankEntry.getKey(), starCapacity);
+                            epicGear.setCap(rankEntry.getKey(), starCapacity);
                         } else if (EpicGearStats.getStarRedBonus(rankEntry.getKey()) == rankEntry.getValue()) {
-                            epicGear.setPolish(rankEntry.getKey(), starCapacity);
+                            epicGear.setAmount(rankEntry.getKey(), starCapacity);
                         } else {
                             float percentPurple = EpicGearStats.getStarPurpleMin(rankEntry.getKey());
-                            epicGear.setPolish(rankEntry.getKey(), (int) (starCapacity * percentPurple) + 1);
-                            epicGear.setShine(rankEntry.getKey(), starCapacity - epicGear.getShine(rankEntry.getKey()));
+                            epicGear.setAmount(rankEntry.getKey(), (int) (starCapacity * percentPurple) + 1);
+                            epicGear.setCap(rankEntry.getKey(), starCapacity - epicGear.getCap(rankEntry.getKey()));
                         }
 
                         epicGear.setBonus(rankEntry.getKey(), rankEntry.getValue());
@@ -366,7 +366,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
         }
     }
 
-    private static boolean isSkillUnlocked(UnitType type, RarityTier rarity, SkillType skillType) {
+    private static boolean isSkillUnlocked(UnitType type, RarityTier rarity, ItemRarity skillType) {
         switch (skillType) {
             case LEGENDARY:
                 return false;
@@ -407,12 +407,12 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
             }
         }
 
-        for (SkillType type : SkillType.getValues()) {
-            if (hero.getSkillLevel(type) > newLevel) {
+        for (ItemRarity type : ItemRarity.getValues()) {
+            if (hero.getUpgradeLevel(type) > newLevel) {
                 if (newLevel >= SkillStats.getRarityCap(type)) {
-                    hero.setSkillLevel(type, newLevel);
+                    hero.setUpgradeLevel(type, newLevel);
                 } else {
-                    hero.setSkillLevel(type, 0);
+                    hero.setUpgradeLevel(type, 0);
                 }
             }
         }
@@ -427,8 +427,8 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
         for (SlotNumber num : SlotNumber.values2()) {
             hero.equipSkill(num, null);
         }
-        for (SkillType type : SkillType.getValues()) {
-            if (SkillStats.isRarityUnlocked(hero, type) && hero.getSkillLevel(type) == 0) {
+        for (ItemRarity type : ItemRarity.getValues()) {
+            if (SkillStats.isRarityUnlocked(hero, type) && hero.getUpgradeLevel(type) == 0) {
                 hero.setSkillLevel(type, SkillStats.getRarityCap(type));
             }
         }
@@ -442,9 +442,9 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                 hero.equipSkill(num, item);
             }
         }
-        for (SkillType type : SkillType.getValues()) {
+        for (ItemRarity type : ItemRarity.getValues()) {
             if (!SkillStats.isRarityUnlocked(hero, type)) {
-                hero.setSkillLevel(type, 0);
+                hero.setUpgradeLevel(type, 0);
             }
         }
     }

@@ -33,10 +33,10 @@ final class ConfirmUpgradeListener extends VisibleClickListener {
                 GearRank tier = this.owner.gearTier;
                 long capacity = EpicGearStats.getStarCapacity(tier);
                 // Missing gear counts as not full, which skips the change notification.
-                boolean starFull = gear == null?false:(gear.getPolish(tier) + gear.getShine(tier) >= capacity);
+                boolean starFull = gear == null?false:(gear.getAmount(tier) + gear.getCap(tier) >= capacity);
                 // Listeners are notified only for a full star whose bonus is not DEFAULT; both
                 // arguments are null.
-                if(starFull && this.owner.gearHolder.getItem(BaseIndex.ONE).getBonusType(tier) != BonusType.DEFAULT) {
+                if(starFull && this.owner.gearHolder.getItem(BaseIndex.ONE).getBonus(tier) != BonusType.DEFAULT) {
                     this.owner.changeListener.changed(null, null);
                 }
 

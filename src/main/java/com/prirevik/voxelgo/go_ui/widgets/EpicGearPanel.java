@@ -417,7 +417,7 @@ public final class EpicGearPanel extends Table {
             // star capacity and a bonus type is set. Until then the fill label is shown. If both
             // operands were integers, the division would truncate, so any total below capacity
             // would give 0.
-            if (epicGear == null || (epicGear.getBonusLevel(slotForIndex(i)) + epicGear.getStarsFor(slotForIndex(i))) / EpicGearStats.getStarCapacity(slotForIndex(i)) != 1.0 || epicGear.getBonusType(slotForIndex(i)) == BonusType.DEFAULT) {
+            if (epicGear == null || (epicGear.getBonusLevel(slotForIndex(i)) + epicGear.getStarsFor(slotForIndex(i))) / EpicGearStats.getStarCapacity(slotForIndex(i)) != 1.0 || epicGear.getBonus(slotForIndex(i)) == BonusType.DEFAULT) {
 
                 DistanceFieldLabel fillLabel = WidgetFactory.headingLabelColoredAligned(UiResources.FILL_LABEL, 12, "white", Align.center);
                 bonusTable.add(fillLabel).width(UiIconPaths.scaleDp(45));
@@ -647,8 +647,8 @@ public final class EpicGearPanel extends Table {
         float fill = (float) (epicGear.getBonusLevel(slot) + epicGear.getStarsFor(slot)) / EpicGearStats.getStarCapacity(slot);
         // A slot with a bonus type already set always shows the full crystal of that bonus colour,
         // whatever the fill.
-        if (epicGear.getBonusType(slot) != BonusType.DEFAULT) {
-            BonusType bonusType = epicGear.getBonusType(slot);
+        if (epicGear.getBonus(slot) != BonusType.DEFAULT) {
+            BonusType bonusType = epicGear.getBonus(slot);
             switch (bonusType) {
                 case ASPECT_BONUS:
                     return new Image(panel.uiContext.getDrawable("base/epic_alchemist/purple_100"));

@@ -35,19 +35,19 @@ final class GearBonusActor extends com.badlogic.gdx.scenes.scene2d.ui.Stack impl
         if (this.unit != null && BlacksmithAvailability.isUnlocked(this.unit, this.bonusType)) {
             final EpicGear unit = this.unit;
             final GearRank bonusType = this.bonusType;
-            if (unit.getBonusType(bonusType) == BonusType.DEFAULT) {
+            if (unit.getBonus(bonusType) == BonusType.DEFAULT) {
                 return UiResources.defaultBonusText;
             }
-            if (unit.getBonusType(bonusType) == EpicGearStats.getStarPurpleBonus(bonusType)) {
+            if (unit.getBonus(bonusType) == EpicGearStats.getStarPurpleBonus(bonusType)) {
                 final String a = BlacksmithAvailability.formatBonus(this.owner.hero, BlacksmithAvailability.getBonusValue(bonusType, unit), bonusType);
                 // The purple tier grants one value to two stats, so the same formatted amount
                 // appears on two lines.
                 return "[bright_purple]+" + a + " " + UiResources.purpleFirstStatName + "\n+" + a + " " + UiResources.purpleSecondStatName;
             }
-            if (unit.getBonusType(bonusType) == EpicGearStats.getStarRedBonus(bonusType)) {
+            if (unit.getBonus(bonusType) == EpicGearStats.getStarRedBonus(bonusType)) {
                 return "[red]+" + BlacksmithAvailability.formatBonus(this.owner.hero, BlacksmithAvailability.getBonusValue(bonusType, unit), bonusType) + " " + this.owner.getShineText(bonusType);
             }
-            if (unit.getBonusType(bonusType) == EpicGearStats.getStarBlueBonus(bonusType)) {
+            if (unit.getBonus(bonusType) == EpicGearStats.getStarBlueBonus(bonusType)) {
                 return "[bright_blue]+" + BlacksmithAvailability.formatBonus(this.owner.hero, BlacksmithAvailability.getBonusValue(bonusType, unit), bonusType) + " " + this.owner.getShineText(bonusType);
             }
             return "";
