@@ -558,11 +558,11 @@ public class UnitView extends ParticleEffectGroup {
 
     private boolean buildMultiBars() {
         // Without the status buff no multi bars are built, and root stays null.
-        KaijuPassiveSkill$KaijuPassiveStatus status = unit.getBuff(KaijuPassiveSkill$KaijuPassiveStatus.class);
+        KaijuPassiveSkill$KaijuPassiveStatus status = unit.getBuffOfType(KaijuPassiveSkill$KaijuPassiveStatus.class);
         if (status == null) {
             return false;
         }
-        status = unit.getBuff(KaijuPassiveSkill$KaijuPassiveStatus.class);
+        status = unit.getBuffOfType(KaijuPassiveSkill$KaijuPassiveStatus.class);
         if (status != null) {
             statusBars = new DualBarWidget[status.getBarCount()];
         }
@@ -945,7 +945,7 @@ public class UnitView extends ParticleEffectGroup {
     }
 
     private boolean updateMultiBars() {
-        KaijuPassiveSkill$KaijuPassiveStatus status = unit.getBuff(KaijuPassiveSkill$KaijuPassiveStatus.class);
+        KaijuPassiveSkill$KaijuPassiveStatus status = unit.getBuffOfType(KaijuPassiveSkill$KaijuPassiveStatus.class);
         if (status == null) {
             return false;
         }
@@ -987,8 +987,8 @@ public class UnitView extends ParticleEffectGroup {
             return;
         }
 
-        if (!isClearingLevel && ((Array<?>) unit.getRewardDrops()).size != 0) {
-            for (RewardDrop rewardDrop : unit.getRewardDrops()) {
+        if (!isClearingLevel && ((Array<?>) unit.getEffects()).size != 0) {
+            for (RewardDrop rewardDrop : unit.getEffects()) {
                 Tween delayWrapper = (Tween) Tween.call(new HitEffectListener(this, rewardDrop)).delay(0.1f);
                 context.getTweens().add(delayWrapper);
             }

@@ -361,12 +361,12 @@ public class WorldRenderer implements BattleListener {
                 renderer.end();
                 renderer.begin(ShapeRenderer.ShapeType.Filled);
                 renderer.setColor(Color.RED);
-                Iterator it = this.battle.getHeroes().iterator();
+                Iterator it = this.battle.getUnits().iterator();
                 while (it.hasNext()) {
                     BattleUnit unit = (BattleUnit) it.next();
                     renderer.box(unit.getPosition().x - 2.0f, 0.0f, unit.getPosition().z + 2.0f, 4.0f, 0.0f, 4.0f);
                 }
-                Iterator it2 = this.battle.getEnemies().iterator();
+                Iterator it2 = this.battle.getOtherUnits().iterator();
                 while (it2.hasNext()) {
                     BattleUnit unit2 = (BattleUnit) it2.next();
                     renderer.box(unit2.getPosition().x - 2.0f, 0.0f, unit2.getPosition().z + 2.0f, 4.0f, 0.0f, 4.0f);
@@ -388,12 +388,12 @@ public class WorldRenderer implements BattleListener {
                         }
                     }
                 }
-                Iterator it3 = this.battle.getHeroes().iterator();
+                Iterator it3 = this.battle.getUnits().iterator();
                 while (it3.hasNext()) {
                     BattleUnit unit3 = (BattleUnit) it3.next();
                     // Colours are chosen by unit id modulo 5, so units with different ids usually
                     // show different path colours.
-                    switch ((int) unit3.getId() % 5) {
+                    switch ((int) unit3.getEntityId() % 5) {
                         case 1:
                             renderer.setColor(Color.CYAN);
                             break;
@@ -410,16 +410,16 @@ public class WorldRenderer implements BattleListener {
                             renderer.setColor(Color.NAVY);
                             break;
                     }
-                    Iterator<TileNode> it4 = unit3.getPath().nodes.iterator();
+                    Iterator<TileNode> it4 = unit3.getStatusEffects().nodes.iterator();
                     while (it4.hasNext()) {
                         TileNode node = it4.next();
                         renderer.box(vertexCoordinates[node.x][node.y].x - 10.0f, 0.0f, vertexCoordinates[node.x][node.y].y + 10.0f, 20.0f, 0.0f, 20.0f);
                     }
                 }
-                Iterator it5 = this.battle.getEnemies().iterator();
+                Iterator it5 = this.battle.getOtherUnits().iterator();
                 while (it5.hasNext()) {
                     BattleUnit unit4 = (BattleUnit) it5.next();
-                    switch ((int) unit4.getId() % 5) {
+                    switch ((int) unit4.getEntityId() % 5) {
                         case 1:
                             renderer.setColor(Color.YELLOW);
                             break;
@@ -436,7 +436,7 @@ public class WorldRenderer implements BattleListener {
                             renderer.setColor(Color.GOLD);
                             break;
                     }
-                    Iterator<TileNode> it6 = unit4.getPath().nodes.iterator();
+                    Iterator<TileNode> it6 = unit4.getStatusEffects().nodes.iterator();
                     while (it6.hasNext()) {
                         TileNode node2 = it6.next();
                         renderer.box(vertexCoordinates[node2.x][node2.y].x - 10.0f, 0.0f, vertexCoordinates[node2.x][node2.y].y + 10.0f, 20.0f, 0.0f, 20.0f);
@@ -449,12 +449,12 @@ public class WorldRenderer implements BattleListener {
                 renderer.rotate(1.0f, 0.0f, 0.0f, 90.0f);
                 renderer.begin(ShapeRenderer.ShapeType.Line);
                 renderer.setColor(Color.BLUE);
-                Iterator it7 = this.battle.getHeroes().iterator();
+                Iterator it7 = this.battle.getUnits().iterator();
                 while (it7.hasNext()) {
                     BattleUnit unit5 = (BattleUnit) it7.next();
                     renderer.polygon(SupportUtils.buildCollisionPolygon(unit5, true).getTransformedVertices());
                 }
-                Iterator it8 = this.battle.getEnemies().iterator();
+                Iterator it8 = this.battle.getOtherUnits().iterator();
                 while (it8.hasNext()) {
                     BattleUnit unit6 = (BattleUnit) it8.next();
                     renderer.polygon(SupportUtils.buildCollisionPolygon(unit6, true).getTransformedVertices());
@@ -529,8 +529,8 @@ public class WorldRenderer implements BattleListener {
             }
             this.pendingUpdates.end();
             if (this.battle != null && DebugFlags.flags.get(DebugFlag.DEBUG_BOUNDARIES).booleanValue()) {
-                drawBoundingBoxes(this.battle.getHeroes());
-                drawBoundingBoxes(this.battle.getEnemies());
+                drawBoundingBoxes(this.battle.getUnits());
+                drawBoundingBoxes(this.battle.getOtherUnits());
             }
         }
     }

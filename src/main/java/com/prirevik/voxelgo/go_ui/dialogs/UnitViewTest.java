@@ -251,7 +251,7 @@ public final class UnitViewTest extends BaseDialog {
         // Reuses the unitData from the last boss section, so this panel shows a boosted Chosen
         // One.
         battleUnit.setUnitInfo(unitData, ScalingType.BASELINE);
-        battleUnit.setHP(battleUnit.getMaxHP());
+        battleUnit.setHealth(battleUnit.getMaxHP(), null);
         HeroSkillPanel unitViewCombat = new HeroSkillPanel(this.skin, battleUnit, new UnitViewNoopListener(this));
         unitViewCombat.bindUnit(battleUnit);
         // The section text calls 500 half mana, implying a 1000 maximum for this display.
@@ -266,7 +266,7 @@ public final class UnitViewTest extends BaseDialog {
         Table combatAnimationTestTable = new Table();
         BattleUnit postBoost = new BattleUnit();
         postBoost.setUnitInfo(unitData, ScalingType.BASELINE);
-        postBoost.setHP(postBoost.getMaxHP());
+        postBoost.setHealth(postBoost.getMaxHP(), null);
         HeroSkillPanel unitViewPostBoost = new HeroSkillPanel(this.skin, postBoost, new UnitViewScaleListener(this));
         unitViewPostBoost.bindUnit(postBoost);
         unitViewPostBoost.setMana(0.f, false);

@@ -194,7 +194,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         // Collect the unit types of the first team.
         Array<UnitType> targetsNotHitBeforeResults = new Array<UnitType>();
         for(BattleUnit bu : this.battleUnits.first()) {
-            targetsNotHitBeforeResults.add(bu.getUnitData().getType());
+            targetsNotHitBeforeResults.add(bu.getUnitInfo().getType());
         }
         // On a win, collect the unit types of all enemies of the level.
         List<UnitType> enemiesSeenInCombat = new ArrayList<UnitType>();
@@ -242,7 +242,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
 
     @Override
     protected final void applyUnitBuffs(BattleUnit unit) { 
-        this.scheduleHitDelayed(unit, SupportUtils.getDungeonGold(this.levelType, unit.getUnitData(), this.rules));
+        this.scheduleHitDelayed(unit, SupportUtils.getDungeonGold(this.levelType, unit.getUnitInfo(), this.rules));
     }
 
     @Override

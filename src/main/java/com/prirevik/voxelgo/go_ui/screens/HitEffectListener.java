@@ -85,11 +85,11 @@ final class HitEffectListener implements EventListener2 {
                 } else if (loopParticleData.position == HitLocation.ROOT_BONE
                         && skillEvent.getTarget() instanceof BattleUnit) {
                     BattleUnit target = (BattleUnit) skillEvent.getTarget();
-                    hitLocNode = skillEvent.getTarget().getModel().getModelInstance().getNode(DisplayDataUtil.getRootBone(target.getUnitData().getType()), true);
+                    hitLocNode = skillEvent.getTarget().getModel().getModelInstance().getNode(DisplayDataUtil.getRootBone(target.getUnitInfo().getType()), true);
                 }
 
                 ParticleEffect2 particle = loopParticleData.getParticleType();
-                if (skillEvent.getAttacker() instanceof BattleUnit && ((BattleUnit) skillEvent.getAttacker()).getUnitData().getSkin() != LootItemKind.DEFAULT) {
+                if (skillEvent.getAttacker() instanceof BattleUnit && ((BattleUnit) skillEvent.getAttacker()).getUnitInfo().getSkin() != LootItemKind.DEFAULT) {
                     String name = ParticleEffect2.getBlankName();
                     AdNetwork.tryValueOf(ParticleEffect2.class, particle.name() + "_skin" + name, particle);
                 }

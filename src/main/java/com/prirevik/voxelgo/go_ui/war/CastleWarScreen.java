@@ -420,7 +420,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                     // The hp is set to zero before being read, so a unit marked dead after the
                     // wave is saved as dead.
                     if (state.hasBuff(IDeadAfterWave.class)) {
-                        state.setHp(0.0f, null);
+                        state.setHealth(0.0f, null);
                     }
                     found = true;
                     hero.setHp(getBattleMode(), Math.max(0, (int) state.getHealth()));
@@ -452,7 +452,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                             continue;
                         }
                         if (state.hasBuff(IDeadAfterWave.class)) {
-                            state.setHp(0.0f, null);
+                            state.setHealth(0.0f, null);
                         }
                         found = true;
                         hero.setHp(getBattleMode(), Math.max(0, (int) state.getHealth()));
@@ -489,7 +489,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                             continue;
                         }
                         if (state.hasBuff(IDeadAfterWave.class)) {
-                            state.setHp(0.0f, com.prirevik.voxelgo.game.buff.IDeadAfterWave.class
+                            state.setHealth(0.0f, com.prirevik.voxelgo.game.buff.IDeadAfterWave.class
                                     .getSimpleName());
                         }
                         found = true;

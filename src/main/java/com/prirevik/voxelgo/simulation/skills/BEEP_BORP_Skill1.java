@@ -69,9 +69,9 @@ public class BEEP_BORP_Skill1 extends CastingSkill {
         Array<BattleUnit> sourceList = null;
         // The side searched depends on whether the owner is inactive.
         if (this.owner.isInactive()) {
-            sourceList = this.owner.getOwner().getTeamOneUnits();
+            sourceList = this.owner.getOwner().getUnits();
         } else {
-            sourceList = this.owner.getOwner().getTeamTwoUnits();
+            sourceList = this.owner.getOwner().getOtherUnits();
         }
         for (int i = 0; i < sourceList.size; i++) {
             BattleUnit u = sourceList.get(i);

@@ -27,8 +27,8 @@ final class FatherForestAllyHandler implements HitListener {
             // Swap health ratios between the caster and the ally
             float allyRatio = battleUnit.getHealth() / battleUnit.getMaxHP();
             float ownerRatio = this.owner.owner.getHealth() / this.owner.owner.getMaxHP();
-            this.owner.owner.setHP(this.owner.owner.getMaxHP() * allyRatio);
-            battleUnit.setHP(ownerRatio * battleUnit.getMaxHP());
+            this.owner.owner.setHealth(this.owner.owner.getMaxHP() * allyRatio, null);
+            battleUnit.setHealth(ownerRatio * battleUnit.getMaxHP(), null);
             // The buff level comes from getMaxHP's sibling getMaxHits, and the duration comes from
             // getPowerCost.
             battleUnit.addBuff(new FATHER_FOREST_Skill1$FatherForestAllyBuff(this.owner, SkillStats.getStatX(this.owner)).setLevel(this.owner.getMaxHits()).setSourceSkill(this.skill).setDuration(this.owner.getPowerCost()), this.owner.owner);

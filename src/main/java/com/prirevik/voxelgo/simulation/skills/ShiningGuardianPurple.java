@@ -17,9 +17,9 @@ public class ShiningGuardianPurple extends TimedSkill {
          Object enemies;
          // Team 1 targets team two; every other team value targets team one.
          if(this.owner.getTeam() == 1) {
-            enemies = this.owner.getBattle().getTeamTwoUnits();
+            enemies = this.owner.getOwner().getOtherUnits();
          } else {
-            enemies = this.owner.getBattle().getTeamOneUnits();
+            enemies = this.owner.getOwner().getUnits();
          }
 
          for(int i = 0; i < ((Array)enemies).size; ++i) {

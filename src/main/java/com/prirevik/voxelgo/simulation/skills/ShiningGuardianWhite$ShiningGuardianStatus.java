@@ -35,9 +35,9 @@ public class ShiningGuardianWhite$ShiningGuardianStatus extends SimpleDurationBu
       // Team 2 reads team two; every other team value reads team one, the opposite test from the
       // enemy lookups.
       if(this.guardian.owner.getTeam() == 2) {
-         allies = this.guardian.owner.getBattle().getTeamTwoUnits();
+         allies = this.guardian.owner.getOwner().getOtherUnits();
       } else {
-         allies = this.guardian.owner.getBattle().getTeamOneUnits();
+         allies = this.guardian.owner.getOwner().getUnits();
       }
 
       int count = 0;

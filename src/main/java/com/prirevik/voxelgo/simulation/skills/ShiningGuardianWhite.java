@@ -48,9 +48,9 @@ public class ShiningGuardianWhite extends TimedSkill {
             Object enemies;
             // Team 1 targets team two; every other team value targets team one.
             if(this.owner.getTeam() == 1) {
-               enemies = this.owner.getBattle().getTeamTwoUnits();
+               enemies = this.owner.getOwner().getOtherUnits();
             } else {
-               enemies = this.owner.getBattle().getTeamOneUnits();
+               enemies = this.owner.getOwner().getUnits();
             }
 
             int j = 0;

@@ -49,7 +49,7 @@ public class SoulPhoenixSkill1 extends CastingSkill {
             this.damageBuff = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
             this.owner.addBuff(new SoulPhoenixSkill1$SoulPhoenixEpicDamageCheck(this).setSkill(this), this.owner);
             // Every other unit on the phoenix's team gets the bonus against charmed targets
-            Array allies = this.owner.getTeam() == 1 ? this.owner.getOwner().getTeamOneUnits() : this.owner.getOwner().getTeamTwoUnits();
+            Array allies = this.owner.getTeam() == 1 ? this.owner.getOwner().getUnits() : this.owner.getOwner().getOtherUnits();
             for (int i = 0; i < allies.size; i++) {
                 // The owner is skipped because it carries the epic damage check instead.
                 if (allies.get(i) != this.owner) {

@@ -241,11 +241,11 @@ public abstract class SkillInstance
         // Any team value other than 2 counts as team one here, so team one's enemies are team two.
         if (this.owner.getTeam() == 2)
         {
-            enemies = this.owner.getOwner().getTeamOneUnits();
+            enemies = this.owner.getOwner().getUnits();
         }
         else
         {
-            enemies = this.owner.getOwner().getTeamTwoUnits();
+            enemies = this.owner.getOwner().getOtherUnits();
         }
         return enemies;
     }
@@ -260,11 +260,11 @@ public abstract class SkillInstance
         // Any team value other than 1 counts as team two here, the reverse test of getEnemies().
         if (this.owner.getTeam() == 1)
         {
-            allies = this.owner.getOwner().getTeamOneUnits();
+            allies = this.owner.getOwner().getUnits();
         }
         else
         {
-            allies = this.owner.getOwner().getTeamTwoUnits();
+            allies = this.owner.getOwner().getOtherUnits();
         }
 
         return allies;
@@ -714,7 +714,7 @@ public abstract class SkillInstance
                     boolean units_alive = true;
                     // The cast goes ahead only if every enemy is inside the arena; one enemy
                     // outside blocks it.
-                    for (BattleUnit enemy : owner.getTeam() == 1 ? owner.getOwner().getTeamTwoUnits() : owner.getOwner().getTeamOneUnits()) {
+                    for (BattleUnit enemy : owner.getTeam() == 1 ? owner.getOwner().getOtherUnits() : owner.getOwner().getUnits()) {
                         if (!AiDispatcher.isInArena(enemy.getPosition())) {
                             units_alive = false;
                         }
@@ -778,9 +778,9 @@ public abstract class SkillInstance
             return;
         }
         // Loops run backwards, matching the other loops over the manager's lists.
-        for (int i = this.owner.getOwner().getTeamOneUnits().size - 1; i >= 0; --i)
+        for (int i = this.owner.getOwner().getUnits().size - 1; i >= 0; --i)
         {
-            BattleUnit unit = this.owner.getOwner().getTeamOneUnits().get(i);
+            BattleUnit unit = this.owner.getOwner().getUnits().get(i);
             
             //The owner already had the buff removed
             if (unit == this.owner) continue;
@@ -817,9 +817,9 @@ public abstract class SkillInstance
 
             unit.addBuff(new CastingFreeze().setDuration(buffDuration), this.owner);
         }
-        for (int i = this.owner.getOwner().getTeamTwoUnits().size - 1; i >= 0; --i)
+        for (int i = this.owner.getOwner().getOtherUnits().size - 1; i >= 0; --i)
         {
-            BattleUnit unit = this.owner.getOwner().getTeamTwoUnits().get(i);
+            BattleUnit unit = this.owner.getOwner().getOtherUnits().get(i);
             
             //The owner already had the buff removed
             if (unit == this.owner) continue;
