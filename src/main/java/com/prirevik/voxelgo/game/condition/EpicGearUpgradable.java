@@ -56,7 +56,7 @@ final class EpicGearUpgradable extends ExtraParamsBehavior {
 
                // The level cap depends on the hero's rank, so ranking a hero up can make maxed
                // gear upgradable again.
-               return (missingBonus || epicGear.getLevel() < EpicGearStats.getMaxCapacity(hero.getRank()))?Outcome.PASS:Outcome.FAIL;
+               return (missingBonus || epicGear.getLevel() < EpicGearStats.getMaxCapacity(hero.getAscension()))?Outcome.PASS:Outcome.FAIL;
             }
          }
       } else {

@@ -116,8 +116,6 @@ public interface Hero
 
     void setFavorite (boolean in_favorited);
 
-    int getRank ();
-
     int getLevel ();
 
     int getPower ();

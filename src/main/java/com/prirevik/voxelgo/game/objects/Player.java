@@ -336,8 +336,6 @@ public interface Player
 
     void refreshCaches ();
 
-    Map<Long, Long> getTimers ();
-
     Map<Long, Integer> getTimerCounts ();
 
     boolean hasPrestigeItem (UnitType type, PrestigeItemType bronzeWeapon);
@@ -515,7 +513,6 @@ public interface Player
     Pair<Long, Long> getTimeOffsetStamp(String groupId);
     int getUnitCount();
     long getLastPurchase();
-    int getTotalCount();
     long getLastEventView();
     HeroEssenceView createEssence(UnitType heroType, RarityTier rarity, PowerType power, HeroRole role, String[] playerIds);
     Collection<SlotEntryView> getAllEssences();

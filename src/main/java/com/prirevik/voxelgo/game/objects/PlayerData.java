@@ -1732,7 +1732,7 @@ public class PlayerData implements Player {
 	}
 
 	@Override
-	public int getTotalCount() {
+	public long getTotalCount() {
 		int total = 0;
 		for (Integer value : this.userExtra.badges.values()) {
 			if (value != null) {

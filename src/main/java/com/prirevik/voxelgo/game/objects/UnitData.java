@@ -820,6 +820,10 @@ public final class UnitData implements Hero {
         return resourceTotals.entrySet();
     }
     @Override
+    public final void setResource(ResourceType type, long amount) {
+        resourceTotals.put(type, amount);
+    }
+    @Override
     public final void addResource(ResourceType type, long amount) {
         Long previous = resourceTotals.get(type);
         if (previous == null) {
