@@ -359,7 +359,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                             epicGear.setCap(rankEntry.getKey(), starCapacity - epicGear.getCap(rankEntry.getKey()));
                         }
 
-                        epicGear.setBonus(rankEntry.getKey(), rankEntry.getValue());
+                        epicGear.setGrade(rankEntry.getKey(), rankEntry.getValue());
                     }
                 }
             }

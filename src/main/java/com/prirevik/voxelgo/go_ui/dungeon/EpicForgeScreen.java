@@ -1056,7 +1056,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       }
       float shine = BlacksmithAvailability.getResourceAmount(gear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_SHINE);
       float polish = BlacksmithAvailability.getResourceAmount(gear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH);
-      float fill = (float)(epicGear.getPolishCount(rank) + epicGear.getShineCount(rank)) / EpicGearStats.getStarCapacity(rank);
+      float fill = (float)(epicGear.getAmount(rank) + epicGear.getCap(rank)) / EpicGearStats.getStarCapacity(rank);
       Image image;
       // A set bonus always shows full art for its colour, whatever the current fill.
       if (epicGear.getBonus(rank) != BonusType.DEFAULT) {
@@ -1197,7 +1197,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       bonusTable.row();
       // Polish is read from slot ONE and shine from craftLevel. The two match while craftLevel
       // stays ONE, as the constructor sets it.
-      if (isRatioInRange(screen.selectedGear.getItem(BaseIndex.ONE).getPolishCount(rank), screen.selectedGear.getItem(screen.craftLevel).getShineCount(rank), rank)) {
+      if (isRatioInRange(screen.selectedGear.getItem(BaseIndex.ONE).getAmount(rank), screen.selectedGear.getItem(screen.craftLevel).getCap(rank), rank)) {
          bonusTable.add(buildBonusPreview(rank, 20, gear));
       } else {
          UnitData selected = screen.selectedGear;

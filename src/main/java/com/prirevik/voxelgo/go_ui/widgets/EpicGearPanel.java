@@ -417,7 +417,7 @@ public final class EpicGearPanel extends Table {
             // star capacity and a bonus type is set. Until then the fill label is shown. If both
             // operands were integers, the division would truncate, so any total below capacity
             // would give 0.
-            if (epicGear == null || (epicGear.getBonusLevel(slotForIndex(i)) + epicGear.getStarsFor(slotForIndex(i))) / EpicGearStats.getStarCapacity(slotForIndex(i)) != 1.0 || epicGear.getBonus(slotForIndex(i)) == BonusType.DEFAULT) {
+            if (epicGear == null || (float) (epicGear.getAmount(slotForIndex(i)) + epicGear.getCap(slotForIndex(i))) / EpicGearStats.getStarCapacity(slotForIndex(i)) != 1.0 || epicGear.getBonus(slotForIndex(i)) == BonusType.DEFAULT) {
 
                 DistanceFieldLabel fillLabel = WidgetFactory.headingLabelColoredAligned(UiResources.FILL_LABEL, 12, "white", Align.center);
                 bonusTable.add(fillLabel).width(UiIconPaths.scaleDp(45));
@@ -426,7 +426,7 @@ public final class EpicGearPanel extends Table {
                 // slot's star requirement, and the slot is filled.
                 fillLabel.setVisible(epicGear != null && SupportUtils.game.getUser().getTeamLevelRaw() >= EpicGearStats.getStarLevelReq(slotForIndex(i)) && BlacksmithAvailability.isSlotFilled(epicGear, slotForIndex(i)));
                 bounceStack.add(bonusTable);
-            } else if (isInPolishRange(epicGear.getBonusLevel(slotForIndex(i)), epicGear.getStarsFor(slotForIndex(i)), slotForIndex(i))) {
+            } else if (isInPolishRange(epicGear.getAmount(slotForIndex(i)), epicGear.getCap(slotForIndex(i)), slotForIndex(i))) {
                 // The table returned here is not added to the layout, so this branch leaves the
                 // bonus area of the slot empty.
                 buildBonusRow(slotForIndex(i), 12);
@@ -644,7 +644,7 @@ public final class EpicGearPanel extends Table {
         // Fill is the slot's bonus level plus stars as a fraction of its star capacity; the float
         // cast keeps the division from truncating, e.g. 3 of capacity 4 gives 0.75, which selects
         // the 75 image.
-        float fill = (float) (epicGear.getBonusLevel(slot) + epicGear.getStarsFor(slot)) / EpicGearStats.getStarCapacity(slot);
+        float fill = (float) (epicGear.getAmount(slot) + epicGear.getCap(slot)) / EpicGearStats.getStarCapacity(slot);
         // A slot with a bonus type already set always shows the full crystal of that bonus colour,
         // whatever the fill.
         if (epicGear.getBonus(slot) != BonusType.DEFAULT) {
