@@ -16,7 +16,7 @@ final class CasterStateListener implements EventListener2 {
    @Override
    public final void onEvent(PooledEvent event) {
       this.owner.updateHealthBars();
-      switch(this.owner.unit.getUnitInfo().getType()) {
+      switch(this.owner.unit.getUnitInfo().getUnitType()) {
       case PRINCESS_BUTTERCUP:
          this.owner.playEffect(ParticleEffect2.DarkMagicalGirl_Attack_puff);
          break;

@@ -124,7 +124,7 @@ public class CraftingTracker {
         SlotNumber[] slots = SlotNumber.cachedValues();
         boolean addedAnyItems = false;
         for (SlotNumber slot : slots) {
-            if (hero.getEquippedItem(slot) != null) {
+            if (hero.findSkillSlot(slot) != null) {
                 continue;
             }
             LootItemKind slotItem = UnitStats.getGearStat(hero.getHeroType(), hero.getRarity(), slot);

@@ -80,7 +80,7 @@ public abstract class HeroProgression {
       PerfStats.markStart();
 
       try {
-         if (hero.getEquippedItem(slot) != null) {
+         if (hero.findSkillSlot(slot) != null) {
             return CraftResult.SLOT_FILLED;
          }
 
@@ -387,7 +387,7 @@ public abstract class HeroProgression {
    public static Hero equipItem(Hero hero, LootItemKind defaultItem, SlotNumber slot, Player player) throws ClientErrorException {
       if (hero == null) {
          throw new ClientErrorException(ActionError.ERROR);
-      } else if (hero.getEquippedItem(slot) != null) {
+      } else if (hero.findSkillSlot(slot) != null) {
          throw new ClientErrorException(ActionError.ITEM_SLOT_FULL);
       } else if (player.getItemCount(defaultItem) <= 0) {
          throw new ClientErrorException(ActionError.DONT_HAVE_ITEM);
@@ -398,7 +398,7 @@ public abstract class HeroProgression {
          if (hero.getLevelScaled(true) < heroLevelRequired) {
             throw new ClientErrorException(ActionError.HERO_LEVEL_TOO_LOW);
          } else {
-            hero.setEquippedItem(slot, defaultItem);
+            hero.equipSkill(slot, defaultItem);
             String[] reason = new String[]{"equip to hero", hero.getUnitType().name()};
             player.removeItem(defaultItem, 1);
             EventRewards.addItemEventProgress(player, EventObjectiveType.ITEM_GEAR_EQUIP, defaultItem, 1);
@@ -411,7 +411,7 @@ public abstract class HeroProgression {
       Iterable<Map.Entry<SlotNumber, LootItemKind>> gear = UnitStats.getStatEntries(hero.getUnitType(), hero.getRarity());
       if (gear != null) {
          for (Map.Entry<SlotNumber, LootItemKind> entry : gear) {
-            hero.setEquippedItem(entry.getKey(), entry.getValue());
+            hero.equipSkill(entry.getKey(), entry.getValue());
          }
       }
 
@@ -534,7 +534,7 @@ public abstract class HeroProgression {
          return false;
       } else {
          for (SlotNumber s : SlotNumber.cachedValues()) {
-            if (hero.getEquippedItem(s) == null) {
+            if (hero.findSkillSlot(s) == null) {
                return false;
             }
          }
@@ -632,7 +632,7 @@ public abstract class HeroProgression {
          int requiredTeamLevel = 0;
 
          for (SlotNumber slot : SlotNumber.cachedValues()) {
-            if (hero.getEquippedItem(slot) == null) {
+            if (hero.findSkillSlot(slot) == null) {
                LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
                if (!ItemStats.isAvailableAt(item, false, contentUpdate)) {
                   current.success = false;
@@ -719,7 +719,7 @@ public abstract class HeroProgression {
             int requiredTeamLevel = 0;
 
             for (SlotNumber slot : SlotNumber.cachedValues()) {
-               if (hero.getEquippedItem(slot) == null) {
+               if (hero.findSkillSlot(slot) == null) {
                   LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
                   requiredTeamLevel = Math.max(requiredTeamLevel, (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL));
                }
@@ -745,7 +745,7 @@ public abstract class HeroProgression {
             }
 
             for (SlotNumber slot : SlotNumber.cachedValues()) {
-               if (hero.getEquippedItem(slot) == null) {
+               if (hero.findSkillSlot(slot) == null) {
                   LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
                   // Slots that can neither be drawn from stock nor crafted are skipped quietly.
                   if (player.getItemCount(item) > 0) {
@@ -778,7 +778,7 @@ public abstract class HeroProgression {
          List<EquipmentSlot> gearToReturn = new ArrayList<>(SlotNumber.cachedValues().length);
 
          for (SlotNumber slot : SlotNumber.cachedValues()) {
-            EquipmentSlot eslot = hero.getEquippedItem(slot);
+            EquipmentSlot eslot = hero.findSkillSlot(slot);
             if (eslot == null) {
                throw new ClientErrorException(ActionError.MISSING_GEAR);
             }
@@ -797,7 +797,7 @@ public abstract class HeroProgression {
          hero.resetEnchantments();
 
          for (SlotNumber slot : SlotNumber.cachedValues()) {
-            hero.setEquippedItem(slot, null);
+            hero.equipSkill(slot, null);
          }
 
          // The rarity moves to the next entry in the cached order; canPromoteHero above ensures
@@ -1283,7 +1283,7 @@ public abstract class HeroProgression {
 
    private static boolean hasCraftableGear(Player player, Hero hero, ContentUpdate contentUpdate) {
       for (SlotNumber slot : SlotNumber.cachedValues()) {
-         if (hero.getEquippedItem(slot) == null) {
+         if (hero.findSkillSlot(slot) == null) {
             LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
             // EMPTY items, items above the hero's level and disabled items are skipped before any
             // deeper check.
@@ -1389,7 +1389,7 @@ public abstract class HeroProgression {
             ContentUpdate contentUpdate = ContentHelper.getContentStats().getCurrentRelease();
 
             for (SlotNumber slot : essenceData.slots) {
-               if (hero.getEquippedItem(slot) != null) {
+               if (hero.findSkillSlot(slot) != null) {
                   throw new ClientErrorException(ActionError.ERROR);
                }
 
@@ -1428,7 +1428,7 @@ public abstract class HeroProgression {
          int maxLevelToGet = hero.getLevelScaled(true);
 
          for (SlotNumber slot : SlotNumber.cachedValues()) {
-            if (hero.getEquippedItem(slot) == null) {
+            if (hero.findSkillSlot(slot) == null) {
                LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
                if (ItemStats.isAvailableAt(item, false, contentUpdate)) {
                   int requiredLevel = (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL);
@@ -1454,7 +1454,7 @@ public abstract class HeroProgression {
          }
 
          for (SlotNumber slot : SlotNumber.cachedValues()) {
-            if (hero.getEquippedItem(slot) == null) {
+            if (hero.findSkillSlot(slot) == null) {
                LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
                if (ItemStats.isAvailableAt(item, false, contentUpdate) && maxLevelToGet >= (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL)) {
                   int numCraftingOfItem = essenceData.itemCounts.containsKey(item) ? essenceData.itemCounts.get(item) : 0;
@@ -1553,7 +1553,7 @@ public abstract class HeroProgression {
             modifiedUnit.setRarity(r);
 
             for (SlotNumber slot : SlotNumber.cachedValues()) {
-               modifiedUnit.setEquippedItem(slot, (LootItemKind) null);
+               modifiedUnit.equipSkill(slot, (LootItemKind) null);
             }
          }
       }

@@ -105,7 +105,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                 HeroChooserListWidget.this.showTooltip(cell);
                 // A mercenary cell whose hero is type DEFAULT means nothing has been hired yet.
                 // Tapping it opens the hire window rather than selecting a hero.
-                if (cell.isMercenary() && cell.getHero() != null && cell.getHero().getType().equals(UnitType.DEFAULT)) {
+                if (cell.isMercenary() && cell.getHero() != null && cell.getHero().getUnitType().equals(UnitType.DEFAULT)) {
                     SupportUtils.game.getScreenManager().showWindow(new MercenaryHireWindow(gameMode, sectionIndex, false,
                     		sectionIndex < FormationSlots.getFrontSlotCount(formation), new MercenaryHireWindow.HireListener() {
                         @Override
@@ -193,7 +193,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                 UserPref.ASPECT_SORT_ON.setBoolValue(!UserPref.ASPECT_SORT_ON.getBoolValue());
                 final boolean checked = UserPref.ASPECT_SORT_ON.getBoolValue();
                 for (int i = 0; i < heroCells.size; i++) {
-                    heroCells.get(i).showAspectIcon(checked, UnitStats.getAspect(heroCells.get(i).getHero().getType()), true);
+                    heroCells.get(i).showAspectIcon(checked, UnitStats.getAspect(heroCells.get(i).getHero().getUnitType()), true);
                 }
                 rebuildList();
                 UserPref.ASPECT_SORT_ON.getBoolValue();
@@ -209,7 +209,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                 UserPref.RESISTANCE_SORT_ON.setBoolValue(!UserPref.RESISTANCE_SORT_ON.getBoolValue());
                 final boolean checked = UserPref.RESISTANCE_SORT_ON.getBoolValue();
                 for (int i = 0; i < heroCells.size; i++) {
-                    heroCells.get(i).showResistanceIcon(checked, heroCells.get(i).getHero().getType(), true);
+                    heroCells.get(i).showResistanceIcon(checked, heroCells.get(i).getHero().getUnitType(), true);
                 }
                 rebuildList();
                 UserPref.ASPECT_SORT_ON.getBoolValue();
@@ -758,14 +758,14 @@ public class HeroChooserListWidget extends BaseListWidget {
                     this.cellsByUnit.get(hero.getUnitType()).setChooserSelected(checked);
                     // When the mercenary shares this hero's unit type, its cell mirrors the hero's
                     // lineup state.
-                    if (hero.getUnitType().equals(this.mercenaryCell.getHero().getType())) {
+                    if (hero.getUnitType().equals(this.mercenaryCell.getHero().getUnitType())) {
                         this.checkedByUnit.put(hero.getUnitType(), locked);
                         this.mercenaryCell.setInLineup(locked);
                     }
                     this.manualCheckedByUnit.put(hero.getUnitType(), checked);
                 } else {
                     this.cellsByUnit.get(hero.getUnitType()).setChooserSelected(false);
-                    if (hero.getUnitType().equals(this.mercenaryCell.getHero().getType())) {
+                    if (hero.getUnitType().equals(this.mercenaryCell.getHero().getUnitType())) {
                         this.mercenaryCell.setChooserSelected(false);
                         this.checkedByUnit.put(hero.getUnitType(), false);
                     }

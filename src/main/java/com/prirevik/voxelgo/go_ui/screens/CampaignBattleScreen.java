@@ -194,7 +194,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         // Collect the unit types of the first team.
         Array<UnitType> targetsNotHitBeforeResults = new Array<UnitType>();
         for(BattleUnit bu : this.battleUnits.first()) {
-            targetsNotHitBeforeResults.add(bu.getUnitInfo().getType());
+            targetsNotHitBeforeResults.add(bu.getUnitInfo().getUnitType());
         }
         // On a win, collect the unit types of all enemies of the level.
         List<UnitType> enemiesSeenInCombat = new ArrayList<UnitType>();

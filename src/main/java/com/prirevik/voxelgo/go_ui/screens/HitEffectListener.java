@@ -85,7 +85,7 @@ final class HitEffectListener implements EventListener2 {
                 } else if (loopParticleData.position == HitLocation.ROOT_BONE
                         && skillEvent.getTarget() instanceof BattleUnit) {
                     BattleUnit target = (BattleUnit) skillEvent.getTarget();
-                    hitLocNode = skillEvent.getTarget().getModel().getModelInstance().getNode(DisplayDataUtil.getRootBone(target.getUnitInfo().getType()), true);
+                    hitLocNode = skillEvent.getTarget().getModel().getModelInstance().getNode(DisplayDataUtil.getRootBone(target.getUnitInfo().getUnitType()), true);
                 }
 
                 ParticleEffect2 particle = loopParticleData.getParticleType();
