@@ -552,7 +552,7 @@ public final class QuestManager2 {
         int heroCount = 0;
         for (UnitType type : getRequiredHeroes(questId)) {
             Hero hero = player.getHero(type);
-            if (hero != null && hero.getStarLevel() >= QuestStats.getIntData(questId, "minStars", 1)) {
+            if (hero != null && hero.getStars() >= QuestStats.getIntData(questId, "minStars", 1)) {
                 heroCount++;
             }
         }

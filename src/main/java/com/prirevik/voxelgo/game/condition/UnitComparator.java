@@ -26,7 +26,7 @@ final class UnitComparator implements Comparator {
          return secondHero.getLevel() - firstHero.getLevel();
       } else {
          // The ordinal tie-break means two heroes compare equal only when they share a unit type.
-         return firstHero.getStarLevel() != secondHero.getStarLevel()?secondHero.getStarLevel() - firstHero.getStarLevel():Integer.compare(firstHero.getUnitType().ordinal(), secondHero.getUnitType().ordinal());
+         return firstHero.getStars() != secondHero.getStars()?secondHero.getStars() - firstHero.getStars():Integer.compare(firstHero.getUnitType().ordinal(), secondHero.getUnitType().ordinal());
       }
    }
 }
