@@ -1309,7 +1309,7 @@ public abstract class HeroProgression {
          throw new ClientErrorException(ActionError.ERROR);
       } else {
          hero.setLegendary(true);
-         hero.setSkillLevel(ItemRarity.LEGENDARY, SkillStats.getStartingLevel(ItemRarity.LEGENDARY));
+         hero.setUpgradeLevel(ItemRarity.LEGENDARY, SkillStats.getStartingLevel(ItemRarity.LEGENDARY));
       }
    }
 

@@ -277,7 +277,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
             for (SlotNumber num : SlotNumber.values2()) {
                 EquippedItemData item = newHero.equipment.get(num);
                 if (item != null && item.type != LootItemKind.DEFAULT) {
-                    EquipmentSlot slot = hero.getSlot(num);
+                    EquipmentSlot slot = hero.findSkillSlot(num);
                     if (slot == null || slot.getKind() != item.type) {
                         // Require equipment slot level
                         if ((int) ItemStats.getStat(item.type, ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) {
@@ -292,7 +292,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                     }
                 } else {
                     // No item requested for this slot, so clear it
-                    if (hero.getSlot(num) != null) {
+                    if (hero.findSkillSlot(num) != null) {
                         hero.equipSkill(num, null);
                     }
                 }
@@ -400,7 +400,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
 
         // remove equipment they are no longer eligible for
         for (SlotNumber num : SlotNumber.values2()) {
-            EquipmentSlot slot = hero.getSlot(num);
+            EquipmentSlot slot = hero.findSkillSlot(num);
             if (slot == null) { continue; }
             if ((int) ItemStats.getStat(slot.getKind(), ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) {
                 hero.equipSkill(num, null);

@@ -98,6 +98,14 @@ public interface Hero
     void setLocked (boolean in_isLocked);
 
     /**
+     * Whether the hero's legendary form is unlocked; HeroProgression.unlockLegendary sets it and
+     * the roster sync clears it.
+     */
+    boolean isLegendary ();
+
+    void setLegendary (boolean legendary);
+
+    /**
      * Sets the gear type, level and ordinal of the epic gear at this base index in a single call.
      */
     void equipItem (BaseIndex slotNumber, HeroType heroType, int level, int xp);

@@ -91,6 +91,7 @@ public final class UnitData implements Hero {
     private PrestigeItemType stance;
 
     private boolean favorite;
+    private boolean legendary;
 
     private boolean dormant;
     private int tier;
@@ -632,6 +633,14 @@ public final class UnitData implements Hero {
     public final boolean isFavorite()
     {
         return favorite;
+    }
+    @Override
+    public final boolean isLegendary() {
+        return legendary;
+    }
+    @Override
+    public final void setLegendary(boolean legendary) {
+        this.legendary = legendary;
     }
     public final void setFavorite(boolean favorite)
     {
