@@ -91,6 +91,7 @@ public final class UnitData implements Hero {
     private PrestigeItemType stance;
 
     private boolean favorite;
+    private boolean legendary;
 
     private boolean dormant;
     private int tier;
@@ -633,6 +634,14 @@ public final class UnitData implements Hero {
     {
         return favorite;
     }
+    @Override
+    public final boolean isLegendary() {
+        return legendary;
+    }
+    @Override
+    public final void setLegendary(boolean legendary) {
+        this.legendary = legendary;
+    }
     public final void setFavorite(boolean favorite)
     {
         this.favorite = favorite;
@@ -818,6 +827,10 @@ public final class UnitData implements Hero {
     @Override
     public final Iterable<Map.Entry<ResourceType, Long>> getResourceTotals() {
         return resourceTotals.entrySet();
+    }
+    @Override
+    public final void setResource(ResourceType type, long amount) {
+        resourceTotals.put(type, amount);
     }
     @Override
     public final void addResource(ResourceType type, long amount) {

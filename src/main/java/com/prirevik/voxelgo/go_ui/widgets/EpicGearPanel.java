@@ -417,7 +417,7 @@ public final class EpicGearPanel extends Table {
             // star capacity and a bonus type is set. Until then the fill label is shown. If both
             // operands were integers, the division would truncate, so any total below capacity
             // would give 0.
-            if (epicGear == null || (epicGear.getBonusLevel(slotForIndex(i)) + epicGear.getStarsFor(slotForIndex(i))) / EpicGearStats.getStarCapacity(slotForIndex(i)) != 1.0 || epicGear.getBonusType(slotForIndex(i)) == BonusType.DEFAULT) {
+            if (epicGear == null || (float) (epicGear.getAmount(slotForIndex(i)) + epicGear.getCap(slotForIndex(i))) / EpicGearStats.getStarCapacity(slotForIndex(i)) != 1.0 || epicGear.getBonus(slotForIndex(i)) == BonusType.DEFAULT) {
 
                 DistanceFieldLabel fillLabel = WidgetFactory.headingLabelColoredAligned(UiResources.FILL_LABEL, 12, "white", Align.center);
                 bonusTable.add(fillLabel).width(UiIconPaths.scaleDp(45));
@@ -426,7 +426,7 @@ public final class EpicGearPanel extends Table {
                 // slot's star requirement, and the slot is filled.
                 fillLabel.setVisible(epicGear != null && SupportUtils.game.getUser().getTeamLevelRaw() >= EpicGearStats.getStarLevelReq(slotForIndex(i)) && BlacksmithAvailability.isSlotFilled(epicGear, slotForIndex(i)));
                 bounceStack.add(bonusTable);
-            } else if (isInPolishRange(epicGear.getBonusLevel(slotForIndex(i)), epicGear.getStarsFor(slotForIndex(i)), slotForIndex(i))) {
+            } else if (isInPolishRange(epicGear.getAmount(slotForIndex(i)), epicGear.getCap(slotForIndex(i)), slotForIndex(i))) {
                 // The table returned here is not added to the layout, so this branch leaves the
                 // bonus area of the slot empty.
                 buildBonusRow(slotForIndex(i), 12);
@@ -598,8 +598,8 @@ public final class EpicGearPanel extends Table {
      * the colour shown beside it.
      */
     private String getShineText(GearRank slot) {
-        float shine = BlacksmithAvailability.getGearResource(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_SHINE);
-        float polish = BlacksmithAvailability.getGearResource(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_POLISH);
+        float shine = BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_SHINE);
+        float polish = BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_POLISH);
         if (isInPolishRange(polish, shine, slot)) {
             return getBonusLabel(EpicGearStats.getStarPurpleBonus(slot));
         } else if (shine > 0.0f && polish <= 0.0f || shine > polish) {
@@ -612,8 +612,8 @@ public final class EpicGearPanel extends Table {
     }
 
     private String getShineColor(GearRank slot) {
-        float shine = BlacksmithAvailability.getGearResource(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_SHINE);
-        float polish = BlacksmithAvailability.getGearResource(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_POLISH);
+        float shine = BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_SHINE);
+        float polish = BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_POLISH);
         if (isInPolishRange(polish, shine, slot)) {
             return "bright_purple";
         } else if (shine > 0.0f && polish <= 0.0f || shine > polish) {
@@ -639,16 +639,16 @@ public final class EpicGearPanel extends Table {
 
     // Crystal for a gear slot: full colour once a bonus is set, otherwise filled by progress in the leading colour
     static Image buildCrystalImage(EpicGearPanel panel, EpicGear epicGear, GearRank slot) {
-        float shine = BlacksmithAvailability.getGearResource(panel.hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_SHINE);
-        float polish = BlacksmithAvailability.getGearResource(panel.hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_POLISH);
+        float shine = BlacksmithAvailability.getResourceAmount(panel.hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_SHINE);
+        float polish = BlacksmithAvailability.getResourceAmount(panel.hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_POLISH);
         // Fill is the slot's bonus level plus stars as a fraction of its star capacity; the float
         // cast keeps the division from truncating, e.g. 3 of capacity 4 gives 0.75, which selects
         // the 75 image.
-        float fill = (float) (epicGear.getBonusLevel(slot) + epicGear.getStarsFor(slot)) / EpicGearStats.getStarCapacity(slot);
+        float fill = (float) (epicGear.getAmount(slot) + epicGear.getCap(slot)) / EpicGearStats.getStarCapacity(slot);
         // A slot with a bonus type already set always shows the full crystal of that bonus colour,
         // whatever the fill.
-        if (epicGear.getBonusType(slot) != BonusType.DEFAULT) {
-            BonusType bonusType = epicGear.getBonusType(slot);
+        if (epicGear.getBonus(slot) != BonusType.DEFAULT) {
+            BonusType bonusType = epicGear.getBonus(slot);
             switch (bonusType) {
                 case ASPECT_BONUS:
                     return new Image(panel.uiContext.getDrawable("base/epic_alchemist/purple_100"));
