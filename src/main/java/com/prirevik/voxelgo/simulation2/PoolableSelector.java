@@ -20,7 +20,7 @@ public abstract class PoolableSelector<Type> {
     public static <T extends PoolableSelector<?>> T obtainFromPool(Class<T> clazz) {
         // Pools are keyed by the per-thread pool state, so an instance should be freed on the
         // thread that obtained it.
-        T instance = (T) Pools.obtain(SimulationFactory.getPoolState(), clazz);
+        T instance = (T) SimulationFactory.getPoolState().obtain(clazz);
         // Marked in use so that the selector helpers release it after a single query.
         instance.setInUse(true);
         return instance;
@@ -32,7 +32,7 @@ public abstract class PoolableSelector<Type> {
     public void release() {
         // This frees the instance but leaves inUse untouched; callers check isInUse before calling
         // release.
-        Pools.free(SimulationFactory.getPoolState(), this);
+        SimulationFactory.getPoolState().free(this);
     }
 
     /**

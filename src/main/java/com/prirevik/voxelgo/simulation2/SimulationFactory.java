@@ -4,7 +4,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
-import com.badlogic.gdx.utils.Pools$State;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.data.unit.ProjectileStats;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
@@ -31,8 +30,8 @@ public final class SimulationFactory {
 	 */
 	private static final ThreadLocal<PoolState> threadContext = new PoolStateThreadLocal();
 	
-	public static Pools$State getPoolState() {
-		return threadContext.get().state;
+	static PoolState getPoolState() {
+		return threadContext.get();
 	}
 	
 	/**
@@ -41,7 +40,7 @@ public final class SimulationFactory {
 	 */
 	private static <A extends SimulationTask> A obtain(Class<A> taskType) {
 		PoolState state = threadContext.get();
-		Pool<A> pool = Pools.get(state.state, taskType);
+		Pool<A> pool = state.get(taskType);
 		A task = (A) pool.obtain();
 		task.setPool(pool);
 		task.retain();

@@ -42,7 +42,7 @@ public class BrutalAxeSkill2$BrutalAxeDeathCheck extends SimpleDurationBuff impl
         skill.applyDeathBuffs();
         // The death state lasts for the skill's power cost, and its removal carries out the
         // revive.
-        getTarget().addBuff(new BrutalAxeSkill2$BrutalAxeDeathState(skill).setDuration(skill.getPowerCost()), getTarget());
+        getOwner().addBuff(new BrutalAxeSkill2$BrutalAxeDeathState(skill).setDuration(skill.getPowerCost()), getOwner());
     }
 
     @Override
@@ -70,7 +70,7 @@ public class BrutalAxeSkill2$BrutalAxeDeathCheck extends SimpleDurationBuff impl
     public void onPreDamage(GameEntity attacker, GameEntity target, final AttackContext attack, SkillInstance skillInstance) {
         // Any hit of at least the current health is cancelled outright, and the owner is left at 1
         // HP.
-        if(attack.getAmount() >= target.isDetached()) {
+        if(attack.getAmount() >= target.getHealth()) {
             attack.markEnded(true);
             attack.markCancelled(true);
 

@@ -77,7 +77,7 @@ public class BrutalAxeSkill2$BrutalAxeDeathState extends BlessBuff implements IB
     public void onRemove(GameEntity entity)
     {
         resurrected = true;
-        getTarget().addBuff(new ResurrectedStatus(), getTarget());
+        getOwner().addBuff(new ResurrectedStatus(), getOwner());
 
         BrutalAxeSkill2$BrutalAxeDeathCheck deathCheck = skill.deathCheck;
         // Re-arms the count so the next death adds one revive.
@@ -85,10 +85,10 @@ public class BrutalAxeSkill2$BrutalAxeDeathState extends BlessBuff implements IB
 
         deathCheck.skill.setUntargetable();
 
-        deathCheck.deathDamage = SkillBuilder.fixedDamage(deathCheck.nextRevivePercent * deathCheck.getTarget().getMaxHP() - deathCheck.getTarget().isDetached());
+        deathCheck.deathDamage = SkillBuilder.fixedDamage(deathCheck.nextRevivePercent * deathCheck.getOwner().getMaxHP() - deathCheck.getOwner().getHealth());
         // Health is set to the target fraction of max HP minus the current health. Example: 0.4 ×
         // 1000 − 1 = 399.
-        deathCheck.getTarget().setHealth(deathCheck.nextRevivePercent * deathCheck.getTarget().getMaxHP() - deathCheck.getTarget().isDetached(), "");
+        deathCheck.getOwner().setHealth(deathCheck.nextRevivePercent * deathCheck.getOwner().getMaxHP() - deathCheck.getOwner().getHealth(), "");
         deathCheck.skill.notifyWarlockMonitor();
         // Attack speed and haste are given only when a chained skill exists, which matches when
         // statModifiers was filled in.
@@ -101,8 +101,8 @@ public class BrutalAxeSkill2$BrutalAxeDeathState extends BlessBuff implements IB
         // When the revive limit W is reached, the death check is removed, so the next lethal hit
         // kills the owner.
         if(deathCheck.reviveCount >= reviveCount) {
-            deathCheck.getTarget().removeBuff(deathCheck);
-            deathCheck.getTarget().clearActions(false);
+            deathCheck.getOwner().removeBuff(deathCheck);
+            deathCheck.getOwner().clearActions(false);
         }
     }
 }

@@ -21,7 +21,7 @@ public class CARL_NIVORE_Skill1$CarlNivoreDamageMitigation extends SimpleDamageM
 
         this.owner = vamp;
         // Example: 300 of 1000 HP gives 0.7. If W is 50, the cap below lowers it to 0.5.
-        this.mitigationAmount = 1.0f - (vamp.isDetached() / vamp.getMaxHP());
+        this.mitigationAmount = 1.0f - (vamp.getHealth() / vamp.getMaxHP());
 
         // Don't do more then the max mitigation
         if(mitigationAmount > SkillInstance.percentToFraction(SkillStats.getStatW(skill))) {
@@ -63,7 +63,7 @@ public class CARL_NIVORE_Skill1$CarlNivoreDamageMitigation extends SimpleDamageM
         super.onUpdate(entity, delta);
 
         // Worked out again on every update so the reduction follows the owner's current health.
-        mitigationAmount = 1.0f - (owner.isDetached() / owner.getMaxHP());
+        mitigationAmount = 1.0f - (owner.getHealth() / owner.getMaxHP());
 
         // Don't do more then the max mitigation
         if(mitigationAmount > SkillInstance.percentToFraction(SkillStats.getStatW(skill))) {

@@ -39,21 +39,21 @@ public class ExiledEmpressSkill1$EmpressShadowStatus extends SimpleDurationBuff 
         if (!vanished && !((SimulationWorld)owner.owner.getOwner()).hasPending) {
             
             // Uses findAllies relative to the shadow, with the skill's effect range as the radius.
-            Array<BattleUnit> hitTargets = TargetSelector.findAllies(getUnit(), RangeCondition.ofObject(getUnit(), owner.getEffectRange()));
-            EventBus.send(EffectFactory.createParticleEffect(getUnit(), ParticleEffect2.VoodooPrincess_skill1_smoke, -1, true, false, 2.0F));
+            Array<BattleUnit> hitTargets = TargetSelector.findAllies(getOwner(), RangeCondition.ofObject(getOwner(), owner.getEffectRange()));
+            EventBus.send(EffectFactory.createParticleEffect(getOwner(), ParticleEffect2.VoodooPrincess_skill1_smoke, -1, true, false, 2.0F));
             
             for (BattleUnit hitEnemy : hitTargets){
                 
-                CombatHelper.doDamage(getUnit(), owner.shadowCurseValue, hitEnemy);
+                CombatHelper.doDamage(getOwner(), owner.shadowCurseValue, hitEnemy);
             }
             // The array from TargetSelector is returned to its pool after use.
             TargetSelector.freeArray(hitTargets);
             
             vanished = true;
-            owner.shadowUnits.remove(getUnit());
+            owner.shadowUnits.removeValue((BattleUnit) getOwner(), true);
         }
         // Runs on every removal, including repeat or skipped bursts.
-        getUnit().setRecyclable(false);
+        getOwner().setRecyclable(false);
     }
 
     @Override

@@ -35,7 +35,7 @@ final class FlintLockHitListener implements HitListener {
         // The execution branch needs both a chained skill and the mark on the defender; otherwise
         // normal damage applies.
         if (skill.chainedSkill != null && defender.hasBuffOfType(FLINT_LOCK_Skill2.FlintLockEpicExecutionMark.class)) {
-            skill.executeAction = SkillBuilder.forDamageType(skill.getEffectProfile(), defender.isDetached());
+            skill.executeAction = SkillBuilder.forDamageType(skill.getEffectProfile(), defender.getHealth());
             skill.executeAction.setAutoCast(false);
             skill.executeAction.setInstantCast(false);
             skill.executeAction.setIgnoreRange(true);

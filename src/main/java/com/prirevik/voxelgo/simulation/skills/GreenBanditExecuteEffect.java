@@ -36,13 +36,13 @@ final class GreenBanditExecuteEffect implements HitListener {
             float remainingHealth = target.getRemainingHealth();
             // True damage equal to the target's remaining health is enough to finish it in one
             // attack. The attack is rebuilt on each hit so it uses the current health.
-            this.skill.executeAttack = SkillBuilder.forDamageType(DamageType.TRUE, remainingHealth);
-            this.skill.executeAttack.setCritical(false);
-            this.skill.executeAttack.setCanBlock(false);
+            this.skill.executeBuilder = SkillBuilder.forDamageType(DamageType.TRUE, remainingHealth);
+            this.skill.executeBuilder.setCritical(false);
+            this.skill.executeBuilder.setCanBlock(false);
             // Finishable, with no crit and no block, so nothing can soften the killing blow.
-            this.skill.executeAttack.setFinishable(true);
-            this.skill.executeAttack.setInstant(true).setSilent(true);
-            AttackContext execution = this.skill.executeAttack.createAttack();
+            this.skill.executeBuilder.setFinishable(true);
+            this.skill.executeBuilder.setInstant(true).setSilent(true);
+            AttackContext execution = this.skill.executeBuilder.createAttack();
             // only units that already came back once can be executed
             if(target.hasBuffOfType(RampageSkill$HadRampageStatus.class) || target.hasBuffOfType(ResurrectedStatus.class)) {
                 // The chance roll comes from the chained skill. On success, the function returns

@@ -38,7 +38,7 @@ public final class NoobHeroPotionListener extends BaseProjectileEffect {
             NoobHeroSkill2$NoobHeroPotionHealBuff healBuff = new NoobHeroSkill2$NoobHeroPotionHealBuff();
             healBuff.setDamageSource(potionStats);
             healBuff.setInterval(this.heroSkill.getTickInterval()).setDuration(this.heroSkill.getBuffDuration());
-            hitEntity.addBuff(healBuff, this.heroSkill.getOwner());
+            hitEntity.addBuff(healBuff, this.heroSkill.owner);
             break;
          case FOCUS:
             float healAmount;
@@ -50,14 +50,14 @@ public final class NoobHeroPotionListener extends BaseProjectileEffect {
                healAmount = SkillStats.getQuaternaryValue(this.heroSkill);
             }
 
-            CombatHelper.heal(this.heroSkill.getOwner(), hitEntity, healAmount, true, true, false, this.heroSkill.getVisualOnlyEffects());
+            CombatHelper.heal(this.heroSkill.owner, hitEntity, healAmount, true, true, false, this.heroSkill.getVisualOnlyEffects());
             EventBus.send(EffectFactory.createTimingState(hitEntity, ParticleEffect2.NoobHero_Victory_Buff_green, 1000L, true, false, 1.0F));
             break;
          case FINESSE:
             // FINESSE: an attack damage buff of the secondary value for the buff duration.
             NoobHeroSkill2$NoobHeroPotionAttackBuff attackBuff = (new NoobHeroSkill2$NoobHeroPotionAttackBuff()).withAttackDamage(SkillStats.getStatY(this.heroSkill));
             attackBuff.setDuration(this.heroSkill.getBuffDuration());
-            hitEntity.addBuff(attackBuff, this.heroSkill.getOwner());
+            hitEntity.addBuff(attackBuff, this.heroSkill.owner);
             break;
          // Other groups, and entities that are not units, get no effect.
          default:

@@ -22,14 +22,14 @@ final class PantherStalkerBolaLauncher implements aurelienribon.tweenengine.Twee
    @Override
    public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
       // With an empty list no bola is launched at all.
-      if(this.skill.bolaTargets.size > 0) {
+      if(this.skill.targets.size > 0) {
          BattleUnit bolaTarget;
          // An index past the end falls back to the last target, so extra bolas all go at that one
          // unit.
-         if(this.skill.bolaTargets.size <= this.targetIndex) {
-            bolaTarget = (BattleUnit)this.skill.bolaTargets.get(this.skill.bolaTargets.size - 1);
+         if(this.skill.targets.size <= this.targetIndex) {
+            bolaTarget = (BattleUnit)this.skill.targets.get(this.skill.targets.size - 1);
          } else {
-            bolaTarget = (BattleUnit)this.skill.bolaTargets.get(this.targetIndex);
+            bolaTarget = (BattleUnit)this.skill.targets.get(this.targetIndex);
          }
 
          ProjectileSpawner.launch(this.skill.owner, null, BaseProjectileEffect.NOOP, AttackVariant.PANTHER_STALKER_BOLA, bolaTarget, null, this.skill.bolaAction);

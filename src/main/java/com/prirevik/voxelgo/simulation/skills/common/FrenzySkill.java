@@ -43,14 +43,14 @@ public class FrenzySkill extends TimedSkill {
             // and statX 0.01 give 0.75 * 100 * 0.01 + 1 = 1.75. A failed roll leaves damage
             // unchanged.
             return skill.rollHitChance(target)
-                    ? damage * (MathUtils.clamp(1 - attacker.isDetached() / attacker.getMaxHP(), 0, 1) * 100 * SkillStats.getStatX(skill) + 1)
+                    ? damage * (MathUtils.clamp(1 - attacker.getHealth() / attacker.getMaxHP(), 0, 1) * 100 * SkillStats.getStatX(skill) + 1)
                     : damage;
         }
 
         @Override
         public final String getDebugInfo() {
             // Same formula as modifyDamage, shown for the skill owner without a hit roll.
-            return "Frenzy Multiplier: " + (MathUtils.clamp(1 - skill.owner.isDetached() / skill.owner.getMaxHP(), 0, 1) * 100 * SkillStats.getStatX(skill) + 1);
+            return "Frenzy Multiplier: " + (MathUtils.clamp(1 - skill.owner.getHealth() / skill.owner.getMaxHP(), 0, 1) * 100 * SkillStats.getStatX(skill) + 1);
         }
     }
 }

@@ -127,7 +127,7 @@ public class FriendSkill extends TimedSkill {
          */
         @Override
         public final void onRoundStart() {
-            if (skill.getOwnerUnit().isDetached() <= 0) {
+            if (skill.getOwnerUnit().getHealth() <= 0) {
                 this.bonuses.put(ItemStat.MAX_HP, 0);
                 this.bonuses.put(ItemStat.ATTACK_DAMAGE, 0);
             } else {

@@ -37,7 +37,7 @@ public class InnerSoulSkill extends TimedSkill {
          */
         @Override
         public final void onUpdate(GameEntity owner, long delta) {
-            if (owner.isDetached() <= owner.getMaxHP() * SkillStats.getStatX(skill)) {
+            if (owner.getHealth() <= owner.getMaxHP() * SkillStats.getStatX(skill)) {
                 // The buff is removed before the heal is added, so it triggers only once.
                 owner.removeBuff(this);
                 SimpleHealOverTime spawnHotBuf = new SimpleHealOverTime().setSource(skill.tracker);

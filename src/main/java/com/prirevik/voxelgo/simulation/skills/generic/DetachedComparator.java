@@ -15,6 +15,6 @@ final class DetachedComparator implements Comparator<BattleUnit> {
 
     @Override
     public final int compare(BattleUnit o1, BattleUnit o2) {
-        return Float.compare(o1.isDetached(), o2.isDetached());
+        return Float.compare(o1.getHealth(), o2.getHealth());
     }
 }
