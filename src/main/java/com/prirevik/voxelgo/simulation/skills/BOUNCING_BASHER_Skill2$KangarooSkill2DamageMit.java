@@ -24,11 +24,11 @@ public class BOUNCING_BASHER_Skill2$KangarooSkill2DamageMit extends SimpleDamage
    public final float modifyDamage(GameEntity victim, GameEntity attacker, float damage, AttackContext attack, SkillInstance sourceSkill) {
       // Requires a self check buff on the holder. With two debuffs and StatY 10, 100 damage
       // becomes 80. Zero or negative damage passes through unchanged.
-      return damage > 0.0F ? damage - this.getHolder().getBuffOfType(BOUNCING_BASHER_Skill2$KangarooSkill2SelfDebuffCheck.class).debuffCount * (SkillInstance.percentToFraction(SkillStats.getStatY(this.skill)) * damage) : damage;
+      return damage > 0.0F ? damage - this.getOwner().getBuffOfType(BOUNCING_BASHER_Skill2$KangarooSkill2SelfDebuffCheck.class).debuffCount * (SkillInstance.percentToFraction(SkillStats.getStatY(this.skill)) * damage) : damage;
    }
 
    @Override
    public final String getLabel() {
-      return "Damage Mit stacks: " + this.getHolder().getBuffOfType(BOUNCING_BASHER_Skill2$KangarooSkill2SelfDebuffCheck.class).debuffCount;
+      return "Damage Mit stacks: " + this.getOwner().getBuffOfType(BOUNCING_BASHER_Skill2$KangarooSkill2SelfDebuffCheck.class).debuffCount;
    }
 }

@@ -25,7 +25,7 @@ final class BrassMonkOrbCallback implements aurelienribon.tweenengine.TweenCallb
         // The eventType is ignored, so every event delivered to this callback launches another
         // orb; damage is read from the skill at fire time.
         ProjectileManager.instance.launchProjectile(skill.owner, null, SimulationDefaults.projectileSpec, ProjectileType.BRASS_MONK_ORB, target, null,
-                skill.damage);
+                skill.damageSource);
     }
 
 }

@@ -21,7 +21,7 @@ public class BrutalAxeSkill2$BrutalAxeShardsBoost extends SkillStatus<BrutalAxeS
         ObjectFloatMap<ItemStat> attackMultiplier = new ObjectFloatMap<ItemStat>();
         attackMultiplier.put(ItemStat.ATTACK_DAMAGE, SkillStats.getStatX(skill));
 
-        getTarget().addBuff(new StatAdditionBuff().setStatAdditions(attackMultiplier), getTarget());
+        getOwner().addBuff(new StatAdditionBuff().setStatAdditions(attackMultiplier), getOwner());
     }
 
 

@@ -6,6 +6,7 @@ import com.prirevik.voxelgo.game.buff.IRemoveAwareBuff;
 import com.prirevik.voxelgo.game.buff.IUpdateAwareBuff;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
+import com.prirevik.voxelgo.game.buff.SimpleDurationBuff$SoloMaxDurationBuff;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 
@@ -13,7 +14,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
  * Watches a unit's HP and adds or removes a potential-execute marker as the HP crosses the
  * threshold.
  */
-public class ExecuteTargetCheckBuff extends SimpleDurationBuff.SoloMaxDurationBuff implements IBlessImmune, IRemoveAwareBuff, IUpdateAwareBuff {
+public class ExecuteTargetCheckBuff extends SimpleDurationBuff$SoloMaxDurationBuff implements IBlessImmune, IRemoveAwareBuff, IUpdateAwareBuff {
 
     private PotentialExecuteTargetBuff potentialBuff;
     private float threshold;

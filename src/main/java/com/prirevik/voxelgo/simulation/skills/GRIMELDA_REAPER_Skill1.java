@@ -9,6 +9,7 @@ import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.IDeathAwareBuff;
 import com.prirevik.voxelgo.game.buff.ResurrectedStatus;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
+import com.prirevik.voxelgo.game.buff.SimpleDurationBuff$SoloMaxDurationBuff;
 import com.prirevik.voxelgo.game.buff.BuffResult2;
 import com.prirevik.voxelgo.game.buff.StatAdditionBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
@@ -178,7 +179,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 		return "skill1";
 	}
 
-	static class GrimeldaEpicBuff extends SimpleDurationBuff.SoloMaxDurationBuff implements IDeathAwareBuff, LabeledBuff {
+	static class GrimeldaEpicBuff extends SimpleDurationBuff$SoloMaxDurationBuff implements IDeathAwareBuff, LabeledBuff {
 		private GRIMELDA_REAPER_Skill1 skill;
 		private BattleUnit source;
 

@@ -24,7 +24,7 @@ public class MARVELOUS_MAGNUS_Skill2$MagnusAllyBonusBasicAttack extends SimpleDu
    public final float modifyDamage(GameEntity attacker, GameEntity defender, float damage, AttackContext context, SkillInstance source) {
       if(source instanceof BasicAttackSkill) {
          // One-shot bonus: consumed by the next basic attack.
-         this.getHolder().removeBuff(this);
+         this.getOwner().removeBuff(this);
          float chainedBonus = 0.0F;
          if(this.skill.chainedSkill != null) {
             chainedBonus = SkillStats.getStatX(this.skill.chainedSkill);

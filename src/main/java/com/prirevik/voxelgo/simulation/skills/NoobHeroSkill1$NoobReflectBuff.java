@@ -202,7 +202,7 @@ public class NoobHeroSkill1$NoobReflectBuff extends SkillStatus<NoobHeroSkill1> 
     @Override
     public final boolean onSimActionAddTarget(SimulationTask<?> sim, GameEntity target, boolean originator) {
       // The owner's own actions toward itself are always allowed.
-      if (originator && target == this.getHolder()) return true;
+      if (originator && target == this.getOwner()) return true;
       return !(sim instanceof SimMarker);
     }
 
@@ -215,7 +215,7 @@ public class NoobHeroSkill1$NoobReflectBuff extends SkillStatus<NoobHeroSkill1> 
     public final boolean onSimActionAdd(GameEntity target, boolean hostile, boolean isHitAction) {
       // Hit actions always pass, so attacks still reach onPreDamage to be reflected.
       if (isHitAction) return true;
-      if (target == this.getHolder()) return true;
+      if (target == this.getOwner()) return true;
       return false;
     }
 }

@@ -53,7 +53,7 @@ IUntargetable {
     public final boolean onSimActionAddTarget(SimulationTask<?> simulationTask, GameEntity gameUnit, boolean bl) {
         // A flagged action on the holder itself always passes. Otherwise every task except a
         // SimMarker passes.
-        if (bl && gameUnit == this.getHolder()) {
+        if (bl && gameUnit == this.getOwner()) {
             return true;
         }
         return !(simulationTask instanceof SimMarker);
@@ -72,6 +72,6 @@ IUntargetable {
         if (bl2) {
             return true;
         }
-        return gameUnit == this.getHolder();
+        return gameUnit == this.getOwner();
     }
 }

@@ -42,12 +42,12 @@ public class SPARKY_Skill2$SparkySkill2DoT extends SimpleIntervalBuff implements
    protected final void onTick(GameEntity holder) {
       // Ticks are marked periodic with the current interval before each launch.
       this.skill.secondaryStats.setPeriodic(true, this.getIntervalMillis());
-      CombatHelper.launchAttack(this.skill.owner, this.skill.secondaryStats, this.getHolder());
+      CombatHelper.launchAttack(this.skill.owner, this.skill.secondaryStats, this.getOwner());
    }
 
    // the burn ends with a stun on the affected unit
    @Override
    public final void onRemove(GameEntity holder) {
-      this.getHolder().addBuff((new SimpleStunBuff()).setDuration(SkillStats.getEffectDuration(this.skill)), this.skill.owner);
+      this.getOwner().addBuff((new SimpleStunBuff()).setDuration(SkillStats.getEffectDuration(this.skill)), this.skill.owner);
    }
 }

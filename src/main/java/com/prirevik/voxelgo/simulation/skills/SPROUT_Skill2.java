@@ -37,7 +37,7 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
    @Override
    public final void onInit() {
       super.onInit();
-      this.damage.setAmount(SkillStats.getStatX(this));
+      this.damageSource.setAmount(SkillStats.getStatX(this));
       // Built fresh on every start and read by each SpellwatchBuff, so the buffs must be added
       // after it exists.
       this.spellwatchDamage = new SkillBuilder(this, DamageType.PRIMARY);
@@ -52,10 +52,10 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
 
       if(this.chainedSkill != null) {
          // The epic bonus is set after the base amount from X, so the hit deals X plus the epic X.
-         this.damage.setBonus(SkillStats.getStatX(this.chainedSkill));
+         this.damageSource.setBonus(SkillStats.getStatX(this.chainedSkill));
       }
 
-      this.damage.setHitListener(this);
+      this.damageSource.setHitListener(this);
    }
 
    @Override

@@ -46,11 +46,11 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
 
    @Override
    protected final void applyEffect(String event) {
-      BattleUnit caster = this.getUnit();
+      BattleUnit caster = this.getOwnerUnit();
       // The multiplier is half the scale, so the example scale of 2 gives a multiplier of 1.
-      this.damage.setMultiplier(this.damageScale * 0.5F);
-      this.damage.setBonus(this.chainedSkill != null ? SkillStats.getStatX(this.chainedSkill) : 0.0F);
-      CombatHelper.doDamage(caster, this.damage, this.target);
+      this.damageSource.setMultiplier(this.damageScale * 0.5F);
+      this.damageSource.setBonus(this.chainedSkill != null ? SkillStats.getStatX(this.chainedSkill) : 0.0F);
+      CombatHelper.doDamage(caster, this.damageSource, this.target);
    }
 
    @Override

@@ -43,12 +43,12 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
       if(this.serpentSkill.chainedSkill != null) {
          // Resets the bonus each time, so a value left by another use of the shared builder does
          // not carry over.
-         this.serpentSkill.damage.setBonus(SkillStats.getStatX(this.serpentSkill.chainedSkill));
+         this.serpentSkill.damageSource.setBonus(SkillStats.getStatX(this.serpentSkill.chainedSkill));
       } else {
-         this.serpentSkill.damage.setBonus(0.0F);
+         this.serpentSkill.damageSource.setBonus(0.0F);
       }
 
-      CombatHelper.doDamage(this.serpentSkill.owner, this.serpentSkill.damage, this.getHolder());
+      CombatHelper.doDamage(this.serpentSkill.owner, this.serpentSkill.damageSource, this.getOwner());
    }
 
    @Override
@@ -69,7 +69,7 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
    public final void onPreDamage(GameEntity source, GameEntity target, AttackContext context, SkillInstance attackSkill) {
       // Hits from WanderingSwordSkill1 are never redirected.
       if(!this.removed && !(attackSkill instanceof WanderingSwordSkill1)) {
-         BattleUnit conduitTarget = TargetSelector.findTarget(this.getHolder(), SortOrders.NEAREST, TargetPredicates.ALLIES);
+         BattleUnit conduitTarget = TargetSelector.findTarget(this.getOwner(), SortOrders.NEAREST, TargetPredicates.ALLIES);
          if(conduitTarget != null) {
             // part of the incoming damage is sent on to another unit as a projectile
             float incoming = context.getDamage();
@@ -86,7 +86,7 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
                // With the epic a second projectile of the same amount goes out, so total damage
                // can exceed the incoming hit; the first target is excluded so the two aim at
                // different units.
-               BattleUnit secondTarget = TargetSelector.findFilteredTarget(this.getHolder(), SortOrders.NEAREST, TargetPredicates.ALLIES, TeamFilter.excluding(conduitTarget));
+               BattleUnit secondTarget = TargetSelector.findFilteredTarget(this.getOwner(), SortOrders.NEAREST, TargetPredicates.ALLIES, TeamFilter.excluding(conduitTarget));
                if(secondTarget != null) {
                   ProjectileSpawner.spawn(this.serpentSkill.owner, position, ProjectileArc.STRAIGHT, this.serpentSkill.getAttackVariant(), secondTarget, null, this.serpentSkill.conduitDamage);
                }

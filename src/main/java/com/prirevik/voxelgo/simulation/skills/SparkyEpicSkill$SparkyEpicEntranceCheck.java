@@ -33,7 +33,7 @@ public class SparkyEpicSkill$SparkyEpicEntranceCheck extends SimpleDurationBuff 
    // Fires once: the check removes itself, then the unit takes the epic damage
    @Override
    public final void onMovedIntoBounds() {
-      this.getHolder().removeBuff(this);
-      CombatHelper.doDamage(this.skill.owner, this.skill.damageSource, this.getHolder());
+      this.getOwner().removeBuff(this);
+      CombatHelper.doDamage(this.skill.owner, this.skill.damageSource, this.getOwner());
    }
 }

@@ -61,7 +61,7 @@ public class SplashPhoenixSkill2$SplashPhoenixBlessOrb extends SkillStatus<Splas
 	public final float modifyDamage(GameEntity target, GameEntity source, float damage, AttackContext context, SkillInstance skill) {
 		// If we've already popped or triggered, this is a no-op
 		// Otherwise, if our instance is the current bless orb, we reduce the damage
-		if (!this.popped && !this.triggered && this == this.getBuffTarget().getBuffOfType(SplashPhoenixSkill2$SplashPhoenixBlessOrb.class)) {
+		if (!this.popped && !this.triggered && this == this.getOwner().getBuffOfType(SplashPhoenixSkill2$SplashPhoenixBlessOrb.class)) {
 			this.triggered = true;
 			// Stat Y is a fraction clamped to 0..1; for example 0.4 lets through 60% of the
 			// damage.
@@ -83,7 +83,7 @@ public class SplashPhoenixSkill2$SplashPhoenixBlessOrb extends SkillStatus<Splas
 					-1, 1));
 			// The count still includes this orb because it is removed only afterwards: 3 shows
 			// medium bubbles and 2 shows low.
-			Array<SplashPhoenixSkill2$SplashPhoenixBlessOrb> blessStatuses = this.getBuffTarget().getBuffsOfType(SplashPhoenixSkill2$SplashPhoenixBlessOrb.class);
+			Array<SplashPhoenixSkill2$SplashPhoenixBlessOrb> blessStatuses = this.getOwner().getBuffsOfType(SplashPhoenixSkill2$SplashPhoenixBlessOrb.class);
 			int numBless = blessStatuses.size;
 			// The pooled array is returned before its size is used, so only the saved count may be
 			// read.
@@ -95,7 +95,7 @@ public class SplashPhoenixSkill2$SplashPhoenixBlessOrb extends SkillStatus<Splas
 				EventBus.send(EffectFactory.createEffect((GameEntity) this.skill.getOwnerUnit(), FrameSequences.getPath("splash_phoenix_skill2_bubbles_low")));
 			}
 			EventBus.send(EffectFactory.createEffect((GameEntity) this.skill.getOwnerUnit(), FrameSequences.getPath("splash_phoenix_skill2_pop_a")));
-			this.getBuffTarget().removeBuff(this);
+			this.getOwner().removeBuff(this);
 			// Set after removal so a repeated attack callback cannot pop the same orb twice.
 			this.popped = true;
 		}

@@ -352,6 +352,13 @@ public abstract class SkillInstance
     }
 
     /**
+     * Returns the base level set in init().
+     */
+    public final int getLevel() {
+        return this.level;
+    }
+
+    /**
      * Refreshes the level of this skill based on the value set in init().
      */
     public final void refreshLevel() {
