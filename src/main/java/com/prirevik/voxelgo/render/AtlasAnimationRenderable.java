@@ -39,9 +39,9 @@ public final class AtlasAnimationRenderable extends FacingEffect {
         this.firstFrame = firstFrame;
         this.lastFrame = lastFrame;
 
-        TextureAtlas atlas = renderer.getAsset(displayData.getAtlasPath(), TextureAtlas.class);
+        TextureAtlas atlas = renderer.getAsset(this.regionData.getAtlasPath(), TextureAtlas.class);
         for (int i = this.firstFrame; i <= this.lastFrame; i++) {
-            AtlasRegion region = atlas.findRegion(displayData.getRegionName(), i);
+            AtlasRegion region = atlas.findRegion(this.regionData.getRegionName(), i);
             if (region != null) {
                 regions.add(region);
             }

@@ -27,7 +27,7 @@ final class BlockHitListener implements TweenCallback {
       ProjectileSpawner.getNodeTransform(this.owner.unit.getModel(), unitPos, null, "HitLocation");
       // A name of "evil", in any case, overrides the per-type block data. Size is 80% of the
       // unit's y scale.
-      this.owner.worldRenderer.showBlockHit(this.owner.name.equalsIgnoreCase("evil")?DisplayDataUtil.EVIL_BLOCK_HIT:DisplayDataUtil.getBlockHitData(this.owner.unit.getUnitData().getType()), unitPos, Vector3.Y, 15, this.owner.unit.getScale().y * 0.8F);
+      this.owner.context.showBlockHit(this.owner.name.equalsIgnoreCase("evil")?DisplayDataUtil.EVIL_BLOCK_HIT:DisplayDataUtil.getBlockHitData(this.owner.unit.getUnitData().getType()), unitPos, Vector3.Y, 15, this.owner.unit.getScale().y * 0.8F);
       String fx = FrameSequences.pickRandomVariant("combat_blocks_1");
       EventBus.send(EffectFactory.createEffect(this.owner.unit, FrameSequences.getPath(fx), 0.75F));
       GdxPools.freeVector3(unitPos);

@@ -79,7 +79,7 @@ public class BoneAttachedEffect implements Tickable {
             trail.setFlashing(true);
             trail.setFlashAlpha(flashTimer / 0.25f);
             if (flashTimer == 0f) {
-                trail.setActive(false);
+                trail.hide(false);
                 return;
             }
         }
@@ -90,7 +90,7 @@ public class BoneAttachedEffect implements Tickable {
                 return;
             }
 
-            trail.setActive(false);
+            trail.hide(false);
             return;
         }
 

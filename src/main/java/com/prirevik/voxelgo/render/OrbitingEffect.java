@@ -106,7 +106,7 @@ public final class OrbitingEffect implements Tickable {
             trail.setFlashing(true);
             trail.setFlashAlpha(flashTimer / 0.25f);
             if (flashTimer == 0f) {
-                trail.setActive(false);
+                trail.hide(false);
                 return;
             }
         }
@@ -117,7 +117,7 @@ public final class OrbitingEffect implements Tickable {
             if (trail.getPointCount() > 0) {
                 return;
             }
-            trail.setActive(false);
+            trail.hide(false);
             return;
         }
 

@@ -25,8 +25,8 @@ final class RemoveItemOnFinishAlt implements TweenCallback {
     public final void onEvent(int type, BaseTween<?> source) {
         // Removal from the modifiers and renderer comes before the label is freed, so nothing
         // still refers to it once it is reused.
-        this.entity.getModifiers().remove(this.item);
-        this.owner.removeDamageLabel(this.item);
-        this.owner.freeDamageLabel(this.item);
+        this.entity.getModifiers().removeValue(this.item, true);
+        this.owner.unbindActor(this.item);
+        WorldRenderer.recycleLabel(this.owner, this.item);
     }
 }

@@ -1664,7 +1664,7 @@ public class WorldRenderer implements BattleListener {
 
     /** Returns a finished label to the pool of its style. */
     static void recycleLabel(WorldRenderer renderer, DamageLabel label) {
-        DamageInfo style = label.getStyle();
+        DamageInfo style = label.getInfo();
         Array<DamageLabel> pool = renderer.textPools.get(style);
         if (pool == null) {
             // Creates the pool on first use, in the same way as showDamageText.
