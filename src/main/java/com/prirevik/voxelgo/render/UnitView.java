@@ -401,12 +401,12 @@ public class UnitView extends ParticleEffectGroup {
         }
 
         if (root != null) {
-            context.removeWorldUi(root);
+            context.unbindActor(root);
             root = null;
         }
 
         if (threatTable != null) {
-            context.removeWorldUi(threatTable);
+            context.unbindActor(threatTable);
             threatTable = null;
         }
 

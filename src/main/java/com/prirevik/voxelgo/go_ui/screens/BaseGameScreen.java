@@ -91,7 +91,7 @@ public abstract class BaseGameScreen extends BaseScreen {
         super.dispose();
         // Guarded because dispose can run before prepare has created the renderer.
         if (sceneRenderer != null) {
-            sceneRenderer.clearBattle();
+            sceneRenderer.dispose();
         }
         SoundManager soundManager = SupportUtils.game.getSoundManager();
         if (soundManager != null) {

@@ -202,7 +202,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         // s clip drops coins after 1.615 s, before the death animation ends.
         if (proj > 0) {
             aurelienribon.tweenengine.Tween t = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new LootCoinsEffect(this, unit, proj)).delay(duration * .85f);
-            sceneRenderer.getTweenManager().add(t);
+            sceneRenderer.getTweens().add(t);
         }
     }
 
@@ -501,7 +501,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     private void markResultsShown() {
         resultsShown = true;
         Array<LootChestRenderable> allChests = new Array<>();
-        this.sceneRenderer.collectLootChests(allChests);
+        this.sceneRenderer.collectChests(allChests);
         for (int i = 0; i < allChests.size; i++) {
             allChests.get(i).open();
         }
@@ -513,7 +513,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         Ray ray = camera.getPickRay(x, y);
 
         // A loot chest hit by the tap ray comes before the debug lookup and the skip band.
-        LootChestRenderable chest = this.sceneRenderer.pickLootChest(ray, camera);
+        LootChestRenderable chest = this.sceneRenderer.pickChest(ray, camera);
         if (chest != null) {
             chest.open();
             return true;

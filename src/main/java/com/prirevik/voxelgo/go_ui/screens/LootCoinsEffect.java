@@ -39,10 +39,10 @@ final class LootCoinsEffect implements TweenCallback {
             offsetHit.y += MathUtils.random(-25.0F, 25.0F);
             offsetHit.z += MathUtils.random(-25.0F, 25.0F);
             if (i == 0) {
-                this.screen.sceneRenderer.spawnLoot(offsetHit, this.slot, this.screen.attackPanel);
+                this.screen.sceneRenderer.showGoldPopup(offsetHit, this.slot, this.screen.attackPanel);
             } else {
                 // Additional coins use slot 0.
-                this.screen.sceneRenderer.spawnLoot(offsetHit, 0, this.screen.attackPanel);
+                this.screen.sceneRenderer.showGoldPopup(offsetHit, 0, this.screen.attackPanel);
             }
             GdxPools.freeVector3(offsetHit);
         }

@@ -100,7 +100,7 @@ public final class HeroPreview extends Scene3DDisplay {
    }
 
    private void applyPaused() {
-      Array renderItems = this.renderer.getRenderItems();
+      Array renderItems = this.renderer.getEntities();
 
       for (int i = 0; i < renderItems.size; i++) {
          RenderItem item = (RenderItem)renderItems.get(i);
@@ -118,7 +118,7 @@ public final class HeroPreview extends Scene3DDisplay {
    }
 
    private void applyTimeScale() {
-      Array renderItems = this.renderer.getRenderItems();
+      Array renderItems = this.renderer.getEntities();
 
       for (int i = 0; i < renderItems.size; i++) {
          RenderItem item = (RenderItem)renderItems.get(i);

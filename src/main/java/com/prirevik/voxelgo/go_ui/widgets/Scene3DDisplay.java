@@ -337,7 +337,7 @@ public class Scene3DDisplay extends Stack {
       // moved between containers keeps its loaded scene.
       if(stage == null && previousStage != null && this.disposeOnDetach && this.renderer != null) {
          if(UiIconPaths.findOwningScreen(this) == null) {
-            this.renderer.clearBattle();
+            this.renderer.dispose();
             this.renderer = null;
          }
       }
