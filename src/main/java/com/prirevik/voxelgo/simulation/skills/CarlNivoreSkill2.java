@@ -13,7 +13,7 @@ public class CarlNivoreSkill2 extends BasicAttackSkill {
     }
 
     @Override
-    protected void onTriggerWithArgs(String skill, String event) {
+    protected void onTriggerEffect(String skill, String event) {
         // Aggressive profiles re-find a target and cancel if none is valid, before any bonus is
         // worked out.
         if (this.primaryProfile.isAggressive()) {

@@ -39,7 +39,7 @@ public class ChanneledSkill extends ChannelingSkill {
     }
 
     @Override
-    protected final void onBegin2() {
+    protected final void onChannelBegin() {
         updateTarget(false);
         // The target is locked at the start so that later changes to target do not redirect the
         // channel.
@@ -47,7 +47,7 @@ public class ChanneledSkill extends ChannelingSkill {
     }
 
     @Override
-    protected final void onUpdate() {
+    protected final void onChannelTick() {
         // Channeling ends when there is no locked target or its health has reached 0 or below.
         // Otherwise one tick of damage is dealt on each update.
         if (channelTarget == null || channelTarget.getHealth() <= 0) {

@@ -29,9 +29,9 @@ public class HOLLOW_KING_Skill1
   private Vector3 effectPosition;
   
   @Override
-  protected final void onApply(String param, String effect)
+  protected final void onTriggerEffect(String param, String effect)
   {
-    super.onApply(param, effect);
+    super.onTriggerEffect(param, effect);
     
     // The owner's previous protection is dropped before a new one is added below, so only the
     // current cast's protection stays on.
@@ -114,9 +114,9 @@ public class HOLLOW_KING_Skill1
   }
   
   @Override
-  protected final void onStart()
+  protected final void clearPrimaryTargeting()
   {
-    super.onStart();
+    super.clearPrimaryTargeting();
     // Set after super.onStart(), so this targeter replaces any the base call sets.
     this.primaryProfile.setPicker(TargeterFactory.farthestTargeter);
   }

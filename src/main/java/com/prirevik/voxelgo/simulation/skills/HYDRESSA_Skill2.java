@@ -34,7 +34,7 @@ public final void onInit()
 }
 
 @Override
-protected final void onStart()
+protected final void clearPrimaryTargeting()
 {
 
   this.primaryProfile.addFilter(TargetSelector.inBounds);

@@ -40,7 +40,7 @@ public class NecromancerSkill1 extends ChannelingSkill {
    }
 
    @Override
-   protected final void onHit2() {
+   protected final void onChannelTick() {
       // The target is captured once, so the damage and the effect land on the same unit even if
       // this.target changes during the tick.
       BattleUnit currentTarget = this.target;

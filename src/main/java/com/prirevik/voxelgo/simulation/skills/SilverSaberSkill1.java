@@ -25,8 +25,8 @@ public class SilverSaberSkill1 extends CastingSkill {
 
 
     @Override
-    protected final void onSkillEvent(String trigger, String eventName) {
-        super.onSkillEvent(trigger, eventName);
+    protected final void onTriggerEffect(String trigger, String eventName) {
+        super.onTriggerEffect(trigger, eventName);
         // Damage lands only on the hit event where remainingHits is 1; other events do nothing
         // here.
         if (this.remainingHits == 1) {
