@@ -1480,7 +1480,7 @@ public class WorldRenderer implements BattleListener {
 
     public final void clearHitEffects() {
         if (this.effects != null) {
-            this.effects.reset();
+            this.effects.clear();
         }
     }
 
@@ -1591,7 +1591,7 @@ public class WorldRenderer implements BattleListener {
     public final void loadBattle(SimulationWorld currentBattle, int currentMode, boolean loadParticles) {
         this.battle = currentBattle;
         // Debris from the previous battle is cleared before the new battle loads.
-        this.effects.reset();
+        this.effects.clear();
         // UI maps skip the death particle effects.
         if (currentBattle.mapType != BattleMapType.UI) {
             if (this.battle != null && !this.battle.hasFlag(ObjectFlag.DONT_SHOW_DEATH_VFX)) {

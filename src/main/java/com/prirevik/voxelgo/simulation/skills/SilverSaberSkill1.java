@@ -99,7 +99,7 @@ public class SilverSaberSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final void onChainActivated() {
+    public final void onChainActivated() {
         super.onChainActivated();
         this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
         // When chained, targeting switches to the highest-health enemy.
