@@ -125,7 +125,7 @@ public class HelpshiftMetaClient implements Network {
 
         // The loop bound is the result of validateFormation on the default layout and is
         // recomputed on each iteration.
-        for (int pos = 0; pos < FormationUtil.validateFormation(Formation.DEFAULT_LAYOUT); pos++) {
+        for (int pos = 0; pos < FormationUtil.getLineSize(Formation.DEFAULT_LAYOUT); pos++) {
             // Tutorial slots can be empty. A null entry adds nothing.
             TutorialUnitEntry entry = TutorialStats.getUnitEntry(1, TutorialSide.PLAYER, pos);
             if (entry != null) {
@@ -133,14 +133,14 @@ public class HelpshiftMetaClient implements Network {
             }
         }
 
-        for (int pos = 0; pos < FormationUtil.validateFormation(Formation.DEFAULT_LAYOUT); pos++) {
+        for (int pos = 0; pos < FormationUtil.getLineSize(Formation.DEFAULT_LAYOUT); pos++) {
             TutorialUnitEntry entry = TutorialStats.getUnitEntry(1, TutorialSide.ENEMY, pos);
             if (entry != null) {
                 core.add(entry.unit);
             }
         }
 
-        for (int pos = 0; pos < FormationUtil.validateFormation(Formation.DEFAULT_LAYOUT); pos++) {
+        for (int pos = 0; pos < FormationUtil.getLineSize(Formation.DEFAULT_LAYOUT); pos++) {
             TutorialUnitEntry entry = TutorialStats.getUnitEntry(2, TutorialSide.ENEMY, pos);
             if (entry != null) {
                 core.add(entry.unit);

@@ -101,7 +101,7 @@ public final class DropHelper {
             }
         }
         // The lineup is normalized after all units are added, so the loop's order is not final.
-        FormationUtil.normalizeLineup(formation);
+        FormationUtil.arrangeByLine(formation);
         return formation;
     }
 

@@ -860,7 +860,7 @@ public abstract class HeroProgression {
             ResourceHelper.burnItem(player, stoneLoot, numStones, new String[]{"unlock hero"});
             Hero unlocked = player.addHero(heroType, RarityTier.WHITE, UnitStats.getStartingStars(heroType), 1, new String[]{"unlock hero"});
             QuestManager2.grantCosmeticRewards(player, (Guild) null);
-            FormationUtil.addHeroToAll(player, unlocked);
+            FormationUtil.addHeroToLineups(player, unlocked);
          }
       }
    }

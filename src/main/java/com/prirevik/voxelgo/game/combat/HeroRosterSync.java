@@ -226,7 +226,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
             if (hero == null) {
                 hero = player.createHero(newHero.unitType, RarityTier.WHITE, 1, 1, new String[] { "debug edit hero" });
                 QuestManager2.grantCosmeticRewards(player, (Guild) null);
-                FormationUtil.addHeroToAll(player, hero);
+                FormationUtil.addHeroToLineups(player, hero);
             }
 
             // Update Stars

@@ -247,7 +247,7 @@ public abstract class ResourceHelper {
             // shardsPerDuplicate shards. Only this path returns true.
             if (player.getHero(hero) == null) {
                 Hero heroData = player.addHero(hero, RarityTier.WHITE, UnitStats.getStartingStars(hero), 1, logging);
-                FormationUtil.addHeroToAll(player, heroData);
+                FormationUtil.addHeroToLineups(player, heroData);
                 if (count > 1) {
                     // Extra shard cards from getting duplicate of new hero
                     int numExtraShards = (count-1)*HeroProgression.getShardsPerDuplicate(UnitStats.getStartingStars(hero));

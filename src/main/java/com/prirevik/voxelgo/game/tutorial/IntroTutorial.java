@@ -238,7 +238,7 @@ final class IntroTutorial extends TutorialStep {
 					// Slots with no tutorial entry are left empty.
 					Formation playerFormation = new Formation();
 					playerFormation.layout = Formation.DEFAULT_LAYOUT;
-					for (int slot = 0; slot < FormationUtil.getSlotCount(playerFormation.layout); slot++) {
+					for (int slot = 0; slot < FormationUtil.getLineSize(playerFormation.layout); slot++) {
 						TutorialUnitEntry entry = TutorialStats.getUnit(1, TutorialSide.PLAYER, slot);
 						if (entry != null) {
 							playerFormation.units.put(slot, DebugUnitSpec.create(entry.unitType, entry.level, entry.rarity, entry.stars, entry.skillLevel));
@@ -246,7 +246,7 @@ final class IntroTutorial extends TutorialStep {
 					}
 					Formation firstEnemyWave = new Formation();
 					firstEnemyWave.layout = Formation.DEFAULT_LAYOUT;
-					for (int slot = 0; slot < FormationUtil.getSlotCount(firstEnemyWave.layout); slot++) {
+					for (int slot = 0; slot < FormationUtil.getLineSize(firstEnemyWave.layout); slot++) {
 						TutorialUnitEntry entry = TutorialStats.getUnit(1, TutorialSide.ENEMY, slot);
 						if (entry != null) {
 							firstEnemyWave.units.put(slot, DebugUnitSpec.create(entry.unitType, entry.level, entry.rarity, entry.stars, entry.skillLevel));
@@ -254,7 +254,7 @@ final class IntroTutorial extends TutorialStep {
 					}
 					Formation secondEnemyWave = new Formation();
 					secondEnemyWave.layout = Formation.DEFAULT_LAYOUT;
-					for (int slot = 0; slot < FormationUtil.getSlotCount(secondEnemyWave.layout); slot++) {
+					for (int slot = 0; slot < FormationUtil.getLineSize(secondEnemyWave.layout); slot++) {
 						TutorialUnitEntry entry = TutorialStats.getUnit(2, TutorialSide.ENEMY, slot);
 						if (entry != null) {
 							secondEnemyWave.units.put(slot, DebugUnitSpec.create(entry.unitType, entry.level, entry.rarity, entry.stars, entry.skillLevel));

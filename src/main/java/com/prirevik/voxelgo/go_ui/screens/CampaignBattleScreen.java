@@ -106,7 +106,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
                 // the order the stage lists them.
                 f.units.put(f.units.size, enemy);
             }
-            FormationUtil.normalizeLineup(f); 
+            FormationUtil.arrangeByLine(f); 
             enemyTeams.add(f);
         }
 

@@ -102,7 +102,7 @@ public class CampaignLevelScreen extends HeroChooser {
             // the layout.
             f.units.put(f.units.size, enemy);
         }
-        FormationUtil.normalizeLineup(f);
+        FormationUtil.arrangeByLine(f);
         for(int slotIndex = 0; slotIndex < FormationUtil.getLineSize(f.layout); ++slotIndex) {
             UnitData unit = f.units.get(slotIndex);
             if(unit != null) {

@@ -130,7 +130,7 @@ public class CombatSimScreen extends BaseScreen {
                 Formation team = this.lineups.get(i).toSimTeam(isWarSim);
                 if (team.units.size > 0) {
                     if (DebugFlags.flags.get(DebugFlag.NORMALIZE_FORMATIONS).booleanValue()) {
-                        FormationUtil.normalizeLineup(team);
+                        FormationUtil.arrangeByLine(team);
                     }
                     this.formations.add(team);
                 }
@@ -144,7 +144,7 @@ public class CombatSimScreen extends BaseScreen {
                 }
             }
             if (DebugFlags.flags.get(DebugFlag.NORMALIZE_FORMATIONS).booleanValue()) {
-                FormationUtil.normalizeLineup(this.attackers);
+                FormationUtil.arrangeByLine(this.attackers);
             }
             // The battle is built here with the current seed, before the config is saved, so the
             // seed is recorded with the lineups.

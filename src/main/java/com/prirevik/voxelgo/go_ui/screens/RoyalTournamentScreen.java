@@ -252,7 +252,7 @@ public class RoyalTournamentScreen extends HeroChooser {
          }
       }
 
-      FormationUtil.normalizeLineup(formation2);
+      FormationUtil.arrangeByLine(formation2);
       List<UnitData> unitList = new ArrayList();
 
       for(UnitData unitData : Formation.getUnits(formation2, true)) {
