@@ -449,7 +449,7 @@ public class BattleUnitHelper implements com.helpshift.q.a.a_2 {
 
     public static void finalizeFormations(Array<Formation> formations) {
         for (Formation formation : formations) {
-            FormationUtil.getLineSize(formation);
+            FormationUtil.validate(formation);
         }
     }
 
