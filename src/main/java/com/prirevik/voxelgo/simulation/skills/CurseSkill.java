@@ -12,7 +12,7 @@ public class CurseSkill extends BasicAttackSkill {
       super.onInit();
       // Curse intensity is the skill level and it lasts the buff duration. It is applied on each
       // hit.
-      SimpleDurationBuff buff = new Cursed().setIntensity((float)this.getSkillLevel()).setDuration(this.getBuffDuration());
+      SimpleDurationBuff buff = new Cursed().setIntensity((float)this.getActiveLevel()).setDuration(this.getBuffDuration());
       this.damageSource.addListener(new SkillBuffCopyEffect(buff, this));
    }
 }

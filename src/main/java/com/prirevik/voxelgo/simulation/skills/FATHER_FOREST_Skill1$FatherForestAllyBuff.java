@@ -31,7 +31,7 @@ public class FATHER_FOREST_Skill1$FatherForestAllyBuff extends IntervalBuff<FATH
             super.onInterval();
             // Writes into the skill's shared builder, which is safe only because the heal
             // immediately follows; for 4000 HP and Z = 5, it heals 200.
-            owner.auraValue.setAmount(getOwner().getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatZ(skill)));
+            owner.auraValue.setDamage(getOwner().getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatZ(skill)));
             CombatHelper.healFromSource(getOwner(), getOwner(), owner.auraValue, skill);
         }
 

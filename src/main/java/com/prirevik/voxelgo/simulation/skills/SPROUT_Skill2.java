@@ -37,7 +37,7 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
    @Override
    public final void onInit() {
       super.onInit();
-      this.damageSource.setAmount(SkillStats.getStatX(this));
+      this.damageSource.setDamage(SkillStats.getStatX(this));
       // Built fresh on every start and read by each SpellwatchBuff, so the buffs must be added
       // after it exists.
       this.spellwatchDamage = new SkillBuilder(this, DamageType.PRIMARY);
@@ -52,7 +52,7 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
 
       if(this.chainedSkill != null) {
          // The epic bonus is set after the base amount from X, so the hit deals X plus the epic X.
-         this.damageSource.setBonus(SkillStats.getStatX(this.chainedSkill));
+         this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
       }
 
       this.damageSource.setHitListener(this);

@@ -49,7 +49,7 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
       BattleUnit caster = this.getOwnerUnit();
       // The multiplier is half the scale, so the example scale of 2 gives a multiplier of 1.
       this.damageSource.setMultiplier(this.damageScale * 0.5F);
-      this.damageSource.setBonus(this.chainedSkill != null ? SkillStats.getStatX(this.chainedSkill) : 0.0F);
+      this.damageSource.setFlatBonus(this.chainedSkill != null ? SkillStats.getStatX(this.chainedSkill) : 0.0F);
       CombatHelper.doDamage(caster, this.damageSource, this.target);
    }
 

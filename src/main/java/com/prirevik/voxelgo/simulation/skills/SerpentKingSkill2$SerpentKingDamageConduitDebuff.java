@@ -43,9 +43,9 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
       if(this.serpentSkill.chainedSkill != null) {
          // Resets the bonus each time, so a value left by another use of the shared builder does
          // not carry over.
-         this.serpentSkill.damageSource.setBonus(SkillStats.getStatX(this.serpentSkill.chainedSkill));
+         this.serpentSkill.damageSource.setFlatBonus(SkillStats.getStatX(this.serpentSkill.chainedSkill));
       } else {
-         this.serpentSkill.damageSource.setBonus(0.0F);
+         this.serpentSkill.damageSource.setFlatBonus(0.0F);
       }
 
       CombatHelper.doDamage(this.serpentSkill.owner, this.serpentSkill.damageSource, this.getOwner());
@@ -76,7 +76,7 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
             // With Y of 0.3 and 100 incoming, the holder takes 70 and each conduit projectile
             // carries 30.
             context.setDamage((1.0F - SkillStats.getStatY(this.skill)) * incoming);
-            this.serpentSkill.conduitDamage.setAmount(incoming * SkillStats.getStatY(this.skill));
+            this.serpentSkill.conduitDamage.setDamage(incoming * SkillStats.getStatY(this.skill));
             Vector3 position = GdxPools.obtainVector3().set(target.getPosition());
             // Starts from the hit unit's position and moves to its HitLocation bone if found; this
             // vector goes back to the pool below.

@@ -42,7 +42,7 @@ public class SlowOnHitSkill extends CastingSkill implements HitListener {
    public final void onHit(GameEntity source, GameEntity target, AttackContext event) {
       // The secondary value is a percent, so 30 gives a factor of 0.7 for both slow values.
       Slow slow = (Slow)(new Slow(1.0F - SkillStats.getStatY(this) * 0.01F, 1.0F - SkillStats.getStatY(this) * 0.01F)).setDuration(this.getBuffDuration());
-      slow.setIntensity((float)this.getSkillLevel());
+      slow.setIntensity((float)this.getActiveLevel());
       // A null or dead target gets no slow.
       if(target != null && target.getHealth() > 0.0F) {
          target.addBuff(slow, this.owner);

@@ -12,7 +12,7 @@ public class SlowSkill extends BasicAttackSkill {
       super.onInit();
       // Slow strength comes from the skill level and lasts the buff duration. The buff is applied
       // through a listener on each hit.
-      SimpleDurationBuff buff = new Slow().setIntensity((float)this.getSkillLevel()).setDuration(this.getBuffDuration());
+      SimpleDurationBuff buff = new Slow().setIntensity((float)this.getActiveLevel()).setDuration(this.getBuffDuration());
       this.damageSource.addListener(new SkillBuffCopyEffect(buff, this));
    }
 }

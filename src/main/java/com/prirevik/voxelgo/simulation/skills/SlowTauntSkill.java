@@ -13,7 +13,7 @@ public class SlowTauntSkill extends BasicAttackSkill {
       super.onInit();
       // Each hit applies a slow scaled by skill level, then a knockback sized by
       // getCooldownScale().
-      SimpleDurationBuff buff = new Slow().setIntensity((float)this.getSkillLevel()).setDuration(this.getBuffDuration());
+      SimpleDurationBuff buff = new Slow().setIntensity((float)this.getActiveLevel()).setDuration(this.getBuffDuration());
       this.damageSource.addListener(new SkillBuffCopyEffect(buff, this));
       this.damageSource.addListener(new KnockbackEffect(this.getCooldownScale()));
    }
