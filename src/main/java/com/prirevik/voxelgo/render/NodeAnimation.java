@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.render;
 
+import com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader;
+
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
@@ -12,9 +14,9 @@ public final class NodeAnimation {
     public Array<Keyframe<Vector3>> translations;
     public Array<Keyframe<Quaternion>> rotations;
     public Array<Keyframe<Vector3>> scalings;
-    private G3dbModelLoader model;
+    private G3dModelLoader model;
 
-    public NodeAnimation(G3dbModelLoader model) {
+    public NodeAnimation(G3dModelLoader model) {
         this.model = model;
     }
 };
