@@ -304,7 +304,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			TeamResult tl = new TeamResult();
 			tl.id = team.id;
 			attackerResults.add(tl);
-			for (IntMap.Entry<UnitData> entry : team.heroes) {
+			for (IntMap.Entry<UnitData> entry : team.units) {
 				UnitResult message =  new UnitResult();
 				message.unitType = entry.value.getType();
 				message.line = team.lines.get(entry.key, UnitLine.DEFAULT);
@@ -317,7 +317,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			TeamResult tl = new TeamResult();
 			tl.id = team.id;
 			defenderResults.add(tl);
-			for (IntMap.Entry<UnitData> entry : team.heroes) {
+			for (IntMap.Entry<UnitData> entry : team.units) {
 				UnitResult message =  new UnitResult();
 				message.unitType = entry.value.getType();
 				message.line = team.lines.get(entry.key, UnitLine.DEFAULT);

@@ -184,7 +184,7 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
         // Passes the fixed count minus one as the last argument.
         Formation playerFormation = GameModes.createSimulation(u, challenge, currentSelectedDifficulty, GameModes.getFixedCount(challenge) - 1);
         UnitRowTable userTeam = new UnitRowTable(skin, new ChallengeHelpPanelFactory(this));
-        userTeam.setUnits(Formation.getUnits(playerFormation, false), BattleMode.DEFAULT, true, UiIconPaths.widthPercent(16), UiIconPaths.scaleDp(-4));
+        userTeam.setUnits(Formation.toUnitArray(playerFormation, false), BattleMode.DEFAULT, true, UiIconPaths.widthPercent(16), UiIconPaths.scaleDp(-4));
         unitSlotsContainer.add(userTeam).left();
 
         gamePlayersContainer.pad(UiIconPaths.scaleDp(15)).padTop(UiIconPaths.scaleDp(10));

@@ -136,7 +136,7 @@ public class MountainScreen extends HeaderScrollScreen {
         // The simulation is built with the mode's fixed count minus one.
         Formation team = GameModes.createSimulation(SupportUtils.game.getUser(), mode, difficulty, GameModes.getFixedCount(mode) - 1);
         UnitRowTable teamGrid = new UnitRowTable(this.skin, new MountainTooltipFactory(this));
-        teamGrid.setUnits(Formation.getUnits(team, false), BattleMode.DEFAULT, true, widthPercent(16.0f), scaleDp(-4.0f));
+        teamGrid.setUnits(Formation.toUnitArray(team, false), BattleMode.DEFAULT, true, widthPercent(16.0f), scaleDp(-4.0f));
         teamRow.add(teamGrid).left();
         teamRow.add().expandX();
         teamTable.pad(scaleDp(15.0f)).padTop(scaleDp(10.0f));

@@ -255,7 +255,7 @@ public class RoyalTournamentScreen extends HeroChooser {
       FormationUtil.arrangeByLine(formation2);
       List<UnitData> unitList = new ArrayList();
 
-      for(UnitData unitData : Formation.getUnits(formation2, true)) {
+      for(UnitData unitData : Formation.toUnitArray(formation2, true)) {
          unitList.add(unitData);
       }
 
