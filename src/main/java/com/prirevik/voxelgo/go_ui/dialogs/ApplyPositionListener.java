@@ -58,11 +58,11 @@ final class ApplyPositionListener extends ChangeListener {
         for (SimulationTask<?> action : currentMovements) {
             // Movement is cancelled before teleporting; otherwise an active or queued move would
             // carry the unit away from the new position again.
-            unit.cancelAction(action.getId(), false);
+            unit.removeActionById(action.getTimestamp(), false);
         }
 
         for (SimulationTask<?> action : queuedMovements) {
-            unit.cancelQueuedAction(action.getId(), false);
+            unit.removeQueuedActionById(action.getTimestamp(), false);
         }
 
          //Update position and rotation
