@@ -305,7 +305,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			TeamResult tl = new TeamResult();
 			tl.id = team.id;
 			attackerResults.add(tl);
-			for (IntMap.Entry<UnitData> entry : team.heroes) {
+			for (IntMap.Entry<UnitData> entry : team.units) {
 				UnitResult message =  new UnitResult();
 				message.unitType = entry.value.getType();
 				message.line = team.lines.get(entry.key, UnitLine.DEFAULT);
@@ -318,7 +318,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			TeamResult tl = new TeamResult();
 			tl.id = team.id;
 			defenderResults.add(tl);
-			for (IntMap.Entry<UnitData> entry : team.heroes) {
+			for (IntMap.Entry<UnitData> entry : team.units) {
 				UnitResult message =  new UnitResult();
 				message.unitType = entry.value.getType();
 				message.line = team.lines.get(entry.key, UnitLine.DEFAULT);

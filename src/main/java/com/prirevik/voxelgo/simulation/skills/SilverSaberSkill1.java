@@ -25,8 +25,8 @@ public class SilverSaberSkill1 extends CastingSkill {
 
 
     @Override
-    protected final void onSkillEvent(String trigger, String eventName) {
-        super.onSkillEvent(trigger, eventName);
+    protected final void onTriggerEffect(String trigger, String eventName) {
+        super.onTriggerEffect(trigger, eventName);
         // Damage lands only on the hit event where remainingHits is 1; other events do nothing
         // here.
         if (this.remainingHits == 1) {
@@ -99,7 +99,7 @@ public class SilverSaberSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final void onChainActivated() {
+    public final void onChainActivated() {
         super.onChainActivated();
         this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
         // When chained, targeting switches to the highest-health enemy.
