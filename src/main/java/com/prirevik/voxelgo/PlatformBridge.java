@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.common.ui.text.NativeKeyboard;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField.OnscreenKeyboard;
 import com.prirevik.voxelgo.purchase.Purchaser;
 import com.prirevik.voxelgo.util.CrashReason;
 
@@ -26,7 +26,7 @@ public interface PlatformBridge {
 
    float getBottomNotchNeight();
 
-   NativeKeyboard getNativeKeyboard();
+   OnscreenKeyboard getNativeKeyboard();
 
    long getTimeZoneOffset();
 

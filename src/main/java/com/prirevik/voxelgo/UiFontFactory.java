@@ -3,7 +3,7 @@ package com.prirevik.voxelgo;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.prirevik.common.font.TextFont;
 import com.prirevik.common.distancefield.DistanceFieldShader;
-import com.prirevik.common.ui.text.FontType;
+import com.prirevik.common.distancefield.ShaderPresets;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import app.SupportUtils;
 
@@ -15,7 +15,7 @@ public final class UiFontFactory implements TextFont {
    @Override
    public final DistanceFieldShader getDistanceFieldShader(int fontType) {
       // only the secondary font type uses the secondary shader
-      if(fontType == FontType.SECONDARY) {
+      if(fontType == ShaderPresets.SHADOWED) {
          return SupportUtils.game.getSecondaryShader();
       }
       // All other types, including unknown ones, get the default shader.

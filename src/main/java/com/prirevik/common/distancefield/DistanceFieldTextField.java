@@ -36,9 +36,9 @@ public class DistanceFieldTextField extends BaseTextField implements TextRegionH
       }
    }
 
-   protected void updateDisplayText() {
+   protected void calculateOffsets() {
       synchronized(this.lock) {
-         super.updateDisplayText();
+         super.calculateOffsets();
       }
    }
 
@@ -48,7 +48,7 @@ public class DistanceFieldTextField extends BaseTextField implements TextRegionH
       }
    }
 
-   private void updateText(String text) {
+   public void updateText(String text) {
       // The listener fires only on an actual change, before the field is updated.
       if(!text.equals(this.getText()) && this.textListener != null) {
          this.textListener.onTextChanged(text);
@@ -67,12 +67,12 @@ public class DistanceFieldTextField extends BaseTextField implements TextRegionH
    }
 
    protected final void drawText(Batch batch, CharSequence text, BitmapFont font, float x, float y) {
-      Color fontColor = this.style.fontColor;
+      Color fontColor = this.getStyle().fontColor;
       ShaderProgram previousShader = batch.getShader();
       batch.setShader(this.shader);
       this.shader.applySmoothing(batch, 0.25F / (this.smoothing * font.getScaleX()));
       font.setColor(fontColor.r, fontColor.g, fontColor.b, fontColor.a);
-      font.draw(batch, text, x, y, this.topEffect, this.assetManager, this.getWidth(), 8, false);
+      font.draw(batch, text, x, y, this.visibleTextStart, this.visibleTextEnd, this.getWidth(), 8, false);
       batch.setShader(previousShader);
    }
 

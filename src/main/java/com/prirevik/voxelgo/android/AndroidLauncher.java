@@ -20,7 +20,7 @@ import android.view.WindowManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
-import com.prirevik.common.ui.text.NativeKeyboard;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField.OnscreenKeyboard;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.android.purchasing.GoogleInAppPurchase;
@@ -48,7 +48,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
 
     private final CountDownLatch deviceInfoLatch = new CountDownLatch(1);
     private final List<String> accountEmails = new ArrayList<String>();
-    private final NativeKeyboard keyboard = new AndroidKeyboard();
+    private final OnscreenKeyboard keyboard = new AndroidKeyboard();
 
     private AndroidDeviceInfo deviceInfo;
     private AnalyticsTracker analytics;
@@ -152,7 +152,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
     }
 
     @Override
-    public NativeKeyboard getNativeKeyboard() {
+    public OnscreenKeyboard getNativeKeyboard() {
         return this.keyboard;
     }
 
@@ -308,7 +308,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
     /**
      * Shows and hides the system's soft keyboard for text fields.
      */
-    private static final class AndroidKeyboard implements NativeKeyboard {
+    private static final class AndroidKeyboard implements OnscreenKeyboard {
         public void show(boolean visible) {
             Gdx.input.setOnscreenKeyboardVisible(visible);
         }

@@ -21,7 +21,7 @@ final class GuardedTextField extends DistanceFieldTextField {
     public final void updateText(String value) {
         if (this.guard == null || this.guard.allowsEdit()) {
             super.updateText(value);
-        } else if (this.currentText == null) {
+        } else if (this.text == null) {
             super.updateText("");
         }
     }

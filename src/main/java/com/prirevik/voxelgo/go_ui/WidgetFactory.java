@@ -23,7 +23,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.distancefield.DistanceFieldStyle;
 import com.prirevik.common.distancefield.DistanceFieldTextField;
-import com.prirevik.common.ui.distancefield.NativeKeyboard;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField.OnscreenKeyboard;
 import com.prirevik.common.distancefield.ShaderPresets;
 import com.prirevik.common.gradient.HorizontalGradientImage;
 import com.prirevik.common.gradient.VerticalGradientImage;
@@ -767,9 +767,9 @@ public class WidgetFactory {
         field.setNativeInputEnabled(false);
 
         if (SupportUtils.game.isNativeKeyboardEnabled()) {
-            NativeKeyboard keyboard = SupportUtils.game.getPlatform().getNativeKeyboard();
+            OnscreenKeyboard keyboard = SupportUtils.game.getPlatform().getNativeKeyboard();
             if (keyboard != null) {
-                field.setNativeKeyboard(keyboard);
+                field.setOnscreenKeyboard(keyboard);
             }
         }
 

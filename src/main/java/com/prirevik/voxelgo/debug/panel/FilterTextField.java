@@ -22,6 +22,6 @@ public final class FilterTextField extends DistanceFieldTextField
 	{
 		super.onTextChanged();
 		// The parent class runs first, so currentText is up to date.
-		picker.applyFilter(this.currentText);
+		picker.applyFilter(this.text);
 	}
 }

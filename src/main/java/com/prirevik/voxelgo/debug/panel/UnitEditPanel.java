@@ -243,9 +243,9 @@ public class UnitEditPanel extends BaseDialog
                     nameLabel.setText(this.hero.unit.name());
                     this.hero.tier = unit.tier;
                     rarityLabel.setText(this.hero.tier.name());
-                    levelField.setValue(Integer.toString(this.hero.level));
-                    starsField.setValue(Integer.toString(this.hero.stars));
-                    ascensionField.setValue(Integer.toString(this.hero.promotion));
+                    levelField.setText(Integer.toString(this.hero.level));
+                    starsField.setText(Integer.toString(this.hero.stars));
+                    ascensionField.setText(Integer.toString(this.hero.promotion));
                 }
     }
     

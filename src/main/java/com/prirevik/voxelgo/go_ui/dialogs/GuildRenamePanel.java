@@ -59,7 +59,7 @@ public final class GuildRenamePanel extends BaseDialog {
         messageLabel = WidgetFactory.headingLabelSized(" ", 14);
 
         // Listener on the name field
-        nameField.setTextFieldListener(new OwnerNameListener(this));
+        nameField.setTextInputListener(new OwnerNameListener(this));
 
         // Build the name input row
         Table inputRow = new Table();

@@ -14,11 +14,11 @@ final class NameFieldListener implements TextInputListener {
    }
 
    @Override
-   public final void textChanged(String newName) {
+   public final void onTextChanged(String newName) {
       this.dialog.updateNameStatus(newName);
    }
 
    @Override
-   public final void keyTyped(BaseTextField field, char c) {
+   public final void onKeyTyped(BaseTextField field, char c) {
    }
 }

@@ -15,11 +15,11 @@ final class OwnerNameListener implements TextInputListener {
    }
 
    @Override
-   public final void textChanged(String text) {
+   public final void onTextChanged(String text) {
       GuildRenamePanel.updateNameStatus(this.panel, text);
    }
 
    @Override
-   public final void keyTyped(BaseTextField field, char c) {
+   public final void onKeyTyped(BaseTextField field, char c) {
    }
 }

@@ -15,7 +15,7 @@ final class ItemSearchListener implements TextInputListener {
    }
 
    @Override
-   public final void keyTyped(BaseTextField field, char character) {
+   public final void onKeyTyped(BaseTextField field, char character) {
    }
 
    @Override

@@ -21,6 +21,6 @@ public final class SparNameField extends DistanceFieldTextField {
       // The base update runs first, so currentText already holds the new text when the filter is
       // applied.
       super.onTextChanged();
-      this.screen.applyFilter(this.currentText);
+      this.screen.applyFilter(this.text);
    }
 }

@@ -16,9 +16,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.common.gdx.text.BaseTextField;
+import com.prirevik.common.distancefield.BaseTextField;
 import com.prirevik.common.gdx.text.DFLabel;
-import com.prirevik.common.gdx.text.DFTextField;
+import com.prirevik.common.distancefield.DistanceFieldTextField;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.ads.Pair;
@@ -100,7 +100,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
     private Stack contentStack;
     protected Table headerTable;
     protected LineupPicker lineupPicker;
-    protected DFTextField inputField;
+    protected DistanceFieldTextField inputField;
     private BounceStack emojiButton;
     protected BounceStack sparringButton;
     protected Container<Actor> actorContainer;
@@ -258,9 +258,9 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         this.inputField.setMessageText(UiResources.CHAT_HINT);
         this.inputField.setMaxLength(500);
         // When you hit enter in the field, send the message
-        this.inputField.setTextFieldListener(new BaseTextField.TextFieldListener() {
+        this.inputField.setTextInputListener(new com.prirevik.common.distancefield.TextInputListener() {
             @Override
-            public void keyTyped(BaseTextField textField, char c) {
+            public void onKeyTyped(BaseTextField textField, char c) {
 
                 // Typing '[' or ']' drops the last character whenever the text already contains
                 // "[[" or "[]" anywhere. For example, "a[" plus '[' becomes "a[[", which is

@@ -1,0 +1,84 @@
+package com.prirevik.common.distancefield;
+
+import aurelienribon.tweenengine.TweenManager;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Align;
+
+/**
+ * The text field that the distance field fields build on: libGDX's TextField with a lock shared by
+ * drawing and text updates, a TextInputListener told of typed keys and text changes, and drawing
+ * hooks that are handed the text to draw.
+ */
+public class BaseTextField extends TextField {
+   /** Held while drawing and while the text or cursor changes. */
+   protected final Object lock = new Object();
+   protected final TweenManager tweenManager;
+   protected TextInputListener textListener;
+   private float messageMaxWidth;
+
+   public BaseTextField(String text, TextFieldStyle style, TweenManager tweenManager) {
+      super(text, style);
+      this.tweenManager = tweenManager;
+      super.setTextFieldListener(new TextFieldListener() {
+         public void keyTyped(TextField field, char c) {
+            if(BaseTextField.this.textListener != null) {
+               BaseTextField.this.textListener.onKeyTyped(BaseTextField.this, c);
+            }
+         }
+      });
+      // Change events come from the user's edits, not from setText.
+      this.addListener(new ChangeListener() {
+         public void changed(ChangeEvent event, Actor actor) {
+            if(actor == BaseTextField.this) {
+               BaseTextField.this.onTextChanged();
+            }
+         }
+      });
+   }
+
+   public void setTextInputListener(TextInputListener listener) {
+      this.textListener = listener;
+   }
+
+   public TextInputListener getTextInputListener() {
+      return this.textListener;
+   }
+
+   /**
+    * Called after the user changed the text; tells the listener the new text.
+    */
+   protected void onTextChanged() {
+      if(this.textListener != null) {
+         this.textListener.onTextChanged(this.getText());
+      }
+   }
+
+   /**
+    * Only digits can be typed while on.
+    */
+   public void setNumericOnly(boolean numericOnly) {
+      this.setTextFieldFilter(numericOnly?new TextFieldFilter.DigitsOnlyFilter():null);
+   }
+
+   protected void drawText(Batch batch, BitmapFont font, float x, float y) {
+      this.drawText(batch, this.displayText, font, x, y);
+   }
+
+   protected void drawText(Batch batch, CharSequence text, BitmapFont font, float x, float y) {
+      font.draw(batch, text, x, y, this.visibleTextStart, this.visibleTextEnd, 0.0F, Align.left, false);
+   }
+
+   protected void drawMessageText(Batch batch, BitmapFont font, float x, float y, float maxWidth) {
+      this.messageMaxWidth = maxWidth;
+      this.drawMessageText(batch, this.getMessageText(), font, x, y);
+   }
+
+   protected void drawMessageText(Batch batch, CharSequence text, BitmapFont font, float x, float y) {
+      font.draw(batch, text, x, y, 0, text.length(), this.messageMaxWidth, this.getAlignment(), false, "...");
+   }
+}
