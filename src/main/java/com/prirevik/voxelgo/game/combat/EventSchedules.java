@@ -57,10 +57,10 @@ public abstract class EventSchedules {
      */
     public static void initialize(GameStatsHolder game, EventSetup callback) {
         eventStore = new EventStore(game);
-        SpecialEventRegistry.register(new GiftPurchaseEventType());
-        SpecialEventRegistry.register(new EventRewardHandler());
-        SpecialEventRegistry.register(new EventTypeFactory());
-        SpecialEventRegistry.register(new EventTextFormatter());
+        SpecialEventRegistry.setGameRules(new GiftPurchaseEventType());
+        SpecialEventRegistry.setGameConfig(new EventRewardHandler());
+        SpecialEventRegistry.setGameContent(new EventTypeFactory());
+        SpecialEventRegistry.setContentSource(new EventTextFormatter());
         LocalizedEventText.setDefaultLanguage("strings.eventpresets");
         LocalizedEventText.setStateSource(game);
         LocalizedEventText.setLanguageProvider(new LanguageProvider());

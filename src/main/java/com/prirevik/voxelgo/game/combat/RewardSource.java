@@ -430,10 +430,10 @@ public abstract class RewardSource<C extends GameContext> {
             List<Choice> choices;
             if (synchronizeAccess) {
                 synchronized (lootTable) {
-                    choices = this.lootTable.getChoices(ROOT_START, this.cachedStats, random);
+                    choices = this.lootTable.generate(ROOT_START, this.cachedStats, random);
                 }
             } else {
-                choices = this.lootTable.getChoices(ROOT_START, this.cachedStats, random);
+                choices = this.lootTable.generate(ROOT_START, this.cachedStats, random);
             }
 
             float rewardMult = getRewardMultiplier();
@@ -477,7 +477,7 @@ public abstract class RewardSource<C extends GameContext> {
      */
     private List<RewardDrop> rerollUntilDistinct(List<RewardDrop> firstDrops, Player player, RuleSet<C> lootTable1, C cachedStats1,
             Random random) {
-        List<RewardDrop> rewardDrops = AdNetwork.convert(player, lootTable1.getChoices("EPIC_SHARD", cachedStats1, random), false,
+        List<RewardDrop> rewardDrops = AdNetwork.convert(player, lootTable1.generate("EPIC_SHARD", cachedStats1, random), false,
                 getDifficultyContext(), context, 1.0F, random);
         for (int i = 0; i < 100; ++i) {
             boolean conflict = false;
@@ -497,7 +497,7 @@ public abstract class RewardSource<C extends GameContext> {
                 return rewardDrops;
             }
 
-            rewardDrops = AdNetwork.convert(player, lootTable1.getChoices("EPIC_SHARD", cachedStats1, random), false, getDifficultyContext(),
+            rewardDrops = AdNetwork.convert(player, lootTable1.generate("EPIC_SHARD", cachedStats1, random), false, getDifficultyContext(),
                     context, 1.0F, random);
         }
 

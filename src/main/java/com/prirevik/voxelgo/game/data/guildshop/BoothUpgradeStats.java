@@ -30,7 +30,7 @@ class BoothUpgradeStats extends VGOGeneralStats {
     
     protected BoothUpgradeStats(final String file) {
         super(TypeParser.INTEGER_PARSER, new EnumKeyMap<GuildShopStatKey>(GuildShopStatKey.class));
-        this.loadStats(file);
+        this.loadWithDefaultSource(file);
     }
     
     @Override

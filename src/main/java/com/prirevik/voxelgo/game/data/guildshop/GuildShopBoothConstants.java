@@ -50,7 +50,7 @@ class GuildShopBoothConstants extends VGOGeneralStats {
     
     protected GuildShopBoothConstants() {
         super(new EnumKeyMap<ShopCategory>(ShopCategory.class), new EnumKeyMap<GuildShopCostType>(GuildShopCostType.class));
-        this.loadStats("guildshop_booth_constants.tab");
+        this.loadWithDefaultSource("guildshop_booth_constants.tab");
     }
     
     /**

@@ -29,7 +29,7 @@ class GuildShopXPLevelStats extends VGOGeneralStats {
     protected GuildShopXPLevelStats() {
         super(TypeParser.INTEGER_PARSER, new EnumKeyMap<GuildShopRequirement>(GuildShopRequirement.class));
         this.levelCount = 0;
-        this.loadStats("guildshop_xp_levels.tab");
+        this.loadWithDefaultSource("guildshop_xp_levels.tab");
     }
     
     @Override

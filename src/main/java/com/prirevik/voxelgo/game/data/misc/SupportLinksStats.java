@@ -40,7 +40,7 @@ public final class SupportLinksStats extends VGOGeneralStats {
   protected SupportLinksStats()
   {
     super(new EnumKeyMap<>(SupportLinkKey.class), new EnumKeyMap<>(SupportLinkColumn.class));
-    loadStats("supportlinks.tab");
+    loadWithDefaultSource("supportlinks.tab");
   }
   
   /**
