@@ -5,11 +5,11 @@ import android.content.Intent;
 import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
 import com.fyber.a_2;
-import com.fyber.core.ai;
-import com.fyber.core.i;
+import com.fyber.core.RequestCallback;
+import com.fyber.core.DeviceInfo;
 import com.fyber.d.b_2;
 import com.fyber.d.d_2;
-import com.fyber.d.e;
+import com.fyber.request.ErrorType;
 import com.fyber.d.f;
 import com.fyber.d.g;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -139,7 +139,7 @@ public class AnalyticsTracker implements AnalyticsListener, FyberOfferwallBridge
             }
 
             @Override
-            public void onRequestError(e error) {
+            public void onRequestError(ErrorType error) {
             }
         };
         f request = new b_2(callback);
@@ -153,23 +153,23 @@ public class AnalyticsTracker implements AnalyticsListener, FyberOfferwallBridge
         // The checks run in a fixed order: context, then device support, then SDK started. Only
         // the first failure is reported to the request, and the launch is skipped.
         if (activityRef == null) {
-            request.a.a(e.NULL_CONTEXT_REFERENCE);
+            request.a.notifyError(ErrorType.NULL_CONTEXT_REFERENCE);
             result = false;
-        } else if (!i.a()) {
-            request.a.a(e.DEVICE_NOT_SUPPORTED);
+        } else if (!DeviceInfo.isCookieSupported()) {
+            request.a.notifyError(ErrorType.DEVICE_NOT_SUPPORTED);
             result = false;
         } else if (!a_2.a().a()) {
-            request.a.a(e.SDK_NOT_STARTED);
+            request.a.notifyError(ErrorType.SDK_NOT_STARTED);
             result = false;
         } else {
             // validates that the listener implementation can be used
             result = false;
             // The request may launch only if the callback is an instance of one of the listener
             // types the holder accepts; a null callback also counts as a mismatch.
-            ai callbackHolder = request.a;
-            if (callbackHolder.b != null) {
-                for (Class<?> listenerType : callbackHolder.a) {
-                    if (listenerType.isAssignableFrom(callbackHolder.b.getClass())) {
+            RequestCallback<?, ?> callbackHolder = request.a;
+            if (callbackHolder.listener != null) {
+                for (Class<?> listenerType : callbackHolder.listenerClasses) {
+                    if (listenerType.isAssignableFrom(callbackHolder.listener.getClass())) {
                         result = true;
                         break;
                     }
@@ -177,7 +177,7 @@ public class AnalyticsTracker implements AnalyticsListener, FyberOfferwallBridge
             }
 
             if (!result) {
-                request.a.a(e.MISMATCH_CALLBACK_TYPE);
+                request.a.notifyError(ErrorType.MISMATCH_CALLBACK_TYPE);
             }
         }
 
