@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AndroidGooglePlusNetwork implements com.google.a.a.a.a.a_2, ISocialNetwork {
+public class AndroidGooglePlusNetwork implements com.google.example.games.basegameutils.GameHelper.GameHelperListener, ISocialNetwork {
 
     private static final String GP_PREFS = "gPlus-session";
 
@@ -54,7 +54,7 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.a.a_2, ISocial
     private List<ISocialNetwork.SignInListener> signInCallbacks;
     private Map<String, Drawable> cachedDrawables = new HashMap<>();
     private Activity activity;
-    private com.google.a.a.a.a gamesHelper;
+    private com.google.example.games.basegameutils.GameHelper gamesHelper;
 
     class PeopleLoadedCallback implements ResultCallback<People.LoadPeopleResult> {
         final Runnable completeRunnable;
@@ -165,7 +165,7 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.a.a_2, ISocial
 
     @Override
     public boolean isSignedIn() {
-        return this.gamesHelper.b();
+        return this.gamesHelper.isSignedIn();
     }
 
     public AndroidGooglePlusNetwork(Activity activity) {
@@ -174,8 +174,8 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.a.a_2, ISocial
         this.friends = new HashMap<>();
         this.userInfoCallback = null;
         this.activity = activity;
-        this.gamesHelper = new com.google.a.a.a.a(activity, 2);
-        this.gamesHelper.a(this);
+        this.gamesHelper = new com.google.example.games.basegameutils.GameHelper(activity, 2);
+        this.gamesHelper.setup(this);
     }
 
     public void init() {
@@ -188,12 +188,12 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.a.a_2, ISocial
         synchronized (this.signInLock) {
             this.signInCallbacks.add(callback);
         }
-        this.gamesHelper.e();
+        this.gamesHelper.beginUserInitiatedSignIn();
     }
 
     @Override
     public void signOut(ISocialNetwork.Listener callback) {
-        this.gamesHelper.d();
+        this.gamesHelper.signOut();
         // The flag is cleared even though sign-out may still be in progress. The callback is
         // always told success.
         SharedPreferences.Editor edit = this.activity.getSharedPreferences(GP_PREFS, 0).edit();
@@ -244,7 +244,7 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.a.a_2, ISocial
     }
 
     public void showAchievements() {
-        this.activity.startActivityForResult(Games.Achievements.getAchievementsIntent(this.gamesHelper.a()), VIEW_ACHIEVEMENTS_REQUEST);
+        this.activity.startActivityForResult(Games.Achievements.getAchievementsIntent(this.gamesHelper.getApiClient()), VIEW_ACHIEVEMENTS_REQUEST);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.a.a_2, ISocial
         if (request == VIEW_ACHIEVEMENTS_REQUEST) {
             // the player signed out from within the achievements screen
             if (response == 10001) {
-                this.gamesHelper.f();
+                this.gamesHelper.disconnect();
                 // The stored flag is cleared as in signOut, so the next onStart treats the player
                 // as signed out.
                 SharedPreferences.Editor editor = this.activity.getSharedPreferences(GP_PREFS, 0).edit();
@@ -309,26 +309,26 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.a.a_2, ISocial
             }
             return;
         }
-        this.gamesHelper.a(request, response);
+        this.gamesHelper.onActivityResult(request, response);
     }
 
     public void onStart() {
-        // With no stored sign-in flag (first run, or after sign-out), gamesHelper.b(false) is
+        // With no stored sign-in flag (first run, or after sign-out), gamesHelper.setConnectOnStart(false) is
         // called before the helper starts.
         if (!this.activity.getSharedPreferences(GP_PREFS, 0).getBoolean(GP_SIGNED_IN_KEY, false)) {
-            this.gamesHelper.b(false);
+            this.gamesHelper.setConnectOnStart(false);
         }
-        this.gamesHelper.a(this.activity);
+        this.gamesHelper.onStart(this.activity);
     }
 
     public void onStop() {
-        this.gamesHelper.c();
+        this.gamesHelper.onStop();
     }
 
     private void userLookup() {
         // Returns null when no profile is available. In that case nothing is reported and
         // userInfoCallback stays set.
-        Person person = Plus.PeopleApi.getCurrentPerson(this.gamesHelper.a());
+        Person person = Plus.PeopleApi.getCurrentPerson(this.gamesHelper.getApiClient());
         if (person != null && person.hasId()) {
             saveUserID(person.getId());
             // An unknown age bound is reported as "0", so callers can't tell "no value" from a
@@ -435,7 +435,7 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.a.a_2, ISocial
     }
 
     private void friendsLookup(Runnable completeRunnable) {
-        Plus.PeopleApi.loadConnected(this.gamesHelper.a()).setResultCallback(new PeopleLoadedCallback(completeRunnable));
+        Plus.PeopleApi.loadConnected(this.gamesHelper.getApiClient()).setResultCallback(new PeopleLoadedCallback(completeRunnable));
     }
 
     @Override
@@ -447,7 +447,7 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.a.a_2, ISocial
     }
 
     private void achievementUpdateHelper(int questID, String achievementID) {
-        Games.Achievements.unlock(this.gamesHelper.a(), achievementID);
+        Games.Achievements.unlock(this.gamesHelper.getApiClient(), achievementID);
         // The unlock is always sent. The game-side report is skipped while SupportUtils.game is null.
         if (SupportUtils.game != null) {
             DungeonLogic.reportAchievement(questID, StorePlatform.GOOGLE);
