@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
+import com.fyber.Fyber;
 import com.fyber.a_2;
 import com.fyber.core.RequestCallback;
 import com.fyber.core.DeviceInfo;
@@ -119,10 +120,10 @@ public class AnalyticsTracker implements AnalyticsListener, FyberOfferwallBridge
     public void initFyberOfferwall(String playerID) {
         // Starts the Fyber SDK with this player id and the security token. The availability check
         // in displayFyberOfferwall fails with SDK_NOT_STARTED until this has run.
-        a_2.a(FYBER_APP_ID, activity)
-                .a(playerID)
-                .b(FYBER_SECURITY_TOKEN)
-                .b();
+        Fyber.with(FYBER_APP_ID, activity)
+                .withUserId(playerID)
+                .withSecurityToken(FYBER_SECURITY_TOKEN)
+                .start();
     }
 
     @Override
@@ -158,7 +159,7 @@ public class AnalyticsTracker implements AnalyticsListener, FyberOfferwallBridge
         } else if (!DeviceInfo.isCookieSupported()) {
             request.a.notifyError(ErrorType.DEVICE_NOT_SUPPORTED);
             result = false;
-        } else if (!a_2.a().a()) {
+        } else if (!Fyber.getSdk().isInitialized()) {
             request.a.notifyError(ErrorType.SDK_NOT_STARTED);
             result = false;
         } else {
