@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
-import com.prirevik.common.gdx.distancefield.HeroGridBase;
+import com.prirevik.common.distancefield.ShaderPresets;
 import app.SupportUtils;
 
 /**
@@ -12,7 +12,7 @@ public final class TextButtonStyleEx extends TextButtonStyle {
     /**
      * Font style used when WrappedTextButton builds its label.
      */
-    public int fontStyle = HeroGridBase.DEFAULT_STYLE;
+    public int fontStyle = ShaderPresets.DEFAULT;
     
     public TextButtonStyleEx(Drawable up, Drawable down, Drawable checked, String fontName, int size, int style) {
         // The font is looked up from the game's font manager by name and size.

@@ -7,7 +7,7 @@ import static com.prirevik.voxelgo.go_ui.UiIconPaths.widthPercent;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.common.distancefield.DistanceFieldShaders;
+import com.prirevik.common.distancefield.ShaderPresets;
 import com.prirevik.common.distancefield.DistanceFieldTextField;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
@@ -25,14 +25,14 @@ public final class BuffEditorPanel extends BaseDialog {
 
     // button styles
     TextButtonStyleEx normalStyle = new TextButtonStyleEx(skin.getDrawable(StandardButtonStyle.BLUE.upTexturePath),
-            skin.getDrawable(StandardButtonStyle.BLUE.downTexturePath), LabelStyleType.Content.getStyleName(), 16, DistanceFieldShaders.DEFAULT);
+            skin.getDrawable(StandardButtonStyle.BLUE.downTexturePath), LabelStyleType.Content.getStyleName(), 16, ShaderPresets.DEFAULT);
 
     /**
      * The up and down drawables are swapped compared with normalStyle, so a button given this
      * style looks held down. That is how a selected buff is shown.
      */
     TextButtonStyleEx toggledStyle = new TextButtonStyleEx(skin.getDrawable(StandardButtonStyle.BLUE.downTexturePath),
-            skin.getDrawable(StandardButtonStyle.BLUE.upTexturePath), LabelStyleType.Content.getStyleName(), 16, DistanceFieldShaders.DEFAULT);
+            skin.getDrawable(StandardButtonStyle.BLUE.upTexturePath), LabelStyleType.Content.getStyleName(), 16, ShaderPresets.DEFAULT);
 
     // buttons for choosing the buff
     Array<WrappedTextButton> buffButtons, visibleButtons;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.prirevik.common.gradient.HorizontalGradientImage;
-import com.prirevik.common.gradient.RectangleGradientImage;
+import com.prirevik.common.gradient.GradientImage;
 import com.prirevik.common.gradient.VerticalGradientImage;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -33,7 +33,7 @@ public final class GradientTestPanel extends BaseDialog {
         addTest("Horizontal Gradient blue on left, white on right", horizGradientImage);
 
         // Rectangle Gradient Color
-        RectangleGradientImage rectGradient = new RectangleGradientImage(new Color(0x598bf0ff), new Color(0x743a8cff), Color.BLUE, Color.CYAN);
+        GradientImage rectGradient = new GradientImage(new Color(0x598bf0ff), new Color(0x743a8cff), Color.BLUE, Color.CYAN);
         Table rectGradientImage = new Table();
         rectGradientImage.add(rectGradient).width(UiIconPaths.scaleDp(100f)).height(UiIconPaths.scaleDp(60f));
         addTest("RectangleGradient: light blue bottom left, purple bottom right, blue top left, cyan top right", rectGradientImage);

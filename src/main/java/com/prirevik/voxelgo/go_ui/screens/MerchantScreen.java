@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.common.ui.text.FontConstants;
+import com.prirevik.common.distancefield.ShaderPresets;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.game.CommandDispatcher;
@@ -292,7 +292,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 			WrappedTextButton refreshButton = new WrappedTextButton("", new TextButtonStyleEx(
 				skin.getDrawable(style.upTexturePath),
 				skin.getDrawable(style.downTexturePath),
-				labelStyleType.getStyleName(), 14, FontConstants.DEFAULT_STYLE));
+				labelStyleType.getStyleName(), 14, ShaderPresets.DEFAULT));
 			refreshButton.setLabelLeftPad(refreshButton.getPrefHeight() * 0.5f);
 	
 			Image refreshButtonIcon = new Image(skin.getDrawable(refreshButtonIconPath), Scaling.fit);
