@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.war;
 
 import com.badlogic.gdx.utils.IntIntMap;
 import com.badlogic.gdx.utils.IntMap;
-import com.prirevik.common.rewards.ChestEntry;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.parse.TypeParser;
@@ -43,7 +43,7 @@ final class WarBattleTierRewardStats extends VGOGeneralStats {
                 minRankByTier.put( tier, StringParser.parseIntOr( value, Integer.MAX_VALUE ));
                 break;
             case SHARD_TYPE:
-                shardTypeByTier.put( tier, ChestEntry.tryValueOf( EmberShardType.class, value, EmberShardType.DEFAULT ));
+                shardTypeByTier.put( tier, AdNetwork.tryValueOf( EmberShardType.class, value, EmberShardType.DEFAULT ));
                 break;
             case SHARD_QUANTITY:
                 shardQuantityByTier.put( tier, StringParser.parseIntOr( value, 0 ) );
@@ -51,7 +51,7 @@ final class WarBattleTierRewardStats extends VGOGeneralStats {
             default:
                 // The remaining columns map to ResourceType by name. A column with no ResourceType
                 // of the same name is dropped silently.
-                ResourceType mappedType = ChestEntry.tryValueOf( ResourceType.class, rewardType.name(), ResourceType.DEFAULT );
+                ResourceType mappedType = AdNetwork.tryValueOf( ResourceType.class, rewardType.name(), ResourceType.DEFAULT );
                 if (mappedType != ResourceType.DEFAULT) {
                     tierResourceMap.put( mappedType, StringParser.parseIntOr( value, 0 ) );
                 }
@@ -122,6 +122,6 @@ final class WarBattleTierRewardStats extends VGOGeneralStats {
         }
 
         // A tier with no shard columns yields a DEFAULT shard type with quantity 0.
-        return ChestEntry.createDrop( shardTypeByTier.get( tier, EmberShardType.DEFAULT ), -1, shardQuantityByTier.get( tier, 0 ) );
+        return AdNetwork.createDrop( shardTypeByTier.get( tier, EmberShardType.DEFAULT ), -1, shardQuantityByTier.get( tier, 0 ) );
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.war;
 
-import com.prirevik.common.rewards.ChestEntry;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.parse.TypeParser;
@@ -34,7 +34,7 @@ final class WarVictoryRewardStats extends VGOGeneralStats {
         else {
             // Columns such as STAMINA or EPIC_GEAR_POLISH are kept only if ResourceType has a
             // constant with the same name.
-            ResourceType mappedType = ChestEntry.tryValueOf( ResourceType.class, rewardType.name(), ResourceType.DEFAULT );
+            ResourceType mappedType = AdNetwork.tryValueOf( ResourceType.class, rewardType.name(), ResourceType.DEFAULT );
             if (mappedType != ResourceType.DEFAULT) {
                 rewardMap.put( mappedType, StringParser.parseIntOr( value, 0 ) );
             }
