@@ -20,6 +20,8 @@ public class BaseTextField extends TextField {
    protected final TweenManager tweenManager;
    protected TextInputListener textListener;
    private float messageMaxWidth;
+   /** The hint as given, so a localized hint is drawn in the language of the moment. */
+   private CharSequence messageSource;
 
    public BaseTextField(String text, TextFieldStyle style, TweenManager tweenManager) {
       super(text, style);
@@ -39,6 +41,18 @@ public class BaseTextField extends TextField {
             }
          }
       });
+   }
+
+   /**
+    * The hint shown while the field is empty.
+    */
+   public void setMessageText(CharSequence text) {
+      this.messageSource = text;
+      super.setMessageText(text == null?null:text.toString());
+   }
+
+   public void setMessageText(String text) {
+      this.setMessageText((CharSequence)text);
    }
 
    public void setTextInputListener(TextInputListener listener) {
@@ -75,7 +89,7 @@ public class BaseTextField extends TextField {
 
    protected void drawMessageText(Batch batch, BitmapFont font, float x, float y, float maxWidth) {
       this.messageMaxWidth = maxWidth;
-      this.drawMessageText(batch, this.getMessageText(), font, x, y);
+      this.drawMessageText(batch, this.messageSource != null?this.messageSource:this.getMessageText(), font, x, y);
    }
 
    protected void drawMessageText(Batch batch, CharSequence text, BitmapFont font, float x, float y) {

@@ -142,12 +142,12 @@ public final class ChatTabPanel extends ChatPanel {
             messageField.getColor().a = 0.3f;
             sparringToggle.getColor().a = 0.5f;
             messageField.setDisabled(true);
-            messageField.setHintText((CharSequence) contentName);
+            messageField.setMessageText((CharSequence) contentName);
         } else {
             messageField.getColor().a = 1;
             sparringToggle.getColor().a = 1;
             messageField.setDisabled(false);
-            messageField.setHintText(UiResources.messageHint);
+            messageField.setMessageText(UiResources.messageHint);
         }
 
         // Only the selected channel's tab stays checked; an unlisted channel leaves all four

@@ -88,7 +88,7 @@ public final class GuildChatTabPanel extends ChatPanel {
         messageField.getColor().a = 1;
         sparringToggle.getColor().a = 1;
         messageField.setDisabled(false);
-        messageField.setHintText(UiResources.messageHint);
+        messageField.setMessageText(UiResources.messageHint);
 
         // Only the selected channel's tab stays checked.
         guildTabButton.setChecked(channel == ChatChannel.GUILD);

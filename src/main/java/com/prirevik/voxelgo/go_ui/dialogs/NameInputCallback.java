@@ -18,7 +18,7 @@ final class NameInputCallback implements StampSelectCallback {
     public final void onStampSelected(LootItemKind item) {
         // Appends instead of replacing, so typed text is kept; each stamp adds one leading and one
         // trailing space.
-        owner.owner.messageField.setInputText(owner.owner.messageField.getInputText() + " " + StampPanel.keyFor(item) + " ");
+        owner.owner.messageField.setText(owner.owner.messageField.getText() + " " + StampPanel.keyFor(item) + " ");
         // Focus is set before showing the keyboard so typing goes to the message field.
         SupportUtils.game.getStage().setKeyboardFocus(owner.owner.messageField);
         owner.owner.messageField.getKeyboard().show(true);

@@ -84,7 +84,7 @@ public final class QuestChatScreen extends ChatPanel {
         this.messageField.getColor().a = 1.0f;
         this.sparringToggle.getColor().a = 1.0f;
         this.messageField.setDisabled(false);
-        this.messageField.setHint(UiResources.CHAT_HINT);
+        this.messageField.setMessageText(UiResources.CHAT_HINT);
         // The tab check states follow the id here, so id 0 and 1 select exactly one tab.
         this.chatTab.setChecked(j == 0);
         this.questsTab.setChecked(j == 1);

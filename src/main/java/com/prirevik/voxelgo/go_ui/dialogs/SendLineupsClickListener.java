@@ -43,7 +43,7 @@ final class SendLineupsClickListener extends VisibleClickListener {
             sendLineupTable.add(owner.attachmentRow).expand().fill();
             owner.messageList.clearChildren();
             owner.messageList.add(sendLineupTable).expand().fill();
-            owner.messageField.setPlaceholder(UiResources.lineupMessageHint);
+            owner.messageField.setMessageText(UiResources.lineupMessageHint);
             // Leaving sparring mode means the next click takes the submit branch.
             owner.setSparring(false);
 

@@ -28,10 +28,10 @@ final class GuildSearchQueryClickListener extends VisibleClickListener {
         screen.showLoading();
 
         SearchGuilds searchRequest = new SearchGuilds();
-        searchRequest.nameSearch = searchField.getInputText();
+        searchRequest.nameSearch = searchField.getText();
         searchRequest.addResponseListener(SearchGuildsResponse.class, new GuildSearchResponseHandler(screen, searchRequest));
         SupportUtils.game.getNetwork().send(searchRequest);
         // Cleared only after the text has been copied into the request.
-        searchField.setInputText("");
+        searchField.setText("");
     }
 }

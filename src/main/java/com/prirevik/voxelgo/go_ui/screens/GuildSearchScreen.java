@@ -82,7 +82,7 @@ public final class GuildSearchScreen extends HeaderScrollScreen {
 
             BaseTextField searchField = WidgetFactory.inputField(skin, "");
             searchField.setFontSize(UiIconPaths.scaleDp(12));
-            searchField.setHintText(UiResources.searchHintText);
+            searchField.setMessageText(UiResources.searchHintText);
 
             Button searchButton = WidgetFactory.pillButton(skin, UiResources.searchText);
             searchButton.addListener(new GuildSearchQueryClickListener(this, searchField));

@@ -17,7 +17,7 @@ public final class NumberInputDialog extends BaseDialog {
         super(title);
 
         DistanceFieldTextField countBox = WidgetFactory.inputField(this.skin, "");
-        countBox.setHint(message);
+        countBox.setMessageText(message);
         // Only positive defaults are shown; zero or a negative value leaves the box empty.
         if (defaultText > 0) {
             countBox.setText(Integer.toString(defaultText));
