@@ -14,7 +14,7 @@ final class UnitLevelComparator implements Comparator {
 
                         // Units matching positiveCount come first, then higher power, then the
                         // default order.
-                        boolean cond1 = FilterSet.positiveCount.matches(ud1), cond2 = FilterSet.positiveCount.matches(ud2);
+                        boolean cond1 = FilterSet.positiveCount.a(ud1), cond2 = FilterSet.positiveCount.a(ud2);
                         if (cond1!=cond2) {
                             if (cond1) {  return -1;  }
                             if (cond2) {    return 1;   }
