@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.common.AnimationActionFactory;
+import com.helpshift.util.x;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
@@ -55,9 +55,9 @@ public final class GuildShopDonateTab extends Table {
         SCROLLS(UiFactory.SCROLL_ITEMS),
         MISC(UiFactory.MISC_ITEMS);
 
-        AnimationActionFactory<ItemType> predicate;
+        x<ItemType> predicate;
 
-        ItemFilter(AnimationActionFactory<ItemType> predicate) {
+        ItemFilter(x<ItemType> predicate) {
             this.predicate = predicate;
         }
     }
@@ -532,12 +532,12 @@ public final class GuildShopDonateTab extends Table {
         // Parse the master list and populate visible items list ...
         Player acc = SupportUtils.game.getUser();
         for(ItemType i : tab.allItems) {
-            if(acc.getItemCount(i) > 0 && option.predicate.matches(i)) {
+            if(acc.getItemCount(i) > 0 && option.predicate.a(i)) {
                 tab.visibleItems.add(i);
             }
         }
         // Ensure selection is valid ...
-        if(!option.predicate.matches(tab.selectedItem)) {
+        if(!option.predicate.a(tab.selectedItem)) {
             tab.selectedItem = null;
         }
         if(tab.selectedItem != null && acc.getItemCount(tab.selectedItem) == 0) {
