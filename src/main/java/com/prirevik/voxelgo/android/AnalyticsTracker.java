@@ -4,12 +4,13 @@ import android.content.Intent;
 
 import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
+import com.fyber.Fyber;
 import com.fyber.a_2;
-import com.fyber.core.ai;
-import com.fyber.core.i;
+import com.fyber.core.RequestCallback;
+import com.fyber.core.DeviceInfo;
 import com.fyber.d.b_2;
 import com.fyber.d.d_2;
-import com.fyber.d.e;
+import com.fyber.request.ErrorType;
 import com.fyber.d.f;
 import com.fyber.d.g;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -119,10 +120,10 @@ public class AnalyticsTracker implements AnalyticsListener, FyberOfferwallBridge
     public void initFyberOfferwall(String playerID) {
         // Starts the Fyber SDK with this player id and the security token. The availability check
         // in displayFyberOfferwall fails with SDK_NOT_STARTED until this has run.
-        a_2.a(FYBER_APP_ID, activity)
-                .a(playerID)
-                .b(FYBER_SECURITY_TOKEN)
-                .b();
+        Fyber.with(FYBER_APP_ID, activity)
+                .withUserId(playerID)
+                .withSecurityToken(FYBER_SECURITY_TOKEN)
+                .start();
     }
 
     @Override
@@ -139,7 +140,7 @@ public class AnalyticsTracker implements AnalyticsListener, FyberOfferwallBridge
             }
 
             @Override
-            public void onRequestError(e error) {
+            public void onRequestError(ErrorType error) {
             }
         };
         f request = new b_2(callback);
@@ -153,23 +154,23 @@ public class AnalyticsTracker implements AnalyticsListener, FyberOfferwallBridge
         // The checks run in a fixed order: context, then device support, then SDK started. Only
         // the first failure is reported to the request, and the launch is skipped.
         if (activityRef == null) {
-            request.a.a(e.NULL_CONTEXT_REFERENCE);
+            request.a.notifyError(ErrorType.NULL_CONTEXT_REFERENCE);
             result = false;
-        } else if (!i.a()) {
-            request.a.a(e.DEVICE_NOT_SUPPORTED);
+        } else if (!DeviceInfo.isCookieSupported()) {
+            request.a.notifyError(ErrorType.DEVICE_NOT_SUPPORTED);
             result = false;
-        } else if (!a_2.a().a()) {
-            request.a.a(e.SDK_NOT_STARTED);
+        } else if (!Fyber.getSdk().isInitialized()) {
+            request.a.notifyError(ErrorType.SDK_NOT_STARTED);
             result = false;
         } else {
             // validates that the listener implementation can be used
             result = false;
             // The request may launch only if the callback is an instance of one of the listener
             // types the holder accepts; a null callback also counts as a mismatch.
-            ai callbackHolder = request.a;
-            if (callbackHolder.b != null) {
-                for (Class<?> listenerType : callbackHolder.a) {
-                    if (listenerType.isAssignableFrom(callbackHolder.b.getClass())) {
+            RequestCallback<?, ?> callbackHolder = request.a;
+            if (callbackHolder.listener != null) {
+                for (Class<?> listenerType : callbackHolder.listenerClasses) {
+                    if (listenerType.isAssignableFrom(callbackHolder.listener.getClass())) {
                         result = true;
                         break;
                     }
@@ -177,7 +178,7 @@ public class AnalyticsTracker implements AnalyticsListener, FyberOfferwallBridge
             }
 
             if (!result) {
-                request.a.a(e.MISMATCH_CALLBACK_TYPE);
+                request.a.notifyError(ErrorType.MISMATCH_CALLBACK_TYPE);
             }
         }
 
