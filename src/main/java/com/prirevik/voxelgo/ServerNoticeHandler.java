@@ -19,7 +19,7 @@ final class ServerNoticeHandler implements MessageListener {
 	@Override
 	public final void onReceive(Connection source, Message obj) {
 		final ServerNotice notice = (ServerNotice) obj;
-		app.handleServerNotice(notice);
-		app.markReceived(ServerNotice.class);
+		app.handle(notice);
+		app.fireEvent(ServerNotice.class);
 	}
 }

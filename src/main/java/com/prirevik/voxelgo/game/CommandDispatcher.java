@@ -1274,7 +1274,7 @@ public final class CommandDispatcher {
                     return;
                 }
             case NOT_ENOUGH_TORCHES:
-                new DungeonTorchPanel(SupportUtils.game.getDungeonState(BattleMode.valueOf(message.extra.get(ClientEventParam.MODE)))).show();
+                new DungeonTorchPanel(SupportUtils.game.getDungeon(BattleMode.valueOf(message.extra.get(ClientEventParam.MODE)))).show();
                 return;
             default:
                 SupportUtils.game.getErrorService().getReporter().report(error);

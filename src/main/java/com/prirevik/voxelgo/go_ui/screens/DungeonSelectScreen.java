@@ -122,7 +122,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
             return true;
         } else if (message instanceof DungeonFloorInfo) {
             DungeonFloorInfo floorInfo = (DungeonFloorInfo) message;
-            DungeonInstance dungeon = SupportUtils.game.getDungeonInstance(floorInfo.battleMode);
+            DungeonInstance dungeon = SupportUtils.game.getDungeon(floorInfo.battleMode);
             // Keeps the cached depth in step with the instance so hasProgress and card costs see
             // the new token count.
             if (this.infoByMode.containsKey(dungeon.getConfig())) {
