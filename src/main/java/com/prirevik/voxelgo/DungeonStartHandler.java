@@ -20,7 +20,7 @@ final class DungeonStartHandler implements MessageListener {
 	@Override
 	public final void onReceive(Connection source, Message obj) {
 		final DungeonFloorInfo floorInfo = (DungeonFloorInfo) obj;
-		app.markReceived(DungeonFloorInfo.class);
+		app.fireEvent(DungeonFloorInfo.class);
 		// Replaces any stored instance with the same floor id.
 		app.dungeons.put(floorInfo.battleMode, new DungeonInstance(floorInfo));
 		// Clears baseImage before handling the floor, so handlers see it reset.

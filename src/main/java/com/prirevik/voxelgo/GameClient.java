@@ -795,7 +795,7 @@ public class GameClient implements ApplicationListener {
                 this.loginInfo.emailId = null;
                 break;
             case FACEBOOK:
-                this.loginInfo.facebookId = null;
+                this.loginInfo.facebookId = 0L;
                 this.loginInfo.facebookName = null;
                 break;
             case GAME_CENTER:

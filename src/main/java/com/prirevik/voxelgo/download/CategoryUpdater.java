@@ -284,7 +284,7 @@ public class CategoryUpdater implements ArchiveCallback, ErrorListener {
         this.content = SupportUtils.game;
         this.downloader = new FileDownloader(HelpshiftTimestampClient.getAppFolderName(), this);
         this.deviceInfo = this.content.getDeviceInfo();
-        this.networkClient = this.content.getGameConnection();
+        this.networkClient = this.content.getNetwork();
     }
 
     @Override

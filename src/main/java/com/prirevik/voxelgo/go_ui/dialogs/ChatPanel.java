@@ -195,7 +195,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         // The channel being left is marked read before its contents are cleared. This step is
         // skipped on the first switch, when no channel is set yet.
         if (this.currentChannel != null) {
-            SupportUtils.game.socialData().markChannelRead(this.currentChannel, this.currentChannelId);
+            SupportUtils.game.getChatManager().markChannelRead(this.currentChannel, this.currentChannelId);
         }
         this.messageList.clearChildren();
         this.messageTable.clearChildren();
@@ -482,7 +482,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 - UiIconPaths.scaleDp(30.0f)).top().width(panelWidth);
         layout.add(sideButtons).width(UiIconPaths.widthPercent(100.0f) - panelWidth).expandY().fillY();
         this.root.getContent().add(layout).expand().fill();
-        SupportUtils.game.socialData().addListener(this);
+        SupportUtils.game.getChatManager().addListener(this);
     }
 
     public abstract String getTitle();
