@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.go_ui.windows.NameChangePromptWindow;
+import com.prirevik.voxelgo.go_ui.dialogs.NameChangeDialog;
 
 /**
  * Name change prompt that opens the battle arena shortly after it hides.
  */
-final class UINavHelper$3 extends NameChangePromptWindow {
+final class UINavHelper$3 extends NameChangeDialog {
     final ScreenManager uiManager;
 
     /**

@@ -17,7 +17,7 @@ final class ActivateTimedPerkCallback implements GameCallback {
 	@Override
 	public final void onResult(boolean success, Object response) {
 		if (success) {
-			clickListener.request.dismiss();
+			clickListener.request.hide();
 			if (clickListener.request.listener != null) {
 				clickListener.request.listener.onClick(null);
 			}

@@ -69,7 +69,7 @@ final class ApplyPositionListener extends ChangeListener {
         unit.setPositionXYZ(Float.parseFloat(xField.getText()), Float.parseFloat(yField.getText()), Float.parseFloat(zField.getText()));
         unit.getRotation().set(Vector3.Y, Float.parseFloat(rotationField.getText()));
 
-        this.dialog.dismiss(2, true);
-        parent.dismiss(2, true);
+        this.dialog.hide(2, true);
+        parent.hide(2, true);
     }
 }

@@ -81,7 +81,7 @@ public final class ArenaDemoteDialog extends BaseDialog {
     @Override
     public BaseModalWindow show() {
         ServerRequests.claimRoyalTReward(standing.cohortID);
-        SupportUtils.game.getSoundManager().playSound("arena_demote");
+        SupportUtils.game.getSoundManager().playRandomVariant("arena_demote");
         return super.show();
     }
     

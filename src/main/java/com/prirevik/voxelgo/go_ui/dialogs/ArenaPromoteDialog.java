@@ -78,7 +78,7 @@ public final class ArenaPromoteDialog extends BaseDialog {
     @Override
     public BaseModalWindow show() {
         ServerRequests.claimRoyalTReward(standing.cohortID);
-        SupportUtils.game.getSoundManager().playSound("arena_promote");
+        SupportUtils.game.getSoundManager().playRandomVariant("arena_promote");
         return super.show();
     }
     

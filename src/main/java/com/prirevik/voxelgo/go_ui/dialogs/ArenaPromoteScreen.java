@@ -133,7 +133,7 @@ public final class ArenaPromoteScreen extends BaseDialog {
     @Override
     public BaseModalWindow show() {
         ServerRequests.claimRoyalTReward(this.result.cohortID);
-        SupportUtils.game.getSoundManager().playSound("arena_promote");
+        SupportUtils.game.getSoundManager().playRandomVariant("arena_promote");
         return super.show();
     }
 

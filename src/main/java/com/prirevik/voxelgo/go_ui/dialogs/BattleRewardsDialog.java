@@ -354,7 +354,7 @@ public class BattleRewardsDialog extends BaseDialog {
 
     @Override
     public BaseModalWindow show() {
-      SupportUtils.game.getSoundManager().playSound("ui_you_won_seq");
+      SupportUtils.game.getSoundManager().playRandomVariant("ui_you_won_seq");
         return super.show();
     }
 

@@ -203,7 +203,7 @@ final class BuffSelectListener extends ChangeListener {
         }
 
         // Both dialogs are dismissed even when no buff was applied.
-        this.dialog.dismiss(2, true);
-        this.panel.dismiss(2, true);
+        this.dialog.hide(2, true);
+        this.panel.hide(2, true);
     }
 }

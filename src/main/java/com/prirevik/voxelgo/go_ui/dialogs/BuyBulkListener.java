@@ -25,6 +25,6 @@ final class BuyBulkListener extends VisibleClickListener {
         // The event and sound fire whether or not the purchase went ahead.
         BuyGoldDialog.buyGoldBulk(this.owner, this.count);
         EventBus.send(EffectFactory.createSlotState(this.owner.player, BattleFeature.BUY_GOLD));
-        SupportUtils.game.getSoundManager().playSound("purchase_diamonds");
+        SupportUtils.game.getSoundManager().playRandomVariant("purchase_diamonds");
     }
 }

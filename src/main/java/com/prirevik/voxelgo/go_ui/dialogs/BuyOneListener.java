@@ -22,6 +22,6 @@ final class BuyOneListener extends VisibleClickListener {
         // locked or diamonds ran short.
         BuyGoldDialog.buyGoldBulk(this.owner, 1);
         EventBus.send(EffectFactory.createSlotState(this.owner.player, BattleFeature.BUY_GOLD));
-        SupportUtils.game.getSoundManager().playSound("purchase_diamonds");
+        SupportUtils.game.getSoundManager().playRandomVariant("purchase_diamonds");
     }
 }

@@ -44,7 +44,7 @@ final class ClaimClickListener extends VisibleClickListener {
             backing_array.add(this.rewardBox.rewardOptions.get(this.rewardType));
             UiIconPaths.showRewardsPopup(this.parent.skin, backing_array);
         }
-        SupportUtils.game.getSoundManager().playSound("quest_collect");
+        SupportUtils.game.getSoundManager().playRandomVariant("quest_collect");
         this.parent.close();
     }
 }

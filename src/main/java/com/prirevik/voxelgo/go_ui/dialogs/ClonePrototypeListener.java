@@ -26,6 +26,6 @@ final class ClonePrototypeListener extends VisibleClickListener {
         // The prototype id is sent as a decimal string under the OTHER_USER parameter.
         actionMessage.extra.put(ClientEventParam.OTHER_USER, Long.toString(this.row.proto.protoId));
         SupportUtils.game.getNetwork().send(actionMessage);
-        this.row.dialog.dismiss();
+        this.row.dialog.hide();
     }
 }

@@ -27,7 +27,7 @@ final class DiamondPurchaseClickListener extends VisibleClickListener {
 		} else {
 			// The purchase itself is not sent here; the dialog is dismissed and the callback gets
 			// true so the caller makes the request.
-			this.screen.dismiss(0, false);
+			this.screen.hide(0, false);
 			if (this.screen.closeCallback != null) {
 				this.screen.closeCallback.onResult(true);
 			}

@@ -23,6 +23,6 @@ final class DiamondsContributeConfirm implements IntCallback {
                ServerRequests.guildShopRestockItem(this.listener.dialog.itemType, this.listener.dialog.shopItem, this.listener.quantity, ResourceType.DIAMONDS);
                SupportUtils.game.getAnalytics().eventOccurred("guild_shop_contribute");
        }
-      this.listener.dialog.dismiss();
+      this.listener.dialog.hide();
    }
 }

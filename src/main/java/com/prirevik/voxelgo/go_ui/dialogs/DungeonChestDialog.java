@@ -147,7 +147,7 @@ public class DungeonChestDialog extends PopupWindow {
             this.contentTable.row();
             this.contentTable.add(autoOpenTable).left().padBottom(scaleDp(10f));
         }
-        SupportUtils.game.getSoundManager().playSound("dungeon_chest_fall");
+        SupportUtils.game.getSoundManager().playRandomVariant("dungeon_chest_fall");
         // Opening straight from the constructor relies on beginBlocking having already created the
         // pulse and open timelines, since openChest kills both.
         if (isAutoOpen()) {
@@ -172,7 +172,7 @@ public class DungeonChestDialog extends PopupWindow {
     final void openChest() {
         this.chestPulseSequence.kill();
         this.chestOpenSequence.kill();
-        SupportUtils.game.getSoundManager().playSound("dungeon_chest");
+        SupportUtils.game.getSoundManager().playRandomVariant("dungeon_chest");
         grantRewards(this.dungeon, this.dungeonEntry);
         TutorialEvent.fireButtonPressed(this.openButton);
     }
@@ -400,7 +400,7 @@ public class DungeonChestDialog extends PopupWindow {
                         .end()
                         .delay(delayTime);
                 this.tweenManager.add(jumpSequence);
-                SupportUtils.game.getSoundManager().playSound("ui_chest_item_1");
+                SupportUtils.game.getSoundManager().playRandomVariant("ui_chest_item_1");
                 // Icons launch 0.5 seconds apart in list order.
                 delayTime += 0.5f;
                 // finalPos was used when the tween was built, so the tween holds its own copy of

@@ -90,8 +90,8 @@ public class DungeonTrapWindow extends BaseDialog {
         slotsTable.add(slot3);
 
         Random rand = RandomUtil.getSharedRandom();
-        SupportUtils.game.getSoundManager().playSound("dungeon_trap_start");
-        SupportUtils.game.getSoundManager().playSound("dungeon_trap_start_lever");
+        SupportUtils.game.getSoundManager().playRandomVariant("dungeon_trap_start");
+        SupportUtils.game.getSoundManager().playRandomVariant("dungeon_trap_start_lever");
         boolean autoOpened = SupportUtils.game.getUser().hasAccountFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
         // Reels are started only when the player will press the button; on auto-open the delayed
         // reveals below drive them instead.
@@ -238,10 +238,10 @@ public class DungeonTrapWindow extends BaseDialog {
             if(jackpot || trapType == CombatEffectType.JACKPOT) {
                 headerImage.setDrawable(skin.getDrawable("base/retheme/main_header_victory"));
                 if(trapType == CombatEffectType.JACKPOT) {
-                    SupportUtils.game.getSoundManager().playSound("dungeon_trap_win");
+                    SupportUtils.game.getSoundManager().playRandomVariant("dungeon_trap_win");
                     starBurst.show();
                 } else {
-                    SupportUtils.game.getSoundManager().playSound("dungeon_trap_lose");
+                    SupportUtils.game.getSoundManager().playRandomVariant("dungeon_trap_lose");
                 }
             }
             // This must run before the proceed button replaces the disarm button, and resolved is

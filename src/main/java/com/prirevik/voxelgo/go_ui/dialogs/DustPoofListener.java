@@ -20,9 +20,9 @@ final class DustPoofListener implements aurelienribon.tweenengine.TweenCallback 
     @Override
     public void onEvent(int loops, aurelienribon.tweenengine.BaseTween<?> source) {
         if (this.win) {
-            SupportUtils.game.getSoundManager().playSound("tournament_result_win_a");
+            SupportUtils.game.getSoundManager().playRandomVariant("tournament_result_win_a");
         } else {
-            SupportUtils.game.getSoundManager().playSound("tournament_result_loss_1");
+            SupportUtils.game.getSoundManager().playRandomVariant("tournament_result_loss_1");
         }
 
         // Relies on the poof having been stored at this index when the outcome icon was built.

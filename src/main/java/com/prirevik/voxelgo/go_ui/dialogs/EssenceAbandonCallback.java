@@ -18,7 +18,7 @@ final class EssenceAbandonCallback implements GameCallback {
     @Override
     public final void onResult(final boolean success, final Object data) {
         if (success) {
-            SupportUtils.game.getSoundManager().playSound("red_progression_essence_abandon");
+            SupportUtils.game.getSoundManager().playRandomVariant("red_progression_essence_abandon");
             if(this.owner.callback != null) {
                 this.owner.callback.onComplete();
             }

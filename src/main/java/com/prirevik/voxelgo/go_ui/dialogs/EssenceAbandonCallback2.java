@@ -24,6 +24,6 @@ final class EssenceAbandonCallback2 implements GameCallback {
             }
         }
         // The dialog is dismissed whether the request succeeded or not.
-        this.dialog.owner.dismiss();
+        this.dialog.owner.hide();
     }
 }

@@ -387,12 +387,12 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 
 	@Override
 	protected void playOpenSound() {
-		SupportUtils.game.getSoundManager().playSound("ui_reward_menu_open");
+		SupportUtils.game.getSoundManager().playRandomVariant("ui_reward_menu_open");
 	}
 
 	@Override
 	protected void playCloseSound() {
-		SupportUtils.game.getSoundManager().playSound("ui_reward_menu_close");
+		SupportUtils.game.getSoundManager().playRandomVariant("ui_reward_menu_close");
 	}
 
 	@Override

@@ -20,7 +20,7 @@ final class FeedbackChoiceListener implements IntCallback {
             default:
                 break;
         }
-        dialog.dismiss(0, false);
+        dialog.hide(0, false);
     }
 
 }

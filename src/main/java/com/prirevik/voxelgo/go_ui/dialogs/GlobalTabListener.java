@@ -22,7 +22,7 @@ final class GlobalTabListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+		SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
 		// Id 0 because global chat has no entity.
 		panel.openChannel(ChatChannel.GLOBAL, 0L);
 	}

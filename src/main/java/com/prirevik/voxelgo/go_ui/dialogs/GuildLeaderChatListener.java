@@ -21,7 +21,7 @@ final class GuildLeaderChatListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent evt, Actor actor) {
-        SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
         if (!GuildPermissions.canPostLeaderChat(SupportUtils.game.getUser().getUserGuildRole())) {
             // A refused tap leaves the leader tab checked, so the tab of the channel still in use
             // is checked again to keep the tab bar in step with the panel.

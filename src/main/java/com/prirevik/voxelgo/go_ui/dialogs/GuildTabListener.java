@@ -22,7 +22,7 @@ final class GuildTabListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+		SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
 		// Id 0 because guild channels ignore the id in selectChannel.
 		panel.openChannel(ChatChannel.GUILD, 0L);
 	}

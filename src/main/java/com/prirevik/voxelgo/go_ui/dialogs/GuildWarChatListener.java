@@ -24,7 +24,7 @@ final class GuildWarChatListener extends ChangeListener {
     public final void changed(ChangeEvent evt, Actor actor) {
         // The click sound plays before the permission check, so a refused tap still sounds like a
         // tab press.
-        SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
 
         if (!GuildPermissions.canPostWarChat(SupportUtils.game.getUser().getUserGuildRole())) {
             SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.CANT_POST_CHAT_GUILD_WAR);

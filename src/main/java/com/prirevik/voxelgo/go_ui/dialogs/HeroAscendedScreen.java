@@ -190,7 +190,7 @@ public final class HeroAscendedScreen extends HeaderScrollScreen {
             this.heroView.setVisible(true);
         }
         // The ascend sound plays each time the screen is shown, not only on the first show.
-        SupportUtils.game.getSoundManager().playSound("hero_evolve");
+        SupportUtils.game.getSoundManager().playRandomVariant("hero_evolve");
         super.show();
     }
 

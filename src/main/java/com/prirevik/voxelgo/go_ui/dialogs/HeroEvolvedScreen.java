@@ -215,7 +215,7 @@ public final class HeroEvolvedScreen extends HeaderScrollScreen {
             this.heroModel.setVisible(true);
         }
         // The sound plays on every show, not just the first one.
-        SupportUtils.game.getSoundManager().playSound("hero_evolve");
+        SupportUtils.game.getSoundManager().playRandomVariant("hero_evolve");
         super.show();
     }
 

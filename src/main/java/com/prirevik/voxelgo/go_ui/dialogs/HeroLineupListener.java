@@ -183,7 +183,7 @@ final class HeroLineupListener implements UnitSlotFilter {
                 this.lineup.locked = true;
                 this.lineup.lineupView.refresh();
                 this.lineup.attachTutorialHighlights();
-                SupportUtils.game.getSoundManager().playSound("hero_landing");
+                SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
                 // Team power sums every non-empty slot. For example, slots worth 100, 250 and an
                 // empty one give 350.
                 int i2 = 0;
@@ -230,7 +230,7 @@ final class HeroLineupListener implements UnitSlotFilter {
                 i3 += next2.getUnitType().equals(UnitType.DEFAULT) ? 0 : next2.getPower();
             }
             this.lineup.fightButton.setTeamPower(i3);
-            SupportUtils.game.getSoundManager().playSound("hero_landing");
+            SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
             EventBus.send(EffectFactory.createTutorialEvent(this.lineup.playerData, TutorialEventType.HERO_LINEUP_CHANGE));
             this.lineup.refreshLineup();
             return true;

@@ -321,7 +321,7 @@ public final class HeroPromotedScreen extends HeaderScrollScreen {
         if (this.heroModel != null) {
             this.heroModel.setVisible(true);
         }
-        SupportUtils.game.getSoundManager().playSound("hero_promote");
+        SupportUtils.game.getSoundManager().playRandomVariant("hero_promote");
         super.show();
     }
 

@@ -51,7 +51,7 @@ final class MemberRowClickListener extends VisibleClickListener {
                 panel.selectedName = member.otherUserInfo.name;
                 panel.selectedId = member.otherUserInfo.userId;
             }
-            SupportUtils.game.getSoundManager().playSound("ui_pill_button");
+            SupportUtils.game.getSoundManager().playRandomVariant("ui_pill_button");
             panel.refresh();
         } else {
             SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.limitReachedMessage);

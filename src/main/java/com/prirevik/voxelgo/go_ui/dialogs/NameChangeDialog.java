@@ -137,7 +137,7 @@ public class NameChangeDialog extends BaseDialog {
    }
 
    @Override
-   public final void onHide() {
-      super.onHide();
+   protected void onBeforeHide() {
+      super.onBeforeHide();
    }
 }

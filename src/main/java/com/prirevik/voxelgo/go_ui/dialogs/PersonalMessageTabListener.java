@@ -24,7 +24,7 @@ final class PersonalMessageTabListener extends ChangeListener {
 	public final void changed(ChangeEvent event, Actor actor) {
 		// Direct messages must be unlocked before this tab opens.
 		if(UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())){
-			SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+			SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
 			// Passes the last conversation id, so the tab reopens that thread instead of the
 			// friends list.
 			panel.openChannel(ChatChannel.PERSONAL_MESSAGE, panel.currentChannelId);

@@ -17,6 +17,6 @@ final class PillButtonClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SupportUtils.game.getSoundManager().playSound("ui_pill_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_pill_button");
     }
 }

@@ -22,6 +22,6 @@ final class PillClickListener extends ClickListener {
     // shows now.
     SelectionEvent selection = new SelectionEvent(pill.index, pill.item, this.pill, pill.owner);
     pill.owner.selectionListener.onSelected(selection);
-    SupportUtils.game.getSoundManager().playSound("ui_pill_button");
+    SupportUtils.game.getSoundManager().playRandomVariant("ui_pill_button");
   }
 }

@@ -26,6 +26,6 @@ final class ProtectPrototypeListener extends VisibleClickListener {
         // The id goes under OTHER_USER as a decimal string, as for clone and update.
         actionMessage.extra.put(ClientEventParam.OTHER_USER, Long.toString(this.row.proto.protoId));
         SupportUtils.game.getNetwork().send(actionMessage);
-        this.row.dialog.dismiss();
+        this.row.dialog.hide();
     }
 }

@@ -17,7 +17,7 @@ final class QuestTabListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
-        SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
         // The id 1 here is what selectChannel and saveState treat as the quests tab.
         this.screen.openChannel(ChatChannel.PORTAL_LORDS, 1L);
     }

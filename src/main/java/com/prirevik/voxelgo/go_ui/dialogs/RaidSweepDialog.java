@@ -143,10 +143,10 @@ public final class RaidSweepDialog extends BaseDialog {
     }
 
     @Override
-    public void dismiss(int duration, boolean animated) {
+    public void hide(int duration, boolean animated) {
         // The source is refreshed only when results were actually built, so a failed build does
         // not trigger a refresh.
-        super.dismiss(duration, animated);
+        super.hide(duration, animated);
         if (this.resultsShown) {
             this.raidInfo.refresh();
         }

@@ -24,7 +24,7 @@ final class RecruitingTabListener extends ChangeListener {
 	public final void changed(ChangeEvent event, Actor actor) {
 		// Opens recruiting chat only once guilds are unlocked; otherwise it shows the requirement.
 		if(UnlockableStats.isUnlocked(UnlockFeature.GUILDS, SupportUtils.game.getUser())) {
-			SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+			SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
 			panel.openChannel(ChatChannel.RECRUITING, 0L);
 		} else {
 			SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.featureLockedMessage.format(UnlockableStats.getRequirement(UnlockFeature.GUILDS)), false);

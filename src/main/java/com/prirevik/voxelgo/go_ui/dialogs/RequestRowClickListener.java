@@ -55,7 +55,7 @@ final class RequestRowClickListener extends VisibleClickListener {
                 panel.selectedName = request.info.name;
                 panel.selectedId = request.info.userId;
             }
-            SupportUtils.game.getSoundManager().playSound("ui_pill_button");
+            SupportUtils.game.getSoundManager().playRandomVariant("ui_pill_button");
             panel.refresh();
         } else {
             SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.limitReachedMessage);

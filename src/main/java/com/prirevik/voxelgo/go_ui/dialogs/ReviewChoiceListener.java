@@ -43,7 +43,7 @@ final class ReviewChoiceListener implements IntCallback {
                 break;
         }
 
-        dialog.dismiss(0, false);
+        dialog.hide(0, false);
     }
 
 }

@@ -23,7 +23,7 @@ final class ReviewOpenListener implements IntCallback {
                 break;
         }
 
-        dialog.dismiss(0, false);
+        dialog.hide(0, false);
     }
 
 }

@@ -17,7 +17,7 @@ final class SellClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SupportUtils.game.getSoundManager().playSound("ui_sell");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_sell");
         // The request is sent and the panel closes without waiting for a reply.
         ServerRequests.sellItem(this.panel.item, this.panel.quantity);
         this.panel.close();

@@ -18,7 +18,7 @@ final class SellConfirmClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SupportUtils.game.getSoundManager().playSound("ui_sell");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_sell");
         ChoicePopup popup;
         (popup = new ChoicePopup(UiResources.SELL_ALL, true)).setText(UiResources.CONFIRM_PROMPT);
         popup.setButtonText(UiResources.CONFIRM);

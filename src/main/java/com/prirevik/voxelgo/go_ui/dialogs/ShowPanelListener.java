@@ -19,6 +19,6 @@ final class ShowPanelListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // Dismiss mode 2 with true as the second argument, as the stat dialog defines them.
-        screen.dismiss(2, true);
+        screen.hide(2, true);
     }
 }

@@ -34,7 +34,7 @@ final class SkillTriggerListener extends ChangeListener {
         this.skill.reset();
         this.parent.screen.unit.queueSkillReplacing(this.skill.getSkill(), true);
 
-        this.dialog.dismiss(2, true);
-        this.parent.dismiss(2, true);
+        this.dialog.hide(2, true);
+        this.parent.hide(2, true);
     }
 }

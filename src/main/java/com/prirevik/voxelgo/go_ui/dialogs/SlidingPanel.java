@@ -92,12 +92,12 @@ public abstract class SlidingPanel extends BaseModalWindow {
 
     @Override
     protected void playOpenSound() {
-        SupportUtils.game.getSoundManager().playSound("ui_chat_open");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_chat_open");
     }
 
     @Override
     protected void playCloseSound() {
-        SupportUtils.game.getSoundManager().playSound("ui_chat_close");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_chat_close");
     }
 
     protected abstract void setOpen(boolean open);

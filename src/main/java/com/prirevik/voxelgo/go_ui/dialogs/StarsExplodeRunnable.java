@@ -15,6 +15,6 @@ final class StarsExplodeRunnable implements Runnable {
     @Override
     public final void run() {
         this.panel.dialog.stars.setVisible(true);
-        SupportUtils.game.getSoundManager().playSound("epic_stars_explode");
+        SupportUtils.game.getSoundManager().playRandomVariant("epic_stars_explode");
     }
 }

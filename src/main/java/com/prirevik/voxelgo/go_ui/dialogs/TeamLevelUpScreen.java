@@ -232,7 +232,7 @@ public final class TeamLevelUpScreen extends HeaderScrollScreen {
         for (HeroPreview p : rewardWidgets){
             p.setVisible(true);
         }
-        SupportUtils.game.getSoundManager().playSound("team_level_up");
+        SupportUtils.game.getSoundManager().playRandomVariant("team_level_up");
         // The previews are made visible and the sound plays before the base show runs.
         super.show();
     }

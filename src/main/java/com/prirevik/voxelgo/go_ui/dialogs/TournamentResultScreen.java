@@ -205,7 +205,7 @@ public class TournamentResultScreen extends BaseDialog {
      */
     @Override
     public final BaseModalWindow show() {
-        SupportUtils.game.getSoundManager().playSound("tournament_result_ui");
+        SupportUtils.game.getSoundManager().playRandomVariant("tournament_result_ui");
         return super.show();
     }
 

@@ -39,7 +39,7 @@ final class TrapSettleRunnable implements Runnable {
                 this.owner.owner.victoryBurst.show();
             }
         } else {
-            SupportUtils.game.getSoundManager().playSound("dungeon_trap_lose");
+            SupportUtils.game.getSoundManager().playRandomVariant("dungeon_trap_lose");
         }
         this.owner.owner.showRewardResult(this.owner.owner.rewardType, this.owner.dungeonRoom);
         // The reward label is used when there are items or the result is a win; otherwise the

@@ -26,6 +26,6 @@ final class UpdatePrototypeListener extends VisibleClickListener {
         // The id goes under OTHER_USER as a decimal string, matching the other row actions.
         actionMessage.extra.put(ClientEventParam.OTHER_USER, Long.toString(this.row.proto.protoId));
         SupportUtils.game.getNetwork().send(actionMessage);
-        this.row.dialog.dismiss();
+        this.row.dialog.hide();
     }
 }

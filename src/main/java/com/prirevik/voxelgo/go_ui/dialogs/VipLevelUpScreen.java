@@ -158,7 +158,7 @@ public final class VipLevelUpScreen extends HeaderScrollScreen {
     @Override
     public void show() {
         // The sound is started before the superclass show.
-        SupportUtils.game.getSoundManager().playSound("vip_level_up");
+        SupportUtils.game.getSoundManager().playRandomVariant("vip_level_up");
         super.show();
     }
 

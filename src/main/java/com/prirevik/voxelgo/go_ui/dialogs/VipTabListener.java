@@ -22,7 +22,7 @@ final class VipTabListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+		SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
 		// The VIP level lock is applied later in selectChannel, not here.
 		panel.openChannel(ChatChannel.VIP, 0L);
 	}

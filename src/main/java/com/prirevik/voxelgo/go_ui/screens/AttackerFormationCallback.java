@@ -18,7 +18,7 @@ final class AttackerFormationCallback implements SelectionCallback2<RowLayout> {
    public final void onSelected(SelectionEvent<RowLayout> selection) {
       // The screen field is set first, so the label below shows the new formation.
       this.owner.screen.attackerFormation = selection.getItem();
-      selection.getOwner().dismiss();
+      selection.getOwner().hide();
       this.owner.label.setText("Attackers Formation:\n" + this.owner.screen.attackerFormation.name());
    }
 }

@@ -141,6 +141,6 @@ final class AvatarTabListener extends ChangeListener {
             this.a.tabContent.add(contentTable2).top().expand();
         }
         // The sound plays for every change event, including programmatic ones.
-        SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
     }
 }

@@ -17,7 +17,7 @@ final class DecrementClickListener2 extends VisibleClickListener {
     */
    @Override
    public final void onClick(InputEvent event) {
-      app.SupportUtils.game.getSoundManager().playSound("ui_pill_button");
+      app.SupportUtils.game.getSoundManager().playRandomVariant("ui_pill_button");
       --this.screen.currentScroll().offset;
       this.screen.refresh();
       this.screen.scrollPane.layout();

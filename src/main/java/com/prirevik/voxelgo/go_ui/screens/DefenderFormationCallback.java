@@ -18,7 +18,7 @@ final class DefenderFormationCallback implements SelectionCallback2<RowLayout> {
    public final void onSelected(SelectionEvent<RowLayout> selection) {
       // The screen field is set first, so the label below shows the new formation.
       this.owner.screen.defenderFormation = selection.getItem();
-      selection.getOwner().dismiss();
+      selection.getOwner().hide();
       this.owner.label.setText("Defenders Formation:\n" + this.owner.screen.defenderFormation.name());
    }
 }

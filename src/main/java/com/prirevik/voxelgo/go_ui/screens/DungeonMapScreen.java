@@ -2,6 +2,9 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.objects.DungeonObjectType;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.SizedObject;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
@@ -73,5 +76,23 @@ public class DungeonMapScreen extends BattleAttackScreen {
 
     final void removeListener2(ScrollListener listener) {
         this.mapListeners.removeValue(listener, true);
+    }
+
+    /**
+     * The map object of the room the tutorials point at: the first object of the world whose type,
+     * folded onto the plain types (boss and epic portals count as portals), is the one asked for.
+     * Null while the world holds no such object.
+     */
+    public final GameEntity findRoomActor(DungeonObjectType type) {
+        if (this.worldObject == null) {
+            return null;
+        }
+        for (GameEntity entity : this.worldObject.allObjects) {
+            if (entity instanceof SizedObject
+                    && DungeonObjectType.toBaseType(((SizedObject) entity).type) == type) {
+                return entity;
+            }
+        }
+        return null;
     }
 }

@@ -76,6 +76,6 @@ class EquipAnimationCallback implements TweenCallback, GameCallback {
 
     @Override
     public void onEvent(int n, BaseTween<?> source) {
-        SupportUtils.game.getSoundManager().playSound("hero_equip_1");
+        SupportUtils.game.getSoundManager().playRandomVariant("hero_equip_1");
     }
 }

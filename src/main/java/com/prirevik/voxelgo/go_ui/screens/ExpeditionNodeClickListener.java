@@ -19,7 +19,7 @@ final class ExpeditionNodeClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SupportUtils.game.getSoundManager().playSound("ui_expeditions_node_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_expeditions_node_button");
         if(this.node.chestImage.isVisible() && !this.node.checkImage.isVisible() && this.node.callback != null) {
             this.node.callback.onDone();
         }

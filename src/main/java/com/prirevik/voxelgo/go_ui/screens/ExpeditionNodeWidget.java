@@ -193,11 +193,11 @@ final class ExpeditionNodeWidget extends BounceStack implements InfoAnchor {
             animateReveal(this.chestTable);
             this.checkmark.showAfter(0.55F);
             this.chestGlow.showAfter(0.75F);
-            SupportUtils.game.getSoundManager().playSound("raid_result");
+            SupportUtils.game.getSoundManager().playRandomVariant("raid_result");
         } else {
             animateReveal(this.checkTable);
             this.checkmark.showAfter(0.17F);
-            SupportUtils.game.getSoundManager().playSound("raid_result");
+            SupportUtils.game.getSoundManager().playRandomVariant("raid_result");
         }
 
     }

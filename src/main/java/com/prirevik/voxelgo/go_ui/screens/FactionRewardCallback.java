@@ -23,7 +23,7 @@ final class FactionRewardCallback implements com.prirevik.voxelgo.game.GameCallb
             this.screen.addToBalance(WarStatsTracker.getCurrentQuestEvent().getOwnerId(), ((Integer)obj).intValue());
             if (this.screen.flashEffect != null) {
                 this.screen.flashEffect.show();
-                app.SupportUtils.game.getSoundManager().playSound("ui_campaign_button");
+                app.SupportUtils.game.getSoundManager().playRandomVariant("ui_campaign_button");
             }
         }
     }

@@ -34,7 +34,7 @@ final class HeroCardClickListener extends VisibleClickListener {
             SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.tutorialBlocked);
             return;
         }
-        SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_no_background_button");
         SupportUtils.game.getScreenManager().showScreen(new HeroDetailScreen(this.unit, this.units, false, HeroDetailMode.DEFAULT));
     }
 }

@@ -484,19 +484,19 @@ public class HeroDetailScreen extends HeaderScrollScreen {
     static void showTab(HeroDetailScreen screen, int tab, String[] args) {
         switch (TabMap.itemSlotOrdinals[tab - 1]) {
             case 1:
-                SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+                SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
                 screen.equipmentPanel.refresh();
                 screen.contentTable.clearChildren();
                 screen.contentTable.add(screen.equipmentPanel).expand().fill();
                 break;
             case 3:
-                SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+                SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
                 screen.contentTable.clearChildren();
                 screen.abilitiesPanel.refresh(screen.hero);
                 screen.contentTable.add(screen.abilitiesPanel).expand().fill();
                 break;
             case 4:
-                SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+                SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
                 if (screen.tutorialTable != null) {
                     screen.tutorialTable.setVisible(false);
                 }
@@ -515,7 +515,7 @@ public class HeroDetailScreen extends HeaderScrollScreen {
                 }
                 break;
             case 5:
-                SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+                SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
                 screen.levelUpPanel.refresh();
                 screen.contentTable.clearChildren();
                 screen.contentTable.add(screen.levelUpPanel).expand().fill();

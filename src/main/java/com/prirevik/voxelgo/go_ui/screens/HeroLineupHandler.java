@@ -114,7 +114,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
             }
 
             this.screen.heroGrid.refresh();
-            SupportUtils.game.getSoundManager().playSound("hero_landing");
+            SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
 
             // The total counts only real units; DEFAULT placeholders add nothing to the power.
             for(UnitData placed : this.screen.teamSlots.values()) {
@@ -169,7 +169,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
          }
 
          this.screen.powerBar.setPowerValue(totalPower);
-         SupportUtils.game.getSoundManager().playSound("hero_landing");
+         SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
          EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
          this.screen.refreshUi();
          return true;

@@ -24,7 +24,7 @@ final class IncrementClickListener2 extends VisibleClickListener {
     */
    @Override
    public final void onClick(InputEvent event) {
-      app.SupportUtils.game.getSoundManager().playSound("ui_pill_button");
+      app.SupportUtils.game.getSoundManager().playRandomVariant("ui_pill_button");
       Player player = app.SupportUtils.game.getUser();
       BattleMode mode = this.screen.campaignType;
       int n = this.screen.getCurrentIndex();

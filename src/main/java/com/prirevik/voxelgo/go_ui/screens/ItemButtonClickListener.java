@@ -12,7 +12,7 @@ final class ItemButtonClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_no_background_button");
         // The current quantity is passed, but selectItem resets it to one unless the same item is
         // clicked again.
         this.pool.owner.selectItem((LootItemKind) this.itemView.getValue(), this.pool.owner.selectedQuantity);

@@ -109,7 +109,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
 
             }
             this.screen.heroGrid.clear();
-            SupportUtils.game.getSoundManager().playSound("hero_landing");
+            SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
 
             // Empty slots hold a DEFAULT unit and are skipped; for example heroes of power 500 and
             // 300 plus two empty slots give 800.
@@ -153,7 +153,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
                 power2 += heroAtSlot.getPower();
         }
         this.screen.teamPowerWidget.setPower(power2);
-        SupportUtils.game.getSoundManager().playSound("hero_landing");
+        SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
         // Only this path reports a lineup change to the tutorial; the early return above for
         // existing lineup members does not.
         EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getState(), TutorialEventType.HERO_LINEUP_CHANGE));

@@ -39,7 +39,7 @@ final class LockedHeroClickListener extends VisibleClickListener {
             SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.tutorialBlocked);
             return;
         }
-        SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_no_background_button");
         // The true argument marks the detail screen as opened for a hero that is not owned.
         SupportUtils.game.getScreenManager().showScreen(new HeroDetailScreen(this.unit, this.units, true, HeroDetailMode.DEFAULT));
     }

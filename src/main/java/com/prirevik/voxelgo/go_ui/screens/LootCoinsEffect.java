@@ -31,7 +31,7 @@ final class LootCoinsEffect implements TweenCallback {
         Vector3 hitPosition = GdxPools.obtainVector3().set(this.unit.getPosition());
         // Moves the start point to the model's HitLocation node.
         ProjectileSpawner.getNodeTransform(this.unit.getModel(), hitPosition, null, "HitLocation");
-        this.screen.audioSettings.playSound("loot_coins_appear_1");
+        this.screen.audioSettings.playRandomVariant("loot_coins_appear_1");
         for(int i = 0; i < 3; ++i) {
             Vector3 offsetHit = GdxPools.obtainVector3().set(hitPosition);
             // Each coin is scattered by up to 25 units on every axis.

@@ -129,7 +129,7 @@ public final class MegaRaidResultsScreen extends HeaderScrollScreen {
       ParticleEffectContainer dustEffect = new ParticleEffectContainer(EffectAtlas.Chest_drop_dust, false);
       dustEffect.hide();
       dustEffect.showAfter(0.05F);
-      SupportUtils.game.getSoundManager().playSound("ui_chest_open_single");
+      SupportUtils.game.getSoundManager().playRandomVariant("ui_chest_open_single");
       // Drops the chest 50dp, then back 20dp below the start over 0.15s, then opens it through
       // ChestOpenCallback.
       aurelienribon.tweenengine.Timeline dropTimeline = aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.to(this.chestImage, 5, 0.0F).target(this.chestImage.getY() + UiIconPaths.scaleDp(50.0F)))
@@ -236,7 +236,7 @@ public final class MegaRaidResultsScreen extends HeaderScrollScreen {
             .push(aurelienribon.tweenengine.Tween.to(card, 8, 0.5F).target(target.x, target.y))
             .end();
          this.updater.add(flyTimeline);
-         SupportUtils.game.getSoundManager().playSound("ui_chest_item_1");
+         SupportUtils.game.getSoundManager().playRandomVariant("ui_chest_item_1");
          GdxPools.freeVector2(target);
       }
 

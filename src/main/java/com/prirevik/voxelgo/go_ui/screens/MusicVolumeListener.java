@@ -19,7 +19,7 @@ final class MusicVolumeListener implements QuantityListener {
     @Override
     public void onValueChanged(int value) {
         SoundManager soundManager = SupportUtils.game.getSoundManager();
-        soundManager.playSound("ui_pill_button");
+        soundManager.playRandomVariant("ui_pill_button");
         // For example, a value of 50 sets the music volume to 0.5.
         soundManager.setMusicVolume(value / 100f);
         UserPreference.MUSIC_LEVEL.setInt(value);

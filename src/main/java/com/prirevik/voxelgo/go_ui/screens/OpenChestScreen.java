@@ -144,7 +144,7 @@ public class OpenChestScreen extends HeaderScrollScreen {
       ParticleEffectContainer dropDust = new ParticleEffectContainer(EffectAtlas.Chest_drop_dust, false);
       dropDust.hide();
       dropDust.showAfter(0.05F);
-      SupportUtils.game.getSoundManager().playSound("ui_chest_open_single");
+      SupportUtils.game.getSoundManager().playRandomVariant("ui_chest_open_single");
       aurelienribon.tweenengine.Timeline dropSequence = aurelienribon.tweenengine.Timeline.createSequence();
       // Drop-in: the chest jumps up 50dp instantly, then falls to 20dp below its start over 0.15s.
       dropSequence.push(aurelienribon.tweenengine.Tween.to(this.itemImage, 5, 0.0F).target(this.itemImage.getY() + UiIconPaths.scaleDp(50.0F)));
@@ -309,7 +309,7 @@ public class OpenChestScreen extends HeaderScrollScreen {
          moveSequence.push(aurelienribon.tweenengine.Tween.to(actor, 8, 0.5F).target(target.x, target.y));
          moveSequence.end();
          this.updater.add(moveSequence);
-         SupportUtils.game.getSoundManager().playSound("ui_chest_item_1");
+         SupportUtils.game.getSoundManager().playRandomVariant("ui_chest_item_1");
          // The pooled vector is returned here, after its x and y have been copied into the tween.
          GdxPools.freeVector2(target);
       }

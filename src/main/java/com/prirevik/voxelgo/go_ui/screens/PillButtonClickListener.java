@@ -17,6 +17,6 @@ final class PillButtonClickListener extends VisibleClickListener {
    @Override
    public final void onClick(InputEvent event) {
       // The sound key is a plain string, so it must match a loaded sound name exactly.
-      SupportUtils.game.getSoundManager().playSound("ui_pill_button");
+      SupportUtils.game.getSoundManager().playRandomVariant("ui_pill_button");
    }
 }

@@ -28,7 +28,7 @@ final class PillToggleListener extends VisibleClickListener {
         if (this.condition == null || this.condition.isAllowed()) {
             // toggle fires the button's ChangeListener, which is where the preference is saved.
             this.button.toggle();
-            SupportUtils.game.getSoundManager().playSound("ui_pill_button");
+            SupportUtils.game.getSoundManager().playRandomVariant("ui_pill_button");
         }
     }
 }

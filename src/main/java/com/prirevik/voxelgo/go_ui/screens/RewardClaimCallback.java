@@ -40,7 +40,7 @@ final class RewardClaimCallback implements GameCallback {
                 // animation.
                 UiIconPaths.showRewardsPopup(this.owner.screen.skin, SupportUtils.toRewardDrops(emberReward.emberShardData, emberReward.quantity), true, true);
             }
-            SupportUtils.game.getSoundManager().playSound("sign_in_reward");
+            SupportUtils.game.getSoundManager().playRandomVariant("sign_in_reward");
             // The claim status is read fresh from player data so the animation matches what the
             // server just accepted.
             this.owner.category.animateClaim(DevotionTreeRewards.getClaimStatus(SupportUtils.game.getUser(), this.owner.screen.getEventId(), this.owner.category.getDay()), true);

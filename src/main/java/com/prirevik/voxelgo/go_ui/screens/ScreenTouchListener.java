@@ -63,7 +63,7 @@ final class ScreenTouchListener extends InputListener {
                     return false;
                 }
 
-                SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
+                SupportUtils.game.getSoundManager().playRandomVariant("ui_no_background_button");
                 // Order matters: the widget is added to the stack and sized to its preferred size
                 // before it is positioned at the anchor and laid out.
                 this.screen.tutorialLayer.setAnchorActor(event.getTarget());
@@ -123,7 +123,7 @@ final class ScreenTouchListener extends InputListener {
 
                 this.screen.tutorialLayer = anchor.createInfoWidget();
                 if (this.screen.tutorialLayer != null) {
-                    SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
+                    SupportUtils.game.getSoundManager().playRandomVariant("ui_no_background_button");
                     this.screen.tutorialLayer.setAnchorActor(event.getTarget());
                     this.screen.topStack.addActor(this.screen.tutorialLayer);
                     this.screen.tutorialLayer.setSize(this.screen.tutorialLayer.getPrefWidth(), this.screen.tutorialLayer.getPrefHeight());

@@ -18,7 +18,7 @@ final class SoundVolumeListener implements QuantityListener {
     @Override
     public void onValueChanged(int value) {
         SoundManager soundManager = SupportUtils.game.getSoundManager();
-        soundManager.playSound("ui_pill_button");
+        soundManager.playRandomVariant("ui_pill_button");
         soundManager.setSfxVolume(value / 100f);
         UserPreference.SOUND_LEVEL.setInt(value);
     }

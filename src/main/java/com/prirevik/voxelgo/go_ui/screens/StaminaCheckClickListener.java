@@ -28,7 +28,7 @@ final class StaminaCheckClickListener extends VisibleClickListener {
          UiNavHelper.showResourcePrompt(ResourceType.STAMINA, "campaignLevel", UiResources.staminaPromptText);
       } else {
          TutorialEvent.fireButtonPressed(this.button);
-         app.SupportUtils.game.getSoundManager().playSound("ui_pill_button");
+         app.SupportUtils.game.getSoundManager().playRandomVariant("ui_pill_button");
          CampaignMapScreen.startBattle(this.screen);
       }
    }

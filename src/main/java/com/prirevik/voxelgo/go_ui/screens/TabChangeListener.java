@@ -21,7 +21,7 @@ final class TabChangeListener extends ChangeListener {
 
   @Override
   public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-    SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+    SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
     // The craft tab has no branch here, so checking it changes no content.
     if (this.screen.gearTab.isChecked()) {
       HeroDetailScreen.showTab(this.screen, HeroDetailMode.GEAR, new String[0]);

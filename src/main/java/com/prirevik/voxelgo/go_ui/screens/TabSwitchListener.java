@@ -22,11 +22,11 @@ final class TabSwitchListener extends ChangeListener {
         if (screen.firstTab.isChecked()) {
             screen.refreshMain();
             screen.activePanel = screen.mainPanel;
-            SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+            SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
         } else if (screen.secondTab.isChecked()) {
             screen.refreshInfo();
             screen.activePanel = screen.infoPanel;
-            SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+            SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
         } else if (screen.campaignButton.isChecked()) {
             screen.refreshProgress();
             // The progress panel is refreshed a second time only when checkUnknownTiers reports
@@ -34,12 +34,12 @@ final class TabSwitchListener extends ChangeListener {
             if (screen.checkUnknownTiers()) {
                 screen.progressPanel.refresh();
             }
-            SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+            SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
             screen.activePanel = screen.progressPanel;
         } else if (screen.chestButton.isChecked()) {
             screen.refreshRewards();
             screen.activePanel = screen.rewardPanel;
-            SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+            SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
         }
 
         // The content table is cleared before the active panel is added, so only one panel is ever

@@ -28,7 +28,7 @@ final class TimedButtonGroup extends com.prirevik.voxelgo.go_ui.widgets.PagedGea
 			oldSelection.setHighlightVisible(false);
 		}
 
-		SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
+		SupportUtils.game.getSoundManager().playRandomVariant("ui_no_background_button");
 		this.onItemBound(selected);
 		newSelection.setHighlightVisible(true);
 	}

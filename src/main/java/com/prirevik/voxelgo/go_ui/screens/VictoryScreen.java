@@ -268,7 +268,7 @@ public final class VictoryScreen extends BaseDialog {
       table.add(goldTable).expandX().left().padLeft(UiIconPaths.scaleDp(10.0F)).padBottom(UiIconPaths.scaleDp(10.0F));
       this.rewardStack.add(WidgetFactory.sunkenPanel(this.skin));
       this.rewardStack.add(table);
-      app.SupportUtils.game.getSoundManager().playSound("ui_you_won_seq");
+      app.SupportUtils.game.getSoundManager().playRandomVariant("ui_you_won_seq");
       return super.show();
    }
 

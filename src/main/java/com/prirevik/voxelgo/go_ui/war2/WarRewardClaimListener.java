@@ -28,6 +28,6 @@ final class WarRewardClaimListener extends VisibleClickListener {
         ServerRequests.setWarNodeBonus(this.request, this.item);
         // The dialog is dismissed right after the request is sent, without waiting for a server
         // reply.
-        this.row.screen.dismiss();
+        this.row.screen.hide();
     }
 }

@@ -17,7 +17,7 @@ final class WarStartListener extends VisibleClickListener {
         // least one hero was chosen.
         ServerRequests.setWarLineup(app.SupportUtils.game.getCurrentMatch(), owner.selectedHeroes);
         if (owner.selectedHeroes.size() > 0) {
-        	owner.dismiss();
+        	owner.hide();
         }
     }
 }

@@ -32,19 +32,19 @@ final class TabChangeListener extends ChangeListener {
         // ButtonGroup allows one checked button, so the first checked one found decides the tab;
         // each branch plays the tab sound.
         if (screen.heroSkinTabButton.isChecked()) {
-            SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+            SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
             screen.setTab(CollectionTab.HERO_SKIN);
         } else if (screen.colorTabButton.isChecked()) {
-            SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+            SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
             screen.setTab(CollectionTab.COLOR);
         } else if (screen.borderTabButton.isChecked()) {
-            SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+            SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
             screen.setTab(CollectionTab.BORDER);
         } else if (screen.setTabButton.isChecked()) {
-            SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+            SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
             screen.setTab(CollectionTab.SET);
         } else if (screen.stampTabButton.isChecked()) {
-            SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+            SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
             screen.setTab(CollectionTab.STAMP);
         }
     }
