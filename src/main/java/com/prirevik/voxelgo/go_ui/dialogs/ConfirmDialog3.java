@@ -16,7 +16,7 @@ final class ConfirmDialog3 extends ChoiceDialog {
      * The player must pick one of the two choices; the dialog cannot be dismissed any other way.
      */
     @Override
-    protected final boolean isDismissible() {
+    public final boolean isDismissable() {
         return false;
     }
 }
