@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.go_ui.screens.ArenaScreen;
+import com.prirevik.voxelgo.go_ui.screens.ArenaHomeScreen;
 import com.prirevik.voxelgo.network.messages.ArenaType;
 
 /**
@@ -16,6 +16,6 @@ final class UINavHelper$3$1 implements Runnable {
     @Override
     public final void run() {
         // Uses the UI manager captured by the prompt, not a fresh lookup.
-        this.outer.uiManager.showScreen(new ArenaScreen(ArenaType.BATTLE_ARENA));
+        this.outer.uiManager.showScreen(new ArenaHomeScreen(ArenaType.BATTLE_ARENA));
     }
 }
