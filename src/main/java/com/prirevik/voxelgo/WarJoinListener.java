@@ -40,7 +40,7 @@ final class WarJoinListener implements MessageListener {
       }
 
       // The HUD refresh and the tutorial event run whether or not the war state existed.
-      this.client.screenManager.getHud().refresh();
+      this.client.screenManager.getTopScreen().refresh();
       EventBus.send(EffectFactory.createTutorialEvent(this.client.getUser(), TutorialEventType.WAR_ATTACK_DATA));
    }
 }

@@ -28,6 +28,6 @@ final class WarRosterListener implements MessageListener {
       // These guild and HUD updates run even when warState is null.
       this.client.getGuild().warQueueStatus = state.status;
       this.client.getGuild().setWarAutoQueue(state.warAutoQueue);
-      this.client.screenManager.getHud().refresh();
+      this.client.screenManager.getTopScreen().refresh();
    }
 }

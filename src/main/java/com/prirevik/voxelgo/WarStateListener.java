@@ -55,6 +55,6 @@ final class WarStateListener implements MessageListener {
       }
 
       // Runs even when warState is null.
-      this.client.screenManager.getHud().refresh();
+      this.client.screenManager.getTopScreen().refresh();
    }
 }

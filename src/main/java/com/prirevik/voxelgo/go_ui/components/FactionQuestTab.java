@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.game.objects.ClientFactionQuestData;
 import com.prirevik.voxelgo.game.objects.portallords.FactionQuestSet;
 import com.prirevik.voxelgo.game.objects.portallords.FactionQuestTask;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.go_ui.ButtonColor;
+import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -518,15 +518,15 @@ public final class FactionQuestTab extends Table implements Refreshable {
                     }
                 };
                 Button refreshButton;
-                ButtonColor buttonColor = ButtonColor.GRAY;
+                StandardButtonStyle buttonColor = StandardButtonStyle.GRAY;
                 // The button is green, and opens the purchase window, only while the helper
                 // reports refreshes remaining; otherwise it is gray and shows an error when
                 // clicked.
                 if (PortalLordsHelper.hasRefreshesRemaining(SupportUtils.game.getUser(), portalLordsData)) {
-                    buttonColor = ButtonColor.GREEN;
+                    buttonColor = StandardButtonStyle.GREEN;
                 }
-                refreshButton = WidgetFactory.createButton(parent, UiResources.BUY_SELECTIONS, 11, buttonColor);
-                if (buttonColor == ButtonColor.GREEN) {
+                refreshButton = WidgetFactory.pillButtonSized(parent, UiResources.BUY_SELECTIONS, 11, buttonColor);
+                if (buttonColor == StandardButtonStyle.GREEN) {
                     refreshButton.addListener(new VisibleClickListener() {
                         @Override
                         public void onClick(InputEvent event) {

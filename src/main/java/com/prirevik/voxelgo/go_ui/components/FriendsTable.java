@@ -17,7 +17,7 @@ import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.go_ui.ButtonColor;
+import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.CircleButtonColor;
 import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
@@ -249,7 +249,7 @@ public final class FriendsTable extends Table
                         SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.REQUEST_DECLINED.format(otherUserInfo.name));
                     }
                 });
-                final Button actionButton = WidgetFactory.createTextButton(this.context, UiResources.REQUEST_ACTION, 12, ButtonColor.BLUE);
+                final Button actionButton = WidgetFactory.pillButtonSized(this.context, UiResources.REQUEST_ACTION, 12, StandardButtonStyle.BLUE);
                 actionButton.addListener(new ChangeListener() {
                     @Override
                     public final void changed(final ChangeEvent changeEvent, final Actor actor) {

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.item.StatType;
 import com.prirevik.voxelgo.game.objects.Player;
-import com.prirevik.voxelgo.go_ui.ButtonColor;
+import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiFactory;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -361,7 +361,7 @@ public final class GuildShopDonateTab extends Table {
         countAndGoldGroup.add(goldTableGroup);
         statsTable.add(countAndGoldGroup).expandX().left().top();
 
-        Button donateButton = WidgetFactory.createButton(this.skin, UiResources.DONATE, GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit() ? ButtonColor.GRAY : ButtonColor.BLUE);
+        Button donateButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.DONATE, GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit() ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
         // A new listener is made per selection, and statsTable was cleared above, so only the
         // button for the current item stays attached.
         donateButton.addListener(new DonateClickListener(this, item));

@@ -18,7 +18,7 @@ final class ConfirmClickListener2 extends VisibleClickListener {
 	@Override
 	public final void onClick(InputEvent evt) {
 		if (SupportUtils.game.getUser().contains(panel.data.message.details.item.type)) {
-			SupportUtils.game.getScreenManager().getHud().refresh();
+			SupportUtils.game.getScreenManager().getTopScreen().refresh();
 		}
 
 		panel.close();

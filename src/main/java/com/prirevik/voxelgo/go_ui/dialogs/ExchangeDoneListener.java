@@ -18,7 +18,7 @@ final class ExchangeDoneListener extends ChangeListener {
 	@Override
 	public final void changed(ChangeEvent evt, Actor a) {
 		if (SupportUtils.game.getUser().contains(listener.panel.data.message.details.item.type)) {
-			SupportUtils.game.getScreenManager().getHud().refresh();
+			SupportUtils.game.getScreenManager().getTopScreen().refresh();
 		}
 
 		listener.panel.close();

@@ -19,7 +19,7 @@ final class HeroSelectHandler implements UnitSlotFilter {
         // and to enable the drink button.
         this.owner.selectedHero = hero;
         this.owner.heroPicker.setHero(this.owner.selectedHero, BattleMode.DEFAULT, false);
-        SupportUtils.game.getScreenManager().getHud().refreshHud();
+        SupportUtils.game.getScreenManager().getTopScreen().refreshHud();
         this.owner.applyMode(WellMode.AVAILABLE);
         // Returns the accepted flag it was given unchanged.
         return accepted;

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.combat.MercenaryHelper;
-import com.prirevik.voxelgo.go_ui.ButtonColor;
+import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -257,8 +257,8 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		Table buttons = new Table();
 		buttons.defaults().space(UiIconPaths.widthPercent(3.0F)).width(UiIconPaths.widthPercent(30.0F));
 		if (showJoinButton) {
-			WrappedTextButton joinButton = WidgetFactory.pillButtonSized(skin, UiResources.joinButtonText, 12, ButtonColor.BLUE);
-			joinButton.getStyle().disabled = skin.getDrawable(ButtonColor.GRAY.upTexturePath);
+			WrappedTextButton joinButton = WidgetFactory.pillButtonSized(skin, UiResources.joinButtonText, 12, StandardButtonStyle.BLUE);
+			joinButton.getStyle().disabled = skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
 			joinButton.addListener(new JoinButtonClickListener(this, joinButton));
 			buttons.add(joinButton);
 		} else {
@@ -309,7 +309,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 
 
 		if (guildId == SupportUtils.game.getUser().getGuildId() && GuildShopHelper.isGuildShopUnlocked(SupportUtils.game.getUser())) {
-			Button openShop =  WidgetFactory.pillButtonStyled(skin, UiResources.openShopButtonText, ButtonColor.GREEN);
+			Button openShop =  WidgetFactory.pillButtonStyled(skin, UiResources.openShopButtonText, StandardButtonStyle.GREEN);
 			openShop.addListener(new OpenShopClickListener(this));
 			Table guildMarketTable = new Table();
 			Table guildShopLeft = new Table();

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.game.effects.TimeMarkState;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.tutorial.TournamentTierTutorialTarget;
-import com.prirevik.voxelgo.go_ui.ButtonColor;
+import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -92,11 +92,11 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
 
          if(this.tournamentData.status == TournamentPhase.IN_PROGRESS) {
             this.fightButton.setDisabled(false);
-            this.fightButton.getStyle().up = this.skin.getDrawable(ButtonColor.GREEN.upTexturePath);
-            this.fightButton.getStyle().down = this.skin.getDrawable(ButtonColor.GREEN.downTexturePath);
+            this.fightButton.getStyle().up = this.skin.getDrawable(StandardButtonStyle.GREEN.upTexturePath);
+            this.fightButton.getStyle().down = this.skin.getDrawable(StandardButtonStyle.GREEN.downTexturePath);
          } else {
-            this.fightButton.getStyle().up = this.skin.getDrawable(ButtonColor.GRAY.upTexturePath);
-            this.fightButton.getStyle().down = this.skin.getDrawable(ButtonColor.GRAY.downTexturePath);
+            this.fightButton.getStyle().up = this.skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
+            this.fightButton.getStyle().down = this.skin.getDrawable(StandardButtonStyle.GRAY.downTexturePath);
             // A new report listener is added on every refresh while the tournament is not in
             // progress, so the listeners pile up.
             this.fightButton.addListener(new ArenaReportClickListener(this));
@@ -139,7 +139,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
       super.buildUi();
       SupportUtils.game.getUser().setFlag(AccountFlag.SHOW_ROYAL_TOURNAMENT_WINDOW, true);
       this.buildOpponentList();
-      this.fightButton = WidgetFactory.pillButtonSized(this.skin, UiResources.fightLabel, 15, ButtonColor.GRAY);
+      this.fightButton = WidgetFactory.pillButtonSized(this.skin, UiResources.fightLabel, 15, StandardButtonStyle.GRAY);
       this.fightButton.setTutorialName(TournamentTierTutorialTarget.TOURNAMENT_SCREEN_FIGHT.name());
       this.fightButton.addListener(new FightClickListener(this));
       Table shadowTable = new Table();

@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.go_ui.ButtonColor;
+import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.CircleButtonColor;
 import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.TimerLabel;
@@ -524,7 +524,7 @@ public class WarScreen extends BaseScreen2 {
                 // Only roles allowed to queue get the Send Team button. Everyone else sees the
                 // wait-for-officer message.
                 if(GuildHelper.canQueueWar(SupportUtils.game.getUser().getUserGuildRole())) {
-                    final Button sendTeam = WidgetFactory.createTextButton(uiContext, UiResources.SEND_TEAM, ButtonColor.GREEN);
+                    final Button sendTeam = WidgetFactory.pillButtonStyled(uiContext, UiResources.SEND_TEAM, StandardButtonStyle.GREEN);
                     sendTeam.addListener(new ChangeListener() {
                         @Override
                         public void changed(ChangeEvent event, Actor actor) {

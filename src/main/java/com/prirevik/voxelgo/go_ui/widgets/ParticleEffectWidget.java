@@ -26,6 +26,10 @@ public final class ParticleEffectWidget extends Widget {
 
     private ParticleEffectListener listener;
 
+    // The scale last applied to the effect; libGDX's effect scales relative to its current size
+    // and reset(true) returns it to 1.
+    private float effectScale = 1.0f;
+
     public ParticleEffectWidget( ParticleEffectPool.PooledEffect effect, boolean looping ) {
         this.effect = effect;
         this.looping = looping;
@@ -39,7 +43,10 @@ public final class ParticleEffectWidget extends Widget {
 
     public void start() {
         effect.reset( resetOnStart );
-        effect.setScale( scaleFactor() );
+        if ( resetOnStart ) {
+            effectScale = 1.0f;
+        }
+        applyEffectScale( scaleFactor() );
         effect.start();
     }
 
@@ -87,7 +94,8 @@ public final class ParticleEffectWidget extends Widget {
                 }
                 if ( !paused ) {
                     effect.reset();
-                    effect.setScale( scaleFactor() );
+                    effectScale = 1.0f;
+                    applyEffectScale( scaleFactor() );
                     effect.start();
                 }
                 if ( listener != null ) {
@@ -144,6 +152,17 @@ public final class ParticleEffectWidget extends Widget {
         return this;
     }
 
+    /**
+     * Sets the effect's absolute scale by scaling it relative to the scale applied before.
+     */
+    private void applyEffectScale( float scale ) {
+        if ( scale == effectScale || scale == 0.0f ) {
+            return;
+        }
+        effect.scaleEffect( scale / effectScale );
+        effectScale = scale;
+    }
+
     private float scaleFactor() {
         // Particles scale uniformly, so the larger axis scale is used.
         return Math.max( getScaleX(), getScaleY() );
@@ -152,7 +171,7 @@ public final class ParticleEffectWidget extends Widget {
     @Override
     public void setScale( float scale ) {
         super.setScale( scale );
-        effect.setScale( scale );
+        applyEffectScale( scale );
     }
 
     @Override
@@ -160,21 +179,21 @@ public final class ParticleEffectWidget extends Widget {
     public void setScaleX( float scaleX ) {
         // The effect can only scale uniformly, so both axes get the single value.
         super.setScale( scaleX, scaleX );
-        effect.setScale( scaleX );
+        applyEffectScale( scaleX );
     }
 
     @Override
     @Deprecated
     public void setScaleY( float scaleY ) {
         super.setScale( scaleY, scaleY );
-        effect.setScale( scaleY );
+        applyEffectScale( scaleY );
     }
 
     @Override
     @Deprecated
     public void setScale( float scaleX, float scaleY ) {
         super.setScale( Math.max( scaleX, scaleY ) );
-        effect.setScale( Math.max( scaleX, scaleY ) );
+        applyEffectScale( Math.max( scaleX, scaleY ) );
     }
 
     @Override

@@ -1057,7 +1057,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         borderOverlay.add(actionTable).expand().top().right().padRight(UiIconPaths.scaleDp(0.0f)).padTop(
                 UiIconPaths.scaleDp(-3.0f));
         // Button
-        Button tasksButton = WidgetFactory.createTextButton(uiCtx, label, 14, (ButtonGroup) null);
+        Button tasksButton = WidgetFactory.tabButton(uiCtx, label, 14, (ButtonGroup) null);
         // With ignoreChange set, the badge overlay is never attached, but the badge table is still
         // returned to the caller.
         if (!ignoreChange) {

@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.game.logic.UnitItemMapper;
 import com.prirevik.voxelgo.game.objects.GearSlotState;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.go_ui.ButtonColor;
+import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -172,7 +172,7 @@ public final class AlchemyWindow extends BaseDialog {
       }
 
       final boolean polishDisabled = disabled;
-      Button polishButton = WidgetFactory.createResourceButton(this.skin, ResourceType.EPIC_GEAR_POLISH, (int)step, polishDisabled ? ButtonColor.GRAY : ButtonColor.BLUE);
+      Button polishButton = WidgetFactory.createResourceButton(this.skin, ResourceType.EPIC_GEAR_POLISH, (int)step, polishDisabled ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
       polishButton.addListener(new UiWindow(polishButton) {
          @Override
          protected final boolean onRepeat(Object target, int count, int stage) {
@@ -261,7 +261,7 @@ public final class AlchemyWindow extends BaseDialog {
       final boolean shineDisabled = disabled;
       // The shine button shows the same per-press amount as polish, since both take the
       // remaining-capped step.
-      Button shineButton = WidgetFactory.createResourceButton(this.skin, ResourceType.EPIC_GEAR_SHINE, (int)amount, shineDisabled ? ButtonColor.GRAY : ButtonColor.BLUE);
+      Button shineButton = WidgetFactory.createResourceButton(this.skin, ResourceType.EPIC_GEAR_SHINE, (int)amount, shineDisabled ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
       shineButton.addListener(new UiWindow(shineButton) {
          @Override
          protected final float getFirstStageInterval() {
@@ -336,7 +336,7 @@ public final class AlchemyWindow extends BaseDialog {
       // Reset is shown grey when neither resource has been applied to this star, but its listener
       // still runs.
       boolean nothingApplied = EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE) == 0L && EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) == 0L;
-      Button resetButton = WidgetFactory.createTextButton(this.skin, UiResources.ALCHEMY_RESET, nothingApplied ? ButtonColor.GRAY : ButtonColor.RED);
+      Button resetButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.ALCHEMY_RESET, nothingApplied ? StandardButtonStyle.GRAY : StandardButtonStyle.RED);
       resetButton.addListener(new VisibleClickListener() {
          @Override
          public final void onClick(InputEvent event) {
@@ -360,7 +360,7 @@ public final class AlchemyWindow extends BaseDialog {
       if (full) {
          int heroItemCost = EpicGearStats.getHeroItemCost(this.starSlot);
          int itemCost = EpicGearStats.getItemCost(this.starSlot);
-         ButtonColor color = ButtonColor.BLUE;
+         StandardButtonStyle color = StandardButtonStyle.BLUE;
          this.gear.getItem(EpicGearSlot.ONE);
          int heroItemCount = SupportUtils.game.getUser().getItemCount(UnitItemMapper.getItemType(this.gear.getUnitType()));
          int itemCount = SupportUtils.game.getUser().getItemCount(this.itemType);
@@ -368,7 +368,7 @@ public final class AlchemyWindow extends BaseDialog {
          // and a click shows a notice instead of confirming.
          boolean canAfford = heroItemCost <= heroItemCount && itemCost <= itemCount;
          if (!canAfford) {
-            color = ButtonColor.GRAY;
+            color = StandardButtonStyle.GRAY;
          }
 
          ItemIcon heroItemIcon = new ItemIcon(this.skin, EpicGearRules.rules.getHeroItemType(this.gear));
@@ -385,7 +385,7 @@ public final class AlchemyWindow extends BaseDialog {
          gearItemIcon.setShowCount(false);
          Table costButton = WidgetFactory.createCostButton(this.skin, confirmText, heroItemIcon, heroItemCost, gearItemIcon, itemCost, color, 14, 14, heroItemCount, itemCount);
          confirmTable.add(costButton).expandX().fillX().uniform().width(UiIconPaths.widthPercent(40.0F));
-         final boolean affordable = color != ButtonColor.GRAY;
+         final boolean affordable = color != StandardButtonStyle.GRAY;
          costButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
@@ -418,7 +418,7 @@ public final class AlchemyWindow extends BaseDialog {
             }
          });
       } else {
-         Button confirmButton = WidgetFactory.createTextButton(this.skin, UiResources.ALCHEMY_CONFIRM, ButtonColor.GRAY);
+         Button confirmButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.ALCHEMY_CONFIRM, StandardButtonStyle.GRAY);
          confirmButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
@@ -434,7 +434,7 @@ public final class AlchemyWindow extends BaseDialog {
       // These buttons are built only in developer builds and write amounts or a bonus straight to
       // the star before refreshing.
       if (GameConfig.buildType == BuildType.DEVELOPER) {
-         Button addShineButton = WidgetFactory.createPlainButton(this.skin, "add shine", ButtonColor.GREEN);
+         Button addShineButton = WidgetFactory.createPlainButton(this.skin, "add shine", StandardButtonStyle.GREEN);
          addShineButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
@@ -447,7 +447,7 @@ public final class AlchemyWindow extends BaseDialog {
                }, "Amount?")).show();
             }
          });
-         Button addPolishButton = WidgetFactory.createPlainButton(this.skin, "add polish", ButtonColor.GREEN);
+         Button addPolishButton = WidgetFactory.createPlainButton(this.skin, "add polish", StandardButtonStyle.GREEN);
          addPolishButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
@@ -460,7 +460,7 @@ public final class AlchemyWindow extends BaseDialog {
                }, "Amount?")).show();
             }
          });
-         Button setBonusButton = WidgetFactory.createPlainButton(this.skin, "set bonus", ButtonColor.GREEN);
+         Button setBonusButton = WidgetFactory.createPlainButton(this.skin, "set bonus", StandardButtonStyle.GREEN);
          setBonusButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {

@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.game.objects.dungeon.DungeonWell;
 import com.prirevik.voxelgo.game.tutorial.TutorialHooks;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.go_ui.ButtonColor;
+import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
@@ -166,7 +166,7 @@ public class DungeonWellWindow extends BaseWindow {
             contentTable.row();
             
             Table closeTable = new Table();
-            Button close = WidgetFactory.createButton(uiContext, UiResources.closeButton, ButtonColor.BLUE);
+            Button close = WidgetFactory.pillButtonStyled(uiContext, UiResources.closeButton, StandardButtonStyle.BLUE);
             close.addListener(new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
@@ -280,7 +280,7 @@ public class DungeonWellWindow extends BaseWindow {
         
         Table buttonTable = new Table();
         
-        Button cancel = WidgetFactory.createButton(uiContext, UiResources.cancelButton, ButtonColor.BLUE);
+        Button cancel = WidgetFactory.pillButtonStyled(uiContext, UiResources.cancelButton, StandardButtonStyle.BLUE);
         cancel.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {
@@ -293,9 +293,9 @@ public class DungeonWellWindow extends BaseWindow {
         final boolean disableAccept = reviveSelectable && selectedHero == null;
         
         LocalizedText buttonLabel = (reviveSelectable && reviveEffect ? UiResources.reviveButton : UiResources.drinkButton);
-        ButtonColor buttonColor = (disableAccept ? ButtonColor.GRAY : ButtonColor.GREEN);
+        StandardButtonStyle buttonColor = (disableAccept ? StandardButtonStyle.GRAY : StandardButtonStyle.GREEN);
         
-        final Button drink = WidgetFactory.createButton(uiContext, buttonLabel, buttonColor); 
+        final Button drink = WidgetFactory.pillButtonStyled(uiContext, buttonLabel, buttonColor); 
         drink.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.net.client.Connection;
 import com.prirevik.voxelgo.GameClient;
-import com.prirevik.voxelgo.go_ui.ButtonColor;
+import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -96,7 +96,7 @@ public class ManageAccountsScreen extends BaseScreen2{
 
         });
 
-        Button addAccountButton = WidgetFactory.createButton(skin, UiResources.ADD_ACCOUNT, 14, ButtonColor.GREEN);
+        Button addAccountButton = WidgetFactory.pillButtonSized(skin, UiResources.ADD_ACCOUNT, 14, StandardButtonStyle.GREEN);
         addAccountButton.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {

@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
-import com.prirevik.voxelgo.go_ui.ButtonColor;
+import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.LineupRow;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -71,7 +71,7 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
             // caller's initial order.
             sortBehavior = ValueSortBehavior.NAME;
             // Sort units by unit type
-            WrappedTextButton unitTypeButton = WidgetFactory.createButton(skin, "Unit Type", 14, ButtonColor.BLUE);
+            WrappedTextButton unitTypeButton = WidgetFactory.pillButtonSized(skin, "Unit Type", 14, StandardButtonStyle.BLUE);
             unitTypeButton.addListener(new ChangeListener() {
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
@@ -83,7 +83,7 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
                 }
             });
             // Sort by unit name
-            WrappedTextButton nameButton = WidgetFactory.createButton(skin, "Name", 14, ButtonColor.BLUE);
+            WrappedTextButton nameButton = WidgetFactory.pillButtonSized(skin, "Name", 14, StandardButtonStyle.BLUE);
             nameButton.addListener(new ChangeListener() {
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
@@ -93,7 +93,7 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
                 }
             });
             // Sort by unit role
-            WrappedTextButton roleButton = WidgetFactory.createButton(skin, "Role", 14, ButtonColor.BLUE);
+            WrappedTextButton roleButton = WidgetFactory.pillButtonSized(skin, "Role", 14, StandardButtonStyle.BLUE);
             roleButton.addListener(new ChangeListener() {
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
@@ -211,7 +211,7 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
                     listTable.add(new LineupRow(skin, (UnitType) entity)).size(UiIconPaths.scaleDp(50));
                 }
             }
-            WrappedTextButton button = WidgetFactory.createButton(skin, text, 14, ButtonColor.BLUE);
+            WrappedTextButton button = WidgetFactory.pillButtonSized(skin, text, 14, StandardButtonStyle.BLUE);
             button.setWrap(true);
             button.addListener(new ChangeListener() {
                 @Override
