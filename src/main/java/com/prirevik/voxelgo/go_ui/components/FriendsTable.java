@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
-import com.prirevik.voxelgo.go_ui.CircleButtonColor;
+import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
 import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -209,7 +209,7 @@ public final class FriendsTable extends Table
                 // it fits in 80 characters, counting the ellipsis.
                 final DFLabel messageLabel = WidgetFactory.contentLabelAligned(StringUtils.abbreviate((requestMessage.isEmpty() ? UiResources.DEFAULT_REQUEST_MESSAGE.toString() : requestMessage), 80), 12, 8);
                 final float buttonSize = UiIconPaths.scaleDp(35.0f);
-                final Button acceptButton = WidgetFactory.createCircleButton(this.context, buttonSize, "common/common/icon_friend_accept", CircleButtonColor.GREEN);
+                final Button acceptButton = WidgetFactory.iconButton(this.context, buttonSize, "common/common/icon_friend_accept", CircularButtonStyle.GREEN);
                 acceptButton.addListener(new VisibleClickListener() {
                     @Override
                     public final void onClick(final InputEvent event) {
@@ -231,7 +231,7 @@ public final class FriendsTable extends Table
                         }, 0.2f);
                     }
                 });
-                final Button declineButton = WidgetFactory.createCircleButton(this.context, buttonSize, "common/common/icon_friend_decline", CircleButtonColor.RED);
+                final Button declineButton = WidgetFactory.iconButton(this.context, buttonSize, "common/common/icon_friend_decline", CircularButtonStyle.RED);
                 declineButton.addListener(new VisibleClickListener() {
                     @Override
                     public final void onClick(final InputEvent event) {

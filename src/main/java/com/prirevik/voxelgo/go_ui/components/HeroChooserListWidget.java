@@ -37,7 +37,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialHooks;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.go_ui.CircleButtonColor;
+import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
 import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -271,7 +271,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         } else {
             fullCheckboxTable.add(leftCheckboxTable).expandX().fillX().left().padLeft(UiIconPaths.scaleDp(5));
         }
-        final Button infoButton = WidgetFactory.createCircleButton(uiContext, UiIconPaths.scaleDp(40), "common/common/icon_info", CircleButtonColor.BLUE);
+        final Button infoButton = WidgetFactory.iconButton(uiContext, UiIconPaths.scaleDp(40), "common/common/icon_info", CircularButtonStyle.BLUE);
         infoButton.setTutorialName(UIComponentName.HERO_CHOOSER_INFO_BUTTON.name());
         infoButton.addListener(new ChangeListener() {
             @Override

@@ -21,13 +21,13 @@ final class BlessingBuyListener extends VisibleClickListener {
         // Zero or negative dungeon currency stops here with a message, so the choice dialog is
         // only ever opened when at least one unit is available.
         if (DungeonHelper.getDungeonCurrency(SupportUtils.game.getUser(), screen.dungeon) <= 0) {
-            SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.NOT_ENOUGH_DUNGEON_CURRENCY, false);
+            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.NOT_ENOUGH_DUNGEON_CURRENCY, false);
             return;
         }
 
         // The cast assumes the current screen implements DungeonEventListener; any other screen
         // throws ClassCastException on click.
-        DungeonChoiceDialog choiceDialog = new DungeonChoiceDialog(screen.dungeon.getConfig(), screen.dungeon, (DungeonEventListener) SupportUtils.game.getScreenManager().getScreen());
+        DungeonChoiceDialog choiceDialog = new DungeonChoiceDialog(screen.dungeon.getConfig(), screen.dungeon, (DungeonEventListener) SupportUtils.game.getScreenManager().getTopScreen());
         choiceDialog.show();
     }
 

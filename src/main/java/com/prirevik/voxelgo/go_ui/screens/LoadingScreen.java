@@ -215,7 +215,7 @@ public final class LoadingScreen extends BaseScreen {
             }
 
             // Launch also waits for any navigator transition to finish.
-            if (this.gameContext.getMainScreen().getLoadState() == ScreenState.LOADED && !this.gameContext.getScreenManager().isTransitioning()) {
+            if (this.gameContext.getMainScreen().getLoadState() == ScreenState.LOADED && !this.gameContext.getScreenManager().hasActiveScreen()) {
                System.out.println("Created Main Screen");
                PerfStats.markEnd();
                this.state = LoadingState.LAUNCHING;

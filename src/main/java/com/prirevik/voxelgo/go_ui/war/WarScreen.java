@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
-import com.prirevik.voxelgo.go_ui.CircleButtonColor;
+import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
 import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.TimerLabel;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -440,7 +440,7 @@ public class WarScreen extends BaseScreen2 {
         guildInfoTable.add(guildInfoStack).expandX().left();
         guildInfoTable.row();
 
-        Button warScheduleButton = WidgetFactory.createIconButton(uiContext, UiIconPaths.scaleDp(20.f), "common/common/icon_info", CircleButtonColor.BLUE);
+        Button warScheduleButton = WidgetFactory.iconButton(uiContext, UiIconPaths.scaleDp(20.f), "common/common/icon_info", CircularButtonStyle.BLUE);
         warScheduleButton.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {

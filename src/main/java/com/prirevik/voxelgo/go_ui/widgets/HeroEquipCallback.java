@@ -16,7 +16,7 @@ final class HeroEquipCallback implements GameCallback {
         // On failure nothing happens; on success the ascended window is shown and stats and the
         // ascend section are refreshed.
         if (success) {
-            SupportUtils.game.getScreenManager().pushWindow(new HeroAscendedScreen(owner.hero.getUnitType()));
+            SupportUtils.game.getScreenManager().showScreen(new HeroAscendedScreen(owner.hero.getUnitType()));
             this.owner.updateStats(true);
             HeroDetailTable.refreshAscendSection(this.owner, this.owner.hero, true);
         }

@@ -16,7 +16,7 @@ final class UnitChangeCallback implements GameCallback {
         if (success) {
             // After a successful change the parent screen refreshes, then the stored hero is
             // reloaded from the player so later reads aren't stale.
-            SupportUtils.game.getScreenManager().pushWindow(new HeroRevealScreen(owner.hero.getUnitType(), ""));
+            SupportUtils.game.getScreenManager().showScreen(new HeroRevealScreen(owner.hero.getUnitType(), ""));
             this.owner.parentScreen.refreshHero(this.owner.hero.getUnitType());
             this.owner.hero = SupportUtils.game.getUser().getHeroData(this.owner.hero.getUnitType());
         }

@@ -18,7 +18,7 @@ final class UnitEquipCallback implements GameCallback {
             // Tells the tutorial the evolve button was pressed, but only after a successful
             // evolve.
             TutorialEvent.fireButtonPressed(owner.evolveButton);
-            SupportUtils.game.getScreenManager().pushWindow(new HeroEvolvedScreen(this.owner.hero.getUnitType()));
+            SupportUtils.game.getScreenManager().showScreen(new HeroEvolvedScreen(this.owner.hero.getUnitType()));
             this.owner.updateStats(true);
             HeroDetailTable.refreshEvolveSection(this.owner, this.owner.hero, true);
         }
