@@ -352,7 +352,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         Image background = WidgetFactory.whiteSquareRgba(this.skin, 0.0f, 0.0f, 0.0f, 0.9f);
         this.messageTable = new Table();
         this.teamPanel = new TeamSelectPanel(this.skin, new LineupChangeCallback(this));
-        this.messageField = WidgetFactory.createTextField(this.skin, "", 12);
+        this.messageField = WidgetFactory.textField(this.skin, "", 12);
         this.messageField.setMessageText(UiResources.chatMessageHint);
         // Message text is capped at 500 characters at the field.
         this.messageField.setMaxLength(500);

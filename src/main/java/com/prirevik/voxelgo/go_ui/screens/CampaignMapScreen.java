@@ -170,7 +170,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		this.scrollPane.clearListeners();
 
 		// Level description
-		final Stack titleStack = WidgetFactory.createPanelStack(this.skin); // Background goes under other widgets
+		final Stack titleStack = WidgetFactory.sunkenPanel(this.skin); // Background goes under other widgets
 
 		// Level description label
 		Table levelNameTable = new Table();
@@ -225,7 +225,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		bossesTable.setUnits(unitList, BattleMode.DEFAULT, true, pad, UiIconPaths.scaleDp(-5));
 		unitsTable.add(bossesTable).left();
 
-		final Stack unitTableStack = WidgetFactory.createPanelStack(this.skin);
+		final Stack unitTableStack = WidgetFactory.sunkenPanel(this.skin);
 		unitTableStack.add(unitsTable);
 
 		// Rewards
@@ -289,7 +289,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		}
 		rewardsTable.add().expandY();
 
-		final Stack rewardsTableStack = WidgetFactory.createPanelStack(this.skin);
+		final Stack rewardsTableStack = WidgetFactory.sunkenPanel(this.skin);
 		rewardsTableStack.add(rewardsTable);
 
 		// Raid button

@@ -106,7 +106,7 @@ public class ChallengesScreen extends HeaderScrollScreen {
 
             Table shopTable = new Table();
 
-            Button purchaseButton = WidgetFactory.createResourceButton(skin, ResourceType.EXOTIC_TOKENS, UiResources.shopButtonIcon);
+            Button purchaseButton = WidgetFactory.resourceNameButton(skin, ResourceType.EXOTIC_TOKENS, UiResources.shopButtonIcon);
             purchaseButton.addListener(new HonorShopListener2(this));
 
             shopTable.add(purchaseButton).expand().right().padRight(UiIconPaths.scaleDp(5));

@@ -31,7 +31,7 @@ public final class DebugGiveItemsScreen extends HeaderScrollScreen {
    public final void buildUi() {
       super.buildUi();
       this.table = new Table();
-      DistanceFieldTextField searchField = WidgetFactory.createTextField(this.skin, "");
+      DistanceFieldTextField searchField = WidgetFactory.inputField(this.skin, "");
       searchField.setMessageText("search");
       searchField.setTextInputListener(new ItemSearchListener(this));
       // Filled once with an empty search so every eligible entry shows before anything is typed.

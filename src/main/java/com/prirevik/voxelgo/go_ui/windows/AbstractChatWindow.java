@@ -255,7 +255,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         });
 
         // Input field
-        this.inputField = WidgetFactory.createTextField(this.skin, "", 12);
+        this.inputField = WidgetFactory.textField(this.skin, "", 12);
         this.inputField.setMessageText(UiResources.CHAT_HINT);
         this.inputField.setMaxLength(500);
         // When you hit enter in the field, send the message

@@ -172,7 +172,7 @@ public final class AlchemyWindow extends BaseDialog {
       }
 
       final boolean polishDisabled = disabled;
-      Button polishButton = WidgetFactory.createResourceButton(this.skin, ResourceType.EPIC_GEAR_POLISH, (int)step, polishDisabled ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
+      Button polishButton = WidgetFactory.resourceButton(this.skin, ResourceType.EPIC_GEAR_POLISH, (int)step, polishDisabled ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
       polishButton.addListener(new UiWindow(polishButton) {
          @Override
          protected final boolean onRepeat(Object target, int count, int stage) {
@@ -261,7 +261,7 @@ public final class AlchemyWindow extends BaseDialog {
       final boolean shineDisabled = disabled;
       // The shine button shows the same per-press amount as polish, since both take the
       // remaining-capped step.
-      Button shineButton = WidgetFactory.createResourceButton(this.skin, ResourceType.EPIC_GEAR_SHINE, (int)amount, shineDisabled ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
+      Button shineButton = WidgetFactory.resourceButton(this.skin, ResourceType.EPIC_GEAR_SHINE, (int)amount, shineDisabled ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
       shineButton.addListener(new UiWindow(shineButton) {
          @Override
          protected final float getFirstStageInterval() {
@@ -434,7 +434,7 @@ public final class AlchemyWindow extends BaseDialog {
       // These buttons are built only in developer builds and write amounts or a bonus straight to
       // the star before refreshing.
       if (GameConfig.buildType == BuildType.DEVELOPER) {
-         Button addShineButton = WidgetFactory.createPlainButton(this.skin, "add shine", StandardButtonStyle.GREEN);
+         Button addShineButton = WidgetFactory.pillButtonStyled(this.skin, "add shine", StandardButtonStyle.GREEN);
          addShineButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
@@ -447,7 +447,7 @@ public final class AlchemyWindow extends BaseDialog {
                }, "Amount?")).show();
             }
          });
-         Button addPolishButton = WidgetFactory.createPlainButton(this.skin, "add polish", StandardButtonStyle.GREEN);
+         Button addPolishButton = WidgetFactory.pillButtonStyled(this.skin, "add polish", StandardButtonStyle.GREEN);
          addPolishButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
@@ -460,7 +460,7 @@ public final class AlchemyWindow extends BaseDialog {
                }, "Amount?")).show();
             }
          });
-         Button setBonusButton = WidgetFactory.createPlainButton(this.skin, "set bonus", StandardButtonStyle.GREEN);
+         Button setBonusButton = WidgetFactory.pillButtonStyled(this.skin, "set bonus", StandardButtonStyle.GREEN);
          setBonusButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
