@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.components;
 
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
+import com.prirevik.voxelgo.go_ui.widgets.InfoWidget;
 import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.math.Vector2;
@@ -66,7 +67,7 @@ import app.SupportUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HeroChooserListWidget extends BaseListWidget {
+public class HeroChooserListWidget extends InfoWidget {
     int                                        sectionIndex;
     LineupFormation                            formation                   = BattleSimulation.DEFAULT_FORMATION;
     UnitGridScreen.GearSelectListener          callback;
@@ -335,22 +336,22 @@ public class HeroChooserListWidget extends BaseListWidget {
         this.contentTable.setWidth(UiIconPaths.widthPercent(98));
         this.contentTable.setHeight(UiIconPaths.heightPercent(48));
         this.contentTable.validate();
-        this.notch.setSize(UiIconPaths.scaleDp(20), UiIconPaths.scaleDp(20));
-        this.notch.validate();
-        this.refreshLayout();
+        this.notchImage.setSize(UiIconPaths.scaleDp(20), UiIconPaths.scaleDp(20));
+        this.notchImage.validate();
+        this.updatePosition();
     }
 
     @Override
-    public void refreshLayout() {
-        super.refreshLayout();
+    public void updatePosition() {
+        super.updatePosition();
         this.contentTable.setX(UiIconPaths.widthPercent(1));
         // yOffset is a percentage of screen height.
         this.contentTable.setY(UiIconPaths.heightPercent(this.yOffset));
-        this.notch.toFront();
+        this.notchImage.toFront();
         // The notch is stretched so its top reaches 5 px above the bottom of the content table,
         // measured in stage coordinates.
-        this.notch.setHeight(this.contentTable.localToStageCoordinates(new Vector2(0, 0)).y + UiIconPaths.scaleDp(5)
-                - this.notch.localToStageCoordinates(new Vector2(0, 0)).y);
+        this.notchImage.setHeight(this.contentTable.localToStageCoordinates(new Vector2(0, 0)).y + UiIconPaths.scaleDp(5)
+                - this.notchImage.localToStageCoordinates(new Vector2(0, 0)).y);
     }
 
     /**
@@ -858,12 +859,12 @@ public class HeroChooserListWidget extends BaseListWidget {
     }
 
     @Override
-    protected String getTooltipNotchPath() {
+    protected String getNotchDrawableName() {
         return "base/new_hero_chooser/tooltip_notch_long";
     }
 
     @Override
-    protected String getTooltipChooseHeroPath() {
+    protected String getLongTapDrawableName() {
         return "base/new_hero_chooser/tooltip_choose_hero";
     }
 
