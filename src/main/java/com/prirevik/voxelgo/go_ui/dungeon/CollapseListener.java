@@ -17,7 +17,7 @@ final class CollapseListener extends VisibleClickListener {
       if (!this.owner.locked) {
          EpicForgeScreen.collapseAll(this.owner);
          // Runs after the collapse so the selection and both tables reflect the collapsed state.
-         EpicForgeScreen.updateSelection(this.owner, false, true);
+         EpicForgeScreen.onGearScrolled(this.owner, false, true);
          this.owner.buildCostTable();
          this.owner.buildStatsTable();
       }

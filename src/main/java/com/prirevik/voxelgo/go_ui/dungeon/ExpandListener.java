@@ -17,7 +17,7 @@ final class ExpandListener extends VisibleClickListener {
       if (!this.owner.locked) {
          EpicForgeScreen.expandAll(this.owner);
          // Both flags are true here, unlike collapse, which passes false for the first flag.
-         EpicForgeScreen.updateSelection(this.owner, true, true);
+         EpicForgeScreen.onGearScrolled(this.owner, true, true);
          this.owner.buildCostTable();
          this.owner.buildStatsTable();
       }

@@ -16,7 +16,7 @@ final class ModeOneListener extends VisibleClickListener {
       // the mode must be set first.
       this.owner.mode = com.prirevik.voxelgo.go_ui.dungeon.EpicForgeScreen.ViewMode.PRIMARY;
       this.owner.refreshGearCards();
-      EpicForgeScreen.updateSelection(this.owner, true, false);
+      EpicForgeScreen.onGearScrolled(this.owner, true, false);
       this.owner.buildCostTable();
       this.owner.refreshPortrait();
    }

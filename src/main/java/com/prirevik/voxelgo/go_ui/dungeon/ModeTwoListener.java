@@ -16,7 +16,7 @@ final class ModeTwoListener extends VisibleClickListener {
       // and portrait are all rebuilt from the new mode.
       this.owner.mode = com.prirevik.voxelgo.go_ui.dungeon.EpicForgeScreen.ViewMode.SECONDARY;
       this.owner.refreshGearCards();
-      EpicForgeScreen.updateSelection(this.owner, true, false);
+      EpicForgeScreen.onGearScrolled(this.owner, true, false);
       this.owner.buildCostTable();
       this.owner.refreshPortrait();
    }
