@@ -255,7 +255,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         });
 
         // Input field
-        this.inputField = WidgetFactory.createTextField(this.skin, "", 12);
+        this.inputField = WidgetFactory.textField(this.skin, "", 12);
         this.inputField.setMessageText(UiResources.CHAT_HINT);
         this.inputField.setMaxLength(500);
         // When you hit enter in the field, send the message
@@ -1057,7 +1057,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         borderOverlay.add(actionTable).expand().top().right().padRight(UiIconPaths.scaleDp(0.0f)).padTop(
                 UiIconPaths.scaleDp(-3.0f));
         // Button
-        Button tasksButton = WidgetFactory.createTextButton(uiCtx, label, 14, (ButtonGroup) null);
+        Button tasksButton = WidgetFactory.tabButton(uiCtx, label, 14, (ButtonGroup) null);
         // With ignoreChange set, the badge overlay is never attached, but the badge table is still
         // returned to the caller.
         if (!ignoreChange) {
