@@ -196,8 +196,8 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
         // The base file must already be loaded. Only the copy is rescaled, so the shared base font
         // keeps scale 1.
         final BitmapFont copyFont = copyFont(this.get(string, BitmapFont.class));
-        copyFont.getSizing().setScale(n / 20.0f);
-        copyFont.getSizing().markupEnabled = true;
+        copyFont.getData().setScale(n / 20.0f);
+        copyFont.getData().markupEnabled = true;
         this.addAsset(s2, BitmapFont.class, copyFont);
         return copyFont;
     }
@@ -265,7 +265,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
     }
 
     private static BitmapFont copyFont(final BitmapFont bitmapFont) {
-        return new BitmapFont(bitmapFont);
+        return new BitmapFont(new BitmapFont.BitmapFontData(bitmapFont.getData().fontFile, bitmapFont.getData().flipped), bitmapFont.getRegions(), bitmapFont.usesIntegerPositions());
     }
 
     @Override
@@ -526,7 +526,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
                 // The scene context holds the same batch instances that were handed to it at load
                 // time. They are removed there before being disposed, so the renderer never draws
                 // with a disposed batch.
-                this.particleManager.particleBatches.removeAll(batchedEffectPool.getBatches());
+                this.particleManager.particleBatches.removeAll(batchedEffectPool.getBatches(), true);
                 for (final ParticleBatch batch : batchedEffectPool.getBatches()) {
                     batch.dispose();
                 }

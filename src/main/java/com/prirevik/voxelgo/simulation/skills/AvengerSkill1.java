@@ -27,7 +27,7 @@ public class AvengerSkill1 extends CastingSkill
     protected final void clearPrimaryTargeting()
     {
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.addFilter(ConeFilter.ofAngle(60f).setInverted(false));
+        primaryProfile.addFilter(ConeFilter.ofAngle(60f).setInUse(false));
         primaryProfile.setFlag(true);
     }
     

@@ -24,7 +24,7 @@ public class CurseRotationSkill extends Skill1ChannelingSkill {
 
 	protected final void clearPrimaryTargeting() {
 		primaryProfile.addFilter(TargetSelector.inBounds);
-		primaryProfile.addFilter(ConeFilter.ofAngle(60.0F).setInverted(false));
+		primaryProfile.addFilter(ConeFilter.ofAngle(60.0F).setInUse(false));
 		primaryProfile.setAlwaysCastable(false);
 	}
 

@@ -34,7 +34,7 @@ public class CursedSkill extends CastingSkill {
     this.primaryProfile.trigger(true);
     this.primaryProfile.setVisible(true);
     this.primaryProfile.addFilter(TargetSelector.inBounds);
-    this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(Cursed.class).setInverted(false));
+    this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(Cursed.class).setInUse(false));
     this.primaryProfile.setPicker(SortOrders.highestHealth);
   }
 

@@ -62,7 +62,7 @@ public class GAIL_FORCE_Skill1 extends CastingSkill {
 		super.clearPrimaryTargeting();
 		this.primaryProfile.addFilter(TargetSelector.inBounds);
 		// Blessed units cannot become the primary target.
-		this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IBlessed.class).setInvert(false));
+		this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IBlessed.class).setInUse(false));
 		this.primaryProfile.setPicker(TargetOrders.primaryOrdering);
 	}
 

@@ -36,7 +36,7 @@ public class IceBergSkill2 extends TimedSkill {
         primaryProfile.addFilter(TargetSelector.inBounds);
         // Units carrying the slow-immune buff are filtered out, so the aura stops slowing a unit
         // once it has been marked.
-        primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IceBergSkill2$IceBergSlowImmune.class).setInverted(false));
+        primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IceBergSkill2$IceBergSlowImmune.class).setInUse(false));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class MultiTargetSkill extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         this.primaryProfile.addFilter(TargetSelector.inBounds);
-        this.primaryProfile.addFilter(ConeFilter.ofAngle(60.0f).setRequired(false));
+        this.primaryProfile.addFilter(ConeFilter.ofAngle(60.0f).setInUse(false));
         this.primaryProfile.setPicker((TargetPicker) null);
         // Repeats are allowed and there is no picker, so the same unit may appear more than once
         // among the targets.

@@ -34,7 +34,7 @@ public class PeskyPixieSkill2 extends CastingSkill {
         primaryProfile.addFilter(TargetSelector.inBounds);
         // The blessed filter is marked not required, so blessed units are only skipped when other
         // candidates exist, presumably.
-        primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IBlessed.class).setRequired(false));
+        primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IBlessed.class).setInUse(false));
         primaryProfile.setPicker(TargetOrders.secondaryOrdering);
     }
 

@@ -30,7 +30,7 @@ public class ProfessorMcgonagallSkill1 extends ChannelingSkill {
    protected final void clearPrimaryTargeting() {
       this.primaryProfile.setEnabled(true);
       this.primaryProfile.addFilter(TargetSelector.inBounds);
-      this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IBlessed.class).setInvert(false));
+      this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IBlessed.class).setInUse(false));
       this.primaryProfile.setPicker(RandomSelectors.randomPicker);
    }
 

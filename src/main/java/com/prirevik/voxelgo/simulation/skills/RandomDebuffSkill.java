@@ -38,7 +38,7 @@ public class RandomDebuffSkill extends ChannelingSkill implements HitListener {
     @Override
     protected final void clearPrimaryTargeting() {
         this.primaryProfile.addFilter(TargetSelector.inBounds);
-        this.primaryProfile.addFilter(ConeFilter.ofAngle(60.0f).setRequired(false));
+        this.primaryProfile.addFilter(ConeFilter.ofAngle(60.0f).setInUse(false));
         // A cone that is not required and targets that are optional let the channel start with
         // nobody in the cone.
         this.primaryProfile.setRequireTargets(false);

@@ -31,7 +31,7 @@ public class ShadowSkill extends CastingSkill {
     // cone.
     this.primaryProfile.trigger(true);
     this.primaryProfile.addFilter(TargetSelector.inBounds);
-    this.primaryProfile.addFilter(ConeFilter.ofAngle(SkillStats.getStatY(this)).setInverted(false));
+    this.primaryProfile.addFilter(ConeFilter.ofAngle(SkillStats.getStatY(this)).setInUse(false));
     this.primaryProfile.setEnabled(true);
   }
   

@@ -36,7 +36,7 @@ public class ShieldAbsorbSkill extends CastingSkill {
     public final void clearPrimaryTargeting() {
         this.primaryProfile.addFilter(TargetSelector.inBounds);
         // Only units that already carry a shield are targeted.
-        this.primaryProfile.addFilter(BuffTargetFilter.hasBuff(IShieldBuff.class).setRequired(true));
+        this.primaryProfile.addFilter(BuffTargetFilter.hasBuff(IShieldBuff.class).setInUse(true));
     }
 
     @Override

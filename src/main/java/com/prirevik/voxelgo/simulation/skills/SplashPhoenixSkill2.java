@@ -33,8 +33,8 @@ public class SplashPhoenixSkill2 extends CastingSkill {
         this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
         // Targets must carry at least one debuff and no bless orb yet, so a unit is never given a
         // second set of orbs.
-        this.primaryProfile.addFilter(BuffTargetFilter.hasBuff(IDebuff.class).setInvert(false));
-        this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(SplashPhoenixSkill2$SplashPhoenixBlessOrb.class).setInvert(false));
+        this.primaryProfile.addFilter(BuffTargetFilter.hasBuff(IDebuff.class).setInUse(false));
+        this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(SplashPhoenixSkill2$SplashPhoenixBlessOrb.class).setInUse(false));
         this.primaryProfile.setPicker(CountTargetingPresets.debuffCountTargeter);
         this.primaryProfile.setPicker(SortOrders.leastMissing);
     }

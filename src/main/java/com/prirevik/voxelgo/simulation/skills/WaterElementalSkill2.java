@@ -65,8 +65,8 @@ public class WaterElementalSkill2 extends CastingSkill {
         super.clearPrimaryTargeting();
         // Targeting skips units the effect would refuse, matching the checks at the top of
         // applyEffect.
-        primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IBlessed.class).setInverted(false));
-        primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IUninteruptableStatus.class).setInverted(false));
+        primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IBlessed.class).setInUse(false));
+        primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IUninteruptableStatus.class).setInUse(false));
 
         // Among the remaining candidates, the choice is ranked by attack damage.
         primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ATTACK_DAMAGE));

@@ -47,7 +47,7 @@ public class WileECoyoteSkill2 extends CastingSkill {
         // target is chosen by attack speed.
         if (chainedSkill == null) {
             primaryProfile.setPicker(TargetingPresets.ascendingScore);
-            primaryProfile.addFilter(BuffTargetFilter.hasBuff(WileECoyoteSkill1$WileECoyoteSleep.class).setInverted(false));
+            primaryProfile.addFilter(BuffTargetFilter.hasBuff(WileECoyoteSkill1$WileECoyoteSleep.class).setInUse(false));
         } else {
             primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ATTACK_SPEED));
             damageSource.setAmount(SkillStats.getStatX(chainedSkill));
