@@ -76,8 +76,8 @@ public class BoneAttachedEffect implements Tickable {
         // remains.
         if (flashTimer > 0f) {
             flashTimer = Math.max(0f, flashTimer - deltaSeconds);
-            trail.setFlashing(true);
-            trail.setFlashAlpha(flashTimer / 0.25f);
+            trail.enableBlending(true);
+            trail.setOpacity(flashTimer / 0.25f);
             if (flashTimer == 0f) {
                 trail.hide(false);
                 return;

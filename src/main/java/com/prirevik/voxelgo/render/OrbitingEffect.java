@@ -103,8 +103,8 @@ public final class OrbitingEffect implements Tickable {
         // A flash fades the trail over 0.25 s, then deactivates it at once, whatever time remains.
         if (flashTimer > 0f) {
             flashTimer = Math.max(0f, flashTimer - deltaSeconds);
-            trail.setFlashing(true);
-            trail.setFlashAlpha(flashTimer / 0.25f);
+            trail.enableBlending(true);
+            trail.setOpacity(flashTimer / 0.25f);
             if (flashTimer == 0f) {
                 trail.hide(false);
                 return;

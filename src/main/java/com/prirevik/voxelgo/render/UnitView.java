@@ -207,7 +207,7 @@ public class UnitView extends ParticleEffectGroup {
 
         if (wingInstance != null) {
             WingEffect wingEffect = new WingEffect(worldRenderer, inUnit, wingInstance);
-            wingEffect.alpha = 1f;
+            wingEffect.scale = 1f;
             this.vfxOverlay = wingEffect;
         }
 
