@@ -100,7 +100,7 @@ public final class ModelShader extends DefaultShader {
         }
 
         if ((mask & AlphaAtlasAttribute.TYPE) == AlphaAtlasAttribute.TYPE) {
-            if (((AlphaAtlasAttribute) attributes.get(AlphaAtlasAttribute.TYPE)).enabled) {
+            if (((AlphaAtlasAttribute) attributes.get(AlphaAtlasAttribute.TYPE)).hasAlphaAtlas) {
                 prefix += "#define hasAlphaAtlasFlag\n";
             }
         }

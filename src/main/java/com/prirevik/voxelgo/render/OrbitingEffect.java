@@ -98,7 +98,7 @@ public final class OrbitingEffect implements Tickable {
         position.set(entity.getPosition());
         position.add(offsetX, height, offsetY);
 
-        trail.addPoint(position);
+        trail.addPoint(position.x, position.y, position.z);
 
         // A flash fades the trail over 0.25 s, then deactivates it at once, whatever time remains.
         if (flashTimer > 0f) {

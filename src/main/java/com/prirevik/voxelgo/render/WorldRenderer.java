@@ -758,7 +758,7 @@ public class WorldRenderer implements BattleListener {
         while (it.hasNext()) {
             RenderItem er = (RenderItem) it.next();
             if (er instanceof ParticleEffectActor) {
-                ((ParticleEffectActor) er).stop();
+                ((ParticleEffectActor) er).stopEmission();
             }
         }
     }
@@ -931,7 +931,7 @@ public class WorldRenderer implements BattleListener {
      * the base projects to y 200 and the top to y 300, the result is 100.
      */
     private float computeScreenOffset(Vector3 entityPos, AnimationPlayer player) {
-        float height = player.getBoundingBox().getHeight();
+        float height = player.getBounds().getHeight();
         Vector2 screenSpace = GdxPools.obtainVector2();
         Vector3 temp = GdxPools.obtainVector3();
         temp.set(entityPos.x, entityPos.y + height, entityPos.z);

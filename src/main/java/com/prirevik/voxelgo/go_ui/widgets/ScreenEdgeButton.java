@@ -17,7 +17,7 @@ public final class ScreenEdgeButton extends ItemSlot2 {
    @Override
    public final InfoWidget createInfoWidget() {
       Vector2 center = this.getStageCenter();
-      final float screenCenterY = SupportUtils.game.getViewport().getHeight() / 2.0f;
+      final float screenCenterY = SupportUtils.game.getViewport().getWorldHeight() / 2.0f;
       // Slots in the upper half of the viewport show the panel above; slots in the lower half show
       // it below.
       final boolean showAbove = center.y > screenCenterY;
@@ -39,7 +39,7 @@ public final class ScreenEdgeButton extends ItemSlot2 {
    @Override
    public final Vector2 getAnchorPosition() {
       Vector2 center = this.getStageCenter();
-      final float screenCenterY = SupportUtils.game.getViewport().getHeight() / 2.0f;
+      final float screenCenterY = SupportUtils.game.getViewport().getWorldHeight() / 2.0f;
       final boolean showAbove = center.y > screenCenterY;
       // For slots in the lower half, the anchor moves up by three quarters of the height.
       if (!showAbove) {
