@@ -8,6 +8,8 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldFilter;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
 
 import java.lang.reflect.Array;
@@ -194,5 +196,23 @@ public class DistanceFieldTextField extends BaseTextField implements TextRegionH
 
    public final void clearAll() {
       this.reset();
+   }
+
+   /**
+    * Hides the on-screen keyboard of this field.
+    */
+   public final void closeKeyboard() {
+      this.getOnscreenKeyboard().show(false);
+   }
+
+   /**
+    * Lets only the characters the filter accepts be typed.
+    */
+   public final void setCharFilter(final CharFilter filter) {
+      this.setTextFieldFilter(new TextFieldFilter() {
+         public boolean acceptChar(TextField field, char c) {
+            return filter.accept(c);
+         }
+      });
    }
 }

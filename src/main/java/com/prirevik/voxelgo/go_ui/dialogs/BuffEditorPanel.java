@@ -152,7 +152,7 @@ public final class BuffEditorPanel extends BaseDialog {
         // The duration field starts with the text "10". Whatever the user types reaches the buff
         // logic as text, not as a number.
         durationInput = WidgetFactory.inputField(skin, "10");
-        durationInput.setEnabled(true);
+        durationInput.setDisabled(false);
 
         statsButton = WidgetFactory.pillButtonSized(skin, "Stats", 16, StandardButtonStyle.BLUE);
 

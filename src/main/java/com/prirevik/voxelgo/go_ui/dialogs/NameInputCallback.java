@@ -21,6 +21,6 @@ final class NameInputCallback implements StampSelectCallback {
         owner.owner.messageField.setText(owner.owner.messageField.getText() + " " + StampPanel.keyFor(item) + " ");
         // Focus is set before showing the keyboard so typing goes to the message field.
         SupportUtils.game.getStage().setKeyboardFocus(owner.owner.messageField);
-        owner.owner.messageField.getKeyboard().show(true);
+        owner.owner.messageField.getOnscreenKeyboard().show(true);
     }
 }

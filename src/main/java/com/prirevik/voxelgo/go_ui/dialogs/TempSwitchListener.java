@@ -24,7 +24,7 @@ final class TempSwitchListener extends ChangeListener {
         this.dialog.close();
         // The switching flag is set before switchUser, so it is already set while the switch runs.
         SupportUtils.game.setSwitchingUser(true);
-        long id = ResourceHelper.parseResourceValue(this.input.getEnteredText());
+        long id = ResourceHelper.parseResourceValue(this.input.getText());
         // Passes 0 as the second argument; PermSwitchListener handles the permanent switch.
         SupportUtils.game.switchUser(id, 0);
     }

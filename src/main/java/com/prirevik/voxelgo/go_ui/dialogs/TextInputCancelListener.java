@@ -24,6 +24,6 @@ final class TextInputCancelListener extends ChangeListener {
         this.dialog.close();
         // The text is still passed on cancel, so callers must check the flag before using the
         // value.
-        this.callback.onResult(this.input.getEnteredText(), true);
+        this.callback.onResult(this.input.getText(), true);
     }
 }

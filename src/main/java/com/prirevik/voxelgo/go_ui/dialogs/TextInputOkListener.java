@@ -23,6 +23,6 @@ final class TextInputOkListener extends ChangeListener {
         // The dialog closes before the callback runs, so the callback can open another dialog
         // without this one covering it.
         this.dialog.close();
-        this.callback.onResult(this.input.getEnteredText(), false);
+        this.callback.onResult(this.input.getText(), false);
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.common.gdx.distancefield.CharFilter;
+import com.prirevik.common.distancefield.CharFilter;
 
 /**
  * Char filter that only allows digit input.
