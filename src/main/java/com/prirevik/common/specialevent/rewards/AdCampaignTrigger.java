@@ -48,7 +48,7 @@ public final class AdCampaignTrigger<U extends Enum<U> & d_2, I extends ItemKey>
         // Upper-cased with a fixed locale so that enum name matching does not depend on the
         // machine's locale.
         contextToFind = contextToFind.toUpperCase(Locale.US);
-        ContentManager<I, U> contentMgr = (ContentManager<I, U>) SpecialEventRegistry.getGameConfig();
+        ContentManager<?, I, ?, U> contentMgr = SpecialEventRegistry.getGameConfig();
         // The default campaign is passed as the fallback for a suffix that names no constant.
         U result = AdNetwork.tryValueOf(contentMgr.getTypeClass(), contextToFind, campaign);
 

@@ -35,7 +35,7 @@ abstract class Reward<D extends d_2,
     Reward<D, I, R, U> parse(SpecialEvent<?> source,
                                                                                                   JsonValue json) {
         checkArgument(json.isObject(), "specialevent::reward must be an object");
-        ContentManager<D, I, ?, R, U, ?, ?, ?> config = getGameConfig();
+        ContentManager<D, I, R, U> config = getGameConfig();
         String kindStr = json.getString("kind");
         // A switch on a String throws NullPointerException when "kind" is absent, so a definition
         // without a kind fails here rather than at the final check.

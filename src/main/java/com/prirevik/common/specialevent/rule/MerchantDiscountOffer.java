@@ -175,7 +175,7 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends GameItem, 
 
     @Override
     public final boolean isActive(GameStatsView state, long secondsSinceStart, long totalSeconds,
-                                  SpecialEvent json, EnumSet<EventFlag> changeFlags) {
+                                  SpecialEvent<?> json, EnumSet<EventFlag> changeFlags) {
         return true;
     }
 

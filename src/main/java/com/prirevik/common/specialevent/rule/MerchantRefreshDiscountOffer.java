@@ -144,7 +144,7 @@ public final class MerchantRefreshDiscountOffer<M extends Enum<M>> extends BaseR
 
     @Override
     public final boolean isActive(GameStatsView state, long secondsSinceStart, long totalSeconds,
-                                  SpecialEvent json, EnumSet<EventFlag> changeFlags) {
+                                  SpecialEvent<?> json, EnumSet<EventFlag> changeFlags) {
         return true;
     }
 

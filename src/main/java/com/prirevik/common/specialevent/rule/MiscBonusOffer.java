@@ -142,7 +142,7 @@ public final class MiscBonusOffer<M extends Enum<M>> extends BaseRule {
 
     @Override
     public final boolean isActive(GameStatsView state, long secondsSinceStart, long totalSeconds,
-                                  SpecialEvent json, EnumSet<EventFlag> changeFlags) {
+                                  SpecialEvent<?> json, EnumSet<EventFlag> changeFlags) {
         return true;
     }
 
