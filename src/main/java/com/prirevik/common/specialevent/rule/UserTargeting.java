@@ -58,7 +58,7 @@ public class UserTargeting<Player extends Enum<Player> & Keyed, Bucket extends E
         // producing an empty list.
         SpecialEventRegistry.checkArgument(specificTargets.isArray(), "specialevent.userTargeting.targets must be an array");
         for (JsonValue t : specificTargets) {
-            targets.add(com.seldara.android.d_2.a(event, t, playerClass, bucketClass, rewardClass, itemClass));
+            targets.add(com.prirevik.common.specialevent.target.Targets.parse(event, t, playerClass, bucketClass, rewardClass, itemClass));
         }
         
         // Defaults to false when absent.

@@ -127,7 +127,7 @@ public final class AndTarget<P extends Enum<P> & Keyed, B extends Enum<B> & d_2,
         for (JsonValue constraint : targetArrayJson) {
             // Every child is built with this target's enum classes, so nested targets share the
             // same types.
-            children.add(com.seldara.android.d_2.a(owner, constraint, phases, sources, unlocks, items));
+            children.add(Targets.parse(owner, constraint, phases, sources, unlocks, items));
         }
     }
 

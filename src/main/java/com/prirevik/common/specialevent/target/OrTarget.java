@@ -103,7 +103,7 @@ public final class OrTarget<P extends Enum<P> & Keyed, B extends Enum<B> & com.g
         while(iterator.hasNext()) {
             JsonValue json = (JsonValue)iterator.next();
             // Each element is built as a full target of its own, so OR rules can be nested.
-            this.targets.add(com.seldara.android.d_2.a(event, json, this.productClass, this.statusClass, this.rewardClass, this.interfaceClass));
+            this.targets.add(Targets.parse(event, json, this.productClass, this.statusClass, this.rewardClass, this.interfaceClass));
         }
 
     }
