@@ -380,7 +380,7 @@ public final class CommandDispatcher {
                 case DUNGEON_REVIVE_ALL:
                     DungeonHelper.reviveHeroes(player, localDungeon);
                     // Revive advances the revive-heroes tutorial to step 5.
-                    player.getTutorial(TutorialType.DUNGEON_REVIVE_HEROES).advance(5);
+                    player.getTutorialProgress(TutorialType.DUNGEON_REVIVE_HEROES).advance(5);
                     result = null;
                     break;
                 case DUNGEON_SET_TARGET:
@@ -587,7 +587,7 @@ public final class CommandDispatcher {
                         case "toggleSkipTraps":
                             // Toggles DEBUG_SKIP_TRAP between 0 and 1. Any positive value counts
                             // as on.
-                            if (player.getCount(AccountFlag.DEBUG_SKIP_TRAP) > 0) {
+                            if (player.getAccountFlagValue(AccountFlag.DEBUG_SKIP_TRAP) > 0) {
                                 player.setAccountFlagValue(AccountFlag.DEBUG_SKIP_TRAP, 0);
                                 break;
                             } else {
@@ -838,7 +838,7 @@ public final class CommandDispatcher {
                     }
                     break;
                 case FACEBOOK_LIKED:
-                    SupportUtils.game.getUser().setFlag(AccountFlag.FACEBOOK_LIKED, true);
+                    SupportUtils.game.getUser().setAccountFlag(AccountFlag.FACEBOOK_LIKED, true);
                     break;
                 case VIEWED_CHAT_RULES:
                     player.setNamedValue("viewedGlobalChatRules", 1);

@@ -673,7 +673,7 @@ public abstract class UiNavHelper {
                         // prompt, even after the preference is set. Otherwise the prompt shows
                         // once, and only when no free name change remains.
                         if (!UserPreference.CHAT_NAME_CHANGE_PROMPT.getBoolean()
-                                && SupportUtils.game.getUser().getCount(AccountFlag.FREE_NAME_CHANGE) == 0
+                                && SupportUtils.game.getUser().getAccountFlagValue(AccountFlag.FREE_NAME_CHANGE) == 0
                                 || SupportUtils.game.getUser().getDisplayName2().isEmpty()) {
                             UserPreference.CHAT_NAME_CHANGE_PROMPT.setBoolean(true);
                             new NameChangeDialog(true).show();
@@ -771,7 +771,7 @@ public abstract class UiNavHelper {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.battleArenaName, UnlockableStats.getRequirement(UnlockFeature.BATTLE_ARENA)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else if (!UserPreference.ARENA_NAME_CHANGE_PROMPT.getBoolean()
-                        && player.getCount(AccountFlag.FREE_NAME_CHANGE) == 0 || player.getDisplayName2().isEmpty()) {
+                        && player.getAccountFlagValue(AccountFlag.FREE_NAME_CHANGE) == 0 || player.getDisplayName2().isEmpty()) {
                     UserPreference.ARENA_NAME_CHANGE_PROMPT.setBoolean(true);
                     new DelayedNavigation(true, screenManager).show();
                 } else {
@@ -997,7 +997,7 @@ public abstract class UiNavHelper {
                         new GuildChatTabPanel(channel, initialMessageId).show();
                     }
                     if (!UserPreference.CHAT_NAME_CHANGE_PROMPT.getBoolean()
-                            && SupportUtils.game.getUser().getCount(AccountFlag.FREE_NAME_CHANGE) == 0
+                            && SupportUtils.game.getUser().getAccountFlagValue(AccountFlag.FREE_NAME_CHANGE) == 0
                             || SupportUtils.game.getUser().getDisplayName2().isEmpty()) {
                         UserPreference.CHAT_NAME_CHANGE_PROMPT.setBoolean(true);
                         new NameChangeDialog(true).show();

@@ -721,37 +721,37 @@ public class UnitView extends ParticleEffectGroup {
                 ParticleStatus particleStatus = (ParticleStatus) buff;
                 Node attachNode = null;
                 ParticleEffectActor effect;
-                switch (particleStatus.location) {
+                switch (particleStatus.hitLocation) {
                 case HIT_POS_BONE:
                     attachNode = unit.getModel().getModelInstance().getNode("HitLocation", true);
-                    effect = addBuffEffectOnNode(buff, particleStatus.effectType, attachNode, -1, true, true, particleStatus.scale, 1f);
+                    effect = addBuffEffectOnNode(buff, particleStatus.particle, attachNode, -1, true, true, particleStatus.scale, 1f);
                     break;
                 case ROOT_BONE:
                     String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getUnitType());
                     attachNode = unit.getModel().getModelInstance().getNode(boneName, true);
-                    effect = addBuffEffectOnNode(buff, particleStatus.effectType, attachNode, -1, true, true, particleStatus.scale, 1f);
+                    effect = addBuffEffectOnNode(buff, particleStatus.particle, attachNode, -1, true, true, particleStatus.scale, 1f);
                     break;
                 case HIT_POS_LOC:
                     Vector3 temp = GdxPools.obtainVector3();
                     AiDispatcher.getHitLocation(unit, temp);
-                    effect = addEffectAt(buff, particleStatus.effectType, temp, -1, particleStatus.scale, 1);
+                    effect = addEffectAt(buff, particleStatus.particle, temp, -1, particleStatus.scale, 1);
                     GdxPools.freeVector3(temp);
                     break;
                 case ABOVE_HEAD:
                     temp = GdxPools.obtainVector3().set(0, unit.getModel().getBounds().getHeight(), 0);
-                    effect = addEffectAt(buff, particleStatus.effectType, temp, -1, particleStatus.scale, 1);
+                    effect = addEffectAt(buff, particleStatus.particle, temp, -1, particleStatus.scale, 1);
                     GdxPools.freeVector3(temp);
                     break;
                 default:
                     // A custom bone is attached at scale 1 whatever the status scale; the pooled
                     // vector obtained here is not used.
-                    if (particleStatus.location.customBone != null) {
+                    if (particleStatus.hitLocation.customBone != null) {
                         temp = GdxPools.obtainVector3();
-                        attachNode = unit.getModel().getModelInstance().getNode(particleStatus.location.customBone, true);
-                        effect = addBuffEffectOnNode(particleStatus, particleStatus.effectType, attachNode, -1, true, true, 1, 1);
+                        attachNode = unit.getModel().getModelInstance().getNode(particleStatus.hitLocation.customBone, true);
+                        effect = addBuffEffectOnNode(particleStatus, particleStatus.particle, attachNode, -1, true, true, 1, 1);
                         GdxPools.freeVector3(temp);
                     } else {
-                        effect = addEffectAt(buff, particleStatus.effectType, particleStatus.offset, -1, particleStatus.scale, 1);
+                        effect = addEffectAt(buff, particleStatus.particle, particleStatus.position, -1, particleStatus.scale, 1);
                     }
                     break;
                 }

@@ -17,6 +17,8 @@ public class ParticleStatus extends BaseStatus {
 	public final Vector3 position;
 	public float scale;
 	public boolean visible;
+	/** When set, the view keeps this status's particle running while its unit is frozen. */
+	public boolean ignoresFreeze;
 
 	public ParticleStatus(ParticleEffect2 particle, HitLocation hitLocation) {
 		this.particle = particle;

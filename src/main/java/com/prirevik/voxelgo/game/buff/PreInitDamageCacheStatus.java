@@ -32,7 +32,7 @@ public class PreInitDamageCacheStatus extends SkillStatus<SkillInstance>implemen
 		// Deals damage before removal, so the status is present while the damage resolves.
 		CombatHelper.doDamage(source, damageCache, target);
 		// Removes itself so the damage cannot be applied a second time.
-		getEntity().removeBuff(this);
+		getOwner().removeBuff(this);
 	}
 
 	@Override

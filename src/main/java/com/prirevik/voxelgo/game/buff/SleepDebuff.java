@@ -74,7 +74,7 @@ public class SleepDebuff extends SimpleStunBuff implements IBuffDebugInfo, IModi
     }
     
     @Override
-    protected final boolean onStack(GameEntity buffGiver, SimpleDurationBuff newBuff, int ruleResult) {
+    protected final boolean combineWith(GameEntity buffGiver, SimpleDurationBuff newBuff, int ruleResult) {
         // The cast is safe only because isSameBuff limits merging to SleepDebuff.
         if (ruleResult == BuffKind.ADD) {
             setHitsRemaining(hitsRemaining + ((SleepDebuff)newBuff).hitsRemaining);
@@ -82,7 +82,7 @@ public class SleepDebuff extends SimpleStunBuff implements IBuffDebugInfo, IModi
             setHitsRemaining(Math.max(hitsRemaining, ((SleepDebuff)newBuff).hitsRemaining));
         }
         
-        return super.onStack(buffGiver, newBuff, ruleResult);
+        return super.combineWith(buffGiver, newBuff, ruleResult);
     }
     
     @Override

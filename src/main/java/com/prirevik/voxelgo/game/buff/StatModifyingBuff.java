@@ -19,13 +19,13 @@ public class StatModifyingBuff extends SimpleDurationBuff {
     }
 
     @Override
-    protected boolean onStack(GameEntity buffGiver, SimpleDurationBuff newBuff, int stackOperation) {
+    protected boolean combineWith(GameEntity buffGiver, SimpleDurationBuff newBuff, int stackOperation) {
         // Stats are recalculated before the stack is finished, so a merge is reflected right away.
         // Entities that are not BattleUnits are skipped.
-        if (getEntity() instanceof BattleUnit) {
-            ((BattleUnit)getEntity()).recalculateStats();
+        if (getOwner() instanceof BattleUnit) {
+            ((BattleUnit)getOwner()).recalculateStats();
         }
 
-        return super.onStack(buffGiver, newBuff, stackOperation);
+        return super.combineWith(buffGiver, newBuff, stackOperation);
     }
 }

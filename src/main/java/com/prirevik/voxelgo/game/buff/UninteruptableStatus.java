@@ -25,7 +25,7 @@ public class UninteruptableStatus extends SimpleDurationBuff implements IOtherBu
     public final boolean onSimActionAddTarget(SimulationTask<?> task, GameEntity entity, boolean processingQueue) {
         // Actions the unit queues for itself are always allowed. Otherwise, SimMarker tasks from
         // outside are refused.
-        if (processingQueue && entity == getEntity()) {
+        if (processingQueue && entity == getOwner()) {
             return true;
         } else if (task instanceof SimMarker) {
             return false;
@@ -53,7 +53,7 @@ public class UninteruptableStatus extends SimpleDurationBuff implements IOtherBu
         if (forced) {
             return true;
         }
-        if (source == getEntity()) {
+        if (source == getOwner()) {
             return true;
         }
         

@@ -31,9 +31,9 @@ public class WarCenterTowerHPBuff extends SimpleDurationBuff implements IStatSet
             hpStats = new ObjectFloatMap<ItemStat>();
             // The value is an absolute MAX_HP setting, so stats must be recalculated for it to
             // take effect.
-            hpStats.put(ItemStat.MAX_HP, getEntity().getMaxHP() * hpMultiplier);
+            hpStats.put(ItemStat.MAX_HP, getOwner().getMaxHP() * hpMultiplier);
 
-            ((BattleUnit)getEntity()).recalculateStats();
+            ((BattleUnit)getOwner()).recalculateStats();
         }
     }
 

@@ -84,7 +84,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
                 giveLevelRewards(player, battleMode, areaIndex, chapterIndex, prefetchRewards, eventBonusManager);
                 // The no-loot flag reflects only the prefetched level rewards. Gold, XP and raid
                 // tickets do not count toward it.
-                player.setFlag(AccountFlag.NO_LOOT_LAST_BATTLE, !SupportUtils.hasPositiveReward(prefetchRewards));
+                player.setAccountFlag(AccountFlag.NO_LOOT_LAST_BATTLE, !SupportUtils.hasPositiveReward(prefetchRewards));
                 int heroCount = 0;
                 for (UnitType hero : prefetchHeroes) {
                     if (!(hero == null || hero == UnitType.DEFAULT)) {
@@ -472,7 +472,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
             raidLevelOutcome.loot.addAll(levelDrop);
             // The no-loot flag is overwritten on every attempt, so after the loop it reflects only
             // the last attempt.
-            playerData.setFlag(AccountFlag.NO_LOOT_LAST_BATTLE, !SupportUtils.hasPositiveReward(levelDrop));
+            playerData.setAccountFlag(AccountFlag.NO_LOOT_LAST_BATTLE, !SupportUtils.hasPositiveReward(levelDrop));
             raidLevelOutcome.memoryChanges.addAll(playerData.getMemoryChanges());
             raidOutcome.outcomes.add(raidLevelOutcome);
             // The caller's outcomes list gets separate copies that carry no memory changes. Ticket

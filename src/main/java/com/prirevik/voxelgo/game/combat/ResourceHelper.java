@@ -710,7 +710,7 @@ public abstract class ResourceHelper {
         if (!NameValidator.isValidName(newName, inappropriateNames)) {
             throw new ClientErrorException(ActionError.INVALID_NAME);
         }
-        if (newName.equals(user.getName())) {
+        if (newName.equals(user.getPlayerName())) {
             // If you're trying to change to the same name, no action needed!
             return 0;
         }

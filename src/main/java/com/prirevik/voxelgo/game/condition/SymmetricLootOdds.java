@@ -52,7 +52,7 @@ final class SymmetricLootOdds extends ConditionEvaluatorBase {
         float spread = Float.parseFloat(evalContext.getParams()[2]);
         float currentAmount;
         if(itemKind == LootItemKind.NONE) {
-            currentAmount = context.getTeam().getAmount(resourceType);
+            currentAmount = context.getTeam().getResource(resourceType);
         } else {
             currentAmount = context.getTeam().getItemCount(itemKind);
         }

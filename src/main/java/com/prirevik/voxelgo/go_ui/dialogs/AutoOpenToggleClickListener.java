@@ -20,7 +20,7 @@ final class AutoOpenToggleClickListener extends VisibleClickListener {
 
     @Override
     public void onClick(InputEvent event) {
-        SupportUtils.game.getUser().setFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST, !SupportUtils.game.getUser().hasAccountFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST));
+        SupportUtils.game.getUser().setAccountFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST, !SupportUtils.game.getUser().hasAccountFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST));
         button.toggle();
     }
 }

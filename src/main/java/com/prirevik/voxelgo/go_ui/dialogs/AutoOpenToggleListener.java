@@ -24,7 +24,7 @@ final class AutoOpenToggleListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Sends the inverse of the flag as the player holds it now; two quick taps before an
         // update may send the same value twice.
-        ServerRequests.setFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST, !SupportUtils.game.getUser().isFlagSet(AccountFlag.AUTO_OPEN_DUNGEON_CHEST));
+        ServerRequests.setFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST, !SupportUtils.game.getUser().hasAccountFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST));
         // The button is flipped right away and is not tied to the outcome of the request.
         this.toggleButton.toggle();
     }

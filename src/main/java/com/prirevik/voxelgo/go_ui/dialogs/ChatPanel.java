@@ -624,7 +624,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 request.channel = channel;
                 request.time = new Date(TimeUtil.serverNow());
                 request.recipientId = targetId;
-                request.sender.name = SupportUtils.game.getUser().getName();
+                request.sender.name = SupportUtils.game.getUser().getPlayerName();
                 for (UnitData unit : units) {
                     if (unit != null && unit.getUnitType() != UnitType.DEFAULT) {
                         request.lineup.units.add(unit.getUnitType());
@@ -666,7 +666,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     info.avatar.backgroundId = self.getAvatar().backgroundId;
                     info.vipLevel = self.getVipLevel();
                     info.guildTag = self.getGuildTag();
-                    info.name = self.getName();
+                    info.name = self.getPlayerName();
                     sender.info = info;
                     ResourceHelper.update(player);
                     sender.diamonds = player.getResource(ResourceType.DIAMONDS);

@@ -24,7 +24,7 @@ final class ChestToggleListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Sends the inverse of the player's current flag, so each click toggles it; the local
         // button state is not read.
-        ServerRequests.setFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST, !SupportUtils.game.getUser().isFlagSet(AccountFlag.AUTO_OPEN_DUNGEON_CHEST));
+        ServerRequests.setFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST, !SupportUtils.game.getUser().hasAccountFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST));
         // Toggles the visual state right away instead of waiting for the server reply, so the
         // button can drift from the flag if the request fails.
         toggleButton.toggle();

@@ -70,7 +70,7 @@ public final class ItemRewardPopup extends BaseDialog {
         table.row();
         // A resourceType of DEFAULT means the reward is not a resource, so the owned count comes
         // from the item type instead.
-        table.add(WidgetFactory.createWrappedLabel(UiResources.OWNED_FORMAT.format(this.entry.getItem().resourceType != ResourceType.DEFAULT ? UiIconPaths.formatFull(SupportUtils.game.getUser().getAmount(this.entry.getItem().resourceType)) : UiIconPaths.formatFull(SupportUtils.game.getUser().getItemCount(this.entry.getItem().itemType)), 14))).expandX().left();
+        table.add(WidgetFactory.createWrappedLabel(UiResources.OWNED_FORMAT.format(this.entry.getItem().resourceType != ResourceType.DEFAULT ? UiIconPaths.formatFull(SupportUtils.game.getUser().getResource(this.entry.getItem().resourceType)) : UiIconPaths.formatFull(SupportUtils.game.getUser().getItemCount(this.entry.getItem().itemType)), 14))).expandX().left();
         ItemIcon2 rewardIcon = new ItemIcon2(this.skin, this.entry.getItem(), false);
         rewardIcon.enableTooltip(true);
         Table table2 = new Table();
@@ -82,7 +82,7 @@ public final class ItemRewardPopup extends BaseDialog {
         table2.add(rewardIcon).size(table.getPrefHeight() * 1.5f).top().padRight(UiIconPaths.scaleDp(5.0f));
         // Non-shard items get a small left gap; shards and non-items sit flush against the icon.
         table2.add(table).expandX().fillX().padBottom(UiIconPaths.scaleDp(5.0f)).padLeft((AdNetwork.isItem(this.entry.getItem()) && !ItemStats.getCategory(this.entry.getItem().itemType).equals(ItemCategory.SHARD)) ? UiIconPaths.scaleDp(5.0f) : 0.0f);
-        SupportUtils.game.getUser().getAmount(this.entry.getCategory());
+        SupportUtils.game.getUser().getResource(this.entry.getCategory());
         boolean isStone = AdNetwork.isItem(this.entry.getItem()) && ItemStats.getCategory(this.entry.getItem().itemType) == ItemCategory.STONE;
         if (isStone) {
             // Opening the popup for a stone counts as viewing it.

@@ -21,7 +21,7 @@ final class SkipResultCallback implements GameCallback {
         dialog.close();
 
         if (result) {
-            SupportUtils.game.getUser().setFlag(AccountFlag.DUNGEON_CAN_SKIP, true);
+            SupportUtils.game.getUser().setAccountFlag(AccountFlag.DUNGEON_CAN_SKIP, true);
             SupportUtils.game.getScreenManager().popToScreen(DungeonSelectScreen.class);
             BaseScreen current = SupportUtils.game.getScreenManager().getTopScreen();
             if (current instanceof DungeonSelectScreen) {

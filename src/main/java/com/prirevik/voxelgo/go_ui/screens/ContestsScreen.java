@@ -59,7 +59,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			return;
 		}
 		this.contestEvent = event.getComponent(ContestRule.class);
-		SupportUtils.game.getUser().setFlag(AccountFlag.CONTESTS_SHOW_RED_DOT, false);
+		SupportUtils.game.getUser().setAccountFlag(AccountFlag.CONTESTS_SHOW_RED_DOT, false);
 		ServerRequests.setFlag(AccountFlag.HAS_SEEN_NEW_CONTEST, true);
 		long startTime = EventSchedules.getPlayerStartTime(event);
 		// Before the player's start time the countdown targets the start in red; afterwards it

@@ -34,7 +34,7 @@ final class EquipmentListener implements ChestResultHandler {
     // the hero for the new unit type.
     this.screen.gearTab.setChecked(true);
     HeroDetailScreen target = this.screen;
-    target.showHero(target.player.getHeroData(unitType), this.screen.heroList);
+    target.showHero(target.player.getUnitData(unitType), this.screen.heroList);
   }
 
   @Override

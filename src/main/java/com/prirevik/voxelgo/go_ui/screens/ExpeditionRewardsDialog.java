@@ -85,7 +85,7 @@ public final class ExpeditionRewardsDialog extends BattleRewardsDialog {
       Table costTable = new Table();
       // The ticket kind depends on the expedition level, so the count, the cap and the icon all
       // come from the same ticket.
-      long playerResources = SupportUtils.game.getUser().getAmount(ExpeditionHelper.getTicketForDifficulty(this.level));
+      long playerResources = SupportUtils.game.getUser().getResource(ExpeditionHelper.getTicketForDifficulty(this.level));
       long resourceCap = ResourceHelper.getResourceCap(ExpeditionHelper.getTicketForDifficulty(this.level), SupportUtils.game.getUser());
       costTable.add(WidgetFactory.contentLabel(UiResources.TICKETS_LABEL)).padRight(UiIconPaths.scaleDp(5.0F));
       costTable.add(

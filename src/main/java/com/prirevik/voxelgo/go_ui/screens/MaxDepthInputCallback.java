@@ -34,6 +34,6 @@ final class MaxDepthInputCallback implements CountCallback {
 		event.put( ClientEventParam.COUNT, Integer.toString( count) );
 		CommandDispatcher.processPlayerCommand( Command.DEBUG_COMMAND, null, null, SupportUtils.game.getUser(), null, event, null );
 		// The local flag is always DUNGEON_ENDLESS_MAX_DEPTH, even when the epic mode was picked.
-		SupportUtils.game.getUser().setFlag( AccountFlag.DUNGEON_ENDLESS_MAX_DEPTH, count );
+		SupportUtils.game.getUser().setAccountFlagValue( AccountFlag.DUNGEON_ENDLESS_MAX_DEPTH, count );
 	}
 }

@@ -20,7 +20,7 @@ final class NextDungeonListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        if (this.screen.player.getTutorial(TutorialType.DUNGEON_ENDLESS) != null
+        if (this.screen.player.getTutorialProgress(TutorialType.DUNGEON_ENDLESS) != null
                 && !TutorialManager.isFinished(TutorialType.DUNGEON_ENDLESS)) {
             SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.finishTutorialFirst, false);
         } else {

@@ -24,7 +24,7 @@ final class PrevDungeonListener extends VisibleClickListener {
         if (this.screen.selectedIndex == 0) {
             return;
         }
-        if (this.screen.player.getTutorial(TutorialType.DUNGEON_ENDLESS) != null
+        if (this.screen.player.getTutorialProgress(TutorialType.DUNGEON_ENDLESS) != null
                 && !TutorialManager.isFinished(TutorialType.DUNGEON_ENDLESS)) {
             SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.finishTutorialFirst, false);
         } else {

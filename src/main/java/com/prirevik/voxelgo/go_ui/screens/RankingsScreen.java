@@ -152,7 +152,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
         // call so the pinned row stays current.
         if (this.playerRequest == null) {
             this.playerRequest = new PlayerRow();
-            this.playerRequest.info.name = player.getName();
+            this.playerRequest.info.name = player.getPlayerName();
             this.playerRequest.info.avatar = player.getAvatar();
             this.playerRequest.info.avatarFrame = player.getAvatarFrame();
             this.playerRequest.guildSummary = SupportUtils.game.getGuild().summary;

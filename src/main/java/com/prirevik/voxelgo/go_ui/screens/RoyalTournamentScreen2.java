@@ -137,7 +137,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
    @Override
    public final void buildUi() {
       super.buildUi();
-      SupportUtils.game.getUser().setFlag(AccountFlag.SHOW_ROYAL_TOURNAMENT_WINDOW, true);
+      SupportUtils.game.getUser().setAccountFlag(AccountFlag.SHOW_ROYAL_TOURNAMENT_WINDOW, true);
       this.buildOpponentList();
       this.fightButton = WidgetFactory.pillButtonSized(this.skin, UiResources.fightLabel, 15, ButtonColor.GRAY);
       this.fightButton.setTutorialName(TournamentTierTutorialTarget.TOURNAMENT_SCREEN_FIGHT.name());

@@ -18,6 +18,6 @@ final class SeeLightClickListener extends VisibleClickListener {
 	
 	@Override
 	public final void onClick( InputEvent event ) {
-		SupportUtils.game.getUser().setFlag( AccountFlag.DEBUG_SEE_LIGHT, true );
+		SupportUtils.game.getUser().setAccountFlag( AccountFlag.DEBUG_SEE_LIGHT, true );
 	}
 }

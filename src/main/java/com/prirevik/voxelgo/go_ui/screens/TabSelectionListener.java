@@ -23,7 +23,7 @@ final class TabSelectionListener implements MessageListener {
      */
     @Override
     public final void onCancel() {
-        this.screen.levelUpPanel.setHero(SupportUtils.game.getUser().getHeroData(this.screen.hero.getUnitType()));
+        this.screen.levelUpPanel.setHero(SupportUtils.game.getUser().getUnitData(this.screen.hero.getUnitType()));
     }
 
 }

@@ -21,7 +21,7 @@ final class CollectionTooltip extends HeroSkillDialog {
     public boolean canDismiss() {
 
         // Can't be dismissed before the cosmetics tutorial has reached step 7.
-        if (SupportUtils.game.getUser().getTutorial(TutorialType.COSMETICS).getStep() < 7) {
+        if (SupportUtils.game.getUser().getTutorialProgress(TutorialType.COSMETICS).getStep() < 7) {
             return false;
         }
 

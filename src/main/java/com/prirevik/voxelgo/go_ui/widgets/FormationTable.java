@@ -99,7 +99,7 @@ public abstract class FormationTable extends Table {
         new HashMap<>();
         this.slots = new ArrayList<>();
         this.slotContainer = new Table();
-        DistanceFieldLabel heading = WidgetFactory.headingLabel(SupportUtils.game.getUser().getName());
+        DistanceFieldLabel heading = WidgetFactory.headingLabel(SupportUtils.game.getUser().getPlayerName());
         Table header = new Table();
         header.add(heading).expandX().left().padLeft(UiIconPaths.scaleDp(8f)).colspan(2).padBottom(UiIconPaths.scaleDp(10f));
         header.row();
@@ -301,7 +301,7 @@ public abstract class FormationTable extends Table {
         portrait.setTutorialHandler(this.stateHandler);
         // In the endless dungeon, once its tutorial record exists and its act is no longer active,
         // the click opens CraftNoticeListener instead of the tutorial.
-        if(this.mode == BattleMode.DUNGEON_ENDLESS && SupportUtils.game.getUser().getTutorial(TutorialType.DUNGEON_ENDLESS) != null && !TutorialManager.isActActive(TutorialType.DUNGEON_ENDLESS)) {
+        if(this.mode == BattleMode.DUNGEON_ENDLESS && SupportUtils.game.getUser().getTutorialProgress(TutorialType.DUNGEON_ENDLESS) != null && !TutorialManager.isActActive(TutorialType.DUNGEON_ENDLESS)) {
             portrait.setClickHandler(new CraftNoticeListener(this));
         }
         else {

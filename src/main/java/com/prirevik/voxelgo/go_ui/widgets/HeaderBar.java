@@ -92,7 +92,7 @@ public abstract class HeaderBar extends WidgetGroup {
         // The listener is registered here and nothing in this class removes it, so it keeps a
         // reference to this header.
         EventBus.register(SlotState.class, new BalanceChangeListener(this));
-        this.clockLabel = WidgetFactory.headingLabelSized(SupportUtils.game.getUser().getDisplayName(), 12);
+        this.clockLabel = WidgetFactory.headingLabelSized(SupportUtils.game.getUser().getDisplayName2(), 12);
         Stack nameplateStack = new Stack();
         Table clockTable = new Table();
         clockTable.add(this.clockLabel).padLeft(UiIconPaths.scaleDp(10.0f)).padRight(UiIconPaths.scaleDp(10.0f)).padBottom(UiIconPaths.scaleDp(5.0f));
@@ -122,7 +122,7 @@ public abstract class HeaderBar extends WidgetGroup {
         if (System.currentTimeMillis() - this.lastUpdateTime >= TimeUnit.SECONDS.toMillis(1L)) {
             this.lastUpdateTime = System.currentTimeMillis();
             this.footer.refreshContent();
-            this.clockLabel.setText(SupportUtils.game.getUser().getDisplayName());
+            this.clockLabel.setText(SupportUtils.game.getUser().getDisplayName2());
         }
         if (this.debugButton != null) {
             this.debugButton.setVisible(!SupportUtils.game.isDebugUiHidden());

@@ -395,7 +395,7 @@ public final class HeroDetailPanel2 extends Table
         // label reads maxed.
         int cost = HeroEssenceHelper.getSubclassXpCost(this.hero, unitClass, ContentHelper.getContentStats().getEssenceStats());
         Button xpButton = WidgetFactory.resourceRewardButton(this.skin, UiResources.xpCostIcon, ResourceType.HERO_XP, cost,
-            (cost > 0) && (SupportUtils.game.getUser().getAmount(ResourceType.HERO_XP) >= cost) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
+            (cost > 0) && (SupportUtils.game.getUser().getResource(ResourceType.HERO_XP) >= cost) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
         if (cost <= 0)
         {
             ((Label)xpButton.getUserObject()).setText(UiResources.maxedResource);

@@ -197,8 +197,8 @@ public final class HeroGridPanel extends InfoWidget {
          if (BlacksmithAvailability.isRankEnabled(r) && hero.getItem(BaseIndex.ONE).getBonus(r) == BonusType.DEFAULT) {
             // The polish and shine already applied count toward the capacity; for example a
             // capacity of 10 with 4 already applied needs 6 in stock.
-            if (SupportUtils.game.getUser().getResourceCount(ResourceType.EPIC_GEAR_POLISH)
-                  + SupportUtils.game.getUser().getResourceCount(ResourceType.EPIC_GEAR_SHINE) >= EpicGearStats
+            if (SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH)
+                  + SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE) >= EpicGearStats
                         .getStarCapacity(r) - (BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), r, ResourceType.EPIC_GEAR_POLISH)
                               + BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), r, ResourceType.EPIC_GEAR_SHINE))) {
                int epicStoneCount = SupportUtils.game.getUser().getResourceCount(BlacksmithAvailability.getEpicShardFor(MessageConverter

@@ -42,8 +42,8 @@ public final class ShardProgressTable extends Table {
         final int afterCount;
         // An owned hero needs the next star's stone cost; an unowned hero needs the full unlock
         // total.
-        if (SupportUtils.game.getUser().getUnitByType(ItemUsage.getStoneType(type)) != null) {
-            POINTS_TOTAL = UnitStats.getNextStoneCost(SupportUtils.game.getUser().getUnitByType(ItemUsage.getStoneType(type)).getStars());
+        if (SupportUtils.game.getUser().getUnitData(ItemUsage.getStoneType(type)) != null) {
+            POINTS_TOTAL = UnitStats.getNextStoneCost(SupportUtils.game.getUser().getUnitData(ItemUsage.getStoneType(type)).getStars());
         } else {
             POINTS_TOTAL = UnitStats.getHeroStoneTotal(ItemUsage.getStoneType(type));
         }

@@ -18,7 +18,7 @@ final class UnitChangeCallback implements GameCallback {
             // reloaded from the player so later reads aren't stale.
             SupportUtils.game.getScreenManager().pushWindow(new HeroRevealScreen(owner.hero.getUnitType(), ""));
             this.owner.parentScreen.refreshHero(this.owner.hero.getUnitType());
-            this.owner.hero = SupportUtils.game.getUser().getHeroData(this.owner.hero.getUnitType());
+            this.owner.hero = SupportUtils.game.getUser().getUnitData(this.owner.hero.getUnitType());
         }
 
     }
