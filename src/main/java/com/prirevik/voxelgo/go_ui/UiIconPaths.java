@@ -4017,7 +4017,7 @@ public final class UiIconPaths {
                 AttackType cooldownKey = com.prirevik.voxelgo.game.combat.GameModes.getCooldownKey(challengeMode);
                 // A mode with no cooldown key gets 0 here, so it passes. Example: a cooldown end
                 // of 1000 with server now at 1200 gives -200, and the check passes.
-                long cooldown = (cooldownKey == null ? 0L : app.SupportUtils.game.getUser().getCooldownEnd(cooldownKey) - com.prirevik.voxelgo.util.TimeUtil.serverNow());
+                long cooldown = (cooldownKey == null ? 0L : app.SupportUtils.game.getUser().getCurrency(cooldownKey) - com.prirevik.voxelgo.util.TimeUtil.serverNow());
                 return cooldown <= 0L;
             }
         }

@@ -338,7 +338,6 @@ public interface Player
 
     Map<Long, Integer> getTimerCounts ();
 
-    boolean hasPrestigeItem (UnitType type, PrestigeItemType bronzeWeapon);
 
     SlotEntry getSlotById (long id);
 

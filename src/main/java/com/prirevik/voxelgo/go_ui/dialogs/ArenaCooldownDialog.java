@@ -91,7 +91,7 @@ public final class ArenaCooldownDialog extends BaseDialog {
 
     private long getRemainingTime() {
         // Clamped at zero, so a passed cooldown shows zero and never a negative time.
-        return Math.max(0L, this.player.getCooldownEnd(this.arenaState.rank) - TimeUtil.serverNow());
+        return Math.max(0L, this.player.getCurrency(this.arenaState.rank) - TimeUtil.serverNow());
     }
 
 }

@@ -23,7 +23,7 @@ final class ItemSelectListener extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		if (itemType != PrestigeItemType.DEFAULT && !SupportUtils.game.getUser().hasPrestigeItem(hero, itemType)) {
+		if (itemType != PrestigeItemType.DEFAULT && !SupportUtils.game.getUser().hasUnitTalent(hero, itemType)) {
 			new PrestigeUpgradeDialog(panel, hero, itemType).show();
 		} else {
 	    	panel.controller.onItemSelected(itemType);

@@ -91,7 +91,7 @@ public final class SkinSelectionPanel extends BaseDialog {
 
 			for (PrestigeItemType type : PrestigeItemType.getValues()) {
 				CheckableItemWidget flagWidget = new CheckableItemWidget(skin, type);
-				boolean skinUnlocked = SupportUtils.game.getUser().hasPrestigeItem(hero, type);
+				boolean skinUnlocked = SupportUtils.game.getUser().hasUnitTalent(hero, type);
 				Hero heroData = SupportUtils.game.getUser().getUnitData(hero);
 				// heroData is dereferenced here only when hero is not null, but getHero(hero) has
 				// already run above with that same value.

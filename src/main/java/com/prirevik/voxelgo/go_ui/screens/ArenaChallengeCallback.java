@@ -31,7 +31,7 @@ final class ArenaChallengeCallback implements HeroDetailCallback {
         // No chances left goes straight to the entry purchase flow, before any cooldown check.
         if (DailyLimits.getRemainingChances(SupportUtils.game.getUser(), this.stats.title, event) == 0) {
             ArenaHomeScreen.showEntryPurchase(this.screen.arenaType);
-        } else if (TimeUtil.serverNow() > SupportUtils.game.getUser().getCooldownEnd(this.stats.rank)) {
+        } else if (TimeUtil.serverNow() > SupportUtils.game.getUser().getCurrency(this.stats.rank)) {
             SupportUtils.game.getScreenManager().showScreen(new ArenaBattleSetupScreen(row.playerRow.info.userId, false, row.lineup, row.playerRow.info.name, row, event));
         } else if (SupportUtils.game.getUser().getVipLevel() < VIPStats.findFirstLevel(this.stats.nextVipStats)) {
             VipUpsellWindow upsellWindow = new VipUpsellWindow(VIPStats.findFirstLevel(this.stats.nextVipStats), this.stats.nextFormatter.toString());

@@ -61,7 +61,7 @@ final class ChallengeScreenCallbacks implements RaidSource {
 	@Override
 	public boolean isFightAvailable() {
 		// True while the stored cooldown time is still after server time.
-		return this.screen.player.getTime(GameModes.getCooldownKey(this.screen.challenge)) > TimeUtil.serverNow();
+		return this.screen.player.getCurrency(GameModes.getCooldownKey(this.screen.challenge)) > TimeUtil.serverNow();
 	}
 	
 	@Override

@@ -58,7 +58,7 @@ final class RaidPanelActions implements com.prirevik.voxelgo.go_ui.widgets.RaidS
 
     @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
     public final boolean isOnCooldown() {
-        return this.screen.player.getCooldownEnd(GameModes.getCooldownKey(this.screen.mountainType)) > com.prirevik.voxelgo.util.TimeUtil.serverNow();
+        return this.screen.player.getCurrency(GameModes.getCooldownKey(this.screen.mountainType)) > com.prirevik.voxelgo.util.TimeUtil.serverNow();
     }
 
     @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource

@@ -51,7 +51,7 @@ public final class WarStaminaDialog2 extends BaseDialog {
 	}
 
 	void refresh(final long characterId, final String characterName) {
-		boolean canHandOutLineup = GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRank());
+		boolean canHandOutLineup = GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getUserGuildRole());
 		// Clears the content so a refresh after a loading placeholder replaces it instead of
 		// adding to it.
 		contentTable.clearChildren();

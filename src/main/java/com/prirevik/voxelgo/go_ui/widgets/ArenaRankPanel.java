@@ -151,8 +151,8 @@ public final class ArenaRankPanel extends Table {
 
          Table infoTable = new Table();
          // The cooldown countdown appears only while server time is before the stored end time.
-         if(TimeUtil.serverNow() < SupportUtils.game.getUser().getTime(this.leagueInfo.rank)) {
-            CountdownLabel infoBottomContainer = WidgetFactory.counterLabel(SupportUtils.game.getUser().getTime(this.leagueInfo.rank), LabelStyleType.Button, 12, "green");
+         if(TimeUtil.serverNow() < SupportUtils.game.getUser().getCurrency(this.leagueInfo.rank)) {
+            CountdownLabel infoBottomContainer = WidgetFactory.counterLabel(SupportUtils.game.getUser().getCurrency(this.leagueInfo.rank), LabelStyleType.Button, 12, "green");
             // The countdown shows at most two time units.
             infoBottomContainer.setDecimalPlaces(2);
             infoBottomContainer.setRunning(true);

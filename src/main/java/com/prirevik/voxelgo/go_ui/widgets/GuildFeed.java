@@ -65,7 +65,7 @@ public final class GuildFeed extends Table {
         for (GuildEntry entry : entries) {
             // Join requests are shown only to members whose guild rank can accept new members;
             // every other type always passes.
-            if ((entry.message.type != ChatMessageType.JOIN_GUILD_REQUEST) || (GuildPermissions.canAcceptNewMember(SupportUtils.game.getUser().getGuildRank()))) {
+            if ((entry.message.type != ChatMessageType.JOIN_GUILD_REQUEST) || (GuildPermissions.canAcceptNewMember(SupportUtils.game.getUser().getUserGuildRole()))) {
                 // Text over 500 characters is cut to its first 500 and given "...", so a
                 // 600-character message becomes 503 characters. This changes the entry object in
                 // place.
@@ -106,7 +106,7 @@ public final class GuildFeed extends Table {
     }
 
     public final void addEntry(GuildEntry entry) {
-        if ((entry.message.type == ChatMessageType.JOIN_GUILD_REQUEST) && (!GuildPermissions.canAcceptNewMember(SupportUtils.game.getUser().getGuildRank()))) {
+        if ((entry.message.type == ChatMessageType.JOIN_GUILD_REQUEST) && (!GuildPermissions.canAcceptNewMember(SupportUtils.game.getUser().getUserGuildRole()))) {
             return;
         }
 
@@ -189,7 +189,7 @@ public final class GuildFeed extends Table {
      * exists, nothing is added.
      */
     public final void updateEntry(GuildEntry entry) {
-        if ((entry.message.type == ChatMessageType.JOIN_GUILD_REQUEST) && (!GuildPermissions.canAcceptNewMember(SupportUtils.game.getUser().getGuildRank()))) {
+        if ((entry.message.type == ChatMessageType.JOIN_GUILD_REQUEST) && (!GuildPermissions.canAcceptNewMember(SupportUtils.game.getUser().getUserGuildRole()))) {
             return;
         }
 

@@ -92,7 +92,7 @@ public final class ItemDetailPanel extends Stack {
 		if (cooldownKey == null) {
 			cooldownEnd = 0;
 		} else {
-			cooldownEnd = SupportUtils.game.getUser().getCooldownEnd(cooldownKey);
+			cooldownEnd = SupportUtils.game.getUser().getCurrency(cooldownKey);
 		}
 		this.itemListener = new ItemTapListener(this, this.item, cooldownEnd);
 		
@@ -162,7 +162,7 @@ public final class ItemDetailPanel extends Stack {
 		if (cooldownKey == null) {
 			cooldownEnd = 0;
 		} else {
-			cooldownEnd = SupportUtils.game.getUser().getCooldownEnd(cooldownKey);
+			cooldownEnd = SupportUtils.game.getUser().getCurrency(cooldownKey);
 		}
 		Table resetInfo = null;
 		// The countdown row is shown only while the cooldown is still running on server time.
@@ -379,7 +379,7 @@ public final class ItemDetailPanel extends Stack {
 			if (cooldownKey == null) {
 				cooldownEnd = 0;
 			} else {
-				cooldownEnd = SupportUtils.game.getUser().getCooldownEnd(cooldownKey);
+				cooldownEnd = SupportUtils.game.getUser().getCurrency(cooldownKey);
 			}
 			// needsRefresh records that a cooldown was running on the previous check, so the panel
 			// rebuilds once, on the first tick after it ends, and not on every tick.
@@ -410,7 +410,7 @@ public final class ItemDetailPanel extends Stack {
 			return true;
 		}
 		AttackType cooldownKey = GameModes.getCooldownKey(item2);
-		long cooldownLeft = (cooldownKey == null) ? 0 : SupportUtils.game.getUser().getCooldownEnd(cooldownKey) - TimeUtil.serverNow();
+		long cooldownLeft = (cooldownKey == null) ? 0 : SupportUtils.game.getUser().getCurrency(cooldownKey) - TimeUtil.serverNow();
 		if (cooldownLeft > 0) {
 			return true;
 		}

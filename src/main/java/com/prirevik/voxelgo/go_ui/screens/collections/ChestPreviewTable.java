@@ -79,7 +79,7 @@ public final class ChestPreviewTable extends Table implements InfoAnchor {
     public InfoWidget createInfoWidget() {
         // Items the player does not own produce no info panel. Callers must therefore accept null
         // here.
-        if (SupportUtils.game.getUser().getOwnedAmount(chest) <= 0) {
+        if (SupportUtils.game.getUser().getItemCount(chest) <= 0) {
             return null;
         }
         Vector2 stagePos = localToStageCoordinates(new Vector2());

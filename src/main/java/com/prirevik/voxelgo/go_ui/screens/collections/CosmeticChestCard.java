@@ -92,7 +92,7 @@ public final class CosmeticChestCard extends Table implements InfoAnchor {
 
         // The button stays live even when nothing is owned; only its style turns gray.
         // ChestActionListener then sends the request but skips the local update.
-        Button useButton = WidgetFactory.pillButtonStyled(assets, UiResources.USE, SupportUtils.game.getUser().getOwnedAmount(chest) == 0 ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
+        Button useButton = WidgetFactory.pillButtonStyled(assets, UiResources.USE, SupportUtils.game.getUser().getItemCount(chest) == 0 ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
         useButton.addListener(new ChestActionListener(this, newAvatar));
 
         Table contentTable = new Table();
