@@ -547,7 +547,7 @@ public final class CommandDispatcher {
                             // Every attack-type cooldown and the royal-tournament lineup-change
                             // time are zeroed together.
                             for (AttackType aType : AttackType.values()) {
-                                player.setCooldown(aType, 0L);
+                                player.setCurrency(aType, 0L);
                             }
                             player.setTimestamp(TimestampKey.LAST_RT_LINEUP_CHANGE, 0L);
                             break;

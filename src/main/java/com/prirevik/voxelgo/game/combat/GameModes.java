@@ -414,7 +414,7 @@ public class GameModes {
             // Set cooldown for this attack type.
             if (cooldownKey != null) {
                 // The cooldown is applied only on a win.
-                player.setCooldown(cooldownKey, now + getCooldownDuration(player, battleMode));
+                player.setCurrency(cooldownKey, now + getCooldownDuration(player, battleMode));
             }
 
             // Record a three-star clear
@@ -473,7 +473,7 @@ public class GameModes {
 
         // Set cooldown for this attack type.
         if (cooldownKey != null) {
-            player.setCooldown(cooldownKey, now + getCooldownDuration(player, battleMode));
+            player.setCurrency(cooldownKey, now + getCooldownDuration(player, battleMode));
         }
 
         // Only the exp drop is returned; the card drops are granted but not echoed back.
@@ -552,7 +552,7 @@ public class GameModes {
         if (cooldownKey != null) {
             // The stored cooldown is an end timestamp; a positive difference means it has not yet
             // expired.
-            cooldown = player.getCooldown(cooldownKey) - TimeUtil.serverNow();
+            cooldown = player.getCurrency(cooldownKey) - TimeUtil.serverNow();
         }
 
         if (cooldown > 0) {
@@ -595,7 +595,7 @@ public class GameModes {
         player.resetCounter(resetAttemptCountKey);
         // Clearing the play counter restores the daily chances; a cooldown of 0 is always in the
         // past.
-        player.setCounter(challengeAttemptCountKey, 0);
+        player.setNamedCounter(challengeAttemptCountKey, 0);
 
         // Also clear the cooldown
         AttackType cooldownKey = getStats(type).getReward();
@@ -626,7 +626,7 @@ public class GameModes {
                 if (maximumCount > 0) {
 
                     final AttackType cooldownKey = score.getReward();
-                    long cooldown = player.getCooldown(cooldownKey);
+                    long cooldown = player.getCurrency(cooldownKey);
                     // A floor counts only if it is open, has chances left and its cooldown has
                     // expired.
                     if (cooldown <= now) {

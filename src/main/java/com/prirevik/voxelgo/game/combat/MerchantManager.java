@@ -424,7 +424,7 @@ public class MerchantManager {
             for (final HeroSlot slot : HeroSlot.getValues()) {
                 // DEFAULT marks an empty hero type and is never counted as a slot.
                 if (slot == HeroSlot.DEFAULT) continue;
-                final UnitType heroType = player.getMerchantHero(merchantType, slot);
+                final UnitType heroType = player.getMerchantSlotHero(merchantType, slot);
                 if (heroType == UnitType.DEFAULT) continue;
                 rval.add(heroType);
             }
@@ -447,7 +447,7 @@ public class MerchantManager {
         if (!getAvailableHeroes().contains(heroType)) {
             throw new ClientErrorException(ActionError.INVALID_MERCHANT_HERO);
         }
-        if (player.getMerchantHero(type, slot) == heroType) {
+        if (player.getMerchantSlotHero(type, slot) == heroType) {
             throw new ClientErrorException(ActionError.HERO_ALREADY_IN_SLOT);
         }
         if (getEquippedHeroes(player).contains(heroType)) {

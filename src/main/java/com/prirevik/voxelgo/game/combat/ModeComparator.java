@@ -63,8 +63,8 @@ final class ModeComparator implements Comparator {
             AttackType cdRight = GameModes.getCooldownKey(right);
 
             // Both modes are available here, so they have stats and getCooldownKey does not throw.
-            long cdLeftTime = player.getCooldown(cdLeft);
-            long cdRightTime = player.getCooldown(cdRight);
+            long cdLeftTime = player.getCurrency(cdLeft);
+            long cdRightTime = player.getCurrency(cdRight);
             boolean hasLeftCd = cdLeftTime > now;
             boolean hasRightCd = cdRightTime > now;
 

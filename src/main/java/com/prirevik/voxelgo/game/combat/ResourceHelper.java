@@ -333,12 +333,12 @@ public abstract class ResourceHelper {
             }
             // A zero generation time would make the loop count from time zero and fill the
             // resource at once, so the clock is started now on first use.
-            if (user.getLastGenerationTime(ResourceType.DUNGEON_REST) == 0) {
-                user.setLastGenerationTime(ResourceType.DUNGEON_REST, TimeUtil.serverNow());
+            if (user.getResourceTimer(ResourceType.DUNGEON_REST) == 0) {
+                user.setResourceTimer(ResourceType.DUNGEON_REST, TimeUtil.serverNow());
             }
         }
 
-        long lastUpdateTime = user.getLastGenerationTime(resourceType);
+        long lastUpdateTime = user.getResourceTimer(resourceType);
         long generationInterval = getCurrentGenerationInterval(resourceType, user);
 
         // Dungeon rest is handled a bit differently as recovery speed increases with more rests
@@ -379,7 +379,7 @@ public abstract class ResourceHelper {
         // The timestamp and value are written only when at least one unit was restored, so a
         // partial interval already accrued is never discarded.
         if (currentValue != amount) {
-            user.setLastGenerationTime(resourceType, lastUpdateTime);
+            user.setResourceTimer(resourceType, lastUpdateTime);
             user.setResource(resourceType, currentValue);
         }
         return currentValue;
@@ -393,7 +393,7 @@ public abstract class ResourceHelper {
         } else {
             // This can be negative when a restore is overdue but regenerateResource has not run
             // yet.
-            return (user.getLastGenerationTime(resourceType) + getCurrentGenerationInterval(resourceType, user) - TimeUtil.serverNow());
+            return (user.getResourceTimer(resourceType) + getCurrentGenerationInterval(resourceType, user) - TimeUtil.serverNow());
         }
     }
 
@@ -402,7 +402,7 @@ public abstract class ResourceHelper {
         if (amt >= getResourceCap(resourceType, user)) {
             return -1;
         } else {
-            return user.getLastGenerationTime(resourceType) + getCurrentGenerationInterval(resourceType, user);
+            return user.getResourceTimer(resourceType) + getCurrentGenerationInterval(resourceType, user);
         }
     }
 
@@ -413,7 +413,7 @@ public abstract class ResourceHelper {
         // when the resource was last full.
         if ((oldAmt >= max && newAmt < max)
                 || (newAmt >= max)) {
-            user.setLastGenerationTime(resourceType, TimeUtil.serverNow());
+            user.setResourceTimer(resourceType, TimeUtil.serverNow());
         }
     }
 
@@ -696,7 +696,7 @@ public abstract class ResourceHelper {
             earnResource(user, ResourceType.GOLD, totalGoldPurchased, false, "buy gold",
                     Integer.toString(numPurchasesMade), Integer.toString(count));
             // The counter advances by the full batch size to match the indices priced above.
-            user.setCounter("buy_gold", numPurchasesMade + count);
+            user.setNamedCounter("buy_gold", numPurchasesMade + count);
             user.updateLootSourceCounter(LootSource.ALCHEMY);
             return goldPurchases;
         }

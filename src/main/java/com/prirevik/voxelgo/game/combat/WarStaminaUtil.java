@@ -617,7 +617,7 @@ public final class WarStaminaUtil {
         
         for (UnitType heroType : heroes) {
             local.removeEquipment(heroType);
-            player.getHeroByType(heroType).setRole(BattleMode.CASTLE_WAR);
+            player.getHero(heroType).setRole(BattleMode.CASTLE_WAR);
         }
     }
 

@@ -157,6 +157,8 @@ public interface Player
 
     long getSessionStart ();
 
+    long getLastLoginTime ();
+
     GuildRole getGuildRole ();
 
     long getLastLogin ();

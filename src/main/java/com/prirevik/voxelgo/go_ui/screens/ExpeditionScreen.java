@@ -194,7 +194,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
                     attackMessage.attackerHeroes.add(mercenary.programDataInProgram_heroData);
                 }
             } else {
-                UnitData unitData = playerData.getHeroByType(unit.getUnitInfo().getUnitType());
+                UnitData unitData = playerData.getHero(unit.getUnitInfo().getUnitType());
                 if (unitData != null) {
                     attackMessage.attackerHeroes.add(MessageConverter.toNetworkUnitData(unitData));
                 }

@@ -26,7 +26,7 @@ final class HeroPickClickListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // The hero already in this exact slot is checked first, so it gets its own message instead
       // of the general already-used one. Only one branch runs per click.
-      if(this.owner.owner.player.getMerchantHero(this.callback.getHero(), this.callback.getTier()) == this.hero) {
+      if(this.owner.owner.player.getMerchantSlotHero(this.callback.getHero(), this.callback.getTier()) == this.hero) {
          this.owner.owner.showError(ActionError.HERO_ALREADY_IN_SLOT);
       } else if(MerchantManager.getEquippedHeroes(this.owner.owner.player).contains(this.hero)) {
          this.owner.owner.showError(ActionError.HERO_ALREADY_USED_IN_MERCHANT);

@@ -44,8 +44,8 @@ final class MerchantHeroSlot extends Stack implements InfoAnchor {
       // The cooldown end is compared with server time rather than the device clock.
       heroPortrait.setRedIconVisible(MerchantManager.getSlotCooldownEnd(owner.player, hero, tier) < TimeUtil.serverNow());
       // UnitType.DEFAULT marks a slot with no hero.
-      if(owner.player.getMerchantHero(hero, tier) != UnitType.DEFAULT) {
-         heroPortrait.setUnitType(owner.player.getMerchantHero(hero, tier));
+      if(owner.player.getMerchantSlotHero(hero, tier) != UnitType.DEFAULT) {
+         heroPortrait.setUnitType(owner.player.getMerchantSlotHero(hero, tier));
          // The cooldown has already passed, so the hero stays shown but the label reads as empty:
          // the slot can be refilled.
          if(MerchantManager.getSlotCooldownEnd(owner.player, hero, tier) < TimeUtil.serverNow()) {
@@ -78,7 +78,7 @@ final class MerchantHeroSlot extends Stack implements InfoAnchor {
       boolean slotAvailable;
       // Only a filled slot whose cooldown end is at or after now is locked. Returning null means
       // no popup opens.
-      if(player.getMerchantHero(hero, tier) != UnitType.DEFAULT && MerchantManager.getSlotCooldownEnd(player, hero, tier) >= TimeUtil.serverNow()) {
+      if(player.getMerchantSlotHero(hero, tier) != UnitType.DEFAULT && MerchantManager.getSlotCooldownEnd(player, hero, tier) >= TimeUtil.serverNow()) {
          slotAvailable = false;
       } else {
          slotAvailable = true;
