@@ -120,7 +120,7 @@ final class HitEffectListener implements EventListener2 {
         if (soundName != null) {
             String seq = FrameSequences.pickRandomVariant(ImpactSounds.impactSoundNames.get(skill.getSkill()));
             EventBus.send(EffectFactory.createUnitEvent(skill.getOwnerUnit()));
-            EventBus.send(EffectFactory.createSoundEvent(skillEvent.getTarget(), FrameSequences.getPath(seq)));
+            EventBus.send(EffectFactory.createLabeledEntityEvent(skillEvent.getTarget(), FrameSequences.getPath(seq)));
         }
     }
 }

@@ -52,7 +52,7 @@ public class AspectArmorSkill$ResistAspectBuff extends BaseStatus implements IMo
             // to every holder.
             if (shieldEffect != null) {
                 EventBus.send(EffectFactory.createTargetConfig(victim, "Root_J", shieldEffect, -1.0f, 2.0f, true, false));
-                EventBus.send(EffectFactory.createEffect(victim, FrameSequences.getPath(FrameSequences.pickRandomVariant("shield_minion_block_1"))));
+                EventBus.send(EffectFactory.createLabeledEntityEvent(victim, FrameSequences.getPath(FrameSequences.pickRandomVariant("shield_minion_block_1"))));
             }
             // Marks the attack ended and labels it BLOCKED so the combat text shows the block and
             // not a damage number.
@@ -73,7 +73,7 @@ public class AspectArmorSkill$ResistAspectBuff extends BaseStatus implements IMo
             if (shieldEffect != null) {
                 // Shorter shield effect (0.8) than the full block (2.0).
                 EventBus.send(EffectFactory.createTargetConfig(victim, "Root_J", shieldEffect, -1.0f, 0.8f, true, false));
-                EventBus.send(EffectFactory.createEffect(victim, FrameSequences.getPath(FrameSequences.pickRandomVariant("shield_minion_block_1"))));
+                EventBus.send(EffectFactory.createLabeledEntityEvent(victim, FrameSequences.getPath(FrameSequences.pickRandomVariant("shield_minion_block_1"))));
             }
             EventBus.send(EffectFactory.createEffect(victim, UiResources.RESISTED.toString(), GameConstants.COMBAT_TEXT));
             damage *= SkillStats.getStatX(this.skill);

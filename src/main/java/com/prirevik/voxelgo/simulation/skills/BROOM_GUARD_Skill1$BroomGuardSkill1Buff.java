@@ -75,10 +75,10 @@ public class BROOM_GUARD_Skill1$BroomGuardSkill1Buff extends AOEOT implements IB
 			
 			if (this.skill.loopCooldown <= 0) {
 				if (this.skill.alternateLoop) {
-					EventBus.send(EffectFactory.createEffect(target, FrameSequences.getPath("janitor_knight_skill1_loop_1200ms_a")));
+					EventBus.send(EffectFactory.createLabeledEntityEvent(target, FrameSequences.getPath("janitor_knight_skill1_loop_1200ms_a")));
 				}
 				else {
-					EventBus.send(EffectFactory.createEffect(target, FrameSequences.getPath("janitor_knight_skill1_loop_1200ms_b")));
+					EventBus.send(EffectFactory.createLabeledEntityEvent(target, FrameSequences.getPath("janitor_knight_skill1_loop_1200ms_b")));
 				}
 				
 				// Switches between the a and b effects on each loop.

@@ -30,7 +30,7 @@ public class DamageOrbSkill0 extends SpiritmancerOrbSkill {
         this.remainingHits = 0;
         this.applyEffect("DEFAULT");
         // Even and odd cast counts alternate between the two shoot sequences.
-        EventBus.send(EffectFactory.createEffect((GameEntity) owner, FrameSequences.getPath(castCount % 2 == 0 ? "damage_orb_shoot_1" : "damage_orb_shoot_2")));
+        EventBus.send(EffectFactory.createLabeledEntityEvent((GameEntity) owner, FrameSequences.getPath(castCount % 2 == 0 ? "damage_orb_shoot_1" : "damage_orb_shoot_2")));
         return true;
     }
 

@@ -294,7 +294,7 @@ extends SimulationTask<BattleUnit> {
         CombatHelper.doDamage(this.skill.getOwnerUnit(), this.skill.chargeStats, array);
         GdxPools.freeArray(array);
         EventBus.send(EffectFactory.createOffsetConfig(battleUnit, ParticleEffect2.TheGrizz_Skill2_ImpactHit, -1.0f, 1.0f));
-        EventBus.send(EffectFactory.createEffect((GameEntity)this.target, FrameSequences.getPath("the_grizz_skill2_run_impact")));
+        EventBus.send(EffectFactory.createLabeledEntityEvent((GameEntity)this.target, FrameSequences.getPath("the_grizz_skill2_run_impact")));
     }
 
     private void beginRush() {

@@ -25,7 +25,7 @@ final class ShadowSkillHit implements HitListener {
         // The hit's source, not the skill owner, is recorded as the buff's applier.
         target.addBuff(new Slow().setDuration(owner.getPowerCost()), source);
         EventBus.send(EffectFactory.createOffsetConfig(target, ParticleEffect2.DarkMagicalGirl_Skill1_Hit, 0.3f, 1f));
-        EventBus.send(EffectFactory.createEffect(target, FrameSequences.getPath("dark_magical_girl_skill1_impact")));
+        EventBus.send(EffectFactory.createLabeledEntityEvent(target, FrameSequences.getPath("dark_magical_girl_skill1_impact")));
     }
 
 }

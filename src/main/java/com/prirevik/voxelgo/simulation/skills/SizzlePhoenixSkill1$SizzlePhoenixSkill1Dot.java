@@ -71,7 +71,7 @@ public class SizzlePhoenixSkill1$SizzlePhoenixSkill1Dot extends SimpleDOT implem
          target.addBuff(this.epicThreat = new SizzlePhoenixSkill1$SizzlePhoenixEpicThreat((byte)0).setDuration(this.skill.getPowerCost()), source);
       }
 
-      EventBus.send(EffectFactory.createEffect(target, FrameSequences.getPath("spark_phoenix_skill1_impact")));
+      EventBus.send(EffectFactory.createLabeledEntityEvent(target, FrameSequences.getPath("spark_phoenix_skill1_impact")));
    }
 
    @Override

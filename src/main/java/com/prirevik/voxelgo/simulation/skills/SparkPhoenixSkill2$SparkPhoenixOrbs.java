@@ -97,7 +97,7 @@ public class SparkPhoenixSkill2$SparkPhoenixOrbs extends SkillStatus implements 
             // The counter resets before the chain fires, so the next chain again needs Y pinned
             // attacks.
             this.hitCounter = (int)SkillStats.getStatY((SparkPhoenixSkill2)this.skill);
-            EventBus.send(EffectFactory.createEffect(attacker, FrameSequences.getPath("surge_phoenix_skill2_impact")));
+            EventBus.send(EffectFactory.createLabeledEntityEvent(attacker, FrameSequences.getPath("surge_phoenix_skill2_impact")));
             EventBus.send(EffectFactory.createTargetConfig(attacker, "HitLocation", ParticleEffect2.SurgePhoenix_skill2_lightning_chain, 1.0F, 2.0F, true, false));
             // The search radius around the defender is the skill's getDuration() value.
             Array targets = TargetSelector.findAllies(((SparkPhoenixSkill2)this.skill).getOwnerUnit(), RangeCondition.ofObject(defender, ((SparkPhoenixSkill2)this.skill).getMinRange()));

@@ -27,7 +27,7 @@ public class SparkPhoenixSkill2 extends GatedSkill implements SkillMarker {
       BattleUnit target = this.target;
       // setOrbCount must run before addBuff because it creates the orbs array that onAdded fills.
       target.addBuff(new SparkPhoenixSkill2$SparkPhoenixOrbs().setOrbCount(3).bindSkill(this).setDuration(-1L), this.owner);
-      EventBus.send(EffectFactory.createEffect((GameEntity) target, FrameSequences.getPath("surge_phoenix_skill2_970_orbs_a")));
+      EventBus.send(EffectFactory.createLabeledEntityEvent((GameEntity) target, FrameSequences.getPath("surge_phoenix_skill2_970_orbs_a")));
    }
 
    @Override

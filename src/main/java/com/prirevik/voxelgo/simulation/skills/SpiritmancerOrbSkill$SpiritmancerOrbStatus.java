@@ -46,7 +46,7 @@ public class SpiritmancerOrbSkill$SpiritmancerOrbStatus extends Ethereal impleme
 		// The projectile starts at the fixed orbPosition, not the owner's live position, and is
 		// driven by orbTimer.
 		skill.orbEffect = ProjectileSpawner.createUnlinkedProjectile(skill.owner, null, CollisionListener.NO_OP, variant, null, skill.orbPosition, skill.orbTimer, false);
-		EventBus.send(EffectFactory.createEffect((GameEntity) skill.owner, FrameSequences.getPath(skill.effectName)));
+		EventBus.send(EffectFactory.createLabeledEntityEvent((GameEntity) skill.owner, FrameSequences.getPath(skill.effectName)));
 	}
 
 	@Override

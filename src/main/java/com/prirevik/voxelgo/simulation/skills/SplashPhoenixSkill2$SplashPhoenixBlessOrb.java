@@ -89,12 +89,12 @@ public class SplashPhoenixSkill2$SplashPhoenixBlessOrb extends SkillStatus<Splas
 			// read.
 			GdxPools.freeArray(blessStatuses);
 			if (numBless == 3) {
-				EventBus.send(EffectFactory.createEffect((GameEntity) this.skill.getOwnerUnit(), FrameSequences.getPath("splash_phoenix_skill2_bubbles_med")));
+				EventBus.send(EffectFactory.createLabeledEntityEvent((GameEntity) this.skill.getOwnerUnit(), FrameSequences.getPath("splash_phoenix_skill2_bubbles_med")));
 			}
 			if (numBless == 2) {
-				EventBus.send(EffectFactory.createEffect((GameEntity) this.skill.getOwnerUnit(), FrameSequences.getPath("splash_phoenix_skill2_bubbles_low")));
+				EventBus.send(EffectFactory.createLabeledEntityEvent((GameEntity) this.skill.getOwnerUnit(), FrameSequences.getPath("splash_phoenix_skill2_bubbles_low")));
 			}
-			EventBus.send(EffectFactory.createEffect((GameEntity) this.skill.getOwnerUnit(), FrameSequences.getPath("splash_phoenix_skill2_pop_a")));
+			EventBus.send(EffectFactory.createLabeledEntityEvent((GameEntity) this.skill.getOwnerUnit(), FrameSequences.getPath("splash_phoenix_skill2_pop_a")));
 			this.getOwner().removeBuff(this);
 			// Set after removal so a repeated attack callback cannot pop the same orb twice.
 			this.popped = true;

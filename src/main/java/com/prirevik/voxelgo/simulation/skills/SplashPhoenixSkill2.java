@@ -54,7 +54,7 @@ public class SplashPhoenixSkill2 extends CastingSkill {
             t.addBuff(blessOrb.setSkill(this), this.owner);
             initialAngle += angleDelta;
         }
-        EventBus.send(EffectFactory.createEffect((GameEntity) this.owner, FrameSequences.getPath("splash_phoenix_skill2_bubbles_high")));
+        EventBus.send(EffectFactory.createLabeledEntityEvent((GameEntity) this.owner, FrameSequences.getPath("splash_phoenix_skill2_bubbles_high")));
     }
 
     @Override
