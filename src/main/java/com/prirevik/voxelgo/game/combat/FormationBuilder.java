@@ -53,12 +53,12 @@ public final class FormationBuilder {
     switch (lt) {
       case CRYPT:
         for (Hero hero : rejects.select(new CryptFilter(lt))) {
-          heroes.remove((T)hero);
+          heroes.removeValue((T)hero, false);
         }
         break;
       case EXPEDITION:
         for (Hero hero : rejects.select(new ExpeditionFilter(lt))) {
-          heroes.remove((T)hero);
+          heroes.removeValue((T)hero, false);
         }
         break;
       case CASTLE_WAR_DEFENSE_1:
@@ -67,21 +67,21 @@ public final class FormationBuilder {
       case CASTLE_WAR_DEFENSE_4:
       case CASTLE_WAR_DEFENSE_5:
         for (Hero hero : rejects.select(new DuplicateSlotPredicate(lt, player))) {
-          heroes.remove((T)hero);
+          heroes.removeValue((T)hero, false);
         }
         break;
       case ROYAL_T_DEFENSE_1:
       case ROYAL_T_DEFENSE_2:
       case ROYAL_T_DEFENSE_3:
         for (Hero hero : rejects.select(new TeamUnitPredicate(lt, player))) {
-          heroes.remove((T)hero);
+          heroes.removeValue((T)hero, false);
         }
         break;
       case ROYAL_T_ATTACK_1:
       case ROYAL_T_ATTACK_2:
       case ROYAL_T_ATTACK_3:
         for (Hero hero : rejects.select(new EnemyUnitPredicate(lt, player))) {
-          heroes.remove((T)hero);
+          heroes.removeValue((T)hero, false);
         }
         break;
       default:
@@ -92,7 +92,7 @@ public final class FormationBuilder {
       final com.helpshift.util.x modeFilter = GameModes.createFilter(battleMode);
       if (null != modeFilter) {
         for (Hero hero : rejects.select(new ExcludedUnitFilter(modeFilter, lt))) {
-          heroes.remove((T)hero);
+          heroes.removeValue((T)hero, false);
         }
       }
     }
@@ -109,9 +109,9 @@ public final class FormationBuilder {
       for (int i = 0; i < heroes.size; ++i) {
         if (!heroes.get(i).isDisabled() && heroes.get(i).getUnitType().equals(campaignLeader.getUnitType())) {
           if (heroes.get(i).getPower() < campaignLeader.getPower()) {
-            heroes.remove(heroes.get(i));
+            heroes.removeValue(heroes.get(i), false);
           } else {
-            heroes.remove(campaignLeader);
+            heroes.removeValue(campaignLeader, false);
           }
           break;
         }
@@ -211,7 +211,7 @@ public final class FormationBuilder {
       if (UnitStats.isAvailableInMode(bm, hero.getUnitType())) {
         BattleSide position = UnitStats.getClassInfo(hero.getUnitType());
         if (position == BattleSide.FRONT && availableSlots.getFirst() > 0) {
-          heroes.remove(hero);
+          heroes.removeValue(hero, false);
           availableSlots.setFirst(availableSlots.getFirst() - 1);
           // Once the list is down to maxUnits or fewer heroes it is emptied, so every later pick
           // returns null.
@@ -219,7 +219,7 @@ public final class FormationBuilder {
           return hero;
         }
         if (position == BattleSide.BACK && availableSlots.getSecond() > 0) {
-          heroes.remove(hero);
+          heroes.removeValue(hero, false);
           availableSlots.setSecond(availableSlots.getSecond() - 1);
           clearIfFull(heroes, maxUnits);
           return hero;

@@ -386,11 +386,11 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
             this.otherUnits.add(unit);
         }
         notifyAdded(unit);
-        EventBus.send(EffectFactory.createEvent(unit, this.unitsList));
+        EventBus.send(EffectFactory.createItemListState(unit, this.unitsList));
     }
 
     public final boolean removeUnitWithEvent(BattleUnit unit) {
-        EventBus.send(EffectFactory.createEvent(unit, this.unitsList));
+        EventBus.send(EffectFactory.createItemListState(unit, this.unitsList));
         return removeUnit(unit, false, PhaseType.STATE_IDLE);
     }
 
@@ -725,12 +725,12 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
         if (unit.getTeam() == 1) {
             // Only a unit found on its inactive list is returned to play, so restoring twice does
             // nothing the second time.
-            if (this.inactiveUnits.remove(unit)) {
+            if (this.inactiveUnits.removeValue(unit, false)) {
                 this.unitsList.add(unit);
                 notifyAdded(unit);
                 EventBus.send(EffectFactory.createRestoreEvent(unit));
             }
-        } else if (this.inactiveOthers.remove(unit)) {
+        } else if (this.inactiveOthers.removeValue(unit, false)) {
             this.otherUnits.add(unit);
             notifyAdded(unit);
         }
