@@ -821,7 +821,7 @@ public abstract class GameEntity implements BuffTarget {
         return this.owner;
     }
 
-    public final void finish(long id) {
+    public final void setId(long id) {
         entityId = id;
     }
 
