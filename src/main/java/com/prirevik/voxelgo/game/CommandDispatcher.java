@@ -684,7 +684,7 @@ public final class CommandDispatcher {
                     HelpshiftStorageAdapter.deleteMessage(Long.parseLong(params.get(ClientEventParam.ID)), player);
                     break;
                 case DISMISS_FACTION_TASK:
-                    PortalLordsData td = player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE)));
+                    PortalLordsData td = player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE)));
                     boolean useToken = Boolean.parseBoolean(params.get(ClientEventParam.USE_ITEM));
                     // The reset count is raised only when a token is used and a refresh is needed.
                     // The dismissal happens either way.
@@ -703,7 +703,7 @@ public final class CommandDispatcher {
                     player.markEventCardViewed(Long.parseLong(params.get(ClientEventParam.ID)));
                     break;
                 case COMPLETE_FACTION_TASK:
-                    WarStatsTracker.completeQuest(player, player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE))).getQuestById(Long.parseLong(params.get(ClientEventParam.TYPE))));
+                    WarStatsTracker.completeQuest(player, player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE))).getQuestById(Long.parseLong(params.get(ClientEventParam.TYPE))));
                     break;
                 case COMPLETE_QUEST:
                     QuestManager2.completeQuest(Integer.parseInt(params.get(ClientEventParam.ID)), player, localGuild);
@@ -712,7 +712,7 @@ public final class CommandDispatcher {
                     HeroProgression.equipItem(player.getUnitData(myHero), item, SlotNumber.valueOf(params.get(ClientEventParam.SLOT)), player);
                     break;
                 case BUY_TASK_SELECTION:
-                    WarStatsTracker.buyExtraTaskSelection(player, player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE))));
+                    WarStatsTracker.buyExtraTaskSelection(player, player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE))));
                     break;
                 case FORGE_EPIC_ITEM:
                     BlacksmithAvailability.forgeEpicItem(player.getUnitData(myHero), BaseIndex.valueOf(params.get(ClientEventParam.SLOT)), player);
@@ -1210,10 +1210,10 @@ public final class CommandDispatcher {
                 case GET_WAR_TIER_GUILDS:
                     break;
                 case SELECT_FACTION_TASK:
-                    WarStatsTracker.selectTask(player, player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE))), Long.parseLong(params.get(ClientEventParam.TYPE)));
+                    WarStatsTracker.selectTask(player, player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE))), Long.parseLong(params.get(ClientEventParam.TYPE)));
                     break;
                 case ABANDON_FACTION_TASK:
-                    WarStatsTracker.abandonTask(player, player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE))), Long.parseLong(params.get(ClientEventParam.TYPE)));
+                    WarStatsTracker.abandonTask(player, player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE))), Long.parseLong(params.get(ClientEventParam.TYPE)));
                     break;
                 case REDEEM_DAILY_QUESTS:
                     QuestManager2.claimWeeklyQuestRewards(player, Boolean.parseBoolean(params.get(ClientEventParam.MODE)));

@@ -151,7 +151,7 @@ public abstract class ArenaRules {
         //Arena data object
         PlayerSummary conf = getConfig(arena);
 
-        ActionState aS = player.getArenaState(arena);
+        ActionState aS = player.getActionState(arena);
         
         //Tier current player is in
         ArenaTier tier = aS.getTier();
@@ -162,7 +162,7 @@ public abstract class ArenaRules {
         int stage = aS.getStage();
 
         //Set true if rewards are recorded, false if need to set them.
-        if ( !player.getArenaState(arena).isRecorded(tier, stage)) {
+        if ( !player.getActionState(arena).isRecorded(tier, stage)) {
             // Rewards are paid only once per tier and stage; the arena state is reset whether or
             // not they were paid.
             String why = conf.account.name() + " promotion";

@@ -111,7 +111,7 @@ public final class ArenaPromotePopup extends BaseDialog {
 
 		// Read when the popup is built, so it reflects the state before the reward claim sent on
 		// close.
-		ActionState arenaState = SupportUtils.game.getUser().getArenaState(arenaType);
+		ActionState arenaState = SupportUtils.game.getUser().getActionState(arenaType);
 		this.topTable.add(tierTable).expandX().padTop(UiIconPaths.scaleDp(10.0F));
 		this.topTable.row();
 		// Rewards are only listed for a tier that has not been reached before

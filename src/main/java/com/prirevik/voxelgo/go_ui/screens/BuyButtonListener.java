@@ -52,7 +52,7 @@ final class BuyButtonListener extends VisibleClickListener {
                 screen.selectItem(screen.selectedItemType, 1);
                 screen.refresh();
             }
-        } else if (screen.selectedItemType == LootItemKind.LEVEL_CAPPED_ITEM && SupportUtils.game.getUser().getPlayerLevel() >= 5) {
+        } else if (screen.selectedItemType == LootItemKind.LEVEL_CAPPED_ITEM && SupportUtils.game.getUser().getLevel() >= 5) {
             screen.showErrorOrTimed(UiResources.useLimitReachedText, false);
         } else {
             ServerRequests.useItem(screen.selectedItemType, new ItemResultCallback(this));

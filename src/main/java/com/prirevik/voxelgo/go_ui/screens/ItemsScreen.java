@@ -302,7 +302,7 @@ public final class ItemsScreen extends HeaderScrollScreen {
         }
         // Special items are locked, except the level-capped item once the player reaches level 5
         // and guild trophies while no cooldown is running.
-        boolean isStoneLocked = itemType == LootItemKind.LEVEL_CAPPED_ITEM && playerData.getPlayerLevel() >= 5 ? false : isSpecial;
+        boolean isStoneLocked = itemType == LootItemKind.LEVEL_CAPPED_ITEM && playerData.getLevel() >= 5 ? false : isSpecial;
         if (ItemStats.isGuildTrophy(itemType) && playerData.getCooldownEnd() == 0) {
             isStoneLocked = false;
         }
