@@ -885,7 +885,7 @@ public final class SocialDataManager {
                 this.addMessage(chatMessage, chatMessage.extra.containsKey(ChatExtraKey.FLAG_AS_NEW), false, player.getPlayerId());
             } else {
                 chatMessage.sender.basicInfo.guildName = player.getGuildName();
-                chatMessage.sender.basicInfo.name = player.getDisplayName2();
+                chatMessage.sender.basicInfo.name = player.getDisplayName();
                 chatMessage.guildInfo = SupportUtils.game.getGuildSession().currentGuild;
                 this.addMessage(chatMessage, chatMessage.extra.containsKey(ChatExtraKey.FLAG_AS_NEW), false, message.otherUserInfo.userId);
             }
