@@ -380,7 +380,7 @@ public final class CommandDispatcher {
                 case DUNGEON_REVIVE_ALL:
                     DungeonHelper.reviveHeroes(player, localDungeon);
                     // Revive advances the revive-heroes tutorial to step 5.
-                    player.getTutorial(TutorialType.DUNGEON_REVIVE_HEROES).advance(5);
+                    player.getTutorialProgress(TutorialType.DUNGEON_REVIVE_HEROES).advance(5);
                     result = null;
                     break;
                 case DUNGEON_SET_TARGET:
@@ -547,7 +547,7 @@ public final class CommandDispatcher {
                             // Every attack-type cooldown and the royal-tournament lineup-change
                             // time are zeroed together.
                             for (AttackType aType : AttackType.values()) {
-                                player.setCooldown(aType, 0L);
+                                player.setCurrency(aType, 0L);
                             }
                             player.setTimestamp(TimestampKey.LAST_RT_LINEUP_CHANGE, 0L);
                             break;
@@ -587,7 +587,7 @@ public final class CommandDispatcher {
                         case "toggleSkipTraps":
                             // Toggles DEBUG_SKIP_TRAP between 0 and 1. Any positive value counts
                             // as on.
-                            if (player.getCount(AccountFlag.DEBUG_SKIP_TRAP) > 0) {
+                            if (player.getAccountFlagValue(AccountFlag.DEBUG_SKIP_TRAP) > 0) {
                                 player.setAccountFlagValue(AccountFlag.DEBUG_SKIP_TRAP, 0);
                                 break;
                             } else {
@@ -684,7 +684,7 @@ public final class CommandDispatcher {
                     HelpshiftStorageAdapter.deleteMessage(Long.parseLong(params.get(ClientEventParam.ID)), player);
                     break;
                 case DISMISS_FACTION_TASK:
-                    PortalLordsData td = player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE)));
+                    PortalLordsData td = player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE)));
                     boolean useToken = Boolean.parseBoolean(params.get(ClientEventParam.USE_ITEM));
                     // The reset count is raised only when a token is used and a refresh is needed.
                     // The dismissal happens either way.
@@ -703,7 +703,7 @@ public final class CommandDispatcher {
                     player.markEventCardViewed(Long.parseLong(params.get(ClientEventParam.ID)));
                     break;
                 case COMPLETE_FACTION_TASK:
-                    WarStatsTracker.completeQuest(player, player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE))).getQuestById(Long.parseLong(params.get(ClientEventParam.TYPE))));
+                    WarStatsTracker.completeQuest(player, player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE))).getQuestById(Long.parseLong(params.get(ClientEventParam.TYPE))));
                     break;
                 case COMPLETE_QUEST:
                     QuestManager2.completeQuest(Integer.parseInt(params.get(ClientEventParam.ID)), player, localGuild);
@@ -712,7 +712,7 @@ public final class CommandDispatcher {
                     HeroProgression.equipItem(player.getUnitData(myHero), item, SlotNumber.valueOf(params.get(ClientEventParam.SLOT)), player);
                     break;
                 case BUY_TASK_SELECTION:
-                    WarStatsTracker.buyExtraTaskSelection(player, player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE))));
+                    WarStatsTracker.buyExtraTaskSelection(player, player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE))));
                     break;
                 case FORGE_EPIC_ITEM:
                     BlacksmithAvailability.forgeEpicItem(player.getUnitData(myHero), BaseIndex.valueOf(params.get(ClientEventParam.SLOT)), player);
@@ -838,7 +838,7 @@ public final class CommandDispatcher {
                     }
                     break;
                 case FACEBOOK_LIKED:
-                    SupportUtils.game.getUser().setFlag(AccountFlag.FACEBOOK_LIKED, true);
+                    SupportUtils.game.getUser().setAccountFlag(AccountFlag.FACEBOOK_LIKED, true);
                     break;
                 case VIEWED_CHAT_RULES:
                     player.setNamedValue("viewedGlobalChatRules", 1);
@@ -1210,10 +1210,10 @@ public final class CommandDispatcher {
                 case GET_WAR_TIER_GUILDS:
                     break;
                 case SELECT_FACTION_TASK:
-                    WarStatsTracker.selectTask(player, player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE))), Long.parseLong(params.get(ClientEventParam.TYPE)));
+                    WarStatsTracker.selectTask(player, player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE))), Long.parseLong(params.get(ClientEventParam.TYPE)));
                     break;
                 case ABANDON_FACTION_TASK:
-                    WarStatsTracker.abandonTask(player, player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE))), Long.parseLong(params.get(ClientEventParam.TYPE)));
+                    WarStatsTracker.abandonTask(player, player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE))), Long.parseLong(params.get(ClientEventParam.TYPE)));
                     break;
                 case REDEEM_DAILY_QUESTS:
                     QuestManager2.claimWeeklyQuestRewards(player, Boolean.parseBoolean(params.get(ClientEventParam.MODE)));

@@ -157,6 +157,8 @@ public interface Player
 
     long getSessionStart ();
 
+    long getLastLoginTime ();
+
     GuildRole getGuildRole ();
 
     long getLastLogin ();
@@ -338,7 +340,6 @@ public interface Player
 
     Map<Long, Integer> getTimerCounts ();
 
-    boolean hasPrestigeItem (UnitType type, PrestigeItemType bronzeWeapon);
 
     SlotEntry getSlotById (long id);
 

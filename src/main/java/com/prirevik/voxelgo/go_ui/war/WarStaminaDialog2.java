@@ -51,7 +51,7 @@ public final class WarStaminaDialog2 extends BaseDialog {
 	}
 
 	void refresh(final long characterId, final String characterName) {
-		boolean canHandOutLineup = GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRank());
+		boolean canHandOutLineup = GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getUserGuildRole());
 		// Clears the content so a refresh after a loading placeholder replaces it instead of
 		// adding to it.
 		contentTable.clearChildren();
@@ -104,7 +104,7 @@ public final class WarStaminaDialog2 extends BaseDialog {
 		Table spinnerTable = new Table();
 		Table spinnerTableCenter = new Table();
 
-		spinnerTableCenter.add(WidgetFactory.contentLabel(SupportUtils.game.getUser().getName())).expand().left().padRight(UiIconPaths.scaleDp(20));
+		spinnerTableCenter.add(WidgetFactory.contentLabel(SupportUtils.game.getUser().getPlayerName())).expand().left().padRight(UiIconPaths.scaleDp(20));
 		spinnerTableCenter.add(staminaSpinner).expand().right();
 		spinnerTableCenter.pad(UiIconPaths.scaleDp(5));
 		spinnerTable.add(spinnerTableCenter).expand().fillX().pad(UiIconPaths.scaleDp(5));
