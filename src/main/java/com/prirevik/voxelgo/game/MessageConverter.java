@@ -76,9 +76,9 @@ public abstract class MessageConverter {
 	 */
 	public static PlayerData buildBattleState(UserInfo info, UserExtra extra, String campaignDropInfo) {
 		PlayerData data = new PlayerData();
-		data.setPlayerId(info.basicInfo.playerId);
+		data.setPlayerId(info.basicInfo.userId);
 		data.setResource(ResourceType.DIAMONDS, info.diamonds);
-		data.setDisplayName(info.basicInfo.displayName);
+		data.setDisplayName(info.basicInfo.name);
 		data.setHeroCount(info.basicInfo.heroCount);
 		data.setPlayerLevel(info.level);
 		data.setVipLevel(info.vipLevel);

@@ -102,9 +102,9 @@ public final class PlayerRankRow extends ClickablePanel {
         updateBackground(i);
         int statValue = 0;
         int rank = 0;
-        this.ownMarker.setVisible(playerRow.playerInfo.id == SupportUtils.game.getUser().getId());
-        this.portrait.setPlayerData(playerRow.playerInfo.avatar);
-        this.nameLabel.setText(playerRow.playerInfo.name);
+        this.ownMarker.setVisible(playerRow.info.userId == SupportUtils.game.getUser().getId());
+        this.portrait.setPlayerData(playerRow.info.avatar);
+        this.nameLabel.setText(playerRow.info.name);
         // Guild ids above zero mean the player is in a guild; otherwise the no-guild text is
         // shown.
         if (playerRow.guildInfo.id > 0) {
@@ -112,7 +112,7 @@ public final class PlayerRankRow extends ClickablePanel {
         } else {
             this.guildLabel.setText(UiResources.noGuildText);
         }
-        this.levelLabel.setText(UiIconPaths.formatFull((long) playerRow.playerInfo.level));
+        this.levelLabel.setText(UiIconPaths.formatFull((long) playerRow.info.teamLevel));
         // Unknown categories take the default branch, giving a stat of 0 and the no-rank text.
         switch (rankingCategory) {
             case TOTAL_POWER:

@@ -157,7 +157,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
             this.playerRequest.info.avatarFrame = player.getAvatarFrame();
             this.playerRequest.guildSummary = SupportUtils.game.getGuild().summary;
         }
-        this.playerRequest.info.level = player.getTeamLevelRaw();
+        this.playerRequest.info.teamLevel = player.getTeamLevelRaw();
         this.playerRequest.title = player.getTitle();
         this.playerRequest.vipLevel = player.getVipLevel();
         this.playerRequest.badge = player.getBadge();

@@ -46,7 +46,7 @@ final class AttackOrderComparator implements Comparator {
             }
          }
 
-         return o2.user.level - o1.user.level;
+         return o2.user.teamLevel - o1.user.teamLevel;
       }
    }
 }

@@ -64,7 +64,7 @@ public final class PlayerSummaryRow extends ClickablePanel {
         nameInfo.row();
         // The variable is reused for the level label; the name label was already added, so
         // reassigning does not remove it.
-        nameLabel = contentLabelSized(formatCompact(playerInfo.user.level), 18);
+        nameLabel = contentLabelSized(formatCompact(playerInfo.user.teamLevel), 18);
         Actor labelRow = createIconLabelRow(context5, "common/common/icon_team_level", nameLabel, false);
         nameInfo.add(labelRow).left();
 

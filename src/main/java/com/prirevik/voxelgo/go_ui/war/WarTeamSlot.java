@@ -117,7 +117,7 @@ public final class WarTeamSlot extends ClickablePanel {
       // Shown as used/max, for example "3/5", where the max comes from the guild's war lineup perk
       // level.
       this.lineupCountLabel.setText(heroes.size() + "/" + SupportUtils.getPerkLevelValue(SupportUtils.game.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER, false));
-      this.rankLabel.setText(UiResources.spriteSlot071 + " " + member.user.level);
+      this.rankLabel.setText(UiResources.spriteSlot071 + " " + member.user.teamLevel);
       this.powerLabel.setText(UiResources.powerFormat.format(UiIconPaths.formatCompact((long) totalPower)));
    }
 }

@@ -31,7 +31,7 @@ public final class WarBattleRow extends ClickablePanel {
         portrait.setAvatarFrame(true, member.user.avatarFrame);        
 
         DistanceFieldLabel displayName = WidgetFactory.headingLabelSized(member.user.name, 16);  
-        CharSequence playerLevel = UiResources.spriteSlot068.format(member.user.level);        
+        CharSequence playerLevel = UiResources.spriteSlot068.format(member.user.teamLevel);        
         DistanceFieldLabel playerLevelLabel = WidgetFactory.contentLabelSized(playerLevel, 14);    
 
         // Wins are tinted green and losses red, each shortened by formatCompact, with the "/" left

@@ -42,8 +42,8 @@ public final class MessageCard extends RotatedTabGroup {
       super(skin);
       HeroPortrait avatarPortrait = new HeroPortrait(skin);
       avatarPortrait.setAvatarId(entryData.message.sender.basicInfo.avatarId);
-      DistanceFieldLabel playerName = WidgetFactory.buttonLabelColored(entryData.message.sender.basicInfo.displayName, 16, "white");
-      Label levelLabel = WidgetFactory.defaultLabel(UiIconPaths.formatCompact((long)entryData.message.sender.basicInfo.level));
+      DistanceFieldLabel playerName = WidgetFactory.buttonLabelColored(entryData.message.sender.basicInfo.name, 16, "white");
+      Label levelLabel = WidgetFactory.defaultLabel(UiIconPaths.formatCompact((long)entryData.message.sender.basicInfo.teamLevel));
       DistanceFieldLabel guildLabel = WidgetFactory.defaultLabel(UiResources.guildLevelFormat.format(UiIconPaths.formatCompact((long)entryData.message.sender.guildLevel)));
       Image levelStar = new Image(skin.getDrawable("common/common/icon_team_level"), Scaling.fit);
       Table nameTable = new Table();
@@ -116,12 +116,12 @@ public final class MessageCard extends RotatedTabGroup {
          if (SupportUtils.game.getFriends().isFriend(entryData.message.sender.basicInfo.userId)) {
             buttonActions.put(UiResources.friendOptionsButton, new ShowUpgradeListener(this, entryData));
             if (UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())
-                    && entryData.message.sender.basicInfo.level >= UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)
+                    && entryData.message.sender.basicInfo.teamLevel >= UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)
                     && entryData.message.room != ChatChannel.PERSONAL_MESSAGE) {
                buttonActions.put(UiResources.personalMessageButton, new PersonalMessageListener(this, entryData));
             }
          } else if (UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())
-                 && entryData.message.sender.basicInfo.level >= UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)) {
+                 && entryData.message.sender.basicInfo.teamLevel >= UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)) {
             buttonActions.put(UiResources.reportButton, new ReportListener(this, entryData));
          }
 

@@ -29,11 +29,11 @@ final class FriendRowToggleListener extends VisibleClickListener {
       // afterwards discards this button and rebuilds it from selectedIds.
       this.checkBox.toggle();
       if(this.checkBox.isChecked()) {
-         this.window.selectedNames.add(this.friend.userInfo.name);
-         this.window.selectedIds.add(Long.valueOf(this.friend.userInfo.id));
+         this.window.selectedNames.add(this.friend.otherUserInfo.name);
+         this.window.selectedIds.add(Long.valueOf(this.friend.otherUserInfo.userId));
       } else {
-         this.window.selectedIds.remove(Long.valueOf(this.friend.userInfo.id));
-         this.window.selectedNames.remove(this.friend.userInfo.name);
+         this.window.selectedIds.remove(Long.valueOf(this.friend.otherUserInfo.userId));
+         this.window.selectedNames.remove(this.friend.otherUserInfo.name);
       }
 
       SupportUtils.game.getSoundManager().play(Sounds.ui_pill_button);

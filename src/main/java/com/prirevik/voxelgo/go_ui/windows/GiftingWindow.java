@@ -200,7 +200,7 @@ public final class GiftingWindow extends BaseDialog {
    private ArrayList<PlayerGuildRow> getGuildMembers() {
       ArrayList<PlayerGuildRow> members = new ArrayList<>();
       for (PlayerGuildRow row : this.guildInfo.members) {
-         if(row.player.userInfo.id != SupportUtils.game.getUser().getId()) {
+         if(row.player.info.userId != SupportUtils.game.getUser().getId()) {
             members.add(row);
          }
       }
@@ -321,15 +321,15 @@ public final class GiftingWindow extends BaseDialog {
       GiftingWindow window = this;
       // Toggling a favorite on a guild row always refreshes. The friend row refreshes only when
       // sorting by favorite.
-      favoriteTable.add(WidgetFactory.createFavoriteToggle(this.skin, row.player.userInfo.id, this.iconStyle, new ChangeListener() {
+      favoriteTable.add(WidgetFactory.createFavoriteToggle(this.skin, row.player.info.userId, this.iconStyle, new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             window.refresh();
          }
       }));
       HeroPortrait avatar = new HeroPortrait(this.skin);
-      avatar.applyHeroInfo(row.player.userInfo.avatar);
-      DFLabel nameLabel = WidgetFactory.createColoredLabel(row.player.userInfo.name, 14, "white");
+      avatar.applyHeroInfo(row.player.info.avatar);
+      DFLabel nameLabel = WidgetFactory.createColoredLabel(row.player.info.name, 14, "white");
       Table nameTable = new Table();
       nameTable.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0F));
       Table contentRow = new Table();
@@ -337,7 +337,7 @@ public final class GiftingWindow extends BaseDialog {
       contentRow.add(avatar).size(avatarSize);
       contentRow.add(nameTable).expandX().fillX();
       // Selection is keyed by the user id, so the checkmark persists across rebuilds.
-      boolean selected = this.selectedIds.contains(Long.valueOf(row.player.userInfo.id));
+      boolean selected = this.selectedIds.contains(Long.valueOf(row.player.info.userId));
       ChangeListener checkBoxListener = new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
@@ -386,15 +386,15 @@ public final class GiftingWindow extends BaseDialog {
          }
       }));
       HeroPortrait avatar = new HeroPortrait(this.skin);
-      avatar.applyHeroInfo(friend.userInfo.avatar);
-      DFLabel nameLabel = WidgetFactory.createColoredLabel(friend.userInfo.name, 14, "white");
+      avatar.applyHeroInfo(friend.otherUserInfo.avatar);
+      DFLabel nameLabel = WidgetFactory.createColoredLabel(friend.otherUserInfo.name, 14, "white");
       Table nameTable = new Table();
       nameTable.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0F));
       Table contentRow = new Table();
       contentRow.add(favoriteTable).center().width(UiIconPaths.scaleDp(30.0F));
       contentRow.add(avatar).size(avatarSize);
       contentRow.add(nameTable).expandX().fillX();
-      boolean selected = this.selectedIds.contains(Long.valueOf(friend.userInfo.id));
+      boolean selected = this.selectedIds.contains(Long.valueOf(friend.otherUserInfo.userId));
       ChangeListener checkBoxListener = new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {

@@ -29,11 +29,11 @@ final class GuildRowToggleListener extends VisibleClickListener {
       // this row, so the id and name lists must already be updated.
       this.checkBox.toggle();
       if(this.checkBox.isChecked()) {
-         this.window.selectedIds.add(Long.valueOf(this.row.player.userInfo.id));
-         this.window.selectedNames.add(this.row.player.userInfo.name);
+         this.window.selectedIds.add(Long.valueOf(this.row.player.info.userId));
+         this.window.selectedNames.add(this.row.player.info.name);
       } else {
-         this.window.selectedIds.remove(Long.valueOf(this.row.player.userInfo.id));
-         this.window.selectedNames.remove(this.row.player.userInfo.name);
+         this.window.selectedIds.remove(Long.valueOf(this.row.player.info.userId));
+         this.window.selectedNames.remove(this.row.player.info.name);
       }
 
       SupportUtils.game.getSoundManager().play(Sounds.ui_pill_button);
