@@ -263,7 +263,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
 
             while(contSlot.hasNext()) {
                HeroData ha = contSlot.next();
-               if(ha.statBlocks.get(this.getBattleMode()).hp > 0) {
+               if(ha.statBlocks.get(this.getBattleMode()).health > 0) {
                   ++aliveHeroCount;
                }
             }
@@ -386,7 +386,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
             attacker.statBlocks.put(this.getBattleMode(), heroBattleData);
             // HP is clamped at zero and rounded up, so a unit on 0.2 hp counts as 1 and stays
             // alive in the alive-hero count.
-            heroBattleData.hp = (int)Math.ceil((double)Math.max(0.0F, unit.getHealth()));
+            heroBattleData.health = (int)Math.ceil((double)Math.max(0.0F, unit.getHealth()));
             attackerHeroes.add(attacker);
             // Max HP is keyed by unit type, so a second unit of the same type replaces the first
             // entry.
@@ -416,7 +416,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
          HeroData defender = MessageConverter.toNetworkUnit(unit);
          HeroBattleData heroBattleData = new HeroBattleData();
          defender.statBlocks.put(this.getBattleMode(), heroBattleData);
-         heroBattleData.hp = (int)Math.ceil((double)Math.max(0.0F, unit.getHealth()));
+         heroBattleData.health = (int)Math.ceil((double)Math.max(0.0F, unit.getHealth()));
          defenderHeroes.add(defender);
          defenderInitHp.put(unit.getUnitInfo().getUnitType(), unit.getUnitInfo().getStat(ItemStat.MAX_HP));
       }

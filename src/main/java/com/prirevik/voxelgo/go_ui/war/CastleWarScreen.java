@@ -142,7 +142,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
                 // Units whose saved hp is zero or below are dead from an earlier attack. An hp of
                 // -1 is let through, and so is a hero with no saved data for this mode.
-                if (battleData.hp <= 0 && battleData.hp != -1) {
+                if (battleData.health <= 0 && battleData.health != -1) {
                     continue;
                 }
             }
@@ -169,7 +169,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
                 HeroBattleData battleData = hero.statBlocks.get(getBattleMode());
 
-                if (battleData.hp <= 0 && battleData.hp != -1) {
+                if (battleData.health <= 0 && battleData.health != -1) {
                     continue;
                 }
             }
@@ -398,7 +398,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             HeroData heroData = com.prirevik.voxelgo.game.BattleHelper.toHeroData(data);
             HeroBattleData battleData = new HeroBattleData();
             battleData.energy = Math.round(state.getEnergy());
-            battleData.hp = Math.round(Math.max(0, state.getHealth()));
+            battleData.health = Math.round(Math.max(0, state.getHealth()));
             heroData.statBlocks.put(BattleMode.CASTLE_WAR, battleData);
             result.attackers.add(heroData);
         }
