@@ -166,6 +166,18 @@ public abstract class BinaryCodec {
 		return i;
 	}
 
+	/**
+	 * The constant of enumType at the given ordinal, or defaultValue when the ordinal is out of
+	 * range (as the list readers do for an unknown index).
+	 */
+	public static <E extends Enum<E>> E fromOrdinal(Class<E> enumType, int ordinal, E defaultValue) {
+		E[] values = enumType.getEnumConstants();
+		if (ordinal >= 0 && ordinal < values.length) {
+			return values[ordinal];
+		}
+		return defaultValue;
+	}
+
 	// Collection utilities.
 	public static <E extends Enum<E>> void readEnumList(MarkableInputStream stream, int size, List<E> list, E[] values, E defaultValue) throws IOException {
 		if (list instanceof ArrayList<?>) {

@@ -109,7 +109,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
             UnitData unit = playerData.getUnitData(type);
             if (unit != null) {
                 HeroData heroData = MessageConverter.toNetworkUnitData(unit);
-                for (SlotNumber num : SlotNumber.values2()) {
+                for (SlotNumber num : SlotNumber.cachedValues()) {
                     LootItemKind item = UnitStats.getGearStat(heroData.unitType, heroData.rarity, num);
                     if (ItemStats.isAvailableAt(item, false, ContentHelper.getContentStats().getCurrentRelease())
                             && (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) <= heroData.level) {
@@ -133,7 +133,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
             heroData.level = level;
             heroData.stars = 5;
             heroData.rarity = HeroProgression.getRarityForLevel(type, level);
-            for (SlotNumber num : SlotNumber.values2()) {
+            for (SlotNumber num : SlotNumber.cachedValues()) {
                 EquippedItemData equipmentSlot = new EquippedItemData();
                 equipmentSlot.type = UnitStats.getGearStat(type, heroData.rarity, num);
                 if ((int) ItemStats.getStat(equipmentSlot.type, ItemStat.REQUIRED_LEVEL) <= heroData.level) {
@@ -274,7 +274,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                 upgradeHeroRarity(hero, newHero.rarity);
             }
             // Equipment
-            for (SlotNumber num : SlotNumber.values2()) {
+            for (SlotNumber num : SlotNumber.cachedValues()) {
                 EquippedItemData item = newHero.equipment.get(num);
                 if (item != null && item.type != LootItemKind.DEFAULT) {
                     EquipmentSlot slot = hero.findSkillSlot(num);
@@ -399,7 +399,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
         }
 
         // remove equipment they are no longer eligible for
-        for (SlotNumber num : SlotNumber.values2()) {
+        for (SlotNumber num : SlotNumber.cachedValues()) {
             EquipmentSlot slot = hero.findSkillSlot(num);
             if (slot == null) { continue; }
             if ((int) ItemStats.getStat(slot.getKind(), ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) {
@@ -424,7 +424,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
 
     public static void resetHeroToRarity(Hero hero, RarityTier newRarity) {
         hero.setRarity(newRarity);
-        for (SlotNumber num : SlotNumber.values2()) {
+        for (SlotNumber num : SlotNumber.cachedValues()) {
             hero.equipSkill(num, null);
         }
         for (ItemRarity type : ItemRarity.getValues()) {
@@ -436,7 +436,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
 
     public static void upgradeHeroRarity(Hero hero, RarityTier rarity) {
         hero.setRarity(rarity);
-        for (SlotNumber num : SlotNumber.values2()) {
+        for (SlotNumber num : SlotNumber.cachedValues()) {
             LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), num);
             if ((int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) <= hero.getLevelScaled(true)) {
                 hero.equipSkill(num, item);

@@ -298,7 +298,7 @@ final class CraftingTutorial extends TutorialStep {
             UnitData hero = screen.getHero();
             // Checks slots in values3() order, so the first qualifying slot wins and the result
             // stays stable between calls.
-            for (SlotNumber slot : SlotNumber.values3()) {
+            for (SlotNumber slot : SlotNumber.cachedValues()) {
                 if (hero.getSkillSlot(slot) != null) {
                     continue;
                 }
@@ -330,7 +330,7 @@ final class CraftingTutorial extends TutorialStep {
     }
 
     private boolean hasCraftable(UnitData hero, PlayerData player) {
-        for (SlotNumber slot : SlotNumber.values3()) {
+        for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (canCraft(slot, hero, player)) {
                 return true;
             }

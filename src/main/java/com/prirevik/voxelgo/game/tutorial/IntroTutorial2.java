@@ -72,7 +72,7 @@ final class IntroTutorial2 extends TutorialStep {
       if (centaur == null) {
         return false;
       } else {
-        for (final SlotNumber slotNumber : SlotNumber.values3()) {
+        for (final SlotNumber slotNumber : SlotNumber.cachedValues()) {
           final EquipmentSlot slot = centaur.findSkillSlot(slotNumber);
           if (slot != null && slot.getKind() == EnumParser.lookup(LootItemKind.class, "BOOT_KNIFE")) {
             return true;

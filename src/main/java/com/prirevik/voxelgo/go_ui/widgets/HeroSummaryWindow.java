@@ -170,7 +170,7 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
         // Re-adds the content table after super.setUnits has rebuilt the slot children.
         addActor(contentTable);
         int index = 0;
-        for (SlotNumber slotNum : SlotNumber.values3()) {
+        for (SlotNumber slotNum : SlotNumber.cachedValues()) {
             // Tutorial names follow values3 order, for example the first slot is named
             // HERO_DETAIL_GEAR_SLOT0.
             slots.get(slotNum).setTutorialName(TutorialTarget.HERO_DETAIL_GEAR_SLOT.name() + index);
