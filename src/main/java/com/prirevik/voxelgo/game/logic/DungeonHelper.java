@@ -828,7 +828,7 @@ public class DungeonHelper {
         // Boards with fixed trap outcomes take the effect from the object's stored ordinal. No
         // drops are rolled unless that effect is NONE.
         if (dungeonBoard.isTrapOutcomeFixed()) {
-            trapResult.effect = BinaryCodec.enumFromOrdinal(CombatEffectType.class,
+            trapResult.effect = BinaryCodec.fromOrdinal(CombatEffectType.class,
                     dungeonObject.getCount(), CombatEffectType.NONE);
             if (trapResult.effect == CombatEffectType.NONE) {
                 DungeonStats.rollTrapChestDrops(playerProfile, dungeonBoard, dungeonObject, random, trapResult,
@@ -841,7 +841,7 @@ public class DungeonHelper {
             // The trap fires when the roll exceeds the disarm chance. A fired trap yields no
             // drops.
             if (disarmChance < 100 && random.nextInt(100) > disarmChance) {
-                trapResult.effect = BinaryCodec.enumFromOrdinal(CombatEffectType.class,
+                trapResult.effect = BinaryCodec.fromOrdinal(CombatEffectType.class,
                         dungeonObject.getCount(), CombatEffectType.NONE);
                 trapResult.drops = Collections.emptyList();
                 return trapResult;
@@ -870,13 +870,13 @@ public class DungeonHelper {
             final Guild guild, final DungeonBoard dungeonBoard, final DungeonEntityView dungeonObject) {
         assert dungeonObject.getType() == DungeonObjectType.TRAP;
         if (dungeonBoard.isTrapOutcomeFixed()) {
-            return BinaryCodec.enumFromOrdinal(CombatEffectType.class, dungeonObject.getCount(),
+            return BinaryCodec.fromOrdinal(CombatEffectType.class, dungeonObject.getCount(),
                     CombatEffectType.NONE);
         }
         final Random random = new Random(dungeonObject.getExpiry());
         final int disarmChance = getDisarmChance(dungeonBoard, guild, playerProfile);
         if (disarmChance < 100 && random.nextInt(100) > disarmChance) {
-            return BinaryCodec.enumFromOrdinal(CombatEffectType.class, dungeonObject.getCount(),
+            return BinaryCodec.fromOrdinal(CombatEffectType.class, dungeonObject.getCount(),
                     CombatEffectType.NONE);
         }
         return DungeonStats.rollTrapEffect(playerProfile, dungeonBoard, dungeonObject, random);

@@ -450,7 +450,7 @@ public final class FactionScoreTab extends Table {
                     row.setGuildData(guild);
                     content.add(row).expandX().fillX().width(UiIconPaths.widthPercent(100.0f)).pad(0.0f);
                     content.row();
-                    if (guild.basicGuildInfo.guildId == SupportUtils.game.getGuild().getGuildId()) {
+                    if (guild.basicGuildInfo.guildID == SupportUtils.game.getGuild().getGuildId()) {
                     	myRow = row;
                     }
                 }

@@ -142,7 +142,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         GuildFeed panel;
         // All entries in a batch are routed by the first entry's room and sender. An empty list is
         // ignored, and so is a room that has no feed.
-        if (entries.size() > 0 && (panel = this.getChannelPanel((firstEntry = entries.get(0)).message.room, firstEntry.message.sender.info.userId, 0L)) != null) {
+        if (entries.size() > 0 && (panel = this.getChannelPanel((firstEntry = entries.get(0)).message.room, firstEntry.message.sender.basicInfo.userId, 0L)) != null) {
             panel.setEntries(entries);
         }
     }
@@ -225,7 +225,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
     public final void onEntryUpdated(GuildEntry messageData, long playerId) {
         // The feed is resolved with playerId as the current player. For personal messages this
         // picks the other side of the thread.
-        GuildFeed panel = this.getChannelPanel(messageData.message.room, messageData.message.sender.info.userId, playerId);
+        GuildFeed panel = this.getChannelPanel(messageData.message.room, messageData.message.sender.basicInfo.userId, playerId);
         if (panel != null) {
             panel.addEntry(messageData);
         }

@@ -41,8 +41,8 @@ final class TooltipStack extends Stack implements InfoAnchor {
         // Builds fixed sample data on each call, so every anchor shows the same card.
         ChatMessage msg = new ChatMessage();
         msg.chatId = 1;
-        msg.sender.info.id = 12343234;
-        msg.sender.info.name = "Sender Name";
+        msg.sender.basicInfo.id = 12343234;
+        msg.sender.basicInfo.name = "Sender Name";
         GuildEntry entry = new GuildEntry(msg, false, 0 );
         return new MessageCard(this.screen.skin, entry);
     }

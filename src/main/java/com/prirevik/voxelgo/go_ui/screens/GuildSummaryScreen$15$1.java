@@ -27,7 +27,7 @@ final class GuildSummaryScreen$15$1 implements Runnable {
             WarRankingsTier warRankingsTier = (WarRankingsTier) i$.next();
             for (Iterator i$2 = warRankingsTier.rows.iterator(); i$2.hasNext();) {
                 WarRankingsRow row = (WarRankingsRow) i$2.next();
-                if (row.guild.id == parent.screen.guildId) {
+                if (row.guild.guildID == parent.screen.guildId) {
                     parent.screen.warRankLabel.setText(row.crownRank == 0 ? "--" : DisplayStringUtil.formatCompact(row.crownRank));
                     return;
                 }

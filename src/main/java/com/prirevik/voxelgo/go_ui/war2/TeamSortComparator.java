@@ -20,11 +20,11 @@ final class TeamSortComparator implements Comparator {
       GuildWarTierRow firstRow = (GuildWarTierRow)first;
       GuildWarTierRow secondRow = (GuildWarTierRow)second;
       // the player's own guild always sorts to the top
-      if(firstRow.guildInfo.guildId == this.screen.player.getGuildId()) {
+      if(firstRow.guildInfo.guildID == this.screen.player.getGuildId()) {
          // If both rows are the player's guild this still returns -1, so the comparison is not
          // symmetric for that pair.
          return -1;
-      } else if(secondRow.guildInfo.guildId == this.screen.player.getGuildId()) {
+      } else if(secondRow.guildInfo.guildID == this.screen.player.getGuildId()) {
          return 1;
       } else {
          return this.screen.rowComparator.compare(firstRow, secondRow);

@@ -63,7 +63,7 @@ public final class WarRankRow extends ClickablePanel {
 
         // The player's own guild gets a highlight border, added first so it sits beneath the row
         // content.
-        if (guildWarTierRow.guildInfo.id == SupportUtils.game.getUser().getGuildId()) {
+        if (guildWarTierRow.guildInfo.guildID == SupportUtils.game.getUser().getGuildId()) {
             Table highlightTable = new Table();
             highlightTable.add(WidgetFactory.highlightBorder(skin)).expand().fill()
                     .pad(UiIconPaths.scaleDp(0));

@@ -278,7 +278,7 @@ public final class ArenaRankRow extends ClickablePanel {
             this.portrait.setAspectIcon(false, com.prirevik.voxelgo.network.messages.PowerType.NONE);
         }
         // A guild id of 0 or below means no guild, so the label is blanked.
-        if (rowState.playerRow.guildInfo.id > 0L) {
+        if (rowState.playerRow.guildInfo.guildId > 0L) {
             this.bonusLabel.setText(rowState.playerRow.guildInfo.name);
         } else {
             this.bonusLabel.setText("");

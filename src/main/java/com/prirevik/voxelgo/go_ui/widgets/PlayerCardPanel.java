@@ -146,7 +146,7 @@ extends ClickablePanel {
     this.border.setVisible(isSelfCard);
     this.ratingLabel.setText(DisplayStringUtil.shardCountText(userInfoResponse.shardId));
     // A guild id of 0 or below means no guild, and both the guild title and value are hidden.
-    if (userInfoResponse.guildInfo.id > 0L) {
+    if (userInfoResponse.guildInfo.guildID > 0L) {
       this.levelTitleLabel.setVisible(true);
       this.guildValueLabel.setText(userInfoResponse.guildInfo.name);
       this.guildValueLabel.setVisible(true);

@@ -294,7 +294,7 @@ public final class RoyalTournamentRow extends ClickablePanel {
         }
 
         // A guild id of 0 or less means no guild, so the status line is left blank.
-        if (rankInfo.playerRow.guildInfo.id > 0L) {
+        if (rankInfo.playerRow.guildInfo.guildId > 0L) {
             statusLabel.setText(rankInfo.playerRow.guildInfo.name);
         } else {
             statusLabel.setText("");

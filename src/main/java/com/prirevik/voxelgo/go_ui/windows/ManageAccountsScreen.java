@@ -78,7 +78,7 @@ public class ManageAccountsScreen extends BaseScreen2{
                 // userInfos must be set before this is clicked, or this loop throws a
                 // NullPointerException.
                 for(UserInfoResponse resp: userInfos.userInfo){
-                    if(SupportUtils.game.getUser().getId() != resp.info.userID){
+                    if(SupportUtils.game.getUser().getId() != resp.userInfo.userID){
                         continue;
                     }
 
@@ -251,20 +251,20 @@ public class ManageAccountsScreen extends BaseScreen2{
     private static final Comparator<UserInfoResponse> ACCOUNT_ORDER = new Comparator<UserInfoResponse>() {
         @Override
         public int compare(UserInfoResponse first, UserInfoResponse second) {
-            boolean firstIsCurrent = first.info.userID == SupportUtils.game.getUser().getId();
-            boolean secondIsCurrent = second.info.userID == SupportUtils.game.getUser().getId();
+            boolean firstIsCurrent = first.userInfo.userID == SupportUtils.game.getUser().getId();
+            boolean secondIsCurrent = second.userInfo.userID == SupportUtils.game.getUser().getId();
             int result;
             // When both rows belong to the current user, this still returns -1 rather than 0.
             if (firstIsCurrent) {
                 result = -1;
             } else if (secondIsCurrent) {
                 result = 1;
-            } else if (first.shardID == second.shardID) {
+            } else if (first.shardId == second.shardId) {
                 //On the same shard so order by sort index
-                result = Integer.compare(first.info.sortIndex, second.info.sortIndex);
+                result = Integer.compare(first.userInfo.sortIndex, second.userInfo.sortIndex);
             } else {
                 //Do descending order by shard id
-                result = Integer.compare(second.shardID, first.shardID);
+                result = Integer.compare(second.shardId, first.shardId);
             }
             return result;
         }
