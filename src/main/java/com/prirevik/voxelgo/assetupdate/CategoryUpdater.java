@@ -58,7 +58,7 @@ public final class CategoryUpdater {
                                                             // device info has been initialized; otherwise those
                                                             // fields are left at their defaults.
                                                             if (deviceInfo.isInitialized()) {
-                                                                telemetryAction.deviceID = deviceInfo.getDeviceID();
+                                                                telemetryAction.deviceId = deviceInfo.getDeviceID();
                                                                 // Telemetry gets the literal string "NULL" when the
                                                                 // network type is unavailable.
                                                                 telemetryAction.connectionType = (deviceInfo.getNetworkType() == null) ? 
@@ -96,7 +96,7 @@ public final class CategoryUpdater {
                                                             // Report action to telemetry
                                                             DownloadTime telemetryAction = new DownloadTime();
                                                             if (deviceInfo.isInitialized()) {
-                                                                telemetryAction.deviceID = deviceInfo.getDeviceID();
+                                                                telemetryAction.deviceId = deviceInfo.getDeviceID();
                                                                 telemetryAction.connectionType = (deviceInfo.getNetworkType() == null) ? 
                                                                 "NULL" : deviceInfo.getNetworkType();
                                                             }
@@ -362,7 +362,7 @@ public final class CategoryUpdater {
                                                            // Report action to telemetry
                                                            DownloadTime telemetryAction = new DownloadTime();
                                                            if (deviceInfo.isInitialized()) {
-                                                               telemetryAction.deviceID = deviceInfo.getDeviceID();
+                                                               telemetryAction.deviceId = deviceInfo.getDeviceID();
                                                                telemetryAction.connectionType = (deviceInfo.getNetworkType() == null) ? 
                                                                "NULL" : deviceInfo.getNetworkType();
                                                            }
@@ -436,7 +436,7 @@ public final class CategoryUpdater {
                                                            // Report action to telemetry
                                                            DownloadTime telemetryAction = new DownloadTime();
                                                            if (deviceInfo.isInitialized()) {
-                                                               telemetryAction.deviceID = deviceInfo.getDeviceID();
+                                                               telemetryAction.deviceId = deviceInfo.getDeviceID();
                                                                telemetryAction.connectionType = (deviceInfo.getNetworkType() == null) ? 
                                                                "NULL" : deviceInfo.getNetworkType();
                                                            }

@@ -1711,7 +1711,7 @@ public final class UiIconPaths {
     public static String getGameUnitIcon(UnitData unitData) {
         // A null unit shows the current user's avatar portrait rather than an empty slot.
         if (unitData == null) {
-            return getUnitPortrait(app.SupportUtils.game.getUser().getAvatar().unitType);
+            return getUnitPortrait(app.SupportUtils.game.getUser().getAvatar().unit);
         }
         // If the atlas is not loaded, skins are ignored, because skin icons are looked up only
         // after this check succeeds.

@@ -175,7 +175,7 @@ public abstract class NotificationBadges {
                 continue;
             }
 
-            if(!HeroProgression.findEquipTargets(player, items.get(i).getItem().item).isEmpty()) {
+            if(!HeroProgression.findEquipTargets(player, items.get(i).getItem().itemType).isEmpty()) {
                 return true;
             }
         }

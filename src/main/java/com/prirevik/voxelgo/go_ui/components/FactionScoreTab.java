@@ -342,7 +342,7 @@ public final class FactionScoreTab extends Table {
                         }
                         // Completed-event tasks need an assignee and a start time that is not in
                         // the future.
-                        if (task.assigneeId > 0 && task.startTime <= TimeUtil.serverNow()) {
+                        if (task.assignee > 0 && task.startTime <= TimeUtil.serverNow()) {
                             tasks.add(data);
                         }
                     }
@@ -491,9 +491,9 @@ public final class FactionScoreTab extends Table {
         int taken = 0;
         int score = 0;
         for (FactionEventTaskData task : taskValues) {
-            if (task.assigneeId == playerId) {
+            if (task.assignee == playerId) {
                 ++taken;
-                if (task.completed) {
+                if (task.isCompleted) {
                     ++complete;
                     score += PortalLordsStats.getTaskScore(task.taskType, task.rarity, task.difficulty, task.level);
                 }
@@ -546,8 +546,8 @@ public final class FactionScoreTab extends Table {
             if (questSet != null) {
                 for (FactionQuestTask task : questSet.getTasks().values()) {
                     FactionEventTaskData eventTask = new FactionEventTaskData();
-                    eventTask.assigneeId = task.getAssigneeId();
-                    eventTask.completed = task.isCompleted();
+                    eventTask.assignee = task.getAssigneeId();
+                    eventTask.isCompleted = task.isCompleted();
                     eventTask.taskType = task.getTaskType();
                     eventTask.rarity = task.getRarity();
                     eventTask.difficulty = task.getDifficulty();
@@ -563,8 +563,8 @@ public final class FactionScoreTab extends Table {
             if (questSet != null) {
                 for (FactionQuestTask task : questSet.getTasks().values()) {
                     FactionEventTaskData eventTask = new FactionEventTaskData();
-                    eventTask.assigneeId = task.getAssigneeId();
-                    eventTask.completed = task.isCompleted();
+                    eventTask.assignee = task.getAssigneeId();
+                    eventTask.isCompleted = task.isCompleted();
                     eventTask.taskType = task.getTaskType();
                     eventTask.rarity = task.getRarity();
                     eventTask.difficulty = task.getDifficulty();
@@ -627,8 +627,8 @@ public final class FactionScoreTab extends Table {
             if (questSet != null) {
                 for (FactionQuestTask task : questSet.getTasks().values()) {
                     FactionEventTaskData eventTask = new FactionEventTaskData();
-                    eventTask.assigneeId = task.getAssigneeId();
-                    eventTask.completed = task.isCompleted();
+                    eventTask.assignee = task.getAssigneeId();
+                    eventTask.isCompleted = task.isCompleted();
                     eventTask.taskType = task.getTaskType();
                     eventTask.rarity = task.getRarity();
                     eventTask.difficulty = task.getDifficulty();

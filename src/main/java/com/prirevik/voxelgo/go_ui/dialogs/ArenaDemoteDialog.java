@@ -55,7 +55,7 @@ public final class ArenaDemoteDialog extends BaseDialog {
         if (standing != null) {
             // Adds one cell per reward, placed side by side in a single row.
             for(int i = 0; i < standing.rewards.size(); i++) {
-                rewardsTable.add(new DemotionCell(this, standing.rewards.get(i).resource, standing.rewards.get(i).quantity)).expandX().center();
+                rewardsTable.add(new DemotionCell(this, standing.rewards.get(i).resourceType, standing.rewards.get(i).quantity)).expandX().center();
             }
         }
         rewardsTable.pad(UiIconPaths.scaleDp(5), UiIconPaths.scaleDp(10), UiIconPaths.scaleDp(5), UiIconPaths.scaleDp(10));

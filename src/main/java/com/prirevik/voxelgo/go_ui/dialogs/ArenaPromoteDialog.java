@@ -53,7 +53,7 @@ public final class ArenaPromoteDialog extends BaseDialog {
         if (standing != null) {
             // Adds one cell per reward in a single row.
             for(int i = 0; i < standing.rewards.size(); i++) {
-                rewardsTable.add(new PromotionCell(this, standing.rewards.get(i).resource, standing.rewards.get(i).quantity)).expandX().center();
+                rewardsTable.add(new PromotionCell(this, standing.rewards.get(i).resourceType, standing.rewards.get(i).quantity)).expandX().center();
             }
         }
         rewardsTable.pad(UiIconPaths.scaleDp(5), UiIconPaths.scaleDp(10), UiIconPaths.scaleDp(5), UiIconPaths.scaleDp(10));

@@ -565,12 +565,12 @@ public final class TeamSelectScreen extends BaseDialog {
             // EXPEDITION alone, while owned heroes are checked in every mode of expeditionModes.
             if(lineup.mercenaries.contains(type)) {
                MercenaryHeroData mercenary = player.getMercenary(this.mode);
-               if(mercenary == null || mercenary.hero.type != type) {
+               if(mercenary == null || mercenary.programDataInProgram_heroData.type != type) {
                   heroes.add(new UnitData());
                   continue;
                }
 
-               hero = MessageConverter.toBattleUnitData(mercenary.hero);
+               hero = MessageConverter.toBattleUnitData(mercenary.programDataInProgram_heroData);
                if(!this.mode.equals(BattleMode.EXPEDITION)) {
                   heroes.add(hero);
                   continue;

@@ -41,7 +41,7 @@ final class TooltipStack extends Stack implements InfoAnchor {
         // Builds fixed sample data on each call, so every anchor shows the same card.
         ChatMessage msg = new ChatMessage();
         msg.chatId = 1;
-        msg.sender.basicInfo.id = 12343234;
+        msg.sender.basicInfo.userId = 12343234;
         msg.sender.basicInfo.name = "Sender Name";
         GuildEntry entry = new GuildEntry(msg, false, 0 );
         return new MessageCard(this.screen.skin, entry);

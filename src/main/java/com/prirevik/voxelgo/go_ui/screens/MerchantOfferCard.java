@@ -86,14 +86,14 @@ public final class MerchantOfferCard extends Stack {
       priceTable.add(priceLabel);
       Label nameLabel;
       if (AdNetwork.isResource(offer.getItem())) {
-         nameLabel = WidgetFactory.headingLabelSized(DisplayStringUtil.resourceName(offer.getItem().resource), 16);
+         nameLabel = WidgetFactory.headingLabelSized(DisplayStringUtil.resourceName(offer.getItem().resourceType), 16);
       } else {
-         nameLabel = WidgetFactory.headingLabelSized(DisplayStringUtil.itemName(offer.getItem().item), 16);
+         nameLabel = WidgetFactory.headingLabelSized(DisplayStringUtil.itemName(offer.getItem().itemType), 16);
       }
 
       nameLabel.setWrap(true);
       // The category is read even for resource rewards, but only used for items.
-      ItemCategory category = ItemStats.getCategory(offer.getItem().item);
+      ItemCategory category = ItemStats.getCategory(offer.getItem().itemType);
       DistanceFieldLabel categoryLabel;
       if (AdNetwork.isResource(offer.getItem())) {
          categoryLabel = WidgetFactory.contentLabelSized(DisplayStringUtil.itemCategoryName(ItemCategory.RESOURCE), 14);
@@ -150,12 +150,12 @@ public final class MerchantOfferCard extends Stack {
       infoTable.add(priceTable).left();
       Stack iconStack = new Stack();
       if (AdNetwork.isItem(offer.getItem())) {
-         ItemSlot2 itemSlot = new ItemSlot2(skin, offer.getItem().item, offer.getItem().count);
+         ItemSlot2 itemSlot = new ItemSlot2(skin, offer.getItem().itemType, offer.getItem().count);
          // The red marker shows on item icons whenever some unit uses the item.
          itemSlot.setRedIconVisible(!units.isEmpty());
          iconStack.add(itemSlot);
       } else if (AdNetwork.isResource(offer.getItem())) {
-         iconStack.add(new ItemCard(skin, offer.getItem().resource, offer.getItem().count));
+         iconStack.add(new ItemCard(skin, offer.getItem().resourceType, offer.getItem().count));
       }
 
       Table contentTable = new Table();

@@ -78,7 +78,7 @@ public class ManageAccountsScreen extends BaseScreen2{
                 // userInfos must be set before this is clicked, or this loop throws a
                 // NullPointerException.
                 for(UserInfoResponse resp: userInfos.userInfo){
-                    if(SupportUtils.game.getUser().getId() != resp.userInfo.userID){
+                    if(SupportUtils.game.getUser().getId() != resp.userInfo.userId){
                         continue;
                     }
 
@@ -251,8 +251,8 @@ public class ManageAccountsScreen extends BaseScreen2{
     private static final Comparator<UserInfoResponse> ACCOUNT_ORDER = new Comparator<UserInfoResponse>() {
         @Override
         public int compare(UserInfoResponse first, UserInfoResponse second) {
-            boolean firstIsCurrent = first.userInfo.userID == SupportUtils.game.getUser().getId();
-            boolean secondIsCurrent = second.userInfo.userID == SupportUtils.game.getUser().getId();
+            boolean firstIsCurrent = first.userInfo.userId == SupportUtils.game.getUser().getId();
+            boolean secondIsCurrent = second.userInfo.userId == SupportUtils.game.getUser().getId();
             int result;
             // When both rows belong to the current user, this still returns -1 rather than 0.
             if (firstIsCurrent) {

@@ -84,7 +84,7 @@ public final class CosmeticChestCard extends Table implements InfoAnchor {
         newAvatar.badge = currentAvatar.badge;
         newAvatar.frame = chest;
         newAvatar.skin = currentAvatar.skin;
-        newAvatar.unitType = currentAvatar.unitType;
+        newAvatar.unit = currentAvatar.unit;
         newAvatar.background = currentAvatar.background;
 
         HeroPortrait portrait = new HeroPortrait(assets, UnitDisplayMode.DISABLED);
