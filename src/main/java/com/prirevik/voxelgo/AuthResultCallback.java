@@ -68,13 +68,13 @@ final class AuthResultCallback implements ProfileCallback {
 		if (authProvider.getAuthType() == AuthProvider.APPLE_SIGN_IN) {
 			final AppleSignInUserInfo appleSignInInfo = new AppleSignInUserInfo();
 			appleSignInInfo.userID = requestTime;
-			appleSignInInfo.appleSignInID = GameClient.asString((Object) profile.get(ProfileField.ID));
+			appleSignInInfo.appleSignInUserID = GameClient.asString((Object) profile.get(ProfileField.ID));
 
 			app.network.send(appleSignInInfo);
 			if (requestTime == app.player.getLocalPlayerId()) {
-				app.loginInfo.appleSignInId = appleSignInInfo.appleSignInID;
+				app.loginInfo.appleSignInId = appleSignInInfo.appleSignInUserID;
 			} else if (pendingProfile != null) {
-				pendingProfile.appleSignInId = appleSignInInfo.appleSignInID;
+				pendingProfile.appleSignInId = appleSignInInfo.appleSignInUserID;
 			}
 		}
 

@@ -101,14 +101,14 @@ public final class PortalLordsHelper {
       for (AttackLineupSummary unitSummaries : attack.attackerLineups) {
          for (AttackUnitSummary attackUnitSummary : unitSummaries.units.values()) {
             // The damage value is cast to int, so any fraction is dropped before it is recorded.
-            recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_DAMAGE_DONE, attackUnitSummary.unitType, (int)attackUnitSummary.damageDone);
+            recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_DAMAGE_DONE, attackUnitSummary.type, (int)attackUnitSummary.damageDone);
          }
       }
 
       for (AttackLineupSummary unitSummaries : attack.defenderLineups) {
          for (AttackUnitSummary attackUnitSummary : unitSummaries.units.values()) {
-            recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_ATTACK_A, attackUnitSummary.unitType, (int)attackUnitSummary.attacksReceived);
-            recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_ATTACK_B, attackUnitSummary.unitType, (int)attackUnitSummary.attacksReceived);
+            recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_ATTACK_A, attackUnitSummary.type, (int)attackUnitSummary.attacksReceived);
+            recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_ATTACK_B, attackUnitSummary.type, (int)attackUnitSummary.attacksReceived);
          }
       }
    }

@@ -44,7 +44,7 @@ public final class ObjectFilter {
         drop.resourceType = this.teamType;
         // Any positive rank becomes quantity 1, and zero or a negative rank becomes 0.
         drop.quantity = this.rank > 0 ? 1 : 0;
-        drop.emberShardData.shardType = this.modeType;
+        drop.emberShardData.type = this.modeType;
         // The shard count is always sent as -1.
         drop.emberShardData.shardCount = -1;
         return drop;

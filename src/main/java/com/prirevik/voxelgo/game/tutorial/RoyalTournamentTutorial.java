@@ -240,7 +240,7 @@ final class RoyalTournamentTutorial extends TutorialStep {
 			final boolean unlocked = UnlockableStats.isUnlockedForDungeon(player, BattleMode.ROYAL_TOURNAMENT, null);
 			if (step == 0 && isCurrentScreen(MainMenuScreen.class) && !isBlockedByModal() && unlocked) {
 				setProgressIfChanged(player, progress, 1);
-			} else if (step == 20 && isCurrentScreen(RoyalTournamentScreen2.class) && SupportUtils.game.getTournamentData() != null && SupportUtils.game.getTournamentData().phase.equals(TournamentPhase.IN_PROGRESS)) {
+			} else if (step == 20 && isCurrentScreen(RoyalTournamentScreen2.class) && SupportUtils.game.getTournamentData() != null && SupportUtils.game.getTournamentData().status.equals(TournamentPhase.IN_PROGRESS)) {
 				// a tournament is running again, so go back to step 2
 				setProgressIfChanged(player, progress, 2);
 			}
@@ -258,7 +258,7 @@ final class RoyalTournamentTutorial extends TutorialStep {
 			if (step == 18 && isCurrentScreen(RoyalTournamentScreen2.class)) {
 				setProgressIfChanged(player, progress, 19);
 			}
-			if (step == 21 && isCurrentScreen(RoyalTournamentScreen2.class) && SupportUtils.game.getTournamentData() != null && SupportUtils.game.getTournamentData().phase.equals(TournamentPhase.IN_PROGRESS)) {
+			if (step == 21 && isCurrentScreen(RoyalTournamentScreen2.class) && SupportUtils.game.getTournamentData() != null && SupportUtils.game.getTournamentData().status.equals(TournamentPhase.IN_PROGRESS)) {
 				// a tournament is running again, so go back to step 2
 				setProgressIfChanged(player, progress, 2);
 			} 
@@ -276,7 +276,7 @@ final class RoyalTournamentTutorial extends TutorialStep {
 					// With no tournament running, this skips the fight steps and jumps to the
 					// closing remarks at 20. If the data is still null, the step stays at 3 until
 					// it loads.
-					if (!SupportUtils.game.getTournamentData().phase.equals(TournamentPhase.IN_PROGRESS)) {
+					if (!SupportUtils.game.getTournamentData().status.equals(TournamentPhase.IN_PROGRESS)) {
 						setProgressIfChanged(player, progress, 20);
 					} else {
 						setProgressIfChanged(player, progress, 4);
@@ -285,7 +285,7 @@ final class RoyalTournamentTutorial extends TutorialStep {
 			} else if (step == 20 && isCurrentScreen(RoyalTournamentScreen2.class)) {
 				// Missing data counts as no tournament running, so the step moves on to 21.
 				if (SupportUtils.game.getTournamentData() != null) {
-					if (SupportUtils.game.getTournamentData().phase.equals(TournamentPhase.IN_PROGRESS)) {
+					if (SupportUtils.game.getTournamentData().status.equals(TournamentPhase.IN_PROGRESS)) {
 						setProgressIfChanged(player, progress, 2);
 					} else {
 						setProgressIfChanged(player, progress, 21);

@@ -361,13 +361,13 @@ public final class FriendsTable extends Table
         long friendId = 0L;
         for (final Friend friend : SupportUtils.game.getChatManager().getFriends()) {
             if (friend.userId1 == basicUserInfo.userId) {
-                friendId = friend.friendId;
+                friendId = friend.friendID;
             }
             else {
                 if (friend.userId2 != basicUserInfo.userId) {
                     continue;
                 }
-                friendId = friend.friendId;
+                friendId = friend.friendID;
             }
         }
         final Table table2 = new Table();

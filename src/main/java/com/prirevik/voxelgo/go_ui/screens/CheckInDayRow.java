@@ -43,7 +43,7 @@ final class CheckInDayRow extends ClickablePanel {
          rewardTable.add(new ItemSlot2(skin, reward.itemType, reward.quantity)).size(UiIconPaths.scaleDp(40.0F));
       } else if (reward.resourceType != ResourceType.DEFAULT) {
          rewardTable.add(new ItemCard(skin, reward.resourceType, reward.quantity)).size(UiIconPaths.scaleDp(40.0F));
-      } else if (reward.emberShardData.shardType != EmberShardType.DEFAULT) {
+      } else if (reward.emberShardData.type != EmberShardType.DEFAULT) {
          rewardTable.add(new GearStateCard(skin, reward.emberShardData, reward.quantity)).size(UiIconPaths.scaleDp(40.0F));
       }
 

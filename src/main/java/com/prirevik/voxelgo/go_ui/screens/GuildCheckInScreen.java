@@ -117,7 +117,7 @@ public final class GuildCheckInScreen extends HeaderScrollScreen {
                rewardTable.add(new ItemSlot2(this.skin, reward.itemType, reward.quantity)).size(UiIconPaths.scaleDp(40.0F));
             } else if (reward.resourceType != ResourceType.DEFAULT) {
                rewardTable.add(new ItemCard(this.skin, reward.resourceType, reward.quantity)).size(UiIconPaths.scaleDp(40.0F));
-            } else if (reward.emberShardData.shardType != EmberShardType.DEFAULT) {
+            } else if (reward.emberShardData.type != EmberShardType.DEFAULT) {
                rewardTable.add(new GearStateCard(this.skin, reward.emberShardData, reward.quantity)).size(UiIconPaths.scaleDp(40.0F));
             }
 

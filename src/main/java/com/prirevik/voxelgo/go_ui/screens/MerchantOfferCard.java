@@ -150,12 +150,12 @@ public final class MerchantOfferCard extends Stack {
       infoTable.add(priceTable).left();
       Stack iconStack = new Stack();
       if (AdNetwork.isItem(offer.getItem())) {
-         ItemSlot2 itemSlot = new ItemSlot2(skin, offer.getItem().itemType, offer.getItem().count);
+         ItemSlot2 itemSlot = new ItemSlot2(skin, offer.getItem().itemType, offer.getItem().quantity);
          // The red marker shows on item icons whenever some unit uses the item.
          itemSlot.setRedIconVisible(!units.isEmpty());
          iconStack.add(itemSlot);
       } else if (AdNetwork.isResource(offer.getItem())) {
-         iconStack.add(new ItemCard(skin, offer.getItem().resourceType, offer.getItem().count));
+         iconStack.add(new ItemCard(skin, offer.getItem().resourceType, offer.getItem().quantity));
       }
 
       Table contentTable = new Table();

@@ -182,7 +182,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
         if (this.guildRequest == null) {
             this.guildRequest = new GuildRow();
         }
-        this.guildRequest.guild = SupportUtils.game.getGuild();
+        this.guildRequest.guildInfo = SupportUtils.game.getGuild();
         return this.guildRequest;
     }
 
@@ -217,11 +217,11 @@ public final class RankingsScreen extends HeaderScrollScreen {
     private static int getGuildStatValue(GuildRow row, RankingListType stat) {
         switch (stat) {
             case GUILD_TEAM_POWER:
-                return row.guild.teamPower;
+                return row.guildInfo.teamPower;
             case GUILD_TOTAL_POWER:
-                return row.guild.totalPower;
+                return row.guildInfo.totalPower;
             case GUILD_TOTAL_STARS:
-                return row.guild.totalStars;
+                return row.guildInfo.totalStars;
             default:
                 return 0;
         }

@@ -583,8 +583,8 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
          Formation fRef = new Formation();
          fRef.layout = this.attackerTeams.get(0).layout;
          if(this.tournamentInfo.lineups.size() > i) {
-            for(int j = 0; j < this.tournamentInfo.lineups.get(i).heroes.size(); ++j) {
-               UnitData ud = MessageConverter.toBattleUnitData(this.tournamentInfo.lineups.get(i).heroes.get(j));
+            for(int j = 0; j < this.tournamentInfo.lineups.get(i).entries.size(); ++j) {
+               UnitData ud = MessageConverter.toBattleUnitData(this.tournamentInfo.lineups.get(i).entries.get(j));
                allUnits.add(ud);
                fRef.units.put(fRef.units.size, ud);
             }

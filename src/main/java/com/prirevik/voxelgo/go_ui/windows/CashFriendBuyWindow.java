@@ -200,7 +200,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
                     Table infoTable = new Table();
                     
                     Table buttonTable = new Table();
-                    buttonTable.add(WidgetFactory.createPlayerButton(this.skin, item.friendId, this.skin, new CashFriendBuyWindow$8(this)));
+                    buttonTable.add(WidgetFactory.createPlayerButton(this.skin, item.friendID, this.skin, new CashFriendBuyWindow$8(this)));
                     infoTable.add(buttonTable).center().width(UiIconPaths.scaleDp(30));
                     
                     HeroPortrait avatar = new HeroPortrait(this.skin);

@@ -374,7 +374,7 @@ public final class GiftingWindow extends BaseDialog {
       Table favoriteTable = new Table();
       GiftingWindow window = this;
       // Favorites are set by friendId, but selection below uses userInfo.id.
-      favoriteTable.add(WidgetFactory.createFavoriteToggle(this.skin, friend.friendId, this.iconStyle, new ChangeListener() {
+      favoriteTable.add(WidgetFactory.createFavoriteToggle(this.skin, friend.friendID, this.iconStyle, new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             // Refreshing is needed only when favorites decide the order. Under alphabetical sort,

@@ -234,7 +234,7 @@ public final class RewardParser {
 
             // Drops with a non-positive quantity or with no item, resource or ember type are
             // discarded.
-            if (drop.quantity > 0 && (drop.itemType != LootItemKind.DEFAULT || drop.resourceType != ResourceType.DEFAULT || drop.emberShardData.emberType != EmberShardType.DEFAULT)) {
+            if (drop.quantity > 0 && (drop.itemType != LootItemKind.DEFAULT || drop.resourceType != ResourceType.DEFAULT || drop.emberShardData.type != EmberShardType.DEFAULT)) {
                 drops.add(drop);
             }
         }
@@ -250,10 +250,10 @@ public final class RewardParser {
     private static boolean fillReward(final RewardParser reward, final RewardDrop drop, final Player player, final Guild guild) {
         drop.itemType = reward.itemType;
         drop.resourceType = reward.resourceType;
-        drop.emberShardData.emberType = reward.emberType;
+        drop.emberShardData.type = reward.type;
         drop.emberShardData.level = player != null ? player.getLevel() : 1;
         if (AdNetwork.isEmberShard(drop)) {
-        	drop.emberShardData.emberType = guild == null ? EmberShardType.FRAGMENT : SupportUtils.getEmberShardDrop(guild.getStat(GuildPerk.IMPROVED_EMBERSHARD_REWARD));
+        	drop.emberShardData.type = guild == null ? EmberShardType.FRAGMENT : SupportUtils.getEmberShardDrop(guild.getStat(GuildPerk.IMPROVED_EMBERSHARD_REWARD));
         }
         drop.showCategory = reward.shardType != ShardType.NONE;
         if (reward.quantity instanceof Number) {
