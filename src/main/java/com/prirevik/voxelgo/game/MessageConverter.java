@@ -81,7 +81,7 @@ public abstract class MessageConverter {
 		data.setDisplayName(info.basicInfo.name);
 		data.setHeroCount(info.basicInfo.heroCount);
 		data.setPlayerLevel(info.level);
-		data.setVipLevel(info.vipLevel);
+		data.setVipLevel(info.basicInfo.vipLevel);
 		data.setExperience(info.basicInfo.experience);
 		data.setStamina(info.basicInfo.stamina);
 		data.setFlags(info.basicInfo.flags);

@@ -178,6 +178,20 @@ public abstract class BinaryCodec {
 		return defaultValue;
 	}
 
+	/**
+	 * The constant of enumType with the given name, or defaultValue when there is none.
+	 */
+	public static <E extends Enum<E>> E getEnum(Class<E> enumType, String name, E defaultValue) {
+		if (name == null) {
+			return defaultValue;
+		}
+		try {
+			return Enum.valueOf(enumType, name);
+		} catch (IllegalArgumentException e) {
+			return defaultValue;
+		}
+	}
+
 	// Collection utilities.
 	public static <E extends Enum<E>> void readEnumList(MarkableInputStream stream, int size, List<E> list, E[] values, E defaultValue) throws IOException {
 		if (list instanceof ArrayList<?>) {
