@@ -1099,8 +1099,8 @@ public final class CommandDispatcher {
                     // Queueing is only marked when queue state exists; the guild's queued flag is
                     // not set here.
                     if (SupportUtils.game.getGuildWarState() != null) {
-                        SupportUtils.game.getGuildWarState().queue.enqueueTime = TimeUtil.serverNow();
-                        SupportUtils.game.getGuildWarState().queue.state = WarQueueStatus.QUEUED;
+                        SupportUtils.game.getGuildWarState().queue.enteredQueueTime = TimeUtil.serverNow();
+                        SupportUtils.game.getGuildWarState().queue.status = WarQueueStatus.QUEUED;
                     }
                     break;
                 case WAR_CANCEL_QUEUE:
@@ -1108,8 +1108,8 @@ public final class CommandDispatcher {
                         SupportUtils.game.getGuild().setWarQueued(false);
                         // Cancelling uses the queue state directly, so it assumes the state is
                         // present.
-                        SupportUtils.game.getGuildWarState().queue.enqueueTime = TimeUtil.serverNow();
-                        SupportUtils.game.getGuildWarState().queue.state = WarQueueStatus.NOT_QUEUED;
+                        SupportUtils.game.getGuildWarState().queue.enteredQueueTime = TimeUtil.serverNow();
+                        SupportUtils.game.getGuildWarState().queue.status = WarQueueStatus.NOT_QUEUED;
                         break;
                     }
                     throw new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR);

@@ -480,7 +480,7 @@ public class PlayerData implements Player {
 			int count = 0;
 
 			for (HeroEssenceData essence : this.userExtra.essences.values()) {
-				if ((essence.power == power) && (essence.role == role)
+				if ((essence.power == power) && (essence.heroRole == role)
 						&& (essence.rarity.ordinal() >= rarity.ordinal())) {
 					count++;
 				}
@@ -1771,10 +1771,10 @@ public class PlayerData implements Player {
 		essence.rarity = rarity;
 		essence.power = power;
 		essence.level = 0;
-		essence.role = role;
-		essence.id = essenceId;
+		essence.heroRole = role;
+		essence.essenceID = essenceId;
 		setAccountFlagValue(AccountFlag.NEXT_HERO_ESSENCE_ID, essenceId + 1);
-		this.userExtra.essences.put(essence.id, essence);
+		this.userExtra.essences.put(essence.essenceID, essence);
 		return new SlotEntryView(essence);
 	}
 

@@ -35,7 +35,7 @@ public final class VictoryPopup extends BaseDialog {
 		Table table2 = new Table();
 		Stack stack = WidgetFactory.sunkenPanel(this.skin);
 		Table table3 = new Table();
-		Iterator<RewardDrop> it = raidDungeonResult.floorLog.rewards.iterator();
+		Iterator<RewardDrop> it = raidDungeonResult.floorLog.collectedItems.iterator();
 		while (it.hasNext()) {
 			RewardDrop next = it.next();
 			// Drops with zero or negative quantity are skipped.
