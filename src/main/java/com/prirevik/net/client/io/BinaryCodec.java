@@ -166,6 +166,32 @@ public abstract class BinaryCodec {
 		return i;
 	}
 
+	/**
+	 * The constant of enumType at the given ordinal, or defaultValue when the ordinal is out of
+	 * range (as the list readers do for an unknown index).
+	 */
+	public static <E extends Enum<E>> E fromOrdinal(Class<E> enumType, int ordinal, E defaultValue) {
+		E[] values = enumType.getEnumConstants();
+		if (ordinal >= 0 && ordinal < values.length) {
+			return values[ordinal];
+		}
+		return defaultValue;
+	}
+
+	/**
+	 * The constant of enumType with the given name, or defaultValue when there is none.
+	 */
+	public static <E extends Enum<E>> E getEnum(Class<E> enumType, String name, E defaultValue) {
+		if (name == null) {
+			return defaultValue;
+		}
+		try {
+			return Enum.valueOf(enumType, name);
+		} catch (IllegalArgumentException e) {
+			return defaultValue;
+		}
+	}
+
 	// Collection utilities.
 	public static <E extends Enum<E>> void readEnumList(MarkableInputStream stream, int size, List<E> list, E[] values, E defaultValue) throws IOException {
 		if (list instanceof ArrayList<?>) {
