@@ -4,7 +4,7 @@ import com.badlogic.gdx.ai.pfa.indexed.IndexedGraph;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.voxelgo.game.objects.dungeon.DungeonBoard;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
 
 /**
@@ -13,13 +13,13 @@ import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
  */
 final class DungeonHelper$3 implements IndexedGraph<GridPosition> {
 
-   private DungeonBoard grid;
+   private DungeonInstance grid;
    private boolean restricted;
    private int nodeCount;
    private IntMap connections;
 
 
-   DungeonHelper$3(DungeonBoard board, boolean restrictedOnly) {
+   DungeonHelper$3(DungeonInstance board, boolean restrictedOnly) {
       this.grid = board;
       this.restricted = restrictedOnly;
       // Node count covers every tile, passable or not, because node indices come from indexOf over

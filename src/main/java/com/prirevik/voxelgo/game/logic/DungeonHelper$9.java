@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
-import com.prirevik.voxelgo.network.messages.DungeonCellType;
+import com.prirevik.voxelgo.network.messages.DungeonTileType;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.DungeonShrineEffect;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$SkillSlot;
     static final int[] $SwitchMap$com$prirevik$voxelgo$game$logic$DungeonStatus;
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonObjectType;
-    static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonCellType;
+    static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTileType;
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$ResourceType;
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$GameMode;
     
@@ -411,17 +411,17 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         }
         catch (NoSuchFieldError noSuchFieldError85) {}
         // Three cell types are numbered here: HALLWAY is 1, ROOM is 2 and WALL is 3.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonCellType = new int[DungeonCellType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTileType = new int[DungeonTileType.values().length];
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonCellType[DungeonCellType.HALLWAY.ordinal()] = 1;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTileType[DungeonTileType.HALLWAY.ordinal()] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError86) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonCellType[DungeonCellType.ROOM.ordinal()] = 2;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTileType[DungeonTileType.ROOM.ordinal()] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError87) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonCellType[DungeonCellType.WALL.ordinal()] = 3;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTileType[DungeonTileType.WALL.ordinal()] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError88) {}
         // Only the three dungeon light resources have cases. Every other ResourceType is 0 in this

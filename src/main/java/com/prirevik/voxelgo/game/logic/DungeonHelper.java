@@ -39,7 +39,7 @@ import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.game.objects.UserFlag;
-import com.prirevik.voxelgo.game.objects.dungeon.DungeonBoard;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonRunLog;
@@ -48,7 +48,7 @@ import com.prirevik.voxelgo.game.specialevent.EventRewardContext;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
-import com.prirevik.voxelgo.network.messages.DungeonCellType;
+import com.prirevik.voxelgo.network.messages.DungeonTileType;
 import com.prirevik.voxelgo.network.messages.DungeonDisabledSkill;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.DungeonShrineEffect;
@@ -300,7 +300,7 @@ public class DungeonHelper {
      * Cells that are neither hallway nor room cost Integer.MAX_VALUE to enter. Path costs built
      * from this value make such cells effectively unusable.
      */
-    public static int getEnterCost(final GameMode gameMode, final DungeonCellType dungeonCellType) {
+    public static int getEnterCost(final GameMode gameMode, final DungeonTileType dungeonCellType) {
         switch (dungeonCellType) {
             case HALLWAY: {
                 return DungeonStats.getHallwayEnterCost(gameMode);
@@ -317,7 +317,7 @@ public class DungeonHelper {
     /**
      * Leaving a cell that is neither hallway nor room costs nothing.
      */
-    public static int getExitCost(final GameMode gameMode, final DungeonCellType dungeonCellType) {
+    public static int getExitCost(final GameMode gameMode, final DungeonTileType dungeonCellType) {
         switch (dungeonCellType) {
             case HALLWAY: {
                 return DungeonStats.getHallwayExitCost(gameMode);
@@ -337,7 +337,7 @@ public class DungeonHelper {
      * light never goes negative even when torches run out.
      */
     private static void consumeTorches(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard, final int n, final boolean b, final String... array) {
+            final DungeonInstance dungeonBoard, final int n, final boolean b, final String... array) {
         // A lit board makes steps free. Otherwise the cost is floor(n * multiplier). For example,
         // n=3 with a multiplier of 1.5 gives 4.
         int cost = (int) Math.floor((dungeonBoard.isLit() ? 0 : n)
@@ -446,15 +446,15 @@ public class DungeonHelper {
      * at least one passable cell, because that count is the divisor. An explored cell counts even
      * when it is a wall.
      */
-    public static int getExploredPercent(final DungeonBoard dungeonBoard) {
+    public static int getExploredPercent(final DungeonInstance dungeonBoard) {
         int n = 0;
         int n2 = 0;
         for (int i = 0; i < dungeonBoard.getWidth(); ++i) {
             for (int j = 0; j < dungeonBoard.getHeight(); ++j) {
-                if (isPassableCell(dungeonBoard.getCellType(i, j))) {
+                if (isPassableCell(dungeonBoard.getTile(i, j))) {
                     ++n2;
                 }
-                if (dungeonBoard.isExplored(i, j)) {
+                if (dungeonBoard.isTileExplored(i, j)) {
                     ++n;
                 }
             }
@@ -463,7 +463,7 @@ public class DungeonHelper {
     }
 
     public static int getReviveCost(final PlayerProfile playerProfile,
-            final DungeonBoard dungeonBoard) {
+            final DungeonInstance dungeonBoard) {
         // Until DUNGEON_FREE_REVIVE is set, the revive is free. reviveAllHeroes sets that flag
         // after its first use.
         if (playerProfile.getFlag(UserFlag.DUNGEON_FREE_REVIVE) == 0 || dungeonBoard == null) {
@@ -472,12 +472,12 @@ public class DungeonHelper {
         return DungeonStats.getReviveCost(dungeonBoard.getReviveCount());
     }
 
-    public static int getMaxRevives(final DungeonBoard dungeonBoard) {
+    public static int getMaxRevives(final DungeonInstance dungeonBoard) {
         return DungeonStats.getMaxRevives(dungeonBoard.getMode());
     }
 
     public static int getRemainingRevives(final PlayerProfile playerProfile,
-            final DungeonBoard dungeonBoard) {
+            final DungeonInstance dungeonBoard) {
         if (dungeonBoard != null) {
             final GameMode mode = dungeonBoard.getMode();
             // Only limited modes have a revive budget. Every other mode reports zero remaining.
@@ -556,7 +556,7 @@ public class DungeonHelper {
         return remainder - current;
     }
 
-    public static boolean isPassableCell(final DungeonCellType dungeonCellType) {
+    public static boolean isPassableCell(final DungeonTileType dungeonCellType) {
         switch (dungeonCellType) {
             case WALL: {
                 return false;
@@ -567,7 +567,7 @@ public class DungeonHelper {
         }
     }
 
-    public static boolean isRoomCell(final DungeonCellType dungeonCellType) {
+    public static boolean isRoomCell(final DungeonTileType dungeonCellType) {
         switch (dungeonCellType) {
             case ROOM: {
                 return true;
@@ -583,14 +583,14 @@ public class DungeonHelper {
      * leads to. It returns null if the first step hits a wall or the hallway dead-ends. When array
      * is non-null, it receives every cell visited, starting with the origin.
      */
-    public static GridPosition traceToRoom(final DungeonBoard dungeonBoard, final int n, final int n2,
+    public static GridPosition traceToRoom(final DungeonInstance dungeonBoard, final int n, final int n2,
             int direction, final Array<GridPosition> array) {
         if (array != null) {
             array.add(new GridPosition(n, n2));
         }
         int x = n + DIR_DX[direction];
         int y = n2 + DIR_DY[direction];
-        final DungeonCellType cellType = dungeonBoard.getCellType(x, y);
+        final DungeonTileType cellType = dungeonBoard.getTile(x, y);
         GridPosition room;
         switch (cellType) {
             case HALLWAY:
@@ -602,15 +602,15 @@ public class DungeonHelper {
                     // Going straight is tried first, then the NEXT_DIR turn, then the PREV_DIR
                     // turn. The walk never reverses. For this reason hallways are expected not to
                     // branch: at a fork, the straight or NEXT_DIR branch always wins.
-                    DungeonCellType next = dungeonBoard.getCellType(DIR_DX[direction] + x, DIR_DY[direction] + y);
+                    DungeonTileType next = dungeonBoard.getTile(DIR_DX[direction] + x, DIR_DY[direction] + y);
                     int nextDirection;
-                    if (next == DungeonCellType.WALL) {
+                    if (next == DungeonTileType.WALL) {
                         nextDirection = NEXT_DIR[direction];
-                        next = dungeonBoard.getCellType(DIR_DX[nextDirection] + x, DIR_DY[nextDirection] + y);
-                        if (next == DungeonCellType.WALL) {
+                        next = dungeonBoard.getTile(DIR_DX[nextDirection] + x, DIR_DY[nextDirection] + y);
+                        if (next == DungeonTileType.WALL) {
                             nextDirection = PREV_DIR[direction];
-                            next = dungeonBoard.getCellType(DIR_DX[nextDirection] + x, DIR_DY[nextDirection] + y);
-                            if (next == DungeonCellType.WALL) {
+                            next = dungeonBoard.getTile(DIR_DX[nextDirection] + x, DIR_DY[nextDirection] + y);
+                            if (next == DungeonTileType.WALL) {
                                 return null;
                             }
                         }
@@ -619,14 +619,14 @@ public class DungeonHelper {
                     }
                     x += DIR_DX[nextDirection];
                     y = DIR_DY[nextDirection] + y;
-                    if (next == DungeonCellType.ROOM) {
+                    if (next == DungeonTileType.ROOM) {
                         room = new GridPosition(x, y);
                         if (array != null) {
                             array.add(room);
                         }
                         return room;
                     }
-                    assert next == DungeonCellType.HALLWAY;
+                    assert next == DungeonTileType.HALLWAY;
                     direction = nextDirection;
                 }
             case ROOM:
@@ -646,7 +646,7 @@ public class DungeonHelper {
      * The results are indexed by direction: 0 left, 1 up, 2 right, 3 down. An entry is null where
      * no room lies in that direction.
      */
-    public static GridPosition[] getNeighborRooms(final DungeonBoard dungeonBoard, final int n,
+    public static GridPosition[] getNeighborRooms(final DungeonInstance dungeonBoard, final int n,
             final int n2) {
         return new GridPosition[] { traceToRoom(dungeonBoard, n, n2, 0, null),
                 traceToRoom(dungeonBoard, n, n2, 1, null), traceToRoom(dungeonBoard, n, n2, 2, null),
@@ -658,10 +658,10 @@ public class DungeonHelper {
      * although an unexplored cell may itself be the target. The result is false when both points
      * are the same cell, when the target is not passable, or when the start is unexplored.
      */
-    public static boolean isReachable(final DungeonBoard dungeonBoard, final int n, final int n2,
+    public static boolean isReachable(final DungeonInstance dungeonBoard, final int n, final int n2,
             final int n3, final int n4) {
-        if ((n == n3 && n2 == n4) || !isPassableCell(dungeonBoard.getCellType(n3, n4))
-                || !dungeonBoard.isExplored(n, n2)) {
+        if ((n == n3 && n2 == n4) || !isPassableCell(dungeonBoard.getTile(n3, n4))
+                || !dungeonBoard.isTileExplored(n, n2)) {
             return false;
         }
         // set is the visited set and set2 is the frontier. Cells are stored as y*width+x.
@@ -681,7 +681,7 @@ public class DungeonHelper {
             if (n6 == n3 && n5 == n4) {
                 return true;
             }
-            if (!isPassableCell(dungeonBoard.getCellType(n6, n5))) {
+            if (!isPassableCell(dungeonBoard.getTile(n6, n5))) {
                 continue;
             }
             // The start cell is never marked visited and is expanded even though it is not
@@ -689,7 +689,7 @@ public class DungeonHelper {
             // further.
             if (n6 != n || n5 != n2) {
                 set.add(first);
-                if (!dungeonBoard.isExplored(n6, n5)) {
+                if (!dungeonBoard.isTileExplored(n6, n5)) {
                     continue;
                 }
             }
@@ -795,7 +795,7 @@ public class DungeonHelper {
      * 100. Otherwise the value is the mode's base chance, plus the shrine bonus, plus any guild
      * perk share (scaled by 100 and rounded), capped at 100.
      */
-    private static int getDisarmChance(final DungeonBoard dungeonBoard, final Guild guild,
+    private static int getDisarmChance(final DungeonInstance dungeonBoard, final Guild guild,
             final PlayerProfile playerProfile) {
         int n;
         if (dungeonBoard.getTrapImmunity() > 0) {
@@ -820,7 +820,7 @@ public class DungeonHelper {
      * the epic-shard counter is not updated.
      */
     public static TrapResult rollTrapChest(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard, final DungeonEntityView dungeonObject, final boolean b,
+            final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject, final boolean b,
             final boolean b2) {
         final TrapResult trapResult = new TrapResult();
         assert dungeonObject.getType() == DungeonObjectType.TRAP_CHEST;
@@ -867,7 +867,7 @@ public class DungeonHelper {
      * whose reported effect differs from this result.
      */
     public static CombatEffectType rollTrapEffect(final PlayerProfile playerProfile,
-            final Guild guild, final DungeonBoard dungeonBoard, final DungeonEntityView dungeonObject) {
+            final Guild guild, final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject) {
         assert dungeonObject.getType() == DungeonObjectType.TRAP;
         if (dungeonBoard.isTrapOutcomeFixed()) {
             return BinaryCodec.enumFromOrdinal(CombatEffectType.class, dungeonObject.getCount(),
@@ -887,7 +887,7 @@ public class DungeonHelper {
      * so the list keeps one entry per drop.
      */
     public static List<DungeonShrineEffect> rollShrineEffects(final PlayerProfile playerProfile,
-            final DungeonBoard dungeonBoard, final DungeonEntityView dungeonObject, final long n,
+            final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject, final long n,
             final int n2) {
         final List<DropEntry> drops = DungeonStats.rollShrineDrops(playerProfile, dungeonBoard, dungeonObject,
                 new Random(n), n2);
@@ -904,7 +904,7 @@ public class DungeonHelper {
      * The well index comes from the well object's value. An index out of range falls back to the
      * first effect, and an empty list gives NONE.
      */
-    public static DungeonWellEffect getWellEffectAt(final DungeonBoard dungeonBoard, final int n) {
+    public static DungeonWellEffect getWellEffectAt(final DungeonInstance dungeonBoard, final int n) {
         final List<DungeonWellEffect> wellEffects = dungeonBoard.getWellEffects();
         if (wellEffects.size() == 0) {
             return DungeonWellEffect.NONE;
@@ -921,7 +921,7 @@ public class DungeonHelper {
      * tooltip with n (the stack count or amount). Some statuses scale n before it goes into the
      * tooltip.
      */
-    private static DungeonStatusDisplay createStatusDisplay(final DungeonBoard dungeonBoard,
+    private static DungeonStatusDisplay createStatusDisplay(final DungeonInstance dungeonBoard,
             final DungeonStatus status, int n) {
         final DungeonStatusDisplay dungeonStatusDisplay = new DungeonStatusDisplay();
         dungeonStatusDisplay.status = status;
@@ -1009,7 +1009,7 @@ public class DungeonHelper {
     /**
      * Adds a row only when n is positive, so zero or negative counts show nothing.
      */
-    private static void addStatus(final DungeonBoard dungeonBoard, final int n,
+    private static void addStatus(final DungeonInstance dungeonBoard, final int n,
             final DungeonStatus dungeonStatus,
             final Array<DungeonStatusDisplay> array) {
         if (n > 0) {
@@ -1017,7 +1017,7 @@ public class DungeonHelper {
         }
     }
 
-    private static void addStatusIf(final DungeonBoard dungeonBoard, final boolean b,
+    private static void addStatusIf(final DungeonInstance dungeonBoard, final boolean b,
             final DungeonStatus dungeonStatus,
             final Array<DungeonStatusDisplay> array) {
         if (b) {
@@ -1025,7 +1025,7 @@ public class DungeonHelper {
         }
     }
 
-    private static void addShrineStatus(final DungeonBoard dungeonBoard,
+    private static void addShrineStatus(final DungeonInstance dungeonBoard,
             final DungeonShrineEffect dungeonShrineEffect,
             final DungeonStatus dungeonStatus,
             final Array<DungeonStatusDisplay> array) {
@@ -1039,7 +1039,7 @@ public class DungeonHelper {
      * Rows are appended in a fixed order: shrine stacks first, then well curses, board-wide
      * counters and flags, and finally any consumable buffs still active.
      */
-    public static void collectStatusDisplays(final DungeonBoard dungeonBoard,
+    public static void collectStatusDisplays(final DungeonInstance dungeonBoard,
             final PlayerProfile playerProfile,
             final Array<DungeonStatusDisplay> array) {
         final EventRewardContext context = GameLogic.getEventContext();
@@ -1124,10 +1124,10 @@ public class DungeonHelper {
      * Appends one row for each skill of this unit that is disabled, then rows for its per-unit
      * well and trap debuffs.
      */
-    public static void collectSkillStatusDisplays(final DungeonBoard dungeonBoard,
+    public static void collectSkillStatusDisplays(final DungeonInstance dungeonBoard,
             final UnitType unitType,
             final Array<DungeonStatusDisplay> array) {
-        final List<DungeonDisabledSkill> disabledSkills = dungeonBoard.getDisabledSkills();
+        final List<DungeonDisabledSkill> disabledSkills = dungeonBoard.getItems();
         for (int i = 0; i < disabledSkills.size(); ++i) {
             final DungeonDisabledSkill dungeonDisabledSkill = disabledSkills.get(i);
             if (dungeonDisabledSkill.unit == unitType) {
@@ -1245,7 +1245,7 @@ public class DungeonHelper {
      * dungeon) and does not use up a player reset.
      */
     public static void resetDungeon(final PlayerProfile playerProfile, final GameMode gameMode,
-            final DungeonBoard dungeonBoard, final boolean b) {
+            final DungeonInstance dungeonBoard, final boolean b) {
         if (!b) {
             final String resetFlagKey = getResetFlagKey(gameMode);
             playerProfile.setCounter(resetFlagKey, playerProfile.getCounter(resetFlagKey) + 1);
@@ -1282,7 +1282,7 @@ public class DungeonHelper {
      */
     @SneakyThrows
     public static void moveToCell(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard, final int n) {
+            final DungeonInstance dungeonBoard, final int n) {
         if (areAllHeroesDead(playerProfile, dungeonBoard.getMode(), dungeonBoard.getBossType())) {
             throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_ALL_HEROES_DEAD);
         }
@@ -1291,15 +1291,15 @@ public class DungeonHelper {
         }
         // The debug skip only works outside release builds.
         if ((playerProfile.getFlag(UserFlag.DEBUG_SKIP_TRAP) == 0 || GameConfig.buildType == BuildType.RELEASE)
-                && dungeonBoard.findObject(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
+                && dungeonBoard.findEntityAtWith(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                         unresolvedObjectFilter) != null) {
             throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_UNRESOLVED_OBJECT);
         }
         // n is a cell index (y*width + x).
         final int n2 = n / dungeonBoard.getWidth();
         final int n3 = n - dungeonBoard.getWidth() * n2;
-        final DungeonCellType d = dungeonBoard.getCellType(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY());
-        final DungeonCellType d2 = dungeonBoard.getCellType(n3, n2);
+        final DungeonTileType d = dungeonBoard.getTile(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY());
+        final DungeonTileType d2 = dungeonBoard.getTile(n3, n2);
         if (!isPassableCell(d2)) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
@@ -1307,7 +1307,7 @@ public class DungeonHelper {
         final int i = dungeonBoard.getPlayerY();
         boolean reachable;
         // Staying in the same cell, or standing on a wall, counts as unreachable.
-        if ((n3 != h || n2 != i) && isPassableCell(dungeonBoard.getCellType(h, i))) {
+        if ((n3 != h || n2 != i) && isPassableCell(dungeonBoard.getTile(h, i))) {
             // Search from the target back to the current cell, not passing through other rooms.
             final IntSet set = new IntSet();
             final IntSet set2 = new IntSet();
@@ -1327,7 +1327,7 @@ public class DungeonHelper {
                     reachable = true;
                     break;
                 }
-                final DungeonCellType d3 = dungeonBoard.getCellType(n5, n4);
+                final DungeonTileType d3 = dungeonBoard.getTile(n5, n4);
                 if (!isPassableCell(d3)) {
                     continue;
                 }
@@ -1384,14 +1384,14 @@ public class DungeonHelper {
         }
         // The first visit is captured before the cell is marked explored. Logging and
         // room-exploration tasks then run only once per cell.
-        final boolean firstVisit = !dungeonBoard.isExplored(n3, n2);
-        dungeonBoard.setExplored(n3, n2, true);
+        final boolean firstVisit = !dungeonBoard.isTileExplored(n3, n2);
+        dungeonBoard.setTileExplored(n3, n2, true);
         dungeonBoard.setPlayerPosition(n3, n2);
-        if (dungeonBoard.findObject(n3, n2, portalOrShrineFilter) != null) {
+        if (dungeonBoard.findEntityAtWith(n3, n2, portalOrShrineFilter) != null) {
             dungeonBoard.setCheckpoint(n3, n2);
         }
         // Sight is recomputed only on entering a room, never in hallways.
-        if (dungeonBoard.getCellType(n3, n2) == DungeonCellType.ROOM) {
+        if (dungeonBoard.getTile(n3, n2) == DungeonTileType.ROOM) {
             refreshVisibility(dungeonBoard, playerProfile, guild);
         }
         // Each ENERGY_GEN stack gives every lineup hero that value in energy per move. For
@@ -1412,10 +1412,10 @@ public class DungeonHelper {
         if (firstVisit) {
             final DungeonRunLog runLog = dungeonBoard.getRunLog();
             runLog.recordExploredPercent(getExploredPercent(dungeonBoard));
-            for (final DungeonEntityView dungeonObject : dungeonBoard.getObjectsAt(n3, n2)) {
+            for (final DungeonEntityView dungeonObject : dungeonBoard.getEntitiesAt(n3, n2)) {
                 runLog.recordObject(dungeonObject.getType());
             }
-            if (d2 == DungeonCellType.ROOM) {
+            if (d2 == DungeonTileType.ROOM) {
                 PortalLordsHelper.recordTask(playerProfile,
                         FactionEventTaskType.DUNGEON_ROOM_EXPLORATION, "", 1);
             }
@@ -1428,7 +1428,7 @@ public class DungeonHelper {
      * and ignores the debug trap skip.
      */
     public static void backtrackTo(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard, final int n)
+            final DungeonInstance dungeonBoard, final int n)
             throws ClientErrorCodeException {
         if (areAllHeroesDead(playerProfile, dungeonBoard.getMode(), dungeonBoard.getBossType())) {
             throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_ALL_HEROES_DEAD);
@@ -1436,13 +1436,13 @@ public class DungeonHelper {
         if (isOutOfTorches(playerProfile, dungeonBoard.getMode())) {
             throw new ClientErrorCodeException(ClientErrorCode.NOT_ENOUGH_TORCHES);
         }
-        if (dungeonBoard.findObject(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
+        if (dungeonBoard.findEntityAtWith(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 unresolvedObjectFilter) != null) {
             throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_UNRESOLVED_OBJECT);
         }
         final int n2 = n / dungeonBoard.getWidth();
         final int n3 = n - dungeonBoard.getWidth() * n2;
-        if (!dungeonBoard.isExplored(n3, n2)) {
+        if (!dungeonBoard.isTileExplored(n3, n2)) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
         final int h = dungeonBoard.getPlayerX();
@@ -1462,18 +1462,18 @@ public class DungeonHelper {
         for (final Connection<GridPosition> connection : graphPath) {
             final GridPosition fromNode = connection.getFromNode();
             final int withExit = getExitCost(dungeonBoard.getMode(),
-                    dungeonBoard.getCellType(fromNode.x, fromNode.y)) + cost;
+                    dungeonBoard.getTile(fromNode.x, fromNode.y)) + cost;
             final GridPosition toNode = connection.getToNode();
-            cost = withExit + getEnterCost(dungeonBoard.getMode(), dungeonBoard.getCellType(toNode.x, toNode.y));
+            cost = withExit + getEnterCost(dungeonBoard.getMode(), dungeonBoard.getTile(toNode.x, toNode.y));
         }
         consumeTorches(playerProfile, guild, dungeonBoard, cost, false, "dungeon backtrack",
                 dungeonBoard.getMode().name(), Integer.toString(n));
         dungeonBoard.setPlayerPosition(n3, n2);
         dungeonBoard.setLastPosition(n3, n2);
-        if (dungeonBoard.findObject(n3, n2, portalOrShrineFilter) != null) {
+        if (dungeonBoard.findEntityAtWith(n3, n2, portalOrShrineFilter) != null) {
             dungeonBoard.setCheckpoint(n3, n2);
         }
-        if (dungeonBoard.getCellType(n3, n2) == DungeonCellType.ROOM) {
+        if (dungeonBoard.getTile(n3, n2) == DungeonTileType.ROOM) {
             refreshVisibility(dungeonBoard, playerProfile, guild);
         }
         if (dungeonBoard.getShrineStacks(DungeonShrineEffect.ENERGY_GEN) > 0) {
@@ -1495,7 +1495,7 @@ public class DungeonHelper {
      * Sends the party back to its last recorded position, for example after it is wiped out or
      * loses a battle.
      */
-    private static void clearCellAndRefresh(final DungeonBoard dungeonBoard,
+    private static void clearCellAndRefresh(final DungeonInstance dungeonBoard,
             final PlayerProfile playerProfile, final Guild guild) {
         final int lastX = dungeonBoard.getLastX();
         final int lastY = dungeonBoard.getLastY();
@@ -1508,7 +1508,7 @@ public class DungeonHelper {
      * Marks every cell within the sight radius as visible and never hides any. A dark board uses
      * radius 0, so only the player's own cell is revealed.
      */
-    public static void refreshVisibility(final DungeonBoard dungeonBoard,
+    public static void refreshVisibility(final DungeonInstance dungeonBoard,
             final PlayerProfile playerProfile,
             final Guild guild) {
         int n;
@@ -1565,7 +1565,7 @@ public class DungeonHelper {
     }
 
     private static void applyRewards(final PlayerProfile playerProfile,
-            final DungeonBoard dungeonBoard, final List<RewardDrop> list,
+            final DungeonInstance dungeonBoard, final List<RewardDrop> list,
             final String... array) {
         dungeonBoard.getRunLog().recordDrops(list);
         ContestRules.onDropsEarned(playerProfile, dungeonBoard.getMode(), list);
@@ -1580,7 +1580,7 @@ public class DungeonHelper {
      * null.
      */
     public static Object interactWithObject(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard,
+            final DungeonInstance dungeonBoard,
             final DungeonEntityView dungeonObject, final UnitType unitType, final boolean b,
             final String s)
             throws ClientErrorCodeException {
@@ -1631,13 +1631,13 @@ public class DungeonHelper {
                 if (maxDepthFlag != null) {
                     final int maxDepth = playerProfile.getFlag(maxDepthFlag);
                     // The stored max depth is the floor being entered, one past the current floor.
-                    final int nextFloor = dungeonBoard.getFloor() + 1;
+                    final int nextFloor = dungeonBoard.getDepth() + 1;
                     if (nextFloor > maxDepth) {
                         playerProfile.setFlag(maxDepthFlag, nextFloor);
                     }
                 }
                 if (dungeonBoard.getMode() == GameMode.DUNGEON_ENDLESS) {
-                    playerProfile.setEndlessFloor(dungeonBoard.getFloor() + 1);
+                    playerProfile.setEndlessFloor(dungeonBoard.getDepth() + 1);
                 } else if (dungeonBoard.getMode() == GameMode.DUNGEON_BOSS) {
                     final IBossDungeonStats bossStats = dungeonBoard.getBossStats(dungeonBoard.getBossType());
                     bossStats.setProgress(bossStats.getProgress() + 1);
@@ -1666,7 +1666,7 @@ public class DungeonHelper {
                 // The chosen effect must be one of the effects this shrine offers, which are
                 // rolled from its seed and the current floor.
                 final List<DungeonShrineEffect> offered = rollShrineEffects(playerProfile, dungeonBoard,
-                        dungeonObject, dungeonObject.getExpiry(), dungeonBoard.getFloor());
+                        dungeonObject, dungeonObject.getExpiry(), dungeonBoard.getDepth());
                 if (!offered.contains(dungeonShrineEffect)) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
@@ -1764,20 +1764,20 @@ public class DungeonHelper {
      * floor reached, and boss dungeons cannot skip floors. Payment is in torches, not light.
      */
     public static void skipFloors(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard, final int n)
+            final DungeonInstance dungeonBoard, final int n)
             throws ClientErrorCodeException {
-        if (dungeonBoard.getObjectAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
+        if (dungeonBoard.findEntityAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 DungeonObjectType.ENTRANCE_PORTAL) == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
-        if (getMaxDepth(playerProfile, dungeonBoard.getMode()) < dungeonBoard.getFloor() + n) {
+        if (getMaxDepth(playerProfile, dungeonBoard.getMode()) < dungeonBoard.getDepth() + n) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
         if (dungeonBoard.getMode() == GameMode.DUNGEON_BOSS) {
             throw new ClientErrorCodeException(ClientErrorCode.CANT_SKIP_FLOORS_IN_BOSS_DUNGEON);
         }
         final int skipFloorsCost = getSkipFloorsCost(dungeonBoard.getMode(), guild, dungeonBoard
-                .getFloor(), n);
+                .getDepth(), n);
         ResourceHelper.burnResource(playerProfile, ResourceType.TORCHES, skipFloorsCost, new String[] {
                 "dungeon skip floors", dungeonBoard.getMode().name(), Integer.toString(n) });
         if (dungeonBoard.getMode() == GameMode.DUNGEON_ENDLESS) {
@@ -1791,10 +1791,10 @@ public class DungeonHelper {
      * already contain an entrance portal.
      */
     public static void applyShrineEffects(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard,
+            final DungeonInstance dungeonBoard,
             final List<DungeonShrineEffect> list, final long n)
             throws ClientErrorCodeException {
-        if (dungeonBoard.findFirstObject(DungeonObjectType.ENTRANCE_PORTAL) == null) {
+        if (dungeonBoard.findEntity(DungeonObjectType.ENTRANCE_PORTAL) == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
         final Random random = new Random(n);
@@ -1813,7 +1813,7 @@ public class DungeonHelper {
      * Returns without spending anything when the wells are already identified. The player must be
      * standing on a well.
      */
-    public static void useIdentifyElixir(final DungeonBoard dungeonBoard)
+    public static void useIdentifyElixir(final DungeonInstance dungeonBoard)
             throws ClientErrorCodeException {
         if (dungeonBoard.areWellsIdentified()) {
             return;
@@ -1822,7 +1822,7 @@ public class DungeonHelper {
         if (elixirs <= 0) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
-        dungeonBoard.setWellIdentified(dungeonBoard.getObjectAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
+        dungeonBoard.setWellIdentified(dungeonBoard.findEntityAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 DungeonObjectType.WELL).getCount(), true);
         dungeonBoard.setIdentifyElixirs(elixirs - 1);
         dungeonBoard.setWellsIdentified(true);
@@ -1833,7 +1833,7 @@ public class DungeonHelper {
      * nothing here, because their effect is read from the stack count when needed.
      */
     public static Object applyShrineEffect(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard, final Random random, final DungeonShrineEffect dungeonShrineEffect,
+            final DungeonInstance dungeonBoard, final Random random, final DungeonShrineEffect dungeonShrineEffect,
             final boolean b) {
         if (b) {
             recordShrineUse(dungeonBoard, dungeonShrineEffect);
@@ -1948,7 +1948,7 @@ public class DungeonHelper {
                 break;
             }
             case CLEANSE: {
-                dungeonBoard.clearDisabledSkills();
+                dungeonBoard.clearItems();
                 dungeonBoard.clearCripplingCurses();
                 dungeonBoard.clearEnergyDrains();
                 dungeonBoard.setWellStacks(DungeonWellEffect.WEAKENING_CURSE, 0);
@@ -1985,7 +1985,7 @@ public class DungeonHelper {
                     }
                 }
                 if (!gearTypes.isEmpty()) {
-                    final DungeonEntityView shrine = dungeonBoard.findFirstObject(DungeonObjectType.SHRINE);
+                    final DungeonEntityView shrine = dungeonBoard.findEntity(DungeonObjectType.SHRINE);
                     // The gear choice is seeded by the first shrine on the board, so it does not
                     // change between calls. Units whose gear type is DEFAULT are not candidates.
                     final ItemType shardItem = EpicGearStats.getGearShardItem(
@@ -2012,7 +2012,7 @@ public class DungeonHelper {
     /**
      * Protection shrines add their configured stack count, and every other shrine adds one stack.
      */
-    public static void recordShrineUse(final DungeonBoard dungeonBoard,
+    public static void recordShrineUse(final DungeonInstance dungeonBoard,
             final DungeonShrineEffect dungeonShrineEffect) {
         if (isProtectionShrine(dungeonShrineEffect)) {
             dungeonBoard.setShrineStacks(dungeonShrineEffect, dungeonBoard.getShrineStacks(dungeonShrineEffect)
@@ -2029,7 +2029,7 @@ public class DungeonHelper {
      * already see the new total.
      */
     public static Object applyWellEffect(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard, final Random random, final UnitType unitType,
+            final DungeonInstance dungeonBoard, final Random random, final UnitType unitType,
             final DungeonWellEffect dungeonWellEffect, final boolean b) {
         dungeonBoard.setWellStacks(dungeonWellEffect, dungeonBoard.getWellStacks(dungeonWellEffect) + 1);
         final int value = DungeonStats.getWellEffectValue(dungeonWellEffect, dungeonBoard);
@@ -2067,7 +2067,7 @@ public class DungeonHelper {
                     if (unit != UnitType.DEFAULT) {
                         final Array<DebuffEntry> debuffs = new Array<>();
                         final Array<UnitType> affected = new Array<>();
-                        for (final DungeonDisabledSkill dungeonDisabledSkill : dungeonBoard.getDisabledSkills()) {
+                        for (final DungeonDisabledSkill dungeonDisabledSkill : dungeonBoard.getItems()) {
                             if (dungeonDisabledSkill.unit == unit) {
                                 final DebuffEntry debuffEntry = new DebuffEntry();
                                 debuffEntry.type = DebuffType.DISABLED_SKILL;
@@ -2100,7 +2100,7 @@ public class DungeonHelper {
                             removed.add(chosen);
                             switch (chosen.type) {
                                 case DISABLED_SKILL:
-                                    dungeonBoard.removeDisabledSkill(chosen.skill);
+                                    dungeonBoard.removeItem(chosen.skill);
                                     break;
                                 case ENERGY_DRAIN:
                                     dungeonBoard.setEnergyDrain(chosen.unit, 0);
@@ -2248,7 +2248,7 @@ public class DungeonHelper {
      * every other effect returns null.
      */
     public static Object applyTrapEffect(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard, final Random random, final CombatEffectType dungeonTrapEffect) {
+            final DungeonInstance dungeonBoard, final Random random, final CombatEffectType dungeonTrapEffect) {
         final int value = DungeonStats.getTrapEffectValue(dungeonTrapEffect, dungeonBoard);
         DungeonDisabledSkill skill;
         switch (dungeonTrapEffect) {
@@ -2351,9 +2351,9 @@ public class DungeonHelper {
      * Opening the chest in a boss-battle cell after the boss is beaten may end the run.
      */
     private static ChestResult rollChestRewards(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard, final DungeonEntityView dungeonObject, final Random random,
+            final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject, final Random random,
             final boolean b) {
-        final String s = (dungeonBoard.getObjectAt(dungeonObject.getX(), dungeonObject.getY(),
+        final String s = (dungeonBoard.findEntityAt(dungeonObject.getX(), dungeonObject.getY(),
                 DungeonObjectType.BOSS_BATTLE) != null) ? "dungeon boss chest" : "dungeon chest";
         String str = "";
         if (b) {
@@ -2403,7 +2403,7 @@ public class DungeonHelper {
                 playerProfile.incrementCounter("gear_shard_in_epic_dungeon");
             }
         }
-        final DungeonEntityView bossBattle = dungeonBoard.getObjectAt(dungeonObject.getX(), dungeonObject.getY(),
+        final DungeonEntityView bossBattle = dungeonBoard.findEntityAt(dungeonObject.getX(), dungeonObject.getY(),
                 DungeonObjectType.BOSS_BATTLE);
         if (bossBattle != null && bossBattle.isActivated()) {
             // If the boss dungeon is finished, the run resets. Otherwise a party with no living
@@ -2491,10 +2491,10 @@ public class DungeonHelper {
      * The player must stand on a portal or shrine, except in the epic dungeon. During the revive
      * tutorial, reviving is free and does not use a revive.
      */
-    public static void reviveAllHeroes(final PlayerProfile playerProfile, final DungeonBoard dungeonBoard)
+    public static void reviveAllHeroes(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard)
             throws ClientErrorCodeException {
         final GameMode mode = dungeonBoard.getMode();
-        if (mode != GameMode.DUNGEON_EPIC && dungeonBoard.findObject(dungeonBoard.getPlayerX(),
+        if (mode != GameMode.DUNGEON_EPIC && dungeonBoard.findEntityAtWith(dungeonBoard.getPlayerX(),
                 dungeonBoard.getPlayerY(), portalTypeFilter) == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
@@ -2523,12 +2523,12 @@ public class DungeonHelper {
      * the finish time used for clear time.
      */
     public static void completeBattle(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard, final DungeonEntityView dungeonObject, final int n,
+            final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject, final int n,
             final CombatOutcome combatOutcome, final int n2, final Map<UnitType, Integer> map, final int n3,
             final Collection<UnitType> collection, final int n4, final int n5, final long n6) {
         final GameMode mode = dungeonBoard.getMode();
         // A lost battle marks the cell unexplored again.
-        dungeonBoard.setExplored(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
+        dungeonBoard.setTileExplored(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 combatOutcome == CombatOutcome.WIN);
         if (n > 0) {
             consumeTorches(playerProfile, guild, dungeonBoard, n, false, new String[] { "dungeon battle", mode.name() });
@@ -2603,7 +2603,7 @@ public class DungeonHelper {
             playerProfile.setWinCount(mode, playerProfile.getWinCount(mode) + 1);
             final RewardDrop rewardDrop = new RewardDrop();
             rewardDrop.resourceType = ResourceType.DUNGEON_XP_ENDLESS;
-            rewardDrop.quantity = DungeonStats.getBattleXp(dungeonBoard.getMode(), dungeonBoard.getFloor());
+            rewardDrop.quantity = DungeonStats.getBattleXp(dungeonBoard.getMode(), dungeonBoard.getDepth());
             if (dungeonBoard.hasDoubleDrops()) {
                 rewardDrop.quantity <<= 1;
             }
@@ -2648,13 +2648,13 @@ public class DungeonHelper {
         ContestRules.onBattleComplete(playerProfile, mode, combatOutcome, collection, n4, n5, dungeonObject, list);
     }
 
-    public static int getShrineEffectTotal(final DungeonBoard dungeonBoard,
+    public static int getShrineEffectTotal(final DungeonInstance dungeonBoard,
             final DungeonShrineEffect dungeonShrineEffect) {
         return dungeonBoard.getShrineStacks(dungeonShrineEffect)
                 * DungeonStats.getShrineEffectValue(dungeonShrineEffect, dungeonBoard.getMode());
     }
 
-    public static void revealAllCells(final DungeonBoard dungeonBoard) {
+    public static void revealAllCells(final DungeonInstance dungeonBoard) {
         final int height = dungeonBoard.getHeight();
         for (int i = 0; i < height; ++i) {
             final int width = dungeonBoard.getWidth();
@@ -2664,7 +2664,7 @@ public class DungeonHelper {
         }
     }
 
-    private static void hideAllCells(final DungeonBoard dungeonBoard) {
+    private static void hideAllCells(final DungeonInstance dungeonBoard) {
         final int height = dungeonBoard.getHeight();
         for (int i = 0; i < height; ++i) {
             final int width = dungeonBoard.getWidth();
@@ -2674,8 +2674,8 @@ public class DungeonHelper {
         }
     }
 
-    public static void convertBattlesToBossBattles(final DungeonBoard dungeonBoard) {
-        for (final DungeonEntityView dungeonObject : dungeonBoard.getObjects()) {
+    public static void convertBattlesToBossBattles(final DungeonInstance dungeonBoard) {
+        for (final DungeonEntityView dungeonObject : dungeonBoard.getEntities()) {
             if (dungeonObject.getType() == DungeonObjectType.BATTLE) {
                 dungeonObject.setType(DungeonObjectType.BOSS_BATTLE);
             }
@@ -2692,7 +2692,7 @@ public class DungeonHelper {
      * the curse value. For example, an upgrade of 20 and one 10% curse on 1000 HP give 1100. If
      * curses push the percentage to 0 or below, the hero dies (see applyCripplingCurse).
      */
-    private static int getEffectiveMaxHp(final Hero gameUnit2, final DungeonBoard dungeonBoard) {
+    private static int getEffectiveMaxHp(final Hero gameUnit2, final DungeonInstance dungeonBoard) {
         return (getShrineEffectTotal(dungeonBoard, DungeonShrineEffect.HP_UPGRADE) + 100
                 - dungeonBoard.getCripplingCurse(gameUnit2.getUnitType())
                         * DungeonStats.getWellEffectValue(DungeonWellEffect.CRIPPLING_CURSE, dungeonBoard))
@@ -2703,9 +2703,9 @@ public class DungeonHelper {
      * Every trap becomes resolved and every trap chest becomes a plain chest. The active flag is
      * cleared at the exit portal.
      */
-    private static void disarmAllTraps(final DungeonBoard dungeonBoard) {
+    private static void disarmAllTraps(final DungeonInstance dungeonBoard) {
         dungeonBoard.setTrapDisarmActive(true);
-        for (final DungeonEntityView dungeonObject : dungeonBoard.getObjects()) {
+        for (final DungeonEntityView dungeonObject : dungeonBoard.getEntities()) {
             if (dungeonObject.getType() == DungeonObjectType.TRAP) {
                 dungeonObject.markActivated(true);
                 continue;
@@ -2716,7 +2716,7 @@ public class DungeonHelper {
         }
     }
 
-    private static void clearUnitEnergy(final PlayerProfile playerProfile, final DungeonBoard dungeonBoard) {
+    private static void clearUnitEnergy(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard) {
         final GameMode mode = dungeonBoard.getMode();
         for (final Hero hero : playerProfile.getHeroes()) {
             if (hero != null) {
@@ -2726,7 +2726,7 @@ public class DungeonHelper {
     }
 
     private static void clearCurrentCell(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard) {
+            final DungeonInstance dungeonBoard) {
         clearCellAndRefresh(dungeonBoard, playerProfile, guild);
     }
 
@@ -2736,7 +2736,7 @@ public class DungeonHelper {
      * alive, the party is sent back.
      */
     private static UnitType killWeakestUnit(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard) {
+            final DungeonInstance dungeonBoard) {
         UnitType killed = null;
         int lowestHp = Integer.MAX_VALUE;
         final GameMode mode = dungeonBoard.getMode();
@@ -2774,7 +2774,7 @@ public class DungeonHelper {
     }
 
     private static void damageUnits(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard, final int n) {
+            final DungeonInstance dungeonBoard, final int n) {
         final GameMode mode = dungeonBoard.getMode();
         int survivors = 0;
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
@@ -2803,7 +2803,7 @@ public class DungeonHelper {
     }
 
     private static void applyCripplingCurse(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard) {
+            final DungeonInstance dungeonBoard) {
         final GameMode mode = dungeonBoard.getMode();
         int survivors = 0;
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
@@ -2832,7 +2832,7 @@ public class DungeonHelper {
         }
     }
 
-    private static void drainEnergy(final PlayerProfile playerProfile, final DungeonBoard dungeonBoard) {
+    private static void drainEnergy(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard) {
         final GameMode mode = dungeonBoard.getMode();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
             final Hero hero = playerProfile.getHero(unitType);
@@ -2842,7 +2842,7 @@ public class DungeonHelper {
         }
     }
 
-    private static void applyDeathShield(final PlayerProfile playerProfile, final DungeonBoard dungeonBoard) {
+    private static void applyDeathShield(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard) {
         final GameMode mode = dungeonBoard.getMode();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
             final Hero hero = playerProfile.getHero(unitType);
@@ -2852,11 +2852,11 @@ public class DungeonHelper {
         }
     }
 
-    public static void clearDeathShield(final DungeonBoard dungeonBoard, final UnitType unitType) {
+    public static void clearDeathShield(final DungeonInstance dungeonBoard, final UnitType unitType) {
         dungeonBoard.setDeathShield(unitType, false);
     }
 
-    private static void restoreEnergy(final PlayerProfile playerProfile, final DungeonBoard dungeonBoard,
+    private static void restoreEnergy(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard,
             final int n) {
         final GameMode mode = dungeonBoard.getMode();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
@@ -2875,9 +2875,9 @@ public class DungeonHelper {
      * Sums every active debuff on the unit. Board-wide weakening-curse stacks are counted for
      * every unit, and the lava counter is left out.
      */
-    public static int getUnitDebuffTotal(final DungeonBoard dungeonBoard, final UnitType unitType) {
+    public static int getUnitDebuffTotal(final DungeonInstance dungeonBoard, final UnitType unitType) {
         int n = 0;
-        for (final DungeonDisabledSkill dungeonDisabledSkill : dungeonBoard.getDisabledSkills()) {
+        for (final DungeonDisabledSkill dungeonDisabledSkill : dungeonBoard.getItems()) {
             n = dungeonDisabledSkill.unit == unitType ? n + 1 : n;
         }
         return dungeonBoard.getCripplingCurse(unitType) + n + dungeonBoard.getEnergyDrain(unitType)
@@ -2887,15 +2887,15 @@ public class DungeonHelper {
                 + getUnitDebuffLevel(unitType, dungeonBoard, 0);
     }
 
-    private static void clearUnitDebuffs(final DungeonBoard dungeonBoard, final UnitType unitType) {
+    private static void clearUnitDebuffs(final DungeonInstance dungeonBoard, final UnitType unitType) {
         final List<DungeonDisabledSkill> list = new ArrayList<>();
-        for (final DungeonDisabledSkill dungeonDisabledSkill : dungeonBoard.getDisabledSkills()) {
+        for (final DungeonDisabledSkill dungeonDisabledSkill : dungeonBoard.getItems()) {
             if (dungeonDisabledSkill.unit == unitType) {
                 list.add(dungeonDisabledSkill);
             }
         }
         for (final DungeonDisabledSkill dungeonDisabledSkill : list) {
-            dungeonBoard.removeDisabledSkill(dungeonDisabledSkill);
+            dungeonBoard.removeItem(dungeonDisabledSkill);
         }
         dungeonBoard.setEnergyDrain(unitType, 0);
         dungeonBoard.setCripplingCurse(unitType, 0);
@@ -2908,7 +2908,7 @@ public class DungeonHelper {
      * left.
      */
     private static DungeonDisabledSkill disableRandomSkill(final PlayerProfile playerProfile,
-            final DungeonBoard dungeonBoard, final DungeonObjectType source, final Random random) {
+            final DungeonInstance dungeonBoard, final DungeonObjectType source, final Random random) {
         final GameMode mode = dungeonBoard.getMode();
         final Array<DungeonDisabledSkill> candidates = new Array<>();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
@@ -2929,7 +2929,7 @@ public class DungeonHelper {
         // Unordered removal swaps elements out of position, and the sort below restores a fixed
         // order. The seeded pick is therefore reproducible.
         candidates.ordered = false;
-        final List<DungeonDisabledSkill> disabledSkills = dungeonBoard.getDisabledSkills();
+        final List<DungeonDisabledSkill> disabledSkills = dungeonBoard.getItems();
         final int size = disabledSkills.size();
         for (int i = 0; i < candidates.size; ++i) {
             final DungeonDisabledSkill candidate = candidates.get(i);
@@ -2956,7 +2956,7 @@ public class DungeonHelper {
         } else {
             value = candidates.get(random.nextInt(size2));
             value.source = source;
-            dungeonBoard.addDisabledSkill(value);
+            dungeonBoard.addItem(value);
         }
         return value;
     }
@@ -2964,7 +2964,7 @@ public class DungeonHelper {
     /**
      * The shuffle is seeded, so the same seed always gives the same new order of well effects.
      */
-    private static void shuffleWells(final DungeonBoard dungeonBoard, final Random random) {
+    private static void shuffleWells(final DungeonInstance dungeonBoard, final Random random) {
         final List<DungeonWellEffect> list = new ArrayList<>(dungeonBoard.getWellEffects());
         Collections.shuffle(list, random);
         dungeonBoard.setWellEffects(list);
@@ -2975,7 +2975,7 @@ public class DungeonHelper {
      * when b is false it is set to 1. Other counters are left untouched. For example, bits 0x30 at
      * shift 4 hold level 3 and become 0x40.
      */
-    private static void applyDebuffToUnit(final PlayerProfile playerProfile, final DungeonBoard dungeonBoard,
+    private static void applyDebuffToUnit(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard,
             final int n, final boolean b, final UnitType unitType) {
         final GameMode mode = dungeonBoard.getMode();
         final Hero hero = playerProfile.getHero(unitType);
@@ -2986,7 +2986,7 @@ public class DungeonHelper {
         }
     }
 
-    private static void applyDebuffToAll(final PlayerProfile playerProfile, final DungeonBoard dungeonBoard,
+    private static void applyDebuffToAll(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard,
             final int n, final boolean b) {
         for (final UnitType unitType : getLineupUnits(playerProfile, dungeonBoard.getMode(),
                 dungeonBoard.getBossType())) {
@@ -2994,21 +2994,21 @@ public class DungeonHelper {
         }
     }
 
-    public static int getUnitDebuffLevelForUnit(final BattleUnit gameUnit, final DungeonBoard dungeonBoard,
+    public static int getUnitDebuffLevelForUnit(final BattleUnit gameUnit, final DungeonInstance dungeonBoard,
             final int n) {
         return getUnitDebuffLevel(gameUnit.getUnitType(), dungeonBoard, n);
     }
 
     // Each timed debuff is a 4-bit counter packed into the unit's debuff bits at the given shift.
-    private static int getUnitDebuffLevel(final UnitType unitType, final DungeonBoard dungeonBoard, final int n) {
+    private static int getUnitDebuffLevel(final UnitType unitType, final DungeonInstance dungeonBoard, final int n) {
         return dungeonBoard.getDebuffBits(unitType) >> n & 0xF;
     }
 
     // Cell bytes hold the cell type in the low 4 bits and two flags in bits 4 and 5.
-    public static DungeonCellType cellTypeFromByte(final byte b) {
-        // The low nibble indexes DungeonCellType.getValues(), so the order of the enum constants
+    public static DungeonTileType tileFromByte(final byte b) {
+        // The low nibble indexes DungeonTileType.getValues(), so the order of the enum constants
         // is part of the stored format.
-        return DungeonCellType.getValues()[b & 0xF];
+        return DungeonTileType.getValues()[b & 0xF];
     }
 
     public static boolean isFlagA(final byte b) {
@@ -3182,15 +3182,15 @@ public class DungeonHelper {
      * Endless runs never complete. Boss and epic runs complete once the floor reaches their floor
      * count.
      */
-    public static boolean isDungeonComplete(final DungeonBoard dungeonBoard) {
+    public static boolean isDungeonComplete(final DungeonInstance dungeonBoard) {
         boolean complete = true;
         if (dungeonBoard.getMode() == GameMode.DUNGEON_BOSS) {
-            if (dungeonBoard.getFloor() < DungeonStats.getFloorCount(dungeonBoard.getBossType(),
+            if (dungeonBoard.getDepth() < DungeonStats.getFloorCount(dungeonBoard.getBossType(),
                     dungeonBoard.getDifficulty())) {
                 complete = false;
             }
         } else if (dungeonBoard.getMode() == GameMode.DUNGEON_EPIC) {
-            if (dungeonBoard.getFloor() < DungeonStats.getEpicFloorCount()) {
+            if (dungeonBoard.getDepth() < DungeonStats.getEpicFloorCount()) {
                 complete = false;
             }
         } else {
@@ -3252,7 +3252,7 @@ public class DungeonHelper {
     /**
      * True only for endless battles whose enemy wave includes the featured unit.
      */
-    public static boolean isTargetBattle(final PlayerProfile profile, final DungeonBoard board,
+    public static boolean isTargetBattle(final PlayerProfile profile, final DungeonInstance board,
             final DungeonEntityView object) {
         if (board.getMode() != GameMode.DUNGEON_ENDLESS || object.getType() != DungeonObjectType.BATTLE) {
             return false;
@@ -3279,8 +3279,8 @@ public class DungeonHelper {
      * A forge can be activated only once. Later calls on a resolved forge do nothing.
      */
     public static void activateBlacksmith(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard) throws ClientErrorCodeException {
-        final DungeonEntityView forge = dungeonBoard.getObjectAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
+            final DungeonInstance dungeonBoard) throws ClientErrorCodeException {
+        final DungeonEntityView forge = dungeonBoard.findEntityAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 DungeonObjectType.BLACKSMITH_FORGE);
         if (forge == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
@@ -3437,11 +3437,11 @@ public class DungeonHelper {
             return toNode;
         }
 
-        public DungeonPathConnection(final GridPosition fromNode, final GridPosition toNode, final DungeonBoard board) {
+        public DungeonPathConnection(final GridPosition fromNode, final GridPosition toNode, final DungeonInstance board) {
             this.fromNode = fromNode;
             this.toNode = toNode;
-            this.cost = getExitCost(board.getMode(), board.getCellType(fromNode.x, fromNode.y))
-                    + getEnterCost(board.getMode(), board.getCellType(toNode.x, toNode.y));
+            this.cost = getExitCost(board.getMode(), board.getTile(fromNode.x, fromNode.y))
+                    + getEnterCost(board.getMode(), board.getTile(toNode.x, toNode.y));
         }
 
         @Override

@@ -16,7 +16,10 @@ import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.network.messages.DungeonObjectData;
 import com.prirevik.voxelgo.network.messages.DungeonStatusData;
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
+import com.prirevik.voxelgo.network.messages.GameMode;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
+import com.prirevik.voxelgo.network.messages.DungeonShrineEffect;
+import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
 import com.prirevik.voxelgo.network.messages.PerkType;
 import com.prirevik.voxelgo.network.messages.RoomEffectType;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -88,6 +91,15 @@ public final class DungeonInstance implements DungeonState {
     private Map<UnitType, BossDungeonStats> bossStats;
     private long createdAt;
     private DungeonGraph clientView;
+    private int playerX;
+    private int playerY;
+    private int lastX;
+    private int lastY;
+    private Map<DungeonShrineEffect, Integer> shrineStacks = new HashMap<>();
+    private Map<DungeonWellEffect, Integer> wellStacks = new HashMap<>();
+    private int trapImmunity;
+    private int identifyElixirs;
+    private int mapReveals;
 
     @Override
     public final DungeonEntityView findEntityOfType(DungeonObjectType entityType) {
@@ -207,6 +219,14 @@ public final class DungeonInstance implements DungeonState {
         return this.config;
     }
 
+    /**
+     * The floor's battle mode as a GameMode; the two enums share their constant names for every
+     * mode a dungeon floor runs in.
+     */
+    public final GameMode getMode() {
+        return GameMode.valueOf(this.config.name());
+    }
+
     @Override
     public final int getWidth() {
         return this.width;
@@ -282,7 +302,7 @@ public final class DungeonInstance implements DungeonState {
             return false;
         }
         int idx = GridPosition.indexOf(x, y, this.width);
-        return DungeonHelper.hasFlagBit4(this.tiles[idx]);
+        return DungeonHelper.isFlagA(this.tiles[idx]);
     }
 
     /**
@@ -292,7 +312,7 @@ public final class DungeonInstance implements DungeonState {
     public final void setTileWalkable(int x, int y, boolean state) {
         int idx = GridPosition.indexOf(x, y, this.width);
         byte oldVal = this.tiles[idx];
-        byte newVal = DungeonHelper.setFlagBit4(oldVal, state);
+        byte newVal = DungeonHelper.withFlagA(oldVal, state);
         // A tile-change event goes out only when the byte really changes, so repeated calls with
         // the same state send nothing.
         if (newVal != oldVal) {
@@ -306,7 +326,7 @@ public final class DungeonInstance implements DungeonState {
             return false;
         }
         int idx = GridPosition.indexOf(x, y, this.width);
-        return DungeonHelper.hasFlagBit5(this.tiles[idx]);
+        return DungeonHelper.isFlagB(this.tiles[idx]);
     }
 
     /**
@@ -316,7 +336,7 @@ public final class DungeonInstance implements DungeonState {
     public final void setTileExplored(int x, int y, boolean state) {
         int idx = GridPosition.indexOf(x, y, this.width);
         byte oldVal = this.tiles[idx];
-        byte newVal = DungeonHelper.setFlagBit5(oldVal, state);
+        byte newVal = DungeonHelper.withFlagB(oldVal, state);
         if (newVal != oldVal) {
             this.tiles[idx] = newVal;
             EventBus.send(EffectFactory.createTileChangeEvent(this, x, y));
@@ -752,5 +772,79 @@ public final class DungeonInstance implements DungeonState {
     @Override
     public final BossProgressView getProgressView() {
         return this.progress;
+    }
+
+    public final int getPlayerX() {
+        return this.playerX;
+    }
+
+    public final int getPlayerY() {
+        return this.playerY;
+    }
+
+    public final void setPlayerPosition(int x, int y) {
+        this.playerX = x;
+        this.playerY = y;
+    }
+
+    public final int getLastX() {
+        return this.lastX;
+    }
+
+    public final int getLastY() {
+        return this.lastY;
+    }
+
+    public final void setLastPosition(int x, int y) {
+        this.lastX = x;
+        this.lastY = y;
+    }
+
+    /**
+     * Shrine effects never taken read as 0 stacks.
+     */
+    public final int getShrineStacks(DungeonShrineEffect effect) {
+        Integer stacks = this.shrineStacks.get(effect);
+        return stacks == null ? 0 : stacks;
+    }
+
+    public final void setShrineStacks(DungeonShrineEffect effect, int stacks) {
+        this.shrineStacks.put(effect, stacks);
+    }
+
+    /**
+     * Well effects never drunk read as 0 stacks.
+     */
+    public final int getWellStacks(DungeonWellEffect effect) {
+        Integer stacks = this.wellStacks.get(effect);
+        return stacks == null ? 0 : stacks;
+    }
+
+    public final void setWellStacks(DungeonWellEffect effect, int stacks) {
+        this.wellStacks.put(effect, stacks);
+    }
+
+    public final int getTrapImmunity() {
+        return this.trapImmunity;
+    }
+
+    public final void setTrapImmunity(int count) {
+        this.trapImmunity = count;
+    }
+
+    public final int getIdentifyElixirs() {
+        return this.identifyElixirs;
+    }
+
+    public final void setIdentifyElixirs(int count) {
+        this.identifyElixirs = count;
+    }
+
+    public final int getMapReveals() {
+        return this.mapReveals;
+    }
+
+    public final void setMapReveals(int count) {
+        this.mapReveals = count;
     }
 }
