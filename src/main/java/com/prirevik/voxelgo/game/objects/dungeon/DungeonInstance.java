@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.game.objects.dungeon;
 import app.SupportUtils;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
+import com.badlogic.gdx.utils.IntSet;
 import com.badlogic.gdx.utils.ObjectIntMap;
 import com.badlogic.gdx.utils.Predicate;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
@@ -100,6 +101,12 @@ public final class DungeonInstance implements DungeonState {
     private int trapImmunity;
     private int identifyElixirs;
     private int mapReveals;
+    private List<DungeonWellEffect> wellEffects = new ArrayList<>();
+    private IntSet identifiedWells = new IntSet();
+    private boolean wellsIdentified;
+    private EnumSet<UnitType> deathShields = EnumSet.noneOf(UnitType.class);
+    private ObjectIntMap<UnitType> cripplingCurses = new ObjectIntMap<>();
+    private ObjectIntMap<UnitType> energyDrains = new ObjectIntMap<>();
 
     @Override
     public final DungeonEntityView findEntityOfType(DungeonObjectType entityType) {
@@ -846,5 +853,96 @@ public final class DungeonInstance implements DungeonState {
 
     public final void setMapReveals(int count) {
         this.mapReveals = count;
+    }
+
+    public final List<DungeonWellEffect> getWellEffects() {
+        return this.wellEffects;
+    }
+
+    public final void setWellEffects(List<DungeonWellEffect> effects) {
+        this.wellEffects = effects;
+    }
+
+    /**
+     * Marks the well with the given index as identified (or not).
+     */
+    public final void setWellIdentified(int wellIndex, boolean state) {
+        if (state) {
+            this.identifiedWells.add(wellIndex);
+        } else {
+            this.identifiedWells.remove(wellIndex);
+        }
+    }
+
+    public final void clearWellIdentification() {
+        this.identifiedWells.clear();
+    }
+
+    public final boolean areWellsIdentified() {
+        return this.wellsIdentified;
+    }
+
+    public final void setWellsIdentified(boolean state) {
+        this.wellsIdentified = state;
+    }
+
+    public final boolean hasDeathShield(UnitType type) {
+        return this.deathShields.contains(type);
+    }
+
+    public final void setDeathShield(UnitType type, boolean state) {
+        if (state) {
+            this.deathShields.add(type);
+        } else {
+            this.deathShields.remove(type);
+        }
+    }
+
+    public final int getCripplingCurse(UnitType type) {
+        return this.cripplingCurses.get(type, 0);
+    }
+
+    public final void setCripplingCurse(UnitType type, int count) {
+        if (count == 0) {
+            this.cripplingCurses.remove(type, 0);
+        } else {
+            this.cripplingCurses.put(type, count);
+        }
+    }
+
+    public final void clearCripplingCurses() {
+        this.cripplingCurses.clear();
+    }
+
+    public final void getCrippledUnits(Array<UnitType> buffer) {
+        buffer.ensureCapacity(this.cripplingCurses.size);
+        Iterator it = this.cripplingCurses.keys().iterator();
+        while (it.hasNext()) {
+            buffer.add((UnitType) it.next());
+        }
+    }
+
+    public final int getEnergyDrain(UnitType type) {
+        return this.energyDrains.get(type, 0);
+    }
+
+    public final void setEnergyDrain(UnitType type, int count) {
+        if (count == 0) {
+            this.energyDrains.remove(type, 0);
+        } else {
+            this.energyDrains.put(type, count);
+        }
+    }
+
+    public final void clearEnergyDrains() {
+        this.energyDrains.clear();
+    }
+
+    public final void getDrainedUnits(Array<UnitType> buffer) {
+        buffer.ensureCapacity(this.energyDrains.size);
+        Iterator it = this.energyDrains.keys().iterator();
+        while (it.hasNext()) {
+            buffer.add((UnitType) it.next());
+        }
     }
 }
