@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.logic.LineupHelper;
 import com.prirevik.voxelgo.game.objects.Hero;
-import com.prirevik.voxelgo.game.objects.dungeon.Dungeon;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonWell;
 import com.prirevik.voxelgo.game.tutorial.TutorialHooks;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
@@ -45,7 +45,7 @@ public class DungeonWellWindow extends BaseWindow {
      * for a revive, all passed on by onConfirm.
      */
     private WellResultListener listener;
-    private Dungeon dungeon;
+    private DungeonInstance dungeon;
     private DungeonWell well;
     private DungeonWellEffect wellEffect;
     /**
@@ -66,7 +66,7 @@ public class DungeonWellWindow extends BaseWindow {
         UNKNOWN, DRANK, KNOWN
     }
     
-    public DungeonWellWindow(WellResultListener listener, Dungeon dungeon, DungeonWell well) {
+    public DungeonWellWindow(WellResultListener listener, DungeonInstance dungeon, DungeonWell well) {
         super(UiResources.wellWindowTitle);
         
         this.listener = listener;
@@ -101,7 +101,7 @@ public class DungeonWellWindow extends BaseWindow {
      * applied before the known checks, so a reveal can turn an unknown well into KNOWN right here.
      * This method is called again from buildEffectPanel, so reveals can run on every rebuild.
      */
-    private static WellState getWellState(Dungeon dungeon, DungeonWell well) {
+    private static WellState getWellState(DungeonInstance dungeon, DungeonWell well) {
         if (well == null) {
             return WellState.UNKNOWN;
         }
