@@ -753,6 +753,19 @@ public class WorldRenderer implements BattleListener {
         this.effects.dispose();
     }
 
+    /**
+     * Removes every scene object (unloading its assets) so a new scene can be loaded onto this
+     * renderer; unlike dispose, the battle, skin and tweens stay.
+     */
+    public final void clear() {
+        int count = this.entities.size;
+        for (int i = 0; i < count; i++) {
+            this.entities.get(i).unload(this.assetManager);
+        }
+        this.entities.clear();
+        this.pendingUpdates.clear();
+    }
+
     public final void stopParticleEffects() {
         Iterator it = this.entities.iterator();
         while (it.hasNext()) {
