@@ -23,9 +23,9 @@ final class NearbySplashHandler implements HitListener {
 
    @Override
    public final void onHit(GameEntity source, GameEntity target, AttackContext context) {
-      // The search radius comes from the chained skill's cooldown scale, so chainedSkill must not
+      // The search radius comes from the chained skill's splash range (getMinRange), so chainedSkill must not
       // be null here.
-      Array nearby = TargetSelector.findAllies(this.skill.owner, RangeCondition.ofObject(target, this.skill.chainedSkill.getCooldownScale()));
+      Array nearby = TargetSelector.findAllies(this.skill.owner, RangeCondition.ofObject(target, this.skill.chainedSkill.getMinRange()));
 
       for(int i = 0; i < nearby.size; ++i) {
          GameEntity unit = (GameEntity)nearby.get(i);
