@@ -32,20 +32,20 @@ final class FriendUpdateHandler implements MessageListener {
                 // In case 1 the local user being userID1 gets the self notice and a view refresh;
                 // the other side gets only the notice.
                 if(update.friend.userID1 == this.client.player.getId()) {
-                    this.client.screenManager.getTopScreen().addMessage(UiResources.friendSelfNotice.format(update.friend.otherUserInfo.name));
+                    this.client.screenManager.getNotifier().showMessage(UiResources.friendSelfNotice.format(update.friend.otherUserInfo.name));
                     this.client.refreshView();
                 } else {
-                    this.client.screenManager.getTopScreen().addMessage(UiResources.friendOtherNotice.format(update.friend.otherUserInfo.name));
+                    this.client.screenManager.getNotifier().showMessage(UiResources.friendOtherNotice.format(update.friend.otherUserInfo.name));
                 }
                 break;
             case 2:
                 this.client.chatManager.updateFriend(update.friend);
                 // Case 2 mirrors case 1 with userID2 as the side that triggers the refresh.
                 if(update.friend.userID2 == this.client.player.getId()) {
-                    this.client.screenManager.getTopScreen().addMessage(UiResources.friendSelfNotice.format(update.friend.otherUserInfo.name));
+                    this.client.screenManager.getNotifier().showMessage(UiResources.friendSelfNotice.format(update.friend.otherUserInfo.name));
                     this.client.refreshView();
                 } else {
-                    this.client.screenManager.getTopScreen().addMessage(UiResources.friendOtherNotice.format(update.friend.otherUserInfo.name));
+                    this.client.screenManager.getNotifier().showMessage(UiResources.friendOtherNotice.format(update.friend.otherUserInfo.name));
                 }
                 break;
             case 3:
@@ -53,7 +53,7 @@ final class FriendUpdateHandler implements MessageListener {
                 // Announces the addition only for a friend not seen before, or when the pending
                 // side matches this user's role; other transitions update silently.
                 if(previous == null || previous.status == FriendStatus.PENDING_1 && update.friend.userID2 == this.client.player.getId() || previous.status == FriendStatus.PENDING_2 && update.friend.userID1 == this.client.player.getId()) {
-                    this.client.screenManager.getTopScreen().addMessage(UiResources.friendAddedNotice.format(update.friend.otherUserInfo.name));
+                    this.client.screenManager.getNotifier().showMessage(UiResources.friendAddedNotice.format(update.friend.otherUserInfo.name));
                     this.client.refreshView();
                 }
                 break;

@@ -258,7 +258,7 @@ public class BaseModalWindow extends Table {
         }
         // This reads the current screen after the pop, so the refreshed tutorial is on the screen
         // now exposed.
-        SupportUtils.game.getScreenManager().getTopScreen().refreshTutorial();
+        SupportUtils.game.getScreenManager().getTopScreen().refreshHud();
     }
 
     public boolean isBackgroundBlocking() {

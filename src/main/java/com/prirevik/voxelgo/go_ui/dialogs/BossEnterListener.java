@@ -28,7 +28,7 @@ final class BossEnterListener extends VisibleClickListener {
         // Checks the snapshot key count from row build time against the one-star cost, not a fresh
         // balance.
         if (keys < DungeonStats.getBossKeyCost(boss, ModeDifficulty.ONE)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.NOT_ENOUGH_BOSS_KEYS, false);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.NOT_ENOUGH_BOSS_KEYS, false);
             return;
         }
 
