@@ -595,7 +595,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
             // also exist and be at or above the unlock level.
             if (channel == ChatChannel.PERSONAL_MESSAGE) {
                 if (!UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())) {
-                    SupportUtils.game.getScreenManager().getTopScreen()
+                    SupportUtils.game.getScreenManager().getNotifier()
                             .showMessage((CharSequence) UiResources.featureLockedFormat.format(UiResources.directMessagesName,
                             Integer.valueOf(UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES))));
                     return;
