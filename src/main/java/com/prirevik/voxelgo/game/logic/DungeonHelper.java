@@ -729,7 +729,7 @@ public class DungeonHelper {
             final UnitType unitType) {
         for (final UnitType unitType2 : getLineupUnits(playerProfile, gameMode, unitType)) {
             final Hero hero = playerProfile.getHero(unitType2);
-            if (hero != null && hero.getDungeonHp(gameMode) != 0) {
+            if (hero != null && hero.getStatMin(gameMode) != 0) {
                 return false;
             }
         }
@@ -1405,7 +1405,7 @@ public class DungeonHelper {
                     dungeonBoard.getBossType())).units) {
                 final Hero hero = playerProfile.getHero(unitType);
                 if (hero != null) {
-                    hero.setDungeonEnergy(dungeonBoard.getMode(), hero.getDungeonEnergy(genMode) + energy);
+                    hero.setStatMax(dungeonBoard.getMode(), hero.getStatMax(genMode) + energy);
                 }
             }
         }
@@ -1485,7 +1485,7 @@ public class DungeonHelper {
                     dungeonBoard.getBossType())).units) {
                 final Hero hero = playerProfile.getHero(unitType);
                 if (hero != null) {
-                    hero.setDungeonEnergy(dungeonBoard.getMode(), hero.getDungeonEnergy(mode) + energy);
+                    hero.setStatMax(dungeonBoard.getMode(), hero.getStatMax(mode) + energy);
                 }
             }
         }
@@ -1864,7 +1864,7 @@ public class DungeonHelper {
             case MAJOR_HEAL: {
                 final GameMode mode = dungeonBoard.getMode();
                 for (final Hero hero : playerProfile.getHeroes()) {
-                    final int hp = hero.getDungeonHp(mode);
+                    final int hp = hero.getStatMin(mode);
                     // Dead heroes (0) and heroes at full health (-1) are skipped. A heal that
                     // reaches the maximum sets HP back to -1, meaning full.
                     if (hp != 0 && hp != -1) {
@@ -1873,10 +1873,10 @@ public class DungeonHelper {
                         // added to 500 gives 800.
                         final int healed = hp + value * effectiveMaxHp / 100;
                         if (healed >= effectiveMaxHp) {
-                            hero.setDungeonHp(mode, -1);
+                            hero.setStatMin(mode, -1);
                             continue;
                         }
-                        hero.setDungeonHp(mode, healed);
+                        hero.setStatMin(mode, healed);
                     }
                 }
                 o = null;
@@ -1885,11 +1885,11 @@ public class DungeonHelper {
             case ENERGY_FILL: {
                 final GameMode mode = dungeonBoard.getMode();
                 for (final Hero hero : playerProfile.getHeroes()) {
-                    if (hero.getDungeonHp(mode) != 0) {
-                        final int energy = hero.getDungeonEnergy(mode);
+                    if (hero.getStatMin(mode) != 0) {
+                        final int energy = hero.getStatMax(mode);
                         final int maxEnergy = (int) hero.getStat(StatType.MAX_ENERGY);
                         // Energy gain is a percentage of max energy, capped at max energy.
-                        hero.setDungeonEnergy(mode, Math.min(maxEnergy, energy + Math.max(0, value * maxEnergy / 100)));
+                        hero.setStatMax(mode, Math.min(maxEnergy, energy + Math.max(0, value * maxEnergy / 100)));
                     }
                 }
                 o = null;
@@ -1908,8 +1908,8 @@ public class DungeonHelper {
                 final Array<UnitType> revived = new Array<>(min);
                 for (int i = size - min; i < size; ++i) {
                     final Hero hero = heroesInMode.get(i);
-                    hero.setDungeonHp(mode, -1);
-                    hero.setDungeonEnergy(mode, -1);
+                    hero.setStatMin(mode, -1);
+                    hero.setStatMax(mode, -1);
                     revived.add(hero.getUnitType());
                 }
                 o = revived;
@@ -1924,8 +1924,8 @@ public class DungeonHelper {
                     // Each pick is removed from the list, so no hero is revived twice. The picks
                     // come from the seeded Random passed in.
                     final Hero hero = heroesInMode.remove(random.nextInt(heroesInMode.size()));
-                    hero.setDungeonHp(mode, -1);
-                    hero.setDungeonEnergy(mode, -1);
+                    hero.setStatMin(mode, -1);
+                    hero.setStatMax(mode, -1);
                     revived.add(hero.getUnitType());
                 }
                 o = revived;
@@ -2040,17 +2040,17 @@ public class DungeonHelper {
                 for (final UnitType unit : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
                     final Hero hero = playerProfile.getHero(unit);
                     if (hero != null) {
-                        final int hp = hero.getDungeonHp(mode);
+                        final int hp = hero.getStatMin(mode);
                         if (hp != 0 && hp != -1) {
                             final int effectiveMaxHp = getEffectiveMaxHp(hero, dungeonBoard);
                             // The result is at least the effective maximum, so this heal always
                             // restores full health.
                             final int healed = hp + effectiveMaxHp * 100 / 100;
                             if (healed >= effectiveMaxHp) {
-                                hero.setDungeonHp(mode, -1);
+                                hero.setStatMin(mode, -1);
                                 continue;
                             }
-                            hero.setDungeonHp(mode, healed);
+                            hero.setStatMin(mode, healed);
                         }
                     }
                 }
@@ -2140,8 +2140,8 @@ public class DungeonHelper {
                 final GameMode mode = dungeonBoard.getMode();
                 final Hero hero = playerProfile.getHero(unitType);
                 // Revives only the chosen unit. A null unit does nothing.
-                hero.setDungeonHp(mode, -1);
-                hero.setDungeonEnergy(mode, -1);
+                hero.setStatMin(mode, -1);
+                hero.setStatMax(mode, -1);
                 o = hero.getUnitType();
                 break;
             }
@@ -2221,7 +2221,7 @@ public class DungeonHelper {
                 for (final UnitType unit : getLineupUnits(playerProfile, dungeonBoard.getMode(),
                         dungeonBoard.getBossType())) {
                     final Hero hero = playerProfile.getHero(unit);
-                    if (hero != null && hero.getDungeonHp(dungeonBoard.getMode()) != 0) {
+                    if (hero != null && hero.getStatMin(dungeonBoard.getMode()) != 0) {
                         alive.add(unit);
                     }
                 }
@@ -2258,7 +2258,7 @@ public class DungeonHelper {
                 for (final UnitType unit : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
                     final Hero hero = playerProfile.getHero(unit);
                     if (hero != null) {
-                        int hp = hero.getDungeonHp(mode);
+                        int hp = hero.getStatMin(mode);
                         if (hp != 0) {
                             final int effectiveMaxHp = getEffectiveMaxHp(hero, dungeonBoard);
                             // Full health (-1) is treated as effective max HP before damage is
@@ -2270,10 +2270,10 @@ public class DungeonHelper {
                             // applied to 600 leaves 350.
                             final int remaining = hp - effectiveMaxHp * value / 100;
                             if (remaining <= 0) {
-                                hero.setDungeonHp(mode, 0);
+                                hero.setStatMin(mode, 0);
                                 continue;
                             }
-                            hero.setDungeonHp(mode, remaining);
+                            hero.setStatMin(mode, remaining);
                             survivors++;
                         }
                     }
@@ -2289,14 +2289,14 @@ public class DungeonHelper {
                 final GameMode mode = dungeonBoard.getMode();
                 for (final UnitType unit : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
                     final Hero hero = playerProfile.getHero(unit);
-                    if (hero != null && hero.getDungeonHp(mode) != 0) {
-                        int energy = hero.getDungeonEnergy(mode);
+                    if (hero != null && hero.getStatMin(mode) != 0) {
+                        int energy = hero.getStatMax(mode);
                         final int maxEnergy = (int) hero.getStat(StatType.MAX_ENERGY);
                         // Unset energy (-1) counts as 0 before the drain.
                         if (energy == -1) {
                             energy = 0;
                         }
-                        hero.setDungeonEnergy(mode, Math.max(0, energy - maxEnergy * value / 100));
+                        hero.setStatMax(mode, Math.max(0, energy - maxEnergy * value / 100));
                     }
                 }
                 skill = null;
@@ -2421,7 +2421,7 @@ public class DungeonHelper {
                     if (hero == null) {
                         continue;
                     }
-                    final int hp = hero.getDungeonHp(dungeonBoard.getMode());
+                    final int hp = hero.getStatMin(dungeonBoard.getMode());
                     if (hp > 0 || hp == -1) {
                         allDead = false;
                         break;
@@ -2510,7 +2510,7 @@ public class DungeonHelper {
         }
         for (final Hero hero : playerProfile.getHeroes()) {
             // Only dead heroes (HP 0) are reset.
-            if (hero.getDungeonHp(mode) == 0) {
+            if (hero.getStatMin(mode) == 0) {
                 hero.resetDungeonState(mode);
             }
         }
@@ -2546,7 +2546,7 @@ public class DungeonHelper {
         runLog.setEnemiesKilled(runLog.getEnemiesKilled() + n2);
         for (final UnitType unitType : collection) {
             final Hero hero = playerProfile.getHero(unitType);
-            if (hero != null && hero.getDungeonHp(dungeonBoard.getMode()) != 0) {
+            if (hero != null && hero.getStatMin(dungeonBoard.getMode()) != 0) {
                 // For living participants, only the lava counter (bits 20 to 23) is kept. Every
                 // other timed debuff ends with the battle.
                 dungeonBoard.setDebuffBits(unitType, getUnitDebuffLevel(unitType, dungeonBoard, 20) << 20 | 0);
@@ -2593,7 +2593,7 @@ public class DungeonHelper {
         }
         for (final UnitType unitType : collection) {
             final Hero hero = playerProfile.getHero(unitType);
-            if (hero != null && hero.getDungeonHp(mode) == 0) {
+            if (hero != null && hero.getStatMin(mode) == 0) {
                 clearUnitDebuffs(dungeonBoard, unitType);
             }
         }
@@ -2720,7 +2720,7 @@ public class DungeonHelper {
         final GameMode mode = dungeonBoard.getMode();
         for (final Hero hero : playerProfile.getHeroes()) {
             if (hero != null) {
-                hero.setDungeonEnergy(mode, 0);
+                hero.setStatMax(mode, 0);
             }
         }
     }
@@ -2745,7 +2745,7 @@ public class DungeonHelper {
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
             final Hero hero = playerProfile.getHero(unitType);
             if (hero != null) {
-                final int hp = hero.getDungeonHp(mode);
+                final int hp = hero.getStatMin(mode);
                 if (hp != 0) {
                     alive++;
                     int currentHp = getEffectiveMaxHp(hero, dungeonBoard);
@@ -2764,7 +2764,7 @@ public class DungeonHelper {
         if (weakest == null) {
             assert false;
         } else {
-            weakest.setDungeonHp(mode, 0);
+            weakest.setStatMin(mode, 0);
             if (alive - 1 == 0) {
                 clearCurrentCell(playerProfile, guild, dungeonBoard);
             }
@@ -2780,7 +2780,7 @@ public class DungeonHelper {
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
             final Hero hero = playerProfile.getHero(unitType);
             if (hero != null) {
-                final int hp = hero.getDungeonHp(mode);
+                final int hp = hero.getStatMin(mode);
                 if (hp != 0) {
                     int currentHp = getEffectiveMaxHp(hero, dungeonBoard);
                     if (hp != -1) {
@@ -2789,10 +2789,10 @@ public class DungeonHelper {
                     // n is a flat amount of damage, not a percentage.
                     final int remaining = currentHp - n;
                     if (remaining <= 0) {
-                        hero.setDungeonHp(mode, 0);
+                        hero.setStatMin(mode, 0);
                         continue;
                     }
-                    hero.setDungeonHp(mode, remaining);
+                    hero.setStatMin(mode, remaining);
                     survivors++;
                 }
             }
@@ -2809,7 +2809,7 @@ public class DungeonHelper {
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
             final Hero hero = playerProfile.getHero(unitType);
             if (hero != null) {
-                final int hp = hero.getDungeonHp(mode);
+                final int hp = hero.getStatMin(mode);
                 if (hp != 0) {
                     // The curse count goes up first, so the effective maximum recalculated next
                     // already includes the new curse. Current HP is then clamped down to that
@@ -2817,12 +2817,12 @@ public class DungeonHelper {
                     dungeonBoard.setCripplingCurse(unitType, dungeonBoard.getCripplingCurse(unitType) + 1);
                     final int effectiveMaxHp = getEffectiveMaxHp(hero, dungeonBoard);
                     if (effectiveMaxHp <= 0) {
-                        hero.setDungeonHp(mode, 0);
+                        hero.setStatMin(mode, 0);
                         continue;
                     }
                     survivors++;
                     if (hp > effectiveMaxHp) {
-                        hero.setDungeonHp(mode, effectiveMaxHp);
+                        hero.setStatMin(mode, effectiveMaxHp);
                     }
                 }
             }
@@ -2836,7 +2836,7 @@ public class DungeonHelper {
         final GameMode mode = dungeonBoard.getMode();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
             final Hero hero = playerProfile.getHero(unitType);
-            if (hero != null && hero.getDungeonHp(mode) != 0) {
+            if (hero != null && hero.getStatMin(mode) != 0) {
                 dungeonBoard.setEnergyDrain(unitType, dungeonBoard.getEnergyDrain(unitType) + 1);
             }
         }
@@ -2846,7 +2846,7 @@ public class DungeonHelper {
         final GameMode mode = dungeonBoard.getMode();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
             final Hero hero = playerProfile.getHero(unitType);
-            if (hero != null && hero.getDungeonHp(mode) != 0 && !dungeonBoard.hasDeathShield(unitType)) {
+            if (hero != null && hero.getStatMin(mode) != 0 && !dungeonBoard.hasDeathShield(unitType)) {
                 dungeonBoard.setDeathShield(unitType, true);
             }
         }
@@ -2861,12 +2861,12 @@ public class DungeonHelper {
         final GameMode mode = dungeonBoard.getMode();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
             final Hero hero = playerProfile.getHero(unitType);
-            if (hero != null && hero.getDungeonHp(mode) != 0) {
-                int energy = hero.getDungeonEnergy(mode);
+            if (hero != null && hero.getStatMin(mode) != 0) {
+                int energy = hero.getStatMax(mode);
                 if (energy == -1) {
                     energy = 0;
                 }
-                hero.setDungeonEnergy(mode, Math.min((int) hero.getStat(StatType.MAX_ENERGY), energy + n));
+                hero.setStatMax(mode, Math.min((int) hero.getStat(StatType.MAX_ENERGY), energy + n));
             }
         }
     }
@@ -2913,7 +2913,7 @@ public class DungeonHelper {
         final Array<DungeonDisabledSkill> candidates = new Array<>();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
             final Hero hero = playerProfile.getHero(unitType);
-            if (hero != null && hero.getDungeonHp(mode) != 0) {
+            if (hero != null && hero.getStatMin(mode) != 0) {
                 for (final Map.Entry<SkillSlot, Integer> entry : hero.getSkillLevels()) {
                     if (entry.getValue().intValue() > 0
                             && (entry.getKey() != SkillSlot.LEGENDARY_GEAR
@@ -2979,7 +2979,7 @@ public class DungeonHelper {
             final int n, final boolean b, final UnitType unitType) {
         final GameMode mode = dungeonBoard.getMode();
         final Hero hero = playerProfile.getHero(unitType);
-        if (hero != null && hero.getDungeonHp(mode) != 0) {
+        if (hero != null && hero.getStatMin(mode) != 0) {
             final int bits = dungeonBoard.getDebuffBits(unitType);
             final int level = getUnitDebuffLevel(unitType, dungeonBoard, n);
             dungeonBoard.setDebuffBits(unitType, ((b ? Math.min(level + 1, 15) : 1) & 0xF) << n | ~(15 << n) & bits);

@@ -50,9 +50,9 @@ public class EventChestStats extends VGODropTableStats<ChestRollContext> impleme
         rollContext.itemRoll = itemRoll;
         List<Choice> chosenRewards = Collections.emptyList();
         synchronized (this) {
-            chosenRewards = this.getTable().roll(rollContext, forPlayer.getChestRandom(ChestHelper.getChestType(RewardSource.EVENT, count)));
+            chosenRewards = this.getTable().roll(rollContext, forPlayer.getSeedRandom(ChestHelper.getChestType(RewardSource.EVENT, count)));
         }
-        forPlayer.advanceChestRandom(ChestHelper.getChestType(RewardSource.EVENT, count));
+        forPlayer.returnSeed(ChestHelper.getChestType(RewardSource.EVENT, count));
         return AdNetwork.convert(forPlayer, chosenRewards, true);
     }
 

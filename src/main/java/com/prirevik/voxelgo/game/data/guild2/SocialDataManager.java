@@ -884,8 +884,8 @@ public final class SocialDataManager {
                 chatMessage.guildInfo = message.otherUserGuildInfo;
                 this.addMessage(chatMessage, chatMessage.extra.containsKey(ChatExtraKey.FLAG_AS_NEW), false, player.getPlayerId());
             } else {
-                chatMessage.sender.basicInfo.guildName = player.getGuildName();
-                chatMessage.sender.basicInfo.name = player.getDisplayName();
+                chatMessage.sender.basicInfo.guildName = player.getUserExtra().guildName;
+                chatMessage.sender.basicInfo.name = player.getDisplayName2();
                 chatMessage.guildInfo = SupportUtils.game.getGuildSession().currentGuild;
                 this.addMessage(chatMessage, chatMessage.extra.containsKey(ChatExtraKey.FLAG_AS_NEW), false, message.otherUserInfo.userId);
             }
