@@ -742,14 +742,14 @@ public final class WarStaminaUtil {
                 // The slot's old power is taken out of the destination total before it is
                 // overwritten, and the new power is added back at the end, so the total shifts
                 // only by the difference.
-                dest.setTotalPower(dest.getTotalPower() - toSlot.getData().unitSummary.power - toSlot.getData().summary.power);
-                toSlot.getData().unitSummary.lineup.clear();
-                toSlot.getData().unitSummary.power = 0;
+                dest.setTotalPower(dest.getTotalPower() - toSlot.getData().stage1.power - toSlot.getData().stage2.power);
+                toSlot.getData().stage1.lineup.clear();
+                toSlot.getData().stage1.power = 0;
                 // The source summary is shared by reference, not copied.
-                toSlot.getData().summary = fromSlot.getData().summary;
+                toSlot.getData().stage2 = fromSlot.getData().stage2;
                 WarBuffType role2 = dest.getRole();
                 int morale = team.getMorale();
-                LineupSummary lineup = toSlot.getData().summary;
+                LineupSummary lineup = toSlot.getData().stage2;
                 int optimal = dest.getLevel();
 
                 // The minion lineup scales to the strongest values in the moved lineup, with at
@@ -785,17 +785,17 @@ public final class WarStaminaUtil {
                         ehsData.summary = MessageConverter.toGameData(heroData); 
                         // A health of -1 is set for every generated minion.
                         ehsData.health = -1;
-                        toSlot.getData().unitSummary.lineup.add(ehsData);
-                        toSlot.getData().unitSummary.power += UnitStats.getHeroPower((HeroData) heroData);
+                        toSlot.getData().stage1.lineup.add(ehsData);
+                        toSlot.getData().stage1.power += UnitStats.getHeroPower((HeroData) heroData);
                     } else {
-                        toSlot.getData().unitSummary.lineup.add(new ExtendedHeroSummary());
+                        toSlot.getData().stage1.lineup.add(new ExtendedHeroSummary());
                     }
                 }
-                dest.setTotalPower(dest.getTotalPower() + toSlot.getData().unitSummary.power + toSlot.getData().summary.power);
+                dest.setTotalPower(dest.getTotalPower() + toSlot.getData().stage1.power + toSlot.getData().stage2.power);
                 // The source slot is removed after the copy, since fromSlot's data is still read
                 // for the power subtraction below.
                 source.removeSlot(time, role);
-                source.setTotalPower(source.getTotalPower() - fromSlot.getData().unitSummary.power - fromSlot.getData().summary.power);
+                source.setTotalPower(source.getTotalPower() - fromSlot.getData().stage1.power - fromSlot.getData().stage2.power);
                 return true;
             }
         }
@@ -808,7 +808,7 @@ public final class WarStaminaUtil {
             FlagImpl fromSlot = source.getLineupSlot(time, role);
             source.removeSlot(time, role);
             // fromSlot was fetched before removal, so its power is still available to subtract.
-            source.setTotalPower(source.getTotalPower() - fromSlot.getData().unitSummary.power - fromSlot.getData().summary.power);
+            source.setTotalPower(source.getTotalPower() - fromSlot.getData().stage1.power - fromSlot.getData().stage2.power);
             return true;
         }
         return false;
@@ -818,13 +818,13 @@ public final class WarStaminaUtil {
         HeroImpl dest = myTeam.findHero(WarLineupSlot.DEFAULT);
         if (dest != null) {
             FlagImpl toSlot = dest.getOrAddSlot(mostRecent.memberId, mostRecent.lineupType);
-            dest.setTotalPower(dest.getTotalPower() - toSlot.getData().unitSummary.power - toSlot.getData().summary.power);
-            toSlot.getData().unitSummary.lineup.clear();
-            toSlot.getData().unitSummary.power = 0;
-            toSlot.getData().summary = mostRecent.stage2;
+            dest.setTotalPower(dest.getTotalPower() - toSlot.getData().stage1.power - toSlot.getData().stage2.power);
+            toSlot.getData().stage1.lineup.clear();
+            toSlot.getData().stage1.power = 0;
+            toSlot.getData().stage2 = mostRecent.stage2;
             // unitSummary.power was just zeroed, so only the restored summary's power is added
             // back.
-            dest.setTotalPower(dest.getTotalPower() + toSlot.getData().unitSummary.power + toSlot.getData().summary.power);
+            dest.setTotalPower(dest.getTotalPower() + toSlot.getData().stage1.power + toSlot.getData().stage2.power);
             return true;
         }
         
@@ -910,7 +910,7 @@ public final class WarStaminaUtil {
         for (LineupType role : WarStats.getCastleDefenseTypes()) {
             FlagImpl position = (FlagImpl)findHeroSlot(team, time, role);
             // Slots whose lineup list is empty are left out of the map.
-            if (position != null && !position.getData().summary.lineup.isEmpty()) {
+            if (position != null && !position.getData().stage2.lineup.isEmpty()) {
                 map.put(role, position);
             }
         }
@@ -964,7 +964,7 @@ public final class WarStaminaUtil {
         HeroImpl primaryHero = team.findHero(WarLineupSlot.DEFAULT);
         for (FlagImpl hero : primaryHero.getLineupSlots()) {
         	// A member id of 0 marks an unassigned slot and is never counted.
-        	if (hero.getMemberId() != 0 && !hero.getData().summary.lineup.isEmpty()) {
+        	if (hero.getMemberId() != 0 && !hero.getData().stage2.lineup.isEmpty()) {
         		++active;
         	}
         }
@@ -993,7 +993,7 @@ public final class WarStaminaUtil {
         for (FlagImpl hero : primaryHero.getLineupSlots()) {
         	if (hero.getMemberId() != 0) {
             	boolean empty = true;
-                for (ExtendedHeroSummary unit : hero.getData().summary.lineup) {
+                for (ExtendedHeroSummary unit : hero.getData().stage2.lineup) {
                     // A lineup counts as empty when every entry is DEFAULT, including a lineup
                     // with no entries at all.
                     if (unit.summary.unitType != UnitType.DEFAULT) {

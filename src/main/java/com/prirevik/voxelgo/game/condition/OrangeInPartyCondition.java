@@ -34,7 +34,7 @@ final class OrangeInPartyCondition implements Evaluator {
         if(params != null && params.length > 0) {
             LineupType lineupType = (LineupType)AdNetwork.tryValueOf(LineupType.class, params[0], (Enum)null);
             if(lineupType != null) {
-                for(UnitType unitType : context.getTeam().getLineup(lineupType).units) {
+                for(UnitType unitType : context.getTeam().getLineup(lineupType).heroes) {
                     // Lineup slots for heroes the team does not own give null and are skipped.
                     Hero hero = context.getTeam().getHero(unitType);
                     if(hero != null && HeroProgression.isAtLeastRarity(hero, RarityTier.ORANGE)) {

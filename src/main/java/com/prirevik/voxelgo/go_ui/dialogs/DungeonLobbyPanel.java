@@ -108,7 +108,7 @@ public class DungeonLobbyPanel extends PopupWindow {
         } else {
             Player player = SupportUtils.game.getUser();
             int unstockedEpics = 0;
-            for (UnitType ut : player.getLineup(LineupType.DUNGEON_EPIC).units) {
+            for (UnitType ut : player.getLineup(LineupType.DUNGEON_EPIC).heroes) {
                 // A hero counts as unstocked when it exists but has a dungeon count of zero or
                 // less; missing heroes are skipped.
                 if (!(player.getHero(ut) == null || player.getHero(ut).getDungeonCount(BattleMode.DUNGEON_EPIC) > 0)) {

@@ -141,7 +141,7 @@ public class DungeonChoiceDialog extends BaseDialog {
     private int countAvailable() {
         int n = 0;
         if (this.dungeonType == BattleMode.DUNGEON_EPIC) {
-            for (UnitType unitType : SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).unitTypes) {
+            for (UnitType unitType : SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).heroes) {
                 if (unitType == UnitType.DEFAULT) continue;
                 ++n;
             }

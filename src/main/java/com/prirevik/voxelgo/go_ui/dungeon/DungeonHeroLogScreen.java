@@ -63,7 +63,7 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
         for (UnitData hero : SupportUtils.game.getUser().getUnits()) {
             // indexOf returns -1 when the hero's unit type is missing from the epic lineup, so on
             // epic difficulty such heroes are skipped entirely.
-            if (difficulty == BattleMode.DUNGEON_EPIC && SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).unitTypes.indexOf(hero.getUnitType()) == -1) {
+            if (difficulty == BattleMode.DUNGEON_EPIC && SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).heroes.indexOf(hero.getUnitType()) == -1) {
                 continue;
             }
             // The boss lineup used here depends on both the difficulty and the dungeon's boss
@@ -158,7 +158,7 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
         this.pinnedTable.clearChildren();
         int i = 0;
         for (UnitData unit : this.blessedHeroes) {
-            if (this.difficulty == BattleMode.DUNGEON_EPIC && SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).unitTypes.indexOf(unit.getUnitType()) == -1) {
+            if (this.difficulty == BattleMode.DUNGEON_EPIC && SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).heroes.indexOf(unit.getUnitType()) == -1) {
                 continue;
             }
             // The row index runs across both loops, so the first non-boss row continues right
@@ -170,7 +170,7 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
             i = next;
         }
         for (UnitData unit2 : this.sortedHeroes) {
-            if (this.difficulty == BattleMode.DUNGEON_EPIC && SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).unitTypes.indexOf(unit2.getUnitType()) == -1) {
+            if (this.difficulty == BattleMode.DUNGEON_EPIC && SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).heroes.indexOf(unit2.getUnitType()) == -1) {
                 continue;
             }
             int next = i + 1;

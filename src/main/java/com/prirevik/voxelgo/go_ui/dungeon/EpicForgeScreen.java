@@ -150,7 +150,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       } else {
          // Lineup entries can name units the user no longer holds, so a null from getUnit is
          // skipped.
-         iterator = SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).unitTypes.iterator();
+         iterator = SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).heroes.iterator();
 
          while(iterator.hasNext()) {
             unitType = (UnitType)iterator.next();
@@ -175,7 +175,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
             }
          }
       } else {
-         iterator = SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).unitTypes.iterator();
+         iterator = SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).heroes.iterator();
 
          while(iterator.hasNext()) {
             unitType = (UnitType)iterator.next();
@@ -213,7 +213,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
             }
          }
       } else {
-         iterator = SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).unitTypes.iterator();
+         iterator = SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).heroes.iterator();
 
          while(iterator.hasNext()) {
             UnitType unitType = (UnitType)iterator.next();

@@ -72,16 +72,16 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
         team2Units = new ArrayList<>();
         team3Units = new ArrayList<>();
         for(int i = 0; i < 5; i++) {
-            if(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_1).units.size() <= i) {
+            if(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_1).heroes.size() <= i) {
                 team1Units.add(i, new UnitData());
-            } else if (SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_2).units.size() <= i) {
+            } else if (SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_2).heroes.size() <= i) {
                 team2Units.add(i, new UnitData());
-            } else if (SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_3).units.size() <= i) {
+            } else if (SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_3).heroes.size() <= i) {
                 team3Units.add(i, new UnitData());
             } else {
-                team1Units.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_1).units.get(i)));
-                team2Units.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_2).units.get(i)));
-                team3Units.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_3).units.get(i)));
+                team1Units.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_1).heroes.get(i)));
+                team2Units.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_2).heroes.get(i)));
+                team3Units.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_3).heroes.get(i)));
             }
         }
         this.fightButton = new HeroChooserBar(this.skin, new VisibleClickListener() {

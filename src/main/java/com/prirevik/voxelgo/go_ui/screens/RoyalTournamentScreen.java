@@ -90,22 +90,22 @@ public class RoyalTournamentScreen extends HeroChooser {
 
       // Load each saved wave lineup, padding missing slots with empty units
       for(int i = 0; i < 5; ++i) {
-         if(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_1).entries.size() <= i) {
+         if(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_1).heroes.size() <= i) {
             this.attackTeam1.add(i, new UnitData());
          } else {
-            this.attackTeam1.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_1).entries.get(i)));
+            this.attackTeam1.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_1).heroes.get(i)));
          }
 
-         if(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_2).entries.size() <= i) {
+         if(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_2).heroes.size() <= i) {
             this.attackTeam2.add(i, new UnitData());
          } else {
-            this.attackTeam2.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_2).entries.get(i)));
+            this.attackTeam2.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_2).heroes.get(i)));
          }
 
-         if(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_3).entries.size() <= i) {
+         if(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_3).heroes.size() <= i) {
             this.attackTeam3.add(i, new UnitData());
          } else {
-            this.attackTeam3.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_3).entries.get(i)));
+            this.attackTeam3.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_3).heroes.get(i)));
          }
       }
 
@@ -324,7 +324,7 @@ public class RoyalTournamentScreen extends HeroChooser {
    public final void buildUi() {
       super.buildUi();
       // A first visit with no saved wave-one lineup gets an automatic fill.
-      if(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_1).entries.isEmpty()) {
+      if(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_1).heroes.isEmpty()) {
          this.autoFillTeam();
       }
 

@@ -384,7 +384,7 @@ public class HeroChooserPanel2 extends InfoWidget {
                      LineupType slotType = (LineupType)slotIterator.next();
                      if (slotType != this.warKey) {
                         Lineup formation = SupportUtils.game.getUser().getLineup(slotType);
-                        if (formation != null && formation.units.contains(hero.getUnitType())) {
+                        if (formation != null && formation.heroes.contains(hero.getUnitType())) {
                            used = true;
                            break;
                         }
