@@ -19,8 +19,8 @@ final class PendingDateComparator implements Comparator
             else if (pending1) {    return -1;   }
             else if (pending2) {    return 1;   }
             else {
-                return (friend2.otherUserInfo.date>friend1.otherUserInfo.date ? 1 :
-                            (friend2.otherUserInfo.date<friend1.otherUserInfo.date ? -1 : 0) );
+                return (friend2.otherUserInfo.lastActive>friend1.otherUserInfo.lastActive ? 1 :
+                            (friend2.otherUserInfo.lastActive<friend1.otherUserInfo.lastActive ? -1 : 0) );
             }
         }
     }

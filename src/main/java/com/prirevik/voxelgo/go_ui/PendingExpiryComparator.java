@@ -20,7 +20,7 @@ final class PendingExpiryComparator implements Comparator
             else if (pending2) {    return 1;   }
             
             // Undated friends (date -1) come before dated ones.
-            boolean nodate1=friend1.otherUserInfo.date==-1, nodate2=friend2.otherUserInfo.date==-1;
+            boolean nodate1=friend1.otherUserInfo.lastActive==-1, nodate2=friend2.otherUserInfo.lastActive==-1;
             if (nodate1 && nodate2) { return friend1.otherUserInfo.name.compareToIgnoreCase(friend2.otherUserInfo.name);  }
             else if (nodate1) {    return -1;   }
             else if (nodate2) {    return 1;   }

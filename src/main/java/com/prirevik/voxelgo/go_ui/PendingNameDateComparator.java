@@ -31,13 +31,13 @@ final class PendingNameDateComparator implements Comparator
             else if (!unread1 && unread2) {    return 1;    }
 
             // A date of -1 means no date; undated friends come before dated ones.
-            boolean nodate1=friend1.otherUserInfo.date==-1, nodate2=friend2.otherUserInfo.date==-1;
+            boolean nodate1=friend1.otherUserInfo.lastActive==-1, nodate2=friend2.otherUserInfo.lastActive==-1;
             if (nodate1 && nodate2) { return friend1.otherUserInfo.name.compareToIgnoreCase(friend2.otherUserInfo.name);  }
             else if (nodate1) {    return -1;   }
             else if (nodate2) {    return 1;   }
 
             // Later dates sort first; equal dates return 0.
-            return (friend2.otherUserInfo.date>friend1.otherUserInfo.date ? 1 :
-                        (friend2.otherUserInfo.date<friend1.otherUserInfo.date ? -1 : 0) );
+            return (friend2.otherUserInfo.lastActive>friend1.otherUserInfo.lastActive ? 1 :
+                        (friend2.otherUserInfo.lastActive<friend1.otherUserInfo.lastActive ? -1 : 0) );
         }
     }
