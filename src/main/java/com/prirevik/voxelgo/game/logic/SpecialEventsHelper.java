@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.game.specialevent.SpecialEventSnapshot;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventState;
 import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.game.specialevent.TaskEvent;
-import com.prirevik.voxelgo.go_ui.UIScheduler;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.network.messages.ContestTaskType;
 import com.prirevik.voxelgo.network.messages.GameMode;
 import com.prirevik.voxelgo.network.messages.SpecialEventRaw;
@@ -219,7 +219,7 @@ public abstract class SpecialEventsHelper {
                 android.support.b.a.a.j().a( refreshTask );
             }
             scheduledRefreshAt = nextCheckAt;
-            UIScheduler.schedule( refreshTask, nextCheckAt );
+            UiIconPaths.runAfterDelay( refreshTask, nextCheckAt );
         }
         return result;
     }
@@ -598,7 +598,7 @@ public abstract class SpecialEventsHelper {
         PurchaseTally() {
             // One day in seconds (86400), used both as the first delay and the repeat interval.
             final int day = ( int )TimeUnit.SECONDS.convert( 1L, TimeUnit.DAYS );
-            UIScheduler.scheduleRepeating( new PurchaseTallyTask( this ), day, day );
+            UiIconPaths.runRepeating( new PurchaseTallyTask( this ), day, day );
         }
 
         /**

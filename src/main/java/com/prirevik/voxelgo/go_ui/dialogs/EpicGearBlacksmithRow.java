@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.data.misc.VipFeature;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
-import com.prirevik.voxelgo.go_ui.FontStyle;
+import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -71,7 +71,7 @@ final class EpicGearBlacksmithRow extends ClickablePanel {
         if (EpicForgeHelper.isTemporaryForgeActive(keySelectDialog.player)) {
             Table timerTable = new Table();
             timerTable.add(WidgetFactory.smallLabel(UiResources.TEMPORARY_FORGE_ENDS, 14)).padRight(UiIconPaths.scaleDp(4f));
-            timerTable.add(WidgetFactory.styledLabel(keySelectDialog.player.getTimestamp(TimeType.TEMPORARY_EPIC_FORGE_END), FontStyle.Content_shadow, 12, "white")).expandX().left();
+            timerTable.add(WidgetFactory.styledLabel(keySelectDialog.player.getTimestamp(TimeType.TEMPORARY_EPIC_FORGE_END), LabelStyleType.Content_shadow, 12, "white")).expandX().left();
             rowTable.row();
             // colspan(3) lets the timer span beneath both the info and button columns.
             rowTable.add(timerTable).colspan(3);

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.go_ui.FontStyle;
+import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -38,7 +38,7 @@ public final class MerchantPanel2 extends BaseDialog {
 		Table infoTable = new Table();
 		infoTable.add(captionLabel).center();
 		infoTable.row();
-		infoTable.add(UiIconPaths.createStyledLabel(SupportUtils.game.getMerchantInfo().getStatusText(type), FontStyle.Content, 14, "white"));
+		infoTable.add(UiIconPaths.createStyledLabel(SupportUtils.game.getMerchantInfo().getStatusText(type), LabelStyleType.Content, 14, "white"));
 		Button button = UiIconPaths.createButton(this.skin, UiResources.spriteSlot205);
 		button.addListener(new MerchantOpenListener(this, type));
 		this.topTable.add(titleLabel).width(UiIconPaths.scaleDp(70.0F));

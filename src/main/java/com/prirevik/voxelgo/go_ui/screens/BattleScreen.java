@@ -50,7 +50,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialEventKey;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
 import com.prirevik.voxelgo.game.tutorial.TutorialFlag;
 import com.prirevik.voxelgo.game.tutorial.TutorialHelper;
-import com.prirevik.voxelgo.go_ui.GameWindow;
+import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.dialogs.CostOptionPanel;
 import com.prirevik.voxelgo.go_ui.windows.DefeatWindow;
@@ -913,11 +913,11 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		}
 	}
 
-	protected GameWindow createWinDialog() {
+	protected BaseModalWindow createWinDialog() {
 		return new MessageWindow("You Won").setButtonText("OK").setCallback(new WinDialogCallback(this));
 	}
 
-	protected GameWindow createLossDialog() {
+	protected BaseModalWindow createLossDialog() {
 		DefeatWindow result = new DefeatWindow(uiContext);
 		result.setCallback(new LossDialogCallback(this));
 		return result;

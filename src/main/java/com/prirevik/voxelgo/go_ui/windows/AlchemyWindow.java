@@ -33,7 +33,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.UiWindow;
+import com.prirevik.voxelgo.go_ui.RepeatClickListener;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.FillAction;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon;
@@ -173,7 +173,7 @@ public final class AlchemyWindow extends BaseDialog {
 
       final boolean polishDisabled = disabled;
       Button polishButton = WidgetFactory.resourceButton(this.skin, ResourceType.EPIC_GEAR_POLISH, (int)step, polishDisabled ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
-      polishButton.addListener(new UiWindow(polishButton) {
+      polishButton.addListener(new RepeatClickListener(polishButton) {
          @Override
          protected final boolean onRepeat(Object target, int count, int stage) {
             // The stock is checked against the full step on each repeat; with too little, nothing
@@ -262,7 +262,7 @@ public final class AlchemyWindow extends BaseDialog {
       // The shine button shows the same per-press amount as polish, since both take the
       // remaining-capped step.
       Button shineButton = WidgetFactory.resourceButton(this.skin, ResourceType.EPIC_GEAR_SHINE, (int)amount, shineDisabled ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
-      shineButton.addListener(new UiWindow(shineButton) {
+      shineButton.addListener(new RepeatClickListener(shineButton) {
          @Override
          protected final float getFirstStageInterval() {
             return 0.1F;
