@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.VGOStyle;
+import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
@@ -292,8 +292,8 @@ public final class FactionQuestTab extends Table implements Refreshable {
             Label leaveLabel = WidgetFactory.createText(UiResources.GUILD_LEAVE_WAIT, 12, 1);
             contentArea.add(leaveLabel).width(UiIconPaths.widthPercent(90.0F));
             contentArea.row();
-            contentArea.add(WidgetFactory.createStyledLabel(
-                    SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + TimeUtil.OFFSET, VGOStyle.Fonts.Content,
+            contentArea.add(WidgetFactory.counterLabel(
+                    SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + TimeUtil.OFFSET, LabelStyleType.Content,
                     12, "white"));
         }
         this.add(scroller);

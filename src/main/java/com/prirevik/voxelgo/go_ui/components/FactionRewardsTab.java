@@ -32,7 +32,7 @@ import com.prirevik.voxelgo.go_ui.TextureTile;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
-import com.prirevik.voxelgo.go_ui.VGOStyle;
+import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.RewardConfirmWindow;
@@ -181,7 +181,7 @@ public final class FactionRewardsTab extends Table {
                 rewardContentTable.row();
                 // The rejoin time shown is the stored guild leave time plus the fixed rejoin
                 // delay.
-                rewardContentTable.add(WidgetFactory.createLabel(SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + TimeUtil.GUILD_REJOIN_DELAY, VGOStyle.Fonts.Content, 12, "white"));
+                rewardContentTable.add(WidgetFactory.counterLabel(SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + TimeUtil.GUILD_REJOIN_DELAY, LabelStyleType.Content, 12, "white"));
             }
         }
         

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.game.objects.factionquest.FactionQuestSet;
 import com.prirevik.voxelgo.game.objects.factionquest.FactionQuestTask;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.VGOStyle.Fonts;
+import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
@@ -471,7 +471,7 @@ public final class FactionScoreTab extends Table {
             content.clearChildren();
             content.add(WidgetFactory.contentLabelAligned(UiResources.leaveCooldownMessage, 12, 1)).width(UiIconPaths.widthPercent(90.0f));
             content.row();
-            content.add(WidgetFactory.createStyledLabel(SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + TimeUtil.leaveCooldown, Fonts.Content, 12, "white"));
+            content.add(WidgetFactory.counterLabel(SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + TimeUtil.leaveCooldown, LabelStyleType.Content, 12, "white"));
         }
         scrollPane.toBack();
         return scrollPane;

@@ -35,7 +35,7 @@ import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.TimerLabel;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.VGOStyle;
+import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.MapHudBar;
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
@@ -374,10 +374,10 @@ public class WarScreen extends BaseScreen2 {
         String container;
         if(state == WarScreenState.ACTIVE) {
                 container = UiResources.WAR_ENDS_IN.toString();
-                overlayPrimary = WidgetFactory.createTimer(currentWar.getEndTime(), VGOStyle.Fonts.Heading, 14, "green");
+                overlayPrimary = WidgetFactory.counterLabel(currentWar.getEndTime(), LabelStyleType.Heading, 14, "green");
         } else if (state == WarScreenState.SCHEDULED) {
             container = UiResources.WAR_STARTS_IN.toString();
-            overlayPrimary = WidgetFactory.createTimer(currentWar.getStartTime(), VGOStyle.Fonts.Heading, 14, "green");
+            overlayPrimary = WidgetFactory.counterLabel(currentWar.getStartTime(), LabelStyleType.Heading, 14, "green");
         } else {
             final GuildWarInfo guildWarInfo = SupportUtils.game.getGuildWarState();
             // A missing war info or a nextMatchTime of zero or less shows the "no match scheduled"
@@ -385,7 +385,7 @@ public class WarScreen extends BaseScreen2 {
             long nextMatchTime = (guildWarInfo == null) ? 0 : guildWarInfo.queue.nextMatchTime;
             if(nextMatchTime > 0) {
                 container = UiResources.NEXT_MATCH_IN.toString();
-                overlayPrimary = WidgetFactory.createTimer(nextMatchTime, VGOStyle.Fonts.Heading, 14, "green");
+                overlayPrimary = WidgetFactory.counterLabel(nextMatchTime, LabelStyleType.Heading, 14, "green");
             } else {
                 container = UiResources.NO_MATCH_SCHEDULED.toString();
                 overlayPrimary = null;
