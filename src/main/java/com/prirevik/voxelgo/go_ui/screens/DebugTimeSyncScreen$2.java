@@ -3,13 +3,13 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.voxelgo.go_ui.ActionButton;
+import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 
 final class DebugTimeSyncScreen$2 extends ClickListener {
    private DebugTimeSyncScreen screen;
-   private ActionButton checkBox;
+   private WrappedTextButton checkBox;
 
-   DebugTimeSyncScreen$2(DebugTimeSyncScreen screen, ActionButton button) {
+   DebugTimeSyncScreen$2(DebugTimeSyncScreen screen, WrappedTextButton button) {
       this.screen = screen;
       this.checkBox = button;
    }
