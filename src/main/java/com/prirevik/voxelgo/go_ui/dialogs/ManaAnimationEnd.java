@@ -16,6 +16,6 @@ final class ManaAnimationEnd implements aurelienribon.tweenengine.TweenCallback 
 
     @Override
     public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-        this.unitView.setMana(0.f, true);
+        this.unitView.setEnergyValue(0.f, true);
     }
 }

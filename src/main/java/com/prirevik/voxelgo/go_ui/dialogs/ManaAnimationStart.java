@@ -17,7 +17,7 @@ final class ManaAnimationStart implements aurelienribon.tweenengine.TweenCallbac
     @Override
     public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         // The unanimated reset first makes every cycle start from empty.
-        this.unitView.setMana(0.f, false);
-        this.unitView.setMana(200.f, true);
+        this.unitView.setEnergyValue(0.f, false);
+        this.unitView.setEnergyValue(200.f, true);
     }
 }

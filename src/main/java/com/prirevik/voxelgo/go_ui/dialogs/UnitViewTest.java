@@ -255,7 +255,7 @@ public final class UnitViewTest extends BaseDialog {
         HeroSkillPanel unitViewCombat = new HeroSkillPanel(this.skin, battleUnit, new UnitViewNoopListener(this));
         unitViewCombat.bindUnit(battleUnit);
         // The section text calls 500 half mana, implying a 1000 maximum for this display.
-        unitViewCombat.setMana(500.f, false);
+        unitViewCombat.setEnergyValue(500.f, false);
 
         combatUnitView.add(unitViewCombat).size(slotSize);
         addSection(combatUnitView, "Unit View basic combat display with full HP and 50% mana. Chosen One, green, boss icon visible with level and stars.");
@@ -269,7 +269,7 @@ public final class UnitViewTest extends BaseDialog {
         postBoost.setHealth(postBoost.getMaxHP(), null);
         HeroSkillPanel unitViewPostBoost = new HeroSkillPanel(this.skin, postBoost, new UnitViewScaleListener(this));
         unitViewPostBoost.bindUnit(postBoost);
-        unitViewPostBoost.setMana(0.f, false);
+        unitViewPostBoost.setEnergyValue(0.f, false);
 
         // Repeat forever, every 5 seconds
         aurelienribon.tweenengine.Tween manaTween1 = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ManaAnimationStart(this, unitViewPostBoost)).repeat(-1, 5.f);
