@@ -177,7 +177,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
          totalPower = power;
       }
 
-      this.fightButton.setIntValue(totalPower);
+      this.fightButton.setValue(totalPower);
       Iterator heroes = app.SupportUtils.game.getUser().getUnits().iterator();
 
       while(heroes.hasNext()) {
@@ -773,7 +773,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
          this.slotStates.put(Integer.valueOf(slot), LineupSelectionMode.STORED);
       }
 
-      this.fightButton.setIntValue(totalPower);
+      this.fightButton.setValue(totalPower);
       this.refreshScreen();
    }
 

@@ -31,7 +31,7 @@ final class LineupSlotAdapter extends FormationTable {
         if(!set) {
             this.screen.fightButton.updatePower(power);
         } else {
-            this.screen.fightButton.setIntValue(power);
+            this.screen.fightButton.setValue(power);
         }
 
     }

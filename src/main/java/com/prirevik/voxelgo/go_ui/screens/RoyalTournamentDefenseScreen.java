@@ -106,7 +106,7 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
                 power += team1Units.get(i).getPower();
             }
         }
-        this.fightButton.setIntValue(power);
+        this.fightButton.setValue(power);
     }
 
     @Override
