@@ -34,6 +34,7 @@ import com.prirevik.voxelgo.game.objects.counters.Counter;
 import com.prirevik.voxelgo.game.objects.counters.CounterState;
 import com.prirevik.voxelgo.game.objects.essence.HeroEssenceView;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsData;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.ArenaType;
@@ -414,6 +415,11 @@ public class PlayerData implements Player {
 
 	public UnitData getUnitData(UnitType hero) {
 		return (UnitData) this.units.get(hero);
+	}
+
+	@Override
+	public Hero getHero(UnitType type) {
+		return getUnitData(type);
 	}
 
 	@Override
@@ -1480,6 +1486,16 @@ public class PlayerData implements Player {
 		// off.
 		assert (key == ArenaType.BATTLE_ARENA);
 		return this.arenaState;
+	}
+
+	@Override
+	public ActionState getActionState(ArenaType type) {
+		return getArenaTracker(type);
+	}
+
+	@Override
+	public PortalLordsData getPortalLordsData(long specialId) {
+		return getPortalLords(specialId);
 	}
 
 	public boolean hasArenaData() {
