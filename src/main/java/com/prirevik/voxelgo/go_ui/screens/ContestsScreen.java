@@ -127,7 +127,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			headerTable.add(summaryLabel).width(UiIconPaths.widthPercent(75.0F)).padTop(UiIconPaths.scaleDp(8.0F));
 			headerTable.row();
 			headerTable.add(timerTable).center().padTop(UiIconPaths.scaleDp(10.0F));
-			DistanceFieldLabel resetLabel = WidgetFactory.contentLabelAligned(UiResources.resetFormat.format(UiIconPaths.formatFull(SupportUtils.game.getUser().getEventState(this.specialEvent.getId())
+			DistanceFieldLabel resetLabel = WidgetFactory.contentLabelAligned(UiResources.resetFormat.format(UiIconPaths.formatFull(SupportUtils.game.getUser().getOrCreateObjectState(this.specialEvent.getId())
 					.getTick())), 16, 1);
 			this.progressBar = new ContestBar(this, this.screenContext);
 			this.progressBar.setDisplayedProgress(0.0F);
@@ -141,7 +141,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			topTable.add(barTable).top();
 			topTable.row();
 			// A tick of 0 shows unranked text instead of the rank number.
-			String endStr = SupportUtils.game.getUser().getEventState(this.specialEvent.getId()).getTick() == 0L && this.contestInfo != null
+			String endStr = SupportUtils.game.getUser().getOrCreateObjectState(this.specialEvent.getId()).getTick() == 0L && this.contestInfo != null
 					? UiResources.unrankedText.toString() : DisplayStringUtil.formatInt(rankValue);
 			topTable.add(WidgetFactory.contentLabelSized(UiResources.endsLabel + " " + endStr, 15)).left().padLeft(UiIconPaths.widthPercent(15.0F))
 					.padTop(UiIconPaths.scaleDp(15.0F)).padBottom(UiIconPaths.scaleDp(20.0F));
@@ -150,7 +150,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			this.overlayTable.row();
 			// With a tick of 0 or below, the bar jumps straight to its target; otherwise the
 			// target is set before the displayed value is.
-			if (SupportUtils.game.getUser().getEventState(this.specialEvent.getId()).getTick() <= 0L) {
+			if (SupportUtils.game.getUser().getOrCreateObjectState(this.specialEvent.getId()).getTick() <= 0L) {
 				this.progressBar.setDisplayedProgress(ContestBar.getTargetProgress(this.progressBar));
 			} else {
 				ContestBar targetBar = this.progressBar;

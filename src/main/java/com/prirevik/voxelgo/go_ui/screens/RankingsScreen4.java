@@ -53,11 +53,11 @@ public final class RankingsScreen4 extends HeaderScrollScreen {
       int headerCount = this.contestInfo == null?0:this.contestInfo.getHeaderCount();
       // The current tier is resolved here, so createFooter must run before rebuildContent or no
       // row gets highlighted.
-      this.currentContest = EventRewards.findRewardTier(headerCount, SupportUtils.game.getUser().getEventState(this.specialEvents.getId()).getSequence(), this.specialEvents);
+      this.currentContest = EventRewards.findRewardTier(headerCount, SupportUtils.game.getUser().getOrCreateObjectState(this.specialEvents.getId()).getSequence(), this.specialEvents);
       String rankText;
       // A rank is shown only when the rank is nonzero and the event state's tick is positive;
       // otherwise the player is unranked.
-      if(headerCount > 0 && SupportUtils.game.getUser().getEventState(this.specialEvents.getId()).getTick() > 0L) {
+      if(headerCount > 0 && SupportUtils.game.getUser().getOrCreateObjectState(this.specialEvents.getId()).getTick() > 0L) {
          // Percent tiers describe the rank as a tier text rather than the raw number.
          if(this.currentContest != null && this.currentContest.isPercent()) {
             rankText = EventRewards.describeTier(this.currentContest, this.specialEvents);
@@ -75,7 +75,7 @@ public final class RankingsScreen4 extends HeaderScrollScreen {
       // eligible.
       if(headerCount != 0) {
          Table trophyTable = EventRewards.buildTrophyTable(headerCount, this.skin);
-         if(SupportUtils.game.getUser().getEventState(this.specialEvents.getId()).getTick() > 0L && EventRewards.isEligibleForTrophy(headerCount)) {
+         if(SupportUtils.game.getUser().getOrCreateObjectState(this.specialEvents.getId()).getTick() > 0L && EventRewards.isEligibleForTrophy(headerCount)) {
             footer.add(trophyTable).padLeft(UiIconPaths.scaleDp(7.0F));
          }
       }
@@ -141,7 +141,7 @@ public final class RankingsScreen4 extends HeaderScrollScreen {
             if(this.currentContest != null && this.contestInfo != null) {
                // Tiers are matched by getIndex, not by list position, so order in the list does
                // not matter.
-               highlight.setVisible(this.currentContest.getIndex() == reward.getIndex() && this.contestInfo.getHeaderCount() != 0 && SupportUtils.game.getUser().getEventState(this.specialEvents.getId()).getTick() > 0L);
+               highlight.setVisible(this.currentContest.getIndex() == reward.getIndex() && this.contestInfo.getHeaderCount() != 0 && SupportUtils.game.getUser().getOrCreateObjectState(this.specialEvents.getId()).getTick() > 0L);
             } else {
                highlight.setVisible(false);
             }
