@@ -32,8 +32,8 @@ final class AttackOrderComparator implements Comparator {
       } else {
          UnitImpl p1Unit = SupportUtils.game.getCurrentMatch().getRoster().getUnit(o1.user.userId);
          UnitImpl p2Unit = SupportUtils.game.getCurrentMatch().getRoster().getUnit(o2.user.userId);
-         boolean p1Ready = p1Unit.getStamina() >= WarStaminaUtil.getAttackCost(SupportUtils.game.getGuild(), p1Unit);
-         boolean p2Ready = p2Unit.getStamina() >= WarStaminaUtil.getAttackCost(SupportUtils.game.getGuild(), p2Unit);
+         boolean p1Ready = p1Unit.getStars() >= WarStaminaUtil.getAttackCost(SupportUtils.game.getGuild(), p1Unit);
+         boolean p2Ready = p2Unit.getStars() >= WarStaminaUtil.getAttackCost(SupportUtils.game.getGuild(), p2Unit);
          // Members who cannot afford an attack come first; with differing readiness, p2Ready alone
          // returns -1.
          if(p1Ready != p2Ready) {

@@ -66,7 +66,7 @@ public final class WarStaminaDialog2 extends BaseDialog {
 		// the target's daily limit.
 		int availableStamina = 1;
 		if(war != null) {
-			availableStamina = Math.min(war.getStamina(), target.getDailyLimit());
+			availableStamina = Math.min(war.getStars(), target.getDailyLimit());
 		}
 
 		// Reads war.getStamina() without a null check, so the user must be on the roster.

@@ -89,8 +89,8 @@ public final class ResourceBar extends Table implements InfoAnchor {
         // stamina cap, or has no room left below the cap. This is only computed when war info is
         // given.
         boolean isGrey = (warStaminaInfo != null && (warStaminaInfo.stats.staminaReceived >= WarStaminaUtil.getMaxReceivable(SupportUtils.game.getGuild(), new UnitImpl(warStaminaInfo))
-                || new UnitImpl(warStaminaInfo).getStamina() >= WarStaminaUtil.getStaminaCap(new UnitImpl(warStaminaInfo)) || WarStaminaUtil
-                .getStaminaCap(new UnitImpl(warStaminaInfo)) - new UnitImpl(warStaminaInfo).getStamina() <= 0));
+                || new UnitImpl(warStaminaInfo).getStars() >= WarStaminaUtil.getStaminaCap(new UnitImpl(warStaminaInfo)) || WarStaminaUtil
+                .getStaminaCap(new UnitImpl(warStaminaInfo)) - new UnitImpl(warStaminaInfo).getStars() <= 0));
 
         buttonStack = new Stack();
         rebuildButton(isGrey);
@@ -336,7 +336,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
                     toCheck = SupportUtils.game.getCurrentMatch().getMemberList()
                             .getMember(warStaminaInfo.user.userId);
                 }
-                target = toCheck != null ? toCheck.getStamina() : 0;
+                target = toCheck != null ? toCheck.getStars() : 0;
             } else {
                 target = 0;
             }
@@ -382,11 +382,11 @@ public final class ResourceBar extends Table implements InfoAnchor {
                 UnitImpl toCheck = SupportUtils.game.getCurrentMatch().getGuildMembers()
                         .getMember(warStaminaInfo.user.userId);
                 if (toCheck != null) {
-                    setDisplayedValue(toCheck.getStamina());
+                    setDisplayedValue(toCheck.getStars());
                     // Recomputes the grey state of the button from the member's current figures.
                     rebuildButton(toCheck.getReceivedStamina() >= WarStaminaUtil.getMaxReceivable(SupportUtils.game.getGuild(), toCheck) ||
-                            toCheck.getStamina() >= WarStaminaUtil.getStaminaCap(toCheck) ||
-                            WarStaminaUtil.getStaminaCap(toCheck) - toCheck.getStamina() <= 0);
+                            toCheck.getStars() >= WarStaminaUtil.getStaminaCap(toCheck) ||
+                            WarStaminaUtil.getStaminaCap(toCheck) - toCheck.getStars() <= 0);
                 }
             } else if (SupportUtils.game.getCurrentMatch().getGuildMembers().getMember(SupportUtils.game.getUser().getId()) != null) {
                 setDisplayedValue(

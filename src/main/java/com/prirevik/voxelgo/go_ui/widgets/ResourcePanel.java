@@ -100,7 +100,7 @@ public final class ResourcePanel extends InfoWidget
             MatchImpl match = SupportUtils.game.getCurrentMatch();
             // The cast assumes every match participant keyed by player id is a UnitImpl.
             UnitImpl unit = match != null ? (UnitImpl) match.getState().getParticipants().get(SupportUtils.game.getUser().getId()) : null;
-            resourceAmount = unit != null ? unit.getStamina() : 0;
+            resourceAmount = unit != null ? unit.getStars() : 0;
         }
         else
         {
