@@ -27,7 +27,7 @@ final class AscendHoldListener extends RepeatClickListener {
     }
 
     @Override
-    protected final void onMultiTap(Object actor, int count) {
+    protected final void onRelease(Object actor, int count) {
         // After a multi-tap the next tap sends no request.
         if (count > 1) {
             this.confirmed = true;
@@ -35,12 +35,12 @@ final class AscendHoldListener extends RepeatClickListener {
     }
 
     @Override
-    protected final void onReset(Object actor) {
+    protected final void onPress(Object actor) {
         this.confirmed = false;
     }
 
     @Override
-    protected final boolean onTap(Object actor, int count, int button) {
+    protected final boolean onRepeat(Object actor, int count, int button) {
         if (this.confirmed) {
             this.confirmed = false;
             return false;

@@ -366,7 +366,7 @@ public class BattleRewardsDialog extends BaseDialog {
     }
 
     @Override
-    protected final VisibleClickListener createDetailsListener() {
+    protected final VisibleClickListener getHelpListener() {
        return new DetailsClickListener(this);
     }
 

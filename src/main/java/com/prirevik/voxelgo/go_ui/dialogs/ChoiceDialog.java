@@ -145,7 +145,7 @@ public class ChoiceDialog extends BaseDialog {
     }
 
     @Override
-    protected final boolean registerListeners()
+    protected final boolean hasCloseButton()
     {
         // Reports the flag that setSecondEnabled changes.
         return this.secondEnabled;

@@ -29,10 +29,10 @@ final class DecreaseQuantityListener extends RepeatClickListener {
    }
 
    @Override
-   protected final void onStart(Object source) {
+   protected final void onPress(Object source) {
    }
 
    @Override
-   protected final void onCancel(Object source, int count) {
+   protected final void onRelease(Object source, int count) {
    }
 }

@@ -17,7 +17,7 @@ final class DecrementListener extends RepeatClickListener {
   }
 
   @Override
-  protected final void onDrag(Object event, int buttonCode) {
+  protected final void onRelease(Object event, int buttonCode) {
   }
 
   @Override
@@ -30,6 +30,6 @@ final class DecrementListener extends RepeatClickListener {
   }
 
   @Override
-  protected final void onCancel(Object event) {
+  protected final void onPress(Object event) {
   }
 }

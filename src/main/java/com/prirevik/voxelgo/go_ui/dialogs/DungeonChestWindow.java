@@ -722,7 +722,7 @@ public class DungeonChestWindow extends PopupWindow {
     }
 
     @Override
-    protected final boolean isBackgroundClosable() {
+    protected final boolean attachNamedActors() {
         return false;
     }
 

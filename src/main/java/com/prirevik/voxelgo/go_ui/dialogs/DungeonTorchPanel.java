@@ -124,13 +124,13 @@ public final class DungeonTorchPanel extends BaseDialog {
     }
 
     @Override
-    protected final boolean registerListeners() {
+    protected final boolean hasCloseButton() {
         // The next three checks all depend on the player having at least one torch.
         return SupportUtils.game.getUser().getResource(ResourceType.TORCHES) > 0;
     }
 
     @Override
-    protected final boolean attachNamedActors() {
+    protected final boolean closesOnOutsideClick() {
         return SupportUtils.game.getUser().getResource(ResourceType.TORCHES) > 0;
     }
 

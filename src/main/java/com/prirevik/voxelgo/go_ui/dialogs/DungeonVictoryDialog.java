@@ -220,7 +220,7 @@ public final class DungeonVictoryDialog extends BaseDialog {
    }
 
    @Override
-   protected final boolean closesOnBackgroundTap() {
+   protected final boolean closesOnOutsideClick() {
       return false;
    }
 
@@ -229,7 +229,7 @@ public final class DungeonVictoryDialog extends BaseDialog {
    }
 
    @Override
-   protected final boolean showsCloseButton() {
+   protected final boolean hasCloseButton() {
       return false;
    }
 }

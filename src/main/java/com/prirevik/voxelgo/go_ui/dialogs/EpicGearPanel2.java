@@ -318,7 +318,7 @@ private static long getCharges() {
 }
 
 @Override
-protected boolean showCloseButton() {
+protected boolean hasCloseButton() {
     return false;
 }
 }

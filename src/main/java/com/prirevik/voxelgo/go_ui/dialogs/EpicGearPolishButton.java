@@ -28,7 +28,7 @@ final class EpicGearPolishButton extends RepeatClickListener {
     }
 
     @Override
-    protected final boolean onPolishClick(Object source, int clicks, int fastClicks) {
+    protected final boolean onRepeat(Object source, int clicks, int fastClicks) {
         long polishCount = SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH);
         // A click is accepted only if the player holds at least one full polishAmount; partial
         // spends never happen.
@@ -76,12 +76,12 @@ final class EpicGearPolishButton extends RepeatClickListener {
     }
 
     @Override
-    protected final void onStart(Object source) {
+    protected final void onPress(Object source) {
 
     }
 
     @Override
-    protected final void onTick(Object source, int count) {
+    protected final void onRelease(Object source, int count) {
 
     }
 

@@ -22,7 +22,7 @@ final class FilterAdapter extends RecyclerAdapter {
   private final int padding = (int)UiIconPaths.scaleDp(5.0F);
 
   @Override
-  public final int getSpacing() {
+  public final int getItemSpacing() {
     return padding;
   }
 
@@ -33,7 +33,7 @@ final class FilterAdapter extends RecyclerAdapter {
   }
 
   @Override
-  public final WidgetGroup getView(int index, WidgetGroup view) {
+  public final WidgetGroup createView(int index, WidgetGroup view) {
     if (view == null) {
       view = new PillCell(owner);
     }

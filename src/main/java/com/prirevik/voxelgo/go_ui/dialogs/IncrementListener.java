@@ -18,7 +18,7 @@ final class IncrementListener extends RepeatClickListener {
   }
 
   @Override
-  protected final void onDrag(Object event, int buttonCode) {
+  protected final void onRelease(Object event, int buttonCode) {
   }
 
   @Override
@@ -32,6 +32,6 @@ final class IncrementListener extends RepeatClickListener {
   }
 
   @Override
-  protected final void onCancel(Object event) {
+  protected final void onPress(Object event) {
   }
 }

@@ -207,7 +207,7 @@ public final class LootDialog extends BaseDialog
     }
 
     @Override
-    protected boolean registerListeners()
+    protected boolean hasCloseButton()
     {
         return backable;
     }

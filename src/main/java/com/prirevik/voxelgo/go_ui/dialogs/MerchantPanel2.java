@@ -67,7 +67,7 @@ public final class MerchantPanel2 extends BaseDialog {
 	}
 
 	@Override
-	protected final boolean registerListeners() {
+	protected final boolean hasCloseButton() {
 		return false;
 	}
 

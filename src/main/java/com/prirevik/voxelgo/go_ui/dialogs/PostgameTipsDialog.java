@@ -82,7 +82,7 @@ public class PostgameTipsDialog extends BaseDialog {
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.PopupDialog
-    protected final VisibleClickListener createContinueListener() {
+    protected final VisibleClickListener getHelpListener() {
         return new TipsContinueListener(this);
     }
 }

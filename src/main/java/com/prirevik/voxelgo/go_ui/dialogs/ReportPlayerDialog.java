@@ -89,7 +89,7 @@ public final class ReportPlayerDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isCloseEnabled() {
+    protected boolean hasCloseButton() {
         return closeEnabled;
     }
 

@@ -18,7 +18,7 @@ final class SetListAdapter extends RecyclerAdapter {
   private final int padding = (int)UiIconPaths.scaleDp(5.0F);
   
   @Override
-  public final int getSpacing() {
+  public final int getItemSpacing() {
     return this.padding;
   }
   
@@ -28,7 +28,7 @@ final class SetListAdapter extends RecyclerAdapter {
   }
   
   @Override
-  public final WidgetGroup getView(int index, WidgetGroup view) {
+  public final WidgetGroup createView(int index, WidgetGroup view) {
     if (view == null) {
       view = new CheckCell(owner);
     }

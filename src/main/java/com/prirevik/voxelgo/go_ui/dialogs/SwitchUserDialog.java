@@ -42,7 +42,7 @@ public final class SwitchUserDialog extends BaseDialog {
     }
 
     @Override
-    protected final boolean closesOnOutsideTap() {
+    protected final boolean closesOnOutsideClick() {
         return false;
     }
 

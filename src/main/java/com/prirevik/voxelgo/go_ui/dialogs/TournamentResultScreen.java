@@ -210,7 +210,7 @@ public class TournamentResultScreen extends BaseDialog {
     }
 
     @Override
-    protected final VisibleClickListener createInfoButtonListener() {
+    protected final VisibleClickListener getHelpListener() {
         return new OpenTournamentListener(this);
     }
 
@@ -220,7 +220,7 @@ public class TournamentResultScreen extends BaseDialog {
     }
 
     @Override
-    protected final boolean attachNamedActors() {
+    protected final boolean closesOnOutsideClick() {
         return false;
     }
 

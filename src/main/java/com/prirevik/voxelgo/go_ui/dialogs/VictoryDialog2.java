@@ -227,12 +227,12 @@ public final class VictoryDialog2 extends BaseDialog {
     }
 
     @Override
-    protected boolean registerListeners() {
+    protected boolean hasCloseButton() {
         return false;
     }
 
     @Override
-    protected boolean attachNamedActors() {
+    protected boolean closesOnOutsideClick() {
         return false;
     }
 

@@ -278,7 +278,7 @@ public final class WarRewardDialog extends BaseDialog {
     }
 
     @Override
-    protected final boolean attachNamedActors() {
+    protected final boolean closesOnOutsideClick() {
         return false;
     }
 

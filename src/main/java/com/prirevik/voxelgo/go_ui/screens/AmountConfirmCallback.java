@@ -19,7 +19,7 @@ final class AmountConfirmCallback implements CountCallback {
     }
 
     @Override
-    public final void onNumberEntered(NumberInputDialog numberInputDialog, int amount) {
+    public final void onCount(NumberInputDialog numberInputDialog, int amount) {
         // The amount entered is passed as is; this code does no range check.
         SupportUtils.addPolish(this.parent.hero, this.gearRank, amount);
     }

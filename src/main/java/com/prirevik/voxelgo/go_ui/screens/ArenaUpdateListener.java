@@ -17,7 +17,7 @@ final class ArenaUpdateListener implements EventListener2 {
    }
 
    @Override
-   public final void onGameEvent(PooledEvent event) {
+   public final void onEvent(PooledEvent event) {
       this.screen.updateAttackPoints();
    }
 }

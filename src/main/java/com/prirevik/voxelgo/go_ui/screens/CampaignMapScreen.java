@@ -492,7 +492,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 	}
 
 	@Override
-	protected final EnumSet<ResourceType> getResourceTypes() {
+	protected final EnumSet<ResourceType> deactivate() {
 		return EnumSet.of(ResourceType.DIAMONDS, ResourceType.GOLD, ResourceType.STAMINA);
 	}
 

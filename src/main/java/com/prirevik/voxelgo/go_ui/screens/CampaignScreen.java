@@ -595,7 +595,7 @@ public class CampaignScreen extends HeaderScrollScreen implements ResultListener
     }
 
     @Override
-    protected final EnumSet<ResourceType> getHeaderResources() {
+    protected final EnumSet<ResourceType> deactivate() {
         return EnumSet.of(ResourceType.DIAMONDS, ResourceType.GOLD, ResourceType.STAMINA);
     }
 

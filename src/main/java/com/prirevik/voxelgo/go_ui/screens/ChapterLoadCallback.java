@@ -15,7 +15,7 @@ class ChapterLoadCallback implements aurelienribon.tweenengine.TweenCallback, Ga
     }
 
     @Override
-    public final void onComplete(boolean success, Object inventoryUpdates) {
+    public final void onResult(boolean success, Object inventoryUpdates) {
         // A failed claim does nothing, and a result that is not a collection is ignored.
         if (!success) { return; }
         if (inventoryUpdates instanceof Collection) {

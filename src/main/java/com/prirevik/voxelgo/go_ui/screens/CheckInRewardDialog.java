@@ -141,7 +141,7 @@ final class CheckInRewardDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean closesOnOutsideTap() {
+    protected boolean closesOnOutsideClick() {
         return false;
     }
 }

@@ -28,7 +28,7 @@ class ChestRewardListener implements GameCallback, ItemGrantCallback {
    }
 
    @Override
-   public final void performAction() {
+   public final void onConfirm() {
       ServerRequests.useItem(LootItemKind.RESET_ITEM, this);
    }
 
@@ -38,7 +38,7 @@ class ChestRewardListener implements GameCallback, ItemGrantCallback {
    }
 
    @Override
-   public final Map<LootItemKind, Integer> getCost() {
+   public final Map<LootItemKind, Integer> getItems() {
       // A fresh map per call, so callers can change it without affecting later costs.
       Map<LootItemKind, Integer> cost = new HashMap<>();
       cost.put(LootItemKind.RESET_ITEM, 1);

@@ -50,7 +50,7 @@ final class CryptPagerAdapter extends RecyclerAdapter {
    }
 
    @Override
-   public final int getViewTypeCount() {
+   public final int getTypeCount() {
       return 3;
    }
 
@@ -79,7 +79,7 @@ final class CryptPagerAdapter extends RecyclerAdapter {
    }
 
    @Override
-   public final int getHeaderCount() {
+   public final int getItemSpacing() {
       return 0;
    }
 }

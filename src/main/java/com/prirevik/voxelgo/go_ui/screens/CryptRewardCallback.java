@@ -36,7 +36,7 @@ class CryptRewardCallback implements GameCallback, DialogCallback, ChallengeSour
     }
 
     @Override
-    public void onResult() {
+    public void onComplete() {
         this.parent.screen.consumeBackKey();
     }
 

@@ -376,7 +376,7 @@ public class CryptScreen extends HeaderScrollScreen {
     }
     
     @Override
-    protected final TextProvider createTabProvider() {
+    protected final TextProvider getDetailData() {
         return new CryptTabController(this);
     }
     
@@ -394,7 +394,7 @@ public class CryptScreen extends HeaderScrollScreen {
     }
     
     @Override
-    protected final FeatureType getFeatureType() {
+    protected final FeatureType getInfoData() {
         return FeatureType.CRYPT;
     }
     

@@ -17,7 +17,7 @@ final class DecrementRepeatListener extends RepeatClickListener {
    }
 
    @Override
-   protected final boolean onStep(Object source, int count, int step) {
+   protected final boolean onRepeat(Object source, int count, int step) {
       // Returning false at the floor tells the repeat logic that no step happened.
       if(this.stepper.value == 0) {
          return false;
@@ -33,11 +33,11 @@ final class DecrementRepeatListener extends RepeatClickListener {
    }
 
    @Override
-   protected final void onRelease(Object source) {
+   protected final void onPress(Object source) {
    }
 
    @Override
-   protected final void onPress(Object source, int count) {
+   protected final void onRelease(Object source, int count) {
    }
 
    @Override

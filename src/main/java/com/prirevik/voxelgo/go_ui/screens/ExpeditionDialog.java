@@ -19,12 +19,12 @@ final class ExpeditionDialog extends ChoiceDialog {
     }
 
     @Override
-    protected final VisibleClickListener createClickListener() { return new ExpeditionDialogClickListener(this); }
+    protected final VisibleClickListener getHelpListener() { return new ExpeditionDialogClickListener(this); }
 
     @Override
     public final void close() { }
 
     @Override
-    protected final boolean attachNamedActors() { return false; }
+    protected final boolean closesOnOutsideClick() { return false; }
 
 }

@@ -109,7 +109,7 @@ public final class ExpeditionRewardsDialog extends BattleRewardsDialog {
    }
 
    @Override
-   protected boolean attachNamedActors() {
+   protected boolean closesOnOutsideClick() {
       return false;
    }
 }

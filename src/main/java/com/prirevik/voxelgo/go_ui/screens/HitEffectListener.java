@@ -35,7 +35,7 @@ final class HitEffectListener implements EventListener2 {
     }
 
     @Override
-    public final void onCombatEvent(PooledEvent combatEvent) {
+    public final void onEvent(PooledEvent combatEvent) {
         // The cast assumes the listener is only registered for SkillEvent, and any other event
         // type throws ClassCastException.
         SkillEvent skillEvent = (SkillEvent) combatEvent;

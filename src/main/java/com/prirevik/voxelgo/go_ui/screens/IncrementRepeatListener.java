@@ -17,7 +17,7 @@ final class IncrementRepeatListener extends RepeatClickListener {
    }
 
    @Override
-   protected final boolean onStep(Object source, int count, int step) {
+   protected final boolean onRepeat(Object source, int count, int step) {
       // Returning false at the cap tells the repeat logic that no step happened.
       if(this.stepper.value == 100) {
          return false;
@@ -33,11 +33,11 @@ final class IncrementRepeatListener extends RepeatClickListener {
    }
 
    @Override
-   protected final void onRelease(Object source) {
+   protected final void onPress(Object source) {
    }
 
    @Override
-   protected final void onPress(Object source, int count) {
+   protected final void onRelease(Object source, int count) {
    }
 
    @Override

@@ -14,7 +14,7 @@ final class MountainTooltipFactory implements com.prirevik.voxelgo.go_ui.widgets
     }
 
     @Override // com.prirevik.voxelgo.go_ui.widgets.UnitSlotProvider
-    public final HeroPortrait createPortrait() {
+    public final HeroPortrait createSlot() {
         HeroPortrait portrait = new HeroPortrait(this.screen.skin, UnitDisplayMode.UNIT_MODE);
         portrait.setCompact();
         portrait.setBattleMode(true);

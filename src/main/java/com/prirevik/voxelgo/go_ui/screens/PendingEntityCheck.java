@@ -20,7 +20,7 @@ final class PendingEntityCheck implements ObjectListener {
    }
 
    @Override
-   public final void onReady() {
+   public final void onChanged() {
       // A cursor moved elsewhere while loading makes this call do nothing, so a stale entity
       // action never fires.
       if(this.screen.phase == 2 && this.screen.dungeon.getCursorCol() == this.screen.dungeon.getTargetCol() && this.screen.dungeon.getCursorRow() == this.screen.dungeon.getTargetRow()) {

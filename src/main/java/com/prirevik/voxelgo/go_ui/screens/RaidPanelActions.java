@@ -17,7 +17,7 @@ final class RaidPanelActions implements com.prirevik.voxelgo.go_ui.widgets.RaidS
     }
 
     @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
-    public final boolean isFightDisabled() {
+    public final boolean isFightAvailable() {
         // A locked selected difficulty disables fighting even when chances are left.
         if (!this.screen.player.isDifficultyUnlocked(this.screen.mountainType, com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(this.screen.mountainType))) {
             return true;
@@ -31,9 +31,9 @@ final class RaidPanelActions implements com.prirevik.voxelgo.go_ui.widgets.RaidS
     }
 
     @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
-    public final CharSequence getFightText() {
+    public final CharSequence getFightLabel() {
         String counter = GameModes.getPlayCounterKey(this.screen.mountainType);
-        // Here the test is <= 0, while isFightDisabled uses == 0. So the reset countdown text can
+        // Here the test is <= 0, while isFightAvailable uses == 0. So the reset countdown text can
         // also show when the remaining count is negative.
         if (counter != null && com.prirevik.voxelgo.game.combat.DailyLimits.getRemainingChances(this.screen.player, counter, this.screen.progress) <= 0) {
             // The time is measured against server time, so the countdown does not depend on the
@@ -45,29 +45,29 @@ final class RaidPanelActions implements com.prirevik.voxelgo.go_ui.widgets.RaidS
     }
 
     @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
-    public final void onRaid() {
+    public final void onRaidClick() {
         com.prirevik.voxelgo.go_ui.dialogs.StartRaidWindow.openRaidWindow(new RaidSweepCallbacks(this.screen));
     }
 
     @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
-    public final void onFight() {
+    public final void onFightClick() {
         BattleMode mode = this.screen.mountainType;
         ModeDifficulty difficulty = com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(mode);
         SupportUtils.game.getScreenManager().showScreen(new BattleLaunchScreen(mode, difficulty, this.screen.progress));
     }
 
     @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
-    public final boolean isOnCooldown() {
+    public final boolean hasPendingRequest() {
         return this.screen.player.getCurrency(GameModes.getCooldownKey(this.screen.mountainType)) > com.prirevik.voxelgo.util.TimeUtil.serverNow();
     }
 
     @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
-    public final CharSequence getCooldownText() {
+    public final CharSequence getPendingText() {
         return UiResources.ON_COOLDOWN;
     }
 
     @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
-    public final com.prirevik.voxelgo.game.data.misc.BonusType getUnlockType() {
+    public final com.prirevik.voxelgo.game.data.misc.BonusType getRaidType() {
         return GameModes.getUnlockType(this.screen.mountainType, com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(this.screen.mountainType));
     }
 }

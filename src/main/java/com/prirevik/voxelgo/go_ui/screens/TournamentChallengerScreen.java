@@ -40,7 +40,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import app.SupportUtils;
 
-public class TournamentChallengerScreen extends BaseScreen2 {
+public class TournamentChallengerScreen extends HeaderScrollScreen {
 
     private long lastRefreshMillis = 0L;
     /**

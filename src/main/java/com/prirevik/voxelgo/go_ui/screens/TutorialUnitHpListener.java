@@ -23,7 +23,7 @@ final class TutorialUnitHpListener implements EventListener2 {
    }
 
    @Override
-   public final void onGameEvent(PooledEvent event) {
+   public final void onEvent(PooledEvent event) {
       // The cast assumes every event delivered here is a NamedEntityEvent; any other type throws
       // ClassCastException.
       GameEntity entity = ((NamedEntityEvent)event).getEntity();

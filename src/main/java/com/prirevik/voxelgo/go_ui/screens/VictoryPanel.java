@@ -72,7 +72,7 @@ public class VictoryPanel extends BattleRewardsDialog {
    }
 
    @Override
-   protected final boolean attachNamedActors() {
+   protected final boolean closesOnOutsideClick() {
       return false;
    }
 

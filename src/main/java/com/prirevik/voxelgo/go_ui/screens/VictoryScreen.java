@@ -248,7 +248,7 @@ public final class VictoryScreen extends BaseDialog {
    }
 
    @Override
-   protected final boolean attachNamedActors() {
+   protected final boolean closesOnOutsideClick() {
       return false;
    }
 
@@ -294,7 +294,7 @@ public final class VictoryScreen extends BaseDialog {
    }
 
    @Override
-   protected final VisibleClickListener createInfoListener() {
+   protected final VisibleClickListener getHelpListener() {
       return new RewardClaimListener2(this);
    }
 

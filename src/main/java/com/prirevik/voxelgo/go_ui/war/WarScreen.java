@@ -47,7 +47,7 @@ import com.prirevik.voxelgo.go_ui.components.WarOverlay;
 import com.prirevik.voxelgo.go_ui.components.WarRightOverlay;
 import com.prirevik.voxelgo.go_ui.howtoplay.HowToPlayWindow;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.screens.BaseScreen2;
+import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
 import com.prirevik.voxelgo.go_ui.screens.GuildSummaryScreen;
 import com.prirevik.voxelgo.go_ui.screens.MerchantScreen;
 import com.prirevik.voxelgo.go_ui.windows.DecisionListener;
@@ -77,7 +77,7 @@ import com.prirevik.voxelgo.util.TimeUtil;
 import java.util.ArrayList;
 import app.SupportUtils;
 
-public class WarScreen extends BaseScreen2 {
+public class WarScreen extends HeaderScrollScreen {
 
     private WarOverlay leftOverlay;
     private WarOverlay rightOverlay;

@@ -213,34 +213,34 @@ public final class AlchemyWindow extends BaseDialog {
          }
 
          @Override
-         protected final float getFirstStageInterval() {
+         protected final float getSlowInterval() {
             return 0.1F;
          }
 
          @Override
-         protected final float getSecondStageInterval() {
+         protected final float getFastInterval() {
             return 0.075F;
          }
 
          @Override
-         protected final float getThirdStageInterval() {
+         protected final float getFastestInterval() {
             return 0.075F;
          }
 
          @Override
-         protected final int getFirstStageRepeats() {
+         protected final int getSlowThreshold() {
             // Holding the button repeats 8 times at 0.1 s, then 20 and 30 more times at 0.075 s,
             // so one hold can apply the step up to 58 times.
             return 8;
          }
 
          @Override
-         protected final int getSecondStageRepeats() {
+         protected final int getFastThreshold() {
             return 20;
          }
 
          @Override
-         protected final int getThirdStageRepeats() {
+         protected final int getFastestThreshold() {
             return 30;
          }
       });
@@ -264,17 +264,17 @@ public final class AlchemyWindow extends BaseDialog {
       Button shineButton = WidgetFactory.resourceButton(this.skin, ResourceType.EPIC_GEAR_SHINE, (int)amount, shineDisabled ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
       shineButton.addListener(new RepeatClickListener(shineButton) {
          @Override
-         protected final float getFirstStageInterval() {
+         protected final float getSlowInterval() {
             return 0.1F;
          }
 
          @Override
-         protected final float getSecondStageInterval() {
+         protected final float getFastInterval() {
             return 0.075F;
          }
 
          @Override
-         protected final float getThirdStageInterval() {
+         protected final float getFastestInterval() {
             return 0.075F;
          }
 
@@ -311,17 +311,17 @@ public final class AlchemyWindow extends BaseDialog {
          }
 
          @Override
-         protected final int getFirstStageRepeats() {
+         protected final int getSlowThreshold() {
             return 8;
          }
 
          @Override
-         protected final int getSecondStageRepeats() {
+         protected final int getFastThreshold() {
             return 20;
          }
 
          @Override
-         protected final int getThirdStageRepeats() {
+         protected final int getFastestThreshold() {
             return 30;
          }
       });

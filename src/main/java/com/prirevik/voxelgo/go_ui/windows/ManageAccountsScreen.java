@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.AccountRow;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.screens.BaseScreen2;
+import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;
 import com.prirevik.voxelgo.network.messages.UserInfoResponse;
@@ -30,7 +30,7 @@ import java.util.List;
  * Lists the accounts found for this device and lets the user log out or add an account. The view
  * reason decides which buttons show and whether a notice appears on first show.
  */
-public class ManageAccountsScreen extends BaseScreen2{
+public class ManageAccountsScreen extends HeaderScrollScreen{
     public enum ViewReason{
         USER_INITATED,
         SERVER_FOUND_ACCOUNT_ON_BOOT,
