@@ -20,7 +20,7 @@ public final class DiamondPurchaseDialog extends BaseDialog {
 
     IntCallback resultCallback;
     /**
-     * Set by the option listeners before closing so that closeDialog does not also report a
+     * Set by the option listeners before closing so that close does not also report a
      * dismissal.
      */
     boolean purchased;
@@ -62,8 +62,8 @@ public final class DiamondPurchaseDialog extends BaseDialog {
     }
 
     @Override
-    public final void closeDialog() {
-        super.closeDialog();
+    public final void close() {
+        super.close();
         // Closing without choosing an option reports a dismissal
         if (this.resultCallback != null && !this.purchased) {
             this.resultCallback.accept(ConfirmDialogResult.DISMISSED);

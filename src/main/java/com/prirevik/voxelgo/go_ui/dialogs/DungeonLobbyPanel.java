@@ -236,8 +236,8 @@ public class DungeonLobbyPanel extends PopupWindow {
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.PopupWindow
-    protected final void onOpened() {
-        // Reports any kept choice on open; pendingChoice may still be null.
+    protected final void onBeforeHide() {
+        // Reports any kept choice as the panel hides; pendingChoice may still be null.
         if (this.callback != null) {
             this.callback.onDungeonMessage(this.dungeonState, this.pendingChoice, this.pendingTarget);
         }

@@ -313,8 +313,8 @@ public class DungeonTrapWindow extends BaseDialog {
     }
 
     @Override
-    protected final void onClosed() {
-        super.onClosed();
+    protected final void onBeforeHide() {
+        super.onBeforeHide();
         // Closing is only reachable after an outcome is rolled, so the type must be set here.
         assert trapType != null;
         if(this.mapScreen != null) {
@@ -328,7 +328,7 @@ public class DungeonTrapWindow extends BaseDialog {
     }
 
     @Override
-    protected final boolean isDismissable() {
+    public final boolean isDismissable() {
         // The player must leave through the proceed button so the outcome is always rolled and
         // reported.
         return false;

@@ -20,10 +20,10 @@ final class OptionBListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         if (this.dialog.resultCallback != null) {
             this.dialog.purchased = true;
-            this.dialog.closeDialog();
+            this.dialog.close();
             this.dialog.resultCallback.accept(ConfirmDialogResult.SECOND);
         } else {
-            this.dialog.closeDialog();
+            this.dialog.close();
         }
     }
 }

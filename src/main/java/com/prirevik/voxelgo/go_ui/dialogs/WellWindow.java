@@ -53,7 +53,7 @@ public class WellWindow extends PopupWindow {
 	UnitData selectedHero;
 	HeroPortrait heroPicker;
 	/**
-	 * Stays null until the drink button is pressed; onOpened passes it to the listener as it
+	 * Stays null until the drink button is pressed; onBeforeHide passes it to the listener as it
 	 * stands at that time.
 	 */
 	RoomEffectType pendingType;
@@ -245,7 +245,7 @@ public class WellWindow extends PopupWindow {
 	}
 
 	@Override
-	protected final void onOpened() {
+	protected final void onBeforeHide() {
 		// Fires even if drink was never pressed, in which case pendingType is null.
 		if (listener != null)
 			listener.onRewardReceived(well, pendingType, selectedHero);

@@ -337,10 +337,10 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     }
 
     @Override
-	public final void tickCombat(long deltaMs) {
+	public final void onTick(long deltaMs) {
         this.attackPanel.updateHeroes(deltaMs);
 
-        super.tickCombat(deltaMs);
+        super.onTick(deltaMs);
 
         // A countdown of 0 means no timer is set. The tutorial event fires once, on the tick where
         // the count first reaches 0 or below, and then the count is clamped to 0.
@@ -475,8 +475,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     }
 
     @Override
-    public void runRoundEnd() {
-        super.runRoundEnd();
+    public void onStop() {
+        super.onStop();
         if (!hasMoreWaves()) {
             // After the final wave, the round-end step is delayed by 1.5 s.
             aurelienribon.tweenengine.Tween runRoundEnd = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new RoundEndDelayListener(this)).delay(1.5f);

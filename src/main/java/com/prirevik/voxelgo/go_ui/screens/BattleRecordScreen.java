@@ -80,11 +80,11 @@ public class BattleRecordScreen extends BattleAttackScreen {
    }
 
    @Override
-   public void runRoundEnd() {
-      // Recorded before super.runRoundEnd(), so the result is in place before the base class
+   public void onStop() {
+      // Recorded before super.onStop(), so the result is in place before the base class
       // finishes the round.
       this.recordUnitResult(this.attackers.first(), true, false, false);
-      super.runRoundEnd();
+      super.onStop();
       PrintStream out = System.out;
       String result;
       if(this.attackersWon()) {

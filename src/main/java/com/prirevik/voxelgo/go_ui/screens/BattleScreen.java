@@ -538,7 +538,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	}
 
 	@Override
-	public void tickCombat(long delta) {
+	public void onTick(long delta) {
 		tweenManager.update(((float)delta) / 1000f);
 		if (worldObject.isFinished()) {
 			// The revive prompt only appears in battle modes when every player unit has fallen,
@@ -607,7 +607,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	 * defenders use IDefenderRoundEndBuff.
 	 */
 	@Override
-	public void runRoundEnd() {
+	public void onStop() {
 		roundEnding = true;
 		Array<BattleUnit> units = worldObject.unitsList;
 		for (int i = 0; i < units.size; i++) {

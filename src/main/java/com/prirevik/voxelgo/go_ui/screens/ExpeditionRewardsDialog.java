@@ -65,12 +65,12 @@ public final class ExpeditionRewardsDialog extends BattleRewardsDialog {
    }
 
    @Override
-   protected BattleMode getExpeditionType() {
+   protected BattleMode getBattleMode() {
       return BattleMode.EXPEDITION;
    }
 
    @Override
-   protected Actor createContent() {
+   protected Actor createExtraContent() {
       this.rewardTable = new Table();
       return this.rewardTable;
    }

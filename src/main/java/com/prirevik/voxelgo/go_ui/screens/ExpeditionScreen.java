@@ -76,8 +76,8 @@ public final class ExpeditionScreen extends BattleAttackScreen {
     }
 
     @Override
-    public final void runRoundEnd() {
-        super.runRoundEnd();
+    public final void onStop() {
+        super.onStop();
         // Only units still alive get the round-end buff, which is built from the current run.
         for (int j = 0; j < worldObject.units.size; ++j) {
             BattleUnit unit = worldObject.units.get(j);

@@ -4,13 +4,13 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.dialogs.SelectionEvent;
-import com.prirevik.voxelgo.go_ui.dialogs.SelectionListener;
+import com.prirevik.voxelgo.go_ui.dialogs.SelectionCallback2;
 
 /**
  * Applies the chosen strategy: hides the picker, updates the button text, and rebuilds one label
  * and button row per tuning parameter.
  */
-final class PositioningSelectCallback implements SelectionListener<FormationBase> {
+final class PositioningSelectCallback implements SelectionCallback2<FormationBase> {
    private PositioningChangeListener listener;
 
    PositioningSelectCallback(PositioningChangeListener listener) {

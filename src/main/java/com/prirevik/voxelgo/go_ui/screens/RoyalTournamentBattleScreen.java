@@ -295,8 +295,8 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
    }
 
    @Override
-   public final void runRoundEnd() {
-      super.runRoundEnd();
+   public final void onStop() {
+      super.onStop();
       RoyalTournamentBattle battle = new RoyalTournamentBattle();
       ArrayList<HeroData> attackerHeroes = new ArrayList<>();
       ArrayList<HeroData> defenderHeroes = new ArrayList<>();

@@ -21,7 +21,7 @@ public final class SparFormationPanel extends FormationTable {
    }
 
    @Override
-   protected final HeroPortrait createPortrait(UnitData unit) {
+   protected final HeroPortrait createSlot(UnitData unit) {
       // The health bar is rebuilt once before the hero is set and again after, so it matches the
       // set unit.
       SparTeamSlot slot = new SparTeamSlot(this.screen, this.screen.skin, UnitDisplayMode.UNIT_MODE, this.extraIds);

@@ -37,13 +37,13 @@ public final class SparScreen extends HeroChooser {
    }
 
    @Override
-   protected final FormationTable createFormationTable() {
+   protected final FormationTable createTeamPanel() {
       this.formationPanel = new SparFormationPanel(this, this.rowLayout, this.guildEntry);
       return this.formationPanel;
    }
 
    @Override
-   protected final void startBattle() {
+   protected final void onChooserReady() {
       // The opponent formation is rebuilt on every start, and the panel's extra ids go to the
       // battle as well.
       SparAttackBattle battle = new SparAttackBattle(this.getPlayerFormation(), this.buildOpponentFormation(), this.returnScreenClass, this.formationPanel.extraIds);
@@ -82,7 +82,7 @@ public final class SparScreen extends HeroChooser {
    }
 
    @Override
-   protected final List<UnitData> getEnemyUnits(int wave) {
+   protected final List<UnitData> getHeroOptions(int wave) {
       // There is a single wave: wave 0 or 1 returns the heroes, and any later wave returns null.
       if (wave > 1) {
          return null;
@@ -102,7 +102,7 @@ public final class SparScreen extends HeroChooser {
    }
 
    @Override
-   protected final CharSequence getHeaderText() {
+   protected final CharSequence getTitle() {
       return UiResources.sparTitle;
    }
 

@@ -293,8 +293,8 @@ public class TutorialAttackScreen extends BattleAttackScreen {
    }
 
    @Override
-   public final void runRoundEnd() {
-      super.runRoundEnd();
+   public final void onStop() {
+      super.onStop();
       Array attackers = this.worldObject.attackerUnits;
       Iterator iterator = attackers.iterator();
 

@@ -54,7 +54,7 @@ public class VictoryPanel extends BattleRewardsDialog {
    }
 
    @Override
-   protected final BattleMode getCampaignType() {
+   protected final BattleMode getBattleMode() {
       return this.campaignType;
    }
 

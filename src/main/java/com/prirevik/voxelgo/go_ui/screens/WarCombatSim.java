@@ -95,7 +95,7 @@ public final class WarCombatSim extends BattleRecordScreen {
     }
 
     @Override
-    public final void runRoundEnd() {
+    public final void onStop() {
         // The world's level selects the history entry to update.
         int action = getWorldObject().level;
         ArrayList<SimUnit> units = warRecord.history.get(action).heroes;
@@ -119,6 +119,6 @@ public final class WarCombatSim extends BattleRecordScreen {
         }
         // The record is refreshed before the base round-end logic runs.
         warState.refresh(warRecord);
-        super.runRoundEnd();
+        super.onStop();
     }
 }

@@ -22,7 +22,7 @@ extends VisibleClickListener {
     }
 
     @Override
-    public final void handle(InputEvent event) {
+    public final void onClick(InputEvent event) {
         GiftRecipientData data = CashFriendBuyWindow.findFriendRecipient(this.window, this.friend);
         if (data == null) {
             return;

@@ -22,7 +22,7 @@ extends VisibleClickListener {
     }
 
     @Override
-    public final void handle(InputEvent event) {
+    public final void onClick(InputEvent event) {
         GiftRecipientData data = CashFriendBuyWindow.findGuildRecipient(this.window, this.row);
         if (data == null) {
             return;
