@@ -143,7 +143,7 @@ public class BaseModalWindow extends Table {
                 // We can actually be hidden by a screen so we need to keep track of who that is.
                 stackedScreen = SupportUtils.game.getScreenManager().getTopScreen();
                 // The screen refused the window, so just leave.
-                if (!stackedScreen.showModal(this)) {
+                if (!stackedScreen.pushWindow(this)) {
                     stackedScreen = null;
                     return this;
                 }
@@ -253,7 +253,7 @@ public class BaseModalWindow extends Table {
         if (stackedScreen == null) {
             SupportUtils.game.getScreenManager().removePopup(this);
         } else {
-            stackedScreen.removeModal(this);
+            stackedScreen.removeWindow(this);
             stackedScreen = null;
         }
         // This reads the current screen after the pop, so the refreshed tutorial is on the screen
@@ -335,7 +335,7 @@ public class BaseModalWindow extends Table {
             if (shouldRefreshScreen()) {
                 BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
                 if (screen != null && shouldNotifyScreenHide()) {
-                    screen.onEnter();
+                    screen.refresh();
                 }
             }
             if (hideCallback != null) {
@@ -355,7 +355,7 @@ public class BaseModalWindow extends Table {
     }
 
     /**
-     * Returns whether the screen's onEnter() should be called when this window is hidden
+     * Returns whether the screen's refresh() should be called when this window is hidden
      */
     protected boolean shouldNotifyScreenHide() {
         return true;

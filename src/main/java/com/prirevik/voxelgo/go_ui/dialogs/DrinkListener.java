@@ -26,7 +26,7 @@ final class DrinkListener extends VisibleClickListener {
         // needsHero is fixed when the button is built, so a button built before a hero was picked
         // still shows the hint.
         if (this.needsHero) {
-            SupportUtils.game.getScreenManager().getTopScreen().showHint(UiResources.drinkDisabledHint);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.drinkDisabledHint);
         } else {
             if (this.owner.well == null) {
                 //get explosion

@@ -109,12 +109,12 @@ public class WarScreen extends HeaderScrollScreen {
         // Each handled message triggers a rebuild of the screen. Returning false lets other
         // handlers see messages this screen does not use.
         if(message instanceof GuildWarInfo) {
-            EventBus.send(EffectFactory.createTutorialEvent(screenContext.getUser(), TutorialEventType.WAR_PREPARE_DATA));
+            EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.WAR_PREPARE_DATA));
             showPendingResults();
             refreshUi();
         } else if(message instanceof WarStarted) {
             requestWarInfo();
-            EventBus.send(EffectFactory.createTutorialEvent(screenContext.getUser(), TutorialEventType.WAR_ATTACK_DATA));
+            EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.WAR_ATTACK_DATA));
             refreshUi();
         } else if(message instanceof WarEnded) {
             refreshUi();
@@ -250,8 +250,8 @@ public class WarScreen extends HeaderScrollScreen {
         bottomTable = new Table();
         boxTable = new Table();
 
-        leftOverlay = new WarLeftOverlay(uiContext, "WarScreen");
-        rightOverlay = new WarRightOverlay(uiContext, "WarScreen");
+        leftOverlay = new WarLeftOverlay(skin, "WarScreen");
+        rightOverlay = new WarRightOverlay(skin, "WarScreen");
         // The pane's widget is set later by refreshUi; until then it holds nothing.
         contentTable.add(scrollPane = new WarScrollPane(null)).expand().fill();
 
@@ -328,9 +328,9 @@ public class WarScreen extends HeaderScrollScreen {
             // A war that has started or is scheduled draws both sides. Any other state draws only
             // the guild's own side, with no enemy.
             if((state == WarScreenState.ACTIVE) || (state == WarScreenState.SCHEDULED)) {
-                warMap = new WarMap(uiContext, false, currentWar.getOwnSide(), currentWar.getEnemySide(), true);
+                warMap = new WarMap(skin, false, currentWar.getOwnSide(), currentWar.getEnemySide(), true);
             } else {
-                warMap = new WarMap(uiContext, false, SupportUtils.game.getOwnTeam(), null, false);
+                warMap = new WarMap(skin, false, SupportUtils.game.getOwnTeam(), null, false);
             }
             warMapContainer.add(warMap).height(height).width(width);
             scrollPane.setWidget(warMapContainer);
@@ -338,9 +338,9 @@ public class WarScreen extends HeaderScrollScreen {
         } else {
             Table warMapContainer = new Table();
             float height = UiIconPaths.heightPercent(100.0f) - getHeader().getPrefHeight();
-            TintedImage backgroundWidget = new TintedImage(uiContext.getDrawable("external_war/external_war/GuildWarMap"));
+            TintedImage backgroundWidget = new TintedImage(skin.getDrawable("external_war/external_war/GuildWarMap"));
 
-            LoadingPlaceholder lp = new LoadingPlaceholder(uiContext);
+            LoadingPlaceholder lp = new LoadingPlaceholder(skin);
             Table ph = new Table();
             ph.add(lp).size(UiIconPaths.scaleDp(35));
             ph.row();
@@ -399,13 +399,13 @@ public class WarScreen extends HeaderScrollScreen {
             timelineTable.add(overlayPrimary).expandX().left().padLeft(UiIconPaths.scaleDp(4));
         }
 
-        Image timelineBackground = new Image(uiContext.getDrawable("common/common/timeline_bar_bg"));
+        Image timelineBackground = new Image(skin.getDrawable("common/common/timeline_bar_bg"));
         timelineBackground.setColor(Color.BLACK);
         timelineBar.add(timelineBackground);
         timelineBar.add(timelineTable);
 
-        ResourceBar warEnergy = new ResourceBar(uiContext, ResourceType.WAR_STAMINA, true, true, false);
-        Image topTableShadow = new Image(uiContext.getDrawable("common/common/shadow_top"));
+        ResourceBar warEnergy = new ResourceBar(skin, ResourceType.WAR_STAMINA, true, true, false);
+        Image topTableShadow = new Image(skin.getDrawable("common/common/shadow_top"));
         topTableShadow.getColor().a = .6f;
         Table shadowTable = new Table();
         shadowTable.add(topTableShadow).expand().top().fillX().height(UiIconPaths.scaleDp(5));
@@ -419,7 +419,7 @@ public class WarScreen extends HeaderScrollScreen {
         Table guildInUseHolder = new Table();
         // Uses the stored extended guild info when it is present, and otherwise the emblem from
         // the user's guild object.
-        final GuildEmblem guildInUseInfo = new GuildEmblem(uiContext, guildInfo != null ? guildInfo.guildInfo.basicInfo.emblem : SupportUtils.game.getGuild().getEmblem());
+        final GuildEmblem guildInUseInfo = new GuildEmblem(skin, guildInfo != null ? guildInfo.guildInfo.basicInfo.emblem : SupportUtils.game.getGuild().getEmblem());
 
         guildInUseInfo.setTouchable(Touchable.enabled);
         guildInUseInfo.addListener(new VisibleClickListener() {
@@ -440,7 +440,7 @@ public class WarScreen extends HeaderScrollScreen {
         guildInfoTable.add(guildInfoStack).expandX().left();
         guildInfoTable.row();
 
-        Button warScheduleButton = WidgetFactory.iconButton(uiContext, UiIconPaths.scaleDp(20.f), "common/common/icon_info", CircularButtonStyle.BLUE);
+        Button warScheduleButton = WidgetFactory.iconButton(skin, UiIconPaths.scaleDp(20.f), "common/common/icon_info", CircularButtonStyle.BLUE);
         warScheduleButton.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {
@@ -460,7 +460,7 @@ public class WarScreen extends HeaderScrollScreen {
         DFLabel scoreLabel = WidgetFactory.contentLabelSized(SupportUtils.game.getOwnTeam() != null ? UiIconPaths.formatFull(SupportUtils.game.getOwnTeam().getScore()) : "---", 12);
         Table scoreTable = new Table();
         scoreTable.add(scoreLabel);
-        scoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(25)).padLeft(UiIconPaths.scaleDp(3));
+        scoreTable.add(new Image(skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(25)).padLeft(UiIconPaths.scaleDp(3));
         scoreTable.add(warScheduleButton).size(UiIconPaths.scaleDp(20)).padLeft(UiIconPaths.scaleDp(5));
 
         guildInfoHolder.row();
@@ -476,7 +476,7 @@ public class WarScreen extends HeaderScrollScreen {
         Table otherGuildInfoTable = new Table();
         if(state.equals(WarScreenState.ACTIVE) || state.equals(WarScreenState.SCHEDULED)) {
             // When there is no current war, a fixed emblem type stands in for the enemy emblem.
-            final GuildEmblem otherGuildInUseInfo = new GuildEmblem(uiContext, currentWar != null ? currentWar.getEnemyGuild().getGuildInfo().basicInfo.emblem : GuildEmblemType.ARCANE_CODEX);
+            final GuildEmblem otherGuildInUseInfo = new GuildEmblem(skin, currentWar != null ? currentWar.getEnemyGuild().getGuildInfo().basicInfo.emblem : GuildEmblemType.ARCANE_CODEX);
             otherGuildInUseInfo.setTouchable(Touchable.enabled);
             otherGuildInUseInfo.addListener(new VisibleClickListener() {
                 @Override
@@ -489,7 +489,7 @@ public class WarScreen extends HeaderScrollScreen {
                 }
             });
 
-            Image otherInfoBg = new Image(uiContext.getDrawable("base/retheme/resource_panel"));
+            Image otherInfoBg = new Image(skin.getDrawable("base/retheme/resource_panel"));
             otherInfoBg.getColor().a = .65f;
 
             Stack otherInfoStack = new Stack();
@@ -509,7 +509,7 @@ public class WarScreen extends HeaderScrollScreen {
             DFLabel otherScoreLabel = WidgetFactory.contentLabelSized(currentWar != null ? DisplayStringUtil.formatInt(currentWar.getEnemySide().getScore()) : "---", 12);
             Table otherScoreTable = new Table();
             otherScoreTable.add(otherScoreLabel);
-            otherScoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(15)).padLeft(UiIconPaths.scaleDp(3));
+            otherScoreTable.add(new Image(skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(15)).padLeft(UiIconPaths.scaleDp(3));
 
             if(state.equals(WarScreenState.ACTIVE)) {
                 Table timeInfoTable = new Table();
@@ -524,7 +524,7 @@ public class WarScreen extends HeaderScrollScreen {
                 // Only roles allowed to queue get the Send Team button. Everyone else sees the
                 // wait-for-officer message.
                 if(GuildHelper.canQueueWar(SupportUtils.game.getUser().getUserGuildRole())) {
-                    final Button sendTeam = WidgetFactory.pillButtonStyled(uiContext, UiResources.SEND_TEAM, StandardButtonStyle.GREEN);
+                    final Button sendTeam = WidgetFactory.pillButtonStyled(skin, UiResources.SEND_TEAM, StandardButtonStyle.GREEN);
                     sendTeam.addListener(new ChangeListener() {
                         @Override
                         public void changed(ChangeEvent event, Actor actor) {
@@ -567,7 +567,7 @@ public class WarScreen extends HeaderScrollScreen {
                 // only the queued label.
                 if(GuildHelper.canQueueWarTeams(SupportUtils.game.getUser().getUserGuildRole())) {
                     DFLabel queuedLabel = WidgetFactory.contentLabelColored(UiResources.WAR_QUEUED, 14, "green");
-                    Button cancelQueueButton = WidgetFactory.pillButton(uiContext, UiResources.CANCEL_QUEUE);
+                    Button cancelQueueButton = WidgetFactory.pillButton(skin, UiResources.CANCEL_QUEUE);
                     cancelQueueButton.addListener(new ChangeListener() {
                         @Override
                         public void changed(ChangeEvent event, Actor actor) {
@@ -633,7 +633,7 @@ public class WarScreen extends HeaderScrollScreen {
             }
         }
 
-        infoBox.add(new Image(uiContext.getDrawable("external_war/external_war/new_war_hud_down"), Scaling.stretch));
+        infoBox.add(new Image(skin.getDrawable("external_war/external_war/new_war_hud_down"), Scaling.stretch));
 
         Table infoHolder = new Table();
         // uniform() gives both guild columns the same size, so the VS badge stays centred.
@@ -648,7 +648,7 @@ public class WarScreen extends HeaderScrollScreen {
         infoBox.add(infoHolder);
 
         Table vsSignHolder = new Table();
-        vsSignHolder.add(new Image(uiContext.getDrawable("external_war/external_war/war_vs_container"), Scaling.fit)).size(UiIconPaths.scaleDp(70));
+        vsSignHolder.add(new Image(skin.getDrawable("external_war/external_war/war_vs_container"), Scaling.fit)).size(UiIconPaths.scaleDp(70));
 
         Table vsLabelHolder = new Table();
         vsLabelHolder.add(WidgetFactory.headingLabelSized(UiResources.VS, 14)).center().padBottom(UiIconPaths.scaleDp(4));
@@ -667,7 +667,7 @@ public class WarScreen extends HeaderScrollScreen {
         topTable.row();
         topTable.add(timelineBar).expandY().top();
 
-        WarActionBar actionBar = new WarActionBar(uiContext);
+        WarActionBar actionBar = new WarActionBar(skin);
 
         bottomTable.add(warEnergy).expand().bottom().width(UiIconPaths.widthPercent(30));
         bottomTable.row();
@@ -678,7 +678,7 @@ public class WarScreen extends HeaderScrollScreen {
         warEnergy.setVisible(state == WarScreenState.ACTIVE && currentWar.getOwnSide().getMember(SupportUtils.game.getUser().getId()) != null);
 
         warBox = new BounceStack();
-        warBox.add(new Image(uiContext.getDrawable("external_war/external_war/war_box")));
+        warBox.add(new Image(skin.getDrawable("external_war/external_war/war_box")));
         warBox.addListener(new VisibleClickListener() {
 
             @Override
