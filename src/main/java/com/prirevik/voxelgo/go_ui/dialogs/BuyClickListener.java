@@ -55,7 +55,7 @@ final class BuyClickListener extends VisibleClickListener {
             ArrayList<RewardDrop> rewards = new ArrayList<>();
             rewards.add(reward);
             UiIconPaths.showRewardsPopup(this.dialog.skin, rewards, false);
-            this.dialog.refreshDialog();
+            this.dialog.refresh();
         }
     }
 }

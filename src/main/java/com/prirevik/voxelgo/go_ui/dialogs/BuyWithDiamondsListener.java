@@ -32,7 +32,7 @@ final class BuyWithDiamondsListener extends VisibleClickListener {
         } else {
             // This local hides the dialog field; the field refers to the contribute dialog.
             ChoiceDialog dialog = new ChoiceDialog(UiResources.spriteSlot040);
-            dialog.setMessage( UiResources.spriteSlot056.format(DisplayStringUtil.categoryLabel(this.dialog.itemType)) ).setFirstChoice( UiResources.cancelText ).setSecondChoice( UiResources.spriteSlot368 ).setCallback( new DiamondsContributeConfirm(this) ).show();
+            dialog.setMessage( UiResources.spriteSlot056.format(DisplayStringUtil.categoryLabel(this.dialog.itemType)) ).setFirstText( UiResources.cancelText ).setSecondText( UiResources.spriteSlot368 ).setCallback( new DiamondsContributeConfirm(this) ).show();
         }
     }
 }

@@ -29,7 +29,7 @@ final class BuyWithInfluenceListener extends VisibleClickListener {
         } else {
             // This local hides the dialog field; the field refers to the contribute dialog.
             ChoiceDialog dialog = new ChoiceDialog(UiResources.spriteSlot040);
-            dialog.setMessage( UiResources.spriteSlot056.format(DisplayStringUtil.categoryLabel(this.dialog.itemType)) ).setFirstChoice( UiResources.cancelText ).setSecondChoice( UiResources.spriteSlot368 ).setCallback( new InfluenceContributeConfirm(this) ).show();
+            dialog.setMessage( UiResources.spriteSlot056.format(DisplayStringUtil.categoryLabel(this.dialog.itemType)) ).setFirstText( UiResources.cancelText ).setSecondText( UiResources.spriteSlot368 ).setCallback( new InfluenceContributeConfirm(this) ).show();
 
         }
     }

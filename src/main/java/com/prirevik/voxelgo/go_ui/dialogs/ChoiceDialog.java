@@ -116,6 +116,14 @@ public class ChoiceDialog extends BaseDialog {
         return this;
     }
 
+    /**
+     * Called by the button listeners before they hide the dialog, so hide() does not also report
+     * CLOSED.
+     */
+    static void markFired(ChoiceDialog dialog, boolean fired) {
+        dialog.fired = fired;
+    }
+
     public final ChoiceDialog setCallback(IntCallback callback) {
         this.callback = callback;
         return this;

@@ -15,6 +15,6 @@ final class CloseScripDialogCallback implements DialogCallback {
 
     @Override
     public final void onComplete() {
-        this.dialog.closeDialog();
+        this.dialog.close();
     }
 }

@@ -13,6 +13,6 @@ final class CloseShardDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.dialog.closeDialog();
+        this.dialog.close();
     }
 }

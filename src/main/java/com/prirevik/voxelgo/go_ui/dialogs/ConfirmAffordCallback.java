@@ -46,7 +46,7 @@ final class ConfirmAffordCallback implements IntCallback {
 
             // This callback already closes the dialog, so the next line closes it a second time.
             this.listener.refreshCallback.onComplete();
-            this.listener.dialog.closeDialog();
+            this.listener.dialog.close();
         }
     }
 }

@@ -41,6 +41,6 @@ final class DonateAllResultCallback implements IntCallback {
             }
         }
         // Runs for every result, including a decline.
-        this.listener.dialog.refreshDialog();
+        this.listener.dialog.refresh();
     }
 }

@@ -50,7 +50,7 @@ final class PurchaseConfirmClick extends VisibleClickListener {
             if (this.donation && !this.dialog.canUnlock) {
                 ShardPurchaseDialog.finishPurchase(this.dialog);
             } else {
-                this.dialog.closeDialog();
+                this.dialog.close();
             }
         }
     }

@@ -41,7 +41,7 @@ final class ShopAffordCallback implements IntCallback {
                 UiIconPaths.showRewardsPopup(this.buyListener.dialog.skin, rewards, false);
             }
 
-            this.buyListener.dialog.refreshDialog();
+            this.buyListener.dialog.refresh();
         }
     }
 }
