@@ -429,7 +429,7 @@ final class IntroTutorial2 extends TutorialStep {
                             
                             // The overlay starts fully transparent so that the 1.5s fade to black
                             // always begins from clear.
-                            tutorialBattleScreen.currentStats();
+                            tutorialBattleScreen.retreatAttackers();
                             if (tutorialBattleScreen.getOverlayImage() != null) {
                                 tutorialBattleScreen.getOverlayImage().setColor(0, 0, 0, 0);
                             }

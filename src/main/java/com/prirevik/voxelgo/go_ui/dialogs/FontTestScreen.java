@@ -51,7 +51,7 @@ public final class FontTestScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public void createUI() {
+    public void refreshContent() {
         // This is rebuilt on every spread change. Without clearing first, each click would add
         // another full set of rows below the old ones.
         overlayTable.clearChildren();
@@ -60,7 +60,7 @@ public final class FontTestScreen extends HeaderScrollScreen {
         Button increaseButton = WidgetFactory.pillButton(skin, "+");
         increaseButton.addListener(new SpreadIncreaseListener(this));
         // The text is fixed when the screen is built, so it only updates because the listeners
-        // call createUI again.
+        // call refreshContent again.
         DistanceFieldLabel spreadLabel = WidgetFactory.defaultLabel("Spread: " + spread);
 
         Table table = new Table();

@@ -78,7 +78,7 @@ public class HeroRevealScreen extends HeaderScrollScreen {
     }
 
     @Override
-    protected final boolean areWindowsReady() {
+    public final boolean areWindowsReady() {
         return false;
     }
 

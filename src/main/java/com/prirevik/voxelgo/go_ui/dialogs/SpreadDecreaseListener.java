@@ -21,7 +21,7 @@ final class SpreadDecreaseListener extends ChangeListener {
         // label.
         screen.spread -= 0.1f;
         // A rebuild is needed so the new smoothing reaches every label and the spread text.
-        screen.createUI();
+        screen.refreshContent();
     }
 
 }

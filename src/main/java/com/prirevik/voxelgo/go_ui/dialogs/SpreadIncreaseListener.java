@@ -21,7 +21,7 @@ final class SpreadIncreaseListener extends ChangeListener {
         // value.
         screen.spread += 0.1f;
         // A rebuild is needed so the new smoothing reaches every label and the spread text.
-        this.screen.createUI();
+        this.screen.refreshContent();
     }
 
 }

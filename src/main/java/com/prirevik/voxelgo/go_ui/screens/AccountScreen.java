@@ -52,7 +52,7 @@ import com.prirevik.voxelgo.util.LocaleFlags;
 
 /**
  * Account screen with a hero banner, team and VIP progress, an options row and a support section.
- * The whole layout is rebuilt on each rebuildUi call.
+ * The whole layout is rebuilt on each refreshContent call.
  */
 public class AccountScreen extends HeaderScrollScreen {
     com.prirevik.voxelgo.go_ui.widgets.HeroPreview heroView;
@@ -95,8 +95,8 @@ public class AccountScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void rebuildUi() {
-        // Every child is removed first because rebuildUi builds all widgets from scratch. Without
+    public final void refreshContent() {
+        // Every child is removed first because refreshContent builds all widgets from scratch. Without
         // this, each rebuild would stack a second copy of the layout.
         overlayTable.clearChildren();
         PlayerData player = SupportUtils.game.getUser();

@@ -55,7 +55,7 @@ final class ArenaSortOptions implements TextProvider
     {
         // Text that was never listed maps to null.
         this.screen.sortMode = (SortMode)this.optionsByText.get(text);
-        this.screen.updateList();
+        this.screen.refreshContent();
     }
 
     private static CharSequence textForSortMode(SortMode mode)

@@ -85,7 +85,7 @@ public class BattleArenaScreen extends HeaderScrollScreen
     }
 
     @Override
-    public final void updateList()
+    public final void refreshContent()
     {
         // Nothing to list until tournament data has arrived.
         if (this.arenaData == null)
@@ -119,7 +119,7 @@ public class BattleArenaScreen extends HeaderScrollScreen
         }
         // Sorts the members list in place, ascending by the chosen field.
         Collections.sort(members, comparator);
-        // updateList and refresh call each other; the loop ends because refresh only re-enters
+        // refreshContent and refresh call each other; the loop ends because refresh only re-enters
         // when attack points differ from the stored value, which it updates first.
         this.refresh();
     }
@@ -131,9 +131,9 @@ public class BattleArenaScreen extends HeaderScrollScreen
         long attackPoints = SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
         if (attackPoints != this.lastAttackPoints)
         {
-            // Stored before updateList so the nested refresh sees no change and returns.
+            // Stored before refreshContent so the nested refresh sees no change and returns.
             this.lastAttackPoints = attackPoints;
-            this.updateList();
+            this.refreshContent();
         }
     }
 
@@ -145,7 +145,7 @@ public class BattleArenaScreen extends HeaderScrollScreen
             // The newest server message replaces the current data outright.
             this.arenaData = (RoyalTournamentInfo)message;
             this.hasPendingUpdate = true;
-            this.updateList();
+            this.refreshContent();
 
             if (SupportUtils.game.getUser().getArenaStatus((ArenaType) null).getTier() != ArenaTier.DEFAULT)
             {

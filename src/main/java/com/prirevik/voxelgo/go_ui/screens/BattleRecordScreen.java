@@ -132,7 +132,7 @@ public class BattleRecordScreen extends BattleAttackScreen {
    }
 
    @Override
-   protected final boolean shouldShowAutoAdvance() {
+   protected final boolean shouldAutoAdvance() {
       return false;
    }
 

@@ -433,8 +433,8 @@ public class CampaignScreen extends HeaderScrollScreen implements ResultListener
     }
 
     @Override
-    public final void createUI() {
-        super.createUI();
+    public final void buildUi() {
+        super.buildUi();
 
         this.scrollLeftButton = new Button(skin.getDrawable("base/campaign/scroll_left"), skin.getDrawable("base/campaign/scroll_left_on"));
         this.scrollLeftButton.setTouchable(Touchable.enabled);

@@ -302,7 +302,7 @@ public class ExpeditionScreen2 extends HeaderScrollScreen {
     }
 
     @Override
-    public final void refreshEventBonuses() {
+    public final void refreshContent() {
         this.expeditionStats = EventSchedules.getPrimaryConfig();
     }
 }

@@ -307,7 +307,7 @@ public final class MegaRaidResultsScreen extends HeaderScrollScreen {
    }
 
    @Override
-   protected final boolean areWindowsReady() {
+   public final boolean areWindowsReady() {
       return false;
    }
 

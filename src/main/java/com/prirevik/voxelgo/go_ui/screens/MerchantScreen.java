@@ -237,7 +237,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 	 * Updates the screen, typically called when there's a shop update.
 	 */
 	@Override
-	public final void updateScreen() {
+	public final void refreshContent() {
 		ArrayList<MerchantType> types = new ArrayList<>();
 		for (MerchantType type : MerchantType.getValues()) {
 			if (!isShopAvailable(type)) {
@@ -515,7 +515,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 			buyButton.getButton().setDisabled(false);
 		}
 
-		updateScreen();
+		refreshContent();
 
 		// The cached items are cleared before the server request is sent, so the page stays empty
 		// until the server's update arrives.
@@ -537,7 +537,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 			List<MerchantType> types = new ArrayList<>();
 			for (MerchantType type : MerchantType.getValues()) {
 				// The war shop is checked a second time here, now also against the guild war
-				// unlock level, so the arrows can step over it even though updateScreen counts it.
+				// unlock level, so the arrows can step over it even though refreshContent counts it.
 				if (isShopAvailable(type)
 						&& (type != MerchantType.WAR_SHOP || player.getGuildId() >= 0L
 								&& player.getTeamLevelRaw() >= UnlockableStats.getRequiredLevel(UnlockableType.GUILD_WAR))

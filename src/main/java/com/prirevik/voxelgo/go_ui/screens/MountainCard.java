@@ -219,7 +219,7 @@ public final class MountainCard extends Stack {
         // Rebuilds once, on the frame the cooldown goes from running to done, so the button and
         // counters refresh.
         if (remaining <= 0 && lastRemaining > 0) {
-            screen.rebuildUI();
+            screen.refreshContent();
         }
         lastRemaining = remaining;
     }

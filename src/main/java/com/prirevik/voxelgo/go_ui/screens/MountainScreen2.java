@@ -86,7 +86,7 @@ public class MountainScreen2 extends HeaderScrollScreen {
     }
 
     @Override
-    public final void rebuildUI() {
+    public final void refreshContent() {
         // Refreshed on every rebuild so the cards read the current event config.
         playerData = EventSchedules.getPrimaryConfig();
 

@@ -57,7 +57,7 @@ public final class RankingsScreen3 extends HeaderScrollScreen {
     }
 
     @Override
-    public final void layoutContent() {
+    public final void refreshContent() {
 
         // The header with the current value is shown only when at least one task has a daily
         // limit; the loop keeps going after a match, which affects nothing but time.

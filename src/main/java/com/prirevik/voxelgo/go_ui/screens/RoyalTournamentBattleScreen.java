@@ -130,7 +130,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       Random rand = SupportUtils.game.getUser().getSeedRandom(LootSource.COMBAT);
       // Defender teams are built from the opponent's lineups before the world flags and map type
       // are set.
-      this.setupTeams(formations, this.markResultsShown(), rand);
+      this.setupTeams(formations, this.buildDefenderFormations(), rand);
       this.getWorldObject().setFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE, true);
       this.getWorldObject().setFlag(ObjectFlag.DEFENDERS_GREEN_EYES, false);
       this.getWorldObject().setMapType(BattleMapType.MINES_1);
@@ -575,7 +575,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
     * Builds three defender formations from the opponent's lineups, all using the first attacker
     * team's layout; a missing lineup becomes an empty formation.
     */
-   private Array<Formation> markResultsShown() {
+   private Array<Formation> buildDefenderFormations() {
       Array<Formation> formations = new Array<>();
       Array allUnits = new Array<>();
 

@@ -63,7 +63,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
     * Does nothing until tournament data has arrived; the data is set in handleInput.
     */
    @Override
-   public final void refreshUi() {
+   public final void refreshContent() {
       if(this.tournamentData != null) {
          if(this.tournamentData.status == TournamentPhase.ENDED || this.tournamentData.status == TournamentPhase.END_PROCESSING) {
             SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.tournamentEndedNotice);
@@ -107,7 +107,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
    }
 
    /**
-    * refreshUi calls this method and this method calls refreshUi back; the loop stops because
+    * refreshContent calls this method and this method calls refreshContent back; the loop stops because
     * attackPoints is updated before the call, so the second pass finds no change.
     */
    final void updateAttackPoints() {
@@ -116,7 +116,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
       long points = SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
       if(points != this.attackPoints) {
          this.attackPoints = points;
-         this.refreshUi();
+         this.refreshContent();
       }
 
    }
@@ -158,7 +158,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
    }
 
    @Override
-   protected final boolean allowsBackground() {
+   public final boolean allowsBackground() {
       return true;
    }
 
@@ -210,7 +210,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
 
    @Override
    public void show() {
-      // The list must exist before super.show and refreshUi run, because both lay it out.
+      // The list must exist before super.show and refreshContent run, because both lay it out.
       if(this.opponentList == null) {
          this.buildOpponentList();
       }
@@ -220,7 +220,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
       ServerRequests.getRoyalTournament();
       showPendingRankChanges();
       this.lastShowTime = System.currentTimeMillis();
-      this.refreshUi();
+      this.refreshContent();
    }
 
    /**
@@ -264,7 +264,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
          // The first data message sets hasOpponents, which turns on scrolling to the player's row.
          this.tournamentData = (RoyalTournamentInfo)message;
          this.hasOpponents = true;
-         this.refreshUi();
+         this.refreshContent();
          this.refreshHud();
          handled = true;
       } else if(message instanceof RoyalTournamentResult) {

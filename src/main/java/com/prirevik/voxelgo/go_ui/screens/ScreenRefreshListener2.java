@@ -14,7 +14,7 @@ final class ScreenRefreshListener2 implements ResultListener {
    }
 
    @Override
-   public final void onDismiss(int result) {
+   public final void onResult(boolean result) {
       this.screen.onResult(false);
       this.screen.showRewards();
    }

@@ -22,7 +22,7 @@ final class ShopUpdateListener implements EventListener2 {
 	 */
 	@Override
 	public final void onEvent(PooledEvent event) {
-		merchant.updateScreen();
+		merchant.refreshContent();
 
 		// Report the view time while the merchant screen is the current screen.
 		if (merchant.uiManager.getTopScreen() == merchant) {

@@ -195,7 +195,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
 
    }
 
-   public final void currentStats() {
+   public final void retreatAttackers() {
       Iterator iterator = this.worldObject.attackerUnits.iterator();
 
       while(iterator.hasNext()) {

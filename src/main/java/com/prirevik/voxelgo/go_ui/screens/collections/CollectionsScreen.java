@@ -192,7 +192,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void rebuildLayout() {
+    public final void refreshContent() {
         // Rebuilding clears the pinned table, so every widget is re-added here in its final order.
         pinnedTable.clearChildren();
 
