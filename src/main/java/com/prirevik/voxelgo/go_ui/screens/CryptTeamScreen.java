@@ -66,8 +66,8 @@ public class CryptTeamScreen extends HeroChooser
     }
     
     @Override
-    public void rebuildLayout() {
-        super.rebuildLayout();
+    public void refreshContent() {
+        super.refreshContent();
         this.content.clearChildren();
         if (this.progress != null) {
             this.content.setFillParent(true);

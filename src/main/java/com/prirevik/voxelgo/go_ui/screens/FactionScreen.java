@@ -144,7 +144,7 @@ public final class FactionScreen extends HeaderScrollScreen {
         this.progressPanel = new com.prirevik.voxelgo.go_ui.widgets.LordsRewardsPanel(skin);
         this.rewardPanel = new com.prirevik.voxelgo.go_ui.widgets.FactionPanel(skin);
 
-        // The main panel is the starting tab; refreshScreen and the red-dot checks compare against
+        // The main panel is the starting tab; refreshContent and the red-dot checks compare against
         // this field.
         this.activePanel = this.mainPanel;
         this.contentTable.clearChildren();
@@ -167,7 +167,7 @@ public final class FactionScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void refreshScreen() {
+    public final void refreshContent() {
         // The status card is rebuilt only while an event is active for this player, so a
         // finished-event card is not replaced here.
         if (EventSchedules.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getUserRegion()) != null) {

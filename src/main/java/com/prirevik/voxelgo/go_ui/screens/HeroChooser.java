@@ -234,7 +234,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
          this.heroGrid.fillTeam();
       }
 
-      this.refreshScreen();
+      this.refreshContent();
    }
 
    /**
@@ -633,7 +633,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
    }
 
    @Override
-   public void refreshScreen() {
+   public void refreshContent() {
       if(this.heroGrid != null) {
          this.heroGrid.setFormation(this.formation);
       }
@@ -774,7 +774,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       }
 
       this.fightButton.setValue(totalPower);
-      this.refreshScreen();
+      this.refreshContent();
    }
 
    public final ArrayList<UnitData> getSelectedHeroes() {

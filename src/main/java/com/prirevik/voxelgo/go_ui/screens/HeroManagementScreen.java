@@ -50,7 +50,7 @@ import java.util.List;
 public class HeroManagementScreen extends HeaderScrollScreen {
 
     /**
-     * Filled once from UnitType.getValues() in the constructor; refreshList filters it on every
+     * Filled once from UnitType.getValues() in the constructor; refreshContent filters it on every
      * rebuild, so types that are disabled or unplayable stay in the list but are never shown.
      */
     public ArrayList<UnitType> heroes;
@@ -94,12 +94,12 @@ public class HeroManagementScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void refreshList() {
+    public final void refreshContent() {
         // The skin is needed to build every widget, so before it exists a rebuild does nothing.
         if (this.skin == null) {
             return;
         }
-        // Clearing first makes refreshList idempotent; a later call rebuilds the whole overlay
+        // Clearing first makes refreshContent idempotent; a later call rebuilds the whole overlay
         // instead of appending to it.
         this.overlayTable.clearChildren();
         List<UnitData> ownedHeroes = new ArrayList<>();
@@ -334,7 +334,7 @@ public class HeroManagementScreen extends HeaderScrollScreen {
     @Override
     public void hide() {
         super.hide();
-        // Releases the card widgets while hidden; the next refreshList rebuilds them.
+        // Releases the card widgets while hidden; the next refreshContent rebuilds them.
         this.overlayTable.clearChildren();
     }
 
@@ -405,7 +405,7 @@ public class HeroManagementScreen extends HeaderScrollScreen {
             }
         }
         if (promoted) {
-            screen.refreshList();
+            screen.refreshContent();
         }
     }
 }

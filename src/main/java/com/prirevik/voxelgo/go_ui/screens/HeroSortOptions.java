@@ -44,7 +44,7 @@ final class HeroSortOptions implements TextProvider {
         }
 
         UserPreference.setHeroSort(this.screen.sortMode);
-        this.screen.refreshList();
+        this.screen.refreshContent();
     }
 
     @Override

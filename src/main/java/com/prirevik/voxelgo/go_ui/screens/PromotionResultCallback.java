@@ -32,7 +32,7 @@ class PromotionResultCallback implements GameCallback, IntCallback {
         // On failure nothing happens; on success the list is rebuilt before the reveal screen is
         // pushed.
         if (success) {
-            this.owner.screen.refreshList();
+            this.owner.screen.refreshContent();
             SupportUtils.game.getScreenManager().showScreen(new HeroRevealScreen(this.owner.unit.getUnitType(), ""));
         }
     }

@@ -110,7 +110,7 @@ public class RoyalTournamentScreen extends HeroChooser {
       }
 
       // The opponent arrives later through handleInput; until then response stays null,
-      // startBattle does nothing and updateDisplay shows only the loading text.
+      // startBattle does nothing and refreshContent shows only the loading text.
       ServerRequests.getRoyalTOpponent(this.tournamentId, false);
       this.fightButton = new HeroChooserBar(skin, new StartBattleListener2(this), "ui_pill_button", new AutoFillListener(this));
       // The fight button's starting count is the summed power of wave one only, taken from the
@@ -224,7 +224,7 @@ public class RoyalTournamentScreen extends HeroChooser {
          // The opponent lineups are indexed by wave, and getHeroOptions reads the entry for the
          // selected wave.
          this.teamList = ((RoyalTournamentOpponent)message).lineups;
-         this.updateDisplay();
+         this.refreshContent();
          return true;
       } else {
          return false;
@@ -268,14 +268,14 @@ public class RoyalTournamentScreen extends HeroChooser {
    }
 
    @Override
-   public final void updateDisplay() {
+   public final void refreshContent() {
       this.overlay.clearChildren();
       if(this.response == null) {
          this.inputListener.setVisible(false);
          this.overlay.add(WidgetFactory.horizontalDivider(UiResources.loadingText));
       } else {
          this.inputListener.setVisible(true);
-         super.updateDisplay();
+         super.refreshContent();
          if(this.heroPanel != null) {
             this.heroPanel.setHeroLists(this.attackTeam1, this.attackTeam2, this.attackTeam3);
          }
@@ -556,7 +556,7 @@ public class RoyalTournamentScreen extends HeroChooser {
          this.slotListener.matches(this.heroGrid.getCell(i), selected.get(i), i, false);
       }
 
-      this.updateDisplay();
+      this.refreshContent();
    }
 
    /**

@@ -13,6 +13,6 @@ final class RefreshCallback implements GameCallback {
     @Override
     public final void onResult(boolean success, Object metadata) {
         // Runs whether the item use succeeded or failed.
-        SupportUtils.game.getScreenManager().getTopScreen().updateDisplay();
+        SupportUtils.game.getScreenManager().getTopScreen().refresh();
     }
 }

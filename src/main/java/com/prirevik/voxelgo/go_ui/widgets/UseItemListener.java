@@ -26,7 +26,7 @@ final class UseItemListener extends VisibleClickListener {
         // Sends the skin change first, then refreshes the screen and closes popups, including the
         // panel itself.
         ServerRequests.setSkin(unitData.getUnitType(), panel.item);
-        SupportUtils.game.getScreenManager().getTopScreen().updateDisplay();
+        SupportUtils.game.getScreenManager().getTopScreen().refresh();
         SupportUtils.game.getScreenManager().getTopScreen().dismissPopups();
     }
 
