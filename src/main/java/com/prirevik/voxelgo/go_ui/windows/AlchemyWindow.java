@@ -43,9 +43,9 @@ import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.DebugDialogs;
 import com.prirevik.voxelgo.go_ui.screens.CountCallback;
 import com.prirevik.voxelgo.go_ui.screens.NumberInputDialog;
-import com.prirevik.voxelgo.network.messages.EpicGearSlot;
+import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.EpicGearStarBonusType;
-import com.prirevik.voxelgo.network.messages.EpicGearStarSlot;
+import com.prirevik.voxelgo.network.messages.GearRank;
 import com.prirevik.voxelgo.network.messages.EpicGearType;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -60,7 +60,7 @@ public final class AlchemyWindow extends BaseDialog {
    private Table actionRow;
    private Table buttonsRow;
    private Table developerRow;
-   EpicGearStarSlot starSlot = null;
+   GearRank starSlot = null;
    private float totalApplied;
    private float shineCount;
    private float polishCount;
@@ -71,7 +71,7 @@ public final class AlchemyWindow extends BaseDialog {
    private ChangeListener changeListener;
    private Table percentRow;
 
-   public AlchemyWindow(AtlasSkin context, Hero hero, EpicGearType type, ItemType item, EpicGearStarSlot slot, ChangeListener listener) {
+   public AlchemyWindow(AtlasSkin context, Hero hero, EpicGearType type, ItemType item, GearRank slot, ChangeListener listener) {
       super(UiResources.ALCHEMY_TITLE);
       this.gear = hero;
       this.gearType = type;
@@ -89,7 +89,7 @@ public final class AlchemyWindow extends BaseDialog {
       screen.requireAsset(Sounds.epic_stars_vitality_c.getPath(), Sound.class);
       screen.flushPendingLoads();
       SupportUtils.game.getAssetManager().finishLoading();
-      this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE));
+      this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_SHINE));
       this.shineCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH);
       this.polishCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE);
       this.contentTable.add(WidgetFactory.headingLabelWrapped(UiResources.ALCHEMY_DESCRIPTION, 1)).width(UiIconPaths.widthPercent(45.0F)).padBottom(UiIconPaths.scaleDp(15.0F));
@@ -109,8 +109,8 @@ public final class AlchemyWindow extends BaseDialog {
       gaugeTable.row();
       // Percent is applied over required times 100; e.g. 150 of 600 gives 25, shown rounded as
       // "25%".
-      float percent = (float)(EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(slot) * 100.0F;
-      this.progressLabel = WidgetFactory.contentLabel(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(slot)));
+      float percent = (float)(EpicGearRules.rules.getAppliedAmount(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(slot) * 100.0F;
+      this.progressLabel = WidgetFactory.contentLabel(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(slot)));
       this.percentLabel = WidgetFactory.contentLabelColored(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(slot));
       this.percentRow = new Table();
       this.percentRow.add(this.percentLabel).padRight(UiIconPaths.scaleDp(3.0F));
@@ -130,9 +130,9 @@ public final class AlchemyWindow extends BaseDialog {
       this.refresh();
    }
 
-   private String colorNameFor(EpicGearStarSlot slot) {
-      float shine = (float)EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE);
-      float polish = (float)EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH);
+   private String colorNameFor(GearRank slot) {
+      float shine = (float)EpicGearRules.rules.getAppliedAmount(this.gear.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_SHINE);
+      float polish = (float)EpicGearRules.rules.getAppliedAmount(this.gear.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_POLISH);
       if (isWithinThreshold(polish, shine, slot)) {
          return "bright_purple";
       } else {
@@ -145,8 +145,8 @@ public final class AlchemyWindow extends BaseDialog {
    final void refresh() {
       this.buttonsRow.clearChildren();
       this.percentRow.clearChildren();
-      float percent = (float)(EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(this.starSlot) * 100.0F;
-      this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(this.starSlot)));
+      float percent = (float)(EpicGearRules.rules.getAppliedAmount(this.gear.getItem(BaseIndex.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(BaseIndex.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(this.starSlot) * 100.0F;
+      this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(this.gear.getItem(BaseIndex.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(BaseIndex.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(this.starSlot)));
       this.percentLabel = WidgetFactory.contentLabelColored(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(this.starSlot));
       this.percentRow.add(this.percentLabel).padRight(UiIconPaths.scaleDp(3.0F));
       this.percentRow.add(WidgetFactory.createTextLabel(UiResources.ALCHEMY_PROGRESS_LABEL));
@@ -155,10 +155,10 @@ public final class AlchemyWindow extends BaseDialog {
       long step;
       // The remaining amount is required minus polish plus shine already applied; e.g. required
       // 500 and applied 420 leaves 80, so a press adds 80, while 250 remaining is capped to 200.
-      if ((long)EpicGearStats.getStarCapacity(this.starSlot) - (EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) > 200L) {
+      if ((long)EpicGearStats.getStarCapacity(this.starSlot) - (EpicGearRules.rules.getAppliedAmount(this.gear.getItem(BaseIndex.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(BaseIndex.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) > 200L) {
          step = 200L;
       } else {
-         step = (long)EpicGearStats.getStarCapacity(this.starSlot) - (EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE));
+         step = (long)EpicGearStats.getStarCapacity(this.starSlot) - (EpicGearRules.rules.getAppliedAmount(this.gear.getItem(BaseIndex.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(BaseIndex.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE));
       }
 
       final long amount = step;
@@ -194,11 +194,11 @@ public final class AlchemyWindow extends BaseDialog {
             // refresh rebuilds every button, so the step and disabled state are recomputed after
             // each applied amount.
             AlchemyWindow.this.refresh();
-            float applied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
+            float applied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(BaseIndex.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(BaseIndex.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
             // The gauge is animated over half a second to the new ratio of applied to required.
             AlchemyWindow.this.gauge.setLevelAnimated(applied / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot), true, 0.5F);
-            float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot) * 100.0F;
-            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot)));
+            float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(BaseIndex.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(BaseIndex.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot) * 100.0F;
+            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(BaseIndex.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(BaseIndex.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot)));
             AlchemyWindow.this.percentLabel.setText(DisplayStringUtil.formatInt(Math.round(percent)) + "%");
             return true;
          }
@@ -293,10 +293,10 @@ public final class AlchemyWindow extends BaseDialog {
             }
 
             AlchemyWindow.this.refresh();
-            float applied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
+            float applied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(BaseIndex.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(BaseIndex.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
             AlchemyWindow.this.gauge.setLevelAnimated(applied / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot), true, 0.5F);
-            float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot) * 100.0F;
-            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot)));
+            float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(BaseIndex.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(BaseIndex.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot) * 100.0F;
+            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(BaseIndex.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(BaseIndex.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot)));
             AlchemyWindow.this.percentLabel.setText(DisplayStringUtil.formatInt(Math.round(percent)) + "%");
             return true;
          }
@@ -335,7 +335,7 @@ public final class AlchemyWindow extends BaseDialog {
       this.actionRow.clearChildren();
       // Reset is shown grey when neither resource has been applied to this star, but its listener
       // still runs.
-      boolean nothingApplied = EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE) == 0L && EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) == 0L;
+      boolean nothingApplied = EpicGearRules.rules.getAppliedAmount(this.gear.getItem(BaseIndex.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE) == 0L && EpicGearRules.rules.getAppliedAmount(this.gear.getItem(BaseIndex.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) == 0L;
       Button resetButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.ALCHEMY_RESET, nothingApplied ? StandardButtonStyle.GRAY : StandardButtonStyle.RED);
       resetButton.addListener(new VisibleClickListener() {
          @Override
@@ -346,7 +346,7 @@ public final class AlchemyWindow extends BaseDialog {
             // Local counters are cleared before the star is reset, and totalApplied and the stock
             // counts are read again afterwards so the window matches the new state.
             DungeonLogic.resetStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot);
-            AlchemyWindow.this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
+            AlchemyWindow.this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(BaseIndex.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(BaseIndex.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
             AlchemyWindow.this.shineCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH);
             AlchemyWindow.this.polishCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE);
             AlchemyWindow.this.refresh();
@@ -361,7 +361,7 @@ public final class AlchemyWindow extends BaseDialog {
          int heroItemCost = EpicGearStats.getHeroItemCost(this.starSlot);
          int itemCost = EpicGearStats.getItemCost(this.starSlot);
          StandardButtonStyle color = StandardButtonStyle.BLUE;
-         this.gear.getItem(EpicGearSlot.ONE);
+         this.gear.getItem(BaseIndex.ONE);
          int heroItemCount = SupportUtils.game.getUser().getItemCount(UnitItemMapper.getItemType(this.gear.getUnitType()));
          int itemCount = SupportUtils.game.getUser().getItemCount(this.itemType);
          // Both the hero item and the gear item must be in stock; otherwise the button turns grey
@@ -378,7 +378,7 @@ public final class AlchemyWindow extends BaseDialog {
          if (this.gearType == EpicGearType.DEFAULT) {
             gearItem = ItemType.DEFAULT;
          } else {
-            gearItem = EpicGearRules.rules.getGearItemType(this.gear.getItem(EpicGearSlot.ONE));
+            gearItem = EpicGearRules.rules.getGearItemType(this.gear.getItem(BaseIndex.ONE));
          }
 
          ItemIcon gearItemIcon = new ItemIcon(this.skin, gearItem);
@@ -393,8 +393,8 @@ public final class AlchemyWindow extends BaseDialog {
                   SupportUtils.game.getScreenManager().getTopScreen().showNotice(UiResources.ALCHEMY_CANNOT_AFFORD);
                } else {
                   DungeonLogic.confirmStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot);
-                  GearSlotState epicGear = AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE);
-                  EpicGearStarSlot slot = AlchemyWindow.this.starSlot;
+                  GearSlotState epicGear = AlchemyWindow.this.gear.getItem(BaseIndex.ONE);
+                  GearRank slot = AlchemyWindow.this.starSlot;
                   long required = (long)EpicGearStats.getStarCapacity(slot);
                   boolean starFull;
                   // With no epic gear in slot ONE the star is treated as not full, so the change
@@ -409,7 +409,7 @@ public final class AlchemyWindow extends BaseDialog {
 
                   // The listener fires only when the star is full and has a bonus other than
                   // DEFAULT, then the window closes either way.
-                  if (starFull && AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE).getStarBonus(AlchemyWindow.this.starSlot) != EpicGearStarBonusType.DEFAULT) {
+                  if (starFull && AlchemyWindow.this.gear.getItem(BaseIndex.ONE).getStarBonus(AlchemyWindow.this.starSlot) != EpicGearStarBonusType.DEFAULT) {
                      AlchemyWindow.this.changeListener.changed(null, null);
                   }
 
@@ -491,7 +491,7 @@ public final class AlchemyWindow extends BaseDialog {
     * Shared by the label colour, the gauge fill colour and the crystal drawable, so all three
     * agree on when a star is balanced.
     */
-   private static boolean isWithinThreshold(float polish, float shine, EpicGearStarSlot starSlot) {
+   private static boolean isWithinThreshold(float polish, float shine, GearRank starSlot) {
       // When both amounts are zero the sum is zero and both ratios are NaN, so every comparison is
       // false and the star counts as outside the balance range.
       float ratio1 = shine / (shine + polish);
@@ -507,8 +507,8 @@ public final class AlchemyWindow extends BaseDialog {
     * falls through to PURPLE.
     */
    private static FillColor fillColorOf(AlchemyWindow window) {
-      float shine = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getItem(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_SHINE);
-      float polish = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getItem(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_POLISH);
+      float shine = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getItem(BaseIndex.ONE), window.starSlot, ResourceType.EPIC_GEAR_SHINE);
+      float polish = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getItem(BaseIndex.ONE), window.starSlot, ResourceType.EPIC_GEAR_POLISH);
       if (!isWithinThreshold(polish, shine, window.starSlot)) {
          if (shine > 0.0F && polish <= 0.0F || shine > polish) {
             return FillColor.BLUE;
@@ -527,8 +527,8 @@ public final class AlchemyWindow extends BaseDialog {
     * the result by reference to detect a colour change.
     */
    private static Drawable crystalDrawableOf(AlchemyWindow window) {
-      float shine = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getItem(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_SHINE);
-      float polish = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getItem(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_POLISH);
+      float shine = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getItem(BaseIndex.ONE), window.starSlot, ResourceType.EPIC_GEAR_SHINE);
+      float polish = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getItem(BaseIndex.ONE), window.starSlot, ResourceType.EPIC_GEAR_POLISH);
       if (!isWithinThreshold(polish, shine, window.starSlot)) {
          if (shine > 0.0F && polish <= 0.0F || shine > polish) {
             return window.skin.getDrawable("external_epic_alchemist/external_epic_alchemist/blue_crystal_large");
@@ -542,8 +542,8 @@ public final class AlchemyWindow extends BaseDialog {
       return window.skin.getDrawable("external_epic_alchemist/external_epic_alchemist/purple_crystal_large");
    }
 
-   private static Sounds starSound(ResourceType type, EpicGearStarSlot slot) {
-      return type == ResourceType.EPIC_GEAR_POLISH ? (slot == EpicGearStarSlot.ONE ? Sounds.epic_stars_strength_a : (slot == EpicGearStarSlot.TWO ? Sounds.epic_stars_strength_b : Sounds.epic_stars_strength_c)) : (slot == EpicGearStarSlot.ONE ? Sounds.epic_stars_vitality_a : (slot == EpicGearStarSlot.TWO ? Sounds.epic_stars_vitality_b : Sounds.epic_stars_vitality_c));
+   private static Sounds starSound(ResourceType type, GearRank slot) {
+      return type == ResourceType.EPIC_GEAR_POLISH ? (slot == GearRank.ONE ? Sounds.epic_stars_strength_a : (slot == GearRank.TWO ? Sounds.epic_stars_strength_b : Sounds.epic_stars_strength_c)) : (slot == GearRank.ONE ? Sounds.epic_stars_vitality_a : (slot == GearRank.TWO ? Sounds.epic_stars_vitality_b : Sounds.epic_stars_vitality_c));
    }
 
    public final class CrystalGauge extends Stack {
