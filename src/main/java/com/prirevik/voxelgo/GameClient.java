@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo;
 
+import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
 import app.SupportUtils;
@@ -7,12 +8,43 @@ import app.SupportUtils;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.prirevik.common.distancefield.DistanceFieldLabel;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.SceneObject;
+import com.prirevik.voxelgo.go_ui.widgets.AggroPortrait;
+import com.prirevik.voxelgo.go_ui.widgets.OffsetTableGroup;
+import com.prirevik.voxelgo.go_ui.widgets.RotatingGlowGroup;
+import com.prirevik.voxelgo.go_ui.widgets.ScrollingImage;
+import com.prirevik.voxelgo.hud.DamageLabel;
+import com.prirevik.voxelgo.tween.ActorAccessor;
+import com.prirevik.voxelgo.tween.ActorStateAccessor;
+import com.prirevik.voxelgo.tween.ColorAccessor;
+import com.prirevik.voxelgo.tween.GameObjectPositionAccessor;
+import com.prirevik.voxelgo.tween.IndexedFloatAccessor;
+import com.prirevik.voxelgo.tween.IntValueAccessor;
+import com.prirevik.voxelgo.tween.LabelAccessor;
+import com.prirevik.voxelgo.tween.MusicVolumeAccessor;
+import com.prirevik.voxelgo.tween.PairedFloatAccessor;
+import com.prirevik.voxelgo.tween.ScrollPaneAccessor;
+import com.prirevik.voxelgo.tween.SingleFloatAccessor;
+import com.prirevik.voxelgo.tween.SoundVolumeAccessor;
+import com.prirevik.voxelgo.tween.SpriteAccessor;
+import com.prirevik.voxelgo.tween.UnitVectorAccessor;
+import com.prirevik.voxelgo.tween.Vector2Accessor;
+import com.prirevik.voxelgo.tween.Vector3Accessor;
+import com.prirevik.voxelgo.util.PooledSound;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.net.client.MessageRouter;
@@ -342,6 +374,7 @@ public class GameClient implements ApplicationListener {
         this.foregroundStage = new Stage(new ScreenViewport());
         this.assetManager = new VoxelAssetManager();
         this.fontManager = new UiFontFactory();
+        registerTweenAccessors();
         this.soundManager = new SoundManager(this);
         this.chatManager = new SocialDataManager();
         this.screenManager = new ScreenManager(this.stage);
@@ -351,6 +384,29 @@ public class GameClient implements ApplicationListener {
         this.purchaser = this.platform.createPurchasingInterface();
         Gdx.input.setInputProcessor(this.screenManager);
         this.screenManager.showScreen(new LoadingScreen(this, false));
+    }
+
+    /**
+     * The tween engine finds an accessor by the tweened object's class (or a superclass), and the
+     * tween type codes that callers pass are those of these accessors.
+     */
+    private static void registerTweenAccessors() {
+        Tween.registerAccessor(Actor.class, new ActorAccessor());
+        Tween.registerAccessor(DamageLabel.class, new ActorStateAccessor());
+        Tween.registerAccessor(Color.class, new ColorAccessor());
+        Tween.registerAccessor(GameEntity.class, new GameObjectPositionAccessor());
+        Tween.registerAccessor(OffsetTableGroup.class, new IndexedFloatAccessor());
+        Tween.registerAccessor(ScrollingImage.class, new IntValueAccessor());
+        Tween.registerAccessor(DistanceFieldLabel.class, new LabelAccessor());
+        Tween.registerAccessor(Music.class, new MusicVolumeAccessor());
+        Tween.registerAccessor(RotatingGlowGroup.class, new PairedFloatAccessor());
+        Tween.registerAccessor(ScrollPane.class, new ScrollPaneAccessor());
+        Tween.registerAccessor(AggroPortrait.class, new SingleFloatAccessor());
+        Tween.registerAccessor(PooledSound.class, new SoundVolumeAccessor());
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+        Tween.registerAccessor(SceneObject.class, new UnitVectorAccessor());
+        Tween.registerAccessor(Vector2.class, new Vector2Accessor());
+        Tween.registerAccessor(Vector3.class, new Vector3Accessor());
     }
 
     @Override
