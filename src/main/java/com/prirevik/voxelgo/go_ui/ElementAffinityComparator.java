@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.game.combat.SocialHelper;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.network.messages.Friend;
 
 import java.util.Comparator;
@@ -15,11 +15,11 @@ final class ElementAffinityComparator implements Comparator {
       Friend left = (Friend)o1;
       Friend right = (Friend)o2;
       // The favorite lookup runs on every comparison.
-      if (SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), left.friendID)) {
-         if (!SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), right.friendID)) {
+      if (ResourceHelper.hasSeenEvent(SupportUtils.game.getUser(), left.friendID)) {
+         if (!ResourceHelper.hasSeenEvent(SupportUtils.game.getUser(), right.friendID)) {
             return -1;
          }
-      } else if (SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), right.friendID)) {
+      } else if (ResourceHelper.hasSeenEvent(SupportUtils.game.getUser(), right.friendID)) {
          return 1;
       }
 

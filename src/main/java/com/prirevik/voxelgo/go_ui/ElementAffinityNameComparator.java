@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.game.combat.SocialHelper;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.network.messages.Friend;
 
 import java.util.Comparator;
@@ -13,11 +13,11 @@ final class ElementAffinityNameComparator implements Comparator {
    public final int compare(Object o1, Object o2) {
       Friend left = (Friend)o1;
       Friend right = (Friend)o2;
-      if (SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), left.friendID)) {
-         if (!SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), right.friendID)) {
+      if (ResourceHelper.hasSeenEvent(SupportUtils.game.getUser(), left.friendID)) {
+         if (!ResourceHelper.hasSeenEvent(SupportUtils.game.getUser(), right.friendID)) {
             return -1;
          }
-      } else if (SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), right.friendID)) {
+      } else if (ResourceHelper.hasSeenEvent(SupportUtils.game.getUser(), right.friendID)) {
          return 1;
       }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.game.combat.SocialHelper;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 
 import java.util.Comparator;
@@ -14,11 +14,11 @@ final class GuildMemberAffinityComparator implements Comparator {
    public final int compare(Object o1, Object o2) {
       PlayerGuildRow left = (PlayerGuildRow)o1;
       PlayerGuildRow right = (PlayerGuildRow)o2;
-      if (SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), left.player.info.userId)) {
-         if (!SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), right.player.info.userId)) {
+      if (ResourceHelper.hasSeenEvent(SupportUtils.game.getUser(), left.player.info.userId)) {
+         if (!ResourceHelper.hasSeenEvent(SupportUtils.game.getUser(), right.player.info.userId)) {
             return -1;
          }
-      } else if (SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), right.player.info.userId)) {
+      } else if (ResourceHelper.hasSeenEvent(SupportUtils.game.getUser(), right.player.info.userId)) {
          return 1;
       }
 

@@ -705,7 +705,7 @@ public abstract class HeroProgression {
     * Runs planHeroGearCost only as a check; the spending below is worked out again from live
     * state.
     */
-   public static AllSlotsEquipResult autoEquipAllSlots(UnitType heroType, Player player) throws ClientErrorException {
+   public static AutoEquipResult autoEquipAllSlots(UnitType heroType, Player player) throws ClientErrorException {
       EssenceProgression essenceProgression = planHeroGearCost(heroType, player);
       if (!essenceProgression.success) {
          throw new ClientErrorException(ActionError.ERROR);
@@ -714,7 +714,7 @@ public abstract class HeroProgression {
          if (hero == null) {
             throw new ClientErrorException(ActionError.ERROR);
          } else {
-            AllSlotsEquipResult result = new AllSlotsEquipResult();
+            AutoEquipResult result = new AutoEquipResult();
             result.items = new ArrayList<>();
             int requiredTeamLevel = 0;
 

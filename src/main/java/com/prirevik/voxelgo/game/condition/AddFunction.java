@@ -15,7 +15,7 @@ import java.util.Map;
  * Adds a number to every choice value or tally name; params are the amount and an optional round
  * flag.
  */
-final class AddFunction extends CollectionEvaluator {
+final class AddFunction extends ConditionEvaluatorBase<Typed> {
    private RewardPredicates context;
 
    AddFunction(RewardPredicates predicates) {

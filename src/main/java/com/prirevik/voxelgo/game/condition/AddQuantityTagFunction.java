@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Adds a tag's number to choice weights; tally maps are not handled here.
  */
-final class AddQuantityTagFunction extends CollectionEvaluator {
+final class AddQuantityTagFunction extends ConditionEvaluatorBase<Typed> {
    private RewardPredicates context;
 
    AddQuantityTagFunction(RewardPredicates predicates) {

@@ -14,7 +14,7 @@ import java.util.Map;
  * Moves the quantity into the name or value and resets the quantity to 1, so the count travels in
  * the text.
  */
-final class AppendQuantityToTypeFunction extends CollectionEvaluator {
+final class AppendQuantityToTypeFunction extends ConditionEvaluatorBase<Typed> {
    private RewardPredicates context;
 
    AppendQuantityToTypeFunction(RewardPredicates predicates) {

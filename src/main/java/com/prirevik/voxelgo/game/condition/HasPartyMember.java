@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
  * Condition that passes when the dungeon epic lineup has a non-default unit at the index given as
  * the first parameter.
  */
-final class HasPartyMember extends UnknownResultBehavior {
+final class HasPartyMember extends ConditionEvaluatorBase<Typed> {
    private TeamConditions owner;
 
    HasPartyMember(TeamConditions owner) {

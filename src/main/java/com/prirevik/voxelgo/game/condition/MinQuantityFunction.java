@@ -16,7 +16,7 @@ import java.util.Map;
  * Raises amounts, bonuses or weights to at least the minimum in param 0; larger values stay the
  * same.
  */
-final class MinQuantityFunction extends CollectionEvaluator {
+final class MinQuantityFunction extends ConditionEvaluatorBase<Typed> {
 
    private RewardPredicates context;
 

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Scales choice weights by a tag's number; tally maps are not handled here.
  */
-final class MulQuantityTagFunction extends CollectionEvaluator {
+final class MulQuantityTagFunction extends ConditionEvaluatorBase<Typed> {
    private RewardPredicates context;
 
    MulQuantityTagFunction(RewardPredicates predicates) {

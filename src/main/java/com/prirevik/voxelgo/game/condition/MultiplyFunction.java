@@ -15,7 +15,7 @@ import java.util.Map;
  * Multiplies every choice value or tally name by a factor; params are the factor and an optional
  * round flag.
  */
-final class MultiplyFunction extends CollectionEvaluator {
+final class MultiplyFunction extends ConditionEvaluatorBase<Typed> {
    private RewardPredicates context;
 
    MultiplyFunction(RewardPredicates predicates) {

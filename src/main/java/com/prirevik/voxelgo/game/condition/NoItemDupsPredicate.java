@@ -18,7 +18,7 @@ import java.util.Set;
  * Fails when two choices name the same loot item kind; values that do not parse to a kind are
  * ignored.
  */
-final class NoItemDupsPredicate extends CollectionEvaluator {
+final class NoItemDupsPredicate extends ConditionEvaluatorBase<Typed> {
    private RewardPredicates context;
 
    NoItemDupsPredicate(RewardPredicates predicates) {

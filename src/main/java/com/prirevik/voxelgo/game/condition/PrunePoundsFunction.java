@@ -13,7 +13,7 @@ import java.util.List;
  * Uses a separate list for removals because removing during the for-each loop would throw
  * ConcurrentModificationException.
  */
-final class PrunePoundsFunction extends CollectionEvaluator {
+final class PrunePoundsFunction extends ConditionEvaluatorBase<Typed> {
    private RewardPredicates context;
 
    PrunePoundsFunction(RewardPredicates predicates) {

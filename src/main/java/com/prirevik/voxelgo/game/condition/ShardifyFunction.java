@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Renames each item to its shard key; names that are not items with a shard stay the same.
  */
-final class ShardifyFunction extends CollectionEvaluator {
+final class ShardifyFunction extends ConditionEvaluatorBase<Typed> {
    private RewardPredicates context;
 
    ShardifyFunction(RewardPredicates predicates) {

@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * Removes choices whose value repeats an earlier one; tally maps pass through untouched.
  */
-final class StripDuplicatesPredicate extends CollectionEvaluator {
+final class StripDuplicatesPredicate extends ConditionEvaluatorBase<Typed> {
    private RewardPredicates context;
 
    StripDuplicatesPredicate(RewardPredicates predicates) {

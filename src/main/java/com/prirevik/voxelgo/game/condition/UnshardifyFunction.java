@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Renames each shard to the key of its full item; the reverse of ShardifyFunction.
  */
-final class UnshardifyFunction extends CollectionEvaluator {
+final class UnshardifyFunction extends ConditionEvaluatorBase<Typed> {
    private RewardPredicates context;
 
    UnshardifyFunction(RewardPredicates predicates) {

@@ -17,7 +17,7 @@ import java.util.Random;
  * Reduces the choices to one, picked with weight equal to one plus the team's bonus count for that
  * shard.
  */
-final class WeightedRandomPick extends UnknownResultBehavior {
+final class WeightedRandomPick extends ConditionEvaluatorBase<Typed> {
    private TeamConditions owner;
 
    WeightedRandomPick(TeamConditions owner) {

@@ -15,7 +15,7 @@ public final class CraftPlan {
 	public CraftPlan() {}
 
 	public LootItemKind item;
-	public UnitClass status;
+	public CraftPlanStatus status;
 	public EventBonusManager context;
 
 	/**

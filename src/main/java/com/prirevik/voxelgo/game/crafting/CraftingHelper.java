@@ -197,11 +197,11 @@ public abstract class CraftingHelper {
 
 		final int curLevel = ContentHelper.getContentStats().getMaxItemLevel();
 		if (!ItemStats.isAvailableAt(item, false, curLevel)) {
-			plan.status = UnitClass.UNAVAILABLE;
+			plan.status = CraftPlanStatus.UNAVAILABLE;
 			return finalizePlan(plan);
 		}
 		else if (CraftingStats.getTier(item) <= 0) {
-			plan.status = UnitClass.NO_RECIPE;
+			plan.status = CraftPlanStatus.NO_RECIPE;
 			return finalizePlan(plan);
 		}
 
@@ -213,7 +213,7 @@ public abstract class CraftingHelper {
 			plan.itemCosts = new HashMap<>();
 			plan.resourceCosts = new HashMap<>();
 			addRequirements(plan, requirements);
-			plan.status = UnitClass.CRAFT;
+			plan.status = CraftPlanStatus.CRAFT;
 		}
 		else {
 			// Costs are recorded after expansion, so the plan lists the leaf requirements rather
@@ -224,13 +224,13 @@ public abstract class CraftingHelper {
 			addRequirements(plan, requirements);
 			if (requirements.isSatisfied()) {
 				// yay, we have all the parts, just need to combine them
-				plan.status = UnitClass.AUTO_CRAFT;
+				plan.status = CraftPlanStatus.AUTO_CRAFT;
 			}
 			else if (VipBenefits.isVipUnlocked(player, BonusType.POWER_CRAFT)) {
 				planFarming(player, guild, plan, requirements);
 			}
 			else {
-				plan.status = UnitClass.POWER_CRAFT_LOCKED;
+				plan.status = CraftPlanStatus.POWER_CRAFT_LOCKED;
 			}
 		}
 		return finalizePlan(plan);
@@ -405,7 +405,7 @@ public abstract class CraftingHelper {
 			}
 
 			if (bestCandidate == null) {
-				plan.status = UnitClass.FARM_FAILED;
+				plan.status = CraftPlanStatus.FARM_FAILED;
 				return;
 			}
 
@@ -432,7 +432,7 @@ public abstract class CraftingHelper {
 			assert runs > 0;
 			if (runs == 0) {
 				// No items
-				plan.status = UnitClass.FARM_FAILED;
+				plan.status = CraftPlanStatus.FARM_FAILED;
 				return;
 			}
 
@@ -490,23 +490,23 @@ public abstract class CraftingHelper {
 
 		// check again to see if we have enough
 		if (plan.resourceCosts.get(ResourceType.RAID_TICKETS) > player.getResource(ResourceType.RAID_TICKETS) + plan.resourceGains.get(ResourceType.RAID_TICKETS)) {
-			plan.status = UnitClass.RAID_TICKETS_SHORT;
+			plan.status = CraftPlanStatus.RAID_TICKETS_SHORT;
 			return;
 		}
 
 		// The gold check counts gold earned from the farming runs, but the stamina check does not
 		// count any stamina gained.
 		if (plan.resourceCosts.get(ResourceType.GOLD) > player.getResource(ResourceType.GOLD) + plan.resourceGains.get(ResourceType.GOLD)) {
-			plan.status = UnitClass.GOLD_SHORT;
+			plan.status = CraftPlanStatus.GOLD_SHORT;
 			return;
 		}
 
 		if (plan.resourceCosts.get(ResourceType.STAMINA) > player.getResource(ResourceType.STAMINA)) {
-			plan.status = UnitClass.STAMINA_SHORT;
+			plan.status = CraftPlanStatus.STAMINA_SHORT;
 			return;
 		}
 
-		plan.status = UnitClass.AUTO_FARM;
+		plan.status = CraftPlanStatus.AUTO_FARM;
 	}
 
 	/**

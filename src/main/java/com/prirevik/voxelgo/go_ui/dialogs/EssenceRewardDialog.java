@@ -55,7 +55,7 @@ public final class EssenceRewardDialog extends BaseDialog {
         label.setText(UiResources.ESSENCE_REWARD_MESSAGE);
         Table table = new Table();
         List<LootItemKind> lootItems = new ArrayList<LootItemKind>();
-        for (Map.Entry<LootItemKind, Integer> entry : this.essenceData.itemAmounts.entrySet()) {
+        for (Map.Entry<LootItemKind, Integer> entry : this.essenceData.itemCounts.entrySet()) {
             lootItems.add(entry.getKey());
         }
         // Rarest items first, then larger required amounts; the comparator reads amounts through
@@ -63,7 +63,7 @@ public final class EssenceRewardDialog extends BaseDialog {
         Collections.sort(lootItems, new RewardOrderComparator(this));
         int i = 1;
         for (LootItemKind it : lootItems) {
-            int requiredAmount = this.essenceData.itemAmounts.get(it);
+            int requiredAmount = this.essenceData.itemCounts.get(it);
             int availableAmount = SupportUtils.game.getUser().getItemCount(it);
             // Shows no more than the player owns, e.g. 12 required with 5 owned shows 5; items
             // owned at zero are skipped.
@@ -106,7 +106,7 @@ public final class EssenceRewardDialog extends BaseDialog {
         this.contentTable.row();
         // The resources heading is left out when no resources are listed, though the resource
         // table is still added, possibly empty.
-        if (!proData.resourceAmounts.isEmpty()) {
+        if (!proData.resourceCosts.isEmpty()) {
             this.contentTable.add(footnoteContainer).expandX();
             this.contentTable.row();
         }
@@ -121,7 +121,7 @@ public final class EssenceRewardDialog extends BaseDialog {
      */
     private Table buildCostTable() {
         Table table = new Table();
-        for (Map.Entry<ResourceType, Integer> res : this.essenceData.resourceAmounts.entrySet()) {
+        for (Map.Entry<ResourceType, Integer> res : this.essenceData.resourceCosts.entrySet()) {
             Label resourceLabel;
             Image resourceImage;
             ResourceType type = res.getKey();

@@ -27,7 +27,7 @@ final class AutoEquipClickListener extends VisibleClickListener {
         // button colour can be out of date while the action is not.
         EssenceData auto = HeroProgression.planAutoEquip(hero.getUnitType(), window.roster);
         // An empty plan shows an error instead of opening an empty dialog.
-        if (auto.items.isEmpty()) {
+        if (auto.slots.isEmpty()) {
             game.getScreenManager().getTopScreen().showError(ActionError.NOTHING_TO_EQUIP);
         } else {
             new EssenceRewardDialog(window.context, hero, auto, new ResetClickListener2(window, hero)).show();

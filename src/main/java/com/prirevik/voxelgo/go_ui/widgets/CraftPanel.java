@@ -194,7 +194,7 @@ public class CraftPanel extends Stack {
             // Auto-craft button, only when actions are shown and auto-craft is enabled
             Table autoCraftButton = new Table();
             if (VipBenefits.isVipUnlocked(SupportUtils.game.getUser(), BonusType.POWER_CRAFT)) {
-                if (plan.status == CraftPlanStatus.NO_LEVELS) {
+                if (plan.status == CraftPlanStatus.FARM_FAILED) {
                     Button noLevelsButton = WidgetFactory.pillButtonStyled(skin, UiResources.craftLabel, StandardButtonStyle.GRAY);
                     noLevelsButton.addListener(new AutoCraftInfoListener(this));
                     Table noLevelsHolder = new Table();
@@ -205,9 +205,9 @@ public class CraftPanel extends Stack {
                     // The button is green only for COMPLETE, IN_PROGRESS or AVAILABLE; any other
                     // status shows gray but can still be clicked.
                     switch (plan.status) {
-                    case COMPLETE:
-                    case IN_PROGRESS:
-                    case AVAILABLE:
+                    case CRAFT:
+                    case AUTO_CRAFT:
+                    case AUTO_FARM:
                         break;
                     default:
                         style = StandardButtonStyle.GRAY;

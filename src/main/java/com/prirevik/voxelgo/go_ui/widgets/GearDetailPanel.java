@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.crafting.CraftPlan;
 import com.prirevik.voxelgo.game.crafting.CraftingHelper;
-import com.prirevik.voxelgo.game.crafting.UnitClass;
+import com.prirevik.voxelgo.game.crafting.CraftPlanStatus;
 import com.prirevik.voxelgo.game.data.enchant.EnchantmentStats;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
@@ -214,12 +214,12 @@ public final class GearDetailPanel extends Stack {
     private Table buildCraftSection(CraftPlan craftOption) {
         final Table table = new Table();
             if (VipBenefits.isVipUnlocked(SupportUtils.game.getUser(), BonusType.POWER_CRAFT)) {
-                if (craftOption.status != UnitClass.NO_LEVELS) {
+                if (craftOption.status != CraftPlanStatus.FARM_FAILED) {
 					StandardButtonStyle style = StandardButtonStyle.GREEN;
                     switch (craftOption.status) {
-                        case CRAFTABLE:
-                        case PARTIALLY_CRAFTABLE:
-                        case CRAFTABLE_WITH_COST: {
+                        case CRAFT:
+                        case AUTO_CRAFT:
+                        case AUTO_FARM: {
                             break;
                         }
                         default: {

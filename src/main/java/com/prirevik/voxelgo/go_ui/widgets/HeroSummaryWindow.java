@@ -224,7 +224,7 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
                 buttonTable.row().padTop(scaleDp(10));
                 if (StringParser.parseFlag(UserValueStats.getString(UserValueKey.ENABLE_AUTO_EQUIP))) {
                     EssenceData autoEquip = HeroProgression.planAutoEquip(hero.getUnitType(), roster);
-                    Button autoEquipButton = pillButtonStyled(context, UiResources.autoEquip, autoEquip.items.isEmpty() ? GRAY : GREEN);
+                    Button autoEquipButton = pillButtonStyled(context, UiResources.autoEquip, autoEquip.slots.isEmpty() ? GRAY : GREEN);
                     autoEquipButton.addListener(new AutoEquipClickListener(this));
                     buttonTable.add(autoEquipButton).minWidth(widthPercent(30)).expandX().fillX();
                 } else {

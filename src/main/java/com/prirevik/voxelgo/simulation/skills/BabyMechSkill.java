@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.event.VfxEvents;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.SceneObject;
@@ -35,7 +35,7 @@ public class BabyMechSkill extends CastingSkill {
             CombatHelper.changeEnergy(this.owner, this.owner, SkillStats.getStatY(this), false, false, false, this);
             // Damage lands after the energy change on each enemy.
             CombatHelper.doDamage(this.owner, this.damageSource, enemy);
-            EventBus.dispatch(VfxEvents.createAtBone(enemy, "HitLocation", ParticleEffect2.BabyMech_skill1_impact, 1.0f, 2.0f, true, false));
+            EventBus.dispatch(EffectFactory.createTargetConfig(enemy, "HitLocation", ParticleEffect2.BabyMech_skill1_impact, 1.0f, 2.0f, true, false));
         }
 
         TargetSelector.freeArray(targets);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.event.EventFactory;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
@@ -31,7 +31,7 @@ final class BeeatriceSlowHitHandler implements HitListener {
                 SkillInstance.percentToFraction(1.0f - SkillStats.getStatY(this.skill)),
                 target, skill, this.skill.owner).setDuration(this.skill.getPowerCost()), this.skill.owner);
         // Status particle is shown on every hit, with the slow.
-        EventBus.dispatch(EventFactory.createStatusParticleEvent(target, ParticleEffect2.Minotaur_Skill2_Stun));
+        EventBus.dispatch(EffectFactory.createTargetConfig(target, ParticleEffect2.Minotaur_Skill2_Stun));
     }
 
 }

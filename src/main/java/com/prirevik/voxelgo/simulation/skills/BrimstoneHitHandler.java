@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.buff.SilenceDebuff;
 import com.prirevik.voxelgo.game.buff.SimpleShieldBuff;
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.event.EventFactory;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
@@ -37,7 +37,7 @@ final class BrimstoneHitHandler implements HitListener {
                                 .setShieldAmount(skill.owner.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatY(pureMinionSkill)))
                                 .setDuration(pureMinionSkill.getPowerCost()),
                         skill.owner);
-                EventBus.dispatch( EventFactory.createParticleEvent(skill.owner, skill.owner.getPosition(), ParticleEffect2.DemonLord_Skill2_Impact ) );
+                EventBus.dispatch( EffectFactory.createOffsetConfig(skill.owner.getPosition(), ParticleEffect2.DemonLord_Skill2_Impact, -1.0f, 1.0f) );
 
                 // Stun, silence and ally shields need a linked skill.
                 if( skill.chainedSkill != null ) {

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.EnergyBlockedBuff;
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.event.EventFactory;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -46,7 +46,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
         for (; count > 0; --count) {
             // Random pick; removing it at the end of the loop body prevents a repeat.
             BattleUnit enemy = playerEnemies.random();
-            EventBus.dispatch(EventFactory.createParticleEvent(enemy, ParticleEffect2.Bumble_Bee_Skill1_Pollen));
+            EventBus.dispatch(EffectFactory.createTimingState(enemy, ParticleEffect2.Bumble_Bee_Skill1_Pollen));
             if (TargetSelector.findAllies(owner).contains(enemy, true)) {
                 // Heal is a percent of the unit's current HP, not max: with second value 20 and
                 // 500 HP, 100 is healed.

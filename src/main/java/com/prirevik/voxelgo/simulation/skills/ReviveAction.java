@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.assets.animation.AnimationData;
 import com.prirevik.voxelgo.game.buff.ResurrectedStatus;
-import com.prirevik.voxelgo.game.event.EventFactory;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.logic.UnitStateHelper;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -98,7 +98,7 @@ public class ReviveAction extends TimedAction<BattleUnit> {
             generator.setLevel(skill.getLevel());
         }
 
-        EventBus.dispatch(EventFactory.createAnimationEvent(unit, 0.0f, "revive"));
+        EventBus.dispatch(EffectFactory.createNamedEntityEvent(unit, 0.0f, "revive"));
 
         unit.setThreat(0.0f);
         float facingAngle  = unit.getScale().y;
@@ -113,7 +113,7 @@ public class ReviveAction extends TimedAction<BattleUnit> {
         TweenAction t2 =  ActionFactory.createTween(unit, t1).setTarget(unit.getScale(), 7, facingAngle, facingAngle, facingAngle);
         unit.addAction(t2, false);
 
-        EventBus.dispatch(EventFactory.createParticleEvent(unit.getCenter(), ParticleEffect2.Alien_Skill1_Sparkles, 1.0f, 1.0f));
+        EventBus.dispatch(EffectFactory.createOffsetConfig(unit.getCenter(), ParticleEffect2.Alien_Skill1_Sparkles, 1.0f, 1.0f));
     }
 
     @Override

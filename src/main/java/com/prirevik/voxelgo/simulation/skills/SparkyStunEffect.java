@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.event.VfxEvents;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
@@ -22,6 +22,6 @@ final class SparkyStunEffect implements HitListener {
         target.addBuff(new SimpleStunBuff().setDuration(this.skill.getPowerCost()), this.skill.owner);
 
         // The impact particle is posted after the stun, on every hit.
-        EventBus.dispatch(VfxEvents.createParticle(target, ParticleEffect2.FireSprite_Skill1_Impact, -1L, true, false, 1.0f));
+        EventBus.dispatch(EffectFactory.createTimingState(target, ParticleEffect2.FireSprite_Skill1_Impact, -1L, true, false, 1.0f));
     }
 }

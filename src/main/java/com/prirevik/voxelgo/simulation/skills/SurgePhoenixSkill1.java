@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.event.VfxEvents;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
@@ -95,7 +95,7 @@ public class SurgePhoenixSkill1 extends CastingSkill {
         }
 
         EventBus.dispatch(VfxEvents.createAnimation((GameEntity) skill.owner, FrameSequences.get("surge_phoenix_skill1_impact_a")));
-        EventBus.dispatch(VfxEvents.createAtBone(target, "HitLocation", ParticleEffect2.SurgePhoenix_skill1_lightning_from_sky, 1.0f, 2.0f, true, false));
+        EventBus.dispatch(EffectFactory.createTargetConfig(target, "HitLocation", ParticleEffect2.SurgePhoenix_skill1_lightning_from_sky, 1.0f, 2.0f, true, false));
     }
 
     @Override

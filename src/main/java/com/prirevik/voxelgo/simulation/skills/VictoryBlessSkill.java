@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.buff.BlessBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.event.EventFactory;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
@@ -30,7 +30,7 @@ public class VictoryBlessSkill extends CastingSkill{
             target.addBuff(new BlessBuff().setDuration(linkedSkill != null && target == owner ? 
                                                         linkedSkill.getPowerCost() : getPowerCost()), 
                             owner);
-            EventBus.dispatch(EventFactory.createParticleEvent(target, ParticleEffect2.BrogueRowman_Skill2_Gswrill, -1L, true, false, 1.2f));
+            EventBus.dispatch(EffectFactory.createTimingState(target, ParticleEffect2.BrogueRowman_Skill2_Gswrill, -1L, true, false, 1.2f));
 
             // Heal is a percent of max HP: second value 15 on 1000 max HP gives 150.
             damage = HealData.of(target.getMaxHP() * ((SkillStats.getStatY(this) * 0.01f)));

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.event.EventFactory;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
@@ -39,8 +39,8 @@ public class YodaRipplingSkill extends CastingSkill {
             float percent = isValidTarget(target) ? SkillStats.getFirstValue(this) : SkillStats.getStatY(this);
             CombatHelper.addEnergy(owner, target, percent, true, true, false, this);
 
-            EventBus.dispatch(EventFactory.createParticleEvent(target, ParticleEffect2.Yoda_Skill2_Rippling_Base, -1L, true, false, 1.0f));
-            EventBus.dispatch(EventFactory.createStatusParticleEvent(target, ParticleEffect2.Yoda_Skill2_Rippling_Dots));
+            EventBus.dispatch(EffectFactory.createTimingState(target, ParticleEffect2.Yoda_Skill2_Rippling_Base, -1L, true, false, 1.0f));
+            EventBus.dispatch(EffectFactory.createTargetConfig(target, ParticleEffect2.Yoda_Skill2_Rippling_Dots));
         }
     }
 

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.assets.UnitAssetRegistry;
 import com.prirevik.voxelgo.animation.AnimationEventListener;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.event.SoundEvents;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.SimulationWorld;
@@ -742,7 +742,7 @@ public class ImpactSounds {
                 }
             }
             if (soundName != null) {
-                EventBus.dispatch(SoundEvents.obtainPlaySound(entity, FrameSequences.getPath(soundName)));
+                EventBus.dispatch(EffectFactory.createLabeledEntityEvent(entity, FrameSequences.getPath(soundName)));
             }
         }
     }

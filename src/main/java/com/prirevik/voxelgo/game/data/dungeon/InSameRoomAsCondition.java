@@ -5,13 +5,13 @@ import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.cache.Outcome;
 import com.prirevik.common.cache.Typed;
-import com.prirevik.voxelgo.game.condition.UnknownResultBehavior;
+import com.prirevik.voxelgo.game.condition.ConditionEvaluatorBase;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 
 /**
  * Passes when the floor has an entity of the named type at this room's position.
  */
-final class InSameRoomAsCondition extends UnknownResultBehavior {
+final class InSameRoomAsCondition extends ConditionEvaluatorBase<Typed> {
     private DungeonRoomObjectTable table;
 
     InSameRoomAsCondition(DungeonRoomObjectTable dungeonRoomObjectTable) {

@@ -5,13 +5,13 @@ import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.cache.Outcome;
 import com.prirevik.common.cache.Typed;
-import com.prirevik.voxelgo.game.condition.UnknownResultBehavior;
+import com.prirevik.voxelgo.game.condition.ConditionEvaluatorBase;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 
 /**
  * Passes when the object's room tile type equals the type named in the first parameter.
  */
-final class ObjectTypeCondition extends UnknownResultBehavior {
+final class ObjectTypeCondition extends ConditionEvaluatorBase<Typed> {
     private DungeonRoomObjectTable table;
 
     ObjectTypeCondition(DungeonRoomObjectTable dungeonRoomObjectTable) {
