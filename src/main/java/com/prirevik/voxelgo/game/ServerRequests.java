@@ -1930,7 +1930,7 @@ public final class ServerRequests {
 	public static void fetchAttachedEssences(UnitData unit, HeroClass subclass, GameCallback callback) {
 		UpgradeAndAttachEssences gameRequest = new UpgradeAndAttachEssences();
 		try {
-			EssenceAttachResult result = HeroEssenceHelper.planAttachments(SupportUtils.game.getUser(), unit, subclass);
+			EssenceAttachResult result = HeroEssenceHelper.attachAllEssence(SupportUtils.game.getUser(), unit, subclass);
 			gameRequest.hero = unit.getUnitType();
 			gameRequest.subclass = subclass;
 			gameRequest.expToAdd.putAll(result.expToAdd);

@@ -11,8 +11,8 @@ import com.prirevik.common.init.Bootstrap;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.event.EventListener;
-import com.prirevik.voxelgo.game.event.GameEvent;
+import com.prirevik.voxelgo.game.effects.EventListener2;
+import com.prirevik.voxelgo.game.effects.PooledEvent;
 import com.prirevik.voxelgo.game.event.InputEventGate;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.tutorial.TransitionDataType;
@@ -78,9 +78,9 @@ public class BaseModalWindow extends Table {
      * Listeners are kept here even while the window is hidden. show() registers them again and
      * remove() unregisters them, so one window can be shown many times.
      */
-    private final List<EventListener>     eventListeners    = new ArrayList<>();
-    private final Map<EventListener, Class> listenerClasses   = new HashMap<>();
-    private final Map<EventListener, String> listenerTags     = new HashMap<>();
+    private final List<EventListener2>     eventListeners    = new ArrayList<>();
+    private final Map<EventListener2, Class> listenerClasses   = new HashMap<>();
+    private final Map<EventListener2, String> listenerTags     = new HashMap<>();
     private boolean                          listenersRegistered = false;
     private HideCallback                     hideCallback        = null;
     // Told when the window is hidden, after hideCallback.
@@ -162,7 +162,7 @@ public class BaseModalWindow extends Table {
             }
             // Register the managed listeners
             if (!listenersRegistered) {
-                for (EventListener listener : eventListeners) {
+                for (EventListener2 listener : eventListeners) {
                     EventBus.registerNamed(listenerTags.get(listener), listenerClasses.get(listener), listener);
                 }
                 listenersRegistered = true;
@@ -274,7 +274,7 @@ public class BaseModalWindow extends Table {
             highlight.remove();
         }
         tutorialHighlights.clear();
-        for (EventListener listener : eventListeners) {
+        for (EventListener2 listener : eventListeners) {
             EventBus.unregisterNamed(listenerTags.get(listener), listenerClasses.get(listener));
         }
         // Clears the flag so the next show() registers the listeners again.
@@ -502,7 +502,7 @@ public class BaseModalWindow extends Table {
         return hideCode;
     }
 
-    protected final <E extends GameEvent> void addEventListener(Class<E> type, EventListener<E> listener) {
+    protected final <E extends PooledEvent> void addEventListener(Class<E> type, EventListener2<E> listener) {
         // Builds the tag from a counter that only goes up, for example
         // "BaseModalWindowManagedListener#1", so removing one listener never removes another
         // window's listener.

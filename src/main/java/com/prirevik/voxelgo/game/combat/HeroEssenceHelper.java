@@ -1203,7 +1203,7 @@ public final class HeroEssenceHelper {
                 // A null hero makes applyEssenceXp use the plain rarity curve, because the essence
                 // is still in inventory and not yet attached.
                 applyEssenceXp(slotEntry, true, xpCost, player, null, "attach all essence");
-                eResult.xpSpent.put(slotEntry.getExpiry(), xpCost);
+                eResult.expToAdd.put(slotEntry.getExpiry(), xpCost);
             }
 
             // attach the essence

@@ -9,9 +9,9 @@ import com.prirevik.common.ui.list.ScrollableList;
 import com.prirevik.common.ui.list.ScrollableListAdapter;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.DungeonLogic;
-import com.prirevik.voxelgo.game.event.EventListener;
-import com.prirevik.voxelgo.game.event.GameEvent;
-import com.prirevik.voxelgo.game.event.UserChangeEvent;
+import com.prirevik.voxelgo.game.effects.EventListener2;
+import com.prirevik.voxelgo.game.effects.PooledEvent;
+import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.game.logic.EpicGearRules;
 import com.prirevik.voxelgo.game.logic.UserLogic;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
@@ -63,9 +63,9 @@ public class TournamentChallengerScreen extends BaseScreen2 {
         preloadSound(Sounds.arena_demote);
         // Any user change can alter the attack-point resource, so rows are re-checked on each such
         // event.
-        addEventListener(UserChangeEvent.class, new EventListener() {
+        addEventListener(SlotState.class, new EventListener2() {
             @Override
-            public final void onEvent(GameEvent event) {
+            public final void onEvent(PooledEvent event) {
                 refreshAttackPoints();
             }
         });
