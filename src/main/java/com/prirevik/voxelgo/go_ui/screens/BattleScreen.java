@@ -25,8 +25,8 @@ import com.prirevik.voxelgo.game.buff.IDeadAfterWave;
 import com.prirevik.voxelgo.game.buff.IDefenderRoundEndBuff;
 import com.prirevik.voxelgo.game.buff.IDoomStatus;
 import com.prirevik.voxelgo.game.buff.IRoundEndBuff;
+import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.combat.CombatRules;
 import com.prirevik.voxelgo.game.data.audio.ImpactSounds;
 import com.prirevik.voxelgo.game.data.challenges.ChallengesStats;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
@@ -163,7 +163,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	protected boolean finishing = false;
 	protected boolean transitionStarted = false;
 
-	protected long roundTimerMs = CombatRules.ROUND_TIME;
+	protected long roundTimerMs = CombatHelper.TIMEOUT_MILLIS;
 	protected float autoAdvanceDelay = 2f;
 	protected float pendingDelay = 0;
 
@@ -273,13 +273,13 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	}
 
 	public void setupTeams(Array<Formation> attackers, Array<Formation> defenders, Random rng) {
-		CombatHelper.finalizeFormations(attackers);
-		CombatHelper.finalizeFormations(defenders);
+		BattleUnitHelper.finalizeFormations(attackers);
+		BattleUnitHelper.finalizeFormations(defenders);
 		attackerTeams = attackers;
 		defenderTeams = defenders;
 		gameSpeed = getCurrentSpeed();
 		createBattleState(rng);
-		Array<BattleUnit> playerUnits = CombatHelper.createUnits(attackerTeams.first(), 1, mode, worldObject);
+		Array<BattleUnit> playerUnits = BattleUnitHelper.createUnits(attackerTeams.first(), 1, mode, worldObject);
 		unitGroups.add(playerUnits);
 		initResultMaps();
 	}
@@ -356,7 +356,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 
 		// Defender units are created on side 2; their results must already exist in unitMessages,
 		// which initResultMaps fills for every defender team, or msg is null here.
-		roundUnits = CombatHelper.createUnits(currentDefendTeam, 2, mode, worldObject);
+		roundUnits = BattleUnitHelper.createUnits(currentDefendTeam, 2, mode, worldObject);
 		for (BattleUnit unit : roundUnits) {
 			UnitData unitInfo = unit.getUnitInfo();
 			UnitResult msg =  unitMessages.get(unitInfo);
@@ -394,7 +394,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		// single attacker team, or attacker teams have run out; otherwise a fresh attacker team is
 		// spawned in the else branch.
 		if (roundNumber == 0 || attackerTeams.size == 1 || roundNumber >= attackerTeams.size) {
-			CombatHelper.resetUnitValues(worldObject.unitsList);
+			BattleUnitHelper.resetUnitValues(worldObject.unitsList);
 			// Walks backwards because setPhase on a dead unit may take it out of unitsList.
 			for (int i = worldObject.unitsList.size - 1; i >= 0; i--) {
 				BattleUnit unit4 = worldObject.unitsList.get(i);
@@ -439,7 +439,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			// Despite its name, maxDefenderSquadSize holds the highest level among the newly
 			// spawned attacker units.
 			maxDefenderSquadSize = 0;
-			Array<BattleUnit> playerUnits = CombatHelper.createUnits(currentAttackTeam, 1, mode, worldObject);
+			Array<BattleUnit> playerUnits = BattleUnitHelper.createUnits(currentAttackTeam, 1, mode, worldObject);
 			for (BattleUnit unit2 : playerUnits) {
 				UnitData unitInfo = unit2.getUnitInfo();
 				UnitResult msg2 = unitMessages.get(unitInfo);
@@ -463,7 +463,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		if (roundTimerMs != -1 && roundNumber != 0) {
 			elapsedRoundTimes.add(roundTimerMs);
 		}
-		roundTimerMs = CombatRules.ROUND_TIME;
+		roundTimerMs = CombatHelper.TIMEOUT_MILLIS;
 		EventBus.send(EffectFactory.createTutorialEvent(gameContext.getEventSource(), TutorialEventType.NEW_COMBAT_STAGE_STARTED).putData(TutorialEventKey.NEW_VALUE, roundNumber).putData(TutorialEventKey.SCREEN, this));
 		// Runs after prepareBattle so per-mode stat blocks are applied to the attackers of this
 		// round.
@@ -472,7 +472,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	}
 
 	protected void applyRoundEffects(boolean allowEchoes, boolean restoreEnergy, boolean b3, float extraIdleDelay) {
-		CombatHelper.prepareBattle(worldObject, currentAttackTeam, currentDefendTeam, true, autoCombat, 0f);
+		BattleUnitHelper.prepareBattle(worldObject, currentAttackTeam, currentDefendTeam, true, autoCombat, 0f);
 	}
 
 	@Override
@@ -543,13 +543,13 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		if (worldObject.isFinished()) {
 			// The revive prompt only appears in battle modes when every player unit has fallen,
 			// enemies remain, revives are allowed and time is left.
-			if (CombatRules.isBattleMode(mode) && !worldObject.hasLivingPlayerUnits() && worldObject.hasLivingOtherUnits() && autoAdvanceAllowed && CombatRules.canReviveAttackers() && roundTimerMs > 0L) {
+			if (CombatHelper.isBattleMode(mode) && !worldObject.hasLivingPlayerUnits() && worldObject.hasLivingOtherUnits() && autoAdvanceAllowed && CombatHelper.canReviveAttackers() && roundTimerMs > 0L) {
 				// Offer to continue the fight for diamonds once
 				if (!rewardPromptShown) {
 					rewardPromptShown = true;
 					pushPause();
 					// The diamond cost equals the maximum team size for the mode.
-					int cost = CombatRules.getMaxTeamSize(mode);
+					int cost = CombatHelper.getReviveCost(mode);
 					new CostOptionPanel(new ReviveConfirmAction(this), UiResources.REVIVE_PROMPT, cost, ResourceType.DIAMONDS, UiResources.REVIVE_PROMPT)
 							.setTitle(UiResources.REVIVE_PROMPT).setCallback(new ReviveDialogListener(this)).show();
 				}
@@ -565,7 +565,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 						world.unitsList.add(unit);
 					world.inactiveUnits.removeIndex(0);
 				}
-				CombatHelper.prepareBattle(worldObject, currentAttackTeam, null, false, autoCombat, -100f);
+				BattleUnitHelper.prepareBattle(worldObject, currentAttackTeam, null, false, autoCombat, -100f);
 				worldObject.reviveUnits();
 				onBattleEnd();
 			} else {
@@ -619,7 +619,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			// stat, not a delta.
 			unit.applyHealthChange(hp, "", false);
 			float energy = unit.getUnitInfo().getStat(ItemStat.ENERGY_REGEN_PER_STAGE);
-			CombatRules.applyEnergyDamage(unit, unit, energy, false, false, true, null);
+			CombatHelper.tryDrainEnergy(unit, unit, energy, false, false, true, null);
 			Array<IRoundEndBuff> buffs = unit.getBuffsOfType(IRoundEndBuff.class);
 			for (IRoundEndBuff buff : buffs) {
 				buff.onRoundEnd(unit, maxAttackerSquadSize);
@@ -641,13 +641,13 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		// hasPending is set for the whole block of state resets and cleared at the very end of
 		// this method.
 		worldObject.hasPending = true;
-		CombatHelper.triggerCombatDoneBuffs(worldObject.unitsList);
-		CombatHelper.resetUnitValues(worldObject.otherUnits);
-		CombatHelper.triggerCombatDoneBuffs(worldObject.otherUnits);
-		CombatHelper.setUnitsEnabled(worldObject.unitsList, false);
-		CombatHelper.resetUnitStates(worldObject.unitsList);
-		CombatHelper.setUnitsEnabled(worldObject.otherUnits, false);
-		CombatHelper.resetUnitStates(worldObject.otherUnits);
+		BattleUnitHelper.triggerCombatDoneBuffs(worldObject.unitsList);
+		BattleUnitHelper.resetUnitValues(worldObject.otherUnits);
+		BattleUnitHelper.triggerCombatDoneBuffs(worldObject.otherUnits);
+		BattleUnitHelper.setUnitsEnabled(worldObject.unitsList, false);
+		BattleUnitHelper.resetUnitStates(worldObject.unitsList);
+		BattleUnitHelper.setUnitsEnabled(worldObject.otherUnits, false);
+		BattleUnitHelper.resetUnitStates(worldObject.otherUnits);
 		// Copies into a pooled array so initSwitchMap can run without iterating unitsList
 		// directly.
 		Array<GameEntity> objects = GdxPools.obtainArray();
@@ -1083,12 +1083,12 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		super.dispose();
 		// The same hasPending bracket as the round end surrounds these unit resets.
 		worldObject.hasPending = true;
-		CombatHelper.setUnitsEnabled(worldObject.unitsList, true);
-		CombatHelper.resetUnitStates(worldObject.unitsList);
-		CombatHelper.refreshUnits(worldObject.unitsList);
-		CombatHelper.setUnitsEnabled(worldObject.otherUnits, true);
-		CombatHelper.resetUnitStates(worldObject.otherUnits);
-		CombatHelper.refreshUnits(worldObject.otherUnits);
+		BattleUnitHelper.setUnitsEnabled(worldObject.unitsList, true);
+		BattleUnitHelper.resetUnitStates(worldObject.unitsList);
+		BattleUnitHelper.refreshUnits(worldObject.unitsList);
+		BattleUnitHelper.setUnitsEnabled(worldObject.otherUnits, true);
+		BattleUnitHelper.resetUnitStates(worldObject.otherUnits);
+		BattleUnitHelper.refreshUnits(worldObject.otherUnits);
 		worldObject.hasPending = false;
 		if (SupportUtils.game.isPauseLocked()) {
 			SupportUtils.game.setPauseState(false);

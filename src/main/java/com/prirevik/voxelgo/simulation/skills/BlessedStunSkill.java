@@ -18,7 +18,7 @@ public class BlessedStunSkill extends CastingSkill {
     @Override
     protected final void applyEffect(String animationName) {
         // The main target is always attacked, whether or not the owner is blessed.
-        CombatHelper.attack(owner, damageSource, target);
+        CombatHelper.doDamage(owner, damageSource, target);
 
         if (owner.hasBuff(IBlessed.class)) {
             // Stun all nearby units if blessed
@@ -32,7 +32,7 @@ public class BlessedStunSkill extends CastingSkill {
                         owner);
                 // The main target was attacked above, so it is skipped here to avoid a second hit.
                 if( nearby.get(i) != target ) { // Don't double-count our default target
-                    CombatHelper.attack(owner, damageSource, nearby.get(i));
+                    CombatHelper.doDamage(owner, damageSource, nearby.get(i));
                 }
             }
             // Returns the list to the pool; it must not be used after this.

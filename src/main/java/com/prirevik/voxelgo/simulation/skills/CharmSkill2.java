@@ -33,7 +33,7 @@ public class CharmSkill2 extends CastingSkill {
     protected final void applyEffect(String animationName) {
         // Threat is raised before attacking.
         owner.setThreat(100.0f);
-        CombatHelper.attack(owner, damageSource, target);
+        CombatHelper.doDamage(owner, damageSource, target);
     }
 
     @Override

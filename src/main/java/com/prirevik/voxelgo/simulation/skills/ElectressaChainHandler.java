@@ -45,7 +45,7 @@ final class ElectressaChainHandler implements HitListener {
                     if (opposingUnits.get(i2) != gameEntity2) {
                         i--;
                         EventBus.send(EffectFactory.createTargetConfig((GameEntity) opposingUnits.get(i2), this.skill.owner.getHitLocationType(), ParticleEffect2.LightningMage_hit));
-                        CombatHelper.applyToTarget(this.skill.owner, this.skill.electressaSkill.magicDamage, (GameEntity) opposingUnits.get(i2));
+                        CombatHelper.doDamage(this.skill.owner, this.skill.electressaSkill.magicDamage, (GameEntity) opposingUnits.get(i2));
                     }
                 }
             }

@@ -28,7 +28,7 @@ public class EnergyBlockSkill extends CastingSkill {
         }
 
         // Deal damage
-        CombatHelper.attack(owner, damageSource, target);
+        CombatHelper.doDamage(owner, damageSource, target);
     }
 
     @Override

@@ -47,7 +47,7 @@ final class EngineerExplosionHandler implements SoundCallback {
                 // Only debuffed allies take the secondary damage. Others are hit for zero, which
                 // still goes through applyToTarget.
                 this.skill.attackDamage.setDamage(battleUnit.hasBuffOfType(IDebuff.class) ? SkillStats.getStatY(this.skill.chainedSkill) : 0.0f);
-                CombatHelper.applyToTarget(this.skill.owner, this.skill.attackDamage, battleUnit);
+                CombatHelper.doDamage(this.skill.owner, this.skill.attackDamage, battleUnit);
             }
             EventBus.send(EffectFactory.createTargetConfig(battleUnit, ParticleEffect2.Engineer_Skill2_Hit));
             EventBus.send(EffectFactory.createTargetConfig(battleUnit, ParticleEffect2.Engineer_Skill2_Explosion));

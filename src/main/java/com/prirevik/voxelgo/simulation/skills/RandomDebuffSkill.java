@@ -93,7 +93,7 @@ public class RandomDebuffSkill extends ChannelingSkill implements HitListener {
         // The owner chases the chosen unit and then damages it. The damage triggers onHit through
         // the listener.
         AiDispatcher.chase(this.owner, battleUnit);
-        CombatHelper.applyToTarget(this.owner, this.channelDamageSource, battleUnit);
+        CombatHelper.doDamage(this.owner, this.channelDamageSource, battleUnit);
         EventBus.send(EffectFactory.createTargetConfig(battleUnit, ParticleEffect2.jinn_skill1_enemies_impact, 2.0f));
     }
 

@@ -67,7 +67,7 @@ public class SNAIL_Skill1$SnailThreatBuff extends SimpleIntervalBuff implements 
             // The counter fires only for pinned attacks that are not finished.
             if(!attack.isFinished() && attack.isPinned()) {
                counter.markFinished(true);
-               CombatHelper.launchAttack(this.unit, this.skill.damageSource, source);
+               CombatHelper.doDamage(this.unit, this.skill.damageSource, source);
             }
          }
 

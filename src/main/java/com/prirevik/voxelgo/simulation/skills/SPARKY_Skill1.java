@@ -17,7 +17,7 @@ public class SPARKY_Skill1 extends CastingSkill {
       // launches.
       this.owner.addBuff((new SPARKY_Skill1$SparkyDodge(this)).setDuration(SkillStats.getEffectDuration(this)), this.owner);
       this.owner.addBuff((new SPARKY_Skill1$SparkyLifeSteal(this)).setDuration(SkillStats.getEffectDuration(this)), this.owner);
-      CombatHelper.launchAttack(this.owner, this.damageSource, this.target);
+      CombatHelper.doDamage(this.owner, this.damageSource, this.target);
    }
 
    @Override

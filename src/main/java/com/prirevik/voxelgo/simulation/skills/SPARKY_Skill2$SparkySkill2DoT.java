@@ -42,7 +42,7 @@ public class SPARKY_Skill2$SparkySkill2DoT extends SimpleIntervalBuff implements
    protected final void onTick(GameEntity holder) {
       // Ticks are marked periodic with the current interval before each launch.
       this.skill.secondaryStats.setPeriodic(true, this.getIntervalMillis());
-      CombatHelper.launchAttack(this.skill.owner, this.skill.secondaryStats, this.getOwner());
+      CombatHelper.doDamage(this.skill.owner, this.skill.secondaryStats, this.getOwner());
    }
 
    // the burn ends with a stun on the affected unit

@@ -12,7 +12,7 @@ public class SPARKY_Skill2 extends CastingSkill {
 
    @Override
    protected final void applyEffect(String event) {
-      CombatHelper.launchAttack(this.owner, this.damageSource, this.target);
+      CombatHelper.doDamage(this.owner, this.damageSource, this.target);
    }
 
    @Override

@@ -28,7 +28,7 @@ public class ShieldAbsorbSkill extends CastingSkill {
                 battleUnit.removeBuff(iShieldBuff);
             }
             this.damageSource.setDamage(f);
-            CombatHelper.applyToTarget(this.owner, this.damageSource, battleUnit);
+            CombatHelper.doDamage(this.owner, this.damageSource, battleUnit);
         }
     }
 

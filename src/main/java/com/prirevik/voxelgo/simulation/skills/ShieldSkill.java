@@ -33,7 +33,7 @@ public class ShieldSkill extends CastingSkill implements HitListener {
         // Targets come from an area sized by stat X, not from the primary profile.
         RangeCondition area = RangeCondition.ofSelfRange(getStatX());
         Array<BattleUnit> targets = TargetSelector.findAllUnits(owner, area );
-        CombatHelper.attack(owner, damageSource, targets );
+        CombatHelper.doDamage(owner, damageSource, targets );
     }
 
     @Override

@@ -30,7 +30,7 @@ public class VALKYRIE_Skill1$ValkyrieBacklineBonus extends SimpleDurationBuff im
    public final float modifyDamage(GameEntity attacker, GameEntity defender, float amount, AttackContext context, SkillInstance source) {
       boolean isBasic = source instanceof BasicAttackSkill;
       if (isBasic) {
-         CombatHelper.addEnergy(attacker, defender, 50.0F);
+         CombatHelper.tryDrainEnergy(attacker, defender, 50.0F);
       }
 
       // The flat bonus applies to basic attacks only, and only when it is positive.
@@ -44,7 +44,7 @@ public class VALKYRIE_Skill1$ValkyrieBacklineBonus extends SimpleDurationBuff im
    @Override
    public final void onPreDealingDamage(GameEntity attacker, GameEntity defender, AttackContext context, SkillInstance originSkill) {
       if (originSkill instanceof BasicAttackSkill) {
-         CombatHelper.addEnergy(attacker, defender, 50.0F);
+         CombatHelper.tryDrainEnergy(attacker, defender, 50.0F);
       }
 
    }

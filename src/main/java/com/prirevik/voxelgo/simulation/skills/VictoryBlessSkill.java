@@ -43,7 +43,7 @@ public class VictoryBlessSkill extends CastingSkill{
         // Attack the enemies in range
         units = getEnemiesInRange(getRadius());
         // Enemies come from a new query with the skill radius, apart from the healed set.
-        CombatHelper.attack(owner, damageSource, units);
+        CombatHelper.doDamage(owner, damageSource, units);
         ArrayPool.free(units);
     }
 

@@ -16,9 +16,9 @@ public final class CampaignExtraStats extends VGODropTableStats<CampaignLevelKey
 
   private static TeamConditions<CampaignLevelKey> createConditions() {
     TeamConditions<CampaignLevelKey> conditions = new TeamConditions<>("ROOT", "DISPLAY");
-    conditions.addCondition("Elite", new EliteColumn(Filter.BOOLEAN));
-    conditions.addCondition("NodeNumber", new NodeNumberColumn());
-    conditions.addCondition("ChapterNumber", new ChapterNumberColumn());
+    conditions.register("Elite", new EliteColumn(Filter.BOOLEAN));
+    conditions.register("NodeNumber", new NodeNumberColumn());
+    conditions.register("ChapterNumber", new ChapterNumberColumn());
     return conditions;
   }
 

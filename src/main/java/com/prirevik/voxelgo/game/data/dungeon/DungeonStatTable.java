@@ -16,11 +16,11 @@ public class DungeonStatTable<C extends DungeonState> extends TeamConditions<C> 
       this.dungeonType = dungeonType;
       // Registered names are the keys that condition data refers to, so renaming one breaks
       // existing data.
-      this.addStat("Depth", new DepthStat(this, Filter.INTEGER));
-      this.addStat("ClampedDepth", new ClampedDepthStat(this));
-      this.addStat("DungeonType", new DungeonTypeStat(this));
-      this.addStat("DepthTest", new DepthTestStat(this));
-      this.addStat("IsBossFloor", new BossFloorStat(this, Filter.BOOLEAN));
-      this.addStat("AtDailyCap", new DailyCapCheck(this));
+      this.register("Depth", new DepthStat(this, Filter.INTEGER));
+      this.register("ClampedDepth", new ClampedDepthStat(this));
+      this.register("DungeonType", new DungeonTypeStat(this));
+      this.register("DepthTest", new DepthTestStat(this));
+      this.register("IsBossFloor", new BossFloorStat(this, Filter.BOOLEAN));
+      this.register("AtDailyCap", new DailyCapCheck(this));
    }
 }
