@@ -631,7 +631,7 @@ public final class CommandDispatcher {
                     // burnStamina, which also takes the guild. Zero changes nothing.
                     if (rType == ResourceType.STAMINA) {
                         if (giveval < 0) {
-                            ResourceHelper.burnStamina(player, localGuild, -giveval, "debug_charge");
+                            ResourceHelper.burnResource(player, localGuild, -giveval, "debug_charge");
                             break;
                         } else if (giveval > 0) {
                             ResourceHelper.earnResource(player, rType, giveval, false, "debug_gift");

@@ -118,7 +118,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
             // Stamina, merchants, the XP pool, team XP and event results are processed on both
             // outcomes. Only the amount burned differs.
             int totalStamina = outcome == CombatOutcome.WIN ? campaignLevelStats.getStaminaCost(areaIndex, chapterIndex) : campaignLevelStats.getLossStaminaCost(areaIndex, chapterIndex);
-            ResourceHelper.burnStamina(player, guild, totalStamina, battleMode.name(), Integer.toString(areaIndex), Integer.toString(chapterIndex));
+            ResourceHelper.burnResource(player, guild, totalStamina, battleMode.name(), Integer.toString(areaIndex), Integer.toString(chapterIndex));
             MerchantManager.updateMerchants(player, totalStamina);
             addExpPool(player, totalStamina);
             giveTeamXpReward(player, battleMode, areaIndex, chapterIndex, totalStamina, eventBonusManager);
@@ -283,7 +283,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
                 if (!SupportUtils.hasRaidTicketPerk(guild) && !VipBenefits.isVipUnlocked(player, BonusType.FREE_RAIDS)) {
                     ResourceHelper.burnResource(player, ResourceType.RAID_TICKETS, (long) raidAttempts, new String[]{campaignType.name(), Integer.toString(areaIndex), Integer.toString(chapterIndex)});
                 }
-                ResourceHelper.burnStamina(player, guild, (long) totalStaminaCost, campaignType.name(), Integer.toString(areaIndex), Integer.toString(chapterIndex));
+                ResourceHelper.burnResource(player, guild, (long) totalStaminaCost, campaignType.name(), Integer.toString(areaIndex), Integer.toString(chapterIndex));
                 MerchantManager.updateMerchants(player, totalStaminaCost);
                 addExpPool(player, totalStaminaCost);
                 giveTeamXpReward(player, campaignType, areaIndex, chapterIndex, totalStaminaCost, eventBonusManager);

@@ -788,7 +788,7 @@ public abstract class HeroProgression {
 
          // Enchant refunds are paid before enchantments are reset and all slots are cleared; the
          // old gear is not given back to the player.
-         for (Map.Entry<ResourceType, Integer> refund : RewardSource.getEnchantRefund(hero).entrySet()) {
+         for (Map.Entry<ResourceType, Integer> refund : RewardSource.getEnchantmentBonuses(hero).entrySet()) {
             if (refund.getValue() > 0) {
                ResourceHelper.earnResource(player, refund.getKey(), refund.getValue(), false, new String[]{"enchant promotion refund"});
             }
@@ -931,16 +931,16 @@ public abstract class HeroProgression {
                return new ClientErrorException(ActionError.SKILL_LEVEL_TOO_HIGH);
             } else {
                if (AbilityRules.isAscended(hero)) {
-                  HeroClass titles = skillType == ItemRarity.RARITY_RED ? hero.getFaction() : HeroEssenceHelper.getPairedClass(hero.getFaction());
+                  HeroClass titles = skillType == ItemRarity.RARITY_RED ? hero.getFaction() : HeroEssenceHelper.getOppositeSubclass(hero.getFaction());
                   // Essence skills use the essence cap for the matching class. Other skills use
                   // the ascension max plus a fixed number of levels per ascension.
-                  int contentStats = HeroEssenceHelper.isEssenceSkill(skillType) ? HeroEssenceHelper.getMaxEssenceSkillLevel(hero, titles) : AbilityRules.getAscensionMaxLevel(hero) + AscensionStats.getLevelsPerAscension() * hero.getAscension();
+                  int contentStats = HeroEssenceHelper.isRarityColorSlot(skillType) ? HeroEssenceHelper.getEssenceLevelCost(hero, titles) : AbilityRules.getAscensionMaxLevel(hero) + AscensionStats.getLevelsPerAscension() * hero.getAscension();
                   if (newSkillLevel > contentStats) {
-                     if (HeroEssenceHelper.isEssenceSkill(skillType)) {
-                        Tier heroTier = HeroEssenceHelper.getCurrentTier(hero, titles);
+                     if (HeroEssenceHelper.isRarityColorSlot(skillType)) {
+                        Tier heroTier = HeroEssenceHelper.getCompletedTier(hero, titles);
                         // The essence message names the next tier and needs heroTier not to be the
                         // last tier, since it reads the next ordinal.
-                        if (heroTier == Tier.NONE || contentStats == HeroEssenceHelper.getTierSkillCap(heroTier, hero.getAscension())) {
+                        if (heroTier == Tier.NONE || contentStats == HeroEssenceHelper.getEssenceTierValue(heroTier, hero.getAscension())) {
                            Tier tierRequired = Tier.getValues()[heroTier.ordinal() + 1];
                            return new ClientErrorException(ActionError.SKILL_AT_ASCENDED_ESSENCE_MAX, DisplayStringUtil.subclassName(tierRequired) + " " + DisplayStringUtil.progressionName(titles), UiResources.ASCENSION_LEVEL_TEXT.format(Integer.valueOf(hero.getAscension())));
                         }
@@ -954,11 +954,11 @@ public abstract class HeroProgression {
                // Red skills are capped by the honor tier of the hero's class, gold skills by the
                // paired class's tier. Both are compared in ascended terms.
                if (skillType == ItemRarity.RARITY_RED) {
-                  Tier tier = HeroEssenceHelper.getHonorTier(hero, hero.getFaction());
+                  Tier tier = HeroEssenceHelper.getCompletedTier(hero, hero.getFaction());
                   int skillAscensionLevel = AbilityRules.getAscendedSkillLevel(skillLevel, hero.getAscension());
-                  int maxSkillLevel = HeroEssenceHelper.getTierSkillCap(tier, hero.getAscension());
+                  int maxSkillLevel = HeroEssenceHelper.getEssenceTierValue(tier, hero.getAscension());
                   if (skillAscensionLevel >= maxSkillLevel) {
-                     if (tier == HeroEssenceHelper.getMaxTier()) {
+                     if (tier == HeroEssenceHelper.getHighestTierForRarity()) {
                         return new ClientErrorException(ActionError.AT_MAX_HONOR_TIER);
                      }
 
@@ -967,11 +967,11 @@ public abstract class HeroProgression {
                }
 
                if (skillType == ItemRarity.RARITY_GOLD) {
-                  Tier tier = HeroEssenceHelper.getHonorTier(hero, HeroEssenceHelper.getPairedClass(hero.getFaction()));
+                  Tier tier = HeroEssenceHelper.getCompletedTier(hero, HeroEssenceHelper.getOppositeSubclass(hero.getFaction()));
                   int skillAscensionLevel = AbilityRules.getAscendedSkillLevel(skillLevel, hero.getAscension());
-                  int maxSkillLevel = HeroEssenceHelper.getTierSkillCap(tier, hero.getAscension());
+                  int maxSkillLevel = HeroEssenceHelper.getEssenceTierValue(tier, hero.getAscension());
                   if (skillAscensionLevel >= maxSkillLevel) {
-                     if (tier == HeroEssenceHelper.getMaxTier()) {
+                     if (tier == HeroEssenceHelper.getHighestTierForRarity()) {
                         return new ClientErrorException(ActionError.AT_MAX_HONOR_TIER);
                      } else {
                         return new ClientErrorException(ActionError.SKILL_AT_TIER_LEVEL);
@@ -1259,15 +1259,15 @@ public abstract class HeroProgression {
          } else if (isAtLeastRarity(unitData, RarityTier.RED) && (heroClass == null || heroClass == HeroClass.DEFAULT)) {
             return true;
          } else {
-            Tier needTier = HeroEssenceHelper.getHonorTier(hero, heroClass);
+            Tier needTier = HeroEssenceHelper.getCompletedTier(hero, heroClass);
             HeroEssenceStats.getRequiredRarity(needTier);
 
             for (Tier ta : Tier.getValues()) {
                // Only the tier just above the current honor tier is checked, then the loop stops.
                if (ta.ordinal() - needTier.ordinal() == 1) {
-                  if (HeroEssenceStats.getRequiredRarity(ta).compareTo(hero.getRarity()) <= 0 && HeroEssenceHelper.getReleasedTiers().contains(ta)) {
+                  if (HeroEssenceStats.getRequiredRarity(ta).compareTo(hero.getRarity()) <= 0 && HeroEssenceHelper.getAvailableTiers().contains(ta)) {
                      for (EssenceTier et : EssenceTier.getConstants()) {
-                        if (HeroEssenceHelper.isEssenceSlotUnlocked(hero, heroClass, ta, et) && unitData.getEssence(heroClass, ta, et) == null && HeroEssenceHelper.canAttachEssence(et, ta, heroClass, unitData)) {
+                        if (HeroEssenceHelper.canAttachEssence(hero, heroClass, ta, et) && unitData.getEssence(heroClass, ta, et) == null && HeroEssenceHelper.hasEssenceOptions(et, ta, heroClass, unitData)) {
                            return true;
                         }
                      }
@@ -1350,7 +1350,7 @@ public abstract class HeroProgression {
          for (Tier t : Tier.getValues()) {
             // Every released tier up to the max and every essence tier gets an attachment built at
             // the unit's current ascension level.
-            if (t != Tier.NONE && t.ordinal() <= HeroEssenceHelper.getMaxTier().ordinal()) {
+            if (t != Tier.NONE && t.ordinal() <= HeroEssenceHelper.getHighestTierForRarity().ordinal()) {
                for (EssenceTier et : EssenceTier.getConstants()) {
                   Pair<PowerType, HeroRole> att = HeroEssenceHelper.getEssenceAttachment(unit, heroClass, t, et);
                   HeroEssenceData heroEssenceData = new HeroEssenceData();
@@ -1513,8 +1513,8 @@ public abstract class HeroProgression {
       int playerSkillPoints = (int) player.getResource(ResourceType.SKILL_POINTS);
       int maxSkillLevel = SkillStats.getMaxSkillLevel(hero, skill);
       if (AbilityRules.isAscended(hero)) {
-         HeroClass officialClass = skill == ItemRarity.RARITY_RED ? hero.getFaction() : HeroEssenceHelper.getPairedClass(hero.getFaction());
-         maxSkillLevel = Math.min(AbilityRules.getAscendedSkillLevel(maxSkillLevel, hero.getAscension()), HeroEssenceHelper.isEssenceSkill(skill) ? HeroEssenceHelper.getMaxEssenceSkillLevel(hero, officialClass) : AbilityRules.getAscensionMaxLevel(hero));
+         HeroClass officialClass = skill == ItemRarity.RARITY_RED ? hero.getFaction() : HeroEssenceHelper.getOppositeSubclass(hero.getFaction());
+         maxSkillLevel = Math.min(AbilityRules.getAscendedSkillLevel(maxSkillLevel, hero.getAscension()), HeroEssenceHelper.isRarityColorSlot(skill) ? HeroEssenceHelper.getEssenceLevelCost(hero, officialClass) : AbilityRules.getAscensionMaxLevel(hero));
       }
 
       int base = AbilityRules.getAscendedSkillLevel(hero.getUpgradeLevel(skill), hero.getAscension());

@@ -162,7 +162,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                 heroData.faction = heroClass;
                 EssenceTierContainer container = new EssenceTierContainer();
                 for (Tier tier : HeroEssenceHelper.getAvailableTiers()) {
-                    if (HeroEssenceHelper.isTierUnlockedForRarity(heroData.rarity, heroData.ascension, tier)) {
+                    if (HeroEssenceHelper.meetsTierRequirement(heroData.rarity, heroData.ascension, tier)) {
                         HeroEssenceTierData tierData = new HeroEssenceTierData();
                         tierData.tier = tier;
                         container.essenceTiers.add(tierData);
@@ -181,7 +181,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                 HeroClass heroClass = HeroEssenceHelper.getDefaultPairedSubclass(type);
                 EssenceTierContainer container = new EssenceTierContainer();
                 for (Tier tier : HeroEssenceHelper.getAvailableTiers()) {
-                    if (HeroEssenceHelper.isTierUnlockedForRarity(heroData.rarity, heroData.ascension, tier)) {
+                    if (HeroEssenceHelper.meetsTierRequirement(heroData.rarity, heroData.ascension, tier)) {
                         HeroEssenceTierData tierData = new HeroEssenceTierData();
                         tierData.tier = tier;
                         container.essenceTiers.add(tierData);

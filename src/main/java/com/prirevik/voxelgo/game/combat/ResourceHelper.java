@@ -93,7 +93,7 @@ public abstract class ResourceHelper {
         // wrapping negative.
         int intAmount = (amount > Integer.MAX_VALUE) ? Integer.MAX_VALUE : (int)amount;
 
-        EventRewards.recordProgress(user, EventObjectiveType.RESOURCE_BURN, resourceType.name(), amount);
+        EventRewards.addFilteredEventProgress(user, EventObjectiveType.RESOURCE_BURN, resourceType.name(), amount);
         WarStatsTracker.recordEvent(user, FactionEventTaskType.RESOURCE_BURN, resourceType.name(), intAmount);
 
         switch (resourceType) {
@@ -132,7 +132,7 @@ public abstract class ResourceHelper {
         int intAmount = (amount > Integer.MAX_VALUE) ? Integer.MAX_VALUE : (int)amount;
         SupportUtils.grantInfluence(user, userGuild, SupportUtils.getInfluenceGrantable(userGuild, intAmount), false, logging);
 
-        EventRewards.recordProgress(user, EventObjectiveType.RESOURCE_BURN, ResourceType.STAMINA.name(), intAmount);
+        EventRewards.addFilteredEventProgress(user, EventObjectiveType.RESOURCE_BURN, ResourceType.STAMINA.name(), intAmount);
     }
     
     /**Gives an amount of a currency to the user*/
@@ -189,7 +189,7 @@ public abstract class ResourceHelper {
             final EventObjectiveType objective;
             objective = EventObjectiveType.RESOURCE_EARN;
 
-            EventRewards.recordProgress(user, objective, resourceType.name(), intAmount);
+            EventRewards.addFilteredEventProgress(user, objective, resourceType.name(), intAmount);
 
             WarStatsTracker.recordEvent(user, FactionEventTaskType.RESOURCE_EARN, resourceType.name(), intAmount);
         }
@@ -262,9 +262,9 @@ public abstract class ResourceHelper {
                 player.addItem(ItemStats.getStoneItem(toGive), count);
             }
         } else if (category == ItemCategory.HERO_ESSENCE) {
-            PowerType powerType = HeroEssenceHelper.getPowerType(toGive);
-            HeroRole heroRole = HeroEssenceHelper.getRole(toGive);
-            RarityTier rarityTier = HeroEssenceHelper.getRarity(toGive);
+            PowerType powerType = HeroEssenceHelper.getEssenceAspect(toGive);
+            HeroRole heroRole = HeroEssenceHelper.getEssenceRole(toGive);
+            RarityTier rarityTier = HeroEssenceHelper.getEssenceRarity(toGive);
             for (int i=0; i<count; i++) {
                 player.addEssenceHero(UnitType.DEFAULT, rarityTier, powerType, heroRole, logging);
             }
@@ -302,10 +302,10 @@ public abstract class ResourceHelper {
         // Shards and epic gear shards count as shard progress; everything else counts as full-item
         // progress.
         if (category == ItemCategory.SHARD || category == ItemCategory.EPIC_GEAR_SHARD) {
-            EventRewards.recordItemProgress(player, EventObjectiveType.ITEM_EARN_SHARD, toGive, count);
+            EventRewards.addItemEventProgress(player, EventObjectiveType.ITEM_EARN_SHARD, toGive, count);
             WarStatsTracker.progressTask(player, FactionEventTaskType.EARN_ITEM_SHARDS, UnitStats.getCappedRarity(ItemStats.getRarity(toGive)).name(), count);
         } else {
-            EventRewards.recordItemProgress(player, EventObjectiveType.ITEM_EARN_FULL_ITEM, toGive, count);
+            EventRewards.addItemEventProgress(player, EventObjectiveType.ITEM_EARN_FULL_ITEM, toGive, count);
         }
 
         if (category == ItemCategory.HERO_SKIN || category == ItemCategory.PORTRAIT_BORDER
@@ -759,7 +759,7 @@ public abstract class ResourceHelper {
 
     public static void burnItem(Player player, LootItemKind item, int amount, String... loggingInfo) {
         player.removeItem(item, amount);
-        EventRewards.recordItemProgress(player, EventObjectiveType.ITEM_BURN, item, amount);
+        EventRewards.addItemEventProgress(player, EventObjectiveType.ITEM_BURN, item, amount);
     }
 
     public static Set<UnitType> getUnlockedHeroes(Player user) {

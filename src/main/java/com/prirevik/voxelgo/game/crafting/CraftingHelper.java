@@ -558,7 +558,7 @@ public abstract class CraftingHelper {
 							break;
 					}
 					if (resourceCost.getKey() == ResourceType.STAMINA) {
-						ResourceHelper.burnStamina(player, guild, resourceCost.getValue(), "auto farm");
+						ResourceHelper.burnResource(player, guild, resourceCost.getValue(), "auto farm");
 					} else {
 						ResourceHelper.burnResource(player, resourceCost.getKey(), resourceCost.getValue(), "auto farm");
 					}

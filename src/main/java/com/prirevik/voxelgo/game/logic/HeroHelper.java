@@ -831,7 +831,7 @@ public abstract class HeroHelper {
         // RED or higher rarities grant an essence on promotion; lower ones return null.
         if (unit.getRarity().compareTo(Rarity.RED) >= 0) {
 
-            return playerProfile.grantEssence(unit.getUnitType(), unit.getRarity(), HeroEssenceHelper.getAspect(unit.getUnitType()), HeroEssenceHelper.getRole(unit.getUnitType()), new String[] { "Promotion" });
+            return playerProfile.grantEssence(unit.getUnitType(), unit.getRarity(), HeroEssenceHelper.getHeroAspect(unit.getUnitType()), HeroEssenceHelper.getHeroRole(unit.getUnitType()), new String[] { "Promotion" });
         }
         return null;
     }
@@ -934,7 +934,7 @@ public abstract class HeroHelper {
             } else if (slot == SkillSlot.RARITY_RED) {
                 EssenceTier currentTier = HeroEssenceHelper.getTier(unit);
                 if (currentSkillLevel >= HeroEssenceHelper.getMaxSkillLevel(currentTier)) {
-                    error = currentTier == HeroEssenceHelper.getMaxTier() ?
+                    error = currentTier == HeroEssenceHelper.getHighestTierForRarity() ?
                         new ClientErrorCodeException(ClientErrorCode.AT_MAX_HONOR_TIER) : new ClientErrorCodeException(ClientErrorCode.SKILL_AT_TIER_LEVEL);
                 }
             }
@@ -1239,7 +1239,7 @@ public abstract class HeroHelper {
                 if (tierToFill == EssenceTier.NONE) {
                     continue;
                 }
-                if (tierToFill.ordinal() > HeroEssenceHelper.getMaxTier().ordinal()) {
+                if (tierToFill.ordinal() > HeroEssenceHelper.getHighestTierForRarity().ordinal()) {
                     continue;
                 }
 

@@ -480,9 +480,9 @@ public class PlayerData implements Player {
 	public int getItemCount(LootItemKind item) {
 		// Hero essences are counted from the stored essences of at least the item's rarity
 		if (ItemStats.getCategory(item) == ItemCategory.HERO_ESSENCE) {
-			PowerType power = HeroEssenceHelper.getPower(item);
-			HeroRole role = HeroEssenceHelper.getRole(item);
-			RarityTier rarity = HeroEssenceHelper.getRarity(item);
+			PowerType power = HeroEssenceHelper.getEssenceAspect(item);
+			HeroRole role = HeroEssenceHelper.getEssenceRole(item);
+			RarityTier rarity = HeroEssenceHelper.getEssenceRarity(item);
 			int count = 0;
 
 			for (HeroEssenceData essence : this.userExtra.essences.values()) {

@@ -24,7 +24,7 @@ final class AscendClickListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // The checks run in order and only the first failing one shows its error: nothing left to
         // gain, then no XP, then missing previous-tier essences.
-        if (HeroEssenceHelper.getRemainingXpForRarity(SupportUtils.game.getUser(), this.panel.hero, ContentHelper.getContentStats().getMaxRarity(), this.panel.unit) <= 0) {
+        if (HeroEssenceHelper.getMaxXpForRarity(SupportUtils.game.getUser(), this.panel.hero, ContentHelper.getContentStats().getMaxRarity(), this.panel.unit) <= 0) {
             SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.MAX_ESSENCE_RARITY);
         } else if (SupportUtils.game.getUser().getResource(ResourceType.HERO_XP) == 0L) {
             SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.missingResource(SupportUtils.game.getUser(), ResourceType.HERO_XP));

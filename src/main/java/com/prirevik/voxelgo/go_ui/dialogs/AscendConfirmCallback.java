@@ -37,7 +37,7 @@ class AscendConfirmCallback implements GameCallback, RewardSummary {
     public final Map<ResourceType, Integer> getRewards() {
         Map<ResourceType, Integer> out = new EnumMap<>(ResourceType.class);
         // The XP shown is computed when asked, so it matches the player's state at that moment.
-        out.put(ResourceType.HERO_XP, Integer.valueOf(HeroEssenceHelper.getRemainingXpForRarity(SupportUtils.game.getUser(), this.clickListener.panel.hero, ContentHelper.getContentStats().getMaxRarity(), this.clickListener.panel.unit)));
+        out.put(ResourceType.HERO_XP, Integer.valueOf(HeroEssenceHelper.getMaxXpForRarity(SupportUtils.game.getUser(), this.clickListener.panel.hero, ContentHelper.getContentStats().getMaxRarity(), this.clickListener.panel.unit)));
         return out;
     }
 

@@ -147,14 +147,14 @@ public final class AscendPanel extends BaseDialog {
      */
     final ResourceBadge2 createXpButton() {
         long ascensionXp = SupportUtils.game.getUser().getResource(ResourceType.HERO_XP);
-        int cost = HeroEssenceHelper.getRemainingXpForRarity(SupportUtils.game.getUser(), this.hero, ContentHelper.getContentStats().getMaxRarity(), this.unit);
+        int cost = HeroEssenceHelper.getMaxXpForRarity(SupportUtils.game.getUser(), this.hero, ContentHelper.getContentStats().getMaxRarity(), this.unit);
         // Green only when some XP is still needed, the player holds strictly more than that cost,
         // and the previous-tier essences are owned; holding exactly the cost shows gray.
         boolean needsXp = cost > 0 && cost < ascensionXp && HeroEssenceHelper.hasPreviousTierEssences(this.unit, this.hero);
         ResourceBadge2 xpButton = new ResourceBadge2(this.skin, ResourceType.HERO_XP, cost, needsXp ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
         // Both branches of the value show the same remaining XP; with zero XP owned, only the
         // label changes to empty.
-        xpButton.setValue(ascensionXp == 0L ? HeroEssenceHelper.getRemainingXpForRarity(SupportUtils.game.getUser(), this.hero, ContentHelper.getContentStats().getMaxRarity(), this.unit) : cost, ascensionXp == 0L ? "" : UiResources.xpValueLabel);
+        xpButton.setValue(ascensionXp == 0L ? HeroEssenceHelper.getMaxXpForRarity(SupportUtils.game.getUser(), this.hero, ContentHelper.getContentStats().getMaxRarity(), this.unit) : cost, ascensionXp == 0L ? "" : UiResources.xpValueLabel);
         xpButton.setCaption(UiResources.maxAscendCaption);
         // The click is still handled when the button is gray; the listener checks the conditions
         // and shows an error.

@@ -111,7 +111,7 @@ public final class EnchantSliderDialog extends BaseDialog {
 		
 		// One label is made per cost resource here; refreshButtons later fills in its text and
 		// color, and expects every key it looks up to already have a label.
-		for (Map.Entry<ResourceType, Long> entry : RewardSource.getEnchantCostMapForItem(SupportUtils.game.getUser(), item, getTargetLevel()).entrySet()) {
+		for (Map.Entry<ResourceType, Long> entry : RewardSource.getCostToLevel(SupportUtils.game.getUser(), item, getTargetLevel()).entrySet()) {
 			this.costLabels.put(entry.getKey(), WidgetFactory.contentLabelColored("", 16, "white"));
 			
 			currencies.add(UiIconPaths.createLabeledIconRow(this.skin, UiIconPaths.getCurrencyIcon(entry.getKey()), entry.getValue(), costLabels.get(entry.getKey()), false)).space(UiIconPaths.scaleDp(5));
@@ -180,7 +180,7 @@ public final class EnchantSliderDialog extends BaseDialog {
 	 */
 	final void refreshButtons() {
 		
-		Map<ResourceType, Long> currencyMap = RewardSource.getEnchantCostMapForItem(SupportUtils.game.getUser(), item, getTargetLevel());
+		Map<ResourceType, Long> currencyMap = RewardSource.getCostToLevel(SupportUtils.game.getUser(), item, getTargetLevel());
 		
 		boolean canAfford = true;
 		for (Map.Entry<ResourceType, Long> entry : currencyMap.entrySet()) {
@@ -249,7 +249,7 @@ public final class EnchantSliderDialog extends BaseDialog {
 	 * unaffordable resource triggers navigation and the dialog closes.
 	 */
 	void confirmEnchant() {
-		Map<ResourceType, Long> currencyMap = RewardSource.getEnchantCostMapForItem(SupportUtils.game.getUser(), hero.getSkillSlot(enchantType), getTargetLevel());
+		Map<ResourceType, Long> currencyMap = RewardSource.getCostToLevel(SupportUtils.game.getUser(), hero.getSkillSlot(enchantType), getTargetLevel());
 		
 		boolean canAfford = true;
 		for (Map.Entry<ResourceType, Long> entry : currencyMap.entrySet()) {			

@@ -71,7 +71,7 @@ public final class EnchantUpgradeDialog extends BaseDialog {
 		Stack statPanel = WidgetFactory.sunkenPanel(this.skin);
 		statPanel.add(statTable);
 		
-		Map<ResourceType, Long> costs = RewardSource.getEnchantCostMap(SupportUtils.game.getUser(), hero);
+		Map<ResourceType, Long> costs = RewardSource.computeEnchantCost(SupportUtils.game.getUser(), hero);
 		
 		Table resourceTable = new Table();
 		for (Map.Entry<ResourceType, Long> entry : costs.entrySet()) {
@@ -159,7 +159,7 @@ public final class EnchantUpgradeDialog extends BaseDialog {
 	 * returns false when everything is affordable.
 	 */
 	boolean navigateToMissingResource() {
-		Map<ResourceType, Long> costMap = RewardSource.getEnchantCostMap(SupportUtils.game.getUser(), hero);
+		Map<ResourceType, Long> costMap = RewardSource.computeEnchantCost(SupportUtils.game.getUser(), hero);
 		for (Map.Entry<ResourceType, Long> entry : costMap.entrySet()) {
 			if (SupportUtils.game.getUser().getResource(entry.getKey()) < entry.getValue()) {
 				UiNavHelper.navigateToResource(entry.getKey());

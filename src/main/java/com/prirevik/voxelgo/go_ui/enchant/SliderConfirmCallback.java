@@ -37,7 +37,7 @@ final class SliderConfirmCallback implements CostCallback {
 	
 	@Override
 	public Map<ResourceType, Long> getCosts() {
-		return RewardSource.getEnchantCostMapForItem(SupportUtils.game.getUser(), owner.hero.getSkillSlot(owner.enchantType), owner.getTargetLevel());
+		return RewardSource.getCostToLevel(SupportUtils.game.getUser(), owner.hero.getSkillSlot(owner.enchantType), owner.getTargetLevel());
 	}
 	
 	@Override

@@ -36,7 +36,7 @@ final class UpgradeConfirmCallback implements CostCallback {
 
 	@Override
 	public Map<ResourceType, Long> getCosts() {
-		return RewardSource.getEnchantCostMap(SupportUtils.game.getUser(), listener.hero);
+		return RewardSource.computeEnchantCost(SupportUtils.game.getUser(), listener.hero);
 	}
 
 	@Override

@@ -462,7 +462,7 @@ public final class HeroDetailPanel2 extends Table
         for (int arrayCount = values.length, i = 0; i < arrayCount; ++i)
         {
             EssenceTier essenceTier = values[i];
-            if (HeroEssenceHelper.hasEssenceSlot(this.hero, cls, tier, essenceTier))
+            if (HeroEssenceHelper.canAttachEssence(this.hero, cls, tier, essenceTier))
             {
                 Table table3 = new Table();
                 EssenceSlotWidget essenceWidget = (new EssenceSlotWidget(this.skin, this.hero, cls, tier, essenceTier, handler));
@@ -839,7 +839,7 @@ public final class HeroDetailPanel2 extends Table
         EssenceTier[] essenceTiers = EssenceTier.getConstants();
         for (EssenceTier essenceTier : essenceTiers)
         {
-            if ((HeroEssenceHelper.hasEssenceSlot(this.hero, unitClass, tier, essenceTier)) && (unitData.getFactionEffect(unitClass, tier, essenceTier) == null))
+            if ((HeroEssenceHelper.canAttachEssence(this.hero, unitClass, tier, essenceTier)) && (unitData.getFactionEffect(unitClass, tier, essenceTier) == null))
             {
                 return false;
             }

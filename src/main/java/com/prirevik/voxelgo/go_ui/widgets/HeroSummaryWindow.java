@@ -248,8 +248,8 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
         StandardButtonStyle mode;
         // Green only when the hero can enchant and every resource in the enchant cost is covered;
         // a single shortfall turns it gray.
-        if (RewardSource.isEnchantingRarity(hero) && RewardSource.canEnchantAny(hero)) {
-            Map<ResourceType, Long> cost = RewardSource.getEnchantCost(roster, hero);
+        if (RewardSource.isEnchantableRarity(hero) && RewardSource.hasEnchantable(hero)) {
+            Map<ResourceType, Long> cost = RewardSource.computeEnchantCost(roster, hero);
             mode = GREEN;
             for (Map.Entry<ResourceType, Long> reqNeed : cost.entrySet()) {
                 long amtOwned = roster.getResource(reqNeed.getKey());
@@ -404,11 +404,11 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
      * already at max enchantment.
      */
     void openEnchantWindow(UnitData hero) {
-        if (!RewardSource.isEnchantingRarity(hero)) {
+        if (!RewardSource.isEnchantableRarity(hero)) {
             game.getScreenManager().getTopScreen().showError(ActionError.HERO_NOT_ENCHANTING_RARITY);
             return;
         }
-        if (!RewardSource.canEnchantAny(hero)) {
+        if (!RewardSource.hasEnchantable(hero)) {
             game.getScreenManager().getTopScreen().showError(ActionError.ALL_ITEMS_MAX_ENCHANTMENT);
             return;
         }

@@ -88,9 +88,9 @@ public final class ResourceBar extends Table implements InfoAnchor {
         // The button turns grey when the unit has already received its maximum, is at or over its
         // stamina cap, or has no room left below the cap. This is only computed when war info is
         // given.
-        boolean isGrey = (warStaminaInfo != null && (warStaminaInfo.stats.staminaReceived >= WarStaminaUtil.getMaxReceivable(SupportUtils.game.getGuild(), new UnitImpl(warStaminaInfo))
-                || new UnitImpl(warStaminaInfo).getStars() >= WarStaminaUtil.getStaminaCap(new UnitImpl(warStaminaInfo)) || WarStaminaUtil
-                .getStaminaCap(new UnitImpl(warStaminaInfo)) - new UnitImpl(warStaminaInfo).getStars() <= 0));
+        boolean isGrey = (warStaminaInfo != null && (warStaminaInfo.stats.staminaReceived >= WarStaminaUtil.maxDonation(SupportUtils.game.getGuild(), new UnitImpl(warStaminaInfo))
+                || new UnitImpl(warStaminaInfo).getStars() >= WarStaminaUtil.maxStamina(new UnitImpl(warStaminaInfo)) || WarStaminaUtil
+                .maxStamina(new UnitImpl(warStaminaInfo)) - new UnitImpl(warStaminaInfo).getStars() <= 0));
 
         buttonStack = new Stack();
         rebuildButton(isGrey);
@@ -126,7 +126,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
             }
         }
         if (showMax) {
-            maxValue = ResourceHelper.getMaxValue(this.resourceType, SupportUtils.game.getUser());
+            maxValue = ResourceHelper.getResourceCap(this.resourceType, SupportUtils.game.getUser());
             // A value over the max is coloured bright blue, and white otherwise.
             valueLabel.setText(UiResources.resourceValueFormat.format(UiIconPaths.formatCompact(displayValue), UiIconPaths.formatCompact(maxValue),
                     (displayValue > maxValue ? "bright_blue" : "white")));
@@ -350,7 +350,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
         float duration = Math.min(diff * 0.1f, 2.5f);
 
         if (maxValue != -1) {
-            maxValue = ResourceHelper.getMaxValue(resourceType, SupportUtils.game.getUser());
+            maxValue = ResourceHelper.getResourceCap(resourceType, SupportUtils.game.getUser());
         }
 
         // Removes the previous tween so that two actions never write the label at the same time.
@@ -373,7 +373,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
     public final void refreshValue() {
         //If we care about a particular max value recalc it
         if (maxValue != -1) {
-            maxValue = ResourceHelper.getMaxValue(resourceType, SupportUtils.game.getUser());
+            maxValue = ResourceHelper.getResourceCap(resourceType, SupportUtils.game.getUser());
         }
         if (resourceType.equals(com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA)) {
             if (SupportUtils.game.getCurrentMatch() == null) {
@@ -384,9 +384,9 @@ public final class ResourceBar extends Table implements InfoAnchor {
                 if (toCheck != null) {
                     setDisplayedValue(toCheck.getStars());
                     // Recomputes the grey state of the button from the member's current figures.
-                    rebuildButton(toCheck.getReceivedStamina() >= WarStaminaUtil.getMaxReceivable(SupportUtils.game.getGuild(), toCheck) ||
-                            toCheck.getStars() >= WarStaminaUtil.getStaminaCap(toCheck) ||
-                            WarStaminaUtil.getStaminaCap(toCheck) - toCheck.getStars() <= 0);
+                    rebuildButton(toCheck.getReceivedStamina() >= WarStaminaUtil.maxDonation(SupportUtils.game.getGuild(), toCheck) ||
+                            toCheck.getStars() >= WarStaminaUtil.maxStamina(toCheck) ||
+                            WarStaminaUtil.maxStamina(toCheck) - toCheck.getStars() <= 0);
                 }
             } else if (SupportUtils.game.getCurrentMatch().getGuildMembers().getMember(SupportUtils.game.getUser().getId()) != null) {
                 setDisplayedValue(

@@ -57,7 +57,7 @@ final class ResourceBarClickListener extends VisibleClickListener {
                     return;
                 }
                 //check the recipient's storage
-                else if (toGift.getReceivedStamina() >= WarStaminaUtil.getMaxReceivable(SupportUtils.game.getGuild(),
+                else if (toGift.getReceivedStamina() >= WarStaminaUtil.maxDonation(SupportUtils.game.getGuild(),
                         new UnitImpl(meClone.getInfo()))) {
                     SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.warStaminaStorageFull);
                     return;
