@@ -26,6 +26,17 @@ public final class NameValidator {
         return 0;
     }
 
+    /**
+     * The diamond cost of the player's next name change: the first change is free, and later ones
+     * cost getFreeNameChangeDiscount, the same rule ResourceHelper charges when the name changes.
+     */
+    public static int getNameChangeCost(final Player player) {
+        if (player.hasAccountFlag(AccountFlag.FREE_NAME_CHANGE) == 0) {
+            return 0;
+        }
+        return getFreeNameChangeDiscount(player);
+    }
+
     /** Checks if a name is valid */
     public static boolean isValidName(final String name, final Collection<String> allowedChars) {
         if (name == null || allowedChars == null || "You".equalsIgnoreCase(name)) {

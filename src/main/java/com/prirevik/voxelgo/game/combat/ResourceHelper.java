@@ -303,7 +303,7 @@ public abstract class ResourceHelper {
         // progress.
         if (category == ItemCategory.SHARD || category == ItemCategory.EPIC_GEAR_SHARD) {
             EventRewards.addItemEventProgress(player, EventObjectiveType.ITEM_EARN_SHARD, toGive, count);
-            WarStatsTracker.progressTask(player, FactionEventTaskType.EARN_ITEM_SHARDS, UnitStats.getCappedRarity(ItemStats.getRarity(toGive)).name(), count);
+            WarStatsTracker.recordEvent(player, FactionEventTaskType.EARN_ITEM_SHARDS, UnitStats.getCappedRarity(ItemStats.getRarity(toGive)).name(), count);
         } else {
             EventRewards.addItemEventProgress(player, EventObjectiveType.ITEM_EARN_FULL_ITEM, toGive, count);
         }
@@ -753,7 +753,7 @@ public abstract class ResourceHelper {
         player.removeItem(item, amount);
         earnResourceForced(player, resourceType, value * amount, false, true, "sell item", item.getLogName(), Integer.toString(amount));
 
-        WarStatsTracker.progressTask(player, FactionEventTaskType.SELL_ITEMS, UnitStats.getCappedRarity(ItemStats.getRarity(item)).name(), amount);
+        WarStatsTracker.recordEvent(player, FactionEventTaskType.SELL_ITEMS, UnitStats.getCappedRarity(ItemStats.getRarity(item)).name(), amount);
 
     }
 

@@ -72,11 +72,11 @@ final class HeroCard extends BounceStack {
         // Each card shows one footer, in priority order: the level requirement, then the cooldown
         // countdown, then the cost. Bounce is turned off for the first two, matching the taps that
         // HeroTapListener ignores.
-        if (MercenaryHelper.getRequiredLevel(entry.unit) > SupportUtils.game.getUser().getTeamLevelRaw()) {
+        if (MercenaryHelper.getEffectiveLevel(entry.unit) > SupportUtils.game.getUser().getTeamLevelRaw()) {
             bounceEnabled = false;
             portrait.setChildrenEnabled(true);
             portrait.setLevelColor(Colors.get("bold_red"));
-            Label levelLabel = WidgetFactory.contentLabelAligned(UiResources.requiredLevelLabel.format(MercenaryHelper.getRequiredLevel(entry.unit)), 14, Align.center);
+            Label levelLabel = WidgetFactory.contentLabelAligned(UiResources.requiredLevelLabel.format(MercenaryHelper.getEffectiveLevel(entry.unit)), 14, Align.center);
             detailTable.add(levelLabel).expandX().fillX();
         } else if (entry.time > TimeUtil.serverNow()) {
             bounceEnabled = false;

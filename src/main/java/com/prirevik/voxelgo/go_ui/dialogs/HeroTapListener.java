@@ -28,7 +28,7 @@ final class HeroTapListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        int requiredLevel = MercenaryHelper.getRequiredLevel(entry.unit);
+        int requiredLevel = MercenaryHelper.getEffectiveLevel(entry.unit);
         // The level check comes first, so an under-level hero on cooldown shows the level message.
         // A hero still on cooldown gets no dialog and no message.
         if (requiredLevel > SupportUtils.game.getUser().getTeamLevelRaw()) {

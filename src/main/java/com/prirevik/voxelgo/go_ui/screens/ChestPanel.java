@@ -98,9 +98,9 @@ final class ChestPanel extends Stack {
       this.countCost = ChestHelper.getChestCost(type, batchSize, screen.eventData);
       this.resourceType = ChestHelper.getChestCostCurrency(type, screen.eventData);
       int baseChance = ChestHelper.getBaseChestChance(type);
-      int progress = ChestHelper.getChestProgress(SupportUtils.game.getUser(), type);
+      int progress = ChestHelper.getChestChance(SupportUtils.game.getUser(), type);
       boolean free = BasicChestsScreen.isFreeChest(type);
-      DistanceFieldLabel progressLabel = WidgetFactory.contentLabelSized(UiResources.CHEST_COUNT_PROGRESS.format(ChestHelper.getChestProgress(playerData, type), baseChance), 14);
+      DistanceFieldLabel progressLabel = WidgetFactory.contentLabelSized(UiResources.CHEST_COUNT_PROGRESS.format(ChestHelper.getChestChance(playerData, type), baseChance), 14);
       Table statusTable = new Table();
       // With no progress the counter shows only when more than one open is needed. With progress a
       // free chest shows the counter and a paid one shows a countdown.
@@ -115,7 +115,7 @@ final class ChestPanel extends Stack {
       } else {
          // The timer end is an absolute server time: server now plus the remaining time, e.g.
          // 1,000,000 + 30,000 gives 1,030,000.
-         long endTime = TimeUtil.serverNow() + ChestHelper.getChestTimeRemaining(playerData, type);
+         long endTime = TimeUtil.serverNow() + ChestHelper.getFreeChestCooldown(playerData, type);
          CountdownLabel countdown = WidgetFactory.counterLabel(endTime, LabelStyleType.Content, 14, "green");
          countdown.setDecimalPlaces(2);
          statusTable.add(WidgetFactory.contentLabelSized(UiResources.COUNTDOWN_PREFIX, 14));
@@ -327,7 +327,7 @@ final class ChestPanel extends Stack {
          this.timerLabel.setText(UiResources.EVENT_TIMER_FORMAT.format(DisplayStringUtil.durationTextWithFallback(remaining, 2, "")));
       } else {
          int baseChance = ChestHelper.getBaseChestChance(this.chestType);
-         int progress = ChestHelper.getChestProgress(this.inventory, this.chestType);
+         int progress = ChestHelper.getChestChance(this.inventory, this.chestType);
          // The red dot shows only when notifications are suppressed and the player has claimable
          // rewards for this chest.
          if(NotificationBadges.isNotificationSuppressed() && NotificationBadges.hasClaimableRewards(this.inventory, this.chestType)) {
@@ -385,7 +385,7 @@ final class ChestPanel extends Stack {
          // zero. A free chest shows the open counter instead.
          if(this.firstCost > 0) {
             if(progress > 0) {
-               long timeRemaining = ChestHelper.getChestTimeRemaining(this.inventory, this.chestType);
+               long timeRemaining = ChestHelper.getFreeChestCooldown(this.inventory, this.chestType);
                this.timerLabel.setText(UiResources.CHEST_TIMER_FORMAT.format(DisplayStringUtil.durationTextWithFallback(timeRemaining, 2, "")));
             } else {
                this.timerLabel.setText("");

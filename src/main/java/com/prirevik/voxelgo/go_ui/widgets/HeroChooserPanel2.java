@@ -706,7 +706,7 @@ public class HeroChooserPanel2 extends InfoWidget {
 
       while(heroIterator.hasNext()) {
          UnitData hero = (UnitData)heroIterator.next();
-         if (HeroProgression.hasRarity(hero, RarityTier.RED)) {
+         if (HeroProgression.isAtLeastRarity(hero, RarityTier.RED)) {
             return true;
          }
       }

@@ -96,7 +96,7 @@ public final class HeroDetailPanel2 extends Table
             // passed.
             if (HeroProgression.isUnitAtRarity(newHero, RarityTier.RED))
             {
-                if (HeroEssenceHelper.isEssenceEligible(newHero))
+                if (HeroEssenceHelper.hasRarityRed14(newHero))
                 {
                 	// An explicitly requested tab takes priority over the equipped class when
                 	// choosing which upgrade card to show.
@@ -335,7 +335,7 @@ public final class HeroDetailPanel2 extends Table
         stack.add(infoTable);
         // The close button, which returns to the class picker through HeroChangeListener, is added
         // only for essence-eligible heroes.
-        if (HeroEssenceHelper.isEssenceEligible(unitData))
+        if (HeroEssenceHelper.hasRarityRed14(unitData))
         {
             Actor closeButton = WidgetFactory.closeButton(this.skin, new HeroChangeListener(this, unitData));
             Table closeTable = new Table();
@@ -351,7 +351,7 @@ public final class HeroDetailPanel2 extends Table
         // The abandon button is shown disabled (RED) while the class still has effects attached or
         // the hero is not essence eligible; the flag also goes to the listener so a press can be
         // refused.
-        boolean disableButton = this.hero.countEffects(unitClass) > 0 || !HeroEssenceHelper.isEssenceEligible(this.hero);
+        boolean disableButton = this.hero.countEffects(unitClass) > 0 || !HeroEssenceHelper.hasRarityRed14(this.hero);
         Button imagePillButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.abandon, disableButton ? StandardButtonStyle.RED : StandardButtonStyle.GRAY);
         imagePillButton.addListener(new ConfirmActionListener(this, disableButton, unitClass));
         return imagePillButton;
@@ -693,7 +693,7 @@ public final class HeroDetailPanel2 extends Table
     private Table buildClassTable(UnitData unitData)
     {
         Table table = new Table();
-        boolean subclassUnlocked = HeroEssenceHelper.isEssenceEligible(unitData);
+        boolean subclassUnlocked = HeroEssenceHelper.hasRarityRed14(unitData);
         ButtonGroup buttonGroup = new ButtonGroup();
         // Zero checks are allowed while the buttons are added, so the group starts with nothing
         // selected.

@@ -1206,7 +1206,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
     public final void setTypeIcon(boolean enabled, UnitType unit) {
         // The resistance icon is only drawn for heroes at RED rarity or above; otherwise the image
         // is cleared even though its visibility still follows the flag.
-        if (HeroProgression.meetsRarity(this.hero, RarityTier.RED)) {
+        if (HeroProgression.isAtLeastRarity(this.hero, RarityTier.RED)) {
             this.typeIcon.setDrawable(this.assets.getDrawable(UiIconPaths.resistIconPath(unit)));
         } else {
             this.typeIcon.setDrawable(null);

@@ -42,7 +42,7 @@ final class LevelUpClickListener extends VisibleClickListener {
          // With no hero XP at all, the player is sent to get more instead of seeing an empty
          // dialog.
          UiNavHelper.navigateToResource(ResourceType.HERO_XP);
-      } else if(HeroProgression.getXpToMaxLevel(owner.player, owner.hero) < 0) {
+      } else if(HeroProgression.getExpNeeded(owner.player, owner.hero) < 0) {
          UiNavHelper.navigateToResource(ResourceType.HERO_XP);
       } else {
          RewardSummaryDialog dialog = new RewardSummaryDialog(UiResources.levelUpDialogText, new LevelUpDialogHandler(this));

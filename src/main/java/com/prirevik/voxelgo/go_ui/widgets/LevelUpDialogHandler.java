@@ -23,7 +23,7 @@ final class LevelUpDialogHandler implements RewardSummary {
    public final void close() {
       // XP and level are captured before the request so the response can show the gain and spot a
       // level change.
-      int xp = HeroProgression.getXpToMaxLevel(parent.owner.player, parent.owner.hero);
+      int xp = HeroProgression.getExpNeeded(parent.owner.player, parent.owner.hero);
       int currentLevel = parent.owner.hero.getLevel();
       ServerRequests.buyMaxHeroExp(parent.owner.hero, new LevelUpResponseHandler(this, xp, currentLevel));
    }
@@ -32,7 +32,7 @@ final class LevelUpDialogHandler implements RewardSummary {
    public final Map<ResourceType, Integer> getRewards() {
       // EnumMap keeps reward entries in enum order; only hero XP is listed.
       Map m = new EnumMap(ResourceType.class);
-      m.put(ResourceType.HERO_XP, Integer.valueOf(HeroProgression.getXpToMaxLevel(parent.owner.player, parent.owner.hero)));
+      m.put(ResourceType.HERO_XP, Integer.valueOf(HeroProgression.getExpNeeded(parent.owner.player, parent.owner.hero)));
       return m;
    }
 

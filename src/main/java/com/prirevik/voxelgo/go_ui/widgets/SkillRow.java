@@ -83,7 +83,7 @@ final class SkillRow extends Stack {
         nameSection.add(subtitleLabel).top();
 
         // "View" button for essence-eligible skills that are locked
-        if (HeroEssenceHelper.isEssenceEligible(hero) && !skillUnlocked) {
+        if (HeroEssenceHelper.hasRarityRed14(hero) && !skillUnlocked) {
             Button viewBtn = WidgetFactory.pillButtonStyled(sk, "", StandardButtonStyle.BLUE);
             viewBtn.clearChildren();
             viewBtn.add(new Image(sk.getDrawable("common/common/arrow_right_white"), Scaling.fit))

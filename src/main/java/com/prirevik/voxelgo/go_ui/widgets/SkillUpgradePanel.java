@@ -90,7 +90,7 @@ public final class SkillUpgradePanel extends Table {
         innerBox.row();
 
         // Damage type info for red-tier heroes
-        if (HeroProgression.hasRarity(hero, RarityTier.RED)) {
+        if (HeroProgression.isAtLeastRarity(hero, RarityTier.RED)) {
             AbilityType dmgType = UnitStats.getPrimarySkill(hero.getUnitType());
             Table typeInfoRow = new Table();
             BorderedIconWidget dmgIcon = new BorderedIconWidget(this.context,
@@ -120,7 +120,7 @@ public final class SkillUpgradePanel extends Table {
             // Handle essence-based skill subtype overrides
             if (r == ItemRarity.RARITY_RED) {
                 skillType = SkillRegistry.toSkillType(hero.getFaction());
-                if (HeroEssenceHelper.isEssenceEligible(hero) && skillType == AbilityType.DEFAULT) {
+                if (HeroEssenceHelper.hasRarityRed14(hero) && skillType == AbilityType.DEFAULT) {
                     skillType = SkillRegistry.toSkillType(HeroEssenceHelper.getDefaultSubclass(hero.getUnitType()));
                 }
             }
@@ -128,9 +128,9 @@ public final class SkillUpgradePanel extends Table {
             // subclass, else the default paired one; other heroes get DEFAULT, which drops the
             // row.
             if (r == ItemRarity.RARITY_GOLD) {
-                if (HeroEssenceHelper.isEssenceEligible(hero)) {
+                if (HeroEssenceHelper.hasRarityRed14(hero)) {
                     skillType = SkillRegistry.toSkillType(HeroEssenceHelper.getOppositeSubclass(hero.getFaction()));
-                    if (HeroEssenceHelper.isEssenceEligible(hero) && skillType == AbilityType.DEFAULT) {
+                    if (HeroEssenceHelper.hasRarityRed14(hero) && skillType == AbilityType.DEFAULT) {
                         skillType = SkillRegistry.toSkillType(HeroEssenceHelper.getDefaultPairedSubclass(hero.getUnitType()));
                     }
                 } else {

@@ -131,7 +131,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 		skills.add(WidgetFactory.headingLabelSized(UiResources.skillsLabel, 14));
 		// The ascended skill icon is shown only once the unit has RED rarity. It is placed before
 		// the per-rarity skill slots.
-		if (HeroProgression.hasRarity(unitData, RarityTier.RED)) {
+		if (HeroProgression.isAtLeastRarity(unitData, RarityTier.RED)) {
 			AbilityType ascendedSkill = UnitStats.getAscendedSkill(unitData.getUnitType());
 			skills.add(new Image(skin.getDrawable(UiIconPaths.getSkillPath(skin, ascendedSkill)))).size(scaleDp(30)).space(scaleDp(5));
 		}
@@ -237,7 +237,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 		}
 
 		// Essence
-		if (HeroProgression.hasRarity(unitData, RarityTier.RED)) {
+		if (HeroProgression.isAtLeastRarity(unitData, RarityTier.RED)) {
 			// Essence needs both RED rarity and a real hero class. Without a class there is no
 			// class skill or essence lookup.
 			if (unitData.getFaction() != null && unitData.getFaction() != HeroClass.DEFAULT) {
