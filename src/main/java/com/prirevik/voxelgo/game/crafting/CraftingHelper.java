@@ -206,9 +206,9 @@ public abstract class CraftingHelper {
 		}
 
 		final CraftingRequirements requirements = new CraftingRequirements(player);
-		requirements.add(item, 1);
+		requirements.addIngredients(item, 1);
 
-		if (requirements.isSatisfied()) {
+		if (requirements.hasEnoughMaterials()) {
 			// yay, we have everything we need
 			plan.itemCosts = new HashMap<>();
 			plan.resourceCosts = new HashMap<>();
@@ -218,11 +218,11 @@ public abstract class CraftingHelper {
 		else {
 			// Costs are recorded after expansion, so the plan lists the leaf requirements rather
 			// than the top-level item.
-			requirements.expandIntoParts();
+			requirements.expandTree();
 			plan.itemCosts = new HashMap<>();
 			plan.resourceCosts = new HashMap<>();
 			addRequirements(plan, requirements);
-			if (requirements.isSatisfied()) {
+			if (requirements.hasEnoughMaterials()) {
 				// yay, we have all the parts, just need to combine them
 				plan.status = CraftPlanStatus.AUTO_CRAFT;
 			}
@@ -299,7 +299,7 @@ public abstract class CraftingHelper {
 	}
 
 	private static void addRequirements(CraftPlan plan, CraftingRequirements requirements) {
-		for (LootItemKind item : requirements.getItemKeys()) {
+		for (LootItemKind item : requirements.getTrackedItems()) {
 			final int costItems = requirements.getRequiredCount(item);
 			if (costItems > 0) {
 				plan.itemCosts.put(item, costItems);
@@ -346,7 +346,7 @@ public abstract class CraftingHelper {
 
 		int totalMissingItems = 0;
 		// figure out what items we need to farm
-		for (LootItemKind item : requirements.getItemKeys()) {
+		for (LootItemKind item : requirements.getTrackedItems()) {
 			final int need = requirements.getRequiredCount(item);
 			final int have = player.getItemCount(item);
 			if (have < need) {

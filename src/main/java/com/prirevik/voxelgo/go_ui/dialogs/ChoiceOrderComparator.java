@@ -27,10 +27,10 @@ final class ChoiceOrderComparator implements Comparator<LootItemKind> {
         }
 
         // Sort by quantity second
-        int quantityA = this.dialog.essenceData.itemAmounts.get(a);
+        int quantityA = this.dialog.essenceData.itemCounts.get(a);
         // Throws on unboxing if a kind is missing from itemAmounts, as can happen with keys from
         // the alternate map.
-        int quantityB = this.dialog.essenceData.itemAmounts.get(b);
+        int quantityB = this.dialog.essenceData.itemCounts.get(b);
         return quantityB - quantityA;
     }
 }

@@ -110,7 +110,7 @@ public final class EssenceChoiceDialog extends BaseDialog {
         Table table = new Table();
         List<LootItemKind> lootItems = new ArrayList<LootItemKind>();
         if(this.useAlternate) {
-            for (Map.Entry<LootItemKind, Integer> entry : this.essenceData.alternateItemAmounts.entrySet()) {
+            for (Map.Entry<LootItemKind, Integer> entry : this.essenceData.nextItemCounts.entrySet()) {
                 lootItems.add(entry.getKey());
             }
         } else {

@@ -28,10 +28,10 @@ final class RewardOrderComparator implements Comparator<LootItemKind> {
         }
 
         // Sort by quantity second
-        int quantityA = this.dialog.essenceData.itemAmounts.get(a);
+        int quantityA = this.dialog.essenceData.itemCounts.get(a);
         // Unboxing throws if either kind has no amount; every sorted key comes from itemAmounts,
         // so both exist.
-        int quantityB = this.dialog.essenceData.itemAmounts.get(b);
+        int quantityB = this.dialog.essenceData.itemCounts.get(b);
         // Subtraction is safe for ordinary item counts but would overflow near the int limits.
         return quantityB - quantityA;
     }
