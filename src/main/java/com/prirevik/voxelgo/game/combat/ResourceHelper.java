@@ -253,7 +253,7 @@ public abstract class ResourceHelper {
                     int numExtraShards = (count-1)*HeroProgression.getShardsPerDuplicate(UnitStats.getStartingStars(hero));
                     grantItem(player, ItemStats.getStoneItem(toGive), numExtraShards, ignoreLimits, logging);
                 }
-                CosmeticRewardHelper.grantCosmeticRewards(player, null);
+                QuestManager2.grantCosmeticRewards(player, null);
                 return true;
             } else {
                 // An already-owned hero is converted entirely into its stone item, count ×
@@ -314,7 +314,7 @@ public abstract class ResourceHelper {
         }
 
         if (shouldTriggerCosmeticQueue) {
-            CosmeticRewardHelper.grantCosmeticRewards(player, null);
+            QuestManager2.grantCosmeticRewards(player, null);
         }
 
         return false;
@@ -587,7 +587,7 @@ public abstract class ResourceHelper {
             earnResource(user, ResourceType.TORCHES, 1, false, "dungeon unlock");
         }
 
-        CosmeticRewardHelper.grantCosmeticRewards(user, null);
+        QuestManager2.grantCosmeticRewards(user, null);
     }
 
     private static long addVipTickets(Player user, long amount, String... logging) {

@@ -5,7 +5,7 @@ import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Evaluator;
 import com.prirevik.common.cache.Outcome;
 import com.prirevik.common.cache.Typed;
-import com.prirevik.voxelgo.game.combat.LineupCard;
+import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.HeroType;
 import com.prirevik.voxelgo.network.messages.LineupType;
@@ -41,7 +41,7 @@ final class EpicHeroesInPartyBehavior implements Evaluator {
         boolean found = false;
         // Does not stop at the first hit; the result is the same either way.
         for (UnitType bossType : ((DungeonFloorEntity) typed).getPlayer().getLineup(LineupType.DUNGEON_EPIC).units) {
-            if (LineupCard.getHeroType(bossType) != HeroType.DEFAULT) {
+            if (BlacksmithAvailability.getHeroType(bossType) != HeroType.DEFAULT) {
                 found = true;
             }
         }
