@@ -8,29 +8,29 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import java.util.List;
 import java.util.Map;
 
-final class HeroTypeOptionsM extends AbstractEnumRule {
+final class NewestHeroOptions extends AbstractEnumRule {
 
     private RewardPredicates owner;
 
-    HeroTypeOptionsM(RewardPredicates owner) {
+    NewestHeroOptions(RewardPredicates owner) {
         this.owner = owner;
     }
 
     /**
-     * Returns the content's M hero types as items.
+     * Returns the content's available, newest first, hero types as items.
      */
     @Override
     public final List run(GenerationContext context) {
-        return toItems(ContentHelper.getContentStats().getHeroTypesM());
+        return toItems(ContentHelper.getContentStats().getAvailableHeroesNewestFirst());
     }
 
     /**
-     * Adds one tally per M hero type; mergeInto decides how it combines with existing entries of
+     * Adds one tally per available, newest first, hero type; mergeInto decides how it combines with existing entries of
      * the same name.
      */
     @Override
     public final void runInto(GenerationContext context, Map tallies) {
-        for (UnitType unitType : ContentHelper.getContentStats().getHeroTypesM()) {
+        for (UnitType unitType : ContentHelper.getContentStats().getAvailableHeroesNewestFirst()) {
             Tally tally = new Tally();
             tally.setName(unitType.name());
             Tally.mergeInto(tally, tallies);

@@ -8,29 +8,29 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import java.util.List;
 import java.util.Map;
 
-final class HeroTypeOptionsP extends AbstractEnumRule {
+final class BossDungeonHeroOptions extends AbstractEnumRule {
 
     private RewardPredicates owner;
 
-    HeroTypeOptionsP(RewardPredicates owner) {
+    BossDungeonHeroOptions(RewardPredicates owner) {
         this.owner = owner;
     }
 
     /**
-     * Returns the content's P hero types as items.
+     * Returns the content's boss dungeon hero types as items.
      */
     @Override
     public final List run(GenerationContext context) {
-        return toItems(ContentHelper.getContentStats().getHeroTypesP());
+        return toItems(ContentHelper.getContentStats().getBossDungeonHeroes());
     }
 
     /**
-     * Adds one tally per P hero type; mergeInto decides how it combines with existing entries of
+     * Adds one tally per boss dungeon hero type; mergeInto decides how it combines with existing entries of
      * the same name.
      */
     @Override
     public final void runInto(GenerationContext context, Map tallies) {
-        for (UnitType unitType : ContentHelper.getContentStats().getHeroTypesP()) {
+        for (UnitType unitType : ContentHelper.getContentStats().getBossDungeonHeroes()) {
             Tally tally = new Tally();
             tally.setName(unitType.name());
             Tally.mergeInto(tally, tallies);

@@ -8,29 +8,29 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import java.util.List;
 import java.util.Map;
 
-final class HeroTypeOptionsE extends AbstractEnumRule {
+final class AscensionHeroOptions extends AbstractEnumRule {
 
     private RewardPredicates owner;
 
-    HeroTypeOptionsE(RewardPredicates owner) {
+    AscensionHeroOptions(RewardPredicates owner) {
         this.owner = owner;
     }
 
     /**
-     * Returns the content's E hero types as items.
+     * Returns the content's ascension hero types as items.
      */
     @Override
     public final List run(GenerationContext context) {
-        return toItems(ContentHelper.getContentStats().getHeroTypesE());
+        return toItems(ContentHelper.getContentStats().getAscensionHeroes());
     }
 
     /**
-     * Adds one tally per E hero type; mergeInto decides how it combines with existing entries of
+     * Adds one tally per ascension hero type; mergeInto decides how it combines with existing entries of
      * the same name.
      */
     @Override
     public final void runInto(GenerationContext context, Map tallies) {
-        for (UnitType unitType : ContentHelper.getContentStats().getHeroTypesE()) {
+        for (UnitType unitType : ContentHelper.getContentStats().getAscensionHeroes()) {
             Tally tally = new Tally();
             tally.setName(unitType.name());
             Tally.mergeInto(tally, tallies);

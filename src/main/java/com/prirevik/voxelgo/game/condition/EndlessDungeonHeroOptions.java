@@ -8,29 +8,29 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import java.util.List;
 import java.util.Map;
 
-final class HeroTypeOptionsQ extends AbstractEnumRule {
+final class EndlessDungeonHeroOptions extends AbstractEnumRule {
 
     private RewardPredicates owner;
 
-    HeroTypeOptionsQ(RewardPredicates owner) {
+    EndlessDungeonHeroOptions(RewardPredicates owner) {
         this.owner = owner;
     }
 
     /**
-     * Returns the content's Q hero types as items.
+     * Returns the content's endless dungeon hero types as items.
      */
     @Override
     public final List run(GenerationContext context) {
-        return toItems(ContentHelper.getContentStats().getHeroTypesQ());
+        return toItems(ContentHelper.getContentStats().getEndlessDungeonHeroes());
     }
 
     /**
-     * Adds one tally per Q hero type; mergeInto decides how it combines with existing entries of
+     * Adds one tally per endless dungeon hero type; mergeInto decides how it combines with existing entries of
      * the same name.
      */
     @Override
     public final void runInto(GenerationContext context, Map tallies) {
-        for (UnitType unitType : ContentHelper.getContentStats().getHeroTypesQ()) {
+        for (UnitType unitType : ContentHelper.getContentStats().getEndlessDungeonHeroes()) {
             Tally tally = new Tally();
             tally.setName(unitType.name());
             Tally.mergeInto(tally, tallies);

@@ -8,29 +8,29 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import java.util.List;
 import java.util.Map;
 
-final class HeroTypeOptionsN extends AbstractEnumRule {
+final class GoldChestHeroOptions extends AbstractEnumRule {
 
     private RewardPredicates owner;
 
-    HeroTypeOptionsN(RewardPredicates owner) {
+    GoldChestHeroOptions(RewardPredicates owner) {
         this.owner = owner;
     }
 
     /**
-     * Returns the content's N hero types as items.
+     * Returns the content's gold chest hero types as items.
      */
     @Override
     public final List run(GenerationContext context) {
-        return toItems(ContentHelper.getContentStats().getHeroTypesN());
+        return toItems(ContentHelper.getContentStats().getGoldChestHeroes());
     }
 
     /**
-     * Adds one tally per N hero type; mergeInto decides how it combines with existing entries of
+     * Adds one tally per gold chest hero type; mergeInto decides how it combines with existing entries of
      * the same name.
      */
     @Override
     public final void runInto(GenerationContext context, Map tallies) {
-        for (UnitType unitType : ContentHelper.getContentStats().getHeroTypesN()) {
+        for (UnitType unitType : ContentHelper.getContentStats().getGoldChestHeroes()) {
             Tally tally = new Tally();
             tally.setName(unitType.name());
             Tally.mergeInto(tally, tallies);

@@ -8,29 +8,29 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import java.util.List;
 import java.util.Map;
 
-final class HeroTypeOptionsO extends AbstractEnumRule {
+final class AvailableHeroOptions extends AbstractEnumRule {
 
     private RewardPredicates owner;
 
-    HeroTypeOptionsO(RewardPredicates owner) {
+    AvailableHeroOptions(RewardPredicates owner) {
         this.owner = owner;
     }
 
     /**
-     * Returns the content's O hero types as items.
+     * Returns the content's available hero types as items.
      */
     @Override
     public final List run(GenerationContext context) {
-        return toItems(ContentHelper.getContentStats().getHeroTypesO());
+        return toItems(ContentHelper.getContentStats().getAvailableHeroes());
     }
 
     /**
-     * Adds one tally per O hero type; mergeInto decides how it combines with existing entries of
+     * Adds one tally per available hero type; mergeInto decides how it combines with existing entries of
      * the same name.
      */
     @Override
     public final void runInto(GenerationContext context, Map tallies) {
-        for (UnitType unitType : ContentHelper.getContentStats().getHeroTypesO()) {
+        for (UnitType unitType : ContentHelper.getContentStats().getAvailableHeroes()) {
             Tally tally = new Tally();
             tally.setName(unitType.name());
             Tally.mergeInto(tally, tallies);
