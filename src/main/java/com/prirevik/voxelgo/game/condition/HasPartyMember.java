@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.game.condition;
 
+import app.SupportUtils;
+
 import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Outcome;
@@ -45,6 +47,6 @@ final class HasPartyMember extends ConditionEvaluatorBase<Typed> {
          env.error("Extra parameters in HasPartyMember");
       }
 
-      ParamValidators.INTEGER.validateIntArg(params, 0, env);
+      SupportUtils.validateIntArg(params, 0, env);
    }
 }

@@ -28,7 +28,7 @@ final class HeroPositionPredicate implements Predicate2 {
       // args[0] is not counted as a parameter, so at least two entries are needed.
       if(args.length - 1 <= 0) {
          environment.log("HeroPosition predicate must have an argument for the target tier");
-      } else if((BattleSide)AdNetwork.tryValueOf(BattleSide.class, args[1], (Enum)null) == null) {
+      } else if((BattleSide)AdNetwork.tryValueOf(BattleSide.class, args[1], null) == null) {
          environment.log("Unknown HeroPosition: " + args[1]);
       }
    }

@@ -31,7 +31,7 @@ final class LineupContainsType extends ExtraParamsBehavior {
       if((params = context.getParams()) != null && params.length > 0) {
          LineupType slotType;
          // An unrecognised lineup name yields null and the condition fails rather than throwing.
-         if((slotType = (LineupType)AdNetwork.tryValueOf(LineupType.class, params[0], (Enum)null)) != null) {
+         if((slotType = (LineupType)AdNetwork.tryValueOf(LineupType.class, params[0], null)) != null) {
             Iterator iterator = conditionContext.getTeam().getLineup(slotType).heroes.iterator();
 
             while(iterator.hasNext()) {
@@ -52,7 +52,7 @@ final class LineupContainsType extends ExtraParamsBehavior {
       // entries are needed.
       if(params.length - 1 <= 0) {
          env.log("Must specify Lineup Type");
-      } else if((LineupType)AdNetwork.tryValueOf(LineupType.class, params[1], (Enum)null) == null) {
+      } else if((LineupType)AdNetwork.tryValueOf(LineupType.class, params[1], null) == null) {
          env.log("Parameter #" + 1 + " needs to be a LineupType.");
       }
    }

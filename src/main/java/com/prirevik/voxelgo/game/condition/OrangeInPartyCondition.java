@@ -32,7 +32,7 @@ final class OrangeInPartyCondition implements Evaluator {
         boolean found = false;
         // Missing or unknown lineup names yield FAIL rather than an error.
         if(params != null && params.length > 0) {
-            LineupType lineupType = (LineupType)AdNetwork.tryValueOf(LineupType.class, params[0], (Enum)null);
+            LineupType lineupType = (LineupType)AdNetwork.tryValueOf(LineupType.class, params[0], null);
             if(lineupType != null) {
                 for(UnitType unitType : context.getTeam().getLineup(lineupType).heroes) {
                     // Lineup slots for heroes the team does not own give null and are skipped.
@@ -50,7 +50,7 @@ final class OrangeInPartyCondition implements Evaluator {
     @Override
     public final void validate(String[] params, Environment2 env) {
         // Reads params[0] before checking the length, so an empty parameter array throws here.
-        if(AdNetwork.tryValueOf(LineupType.class, params[0], (Enum)null) == null) {
+        if(AdNetwork.tryValueOf(LineupType.class, params[0], null) == null) {
             env.log("Parameter #1 needs to be an LineupType enumeration name.");
         }
 

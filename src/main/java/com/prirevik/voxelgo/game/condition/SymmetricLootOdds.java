@@ -105,7 +105,7 @@ final class SymmetricLootOdds extends ConditionEvaluatorBase {
             env.log("Requires 3 paramaters: ItemType, desiredOdds, spread");
         } else {
             LootItemKind itemKind = (LootItemKind) EnumParser.lookup(LootItemKind.class, params[0]);
-            if(itemKind == null && (ResourceType)AdNetwork.tryValueOf(ResourceType.class, params[0], (Enum)null) == null) {
+            if(itemKind == null && (ResourceType)AdNetwork.tryValueOf(ResourceType.class, params[0], null) == null) {
                 env.log("Parameter #0 needs to be an ItemType or ResourceType.");
             }
 

@@ -28,7 +28,7 @@ final class UnitTierPredicate implements Predicate2 {
       // args[0] is not counted as a parameter, so at least two entries are needed.
       if(args.length - 1 <= 0) {
          environment.log("Tier predicate must have an argument for the target tier");
-      } else if((UnitKind)AdNetwork.tryValueOf(UnitKind.class, args[1], (Enum)null) == null) {
+      } else if((UnitKind)AdNetwork.tryValueOf(UnitKind.class, args[1], null) == null) {
          environment.log("Unknown UnitTier: " + args[1]);
       }
    }
