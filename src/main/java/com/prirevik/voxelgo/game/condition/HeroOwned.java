@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 /**
  * Passes a choice only if it names a unit type the team owns a hero of.
  */
-final class HeroOwned extends ConditionEvaluatorBase {
+final class HeroOwned extends ExtraParamsBehavior {
     private TeamConditions owner;
 
     HeroOwned(TeamConditions owner) {

@@ -27,7 +27,7 @@ final class UnitsByClassSource<C extends PriorityHolder> extends AbstractEnumRul
 
 	
 	@Override
-	public void fillOptions(GenerationContext<? extends C> context, Map<String, Tally> map) {
+	public void runInto(GenerationContext<? extends C> context, Map<String, Tally> map) {
 		Set<UnitType> set = ContentHelper.getContentStats().getAvailableUnits();
 		for (UnitType unit : set) {
 			// The filter compares star cap with unitClass. Both methods below must keep the same
@@ -43,7 +43,7 @@ final class UnitsByClassSource<C extends PriorityHolder> extends AbstractEnumRul
 	}
 	
 	@Override
-	public List<Choice> listOptions(GenerationContext<? extends C> context) {
+	public List<Choice> run(GenerationContext<? extends C> context) {
 		Set<UnitType> set = ContentHelper.getContentStats().getAvailableUnits();
 		List<Choice> result = new ArrayList<Choice>();
 		for (UnitType unit : set) {
