@@ -14,7 +14,7 @@ import com.prirevik.common.gradient.HorizontalGradientImage;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
-import com.prirevik.voxelgo.game.event.EventComponent;
+import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.game.specialevent.FactionEvent;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.PortalLordProgress;
@@ -66,7 +66,7 @@ public final class FactionPanel extends Table {
       this.clearChildren();
       PortalLordsLineup lineup = new PortalLordsLineup(WarStatsTracker.getCurrentEventType());
       lineup.eventId = SupportUtils.game.getGuild().getEventId();
-      SpecialEvent<EventComponent> activeEvent = EventSchedules.findActiveFactionEvent(lineup.eventId, SupportUtils.game.getUser().getRegion());
+      SpecialEvent<EventType> activeEvent = EventSchedules.findActiveFactionEvent(lineup.eventId, SupportUtils.game.getUser().getRegion());
       PortalLordsDataImpl questData = WarStatsTracker.getCurrentQuestEvent();
       PortalLordProgress progress = new PortalLordProgress(lineup);
       long lastUpdate;
