@@ -241,7 +241,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 
 		// The header buff is the larger of the event drop multiplier and the item boost. The
 		// values 2, 3 and 4 map to the x2, x3 and x4 labels; any other value shows no buff.
-		final int maxBoost = Math.max(this.eventBonus.getDropMultiplier(this.mode, LootItemKind.NONE), ItemUsage.getBoostMultiplier(this.player, this.mode, this.eventBonus));
+		final int maxBoost = Math.max(this.eventBonus.getDropMultiplier(this.mode, LootItemKind.NONE), ItemUsage.getDoubleDropsMultiplier(this.player, this.mode, this.eventBonus));
 		final boolean hasExtremeBoost = maxBoost == 2;
 		final boolean hasAdvancedBoost = maxBoost == 3;
 		final boolean hasBasicBoost = maxBoost == 4;
@@ -255,7 +255,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 			ItemIcon2 icon = new ItemIcon2(this.skin, drop.getDrop());
 			// Each icon uses its own drop kind for the event multiplier, so it can differ from the
 			// header's maxBoost.
-			icon.setMultiplier(Math.max(this.eventBonus.getDropMultiplier(this.mode, drop.kind), ItemUsage.getBoostMultiplier(this.player, this.mode, this.eventBonus)));
+			icon.setMultiplier(Math.max(this.eventBonus.getDropMultiplier(this.mode, drop.kind), ItemUsage.getDoubleDropsMultiplier(this.player, this.mode, this.eventBonus)));
 			icon.enableTooltip(true);
 
 			rewardsTable.add(icon).size(UiIconPaths.scaleDp(50)).padRight(UiIconPaths.scaleDp(4)).padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
@@ -276,7 +276,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 				first = replacement;
 			}
 			ItemIcon2 icon = new ItemIcon2(this.skin, AdNetwork.createDrop(first, 1));
-			icon.setMultiplier(Math.max(this.eventBonus.getDropMultiplier(this.mode, first), ItemUsage.getBoostMultiplier(this.player, this.mode, this.eventBonus)));
+			icon.setMultiplier(Math.max(this.eventBonus.getDropMultiplier(this.mode, first), ItemUsage.getDoubleDropsMultiplier(this.player, this.mode, this.eventBonus)));
 			icon.enableTooltip(true);
 
 			rewardsTable.add(icon).size(UiIconPaths.scaleDp(50)).expand().fill().uniform().padLeft(UiIconPaths.scaleDp(4)).padRight(UiIconPaths.scaleDp(4));

@@ -127,7 +127,7 @@ public final class HeroChooserPanel extends InfoWidget {
                   for (SlotEntryView entry : availableEssence) {
                      // This pair depends only on the panel's arguments, not on the entry, so it is
                      // the same on every iteration.
-                     Pair<PowerType, HeroRole> essenceHeroAspectPair = HeroEssenceHelper.getEssencePair(unit, heroClass, minRarity, tier);
+                     Pair<PowerType, HeroRole> essenceHeroAspectPair = HeroEssenceHelper.getEssenceSlotRequirements(unit, heroClass, minRarity, tier);
                      if (HeroEssenceHelper.matchesAspect(essenceHeroAspectPair.getFirst(), entry.getBundle())
                            && HeroEssenceHelper.matchesRole(essenceHeroAspectPair.getSecond(), entry.getMeta())) {
                         BounceStack slotBounce = new BounceStack();
@@ -238,8 +238,8 @@ public final class HeroChooserPanel extends InfoWidget {
            if (nextUnit.getRarity().ordinal() < ContentHelper.getContentStats().getMaxRarity().ordinal()) {
                // The essence pair is recomputed for each hero, but with the same arguments each
                // time, so it is the same on every iteration.
-               PowerType essenceAspect = HeroEssenceHelper.getEssencePair(unit, heroClass, minRarity, tier).getFirst();
-               HeroRole essenceRole = HeroEssenceHelper.getEssencePair(unit, heroClass, minRarity, tier).getSecond();
+               PowerType essenceAspect = HeroEssenceHelper.getEssenceSlotRequirements(unit, heroClass, minRarity, tier).getFirst();
+               HeroRole essenceRole = HeroEssenceHelper.getEssenceSlotRequirements(unit, heroClass, minRarity, tier).getSecond();
                PowerType unitAspect = HeroEssenceHelper.getHeroAspect(nextUnit.getUnitType());
                HeroRole unitRole = HeroEssenceHelper.getHeroRole(nextUnit.getUnitType());
                if (HeroEssenceHelper.matchesAspect(essenceAspect, unitAspect) && HeroEssenceHelper.matchesRole(essenceRole, unitRole)) {

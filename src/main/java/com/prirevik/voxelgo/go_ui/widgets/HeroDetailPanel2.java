@@ -520,13 +520,13 @@ public final class HeroDetailPanel2 extends Table
         Table table = new Table();
         table.add(WidgetFactory.headingLabelSized(UiResources.statsTitle.toString(), 16));
 
-        float tankStat = HeroEssenceHelper.getRoleStat(this.hero, unitClass, HeroRole.TANK);
-        float damageStat = HeroEssenceHelper.getRoleStat(this.hero, unitClass, HeroRole.DAMAGE);
-        float supportStat = HeroEssenceHelper.getRoleStat(this.hero, unitClass, HeroRole.SUPPORT);
+        float tankStat = HeroEssenceHelper.getEssenceBaseStat(this.hero, unitClass, HeroRole.TANK);
+        float damageStat = HeroEssenceHelper.getEssenceBaseStat(this.hero, unitClass, HeroRole.DAMAGE);
+        float supportStat = HeroEssenceHelper.getEssenceBaseStat(this.hero, unitClass, HeroRole.SUPPORT);
         // The secondary, tertiary and quaternary stats are all read for the SUPPORT role only.
-        float secondaryStat = HeroEssenceHelper.getRoleSecondaryStat(this.hero, unitClass, HeroRole.SUPPORT);
-        float tertiaryStat = HeroEssenceHelper.getRoleTertiaryStat(this.hero, unitClass, HeroRole.SUPPORT);
-        float quaternaryStat = HeroEssenceHelper.getRoleQuaternaryStat(this.hero, unitClass, HeroRole.SUPPORT);
+        float secondaryStat = HeroEssenceHelper.getEssenceLevelStat(this.hero, unitClass, HeroRole.SUPPORT);
+        float tertiaryStat = HeroEssenceHelper.getEssenceSecondaryStat(this.hero, unitClass, HeroRole.SUPPORT);
+        float quaternaryStat = HeroEssenceHelper.getEssenceTertiaryStat(this.hero, unitClass, HeroRole.SUPPORT);
 
         Tier[] allTiers = Tier.values();
         

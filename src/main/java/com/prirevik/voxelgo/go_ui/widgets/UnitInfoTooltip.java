@@ -306,13 +306,13 @@ public final class UnitInfoTooltip extends InfoWidget {
 				}
 
 				// Store values
-				float tankBonus = HeroEssenceHelper.getRoleBonus(unitData, unitData.getFaction(), HeroRole.TANK);
-				float damageBonus = HeroEssenceHelper.getRoleBonus(unitData, unitData.getFaction(), HeroRole.DAMAGE);
-				float supportBonus = HeroEssenceHelper.getRoleBonus(unitData, unitData.getFaction(), HeroRole.SUPPORT);
+				float tankBonus = HeroEssenceHelper.getEssenceBaseStat(unitData, unitData.getFaction(), HeroRole.TANK);
+				float damageBonus = HeroEssenceHelper.getEssenceBaseStat(unitData, unitData.getFaction(), HeroRole.DAMAGE);
+				float supportBonus = HeroEssenceHelper.getEssenceBaseStat(unitData, unitData.getFaction(), HeroRole.SUPPORT);
 
-				float supportPercentBonusB = HeroEssenceHelper.getPercent(unitData, unitData.getFaction(), HeroRole.SUPPORT);
-				float supportPercentBonusC = HeroEssenceHelper.getBonusPercent(unitData, unitData.getFaction(), HeroRole.SUPPORT);
-				float supportPercentBonusD = HeroEssenceHelper.getIconPercent(unitData, unitData.getFaction(), HeroRole.SUPPORT);
+				float supportPercentBonusB = HeroEssenceHelper.getEssenceLevelStat(unitData, unitData.getFaction(), HeroRole.SUPPORT);
+				float supportPercentBonusC = HeroEssenceHelper.getEssenceSecondaryStat(unitData, unitData.getFaction(), HeroRole.SUPPORT);
+				float supportPercentBonusD = HeroEssenceHelper.getEssenceTertiaryStat(unitData, unitData.getFaction(), HeroRole.SUPPORT);
 
 				// Determine which ones to actually use
 
