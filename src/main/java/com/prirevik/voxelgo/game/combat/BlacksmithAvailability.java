@@ -3,12 +3,15 @@ package com.prirevik.voxelgo.game.combat;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.game.objects.EpicGear;
 import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BonusType;
 import com.prirevik.voxelgo.network.messages.GearRank;
 import com.prirevik.voxelgo.network.messages.HeroType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.util.TimeUtil;
 
 /**
  * Epic gear rules read from the gear itself and the epic gear tables: which units can hold epic
@@ -75,5 +78,29 @@ public final class BlacksmithAvailability
             return (int) gear.getCap( rank );
         }
         return 0;
+    }
+
+    /**
+     * The epic forge is open for good once the player's VIP level grants EPIC_FORGE_PERM.
+     */
+    public static boolean hasPermanentForge( Player player )
+    {
+        return VipBenefits.isVipUnlocked( player, com.prirevik.voxelgo.game.data.misc.BonusType.EPIC_FORGE_PERM );
+    }
+
+    /**
+     * A temporary epic forge item, once used, keeps the forge open until its end timestamp.
+     */
+    public static boolean isTemporaryForgeActive( Player player )
+    {
+        return player.getTimestamp( TimestampKey.TEMPORARY_EPIC_FORGE_END ) > TimeUtil.serverNow();
+    }
+
+    /**
+     * The forge can be used with permanent access or while a temporary forge is active.
+     */
+    public static boolean canUseForge( Player player )
+    {
+        return hasPermanentForge( player ) || isTemporaryForgeActive( player );
     }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.voxelgo.game.combat.EpicForgeHelper;
+import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.data.misc.VipFeature;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
@@ -43,7 +43,7 @@ final class EpicGearBlacksmithRow extends ClickablePanel {
         titleLabel.toFront();
         Table buttonTable = new Table();
         // The purchase path appears only when the player cannot use the forge yet.
-        if (!EpicForgeHelper.canUseForge(keySelectDialog.player)) {
+        if (!BlacksmithAvailability.canUseForge(keySelectDialog.player)) {
             Button button = WidgetFactory.resourceButton(skin, ResourceType.DIAMONDS, EpicGearStats.getForgePrice(), StandardButtonStyle.BLUE);
             // The VIP level needed for permanent forge access is shown under the price button.
             int vipLevel = VIPStats.getRequiredLevel(VipFeature.EPIC_FORGE_PERM);
@@ -68,7 +68,7 @@ final class EpicGearBlacksmithRow extends ClickablePanel {
         rowTable.add(infoTable).expand().left().top().padBottom(UiIconPaths.scaleDp(2f));
         rowTable.add(buttonTable).padBottom(UiIconPaths.scaleDp(10f)).padRight(UiIconPaths.scaleDp(10f));
         // Temporary forge access shows when it ends
-        if (EpicForgeHelper.isTemporaryForgeActive(keySelectDialog.player)) {
+        if (BlacksmithAvailability.isTemporaryForgeActive(keySelectDialog.player)) {
             Table timerTable = new Table();
             timerTable.add(WidgetFactory.smallLabel(UiResources.TEMPORARY_FORGE_ENDS, 14)).padRight(UiIconPaths.scaleDp(4f));
             timerTable.add(WidgetFactory.styledLabel(keySelectDialog.player.getTimestamp(TimeType.TEMPORARY_EPIC_FORGE_END), LabelStyleType.Content_shadow, 12, "white")).expandX().left();
