@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dungeon;
 
 import static com.prirevik.voxelgo.game.combat.BlacksmithTimers.getBlacksmithEnd;
-import static com.prirevik.voxelgo.game.combat.RarityRules.isAtLeastRarity;
+import static com.prirevik.voxelgo.game.combat.HeroProgression.isAtLeastRarity;
 import static com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompact;
 import static com.prirevik.voxelgo.go_ui.UiIconPaths.heightPercent;
 import static com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp;
