@@ -103,4 +103,12 @@ public final class BlacksmithAvailability
     {
         return hasPermanentForge( player ) || isTemporaryForgeActive( player );
     }
+
+    /**
+     * When the dungeon blacksmith the player paid for closes, as a server time.
+     */
+    public static long getBlacksmithEnd( Player player )
+    {
+        return player.getTimestamp( TimestampKey.DUNGEON_BLACKSMITH_END );
+    }
 }

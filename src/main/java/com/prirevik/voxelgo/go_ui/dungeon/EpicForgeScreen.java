@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dungeon;
 
-import static com.prirevik.voxelgo.game.combat.BlacksmithTimers.getBlacksmithEnd;
+import static com.prirevik.voxelgo.game.combat.BlacksmithAvailability.getBlacksmithEnd;
 import static com.prirevik.voxelgo.game.combat.HeroProgression.isAtLeastRarity;
 import static com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompact;
 import static com.prirevik.voxelgo.go_ui.UiIconPaths.heightPercent;
