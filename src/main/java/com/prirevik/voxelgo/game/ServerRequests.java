@@ -1007,7 +1007,7 @@ public final class ServerRequests {
 			// logged with the reason "war reward".
 			ResourceHelper.addResource(player, ResourceType.WAR_TOKENS, result.warTokenReward, false, false, "war reward");
 			for (Map.Entry<ResourceType, Integer> entry : result.otherRewards.entrySet()) {
-				ResourceHelper.grantResource(player, entry.getKey(), entry.getValue(), false, "war reward");
+				ResourceHelper.earnResource(player, entry.getKey(), entry.getValue(), false, "war reward");
 			}
 
 			NetworkRequests.completeRequest((EventBonusManager)null);

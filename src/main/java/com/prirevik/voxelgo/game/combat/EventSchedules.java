@@ -284,7 +284,7 @@ public abstract class EventSchedules {
             throw new ClientErrorException(ActionError.NOT_ELIGIBLE_FOR_EVENT);
         }
         DiamondBundle bundle = event.getComponent(DiamondBundle.class);
-        ResourceHelper.spend(player, (ResourceType) bundle.getCostType(), bundle.getCost(),
+        ResourceHelper.burnResource(player, (ResourceType) bundle.getCostType(), bundle.getCost(),
                 new String[]{"buy bundle event", Long.toString(event.getId())});
         bundle.applyPurchase(event, player);
         IndividualRewards rewards = event.getComponent(IndividualRewards.class);

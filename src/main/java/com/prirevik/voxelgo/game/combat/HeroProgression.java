@@ -1352,7 +1352,7 @@ public abstract class HeroProgression {
             // the unit's current ascension level.
             if (t != Tier.NONE && t.ordinal() <= HeroEssenceHelper.getHighestTierForRarity().ordinal()) {
                for (EssenceTier et : EssenceTier.getConstants()) {
-                  Pair<PowerType, HeroRole> att = HeroEssenceHelper.getEssenceAttachment(unit, heroClass, t, et);
+                  Pair<PowerType, HeroRole> att = HeroEssenceHelper.getEssenceSlotRequirements(unit, heroClass, t, et);
                   HeroEssenceData heroEssenceData = new HeroEssenceData();
                   heroEssenceData.aspect = att.getFirst();
                   heroEssenceData.heroRole = att.getSecond();

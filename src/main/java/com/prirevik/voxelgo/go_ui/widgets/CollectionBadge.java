@@ -120,8 +120,8 @@ public final class CollectionBadge extends Stack implements InfoAnchor {
             // Always first.
             add(new Image(screenContext.getDrawable("external_collections/external_collections/base_simple")));
 
-            int nEquipped = QuestManager2.getCompletedCount(questId, player);
-            int nMax = QuestManager2.getRequiredCount(questId, player);
+            int nEquipped = QuestManager2.getProgressCount(questId, player);
+            int nMax = QuestManager2.getProgressTotal(questId, player);
 
             add(new Image(screenContext.getDrawable("external_collections/external_collections/base_simple")));
 
@@ -166,7 +166,7 @@ public final class CollectionBadge extends Stack implements InfoAnchor {
         } else if (type == QuestType.SET) {
 
             // Unlike the collection branch, a set counts as full even when both counts are 0.
-            boolean isFullSet = QuestManager2.getCompletedCount(questId, player) == QuestManager2.getRequiredCount(questId, player);
+            boolean isFullSet = QuestManager2.getProgressCount(questId, player) == QuestManager2.getProgressTotal(questId, player);
 
             add(new Image(screenContext.getDrawable("external_collections/external_collections/base_fancy")));
 
