@@ -120,7 +120,7 @@ final class RaidCandidate implements Comparable<RaidCandidate> {
 		staminaPerRun = CampaignStats.getLevelStats(campaign).getStaminaCost(worldID, levelID);
 		goldPerRun = CampaignManager.calcLevelReward(player, campaign, worldID, levelID, bonus);
 		teamXpPerRun = CampaignManager.calcExpForLevels(player, campaign, (int) staminaPerRun, bonus);
-		heroXpPerRun = CampaignManager.calcHeroXpReward(player, guild, campaign, worldID, levelID, bonus);
+		heroXpPerRun = CampaignManager.calcHeroXpForLevel(player, guild, campaign, worldID, levelID, bonus);
 	}
 
 	public void computeValue() {

@@ -110,17 +110,17 @@ public final class VipLevelUpScreen extends HeaderScrollScreen {
 
         // Each section is added only when it has entries, so a level with no benefits shows just
         // the label and the image.
-        if (!vipLevelData.featureTexts.isEmpty()) {
-            overlayTable.add(buildSection(UiResources.spriteSlot200, vipLevelData.featureTexts)).expandX().fillX();
+        if (!vipLevelData.perks.isEmpty()) {
+            overlayTable.add(buildSection(UiResources.spriteSlot200, vipLevelData.perks)).expandX().fillX();
             overlayTable.row();
         }
 
-        if (!vipLevelData.bonusTexts.isEmpty()) {
-            overlayTable.add(buildSection(UiResources.spriteSlot199, vipLevelData.bonusTexts)).expandX().fillX();
+        if (!vipLevelData.otherPerks.isEmpty()) {
+            overlayTable.add(buildSection(UiResources.spriteSlot199, vipLevelData.otherPerks)).expandX().fillX();
             overlayTable.row();
         }
 
-        if (!vipLevelData.perkTexts.isEmpty()) {
+        if (!vipLevelData.percentPerks.isEmpty()) {
             Stack percentPerkPanel = WidgetFactory.sunkenPanel(this.skin);
             DistanceFieldLabel percentPerkTitle = WidgetFactory.headingLabelWrapped(UiResources.spriteSlot198, 8);
             Table percentPerkTable = new Table();
@@ -133,7 +133,7 @@ public final class VipLevelUpScreen extends HeaderScrollScreen {
             // panel padding.
             final float WRAP_WIDTH = UiIconPaths.widthPercent(100f) - UiIconPaths.scaleDp(55);
 
-            for (String s : vipLevelData.perkTexts) {
+            for (String s : vipLevelData.percentPerks) {
                 Image iconImage = new Image(skin.getDrawable("common/common/bullet_point_white"), Scaling.fit);
                 RichTextBlock benefitRow = new RichTextBlock("", WidgetFactory.wrappedStyledLabel(LabelStyleType.Content.getStyleName(), 14, "white", false), WRAP_WIDTH);
                 Drawable diamondIcon = skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS));

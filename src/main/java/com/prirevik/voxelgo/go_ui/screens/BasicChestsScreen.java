@@ -161,7 +161,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
             // request reports. The same pool is what the open-chest screen shows, so the two
             // always match.
             RewardPool rewards = ChestHelper.openChests(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), type, count, usedItemQuantity, cost, item, eventData);
-            List<RewardDrop> rewardList = rewards.drops;
+            List<RewardDrop> rewardList = rewards.items;
             for (RewardDrop rd : rewardList) {
                 // Only the first hero drop whose download actually starts is acted on. The method
                 // returns right away, and the RewardRunnable carries the same arguments and the
@@ -191,7 +191,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
         request.chestType = type;
         request.count = count;
         request.usedItemQuantity = usedItemQuantity;
-        request.rewardDrops.addAll(rewards.drops);
+        request.rewardDrops.addAll(rewards.items);
         request.cost = cost;
         // A null used item is sent as LootItemKind.NONE, so the message never carries a null kind.
         request.usedItem = item != null ? item : LootItemKind.NONE;

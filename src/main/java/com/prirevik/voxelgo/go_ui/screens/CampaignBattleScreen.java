@@ -279,7 +279,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         // Team XP is stamina cost times the larger of the event drop count and the item
         // multiplier; for example, cost 6 with values 1 and 2 gives 12.
         int teamXpGrant = staminaCost * Math.max(rules.getDungeonDropCount(this.getBattleMode(), ResourceType.TEAM_XP), ItemUsage.getTeamXpMultiplier(this.player, this.getBattleMode(), rules));
-        int heroXpGrant = CampaignManager.calcHeroXp(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), this.levelType, this.chapter, this.level, rules);
+        int heroXpGrant = CampaignManager.calcHeroXpForLevel(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), this.levelType, this.chapter, this.level, rules);
         int goldGrant = CampaignManager.calcLevelReward(SupportUtils.game.getUser(), this.levelType, this.chapter, this.level, rules);
         // Influence is granted only when the player belongs to a guild (guild id above 0).
         int influenceGrant = SupportUtils.game.getGuild().getGuildId() > 0 ? SupportUtils.getInfluenceGrantable(SupportUtils.game.getGuild(), staminaCost) : 0;

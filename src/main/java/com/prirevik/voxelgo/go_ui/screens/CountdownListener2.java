@@ -22,7 +22,7 @@ final class CountdownListener2 implements EventListener2 {
         screen.countdownSeconds -= TimeUnit.SECONDS.toMillis(1);
         if (screen.countdownSeconds <= 0) {
             screen.refresh();
-            screen.countdownSeconds = DevotionTreeRewards.timeUntilNextRefresh(screen.eventSource);
+            screen.countdownSeconds = DevotionTreeRewards.timeUntilNextDay(screen.eventSource);
         }
     }
 }

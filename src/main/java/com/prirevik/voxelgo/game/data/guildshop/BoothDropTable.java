@@ -17,8 +17,8 @@ public final class BoothDropTable extends RewardPredicates<BoothDrop>
         public BoothDropTable(ShopCategory boothType)
         {
                 this.boothType = boothType;
-                addPredicate("Gear", GeneralGearDropTableStats.getInstance().getNameSet());
+                register("Gear", GeneralGearDropTableStats.getInstance().getNameSet());
                 // Passes this table so the variety keys can read the booth type later.
-                addPredicate("Variety", new VarietyKeys(this));
+                register("Variety", new VarietyKeys(this));
         }
 }

@@ -15,7 +15,7 @@ public final class WelcomeWeekRewardStats extends VGODropTableStats<ConditionCon
         // Registers the general gear drop table as the "Gear" condition, so that table is loaded
         // when this constructor runs.
         TeamConditions conditions = new TeamConditions();
-        conditions.add("Gear", GeneralGearDropTableStats.getInstance().getTable());
+        conditions.register("Gear", GeneralGearDropTableStats.getInstance().getTable());
         return conditions;
     }
 
