@@ -789,7 +789,7 @@ public final class CommandDispatcher {
                     BlacksmithAvailability.unlockBlacksmith(player);
                     break;
                 case RESET_ARENA_CHANCES:
-                    ArenaRules.resetChances(player, ArenaType.valueOf(params.get(ClientEventParam.TYPE)));
+                    ArenaRules.resetAttempts(player, ArenaType.valueOf(params.get(ClientEventParam.TYPE)));
                     break;
                 case CLAIM_BATTLE_ARENA_PROMOTION_REWARD:
                     ArenaRules.promote(player, ArenaType.valueOf(params.get(ClientEventParam.TYPE)));
@@ -1213,7 +1213,7 @@ public final class CommandDispatcher {
                     WarStatsTracker.selectTask(player, player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE))), Long.parseLong(params.get(ClientEventParam.TYPE)));
                     break;
                 case ABANDON_FACTION_TASK:
-                    WarStatsTracker.abandonTask(player, player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE))), Long.parseLong(params.get(ClientEventParam.TYPE)));
+                    WarStatsTracker.abandonQuest(player, player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE))), Long.parseLong(params.get(ClientEventParam.TYPE)));
                     break;
                 case REDEEM_DAILY_QUESTS:
                     QuestManager2.claimWeeklyQuestRewards(player, Boolean.parseBoolean(params.get(ClientEventParam.MODE)));

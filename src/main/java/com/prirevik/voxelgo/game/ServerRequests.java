@@ -1907,7 +1907,7 @@ public final class ServerRequests {
 				message.expToAdd.put(essenceLevel.getFirst().getId(), essenceLevel.getSecond().intValue());
 				// The experience is added to the message before it is applied. On an error, the
 				// message is dropped unsent, so a partly filled message never goes out.
-				HeroEssenceHelper.addEssenceExp(essenceLevel.getFirst(), true, essenceLevel.getSecond().intValue(), SupportUtils.game.getUser(), progress.hero, "max ascend");
+				HeroEssenceHelper.applyEssenceXp(essenceLevel.getFirst(), true, essenceLevel.getSecond().intValue(), SupportUtils.game.getUser(), progress.hero, "max ascend");
 			}
 		} catch (ClientErrorException e) {
 			CommandDispatcher.handleCommandError(e, null);

@@ -894,7 +894,7 @@ public abstract class UiNavHelper {
                     worldNumber = Integer.parseInt(params[2]);
                     stageNumber = Integer.parseInt(params[3]);
                 } else {
-                    RewardEntry entry = CampaignManager.findRewardEntry(player, requestedMode);
+                    RewardEntry entry = CampaignManager.findNextLevel(player, requestedMode);
                     worldNumber = entry.amount;
                     stageNumber = entry.level;
                 }

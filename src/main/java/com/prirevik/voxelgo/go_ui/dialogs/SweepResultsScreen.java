@@ -56,7 +56,7 @@ public final class SweepResultsScreen extends BaseDialog {
         try {
             // If this throws ClientErrorException, no RaidAllCampaign is sent and the animation
             // runs with whatever outcomes were collected.
-            List<RaidCampaign> bonusInfo = CampaignManager.buildRaidCampaigns(game.getUser(), game.getGuild(), selectedRewards, bonusManager);
+            List<RaidCampaign> bonusInfo = CampaignManager.runRaidPlan(game.getUser(), game.getGuild(), selectedRewards, bonusManager);
             for (RaidCampaign temp : bonusInfo) {
                 rewards.addAll(temp.outcomes);
             }

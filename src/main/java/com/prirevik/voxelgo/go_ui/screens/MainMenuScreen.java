@@ -302,7 +302,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
                 int index = Math.max(0, SupportUtils.game.getUser().getStat("dailyLoginCount") - 1);
                 Array<SpecialEvent<EventType>> specialEvents = new Array();
                 for (SpecialEvent<EventType> eventOption : EventSchedules.getEventCache().getEvents()) {
-                    if (EventSchedules.isEligibleAt(SupportUtils.game.getUser(), eventOption, TimeUtil.serverNow())) {
+                    if (EventSchedules.isEligible(SupportUtils.game.getUser(), eventOption, TimeUtil.serverNow())) {
                         specialEvents.add(eventOption);
                     }
                 }

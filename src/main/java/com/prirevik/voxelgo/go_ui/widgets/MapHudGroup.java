@@ -278,7 +278,7 @@ public final class MapHudGroup extends WidgetGroup {
         // Depends on messagesButton's visibility, so updateMessagesButton must run first;
         // refreshVisibility keeps that order.
         this.buffsBadge.setVisible(this.messagesButton.isVisible() && NotificationBadges.isNotificationSuppressed()
-                && (EventSchedules.hasNewEvent(SupportUtils.game.getUser())
+                && (EventSchedules.hasNewEvents(SupportUtils.game.getUser())
                 || EventSchedules.hasUnclaimedReward(SupportUtils.game.getUser())));
     }
 
