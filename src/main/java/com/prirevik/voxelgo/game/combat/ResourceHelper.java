@@ -844,6 +844,17 @@ public abstract class ResourceHelper {
         return user.getSeenEvents().containsKey(eventId);
     }
 
+    /**
+     * Flips the favorite mark of the player's hero of this type; a hero the player does not own
+     * is left alone.
+     */
+    public static void toggleFavoriteHero(Player user, UnitType heroType) {
+        Hero hero = user.getHero(heroType);
+        if (hero != null) {
+            hero.setFavorite(!hero.isFavorite());
+        }
+    }
+
     public static boolean isHeroFlagged(Player user, UnitType heroType) {
         Hero hero = user.getHero(heroType);
         if (hero != null) {
