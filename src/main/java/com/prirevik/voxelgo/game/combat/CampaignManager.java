@@ -99,7 +99,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
                 int xpForEachHero = calcHeroXpForLevel(player, guild, battleMode, areaIndex, chapterIndex, eventBonusManager) / Math.max(1, heroCount);
                 for (UnitType hero2 : prefetchHeroes) {
                     if (!(hero2 == null || hero2 == UnitType.DEFAULT)) {
-                        ExperienceGrant.buyHeroExp(hero2, xpForEachHero, player, battleMode.name());
+                        HeroProgression.buyHeroExp(hero2, xpForEachHero, player, battleMode.name());
                     }
                 }
                 giveGoldReward(player, battleMode, areaIndex, chapterIndex, 1, eventBonusManager);
