@@ -934,7 +934,7 @@ public abstract class HeroHelper {
             } else if (slot == SkillSlot.RARITY_RED) {
                 EssenceTier currentTier = HeroEssenceHelper.getTier(unit);
                 if (currentSkillLevel >= HeroEssenceHelper.getMaxSkillLevel(currentTier)) {
-                    error = currentTier == HeroEssenceHelper.getHighestTierForRarity() ?
+                    error = currentTier == HeroEssenceHelper.getMaxTier() ?
                         new ClientErrorCodeException(ClientErrorCode.AT_MAX_HONOR_TIER) : new ClientErrorCodeException(ClientErrorCode.SKILL_AT_TIER_LEVEL);
                 }
             }
@@ -1239,7 +1239,7 @@ public abstract class HeroHelper {
                 if (tierToFill == EssenceTier.NONE) {
                     continue;
                 }
-                if (tierToFill.ordinal() > HeroEssenceHelper.getHighestTierForRarity().ordinal()) {
+                if (tierToFill.ordinal() > HeroEssenceHelper.getMaxTier().ordinal()) {
                     continue;
                 }
 
