@@ -22,7 +22,7 @@ final class EnchantListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // Can the hero enchant right now?
-        if(!RewardSource.canEnchant(this.panel.hero)) {
+        if(!RewardSource.isEnchantableRarity(this.panel.hero)) {
             SupportUtils.game.getScreenManager().getTopScreen().showError(com.prirevik.voxelgo.errors.ActionError.HERO_NOT_ENCHANTING_RARITY);
             return;
         }

@@ -155,7 +155,7 @@ public final class GearDetailPanel extends Stack {
         // The enchant button is only built when the hero has something in this slot. That also
         // makes the hero non-null below.
         if (!lockSlotToPlayer) {
-            StandardButtonStyle buttonStyle = RewardSource.canEnchant(this.hero) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY;
+            StandardButtonStyle buttonStyle = RewardSource.isEnchantableRarity(this.hero) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY;
             
             // Hitting the star cap forces gray even when canEnchant is true. EnchantListener
             // repeats both checks and shows an error on click.
