@@ -1483,7 +1483,7 @@ public final class DisplayStringUtil {
     }
 
     public static String getKeyForIndex(int index, ExpeditionLabel expeditionLabel) {
-        String key = expeditionLabel.getKey(index);
+        String key = expeditionLabel.getKeyForIndex(index);
         return lookupGenericString(key, currentLocale);
     }
 
