@@ -1007,7 +1007,7 @@ public final class ServerRequests {
 			// logged with the reason "war reward".
 			ResourceHelper.addResource(player, ResourceType.WAR_TOKENS, result.warTokenReward, false, false, "war reward");
 			for (Map.Entry<ResourceType, Integer> entry : result.otherRewards.entrySet()) {
-				ResourceHelper.grantResource(player, entry.getKey(), entry.getValue(), false, "war reward");
+				ResourceHelper.earnResource(player, entry.getKey(), entry.getValue(), false, "war reward");
 			}
 
 			NetworkRequests.completeRequest((EventBonusManager)null);
@@ -1907,7 +1907,7 @@ public final class ServerRequests {
 				message.expToAdd.put(essenceLevel.getFirst().getId(), essenceLevel.getSecond().intValue());
 				// The experience is added to the message before it is applied. On an error, the
 				// message is dropped unsent, so a partly filled message never goes out.
-				HeroEssenceHelper.addEssenceExp(essenceLevel.getFirst(), true, essenceLevel.getSecond().intValue(), SupportUtils.game.getUser(), progress.hero, "max ascend");
+				HeroEssenceHelper.applyEssenceXp(essenceLevel.getFirst(), true, essenceLevel.getSecond().intValue(), SupportUtils.game.getUser(), progress.hero, "max ascend");
 			}
 		} catch (ClientErrorException e) {
 			CommandDispatcher.handleCommandError(e, null);
@@ -1930,7 +1930,7 @@ public final class ServerRequests {
 	public static void fetchAttachedEssences(UnitData unit, HeroClass subclass, GameCallback callback) {
 		UpgradeAndAttachEssences gameRequest = new UpgradeAndAttachEssences();
 		try {
-			EssenceAttachResult result = HeroEssenceHelper.planAttachments(SupportUtils.game.getUser(), unit, subclass);
+			EssenceAttachResult result = HeroEssenceHelper.attachAllEssence(SupportUtils.game.getUser(), unit, subclass);
 			gameRequest.hero = unit.getUnitType();
 			gameRequest.subclass = subclass;
 			gameRequest.expToAdd.putAll(result.expToAdd);

@@ -9,6 +9,7 @@ import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.data.campaign.CampaignLevelDrops;
 import com.prirevik.voxelgo.game.data.campaign.CampaignLevelIndex;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats$CampaignLevelStats;
 import com.prirevik.voxelgo.game.data.campaign.StageEnemy;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.cosmetics.CosmeticsStats;
@@ -98,7 +99,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
                 int xpForEachHero = calcHeroXpForLevel(player, guild, battleMode, areaIndex, chapterIndex, eventBonusManager) / Math.max(1, heroCount);
                 for (UnitType hero2 : prefetchHeroes) {
                     if (!(hero2 == null || hero2 == UnitType.DEFAULT)) {
-                        ExperienceGrant.buyHeroExp(hero2, xpForEachHero, player, battleMode.name());
+                        HeroProgression.buyHeroExp(hero2, xpForEachHero, player, battleMode.name());
                     }
                 }
                 giveGoldReward(player, battleMode, areaIndex, chapterIndex, 1, eventBonusManager);
@@ -118,7 +119,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
             // Stamina, merchants, the XP pool, team XP and event results are processed on both
             // outcomes. Only the amount burned differs.
             int totalStamina = outcome == CombatOutcome.WIN ? campaignLevelStats.getStaminaCost(areaIndex, chapterIndex) : campaignLevelStats.getLossStaminaCost(areaIndex, chapterIndex);
-            ResourceHelper.burnStamina(player, guild, totalStamina, battleMode.name(), Integer.toString(areaIndex), Integer.toString(chapterIndex));
+            ResourceHelper.burnResource(player, guild, totalStamina, battleMode.name(), Integer.toString(areaIndex), Integer.toString(chapterIndex));
             MerchantManager.updateMerchants(player, totalStamina);
             addExpPool(player, totalStamina);
             giveTeamXpReward(player, battleMode, areaIndex, chapterIndex, totalStamina, eventBonusManager);
@@ -283,7 +284,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
                 if (!SupportUtils.hasRaidTicketPerk(guild) && !VipBenefits.isVipUnlocked(player, BonusType.FREE_RAIDS)) {
                     ResourceHelper.burnResource(player, ResourceType.RAID_TICKETS, (long) raidAttempts, new String[]{campaignType.name(), Integer.toString(areaIndex), Integer.toString(chapterIndex)});
                 }
-                ResourceHelper.burnStamina(player, guild, (long) totalStaminaCost, campaignType.name(), Integer.toString(areaIndex), Integer.toString(chapterIndex));
+                ResourceHelper.burnResource(player, guild, (long) totalStaminaCost, campaignType.name(), Integer.toString(areaIndex), Integer.toString(chapterIndex));
                 MerchantManager.updateMerchants(player, totalStaminaCost);
                 addExpPool(player, totalStaminaCost);
                 giveTeamXpReward(player, campaignType, areaIndex, chapterIndex, totalStaminaCost, eventBonusManager);

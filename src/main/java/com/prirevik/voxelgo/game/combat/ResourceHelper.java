@@ -93,7 +93,7 @@ public abstract class ResourceHelper {
         // wrapping negative.
         int intAmount = (amount > Integer.MAX_VALUE) ? Integer.MAX_VALUE : (int)amount;
 
-        EventRewards.recordProgress(user, EventObjectiveType.RESOURCE_BURN, resourceType.name(), amount);
+        EventRewards.addFilteredEventProgress(user, EventObjectiveType.RESOURCE_BURN, resourceType.name(), amount);
         WarStatsTracker.recordEvent(user, FactionEventTaskType.RESOURCE_BURN, resourceType.name(), intAmount);
 
         switch (resourceType) {
@@ -132,7 +132,7 @@ public abstract class ResourceHelper {
         int intAmount = (amount > Integer.MAX_VALUE) ? Integer.MAX_VALUE : (int)amount;
         SupportUtils.grantInfluence(user, userGuild, SupportUtils.getInfluenceGrantable(userGuild, intAmount), false, logging);
 
-        EventRewards.recordProgress(user, EventObjectiveType.RESOURCE_BURN, ResourceType.STAMINA.name(), intAmount);
+        EventRewards.addFilteredEventProgress(user, EventObjectiveType.RESOURCE_BURN, ResourceType.STAMINA.name(), intAmount);
     }
     
     /**Gives an amount of a currency to the user*/
@@ -189,7 +189,7 @@ public abstract class ResourceHelper {
             final EventObjectiveType objective;
             objective = EventObjectiveType.RESOURCE_EARN;
 
-            EventRewards.recordProgress(user, objective, resourceType.name(), intAmount);
+            EventRewards.addFilteredEventProgress(user, objective, resourceType.name(), intAmount);
 
             WarStatsTracker.recordEvent(user, FactionEventTaskType.RESOURCE_EARN, resourceType.name(), intAmount);
         }
@@ -253,7 +253,7 @@ public abstract class ResourceHelper {
                     int numExtraShards = (count-1)*HeroProgression.getShardsPerDuplicate(UnitStats.getStartingStars(hero));
                     grantItem(player, ItemStats.getStoneItem(toGive), numExtraShards, ignoreLimits, logging);
                 }
-                CosmeticRewardHelper.grantCosmeticRewards(player, null);
+                QuestManager2.grantCosmeticRewards(player, null);
                 return true;
             } else {
                 // An already-owned hero is converted entirely into its stone item, count ×
@@ -262,9 +262,9 @@ public abstract class ResourceHelper {
                 player.addItem(ItemStats.getStoneItem(toGive), count);
             }
         } else if (category == ItemCategory.HERO_ESSENCE) {
-            PowerType powerType = HeroEssenceHelper.getPowerType(toGive);
-            HeroRole heroRole = HeroEssenceHelper.getRole(toGive);
-            RarityTier rarityTier = HeroEssenceHelper.getRarity(toGive);
+            PowerType powerType = HeroEssenceHelper.getEssenceAspect(toGive);
+            HeroRole heroRole = HeroEssenceHelper.getEssenceRole(toGive);
+            RarityTier rarityTier = HeroEssenceHelper.getEssenceRarity(toGive);
             for (int i=0; i<count; i++) {
                 player.addEssenceHero(UnitType.DEFAULT, rarityTier, powerType, heroRole, logging);
             }
@@ -302,10 +302,10 @@ public abstract class ResourceHelper {
         // Shards and epic gear shards count as shard progress; everything else counts as full-item
         // progress.
         if (category == ItemCategory.SHARD || category == ItemCategory.EPIC_GEAR_SHARD) {
-            EventRewards.recordItemProgress(player, EventObjectiveType.ITEM_EARN_SHARD, toGive, count);
-            WarStatsTracker.progressTask(player, FactionEventTaskType.EARN_ITEM_SHARDS, UnitStats.getCappedRarity(ItemStats.getRarity(toGive)).name(), count);
+            EventRewards.addItemEventProgress(player, EventObjectiveType.ITEM_EARN_SHARD, toGive, count);
+            WarStatsTracker.recordEvent(player, FactionEventTaskType.EARN_ITEM_SHARDS, UnitStats.getCappedRarity(ItemStats.getRarity(toGive)).name(), count);
         } else {
-            EventRewards.recordItemProgress(player, EventObjectiveType.ITEM_EARN_FULL_ITEM, toGive, count);
+            EventRewards.addItemEventProgress(player, EventObjectiveType.ITEM_EARN_FULL_ITEM, toGive, count);
         }
 
         if (category == ItemCategory.HERO_SKIN || category == ItemCategory.PORTRAIT_BORDER
@@ -314,7 +314,7 @@ public abstract class ResourceHelper {
         }
 
         if (shouldTriggerCosmeticQueue) {
-            CosmeticRewardHelper.grantCosmeticRewards(player, null);
+            QuestManager2.grantCosmeticRewards(player, null);
         }
 
         return false;
@@ -587,7 +587,7 @@ public abstract class ResourceHelper {
             earnResource(user, ResourceType.TORCHES, 1, false, "dungeon unlock");
         }
 
-        CosmeticRewardHelper.grantCosmeticRewards(user, null);
+        QuestManager2.grantCosmeticRewards(user, null);
     }
 
     private static long addVipTickets(Player user, long amount, String... logging) {
@@ -753,13 +753,13 @@ public abstract class ResourceHelper {
         player.removeItem(item, amount);
         earnResourceForced(player, resourceType, value * amount, false, true, "sell item", item.getLogName(), Integer.toString(amount));
 
-        WarStatsTracker.progressTask(player, FactionEventTaskType.SELL_ITEMS, UnitStats.getCappedRarity(ItemStats.getRarity(item)).name(), amount);
+        WarStatsTracker.recordEvent(player, FactionEventTaskType.SELL_ITEMS, UnitStats.getCappedRarity(ItemStats.getRarity(item)).name(), amount);
 
     }
 
     public static void burnItem(Player player, LootItemKind item, int amount, String... loggingInfo) {
         player.removeItem(item, amount);
-        EventRewards.recordItemProgress(player, EventObjectiveType.ITEM_BURN, item, amount);
+        EventRewards.addItemEventProgress(player, EventObjectiveType.ITEM_BURN, item, amount);
     }
 
     public static Set<UnitType> getUnlockedHeroes(Player user) {
@@ -842,6 +842,17 @@ public abstract class ResourceHelper {
 
     public static boolean hasSeenEvent(Player user, long eventId) {
         return user.getSeenEvents().containsKey(eventId);
+    }
+
+    /**
+     * Flips the favorite mark of the player's hero of this type; a hero the player does not own
+     * is left alone.
+     */
+    public static void toggleFavoriteHero(Player user, UnitType heroType) {
+        Hero hero = user.getHero(heroType);
+        if (hero != null) {
+            hero.setFavorite(!hero.isFavorite());
+        }
     }
 
     public static boolean isHeroFlagged(Player user, UnitType heroType) {

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.game.condition;
 
+import app.SupportUtils;
+
 import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Outcome;
@@ -12,7 +14,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
  * Condition that passes when the dungeon epic lineup has a non-default unit at the index given as
  * the first parameter.
  */
-final class HasPartyMember extends UnknownResultBehavior {
+final class HasPartyMember extends ConditionEvaluatorBase<Typed> {
    private TeamConditions owner;
 
    HasPartyMember(TeamConditions owner) {
@@ -45,6 +47,6 @@ final class HasPartyMember extends UnknownResultBehavior {
          env.error("Extra parameters in HasPartyMember");
       }
 
-      ParamValidators.INTEGER.validateIntArg(params, 0, env);
+      SupportUtils.validateIntArg(params, 0, env);
    }
 }

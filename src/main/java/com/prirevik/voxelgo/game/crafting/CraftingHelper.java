@@ -197,40 +197,40 @@ public abstract class CraftingHelper {
 
 		final int curLevel = ContentHelper.getContentStats().getMaxItemLevel();
 		if (!ItemStats.isAvailableAt(item, false, curLevel)) {
-			plan.status = UnitClass.UNAVAILABLE;
+			plan.status = CraftPlanStatus.UNAVAILABLE;
 			return finalizePlan(plan);
 		}
 		else if (CraftingStats.getTier(item) <= 0) {
-			plan.status = UnitClass.NO_RECIPE;
+			plan.status = CraftPlanStatus.NO_RECIPE;
 			return finalizePlan(plan);
 		}
 
 		final CraftingRequirements requirements = new CraftingRequirements(player);
-		requirements.add(item, 1);
+		requirements.addIngredients(item, 1);
 
-		if (requirements.isSatisfied()) {
+		if (requirements.hasEnoughMaterials()) {
 			// yay, we have everything we need
 			plan.itemCosts = new HashMap<>();
 			plan.resourceCosts = new HashMap<>();
 			addRequirements(plan, requirements);
-			plan.status = UnitClass.CRAFT;
+			plan.status = CraftPlanStatus.CRAFT;
 		}
 		else {
 			// Costs are recorded after expansion, so the plan lists the leaf requirements rather
 			// than the top-level item.
-			requirements.expandIntoParts();
+			requirements.expandTree();
 			plan.itemCosts = new HashMap<>();
 			plan.resourceCosts = new HashMap<>();
 			addRequirements(plan, requirements);
-			if (requirements.isSatisfied()) {
+			if (requirements.hasEnoughMaterials()) {
 				// yay, we have all the parts, just need to combine them
-				plan.status = UnitClass.AUTO_CRAFT;
+				plan.status = CraftPlanStatus.AUTO_CRAFT;
 			}
 			else if (VipBenefits.isVipUnlocked(player, BonusType.POWER_CRAFT)) {
 				planFarming(player, guild, plan, requirements);
 			}
 			else {
-				plan.status = UnitClass.POWER_CRAFT_LOCKED;
+				plan.status = CraftPlanStatus.POWER_CRAFT_LOCKED;
 			}
 		}
 		return finalizePlan(plan);
@@ -299,7 +299,7 @@ public abstract class CraftingHelper {
 	}
 
 	private static void addRequirements(CraftPlan plan, CraftingRequirements requirements) {
-		for (LootItemKind item : requirements.getItemKeys()) {
+		for (LootItemKind item : requirements.getTrackedItems()) {
 			final int costItems = requirements.getRequiredCount(item);
 			if (costItems > 0) {
 				plan.itemCosts.put(item, costItems);
@@ -346,7 +346,7 @@ public abstract class CraftingHelper {
 
 		int totalMissingItems = 0;
 		// figure out what items we need to farm
-		for (LootItemKind item : requirements.getItemKeys()) {
+		for (LootItemKind item : requirements.getTrackedItems()) {
 			final int need = requirements.getRequiredCount(item);
 			final int have = player.getItemCount(item);
 			if (have < need) {
@@ -405,7 +405,7 @@ public abstract class CraftingHelper {
 			}
 
 			if (bestCandidate == null) {
-				plan.status = UnitClass.FARM_FAILED;
+				plan.status = CraftPlanStatus.FARM_FAILED;
 				return;
 			}
 
@@ -432,7 +432,7 @@ public abstract class CraftingHelper {
 			assert runs > 0;
 			if (runs == 0) {
 				// No items
-				plan.status = UnitClass.FARM_FAILED;
+				plan.status = CraftPlanStatus.FARM_FAILED;
 				return;
 			}
 
@@ -490,23 +490,23 @@ public abstract class CraftingHelper {
 
 		// check again to see if we have enough
 		if (plan.resourceCosts.get(ResourceType.RAID_TICKETS) > player.getResource(ResourceType.RAID_TICKETS) + plan.resourceGains.get(ResourceType.RAID_TICKETS)) {
-			plan.status = UnitClass.RAID_TICKETS_SHORT;
+			plan.status = CraftPlanStatus.RAID_TICKETS_SHORT;
 			return;
 		}
 
 		// The gold check counts gold earned from the farming runs, but the stamina check does not
 		// count any stamina gained.
 		if (plan.resourceCosts.get(ResourceType.GOLD) > player.getResource(ResourceType.GOLD) + plan.resourceGains.get(ResourceType.GOLD)) {
-			plan.status = UnitClass.GOLD_SHORT;
+			plan.status = CraftPlanStatus.GOLD_SHORT;
 			return;
 		}
 
 		if (plan.resourceCosts.get(ResourceType.STAMINA) > player.getResource(ResourceType.STAMINA)) {
-			plan.status = UnitClass.STAMINA_SHORT;
+			plan.status = CraftPlanStatus.STAMINA_SHORT;
 			return;
 		}
 
-		plan.status = UnitClass.AUTO_FARM;
+		plan.status = CraftPlanStatus.AUTO_FARM;
 	}
 
 	/**
@@ -558,7 +558,7 @@ public abstract class CraftingHelper {
 							break;
 					}
 					if (resourceCost.getKey() == ResourceType.STAMINA) {
-						ResourceHelper.burnStamina(player, guild, resourceCost.getValue(), "auto farm");
+						ResourceHelper.burnResource(player, guild, resourceCost.getValue(), "auto farm");
 					} else {
 						ResourceHelper.burnResource(player, resourceCost.getKey(), resourceCost.getValue(), "auto farm");
 					}

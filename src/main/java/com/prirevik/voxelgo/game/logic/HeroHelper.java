@@ -831,7 +831,7 @@ public abstract class HeroHelper {
         // RED or higher rarities grant an essence on promotion; lower ones return null.
         if (unit.getRarity().compareTo(Rarity.RED) >= 0) {
 
-            return playerProfile.grantEssence(unit.getUnitType(), unit.getRarity(), HeroEssenceHelper.getAspect(unit.getUnitType()), HeroEssenceHelper.getRole(unit.getUnitType()), new String[] { "Promotion" });
+            return playerProfile.grantEssence(unit.getUnitType(), unit.getRarity(), HeroEssenceHelper.getHeroAspect(unit.getUnitType()), HeroEssenceHelper.getHeroRole(unit.getUnitType()), new String[] { "Promotion" });
         }
         return null;
     }

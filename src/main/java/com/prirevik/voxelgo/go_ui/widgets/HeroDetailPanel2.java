@@ -96,7 +96,7 @@ public final class HeroDetailPanel2 extends Table
             // passed.
             if (HeroProgression.isUnitAtRarity(newHero, RarityTier.RED))
             {
-                if (HeroEssenceHelper.isEssenceEligible(newHero))
+                if (HeroEssenceHelper.hasRarityRed14(newHero))
                 {
                 	// An explicitly requested tab takes priority over the equipped class when
                 	// choosing which upgrade card to show.
@@ -335,7 +335,7 @@ public final class HeroDetailPanel2 extends Table
         stack.add(infoTable);
         // The close button, which returns to the class picker through HeroChangeListener, is added
         // only for essence-eligible heroes.
-        if (HeroEssenceHelper.isEssenceEligible(unitData))
+        if (HeroEssenceHelper.hasRarityRed14(unitData))
         {
             Actor closeButton = WidgetFactory.closeButton(this.skin, new HeroChangeListener(this, unitData));
             Table closeTable = new Table();
@@ -351,7 +351,7 @@ public final class HeroDetailPanel2 extends Table
         // The abandon button is shown disabled (RED) while the class still has effects attached or
         // the hero is not essence eligible; the flag also goes to the listener so a press can be
         // refused.
-        boolean disableButton = this.hero.countEffects(unitClass) > 0 || !HeroEssenceHelper.isEssenceEligible(this.hero);
+        boolean disableButton = this.hero.countEffects(unitClass) > 0 || !HeroEssenceHelper.hasRarityRed14(this.hero);
         Button imagePillButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.abandon, disableButton ? StandardButtonStyle.RED : StandardButtonStyle.GRAY);
         imagePillButton.addListener(new ConfirmActionListener(this, disableButton, unitClass));
         return imagePillButton;
@@ -462,7 +462,7 @@ public final class HeroDetailPanel2 extends Table
         for (int arrayCount = values.length, i = 0; i < arrayCount; ++i)
         {
             EssenceTier essenceTier = values[i];
-            if (HeroEssenceHelper.hasEssenceSlot(this.hero, cls, tier, essenceTier))
+            if (HeroEssenceHelper.canAttachEssence(this.hero, cls, tier, essenceTier))
             {
                 Table table3 = new Table();
                 EssenceSlotWidget essenceWidget = (new EssenceSlotWidget(this.skin, this.hero, cls, tier, essenceTier, handler));
@@ -520,13 +520,13 @@ public final class HeroDetailPanel2 extends Table
         Table table = new Table();
         table.add(WidgetFactory.headingLabelSized(UiResources.statsTitle.toString(), 16));
 
-        float tankStat = HeroEssenceHelper.getRoleStat(this.hero, unitClass, HeroRole.TANK);
-        float damageStat = HeroEssenceHelper.getRoleStat(this.hero, unitClass, HeroRole.DAMAGE);
-        float supportStat = HeroEssenceHelper.getRoleStat(this.hero, unitClass, HeroRole.SUPPORT);
+        float tankStat = HeroEssenceHelper.getEssenceBaseStat(this.hero, unitClass, HeroRole.TANK);
+        float damageStat = HeroEssenceHelper.getEssenceBaseStat(this.hero, unitClass, HeroRole.DAMAGE);
+        float supportStat = HeroEssenceHelper.getEssenceBaseStat(this.hero, unitClass, HeroRole.SUPPORT);
         // The secondary, tertiary and quaternary stats are all read for the SUPPORT role only.
-        float secondaryStat = HeroEssenceHelper.getRoleSecondaryStat(this.hero, unitClass, HeroRole.SUPPORT);
-        float tertiaryStat = HeroEssenceHelper.getRoleTertiaryStat(this.hero, unitClass, HeroRole.SUPPORT);
-        float quaternaryStat = HeroEssenceHelper.getRoleQuaternaryStat(this.hero, unitClass, HeroRole.SUPPORT);
+        float secondaryStat = HeroEssenceHelper.getEssenceLevelStat(this.hero, unitClass, HeroRole.SUPPORT);
+        float tertiaryStat = HeroEssenceHelper.getEssenceSecondaryStat(this.hero, unitClass, HeroRole.SUPPORT);
+        float quaternaryStat = HeroEssenceHelper.getEssenceTertiaryStat(this.hero, unitClass, HeroRole.SUPPORT);
 
         Tier[] allTiers = Tier.values();
         
@@ -693,7 +693,7 @@ public final class HeroDetailPanel2 extends Table
     private Table buildClassTable(UnitData unitData)
     {
         Table table = new Table();
-        boolean subclassUnlocked = HeroEssenceHelper.isEssenceEligible(unitData);
+        boolean subclassUnlocked = HeroEssenceHelper.hasRarityRed14(unitData);
         ButtonGroup buttonGroup = new ButtonGroup();
         // Zero checks are allowed while the buttons are added, so the group starts with nothing
         // selected.
@@ -839,7 +839,7 @@ public final class HeroDetailPanel2 extends Table
         EssenceTier[] essenceTiers = EssenceTier.getConstants();
         for (EssenceTier essenceTier : essenceTiers)
         {
-            if ((HeroEssenceHelper.hasEssenceSlot(this.hero, unitClass, tier, essenceTier)) && (unitData.getFactionEffect(unitClass, tier, essenceTier) == null))
+            if ((HeroEssenceHelper.canAttachEssence(this.hero, unitClass, tier, essenceTier)) && (unitData.getFactionEffect(unitClass, tier, essenceTier) == null))
             {
                 return false;
             }

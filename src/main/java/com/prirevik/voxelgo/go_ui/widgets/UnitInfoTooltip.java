@@ -131,7 +131,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 		skills.add(WidgetFactory.headingLabelSized(UiResources.skillsLabel, 14));
 		// The ascended skill icon is shown only once the unit has RED rarity. It is placed before
 		// the per-rarity skill slots.
-		if (HeroProgression.hasRarity(unitData, RarityTier.RED)) {
+		if (HeroProgression.isAtLeastRarity(unitData, RarityTier.RED)) {
 			AbilityType ascendedSkill = UnitStats.getAscendedSkill(unitData.getUnitType());
 			skills.add(new Image(skin.getDrawable(UiIconPaths.getSkillPath(skin, ascendedSkill)))).size(scaleDp(30)).space(scaleDp(5));
 		}
@@ -237,7 +237,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 		}
 
 		// Essence
-		if (HeroProgression.hasRarity(unitData, RarityTier.RED)) {
+		if (HeroProgression.isAtLeastRarity(unitData, RarityTier.RED)) {
 			// Essence needs both RED rarity and a real hero class. Without a class there is no
 			// class skill or essence lookup.
 			if (unitData.getFaction() != null && unitData.getFaction() != HeroClass.DEFAULT) {
@@ -306,13 +306,13 @@ public final class UnitInfoTooltip extends InfoWidget {
 				}
 
 				// Store values
-				float tankBonus = HeroEssenceHelper.getRoleBonus(unitData, unitData.getFaction(), HeroRole.TANK);
-				float damageBonus = HeroEssenceHelper.getRoleBonus(unitData, unitData.getFaction(), HeroRole.DAMAGE);
-				float supportBonus = HeroEssenceHelper.getRoleBonus(unitData, unitData.getFaction(), HeroRole.SUPPORT);
+				float tankBonus = HeroEssenceHelper.getEssenceBaseStat(unitData, unitData.getFaction(), HeroRole.TANK);
+				float damageBonus = HeroEssenceHelper.getEssenceBaseStat(unitData, unitData.getFaction(), HeroRole.DAMAGE);
+				float supportBonus = HeroEssenceHelper.getEssenceBaseStat(unitData, unitData.getFaction(), HeroRole.SUPPORT);
 
-				float supportPercentBonusB = HeroEssenceHelper.getPercent(unitData, unitData.getFaction(), HeroRole.SUPPORT);
-				float supportPercentBonusC = HeroEssenceHelper.getBonusPercent(unitData, unitData.getFaction(), HeroRole.SUPPORT);
-				float supportPercentBonusD = HeroEssenceHelper.getIconPercent(unitData, unitData.getFaction(), HeroRole.SUPPORT);
+				float supportPercentBonusB = HeroEssenceHelper.getEssenceLevelStat(unitData, unitData.getFaction(), HeroRole.SUPPORT);
+				float supportPercentBonusC = HeroEssenceHelper.getEssenceSecondaryStat(unitData, unitData.getFaction(), HeroRole.SUPPORT);
+				float supportPercentBonusD = HeroEssenceHelper.getEssenceTertiaryStat(unitData, unitData.getFaction(), HeroRole.SUPPORT);
 
 				// Determine which ones to actually use
 
