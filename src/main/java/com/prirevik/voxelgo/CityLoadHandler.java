@@ -22,7 +22,7 @@ final class CityLoadHandler implements MessageListener {
       GuildInfo guildInfo = (GuildInfo)message;
       // Replaces the wrapper before processMessage so later handling sees the new guild.
       this.client.guild = new GuildWrapper(guildInfo);
-      this.client.player.setGuildLevel(guildInfo.data.level);
+      this.client.player.setGuildLevel(guildInfo.summary.level);
       this.client.processMessage(guildInfo);
    }
 }

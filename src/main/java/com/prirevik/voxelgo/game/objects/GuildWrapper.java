@@ -30,7 +30,7 @@ public final class GuildWrapper implements Guild {
 
     @Override
     public final long getGuildId() {
-        return this.proto.summary.id;
+        return this.proto.summary.guildID;
     }
 
     @Override
@@ -52,10 +52,10 @@ public final class GuildWrapper implements Guild {
     }
 
     /**
-     * Reads summary.settings, which has type ItemType.
+     * Reads summary.emblem, which has type ItemType.
      */
     public final ItemType getSettings() {
-        return this.proto.summary.settings;
+        return this.proto.summary.emblem;
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class GuildWrapper implements Guild {
 
     @Override
     public final WarRankTier getResources() {
-        return this.proto.summary.warRankTier;
+        return this.proto.summary.warRankTierLastSeason;
     }
 
     /**
@@ -108,12 +108,12 @@ public final class GuildWrapper implements Guild {
 
     @Override
     public final long getLastUpdate() {
-        return this.proto.summary.lastUpdate;
+        return this.proto.lastUpdate;
     }
 
     @Override
     public final void setLastUpdate(long lastUpdate) {
-        this.proto.summary.lastUpdate = lastUpdate;
+        this.proto.lastUpdate = lastUpdate;
     }
 
     public final Map<ItemType, Long> getUnlocks() {

@@ -224,7 +224,7 @@ public class CryptScreen extends HeaderScrollScreen {
                 if(this.cryptData != null) {
                     // Guild info updates the cached data in place without a refresh, and is
                     // consumed even when no data is loaded.
-                    this.cryptData.guildInfo = ((GuildInfo)message).info;
+                    this.cryptData.guildInfo = ((GuildInfo)message).summary;
                 }
                 
                 return true;

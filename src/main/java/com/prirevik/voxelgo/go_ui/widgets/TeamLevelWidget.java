@@ -84,14 +84,14 @@ public final class TeamLevelWidget extends ClickablePanel {
     // Sets the guild info shown by this widget
     public final void setGuildInfo(GuildInfo info) {
         this.data = info;
-        this.levelLabel.setText(this.data.basicInfo.name);
+        this.levelLabel.setText(this.data.summary.name);
         this.codexButton.setIcon(this.data.basicInfo.icon, this.data.basicInfo.iconVariant);
-        this.levelValueLabel.setText(UiIconPaths.formatCompact((long) this.data.level));
+        this.levelValueLabel.setText(UiIconPaths.formatCompact((long) this.data.summary.level));
         this.softCurrencyLabel.setText(UiResources.currencyFormat.format(UiIconPaths.formatCompact((long) this.data.memberCount),
                 UiIconPaths.formatCompact((long) GuildPermissions.getMaxGuildSize(info)), "soft_blue"));
         // The body label is updated but never added to the layout, so the description is not
         // displayed.
-        this.bodyLabel.setText(this.data.description);
+        this.bodyLabel.setText(this.data.motto);
         // Get the rewards
         this.rewardLabel.setText(UiResources.rewardFormat.format(DisplayStringUtil.formatInt(this.data.reward)));
     }

@@ -74,7 +74,7 @@ public class ExtendedGuildInfo extends Message {
         if( markableInputStream.available() != 0 ) {
             switch (message2.readFieldStatus(16, markableInputStream)) {
                 case PRESENT:
-                    if( !this.guildInfo.mergeNested( markableInputStream, message2 ) ) {
+                    if( !this.guildInfo.readNested( markableInputStream, message2 ) ) {
                         return false;
                     }
                     break;

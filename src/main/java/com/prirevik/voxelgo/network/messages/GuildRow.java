@@ -149,7 +149,7 @@ public final class GuildRow
     }
     // A fresh GuildInfo is assigned so a partial legacy read never mixes with earlier values.
     guildInfo = new GuildInfo();
-    guildInfo.readLegacy(in, false);
+    guildInfo.readBody(in, false);
   }
   
   static void writeRows(LengthPrefixedOutputStream out, ArrayList<GuildRow> rows)

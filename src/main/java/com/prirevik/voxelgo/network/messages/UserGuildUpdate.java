@@ -65,7 +65,7 @@ public class UserGuildUpdate extends Message {
                if(in.available() != 0) {
                   if(BinaryCodec.readInt((InputStream)in) == 42) {
                      this.guildInfo = new GuildInfo();
-                     this.guildInfo.readFields(in, false);
+                     this.guildInfo.readBody(in, false);
                   }
                }
             }
