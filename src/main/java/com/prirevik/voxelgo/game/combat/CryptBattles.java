@@ -307,7 +307,7 @@ public abstract class CryptBattles {
             }
         }
 
-        ModeDifficulty starLevel = ModeDifficulty.fromLevel(progress.starLevel);
+        ModeDifficulty starLevel = ModeDifficulty.fromLevel(progress.difficulty);
         finishRaid(player,
                 starLevel,
                 ourPower,

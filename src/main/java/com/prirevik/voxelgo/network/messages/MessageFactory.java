@@ -498,7 +498,7 @@ public final class MessageFactory implements MessageReader {
 		case 19:
 			return new PlayerGuildRow(stream);
 		case 20:
-			return new RequestBasicGuildMemberInfo(stream);
+			return new RequestBasicGuildMemberInfoMessage(stream);
 		case 21:
 			return new BasicGuildMemberInfoResponse(stream);
 		case 22:
@@ -536,7 +536,7 @@ public final class MessageFactory implements MessageReader {
 		case 38:
 			return new GuildPerkUpgraded(stream);
 		case 39:
-			return new TimedGuildPerkActivated(stream);
+			return new TimedGuildPerkActivatedMessage(stream);
 		case 40:
 			return new GuildInfluenceDiff(stream);
 		case 41:
@@ -598,7 +598,7 @@ public final class MessageFactory implements MessageReader {
 		case 67:
 			return new GetCrypt(stream);
 		case 68:
-			return new CryptData(stream);
+			return new BannerProgressMessage(stream);
 		case 69:
 			return new CryptLogData(stream);
 		case 70:
@@ -616,7 +616,7 @@ public final class MessageFactory implements MessageReader {
 		case 76:
 			return new CryptStartTimeUpdate(stream);
 		case 77:
-			return new CryptHeroesUpdate(stream);
+			return new CryptHeroesUpdateMessage(stream);
 		case 78:
 			return new CryptOpponentSummary(stream);
 		case 79:
@@ -624,7 +624,7 @@ public final class MessageFactory implements MessageReader {
 		case 80:
 			return new CryptScoringInfo(stream);
 		case 81:
-			return new CryptExtra(stream);
+			return new CryptExtraMessage(stream);
 		case 82:
 			return new CryptLogExtra(stream);
 		case 83:
@@ -660,7 +660,7 @@ public final class MessageFactory implements MessageReader {
 		case 97:
 			return new RefreshWarHeroes(stream);
 		case 98:
-			return new OpenWarBoxes(stream);
+			return new OpenWarBoxesMessage(stream);
 		case 99:
 			return new RequestGuildWarRankings(stream);
 		case 100:
@@ -716,7 +716,7 @@ public final class MessageFactory implements MessageReader {
 		case 125:
 			return new UpdateWarBank(stream);
 		case 126:
-			return new WarStarted(stream);
+			return new WarStartedMessage(stream);
 		case 127:
 			return new WarEnded(stream);
 		case 128:
@@ -1214,11 +1214,11 @@ public final class MessageFactory implements MessageReader {
 		case 371:
 			return new PremiumPassEventInfo(stream);
 		case 372:
-			return new ClaimDailyPremiumPass(stream);
+			return new ClaimDailyPremiumPassMessage(stream);
 		// 373 is the highest id in the table. A new message takes the next number here and in the
 		// static block.
 		case 373:
-			return new EmberShardData(stream);
+			return new EmberShardDataMessage(stream);
 		// No registered name reaches this branch while every id in the table has a case. If an id
 		// is added to the map without a matching case, readMessage returns null for that name, the
 		// same as for an unknown name. The name has been consumed, and the body is left unread.
