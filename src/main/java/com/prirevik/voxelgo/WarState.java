@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.network.messages.WarInfo;
 import com.prirevik.voxelgo.network.messages.WarPreparationInfoMessage;
 import com.prirevik.voxelgo.network.messages.WarQueueStateMessage;
 import com.prirevik.voxelgo.network.messages.WarResult;
-import com.prirevik.voxelgo.network.messages.WarSummary;
+import com.prirevik.voxelgo.network.messages.WarSummaryMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public final class WarState {
     public final List<WarResult> warResults = new ArrayList<WarResult>();
     public WarQueueStateMessage queueState;
     public WarPreparationInfoMessage prepInfo;
-    public WarSummary lastWarSummary;
+    public WarSummaryMessage lastWarSummary;
 
     /**
      * Starts from the guild war info the server sends on login and on guild changes.

@@ -43,7 +43,7 @@ final class WarStateListener implements MessageListener {
          }
 
          this.client.warState.queueState = ended.queue;
-         this.client.warState.lastWarSummary = ended.result.summary;
+         this.client.warState.lastWarSummary = ended.result.war;
          // Assumes prepInfo was set earlier; the castle score is attack plus defense, for example
          // 120 + 80 = 200.
          this.client.warState.prepInfo.yourCastle.score = ended.result.war.scores.attackScore + ended.result.war.scores.defenseScore;

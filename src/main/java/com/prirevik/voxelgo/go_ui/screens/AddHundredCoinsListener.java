@@ -20,7 +20,7 @@ final class AddHundredCoinsListener extends VisibleClickListener {
         WarResult warResult = new WarResult();
         // War version 2 is set together with the attacker's score on the made-up result.
         warResult.warVersion = 2;
-        warResult.war.attacker.score = 100;
+        warResult.war.yourGuild.points = 100;
         new WarLogVictoryHeader(warResult).show();
     }
 }

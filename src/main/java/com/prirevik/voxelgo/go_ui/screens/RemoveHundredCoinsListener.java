@@ -20,7 +20,7 @@ final class RemoveHundredCoinsListener extends VisibleClickListener {
         WarResult warResult = new WarResult();
         // War version 2 is set; a negative attacker score shows how the header handles a loss.
         warResult.warVersion = 2;
-        warResult.war.attacker.score = -100;
+        warResult.war.yourGuild.points = -100;
         new WarLogVictoryHeader(warResult).show();
     }
 }

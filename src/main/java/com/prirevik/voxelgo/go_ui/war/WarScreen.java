@@ -161,17 +161,17 @@ public class WarScreen extends BaseScreen2 {
             };
             // Only the castle-alive flags decide the outcome here. Only when both castles share
             // the same alive state do the loss counts break the tie.
-            if (!result.war.enemyCastle.alive && result.war.yourCastle.alive) {
+            if (result.war.enemyGuild.keepDestroyed && !result.war.yourGuild.keepDestroyed) {
                 // Victory, your guild won
                 new WarVictoryWindow(result).show(true).setHideCallback(callback);
-            } else if (result.war.enemyCastle.alive && !result.war.yourCastle.alive) {
+            } else if (!result.war.enemyGuild.keepDestroyed && result.war.yourGuild.keepDestroyed) {
                 // Defeat, enemy guild won
                 new WarDefeatWindow(result).show(true).setHideCallback(callback);
             } else {
                 // Use tie breakers
-                if (result.war.enemyCastle.losses > result.war.yourCastle.losses) {
+                if (result.war.enemyGuild.casualties > result.war.yourGuild.casualties) {
                     new WarVictoryWindow(result).show(true).setHideCallback(callback);
-                } else if (result.war.enemyCastle.losses < result.war.yourCastle.losses) {
+                } else if (result.war.enemyGuild.casualties < result.war.yourGuild.casualties) {
                     new WarDefeatWindow(result).show(true).setHideCallback(callback);
                 } else {
                     // A full tie counts as a defeat

@@ -401,18 +401,18 @@ public class WarMapScreen extends HeaderScrollScreen {
       // Version 2 results count as a win if we have any stars or a higher score. Older versions
       // decide by elimination first, then by score, and a tie counts as a loss.
       if(result.warVersion == 2) {
-         if(result.war.home.stars > 0 || result.war.home.score > result.war.away.score) {
+         if(result.war.yourGuild.crownChange > 0 || result.war.yourGuild.points > result.war.enemyGuild.points) {
             (new WarLogVictoryHeader(result)).show().setCloseCallback(callback);
          } else {
             (new WarLogBasicHeader(result)).show().setCloseCallback(callback);
          }
-      } else if(!result.war.home.eliminated && result.war.away.eliminated) {
+      } else if(!result.war.yourGuild.keepDestroyed && result.war.enemyGuild.keepDestroyed) {
          (new WarLogVictoryHeader(result)).show().setCloseCallback(callback);
-      } else if(result.war.home.eliminated && !result.war.away.eliminated) {
+      } else if(result.war.yourGuild.keepDestroyed && !result.war.enemyGuild.keepDestroyed) {
          (new WarLogBasicHeader(result)).show().setCloseCallback(callback);
-      } else if(result.war.home.score > result.war.away.score) {
+      } else if(result.war.yourGuild.points > result.war.enemyGuild.points) {
          (new WarLogVictoryHeader(result)).show().setCloseCallback(callback);
-      } else if(result.war.home.score < result.war.away.score) {
+      } else if(result.war.yourGuild.points < result.war.enemyGuild.points) {
          (new WarLogBasicHeader(result)).show().setCloseCallback(callback);
       } else {
          (new WarLogBasicHeader(result)).show().setCloseCallback(callback);

@@ -674,7 +674,7 @@ public final class MessageFactory implements MessageReader {
 		case 104:
 			return new WarLog(stream);
 		case 105:
-			return new WarSummaries(stream);
+			return new WarSummariesMessage(stream);
 		case 106:
 			return new WarSeasonResults(stream);
 		case 107:
@@ -732,7 +732,7 @@ public final class MessageFactory implements MessageReader {
 		case 133:
 			return new WarLineupInfo(stream);
 		case 134:
-			return new WarSummary(stream);
+			return new WarSummaryMessage(stream);
 		case 135:
 			return new WarGuildSummary(stream);
 		case 136:
