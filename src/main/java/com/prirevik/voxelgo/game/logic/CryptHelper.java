@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.CryptData;
 import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.RandomSeedType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -76,7 +76,7 @@ public abstract class CryptHelper {
             // Multiply gold mult by crypt stat multiplier
             attack += CryptStats.getGoldReward(UnitStats.getPower(unit)) * Math.max(1, VIPStats.getValue(profile.getVipLevel(), VIPFeature.CRYPT_GOLD_MULT));
         }
-        GameMode gameMode = GameMode.CRYPT;
+        BattleMode gameMode = BattleMode.CRYPT;
 
         // Record attempts
         int attempts = profile.getAttempts(gameMode);
@@ -123,7 +123,7 @@ public abstract class CryptHelper {
         RewardDrop drop = new RewardDrop();
         drop.resourceType = ResourceType.GOLD;
         drop.quantity = attack;
-        BinaryCodec.grant(profile, drop, GameMode.CRYPT, policy, false, false, "crypt");
+        BinaryCodec.grant(profile, drop, BattleMode.CRYPT, policy, false, false, "crypt");
 
         List<UnitType> unitTypes = new ArrayList<>(defenders.size());
         for ( Hero unit : defenders ) {
@@ -187,7 +187,7 @@ public abstract class CryptHelper {
         ResourceHelper.burnResource(profile, ResourceType.DIAMONDS, diamondCost, new String[]{
            "Revive Fortress Hero", heroType.name()
         } );
-        hero.revive(GameMode.CRYPT);
+        hero.revive(BattleMode.CRYPT);
     }
 
     public static int getCryptCapacity() {

@@ -50,7 +50,7 @@ import com.prirevik.voxelgo.go_ui.screens.UnitGridScreen;
 import com.prirevik.voxelgo.go_ui.windows.HeroBackWindow;
 import com.prirevik.voxelgo.go_ui.windows.MercenaryHireWindow;
 import com.prirevik.voxelgo.network.messages.EpicGearSlot;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
 import com.prirevik.voxelgo.network.messages.LineupType;
@@ -71,7 +71,7 @@ public class HeroChooserListWidget extends InfoWidget {
     int                                        sectionIndex;
     LineupFormation                            formation                   = BattleSimulation.DEFAULT_FORMATION;
     UnitGridScreen.GearSelectListener          callback;
-    GameMode                                   gameMode;
+    BattleMode                                   gameMode;
     private ModeDifficulty                     difficulty;
     private LineupType                         lineupType;
     private Array<Hero>                        heroes;
@@ -120,9 +120,9 @@ public class HeroChooserListWidget extends InfoWidget {
                                 // modes undamaged.
                                 Hero hero = BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(gameMode).heroes);
                                 int hp = (int) hero.getStat(StatType.MAX_HP);
-                                hero.setHp(GameMode.EXPEDITION, hp);
-                                hero.setHp(GameMode.CRYPT, hp);
-                                hero.setHp(GameMode.DUNGEON_ENDLESS, hp);
+                                hero.setHp(BattleMode.EXPEDITION, hp);
+                                hero.setHp(BattleMode.CRYPT, hp);
+                                hero.setHp(BattleMode.DUNGEON_ENDLESS, hp);
                                 // The final argument marks the selection as a mercenary.
                                 HeroChooserListWidget.this.callback.onHeroSelected(cell, hero, sectionIndex, true);
                             }
@@ -138,7 +138,7 @@ public class HeroChooserListWidget extends InfoWidget {
     private ScrollPane                         scrollPane;
     private Table                              listTable;
 
-    public HeroChooserListWidget(AtlasSkin uiContext, Array<Hero> heroes, UnitGridScreen.GearSelectListener callback, UnitGridScreen.DismissCallback dismissCallback, GameMode gameMode,
+    public HeroChooserListWidget(AtlasSkin uiContext, Array<Hero> heroes, UnitGridScreen.GearSelectListener callback, UnitGridScreen.DismissCallback dismissCallback, BattleMode gameMode,
                                   ModeDifficulty difficulty, LineupType lineupType, boolean skipUnitBars, HeroChooserListWidget.UnitViewStyleOverride viewStyle) {
         super(uiContext, false);
         this.callback = callback;
@@ -151,7 +151,7 @@ public class HeroChooserListWidget extends InfoWidget {
         this.dismissCallback = dismissCallback;
         this.viewStyle = viewStyle;
         // Expedition shows three columns per row instead of four.
-        if (gameMode.equals(GameMode.EXPEDITION)) {
+        if (gameMode.equals(BattleMode.EXPEDITION)) {
             columnCount = 3;
         }
         this.listTable = new Table();
@@ -304,8 +304,8 @@ public class HeroChooserListWidget extends InfoWidget {
         this.listTable.add(buildStack).expand().fillX().top();
         // Only the challenge modes keep sorted false and get a banner naming the mode above the
         // list.
-        if (!gameMode.equals(GameMode.CHALLENGES_FINESSE) && !gameMode.equals(GameMode.CHALLENGES_FOCUS)
-                && !gameMode.equals(GameMode.CHALLENGES_FURY)) {
+        if (!gameMode.equals(BattleMode.CHALLENGES_FINESSE) && !gameMode.equals(BattleMode.CHALLENGES_FOCUS)
+                && !gameMode.equals(BattleMode.CHALLENGES_FURY)) {
             sorted = true;
         } else {
             final Stack uiStack = WidgetFactory.createBanner(uiContext);
@@ -326,7 +326,7 @@ public class HeroChooserListWidget extends InfoWidget {
      * Uses difficulty ONE and the default bar style.
      */
     public HeroChooserListWidget(AtlasSkin uiContext, Array<Hero> heroes, UnitGridScreen.GearSelectListener callback, UnitGridScreen.DismissCallback dismissCallback,
-                                  GameMode gameMode, LineupType lineupType, boolean skipUnitBars) {
+                                  BattleMode gameMode, LineupType lineupType, boolean skipUnitBars) {
         this(uiContext, heroes, callback, dismissCallback, gameMode, ModeDifficulty.ONE, lineupType, skipUnitBars, UnitViewStyleOverride.DEFAULT);
     }
 
@@ -519,7 +519,7 @@ public class HeroChooserListWidget extends InfoWidget {
             for (Hero hero : this.heroes) {
                 // The excluded hero is left out here because it has its own replace button above.
                 // In DUNGEON_EPIC only heroes of orange rarity or higher are listed.
-                if (hero != this.excludedHero && (!this.gameMode.equals(GameMode.DUNGEON_EPIC) || HeroHelper.isOrangeOrHigher(hero))) {
+                if (hero != this.excludedHero && (!this.gameMode.equals(BattleMode.DUNGEON_EPIC) || HeroHelper.isOrangeOrHigher(hero))) {
                     // In modes that carry HP over between fights, a hero at zero HP is shown as
                     // dead and its rank is hidden.
                     final boolean noCrystals = UnitGridScreen.PERSISTENT_HP_MODES.contains(this.gameMode) && hero.getHp(this.gameMode) == 0;
@@ -532,7 +532,7 @@ public class HeroChooserListWidget extends InfoWidget {
                         portraitStyle = UnitDisplayMode.HERO_MODE;
                     }
                     cell = new HeroPortrait(this.uiContext, portraitStyle);
-                    if (this.gameMode == GameMode.DUNGEON_EPIC && (EpicGearRules.INSTANCE.canEquip(SupportUtils.game.getUser(), hero, EpicGearSlot.ONE)
+                    if (this.gameMode == BattleMode.DUNGEON_EPIC && (EpicGearRules.INSTANCE.canEquip(SupportUtils.game.getUser(), hero, EpicGearSlot.ONE)
                             || EpicGearRules.INSTANCE.canUpgrade(SupportUtils.game.getUser(), hero, EpicGearSlot.ONE))) {
                         cell.setEpicGearAlert(true);
                     }
@@ -546,7 +546,7 @@ public class HeroChooserListWidget extends InfoWidget {
                     // In castle war, a hero already placed in another war lineup type is marked as
                     // used and as in a lineup. The lineup type currently being edited is skipped,
                     // so its own heroes stay free.
-                    if (this.gameMode == GameMode.CASTLE_WAR && WarStats.getCastleDefenseTypes().contains(this.lineupType)) {
+                    if (this.gameMode == BattleMode.CASTLE_WAR && WarStats.getCastleDefenseTypes().contains(this.lineupType)) {
                         boolean warLocked = false;
                         for (LineupType type : WarStats.getCastleDefenseTypes()) {
                             if (type == this.lineupType) {
@@ -609,8 +609,8 @@ public class HeroChooserListWidget extends InfoWidget {
                     if (this.skipUnitBars) {
                         cell.hideBars(true);
                     }
-                    if (this.gameMode == GameMode.CRYPT
-                            && this.gameMode == GameMode.CRYPT
+                    if (this.gameMode == BattleMode.CRYPT
+                            && this.gameMode == BattleMode.CRYPT
                             && hero.getHp(this.gameMode) == 0) {
                         cell.setChildrenEnabled(true);
                         cell.hideBars(false);
@@ -618,7 +618,7 @@ public class HeroChooserListWidget extends InfoWidget {
                     // Heroes that this user has already used in the current guild war are recorded
                     // in checkedByUnit as in a lineup and drawn grayed out. Their bars stay
                     // visible.
-                    if (SupportUtils.game.getCurrentMatch() != null && this.gameMode == GameMode.CASTLE_WAR
+                    if (SupportUtils.game.getCurrentMatch() != null && this.gameMode == BattleMode.CASTLE_WAR
                             && SupportUtils.game.getCurrentMatch().getWarState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getUnitType())) {
                         this.checkedByUnit.put(hero.getUnitType(), true);
                         cell.setChildrenEnabled(true);
@@ -626,7 +626,7 @@ public class HeroChooserListWidget extends InfoWidget {
                     }
                     // In expedition mode, heroes below level 20 are grayed out and show their
                     // level in red.
-                    if (this.gameMode == GameMode.EXPEDITION && hero.getLevel() < 20) {
+                    if (this.gameMode == BattleMode.EXPEDITION && hero.getLevel() < 20) {
                         cell.setChildrenEnabled(true);
                         cell.setLevelColor(Colors.get("red"));
                     }
@@ -800,7 +800,7 @@ public class HeroChooserListWidget extends InfoWidget {
             // The war details button is shown only in castle war, during an active guild war, and
             // once this user has fought at least one battle.
             this.helpTable.setVisible(SupportUtils.game.getCurrentMatch() == null ? false
-                    : this.gameMode == GameMode.CASTLE_WAR
+                    : this.gameMode == BattleMode.CASTLE_WAR
                     && SupportUtils.game.getCurrentMatch().getWarState().getMember(SupportUtils.game.getUser().getId()).getWarRecord().battles.list.size() > 0);
         }
     }

@@ -34,7 +34,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 
 import app.SupportUtils;
@@ -262,7 +262,7 @@ public class HomeSceneView extends WidgetGroup {
 
                     } else {
                         final Player account = SupportUtils.game.getUser();
-                        final GameMode mode = GameMode.DUNGEON_ENDLESS;
+                        final BattleMode mode = BattleMode.DUNGEON_ENDLESS;
                         // Without endless dungeon access the button is DISABLED, and that check
                         // comes before the level check.
                         boolean canEndlessDungeon = DungeonHelper.hasEndlessDungeonAccess(account);

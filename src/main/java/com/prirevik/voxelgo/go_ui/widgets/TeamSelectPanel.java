@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeroChooser;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -167,10 +167,10 @@ public final class TeamSelectPanel extends Table {
         LineupHeroSelector heroSelector = new LineupHeroSelector(this);
         LineupRefreshListener refreshListener = new LineupRefreshListener(this);
         this.unitList = new HeroChooserPanel2(skin, unitArray, heroSelector,
-                refreshListener, GameMode.SPAR, LineupType.SPAR_ATTACK, true);
+                refreshListener, BattleMode.SPAR, LineupType.SPAR_ATTACK, true);
 
         this.teamSelector = new SparDefenseLineup(this, skin, this.unitsBySlot,
-                this.formation, GameMode.SPAR, ModeDifficulty.ONE, this.unitList, this.units,
+                this.formation, BattleMode.SPAR, ModeDifficulty.ONE, this.unitList, this.units,
                 null, powerLabel);
 
         // Background

@@ -19,7 +19,7 @@ import java.util.List;
 public class CampaignAttack extends Message {
    private static final long serialVersionUID = 1L;
    public AttackBase base;
-   public GameMode campaignType;
+   public BattleMode campaignType;
    public int chapter;
    public int level;
    public List<RewardDrop> lootEarned;
@@ -30,7 +30,7 @@ public class CampaignAttack extends Message {
    public CampaignAttack() {
       super("CampaignAttack1");
       this.base = new AttackBase();
-      this.campaignType = GameMode.DEFAULT;
+      this.campaignType = BattleMode.DEFAULT;
       this.chapter = 0;
       this.level = 0;
       this.lootEarned = new ArrayList(0);
@@ -46,7 +46,7 @@ public class CampaignAttack extends Message {
    public CampaignAttack(MarkableInputStream in) throws IOException {
       super("CampaignAttack1", in);
       this.base = new AttackBase();
-      this.campaignType = GameMode.DEFAULT;
+      this.campaignType = BattleMode.DEFAULT;
       this.chapter = 0;
       this.level = 0;
       this.lootEarned = new ArrayList(0);
@@ -97,7 +97,7 @@ public class CampaignAttack extends Message {
             return false;
          case PRESENT:
             int modeOrdinal = BinaryCodec.readInt((InputStream)in);
-            this.campaignType = modeOrdinal >= 0 && modeOrdinal < GameMode.getValues().length?GameMode.getValues()[modeOrdinal]:GameMode.DEFAULT;
+            this.campaignType = modeOrdinal >= 0 && modeOrdinal < BattleMode.getValues().length?BattleMode.getValues()[modeOrdinal]:BattleMode.DEFAULT;
          default:
          }
       }
@@ -201,7 +201,7 @@ public class CampaignAttack extends Message {
       this.base.readLegacyFields(in, false);
       if(in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
          int modeOrdinal = BinaryCodec.readInt((InputStream)in);
-         this.campaignType = modeOrdinal >= 0 && modeOrdinal < GameMode.getValues().length?GameMode.getValues()[modeOrdinal]:GameMode.DEFAULT;
+         this.campaignType = modeOrdinal >= 0 && modeOrdinal < BattleMode.getValues().length?BattleMode.getValues()[modeOrdinal]:BattleMode.DEFAULT;
          if(in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
             this.chapter = BinaryCodec.readInt((InputStream)in);
             if(in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {

@@ -17,7 +17,6 @@ import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.network.messages.DungeonObjectData;
 import com.prirevik.voxelgo.network.messages.DungeonStatusData;
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
-import com.prirevik.voxelgo.network.messages.GameMode;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.DungeonShrineEffect;
 import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
@@ -227,11 +226,11 @@ public final class DungeonInstance implements DungeonState {
     }
 
     /**
-     * The floor's battle mode as a GameMode; the two enums share their constant names for every
+     * The floor's battle mode as a BattleMode; the two enums share their constant names for every
      * mode a dungeon floor runs in.
      */
-    public final GameMode getMode() {
-        return GameMode.valueOf(this.config.name());
+    public final BattleMode getMode() {
+        return BattleMode.valueOf(this.config.name());
     }
 
     @Override
