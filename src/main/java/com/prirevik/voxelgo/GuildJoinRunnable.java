@@ -58,7 +58,7 @@ final class GuildJoinRunnable implements Runnable {
             notification = new InGameNotification();
             notification.type = NotificationType.GENERIC;
             notification.duration = 3.0F;
-            notification.displayText = UiResources.joinedGuildNotice.format(this.message.guildInfo.data.name);
+            notification.displayText = UiResources.joinedGuildNotice.format(this.message.guildInfo.summary.name);
             this.handler.client.screenManager.getTopScreen().showServerError(notification);
          } else if(this.handler.client.player.getUserGuildRole() != this.message.guildRole && this.message.guildId != 0L) {
             notification = new InGameNotification();
@@ -67,27 +67,27 @@ final class GuildJoinRunnable implements Runnable {
             // Unmapped roles match no case and leave displayText unset.
             switch(SwitchMaps.guildRoleOrder[this.message.guildRole.ordinal()]) {
             case 1:
-               notification.displayText = UiResources.roleNoneNotice.format(this.message.guildInfo.data.name);
+               notification.displayText = UiResources.roleNoneNotice.format(this.message.guildInfo.summary.name);
                break;
             case 2:
-               notification.displayText = UiResources.roleMemberNotice.format(this.message.guildInfo.data.name);
+               notification.displayText = UiResources.roleMemberNotice.format(this.message.guildInfo.summary.name);
                break;
             case 3:
-               notification.displayText = UiResources.roleAdminNotice.format(this.message.guildInfo.data.name);
+               notification.displayText = UiResources.roleAdminNotice.format(this.message.guildInfo.summary.name);
                break;
             case 4:
-               notification.displayText = UiResources.roleEliteNotice.format(this.message.guildInfo.data.name);
+               notification.displayText = UiResources.roleEliteNotice.format(this.message.guildInfo.summary.name);
                break;
             case 5:
-               notification.displayText = UiResources.roleBannedNotice.format(this.message.guildInfo.data.name);
+               notification.displayText = UiResources.roleBannedNotice.format(this.message.guildInfo.summary.name);
                break;
             case 6:
-               notification.displayText = UiResources.roleRulerNotice.format(this.message.guildInfo.data.name);
+               notification.displayText = UiResources.roleRulerNotice.format(this.message.guildInfo.summary.name);
             }
 
             // A ruler stepping down to member gets its own notice
             if(this.handler.client.player.getUserGuildRole().equals(GuildRole.RULER) && this.message.guildRole.equals(GuildRole.MEMBER)) {
-               notification.displayText = UiResources.rulerToMemberNotice.format(this.message.guildInfo.data.name);
+               notification.displayText = UiResources.rulerToMemberNotice.format(this.message.guildInfo.summary.name);
             }
 
             this.handler.client.screenManager.getTopScreen().showServerError(notification);
@@ -97,7 +97,7 @@ final class GuildJoinRunnable implements Runnable {
       // Guild id, role and level are stored only after both checks above have used the old values.
       this.handler.client.player.setGuildId(this.message.guildId);
       this.handler.client.player.setGuildRole(this.message.guildRole);
-      this.handler.client.player.setGuildLevel(this.message.guildInfo.data.level);
+      this.handler.client.player.setGuildLevel(this.message.guildInfo.summary.level);
       if(currentScreen instanceof GuildSummaryScreen) {
          currentScreen.refresh();
       }

@@ -30,7 +30,7 @@ final class ClaimListener extends VisibleClickListener
         if ( canClaim )
         {
             ClaimInactiveGuildMessage claimMsg = new ClaimInactiveGuildMessage();
-            claimMsg.guildID = info.guildInfo.basicInfo.guildID;
+            claimMsg.guildID = info.guildInfo.summary.guildID;
             SupportUtils.game.getNetwork().send( claimMsg );
 
             // The panel closes only after a claim is sent; a refused claim leaves it open.

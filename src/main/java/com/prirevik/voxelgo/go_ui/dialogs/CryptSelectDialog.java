@@ -52,8 +52,8 @@ public final class CryptSelectDialog extends BaseDialog {
         difficultyTable.add(difficultyInfo).expandX().left().padLeft(UiIconPaths.scaleDp(8)).padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
         difficultyTable.row();
         for (ModeDifficulty level : CryptStats.getUnlockedDifficulties()) {
-            int legionCount = CryptStats.getLegionCount(level, SupportUtils.game.getGuildInfo().guildLevel);
-            int tokenReward = CryptStats.getScoreToTokens(level, SupportUtils.game.getGuildInfo().guildLevel);
+            int legionCount = CryptStats.getLegionCount(level, SupportUtils.game.getGuildInfo().summary.level);
+            int tokenReward = CryptStats.getScoreToTokens(level, SupportUtils.game.getGuildInfo().summary.level);
 
             // A difficulty with zero or negative legions or token reward is left out entirely.
             if (legionCount <= 0 || tokenReward <= 0) {
@@ -100,7 +100,7 @@ public final class CryptSelectDialog extends BaseDialog {
         super.hide();
         if (SupportUtils.game.getGuildInfo().cryptMaxAttacks != this.counter.value) {
             EditGuildCryptSettingsMessage message = new EditGuildCryptSettingsMessage();
-            message.guildId = SupportUtils.game.getGuildInfo().guild.id;
+            message.guildId = SupportUtils.game.getGuildInfo().summary.guildID;
             message.cryptDifficulty = SupportUtils.game.getGuildInfo().cryptDifficulty;
             message.cryptMaxAttacks = this.counter.value;
             SupportUtils.game.getNetwork().send(message);

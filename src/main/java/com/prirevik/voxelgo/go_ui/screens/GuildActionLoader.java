@@ -12,12 +12,12 @@ final class GuildActionLoader implements Runnable {
 
     @Override
     public final void run() {
-        owner.setLevel(owner.guildData.level, true);
-        owner.nameField.setText(owner.guildData.profile.name);
-        owner.descriptionField.setText(owner.guildData.description);
-        owner.setAccessMode(owner.guildData.accessMode, true);
-        owner.setEmblem(owner.guildData.profile.emblem);
-        owner.setTimeZoneById(owner.guildData.timeZoneId);
+        owner.setLevel(owner.guildData.minLevel, true);
+        owner.nameField.setText(owner.guildData.summary.name);
+        owner.descriptionField.setText(owner.guildData.motto);
+        owner.setAccessMode(owner.guildData.newMemberPolicy, true);
+        owner.setEmblem(owner.guildData.summary.emblem);
+        owner.setTimeZoneById(owner.guildData.timeZone);
     }
 
 }

@@ -129,7 +129,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		if(guildInfo == null) {
 			return;
 		}
-		setTitleText((CharSequence) guildInfo.guildInfo.core.name);
+		setTitleText((CharSequence) guildInfo.guildInfo.summary.name);
 		settingsButton.setVisible(guildId == SupportUtils.game.getUser().getGuildId());
 		
 		overlayTable.clearChildren();
@@ -142,8 +142,8 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 			SupportUtils.game.getNetwork().send(rankQuery);
 		}
 		
-		ItemIcon guildIcon = new ItemIcon(skin, guildInfo.guildInfo.core.emblem, guildInfo.guildInfo.core.emblemTier);
-		setTitleText((CharSequence) guildInfo.guildInfo.core.name);
+		ItemIcon guildIcon = new ItemIcon(skin, guildInfo.guildInfo.summary.emblem, guildInfo.guildInfo.summary.emblemTier);
+		setTitleText((CharSequence) guildInfo.guildInfo.summary.name);
 		Label motto = WidgetFactory.headingLabelColoredAligned(guildInfo.guildInfo.motto, 14, "orange", 8);
 		motto.setEllipsis(true);
 		TooltipLabelTable tooltipTable = new TooltipLabelTable(skin, motto);
@@ -189,7 +189,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 				14, "soft_blue")).right();
 		statsT.row();
 		statsT.add(WidgetFactory.buttonLabelColored(UiResources.joinModeLabel, 14, "white")).expandX().left();
-		statsT.add(WidgetFactory.buttonLabelColored(DisplayStringUtil.guildJoinModeText(guildInfo.guildInfo.core.joinMode),14,"soft_blue")).align(Align.right);;
+		statsT.add(WidgetFactory.buttonLabelColored(DisplayStringUtil.guildJoinModeText(guildInfo.guildInfo.newMemberPolicy),14,"soft_blue")).align(Align.right);;
 		statsT.row();
 		statsT.add(WidgetFactory.buttonLabelColored(UiResources.dailyXpLabel, 14, "white")).expandX().left();
 		statsT.add(WidgetFactory.buttonLabelColored(DisplayStringUtil.formatFloat((float)guildInfo.guildInfo.dailyXp), 14, "soft_blue")).align(Align.right);
@@ -227,7 +227,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		// The join button is shown whenever the user's current guild is not this guild, including
 		// when the user has no guild at all; members see the influence bar and action buttons
 		// instead.
-		boolean showJoinButton = SupportUtils.game.getUser().getCurrentGuildId() != guildInfo.guildInfo.core.id;
+		boolean showJoinButton = SupportUtils.game.getUser().getCurrentGuildId() != guildInfo.guildInfo.summary.guildID;
 		Table right = new Table();
 
 		ResourceBar rb = new ResourceBar(skin,ResourceType.GUILD_INFLUENCE, false);
@@ -430,7 +430,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 			ExtendedGuildInfo g = (ExtendedGuildInfo)msg;
 			// A guild id of 0 in the reply means there is no guild to show, so only the title and
 			// a message change and the content built earlier stays on screen.
-			if (g.guildInfo.core.id == 0) {
+			if (g.guildInfo.summary.guildID == 0) {
 				// no guild to show
 				setTitleText(UiResources.noGuildTitle);
 				SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.noGuildMessage);
@@ -438,7 +438,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 				// Replies for a guild other than the one this screen was opened for are ignored
 				// and not consumed, so a late reply to an earlier request cannot replace the shown
 				// guild.
-				if (g.guildInfo.core.id == guildId) {
+				if (g.guildInfo.summary.guildID == guildId) {
 					this.guildInfo = g;
 					refreshContent();
 					return true;
@@ -521,7 +521,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	 */
 	static void joinGuild(GuildSummaryScreen screen, boolean refreshAfterJoin) {
 		JoinGuildMessage join = new JoinGuildMessage();
-		join.guildID = screen.guildInfo.guildInfo.core.id;
+		join.guildID = screen.guildInfo.guildInfo.summary.guildID;
 		SupportUtils.game.getNetwork().send(join);
 		if (refreshAfterJoin) {
 			RequestExtendedGuildInfoMessage request = new RequestExtendedGuildInfoMessage();

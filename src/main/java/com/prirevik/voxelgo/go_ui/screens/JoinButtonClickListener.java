@@ -24,14 +24,14 @@ final class JoinButtonClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        switch (this.screen.guildInfo.guildInfo.joinType) {
+        switch (this.screen.guildInfo.guildInfo.newMemberPolicy) {
             // Open guilds are joined straight away unless the player already belongs to a
             // different guild. A guild id of 0 or less counts as being in no guild.
             case OPEN:
                 // Already in another guild: confirm before switching, if allowed
                 if (SupportUtils.game.getUser().getGuildId() > 0 &&
                         SupportUtils.game.getUser().getGuildId() !=
-                                this.screen.guildInfo.guildInfo.basicInfo.id) {
+                                this.screen.guildInfo.guildInfo.summary.guildID) {
                     // The player's level is checked before the confirm popup is shown. A player
                     // below minLevel gets only a message and never sees the popup.
                     if (SupportUtils.game.getUser()
@@ -56,7 +56,7 @@ final class JoinButtonClickListener extends VisibleClickListener {
             case APPLICATION_ONLY:
                 if (SupportUtils.game.getUser().getGuildId() > 0 &&
                         SupportUtils.game.getUser().getGuildId() !=
-                                this.screen.guildInfo.guildInfo.basicInfo.id) {
+                                this.screen.guildInfo.guildInfo.summary.guildID) {
                     if (SupportUtils.game.getUser()
                             .getTeamLevelRaw() >=
                             this.screen.guildInfo.guildInfo.minLevel) {
@@ -74,7 +74,7 @@ final class JoinButtonClickListener extends VisibleClickListener {
                 }
                 // The button is disabled so the same application cannot be sent twice from this
                 // screen.
-                this.screen.showMessage(UiResources.applicationSentText.format(this.screen.guildInfo.guildInfo.basicInfo.name));
+                this.screen.showMessage(UiResources.applicationSentText.format(this.screen.guildInfo.guildInfo.summary.name));
                 this.button.setDisabled(true);
                 GuildSummaryScreen.updateJoinState(this.screen, false);
                 break;

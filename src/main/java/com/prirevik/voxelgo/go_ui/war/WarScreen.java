@@ -123,7 +123,7 @@ public class WarScreen extends BaseScreen2 {
             ExtendedGuildInfo info = (ExtendedGuildInfo)message;
             // Keeps extended info only for the user's own guild. Replies about other guilds still
             // cause a refresh but are not stored.
-            if(info.guildInfo.basicInfo.id == SupportUtils.game.getGuild().getId()) {
+            if(info.guildInfo.summary.guildID == SupportUtils.game.getGuild().getId()) {
                 guildInfo = info;
             }
             refreshUi();
@@ -419,7 +419,7 @@ public class WarScreen extends BaseScreen2 {
         Table guildInUseHolder = new Table();
         // Uses the stored extended guild info when it is present, and otherwise the emblem from
         // the user's guild object.
-        final GuildEmblem guildInUseInfo = new GuildEmblem(uiContext, guildInfo != null ? guildInfo.guildInfo.basicInfo.emblem : SupportUtils.game.getGuild().getEmblem());
+        final GuildEmblem guildInUseInfo = new GuildEmblem(uiContext, guildInfo != null ? guildInfo.guildInfo.summary.emblem : SupportUtils.game.getGuild().getEmblem());
 
         guildInUseInfo.setTouchable(Touchable.enabled);
         guildInUseInfo.addListener(new VisibleClickListener() {

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Grunt message holding the server's record of the player's guild: its summary, settings, member
- * count, influence, perks, unlocks and power rankings. It uses the same tagged, legacy and
+ * Grunt message holding the server's record of a guild: its summary, settings, member count,
+ * influence, perks, unlocks, power rankings, crypt settings and the stats its summary screen shows. It uses the same tagged, legacy and
  * column-wise encodings as the other messages in this package; every field is written and read in
  * the order of its index below.
  */
@@ -23,7 +23,7 @@ public class GuildInfo
 {
   private static final long serialVersionUID = 1L;
   // Number of fields on the wire; readField and writeField handle the indices 0 to FIELD_COUNT - 1.
-  private static final int FIELD_COUNT = 20;
+  private static final int FIELD_COUNT = 29;
 
   public BasicGuildInfoMessage summary = new BasicGuildInfoMessage();
   public String        motto = "";
@@ -45,6 +45,15 @@ public class GuildInfo
   public Map<GuildPerk, Long>    longPerks = new HashMap<>(0);
   public Map<ItemType, Long>     unlocks = new HashMap<>(0);
   public Map<Long, Long>         entries = new HashMap<>(0);
+  public int           cryptDifficulty = 0;
+  public int           cryptMaxAttacks = 0;
+  public int           dailyXp = 0;
+  public long          averagePower = 0L;
+  public int           weeklyScore = 0;
+  public int           warWins = 0;
+  public int           guildCoins = 0;
+  public int           influenceCap = 0;
+  public int           starRank = 0;
 
   public GuildInfo()
   {
@@ -165,6 +174,33 @@ public class GuildInfo
         entries.put(Long.valueOf(BinaryCodec.readLong(in)), Long.valueOf(BinaryCodec.readLong(in)));
       }
       break;
+    case 20:
+      cryptDifficulty = BinaryCodec.readInt(in);
+      break;
+    case 21:
+      cryptMaxAttacks = BinaryCodec.readInt(in);
+      break;
+    case 22:
+      dailyXp = BinaryCodec.readInt(in);
+      break;
+    case 23:
+      averagePower = BinaryCodec.readLong(in);
+      break;
+    case 24:
+      weeklyScore = BinaryCodec.readInt(in);
+      break;
+    case 25:
+      warWins = BinaryCodec.readInt(in);
+      break;
+    case 26:
+      guildCoins = BinaryCodec.readInt(in);
+      break;
+    case 27:
+      influenceCap = BinaryCodec.readInt(in);
+      break;
+    case 28:
+      starRank = BinaryCodec.readInt(in);
+      break;
     default:
       break;
     }
@@ -253,6 +289,33 @@ public class GuildInfo
         BinaryCodec.writeLong(out, e.getKey().longValue());
         BinaryCodec.writeLong(out, e.getValue().longValue());
       }
+      break;
+    case 20:
+      BinaryCodec.writeInt(out, cryptDifficulty);
+      break;
+    case 21:
+      BinaryCodec.writeInt(out, cryptMaxAttacks);
+      break;
+    case 22:
+      BinaryCodec.writeInt(out, dailyXp);
+      break;
+    case 23:
+      BinaryCodec.writeLong(out, averagePower);
+      break;
+    case 24:
+      BinaryCodec.writeInt(out, weeklyScore);
+      break;
+    case 25:
+      BinaryCodec.writeInt(out, warWins);
+      break;
+    case 26:
+      BinaryCodec.writeInt(out, guildCoins);
+      break;
+    case 27:
+      BinaryCodec.writeInt(out, influenceCap);
+      break;
+    case 28:
+      BinaryCodec.writeInt(out, starRank);
       break;
     default:
       break;
@@ -400,6 +463,9 @@ public class GuildInfo
       + ", influence=" + influence + ", warQueueStatus=" + warQueueStatus + ", lastUpdate=" + lastUpdate
       + ", teamPower=" + teamPower + ", teamPowerRank=" + teamPowerRank + ", totalPower=" + totalPower
       + ", totalPowerRank=" + totalPowerRank + ", totalStars=" + totalStars + ", totalStarsRank=" + totalStarsRank
-      + ", perks=" + perks + ", longPerks=" + longPerks + ", unlocks=" + unlocks + ", entries=" + entries + "]";
+      + ", perks=" + perks + ", longPerks=" + longPerks + ", unlocks=" + unlocks + ", entries=" + entries
+      + ", cryptDifficulty=" + cryptDifficulty + ", cryptMaxAttacks=" + cryptMaxAttacks
+      + ", dailyXp=" + dailyXp + ", averagePower=" + averagePower + ", weeklyScore=" + weeklyScore + ", warWins=" + warWins
+      + ", guildCoins=" + guildCoins + ", influenceCap=" + influenceCap + ", starRank=" + starRank + "]";
   }
 }
