@@ -28,7 +28,7 @@ final class CryptPagerAdapter extends RecyclerAdapter {
    @Override
    public final int getItemCount() {
       // Row count follows the current tab and is 0 while no crypt data exists.
-      return this.screen.cryptData == null?0:(this.screen.tab == CryptTab.ENEMIES?this.screen.cryptData.opponents.size():(this.screen.tab == CryptTab.GUILD?this.screen.cryptData.guildEntries.size():(this.screen.tab == CryptTab.LOG?this.screen.cryptData.logEntries.size():0)));
+      return this.screen.cryptData == null?0:(this.screen.tab == CryptTab.ENEMIES?this.screen.cryptData.opponents.size():(this.screen.tab == CryptTab.GUILD?this.screen.cryptData.members.size():(this.screen.tab == CryptTab.LOG?this.screen.cryptData.logEntries.size():0)));
    }
 
    @Override
@@ -71,7 +71,7 @@ final class CryptPagerAdapter extends RecyclerAdapter {
          // Assumes data is loaded, which holds because the item count is 0 otherwise.
          panel.update(this.screen.cryptData, this.screen.cryptData.opponents.get(position), position, position == bestIndex);
       } else if(viewType == 1) {
-         ((UnitRewardRow)view).bind(this.screen.cryptData.guildEntries.get(position), position + 1, position);
+         ((UnitRewardRow)view).bind(this.screen.cryptData.members.get(position), position + 1, position);
       } else if(viewType == 2) {
          ((CryptResultRow)view).bindResult(this.screen.cryptData.logEntries.get(position), position);
       }

@@ -76,9 +76,9 @@ final class CryptResultRow extends Table {
 
          // The name stays empty if the user is no longer among the guild entries; when ids repeat,
          // the last match wins.
-         for(int i = 0; i < this.screen.cryptData.guildEntries.size(); ++i) {
-            if(this.screen.cryptData.guildEntries.get(i).user.userId == entry.userID) {
-               name = this.screen.cryptData.guildEntries.get(i).user.name;
+         for(int i = 0; i < this.screen.cryptData.members.size(); ++i) {
+            if(this.screen.cryptData.members.get(i).user.userId == entry.userID) {
+               name = this.screen.cryptData.members.get(i).user.name;
             }
          }
 

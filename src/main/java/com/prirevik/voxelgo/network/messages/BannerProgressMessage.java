@@ -12,16 +12,16 @@ import java.util.ArrayList;
 /**
  * Grunt message CryptData1: the guild's crypt as the server sends it in answer to GetCrypt. It
  * holds the guild, its members' and opponents' summaries, the difficulty, the round and its times,
- * and the local member's attacks, score and heroes; the crypt handlers update it in place. Fields
- * are written and read in the order of their index below, in the same tagged and legacy
- * encodings as the other messages in this package.
+ * the local member's attacks, score, skulls and heroes, and the crypt log; the crypt handlers
+ * update it in place. Fields are written and read in the order of their index below, in the same
+ * tagged and legacy encodings as the other messages in this package.
  */
 public class BannerProgressMessage
   extends Message
 {
   private static final long serialVersionUID = 1L;
   // Number of fields on the wire; readField and writeField handle the indices 0 to FIELD_COUNT - 1.
-  private static final int FIELD_COUNT = 21;
+  private static final int FIELD_COUNT = 25;
 
   public BasicGuildInfoMessage guildInfo = new BasicGuildInfoMessage();
   public ArrayList<CryptMemberSummary> members = new ArrayList<>(0);
@@ -44,6 +44,10 @@ public class BannerProgressMessage
   public int memberScore = 0;
   public int heroesLeft = 0;
   public int totalHeroes = 0;
+  public int attacksDone = 0;
+  public int whiteSkulls = 0;
+  public int goldSkulls = 0;
+  public ArrayList<CryptLogData> logEntries = new ArrayList<>(0);
 
   public BannerProgressMessage()
   {
@@ -173,6 +177,29 @@ public class BannerProgressMessage
     case 20:
       totalHeroes = BinaryCodec.readInt(in);
       break;
+    case 21:
+      attacksDone = BinaryCodec.readInt(in);
+      break;
+    case 22:
+      whiteSkulls = BinaryCodec.readInt(in);
+      break;
+    case 23:
+      goldSkulls = BinaryCodec.readInt(in);
+      break;
+    case 24:
+      size = BinaryCodec.readInt(in);
+      if (size < 0 || size > in.available()) {
+        return false;
+      }
+      logEntries = new ArrayList<>(size);
+      for (int i = 0; i < size; i++) {
+        CryptLogData entry = new CryptLogData();
+        if (!entry.readNested(in, m)) {
+          return false;
+        }
+        logEntries.add(entry);
+      }
+      break;
     default:
       break;
     }
@@ -254,6 +281,21 @@ public class BannerProgressMessage
       break;
     case 20:
       BinaryCodec.writeInt(out, totalHeroes);
+      break;
+    case 21:
+      BinaryCodec.writeInt(out, attacksDone);
+      break;
+    case 22:
+      BinaryCodec.writeInt(out, whiteSkulls);
+      break;
+    case 23:
+      BinaryCodec.writeInt(out, goldSkulls);
+      break;
+    case 24:
+      BinaryCodec.writeInt(out, logEntries.size());
+      for (CryptLogData entry : logEntries) {
+        entry.writeNested(out);
+      }
       break;
     default:
       break;
@@ -345,6 +387,7 @@ public class BannerProgressMessage
   @Override
   public String toString()
   {
-    return "BannerProgressMessage [guildInfo=" + guildInfo + ", members=" + members + ", opponents=" + opponents + ", difficulty=" + difficulty + ", active=" + active + ", roundCount=" + roundCount + ", currentRound=" + currentRound + ", lastRound=" + lastRound + ", nextStartTime=" + nextStartTime + ", attackWindowEnd=" + attackWindowEnd + ", resultsDeadline=" + resultsDeadline + ", nextResetTime=" + nextResetTime + ", lastUpdateTime=" + lastUpdateTime + ", maxAttacks=" + maxAttacks + ", attacksUsed=" + attacksUsed + ", extraAttacksUsed=" + extraAttacksUsed + ", bonusCount=" + bonusCount + ", score=" + score + ", memberScore=" + memberScore + ", heroesLeft=" + heroesLeft + ", totalHeroes=" + totalHeroes + "]";
+    return "BannerProgressMessage [guildInfo=" + guildInfo + ", members=" + members + ", opponents=" + opponents + ", difficulty=" + difficulty + ", active=" + active + ", roundCount=" + roundCount + ", currentRound=" + currentRound + ", lastRound=" + lastRound + ", nextStartTime=" + nextStartTime + ", attackWindowEnd=" + attackWindowEnd + ", resultsDeadline=" + resultsDeadline + ", nextResetTime=" + nextResetTime + ", lastUpdateTime=" + lastUpdateTime + ", maxAttacks=" + maxAttacks + ", attacksUsed=" + attacksUsed + ", extraAttacksUsed=" + extraAttacksUsed + ", bonusCount=" + bonusCount + ", score=" + score + ", memberScore=" + memberScore + ", heroesLeft=" + heroesLeft + ", totalHeroes=" + totalHeroes
+      + ", attacksDone=" + attacksDone + ", whiteSkulls=" + whiteSkulls + ", goldSkulls=" + goldSkulls + ", logEntries=" + logEntries + "]";
   }
 }
