@@ -65,7 +65,7 @@ public class UserSaveData extends Message {
         case PRESENT: {
           // readEmbedded merges into the existing object, whereas readPayload replaces it with a
           // fresh instance.
-          if(!extra.readEmbedded(a_bufInput, a_msgSource)) {
+          if(!extra.readNested(a_bufInput, a_msgSource)) {
             return false;
           }
           break;
@@ -118,9 +118,9 @@ public class UserSaveData extends Message {
     // every following field at its current value.
     if(a_bReadWrapper || a_bufInput.available() != 0 && BinaryCodec.readInt(a_bufInput) == 42) {
       extra = new UserExtra();
-      // With false passed, the nested readers expect their own leading 42. writeNested on those
+      // With false passed, the nested readers expect their own leading 42. writeTagged on those
       // objects writes one, which gives two consecutive markers here.
-      extra.readPayload(a_bufInput, false);
+      extra.readBody(a_bufInput, false);
       if(a_bufInput.available() != 0 && BinaryCodec.readInt(a_bufInput) == 42) {
         info = new UserInfo();
         info.readPayload(a_bufInput, false);
@@ -137,7 +137,7 @@ public class UserSaveData extends Message {
   public final void writeFields(LengthPrefixedOutputStream a_bufOutput)
       throws IOException {
     a_bufOutput.write(16);
-    extra.writeEmbedded(a_bufOutput);
+    extra.writeNested(a_bufOutput);
     a_bufOutput.write(16);
     info.writeNested(a_bufOutput);
     a_bufOutput.write(16);
@@ -149,7 +149,7 @@ public class UserSaveData extends Message {
   public final void writeTagged(LengthPrefixedOutputStream a_bufOutput)
       throws IOException {
     BinaryCodec.writeInt(a_bufOutput, 42);
-    extra.writeNested(a_bufOutput);
+    extra.writeTagged(a_bufOutput);
     BinaryCodec.writeInt(a_bufOutput, 42);
     info.writeNested(a_bufOutput);
     BinaryCodec.writeInt(a_bufOutput, 42);
