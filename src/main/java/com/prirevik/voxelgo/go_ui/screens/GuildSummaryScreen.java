@@ -34,8 +34,8 @@ import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.GuildShopInfo;
 import com.prirevik.voxelgo.network.messages.GuildWarRankingResponse;
-import com.prirevik.voxelgo.network.messages.JoinGuildMessage;
-import com.prirevik.voxelgo.network.messages.LeaveGuildMessage;
+import com.prirevik.voxelgo.network.messages.JoinGuild;
+import com.prirevik.voxelgo.network.messages.LeaveGuild;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfoMessage;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -510,7 +510,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	}
 
 	static void leaveGuild(GuildSummaryScreen screen) {
-		SupportUtils.game.getNetwork().send(new LeaveGuildMessage());
+		SupportUtils.game.getNetwork().send(new LeaveGuild());
 		// Stores the leave time locally right away, without waiting for a server reply.
 		screen.player.setTime(TimeType.GUILD_LEAVE_TIME, TimeUtil.serverNow());
 	}
@@ -520,7 +520,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	 * asks for that guild's info again with its own reply handler.
 	 */
 	static void joinGuild(GuildSummaryScreen screen, boolean refreshAfterJoin) {
-		JoinGuildMessage join = new JoinGuildMessage();
+		JoinGuild join = new JoinGuild();
 		join.guildID = screen.guildInfo.guildInfo.summary.guildID;
 		SupportUtils.game.getNetwork().send(join);
 		if (refreshAfterJoin) {

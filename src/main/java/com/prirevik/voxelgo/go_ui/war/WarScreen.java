@@ -70,7 +70,7 @@ import com.prirevik.voxelgo.network.messages.WarQueueState;
 import com.prirevik.voxelgo.network.messages.WarQueueStatus;
 import com.prirevik.voxelgo.network.messages.WarResult;
 import com.prirevik.voxelgo.network.messages.WarSeasonResult;
-import com.prirevik.voxelgo.network.messages.WarStarted;
+import com.prirevik.voxelgo.network.messages.WarStartedMessage;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
 
@@ -112,7 +112,7 @@ public class WarScreen extends BaseScreen2 {
             EventBus.send(EffectFactory.createTutorialEvent(screenContext.getUser(), TutorialEventType.WAR_PREPARE_DATA));
             showPendingResults();
             refreshUi();
-        } else if(message instanceof WarStarted) {
+        } else if(message instanceof WarStartedMessage) {
             requestWarInfo();
             EventBus.send(EffectFactory.createTutorialEvent(screenContext.getUser(), TutorialEventType.WAR_ATTACK_DATA));
             refreshUi();

@@ -44,7 +44,7 @@ public class StartCryptAttack extends Message {
 					this.stageToAttack = BinaryCodec.readInt(str);
 					if (str.available() != 0) if (BinaryCodec.readInt(str) == (int)42) {
 						this.attackingHeroes = new Lineup();
-						this.attackingHeroes.readLineup(str, false);
+						this.attackingHeroes.readSlots(str, false);
 					}}
 				return;
 			}

@@ -17,7 +17,7 @@ public final class StartCryptAttackRequest extends Message {
    private static final long serialVersionUID = 1L;
    public int rankToAttack = 0;
    public int stageToAttack = 0;
-   public HeroLineup attackingHeroes = new HeroLineup();
+   public Lineup attackingHeroes = new Lineup();
 
    public StartCryptAttackRequest() {
       super("StartCryptAttack1");
@@ -70,7 +70,7 @@ public final class StartCryptAttackRequest extends Message {
                return;
             }
 
-            this.attackingHeroes = new HeroLineup();
+            this.attackingHeroes = new Lineup();
             this.attackingHeroes.readSlots(in, false);
          } else {
             // Any first byte other than 42 or 43 throws, while an empty body is accepted.
@@ -109,7 +109,7 @@ public final class StartCryptAttackRequest extends Message {
       if(in.available() != 0) {
          FieldStatus flag = root.readFieldStatus(16, in);
          if(flag == FieldStatus.PRESENT) {
-            if(!this.attackingHeroes.readFlaggedSlots(in, root)) {
+            if(!this.attackingHeroes.readNested(in, root)) {
                return false;
             }
          } else if(flag == FieldStatus.INVALID) {
@@ -128,7 +128,7 @@ public final class StartCryptAttackRequest extends Message {
       out.write(16);
       BinaryCodec.writeInt(out, this.stageToAttack);
       out.write(16);
-      this.attackingHeroes.writeFlaggedSlots(out);
+      this.attackingHeroes.writeNested(out);
    }
 
    @Override
@@ -139,7 +139,7 @@ public final class StartCryptAttackRequest extends Message {
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.stageToAttack);
       BinaryCodec.writeInt(out, 42);
-      this.attackingHeroes.writeSlots(out);
+      this.attackingHeroes.writeTagged(out);
    }
 
    @Override

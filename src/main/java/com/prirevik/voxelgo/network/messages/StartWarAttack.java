@@ -87,7 +87,7 @@ public class StartWarAttack extends com.prirevik.net.client.Message
                     if (proxy.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt((java.io.InputStream) proxy) != 42)
                         return;
                     this.attackingHeroes = new Lineup();
-                    this.attackingHeroes.readLineup(proxy, false);
+                    this.attackingHeroes.readSlots(proxy, false);
                 }
             }
             else if (version == 43)// tagged field format

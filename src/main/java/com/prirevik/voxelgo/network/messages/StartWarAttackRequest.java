@@ -18,14 +18,14 @@ public final class StartWarAttackRequest extends Message {
    public WarNodePosition node;
    public long memberID;
    public LineupType lineupType;
-   public HeroLineup attackingHeroes;
+   public Lineup attackingHeroes;
 
    public StartWarAttackRequest() {
       super("StartWarAttack1");
       this.node = WarNodePosition.DEFAULT;
       this.memberID = 0L;
       this.lineupType = LineupType.DEFAULT;
-      this.attackingHeroes = new HeroLineup();
+      this.attackingHeroes = new Lineup();
    }
 
    public StartWarAttackRequest(MarkableInputStream in) throws IOException {
@@ -35,7 +35,7 @@ public final class StartWarAttackRequest extends Message {
       this.node = WarNodePosition.DEFAULT;
       this.memberID = 0L;
       this.lineupType = LineupType.DEFAULT;
-      this.attackingHeroes = new HeroLineup();
+      this.attackingHeroes = new Lineup();
       if(in.available() == 0) {
          this.setVersion(ProtocolVersion.V1);
       } else {
@@ -102,7 +102,7 @@ public final class StartWarAttackRequest extends Message {
                return;
             }
 
-            this.attackingHeroes = new HeroLineup();
+            this.attackingHeroes = new Lineup();
             this.attackingHeroes.readSlots(in, false);
          } else {
             // Any first byte other than 42 or 43 throws; an empty body is treated as V1 with all
@@ -164,7 +164,7 @@ public final class StartWarAttackRequest extends Message {
       if(in.available() != 0) {
          FieldStatus flag = root.readFieldStatus(16, in);
          if(flag == FieldStatus.PRESENT) {
-            if(!this.attackingHeroes.readFlaggedSlots(in, root)) {
+            if(!this.attackingHeroes.readNested(in, root)) {
                return false;
             }
          } else if(flag == FieldStatus.INVALID) {
@@ -189,7 +189,7 @@ public final class StartWarAttackRequest extends Message {
       out.write(16);
       BinaryCodec.writeInt(out, this.lineupType.ordinal());
       out.write(16);
-      this.attackingHeroes.writeFlaggedSlots(out);
+      this.attackingHeroes.writeNested(out);
    }
 
    @Override
@@ -205,7 +205,7 @@ public final class StartWarAttackRequest extends Message {
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.lineupType.ordinal());
       BinaryCodec.writeInt(out, 42);
-      this.attackingHeroes.writeSlots(out);
+      this.attackingHeroes.writeTagged(out);
    }
 
    @Override
