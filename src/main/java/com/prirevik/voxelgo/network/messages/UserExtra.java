@@ -14,19 +14,20 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Grunt message UserExtra1: the player's saved state beside the user info, as PlayerData loads it:
- * account flags and values, merchants, counters, campaign level results, flagged event ids, arena
- * promotion, loot seeds, recent item times, event times, heroes, tutorial acts, stats, guild name,
- * test groups and language. Fields are written and read in the order of their index below, in the same
- * tagged and legacy encodings as the other messages in this package; maps are their entry count,
- * then each key and value, and nested messages sit in their own length prefix.
+ * Grunt message UserExtra1: the player's saved state beside the user info, as PlayerData loads and
+ * keeps it: account flags and values, merchants, counters, campaign level results, flagged event
+ * ids, arena promotion, loot seeds, item counts and times, event times, heroes, essences, lineups,
+ * mercenaries, prestige items, resources, timers, tutorial acts, stats, guild name, test groups and
+ * language. Fields are written and read in the order of their index below, in the same tagged and
+ * legacy encodings as the other messages in this package; a map is its entry count, then each key
+ * and value, a list its count and values, and nested messages sit in their own length prefix.
  */
 public class UserExtra
   extends Message
 {
   private static final long serialVersionUID = 1L;
   // Number of fields on the wire; readField and writeField handle the indices 0 to FIELD_COUNT - 1.
-  private static final int FIELD_COUNT = 18;
+  private static final int FIELD_COUNT = 64;
 
   public Map<String, Boolean> flagSettings = new HashMap<>(0);
   public Map<String, Integer> flagValues = new HashMap<>(0);
@@ -47,6 +48,52 @@ public class UserExtra
   public Map<String, Integer> testGroups = new HashMap<>(0);
   // The player's language code; null until one is stored (PlayerData then stores English).
   public String language = null;
+  public int teamLevel = 0;
+  public long guildWallTime = 0L;
+  public Map<LootItemKind, Integer> items = new HashMap<>(0);
+  public List<LootItemKind> unlocked = new ArrayList<>(0);
+  public Map<LootItemKind, Float> lootMemory = new HashMap<>(0);
+  public Map<ResourceType, Long> resourceAmounts = new EnumMap<>(ResourceType.class);
+  public Map<ResourceType, Float> resourceFloats = new EnumMap<>(ResourceType.class);
+  public Map<Long, HeroEssenceData> essences = new HashMap<>(0);
+  public Map<LineupType, Lineup> lineups = new EnumMap<>(LineupType.class);
+  public Map<LineupType, Integer> lineupFlags = new EnumMap<>(LineupType.class);
+  public Map<BattleMode, BattleCountsData> battleCounts = new EnumMap<>(BattleMode.class);
+  public Map<BattleMode, MercenaryContainer> mercenaries = new EnumMap<>(BattleMode.class);
+  public Map<UnitType, PrestigeItemContainer> prestigeItems = new EnumMap<>(UnitType.class);
+  public Map<String, Integer> stringCounters = new HashMap<>(0);
+  public Map<String, Integer> tempCounters = new HashMap<>(0);
+  public Map<AttackType, Long> attackTimes = new EnumMap<>(AttackType.class);
+  public Map<Integer, Long> timedProperties = new HashMap<>(0);
+  public Map<TimestampKey, Long> timestamps = new EnumMap<>(TimestampKey.class);
+  public Map<Integer, ClaimableStatus> claimables = new HashMap<>(0);
+  public Map<String, Integer> badges = new HashMap<>(0);
+  public Map<Integer, Boolean> seenIdMap = new HashMap<>(0);
+  public Map<Long, Long> actionTimes = new HashMap<>(0);
+  public Map<Long, Integer> timers = new HashMap<>(0);
+  public Map<ResourceType, Long> resourceTimers = new EnumMap<>(ResourceType.class);
+  public GuildRole guildRole = GuildRole.MEMBER;
+  public float floatY = 0f;
+  public AvatarMessage avatar = new AvatarMessage();
+  public int teamXpPool = 0;
+  public Map<String, Integer> guildIds = new HashMap<>(0);
+  public List<Integer> seenIds = new ArrayList<>(0);
+  public List<String> seenEvents = new ArrayList<>(0);
+  public Map<Integer, Integer> storePlatforms = new HashMap<>(0);
+  public List<Long> seenLongs = new ArrayList<>(0);
+  public Map<Long, Integer> pendingCounts = new HashMap<>(0);
+  public List<Long> flaggedLongs = new ArrayList<>(0);
+  public Map<Long, Integer> longCounters = new HashMap<>(0);
+  public Map<Long, Integer> counterValues = new HashMap<>(0);
+  public List<String> badgeNotices = new ArrayList<>(0);
+  public long arenaTimer = 0L;
+  public boolean autoSetting = false;
+  public boolean secondAutoSetting = false;
+  public long lastRefresh = 0L;
+  public ArenaTier arenaTier = ArenaTier.DEFAULT;
+  public long lastEventStamp = 0L;
+  public Map<String, String> timeOffsets = new HashMap<>(0);
+  public String playerName = "";
 
   public UserExtra()
   {
@@ -93,8 +140,19 @@ public class UserExtra
   }
 
   /**
+   * Item kinds travel by their number, which is their slot in the kind table; an unknown number
+   * reads as DEFAULT.
+   */
+  private static LootItemKind readItemKind(MarkableInputStream in)
+    throws IOException
+  {
+    int id = BinaryCodec.readInt(in);
+    return (id >= 0 && id < LootItemKind.cachedValues().length) ? LootItemKind.cachedValues()[id] : LootItemKind.DEFAULT;
+  }
+
+  /**
    * Reads the value of field {@code index}. Returns false when a count is out of range or a
-   * nested message can't be read. Enum keys out of range fall back to DEFAULT.
+   * nested message can't be read. Enum keys out of range fall back to their first constant.
    */
   private boolean readField(int index, MarkableInputStream in, Message m)
     throws IOException
@@ -109,7 +167,8 @@ public class UserExtra
       flagSettings = new HashMap<>(size);
       for (int i = 0; i < size; i++) {
         String key = BinaryCodec.readString(in);
-        flagSettings.put(key, Boolean.valueOf(BinaryCodec.readBoolean(in)));
+        Boolean value = Boolean.valueOf(BinaryCodec.readBoolean(in));
+        flagSettings.put(key, value);
       }
       break;
     case 1:
@@ -120,7 +179,8 @@ public class UserExtra
       flagValues = new HashMap<>(size);
       for (int i = 0; i < size; i++) {
         String key = BinaryCodec.readString(in);
-        flagValues.put(key, Integer.valueOf(BinaryCodec.readInt(in)));
+        Integer value = Integer.valueOf(BinaryCodec.readInt(in));
+        flagValues.put(key, value);
       }
       break;
     case 2:
@@ -146,7 +206,8 @@ public class UserExtra
       intCounts = new HashMap<>(size);
       for (int i = 0; i < size; i++) {
         Integer key = Integer.valueOf(BinaryCodec.readInt(in));
-        intCounts.put(key, Integer.valueOf(BinaryCodec.readInt(in)));
+        Integer value = Integer.valueOf(BinaryCodec.readInt(in));
+        intCounts.put(key, value);
       }
       break;
     case 4:
@@ -156,11 +217,11 @@ public class UserExtra
       }
       campaignLevels = new ArrayList<>(size);
       for (int i = 0; i < size; i++) {
-        CampaignLevelStatus entry = new CampaignLevelStatus();
-        if (!entry.readNested(in, m)) {
+        CampaignLevelStatus value = new CampaignLevelStatus();
+        if (!value.readNested(in, m)) {
           return false;
         }
-        campaignLevels.add(entry);
+        campaignLevels.add(value);
       }
       break;
     case 5:
@@ -170,7 +231,8 @@ public class UserExtra
       }
       flaggedIds = new ArrayList<>(size);
       for (int i = 0; i < size; i++) {
-        flaggedIds.add(Long.valueOf(BinaryCodec.readLong(in)));
+        Long value = Long.valueOf(BinaryCodec.readLong(in));
+        flaggedIds.add(value);
       }
       break;
     case 6:
@@ -183,7 +245,8 @@ public class UserExtra
       seeds = new EnumMap<>(LootSource.class);
       for (int i = 0; i < size; i++) {
         LootSource key = BinaryCodec.fromOrdinal(LootSource.class, BinaryCodec.readInt(in), LootSource.DEFAULT);
-        seeds.put(key, Long.valueOf(BinaryCodec.readLong(in)));
+        Long value = Long.valueOf(BinaryCodec.readLong(in));
+        seeds.put(key, value);
       }
       break;
     case 8:
@@ -193,10 +256,9 @@ public class UserExtra
       }
       itemTimestamps = new HashMap<>(size);
       for (int i = 0; i < size; i++) {
-        // Item kinds travel by their number, which is their slot in the kind table.
-        int id = BinaryCodec.readInt(in);
-        LootItemKind key = (id >= 0 && id < LootItemKind.cachedValues().length) ? LootItemKind.cachedValues()[id] : LootItemKind.DEFAULT;
-        itemTimestamps.put(key, Long.valueOf(BinaryCodec.readLong(in)));
+        LootItemKind key = readItemKind(in);
+        Long value = Long.valueOf(BinaryCodec.readLong(in));
+        itemTimestamps.put(key, value);
       }
       break;
     case 9:
@@ -207,7 +269,8 @@ public class UserExtra
       eventTimes = new EnumMap<>(TimeType.class);
       for (int i = 0; i < size; i++) {
         TimeType key = BinaryCodec.fromOrdinal(TimeType.class, BinaryCodec.readInt(in), TimeType.DEFAULT);
-        eventTimes.put(key, Long.valueOf(BinaryCodec.readLong(in)));
+        Long value = Long.valueOf(BinaryCodec.readLong(in));
+        eventTimes.put(key, value);
       }
       break;
     case 10:
@@ -217,7 +280,8 @@ public class UserExtra
       }
       snapshotEvents = new ArrayList<>(size);
       for (int i = 0; i < size; i++) {
-        snapshotEvents.add(Long.valueOf(BinaryCodec.readLong(in)));
+        Long value = Long.valueOf(BinaryCodec.readLong(in));
+        snapshotEvents.add(value);
       }
       break;
     case 11:
@@ -228,7 +292,8 @@ public class UserExtra
       teamLevelEventStarts = new HashMap<>(size);
       for (int i = 0; i < size; i++) {
         Long key = Long.valueOf(BinaryCodec.readLong(in));
-        teamLevelEventStarts.put(key, Integer.valueOf(BinaryCodec.readInt(in)));
+        Integer value = Integer.valueOf(BinaryCodec.readInt(in));
+        teamLevelEventStarts.put(key, value);
       }
       break;
     case 12:
@@ -238,12 +303,11 @@ public class UserExtra
       }
       heroes = new EnumMap<>(UnitType.class);
       for (int i = 0; i < size; i++) {
-        // Each hero is keyed by the unit type it carries.
-        HeroData hero = new HeroData();
-        if (!hero.readNested(in, m)) {
+        HeroData value = new HeroData();
+        if (!value.readNested(in, m)) {
           return false;
         }
-        heroes.put(hero.unitType, hero);
+        heroes.put(value.unitType, value);
       }
       break;
     case 13:
@@ -253,11 +317,11 @@ public class UserExtra
       }
       tutorialActs = new ArrayList<>(size);
       for (int i = 0; i < size; i++) {
-        TutorialActMessage entry = new TutorialActMessage();
-        if (!entry.readNested(in, m)) {
+        TutorialActMessage value = new TutorialActMessage();
+        if (!value.readNested(in, m)) {
           return false;
         }
-        tutorialActs.add(entry);
+        tutorialActs.add(value);
       }
       break;
     case 14:
@@ -268,7 +332,8 @@ public class UserExtra
       stats = new HashMap<>(size);
       for (int i = 0; i < size; i++) {
         Integer key = Integer.valueOf(BinaryCodec.readInt(in));
-        stats.put(key, Integer.valueOf(BinaryCodec.readInt(in)));
+        Integer value = Integer.valueOf(BinaryCodec.readInt(in));
+        stats.put(key, value);
       }
       break;
     case 15:
@@ -282,12 +347,455 @@ public class UserExtra
       testGroups = new HashMap<>(size);
       for (int i = 0; i < size; i++) {
         String key = BinaryCodec.readString(in);
-        testGroups.put(key, Integer.valueOf(BinaryCodec.readInt(in)));
+        Integer value = Integer.valueOf(BinaryCodec.readInt(in));
+        testGroups.put(key, value);
       }
       break;
     case 17:
       // A flag tells whether a code follows, so a missing language stays null.
       language = BinaryCodec.readBoolean(in) ? BinaryCodec.readString(in) : null;
+      break;
+    case 18:
+      teamLevel = BinaryCodec.readInt(in);
+      break;
+    case 19:
+      guildWallTime = BinaryCodec.readLong(in);
+      break;
+    case 20:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      items = new HashMap<>(size);
+      for (int i = 0; i < size; i++) {
+        LootItemKind key = readItemKind(in);
+        Integer value = Integer.valueOf(BinaryCodec.readInt(in));
+        items.put(key, value);
+      }
+      break;
+    case 21:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      unlocked = new ArrayList<>(size);
+      for (int i = 0; i < size; i++) {
+        LootItemKind value = readItemKind(in);
+        unlocked.add(value);
+      }
+      break;
+    case 22:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      lootMemory = new HashMap<>(size);
+      for (int i = 0; i < size; i++) {
+        LootItemKind key = readItemKind(in);
+        Float value = Float.valueOf(BinaryCodec.readFloat(in));
+        lootMemory.put(key, value);
+      }
+      break;
+    case 23:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      resourceAmounts = new EnumMap<>(ResourceType.class);
+      for (int i = 0; i < size; i++) {
+        ResourceType key = BinaryCodec.fromOrdinal(ResourceType.class, BinaryCodec.readInt(in), ResourceType.DEFAULT);
+        Long value = Long.valueOf(BinaryCodec.readLong(in));
+        resourceAmounts.put(key, value);
+      }
+      break;
+    case 24:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      resourceFloats = new EnumMap<>(ResourceType.class);
+      for (int i = 0; i < size; i++) {
+        ResourceType key = BinaryCodec.fromOrdinal(ResourceType.class, BinaryCodec.readInt(in), ResourceType.DEFAULT);
+        Float value = Float.valueOf(BinaryCodec.readFloat(in));
+        resourceFloats.put(key, value);
+      }
+      break;
+    case 25:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      essences = new HashMap<>(size);
+      for (int i = 0; i < size; i++) {
+        HeroEssenceData value = new HeroEssenceData();
+        if (!value.readNested(in, m)) {
+          return false;
+        }
+        essences.put(value.essenceID, value);
+      }
+      break;
+    case 26:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      lineups = new EnumMap<>(LineupType.class);
+      for (int i = 0; i < size; i++) {
+        LineupType key = BinaryCodec.fromOrdinal(LineupType.class, BinaryCodec.readInt(in), LineupType.DEFAULT);
+        Lineup value = new Lineup();
+        if (!value.readNested(in, m)) {
+          return false;
+        }
+        lineups.put(key, value);
+      }
+      break;
+    case 27:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      lineupFlags = new EnumMap<>(LineupType.class);
+      for (int i = 0; i < size; i++) {
+        LineupType key = BinaryCodec.fromOrdinal(LineupType.class, BinaryCodec.readInt(in), LineupType.DEFAULT);
+        Integer value = Integer.valueOf(BinaryCodec.readInt(in));
+        lineupFlags.put(key, value);
+      }
+      break;
+    case 28:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      battleCounts = new EnumMap<>(BattleMode.class);
+      for (int i = 0; i < size; i++) {
+        BattleMode key = BinaryCodec.fromOrdinal(BattleMode.class, BinaryCodec.readInt(in), BattleMode.DEFAULT);
+        BattleCountsData value = new BattleCountsData();
+        if (!value.readNested(in, m)) {
+          return false;
+        }
+        battleCounts.put(key, value);
+      }
+      break;
+    case 29:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      mercenaries = new EnumMap<>(BattleMode.class);
+      for (int i = 0; i < size; i++) {
+        BattleMode key = BinaryCodec.fromOrdinal(BattleMode.class, BinaryCodec.readInt(in), BattleMode.DEFAULT);
+        MercenaryContainer value = new MercenaryContainer();
+        if (!value.readNested(in, m)) {
+          return false;
+        }
+        mercenaries.put(key, value);
+      }
+      break;
+    case 30:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      prestigeItems = new EnumMap<>(UnitType.class);
+      for (int i = 0; i < size; i++) {
+        UnitType key = BinaryCodec.fromOrdinal(UnitType.class, BinaryCodec.readInt(in), UnitType.DEFAULT);
+        PrestigeItemContainer value = new PrestigeItemContainer();
+        if (!value.readNested(in, m)) {
+          return false;
+        }
+        prestigeItems.put(key, value);
+      }
+      break;
+    case 31:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      stringCounters = new HashMap<>(size);
+      for (int i = 0; i < size; i++) {
+        String key = BinaryCodec.readString(in);
+        Integer value = Integer.valueOf(BinaryCodec.readInt(in));
+        stringCounters.put(key, value);
+      }
+      break;
+    case 32:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      tempCounters = new HashMap<>(size);
+      for (int i = 0; i < size; i++) {
+        String key = BinaryCodec.readString(in);
+        Integer value = Integer.valueOf(BinaryCodec.readInt(in));
+        tempCounters.put(key, value);
+      }
+      break;
+    case 33:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      attackTimes = new EnumMap<>(AttackType.class);
+      for (int i = 0; i < size; i++) {
+        AttackType key = BinaryCodec.fromOrdinal(AttackType.class, BinaryCodec.readInt(in), AttackType.DEFAULT);
+        Long value = Long.valueOf(BinaryCodec.readLong(in));
+        attackTimes.put(key, value);
+      }
+      break;
+    case 34:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      timedProperties = new HashMap<>(size);
+      for (int i = 0; i < size; i++) {
+        Integer key = Integer.valueOf(BinaryCodec.readInt(in));
+        Long value = Long.valueOf(BinaryCodec.readLong(in));
+        timedProperties.put(key, value);
+      }
+      break;
+    case 35:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      timestamps = new EnumMap<>(TimestampKey.class);
+      for (int i = 0; i < size; i++) {
+        TimestampKey key = BinaryCodec.fromOrdinal(TimestampKey.class, BinaryCodec.readInt(in), TimestampKey.DEFAULT);
+        Long value = Long.valueOf(BinaryCodec.readLong(in));
+        timestamps.put(key, value);
+      }
+      break;
+    case 36:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      claimables = new HashMap<>(size);
+      for (int i = 0; i < size; i++) {
+        Integer key = Integer.valueOf(BinaryCodec.readInt(in));
+        ClaimableStatus value = BinaryCodec.fromOrdinal(ClaimableStatus.class, BinaryCodec.readInt(in), ClaimableStatus.UNCLAIMABLE_TODAY);
+        claimables.put(key, value);
+      }
+      break;
+    case 37:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      badges = new HashMap<>(size);
+      for (int i = 0; i < size; i++) {
+        String key = BinaryCodec.readString(in);
+        Integer value = Integer.valueOf(BinaryCodec.readInt(in));
+        badges.put(key, value);
+      }
+      break;
+    case 38:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      seenIdMap = new HashMap<>(size);
+      for (int i = 0; i < size; i++) {
+        Integer key = Integer.valueOf(BinaryCodec.readInt(in));
+        Boolean value = Boolean.valueOf(BinaryCodec.readBoolean(in));
+        seenIdMap.put(key, value);
+      }
+      break;
+    case 39:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      actionTimes = new HashMap<>(size);
+      for (int i = 0; i < size; i++) {
+        Long key = Long.valueOf(BinaryCodec.readLong(in));
+        Long value = Long.valueOf(BinaryCodec.readLong(in));
+        actionTimes.put(key, value);
+      }
+      break;
+    case 40:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      timers = new HashMap<>(size);
+      for (int i = 0; i < size; i++) {
+        Long key = Long.valueOf(BinaryCodec.readLong(in));
+        Integer value = Integer.valueOf(BinaryCodec.readInt(in));
+        timers.put(key, value);
+      }
+      break;
+    case 41:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      resourceTimers = new EnumMap<>(ResourceType.class);
+      for (int i = 0; i < size; i++) {
+        ResourceType key = BinaryCodec.fromOrdinal(ResourceType.class, BinaryCodec.readInt(in), ResourceType.DEFAULT);
+        Long value = Long.valueOf(BinaryCodec.readLong(in));
+        resourceTimers.put(key, value);
+      }
+      break;
+    case 42:
+      guildRole = BinaryCodec.fromOrdinal(GuildRole.class, BinaryCodec.readInt(in), GuildRole.MEMBER);
+      break;
+    case 43:
+      floatY = BinaryCodec.readFloat(in);
+      break;
+    case 44:
+      return avatar.readNested(in, m);
+    case 45:
+      teamXpPool = BinaryCodec.readInt(in);
+      break;
+    case 46:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      guildIds = new HashMap<>(size);
+      for (int i = 0; i < size; i++) {
+        String key = BinaryCodec.readString(in);
+        Integer value = Integer.valueOf(BinaryCodec.readInt(in));
+        guildIds.put(key, value);
+      }
+      break;
+    case 47:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      seenIds = new ArrayList<>(size);
+      for (int i = 0; i < size; i++) {
+        Integer value = Integer.valueOf(BinaryCodec.readInt(in));
+        seenIds.add(value);
+      }
+      break;
+    case 48:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      seenEvents = new ArrayList<>(size);
+      for (int i = 0; i < size; i++) {
+        String value = BinaryCodec.readString(in);
+        seenEvents.add(value);
+      }
+      break;
+    case 49:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      storePlatforms = new HashMap<>(size);
+      for (int i = 0; i < size; i++) {
+        Integer key = Integer.valueOf(BinaryCodec.readInt(in));
+        Integer value = Integer.valueOf(BinaryCodec.readInt(in));
+        storePlatforms.put(key, value);
+      }
+      break;
+    case 50:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      seenLongs = new ArrayList<>(size);
+      for (int i = 0; i < size; i++) {
+        Long value = Long.valueOf(BinaryCodec.readLong(in));
+        seenLongs.add(value);
+      }
+      break;
+    case 51:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      pendingCounts = new HashMap<>(size);
+      for (int i = 0; i < size; i++) {
+        Long key = Long.valueOf(BinaryCodec.readLong(in));
+        Integer value = Integer.valueOf(BinaryCodec.readInt(in));
+        pendingCounts.put(key, value);
+      }
+      break;
+    case 52:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      flaggedLongs = new ArrayList<>(size);
+      for (int i = 0; i < size; i++) {
+        Long value = Long.valueOf(BinaryCodec.readLong(in));
+        flaggedLongs.add(value);
+      }
+      break;
+    case 53:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      longCounters = new HashMap<>(size);
+      for (int i = 0; i < size; i++) {
+        Long key = Long.valueOf(BinaryCodec.readLong(in));
+        Integer value = Integer.valueOf(BinaryCodec.readInt(in));
+        longCounters.put(key, value);
+      }
+      break;
+    case 54:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      counterValues = new HashMap<>(size);
+      for (int i = 0; i < size; i++) {
+        Long key = Long.valueOf(BinaryCodec.readLong(in));
+        Integer value = Integer.valueOf(BinaryCodec.readInt(in));
+        counterValues.put(key, value);
+      }
+      break;
+    case 55:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      badgeNotices = new ArrayList<>(size);
+      for (int i = 0; i < size; i++) {
+        String value = BinaryCodec.readString(in);
+        badgeNotices.add(value);
+      }
+      break;
+    case 56:
+      arenaTimer = BinaryCodec.readLong(in);
+      break;
+    case 57:
+      autoSetting = BinaryCodec.readBoolean(in);
+      break;
+    case 58:
+      secondAutoSetting = BinaryCodec.readBoolean(in);
+      break;
+    case 59:
+      lastRefresh = BinaryCodec.readLong(in);
+      break;
+    case 60:
+      arenaTier = BinaryCodec.fromOrdinal(ArenaTier.class, BinaryCodec.readInt(in), ArenaTier.DEFAULT);
+      break;
+    case 61:
+      lastEventStamp = BinaryCodec.readLong(in);
+      break;
+    case 62:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      timeOffsets = new HashMap<>(size);
+      for (int i = 0; i < size; i++) {
+        String key = BinaryCodec.readString(in);
+        String value = BinaryCodec.readString(in);
+        timeOffsets.put(key, value);
+      }
+      break;
+    case 63:
+      playerName = BinaryCodec.readString(in);
       break;
     default:
       break;
@@ -332,14 +840,14 @@ public class UserExtra
       break;
     case 4:
       BinaryCodec.writeInt(out, campaignLevels.size());
-      for (CampaignLevelStatus entry : campaignLevels) {
-        entry.writeNested(out);
+      for (CampaignLevelStatus value : campaignLevels) {
+        value.writeNested(out);
       }
       break;
     case 5:
       BinaryCodec.writeInt(out, flaggedIds.size());
-      for (Long entry : flaggedIds) {
-        BinaryCodec.writeLong(out, entry.longValue());
+      for (Long value : flaggedIds) {
+        BinaryCodec.writeLong(out, value.longValue());
       }
       break;
     case 6:
@@ -368,8 +876,8 @@ public class UserExtra
       break;
     case 10:
       BinaryCodec.writeInt(out, snapshotEvents.size());
-      for (Long entry : snapshotEvents) {
-        BinaryCodec.writeLong(out, entry.longValue());
+      for (Long value : snapshotEvents) {
+        BinaryCodec.writeLong(out, value.longValue());
       }
       break;
     case 11:
@@ -381,14 +889,14 @@ public class UserExtra
       break;
     case 12:
       BinaryCodec.writeInt(out, heroes.size());
-      for (HeroData hero : heroes.values()) {
-        hero.writeNested(out);
+      for (HeroData value : heroes.values()) {
+        value.writeNested(out);
       }
       break;
     case 13:
       BinaryCodec.writeInt(out, tutorialActs.size());
-      for (TutorialActMessage entry : tutorialActs) {
-        entry.writeNested(out);
+      for (TutorialActMessage value : tutorialActs) {
+        value.writeNested(out);
       }
       break;
     case 14:
@@ -413,6 +921,269 @@ public class UserExtra
       if (language != null) {
         BinaryCodec.writeString(out, language);
       }
+      break;
+    case 18:
+      BinaryCodec.writeInt(out, teamLevel);
+      break;
+    case 19:
+      BinaryCodec.writeLong(out, guildWallTime);
+      break;
+    case 20:
+      BinaryCodec.writeInt(out, items.size());
+      for (Map.Entry<LootItemKind, Integer> e : items.entrySet()) {
+        BinaryCodec.writeInt(out, e.getKey().ordinal());
+        BinaryCodec.writeInt(out, e.getValue().intValue());
+      }
+      break;
+    case 21:
+      BinaryCodec.writeInt(out, unlocked.size());
+      for (LootItemKind value : unlocked) {
+        BinaryCodec.writeInt(out, value.ordinal());
+      }
+      break;
+    case 22:
+      BinaryCodec.writeInt(out, lootMemory.size());
+      for (Map.Entry<LootItemKind, Float> e : lootMemory.entrySet()) {
+        BinaryCodec.writeInt(out, e.getKey().ordinal());
+        BinaryCodec.writeFloat(out, e.getValue().floatValue());
+      }
+      break;
+    case 23:
+      BinaryCodec.writeInt(out, resourceAmounts.size());
+      for (Map.Entry<ResourceType, Long> e : resourceAmounts.entrySet()) {
+        BinaryCodec.writeInt(out, e.getKey().ordinal());
+        BinaryCodec.writeLong(out, e.getValue().longValue());
+      }
+      break;
+    case 24:
+      BinaryCodec.writeInt(out, resourceFloats.size());
+      for (Map.Entry<ResourceType, Float> e : resourceFloats.entrySet()) {
+        BinaryCodec.writeInt(out, e.getKey().ordinal());
+        BinaryCodec.writeFloat(out, e.getValue().floatValue());
+      }
+      break;
+    case 25:
+      BinaryCodec.writeInt(out, essences.size());
+      for (HeroEssenceData value : essences.values()) {
+        value.writeNested(out);
+      }
+      break;
+    case 26:
+      BinaryCodec.writeInt(out, lineups.size());
+      for (Map.Entry<LineupType, Lineup> e : lineups.entrySet()) {
+        BinaryCodec.writeInt(out, e.getKey().ordinal());
+        e.getValue().writeNested(out);
+      }
+      break;
+    case 27:
+      BinaryCodec.writeInt(out, lineupFlags.size());
+      for (Map.Entry<LineupType, Integer> e : lineupFlags.entrySet()) {
+        BinaryCodec.writeInt(out, e.getKey().ordinal());
+        BinaryCodec.writeInt(out, e.getValue().intValue());
+      }
+      break;
+    case 28:
+      BinaryCodec.writeInt(out, battleCounts.size());
+      for (Map.Entry<BattleMode, BattleCountsData> e : battleCounts.entrySet()) {
+        BinaryCodec.writeInt(out, e.getKey().ordinal());
+        e.getValue().writeNested(out);
+      }
+      break;
+    case 29:
+      BinaryCodec.writeInt(out, mercenaries.size());
+      for (Map.Entry<BattleMode, MercenaryContainer> e : mercenaries.entrySet()) {
+        BinaryCodec.writeInt(out, e.getKey().ordinal());
+        e.getValue().writeNested(out);
+      }
+      break;
+    case 30:
+      BinaryCodec.writeInt(out, prestigeItems.size());
+      for (Map.Entry<UnitType, PrestigeItemContainer> e : prestigeItems.entrySet()) {
+        BinaryCodec.writeInt(out, e.getKey().ordinal());
+        e.getValue().writeNested(out);
+      }
+      break;
+    case 31:
+      BinaryCodec.writeInt(out, stringCounters.size());
+      for (Map.Entry<String, Integer> e : stringCounters.entrySet()) {
+        BinaryCodec.writeString(out, e.getKey());
+        BinaryCodec.writeInt(out, e.getValue().intValue());
+      }
+      break;
+    case 32:
+      BinaryCodec.writeInt(out, tempCounters.size());
+      for (Map.Entry<String, Integer> e : tempCounters.entrySet()) {
+        BinaryCodec.writeString(out, e.getKey());
+        BinaryCodec.writeInt(out, e.getValue().intValue());
+      }
+      break;
+    case 33:
+      BinaryCodec.writeInt(out, attackTimes.size());
+      for (Map.Entry<AttackType, Long> e : attackTimes.entrySet()) {
+        BinaryCodec.writeInt(out, e.getKey().ordinal());
+        BinaryCodec.writeLong(out, e.getValue().longValue());
+      }
+      break;
+    case 34:
+      BinaryCodec.writeInt(out, timedProperties.size());
+      for (Map.Entry<Integer, Long> e : timedProperties.entrySet()) {
+        BinaryCodec.writeInt(out, e.getKey().intValue());
+        BinaryCodec.writeLong(out, e.getValue().longValue());
+      }
+      break;
+    case 35:
+      BinaryCodec.writeInt(out, timestamps.size());
+      for (Map.Entry<TimestampKey, Long> e : timestamps.entrySet()) {
+        BinaryCodec.writeInt(out, e.getKey().ordinal());
+        BinaryCodec.writeLong(out, e.getValue().longValue());
+      }
+      break;
+    case 36:
+      BinaryCodec.writeInt(out, claimables.size());
+      for (Map.Entry<Integer, ClaimableStatus> e : claimables.entrySet()) {
+        BinaryCodec.writeInt(out, e.getKey().intValue());
+        BinaryCodec.writeInt(out, e.getValue().ordinal());
+      }
+      break;
+    case 37:
+      BinaryCodec.writeInt(out, badges.size());
+      for (Map.Entry<String, Integer> e : badges.entrySet()) {
+        BinaryCodec.writeString(out, e.getKey());
+        BinaryCodec.writeInt(out, e.getValue().intValue());
+      }
+      break;
+    case 38:
+      BinaryCodec.writeInt(out, seenIdMap.size());
+      for (Map.Entry<Integer, Boolean> e : seenIdMap.entrySet()) {
+        BinaryCodec.writeInt(out, e.getKey().intValue());
+        BinaryCodec.writeBoolean(out, e.getValue().booleanValue());
+      }
+      break;
+    case 39:
+      BinaryCodec.writeInt(out, actionTimes.size());
+      for (Map.Entry<Long, Long> e : actionTimes.entrySet()) {
+        BinaryCodec.writeLong(out, e.getKey().longValue());
+        BinaryCodec.writeLong(out, e.getValue().longValue());
+      }
+      break;
+    case 40:
+      BinaryCodec.writeInt(out, timers.size());
+      for (Map.Entry<Long, Integer> e : timers.entrySet()) {
+        BinaryCodec.writeLong(out, e.getKey().longValue());
+        BinaryCodec.writeInt(out, e.getValue().intValue());
+      }
+      break;
+    case 41:
+      BinaryCodec.writeInt(out, resourceTimers.size());
+      for (Map.Entry<ResourceType, Long> e : resourceTimers.entrySet()) {
+        BinaryCodec.writeInt(out, e.getKey().ordinal());
+        BinaryCodec.writeLong(out, e.getValue().longValue());
+      }
+      break;
+    case 42:
+      BinaryCodec.writeInt(out, guildRole.ordinal());
+      break;
+    case 43:
+      BinaryCodec.writeFloat(out, floatY);
+      break;
+    case 44:
+      avatar.writeNested(out);
+      break;
+    case 45:
+      BinaryCodec.writeInt(out, teamXpPool);
+      break;
+    case 46:
+      BinaryCodec.writeInt(out, guildIds.size());
+      for (Map.Entry<String, Integer> e : guildIds.entrySet()) {
+        BinaryCodec.writeString(out, e.getKey());
+        BinaryCodec.writeInt(out, e.getValue().intValue());
+      }
+      break;
+    case 47:
+      BinaryCodec.writeInt(out, seenIds.size());
+      for (Integer value : seenIds) {
+        BinaryCodec.writeInt(out, value.intValue());
+      }
+      break;
+    case 48:
+      BinaryCodec.writeInt(out, seenEvents.size());
+      for (String value : seenEvents) {
+        BinaryCodec.writeString(out, value);
+      }
+      break;
+    case 49:
+      BinaryCodec.writeInt(out, storePlatforms.size());
+      for (Map.Entry<Integer, Integer> e : storePlatforms.entrySet()) {
+        BinaryCodec.writeInt(out, e.getKey().intValue());
+        BinaryCodec.writeInt(out, e.getValue().intValue());
+      }
+      break;
+    case 50:
+      BinaryCodec.writeInt(out, seenLongs.size());
+      for (Long value : seenLongs) {
+        BinaryCodec.writeLong(out, value.longValue());
+      }
+      break;
+    case 51:
+      BinaryCodec.writeInt(out, pendingCounts.size());
+      for (Map.Entry<Long, Integer> e : pendingCounts.entrySet()) {
+        BinaryCodec.writeLong(out, e.getKey().longValue());
+        BinaryCodec.writeInt(out, e.getValue().intValue());
+      }
+      break;
+    case 52:
+      BinaryCodec.writeInt(out, flaggedLongs.size());
+      for (Long value : flaggedLongs) {
+        BinaryCodec.writeLong(out, value.longValue());
+      }
+      break;
+    case 53:
+      BinaryCodec.writeInt(out, longCounters.size());
+      for (Map.Entry<Long, Integer> e : longCounters.entrySet()) {
+        BinaryCodec.writeLong(out, e.getKey().longValue());
+        BinaryCodec.writeInt(out, e.getValue().intValue());
+      }
+      break;
+    case 54:
+      BinaryCodec.writeInt(out, counterValues.size());
+      for (Map.Entry<Long, Integer> e : counterValues.entrySet()) {
+        BinaryCodec.writeLong(out, e.getKey().longValue());
+        BinaryCodec.writeInt(out, e.getValue().intValue());
+      }
+      break;
+    case 55:
+      BinaryCodec.writeInt(out, badgeNotices.size());
+      for (String value : badgeNotices) {
+        BinaryCodec.writeString(out, value);
+      }
+      break;
+    case 56:
+      BinaryCodec.writeLong(out, arenaTimer);
+      break;
+    case 57:
+      BinaryCodec.writeBoolean(out, autoSetting);
+      break;
+    case 58:
+      BinaryCodec.writeBoolean(out, secondAutoSetting);
+      break;
+    case 59:
+      BinaryCodec.writeLong(out, lastRefresh);
+      break;
+    case 60:
+      BinaryCodec.writeInt(out, arenaTier.ordinal());
+      break;
+    case 61:
+      BinaryCodec.writeLong(out, lastEventStamp);
+      break;
+    case 62:
+      BinaryCodec.writeInt(out, timeOffsets.size());
+      for (Map.Entry<String, String> e : timeOffsets.entrySet()) {
+        BinaryCodec.writeString(out, e.getKey());
+        BinaryCodec.writeString(out, e.getValue());
+      }
+      break;
+    case 63:
+      BinaryCodec.writeString(out, playerName);
       break;
     default:
       break;
@@ -494,12 +1265,30 @@ public class UserExtra
   @Override
   public String toString()
   {
-    return "UserExtra [flagSettings=" + flagSettings + ", flagValues=" + flagValues + ", merchants=" + merchants
-      + ", intCounts=" + intCounts
-      + ", campaignLevels=" + campaignLevels + ", flaggedIds=" + flaggedIds + ", arenaTracker=" + arenaTracker
-      + ", seeds=" + seeds + ", itemTimestamps=" + itemTimestamps + ", eventTimes=" + eventTimes
+    return "UserExtra [flagSettings=" + flagSettings + ", flagValues=" + flagValues
+      + ", merchants=" + merchants + ", intCounts=" + intCounts + ", campaignLevels=" + campaignLevels
+      + ", flaggedIds=" + flaggedIds + ", arenaTracker=" + arenaTracker + ", seeds=" + seeds
+      + ", itemTimestamps=" + itemTimestamps + ", eventTimes=" + eventTimes
       + ", snapshotEvents=" + snapshotEvents + ", teamLevelEventStarts=" + teamLevelEventStarts
       + ", heroes=" + heroes + ", tutorialActs=" + tutorialActs + ", stats=" + stats
-      + ", guildName=" + guildName + ", testGroups=" + testGroups + ", language=" + language + "]";
+      + ", guildName=" + guildName + ", testGroups=" + testGroups + ", language=" + language
+      + ", teamLevel=" + teamLevel + ", guildWallTime=" + guildWallTime + ", items=" + items
+      + ", unlocked=" + unlocked + ", lootMemory=" + lootMemory + ", resourceAmounts=" + resourceAmounts
+      + ", resourceFloats=" + resourceFloats + ", essences=" + essences + ", lineups=" + lineups
+      + ", lineupFlags=" + lineupFlags + ", battleCounts=" + battleCounts + ", mercenaries=" + mercenaries
+      + ", prestigeItems=" + prestigeItems + ", stringCounters=" + stringCounters
+      + ", tempCounters=" + tempCounters + ", attackTimes=" + attackTimes
+      + ", timedProperties=" + timedProperties + ", timestamps=" + timestamps + ", claimables=" + claimables
+      + ", badges=" + badges + ", seenIdMap=" + seenIdMap + ", actionTimes=" + actionTimes
+      + ", timers=" + timers + ", resourceTimers=" + resourceTimers + ", guildRole=" + guildRole
+      + ", floatY=" + floatY + ", avatar=" + avatar + ", teamXpPool=" + teamXpPool
+      + ", guildIds=" + guildIds + ", seenIds=" + seenIds + ", seenEvents=" + seenEvents
+      + ", storePlatforms=" + storePlatforms + ", seenLongs=" + seenLongs
+      + ", pendingCounts=" + pendingCounts + ", flaggedLongs=" + flaggedLongs
+      + ", longCounters=" + longCounters + ", counterValues=" + counterValues
+      + ", badgeNotices=" + badgeNotices + ", arenaTimer=" + arenaTimer + ", autoSetting=" + autoSetting
+      + ", secondAutoSetting=" + secondAutoSetting + ", lastRefresh=" + lastRefresh
+      + ", arenaTier=" + arenaTier + ", lastEventStamp=" + lastEventStamp + ", timeOffsets=" + timeOffsets
+      + ", playerName=" + playerName + "]";
   }
 }
