@@ -307,7 +307,7 @@ public abstract class CryptBattles {
             }
         }
 
-        ModeDifficulty starLevel = ModeDifficulty.fromLevel(progress.difficulty);
+        ModeDifficulty starLevel = ModeDifficulty.fromLevel(progress.starLevel);
         finishRaid(player,
                 starLevel,
                 ourPower,

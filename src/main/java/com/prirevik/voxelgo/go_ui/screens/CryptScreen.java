@@ -197,7 +197,7 @@ public class CryptScreen extends HeaderScrollScreen {
             this.cryptView.setCrypt(this.cryptData);
             LocalizedText summaryFormat = UiResources.summaryFormat;
             this.summaryLabel.setText(summaryFormat.format(this.cryptData != null
-                    ? DisplayStringUtil.difficultyName(ModeDifficulty.fromLevel(this.cryptData.difficulty)) : ""));
+                    ? DisplayStringUtil.difficultyName(ModeDifficulty.fromLevel(this.cryptData.starLevel)) : ""));
             return;
         }
         
@@ -248,7 +248,7 @@ public class CryptScreen extends HeaderScrollScreen {
         // Built before any data may exist, so the difficulty falls back to an empty name when
         // cryptData is null.
         this.summaryLabel = WidgetFactory.headingLabelSized(summaryFormat.format(this.cryptData != null
-                ? DisplayStringUtil.difficultyName(ModeDifficulty.fromLevel(this.cryptData.difficulty)) : ""), 15);
+                ? DisplayStringUtil.difficultyName(ModeDifficulty.fromLevel(this.cryptData.starLevel)) : ""), 15);
         this.infoTable = new Table();
         this.infoTable.add(this.summaryLabel).expandX();
         table.row();

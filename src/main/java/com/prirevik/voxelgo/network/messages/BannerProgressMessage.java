@@ -11,9 +11,9 @@ import java.util.ArrayList;
 
 /**
  * Grunt message CryptData1: the guild's crypt as the server sends it in answer to GetCrypt. It
- * holds the guild, its members' and opponents' summaries, the difficulty, the round and its times,
- * the local member's attacks, score, skulls and heroes, and the crypt log; the crypt handlers
- * update it in place. Fields are written and read in the order of their index below, in the same
+ * holds the guild, its members' and opponents' summaries, the star level (difficulty), the round
+ * and its times, the local member's attacks, score, skulls and heroes, and the crypt log; the crypt
+ * handlers update it in place. Fields are written and read in the order of their index below, in the same
  * tagged and legacy encodings as the other messages in this package.
  */
 public class BannerProgressMessage
@@ -26,7 +26,7 @@ public class BannerProgressMessage
   public BasicGuildInfoMessage guildInfo = new BasicGuildInfoMessage();
   public ArrayList<CryptMemberSummary> members = new ArrayList<>(0);
   public ArrayList<CryptOpponentSummary> opponents = new ArrayList<>(0);
-  public int difficulty = 0;
+  public int starLevel = 0;
   public boolean active = false;
   public int roundCount = 0;
   public int currentRound = 0;
@@ -124,7 +124,7 @@ public class BannerProgressMessage
       }
       break;
     case 3:
-      difficulty = BinaryCodec.readInt(in);
+      starLevel = BinaryCodec.readInt(in);
       break;
     case 4:
       active = BinaryCodec.readBoolean(in);
@@ -229,7 +229,7 @@ public class BannerProgressMessage
       }
       break;
     case 3:
-      BinaryCodec.writeInt(out, difficulty);
+      BinaryCodec.writeInt(out, starLevel);
       break;
     case 4:
       BinaryCodec.writeBoolean(out, active);
@@ -387,7 +387,15 @@ public class BannerProgressMessage
   @Override
   public String toString()
   {
-    return "BannerProgressMessage [guildInfo=" + guildInfo + ", members=" + members + ", opponents=" + opponents + ", difficulty=" + difficulty + ", active=" + active + ", roundCount=" + roundCount + ", currentRound=" + currentRound + ", lastRound=" + lastRound + ", nextStartTime=" + nextStartTime + ", attackWindowEnd=" + attackWindowEnd + ", resultsDeadline=" + resultsDeadline + ", nextResetTime=" + nextResetTime + ", lastUpdateTime=" + lastUpdateTime + ", maxAttacks=" + maxAttacks + ", attacksUsed=" + attacksUsed + ", extraAttacksUsed=" + extraAttacksUsed + ", bonusCount=" + bonusCount + ", score=" + score + ", memberScore=" + memberScore + ", heroesLeft=" + heroesLeft + ", totalHeroes=" + totalHeroes
-      + ", attacksDone=" + attacksDone + ", whiteSkulls=" + whiteSkulls + ", goldSkulls=" + goldSkulls + ", logEntries=" + logEntries + "]";
+    return "BannerProgressMessage [guildInfo=" + guildInfo + ", members=" + members
+      + ", opponents=" + opponents + ", starLevel=" + starLevel + ", active=" + active
+      + ", roundCount=" + roundCount + ", currentRound=" + currentRound + ", lastRound=" + lastRound
+      + ", nextStartTime=" + nextStartTime + ", attackWindowEnd=" + attackWindowEnd
+      + ", resultsDeadline=" + resultsDeadline + ", nextResetTime=" + nextResetTime
+      + ", lastUpdateTime=" + lastUpdateTime + ", maxAttacks=" + maxAttacks + ", attacksUsed=" + attacksUsed
+      + ", extraAttacksUsed=" + extraAttacksUsed + ", bonusCount=" + bonusCount + ", score=" + score
+      + ", memberScore=" + memberScore + ", heroesLeft=" + heroesLeft + ", totalHeroes=" + totalHeroes
+      + ", attacksDone=" + attacksDone + ", whiteSkulls=" + whiteSkulls + ", goldSkulls=" + goldSkulls
+      + ", logEntries=" + logEntries + "]";
   }
 }
