@@ -23,8 +23,8 @@ public final class WarRankRow extends ClickablePanel {
             final int viewMode, int tiersFromState) {
         super(skin, index, false);
 
-        ItemIcon scaledTierEmblem = new ItemIcon(skin, guildWarTierRow.guildInfo.emblemId,
-                guildWarTierRow.guildInfo.emblemTier);
+        ItemIcon scaledTierEmblem = new ItemIcon(skin, guildWarTierRow.guildInfo.emblem,
+                guildWarTierRow.guildInfo.warSeasonTier);
 
         Table trophyRecordTable = new Table();
         // Crowns appear only in view mode 0, matching WarVersusRow.
