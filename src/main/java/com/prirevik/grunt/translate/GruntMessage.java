@@ -1,8 +1,9 @@
 package com.prirevik.grunt.translate;
 
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
+import com.prirevik.net.client.FieldStatus;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.io.MarkableInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,7 +34,7 @@ public abstract class GruntMessage implements Serializable {
      * Reads only id and flags; the type name must already have been consumed by the caller to pick
      * the subclass.
      */
-    protected GruntMessage(String typeName, GruntInputStream gruntInputStream) throws IOException {
+    protected GruntMessage(String typeName, MarkableInputStream gruntInputStream) throws IOException {
         this(typeName);
         this.id = BinaryCodec.readInt((InputStream)gruntInputStream);
         this.flags = BinaryCodec.readInt((InputStream)gruntInputStream);
@@ -43,7 +44,7 @@ public abstract class GruntMessage implements Serializable {
      * V1 writes fields right after the flags with no version byte; V2 inserts its wire version
      * byte first, so readers must tell the formats apart by that byte.
      */
-    public final void writeTo(GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeTo(LengthPrefixedOutputStream gruntOutputStream) throws IOException {
         GruntVersion gruntVersion = this.version;
         BinaryCodec.writeString(gruntOutputStream, this.typeName);
         BinaryCodec.writeInt(gruntOutputStream, this.id);
@@ -93,10 +94,10 @@ public abstract class GruntMessage implements Serializable {
     }
 
     /**
-     * Turns the next meta tag into READ or SKIP for a field of kind fieldTag (16, 32 or 33); any
+     * Turns the next meta tag into PRESENT or ABSENT for a field of kind fieldTag (16, 32 or 33); any
      * other tag or kind throws.
      */
-    public final ReadAction resolveFieldAction(int fieldTag, InputStream inputStream) throws IOException {
+    public final FieldStatus resolveFieldAction(int fieldTag, InputStream inputStream) throws IOException {
         int nextTag;
         do {
             //  Use a rolled back meta tag first, else read the next one
@@ -111,10 +112,10 @@ public abstract class GruntMessage implements Serializable {
                 case 16: {
                     switch (nextTag) {
                         case 16: {
-                            return ReadAction.READ;
+                            return FieldStatus.PRESENT;
                         }
                         case 32: {
-                            return ReadAction.SKIP;
+                            return FieldStatus.ABSENT;
                         }
                         // Tag 33 here is passed over and the loop reads another tag, so several
                         // 33s may precede the answer.
@@ -130,13 +131,13 @@ public abstract class GruntMessage implements Serializable {
                 case 32: {
                     switch (nextTag) {
                         case 16: {
-                            return ReadAction.READ;
+                            return FieldStatus.PRESENT;
                         }
                         case 32: {
-                            return ReadAction.SKIP;
+                            return FieldStatus.ABSENT;
                         }
                         case 33: {
-                            return ReadAction.SKIP;
+                            return FieldStatus.ABSENT;
                         }
                         default: {
                             throw new IllegalStateException("Unrecoginzed meta tag for this context '" + nextTag + "'");
@@ -151,15 +152,15 @@ public abstract class GruntMessage implements Serializable {
                             //  Roll the tag back so the next call reads it
                             if (this.rolledBackTag == -1) {
                                 this.rolledBackTag = nextTag;
-                                return ReadAction.SKIP;
+                                return FieldStatus.ABSENT;
                             }
                             throw new IllegalStateException("Internal Error: previously rolled back meta tag has not been read yet.");
                         }
                         case 32: {
-                            return ReadAction.SKIP;
+                            return FieldStatus.ABSENT;
                         }
                         case 33: {
-                            return ReadAction.SKIP;
+                            return FieldStatus.ABSENT;
                         }
                         default: {
                             throw new IllegalStateException("Unrecoginzed meta tag for this context '" + nextTag + "'");
@@ -175,12 +176,12 @@ public abstract class GruntMessage implements Serializable {
      * On a parse failure endMessage is not called, so the stream is left inside the nested
      * message.
      */
-    public final boolean readNested(GruntInputStream gruntInputStream, GruntMessage gruntMessage) throws IOException {
-        gruntInputStream.beginMessage();
+    public final boolean readNested(MarkableInputStream gruntInputStream, GruntMessage gruntMessage) throws IOException {
+        gruntInputStream.setMark();
         if (!this.parseFields(gruntInputStream, gruntMessage)) {
             return false;
         }
-        gruntInputStream.endMessage();
+        gruntInputStream.resetToMark();
         return true;
     }
 
@@ -188,15 +189,15 @@ public abstract class GruntMessage implements Serializable {
      * Nested messages always use the current field layout, whatever version is set on this
      * message.
      */
-    public final void writeNested(GruntOutputStream gruntOutputStream) throws IOException {
-        gruntOutputStream.beginMessage();
+    public final void writeNested(LengthPrefixedOutputStream gruntOutputStream) throws IOException {
+        gruntOutputStream.beginLengthPrefix();
         this.writeFields(gruntOutputStream);
-        gruntOutputStream.endMessage();
+        gruntOutputStream.endLengthPrefix();
     }
 
-    public abstract void writeFields(GruntOutputStream output) throws IOException;
+    public abstract void writeFields(LengthPrefixedOutputStream output) throws IOException;
 
-    public abstract void writeFieldsLegacy(GruntOutputStream output) throws IOException;
+    public abstract void writeFieldsLegacy(LengthPrefixedOutputStream output) throws IOException;
 
-    protected abstract boolean parseFields(GruntInputStream input, GruntMessage message) throws IOException;
+    protected abstract boolean parseFields(MarkableInputStream input, GruntMessage message) throws IOException;
 }
