@@ -1745,7 +1745,7 @@ public final class ServerRequests {
 	public static void requestWithCallback(long eventId, GiftDataCallback callback) {
 		RequestEventGiftRecipientsMessage msg = new RequestEventGiftRecipientsMessage();
 		msg.eventID = eventId;
-		msg.addResponseHandler(EventGiftRecipientsResponse.class, new MessageReceiver(msg, callback));
+		msg.addHandler(EventGiftRecipientsResponse.class, new MessageReceiver(msg, callback));
 		SupportUtils.game.getNetwork().send(msg);
 	}
 

@@ -30,7 +30,7 @@ final class UINavHelper$6 extends VisibleClickListener {
 
         GenerateDiscourseAuthToken request = new GenerateDiscourseAuthToken();
         request.redirect = this.redirect;
-        request.registerHandler(DiscourseAuthToken.class, new UINavHelper$6$1(this, text));
+        request.addHandler(DiscourseAuthToken.class, new UINavHelper$6$1(this, text));
         SupportUtils.game.getNetwork().send(request);
     }
 }

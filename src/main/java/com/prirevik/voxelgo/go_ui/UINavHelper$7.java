@@ -29,7 +29,7 @@ final class UINavHelper$7 extends VisibleClickListener {
         GenerateVanillaAuthToken request = new GenerateVanillaAuthToken();
         // A null redirect becomes "/", so the server always receives a path.
         request.redirect = this.redirect != null ? this.redirect : "/";
-        request.registerHandler(VanillaAuthToken.class, new UINavHelper$7$1(this, text));
+        request.addHandler(VanillaAuthToken.class, new UINavHelper$7$1(this, text));
         SupportUtils.game.getNetwork().send(request);
     }
 }

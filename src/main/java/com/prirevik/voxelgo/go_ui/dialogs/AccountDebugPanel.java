@@ -35,7 +35,7 @@ public final class AccountDebugPanel extends BaseDialog {
       // missed.
       Class responseClass = ServersResponse.class;
       GetServers request = new GetServers();
-      request.addResponseHandler(responseClass, new AccountResponseHandler(this, request));
+      request.addHandler(responseClass, new AccountResponseHandler(this, request));
       List<String> emails = new ArrayList<>();
       if (game.getPlatform() != null) {
          // A missing account manager or a null list just leaves the email list empty.

@@ -26,6 +26,6 @@ final class AccountResponseHandler implements MessageListener {
       // instead of run on the network thread.
       Gdx.app.postRunnable(new AccountRefreshRunnable(this, response));
       // Removes itself after the first reply, so later responses do not rebuild the panel.
-      this.request.removeResponseHandler(response.getClass());
+      this.request.removeHandler(response.getClass());
    }
 }

@@ -26,6 +26,6 @@ final class AccountsResponseListener implements MessageListener {
         // UI changes must run on the render thread, hence postRunnable.
         Gdx.app.postRunnable(new ApplyAccountsRunnable(this, newValue));
         // One-shot listener, so later replies to the same request are ignored.
-        request.removeResponseListener(newValue.getClass());
+        request.removeHandler(newValue.getClass());
     }
 }

@@ -196,7 +196,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen {
         // Each refresh registers a new one-shot listener, so overlapping refreshes apply whichever
         // reply arrives last.
         GetExistingUsers requestMessage = buildAccountRequest(mode);
-        requestMessage.addResponseListener(ExistingUserInfos.class,
+        requestMessage.addHandler(ExistingUserInfos.class,
                 new AccountsResponseListener(this, requestMessage));
         SupportUtils.game.getNetwork().send(requestMessage);
     }

@@ -27,6 +27,6 @@ final class PrototypeListResponseHandler implements MessageListener {
         // Widgets must be touched on the render thread, so the update is posted, not done here.
         Gdx.app.postRunnable(new PrototypeListUpdateRunnable(this, userPrototypeInfos));
         // The handler is removed after the first reply, so later replies of this type are ignored.
-        this.request.removeResponseHandler(userPrototypeInfos.getClass());
+        this.request.removeHandler(userPrototypeInfos.getClass());
     }
 }

@@ -28,7 +28,7 @@ public final class UserPrototypesDialog extends BaseDialog {
         actionMessage.command = Command.DEBUG_COMMAND;
         actionMessage.extra.put(ClientEventParam.ID, "getUserProtos");
         // The handler is registered before sending so the reply cannot arrive unhandled.
-        actionMessage.addResponseHandler(UserPrototypeInfos.class, new PrototypeListResponseHandler(this, actionMessage));
+        actionMessage.addHandler(UserPrototypeInfos.class, new PrototypeListResponseHandler(this, actionMessage));
         gameClient.getNetwork().send(actionMessage);
         // The table is built after the send; the reply is applied through Gdx.app.postRunnable, so
         // it runs later on the render thread.

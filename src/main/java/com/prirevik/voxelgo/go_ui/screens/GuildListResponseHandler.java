@@ -28,6 +28,6 @@ final class GuildListResponseHandler implements MessageListener {
         Gdx.app.postRunnable(new GuildListResponseRunnable(this, response));
 
         // Removing the listener makes it fire once per request.
-        request.removeResponseListener(response.getClass());
+        request.removeHandler(response.getClass());
     }
 }

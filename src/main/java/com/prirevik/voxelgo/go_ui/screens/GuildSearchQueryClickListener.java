@@ -29,7 +29,7 @@ final class GuildSearchQueryClickListener extends VisibleClickListener {
 
         SearchGuilds searchRequest = new SearchGuilds();
         searchRequest.nameSearch = searchField.getText();
-        searchRequest.addResponseListener(SearchGuildsResponse.class, new GuildSearchResponseHandler(screen, searchRequest));
+        searchRequest.addHandler(SearchGuildsResponse.class, new GuildSearchResponseHandler(screen, searchRequest));
         SupportUtils.game.getNetwork().send(searchRequest);
         // Cleared only after the text has been copied into the request.
         searchField.setText("");

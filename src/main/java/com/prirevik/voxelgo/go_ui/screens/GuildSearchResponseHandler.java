@@ -24,6 +24,6 @@ final class GuildSearchResponseHandler implements MessageListener {
         final SearchGuildsResponse response = (SearchGuildsResponse) message;
         // Posted because scene2d widgets may only change on the render thread.
         Gdx.app.postRunnable(new GuildSearchResponseRunnable(this, response));
-        request.removeResponseListener(response.getClass());
+        request.removeHandler(response.getClass());
     }
 }

@@ -146,7 +146,7 @@ public final class GuildSearchScreen extends HeaderScrollScreen {
      */
     private void requestGuildList() {
         ListRecommendedGuilds guildList = new ListRecommendedGuilds();
-        guildList.addResponseListener(ListRecGuildsResponse.class, new GuildListResponseHandler(this, guildList));
+        guildList.addHandler(ListRecGuildsResponse.class, new GuildListResponseHandler(this, guildList));
 
         SupportUtils.game.getNetwork().send(guildList);
     }

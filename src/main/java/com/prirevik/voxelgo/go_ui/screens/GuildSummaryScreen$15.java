@@ -25,7 +25,7 @@ final class GuildSummaryScreen$15 implements MessageListener {
         WarRankings rankings = (WarRankings) grunt;
         Gdx.app.postRunnable(new GuildSummaryScreen$15$1(this, rankings));
         // The handler is removed after its first reply, so each request updates the label once.
-        rankingsRequest.unregisterHandler(rankings.getClass());
+        rankingsRequest.removeHandler(rankings.getClass());
     }
 
 }

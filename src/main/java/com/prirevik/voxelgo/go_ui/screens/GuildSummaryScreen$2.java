@@ -22,7 +22,7 @@ final class GuildSummaryScreen$2 implements MessageListener {
     public void onReceive(Connection connection, Message message) {
         ExtendedGuildInfo info = (ExtendedGuildInfo) message;
         Gdx.app.postRunnable(new GuildSummaryScreen$2$1(this, info));
-        request.unregisterHandler(info.getClass());
+        request.removeHandler(info.getClass());
     }
 
 }

@@ -138,7 +138,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		/* refresh the rankings */
 		if(SupportUtils.game.getUser().getGuildId() != 0L) {
 			RequestGuildWarRankings rankQuery = new RequestGuildWarRankings();
-			rankQuery.setResponseHandler(GuildWarRankingResponse.class, new LabelUpdateListener(this, rankQuery));
+			rankQuery.addHandler(GuildWarRankingResponse.class, new LabelUpdateListener(this, rankQuery));
 			SupportUtils.game.getNetwork().send(rankQuery);
 		}
 		
@@ -526,7 +526,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		if (refreshAfterJoin) {
 			RequestExtendedGuildInfoMessage request = new RequestExtendedGuildInfoMessage();
 			request.guildID = screen.guildId;
-			request.setResponseHandler(ExtendedGuildInfo.class, new RefreshAfterJoinListener(screen, request));
+			request.addHandler(ExtendedGuildInfo.class, new RefreshAfterJoinListener(screen, request));
 			SupportUtils.game.getNetwork().send(request);
 		}
 	}

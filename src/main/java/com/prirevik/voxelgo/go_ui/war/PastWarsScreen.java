@@ -46,7 +46,7 @@ public final class PastWarsScreen extends HeaderScrollScreen {
       RequestWarSummaries request = new RequestWarSummaries();
       request.guildId = app.SupportUtils.game.getGuild().getId();
       WarHistoryReceiver receiver = new WarHistoryReceiver(this, request);
-      request.addResponseListener(WarSummariesMessage.class, receiver);
+      request.addHandler(WarSummariesMessage.class, receiver);
       app.SupportUtils.game.getNetwork().send(request);
    }
 

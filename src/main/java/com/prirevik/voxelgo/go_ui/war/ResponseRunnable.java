@@ -18,7 +18,7 @@ final class ResponseRunnable implements Runnable {
         // last so no new request overlaps this one.
         receiver.screen.lastResponse = response;
         receiver.screen.updateContent();
-        receiver.request.removeResponseListener(WarLog.class);
+        receiver.request.removeHandler(WarLog.class);
         receiver.screen.requestPending.set(false);
     }
 

@@ -406,7 +406,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
         }
         RequestWarLog request = new RequestWarLog();
         request.warId = warId;
-        request.addResponseListener(WarLog.class, new ResponseReceiver(this, request));
+        request.addHandler(WarLog.class, new ResponseReceiver(this, request));
         SupportUtils.game.getNetwork().send(request);
         requestPending.set(true);
     }

@@ -18,6 +18,6 @@ final class WarHistoryUpdater implements Runnable {
 		this.receiver.screen.rebuildContent();
 		// Removes the listener keyed by WarSummaryMessage, while the constructor registered
 		// WarSummariesMessage.
-		this.receiver.request.removeResponseListener(WarSummaryMessage.class);
+		this.receiver.request.removeHandler(WarSummaryMessage.class);
 	}
 }

@@ -53,7 +53,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
         this.tabSource = new WarLogTabSource(this);
         RequestWarLog request = new RequestWarLog();
         request.warId = warId;
-        request.addResponseListener(WarLog.class, new WarLogMessageReceiver(this, request));
+        request.addHandler(WarLog.class, new WarLogMessageReceiver(this, request));
         SupportUtils.game.getNetwork().send(request);
     }
 

@@ -24,6 +24,6 @@ final class WarLogUpdateTask implements Runnable {
 
         this.receiver.screen.rebuildContent();
         // The listener is removed only after the first reply is applied.
-        this.receiver.request.removeResponseListener(WarLog.class);
+        this.receiver.request.removeHandler(WarLog.class);
     }
 }

@@ -37,7 +37,7 @@ public final class WarStaminaDialog2 extends BaseDialog {
 			RequestGuildWarInfo req = new RequestGuildWarInfo();
 			// The listener calls refresh once the response arrives; until then only a loading
 			// label is shown.
-			req.addResponseListener(GuildWarInfo.class, new ResponseListener(this, req, characterId, characterName, count));
+			req.addHandler(GuildWarInfo.class, new ResponseListener(this, req, characterId, characterName, count));
 			contentTable.add(WidgetFactory.contentLabelSized(UiResources.LOADING, 14)).expand();
 			SupportUtils.game.getNetwork().send(req);
 		} else {

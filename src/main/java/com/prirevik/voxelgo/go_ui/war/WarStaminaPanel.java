@@ -25,7 +25,7 @@ public final class WarStaminaPanel extends com.prirevik.voxelgo.go_ui.dialogs.Ba
          RequestGuildWarInfo request = new RequestGuildWarInfo();
          // The listener is registered before the send so a fast reply cannot arrive with nobody
          // listening.
-         request.addResponseListener(responseType, new NetworkMessageListener(this, request));
+         request.addHandler(responseType, new NetworkMessageListener(this, request));
          this.contentTable
             .add(com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabelSized(com.prirevik.voxelgo.go_ui.resources.UiResources.loading, 14))
             .expand();

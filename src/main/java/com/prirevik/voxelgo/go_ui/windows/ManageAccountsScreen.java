@@ -226,7 +226,7 @@ public class ManageAccountsScreen extends BaseScreen2{
         final GetExistingUsers users = buildUsersRequest(viewReason);
         // The handler removes itself after the first reply, so later ExistingUserInfos messages do
         // not land on this screen.
-        users.registerHandler(type, new MessageListener() {
+        users.addHandler(type, new MessageListener() {
             @Override
             public void onReceive(Connection peer, Message message) {
                 final ExistingUserInfos infos = (ExistingUserInfos) message;
@@ -238,7 +238,7 @@ public class ManageAccountsScreen extends BaseScreen2{
                         refreshList();
                     }
                 });
-                users.unregisterHandler(infos.getClass());
+                users.removeHandler(infos.getClass());
             }
         });
         SupportUtils.game.getNetwork().send(users);
