@@ -130,7 +130,7 @@ public class AllContestData extends Message
         {
             final Long o_key_o = BinaryCodec.readLong(in);
             final ContestData o_value_o = new ContestData();
-            o_value_o.readTagged(in, false);
+            o_value_o.readLegacy(in, false);
             contests.put((Long) o_key_o, (ContestData) o_value_o);
         }
         

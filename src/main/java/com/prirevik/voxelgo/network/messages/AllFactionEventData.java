@@ -100,7 +100,7 @@ public class AllFactionEventData extends Message {
     ArrayList<FactionEventData> values = new ArrayList<FactionEventData>(length);
     BinaryCodec.mapToLists(factionEvents, keys, values);
     BinaryCodec.writeLongList(out, keys);
-    FactionEventData.writeList(out, values);
+    FactionEventData.writeEventList(out, values);
 	}
 
 	@Override

@@ -229,7 +229,7 @@ public final class AttackLineupSummary extends Message
         for (int i = 0; i < int2; ++i) {
             final Integer value = BinaryCodec.readInt((InputStream)markableInputStream);
             final AttackUnitSummary attackUnitSummary = new AttackUnitSummary();
-            attackUnitSummary.parseFrom(markableInputStream, false);
+            attackUnitSummary.readDelimited(markableInputStream, false);
             this.units.put(value, attackUnitSummary);
         }
     }

@@ -390,7 +390,7 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
         }
         // Replaces the avatar object rather than filling it, unlike the tagged readers.
         this.avatar = new AvatarMessage();
-        this.avatar.parseFrom( markable, false );
+        this.avatar.readTagged( markable, false );
     }
 
     /**

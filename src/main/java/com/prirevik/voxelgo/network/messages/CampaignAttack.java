@@ -171,7 +171,7 @@ public class CampaignAttack extends Message {
             // this field can still step past the whole list.
             in.setMark();
             size = checkCount(in, BinaryCodec.readInt((InputStream)in));
-            if(!UserLootMemoryChange.readList(in, message, (ArrayList)this.memoryChanges, size)) {
+            if(!UserLootMemoryChange.parseList(in, message, (ArrayList)this.memoryChanges, size)) {
                return false;
             }
 
@@ -198,7 +198,7 @@ public class CampaignAttack extends Message {
       // In the legacy layout, base comes first with no marker of its own, because the header's 42
       // already took that place. Passing false tells it not to look for one.
       this.base = new AttackBase();
-      this.base.readLegacyFields(in, false);
+      this.base.parseFrom(in, false);
       if(in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
          int modeOrdinal = BinaryCodec.readInt((InputStream)in);
          this.campaignType = modeOrdinal >= 0 && modeOrdinal < BattleMode.getValues().length?BattleMode.getValues()[modeOrdinal]:BattleMode.DEFAULT;
@@ -238,7 +238,7 @@ public class CampaignAttack extends Message {
 
                            for(int index = 0; index < count; ++index) {
                               UserLootMemoryChange change = new UserLootMemoryChange();
-                              change.readBody(in, false);
+                              change.parseLegacyFields(in, false);
                               this.memoryChanges.add(change);
                            }
                         }

@@ -542,7 +542,7 @@ public class Chat extends Message
             return;
         }
         heroes = new LineupData();
-        heroes.readLineup(gruntInputStream_, false);
+        heroes.readFrom(gruntInputStream_, false);
         if(gruntInputStream_.available() == 0)
         {
             return;
@@ -625,7 +625,7 @@ public class Chat extends Message
         {
             list_heroes.add(list_.get(i).heroes);
         }
-        LineupData.writeLineupData(gruntOutputStream_, list_heroes);
+        LineupData.writeList(gruntOutputStream_, list_heroes);
         gruntOutputStream_.write(16);
         for(int i = 0; i < size_list; ++i)
         {

@@ -117,7 +117,7 @@ public class ChatExtra extends Message {
     public final void readFromStream(final MarkableInputStream stream, final boolean force) throws IOException {
         if(force || stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
             this.heroes = new LineupData();
-            this.heroes.readLineup(stream, false);
+            this.heroes.readFrom(stream, false);
             if(stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
                 int count = readCount(stream);
                 // The EnumMap is replaced by a HashMap here, so iteration order after a legacy

@@ -115,7 +115,7 @@ public final class ChatExtraMessage extends Message {
     public final void readBody(MarkableInputStream stream, boolean tag) throws IOException {
         if (tag || stream.available() != 0 && BinaryCodec.readInt((InputStream)stream) == 42) {
             this.heroes = new LineupData();
-            this.heroes.readBody(stream, false);
+            this.heroes.readFrom(stream, false);
             if (stream.available() != 0 && BinaryCodec.readInt((InputStream)stream) == 42) {
                 int length = BinaryCodec.readInt((InputStream)stream);
                 this.extra = new HashMap<>();

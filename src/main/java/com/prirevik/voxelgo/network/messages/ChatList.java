@@ -63,7 +63,7 @@ public class ChatList extends Message {
                     stream.setMark();
                     int count = readCount(stream);
                     // A false result from readSizedChats is passed up without ending the block.
-                    if(!Chat.readSizedChats(stream, message, ((ArrayList) this.chats), count)) {
+                    if(!Chat.readChatList(stream, message, ((ArrayList) this.chats), count)) {
                         return false;
                     }
 

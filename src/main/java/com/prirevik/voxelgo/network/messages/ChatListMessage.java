@@ -158,7 +158,7 @@ public final class ChatListMessage extends Message {
 
             for (int i = 0; i < length; ++i) {
                 ChatMessage chatMessage = new ChatMessage();
-                chatMessage.readBody(stream, false);
+                chatMessage.readFromStream(stream, false);
                 this.chats.add(chatMessage);
             }
 

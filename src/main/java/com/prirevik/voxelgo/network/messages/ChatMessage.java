@@ -289,7 +289,7 @@ public class ChatMessage extends Message {
                senders.add(messages.get(index).sender);
             }
 
-            UserInfo.readList(in, parent, senders);
+            UserInfo.readUserInfoList(in, parent, senders);
             break;
          case INVALID:
             return false;
@@ -402,7 +402,7 @@ public class ChatMessage extends Message {
                   this.time = new Date(BinaryCodec.readLong(in));
                   if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
                      this.sender = new UserInfo();
-                     this.sender.readTagged(in, false);
+                     this.sender.readContents(in, false);
                      if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
                         int typeIndex = BinaryCodec.readInt(in);
                         this.type = typeIndex >= 0 && typeIndex < ChatMessageType.getValues().length?ChatMessageType.getValues()[typeIndex]:ChatMessageType.NORMAL;
@@ -485,7 +485,7 @@ public class ChatMessage extends Message {
       }
 
       out.beginLengthPrefix();
-      UserInfo.writeList(out, senders);
+      UserInfo.writeUserInfoList(out, senders);
       out.endLengthPrefix();
       out.write(16);
 

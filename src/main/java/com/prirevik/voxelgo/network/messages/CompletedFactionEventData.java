@@ -386,7 +386,7 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
                                  GuildFactionEventData guildData = new GuildFactionEventData();
                                  // Each guild entry is read without its own leading marker,
                                  // because the list count already fixes how many follow.
-                                 guildData.readLegacy(stream, false);
+                                 guildData.readBody(stream, false);
                                  this.topGuildsInfo.add(guildData);
                               }
 
@@ -396,7 +396,7 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
                                  }
 
                                  this.yourGuildFactionEventData = new GuildFactionEventData();
-                                 this.yourGuildFactionEventData.readLegacy(stream, false);
+                                 this.yourGuildFactionEventData.readBody(stream, false);
                                  if (stream.available() != 0) {
                                     if (BinaryCodec.readInt(stream) != 42) {
                                        return;

@@ -234,7 +234,7 @@ public final class ContestData extends com.prirevik.net.client.Message {
                   }
 
                   this.extraData = new ContestExtraData();
-                  this.extraData.readLegacy(stream, false);
+                  this.extraData.readData(stream, false);
                }
             }
          }

@@ -155,7 +155,7 @@ public final class CryptAttack extends Message {
     */
    private void readPayload(MarkableInputStream stream, boolean legacy) throws IOException {
       this.base = new AttackBase();
-      this.base.readPayload(stream, false);
+      this.base.parseFrom(stream, false);
       if(stream.available() != 0) {
          int heroesMarker = BinaryCodec.readInt(stream);
          switch(heroesMarker) {
@@ -164,7 +164,7 @@ public final class CryptAttack extends Message {
             break;
          case 42:
             this.attackerHeroes = new Lineup();
-            this.attackerHeroes.readPayload(stream, false);
+            this.attackerHeroes.readSlots(stream, false);
             if(stream.available() != 0) {
                int defendersMarker = BinaryCodec.readInt(stream);
 

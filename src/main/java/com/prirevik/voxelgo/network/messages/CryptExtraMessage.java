@@ -70,7 +70,7 @@ extends Message {
 				case PRESENT: {
 					in.setMark();
 					int count = BinaryCodec.readInt((InputStream) in);
-					if (!CryptOpponentData.readList(in, parent, (ArrayList) this.opponents, count)) {
+					if (!CryptOpponentData.parseList(in, parent, (ArrayList) this.opponents, count)) {
 						return false;
 					}
 					in.resetToMark();
@@ -137,7 +137,7 @@ extends Message {
 				case PRESENT: {
 					in.setMark();
 					int count = BinaryCodec.readInt((InputStream) in);
-					if (!CryptLogExtra.readList(in, parent, (ArrayList) this.log, count)) {
+					if (!CryptLogExtra.parseList(in, parent, (ArrayList) this.log, count)) {
 						return false;
 					}
 					in.resetToMark();

@@ -224,7 +224,7 @@ public final class CryptLogData extends Message {
          case PRESENT:
             input.setMark();
             int defenderCount = checkedCount(BinaryCodec.readInt(input), 0, input);
-            if(!ExtendedHeroSummary.readList(input, message, (ArrayList)this.defenders, defenderCount)) {
+            if(!ExtendedHeroSummary.readSummaryList(input, message, (ArrayList)this.defenders, defenderCount)) {
                return false;
             }
 
@@ -415,7 +415,7 @@ public final class CryptLogData extends Message {
                }
             }
 
-            ExtendedHeroSummary.readListFields(input, message, allDefenders);
+            ExtendedHeroSummary.readSummaryFields(input, message, allDefenders);
             input.resetToMark();
             break;
          case INVALID:
@@ -574,7 +574,7 @@ public final class CryptLogData extends Message {
          combined.addAll(defenders);
       }
 
-      ExtendedHeroSummary.writeList(output, combined);
+      ExtendedHeroSummary.writeSummaryList(output, combined);
       output.endLengthPrefix();
    }
 
@@ -603,7 +603,7 @@ public final class CryptLogData extends Message {
       output.write(16);
       output.beginLengthPrefix();
       BinaryCodec.writeInt(output, this.defenders.size());
-      ExtendedHeroSummary.writeList(output, BinaryCodec.toArrayList(this.defenders));
+      ExtendedHeroSummary.writeSummaryList(output, BinaryCodec.toArrayList(this.defenders));
       output.endLengthPrefix();
    }
 

@@ -178,7 +178,7 @@ public final class CryptOpponentData extends Message
                     // Rejects negative counts and counts larger than the bytes left before
                     // parseList allocates entries.
                     if( nested < 0 || nested > in.available() ) return false;
-                    if( !LineupData.parseList(in, message, (ArrayList) this.lineups, nested) ) return false;
+                    if( !LineupData.readListItems(in, message, (ArrayList) this.lineups, nested) ) return false;
                     in.resetToMark();
                 } break;
                 case INVALID:

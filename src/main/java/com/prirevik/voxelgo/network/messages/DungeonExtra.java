@@ -149,7 +149,7 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
                     int listLength = com.prirevik.net.client.io.BinaryCodec.readInt(zzIn);
                     // The cast relies on floorLogs still being the ArrayList that was created at
                     // construction time.
-                    if (! DungeonFloorLogData.readList(zzIn, zzObj, (ArrayList<DungeonFloorLogData>)this.floorLogs, listLength))
+                    if (! DungeonFloorLogData.readFloorList(zzIn, zzObj, (ArrayList<DungeonFloorLogData>)this.floorLogs, listLength))
                         return false;
                     zzIn.resetToMark();
                     break;
@@ -264,7 +264,7 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
         DungeonFloorLogData elem;
         for (int i = 0; i < listLength; i++) {
             elem = new DungeonFloorLogData();
-            elem.readLegacy(zzIn, false);
+            elem.readLegacyFields(zzIn, false);
             this.floorLogs.add(elem);
         }
 
@@ -324,7 +324,7 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
         zzOut.write(16);
         zzOut.beginLengthPrefix();
         com.prirevik.net.client.io.BinaryCodec.writeInt(zzOut, this.floorLogs.size());
-        DungeonFloorLogData.writeList(zzOut, com.prirevik.net.client.io.BinaryCodec.toArrayList(this.floorLogs));
+        DungeonFloorLogData.writeFloorList(zzOut, com.prirevik.net.client.io.BinaryCodec.toArrayList(this.floorLogs));
         zzOut.endLengthPrefix();
 
         zzOut.write(16);

@@ -164,7 +164,7 @@ public final class EssenceTierContainer extends Message {
 
          for(int i = 0; i < count; ++i) {
             HeroEssenceTierData tier = new HeroEssenceTierData();
-            tier.readContents(in, false);
+            tier.readTagged(in, false);
             this.essenceTiers.add(tier);
          }
 

@@ -137,7 +137,7 @@ public class EventGiftRecipientsResponse extends Message {
 
          for(int i = 0; i < friendCount; ++i) {
             GiftRecipientData friend = new GiftRecipientData();
-            friend.readContents(in, false);
+            friend.readPayload(in, false);
             this.friendData.add(friend);
          }
 
@@ -147,7 +147,7 @@ public class EventGiftRecipientsResponse extends Message {
 
             for(int i = 0; i < guildCount; ++i) {
                GiftRecipientData guildMember = new GiftRecipientData();
-               guildMember.readContents(in, false);
+               guildMember.readPayload(in, false);
                this.guildData.add(guildMember);
             }
 

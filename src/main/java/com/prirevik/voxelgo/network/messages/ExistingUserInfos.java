@@ -153,7 +153,7 @@ public class ExistingUserInfos extends Message {
       int i;
       for(i = 0; i < count; ++i) {
          UserInfoResponse info = new UserInfoResponse();
-         info.readContents(in, false);
+         info.parseLegacyFields(in, false);
          this.userInfo.add(info);
       }
 

@@ -99,7 +99,7 @@ public final class GetExistingUsers extends Message
     private void readLoginAndEmails(final MarkableInputStream in, final boolean throwOnOlderVer) throws IOException {
         this.privateLoginInfo = new PrivateLoginInfo();
         // The nested legacy reader handles login info; the emails that follow are optional.
-        this.privateLoginInfo.readLegacyFields(in, false);
+        this.privateLoginInfo.readLegacy(in, false);
         if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
             final int length = BinaryCodec.readInt(in);
             // Initial capacity is capped by the remaining bytes and floored at 0, so a huge or

@@ -108,7 +108,7 @@ public final class GetServers extends Message
         throws IOException
     {
         privateLoginInfo = new PrivateLoginInfo();
-        privateLoginInfo.readPayload(mis, false);
+        privateLoginInfo.readLegacy(mis, false);
         if(mis.available() != 0 && BinaryCodec.readInt(mis) == 42)
         {
             int emailsSize = BinaryCodec.readInt(mis);

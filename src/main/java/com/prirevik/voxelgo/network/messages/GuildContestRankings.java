@@ -100,7 +100,7 @@ public class GuildContestRankings extends Message {
         int tag, fixedIntValue;
         // Read Fields
         this.yourGuildInfo = new GuildContestRankingRow();
-        this.yourGuildInfo.readBody(inStream, false);
+        this.yourGuildInfo.readAllFields(inStream, false);
         if (inStream.available() == 0)
             return;
         tag = BinaryCodec.readInt(inStream);
@@ -110,7 +110,7 @@ public class GuildContestRankings extends Message {
         this.topGuilds = new ArrayList(Math.max(0, Math.min(fixedIntValue, inStream.available())));
         for (int i = 0; i < fixedIntValue; i++) {
             GuildContestRankingRow tempVal = new GuildContestRankingRow();
-            tempVal.readBody(inStream, false);
+            tempVal.readAllFields(inStream, false);
             this.topGuilds.add(tempVal);
         }
         if (inStream.available() == 0)
@@ -119,7 +119,7 @@ public class GuildContestRankings extends Message {
         if (tag != 42)
             return;
         this.guildContestData = new ContestData();
-        this.guildContestData.readBody(inStream, false);
+        this.guildContestData.readLegacy(inStream, false);
     }
 
     @Override

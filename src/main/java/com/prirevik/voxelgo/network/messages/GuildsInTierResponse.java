@@ -77,7 +77,7 @@ public class GuildsInTierResponse extends Message {
                // position before the next field.
                in.setMark();
                int count = BinaryCodec.readInt(in);
-               if (!GuildWarTierRow.readListMarked(in, message, (ArrayList)this.guilds, count)) {
+               if (!GuildWarTierRow.readList(in, message, (ArrayList)this.guilds, count)) {
                   return false;
                }
 
@@ -94,7 +94,7 @@ public class GuildsInTierResponse extends Message {
             case PRESENT:
                in.setMark();
                int count = BinaryCodec.readInt(in);
-               if (!GuildWarTierRow.readListMarked(in, message, (ArrayList)this.topGuilds, count)) {
+               if (!GuildWarTierRow.readList(in, message, (ArrayList)this.topGuilds, count)) {
                   return false;
                }
 
@@ -207,12 +207,12 @@ public class GuildsInTierResponse extends Message {
       out.write(16);
       out.beginLengthPrefix();
       BinaryCodec.writeInt(out, this.guilds.size());
-      GuildWarTierRow.writeListMarked(out, BinaryCodec.toArrayList(this.guilds));
+      GuildWarTierRow.writeList(out, BinaryCodec.toArrayList(this.guilds));
       out.endLengthPrefix();
       out.write(16);
       out.beginLengthPrefix();
       BinaryCodec.writeInt(out, this.topGuilds.size());
-      GuildWarTierRow.writeListMarked(out, BinaryCodec.toArrayList(this.topGuilds));
+      GuildWarTierRow.writeList(out, BinaryCodec.toArrayList(this.topGuilds));
       out.endLengthPrefix();
       out.write(16);
       BinaryCodec.writeInt(out, this.topGuildsTier);

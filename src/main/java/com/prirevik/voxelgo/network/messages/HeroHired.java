@@ -32,7 +32,7 @@ public final class HeroHired extends com.prirevik.net.client.Message
             // The tagged branch builds a new hero object instead of filling the field's default
             // one.
             hero = new MercenaryHeroData();
-            hero.readData(d, false);
+            hero.readTagged(d, false);
             return;
         case 43: 
             readFields(d, this);

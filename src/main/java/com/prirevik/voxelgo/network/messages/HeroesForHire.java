@@ -108,7 +108,7 @@ private void readData(MarkableInputStream stream, boolean nested) throws IOExcep
     this.mercenaries = new ArrayList<MercenaryHeroData>(Math.max(0, Math.min(listLength, stream.available())));
     for (int i = 0; i < listLength; i++) {
         MercenaryHeroData nestObj = new MercenaryHeroData();
-        nestObj.readData(stream, false);
+        nestObj.readTagged(stream, false);
         this.mercenaries.add(nestObj);
     }
 

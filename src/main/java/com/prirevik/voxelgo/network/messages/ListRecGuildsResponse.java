@@ -81,7 +81,7 @@ public class ListRecGuildsResponse  extends com.prirevik.net.client.Message {
         int index = 0;
         while (index < count) {
             GuildRow row = new GuildRow();
-            row.readFrom(in, false);
+            row.readGuildInfo(in, false);
             this.guilds.add(row);
             ++index;
         }

@@ -161,7 +161,7 @@ public final class MercenaryContainer extends Message {
 
          for(int i = 0; i < count; ++i) {
             MercenaryHeroData hero = new MercenaryHeroData();
-            hero.readData(in, false);
+            hero.readTagged(in, false);
             this.mercenaries.add(hero);
          }
 

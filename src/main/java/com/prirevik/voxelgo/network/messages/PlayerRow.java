@@ -451,7 +451,7 @@ public class PlayerRow extends Message {
             // Info and guildInfo are replaced with new objects, so no stale data from an earlier
             // read survives.
             this.info = new BasicUserInfo();
-            this.info.readFrom(in, false);
+            this.info.parseFrom(in, false);
             if (in.available() == 0) {
                 return;
             }
@@ -508,7 +508,7 @@ public class PlayerRow extends Message {
             }
 
             this.guildInfo = new BasicGuildInfo();
-            this.guildInfo.readFrom(in, false);
+            this.guildInfo.readBody(in, false);
             if (in.available() == 0) {
                 return;
             }

@@ -74,7 +74,7 @@ public final class ResetExpedition extends Message {
             // A fresh object is created before the legacy read so no values from the default
             // instance carry over.
             this.specialEvents = new SpecialEventsUsedMessage();
-            this.specialEvents.readLegacy(input, false);
+            this.specialEvents.readFromStream(input, false);
         }
     }
 

@@ -64,7 +64,7 @@ public class ResetExpeditionResponse extends Message {
     
             // Replaced before reading so the legacy decode starts from a fresh object.
             this.currentExpedition = new ExpeditionRunData();
-            this.currentExpedition.readLegacy(input, false);
+            this.currentExpedition.readBody(input, false);
             if(input.available() == 0) {
                 return;
             }

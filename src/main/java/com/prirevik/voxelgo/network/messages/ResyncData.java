@@ -198,7 +198,7 @@ public class ResyncData extends Message {
         case PRESENT:
           _in.setMark();
           _size = BinaryCodec.readInt((InputStream) _in);
-          if (!RoyalTournamentResult.readResultList(_in, _msg, (ArrayList<RoyalTournamentResult>)this.royalTournamentResults, _size)) return false;
+          if (!RoyalTournamentResult.readList(_in, _msg, (ArrayList<RoyalTournamentResult>)this.royalTournamentResults, _size)) return false;
           _in.resetToMark();
           break;
         case INVALID:
@@ -276,7 +276,7 @@ public class ResyncData extends Message {
                   this.requestNum = BinaryCodec.readInt((InputStream) _in);
                   if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
                     this.allContests = new AllContestData();
-                    this.allContests.readContests(_in, (boolean)false);
+                    this.allContests.readTagged(_in, (boolean)false);
                     if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
                       int resultCount = BinaryCodec.readInt((InputStream) _in);
                       // This uses the same clamp as the mail list. For example, a count of 1000000
@@ -284,7 +284,7 @@ public class ResyncData extends Message {
                       this.royalTournamentResults = new ArrayList(Math.max(0, Math.min(resultCount, _in.available())));
                       for (int i = 0; i < resultCount; ++i) {
                         RoyalTournamentResult newResult = new RoyalTournamentResult();
-                        newResult.readBody(_in, false);
+                        newResult.readNested(_in, false);
                         this.royalTournamentResults.add(newResult);
                       }
                       if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {

@@ -253,7 +253,7 @@ public class RoyalTournamentInfo extends Message {
         this.members = new ArrayList<RoyalTournamentRow>(Math.min(Math.max(size, 0), in.available()));
         for (int i = 0; i < size; ++i) {
             final RoyalTournamentRow message = new RoyalTournamentRow();
-            message.readLegacyFields(in, false);
+            message.readNested(in, false);
             this.members.add(message);
         }
     }

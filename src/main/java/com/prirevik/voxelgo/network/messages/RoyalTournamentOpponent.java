@@ -157,7 +157,7 @@ public class RoyalTournamentOpponent extends Message {
         this.lineups = new ArrayList<LineupData>(Math.min(Math.max(size, 0), in.available()));
         for (int i = 0; i < size; ++i) {
             final LineupData message = new LineupData();
-            message.readLegacyFields(in, false);
+            message.readFrom(in, false);
             this.lineups.add(message);
         }
         // The marker check after the lineup loop means a truncated lineup section leaves yourRank

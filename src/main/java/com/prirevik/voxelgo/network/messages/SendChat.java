@@ -78,7 +78,7 @@ public class SendChat extends Message {
             // A fresh BasicUserInfo is created before the legacy read so no state from the default
             // instance carries over.
             this.sender = new BasicUserInfo();
-            this.sender.readLegacy(gruntInputStream, false);
+            this.sender.parseFrom(gruntInputStream, false);
             if (gruntInputStream.available() == 0 || BinaryCodec.readInt(gruntInputStream) != 42) {
                 return;
             }
@@ -95,7 +95,7 @@ public class SendChat extends Message {
                 return;
             }
             this.heroes = new Lineup();
-            this.heroes.readLegacy(gruntInputStream, false);
+            this.heroes.readSlots(gruntInputStream, false);
             // toUserID is the last field. It is read only when another 42 marker follows and
             // otherwise stays 0.
             if (gruntInputStream.available() != 0 && BinaryCodec.readInt(gruntInputStream) == 42) {

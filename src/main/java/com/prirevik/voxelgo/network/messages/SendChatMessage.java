@@ -87,7 +87,7 @@ public final class SendChatMessage extends Message {
          }
          // A fresh BasicUserInfo replaces the default so that merged fields land on a new object.
          this.sender = new BasicUserInfo();
-         this.sender.mergeFields(in, false);
+         this.sender.parseFrom(in, false);
          if (in.available() == 0) {
             return;
          }

@@ -37,7 +37,7 @@ public class UpdateChatMessage extends Message {
 				return;
 			setVersion(ProtocolVersion.V1);
 			chat = new ChatMessage();
-			chat.readLegacyFields(in, false);
+			chat.readFromStream(in, false);
 			return;
 		case 0x2b:
 			readFields(in, this);

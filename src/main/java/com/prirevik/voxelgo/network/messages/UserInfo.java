@@ -388,7 +388,7 @@ public class UserInfo extends Message {
             this.basicInfo = new BasicUserInfo();
             // basicInfo is replaced with a fresh object rather than filled in place, unlike the
             // tagged path.
-            this.basicInfo.readBody(in, false);
+            this.basicInfo.parseFrom(in, false);
             // Each later field is read only if the next int is 42; the first mismatch or end of
             // stream stops reading, and the marker int is consumed even when it does not match.
             if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {

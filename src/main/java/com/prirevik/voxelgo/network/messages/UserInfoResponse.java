@@ -305,7 +305,7 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
                 level = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is);
                 if (__is.available() != 0 && com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is) == 42) {
                     privateLoginInfo = new PrivateLoginInfo();
-                    privateLoginInfo.parseFrom(__is, false);
+                    privateLoginInfo.readLegacy(__is, false);
                     if (__is.available() != 0 && com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is) == 42) {
                         guildInfo = new BasicGuildInfoMessage();
                         guildInfo.readTagged(__is, false);

@@ -54,7 +54,7 @@ public final class UserPrototype extends com.prirevik.net.client.Message {
                         data = new UserSaveData();
                         // Passing false makes UserSaveData require its own leading 42 before
                         // reading.
-                        data.parseLegacyFields(__is, false);
+                        data.readPayload(__is, false);
                     }
                 }
             }

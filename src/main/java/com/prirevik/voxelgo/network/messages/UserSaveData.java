@@ -123,7 +123,7 @@ public class UserSaveData extends Message {
       extra.readBody(a_bufInput, false);
       if(a_bufInput.available() != 0 && BinaryCodec.readInt(a_bufInput) == 42) {
         info = new UserInfo();
-        info.readPayload(a_bufInput, false);
+        info.readContents(a_bufInput, false);
         if(a_bufInput.available() != 0 && BinaryCodec.readInt(a_bufInput) == 42) {
           isModerator = BinaryCodec.readBoolean(a_bufInput);
           if(a_bufInput.available() != 0 && BinaryCodec.readInt(a_bufInput) == 42) {

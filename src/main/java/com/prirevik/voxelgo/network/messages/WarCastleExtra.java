@@ -61,7 +61,7 @@ public final class WarCastleExtra extends com.prirevik.net.client.Message {
         info = new com.prirevik.voxelgo.network.messages.BasicGuildInfoMessage();
         // The nested guild info is always replaced with a fresh instance before it is read, so
         // nothing from an earlier value is kept.
-        info.readLegacyFields(in, false);
+        info.readTagged(in, false);
         if (in.available() == 0) return;
         if (com.prirevik.net.client.io.BinaryCodec.readInt(in) != 42) return;
         this.rankSnapshot = com.prirevik.net.client.io.BinaryCodec.readInt(in);
@@ -105,7 +105,7 @@ public final class WarCastleExtra extends com.prirevik.net.client.Message {
             // one key, and the last one read wins.
             key = (slotOrdinal >= 0) && (slotOrdinal < com.prirevik.voxelgo.network.messages.WarLineupSlot.getValues().length) ? com.prirevik.voxelgo.network.messages.WarLineupSlot.getValues()[slotOrdinal] : com.prirevik.voxelgo.network.messages.WarLineupSlot.DEFAULT;
             value = new com.prirevik.voxelgo.network.messages.WarNodeData();
-            value.readLegacyFields(in, false);
+            value.readFrom(in, false);
             nodes.put(key , value);
         }
         if (in.available() == 0) return;

@@ -420,7 +420,7 @@ public final class WarCastleInfo extends Message {
 		if ( !parse && ( in.available() == 0 || BinaryCodec.readInt( in ) != 42 ) ) return;
 		// Field 0: guild
 		guild = new BasicGuildInfoMessage();
-		guild.readBody( in, false );
+		guild.readTagged( in, false );
 		if ( in.available() != 0 && BinaryCodec.readInt( in ) == 42 ) {
 			// Field 1: rankSnapshot
 			rankSnapshot = BinaryCodec.readInt( in );
@@ -458,7 +458,7 @@ public final class WarCastleInfo extends Message {
 								_k = _ordinal >= 0 && _ordinal < WarLineupSlot.getValues().length ? WarLineupSlot.getValues()[_ordinal] : WarLineupSlot.DEFAULT;
 								final WarNodeInfo _v2;
 								_v2 = new WarNodeInfo();
-								_v2.readBody( in, false );
+								_v2.readFrom( in, false );
 								nodes.put( _k, _v2 );
 							}
 							if ( in.available() != 0 && BinaryCodec.readInt( in ) == 42 ) {

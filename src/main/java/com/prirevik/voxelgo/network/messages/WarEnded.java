@@ -47,7 +47,7 @@ public class WarEnded extends Message {
 			if ( in.available() != 0 && BinaryCodec.readInt( in ) == 42 ) {
 				// Field 1: result
 				this.result = new WarResult();
-				this.result.readBody( in, false );
+				this.result.readFromStream( in, false );
 			}
 		} else if ( firstByte == 43 ) {
 			// The boolean result is ignored, so a tag-3 abort just leaves any fields not yet read

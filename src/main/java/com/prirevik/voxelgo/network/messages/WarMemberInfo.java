@@ -194,7 +194,7 @@ public final class WarMemberInfo extends Message {
          this.user.parseFrom(in, false);
          if(in.available()!= 0 && BinaryCodec.readInt((InputStream)in) == 42) {
             this.data = new WarCastleMember();
-            this.data.readBody(in, false);
+            this.data.readLegacy(in, false);
             if(in.available()!= 0 && BinaryCodec.readInt((InputStream)in) == 42) {
                this.heroesUnlocked = BinaryCodec.readInt((InputStream)in);
             }

@@ -57,7 +57,7 @@ public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message
 			info = new WarLineupInfo();
 			// The false flag makes the nested reader expect its own leading 42 tag, which matches
 			// what writeTagged emits.
-			info.readBody(input, false);
+			info.readOptionalFields(input, false);
 			return;
 		}
 		if (i == 43) {

@@ -83,7 +83,7 @@ public class WarPreparationInfo extends Message {
         if(hasInternalHeader || (inStream.available() != 0 && BinaryCodec.readInt((InputStream) inStream) == '*'))
         {
             yourCastle = new WarCastleInfo();
-            yourCastle.readLegacyFields(inStream, false);
+            yourCastle.readBody(inStream, false);
         }
     }
 

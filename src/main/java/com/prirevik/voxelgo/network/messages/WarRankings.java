@@ -65,7 +65,7 @@ public class WarRankings extends Message {
             int i = checkListSize(inStream, BinaryCodec.readInt((InputStream) inStream));
             // Tiers are read into the existing list, so the cast only holds while tiers is an
             // ArrayList.
-            if(!WarRankingsTier.readTierList(inStream, message, (java.util.ArrayList<WarRankingsTier>) tiers, i))
+            if(!WarRankingsTier.readRows(inStream, message, (java.util.ArrayList<WarRankingsTier>) tiers, i))
                 return false;
             inStream.resetToMark();
             break;
