@@ -55,7 +55,7 @@ public final class SaveRestoreUserDialog extends BaseDialog {
          output.enableCipher(true);
          output.setKey(KEY);
          LengthPrefixedOutputStream buffer = new LengthPrefixedOutputStream();
-         data.writeTo(buffer);
+         data.write(buffer);
          output.write(buffer.toByteArray());
          output.close();
          return true;

@@ -72,7 +72,7 @@ public class ArenaUpdate extends com.prirevik.net.client.Message
 		// The 0x10 marker must come before the nested info, because readFields expects a wire type
 		// ahead of each field.
 		out.write(0x10);
-		this.updateInfo.writeTo(out);
+		this.updateInfo.writeNested(out);
 	}
 
 	@Override

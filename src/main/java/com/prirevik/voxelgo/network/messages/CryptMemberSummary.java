@@ -594,7 +594,7 @@ public class CryptMemberSummary extends Message {
     @Override
     public final void writeFields( final LengthPrefixedOutputStream out ) throws IOException {
         out.write(0x10);
-        this.user.writeTo(out);
+        this.user.writeNested(out);
         out.write(0x10);
         BinaryCodec.writeInt(out, this.whiteSkulls);
         out.write(0x10);

@@ -353,7 +353,7 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
         for (int tasks_key_index = 0; tasks_key_index < tasks_key_len; ++tasks_key_index) {
             final Long tasks_key = com.prirevik.net.client.io.BinaryCodec.readLong(data);
             final FactionEventTaskData tasks_value = new FactionEventTaskData();
-            tasks_value.readData(data, false);
+            tasks_value.readFields(data, false);
             tasks.put(tasks_key, tasks_value);
         }
 

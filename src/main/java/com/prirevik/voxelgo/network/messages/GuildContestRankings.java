@@ -60,7 +60,7 @@ public class GuildContestRankings extends Message {
         while (inStream.available() != 0) {
             switch (parent.readFieldStatus(16, inStream)) {
                 case PRESENT:
-                    if (!yourGuildInfo.readFieldsInto(inStream, parent))
+                    if (!yourGuildInfo.readNested(inStream, parent))
                         return false;
                     break;
                 case INVALID:
@@ -85,7 +85,7 @@ public class GuildContestRankings extends Message {
         while (inStream.available() != 0) {
             switch (parent.readFieldStatus(16, inStream)) {
                 case PRESENT:
-                    if (!guildContestData.readFieldsInto(inStream, parent))
+                    if (!guildContestData.readNested(inStream, parent))
                         return false;
                     break;
                 case INVALID:

@@ -264,7 +264,7 @@ public final class GuildFactionEventData extends Message {
    @Override
    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       BinaryCodec.writeInt(out, 42);
-      this.basicGuildInfo.writeNestedLegacy(out);
+      this.basicGuildInfo.writeTagged(out);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.rank);
       BinaryCodec.writeInt(out, 42);

@@ -376,7 +376,7 @@ public class GuildWarInfo extends Message {
         int warIndex = 0;
         while (warIndex < list1Size) {
             WarInfo war = new WarInfo();
-            war.readLegacy(input, false);
+            war.readFields(input, false);
             this.wars.add(war);
             warIndex += 1;
         }

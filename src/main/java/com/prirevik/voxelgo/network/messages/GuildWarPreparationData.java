@@ -139,7 +139,7 @@ public final class GuildWarPreparationData extends Message {
             }
 
             GuildWarPreparedNodeData value = new GuildWarPreparedNodeData();
-            value.readLegacy(input, false);
+            value.readFields(input, false);
             this.nodes.put(key, value);
             nodeIndex += 1;
         }

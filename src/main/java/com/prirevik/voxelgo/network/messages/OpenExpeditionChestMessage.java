@@ -125,7 +125,7 @@ public final class OpenExpeditionChestMessage extends Message {
 		RewardDrop.writeItemFields(out, BinaryCodec.toArrayList(this.rewardDrops));
 		out.endLengthPrefix();
 		out.write(16);
-		this.specialEvents.writeTo(out);
+		this.specialEvents.writeNested(out);
 	}
 	
 	@Override

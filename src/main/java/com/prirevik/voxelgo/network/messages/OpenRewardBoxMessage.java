@@ -183,7 +183,7 @@ public final class OpenRewardBoxMessage extends Message {
 		out.write(16);
 		BinaryCodec.writeInt(out, this.boxSelection.ordinal());
 		out.write(16);
-		this.userSelectedDrop.writeTo(out);
+		this.userSelectedDrop.writeNested(out);
 		out.write(16);
 		// Only the bonus list is length-prefixed; the selected drop that precedes it is written
 		// inline.

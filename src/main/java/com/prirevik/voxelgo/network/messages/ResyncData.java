@@ -268,7 +268,7 @@ public class ResyncData extends Message {
             } 
             if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
               this.specialEvents = new SpecialEventsRaw();
-              this.specialEvents.readBody(_in, (boolean)false);
+              this.specialEvents.readFields(_in, (boolean)false);
               if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
                 this.basicGuildInfo = new BasicGuildInfo();
                 this.basicGuildInfo.readBody(_in, (boolean)false);

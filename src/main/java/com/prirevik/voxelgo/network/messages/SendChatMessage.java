@@ -176,7 +176,7 @@ public final class SendChatMessage extends Message {
             case PRESENT:
                // The nested sender reports its own failure, and that failure aborts the whole
                // parse.
-               if (!this.sender.readFieldsInto(in, msg)) {
+               if (!this.sender.readNested(in, msg)) {
                   return false;
                }
                break;
@@ -210,7 +210,7 @@ public final class SendChatMessage extends Message {
       if (in.available() != 0) {
          switch (msg.readFieldStatus(16, in)) {
             case PRESENT:
-               if (!this.heroes.readFieldsInto(in, msg)) {
+               if (!this.heroes.readNested(in, msg)) {
                   return false;
                }
                break;

@@ -165,7 +165,7 @@ public class SpecialEventsUpdateMessage extends Message {
   private void readLegacy(MarkableInputStream stream, boolean usingMarkableReader)
           throws IOException {
     this.b = new SpecialEventsRaw();
-    this.b.readFromStream(stream, false);
+    this.b.readFields(stream, false);
 
     if (stream.available() == 0) {
       return;

@@ -142,7 +142,7 @@ public final class TestPerfReport extends Message {
   {
     int tmpCount;
     base = new PerfReport();
-    base.readTaggedFields(in, false);
+    base.readFields(in, false);
     if (in.available() == 0) {}
     else
     {
@@ -192,7 +192,7 @@ public final class TestPerfReport extends Message {
   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException
   {
     BinaryCodec.writeInt(out, 42);
-    base.writeTaggedFields(out);
+    base.writeTagged(out);
     BinaryCodec.writeInt(out, 42);
     BinaryCodec.writeInt(out, frameLengths.size());
     for (Float e : frameLengths)

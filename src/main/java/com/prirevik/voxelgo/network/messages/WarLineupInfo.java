@@ -388,9 +388,9 @@ public final class WarLineupInfo extends Message {
       out.write(16);
       BinaryCodec.writeInt(out, this.lineupType.ordinal());
       out.write(16);
-      this.stage1.writeTo(out);
+      this.stage1.writeNested(out);
       out.write(16);
-      this.stage2.writeTo(out);
+      this.stage2.writeNested(out);
       out.write(16);
       BinaryCodec.writeBoolean(out, this.underAttack);
       out.write(16);

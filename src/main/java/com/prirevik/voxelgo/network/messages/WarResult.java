@@ -118,7 +118,7 @@ public final class WarResult extends Message {
       if(stream.available() != 0) {
          switch (message.readFieldStatus(16, stream)) {
             case PRESENT:
-               if(!this.war.readRest(stream, message)) {
+               if(!this.war.readNested(stream, message)) {
                   return false;
                }
                break;
@@ -509,7 +509,7 @@ public final class WarResult extends Message {
       stream.write(16);
       BinaryCodec.writeLong(stream, this.userId);
       stream.write(16);
-      this.war.writeTo(stream);
+      this.war.writeNested(stream);
       stream.write(16);
       BinaryCodec.writeInt(stream, this.warTokenReward);
       stream.write(16);
