@@ -59,7 +59,7 @@ public class AllFactionEventData extends Message {
 			  int valuesLength = keysLength;
 			  ArrayList<FactionEventData> values = new ArrayList<FactionEventData>(initialCapacity(in, valuesLength));
 			  // A false result from the nested read aborts parsing before the map is filled.
-			  if (!FactionEventData.readList(in, msg, values, valuesLength)) return false;
+			  if (!FactionEventData.readEventList(in, msg, values, valuesLength)) return false;
 			  BinaryCodec.putAllFromLists(factionEvents, keys, values, 0, keysLength);
 			  break;
 			case INVALID: return false;

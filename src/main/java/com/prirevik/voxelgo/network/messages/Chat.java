@@ -415,7 +415,7 @@ public class Chat extends Message
                 {
                     io_list_heroes.add((io_chatRe_list.get(i)).heroes);
                 }
-                LineupData.readLineupDataFrame(gruntInputStream_, gruntMessage_, io_list_heroes);
+                LineupData.readList(gruntInputStream_, gruntMessage_, io_list_heroes);
             break;
             case INVALID:
                 return false;

@@ -293,7 +293,7 @@ public class DungeonFloorLogData extends Message {
                         }
                     }
 
-                    RewardDrop.readRewardDropColumns(in, message, allDrops);
+                    RewardDrop.mergeList(in, message, allDrops);
                     in.resetToMark();
                     break;
                 }

@@ -308,7 +308,7 @@ public class PlayerRow extends Message {
                     for (int i = 0; i < size; i++) {
                         tempList.add(target.get(i).info);
                     }
-                    BasicUserInfo.parseList(in, message, tempList);
+                    BasicUserInfo.readList(in, message, tempList);
                     break;
                 case INVALID:
                     return false;

@@ -334,7 +334,7 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 							}
 							// The result of readItemFields is not used, so this step does not
 							// affect the returned flag.
-							RewardDrop.readItemFields(in, msg, bonusItems_tmp);
+							RewardDrop.mergeList(in, msg, bonusItems_tmp);
 							in.resetToMark();
 							break;
 						case INVALID:
