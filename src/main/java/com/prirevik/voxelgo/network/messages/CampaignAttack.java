@@ -270,7 +270,7 @@ public class CampaignAttack extends Message {
       out.endLengthPrefix();
       out.write(16);
       BinaryCodec.writeInt(out, this.heroes.size());
-      BinaryCodec.writeEnumOrdinals(out, BinaryCodec.toArrayList(this.heroes));
+      BinaryCodec.writeEnumList(out, BinaryCodec.toArrayList(this.heroes));
       out.write(16);
       BinaryCodec.writeInt(out, this.stagesCleared);
       out.write(16);

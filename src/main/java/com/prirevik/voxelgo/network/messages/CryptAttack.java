@@ -249,7 +249,7 @@ public final class CryptAttack extends Message {
       // count first.
       stream.beginLengthPrefix();
       BinaryCodec.writeInt(stream, this.defenderHeroes.size());
-      HeroData.writeList(stream, BinaryCodec.toArray(this.defenderHeroes));
+      HeroData.writeList(stream, BinaryCodec.toArrayList(this.defenderHeroes));
       stream.endLengthPrefix();
       stream.write(16);
       BinaryCodec.writeInt(stream, this.rank);

@@ -73,7 +73,7 @@ public class UpdateMarkedWarNode extends Message {
                     }
                     // The last field is optional: without its marker, marked stays false.
                     if (BinaryCodec.readInt((InputStream)in) == 42) {
-                        this.marked = BinaryCodec.f(in);
+                        this.marked = BinaryCodec.readBoolean(in);
                         break;
                     }
                     break;
@@ -130,7 +130,7 @@ public class UpdateMarkedWarNode extends Message {
         if (in.available() != 0) {
             switch (parent.readFieldStatus(16, in)) {
                 case PRESENT: {
-                    this.marked = BinaryCodec.f(in);
+                    this.marked = BinaryCodec.readBoolean(in);
                     break;
                 }
                 case INVALID: {
