@@ -333,7 +333,7 @@ public class ResyncData extends Message {
     _out.write(16);
     _out.beginLengthPrefix();
     BinaryCodec.writeInt(_out, this.royalTournamentResults.size());
-    RoyalTournamentResult.writeResultList(_out, BinaryCodec.toArrayList(this.royalTournamentResults));
+    RoyalTournamentResult.writeList(_out, BinaryCodec.toArrayList(this.royalTournamentResults));
     _out.endLengthPrefix();
     _out.write(16);
     this.allFactionEvents.writeNested(_out);
