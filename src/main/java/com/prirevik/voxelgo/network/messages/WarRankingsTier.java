@@ -260,6 +260,56 @@ public final class WarRankingsTier extends Message {
         return readRowFields(markableInputStream, message2, list);
     }
 
+    /**
+     * Column-wise write in the order readRowFields reads: one 16 and every tier's value per field.
+     * The rows column sits in a length prefix: each tier's row count, then all rows as one flat
+     * list of columns.
+     */
+    static void writeTierList(LengthPrefixedOutputStream out, ArrayList<WarRankingsTier> list) throws IOException {
+        final int size = list.size();
+        out.write(16);
+        for (int i = 0; i < size; ++i) {
+            BinaryCodec.writeInt(out, list.get(i).tier.ordinal());
+        }
+        out.write(16);
+        for (int i = 0; i < size; ++i) {
+            BinaryCodec.writeInt(out, list.get(i).warVictoryTokens);
+        }
+        out.write(16);
+        for (int i = 0; i < size; ++i) {
+            BinaryCodec.writeInt(out, list.get(i).seasonEndTokens);
+        }
+        out.write(16);
+        for (int i = 0; i < size; ++i) {
+            BinaryCodec.writeInt(out, list.get(i).seasonEndDiamonds);
+        }
+        out.write(16);
+        for (int i = 0; i < size; ++i) {
+            BinaryCodec.writeInt(out, list.get(i).seasonEndWarBoxes);
+        }
+        out.write(16);
+        out.beginLengthPrefix();
+        final ArrayList<WarRankingsRow> allRows = new ArrayList<WarRankingsRow>();
+        for (int i = 0; i < size; ++i) {
+            BinaryCodec.writeInt(out, list.get(i).rows.size());
+            allRows.addAll(list.get(i).rows);
+        }
+        WarRankingsRow.writeRows(out, allRows);
+        out.endLengthPrefix();
+        out.write(16);
+        for (int i = 0; i < size; ++i) {
+            BinaryCodec.writeBoolean(out, list.get(i).hiddenRowsAbove);
+        }
+        out.write(16);
+        for (int i = 0; i < size; ++i) {
+            BinaryCodec.writeBoolean(out, list.get(i).hiddenRowsBeforeLast);
+        }
+        out.write(16);
+        for (int i = 0; i < size; ++i) {
+            BinaryCodec.writeBoolean(out, list.get(i).hiddenRowsBelow);
+        }
+    }
+
     private static boolean readRowFields(MarkableInputStream s, Message message, ArrayList<WarRankingsTier> list) throws IOException {
         final int size = list.size();
         if (s.available() != 0) {
