@@ -69,7 +69,7 @@ import com.prirevik.voxelgo.network.messages.WarNodePosition;
 import com.prirevik.voxelgo.network.messages.WarQueueState;
 import com.prirevik.voxelgo.network.messages.WarQueueStatus;
 import com.prirevik.voxelgo.network.messages.WarResult;
-import com.prirevik.voxelgo.network.messages.WarSeasonResult;
+import com.prirevik.voxelgo.network.messages.UnclaimedSeasonReward;
 import com.prirevik.voxelgo.network.messages.WarStartedMessage;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
@@ -180,7 +180,7 @@ public class WarScreen extends BaseScreen2 {
             }
         } else if (guildWarInfo.unclaimedSeasonRewards.size() > 0) {
             // Season results are only reached once unclaimedRewards is empty.
-            final WarSeasonResult seasonResult = guildWarInfo.unclaimedSeasonRewards.get(0);
+            final UnclaimedSeasonReward seasonResult = guildWarInfo.unclaimedSeasonRewards.get(0);
             new WarSeasonResultWindow(seasonResult, new BaseModalWindow.HideCallback() {
                 @Override
                 public void onHidden() {
