@@ -185,7 +185,7 @@ public class CryptScreen extends HeaderScrollScreen {
         }
         // Replaces the startup empty text with a blank label once data has arrived.
         this.scrollPanel.setEmptyView(new Container(WidgetFactory.contentLabel("")));
-        Collections.sort(this.cryptData.guildEntries, UnitSortOrders.guildEntryOrder);
+        Collections.sort(this.cryptData.members, UnitSortOrders.guildEntryOrder);
         // Sorting in place reorders the shared crypt data, so adapter positions follow this order.
         Collections.sort(this.cryptData.opponents, entryComparator);
         this.scrollPanel.layoutItems();
@@ -197,7 +197,7 @@ public class CryptScreen extends HeaderScrollScreen {
             this.cryptView.setCrypt(this.cryptData);
             LocalizedText summaryFormat = UiResources.summaryFormat;
             this.summaryLabel.setText(summaryFormat.format(this.cryptData != null
-                    ? DisplayStringUtil.difficultyName(ModeDifficulty.fromLevel(this.cryptData.difficulty)) : ""));
+                    ? DisplayStringUtil.difficultyName(ModeDifficulty.fromLevel(this.cryptData.starLevel)) : ""));
             return;
         }
         
@@ -224,7 +224,7 @@ public class CryptScreen extends HeaderScrollScreen {
                 if(this.cryptData != null) {
                     // Guild info updates the cached data in place without a refresh, and is
                     // consumed even when no data is loaded.
-                    this.cryptData.guildInfo = ((GuildInfo)message).info;
+                    this.cryptData.guildInfo = ((GuildInfo)message).summary;
                 }
                 
                 return true;
@@ -248,7 +248,7 @@ public class CryptScreen extends HeaderScrollScreen {
         // Built before any data may exist, so the difficulty falls back to an empty name when
         // cryptData is null.
         this.summaryLabel = WidgetFactory.headingLabelSized(summaryFormat.format(this.cryptData != null
-                ? DisplayStringUtil.difficultyName(ModeDifficulty.fromLevel(this.cryptData.difficulty)) : ""), 15);
+                ? DisplayStringUtil.difficultyName(ModeDifficulty.fromLevel(this.cryptData.starLevel)) : ""), 15);
         this.infoTable = new Table();
         this.infoTable.add(this.summaryLabel).expandX();
         table.row();

@@ -69,8 +69,8 @@ import com.prirevik.voxelgo.network.messages.WarNodePosition;
 import com.prirevik.voxelgo.network.messages.WarQueueState;
 import com.prirevik.voxelgo.network.messages.WarQueueStatus;
 import com.prirevik.voxelgo.network.messages.WarResult;
-import com.prirevik.voxelgo.network.messages.WarSeasonResult;
-import com.prirevik.voxelgo.network.messages.WarStarted;
+import com.prirevik.voxelgo.network.messages.UnclaimedSeasonReward;
+import com.prirevik.voxelgo.network.messages.WarStartedMessage;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
 
@@ -112,7 +112,7 @@ public class WarScreen extends HeaderScrollScreen {
             EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.WAR_PREPARE_DATA));
             showPendingResults();
             refreshUi();
-        } else if(message instanceof WarStarted) {
+        } else if(message instanceof WarStartedMessage) {
             requestWarInfo();
             EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.WAR_ATTACK_DATA));
             refreshUi();
@@ -123,7 +123,7 @@ public class WarScreen extends HeaderScrollScreen {
             ExtendedGuildInfo info = (ExtendedGuildInfo)message;
             // Keeps extended info only for the user's own guild. Replies about other guilds still
             // cause a refresh but are not stored.
-            if(info.guildInfo.basicInfo.id == SupportUtils.game.getGuild().getId()) {
+            if(info.guildInfo.summary.guildID == SupportUtils.game.getGuild().getId()) {
                 guildInfo = info;
             }
             refreshUi();
@@ -161,17 +161,17 @@ public class WarScreen extends HeaderScrollScreen {
             };
             // Only the castle-alive flags decide the outcome here. Only when both castles share
             // the same alive state do the loss counts break the tie.
-            if (!result.war.enemyCastle.alive && result.war.yourCastle.alive) {
+            if (result.war.enemyGuild.keepDestroyed && !result.war.yourGuild.keepDestroyed) {
                 // Victory, your guild won
                 new WarVictoryWindow(result).show(true).setHideCallback(callback);
-            } else if (result.war.enemyCastle.alive && !result.war.yourCastle.alive) {
+            } else if (!result.war.enemyGuild.keepDestroyed && result.war.yourGuild.keepDestroyed) {
                 // Defeat, enemy guild won
                 new WarDefeatWindow(result).show(true).setHideCallback(callback);
             } else {
                 // Use tie breakers
-                if (result.war.enemyCastle.losses > result.war.yourCastle.losses) {
+                if (result.war.enemyGuild.casualties > result.war.yourGuild.casualties) {
                     new WarVictoryWindow(result).show(true).setHideCallback(callback);
-                } else if (result.war.enemyCastle.losses < result.war.yourCastle.losses) {
+                } else if (result.war.enemyGuild.casualties < result.war.yourGuild.casualties) {
                     new WarDefeatWindow(result).show(true).setHideCallback(callback);
                 } else {
                     // A full tie counts as a defeat
@@ -180,7 +180,7 @@ public class WarScreen extends HeaderScrollScreen {
             }
         } else if (guildWarInfo.unclaimedSeasonRewards.size() > 0) {
             // Season results are only reached once unclaimedRewards is empty.
-            final WarSeasonResult seasonResult = guildWarInfo.unclaimedSeasonRewards.get(0);
+            final UnclaimedSeasonReward seasonResult = guildWarInfo.unclaimedSeasonRewards.get(0);
             new WarSeasonResultWindow(seasonResult, new BaseModalWindow.HideCallback() {
                 @Override
                 public void onHidden() {
@@ -419,7 +419,7 @@ public class WarScreen extends HeaderScrollScreen {
         Table guildInUseHolder = new Table();
         // Uses the stored extended guild info when it is present, and otherwise the emblem from
         // the user's guild object.
-        final GuildEmblem guildInUseInfo = new GuildEmblem(skin, guildInfo != null ? guildInfo.guildInfo.basicInfo.emblem : SupportUtils.game.getGuild().getEmblem());
+        final GuildEmblem guildInUseInfo = new GuildEmblem(skin, guildInfo != null ? guildInfo.guildInfo.summary.emblem : SupportUtils.game.getGuild().getEmblem());
 
         guildInUseInfo.setTouchable(Touchable.enabled);
         guildInUseInfo.addListener(new VisibleClickListener() {

@@ -19,7 +19,7 @@ import java.util.List;
 public class CampaignAttack extends Message {
    private static final long serialVersionUID = 1L;
    public AttackBase base;
-   public GameMode campaignType;
+   public BattleMode campaignType;
    public int chapter;
    public int level;
    public List<RewardDrop> lootEarned;
@@ -30,7 +30,7 @@ public class CampaignAttack extends Message {
    public CampaignAttack() {
       super("CampaignAttack1");
       this.base = new AttackBase();
-      this.campaignType = GameMode.DEFAULT;
+      this.campaignType = BattleMode.DEFAULT;
       this.chapter = 0;
       this.level = 0;
       this.lootEarned = new ArrayList(0);
@@ -46,7 +46,7 @@ public class CampaignAttack extends Message {
    public CampaignAttack(MarkableInputStream in) throws IOException {
       super("CampaignAttack1", in);
       this.base = new AttackBase();
-      this.campaignType = GameMode.DEFAULT;
+      this.campaignType = BattleMode.DEFAULT;
       this.chapter = 0;
       this.level = 0;
       this.lootEarned = new ArrayList(0);
@@ -97,7 +97,7 @@ public class CampaignAttack extends Message {
             return false;
          case PRESENT:
             int modeOrdinal = BinaryCodec.readInt((InputStream)in);
-            this.campaignType = modeOrdinal >= 0 && modeOrdinal < GameMode.getValues().length?GameMode.getValues()[modeOrdinal]:GameMode.DEFAULT;
+            this.campaignType = modeOrdinal >= 0 && modeOrdinal < BattleMode.getValues().length?BattleMode.getValues()[modeOrdinal]:BattleMode.DEFAULT;
          default:
          }
       }
@@ -171,7 +171,7 @@ public class CampaignAttack extends Message {
             // this field can still step past the whole list.
             in.setMark();
             size = checkCount(in, BinaryCodec.readInt((InputStream)in));
-            if(!UserLootMemoryChange.readList(in, message, (ArrayList)this.memoryChanges, size)) {
+            if(!UserLootMemoryChange.parseList(in, message, (ArrayList)this.memoryChanges, size)) {
                return false;
             }
 
@@ -198,10 +198,10 @@ public class CampaignAttack extends Message {
       // In the legacy layout, base comes first with no marker of its own, because the header's 42
       // already took that place. Passing false tells it not to look for one.
       this.base = new AttackBase();
-      this.base.readLegacyFields(in, false);
+      this.base.parseFrom(in, false);
       if(in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
          int modeOrdinal = BinaryCodec.readInt((InputStream)in);
-         this.campaignType = modeOrdinal >= 0 && modeOrdinal < GameMode.getValues().length?GameMode.getValues()[modeOrdinal]:GameMode.DEFAULT;
+         this.campaignType = modeOrdinal >= 0 && modeOrdinal < BattleMode.getValues().length?BattleMode.getValues()[modeOrdinal]:BattleMode.DEFAULT;
          if(in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
             this.chapter = BinaryCodec.readInt((InputStream)in);
             if(in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
@@ -238,7 +238,7 @@ public class CampaignAttack extends Message {
 
                            for(int index = 0; index < count; ++index) {
                               UserLootMemoryChange change = new UserLootMemoryChange();
-                              change.readBody(in, false);
+                              change.parseLegacyFields(in, false);
                               this.memoryChanges.add(change);
                            }
                         }
@@ -270,7 +270,7 @@ public class CampaignAttack extends Message {
       out.endLengthPrefix();
       out.write(16);
       BinaryCodec.writeInt(out, this.heroes.size());
-      BinaryCodec.writeEnumOrdinals(out, BinaryCodec.toArrayList(this.heroes));
+      BinaryCodec.writeEnumList(out, BinaryCodec.toArrayList(this.heroes));
       out.write(16);
       BinaryCodec.writeInt(out, this.stagesCleared);
       out.write(16);

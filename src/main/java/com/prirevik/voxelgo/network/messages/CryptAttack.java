@@ -155,7 +155,7 @@ public final class CryptAttack extends Message {
     */
    private void readPayload(MarkableInputStream stream, boolean legacy) throws IOException {
       this.base = new AttackBase();
-      this.base.readPayload(stream, false);
+      this.base.parseFrom(stream, false);
       if(stream.available() != 0) {
          int heroesMarker = BinaryCodec.readInt(stream);
          switch(heroesMarker) {
@@ -164,7 +164,7 @@ public final class CryptAttack extends Message {
             break;
          case 42:
             this.attackerHeroes = new Lineup();
-            this.attackerHeroes.readPayload(stream, false);
+            this.attackerHeroes.readSlots(stream, false);
             if(stream.available() != 0) {
                int defendersMarker = BinaryCodec.readInt(stream);
 
@@ -249,7 +249,7 @@ public final class CryptAttack extends Message {
       // count first.
       stream.beginLengthPrefix();
       BinaryCodec.writeInt(stream, this.defenderHeroes.size());
-      HeroData.writeList(stream, BinaryCodec.toArray(this.defenderHeroes));
+      HeroData.writeList(stream, BinaryCodec.toArrayList(this.defenderHeroes));
       stream.endLengthPrefix();
       stream.write(16);
       BinaryCodec.writeInt(stream, this.rank);

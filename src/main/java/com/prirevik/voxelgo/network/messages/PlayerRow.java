@@ -308,7 +308,7 @@ public class PlayerRow extends Message {
                     for (int i = 0; i < size; i++) {
                         tempList.add(target.get(i).info);
                     }
-                    BasicUserInfo.parseList(in, message, tempList);
+                    BasicUserInfo.readList(in, message, tempList);
                     break;
                 case INVALID:
                     return false;
@@ -451,7 +451,7 @@ public class PlayerRow extends Message {
             // Info and guildInfo are replaced with new objects, so no stale data from an earlier
             // read survives.
             this.info = new BasicUserInfo();
-            this.info.readFrom(in, false);
+            this.info.parseFrom(in, false);
             if (in.available() == 0) {
                 return;
             }
@@ -508,7 +508,7 @@ public class PlayerRow extends Message {
             }
 
             this.guildInfo = new BasicGuildInfo();
-            this.guildInfo.readFrom(in, false);
+            this.guildInfo.readBody(in, false);
             if (in.available() == 0) {
                 return;
             }
