@@ -19,7 +19,7 @@ final class GetExpeditionHandler implements MessageListener {
     @Override
     public final void onReceive(Connection connection, Message message) {
         GetExpeditionResponse response = (GetExpeditionResponse)message;
-        this.client.player.getProfile().expeditionId = response.expeditionID;
+        this.client.player.getUserExtra().expeditionId = response.expeditionID;
         this.client.currentExpedition = response.currentExpedition;
         this.client.handle(response);
     }

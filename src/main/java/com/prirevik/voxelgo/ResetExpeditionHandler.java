@@ -24,7 +24,7 @@ final class ResetExpeditionHandler implements MessageListener {
         ResetExpeditionResponse response = (ResetExpeditionResponse) message;
         // The ID and current expedition are stored first because the steps below read
         // response.currentExpedition.
-        client.player.getProfile().expeditionId = response.expeditionID;
+        client.player.getUserExtra().expeditionId = response.expeditionID;
         client.currentExpedition = response.currentExpedition;
         client.player.setValue("expedition_reset", response.resetsDone);
         // Clears each unit's expedition stats before the mode reset so no per-unit state survives

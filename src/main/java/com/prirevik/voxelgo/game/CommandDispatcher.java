@@ -948,7 +948,7 @@ public final class CommandDispatcher {
                     HeroesForHire mercenaryBoard = SupportUtils.game.getCachedHeroesForHire();
                     if (mercenaryBoard != null) {
                         // A player's posted heroes may only stay in the guild they were posted to
-                        if (!(player.getProfile().mercenaryGuildId == 0 || player.getProfile().mercenaryGuildId == player.getGuildId() || mercenaryBoard.guildID != player.getProfile().mercenaryGuildId)) {
+                        if (!(player.getUserExtra().mercenaryGuildId == 0 || player.getUserExtra().mercenaryGuildId == player.getGuildId() || mercenaryBoard.guildID != player.getUserExtra().mercenaryGuildId)) {
                             boolean postedHere = false;
                             for (MercenaryHeroData data3 : mercenaryBoard.mercenaries) {
                                 if (data3.ownerID == player.getPlayerId()) {
@@ -986,7 +986,7 @@ public final class CommandDispatcher {
                         postData.programDataInProgram_heroData.forHire = true;
                         mercenaryBoard.mercenaries.add(postData);
                         // If no board is loaded, nothing is posted and the request still succeeds.
-                        player.getProfile().mercenaryGuildId = player.getGuildId();
+                        player.getUserExtra().mercenaryGuildId = player.getGuildId();
                         player.incrementStringCounter("mercenary_post");
                         break;
                     }
@@ -995,7 +995,7 @@ public final class CommandDispatcher {
                     MercenaryHelper.hireMercenary(player, Integer.parseInt(params.get(ClientEventParam.COUNT)));
                     break;
                 case HOW_TO_PLAY_VIEW:
-                    player.getProfile().howToPlay.put(FeatureType.valueOf(params.get(ClientEventParam.TYPE)), Boolean.valueOf(true));
+                    player.getUserExtra().howToPlay.put(FeatureType.valueOf(params.get(ClientEventParam.TYPE)), Boolean.valueOf(true));
                     break;
                 case REMOVE_FRIEND:
                 case REJECT_FRIEND:

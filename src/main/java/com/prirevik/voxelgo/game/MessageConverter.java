@@ -88,7 +88,7 @@ public abstract class MessageConverter {
 		data.setRegion(info.basicInfo.region);
 		data.setLastLogin(info.lastLogin);
 		data.setCreatedAt(info.createdAt);
-		data.setServerId(info.serverId);
+		data.setShardId(info.shardID);
 		data.setLocale(info.locale);
 		data.setLastSeen(info.lastSeen);
 		if (extra != null) {

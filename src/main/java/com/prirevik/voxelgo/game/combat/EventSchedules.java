@@ -164,7 +164,7 @@ public abstract class EventSchedules {
      * Uses the logged-in user's server prefix, so this needs an active game session.
      */
     public static long getPlayerStartTime(SpecialEvent<?> event) {
-        return EventStore.getRewardStart(event, SupportUtils.game.getUser().getServerPrefix());
+        return EventStore.getRewardStart(event, SupportUtils.game.getUser().getShardId());
     }
 
     public static long getStartTime(SpecialEvent<?> event, int serverPrefix) {
@@ -172,7 +172,7 @@ public abstract class EventSchedules {
     }
 
     public static long getPlayerEndTime(SpecialEvent<?> event) {
-        return EventStore.getRewardEnd(event, SupportUtils.game.getUser().getServerPrefix());
+        return EventStore.getRewardEnd(event, SupportUtils.game.getUser().getShardId());
     }
 
     /**
@@ -302,12 +302,12 @@ public abstract class EventSchedules {
     public static SpecialEvent<EventType> getActiveContest() {
         // Looks CONTEST_LEAD_TIME ahead, so a contest can be returned before its reward window
         // opens.
-        return eventStore.findEventAt(EventType.CONTEST, SupportUtils.game.getUser().getServerPrefix(),
+        return eventStore.findEventAt(EventType.CONTEST, SupportUtils.game.getUser().getShardId(),
                 EventRewards.CONTEST_LEAD_TIME);
     }
 
     public static SpecialEvent<EventType> getActiveLoginEvent() {
-        return eventStore.findEventAt(EventType.LOGIN_EVENT, SupportUtils.game.getUser().getServerPrefix(), 0);
+        return eventStore.findEventAt(EventType.LOGIN_EVENT, SupportUtils.game.getUser().getShardId(), 0);
     }
 
     public static List<SpecialEvent<EventType>> getContestEvents(Player player) {

@@ -188,7 +188,7 @@ public final class WarStatsTracker {
 		if (amount <= 0) {
 			return;
 		}
-		SpecialEvent<EventType> event = EventSchedules.findActiveFactionEvent(player.getPortalLordsEventId(), player.getWorldIndex());
+		SpecialEvent<EventType> event = EventSchedules.findActiveFactionEvent(player.getPortalLordsEventId(), player.getShardId());
 		if (event == null) {
 			return;
 		}
@@ -217,7 +217,7 @@ public final class WarStatsTracker {
 		}
 		// Tasks bound to a faction only count events whose required faction matches. Callers that
 		// pass Faction.NONE therefore never advance such a task.
-		if (hasFactionRequirement(task, player.getWorldIndex()) && PortalLordsStats.getPowerTypeForTask(task, player.getWorldIndex()) != requiredFaction) {
+		if (hasFactionRequirement(task, player.getShardId()) && PortalLordsStats.getPowerTypeForTask(task, player.getShardId()) != requiredFaction) {
 			return;
 		}
 
@@ -278,7 +278,7 @@ public final class WarStatsTracker {
 
 		// One pass over the upcoming events answers two questions: whether the requested event is
 		// upcoming, and whether the current one still is.
-		for (SpecialEvent<EventType> e : EventSchedules.getUpcomingFactionEvents(player.getWorldIndex())) {
+		for (SpecialEvent<EventType> e : EventSchedules.getUpcomingFactionEvents(player.getShardId())) {
 			if (e.getId() == newEventId) {
 				isUpcomingEvent = true;
 			}
@@ -491,7 +491,7 @@ public final class WarStatsTracker {
 	}
 
 	public static FactionBossType getCurrentEventType() {
-		return getSpecialEventType(SupportUtils.game.getUser().getPortalLordsEventId(), SupportUtils.game.getUser().getWorldIndex());
+		return getSpecialEventType(SupportUtils.game.getUser().getPortalLordsEventId(), SupportUtils.game.getUser().getShardId());
 	}
 
 	/**
@@ -603,7 +603,7 @@ public final class WarStatsTracker {
 
 			}
 			Difficulty category = toQuestDifficulty(entry.getCategory());
-			String description = DisplayStringUtil.portalLordsTaskText(entry, SupportUtils.game.getUser().getWorldIndex());
+			String description = DisplayStringUtil.portalLordsTaskText(entry, SupportUtils.game.getUser().getShardId());
 			e = new MapEventInfo(id, experience, nodeType, category, description);
 			// claimedAt holds the end of the task window, which is the selection time plus the
 			// duration. collectedAt holds the duration alone.
@@ -645,7 +645,7 @@ public final class WarStatsTracker {
 			e.progress = PortalLordsStats.getTaskTarget(entry);
 			// The end time is filled in only when the event id stored in the task's cost field is
 			// an active faction event. Otherwise createdAt keeps its default.
-			SpecialEvent<EventType> event = EventSchedules.findActiveFactionEvent(entry.getCost(), SupportUtils.game.getUser().getWorldIndex());
+			SpecialEvent<EventType> event = EventSchedules.findActiveFactionEvent(entry.getCost(), SupportUtils.game.getUser().getShardId());
 			if (event != null) {
 				e.createdAt = EventSchedules.getPlayerEndTime(event);
 			}
@@ -717,7 +717,7 @@ public final class WarStatsTracker {
 			return false;
 		}
 		// Faction does not currently have an active event.
-		List<SpecialEvent<EventType>> activeFactionEvents = EventSchedules.getActiveFactionEvents(SupportUtils.game.getUser().getWorldIndex());
+		List<SpecialEvent<EventType>> activeFactionEvents = EventSchedules.getActiveFactionEvents(SupportUtils.game.getUser().getShardId());
 		if (activeFactionEvents.isEmpty()) {
 			return false;
 		}
@@ -771,7 +771,7 @@ public final class WarStatsTracker {
 
 	
 	public static boolean hasCurrentEvent() {
-		return EventSchedules.findActiveFactionEvent(SupportUtils.game.getUser().getPortalLordsEventId(),SupportUtils.game.getUser().getWorldIndex()) != null;
+		return EventSchedules.findActiveFactionEvent(SupportUtils.game.getUser().getPortalLordsEventId(),SupportUtils.game.getUser().getShardId()) != null;
 	}
 
 	/**

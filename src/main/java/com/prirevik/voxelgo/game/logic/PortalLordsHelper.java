@@ -540,7 +540,7 @@ public final class PortalLordsHelper {
                clientQuest.questState = ClientFactionQuestData.QuestState.DEFAULT;
          }
 
-         clientQuest.status = task.getStatus();
+         clientQuest.taskStatus = task.getStatus();
          clientQuest.assignedUserId = task.getAssignedUserId();
          clientQuest.goal = PortalLordsStats.getTaskGoal(task);
          SpecialEvent<EventType> eventContext = GameLogic.getActiveEvent(task.getEventId(), SupportUtils.game.getUser().getTeamLevelRaw());

@@ -22,6 +22,14 @@ public final class ClientFactionQuestData {
     public long completedAt;
     public long startTime, endTime;
     public String label;
+    /** How long the task runs once started, in milliseconds. */
+    public long duration;
+    /** The user the task is assigned to; 0 while no one holds it. */
+    public long assignedUserId;
+    /** Display name of the assigned user, filled in where a guild roster is at hand. */
+    public String playerName;
+    /** When the task's faction event ends for this player; left 0 when no event is active. */
+    public long eventEndTime;
 
     /**
      * Only identity, slot, type, difficulty and description come from the caller; every other

@@ -412,6 +412,11 @@ public interface Player
     void setDungeonRest(int dungeonRest);
     int getVipLevelEffective();
     int getVipLevel();
+
+    /**
+     * The shard the player plays on; event schedules and stat updates are kept per shard.
+     */
+    int getShardId();
     void setVipLevel(int vipLevel);
     long getResource(ResourceType resourceName);
     void setResource(ResourceType resourceName, long amount);

@@ -145,6 +145,18 @@ public class PlayerData implements Player {
 		this.playerId = playerId;
 	}
 
+	/** The shard (server) the player is signed in on, as the login payload names it. */
+	private int shardId;
+
+	@Override
+	public int getShardId() {
+		return this.shardId;
+	}
+
+	public void setShardId(int shardId) {
+		this.shardId = shardId;
+	}
+
 	public void loadFromExtra(UserExtra UserExtra, String method) {
 		// A null payload leaves existing data alone once a UserExtra is present. A fresh UserExtra
 		// is only substituted when there is nothing to keep.

@@ -188,7 +188,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             FactionQuestTask currentTask = portalLordsData.getAssignedTask(SupportUtils.game.getUser().getId());
             if (currentTask != null) {
                 ClientFactionQuestData clientQuest = PortalLordsHelper.toClientQuest(currentTask);
-                clientQuest.state = ClientFactionQuestData.QuestState.ACTIVE;
+                clientQuest.questState = ClientFactionQuestData.QuestState.ACTIVE;
                 clientQuest.assignedUserId = SupportUtils.game.getUser().getId();
                 Stack tile = new Stack();
                 // Only a task that is ready to complete gets the glow behind its tile; the glow is
@@ -377,7 +377,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
     private Comparator<ClientFactionQuestData> stateComparator = new Comparator<ClientFactionQuestData>() {
         @Override
         public int compare(ClientFactionQuestData one, ClientFactionQuestData two) {
-            int result = (one.state.compareTo(two.state));
+            int result = (one.questState.compareTo(two.questState));
 
             if (result == 0) {
                 result = difficultyComparator.compare(one, two);
@@ -393,7 +393,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
     private Comparator<ClientFactionQuestData> typeComparator = new Comparator<ClientFactionQuestData>() {
         @Override
         public int compare(ClientFactionQuestData one, ClientFactionQuestData two) {
-            int result = (two.type.compareTo(one.type));
+            int result = (two.questType.compareTo(one.questType));
 
             if (result == 0) {
                 result = scoreComparator.compare(one, two);
@@ -426,8 +426,8 @@ public final class FactionQuestTab extends Table implements Refreshable {
         @Override
         public int compare(ClientFactionQuestData one, ClientFactionQuestData two) {
             int result = 0;
-            boolean oneIsPending = one.state == ClientFactionQuestData.QuestState.PENDING;
-            boolean twoIsPending = two.state == ClientFactionQuestData.QuestState.PENDING;
+            boolean oneIsPending = one.questState == ClientFactionQuestData.QuestState.PENDING;
+            boolean twoIsPending = two.questState == ClientFactionQuestData.QuestState.PENDING;
             if ((!oneIsPending || !twoIsPending)) {
                 if (oneIsPending) {
                     result = 1;
@@ -447,8 +447,8 @@ public final class FactionQuestTab extends Table implements Refreshable {
     private Comparator<ClientFactionQuestData> primaryComparator = new Comparator<ClientFactionQuestData>() {
         @Override
         public int compare(ClientFactionQuestData one, ClientFactionQuestData two) {
-            boolean oneIsPending = one.state == ClientFactionQuestData.QuestState.PENDING;
-            boolean twoIsPending = two.state == ClientFactionQuestData.QuestState.PENDING;
+            boolean oneIsPending = one.questState == ClientFactionQuestData.QuestState.PENDING;
+            boolean twoIsPending = two.questState == ClientFactionQuestData.QuestState.PENDING;
 
             if (oneIsPending && twoIsPending) {
                 return (int) (one.time - two.time);

@@ -77,7 +77,7 @@ public final class FactionScoreTab extends Table {
         final float maxWidth = UiIconPaths.widthPercent(80.0f);
         // Live event data wins only while an event is active; otherwise completed data is shown if
         // present, and with neither the bar table stays empty.
-        if (factionEventData != null && EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getFactionEventSchedule(), SupportUtils.game.getUser().getServerId()) != null) {
+        if (factionEventData != null && EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getFactionEventSchedule(), SupportUtils.game.getUser().getShardId()) != null) {
             HeroRace playerAspect = PortalLordsHelper.getFactionAspect(PortalLordsHelper.getCurrentFactionType());
             int playerGuildRank = factionEventData.yourGuildFactionEventData.rank;
             long highFactionScore = 0L;
@@ -94,7 +94,7 @@ public final class FactionScoreTab extends Table {
                 // zero.
                 float width = highFactionScore == 0L ? 1.0f * maxWidth : maxWidth * (ratio / highFactionScore);
 
-                FactionBossType type = PortalLordsHelper.findFactionType(k, SupportUtils.game.getUser().getServerId());
+                FactionBossType type = PortalLordsHelper.findFactionType(k, SupportUtils.game.getUser().getShardId());
                 HeroRace aspect = PortalLordsHelper.getFactionAspect(type);
                 // Only the player's own aspect gets its guild rank; passing 0 marks the other bars
                 // as not the player's in createAspectBadge.
@@ -318,7 +318,7 @@ public final class FactionScoreTab extends Table {
                     ClientFactionQuestData data = PortalLordsHelper.toClientQuest(task);
                     if (this.guildInfo != null) {
                         for (PlayerGuildRow row : guildInfo.members) {
-                            if (row.player.info.userId == data.playerId) {
+                            if (row.player.info.userId == data.assignedUserId) {
                                 data.playerName = row.player.info.name;
                                 break;
                             }
@@ -335,7 +335,7 @@ public final class FactionScoreTab extends Table {
                     ClientFactionQuestData data = PortalLordsHelper.toClientQuestFromEvent(task);
                     if (this.guildInfo != null) {
                         for (PlayerGuildRow row : guildInfo.members) {
-                            if (row.player.info.userId == data.playerId) {
+                            if (row.player.info.userId == data.assignedUserId) {
                                 data.playerName = row.player.info.name;
                                 break;
                             }
@@ -354,26 +354,26 @@ public final class FactionScoreTab extends Table {
             // With no faction event running, quests still marked active are shown as failed. This
             // changes the task objects themselves.
             if (!PortalLordsHelper.hasFactionEvent()) {
-                if (task.state == ClientFactionQuestData.QuestState.ACTIVE) {
-                    task.state = ClientFactionQuestData.QuestState.FAILED;
-                    task.status = PortalLordsHelper.TaskStatus.FAILED;
+                if (task.questState == ClientFactionQuestData.QuestState.ACTIVE) {
+                    task.questState = ClientFactionQuestData.QuestState.FAILED;
+                    task.taskStatus = PortalLordsHelper.TaskStatus.FAILED;
                 }
             }
             switch (questFilter) {
                 case ALL:
                     break;
                 case ACTIVE: {
-                    if (task.state != ClientFactionQuestData.QuestState.ACTIVE)
+                    if (task.questState != ClientFactionQuestData.QuestState.ACTIVE)
                         continue;
                     break;
                 }
                 case COMPLETED: {
-                    if (task.state != ClientFactionQuestData.QuestState.COMPLETE)
+                    if (task.questState != ClientFactionQuestData.QuestState.COMPLETE)
                         continue;
                     break;
                 }
                 case FAILED: {
-                    if (task.state != ClientFactionQuestData.QuestState.FAILED)
+                    if (task.questState != ClientFactionQuestData.QuestState.FAILED)
                         continue;
                     break;
                 }
@@ -413,7 +413,7 @@ public final class FactionScoreTab extends Table {
             List<GuildFactionEventData> guildData = null;
             // During an active event the top-guild list comes from live data; otherwise, or if
             // that is missing, it falls back to completed data.
-            if (EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getFactionEventSchedule(), SupportUtils.game.getUser().getServerId()) != null) {
+            if (EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getFactionEventSchedule(), SupportUtils.game.getUser().getShardId()) != null) {
                 ongoingEvent = true;
                 if (this.factionEventData != null && this.factionEventData.topGuildsInfo != null) {
                     guildData = this.factionEventData.topGuildsInfo;

@@ -240,8 +240,8 @@ public class HeroChooserListWidget extends InfoWidget {
             public void onClick(InputEvent event) {
                 if (SupportUtils.game.getCurrentMatch() != null) {
                     WarDetailWindow warDetailWindow = new WarDetailWindow(SupportUtils.game.getCurrentMatch()
-                             ,SupportUtils.game.getCurrentMatch().getWarState()
-                            .getMember(SupportUtils.game.getUser().getId()), new GameCallback() {
+                             ,SupportUtils.game.getCurrentMatch().getSideOneData()
+                            .findUnit(SupportUtils.game.getUser().getId()), new GameCallback() {
                         @Override
                         public void onResult(boolean wasGoBack, Object metaData) {
                             HeroChooserListWidget.this.rebuildList();
@@ -619,7 +619,7 @@ public class HeroChooserListWidget extends InfoWidget {
                     // in checkedByUnit as in a lineup and drawn grayed out. Their bars stay
                     // visible.
                     if (SupportUtils.game.getCurrentMatch() != null && this.gameMode == GameMode.CASTLE_WAR
-                            && SupportUtils.game.getCurrentMatch().getWarState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getUnitType())) {
+                            && SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getUnitType())) {
                         this.checkedByUnit.put(hero.getUnitType(), true);
                         cell.setChildrenEnabled(true);
                         cell.hideBars(false);
@@ -801,7 +801,7 @@ public class HeroChooserListWidget extends InfoWidget {
             // once this user has fought at least one battle.
             this.helpTable.setVisible(SupportUtils.game.getCurrentMatch() == null ? false
                     : this.gameMode == GameMode.CASTLE_WAR
-                    && SupportUtils.game.getCurrentMatch().getWarState().getMember(SupportUtils.game.getUser().getId()).getWarRecord().battles.list.size() > 0);
+                    && SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()).getWarRecord().battles.list.size() > 0);
         }
     }
 

@@ -150,7 +150,7 @@ public final class GuildShopContributeDialog extends BaseDialog {
      * match on item kind; resource entries match on resource type, skipping DEFAULT.
      */
     private int getOwnedCount() {
-        for (TrackerEntryView trackerEntryView : SupportUtils.game.getGuildShop().getCategory(this.itemType).getEntries()) {
+        for (TrackerEntryView trackerEntryView : SupportUtils.game.getGuildShop().getRecordView(this.itemType).getEntries()) {
             if (trackerEntryView.getType() != LootItemKind.DEFAULT) {
                 if (trackerEntryView.getType() == this.shopItem.itemType) {
                     return trackerEntryView.getCount();
@@ -176,7 +176,7 @@ public final class GuildShopContributeDialog extends BaseDialog {
 
         // Free slots are total slots minus used entries, minus one more when this item would need
         // a new entry; e.g. 8 slots, 5 entries, not owned gives 2.
-        int newAvailableInventory = GuildShopHelper.getInventorySlotCount( SupportUtils.game.getGuildShop(), this.itemType) - SupportUtils.game.getGuildShop().getCategory(this.itemType).getEntries().size() - (this.getOwnedCount() > 0 ? 0 : 1);
+        int newAvailableInventory = GuildShopHelper.getInventorySlotCount( SupportUtils.game.getGuildShop(), this.itemType) - SupportUtils.game.getGuildShop().getRecordView(this.itemType).getEntries().size() - (this.getOwnedCount() > 0 ? 0 : 1);
         this.stockLabel.setText( UiResources.spriteSlot017.format(newAvailableInventory) );
         // Stock still missing after this contribution, never below 0; e.g. 6 remaining with
         // quantity 4 gives 2.

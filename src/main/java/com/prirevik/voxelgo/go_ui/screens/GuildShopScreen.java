@@ -236,8 +236,8 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 
 		for (ShopCategory category : categories) {
 			if (category != ShopCategory.DEFAULT
-					&& SupportUtils.game.getGuildShop().getBooth(category) != null) {
-				if (!SupportUtils.game.getGuildShop().getBooth(category).getItems().isEmpty()
+					&& SupportUtils.game.getGuildShop().getRecordView(category) != null) {
+				if (!SupportUtils.game.getGuildShop().getRecordView(category).getEntries().isEmpty()
 						&& withItems == null) {
 					withItems = category;
 				}
@@ -305,7 +305,7 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 
 			for (ShopCategory category : categories) {
 				if (SupportUtils.game.getGuildShop() != null
-						&& SupportUtils.game.getGuildShop().getBooth(category) != null) {
+						&& SupportUtils.game.getGuildShop().getRecordView(category) != null) {
 					++count;
 				}
 			}

@@ -405,7 +405,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 
 		int purchased = 0;
 		for (ShopCategory cat : ShopCategory.all()) {
-			if (SupportUtils.game.getGuildShop().getPurchase(cat) != null) {
+			if (SupportUtils.game.getGuildShop().getRecordView(cat) != null) {
 				purchased++;
 			}
 		}

@@ -246,7 +246,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
             
             // A crypt is requested only when both the player and the account profile carry a
             // positive crypt id.
-            if (SupportUtils.game.getUser().getCryptId() > 0 && SupportUtils.game.getUser().getProfile().cryptId > 0) {
+            if (SupportUtils.game.getUser().getCryptId() > 0 && SupportUtils.game.getUser().getUserExtra().cryptId > 0) {
                 GetCrypt getCrypt = new GetCrypt();
                 SupportUtils.game.getNetwork().send(getCrypt);
             }

@@ -33,29 +33,29 @@ final class ShopCategorySelector implements TextProvider {
         if (tab != null && SupportUtils.game.getGuildShop() != null) {
             switch (tab) {
             case RESOURCES:
-                if (SupportUtils.game.getGuildShop().getBooth(ShopCategory.RESOURCES) == null) {
+                if (SupportUtils.game.getGuildShop().getRecordView(ShopCategory.RESOURCES) == null) {
                     return UiResources.RESOURCES_CATEGORY;
                 }
 
                 return UiResources.RESOURCES_CATEGORY
                       + "   "
                       + DisplayStringUtil.formatInt(
-                            SupportUtils.game.getGuildShop().getBooth(ShopCategory.RESOURCES)
-                                  .getItems().size())
+                            SupportUtils.game.getGuildShop().getRecordView(ShopCategory.RESOURCES)
+                                  .getEntries().size())
                       + "/"
                       + DisplayStringUtil.formatInt(
                             GuildShopHelper.getInventorySlotCount(
                                   SupportUtils.game.getGuildShop(),
                                   ShopCategory.RESOURCES));
             case GEAR:
-                if (SupportUtils.game.getGuildShop().getBooth(ShopCategory.GEAR) == null) {
+                if (SupportUtils.game.getGuildShop().getRecordView(ShopCategory.GEAR) == null) {
                     return UiResources.GEAR_CATEGORY;
                 }
 
                 return UiResources.GEAR_CATEGORY
                       + "   "
                       + DisplayStringUtil.formatInt(
-                            SupportUtils.game.getGuildShop().getBooth(ShopCategory.GEAR).getItems()
+                            SupportUtils.game.getGuildShop().getRecordView(ShopCategory.GEAR).getEntries()
                                   .size())
                       + "/"
                       + DisplayStringUtil.formatInt(
@@ -63,15 +63,15 @@ final class ShopCategorySelector implements TextProvider {
                                   SupportUtils.game.getGuildShop(),
                                   ShopCategory.GEAR));
             case HEROES:
-                if (SupportUtils.game.getGuildShop().getBooth(ShopCategory.HEROES) == null) {
+                if (SupportUtils.game.getGuildShop().getRecordView(ShopCategory.HEROES) == null) {
                     return UiResources.HEROES_CATEGORY;
                 }
 
                 return UiResources.HEROES_CATEGORY
                       + "   "
                       + DisplayStringUtil.formatInt(
-                            SupportUtils.game.getGuildShop().getBooth(ShopCategory.HEROES)
-                                  .getItems().size())
+                            SupportUtils.game.getGuildShop().getRecordView(ShopCategory.HEROES)
+                                  .getEntries().size())
                       + "/"
                       + DisplayStringUtil.formatInt(
                             GuildShopHelper.getInventorySlotCount(
@@ -124,7 +124,7 @@ final class ShopCategorySelector implements TextProvider {
         // map key and once for the list, so the two must match.
         for (ScreenTab tab : ScreenTab.values()) {
             if (SupportUtils.game.getGuildShop() != null
-                  && SupportUtils.game.getGuildShop().getBooth(this.screen.toShopCategory(tab)) != null) {
+                  && SupportUtils.game.getGuildShop().getRecordView(this.screen.toShopCategory(tab)) != null) {
                 this.labelToCategory.put(describeCategory(tab), tab);
                 lines.add(describeCategory(tab));
             }

@@ -30,8 +30,8 @@ final class AttackOrderComparator implements Comparator {
       if(isO1Me != isO2Me) {
          return isO1Me ? -1 : 1;
       } else {
-         UnitImpl p1Unit = SupportUtils.game.getCurrentMatch().getRoster().getUnit(o1.user.userId);
-         UnitImpl p2Unit = SupportUtils.game.getCurrentMatch().getRoster().getUnit(o2.user.userId);
+         UnitImpl p1Unit = SupportUtils.game.getCurrentMatch().getSideOneData().getUnit(o1.user.userId);
+         UnitImpl p2Unit = SupportUtils.game.getCurrentMatch().getSideOneData().getUnit(o2.user.userId);
          boolean p1Ready = p1Unit.getStars() >= WarStaminaUtil.getAttackCost(SupportUtils.game.getGuild(), p1Unit);
          boolean p2Ready = p2Unit.getStars() >= WarStaminaUtil.getAttackCost(SupportUtils.game.getGuild(), p2Unit);
          // Members who cannot afford an attack come first; with differing readiness, p2Ready alone

@@ -93,27 +93,27 @@ final class LineupFilterAdapter implements TextProvider {
             case KEEP:
                 // Tower filters reuse the tower tooltip text for the war's layout, so labels
                 // follow the current map.
-                return UiIconPaths.getTowerTooltip(WarLineupSlot.KEEP, this.screen.war.getLayout());
+                return UiIconPaths.getTowerTooltip(WarLineupSlot.KEEP, this.screen.war.getMorale());
             case TIER_1_TOP:
-                return UiIconPaths.getTowerTooltip(WarLineupSlot.TIER_1_TOP, this.screen.war.getLayout());
+                return UiIconPaths.getTowerTooltip(WarLineupSlot.TIER_1_TOP, this.screen.war.getMorale());
             case TIER_1_MIDDLE:
-                return UiIconPaths.getTowerTooltip(WarLineupSlot.TIER_1_MIDDLE, this.screen.war.getLayout());
+                return UiIconPaths.getTowerTooltip(WarLineupSlot.TIER_1_MIDDLE, this.screen.war.getMorale());
             case TIER_1_BOTTOM:
-                return UiIconPaths.getTowerTooltip(WarLineupSlot.TIER_1_BOTTOM, this.screen.war.getLayout());
+                return UiIconPaths.getTowerTooltip(WarLineupSlot.TIER_1_BOTTOM, this.screen.war.getMorale());
             case TIER_2_TOP:
-                return UiIconPaths.getTowerTooltip(WarLineupSlot.TIER_2_TOP, this.screen.war.getLayout());
+                return UiIconPaths.getTowerTooltip(WarLineupSlot.TIER_2_TOP, this.screen.war.getMorale());
             case TIER_2_BOTTOM:
-                return UiIconPaths.getTowerTooltip(WarLineupSlot.TIER_2_BOTTOM, this.screen.war.getLayout());
+                return UiIconPaths.getTowerTooltip(WarLineupSlot.TIER_2_BOTTOM, this.screen.war.getMorale());
             case TIER_3_TOP:
-                return UiIconPaths.getTowerTooltip(WarLineupSlot.TIER_3_TOP, this.screen.war.getLayout());
+                return UiIconPaths.getTowerTooltip(WarLineupSlot.TIER_3_TOP, this.screen.war.getMorale());
             case TIER_3_BOTTOM:
-                return UiIconPaths.getTowerTooltip(WarLineupSlot.TIER_3_BOTTOM, this.screen.war.getLayout());
+                return UiIconPaths.getTowerTooltip(WarLineupSlot.TIER_3_BOTTOM, this.screen.war.getMorale());
             case MAGE_TOP:
-                return UiIconPaths.getTowerTooltip(WarLineupSlot.MAGE_TOP, this.screen.war.getLayout());
+                return UiIconPaths.getTowerTooltip(WarLineupSlot.MAGE_TOP, this.screen.war.getMorale());
             case MAGE_MIDDLE:
-                return UiIconPaths.getTowerTooltip(WarLineupSlot.MAGE_MIDDLE, this.screen.war.getLayout());
+                return UiIconPaths.getTowerTooltip(WarLineupSlot.MAGE_MIDDLE, this.screen.war.getMorale());
             case MAGE_BOTTOM:
-                return UiIconPaths.getTowerTooltip(WarLineupSlot.MAGE_BOTTOM, this.screen.war.getLayout());
+                return UiIconPaths.getTowerTooltip(WarLineupSlot.MAGE_BOTTOM, this.screen.war.getMorale());
             default:
                 return "";
         }

@@ -68,7 +68,7 @@ public final class PastWarsScreen extends HeaderScrollScreen {
          if (app.SupportUtils.game.getCurrentMatch() == null) {
             stamina = 0;
          } else {
-            stamina = WarStaminaUtil.getStaminaAt(app.SupportUtils.game.getCurrentMatch().getTeam(), this.player.getId());
+            stamina = WarStaminaUtil.getStaminaAt(app.SupportUtils.game.getCurrentMatch().getSideOneData(), this.player.getId());
          }
 
          CircularButtonStyle refreshStyle;

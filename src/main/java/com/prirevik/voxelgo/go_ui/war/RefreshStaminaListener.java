@@ -27,7 +27,7 @@ final class RefreshStaminaListener extends VisibleClickListener {
         } else if (this.screen.selectedHeroes.size() == 0) {
             this.screen.showError(UiResources.noHeroesSelected);
         } else {
-            (new WarAttackPanel(app.SupportUtils.game.getCurrentMatch().getTeam().getMember(this.screen.player.getId()))).show();
+            (new WarAttackPanel(app.SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(this.screen.player.getId()))).show();
         }
     }
 }

@@ -118,7 +118,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
         Stack headerStack = new Stack();
         Table headerTable = new Table();
         statusLabel = WidgetFactory.contentLabel(" ", 14);
-        headerTable.add(WidgetFactory.titleLabel(UiIconPaths.getTowerTooltip(this.slot, this.war.getLayout()), 18));
+        headerTable.add(WidgetFactory.titleLabel(UiIconPaths.getTowerTooltip(this.slot, this.war.getMorale()), 18));
         headerTable.row();
         headerTable.add(statusLabel).padBottom(UiIconPaths.scaleDp(4.0f));
         headerStack.add(headerTable);
@@ -132,7 +132,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
                 // lookup returns null for any team not yet listed.
                 WarLineupSlot slot = keyToSlot.get(new WarTeamKey(lineup.getId(), lineup.getElement()));
                 WarTeamPanel warTeamPanel;
-                overlayTable.add(warTeamPanel = new WarTeamPanel(skin, lineup.getId(),lineup.getElement(), slot, this.slot, this.slot, row, refreshListener, war.getLayout())).expandX().fillX();
+                overlayTable.add(warTeamPanel = new WarTeamPanel(skin, lineup.getId(),lineup.getElement(), slot, this.slot, this.slot, row, refreshListener, war.getMorale())).expandX().fillX();
                 overlayTable.row();
                 row++;
             }
@@ -217,7 +217,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
             // next rebuild.
             this.keyToSlot.put(new WarTeamKey(teamEntry.lineup.getId(), teamEntry.lineup.getElement()), teamEntry.slot);
             WarTeamPanel warTeamPanel;
-            scrollFiller.add(warTeamPanel = new WarTeamPanel(this.skin, teamEntry.lineup.getId(), teamEntry.lineup.getElement(), teamEntry.slot, teamEntry.slot, this.slot, (row++), this.refreshListener, this.war.getLayout())).expandX().fillX();
+            scrollFiller.add(warTeamPanel = new WarTeamPanel(this.skin, teamEntry.lineup.getId(), teamEntry.lineup.getElement(), teamEntry.slot, teamEntry.slot, this.slot, (row++), this.refreshListener, this.war.getMorale())).expandX().fillX();
             scrollFiller.row();
         }
         

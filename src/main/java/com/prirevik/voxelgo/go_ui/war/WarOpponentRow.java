@@ -78,13 +78,13 @@ public final class WarOpponentRow extends ClickablePanel
         if ( !screen.defending )
         {
             colMid.add( WidgetFactory.headingLabel( team != null ? screen.war.getSideOneData()
-                    .getMember( team.memberId ).getProfile()
+                    .findUnit( team.memberId ).getProfile()
                     .guild.name : bannerDefaultText ) );
         }
         else
         {
             colMid.add( WidgetFactory.headingLabel( team != null ? screen.war.getSideTwoData()
-                    .getMember( team.memberId ).getProfile()
+                    .findUnit( team.memberId ).getProfile()
                     .guild.name : bannerDefaultText ) );
         }
         colMid.row();
@@ -203,7 +203,7 @@ public final class WarOpponentRow extends ClickablePanel
         {
             // Refreshes the cached playerTeam on the owner as a side effect. The stamina checks
             // further down read this value.
-            owner.playerTeam = owner.war.getSideOneData().getMember( SupportUtils.game.getUser().getId() );
+            owner.playerTeam = owner.war.getSideOneData().findUnit( SupportUtils.game.getUser().getId() );
             if ( !owner.defending )
             {
                 // When attacking, a war that has not started overrides every other state.
@@ -369,7 +369,7 @@ public final class WarOpponentRow extends ClickablePanel
                                 public void onClick( InputEvent event )
                                 {
                                     UnitImpl playerConqueror = SupportUtils.game.getCurrentMatch()
-                                            .getSideOneData().getMember( SupportUtils.game.getUser().getId() );
+                                            .getSideOneData().findUnit( SupportUtils.game.getUser().getId() );
                                     // Shortfall example: a cost of 3 with 1 star gives an amount
                                     // of 2.
                                     int amount = WarStaminaUtil.staminaCost( SupportUtils.game.getGuild(),
@@ -419,7 +419,7 @@ public final class WarOpponentRow extends ClickablePanel
                             public void onClick( InputEvent event )
                             {
                                 UnitImpl unit = SupportUtils.game.getCurrentMatch()
-                                        .getSideOneData().getMember( SupportUtils.game.getUser().getId() );
+                                        .getSideOneData().findUnit( SupportUtils.game.getUser().getId() );
                                 // A null member or a JOINED_LATE member falls through to the
                                 // cannot-attack message.
                                 if ( unit != null && unit
@@ -490,7 +490,7 @@ public final class WarOpponentRow extends ClickablePanel
                                     }
                                     TeamImpl defenders = owner.war.getSideTwoData();
                                     String guildName = owner.war.getSideTwoData()
-                                            .getMember( team.memberId ).getProfile()
+                                            .findUnit( team.memberId ).getProfile()
                                             .guild.name;
                                     // Stage 2 heroes are passed before stage 1 heroes, matching
                                     // the order of the constructor parameters.

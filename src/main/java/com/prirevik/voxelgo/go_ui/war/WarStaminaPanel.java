@@ -45,10 +45,10 @@ public final class WarStaminaPanel extends com.prirevik.voxelgo.go_ui.dialogs.Ba
       this.contentTable.clearChildren();
       // This dereferences war info before the null check below, so callers must only call refresh
       // once war info is loaded.
-      Team team = app.SupportUtils.game.getCurrentMatch().getTeam();
+      Team team = app.SupportUtils.game.getCurrentMatch().getSideOneData();
       Unit member;
       if (app.SupportUtils.game.getCurrentMatch() != null) {
-         member = app.SupportUtils.game.getCurrentMatch().getTeam().getMember(app.SupportUtils.game.getUser().getId());
+         member = app.SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(app.SupportUtils.game.getUser().getId());
       } else {
          member = null;
       }

@@ -112,7 +112,7 @@ public final class WarTeamPanel extends ClickablePanel {
         // server state rather than the constructor argument.
         this.setTeam(null);
         TeamImpl teams = SupportUtils.game.getOwnTeam();
-        UnitImpl member = teams.getMember(this.ownerId);
+        UnitImpl member = teams.findUnit(this.ownerId);
         // Assumes the selected team has a slot for this owner and kind; a null here would throw.
         FlagImpl slot = teams.findHero(this.selectedTeam).getSlot2(this.ownerId, this.kind);
         Table unitsTable = new Table();

@@ -29,7 +29,7 @@ final class WarSendHeroesListener extends VisibleClickListener {
         // or no lineup for the player.
         Set<UnitType> oldHeroes = EnumSet.noneOf(UnitType.class);
         if (app.SupportUtils.game.getCurrentMatch() != null) {
-			UnitImpl hero = app.SupportUtils.game.getCurrentMatch().getRoster().getLineup(app.SupportUtils.game.getUser().getId());
+			UnitImpl hero = app.SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(app.SupportUtils.game.getUser().getId());
 			if (hero != null) {
 				// The lineup's equipment set holds the unit types of the heroes already assigned.
 				oldHeroes.addAll(hero.getEquipment());

@@ -28,10 +28,10 @@ public final class WarTicketDialog extends BaseDialog {
 
         // Looked up in the given match, while stockUnit comes from the active match; both use the
         // current player's id.
-        UnitImpl heroUnit = unit.getMembers().getUnitAt(SupportUtils.game.getUser().getId());
+        UnitImpl heroUnit = unit.getSideOneData().findUnit(SupportUtils.game.getUser().getId());
         // Cost is fixed when the dialog opens and is not recomputed if the stamina later changes.
         final int cost = WarStaminaUtil.staminaCost(SupportUtils.game.getGuild(), unit, type);
-        UnitImpl stockUnit = SupportUtils.game.getCurrentMatch().getMembers().getUnitAt(SupportUtils.game.getUser().getId());
+        UnitImpl stockUnit = SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId());
 
         Button button = WidgetFactory.pillButton(skin, UiResources.uiResource361);
         button.addListener(new WarPurchaseListener(this, heroUnit, type, cost, stockUnit));

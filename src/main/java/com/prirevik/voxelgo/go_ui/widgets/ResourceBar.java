@@ -379,8 +379,8 @@ public final class ResourceBar extends Table implements InfoAnchor {
             if (SupportUtils.game.getCurrentMatch() == null) {
                 setDisplayedValue(0);
             } else if (warStaminaInfo != null) {
-                UnitImpl toCheck = SupportUtils.game.getCurrentMatch().getGuildMembers()
-                        .getMember(warStaminaInfo.user.userId);
+                UnitImpl toCheck = SupportUtils.game.getCurrentMatch().getSideOneData()
+                        .findUnit(warStaminaInfo.user.userId);
                 if (toCheck != null) {
                     setDisplayedValue(toCheck.getStars());
                     // Recomputes the grey state of the button from the member's current figures.
@@ -388,10 +388,10 @@ public final class ResourceBar extends Table implements InfoAnchor {
                             toCheck.getStars() >= WarStaminaUtil.getStaminaCap(toCheck) ||
                             WarStaminaUtil.getStaminaCap(toCheck) - toCheck.getStars() <= 0);
                 }
-            } else if (SupportUtils.game.getCurrentMatch().getGuildMembers().getMember(SupportUtils.game.getUser().getId()) != null) {
+            } else if (SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()) != null) {
                 setDisplayedValue(
-                        SupportUtils.game.getCurrentMatch().getGuildMembers()
-                                .getMember(SupportUtils.game.getUser().getId()).getStamina());
+                        SupportUtils.game.getCurrentMatch().getSideOneData()
+                                .findUnit(SupportUtils.game.getUser().getId()).getStamina());
             }
         } else {
             setDisplayedValue(SupportUtils.game.getUser().getResource(resourceType));

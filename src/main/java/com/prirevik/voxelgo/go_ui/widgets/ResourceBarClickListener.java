@@ -41,10 +41,10 @@ final class ResourceBarClickListener extends VisibleClickListener {
             //If we are at War and clicked on War stamina buy/gift
 
             MatchImpl CW = SupportUtils.game.getCurrentMatch();
-            UnitImpl meClone = CW != null ? CW.getGuildMembers()
-                    .getMember(SupportUtils.game.getUser().getId()) : null;
-            UnitImpl toGift = CW != null ? CW.getGuildMembers()
-                    .getMember(bar.warStaminaInfo.user.userId) : null;
+            UnitImpl meClone = CW != null ? CW.getSideOneData()
+                    .findUnit(SupportUtils.game.getUser().getId()) : null;
+            UnitImpl toGift = CW != null ? CW.getSideOneData()
+                    .findUnit(bar.warStaminaInfo.user.userId) : null;
 
             // Donation is only considered while the player has stamina to give. The allowance
             // check comes before the recipient's storage check, so the allowance error wins when
@@ -69,7 +69,7 @@ final class ResourceBarClickListener extends VisibleClickListener {
                 }
             } else if (meClone == null || toGift == null
                     || !GuildPermissions.canDonateWarStamina(SupportUtils.game.getUser().getUserGuildRole())
-                    || SupportUtils.game.getCurrentMatch().getGuildMembers().getCount() <= 0) {
+                    || SupportUtils.game.getCurrentMatch().getSideOneData().getCount() <= 0) {
                 SupportUtils.game.getScreenManager().getNotifier()
                         .showError(ActionError.NOT_ENOUGH_WAR_STAMINA);
                 return;

@@ -23,7 +23,7 @@ public final class TeamImpl implements Team {
 
 
     @Override
-    public Unit  getUnit(long id) {     return findUnit(id);   }
+    public UnitImpl getUnit(long id) {     return findUnit(id);   }
     @Override
     public Hero  getHero(WarLineupSlot element) {  return findHero(element);  }
 
