@@ -15,8 +15,8 @@ import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.logic.QuestProgressCalc;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.objects.Player;
-import com.prirevik.voxelgo.game.objects.portallords.FactionQuestSet;
-import com.prirevik.voxelgo.game.objects.portallords.FactionQuestTask;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsTaskView;
 import com.prirevik.voxelgo.game.objects.war.MapNode;
 import com.prirevik.voxelgo.game.objects.war.WorldMap;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -106,11 +106,11 @@ public final class NotificationHelper {
 
       long questFailTime = 0L;
       if (GameLogic.getPledgedLord(account.getPledgedLordId(), account.getPortalLordsInfo()) != null) {
-         FactionQuestSet quests = account.getQuestSet(account.getPledgedLordId());
+         PortalLordsDataImpl quests = account.getQuestSet(account.getPledgedLordId());
          if (quests != null) {
-            FactionQuestTask task = quests.getTask(account.getId());
+            PortalLordsTaskView task = quests.getActiveTask(account.getId());
             if (task != null) {
-               long startTime = task.getStartTime();
+               long startTime = task.getExpiresAt();
                // warn half an hour before the quest runs out
                questFailTime = PortalLordsStats.getQuestDuration(task) + startTime - TimeUnit.MINUTES.toMillis(30L);
             }
@@ -436,17 +436,17 @@ public final class NotificationHelper {
     */
    private static long getPortalLordsCooldownEnd(Player account) {
       if (GameLogic.getPledgedLord(account.getPledgedLordId(), account.getPortalLordsInfo()) != null) {
-         FactionQuestSet quests = account.getQuestSet(account.getPledgedLordId());
+         PortalLordsDataImpl quests = account.getQuestSet(account.getPledgedLordId());
          if (quests != null) {
             // With no task on cooldown this stays Long.MAX_VALUE and is returned as a positive
             // time unless the own-task check returns 0.
             long cooldownEnd = Long.MAX_VALUE;
 
             // earliest end among the tasks that are cooling down
-            for(FactionQuestTask task : quests.getTasks().values()) {
+            for(PortalLordsTaskView task : quests.getEntries().values()) {
                long earliest = cooldownEnd;
                if (PortalLordsHelper.getTaskStatus(task) == PortalLordsHelper.TaskStatus.ON_COOLDOWN) {
-                  earliest = Math.min(cooldownEnd, task.getCooldownEnd());
+                  earliest = Math.min(cooldownEnd, task.getReward());
                }
 
                cooldownEnd = earliest;
@@ -454,9 +454,9 @@ public final class NotificationHelper {
 
             // The quest set is fetched again here; the result is the same set checked for null
             // above.
-            FactionQuestTask ownTask = account.getQuestSet(account.getPledgedLordId()).getTask(account.getId());
+            PortalLordsTaskView ownTask = account.getQuestSet(account.getPledgedLordId()).getActiveTask(account.getId());
             if (ownTask != null) {
-               long startTime = ownTask.getStartTime();
+               long startTime = ownTask.getExpiresAt();
                // the player's own quest is still running at that time
                if (PortalLordsStats.getQuestDuration(ownTask) + startTime > cooldownEnd) {
                   return 0L;

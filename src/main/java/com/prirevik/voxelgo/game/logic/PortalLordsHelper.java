@@ -13,9 +13,9 @@ import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.ClientFactionQuestData;
 import com.prirevik.voxelgo.game.objects.Guild;
-import com.prirevik.voxelgo.game.objects.faction.FactionQuestSet;
-import com.prirevik.voxelgo.game.objects.faction.FactionQuestTask;
-import com.prirevik.voxelgo.game.objects.faction.TaskSelectionState;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsTaskView;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsCounter;
 import com.prirevik.voxelgo.game.specialevent.FactionEventData;
 import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -91,7 +91,7 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static boolean isTaskActive(FactionQuestTask task) {
+   public static boolean isTaskActive(PortalLordsTaskView task) {
       return activeStatuses.contains(getTaskStatus(task));
    }
 
@@ -160,16 +160,16 @@ public final class PortalLordsHelper {
       if (amount > 0) {
          SpecialEvent<EventType> currentEvent = GameLogic.getActiveEvent(profile.getFactionEventId(), profile.getLevel());
          if (currentEvent != null) {
-            FactionQuestSet taskBoard = profile.getTaskBoard(profile.getFactionEventId());
+            PortalLordsDataImpl taskBoard = profile.getTaskBoard(profile.getFactionEventId());
             if (taskBoard != null) {
-               FactionQuestTask currentTask = taskBoard.getTaskForUser(profile.getId());
+               PortalLordsTaskView currentTask = taskBoard.getActiveTask(profile.getId());
                if (currentTask != null) {
                   // Progress goes only to the one task the board reports for this user, and only
                   // if that task is still assigned to them and has the matching task type.
-                  if (currentTask.getType() == eventType && currentTask.getAssignedUserId() == profile.getId()) {
+                  if (currentTask.getType() == eventType && currentTask.getPlayerId() == profile.getId()) {
                      // An empty filter on either side matches anything
-                     if (stringType.isEmpty() || currentTask.getStringType().isEmpty() || currentTask.getStringType().equals(stringType)) {
-                        if (stringTypeTwo.isEmpty() || currentTask.getStringTypeTwo().isEmpty() || currentTask.getStringTypeTwo().equals(stringTypeTwo)) {
+                     if (stringType.isEmpty() || currentTask.getName().isEmpty() || currentTask.getName().equals(stringType)) {
+                        if (stringTypeTwo.isEmpty() || currentTask.getDescription().isEmpty() || currentTask.getDescription().equals(stringTypeTwo)) {
                            // A task whose aspect resolves to NONE accepts progress from any
                            // aspect. Otherwise the reported aspect must match exactly.
                            if (PortalLordsStats.getTaskAspect(currentTask, profile.getLevel()) == HeroRace.NONE
@@ -185,7 +185,7 @@ public final class PortalLordsHelper {
       }
    }
 
-   private static void applyTaskProgress(PlayerProfile profile, FactionQuestSet taskBoard, FactionQuestTask currentTask, int amount) {
+   private static void applyTaskProgress(PlayerProfile profile, PortalLordsDataImpl taskBoard, PortalLordsTaskView currentTask, int amount) {
       // The sum is done in long so that adding to a progress near Integer.MAX_VALUE cannot wrap
       // negative. It is then capped at Integer.MAX_VALUE before being stored back as int.
       long newProgress = currentTask.getProgress() + amount;
@@ -239,29 +239,29 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static void dismissTask(PlayerProfile profile, FactionQuestSet taskBoard, long taskId) throws ClientErrorCodeException {
+   public static void dismissTask(PlayerProfile profile, PortalLordsDataImpl taskBoard, long taskId) throws ClientErrorCodeException {
       if (taskBoard == null) {
          throw new ClientErrorCodeException(ClientErrorCode.ERROR);
       } else if (!GuildHelper.isLeaveCooldownOver(profile, taskBoard.getEventId())) {
          throw new ClientErrorCodeException(ClientErrorCode.GENERIC_RECENTLY_LEFT_GUILD);
       } else {
-         FactionQuestTask taskFromId = taskBoard.getTask(taskId);
+         PortalLordsTaskView taskFromId = taskBoard.getEntry(taskId);
          if (taskFromId == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
          } else if (getTaskStatus(taskFromId) != PortalLordsHelper.TaskStatus.UNASSIGNED) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
          } else {
             // -2 marks the task as dismissed
-            taskFromId.setStartTime(-2L);
+            taskFromId.setExpiresAt(-2L);
          }
       }
    }
 
-   public static boolean hasUnassignedExpiredTask(FactionQuestSet taskBoard) {
-      for (FactionQuestTask task : taskBoard.getTasks().values()) {
+   public static boolean hasUnassignedExpiredTask(PortalLordsDataImpl taskBoard) {
+      for (PortalLordsTaskView task : taskBoard.getEntries().values()) {
          // This uses the task's own stored status, not getTaskStatus. An unassigned task counts
          // only if its available time is already in the past.
-         if (task.getAssignedUserId() <= 0L && task.getStatus() == PortalLordsHelper.TaskStatus.UNASSIGNED && task.getAvailableTime() < TimeUtil.serverNow()) {
+         if (task.getPlayerId() <= 0L && task.getStatus() == PortalLordsHelper.TaskStatus.UNASSIGNED && task.getReward() < TimeUtil.serverNow()) {
             return true;
          }
       }
@@ -269,20 +269,20 @@ public final class PortalLordsHelper {
       return false;
    }
 
-   public static boolean hasRefreshesRemaining(FactionQuestSet taskBoard, Guild guild) {
+   public static boolean hasRefreshesRemaining(PortalLordsDataImpl taskBoard, Guild guild) {
       // A null guild means no refreshes. Otherwise the remaining count is the perk value minus the
       // refreshes already used, so a used count above the perk still yields false.
       int remainingRefreshes = guild == null
          ? 0
-         : android.support.design.c.a.b(guild, GuildPerkType.PORTAL_LORDS_AUTO_REFRESH) - taskBoard.getRefreshCount();
+         : android.support.design.c.a.b(guild, GuildPerkType.PORTAL_LORDS_AUTO_REFRESH) - taskBoard.getResetCount();
       return remainingRefreshes > 0;
    }
 
-   public static boolean canBuyTaskSelection(PlayerProfile profile, FactionQuestSet taskBoard) {
-      return taskBoard.getSelectionState(profile.getId()).getPurchasedCount() < PortalLordsStats.getMaxSelectionPurchases();
+   public static boolean canBuyTaskSelection(PlayerProfile profile, PortalLordsDataImpl taskBoard) {
+      return taskBoard.getCounterView(profile.getId()).getLimit() < PortalLordsStats.getMaxSelectionPurchases();
    }
 
-   public static void buyTaskSelection(PlayerProfile profile, FactionQuestSet taskBoard) throws ClientErrorCodeException {
+   public static void buyTaskSelection(PlayerProfile profile, PortalLordsDataImpl taskBoard) throws ClientErrorCodeException {
       if (taskBoard == null) {
          throw new ClientErrorCodeException(ClientErrorCode.ERROR);
       } else if (!canBuyTaskSelection(profile, taskBoard)) {
@@ -292,57 +292,57 @@ public final class PortalLordsHelper {
          // The charge is made before the selection counters change. If the charge throws, the
          // purchase count and selections stay untouched.
          ResourceHelper.burnResource(profile, ResourceType.DIAMONDS, cost, "Buy Extra Task Selection");
-         TaskSelectionState taskSelectionState = taskBoard.getSelectionState(profile.getId());
+         PortalLordsCounter taskSelectionState = taskBoard.getCounterView(profile.getId());
          // Each purchase raises the purchase count used by canBuyTaskSelection. The count then
          // caps at getMaxSelectionPurchases.
-         taskSelectionState.setPurchasedCount(taskSelectionState.getPurchasedCount() + 1);
-         taskSelectionState.setSelections(taskSelectionState.getSelections() + 1, "Buy Extra Task Selection");
+         taskSelectionState.setLimit(taskSelectionState.getLimit() + 1);
+         taskSelectionState.setValueClamped(taskSelectionState.getValue() + 1, "Buy Extra Task Selection");
       }
    }
 
-   public static void abandonTask(PlayerProfile profile, FactionQuestSet taskBoard, long taskId) throws ClientErrorCodeException {
+   public static void abandonTask(PlayerProfile profile, PortalLordsDataImpl taskBoard, long taskId) throws ClientErrorCodeException {
       if (taskBoard == null) {
          throw new ClientErrorCodeException(ClientErrorCode.ERROR);
       } else {
-         FactionQuestTask taskFromId = taskBoard.getTask(taskId);
+         PortalLordsTaskView taskFromId = taskBoard.getEntry(taskId);
          if (taskFromId == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
          } else if (getTaskStatus(taskFromId) != PortalLordsHelper.TaskStatus.IN_PROGRESS) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
-         } else if (taskFromId.getAssignedUserId() != profile.getId()) {
+         } else if (taskFromId.getPlayerId() != profile.getId()) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
          } else {
             // -1 marks the task as abandoned
-            taskFromId.setStartTime(-1L);
+            taskFromId.setExpiresAt(-1L);
          }
       }
    }
 
-   public static void completeTask(PlayerProfile profile, FactionQuestTask taskFromId) throws ClientErrorCodeException {
+   public static void completeTask(PlayerProfile profile, PortalLordsTaskView taskFromId) throws ClientErrorCodeException {
       if (taskFromId == null) {
          throw new ClientErrorCodeException(ClientErrorCode.ERROR);
       } else if (getTaskStatus(taskFromId) != PortalLordsHelper.TaskStatus.READY_TO_COMPLETE) {
          throw new ClientErrorCodeException(ClientErrorCode.ERROR);
-      } else if (taskFromId.getAssignedUserId() != profile.getId()) {
+      } else if (taskFromId.getPlayerId() != profile.getId()) {
          throw new ClientErrorCodeException(ClientErrorCode.ERROR);
       } else {
-         taskFromId.setCompleted(true);
+         taskFromId.markCompleted(true);
       }
    }
 
-   public static void selectTask(PlayerProfile profile, FactionQuestSet taskBoard, long taskId) throws ClientErrorCodeException {
+   public static void selectTask(PlayerProfile profile, PortalLordsDataImpl taskBoard, long taskId) throws ClientErrorCodeException {
       if (taskBoard == null) {
          throw new ClientErrorCodeException(ClientErrorCode.ERROR);
       } else if (!GuildHelper.isLeaveCooldownOver(profile, taskBoard.getEventId())) {
          throw new ClientErrorCodeException(ClientErrorCode.GENERIC_RECENTLY_LEFT_GUILD);
       } else {
-         FactionQuestTask taskFromId = taskBoard.getTask(taskId);
+         PortalLordsTaskView taskFromId = taskBoard.getEntry(taskId);
          if (taskFromId == null) {
             throw new ClientErrorCodeException(ClientErrorCode.QUEST_UNAVAILABLE);
          } else {
             // A player may only hold one active task at a time
-            for (FactionQuestTask task : taskBoard.getTasks().values()) {
-               if (task.getAssignedUserId() == profile.getId()) {
+            for (PortalLordsTaskView task : taskBoard.getEntries().values()) {
+               if (task.getPlayerId() == profile.getId()) {
                   switch (getTaskStatus(task)) {
                      case IN_PROGRESS:
                      case READY_TO_COMPLETE:
@@ -351,45 +351,45 @@ public final class PortalLordsHelper {
                }
             }
 
-            TaskSelectionState taskSelectionState = taskBoard.getSelectionState(profile.getId());
+            PortalLordsCounter taskSelectionState = taskBoard.getCounterView(profile.getId());
             // A selection is spent only after every check passes. A rejected select leaves the
             // count unchanged.
-            if (taskSelectionState.getSelections() <= 0) {
+            if (taskSelectionState.getValue() <= 0) {
                throw new ClientErrorCodeException(ClientErrorCode.ERROR);
             } else if (getTaskStatus(taskFromId) != PortalLordsHelper.TaskStatus.UNASSIGNED) {
                throw new ClientErrorCodeException(ClientErrorCode.QUEST_UNAVAILABLE);
             } else {
                // Assigning the user and stamping the start time moves the task from UNASSIGNED to
                // IN_PROGRESS.
-               taskFromId.setAssignedUserId(profile.getId());
-               taskFromId.setStartTime(TimeUtil.serverNow());
-               taskSelectionState.setSelections(taskSelectionState.getSelections() - 1, "Selected task");
+               taskFromId.setPlayerId(profile.getId());
+               taskFromId.setExpiresAt(TimeUtil.serverNow());
+               taskSelectionState.setValueClamped(taskSelectionState.getValue() - 1, "Selected task");
             }
          }
       }
    }
 
-   public static PortalLordsHelper.TaskStatus getTaskStatus(FactionQuestTask task) {
+   public static PortalLordsHelper.TaskStatus getTaskStatus(PortalLordsTaskView task) {
       // A start time of -1 marks an abandoned task and -2 a dismissed one
-      if (task.getAssignedUserId() == 0L) {
+      if (task.getPlayerId() == 0L) {
          // Status is derived from the task's fields on every call. The order of the checks
          // matters: an unassigned task is judged only by its start time and available time.
          // Progress at or above the goal wins over the abandoned or dismissed markers. Only after
          // that is the remaining duration checked.
-         return task.getStartTime() == -2L
+         return task.getExpiresAt() == -2L
             ? PortalLordsHelper.TaskStatus.DISMISSED
-            : (TimeUtil.serverNow() > task.getAvailableTime() ? PortalLordsHelper.TaskStatus.UNASSIGNED : PortalLordsHelper.TaskStatus.ON_COOLDOWN);
+            : (TimeUtil.serverNow() > task.getReward() ? PortalLordsHelper.TaskStatus.UNASSIGNED : PortalLordsHelper.TaskStatus.ON_COOLDOWN);
       } else if (task.getProgress() >= PortalLordsStats.getTaskGoal(task)) {
          return task.isCompleted() ? PortalLordsHelper.TaskStatus.COMPLETED : PortalLordsHelper.TaskStatus.READY_TO_COMPLETE;
-      } else if (task.getStartTime() == -1L) {
+      } else if (task.getExpiresAt() == -1L) {
          return PortalLordsHelper.TaskStatus.ABANDONED;
-      } else if (task.getStartTime() == -2L) {
+      } else if (task.getExpiresAt() == -2L) {
          return PortalLordsHelper.TaskStatus.DISMISSED;
       } else {
          // The task is IN_PROGRESS while now is strictly before start plus duration. Exactly at
          // that instant it becomes FAILED. For example, a start of 1000 with a duration of 500 is
          // in progress through 1499 and failed from 1500.
-         return TimeUtil.serverNow() < task.getStartTime() + PortalLordsStats.getTaskDuration(task)
+         return TimeUtil.serverNow() < task.getExpiresAt() + PortalLordsStats.getTaskDuration(task)
             ? PortalLordsHelper.TaskStatus.IN_PROGRESS
             : PortalLordsHelper.TaskStatus.FAILED;
       }
@@ -413,7 +413,7 @@ public final class PortalLordsHelper {
       return findFactionType(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getTeamLevelRaw());
    }
 
-   public static FactionQuestSet getCurrentTaskBoard() {
+   public static PortalLordsDataImpl getCurrentTaskBoard() {
       long eventId = SupportUtils.game.getGuild().getEventId();
       // An event id of 0 means the guild has no event. Null is returned both then and when the
       // board for that event is not loaded.
@@ -439,7 +439,7 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static ClientFactionQuestData toClientQuest(FactionQuestTask task) {
+   public static ClientFactionQuestData toClientQuest(PortalLordsTaskView task) {
       ClientFactionQuestData clientQuest;
       // Tasks on cooldown are sent as placeholder quests with id -1 and no reward. Only their
       // available time is exposed, as the end time.
@@ -448,11 +448,11 @@ public final class PortalLordsHelper {
             -1L,
             0,
             ClientFactionQuestData.FactionQuestType.PENDING,
-            toQuestDifficulty(task.getDifficulty()),
+            toQuestDifficulty(task.getCategory()),
             UiResources.PENDING_TASK.toString()
          );
          clientQuest.questState = ClientFactionQuestData.QuestState.PENDING;
-         clientQuest.endTime = task.getAvailableTime();
+         clientQuest.endTime = task.getReward();
       } else {
          long questId = task.getId();
          int expectedGold = PortalLordsStats.getTaskReward(task);
@@ -511,14 +511,14 @@ public final class PortalLordsHelper {
                type = ClientFactionQuestData.FactionQuestType.GENERAL;
          }
 
-         ClientFactionQuestData.FactionQuestDifficulty difficulty = toQuestDifficulty(task.getDifficulty());
+         ClientFactionQuestData.FactionQuestDifficulty difficulty = toQuestDifficulty(task.getCategory());
          String quest = DisplayStringUtil.getTaskDescription(task, SupportUtils.game.getUser().getTeamLevelRaw());
          clientQuest = new ClientFactionQuestData(questId, expectedGold, type, difficulty, quest);
          // The end time is the start time plus the duration. This matches the boundary
          // getTaskStatus uses to decide between in progress and failed.
-         clientQuest.endTime = task.getStartTime() + PortalLordsStats.getTaskDuration(task);
+         clientQuest.endTime = task.getExpiresAt() + PortalLordsStats.getTaskDuration(task);
          clientQuest.duration = PortalLordsStats.getTaskDuration(task);
-         clientQuest.startTime = task.getStartTime();
+         clientQuest.startTime = task.getExpiresAt();
          clientQuest.progress = task.getProgress();
          // READY_TO_COMPLETE, UNASSIGNED and EVENT_EXPIRED fall through to QuestState.DEFAULT.
          switch (task.getStatus()) {
@@ -541,9 +541,9 @@ public final class PortalLordsHelper {
          }
 
          clientQuest.taskStatus = task.getStatus();
-         clientQuest.assignedUserId = task.getAssignedUserId();
+         clientQuest.assignedUserId = task.getPlayerId();
          clientQuest.goal = PortalLordsStats.getTaskGoal(task);
-         SpecialEvent<EventType> eventContext = GameLogic.getActiveEvent(task.getEventId(), SupportUtils.game.getUser().getTeamLevelRaw());
+         SpecialEvent<EventType> eventContext = GameLogic.getActiveEvent(task.getCost(), SupportUtils.game.getUser().getTeamLevelRaw());
          // The event end time is left unset when the task's event is not active for the current
          // user's level.
          if (eventContext != null) {
@@ -555,7 +555,7 @@ public final class PortalLordsHelper {
    }
 
    public static ClientFactionQuestData toClientQuestFromEvent(FactionEventTaskData eventTaskData) {
-      return toClientQuest(new FactionQuestTask(eventTaskData));
+      return toClientQuest(new PortalLordsTaskView(eventTaskData));
    }
 
    public static Color getFactionColor(FactionBossType faction) {
@@ -626,9 +626,9 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static int accrueDailySelections(TaskSelectionState taskSelectionState, long currentTime) {
-      int startSelections = taskSelectionState.getAccruedSelections();
-      long refreshTime = taskSelectionState.getRefreshTime();
+   public static int accrueDailySelections(PortalLordsCounter taskSelectionState, long currentTime) {
+      int startSelections = taskSelectionState.getBase();
+      long refreshTime = taskSelectionState.getLastUpdate();
       Calendar prev = Calendar.getInstance();
       prev.setTimeInMillis(refreshTime);
       Calendar now = Calendar.getInstance();
@@ -649,8 +649,8 @@ public final class PortalLordsHelper {
       if (numSelections != startSelections) {
          // The stored refresh time is the last checked instant, not currentTime. This keeps later
          // daily steps aligned to the original refresh time of day.
-         taskSelectionState.setRefreshTime(checkedTime);
-         taskSelectionState.setAccruedSelections(numSelections);
+         taskSelectionState.setLastUpdate(checkedTime);
+         taskSelectionState.setBase(numSelections);
       }
 
       return numSelections;

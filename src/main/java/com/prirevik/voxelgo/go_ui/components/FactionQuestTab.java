@@ -24,8 +24,8 @@ import com.prirevik.voxelgo.game.logic.GameLogic;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.objects.ClientFactionQuestData;
-import com.prirevik.voxelgo.game.objects.portallords.FactionQuestSet;
-import com.prirevik.voxelgo.game.objects.portallords.FactionQuestTask;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsTaskView;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.TintedImage;
@@ -56,7 +56,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
      * Task board snapshot; reloaded at the start of every rebuild and null when there is no
      * current board, which every use below checks for.
      */
-    private FactionQuestSet portalLordsData;
+    private PortalLordsDataImpl portalLordsData;
     private AtlasSkin parentScreen;
     private GameCallback refreshListener;
 
@@ -185,7 +185,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
 
             // The player's own assigned task fills the first cell of the grid; with none, an
             // EmptyQuestSlot takes that cell instead.
-            FactionQuestTask currentTask = portalLordsData.getAssignedTask(SupportUtils.game.getUser().getId());
+            PortalLordsTaskView currentTask = portalLordsData.getActiveTask(SupportUtils.game.getUser().getId());
             if (currentTask != null) {
                 ClientFactionQuestData clientQuest = PortalLordsHelper.toClientQuest(currentTask);
                 clientQuest.questState = ClientFactionQuestData.QuestState.ACTIVE;
@@ -193,7 +193,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                 Stack tile = new Stack();
                 // Only a task that is ready to complete gets the glow behind its tile; the glow is
                 // added to the stack first so it is drawn under the tile.
-                if (portalLordsData.getAssignedTask(SupportUtils.game.getUser().getId()).getStatus() == PortalLordsHelper.TaskStatus.READY_TO_COMPLETE) {
+                if (portalLordsData.getActiveTask(SupportUtils.game.getUser().getId()).getStatus() == PortalLordsHelper.TaskStatus.READY_TO_COMPLETE) {
                     Timeline timeline = Timeline.createSequence();
                     Image imageHighlight = new Image(parentScreen.getDrawable("common/common/small_glow"));
                     imageHighlight.setColor(FactionQuestTile.GLOW_COLOR);
@@ -231,7 +231,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
 
         final Array<ClientFactionQuestData> questList = new Array<ClientFactionQuestData>();
         if (portalLordsData != null && GameLogic.getMembership(portalLordsData.getGuildId(), SupportUtils.game.getUser().getGuildInfo()) != null) {
-            for (FactionQuestTask currentTask : portalLordsData.getTasks().values()) {
+            for (PortalLordsTaskView currentTask : portalLordsData.getEntries().values()) {
                 ClientFactionQuestData clientQuest = PortalLordsHelper.toClientQuest(currentTask);
                 // A task is listed only if its cooldown has run out and it is unassigned or marked
                 // on cooldown.
@@ -280,7 +280,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
 
         // Replaces everything, including the title and personal slot, when nothing is listed and
         // there is no board, no faction event, or no assigned task.
-        if (questList.size == 0 && (portalLordsData == null || !PortalLordsHelper.hasFactionEvent() || portalLordsData.getAssignedTask(
+        if (questList.size == 0 && (portalLordsData == null || !PortalLordsHelper.hasFactionEvent() || portalLordsData.getActiveTask(
                 SupportUtils.game.getUser().getId()) == null)) {
             contentArea.clearChildren();
             contentArea.add(WidgetFactory.createText(UiResources.NO_QUESTS));

@@ -24,8 +24,8 @@ import com.prirevik.voxelgo.game.logic.PortalLordsEventState;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.objects.ClaimableReward;
 import com.prirevik.voxelgo.game.objects.FactionEventInfo;
-import com.prirevik.voxelgo.game.objects.faction.FactionQuestSet;
-import com.prirevik.voxelgo.game.objects.faction.FactionQuestTask;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsTaskView;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.TextureTile;
@@ -88,7 +88,7 @@ public final class FactionRewardsTab extends Table {
         FactionEventInfo info = new FactionEventInfo(PortalLordsHelper.getCurrentFactionType());
         info.serverTime = SupportUtils.game.getGuild().getServerTime();
         SpecialEvent<SpecialEventType> specialEvent = GameLogic.findActiveEvent(info.serverTime, SupportUtils.game.getUser().getShard());
-        FactionQuestSet questSet = PortalLordsHelper.getCurrentTaskBoard();
+        PortalLordsDataImpl questSet = PortalLordsHelper.getCurrentTaskBoard();
         PortalLordsEventState eventState = new PortalLordsEventState(info);
         // With no active special event, the end time is 0 and the task count is 0 when there is no
         // task board.
@@ -99,17 +99,17 @@ public final class FactionRewardsTab extends Table {
         // check whether one of the tasks belongs to the player, so the reward can be picked
         hasMatchingTask = false;
         if (questSet != null) {
-            for (FactionQuestTask task : questSet.getTasks().values()) {
-                FactionQuestTask myTask = task;
-                if (myTask.getOwnerId() == SupportUtils.game.getUser().getId()) {
+            for (PortalLordsTaskView task : questSet.getEntries().values()) {
+                PortalLordsTaskView myTask = task;
+                if (myTask.getPlayerId() == SupportUtils.game.getUser().getId()) {
                     hasMatchingTask = true;
                 }
             }
         }
         if (completedEventData != null) {
             for (FactionEventTaskData taskData : completedEventData.tasks) {
-                FactionQuestTask task = new FactionQuestTask(taskData);
-                if (task.getOwnerId() == SupportUtils.game.getUser().getId()) {
+                PortalLordsTaskView task = new PortalLordsTaskView(taskData);
+                if (task.getPlayerId() == SupportUtils.game.getUser().getId()) {
                     hasMatchingTask = true;
                 }
             }

@@ -17,8 +17,8 @@ import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.objects.ClientFactionQuestData;
-import com.prirevik.voxelgo.game.objects.factionquest.FactionQuestSet;
-import com.prirevik.voxelgo.game.objects.factionquest.FactionQuestTask;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsTaskView;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
@@ -56,7 +56,7 @@ public final class FactionScoreTab extends Table {
     private CompletedFactionEventData completedData;
     private ExtendedGuildInfo guildInfo;
     QuestFilter questFilter = QuestFilter.PLAYER;
-    private FactionQuestSet questSet;
+    private PortalLordsDataImpl questSet;
 
     public FactionScoreTab(AtlasSkin uiContext) {
         this.uiContext = uiContext;
@@ -314,7 +314,7 @@ public final class FactionScoreTab extends Table {
         // tasks are kept only when guildInfo is set.
         if (this.questSet != null || this.completedData != null) {
             if (this.questSet != null) {
-                for (FactionQuestTask task : this.questSet.getTasks().values()) {
+                for (PortalLordsTaskView task : this.questSet.getEntries().values()) {
                     ClientFactionQuestData data = PortalLordsHelper.toClientQuest(task);
                     if (this.guildInfo != null) {
                         for (PlayerGuildRow row : guildInfo.members) {
@@ -325,7 +325,7 @@ public final class FactionScoreTab extends Table {
                         }
                         // Only tasks that have an assignee and are neither unassigned nor on
                         // cooldown are listed.
-                        if (task.getAssigneeId() > 0 && task.getStatus() != PortalLordsHelper.TaskStatus.UNASSIGNED && task.getStatus() != PortalLordsHelper.TaskStatus.ON_COOLDOWN) {
+                        if (task.getPlayerId() > 0 && task.getStatus() != PortalLordsHelper.TaskStatus.UNASSIGNED && task.getStatus() != PortalLordsHelper.TaskStatus.ON_COOLDOWN) {
                             tasks.add(data);
                         }
                     }
@@ -544,13 +544,13 @@ public final class FactionScoreTab extends Table {
             // same on live and completed tasks.
             List<FactionEventTaskData> tasks1 = new ArrayList<>();
             if (questSet != null) {
-                for (FactionQuestTask task : questSet.getTasks().values()) {
+                for (PortalLordsTaskView task : questSet.getEntries().values()) {
                     FactionEventTaskData eventTask = new FactionEventTaskData();
-                    eventTask.assignee = task.getAssigneeId();
+                    eventTask.assignee = task.getPlayerId();
                     eventTask.isCompleted = task.isCompleted();
-                    eventTask.taskType = task.getTaskType();
+                    eventTask.taskType = task.getType();
                     eventTask.rarity = task.getRarity();
-                    eventTask.difficulty = task.getDifficulty();
+                    eventTask.difficulty = task.getCategory();
                     eventTask.level = task.getLevel();
                     tasks1.add(eventTask);
                 }
@@ -561,13 +561,13 @@ public final class FactionScoreTab extends Table {
             
             List<FactionEventTaskData> tasks2 = new ArrayList<>();
             if (questSet != null) {
-                for (FactionQuestTask task : questSet.getTasks().values()) {
+                for (PortalLordsTaskView task : questSet.getEntries().values()) {
                     FactionEventTaskData eventTask = new FactionEventTaskData();
-                    eventTask.assignee = task.getAssigneeId();
+                    eventTask.assignee = task.getPlayerId();
                     eventTask.isCompleted = task.isCompleted();
-                    eventTask.taskType = task.getTaskType();
+                    eventTask.taskType = task.getType();
                     eventTask.rarity = task.getRarity();
-                    eventTask.difficulty = task.getDifficulty();
+                    eventTask.difficulty = task.getCategory();
                     eventTask.level = task.getLevel();
                     tasks2.add(eventTask);
                 }
@@ -625,13 +625,13 @@ public final class FactionScoreTab extends Table {
             columnB.row();            
             List<FactionEventTaskData> tasks = new ArrayList<>();
             if (questSet != null) {
-                for (FactionQuestTask task : questSet.getTasks().values()) {
+                for (PortalLordsTaskView task : questSet.getEntries().values()) {
                     FactionEventTaskData eventTask = new FactionEventTaskData();
-                    eventTask.assignee = task.getAssigneeId();
+                    eventTask.assignee = task.getPlayerId();
                     eventTask.isCompleted = task.isCompleted();
-                    eventTask.taskType = task.getTaskType();
+                    eventTask.taskType = task.getType();
                     eventTask.rarity = task.getRarity();
-                    eventTask.difficulty = task.getDifficulty();
+                    eventTask.difficulty = task.getCategory();
                     eventTask.level = task.getLevel();
                     tasks.add(eventTask);
                 }
