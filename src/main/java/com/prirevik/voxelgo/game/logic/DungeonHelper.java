@@ -37,7 +37,7 @@ import com.prirevik.voxelgo.game.objects.EnvEntityType;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.Guild;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.UserTutorialAct;
 import com.prirevik.voxelgo.game.objects.UserFlag;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
@@ -2498,7 +2498,7 @@ public class DungeonHelper {
                 dungeonBoard.getPlayerY(), portalTypeFilter) == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
-        final Unit tutorialAct = playerProfile.getTutorialAct(TutorialActType.DUNGEON_REVIVE_HEROES);
+        final UserTutorialAct tutorialAct = playerProfile.getTutorialAct(TutorialActType.DUNGEON_REVIVE_HEROES);
         if (tutorialAct == null || tutorialAct.getStep() >= TutorialManager.getStepCount(tutorialAct)) {
             if (getRemainingRevives(playerProfile, dungeonBoard) <= 0) {
                 throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_NO_REVIVES_LEFT);

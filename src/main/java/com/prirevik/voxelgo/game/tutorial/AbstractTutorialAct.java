@@ -7,7 +7,7 @@ import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.UserTutorialAct;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.DialogModalWindow;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
@@ -31,23 +31,23 @@ public abstract class AbstractTutorialAct {
     /**
      * Called when something in the game world happens.
      */
-    public abstract void onTransition(PlayerProfile profile, Unit forMyTeam, TutorialEventType type,
+    public abstract void onTransition(PlayerProfile profile, UserTutorialAct forMyTeam, TutorialEventType type,
                                       Map<TransitionDataType, Object> additionalData);
 
     /**
      * Returns whether the given tutorial flag is currently set.
      */
-    public abstract boolean checkFlag(PlayerProfile profile, Unit forMyTeam, TutorialFlag flag);
+    public abstract boolean checkFlag(PlayerProfile profile, UserTutorialAct forMyTeam, TutorialFlag flag);
 
     /**
      * Adds any pointers that should be shown.
      */
-    public abstract void getPointers(PlayerProfile profile, Unit forMyTeam, List<TutorialPointer> toPopulate);
+    public abstract void getPointers(PlayerProfile profile, UserTutorialAct forMyTeam, List<TutorialPointer> toPopulate);
 
     /**
      * Adds any narrations that should be shown.
      */
-    public abstract void getNarrations(PlayerProfile profile, Unit forMyTeam, List<NarratorLine> toPopulate);
+    public abstract void getNarrations(PlayerProfile profile, UserTutorialAct forMyTeam, List<NarratorLine> toPopulate);
 
     /**
      * Get the required value for this step.
@@ -58,14 +58,14 @@ public abstract class AbstractTutorialAct {
      * An act counts as DONE once the team's step reaches the required value, e.g. step 5 with
      * required 5 is DONE and step 4 is IN_PROG.
      */
-    public TutCompletionState getCompletionState(Unit forMyTeam) {
-        return (forMyTeam.getTutorialStep() >= getRequiredValue()) ? TutCompletionState.DONE : TutCompletionState.IN_PROG;
+    public TutCompletionState getCompletionState(UserTutorialAct forMyTeam) {
+        return (forMyTeam.getStep() >= getRequiredValue()) ? TutCompletionState.DONE : TutCompletionState.IN_PROG;
     }
 
     /**
      * REMOVE also counts as complete, since only IN_PROG is treated as unfinished.
      */
-    public final boolean isComplete(PlayerProfile profile, Unit forMyTeam) {
+    public final boolean isComplete(PlayerProfile profile, UserTutorialAct forMyTeam) {
         return getCompletionState(forMyTeam) != TutCompletionState.IN_PROG;
     }
 
@@ -79,10 +79,10 @@ public abstract class AbstractTutorialAct {
     /**
      * The highest step only ever rises, so moving back to an earlier step keeps the old maximum.
      */
-    protected final void advanceStep(PlayerProfile profile, Unit forMyTeam, int newStep) {
-        forMyTeam.setTutorialStep(newStep);
-        if (newStep > forMyTeam.getHighestTutorialStep()) {
-            forMyTeam.setHighestTutorialStep(newStep);
+    protected final void advanceStep(PlayerProfile profile, UserTutorialAct forMyTeam, int newStep) {
+        forMyTeam.setStep(newStep);
+        if (newStep > forMyTeam.getMaxSteps()) {
+            forMyTeam.setMaxStep(newStep);
         }
 
         // The server is told of every change, including moves to a lower step.
@@ -96,8 +96,8 @@ public abstract class AbstractTutorialAct {
     /**
      * Sends nothing when the team is already on the step, so a repeated call costs no message.
      */
-    protected final void moveToStep(PlayerProfile profile, Unit forMyTeam, int forceStep) {
-        if (forMyTeam.getTutorialStep() != forceStep) {
+    protected final void moveToStep(PlayerProfile profile, UserTutorialAct forMyTeam, int forceStep) {
+        if (forMyTeam.getStep() != forceStep) {
             advanceStep(profile, forMyTeam, forceStep);
         }
     }

@@ -51,7 +51,7 @@ import com.prirevik.voxelgo.game.effects.UnitEvent;
 import com.prirevik.voxelgo.game.effects.ValueState;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.Player;
-import com.prirevik.voxelgo.game.objects.UnitInfo;
+import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.tutorial.ActionType;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
@@ -700,7 +700,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
                     // below count every unit.
                     stats.skillDealt += event.getAmount();
                 }
-                ObjectFloatMap<UnitInfo> totals;
+                ObjectFloatMap<UnitData> totals;
                 if (screen.worldObject.isAttacker(unit)) {
                     totals = screen.currentStats().attackerSkillDealt;
                 } else {
@@ -715,7 +715,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
                 if (stats != null) {
                     stats.skillTaken += event.getAmount();
                 }
-                ObjectFloatMap<UnitInfo> totals;
+                ObjectFloatMap<UnitData> totals;
                 if (screen.worldObject.isAttacker(unit)) {
                     totals = screen.currentStats().attackerSkillTaken;
                 } else {
@@ -740,10 +740,10 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
                 stats.strikeDealt += event.getAmount();
             }
             if (screen.worldObject.isAttacker(unit)) {
-                ObjectFloatMap<UnitInfo> totals = screen.currentStats().attackerStrikeDealt;
+                ObjectFloatMap<UnitData> totals = screen.currentStats().attackerStrikeDealt;
                 totals.put(unit.getUnitInfo(), totals.get(unit.getUnitInfo(), 0.0F) + event.getAmount());
             } else {
-                ObjectFloatMap<UnitInfo> totals = screen.currentStats().defenderStrikeDealt;
+                ObjectFloatMap<UnitData> totals = screen.currentStats().defenderStrikeDealt;
                 totals.put(unit.getUnitInfo(), totals.get(unit.getUnitInfo(), 0.0F) + event.getAmount());
             }
         }
@@ -764,7 +764,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             }
             boolean attacker = screen.worldObject.isAttacker(unit);
             float amount;
-            ObjectFloatMap<UnitInfo> totals;
+            ObjectFloatMap<UnitData> totals;
             // A zero amount falls into the loss branch and adds 0 there.
             if (event.getAmount() > 0.0F) {
                 amount = event.getAmount();
@@ -792,7 +792,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             }
             boolean attacker = screen.worldObject.isAttacker(unit);
             float amount;
-            ObjectFloatMap<UnitInfo> totals;
+            ObjectFloatMap<UnitData> totals;
             if (event.getAmount() > 0.0F) {
                 amount = event.getAmount();
                 if (attacker) {

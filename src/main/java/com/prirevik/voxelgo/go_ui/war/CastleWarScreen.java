@@ -193,7 +193,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
         super.startRound(round);
 
-        com.prirevik.voxelgo.game.objects.BattleWorld world = worldObject;
+        com.prirevik.voxelgo.game.objects.SimulationWorld world = worldObject;
         Map<WarBuffType, Float> mods = this.modifiers;
 
         for (com.prirevik.voxelgo.game.objects.BattleUnit unit : world.unitsList) {
@@ -225,7 +225,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
      * while fortification and middle tower buffs affect only defenders. Types with no matching
      * case do nothing.
      */
-    public static void applyTowerModifier(com.prirevik.voxelgo.game.objects.BattleWorld world, com.prirevik.voxelgo.game.objects.BattleUnit unit,
+    public static void applyTowerModifier(com.prirevik.voxelgo.game.objects.SimulationWorld world, com.prirevik.voxelgo.game.objects.BattleUnit unit,
              boolean attacker, WarBuffType type, float value)
     {
         switch (type) {
@@ -247,17 +247,17 @@ public final class CastleWarScreen extends BattleAttackScreen {
             case SUPPRESSION_HP:
                 // In the old mode this reduces hp; in the new war mode the same level instead sets
                 // the length of a defenseless buff.
-                if (!com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                if (!com.prirevik.voxelgo.game.objects.SimulationWorld.isNewWarMode()) {
                     if (attacker) {
                         unit.addBuff(new MageTowerSuppressHP(value), unit);
                     }
-                } else if (attacker && com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                } else if (attacker && com.prirevik.voxelgo.game.objects.SimulationWorld.isNewWarMode()) {
                     // this one takes milliseconds:
                     unit.addBuff(new MageTowerSurpressionDefenseless().setDuration(TimeUnit.SECONDS.toMillis((long) value)), unit);
                 }
                 break;
             case SUPPRESSION_ENERGY:
-                if (!com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                if (!com.prirevik.voxelgo.game.objects.SimulationWorld.isNewWarMode()) {
                     if (attacker) {
                         unit.addBuff(new MageTowerSuppressEnergy(value), unit);
                     }
@@ -266,7 +266,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 }
                 break;
             case SUPPRESSION_STAMINA:
-                if (attacker && com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                if (attacker && com.prirevik.voxelgo.game.objects.SimulationWorld.isNewWarMode()) {
                     unit.addBuff(new MageTowerSurpressionPoison(value, unit), unit);
                 }
                 break;
@@ -279,7 +279,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 // In the old mode this adds a flat amount of energy. For example, a value of 0.25
                 // adds 25 energy, capped at 100. In the new mode it gives an attack speed buff
                 // instead.
-                if (com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                if (com.prirevik.voxelgo.game.objects.SimulationWorld.isNewWarMode()) {
                     if (!attacker) {
                         unit.addBuff(new MageTowerFortificationAttackSpeed(value), unit);
                     }
@@ -293,7 +293,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 }
                 break;
             case MIDDLE_TOWER_ATTACK_BUFF:
-                if (!attacker && com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                if (!attacker && com.prirevik.voxelgo.game.objects.SimulationWorld.isNewWarMode()) {
                     // Only defenders near the world's center position get the middle tower buffs.
                     if (com.prirevik.voxelgo.game.combat.WarStaminaUtil.isNearCenter(unit.getPosition(), world.getCenterPosition())) {
                         // The bonus is a share of the unit's attack damage at the time the buff is
@@ -305,7 +305,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 }
                 break;
             case MIDDLE_TOWER_HP_BUFF:
-                if (!attacker && com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                if (!attacker && com.prirevik.voxelgo.game.objects.SimulationWorld.isNewWarMode()) {
                     if (com.prirevik.voxelgo.game.combat.WarStaminaUtil.isNearCenter(unit.getPosition(), world.getCenterPosition())) {
                         unit.addBuff(new WarCenterTowerHPBuff().setup(unit, value), unit);
                     }

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
-import com.prirevik.voxelgo.game.objects.UnitInfo;
+import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -38,7 +38,7 @@ public class WarpMageSkill2 extends TimedSkill {
     public BattleUnit spawnShadow(Vector3 cachedPosition) {
         // The shadow starts as a copy of the owner's info. Type, boost, rarity, level, stars and
         // upgrade levels are then set explicitly to match the owner's values.
-        UnitInfo info = this.owner.getUnitInfo().copy();
+        UnitData info = this.owner.getUnitInfo().copy();
 
         info.setUnitType(UnitType.SPECIAL_WARP_MAGE_SHADOW);
         info.setBoosted(false);
