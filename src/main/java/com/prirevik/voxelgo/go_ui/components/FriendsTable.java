@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.voxelgo.assets.Sounds;
-import com.prirevik.voxelgo.game.DungeonLogic;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
@@ -213,7 +213,7 @@ public final class FriendsTable extends Table
                 acceptButton.addListener(new VisibleClickListener() {
                     @Override
                     public final void onClick(final InputEvent event) {
-                        DungeonLogic.acceptFriendRequest(otherUserInfo.userId);
+                        ServerRequests.addFriend(otherUserInfo.userId);
                         // Transform must be on, with the origin at the center, so that the tween
                         // on the stack acts around its middle. Without this, a group draws
                         // untransformed.
@@ -235,7 +235,7 @@ public final class FriendsTable extends Table
                 declineButton.addListener(new VisibleClickListener() {
                     @Override
                     public final void onClick(final InputEvent event) {
-                        DungeonLogic.declineFriendRequest(otherUserInfo.userId);
+                        ServerRequests.rejectFriend(otherUserInfo.userId);
                         stack.setTransform(true);
                         stack.setOrigin(stack.getWidth() / 2.0f, stack.getHeight() / 2.0f);
                         final Tween tween = Tween.to(stack, 2, 0.2f).target(0.0f);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.GameAPIRequests;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 
@@ -20,6 +20,6 @@ final class BuyBlacksmithChargeListener extends VisibleClickListener
 
     @Override
     public final void onClick(InputEvent event) {
-        GameAPIRequests.useItem(LootItemKind.BLACKSMITH_CHARGE_CONSUMABLE, new BlacksmithBuyCallback(this));
+        ServerRequests.useItem(LootItemKind.BLACKSMITH_CHARGE_CONSUMABLE, new BlacksmithBuyCallback(this));
     }
 }

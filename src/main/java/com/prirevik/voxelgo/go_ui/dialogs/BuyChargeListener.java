@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.GameAPIRequests;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 
@@ -19,6 +19,6 @@ final class BuyChargeListener extends VisibleClickListener
 
     @Override
     public final void onClick(InputEvent eee) {
-        GameAPIRequests.useItem(LootItemKind.FORGE_CHARGE_CONSUMABLE, new ChargeBuyCallback(this));
+        ServerRequests.useItem(LootItemKind.FORGE_CHARGE_CONSUMABLE, new ChargeBuyCallback(this));
     }
 }

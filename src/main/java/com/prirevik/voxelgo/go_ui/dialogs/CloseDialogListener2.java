@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.GameAPIRequests;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
@@ -22,7 +22,7 @@ final class CloseDialogListener2 extends VisibleClickListener
     @Override
     public final void onClick(InputEvent eee)
     {
-        GameAPIRequests.buyCharges((GameCallback)null);
+        ServerRequests.buyCharges((GameCallback)null);
         this.dialog.hide();
     }
 }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import app.SupportUtils;
-import com.prirevik.voxelgo.game.CommandProcessor;
+import com.prirevik.voxelgo.game.CommandDispatcher;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.Command;
 
@@ -17,7 +17,7 @@ final class ReviewChoiceListener implements IntCallback {
         switch (choice) {
             case ConfirmDialogResult.FIRST_BUTTON:
                 // Yes
-                CommandProcessor.processPlayerCommand(Command.REVIEW_APP, null, null, SupportUtils.game.getUser(), null, null, null);
+                CommandDispatcher.processPlayerCommand(Command.REVIEW_APP, null, null, SupportUtils.game.getUser(), null, null, null);
 
                 // Show a different follow-up dialog
                 final ChoiceDialog reviewDialog = new ChoiceDialog(UiResources.reviewPromptTitle).setMessage(UiResources.reviewPromptMessage)
@@ -29,7 +29,7 @@ final class ReviewChoiceListener implements IntCallback {
             case ConfirmDialogResult.CLOSED:
             case ConfirmDialogResult.SECOND_BUTTON:
                 // No
-                CommandProcessor.processPlayerCommand(Command.NEVER_REVIEW, null, null, SupportUtils.game.getUser(), null, null, null);
+                CommandDispatcher.processPlayerCommand(Command.NEVER_REVIEW, null, null, SupportUtils.game.getUser(), null, null, null);
 
                 // Show a different follow-up dialog
                 ChoiceDialog contactUsDialog = new ChoiceDialog(UiResources.feedbackPromptTitle).setMessage(UiResources.feedbackPromptMessage)

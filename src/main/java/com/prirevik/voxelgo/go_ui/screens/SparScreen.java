@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.game.UnitConverter;
+import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.data.guild2.GuildEntry;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.UnitData;
@@ -62,7 +62,7 @@ public final class SparScreen extends HeroChooser {
 
       while(iterator.hasNext()) {
          HeroData hero = iterator.next();
-         UnitData unit = UnitConverter.toBattleUnitData(hero);
+         UnitData unit = MessageConverter.toBattleUnitData(hero);
          // Units of the DEFAULT type get no slot at all, so the formation can hold fewer units
          // than the hero list.
          if (unit.getUnitType() != UnitType.DEFAULT) {
@@ -94,7 +94,7 @@ public final class SparScreen extends HeroChooser {
             HeroData hero = iterator.next();
             // Unlike the formation, DEFAULT type units are kept here, so this list can be longer
             // than the formation's units.
-            units.add(UnitConverter.toBattleUnitData(hero));
+            units.add(MessageConverter.toBattleUnitData(hero));
          }
 
          return units;

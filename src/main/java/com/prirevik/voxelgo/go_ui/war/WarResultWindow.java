@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
-import com.prirevik.voxelgo.game.DungeonLogic;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.WarGuildSummary;
 import com.prirevik.voxelgo.network.messages.WarNodePosition;
@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.network.messages.WarResult;
 
 /**
  * Modal end-of-war summary. It offers no close button and no back-tap close, so the only way out
- * is the button, which first hands the result to DungeonLogic.
+ * is the button, which first hands the result to ServerRequests.
  */
 public abstract class WarResultWindow
   extends BaseDialog
@@ -45,7 +45,7 @@ public abstract class WarResultWindow
       public final void onClick(InputEvent paramAnonymousInputEvent)
       {
         // The result is handled before the window closes, and only on this click.
-        DungeonLogic.handleResult(paramWarResult);
+        ServerRequests.claimWarReward(paramWarResult);
         WarResultWindow.this.close();
       }
     });

@@ -19,7 +19,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.voxelgo.assets.Sounds;
-import com.prirevik.voxelgo.game.GameActions;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
@@ -532,7 +532,7 @@ public class WarScreen extends BaseScreen2 {
 
                                 @Override
                                 public void changed(ChangeEvent event, Actor actor) {
-                                    GameActions.joinWarQueue();
+                                    ServerRequests.enterWarQueue();
 
                                     // Sets QUEUED locally right after sending the join, so the
                                     // rebuild shows the queued view before the server confirms.
@@ -601,8 +601,8 @@ public class WarScreen extends BaseScreen2 {
                                         // leave, clears the queued flag, and rebuilds at once.
                                         case BUTTON_2: {
                                             state = WarScreenState.PREPPING;
-                                            GameActions.leaveWarQueue();
-                                            GameActions.setWarQueued(false);
+                                            ServerRequests.cancelWarQueue();
+                                            ServerRequests.setWarAutoqueue(false);
                                             refreshUi();
                                         }
                                     }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.ClientActions;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.AbilityRules;
 import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
@@ -619,7 +619,7 @@ public final class HeroDetailTable extends Table {
         if (this.hero.getLevelScaled(true) != 0 && this.hero.getLevelScaled(true) < UnitStats.getGlobalMaxLevel()) {
             final int xpGain = HeroProgression.getXpGain((Player)SupportUtils.game.getUser(), (Hero)this.hero);
             final int previousLevel = this.hero.getLevel();
-            ClientActions.levelUpHero(this.hero, new LevelUpCallback(this, xpGain, previousLevel));
+            ServerRequests.addHeroExp(this.hero, new LevelUpCallback(this, xpGain, previousLevel));
             this.setHero(this.hero);
         }
     }
@@ -648,7 +648,7 @@ public final class HeroDetailTable extends Table {
             return;
         }
         if (AbilityRules.isAscensionEnabled(this.hero)) {
-            ClientActions.ascendHero(this.hero.getUnitType(), new AscendCallback(this));
+            ServerRequests.ascendHero(this.hero.getUnitType(), new AscendCallback(this));
             return;
         }
         new AscensionInfoWindow(this.hero).show();
@@ -658,7 +658,7 @@ public final class HeroDetailTable extends Table {
         if (this.hero.getLevel() == 0) {
             // A hero not yet owned is unlocked once enough stones are collected
             if (getEvolveRequirement(this.hero) <= getOwnedShards(this.hero)) {
-                ClientActions.unlockHero(this.hero.getUnitType(), new UnlockCallback(this));
+                ServerRequests.unlockHero(this.hero.getUnitType(), new UnlockCallback(this));
             }
             return;
         }
@@ -666,7 +666,7 @@ public final class HeroDetailTable extends Table {
         // current state the next time it runs.
         this.evolveButtonHolder.setVisible(false);
         this.ascendButtonHolder.setVisible(false);
-        ClientActions.evolveHero(this.hero, new EvolveCallback(this));
+        ServerRequests.evolveHero(this.hero, new EvolveCallback(this));
     }
 
     void showXpGain(final int amount) {

@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.ClientErrorException;
-import com.prirevik.voxelgo.game.ClientActions;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.AbilityRules;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
@@ -207,7 +207,7 @@ final class SkillRow extends Stack {
         // Stats are taken before the request so the callback can compare them with the stats after
         // the upgrade.
         SkillStatSnapshot snapshot = SkillStatHelper.snapshot(abilityType, hero);
-        ClientActions.upgradeSkill(hero.getUnitType(), rarityTier, levels,
+        ServerRequests.upgradeSkill(hero.getUnitType(), rarityTier, levels,
             new SkillUpgradeResultCallback(skillRow, abilityType, hero, snapshot));
     }
 }

@@ -23,7 +23,7 @@ import com.prirevik.common.distancefield.DistanceFieldTextField;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.ads.Pair;
-import com.prirevik.voxelgo.game.DungeonLogic;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.chat.ChatEntry;
 import com.prirevik.voxelgo.game.data.chat.ChatManager;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
@@ -480,7 +480,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                         }
                         // Save the lineup as sparring defense
                         if (notEmpty) {
-                            DungeonLogic.saveLineup(LineupType.SPAR_DEFENSE, publicLineup);
+                            ServerRequests.submitRoyalTLineup(LineupType.SPAR_DEFENSE, publicLineup);
                         }
                         // Either text or a non-empty lineup is enough to send from picker mode.
                         if (notEmpty || !inputField.getText().trim().isEmpty()) {
@@ -849,7 +849,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
             // that was open, so it is not left pending.
             if( roomType == ChatRoomType.PERSONAL_MESSAGE &&
                 currentTargetId > 0 && targetId == 0) {
-                DungeonLogic.clearPMThread(currentTargetId);
+                ServerRequests.clearThreadUnread(currentTargetId);
             }
             // The room being left is marked read before the new one takes over. On the first open,
             // currentRoom is still null, so nothing is marked.
@@ -1029,7 +1029,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         // Closing the window clears any open personal thread, just as switchRoom does when leaving
         // a personal thread for the list.
         if (currentTargetId > 0) {
-            DungeonLogic.clearPMThread(currentTargetId);
+            ServerRequests.clearThreadUnread(currentTargetId);
         }
     }
 
