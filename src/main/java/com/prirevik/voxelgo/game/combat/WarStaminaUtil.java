@@ -15,7 +15,6 @@ import com.prirevik.voxelgo.game.MessageConverter;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.objects.BattleFeature;
 import com.prirevik.voxelgo.game.objects.Guild;
-import com.prirevik.voxelgo.game.objects.HeroData;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.match.Flag;
@@ -476,7 +475,7 @@ public final class WarStaminaUtil {
         }
     }
 
-    public static void rewardAttack(final Player player, Guild guild, Match match, int totalStamina, EventBonusManager trackedEventBonus, CombatOutcome outcome, List<? extends HeroData> enemyTeam, Collection<UnitType> flippedEnemyTeam, WarLineupSlot slot) throws ClientErrorException {
+    public static void rewardAttack(final Player player, Guild guild, Match match, int totalStamina, EventBonusManager trackedEventBonus, CombatOutcome outcome, List<? extends com.prirevik.voxelgo.game.objects.Hero> enemyTeam, Collection<UnitType> flippedEnemyTeam, WarLineupSlot slot) throws ClientErrorException {
         player.recordStat("war_attack_any");
 
         BattleMode mode = BattleMode.CASTLE_WAR;
@@ -500,7 +499,7 @@ public final class WarStaminaUtil {
 	
 	            RewardDrop goldDrop = new RewardDrop();
 	            goldDrop.resourceType = ResourceType.GOLD;
-	            for (HeroData h : enemyTeam) {
+	            for (com.prirevik.voxelgo.game.objects.Hero h : enemyTeam) {
 	                goldDrop.quantity += SupportUtils.getDungeonGold(mode, h, trackedEventBonus);
 	            }
 	            AdNetwork.giveReward(player, goldDrop, mode, trackedEventBonus, true, false, mode.name());
@@ -554,7 +553,7 @@ public final class WarStaminaUtil {
         }
 
         List<UnitType> heroNameList = new ArrayList<UnitType>();
-        for (HeroData hero : enemyTeam) {
+        for (com.prirevik.voxelgo.game.objects.Hero hero : enemyTeam) {
             heroNameList.add(hero.getUnitType());
         }
 
@@ -786,7 +785,7 @@ public final class WarStaminaUtil {
                         // A health of -1 is set for every generated minion.
                         ehsData.health = -1;
                         toSlot.getData().stage1.lineup.add(ehsData);
-                        toSlot.getData().stage1.power += UnitStats.getHeroPower((HeroData) heroData);
+                        toSlot.getData().stage1.power += UnitStats.getHeroPower((com.prirevik.voxelgo.game.objects.Hero) heroData);
                     } else {
                         toSlot.getData().stage1.lineup.add(new ExtendedHeroSummary());
                     }

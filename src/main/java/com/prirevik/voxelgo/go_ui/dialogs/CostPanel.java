@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
-import com.prirevik.voxelgo.game.objects.HeroData;
+import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.network.messages.UpgradeType;
 public final class CostPanel extends BaseDialog {
     Callback2 listener;
 
-    public CostPanel(HeroData unit, UpgradeType upgradeType, Callback2 callback) {
+    public CostPanel(Hero unit, UpgradeType upgradeType, Callback2 callback) {
         // Essence units get their own title; all other units share the generic cost title.
         super(HeroEssenceHelper.isEssenceUnit(unit) ? UiResources.ESSENCE_COST_TITLE : UiResources.COST_TITLE);
         listener = callback;
