@@ -86,8 +86,8 @@ public abstract class MessageConverter {
 		data.setStamina(info.basicInfo.stamina);
 		data.setFlags(info.basicInfo.flags);
 		data.setRegion(info.basicInfo.region);
-		data.setLastLogin(info.lastLogin);
-		data.setCreatedAt(info.createdAt);
+		data.setLastLoginTime(info.lastLoginTime);
+		data.setCreationTime(info.basicInfo.creationTime);
 		data.setShardId(info.shardID);
 		data.setLocale(info.locale);
 		data.setLastSeen(info.lastSeen);

@@ -880,7 +880,7 @@ public final class ServerRequests {
 	public static void upgradeGuildPerk(GuildPerk perk, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, perk.name());
-		int currentLevel = SupportUtils.game.getGuild().getPerkLevel(perk);
+		int currentLevel = SupportUtils.game.getGuild().getStat(perk);
 		params.put(ClientEventParam.LEVEL, Integer.toString(currentLevel+1));
 		CommandDispatcher.processPlayerCommand(Command.UPGRADE_GUILD_PERK, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);
 	}
@@ -891,7 +891,7 @@ public final class ServerRequests {
 	public static void activateTimeGuildPerk(GuildPerk perk, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, perk.name());
-		int currentLevel = SupportUtils.game.getGuild().getPerkLevel(perk);
+		int currentLevel = SupportUtils.game.getGuild().getStat(perk);
 		params.put(ClientEventParam.LEVEL, Integer.toString(currentLevel+1));
 		CommandDispatcher.processPlayerCommand(Command.ACTIVATE_TIME_GUILD_PERK, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);
 	}

@@ -613,7 +613,7 @@ public abstract class UiNavHelper {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.guildsName, UnlockableStats.getRequirement(UnlockFeature.GUILDS)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else if (SupportUtils.game.getGuild() != null
-                        && SupportUtils.game.getGuild().getPerkLevel(GuildPerk.GUILD_SHOP) == 0) {
+                        && SupportUtils.game.getGuild().getStat(GuildPerk.GUILD_SHOP) == 0) {
                     String message = UiResources.guildPerkRequiredFormat.format(UiIconPaths.getPerkLabel(GuildPerk.GUILD_SHOP), 1).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else if (SupportUtils.game.getGuild().getGuildId() > 0) {

@@ -99,8 +99,7 @@ public interface Player
 
     int getLoginStreak ();
 
-    @Override
-    long getCreatedTime ();
+    long getCreationTime ();
 
     long getTimestamp ();
 
@@ -161,9 +160,7 @@ public interface Player
 
     GuildRole getGuildRole ();
 
-    long getLastLogin ();
-
-    void setLastLogin (long lastLogin);
+    void setLastLoginTime (long lastLoginTime);
 
     int getItemCount (LootItemKind item);
 

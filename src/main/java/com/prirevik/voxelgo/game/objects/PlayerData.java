@@ -298,8 +298,22 @@ public class PlayerData implements Player {
 		return this.lastLoginTime;
 	}
 
+	@Override
 	public void setLastLoginTime(long lastLoginTime) {
 		this.lastLoginTime = lastLoginTime;
+	}
+
+	/** When the account was created, in server milliseconds, as the login payload gives it. */
+	private long creationTime;
+
+	@Override
+	public long getCreationTime() {
+		return this.creationTime;
+	}
+
+	@Override
+	public void setCreationTime(long creationTime) {
+		this.creationTime = creationTime;
 	}
 
 	public void setLanguage(Language language) {
@@ -455,7 +469,7 @@ public class PlayerData implements Player {
 			if ((ItemStats.getCategory(item) == ItemCategory.GUILD_TROPHY)
 					&& (this.guildId != 0L)) {
 				GuildWrapper wrapper = SupportUtils.game.getGuild();
-				if (wrapper.getInfluence() < GuildPerkStats.getMaxInfluence(wrapper.getLevel())) {
+				if (wrapper.getInfluence() < GuildPerkStats.getMaxInfluence(wrapper.getGuildLevel())) {
 					// Requests are posted to the next frame rather than run inline, so they
 					// execute after this mutation has finished.
 					Gdx.app.postRunnable(new PerkRewardRequest(this, item, amount));

@@ -85,7 +85,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
         String reason = UiResources.FACTION_VOTE_INFO.toString();
         // A guild id of 0 is treated as having no guild; that message wins over the permission
         // check.
-        if (SupportUtils.game.getGuild().getId() == 0) {
+        if (SupportUtils.game.getGuild().getGuildId() == 0) {
             reason = UiResources.FACTION_NO_GUILD.toString();
         } else if (!GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getUserGuildRole())) {
             reason = UiResources.FACTION_CANNOT_CHOOSE.toString();

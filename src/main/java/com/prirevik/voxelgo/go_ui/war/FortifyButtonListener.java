@@ -26,7 +26,7 @@ final class FortifyButtonListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Same level-3 guild threshold as the gray styling in createFooter; the button is left
         // enabled when this fails.
-        if (SupportUtils.game.getGuild().getLevel() < 3) {
+        if (SupportUtils.game.getGuild().getGuildLevel() < 3) {
             this.screen.showErrorOrTimed(UiResources.requirementNotMetText, false);
             return;
         }

@@ -44,7 +44,7 @@ public final class PastWarsScreen extends HeaderScrollScreen {
       // The request goes out at construction, and rebuildContent shows a loading label until the
       // reply is stored in history.
       RequestWarSummaries request = new RequestWarSummaries();
-      request.guildId = app.SupportUtils.game.getGuild().getId();
+      request.guildId = app.SupportUtils.game.getGuild().getGuildId();
       WarHistoryReceiver receiver = new WarHistoryReceiver(this, request);
       request.addResponseListener(WarSummariesMessage.class, receiver);
       app.SupportUtils.game.getNetwork().send(request);

@@ -20,7 +20,7 @@ final class PerkUpgradeListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // Equality check only, so a level above the maximum would still open the upgrade dialog.
-        if (app.SupportUtils.game.getGuild().getPerkLevel(this.panel.perk) == GuildPerkStats.getMaxLevel(this.panel.perk)) {
+        if (app.SupportUtils.game.getGuild().getStat(this.panel.perk) == GuildPerkStats.getMaxLevel(this.panel.perk)) {
             app.SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.PERK_AT_MAX_LEVEL);
         } else {
             (new GuildLevelRequest(this.panel.perk)).setCallback(new PerkUpgradeRefreshCallback(this)).show();

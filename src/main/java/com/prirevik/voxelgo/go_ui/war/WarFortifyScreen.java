@@ -94,7 +94,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
         // FortifyButtonListener checks the same threshold again on click.
         if (WarStats.getTowerCategory(this.warSide) == TowerCategory.TYPE_THREE) {
             Button towerButton = WidgetFactory.pillButtonSized(this.skin, UiResources.towerButtonText, 12,
-                    SupportUtils.game.getGuild().getLevel() >= 3 ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
+                    SupportUtils.game.getGuild().getGuildLevel() >= 3 ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
             towerButton.addListener(new FortifyButtonListener(this, towerButton));
             // The negative top pad pulls the button up by a third of its height so it overlaps the
             // tower image.
@@ -147,7 +147,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
                 // Offer an extra locked row while the guild perk for more lineups can still be upgraded
                 GuildPerk perk;
                 if ((perk = WarStats.getMaxLineupsKey(this.warSide)) != GuildPerk.UNKNOWN) {
-                    int perkLevel = SupportUtils.game.getGuild().getPerkLevel(perk);
+                    int perkLevel = SupportUtils.game.getGuild().getStat(perk);
                     int maxPerkLevel = GuildPerkStats.getMaxLevel(perk);
                     // No locked row is added once the perk is at its maximum level.
                     if (perkLevel < maxPerkLevel) {

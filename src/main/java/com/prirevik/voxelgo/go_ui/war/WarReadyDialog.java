@@ -44,7 +44,7 @@ public final class WarReadyDialog extends BaseDialog {
       int activeUnitCount;
       // The checks run in priority order, and only the first one that fails is shown: guild level,
       // guild size, active members, tiers, mage towers.
-      if (SupportUtils.game.getGuild().getLevel() < WarStats.getRequiredGuildLevel()) {
+      if (SupportUtils.game.getGuild().getGuildLevel() < WarStats.getRequiredGuildLevel()) {
          Image image = new Image(this.skin.getDrawable("common/common/icon_red_x"));
          Table temp = new Table();
          DistanceFieldLabel text = WidgetFactory.contentLabelAligned(UiResources.warGuildLevelRequired.format(WarStats.getRequiredGuildLevel()), 14, 8);

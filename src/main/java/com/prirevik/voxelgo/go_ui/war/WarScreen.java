@@ -123,7 +123,7 @@ public class WarScreen extends BaseScreen2 {
             ExtendedGuildInfo info = (ExtendedGuildInfo)message;
             // Keeps extended info only for the user's own guild. Replies about other guilds still
             // cause a refresh but are not stored.
-            if(info.guildInfo.basicInfo.id == SupportUtils.game.getGuild().getId()) {
+            if(info.guildInfo.basicInfo.id == SupportUtils.game.getGuild().getGuildId()) {
                 guildInfo = info;
             }
             refreshUi();
@@ -425,7 +425,7 @@ public class WarScreen extends BaseScreen2 {
         guildInUseInfo.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {
-                SupportUtils.game.getScreenManager().showScreen(new GuildSummaryScreen(SupportUtils.game.getGuild().getId()));
+                SupportUtils.game.getScreenManager().showScreen(new GuildSummaryScreen(SupportUtils.game.getGuild().getGuildId()));
             }
         });
 
@@ -750,7 +750,7 @@ public class WarScreen extends BaseScreen2 {
     public void show() {
         super.show();
         RequestExtendedGuildInfo request = new RequestExtendedGuildInfo();
-        request.guildId = SupportUtils.game.getGuild().getId();
+        request.guildId = SupportUtils.game.getGuild().getGuildId();
         SupportUtils.game.getNetwork().send(request);
 
         SupportUtils.game.getSoundManager().playMusic(Sounds.war_map_music.getPath());

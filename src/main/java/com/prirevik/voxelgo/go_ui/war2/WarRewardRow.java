@@ -69,7 +69,7 @@ final class WarRewardRow extends Stack {
         Table layout = new Table();
         layout.defaults().space(UiIconPaths.scaleDp(8.0F));
         // The perk button only appears once the guild level allows the perk's second level
-        if(SupportUtils.game.getGuild().getLevel() >= GuildPerkStats.getRequiredGuildLevel(perk, 2)) {
+        if(SupportUtils.game.getGuild().getGuildLevel() >= GuildPerkStats.getRequiredGuildLevel(perk, 2)) {
             // An empty uniform cell on the left balances the checkmark cell on the right, which
             // keeps the influence button centred.
             layout.add().uniformX().expandX();

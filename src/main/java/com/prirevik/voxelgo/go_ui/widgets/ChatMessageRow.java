@@ -306,7 +306,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
             FactionBossType bossType = WarStatsTracker.getCurrentEventType();
             // The local player's bubble uses 40% alpha; this reads the guild id, so it expects the
             // player to be in a guild.
-            if (EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getId(), SupportUtils.game.getUser().getFactionCode()) != null && bossType != FactionBossType.UNKNOWN) {
+            if (EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getGuildId(), SupportUtils.game.getUser().getFactionCode()) != null && bossType != FactionBossType.UNKNOWN) {
                 questImage.setColor(WarStatsTracker.getEventColor(bossType));
                 questImage.getColor().a = 0.4f;
                 this.avatar.setMemberIcon(true, PortalLordsStats.getFactionForBoss(bossType));

@@ -88,7 +88,7 @@ public final class InfluenceMeter extends Table implements InfoAnchor {
     private int bonusValue() {
         switch (this.type) {
             case GUILD_INFLUENCE:
-                return GuildPerkStats.getMaxInfluence(SupportUtils.game.getGuild().getLevel());
+                return GuildPerkStats.getMaxInfluence(SupportUtils.game.getGuild().getGuildLevel());
             default:
                 // -1 marks "no bonus". Later refreshes check for it and then never recompute the
                 // bonus.

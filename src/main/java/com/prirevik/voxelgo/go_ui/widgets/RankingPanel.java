@@ -418,7 +418,7 @@ public final class RankingPanel extends Table {
                next.update(guild);
                rankTable.add(next).expandX().fillX().width(widthPercent(100.0F)).pad(0.0F);
                rankTable.row();
-               if(guild.basicGuildInfo.guildID == SupportUtils.game.getGuild().getId()) {
+               if(guild.basicGuildInfo.guildID == SupportUtils.game.getGuild().getGuildId()) {
                   yourGuild = next;
                }
             }
