@@ -160,7 +160,7 @@ public final class CosmeticSets {
   UnitType heroType = ItemStats.getUnitForItem(equipment);
   for (Integer id: CosmeticsStats.getCollectionIdsByType(CollectionBonusType.EPIC_GEAR_DROP_CHANCE)) {
    if (matchesGearType(id, heroType)) {
-    if (player.getQuestCompletionCount(id) > 0)
+    if (player.getQuestCompletions(id) > 0)
      epicBonus += CosmeticsStats.getEpicGearDropBonus();
    }
   }
@@ -171,7 +171,7 @@ public final class CosmeticSets {
   int heroStoneBonus = 0;
   for (Integer id: CosmeticsStats.getCollectionIdsByType(CollectionBonusType.BONUS_HERO_STONES_DROP)) {
    if (matchesGearType(id, heroType)) {
-    if (player.getQuestCompletionCount(id) > 0) {
+    if (player.getQuestCompletions(id) > 0) {
      ++heroStoneBonus;
     }
    }
@@ -205,7 +205,7 @@ public final class CosmeticSets {
   if (chapterNumber >= 0 && player != null) {
    for (Integer id: CosmeticsStats.getCollectionIdsByType(CollectionBonusType.ELITE_CAMPAIGN_RAID_CHANCES)) {
     if (matchesCollectionItem(id, chapterNumber)) {
-     if (player.getQuestCompletionCount(id) > 0)
+     if (player.getQuestCompletions(id) > 0)
       ++eliteRaidBonuses;
     }
    }
@@ -222,7 +222,7 @@ public final class CosmeticSets {
    return bonus;
   for (Integer id: CosmeticsStats.getCollectionIdsByType(CollectionBonusType.NORMAL_CAMPAIGN_RESOURCE_BONUS)) {
    if (matchesCollectionItem(id, chapterNumber)) {
-    if (player.getQuestCompletionCount(id) > 0)
+    if (player.getQuestCompletions(id) > 0)
      bonus += CosmeticsStats.getNormalCampaignResourceBonus();
    }
   }
@@ -232,7 +232,7 @@ public final class CosmeticSets {
  public static int countEpicForgeCharges(Player player) {
   int forgeChargeBonuses = 0;
   for (Integer collectionId: CosmeticsStats.getCollectionIdsByType(CollectionBonusType.EPIC_FORGE_CHARGES)) {
-   if (player.getQuestCompletionCount(collectionId) > 0)
+   if (player.getQuestCompletions(collectionId) > 0)
     ++forgeChargeBonuses;
   }
   return forgeChargeBonuses;
@@ -241,7 +241,7 @@ public final class CosmeticSets {
  public static int getSkillPointCapBonus(Player player) {
   int bonusSkillPoints = 0;
   for (Integer collectionId: CosmeticsStats.getCollectionIdsByType(CollectionBonusType.SKILL_POINT_CAP_INCREASE)) {
-   if (player.getQuestCompletionCount(collectionId) > 0)
+   if (player.getQuestCompletions(collectionId) > 0)
     bonusSkillPoints += CosmeticsStats.getSkillPointCapIncreaseAmount();
   }
   return bonusSkillPoints;
@@ -250,7 +250,7 @@ public final class CosmeticSets {
  public static float getSkillPointGenerationMultiplier(Player player) {
   float factor = 0f;
   for (Integer collectionId: CosmeticsStats.getCollectionIdsByType(CollectionBonusType.SKILL_POINT_GENERATION_BONUS)) {
-   if (player.getQuestCompletionCount(collectionId) > 0)
+   if (player.getQuestCompletions(collectionId) > 0)
     factor += CosmeticsStats.getSkillPointGenerationBonus();
   }
   // Returned as 1 minus the summed bonus, so two collections at 0.1 give 0.8; enough completions

@@ -429,6 +429,17 @@ public interface Player
     void resetTempCounter(String key, int var);
     void decrementTempCounter(String key);
     Iterable<String> getTempCounterKeys();
+
+    /**
+     * How many times the quest with this id was completed; a quest never completed counts 0.
+     */
+    int getQuestCompletions(int questId);
+    void setQuestCompletions(int questId, int count);
+    /**
+     * When the quest was last completed, in server milliseconds; 0 if never.
+     */
+    long getQuestCompletionTime(int questId);
+    void setQuestTimestamp(int questId, long time);
     long getCurrency(AttackType key);
     void setCurrency(AttackType key, long value);
     Iterable<? extends Mail> getScheduledEvents();

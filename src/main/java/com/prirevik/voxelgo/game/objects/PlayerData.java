@@ -743,6 +743,31 @@ public class PlayerData implements Player {
 		return this.userExtra.stringCounters.keySet();
 	}
 
+	/** Completion count and last completion time per quest id. */
+	private final IntIntMap questCompletions = new IntIntMap();
+	private final Map<Integer, Long> questTimestamps = new HashMap<>();
+
+	@Override
+	public int getQuestCompletions(int questId) {
+		return this.questCompletions.get(questId, 0);
+	}
+
+	@Override
+	public void setQuestCompletions(int questId, int count) {
+		this.questCompletions.put(questId, count);
+	}
+
+	@Override
+	public long getQuestCompletionTime(int questId) {
+		Long time = this.questTimestamps.get(Integer.valueOf(questId));
+		return time == null ? 0L : time.longValue();
+	}
+
+	@Override
+	public void setQuestTimestamp(int questId, long time) {
+		this.questTimestamps.put(Integer.valueOf(questId), Long.valueOf(time));
+	}
+
 	@Override
 	public int getTempCounter(String key) {
 		DailyLimits.resetDailyLimits(this);
