@@ -132,9 +132,9 @@ public final class WarStaminaUtil {
     public static void bankDonate(Match match, Guild guild, Unit from, int amount) throws ClientErrorException {
         Team team;
         // Is the user in the match, and on which side?
-        if (match.getSideOneGuildId() == guild.getId()) {
+        if (match.getStartTime() == guild.getGuildId()) {
             team = match.getSideOne();
-        } else if (match.getSideTwoGuildId() == guild.getId()) {
+        } else if (match.getEndTime() == guild.getGuildId()) {
             team = match.getSideTwo();
         } else {
             team = null;
@@ -453,9 +453,9 @@ public final class WarStaminaUtil {
             int cost = WarStats.getAttackCost(node);
             Team defendingTeam;
     		// Is the user in the match, and on which side?
-    		if (match.getSideOneGuildId() == guild.getId()) {
+    		if (match.getStartTime() == guild.getGuildId()) {
     			defendingTeam = match.getSideTwo();
-    		} else if (match.getSideTwoGuildId() == guild.getId()) {
+    		} else if (match.getEndTime() == guild.getGuildId()) {
     		    defendingTeam = match.getSideOne();
     		} else {
     			throw new IllegalArgumentException("Your guild is not in the war provided!");
@@ -506,7 +506,7 @@ public final class WarStaminaUtil {
 	
 	            Team friendlyTeam;
 	    		// Is the user in the match, and on which side?
-	    		if (match.getSideOneGuildId() == player.getGuildId()) {
+	    		if (match.getStartTime() == player.getGuildId()) {
 	    			// Unlike the other side lookups in this class, there is no "not in match"
 	    			// case: any guild that is not side one is treated as side two.
 	    			friendlyTeam = match.getSideOne();
@@ -577,10 +577,10 @@ public final class WarStaminaUtil {
 
         Team friendlyTeam;
         Team enemyTeam;
-        if (match.getSideOneGuildId() == guildId) {
+        if (match.getStartTime() == guildId) {
             friendlyTeam = match.getSideOne();
             enemyTeam = match.getSideTwo();
-        } else if (match.getSideTwoGuildId() == guildId) {
+        } else if (match.getEndTime() == guildId) {
             friendlyTeam = match.getSideTwo();
             enemyTeam = match.getSideOne();
         } else {
@@ -623,9 +623,9 @@ public final class WarStaminaUtil {
     public static void resetLineup(Player player, Match match) throws ClientErrorException {
         long guildId = player.getGuildId();
         Team team;
-        if (match.getSideOneGuildId() == guildId) {
+        if (match.getStartTime() == guildId) {
             team = match.getSideOne();
-        } else if (match.getSideTwoGuildId() == guildId) {
+        } else if (match.getEndTime() == guildId) {
             team = match.getSideTwo();
         } else {
             throw new ClientErrorException(ActionError.ERROR);
@@ -658,9 +658,9 @@ public final class WarStaminaUtil {
         }
         long guildId = player.getGuildId();
         Team team;
-        if (match.getSideOneGuildId() == guildId) {
+        if (match.getStartTime() == guildId) {
             team = match.getSideOne();
-        } else if (match.getSideTwoGuildId() == guildId) {
+        } else if (match.getEndTime() == guildId) {
             team = match.getSideTwo();
         } else {
             throw new ClientErrorException(ActionError.ERROR);
@@ -681,10 +681,10 @@ public final class WarStaminaUtil {
             throw new ClientErrorException(ActionError.WAR_ENDED);
         }
         Team team = null;
-        if (match.getSideOneGuildId() == player.getGuildId()) {
+        if (match.getStartTime() == player.getGuildId()) {
             // Flags are set on the opposing team's towers, so sides are swapped here.
             team = match.getSideTwo();
-        } else if (match.getSideTwoGuildId() == player.getGuildId()) {
+        } else if (match.getEndTime() == player.getGuildId()) {
             team = match.getSideOne();
         }
         if (team == null) {
@@ -741,7 +741,7 @@ public final class WarStaminaUtil {
                 // The slot's old power is taken out of the destination total before it is
                 // overwritten, and the new power is added back at the end, so the total shifts
                 // only by the difference.
-                dest.setTotalPower(dest.getTotalPower() - toSlot.getData().stage1.power - toSlot.getData().stage2.power);
+                dest.setBonus2(dest.getBonus2() - toSlot.getData().stage1.power - toSlot.getData().stage2.power);
                 toSlot.getData().stage1.lineup.clear();
                 toSlot.getData().stage1.power = 0;
                 // The source summary is shared by reference, not copied.
@@ -790,11 +790,11 @@ public final class WarStaminaUtil {
                         toSlot.getData().stage1.lineup.add(new ExtendedHeroSummary());
                     }
                 }
-                dest.setTotalPower(dest.getTotalPower() + toSlot.getData().stage1.power + toSlot.getData().stage2.power);
+                dest.setBonus2(dest.getBonus2() + toSlot.getData().stage1.power + toSlot.getData().stage2.power);
                 // The source slot is removed after the copy, since fromSlot's data is still read
                 // for the power subtraction below.
                 source.removeSlot(time, role);
-                source.setTotalPower(source.getTotalPower() - fromSlot.getData().stage1.power - fromSlot.getData().stage2.power);
+                source.setBonus2(source.getBonus2() - fromSlot.getData().stage1.power - fromSlot.getData().stage2.power);
                 return true;
             }
         }
@@ -807,7 +807,7 @@ public final class WarStaminaUtil {
             FlagImpl fromSlot = source.getLineupSlot(time, role);
             source.removeSlot(time, role);
             // fromSlot was fetched before removal, so its power is still available to subtract.
-            source.setTotalPower(source.getTotalPower() - fromSlot.getData().stage1.power - fromSlot.getData().stage2.power);
+            source.setBonus2(source.getBonus2() - fromSlot.getData().stage1.power - fromSlot.getData().stage2.power);
             return true;
         }
         return false;
@@ -817,13 +817,13 @@ public final class WarStaminaUtil {
         HeroImpl dest = myTeam.findHero(WarLineupSlot.DEFAULT);
         if (dest != null) {
             FlagImpl toSlot = dest.getOrAddSlot(mostRecent.memberId, mostRecent.lineupType);
-            dest.setTotalPower(dest.getTotalPower() - toSlot.getData().stage1.power - toSlot.getData().stage2.power);
+            dest.setBonus2(dest.getBonus2() - toSlot.getData().stage1.power - toSlot.getData().stage2.power);
             toSlot.getData().stage1.lineup.clear();
             toSlot.getData().stage1.power = 0;
             toSlot.getData().stage2 = mostRecent.stage2;
             // unitSummary.power was just zeroed, so only the restored summary's power is added
             // back.
-            dest.setTotalPower(dest.getTotalPower() + toSlot.getData().stage1.power + toSlot.getData().stage2.power);
+            dest.setBonus2(dest.getBonus2() + toSlot.getData().stage1.power + toSlot.getData().stage2.power);
             return true;
         }
         

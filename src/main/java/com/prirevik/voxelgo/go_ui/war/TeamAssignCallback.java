@@ -44,7 +44,7 @@ final class TeamAssignCallback implements ToggleCallback {
                     HeroImpl homeSlots = teams.findHero(this.panel.homeTeam);
                     // A missing or full home team rejects the move; a return of false leaves the
                     // checkbox state unchanged.
-                    if(homeSlots == null || homeSlots.getSlots2().size() >= homeSlots.getMaxSlots()) {
+                    if(homeSlots == null || homeSlots.getSlots2().size() >= homeSlots.getBonus()) {
                         SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.teamFullError, false);
                         return false;
                     }
@@ -67,7 +67,7 @@ final class TeamAssignCallback implements ToggleCallback {
                     // room, and the lineup has heroes. Otherwise the lineup is unassigned.
                     if(this.panel.fallbackTeam != WarLineupSlot.DEFAULT && this.panel.fallbackTeam != this.panel.homeTeam) {
                         HeroImpl fallbackSlots = teams.findHero(this.panel.fallbackTeam);
-                        if(fallbackSlots != null && fallbackSlots.getSlots2().size() < fallbackSlots.getMaxSlots()) {
+                        if(fallbackSlots != null && fallbackSlots.getSlots2().size() < fallbackSlots.getBonus()) {
                             slot = currentTeam.getSlot2(this.panel.ownerId, this.panel.kind);
                             if(slot != null && !slot.getData().stage2.lineup.isEmpty()) {
                                 ServerRequests.assignWarLineup(this.panel.ownerId, this.panel.kind, this.panel.fallbackTeam);

@@ -266,7 +266,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
         super.render(delta);
         if (statusLabel != null) {
             // Updated every frame so the count of filled slots against the maximum stays current.
-            statusLabel.setText(UiResources.spriteSlot334.format(warSide.getSlots2().size(), warSide.getMaxSlots()));
+            statusLabel.setText(UiResources.spriteSlot334.format(warSide.getSlots2().size(), warSide.getBonus()));
         }
     }
 

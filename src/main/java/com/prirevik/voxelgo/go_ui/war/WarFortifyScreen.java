@@ -71,7 +71,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
         Stack stack = new Stack();
         Table row = new Table();
         int slotCount = this.teamData.getSlots2().size();
-        int maxSlots = this.teamData.getMaxSlots();
+        int maxSlots = this.teamData.getBonus();
         this.countLabel = WidgetFactory.contentLabel(DisplayStringUtil.formatInt(slotCount) + "/" + DisplayStringUtil.formatInt(maxSlots));
         Table countTable = new Table();
         Drawable teamsIcon = this.skin.getDrawable("external_war/external_war/defensive_teams");
@@ -119,7 +119,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
         this.inputListener.clearChildren();
         if (this.gameState != null) {
             int slotCount = this.teamData.getSlots2().size();
-            int maxSlots = this.teamData.getMaxSlots();
+            int maxSlots = this.teamData.getBonus();
             if (this.countLabel != null) {
                 this.countLabel.setText(DisplayStringUtil.formatInt(slotCount) + "/" + DisplayStringUtil.formatInt(maxSlots));
             }
@@ -129,7 +129,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
             int rowIndex = 0;
 
             for (FlagImpl slot : this.teamData.getSlots2()) {
-                list.add(new WarTeamRow(this, this.skin, slot.getInfo(), rowIndex, false, this.refreshListener)).expandX().fillX().uniformY().fillY();
+                list.add(new WarTeamRow(this, this.skin, slot.getData(), rowIndex, false, this.refreshListener)).expandX().fillX().uniformY().fillY();
                 list.row();
                 ++rowIndex;
             }

@@ -304,7 +304,7 @@ public final class QuestReward {
             // Ignore guild rewards if not in a guild
             if ((reward.resourceType == ResourceType.GUILD_INFLUENCE) || ItemStats.getCategory(reward.itemType) == ItemCategory.GUILD_TROPHY) {
                 // A guild reward is skipped entirely when there is no guild or the guild id is 0.
-                if ((guild == null) || (guild.getId() == 0)) {
+                if ((guild == null) || (guild.getGuildId() == 0)) {
                     allAutomatic = false;
                     continue;
                 }
