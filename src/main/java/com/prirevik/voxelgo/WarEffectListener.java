@@ -30,7 +30,7 @@ final class WarEffectListener implements MessageListener {
          }
 
          if(team != null) {
-            HeroImpl hero = team.findNode(update.node);
+            HeroImpl hero = team.findHero(update.node);
             // Listeners are notified only if both the team and the node were found, so unmatched
             // updates are silent.
             if(hero != null) {

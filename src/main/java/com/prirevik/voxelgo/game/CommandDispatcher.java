@@ -252,7 +252,7 @@ public final class CommandDispatcher {
                 case DONATE_TO_WAR_BANK:
                     // Donation to the bank looks the player up in side-one data, while
                     // WAR_DONATE_STAMINA uses side-one view.
-                    UnitImpl self = localWar.getSideOneData().findParticipant(player.getPlayerId());
+                    UnitImpl self = localWar.getSideOneData().findUnit(player.getPlayerId());
                     // Integer.valueOf unboxes into int, so a missing COUNT throws
                     // NumberFormatException before any transfer.
                     int count = Integer.valueOf(params.get(ClientEventParam.COUNT));
@@ -264,8 +264,8 @@ public final class CommandDispatcher {
                 case WAR_DONATE_STAMINA:
                     // Both the donor and the recipient must be participants on side one; if either
                     // is missing the request fails.
-                    UnitImpl donator = localWar.getSideOneView().findParticipant(player.getPlayerId());
-                    UnitImpl donatee = localWar.getSideOneView().findParticipant(Long.valueOf(params.get(ClientEventParam.OTHER_USER)).longValue());
+                    UnitImpl donator = localWar.getSideOneView().findUnit(player.getPlayerId());
+                    UnitImpl donatee = localWar.getSideOneView().findUnit(Long.valueOf(params.get(ClientEventParam.OTHER_USER)).longValue());
                     if (donatee == null || donator == null) {
                         throw new ClientErrorException(ActionError.ERROR);
                     }
@@ -300,7 +300,7 @@ public final class CommandDispatcher {
                     break;
                 case WAR_SET_AUTO_DONATE:
                     // Only players already listed as side-one participants may toggle auto-donate.
-                    UnitImpl participant = localWar.getSideOneData().findParticipant(player.getPlayerId());
+                    UnitImpl participant = localWar.getSideOneData().findUnit(player.getPlayerId());
                     if (participant == null) {
                         throw new ClientErrorException(ActionError.WAR_NOT_ELIGIBLE_YET);
                     }

@@ -273,7 +273,7 @@ public abstract class NotificationBadges {
             return false;
         }
 
-        UnitImpl unit = match.getSideOneData().getUnitById(SupportUtils.game.getUser().getId());
+        UnitImpl unit = match.getSideOneData().findUnit(SupportUtils.game.getUser().getId());
         // Needs the client's own unit on side one, ACTIVE, with stars at least equal to its hp.
         return unit != null && unit.getUnitType() == GuildMemberStatus.ACTIVE && unit.getStars() >= unit.getHp();
     }

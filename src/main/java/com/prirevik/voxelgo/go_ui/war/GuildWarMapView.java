@@ -108,7 +108,7 @@ public final class GuildWarMapView extends Table {
 			// Own slots are shown only when they hold tokens; hasTokens is called on ownGuild
 			// before the null check, so a null ownGuild fails here.
 			if(!slot.equals(WarLineupSlot.DEFAULT) && hasTokens(ownGuild, slot)) {
-				WarNodeInfo nodeInfo = (ownGuild != null) ? ownGuild.getSlot(slot).getNodeInfo() : null;
+				WarNodeInfo nodeInfo = (ownGuild != null) ? ownGuild.findHero(slot).getData() : null;
 				WarTowerNode ownSlot = new WarTowerNode(skin, slot, nodeInfo, false, isLineup);
 				placeOwnSlot(ownSlot, slotPosition);
 				ownSlot.setBounds(slotPosition.x, slotPosition.y, ownSlot.getPrefWidth() * 0.88F, ownSlot.getPrefHeight() * 0.88F);
@@ -122,7 +122,7 @@ public final class GuildWarMapView extends Table {
 				// Outside lineup mode every rival slot is shown, including empty ones; in lineup
 				// mode only slots with tokens are shown.
 				if(!slot.equals(WarLineupSlot.DEFAULT) && (hasTokens(rivalGuild, slot) || isLineup == false)) {
-					WarNodeInfo nodeInfo = rivalGuild.getSlot(slot).getNodeInfo();
+					WarNodeInfo nodeInfo = rivalGuild.findHero(slot).getData();
 					WarTowerNode rivalSlot = new WarTowerNode(skin, slot, nodeInfo, true, isLineup);
 					placeRivalSlot(rivalSlot, slotPosition);
 					rivalSlot.setBounds(slotPosition.x, slotPosition.y, rivalSlot.getPrefWidth() * 0.88F, rivalSlot.getPrefHeight() * 0.88F);
@@ -156,7 +156,7 @@ public final class GuildWarMapView extends Table {
 	 */
 	private static boolean hasTokens(TeamImpl guildWar, WarLineupSlot slot) {
 		// A slot with zero tokens counts as empty.
-		return guildWar.getSlot(slot).getTokenCount() > 0;
+		return guildWar.findHero(slot).getTokenCount() > 0;
 	}
 
 	@Override

@@ -226,8 +226,8 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
         if (war.getKind() == WarType.NORMAL) {
             if (war.getRound() == 2) {
                 boolean contested = false;
-                HeroImpl s1h = war.getSideOneView().getTower(tower.getHeroId());
-                HeroImpl s2h = war.getSideTwoView().getTower(tower.getHeroId());
+                HeroImpl s1h = war.getSideOneView().findHero(tower.getHeroId());
+                HeroImpl s2h = war.getSideTwoView().findHero(tower.getHeroId());
                 // A tower missing, or empty on either side, counts as contested and gets an
                 // underlined score.
                 if (s1h == null || s2h == null || s1h.getSlots2().isEmpty() || s2h.getSlots2().isEmpty()) {

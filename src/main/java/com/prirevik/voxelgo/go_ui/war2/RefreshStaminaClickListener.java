@@ -34,7 +34,7 @@ final class RefreshStaminaClickListener extends VisibleClickListener {
       } else {
          // Assumes a current match exists, which is true for the NORMAL war branch that creates
          // this listener.
-         WarAttackPanel attackPanel = new WarAttackPanel(SupportUtils.game.getCurrentMatch().getSideOneData().getPlayer(this.screen.player.getId()));
+         WarAttackPanel attackPanel = new WarAttackPanel(SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(this.screen.player.getId()));
          attackPanel.show();
       }
 

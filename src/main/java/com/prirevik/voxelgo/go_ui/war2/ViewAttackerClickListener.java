@@ -20,7 +20,7 @@ final class ViewAttackerClickListener extends VisibleClickListener {
    @Override
    public final void onClick(InputEvent event) {
       if(BaseScreen.getWorldState() != null && BaseScreen.getWorldState().getSideTwoData() != null) {
-         SupportUtils.game.getScreenManager().showScreen(new GuildSummaryScreen(BaseScreen.getWorldState().getSideTwoData().getGuildId()));
+         SupportUtils.game.getScreenManager().showScreen(new GuildSummaryScreen(BaseScreen.getWorldState().getSideTwoData().getId()));
       }
    }
 }

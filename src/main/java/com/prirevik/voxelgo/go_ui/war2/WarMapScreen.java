@@ -208,13 +208,13 @@ public class WarMapScreen extends HeaderScrollScreen {
                enemyStatsTable.add(new Image(this.skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(20.0F)).bottom();
             }
 
-            ItemIcon enemyIcon = new ItemIcon(this.skin, maxRecruits.getSideTwoData().getGuildSummary().emblem, maxRecruits.getSideTwoData().getGuildSummary().tier);
+            ItemIcon enemyIcon = new ItemIcon(this.skin, maxRecruits.getSideTwoData().getBaseData().emblem, maxRecruits.getSideTwoData().getBaseData().tier);
             iconStack.add(enemyStatsTable).expandX().right();
             iconStack.add(enemyIcon).size(UiIconPaths.scaleDp(45.0F)).top().padLeft(UiIconPaths.scaleDp(2.0F)).padRight(UiIconPaths.scaleDp(2.0F));
             enemyIcon.setTouchable(Touchable.enabled);
             enemyIcon.addListener(new ViewDefenderClickListener(this));
             Table iconStack1 = new Table();
-            iconStack1.add(WidgetFactory.headingLabelSized(maxRecruits.getSideTwoData().getGuildSummary().name, 18)).right();
+            iconStack1.add(WidgetFactory.headingLabelSized(maxRecruits.getSideTwoData().getBaseData().name, 18)).right();
             iconStack1.row();
             iconStack1.add(iconStack).left();
             Image image = new Image(this.skin.getDrawable("external_war/external_war/war_vs_container"), Scaling.fit);
@@ -249,13 +249,13 @@ public class WarMapScreen extends HeaderScrollScreen {
             timerBar.add(WidgetFactory.headingLabelColored(UiResources.queueTimerText, 14, "green"));
             timerBar.row();
             timerBar.add(stackPos1);
-            ItemIcon iconStack2 = new ItemIcon(this.skin, spar.getSideTwoData().getGuildSummary().emblem, spar.getSideTwoData().getGuildSummary().tier);
+            ItemIcon iconStack2 = new ItemIcon(this.skin, spar.getSideTwoData().getBaseData().emblem, spar.getSideTwoData().getBaseData().tier);
             iconStack2.setTouchable(Touchable.enabled);
             iconStack2.addListener(new ViewAttackerClickListener(this));
             Table iconStack3 = new Table();
             iconStack3.add(iconStack2).size(UiIconPaths.scaleDp(45.0F)).top().padLeft(UiIconPaths.scaleDp(2.0F)).padRight(UiIconPaths.scaleDp(2.0F));
             Table iconStack4 = new Table();
-            iconStack4.add(WidgetFactory.headingLabelSized(spar.getSideTwoData().getGuildSummary().name, 16)).right();
+            iconStack4.add(WidgetFactory.headingLabelSized(spar.getSideTwoData().getBaseData().name, 16)).right();
             iconStack4.row();
             iconStack4.add(iconStack3).right();
             army2RefreshTable.add(iconStack4);

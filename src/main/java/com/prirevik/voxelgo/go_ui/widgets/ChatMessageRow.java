@@ -237,7 +237,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
             if (SupportUtils.game.getCurrentMatch() != null) {
                 MatchImpl match = SupportUtils.game.getCurrentMatch();
                 if (match != null) {
-                    UnitImpl unit = match.getSideOneData().getUnitById(SupportUtils.game.getUser().getId());
+                    UnitImpl unit = match.getSideOneData().findUnit(SupportUtils.game.getUser().getId());
                     // The join button is live when the local player's unit has stars, or when the
                     // player may assign the lineup and side one has slots; outside a war it is
                     // always live.
