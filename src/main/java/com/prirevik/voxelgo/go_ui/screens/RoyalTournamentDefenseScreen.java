@@ -79,9 +79,9 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
             } else if (SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_3).heroes.size() <= i) {
                 team3Units.add(i, new UnitData());
             } else {
-                team1Units.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_1).heroes.get(i)));
-                team2Units.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_2).heroes.get(i)));
-                team3Units.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_3).heroes.get(i)));
+                team1Units.add(SupportUtils.game.getUser().getUnitData(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_1).heroes.get(i)));
+                team2Units.add(SupportUtils.game.getUser().getUnitData(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_2).heroes.get(i)));
+                team3Units.add(SupportUtils.game.getUser().getUnitData(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_3).heroes.get(i)));
             }
         }
         this.fightButton = new HeroChooserBar(this.skin, new VisibleClickListener() {

@@ -93,19 +93,19 @@ public class RoyalTournamentScreen extends HeroChooser {
          if(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_1).heroes.size() <= i) {
             this.attackTeam1.add(i, new UnitData());
          } else {
-            this.attackTeam1.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_1).heroes.get(i)));
+            this.attackTeam1.add(SupportUtils.game.getUser().getUnitData(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_1).heroes.get(i)));
          }
 
          if(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_2).heroes.size() <= i) {
             this.attackTeam2.add(i, new UnitData());
          } else {
-            this.attackTeam2.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_2).heroes.get(i)));
+            this.attackTeam2.add(SupportUtils.game.getUser().getUnitData(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_2).heroes.get(i)));
          }
 
          if(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_3).heroes.size() <= i) {
             this.attackTeam3.add(i, new UnitData());
          } else {
-            this.attackTeam3.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_3).heroes.get(i)));
+            this.attackTeam3.add(SupportUtils.game.getUser().getUnitData(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_3).heroes.get(i)));
          }
       }
 

@@ -288,7 +288,7 @@ public final class ArenaRankRow extends ClickablePanel {
             // For the player's own row, the player's live unit data is used; other players' heroes
             // are built from their summaries.
             if (rowState.playerRow.info.userId == app.SupportUtils.game.getUser().getId()) {
-                com.prirevik.voxelgo.game.objects.UnitData od2 = app.SupportUtils.game.getUser().getUnit(hero.unitType);
+                com.prirevik.voxelgo.game.objects.UnitData od2 = app.SupportUtils.game.getUser().getUnitData(hero.unitType);
                 this.heroes.add(od2);
             } else {
                 this.heroes.add(MessageConverter.toBattleStateFromStage(hero));
