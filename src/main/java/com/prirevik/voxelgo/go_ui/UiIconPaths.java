@@ -1718,8 +1718,8 @@ public final class UiIconPaths {
         if (!ensureUiLoadedInternal("ui/external_unit_icons.atlas", true)) {
             return getUnitPortrait(unitData.getUnitType());
         }
-        if (SkinUtil.isSkinItem(unitData.getSkin())) {
-            String skinIcon = SkinUtil.getSkinIcon(unitData.getUnitType(), unitData.getSkin(), true);
+        if (SkinUtil.isSkinItem(unitData.getEquipment())) {
+            String skinIcon = SkinUtil.getSkinIcon(unitData.getUnitType(), unitData.getEquipment(), true);
             // A skin item that has no icon for this unit type falls back to the base portrait.
             if (skinIcon != null) {
                 return skinIcon;

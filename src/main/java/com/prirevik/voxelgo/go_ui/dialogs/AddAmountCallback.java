@@ -17,7 +17,7 @@ final class AddAmountCallback implements CountCallback {
         @Override
         public final void onCount(NumberInputDialog dialog, int count) {
             // The count is passed unchecked; zero or negative values are sent as is.
-            app.SupportUtils.addShine(parent.owner.gearHolder.getHero(), parent.owner.gearTier, count);
+            app.SupportUtils.addShine(parent.owner.gearHolder.getUnitType(), parent.owner.gearTier, count);
             parent.owner.rebuild();
         }
     }

@@ -52,7 +52,7 @@ public final class CombatDebugWindow extends BaseDialog {
 
         // This heading shows the unit's name at the top. The detailed info block further down
         // repeats it alongside level and other data.
-        DistanceFieldLabel label = WidgetFactory.contentLabel("Inspecting unit: " + unit.getUnitInfo().getName());
+        DistanceFieldLabel label = WidgetFactory.contentLabel("Inspecting unit: " + unit.getUnitInfo().getDisplayName());
         Table buffTable = new Table();
 
         String stats = "";
@@ -351,7 +351,7 @@ public final class CombatDebugWindow extends BaseDialog {
             buffTable.row();
             Table unitNameTable = new Table();
             DistanceFieldLabel left = WidgetFactory.contentLabelColored("Unit: ", 16, "gold");
-            DistanceFieldLabel right = WidgetFactory.contentLabelColored("" + unit.getUnitInfo().getName(), 16, "white");
+            DistanceFieldLabel right = WidgetFactory.contentLabelColored("" + unit.getUnitInfo().getDisplayName(), 16, "white");
             unitNameTable.add(left).padRight(UiIconPaths.scaleDp(5));
             unitNameTable.add(right).expandX().fillX();
 

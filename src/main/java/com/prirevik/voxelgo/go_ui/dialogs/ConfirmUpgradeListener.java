@@ -28,7 +28,7 @@ final class ConfirmUpgradeListener extends VisibleClickListener {
                 app.SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.cannotEvolveStar);
             } else {
                 // Fullness is checked after the evolve request on the gear data as it is now.
-                ServerRequests.evolveEpicGearStar(this.owner.gearHolder.getHero(), this.owner.gearTier);
+                ServerRequests.evolveEpicGearStar(this.owner.gearHolder.getUnitType(), this.owner.gearTier);
                 EpicGear gear = this.owner.gearHolder.getItem(BaseIndex.ONE);
                 GearRank tier = this.owner.gearTier;
                 long capacity = EpicGearStats.getStarCapacity(tier);

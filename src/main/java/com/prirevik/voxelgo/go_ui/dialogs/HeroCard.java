@@ -60,9 +60,9 @@ final class HeroCard extends BounceStack {
         Label name = WidgetFactory.buttonLabelColored(entry.item.ownerName, 12, "white");
         final HeroPortrait portrait = new HeroPortrait(screen.skin, UnitDisplayMode.UNIT_MODE);
         portrait.setHero(entry.unit, null, false);
-        portrait.setAspectIcon(UserPreference.ASPECT_SORT_ON.getBoolean(), UnitStats.getUnitGroup(entry.unit.getUnitId()));
+        portrait.setAspectIcon(UserPreference.ASPECT_SORT_ON.getBoolean(), UnitStats.getUnitGroup(entry.unit.getUnitType()));
         portrait.setRankBadgeDefault(UserPreference.ROLE_SORT_ON.getBoolean(), entry.unit, false, false);
-        portrait.setTypeIcon(UserPreference.RESISTANCE_SORT_ON.getBoolean(), entry.unit.getUnitId());
+        portrait.setTypeIcon(UserPreference.RESISTANCE_SORT_ON.getBoolean(), entry.unit.getUnitType());
         portrait.setMercenaryVisible(true);
         portrait.setSelectable(true);
         detailTable.add(name).expandX().padTop(UiIconPaths.scaleDp(10));

@@ -21,7 +21,7 @@ final class HireConfirmListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // The price is worked out again from the roster entry at tap time, the same way the dialog
         // button worked it out.
-        ServerRequests.hireHero(tapListener.entry.unit.getUnitId(), tapListener.entry.item.ownerID, MercenaryHelper.getCountForType(tapListener.entry.item, tapListener.screen.pickMode), tapListener.screen.pickMode, tapListener.screen.tier, tapListener.screen.locked, new HireResultCallback(this));
+        ServerRequests.hireHero(tapListener.entry.unit.getUnitType(), tapListener.entry.item.ownerID, MercenaryHelper.getCountForType(tapListener.entry.item, tapListener.screen.pickMode), tapListener.screen.pickMode, tapListener.screen.tier, tapListener.screen.locked, new HireResultCallback(this));
     }
 
 }

@@ -129,7 +129,7 @@ public final class HireHeroPickerScreen extends HeaderScrollScreen {
 			for (PendingUnitData item : slots) {
 				// Back-line heroes are hidden when picking the front line, and front-line heroes
 				// when picking the back line. Heroes of any other class show in both.
-				if ((frontLine && UnitStats.getClassInfo(item.unit.getUnitId()).equals(BattleSide.BACK)) || (!frontLine && UnitStats.getClassInfo(item.unit.getUnitId()).equals(BattleSide.FRONT))) {
+				if ((frontLine && UnitStats.getClassInfo(item.unit.getUnitType()).equals(BattleSide.BACK)) || (!frontLine && UnitStats.getClassInfo(item.unit.getUnitType()).equals(BattleSide.FRONT))) {
 					continue;
 				}
 				found = true;

@@ -43,7 +43,7 @@ final class RepeatShineButton extends RepeatClickListener {
                     app.SupportUtils.game.getEventBus().post(EpicGearPanel.createResourceEvent(this.owner, ResourceType.EPIC_GEAR_SHINE, this.owner.gearTier));
                 // The amount is cast to int here, so values above Integer.MAX_VALUE would
                 // overflow.
-                ServerRequests.addResourceToEpicGearStar(this.owner.gearHolder.getHero(), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE, (int) this.amount);
+                ServerRequests.addResourceToEpicGearStar(this.owner.gearHolder.getUnitType(), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE, (int) this.amount);
 
             } else {
                 app.SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.notEnoughResource.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_SHINE)));

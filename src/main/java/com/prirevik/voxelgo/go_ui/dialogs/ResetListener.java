@@ -25,7 +25,7 @@ final class ResetListener extends VisibleClickListener {
             // additions are not counted twice.
             this.owner.polishAdded = 0.0F;
             this.owner.shineAdded = 0.0F;
-            ServerRequests.refundEpicGearStar(this.owner.gearHolder.getHero(), this.owner.gearTier);
+            ServerRequests.refundEpicGearStar(this.owner.gearHolder.getUnitType(), this.owner.gearTier);
             // The base total is read right after the request, so it depends on whether the gear
             // data has been updated yet.
             this.owner.baseTotal = BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE);

@@ -273,7 +273,7 @@ public final class SkinSelectionPanel extends BaseDialog {
 		}
 
 		// Marks the skin the hero is wearing now.
-		if (SupportUtils.game.getUser().getUnitData(hero).getSkin() == kind) {
+		if (SupportUtils.game.getUser().getUnitData(hero).getEquipment() == kind) {
 			heroPortrait.showHighlight(true);
 		}
 		return stack;

@@ -38,7 +38,7 @@ final class VipDataListener extends VisibleClickListener {
             BonusType bonusType = (BonusType)value;
             // The dialog closes before the bonus is applied and the panel is rebuilt.
             dialog.close();
-            SupportUtils.setEpicGearStarBonus(this.owner.parent.gearHolder.getHero(), this.owner.parent.gearTier, bonusType);
+            SupportUtils.setEpicGearStarBonus(this.owner.parent.gearHolder.getUnitType(), this.owner.parent.gearTier, bonusType);
             this.owner.parent.rebuild();
         }
     }

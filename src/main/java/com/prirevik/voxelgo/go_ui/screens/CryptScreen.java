@@ -79,7 +79,7 @@ public class CryptScreen extends HeaderScrollScreen {
             UnitData hero = heroes.next();
             // Heroes with zero crypt health are skipped, so fallen heroes never inflate the power
             // estimate.
-            if(hero.getHealth(BattleMode.CRYPT) != 0) {
+            if(hero.getStatMin(BattleMode.CRYPT) != 0) {
                 int power = hero.getPower();
                 
                 // Insertion by swapping: a larger power takes the slot and the displaced value

@@ -89,7 +89,7 @@ final class HitEffectListener implements EventListener2 {
                 }
 
                 ParticleEffect2 particle = loopParticleData.getParticleType();
-                if (skillEvent.getAttacker() instanceof BattleUnit && ((BattleUnit) skillEvent.getAttacker()).getUnitInfo().getSkin() != LootItemKind.DEFAULT) {
+                if (skillEvent.getAttacker() instanceof BattleUnit && ((BattleUnit) skillEvent.getAttacker()).getUnitInfo().getEquipment() != LootItemKind.DEFAULT) {
                     String name = ParticleEffect2.getBlankName();
                     AdNetwork.tryValueOf(ParticleEffect2.class, particle.name() + "_skin" + name, particle);
                 }

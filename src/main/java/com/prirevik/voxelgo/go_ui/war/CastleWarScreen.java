@@ -423,9 +423,9 @@ public final class CastleWarScreen extends BattleAttackScreen {
                         state.setHealth(0.0f, null);
                     }
                     found = true;
-                    hero.setHp(getBattleMode(), Math.max(0, (int) state.getHealth()));
-                    hero.setEnergy(getBattleMode(), Math.max(0, (int) state.getEnergy()));
-                    HeroBattleData curHeroData = hero.getBattleData().get(
+                    hero.setStatMin(getBattleMode(), Math.max(0, (int) state.getHealth()));
+                    hero.setStatMax(getBattleMode(), Math.max(0, (int) state.getEnergy()));
+                    HeroBattleData curHeroData = hero.getStatBlocks().get(
                             getBattleMode());
                     for (com.prirevik.voxelgo.simulation.skills.generic.SkillInstance skill : state.getSkills()) {
                         if (skill != null) {
@@ -436,7 +436,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 }
                 // A hero with no unit in the world is recorded as dead.
                 if (!found) {
-                    hero.setHp(getBattleMode(), 0);
+                    hero.setStatMin(getBattleMode(), 0);
                 }
                 result.secondDefenders.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
             }
@@ -455,9 +455,9 @@ public final class CastleWarScreen extends BattleAttackScreen {
                             state.setHealth(0.0f, null);
                         }
                         found = true;
-                        hero.setHp(getBattleMode(), Math.max(0, (int) state.getHealth()));
-                        hero.setEnergy(getBattleMode(), Math.max(0, (int) state.getEnergy()));
-                        HeroBattleData battleData = hero.getBattleData().get(
+                        hero.setStatMin(getBattleMode(), Math.max(0, (int) state.getHealth()));
+                        hero.setStatMax(getBattleMode(), Math.max(0, (int) state.getEnergy()));
+                        HeroBattleData battleData = hero.getStatBlocks().get(
                                 getBattleMode());
                         for (com.prirevik.voxelgo.simulation.skills.generic.SkillInstance skill : state.getSkills()) {
                             if (skill != null) {
@@ -468,7 +468,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                     }
 
                     if (!found) {
-                        hero.setHp(getBattleMode(), 0);
+                        hero.setStatMin(getBattleMode(), 0);
                     }
                     result.defenders.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
                 }
@@ -477,7 +477,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             } else {
                 // Reaching the second wave means the whole first wave fell.
                 for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(0).units.values()) {
-                    hero.setHp(getBattleMode(), 0);
+                    hero.setStatMin(getBattleMode(), 0);
                     result.defenders.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
                 }
 
@@ -493,9 +493,9 @@ public final class CastleWarScreen extends BattleAttackScreen {
                                     .getSimpleName());
                         }
                         found = true;
-                        hero.setHp(getBattleMode(), Math.max(0, (int) state.getHealth()));
-                        hero.setEnergy(getBattleMode(), Math.max(0, (int) state.getEnergy()));
-                        HeroBattleData battleData = hero.getBattleData().get(
+                        hero.setStatMin(getBattleMode(), Math.max(0, (int) state.getHealth()));
+                        hero.setStatMax(getBattleMode(), Math.max(0, (int) state.getEnergy()));
+                        HeroBattleData battleData = hero.getStatBlocks().get(
                                 getBattleMode());
                         for (com.prirevik.voxelgo.simulation.skills.generic.SkillInstance skill : state.getSkills()) {
                             if (skill != null) {
@@ -506,7 +506,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                     }
 
                     if (!found) {
-                        hero.setHp(getBattleMode(), 0);
+                        hero.setStatMin(getBattleMode(), 0);
                     }
                     result.secondDefenders.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
                 }

@@ -353,7 +353,7 @@ public class HeroChooserPanel2 extends InfoWidget {
             // The removed extra hero is skipped here because it has its own slot. In epic
             // dungeons, only epic-eligible heroes are listed.
             if (hero != this.extraHero && UnitStats.isAllowed(this.listType, hero.getUnitType()) && (!this.listType.equals(BattleMode.DUNGEON_EPIC) || HeroProgression.isEpicEligible(hero))) {
-               boolean deadExpeditionHero = HeroChooser.expeditionModes.contains(this.listType) && hero.getHealth(this.listType) == 0;
+               boolean deadExpeditionHero = HeroChooser.expeditionModes.contains(this.listType) && hero.getStatMin(this.listType) == 0;
                UnitDisplayMode cellDisplayMode = UnitDisplayMode.modeFor(this.listType);
                // A view variant overrides the mode's display style, and HERO_CELLS takes
                // precedence if both checks were ever true.
@@ -434,7 +434,7 @@ public class HeroChooserPanel2 extends InfoWidget {
                   heroCell.setIconOverlayVisible(false);
                }
 
-               if (this.listType == BattleMode.CRYPT && this.listType == BattleMode.CRYPT && hero.getHealth(this.listType) == 0) {
+               if (this.listType == BattleMode.CRYPT && this.listType == BattleMode.CRYPT && hero.getStatMin(this.listType) == 0) {
                   heroCell.setChildrenEnabled(true);
                   heroCell.setIconOverlayVisible(true);
                }
@@ -569,7 +569,7 @@ public class HeroChooserPanel2 extends InfoWidget {
          stack.add(labelTable);
       } else if (HeroChooser.expeditionModes.contains(this.listType)) {
          this.selectedCard.rebuildHealthBar(false);
-         this.selectedCard.hideBars(this.selectedHero.getHealth(this.listType) == 0);
+         this.selectedCard.hideBars(this.selectedHero.getStatMin(this.listType) == 0);
       }
 
       if (this.savedCheckedByHero.containsKey(this.selectedHero.getUnitType()) && (Boolean)this.savedCheckedByHero.get(this.selectedHero.getUnitType())) {

@@ -22,7 +22,7 @@ public class SOUL_COLLECTOR_Skill2$SoulCollectorDeathWatcher extends SimpleDurat
    @Override
    public final void onFullDeath(GameEntity entity, boolean flag) {
       if(((Array) this.skill.targets5).contains(entity, true)) {
-         System.out.println(this.skill.owner.getUnitInfo().getName());
+         System.out.println(this.skill.owner.getUnitInfo().getDisplayName());
          if(this.skill.owner.hasBuffOfType(SOUL_COLLECTOR_Skill2$SoulStewBuff.class)) {
             // Stew stacks come from the skill's duration value cast to int; an existing stew gains
             // them instead of a second buff being added.

@@ -1912,7 +1912,7 @@ public class DisplayDataUtil {
      */
     public static UnitTextureType getUnitTextureType(ObjectManager objects, BattleUnit unit) {
         UnitTextureType rtn = UnitTextureType.DEFAULT;
-        LootItemKind skin = unit.getUnitInfo().getSkin();
+        LootItemKind skin = unit.getUnitInfo().getEquipment();
         if (SkinUtil.isSkinItem(skin)) {
             Map<LootItemKind, UnitTextureType> skins = SkinUtil.getUnitSkins(unit.getUnitType());
             if (skins.get(skin) != null) {

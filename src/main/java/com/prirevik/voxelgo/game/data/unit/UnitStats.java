@@ -673,7 +673,7 @@ public class UnitStats {
             if (rarityReq == ItemRarity.NONE) {
                 skillLevel = heroData.getLevel(false);
             } else {
-                skillLevel = heroData.getSkillLevel(rarityReq);
+                skillLevel = heroData.getUpgradeLevel(rarityReq);
             }
             if (skillLevel > 0) {
                 powerFromSkills += SkillStats.getPowerForLevel(skillLevel);
