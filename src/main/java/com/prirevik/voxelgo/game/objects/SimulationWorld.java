@@ -649,6 +649,13 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
         return false;
     }
 
+    /**
+     * Attackers are the team 1 units, the ones addUnit puts into unitsList.
+     */
+    public final boolean isAttacker(BattleUnit unit) {
+        return unit.getTeam() == 1;
+    }
+
     public final int countLivingUnits() {
         int size = this.unitsList.size;
         int count = 0;

@@ -147,7 +147,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         // Finish setting up the battle.
         this.setupBattle(playerTeams, enemyTeams, rng);
 
-        this.worldObject.setEnvironment(CampaignStats.getLevelStats(levelType).getEnvironment(chapter, level));
+        this.worldObject.setMapType(CampaignStats.getLevelStats(levelType).getEnvironment(chapter, level));
         this.getWorldObject().setFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE, true);
         this.getWorldObject().setFlag(ObjectFlag.DEFENDERS_GREEN_EYES, true);
     }
@@ -157,7 +157,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         super.startRound(roundNumber);
         // The environment is set again after the base round start, keeping the level's environment
         // for every round.
-        this.worldObject.setEnvironment(CampaignStats.getLevelStats(this.levelType).getEnvironment(chapter, level));
+        this.worldObject.setMapType(CampaignStats.getLevelStats(this.levelType).getEnvironment(chapter, level));
     }
 
     @Override

@@ -158,7 +158,7 @@ public class CombatSimScreen extends BaseScreen {
             }
             this.config.elapsed = this.seed;
             savePreferences(getSaveKey(), "COMBAT_SIM");
-            this.battle.getWorldObject().setEnvironment(this.environment);
+            this.battle.getWorldObject().setMapType(this.environment);
             this.battle.getWorldObject().setFlag(ObjectFlag.DEFENDERS_GREEN_EYES, true);
             this.battle.getWorldObject().setFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE, DebugFlags.flags.get(DebugFlag.ATTACKERS_FREEZE).booleanValue());
             this.battle.getWorldObject().setFlag(ObjectFlag.DEFENDERS_ACTIVES_FREEZE, DebugFlags.flags.get(DebugFlag.DEFENDERS_FREEZE).booleanValue());

@@ -62,7 +62,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         expeditionRewards = rewards;
         Random random = SupportUtils.game.getUser().getSeedRandom(LootSource.COMBAT);
         setupTeams(singleTeamArray(formation), buildEnemyGroups(random), random);
-        worldObject.setEnvironment(ExpeditionStats.getEnvironment(expeditionIndex));
+        worldObject.setMapType(ExpeditionStats.getEnvironment(expeditionIndex));
         // Attacker actives stay frozen until something outside this screen clears the flag.
         getWorldObject().setFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE, true);
     }

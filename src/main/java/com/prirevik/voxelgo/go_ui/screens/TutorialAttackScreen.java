@@ -131,15 +131,15 @@ public class TutorialAttackScreen extends BattleAttackScreen {
 
       // Collects attacker positions before the base round start moves units; the list is not used
       // after this.
-      for(Iterator<BattleUnit> iterator = this.worldObject.attackerUnits.iterator(); iterator.hasNext(); ++index) {
+      for(Iterator<BattleUnit> iterator = this.worldObject.unitsList.iterator(); iterator.hasNext(); ++index) {
          iterator.next();
-         positions.add(this.worldObject.attackerUnits.get(index).getPosition());
+         positions.add(this.worldObject.unitsList.get(index).getPosition());
       }
 
       super.startRound(round);
       if(this.buffsEnabled) {
          this.paused = true;
-         Iterator attackerIterator = this.worldObject.attackerUnits.iterator();
+         Iterator attackerIterator = this.worldObject.unitsList.iterator();
 
          while(attackerIterator.hasNext()) {
             BattleUnit unit = (BattleUnit)attackerIterator.next();
@@ -161,7 +161,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
 
          for(IntMap.Entry entry : attackerFormation.units.entries()) {
             UnitData unitData = (UnitData)entry.value;
-            for(BattleUnit unit : this.worldObject.attackerUnits) {
+            for(BattleUnit unit : this.worldObject.unitsList) {
                // Units are matched to formation slots by identity of their unit data, not by type.
                if(unit.getUnitInfo() == unitData) {
                   applyTutorialStats(round, true, entry.key, unit);
@@ -196,7 +196,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
    }
 
    public final void currentStats() {
-      Iterator iterator = this.worldObject.attackerUnits.iterator();
+      Iterator iterator = this.worldObject.unitsList.iterator();
 
       while(iterator.hasNext()) {
          BattleUnit unit = (BattleUnit)iterator.next();
@@ -295,7 +295,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
    @Override
    public final void runRoundEnd() {
       super.runRoundEnd();
-      Array attackers = this.worldObject.attackerUnits;
+      Array attackers = this.worldObject.unitsList;
       Iterator iterator = attackers.iterator();
 
       while(iterator.hasNext()) {

@@ -48,7 +48,7 @@ public final class WarCombatSim extends BattleRecordScreen {
         // Game state and war buffs are set before super.startRound so the round starts with them;
         // the per-unit buffs below need the units the round creates.
         worldObject.setGameState(SupportUtils.game.getGameState());
-        worldObject.setWarBuffs(aspectValues);
+        worldObject.setStatModifiers(aspectValues);
         super.startRound(idx);
 
         // War params

@@ -106,8 +106,8 @@ public final class CastleWarScreen extends BattleAttackScreen {
         // Defender teams are built before init because init takes them as an argument.
         init(createAttackerTeams(attackerInit), defenderTeams, SupportUtils.game.getUser().getLoot(LootSource.BATTLE_ARENA));
 
-        worldObject.setWarBuffs(modifiers);
-        getWorldObject().setEnvironment(WarStats.getNodeEnvironment(attackerInfo));
+        worldObject.setStatModifiers(modifiers);
+        getWorldObject().setMapType(WarStats.getNodeEnvironment(attackerInfo));
 
         // Actives are frozen for both sides and auto combat is turned on, so the fight runs
         // without player input.
@@ -187,7 +187,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         // War and node buffs are pushed to the world only while a current war exists; the tower
         // modifiers below are applied every round either way.
         if (SupportUtils.game.getCurrentMatch() != null) {
-            this.worldObject.setWarBuffs(this.modifiers);
+            this.worldObject.setStatModifiers(this.modifiers);
             this.worldObject.setNodeBuffs(SupportUtils.game.getCurrentMatch().getMap().getCurrentNode().buffs);
         }
 
@@ -350,13 +350,13 @@ public final class CastleWarScreen extends BattleAttackScreen {
         }
 
         // If every attacker is dead and any defender still lives, the attack scores zero stars.
-        if (getWorldObject().countLivingAttackers() == 0 && deadGuys > 0) {
+        if (getWorldObject().countLivingUnits() == 0 && deadGuys > 0) {
             return 0;
         }
 
         // Each attacker lost costs one star, with a minimum of one. For example, 5 attackers with
         // 4 left give 2 stars, and 2 left gives 1.
-        return Math.max(1, 3 - (attackers.first().size - getWorldObject().countLivingAttackers()));
+        return Math.max(1, 3 - (attackers.first().size - getWorldObject().countLivingUnits()));
     }
 
     @Override
@@ -366,7 +366,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         if (starCount > 0) {
             victory = true;
         }
-        int survivors = getWorldObject().countLivingAttackers();
+        int survivors = getWorldObject().countLivingUnits();
 
         // A retreat reports no stars and no survivors.
         if (quit) {
