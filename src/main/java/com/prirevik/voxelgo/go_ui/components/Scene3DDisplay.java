@@ -99,7 +99,7 @@ public class Scene3DDisplay extends Stack {
       gu.setLevel(1);
       // The requested scale is a multiplier on the unit's base scale, so 1 keeps the unit's normal
       // size.
-      gu.setScale(gu.baseScale * scale);
+      gu.setScale(gu.unitScale * scale);
       gu.setVisible(true);
       gameScene.addUnit(gu);
       return gu;

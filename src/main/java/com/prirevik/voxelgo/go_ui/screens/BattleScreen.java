@@ -375,7 +375,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		for (int i = 0; i < worldObject.unitsList.size; i++) {
 			BattleUnit unit2 = worldObject.unitsList.get(i);
 			SkillInstance skill = SkillFactory.createSkill(unit2, UnitStats.getAltSkill(unit2.getUnitType()), 1);
-			unit2.setScaleUniform(unit2.baseScale);
+			unit2.setScaleUniform(unit2.unitScale);
 			if (skill instanceof TagTeamSkill) {
 				BattleUnit unit3 = TagTeamSkill.findPartner(unit2);
 				// A tag-team unit is only parked as done when its link points back at the partner,
@@ -383,7 +383,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				if (unit2.getLinkedUnit() == unit3) {
 					worldObject.setPhase(unit2, true, UnitPhase.STATE_DONE);
 					if (worldObject.inactiveUnits.contains(unit3, false)) {
-						unit3.setScaleUniform(unit3.baseScale);
+						unit3.setScaleUniform(unit3.unitScale);
 						worldObject.activateUnit(unit3);
 						unit3.setCounter(0);
 					}
