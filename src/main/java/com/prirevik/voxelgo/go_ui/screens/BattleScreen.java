@@ -43,7 +43,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.SimulationWorld;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.UnitData;
-import com.prirevik.voxelgo.game.objects.UnitPhase;
+import com.prirevik.voxelgo.game.objects.PhaseType;
 import com.prirevik.voxelgo.game.objects.WorldFlag;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventKey;
@@ -381,7 +381,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				// A tag-team unit is only parked as done when its link points back at the partner,
 				// and the partner is then pulled from the inactive list with its counter reset.
 				if (unit2.getLinkedUnit() == unit3) {
-					worldObject.setPhase(unit2, true, UnitPhase.STATE_DONE);
+					worldObject.setPhase(unit2, true, PhaseType.STATE_DONE);
 					if (worldObject.inactiveUnits.contains(unit3, false)) {
 						unit3.setScaleUniform(unit3.unitScale);
 						worldObject.activateUnit(unit3);
@@ -399,7 +399,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			for (int i = worldObject.unitsList.size - 1; i >= 0; i--) {
 				BattleUnit unit4 = worldObject.unitsList.get(i);
 				if (unit4.getHealth() <= 0f) {
-					worldObject.setPhase(unit4, false, UnitPhase.STATE_ACTIVE);
+					worldObject.setPhase(unit4, false, PhaseType.STATE_ACTIVE);
 				} else {
 					unit4.clearActions(true);
 				}
@@ -561,7 +561,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				// still in the active phase.
 				for (SimulationWorld world = worldObject; world.inactiveUnits.size > 0;) {
 					BattleUnit unit = world.inactiveUnits.get(0);
-					if (unit.getCurrentPhase() == UnitPhase.STATE_ACTIVE)
+					if (unit.getCurrentPhase() == PhaseType.STATE_ACTIVE)
 						world.unitsList.add(unit);
 					world.inactiveUnits.removeIndex(0);
 				}

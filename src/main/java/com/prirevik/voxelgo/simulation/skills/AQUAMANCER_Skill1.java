@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.effects.GameEffect;
+import com.prirevik.voxelgo.game.effects.OffsetConfig;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.render.ParticleEffect2;
@@ -31,7 +31,7 @@ public class AQUAMANCER_Skill1 extends CastingSkill {
 		loc.z -= 20f;
 		//cast effect
 
-		GameEffect splashCharge = EffectFactory.createOffsetConfig(loc, ParticleEffect2.WaterMage_Skill1_water_swirl, this.getPowerCost(), 2.0f);
+		OffsetConfig splashCharge = EffectFactory.createOffsetConfig(loc, ParticleEffect2.WaterMage_Skill1_water_swirl, this.getPowerCost(), 2.0f);
 		EventBus.send(splashCharge);
 		for(BattleUnit u : targets) {
 			// Stat Y is a percentage, e.g. 40 becomes 0.4; a successful hit roll swaps in stat X.
@@ -53,9 +53,9 @@ public class AQUAMANCER_Skill1 extends CastingSkill {
 			// getStackRule.
 			u.addBuff(buff, owner);
 
-			GameEffect splash = EffectFactory.createOffsetConfig(u.getPosition(), ParticleEffect2.WaterMage_Skill1_enemy_watersplash, -1f, 1.0f);
+			OffsetConfig splash = EffectFactory.createOffsetConfig(u.getPosition(), ParticleEffect2.WaterMage_Skill1_enemy_watersplash, -1f, 1.0f);
 			EventBus.send(splash);
-			GameEffect droponly = EffectFactory.createOffsetConfig(u.getPosition(), ParticleEffect2.WaterMage_Skill1_enemy_droponly, -1f, 1.0f);
+			OffsetConfig droponly = EffectFactory.createOffsetConfig(u.getPosition(), ParticleEffect2.WaterMage_Skill1_enemy_droponly, -1f, 1.0f);
 			EventBus.send(droponly);
 		}
 

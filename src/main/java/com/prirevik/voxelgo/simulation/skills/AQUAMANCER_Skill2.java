@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.effects.GameEffect;
+import com.prirevik.voxelgo.game.effects.OffsetConfig;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -34,7 +34,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 public class AQUAMANCER_Skill2 extends CastingSkill {
 	private SkillBuilder healValue;
-	private GameEffect floorEffect;
+	private OffsetConfig floorEffect;
 	private int maxTargets = 1;
 
 	@Override
