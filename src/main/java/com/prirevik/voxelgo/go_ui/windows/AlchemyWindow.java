@@ -22,7 +22,7 @@ import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.voxelgo.BuildType;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.assets.Sounds;
-import com.prirevik.voxelgo.game.DungeonLogic;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.game.logic.EpicGearRules;
 import com.prirevik.voxelgo.game.logic.UnitItemMapper;
@@ -186,7 +186,7 @@ public final class AlchemyWindow extends BaseDialog {
                   SupportUtils.game.getSoundManager().playSound(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_POLISH, AlchemyWindow.this.starSlot));
                }
 
-               DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH, (int)amount);
+               ServerRequests.addResourceToEpicGearStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH, (int)amount);
             } else {
                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_POLISH)));
             }
@@ -287,7 +287,7 @@ public final class AlchemyWindow extends BaseDialog {
                   SupportUtils.game.getSoundManager().playSound(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_SHINE, AlchemyWindow.this.starSlot));
                }
 
-               DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE, (int)amount);
+               ServerRequests.addResourceToEpicGearStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE, (int)amount);
             } else {
                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_SHINE)));
             }
@@ -345,7 +345,7 @@ public final class AlchemyWindow extends BaseDialog {
             AlchemyWindow.this.shineApplied = 0.0F;
             // Local counters are cleared before the star is reset, and totalApplied and the stock
             // counts are read again afterwards so the window matches the new state.
-            DungeonLogic.resetStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot);
+            ServerRequests.refundEpicGearStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot);
             AlchemyWindow.this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
             AlchemyWindow.this.shineCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH);
             AlchemyWindow.this.polishCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE);
@@ -392,7 +392,7 @@ public final class AlchemyWindow extends BaseDialog {
                if (!affordable) {
                   SupportUtils.game.getScreenManager().getTopScreen().showNotice(UiResources.ALCHEMY_CANNOT_AFFORD);
                } else {
-                  DungeonLogic.confirmStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot);
+                  ServerRequests.evolveEpicGearStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot);
                   GearSlotState epicGear = AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE);
                   EpicGearStarSlot slot = AlchemyWindow.this.starSlot;
                   long required = (long)EpicGearStats.getStarCapacity(slot);
