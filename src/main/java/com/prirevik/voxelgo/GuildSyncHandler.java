@@ -33,7 +33,7 @@ final class GuildSyncHandler implements MessageListener {
       userExtra.teamLevelEventStarts.clear();
       userExtra.teamLevelEventStarts.putAll(update.teamLevelEventStarts);
       // Runs after the maps are replaced, using the current player level.
-      EventSchedules.loadEvents(update.events, this.client.player.getLevel());
+      EventSchedules.loadEvents(update.events, this.client.player.getShardId());
       // Announces the change only after all event state is rebuilt.
       EventBus.send(EffectFactory.createInitEvent());
    }

@@ -27,7 +27,7 @@ final class MailSyncHandler implements MessageListener {
          EventSchedules.removeEvent(Long.valueOf(event.eventID));
       } else {
          // Adding uses the current player level.
-         EventSchedules.addEvent(event, this.client.player.getLevel());
+         EventSchedules.addEvent(event, this.client.player.getShardId());
       }
 
       // Sent for both removals and additions, so listeners rebuild in either case.

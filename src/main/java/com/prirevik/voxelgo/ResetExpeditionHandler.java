@@ -26,7 +26,7 @@ final class ResetExpeditionHandler implements MessageListener {
         // response.currentExpedition.
         client.player.getUserExtra().expeditionId = response.expeditionID;
         client.currentExpedition = response.currentExpedition;
-        client.player.setValue("expedition_reset", response.resetsDone);
+        client.player.setStringCounter("expedition_reset", response.resetsDone);
         // Clears each unit's expedition stats before the mode reset so no per-unit state survives
         // the reset.
         for (UnitData unit : client.player.getUnits()) unit.removeStat(BattleMode.EXPEDITION);

@@ -69,7 +69,7 @@ public final class ForgeChargeDialog
             // Its listener is attached either way.
             StandardButtonStyle useBlacksmithChargeButtonStyle =
                     (SupportUtils.game.getUser().getItemAmount(LootItemKind.BLACKSMITH_CHARGE_CONSUMABLE) > 0
-                            && SupportUtils.game.getUser().getCount("buy_blacksmithCharges") > 0)
+                            && SupportUtils.game.getUser().getStringCounter("buy_blacksmithCharges") > 0)
                     ? StandardButtonStyle.GREEN
                     : StandardButtonStyle.GRAY;
 

@@ -239,7 +239,7 @@ public final class RaidSweepDialog extends BaseDialog {
         // The same key is used for both the usage count and the limit, so they refer to one
         // counter.
         String cornerstoneKey = CampaignStats.getEliteResetKey(this.raidInfo.getCurrentLevel(), this.raidInfo.getTotalLevels());
-        return game.getUser().getDailyUses(cornerstoneKey) < DailyLimits.getMaxDailyUses(game.getUser(), cornerstoneKey);
+        return game.getUser().getStringCounter(cornerstoneKey) < DailyLimits.getMaxDailyUses(game.getUser(), cornerstoneKey);
     }
 
     // first VIP level above the player's that grants more elite resets, or -1 if there is none

@@ -163,7 +163,7 @@ public final class RoyalTournamentPanel extends BaseDialog {
      * Despite its name, this returns the diamond cost for the current number of daily purchases.
      */
     protected static int getAttackPurchases() {
-        return RoyalTournamentStats.getResetCost(SupportUtils.game.getUser().getDailyUses("royal_attack_purchases"));
+        return RoyalTournamentStats.getResetCost(SupportUtils.game.getUser().getStringCounter("royal_attack_purchases"));
     }
 
     private static int getVipAttackPoints() {

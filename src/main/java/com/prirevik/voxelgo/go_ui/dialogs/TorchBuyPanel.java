@@ -107,7 +107,7 @@ public final class TorchBuyPanel extends BaseDialog {
         if (buyTorchCount < 0) {
             return buyTorchCount;
         } else {
-            return buyTorchCount - SupportUtils.game.getUser().getDailyUses("buy_torches");
+            return buyTorchCount - SupportUtils.game.getUser().getStringCounter("buy_torches");
         }
     }
 }

@@ -207,7 +207,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
             List<RewardDrop> relicDrops = new ArrayList<>();
             // Faction quests are recorded only when the defender's faction event is still active
             // at the user's current time.
-            SpecialEvent event = EventSchedules.findActiveFactionEvent(specialEventId, SupportUtils.game.getUser().getTime());
+            SpecialEvent event = EventSchedules.findActiveFactionEvent(specialEventId, SupportUtils.game.getUser().getShardId());
             if (event != null) {
                 FactionEvent fe = event.getData(FactionEvent.class);
                 PowerType faction = PortalLordsStats.getFactionForBoss(fe.getBoss());

@@ -230,8 +230,8 @@ public class CampaignBattleScreen extends BattleAttackScreen {
             player.advanceRandom(LootSource.COMBAT);
         }
         else {
-            player.resetRandom(LootSource.LOOT);
-            player.resetRandom(LootSource.COMBAT);
+            player.resetSeed(LootSource.LOOT);
+            player.resetSeed(LootSource.COMBAT);
         }
 
         CampaignAttack completionMsg = CampaignMessages.toCompletionMessage(player, this.levelType, chapter, level, stars, result, this, rules, lootDrops, targetsNotHitBeforeResults, previousBestStars);

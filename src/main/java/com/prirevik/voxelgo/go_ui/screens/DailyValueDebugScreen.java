@@ -35,7 +35,7 @@ public final class DailyValueDebugScreen extends HeaderScrollScreen {
         Set<String> alreadyAdded = new HashSet<>();
         // Use keys go in first, so a key that is also a chance key shows its use count.
         for (String dailyUse : this.player.getUseKeys()) {
-            int count = this.player.getUseCount(dailyUse);
+            int count = this.player.getStringCounter(dailyUse);
             DailyValueEntry entry = new DailyValueEntry();
             entry.name = dailyUse;
             entry.value = count;

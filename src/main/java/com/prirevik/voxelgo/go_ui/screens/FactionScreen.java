@@ -161,7 +161,7 @@ public final class FactionScreen extends HeaderScrollScreen {
 
         // With no active faction event in the user's region, the previous event is asked for; its
         // reply arrives as CompletedFactionEventData.
-        if (EventSchedules.getActiveFactionEvents(app.SupportUtils.game.getUser().getUserRegion()).isEmpty()) {
+        if (EventSchedules.getActiveFactionEvents(app.SupportUtils.game.getUser().getShardId()).isEmpty()) {
             ServerRequests.getPreviousFactionEvent();
         }
     }
@@ -170,7 +170,7 @@ public final class FactionScreen extends HeaderScrollScreen {
     public final void refreshScreen() {
         // The status card is rebuilt only while an event is active for this player, so a
         // finished-event card is not replaced here.
-        if (EventSchedules.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getUserRegion()) != null) {
+        if (EventSchedules.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getShardId()) != null) {
             refreshBadge();
         }
         Actor activeActor = this.activePanel;
@@ -201,7 +201,7 @@ public final class FactionScreen extends HeaderScrollScreen {
         // passed to findActiveFactionEvent below.
         lineup.eventId = app.SupportUtils.game.getUser().getPlayerId();
 
-        SpecialEvent factionEvent = EventSchedules.findActiveFactionEvent(lineup.eventId, app.SupportUtils.game.getUser().getUserRegion());
+        SpecialEvent factionEvent = EventSchedules.findActiveFactionEvent(lineup.eventId, app.SupportUtils.game.getUser().getShardId());
         com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl questEvent = WarStatsTracker.getCurrentQuestEvent();
 
         PortalLordProgress progress = new PortalLordProgress(lineup);
@@ -611,7 +611,7 @@ public final class FactionScreen extends HeaderScrollScreen {
         if (msg instanceof ExtendedGuildInfo) {
             ExtendedGuildInfo guildInfo = (ExtendedGuildInfo)msg;
             this.infoPanel.setRoster(guildInfo);
-            if (EventSchedules.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getUserRegion()) != null) {
+            if (EventSchedules.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getShardId()) != null) {
                 refreshBadge();
             }
             consumed = true;
@@ -622,7 +622,7 @@ public final class FactionScreen extends HeaderScrollScreen {
             this.progressPanel.setProgress(this.info);
             this.rewardPanel.setDetail(this.info);
 
-            if (EventSchedules.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getUserRegion()) != null) {
+            if (EventSchedules.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getShardId()) != null) {
                 refreshBadge();
             }
             this.infoPanel.rebuild();

@@ -262,7 +262,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 
 		// Get how many refreshes we have had
 		//
-		int useCount = player.getUseCount(MerchantManager.getRefreshKey(shopType));
+		int useCount = player.getStringCounter(MerchantManager.getRefreshKey(shopType));
 
 		// Set to normal cost of the item for that refresh quantity
 		//
@@ -504,7 +504,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		// This drops the managed listeners registered in the constructor.
 		removeManagedListeners();
 
-		int useCount = player.getUseCount(MerchantManager.getRefreshKey(this.shopType));
+		int useCount = player.getStringCounter(MerchantManager.getRefreshKey(this.shopType));
 		int normalCost = MerchantStats.getRefreshCost(this.shopType, useCount);
 		
 		// A diamond-priced refresh is never disabled here, even when the player cannot afford it;

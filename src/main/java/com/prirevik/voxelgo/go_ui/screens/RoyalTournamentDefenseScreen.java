@@ -377,7 +377,7 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
         this.totalPowerLabel.setText(UiResources.totalPowerFormat.format(DisplayStringUtil.formatInt(getTotalPower())));
         // Editing is locked until the cooldown has passed since the last recorded lineup change.
         // This time is compared with server time, not device time.
-        long nextChangeTime = this.player.getTime(TimestampKey.LAST_RT_LINEUP_CHANGE) + this.lineupChangeCooldown;
+        long nextChangeTime = this.player.getTimestamp(TimestampKey.LAST_RT_LINEUP_CHANGE) + this.lineupChangeCooldown;
         boolean cantEdit = TimeUtil.serverNow() < nextChangeTime;
         // While locked, the confirm button turns gray, the fight bar is disabled and the hero grid
         // ignores touches. The else branch restores all three.

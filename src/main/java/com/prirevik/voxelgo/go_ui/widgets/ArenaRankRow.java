@@ -273,7 +273,7 @@ public final class ArenaRankRow extends ClickablePanel {
         this.portrait.setExtraData(rowState.playerRow.info.portraitData);
         this.powerLabel.setText(UiIconPaths.formatCompact((long) power));
         if (WarStatsTracker.isSpecialEventActive(rowState.playerRow.guildInfo) && app.SupportUtils.game.getGuild() != null && WarStatsTracker.hasActiveGuildEvent(app.SupportUtils.game.getGuildMembership().guild)) {
-            this.portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(WarStatsTracker.getSpecialEventType(rowState.playerRow.guildInfo.eventState, app.SupportUtils.game.getUser().getEventState())));
+            this.portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(WarStatsTracker.getSpecialEventType(rowState.playerRow.guildInfo.eventState, app.SupportUtils.game.getUser().getShardId())));
         } else {
             this.portrait.setAspectIcon(false, com.prirevik.voxelgo.network.messages.PowerType.NONE);
         }

@@ -218,7 +218,7 @@ public final class HeroDetailPanel extends Stack {
             ++total;
             // A skin counts as owned when the inventory holds at least one; for example, 2 of 5
             // matching skins owned shows 2/5.
-            if (SupportUtils.game.getUser().getCount(skin) > 0) {
+            if (SupportUtils.game.getUser().getItemCount(skin) > 0) {
                ++has;
             }
          }

@@ -429,7 +429,7 @@ public final class ItemDetailPanel extends Stack {
 			if (limit == 0) {
 				String resetKey = GameModes.getResetCounterKey(item);
 				int resetLimit = DailyLimits.getDailyUsesLeft(SupportUtils.game.getUser(), resetKey, ownership);
-				int currentResets = SupportUtils.game.getUser().getCount(resetKey);
+				int currentResets = SupportUtils.game.getUser().getStringCounter(resetKey);
 				if (resetLimit > 0 && currentResets < resetLimit) {
 					return true;
 				}

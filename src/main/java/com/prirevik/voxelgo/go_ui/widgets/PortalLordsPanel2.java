@@ -89,7 +89,7 @@ public final class PortalLordsPanel2 extends Table implements Refreshable {
       // Only vertical scrolling; the two-column grid keeps its width.
       scrollPane.setScrollingDisabled(true, false);
       content.defaults().pad(UiIconPaths.scaleDp(5.0F));
-      if(this.portalLord != null && EventSchedules.findActiveFactionEvent(this.portalLord.getOwnerId(), SupportUtils.game.getUser().getFactionId()) != null) {
+      if(this.portalLord != null && EventSchedules.findActiveFactionEvent(this.portalLord.getOwnerId(), SupportUtils.game.getUser().getShardId()) != null) {
          Drawable borderDrawable = this.screen.getDrawable("external_faction/external_faction/portallords_border");
          Image border = new Image(borderDrawable);
          Table banner = new Table();
@@ -147,7 +147,7 @@ public final class PortalLordsPanel2 extends Table implements Refreshable {
       }
 
       Array<MapEventInfo> entries = new Array<>();
-      if(this.portalLord != null && EventSchedules.findActiveFactionEvent(this.portalLord.getOwnerId(), SupportUtils.game.getUser().getFactionId()) != null) {
+      if(this.portalLord != null && EventSchedules.findActiveFactionEvent(this.portalLord.getOwnerId(), SupportUtils.game.getUser().getShardId()) != null) {
          Iterator taskIterator = this.portalLord.getEntries().values().iterator();
 
          // Only unclaimed tasks that are unassigned or cooling down are listed
@@ -157,7 +157,7 @@ public final class PortalLordsPanel2 extends Table implements Refreshable {
             // A task is listed only if no player holds it (id zero or below), it is unassigned or
             // on cooldown, and its reward value is below the player end time of the active faction
             // event.
-            if(task.getPlayerId() <= 0L && (WarStatsTracker.getQuestStatus(task) == QuestStatus.UNASSIGNED || WarStatsTracker.getQuestStatus(task) == QuestStatus.ON_COOLDOWN) && task.getReward() < EventSchedules.getPlayerEndTime(EventSchedules.findActiveFactionEvent(this.portalLord.getOwnerId(), SupportUtils.game.getUser().getFactionId()))) {
+            if(task.getPlayerId() <= 0L && (WarStatsTracker.getQuestStatus(task) == QuestStatus.UNASSIGNED || WarStatsTracker.getQuestStatus(task) == QuestStatus.ON_COOLDOWN) && task.getReward() < EventSchedules.getPlayerEndTime(EventSchedules.findActiveFactionEvent(this.portalLord.getOwnerId(), SupportUtils.game.getUser().getShardId()))) {
                entries.add(entry);
             }
          }

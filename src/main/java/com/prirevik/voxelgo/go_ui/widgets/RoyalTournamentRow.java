@@ -287,7 +287,7 @@ public final class RoyalTournamentRow extends ClickablePanel {
         // Aspect
         if (WarStatsTracker.hasActiveGuildEvent(rankInfo.playerRow.guildInfo) && SupportUtils.game.getGuild() != null
             && WarStatsTracker.hasActiveGuildEvent(SupportUtils.game.getGuild())) {
-            FactionBossType faction = WarStatsTracker.getSpecialEventType(rankInfo.playerRow.guildInfo.event, SupportUtils.game.getUser().getEventState());
+            FactionBossType faction = WarStatsTracker.getSpecialEventType(rankInfo.playerRow.guildInfo.event, SupportUtils.game.getUser().getShardId());
             portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(faction));
         } else {
             portrait.setAspectIcon(false, PowerType.NONE);
