@@ -567,7 +567,7 @@ public abstract class CraftingHelper {
 				craftWithIngredientsNamed(player, plan.item, "craft (auto farm)");
 				// The counter goes up by the planned ticket cost, which is zero when tickets were
 				// not needed.
-				player.setCounter("campaign_any_use", player.getCounter("campaign_any_use") + raidTicketsToConsume);
+				player.setStringCounter("campaign_any_use", player.getStringCounter("campaign_any_use") + raidTicketsToConsume);
 
 				if (guild != null) {
 					final int staminaToUse = SupportUtils.getInfluenceGrantable(guild, staminaUsed);
