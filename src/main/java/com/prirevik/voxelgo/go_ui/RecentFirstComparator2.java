@@ -36,8 +36,8 @@ final class RecentFirstComparator2 implements Comparator {
 
         // Finally, newest first
 
-        long leftTime = leftMsg.getTimestamp();
-        long rightTime = rightMsg.getTimestamp();
+        long leftTime = leftMsg.getSentTime();
+        long rightTime = rightMsg.getSentTime();
         if (leftTime < rightTime)
             return 1;
         if (leftTime > rightTime)

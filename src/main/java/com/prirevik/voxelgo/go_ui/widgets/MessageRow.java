@@ -45,12 +45,12 @@ public final class MessageRow extends ClickablePanel {
         this.titleLabel = WidgetFactory.headingLabelWrapped(title, 8);
 
         // grab & format timestamp
-        String timestamp = UiResources.mailTimeFormat.format(new Date(message.getTimestamp()));
+        String timestamp = UiResources.mailTimeFormat.format(new Date(message.getSentTime()));
 
         // formatters for all other languages.
         if (LocaleFlags.currentLanguage() != Language.ENGLISH) {
             Calendar c = Calendar.getInstance();
-            c.setTimeInMillis(message.getTimestamp());
+            c.setTimeInMillis(message.getSentTime());
             // A new formatter per row keeps the pattern tied to the current locale.
             SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aaa dd MMM", LocaleFlags.currentLocale());
             timestamp = timeFormat.format(c.getTime());
