@@ -89,6 +89,9 @@ public abstract class MessageConverter {
 		data.setLastLoginTime(info.lastLoginTime);
 		data.setCreationTime(info.basicInfo.creationTime);
 		data.setShardId(info.shardID);
+		data.setTotalPower(info.totalPower);
+		data.setTeamPower(info.teamPower);
+		data.setTotalStars(info.totalStars);
 		data.setLocale(info.locale);
 		data.setLastSeen(info.lastSeen);
 		if (extra != null) {

@@ -261,7 +261,7 @@ public class MerchantManager {
     		final float chance = (float)staminaAmount / Math.max(1, staminaReq);
     		// When another merchant was already found, this one is not rolled and its random state
     		// is not advanced. It still banks the stamina below.
-    		if (!isMerchantFound && player.getRandom(LootSource.MERCHANT).nextFloat() < chance) {
+    		if (!isMerchantFound && player.getSeedRandom(LootSource.MERCHANT).nextFloat() < chance) {
     			// Reset the stamina counter
     			player.setMerchantStamina(type, 0);
     			// When the trader will leave the area
@@ -273,7 +273,7 @@ public class MerchantManager {
     				player.setRefreshTime(type, 0L);
     			}
     			// The random state advances after each roll, so the next roll uses new values.
-    			player.updateRandom(LootSource.MERCHANT);
+    			player.returnSeed(LootSource.MERCHANT);
     			
     			if (isPaidMerchant(type) && player.isMerchantUnlocked(type)) {
     				final TimestampKey freeKey = getFreeRefreshKey(type);
@@ -288,7 +288,7 @@ public class MerchantManager {
     		// Not found: add the stamina to the counter
     		player.setMerchantStamina(type, player.getMerchantStamina(type) + staminaAmount);
     		if (!isMerchantFound) {
-    			player.updateRandom(LootSource.MERCHANT);
+    			player.returnSeed(LootSource.MERCHANT);
     		}
     	}
     	return false;

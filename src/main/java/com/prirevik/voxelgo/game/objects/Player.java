@@ -414,6 +414,19 @@ public interface Player
      * The shard the player plays on; event schedules and stat updates are kept per shard.
      */
     int getShardId();
+
+    /**
+     * Power figures the rankings keep for the player: all heroes, the best five, the best fifteen,
+     * and the total stars.
+     */
+    int getTotalPower();
+    void setTotalPower(int totalPower);
+    int getTeamPower();
+    void setTeamPower(int teamPower);
+    int getRosterPower();
+    void setRosterPower(int rosterPower);
+    int getTotalStars();
+    void setTotalStars(int totalStars);
     void setVipLevel(int vipLevel);
     long getResource(ResourceType resourceName);
     void setResource(ResourceType resourceName, long amount);

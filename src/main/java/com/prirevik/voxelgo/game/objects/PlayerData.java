@@ -157,6 +157,52 @@ public class PlayerData implements Player {
 		this.shardId = shardId;
 	}
 
+	/** Power figures from the login payload, recomputed by PowerRankings. */
+	private int totalPower;
+	private int teamPower;
+	private int rosterPower;
+	private int totalStars;
+
+	@Override
+	public int getTotalPower() {
+		return this.totalPower;
+	}
+
+	@Override
+	public void setTotalPower(int totalPower) {
+		this.totalPower = totalPower;
+	}
+
+	@Override
+	public int getTeamPower() {
+		return this.teamPower;
+	}
+
+	@Override
+	public void setTeamPower(int teamPower) {
+		this.teamPower = teamPower;
+	}
+
+	@Override
+	public int getRosterPower() {
+		return this.rosterPower;
+	}
+
+	@Override
+	public void setRosterPower(int rosterPower) {
+		this.rosterPower = rosterPower;
+	}
+
+	@Override
+	public int getTotalStars() {
+		return this.totalStars;
+	}
+
+	@Override
+	public void setTotalStars(int totalStars) {
+		this.totalStars = totalStars;
+	}
+
 	public void loadFromExtra(UserExtra UserExtra, String method) {
 		// A null payload leaves existing data alone once a UserExtra is present. A fresh UserExtra
 		// is only substituted when there is nothing to keep.

@@ -220,11 +220,11 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     PlayerStatsHelper.update(playerAcct);
                                     userInfo.diamonds = playerAcct.getResource(ResourceType.DIAMONDS);
                                     userInfo.lastLoginTime = playerAcct.getLastLoginTime();
-                                    userInfo.shardID = playerAcct.getShardID();
+                                    userInfo.shardID = playerAcct.getShardId();
                                     userInfo.teamPower = playerAcct.getTeamPower();
                                     userInfo.totalPower = playerAcct.getTotalPower();
                                     userInfo.totalStars = playerAcct.getTotalStars();
-                                    userInfo.dungeonDepth = playerAcct.getDungeonDepth();
+                                    userInfo.dungeonDepth = playerAcct.getDungeonResetCount();
                                     chat.sender = userInfo;
                                     chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
                                     for (Hero hero : heroList) {
@@ -357,11 +357,11 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     PlayerStatsHelper.update(playerAcct);
                                     userInfo.diamonds = playerAcct.getResource(ResourceType.DIAMONDS);
                                     userInfo.lastLoginTime = playerAcct.getLastLoginTime();
-                                    userInfo.shardID = playerAcct.getShardID();
+                                    userInfo.shardID = playerAcct.getShardId();
                                     userInfo.teamPower = playerAcct.getTeamPower();
                                     userInfo.totalPower = playerAcct.getTotalPower();
                                     userInfo.totalStars = playerAcct.getTotalStars();
-                                    userInfo.dungeonDepth = playerAcct.getDungeonDepth();
+                                    userInfo.dungeonDepth = playerAcct.getDungeonResetCount();
                                     chat.sender = userInfo;
                                     chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
                                     for (Hero hero : heroList) {
@@ -548,11 +548,11 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                         PlayerStatsHelper.update(playerAcct);
                                         userInfo.diamonds = playerAcct.getResource(ResourceType.DIAMONDS);
                                         userInfo.lastLoginTime = playerAcct.getLastLoginTime();
-                                        userInfo.shardID = playerAcct.getShardID();
+                                        userInfo.shardID = playerAcct.getShardId();
                                         userInfo.teamPower = playerAcct.getTeamPower();
                                         userInfo.totalPower = playerAcct.getTotalPower();
                                         userInfo.totalStars = playerAcct.getTotalStars();
-                                        userInfo.dungeonDepth = playerAcct.getDungeonDepth();
+                                        userInfo.dungeonDepth = playerAcct.getDungeonResetCount();
                                         chat.sender = userInfo;
                                         chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
                                         for (Hero hero : heroList) {

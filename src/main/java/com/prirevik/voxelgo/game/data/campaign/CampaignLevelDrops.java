@@ -50,7 +50,7 @@ public final class CampaignLevelDrops extends BaseLootGenerator {
 
   @Override
   protected final Random getRandom() {
-    return gameState.getRandom(LootSource.LOOT);
+    return gameState.getSeedRandom(LootSource.LOOT);
   }
 
   @Override

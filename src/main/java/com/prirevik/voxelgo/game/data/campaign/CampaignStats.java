@@ -476,7 +476,7 @@ public class CampaignStats {
             Map<RewardDrop, Float> rewardWeights, EventBonusManager eventBonus) {
         CampaignLevelKey key = new CampaignLevelKey(player, mode, chapter, level);
         
-        Random rand = player.getRandom(LootSource.LOOT);
+        Random rand = player.getSeedRandom(LootSource.LOOT);
         List<Choice> lootList;
         
         synchronized (lootTableStats) {

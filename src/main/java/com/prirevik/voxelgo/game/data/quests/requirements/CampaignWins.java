@@ -62,7 +62,7 @@ public class CampaignWins extends BaseRequirement
 	@Override
 	public final boolean isMet(Player player)
 	{
-		Counter counter = player.getCampaignCounter(this.mode, this.chapter, this.level);
+		Counter counter = player.getCounter(this.mode, this.chapter, this.level);
 		
 		// A level with no counter has never been played, so nothing is met.
 		if (counter == null)
@@ -82,7 +82,7 @@ public class CampaignWins extends BaseRequirement
 	@Override
 	public final int getMinProgress(Player player)
 	{
-		Counter counter = player.getCampaignCounter(this.mode, this.chapter, this.level);
+		Counter counter = player.getCounter(this.mode, this.chapter, this.level);
 		
 		if (counter == null)
 		{
