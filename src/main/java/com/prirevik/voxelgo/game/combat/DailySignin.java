@@ -102,10 +102,10 @@ public abstract class DailySignin {
       // reward list, restarts the track.
       if(player.getSigninIndex() != 0) {
          SigninReward currentWindow = getCurrentWindow(player);
-         long signinTime = player.getLastSigninTime();
+         long signinTime = player.getLastMonthlySignin();
          if(signinTime < currentWindow.startTime || player.getSigninIndex() > currentWindow.rewards.size()) {
             player.setSigninIndex(0);
-            player.resetSigninState();
+            player.clearClaimables();
          }
 
       }
@@ -150,7 +150,7 @@ public abstract class DailySignin {
 
          return player.getVipLevel() >= dayIndexBonusLevel && dayIndexBonusLevel > 0?ClaimableStatus.BOTH_CLAIMABLE:ClaimableStatus.NORMAL_CLAIMABLE;
       } else if(rewardIndex == todayIndex - 1) {
-         long lastSigninTime = player.getLastSigninTime();
+         long lastSigninTime = player.getLastMonthlySignin();
          // Yesterday's VIP half is offered only if nothing was claimed today, the last sign-in
          // falls on the same day with a 5-hour shift, daily_signin_vip is nonzero and the day has
          // a bonus level. Otherwise the stored status is used.
@@ -165,7 +165,7 @@ public abstract class DailySignin {
    }
 
    private static ClaimableStatus getStoredClaimStatus(Player player, int rewardIndex) {
-      ClaimableStatus res = player.getDayStatus(rewardIndex);
+      ClaimableStatus res = player.getClaimable(rewardIndex);
       // A day with no stored status counts as already claimed.
       return res == null?ClaimableStatus.UNCLAIMABLE_ALREADY_CLAIMED:res;
    }
@@ -208,7 +208,7 @@ public abstract class DailySignin {
             AdNetwork.giveReward(player, giveReward, false, "signin reward");
          }
 
-         player.incrementDaily("daily_signin");
+         player.incrementStringCounter("daily_signin");
          player.markSigninChanged();
       }
 
@@ -221,13 +221,13 @@ public abstract class DailySignin {
             AdNetwork.giveReward(player, giveReward, false, "signin vip reward");
          }
 
-         player.incrementDaily("daily_signin_vip");
+         player.incrementStringCounter("daily_signin_vip");
          // Only the VIP path stores a per-day status; the normal path is tracked through the daily
          // counter.
-         player.setClaimStatus(rewardIndex, ClaimableStatus.UNCLAIMABLE_ALREADY_VIP_CLAIMED);
+         player.setClaimable(rewardIndex, ClaimableStatus.UNCLAIMABLE_ALREADY_VIP_CLAIMED);
       }
 
-      player.setLastSigninTime(localPlayerTime);
+      player.setLastMonthlySignin(localPlayerTime);
       player.setTimestamp(TimestampKey.LAST_MONTHLY_SERVER_SIGNIN, TimeUtil.serverNow());
       return claimableStatus;
    }

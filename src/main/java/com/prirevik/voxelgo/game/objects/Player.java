@@ -72,13 +72,6 @@ public interface Player
 
     void setLongValue (int slot, long value);
 
-    /**
-     * The first argument picks the slot; getClaimStatus reads the same slot back.
-     */
-    void setClaimStatus (int claimable, ClaimableStatus claimable2);
-
-    ClaimableStatus getClaimStatus (int slot);
-
     void setLevelForId (long unlockedId, int level);
 
     Iterable<String> getTags ();
