@@ -324,7 +324,7 @@ public final class DungeonInstance implements DungeonState {
         // the same state send nothing.
         if (newVal != oldVal) {
             this.tiles[idx] = newVal;
-            EventBus.send(EffectFactory.createTileChangeEvent(this, x, y));
+            EventBus.send(EffectFactory.createDungeonPosition(this, x, y));
         }
     }
 
@@ -346,7 +346,7 @@ public final class DungeonInstance implements DungeonState {
         byte newVal = DungeonHelper.withFlagB(oldVal, state);
         if (newVal != oldVal) {
             this.tiles[idx] = newVal;
-            EventBus.send(EffectFactory.createTileChangeEvent(this, x, y));
+            EventBus.send(EffectFactory.createDungeonPosition(this, x, y));
         }
     }
 
@@ -672,7 +672,7 @@ public final class DungeonInstance implements DungeonState {
         this.revealed = true;
         for (int x = 0; x < this.width; x++) {
             for (int y = 0; y < this.height; y++) {
-                EventBus.send(EffectFactory.createTileChangeEvent(this, x, y));
+                EventBus.send(EffectFactory.createDungeonPosition(this, x, y));
             }
         }
     }

@@ -53,7 +53,7 @@ public final class SlotEntryView implements SlotEntry {
     public final void setCount(int count) {
         this.entry.exp = count;
         // Invoke callbacks
-        EventBus.send(EffectFactory.createEvent(this));
+        EventBus.send(EffectFactory.createSourceEffect(this));
     }
 
     @Override
