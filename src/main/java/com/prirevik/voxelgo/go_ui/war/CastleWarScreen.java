@@ -66,7 +66,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
     private long                                                             timestamp;
     private LineupType                                                       attackType2;
 
-    private com.prirevik.voxelgo.game.objects.war.WarInfo                     fallbackState;
+    private com.prirevik.voxelgo.game.objects.match.MatchImpl                     fallbackState;
 
     private Map<WarBuffType, Float>                                          modifiers;
     private List<com.prirevik.voxelgo.game.objects.UnitData>                  destroyedTowers;
@@ -583,10 +583,10 @@ public final class CastleWarScreen extends BattleAttackScreen {
                         com.prirevik.voxelgo.game.bonus.BonusManager.instance);
             }
 
-            com.prirevik.voxelgo.game.objects.war.War worldWar = SupportUtils.game.getCurrentMatch();
+            com.prirevik.voxelgo.game.objects.match.MatchImpl worldWar = SupportUtils.game.getCurrentMatch();
             // Rewards come from whichever side of the war the user's guild is on.
-            com.prirevik.voxelgo.game.objects.war.WarParticipant worldPlayer = worldWar.getAttackerGuildId() == player
-                    .getGuildId() ? worldWar.getAttacker() : worldWar.getDefender();
+            com.prirevik.voxelgo.game.objects.match.TeamImpl worldPlayer = worldWar.getStartTime() == player
+                    .getGuildId() ? worldWar.getSideOneData() : worldWar.getSideTwoData();
 
             Map<ResourceType, Integer> resFromWar = new HashMap<>();
             resFromWar.put(ResourceType.WAR_TOKENS, Integer.valueOf(0));

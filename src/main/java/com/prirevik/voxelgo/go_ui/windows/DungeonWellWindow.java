@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.logic.LineupHelper;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
-import com.prirevik.voxelgo.game.objects.dungeon.DungeonWell;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
 import com.prirevik.voxelgo.game.tutorial.TutorialHooks;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -46,7 +46,7 @@ public class DungeonWellWindow extends BaseWindow {
      */
     private WellResultListener listener;
     private DungeonInstance dungeon;
-    private DungeonWell well;
+    private DungeonEntity well;
     private DungeonWellEffect wellEffect;
     /**
      * Set only by buildEffectPanel and read by buildButtonRow, so the panel must be built before
@@ -66,7 +66,7 @@ public class DungeonWellWindow extends BaseWindow {
         UNKNOWN, DRANK, KNOWN
     }
     
-    public DungeonWellWindow(WellResultListener listener, DungeonInstance dungeon, DungeonWell well) {
+    public DungeonWellWindow(WellResultListener listener, DungeonInstance dungeon, DungeonEntity well) {
         super(UiResources.wellWindowTitle);
         
         this.listener = listener;
@@ -101,11 +101,11 @@ public class DungeonWellWindow extends BaseWindow {
      * applied before the known checks, so a reveal can turn an unknown well into KNOWN right here.
      * This method is called again from buildEffectPanel, so reveals can run on every rebuild.
      */
-    private static WellState getWellState(DungeonInstance dungeon, DungeonWell well) {
+    private static WellState getWellState(DungeonInstance dungeon, DungeonEntity well) {
         if (well == null) {
             return WellState.UNKNOWN;
         }
-        if (well.isDrunk()) {
+        if (well.isActivated()) {
             return WellState.DRANK;
         }
         if (dungeon.getRevealCount() > 0 && !dungeon.isFullyRevealed()) {
