@@ -467,7 +467,7 @@ public class DungeonChestDialog extends PopupWindow {
         }
         // Skips completion when the entry is already complete, so calling this twice does not
         // complete it twice.
-        if (!this.dungeonEntry.isComplete()) {
+        if (!this.dungeonEntry.isActivated()) {
             DungeonActions.completeEntity(this.dungeon, this.dungeonEntry, false, null);
         }
         hide();

@@ -632,7 +632,7 @@ public class DungeonChestWindow extends PopupWindow {
         this.hide();
         // Here the window hides before resolving the trap. Nothing is resolved if the entity is
         // already complete.
-        if (!this.dungeonState.isComplete()) {
+        if (!this.dungeonState.isActivated()) {
             DungeonActions.resolveTrap(this.dungeonLevel, this.dungeonState, this.rewardType, false, new ContinueDungeonCallback(this));
         }
     }
@@ -653,7 +653,7 @@ public class DungeonChestWindow extends PopupWindow {
         }
         // The trap is resolved through DungeonActions only while the entity is still incomplete.
         // Otherwise the listener is told directly that the trap is resolved.
-        if (!this.dungeonState.isComplete()) {
+        if (!this.dungeonState.isActivated()) {
             DungeonActions.resolveTrap(this.dungeonLevel, this.dungeonState, this.rewardType, false, new ClaimRewardsCallback(this));
         }
         else {

@@ -149,7 +149,7 @@ public final class DungeonTileView extends Table implements TilePosition {
     for (DungeonEntity entry : this.entries) {
       if (!collapse || !this.collapsibleTypes.contains(entry.getType())) {
         // Completed traps are skipped, so the next entry in sort order can supply the marker.
-        if (entry.getType() == DungeonObjectType.TRAP && entry.isCompleted()) {
+        if (entry.getType() == DungeonObjectType.TRAP && entry.isActivated()) {
           continue;
         }
 
@@ -251,7 +251,7 @@ public final class DungeonTileView extends Table implements TilePosition {
     boolean showEntries = revealed;
     while (iterator.hasNext()) {
       DungeonEntity entry = iterator.next();
-      if (!entry.isDiscovered() || entry.isCompleted()) {
+      if (!entry.isDiscovered() || entry.isActivated()) {
         if (entry.getType() == DungeonObjectType.TRAP) {
           // A hidden trap is shown only on a revealed tile where trap detection applies, or when
           // the whole floor is revealed.
