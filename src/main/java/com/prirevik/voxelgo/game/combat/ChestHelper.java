@@ -89,7 +89,7 @@ public class ChestHelper {
     public static int getChestChance(Player player, RewardSource source) {
         switch (source) {
             case SILVER:
-                return player.getDailyValue("chest_silver_chance");
+                return player.getTempCounter("chest_silver_chance");
             case GOLD:
                 return 1;
             default:
@@ -288,7 +288,7 @@ public class ChestHelper {
                 case SILVER:
                     ResourceHelper.burnResource(player, ResourceType.SILVER_CHEST, 1, "open free chest");
                     // A free silver open also uses up one of today's silver chance values.
-                    player.consumeDailyValue("chest_silver_chance");
+                    player.decrementTempCounter("chest_silver_chance");
                     break;
                 case GOLD:
                     ResourceHelper.burnResource(player, ResourceType.GOLD_CHEST, 1, "open free chest");

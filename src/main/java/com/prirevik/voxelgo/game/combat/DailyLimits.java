@@ -152,12 +152,12 @@ public abstract class DailyLimits {
         // Resets happen once per shifted day, offset by RESET_INTERVAL_MS, unless a reset is
         // forced.
         if (forceReset || !TimeUtil.sameDayWithShift(player, now, player.getTimestamp(TimestampKey.LAST_USER_DAILY_RESET), RESET_INTERVAL_MS)) {
-            for (String key : player.getDailyKeys()) {
+            for (String key : player.getStringCounterKeys()) {
                 player.setStringCounter(key, 0);
             }
-            for (String key : player.getDailyDefaultKeys()) {
+            for (String key : player.getTempCounterKeys()) {
                 int newLimit = getDailyCategory(player, key);
-                player.setDailyUses(key, newLimit);
+                player.setTempCounter(key, newLimit);
             }
             // The timestamp is saved after counts and limits are reset, so the next call on the
             // same shifted day does nothing.

@@ -490,7 +490,7 @@ public abstract class ResourceHelper {
             case SILVER_CHEST:
                 // The silver chest can hold one only when the user stat is positive; otherwise its
                 // cap is 0.
-                if (user.getUserStat("chest_silver_chance") > 0) {
+                if (user.getTempCounter("chest_silver_chance") > 0) {
                     return 1;
                 }
                 return 0;

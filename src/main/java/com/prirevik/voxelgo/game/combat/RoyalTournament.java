@@ -61,7 +61,7 @@ public final class RoyalTournament {
             new VipUpsellWindow(VIPStats.findFirstLevel(BonusType.ROYAL_TOURNAMENT_RESET), UiResources.vipResetsMessage.format(maxResets)).show();
             return;
         }
-        int currentResets = player.getDailyValue("royal_attack_purchases");
+        int currentResets = player.getStringCounter("royal_attack_purchases");
         // The price depends on how many resets were bought today, so it is read before resetDaily.
         int dia = RoyalTournamentStats.getResetCost(currentResets);
         // The reset count in the log entry is one-based: the first purchase logs "1".

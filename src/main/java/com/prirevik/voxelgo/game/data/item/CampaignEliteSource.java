@@ -72,7 +72,7 @@ final class CampaignEliteSource implements ShopItem {
             // The level key identifies the elite level for both the daily limit and the remaining
             // attempts; getTitle reads owner directly here, so a null owner fails in this branch.
             int dayLimit = DailyLimits.getDailyCategory(owner, key);
-            int left = owner.getAttemptsLeft(key);
+            int left = owner.getTempCounter(key);
             // Chapter is shown one-based, e.g. amount 0 is chapter 1; colour is gray with no
             // attempts left, white when locked, otherwise purple.
             return UiResources.ELITE_CHAPTER_ATTEMPTS.format(campaign.amount + 1, left, dayLimit, left == 0 ? "gray" : isLocked() ? "white" : "bright_purple");

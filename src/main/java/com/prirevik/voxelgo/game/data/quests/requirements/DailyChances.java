@@ -46,6 +46,6 @@ public class DailyChances extends MinMaxRequirement
 	@Override
 	protected final int currentValue(Player player)
 	{
-		return player.getDailyChances(this.type);
+		return player.getTempCounter(this.type);
 	}
 }
