@@ -146,7 +146,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
                 return Collections.emptyList();
             }
             player.setTempCounter("campaign_elite_use", player.getTempCounter("campaign_elite_use") + amountOfAttempts);
-            player.setEliteChances(levelKey, player.getTempCounter(levelKey) - amountOfAttempts);
+            player.setTempCounter(levelKey, player.getTempCounter(levelKey) - amountOfAttempts);
         }
         player.setTempCounter("campaign_any_use", player.getTempCounter("campaign_any_use") + amountOfAttempts);
         Counter levelCounter = player.getCounter(battleMode, areaIndex, chapterIndex);

@@ -396,7 +396,7 @@ public class ChestHelper {
         dropPool.items.addAll(extraItems);
 
         // The stats are counted per chest, not per open, so a 10-chest open adds 10.
-        player.setStat("chest_any", player.getStat("chest_any") + chestCount);
+        player.setStringCounter("chest_any", player.getStringCounter("chest_any") + chestCount);
         // The roll counter goes up only after the roll has used it, so the next open sees the new
         // count.
         if (rollsKey != null) {

@@ -161,7 +161,7 @@ public abstract class GuildShopHelper {
         if (scrip > 0) {
             ResourceHelper.earnResource(player, ResourceType.GUILD_SCRIP, scrip, false, "guild shop donation");
             // Only the scrip actually granted counts toward the daily total.
-            player.setStat("guild_scrip_daily_donations", donatedToday + scrip);
+            player.setStringCounter("guild_scrip_daily_donations", donatedToday + scrip);
             WarStatsTracker.recordEvent(player, FactionEventTaskType.SCRIP_FROM_DONATIONS, ResourceType.GUILD_SCRIP.name(), scrip);
         }
         // Xp stops accruing once the top level is reached, so the version does not grow past it.
@@ -379,7 +379,7 @@ public abstract class GuildShopHelper {
      * Running scrip total for the day; this class never resets it.
      */
     public static int getDailyDonations(Player player) {
-        return player.getStat("guild_scrip_daily_donations");
+        return player.getStringCounter("guild_scrip_daily_donations");
     }
 
     /**
