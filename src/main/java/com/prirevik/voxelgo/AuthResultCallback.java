@@ -56,7 +56,7 @@ final class AuthResultCallback implements ProfileCallback {
 			// the IDs differ and pendingProfile is null, the IDs are only sent to the server.
 			gcInfo.userID = requestTime;
 			app.network.send(gcInfo);
-			if (requestTime == app.player.getLocalPlayerId()) {
+			if (requestTime == app.player.getId()) {
 				app.loginInfo.gameCenterId = gcInfo.gameCenterID;
 				app.loginInfo.gameCenterName = gcInfo.displayName;
 			} else if (pendingProfile != null) {
@@ -71,7 +71,7 @@ final class AuthResultCallback implements ProfileCallback {
 			appleSignInInfo.appleSignInUserID = GameClient.asString((Object) profile.get(ProfileField.ID));
 
 			app.network.send(appleSignInInfo);
-			if (requestTime == app.player.getLocalPlayerId()) {
+			if (requestTime == app.player.getId()) {
 				app.loginInfo.appleSignInId = appleSignInInfo.appleSignInUserID;
 			} else if (pendingProfile != null) {
 				pendingProfile.appleSignInId = appleSignInInfo.appleSignInUserID;
@@ -84,7 +84,7 @@ final class AuthResultCallback implements ProfileCallback {
 
 			info.userId = requestTime;
 			app.network.send(info);
-			if (requestTime == app.player.getLocalPlayerId()) {
+			if (requestTime == app.player.getId()) {
 				try {
 					// A missing or non-numeric ID throws; the exception is logged, and the
 					// facebook message has already been sent.
@@ -137,7 +137,7 @@ final class AuthResultCallback implements ProfileCallback {
 
 			gpInfo.userID = requestTime;
 			app.network.send(gpInfo);
-			if (requestTime == app.player.getLocalPlayerId()) {
+			if (requestTime == app.player.getId()) {
 				app.loginInfo.googlePlusId = gpInfo.googlePlusID;
 				app.loginInfo.googlePlusName = gpInfo.displayName;
 			} else if (pendingProfile != null) {
@@ -152,7 +152,7 @@ final class AuthResultCallback implements ProfileCallback {
 			gpInfo.displayName = GameClient.asString((Object) profile.get(ProfileField.DISPLAY_NAME));
 			gpInfo.userID = requestTime;
 			app.network.send(gpInfo);
-			if (requestTime == app.player.getLocalPlayerId()) {
+			if (requestTime == app.player.getId()) {
 				app.loginInfo.googleSignInId = gpInfo.googleSignInID;
 				app.loginInfo.googleSignInName = gpInfo.displayName;
 			} else if (pendingProfile != null) {
@@ -167,7 +167,7 @@ final class AuthResultCallback implements ProfileCallback {
 			gcInfo.displayName = GameClient.asString((Object) profile.get(ProfileField.DISPLAY_NAME));
 			gcInfo.userID = requestTime;
 			app.network.send(gcInfo);
-			if (requestTime == app.player.getLocalPlayerId()) {
+			if (requestTime == app.player.getId()) {
 				app.loginInfo.gameCircleId = gcInfo.gameCircleID;
 				app.loginInfo.gameCircleName = gcInfo.displayName;
 			} else if (pendingProfile != null) {
@@ -178,7 +178,7 @@ final class AuthResultCallback implements ProfileCallback {
 
 		// Email sends nothing to the server; it only records the ID.
 		if (authProvider.getAuthType() == AuthProvider.EMAIL) {
-			if (requestTime == app.player.getLocalPlayerId()) {
+			if (requestTime == app.player.getId()) {
 				app.loginInfo.emailId = profile.get(ProfileField.ID);
 			} else if (pendingProfile != null) {
 				pendingProfile.emailId = profile.get(ProfileField.ID);
