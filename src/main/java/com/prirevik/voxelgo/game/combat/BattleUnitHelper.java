@@ -79,10 +79,10 @@ public class BattleUnitHelper implements com.helpshift.q.a.a_2 {
             } else {
                 // Not added to the world yet; kept in the team's inactive list instead
                 if (team == 1) {
-                    unit.setPhase(PhaseType.STATE_ACTIVE);
+                    unit.setSummonCount(PhaseType.STATE_ACTIVE);
                     world.inactiveUnits.add(unit);
                 } else {
-                    unit.setPhase(PhaseType.STATE_ACTIVE);
+                    unit.setSummonCount(PhaseType.STATE_ACTIVE);
                     world.inactiveOthers.add(unit);
                 }
             }
@@ -131,9 +131,9 @@ public class BattleUnitHelper implements com.helpshift.q.a.a_2 {
                 // The twin is never added to the world here. A nonzero spawn index parks it as
                 // DONE; zero leaves it ACTIVE.
                 if (twinSpawnIndex != 0) {
-                    twinUnit.setPhase(PhaseType.STATE_DONE);
+                    twinUnit.setSummonCount(PhaseType.STATE_DONE);
                 } else {
-                    twinUnit.setPhase(PhaseType.STATE_ACTIVE);
+                    twinUnit.setSummonCount(PhaseType.STATE_ACTIVE);
                 }
 
                 // Twins always go to the team's inactive list, whatever their phase.

@@ -81,7 +81,7 @@ final class DeathFinisher implements Runnable
         // queued.
         if(u.getNextUnit() != null)
         {
-            u.getNextUnit().setPhase(PhaseType.STATE_ACTIVE);
+            u.getNextUnit().setSummonCount(PhaseType.STATE_ACTIVE);
         }
 
         EventBus.send(EffectFactory.createAnimationEvent(u, AnimationState.deathClipForType(u.unitInfo.getUnitType())));

@@ -561,7 +561,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				// still in the active phase.
 				for (SimulationWorld world = worldObject; world.inactiveUnits.size > 0;) {
 					BattleUnit unit = world.inactiveUnits.get(0);
-					if (unit.getCurrentPhase() == PhaseType.STATE_ACTIVE)
+					if (unit.getSummonCount() == PhaseType.STATE_ACTIVE)
 						world.unitsList.add(unit);
 					world.inactiveUnits.removeIndex(0);
 				}
