@@ -22,7 +22,7 @@ final class PortalCloseAction implements TweenCallback {
 	
 	@Override
 	public final void onEvent(int id, BaseTween<?> source) {
-		unit.removeParticleEffect(ParticleEffect2.Portal_Looping);
+		unit.removeParticleBuffs(ParticleEffect2.Portal_Looping);
 		// Smoke and close are sent as separate events at the same position, so each can be swapped
 		// or removed independently.
 		EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Portal_Smoke, -1.0f, 1.0f));

@@ -24,6 +24,6 @@ final class RefreshHeroAction implements TweenCallback {
 		// The idle simulation is added before the loop is removed, which matches the order used
 		// for the other unit refresh.
 		unit.addSimulation(SimulationFactory.createSimulation(unit, PhaseType.STATE_IDLE));
-		unit.removeParticleEffect(ParticleEffect2.Portal_Looping);
+		unit.removeParticleBuffs(ParticleEffect2.Portal_Looping);
 	}
 }

@@ -24,6 +24,6 @@ final class RefreshUnitAction implements TweenCallback {
 		// The idle simulation is queued before the loop effect is removed, so the unit never sits
 		// without any state while the portal clears.
 		unit.addSimulation(SimulationFactory.createSimulation(unit, PhaseType.STATE_IDLE));
-		unit.removeParticleEffect(ParticleEffect2.Portal_Looping);
+		unit.removeParticleBuffs(ParticleEffect2.Portal_Looping);
 	}
 }

@@ -26,7 +26,7 @@ final class TutorialCaptureAction implements TweenCallback {
 	
 	@Override
 	public final void onEvent(int id, BaseTween<?> source) {
-		unit.removeParticleEffect(ParticleEffect2.Portal_Looping);
+		unit.removeParticleBuffs(ParticleEffect2.Portal_Looping);
 		EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Portal_Smoke, -1.0f, 1.0f));
 		EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Portal_Close, -1.0f, 1.0f));
 		String effectPath = null;
