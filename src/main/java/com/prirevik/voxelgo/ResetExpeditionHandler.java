@@ -24,9 +24,9 @@ final class ResetExpeditionHandler implements MessageListener {
         ResetExpeditionResponse response = (ResetExpeditionResponse) message;
         // The ID and current expedition are stored first because the steps below read
         // response.currentExpedition.
-        client.player.getProfile().expeditionId = response.expeditionID;
+        client.player.getUserExtra().expeditionId = response.expeditionID;
         client.currentExpedition = response.currentExpedition;
-        client.player.setValue("expedition_reset", response.resetsDone);
+        client.player.setStringCounter("expedition_reset", response.resetsDone);
         // Clears each unit's expedition stats before the mode reset so no per-unit state survives
         // the reset.
         for (UnitData unit : client.player.getUnits()) unit.removeStat(BattleMode.EXPEDITION);

@@ -252,7 +252,7 @@ public final class CommandDispatcher {
                 case DONATE_TO_WAR_BANK:
                     // Donation to the bank looks the player up in side-one data, while
                     // WAR_DONATE_STAMINA uses side-one view.
-                    UnitImpl self = localWar.getSideOneData().findParticipant(player.getPlayerId());
+                    UnitImpl self = localWar.getSideOneData().findUnit(player.getPlayerId());
                     // Integer.valueOf unboxes into int, so a missing COUNT throws
                     // NumberFormatException before any transfer.
                     int count = Integer.valueOf(params.get(ClientEventParam.COUNT));
@@ -264,8 +264,8 @@ public final class CommandDispatcher {
                 case WAR_DONATE_STAMINA:
                     // Both the donor and the recipient must be participants on side one; if either
                     // is missing the request fails.
-                    UnitImpl donator = localWar.getSideOneView().findParticipant(player.getPlayerId());
-                    UnitImpl donatee = localWar.getSideOneView().findParticipant(Long.valueOf(params.get(ClientEventParam.OTHER_USER)).longValue());
+                    UnitImpl donator = localWar.getSideOneView().findUnit(player.getPlayerId());
+                    UnitImpl donatee = localWar.getSideOneView().findUnit(Long.valueOf(params.get(ClientEventParam.OTHER_USER)).longValue());
                     if (donatee == null || donator == null) {
                         throw new ClientErrorException(ActionError.ERROR);
                     }
@@ -300,7 +300,7 @@ public final class CommandDispatcher {
                     break;
                 case WAR_SET_AUTO_DONATE:
                     // Only players already listed as side-one participants may toggle auto-donate.
-                    UnitImpl participant = localWar.getSideOneData().findParticipant(player.getPlayerId());
+                    UnitImpl participant = localWar.getSideOneData().findUnit(player.getPlayerId());
                     if (participant == null) {
                         throw new ClientErrorException(ActionError.WAR_NOT_ELIGIBLE_YET);
                     }
@@ -948,7 +948,7 @@ public final class CommandDispatcher {
                     HeroesForHire mercenaryBoard = SupportUtils.game.getCachedHeroesForHire();
                     if (mercenaryBoard != null) {
                         // A player's posted heroes may only stay in the guild they were posted to
-                        if (!(player.getProfile().mercenaryGuildId == 0 || player.getProfile().mercenaryGuildId == player.getGuildId() || mercenaryBoard.guildID != player.getProfile().mercenaryGuildId)) {
+                        if (!(player.getUserExtra().mercenaryGuildId == 0 || player.getUserExtra().mercenaryGuildId == player.getGuildId() || mercenaryBoard.guildID != player.getUserExtra().mercenaryGuildId)) {
                             boolean postedHere = false;
                             for (MercenaryHeroData data3 : mercenaryBoard.mercenaries) {
                                 if (data3.ownerID == player.getPlayerId()) {
@@ -986,7 +986,7 @@ public final class CommandDispatcher {
                         postData.programDataInProgram_heroData.forHire = true;
                         mercenaryBoard.mercenaries.add(postData);
                         // If no board is loaded, nothing is posted and the request still succeeds.
-                        player.getProfile().mercenaryGuildId = player.getGuildId();
+                        player.getUserExtra().mercenaryGuildId = player.getGuildId();
                         player.incrementStringCounter("mercenary_post");
                         break;
                     }
@@ -995,7 +995,7 @@ public final class CommandDispatcher {
                     MercenaryHelper.hireMercenary(player, Integer.parseInt(params.get(ClientEventParam.COUNT)));
                     break;
                 case HOW_TO_PLAY_VIEW:
-                    player.getProfile().howToPlay.put(FeatureType.valueOf(params.get(ClientEventParam.TYPE)), Boolean.valueOf(true));
+                    player.getUserExtra().howToPlay.put(FeatureType.valueOf(params.get(ClientEventParam.TYPE)), Boolean.valueOf(true));
                     break;
                 case REMOVE_FRIEND:
                 case REJECT_FRIEND:

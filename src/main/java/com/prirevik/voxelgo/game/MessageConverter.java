@@ -86,9 +86,12 @@ public abstract class MessageConverter {
 		data.setStamina(info.basicInfo.stamina);
 		data.setFlags(info.basicInfo.flags);
 		data.setRegion(info.basicInfo.region);
-		data.setLastLogin(info.lastLogin);
-		data.setCreatedAt(info.createdAt);
-		data.setServerId(info.serverId);
+		data.setLastLoginTime(info.lastLoginTime);
+		data.setCreationTime(info.basicInfo.creationTime);
+		data.setShardId(info.shardID);
+		data.setTotalPower(info.totalPower);
+		data.setTeamPower(info.teamPower);
+		data.setTotalStars(info.totalStars);
 		data.setLocale(info.locale);
 		data.setLastSeen(info.lastSeen);
 		if (extra != null) {

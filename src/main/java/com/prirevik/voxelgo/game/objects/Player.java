@@ -72,13 +72,6 @@ public interface Player
 
     void setLongValue (int slot, long value);
 
-    /**
-     * The first argument picks the slot; getClaimStatus reads the same slot back.
-     */
-    void setClaimStatus (int claimable, ClaimableStatus claimable2);
-
-    ClaimableStatus getClaimStatus (int slot);
-
     void setLevelForId (long unlockedId, int level);
 
     Iterable<String> getTags ();
@@ -99,8 +92,7 @@ public interface Player
 
     int getLoginStreak ();
 
-    @Override
-    long getCreatedTime ();
+    long getCreationTime ();
 
     long getTimestamp ();
 
@@ -161,9 +153,7 @@ public interface Player
 
     GuildRole getGuildRole ();
 
-    long getLastLogin ();
-
-    void setLastLogin (long lastLogin);
+    void setLastLoginTime (long lastLoginTime);
 
     int getItemCount (LootItemKind item);
 
@@ -412,6 +402,24 @@ public interface Player
     void setDungeonRest(int dungeonRest);
     int getVipLevelEffective();
     int getVipLevel();
+
+    /**
+     * The shard the player plays on; event schedules and stat updates are kept per shard.
+     */
+    int getShardId();
+
+    /**
+     * Power figures the rankings keep for the player: all heroes, the best five, the best fifteen,
+     * and the total stars.
+     */
+    int getTotalPower();
+    void setTotalPower(int totalPower);
+    int getTeamPower();
+    void setTeamPower(int teamPower);
+    int getRosterPower();
+    void setRosterPower(int rosterPower);
+    int getTotalStars();
+    void setTotalStars(int totalStars);
     void setVipLevel(int vipLevel);
     long getResource(ResourceType resourceName);
     void setResource(ResourceType resourceName, long amount);
@@ -427,6 +435,17 @@ public interface Player
     void resetTempCounter(String key, int var);
     void decrementTempCounter(String key);
     Iterable<String> getTempCounterKeys();
+
+    /**
+     * How many times the quest with this id was completed; a quest never completed counts 0.
+     */
+    int getQuestCompletions(int questId);
+    void setQuestCompletions(int questId, int count);
+    /**
+     * When the quest was last completed, in server milliseconds; 0 if never.
+     */
+    long getQuestCompletionTime(int questId);
+    void setQuestTimestamp(int questId, long time);
     long getCurrency(AttackType key);
     void setCurrency(AttackType key, long value);
     Iterable<? extends Mail> getScheduledEvents();

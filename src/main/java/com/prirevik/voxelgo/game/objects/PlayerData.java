@@ -145,6 +145,64 @@ public class PlayerData implements Player {
 		this.playerId = playerId;
 	}
 
+	/** The shard (server) the player is signed in on, as the login payload names it. */
+	private int shardId;
+
+	@Override
+	public int getShardId() {
+		return this.shardId;
+	}
+
+	public void setShardId(int shardId) {
+		this.shardId = shardId;
+	}
+
+	/** Power figures from the login payload, recomputed by PowerRankings. */
+	private int totalPower;
+	private int teamPower;
+	private int rosterPower;
+	private int totalStars;
+
+	@Override
+	public int getTotalPower() {
+		return this.totalPower;
+	}
+
+	@Override
+	public void setTotalPower(int totalPower) {
+		this.totalPower = totalPower;
+	}
+
+	@Override
+	public int getTeamPower() {
+		return this.teamPower;
+	}
+
+	@Override
+	public void setTeamPower(int teamPower) {
+		this.teamPower = teamPower;
+	}
+
+	@Override
+	public int getRosterPower() {
+		return this.rosterPower;
+	}
+
+	@Override
+	public void setRosterPower(int rosterPower) {
+		this.rosterPower = rosterPower;
+	}
+
+	@Override
+	public int getTotalStars() {
+		return this.totalStars;
+	}
+
+	@Override
+	public void setTotalStars(int totalStars) {
+		this.totalStars = totalStars;
+	}
+
 	public void loadFromExtra(UserExtra UserExtra, String method) {
 		// A null payload leaves existing data alone once a UserExtra is present. A fresh UserExtra
 		// is only substituted when there is nothing to keep.
@@ -286,8 +344,22 @@ public class PlayerData implements Player {
 		return this.lastLoginTime;
 	}
 
+	@Override
 	public void setLastLoginTime(long lastLoginTime) {
 		this.lastLoginTime = lastLoginTime;
+	}
+
+	/** When the account was created, in server milliseconds, as the login payload gives it. */
+	private long creationTime;
+
+	@Override
+	public long getCreationTime() {
+		return this.creationTime;
+	}
+
+	@Override
+	public void setCreationTime(long creationTime) {
+		this.creationTime = creationTime;
 	}
 
 	public void setLanguage(Language language) {
@@ -443,7 +515,7 @@ public class PlayerData implements Player {
 			if ((ItemStats.getCategory(item) == ItemCategory.GUILD_TROPHY)
 					&& (this.guildId != 0L)) {
 				GuildWrapper wrapper = SupportUtils.game.getGuild();
-				if (wrapper.getInfluence() < GuildPerkStats.getMaxInfluence(wrapper.getLevel())) {
+				if (wrapper.getInfluence() < GuildPerkStats.getMaxInfluence(wrapper.getGuildLevel())) {
 					// Requests are posted to the next frame rather than run inline, so they
 					// execute after this mutation has finished.
 					Gdx.app.postRunnable(new PerkRewardRequest(this, item, amount));
@@ -715,6 +787,31 @@ public class PlayerData implements Player {
 	@Override
 	public Iterable<String> getStringCounterKeys() {
 		return this.userExtra.stringCounters.keySet();
+	}
+
+	/** Completion count and last completion time per quest id. */
+	private final IntIntMap questCompletions = new IntIntMap();
+	private final Map<Integer, Long> questTimestamps = new HashMap<>();
+
+	@Override
+	public int getQuestCompletions(int questId) {
+		return this.questCompletions.get(questId, 0);
+	}
+
+	@Override
+	public void setQuestCompletions(int questId, int count) {
+		this.questCompletions.put(questId, count);
+	}
+
+	@Override
+	public long getQuestCompletionTime(int questId) {
+		Long time = this.questTimestamps.get(Integer.valueOf(questId));
+		return time == null ? 0L : time.longValue();
+	}
+
+	@Override
+	public void setQuestTimestamp(int questId, long time) {
+		this.questTimestamps.put(Integer.valueOf(questId), Long.valueOf(time));
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
     private long                                                             timestamp;
     private LineupType                                                       attackType2;
 
-    private com.prirevik.voxelgo.game.objects.war.WarInfo                     fallbackState;
+    private com.prirevik.voxelgo.game.objects.match.MatchImpl                     fallbackState;
 
     private Map<WarBuffType, Float>                                          modifiers;
     private List<com.prirevik.voxelgo.game.objects.UnitData>                  destroyedTowers;
@@ -106,8 +106,8 @@ public final class CastleWarScreen extends BattleAttackScreen {
         // Defender teams are built before init because init takes them as an argument.
         init(createAttackerTeams(attackerInit), defenderTeams, SupportUtils.game.getUser().getLoot(LootSource.BATTLE_ARENA));
 
-        worldObject.setWarBuffs(modifiers);
-        getWorldObject().setEnvironment(WarStats.getNodeEnvironment(attackerInfo));
+        worldObject.setStatModifiers(modifiers);
+        getWorldObject().setMapType(WarStats.getNodeEnvironment(attackerInfo));
 
         // Actives are frozen for both sides and auto combat is turned on, so the fight runs
         // without player input.
@@ -187,13 +187,13 @@ public final class CastleWarScreen extends BattleAttackScreen {
         // War and node buffs are pushed to the world only while a current war exists; the tower
         // modifiers below are applied every round either way.
         if (SupportUtils.game.getCurrentMatch() != null) {
-            this.worldObject.setWarBuffs(this.modifiers);
+            this.worldObject.setStatModifiers(this.modifiers);
             this.worldObject.setNodeBuffs(SupportUtils.game.getCurrentMatch().getMap().getCurrentNode().buffs);
         }
 
         super.startRound(round);
 
-        com.prirevik.voxelgo.game.objects.BattleWorld world = worldObject;
+        com.prirevik.voxelgo.game.objects.SimulationWorld world = worldObject;
         Map<WarBuffType, Float> mods = this.modifiers;
 
         for (com.prirevik.voxelgo.game.objects.BattleUnit unit : world.unitsList) {
@@ -225,7 +225,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
      * while fortification and middle tower buffs affect only defenders. Types with no matching
      * case do nothing.
      */
-    public static void applyTowerModifier(com.prirevik.voxelgo.game.objects.BattleWorld world, com.prirevik.voxelgo.game.objects.BattleUnit unit,
+    public static void applyTowerModifier(com.prirevik.voxelgo.game.objects.SimulationWorld world, com.prirevik.voxelgo.game.objects.BattleUnit unit,
              boolean attacker, WarBuffType type, float value)
     {
         switch (type) {
@@ -247,17 +247,17 @@ public final class CastleWarScreen extends BattleAttackScreen {
             case SUPPRESSION_HP:
                 // In the old mode this reduces hp; in the new war mode the same level instead sets
                 // the length of a defenseless buff.
-                if (!com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                if (!com.prirevik.voxelgo.game.objects.SimulationWorld.isNewWarMode()) {
                     if (attacker) {
                         unit.addBuff(new MageTowerSuppressHP(value), unit);
                     }
-                } else if (attacker && com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                } else if (attacker && com.prirevik.voxelgo.game.objects.SimulationWorld.isNewWarMode()) {
                     // this one takes milliseconds:
                     unit.addBuff(new MageTowerSurpressionDefenseless().setDuration(TimeUnit.SECONDS.toMillis((long) value)), unit);
                 }
                 break;
             case SUPPRESSION_ENERGY:
-                if (!com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                if (!com.prirevik.voxelgo.game.objects.SimulationWorld.isNewWarMode()) {
                     if (attacker) {
                         unit.addBuff(new MageTowerSuppressEnergy(value), unit);
                     }
@@ -266,7 +266,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 }
                 break;
             case SUPPRESSION_STAMINA:
-                if (attacker && com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                if (attacker && com.prirevik.voxelgo.game.objects.SimulationWorld.isNewWarMode()) {
                     unit.addBuff(new MageTowerSurpressionPoison(value, unit), unit);
                 }
                 break;
@@ -279,7 +279,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 // In the old mode this adds a flat amount of energy. For example, a value of 0.25
                 // adds 25 energy, capped at 100. In the new mode it gives an attack speed buff
                 // instead.
-                if (com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                if (com.prirevik.voxelgo.game.objects.SimulationWorld.isNewWarMode()) {
                     if (!attacker) {
                         unit.addBuff(new MageTowerFortificationAttackSpeed(value), unit);
                     }
@@ -293,7 +293,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 }
                 break;
             case MIDDLE_TOWER_ATTACK_BUFF:
-                if (!attacker && com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                if (!attacker && com.prirevik.voxelgo.game.objects.SimulationWorld.isNewWarMode()) {
                     // Only defenders near the world's center position get the middle tower buffs.
                     if (com.prirevik.voxelgo.game.combat.WarStaminaUtil.isNearCenter(unit.getPosition(), world.getCenterPosition())) {
                         // The bonus is a share of the unit's attack damage at the time the buff is
@@ -305,7 +305,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 }
                 break;
             case MIDDLE_TOWER_HP_BUFF:
-                if (!attacker && com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                if (!attacker && com.prirevik.voxelgo.game.objects.SimulationWorld.isNewWarMode()) {
                     if (com.prirevik.voxelgo.game.combat.WarStaminaUtil.isNearCenter(unit.getPosition(), world.getCenterPosition())) {
                         unit.addBuff(new WarCenterTowerHPBuff().setup(unit, value), unit);
                     }
@@ -350,13 +350,13 @@ public final class CastleWarScreen extends BattleAttackScreen {
         }
 
         // If every attacker is dead and any defender still lives, the attack scores zero stars.
-        if (getWorldObject().countLivingAttackers() == 0 && deadGuys > 0) {
+        if (getWorldObject().countLivingUnits() == 0 && deadGuys > 0) {
             return 0;
         }
 
         // Each attacker lost costs one star, with a minimum of one. For example, 5 attackers with
         // 4 left give 2 stars, and 2 left gives 1.
-        return Math.max(1, 3 - (attackers.first().size - getWorldObject().countLivingAttackers()));
+        return Math.max(1, 3 - (attackers.first().size - getWorldObject().countLivingUnits()));
     }
 
     @Override
@@ -366,7 +366,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         if (starCount > 0) {
             victory = true;
         }
-        int survivors = getWorldObject().countLivingAttackers();
+        int survivors = getWorldObject().countLivingUnits();
 
         // A retreat reports no stars and no survivors.
         if (quit) {
@@ -423,9 +423,9 @@ public final class CastleWarScreen extends BattleAttackScreen {
                         state.setHealth(0.0f, null);
                     }
                     found = true;
-                    hero.setHp(getBattleMode(), Math.max(0, (int) state.getHealth()));
-                    hero.setEnergy(getBattleMode(), Math.max(0, (int) state.getEnergy()));
-                    HeroBattleData curHeroData = hero.getBattleData().get(
+                    hero.setStatMin(getBattleMode(), Math.max(0, (int) state.getHealth()));
+                    hero.setStatMax(getBattleMode(), Math.max(0, (int) state.getEnergy()));
+                    HeroBattleData curHeroData = hero.getStatBlocks().get(
                             getBattleMode());
                     for (com.prirevik.voxelgo.simulation.skills.generic.SkillInstance skill : state.getSkills()) {
                         if (skill != null) {
@@ -436,7 +436,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 }
                 // A hero with no unit in the world is recorded as dead.
                 if (!found) {
-                    hero.setHp(getBattleMode(), 0);
+                    hero.setStatMin(getBattleMode(), 0);
                 }
                 result.secondDefenders.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
             }
@@ -455,9 +455,9 @@ public final class CastleWarScreen extends BattleAttackScreen {
                             state.setHealth(0.0f, null);
                         }
                         found = true;
-                        hero.setHp(getBattleMode(), Math.max(0, (int) state.getHealth()));
-                        hero.setEnergy(getBattleMode(), Math.max(0, (int) state.getEnergy()));
-                        HeroBattleData battleData = hero.getBattleData().get(
+                        hero.setStatMin(getBattleMode(), Math.max(0, (int) state.getHealth()));
+                        hero.setStatMax(getBattleMode(), Math.max(0, (int) state.getEnergy()));
+                        HeroBattleData battleData = hero.getStatBlocks().get(
                                 getBattleMode());
                         for (com.prirevik.voxelgo.simulation.skills.generic.SkillInstance skill : state.getSkills()) {
                             if (skill != null) {
@@ -468,7 +468,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                     }
 
                     if (!found) {
-                        hero.setHp(getBattleMode(), 0);
+                        hero.setStatMin(getBattleMode(), 0);
                     }
                     result.defenders.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
                 }
@@ -477,7 +477,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             } else {
                 // Reaching the second wave means the whole first wave fell.
                 for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(0).units.values()) {
-                    hero.setHp(getBattleMode(), 0);
+                    hero.setStatMin(getBattleMode(), 0);
                     result.defenders.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
                 }
 
@@ -493,9 +493,9 @@ public final class CastleWarScreen extends BattleAttackScreen {
                                     .getSimpleName());
                         }
                         found = true;
-                        hero.setHp(getBattleMode(), Math.max(0, (int) state.getHealth()));
-                        hero.setEnergy(getBattleMode(), Math.max(0, (int) state.getEnergy()));
-                        HeroBattleData battleData = hero.getBattleData().get(
+                        hero.setStatMin(getBattleMode(), Math.max(0, (int) state.getHealth()));
+                        hero.setStatMax(getBattleMode(), Math.max(0, (int) state.getEnergy()));
+                        HeroBattleData battleData = hero.getStatBlocks().get(
                                 getBattleMode());
                         for (com.prirevik.voxelgo.simulation.skills.generic.SkillInstance skill : state.getSkills()) {
                             if (skill != null) {
@@ -506,7 +506,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                     }
 
                     if (!found) {
-                        hero.setHp(getBattleMode(), 0);
+                        hero.setStatMin(getBattleMode(), 0);
                     }
                     result.secondDefenders.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
                 }
@@ -583,10 +583,10 @@ public final class CastleWarScreen extends BattleAttackScreen {
                         com.prirevik.voxelgo.game.bonus.BonusManager.instance);
             }
 
-            com.prirevik.voxelgo.game.objects.war.War worldWar = SupportUtils.game.getCurrentMatch();
+            com.prirevik.voxelgo.game.objects.match.MatchImpl worldWar = SupportUtils.game.getCurrentMatch();
             // Rewards come from whichever side of the war the user's guild is on.
-            com.prirevik.voxelgo.game.objects.war.WarParticipant worldPlayer = worldWar.getAttackerGuildId() == player
-                    .getGuildId() ? worldWar.getAttacker() : worldWar.getDefender();
+            com.prirevik.voxelgo.game.objects.match.TeamImpl worldPlayer = worldWar.getStartTime() == player
+                    .getGuildId() ? worldWar.getSideOneData() : worldWar.getSideTwoData();
 
             Map<ResourceType, Integer> resFromWar = new HashMap<>();
             resFromWar.put(ResourceType.WAR_TOKENS, Integer.valueOf(0));

@@ -44,7 +44,7 @@ public final class PastWarsScreen extends HeaderScrollScreen {
       // The request goes out at construction, and rebuildContent shows a loading label until the
       // reply is stored in history.
       RequestWarSummaries request = new RequestWarSummaries();
-      request.guildId = app.SupportUtils.game.getGuild().getId();
+      request.guildId = app.SupportUtils.game.getGuild().getGuildId();
       WarHistoryReceiver receiver = new WarHistoryReceiver(this, request);
       request.addHandler(WarSummariesMessage.class, receiver);
       app.SupportUtils.game.getNetwork().send(request);
@@ -68,7 +68,7 @@ public final class PastWarsScreen extends HeaderScrollScreen {
          if (app.SupportUtils.game.getCurrentMatch() == null) {
             stamina = 0;
          } else {
-            stamina = WarStaminaUtil.getStaminaAt(app.SupportUtils.game.getCurrentMatch().getTeam(), this.player.getId());
+            stamina = WarStaminaUtil.getStaminaAt(app.SupportUtils.game.getCurrentMatch().getSideOneData(), this.player.getId());
          }
 
          CircularButtonStyle refreshStyle;

@@ -71,7 +71,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
         Stack stack = new Stack();
         Table row = new Table();
         int slotCount = this.teamData.getSlots2().size();
-        int maxSlots = this.teamData.getMaxSlots();
+        int maxSlots = this.teamData.getBonus();
         this.countLabel = WidgetFactory.contentLabel(DisplayStringUtil.formatInt(slotCount) + "/" + DisplayStringUtil.formatInt(maxSlots));
         Table countTable = new Table();
         Drawable teamsIcon = this.skin.getDrawable("external_war/external_war/defensive_teams");
@@ -94,7 +94,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
         // FortifyButtonListener checks the same threshold again on click.
         if (WarStats.getTowerCategory(this.warSide) == TowerCategory.TYPE_THREE) {
             Button towerButton = WidgetFactory.pillButtonSized(this.skin, UiResources.towerButtonText, 12,
-                    SupportUtils.game.getGuild().getLevel() >= 3 ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
+                    SupportUtils.game.getGuild().getGuildLevel() >= 3 ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
             towerButton.addListener(new FortifyButtonListener(this, towerButton));
             // The negative top pad pulls the button up by a third of its height so it overlaps the
             // tower image.
@@ -119,7 +119,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
         this.inputListener.clearChildren();
         if (this.gameState != null) {
             int slotCount = this.teamData.getSlots2().size();
-            int maxSlots = this.teamData.getMaxSlots();
+            int maxSlots = this.teamData.getBonus();
             if (this.countLabel != null) {
                 this.countLabel.setText(DisplayStringUtil.formatInt(slotCount) + "/" + DisplayStringUtil.formatInt(maxSlots));
             }
@@ -129,7 +129,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
             int rowIndex = 0;
 
             for (FlagImpl slot : this.teamData.getSlots2()) {
-                list.add(new WarTeamRow(this, this.skin, slot.getInfo(), rowIndex, false, this.refreshListener)).expandX().fillX().uniformY().fillY();
+                list.add(new WarTeamRow(this, this.skin, slot.getData(), rowIndex, false, this.refreshListener)).expandX().fillX().uniformY().fillY();
                 list.row();
                 ++rowIndex;
             }
@@ -147,7 +147,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
                 // Offer an extra locked row while the guild perk for more lineups can still be upgraded
                 GuildPerk perk;
                 if ((perk = WarStats.getMaxLineupsKey(this.warSide)) != GuildPerk.UNKNOWN) {
-                    int perkLevel = SupportUtils.game.getGuild().getPerkLevel(perk);
+                    int perkLevel = SupportUtils.game.getGuild().getStat(perk);
                     int maxPerkLevel = GuildPerkStats.getMaxLevel(perk);
                     // No locked row is added once the perk is at its maximum level.
                     if (perkLevel < maxPerkLevel) {

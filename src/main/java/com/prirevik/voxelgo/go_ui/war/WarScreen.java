@@ -19,7 +19,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.voxelgo.assets.Sounds;
-import com.prirevik.voxelgo.game.GameActions;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
@@ -123,7 +123,7 @@ public class WarScreen extends HeaderScrollScreen {
             ExtendedGuildInfo info = (ExtendedGuildInfo)message;
             // Keeps extended info only for the user's own guild. Replies about other guilds still
             // cause a refresh but are not stored.
-            if(info.guildInfo.summary.guildID == SupportUtils.game.getGuild().getId()) {
+            if(info.guildInfo.summary.guildID == SupportUtils.game.getGuild().getGuildId()) {
                 guildInfo = info;
             }
             refreshUi();
@@ -425,7 +425,7 @@ public class WarScreen extends HeaderScrollScreen {
         guildInUseInfo.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {
-                SupportUtils.game.getScreenManager().showScreen(new GuildSummaryScreen(SupportUtils.game.getGuild().getId()));
+                SupportUtils.game.getScreenManager().showScreen(new GuildSummaryScreen(SupportUtils.game.getGuild().getGuildId()));
             }
         });
 
@@ -532,7 +532,7 @@ public class WarScreen extends HeaderScrollScreen {
 
                                 @Override
                                 public void changed(ChangeEvent event, Actor actor) {
-                                    GameActions.joinWarQueue();
+                                    ServerRequests.enterWarQueue();
 
                                     // Sets QUEUED locally right after sending the join, so the
                                     // rebuild shows the queued view before the server confirms.
@@ -601,8 +601,8 @@ public class WarScreen extends HeaderScrollScreen {
                                         // leave, clears the queued flag, and rebuilds at once.
                                         case BUTTON_2: {
                                             state = WarScreenState.PREPPING;
-                                            GameActions.leaveWarQueue();
-                                            GameActions.setWarQueued(false);
+                                            ServerRequests.cancelWarQueue();
+                                            ServerRequests.setWarAutoqueue(false);
                                             refreshUi();
                                         }
                                     }
@@ -750,7 +750,7 @@ public class WarScreen extends HeaderScrollScreen {
     public void show() {
         super.show();
         RequestExtendedGuildInfo request = new RequestExtendedGuildInfo();
-        request.guildId = SupportUtils.game.getGuild().getId();
+        request.guildId = SupportUtils.game.getGuild().getGuildId();
         SupportUtils.game.getNetwork().send(request);
 
         SupportUtils.game.getSoundManager().playMusic(Sounds.war_map_music.getPath());
