@@ -116,12 +116,12 @@ public final class BlockingErrorWindow extends BaseModalWindow {
 	}
 
 	@Override
-	protected final boolean isSdkEnabled() {
+	protected final boolean playsSounds() {
 		return false;
 	}
 
 	@Override
-	protected final boolean getLogEntries() {
+	protected final boolean hasBackground() {
 		return false;
 	}
 

@@ -91,12 +91,12 @@ public final class ErrorPopupWindow extends BaseModalWindow {
     }
     
     @Override
-    protected final boolean isSdkEnabled() {
+    protected final boolean playsSounds() {
         return false;
     }
     
     @Override
-    protected final boolean getLogEntries() {
+    protected final boolean hasBackground() {
         return false;
     }
     

@@ -21,8 +21,8 @@ final class ItemSortComparator implements Comparator {
       PlayerData player = SupportUtils.game.getUser();
       ItemCategory leftCategory = ItemStats.getCategory(left);
       ItemCategory rightCategory = ItemStats.getCategory(right);
-      int leftRank = UnitSortOrders.categoryRank(leftCategory);
-      int rightRank = UnitSortOrders.categoryRank(rightCategory);
+      int leftRank = UnitSortOrders.categoryOrder(leftCategory);
+      int rightRank = UnitSortOrders.categoryOrder(rightCategory);
       if (leftRank < rightRank) {
          return -1;
       } else if (leftRank > rightRank) {

@@ -71,11 +71,13 @@ public abstract class UnitSortOrders {
     public static final Comparator<FlagImpl> byHeroEntry;
     public static final Comparator<PlayerGuildRow> byGuildMemberName = new GuildMemberNameComparator();
     public static final Comparator<PlayerGuildRow> byGuildMemberFavorite = new GuildMemberAffinityComparator();
+    public static final Comparator<Friend> friendsByActivity = new PendingNameDateComparator();
+    public static final Comparator<UnitData> byCurrentSort;
 
     static {
         // The comparators created here without being stored are built and then discarded; only the
         // stored instances can be reached through these fields.
-        new CurrentSortComparator();
+        byCurrentSort = new CurrentSortComparator();
         byDefault = new UnitFullComparator();
         new FlagComparator();
         byAttack = new UnitRoleDamageFirstComparator();

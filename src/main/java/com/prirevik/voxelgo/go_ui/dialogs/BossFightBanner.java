@@ -98,7 +98,7 @@ public final class BossFightBanner extends BaseModalWindow {
     }
 
     @Override
-    protected final boolean getLogEntries() {
+    protected final boolean hasBackground() {
         return false;
     }
 

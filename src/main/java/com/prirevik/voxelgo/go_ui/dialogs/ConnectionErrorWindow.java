@@ -70,7 +70,7 @@ public final class ConnectionErrorWindow extends BaseModalWindow {
     }
 
     @Override
-    protected final boolean getLogEntries() {
+    protected final boolean hasBackground() {
         return false;
     }
 

@@ -172,7 +172,7 @@ public final class GiftRecipientPanel extends BaseDialog {
             } else {
                 requestList = new ArrayList<>();
             }
-            Collections.sort(requestList, UnitSortOrders.byPlayerRow);
+            Collections.sort(requestList, UnitSortOrders.byPlayerRowName);
 
             for (PlayerRow row : requestList) {
                 // Skips the local player so one cannot gift oneself.

@@ -156,7 +156,7 @@ public final class GiftingScreen extends BaseDialog {
          // ALL.
          ArrayList rows = new ArrayList();
          rows.addAll(getApprovedRequests());
-         Collections.sort(rows, UnitSortOrders.friendsAlphabetical);
+         Collections.sort(rows, UnitSortOrders.byNameIgnoreCase);
          Iterator iterator;
          if(this.filterMode == FilterMode.ALL) {
             iterator = rows.iterator();
@@ -177,7 +177,7 @@ public final class GiftingScreen extends BaseDialog {
             rows.addAll(this.getOtherGifts());
             // Guild members always use userInfoOrder, so the chosen sort type affects only the
             // friend list.
-            Collections.sort(rows, UnitSortOrders.userInfoOrder);
+            Collections.sort(rows, UnitSortOrders.byUserInfo);
             iterator = rows.iterator();
 
             while(iterator.hasNext()) {
@@ -190,7 +190,7 @@ public final class GiftingScreen extends BaseDialog {
          // Any sort other than ALPHABETICAL falls through to favorites-first ordering.
          ArrayList rows = new ArrayList();
          rows.addAll(getApprovedRequests());
-         Collections.sort(rows, UnitSortOrders.friendsFavoriteFirst);
+         Collections.sort(rows, UnitSortOrders.byElementAffinity);
          Iterator iterator;
          if(this.filterMode == FilterMode.ALL) {
             iterator = rows.iterator();
@@ -205,7 +205,7 @@ public final class GiftingScreen extends BaseDialog {
          } else {
             rows = new ArrayList();
             rows.addAll(this.getOtherGifts());
-            Collections.sort(rows, UnitSortOrders.userInfoOrder);
+            Collections.sort(rows, UnitSortOrders.byUserInfo);
             iterator = rows.iterator();
 
             while(iterator.hasNext()) {

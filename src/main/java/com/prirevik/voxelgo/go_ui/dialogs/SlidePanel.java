@@ -66,7 +66,7 @@ public abstract class SlidePanel extends BaseModalWindow {
     }
 
     @Override
-    protected final boolean getLogEntries() {
+    protected final boolean hasBackground() {
         return false;
     }
 

@@ -113,7 +113,7 @@ public abstract class SlidingPanel extends BaseModalWindow {
     }
 
     @Override
-    protected final boolean getLogEntries() {
+    protected final boolean hasBackground() {
         return false;
     }
 

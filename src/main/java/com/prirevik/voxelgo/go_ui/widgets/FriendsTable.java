@@ -174,9 +174,9 @@ public final class FriendsTable extends Table {
             case ALPHEBETIZE:
                 return UnitSortOrders.byNameIgnoreCase;
             case GUILD:
-                return UnitSortOrders.friendsInGuild;
+                return UnitSortOrders.byPendingExpiry;
             case RECENT:
-                return UnitSortOrders.friendsByRecent;
+                return UnitSortOrders.byPendingDate;
             default:
                 return UnitSortOrders.byNameIgnoreCase;
         }
