@@ -16,12 +16,12 @@ import com.prirevik.voxelgo.game.event.GameEvent;
 import com.prirevik.voxelgo.game.event.InputEventGate;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.tutorial.TransitionDataType;
-import com.prirevik.voxelgo.game.tutorial.TutorialActorStep;
+import com.prirevik.voxelgo.game.tutorial.TutorialTrigger;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
-import com.prirevik.voxelgo.game.tutorial.TutorialPointer;
+import com.prirevik.common.parse.UiCommand;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
 import com.prirevik.voxelgo.g2d.ScreenEffect;
-import com.prirevik.voxelgo.go_ui.components.TutorialHighlight;
+import com.prirevik.voxelgo.go_ui.widgets.TutorialArrow;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 
 import aurelienribon.tweenengine.Tween;
@@ -87,7 +87,7 @@ public class BaseModalWindow extends Table {
     private DialogCallback                   closeCallback       = null;
     protected TweenManager tweenManager = new TweenManager();
 
-    private List<TutorialHighlight> tutorialHighlights = new ArrayList<>();
+    private List<TutorialArrow> tutorialHighlights = new ArrayList<>();
     private Map<Actor, Group> hiddenActors = new HashMap<>();
     protected boolean pending;
     public AtlasSkin skin;
@@ -223,7 +223,7 @@ public class BaseModalWindow extends Table {
             group.setScale(0.9f);
 
             group.addAction(Actions.sequence(Actions.scaleTo(1.0f, 1.0f, 0.075f),
-                                             ModalTransitions.blockInput(false)));
+                                             BounceActions.bounceAction(false)));
         }
 
         final BaseModalWindow window = this;
@@ -270,7 +270,7 @@ public class BaseModalWindow extends Table {
         // Notify the tutorial that this window is hidden.
         EventBus.send(EffectFactory.createTutorialEvent(((GameClient) Gdx.app.getApplicationListener()).getUser(),
                 TutorialEventType.MODAL_WINDOW_HIDDEN).withData(TransitionDataType.WINDOW, this));
-        for (TutorialHighlight highlight : tutorialHighlights) {
+        for (TutorialArrow highlight : tutorialHighlights) {
             highlight.remove();
         }
         tutorialHighlights.clear();
@@ -376,10 +376,10 @@ public class BaseModalWindow extends Table {
             // Set up for same scaling as entrance
             group.setOrigin(group.getWidth() / 2.0f, 0.0f);
 
-            group.addAction(Actions.sequence(ModalTransitions.blockInput(true),
+            group.addAction(Actions.sequence(BounceActions.bounceAction(true),
                                              Actions.scaleTo(1.1f, 1.1f, 0.075f),
                                              Actions.scaleTo(0.3f, 0.3f, 0.075f),
-                                             ModalTransitions.blockInput(false)));
+                                             BounceActions.bounceAction(false)));
         }
 
         Tween tween =  Tween.to(background, 3, 0.2f).target(0.0f);
@@ -455,7 +455,7 @@ public class BaseModalWindow extends Table {
     protected final void onShown() {
         EventBus.send(EffectFactory.createTutorialEvent(((GameClient) Gdx.app.getApplicationListener()).getUser(),
                 TutorialEventType.MODAL_WINDOW_SHOWN).withData(TransitionDataType.WINDOW, this));
-        SupportUtils.game.getScreenManager().onModalShown();
+        SupportUtils.game.getScreenManager().refreshScreen();
     }
 
     /**
@@ -463,22 +463,22 @@ public class BaseModalWindow extends Table {
      * whose target is found and visible.
      */
     public void refreshTutorialHighlights() {
-        for (TutorialHighlight highlight : tutorialHighlights) {
+        for (TutorialArrow highlight : tutorialHighlights) {
             highlight.remove();
         }
         tutorialHighlights.clear();
 
-        for (TutorialPointer step : TutorialManager.getActiveSteps(((GameClient) Gdx.app.getApplicationListener()).getUser())) {
-            if (!(step instanceof TutorialActorStep)) {
+        for (UiCommand step : TutorialManager.getPendingMessages(((GameClient) Gdx.app.getApplicationListener()).getUser())) {
+            if (!(step instanceof TutorialTrigger)) {
                 continue;
             }
-            TutorialActorStep stepTarget = (TutorialActorStep) step;
-            Actor target = findTutorialActor(stepTarget.getComponentName());
+            TutorialTrigger stepTarget = (TutorialTrigger) step;
+            Actor target = findTutorialActor(stepTarget.getKey());
             if (target != null && target.isVisible()) {
-                TutorialHighlight highlight = new TutorialHighlight(skin);
-                highlight.setStyle(stepTarget.getStyle());
-                highlight.setTarget(target);
-                highlight.setHint(stepTarget.getHint());
+                TutorialArrow highlight = new TutorialArrow(skin);
+                highlight.setDirection(stepTarget.getPriority());
+                highlight.attachTo(target);
+                highlight.setDismissable(stepTarget.isActive());
                 tutorialHighlights.add(highlight);
             }
         }

@@ -11,7 +11,7 @@ public final class BounceActions {
      */
     public static TransformAction bounceAction(boolean bounce) {
         TransformAction action = Actions.action(TransformAction.class);
-        action.setTransform2(bounce);
+        action.setTransform(bounce);
         return action;
     }
 }

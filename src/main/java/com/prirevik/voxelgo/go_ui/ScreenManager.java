@@ -277,7 +277,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                     SupportUtils.game.getSoundManager().playRandomVariant("ui_screen_close");
                 }
             }
-            game.getScreenManager().enableResizeForKeyboard(false);
+            game.getPlatform().enableResizeForKeyboard(false);
             if (newTop.getState() != ScreenState.READY) {
                 newTop.prepare();
             }
@@ -322,7 +322,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                                        .put(TutorialEventKey.SCREEN, screen));
         }
         game.setScreenName(loadedScreen.getScreenName());
-        game.getScreenManager().enableResizeForKeyboard(false);
+        game.getPlatform().enableResizeForKeyboard(false);
 
         // We need to destroy all instances of this screen class before adding the new one
         List<BaseScreen> removals = new ArrayList<BaseScreen>();
@@ -332,7 +332,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
             }
         }
         for (BaseScreen s : removals) {
-            screenStack.remove(s);
+            screenStack.removeValue(s, true);
             s.dispose();
         }
 
@@ -672,6 +672,22 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         return popups;
     }
 
+    /**
+     * True while any popup window is shown.
+     */
+    public final boolean hasOpenWindow() {
+        return !popups.isEmpty();
+    }
+
+    /**
+     * Closes the newest popup window, the first one the back key would reach.
+     */
+    public final void closeTopWindow() {
+        if (!popups.isEmpty()) {
+            popups.getFirst().close();
+        }
+    }
+
     public final void clearPopups() {
         // also clear any child popups on the current screen
         if (getTopScreen() != null) getTopScreen().closeAllWindows();
@@ -713,7 +729,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
             // changed array.
             for (BaseScreen screen : screenStack) {
                 if (screenClass.isInstance(screen)) {
-                    screenStack.remove(screen);
+                    screenStack.removeValue(screen, true);
                     screen.dispose();
                     break;
                 }

@@ -289,7 +289,7 @@ public class BaseDialog extends BaseModalWindow {
     @Override
     public void close() {
         hide();
-        SupportUtils.game.getScreenManager().onWindowClosed();
+        SupportUtils.game.getScreenManager().refreshScreen();
     }
 
     protected VisibleClickListener getHelpListener() {

@@ -173,7 +173,7 @@ public class PopupWindow extends BaseModalWindow {
     @Override
     public void close() {
         hide();
-        SupportUtils.game.getScreenManager().onWindowClosed();
+        SupportUtils.game.getScreenManager().refreshScreen();
     }
 
     /**

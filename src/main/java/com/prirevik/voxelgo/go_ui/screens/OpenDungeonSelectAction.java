@@ -15,6 +15,6 @@ final class OpenDungeonSelectAction implements DialogCallback {
 
    @Override
    public final void onComplete() {
-      SupportUtils.game.getScreenManager().pushScreen(DungeonSelectScreen.class);
+      SupportUtils.game.getScreenManager().popToScreen(DungeonSelectScreen.class);
    }
 }
