@@ -153,7 +153,7 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void buildContent() {
+    public final void refreshContent() {
         this.entryTable.clearChildren();
         this.pinnedTable.clearChildren();
         int i = 0;

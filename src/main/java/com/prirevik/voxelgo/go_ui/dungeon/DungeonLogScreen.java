@@ -66,7 +66,7 @@ public final class DungeonLogScreen extends HeaderScrollScreen {
 		if (message instanceof DungeonHistory) {
 			logMessage = (DungeonHistory)message;
 			// Content is rebuilt only once the history message has arrived.
-			rebuildContent();
+			refreshContent();
 			return true;
 		}
 		return false;
@@ -107,7 +107,7 @@ public final class DungeonLogScreen extends HeaderScrollScreen {
 	protected boolean showsFrame() { return false; }
 	
 	@Override
-	public void rebuildContent() {
+	public void refreshContent() {
 		// Both tables are cleared so repeated rebuilds do not stack duplicate panels.
 		this.logTable.clearChildren();
 		this.pinnedTable.clearChildren();

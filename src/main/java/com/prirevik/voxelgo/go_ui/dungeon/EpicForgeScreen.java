@@ -356,7 +356,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
    }
 
    @Override
-   public final void rebuildUi() {
+   public final void refreshContent() {
       if (!this.rebuilding) {
          this.pinnedTable.clearChildren();
          this.pinnedTable.top();
@@ -1027,7 +1027,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       SupportUtils.game.getStage().addActor(flash);
       // The flag must be cleared first, or rebuildUi returns without doing anything.
       screen.rebuilding = false;
-      screen.rebuildUi();
+      screen.refreshContent();
    }
 
    /**

@@ -65,7 +65,7 @@ final class SortOptionsProvider implements TextProvider {
 		}
 
 		// Rows are rebuilt after sorting so the view reflects the new order.
-		owner.rebuildContent();
+		owner.refreshContent();
 	}
 
 	@Override

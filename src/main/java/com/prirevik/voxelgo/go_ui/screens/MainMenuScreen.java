@@ -276,7 +276,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
     @Override
     public void show() {
         super.show();
-        this.islandMap.updateButtonStates();
+        this.islandMap.updateLocationStates();
         SupportUtils.game.getSoundManager().playMusic(FrameSequences.getPath("main_screen_music"));
         
         if (TutorialManager.isActActive(TutorialType.INTRO)) {
@@ -373,14 +373,14 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
         }
         
         super.refreshHud();
-        this.islandMap.updateButtonStates();
+        this.islandMap.updateLocationStates();
         this.sidebar.refresh();
-        this.statusBar.refresh();
+        this.statusBar.refreshVisibility();
     }
 
     @Override
     public final void onResult(boolean success) {
-        this.statusBar.refresh();
+        this.statusBar.refreshVisibility();
     }
 
     private void updateGiftButton() {
