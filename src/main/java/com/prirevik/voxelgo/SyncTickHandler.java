@@ -14,7 +14,7 @@ final class SyncTickHandler implements MessageListener
     @Override
   public final void onReceive(Connection connection, Message message)
     {
-        this.owner.screenManager.refresh();
+        this.owner.screenManager.refreshScreen();
     }
 
     SyncTickHandler(GameClient owner)

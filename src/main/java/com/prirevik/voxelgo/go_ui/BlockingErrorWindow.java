@@ -33,7 +33,7 @@ public final class BlockingErrorWindow extends BaseModalWindow {
 		this.setName("BlockingErrorWindow");
 		this.minDisplayTime = -1.0F;
 		this.message2 = message;
-		Image panelErrorImage = new Image(SkinAssets.getDrawable("base/panels/panel_error"));
+		Image panelErrorImage = new Image(this.skin.getDrawable("base/panels/panel_error"));
 		// Sized with the longest dot suffix so the label width stays fixed while animating
 		this.messageLabel = WidgetFactory.contentLabelSized(message + "...", 16);
 		Table topTable = new Table();
@@ -106,12 +106,12 @@ public final class BlockingErrorWindow extends BaseModalWindow {
 	}
 
 	@Override
-	protected final boolean getStartIndex() {
+	protected final boolean shouldPopOnHide() {
 		return false;
 	}
 
 	@Override
-	protected final boolean getStepIndex() {
+	protected final boolean shouldRefreshScreen() {
 		return false;
 	}
 

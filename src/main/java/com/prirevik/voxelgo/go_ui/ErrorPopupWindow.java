@@ -25,7 +25,7 @@ public final class ErrorPopupWindow extends BaseModalWindow {
         
         this.duration = duration;
         
-        Image background = new Image(SkinAssets.getDrawable("base/panels/panel_error"));
+        Image background = new Image(this.skin.getDrawable("base/panels/panel_error"));
         
         Label label = WidgetFactory.contentLabelSized(string, 16);
         label.setWrap(true);
@@ -81,12 +81,12 @@ public final class ErrorPopupWindow extends BaseModalWindow {
     }
     
     @Override
-    protected final boolean getStartIndex() {
+    protected final boolean shouldPopOnHide() {
         return false;
     }
     
     @Override
-    protected final boolean getStepIndex() {
+    protected final boolean shouldRefreshScreen() {
         return false;
     }
     

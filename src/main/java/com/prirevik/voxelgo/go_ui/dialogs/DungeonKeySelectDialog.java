@@ -42,7 +42,7 @@ public final class DungeonKeySelectDialog extends BaseDialog {
     }
 
     @Override
-    protected final boolean getStepIndex() {
+    protected final boolean shouldRefreshScreen() {
         return false;
     }
 }

@@ -51,7 +51,7 @@ public abstract class SlidePanel extends BaseModalWindow {
     }
 
     @Override
-    protected final boolean getStepIndex() {
+    protected final boolean shouldRefreshScreen() {
         return false;
     }
 

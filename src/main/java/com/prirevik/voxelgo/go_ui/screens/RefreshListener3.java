@@ -17,6 +17,6 @@ final class RefreshListener3 extends ChangeListener {
     }
 
     public final void changed(ChangeEvent event, Actor actor) {
-        SupportUtils.game.getScreenManager().refresh();
+        SupportUtils.game.getScreenManager().refreshScreen();
     }
 }

@@ -24,6 +24,6 @@ extends VisibleClickListener {
      */
     @Override
     public final void onClick(InputEvent inputEvent) {
-        SupportUtils.game.getScreenManager().getCounter().reportError(ActionError.CANNOT_BUY_ANYMORE_TASK_SELECTIONS);
+        SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.CANNOT_BUY_ANYMORE_TASK_SELECTIONS);
     }
 }

@@ -301,7 +301,7 @@ public class DungeonWellWindow extends BaseWindow {
             public void onClick(InputEvent event) {
                 // A gray button still takes clicks; they show a message instead of drinking.
                 if (disableAccept) {
-                    SupportUtils.game.getScreenManager().getMessages().showMessage(UiResources.reviveNeedsHeroMessage);
+                    SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.reviveNeedsHeroMessage);
                 } else {
                     if (well == null) {
                         wellEffect = DungeonWellEffect.EXPLOSION;
