@@ -167,18 +167,18 @@ public final class GearPanel extends Table {
         stack2.add(labell).left();
         stack2.row();
         stack2.add(l2).expandX().fillX();
-        this.screen.contentTable = new Table();
+        this.screen.contentTable5 = new Table();
         // The hint cell and the gear stack share one pad and the same square tile size, so the two
         // tiles line up in one row.
-        this.screen.contentTable.add(this.screen.hintWidget).pad(0.0f, UiIconPaths.scaleDp(5.0f), UiIconPaths.scaleDp(15.0f), UiIconPaths.scaleDp(25.0f)).size(f2);
-        this.screen.contentTable.add(stack4).pad(0.0f, UiIconPaths.scaleDp(5.0f), UiIconPaths.scaleDp(15.0f), UiIconPaths.scaleDp(25.0f)).size(f2);
-        this.screen.contentTable.row();
-        this.screen.contentTable.add(stack2).colspan(2).expandX().fillX().top().padLeft(UiIconPaths.scaleDp(25.0f)).padRight(UiIconPaths.scaleDp(25.0f));
+        this.screen.contentTable5.add(this.screen.hintWidget).pad(0.0f, UiIconPaths.scaleDp(5.0f), UiIconPaths.scaleDp(15.0f), UiIconPaths.scaleDp(25.0f)).size(f2);
+        this.screen.contentTable5.add(stack4).pad(0.0f, UiIconPaths.scaleDp(5.0f), UiIconPaths.scaleDp(15.0f), UiIconPaths.scaleDp(25.0f)).size(f2);
+        this.screen.contentTable5.row();
+        this.screen.contentTable5.add(stack2).colspan(2).expandX().fillX().top().padLeft(UiIconPaths.scaleDp(25.0f)).padRight(UiIconPaths.scaleDp(25.0f));
         Table ttable = new Table();
         ttable.padLeft(UiIconPaths.scaleDp(10.0f)).padRight(UiIconPaths.scaleDp(10.0f));
         ttable.add(nameLabel).colspan(3).center().padBottom(UiIconPaths.scaleDp(10.0f)).padTop(UiIconPaths.scaleDp(10.0f));
         ttable.row();
-        ttable.add(this.screen.contentTable).expandX().fillX();
+        ttable.add(this.screen.contentTable5).expandX().fillX();
         ttable.row();
         ttable.add().expandY();
         stack.add(ttable);
@@ -258,22 +258,22 @@ public final class GearPanel extends Table {
         // Brings the level label above the icon and bonus table; it was added first, so without
         // this it would draw beneath them.
         table3.toFront();
-        this.screen.contentTable = new Table();
-        this.screen.contentTable.add(this.screen.hintWidget).pad(0.0f, UiIconPaths.scaleDp(5.0f), UiIconPaths.scaleDp(15.0f), UiIconPaths.scaleDp(25.0f)).size(f);
-        this.screen.contentTable.add(stack2).pad(0.0f, UiIconPaths.scaleDp(5.0f), UiIconPaths.scaleDp(15.0f), UiIconPaths.scaleDp(25.0f)).size(f);
-        this.screen.contentTable.row();
+        this.screen.contentTable5 = new Table();
+        this.screen.contentTable5.add(this.screen.hintWidget).pad(0.0f, UiIconPaths.scaleDp(5.0f), UiIconPaths.scaleDp(15.0f), UiIconPaths.scaleDp(25.0f)).size(f);
+        this.screen.contentTable5.add(stack2).pad(0.0f, UiIconPaths.scaleDp(5.0f), UiIconPaths.scaleDp(15.0f), UiIconPaths.scaleDp(25.0f)).size(f);
+        this.screen.contentTable5.row();
         Table table7 = new Table();
         DistanceFieldLabel label6 = WidgetFactory.headingLabelColored(DisplayStringUtil.epicGearName(this.screen.gearTier), 16, "orange");
         table7.add(label6);
-        this.screen.contentTable.add(table7).colspan(2);
-        this.screen.contentTable.row();
-        this.screen.contentTable.add(this.buildStarSlots()).colspan(2).expandX().center();
+        this.screen.contentTable5.add(table7).colspan(2);
+        this.screen.contentTable5.row();
+        this.screen.contentTable5.add(this.buildStarSlots()).colspan(2).expandX().center();
         Table table8 = new Table();
         table8.setFillParent(true);
         table8.padLeft(UiIconPaths.scaleDp(10.0f)).padRight(UiIconPaths.scaleDp(10.0f));
         table8.add(label).colspan(3).center().padBottom(UiIconPaths.scaleDp(10.0f)).padTop(UiIconPaths.scaleDp(10.0f));
         table8.row();
-        table8.add(this.screen.contentTable);
+        table8.add(this.screen.contentTable5);
         stack.add(table8);
         return stack;
     }

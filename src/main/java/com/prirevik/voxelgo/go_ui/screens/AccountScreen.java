@@ -371,7 +371,7 @@ public class AccountScreen extends HeaderScrollScreen {
 
         Table rightSideTable = new Table();
         HeroPortrait heroPortrait = new HeroPortrait(skin, UnitDisplayMode.DISABLED);
-        heroPortrait.setAvatar(SupportUtils.game.getUser().getAvatar());
+        heroPortrait.applyHeroInfo(SupportUtils.game.getUser().getAvatar());
         rightSideTable.add(heroPortrait).size(scaleDp(100)).expand().right().padRight(scaleDp(50));
 
         Stack bigStack = new Stack();

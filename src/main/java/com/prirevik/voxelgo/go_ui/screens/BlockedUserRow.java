@@ -20,7 +20,7 @@ final class BlockedUserRow extends Stack {
     public BlockedUserRow(final BlockedUsersScreen owner, final AtlasSkin skin, PlayerRow row) {
         this.owner = owner;
         HeroPortrait portrait = new HeroPortrait(skin);
-        portrait.setAvatar(row.info.avatar);
+        portrait.applyHeroInfo(row.info.avatar);
         Button blockButton = WidgetFactory.pillButtonStyled(skin, UiResources.unblockText, StandardButtonStyle.BLUE);
         // The listener gets this row, the screen and the player data, so it can act on this one
         // entry.

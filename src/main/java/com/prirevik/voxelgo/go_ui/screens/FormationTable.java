@@ -222,7 +222,7 @@ public class FormationTable extends Table {
          }
 
          slot.setBattleMode(true);
-         slot.setGroupIcon(HeroChooserPanel2.isAspectSortOn(), UnitStats.getUnitGroup(unit.getUnitType()));
+         slot.setAspectIcon(HeroChooserPanel2.isAspectSortOn(), UnitStats.getUnitGroup(unit.getUnitType()));
          slot.setRankBadgeDefault(HeroChooserPanel2.isRoleSortOn(), unit, !screen.gameMode.equals(BattleMode.EXPEDITION) && !unit.isBoosted(), false);
          slot.setTypeIcon(HeroChooserPanel2.isResistanceSortOn(), unit.getUnitType());
          slot.activateTutorial(true);

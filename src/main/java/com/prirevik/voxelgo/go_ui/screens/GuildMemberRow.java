@@ -194,7 +194,7 @@ public final class GuildMemberRow extends ClickablePanel {
         }
 
         this.rankLabel.setText(UiIconPaths.getGuildRankName(member.player.info.guildRole));
-        this.badge.setAvatar(member.player.info.avatar);
+        this.badge.applyHeroInfo(member.player.info.avatar);
         this.levelLabel.setText(UiIconPaths.formatCompact(member.player.info.teamLevel));
     }
 }

@@ -44,7 +44,7 @@ public final class SparFormationPanel extends FormationTable {
             slot.setBattleMode(false);
          } else {
             slot.setBattleMode(true);
-            slot.setGroupIcon(HeroChooserPanel2.isAspectSortOn(), UnitStats.getUnitGroup(unit.getUnitType()));
+            slot.setAspectIcon(HeroChooserPanel2.isAspectSortOn(), UnitStats.getUnitGroup(unit.getUnitType()));
             boolean showBadge;
             // The rank badge is shown only outside EXPEDITION and only for units that are not
             // boosted.

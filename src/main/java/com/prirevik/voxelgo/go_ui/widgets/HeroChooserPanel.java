@@ -156,7 +156,7 @@ public final class HeroChooserPanel extends InfoWidget {
                   for (final UnitData nextUnit : matchingHeros) {
                      HeroPortrait chooserItemView = new HeroPortrait(this.screen);
                      chooserItemView.setHero(nextUnit, BattleMode.DEFAULT, false);
-                     chooserItemView.setGroupIcon(true, UnitStats.getUnitGroup(nextUnit.getUnitType()));
+                     chooserItemView.setAspectIcon(true, UnitStats.getUnitGroup(nextUnit.getUnitType()));
                      chooserItemView.setRankBadgeDefault(true, nextUnit, false, false);
                      chooserItemView.setTypeIcon(true, nextUnit.getUnitType());
                      chooserItemView.setTouchable(Touchable.enabled);
@@ -199,7 +199,7 @@ public final class HeroChooserPanel extends InfoWidget {
                       for (final UnitData nextUnit : collectMatchingUnits(unit, heroClass, tier, minRarity)) {
                          HeroPortrait chooserItemView = new HeroPortrait(this.screen);
                          chooserItemView.setHero(nextUnit, BattleMode.DEFAULT, false);
-                         chooserItemView.setGroupIcon(true, UnitStats.getUnitGroup(nextUnit.getUnitType()));
+                         chooserItemView.setAspectIcon(true, UnitStats.getUnitGroup(nextUnit.getUnitType()));
                          chooserItemView.setRankBadgeDefault(true, nextUnit, false, false);
                          chooserItemView.setTypeIcon(true, nextUnit.getUnitType());
                          chooserItemView.setTouchable(Touchable.enabled);

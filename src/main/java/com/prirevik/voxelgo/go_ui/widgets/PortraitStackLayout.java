@@ -99,7 +99,7 @@ final class PortraitStackLayout extends Stack {
                plusIconSize
             );
          // Non-selectable portraits put the merc badge top right, selectable ones top left.
-         if (!this.owner.selectable) {
+         if (!this.owner.isSelectable()) {
             this.owner
                .mercIcon
                .setBounds(
@@ -203,7 +203,7 @@ final class PortraitStackLayout extends Stack {
                plusIconSize,
                plusIconSize
             );
-         if (!this.owner.selectable) {
+         if (!this.owner.isSelectable()) {
             this.owner
                .mercIcon
                .setBounds(
