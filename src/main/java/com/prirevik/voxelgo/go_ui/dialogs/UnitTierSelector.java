@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.CryptSquadTable;
-import com.prirevik.voxelgo.go_ui.widgets.StatItemSlot;
+import com.prirevik.voxelgo.go_ui.widgets.ItemSlot2;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
@@ -96,7 +96,7 @@ public final class UnitTierSelector extends BaseDialog {
 
         for (SlotNumber slot : SlotNumber.cachedValues()) {
             LootItemKind stat = UnitStats.getTierStat(unitType, tier, slot);
-            StatItemSlot itemSlot = new StatItemSlot(this.skin, stat);
+            ItemSlot2 itemSlot = new ItemSlot2(this.skin, stat);
             // Zero counts are shown only for real stats; the empty and placeholder kinds hide a
             // zero count.
             itemSlot.setAllowZero(stat != LootItemKind.emptyKind && stat != LootItemKind.placeholderKind);

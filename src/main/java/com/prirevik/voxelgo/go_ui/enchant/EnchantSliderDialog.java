@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.CostDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIconSlot;
+import com.prirevik.voxelgo.go_ui.widgets.ItemSlot2;
 import com.prirevik.voxelgo.go_ui.widgets.ItemCell2;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -65,7 +65,7 @@ public final class EnchantSliderDialog extends BaseDialog {
 		this.hero = hero;
 		this.enchantType = type;
 		
-		ItemIconSlot slot = new ItemIconSlot(this.skin, item.getKind());
+		ItemSlot2 slot = new ItemSlot2(this.skin, item.getKind());
 		
 		starBar = new StarBar(skin);
 		starBar.setFilledCount(count);

@@ -5,9 +5,9 @@ package com.prirevik.voxelgo.go_ui.widgets;
  */
 class AlwaysAcceptFilter implements com.helpshift.util.x
 {
-	private HeroGridBase owner;
+	private FormationTable owner;
 
-	AlwaysAcceptFilter(HeroGridBase owner1)
+	AlwaysAcceptFilter(FormationTable owner1)
 	{
 		super();
 		this.owner = owner1;

@@ -4,10 +4,10 @@ package com.prirevik.voxelgo.go_ui.widgets;
  * Flashes the selected portrait for half a second. The grid reference is stored but not used.
  */
 final class FadeOutListener implements aurelienribon.tweenengine.TweenCallback {
-	private HeroGridBase base;
+	private FormationTable base;
 	private HeroPortrait portrait;
 	
-	FadeOutListener(HeroGridBase base, HeroPortrait portrait) {
+	FadeOutListener(FormationTable base, HeroPortrait portrait) {
 		this.base = base;
 		this.portrait = portrait;
 	}

@@ -37,9 +37,9 @@ public final class UnitGridTable extends Table {
         // Counting starts at 1 so the modulo check ends a row after every fourth cell.
         int rowCounter = 1;
         for (final UnitData unitData : allUnits) {
-            LineupEditor editor = new LineupEditor(screen);
+            HeroPortrait editor = new HeroPortrait(screen);
             editor.setHero(unitData, heroRef, false);
-            editor.setGroupIcon(true, UnitStats.getUnitGroup(unitData.getUnitType()));
+            editor.setAspectIcon(true, UnitStats.getUnitGroup(unitData.getUnitType()));
             editor.setRankBadgeDefault(true, unitData, true, false);
             editor.setTypeIcon(true, unitData.getUnitType());
             if (highlightedUnits.contains(unitData.getUnitType())) {

@@ -9,9 +9,9 @@ import app.SupportUtils;
 
 public final class UnitSlotPanel extends InfoWidget {
 
-    private LineupEditor editor;
+    private HeroPortrait editor;
 
-    public UnitSlotPanel(LineupEditor editor, AtlasSkin screen, Vector2 stagePos) {
+    public UnitSlotPanel(HeroPortrait editor, AtlasSkin screen, Vector2 stagePos) {
         // The second argument is true when the anchor point sits in the upper half of the stage or
         // exactly at its middle.
         super(screen, !(stagePos.y < SupportUtils.game.getStage().getHeight() / 2.0F));
