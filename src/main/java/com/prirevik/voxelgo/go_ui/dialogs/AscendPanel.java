@@ -95,14 +95,14 @@ public final class AscendPanel extends BaseDialog {
         this.rarityBar = new ProgressCounterTable(this, this.skin, "rarity_purple", this.buttonTable);
         if (isAtMaxAscension()) {
             this.rarityBar.setText(UiResources.maxAscensionReached);
-            this.rarityBar.getIcon().setFillRatio(1.0f);
+            this.rarityBar.getIcon().setProgress(1.0f);
         } else {
             // Both calls pass false; the result callback passes true to setMaxValue after a tap.
             this.rarityBar.setMaxValue(this.hero.getCount(), false);
             this.rarityBar.setCurrentValue(getRequiredEssence(), false);
             // Fill is owned over required, e.g. 30 of 120 gives 0.25. A required cost of 0 gives
             // infinity or NaN in float, not an exception.
-            this.rarityBar.getIcon().setFillRatio((float) this.hero.getCount() / getRequiredEssence());
+            this.rarityBar.getIcon().setProgress((float) this.hero.getCount() / getRequiredEssence());
         }
         this.xpTable = new Table();
         this.xpTable.defaults().width(UiIconPaths.scaleDp(100.0f));

@@ -30,7 +30,7 @@ final class AscendResultCallback implements GameCallback {
         if (succeeded) {
             if (this.listener.panel.isAtMaxAscension()) {
                 this.listener.panel.rarityBar.setText(UiResources.maxAscensionReached);
-                this.listener.panel.rarityBar.getIcon().setFillRatio(1.0f);
+                this.listener.panel.rarityBar.getIcon().setProgress(1.0f);
             } else {
                 // Passes true here, unlike the constructor, so the change can animate.
                 this.listener.panel.rarityBar.setMaxValue(this.listener.panel.hero.getCount(), true);

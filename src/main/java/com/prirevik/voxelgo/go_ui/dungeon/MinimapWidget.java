@@ -62,6 +62,6 @@ public final class MinimapWidget extends WidgetGroup {
     }
 
     public void setMapData(UnitData unit) {
-        minimapContent.setUnit(unit);
+        minimapContent.setUnitData(unit);
     }
 }

@@ -91,7 +91,7 @@ public final class TreeOfDevotionScreen extends HeaderScrollScreen {
         for (int i = 1; i <= devotionData.getRewardCount(); i++) {
             CalendarRewardCell calendarRewardCell = new CalendarRewardCell(skin, eventSource.getId(), devotionData);
             calendarRewardCell.setDetailsEnabled(true);
-            calendarRewardCell.animateClaim(i == currentDay && !DevotionTreeRewards.hasClaimedReward(player, eventSource.getId(), i), updater);
+            calendarRewardCell.setGlowing(i == currentDay && !DevotionTreeRewards.hasClaimedReward(player, eventSource.getId(), i), updater);
             dayWidgets.put(i, calendarRewardCell);
 
             Table dayCell = new Table();
@@ -147,7 +147,7 @@ public final class TreeOfDevotionScreen extends HeaderScrollScreen {
         CalendarRewardCell dayWidget = dayWidgets.get(day);
         if (dayWidget != null) {
             int currentDay = DevotionTreeRewards.countMissedDays(player, eventSource);
-            dayWidget.animateClaim(dayWidget.getDay() == currentDay && !DevotionTreeRewards.hasClaimedReward(player, eventSource.getId(), dayWidget.getDay()), updater);
+            dayWidget.setGlowing(dayWidget.getDay() == currentDay && !DevotionTreeRewards.hasClaimedReward(player, eventSource.getId(), dayWidget.getDay()), updater);
             dayWidget.setDetailsEnabled(true);
             dayWidget.setClaimStatus(DevotionTreeRewards.getClaimStatus(player, eventSource.getId(), day), false);
         }

@@ -413,7 +413,7 @@ public final class HeroDetailTable extends Table {
         if (!fromSameLevel) {
             this.rarityBar.getIcon().setProgress(0.0f);
         }
-        this.rarityBar.getIcon().animateProgress(xpPercentage, fromSameHero, 0.25f);
+        this.rarityBar.getIcon().animateTo(xpPercentage, fromSameHero, 0.25f);
         this.updateEvolveSection(hero, fromSameHero);
         this.updateAscendSection(hero, fromSameHero);
         this.xpBar.setStars(this.hero.getStars(), this.hero.getTier());

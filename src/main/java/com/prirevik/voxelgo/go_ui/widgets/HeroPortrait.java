@@ -734,7 +734,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
         if (this.unitType == null || unit == UnitType.DEFAULT) {
             this.portrait.setPrimaryImage("base/units/empty_unit");
         } else {
-            this.portrait.setUnit(this.hero);
+            this.portrait.setUnitData(this.hero);
         }
         this.secondaryIcon.setDrawable(this.assets.getDrawable(UiIconPaths.getHeroPortraitBorderPath(heroAvatar.borderType)));
         this.secondaryIcon.setVisible(!(heroAvatar.borderType == LootItemKind.EMPTY && heroAvatar.borderColor == LootItemKind.EMPTY));
@@ -753,7 +753,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
             if (this.unitType == null || unit == UnitType.DEFAULT) {
                 this.portrait.setPrimaryImage("base/units/empty_unit");
             } else {
-                this.portrait.setUnit(this.hero);
+                this.portrait.setUnitData(this.hero);
             }
         }
     }

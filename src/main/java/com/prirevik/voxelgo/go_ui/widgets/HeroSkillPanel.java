@@ -172,10 +172,10 @@ public final class HeroSkillPanel extends HeroPortrait {
       }
 
       if (hasStatusIcon) {
-         this.portrait.setGrayedOut(true);
+         this.portrait.setDesaturated(true);
       } else {
          // With no status icon the portrait is grey only when hp is zero or below.
-         this.portrait.setGrayedOut(this.getHpRatio() <= 0.0F);
+         this.portrait.setDesaturated(this.getHpRatio() <= 0.0F);
       }
 
       if (this.statusIcon.getDrawable() != null) {
@@ -296,7 +296,7 @@ public final class HeroSkillPanel extends HeroPortrait {
 
    public final void refresh() {
       this.sessionEndTime = this.unit.getUnitInfo().getSessionEndTime();
-      this.portrait.setUnitInfo(this.unit.getUnitInfo());
+      this.portrait.setUnitData(this.unit.getUnitInfo());
       this.setEnergyValue(this.unit.getHealth() > 0.0F ? this.unit.getEnergy() : 0.0F, false);
       this.updateHealth(this.unit.getHealth(), this.unit.getMoveSpeed(), false);
       this.setHealthValues(this.unit.getThreat(), 100.0F, false);
