@@ -25,7 +25,7 @@ public final class ChooseTeamsScreen extends HeaderScrollScreen {
      * Rebuilds from scratch, so both tables are cleared first to avoid duplicate cards.
      */
     @Override
-    public void rebuildContent() {
+    public void refreshContent() {
         overlayTable.clearChildren();
         pinnedTable.clearChildren();
 
@@ -63,7 +63,7 @@ public final class ChooseTeamsScreen extends HeaderScrollScreen {
         // Lineup or assignment changes rebuild the whole list and consume the message; others go
         // to the parent.
         if (message instanceof WarPrepLineupChangedMessage || message instanceof WarPrepAssignmentChangedMessage) {
-            rebuildContent();
+            refreshContent();
             return true;
         }
         return super.handleInput(message);

@@ -34,11 +34,11 @@ public final class CoordinateDefenseScreen  extends HeaderScrollScreen {
         // The content is built right after the base UI, so uiStage and overlayStage exist before
         // being cleared.
         super.buildUi();
-        rebuildContent();
+        refreshContent();
     }
 
     @Override
-    public void rebuildContent() {
+    public void refreshContent() {
         overlayTable.clearChildren();
         pinnedTable.clearChildren();
 

@@ -124,7 +124,7 @@ final class LineupFilterAdapter implements TextProvider {
         // The text must be one returned by getLines, since the map is filled only there; other
         // text sets the filter to null.
         this.screen.filter = labelToFilter.get(text);
-        this.screen.rebuildContent();
+        this.screen.refreshContent();
     }
 
     @Override

@@ -107,12 +107,12 @@ public final class PastWarsScreen extends HeaderScrollScreen {
    }
 
    @Override
-   protected final EnumSet<ResourceType> getDisplayedResources() {
+   protected final EnumSet<ResourceType> deactivate() {
       return EnumSet.of(ResourceType.WAR_STAMINA);
    }
 
    @Override
-   public final void rebuildContent() {
+   public final void refreshContent() {
       // Clears managed listeners from the previous build before the rows are recreated.
       super.removeManagedListeners();
       this.overlayTable.clearChildren();

@@ -40,7 +40,7 @@ final class PastWarsTabs implements TextProvider {
         // An unknown label sets the tab to null, which shows war history content only if history
         // is still null.
         this.screen.tab = this.tabsByLabel.get(label);
-        this.screen.rebuildContent();
+        this.screen.refreshContent();
     }
 
     @Override

@@ -16,6 +16,6 @@ final class RefreshListener extends ChangeListener {
     public void changed(ChangeEvent event, Actor actor) {
         // Any change event from a team panel rebuilds the whole screen so lists and counts stay in
         // step.
-        this.screen.rebuildContent();
+        this.screen.refreshContent();
     }
 }

@@ -23,6 +23,6 @@ final class ReloadPanelAction implements WarReadyCallback {
         WrappedTextButton button = WidgetFactory.pillButtonStyled(this.parent.screen.skin, UiResources.queueForWar, StandardButtonStyle.GRAY);
         this.parent.table.add(button);
         // Rebuilds the list but not the header.
-        this.parent.screen.rebuildContent();
+        this.parent.screen.refreshContent();
     }
 }

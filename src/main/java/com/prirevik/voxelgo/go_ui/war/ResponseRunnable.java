@@ -17,7 +17,7 @@ final class ResponseRunnable implements Runnable {
         // Stores the log before the rebuild so the filters see it. The pending flag is cleared
         // last so no new request overlaps this one.
         receiver.screen.lastResponse = response;
-        receiver.screen.updateContent();
+        receiver.screen.refreshContent();
         receiver.request.removeResponseListener(WarLog.class);
         receiver.screen.requestPending.set(false);
     }

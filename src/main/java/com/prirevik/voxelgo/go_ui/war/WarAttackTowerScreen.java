@@ -105,7 +105,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
         // These three messages change what the rows show, so the whole content is rebuilt and the
         // message is consumed.
         if (msg instanceof RemoveInProgressWarAttack || msg instanceof AddInProgressWarAttack || msg instanceof UpdateMarkedWarNodeMessage) {
-            updateContent();
+            refreshContent();
             return true;
         }
         return super.handleInput(msg);
@@ -130,7 +130,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public void updateContent() {
+    public void refreshContent() {
         // All three tables are cleared first because updateContent runs repeatedly from events and
         // responses; without this, rows would pile up.
         overlayTable.clearChildren();
@@ -372,7 +372,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
         // recursing with updateContent, which calls back here when the attack count is zero.
         if (playerTeam != null && playerTeam.getData().attacks.items.size() > 0) {
             ((Table) bottomContainer.getActor()).add(summaryTable).expandX();
-            updateContent();
+            refreshContent();
         }
     }
 

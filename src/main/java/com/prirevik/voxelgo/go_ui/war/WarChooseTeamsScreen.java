@@ -104,7 +104,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public void rebuildContent() {
+    public void refreshContent() {
         overlayTable.clearChildren();
         pinnedTable.clearChildren();
 
@@ -275,7 +275,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
         // Any lineup or assignment change from the server rebuilds the screen and consumes the
         // message.
         if (message instanceof WarPrepLineupChangedMessage || message instanceof WarPrepAssignmentChangedMessage) {
-            rebuildContent();
+            refreshContent();
             return true;
         }
         return super.handleInput(message);

@@ -103,7 +103,7 @@ public final class WarCoordinateScreen extends HeaderScrollScreen {
     * duplicate widgets.
     */
    @Override
-   public final void rebuild() {
+   public final void refreshContent() {
       this.overlayTable.clearChildren();
       this.pinnedTable.clearChildren();
       Table table = new Table();

@@ -17,7 +17,7 @@ final class WarEventListener implements EventListener2 {
         // Only SlotState events whose count equals WAR_STATE trigger a rebuild. The cast assumes
         // the listener is registered for SlotState only.
         if ((slotState).getCount() == BattleFeature.WAR_STATE) {
-            screen.updateContent();
+            screen.refreshContent();
         }
     }
 

@@ -15,7 +15,7 @@ final class WarHistoryUpdater implements Runnable {
 	@Override
 	public final void run() {
 		this.receiver.screen.history = this.response;
-		this.receiver.screen.rebuildContent();
+		this.receiver.screen.refreshContent();
 		// Removes the listener keyed by WarSummaryMessage, while the constructor registered
 		// WarSummariesMessage.
 		this.receiver.request.removeResponseListener(WarSummaryMessage.class);

@@ -110,7 +110,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
      * built by createSubHeader before this runs.
      */
     @Override
-    public final void rebuildContent() {
+    public final void refreshContent() {
         this.overlayTable.clearChildren();
         this.pinnedTable.clearChildren();
         if(this.war == null) {

@@ -22,7 +22,7 @@ final class WarLogUpdateTask implements Runnable {
             ((SortPanel) this.receiver.screen.detailGroup).sortBy(WarLogScreen.getTabTitle(this.receiver.screen.tab));
         }
 
-        this.receiver.screen.rebuildContent();
+        this.receiver.screen.refreshContent();
         // The listener is removed only after the first reply is applied.
         this.receiver.request.removeResponseListener(WarLog.class);
     }

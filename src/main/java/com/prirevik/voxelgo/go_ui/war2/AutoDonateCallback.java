@@ -37,13 +37,13 @@ class AutoDonateCallback implements GameCallback, ToggleListener, IntCallback {
         if (buttonClicked == ConfirmDialogResult.CONFIRMED) {
             ServerRequests.setFlag(AccountFlag.WAR_V2_AUTO_DONATE, true, new AutoDonateResultCallback(this));
         } else {
-            this.screen.updateUi();
+            this.screen.refreshContent();
         }
 
     }
 
     @Override
     public void onResult(boolean success, Object result) {
-        this.screen.updateUi();
+        this.screen.refreshContent();
     }
 }

@@ -14,6 +14,6 @@ final class AutoDonateResultCallback implements GameCallback {
 
     @Override
     public final void onResult(boolean success, Object result) {
-        this.parent.screen.updateUi();
+        this.parent.screen.refreshContent();
     }
 }

@@ -101,7 +101,7 @@ public class WarMapScreen extends HeaderScrollScreen {
    }
 
    @Override
-   public final void updateUi() {
+   public final void refreshContent() {
       // The action bar is recreated on every refresh so it reflects the current state.
       this.bottomBar.clearChildren();
       this.bottomBar.add(new WarActionBar(this, this.skin)).expand().fillX().bottom().height(UiIconPaths.scaleDp(45.0F) + UiIconPaths.getBottomSafeInset());
@@ -367,10 +367,10 @@ public class WarMapScreen extends HeaderScrollScreen {
    @Override
    public final boolean handleInput(Message message) {
       if(message instanceof WarStartedMessage) {
-         this.updateUi();
+         this.refreshContent();
          return true;
       } else if(message instanceof WarEnded) {
-         this.updateUi();
+         this.refreshContent();
          // When a war ends, the pending queue is processed again so the new result dialog appears.
          this.processNextBattle();
          return true;
@@ -380,10 +380,10 @@ public class WarMapScreen extends HeaderScrollScreen {
             this.processNextBattle();
          }
 
-         this.updateUi();
+         this.refreshContent();
          return true;
       } else if(message instanceof SparEnded) {
-         this.updateUi();
+         this.refreshContent();
          return true;
       } else {
          return false;

@@ -74,7 +74,7 @@ public final class WarRankingScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void updateContent() {
+    public final void refreshContent() {
         // Rebuilt from scratch on every call, so each tab switch or server reply redraws the whole
         // pinned area.
         pinnedTable.clearChildren();
@@ -332,10 +332,10 @@ public final class WarRankingScreen extends HeaderScrollScreen {
     public final boolean handleInput(Message msg) {
         if (msg instanceof GuildsInTierResponse) {
             this.rankingData = (GuildsInTierResponse)msg;
-            updateContent();
+            refreshContent();
             return true;
         } else if (msg instanceof WarsInTierResponse) {
-            updateContent();
+            refreshContent();
             return true;
         }
         return false;
