@@ -89,13 +89,13 @@ public abstract class WarResultWindow
   public final void refresh() {}
   
   @Override
-  protected final boolean showsCloseButton()
+  protected final boolean hasCloseButton()
   {
     return false;
   }
   
   @Override
-  protected final boolean closesOnBackTap()
+  protected final boolean closesOnOutsideClick()
   {
     return false;
   }
