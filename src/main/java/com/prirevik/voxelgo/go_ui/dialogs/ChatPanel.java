@@ -409,9 +409,9 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         vipContent.add(vipButton).expandX().padBottom(UiIconPaths.scaleDp(10.0f));
         vipStack.add(vipContent);
         this.vipPanel.add(vipStack).expand().fillX().top();
-        Button chatButton = WidgetFactory.sideTabButton(this.skin, false);
+        Button chatButton = WidgetFactory.chatTabButton(this.skin, false);
         chatButton.addListener(new ChatSideButtonListener(this));
-        Button guildButton = WidgetFactory.sideTabButton(this.skin, true);
+        Button guildButton = WidgetFactory.chatTabButton(this.skin, true);
         guildButton.addListener(new GuildSideButtonListener(this));
         Button eventButton = WidgetFactory.eventSideButton(this.skin);
         eventButton.addListener(new EventSideButtonListener(this));

@@ -35,9 +35,9 @@ public final class HowToPlayView extends BaseDialog {
    public HowToPlayView(HowToPlayPage page) {
       this.page = page;
       this.largeTitle = true;
-      this.nextButton = WidgetFactory.createArrowButton(this.skin, false);
+      this.nextButton = WidgetFactory.arrowButton(this.skin, false);
       this.nextButton.addListener(new NextPageClickListener(this, page));
-      this.prevButton = WidgetFactory.createArrowButton(this.skin, true);
+      this.prevButton = WidgetFactory.arrowButton(this.skin, true);
       this.prevButton.addListener(new PrevPageClickListener(this));
       this.pageDots = new Stack();
       // The dots are built once from the section count, so sections added later get no dots.

@@ -342,7 +342,7 @@ public final class ArenaRankRow extends ClickablePanel {
             double timeInFuture = rowState.promotionEndTime + ((com.prirevik.voxelgo.util.TimeUtil.serverNow() - rowState.promotionFreezeTime) * (rowState.countUpScalar + 1.0));
             if (timeInFuture < com.prirevik.voxelgo.game.combat.ArenaRules.getCooldownEndTime(tierState, id, this.arenaData)) {
                 DistanceFieldLabel l = WidgetFactory.headingLabelSized(UiResources.PROMOTION_ACTIVE_TEXT, 12);
-                RateTimerLabel rateTimer = WidgetFactory.dualCounterLabel(rowState.promotionEndTime - rowState.promotionFreezeTime, rowState.promotionFreezeTime, LabelStyleType.Button, 12, "red");
+                RateTimerLabel rateTimer = WidgetFactory.rateTimerLabel(rowState.promotionEndTime - rowState.promotionFreezeTime, rowState.promotionFreezeTime, LabelStyleType.Button, 12, "red");
                 rateTimer.setRate(rowState.countUpScalar);
                 rateTimer.setDecimalPlaces(2);
                 rateTimer.useCompactFormat();
@@ -436,7 +436,7 @@ public final class ArenaRankRow extends ClickablePanel {
             double timeInFuture = state.promotionEndTime + ((com.prirevik.voxelgo.util.TimeUtil.serverNow() - state.promotionFreezeTime) * (state.countUpScalar + 1.0));
             if (timeInFuture < com.prirevik.voxelgo.game.combat.ArenaRules.getCooldownEndTime(opInfo, arenaId, oppType)) {
                 DistanceFieldLabel l = WidgetFactory.headingLabelSized(UiResources.PROMOTION_ACTIVE_TEXT, 12);
-                RateTimerLabel rateTimer = WidgetFactory.dualCounterLabel(state.promotionEndTime - state.promotionFreezeTime, state.promotionFreezeTime, LabelStyleType.Button, 12, "red");
+                RateTimerLabel rateTimer = WidgetFactory.rateTimerLabel(state.promotionEndTime - state.promotionFreezeTime, state.promotionFreezeTime, LabelStyleType.Button, 12, "red");
                 rateTimer.setRate(state.countUpScalar);
                 rateTimer.setDecimalPlaces(2);
                 rateTimer.useCompactFormat();

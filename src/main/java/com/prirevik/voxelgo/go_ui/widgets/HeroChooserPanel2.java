@@ -176,7 +176,7 @@ public class HeroChooserPanel2 extends InfoWidget {
          contentTable.add(sortTable).expandX().fillX().left().padLeft(UiIconPaths.scaleDp(5.0F));
       }
 
-      Button infoButton = WidgetFactory.createIconButton(this.uiContext, UiIconPaths.scaleDp(40.0F), "common/common/icon_info", CircularButtonStyle.BLUE);
+      Button infoButton = WidgetFactory.iconButton(this.uiContext, UiIconPaths.scaleDp(40.0F), "common/common/icon_info", CircularButtonStyle.BLUE);
       infoButton.setTutorialName(TutorialTarget.HERO_CHOOSER_INFO_BUTTON.name());
       infoButton.addListener(new ShowAutoButtonListener(this, infoButton));
       sortTable.add(infoButton).expandX().right().size(UiIconPaths.scaleDp(40.0F), UiIconPaths.getScaledHeight(infoButton.getStyle().up, UiIconPaths.scaleDp(40.0F))).padTop(UiIconPaths.scaleDp(-20.0F)).padBottom(UiIconPaths.scaleDp(-10.0F));

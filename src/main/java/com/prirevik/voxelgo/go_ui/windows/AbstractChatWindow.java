@@ -652,7 +652,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         this.vipTable.add(vipStack).expand().fillX().top();
 
         // Add sidebar buttons
-        Button publicButton = WidgetFactory.createChatTabButton(this.skin, false);
+        Button publicButton = WidgetFactory.chatTabButton(this.skin, false);
         publicButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
@@ -660,7 +660,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
             }
         });
 
-        Button guildButton = WidgetFactory.createChatTabButton(this.skin, true);
+        Button guildButton = WidgetFactory.chatTabButton(this.skin, true);
         guildButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
