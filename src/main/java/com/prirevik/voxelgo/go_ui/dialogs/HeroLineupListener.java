@@ -192,7 +192,7 @@ final class HeroLineupListener implements UnitSlotFilter {
                     UnitData next = it6.next();
                     i2 += next.getUnitType().equals(UnitType.DEFAULT) ? 0 : next.getPower();
                 }
-                this.lineup.fightButton.setTeamPower(i2);
+                this.lineup.fightButton.setValue(i2);
                 this.lineup.refreshLineup();
                 return true;
             } else if (!this.lineup.slotHeroes.get(index).getUnitType().equals(UnitType.DEFAULT) && !this.lineup.slotHeroes.get(index).equals(data)) {
@@ -229,7 +229,7 @@ final class HeroLineupListener implements UnitSlotFilter {
                 UnitData next2 = it8.next();
                 i3 += next2.getUnitType().equals(UnitType.DEFAULT) ? 0 : next2.getPower();
             }
-            this.lineup.fightButton.setTeamPower(i3);
+            this.lineup.fightButton.setValue(i3);
             SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
             EventBus.send(EffectFactory.createTutorialEvent(this.lineup.playerData, TutorialEventType.HERO_LINEUP_CHANGE));
             this.lineup.refreshLineup();

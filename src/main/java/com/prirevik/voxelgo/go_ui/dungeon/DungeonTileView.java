@@ -80,7 +80,7 @@ public final class DungeonTileView extends Table implements TilePosition {
     
     // The list returned by the dungeon is sorted in place, so the first entry that passes the
     // filters in addEntryMarker is the one shown.
-    this.entries = this.board.getDungeon().getEntitiesAt(column, row);
+    this.entries = this.board.getMap().getEntitiesAt(column, row);
     Collections.sort(this.entries, new TileEntryComparator(this));
     
     this.entryStack = new Stack();
@@ -105,7 +105,7 @@ public final class DungeonTileView extends Table implements TilePosition {
       this.addEntryMarker(compact);
       this.addListener(new TileClickListener(this));
       Table frontTable = new Table();
-      this.applyRoomType(type, revealed, compact, trapDetected, this.board.getDungeon().isFullyRevealed(), false);
+      this.applyRoomType(type, revealed, compact, trapDetected, this.board.getMap().isFullyRevealed(), false);
       this.addActor(this.overlayImage);
       this.addActor(this.streamGlow);
       this.add(bounceStack).expand().fill();
@@ -302,13 +302,13 @@ public final class DungeonTileView extends Table implements TilePosition {
     float height = this.getHeight();
     float defaultScale = 0.25F;
     tappable.setBounds(0.0F, height * 0.25F, this.getWidth(), this.getHeight());
-    this.tappableGlow.setEffectScale(DungeonMapGroup.getScale() * 0.9f);
+    this.tappableGlow.setEffectScale(DungeonMapGroup.getZoom() * 0.9f);
     ParticleEffectContainer streamEffect = this.streamGlow;
     // ROOM tiles shift the stream effect down by a quarter of the height and double its scale; at
     // map scale 1 that is 0.5 against 0.25.
     float offset = this.roomType == DungeonTileType.ROOM ? -0.25F : -0.0F;
     streamEffect.setBounds(0.0F, getHeight() * offset, this.getWidth(), this.getHeight());
-    this.streamGlow.setEffectScale((this.roomType == DungeonTileType.ROOM ? 0.5f : defaultScale) * DungeonMapGroup.getScale());
+    this.streamGlow.setEffectScale((this.roomType == DungeonTileType.ROOM ? 0.5f : defaultScale) * DungeonMapGroup.getZoom());
   }
   
   public static boolean isBattleType(DungeonObjectType type) {
