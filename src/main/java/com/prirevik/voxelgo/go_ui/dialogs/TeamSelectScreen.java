@@ -407,7 +407,7 @@ public final class TeamSelectScreen extends BaseDialog {
       this.onConfirmCallback = new LineupRefreshListener(this);
       this.onSelectCallback = new HeroLineupListener(this);
       if(this.teamChooser == null) {
-         this.teamChooser = new com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2(this.skin, this.availableHeroes, this.onSelectCallback, this.onConfirmCallback, this.mode, com.prirevik.voxelgo.game.data.ModeDifficulty.ONE, this.stageType, !this.mode.equals(BattleMode.CRYPT), StateConstants.DEFAULT);
+         this.teamChooser = new com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2(this.skin, this.availableHeroes, this.onSelectCallback, this.onConfirmCallback, this.mode, com.prirevik.voxelgo.game.data.ModeDifficulty.ONE, this.stageType, !this.mode.equals(BattleMode.CRYPT), StateConstants.STATE_A);
       }
 
       for(int i = 0; i < this.slotHeroes.size(); ++i) {

@@ -99,7 +99,7 @@ public class HeroChooserPanel2 extends InfoWidget {
    private int viewVariant;
 
    public HeroChooserPanel2(AtlasSkin uiContext, Array<UnitData> heroes, UnitSlotFilter chooserMode, Callback2 chooserListener, BattleMode listType, LineupType warKey, boolean readOnly) {
-      this(uiContext, heroes, chooserMode, chooserListener, listType, ModeDifficulty.ONE, warKey, readOnly, ChooserVariant.DEFAULT);
+      this(uiContext, heroes, chooserMode, chooserListener, listType, ModeDifficulty.ONE, warKey, readOnly, StateConstants.STATE_A);
    }
 
    /**
@@ -357,11 +357,11 @@ public class HeroChooserPanel2 extends InfoWidget {
                UnitDisplayMode cellDisplayMode = UnitDisplayMode.modeFor(this.listType);
                // A view variant overrides the mode's display style, and HERO_CELLS takes
                // precedence if both checks were ever true.
-               if (this.viewVariant == ChooserVariant.UNIT_CELLS) {
+               if (this.viewVariant == StateConstants.STATE_B) {
                   cellDisplayMode = UnitDisplayMode.UNIT_MODE;
                }
 
-               if (this.viewVariant == ChooserVariant.HERO_CELLS) {
+               if (this.viewVariant == StateConstants.STATE_C) {
                   cellDisplayMode = UnitDisplayMode.HERO_MODE;
                }
 
