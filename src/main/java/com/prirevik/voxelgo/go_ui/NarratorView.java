@@ -200,7 +200,7 @@ public class NarratorView extends Table {
 	    // The mapped case numbers follow the switch map's order, not HintPosition's ordinals. The
 	    // cases are top-left, bottom-left, top-right, bottom-right, then two centered ones that
 	    // first add a 130 dp spacer row. Any other value adds no bubble.
-	    switch (NarratorViewSwitchMap.positionCases[pos.ordinal()]) {
+	    switch (EnumSwitchMap.positionSwitchMap[pos.ordinal()]) {
 	        case 1:
 	            containerTable.add(bubbleStack).top().left().expand().padTop(chevronSpacing);
 
@@ -299,7 +299,7 @@ public class NarratorView extends Table {
     private static CharSequence getNarratorName(final HintCharacter character) {
 		// Several cases share a name (2/3, 9/10, and 7/47 both give HOUSE). Case 29 has no name,
 		// and an unmapped character shows "MISSING_NARRATOR".
-		switch (NarratorViewSwitchMap.characterCases[character.ordinal()]) {
+		switch (EnumSwitchMap.characterSwitchMap[character.ordinal()]) {
 	        case 1: return DisplayStringUtil.unitName(UnitType.STOICK);
 	        case 2:
 	        case 3: return DisplayStringUtil.unitName(UnitType.GIRL_BACK_HOME);
@@ -431,7 +431,7 @@ public class NarratorView extends Table {
 
         // The state is 1-based and used directly as an index, so 0 or a value past the map's size
         // throws.
-        switch (NarratorViewSwitchMap.stateCases[state - 1]) {
+        switch (EnumSwitchMap.tierSwitchMap[state - 1]) {
         	case 1: {
         		// shown without waiting for a tap
                 removeIndicators();
