@@ -32,7 +32,6 @@ import com.prirevik.voxelgo.go_ui.resources.ResultListener;
 import com.prirevik.voxelgo.go_ui.widgets.DailyGiftWidget;
 import com.prirevik.voxelgo.go_ui.widgets.EnvironmentType;
 import com.prirevik.voxelgo.go_ui.widgets.HomeSceneView;
-import com.prirevik.voxelgo.go_ui.widgets.HudPanel;
 import com.prirevik.voxelgo.go_ui.widgets.LoadState;
 import com.prirevik.voxelgo.go_ui.widgets.MapHudGroup;
 import com.prirevik.voxelgo.go_ui.widgets.ResourceBarPanel;
@@ -353,7 +352,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
     }
 
     /** @return the sidebar panel */
-    public final HudPanel getSidebar() {
+    public final ResourceBarPanel getSidebar() {
         return this.sidebar;
     }
 
@@ -374,7 +373,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
         
         super.refreshHud();
         this.islandMap.updateLocationStates();
-        this.sidebar.refresh();
+        this.sidebar.updateVisibility();
         this.statusBar.refreshVisibility();
     }
 
