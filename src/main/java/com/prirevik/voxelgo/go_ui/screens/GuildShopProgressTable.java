@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.widgets.BarWidget;
+import com.prirevik.voxelgo.go_ui.widgets.DualBarWidget;
 import com.prirevik.voxelgo.go_ui.widgets.InfoAnchor;
 import com.prirevik.voxelgo.go_ui.widgets.InfoWidget;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -23,7 +23,7 @@ implements InfoAnchor {
         this.screen = guildShopScreen;
         // The bar is stored on the screen, so it is replaced each time a new table is built.
         guildShopScreen.progressBar = WidgetFactory.progressBar(guildShopScreen.skin, "green");
-        BarWidget barWidget;
+        DualBarWidget barWidget;
         float f;
         // Once daily donations reach the level count the bar shows full, whatever the XP.
         if (SupportUtils.game.getGuild() != null && GuildShopHelper.getDailyDonations(SupportUtils.game.getGuild()) >= GuildShopStats.getXpLevelCount()) {

@@ -17,10 +17,10 @@ import com.prirevik.voxelgo.errors.ActionError;
  */
 final class PlusButtonListener2 extends VisibleClickListener {
 
-	private KillListener sourceWidget;
+	private WarBankWidget sourceWidget;
 	private boolean warCheck;
 
-	PlusButtonListener2(KillListener sourceWidget, boolean warCheck) {
+	PlusButtonListener2(WarBankWidget sourceWidget, boolean warCheck) {
 		this.sourceWidget = sourceWidget;
 		this.warCheck = warCheck;
 	}
