@@ -6,9 +6,9 @@ import com.prirevik.common.distancefield.DistanceFieldTextField;
 import aurelienribon.tweenengine.TweenManager;
 
 final class GuardedTextField extends DistanceFieldTextField {
-    private TextEditGuard guard;
+    private Condition guard;
 
-    GuardedTextField(String initialValue, TextFieldStyle style, TweenManager timer, DistanceFieldShader shader, TextEditGuard filter) {
+    GuardedTextField(String initialValue, TextFieldStyle style, TweenManager timer, DistanceFieldShader shader, Condition filter) {
         super(initialValue, style, timer, shader);
         this.guard = filter;
     }
@@ -19,7 +19,7 @@ final class GuardedTextField extends DistanceFieldTextField {
      */
     @Override
     public final void updateText(String value) {
-        if (this.guard == null || this.guard.allowsEdit()) {
+        if (this.guard == null || this.guard.isSatisfied()) {
             super.updateText(value);
         } else if (this.text == null) {
             super.updateText("");

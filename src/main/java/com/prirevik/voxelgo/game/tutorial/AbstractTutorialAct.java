@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.Unit;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
-import com.prirevik.voxelgo.go_ui.DialogModalWindow;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.network.messages.ChangeTutorialStep;
@@ -134,7 +134,7 @@ public abstract class AbstractTutorialAct {
 
     private static boolean hasSingleModal(List<BaseModalWindow> modals) {
         // True only for exactly one modal that is a DialogModalWindow.
-        return modals.size() == 1 && (modals.get(0) instanceof DialogModalWindow);
+        return modals.size() == 1 && (modals.get(0) instanceof BaseDialog);
     }
 
     protected static boolean isModalOfType(Class<? extends BaseModalWindow> type) {
