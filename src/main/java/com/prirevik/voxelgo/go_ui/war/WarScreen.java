@@ -40,8 +40,8 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.MapHudBar;
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.components.GuildEmblem;
-import com.prirevik.voxelgo.go_ui.components.LoadingPlaceholder;
-import com.prirevik.voxelgo.go_ui.components.ResourceBar;
+import com.prirevik.voxelgo.go_ui.widgets.LoadingSpinner;
+import com.prirevik.voxelgo.go_ui.widgets.ResourceBar;
 import com.prirevik.voxelgo.go_ui.components.WarLeftOverlay;
 import com.prirevik.voxelgo.go_ui.components.WarOverlay;
 import com.prirevik.voxelgo.go_ui.components.WarRightOverlay;
@@ -340,7 +340,7 @@ public class WarScreen extends BaseScreen2 {
             float height = UiIconPaths.heightPercent(100.0f) - getHeader().getPrefHeight();
             TintedImage backgroundWidget = new TintedImage(uiContext.getDrawable("external_war/external_war/GuildWarMap"));
 
-            LoadingPlaceholder lp = new LoadingPlaceholder(uiContext);
+            LoadingSpinner lp = new LoadingSpinner(uiContext);
             Table ph = new Table();
             ph.add(lp).size(UiIconPaths.scaleDp(35));
             ph.row();
@@ -430,8 +430,8 @@ public class WarScreen extends BaseScreen2 {
         });
 
         Table guildInfoHolder = new Table();
-        ggetGuildildInUseHolder.add(ggetGuildildInUseInfo).size(UiIconPaths.scaleDp(35));
-        ggetGuildildInfoHolder.add(WidgetFactory.headingLabelSized(SgetGuildpportUtils.game.getGgetGuildild() != ngetGuildll ? SgetGuildpportUtils.game.getGgetGuildild().getName() : "-------", 14)).expandX().fillX().padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(10));
+        guildInUseHolder.add(guildInUseInfo).size(UiIconPaths.scaleDp(35));
+        guildInfoHolder.add(WidgetFactory.headingLabelSized(SupportUtils.game.getGuild() != null ? SupportUtils.game.getGuild().getName() : "-------", 14)).expandX().fillX().padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(10));
 
         guildInUseHolder.add(guildInfoHolder);
 
