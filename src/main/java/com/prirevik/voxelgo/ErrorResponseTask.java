@@ -45,7 +45,7 @@ final class ErrorResponseTask implements Runnable {
             // This branch never sees DISCONNECT, so STICKY gets -1 and every other type gets a
             // 4-second banner.
             float duration = this.response.errorType != ErrorType.DISCONNECT && this.response.errorType != ErrorType.STICKY?4.0F:-1.0F;
-            this.handler.client.getScreenManager().getOverlay().showBanner(this.response.errorMessage, duration);
+            this.handler.client.getScreenManager().getTopScreen().showTimedError(this.response.errorMessage, duration);
             this.handler.client.handle(this.response);
         }
     }

@@ -111,7 +111,7 @@ final class GuildJoinRunnable implements Runnable {
       // Clears the flag first so the navigation below happens only once.
       if(this.handler.client.openGuildOnLoad) {
          this.handler.client.setGuildScreenActive(false);
-         this.handler.client.screenManager.showScreenByClass(MainMenuScreen.class);
+         this.handler.client.screenManager.popToScreen(MainMenuScreen.class);
          UiNavHelper.navigateTo(ScreenId.GUILDS);
       }
 
