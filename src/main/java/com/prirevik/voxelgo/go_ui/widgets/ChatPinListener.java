@@ -29,11 +29,11 @@ extends VisibleClickListener {
         // Any other channel skips the role check and toggles directly.
         if (this.message.message.room == ChatChannel.GUILD_WALL) {
             if (!GuildPermissions.canStickGuildChat(SupportUtils.game.getUser().getUserGuildRole())) {
-                SupportUtils.game.getScreenManager().getNotifier().showError(AdNetwork.getErrorString(SupportUtils.game.getUser().getLanguage(), ActionError.CANT_STICKY_GUILD_WALL), false);
+                SupportUtils.game.getScreenManager().getNotifier().showMessage(AdNetwork.getErrorString(SupportUtils.game.getUser().getLanguage(), ActionError.CANT_STICKY_GUILD_WALL), false);
                 return;
             }
         } else if (this.message.message.room == ChatChannel.GUILD_WAR && !GuildPermissions.canStickWarChat(SupportUtils.game.getUser().getUserGuildRole())) {
-            SupportUtils.game.getScreenManager().getNotifier().showError(AdNetwork.getErrorString(SupportUtils.game.getUser().getLanguage(), ActionError.CANT_STICKY_GUILD_WAR), false);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(AdNetwork.getErrorString(SupportUtils.game.getUser().getLanguage(), ActionError.CANT_STICKY_GUILD_WAR), false);
             return;
         }
         // The new state is the opposite of the current one, and the row's pin image is refreshed
