@@ -17,8 +17,7 @@ import com.prirevik.voxelgo.game.logic.UserLogic;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.components.TournamentHeaderTable;
-import com.prirevik.voxelgo.go_ui.components.TournamentRowWidget;
+import com.prirevik.voxelgo.go_ui.widgets.TournamentEntryView;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
 import com.prirevik.voxelgo.go_ui.windows.TournamentRulesWindow;
@@ -53,7 +52,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
     private TournamentWindow infoWindow = null;
     private Set<TournamentSortType> sortTypes = EnumSet.of(TournamentSortType.TEAM_POWER, TournamentSortType.SCORE);
     private RoyalTournamentInfo tournamentInfo;
-    private TournamentHeaderTable header;
+    private TournamentEntryView header;
     private ScrollableList listView;
 
     public TournamentChallengerScreen(RoyalTournamentInfo info) {
@@ -79,7 +78,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
 
     @Override
     protected final Table createHeader() {
-        header = new TournamentHeaderTable(skin);
+        header = new TournamentEntryView(skin);
         return header;
     }
 
@@ -176,28 +175,28 @@ public class TournamentChallengerScreen extends BaseScreen2 {
             public final WidgetGroup getView(int index, WidgetGroup widgetGroup) {
                 // A recycled widget is reused as is; bindView sets all of its row data.
                 if (widgetGroup == null) {
-                    widgetGroup = new TournamentRowWidget(skin, true);
+                    widgetGroup = new com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRow(skin, true);
                 }
                 return widgetGroup;
             }
 
             @Override
             public final void bindView(int index, WidgetGroup widgetGroup) {
-                TournamentRowWidget widget = (TournamentRowWidget) widgetGroup;
+                com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRow widget = (com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRow) widgetGroup;
                 RoyalTournamentRow member = tournamentInfo.members.get(index);
-                widget.setRow(index, member, member.playerRow.info.userId == SupportUtils.game.getUser().getId(), true, tournamentInfo);
+                widget.populate(index, member, member.playerRow.info.userId == SupportUtils.game.getUser().getId(), true, tournamentInfo);
                 // Row 0 is marked top rank and row 1 second rank; every other row clears the
                 // top-rank flag, since recycled widgets may still carry it. Each bind schedules a
                 // tutorial check 0.25 seconds later.
                 if (index == 0) {
-                    widget.setTopRank(true);
+                    widget.setTargetedOpponentTutorial(true);
                     TutorialManager.scheduleUpdate(0.25F);
                 }
                 else if (index == 1) {
-                    widget.markSecondRank();
+                    widget.setSecondFocusTutorial();
                     TutorialManager.scheduleUpdate(0.25F);
                 }else {
-                    widget.setTopRank(false);
+                    widget.setTargetedOpponentTutorial(false);
                     TutorialManager.scheduleUpdate(0.25F);
                 }
             }
@@ -230,25 +229,25 @@ public class TournamentChallengerScreen extends BaseScreen2 {
                 @Override
                 public final WidgetGroup getView(int index, WidgetGroup widgetGroup) {
                     if (widgetGroup == null) {
-                        widgetGroup = new TournamentRowWidget(skin, true);
+                        widgetGroup = new com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRow(skin, true);
                     }
                     return widgetGroup;
                 }
 
                 @Override
                 public final void bindView(int index, WidgetGroup widgetGroup) {
-                    TournamentRowWidget widget = (TournamentRowWidget) widgetGroup;
+                    com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRow widget = (com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRow) widgetGroup;
                     RoyalTournamentRow member = tournamentInfo.members.get(index);
-                    widget.setRow(index, member, member.playerRow.info.userId == SupportUtils.game.getUser().getId(), true, tournamentInfo);
+                    widget.populate(index, member, member.playerRow.info.userId == SupportUtils.game.getUser().getId(), true, tournamentInfo);
                     if (index == 0) {
-                        widget.setTopRank(true);
+                        widget.setTargetedOpponentTutorial(true);
                         TutorialManager.scheduleUpdate(0.25F);
                     }
                     else if (index == 1) {
-                        widget.markSecondRank();
+                        widget.setSecondFocusTutorial();
                         TutorialManager.scheduleUpdate(0.25F);
                     }else {
-                        widget.setTopRank(false);
+                        widget.setTargetedOpponentTutorial(false);
                         TutorialManager.scheduleUpdate(0.25F);
                     }
                 }
@@ -295,7 +294,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
 
     private void refreshAttackPoints() {
         UserLogic.update(SupportUtils.game.getUser());
-        header.refresh();
+        header.refreshPoints();
         int attackPoints = SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
         // refreshRows calls back into this method; this check is what ends that loop, because the
         // second pass sees an unchanged count and stops.
@@ -328,7 +327,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
         if(tournamentInfo != null){
             // Everything here is skipped until tournament info exists, leaving the header and rows
             // as they were.
-            header.setInfo(tournamentInfo, true);
+            header.updateFromMessage(tournamentInfo, true);
             // The own row is removed before the list refresh so the player never appears among the
             // challengers. This edits the shared members list, not a copy.
             TournamentChallengerScreen.removeSelf(tournamentInfo);
