@@ -37,7 +37,7 @@ import com.prirevik.voxelgo.go_ui.RepeatClickListener;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.FillAction;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon;
-import com.prirevik.voxelgo.go_ui.components.RangedImage;
+import com.prirevik.voxelgo.go_ui.widgets.ClippedRangeImage;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.DebugDialogs;
@@ -551,7 +551,7 @@ public final class AlchemyWindow extends BaseDialog {
       private TintedImage emptyCrystal;
       private FillBar fillBar;
       private Drawable crystalDrawable;
-      private RangedImage crystalOverlay;
+      private ClippedRangeImage crystalOverlay;
       private FillAction fillAction;
 
       public CrystalGauge(AtlasSkin context) {
@@ -562,8 +562,8 @@ public final class AlchemyWindow extends BaseDialog {
          this.emptyCrystal = new TintedImage(emptyDrawable);
          this.addActor(this.emptyCrystal);
          this.fillBar = AlchemyWindow.this.new FillBar(this.crystalDrawable);
-         this.crystalOverlay = new RangedImage(this.crystalDrawable);
-         this.crystalOverlay.setVisibleRange(0.0F, 0.0F);
+         this.crystalOverlay = new ClippedRangeImage(this.crystalDrawable);
+         this.crystalOverlay.setRange(0.0F, 0.0F);
          this.addActor(this.fillBar);
          this.addActor(this.crystalOverlay);
          // The gauge is decoration only and must not catch presses meant for the buttons around
@@ -575,8 +575,8 @@ public final class AlchemyWindow extends BaseDialog {
          this.fillBar.setFill(level);
          // The overlay range is clamped to the overlay's own min and max so a level outside them
          // cannot widen the visible range.
-         float clamped = Math.max(this.crystalOverlay.getMinimum(), Math.min(this.crystalOverlay.getMaximum(), level));
-         this.crystalOverlay.setVisibleRange(this.crystalOverlay.getMinimum(), clamped);
+         float clamped = Math.max(this.crystalOverlay.getMinFraction(), Math.min(this.crystalOverlay.getMaxFraction(), level));
+         this.crystalOverlay.setRange(this.crystalOverlay.getMinFraction(), clamped);
       }
 
       public final void setLevelInstantly(float level) {
@@ -599,7 +599,7 @@ public final class AlchemyWindow extends BaseDialog {
             this.removeActor(this.crystalOverlay);
             this.crystalDrawable = AlchemyWindow.crystalDrawableOf(this.owner);
             this.fillBar = AlchemyWindow.this.new FillBar(this.crystalDrawable);
-            this.crystalOverlay = new RangedImage(this.crystalDrawable);
+            this.crystalOverlay = new ClippedRangeImage(this.crystalDrawable);
             this.addActor(this.fillBar);
             this.addActor(this.crystalOverlay);
             // The rebuilt bar starts at 85% of the target so the following animation begins near
@@ -625,8 +625,8 @@ public final class AlchemyWindow extends BaseDialog {
             this.addAction(this.fillAction);
          } else {
             this.fillBar.setFill(target);
-            float clamped = Math.max(this.crystalOverlay.getMinimum(), Math.min(this.crystalOverlay.getMaximum(), target));
-            this.crystalOverlay.setVisibleRange(this.crystalOverlay.getMinimum(), clamped);
+            float clamped = Math.max(this.crystalOverlay.getMinFraction(), Math.min(this.crystalOverlay.getMaxFraction(), target));
+            this.crystalOverlay.setRange(this.crystalOverlay.getMinFraction(), clamped);
          }
 
          this.invalidate();
