@@ -42,7 +42,6 @@ import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.widgets.FilterMenu;
 import com.prirevik.voxelgo.go_ui.widgets.HeroChooserBar;
 import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2;
-import com.prirevik.voxelgo.go_ui.components.LineupGrid;
 import com.prirevik.voxelgo.go_ui.widgets.StateConstants;
 import com.prirevik.voxelgo.go_ui.dialogs.ChoiceDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -81,7 +80,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
    protected BattleMode gameMode;
    protected LineupType chooserType;
    protected HeroChooserPanel2 heroSlots;
-   protected LineupGrid heroGrid;
+   protected com.prirevik.voxelgo.go_ui.widgets.FormationTable heroGrid;
    protected FormationTable teamPanel;
    protected com.helpshift.util.x<UnitData> heroFilter;
    protected boolean forceReady;
@@ -540,7 +539,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       return new FormationTable(this, this.formation);
    }
 
-   protected LineupGrid createHeroGrid() {
+   protected com.prirevik.voxelgo.go_ui.widgets.FormationTable createHeroGrid() {
       return new LineupSlotAdapter(this, this.skin, this.teamSlots, this.formation, this.gameMode, this.getDifficulty(), this.heroSlots, this.selectedHeroes2, this.heroFilter);
    }
 
