@@ -251,7 +251,7 @@ public final class GuildWarMapView extends Table {
 
 	/*XY position on the map where the guild building should be drawn.*/
 	private static void placeOwnSlot(WarTowerNode slot, Vector2 slotPosition) {
-		switch(slot.bounce()) {
+		switch(slot.getSlot()) {
 		case KEEP:
 			// Only the keep's anchor differs between spar and other wars.
 			if(UiIconPaths.isSparWar()) {
@@ -312,7 +312,7 @@ public final class GuildWarMapView extends Table {
 
 	/*XY position on the map where the guild building should be drawn.*/
 	private static void placeRivalSlot(WarTowerNode slot, Vector2 slotPosition) {
-		switch(slot.bounce()) {
+		switch(slot.getSlot()) {
 		case KEEP:
 			if(SupportUtils.game.getCurrentMatch() == null) {
 				slotPosition.x = 0.838F;
