@@ -14,7 +14,7 @@ final class ModeOneListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // Switches the forge to the primary view; the steps after this depend on the new mode, so
       // the mode must be set first.
-      this.owner.mode = com.prirevik.voxelgo.go_ui.dungeon.EpicForgeScreen.ViewMode.PRIMARY;
+      this.owner.mode = ViewMode.GEAR;
       this.owner.refreshGearCards();
       EpicForgeScreen.onGearScrolled(this.owner, true, false);
       this.owner.buildCostTable();

@@ -14,7 +14,7 @@ final class ModeTwoListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // Switches to the secondary view before refreshing, because the cards, selection, cost table
       // and portrait are all rebuilt from the new mode.
-      this.owner.mode = com.prirevik.voxelgo.go_ui.dungeon.EpicForgeScreen.ViewMode.SECONDARY;
+      this.owner.mode = ViewMode.EPIC;
       this.owner.refreshGearCards();
       EpicForgeScreen.onGearScrolled(this.owner, true, false);
       this.owner.buildCostTable();
