@@ -69,7 +69,7 @@ final class ScreenTouchListener extends InputListener {
                 this.screen.tutorialLayer.setAnchorActor(event.getTarget());
                 this.screen.topStack.addActor(this.screen.tutorialLayer);
                 this.screen.tutorialLayer.setSize(this.screen.tutorialLayer.getPrefWidth(), this.screen.tutorialLayer.getPrefHeight());
-                this.screen.tutorialLayer.setAnchorPosition(anchor.getAnchorPosition());
+                this.screen.tutorialLayer.setInfoPosition(anchor.getAnchorPosition());
                 this.screen.tutorialLayer.layout();
                 this.screen.refreshHud();
                 this.screen.overlay = anchor;
@@ -127,7 +127,7 @@ final class ScreenTouchListener extends InputListener {
                     this.screen.tutorialLayer.setAnchorActor(event.getTarget());
                     this.screen.topStack.addActor(this.screen.tutorialLayer);
                     this.screen.tutorialLayer.setSize(this.screen.tutorialLayer.getPrefWidth(), this.screen.tutorialLayer.getPrefHeight());
-                    this.screen.tutorialLayer.setAnchorPosition(anchor.getAnchorPosition());
+                    this.screen.tutorialLayer.setInfoPosition(anchor.getAnchorPosition());
                     this.screen.tutorialLayer.layout();
                     this.screen.refreshHud();
                     this.screen.overlay = anchor;
