@@ -28,7 +28,7 @@ final class CombatStageListener implements TweenCallback {
       TutorialEvent event = EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.COMBAT_STAGE_COMPLETED).putData(TutorialEventKey.NEW_VALUE, Integer.valueOf(this.screen.worldObject.currentStage + 1)).putData(TutorialEventKey.SCREEN, this);
       if(this.screen.hasMoreWaves()) {
          EventBus.send(event);
-         SupportUtils.game.getScreenManager().getNotifier().refresh();
+         SupportUtils.game.getScreenManager().refreshScreen();
       }
 
    }

@@ -29,7 +29,7 @@ final class TutorialUnitHpListener implements EventListener2 {
       GameEntity entity = ((NamedEntityEvent)event).getEntity();
       if(entity instanceof BattleUnit) {
          EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.UNIT_HP_CHANGE).putData(TutorialEventKey.UNIT, entity));
-         this.screen.gameContext.getScreenManager().getNotifier().refresh();
+         this.screen.gameContext.getScreenManager().refreshScreen();
       }
 
    }
