@@ -179,12 +179,12 @@ public final class PastWarsScreen extends HeaderScrollScreen {
    }
 
    @Override
-   protected final TextProvider getTabProvider() {
+   protected final TextProvider getDetailData() {
       return this.tabs;
    }
 
    @Override
-   public final Table createHeader() {
+   public final Table buildHeader() {
       WidgetGroup backButton = com.prirevik.voxelgo.go_ui.WidgetFactory.backButton(this.skin);
       Table header = new Table();
       this.titleLabel = com.prirevik.voxelgo.go_ui.WidgetFactory.titleLabelAligned(
