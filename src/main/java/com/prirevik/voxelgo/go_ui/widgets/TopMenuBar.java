@@ -29,7 +29,7 @@ public final class TopMenuBar extends MapHudBar {
         Stack hero_stack = this.createLabeledButton("common/common/hero", UiResources.heroesButtonText, UiIconPaths.scaleDp(5.0F),
                 UiIconPaths.scaleDp(-5.0F), "ui_heroes_button", new HeroButtonListener(this));
         // Badges start hidden and only show once refreshContent runs.
-        this.heroBadge = WidgetFactory.redDotIcon(this.assets);
+        this.heroBadge = WidgetFactory.redDotIcon(this.skin);
         this.heroBadge.setVisible(false);
         Table hero_container = new Table();
         // The negative top pad lifts the dot above the button's corner.
@@ -43,7 +43,7 @@ public final class TopMenuBar extends MapHudBar {
     protected final Stack createSecondSlot() {
         Stack mail_stack = this.createLabeledButton("common/common/icon_scouting", UiResources.mailButtonText, UiIconPaths.scaleDp(5.0F),
                 UiIconPaths.scaleDp(-5.0F), "ui_mail_button", new MailButtonListener(this));
-        this.mailBadge = WidgetFactory.redDotIcon(this.assets);
+        this.mailBadge = WidgetFactory.redDotIcon(this.skin);
         this.mailBadge.setVisible(false);
         Table mail_container = new Table();
         mail_container.add(this.mailBadge).expand().top().right().padRight(UiIconPaths.scaleDp(7.0F)).padTop(UiIconPaths.scaleDp(-5.0F));
@@ -63,7 +63,7 @@ public final class TopMenuBar extends MapHudBar {
                 UiIconPaths.scaleDp(-5.0F), "ui_quests_button", new QuestsButtonListener(this));
         // The name lets the tutorial find and point at this button.
         questsSlot.setTutorialName(TutorialTarget.MAIN_MENU_QUESTS.name());
-        this.questsBadge = WidgetFactory.redDotIcon(this.assets);
+        this.questsBadge = WidgetFactory.redDotIcon(this.skin);
         this.questsBadge.setVisible(false);
         Table questsContainer = new Table();
         questsContainer.add(this.questsBadge).expand().top().right().padRight(UiIconPaths.scaleDp(7.0F)).padTop(UiIconPaths.scaleDp(-5.0F));
