@@ -243,7 +243,7 @@ public final class PurchaseOfferPanel extends ClickablePanel {
             countdown.setWrap(true);
             countdown.setAlignment(8);
             countdown.setTextFormat(com.prirevik.voxelgo.go_ui.resources.UiResources.eventOfferFormat.format(((EventCardDisplay) matchedEvent.getComponent(EventCardDisplay.class)).getTitle()));
-            countdown.setTimeUnits(2);
+            countdown.setDecimalPlaces(2);
             content.row();
             content.add(countdown).expandX().fillX();
             
