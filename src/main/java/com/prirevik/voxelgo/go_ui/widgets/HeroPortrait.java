@@ -411,7 +411,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
             // A single character is pushed in by one space width so it is not flush against the
             // frame edge; two or more characters get no padding.
             if (this.levelLabel.getText().length() < 2) {
-                this.levelContainer.padRight(this.levelLabel.getStyle().font.getSpaceWidth());
+                this.levelContainer.padRight(this.levelLabel.getStyle().font.getSpaceXadvance());
             } else {
                 this.levelContainer.padRight(0.0f);
             }
