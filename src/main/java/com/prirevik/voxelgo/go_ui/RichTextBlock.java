@@ -50,7 +50,7 @@ public class RichTextBlock extends Table {
         this.text = text.toString();
         this.style = defaultFontStyle;
         this.maxWidth = maxSize;
-        spaceWidth = defaultFontStyle.font.getSpaceWidth();
+        spaceWidth = defaultFontStyle.font.getSpaceXadvance();
         // Builds the children at once, so every field used by rebuildLayout must be set before
         // this call.
         rebuildLayout();
