@@ -60,7 +60,7 @@ public final class ParticleEffectWidget extends Widget {
     }
 
     public void free() {
-        effect.freeParticles();
+        effect.free();
     }
 
     @Override

@@ -101,7 +101,7 @@ public final class SortPanel extends Stack {
             return;
         }
         if (!TutorialManager.isActActive(TutorialType.INTRO)) {
-            SupportUtils.game.getScreenManager().getPopups().showPopup(UiResources.unavailableMessage);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.unavailableMessage);
             return;
         }
         // Stops any running tween on the options table before starting a new one.
