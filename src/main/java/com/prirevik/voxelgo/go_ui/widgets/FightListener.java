@@ -24,7 +24,7 @@ final class FightListener extends ChangeListener {
         // Once the FIGHT tutorial action is complete, clicking shows the unavailable popup instead
         // of fighting.
         if (TutorialManager.isActive(ActionType.FIGHT)) {
-            SupportUtils.game.getScreenManager().getPopups().showPopup(UiResources.unavailableMessage);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.unavailableMessage);
         } else {
             this.source.onFightClick();
         }
