@@ -21,6 +21,6 @@ final class UnitLevelComparator implements Comparator {
                         }
                         // Subtraction could overflow for values of opposite sign with large size.
                         if (ud1.getPower()!=ud2.getPower()) return ud2.getPower() - ud1.getPower();
-                        return UnitSortOrders.byDefault.compare(arg0, arg1);
+                        return UnitSortOrders.byDefault.compare(ud1, ud2);
                     }
                 }

@@ -14,6 +14,6 @@ final class UnitStarComparator implements Comparator {
             ud2=(UnitData)arg1;
             // Higher level first, then the default order.
             if (ud1.getLevel()!=ud2.getLevel()) return ud2.getLevel() - ud1.getLevel();
-            return UnitSortOrders.byDefault.compare(arg0, arg1);
+            return UnitSortOrders.byDefault.compare(ud1, ud2);
         }
     }

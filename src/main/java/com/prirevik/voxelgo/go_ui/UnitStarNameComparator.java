@@ -15,6 +15,6 @@ final class UnitStarNameComparator implements Comparator {
                 rhs=(UnitData)arg1;
                 // Higher level first, then the flag order.
                 if (lhs.getLevel()!=rhs.getLevel()) return rhs.getLevel() - lhs.getLevel();
-                return UnitSortOrders.byFlag.compare(arg0,arg1);
+                return UnitSortOrders.byFlag.compare(lhs, rhs);
             }
         }
