@@ -32,7 +32,6 @@ import com.prirevik.voxelgo.go_ui.resources.ResultListener;
 import com.prirevik.voxelgo.go_ui.widgets.DailyGiftWidget;
 import com.prirevik.voxelgo.go_ui.widgets.EnvironmentType;
 import com.prirevik.voxelgo.go_ui.widgets.HomeSceneView;
-import com.prirevik.voxelgo.go_ui.widgets.HudPanel;
 import com.prirevik.voxelgo.go_ui.widgets.LoadState;
 import com.prirevik.voxelgo.go_ui.widgets.MapHudGroup;
 import com.prirevik.voxelgo.go_ui.widgets.ResourceBarPanel;
@@ -276,7 +275,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
     @Override
     public void show() {
         super.show();
-        this.islandMap.updateButtonStates();
+        this.islandMap.updateLocationStates();
         SupportUtils.game.getSoundManager().playMusic(FrameSequences.getPath("main_screen_music"));
         
         if (TutorialManager.isActActive(TutorialType.INTRO)) {
@@ -353,7 +352,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
     }
 
     /** @return the sidebar panel */
-    public final HudPanel getSidebar() {
+    public final ResourceBarPanel getSidebar() {
         return this.sidebar;
     }
 
@@ -373,14 +372,14 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
         }
         
         super.refreshHud();
-        this.islandMap.updateButtonStates();
-        this.sidebar.refresh();
-        this.statusBar.refresh();
+        this.islandMap.updateLocationStates();
+        this.sidebar.updateVisibility();
+        this.statusBar.refreshVisibility();
     }
 
     @Override
     public final void onResult(boolean success) {
-        this.statusBar.refresh();
+        this.statusBar.refreshVisibility();
     }
 
     private void updateGiftButton() {

@@ -107,12 +107,12 @@ public final class PastWarsScreen extends HeaderScrollScreen {
    }
 
    @Override
-   protected final EnumSet<ResourceType> getDisplayedResources() {
+   protected final EnumSet<ResourceType> deactivate() {
       return EnumSet.of(ResourceType.WAR_STAMINA);
    }
 
    @Override
-   public final void rebuildContent() {
+   public final void refreshContent() {
       // Clears managed listeners from the previous build before the rows are recreated.
       super.removeManagedListeners();
       this.overlayTable.clearChildren();
@@ -179,12 +179,12 @@ public final class PastWarsScreen extends HeaderScrollScreen {
    }
 
    @Override
-   protected final TextProvider getTabProvider() {
+   protected final TextProvider getDetailData() {
       return this.tabs;
    }
 
    @Override
-   public final Table createHeader() {
+   public final Table buildHeader() {
       WidgetGroup backButton = com.prirevik.voxelgo.go_ui.WidgetFactory.backButton(this.skin);
       Table header = new Table();
       this.titleLabel = com.prirevik.voxelgo.go_ui.WidgetFactory.titleLabelAligned(

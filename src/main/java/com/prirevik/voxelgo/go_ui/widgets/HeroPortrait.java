@@ -411,7 +411,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
             // A single character is pushed in by one space width so it is not flush against the
             // frame edge; two or more characters get no padding.
             if (this.levelLabel.getText().length() < 2) {
-                this.levelContainer.padRight(this.levelLabel.getStyle().font.getSpaceWidth());
+                this.levelContainer.padRight(this.levelLabel.getStyle().font.getSpaceXadvance());
             } else {
                 this.levelContainer.padRight(0.0f);
             }
@@ -734,7 +734,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
         if (this.unitType == null || unit == UnitType.DEFAULT) {
             this.portrait.setPrimaryImage("base/units/empty_unit");
         } else {
-            this.portrait.setUnit(this.hero);
+            this.portrait.setUnitData(this.hero);
         }
         this.secondaryIcon.setDrawable(this.assets.getDrawable(UiIconPaths.getHeroPortraitBorderPath(heroAvatar.borderType)));
         this.secondaryIcon.setVisible(!(heroAvatar.borderType == LootItemKind.EMPTY && heroAvatar.borderColor == LootItemKind.EMPTY));
@@ -753,7 +753,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
             if (this.unitType == null || unit == UnitType.DEFAULT) {
                 this.portrait.setPrimaryImage("base/units/empty_unit");
             } else {
-                this.portrait.setUnit(this.hero);
+                this.portrait.setUnitData(this.hero);
             }
         }
     }
