@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.data.UserFontScale;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.network.ServerConnection;
 import com.prirevik.voxelgo.network.messages.ChatRoomType;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.SettingsSync;
 
 import app.SupportUtils;
@@ -389,7 +389,7 @@ public enum UserPref{
      * Returns null for modes that have no stored difficulty. Setting is then a no-op, and getting
      * starts from ONE.
      */
-    private static UserPref fromGameMode(GameMode gameMode) {
+    private static UserPref fromGameMode(BattleMode gameMode) {
         UserPref prefKey = null;
 
         switch(gameMode){
@@ -416,7 +416,7 @@ public enum UserPref{
         return prefKey;
     }
 
-    public static void setDifficulty(GameMode gameMode, ModeDifficulty difficulty) {
+    public static void setDifficulty(BattleMode gameMode, ModeDifficulty difficulty) {
         UserPref prefKey = UserPref.fromGameMode(gameMode);
 
         if(prefKey != null){
@@ -425,7 +425,7 @@ public enum UserPref{
         }
     }
 
-    public static ModeDifficulty getDifficulty(GameMode gameMode) {
+    public static ModeDifficulty getDifficulty(BattleMode gameMode) {
         ModeDifficulty difficulty = ModeDifficulty.ONE;
         UserPref prefKey = UserPref.fromGameMode(gameMode);
         if(prefKey != null){

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.DungeonShrineEffect;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
 import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.GuildPerkType;
 import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -33,7 +33,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonObjectType;
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTileType;
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$ResourceType;
-    static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$GameMode;
+    static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$BattleMode;
     
     static {
         // Each enum constant is looked up in its own try block so that a constant missing at run
@@ -442,17 +442,17 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         // Game modes are numbered ENDLESS 1, BOSS 2, EPIC 3. The resource table above uses BOSS 1,
         // ENDLESS 2, EPIC 3, so the same number does not mean the same dungeon across the two
         // tables.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$GameMode = new int[GameMode.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$BattleMode = new int[BattleMode.values().length];
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$GameMode[GameMode.DUNGEON_ENDLESS.ordinal()] = 1;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$BattleMode[BattleMode.DUNGEON_ENDLESS.ordinal()] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError92) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$GameMode[GameMode.DUNGEON_BOSS.ordinal()] = 2;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$BattleMode[BattleMode.DUNGEON_BOSS.ordinal()] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError93) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$GameMode[GameMode.DUNGEON_EPIC.ordinal()] = 3;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$BattleMode[BattleMode.DUNGEON_EPIC.ordinal()] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError94) {}
     }

@@ -57,7 +57,7 @@ import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
 import com.prirevik.voxelgo.network.messages.EpicGearSlot;
 import com.prirevik.voxelgo.network.messages.EpicGearType;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.GuildPerkType;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LineupType;
@@ -196,16 +196,16 @@ public class DungeonHelper {
      */
     public static boolean hasEndlessDungeonAccess(final PlayerProfile playerProfile) {
         return playerProfile.getItemCount(ItemType.OPEN_MODE_DUNGEON_ENDLESS) > 0
-                || GameLogic.getEventContext().isModeOpen(GameMode.DUNGEON_ENDLESS);
+                || GameLogic.getEventContext().isModeOpen(BattleMode.DUNGEON_ENDLESS);
     }
 
-    public static boolean isModeUnlocked(final PlayerProfile playerProfile, final GameMode gameMode) {
+    public static boolean isModeUnlocked(final PlayerProfile playerProfile, final BattleMode gameMode) {
         final Unlockable forGameMode = Unlockable.forGameMode(gameMode);
         // A mode that has no unlockable entry counts as unlocked.
         return forGameMode == null || Unlockables.isUnlockedFor(forGameMode, playerProfile);
     }
 
-    public static LineupType getLineupType(final GameMode gameMode, final UnitType unitType) {
+    public static LineupType getLineupType(final BattleMode gameMode, final UnitType unitType) {
         switch (gameMode) {
             case DUNGEON_ENDLESS: {
                 return LineupType.DUNGEON_ENDLESS;
@@ -238,14 +238,14 @@ public class DungeonHelper {
         return DungeonStats.getTorchAmount(playerProfile.getCounter("buy_torches"));
     }
 
-    public static int getModeResourceCount(final PlayerProfile playerProfile, final GameMode gameMode) {
+    public static int getModeResourceCount(final PlayerProfile playerProfile, final BattleMode gameMode) {
         return playerProfile.getResource(getResourceForMode(gameMode));
     }
 
     /**
      * Any mode that is not a dungeon falls back to the endless light resource.
      */
-    public static ResourceType getResourceForMode(final GameMode gameMode) {
+    public static ResourceType getResourceForMode(final BattleMode gameMode) {
         switch (gameMode) {
             case DUNGEON_ENDLESS: {
                 return ResourceType.DUNGEON_LIGHT_ENDLESS;
@@ -266,19 +266,19 @@ public class DungeonHelper {
      * Any other resource maps to the endless mode. This mirrors the fallback in
      * getResourceForMode.
      */
-    public static GameMode getModeForResource(final ResourceType resourceType) {
+    public static BattleMode getModeForResource(final ResourceType resourceType) {
         switch (resourceType) {
             case DUNGEON_LIGHT_BOSS: {
-                return GameMode.DUNGEON_BOSS;
+                return BattleMode.DUNGEON_BOSS;
             }
             case DUNGEON_LIGHT_ENDLESS: {
-                return GameMode.DUNGEON_ENDLESS;
+                return BattleMode.DUNGEON_ENDLESS;
             }
             case DUNGEON_LIGHT_EPIC: {
-                return GameMode.DUNGEON_EPIC;
+                return BattleMode.DUNGEON_EPIC;
             }
             default: {
-                return GameMode.DUNGEON_ENDLESS;
+                return BattleMode.DUNGEON_ENDLESS;
             }
         }
     }
@@ -300,7 +300,7 @@ public class DungeonHelper {
      * Cells that are neither hallway nor room cost Integer.MAX_VALUE to enter. Path costs built
      * from this value make such cells effectively unusable.
      */
-    public static int getEnterCost(final GameMode gameMode, final DungeonTileType dungeonCellType) {
+    public static int getEnterCost(final BattleMode gameMode, final DungeonTileType dungeonCellType) {
         switch (dungeonCellType) {
             case HALLWAY: {
                 return DungeonStats.getHallwayEnterCost(gameMode);
@@ -317,7 +317,7 @@ public class DungeonHelper {
     /**
      * Leaving a cell that is neither hallway nor room costs nothing.
      */
-    public static int getExitCost(final GameMode gameMode, final DungeonTileType dungeonCellType) {
+    public static int getExitCost(final BattleMode gameMode, final DungeonTileType dungeonCellType) {
         switch (dungeonCellType) {
             case HALLWAY: {
                 return DungeonStats.getHallwayExitCost(gameMode);
@@ -371,7 +371,7 @@ public class DungeonHelper {
                 playerProfile.getResource(resourceForMode)), array);
     }
 
-    private static String getResetFlagKey(final GameMode gameMode) {
+    private static String getResetFlagKey(final BattleMode gameMode) {
         switch (gameMode) {
             case DUNGEON_ENDLESS: {
                 return "dungeon_endless_reset";
@@ -388,7 +388,7 @@ public class DungeonHelper {
         }
     }
 
-    private static UserFlag getMaxDepthFlag(final GameMode gameMode) {
+    private static UserFlag getMaxDepthFlag(final BattleMode gameMode) {
         switch (gameMode) {
             case DUNGEON_ENDLESS: {
                 return UserFlag.DUNGEON_ENDLESS_MAX_DEPTH;
@@ -405,18 +405,18 @@ public class DungeonHelper {
         }
     }
 
-    public static int getMaxDepth(final PlayerProfile playerProfile, final GameMode gameMode) {
+    public static int getMaxDepth(final PlayerProfile playerProfile, final BattleMode gameMode) {
         // Non-dungeon modes have no max-depth flag, so null is passed here.
         return playerProfile.getFlag(getMaxDepthFlag(gameMode));
     }
 
-    public static int getResetCount(final PlayerProfile playerProfile, final GameMode gameMode) {
+    public static int getResetCount(final PlayerProfile playerProfile, final BattleMode gameMode) {
         return ResetCounter.getResetCount(playerProfile, getResetFlagKey(gameMode));
     }
 
-    public static int getResetsRemaining(final PlayerProfile playerProfile, final GameMode gameMode) {
+    public static int getResetsRemaining(final PlayerProfile playerProfile, final BattleMode gameMode) {
         // The epic dungeon always reports exactly one reset available.
-        if (gameMode == GameMode.DUNGEON_EPIC) {
+        if (gameMode == BattleMode.DUNGEON_EPIC) {
             return 1;
         }
         // Modes outside the limited set report zero resets.
@@ -431,7 +431,7 @@ public class DungeonHelper {
      * summed and then converted to torches, rounding up. For example, costs of 3+4+5 = 12 at 5
      * light per torch give 3 torches.
      */
-    public static int getSkipFloorsCost(final GameMode gameMode, final Guild guild, final int n,
+    public static int getSkipFloorsCost(final BattleMode gameMode, final Guild guild, final int n,
             final int n2) {
         int totalCost = 0;
         for (int i = n; i < n + n2; ++i) {
@@ -479,7 +479,7 @@ public class DungeonHelper {
     public static int getRemainingRevives(final PlayerProfile playerProfile,
             final DungeonInstance dungeonBoard) {
         if (dungeonBoard != null) {
-            final GameMode mode = dungeonBoard.getMode();
+            final BattleMode mode = dungeonBoard.getMode();
             // Only limited modes have a revive budget. Every other mode reports zero remaining.
             if (DungeonStats.getLimitedModes().contains(mode)) {
                 return Math.max(0, getMaxRevives(dungeonBoard) - dungeonBoard.getReviveCount());
@@ -725,7 +725,7 @@ public class DungeonHelper {
     /**
      * Heroes missing from the profile are skipped. A hero with HP -1 (full) counts as alive.
      */
-    public static boolean areAllHeroesDead(final PlayerProfile playerProfile, final GameMode gameMode,
+    public static boolean areAllHeroesDead(final PlayerProfile playerProfile, final BattleMode gameMode,
             final UnitType unitType) {
         for (final UnitType unitType2 : getLineupUnits(playerProfile, gameMode, unitType)) {
             final Hero hero = playerProfile.getHero(unitType2);
@@ -852,7 +852,7 @@ public class DungeonHelper {
         }
         if (!b) {
             for (final RewardDrop rewardDrop : trapResult.drops) {
-                if (dungeonBoard.getMode() == GameMode.DUNGEON_EPIC
+                if (dungeonBoard.getMode() == BattleMode.DUNGEON_EPIC
                         && ItemStats.getCategory(rewardDrop.itemType) == ItemCategory.EPIC_GEAR_SHARD
                         && rewardDrop.quantity > 0) {
                     playerProfile.incrementCounter("gear_shard_in_epic_dungeon");
@@ -1235,7 +1235,7 @@ public class DungeonHelper {
      * A player is out only when both the mode's light and the torches are at zero or below.
      * Torches can still be converted into light.
      */
-    public static boolean isOutOfTorches(final PlayerProfile playerProfile, final GameMode gameMode) {
+    public static boolean isOutOfTorches(final PlayerProfile playerProfile, final BattleMode gameMode) {
         return getModeResourceCount(playerProfile, gameMode) <= 0
                 && playerProfile.getResource(ResourceType.TORCHES) <= 0;
     }
@@ -1244,14 +1244,14 @@ public class DungeonHelper {
      * When b is true, the reset is system-triggered (on completing the epic dungeon or boss
      * dungeon) and does not use up a player reset.
      */
-    public static void resetDungeon(final PlayerProfile playerProfile, final GameMode gameMode,
+    public static void resetDungeon(final PlayerProfile playerProfile, final BattleMode gameMode,
             final DungeonInstance dungeonBoard, final boolean b) {
         if (!b) {
             final String resetFlagKey = getResetFlagKey(gameMode);
             playerProfile.setCounter(resetFlagKey, playerProfile.getCounter(resetFlagKey) + 1);
         }
         // An epic reset also ends the blacksmith timer and clears its charges.
-        if (gameMode == GameMode.DUNGEON_EPIC) {
+        if (gameMode == BattleMode.DUNGEON_EPIC) {
             playerProfile.setTime(TimeType.DUNGEON_BLACKSMITH_END, 0L);
             playerProfile.setResource(ResourceType.CHARGES, 0);
         }
@@ -1264,13 +1264,13 @@ public class DungeonHelper {
     /**
      * Only the boss and epic modes charge keys. The endless mode starts for free.
      */
-    public static void startDungeon(final PlayerProfile playerProfile, final GameMode gameMode,
+    public static void startDungeon(final PlayerProfile playerProfile, final BattleMode gameMode,
             final UnitType unitType, final ModeDifficulty modeDifficulty) {
-        if (gameMode == GameMode.DUNGEON_BOSS) {
+        if (gameMode == BattleMode.DUNGEON_BOSS) {
             final int keyCost = DungeonStats.getKeyCost(unitType, modeDifficulty);
             ResourceHelper.burnResource(playerProfile, ResourceType.DUNGEON_BOSS_KEY, keyCost,
                     new String[] { "start dungeon", unitType.name(), modeDifficulty.name() });
-        } else if (gameMode == GameMode.DUNGEON_EPIC) {
+        } else if (gameMode == BattleMode.DUNGEON_EPIC) {
             ResourceHelper.burnResource(playerProfile, ResourceType.DUNGEON_EPIC_KEY,
                     DungeonStats.getEpicKeyCost(modeDifficulty),
                     new String[] { "start dungeon", unitType.name(), modeDifficulty.name() });
@@ -1366,7 +1366,7 @@ public class DungeonHelper {
         consumeTorches(playerProfile, guild, dungeonBoard, getExitCost(dungeonBoard.getMode(), d)
                 + getEnterCost(dungeonBoard.getMode(), d2), false, "dungeon move room",
                 dungeonBoard.getMode().name(), Integer.toString(n));
-        final GameMode mode = dungeonBoard.getMode();
+        final BattleMode mode = dungeonBoard.getMode();
         // A rest timestamp greater than zero means rest actions are recharging. A move pulls that
         // timestamp forward by the mode's rest bonus, but not past the point implied by the
         // recorded activity start.
@@ -1397,7 +1397,7 @@ public class DungeonHelper {
         // Each ENERGY_GEN stack gives every lineup hero that value in energy per move. For
         // example, 2 stacks at 5 give +10.
         if (dungeonBoard.getShrineStacks(DungeonShrineEffect.ENERGY_GEN) > 0) {
-            final GameMode genMode = dungeonBoard.getMode();
+            final BattleMode genMode = dungeonBoard.getMode();
             final int perStack = DungeonStats.getShrineEffectValue(DungeonShrineEffect.ENERGY_GEN,
                     dungeonBoard.getMode());
             final int energy = dungeonBoard.getShrineStacks(DungeonShrineEffect.ENERGY_GEN) * perStack;
@@ -1477,7 +1477,7 @@ public class DungeonHelper {
             refreshVisibility(dungeonBoard, playerProfile, guild);
         }
         if (dungeonBoard.getShrineStacks(DungeonShrineEffect.ENERGY_GEN) > 0) {
-            final GameMode mode = dungeonBoard.getMode();
+            final BattleMode mode = dungeonBoard.getMode();
             final int perStack = DungeonStats.getShrineEffectValue(DungeonShrineEffect.ENERGY_GEN,
                     dungeonBoard.getMode());
             final int energy = dungeonBoard.getShrineStacks(DungeonShrineEffect.ENERGY_GEN) * perStack;
@@ -1636,9 +1636,9 @@ public class DungeonHelper {
                         playerProfile.setFlag(maxDepthFlag, nextFloor);
                     }
                 }
-                if (dungeonBoard.getMode() == GameMode.DUNGEON_ENDLESS) {
+                if (dungeonBoard.getMode() == BattleMode.DUNGEON_ENDLESS) {
                     playerProfile.setEndlessFloor(dungeonBoard.getDepth() + 1);
-                } else if (dungeonBoard.getMode() == GameMode.DUNGEON_BOSS) {
+                } else if (dungeonBoard.getMode() == BattleMode.DUNGEON_BOSS) {
                     final IBossDungeonStats bossStats = dungeonBoard.getBossStats(dungeonBoard.getBossType());
                     bossStats.setProgress(bossStats.getProgress() + 1);
                 }
@@ -1646,7 +1646,7 @@ public class DungeonHelper {
                 ContestRules.onFloorCleared(playerProfile, dungeonBoard.getMode());
                 // Finishing the final epic floor resets the run, and this reset does not count
                 // against the player.
-                if (dungeonBoard.getMode() == GameMode.DUNGEON_EPIC
+                if (dungeonBoard.getMode() == BattleMode.DUNGEON_EPIC
                         && isDungeonComplete(dungeonBoard)) {
                     resetDungeon(playerProfile, dungeonBoard.getMode(), dungeonBoard, true);
                 }
@@ -1674,7 +1674,7 @@ public class DungeonHelper {
                         dungeonObject.getExpiry()), dungeonShrineEffect, true);
                 dungeonBoard.recordShrineChoice(offered, dungeonShrineEffect);
                 dungeonObject.markActivated(true);
-                if (dungeonBoard.getMode() == GameMode.DUNGEON_ENDLESS) {
+                if (dungeonBoard.getMode() == BattleMode.DUNGEON_ENDLESS) {
                     playerProfile.setCounter("dungeon_endless_shrine", playerProfile
                             .getCounter("dungeon_endless_shrine") + 1);
                 }
@@ -1773,14 +1773,14 @@ public class DungeonHelper {
         if (getMaxDepth(playerProfile, dungeonBoard.getMode()) < dungeonBoard.getDepth() + n) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
-        if (dungeonBoard.getMode() == GameMode.DUNGEON_BOSS) {
+        if (dungeonBoard.getMode() == BattleMode.DUNGEON_BOSS) {
             throw new ClientErrorCodeException(ClientErrorCode.CANT_SKIP_FLOORS_IN_BOSS_DUNGEON);
         }
         final int skipFloorsCost = getSkipFloorsCost(dungeonBoard.getMode(), guild, dungeonBoard
                 .getDepth(), n);
         ResourceHelper.burnResource(playerProfile, ResourceType.TORCHES, skipFloorsCost, new String[] {
                 "dungeon skip floors", dungeonBoard.getMode().name(), Integer.toString(n) });
-        if (dungeonBoard.getMode() == GameMode.DUNGEON_ENDLESS) {
+        if (dungeonBoard.getMode() == BattleMode.DUNGEON_ENDLESS) {
             PortalLordsHelper.recordTask(playerProfile,
                     FactionEventTaskType.DUNGEON_ENDLESS_SKIP_FLOORS, "", n);
         }
@@ -1801,7 +1801,7 @@ public class DungeonHelper {
         for (final DungeonShrineEffect dungeonShrineEffect : list) {
             applyShrineEffect(playerProfile, guild, dungeonBoard, random, dungeonShrineEffect,
                     false);
-            if (dungeonBoard.getMode() == GameMode.DUNGEON_ENDLESS) {
+            if (dungeonBoard.getMode() == BattleMode.DUNGEON_ENDLESS) {
                 playerProfile.setCounter("dungeon_endless_shrine", playerProfile
                         .getCounter("dungeon_endless_shrine") + 1);
             }
@@ -1862,7 +1862,7 @@ public class DungeonHelper {
                 break;
             }
             case MAJOR_HEAL: {
-                final GameMode mode = dungeonBoard.getMode();
+                final BattleMode mode = dungeonBoard.getMode();
                 for (final Hero hero : playerProfile.getHeroes()) {
                     final int hp = hero.getStatMin(mode);
                     // Dead heroes (0) and heroes at full health (-1) are skipped. A heal that
@@ -1883,7 +1883,7 @@ public class DungeonHelper {
                 break;
             }
             case ENERGY_FILL: {
-                final GameMode mode = dungeonBoard.getMode();
+                final BattleMode mode = dungeonBoard.getMode();
                 for (final Hero hero : playerProfile.getHeroes()) {
                     if (hero.getStatMin(mode) != 0) {
                         final int energy = hero.getStatMax(mode);
@@ -1896,7 +1896,7 @@ public class DungeonHelper {
                 break;
             }
             case GRAND_REVIVE: {
-                final GameMode mode = dungeonBoard.getMode();
+                final BattleMode mode = dungeonBoard.getMode();
                 final List<Hero> heroesInMode = HeroHelper.getHeroesInMode(playerProfile, mode);
                 final int size = heroesInMode.size();
                 final int min = Math.min(value, size);
@@ -1916,7 +1916,7 @@ public class DungeonHelper {
                 break;
             }
             case REVIVE: {
-                final GameMode mode = dungeonBoard.getMode();
+                final BattleMode mode = dungeonBoard.getMode();
                 final List<Hero> heroesInMode = HeroHelper.getHeroesInMode(playerProfile, mode);
                 final int min = Math.min(value, heroesInMode.size());
                 final Array<UnitType> revived = new Array<>(min);
@@ -1992,7 +1992,7 @@ public class DungeonHelper {
                             gearTypes.get(new Random(shrine.getExpiry()).nextInt(gearTypes.size())));
                     ResourceHelper.grantItem(playerProfile, shardItem, value, false,
                             new String[] { "dungeon epic gear shard gain shrine" });
-                    if (dungeonBoard.getMode() == GameMode.DUNGEON_EPIC) {
+                    if (dungeonBoard.getMode() == BattleMode.DUNGEON_EPIC) {
                         playerProfile.incrementCounter("gear_shard_in_epic_dungeon");
                     }
                     o = BinaryCodec.createItemDrop(shardItem, value);
@@ -2036,7 +2036,7 @@ public class DungeonHelper {
         Object o;
         switch (dungeonWellEffect) {
             case MAJOR_HEAL: {
-                final GameMode mode = dungeonBoard.getMode();
+                final BattleMode mode = dungeonBoard.getMode();
                 for (final UnitType unit : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
                     final Hero hero = playerProfile.getHero(unit);
                     if (hero != null) {
@@ -2137,7 +2137,7 @@ public class DungeonHelper {
                     o = null;
                     break;
                 }
-                final GameMode mode = dungeonBoard.getMode();
+                final BattleMode mode = dungeonBoard.getMode();
                 final Hero hero = playerProfile.getHero(unitType);
                 // Revives only the chosen unit. A null unit does nothing.
                 hero.setStatMin(mode, -1);
@@ -2253,7 +2253,7 @@ public class DungeonHelper {
         DungeonDisabledSkill skill;
         switch (dungeonTrapEffect) {
             case DAMAGE: {
-                final GameMode mode = dungeonBoard.getMode();
+                final BattleMode mode = dungeonBoard.getMode();
                 int survivors = 0;
                 for (final UnitType unit : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
                     final Hero hero = playerProfile.getHero(unit);
@@ -2286,7 +2286,7 @@ public class DungeonHelper {
                 break;
             }
             case ENERGY: {
-                final GameMode mode = dungeonBoard.getMode();
+                final BattleMode mode = dungeonBoard.getMode();
                 for (final UnitType unit : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
                     final Hero hero = playerProfile.getHero(unit);
                     if (hero != null && hero.getStatMin(mode) != 0) {
@@ -2397,7 +2397,7 @@ public class DungeonHelper {
                 playerProfile.setCounter("epic_keys_obtained",
                         playerProfile.getCounter("epic_keys_obtained") + rewardDrop.quantity);
             }
-            if (dungeonBoard.getMode() == GameMode.DUNGEON_EPIC
+            if (dungeonBoard.getMode() == BattleMode.DUNGEON_EPIC
                     && ItemStats.getCategory(rewardDrop.itemType) == ItemCategory.EPIC_GEAR_SHARD
                     && rewardDrop.quantity > 0) {
                 playerProfile.incrementCounter("gear_shard_in_epic_dungeon");
@@ -2408,7 +2408,7 @@ public class DungeonHelper {
         if (bossBattle != null && bossBattle.isActivated()) {
             // If the boss dungeon is finished, the run resets. Otherwise a party with no living
             // heroes is sent back to its last position.
-            if (dungeonBoard.getMode() != GameMode.DUNGEON_BOSS || !isDungeonComplete(dungeonBoard)) {
+            if (dungeonBoard.getMode() != BattleMode.DUNGEON_BOSS || !isDungeonComplete(dungeonBoard)) {
                 final Iterator<UnitType> iterator = playerProfile.getLineup(getLineupType(dungeonBoard.getMode(),
                         dungeonBoard.getBossType())).units.iterator();
                 boolean allDead;
@@ -2466,7 +2466,7 @@ public class DungeonHelper {
             final EventRewardContext eventRewardContext)
             throws ClientErrorCodeException {
         final int purchased = playerProfile.getCounter("buy_torches");
-        if (purchased + n > DungeonStats.getMaxTorchPurchases(GameMode.DUNGEON_ENDLESS)) {
+        if (purchased + n > DungeonStats.getMaxTorchPurchases(BattleMode.DUNGEON_ENDLESS)) {
             throw new ClientErrorCodeException(ClientErrorCode.TORCH_PURCHASES_USED);
         }
         final List<Integer> list = new ArrayList<>(n);
@@ -2493,8 +2493,8 @@ public class DungeonHelper {
      */
     public static void reviveAllHeroes(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard)
             throws ClientErrorCodeException {
-        final GameMode mode = dungeonBoard.getMode();
-        if (mode != GameMode.DUNGEON_EPIC && dungeonBoard.findEntityAtWith(dungeonBoard.getPlayerX(),
+        final BattleMode mode = dungeonBoard.getMode();
+        if (mode != BattleMode.DUNGEON_EPIC && dungeonBoard.findEntityAtWith(dungeonBoard.getPlayerX(),
                 dungeonBoard.getPlayerY(), portalTypeFilter) == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
@@ -2526,7 +2526,7 @@ public class DungeonHelper {
             final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject, final int n,
             final CombatOutcome combatOutcome, final int n2, final Map<UnitType, Integer> map, final int n3,
             final Collection<UnitType> collection, final int n4, final int n5, final long n6) {
-        final GameMode mode = dungeonBoard.getMode();
+        final BattleMode mode = dungeonBoard.getMode();
         // A lost battle marks the cell unexplored again.
         dungeonBoard.setTileExplored(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 combatOutcome == CombatOutcome.WIN);
@@ -2558,13 +2558,13 @@ public class DungeonHelper {
                 final int kills = playerProfile.getFlag(killsFlag);
                 playerProfile.setFlag(killsFlag, entry.getValue().intValue() + kills);
             }
-            if (mode == GameMode.DUNGEON_BOSS) {
+            if (mode == BattleMode.DUNGEON_BOSS) {
                 final IBossDungeonStats bossStats = dungeonBoard.getBossStats(entry.getKey());
                 final int kills = bossStats.getKills();
                 bossStats.setKills(entry.getValue().intValue() + kills);
                 playerProfile.incrementCounter("boss_dungeon_floors");
             }
-            if (mode == GameMode.DUNGEON_ENDLESS && combatOutcome == CombatOutcome.WIN) {
+            if (mode == BattleMode.DUNGEON_ENDLESS && combatOutcome == CombatOutcome.WIN) {
                 PortalLordsHelper.recordTask(playerProfile, FactionEventTaskType.DUNGEON_ENDLESS_BOSS_BATTLE, "", 1);
             }
         }
@@ -2611,7 +2611,7 @@ public class DungeonHelper {
             BinaryCodec.grantDrop(playerProfile, rewardDrop, false, mode.name(), "battle won");
             dungeonObject.markActivated(true);
             playerProfile.incrementCounter("dungeon_attack_win");
-            if (mode == GameMode.DUNGEON_BOSS) {
+            if (mode == BattleMode.DUNGEON_BOSS) {
                 final Integer bossKills = map.get(dungeonBoard.getBossType());
                 if (bossKills != null && bossKills.intValue() > 0 && isDungeonComplete(dungeonBoard)) {
                     playerProfile.incrementCounter("boss_dungeon_floors");
@@ -2683,7 +2683,7 @@ public class DungeonHelper {
     }
 
     private static List<UnitType> getLineupUnits(final PlayerProfile playerProfile,
-            final GameMode gameMode, final UnitType unitType) {
+            final BattleMode gameMode, final UnitType unitType) {
         return playerProfile.getLineup(getLineupType(gameMode, unitType)).units;
     }
 
@@ -2717,7 +2717,7 @@ public class DungeonHelper {
     }
 
     private static void clearUnitEnergy(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard) {
-        final GameMode mode = dungeonBoard.getMode();
+        final BattleMode mode = dungeonBoard.getMode();
         for (final Hero hero : playerProfile.getHeroes()) {
             if (hero != null) {
                 hero.setStatMax(mode, 0);
@@ -2739,7 +2739,7 @@ public class DungeonHelper {
             final DungeonInstance dungeonBoard) {
         UnitType killed = null;
         int lowestHp = Integer.MAX_VALUE;
-        final GameMode mode = dungeonBoard.getMode();
+        final BattleMode mode = dungeonBoard.getMode();
         int alive = 0;
         Hero weakest = null;
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
@@ -2775,7 +2775,7 @@ public class DungeonHelper {
 
     private static void damageUnits(final PlayerProfile playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final int n) {
-        final GameMode mode = dungeonBoard.getMode();
+        final BattleMode mode = dungeonBoard.getMode();
         int survivors = 0;
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
             final Hero hero = playerProfile.getHero(unitType);
@@ -2804,7 +2804,7 @@ public class DungeonHelper {
 
     private static void applyCripplingCurse(final PlayerProfile playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard) {
-        final GameMode mode = dungeonBoard.getMode();
+        final BattleMode mode = dungeonBoard.getMode();
         int survivors = 0;
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
             final Hero hero = playerProfile.getHero(unitType);
@@ -2833,7 +2833,7 @@ public class DungeonHelper {
     }
 
     private static void drainEnergy(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard) {
-        final GameMode mode = dungeonBoard.getMode();
+        final BattleMode mode = dungeonBoard.getMode();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
             final Hero hero = playerProfile.getHero(unitType);
             if (hero != null && hero.getStatMin(mode) != 0) {
@@ -2843,7 +2843,7 @@ public class DungeonHelper {
     }
 
     private static void applyDeathShield(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard) {
-        final GameMode mode = dungeonBoard.getMode();
+        final BattleMode mode = dungeonBoard.getMode();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
             final Hero hero = playerProfile.getHero(unitType);
             if (hero != null && hero.getStatMin(mode) != 0 && !dungeonBoard.hasDeathShield(unitType)) {
@@ -2858,7 +2858,7 @@ public class DungeonHelper {
 
     private static void restoreEnergy(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard,
             final int n) {
-        final GameMode mode = dungeonBoard.getMode();
+        final BattleMode mode = dungeonBoard.getMode();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
             final Hero hero = playerProfile.getHero(unitType);
             if (hero != null && hero.getStatMin(mode) != 0) {
@@ -2909,7 +2909,7 @@ public class DungeonHelper {
      */
     private static DungeonDisabledSkill disableRandomSkill(final PlayerProfile playerProfile,
             final DungeonInstance dungeonBoard, final DungeonObjectType source, final Random random) {
-        final GameMode mode = dungeonBoard.getMode();
+        final BattleMode mode = dungeonBoard.getMode();
         final Array<DungeonDisabledSkill> candidates = new Array<>();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
             final Hero hero = playerProfile.getHero(unitType);
@@ -2977,7 +2977,7 @@ public class DungeonHelper {
      */
     private static void applyDebuffToUnit(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard,
             final int n, final boolean b, final UnitType unitType) {
-        final GameMode mode = dungeonBoard.getMode();
+        final BattleMode mode = dungeonBoard.getMode();
         final Hero hero = playerProfile.getHero(unitType);
         if (hero != null && hero.getStatMin(mode) != 0) {
             final int bits = dungeonBoard.getDebuffBits(unitType);
@@ -3093,9 +3093,9 @@ public class DungeonHelper {
      * For the boss mode, returns the lowest level required by any dungeon boss. Other modes
      * require 0.
      */
-    public static int getMinBossLevel(final GameMode gameMode) {
+    public static int getMinBossLevel(final BattleMode gameMode) {
         int n = 0;
-        if (gameMode == GameMode.DUNGEON_BOSS) {
+        if (gameMode == BattleMode.DUNGEON_BOSS) {
             n = Integer.MAX_VALUE;
             for (final UnitType unitType : UnitType.getValues()) {
                 if (UnitStats.isDungeonBoss(unitType)) {
@@ -3106,11 +3106,11 @@ public class DungeonHelper {
         return n;
     }
 
-    public static int getModeMaxFloors(final GameMode gameMode) {
+    public static int getModeMaxFloors(final BattleMode gameMode) {
         return DungeonStats.getModeLevel(gameMode);
     }
 
-    public static boolean isModeAvailable(final PlayerProfile playerProfile, final GameMode gameMode) {
+    public static boolean isModeAvailable(final PlayerProfile playerProfile, final BattleMode gameMode) {
         return getEndlessDepth(playerProfile) >= getMinBossLevel(gameMode);
     }
 
@@ -3131,15 +3131,15 @@ public class DungeonHelper {
      * depth is enough. Boss mode also needs at least one boss dungeon, and epic mode needs a hero
      * of orange rarity or higher.
      */
-    public static boolean isModeLocked(final PlayerProfile playerProfile, final GameMode gameMode) {
+    public static boolean isModeLocked(final PlayerProfile playerProfile, final BattleMode gameMode) {
         boolean locked = true;
         if (isModeUnlocked(playerProfile, gameMode) && hasEndlessDungeonAccess(playerProfile)
                 && isModeAvailable(playerProfile, gameMode)) {
-            if (gameMode == GameMode.DUNGEON_BOSS) {
+            if (gameMode == BattleMode.DUNGEON_BOSS) {
                 if (hasUnlockedBossDungeon(playerProfile)) {
                     locked = false;
                 }
-            } else if (gameMode == GameMode.DUNGEON_EPIC) {
+            } else if (gameMode == BattleMode.DUNGEON_EPIC) {
                 if (hasOrangeHero(playerProfile)) {
                     locked = false;
                 }
@@ -3170,7 +3170,7 @@ public class DungeonHelper {
     }
 
     public static boolean isBossDungeonLocked(final PlayerProfile playerProfile, final UnitType unitType) {
-        return !isModeUnlocked(playerProfile, GameMode.DUNGEON_BOSS) || !hasEndlessDungeonAccess(playerProfile)
+        return !isModeUnlocked(playerProfile, BattleMode.DUNGEON_BOSS) || !hasEndlessDungeonAccess(playerProfile)
                 || !hasCompletedBossQuest(playerProfile, unitType) || !isBossDungeonUnlocked(playerProfile, unitType);
     }
 
@@ -3184,12 +3184,12 @@ public class DungeonHelper {
      */
     public static boolean isDungeonComplete(final DungeonInstance dungeonBoard) {
         boolean complete = true;
-        if (dungeonBoard.getMode() == GameMode.DUNGEON_BOSS) {
+        if (dungeonBoard.getMode() == BattleMode.DUNGEON_BOSS) {
             if (dungeonBoard.getDepth() < DungeonStats.getFloorCount(dungeonBoard.getBossType(),
                     dungeonBoard.getDifficulty())) {
                 complete = false;
             }
-        } else if (dungeonBoard.getMode() == GameMode.DUNGEON_EPIC) {
+        } else if (dungeonBoard.getMode() == BattleMode.DUNGEON_EPIC) {
             if (dungeonBoard.getDepth() < DungeonStats.getEpicFloorCount()) {
                 complete = false;
             }
@@ -3199,7 +3199,7 @@ public class DungeonHelper {
         return complete;
     }
 
-    public static EnvEntityType getEntranceType(final GameMode gameMode, final boolean b) {
+    public static EnvEntityType getEntranceType(final BattleMode gameMode, final boolean b) {
         switch (gameMode) {
             case DUNGEON_BOSS: {
                 return b ? EnvEntityType.BOSS_DUNGEON_PORTAL_ENTRANCE_DISABLED
@@ -3215,7 +3215,7 @@ public class DungeonHelper {
         }
     }
 
-    public static EnvEntityType getExitType(final GameMode gameMode) {
+    public static EnvEntityType getExitType(final BattleMode gameMode) {
         switch (gameMode) {
             case DUNGEON_BOSS: {
                 return EnvEntityType.BOSS_DUNGEON_PORTAL_EXIT;
@@ -3229,7 +3229,7 @@ public class DungeonHelper {
         }
     }
 
-    public static EnvEntityType getShrineType(final GameMode gameMode) {
+    public static EnvEntityType getShrineType(final BattleMode gameMode) {
         switch (gameMode) {
             default: {
                 return EnvEntityType.DUNGEON_SHRINE;
@@ -3237,7 +3237,7 @@ public class DungeonHelper {
         }
     }
 
-    public static EnvEntityType getWellType(final GameMode gameMode) {
+    public static EnvEntityType getWellType(final BattleMode gameMode) {
         switch (gameMode) {
             default: {
                 return EnvEntityType.DUNGEON_WELL;
@@ -3254,7 +3254,7 @@ public class DungeonHelper {
      */
     public static boolean isTargetBattle(final PlayerProfile profile, final DungeonInstance board,
             final DungeonEntityView object) {
-        if (board.getMode() != GameMode.DUNGEON_ENDLESS || object.getType() != DungeonObjectType.BATTLE) {
+        if (board.getMode() != BattleMode.DUNGEON_ENDLESS || object.getType() != DungeonObjectType.BATTLE) {
             return false;
         }
         final UnitType targetType = DungeonStats.getFeaturedUnit();
@@ -3298,7 +3298,7 @@ public class DungeonHelper {
         return playerProfile.getTime(TimeType.DUNGEON_BLACKSMITH_END);
     }
 
-    public static boolean isNonEpicMode(final GameMode gameMode) {
+    public static boolean isNonEpicMode(final BattleMode gameMode) {
         switch (gameMode) {
             case DUNGEON_EPIC: {
                 return false;
@@ -3324,7 +3324,7 @@ public class DungeonHelper {
      * bonus of 10. Afterward the favor tier moves on, wrapping back to 0.
      */
     public static List<RewardDrop> applyDungeonActionRewards(final PlayerProfile playerProfile,
-            final List<RewardDrop> list, final GameMode gameMode, final ModeDifficulty modeDifficulty) {
+            final List<RewardDrop> list, final BattleMode gameMode, final ModeDifficulty modeDifficulty) {
         double n2 = 0.0;
         final long restDuration = DungeonRestStats.getRestDuration(playerProfile.getResource(ResourceType.DUNGEON_REST));
         // n is the fraction of the current rest period already elapsed. It counts only when rest

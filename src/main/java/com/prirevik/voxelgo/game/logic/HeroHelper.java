@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.game.specialevent.ContestTaskType;
 import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.EssenceTier;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.HeroEquipSlot;
 import com.prirevik.voxelgo.network.messages.HeroEssenceData;
 import com.prirevik.voxelgo.network.messages.HeroEssenceSlot;
@@ -1212,7 +1212,7 @@ public abstract class HeroHelper {
         }
     }
 
-    public static List<Hero> getHeroesInMode(PlayerProfile profile, GameMode gameMode) {
+    public static List<Hero> getHeroesInMode(PlayerProfile profile, BattleMode gameMode) {
         List<Hero> retHeroes = new ArrayList<Hero>();
 
         for (Hero hero : profile.getHeroes()) {

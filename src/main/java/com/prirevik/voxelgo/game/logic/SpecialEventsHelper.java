@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.game.specialevent.TaskEvent;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.network.messages.ContestTaskType;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.SpecialEventRaw;
 import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
 import com.prirevik.voxelgo.network.messages.TimeType;
@@ -490,13 +490,13 @@ public abstract class SpecialEventsHelper {
                     final DropBonusEvent dropBonusEvent = ( DropBonusEvent )event;
                     // An event matching more than one of these modes is added once per matching
                     // mode.
-                    if ( dropBonusEvent.appliesTo( GameMode.DUNGEON_ENDLESS ) && dropBonusEvent.multiplier > 1 ) {
+                    if ( dropBonusEvent.appliesTo( BattleMode.DUNGEON_ENDLESS ) && dropBonusEvent.multiplier > 1 ) {
                         dropBonusEvents.add( ( DropBonusEvent )event );
                     }
-                    if ( dropBonusEvent.appliesTo( GameMode.DUNGEON_BOSS ) && dropBonusEvent.multiplier > 1 ) {
+                    if ( dropBonusEvent.appliesTo( BattleMode.DUNGEON_BOSS ) && dropBonusEvent.multiplier > 1 ) {
                         dropBonusEvents.add( ( DropBonusEvent )event );
                     }
-                    if ( dropBonusEvent.appliesTo( GameMode.DUNGEON_EPIC ) && dropBonusEvent.multiplier > 1 ) {
+                    if ( dropBonusEvent.appliesTo( BattleMode.DUNGEON_EPIC ) && dropBonusEvent.multiplier > 1 ) {
                         dropBonusEvents.add( ( DropBonusEvent )event );
                     }
                 }

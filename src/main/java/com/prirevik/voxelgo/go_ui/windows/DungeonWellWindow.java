@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.go_ui.resources.DungeonMiscStrings;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.UnitGridScreen;
 import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
 import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -212,13 +212,13 @@ public class DungeonWellWindow extends BaseWindow {
             
             heroSlot = new HeroPortrait(uiContext);
             if (selectedHero != null) {
-                heroSlot.setHero(selectedHero, GameMode.CAMPAIGN_BASIC, false);
+                heroSlot.setHero(selectedHero, BattleMode.CAMPAIGN_BASIC, false);
             }
             
-            GameMode mode = dungeon.getMode();
+            BattleMode mode = dungeon.getMode();
             // Epic dungeons offer the lineup heroes for the boss type, while other modes offer the
             // whole roster.
-            Iterable<Hero> heroes = mode == GameMode.DUNGEON_EPIC ? LineupHelper.getLineupHeroes(mode, dungeon.getBossType(), 
+            Iterable<Hero> heroes = mode == BattleMode.DUNGEON_EPIC ? LineupHelper.getLineupHeroes(mode, dungeon.getBossType(), 
                                                                                                  SupportUtils.game.getUser()) :
                                                                    SupportUtils.game.getUser().getUnits();
             Array<Hero> filteredHeroes = new Array<Hero>();
@@ -237,7 +237,7 @@ public class DungeonWellWindow extends BaseWindow {
                 @Override
                 public boolean onHeroSelected(HeroPortrait avatar, Hero hero, int screenID, boolean removing) {
                     selectedHero = hero;
-                    heroSlot.setHero(selectedHero, GameMode.DEFAULT, false);
+                    heroSlot.setHero(selectedHero, BattleMode.DEFAULT, false);
                     SupportUtils.game.getScreenManager().getMessages().refreshHeroes();
                     showState(WellState.KNOWN);
                     return removing;

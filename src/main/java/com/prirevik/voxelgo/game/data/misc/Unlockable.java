@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.misc;
 
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 
 import java.util.EnumSet;
 import java.util.Set;
@@ -102,11 +102,11 @@ public enum Unlockable {
     /**
      * Uses difficulty ONE, so a raid mode maps to its first tier.
      */
-    public static Unlockable forGameMode(GameMode gameMode) {
+    public static Unlockable forGameMode(BattleMode gameMode) {
         return forGameModeDifficulty(gameMode, null);
     }
 
-    public static Unlockable forGameModeDifficulty(GameMode gameMode, ModeDifficulty difficulty) {
+    public static Unlockable forGameModeDifficulty(BattleMode gameMode, ModeDifficulty difficulty) {
         if (difficulty == null) difficulty = ModeDifficulty.ONE;
         switch (gameMode) {
             case BATTLE_ARENA: return Unlockable.BATTLE_ARENA;

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
@@ -157,7 +157,7 @@ public final class Unlockables extends VGOGeneralStats {
         return result;
     }
 
-    public static boolean isModeUnlocked(PlayerProfile profile, GameMode mode, ModeDifficulty difficulty) {
+    public static boolean isModeUnlocked(PlayerProfile profile, BattleMode mode, ModeDifficulty difficulty) {
         Unlockable merchantUnlock = Unlockable.forGameModeDifficulty(mode, difficulty);
         // Modes with no unlockable, or with a difficulty out of range, count as locked.
         return merchantUnlock == null ? false : isUnlockedFor(merchantUnlock, profile);

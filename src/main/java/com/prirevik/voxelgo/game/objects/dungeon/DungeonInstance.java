@@ -17,7 +17,6 @@ import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.network.messages.DungeonObjectData;
 import com.prirevik.voxelgo.network.messages.DungeonStatusData;
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
-import com.prirevik.voxelgo.network.messages.GameMode;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.DungeonShrineEffect;
 import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
@@ -227,11 +226,10 @@ public final class DungeonInstance implements DungeonState {
     }
 
     /**
-     * The floor's battle mode as a GameMode; the two enums share their constant names for every
-     * mode a dungeon floor runs in.
+     * The floor's battle mode (the dungeon helpers and windows call it by this name).
      */
-    public final GameMode getMode() {
-        return GameMode.valueOf(this.config.name());
+    public final BattleMode getMode() {
+        return this.config;
     }
 
     @Override
