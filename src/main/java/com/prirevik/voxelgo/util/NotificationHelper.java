@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.game.logic.FortressUnlockHelper;
-import com.prirevik.voxelgo.game.logic.GameLogic;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.logic.QuestProgressCalc;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
@@ -105,7 +105,7 @@ public final class NotificationHelper {
       }
 
       long questFailTime = 0L;
-      if (GameLogic.getPledgedLord(account.getPledgedLordId(), account.getPortalLordsInfo()) != null) {
+      if (EventSchedules.findActiveFactionEvent(account.getPledgedLordId(), account.getPortalLordsInfo()) != null) {
          FactionQuestSet quests = account.getQuestSet(account.getPledgedLordId());
          if (quests != null) {
             FactionQuestTask task = quests.getTask(account.getId());
@@ -435,7 +435,7 @@ public final class NotificationHelper {
     * pledged lord or no quest set, or while the player's own quest runs past that end.
     */
    private static long getPortalLordsCooldownEnd(Player account) {
-      if (GameLogic.getPledgedLord(account.getPledgedLordId(), account.getPortalLordsInfo()) != null) {
+      if (EventSchedules.findActiveFactionEvent(account.getPledgedLordId(), account.getPortalLordsInfo()) != null) {
          FactionQuestSet quests = account.getQuestSet(account.getPledgedLordId());
          if (quests != null) {
             // With no task on cooldown this stays Long.MAX_VALUE and is returned as a positive

@@ -126,7 +126,7 @@ public class GameModes {
     /** Returns whether an BattleMode is available today */
     public static boolean isAvailable(BattleMode type, Player player, EventBonusManager eventBonuses) {
         // An event that opens the mode overrides the weekly day schedule.
-        if (eventBonuses.isModeOpen(type)) {
+        if (eventBonuses.isEnabledFor(type)) {
             return true;
         }
         // Day numbers run 1 to 7, matching the ranges scanned by the slot search loops.

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.UserFlag;
-import com.prirevik.voxelgo.game.specialevent.EventRewardContext;
+import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.CryptData;
 import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
@@ -65,7 +65,7 @@ public abstract class CryptHelper {
      * win counts, hero XP and the faction task happen only on a WIN.
      */
     public static void resolveCryptBattle( PlayerProfile profile, ModeDifficulty modeDiff, Lineup lineup, List<Hero> defenders,
-            int heroLevelCap, EventRewardContext policy, CombatOutcome outcome, List<? extends Hero> attackTeam, int numUnlocks,
+            int heroLevelCap, EventBonusManager policy, CombatOutcome outcome, List<? extends Hero> attackTeam, int numUnlocks,
             long time, long enemyPower ) throws ClientErrorCodeException {
 
         profile.logActivity("crypt");

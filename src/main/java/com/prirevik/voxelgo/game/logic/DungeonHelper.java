@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.ai.pfa.Connection;
 import com.badlogic.gdx.ai.pfa.DefaultGraphPath;
@@ -44,7 +45,7 @@ import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonRunLog;
 import com.prirevik.voxelgo.game.objects.dungeon.IBossDungeonStats;
-import com.prirevik.voxelgo.game.specialevent.EventRewardContext;
+import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
@@ -196,7 +197,7 @@ public class DungeonHelper {
      */
     public static boolean hasEndlessDungeonAccess(final PlayerProfile playerProfile) {
         return playerProfile.getItemCount(ItemType.OPEN_MODE_DUNGEON_ENDLESS) > 0
-                || GameLogic.getEventContext().isModeOpen(BattleMode.DUNGEON_ENDLESS);
+                || EventSchedules.getSecondaryConfig().isEnabledFor(BattleMode.DUNGEON_ENDLESS);
     }
 
     public static boolean isModeUnlocked(final PlayerProfile playerProfile, final BattleMode gameMode) {
@@ -1042,7 +1043,7 @@ public class DungeonHelper {
     public static void collectStatusDisplays(final DungeonInstance dungeonBoard,
             final PlayerProfile playerProfile,
             final Array<DungeonStatusDisplay> array) {
-        final EventRewardContext context = GameLogic.getEventContext();
+        final EventBonusManager context = EventSchedules.getSecondaryConfig();
         addShrineStatus(dungeonBoard, DungeonShrineEffect.INCREASE_SIGHT,
                 DungeonStatus.SHRINE_INCREASE_SIGHT, array);
         addShrineStatus(dungeonBoard, DungeonShrineEffect.HP_UPGRADE,
@@ -2364,7 +2365,7 @@ public class DungeonHelper {
             str = str + " graveRobber";
         }
         final String reason = UnitItemMapper.getDoubleScrapsEndTime(playerProfile, dungeonBoard.getMode(),
-                GameLogic.getEventContext()) > TimeUtil.serverNow() ? str + " double scraps" : str;
+                EventSchedules.getSecondaryConfig()) > TimeUtil.serverNow() ? str + " double scraps" : str;
         final Map<RewardDrop, Float> lootChances = new LinkedHashMap<>();
         final ChestResult result = DungeonStats.rollChest(dungeonBoard.getMode(), dungeonBoard.getDifficulty(),
                 playerProfile, dungeonBoard, dungeonObject, random, lootChances, true, b);
@@ -2463,7 +2464,7 @@ public class DungeonHelper {
      * counter moves up by n.
      */
     public static List<Integer> buyTorches(final PlayerProfile playerProfile, final int n,
-            final EventRewardContext eventRewardContext)
+            final EventBonusManager eventRewardContext)
             throws ClientErrorCodeException {
         final int purchased = playerProfile.getCounter("buy_torches");
         if (purchased + n > DungeonStats.getMaxTorchPurchases(BattleMode.DUNGEON_ENDLESS)) {
@@ -2473,8 +2474,8 @@ public class DungeonHelper {
         int torches = 0;
         int diamonds = 0;
         for (int j = 0; j < n; ++j) {
-            final int cost = eventRewardContext.adjustTorchCost(DungeonStats.getTorchCost(purchased + j));
-            final int amount = eventRewardContext.adjustTorchAmount(DungeonStats.getTorchAmount(purchased + j));
+            final int cost = eventRewardContext.applyTorchDiscount(DungeonStats.getTorchCost(purchased + j));
+            final int amount = eventRewardContext.applyTorchBonus(DungeonStats.getTorchAmount(purchased + j));
             list.add(Integer.valueOf(amount));
             torches += amount;
             diamonds += cost;
@@ -3376,7 +3377,7 @@ public class DungeonHelper {
 
     public static boolean isLockpickActive(final PlayerProfile playerProfile) {
         return UnitItemMapper.getConsumableEndTime(playerProfile, ItemType.ENCHANTED_LOCKPICK_CONSUMABLE,
-                EventRewardContext.NONE) > TimeUtil.serverNow();
+                EventBonusManager.instance) > TimeUtil.serverNow();
     }
 
     public static final class DebuffEntry {

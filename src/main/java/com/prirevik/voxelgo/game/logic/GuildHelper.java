@@ -243,7 +243,7 @@ public abstract class GuildHelper {
         if (lastLeaveTime == 0L) {
             return true;
         } else {
-            SpecialEvent<EventType> guildContext = GameLogic.findActiveEvent(guildSeconds, player.getId());
+            SpecialEvent<EventType> guildContext = EventSchedules.findActiveFactionEvent(guildSeconds, player.getId());
             long veryEndTime = Long.MAX_VALUE;
             if (guildContext != null) {
                 veryEndTime = EventSchedules.getEndTime(guildContext, player.getId());

@@ -158,7 +158,7 @@ public final class PortalLordsHelper {
    ) {
       // Zero or negative amounts are dropped here. Progress can only grow through this path.
       if (amount > 0) {
-         SpecialEvent<EventType> currentEvent = GameLogic.getActiveEvent(profile.getFactionEventId(), profile.getLevel());
+         SpecialEvent<EventType> currentEvent = EventSchedules.findActiveFactionEvent(profile.getFactionEventId(), profile.getLevel());
          if (currentEvent != null) {
             FactionQuestSet taskBoard = profile.getTaskBoard(profile.getFactionEventId());
             if (taskBoard != null) {
@@ -195,7 +195,7 @@ public final class PortalLordsHelper {
    public static boolean hasGuildEvent(Guild guild) {
       long eventId = guild.getEventId();
 
-      for (SpecialEvent<EventType> eventContext : GameLogic.getGuildEvents(guild.getLevel())) {
+      for (SpecialEvent<EventType> eventContext : EventSchedules.getActiveFactionEvents(guild.getLevel())) {
          if (eventContext.getId() == eventId) {
             return true;
          }
@@ -216,7 +216,7 @@ public final class PortalLordsHelper {
          boolean guildHasEvent = false;
          boolean playerHasEvent = false;
 
-         for (SpecialEvent<EventType> activeEventContext : GameLogic.getActiveEvents(profile.getLevel())) {
+         for (SpecialEvent<EventType> activeEventContext : EventSchedules.getUpcomingFactionEvents(profile.getLevel())) {
             if (activeEventContext.getId() == eventId) {
                playerHasEvent = true;
             }
@@ -396,7 +396,7 @@ public final class PortalLordsHelper {
    }
 
    public static FactionBossType findFactionType(long activeEventId, int userLevel) {
-      List<SpecialEvent<EventType>> activeEvents = GameLogic.getActiveEvents(userLevel);
+      List<SpecialEvent<EventType>> activeEvents = EventSchedules.getUpcomingFactionEvents(userLevel);
 
       for (SpecialEvent<EventType> event : activeEvents) {
          if (event.getId() == activeEventId) {
@@ -543,7 +543,7 @@ public final class PortalLordsHelper {
          clientQuest.status = task.getStatus();
          clientQuest.assignedUserId = task.getAssignedUserId();
          clientQuest.goal = PortalLordsStats.getTaskGoal(task);
-         SpecialEvent<EventType> eventContext = GameLogic.getActiveEvent(task.getEventId(), SupportUtils.game.getUser().getTeamLevelRaw());
+         SpecialEvent<EventType> eventContext = EventSchedules.findActiveFactionEvent(task.getEventId(), SupportUtils.game.getUser().getTeamLevelRaw());
          // The event end time is left unset when the task's event is not active for the current
          // user's level.
          if (eventContext != null) {
@@ -611,7 +611,7 @@ public final class PortalLordsHelper {
       if (guildId <= 0L) {
          return false;
       } else {
-         List<SpecialEvent<EventType>> eventContexts = GameLogic.getGuildEvents(SupportUtils.game.getUser().getTeamLevelRaw());
+         List<SpecialEvent<EventType>> eventContexts = EventSchedules.getActiveFactionEvents(SupportUtils.game.getUser().getTeamLevelRaw());
          if (eventContexts.isEmpty()) {
             return false;
          } else {
@@ -657,7 +657,7 @@ public final class PortalLordsHelper {
    }
 
    public static boolean hasFactionEvent() {
-      SpecialEvent<EventType> factionEvent = GameLogic.getActiveEvent(
+      SpecialEvent<EventType> factionEvent = EventSchedules.findActiveFactionEvent(
          SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getTeamLevelRaw()
       );
       return factionEvent != null;

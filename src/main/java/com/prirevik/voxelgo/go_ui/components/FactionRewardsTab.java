@@ -18,7 +18,6 @@ import com.prirevik.voxelgo.g2d.ParticleType;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
-import com.prirevik.voxelgo.game.logic.GameLogic;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
 import com.prirevik.voxelgo.game.logic.PortalLordsEventState;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
@@ -87,7 +86,7 @@ public final class FactionRewardsTab extends Table {
         // instead of appending to them.
         FactionEventInfo info = new FactionEventInfo(PortalLordsHelper.getCurrentFactionType());
         info.serverTime = SupportUtils.game.getGuild().getServerTime();
-        SpecialEvent<SpecialEventType> specialEvent = GameLogic.findActiveEvent(info.serverTime, SupportUtils.game.getUser().getShard());
+        SpecialEvent<SpecialEventType> specialEvent = EventSchedules.findActiveFactionEvent(info.serverTime, SupportUtils.game.getUser().getShard());
         FactionQuestSet questSet = PortalLordsHelper.getCurrentTaskBoard();
         PortalLordsEventState eventState = new PortalLordsEventState(info);
         // With no active special event, the end time is 0 and the task count is 0 when there is no
@@ -280,7 +279,7 @@ public final class FactionRewardsTab extends Table {
         // active event if there is one, otherwise those of the completed event if its data was
         // set. If neither applies, the slot stays empty.
         if (rewardSlot.drops.size <= 0) {
-            if ((GameLogic.findActiveEvent(SupportUtils.game.getGuild().getServerTime(), SupportUtils.game.getUser().getShard()) != null)) {
+            if ((EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getServerTime(), SupportUtils.game.getUser().getShard()) != null)) {
                 // use generated data for current event
                 rewardSlot.drops.addAll(PortalLordsStats.getRewardDrops(
                         SupportUtils.game.getUser(),

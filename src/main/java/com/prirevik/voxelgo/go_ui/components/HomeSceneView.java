@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.logic.EpicGearRules;
-import com.prirevik.voxelgo.game.logic.GameLogic;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.logic.SignInHelper;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.tutorial.TutorialFlag;
@@ -304,7 +304,7 @@ public class HomeSceneView extends WidgetGroup {
                     if(!isTutorialComplete){
                         //too early for Quests/events
                         iconView.setIconState(IconState.HIDDEN);
-                    } else if (GameLogic.getCurrentEvent() == null) {
+                    } else if (EventSchedules.getPrimaryConfig() == null) {
                         iconView.setIconState(IconState.DISABLED);
                     } else {
                         iconView.setIconState(HomeSceneView.IconState.ENABLED);

@@ -31,7 +31,6 @@ import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.misc.VIPFeature;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.logic.ChatLogic;
-import com.prirevik.voxelgo.game.logic.GameLogic;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
 import com.prirevik.voxelgo.game.logic.PlayerStatsHelper;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
@@ -723,7 +722,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                 UiIconPaths.sideButtonWidth).height(UiIconPaths.sideButtonHeight);
 
         long currSpecialEventStart = SupportUtils.game.getPlayerInfo().getFactionEventID();
-        SpecialEvent<SpecialEventType> eventContext = GameLogic.getSpecialEvent(currSpecialEventStart, SupportUtils.game.getUser().getShardID());
+        SpecialEvent<SpecialEventType> eventContext = EventSchedules.findActiveFactionEvent(currSpecialEventStart, SupportUtils.game.getUser().getShardID());
         // The faction tab is shown only for a positive event id whose event is found and has not
         // yet ended.
         if ( currSpecialEventStart > 0L && eventContext != null && EventSchedules.getPlayerEndTime(eventContext) > TimeUtil.serverNow()) {

@@ -14,9 +14,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.voxelgo.game.data.gifting.GiftingStats;
-import com.prirevik.voxelgo.game.logic.GameLogic;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.logic.GiftCalculator;
-import com.prirevik.voxelgo.game.specialevent.EventRewardContext;
+import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -63,7 +63,7 @@ public final class GiftingWindow extends BaseDialog {
    private GiftingWindow.FriendSortType sortType;
    private GiftingWindow.FriendTabType tabType;
    private ExtendedGuildInfo guildInfo;
-   private EventRewardContext specialEvent;
+   private EventBonusManager specialEvent;
 
    public GiftingWindow(ExtendedGuildInfo guildInfo, ChestType chestType, ResourceType resourceType) {
       super(UiResources.GIFTING_TITLE);
@@ -71,7 +71,7 @@ public final class GiftingWindow extends BaseDialog {
       this.guildInfo = guildInfo;
       this.chestType = chestType;
       this.resourceType = resourceType;
-      this.specialEvent = GameLogic.getCurrentEvent();
+      this.specialEvent = EventSchedules.getPrimaryConfig();
       this.selectedIds = new ArrayList<>();
       this.selectedNames = new ArrayList<>();
       this.sortType = GiftingWindow.FriendSortType.ALPHABETICAL;
