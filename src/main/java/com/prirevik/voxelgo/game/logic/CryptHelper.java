@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.math.MathUtils;
@@ -131,7 +132,7 @@ public abstract class CryptHelper {
         }
 
         // Grant contest progress
-        ContestRules.onCryptBattle(profile, modeDiff, outcome, lineup.heroes, heroLevelCap, UnitStats.getTeamPower(attackTeam), unitTypes);
+        EventRewards.processCryptResults(profile, modeDiff, outcome, lineup.heroes, heroLevelCap, UnitStats.getTeamPower(attackTeam), unitTypes);
 
         if ( outcome == CombatOutcome.WIN ) {
             PortalLordsHelper.advanceTask(profile, FactionEventTaskType.FORTRESS_VICTORIES, "", numUnlocks);

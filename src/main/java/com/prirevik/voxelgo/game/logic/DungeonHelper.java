@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.ai.pfa.Connection;
@@ -1259,7 +1260,7 @@ public class DungeonHelper {
         for (final Hero hero : playerProfile.getHeroes()) {
             hero.resetDungeonState(gameMode);
         }
-        ContestRules.onDungeonReset(playerProfile, gameMode);
+        EventRewards.onDungeonReset(playerProfile, gameMode);
     }
 
     /**
@@ -1569,7 +1570,7 @@ public class DungeonHelper {
             final DungeonInstance dungeonBoard, final List<RewardDrop> list,
             final String... array) {
         dungeonBoard.getRunLog().recordDrops(list);
-        ContestRules.onDropsEarned(playerProfile, dungeonBoard.getMode(), list);
+        EventRewards.onDungeonLootFound(playerProfile, dungeonBoard.getMode(), list);
         PortalLordsHelper.recordEpicShardEarned(playerProfile, list);
         BinaryCodec.grantDrops(playerProfile, list, false, array);
     }
@@ -1618,7 +1619,7 @@ public class DungeonHelper {
                         && rolledTrapEffect != CombatEffectType.JACKPOT) {
                     break;
                 }
-                ContestRules.onTrapDisarmed(playerProfile, dungeonBoard.getMode());
+                EventRewards.onDungeonTrapDisarmed(playerProfile, dungeonBoard.getMode());
                 PortalLordsHelper.recordTask(playerProfile,
                         FactionEventTaskType.DUNGEON_DISARM_TRAP, "", 1);
                 break;
@@ -1644,7 +1645,7 @@ public class DungeonHelper {
                     bossStats.setProgress(bossStats.getProgress() + 1);
                 }
                 dungeonBoard.setTrapDisarmActive(false);
-                ContestRules.onFloorCleared(playerProfile, dungeonBoard.getMode());
+                EventRewards.onDungeonFloorExited(playerProfile, dungeonBoard.getMode());
                 // Finishing the final epic floor resets the run, and this reset does not count
                 // against the player.
                 if (dungeonBoard.getMode() == BattleMode.DUNGEON_EPIC
@@ -1679,7 +1680,7 @@ public class DungeonHelper {
                     playerProfile.setCounter("dungeon_endless_shrine", playerProfile
                             .getCounter("dungeon_endless_shrine") + 1);
                 }
-                ContestRules.onShrineUsed(playerProfile, dungeonBoard.getMode());
+                EventRewards.onDungeonShrineUsed(playerProfile, dungeonBoard.getMode());
                 break;
             }
             case TRAP_CHEST: {
@@ -1707,7 +1708,7 @@ public class DungeonHelper {
                             "dungeon trap crit", dungeonBoard.getMode().name());
                 }
                 dungeonObject.markActivated(true);
-                ContestRules.onChestOpened(playerProfile, dungeonBoard.getMode());
+                EventRewards.onDungeonChestUsed(playerProfile, dungeonBoard.getMode());
                 if (trapResult.effect == CombatEffectType.NONE) {
                     PortalLordsHelper.recordTask(playerProfile,
                             FactionEventTaskType.DUNGEON_DISARM_TRAP, "", 1);
@@ -1735,7 +1736,7 @@ public class DungeonHelper {
                 // The well type at this index becomes identified for the rest of the board.
                 dungeonBoard.setWellIdentified(dungeonObject.getCount(), true);
                 dungeonObject.markActivated(true);
-                ContestRules.onWellUsed(playerProfile, dungeonBoard.getMode());
+                EventRewards.onDungeonWellUsed(playerProfile, dungeonBoard.getMode());
                 PortalLordsHelper.recordDungeonWellUse(playerProfile, wellEffectAt);
                 break;
             }
@@ -1748,7 +1749,7 @@ public class DungeonHelper {
                 final DungeonRunLog runLog = dungeonBoard.getRunLog();
                 runLog.setChestsOpened(runLog.getChestsOpened() + 1);
                 dungeonObject.markActivated(true);
-                ContestRules.onChestOpened(playerProfile, dungeonBoard.getMode());
+                EventRewards.onDungeonChestUsed(playerProfile, dungeonBoard.getMode());
                 PortalLordsHelper.recordTask(playerProfile,
                         FactionEventTaskType.DUNGEON_OPEN_CHEST, "", 1);
                 break;
@@ -1806,7 +1807,7 @@ public class DungeonHelper {
                 playerProfile.setCounter("dungeon_endless_shrine", playerProfile
                         .getCounter("dungeon_endless_shrine") + 1);
             }
-            ContestRules.onShrineUsed(playerProfile, dungeonBoard.getMode());
+            EventRewards.onDungeonShrineUsed(playerProfile, dungeonBoard.getMode());
         }
     }
 
@@ -2646,7 +2647,7 @@ public class DungeonHelper {
         for (final Hero enemy : wave.units.values()) {
             list.add(enemy.getUnitType());
         }
-        ContestRules.onBattleComplete(playerProfile, mode, combatOutcome, collection, n4, n5, dungeonObject, list);
+        EventRewards.processDungeonResults(playerProfile, mode, combatOutcome, collection, n4, n5, dungeonObject, list);
     }
 
     public static int getShrineEffectTotal(final DungeonInstance dungeonBoard,

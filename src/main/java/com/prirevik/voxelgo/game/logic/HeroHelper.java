@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.utils.Array;
@@ -24,7 +25,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.GearItem;
 import com.prirevik.voxelgo.game.objects.essence.HeroEssence;
-import com.prirevik.voxelgo.game.specialevent.ContestTaskType;
+import com.prirevik.voxelgo.game.specialevent.EventObjectiveType;
 import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.EssenceTier;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
@@ -405,7 +406,7 @@ public abstract class HeroHelper {
         unit.setGear(gearSlot, gearItem);
         String[] actions = { "equip to hero", unit.getUnitType().name() };
         profile.removeItem(gearItem, 1);
-        ContestRules.recordItemProgress(profile, ContestTaskType.ITEM_GEAR_EQUIP, gearItem, 1);
+        EventRewards.addItemEventProgress(profile, EventObjectiveType.ITEM_GEAR_EQUIP, gearItem, 1);
 
         return unit;
     }
@@ -471,7 +472,7 @@ public abstract class HeroHelper {
 
         // evolve!!
         unit.setStars(unit.getStars() + 1);
-        ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_EVOLVED, unitType.name(), 1);
+        EventRewards.addFilteredEventProgress(playerProfile, EventObjectiveType.HERO_EVOLVED, unitType.name(), 1);
     }
 
     /** Returns whether or not the unit can promote */
@@ -813,7 +814,7 @@ public abstract class HeroHelper {
         UnitType unitType = unit.getUnitType();
 
         // Social Contests
-        ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_PROMOTED, unitType.name(), 1);
+        EventRewards.addFilteredEventProgress(playerProfile, EventObjectiveType.HERO_PROMOTED, unitType.name(), 1);
         {
             PortalLordsHelper.recordUnitTask(playerProfile, FactionEventTaskType.PROMOTE_FACTION_HEROES, unitType, 1);
         }
@@ -955,7 +956,7 @@ public abstract class HeroHelper {
         unit.setSkillLevel(slot, currentSkillLevel + 1);
 
         // Social Contests
-        ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_SKILLS_LEVELED, unit.getUnitType().name(), 1);
+        EventRewards.addFilteredEventProgress(playerProfile, EventObjectiveType.HERO_SKILLS_LEVELED, unit.getUnitType().name(), 1);
         {
             PortalLordsHelper.recordUnitTask(playerProfile, FactionEventTaskType.INCREASE_FACTION_HERO_SKILL, unit.getUnitType(), 1);
         }
@@ -1057,7 +1058,7 @@ public abstract class HeroHelper {
             ResourceHelper.burnResource(playerProfile, ResourceType.HERO_XP, xpToAdd, new String[] { "buy hero exp", unit.getUnitType().name() });
             playerProfile.triggerTutorialEvent("train_hero");
         }
-        ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_LEVELS_GAINED, unitType.name(), newLevel - startingLevel);
+        EventRewards.addFilteredEventProgress(playerProfile, EventObjectiveType.HERO_LEVELS_GAINED, unitType.name(), newLevel - startingLevel);
         return xpApplied;
     }
 

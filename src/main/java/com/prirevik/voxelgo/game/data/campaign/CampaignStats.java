@@ -480,7 +480,7 @@ public class CampaignStats {
         List<Choice> lootList;
         
         synchronized (lootTableStats) {
-            lootList = lootTableStats.getTable().roll(key, rand);
+            lootList = lootTableStats.getTable().generate(key, rand);
         }
         
         List<RewardDrop> firstLoot = AdNetwork.convert(player, lootList, false,
@@ -492,7 +492,7 @@ public class CampaignStats {
             
             // Roll again for a second random reward list if the mode is elite.
             synchronized (lootTableStats) {
-                secondLootList = lootTableStats.getTable().roll(key, rand);
+                secondLootList = lootTableStats.getTable().generate(key, rand);
             }
             
             List<RewardDrop> secondLoot = AdNetwork.convert(player, secondLootList, false,

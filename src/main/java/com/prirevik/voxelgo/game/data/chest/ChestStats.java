@@ -239,7 +239,7 @@ public abstract class ChestStats {
         // stream is always advanced, even when nothing was rolled, so the next open of that type
         // gets a fresh sequence.
         LootSource source = ChestHelper.getChestType(sourceType, count);
-        List<Choice> choices = ruleSet == null ? Collections.emptyList() : ruleSet.roll(rollContext, player.getSeedRandom(source));
+        List<Choice> choices = ruleSet == null ? Collections.emptyList() : ruleSet.generate(rollContext, player.getSeedRandom(source));
         player.returnSeed(source);
         return AdNetwork.convert(player, choices, true);
     }

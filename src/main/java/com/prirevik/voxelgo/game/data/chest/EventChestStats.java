@@ -50,7 +50,7 @@ public class EventChestStats extends VGODropTableStats<ChestRollContext> impleme
         rollContext.itemRoll = itemRoll;
         List<Choice> chosenRewards = Collections.emptyList();
         synchronized (this) {
-            chosenRewards = this.getTable().roll(rollContext, forPlayer.getSeedRandom(ChestHelper.getChestType(RewardSource.EVENT, count)));
+            chosenRewards = this.getTable().generate(rollContext, forPlayer.getSeedRandom(ChestHelper.getChestType(RewardSource.EVENT, count)));
         }
         forPlayer.returnSeed(ChestHelper.getChestType(RewardSource.EVENT, count));
         return AdNetwork.convert(forPlayer, chosenRewards, true);

@@ -58,7 +58,7 @@ public class CryptStats {
         
         // The drop table is shared across threads, so rolls are serialized on the stats object.
         synchronized (dropTableStats) {
-            choices = dropTableStats.getTable().roll(request, rand);
+            choices = dropTableStats.getTable().generate(request, rand);
         }
         
         return AdNetwork.convert(player, choices, false, BattleMode.CRYPT, EventBonusManager.instance);

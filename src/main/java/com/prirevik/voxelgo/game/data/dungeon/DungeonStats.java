@@ -390,7 +390,7 @@ public class DungeonStats {
         // Drop tables are locked while rolling, as the shared table is not used concurrently
         // anywhere here without this lock.
         synchronized (shrineEffectSelectionStats) {
-            return shrineEffectSelectionStats.getTable().roll(obj, random);
+            return shrineEffectSelectionStats.getTable().generate(obj, random);
         }
     }
 
@@ -411,7 +411,7 @@ public class DungeonStats {
             // Outside debug, a chest whose count is -1 rolls a jackpot table and appends a marker
             // choice that the loop below turns into result.claimed.
             if (GameConfig.environment.isDebug() || chest.getCount() != -1) {
-                rolls = lootStat.getTable().roll(obj, random);
+                rolls = lootStat.getTable().generate(obj, random);
             } else {
                 // Jackpot chest: JACKPOT2_LOOT with a 1 in 21 chance, JACKPOT_LOOT otherwise
                 if (random.nextFloat() < 1f / 21f) {
@@ -508,7 +508,7 @@ public class DungeonStats {
 
         final List<Choice> rolls;
         synchronized (trapStats) {
-            rolls = trapStats.getTable().roll(obj, random);
+            rolls = trapStats.getTable().generate(obj, random);
         }
 
         if (rolls.size() <= 0) {
@@ -541,7 +541,7 @@ public class DungeonStats {
                 lineupStats = endlessLineupStats;
         }
 
-        List<Choice> choiceList = lineupStats.getTable().roll(obj, random);
+        List<Choice> choiceList = lineupStats.getTable().generate(obj, random);
         return DropHelper.buildDrops(choiceList, (player == null ? 1 : player.getTeamLevelRaw()), RarityTier.WHITE, 1);
 
     }
@@ -651,7 +651,7 @@ public class DungeonStats {
         List<Choice> rollResult;
         DungeonChestDropTable table = dropTableStats.get(mode);
         synchronized (table) {
-            rollResult = table.getTable().roll(obj, random);
+            rollResult = table.getTable().generate(obj, random);
         }
         if (mode == BattleMode.DUNGEON_EPIC && difficulty == ModeDifficulty.TWO)
             for (Choice choice : rollResult)

@@ -77,7 +77,7 @@ public class ExpeditionStats {
       List drops;
       // The drop table is shared, so rolls are serialized on the stats object.
       synchronized(chestDropStats) {
-         drops = chestDropStats.getTable().roll(ctx, rand);
+         drops = chestDropStats.getTable().generate(ctx, rand);
       }
 
       // A VIP value of 25 gives a factor of 1.25, so 10 tokens become 12 after truncation.
@@ -204,7 +204,7 @@ public class ExpeditionStats {
       ExpeditionContext ctx = new ExpeditionContext(player, round, difficulty);
       List drops;
       synchronized(chestDropStats) {
-         drops = chestDropStats.getTable().roll(ctx, RandomUtil.getSharedRandom());
+         drops = chestDropStats.getTable().generate(ctx, RandomUtil.getSharedRandom());
       }
 
       List windfall = AdNetwork.convert(player, drops, false, RewardSource.EXPEDITION, eventMan);

@@ -425,13 +425,13 @@ public class PortalLordsStats {
         Random rand = new Random(l);
         switch(theFaction) {
             case FINESSE:
-                list = finesseBoxDrops.getTable().roll(spawn, rand);
+                list = finesseBoxDrops.getTable().generate(spawn, rand);
                 break;
             case FURY:
-                list = furyBoxDrops.getTable().roll(spawn, rand);
+                list = furyBoxDrops.getTable().generate(spawn, rand);
                 break;
             case FOCUS:
-                list = focusBoxDrops.getTable().roll(spawn, rand);
+                list = focusBoxDrops.getTable().generate(spawn, rand);
                 break;
             default:break;
             
@@ -493,7 +493,7 @@ public class PortalLordsStats {
      */
     public static boolean hasRewards(Player player, Guild guild, int benchmarkLevel, long l, FactionBossType boss) {
         PortalLordSpawn spawn = new PortalLordSpawn(player, guild, benchmarkLevel, boss);
-        List<Choice> list = selectionDrops.getTable().roll(spawn, new Random(rollSeed(benchmarkLevel, l)));
+        List<Choice> list = selectionDrops.getTable().generate(spawn, new Random(rollSeed(benchmarkLevel, l)));
         List<RewardDrop> rewards;
         if (list.isEmpty()) {
             rewards = Collections.emptyList();
@@ -513,7 +513,7 @@ public class PortalLordsStats {
         PortalLordSpawn spawn = new PortalLordSpawn(player, guild, boss);
         int numRewards = 1;
         List<RewardDrop> rewards = new ArrayList<>();
-        List<Choice> list = taskDrops.getTable().roll(spawn, new Random(rollSeed(numRewards, l)));
+        List<Choice> list = taskDrops.getTable().generate(spawn, new Random(rollSeed(numRewards, l)));
         for( Choice choice : list ) {
             RewardDrop drop = new RewardDrop();
             drop.itemType = EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
@@ -532,7 +532,7 @@ public class PortalLordsStats {
 
     public static List<RewardDrop> rollRankRewards(Player player, Guild guild, int benchmarkLevel, long l, FactionBossType boss) {
         PortalLordSpawn spawn = new PortalLordSpawn(player, guild, benchmarkLevel, boss);
-        List<Choice> list = rankDrops.getTable().roll(spawn, new Random(rollSeed(benchmarkLevel, l)));
+        List<Choice> list = rankDrops.getTable().generate(spawn, new Random(rollSeed(benchmarkLevel, l)));
         List<RewardDrop> rewards;
         if (list.isEmpty()) {
             rewards = Collections.emptyList();

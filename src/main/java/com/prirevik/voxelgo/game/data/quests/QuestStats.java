@@ -641,7 +641,7 @@ public class QuestStats {
                 return LootItemKind.DEFAULT;
             }
             final ConditionContext ctx = new ConditionContext(player);
-            final Collection<Choice> chosen = heroTable.getTable().roll(ctx, chance);
+            final Collection<Choice> chosen = heroTable.getTable().generate(ctx, chance);
             for (final Choice ch : chosen) {
                 // Returns the first choice that parses as a LootItemKind and skips the rest.
                 final LootItemKind kind = EnumParser.lookup(LootItemKind.class, ch.getValue());
@@ -698,7 +698,7 @@ public class QuestStats {
                 return Collections.emptyList();
             }
             final ConditionContext ctx = new ConditionContext(player);
-            final Collection<Choice> chosen = rewardTable.getTable().roll(ctx, chance);
+            final Collection<Choice> chosen = rewardTable.getTable().generate(ctx, chance);
             return AdNetwork.convert(player, chosen, true);
         }
 	}
