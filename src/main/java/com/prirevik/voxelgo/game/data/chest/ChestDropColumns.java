@@ -31,24 +31,24 @@ public final class ChestDropColumns<C extends ChestRollContext> extends Cosmetic
     private ChestDropColumns(Class<? extends Enum<?>> enumClass, String ... subcolumns) {
         super(enumClass, subcolumns);
         
-        addColumn("UseFaction", new UseFactionColumn(this, Filter.BOOLEAN));
-        addColumn("UseRole", new RolePresenceColumn(this, Filter.BOOLEAN));
-        addColumn("PreviousRolls", new FirstChestTypeCountColumn(this, Filter.INTEGER));
-        addColumn("PreviousFreeRolls", new SecondChestTypeCountColumn(this, Filter.INTEGER));
-        addColumn("PreviousPaidRolls", new ChestTypeCountDiffColumn(this, Filter.INTEGER));
-        addColumn("Count", new QuantityColumn(this, Filter.INTEGER));
-        addColumn("IsPaidRoll", new FlagDColumn(this, Filter.BOOLEAN));
-        addColumn("IsItemRoll", new FlagEColumn(this, Filter.BOOLEAN));
-        addColumn("ChestHeroRole", new RoleNameColumn(this));
-        addColumn("Faction", new FactionColumn(this));
-        addColumn("UnitType", new BossTypeColumn(this));
+        register("UseFaction", new UseFactionColumn(this, Filter.BOOLEAN));
+        register("UseRole", new RolePresenceColumn(this, Filter.BOOLEAN));
+        register("PreviousRolls", new FirstChestTypeCountColumn(this, Filter.INTEGER));
+        register("PreviousFreeRolls", new SecondChestTypeCountColumn(this, Filter.INTEGER));
+        register("PreviousPaidRolls", new ChestTypeCountDiffColumn(this, Filter.INTEGER));
+        register("Count", new QuantityColumn(this, Filter.INTEGER));
+        register("IsPaidRoll", new PrimaryFlagColumn(this, Filter.BOOLEAN));
+        register("IsItemRoll", new SecondaryFlagColumn(this, Filter.BOOLEAN));
+        register("ChestHeroRole", new RoleNameColumn(this));
+        register("Faction", new FactionColumn(this));
+        register("UnitType", new BossTypeColumn(this));
         // The Gear column refers to the general gear drop table itself, so that table must be
         // loadable before any chest table is built.
-        addColumn("Gear", GeneralGearDropTableStats.getInstance().getTable());
-        addColumn("IsEpicDungeonChest", new IsEpicDungeonColumn(this, Filter.BOOLEAN));
-        addColumn("isGoldRarity", new IsGoldRarityColumn(this, Filter.BOOLEAN));
-        addColumn("isGoldStampChest", new IsGoldStampColumn(this, Filter.BOOLEAN));
-        addColumn("FilterCosmetic", new ChestFilter(this));
+        register("Gear", GeneralGearDropTableStats.getInstance().getTable());
+        register("IsEpicDungeonChest", new IsEpicDungeonColumn(this, Filter.BOOLEAN));
+        register("isGoldRarity", new IsGoldRarityColumn(this, Filter.BOOLEAN));
+        register("isGoldStampChest", new IsGoldStampColumn(this, Filter.BOOLEAN));
+        register("FilterCosmetic", new ChestFilter(this));
     }
     
     @Override

@@ -4,7 +4,7 @@ import com.prirevik.common.cache.AbstractNameSet;
 import com.prirevik.common.cache.Filter;
 
 /**
- * Exposes the roll's primary flag as the string "true" or "false".
+ * Exposes the roll's primary increment (paidRoll, the IsPaidRoll column) as the string "true" or "false".
  */
 final class PrimaryFlagColumn extends AbstractNameSet {
 	
@@ -18,7 +18,7 @@ final class PrimaryFlagColumn extends AbstractNameSet {
 	@Override
 	public String label(Object possible) {
 	    ChestRollContext chestRoll = (ChestRollContext)possible;
-		return Boolean.toString(chestRoll.primaryFlag);
+		return Boolean.toString(chestRoll.paidRoll);
 	}
 
 }

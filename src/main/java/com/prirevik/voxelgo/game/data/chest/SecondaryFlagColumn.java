@@ -4,7 +4,7 @@ import com.prirevik.common.cache.AbstractNameSet;
 import com.prirevik.common.cache.Filter;
 
 /**
- * Exposes the roll's secondary flag as the string "true" or "false".
+ * Exposes the roll's secondary increment (itemRoll, the IsItemRoll column) as the string "true" or "false".
  */
 final class SecondaryFlagColumn extends AbstractNameSet {
 	
@@ -18,7 +18,7 @@ final class SecondaryFlagColumn extends AbstractNameSet {
 	@Override
 	public String label(Object possible) {
 	    ChestRollContext chestRoll = (ChestRollContext)possible;
-		return Boolean.toString(chestRoll.secondaryFlag);
+		return Boolean.toString(chestRoll.itemRoll);
 	}
 
 }

@@ -8,8 +8,8 @@ import com.prirevik.voxelgo.game.condition.TeamConditions;
 public final class CryptRewardTable extends TeamConditions<CryptRequest> {
  
     public CryptRewardTable() {
-        addColumn("difficulty", new DifficultyColumn(this));
-        addColumn("tier", new TierColumn(this));
+        register("difficulty", new DifficultyColumn(this));
+        register("tier", new TierColumn(this));
     }
  
 }

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.condition.TeamConditions;
  */
 public final class ExpeditionDropKeys extends TeamConditions<ExpeditionContext> {
    public ExpeditionDropKeys() {
-      this.addColumn("Difficulty", new DifficultyColumn(this));
-      this.addColumn("Round", new RoundColumn(this));
+      this.register("Difficulty", new DifficultyColumn(this));
+      this.register("Round", new RoundColumn(this));
    }
 }
