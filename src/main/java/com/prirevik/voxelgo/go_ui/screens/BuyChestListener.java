@@ -31,7 +31,7 @@ final class BuyChestListener extends ChangeListener {
       // Gold is gated on the tutorial being unfinished after one open on this screen; other chests
       // are gated on the BUY_CHESTS action lock.
       if(this.chestType != RewardSource.GOLD) {
-         if(TutorialManager.isActionBlocked(ActionType.BUY_CHESTS)) {
+         if(TutorialManager.isActive(ActionType.BUY_CHESTS)) {
             SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.ACTION_LOCKED_MESSAGE);
             return;
          }

@@ -33,7 +33,7 @@ final class ConfirmBuyListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       // Blocks the batch if the action is locked or, before the tutorial is complete, once a chest
       // has been opened on this screen.
-      if(TutorialManager.isActionBlocked(ActionType.BUY_CHESTS) || !TutorialManager.isComplete((Player)this.panel.owner.player) && this.panel.owner.opened) {
+      if(TutorialManager.isActive(ActionType.BUY_CHESTS) || !TutorialManager.isComplete((Player)this.panel.owner.player) && this.panel.owner.opened) {
          SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.ACTION_LOCKED_MESSAGE);
       } else if(ChestHelper.canOpenChests()) {
          String message;

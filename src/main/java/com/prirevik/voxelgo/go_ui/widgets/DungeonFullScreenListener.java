@@ -21,7 +21,7 @@ final class DungeonFullScreenListener extends VisibleClickListener {
     @Override
     public void onClick(InputEvent event) {
         // While the tutorial blocks the map, only the locked notice shows.
-        if (TutorialManager.isActionBlocked(ActionType.DUNGEON_MAP)) {
+        if (TutorialManager.isActive(ActionType.DUNGEON_MAP)) {
             SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.lockedNotice);
             return;
         }

@@ -22,7 +22,7 @@ final class DungeonHeroLogListener extends VisibleClickListener {
     @Override
     public void onClick(InputEvent event) {
         // While blocked, the player gets the locked notice and no screen opens.
-        if (TutorialManager.isActionBlocked(ActionType.DUNGEON_HERO_LOG)) {
+        if (TutorialManager.isActive(ActionType.DUNGEON_HERO_LOG)) {
             SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.lockedNotice);
             return;
         }

@@ -23,7 +23,7 @@ final class HeroButtonListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        if (TutorialManager.isActionBlocked(ActionType.HERO_MANAGEMENT)) {
+        if (TutorialManager.isActive(ActionType.HERO_MANAGEMENT)) {
             SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.actionBlockedText);
         } else {
             UiNavHelper.navigateTo(ScreenId.HERO_MANAGEMENT);

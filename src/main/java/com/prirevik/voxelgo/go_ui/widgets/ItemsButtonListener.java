@@ -23,7 +23,7 @@ final class ItemsButtonListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        if (TutorialManager.isActionBlocked(ActionType.ITEMS)) {
+        if (TutorialManager.isActive(ActionType.ITEMS)) {
             SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.actionBlockedText);
         } else {
             UiNavHelper.navigateTo(ScreenId.ITEMS);

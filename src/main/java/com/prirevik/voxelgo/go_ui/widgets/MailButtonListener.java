@@ -23,7 +23,7 @@ final class MailButtonListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        if (TutorialManager.isActionBlocked(ActionType.MAILBOX)) {
+        if (TutorialManager.isActive(ActionType.MAILBOX)) {
             SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.actionBlockedText);
         } else {
             UiNavHelper.navigateTo(ScreenId.MAILBOX);

@@ -23,7 +23,7 @@ final class QuestsButtonListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        if (TutorialManager.isActionBlocked(ActionType.QUESTS)) {
+        if (TutorialManager.isActive(ActionType.QUESTS)) {
             SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.actionBlockedText);
         } else {
             UiNavHelper.navigateTo(ScreenId.QUESTS);

@@ -40,7 +40,7 @@ final class XpHoldButton extends RepeatClickListener {
         TutorialEvent.fireButtonPressed((ResourceBadge2) button);
 
         // Tutorial can block taps
-        if (TutorialManager.isActionBlocked(ActionType.TAP)) {
+        if (TutorialManager.isActive(ActionType.TAP)) {
             // Returning false stops the repeat while the tutorial blocks taps.
             return false;
         }
@@ -94,7 +94,7 @@ final class XpHoldButton extends RepeatClickListener {
     @Override
     protected final void onRelease(Object button, int holdCount) {
         // Don't allow holding past the tap block on the tutorial
-        if (TutorialManager.isActionBlocked(ActionType.TAP)) {
+        if (TutorialManager.isActive(ActionType.TAP)) {
             SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.tapBlockedMessage);
             return;
         }

@@ -282,41 +282,41 @@ public abstract class MerchantStats {
       public NormalDropStats() {
          // Only the normal, peddler, black market and epic gear tables list named sub-tables; the
          // others pass none.
-         super("normalMerchantDrops.tab", new DropTableNames("ROOT", "ITEM_SCRAP"));
+         super("normalMerchantDrops.tab", new MerchantTable("ROOT", "ITEM_SCRAP"));
       }
    }
 
    static class CryptDropStats extends VGODropTableStats<GuildPlayerContext> {
       public CryptDropStats() {
          super("cryptMerchantDrops.tab",
-                 new DropTableNames());
+                 new MerchantTable());
       }
    }
 
    static class BattleArenaDropStats extends VGODropTableStats<GuildPlayerContext> {
       public BattleArenaDropStats() {
          super("battleMerchantDrops.tab",
-                 new DropTableNames());
+                 new MerchantTable());
       }
    }
 
    static class ExpeditionDropStats extends VGODropTableStats<GuildPlayerContext> {
       public ExpeditionDropStats() {
          super("expeditionMerchantDrops.tab",
-                 new DropTableNames());
+                 new MerchantTable());
       }
    }
 
    static class WarDropStats extends VGODropTableStats<GuildPlayerContext> {
       public WarDropStats() {
          super("warMerchantDrops.tab",
-                 new DropTableNames());
+                 new MerchantTable());
       }
    }
 
    static class RoyalTournamentDropStats extends VGODropTableStats<GuildPlayerContext> {
       public RoyalTournamentDropStats() {
-         super("royalTMerchantDrops.tab", new DropTableNames());
+         super("royalTMerchantDrops.tab", new MerchantTable());
       }
    }
 
@@ -324,27 +324,27 @@ public abstract class MerchantStats {
       public PeddlerDropStats() {
          // DISPLAY is required here because getDisplayDrops rolls it.
          super("peddlerMerchantDrops.tab",
-                 new DropTableNames("ROOT", "DISPLAY", "ITEM_SCRAP"));
+                 new MerchantTable("ROOT", "DISPLAY", "ITEM_SCRAP"));
       }
    }
 
    static class BlackMarketDropStats extends VGODropTableStats<GuildPlayerContext> {
       protected BlackMarketDropStats() {
-         super("blackMarketMerchantDrops.tab", new DropTableNames("ROOT", "DISPLAY", "ITEM_SCRAP"));
+         super("blackMarketMerchantDrops.tab", new MerchantTable("ROOT", "DISPLAY", "ITEM_SCRAP"));
       }
    }
 
    static class EpicGearDropStats extends VGODropTableStats<GuildPlayerContext> {
       public EpicGearDropStats() {
          super("epicGearMerchantDrops.tab",
-                 new DropTableNames("ROOT", "RARE_COSMETIC", "QUANTITY"));
+                 new MerchantTable("ROOT", "RARE_COSMETIC", "QUANTITY"));
       }
    }
 
    public static class DiamondShopDropStats extends VGODropTableStats<GuildPlayerContext> {
       public DiamondShopDropStats() {
          super("diamondShopDrops.tab",
-                 new DropTableNames());
+                 new MerchantTable());
       }
    }
 }

@@ -28,7 +28,7 @@ public final class MerchantTable extends CosmeticGuildConditions<GuildPlayerCont
      */
     private MerchantTable(Class<? extends Enum<?>> cls, String... strArr) {
         super(cls, strArr);
-        registerTable("Gear", GeneralGearDropTableStats.getInstance().getTable());
+        register("Gear", GeneralGearDropTableStats.getInstance().getTable());
     }
 
     public MerchantTable(String... strArr) {
