@@ -81,7 +81,7 @@ public class ChallengesStats {
 	 * All stats tables used by the Challenges modes.
 	 */
 	private static final List<? extends GeneralStats<?,?>> allStats =
-		Collections.unmodifiableList(Arrays.asList(
+		Collections.unmodifiableList(Arrays.<GeneralStats<?, ?>>asList(
 			finesseMode.getLineupTable(), finesseMode.getDropTable(),
 			focusMode.getLineupTable(), focusMode.getDropTable(),
 			furyMode.getLineupTable(), furyMode.getDropTable(),

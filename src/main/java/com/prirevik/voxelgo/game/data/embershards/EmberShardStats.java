@@ -14,7 +14,7 @@ public class EmberShardStats
      */
     private static EmberShardStats$EmberShardRewardStats rewardStats = new EmberShardStats$EmberShardRewardStats();
     private static EmberShardModifierStats modifierStats = new EmberShardModifierStats();
-    private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.asList(rewardStats, modifierStats);
+    private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.<GeneralStats<?, ?>>asList(rewardStats, modifierStats);
 
     public static Collection<? extends GeneralStats<?, ?>> getStats()
     {

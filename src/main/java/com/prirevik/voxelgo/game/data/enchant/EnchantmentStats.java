@@ -29,7 +29,7 @@ public class EnchantmentStats
     /**
      * Every sheet is parsed during static initialization of this class.
      */
-    private static final List<? extends GeneralStats<?,?>> allStats = Arrays.asList(
+    private static final List<? extends GeneralStats<?,?>> allStats = Arrays.<GeneralStats<?, ?>>asList(
             goldModifierStats, vialModifierStats, goldCostStats, vialCostStats, statModifierStats, refundStats);
     
     public static Collection<? extends GeneralStats<?,?>> getStats() {

@@ -55,7 +55,7 @@ public class HeroEssenceStats {
 
 
     // List of all stats class
-    private static final List<? extends GeneralStats<?,?>> allStats = Arrays.asList(paladinRecipes, guardianRecipes, warlordRecipes,
+    private static final List<? extends GeneralStats<?,?>> allStats = Arrays.<GeneralStats<?, ?>>asList(paladinRecipes, guardianRecipes, warlordRecipes,
         warlockRecipes, spiritmancerRecipes, spellwardRecipes, recipeTierStats, bonusValueStats, ascensionBonusValueStats, essenceExpStats);
 
     /**

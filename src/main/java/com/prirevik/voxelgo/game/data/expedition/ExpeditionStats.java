@@ -37,7 +37,7 @@ public class ExpeditionStats {
     * Every table that must be loaded for expeditions; constantStats is listed last, after the four
     * table stats.
     */
-   private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.asList(nodeStats, difficultyStats, chestDropStats, regenStats, constantStats);
+   private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.<GeneralStats<?, ?>>asList(nodeStats, difficultyStats, chestDropStats, regenStats, constantStats);
    public static Set<ResourceType> crusadeTicketItems = EnumSet.of(ResourceType.RAID_BLOCKBUSTER_CRUSADE_TICKET, ResourceType.RAID_HARD_CRUSADE_TICKET, ResourceType.RAID_NORMAL_CRUSADE_TICKET);
 
    public static Collection<? extends GeneralStats<?, ?>> getAllStats() {

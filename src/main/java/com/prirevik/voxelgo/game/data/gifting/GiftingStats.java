@@ -46,6 +46,6 @@ public abstract class GiftingStats {
     static {
         // Runs after the field initializers, so both stats objects already exist when the list is
         // built.
-        allStats = Arrays.asList(constantStats, senderDropStats);
+        allStats = Arrays.<GeneralStats<?, ?>>asList(constantStats, senderDropStats);
     }
 }

@@ -50,6 +50,6 @@ public class GuildCheckinStats {
     }
 
     static {
-        allStats = Arrays.asList(rewardStats);
+        allStats = Arrays.<GeneralStats<?, ?>>asList(rewardStats);
     }
 }

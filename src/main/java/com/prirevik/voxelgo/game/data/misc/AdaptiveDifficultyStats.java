@@ -45,6 +45,6 @@ public class AdaptiveDifficultyStats {
     static {
         // Kept below the field declarations because static initializers run in source order.
         // Placed earlier, the list would hold nulls.
-        allStats = Arrays.asList(constantsStats, starPointStats, modeStats, maxIncreaseStats);
+        allStats = Arrays.<GeneralStats<?, ?>>asList(constantsStats, starPointStats, modeStats, maxIncreaseStats);
     }
 }

@@ -48,7 +48,7 @@ public abstract class MerchantStats {
     * Lists every table so callers can reach them all through getAllStats; a new table has to be
     * added here as well.
     */
-   private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.asList(typeStats, costStats, constantStats, normalDropStats, cryptDropStats, battleArenaDropStats,
+   private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.<GeneralStats<?, ?>>asList(typeStats, costStats, constantStats, normalDropStats, cryptDropStats, battleArenaDropStats,
    expeditionDropStats, warDropStats, peddlerDropStats, blackMarketDropStats, royalTournamentDropStats, epicGearDropStats, diamondShopDropStats);
 
    public static Collection<? extends GeneralStats<?, ?>> getAllStats() {

@@ -28,7 +28,7 @@ public final class Unlockables extends VGOGeneralStats {
      * INSTANCE must be declared before ALL, or ALL would hold null.
      */
     private static Unlockables INSTANCE = new Unlockables();
-    private static final List<? extends GeneralStats<?, ?>> ALL = Arrays.asList(INSTANCE);
+    private static final List<? extends GeneralStats<?, ?>> ALL = Arrays.<GeneralStats<?, ?>>asList(INSTANCE);
 
     enum Col {
         TEAM_LEVEL_REQ(0);

@@ -71,7 +71,7 @@ public class PortalLordsStats {
      * Each table is constructed, and so loaded, as its static field is initialised, so this list
      * only collects the already loaded tables.
      */
-    private final static List<? extends GeneralStats<?, ?>> allStats = Arrays.asList(PortalLordsStats.taskStats, PortalLordsStats.tierScoringStats, 
+    private final static List<? extends GeneralStats<?, ?>> allStats = Arrays.<GeneralStats<?, ?>>asList(PortalLordsStats.taskStats, PortalLordsStats.tierScoringStats, 
                                                                                     PortalLordsStats.constantsStats, PortalLordsStats.furyBoxDrops, PortalLordsStats.finesseBoxDrops, 
                                                                                     PortalLordsStats.focusBoxDrops, PortalLordsStats.selectionDrops, PortalLordsStats.rankDrops,
                                                                                     PortalLordsStats.extraDrops, PortalLordsStats.taskDrops, PortalLordsStats.rewardsScaling);

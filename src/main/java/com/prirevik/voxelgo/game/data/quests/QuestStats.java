@@ -92,7 +92,7 @@ public class QuestStats {
 	 * The requirement table comes first so its factories are registered before quest rows that
 	 * refer to them are built.
 	 */
-	private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.asList(
+	private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.<GeneralStats<?, ?>>asList(
 	        requirementStats,
 	        stats,
 	        QuestHeroStats.heroTable,

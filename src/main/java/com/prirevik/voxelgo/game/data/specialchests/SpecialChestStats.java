@@ -39,6 +39,6 @@ public class SpecialChestStats {
         // Loading the table here calls back into the loader, which reassigns constants, so the
         // getters return parsed values after class init.
         constantStats = new SpecialChestConstantsLoader("special_chest_constants.tab", Constants.class);
-        allStats = Arrays.asList(constantStats);
+        allStats = Arrays.<GeneralStats<?, ?>>asList(constantStats);
     }
 }

@@ -36,7 +36,7 @@ public class TutorialStats {
     /**
      * Must stay below constantStats and unitStats, or the list would capture nulls.
      */
-    private static final List<? extends GeneralStats<?, ?>> allStats = Collections.unmodifiableList(Arrays.asList(constantStats, unitStats));
+    private static final List<? extends GeneralStats<?, ?>> allStats = Collections.unmodifiableList(Arrays.<GeneralStats<?, ?>>asList(constantStats, unitStats));
     
     /**
      * Returns null when no row matched this phase, side and index.

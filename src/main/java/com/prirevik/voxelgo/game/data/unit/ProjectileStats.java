@@ -32,7 +32,7 @@ public class ProjectileStats extends VGOGeneralStats {
     /**
      * Built once, so it always holds this first instance.
      */
-    private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.asList(ProjectileStats.INSTANCE);
+    private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.<GeneralStats<?, ?>>asList(ProjectileStats.INSTANCE);
 
     private final EnumMap<ProjectileTrajectory, Float> launchAngle = new EnumMap<>(ProjectileTrajectory.class);
 

@@ -65,7 +65,7 @@ public class WarStats {
      * Registry handed out by getAllStats; keepVisualStats is not listed here, so it is not exposed
      * with the other tables.
      */
-    private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.asList(
+    private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.<GeneralStats<?, ?>>asList(
             constantStats,
             nodeStats,
             nodeGraphStats,

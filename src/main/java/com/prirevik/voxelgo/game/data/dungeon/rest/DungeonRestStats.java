@@ -14,7 +14,7 @@ public class DungeonRestStats
      */
     private static final DungeonRestStats$DungeonRestIntervalStats intervalStats = new DungeonRestStats$DungeonRestIntervalStats();
     private static final DungeonRestStats$DungeonRestMultiplierStats multiplierStats = new DungeonRestStats$DungeonRestMultiplierStats();
-    private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.asList(intervalStats, multiplierStats);
+    private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.<GeneralStats<?, ?>>asList(intervalStats, multiplierStats);
 
     public static Collection<? extends GeneralStats<?, ?>> getStats()
     {
