@@ -514,7 +514,7 @@ public abstract class AdNetwork {
 		if (isItem(drop)) {
 			int itemMultiplier = eventBonusManager.getDungeonDropCount(battleMode, drop.itemType);
 			if (itemMultiplier != 1) {
-				SpecialEvent event = eventBonusManager.getActiveEvent(battleMode);
+				SpecialEvent event = eventBonusManager.getFirstEntry(battleMode);
 				// We have an item multiplier, which should be reflected
 				int baseQuantity;
 				int fullQuantity;
@@ -565,7 +565,7 @@ public abstract class AdNetwork {
 		} else if (isResource(drop)) {
 			int resourceMultiplier = eventBonusManager.getDungeonDropCount(battleMode, drop.resourceType);
 			if (resourceMultiplier != 1) {
-				SpecialEvent event = eventBonusManager.getActiveEvent(battleMode);
+				SpecialEvent event = eventBonusManager.getFirstEntry(battleMode);
 				// We have a resource multiplier, which should be reflected
 				int baseQuantity;
 				int fullQuantity;
@@ -649,7 +649,7 @@ public abstract class AdNetwork {
 			}
 		} else {
 			// We have an item multiplier, which should be reflected
-			SpecialEvent event = eventBonusManager.getActiveEvent(battleMode);
+			SpecialEvent event = eventBonusManager.getFirstEntry(battleMode);
 			int baseQuantity;
 			int fullQuantity;
 			if (actualQuantity) {
@@ -697,7 +697,7 @@ public abstract class AdNetwork {
 			}
 		} else {
 			// We have a resource multiplier, which should be reflected
-			SpecialEvent event = eventBonusManager.getActiveEvent(battleMode);
+			SpecialEvent event = eventBonusManager.getFirstEntry(battleMode);
 			int baseQuantity;
 			int fullQuantity;
 			if (actualQuantity) {

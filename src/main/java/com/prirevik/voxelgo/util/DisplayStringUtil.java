@@ -1140,7 +1140,7 @@ public final class DisplayStringUtil {
             case SILVER:
                 return UiResources.silverLabel;
             case EVENT:
-                EventChestData<ResourceType, RewardDrop, EventChestStats> pointsSource = eventBonusManager.getEventChestData();
+                EventChestData<ResourceType, RewardDrop, EventChestStats> pointsSource = eventBonusManager.getFirstReward();
                 if (pointsSource != null) {
                     return pointsSource.getName();
                 }

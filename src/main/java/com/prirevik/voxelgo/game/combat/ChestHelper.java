@@ -121,7 +121,7 @@ public class ChestHelper {
             case SILVER:
                 return ResourceType.GOLD;
             case EVENT:
-                EventChestData<ResourceType, RewardDrop, EventChestStats> eventData = eventBonus.getEventChest();
+                EventChestData<ResourceType, RewardDrop, EventChestStats> eventData = eventBonus.getFirstReward();
                 if (eventData != null) {
                     return eventData.getCurrency();
                 } else {
@@ -138,7 +138,7 @@ public class ChestHelper {
      */
     public static int getChestCost(RewardSource source, int chestCount, EventBonusManager eventBonus) {
         int price = getChestBasePrice(source, chestCount, eventBonus);
-        return eventBonus.applyDiscount(source, price);
+        return eventBonus.applyChestBonus(source, price);
     }
     
     /**
@@ -163,7 +163,7 @@ public class ChestHelper {
                 }
             case EVENT:
                 if (chestCount == 1) {
-                    EventChestData<ResourceType, RewardDrop, EventChestStats> eventData = eventBonus.getEventChest();
+                    EventChestData<ResourceType, RewardDrop, EventChestStats> eventData = eventBonus.getFirstReward();
                     if (eventData != null) {
                         return eventData.getPrice();
                     } else {
@@ -236,7 +236,7 @@ public class ChestHelper {
         // A null kind or DEFAULT means an ordinary open. Any other kind is an item that is spent
         // in place of payment.
         boolean usingItem = type != null && type != LootItemKind.DEFAULT;
-        EventChestData<ResourceType, RewardDrop, EventChestStats> eventData = eventBonus.getEventChest();
+        EventChestData<ResourceType, RewardDrop, EventChestStats> eventData = eventBonus.getFirstReward();
         // Event chests are checked before anything is charged. With no event chest, item users get
         // a different error than buyers.
         if (source == RewardSource.EVENT) {
@@ -247,7 +247,7 @@ public class ChestHelper {
                 throw new ClientErrorException(ActionError.CHEST_EVENT_ENDED);
             }
 
-            SpecialEvent<EventType> event = eventBonus.getActiveEvent(EventType.EXTRA_CHEST);
+            SpecialEvent<EventType> event = eventBonus.findByType(EventType.EXTRA_CHEST);
             // A purchase limit of 0 or less means there is no limit. Otherwise, the chests already
             // bought in this event plus this open must not exceed it. For example, 8 bought plus
             // 10 against a limit of 15 is rejected.
@@ -312,8 +312,8 @@ public class ChestHelper {
         final AccountFlag freeRollsKey = getFreeChestRollsKey(source, chestCount);
         switch (source) {
             case EVENT:
-                EventChestData<ResourceType, RewardDrop, EventChestStats> eventChestData = eventBonus.getEventChest();
-                SpecialEvent<EventType> event = eventBonus.getActiveEvent(EventType.EXTRA_CHEST);
+                EventChestData<ResourceType, RewardDrop, EventChestStats> eventChestData = eventBonus.getFirstReward();
+                SpecialEvent<EventType> event = eventBonus.findByType(EventType.EXTRA_CHEST);
                 // The event is fetched again here because the roll needs both the chest data and
                 // the active event id.
                 if (eventChestData == null || event == null) {
@@ -348,7 +348,7 @@ public class ChestHelper {
         String[] tags;
         // Event opens add the event id to the tags. If the event is gone, the id is logged as 0.
         if (source == RewardSource.EVENT) {
-            SpecialEvent<EventType> event = eventBonus.getActiveEvent(EventType.EXTRA_CHEST);
+            SpecialEvent<EventType> event = eventBonus.findByType(EventType.EXTRA_CHEST);
             String eventId = Long.toString(event == null ? 0 : event.getId());
             tags = new String[] {source + " chest", "event", eventId};
         } else {

@@ -40,7 +40,7 @@ public abstract class DailyLimits {
 
     public static int getDailyUsesLeft(Player player, String dailyName, EventBonusManager eventManager) {
         int value = getDefaultDailyUses(player, dailyName);
-        return eventManager.applyDailyBonus(dailyName, value);
+        return eventManager.addCountBonus(dailyName, value);
     }
 
     public static int getMaxDailyUses(Player player, String dailyName) {

@@ -280,7 +280,7 @@ public abstract class EventSchedules {
             throws ClientErrorException {
         // Uses the config's evaluation time and strict checking, so eligibility matches the
         // snapshot the client priced from.
-        if (!EventStore.isEligible(player, event, config.evaluationTime, true)) {
+        if (!EventStore.isEligible(player, event, config.startTime, true)) {
             throw new ClientErrorException(ActionError.NOT_ELIGIBLE_FOR_EVENT);
         }
         DiamondBundle bundle = event.getComponent(DiamondBundle.class);

@@ -103,7 +103,7 @@ final class EventStore extends SpecialEventManager<EventType, EventBonusManager,
     public final EventBonusManager getCurrentConfig() {
         // Grab the current manager
         EventBonusManager currentManager = getSnapshot();
-        long expirationTime = currentManager.getExpirationTime();
+        long expirationTime = currentManager.getCurrentTime();
 
         long now = TimeUtil.serverNow();
         // Clamps the refresh time to at least 90 s ahead. Example: if the config expires in 10 s,

@@ -460,7 +460,7 @@ public abstract class ItemUsage {
     public static int getDoubleDropsMultiplier( Player player, BattleMode mode, EventBonusManager eventBonuses ) {
         // Compares the returned end time against the event manager's current time; note that the
         // -1 event result is below any current time and so gives a multiplier of 1 here.
-        if( getDoubleDropsRemaining( player, mode, eventBonuses ) > eventBonuses.currentTime ) {
+        if( getDoubleDropsRemaining( player, mode, eventBonuses ) > eventBonuses.startTime ) {
             return 2;
         }
         return 1;
@@ -486,7 +486,7 @@ public abstract class ItemUsage {
     }
 
     public static int getDoubleGoldMultiplier( Player player, BattleMode mode, EventBonusManager eventBonuses ) {
-        if( getDoubleGoldRemaining( player, mode, eventBonuses ) > eventBonuses.currentTime ) {
+        if( getDoubleGoldRemaining( player, mode, eventBonuses ) > eventBonuses.startTime ) {
             return 2;
         }
         return 1;
@@ -559,14 +559,14 @@ public abstract class ItemUsage {
      * current time, else 1.
      */
     public static float getBonusHeroXpMultiplier( Player player, BattleMode mode, EventBonusManager eventBonuses ) {
-        if( getBonusHeroXpRemaining( player, mode, eventBonuses ) > eventBonuses.currentTime ) {
+        if( getBonusHeroXpRemaining( player, mode, eventBonuses ) > eventBonuses.startTime ) {
             return 1.5f;
         }
         return 1f;
     }
 
     public static int getTeamXpMultiplier( Player player, BattleMode mode, EventBonusManager eventBonuses ) {
-        if( getDoubleTeamXpRemaining( player, mode, eventBonuses ) > eventBonuses.currentTime ) {
+        if( getDoubleTeamXpRemaining( player, mode, eventBonuses ) > eventBonuses.startTime ) {
             return 2;
         }
         return 1;

@@ -145,7 +145,7 @@ public class MerchantManager {
                     // count + 1, and the counter is incremented only after the burn has succeeded.
                     final int refreshNum = player.getRefreshCount(refreshKey);
                     int cost = MerchantStats.getRefreshPrice(type, refreshNum);
-                    cost = bonusManager.adjustRefreshCost(cost, type);
+                    cost = bonusManager.applyScale(cost, type);
                     ResourceHelper.burnResource(player, MerchantStats.getRefreshResource(type), cost, type.name() + " merchant refresh", Integer.toString(refreshNum + 1));
                     player.incrementRefreshCount(refreshKey);
                     return true;

@@ -631,7 +631,7 @@ public abstract class ResourceHelper {
         // Cost rises with the number of purchases already made and is adjusted by any event bonus.
         int cost = eventBonusManager.applyStaminaCost(StaminaStats.getPurchaseCost(numPurchasesMade));
         burnResource(user, ResourceType.DIAMONDS, cost, "buy stamina", Integer.toString(numPurchasesMade+1));
-        int staminaGained = eventBonusManager.applyStaminaAmount(120);
+        int staminaGained = eventBonusManager.applyStaminaBonus(120);
         earnResource(user, ResourceType.STAMINA, staminaGained, false, "buy stamina", Integer.toString(numPurchasesMade+1));
         user.incrementStringCounter("buy_stamina");
     }

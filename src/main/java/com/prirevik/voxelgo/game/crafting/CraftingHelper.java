@@ -485,7 +485,7 @@ public abstract class CraftingHelper {
 		// Expected ticket refunds equal cost × rank / tier, rounded down, then multiplied by the
 		// event drop count. For example, 10 tickets at 1/4 gives 2.
 		int raidTicketGains = (int) Math.floor(raidTicketCost * ((float)defaultRank.rank / defaultRank.tier));
-		raidTicketGains *= plan.context.getDungeonResourceDropCount(BattleMode.CAMPAIGN_BASIC, ResourceType.RAID_TICKETS);
+		raidTicketGains *= plan.context.getDungeonDropCount(BattleMode.CAMPAIGN_BASIC, ResourceType.RAID_TICKETS);
 		plan.resourceGains.put(ResourceType.RAID_TICKETS, raidTicketGains);
 
 		// check again to see if we have enough

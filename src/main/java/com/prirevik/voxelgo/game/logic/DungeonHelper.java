@@ -357,8 +357,8 @@ public class DungeonHelper {
             // Ceiling division gives the number of torches needed to cover the shortfall. For
             // example, a shortfall of 7 with 5 light per torch needs (7+4)/5 = 2 torches.
             final int needed = (cost - playerProfile.getResource(resourceForMode)
-                    + DungeonStats.getLightPerTorch(dungeonBoard.getMode(), guild) - 1)
-                    / DungeonStats.getLightPerTorch(dungeonBoard.getMode(), guild);
+                    + DungeonStats.getTorchLight(dungeonBoard.getMode(), guild) - 1)
+                    / DungeonStats.getTorchLight(dungeonBoard.getMode(), guild);
             // When the player lacks enough torches, every torch they have is converted.
             if (needed <= torches) {
                 torches = needed;
@@ -366,7 +366,7 @@ public class DungeonHelper {
             ResourceHelper.burnResource(playerProfile, ResourceType.TORCHES, torches, array);
             // Converted light is credited to the mode's light resource before the final spend.
             ResourceHelper.earnResource(playerProfile, resourceForMode,
-                    torches * DungeonStats.getLightPerTorch(dungeonBoard.getMode(), guild), false,
+                    torches * DungeonStats.getTorchLight(dungeonBoard.getMode(), guild), false,
                     new String[] { "torch used", dungeonBoard.getMode().name() });
         }
         ResourceHelper.burnResource(playerProfile, resourceForMode, Math.min(cost,
@@ -439,8 +439,8 @@ public class DungeonHelper {
         for (int i = n; i < n + n2; ++i) {
             totalCost += DungeonStats.getFloorSkipCost(gameMode, i);
         }
-        return (totalCost + DungeonStats.getLightPerTorch(gameMode, guild) - 1)
-                / DungeonStats.getLightPerTorch(gameMode, guild);
+        return (totalCost + DungeonStats.getTorchLight(gameMode, guild) - 1)
+                / DungeonStats.getTorchLight(gameMode, guild);
     }
 
     /**
@@ -2540,7 +2540,7 @@ public class DungeonHelper {
             final ResourceType resourceForMode = getResourceForMode(dungeonBoard.getMode());
             // The torchlight grant is capped so light reaches at most one torch's worth.
             ResourceHelper.earnResource(playerProfile, resourceForMode, Math.min(abs,
-                    DungeonStats.getLightPerTorch(dungeonBoard.getMode(), guild)
+                    DungeonStats.getTorchLight(dungeonBoard.getMode(), guild)
                             - playerProfile.getResource(resourceForMode)), true, array);
         }
         final DungeonRunLog runLog = dungeonBoard.getRunLog();

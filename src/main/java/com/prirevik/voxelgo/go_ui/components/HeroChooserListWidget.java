@@ -195,7 +195,7 @@ public class HeroChooserListWidget extends InfoWidget {
                 UserPref.ASPECT_SORT_ON.setBoolValue(!UserPref.ASPECT_SORT_ON.getBoolValue());
                 final boolean checked = UserPref.ASPECT_SORT_ON.getBoolValue();
                 for (int i = 0; i < heroCells.size; i++) {
-                    heroCells.get(i).showAspectIcon(checked, UnitStats.getAspect(heroCells.get(i).getHero().getUnitType()), true);
+                    heroCells.get(i).showAspectIcon(checked, UnitStats.getUnitGroup(heroCells.get(i).getHero().getUnitType()), true);
                 }
                 rebuildList();
                 UserPref.ASPECT_SORT_ON.getBoolValue();
@@ -441,7 +441,7 @@ public class HeroChooserListWidget extends InfoWidget {
         if (this.leadHero != null && !this.leadHero.getUnitType().equals(UnitType.DEFAULT)) {
             this.mercenaryCell.setMercenary(true);
             this.mercenaryCell.setHero(this.leadHero, this.gameMode, false);
-            this.mercenaryCell.showAspectIcon(UserPref.ASPECT_SORT_ON.getBoolValue(), UnitStats.getAspect(leadHero.getUnitType()), true);
+            this.mercenaryCell.showAspectIcon(UserPref.ASPECT_SORT_ON.getBoolValue(), UnitStats.getUnitGroup(leadHero.getUnitType()), true);
             this.mercenaryCell.showRoleIcon(UserPref.ROLE_SORT_ON.getBoolValue(), leadHero, true);
             this.mercenaryCell.showResistanceIcon(UserPref.RESISTANCE_SORT_ON.getBoolValue(), leadHero.getUnitType(), true);
         }
@@ -643,7 +643,7 @@ public class HeroChooserListWidget extends InfoWidget {
                         this.setCellSelected(cell, false);
                     }
                     if (hero.getUnitType() != UnitType.DEFAULT) {
-                        cell.showAspectIcon(UserPref.ASPECT_SORT_ON.getBoolValue(), UnitStats.getAspect(hero.getUnitType()), true);
+                        cell.showAspectIcon(UserPref.ASPECT_SORT_ON.getBoolValue(), UnitStats.getUnitGroup(hero.getUnitType()), true);
                         cell.showRoleIcon(UserPref.ROLE_SORT_ON.getBoolValue(), hero, true);
                         cell.showResistanceIcon(UserPref.RESISTANCE_SORT_ON.getBoolValue(), hero.getUnitType(), true);
                     }

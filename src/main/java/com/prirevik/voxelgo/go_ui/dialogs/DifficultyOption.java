@@ -82,7 +82,7 @@ final class DifficultyOption extends ClickablePanel {
                 } else if (reward.isTeamTypeOnly()) {
                     rewardTable.getRewardView().setDropCount(owner.resolver.getDungeonDropCount(zoneType, reward.teamType));
                 } else if (reward.isModeTypeOnly()) {
-                    rewardTable.getRewardView().setDropCount(owner.resolver.getModeDropCount(zoneType, reward.modeType));
+                    rewardTable.getRewardView().setDropCount(owner.resolver.getDungeonEmberShardCount(zoneType, reward.modeType));
                 }
 
                 rewardTable.getRewardView().enableTooltip(true);

@@ -46,7 +46,7 @@ public final class EventChestDialog extends BaseDialog {
       this.rewardsButton = WidgetFactory.arrowButton(this.skin, true);
       this.rewardsButton.addListener(new ShowRewardsListener(this));
       this.rootStack = new Stack();
-      this.eventInfo = source.getChestData();
+      this.eventInfo = source.getFirstReward();
       Table buttons = new Table();
       buttons.add(this.rewardsButton).size(UiIconPaths.scaleDp(45.0F), UiIconPaths.scaleDp(50.0F)).expand().left().padLeft(UiIconPaths.scaleDp(-25.0F));
       buttons.add(this.detailsButton).size(UiIconPaths.scaleDp(45.0F), UiIconPaths.scaleDp(50.0F)).expand().right().padRight(UiIconPaths.scaleDp(-25.0F));
@@ -80,7 +80,7 @@ public final class EventChestDialog extends BaseDialog {
          this.topTable.row();
          Table listTable = new Table();
          listTable.defaults().space(UiIconPaths.scaleDp(5.0F)).left();
-         EventChestData<ResourceType, RewardDrop, EventChestStats> data = this.eventSource.getChestData();
+         EventChestData<ResourceType, RewardDrop, EventChestStats> data = this.eventSource.getFirstReward();
          // No chest data leaves the list empty under the header.
          if (data != null) {
             for (LocalizedEventText text : data.getBulletPoints()) {

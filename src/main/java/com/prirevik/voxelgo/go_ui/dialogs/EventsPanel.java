@@ -220,7 +220,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 
 				// Only the first mode of the primary config picks the icon. An empty mode set
 				// would throw here.
-				switch ((BattleMode) EventSchedules.getPrimaryConfig().getModes().toArray()[0]) {
+				switch ((BattleMode) EventSchedules.getPrimaryConfig().getActiveKeys().toArray()[0]) {
 					case CHALLENGES_MAGIC_DAMAGE:
 					case CHALLENGES_PHYSICAL_DAMAGE:
 					case CHALLENGES_FURY:

@@ -142,7 +142,7 @@ public final class VictoryDialog extends BaseDialog {
             // Default item kind means a currency drop; the double-drop badge is added only when
             // the expedition coupon quantity for that resource is above 1.
             if (drop.itemType == LootItemKind.Default) {
-                if (EventSchedules.getPrimaryConfig().getCollectorCouponQuantity(BattleMode.EXPEDITION, drop.resourceType) > 1) {
+                if (EventSchedules.getPrimaryConfig().getDungeonDropCount(BattleMode.EXPEDITION, drop.resourceType) > 1) {
                     itemTable.add(new Image(this.skin.getDrawable("common/common/icon_double_drop")))
                              .size(UiIconPaths.scaleDp(25)).padRight(UiIconPaths.scaleDp(-6));
                 }

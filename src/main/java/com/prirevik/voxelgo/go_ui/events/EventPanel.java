@@ -635,7 +635,7 @@ public final class EventPanel extends Table {
             // Takes the first mode from the primary config's mode collection; which one that is
             // depends on the collection's iteration order. Modes that are not listed fall back to
             // the chest icon.
-            BattleMode mode = (BattleMode) EventSchedules.getPrimaryConfig().getModes().toArray()[0];
+            BattleMode mode = (BattleMode) EventSchedules.getPrimaryConfig().getActiveKeys().toArray()[0];
             String iconPath;
             switch (mode) {
                 case BATTLE_ARENA: {

@@ -732,7 +732,7 @@ public final class NodeWidget extends Stack {
      */
     private boolean isActiveEntry(NavigationEntry actor) {
         BattleMode mode = getBattleMode(actor.screen);
-        return EventSchedules.getPrimaryConfig().getActiveModes().contains(mode);
+        return EventSchedules.getPrimaryConfig().getActiveKeys().contains(mode);
     }
 
     /**
@@ -744,10 +744,10 @@ public final class NodeWidget extends Stack {
             case EXPEDITION:
                 return BattleMode.EXPEDITION;
             case MOUNTAIN:
-                if (EventSchedules.getPrimaryConfig().getActiveModes().contains(BattleMode.MOUNTAIN_CAVES)) {
+                if (EventSchedules.getPrimaryConfig().getActiveKeys().contains(BattleMode.MOUNTAIN_CAVES)) {
                     return BattleMode.MOUNTAIN_CAVES;
 
-                } else if (EventSchedules.getPrimaryConfig().getActiveModes().contains(BattleMode.MOUNTAIN_SUMMIT)) {
+                } else if (EventSchedules.getPrimaryConfig().getActiveKeys().contains(BattleMode.MOUNTAIN_SUMMIT)) {
                     return BattleMode.MOUNTAIN_SUMMIT;
                 }
                 break;
@@ -755,19 +755,19 @@ public final class NodeWidget extends Stack {
                 return BattleMode.BATTLE_ARENA;
 
             case CAVE:
-                if (EventSchedules.getPrimaryConfig().getActiveModes().contains(BattleMode.CHALLENGES_FINESSE)) {
+                if (EventSchedules.getPrimaryConfig().getActiveKeys().contains(BattleMode.CHALLENGES_FINESSE)) {
                     return BattleMode.CHALLENGES_FINESSE;
 
-                } else if (EventSchedules.getPrimaryConfig().getActiveModes().contains(BattleMode.CHALLENGES_FURY)) {
+                } else if (EventSchedules.getPrimaryConfig().getActiveKeys().contains(BattleMode.CHALLENGES_FURY)) {
                     return BattleMode.CHALLENGES_FURY;
 
-                } else if (EventSchedules.getPrimaryConfig().getActiveModes().contains(BattleMode.CHALLENGES_FOCUS)) {
+                } else if (EventSchedules.getPrimaryConfig().getActiveKeys().contains(BattleMode.CHALLENGES_FOCUS)) {
                     return BattleMode.CHALLENGES_FOCUS;
 
-                } else if (EventSchedules.getPrimaryConfig().getActiveModes().contains(BattleMode.CHALLENGES_MAGIC_DAMAGE)) {
+                } else if (EventSchedules.getPrimaryConfig().getActiveKeys().contains(BattleMode.CHALLENGES_MAGIC_DAMAGE)) {
                     return BattleMode.CHALLENGES_MAGIC_DAMAGE;
 
-                } else if (EventSchedules.getPrimaryConfig().getActiveModes().contains(BattleMode.CHALLENGES_PHYSICAL_DAMAGE)) {
+                } else if (EventSchedules.getPrimaryConfig().getActiveKeys().contains(BattleMode.CHALLENGES_PHYSICAL_DAMAGE)) {
                     return BattleMode.CHALLENGES_PHYSICAL_DAMAGE;
                 }
                 return BattleMode.DEFAULT;

@@ -405,7 +405,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
         container.defaults().space(UiIconPaths.scaleDp(10.0f)).expandX().fillX().pad(UiIconPaths.scaleDp(10.0f));
 
         boolean canUseEvent = false;
-        EventChestData<ResourceType, RewardDrop, EventChestStats> chestData = this.eventData.getEventChest();
+        EventChestData<ResourceType, RewardDrop, EventChestStats> chestData = this.eventData.getFirstReward();
         if (chestData != null) {
             // The event chest is offered only when there is an event chest and purchaseBundle
             // returns true for the current user and config.
@@ -495,7 +495,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
             case GOLD:
                 return ChestHelper.getGoldChestRewards();
             case EVENT:
-                EventChestData<ResourceType, RewardDrop, EventChestStats> data = eventData.getEventChest();
+                EventChestData<ResourceType, RewardDrop, EventChestStats> data = eventData.getFirstReward();
                 if (data != null) {
                     return data.getRewardTable().getRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild());
                 }
@@ -510,7 +510,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
      */
     static int getMaxRollCount(RewardSource type, EventBonusManager eventData) {
         if (type == RewardSource.EVENT) {
-            EventChestData<ResourceType, RewardDrop, EventChestStats> data = eventData.getEventChest();
+            EventChestData<ResourceType, RewardDrop, EventChestStats> data = eventData.getFirstReward();
             if (data != null) {
                 return data.getMaxCount();
             }
@@ -532,7 +532,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
      */
     static CharSequence getChestDescription(RewardSource type, EventBonusManager eventData) {
         if (type == RewardSource.EVENT) {
-            EventChestData<ResourceType, RewardDrop, EventChestStats> data = eventData.getEventChest();
+            EventChestData<ResourceType, RewardDrop, EventChestStats> data = eventData.getFirstReward();
             if (data != null) {
                 return data.getDescription();
             }

@@ -241,7 +241,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 
 		// The header buff is the larger of the event drop multiplier and the item boost. The
 		// values 2, 3 and 4 map to the x2, x3 and x4 labels; any other value shows no buff.
-		final int maxBoost = Math.max(this.eventBonus.getDropMultiplier(this.mode, LootItemKind.NONE), ItemUsage.getBoostMultiplier(this.player, this.mode, this.eventBonus));
+		final int maxBoost = Math.max(this.eventBonus.getRewardMultiplierForItem(this.mode, LootItemKind.NONE), ItemUsage.getBoostMultiplier(this.player, this.mode, this.eventBonus));
 		final boolean hasExtremeBoost = maxBoost == 2;
 		final boolean hasAdvancedBoost = maxBoost == 3;
 		final boolean hasBasicBoost = maxBoost == 4;
@@ -276,7 +276,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 				first = replacement;
 			}
 			ItemIcon2 icon = new ItemIcon2(this.skin, AdNetwork.createDrop(first, 1));
-			icon.setMultiplier(Math.max(this.eventBonus.getDropMultiplier(this.mode, first), ItemUsage.getBoostMultiplier(this.player, this.mode, this.eventBonus)));
+			icon.setMultiplier(Math.max(this.eventBonus.getRewardMultiplierForItem(this.mode, first), ItemUsage.getBoostMultiplier(this.player, this.mode, this.eventBonus)));
 			icon.enableTooltip(true);
 
 			rewardsTable.add(icon).size(UiIconPaths.scaleDp(50)).expand().fill().uniform().padLeft(UiIconPaths.scaleDp(4)).padRight(UiIconPaths.scaleDp(4));
@@ -313,22 +313,22 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		if (hasExtremeBoost) {
 			// For the x2 boost the countdown uses the event end time when one exists, otherwise
 			// the item boost's time left. The x3 and x4 boosts only show an event countdown.
-			CountdownLabel countDown = this.eventBonus.getEndTime(this.mode) != null ?
-				WidgetFactory.createCountdownLabel(EventSchedules.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
+			CountdownLabel countDown = this.eventBonus.getFirstEntry(this.mode) != null ?
+				WidgetFactory.createCountdownLabel(EventSchedules.getTimeLeft(this.eventBonus.getFirstEntry(this.mode)), LabelStyleType.Heading, 14, "green")
 				: WidgetFactory.createCountdownLabel(ItemUsage.getBoostTimeLeft(this.player, this.mode, this.eventBonus), LabelStyleType.Heading, 14, "green");
 			buffTable.add(WidgetFactory.contentLabelColored(UiResources.BOOST_X2, 14, "green"));
 			buffTable.row();
 			buffTable.add(countDown);
 		} else if (hasAdvancedBoost) {
-			CountdownLabel countDown = this.eventBonus.getEndTime(this.mode) != null ?
-				WidgetFactory.createCountdownLabel(EventSchedules.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
+			CountdownLabel countDown = this.eventBonus.getFirstEntry(this.mode) != null ?
+				WidgetFactory.createCountdownLabel(EventSchedules.getTimeLeft(this.eventBonus.getFirstEntry(this.mode)), LabelStyleType.Heading, 14, "green")
 				: null;
 			buffTable.add(WidgetFactory.contentLabelColored(UiResources.BOOST_X3, 14, "green"));
 			buffTable.row();
 			if (countDown != null) buffTable.add(countDown);
 		} else if (hasBasicBoost) {
-			CountdownLabel countDown = this.eventBonus.getEndTime(this.mode) != null ?
-				WidgetFactory.createCountdownLabel(EventSchedules.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
+			CountdownLabel countDown = this.eventBonus.getFirstEntry(this.mode) != null ?
+				WidgetFactory.createCountdownLabel(EventSchedules.getTimeLeft(this.eventBonus.getFirstEntry(this.mode)), LabelStyleType.Heading, 14, "green")
 				: null;
 			buffTable.add(WidgetFactory.contentLabelColored(UiResources.BOOST_X4, 14, "green"));
 			buffTable.row();

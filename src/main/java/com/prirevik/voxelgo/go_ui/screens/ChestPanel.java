@@ -138,7 +138,7 @@ final class ChestPanel extends Stack {
       boolean oneOverLimit;
       // Single buy greys out once event progress reaches the cap, e.g. cap 10 and progress 10. A
       // cap of 0 or less means no limit.
-      if(isEvent && screen.eventData.getActiveChestEvent().getMaxBuys() > 0 && SupportUtils.game.getUser().getEventProgress(getExtraChestTime()) >= screen.eventData.getActiveChestEvent().getMaxBuys()) {
+      if(isEvent && screen.eventData.getFirstReward().getMaxBuys() > 0 && SupportUtils.game.getUser().getEventProgress(getExtraChestTime()) >= screen.eventData.getFirstReward().getMaxBuys()) {
          oneOverLimit = true;
       } else {
          oneOverLimit = false;
@@ -171,7 +171,7 @@ final class ChestPanel extends Stack {
       boolean countOverLimit;
       // The batch button greys out if the whole batch would pass the cap, e.g. progress 8, batch
       // 5, cap 10 gives 13 > 10.
-      if(isEvent && screen.eventData.getActiveChestEvent().getMaxBuys() > 0 && SupportUtils.game.getUser().getEventProgress(getExtraChestTime()) + batchSize > screen.eventData.getActiveChestEvent().getMaxBuys()) {
+      if(isEvent && screen.eventData.getFirstReward().getMaxBuys() > 0 && SupportUtils.game.getUser().getEventProgress(getExtraChestTime()) + batchSize > screen.eventData.getFirstReward().getMaxBuys()) {
          countOverLimit = true;
       } else {
          countOverLimit = false;
@@ -255,7 +255,7 @@ final class ChestPanel extends Stack {
       content.row();
       content.add(rewardsHolder).expand().fill();
       content.row();
-      EventChestData chestEvent = screen.eventData.getActiveChestEvent();
+      EventChestData chestEvent = screen.eventData.getFirstReward();
       String remainingText;
       if(chestEvent != null && type == RewardSource.EVENT && chestEvent.getMaxBuys() > 0) {
          // Remaining buys equal the cap minus progress; cap 10 and progress 3 shows 7 of 10.
@@ -317,7 +317,7 @@ final class ChestPanel extends Stack {
    public final void act(float delta) {
       super.act(delta);
       if(this.chestType == RewardSource.EVENT) {
-         SpecialEvent event = this.owner.eventData.findEvent(EventType.EXTRA_CHEST);
+         SpecialEvent event = this.owner.eventData.findByType(EventType.EXTRA_CHEST);
          // With no active extra-chest event, the timer text keeps its last value.
          if(event == null) {
             return;

@@ -13,7 +13,7 @@ final class DebugFlagListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // Only ever sets true; nothing here turns the flag back off.
-        EventBonusManager.forceEnabled = true;
+        EventBonusManager.forceActive = true;
     }
 
     DebugFlagListener (DebugScreen screen){

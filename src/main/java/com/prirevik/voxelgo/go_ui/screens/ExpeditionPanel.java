@@ -55,7 +55,7 @@ final class ExpeditionPanel extends Stack implements ExpeditionCallback {
 
         // The plus sign and event label are only added when the expedition mode is active in the
         // primary event config.
-        if (EventSchedules.getPrimaryConfig().getActiveModes().contains(BattleMode.EXPEDITION)) {
+        if (EventSchedules.getPrimaryConfig().getActiveKeys().contains(BattleMode.EXPEDITION)) {
             timerTable.add(new Image(skin.getDrawable("common/common/plus_sign"), Scaling.fit))
                     .size(scaleDp(15)).expandX().left();
             timerTable.row();

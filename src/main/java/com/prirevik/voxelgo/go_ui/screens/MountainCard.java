@@ -166,14 +166,14 @@ public final class MountainCard extends Stack {
         if (GameModes.isAvailable(mode, this.screen.player, playerData)) {
             Table remainingCountTable = new Table();
             EventBonusManager event = EventSchedules.getPrimaryConfig();
-            if (event.getBonusModes().contains(mode)) {
+            if (event.getActiveKeys().contains(mode)) {
                 remainingCountTable.add(new Image(skin.getDrawable("common/common/plus_sign"), Scaling.fit)).size(UiIconPaths.scaleDp(20)).padRight(UiIconPaths.scaleDp(3));
             }
             // A running cooldown replaces the attempts text unless no chances are left.
             remainingCountTable.add((cooldownTimeEnd > TimeUtil.serverNow() && huntChances != 0) ? challengeCooldown : huntsRemaining);
 
             bottomTable.add(remainingCountTable).padTop(UiIconPaths.scaleDp(5f));
-            if (EventSchedules.getPrimaryConfig().getBonusModes().contains(mode)) {
+            if (EventSchedules.getPrimaryConfig().getActiveKeys().contains(mode)) {
                 bottomTable.row();
                 bottomTable.add(WidgetFactory.headingLabelColored(UiResources.eventBonusActive, 14, "yellow"));
             }

@@ -45,7 +45,7 @@ final class PremiumPassRow extends ClickablePanel {
     master.add(textTable).expand().top().fillX().padLeft(scaleDp(5F)).padRight(scaleDp(5F));
 
     add(master);
-    SpecialEvent event = screen.passManager.getEvent(pass.eventID);
+    SpecialEvent event = screen.passManager.findByStartTime(pass.eventID);
 
     // Start is offered only when the pass is unstarted and the player is eligible now; otherwise
     // the view button appears, even for ineligible unstarted passes.

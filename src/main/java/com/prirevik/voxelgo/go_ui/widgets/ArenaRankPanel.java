@@ -196,7 +196,7 @@ public final class ArenaRankPanel extends Table {
          this.row();
          this.add(promotionTextContainer).colspan(2).expandX().left().padLeft(UiIconPaths.scaleDp(15.0F));
          Table bonusTable = new Table();
-         if(EventSchedules.getPrimaryConfig().getBattleModes().contains(BattleMode.BATTLE_ARENA)) {
+         if(EventSchedules.getPrimaryConfig().getActiveKeys().contains(BattleMode.BATTLE_ARENA)) {
             bonusTable.add(WidgetFactory.buttonLabelColored(UiResources.eventBonusText, 14, "yellow")).colspan(2).right();
             bonusTable.row();
             bonusTable.add(new Image(this.skin.getDrawable("common/common/plus_sign"), Scaling.fit)).size(UiIconPaths.scaleDp(18.0F)).expandX().right().padTop(UiIconPaths.scaleDp(2.0F)).padRight(UiIconPaths.scaleDp(3.0F));

@@ -334,7 +334,7 @@ public abstract class FormationTable extends Table {
 
         if(hero.getUnitType() != UnitType.DEFAULT) {
             portrait.rebuildHealthBar(false);
-            portrait.setAspectIcon(HeroChooserPanel2.isAspectSortOn(), UnitStats.getAspect(hero.getUnitType()));
+            portrait.setAspectIcon(HeroChooserPanel2.isAspectSortOn(), UnitStats.getUnitGroup(hero.getUnitType()));
             portrait.setRankBadgeDefault(HeroChooserPanel2.isRoleSortOn(), hero, this.mode != BattleMode.EXPEDITION && !hero.isBoosted(), false);
             portrait.setTypeIcon(HeroChooserPanel2.isResistanceSortOn(), hero.getUnitType());
         }

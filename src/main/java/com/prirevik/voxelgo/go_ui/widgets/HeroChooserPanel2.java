@@ -306,7 +306,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       if (this.selectedHero != null && !this.selectedHero.getUnitType().equals(UnitType.DEFAULT)) {
          this.selectedCard.setSelectable(true);
          this.selectedCard.setHero(this.selectedHero, this.listType, false);
-         this.selectedCard.setAspectIcon(UserPreference.ASPECT_SORT_ON.getBoolean(), UnitStats.getAspect(this.selectedHero.getUnitType()));
+         this.selectedCard.setAspectIcon(UserPreference.ASPECT_SORT_ON.getBoolean(), UnitStats.getUnitGroup(this.selectedHero.getUnitType()));
          this.selectedCard.setRankBadgeDefault(UserPreference.ROLE_SORT_ON.getBoolean(), this.selectedHero, this.listType != BattleMode.EXPEDITION && !this.selectedHero.isBorrowed(), true);
          this.selectedCard.setTypeIcon(UserPreference.RESISTANCE_SORT_ON.getBoolean(), this.selectedHero.getUnitType());
       }
@@ -466,7 +466,7 @@ public class HeroChooserPanel2 extends InfoWidget {
                }
 
                if (hero.getUnitType() != UnitType.DEFAULT) {
-                  heroCell.setAspectIcon(UserPreference.ASPECT_SORT_ON.getBoolean(), UnitStats.getAspect(hero.getUnitType()));
+                  heroCell.setAspectIcon(UserPreference.ASPECT_SORT_ON.getBoolean(), UnitStats.getUnitGroup(hero.getUnitType()));
                   heroCell.setRankBadgeDefault(UserPreference.ROLE_SORT_ON.getBoolean(), hero, this.listType != BattleMode.EXPEDITION && !hero.isBorrowed(), true);
                   heroCell.setTypeIcon(UserPreference.RESISTANCE_SORT_ON.getBoolean(), hero.getUnitType());
                }
@@ -814,7 +814,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       Array<HeroPortrait> heroCells = panel.heroCells;
       if (heroCells != null && !heroCells.isEmpty()) {
          for (int i = 0; i < panel.heroCells.size; i++) {
-            panel.heroCells.get(i).setAspectIcon(on, UnitStats.getAspect(panel.heroCells.get(i).getHero().getUnitType()));
+            panel.heroCells.get(i).setAspectIcon(on, UnitStats.getUnitGroup(panel.heroCells.get(i).getHero().getUnitType()));
          }
          panel.rebuildList();
       }

@@ -198,7 +198,7 @@ public final class TournamentEntryView extends Table {
                 Table pointsTable = new Table();
                 // The event bonus marker appears only while the primary event config includes the
                 // royal tournament battle mode.
-                if (EventSchedules.getPrimaryConfig().getBattleModes().contains(BattleMode.ROYAL_TOURNAMENT)) {
+                if (EventSchedules.getPrimaryConfig().getActiveKeys().contains(BattleMode.ROYAL_TOURNAMENT)) {
                     pointsTable.add(WidgetFactory.buttonLabelColored(UiResources.eventBonus, 14, "yellow")).colspan(2).right();
                     pointsTable.row();
                     pointsTable.add(new Image(skin.getDrawable("common/common/plus_sign"), Scaling.fit)).size(UiIconPaths.scaleDp(18f)).expandX().right().padTop(UiIconPaths.scaleDp(2f))

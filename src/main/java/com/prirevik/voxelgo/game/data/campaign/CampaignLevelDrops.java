@@ -167,7 +167,7 @@ public final class CampaignLevelDrops extends BaseLootGenerator {
     counter = pool - rem;
     // Hero XP is the taken amount scaled by the event and item multipliers and rounded; a result
     // of 0 adds no drop.
-    int heroExp = Math.round(counter * bonusManager.getDungeonResourceMultiplier(dungeonMode, ResourceType.HERO_XP) * ItemUsage.getBonusHeroXpMultiplier(gameState, dungeonMode, bonusManager));
+    int heroExp = Math.round(counter * bonusManager.getDungeonDropCount(dungeonMode, ResourceType.HERO_XP) * ItemUsage.getBonusHeroXpMultiplier(gameState, dungeonMode, bonusManager));
     if (heroExp > 0) {
       RewardDrop drop = new RewardDrop();
       drop.resourceType = ResourceType.HERO_XP;

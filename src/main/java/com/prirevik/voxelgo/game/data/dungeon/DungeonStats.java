@@ -189,7 +189,7 @@ public class DungeonStats {
      * The guild perk scales the base light, e.g. 120 light with a 0.25 perk gives 120 * 1.25 =
      * 150; with no guild the base value is kept.
      */
-    public static long getTorchLight(BattleMode battleMode, Guild guild) {
+    public static int getTorchLight(BattleMode battleMode, Guild guild) {
         float bonus = getConstants(battleMode).LIGHT_PER_TORCH;
         switch (battleMode) {
             case DUNGEON_BOSS:
