@@ -1,7 +1,9 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.ai.pfa.Connection;
 import com.badlogic.gdx.ai.pfa.DefaultGraphPath;
@@ -1105,17 +1107,17 @@ public class DungeonHelper {
                 DungeonStatus.WELL_DOUBLE_DROPS, array);
         addStatusIf(dungeonBoard, dungeonBoard.isTrapDisarmActive(),
                 DungeonStatus.WELL_TRAP_DISARM, array);
-        if (UnitItemMapper.getConsumableEndTime(playerProfile,
+        if (ItemUsage.getRemainingItemTime(playerProfile,
                 ItemType.BOOTS_OF_SPEED_CONSUMABLE, context) > TimeUtil.serverNow()) {
             array.add(createStatusDisplay(dungeonBoard, DungeonStatus.BOOTS_OF_SPEED_ITEM,
                     1));
         }
-        if (UnitItemMapper.getConsumableEndTime(playerProfile,
+        if (ItemUsage.getRemainingItemTime(playerProfile,
                 ItemType.ENCHANTED_TORCH_CONSUMABLE, context) > TimeUtil.serverNow()) {
             array.add(createStatusDisplay(dungeonBoard, DungeonStatus.ENCHANTED_TORCH_ITEM,
                     1));
         }
-        if (UnitItemMapper.getConsumableEndTime(playerProfile,
+        if (ItemUsage.getRemainingItemTime(playerProfile,
                 ItemType.DOUBLE_DUNGEON_GEAR_CONSUMABLE, context) > TimeUtil.serverNow()) {
             array.add(createStatusDisplay(dungeonBoard,
                     DungeonStatus.DOUBLE_GEAR_DROP_ITEM, 1));
@@ -2365,7 +2367,7 @@ public class DungeonHelper {
         if (dungeonBoard.hasDoubleDrops()) {
             str = str + " graveRobber";
         }
-        final String reason = UnitItemMapper.getDoubleScrapsEndTime(playerProfile, dungeonBoard.getMode(),
+        final String reason = ItemUsage.getDoubleDropsRemaining(playerProfile, dungeonBoard.getMode(),
                 EventSchedules.getSecondaryConfig()) > TimeUtil.serverNow() ? str + " double scraps" : str;
         final Map<RewardDrop, Float> lootChances = new LinkedHashMap<>();
         final ChestResult result = DungeonStats.rollChest(dungeonBoard.getMode(), dungeonBoard.getDifficulty(),
@@ -2919,7 +2921,7 @@ public class DungeonHelper {
                 for (final Map.Entry<SkillSlot, Integer> entry : hero.getSkillLevels()) {
                     if (entry.getValue().intValue() > 0
                             && (entry.getKey() != SkillSlot.LEGENDARY_GEAR
-                                    || EpicGearRules.rules.hasGear(hero.getUnitType()))) {
+                                    || BlacksmithAvailability.isAvailable(hero.getUnitType()))) {
                         final DungeonDisabledSkill dungeonDisabledSkill = new DungeonDisabledSkill();
                         dungeonDisabledSkill.skill = entry.getKey();
                         dungeonDisabledSkill.unit = unitType;
@@ -3377,7 +3379,7 @@ public class DungeonHelper {
     }
 
     public static boolean isLockpickActive(final PlayerProfile playerProfile) {
-        return UnitItemMapper.getConsumableEndTime(playerProfile, ItemType.ENCHANTED_LOCKPICK_CONSUMABLE,
+        return ItemUsage.getRemainingItemTime(playerProfile, ItemType.ENCHANTED_LOCKPICK_CONSUMABLE,
                 EventBonusManager.instance) > TimeUtil.serverNow();
     }
 

@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
-import com.prirevik.voxelgo.game.logic.EpicGearRules;
+import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.game.logic.UnitItemMapper;
 import com.prirevik.voxelgo.game.objects.GearSlotState;
 import com.prirevik.voxelgo.game.objects.Hero;
@@ -89,7 +89,7 @@ public final class AlchemyWindow extends BaseDialog {
       screen.requireAsset(Sounds.epic_stars_vitality_c.getPath(), Sound.class);
       screen.flushPendingLoads();
       SupportUtils.game.getAssetManager().finishLoading();
-      this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE));
+      this.totalApplied = (float)(BlacksmithAvailability.getResourceAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE));
       this.shineCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH);
       this.polishCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE);
       this.contentTable.add(WidgetFactory.headingLabelWrapped(UiResources.ALCHEMY_DESCRIPTION, 1)).width(UiIconPaths.widthPercent(45.0F)).padBottom(UiIconPaths.scaleDp(15.0F));
@@ -109,8 +109,8 @@ public final class AlchemyWindow extends BaseDialog {
       gaugeTable.row();
       // Percent is applied over required times 100; e.g. 150 of 600 gives 25, shown rounded as
       // "25%".
-      float percent = (float)(EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(slot) * 100.0F;
-      this.progressLabel = WidgetFactory.contentLabel(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(slot)));
+      float percent = (float)(BlacksmithAvailability.getResourceAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(slot) * 100.0F;
+      this.progressLabel = WidgetFactory.contentLabel(DisplayStringUtil.formatFloat((float)(BlacksmithAvailability.getResourceAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(hero.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(slot)));
       this.percentLabel = WidgetFactory.contentLabelColored(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(slot));
       this.percentRow = new Table();
       this.percentRow.add(this.percentLabel).padRight(UiIconPaths.scaleDp(3.0F));
@@ -131,8 +131,8 @@ public final class AlchemyWindow extends BaseDialog {
    }
 
    private String colorNameFor(EpicGearStarSlot slot) {
-      float shine = (float)EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE);
-      float polish = (float)EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH);
+      float shine = (float)BlacksmithAvailability.getResourceAmount(this.gear.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE);
+      float polish = (float)BlacksmithAvailability.getResourceAmount(this.gear.getItem(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH);
       if (isWithinThreshold(polish, shine, slot)) {
          return "bright_purple";
       } else {
@@ -145,8 +145,8 @@ public final class AlchemyWindow extends BaseDialog {
    final void refresh() {
       this.buttonsRow.clearChildren();
       this.percentRow.clearChildren();
-      float percent = (float)(EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(this.starSlot) * 100.0F;
-      this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(this.starSlot)));
+      float percent = (float)(BlacksmithAvailability.getResourceAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(this.starSlot) * 100.0F;
+      this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(BlacksmithAvailability.getResourceAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(this.starSlot)));
       this.percentLabel = WidgetFactory.contentLabelColored(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(this.starSlot));
       this.percentRow.add(this.percentLabel).padRight(UiIconPaths.scaleDp(3.0F));
       this.percentRow.add(WidgetFactory.createTextLabel(UiResources.ALCHEMY_PROGRESS_LABEL));
@@ -155,10 +155,10 @@ public final class AlchemyWindow extends BaseDialog {
       long step;
       // The remaining amount is required minus polish plus shine already applied; e.g. required
       // 500 and applied 420 leaves 80, so a press adds 80, while 250 remaining is capped to 200.
-      if ((long)EpicGearStats.getStarCapacity(this.starSlot) - (EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) > 200L) {
+      if ((long)EpicGearStats.getStarCapacity(this.starSlot) - (BlacksmithAvailability.getResourceAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) > 200L) {
          step = 200L;
       } else {
-         step = (long)EpicGearStats.getStarCapacity(this.starSlot) - (EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE));
+         step = (long)EpicGearStats.getStarCapacity(this.starSlot) - (BlacksmithAvailability.getResourceAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE));
       }
 
       final long amount = step;
@@ -194,11 +194,11 @@ public final class AlchemyWindow extends BaseDialog {
             // refresh rebuilds every button, so the step and disabled state are recomputed after
             // each applied amount.
             AlchemyWindow.this.refresh();
-            float applied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
+            float applied = (float)(BlacksmithAvailability.getResourceAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
             // The gauge is animated over half a second to the new ratio of applied to required.
             AlchemyWindow.this.gauge.setLevelAnimated(applied / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot), true, 0.5F);
-            float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot) * 100.0F;
-            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot)));
+            float percent = (float)(BlacksmithAvailability.getResourceAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot) * 100.0F;
+            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(BlacksmithAvailability.getResourceAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot)));
             AlchemyWindow.this.percentLabel.setText(DisplayStringUtil.formatInt(Math.round(percent)) + "%");
             return true;
          }
@@ -293,10 +293,10 @@ public final class AlchemyWindow extends BaseDialog {
             }
 
             AlchemyWindow.this.refresh();
-            float applied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
+            float applied = (float)(BlacksmithAvailability.getResourceAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
             AlchemyWindow.this.gauge.setLevelAnimated(applied / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot), true, 0.5F);
-            float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot) * 100.0F;
-            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot)));
+            float percent = (float)(BlacksmithAvailability.getResourceAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot) * 100.0F;
+            AlchemyWindow.this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(BlacksmithAvailability.getResourceAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(AlchemyWindow.this.starSlot)));
             AlchemyWindow.this.percentLabel.setText(DisplayStringUtil.formatInt(Math.round(percent)) + "%");
             return true;
          }
@@ -335,7 +335,7 @@ public final class AlchemyWindow extends BaseDialog {
       this.actionRow.clearChildren();
       // Reset is shown grey when neither resource has been applied to this star, but its listener
       // still runs.
-      boolean nothingApplied = EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE) == 0L && EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) == 0L;
+      boolean nothingApplied = BlacksmithAvailability.getResourceAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE) == 0L && BlacksmithAvailability.getResourceAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) == 0L;
       Button resetButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.ALCHEMY_RESET, nothingApplied ? StandardButtonStyle.GRAY : StandardButtonStyle.RED);
       resetButton.addListener(new VisibleClickListener() {
          @Override
@@ -346,7 +346,7 @@ public final class AlchemyWindow extends BaseDialog {
             // Local counters are cleared before the star is reset, and totalApplied and the stock
             // counts are read again afterwards so the window matches the new state.
             DungeonLogic.resetStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot);
-            AlchemyWindow.this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
+            AlchemyWindow.this.totalApplied = (float)(BlacksmithAvailability.getResourceAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(AlchemyWindow.this.gear.getItem(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
             AlchemyWindow.this.shineCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH);
             AlchemyWindow.this.polishCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE);
             AlchemyWindow.this.refresh();
@@ -507,8 +507,8 @@ public final class AlchemyWindow extends BaseDialog {
     * falls through to PURPLE.
     */
    private static FillColor fillColorOf(AlchemyWindow window) {
-      float shine = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getItem(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_SHINE);
-      float polish = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getItem(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_POLISH);
+      float shine = (float)BlacksmithAvailability.getResourceAmount(window.gear.getItem(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_SHINE);
+      float polish = (float)BlacksmithAvailability.getResourceAmount(window.gear.getItem(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_POLISH);
       if (!isWithinThreshold(polish, shine, window.starSlot)) {
          if (shine > 0.0F && polish <= 0.0F || shine > polish) {
             return FillColor.BLUE;
@@ -527,8 +527,8 @@ public final class AlchemyWindow extends BaseDialog {
     * the result by reference to detect a colour change.
     */
    private static Drawable crystalDrawableOf(AlchemyWindow window) {
-      float shine = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getItem(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_SHINE);
-      float polish = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getItem(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_POLISH);
+      float shine = (float)BlacksmithAvailability.getResourceAmount(window.gear.getItem(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_SHINE);
+      float polish = (float)BlacksmithAvailability.getResourceAmount(window.gear.getItem(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_POLISH);
       if (!isWithinThreshold(polish, shine, window.starSlot)) {
          if (shine > 0.0F && polish <= 0.0F || shine > polish) {
             return window.skin.getDrawable("external_epic_alchemist/external_epic_alchemist/blue_crystal_large");

@@ -229,7 +229,7 @@ public class DungeonWellWindow extends BaseWindow {
                 }
             }
             
-            LineupType defaultType = LineupHelper.getDefaultLineupType(mode, dungeon.getBossType());
+            LineupType defaultType = DungeonHelper.getLineupType(mode, dungeon.getBossType());
             
             // Callback for when the user selects a hero
             UnitGridScreen.GearSelectListener selectListener = new UnitGridScreen.GearSelectListener() {
