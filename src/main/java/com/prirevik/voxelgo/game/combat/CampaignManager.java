@@ -9,7 +9,6 @@ import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.data.campaign.CampaignLevelDrops;
 import com.prirevik.voxelgo.game.data.campaign.CampaignLevelIndex;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
-import com.prirevik.voxelgo.game.data.campaign.StageEnemy;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.cosmetics.CosmeticsStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
@@ -244,7 +243,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         // level for every enemy in it.
         for (int i = 0; i < 3; i++) {
             int enemyRewardLevel = campaignLevelStats.getEnemyLevel(areaIndex, chapterIndex, i);
-            for (StageEnemy stageEnemy : campaignLevelStats.getStageEnemies(areaIndex, chapterIndex, i)) {
+            for (com.prirevik.voxelgo.game.data.campaign.RewardEntry stageEnemy : campaignLevelStats.getStageEnemies(areaIndex, chapterIndex, i)) {
                 rewardSum += SupportUtils.getDungeonGoldFor(battleMode, stageEnemy.reward, enemyRewardLevel, stageEnemy.visible, eventBonusManager);
             }
         }

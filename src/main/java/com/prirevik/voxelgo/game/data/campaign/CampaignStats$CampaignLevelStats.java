@@ -212,12 +212,12 @@ extends VGOGeneralStats {
         }
     }
 
-    public final List<StageEnemy> getStageEnemies(int level, int stage, int enemyIndex) {
+    public final List<RewardEntry> getStageEnemies(int level, int stage, int enemyIndex) {
         DropTableIndex indices = levels.get(level);
         if (indices == null) {
             return Collections.emptyList();
         } else {
-            ArrayList<StageEnemy> levels;
+            ArrayList<RewardEntry> levels;
             switch (enemyIndex) {
                 case 0:
                     levels = indices.levelsByItemA.get(stage);
@@ -231,7 +231,7 @@ extends VGOGeneralStats {
                 default:
                     return Collections.emptyList();
             }
-            return levels == null ? Collections.<StageEnemy>emptyList() : levels;
+            return levels == null ? Collections.<RewardEntry>emptyList() : levels;
         }
     }
 
@@ -387,8 +387,8 @@ extends VGOGeneralStats {
         return result;
     }
 
-    private static ArrayList<StageEnemy> parseEnemyList(String enemies) {
-        ArrayList<StageEnemy> result = new ArrayList<>();
+    private static ArrayList<RewardEntry> parseEnemyList(String enemies) {
+        ArrayList<RewardEntry> result = new ArrayList<>();
         for (String s : enemies.split(",")) {
             s = s.trim();
             boolean isBoss = false;
@@ -403,7 +403,7 @@ extends VGOGeneralStats {
             if (unit == null) {
                 continue;
             }
-            result.add(new StageEnemy(unit, isBoss));
+            result.add(new RewardEntry(unit, isBoss));
         }
         return result;
     }

@@ -668,18 +668,18 @@ public class CampaignStats {
         return stoneItemMap;
     }
 
-    public static RewardRate getDefaultReward() {
+    public static StageRank getDefaultReward() {
         return rarityStats.raidTicketRate;
     }
 
     /**
-     * Primary rate for a rarity, falling back to RewardRate.DEFAULT when none is configured.
+     * Primary rate for a rarity, falling back to StageRank.DEFAULT when none is configured.
      */
-    public static RewardRate getRewardForRarity(RarityTier tier) {
-        RewardRate out = rarityStats.primaryRatesByColor.get(tier);
+    public static StageRank getRewardForRarity(RarityTier tier) {
+        StageRank out = rarityStats.primaryRatesByColor.get(tier);
         if (out == null) {
             // Default rate
-            return RewardRate.DEFAULT;
+            return StageRank.DEFAULT;
         } else {
             return out;
         }
@@ -688,11 +688,11 @@ public class CampaignStats {
     /**
      * Secondary rate for a rarity, with the same DEFAULT fallback.
      */
-    public static RewardRate getEliteRewardForRarity(RarityTier tier) {
-        RewardRate out = rarityStats.secondaryRatesByColor.get(tier);
+    public static StageRank getEliteRewardForRarity(RarityTier tier) {
+        StageRank out = rarityStats.secondaryRatesByColor.get(tier);
         if (out == null) {
             // Default rate
-            return RewardRate.DEFAULT;
+            return StageRank.DEFAULT;
         } else {
             return out;
         }

@@ -28,9 +28,9 @@ final class DropTableIndex {
   final IntMap<RowLayout> itemsAById = new IntMap<>();
   final IntMap<RowLayout> itemsBById = new IntMap<>();
   final IntMap<RowLayout> itemsCById = new IntMap<>();
-  final IntMap<ArrayList<StageEntry>> levelsByItemA = new IntMap<>();
-  final IntMap<ArrayList<StageEntry>> levelsByItemB = new IntMap<>();
-  final IntMap<ArrayList<StageEntry>> levelsByItemC = new IntMap<>();
+  final IntMap<ArrayList<RewardEntry>> levelsByItemA = new IntMap<>();
+  final IntMap<ArrayList<RewardEntry>> levelsByItemB = new IntMap<>();
+  final IntMap<ArrayList<RewardEntry>> levelsByItemC = new IntMap<>();
   final IntMap<List<LootItemKind>> guaranteedItems = new IntMap<>();
   final IntMap<List<LootItemKind>> bonusItems = new IntMap<>();
   final IntIntMap amountCById = new IntIntMap();
