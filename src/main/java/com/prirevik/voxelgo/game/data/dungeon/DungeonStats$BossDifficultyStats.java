@@ -20,7 +20,7 @@ class DungeonStats$BossDifficultyStats extends VGOGeneralStats {
     Map<UnitType, Map<ModeDifficulty, Integer>> floorsByBoss, keyCostByBoss, levelReqByBoss;
 
     DungeonStats$BossDifficultyStats() {
-        super(new EnumKeyMap<UnitType>(UnitType.class), new EnumKeyMap<BossDifficultyColumn>(BossDifficultyColumn.class));
+        super(new EnumKeyMap<UnitType>(UnitType.class), new EnumKeyMap<DungeonConstantType>(DungeonConstantType.class));
         loadWithDefaultSource("dungeon_boss_difficulty.tab");
     }
 
@@ -35,7 +35,7 @@ class DungeonStats$BossDifficultyStats extends VGOGeneralStats {
     @Override
     protected final void applyValue(Object o, Object o2, String s) {
         UnitType type = (UnitType) o;
-        BossDifficultyColumn column = (BossDifficultyColumn) o2;
+        DungeonConstantType column = (DungeonConstantType) o2;
         Map<UnitType, Map<ModeDifficulty, Integer>> map = null;
         switch (column) {
             case FLOORS:
