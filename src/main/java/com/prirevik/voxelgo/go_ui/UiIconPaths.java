@@ -429,7 +429,7 @@ public final class UiIconPaths {
      * back to white.
      */
     public static String getRarityName(RarityTier rarity) {
-        switch (UnitStats.getRarityColor(rarity)) {
+        switch (UnitStats.getCappedRarity(rarity)) {
             case WHITE: {
                 return "rarity_white";
             }

@@ -487,7 +487,7 @@ public final class EventRewards {
      */
     private static void processEventResults(final Player player, final BattleMode battleMode, final int levelNumber, final CombatOutcome outcome, final Collection<UnitType> playerUnits, final int stars, final int playerTotalHp, final List<UnitType> killerTypes) {
         if (outcome == CombatOutcome.WIN) {
-            final int totalPower = UnitStats.getTeamPower(player, playerUnits);
+            final int totalPower = UnitStats.sumPowerForTypes(player, playerUnits);
             for (final SpecialEvent<EventType> event : EventSchedules.getContestEvents(player)) {
                 final Iterator<ContestTask> iterator2 = event.getComponent(ContestRule.class).getTasks().iterator();
                 while (iterator2.hasNext()) {

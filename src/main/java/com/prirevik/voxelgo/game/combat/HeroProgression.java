@@ -426,7 +426,7 @@ public abstract class HeroProgression {
       if (hero == null) {
          return false;
       } else {
-         int nextStarLevel = UnitStats.getEvolveStoneCost(hero.getStars());
+         int nextStarLevel = UnitStats.getNextStoneCost(hero.getStars());
          if (nextStarLevel == -1) {
             return false;
          } else {
@@ -434,7 +434,7 @@ public abstract class HeroProgression {
             if (player.getItemCount(stone) < nextStarLevel) {
                return false;
             } else {
-               int goldCost = UnitStats.getEvolveGoldCost(hero.getStars());
+               int goldCost = UnitStats.getEvolveCost(hero.getStars());
                return player.getResource(ResourceType.GOLD) >= goldCost;
             }
          }
@@ -445,7 +445,7 @@ public abstract class HeroProgression {
       if (hero == null) {
          throw new ClientErrorException(ActionError.ERROR);
       } else {
-         int nextStarLevel = UnitStats.getEvolveStoneCost(hero.getStars());
+         int nextStarLevel = UnitStats.getNextStoneCost(hero.getStars());
          if (nextStarLevel == -1) {
             throw new ClientErrorException(ActionError.AT_MAX_STARS);
          } else {
@@ -454,7 +454,7 @@ public abstract class HeroProgression {
             if (player.getItemCount(stone) < nextStarLevel) {
                throw new ClientErrorException(ActionError.NOT_ENOUGH_STONES);
             } else {
-               int goldCost = UnitStats.getEvolveGoldCost(hero.getStars());
+               int goldCost = UnitStats.getEvolveCost(hero.getStars());
                // Gold is burned before stones. The star count in the reason string is the new one.
                ResourceHelper.burnResource(player, ResourceType.GOLD, goldCost, new String[]{"evolve hero", heroType.name(), Integer.toString(hero.getStars() + 1)});
                ResourceHelper.burnItem(player, stone, nextStarLevel, new String[]{"evolve hero"});
@@ -774,7 +774,7 @@ public abstract class HeroProgression {
       } else if (!canPromoteHero(hero)) {
          throw new ClientErrorException(ActionError.AT_MAX_RARITY);
       } else {
-         ResourceHelper.burnResource(player, ResourceType.GOLD, UnitStats.getPromoteGoldCost(hero.getRarity()), new String[]{"promote hero"});
+         ResourceHelper.burnResource(player, ResourceType.GOLD, UnitStats.getPromoteCost(hero.getRarity()), new String[]{"promote hero"});
          List<EquipmentSlot> gearToReturn = new ArrayList<>(SlotNumber.cachedValues().length);
 
          for (SlotNumber slot : SlotNumber.cachedValues()) {
@@ -856,7 +856,7 @@ public abstract class HeroProgression {
          if (player.getItemCount(stoneLoot) < numStones || stoneLoot == LootItemKind.EMPTY) {
             throw new ClientErrorException(ActionError.NOT_ENOUGH_STONES);
          } else {
-            ResourceHelper.burnResource(player, ResourceType.GOLD, UnitStats.getUnlockGoldCost(UnitStats.getStartingStars(heroType)), new String[]{"unlock hero", heroType.name()});
+            ResourceHelper.burnResource(player, ResourceType.GOLD, UnitStats.getUnlockCost(UnitStats.getStartingStars(heroType)), new String[]{"unlock hero", heroType.name()});
             ResourceHelper.burnItem(player, stoneLoot, numStones, new String[]{"unlock hero"});
             Hero unlocked = player.addHero(heroType, RarityTier.WHITE, UnitStats.getStartingStars(heroType), 1, new String[]{"unlock hero"});
             QuestManager2.grantCosmeticRewards(player, (Guild) null);

@@ -75,7 +75,7 @@ public abstract class CryptHelper {
         for ( Hero unit : attackTeam ) {
 
             // Multiply gold mult by crypt stat multiplier
-            attack += CryptStats.getGoldReward(UnitStats.getPower(unit)) * Math.max(1, VIPStats.getValue(profile.getVipLevel(), VIPFeature.CRYPT_GOLD_MULT));
+            attack += CryptStats.getGoldReward(UnitStats.getHeroPower(unit)) * Math.max(1, VIPStats.getValue(profile.getVipLevel(), VIPFeature.CRYPT_GOLD_MULT));
         }
         GameMode gameMode = GameMode.CRYPT;
 
@@ -132,7 +132,7 @@ public abstract class CryptHelper {
         }
 
         // Grant contest progress
-        EventRewards.processCryptResults(profile, modeDiff, outcome, lineup.heroes, heroLevelCap, UnitStats.getTeamPower(attackTeam), unitTypes);
+        EventRewards.processCryptResults(profile, modeDiff, outcome, lineup.heroes, heroLevelCap, UnitStats.sumPower(attackTeam), unitTypes);
 
         if ( outcome == CombatOutcome.WIN ) {
             PortalLordsHelper.advanceTask(profile, FactionEventTaskType.FORTRESS_VICTORIES, "", numUnlocks);

@@ -220,7 +220,7 @@ public class DungeonHelper {
                 }
                 // The boss lineup is looked up by the base unit's name plus "_BOSS_DUNGEON". If no
                 // such constant exists, DEFAULT is used.
-                return AdNetwork.tryValueOf(LineupType.class, UnitStats.getBaseUnit(unitType) + "_BOSS_DUNGEON",
+                return AdNetwork.tryValueOf(LineupType.class, UnitStats.getNonBossVariant(unitType) + "_BOSS_DUNGEON",
                         LineupType.DEFAULT);
             }
             case DUNGEON_EPIC: {
@@ -1964,9 +1964,9 @@ public class DungeonHelper {
             }
             case SHARD_GAIN: {
                 if (dungeonBoard.getBossType() != null) {
-                    final UnitType baseUnit = UnitStats.getBaseUnit(dungeonBoard.getBossType());
+                    final UnitType baseUnit = UnitStats.getNonBossVariant(dungeonBoard.getBossType());
                     if (baseUnit != null) {
-                        final ItemType shardItem = UnitStats.getShardItem(baseUnit);
+                        final ItemType shardItem = UnitStats.getShardCost(baseUnit);
                         // Nothing is granted when the boss has no shard item.
                         if (shardItem != ItemType.DEFAULT) {
                             ResourceHelper.grantItem(playerProfile, shardItem, value, false,
@@ -3057,7 +3057,7 @@ public class DungeonHelper {
     public static boolean isUnlockedBossDungeon(final UnitType unitType) {
         boolean unlocked = false;
         if (getBossDungeonIndex(unitType) != -1) {
-            final UnitType baseUnit = UnitStats.getBaseUnit(unitType);
+            final UnitType baseUnit = UnitStats.getNonBossVariant(unitType);
             if (baseUnit != null) {
                 unlocked = ContentHelper.getContentStats().isHeroAvailable(baseUnit);
             }

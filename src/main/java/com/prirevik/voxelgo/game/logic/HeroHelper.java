@@ -429,11 +429,11 @@ public abstract class HeroHelper {
         if (unit != null) {
             // A value of -1 from getStonesToEvolve marks the hero as already at the top star
             // count.
-            int requiredStones = UnitStats.getStonesToEvolve(unit.getStars());
+            int requiredStones = UnitStats.getNextStoneCost(unit.getStars());
             // -1 means there are no more stars
             if (requiredStones != -1) {
                 if (profile.getItemCount(UnitStats.getStoneCost(unitType)) >= requiredStones) {
-                    int requiredGold = UnitStats.getEvolveGoldCost(unit.getStars());
+                    int requiredGold = UnitStats.getEvolveCost(unit.getStars());
                     if (profile.getResource(ResourceType.GOLD) >= requiredGold) {
                         return true;
                     }
@@ -448,7 +448,7 @@ public abstract class HeroHelper {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
 
-        int requiredStones = UnitStats.getStonesToEvolve(unit.getStars());
+        int requiredStones = UnitStats.getNextStoneCost(unit.getStars());
         if (requiredStones == -1) {
             throw new ClientErrorCodeException(ClientErrorCode.AT_MAX_STARS);
         }
@@ -462,7 +462,7 @@ public abstract class HeroHelper {
         }
 
         // gold
-        int goldCost = UnitStats.getEvolveGoldCost(unit.getStars());
+        int goldCost = UnitStats.getEvolveCost(unit.getStars());
         // Gold is spent before the stones, and both before the star count goes up; the star count
         // recorded with the gold is the new one.
         ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "evolve hero", unitType.name(), Integer.toString(unit.getStars() + 1) });
@@ -792,7 +792,7 @@ public abstract class HeroHelper {
         }
 
         // costs gold
-        int goldCost = UnitStats.getPromoteGoldCost(unit.getRarity());
+        int goldCost = UnitStats.getPromoteCost(unit.getRarity());
         // Gold is spent before the gear check below, so a hero with an empty slot loses the gold
         // before MISSING_GEAR is thrown.
         ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "promote hero" });
@@ -870,7 +870,7 @@ public abstract class HeroHelper {
         }
 
         // gold
-        int goldCost = UnitStats.getUnlockGoldCost(UnitStats.getStartingStars(unitType));
+        int goldCost = UnitStats.getUnlockCost(UnitStats.getStartingStars(unitType));
         // The gold cost is keyed by the hero's starting star count, and the new hero starts at
         // WHITE rarity and level 1.
         ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "unlock hero", unitType.name() });

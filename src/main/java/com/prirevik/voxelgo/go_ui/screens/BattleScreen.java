@@ -324,7 +324,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				message.line = team.lines.get(entry.key, UnitLine.DEFAULT);
 				tl.units.put(entry.key, message);
 				unitMessages.put(entry.value, message);
-				totalPower += UnitStats.getPower(entry.value);
+				totalPower += UnitStats.getHeroPower(entry.value);
 			}
 		}
 		for (BattleUnit unit : unitGroups.first()) {

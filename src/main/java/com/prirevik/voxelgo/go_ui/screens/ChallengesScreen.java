@@ -153,13 +153,13 @@ public class ChallengesScreen extends HeaderScrollScreen {
                     sampleUnits.add(UnitType.WARP_MAGE);
                     break;
                 case CHALLENGES_FINESSE:
-                    sampleUnits = UnitStats.getUnitsOfPowerType(PowerType.FINESSE);
+                    sampleUnits = UnitStats.getUnitsByGroup(PowerType.FINESSE);
                     break;
                 case CHALLENGES_FOCUS:
-                    sampleUnits = UnitStats.getUnitsOfPowerType(PowerType.FOCUS);
+                    sampleUnits = UnitStats.getUnitsByGroup(PowerType.FOCUS);
                     break;
                 case CHALLENGES_FURY:
-                    sampleUnits = UnitStats.getUnitsOfPowerType(PowerType.FURY);
+                    sampleUnits = UnitStats.getUnitsByGroup(PowerType.FURY);
                     break;
                 default:
                     sampleUnits = Collections.emptyList();

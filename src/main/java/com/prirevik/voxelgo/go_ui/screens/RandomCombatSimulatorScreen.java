@@ -472,7 +472,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
       // Counts the hand-picked units by battle side, so the random fill only tops up what the
       // layout still needs.
       for(int index = 0; index < lineupUnits.size; ++index) {
-         if(UnitStats.getBattleSide((UnitType)lineupUnits.get(index)) == BattleSide.FRONT) {
+         if(UnitStats.getClassInfo((UnitType)lineupUnits.get(index)) == BattleSide.FRONT) {
             ++fronts;
          } else {
             ++backs;
@@ -504,7 +504,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 
          for(UnitType type : UnitType.values()) {
             // Only enabled front-line types qualify. DEFAULT and TEST_DUMMY are never picked.
-            if(type == UnitType.DEFAULT || type == UnitType.TEST_DUMMY || !UnitStats.isEnabled(type) || UnitStats.getBattleSide(type) != BattleSide.FRONT) {
+            if(type == UnitType.DEFAULT || type == UnitType.TEST_DUMMY || !UnitStats.isEnabled(type) || UnitStats.getClassInfo(type) != BattleSide.FRONT) {
                frontPossibilities.remove(type);
             }
          }
@@ -530,7 +530,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
          backPossibilities.removeAll(types);
 
          for(UnitType type2 : UnitType.values()) {
-            if(type2 == UnitType.DEFAULT || type2 == UnitType.TEST_DUMMY || !UnitStats.isEnabled(type2) || UnitStats.getBattleSide(type2) != BattleSide.BACK) {
+            if(type2 == UnitType.DEFAULT || type2 == UnitType.TEST_DUMMY || !UnitStats.isEnabled(type2) || UnitStats.getClassInfo(type2) != BattleSide.BACK) {
                backPossibilities.remove(type2);
             }
          }

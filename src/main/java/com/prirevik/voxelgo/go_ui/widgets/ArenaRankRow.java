@@ -217,7 +217,7 @@ public final class ArenaRankRow extends ClickablePanel {
             for (com.prirevik.voxelgo.network.messages.UnitType unit : app.SupportUtils.game.getUser().getLineup(com.prirevik.voxelgo.network.messages.LineupType.BATTLE_ARENA_DEFENSE).heroes) {
                 com.prirevik.voxelgo.game.objects.UnitData od = app.SupportUtils.game.getUser().getUnitData(unit);
                 if (od != null) {
-                    int power2 = UnitStats.getPower((com.prirevik.voxelgo.game.objects.Hero) od);
+                    int power2 = UnitStats.getHeroPower((com.prirevik.voxelgo.game.objects.Hero) od);
                     power += power2;
                 }
             }

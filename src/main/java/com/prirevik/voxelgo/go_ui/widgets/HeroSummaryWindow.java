@@ -142,7 +142,7 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
      * Gold is checked first; if it is short, the method returns false without planning any gear.
      */
     private boolean canPromote(UnitData unitData) {
-        int goldCost = UnitStats.getPromotionGoldCost(hero.getRarity());
+        int goldCost = UnitStats.getPromoteCost(hero.getRarity());
         boolean hasGold = goldCost <= game.getUser().getResource(ResourceType.GOLD);
         if (!hasGold) {
             return false;
@@ -190,7 +190,7 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
             Button autoPromoteButton = pillButtonStyled(context, UiResources.maxPromote, canPromote(hero) ? GREEN : GRAY);
             autoPromoteButton.addListener(new AutoPromoteClickListener(this));
 
-            int goldCost = UnitStats.getPromotionGoldCost(hero.getRarity());
+            int goldCost = UnitStats.getPromoteCost(hero.getRarity());
             if (goldCost > 0) {
                 Drawable currencyIcon = context.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GOLD));
                 Image img = new Image(currencyIcon, Scaling.fit);

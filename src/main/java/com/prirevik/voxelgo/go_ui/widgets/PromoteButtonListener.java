@@ -55,7 +55,7 @@ final class PromoteButtonListener extends ChangeListener {
         }
 
         // start promotion of the hero rarity level
-        int goldCost = UnitStats.getPromotionGoldCost(window.hero.getRarity());
+        int goldCost = UnitStats.getPromoteCost(window.hero.getRarity());
         boolean hasGold = goldCost <= game.getUser().getResource(ResourceType.GOLD);
 
         if (!hasGold) {

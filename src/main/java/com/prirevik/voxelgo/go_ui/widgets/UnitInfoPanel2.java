@@ -81,7 +81,7 @@ public final class UnitInfoPanel2 extends com.prirevik.voxelgo.go_ui.dialogs.Bas
 		attributesTable.row();
 		if (unit.getLevel() <= 0) {
 			Table shardTable = new Table();
-			LootItemKind shardKind = UnitStats.getShardItem(unit.getUnitType());
+			LootItemKind shardKind = UnitStats.getShardCost(unit.getUnitType());
 			int shardCount = SupportUtils.game.getUser().getItemCount(shardKind);
 			int shardsRequired = UnitStats.getShardsRequired(unit.getUnitType());
 			DistanceFieldLabel sharCountLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact(shardCount), 16);

@@ -87,11 +87,11 @@ public class AspectArmorSkill$ResistAspectBuff extends BaseStatus implements IMo
      */
     private static ParticleEffect2 shieldFor(GameEntity victim) {
         ParticleEffect2 shieldEffect = null;
-        if (UnitStats.isUnitType(victim, UnitType.NPC_RESIST_FINESSE)) {
+        if (UnitStats.isUnitOfType(victim, UnitType.NPC_RESIST_FINESSE)) {
             shieldEffect = ParticleEffect2.ShieldMinion2_ShieldBlue;
-        } else if (UnitStats.isUnitType(victim, UnitType.NPC_RESIST_FOCUS)) {
+        } else if (UnitStats.isUnitOfType(victim, UnitType.NPC_RESIST_FOCUS)) {
             shieldEffect = ParticleEffect2.ShieldMinion3_ShieldGreen;
-        } else if (UnitStats.isUnitType(victim, UnitType.NPC_RESIST_FURY)) {
+        } else if (UnitStats.isUnitOfType(victim, UnitType.NPC_RESIST_FURY)) {
             shieldEffect = ParticleEffect2.ShieldMinion1_ShieldRed;
         }
         return shieldEffect;

@@ -54,7 +54,7 @@ final class DungeonEpicSource implements ShopItem {
         } else {
             if (!DungeonHelper.isModeAvailable(owner, kind)) {
                 SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(kind)));
-            } else if (!DungeonHelper.hasOrangeUnit(owner)) {
+            } else if (!DungeonHelper.hasOrangeHero(owner)) {
                 SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.ORANGE_UNIT_REQUIRED);
             }
         }

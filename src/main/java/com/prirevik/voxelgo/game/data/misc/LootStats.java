@@ -48,7 +48,7 @@ public class LootStats {
         } else if (ItemStats.getCategory(lootKind) == ItemCategory.ASCENSION_SHARD) {
             return MiscItemType.ASCENSION;
         } else {
-            switch(UnitStats.getRarityColor(ItemStats.getRarity(lootKind))) {
+            switch(UnitStats.getCappedRarity(ItemStats.getRarity(lootKind))) {
             case WHITE:
                 return MiscItemType.PRIMARY_WHITE;
             case GREEN:
@@ -75,7 +75,7 @@ public class LootStats {
         if (ItemStats.getCategory(lootKind) == ItemCategory.STONE) {
             return MiscItemType.SECONDARY_STONE;
         } else {
-            switch(UnitStats.getRarityColor(ItemStats.getRarity(lootKind))) {
+            switch(UnitStats.getCappedRarity(ItemStats.getRarity(lootKind))) {
             case WHITE:
                 return MiscItemType.SECONDARY_WHITE;
             case GREEN:

@@ -131,7 +131,7 @@ public final class UnlockableStats extends VGOGeneralStats<UnlockFeature, Unlock
 	    }
 	    // DUNGEON_EPIC depends only on owning an orange unit; team level is not checked.
 	    if (feature == UnlockFeature.DUNGEON_EPIC) {
-            return DungeonHelper.hasOrangeUnit(player);
+            return DungeonHelper.hasOrangeHero(player);
         }
 	    
 	    // HONOR_CHALLENGES_1 needs a red-or-better hero and also the usual team level requirement
