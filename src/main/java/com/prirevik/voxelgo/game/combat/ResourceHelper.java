@@ -343,7 +343,7 @@ public abstract class ResourceHelper {
 
         // Dungeon rest is handled a bit differently as recovery speed increases with more rests
         if (resourceType == ResourceType.DUNGEON_REST) {
-            generationInterval = DungeonRestStats.getRestInterval(amount);
+            generationInterval = DungeonRestStats.getInterval(amount);
         } else if (resourceType == ResourceType.STAMINA) {
             // Stamina uses the interval that applies at the last update time, not at now, so an
             // expired boost still counts for the span it covered.
@@ -363,7 +363,7 @@ public abstract class ResourceHelper {
                 if (resourceType == ResourceType.DUNGEON_REST) {
                     // Dungeon rest recovery speed depends on how many rests are already held, so
                     // the interval is re-read after every increment.
-                    generationInterval = DungeonRestStats.getRestInterval(currentValue);
+                    generationInterval = DungeonRestStats.getInterval(currentValue);
                 } else if (resourceType == ResourceType.STAMINA) {
                     // The stamina interval is re-evaluated at each restore time, so a 2x/3x/4x
                     // boost that ended partway through the elapsed span only speeds up the ticks
@@ -509,7 +509,7 @@ public abstract class ResourceHelper {
             case ROYAL_T_ATTACK_POINTS:
                 return VIPStats.getValue(user.getVipLevel(), BonusType.ROYAL_TOURNAMENT_ATTACK_POINTS);
             case DUNGEON_REST:
-                return DungeonRestStats.getMaxRests();
+                return DungeonRestStats.getIntervalCount();
             case WAR_STAMINA:
                 // Outside an active war, war stamina uses a fixed fallback cap.
                 if (SupportUtils.game.getCurrentMatch() != null) {

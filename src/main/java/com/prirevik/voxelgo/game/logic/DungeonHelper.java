@@ -1380,7 +1380,7 @@ public class DungeonHelper {
             if (restTime != playerProfile.getResourceTime(ResourceType.DUNGEON_REST)) {
                 syncActivityStart(playerProfile);
             } else {
-                final long restDuration = DungeonRestStats.getRestDuration(restActions);
+                final long restDuration = DungeonRestStats.getInterval(restActions);
                 final long min = Math.min(DungeonStats.getRestTimeBonus(mode) + restTime,
                         TimeUtil.serverNow() - restDuration + playerProfile.getTime(TimeType.DUNGEON_ACTIVITY_START));
                 playerProfile.setResourceTime(ResourceType.DUNGEON_REST, min);
@@ -2362,7 +2362,7 @@ public class DungeonHelper {
         String str = "";
         if (b) {
             // The extra reason text is for logging only and does not change the roll.
-            str = "favor x" + DungeonRestStats.getFavorMultiplier(getRestIndex(playerProfile));
+            str = "favor x" + DungeonRestStats.getMultiplier(getRestIndex(playerProfile));
         }
         if (dungeonBoard.hasDoubleDrops()) {
             str = str + " graveRobber";
@@ -3330,25 +3330,25 @@ public class DungeonHelper {
     public static List<RewardDrop> applyDungeonActionRewards(final PlayerProfile playerProfile,
             final List<RewardDrop> list, final BattleMode gameMode, final ModeDifficulty modeDifficulty) {
         double n2 = 0.0;
-        final long restDuration = DungeonRestStats.getRestDuration(playerProfile.getResource(ResourceType.DUNGEON_REST));
+        final long restDuration = DungeonRestStats.getInterval(playerProfile.getResource(ResourceType.DUNGEON_REST));
         // n is the fraction of the current rest period already elapsed. It counts only when rest
         // actions are below the maximum.
         final double n = 1.0 - Math.max(0.0,
                 (double) (playerProfile.getResourceTime(ResourceType.DUNGEON_REST) + restDuration - TimeUtil.serverNow())
                         / restDuration);
         final int actions = playerProfile.getResource(ResourceType.DUNGEON_REST);
-        if (actions < DungeonRestStats.getMaxActions()) {
+        if (actions < DungeonRestStats.getIntervalCount()) {
             n2 = n;
         }
         ResourceHelper.burnResource(playerProfile, ResourceType.DUNGEON_REST, 1,
                 new String[] { "dungeon action" });
         PortalLordsHelper.recordTaskForTargets(playerProfile, FactionEventTaskType.FAVOR_IN_DUNGEON, gameMode.name(),
                 modeDifficulty.name(), 1);
-        final long previousDuration = DungeonRestStats.getRestDuration(Math.max(actions - 1, 0));
+        final long previousDuration = DungeonRestStats.getInterval(Math.max(actions - 1, 0));
         playerProfile.setResourceTime(ResourceType.DUNGEON_REST,
                 TimeUtil.serverNow() - Math.round(previousDuration * n2));
         playerProfile.setTime(TimeType.DUNGEON_ACTIVITY_START, previousDuration - Math.round(n2 * previousDuration));
-        final int multiplier = DungeonRestStats.getFavorMultiplier(getRestIndex(playerProfile));
+        final int multiplier = DungeonRestStats.getMultiplier(getRestIndex(playerProfile));
         final List<RewardDrop> bonusDrops = new ArrayList<>();
         for (final RewardDrop rewardDrop : list) {
             final RewardDrop bonus = BinaryCodec.copyDrop(rewardDrop);
@@ -3357,13 +3357,13 @@ public class DungeonHelper {
             bonusDrops.add(bonus);
         }
         final int nextIndex = getRestIndex(playerProfile) + 1;
-        final int restIndex = nextIndex >= DungeonRestStats.getFavorTierCount() ? 0 : nextIndex;
+        final int restIndex = nextIndex >= DungeonRestStats.getMultiplierCount() ? 0 : nextIndex;
         playerProfile.setFlag(UserFlag.DUNGEON_REST_INDEX, restIndex);
         return bonusDrops;
     }
 
     public static int getRestRewardAmount(final PlayerProfile playerProfile) {
-        return DungeonRestStats.getFavorMultiplier(getRestIndex(playerProfile));
+        return DungeonRestStats.getMultiplier(getRestIndex(playerProfile));
     }
 
     private static int getRestIndex(final PlayerProfile playerProfile) {
@@ -3373,8 +3373,8 @@ public class DungeonHelper {
     public static long getNextRestTime(final PlayerProfile playerProfile) {
         final int unspentActions = playerProfile.getResource(ResourceType.DUNGEON_REST);
         // -1 means actions are full and nothing is recharging.
-        return (unspentActions >= DungeonRestStats.getMaxActions()) ? -1L
-                : (DungeonRestStats.getRestDuration(unspentActions)
+        return (unspentActions >= DungeonRestStats.getIntervalCount()) ? -1L
+                : (DungeonRestStats.getInterval(unspentActions)
                         + playerProfile.getResourceTime(ResourceType.DUNGEON_REST));
     }
 

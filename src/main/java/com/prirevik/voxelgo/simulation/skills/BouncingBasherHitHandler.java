@@ -20,7 +20,7 @@ final class BouncingBasherHitHandler implements HitListener {
     @Override
     public final void onHit(GameEntity source, GameEntity target, AttackContext result) {
         // Third stat is flat damage on every hit.
-        CombatHelper.doDamage(this.skill.owner, target, SkillStats.getThirdValue(this.skill));
+        CombatHelper.doDamage(this.skill.owner, target, SkillStats.getStatZ(this.skill));
         
         // Fourth stat is cast to long before multiplying by 1000, so a fraction is dropped: 2.7
         // gives 2000.

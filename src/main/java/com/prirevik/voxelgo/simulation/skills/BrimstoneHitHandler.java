@@ -66,9 +66,9 @@ final class BrimstoneHitHandler implements HitListener {
             float mult = 0;
             // Bonus only on hits where the flag is false; otherwise the multiplier is 0.
             if( !skill.alternate ) {
-                mult = SkillStats.getFirstValue(skill.owner.getSkill(SkillType.BRIMSTONE_2));
+                mult = SkillStats.getStatX(skill.owner.getSkill(SkillType.BRIMSTONE_2));
                 if( skill.chainedSkill != null ) {
-                    mult += SkillStats.getFirstValue(skill.chainedSkill);
+                    mult += SkillStats.getStatX(skill.chainedSkill);
                 }
             }
             skill.damageSource.setDamageMultiplier( mult );

@@ -55,7 +55,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
 
                 // Energy is skipped for allies carrying the energy-blocked buff.
                 if (!enemy.hasBuff(EnergyBlockedBuff.class)) {
-                    CombatHelper.addEnergy(owner, enemy, SkillStats.getThirdValue(this), true, true, true, this);
+                    CombatHelper.addEnergy(owner, enemy, SkillStats.getStatZ(this), true, true, true, this);
                 }
             } else {
                 CombatHelper.attack(owner, damageSource, enemy);

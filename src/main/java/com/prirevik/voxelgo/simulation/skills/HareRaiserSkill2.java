@@ -46,7 +46,7 @@ public class HareRaiserSkill2 extends CastingSkill {
         if (chainedSkill != null) {
             // With the chained skill, the multiplier is the target's scaling value times the
             // chained first value read as a percent, so 40 gives scaling times 0.4.
-            damageSource.setMultiplier(target.getScalingValue() * (SkillStats.getFirstValue(chainedSkill) * 0.01f));
+            damageSource.setMultiplier(target.getScalingValue() * (SkillStats.getStatX(chainedSkill) * 0.01f));
         }
         float stat = SkillStats.getStatW(this);
         // The charm takes the fourth stat as its hostility and the scale from CombatConstants.

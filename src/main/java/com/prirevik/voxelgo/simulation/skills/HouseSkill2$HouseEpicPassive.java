@@ -22,7 +22,7 @@ public class HouseSkill2$HouseEpicPassive extends IntervalBuff<HouseSkill2> impl
             // Damage is cut only at 50 threat or more. For example, a third value of 0.3 turns 100
             // damage into 70.
             if (skill.owner.getThreat() >= 50) {
-                return originalDamage * (1.0f - SkillStats.getThirdValue(skill.chainedSkill));
+                return originalDamage * (1.0f - SkillStats.getStatZ(skill.chainedSkill));
             }
 
             return originalDamage;

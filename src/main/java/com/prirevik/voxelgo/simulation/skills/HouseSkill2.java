@@ -62,7 +62,7 @@ public class HouseSkill2 extends CastingSkill {
         // Threat always rises: by the first value on a hit, otherwise by the second value through
         // applyDefaultEffect.
         if (rollHitChance(target)) {
-            owner.setThreat(owner.getThreat() + SkillStats.getFirstValue(this));
+            owner.setThreat(owner.getThreat() + SkillStats.getStatX(this));
         } else {
             applyDefaultEffect();
         }

@@ -20,7 +20,7 @@ public class INFERNESSA_Skill2 extends CastingSkill {
         float duration = getMinRange();
 
         if (chainedSkill != null) {
-            damageSource.setMultiplier(SkillStats.getFirstValue(chainedSkill));
+            damageSource.setMultiplier(SkillStats.getStatX(chainedSkill));
         }
 
         Array<BattleUnit> targets = TargetSelector.findOpposing(owner);

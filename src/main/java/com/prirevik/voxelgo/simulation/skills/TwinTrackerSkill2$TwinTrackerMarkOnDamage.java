@@ -32,7 +32,7 @@ class TwinTrackerSkill2$TwinTrackerMarkOnDamage extends BaseStatus implements IM
          // Check if they have the blade mark
          LabeledBuff mark = defender.getBuff(TwinTrackerSkill2$TwinTrackerBladeMark.class);
          if (mark != null) {
-            damage += SkillStats.getFirstValue(this.skill);
+            damage += SkillStats.getStatX(this.skill);
             // Apply the aspect, then remove the mark and play VFX
             CombatHelper.applyAspect(this.skill.getOwnerUnit(), this.skill.getOwnerUnit(), this.skill.getAspect(), this.skill);
             // The mark is removed before the new mark is added, so a single hit never consumes the
@@ -40,7 +40,7 @@ class TwinTrackerSkill2$TwinTrackerMarkOnDamage extends BaseStatus implements IM
             defender.removeBuff(mark);
             EventBus.send(EffectFactory.spawnParticle(defender, ParticleEffect2.BlindFighterBlade_skill2_energy_burst));
             if (this.skill.chainedSkill != null) {
-               this.skill.getOwnerUnit().addBuff(new TwinTrackerSkill2$TwinEpicMarkAttack(this.skill).configure(this.skill.getOwnerUnit(), SkillStats.getFirstValue(this.skill.chainedSkill)), this.skill.getOwnerUnit());
+               this.skill.getOwnerUnit().addBuff(new TwinTrackerSkill2$TwinEpicMarkAttack(this.skill).configure(this.skill.getOwnerUnit(), SkillStats.getStatX(this.skill.chainedSkill)), this.skill.getOwnerUnit());
             }
          }
 
@@ -49,13 +49,13 @@ class TwinTrackerSkill2$TwinTrackerMarkOnDamage extends BaseStatus implements IM
       } else {
          LabeledBuff mark = defender.getBuff(TwinTrackerSkill2$TwinTrackerBowMark.class);
          if (mark != null) {
-            damage += SkillStats.getFirstValue(this.skill);
+            damage += SkillStats.getStatX(this.skill);
             // Apply the aspect, then remove the mark and play VFX
             CombatHelper.applyAspect(this.skill.getOwnerUnit(), this.skill.getOwnerUnit(), this.skill.getAspect(), this.skill);
             defender.removeBuff(mark);
             EventBus.send(EffectFactory.spawnParticle(defender, ParticleEffect2.BlindFighterBlade_skill2_energy_burst));
             if (this.skill.chainedSkill != null) {
-               this.skill.getOwnerUnit().addBuff(new TwinTrackerSkill2$TwinEpicMarkAttack(this.skill).configure(this.skill.getOwnerUnit(), SkillStats.getFirstValue(this.skill.chainedSkill)), this.skill.getOwnerUnit());
+               this.skill.getOwnerUnit().addBuff(new TwinTrackerSkill2$TwinEpicMarkAttack(this.skill).configure(this.skill.getOwnerUnit(), SkillStats.getStatX(this.skill.chainedSkill)), this.skill.getOwnerUnit());
             }
          }
          defender.addBuff(TwinTrackerSkill2.bladeMark, this.skill.getOwnerUnit());

@@ -51,7 +51,7 @@ public class VALKYRIE_Skill1 extends CastingSkill {
 
             // The shield equals the first value plus the chained first value when a chained skill
             // exists, for example 100 + 50 = 150.
-            curTarget.addBuff(new VALKYRIE_Skill1$ValkyrieBacklineShield(this, BuffSlot.SHIELD).setShieldAmount(chainedSkill != null ? SkillStats.getFirstValue(this) + SkillStats.getFirstValue(chainedSkill) : SkillStats.getFirstValue(this)).setDuration(getPowerCost()), owner);
+            curTarget.addBuff(new VALKYRIE_Skill1$ValkyrieBacklineShield(this, BuffSlot.SHIELD).setShieldAmount(chainedSkill != null ? SkillStats.getStatX(this) + SkillStats.getStatX(chainedSkill) : SkillStats.getStatX(this)).setDuration(getPowerCost()), owner);
             // Flat basic-attack damage comes only from the chained second value, so it is 0
             // without a chain.
             curTarget.addBuff(new VALKYRIE_Skill1$ValkyrieBacklineBonus(this, attackSpeedMods, chainedSkill != null ? SkillStats.getStatY(chainedSkill) : 0).setDuration(getPowerCost()), owner);

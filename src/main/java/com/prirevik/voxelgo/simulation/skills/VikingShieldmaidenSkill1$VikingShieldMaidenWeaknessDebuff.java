@@ -27,7 +27,7 @@ public class VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff extends S
    public final float modifyDamage(GameEntity attacker, GameEntity target, float amount, AttackContext context, SkillInstance source) {
       if (context.isPinned() && !context.isDisabled()) {
          CombatHelper.applyAspect(this.skill.getOwnerUnit(), attacker, this.skill.getWeaknessTracker(), this.skill);
-         float fixedBonus = SkillStats.getFirstValue(this.skill);
+         float fixedBonus = SkillStats.getStatX(this.skill);
          // Energy is swapped only with a chained skill, a non-reverse hit, positive total damage,
          // an owner that is not blinded, and a target that is neither invincible nor dodging.
          if (this.skill.chainedSkill != null && !context.isReverse() && amount + fixedBonus > 0.0F && !this.skill.owner.hasBuff(BlindBuff.class) && !target.hasBuff(IInvincible.class) && !target.hasBuff(SPARKY_Skill1$SparkyDodge.class)) {
@@ -40,7 +40,7 @@ public class VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff extends S
             }
 
             // The chained bonus is added even when rampage blocks the energy swap.
-            fixedBonus += SkillStats.getFirstValue(this.skill.chainedSkill);
+            fixedBonus += SkillStats.getStatX(this.skill.chainedSkill);
          }
 
          amount += fixedBonus;
