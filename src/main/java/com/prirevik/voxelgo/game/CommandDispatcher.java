@@ -351,7 +351,7 @@ public final class CommandDispatcher {
                         // added, so the grant builds on the current value.
                         player.refreshResource(ResourceType.CHARGES);
                         int buyCount = player.getCounter("buy_blacksmithCharges");
-                        int cost = DungeonHelper.getBlacksmithCharges(player);
+                        int cost = DungeonHelper.getBlacksmithChargeCount(player);
                         // The purchase is logged with the ordinal about to be made. For example,
                         // after 2 earlier purchases it is logged as "3", and the counter is
                         // incremented afterwards.

@@ -697,7 +697,7 @@ public class WorldRenderer implements BattleListener {
             // A dungeon well has its colour index applied to every material of every model entry.
             if (type == DungeonObjectType.DUNGEON_WELL && (obj.payload instanceof DungeonEntity)) {
                 int colorIndex = ((DungeonEntity) obj.payload).getColorIndex();
-                ColorEffectAttribute cea = new ColorEffectAttribute(ColorEffectAttribute.grayId, DungeonHelper.getColor(colorIndex));
+                ColorEffectAttribute cea = new ColorEffectAttribute(ColorEffectAttribute.grayId, DungeonHelper.getCellColor(colorIndex));
                 Iterator it = env.modelEntries.iterator();
                 while (it.hasNext()) {
                     ModelEntry entry = (ModelEntry) it.next();

@@ -646,7 +646,7 @@ public class DungeonChestWindow extends PopupWindow {
             if (this.restClaimed) {
                 // Once the rest has been claimed, the influence toast is scaled by the same rest
                 // multiplier as the rewards.
-                influence.quantity = GuildPerkStats.getTrophyInfluence(this.highlightType) * DungeonHelper.getRestMultiplier(SupportUtils.game.getUser());
+                influence.quantity = GuildPerkStats.getTrophyInfluence(this.highlightType) * DungeonHelper.getRestRewardAmount(SupportUtils.game.getUser());
             }
             list.add(influence);
             UiIconPaths.showRewardToast(SupportUtils.game.getScreenManager().getServices().getOverlayStage(), list);

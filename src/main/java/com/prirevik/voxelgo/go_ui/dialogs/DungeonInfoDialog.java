@@ -77,7 +77,7 @@ public final class DungeonInfoDialog extends BaseDialog {
         if (displayMode != BattleMode.DUNGEON_EPIC) {
             Table resetTimer = new Table();
             Label timerLabel = WidgetFactory.contentLabelSized(UiResources.resetCountFormat.format(
-                UiIconPaths.formatCompact(DungeonHelper.getRemainingResets(SupportUtils.game.getUser(), displayMode)),
+                UiIconPaths.formatCompact(DungeonHelper.getResetsRemaining(SupportUtils.game.getUser(), displayMode)),
                 UiIconPaths.formatCompact(DungeonHelper.getResetCount(SupportUtils.game.getUser(), displayMode)),
                 "white"), 14);
             resetTimer.add(timerLabel);

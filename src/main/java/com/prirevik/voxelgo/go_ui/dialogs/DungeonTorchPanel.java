@@ -41,7 +41,7 @@ public final class DungeonTorchPanel extends BaseDialog {
         // resources.
         if (this.extraData instanceof DungeonInstance) {
             DungeonInstance dungeon = (DungeonInstance) this.extraData;
-            return EnumSet.of(DungeonHelper.getDungeonLightResource(dungeon.getConfig()));
+            return EnumSet.of(DungeonHelper.getResourceForMode(dungeon.getConfig()));
         }
         return EnumSet.noneOf(ResourceType.class);
     }
@@ -162,7 +162,7 @@ public final class DungeonTorchPanel extends BaseDialog {
 
     final int getRefreshCount() {
         PlayerData playerData = SupportUtils.game.getUser();
-        return DungeonHelper.getRemainingResets(playerData, this.dungeon.getConfig());
+        return DungeonHelper.getResetsRemaining(playerData, this.dungeon.getConfig());
     }
 
     private static int getDiamondPrice() {

@@ -161,7 +161,7 @@ costButtons.add(buyTenCharges).minWidth(UiIconPaths.scaleDp(100)).left().padTop(
     }
 
     private static int getForgeCharges() {
-        return DungeonHelper.getBlacksmithCharges(SupportUtils.game.getUser());
+        return DungeonHelper.getBlacksmithChargeCount(SupportUtils.game.getUser());
     }
 
     private Table createDiamondIcon() {

@@ -29,7 +29,7 @@ final class OpenDialogListener extends VisibleClickListener {
         }
 
         // The multiplier is read at click time, not when the dialog is built.
-        int multiplier = DungeonHelper.getRestMultiplier(SupportUtils.game.getUser());
+        int multiplier = DungeonHelper.getRestRewardAmount(SupportUtils.game.getUser());
         ServerRequests.enterDungeonRoom(owner.dungeon, owner.dungeonEntry, true, new ChestResultCallback(this, multiplier));
     }
 }

@@ -30,7 +30,7 @@ final class PurchaseClickListener2 extends VisibleClickListener {
         if (this.autoOpen && !this.owner.restClaimed) {
             // The rest multiplier is read at click time and goes to the callback as the heal
             // value.
-            int healPercent = DungeonHelper.getRestMultiplier(SupportUtils.game.getUser());
+            int healPercent = DungeonHelper.getRestRewardAmount(SupportUtils.game.getUser());
             ServerRequests.useDungeonObject(this.owner.dungeonLevel, this.owner.dungeonState, this.owner.rewardType, true, new PurchaseResultCallback(this, healPercent));
         }
     }

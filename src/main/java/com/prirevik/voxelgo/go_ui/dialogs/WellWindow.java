@@ -124,7 +124,7 @@ public class WellWindow extends PopupWindow {
 	void applyMode(int wellMode) {
 		// With no well the count is 0, so color, hex and name all come from count 0.
 		int count = well == null ? 0 : well.getCount();
-		Color color = DungeonHelper.getColor(count);
+		Color color = DungeonHelper.getCellColor(count);
 		String hex = "#" + color.toString();
 		String colorName = DisplayStringUtil.colorName(count);
 		// Clears the old widgets first so that calling this again replaces the layout and does not

@@ -58,7 +58,7 @@ public class DungeonChoiceDialog extends BaseDialog {
         descTable.row();
         LocalizedText localizedText = UiResources.revivesRemainingFormat;
         // Arguments are revives remaining, then the maximum.
-        Object[] args = {DungeonHelper.getRevivesRemaining(SupportUtils.game.getUser(), this.dungeon), DungeonHelper.getMaxRevives(this.dungeon)};
+        Object[] args = {DungeonHelper.getRemainingRevives(SupportUtils.game.getUser(), this.dungeon), DungeonHelper.getMaxRevives(this.dungeon)};
         Label descLabel2 = WidgetFactory.contentLabelSized(localizedText.format(args), 14);
         descTable.add(descLabel2).expandX().center().padTop(UiIconPaths.scaleDp(8.0f)).padBottom(UiIconPaths.scaleDp(5.0f));
         Stack descStack = WidgetFactory.sunkenPanel(this.skin);

@@ -33,7 +33,7 @@ final class DungeonBattleCallback implements ReviveListener {
             // instead.
             DungeonHelper.validateStart(SupportUtils.game.getUser(), mode, this.unitType, this.starLevel);
             ServerRequests.getDungeon(mode, this.unitType, this.starLevel);
-            DungeonHelper.updateActivityStart(screen.player);
+            DungeonHelper.syncActivityStart(screen.player);
         } catch (ClientErrorException cee) {
             screen.showServerError(cee.getErrorCode());
         }

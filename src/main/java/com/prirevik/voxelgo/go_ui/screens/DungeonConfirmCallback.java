@@ -37,7 +37,7 @@ final class DungeonConfirmCallback implements DifficultyCallback {
         // ignored.
         if (this.listener.screen.hasProgress(this.mode)) {
             this.button.setDisabled(true);
-            DungeonHelper.updateActivityStart(this.listener.screen.player);
+            DungeonHelper.syncActivityStart(this.listener.screen.player);
             ServerRequests.getDungeon(this.mode, this.unitType, ModeDifficulty.fromLevel(this.level));
             this.textButton.setDisabled(true);
             this.textButton.setText(UiResources.loading.toString());

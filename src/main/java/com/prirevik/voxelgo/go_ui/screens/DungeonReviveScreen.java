@@ -224,7 +224,7 @@ public class DungeonReviveScreen extends HeroChooser {
 
 		// The button is still added and clickable when no revives remain. It only turns gray, and
 		// the click handler shows the error instead.
-		if (DungeonHelper.getRevivesRemaining(player, dungeon) <= 0) {
+		if (DungeonHelper.getRemainingRevives(player, dungeon) <= 0) {
 			buttonStyle = StandardButtonStyle.GRAY;
 		}
 

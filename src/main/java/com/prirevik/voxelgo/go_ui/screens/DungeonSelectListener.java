@@ -70,7 +70,7 @@ final class DungeonSelectListener implements DungeonActionCallback {
             // Buttons are disabled before the request so a second tap cannot send it twice; the
             // reply arrives as DungeonFloorInfo.
             actionButton.setDisabled(true);
-            DungeonHelper.updateActivityStart(this.screen.player);
+            DungeonHelper.syncActivityStart(this.screen.player);
             ServerRequests.getDungeon(mode, bossType, ModeDifficulty.fromLevel(tier));
             startButton.setDisabled(true);
             startButton.setText(UiResources.loading.toString());

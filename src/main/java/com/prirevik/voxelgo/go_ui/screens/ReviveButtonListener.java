@@ -20,7 +20,7 @@ final class ReviveButtonListener extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		if (DungeonHelper.getRevivesRemaining(screen.player, this.screen.dungeon) <= 0) {
+		if (DungeonHelper.getRemainingRevives(screen.player, this.screen.dungeon) <= 0) {
 			SupportUtils.game.getScreenManager().getPopupManager()
 					.showErrorOrTimed(UiResources.notEnoughRevivesText, false);
 		} else {

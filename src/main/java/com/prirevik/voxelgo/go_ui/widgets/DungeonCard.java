@@ -238,7 +238,7 @@ public final class DungeonCard extends Stack {
 	}
 
 	private int getRefreshCount() {
-		return DungeonHelper.getRemainingResets(SupportUtils.game.getUser(), dungeonType);
+		return DungeonHelper.getResetsRemaining(SupportUtils.game.getUser(), dungeonType);
 	}
 
 	private int countAvailable() {

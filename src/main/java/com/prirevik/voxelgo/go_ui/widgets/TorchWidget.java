@@ -51,14 +51,14 @@ public final class TorchWidget extends Table {
     private Button button;
     
     public TorchWidget(AtlasSkin passThroughContext,  BattleMode mode) {
-        this(passThroughContext, true, DungeonHelper.getDungeonLightResource(mode));
+        this(passThroughContext, true, DungeonHelper.getResourceForMode(mode));
     }
     
     /**
      * showBuyButton is not passed on; the buy button is always shown through this constructor.
      */
     public TorchWidget(AtlasSkin passThroughContext, boolean showBuyButton, BattleMode mode) {
-        this(passThroughContext, true, DungeonHelper.getDungeonLightResource(mode));
+        this(passThroughContext, true, DungeonHelper.getResourceForMode(mode));
     }
     
     public TorchWidget(AtlasSkin ctx, boolean showBuyButton, ResourceType waveType) {
