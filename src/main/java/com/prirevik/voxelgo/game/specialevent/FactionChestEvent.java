@@ -86,7 +86,7 @@ public final class FactionChestEvent implements EventRule {
     }
 
     @Override
-    public final void updateStatsLegacy(IContentStats<?, ?> contentStats, GameStatsView gameStatsView, int i, long j, long j2) {
+    public final void updateStatsForRange(IContentStats<?, ?> contentStats, GameStatsView gameStatsView, int i, long j, long j2) {
     }
 
     @Override

@@ -167,7 +167,7 @@ public class FactionEvent implements EventRule {
     }
 
     @Override
-    public final void updateStatsLegacy(IContentStats<?, ?> contentStats, GameStatsView gameStatsView, int i, long j, long j2) {
+    public final void updateStatsForRange(IContentStats<?, ?> contentStats, GameStatsView gameStatsView, int i, long j, long j2) {
     }
 
     @Override

@@ -87,7 +87,7 @@ public class LoginEvent implements EventRule {
     }
 
     @Override
-    public final void updateStatsLegacy(IContentStats<?, ?> contentStats, GameStatsView gameStatsView, int i, long j, long j2) {
+    public final void updateStatsForRange(IContentStats<?, ?> contentStats, GameStatsView gameStatsView, int i, long j, long j2) {
         Iterator<RewardGroups<RewardDrop, LootItemKind, ResourceType, UnitType>> it = this.rewardItems.values().iterator();
         while (it.hasNext()) {
             // Every day's rewards are awarded, and the bonus is awarded last.

@@ -74,7 +74,7 @@ public class PremiumPassEntry implements EventRule {
 	}
 
 	@Override
-	public final void updateStatsLegacy(IContentStats<?, ?> cd, GameStatsView view, int shardId, long bonusTime, long eventTime) {
+	public final void updateStatsForRange(IContentStats<?, ?> cd, GameStatsView view, int shardId, long bonusTime, long eventTime) {
 		ContentStats helper = (ContentStats) cd;
 		
 		// The pattern uses YYYY (week-based year), so dates near the new year can show the

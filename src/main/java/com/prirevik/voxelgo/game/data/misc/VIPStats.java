@@ -18,7 +18,7 @@ public class VIPStats extends BaseStats {
     private Map<BonusType, Integer>[] levelMaps;
     
     @Override
-    protected final void parseEntry(int row, Enum column, String value) {
+    protected final void applyStat(int row, Enum column, String value) {
         BonusType bonus = (BonusType)column;
         // Throws NumberFormatException on a non-integer cell; a repeated column in a row
         // overwrites the earlier value.

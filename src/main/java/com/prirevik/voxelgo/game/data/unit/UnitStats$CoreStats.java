@@ -43,7 +43,7 @@ class UnitStats$CoreStats extends VGOGeneralStats<ItemStat, StatBoundType> {
      */
     protected UnitStats$CoreStats() {
         super(new EnumKeyMap<>(ItemStat.class), new EnumKeyMap<>(StatBoundType.class));
-        loadTable("coreunitstats.tab");
+        loadWithDefaultSource("coreunitstats.tab");
     }
 
     @Override
@@ -54,6 +54,6 @@ class UnitStats$CoreStats extends VGOGeneralStats<ItemStat, StatBoundType> {
     }
 
     @Override
-    protected final void applyDefault(String s, ItemStat itemstat) {
+    protected final void reportMissingRow(String s, ItemStat itemstat) {
     }
 }

@@ -24,7 +24,7 @@ class UnitStats$HeroEXPStats extends VGOGeneralStats<Integer, ExpType> {
 
     protected UnitStats$HeroEXPStats() {
         super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(ExpType.class));
-        loadTable("heroexpstats.tab");
+        loadWithDefaultSource("heroexpstats.tab");
     }
 
     @Override

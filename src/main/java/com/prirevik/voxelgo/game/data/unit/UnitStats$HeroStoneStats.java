@@ -35,7 +35,7 @@ class UnitStats$HeroStoneStats extends VGOGeneralStats<Integer, UnitCostType> {
 
     protected UnitStats$HeroStoneStats() {
         super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(UnitCostType.class));
-        loadTable("herostonestats.tab");
+        loadWithDefaultSource("herostonestats.tab");
     }
 
     @Override

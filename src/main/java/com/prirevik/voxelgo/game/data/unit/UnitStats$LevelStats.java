@@ -32,7 +32,7 @@ class UnitStats$LevelStats extends VGOGeneralStats<Integer, UnitMiscStat> {
 
     protected UnitStats$LevelStats() {
         super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(UnitMiscStat.class));
-        loadTable("levelstats.tab");
+        loadWithDefaultSource("levelstats.tab");
     }
 
     @Override

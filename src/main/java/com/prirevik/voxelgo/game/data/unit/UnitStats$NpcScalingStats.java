@@ -21,7 +21,7 @@ class UnitStats$NpcScalingStats extends VGOGeneralStats<UnitType, LinearScalingT
         }
         switch(linearscalingtype) {
             case MAX_HP_LINEAR: {
-                // Unparseable cells fall back to the same defaults applyDefault uses: 10 for HP
+                // Unparseable cells fall back to the same defaults reportMissingRow uses: 10 for HP
                 // and 5 for attack.
                 hpScales.put(unittype, StringParser.parseFloatOr(s, 10F));
                 return;
@@ -36,7 +36,7 @@ class UnitStats$NpcScalingStats extends VGOGeneralStats<UnitType, LinearScalingT
     }
 
     @Override
-    protected final void applyDefault(String s, UnitType unittype) {
+    protected final void reportMissingRow(String s, UnitType unittype) {
         // Defaults are skipped for heroes, special types, DEFAULT and TEST_DUMMY. Those types keep
         // a multiplier of 1.
         if(UnitStats.isPlayable(unittype) || UnitStats.isSpecial(unittype) || unittype == UnitType.DEFAULT || unittype == UnitType.TEST_DUMMY) {
@@ -50,7 +50,7 @@ class UnitStats$NpcScalingStats extends VGOGeneralStats<UnitType, LinearScalingT
 
     protected UnitStats$NpcScalingStats() {
         super(new EnumKeyMap<>(UnitType.class), new EnumKeyMap<>(LinearScalingType.class));
-        loadTable("npcscalingstats.tab");
+        loadWithDefaultSource("npcscalingstats.tab");
     }
 
     @Override

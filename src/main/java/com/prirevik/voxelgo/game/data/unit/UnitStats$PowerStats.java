@@ -7,11 +7,11 @@ import com.prirevik.voxelgo.game.data.item.ItemStat;
 
 import java.util.EnumMap;
 
-class UnitStats$PowerStats extends VGOGeneralStats<ItemStat, PowerStatType> {
+class UnitStats$PowerStats extends VGOGeneralStats<ItemStat, PowerStat> {
     protected EnumMap<ItemStat, Float> powerValues;
 
     @Override
-    protected final void applyValue(ItemStat itemstat, PowerStatType powerstattype, String s) {
+    protected final void applyValue(ItemStat itemstat, PowerStat powerstattype, String s) {
         // Empty cells leave the stat out of powerValues, so that stat adds no power at all.
         if(!s.isEmpty()) {
             switch(powerstattype) {
@@ -27,12 +27,12 @@ class UnitStats$PowerStats extends VGOGeneralStats<ItemStat, PowerStatType> {
     }
 
     @Override
-    protected final void applyDefault(String s, ItemStat itemstat) {
+    protected final void reportMissingRow(String s, ItemStat itemstat) {
     }
 
     protected UnitStats$PowerStats() {
-        super(new EnumKeyMap<>(ItemStat.class), new EnumKeyMap<>(PowerStatType.class));
-        loadTable("unitpowerstats.tab");
+        super(new EnumKeyMap<>(ItemStat.class), new EnumKeyMap<>(PowerStat.class));
+        loadWithDefaultSource("unitpowerstats.tab");
     }
 
     @Override

@@ -31,20 +31,20 @@ class UnitStats$PromotionStats extends VGOGeneralStats<RarityTier, PromotionStat
     }
 
     @Override
-    protected final void applyDefault(String s, RarityTier raritytier) {
+    protected final void reportMissingRow(String s, RarityTier raritytier) {
         // DEFAULT and WHITE skip the base default handling. Any other rarity goes through
-        // super.applyDefault.
+        // super.reportMissingRow.
         if(raritytier == RarityTier.DEFAULT || raritytier == RarityTier.WHITE) {
             return;
         } else {
-            super.applyDefault(s, raritytier);
+            super.reportMissingRow(s, raritytier);
             return;
         }
     }
 
     protected UnitStats$PromotionStats() {
         super(new EnumKeyMap<>(RarityTier.class), new EnumKeyMap<>(PromotionStat.class));
-        loadTable("promotionstats.tab");
+        loadWithDefaultSource("promotionstats.tab");
     }
 
     @Override

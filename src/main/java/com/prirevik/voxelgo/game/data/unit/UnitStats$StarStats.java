@@ -27,7 +27,7 @@ class UnitStats$StarStats extends VGOGeneralStats<Integer, StarStat> {
 
     protected UnitStats$StarStats() {
         super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(StarStat.class));
-        loadTable("starstats.tab");
+        loadWithDefaultSource("starstats.tab");
     }
 
     @Override
