@@ -377,7 +377,7 @@ public class VFXUtil {
             case BEEP_BORP:
                 return new BeepBorpVfx(unit);
             case ANTIHERO:
-                return new AntiheroVfx(unit);
+                return new UnitVfxListener4(unit);
             case HAPPYPOTAMUS:
                 return new HappypotamusVfx(unit);
             case STEAM_STROLLER:
@@ -393,9 +393,9 @@ public class VFXUtil {
             case TWIN_TRACKERS:
                 return new TwinTrackersVfx(unit);
             case CRIMSON_CULTIST:
-                return new CrimsonCultistVfx(unit);
+                return new UnitVfxListener12(unit);
             case BLUE_MAGE:
-                return new BlueMageVfx(unit);
+                return new BlueMageVfxListener(unit);
             case PRIZE_FIGHTER:
                 return new PrizeFighterVfx(unit);
             case BROGUE_ROWMAN:
@@ -437,15 +437,15 @@ public class VFXUtil {
             case BRIMSTONE:
                 return new BrimstoneVfx(unit);
             case DRAGON_LADY:
-                return new DragonLadyVfx(unit);
+                return new UnitVfxListener34(unit);
             case DRAGON_HEIR:
-                return new DragonHeirVfx(unit);
+                return new UnitVfxListener35(unit);
             case DRAMA_LLAMA:
-                return new DramaLlamaVfx(unit);
+                return new UnitVfxListener36(unit);
             case DUMBLEDORE:
-                return new DumbledoreVfx(unit);
+                return new UnitVfxListener37(unit);
             case UNICORN:
-                return new UnicornVfx(unit);
+                return new UnitVfxListener38(unit);
             case TINKER_TOT:
                 return new TinkerTotVfx(unit);
             case SPROUT_PHOENIX:
@@ -453,11 +453,11 @@ public class VFXUtil {
             case ROCKTESSA:
                 return new RocktessaVfx(unit);
             case EGGSECUTIONER:
-                return new EggsecutionerVfx(unit);
+                return new EggsecutionerVfxListener(unit);
             case LOUD_LARRY:
                 return new LoudLarryVfx(unit);
             case ENGINEER:
-                return new EngineerVfx(unit);
+                return new EngineerVfxListener(unit);
             case FATHER_FOREST:
                 return new FatherForestVfx(unit);
             case MISCHIEVOUS_MUSE:
@@ -467,17 +467,17 @@ public class VFXUtil {
             case SPARKY:
                 return new SparkyVfx(unit);
             case JELLY_CUBE:
-                return new JellyCubeVfx(unit);
+                return new GelatinousCubeVfxListener(unit);
             case SHINY_SPINY:
-                return new ShinySpinyVfx(unit);
+                return new GeodeHedgehogVfxListener(unit);
             case GIRL_BACK_HOME:
-                return new GirlBackHomeVfx(unit);
+                return new GirlBackHomeVfxListener(unit);
             case GANDER_RAMSAY:
                 return new GanderRamsayVfx(unit);
             case GRANNY_GARDENER:
-                return new GrannyGardenerVfx(unit);
+                return new GrannyGardenerVfxListener(unit);
             case GRIMELDA_REAPER:
-                return new GrimeldaReaperVfx(unit);
+                return new GrimeldaReaperVfxListener(unit);
             case GRUG:
                 return new GrugVfx(unit);
             case HARDENED_MERC:
@@ -499,9 +499,9 @@ public class VFXUtil {
             case BOUNCING_BASHER:
                 return new BouncingBasherVfx(unit);
             case KATNISS:
-                return new KatnissVfx(unit);
+                return new Katniss2VfxListener(unit);
             case LADY_KNIFE_FIGHTER:
-                return new LadyKnifeFighterVfx(unit);
+                return new LadyKnifeFighterVfxListener(unit);
             case SPROUT:
                 return new SproutVfx(unit);
             case SILVER_SABER:
@@ -511,11 +511,11 @@ public class VFXUtil {
             case ELECTRESSA:
                 return new ElectressaVfx(unit);
             case MAGIC_KNIGHT:
-                return new MagicKnightVfx(unit);
+                return new MagicKnightVfxListener(unit);
             case MAGIC_SHREK:
-                return new MagicShrekVfx(unit);
+                return new MagicShrekVfxListener(unit);
             case MAGPIE_MAGE:
-                return new MagpieMageVfx(unit);
+                return new MagpieMageVfxListener(unit);
             case MASS_DESTRUCTION:
                 return new MassDestructionVfx(unit);
             case BULL_DOZER:
@@ -535,37 +535,37 @@ public class VFXUtil {
             case BRASS_MONK:
                 return new BrassMonkVfx(unit);
             case OWLBEAR:
-                return new OwlbearVfx(unit);
+                return new UnitVfxListener83(unit);
             case PALADIN:
-                return new PaladinVfx(unit);
+                return new UnitVfxListener84(unit);
             case SHORT_STACK:
                 return new ShortStackVfx(unit);
             case TUBBY_TRAVELLER:
                 return new TubbyTravellerVfx(unit);
             case PANTHER_STALKER:
-                return new PantherStalkerVfx(unit);
+                return new UnitVfxListener87(unit);
             case DAISY_JONES:
                 return new DaisyJonesVfx(unit);
             case PESKY_PIXIE:
-                return new PeskyPixieVfx(unit);
+                return new UnitVfxListener89(unit);
             case MACABRE_MEDIC:
                 return new MacabreMedicVfx(unit);
             case PLUNGER_BOI:
                 return new PlungerBoiVfx(unit);
             case POISON_MAGE:
-                return new PoisonMageVfx(unit);
+                return new UnitVfxListener92(unit);
             case GATE_KEEPER:
                 return new GateKeeperVfx(unit);
             case PRINCESS_BUTTERCUP:
-                return new PrincessButtercupVfx(unit);
+                return new UnitVfxListener94(unit);
             case PROFESSOR_MCGONAGALL:
-                return new ProfessorMcgonagallVfx(unit);
+                return new UnitVfxListener95(unit);
             case PUMBAA:
-                return new PumbaaVfx(unit);
+                return new PumbaVfxListener(unit);
             case QUEEN_BRUJA:
-                return new QueenBrujaVfx(unit);
+                return new QueenBrujaVfxListener(unit);
             case REBEL:
-                return new RebelVfx(unit);
+                return new RebelVfxListener(unit);
             case AUTOMA_TOM:
                 return new AutomaTomVfx(unit);
             case BAA_ZOOKA:
@@ -593,15 +593,15 @@ public class VFXUtil {
             case NPC_RESIST_FOCUS:
                 return new NpcResistFocusVfx(unit);
             case MARROW_KING:
-                return new MarrowKingVfx(unit);
+                return new UnitVfxListener112(unit);
             case BONE_BARRON:
                 return new BoneBarronVfx(unit);
             case SNAIL:
                 return new SnailVfx(unit);
             case ICE_BERG:
-                return new IceBergVfx(unit);
+                return new UnitVfxListener115(unit);
             case WARP_MAGE:
-                return new WarpMageVfx(unit);
+                return new UnitVfxListener116(unit);
             case SOUL_COLLECTOR:
                 return new SoulCollectorVfx(unit);
             case SIZZLE_PHOENIX:
@@ -613,25 +613,25 @@ public class VFXUtil {
             case MARVELOUS_MAGNUS:
                 return new MarvelousMagnusVfx(unit);
             case STOICK:
-                return new StoickVfx(unit);
+                return new StoickVfxListener(unit);
             case SLOW_MOE:
                 return new SlowMoeVfx(unit);
             case SPARK_PHOENIX:
                 return new SparkPhoenixVfx(unit);
             case SWASHBUCKLER:
-                return new SwashbucklerVfx(unit);
+                return new SwashBucklerVfxListener(unit);
             case TABBIGAIL:
-                return new TabbigailVfx(unit);
+                return new TabbigailVfxListener(unit);
             case SPECIAL_TENTACLE:
                 return new SpecialTentacleVfx(unit);
             case ANCIENT_SIREN:
-                return new AncientSirenVfx(unit);
+                return new TentacleSirenVfxListener(unit);
             case NPC_TENTACLE_MELEE:
                 return new NpcTentacleMeleeVfx(unit);
             case NPC_TENTACLE_RANGED:
                 return new NpcTentacleRangedVfx(unit);
             case THE_BEAST:
-                return new TheBeastVfx(unit);
+                return new TheBeastVfxListener(unit);
             case THE_GRIZZ:
                 return new TheGrizzVfx(unit);
             case SABER_TOOTH:
