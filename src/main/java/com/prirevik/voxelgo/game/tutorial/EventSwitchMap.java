@@ -153,81 +153,81 @@ final class EventSwitchMap {
 		
 		// The case numbers follow the order of the entries below, starting at 1. For example,
 		// START_APP maps to 1 and HERO_DETAIL_HERO_CHANGE maps to 15.
-		$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent = new int[TutorialEvent.values().length];
+		$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent = new int[TutorialEventType.values().length];
 		try {
-			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEvent.START_APP.ordinal()] = 1;
+			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEventType.START_APP.ordinal()] = 1;
 		}
 		catch (NoSuchFieldError localNoSuchFieldError23) {}
 		
 		try {
-			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEvent.GENERIC_TAP_TO_CONTINUE.ordinal()] = 2;
+			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEventType.GENERIC_TAP_TO_CONTINUE.ordinal()] = 2;
 		}
 		catch (NoSuchFieldError localNoSuchFieldError24) {}
 		
 		try {
-			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEvent.GENERIC_TIMER_EVENT.ordinal()] = 3;
+			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEventType.GENERIC_TIMER_EVENT.ordinal()] = 3;
 		}
 		catch (NoSuchFieldError localNoSuchFieldError25) {}
 		
 		try {
-			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEvent.COMBAT_STAGE_COMPLETED.ordinal()] = 4;
+			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEventType.COMBAT_STAGE_COMPLETED.ordinal()] = 4;
 		}
 		catch (NoSuchFieldError localNoSuchFieldError26) {}
 		
 		try {
-			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEvent.ACTIVE_SKILL_READY.ordinal()] = 5;
+			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEventType.ACTIVE_SKILL_READY.ordinal()] = 5;
 		}
 		catch (NoSuchFieldError localNoSuchFieldError27) {}
 		
 		try {
-			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEvent.ACTIVE_SKILL_USED.ordinal()] = 6;
+			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEventType.ACTIVE_SKILL_USED.ordinal()] = 6;
 		}
 		catch (NoSuchFieldError localNoSuchFieldError28) {}
 		
 		try {
-			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEvent.VIEW_SCREEN.ordinal()] = 7;
+			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEventType.VIEW_SCREEN.ordinal()] = 7;
 		}
 		catch (NoSuchFieldError localNoSuchFieldError29) {}
 		
 		try {
-			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEvent.BUTTON_PRESSED.ordinal()] = 8;
+			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEventType.BUTTON_PRESSED.ordinal()] = 8;
 		}
 		catch (NoSuchFieldError localNoSuchFieldError30) {}
 		
 		try {
-			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEvent.LEAVE_SCREEN.ordinal()] = 9;
+			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEventType.LEAVE_SCREEN.ordinal()] = 9;
 		}
 		catch (NoSuchFieldError localNoSuchFieldError31) {}
 		
 		try {
-			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEvent.MODAL_WINDOW_SHOWN.ordinal()] = 10;
+			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEventType.MODAL_WINDOW_SHOWN.ordinal()] = 10;
 		}
 		catch (NoSuchFieldError localNoSuchFieldError32) {}
 		
 		try {
-			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEvent.MODAL_WINDOW_HIDDEN.ordinal()] = 11;
+			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEventType.MODAL_WINDOW_HIDDEN.ordinal()] = 11;
 		}
 		catch (NoSuchFieldError localNoSuchFieldError33) {}
 		
 		try {
-			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEvent.NEW_COMBAT_STAGE_STARTED.ordinal()] = 12;
+			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEventType.NEW_COMBAT_STAGE_STARTED.ordinal()] = 12;
 		}
 		catch (NoSuchFieldError localNoSuchFieldError34) {}
 		
 		try {
-			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEvent.EQUIP_BUTTON_VISIBLE.ordinal()] = 13;
+			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEventType.EQUIP_BUTTON_VISIBLE.ordinal()] = 13;
 		}
 		catch (NoSuchFieldError localNoSuchFieldError35) {}
 		
 		try {
 			// This table includes UNIT_HP_CHANGE. Because of it, HERO_DETAIL_HERO_CHANGE is
 			// numbered 15 here, while the same event has a different number in the sibling table.
-			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEvent.UNIT_HP_CHANGE.ordinal()] = 14;
+			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEventType.UNIT_HP_CHANGE.ordinal()] = 14;
 		}
 		catch (NoSuchFieldError localNoSuchFieldError36) {}
 		
 		try {
-			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEvent.HERO_DETAIL_HERO_CHANGE.ordinal()] = 15;
+			$SwitchMap$com$prirevik$voxelgo$game$tutorial$TutorialEvent[TutorialEventType.HERO_DETAIL_HERO_CHANGE.ordinal()] = 15;
 		}
 		catch (NoSuchFieldError localNoSuchFieldError37) {}
 		

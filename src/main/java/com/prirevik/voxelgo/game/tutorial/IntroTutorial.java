@@ -239,25 +239,25 @@ final class IntroTutorial extends TutorialStep {
 					Formation playerFormation = new Formation();
 					playerFormation.layout = Formation.DEFAULT_LAYOUT;
 					for (int slot = 0; slot < FormationUtil.getLineSize(playerFormation.layout); slot++) {
-						TutorialUnitEntry entry = TutorialStats.getUnit(1, TutorialSide.PLAYER, slot);
+						TutorialUnitEntry entry = TutorialStats.getUnitEntry(1, TutorialSide.PLAYER, slot);
 						if (entry != null) {
-							playerFormation.units.put(slot, DebugUnitSpec.create(entry.unitType, entry.level, entry.rarity, entry.stars, entry.skillLevel));
+							playerFormation.units.put(slot, DebugUnitSpec.create(entry.unit, entry.level, entry.rarity, entry.stars, entry.skillLevel));
 						}
 					}
 					Formation firstEnemyWave = new Formation();
 					firstEnemyWave.layout = Formation.DEFAULT_LAYOUT;
 					for (int slot = 0; slot < FormationUtil.getLineSize(firstEnemyWave.layout); slot++) {
-						TutorialUnitEntry entry = TutorialStats.getUnit(1, TutorialSide.ENEMY, slot);
+						TutorialUnitEntry entry = TutorialStats.getUnitEntry(1, TutorialSide.ENEMY, slot);
 						if (entry != null) {
-							firstEnemyWave.units.put(slot, DebugUnitSpec.create(entry.unitType, entry.level, entry.rarity, entry.stars, entry.skillLevel));
+							firstEnemyWave.units.put(slot, DebugUnitSpec.create(entry.unit, entry.level, entry.rarity, entry.stars, entry.skillLevel));
 						}
 					}
 					Formation secondEnemyWave = new Formation();
 					secondEnemyWave.layout = Formation.DEFAULT_LAYOUT;
 					for (int slot = 0; slot < FormationUtil.getLineSize(secondEnemyWave.layout); slot++) {
-						TutorialUnitEntry entry = TutorialStats.getUnit(2, TutorialSide.ENEMY, slot);
+						TutorialUnitEntry entry = TutorialStats.getUnitEntry(2, TutorialSide.ENEMY, slot);
 						if (entry != null) {
-							secondEnemyWave.units.put(slot, DebugUnitSpec.create(entry.unitType, entry.level, entry.rarity, entry.stars, entry.skillLevel));
+							secondEnemyWave.units.put(slot, DebugUnitSpec.create(entry.unit, entry.level, entry.rarity, entry.stars, entry.skillLevel));
 						}
 					}
 					Array<Formation> enemyWaves = new Array<>();
