@@ -35,7 +35,7 @@ public final class EventTextFormatter implements LocalizedFormatter {
     @Override
     public final String formatString(String str, Locale locale) {
         // Returns null when the string is not a unit type, so callers must handle null.
-        UnitType unitType = (UnitType) AdNetwork.tryValueOf(UnitType.class, str, (Enum) null);
+        UnitType unitType = (UnitType) AdNetwork.tryValueOf(UnitType.class, str, null);
         if (unitType == null) {
             return null;
         }
@@ -55,7 +55,7 @@ public final class EventTextFormatter implements LocalizedFormatter {
     @Override
     public final String formatDescription(String str, Locale locale) {
         // Resource names resolve here, and unknown names return null.
-        ResourceType resourceType = (ResourceType) AdNetwork.tryValueOf(ResourceType.class, str, (Enum) null);
+        ResourceType resourceType = (ResourceType) AdNetwork.tryValueOf(ResourceType.class, str, null);
         if (resourceType == null) {
             return null;
         }
@@ -65,7 +65,7 @@ public final class EventTextFormatter implements LocalizedFormatter {
     @Override
     public final String formatLabel(String str, Locale locale) {
         // Battle mode names resolve here, and unknown names return null.
-        BattleMode battleMode = (BattleMode) AdNetwork.tryValueOf(BattleMode.class, str, (Enum) null);
+        BattleMode battleMode = (BattleMode) AdNetwork.tryValueOf(BattleMode.class, str, null);
         if (battleMode == null) {
             return null;
         }

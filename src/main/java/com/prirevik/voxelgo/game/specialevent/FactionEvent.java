@@ -36,12 +36,12 @@ public class FactionEvent implements EventRule {
             JsonValue jsonValue3 = jsonValue.get("eventInformation");
             SpecialEventRegistry.checkArgument(jsonValue3.isObject(), "specialevent.eventInformation must be an object.");
             // An unknown portal lord becomes null, and toJson would then throw on name().
-            this.portalLord = (FactionBossType) AdNetwork.tryValueOf(FactionBossType.class, jsonValue3.getString("portalLord"), (Enum) null);
+            this.portalLord = (FactionBossType) AdNetwork.tryValueOf(FactionBossType.class, jsonValue3.getString("portalLord"), null);
             // In format 0 the task list sits beside eventInformation, not inside it.
             this.loadTaskTypes(jsonValue.get("eventTaskTypes"));
             return;
         }
-        this.portalLord = (FactionBossType) AdNetwork.tryValueOf(FactionBossType.class, jsonValue2.getString("portalLord"), (Enum) null);
+        this.portalLord = (FactionBossType) AdNetwork.tryValueOf(FactionBossType.class, jsonValue2.getString("portalLord"), null);
         this.loadTaskTypes(jsonValue2.get("eventTaskTypes"));
     }
 

@@ -30,7 +30,7 @@ final class CheckMaxStacksBehavior implements Evaluator {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             // Choices whose value is not a perk name are skipped.
-            PerkType perkType = (PerkType) AdNetwork.tryValueOf(PerkType.class, ((Choice) it.next()).getValue(), (Enum) null);
+            PerkType perkType = (PerkType) AdNetwork.tryValueOf(PerkType.class, ((Choice) it.next()).getValue(), null);
             if (perkType != null) {
                 int shrineMaxStacks = DungeonStats.getShrineMaxStacks(perkType, dungeonFloorEntity.floor.getConfig());
                 // A max of 0 means there is no limit, so that perk never causes a failure.

@@ -38,7 +38,7 @@ final class DungeonTypeStat implements Evaluator {
    @Override
    public final void validate(String[] params, Environment2 report) {
       // Reads params[0] without checking the length, so params must not be empty.
-      if(AdNetwork.tryValueOf(LineupType.class, params[0], (Enum)null) == null) {
+      if(AdNetwork.tryValueOf(LineupType.class, params[0], null) == null) {
          report.error("Parameter #1 needs to be an GameMode dungeon enumeration name.");
       }
 

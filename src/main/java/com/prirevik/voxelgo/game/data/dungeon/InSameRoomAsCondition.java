@@ -30,7 +30,7 @@ final class InSameRoomAsCondition extends UnknownResultBehavior {
         // A missing or unknown type is only logged; extra parameters are reported as an error.
         if (args.length <= 0) {
             environment2.log("InSameRoomAs needs an object type to use");
-        } else if (((DungeonObjectType) AdNetwork.tryValueOf(DungeonObjectType.class, args[0], (Enum) null)) == null) {
+        } else if (((DungeonObjectType) AdNetwork.tryValueOf(DungeonObjectType.class, args[0], null)) == null) {
             environment2.log("Invalid DungeonObjectType in InSameRoomAs: " + args[0]);
         }
         if (args.length > 1) {

@@ -31,7 +31,7 @@ final class ObjectTypeCondition extends UnknownResultBehavior {
         // A missing or unknown type is only logged, but extra parameters are reported as an error.
         if (args.length <= 0) {
             environment2.log("ObjectType needs an object type to use");
-        } else if (((DungeonObjectType) AdNetwork.tryValueOf(DungeonObjectType.class, args[0], (Enum) null)) == null) {
+        } else if (((DungeonObjectType) AdNetwork.tryValueOf(DungeonObjectType.class, args[0], null)) == null) {
             environment2.log("Invalid DungeonObjectType in ObjectType: " + args[0]);
         }
         if (args.length > 1) {

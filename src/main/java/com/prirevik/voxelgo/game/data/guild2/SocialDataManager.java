@@ -410,7 +410,7 @@ public final class SocialDataManager {
     private static void formatRankChange(ChatMessage message) {
         String otherUserName = message.extra.get(ChatExtraKey.OTHER_USER);
         String key = message.extra.get(ChatExtraKey.KEY);
-        String role = DisplayStringUtil.guildName((GuildRole)AdNetwork.tryValueOf(GuildRole.class, message.extra.get(ChatExtraKey.ROLE), (Enum) null));
+        String role = DisplayStringUtil.guildName((GuildRole)AdNetwork.tryValueOf(GuildRole.class, message.extra.get(ChatExtraKey.ROLE), null));
 
         message.message = DisplayStringUtil.formatLocalized(key, DisplayStringUtil.getLocale(), new Object[] { otherUserName, role });
     }
@@ -461,7 +461,7 @@ public final class SocialDataManager {
     private static void formatWarResult(ChatMessage message) {
         String key = message.extra.get(ChatExtraKey.KEY);
         String otherUserName = message.extra.get(ChatExtraKey.OTHER_USER);
-        WarLineupSlot slot = (WarLineupSlot)AdNetwork.tryValueOf(WarLineupSlot.class, message.extra.get(ChatExtraKey.TOWER), (Enum) null);
+        WarLineupSlot slot = (WarLineupSlot)AdNetwork.tryValueOf(WarLineupSlot.class, message.extra.get(ChatExtraKey.TOWER), null);
         CharSequence tavernName = UiIconPaths.getTowerTooltip(slot, SupportUtils.game.getWarVersion());
 
         message.message = DisplayStringUtil.formatLocalized(key, DisplayStringUtil.getLocale(), new Object[] { otherUserName, tavernName });
@@ -474,7 +474,7 @@ public final class SocialDataManager {
     }
 
     private static void formatGuildPerks(ChatMessage message) {
-        GuildPerk perk = (GuildPerk)AdNetwork.tryValueOf(GuildPerk.class, message.extra.get(ChatExtraKey.KEY), (Enum) null);
+        GuildPerk perk = (GuildPerk)AdNetwork.tryValueOf(GuildPerk.class, message.extra.get(ChatExtraKey.KEY), null);
         if (com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats.isTimedPerk(perk)) {
             String label = UiIconPaths.getPerkLabel(perk).toString();
             message.message = UiResources.guildPerkEnabledMessage.format(label);
@@ -489,16 +489,16 @@ public final class SocialDataManager {
     }
 
     private static void formatFactionChosen(ChatMessage message) {
-        FactionBossType factionType = (FactionBossType)AdNetwork.tryValueOf(FactionBossType.class, message.extra.get(ChatExtraKey.HERO_TYPE), (Enum) null);
+        FactionBossType factionType = (FactionBossType)AdNetwork.tryValueOf(FactionBossType.class, message.extra.get(ChatExtraKey.HERO_TYPE), null);
         message.message = UiResources.factionChosenFormat.format(message.sender.basicInfo.name, DisplayStringUtil.portalLordsName(factionType));
     }
 
     private static void formatFactionTaskComplete(ChatMessage message) {
-        FactionEventTaskType taskType = (FactionEventTaskType)AdNetwork.tryValueOf(FactionEventTaskType.class, message.extra.get(ChatExtraKey.KEY), (Enum) null);
-        FactionEventDifficulty difficulty = (FactionEventDifficulty)AdNetwork.tryValueOf(FactionEventDifficulty.class, message.extra.get(ChatExtraKey.DIFFICULTY), (Enum) null);
+        FactionEventTaskType taskType = (FactionEventTaskType)AdNetwork.tryValueOf(FactionEventTaskType.class, message.extra.get(ChatExtraKey.KEY), null);
+        FactionEventDifficulty difficulty = (FactionEventDifficulty)AdNetwork.tryValueOf(FactionEventDifficulty.class, message.extra.get(ChatExtraKey.DIFFICULTY), null);
         String taskData = message.extra.get(ChatExtraKey.TASK_DATA);
         String extraTaskData = message.extra.get(ChatExtraKey.TASK_EXTRA_DATA);
-        FactionBossType factionType = (FactionBossType)AdNetwork.tryValueOf(FactionBossType.class, message.extra.get(ChatExtraKey.FACTION_TYPE), (Enum) null);
+        FactionBossType factionType = (FactionBossType)AdNetwork.tryValueOf(FactionBossType.class, message.extra.get(ChatExtraKey.FACTION_TYPE), null);
 
         int completions = PortalLordsStats.getTaskCount(taskType, taskData, extraTaskData, difficulty);
         String task = DisplayStringUtil.portalLordsTask(taskType, taskData, extraTaskData, difficulty, factionType);
@@ -506,17 +506,17 @@ public final class SocialDataManager {
     }
 
     private static void formatGuildShopBoothUnlock(ChatMessage message) {
-        ShopCategory category = (ShopCategory)AdNetwork.tryValueOf(ShopCategory.class, message.extra.get(ChatExtraKey.KEY), (Enum) null);
+        ShopCategory category = (ShopCategory)AdNetwork.tryValueOf(ShopCategory.class, message.extra.get(ChatExtraKey.KEY), null);
         message.message = UiResources.guildShopBoothUnlockMessage.format(message.sender.basicInfo.name, DisplayStringUtil.categoryLabel(category));
     }
 
     private static void formatGuildShopBoothUpgraded(ChatMessage message) {
-        ShopCategory category = (ShopCategory)AdNetwork.tryValueOf(ShopCategory.class, message.extra.get(ChatExtraKey.KEY), (Enum)null);
+        ShopCategory category = (ShopCategory)AdNetwork.tryValueOf(ShopCategory.class, message.extra.get(ChatExtraKey.KEY), null);
         message.message = UiResources.guildShopBoothUpgradedMessage.format(message.sender.basicInfo.name, DisplayStringUtil.categoryLabel(category));
     }
 
     private static void formatGuildShopBoothStocked(ChatMessage message) {
-        ShopCategory category = (ShopCategory)AdNetwork.tryValueOf(ShopCategory.class, message.extra.get(ChatExtraKey.KEY), (Enum)null);
+        ShopCategory category = (ShopCategory)AdNetwork.tryValueOf(ShopCategory.class, message.extra.get(ChatExtraKey.KEY), null);
         int count = Integer.parseInt(message.extra.get(ChatExtraKey.COUNT));
         LootItemKind kind = (LootItemKind)EnumParser.lookupOrDefault(LootItemKind.class, message.extra.get(ChatExtraKey.LEVEL), LootItemKind.NONE);
         // the LEVEL value names either an item kind or a resource type
@@ -549,7 +549,7 @@ public final class SocialDataManager {
 
         extra = message.extra.get(ChatExtraKey.KEY);
         if (extra != null) {
-            GuildJoinType joinType = (GuildJoinType)AdNetwork.tryValueOf(GuildJoinType.class, extra, (Enum) null);
+            GuildJoinType joinType = (GuildJoinType)AdNetwork.tryValueOf(GuildJoinType.class, extra, null);
             if (joinType != null) {
                 sb.append(UiResources.guildSettingsJoinType.format(DisplayStringUtil.guildJoinModeText(joinType)));
                 sb.append("\n");
