@@ -258,9 +258,9 @@ public final class WarStaminaUtil {
             if (statTime > TimeUtil.DAY_MILLIS << 1) {
                 // The division happens before Math.round. If the stat getter returns an integer
                 // type, the rounding does nothing and the result is truncated.
-                stamina = Math.round(stamina / WarStats.getRegenDivisorAfterTwoDays());
+                stamina = Math.round(stamina / WarStats.getDayThreeStaminaGenIntervalDivisor());
             } else if (statTime > TimeUtil.DAY_MILLIS) {
-                stamina = Math.round(stamina / WarStats.getRegenDivisorAfterOneDay());
+                stamina = Math.round(stamina / WarStats.getDayTwoStaminaGenIntervalDivisor());
             }
         }
         return stamina;
@@ -297,8 +297,8 @@ public final class WarStaminaUtil {
         if (unit.getMaxXp() > 0) {
             // Worked example: with baseRegen 60000 and a divisor of 2, halfRegen is 30000.
             // xpDoubleRegen lands two days after getMaxXp().
-            halfRegen = Math.round(baseRegen / WarStats.getRegenDivisorAfterOneDay());
-            doubleRegen = Math.round(baseRegen / WarStats.getRegenDivisorAfterTwoDays());
+            halfRegen = Math.round(baseRegen / WarStats.getDayTwoStaminaGenIntervalDivisor());
+            doubleRegen = Math.round(baseRegen / WarStats.getDayThreeStaminaGenIntervalDivisor());
             xpHalfRegen = unit.getMaxXp() + TimeUtil.DAY_MILLIS;
             xpDoubleRegen = TimeUtil.DAY_MILLIS + xpHalfRegen;
         }
@@ -380,8 +380,8 @@ public final class WarStaminaUtil {
 
         // If this unit has been involved in a war, determine how its regen has been altered since then.
         if (unit.getMaxXp() > 0) {
-            halfRegen = Math.round(baseRegen / WarStats.getRegenDivisorAfterOneDay());
-            doubleRegen = Math.round(baseRegen / WarStats.getRegenDivisorAfterTwoDays());
+            halfRegen = Math.round(baseRegen / WarStats.getDayTwoStaminaGenIntervalDivisor());
+            doubleRegen = Math.round(baseRegen / WarStats.getDayThreeStaminaGenIntervalDivisor());
             xpHalfRegen = unit.getMaxXp() + TimeUtil.DAY_MILLIS;
             xpDoubleRegen = TimeUtil.DAY_MILLIS + xpHalfRegen;
         }

@@ -302,7 +302,7 @@ public final class GearPanel extends Table {
             Table table4 = new Table();
             // The unlock-level label is built for every slot, but only locked slots, or all slots
             // when there is no item, show it.
-            DistanceFieldLabel label = WidgetFactory.headingLabelColoredAligned(UiResources.unlockLevelFormat.format(DisplayStringUtil.formatInt(EpicGearStats.getRequiredLevel(this.screen.slotAt(n)))), 12, "white", 1);
+            DistanceFieldLabel label = WidgetFactory.headingLabelColoredAligned(UiResources.unlockLevelFormat.format(DisplayStringUtil.formatInt(EpicGearStats.getStarLevelReq(this.screen.slotAt(n)))), 12, "white", 1);
             if (epicGear != null && BlacksmithAvailability.isSlotUnlocked(epicGear, this.screen.slotAt(n))) {
                 // Full means (points + extra) / max equals exactly 1.0 and a bonus type is set.
                 // Any other ratio falls to the upgrade branch.
@@ -323,7 +323,7 @@ public final class GearPanel extends Table {
                     table4.add(label4).width(UiIconPaths.scaleDp(35.0f));
                     // The upgrade label is hidden until the team level reaches the slot's required
                     // level.
-                    label4.setVisible(epicGear != null && SupportUtils.game.getUser().getTeamLevelRaw() >= EpicGearStats.getRequiredLevel(this.screen.slotAt(n)) && BlacksmithAvailability.isSlotUnlocked(epicGear, this.screen.slotAt(n)));
+                    label4.setVisible(epicGear != null && SupportUtils.game.getUser().getTeamLevelRaw() >= EpicGearStats.getStarLevelReq(this.screen.slotAt(n)) && BlacksmithAvailability.isSlotUnlocked(epicGear, this.screen.slotAt(n)));
                 }
             } else {
                 // Locked slot, or no item: shows the unlock level in a 50 dp cell.

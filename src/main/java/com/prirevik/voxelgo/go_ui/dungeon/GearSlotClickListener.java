@@ -40,7 +40,7 @@ final class GearSlotClickListener extends VisibleClickListener {
             return;
         }
         if (!BlacksmithAvailability.isSlotUnlocked(this.gear, this.panel.screen.slotAt(this.slot))) {
-            SupportUtils.game.getScreenManager().getTopScreen().showError(new ClientErrorException(ActionError.EPIC_GEAR_STAR_SLOT_LOCKED, EpicGearStats.getRequiredLevel(this.panel.screen.slotAt(this.slot))));
+            SupportUtils.game.getScreenManager().getTopScreen().showError(new ClientErrorException(ActionError.EPIC_GEAR_STAR_SLOT_LOCKED, EpicGearStats.getStarLevelReq(this.panel.screen.slotAt(this.slot))));
             return;
         }
         // A slot counts as full at a ratio of 1.0 or more with a bonus type set; that opens the

@@ -128,7 +128,7 @@ public final class EventPanel extends Table {
             Map<String, Long> times = new HashMap<>();
             // Daily reset at a 5 hour offset, converted to milliseconds (5 h = 18,000,000 ms)
             // before it is passed in.
-            long resetMs = TimeUtil.nextResetForPlayer(user, TimeUnit.MILLISECONDS.convert(5L, TimeUnit.HOURS));
+            long resetMs = TimeUtil.nextPlayerReset(user, TimeUnit.MILLISECONDS.convert(5L, TimeUnit.HOURS));
             String resetString = TimeUtil.getShortClientTimeString(user, resetMs);
 
             List<LocalizedText> dailyList = icons.get(resetString);
@@ -144,7 +144,7 @@ public final class EventPanel extends Table {
                 // resetHour is passed straight through without the hours-to-ms conversion used for
                 // the daily reset above, so these values must already be in the unit
                 // nextResetForPlayer expects.
-                resetMs = TimeUtil.nextResetForPlayer(user, resetHour);
+                resetMs = TimeUtil.nextPlayerReset(user, resetHour);
                 resetString = TimeUtil.getShortClientTimeString(user, resetMs);
 
                 List<LocalizedText> staminaList = icons.get(resetString);
@@ -158,7 +158,7 @@ public final class EventPanel extends Table {
             }
 
             for (Long resetHour : MerchantStats.getRefreshTimes(MerchantType.NORMAL)) {
-                resetMs = TimeUtil.nextResetForPlayer(user, resetHour);
+                resetMs = TimeUtil.nextPlayerReset(user, resetHour);
                 resetString = TimeUtil.getShortClientTimeString(user, resetMs);
 
                 List<LocalizedText> merchantList = icons.get(resetString);

@@ -215,7 +215,7 @@ public final class EpicGearWidget extends ValueWidget {
             // The damage-type overlay is shown only for RED rarity units whose legendary skill has
             // a real damage type. Otherwise an empty container replaces it, although overlayGroup
             // is not cleared.
-            if (HeroProgression.hasRarity(unit, RarityTier.RED) && SkillStats.getDamageType(skillType) != null && SkillStats.getDamageType(skillType) != DamageType.NONE) {
+            if (HeroProgression.hasRarity(unit, RarityTier.RED) && SkillStats.getEffectRule(skillType) != null && SkillStats.getEffectRule(skillType) != DamageType.NONE) {
             
             
             extraImage = new TintedImage(context.getDrawable(UiIconPaths.damageTypeIconPath(skillType)));
