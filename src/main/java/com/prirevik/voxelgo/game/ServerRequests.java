@@ -946,7 +946,7 @@ public final class ServerRequests {
 			WarStaminaUtil.refreshWarHeroes(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), state, heroes);
 			EventBus.send(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.WAR_HEROES));
 		} catch (ClientErrorException e) {
-			String error = AdNetwork.getErrorString(DisplayStringUtil.getStrings(), e);
+			String error = AdNetwork.getErrorString(DisplayStringUtil.currentLanguageCode(), e);
 			SupportUtils.game.getScreenManager().getNotifier().showError(error);
 		}
 	}
@@ -1048,7 +1048,7 @@ public final class ServerRequests {
 			}
 			SupportUtils.game.getNetwork().send(message);
 		} catch (ClientErrorException e) {
-			String error = AdNetwork.getErrorString(DisplayStringUtil.getStrings(), e);
+			String error = AdNetwork.getErrorString(DisplayStringUtil.currentLanguageCode(), e);
 			SupportUtils.game.getScreenManager().getNotifier().showError(error);
 		}
 	}
@@ -1193,7 +1193,7 @@ public final class ServerRequests {
 			SupportUtils.game.getNetwork().send(message);
 			return true;
 		} catch (ClientErrorException e) {
-			String error = AdNetwork.getErrorString(DisplayStringUtil.getStrings(), e);
+			String error = AdNetwork.getErrorString(DisplayStringUtil.currentLanguageCode(), e);
 			SupportUtils.game.getScreenManager().getNotifier().showError(error);
 			return false;
 		}

@@ -64,7 +64,7 @@ public final class ItemRewardPopup extends BaseDialog {
         }
         // Items and resources have their own name lookups; every other reward falls back to the
         // unit type, so a non-item, non-resource reward must carry a unit.
-        String itemName = AdNetwork.isItem(this.entry.getItem()) ? DisplayStringUtil.getDisplayName(this.entry.getItem().itemType) : AdNetwork.isResource(this.entry.getItem()) ? DisplayStringUtil.getDisplayName(this.entry.getItem().resourceType) : DisplayStringUtil.getDisplayName(this.entry.getItem().unit.type);
+        String itemName = AdNetwork.isItem(this.entry.getItem()) ? DisplayStringUtil.itemName(this.entry.getItem().itemType) : AdNetwork.isResource(this.entry.getItem()) ? DisplayStringUtil.resourceName(this.entry.getItem().resourceType) : DisplayStringUtil.unitName(this.entry.getItem().unit.type);
         Table table = new Table();
         table.add(WidgetFactory.headingLabelSized(UiResources.QUANTITY_FORMAT.format(UiIconPaths.formatFull(this.entry.getItem().quantity)), 14)).expandX().left().padBottom(UiIconPaths.scaleDp(5.0f));
         table.row();
@@ -149,7 +149,7 @@ public final class ItemRewardPopup extends BaseDialog {
             if (arrayList2.indexOf(pair.getFirst()) < 0) {
                 arrayList2.add(pair.getFirst());
                 Image image2 = new Image(this.skin.getDrawable("common/common/icon_red"), Scaling.fit);
-                DistanceFieldLabel hintLabel = (Boolean) pair.getSecond() ? WidgetFactory.contentLabelAligned(UiResources.UNIT_HINT_ACTIVE.format(DisplayStringUtil.getDisplayName((UnitType) pair.getFirst())), 14, 8) : WidgetFactory.contentLabelAligned(UiResources.UNIT_HINT_INACTIVE.format(DisplayStringUtil.getDisplayName((UnitType) pair.getFirst())), 14, 8);
+                DistanceFieldLabel hintLabel = (Boolean) pair.getSecond() ? WidgetFactory.contentLabelAligned(UiResources.UNIT_HINT_ACTIVE.format(DisplayStringUtil.unitName((UnitType) pair.getFirst())), 14, 8) : WidgetFactory.contentLabelAligned(UiResources.UNIT_HINT_INACTIVE.format(DisplayStringUtil.unitName((UnitType) pair.getFirst())), 14, 8);
                 Table table7 = new Table();
                 table7.add(image2).size(UiIconPaths.scaleDp(12.0f));
                 table7.add(hintLabel).expandX().fillX().padLeft(UiIconPaths.scaleDp(3.0f));
