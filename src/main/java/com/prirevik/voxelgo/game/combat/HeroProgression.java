@@ -277,11 +277,11 @@ public abstract class HeroProgression {
                int startLevel = egear == null ? 60 : egear.getLevel();
                int cost = egear == null ? EpicGearStats.getUnlockCost(0) : 0;
                if (egear != null) {
-                  for (int rankIndex = 0; rankIndex < ContentHelper.getContentStats().getGearRankCount(); ++rankIndex) {
+                  for (int rankIndex = 0; rankIndex < ContentHelper.getContentStats().getEpicStars(); ++rankIndex) {
                      cost += egear.getBonus(GearRank.getValues()[rankIndex]) == BonusType.DEFAULT ? EpicGearStats.getRankCost(GearRank.getValues()[rankIndex]) : 0;
                   }
                } else {
-                  for (int rankIndex = 0; rankIndex < ContentHelper.getContentStats().getGearRankCount(); ++rankIndex) {
+                  for (int rankIndex = 0; rankIndex < ContentHelper.getContentStats().getEpicStars(); ++rankIndex) {
                      cost += EpicGearStats.getRankCost(GearRank.getValues()[rankIndex]);
                   }
                }

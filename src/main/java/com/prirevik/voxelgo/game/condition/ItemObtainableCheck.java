@@ -57,7 +57,7 @@ final class ItemObtainableCheck extends ExtraParamsBehavior {
 			return Outcome.FAIL;
 		}
 		RarityTier tier = ContentHelper.getContentStats().getMaxRarity();
-		ContentUpdate release = ContentHelper.getContentStats().getRelease();	
+		ContentUpdate release = ContentHelper.getContentStats().getCurrentRelease();	
 		ContentUpdate item_release = ItemStats.getContentUpdate(item);
 		if (item_release == ContentUpdate.UNKNOWN) {
 			return Outcome.FAIL;

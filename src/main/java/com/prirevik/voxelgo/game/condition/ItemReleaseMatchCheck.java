@@ -26,7 +26,7 @@ final class ItemReleaseMatchCheck extends ExtraParamsBehavior {
 		if (item == LootItemKind.DEFAULT) {
 			return Outcome.FAIL;
 		}
-		ContentUpdate release = ContentHelper.getContentStats().getRelease();	
+		ContentUpdate release = ContentHelper.getContentStats().getCurrentRelease();	
 		ContentUpdate item_release = ItemStats.getContentUpdate(item);
 		if (item_release == ContentUpdate.UNKNOWN) {
 			return Outcome.FAIL;

@@ -36,6 +36,6 @@ final class ReleaseOptions extends AbstractNameSet {
 	public String label(Object owner) {
 		// The value reported is the current content release's toString(). To match a name loaded
 		// above, it has to take the same "R<number>" form.
-		return ContentHelper.getContentStats().getRelease().toString();
+		return ContentHelper.getContentStats().getCurrentRelease().toString();
 	}
 }

@@ -675,7 +675,7 @@ public class HomeSceneView extends WidgetGroup {
                     if (!showLocations) {
                         node.setState(NodeState.HIDDEN);
                         break;
-                    } else if (!WarStats.isWarEnabled() || !ContentHelper.getContentStats().isGuildWarEnabled()) {
+                    } else if (!WarStats.isWarEnabled() || !ContentHelper.getContentStats().isWarEnabled()) {
                         node.setState(NodeState.UNAVAILABLE);
                         break;
                     } else {

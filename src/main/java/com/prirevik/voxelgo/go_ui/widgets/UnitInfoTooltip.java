@@ -404,7 +404,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 	// Bonus type of each epic gear rank
 	private static Map<GearRank, BonusType> getGearBonuses(UnitData d) {
 		Map<GearRank, BonusType> bonuses = new HashMap<>();
-		for (int i = 0; i < ContentHelper.getContentStats().getGearRankCount(); ++i) {
+		for (int i = 0; i < ContentHelper.getContentStats().getEpicStars(); ++i) {
 			// The gear rank count must not exceed GearRank.values().length, or this index throws.
 			GearRank rank = GearRank.values()[i];
 			bonuses.put(rank, d.getItemStat(BaseIndex.ONE, rank));

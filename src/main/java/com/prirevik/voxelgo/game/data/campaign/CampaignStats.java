@@ -510,10 +510,10 @@ public class CampaignStats {
         // items use the cached source map.
         if (ItemStats.getCategory(item) == ItemCategory.STONE) {
             // We have a stone, search for the stone's source.
-            return ContentHelper.getContentStats().getStoneSources(item);
+            return ContentHelper.getContentStats().getEliteNodeSources(item);
         } else if (ItemStats.getCategory(item) == ItemCategory.ASCENSION_SHARD) {
             // For a shard, use the sources of the unit's stone.
-            return ContentHelper.getContentStats().getStoneSources(UnitStats.getStoneCost(ItemStats.getUnitForItem(item)));
+            return ContentHelper.getContentStats().getEliteNodeSources(UnitStats.getStoneCost(ItemStats.getUnitForItem(item)));
         } else {
             // We have a basic item, return cached map of sources.
             Map<LootItemKind, Array<RewardEntry>> sourceMap = stoneSourceCache.get();
@@ -550,7 +550,7 @@ public class CampaignStats {
         // constructor. Shards are not special-cased, so they take the cached-map path.
         if (ItemStats.getCategory(item) == ItemCategory.STONE) {
             // We have a stone, search for the stone's source.
-            Collection<RewardEntry> entries = ContentHelper.getContentStats().getStoneSources(item);
+            Collection<RewardEntry> entries = ContentHelper.getContentStats().getEliteNodeSources(item);
             for (RewardEntry entry : entries) {
                 if (entry.type == battleMode && entry.amount == chapter && entry.level == level) {
                     return true;
