@@ -36,7 +36,7 @@ final class GuildShopBuyListener extends VisibleClickListener {
         // The level check comes first because lacksInfluence is also true whenever the level is
         // locked.
         if (this.cannotAfford) {
-            SupportUtils.game.getScreenManager().getTopScreen().showError((CharSequence) UiResources.levelRequiredError.format(DisplayStringUtil.formatInt(GuildShopStats.getRequiredLevel(this.item))));
+            SupportUtils.game.getScreenManager().getTopScreen().showError((CharSequence) UiResources.levelRequiredError.format(DisplayStringUtil.formatInt(GuildShopStats.getMinShopLevel(this.item))));
         } else if (this.lacksInfluence) {
             SupportUtils.game.getScreenManager().getTopScreen().showError((CharSequence) UiResources.notEnoughResourceError.format(DisplayStringUtil.resourceName(ResourceType.GUILD_INFLUENCE)));
         } else {

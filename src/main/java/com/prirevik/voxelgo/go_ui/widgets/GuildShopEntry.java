@@ -57,7 +57,7 @@ public final class GuildShopEntry extends Stack {
                     .width(UiIconPaths.widthPercent(32f)).expandX().left().padLeft(UiIconPaths.scaleDp(10.0f)).center();
 
             // Buy button
-            boolean levelLocked = !(GuildShopHelper.getShopLevel(source.shopData) >= GuildShopStats.getRequiredLevel(item));
+            boolean levelLocked = !(GuildShopHelper.getShopLevel(source.shopData) >= GuildShopStats.getMinShopLevel(item));
             // A level lock also counts as lacking influence, so the button turns gray whenever
             // either condition holds.
             boolean lacksInfluence = levelLocked || GuildShopStats.getUnlockCost(item) > SupportUtils.game.getUser().getGuildInfluence();
@@ -74,7 +74,7 @@ public final class GuildShopEntry extends Stack {
 
             // The level is only formatted when level locked; otherwise the text gets an empty
             // argument and the label is hidden anyway.
-            Label hq = WidgetFactory.contentLabelSized(UiResources.requiredLevelText.format((levelLocked ? DisplayStringUtil.formatInt(GuildShopStats.getRequiredLevel(item)) : "")),
+            Label hq = WidgetFactory.contentLabelSized(UiResources.requiredLevelText.format((levelLocked ? DisplayStringUtil.formatInt(GuildShopStats.getMinShopLevel(item)) : "")),
                     14);
             lockPanel.add(hq).expandX().center();
             // The label stays in the layout while hidden, so the lock panel keeps the same height

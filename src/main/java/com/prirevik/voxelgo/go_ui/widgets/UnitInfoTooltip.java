@@ -288,18 +288,18 @@ public final class UnitInfoTooltip extends InfoWidget {
 							continue;
 						}
 
-						if (HeroEssenceStats.getRole(unitData.getUnitType(), heroClass, tier, essence) == HeroRole.TANK) {
+						if (HeroEssenceStats.getSlotType(unitData.getUnitType(), heroClass, tier, essence) == HeroRole.TANK) {
 							useTank = true;
 						}
 
-						useDamage = HeroEssenceStats.getRole(unitData.getUnitType(), heroClass, tier, essence) == HeroRole.DAMAGE || useDamage;
+						useDamage = HeroEssenceStats.getSlotType(unitData.getUnitType(), heroClass, tier, essence) == HeroRole.DAMAGE || useDamage;
 
-						if (HeroEssenceStats.getRole(unitData.getUnitType(), heroClass, tier, essence) == HeroRole.SUPPORT) {
+						if (HeroEssenceStats.getSlotType(unitData.getUnitType(), heroClass, tier, essence) == HeroRole.SUPPORT) {
 							useSupport = true;
 							useSupportBonusC = useSupportBonusD = true;
 						}
 
-						if (HeroEssenceStats.getRole(unitData.getUnitType(), heroClass, tier, essence) == HeroRole.SUPPORT) {
+						if (HeroEssenceStats.getSlotType(unitData.getUnitType(), heroClass, tier, essence) == HeroRole.SUPPORT) {
 							useSupportBonusB = true;
 						}
 					}
