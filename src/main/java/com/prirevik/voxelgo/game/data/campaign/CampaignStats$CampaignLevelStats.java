@@ -324,7 +324,7 @@ extends VGOGeneralStats {
         // Elite stages also drop the stage's stone, and the unit's shard when the unit is available.
         if (this.campaignType == BattleMode.CAMPAIGN_ELITE) {
 
-            LootItemKind stone = ContentHelper.getContentStats().getEliteStone(level, stage);
+            LootItemKind stone = ContentHelper.getContentStats().getEliteNodeItem(level, stage);
             if (stone != null) {
                 out.add(stone);
                 UnitType unit = ItemStats.getUnitForItem(stone);

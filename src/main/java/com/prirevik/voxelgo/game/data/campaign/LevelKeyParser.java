@@ -5,8 +5,8 @@ import com.prirevik.common.parse.TypeParser;
 final class LevelKeyParser implements TypeParser {
 
   @Override
-  public final Class<StageId> getType() {
-    return StageId.class;
+  public final Class<StageKey> getType() {
+    return StageKey.class;
   }
 
   @Override
@@ -14,7 +14,7 @@ final class LevelKeyParser implements TypeParser {
     String[] levelKeyStr = value.split("-");
     int chapterNum = Integer.parseInt(levelKeyStr[0]);
     int levelNum = Integer.parseInt(levelKeyStr[1]);
-    return new StageId(chapterNum, levelNum);
+    return new StageKey(chapterNum, levelNum);
   }
 
 }
