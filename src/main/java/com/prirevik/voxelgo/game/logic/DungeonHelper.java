@@ -528,7 +528,7 @@ public class DungeonHelper {
             levelCap = i;
         }
         int level = getEndlessDepth(playerProfile);
-        int levelXp = DungeonStats.getXpForLevel(level);
+        int levelXp = DungeonStats.getXpToNextLevel(level);
         final int current = playerProfile.getResource(resourceType);
         // At the cap, the gain is trimmed so stored XP stays one point below the level threshold.
         // For example, with a threshold of 100 and 90 held, a gain of 50 becomes 9.
@@ -550,7 +550,7 @@ public class DungeonHelper {
             if (level == levelCap) {
                 break;
             }
-            levelXp = DungeonStats.getXpForLevel(level);
+            levelXp = DungeonStats.getXpToNextLevel(level);
         }
         playerProfile.setDungeonLevel(level);
         playerProfile.setResource(resourceType, playerProfile.getResource(resourceType) + amount);
@@ -3127,7 +3127,7 @@ public class DungeonHelper {
     }
 
     public static int getBossFloorCount(final UnitType unitType, final ModeDifficulty modeDifficulty) {
-        return DungeonStats.getFloorCount(unitType, modeDifficulty);
+        return DungeonStats.getBossFloors(unitType, modeDifficulty);
     }
 
     /**
@@ -3189,7 +3189,7 @@ public class DungeonHelper {
     public static boolean isDungeonComplete(final DungeonInstance dungeonBoard) {
         boolean complete = true;
         if (dungeonBoard.getMode() == BattleMode.DUNGEON_BOSS) {
-            if (dungeonBoard.getDepth() < DungeonStats.getFloorCount(dungeonBoard.getBossType(),
+            if (dungeonBoard.getDepth() < DungeonStats.getBossFloors(dungeonBoard.getBossType(),
                     dungeonBoard.getDifficulty())) {
                 complete = false;
             }

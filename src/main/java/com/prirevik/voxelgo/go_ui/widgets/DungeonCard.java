@@ -95,7 +95,7 @@ public final class DungeonCard extends Stack {
 		infoBtn.addListener(new DungeonInfoListener(this, mode));
 
 		boolean bossLocked = true;
-		boolean orangeUnit = DungeonHelper.hasOrangeUnit(SupportUtils.game.getUser());
+		boolean orangeUnit = DungeonHelper.hasOrangeHero(SupportUtils.game.getUser());
 		SupportUtils.game.getUser().unlockResource(ResourceType.DUNGEON_EPIC_KEY);
 		SupportUtils.game.getUser().unlockResource(ResourceType.DUNGEON_BOSS_KEY);
 		DungeonHelper.getModeMaxFloors(BattleMode.DUNGEON_BOSS);

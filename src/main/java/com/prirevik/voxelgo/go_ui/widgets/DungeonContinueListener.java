@@ -36,7 +36,7 @@ final class DungeonContinueListener extends VisibleClickListener {
 					SupportUtils.game.getScreenManager().getTopScreen().showPersistentError(UiResources.bossKeysNeededMessage.format(UiIconPaths.formatCompact((long) DungeonHelper.getModeMaxFloors(card.dungeonType)), false));
 				}
 			} else if (card.dungeonType.equals(BattleMode.DUNGEON_EPIC)) {
-				boolean hasOrangeUnit = DungeonHelper.hasOrangeUnit(SupportUtils.game.getUser());
+				boolean hasOrangeUnit = DungeonHelper.hasOrangeHero(SupportUtils.game.getUser());
 				// Without an orange unit epic is unavailable; with one, keys are what is missing.
 				if (!hasOrangeUnit) {
 					SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.epicUnavailable, false);

@@ -49,7 +49,7 @@ public class CooldownReductionSkill2 extends CastingSkill {
       super.beginCast();
       if(this.chainedSkill != null) {
          // The stack count only grows and never passes this cap.
-         if(this.stackCount < SkillStats.getTertiaryValue(this.chainedSkill)) {
+         if(this.stackCount < SkillStats.getStatZ(this.chainedSkill)) {
             ++this.stackCount;
          }
       }

@@ -45,7 +45,7 @@ public final class NoobHeroPotionListener extends BaseProjectileEffect {
             // FOCUS: an instant heal of the tertiary value if the unit is the caster, otherwise
             // the quaternary value, with a 1000 ms green effect.
             if(this.heroSkill.isCaster(hitEntity)) {
-               healAmount = SkillStats.getTertiaryValue(this.heroSkill);
+               healAmount = SkillStats.getStatZ(this.heroSkill);
             } else {
                healAmount = SkillStats.getQuaternaryValue(this.heroSkill);
             }

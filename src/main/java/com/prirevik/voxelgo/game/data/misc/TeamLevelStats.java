@@ -94,7 +94,7 @@ public class TeamLevelStats extends VGOGeneralStats {
     */
    public static int getEffectiveMaxLevel() {
       assert INSTANCE.maxLevel > 0;
-      return Math.min(INSTANCE.maxLevel, ContentHelper.getContentStats().getMaxTeamLevel());
+      return Math.min(INSTANCE.maxLevel, ContentHelper.getContentStats().getMaxTL());
    }
 
    public static int getMaxLevel() {

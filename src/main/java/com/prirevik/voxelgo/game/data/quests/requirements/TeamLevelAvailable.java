@@ -29,6 +29,6 @@ public class TeamLevelAvailable extends BooleanRequirement
 	@Override
 	public final boolean isMet(Player player)
 	{
-		return ContentHelper.getContentStats().getMaxTeamLevel() >= this.teamLevel;
+		return ContentHelper.getContentStats().getMaxTL() >= this.teamLevel;
 	}
 }
