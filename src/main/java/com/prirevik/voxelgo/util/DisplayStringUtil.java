@@ -1501,7 +1501,7 @@ public final class DisplayStringUtil {
             faction = FactionBossType.UNKNOWN;
         } else {
             FactionEvent fe = factionEvent.getComponent(FactionEvent.class);
-            faction = fe.getBossType();
+            faction = fe.getPortalLord();
         }
 
         return portalLordsTask(task.getType(), task.getName(), task.getDescription(), task.getCategory(), faction);

@@ -837,6 +837,22 @@ public class UnitStats {
         return hasDamageType(hero, DamageType.PHYSICAL);
     }
 
+    /**
+     * @return <code>true</code> if the unit's general stats mark it magic resistant (a unit with
+     * no entry is not)
+     */
+    public static boolean hasMagicResistance(UnitType unitType) {
+        return Boolean.TRUE.equals(GeneralUnitStats.getInstance().magicResist.get(unitType));
+    }
+
+    /**
+     * @return <code>true</code> if the unit's general stats mark it physical resistant (a unit with
+     * no entry is not)
+     */
+    public static boolean hasPhysicalResistance(UnitType unitType) {
+        return Boolean.TRUE.equals(GeneralUnitStats.getInstance().physicalResist.get(unitType));
+    }
+
     private static boolean hasDamageType(Hero hero, DamageType type) {
         // Heroes at RED or above always report false, whatever their skills.
         if (HeroProgression.isAtLeastRarity(hero, RarityTier.RED)) {
