@@ -30,12 +30,12 @@ final class ChestFilter extends ExtraParamsBehavior {
 	    // The input is assumed to be a ChestRollContext; any other Typed throws
 	    // ClassCastException.
 	    ChestRollContext chestRoll = (ChestRollContext)input;
-		// An unparseable or missing item name falls back to LootItemKind.DEFAULT_VALUE rather than
+		// An unparseable or missing item name falls back to LootItemKind.DEFAULT rather than
 		// failing.
-		LootItemKind kind = EnumParser.lookupOrDefault(LootItemKind.class, fields.getValue(), LootItemKind.DEFAULT_VALUE);
+		LootItemKind kind = EnumParser.lookupOrDefault(LootItemKind.class, fields.getValue(), LootItemKind.DEFAULT);
 		
 		// Compare chest type
-		switch (chestRoll.chestType) {
+		switch (chestRoll.primaryFlag) {
 			case HOLLOW_COSMETIC_CHEST:
 				return Outcome.fromBoolean(isHollowSkin(kind));
 			case GUARANTEED_FINESSE_HOLLOW_COSMETIC_CHEST:

@@ -20,11 +20,11 @@ final class ChestTypeCountDiffColumn extends AbstractNameSet {
 	@Override
 	public String label(Object possible) {
 	    ChestRollContext chestRoll = (ChestRollContext)possible;
-		AccountFlag secondChestType = chestRoll.secondChestType;
+		AccountFlag secondChestType = chestRoll.secondaryFlag;
 		// Either null chest type contributes 0, so with no second type the result equals the first
 		// count.
 		int secondCount = secondChestType != null ? chestRoll.getTeam().count(secondChestType) : 0;
-		AccountFlag chestType = chestRoll.chestType;
+		AccountFlag chestType = chestRoll.primaryFlag;
 		int firstCount = chestType != null ? chestRoll.getTeam().count(chestType) : 0;
 		return Integer.toString(firstCount - secondCount);
 	}

@@ -19,7 +19,7 @@ final class FirstChestTypeCountColumn extends AbstractNameSet {
 	@Override
 	public String label(Object possible) {
 	    ChestRollContext chestRoll = (ChestRollContext)possible;
-		AccountFlag chestType = chestRoll.chestType;
+		AccountFlag chestType = chestRoll.primaryFlag;
 		// A null chest type counts as 0 so rows can still match without a chest type.
 		int count = chestType != null ? chestRoll.getTeam().count(chestType) : 0;
 		return Integer.toString(count);

@@ -18,7 +18,7 @@ final class QuantityColumn extends AbstractNameSet {
 	@Override
 	public String label(Object possible) {
 	    ChestRollContext chestRoll = (ChestRollContext)possible;
-		return Integer.toString(chestRoll.quantity);
+		return Integer.toString(chestRoll.count);
 	}
 
 }

@@ -20,7 +20,7 @@ final class SecondChestTypeCountColumn extends AbstractNameSet {
 	@Override
 	public String label(Object possible) {
 	    ChestRollContext chestRoll = (ChestRollContext)possible;
-		AccountFlag secondChestType = chestRoll.secondChestType;
+		AccountFlag secondChestType = chestRoll.secondaryFlag;
 		int count = secondChestType != null ? chestRoll.getTeam().count(secondChestType) : 0;
 		return Integer.toString(count);
     }
