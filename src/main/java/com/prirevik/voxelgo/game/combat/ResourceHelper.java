@@ -172,7 +172,7 @@ public abstract class ResourceHelper {
                     if (overflows) {
                         // With overflows set, charges are clamped to the dungeon maximum;
                         // otherwise they may exceed it.
-                        user.setResource(resourceType, Math.min(user.getResource(resourceType) + amount, DungeonStats.getMaxCharges()));
+                        user.setResource(resourceType, Math.min(user.getResource(resourceType) + amount, DungeonStats.getForgeChargeLimit()));
                     } else {
                         user.setResource(resourceType, user.getResource(resourceType) + amount);
                     }
@@ -505,7 +505,7 @@ public abstract class ResourceHelper {
             case RAID_NORMAL_CRUSADE_TICKET:
                 return ExpeditionStats.getMaxTickets(resourceType);
             case CHARGES:
-                return DungeonStats.getMaxCharges();
+                return DungeonStats.getForgeChargeLimit();
             case ROYAL_T_ATTACK_POINTS:
                 return VIPStats.getValue(user.getVipLevel(), BonusType.ROYAL_TOURNAMENT_ATTACK_POINTS);
             case DUNGEON_REST:

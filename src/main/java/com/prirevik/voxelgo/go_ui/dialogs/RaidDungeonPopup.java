@@ -19,7 +19,7 @@ public final class RaidDungeonPopup extends BaseDialog {
 		super(UiResources.raidDungeonTitle);
 		// The displayed costs are worked out once, when the popup is built. The click handler
 		// works them out again when the button is pressed.
-		Button raidButton = WidgetFactory.twoResourceCostButton(this.skin, UiResources.raidButtonText, ResourceType.RAID_TICKETS, DungeonStats.getRaidTicketCost(dungeonState.getConfig(), SupportUtils.game.getGuild(), SupportUtils.game.getUser()), ResourceType.TORCHES, DungeonStats.getTorchCost(dungeonState.getConfig()), StandardButtonStyle.GREEN);
+		Button raidButton = WidgetFactory.twoResourceCostButton(this.skin, UiResources.raidButtonText, ResourceType.RAID_TICKETS, DungeonStats.getRaidFloorTicketCost(dungeonState.getConfig(), SupportUtils.game.getGuild(), SupportUtils.game.getUser()), ResourceType.TORCHES, DungeonStats.getRaidFloorTorchCost(dungeonState.getConfig()), StandardButtonStyle.GREEN);
 		raidButton.addListener(new RaidButtonListener(this, dungeonState));
 		this.topTable.add(WidgetFactory.contentLabelAligned(UiResources.raidDungeonText, 12, 8)).expandX().fillX().minWidth(UiIconPaths.widthPercent(70.0f));
 		this.topTable.row();

@@ -60,7 +60,7 @@ public final class VictoryPopup extends BaseDialog {
 		buttonSquareButton.addListener(new CloseVictoryListener(this));
 		// The raid-again costs are shown as they stood when the popup opened. The listener checks
 		// them again when clicked.
-		Button raidButton = WidgetFactory.twoResourceCostButton(this.skin, UiResources.raidAgainText, ResourceType.RAID_TICKETS, DungeonStats.getRaidTicketCost(dungeonState.getConfig(), SupportUtils.game.getGuild(), SupportUtils.game.getUser()), ResourceType.TORCHES, DungeonStats.getTorchCost(dungeonState.getConfig()), StandardButtonStyle.GREEN);
+		Button raidButton = WidgetFactory.twoResourceCostButton(this.skin, UiResources.raidAgainText, ResourceType.RAID_TICKETS, DungeonStats.getRaidFloorTicketCost(dungeonState.getConfig(), SupportUtils.game.getGuild(), SupportUtils.game.getUser()), ResourceType.TORCHES, DungeonStats.getRaidFloorTorchCost(dungeonState.getConfig()), StandardButtonStyle.GREEN);
 		raidButton.addListener(new VictoryRaidListener(this, dungeonState));
 		Table table4 = new Table();
 		table4.add(buttonSquareButton).width(UiIconPaths.scaleDp(100.0f)).space(UiIconPaths.scaleDp(10.0f));
