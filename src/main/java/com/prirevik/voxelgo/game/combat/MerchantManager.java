@@ -144,9 +144,9 @@ public class MerchantManager {
                     // The price is chosen from the count before this refresh. The receipt records
                     // count + 1, and the counter is incremented only after the burn has succeeded.
                     final int refreshNum = player.getRefreshCount(refreshKey);
-                    int cost = MerchantStats.getRefreshPrice(type, refreshNum);
+                    int cost = MerchantStats.getRefreshCost(type, refreshNum);
                     cost = bonusManager.applyScale(cost, type);
-                    ResourceHelper.burnResource(player, MerchantStats.getRefreshResource(type), cost, type.name() + " merchant refresh", Integer.toString(refreshNum + 1));
+                    ResourceHelper.burnResource(player, MerchantStats.getRefreshResourceType(type), cost, type.name() + " merchant refresh", Integer.toString(refreshNum + 1));
                     player.incrementRefreshCount(refreshKey);
                     return true;
                 }

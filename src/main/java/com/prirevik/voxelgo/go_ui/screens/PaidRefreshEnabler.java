@@ -19,11 +19,11 @@ final class PaidRefreshEnabler implements Runnable {
       // The price grows with the number of refreshes already used for this shop, so it is looked
       // up fresh.
       int refreshCount = this.listener.screen.player.getRefreshCount(MerchantManager.getRefreshKey(this.listener.screen.shopType));
-      int price = MerchantStats.getRefreshPrice(this.listener.screen.shopType, refreshCount);
+      int price = MerchantStats.getRefreshCost(this.listener.screen.shopType, refreshCount);
       // Diamond refreshes always re-enable the button, whatever the balance; other currencies need
       // a balance of at least the price.
-      if (MerchantStats.getRefreshCurrency(this.listener.screen.shopType) == ResourceType.DIAMONDS
-         || (long)this.listener.screen.player.getResourceAmount(MerchantStats.getRefreshCurrency(this.listener.screen.shopType)) >= (long)price) {
+      if (MerchantStats.getRefreshResourceType(this.listener.screen.shopType) == ResourceType.DIAMONDS
+         || (long)this.listener.screen.player.getResourceAmount(MerchantStats.getRefreshResourceType(this.listener.screen.shopType)) >= (long)price) {
          this.listener.screen.buyButton.getButton().setDisabled(false);
       }
    }
