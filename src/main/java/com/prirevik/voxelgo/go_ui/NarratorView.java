@@ -242,7 +242,7 @@ public class NarratorView extends Table {
 	    final NarratorTapListener tapListener = new NarratorTapListener(this);
 	    containerTable.addListener(tapListener);
 
-	    if (TutorialManager.isEnabled(ActionType.TAP_TO_CONTINUE)) {
+	    if (TutorialManager.isActive(ActionType.TAP_TO_CONTINUE)) {
 		    DistanceFieldLabel l = WidgetFactory.headingLabelColored(UiResources.spriteSlot065, 22, "yellow");
 		    l.setTouchable(Touchable.enabled);
 		    tapHintTable = new Table();

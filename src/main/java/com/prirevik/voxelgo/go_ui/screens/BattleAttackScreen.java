@@ -638,7 +638,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
 
     final public int getSelectionCost() {
         // Returns -1 while skill selection is locked for the player.
-        if (TutorialManager.isActionActiveFor(SupportUtils.game.getUser(), ActionType.SKILL_SELECTION_LOCKED)) {
+        if (TutorialManager.shouldShowAct(SupportUtils.game.getUser(), ActionType.SKILL_SELECTION_LOCKED)) {
             return -1;
         } else {
             return this.attackPanel.getCallerClassName();

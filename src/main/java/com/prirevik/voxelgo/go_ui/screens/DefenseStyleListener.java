@@ -31,7 +31,7 @@ final class DefenseStyleListener extends ChangeListener {
     public void changed(ChangeEvent event, Actor actor) {
         // While the tutorial gating action O is available, the screen stays pinned to the first
         // team and the click has no further effect, including no tutorial button event.
-        if (TutorialManager.isActionAvailable(ActionType.O)) {
+        if (TutorialManager.isActive(ActionType.O)) {
             this.screen.showError(UiResources.defenseTeamLockedMessage);
             this.greenButton.setChecked(true);
             this.boldRedButton.setChecked(false);

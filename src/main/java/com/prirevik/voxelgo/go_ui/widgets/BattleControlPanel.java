@@ -611,7 +611,7 @@ public class BattleControlPanel extends WidgetGroup {
     }
 
     protected boolean isInteractive(PlayerData pd) {
-        return !TutorialManager.hasActionFlag(pd, ActionType.INPUT_LOCK) && !suppressed;
+        return !TutorialManager.shouldShowAct(pd, ActionType.INPUT_LOCK) && !suppressed;
     }
 
     private static boolean isAutoAvailable(BattleMode battleType) {
@@ -638,7 +638,7 @@ public class BattleControlPanel extends WidgetGroup {
         TutorialManager.runAction(ActionType.SHOW_PANELS);
         TutorialManager.runAction(ActionType.REFRESH);
 
-        boolean showUnits = !TutorialManager.hasActionFlag(pd, ActionType.HIDE_UNITS);
+        boolean showUnits = !TutorialManager.shouldShowAct(pd, ActionType.HIDE_UNITS);
         unitTable.setVisible(showUnits);
 
     }

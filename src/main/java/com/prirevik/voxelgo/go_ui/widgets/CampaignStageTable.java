@@ -92,7 +92,7 @@ public final class CampaignStageTable extends Table {
         this.arrowImage.setOrigin(this.arrowImage.getWidth() / 2.0F, this.arrowImage.getHeight() / 2.0F);
         // Once the campaign arrow tutorial flag is set, the arrow stays hidden even if a focus
         // target exists.
-        if (this.focusActor != null && !TutorialManager.isSet(ActionType.CAMPAIGN_ARROW)) {
+        if (this.focusActor != null && !TutorialManager.isActive(ActionType.CAMPAIGN_ARROW)) {
             this.updateTutorialArrow();
             BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
             if (screen instanceof CampaignScreen) {

@@ -23,7 +23,7 @@ final class DungeonRefreshListener extends VisibleClickListener {
 	@Override
 	public void onClick(@SuppressWarnings("unused") InputEvent event) {
 		// The tutorial block is checked before anything else and stops the click.
-		if (TutorialManager.isTutorialBlocking(ActionType.W)) {
+		if (TutorialManager.isActive(ActionType.W)) {
 			SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.tutorialLockedMessage);
 			return;
 		}

@@ -323,7 +323,7 @@ public abstract class FormationTable extends Table {
 
         // This hint is started for every real hero slot on each refresh while the HERO_SLOT_HINT
         // action exists.
-        if(type != UnitType.DEFAULT && type != UnitType.HOUSE && type != UnitType.MOTHER_NATURE && type != UnitType.ANTIHERO && TutorialManager.hasAction(ActionType.HERO_SLOT_HINT)) {
+        if(type != UnitType.DEFAULT && type != UnitType.HOUSE && type != UnitType.MOTHER_NATURE && type != UnitType.ANTIHERO && TutorialManager.isActive(ActionType.HERO_SLOT_HINT)) {
             // Three callbacks on the slot, the later two each 1.3s after the previous one
             aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createSequence();
             sequence.push(aurelienribon.tweenengine.Tween.call(new SlotTutorialStartCallback(this, portrait)));
