@@ -258,7 +258,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 screen.getMainStack().setTouchable(Touchable.enabled);
             }
             EventBus.send(EffectFactory.createTutorialEvent(game.getUser(), TutorialEventType.LEAVE_SCREEN)
-                                       .put(TutorialEventKey.SCREEN, screen));
+                                       .putData(TutorialEventKey.SCREEN, screen));
         }
         if (screenStack.size == 0) {
             // All screens have been closed
@@ -300,7 +300,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 multiplexer.addProcessor(this);
                 Gdx.input.setInputProcessor(multiplexer);
                 EventBus.send(EffectFactory.createTutorialEvent(game.getUser(), TutorialEventType.VIEW_SCREEN)
-                                           .put(TutorialEventKey.SCREEN, newTop));
+                                           .putData(TutorialEventKey.SCREEN, newTop));
                 game.setCurrentScreen(newTop);
             }
         }
@@ -319,7 +319,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 screen.dispose();
             }
             EventBus.send(EffectFactory.createTutorialEvent(game.getUser(), TutorialEventType.LEAVE_SCREEN)
-                                       .put(TutorialEventKey.SCREEN, screen));
+                                       .putData(TutorialEventKey.SCREEN, screen));
         }
         game.setScreenName(loadedScreen.getScreenName());
         game.getScreenManager().enableResizeForKeyboard(false);
@@ -380,7 +380,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         loadStartTime = -1L;
         loadingScreen = null;
         EventBus.send(EffectFactory.createTutorialEvent(game.getUser(), TutorialEventType.VIEW_SCREEN)
-                                   .put(TutorialEventKey.SCREEN, loadedScreen));
+                                   .putData(TutorialEventKey.SCREEN, loadedScreen));
     }
 
     /**

@@ -66,7 +66,7 @@ final class ActiveSkillUsedCallback implements SkillSelectionHandler {
 		skill.activate( true );
 
 		// Send a tutorial event for the used skill
-		EventBus.send( EffectFactory.createTutorialEvent( screen.gameContext.getUser(), TutorialEventType.ACTIVE_SKILL_USED ).with( TutorialEventKey.UNIT, unit ) );
+		EventBus.send( EffectFactory.createTutorialEvent( screen.gameContext.getUser(), TutorialEventType.ACTIVE_SKILL_USED ).putData( TutorialEventKey.UNIT, unit ) );
 		
 		// The locked unit is released only after a successful activation; every early return keeps
 		// it.

@@ -32,7 +32,7 @@ final class SkillUseListener implements SkillSelectListener {
             battleUnit.clearActions(false);
             EventBus.send(EffectFactory.unitEvent(battleUnit));
             si.activate(true);
-            EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.ACTIVE_SKILL_USED).set(TutorialEventKey.UNIT, battleUnit));
+            EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.ACTIVE_SKILL_USED).putData(TutorialEventKey.UNIT, battleUnit));
             this.screen.gameContext.getScreenManager().getTopScreen().refreshHud();
         }
     }

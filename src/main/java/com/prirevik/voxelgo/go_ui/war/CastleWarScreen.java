@@ -546,8 +546,8 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
         EventBus.send(EffectFactory
                 .createTutorialEvent(gameContext.getUser(), com.prirevik.voxelgo.game.tutorial.TutorialEventType.COMBAT_OVER)
-                .put(com.prirevik.voxelgo.game.tutorial.TutorialEventKey.SCREEN, this)
-                .put(com.prirevik.voxelgo.game.tutorial.TutorialEventKey.TYPE, restartOutcome));
+                .putData(com.prirevik.voxelgo.game.tutorial.TutorialEventKey.SCREEN, this)
+                .putData(com.prirevik.voxelgo.game.tutorial.TutorialEventKey.TYPE, restartOutcome));
 
         // Clears the saved castle war hp and energy of the local heroes after the result is built
         // from them.

@@ -231,7 +231,7 @@ public final class HeroSkillPanel extends HeroPortrait {
             this.readyGlow.start(this.unit.getEnergy() >= 100.0F);
             SupportUtils.game.getSoundManager().playRandomVariant("combat_hero_skill");
             EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.ACTIVE_SKILL_READY)
-               .with(TutorialEventKey.UNIT, this.unit));
+               .putData(TutorialEventKey.UNIT, this.unit));
          } else {
             this.enableScaleOnPress(false);
             this.readyGlow.stop();
