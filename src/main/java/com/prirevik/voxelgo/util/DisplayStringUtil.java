@@ -1140,7 +1140,7 @@ public final class DisplayStringUtil {
             case SILVER:
                 return UiResources.silverLabel;
             case EVENT:
-                EventChestData<ResourceType, RewardDrop, EventChestStats> pointsSource = eventBonusManager.getEventChestData();
+                EventChestData<ResourceType, RewardDrop, EventChestStats> pointsSource = eventBonusManager.getFirstReward();
                 if (pointsSource != null) {
                     return pointsSource.getName();
                 }
@@ -1501,7 +1501,7 @@ public final class DisplayStringUtil {
             faction = FactionBossType.UNKNOWN;
         } else {
             FactionEvent fe = factionEvent.getComponent(FactionEvent.class);
-            faction = fe.getBossType();
+            faction = fe.getPortalLord();
         }
 
         return portalLordsTask(task.getType(), task.getName(), task.getDescription(), task.getCategory(), faction);

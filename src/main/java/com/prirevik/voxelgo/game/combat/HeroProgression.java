@@ -277,11 +277,11 @@ public abstract class HeroProgression {
                int startLevel = egear == null ? 60 : egear.getLevel();
                int cost = egear == null ? EpicGearStats.getUnlockCost(0) : 0;
                if (egear != null) {
-                  for (int rankIndex = 0; rankIndex < ContentHelper.getContentStats().getGearRankCount(); ++rankIndex) {
+                  for (int rankIndex = 0; rankIndex < ContentHelper.getContentStats().getEpicStars(); ++rankIndex) {
                      cost += egear.getBonus(GearRank.getValues()[rankIndex]) == BonusType.DEFAULT ? EpicGearStats.getRankCost(GearRank.getValues()[rankIndex]) : 0;
                   }
                } else {
-                  for (int rankIndex = 0; rankIndex < ContentHelper.getContentStats().getGearRankCount(); ++rankIndex) {
+                  for (int rankIndex = 0; rankIndex < ContentHelper.getContentStats().getEpicStars(); ++rankIndex) {
                      cost += EpicGearStats.getRankCost(GearRank.getValues()[rankIndex]);
                   }
                }
@@ -426,7 +426,7 @@ public abstract class HeroProgression {
       if (hero == null) {
          return false;
       } else {
-         int nextStarLevel = UnitStats.getEvolveStoneCost(hero.getStars());
+         int nextStarLevel = UnitStats.getNextStoneCost(hero.getStars());
          if (nextStarLevel == -1) {
             return false;
          } else {
@@ -434,7 +434,7 @@ public abstract class HeroProgression {
             if (player.getItemCount(stone) < nextStarLevel) {
                return false;
             } else {
-               int goldCost = UnitStats.getEvolveGoldCost(hero.getStars());
+               int goldCost = UnitStats.getEvolveCost(hero.getStars());
                return player.getResource(ResourceType.GOLD) >= goldCost;
             }
          }
@@ -445,7 +445,7 @@ public abstract class HeroProgression {
       if (hero == null) {
          throw new ClientErrorException(ActionError.ERROR);
       } else {
-         int nextStarLevel = UnitStats.getEvolveStoneCost(hero.getStars());
+         int nextStarLevel = UnitStats.getNextStoneCost(hero.getStars());
          if (nextStarLevel == -1) {
             throw new ClientErrorException(ActionError.AT_MAX_STARS);
          } else {
@@ -454,7 +454,7 @@ public abstract class HeroProgression {
             if (player.getItemCount(stone) < nextStarLevel) {
                throw new ClientErrorException(ActionError.NOT_ENOUGH_STONES);
             } else {
-               int goldCost = UnitStats.getEvolveGoldCost(hero.getStars());
+               int goldCost = UnitStats.getEvolveCost(hero.getStars());
                // Gold is burned before stones. The star count in the reason string is the new one.
                ResourceHelper.burnResource(player, ResourceType.GOLD, goldCost, new String[]{"evolve hero", heroType.name(), Integer.toString(hero.getStars() + 1)});
                ResourceHelper.burnItem(player, stone, nextStarLevel, new String[]{"evolve hero"});
@@ -681,7 +681,7 @@ public abstract class HeroProgression {
             // The XP sum begins with the hero's current bar: its first level is reduced by the exp
             // the hero already has. Example: 100 per level, exp 40, two levels to go gives 160.
             for (int level = hero.getLevelScaled(true); level < requiredTeamLevel; ++level) {
-               xpRequired += UnitStats.getExpForLevel(level, hero.getAscension());
+               xpRequired += UnitStats.getMaxHeroLevel(level, hero.getAscension());
                if (level == hero.getLevelScaled(true)) {
                   xpRequired -= hero.getExperience();
                }
@@ -733,7 +733,7 @@ public abstract class HeroProgression {
                int xpRequired = 0;
 
                for (int level = hero.getLevelScaled(true); level < requiredTeamLevel; ++level) {
-                  xpRequired += UnitStats.getExpForLevel(level, hero.getAscension());
+                  xpRequired += UnitStats.getMaxHeroLevel(level, hero.getAscension());
                   if (level == hero.getLevelScaled(true)) {
                      xpRequired -= hero.getExperience();
                   }
@@ -774,7 +774,7 @@ public abstract class HeroProgression {
       } else if (!canPromoteHero(hero)) {
          throw new ClientErrorException(ActionError.AT_MAX_RARITY);
       } else {
-         ResourceHelper.burnResource(player, ResourceType.GOLD, UnitStats.getPromoteGoldCost(hero.getRarity()), new String[]{"promote hero"});
+         ResourceHelper.burnResource(player, ResourceType.GOLD, UnitStats.getPromoteCost(hero.getRarity()), new String[]{"promote hero"});
          List<EquipmentSlot> gearToReturn = new ArrayList<>(SlotNumber.cachedValues().length);
 
          for (SlotNumber slot : SlotNumber.cachedValues()) {
@@ -856,7 +856,7 @@ public abstract class HeroProgression {
          if (player.getItemCount(stoneLoot) < numStones || stoneLoot == LootItemKind.EMPTY) {
             throw new ClientErrorException(ActionError.NOT_ENOUGH_STONES);
          } else {
-            ResourceHelper.burnResource(player, ResourceType.GOLD, UnitStats.getUnlockGoldCost(UnitStats.getStartingStars(heroType)), new String[]{"unlock hero", heroType.name()});
+            ResourceHelper.burnResource(player, ResourceType.GOLD, UnitStats.getUnlockCost(UnitStats.getStartingStars(heroType)), new String[]{"unlock hero", heroType.name()});
             ResourceHelper.burnItem(player, stoneLoot, numStones, new String[]{"unlock hero"});
             Hero unlocked = player.addHero(heroType, RarityTier.WHITE, UnitStats.getStartingStars(heroType), 1, new String[]{"unlock hero"});
             QuestManager2.grantCosmeticRewards(player, (Guild) null);
@@ -1013,7 +1013,7 @@ public abstract class HeroProgression {
    }
 
    public static int getXpGain(Player player, Hero hero) {
-      int toLevel = UnitStats.getExpForLevel(hero.getLevelScaled(true), hero.getAscension());
+      int toLevel = UnitStats.getMaxHeroLevel(hero.getLevelScaled(true), hero.getAscension());
       int heroXP = hero.getExperience();
       // One training step is the smaller of the player's XP (clamped to int), the rest of the bar,
       // and a fifth of the bar, but at least 1. Example: bar 500 with exp 450 gives min(50, 100) =
@@ -1057,7 +1057,7 @@ public abstract class HeroProgression {
       int levelGain = hero.getLevel();
 
       while (heroLevel < maxHeroLevel) {
-         totalXPCost += UnitStats.getExpForLevel(heroLevel, hero.getAscension());
+         totalXPCost += UnitStats.getMaxHeroLevel(heroLevel, hero.getAscension());
          if (totalXPCost > heroXP) {
             break;
          }
@@ -1084,7 +1084,7 @@ public abstract class HeroProgression {
       int heroLevel = hero.getLevelScaled(true);
 
       while (heroLevel < maxHeroLevel) {
-         int nextCost = UnitStats.getExpForLevel(heroLevel, hero.getAscension()) + totalXPCost;
+         int nextCost = UnitStats.getMaxHeroLevel(heroLevel, hero.getAscension()) + totalXPCost;
          if (nextCost > heroXP) {
             break;
          }
@@ -1112,14 +1112,14 @@ public abstract class HeroProgression {
          throw new ClientErrorException(ActionError.NOT_ENOUGH_HERO_XP);
       } else {
          int heroLevel = hero.getLevelScaled(true);
-         int maxAmountForLevel = UnitStats.getExpForLevel(heroLevel, hero.getAscension());
+         int maxAmountForLevel = UnitStats.getMaxHeroLevel(heroLevel, hero.getAscension());
          // At this level the bar size is forced to 0, so the loop below always drains the pool and
          // steps the level up until a cap stops it.
          if (heroLevel == AscensionStats.getLevelsPerAscension()) {
             maxAmountForLevel = 0;
          }
 
-         int maxHeroLevel = UnitStats.getMaxHeroLevel();
+         int maxHeroLevel = UnitStats.getHeroLevelCap();
          // A hero at a cap may still gain exp only while its bar is short of full; past the cap,
          // or at it with a full bar, nothing is trained.
          if (heroLevel <= maxHeroLevel && (heroLevel != maxHeroLevel || hero.getExperience() < maxAmountForLevel)) {
@@ -1154,15 +1154,15 @@ public abstract class HeroProgression {
                   expPool -= maxAmountForLevel;
                   ++heroLevel;
                   ++currentLevel;
-                  if (heroLevel <= UnitStats.getMaxHeroLevel() && heroLevel <= maxTeamHeroLevel && heroLevel <= maxHeroLevel) {
-                     maxAmountForLevel = UnitStats.getExpForLevel(heroLevel, hero.getAscension());
+                  if (heroLevel <= UnitStats.getHeroLevelCap() && heroLevel <= maxTeamHeroLevel && heroLevel <= maxHeroLevel) {
+                     maxAmountForLevel = UnitStats.getMaxHeroLevel(heroLevel, hero.getAscension());
                      continue;
                   }
 
                   // level cap reached: stay on the last level with its exp bar full
                   --heroLevel;
                   --currentLevel;
-                  expPool = UnitStats.getExpForLevel(heroLevel, hero.getAscension());
+                  expPool = UnitStats.getMaxHeroLevel(heroLevel, hero.getAscension());
                   expLeft = expToUse - expPool;
                   break;
                }
@@ -1437,7 +1437,7 @@ public abstract class HeroProgression {
                      int xpRequired = 0;
 
                      for (int level = hero.getLevelScaled(true); level < requiredLevel; ++level) {
-                        xpRequired += UnitStats.getExpForLevel(level, hero.getAscension());
+                        xpRequired += UnitStats.getMaxHeroLevel(level, hero.getAscension());
                         if (level == hero.getLevelScaled(true)) {
                            xpRequired -= hero.getExperience();
                         }
@@ -1493,7 +1493,7 @@ public abstract class HeroProgression {
                int xpRequired = 0;
 
                for (int i = hero.getLevelScaled(true); i < needLevel; ++i) {
-                  xpRequired += UnitStats.getExpForLevel(i, hero.getAscension());
+                  xpRequired += UnitStats.getMaxHeroLevel(i, hero.getAscension());
                   if (i == hero.getLevelScaled(true)) {
                      xpRequired -= hero.getExperience();
                   }

@@ -172,7 +172,7 @@ public abstract class ResourceHelper {
                     if (overflows) {
                         // With overflows set, charges are clamped to the dungeon maximum;
                         // otherwise they may exceed it.
-                        user.setResource(resourceType, Math.min(user.getResource(resourceType) + amount, DungeonStats.getMaxCharges()));
+                        user.setResource(resourceType, Math.min(user.getResource(resourceType) + amount, DungeonStats.getForgeChargeLimit()));
                     } else {
                         user.setResource(resourceType, user.getResource(resourceType) + amount);
                     }
@@ -343,7 +343,7 @@ public abstract class ResourceHelper {
 
         // Dungeon rest is handled a bit differently as recovery speed increases with more rests
         if (resourceType == ResourceType.DUNGEON_REST) {
-            generationInterval = DungeonRestStats.getRestInterval(amount);
+            generationInterval = DungeonRestStats.getInterval(amount);
         } else if (resourceType == ResourceType.STAMINA) {
             // Stamina uses the interval that applies at the last update time, not at now, so an
             // expired boost still counts for the span it covered.
@@ -363,7 +363,7 @@ public abstract class ResourceHelper {
                 if (resourceType == ResourceType.DUNGEON_REST) {
                     // Dungeon rest recovery speed depends on how many rests are already held, so
                     // the interval is re-read after every increment.
-                    generationInterval = DungeonRestStats.getRestInterval(currentValue);
+                    generationInterval = DungeonRestStats.getInterval(currentValue);
                 } else if (resourceType == ResourceType.STAMINA) {
                     // The stamina interval is re-evaluated at each restore time, so a 2x/3x/4x
                     // boost that ended partway through the elapsed span only speeds up the ticks
@@ -505,11 +505,11 @@ public abstract class ResourceHelper {
             case RAID_NORMAL_CRUSADE_TICKET:
                 return ExpeditionStats.getMaxTickets(resourceType);
             case CHARGES:
-                return DungeonStats.getMaxCharges();
+                return DungeonStats.getForgeChargeLimit();
             case ROYAL_T_ATTACK_POINTS:
                 return VIPStats.getValue(user.getVipLevel(), BonusType.ROYAL_TOURNAMENT_ATTACK_POINTS);
             case DUNGEON_REST:
-                return DungeonRestStats.getMaxRests();
+                return DungeonRestStats.getIntervalCount();
             case WAR_STAMINA:
                 // Outside an active war, war stamina uses a fixed fallback cap.
                 if (SupportUtils.game.getCurrentMatch() != null) {
@@ -631,7 +631,7 @@ public abstract class ResourceHelper {
         // Cost rises with the number of purchases already made and is adjusted by any event bonus.
         int cost = eventBonusManager.applyStaminaCost(StaminaStats.getPurchaseCost(numPurchasesMade));
         burnResource(user, ResourceType.DIAMONDS, cost, "buy stamina", Integer.toString(numPurchasesMade+1));
-        int staminaGained = eventBonusManager.applyStaminaAmount(120);
+        int staminaGained = eventBonusManager.applyStaminaBonus(120);
         earnResource(user, ResourceType.STAMINA, staminaGained, false, "buy stamina", Integer.toString(numPurchasesMade+1));
         user.incrementStringCounter("buy_stamina");
     }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.math.MathUtils;
@@ -13,7 +14,7 @@ import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.UserFlag;
-import com.prirevik.voxelgo.game.specialevent.EventRewardContext;
+import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.CryptData;
 import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
@@ -65,7 +66,7 @@ public abstract class CryptHelper {
      * win counts, hero XP and the faction task happen only on a WIN.
      */
     public static void resolveCryptBattle( PlayerProfile profile, ModeDifficulty modeDiff, Lineup lineup, List<Hero> defenders,
-            int heroLevelCap, EventRewardContext policy, CombatOutcome outcome, List<? extends Hero> attackTeam, int numUnlocks,
+            int heroLevelCap, EventBonusManager policy, CombatOutcome outcome, List<? extends Hero> attackTeam, int numUnlocks,
             long time, long enemyPower ) throws ClientErrorCodeException {
 
         profile.logActivity("crypt");
@@ -74,7 +75,7 @@ public abstract class CryptHelper {
         for ( Hero unit : attackTeam ) {
 
             // Multiply gold mult by crypt stat multiplier
-            attack += CryptStats.getGoldReward(UnitStats.getPower(unit)) * Math.max(1, VIPStats.getValue(profile.getVipLevel(), VIPFeature.CRYPT_GOLD_MULT));
+            attack += CryptStats.getGoldReward(UnitStats.getHeroPower(unit)) * Math.max(1, VIPStats.getValue(profile.getVipLevel(), VIPFeature.CRYPT_GOLD_MULT));
         }
         BattleMode gameMode = BattleMode.CRYPT;
 
@@ -131,7 +132,7 @@ public abstract class CryptHelper {
         }
 
         // Grant contest progress
-        ContestRules.onCryptBattle(profile, modeDiff, outcome, lineup.heroes, heroLevelCap, UnitStats.getTeamPower(attackTeam), unitTypes);
+        EventRewards.processCryptResults(profile, modeDiff, outcome, lineup.heroes, heroLevelCap, UnitStats.sumPower(attackTeam), unitTypes);
 
         if ( outcome == CombatOutcome.WIN ) {
             PortalLordsHelper.advanceTask(profile, FactionEventTaskType.FORTRESS_VICTORIES, "", numUnlocks);

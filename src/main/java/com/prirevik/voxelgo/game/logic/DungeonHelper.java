@@ -1,5 +1,9 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
+import com.prirevik.voxelgo.game.combat.EventRewards;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.ai.pfa.Connection;
 import com.badlogic.gdx.ai.pfa.DefaultGraphPath;
@@ -44,7 +48,7 @@ import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonRunLog;
 import com.prirevik.voxelgo.game.objects.dungeon.IBossDungeonStats;
-import com.prirevik.voxelgo.game.specialevent.EventRewardContext;
+import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
@@ -196,7 +200,7 @@ public class DungeonHelper {
      */
     public static boolean hasEndlessDungeonAccess(final PlayerProfile playerProfile) {
         return playerProfile.getItemCount(ItemType.OPEN_MODE_DUNGEON_ENDLESS) > 0
-                || GameLogic.getEventContext().isModeOpen(BattleMode.DUNGEON_ENDLESS);
+                || EventSchedules.getSecondaryConfig().isEnabledFor(BattleMode.DUNGEON_ENDLESS);
     }
 
     public static boolean isModeUnlocked(final PlayerProfile playerProfile, final BattleMode gameMode) {
@@ -216,7 +220,7 @@ public class DungeonHelper {
                 }
                 // The boss lineup is looked up by the base unit's name plus "_BOSS_DUNGEON". If no
                 // such constant exists, DEFAULT is used.
-                return AdNetwork.tryValueOf(LineupType.class, UnitStats.getBaseUnit(unitType) + "_BOSS_DUNGEON",
+                return AdNetwork.tryValueOf(LineupType.class, UnitStats.getNonBossVariant(unitType) + "_BOSS_DUNGEON",
                         LineupType.DEFAULT);
             }
             case DUNGEON_EPIC: {
@@ -355,8 +359,8 @@ public class DungeonHelper {
             // Ceiling division gives the number of torches needed to cover the shortfall. For
             // example, a shortfall of 7 with 5 light per torch needs (7+4)/5 = 2 torches.
             final int needed = (cost - playerProfile.getResource(resourceForMode)
-                    + DungeonStats.getLightPerTorch(dungeonBoard.getMode(), guild) - 1)
-                    / DungeonStats.getLightPerTorch(dungeonBoard.getMode(), guild);
+                    + DungeonStats.getTorchLight(dungeonBoard.getMode(), guild) - 1)
+                    / DungeonStats.getTorchLight(dungeonBoard.getMode(), guild);
             // When the player lacks enough torches, every torch they have is converted.
             if (needed <= torches) {
                 torches = needed;
@@ -364,7 +368,7 @@ public class DungeonHelper {
             ResourceHelper.burnResource(playerProfile, ResourceType.TORCHES, torches, array);
             // Converted light is credited to the mode's light resource before the final spend.
             ResourceHelper.earnResource(playerProfile, resourceForMode,
-                    torches * DungeonStats.getLightPerTorch(dungeonBoard.getMode(), guild), false,
+                    torches * DungeonStats.getTorchLight(dungeonBoard.getMode(), guild), false,
                     new String[] { "torch used", dungeonBoard.getMode().name() });
         }
         ResourceHelper.burnResource(playerProfile, resourceForMode, Math.min(cost,
@@ -437,8 +441,8 @@ public class DungeonHelper {
         for (int i = n; i < n + n2; ++i) {
             totalCost += DungeonStats.getFloorSkipCost(gameMode, i);
         }
-        return (totalCost + DungeonStats.getLightPerTorch(gameMode, guild) - 1)
-                / DungeonStats.getLightPerTorch(gameMode, guild);
+        return (totalCost + DungeonStats.getTorchLight(gameMode, guild) - 1)
+                / DungeonStats.getTorchLight(gameMode, guild);
     }
 
     /**
@@ -524,7 +528,7 @@ public class DungeonHelper {
             levelCap = i;
         }
         int level = getEndlessDepth(playerProfile);
-        int levelXp = DungeonStats.getXpForLevel(level);
+        int levelXp = DungeonStats.getXpToNextLevel(level);
         final int current = playerProfile.getResource(resourceType);
         // At the cap, the gain is trimmed so stored XP stays one point below the level threshold.
         // For example, with a threshold of 100 and 90 held, a gain of 50 becomes 9.
@@ -546,7 +550,7 @@ public class DungeonHelper {
             if (level == levelCap) {
                 break;
             }
-            levelXp = DungeonStats.getXpForLevel(level);
+            levelXp = DungeonStats.getXpToNextLevel(level);
         }
         playerProfile.setDungeonLevel(level);
         playerProfile.setResource(resourceType, playerProfile.getResource(resourceType) + amount);
@@ -1042,7 +1046,7 @@ public class DungeonHelper {
     public static void collectStatusDisplays(final DungeonInstance dungeonBoard,
             final PlayerProfile playerProfile,
             final Array<DungeonStatusDisplay> array) {
-        final EventRewardContext context = GameLogic.getEventContext();
+        final EventBonusManager context = EventSchedules.getSecondaryConfig();
         addShrineStatus(dungeonBoard, DungeonShrineEffect.INCREASE_SIGHT,
                 DungeonStatus.SHRINE_INCREASE_SIGHT, array);
         addShrineStatus(dungeonBoard, DungeonShrineEffect.HP_UPGRADE,
@@ -1103,17 +1107,17 @@ public class DungeonHelper {
                 DungeonStatus.WELL_DOUBLE_DROPS, array);
         addStatusIf(dungeonBoard, dungeonBoard.isTrapDisarmActive(),
                 DungeonStatus.WELL_TRAP_DISARM, array);
-        if (UnitItemMapper.getConsumableEndTime(playerProfile,
+        if (ItemUsage.getRemainingItemTime(playerProfile,
                 ItemType.BOOTS_OF_SPEED_CONSUMABLE, context) > TimeUtil.serverNow()) {
             array.add(createStatusDisplay(dungeonBoard, DungeonStatus.BOOTS_OF_SPEED_ITEM,
                     1));
         }
-        if (UnitItemMapper.getConsumableEndTime(playerProfile,
+        if (ItemUsage.getRemainingItemTime(playerProfile,
                 ItemType.ENCHANTED_TORCH_CONSUMABLE, context) > TimeUtil.serverNow()) {
             array.add(createStatusDisplay(dungeonBoard, DungeonStatus.ENCHANTED_TORCH_ITEM,
                     1));
         }
-        if (UnitItemMapper.getConsumableEndTime(playerProfile,
+        if (ItemUsage.getRemainingItemTime(playerProfile,
                 ItemType.DOUBLE_DUNGEON_GEAR_CONSUMABLE, context) > TimeUtil.serverNow()) {
             array.add(createStatusDisplay(dungeonBoard,
                     DungeonStatus.DOUBLE_GEAR_DROP_ITEM, 1));
@@ -1258,7 +1262,7 @@ public class DungeonHelper {
         for (final Hero hero : playerProfile.getHeroes()) {
             hero.resetDungeonState(gameMode);
         }
-        ContestRules.onDungeonReset(playerProfile, gameMode);
+        EventRewards.onDungeonReset(playerProfile, gameMode);
     }
 
     /**
@@ -1376,7 +1380,7 @@ public class DungeonHelper {
             if (restTime != playerProfile.getResourceTime(ResourceType.DUNGEON_REST)) {
                 syncActivityStart(playerProfile);
             } else {
-                final long restDuration = DungeonRestStats.getRestDuration(restActions);
+                final long restDuration = DungeonRestStats.getInterval(restActions);
                 final long min = Math.min(DungeonStats.getRestTimeBonus(mode) + restTime,
                         TimeUtil.serverNow() - restDuration + playerProfile.getTime(TimeType.DUNGEON_ACTIVITY_START));
                 playerProfile.setResourceTime(ResourceType.DUNGEON_REST, min);
@@ -1568,7 +1572,7 @@ public class DungeonHelper {
             final DungeonInstance dungeonBoard, final List<RewardDrop> list,
             final String... array) {
         dungeonBoard.getRunLog().recordDrops(list);
-        ContestRules.onDropsEarned(playerProfile, dungeonBoard.getMode(), list);
+        EventRewards.onDungeonLootFound(playerProfile, dungeonBoard.getMode(), list);
         PortalLordsHelper.recordEpicShardEarned(playerProfile, list);
         BinaryCodec.grantDrops(playerProfile, list, false, array);
     }
@@ -1617,7 +1621,7 @@ public class DungeonHelper {
                         && rolledTrapEffect != CombatEffectType.JACKPOT) {
                     break;
                 }
-                ContestRules.onTrapDisarmed(playerProfile, dungeonBoard.getMode());
+                EventRewards.onDungeonTrapDisarmed(playerProfile, dungeonBoard.getMode());
                 PortalLordsHelper.recordTask(playerProfile,
                         FactionEventTaskType.DUNGEON_DISARM_TRAP, "", 1);
                 break;
@@ -1643,7 +1647,7 @@ public class DungeonHelper {
                     bossStats.setProgress(bossStats.getProgress() + 1);
                 }
                 dungeonBoard.setTrapDisarmActive(false);
-                ContestRules.onFloorCleared(playerProfile, dungeonBoard.getMode());
+                EventRewards.onDungeonFloorExited(playerProfile, dungeonBoard.getMode());
                 // Finishing the final epic floor resets the run, and this reset does not count
                 // against the player.
                 if (dungeonBoard.getMode() == BattleMode.DUNGEON_EPIC
@@ -1678,7 +1682,7 @@ public class DungeonHelper {
                     playerProfile.setCounter("dungeon_endless_shrine", playerProfile
                             .getCounter("dungeon_endless_shrine") + 1);
                 }
-                ContestRules.onShrineUsed(playerProfile, dungeonBoard.getMode());
+                EventRewards.onDungeonShrineUsed(playerProfile, dungeonBoard.getMode());
                 break;
             }
             case TRAP_CHEST: {
@@ -1706,7 +1710,7 @@ public class DungeonHelper {
                             "dungeon trap crit", dungeonBoard.getMode().name());
                 }
                 dungeonObject.markActivated(true);
-                ContestRules.onChestOpened(playerProfile, dungeonBoard.getMode());
+                EventRewards.onDungeonChestUsed(playerProfile, dungeonBoard.getMode());
                 if (trapResult.effect == CombatEffectType.NONE) {
                     PortalLordsHelper.recordTask(playerProfile,
                             FactionEventTaskType.DUNGEON_DISARM_TRAP, "", 1);
@@ -1734,7 +1738,7 @@ public class DungeonHelper {
                 // The well type at this index becomes identified for the rest of the board.
                 dungeonBoard.setWellIdentified(dungeonObject.getCount(), true);
                 dungeonObject.markActivated(true);
-                ContestRules.onWellUsed(playerProfile, dungeonBoard.getMode());
+                EventRewards.onDungeonWellUsed(playerProfile, dungeonBoard.getMode());
                 PortalLordsHelper.recordDungeonWellUse(playerProfile, wellEffectAt);
                 break;
             }
@@ -1747,7 +1751,7 @@ public class DungeonHelper {
                 final DungeonRunLog runLog = dungeonBoard.getRunLog();
                 runLog.setChestsOpened(runLog.getChestsOpened() + 1);
                 dungeonObject.markActivated(true);
-                ContestRules.onChestOpened(playerProfile, dungeonBoard.getMode());
+                EventRewards.onDungeonChestUsed(playerProfile, dungeonBoard.getMode());
                 PortalLordsHelper.recordTask(playerProfile,
                         FactionEventTaskType.DUNGEON_OPEN_CHEST, "", 1);
                 break;
@@ -1805,7 +1809,7 @@ public class DungeonHelper {
                 playerProfile.setCounter("dungeon_endless_shrine", playerProfile
                         .getCounter("dungeon_endless_shrine") + 1);
             }
-            ContestRules.onShrineUsed(playerProfile, dungeonBoard.getMode());
+            EventRewards.onDungeonShrineUsed(playerProfile, dungeonBoard.getMode());
         }
     }
 
@@ -1960,9 +1964,9 @@ public class DungeonHelper {
             }
             case SHARD_GAIN: {
                 if (dungeonBoard.getBossType() != null) {
-                    final UnitType baseUnit = UnitStats.getBaseUnit(dungeonBoard.getBossType());
+                    final UnitType baseUnit = UnitStats.getNonBossVariant(dungeonBoard.getBossType());
                     if (baseUnit != null) {
-                        final ItemType shardItem = UnitStats.getShardItem(baseUnit);
+                        final ItemType shardItem = UnitStats.getShardCost(baseUnit);
                         // Nothing is granted when the boss has no shard item.
                         if (shardItem != ItemType.DEFAULT) {
                             ResourceHelper.grantItem(playerProfile, shardItem, value, false,
@@ -2358,13 +2362,13 @@ public class DungeonHelper {
         String str = "";
         if (b) {
             // The extra reason text is for logging only and does not change the roll.
-            str = "favor x" + DungeonRestStats.getFavorMultiplier(getRestIndex(playerProfile));
+            str = "favor x" + DungeonRestStats.getMultiplier(getRestIndex(playerProfile));
         }
         if (dungeonBoard.hasDoubleDrops()) {
             str = str + " graveRobber";
         }
-        final String reason = UnitItemMapper.getDoubleScrapsEndTime(playerProfile, dungeonBoard.getMode(),
-                GameLogic.getEventContext()) > TimeUtil.serverNow() ? str + " double scraps" : str;
+        final String reason = ItemUsage.getDoubleDropsRemaining(playerProfile, dungeonBoard.getMode(),
+                EventSchedules.getSecondaryConfig()) > TimeUtil.serverNow() ? str + " double scraps" : str;
         final Map<RewardDrop, Float> lootChances = new LinkedHashMap<>();
         final ChestResult result = DungeonStats.rollChest(dungeonBoard.getMode(), dungeonBoard.getDifficulty(),
                 playerProfile, dungeonBoard, dungeonObject, random, lootChances, true, b);
@@ -2463,7 +2467,7 @@ public class DungeonHelper {
      * counter moves up by n.
      */
     public static List<Integer> buyTorches(final PlayerProfile playerProfile, final int n,
-            final EventRewardContext eventRewardContext)
+            final EventBonusManager eventRewardContext)
             throws ClientErrorCodeException {
         final int purchased = playerProfile.getCounter("buy_torches");
         if (purchased + n > DungeonStats.getMaxTorchPurchases(BattleMode.DUNGEON_ENDLESS)) {
@@ -2473,8 +2477,8 @@ public class DungeonHelper {
         int torches = 0;
         int diamonds = 0;
         for (int j = 0; j < n; ++j) {
-            final int cost = eventRewardContext.adjustTorchCost(DungeonStats.getTorchCost(purchased + j));
-            final int amount = eventRewardContext.adjustTorchAmount(DungeonStats.getTorchAmount(purchased + j));
+            final int cost = eventRewardContext.applyTorchDiscount(DungeonStats.getTorchCost(purchased + j));
+            final int amount = eventRewardContext.applyTorchBonus(DungeonStats.getTorchAmount(purchased + j));
             list.add(Integer.valueOf(amount));
             torches += amount;
             diamonds += cost;
@@ -2538,7 +2542,7 @@ public class DungeonHelper {
             final ResourceType resourceForMode = getResourceForMode(dungeonBoard.getMode());
             // The torchlight grant is capped so light reaches at most one torch's worth.
             ResourceHelper.earnResource(playerProfile, resourceForMode, Math.min(abs,
-                    DungeonStats.getLightPerTorch(dungeonBoard.getMode(), guild)
+                    DungeonStats.getTorchLight(dungeonBoard.getMode(), guild)
                             - playerProfile.getResource(resourceForMode)), true, array);
         }
         final DungeonRunLog runLog = dungeonBoard.getRunLog();
@@ -2645,7 +2649,7 @@ public class DungeonHelper {
         for (final Hero enemy : wave.units.values()) {
             list.add(enemy.getUnitType());
         }
-        ContestRules.onBattleComplete(playerProfile, mode, combatOutcome, collection, n4, n5, dungeonObject, list);
+        EventRewards.processDungeonResults(playerProfile, mode, combatOutcome, collection, n4, n5, dungeonObject, list);
     }
 
     public static int getShrineEffectTotal(final DungeonInstance dungeonBoard,
@@ -2917,7 +2921,7 @@ public class DungeonHelper {
                 for (final Map.Entry<SkillSlot, Integer> entry : hero.getSkillLevels()) {
                     if (entry.getValue().intValue() > 0
                             && (entry.getKey() != SkillSlot.LEGENDARY_GEAR
-                                    || EpicGearRules.rules.hasGear(hero.getUnitType()))) {
+                                    || BlacksmithAvailability.isAvailable(hero.getUnitType()))) {
                         final DungeonDisabledSkill dungeonDisabledSkill = new DungeonDisabledSkill();
                         dungeonDisabledSkill.skill = entry.getKey();
                         dungeonDisabledSkill.unit = unitType;
@@ -3053,7 +3057,7 @@ public class DungeonHelper {
     public static boolean isUnlockedBossDungeon(final UnitType unitType) {
         boolean unlocked = false;
         if (getBossDungeonIndex(unitType) != -1) {
-            final UnitType baseUnit = UnitStats.getBaseUnit(unitType);
+            final UnitType baseUnit = UnitStats.getNonBossVariant(unitType);
             if (baseUnit != null) {
                 unlocked = ContentHelper.getContentStats().isHeroAvailable(baseUnit);
             }
@@ -3123,7 +3127,7 @@ public class DungeonHelper {
     }
 
     public static int getBossFloorCount(final UnitType unitType, final ModeDifficulty modeDifficulty) {
-        return DungeonStats.getFloorCount(unitType, modeDifficulty);
+        return DungeonStats.getBossFloors(unitType, modeDifficulty);
     }
 
     /**
@@ -3185,7 +3189,7 @@ public class DungeonHelper {
     public static boolean isDungeonComplete(final DungeonInstance dungeonBoard) {
         boolean complete = true;
         if (dungeonBoard.getMode() == BattleMode.DUNGEON_BOSS) {
-            if (dungeonBoard.getDepth() < DungeonStats.getFloorCount(dungeonBoard.getBossType(),
+            if (dungeonBoard.getDepth() < DungeonStats.getBossFloors(dungeonBoard.getBossType(),
                     dungeonBoard.getDifficulty())) {
                 complete = false;
             }
@@ -3326,25 +3330,25 @@ public class DungeonHelper {
     public static List<RewardDrop> applyDungeonActionRewards(final PlayerProfile playerProfile,
             final List<RewardDrop> list, final BattleMode gameMode, final ModeDifficulty modeDifficulty) {
         double n2 = 0.0;
-        final long restDuration = DungeonRestStats.getRestDuration(playerProfile.getResource(ResourceType.DUNGEON_REST));
+        final long restDuration = DungeonRestStats.getInterval(playerProfile.getResource(ResourceType.DUNGEON_REST));
         // n is the fraction of the current rest period already elapsed. It counts only when rest
         // actions are below the maximum.
         final double n = 1.0 - Math.max(0.0,
                 (double) (playerProfile.getResourceTime(ResourceType.DUNGEON_REST) + restDuration - TimeUtil.serverNow())
                         / restDuration);
         final int actions = playerProfile.getResource(ResourceType.DUNGEON_REST);
-        if (actions < DungeonRestStats.getMaxActions()) {
+        if (actions < DungeonRestStats.getIntervalCount()) {
             n2 = n;
         }
         ResourceHelper.burnResource(playerProfile, ResourceType.DUNGEON_REST, 1,
                 new String[] { "dungeon action" });
         PortalLordsHelper.recordTaskForTargets(playerProfile, FactionEventTaskType.FAVOR_IN_DUNGEON, gameMode.name(),
                 modeDifficulty.name(), 1);
-        final long previousDuration = DungeonRestStats.getRestDuration(Math.max(actions - 1, 0));
+        final long previousDuration = DungeonRestStats.getInterval(Math.max(actions - 1, 0));
         playerProfile.setResourceTime(ResourceType.DUNGEON_REST,
                 TimeUtil.serverNow() - Math.round(previousDuration * n2));
         playerProfile.setTime(TimeType.DUNGEON_ACTIVITY_START, previousDuration - Math.round(n2 * previousDuration));
-        final int multiplier = DungeonRestStats.getFavorMultiplier(getRestIndex(playerProfile));
+        final int multiplier = DungeonRestStats.getMultiplier(getRestIndex(playerProfile));
         final List<RewardDrop> bonusDrops = new ArrayList<>();
         for (final RewardDrop rewardDrop : list) {
             final RewardDrop bonus = BinaryCodec.copyDrop(rewardDrop);
@@ -3353,13 +3357,13 @@ public class DungeonHelper {
             bonusDrops.add(bonus);
         }
         final int nextIndex = getRestIndex(playerProfile) + 1;
-        final int restIndex = nextIndex >= DungeonRestStats.getFavorTierCount() ? 0 : nextIndex;
+        final int restIndex = nextIndex >= DungeonRestStats.getMultiplierCount() ? 0 : nextIndex;
         playerProfile.setFlag(UserFlag.DUNGEON_REST_INDEX, restIndex);
         return bonusDrops;
     }
 
     public static int getRestRewardAmount(final PlayerProfile playerProfile) {
-        return DungeonRestStats.getFavorMultiplier(getRestIndex(playerProfile));
+        return DungeonRestStats.getMultiplier(getRestIndex(playerProfile));
     }
 
     private static int getRestIndex(final PlayerProfile playerProfile) {
@@ -3369,14 +3373,14 @@ public class DungeonHelper {
     public static long getNextRestTime(final PlayerProfile playerProfile) {
         final int unspentActions = playerProfile.getResource(ResourceType.DUNGEON_REST);
         // -1 means actions are full and nothing is recharging.
-        return (unspentActions >= DungeonRestStats.getMaxActions()) ? -1L
-                : (DungeonRestStats.getRestDuration(unspentActions)
+        return (unspentActions >= DungeonRestStats.getIntervalCount()) ? -1L
+                : (DungeonRestStats.getInterval(unspentActions)
                         + playerProfile.getResourceTime(ResourceType.DUNGEON_REST));
     }
 
     public static boolean isLockpickActive(final PlayerProfile playerProfile) {
-        return UnitItemMapper.getConsumableEndTime(playerProfile, ItemType.ENCHANTED_LOCKPICK_CONSUMABLE,
-                EventRewardContext.NONE) > TimeUtil.serverNow();
+        return ItemUsage.getRemainingItemTime(playerProfile, ItemType.ENCHANTED_LOCKPICK_CONSUMABLE,
+                EventBonusManager.instance) > TimeUtil.serverNow();
     }
 
     public static final class DebuffEntry {

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.utils.Array;
@@ -24,7 +25,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.GearItem;
 import com.prirevik.voxelgo.game.objects.essence.HeroEssence;
-import com.prirevik.voxelgo.game.specialevent.ContestTaskType;
+import com.prirevik.voxelgo.game.specialevent.EventObjectiveType;
 import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.EssenceTier;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
@@ -405,7 +406,7 @@ public abstract class HeroHelper {
         unit.setGear(gearSlot, gearItem);
         String[] actions = { "equip to hero", unit.getUnitType().name() };
         profile.removeItem(gearItem, 1);
-        ContestRules.recordItemProgress(profile, ContestTaskType.ITEM_GEAR_EQUIP, gearItem, 1);
+        EventRewards.addItemEventProgress(profile, EventObjectiveType.ITEM_GEAR_EQUIP, gearItem, 1);
 
         return unit;
     }
@@ -428,11 +429,11 @@ public abstract class HeroHelper {
         if (unit != null) {
             // A value of -1 from getStonesToEvolve marks the hero as already at the top star
             // count.
-            int requiredStones = UnitStats.getStonesToEvolve(unit.getStars());
+            int requiredStones = UnitStats.getNextStoneCost(unit.getStars());
             // -1 means there are no more stars
             if (requiredStones != -1) {
                 if (profile.getItemCount(UnitStats.getStoneCost(unitType)) >= requiredStones) {
-                    int requiredGold = UnitStats.getEvolveGoldCost(unit.getStars());
+                    int requiredGold = UnitStats.getEvolveCost(unit.getStars());
                     if (profile.getResource(ResourceType.GOLD) >= requiredGold) {
                         return true;
                     }
@@ -447,7 +448,7 @@ public abstract class HeroHelper {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
 
-        int requiredStones = UnitStats.getStonesToEvolve(unit.getStars());
+        int requiredStones = UnitStats.getNextStoneCost(unit.getStars());
         if (requiredStones == -1) {
             throw new ClientErrorCodeException(ClientErrorCode.AT_MAX_STARS);
         }
@@ -461,7 +462,7 @@ public abstract class HeroHelper {
         }
 
         // gold
-        int goldCost = UnitStats.getEvolveGoldCost(unit.getStars());
+        int goldCost = UnitStats.getEvolveCost(unit.getStars());
         // Gold is spent before the stones, and both before the star count goes up; the star count
         // recorded with the gold is the new one.
         ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "evolve hero", unitType.name(), Integer.toString(unit.getStars() + 1) });
@@ -471,7 +472,7 @@ public abstract class HeroHelper {
 
         // evolve!!
         unit.setStars(unit.getStars() + 1);
-        ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_EVOLVED, unitType.name(), 1);
+        EventRewards.addFilteredEventProgress(playerProfile, EventObjectiveType.HERO_EVOLVED, unitType.name(), 1);
     }
 
     /** Returns whether or not the unit can promote */
@@ -682,7 +683,7 @@ public abstract class HeroHelper {
                 // target, minus the XP already earned at the current level. From level 3 holding
                 // 40 XP, with costs of 100 and 150 for levels 3 and 4, reaching level 5 needs 210.
                 for (int i = unit.getLevel(); i < requiredLevelForPromotion; ++i) {
-                    requiredXP += UnitStats.getExpForLevel(i);
+                    requiredXP += UnitStats.getMaxHeroLevel(i, 0);
                     if (i == unit.getLevel()) {
                         requiredXP -= unit.getExperience();
                     }
@@ -740,7 +741,7 @@ public abstract class HeroHelper {
 
             int requiredXP = 0;
             for (int i = heroUnit.getLevel(); i < requiredLevelForPromotion; ++i) {
-                requiredXP += UnitStats.getExpForLevel(i);
+                requiredXP += UnitStats.getMaxHeroLevel(i, 0);
                 if (i == heroUnit.getLevel()) {
                     requiredXP -= heroUnit.getExperience();
                 }
@@ -791,7 +792,7 @@ public abstract class HeroHelper {
         }
 
         // costs gold
-        int goldCost = UnitStats.getPromoteGoldCost(unit.getRarity());
+        int goldCost = UnitStats.getPromoteCost(unit.getRarity());
         // Gold is spent before the gear check below, so a hero with an empty slot loses the gold
         // before MISSING_GEAR is thrown.
         ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "promote hero" });
@@ -813,7 +814,7 @@ public abstract class HeroHelper {
         UnitType unitType = unit.getUnitType();
 
         // Social Contests
-        ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_PROMOTED, unitType.name(), 1);
+        EventRewards.addFilteredEventProgress(playerProfile, EventObjectiveType.HERO_PROMOTED, unitType.name(), 1);
         {
             PortalLordsHelper.recordUnitTask(playerProfile, FactionEventTaskType.PROMOTE_FACTION_HEROES, unitType, 1);
         }
@@ -869,7 +870,7 @@ public abstract class HeroHelper {
         }
 
         // gold
-        int goldCost = UnitStats.getUnlockGoldCost(UnitStats.getStartingStars(unitType));
+        int goldCost = UnitStats.getUnlockCost(UnitStats.getStartingStars(unitType));
         // The gold cost is keyed by the hero's starting star count, and the new hero starts at
         // WHITE rarity and level 1.
         ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "unlock hero", unitType.name() });
@@ -955,7 +956,7 @@ public abstract class HeroHelper {
         unit.setSkillLevel(slot, currentSkillLevel + 1);
 
         // Social Contests
-        ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_SKILLS_LEVELED, unit.getUnitType().name(), 1);
+        EventRewards.addFilteredEventProgress(playerProfile, EventObjectiveType.HERO_SKILLS_LEVELED, unit.getUnitType().name(), 1);
         {
             PortalLordsHelper.recordUnitTask(playerProfile, FactionEventTaskType.INCREASE_FACTION_HERO_SKILL, unit.getUnitType(), 1);
         }
@@ -968,7 +969,7 @@ public abstract class HeroHelper {
 
     
     public static int getMaxXpGain(PlayerProfile profile, Hero gameUnit) {
-		int xpForLevel = UnitStats.getExpForLevel(gameUnit.getLevel());
+		int xpForLevel = UnitStats.getMaxHeroLevel(gameUnit.getLevel(), 0);
 		int curHeroXp = gameUnit.getExperience();
 		// The gain is capped by the XP the player holds, the XP left to finish this level, and a
 		// fifth of the level's cost, but is never below 1. With a cost of 500, 450 earned and 1000
@@ -1006,7 +1007,7 @@ public abstract class HeroHelper {
         }
 
         int startingLevel = unit.getLevel();
-        int xpPerLevel = UnitStats.getExpForLevel(startingLevel);
+        int xpPerLevel = UnitStats.getMaxHeroLevel(startingLevel, 0);
         
         int maxLevel = UnitStats.getMaxLevel();
         // A hero at the cap that has already filled that level's XP can't gain more. A purchase
@@ -1041,13 +1042,13 @@ public abstract class HeroHelper {
         	// then becomes xpToAdd minus that level's cost, not the XP actually used.
         	if (newLevel > UnitStats.getMaxLevel() || newLevel > requiredTeamLevel) {
         		newLevel--;
-        		int xpForEachLevel = UnitStats.getExpForLevel(newLevel);
+        		int xpForEachLevel = UnitStats.getMaxHeroLevel(newLevel, 0);
         		remainderXp = xpForEachLevel;
         		xpApplied = xpToAdd - remainderXp;
         		break;
         	}
         	
-        	xpPerLevel = UnitStats.getExpForLevel(newLevel);
+        	xpPerLevel = UnitStats.getMaxHeroLevel(newLevel, 0);
         }
 
         unit.setLevel(newLevel);
@@ -1057,7 +1058,7 @@ public abstract class HeroHelper {
             ResourceHelper.burnResource(playerProfile, ResourceType.HERO_XP, xpToAdd, new String[] { "buy hero exp", unit.getUnitType().name() });
             playerProfile.triggerTutorialEvent("train_hero");
         }
-        ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_LEVELS_GAINED, unitType.name(), newLevel - startingLevel);
+        EventRewards.addFilteredEventProgress(playerProfile, EventObjectiveType.HERO_LEVELS_GAINED, unitType.name(), newLevel - startingLevel);
         return xpApplied;
     }
 

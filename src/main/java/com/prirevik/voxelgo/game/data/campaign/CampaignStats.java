@@ -480,7 +480,7 @@ public class CampaignStats {
         List<Choice> lootList;
         
         synchronized (lootTableStats) {
-            lootList = lootTableStats.getTable().roll(key, rand);
+            lootList = lootTableStats.getTable().generate(key, rand);
         }
         
         List<RewardDrop> firstLoot = AdNetwork.convert(player, lootList, false,
@@ -492,7 +492,7 @@ public class CampaignStats {
             
             // Roll again for a second random reward list if the mode is elite.
             synchronized (lootTableStats) {
-                secondLootList = lootTableStats.getTable().roll(key, rand);
+                secondLootList = lootTableStats.getTable().generate(key, rand);
             }
             
             List<RewardDrop> secondLoot = AdNetwork.convert(player, secondLootList, false,
@@ -510,10 +510,10 @@ public class CampaignStats {
         // items use the cached source map.
         if (ItemStats.getCategory(item) == ItemCategory.STONE) {
             // We have a stone, search for the stone's source.
-            return ContentHelper.getContentStats().getStoneSources(item);
+            return ContentHelper.getContentStats().getEliteNodeSources(item);
         } else if (ItemStats.getCategory(item) == ItemCategory.ASCENSION_SHARD) {
             // For a shard, use the sources of the unit's stone.
-            return ContentHelper.getContentStats().getStoneSources(UnitStats.getStoneCost(ItemStats.getUnitForItem(item)));
+            return ContentHelper.getContentStats().getEliteNodeSources(UnitStats.getStoneCost(ItemStats.getUnitForItem(item)));
         } else {
             // We have a basic item, return cached map of sources.
             Map<LootItemKind, Array<RewardEntry>> sourceMap = stoneSourceCache.get();
@@ -550,7 +550,7 @@ public class CampaignStats {
         // constructor. Shards are not special-cased, so they take the cached-map path.
         if (ItemStats.getCategory(item) == ItemCategory.STONE) {
             // We have a stone, search for the stone's source.
-            Collection<RewardEntry> entries = ContentHelper.getContentStats().getStoneSources(item);
+            Collection<RewardEntry> entries = ContentHelper.getContentStats().getEliteNodeSources(item);
             for (RewardEntry entry : entries) {
                 if (entry.type == battleMode && entry.amount == chapter && entry.level == level) {
                     return true;
@@ -668,18 +668,18 @@ public class CampaignStats {
         return stoneItemMap;
     }
 
-    public static RewardRate getDefaultReward() {
+    public static StageRank getDefaultReward() {
         return rarityStats.raidTicketRate;
     }
 
     /**
-     * Primary rate for a rarity, falling back to RewardRate.DEFAULT when none is configured.
+     * Primary rate for a rarity, falling back to StageRank.DEFAULT when none is configured.
      */
-    public static RewardRate getRewardForRarity(RarityTier tier) {
-        RewardRate out = rarityStats.primaryRatesByColor.get(tier);
+    public static StageRank getRewardForRarity(RarityTier tier) {
+        StageRank out = rarityStats.primaryRatesByColor.get(tier);
         if (out == null) {
             // Default rate
-            return RewardRate.DEFAULT;
+            return StageRank.DEFAULT;
         } else {
             return out;
         }
@@ -688,11 +688,11 @@ public class CampaignStats {
     /**
      * Secondary rate for a rarity, with the same DEFAULT fallback.
      */
-    public static RewardRate getEliteRewardForRarity(RarityTier tier) {
-        RewardRate out = rarityStats.secondaryRatesByColor.get(tier);
+    public static StageRank getEliteRewardForRarity(RarityTier tier) {
+        StageRank out = rarityStats.secondaryRatesByColor.get(tier);
         if (out == null) {
             // Default rate
-            return RewardRate.DEFAULT;
+            return StageRank.DEFAULT;
         } else {
             return out;
         }

@@ -37,8 +37,8 @@ public final class ChestDropColumns<C extends ChestRollContext> extends Cosmetic
         register("PreviousFreeRolls", new SecondChestTypeCountColumn(this, Filter.INTEGER));
         register("PreviousPaidRolls", new ChestTypeCountDiffColumn(this, Filter.INTEGER));
         register("Count", new QuantityColumn(this, Filter.INTEGER));
-        register("IsPaidRoll", new FlagDColumn(this, Filter.BOOLEAN));
-        register("IsItemRoll", new FlagEColumn(this, Filter.BOOLEAN));
+        register("IsPaidRoll", new PrimaryFlagColumn(this, Filter.BOOLEAN));
+        register("IsItemRoll", new SecondaryFlagColumn(this, Filter.BOOLEAN));
         register("ChestHeroRole", new RoleNameColumn(this));
         register("Faction", new FactionColumn(this));
         register("UnitType", new BossTypeColumn(this));

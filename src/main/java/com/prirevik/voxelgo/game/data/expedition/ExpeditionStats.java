@@ -37,7 +37,7 @@ public class ExpeditionStats {
     * Every table that must be loaded for expeditions; constantStats is listed last, after the four
     * table stats.
     */
-   private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.asList(nodeStats, difficultyStats, chestDropStats, regenStats, constantStats);
+   private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.<GeneralStats<?, ?>>asList(nodeStats, difficultyStats, chestDropStats, regenStats, constantStats);
    public static Set<ResourceType> crusadeTicketItems = EnumSet.of(ResourceType.RAID_BLOCKBUSTER_CRUSADE_TICKET, ResourceType.RAID_HARD_CRUSADE_TICKET, ResourceType.RAID_NORMAL_CRUSADE_TICKET);
 
    public static Collection<? extends GeneralStats<?, ?>> getAllStats() {
@@ -77,7 +77,7 @@ public class ExpeditionStats {
       List drops;
       // The drop table is shared, so rolls are serialized on the stats object.
       synchronized(chestDropStats) {
-         drops = chestDropStats.getTable().roll(ctx, rand);
+         drops = chestDropStats.getTable().generate(ctx, rand);
       }
 
       // A VIP value of 25 gives a factor of 1.25, so 10 tokens become 12 after truncation.
@@ -204,7 +204,7 @@ public class ExpeditionStats {
       ExpeditionContext ctx = new ExpeditionContext(player, round, difficulty);
       List drops;
       synchronized(chestDropStats) {
-         drops = chestDropStats.getTable().roll(ctx, RandomUtil.getSharedRandom());
+         drops = chestDropStats.getTable().generate(ctx, RandomUtil.getSharedRandom());
       }
 
       List windfall = AdNetwork.convert(player, drops, false, RewardSource.EXPEDITION, eventMan);

@@ -226,11 +226,10 @@ public final class DungeonInstance implements DungeonState {
     }
 
     /**
-     * The floor's battle mode as a BattleMode; the two enums share their constant names for every
-     * mode a dungeon floor runs in.
+     * The floor's battle mode (the dungeon helpers and windows call it by this name).
      */
     public final BattleMode getMode() {
-        return BattleMode.valueOf(this.config.name());
+        return this.config;
     }
 
     @Override
