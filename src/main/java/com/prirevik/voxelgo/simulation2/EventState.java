@@ -16,8 +16,27 @@ public final class EventState {
     public static final int ACTIVE   = 2;
     public static final int COMPLETE = 3;
 
+    /**
+     * The states a skill gives its attack (and damage source) to mark how the hit is shown and
+     * counted. Each is a value of its own; like ACTIVE, none of them is INACTIVE.
+     */
+    public static final int DEFAULT    = 4;
+    public static final int DAMAGE     = 5;
+    public static final int NORMAL     = 6;
+    public static final int CRITICAL   = 7;
+    public static final int REGULAR    = 8;
+    public static final int EMPHASIZED = 9;
+    public static final int LOW_HEALTH = 10;
+    public static final int PERIODIC   = 11;
+    public static final int PRIMARY    = 12;
+    public static final int SECONDARY  = 13;
+    public static final int APPLIED    = 14;
+    public static final int REFRESHED  = 15;
+    public static final int HIT        = 16;
+    public static final int EXECUTE    = 17;
+
     /** All states, in order */
-    private static final int[] VALUES = {1, 2, 3};
+    private static final int[] VALUES = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17};
 
     protected EventState() {
         // Deter construction

@@ -26,7 +26,7 @@ final class AreaHitListener implements HitListener
     {
         // Find units within the splash zone
         Array<BattleUnit> splashTargets = TargetSelector.findAllies(
-            owner.owner, RangeCondition.ofObject(target, owner.getCooldownScale())
+            owner.owner, RangeCondition.ofObject(target, owner.getMinRange())
         );
         
         // Deal damage

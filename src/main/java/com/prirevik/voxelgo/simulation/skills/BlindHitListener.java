@@ -24,10 +24,10 @@ final class BlindHitListener implements HitListener {
     @Override
     public final void onHit(GameEntity attacker, GameEntity target, AttackContext context) {
         // Every unit the selector returns near the hit target, within the radius from
-        // getCooldownScale(), is blinded and then damaged, so the damage call runs on the same
+        // getMinRange(), is blinded and then damaged, so the damage call runs on the same
         // list after the blinds are applied.
         Array<BattleUnit> targets = TargetSelector.findAllies(skill.owner, RangeCondition.ofObject(target, skill
-                .getCooldownScale()));
+                .getMinRange()));
         for (int i = 0; i < targets.size; i++) {
             // Each unit gets its own BlindBuff instance, with the duration taken from
             // getPowerCost().

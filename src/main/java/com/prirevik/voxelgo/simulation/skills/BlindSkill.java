@@ -18,7 +18,7 @@ public class BlindSkill extends CastingSkill {
   @Override
   protected void clearPrimaryTargeting() {
     this.primaryProfile.addFilter(TargetSelector.inBounds);
-    this.primaryProfile.addFilter(RangeCondition.ofObject(this.owner, this.getCooldownScale()));
+    this.primaryProfile.addFilter(RangeCondition.ofObject(this.owner, this.getMinRange()));
   }
 
   @Override

@@ -310,7 +310,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
                     // Picks the play-area edge from the heir's side, 0.001 inside the bounds so
                     // the point is never exactly on the edge.
                     final float xCoord = PlayArea.bounds.x + (!owner.owner.isInactive() ? PlayArea.bounds.width - 0.001f : 0.001f);
-                    Vector3 retPoint = findSpawnPosition(owner.owner, xCoord, owner.heirSkill.getCooldownScale(), true);
+                    Vector3 retPoint = findSpawnPosition(owner.owner, xCoord, owner.heirSkill.getMinRange(), true);
                     // rangeSquared is compared with a squared distance to avoid a square root.
                     // Once the heir is close enough to the return point, it does not fly.
                     if (retPoint.dst2(owner.owner.getPosition()) > owner.rangeSquared) {
@@ -389,9 +389,9 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
         super.onInit();
         this.heirSkill = this.owner.findSkill(AbilityType.DRAGON_HEIR_2); // Stat X melee damage, stat Y spawn distance
         if (this.heirSkill != null) {
-            // The heir skill's cooldown scale is reused as the return distance. It is squared here
+            // The heir skill's getMinRange is reused as the return distance. It is squared here
             // to match the dst2 comparison in tryFlyStrike.
-            this.rangeSquared = this.heirSkill.getCooldownScale() * this.heirSkill.getCooldownScale();
+            this.rangeSquared = this.heirSkill.getMinRange() * this.heirSkill.getMinRange();
             meleeStatus = new DragonHeirMeleeStatus(this);
             // Ticks every 1000 ms. A duration of -1 keeps it active for the whole battle.
             meleeStatus.setIntervalAndTickMode(1000, true).setDuration(-1);

@@ -27,8 +27,8 @@ class ForgottenChampionSkill2$ForgottenChampionHealSyphon extends SkillStatus<Sk
    @Override
    public final float modifyDamage(GameEntity owner, GameEntity source, float healing, AttackContext context, SkillInstance skill) {
       // Only consumable heals are taken, which keeps the owner's redirected heal, marked
-      // non-consumable, from being caught again. The range limit comes from getCooldownScale().
-      if (context.isConsumable() && this.skill.getOwnerUnit().isAlive() && AiDispatcher.distance(this.skill.getOwnerUnit(), source) <= this.skill.getCooldownScale()) {
+      // non-consumable, from being caught again. The range limit comes from getMinRange().
+      if (context.isConsumable() && this.skill.getOwnerUnit().isAlive() && AiDispatcher.distance(this.skill.getOwnerUnit(), source) <= this.skill.getMinRange()) {
          this.absorbed.absorb(healing);
          AttackContext healContext = AttackContext.obtain().copyFrom(this.absorbed.createAttack());
          healContext.setConsumable(false);

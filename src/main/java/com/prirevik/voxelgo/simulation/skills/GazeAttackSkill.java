@@ -17,8 +17,8 @@ public class GazeAttackSkill extends TentacleGazeSkill {
 
    @Override
    protected final void applyEffect(String event) {
-      // The gaze range around the owner is taken from getCooldownScale().
-      RangeCondition range = RangeCondition.ofObject(this.owner, this.getCooldownScale());
+      // The gaze range around the owner is taken from getMinRange().
+      RangeCondition range = RangeCondition.ofObject(this.owner, this.getMinRange());
       this.applyGazeToTarget(range);
    }
 }

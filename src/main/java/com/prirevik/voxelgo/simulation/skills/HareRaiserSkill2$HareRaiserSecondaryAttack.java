@@ -28,9 +28,9 @@ public class HareRaiserSkill2$HareRaiserSecondaryAttack extends SkillStatus<Hare
             if (skill.owner.hasBuffOfType(SimpleStunBuff.class) || skill.owner.hasBuffOfType(SilenceDebuff.class)) {
                  return;
             }
-            float currentCD = skill.getCooldownScale();
+            float currentCD = skill.getMinRange();
 
-            // The range comes from the skill's cooldown scale. When no enemy qualifies,
+            // The range comes from the skill's splash range (getMinRange). When no enemy qualifies,
             // charmTarget becomes null, so startCharmAttack would return at once.
             skill.charmTarget = TargetSelector.pickEnemy(skill.owner, TargetingPresets.frontFirst, RangeCondition.ofSelfRange(skill.owner, currentCD), BuffTargetFilter.hasBuff(CharmBuff.class));
 

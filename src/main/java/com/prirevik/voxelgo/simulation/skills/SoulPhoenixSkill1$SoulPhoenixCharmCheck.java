@@ -28,9 +28,9 @@ public class SoulPhoenixSkill1$SoulPhoenixCharmCheck extends SkillStatus<SoulPho
       if(this.targets != null && !this.targets.isEmpty()) {
          // Charmed units close enough to the phoenix trigger the charm payoff
          for(int i = 0; i < this.targets.size; ++i) {
-            // The distance limit is the skill's getCooldownScale() value; a unit exactly at that
+            // The distance limit is the skill's getMinRange() value; a unit exactly at that
             // distance does not trigger.
-            if(this.phoenixSkill.owner.getPosition().cpy().dst(this.targets.get(i).getPosition()) < this.skill.getCooldownScale()) {
+            if(this.phoenixSkill.owner.getPosition().cpy().dst(this.targets.get(i).getPosition()) < this.skill.getMinRange()) {
                this.skill.applyCharm(this.targets.get(i));
             }
          }

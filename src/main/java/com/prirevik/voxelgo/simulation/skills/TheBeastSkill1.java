@@ -60,7 +60,7 @@ public class TheBeastSkill1 extends CountedSkill {
             this.owner.getStatusEffects().clear();
             // The collision result is taken before the base cast check, so it reflects the
             // positions at the moment the cast is decided.
-            final boolean flag = CollisionUtil.checkCollision(this.owner, this.jumpTarget, this.getCooldownScale(), false);
+            final boolean flag = CollisionUtil.checkCollision(this.owner, this.jumpTarget, this.getMinRange(), false);
             if (super.checkCastConditions()) {
 
                 // The epic bonuses apply only when a chained skill is present.
@@ -86,13 +86,13 @@ public class TheBeastSkill1 extends CountedSkill {
                     vector32 = CollisionUtil.clampToArena(this.owner, GdxPools.obtainVector3());
                 } else {
                     // Otherwise the landing point lies on the line to the target, stopped
-                    // getCooldownScale() short of it. For example, at a distance of 500 with a
+                    // getMinRange() short of it. For example, at a distance of 500 with a
                     // scale of 50, it lands 450 along the line.
                     final float f2 = ((vector32 = GdxPools.obtainVector3().set(this.jumpTarget.getPosition()).sub(this.owner.getPosition())).len());
-                    vector32.nor().scl(f2 - this.getCooldownScale()).add(this.owner.getPosition());
+                    vector32.nor().scl(f2 - this.getMinRange()).add(this.owner.getPosition());
                 }
-                final Vector3 vector33 = GdxPools.obtainVector3().set(vector32).sub(this.owner.getPosition()).nor().scl(this.getCooldownScale() * 1.5f);
-                // Pulls the landing point back a further 1.5 × getCooldownScale() toward the
+                final Vector3 vector33 = GdxPools.obtainVector3().set(vector32).sub(this.owner.getPosition()).nor().scl(this.getMinRange() * 1.5f);
+                // Pulls the landing point back a further 1.5 × getMinRange() toward the
                 // owner. With a scale of 50, that is 75 units.
                 vector32.sub(vector33);
                 GdxPools.freeVector3(vector33);
@@ -202,7 +202,7 @@ public class TheBeastSkill1 extends CountedSkill {
         this.queueAction(SimulationFactory.createStringFlagEffect(this.owner, "skill1start", 1, false));
         this.queueAction(SimulationFactory.createStringFlagEffect(this.owner, "skill1loop", 1, false));
         this.queueAction(SimulationFactory.createStringFlagEffect(this.owner, "skill1end", 1, false));
-        this.queueAction(SimulationFactory.createUnitAimEffect(this.owner, this.targetPosition, this.getCooldownScale(), this.jumpTarget));
+        this.queueAction(SimulationFactory.createUnitAimEffect(this.owner, this.targetPosition, this.getMinRange(), this.jumpTarget));
 
         this.queueAction(SimulationFactory.createStringFlagEffect(this.owner, "attack", 1, false));
 
