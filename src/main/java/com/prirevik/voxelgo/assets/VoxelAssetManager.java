@@ -398,7 +398,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
         else if (assetDescriptor.type == Sound.class || assetDescriptor.type == Music.class) {
             VoxelAssetManager.log.info("Missing internal sound: " + assetDescriptor.fileName);
         }
-        else if (this.pathResolver.isWorldAssetWithoutBuiltIn(assetDescriptor.fileName)) {
+        else if (this.pathResolver.isWorldAsset(assetDescriptor.fileName)) {
             Gdx.app.error("VGoAssetManager", "Setting MISSING_ADDITIONAL flag for: " + assetDescriptor.fileName);
             final Preferences preferences = Gdx.app.getPreferences("voxelgoPrefs");
             preferences.putBoolean("missingAdditionalWorld", true);
@@ -444,8 +444,8 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
     }
 
     @Override
-    public synchronized boolean isLoading(final String s) {
-        return super.isLoading(this.pathResolver.resolvePath(s));
+    public synchronized boolean contains(final String s) {
+        return super.contains(this.pathResolver.resolvePath(s));
     }
 
     @Override
@@ -730,7 +730,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
         for (final BaseDisplayData baseDisplayData : displayData.sortedDisplays) {
             if (baseDisplayData instanceof UnitModelDisplayData) {
                 final UnitModelDisplayData unitModelDisplayData = (UnitModelDisplayData)baseDisplayData;
-                if (this.isLoading(unitModelDisplayData.modelPath) || this.isLoading(unitModelDisplayData.faceAtlasPath)) {
+                if (this.contains(unitModelDisplayData.modelPath) || this.contains(unitModelDisplayData.faceAtlasPath)) {
                     return true;
                 }
                 continue;

@@ -24,7 +24,7 @@ final class ChestAnimationListener implements AnimationEventListener {
 	public final void onLoop(AnimationDesc animation) {
 
 		if (animation.animation.id.equals("rocking")) {
-			SupportUtils.game.getSoundManager().playSound("loot_chest_shake_1");
+			SupportUtils.game.getSoundManager().play("loot_chest_shake_1");
 		}
 
 	}

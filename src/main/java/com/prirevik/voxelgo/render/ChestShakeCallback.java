@@ -17,7 +17,7 @@ final class ChestShakeCallback implements TweenCallback {
 
 	@Override
 	public final void onEvent(int userData, BaseTween<?> source) {
-		SupportUtils.game.getSoundManager().playSound("loot_chest_shake_1");
+		SupportUtils.game.getSoundManager().play("loot_chest_shake_1");
 		chest.animator.playLoop("rocking", true);
 	}
 }

@@ -215,7 +215,7 @@ public final class LootChestRenderable extends ModelRenderable {
 		// "Open" the chest.
 		if (!opened) {
 			opened = true;
-			SupportUtils.game.getSoundManager().playSound("loot_chest_open");
+			SupportUtils.game.getSoundManager().play("loot_chest_open");
 			
 
 			// Kill the lil' floating particle effect

@@ -29,7 +29,7 @@ final class LootItemFlyCallback implements TweenCallback {
 
 	@Override
 	public final void onEvent(int userData, BaseTween<?> source) {
-		SupportUtils.game.getSoundManager().playSound("loot_item_fly");
+		SupportUtils.game.getSoundManager().play("loot_item_fly");
 		TranslationTransform transform = new TranslationTransform(new Vector3(startX, startY, startZ));
 		transform.setScale(0.75f);
 		chest.effectManager.spawnParticleWithTransform(null, ParticleEffect2.Chest_2_Open, transform, 0.4f, 1f, false);

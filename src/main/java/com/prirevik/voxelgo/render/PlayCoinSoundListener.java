@@ -20,7 +20,7 @@ final class PlayCoinSoundListener implements TweenCallback {
     @Override
     public final void onEvent(int type, BaseTween<?> source) {
         if (this.coins > 0) {
-            SupportUtils.game.getSoundManager().playSound("loot_coins_fly");
+            SupportUtils.game.getSoundManager().play("loot_coins_fly");
         }
     }
 }

@@ -17,7 +17,7 @@ import com.prirevik.common.util.StaticInitializer;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.PhaseConstants;
-import com.prirevik.voxelgo.assets.AudioPaths;
+import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.debug.DebugFlag;
 import com.prirevik.voxelgo.debug.DebugFlags;
 import com.prirevik.voxelgo.debug.DebugLogger;
@@ -192,8 +192,8 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		this.mode = mode;
 		tweenManager = new TweenManager();
 		uiContext = new BattleUiCallback(this);
-		if (assetManager.assetExists(AudioPaths.musicPath(getBattleMusic())))
-			requireAsset(AudioPaths.musicPath(getBattleMusic()), Music.class);
+		if (assetManager.assetExists(FrameSequences.getPath(getBattleMusic())))
+			requireAsset(FrameSequences.getPath(getBattleMusic()), Music.class);
 		requireSounds(getLossMusic());
 		requireSounds(getVictoryMusic());
 		requireSounds("ui_you_won_seq");
@@ -1060,8 +1060,8 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	}
 
 	public void playBattleMusic() {
-		if(assetManager.assetExists(AudioPaths.musicPath(getBattleMusic()))) {
-			audioSettings.playMusic(AudioPaths.musicPath(getBattleMusic()));
+		if(assetManager.assetExists(FrameSequences.getPath(getBattleMusic()))) {
+			audioSettings.playMusic(FrameSequences.getPath(getBattleMusic()));
 		}
 	}
 

@@ -71,7 +71,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
     private Map<WarBuffType, Float>                                          modifiers;
     private List<com.prirevik.voxelgo.game.objects.UnitData>                  destroyedTowers;
 
-    public CastleWarScreen(StartWarAttackResponse warResponse, com.prirevik.voxelgo.simulation.formation.TeamSetup attackerInit,
+    public CastleWarScreen(StartWarAttackResponse warResponse, com.prirevik.voxelgo.simulation.formation.Formation attackerInit,
             Class<? extends com.prirevik.voxelgo.go_ui.screens.BaseScreen> screenType)
     {
         super(BattleMode.CASTLE_WAR, LineupType.CASTLE_WAR_ATTACK, false);
@@ -102,7 +102,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         // gold total in the rewards dialog.
         destroyedTowers = new ArrayList<>(10);
 
-        Array<com.prirevik.voxelgo.simulation.formation.TeamSetup> defenderTeams = createDefenderTeams(warResponse);
+        Array<com.prirevik.voxelgo.simulation.formation.Formation> defenderTeams = createDefenderTeams(warResponse);
         // Defender teams are built before init because init takes them as an argument.
         init(createAttackerTeams(attackerInit), defenderTeams, SupportUtils.game.getUser().getLoot(LootSource.BATTLE_ARENA));
 
@@ -123,10 +123,10 @@ public final class CastleWarScreen extends BattleAttackScreen {
      * the filters, but the second wave is always added, even when empty. So the list holds one
      * team (the second wave only) or two, and showCombatResult relies on that size.
      */
-    private Array<com.prirevik.voxelgo.simulation.formation.TeamSetup> createDefenderTeams(StartWarAttackResponse warResponse) {
-        Array<com.prirevik.voxelgo.simulation.formation.TeamSetup> out = new Array<>();
+    private Array<com.prirevik.voxelgo.simulation.formation.Formation> createDefenderTeams(StartWarAttackResponse warResponse) {
+        Array<com.prirevik.voxelgo.simulation.formation.Formation> out = new Array<>();
 
-        com.prirevik.voxelgo.simulation.formation.TeamSetup battleInitDefenders = new com.prirevik.voxelgo.simulation.formation.TeamSetup();
+        com.prirevik.voxelgo.simulation.formation.Formation battleInitDefenders = new com.prirevik.voxelgo.simulation.formation.Formation();
         boolean empty = true;
         for (int i = 0; i < warResponse.defenders.size(); i++) {
             HeroData hero = warResponse.defenders.get(i);
@@ -157,7 +157,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             out.add(battleInitDefenders);
         }
 
-        com.prirevik.voxelgo.simulation.formation.TeamSetup secondBattle = new com.prirevik.voxelgo.simulation.formation.TeamSetup();
+        com.prirevik.voxelgo.simulation.formation.Formation secondBattle = new com.prirevik.voxelgo.simulation.formation.Formation();
         for (int i = 0; i < warResponse.secondDefenders.size(); i++) {
             HeroData hero = warResponse.secondDefenders.get(i);
 
