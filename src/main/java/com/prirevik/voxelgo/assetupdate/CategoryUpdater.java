@@ -11,10 +11,15 @@ import com.prirevik.voxelgo.BuildType;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.GameClient;
-import com.prirevik.voxelgo.network.ServerConnection;
+import com.prirevik.voxelgo.assets.HelpshiftTimestampClient;
+import com.prirevik.voxelgo.download.ArchiveCallback;
+import com.prirevik.voxelgo.download.DownloadCallback;
+import com.prirevik.voxelgo.download.ErrorListener;
+import com.prirevik.voxelgo.download.FileDownloader;
+import com.prirevik.voxelgo.network.GameConnection;
 import com.prirevik.voxelgo.network.messages.DownloadTime;
 import com.prirevik.voxelgo.util.DeviceInfo;
-import com.prirevik.voxelgo.util.ErrorReportCategory;
+import com.prirevik.voxelgo.util.CrashReason;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,9 +45,9 @@ public final class CategoryUpdater {
         ARCHIVE
     }
 
-    private final DownloadCallback indexListener    = new DownloadCallback() {
+    private final ArchiveCallback indexListener    = new ArchiveCallback() {
                                                         @Override
-                                                        public void onSuccess(String filename, String content, String parsedContent) {
+                                                        public void onArchiveComplete(String filename, String content, String parsedContent) {
                                                             if (cancelled) {
                                                                 return;
                                                             }
@@ -50,7 +55,7 @@ public final class CategoryUpdater {
                                                             log("have index file");
                                                             hasIndex = true;
 
-                                                            downloader.parse(parsedContent, indexParser);
+                                                            downloader.parseFile(parsedContent, indexParser);
 
                                                             // Report action to telemetry
                                                             DownloadTime telemetryAction = new DownloadTime();
@@ -69,12 +74,12 @@ public final class CategoryUpdater {
                                                             telemetryAction.successful = true;
                                                             telemetryAction.duration = System.currentTimeMillis() - indexStartTime;
                                                             if (telemetry != null) {
-                                                                telemetry.report(telemetryAction);
+                                                                telemetry.send(telemetryAction);
                                                             }
                                                         }
 
                                                         @Override
-                                                        public void onProgress(int progress, int progressDeprecated, long bytesLoaded, long totalBytes) {
+                                                        public void onArchiveProgress(int progress, int progressDeprecated, long bytesLoaded, long totalBytes) {
                                                             if (cancelled) {
                                                                 return;
                                                             }
@@ -86,7 +91,7 @@ public final class CategoryUpdater {
                                                         }
 
                                                         @Override
-                                                        public void onFailure() {
+                                                        public void onArchiveFailed() {
                                                             if (cancelled) {
                                                                 return;
                                                             }
@@ -105,21 +110,21 @@ public final class CategoryUpdater {
                                                             telemetryAction.successful = false;
                                                             telemetryAction.duration = System.currentTimeMillis() - indexStartTime;
                                                             if (telemetry != null) {
-                                                                telemetry.report(telemetryAction);
+                                                                telemetry.send(telemetryAction);
                                                             }
 
                                                             // A failed primary index falls back to the backup
                                                             // URL once. Only a failure of the backup index ends
                                                             // the job with onFailed.
-                                                            String backupIndexUrl = GameClient.backupIndexUrl();
+                                                            String backupIndexUrl = GameClient.getBackupIndexUrl();
                                                             log("getting backup index: " + backupIndexUrl);
                                                             downloader.download(backupIndexUrl, backupIndexListener);
                                                         }
                                                     };
 
-    private final DownloadCallback backupIndexListener = new DownloadCallback() {
+    private final ArchiveCallback backupIndexListener = new ArchiveCallback() {
                                                            @Override
-                                                           public void onSuccess(String filename, String content, String parsedContent) {
+                                                           public void onArchiveComplete(String filename, String content, String parsedContent) {
                                                                if (cancelled) {
                                                                    return;
                                                                }
@@ -129,18 +134,18 @@ public final class CategoryUpdater {
                                                                log("have backup index file");
                                                                hasIndex = true;
 
-                                                               downloader.parse(parsedContent, indexParser);
+                                                               downloader.parseFile(parsedContent, indexParser);
                                                            }
 
                                                            @Override
-                                                           public void onProgress(int progress, int progressDeprecated, long bytesLoaded, long totalBytes) {
+                                                           public void onArchiveProgress(int progress, int progressDeprecated, long bytesLoaded, long totalBytes) {
                                                                if (cancelled) {
                                                                    return;
                                                                }
                                                            }
 
                                                            @Override
-                                                           public void onFailure() {
+                                                           public void onArchiveFailed() {
                                                                if (cancelled) {
                                                                    return;
                                                                }
@@ -152,13 +157,13 @@ public final class CategoryUpdater {
                                                            }
                                                        };
 
-    private final IndexParser      indexParser = new IndexParser() {
+    private final DownloadCallback indexParser = new DownloadCallback() {
                                                    private int             lineCount = 0;
                                                    private List<String>    header = new ArrayList<String>();
                                                    private List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 
                                                    @Override
-                                                   public void onLine(String line) {
+                                                   public void onFinished(String line) {
                                                        if (cancelled) {
                                                            return;
                                                        }
@@ -193,7 +198,7 @@ public final class CategoryUpdater {
                                                    }
 
                                                    @Override
-                                                   public void onComplete() {
+                                                   public void onCancelled() {
                                                        if (cancelled) {
                                                            return;
                                                        }
@@ -268,7 +273,7 @@ public final class CategoryUpdater {
                                                                        // content is not present.
                                                                        if (category == AssetCategory.WORLD_ADDITIONAL) {
                                                                            Gdx.app.log("CategoryUpdater", "Setting hasWorldAdditional to false during download");
-                                                                           game.getWorldState().setHasWorldAdditional(false);
+                                                                           game.getContentState().setHasWorldAdditional(false);
                                                                        }
 
                                                                        try {
@@ -340,10 +345,10 @@ public final class CategoryUpdater {
                                                    }
                                                };
 
-    private final DownloadCallback archiveListener = new DownloadCallback() {
+    private final ArchiveCallback archiveListener = new ArchiveCallback() {
 
                                                        @Override
-                                                       public void onSuccess(String archiveDirectory, String archiveFilename, String extractedDirectory) {
+                                                       public void onArchiveComplete(String archiveDirectory, String archiveFilename, String extractedDirectory) {
                                                            if (cancelled) {
                                                                return;
                                                            }
@@ -372,7 +377,7 @@ public final class CategoryUpdater {
                                                            telemetryAction.duration = System.currentTimeMillis() - archiveStartTime;
                                                            telemetryAction.reason = source;
                                                            if (telemetry != null) {
-                                                               telemetry.report(telemetryAction);
+                                                               telemetry.send(telemetryAction);
                                                            }
 
                                                            // The archive at index 0 is always the one in
@@ -387,7 +392,7 @@ public final class CategoryUpdater {
                                                        }
 
                                                        @Override
-                                                       public void onProgress(int archiveProgress, int extractProgress, long bytesLoaded, long totalBytes) {
+                                                       public void onArchiveProgress(int archiveProgress, int extractProgress, long bytesLoaded, long totalBytes) {
                                                            if (cancelled) {
                                                                return;
                                                            }
@@ -426,7 +431,7 @@ public final class CategoryUpdater {
                                                        }
 
                                                        @Override
-                                                       public void onFailure() {
+                                                       public void onArchiveFailed() {
                                                            if (cancelled) {
                                                                return;
                                                            }
@@ -446,7 +451,7 @@ public final class CategoryUpdater {
                                                            telemetryAction.duration = System.currentTimeMillis() - archiveStartTime;
                                                            telemetryAction.reason = source;
                                                            if (telemetry != null) {
-                                                               telemetry.report(telemetryAction);
+                                                               telemetry.send(telemetryAction);
                                                            }
 
                                                            listener.onFailed();
@@ -462,7 +467,7 @@ public final class CategoryUpdater {
     private final Preferences   prefs            = Gdx.app.getPreferences(GameConfig.buildType == BuildType.RELEASE ? "voxelgo_archive_prefs" : "voxelgo_archive_prefs_"
                                                          + GameConfig.environment);
     private GameClient           game;
-    private Downloader          downloader;
+    private FileDownloader      downloader;
     private DownloadListener    listener;
     private int                 archiveCount     = 0;
     private int                 completedCount   = 0;
@@ -480,7 +485,7 @@ public final class CategoryUpdater {
 
     // Telemetry-related items
     private DeviceInfo deviceInfo;
-    private ServerConnection telemetry;
+    private GameConnection telemetry;
     private long indexStartTime;
     private long indexSize;
     private long archiveStartTime;
@@ -493,7 +498,7 @@ public final class CategoryUpdater {
         this.categories = new ArrayList<AssetCategory>();
         this.forcedCategories = new ArrayList<AssetCategory>();
         this.game = SupportUtils.game;
-        this.downloader = new Downloader(android.support.design.c.a.q(), new ErrorHandler() {
+        this.downloader = new FileDownloader(HelpshiftTimestampClient.getAppFolderName(), new ErrorListener() {
             
             @Override
             public void onError(Throwable throwable) {
@@ -503,7 +508,7 @@ public final class CategoryUpdater {
                 if (game != null) {
                     PlatformBridge notificationService = game.getPlatform();
                     if (notificationService != null) {
-                        notificationService.handleSilentException(throwable, ErrorReportCategory.CONTENT_DOWNLOAD);
+                        notificationService.handleSilentException(throwable, CrashReason.CONTENT_DOWNLOAD);
                     }
                 }
             }
@@ -511,7 +516,7 @@ public final class CategoryUpdater {
         // The constructor reads device info and telemetry from the game, so the game must be
         // available when an updater is created.
         this.deviceInfo = game.getDeviceInfo();
-        this.telemetry = game.getTelemetry();
+        this.telemetry = game.getNetwork();
     }
 
     public void setCategories(List<AssetCategory> categories) {
@@ -668,7 +673,7 @@ public final class CategoryUpdater {
         // archive only.
         archiveStartTime = System.currentTimeMillis();
         archiveSize = 0;
-        downloader.download(entry.url, entry.size, archiveListener);
+        downloader.downloadFrom(entry.url, entry.size, archiveListener);
     }
 
     final class ArchiveEntry {
