@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.assets;
 
+import com.prirevik.voxelgo.g3d.Particle3DType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 
@@ -88,7 +89,17 @@ public final class UnitAssetRegistry {
      * leaves the name whole.
      */
     public static UnitType getUnitType(ParticleEffect2 effect) {
-        String name = effect.name();
+        return getUnitTypeForEffectName(effect.name());
+    }
+
+    /**
+     * The same rule for 3D particle types: their names start with the owning unit's name too.
+     */
+    public static UnitType getUnitType(Particle3DType effect) {
+        return getUnitTypeForEffectName(effect.name());
+    }
+
+    private static UnitType getUnitTypeForEffectName(String name) {
         int separator = name.indexOf("_");
         if(separator > 0) {
             name = name.substring(0, separator);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.g3d;
 
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.voxelgo.assets.UnitTypeResolver;
+import com.prirevik.voxelgo.assets.UnitAssetRegistry;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -701,10 +701,10 @@ public enum Particle3DType {
          particlesByUnit.put(type, EnumSet.noneOf(Particle3DType.class));
       }
 
-      // UnitTypeResolver is called during this enum's own class initialisation. Anything it does
+      // UnitAssetRegistry.getUnitType is called during this enum's own class initialisation. Anything it does
       // that reads this enum's static maps would see them only partly filled.
       for (Particle3DType type1 : values()) {
-         UnitType unitType = UnitTypeResolver.resolveUnitType(type1);
+         UnitType unitType = UnitAssetRegistry.getUnitType(type1);
          // Particles with no owning unit are left out of both maps. getScale then applies no unit
          // scaling to them.
          if (unitType != null) {

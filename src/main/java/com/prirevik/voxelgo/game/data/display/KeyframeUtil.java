@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.display;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.assets.UnitTypeResolver;
+import com.prirevik.voxelgo.assets.UnitAssetRegistry;
 import com.prirevik.voxelgo.animation.Keyframe;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -2970,8 +2970,8 @@ public class KeyframeUtil {
         switch (unit.getUnitType()) {
         }
 
-        // The unit type goes through UnitTypeResolver before lookup, so the key used may differ
+        // The unit type goes through UnitAssetRegistry.getAssetType before lookup, so the key used may differ
         // from the unit's own type. HashMap.get returns null for a key that has no list.
-        return MAP.get(UnitTypeResolver.resolve(unit.getUnitType()));
+        return MAP.get(UnitAssetRegistry.getAssetType(unit.getUnitType()));
     }
 }

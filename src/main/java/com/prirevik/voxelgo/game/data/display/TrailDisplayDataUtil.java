@@ -50,7 +50,7 @@ public class TrailDisplayDataUtil {
         for(FileHandle file : trailFiles){
             ArrayList<TrailDisplayDataJSON> trailList = json.fromJson(ArrayList.class, file);
             // The unit type comes from the file name up to its first dot.
-            UnitType unitType = UnitAssetRegistry.getUnitTypeForAssetName( file.name().substring( 0, file.name().indexOf(".") ) );
+            UnitType unitType = UnitAssetRegistry.getUnitTypeByName( file.name().substring( 0, file.name().indexOf(".") ) );
             
             if(trailList == null){
                 LOGGER.warning("No trails in " + file.path());
@@ -104,7 +104,7 @@ public class TrailDisplayDataUtil {
      */
     public static TrailDisplayData getTrail(UnitType unitType, String trailName){
         
-        UnitType key = UnitAssetRegistry.getAssetUnitType(unitType);
+        UnitType key = UnitAssetRegistry.getAssetType(unitType);
         
         if(trailMap.containsKey(key)){
             for(TrailDisplayDataJSON data : trailMap.get(key)){
