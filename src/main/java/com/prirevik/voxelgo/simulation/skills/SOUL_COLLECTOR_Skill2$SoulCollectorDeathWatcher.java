@@ -26,10 +26,10 @@ public class SOUL_COLLECTOR_Skill2$SoulCollectorDeathWatcher extends SimpleDurat
          if(this.skill.owner.hasBuffOfType(SOUL_COLLECTOR_Skill2$SoulStewBuff.class)) {
             // Stew stacks come from the skill's duration value cast to int; an existing stew gains
             // them instead of a second buff being added.
-            this.skill.owner.getBuffOfType(SOUL_COLLECTOR_Skill2$SoulStewBuff.class).stacks += (int)SkillStats.getEffectDuration(this.skill);
+            this.skill.owner.getBuffOfType(SOUL_COLLECTOR_Skill2$SoulStewBuff.class).stacks += (int)this.skill.getEffectDuration();
          } else {
             SOUL_COLLECTOR_Skill2 collector = this.skill;
-            collector.owner.addBuff(new SOUL_COLLECTOR_Skill2$SoulStewBuff(collector, collector.owner, (int)SkillStats.getEffectDuration(collector)), collector.owner);
+            collector.owner.addBuff(new SOUL_COLLECTOR_Skill2$SoulStewBuff(collector, collector.owner, (int)collector.getEffectDuration()), collector.owner);
          }
       }
 

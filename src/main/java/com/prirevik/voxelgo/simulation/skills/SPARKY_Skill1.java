@@ -15,8 +15,8 @@ public class SPARKY_Skill1 extends CastingSkill {
    protected final void applyEffect(String event) {
       // Dodge and life steal share the skill's duration and are applied before the attack
       // launches.
-      this.owner.addBuff((new SPARKY_Skill1$SparkyDodge(this)).setDuration(SkillStats.getEffectDuration(this)), this.owner);
-      this.owner.addBuff((new SPARKY_Skill1$SparkyLifeSteal(this)).setDuration(SkillStats.getEffectDuration(this)), this.owner);
+      this.owner.addBuff((new SPARKY_Skill1$SparkyDodge(this)).setDuration(this.getEffectDuration()), this.owner);
+      this.owner.addBuff((new SPARKY_Skill1$SparkyLifeSteal(this)).setDuration(this.getEffectDuration()), this.owner);
       CombatHelper.launchAttack(this.owner, this.damageSource, this.target);
    }
 

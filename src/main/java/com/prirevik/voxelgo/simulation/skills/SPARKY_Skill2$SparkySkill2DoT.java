@@ -48,6 +48,6 @@ public class SPARKY_Skill2$SparkySkill2DoT extends SimpleIntervalBuff implements
    // the burn ends with a stun on the affected unit
    @Override
    public final void onRemove(GameEntity holder) {
-      this.getOwner().addBuff((new SimpleStunBuff()).setDuration(SkillStats.getEffectDuration(this.skill)), this.skill.owner);
+      this.getOwner().addBuff((new SimpleStunBuff()).setDuration(this.skill.getEffectDuration()), this.skill.owner);
    }
 }
