@@ -532,7 +532,7 @@ public final class UiIconPaths {
      */
     private static boolean ensureUiLoadedInternal(String uiName, boolean quiet) {
         if (!SupportUtils.game.getAssetManager().isLoaded(uiName)) {
-            boolean exists = SupportUtils.game.getAssetManager().fileExists(uiName);
+            boolean exists = SupportUtils.game.getAssetManager().isFileAvailable(uiName);
             if (exists) {
                 SupportUtils.game.getAssetManager().load(uiName, TextureAtlas.class);
                 // finishLoading blocks until every queued asset is loaded, not only this one.

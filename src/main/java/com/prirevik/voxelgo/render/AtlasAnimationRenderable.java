@@ -39,7 +39,7 @@ public final class AtlasAnimationRenderable extends FacingEffect {
         this.firstFrame = firstFrame;
         this.lastFrame = lastFrame;
 
-        TextureAtlas atlas = renderer.getAsset(this.regionData.getAtlasPath(), TextureAtlas.class);
+        TextureAtlas atlas = renderer.get(this.regionData.getAtlasPath(), TextureAtlas.class);
         for (int i = this.firstFrame; i <= this.lastFrame; i++) {
             AtlasRegion region = atlas.findRegion(this.regionData.getRegionName(), i);
             if (region != null) {

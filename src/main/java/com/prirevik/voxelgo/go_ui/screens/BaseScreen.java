@@ -612,8 +612,8 @@ public abstract class BaseScreen implements Screen
         updater.killAll();
         // This clears the shared tween manager, so tweens started by other screens stop as well.
         SupportUtils.game.getScreenManager().getTweenManager().clear();
-        SupportUtils.game.getAssetManager().releaseUnused();
-        SupportUtils.game.getAssetManager().trimCache();
+        SupportUtils.game.getAssetManager().trimDisplayCache();
+        SupportUtils.game.getAssetManager().trimParticleCache();
 
         // The windows leave the stage but stay in windowStack.
         for (BaseModalWindow w : windowStack) {

@@ -192,7 +192,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		this.mode = mode;
 		tweenManager = new TweenManager();
 		uiContext = new BattleUiCallback(this);
-		if (assetManager.assetExists(FrameSequences.getPath(getBattleMusic())))
+		if (assetManager.isFileAvailable(FrameSequences.getPath(getBattleMusic())))
 			requireAsset(FrameSequences.getPath(getBattleMusic()), Music.class);
 		requireSounds(getLossMusic());
 		requireSounds(getVictoryMusic());
@@ -1060,7 +1060,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	}
 
 	public void playBattleMusic() {
-		if(assetManager.assetExists(FrameSequences.getPath(getBattleMusic()))) {
+		if(assetManager.isFileAvailable(FrameSequences.getPath(getBattleMusic()))) {
 			audioSettings.playMusic(FrameSequences.getPath(getBattleMusic()));
 		}
 	}

@@ -176,7 +176,7 @@ public final class LoadingScreen extends BaseScreen {
                this.progress += (100 - this.bootPercent) / 100.0F * 0.25F;
                PerfStats.markEnd();
                PerfStats.markStart();
-               this.assetManager.queueGameAssets();
+               this.assetManager.loadStartupAssets();
                this.state = LoadingState.PRE_GAME;
             }
             break;

@@ -97,7 +97,7 @@ public final class ChallengeChooser extends Stack {
         // With no atlas path no image is made and the card shows no backdrop; the preload must run
         // before get, which reads the loaded atlas.
         if (myData.atlasRegion.getAtlasPath() != null) {
-            SupportUtils.game.getAssetManager().preload(myData, ModeConstants.FIRST);
+            SupportUtils.game.getAssetManager().loadDisplay(myData, ModeConstants.FIRST);
             AtlasRegion region = SupportUtils.game.getAssetManager().get(myData.atlasRegion.getAtlasPath(), TextureAtlas.class).findRegion(myData.atlasRegion.getRegionName());
             TextureRegionDrawable drawable = new TextureRegionDrawable(region);
             drawable.setName(myData.atlasRegion.getAtlasPath() + ":" + myData.atlasRegion.getRegionName());

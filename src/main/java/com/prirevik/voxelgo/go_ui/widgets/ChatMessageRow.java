@@ -179,7 +179,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
                 message = message + " [#" + borderColor + "] " + heroTitle + " []";
             }
         }
-        BitmapFontData fontData = SupportUtils.game.getAssetManager().getFont("Content", 20).getData();
+        BitmapFontData fontData = SupportUtils.game.getAssetManager().loadFont("Content", 20).getData();
         ArrayList<String> emojis = new ArrayList<String>();
         String adjMessage = "";
         boolean addedPics = false;

@@ -82,7 +82,7 @@ public final class DungeonCard extends Stack {
 		if (envDisplay.atlasRegion.getAtlasPath() != null) {
 			// The environment must be loaded before the atlas is fetched from the asset manager
 			// below.
-			SupportUtils.game.getAssetManager().loadEnvironment(envDisplay, ModeConstants.FIRST);
+			SupportUtils.game.getAssetManager().loadDisplay(envDisplay, ModeConstants.FIRST);
 			AtlasRegion atlasRegion = SupportUtils.game.getAssetManager().get(envDisplay.atlasRegion.getAtlasPath(), TextureAtlas.class).findRegion(envDisplay.atlasRegion.getRegionName());
 			TextureRegionDrawable drawable = new TextureRegionDrawable(atlasRegion);
 			drawable.setName(envDisplay.atlasRegion.getAtlasPath() + ":" + envDisplay.atlasRegion.getRegionName());
