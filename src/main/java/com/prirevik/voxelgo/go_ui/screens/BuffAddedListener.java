@@ -36,7 +36,7 @@ final class BuffAddedListener implements EventListener2 {
       if(buff instanceof BuffDescribable) {
          String text = ((BuffDescribable)buff).describe().toString();
          int textConstant = GameConstants.BUFF_TEXT_CONSTANT;
-         this.screen.sceneRenderer.showText(entity, text, 3, false);
+         this.screen.sceneRenderer.showDamageText(entity, text, 3, false);
       }
 
       // The icon is added for every buff, keyed by the receiving entity.

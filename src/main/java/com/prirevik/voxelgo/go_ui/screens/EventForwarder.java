@@ -18,6 +18,6 @@ final class EventForwarder implements EventListener2 {
     public final void onEvent(PooledEvent event) {
         // Only TargetConfig events may be registered here; other types fail the cast.
         final TargetConfig config = (TargetConfig)event;
-        screen.sceneRenderer.applyTargetConfig(config);
+        screen.sceneRenderer.spawnTargetEffect(config);
     }
 }

@@ -18,6 +18,6 @@ final class EventForwarder2 implements EventListener2 {
     public final void onEvent(PooledEvent event) {
         // Only TimingState events may be registered here; other types fail the cast.
         final TimingState state = (TimingState)event;
-        screen.sceneRenderer.applyTimingState(state);
+        screen.sceneRenderer.spawnTimedParticle(state);
     }
 }

@@ -18,6 +18,6 @@ final class EventForwarder3 implements EventListener2 {
     public final void onEvent(PooledEvent event) {
         // Only FrameAnimationConfig events may be registered here; other types fail the cast.
         final FrameAnimationConfig config = (FrameAnimationConfig)event;
-        screen.sceneRenderer.applyFrameAnimation(config);
+        screen.sceneRenderer.spawnFrameAnimation(config);
     }
 }

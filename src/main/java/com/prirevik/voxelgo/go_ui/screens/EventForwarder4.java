@@ -18,6 +18,6 @@ final class EventForwarder4 implements EventListener2 {
     public final void onEvent(PooledEvent event) {
         // Only Descriptor events may be registered here; other types fail the cast.
         final Descriptor config = (Descriptor)event;
-        screen.sceneRenderer.applyDescriptor(config);
+        screen.sceneRenderer.spawnDescriptorEffect(config);
     }
 }

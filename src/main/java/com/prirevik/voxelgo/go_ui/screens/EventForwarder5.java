@@ -18,6 +18,6 @@ final class EventForwarder5 implements EventListener2 {
     public final void onEvent(PooledEvent event) {
         // Only OffsetConfig events may be registered here; other types fail the cast.
         final OffsetConfig config = (OffsetConfig)event;
-        screen.sceneRenderer.applyOffsetConfig(config);
+        screen.sceneRenderer.spawnOffsetEffect(config);
     }
 }

@@ -100,12 +100,12 @@ final class HitEffectListener implements EventListener2 {
                 // Root-bone effects attach to the unit itself. Other cases use the bone node when
                 // one was found, and otherwise fall back to a world position.
                 if (loopParticleData.position == HitLocation.ROOT_BONE) {
-                    owner.sceneRenderer.attachEffect(loopParticleData.type, skillEvent.getTarget(), Vector3.Zero, true, loopParticleData.scale, 1F, seconds, false);
+                    owner.sceneRenderer.spawnParticleOnEntity(loopParticleData.type, skillEvent.getTarget(), Vector3.Zero, true, loopParticleData.scale, 1F, seconds, false);
                 } else if (hitLocNode != null) {
                     owner.sceneRenderer.attachEffectToNode(loopParticleData.type, skillEvent.getTarget(), hitLocNode, (Node)null, (float)seconds, true, true, loopParticleData.scale, 1.0F).setFollowTarget(true);
                 } else {
                     Vector3 hitPos = loopParticleData.position == HitLocation.HIT_POS_LOC ? hitLoc : skillEvent.getTarget().getPosition();
-                    owner.sceneRenderer.spawnEffect(loopParticleData.type, hitPos, seconds, loopParticleData.scale, 1F);
+                    owner.sceneRenderer.spawnParticleAt(loopParticleData.type, hitPos, seconds, loopParticleData.scale, 1F);
                 }
             }
 

@@ -171,7 +171,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       // camera.
       if(newRound > 0) {
          SupportUtils.game.getEffectManager().clear();
-         this.sceneRenderer.clearEffects();
+         this.sceneRenderer.clearHitEffects();
          this.sceneRenderer.resetCamera();
       }
 
@@ -487,7 +487,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
          // Gold is the score times the multiplier, truncated toward zero; a score of 3 at 12.5
          // gives 37.
          reward.quantity = (int)((float)battle.score * this.goldMultiplier);
-         this.sceneRenderer.spawnRewardDrop(this.goldPosition, 1.0F, reward);
+         this.sceneRenderer.spawnChest(this.goldPosition, 1.0F, reward);
          // After a three second delay the listener adds the gold to the counter badge.
          aurelienribon.tweenengine.Tween rewardTween = (aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.call(new RewardAnimationListener(this, reward)).delay(3.0F);
          this.updater.add(rewardTween);
