@@ -33,7 +33,7 @@ final class NoDamageListener extends ChangeListener {
             context.setAmount(1000.0f);
             context.setChainable(true);
             context.setStackable(false);
-            context.setEventState(EventState.DEFAULT);
+            context.setState(EventState.DEFAULT);
             CombatHelper.doDamage(this.unit, this.unit, context, (SkillInstance) this.unit.getSkills().first());
         }
         this.owner.hide(2, true);

@@ -33,7 +33,7 @@ final class SkillCastListener extends ChangeListener {
             context.setAmount(this.unit.getAttackPower() / 2.0f);
             context.setChainable(true);
             context.setStackable(false);
-            context.setEventState(EventState.DEFAULT);
+            context.setState(EventState.DEFAULT);
             // The unit is both attacker and target, so it can be tested alone without an enemy.
             CombatHelper.doDamage(this.unit, this.unit, context, (SkillInstance) this.unit.getSkills().first());
         }

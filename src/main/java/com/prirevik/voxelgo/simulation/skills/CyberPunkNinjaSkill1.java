@@ -41,9 +41,9 @@ public class CyberPunkNinjaSkill1 extends CastingSkill implements HitListener {
     protected void applyEffect(String cue) {
         // Set each time because the damage source is shared between casts; SECONDARY marks a
         // stunned target.
-        this.damageSource.setEventState(EventState.PRIMARY);
+        this.damageSource.setState(EventState.PRIMARY);
         if (this.target.hasBuffOfType(IStunBuff.class)) {
-            this.damageSource.setEventState(EventState.SECONDARY);
+            this.damageSource.setState(EventState.SECONDARY);
         }
         ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.CYBER_STRIKE_SKILL_1, this.damageSource);
     }

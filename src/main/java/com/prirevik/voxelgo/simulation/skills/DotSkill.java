@@ -15,7 +15,7 @@ public class DotSkill extends BasicAttackSkill {
       super.onInit();
       // Deals PERIODIC damage every tick interval over the buff duration, with intensity equal to
       // the skill level. It is applied on each hit.
-      SimpleDurationBuff buff = new SimpleDOT().setDamageSource(SkillBuilder.create(this, DamageType.PRIMARY).setEventState(EventState.PERIODIC)).setInterval(this.getTickInterval()).setDuration(this.getBuffDuration()).setIntensity((float)this.getActiveLevel());
+      SimpleDurationBuff buff = new SimpleDOT().setDamageSource(SkillBuilder.create(this, DamageType.PRIMARY).setState(EventState.PERIODIC)).setInterval(this.getTickInterval()).setDuration(this.getBuffDuration()).setIntensity((float)this.getActiveLevel());
       this.damageSource.addListener(new SkillBuffCopyEffect(buff, this));
    }
 }
