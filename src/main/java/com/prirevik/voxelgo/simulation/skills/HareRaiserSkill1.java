@@ -37,7 +37,7 @@ public class HareRaiserSkill1 extends CastingSkill {
         }
         TargetSelector.freeArray(allies);
 
-        // Damage goes to a separate target list from findTargets, not to the allies that were just
+        // Damage goes to a separate target list from findAllies, not to the allies that were just
         // bled.
         CombatHelper.dealDamageToAll(owner, damageSource, TargetSelector.findAllies((GameEntity) owner));
     }

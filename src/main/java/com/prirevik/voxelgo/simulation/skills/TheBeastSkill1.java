@@ -199,12 +199,12 @@ public class TheBeastSkill1 extends CountedSkill {
 
         // The three leap animations are queued in order and followed by an aim at the landing
         // point; the normal attack comes last.
-        this.queueAction(SimulationFactory.createStringFlagEffect(this.owner, "skill1start", 1, false));
-        this.queueAction(SimulationFactory.createStringFlagEffect(this.owner, "skill1loop", 1, false));
-        this.queueAction(SimulationFactory.createStringFlagEffect(this.owner, "skill1end", 1, false));
-        this.queueAction(SimulationFactory.createUnitAimEffect(this.owner, this.targetPosition, this.getMinRange(), this.jumpTarget));
+        this.applyEffect(SimulationFactory.createStringFlagEffect(this.owner, "skill1start", 1, false));
+        this.applyEffect(SimulationFactory.createStringFlagEffect(this.owner, "skill1loop", 1, false));
+        this.applyEffect(SimulationFactory.createStringFlagEffect(this.owner, "skill1end", 1, false));
+        this.applyEffect(SimulationFactory.createUnitAimEffect(this.owner, this.targetPosition, this.getMinRange(), this.jumpTarget));
 
-        this.queueAction(SimulationFactory.createStringFlagEffect(this.owner, "attack", 1, false));
+        this.applyEffect(SimulationFactory.createStringFlagEffect(this.owner, "attack", 1, false));
 
     }
 }
