@@ -22,7 +22,7 @@ public class AoeDamageSkill extends CastingSkill {
 
    @Override
    protected final void applyEffect(String event) {
-      ProjectileSpawner.launch(this.owner, null, BaseProjectileEffect.NOOP, this.getSkillElement(), this.target, null, this.damageSource);
+      ProjectileSpawner.launchProjectile(this.owner, null, BaseProjectileEffect.NOOP, this.getSkillElement(), this.target, null, this.damageSource);
    }
 
    @Override

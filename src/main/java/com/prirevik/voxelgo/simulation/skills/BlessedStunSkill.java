@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.RangeCondition;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.util.ArrayPool;
+import com.prirevik.voxelgo.util.GdxPools;
 
 /**
  * Attacks the target; when blessed, also stuns and attacks the units around the owner.
@@ -22,7 +22,7 @@ public class BlessedStunSkill extends CastingSkill {
 
         if (owner.hasBuff(IBlessed.class)) {
             // Stun all nearby units if blessed
-            Array<BattleUnit> nearby = ArrayPool.obtain();
+            Array<BattleUnit> nearby = GdxPools.obtainArray();
             // Reassigned from the pool right away, so the first obtained array is never used.
             nearby = TargetSelector.findAllUnits(owner, RangeCondition.ofObject(owner, getRadius() ));
             for (int i = 0; i < nearby.size; ++i) {
@@ -36,7 +36,7 @@ public class BlessedStunSkill extends CastingSkill {
                 }
             }
             // Returns the list to the pool; it must not be used after this.
-            ArrayPool.free(nearby);
+            GdxPools.freeArray(nearby);
         }
     }
 

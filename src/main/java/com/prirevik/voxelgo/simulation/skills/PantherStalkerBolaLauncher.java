@@ -32,7 +32,7 @@ final class PantherStalkerBolaLauncher implements aurelienribon.tweenengine.Twee
             bolaTarget = (BattleUnit)this.skill.targets.get(this.targetIndex);
          }
 
-         ProjectileSpawner.launch(this.skill.owner, null, BaseProjectileEffect.NOOP, AttackVariant.PANTHER_STALKER_BOLA, bolaTarget, null, this.skill.bolaAction);
+         ProjectileSpawner.launchProjectile(this.skill.owner, null, BaseProjectileEffect.NOOP, AttackVariant.PANTHER_STALKER_BOLA, bolaTarget, null, this.skill.bolaAction);
       }
 
    }

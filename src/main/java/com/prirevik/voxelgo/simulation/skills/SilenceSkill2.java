@@ -61,11 +61,11 @@ public class SilenceSkill2 extends CastingSkill {
       if(this.chainedSkill != null) {
          amount += SkillStats.getStatX(this.chainedSkill);
          BattleUnit ally = TargetSelector.pickAlly(this.owner, SortOrders.leastMissing);
-         ProjectileSpawner.launch(this.owner, null, this.targetFilter, AttackVariant.PROFESSOR_MCGONAGALL_EPIC, ally, null, this.silenceStat);
+         ProjectileSpawner.launchProjectile(this.owner, null, this.targetFilter, AttackVariant.PROFESSOR_MCGONAGALL_EPIC, ally, null, this.silenceStat);
       }
 
       this.shieldStat.setFlatAmount(amount);
-      ProjectileSpawner.launch(this.owner, null, this.targetFilter, this.getSkillElement(), this.target, null, this.shieldStat);
+      ProjectileSpawner.launchProjectile(this.owner, null, this.targetFilter, this.getSkillElement(), this.target, null, this.shieldStat);
    }
 
    @Override

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.HealData;
-import com.prirevik.voxelgo.util.ArrayPool;
+import com.prirevik.voxelgo.util.GdxPools;
 
 /**
  * Blesses and heals nearby units, then attacks the enemies in range.
@@ -38,13 +38,13 @@ public class VictoryBlessSkill extends CastingSkill{
             
         }
         // Free before reassigning units, or the first array is not returned to the pool.
-        ArrayPool.free(units);
+        GdxPools.freeArray(units);
 
         // Attack the enemies in range
         units = getEnemiesInRange(getRadius());
         // Enemies come from a new query with the skill radius, apart from the healed set.
         CombatHelper.attack(owner, damageSource, units);
-        ArrayPool.free(units);
+        GdxPools.freeArray(units);
     }
 
     @Override
