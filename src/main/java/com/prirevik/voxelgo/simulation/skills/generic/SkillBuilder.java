@@ -103,32 +103,7 @@ public final class SkillBuilder implements Attacker {
 			}
 
 		}
-		switch (skillType) {
-		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.PRIMARY:
-			modifier.setAmount(SkillStats.getStatX(owner));
-			break;
-		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.SECONDARY:
-			modifier.setAmount(SkillStats.getStatY(owner));
-			break;
-		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.TERTIARY:
-			modifier.setAmount(SkillStats.getStatZ(owner));
-			break;
-		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.QUATERNARY:
-			modifier.setAmount(SkillStats.getStatW(owner));
-			break;
-		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.ATTACK_DAMAGE:
-			modifier.setAmount(owner.getOwnerUnit().getStat(ItemStat.ATTACK_DAMAGE));
-			break;
-		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.ONE:
-			modifier.setAmount(1.0F);
-			break;
-		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.FIXED:
-			modifier.setAmount(fixedValue);
-			break;
-		default:
-			modifier.setAmount(0.0f);
-			break;
-		}
+		modifier.setAmount(getBaseAmount());
 		if (chainedBuilder != null) {
 			// A chained builder adds its full amount, with its own multiplier and bonus, before
 			// this one's multiplier scales the sum.
@@ -258,6 +233,35 @@ public final class SkillBuilder implements Attacker {
 		this.fixedValue = amount;
 		this.skillType = com.prirevik.voxelgo.simulation.skills.generic.DamageType.FIXED;
 		return this;
+	}
+
+	/**
+	 * The base amount the builder's amount source gives, before chaining, multiplier and bonuses:
+	 * what setDamage replaces.
+	 */
+	public final float getDamage() {
+		return getBaseAmount();
+	}
+
+	private float getBaseAmount() {
+		switch (skillType) {
+		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.PRIMARY:
+			return SkillStats.getStatX(owner);
+		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.SECONDARY:
+			return SkillStats.getStatY(owner);
+		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.TERTIARY:
+			return SkillStats.getStatZ(owner);
+		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.QUATERNARY:
+			return SkillStats.getStatW(owner);
+		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.ATTACK_DAMAGE:
+			return owner.getOwnerUnit().getStat(ItemStat.ATTACK_DAMAGE);
+		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.ONE:
+			return 1.0F;
+		case com.prirevik.voxelgo.simulation.skills.generic.DamageType.FIXED:
+			return fixedValue;
+		default:
+			return 0.0f;
+		}
 	}
 
 	/** Sets whether the builder reports ready, as builders created instant do. */
