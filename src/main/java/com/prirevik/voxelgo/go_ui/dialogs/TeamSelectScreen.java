@@ -456,7 +456,7 @@ public final class TeamSelectScreen extends BaseDialog {
       ArrayList<Image> layoutImages = new ArrayList<>();
       layoutImages.add(new Image(this.skin.getDrawable("base/new_hero_chooser/threefront2back")));
       layoutImages.add(new Image(this.skin.getDrawable("base/new_hero_chooser/_front3back")));
-      FilterMenu layoutMenu = new FilterMenu(this.skin, FormationUtil.getDefaultLayouts(), Formation.DEFAULT_LAYOUT, new LineupChangeListener(this));
+      FilterMenu layoutMenu = new FilterMenu(this.skin, FormationUtil.getAvailableLayouts(), Formation.DEFAULT_LAYOUT, new LineupChangeListener(this));
       Table bottomTable = new Table();
       bottomTable.add(bottomHeader).expandX().left();
       bottomTable.row();

@@ -490,7 +490,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       ArrayList layoutImages = new ArrayList();
       layoutImages.add(new Image(this.skin.getDrawable("base/new_hero_chooser/threefront2back")));
       layoutImages.add(new Image(this.skin.getDrawable("base/new_hero_chooser/_front3back")));
-      FilterMenu layoutMenu = new FilterMenu(this.skin, FormationUtil.getDefaultLayouts(), Formation.DEFAULT_LAYOUT, new LineupUpdateListener(this));
+      FilterMenu layoutMenu = new FilterMenu(this.skin, FormationUtil.getAvailableLayouts(), Formation.DEFAULT_LAYOUT, new LineupUpdateListener(this));
       Table gridTable = new Table();
       gridTable.add(playerTitle).expandX().left();
       gridTable.row();

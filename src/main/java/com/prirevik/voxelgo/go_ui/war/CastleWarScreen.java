@@ -429,7 +429,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                             getBattleMode());
                     for (com.prirevik.voxelgo.simulation.skills.generic.SkillInstance skill : state.getSkills()) {
                         if (skill != null) {
-                            skill.saveState(curHeroData);
+                            skill.onSkillEvent(curHeroData);
                         }
                     }
                     break;
@@ -461,7 +461,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                                 getBattleMode());
                         for (com.prirevik.voxelgo.simulation.skills.generic.SkillInstance skill : state.getSkills()) {
                             if (skill != null) {
-                                skill.saveState(battleData);
+                                skill.onSkillEvent(battleData);
                             }
                         }
                         break;
@@ -499,7 +499,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                                 getBattleMode());
                         for (com.prirevik.voxelgo.simulation.skills.generic.SkillInstance skill : state.getSkills()) {
                             if (skill != null) {
-                                skill.saveState(battleData);
+                                skill.onSkillEvent(battleData);
                             }
                         }
                         break;

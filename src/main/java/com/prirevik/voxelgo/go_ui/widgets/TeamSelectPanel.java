@@ -275,7 +275,7 @@ public final class TeamSelectPanel extends Table {
                 int bestPower = 0;
                 // For DEFAULT, each default layout builds a candidate lineup, and the one with the
                 // highest power sum replaces the saved DEFAULT lineup.
-                for (LineupFormation layoutType : FormationUtil.getDefaultLayouts()) {
+                for (LineupFormation layoutType : FormationUtil.getAvailableLayouts()) {
                     Lineup candidate = new Lineup();
 
                     int frontCount = FormationUtil.getFrontCount(layoutType);

@@ -35,8 +35,8 @@ public class ShieldBreakSkill2 extends CastingSkill {
         this.primaryProfile.set(true);
         this.primaryProfile.addFilter(TargetSelector.inBounds);
         // Not inverted, so targeting keeps only units carrying a shield buff.
-        this.primaryProfile.set(BuffTargetFilter.hasBuff(IShieldBuff.class).setInUse(false));
-        this.primaryProfile.set((TargetPicker)null);
+        this.primaryProfile.addFilter(BuffTargetFilter.hasBuff(IShieldBuff.class).setInUse(false));
+        this.primaryProfile.setPicker((TargetPicker)null);
         this.primaryProfile.clearActions(false);
     }
 
