@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.BuffCopyEffect;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.targeting.RowFilters;
+import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 
 /**
  * Damages every selected back-row target and blinds each one on hit.
@@ -35,7 +35,7 @@ public class BlindSkill3  extends CastingSkill {
 	public final void clearPrimaryTargeting() {
 		primaryProfile.addFilter(TargetSelector.inBounds);
 		// Restricts picks to in-bounds back-row units; no picker is set here.
-		primaryProfile.addFilter(RowFilters.targetBackRow);
+		primaryProfile.addFilter(TargetPredicates.backRow);
 	}
 	
 	@Override

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.targeting.RankOrder;
+import com.prirevik.voxelgo.simulation.targeting.RankingOrders;
 import com.prirevik.voxelgo.simulation.targeting.TeamFilter;
 
 /**
@@ -24,8 +24,8 @@ public class BlueMageSkill1 extends CastingSkill {
 
     @Override
 	protected final void clearPrimaryTargeting() {
-		primaryProfile.setPrimaryTargeting(TargetSelector.inBounds);
-		primaryProfile.setPrimaryTargeting(RankOrder.ascendingRank);
+		primaryProfile.addFilter(TargetSelector.inBounds);
+		primaryProfile.setPicker(RankingOrders.ascendingRank);
 	}
 
 	@Override

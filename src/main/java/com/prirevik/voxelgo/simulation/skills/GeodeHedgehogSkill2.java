@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
-import com.prirevik.voxelgo.simulation.targeting.StatComparator;
+import com.prirevik.voxelgo.simulation.targeting.StatTargeter;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
@@ -34,7 +34,7 @@ public class GeodeHedgehogSkill2 extends com.prirevik.voxelgo.simulation.skills.
    protected final void clearPrimaryTargeting() {
       this.primaryProfile.addFilter(TargetSelector.opposingSide);
       // Enemies are ranked by attack speed here, but performSkill re-sorts them by distance.
-      this.primaryProfile.add(StatComparator.byStat(ItemStat.ATTACK_SPEED));
+      this.primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ATTACK_SPEED));
    }
 
    @Override

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.RangeCondition;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
-import com.prirevik.voxelgo.simulation.targeting.TeamConditions;
+import com.prirevik.voxelgo.simulation.targeting.TeamFilter;
 
 /**
  * While active, a pinned hit by the holder damages every unit on the target's team within range of
@@ -31,7 +31,7 @@ class GirlBackHomeSkill1$GirlBackHomeEpicAoeBuff extends SimpleDurationBuff impl
       // Only pinned attacks trigger it, and only while the skill still has a chained skill.
       if(attackInfo.isPinned() && this.owner.chainedSkill != null) {
          // The chained skill's duration value serves as the radius around the struck target.
-         Array targets = TargetSelector.findAlliesWhere(attacker, RangeCondition.ofObject(target, this.owner.chainedSkill.getMinRange()), TeamConditions.sameTeamAs(target));
+         Array targets = TargetSelector.findAlliesWhere(attacker, RangeCondition.ofObject(target, this.owner.chainedSkill.getMinRange()), TeamFilter.sameTeamAs(target));
          CombatHelper.doDamage(attacker, this.owner.damageSource, targets);
          // The pooled array goes back to the pool after the damage pass, so it must not be kept.
          TargetSelector.freeArray(targets);
