@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
-import com.prirevik.voxelgo.simulation2.ProjectileUtil;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.TargetPicker;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.targeting.TargetPickers;
@@ -57,7 +57,7 @@ public class HighwaymanSkill2 extends CastingSkill {
 
     @Override
     protected final void applyEffect(String animationName) {
-        ProjectileUtil.launchProjectile(owner, null, BaseProjectileEffect.NOOP, getAspect(), target, null, damageSource);
+        ProjectileSpawner.launchProjectile(owner, null, BaseProjectileEffect.NOOP, getAspect(), target, null, damageSource);
 
         // Records whether the target had a shield at launch, which is before the projectile hits.
         buffApplied = TargetPredicates.hasShield.matches(owner, target);

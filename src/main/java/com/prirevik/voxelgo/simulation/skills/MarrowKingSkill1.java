@@ -5,7 +5,6 @@ import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.SceneObject;
 import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
-import com.prirevik.voxelgo.simulation2.HitType;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
@@ -48,8 +47,8 @@ public class MarrowKingSkill1 extends CastingSkill {
    public final void onInit() {
       super.onInit();
       this.skillStats = SkillBuilder.create(this, DamageType.SECONDARY);
-      // HitType.NONE with amount 0 makes the projectile's own hit carry no damage.
-      this.targetStats = SkillBuilder.create(HitType.NONE, 0.0F);
+      // DamageType NONE with amount 0 makes the projectile's own hit carry no damage.
+      this.targetStats = SkillBuilder.forDamageType(com.prirevik.voxelgo.simulation2.DamageType.NONE, 0.0F);
       // With a chained skill, the damage amount is replaced by the chained skill's stat X.
       if (this.chainedSkill != null) {
          this.skillStats.setDamage(SkillStats.getStatX(this.chainedSkill));

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.SceneObject;
 import com.prirevik.voxelgo.render.ParticleEffect2;
-import com.prirevik.voxelgo.simulation2.ProjectileSpawner2;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.RangeCondition;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
@@ -59,7 +59,7 @@ public class MassDestructionSkill2 extends CastingSkill {
         if (this.remainingHits == 0) {
             CombatHelper.knockback(owner, target, target.getPosition(), cooldownScale);
         } else if (this.remainingHits == 2 && this.chainedSkill != null) {
-            SceneObject sceneObject = ProjectileSpawner2.createProjectileAtPoint(owner, target.getPosition(), AttackVariant.DRAGON_HEIR_GROUND_FIRE);
+            SceneObject sceneObject = ProjectileSpawner.createProjectileAtPoint(owner, target.getPosition(), AttackVariant.DRAGON_HEIR_GROUND_FIRE);
             MassDestructionSkill2$MassDestructionEpicAOEOT aoeot = new MassDestructionSkill2$MassDestructionEpicAOEOT(this);
             aoeot.groundEffect = sceneObject;
             owner.addBuff(aoeot

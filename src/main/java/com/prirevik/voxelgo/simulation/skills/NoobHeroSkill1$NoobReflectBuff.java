@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.SceneObject;
 import com.prirevik.voxelgo.simulation2.AttackContext;
-import com.prirevik.voxelgo.simulation2.ProjectileHandler;
+import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.SimMarker;
 import com.prirevik.voxelgo.simulation2.SimulationTask;
@@ -77,7 +77,7 @@ public class NoobHeroSkill1$NoobReflectBuff extends SkillStatus<NoobHeroSkill1> 
         reflectHit.setMultiplier(effectiveness);
 
         // Launch the reflected projectile at the target
-        ProjectileSpawner.launchProjectile(owner, null, ProjectileHandler.NOOP, obj.getKind(), origTarget, null, reflectHit)
+        ProjectileSpawner.launchProjectile(owner, null, BaseProjectileEffect.NOOP, obj.getKind(), origTarget, null, reflectHit)
             .setSpeed(SkillStats.getStatY((NoobHeroSkill1) skill));
 
         // Attack was defended partially
