@@ -65,9 +65,9 @@ final class CornSkill2Effect extends BouncingProjectileEffect
      * healing visuals and accepts the target.
      */
     @Override
-    public final boolean matches(SceneObject sourceObject, GameEntity source, GameEntity target, Vector3 cachedSearchRad)
+    public final boolean canCollide(SceneObject sourceObject, GameEntity source, GameEntity target, Vector3 cachedSearchRad)
     {
-        if(!super.matches(sourceObject, source, target, cachedSearchRad))
+        if(!super.canCollide(sourceObject, source, target, cachedSearchRad))
         {
             return false;
         }

@@ -26,7 +26,7 @@ final class EngineerExplosionHandler implements SoundCallback {
     }
 
     @Override
-    public final void onExplode(GameEntity gameEntity) {
+    public final void onSound(GameEntity gameEntity) {
         EngineerSkill1$EngineerEpicDynamiteStatus engineerSkill1$EngineerEpicDynamiteStatus = gameEntity.getBuffOfType(EngineerSkill1$EngineerEpicDynamiteStatus.class);
         // The explode flag is read before the status buff is removed, because the removal discards
         // it.

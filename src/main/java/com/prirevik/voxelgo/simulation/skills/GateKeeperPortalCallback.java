@@ -18,7 +18,7 @@ final class GateKeeperPortalCallback implements SoundCallback {
     }
 
     @Override
-    public final void onSpawn(GameEntity target) {
+    public final void onSound(GameEntity target) {
 
         ProjectileSpawner.launchProjectile(skill.owner, null, skill.portalBlocker, AttackVariant.GATE_KEEPER_2, target, null, skill.damageSource);
     }

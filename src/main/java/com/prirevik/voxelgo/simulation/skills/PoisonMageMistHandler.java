@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.simulation2.SimulationTask;
+import com.prirevik.voxelgo.game.objects.SceneObject;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
@@ -33,7 +33,7 @@ final class PoisonMageMistHandler extends BaseProjectileEffect {
    }
 
    @Override
-   public final boolean canCollide(SimulationTask task, GameEntity source, GameEntity target, Vector3 hitPoint) {
+   public final boolean canCollide(SceneObject task, GameEntity source, GameEntity target, Vector3 hitPoint) {
       // Nothing happens unless the base class accepts the collision; a rejected hit returns false
       // with no buffs applied.
       if(super.canCollide(task, source, target, hitPoint)) {

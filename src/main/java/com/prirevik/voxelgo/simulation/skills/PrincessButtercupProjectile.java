@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.buff.CastingFreeze;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.simulation2.SimulationTask;
+import com.prirevik.voxelgo.game.objects.SceneObject;
 import com.prirevik.voxelgo.simulation2.BouncingProjectileEffect;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
@@ -30,12 +30,12 @@ final class PrincessButtercupProjectile extends BouncingProjectileEffect {
    }
 
    @Override
-   public final boolean canCollide(SimulationTask task, GameEntity source, GameEntity target, Vector3 hitPoint) {
+   public final boolean canCollide(SceneObject task, GameEntity source, GameEntity target, Vector3 hitPoint) {
       return super.canCollide(task, source, target, hitPoint);
    }
 
    @Override
-   protected final BattleUnit findBounceTarget(SimulationTask task, GameEntity lastTarget) {
+   protected final BattleUnit findBounceTarget(SceneObject task, GameEntity lastTarget) {
       // The next target is the closest attackable unit on the same team as the previous target.
       BattleUnit nextTarget = TargetSelector.pickEnemy(task, TargeterFactory.closestTargeter, TeamFilter.sameTeamAs(lastTarget), TargetPredicates.attackable);
       // Without the chained skill, the bounce target is returned with no charm or forced movement.

@@ -27,7 +27,7 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
    }
 
    @Override
-   public final boolean onSkillActivated(BattleUnit unit, SkillInstance activated) {
+   public final boolean onSkillActivation(BattleUnit unit, SkillInstance activated) {
       // Counts only activations that are the unit's current casting skill, so other triggered
       // skills spend no charge.
       if(activated.getOwnerUnit().getCastingSkill() == activated) {
