@@ -47,7 +47,7 @@ public class DragonLadySkill1 extends ListedEffectSkill {
         }
 
         @Override
-        public float mitigate(GameEntity mitigator, GameEntity attacker, float damage, AttackContext attackContext, SkillInstance skill) {
+        public float modifyDamage(GameEntity mitigator, GameEntity attacker, float damage, AttackContext attackContext, SkillInstance skill) {
             // The damage is reduced by a whole-number percent. For example, 25 on 200 damage
             // leaves 150.
             return damage - this.mitigationPercent * 0.01f * damage;

@@ -26,7 +26,7 @@ public class HYDRESSA_Skill1$BubbleDamageMit extends SimpleDamageMitigation
   }
   
   @Override
-  public final float mitigateDamage(GameEntity source, GameEntity target, float amount, AttackContext attack, SkillInstance skillInstance)
+  public final float modifyDamage(GameEntity source, GameEntity target, float amount, AttackContext attack, SkillInstance skillInstance)
   {
     // amount - (1 - m) × amount equals m × amount, so m is the share that gets through. m 0.3
     // turns 100 into 30. Amounts of zero or less pass unchanged.
