@@ -830,7 +830,7 @@ public class WorldRenderer implements BattleListener {
                 // paused begins dimmed.
                 this.dimmedEnvironment.set(FogDarkenAttribute.createDarken(getDimLevel()));
                 if (envData.atlasRegion.getAtlasPath() != null) {
-                    this.assetManager.loadBaseDisplay(envData, ModeConstants.FIRST);
+                    this.assetManager.loadDisplay(envData, ModeConstants.FIRST);
                     TextureAtlas atlas = (TextureAtlas) this.assetManager.getAssetOrPlaceholder(envData.atlasRegion.getAtlasPath(), TextureAtlas.class);
                     TextureAtlas.AtlasRegion region = atlas.findRegion(envData.atlasRegion.getRegionName());
                     TextureRegionDrawable drawable = new TextureRegionDrawable(region);
@@ -846,7 +846,7 @@ public class WorldRenderer implements BattleListener {
                     }
                 }
                 if (envData.foregroundRegion.getAtlasPath() != null) {
-                    this.assetManager.loadBaseDisplay(envData, ModeConstants.FIRST);
+                    this.assetManager.loadDisplay(envData, ModeConstants.FIRST);
                     TextureAtlas atlas2 = (TextureAtlas) this.assetManager.getAssetOrPlaceholder(envData.foregroundRegion.getAtlasPath(), TextureAtlas.class);
                     TextureAtlas.AtlasRegion region2 = atlas2.findRegion(envData.foregroundRegion.getRegionName());
                     TextureRegionDrawable drawable2 = new TextureRegionDrawable(region2);
