@@ -59,7 +59,7 @@ public class FadingQuadEffect extends BaseEffect {
 
         this.regionData = regionData;
 
-        AtlasRegion region = Assets.getAssetOrPlaceholder(this.regionData.getAtlasPath(), TextureAtlas.class).findRegion(this.regionData.getRegionName());
+        AtlasRegion region = this.renderer.getAssetOrPlaceholder(this.regionData.getAtlasPath(), TextureAtlas.class).findRegion(this.regionData.getRegionName());
         ModelBuilder modelBuilder = new ModelBuilder();
         modelBuilder.begin();
 

@@ -33,7 +33,7 @@ public final class RegionAnimator extends FadingQuadEffect {
         this.startFrame = startFrame;
         this.endFrame = endFrame;
 
-        TextureAtlas atlas = Assets.get(regionData.getAtlasPath(), TextureAtlas.class);
+        TextureAtlas atlas = this.renderer.get(regionData.getAtlasPath(), TextureAtlas.class);
         for (int i = this.startFrame; i <= this.endFrame; ++i) {
             AtlasRegion region = atlas.findRegion(regionData.getRegionName(), i);
             if (region != null) {

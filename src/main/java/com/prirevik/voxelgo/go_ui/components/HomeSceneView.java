@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.AssetLoadType;
 import com.prirevik.voxelgo.BuildType;
 import com.prirevik.voxelgo.GameConfig;
-import com.prirevik.voxelgo.assets.GameAssets;
+import com.prirevik.voxelgo.assets.VoxelAssetManager;
 import com.prirevik.voxelgo.g2d.ParticleType;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.display.StaticDisplayData;
@@ -95,7 +95,7 @@ public class HomeSceneView extends WidgetGroup {
         this.tweenManager = mainMenuScreen.getUpdater();
 		
 		// The region's atlas is fully loaded before the environment or buttons read it.
-		GameAssets assets = SupportUtils.game.getAssetManager();
+		VoxelAssetManager assets = SupportUtils.game.getAssetManager();
 
 		assets.a(new RegionDisplayData(mainScreenRegion), AssetLoadType.FULL);
 		this.atlas = assets.get(mainScreenRegion.atlasPath, TextureAtlas.class);
