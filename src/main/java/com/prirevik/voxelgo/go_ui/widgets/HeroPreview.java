@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.BoundingBox;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.LoadPhase;
-import com.prirevik.voxelgo.assets.CoreAssetList;
+import com.prirevik.voxelgo.assets.HelpshiftMetaClient;
 import com.prirevik.voxelgo.download.AssetUpdater;
 import com.prirevik.voxelgo.game.buff.DurationVFX;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
@@ -77,7 +77,7 @@ public final class HeroPreview extends Scene3DDisplay {
       // present, otherwise the preview stays empty.
       if (data != null
          && (
-            CoreAssetList.getCoreUnitTypes().contains(data.getUnitType())
+            HelpshiftMetaClient.getCoreUnitTypes().contains(data.getUnitType())
                || !AssetUpdater.isCategoryMissing(LoadPhase.WORLD_ADDITIONAL)
          )) {
          this.fitRatio = fitRatio;
@@ -144,7 +144,7 @@ public final class HeroPreview extends Scene3DDisplay {
    private void loadFromMessage(UnitType hero, float fitRatio) {
       if (hero != null
          && (
-            CoreAssetList.getCoreUnitTypes().contains(hero) || !AssetUpdater.isCategoryMissing(LoadPhase.WORLD_ADDITIONAL)
+            HelpshiftMetaClient.getCoreUnitTypes().contains(hero) || !AssetUpdater.isCategoryMissing(LoadPhase.WORLD_ADDITIONAL)
          )) {
          this.fitRatio = fitRatio;
          this.spawnFromMessage(hero, 1.0F);
