@@ -73,9 +73,9 @@ public class BrutalAxeSkill2 extends PeriodicSkill
         owner.addBuff(deathCheck, owner);
         owner.addBuff(shardsBoost, owner);
 
-        // Targets come from the picker and are returned with freeArray after the loop, so the
+        // Targets come from the primary profile and are returned with freeArray after the loop, so the
         // array must not be kept past this method.
-        TargetSelector.applyPicker(owner, targets, getPrimaryProfile());
+        TargetSelector.collectFromQuery(owner, targets, getPrimaryProfile());
 
         for(int i = 0; i < targets.size; i++) {
             // The owner is skipped, so it never carries an ally shard status of its own.

@@ -28,7 +28,7 @@ public class CatapultDwarfSkill2 extends CastingSkill {
 		// Only a chained skill fires at several targets, the farthest first, up to maxTargets.
 		if (this.chainedSkill != null) {
 			this.targets.clear();
-			TargetSelector.applyPicker(this.owner, this.targets, this.getPrimaryProfile());
+			TargetSelector.collectFromQuery(this.owner, this.targets, this.getPrimaryProfile());
 			this.targets.sort(this.farthestOrder);
 			if (this.targets.size == 0) {
                 return;

@@ -49,9 +49,9 @@ public class ClericSkill2 extends CastingSkill {
 
     @Override
     protected void applyEffect(String cue) {
-        // The first pick goes through pickEnemy; a null pick or the owner falls back to an ally
+        // The first pick goes through the primary profile; a null pick or the owner falls back to an ally
         // pick.
-        BattleUnit healTarget = TargetSelector.pickEnemy(this.owner, this.getPrimaryProfile());
+        BattleUnit healTarget = TargetSelector.selectWithQuery(this.owner, this.getPrimaryProfile());
         if (healTarget == null || healTarget == this.owner) {
             healTarget = TargetSelector.pickAlly(this.owner, TargetingPresets.ascendingScore);
         }

@@ -51,7 +51,7 @@ public class ExiledEmpressSkill2 extends CastingSkill {
     protected final void applyEffect(String curseLabel) {
 
         targets.clear();
-        TargetSelector.collectWithFilters(owner, targets, primaryProfile);
+        TargetSelector.collectFromQuery(owner, targets, primaryProfile);
 
         if (targets.size == 0) {
 

@@ -27,7 +27,7 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 	@Override
 	protected final void applyEffect(String animationName) {
 		this.targets.clear();
-		TargetSelector.collectWithFilters(this.owner, this.targets, this.primaryProfile);
+		TargetSelector.collectFromQuery(this.owner, this.targets, this.primaryProfile);
 		// Sorted by threat so the two projectiles below go to the top two targets; fewer targets
 		// fire fewer projectiles.
 		this.targets.sort(this.threatOrder);

@@ -36,7 +36,7 @@ public class StunBarrageSkill1 extends CastingSkill {
 	@Override
 	protected void applyEffect(String cue) {
 		this.targets.clear();
-		TargetSelector.applyPicker(this.owner, this.targets, this.getPrimaryProfile());
+		TargetSelector.collectFromQuery(this.owner, this.targets, this.getPrimaryProfile());
 		// Targets are read from the end of the sorted list, taking up to three of them.
 		this.targets.sort(this.threatOrder);
 		for (int index = 0; index < 3; index++) {

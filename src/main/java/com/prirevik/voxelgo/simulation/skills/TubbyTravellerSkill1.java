@@ -56,7 +56,7 @@ public class TubbyTravellerSkill1 extends CastingSkill {
      * @return the picked target with the most energy, excluding except
      */
     protected final BattleUnit findBestTarget(BattleUnit except) {
-        TargetSelector.applyPicker(this.owner, this.targets, this.primaryProfile);
+        TargetSelector.collectFromQuery(this.owner, this.targets, this.primaryProfile);
         BattleUnit bestTarget = null;
         // Starting the rank at -1 lets a target with 0 energy still win. Ties keep the earlier
         // unit in the picked order; the method returns null if every target is excluded or null.

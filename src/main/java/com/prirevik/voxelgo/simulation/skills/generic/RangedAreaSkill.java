@@ -28,7 +28,7 @@ public class RangedAreaSkill extends KaijuActiveSkill implements AttackSkillMark
     protected final void applyEffect(String event) {
         Array<BattleUnit> targets = new Array<BattleUnit>();
         // Fills a new array from the profile, which is then returned to the pool below.
-        TargetSelector.applyPicker(owner, targets, getPrimaryProfile());
+        TargetSelector.collectFromQuery(owner, targets, getPrimaryProfile());
 
         CombatHelper.dealDamageToAll(owner, getDamageSource(), targets);
 
