@@ -228,8 +228,8 @@ public final class FileDownloader2 implements Runnable {
       Gdx.app.log("FileDownloader", "unzipping: " + zipFile.path());
 
       try {
-         (new c.a.a.a_2(zipFile.file())).a(this.progressOwner.assetsDir().file().getAbsolutePath());
-      } catch (c.a.a.b.a_2 e) {
+         (new net.lingala.zip4j.ZipFile(zipFile.file())).extractAll(this.progressOwner.assetsDir().file().getAbsolutePath());
+      } catch (net.lingala.zip4j.exception.ZipException e) {
          Gdx.app.log("FileDownloader", "Error unzipping", e);
          if (this.errorListener != null) {
             this.errorListener.onError(e);
