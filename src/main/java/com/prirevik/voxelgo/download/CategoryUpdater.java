@@ -4,8 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.prirevik.common.Version;
 import org.apache.commons.lang.math.NumberUtils;
-import com.prirevik.voxelgo.ArchiveMode;
-import com.prirevik.voxelgo.DialogCallback;
+import com.prirevik.voxelgo.UpdateMode;
+import com.prirevik.voxelgo.AssetEnvironment;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.LoadPhase;
@@ -86,10 +86,10 @@ public class CategoryUpdater implements ArchiveCallback, ErrorListener {
             } else {
                 this.downloadNote = note;
                 log("checking for updates: " + this.pendingArchives);
-                this.buildChannel = DialogCallback.BETA.name();
+                this.buildChannel = AssetEnvironment.BETA.name();
                 // The channel is BETA unless the active environment is the LIVE content URL.
                 if (SupportUtils.game.getActiveEnvironment().equals(ServerEnvironment.LIVE.getContentUrl())) {
-                    this.buildChannel = DialogCallback.LIVE.name();
+                    this.buildChannel = AssetEnvironment.LIVE.name();
                 }
 
                 this.cdnRegionBeta = GameClient.getBetaCdnRegion().name();
@@ -208,7 +208,7 @@ public class CategoryUpdater implements ArchiveCallback, ErrorListener {
                 int minRevision = -1;
                 int latestRevision = -1;
                 for (Map entry : (List<Map>) entries) {
-                    if (ArchiveMode.COMPLETE.name().equals(entry.get("Mode"))
+                    if (UpdateMode.COMPLETE.name().equals(entry.get("Mode"))
                             && category.name().equals(entry.get("Category"))) {
                         int revision = Integer.parseInt((String) entry.get("Revision"));
                         // Of several COMPLETE entries, the highest revision wins, for example 3

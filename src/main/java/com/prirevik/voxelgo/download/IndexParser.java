@@ -107,7 +107,7 @@ final class IndexParser implements DownloadCallback {
         Collections.sort(currentRegionData, comparator);
         Collections.sort(txtRegionData, comparator);
 
-        CategoryUpdater.applyIndexResults(this.host, this.rows, currentRegionData, txtRegionData);
+        CategoryUpdater.queueArchives(this.host, this.rows, currentRegionData, txtRegionData);
     }
 
     /**
