@@ -76,6 +76,9 @@ public class Actor {
 	/** Patched: ids for {@link #getEventID()}, one per actor. */
 	private static int nextEventID;
 	private final String eventID = getClass().getName() + "#" + nextEventID++;
+	/** Patched: numeric ids for {@link #getActorID()}, one per actor, in creation order. */
+	private static long nextActorID;
+	private final long actorID = nextActorID++;
 
 	/** Draws the actor. The batch is configured to draw in the parent's coordinate system.
 	 * {@link Batch#draw(com.badlogic.gdx.graphics.g2d.TextureRegion, float, float, float, float, float, float, float, float, float)
@@ -323,6 +326,11 @@ public class Actor {
 	/** Patched: the name under which this actor registers its event listeners, unique per actor. */
 	public String getEventID () {
 		return eventID;
+	}
+
+	/** Patched: this actor's own id, so a caller can find the actor it made among a parent's children. */
+	public long getActorID () {
+		return actorID;
 	}
 
 	/** Patched: sets the name tutorials find this actor by.
