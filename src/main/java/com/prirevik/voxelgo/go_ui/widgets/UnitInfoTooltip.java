@@ -151,7 +151,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 			// The RED slot always shows the hero class skill, whatever SkillStats returns for that
 			// rarity.
 			if (rarity == ItemRarity.RARITY_RED) {
-				asending = SkillRegistry.getClassSkill(unitData.getFaction());
+				asending = SkillRegistry.toSkillType(unitData.getFaction());
 			}
 			// DEFAULT means there is no skill for this rarity, so no slot is added.
 			if (asending != AbilityType.DEFAULT) {
@@ -245,7 +245,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 				skills.row();
 				skills.add(WidgetFactory.headingLabelSized(UiResources.essenceLabel, 14));
 				Tier essenceTier = HeroEssenceHelper.getEssenceTier(unitData, unitData.getFaction());
-				AbilityType factionSkill = SkillRegistry.getClassSkill(unitData.getFaction());
+				AbilityType factionSkill = SkillRegistry.toSkillType(unitData.getFaction());
 				if (factionSkill != AbilityType.DEFAULT) {
 					EpicGearSlotWidget essenceSlot = new EpicGearSlotWidget(skin, factionSkill, unitData);
 					skills.add(essenceSlot).size(scaleDp(30)).pad(scaleDp(5));
