@@ -564,7 +564,7 @@ public class UnitView extends ParticleEffectGroup {
         }
         status = unit.getBuffOfType(KaijuPassiveSkill$KaijuPassiveStatus.class);
         if (status != null) {
-            statusBars = new DualBarWidget[status.getBarCount()];
+            statusBars = new DualBarWidget[status.getStageCount()];
         }
 
         root = new Table();
@@ -584,7 +584,7 @@ public class UnitView extends ParticleEffectGroup {
 
         // Bars are added last index first, so index 0 ends up at the bottom of the stack.
         for (int i = statusBars.length - 1; i >= 0; i--) {
-            float progress = status.getBarProgress(i);
+            float progress = status.getStageFraction(i);
             statusBars[i] = new DualBarWidget(skin.getDrawable("base/combat/attack_bar_bg"),
                     skin.getDrawable(isFriendly ? "base/combat/attack_bar_green" : "base/combat/attack_bar_red"));
             statusBars[i].setProgressInstant(progress);
@@ -951,8 +951,8 @@ public class UnitView extends ParticleEffectGroup {
         }
         // This indexes statusBars by the status bar count, so it assumes the count has not grown
         // since buildMultiBars.
-        for (int i = status.getBars().length - 1; i >= 0; i--) {
-            float progress = status.getBarProgress(i);
+        for (int i = status.getStageCount() - 1; i >= 0; i--) {
+            float progress = status.getStageFraction(i);
             statusBars[i].setProgressInstant(progress);
         }
         return true;
