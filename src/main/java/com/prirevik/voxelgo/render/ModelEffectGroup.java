@@ -16,7 +16,7 @@ public class ModelEffectGroup extends ParticleEffectGroup implements BoundedRend
     /**
      * An ordered, typed backing array, so entries keep the order in which they were added.
      */
-    protected Array<ModelEntry> modelEntries = new Array<>(true, 8, ModelEntry.class, false);
+    protected Array<ModelEntry> modelEntries = new Array<>(true, 8, ModelEntry.class);
 
     public ModelEffectGroup(WorldRenderer renderable, GameEntity target) {
         super(renderable, target);
