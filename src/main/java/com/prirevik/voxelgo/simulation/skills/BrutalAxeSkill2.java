@@ -32,10 +32,10 @@ public class BrutalAxeSkill2 extends PeriodicSkill
         owner.clearActions(false);
         owner.clearQueuedActions(false);
 
-        queueEffect(SimulationFactory.createStringFlagEffect(owner, "death_start", 1, false).setAmount(CombatConstants.getBaseAnimateSpeed()));
+        queueEffect(SimulationFactory.createStringFlagEffect(owner, "death_start", 1, false).setSpeed(CombatConstants.getBaseAnimateSpeed()));
         // The idle flag lasts Integer.MAX_VALUE, so it holds until something else replaces it, not
         // until a timer runs out.
-        queueEffect(SimulationFactory.createStringFlagEffect(owner, "death_idle", Integer.MAX_VALUE, true).setAmount(CombatConstants.getBaseAnimateSpeed()));
+        queueEffect(SimulationFactory.createStringFlagEffect(owner, "death_idle", Integer.MAX_VALUE, true).setSpeed(CombatConstants.getBaseAnimateSpeed()));
     }
 
     public void setUntargetable() {
