@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.SkillBuffCopyEffect;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageKind;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.targeting.StatTargeter;
 
 /**
@@ -26,7 +26,7 @@ public class BlindingSkill extends CastingSkill {
     @Override
     protected final void onInit() {
         super.onInit();
-        this.damageSource.setDamageType(DamageType.PRIMARY);
+        this.damageSource.setSkillType(DamageType.PRIMARY);
         // setRequireDamage(false) applies the blind even when the hit deals no damage.
         this.damageSource.addListener(new SkillBuffCopyEffect(new BlindBuff().setLevel(this.getActiveLevel()).setIntensity(this.getPowerCost()), this).setRequireDamage(false));
     }
