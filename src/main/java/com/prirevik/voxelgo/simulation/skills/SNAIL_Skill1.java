@@ -28,7 +28,7 @@ public class SNAIL_Skill1 extends CastingSkill {
       super.refreshChained();
       // Chained damage is fixed here: it never crits, and its style follows the owner's unit type.
       this.damageSource.setCanCrit(false);
-      this.damageSource.setDamageType(DamageType.PRIMARY);
+      this.damageSource.setSkillType(DamageType.PRIMARY);
       this.damageSource.setAttackStyle(UnitStats.getAttackStyle(this.owner.getUnitType()));
       if(this.chainedSkill != null) {
          // Only a chained skill sets damage; otherwise the base damage from super.refreshChained()

@@ -17,7 +17,7 @@ public class ScaledDamageSkill extends CastingSkill {
 
 	protected final void onInit() {
 		super.onInit();
-		this.damageSource.setDamageType(DamageType.TRUE);
+		this.damageSource.setDamageType(com.prirevik.voxelgo.simulation2.DamageType.TRUE);
 		this.damageSource.addListener(new OnKillHandler());
 		// The knockback effect takes the cooldown scale and the fixed 0.25 fraction.
 		this.damageSource.addListener(new KnockbackEffect(this.getCooldownScale(), damageFraction));
