@@ -32,7 +32,7 @@ public class HareRaiserSkill2$HareRaiserSecondaryAttack extends SkillStatus<Hare
 
             // The range comes from the skill's splash range (getMinRange). When no enemy qualifies,
             // charmTarget becomes null, so startCharmAttack would return at once.
-            skill.charmTarget = TargetSelector.pickEnemy(skill.owner, TargetingPresets.frontFirst, RangeCondition.ofSelfRange(skill.owner, currentCD), BuffTargetFilter.hasBuff(CharmBuff.class));
+            skill.charmTarget = TargetSelector.pickEnemy(skill.owner, TargetingPresets.frontFirst, RangeCondition.ofObject(skill.owner, currentCD), BuffTargetFilter.hasBuff(CharmBuff.class));
 
             if (skill.charmTarget == null) {
                 return;

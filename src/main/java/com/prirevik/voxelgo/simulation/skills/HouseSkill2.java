@@ -51,7 +51,7 @@ public class HouseSkill2 extends CastingSkill {
         if (chainedSkill != null) {
             // The radius comes from the chained skill's splash range (getMinRange). The same list is damaged
             // and then stunned, so only units that were hit get stunned.
-            Array<BattleUnit> enemies = TargetSelector.findEnemies(owner, RangeCondition.ofSelfRange(owner, chainedSkill.getMinRange()));
+            Array<BattleUnit> enemies = TargetSelector.findEnemies(owner, RangeCondition.ofObject(owner, chainedSkill.getMinRange()));
             CombatHelper.doDamage(owner, attackBuilder, enemies);
             CombatHelper.heal(owner, owner, fixedDamageBuilder.createAttack(), this);
             for (int i = 0; i < enemies.size; i++) {
