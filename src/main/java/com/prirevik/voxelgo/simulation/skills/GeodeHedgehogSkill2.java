@@ -41,7 +41,7 @@ public class GeodeHedgehogSkill2 extends com.prirevik.voxelgo.simulation.skills.
    protected final void applyEffect(String skillData) {
       Timeline builder = Timeline.createSequence();
       Array closeEnemies = new Array<>();
-      TargetSelector.collectTargets(this.owner, closeEnemies, this.getPrimaryProfile());
+      TargetSelector.collectFromQuery(this.owner, closeEnemies, this.getPrimaryProfile());
       // With one enemy and a chained skill, both attacks hit the same unit.
       closeEnemies.sort(this.nearestOrder);
       if(closeEnemies.size != 0) {
