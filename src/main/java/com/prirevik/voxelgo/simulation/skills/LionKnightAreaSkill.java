@@ -27,7 +27,7 @@ public class LionKnightAreaSkill extends TimedSkill {
             return;
         }
 
-        Array<BattleUnit> targets = TargetSelector.findAll(this.owner);
+        Array<BattleUnit> targets = TargetSelector.findAllUnits(this.owner);
         for(int i = 0; i < targets.size; i++) {
             // Only HIT and STRONG_HIT results change energy, by stat X. Every other result leaves
             // that target untouched.
