@@ -41,8 +41,8 @@ public class ShieldBreakSkill2 extends CastingSkill {
     }
 
     @Override
-    public final void refreshStats() {
-        super.refreshStats();
+    public final void refreshChained() {
+        super.refreshChained();
         if(this.chainedSkill != null) {
             // The builders are set only with a chained skill; without one, activate never reads
             // them.
