@@ -17,7 +17,7 @@ final class HighwaymanEpicAttackListener implements HitListener {
 
 	public final  void onHit(GameEntity unusedOwner, GameEntity unusedTarget, AttackContext unusedContext) {
 		if (skill.buffApplied) {
-			skill.owner.addBuff(new HighwaymanSkill2$HighwaymanEpicAttackBuff((byte) 0), skill.owner);
+			skill.owner.addBuff(new HighwaymanSkill2$HighwaymanEpicAttackBuff(), skill.owner);
 		}
 
 	}

@@ -37,7 +37,7 @@ final class HydressaOrbImpactEffect extends BouncingProjectileEffect {
 	public final  void onCollide(SceneObject cacheCastSkill, GameEntity damage, GameEntity effectTargeter, Vector3 a, Vector3 b) {
 		super.onCollide(cacheCastSkill, damage, effectTargeter, a, b);
 
-		cacheCastSkill.addBuff( new HYDRESSA_Skill2$HydressaTrackingStatus((byte) 0), damage );
+		cacheCastSkill.addBuff( new HYDRESSA_Skill2$HydressaTrackingStatus(), damage );
 	}
 
 	@Override

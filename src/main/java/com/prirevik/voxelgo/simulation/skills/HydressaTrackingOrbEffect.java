@@ -37,7 +37,7 @@ final class HydressaTrackingOrbEffect extends BouncingProjectileEffect {
 
 		// A fresh tracking status goes on the projectile at each collision, so every cast starts
 		// with empty tracking.
-		cacheCastSkill.addBuff(new HYDRESSA_Skill2$HydressaTrackingStatus((byte) 0),	damage );
+		cacheCastSkill.addBuff(new HYDRESSA_Skill2$HydressaTrackingStatus(),	damage );
 	}
 
 	@Override
