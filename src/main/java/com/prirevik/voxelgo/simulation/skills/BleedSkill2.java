@@ -33,7 +33,7 @@ public class BleedSkill2 extends CastingSkill {
 		SkillBuilder finishSource = SkillBuilder.create(this, DamageType.PRIMARY);
 		// Each damage hit copies a bleed onto the target. The bleed deals true damage, lasts for
 		// the power cost, and uses its own source.
-		this.damageSource.addListener(new BuffCopyEffect(new BleedDebuff().setSource(finishSource).setDuration(this.getPowerCost())));
+		this.damageSource.addListener(new BuffCopyEffect(new BleedDebuff().setDamageSource(finishSource).setDuration(this.getPowerCost())));
 	}
 
 	@Override

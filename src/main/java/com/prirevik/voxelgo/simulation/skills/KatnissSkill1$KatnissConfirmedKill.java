@@ -33,7 +33,7 @@ class KatnissSkill1$KatnissConfirmedKill
   protected final boolean isSameBuff(LabeledBuff buff, GameEntity source) {
     // Copies only count as the same buff once the owner already holds stat W of them, so stacking
     // is capped at W.
-    return ((buff instanceof KatnissSkill1$KatnissConfirmedKill)) && (getBuffOwner().countBuffsOfType(KatnissSkill1$KatnissConfirmedKill.class) >= SkillStats.getStatW((KatnissSkill1)this.skill));
+    return ((buff instanceof KatnissSkill1$KatnissConfirmedKill)) && (getOwner().countBuffsOfType(KatnissSkill1$KatnissConfirmedKill.class) >= SkillStats.getStatW((KatnissSkill1)this.skill));
   }
   
   @Override
