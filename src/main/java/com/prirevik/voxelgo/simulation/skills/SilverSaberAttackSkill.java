@@ -8,6 +8,6 @@ public class SilverSaberAttackSkill extends BasicAttackSkill {
     protected final String getAnimationName() {
         // While the lethal strike buff is on the owner, the skill1_attack id is used instead of
         // attack.
-        return this.owner.hasBuff(SilverSaberSkill2$SilverSaberLethalStrike.class) ? "skill1_attack" : "attack";
+        return this.owner.hasBuffOfType(SilverSaberSkill2$SilverSaberLethalStrike.class) ? "skill1_attack" : "attack";
     }
 }

@@ -14,7 +14,7 @@ final class TentacleGazeTargetFilter implements TargetFilter {
     @Override
     public final boolean matches(GameEntity source, BattleUnit target) {
         // Only the buff is checked. The source and the owning skill play no part in the match.
-        boolean isGazeUp = target.hasBuff(TentacleGazeSkill$TentacleGazeDamageBuff.class);
+        boolean isGazeUp = target.hasBuffOfType(TentacleGazeSkill$TentacleGazeDamageBuff.class);
         return isGazeUp;
     }
 }
