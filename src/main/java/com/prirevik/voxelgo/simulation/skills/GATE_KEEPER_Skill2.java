@@ -24,7 +24,7 @@ public class GATE_KEEPER_Skill2 extends CastingSkill {
     ArrayList<PortalArchitectPortalTask> portalBuffs;
     private SoundCallback blockerFactory;
     
-    PortalSpawnCollision portalBlocker = new PortalSpawnCollision(this, (byte) 0);
+    PortalSpawnCollision portalBlocker = new PortalSpawnCollision(this);
     
     public GATE_KEEPER_Skill2() {
     	portalBuffs = new ArrayList<PortalArchitectPortalTask>();

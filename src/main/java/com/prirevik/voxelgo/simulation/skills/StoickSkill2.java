@@ -56,7 +56,7 @@ public class StoickSkill2 extends SkillInstance implements SkillMarker {
 	protected final void clearPrimaryTargeting() {
 
 		this.primaryProfile.addFilter(TargetSelector.enemyOnly);
-		this.primaryProfile.setPicker(new FrontmostTargetSelector((byte) 0));
+		this.primaryProfile.setPicker(new FrontmostTargetSelector());
 		this.primaryProfile.setAllowSelf(true);
 		this.primaryProfile.setRandomized(true);
 		this.primaryProfile.setSkipDead(true);
