@@ -475,7 +475,7 @@ public class UnitView extends ParticleEffectGroup {
                 threatTable.setVisible(false);
             }
         }
-        boolean hasShield = unit.hasBuff(IShieldBuff.class) //
+        boolean hasShield = unit.hasBuffOfType(IShieldBuff.class) //
                 && unit.getHealth() > 0;
         damaged = hasShield || damaged;
         // Visible buff icons keep the bars shown even when the unit has not been hit recently.

@@ -20,7 +20,7 @@ public class BlessedStunSkill extends CastingSkill {
         // The main target is always attacked, whether or not the owner is blessed.
         CombatHelper.attack(owner, damageSource, target);
 
-        if (owner.hasBuff(IBlessed.class)) {
+        if (owner.hasBuffOfType(IBlessed.class)) {
             // Stun all nearby units if blessed
             Array<BattleUnit> nearby = GdxPools.obtainArray();
             // Reassigned from the pool right away, so the first obtained array is never used.

@@ -29,7 +29,7 @@ final class BrimstoneHitHandler implements HitListener {
     public final void onHit(GameEntity source, GameEntity target, AttackContext result) {
         // Does nothing unless the owner has the basic buff and the second skill.
         BRIMSTONE_Skill2 pureMinionSkill = (BRIMSTONE_Skill2) skill.owner.getSkill(SkillType.BRIMSTONE_2);
-        if( skill.owner.hasBuff(BRIMSTONE_Skill2$BrimstoneBasicBuff.class) && pureMinionSkill != null) {
+        if( skill.owner.hasBuffOfType(BRIMSTONE_Skill2$BrimstoneBasicBuff.class) && pureMinionSkill != null) {
             // The shield branch runs on hits where the flag is true, the other half of the cycle
             // from the damage bonus.
             if( alternateHit() ) { // Shield the owner

@@ -54,7 +54,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
                 CombatHelper.heal(owner, enemy, damage, this);
 
                 // Energy is skipped for allies carrying the energy-blocked buff.
-                if (!enemy.hasBuff(EnergyBlockedBuff.class)) {
+                if (!enemy.hasBuffOfType(EnergyBlockedBuff.class)) {
                     CombatHelper.addEnergy(owner, enemy, SkillStats.getThirdValue(this), true, true, true, this);
                 }
             } else {

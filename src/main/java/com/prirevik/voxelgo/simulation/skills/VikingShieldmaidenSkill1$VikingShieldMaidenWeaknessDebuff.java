@@ -30,9 +30,9 @@ public class VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff extends S
          float fixedBonus = SkillStats.getFirstValue(this.skill);
          // Energy is swapped only with a chained skill, a non-reverse hit, positive total damage,
          // an owner that is not blinded, and a target that is neither invincible nor dodging.
-         if (this.skill.chainedSkill != null && !context.isReverse() && amount + fixedBonus > 0.0F && !this.skill.owner.hasBuff(BlindBuff.class) && !target.hasBuff(IInvincible.class) && !target.hasBuff(SPARKY_Skill1$SparkyDodge.class)) {
+         if (this.skill.chainedSkill != null && !context.isReverse() && amount + fixedBonus > 0.0F && !this.skill.owner.hasBuffOfType(BlindBuff.class) && !target.hasBuffOfType(IInvincible.class) && !target.hasBuffOfType(SPARKY_Skill1$SparkyDodge.class)) {
             float multiplier = SkillStats.getStatY(this.skill.chainedSkill);
-            if (!target.hasBuff(RampageSkill$RampageBuff.class) && !target.hasBuff(IInvincible.class)) {
+            if (!target.hasBuffOfType(RampageSkill$RampageBuff.class) && !target.hasBuffOfType(IInvincible.class)) {
                // Moves the chained second value of energy from target to attacker, unless the
                // target is raging.
                CombatHelper.changeEnergy(attacker, target, -multiplier, false, false, false, this.skill.chainedSkill);
