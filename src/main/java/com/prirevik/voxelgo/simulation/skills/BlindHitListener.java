@@ -31,7 +31,7 @@ final class BlindHitListener implements HitListener {
         for (int i = 0; i < targets.size; i++) {
             // Each unit gets its own BlindBuff instance, with the duration taken from
             // getPowerCost().
-            targets.get(i).addBuff(new BlindBuff().withDuration(skill.getPowerCost()), skill.owner);
+            targets.get(i).addBuff(new BlindBuff().setDuration(skill.getPowerCost()), skill.owner);
         }
 
         // Now we do the damage

@@ -58,13 +58,13 @@ public class SilenceSkill4 extends CastingSkill implements HitListener {
     @Override
     public final void onHit(GameEntity attacker, GameEntity target, AttackContext attackContext) {
         // Every hit silences the target for getPowerCost(), whether or not a skill is chained.
-        target.addBuff(new SilenceDebuff().withDuration(getPowerCost()), owner);
+        target.addBuff(new SilenceDebuff().setDuration(getPowerCost()), owner);
         EventBus.send(EffectFactory.createTargetConfig(target, target.getHitLocationType(),
                 ParticleEffect2.DwarfMage_Skill2_ImpactSmoke));
 
         if (chainedSkill != null) {
             // The energy-block duration comes from the chained skill, not from this one.
-            target.addBuff(new EnergyBlockedBuff().withDuration(chainedSkill.getPowerCost()), owner);
+            target.addBuff(new EnergyBlockedBuff().setDuration(chainedSkill.getPowerCost()), owner);
 
             // Shields are collected before removal so the buff collection is not changed during
             // the loop.

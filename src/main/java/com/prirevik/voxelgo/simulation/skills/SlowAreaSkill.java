@@ -20,7 +20,7 @@ public class SlowAreaSkill extends CastingSkill {
                 // Stat Y is a percentage reduction, so 30 gives a multiplier of 0.7 for both slow
                 // values.
                 float slow = 1.0f - (SkillStats.getStatY(this) * .01f);
-                target.addBuff(new Slow(slow, slow).withDuration(getPowerCost()), owner);
+                target.addBuff(new Slow(slow, slow).setDuration(getPowerCost()), owner);
                 CombatHelper.doDamage(owner, damageSource, target);
             }
         }

@@ -24,6 +24,6 @@ final class SteamStrollerStunListener implements HitListener {
         CombatHelper.tryDrainEnergy(owner.owner, target, -SkillStats.getStatY(owner), false, false, false, owner);
         CombatHelper.tryDrainEnergy(owner.owner, owner.owner, SkillStats.getStatY(owner), false, false, false, owner);
         // The stun lasts for getPowerCost() and is credited to the owning unit.
-        target.addBuff(new SimpleStunBuff().withDuration(owner.getPowerCost()), owner.owner);
+        target.addBuff(new SimpleStunBuff().setDuration(owner.getPowerCost()), owner.owner);
     }
 }

@@ -29,7 +29,7 @@ final class TagTeamTargetListener implements EventListener2 {
                 || state.getEntity() == skill.lastTarget) {
             return;
         }
-        state.getEntity().addBuff(new SimpleStunBuff().withDuration(skill.getPowerCost()), skill.owner);
+        state.getEntity().addBuff(new SimpleStunBuff().setDuration(skill.getPowerCost()), skill.owner);
         // The track source is disabled before it deals damage. It stays disabled after this call.
         skill.trackSkill.setEnabled(false);
         CombatHelper.doDamage(skill.owner, skill.trackSkill, state.getEntity());
