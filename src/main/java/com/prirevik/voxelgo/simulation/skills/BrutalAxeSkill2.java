@@ -32,10 +32,10 @@ public class BrutalAxeSkill2 extends PeriodicSkill
         owner.clearActions(false);
         owner.clearQueuedActions(false);
 
-        queueEffect(SimulationFactory.createStringFlagEffect(owner, "death_start", 1, false).setAmount(CombatConstants.getBaseAnimateSpeed()));
+        queueEffect(SimulationFactory.createStringFlagEffect(owner, "death_start", 1, false).setSpeed(CombatConstants.getBaseAnimateSpeed()));
         // The idle flag lasts Integer.MAX_VALUE, so it holds until something else replaces it, not
         // until a timer runs out.
-        queueEffect(SimulationFactory.createStringFlagEffect(owner, "death_idle", Integer.MAX_VALUE, true).setAmount(CombatConstants.getBaseAnimateSpeed()));
+        queueEffect(SimulationFactory.createStringFlagEffect(owner, "death_idle", Integer.MAX_VALUE, true).setSpeed(CombatConstants.getBaseAnimateSpeed()));
     }
 
     public void setUntargetable() {
@@ -73,9 +73,9 @@ public class BrutalAxeSkill2 extends PeriodicSkill
         owner.addBuff(deathCheck, owner);
         owner.addBuff(shardsBoost, owner);
 
-        // Targets come from the picker and are returned with freeArray after the loop, so the
+        // Targets come from the primary profile and are returned with freeArray after the loop, so the
         // array must not be kept past this method.
-        TargetSelector.applyPicker(owner, targets, getPrimaryProfile());
+        TargetSelector.collectFromQuery(owner, targets, getPrimaryProfile());
 
         for(int i = 0; i < targets.size; i++) {
             // The owner is skipped, so it never carries an ally shard status of its own.

@@ -35,14 +35,14 @@ public class ShieldBreakSkill2 extends CastingSkill {
         this.primaryProfile.set(true);
         this.primaryProfile.addFilter(TargetSelector.inBounds);
         // Not inverted, so targeting keeps only units carrying a shield buff.
-        this.primaryProfile.set(BuffTargetFilter.hasBuff(IShieldBuff.class).setInUse(false));
-        this.primaryProfile.set((TargetPicker)null);
+        this.primaryProfile.addFilter(BuffTargetFilter.hasBuff(IShieldBuff.class).setInUse(false));
+        this.primaryProfile.setPicker((TargetPicker)null);
         this.primaryProfile.clearActions(false);
     }
 
     @Override
-    public final void refreshStats() {
-        super.refreshStats();
+    public final void refreshChained() {
+        super.refreshChained();
         if(this.chainedSkill != null) {
             // The builders are set only with a chained skill; without one, activate never reads
             // them.
@@ -67,7 +67,7 @@ public class ShieldBreakSkill2 extends CastingSkill {
                     CombatHelper.doDamage(this.owner, this.skillStats, unit);
                     // The splash radius is the chained skill's duration, and the unit's team
                     // filter limits the splash to its side.
-                    Array<BattleUnit> nearby = TargetSelector.findTargets(this.owner, TeamFilter.of(unit), RangeCondition.ofObject(unit, this.chainedSkill.getMinRange()));
+                    Array<BattleUnit> nearby = TargetSelector.findAllies(this.owner, TeamFilter.of(unit), RangeCondition.ofObject(unit, this.chainedSkill.getMinRange()));
                     CombatHelper.doDamage(this.owner, this.secondaryStats, nearby);
                 }
             }
