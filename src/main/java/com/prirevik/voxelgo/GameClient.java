@@ -97,6 +97,7 @@ import com.prirevik.voxelgo.network.messages.Ping;
 import com.prirevik.voxelgo.network.messages.PlayerRankings;
 import com.prirevik.voxelgo.network.messages.PortalLordsProcessingStart;
 import com.prirevik.voxelgo.network.messages.PossibleChestDrops;
+import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.PremiumPassRewardsResponse;
 import com.prirevik.voxelgo.network.messages.RaidDungeonResult;
 import com.prirevik.voxelgo.network.messages.RaidExpeditionResult;
@@ -233,12 +234,18 @@ public class GameClient implements ApplicationListener {
     public BannerProgressMessage bannerProgress;
     /** The version of the war tables, as the last war update gave it. */
     public int warVersion;
+    /** The aspect the fluid units take now, as the server last announced it. */
+    public PowerType fluidAspect = PowerType.NONE;
+    /** Where content is downloaded from, as the last server change named it; null for the configured one. */
+    private String contentLocation;
 
     /** True while the server allows no changes (maintenance). */
     public boolean readOnlyMode;
     /** Battles start in auto mode. */
     public boolean alwaysAuto;
     public boolean autoCampaign;
+    /** The campaign map fights on by itself; running out of stamina stops it. */
+    public boolean autoFight;
     public boolean autoExpedition;
     public boolean expeditionIntroPending;
     /** Server time of the last daily check, in milliseconds. */
@@ -710,6 +717,21 @@ public class GameClient implements ApplicationListener {
      */
     public WarSeason getWarSeason() {
         return this.guildWarInfo == null ? null : new WarSeason(this.guildWarInfo);
+    }
+
+    /**
+     * @return the aspect the fluid units take now, as the server last announced it.
+     */
+    public PowerType getPowerType() {
+        return this.fluidAspect;
+    }
+
+    public String getContentLocation() {
+        return this.contentLocation;
+    }
+
+    public void setContentLocation(String contentLocation) {
+        this.contentLocation = contentLocation;
     }
 
     public int getWarVersion() {

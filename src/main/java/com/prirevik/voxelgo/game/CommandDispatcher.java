@@ -1090,7 +1090,7 @@ public final class CommandDispatcher {
                     throw new ClientErrorException(ActionError.ERROR);
                 case RESET_DUNGEON:
                     BattleMode resetMode = AdNetwork.tryValueOf(BattleMode.class, params.get(ClientEventParam.MODE));
-                    DungeonHelper.resetDungeon(player, resetMode, SupportUtils.game.getDungeonState(resetMode), false);
+                    DungeonHelper.resetDungeon(player, resetMode, SupportUtils.game.getDungeon(resetMode), false);
                     break;
                 case WAR_ENTER_QUEUE:
                     if (!GuildPermissions.canQueueWar(player.getUserGuildRole())) {

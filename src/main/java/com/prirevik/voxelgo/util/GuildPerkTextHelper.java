@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.util;
 
-import com.prirevik.common.logging.LogUtil;
+import com.prirevik.common.logging.Logs;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.crypt.CryptStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
@@ -13,7 +13,7 @@ import org.apache.commons.logging.Log;
 
 public final class GuildPerkTextHelper {
 
-    private static final Log log = LogUtil.getLog();
+    private static final Log log = Logs.forCaller();
 
     static {
         EnumSet.of(GuildPerkType.MAX_SIZE, GuildPerkType.WAR_STAMINA_GENERATION_INTERVAL);

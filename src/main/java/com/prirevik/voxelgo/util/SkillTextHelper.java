@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.util;
 
 import com.badlogic.gdx.utils.Pool;
-import com.prirevik.common.logging.LogHelper;
+import com.prirevik.common.logging.Logs;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GearSlotState;
 import com.prirevik.voxelgo.game.objects.Hero;
@@ -22,7 +22,7 @@ import org.pelritra.math.Expression;
  */
 public final class SkillTextHelper {
 
-    private static final Log LOG = LogHelper.getLog();
+    private static final Log LOG = Logs.forCaller();
 
     /**
      * Lazily filled cache, per parameter and skill type, of which stats a formula depends on. The

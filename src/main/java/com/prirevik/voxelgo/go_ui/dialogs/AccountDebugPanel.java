@@ -48,10 +48,10 @@ public final class AccountDebugPanel extends BaseDialog {
       request.privateLoginInfo = game.loginInfo;
       // This changes the shared login info object in place; the device email is always added to
       // the email list.
-      request.privateLoginInfo.email = GameClient.toSafeString((Object) game.getDeviceInfo().getEmail());
+      request.privateLoginInfo.email = GameClient.asString((Object) game.getDeviceInfo().getEmail());
       emails.add(request.privateLoginInfo.email);
       request.emails = emails;
-      request.packageName = GameClient.toSafeString((Object) game.getDeviceInfo().getPackageName());
+      request.packageName = GameClient.asString((Object) game.getDeviceInfo().getPackageName());
       game.getNetwork().send(request);
       DistanceFieldLabel loadingLabel = WidgetFactory.headingLabel(UiResources.LOADING);
       // The loading label is shown until showServers replaces the contents.

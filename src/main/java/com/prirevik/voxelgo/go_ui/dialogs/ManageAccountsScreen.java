@@ -152,7 +152,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen {
                 emails.addAll(accountEmails);
             }
         }
-        requestMessage.privateLoginInfo.email = GameClient.asString((Object) voxelGo.getAccountSettings().getEmail());
+        requestMessage.privateLoginInfo.email = GameClient.asString((Object) voxelGo.getDeviceInfo().getEmail());
         // The account email is always added, even when platform services are missing.
         emails.add(requestMessage.privateLoginInfo.email);
         requestMessage.emails = emails;

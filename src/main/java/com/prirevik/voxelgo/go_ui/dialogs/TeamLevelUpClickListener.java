@@ -27,7 +27,7 @@ final class TeamLevelUpClickListener extends ChangeListener {
         // Parsed only after the session reset, so the field's value is read at click time, not
         // when the listener is built.
         long unitId = ResourceHelper.parseId(unitRef.getInputValue());
-        SupportUtils.game.switchUser(unitId, 0);
+        SupportUtils.game.switchServer(unitId, 0, null);
     }
 
 }

@@ -26,6 +26,6 @@ final class TempSwitchListener extends ChangeListener {
         SupportUtils.game.setSwitchingUser(true);
         long id = ResourceHelper.parseResourceValue(this.input.getText());
         // Passes 0 as the second argument; PermSwitchListener handles the permanent switch.
-        SupportUtils.game.switchUser(id, 0);
+        SupportUtils.game.switchServer(id, 0, null);
     }
 }

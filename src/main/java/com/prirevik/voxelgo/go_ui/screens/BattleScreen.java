@@ -464,7 +464,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			elapsedRoundTimes.add(roundTimerMs);
 		}
 		roundTimerMs = CombatRules.ROUND_TIME;
-		EventBus.send(EffectFactory.createTutorialEvent(gameContext.getEventSource(), TutorialEventType.NEW_COMBAT_STAGE_STARTED).putData(TutorialEventKey.NEW_VALUE, roundNumber).putData(TutorialEventKey.SCREEN, this));
+		EventBus.send(EffectFactory.createTutorialEvent(gameContext.getUser(), TutorialEventType.NEW_COMBAT_STAGE_STARTED).putData(TutorialEventKey.NEW_VALUE, roundNumber).putData(TutorialEventKey.SCREEN, this));
 		// Runs after prepareBattle so per-mode stat blocks are applied to the attackers of this
 		// round.
 		applyAttackerEffects();
@@ -873,13 +873,13 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		} else if (attackerWon) {
 			combatResult = CombatOutcome.WIN;
 		}
-		EventBus.send(EffectFactory.createTutorialEvent(gameContext.getEventSource(), TutorialEventType.COMBAT_OVER).putData(TutorialEventKey.SCREEN, this).putData(TutorialEventKey.TYPE, combatResult));
+		EventBus.send(EffectFactory.createTutorialEvent(gameContext.getUser(), TutorialEventType.COMBAT_OVER).putData(TutorialEventKey.SCREEN, this).putData(TutorialEventKey.TYPE, combatResult));
 		resetStatusEffects();
 		if (retreated) {
 			navigateAfterRetreat();
 		} else if (attackerWon) {
 			if (TutorialHelper.isComplete(TutorialFlag.CAMPAIGN_VICTORY)) {
-				EventBus.send(EffectFactory.createTutorialEvent(gameContext.getEventSource(), TutorialEventType.CAMPAIGN_VICTORY_WINDOW_SUPPRESSED).putData(TutorialEventKey.WINDOW, createWinDialog()));
+				EventBus.send(EffectFactory.createTutorialEvent(gameContext.getUser(), TutorialEventType.CAMPAIGN_VICTORY_WINDOW_SUPPRESSED).putData(TutorialEventKey.WINDOW, createWinDialog()));
 			} else {
 				createWinDialog().show();
 			}

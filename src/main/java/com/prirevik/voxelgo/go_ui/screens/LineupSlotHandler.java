@@ -156,7 +156,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
         SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
         // Only this path reports a lineup change to the tutorial; the early return above for
         // existing lineup members does not.
-        EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getState(), TutorialEventType.HERO_LINEUP_CHANGE));
+        EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
         this.screen.refreshLineup();
         return true;
     }

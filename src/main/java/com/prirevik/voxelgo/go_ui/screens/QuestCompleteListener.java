@@ -23,7 +23,7 @@ final class QuestCompleteListener implements QuestClaimCallback {
     public final void onClaim(int questId) {
         // Rewards are read before the claimable check, so they reflect the player's state before
         // the quest is completed.
-        Collection<RewardDrop> rewards = QuestStats.getRewards(questId, SupportUtils.game.getUser(), SupportUtils.game.getQuestContext());
+        Collection<RewardDrop> rewards = QuestStats.getRewards(questId, SupportUtils.game.getUser(), SupportUtils.game.getGuild());
         // A claimable quest is completed and its rewards shown; any other quest sends the player
         // to its button action instead.
         if (QuestManager2.isQuestClaimable(questId, SupportUtils.game.getUser())) {

@@ -114,7 +114,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
       // Replaces the normal result screen: status effects are reset and the tutorial is told the
       // act is complete.
       this.resetStatusEffects();
-      EventBus.send(EffectFactory.createTutorialEvent(this.gameContext.getSession(), TutorialEventType.ACT_COMPLETE));
+      EventBus.send(EffectFactory.createTutorialEvent(this.gameContext.getUser(), TutorialEventType.ACT_COMPLETE));
    }
 
    public final void markResultsShown() {

@@ -60,7 +60,7 @@ final class WellEffectCommand implements SelectionCallback {
         // If no dungeon of this mode is loaded, only the server request is made and nothing
         // changes locally.
         if (dungeon != null) {
-            DungeonHelper.applyWellEffect(SupportUtils.game.getUser(), SupportUtils.game.getTime(),
+            DungeonHelper.applyWellEffect(SupportUtils.game.getUser(), SupportUtils.game.getGuild(),
                     dungeon, new Random(seedBase), null, dungeonType, true);
         }
     }

@@ -277,7 +277,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
                 DefenseLogRow defenseRow = new DefenseLogRow(this.skin, defenseIndex++);
                 // Defense details are shown when our tier is below 2 or either guild has any spot
                 // defenses.
-                defenseRow.populate(eventRow, SupportUtils.game.getGuildWarTier() < 2 || this.war.war.yourGuild.spotDefenses > 0 || this.war.war.enemyGuild.spotDefenses > 0);
+                defenseRow.populate(eventRow, SupportUtils.game.getWarSeason().tier < 2 || this.war.war.yourGuild.spotDefenses > 0 || this.war.war.enemyGuild.spotDefenses > 0);
                 this.listTable.add(defenseRow);
                 this.listTable.row();
             }

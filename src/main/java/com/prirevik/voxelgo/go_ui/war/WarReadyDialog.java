@@ -53,10 +53,10 @@ public final class WarReadyDialog extends BaseDialog {
          tempTable.add(temp);
          tempTable.row();
          this.blocked = true;
-      } else if (SupportUtils.game.getGuild().getMembers().memberCount > GuildPermissions.getMaxGuildSize(SupportUtils.game.getTierInfo())) {
+      } else if (SupportUtils.game.getGuild().getMembers().memberCount > GuildPermissions.getMaxGuildSize(SupportUtils.game.getGuild())) {
          Image image = new Image(this.skin.getDrawable("common/common/icon_red_x"));
          Table temp = new Table();
-         DistanceFieldLabel text = WidgetFactory.contentLabelAligned(UiResources.warGuildTooLarge.format(GuildPermissions.getMaxGuildSize(SupportUtils.game.getTierInfo())), 14, 8);
+         DistanceFieldLabel text = WidgetFactory.contentLabelAligned(UiResources.warGuildTooLarge.format(GuildPermissions.getMaxGuildSize(SupportUtils.game.getGuild())), 14, 8);
          temp.add(image).size(UiIconPaths.scaleDp(25.0F)).top();
          temp.add(text).padLeft(UiIconPaths.scaleDp(3.0F)).width(UiIconPaths.widthPercent(60.0F));
          tempTable.add(temp);

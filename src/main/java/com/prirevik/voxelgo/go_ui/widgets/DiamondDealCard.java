@@ -80,7 +80,7 @@ public final class DiamondDealCard extends ClickablePanel {
 
       // If several drops are paid diamonds, the last one wins; with none, the default of 120
       // stays.
-      for(RewardDrop drop : QuestStats.getRewards(questId, SupportUtils.game.getUser(), SupportUtils.game.getRewardContext())) {
+      for(RewardDrop drop : QuestStats.getRewards(questId, SupportUtils.game.getUser(), SupportUtils.game.getGuild())) {
          if(drop.resourceType == ResourceType.PAID_DIAMONDS) {
             totalDiamonds = drop.quantity;
          }

@@ -72,7 +72,7 @@ public class QuestRow extends ClickablePanel {
         Table contents = new Table();
         // The same user and reward context are used here as elsewhere in the constructor; an empty
         // collection leaves the reward box with no cells at all, not even the title.
-        final Collection<RewardDrop> rewards = QuestStats.getRewards(questId, SupportUtils.game.getUser(), SupportUtils.game.getRewardContext());
+        final Collection<RewardDrop> rewards = QuestStats.getRewards(questId, SupportUtils.game.getUser(), SupportUtils.game.getGuild());
         Table rewardBox = new Table();
         if (!rewards.isEmpty()) {
             // Add rewards title

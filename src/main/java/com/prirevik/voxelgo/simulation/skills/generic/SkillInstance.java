@@ -58,7 +58,7 @@ public abstract class SkillInstance
     /**
      * Shared logger for all skill instances.
      */
-    public static final Log LOG = Logs.getLog();
+    public static final Log LOG = Logs.forCaller();
 
     /** Base skill level, set in init(). */
     private int level;
