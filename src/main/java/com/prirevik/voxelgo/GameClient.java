@@ -1033,6 +1033,13 @@ public class GameClient implements ApplicationListener {
     }
 
     /**
+     * @return the install referrer the install receiver stored, or null where there was none.
+     */
+    public String getInstallReferrer() {
+        return this.installReferrer;
+    }
+
+    /**
      * Shows a short message over the middle of the stage; it floats up and fades by itself.
      */
     public static void showMessage(String text) {

@@ -91,7 +91,7 @@ public class NarratorView extends Table {
 	    // This table will hold the text with a little padding
 	    Table innerTextTable = new Table();
 
-	    DistanceFieldLabel label = new DistanceFieldLabel("", WidgetFactory.wrappedStyledLabel(LabelStyleType.Button.getStyleName(), 16, "white", false), SupportUtils.game.getLabelShader());
+	    DistanceFieldLabel label = new DistanceFieldLabel("", WidgetFactory.wrappedStyledLabel(LabelStyleType.Button.getStyleName(), 16, "white", false), SupportUtils.game.getFontManager());
 	    // The style's color is copied so later tweens and dimming change only this label, not the
 	    // shared style's color.
 	    label.getStyle().fontColor = new Color(label.getStyle().fontColor);

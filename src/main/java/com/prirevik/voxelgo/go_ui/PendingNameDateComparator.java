@@ -23,9 +23,9 @@ final class PendingNameDateComparator implements Comparator
 
             
             // A friend with no room summary counts as having nothing unread.
-            PMRoomSummary summary1=SupportUtils.game.getPrivateMessages().getRoomSummaries().get(friend1.otherUserInfo.userId);
+            PMRoomSummary summary1=SupportUtils.game.getChatManager().getPmRooms().get(friend1.otherUserInfo.userId);
             boolean unread1=summary1!=null && summary1.unreadCount>0;
-            summary1=SupportUtils.game.getPrivateMessages().getRoomSummaries().get(friend2.otherUserInfo.userId);
+            summary1=SupportUtils.game.getChatManager().getPmRooms().get(friend2.otherUserInfo.userId);
             boolean unread2=summary1!=null && summary1.unreadCount>0;
             if (unread1 && !unread2) {    return -1;    }
             else if (!unread1 && unread2) {    return 1;    }

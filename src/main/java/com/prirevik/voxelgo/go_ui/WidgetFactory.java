@@ -759,7 +759,7 @@ public class WidgetFactory {
             Condition cond) {
         TextFieldStyle style = textFieldStyle(vc, size);
 
-        final DistanceFieldTextField field = new GuardedTextField(message, style, SupportUtils.game.getInputGuard(),
+        final DistanceFieldTextField field = new GuardedTextField(message, style, SupportUtils.game.getTweenManager(),
             SupportUtils.game.getInputFilter(), cond);
 
         // Native input is turned off by default. A native keyboard is attached only when the game

@@ -23,7 +23,7 @@ public class DamageLabel extends Table implements Poolable {
    public DamageLabel(AtlasSkin ctx, CharSequence text, DamageInfo info) {
       this.info = info;
       DistanceFieldStyle labelStyle = WidgetFactory.getScaledStyledLabel(LabelStyleType.Heading.getStyleName(), info.fontSize, info.fontName, true);
-      this.label = new DistanceFieldLabel(text, labelStyle, SupportUtils.game.getLabelRenderContext());
+      this.label = new DistanceFieldLabel(text, labelStyle, SupportUtils.game.getFontManager());
       this.add(this.label);
       if (info.crit) {
          Image critIcon = new Image(ctx.getDrawable("base/combat/crit_icon"), Scaling.fit);

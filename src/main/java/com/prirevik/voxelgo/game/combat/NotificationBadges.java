@@ -214,7 +214,7 @@ public abstract class NotificationBadges {
             case GUILD_WALL:
             case GUILD:
             case VIP:
-                return SupportUtils.game.getNotificationCounts().getUnreadCount(channel) > 0;
+                return SupportUtils.game.getChatManager().countUnread(channel) > 0;
 
             case PERSONAL_MESSAGE:
                 // Direct messages count only once that feature is unlocked for the client's

@@ -128,7 +128,7 @@ public final class GuildMemberPanel extends BaseDialog {
 			}
 			
 			// Direct messaging from guild members is offered only to friends.
-			if (SupportUtils.game.getFriends().isFriend(info.player.info.userId)) {
+			if (SupportUtils.game.getChatManager().isApprovedFriend(info.player.info.userId)) {
 				Button messageButton = WidgetFactory.pillButtonStyled(skin, UiResources.IR, StandardButtonStyle.BLUE);
 				messageButton.addListener(new PersonalMessageListener(this, info));
 				addButton(buttonTable, messageButton);
@@ -138,7 +138,7 @@ public final class GuildMemberPanel extends BaseDialog {
         Table friendTable = new Table();
 		// Friendship is read once here, so the friend button's label and action reflect the state
 		// when the dialog opened.
-		boolean isFriend = SupportUtils.game.getFriends().isFriend(info.player.info.userId);
+		boolean isFriend = SupportUtils.game.getChatManager().isApprovedFriend(info.player.info.userId);
 		Button friendButton = WidgetFactory.pillButtonStyled(skin, isFriend ? UiResources.GX : UiResources.ai, StandardButtonStyle.BLUE);
 		friendButton.addListener(new FriendToggleListener(this, isFriend, info));
 		

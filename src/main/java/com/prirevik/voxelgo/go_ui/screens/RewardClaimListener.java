@@ -23,7 +23,7 @@ final class RewardClaimListener extends VisibleClickListener {
 
    @Override
    public final void onClick(InputEvent event) {
-      SupportUtils.game.getBlockList().unblock(this.top.info.userId);
+      SupportUtils.game.getChatManager().unblockUser(this.top.info.userId);
       // The entry is removed locally so the list updates without waiting for a fresh block list.
       this.row.owner.blockedUsers.entries.remove(this.top);
       this.row.owner.refresh();

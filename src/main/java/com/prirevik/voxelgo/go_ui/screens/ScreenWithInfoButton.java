@@ -49,7 +49,7 @@ public final class ScreenWithInfoButton extends HeroChooser {
 		boolean abilitiesAvailable = false;
 		// NONE entries and buff types without an icon path are skipped, so neither adds a row nor
 		// counts toward showing the info button.
-		for (final WarBuffType buffType : WarStaminaUtil.getAvailableAbilities(null, SupportUtils.game.getWarContext())) {
+		for (final WarBuffType buffType : WarStaminaUtil.getAvailableAbilities(null, SupportUtils.game.getOwnTeam())) {
 			if (buffType == WarBuffType.NONE){
 				continue;
 

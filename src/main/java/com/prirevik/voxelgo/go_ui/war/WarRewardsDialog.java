@@ -29,7 +29,7 @@ public final class WarRewardsDialog extends BaseDialog {
         } else if(SupportUtils.game.getCurrentMatch() != null) {
             team = SupportUtils.game.getCurrentMatch().getDefenseTeam();
         } else {
-            team = SupportUtils.game.getHomeDefenseTeam();
+            team = SupportUtils.game.getOwnTeam();
         }
 
         EnumSet.of(WarLineupSlot.MAGE_TOP, WarLineupSlot.MAGE_MIDDLE, WarLineupSlot.MAGE_BOTTOM);

@@ -102,7 +102,7 @@ public final class WarTeamSlot extends ClickablePanel {
     */
    public final void refresh(WarMemberInfo member) {
       this.member = member;
-      Map heroes = WarStaminaUtil.mapHeroSlots(SupportUtils.game.getLineupData(), member.user.userId, false);
+      Map heroes = WarStaminaUtil.mapHeroSlots(SupportUtils.game.getOwnTeam(), member.user.userId, false);
       int totalPower = 0;
 
       // Sums the power of every hero mapped to this member's lineups; with no heroes the total is

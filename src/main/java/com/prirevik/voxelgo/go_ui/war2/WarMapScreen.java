@@ -143,7 +143,7 @@ public class WarMapScreen extends HeaderScrollScreen {
                   }
                }
 
-               GuildWarMapView mapView1 = new GuildWarMapView(this.skin, SupportUtils.game.getGuildTeam(), spar != null?spar.getSideTwoData():null, false);
+               GuildWarMapView mapView1 = new GuildWarMapView(this.skin, SupportUtils.game.getOwnTeam(), spar != null?spar.getSideTwoData():null, false);
                scrollTable.add(mapView1).size(warMapWidth, warMapHeight);
             } else if(SupportUtils.game.getCurrentMatch() != null) {
                GuildWarMapView atWarMapView = new GuildWarMapView(this.skin, SupportUtils.game.getCurrentMatch().getSideOneData(), SupportUtils.game.getCurrentMatch().getSideTwoData(), true);

@@ -194,7 +194,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
         this.rarityFrame.setScaling(Scaling.fit);
         this.gauge = new StarRatingWidget2(assets);
         if (options.showLevel) {
-            this.levelLabel = new InvalidatingLabel(this,"70", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 12, "white", true), SupportUtils.game.getTextRenderer());
+            this.levelLabel = new InvalidatingLabel(this,"70", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 12, "white", true), SupportUtils.game.getFontManager());
             this.levelContainer = new Container<>(this.levelLabel).bottom().right();
         }
         this.redIcon = new Image(assets.getDrawable("common/common/icon_red"));
