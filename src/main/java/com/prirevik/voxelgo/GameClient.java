@@ -599,6 +599,13 @@ public class GameClient implements ApplicationListener {
      |                           Getters
      ---------------------------------------------------------------------*/
 
+    /**
+     * @return whether this client was built as the release build.
+     */
+    public boolean isReleaseBuild() {
+        return GameConfig.buildType == BuildType.RELEASE;
+    }
+
     public PlatformBridge getPlatform() {
         return this.platform;
     }
@@ -1030,13 +1037,6 @@ public class GameClient implements ApplicationListener {
     /** The install referrer the install receiver stored, handed on at start. */
     public void setInstallReferrer(String installReferrer) {
         this.installReferrer = installReferrer;
-    }
-
-    /**
-     * @return the install referrer the install receiver stored, or null where there was none.
-     */
-    public String getInstallReferrer() {
-        return this.installReferrer;
     }
 
     /**

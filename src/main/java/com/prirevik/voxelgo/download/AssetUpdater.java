@@ -351,7 +351,7 @@ public class AssetUpdater implements ProgressListener, ErrorListener {
                     canUseWorld = false;
                 }
 
-                this.content.getContentState().setHasWorldAdditional(canUseWorld);
+                this.content.getAssetManager().setWorldAdditional(canUseWorld);
             } catch (Exception exception) {
                 this.content.getPlatform().handleSilentException(exception);
             }

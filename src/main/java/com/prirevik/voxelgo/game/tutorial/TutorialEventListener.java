@@ -37,7 +37,7 @@ final class TutorialEventListener implements EventListener2 {
         // mode four.
         if (ModeHolder.isNotModeFour()) {
             if (event.getEventType() == TutorialEventType.ACT_COMPLETE && TutorialType.INTRO.equals(event.getData().get(TutorialEventKey.TYPE))) {
-                ((GameClient) Gdx.app.getApplicationListener()).trackEvent("TutorialFinished");
+                ((GameClient) Gdx.app.getApplicationListener()).getAnalytics().eventOccurred("TutorialFinished");
             }
         }
 

@@ -296,10 +296,10 @@ public class AccountScreen extends HeaderScrollScreen {
 
         Table footer = new Table();
         footer.add(WidgetFactory.headingLabelSized(UiResources.SUPPORT_HEADING, 16)).left();
-        String versionText = "(" + UiResources.VERSION_FORMAT.format(SupportUtils.game.getVersion()) + ")";
+        String versionText = "(" + UiResources.VERSION_FORMAT.format(SupportUtils.game.getDeviceInfo().getDisplayVersion()) + ")";
         // Build time is added to the version text only in the LOW mode.
         if (GameConfig.DEFAULT_MODE == PhaseConstants.LOW) {
-            versionText = versionText + "\t " + SupportUtils.game.getBuildInfo().getBuildTime();
+            versionText = versionText + "\t " + SupportUtils.game.getDeviceInfo().getBuildTime();
         }
         footer.add(WidgetFactory.contentLabelAligned(versionText, 10, 8)).expandX().fillX().left().padLeft(scaleDp(5));
         // ----- footer info ------

@@ -189,8 +189,8 @@ public class MountainScreen2 extends HeaderScrollScreen {
         // Returns null when the environment has no atlas path, so callers must handle a missing
         // background.
         if (data.atlasRegion.getAtlasPath() != null) {
-            SupportUtils.game.getAssetLoader().loadDisplayData(data, ModeConstants.FIRST);
-            TextureAtlas bgAtlas = SupportUtils.game.getAssetLoader().getAsset(data.atlasRegion.getAtlasPath(), TextureAtlas.class);
+            SupportUtils.game.getAssetManager().loadDisplay(data, ModeConstants.FIRST);
+            TextureAtlas bgAtlas = SupportUtils.game.getAssetManager().get(data.atlasRegion.getAtlasPath(), TextureAtlas.class);
             AtlasRegion bgRegion = bgAtlas.findRegion(data.atlasRegion.getRegionName());
             TextureRegionDrawable bgDrawable = new TextureRegionDrawable(bgRegion);
             // Example: atlas path "a" and region "b" give the drawable name "a:b".

@@ -31,7 +31,7 @@ public final class ParticleEffectContainer extends Container<ParticleEffectWidge
         super();
         // Takes an effect from the particle manager's pool. The no-argument constructor leaves
         // effectWidget null.
-        effectWidget = new ParticleEffectWidget( SupportUtils.game.getParticleManager().obtain( atlasEntry ), looping );
+        effectWidget = new ParticleEffectWidget( SupportUtils.game.getAssetManager().obtainUiParticle( atlasEntry ), looping );
         effectWidget.setListener( listener );
         effectWidget.setResetOnStart( resetOnStart );
         setActor( effectWidget );

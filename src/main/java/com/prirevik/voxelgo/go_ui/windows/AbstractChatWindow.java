@@ -730,7 +730,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
             buttonStack.add(factionButtonTable);
         }
         // The guild tab is shown only when the player has a guild id.
-        if (SupportUtils.game.getPlayerInfo().getGuildID() > 0) {
+        if (SupportUtils.game.getUser().getGuildId() > 0) {
             buttonStack.add(guildButtonTable);
         }
         // The public button is added last, so it is drawn on top of the stack.
