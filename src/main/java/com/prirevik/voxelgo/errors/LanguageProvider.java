@@ -11,7 +11,7 @@ import java.util.Locale;
  */
 public final class LanguageProvider implements LocalizedSet {
     @Override
-    public final LocaleEntry[] getLocaleSet() { return Language.getValues(); }
+    public final LocaleEntry[] getLocales() { return Language.getValues(); }
     
     @Override
     public final LocaleEntry forLocale(Locale locale) { return Language.forLocale(locale); }
