@@ -4,5 +4,5 @@ import com.prirevik.common.i18n.LocaleEntry;
 
 public interface NameResolver
 {
-    String resolve(LocaleEntry i18ne);
+    String getLocalized(LocaleEntry i18ne);
 }

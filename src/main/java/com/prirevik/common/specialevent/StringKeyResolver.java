@@ -15,7 +15,7 @@ final class StringKeyResolver implements NameResolver
     }
 
     @Override
-    public final String resolve(LocaleEntry i18ne)
+    public final String getLocalized(LocaleEntry i18ne)
     {
         return LocalizedEventText.getString(key);
     }
