@@ -1636,7 +1636,7 @@ public enum Sounds {
         if (vars == null) {
             return this;
         }
-        return RandomUtil.pick(RandomUtil.getRandom(), vars);
+        return RandomUtil.pickFromList(RandomUtil.getSharedRandom(), vars);
     }
     
     /**

@@ -2442,19 +2442,19 @@ public class DungeonHelper {
      * R the quantity. Each variable is set only if the formula uses it.
      */
     private static float rollDropAmount(final Random random, final float n, final float n2, final int n3) {
-        final org.obrotia.jfep.e parser = new org.obrotia.jfep.e(
+        final org.pelritra.math.Expression parser = new org.pelritra.math.Expression(
                 LootStats.getMemoryFormula(LootStats.LootMemoryType.SYMMETRIC));
-        if (parser.c().contains("M")) {
-            parser.a("M", n);
+        if (parser.variableNames().contains("M")) {
+            parser.setVariable("M", n);
         }
-        if (parser.c().contains("C")) {
-            parser.a("C", n2);
+        if (parser.variableNames().contains("C")) {
+            parser.setVariable("C", n2);
         }
-        if (parser.c().contains("R")) {
-            parser.a("R", n3);
+        if (parser.variableNames().contains("R")) {
+            parser.setVariable("R", n3);
         }
-        parser.a(random);
-        return (float) parser.a();
+        parser.setRandom(random);
+        return (float) parser.evaluate();
     }
 
     /**

@@ -63,8 +63,8 @@ public class ExpeditionStats {
    public static int getNodeGold(int round, int playerLevel) {
       // The gold formula is evaluated with the player's level bound to L.
       synchronized(nodeStats.goldAmounts[round]) {
-         nodeStats.goldAmounts[round].a("L", playerLevel);
-         return (int)nodeStats.goldAmounts[round].a();
+         nodeStats.goldAmounts[round].setVariable("L", playerLevel);
+         return (int)nodeStats.goldAmounts[round].evaluate();
       }
    }
 

@@ -24,7 +24,7 @@ final class CosmeticIdComparator implements Comparator {
             // Raid-chance bonuses sort by the start of their chapter range; every other type sorts
             // by quest title.
             return t1 == CollectionBonusType.ELITE_CAMPAIGN_RAID_CHANCES
-                    ? ((Integer) QuestManager2.getChapterRange(i1).getStart()).compareTo((Integer) QuestManager2.getChapterRange(i2).getStart())
+                    ? ((Integer) QuestManager2.getChapterRange(i1).getFirst()).compareTo((Integer) QuestManager2.getChapterRange(i2).getFirst())
                     : QuestManager2.getQuestTitle(i1).compareTo(QuestManager2.getQuestTitle(i2));
         }
         // Enum compareTo, so the bonus type order follows CollectionBonusType's declaration order.
