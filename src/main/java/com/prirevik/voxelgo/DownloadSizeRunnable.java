@@ -19,7 +19,7 @@ final class DownloadSizeRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		if (!app.startupFinished) {
+		if (!app.isBooted()) {
 			// Any existing pending dialog is kept, so this size is dropped rather than replacing
 			// it.
 			if (app.sessionData == null) {

@@ -993,6 +993,13 @@ public class GameClient implements ApplicationListener {
         this.booted = true;
     }
 
+    /**
+     * @return whether the start-up finished: the loading screen launched the game and its screens.
+     */
+    public boolean isBooted() {
+        return this.booted;
+    }
+
     public void setSwitchingUser(boolean switchingUser) {
         this.switchingUser = switchingUser;
     }
@@ -1027,6 +1034,13 @@ public class GameClient implements ApplicationListener {
 
     public void setGuildScreenActive(boolean guildScreenActive) {
         this.guildScreenActive = guildScreenActive;
+    }
+
+    /**
+     * @return whether the guild screen is marked active; a guild change then opens it afresh.
+     */
+    public boolean isGuildScreenActive() {
+        return this.guildScreenActive;
     }
 
     /** The name of the screen last shown, as the screen manager reports it. */

@@ -109,7 +109,7 @@ final class GuildJoinRunnable implements Runnable {
       }
 
       // Clears the flag first so the navigation below happens only once.
-      if(this.handler.client.openGuildOnLoad) {
+      if(this.handler.client.isGuildScreenActive()) {
          this.handler.client.setGuildScreenActive(false);
          this.handler.client.screenManager.showScreenByClass(MainMenuScreen.class);
          UiNavHelper.navigateTo(ScreenId.GUILDS);

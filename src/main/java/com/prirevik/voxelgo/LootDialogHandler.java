@@ -18,7 +18,7 @@ final class LootDialogHandler implements MessageListener
   public final void onReceive(Connection connection, Message message)
     {
         ExistingUserInfos msg = (ExistingUserInfos)message;
-        if (this.owner.screenReady)
+        if (this.owner.isBooted())
         {
             int mode = AccountListMode.DEFAULT;
             if (msg.userInitiated)

@@ -23,7 +23,7 @@ final class UpdateNoticeHandler implements MessageListener {
     public final void onReceive(Connection connection, Message message) {
         UpdateClient update = (UpdateClient)message;
         this.client.setUpdateRequired(true);
-        if(this.client.loaded) {
+        if(this.client.isBooted()) {
             this.client.showUpdateDialog(update.message, update.updateURL, update.updatePackage);
         } else {
             // An existing session data object is kept as is, so an update notice never overwrites
