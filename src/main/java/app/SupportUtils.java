@@ -1,8 +1,10 @@
 package app;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 
 import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.parse.ParseException;
@@ -30,6 +32,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.TimeUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -414,6 +417,21 @@ public final class SupportUtils {
         }
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         return network != null && network.isConnected();
+    }
+
+    /**
+     * @return whether some app on the device can open the URI.
+     */
+    public static boolean canOpenUri(Context context, String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        return intent.resolveActivity(context.getPackageManager()) != null;
+    }
+
+    /**
+     * @return whether the file at the path exists and can be read.
+     */
+    public static boolean canReadFile(String path) {
+        return path != null && new File(path).canRead();
     }
 
     public static boolean isListEmpty(Collection<?> list) {
