@@ -244,8 +244,6 @@ public class GameClient implements ApplicationListener {
     /** Battles start in auto mode. */
     public boolean alwaysAuto;
     public boolean autoCampaign;
-    /** The campaign map fights on by itself; running out of stamina stops it. */
-    public boolean autoFight;
     public boolean autoExpedition;
     public boolean expeditionIntroPending;
     /** Server time of the last daily check, in milliseconds. */

@@ -100,7 +100,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		this.headerStack.toFront();
 		// In auto-fight the stamina check runs half a second later instead of now; see
 		// DelayedStaminaCheck.
-		if (SupportUtils.game.autoFight) {
+		if (SupportUtils.game.autoCampaign) {
 			UiIconPaths.runAfterDelay(new DelayedStaminaCheck(this), 0.5f);
 		}
 	}

@@ -18,7 +18,7 @@ final class DelayedStaminaCheck implements Runnable {
 		// Auto-fight is switched off when stamina falls short of the level cost; when stamina
 		// equals the cost, the level still starts.
 		if (this.screen.getStaminaCost() > SupportUtils.game.getUser().getResource(ResourceType.STAMINA)) {
-			SupportUtils.game.autoFight = false;
+			SupportUtils.game.autoCampaign = false;
 		} else {
 			this.screen.startLevel();
 		}

@@ -40,7 +40,7 @@ public final class ExpeditionDetailScreen extends HeroChooser {
         super.buildUi();
         // Both follow-up tasks are only scheduled when lastTick is set; the grid refresh runs at
         // 0.5s, the start check at 1.0s.
-        if (SupportUtils.game.lastTick) {
+        if (SupportUtils.game.autoExpedition) {
             UiIconPaths.runAfterDelay(new ExpeditionDetailRefreshTask(this), 0.5f);
             UiIconPaths.runAfterDelay(new ExpeditionDetailUpdateTask(this), 1.0f);
         }

@@ -58,7 +58,7 @@ public final class ExpeditionRewardsDialog extends BattleRewardsDialog {
       this.topTable.add(buttonContainer).padTop(UiIconPaths.scaleDp(5.0F)).expandX().fillX();
       // With auto advance on, the dialog closes half a second after it is built, through the same
       // BACK key path as the continue button.
-      if (SupportUtils.game.autoAdvance) {
+      if (SupportUtils.game.autoExpedition) {
          // Dismiss on its own shortly after opening
          UiIconPaths.runAfterDelay(new ExpeditionCloseTask(this), 0.5F);
       }

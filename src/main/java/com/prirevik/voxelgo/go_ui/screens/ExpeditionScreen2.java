@@ -129,7 +129,7 @@ public class ExpeditionScreen2 extends HeaderScrollScreen {
     private void animateNextNode() {
         EventDispatcher.dispatch(EffectFactory.createTutorialEvent(this.gameContext.getUser(), TutorialEventType.EXPEDITION_DATA_RECEIVED));
         this.refreshHud();
-        if(SupportUtils.game.lastTick) {
+        if(SupportUtils.game.autoExpedition) {
             for(int i = 0; i < this.rounds.rounds.size(); ++i) {
                 ExpeditionChapter r = this.rounds.rounds.get(i);
 
