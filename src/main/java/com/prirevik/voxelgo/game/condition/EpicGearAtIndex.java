@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.condition;
 import com.prirevik.common.cache.Choice;
 import com.prirevik.common.cache.GenerationContext;
 import com.prirevik.common.cache.Tally;
-import com.prirevik.common.specialevent.game.ItemType;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.HeroType;
@@ -38,11 +38,11 @@ final class EpicGearAtIndex extends ItemTypeOptionsBase {
          HeroType slotTier;
          // Units with no slot tier, or default units, give no options.
          if((slotTier = EpicGearStats.getSlotTier(unitType)) != HeroType.DEFAULT && unitType != UnitType.DEFAULT) {
-            ItemType shard = EpicGearStats.getShardForSlot(slotTier);
+            LootItemKind shard = EpicGearStats.getShardForSlot(slotTier);
             ArrayList result = new ArrayList(1);
             Choice choice = new Choice();
             // run returns the shard's name.
-            choice.setValue(shard.getName());
+            choice.setValue(shard.name());
             result.add(choice);
             return result;
          } else {

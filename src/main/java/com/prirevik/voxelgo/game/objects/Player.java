@@ -36,7 +36,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Random;
 import com.prirevik.common.ads.Pair;
-import com.prirevik.common.specialevent.game.EventProduct;
+import com.prirevik.common.specialevent.game.Keyed;
 import com.prirevik.voxelgo.game.objects.essence.HeroEssenceView;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.network.messages.SessionGuildRole;
@@ -534,7 +534,7 @@ public interface Player
     boolean isFlagged(long eventId);
     String getNameRaw();
     int getDiamondCost();
-    boolean isOfferAvailable(EventProduct keyed);
+    boolean isOfferAvailable(Keyed keyed);
     boolean hasProductAtLeast(int cents);
     long getPlayerId();
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.IntIntMap;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.ads.Pair;
-import com.prirevik.common.specialevent.game.EventProduct;
+import com.prirevik.common.specialevent.game.Keyed;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.game.MessageConverter;
@@ -1967,7 +1967,7 @@ public class PlayerData implements Player {
 	}
 
 	@Override
-	public boolean isOfferAvailable(EventProduct keyed) {
+	public boolean isOfferAvailable(Keyed keyed) {
 		String offer = keyed.name();
 		// The team-level deal is hidden once it has been bought or a balance is recorded for it.
 		// DAILY_MEGA must be tested before DAILY, because DAILY is also a prefix of DAILY_MEGA.

@@ -11,6 +11,6 @@ public final class SpecialEventProvider implements GameStatsHolder {
     @Override
     public final GameStatsView getStats() {
         // Reads the global game on every call, so it must be set before events are evaluated.
-        return SupportUtils.game.getStatsView();
+        return SupportUtils.game.getUser();
     }
 }
