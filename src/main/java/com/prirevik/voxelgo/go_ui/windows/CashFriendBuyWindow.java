@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.common.specialevent.SpecialEvent;
-import com.prirevik.common.specialevent.components.EventCardComponent;
+import com.prirevik.common.specialevent.rule.EventCardDisplay;
 import com.prirevik.common.specialevent.components.GiftLimitComponent;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
@@ -325,7 +325,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
         // card's URL and closes the window.
         this.giftTable.add(WidgetFactory.createGiftButton(this.skin, this.specialEvent, this.selectedPlayerId, this.selectedName, new ChangeListener() {
 			public void changed(ChangeEvent event, Actor actor) {
-				UiNavHelper.navigateToUrl(window.specialEvent.getComponent(EventCardComponent.class).getUrl(), "eventCard-gift");
+				UiNavHelper.navigateToUrl(window.specialEvent.getComponent(EventCardDisplay.class).getAction(), "eventCard-gift");
 				window.close();
 			}
 		})).height(UiIconPaths.scaleDp(35)).padTop(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(10)).center();
