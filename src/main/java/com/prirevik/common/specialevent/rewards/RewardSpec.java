@@ -7,7 +7,7 @@ import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.ContentManager;
 import com.prirevik.common.specialevent.game.ItemKey;
-import com.prirevik.common.util.EnumLookup;
+import com.prirevik.common.ads.AdNetwork;
 
 /** Defines a specific reward to use in events */
 public final class RewardSpec<I extends ItemKey, R extends Enum<R> & d_2> {
@@ -56,7 +56,7 @@ public final class RewardSpec<I extends ItemKey, R extends Enum<R> & d_2> {
             String keyName = json.getString("resourceType");
             // An unknown resource name gives null, and toJson then writes it out as IMAGE rather
             // than RESOURCE_TYPE.
-            this.resourceType = (R) EnumLookup.tryValueOf(mGameConfig.getRarityClass(), keyName, (Enum) null);
+            this.resourceType = (R) AdNetwork.tryValueOf(mGameConfig.getRarityClass(), keyName, (Enum) null);
             break;
         default:
             break;

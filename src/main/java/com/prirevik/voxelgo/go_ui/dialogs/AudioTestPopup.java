@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.LocaleFlags;
 import com.prirevik.voxelgo.util.SoundManager;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.common.text.distancefield.FontStyle;
+import com.prirevik.common.distancefield.ShaderPresets;
 
 import java.util.Locale;
 import java.util.Random;
@@ -49,7 +49,7 @@ public class AudioTestPopup extends BaseDialog {
 				if (soundName.toLowerCase(Locale.US).contains("music")) {
 					continue;
 				}
-				WrappedTextButton sound = new WrappedTextButton(soundName, new TextButtonStyleEx(skin.getDrawable(StandardButtonStyle.BLUE.upTexturePath), skin.getDrawable(StandardButtonStyle.BLUE.downTexturePath), LocaleFlags.applyLanguage(soundName, LabelStyleType.Button).getStyleName(), 14, FontStyle.REGULAR));
+				WrappedTextButton sound = new WrappedTextButton(soundName, new TextButtonStyleEx(skin.getDrawable(StandardButtonStyle.BLUE.upTexturePath), skin.getDrawable(StandardButtonStyle.BLUE.downTexturePath), LocaleFlags.applyLanguage(soundName, LabelStyleType.Button).getStyleName(), 14, ShaderPresets.PLAIN));
 				sound.addListener(new SoundPlayListener(this, assets, soundName, isUiAudio, sndMgr));
 				this.contentTable.add(sound).row();
 			}

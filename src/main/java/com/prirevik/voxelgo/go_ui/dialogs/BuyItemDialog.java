@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.ads.Pair;
-import com.prirevik.common.text.FormatString;
+import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
@@ -63,7 +63,7 @@ public final class BuyItemDialog extends BaseDialog {
                 : DisplayStringUtil.resourceName(item.getItem().resourceType);
 
         Table imageTable = new Table();
-        FormatString ownedSkin = UiResources.ownedCountFormat;
+        LocalizedText ownedSkin = UiResources.ownedCountFormat;
 
         // Owned count: resource balance for resources, matching slot entries for hero essence,
         // otherwise the item count in inventory.

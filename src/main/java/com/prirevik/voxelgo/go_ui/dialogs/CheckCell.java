@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import com.prirevik.common.graphics.distancefield.DistanceFieldDefaults;
+import com.prirevik.common.distancefield.ShaderPresets;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.TextButtonStyleEx;
@@ -29,7 +29,7 @@ public final class CheckCell extends WrappedTextButton {
       owner.skin.getDrawable(StandardButtonStyle.BLUE_FILTER.downTexturePath),
       LocaleFlags.applyLanguage("", LabelStyleType.Button).getFont(),
       12,
-      DistanceFieldDefaults.DEFAULT
+      ShaderPresets.DEFAULT
       ));
     this.owner = owner;
     addListener(new CheckToggleListener(this, owner));

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import com.prirevik.common.graphics.distancefield.DistanceFieldDefaults;
+import com.prirevik.common.distancefield.ShaderPresets;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.TextButtonStyleEx;
@@ -33,7 +33,7 @@ public final class PillCell extends WrappedTextButton {
       owner.skin.getDrawable(StandardButtonStyle.BLUE.downTexturePath),
       LocaleFlags.applyLanguage("", LabelStyleType.Button).getFont(),
       14,
-      DistanceFieldDefaults.DEFAULT
+      ShaderPresets.DEFAULT
       ));
     this.owner = owner;
     addListener(new PillClickListener(this, owner));

@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.common.text.DistanceFieldFont;
+import com.prirevik.common.font.TextFont;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.distancefield.DistanceFieldStyle;
 
 final class GearLabel extends DistanceFieldLabel {
     private EpicGearWidget owner;
-    GearLabel(EpicGearWidget widget, CharSequence text, DistanceFieldStyle style, DistanceFieldFont font) {
+    GearLabel(EpicGearWidget widget, CharSequence text, DistanceFieldStyle style, TextFont font) {
         super(text, style, font);
         owner = widget;
     }

@@ -6,7 +6,7 @@ import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.common.stats.RowGeneralStats;
-import com.prirevik.common.stats.RowData;
+import com.prirevik.common.stats.ColumnIndex;
 import com.prirevik.voxelgo.game.data.StatsManager;
 import com.prirevik.voxelgo.network.messages.EmberShardType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -22,7 +22,7 @@ public class GuildCheckinStats$RewardStats extends RowGeneralStats {
     Map<Integer, RewardDrop> rewards;
 
     @Override
-    protected final void fillRow(Object statsRow, RowData data) {
+    protected final void fillRow(Object statsRow, ColumnIndex data) {
         Integer playerLevel = (Integer)statsRow;
         // Influence is stored even when the reward type below proves invalid.
         this.influence.put(playerLevel, StringParser.parseIntWithCommas(data.lookup(GuildCheckinColumn.GUILD_INFLUENCE)));
