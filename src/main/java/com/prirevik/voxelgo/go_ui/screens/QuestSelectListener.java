@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.common.rewards.RewardHelper;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.QuestManager2;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
@@ -40,11 +40,11 @@ final class QuestSelectListener implements QuestClaimCallback {
          while(rewardIterator.hasNext()) {
             RewardDrop reward = rewardIterator.next();
             // Copies are changed, so the reward definitions stay untouched.
-            RewardDrop rewardCopy = RewardHelper.copy(reward);
+            RewardDrop rewardCopy = AdNetwork.copy(reward);
             rewardCopy.showCategory = false;
             // Ember shard rewards become concrete drops for the current team level. Quantity is
             // passed along.
-            if(RewardHelper.isEmberShard(reward)) {
+            if(AdNetwork.isEmberShard(reward)) {
                rewardCopy.emberShardData.teamLevel = app.SupportUtils.game.getUser().getTeamLevelRaw();
                drops.addAll(app.SupportUtils.getEmberShardRewards(rewardCopy.emberShardData, rewardCopy.quantity));
             } else {
