@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.HeroClass;
-import com.prirevik.voxelgo.text.DisplayNames;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 /**
  * Popup that shows a unit's hero class, with its class icon inside a gold frame and a button that
@@ -32,8 +32,8 @@ public final class ItemPreviewDialog extends BaseDialog {
         super(UiResources.heroClassDialogTitle);
         // Label text is formatted from the unit type name and the hero class name; 14 is the font
         // size and 1 is libGDX Align.center.
-        DistanceFieldLabel teamNameLabel = WidgetFactory.contentLabelAligned(UiResources.heroClassDialogMessage.format(DisplayNames.unitTypeName(data.getUnitType()),
-                DisplayNames.heroClassName(heroClass)), 14, 1);
+        DistanceFieldLabel teamNameLabel = WidgetFactory.contentLabelAligned(UiResources.heroClassDialogMessage.format(DisplayStringUtil.unitName(data.getUnitType()),
+                DisplayStringUtil.progressionName(heroClass)), 14, 1);
         DistanceFieldLabel unlockedLabel = WidgetFactory.contentLabelAligned(UiResources.heroClassDialogInfo, 14, 1);
         Stack iconStack = new Stack();
         Table classTable = new Table();

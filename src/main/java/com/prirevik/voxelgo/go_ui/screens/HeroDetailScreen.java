@@ -54,7 +54,7 @@ import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
 import com.prirevik.voxelgo.util.PooledSound;
-import com.prirevik.voxelgo.sound.SoundSettings;
+import com.prirevik.voxelgo.util.SoundManager;
 
 import java.util.EnumSet;
 import java.util.List;
@@ -165,10 +165,10 @@ public class HeroDetailScreen extends HeaderScrollScreen {
     public void hide() {
         super.hide();
         if (this.musicHandle != null) {
-            SupportUtils.game.getSoundManager().releaseSound(this.musicHandle, SoundSettings.MAX_VOLUME_SCALE);
+            SupportUtils.game.getSoundManager().releaseSound(this.musicHandle, SoundManager.MAX_VOLUME_SCALE);
         }
         if (this.tabHandle != null) {
-            SupportUtils.game.getSoundManager().releaseSound(this.tabHandle, SoundSettings.MAX_VOLUME_SCALE);
+            SupportUtils.game.getSoundManager().releaseSound(this.tabHandle, SoundManager.MAX_VOLUME_SCALE);
         }
         // These tweens are created in show() and repeat forever, so they must be killed here. If
         // hide() runs without a prior show(), these fields are null and this throws.

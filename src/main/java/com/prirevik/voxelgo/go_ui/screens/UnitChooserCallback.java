@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.debug.panel.ChoiceListener;
+import com.prirevik.voxelgo.debug.panel.ValueCallback;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
 /**
  * Stores the chosen unit type for one lineup slot and shows it on that slot's label.
  */
-final class UnitChooserCallback implements ChoiceListener {
+final class UnitChooserCallback implements ValueCallback {
    private LineupSlot key;
 
    UnitChooserCallback(LineupSlot key) {
