@@ -55,12 +55,12 @@ public final class LifecycleManager implements LifecycleListener {
     @Override
     public void onForeground(Context context) {
         // Listeners run on the executor, not on the thread that reported the event.
-        EtagCachingNetwork.getExecutor().runAsync(new NotifyForegroundTask(this, context));
+        EtagCachingNetwork.getExecutor().post(new NotifyForegroundTask(this, context));
     }
 
     @Override
     public void onBackground(Context context) {
-        EtagCachingNetwork.getExecutor().runAsync(new NotifyBackgroundTask(this, context));
+        EtagCachingNetwork.getExecutor().post(new NotifyBackgroundTask(this, context));
     }
 
 
