@@ -713,6 +713,13 @@ public class GameClient implements ApplicationListener {
         return this.guildWarInfo;
     }
 
+    /**
+     * @return the guild's war state kept by the war listeners, or null outside a guild war season.
+     */
+    public WarState getWarState() {
+        return this.warState;
+    }
+
     public BannerProgressMessage getBannerProgress() {
         return this.bannerProgress;
     }
