@@ -162,7 +162,7 @@ public class DungeonReviveScreen extends HeroChooser {
 		// Perks the guild has not unlocked (level 0 or below) are skipped, so the grid can end up
 		// empty and show only its heading.
 		for (GuildPerk perk : shownUnlocks) {
-			if (SupportUtils.game.getGuildState().getPerkLevel(perk) <= 0) {
+			if (SupportUtils.game.getGuild().getStat(perk) <= 0) {
 				continue;
 			}
 
