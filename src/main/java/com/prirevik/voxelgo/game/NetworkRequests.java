@@ -69,7 +69,7 @@ public abstract class NetworkRequests {
         	if (bonusManager != null) {
         		pendingRequest.specialEvents.bonus = bonusManager.applyStaminaDiscount(pendingRequest.specialEvents.base);
         	}
-            SupportUtils.game.submit(pendingRequest);
+            SupportUtils.game.getNetwork().send(pendingRequest);
         }
         // Cleared whether or not anything was submitted, so a second complete call does nothing.
         pendingRequest = null;

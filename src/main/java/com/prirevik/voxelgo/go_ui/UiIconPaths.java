@@ -5665,12 +5665,12 @@ public final class UiIconPaths {
         String output = "";
         // Both reward checks read the current user from the shared game session, so this must not
         // run before a session exists.
-        if (CosmeticSets.hasCollectionRewards(itemType, SupportUtils.game.session.getUser())) {
+        if (CosmeticSets.hasCollectionRewards(itemType, SupportUtils.game.getUser())) {
             String text01 = cosmeticBaseText(effectType);
             String colored01 = collectionBonus > 0 ? UiResources.COSMETIC_COLLECTION_LINE.format(text01) : "";
             output += colored01;
         }
-        if (CosmeticSets.hasSetRewards(itemType, SupportUtils.game.session.getUser())) {
+        if (CosmeticSets.hasSetRewards(itemType, SupportUtils.game.getUser())) {
             String text02 = cosmeticBonusText(effectType);
             String colored02 = setBonus > 0 ? "\n" + UiResources.COSMETIC_SET_LINE.format(text02) : "";
             output += colored02;
