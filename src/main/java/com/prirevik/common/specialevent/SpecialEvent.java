@@ -425,7 +425,7 @@ public final class SpecialEvent<T extends Enum<T> & EventMarker>
         // Active at startTime: bound the slot to the range, then let targets narrow it further.
         slot.b(range.getStart());
         slot.a(range.getEndTime());
-        UserTargeting ut = getComponent(UserTargeting.class);
+        UserTargeting<?, ?, ?, ?> ut = getComponent(UserTargeting.class);
         if (ut != null)
         {
             boolean shouldRun = true;

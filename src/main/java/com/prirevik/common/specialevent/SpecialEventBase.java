@@ -419,7 +419,7 @@ public abstract class SpecialEventBase<
     public final int addCountBonus(String key, int baseLevel) {
         int addend = 0;
 
-        EventCounters wc = eventData.a(EventCounters.class);
+        EventCounters<?> wc = eventData.a(EventCounters.class);
         if (wc != null) {
             track(wc.getEvent());
 

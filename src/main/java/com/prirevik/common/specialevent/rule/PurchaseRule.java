@@ -51,9 +51,9 @@ public class PurchaseRule implements EventRule {
             // -1 marks that no group has been seen yet; if there are no groups it stays -1 and the
             // check below rejects it.
             int mrt = -1;
-            IndividualRewards trackRewards = event.getComponent(IndividualRewards.class);
+            IndividualRewards<?, ?, ?, ?, ?, ?> trackRewards = event.getComponent(IndividualRewards.class);
             if (trackRewards != null) {
-                for (RewardGroups rg : trackRewards.getGroups()) {
+                for (RewardGroups<?, ?, ?, ?> rg : trackRewards.getGroups()) {
                     for (RewardGroup tr : rg.getRewardGroups()) {
                         int rewardCount = tr.getRewardCount();
                         if (mrt == -1) {
