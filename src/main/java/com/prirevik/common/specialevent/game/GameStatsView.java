@@ -42,6 +42,7 @@ public interface GameStatsView {
 	 * Returns a long count for a resource, while getItemCount below returns an int.
 	 */
 	public long getCountOf(d_2 collection);
-	public boolean isAvailable(Keyed collection);
+	/** Asked with a special event's id. */
+	public boolean isAvailable(long eventId);
 	public int getItemCount(ItemKey item);
 }
