@@ -86,7 +86,7 @@ public final class IncreasedChancesOffer<G extends Enum<G>> extends BaseRule {
     }
 
     @Override
-    public final void register(SpecialEvent json, ad<?> eventParam) {
+    public final void register(SpecialEvent<?> json, ad<?> eventParam) {
         final EventCounters counters = (EventCounters) eventParam.a(EventCounters.class, handler);
         final Map<String, Integer> counterMap = counters.getCounters();
 

@@ -86,7 +86,7 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends GameItem, 
     }
 
     @Override
-    public final void register(SpecialEvent json, ad<?> eventParam) {
+    public final void register(SpecialEvent<?> json, ad<?> eventParam) {
 
         final EnumModeRewardMap rewardTableMap = (EnumModeRewardMap) eventParam.a(EnumModeRewardMap.class, handler);
         // The state component is keyed by merchant enum. Each merchant gets its own multiplier

@@ -74,7 +74,7 @@ public final class MerchantRefreshDiscountOffer<M extends Enum<M>> extends BaseR
     }
 
     @Override
-    public final void register(SpecialEvent json, ad<?> eventParam) {
+    public final void register(SpecialEvent<?> json, ad<?> eventParam) {
 
         final EnumScoreMap scoreMap = (EnumScoreMap) eventParam.a(EnumScoreMap.class, handler);
         // A raw Map is used because the score map's value type is not fixed at this point.

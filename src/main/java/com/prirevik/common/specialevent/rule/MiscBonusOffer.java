@@ -72,7 +72,7 @@ public final class MiscBonusOffer<M extends Enum<M>> extends BaseRule {
     }
 
     @Override
-    public final void register(SpecialEvent json, ad<?> eventParam) {
+    public final void register(SpecialEvent<?> json, ad<?> eventParam) {
 
         final EnumMultiplierMap multiMap = (EnumMultiplierMap) eventParam.a(EnumMultiplierMap.class, handler);
         // Multipliers are keyed by the bonus enum. How the bonus combines with an existing entry
