@@ -35,7 +35,7 @@ final class GuildJoinRunnable implements Runnable {
       // Guild changed: drop the previous guild's defense lineups and cached state
       if(this.handler.client.player.getGuildId() != this.message.guildId) {
          LineupType[] defenseTypes;
-         int count = (defenseTypes = WarStats.getCastleDefenseTypes()).length;
+         int count = (defenseTypes = WarStats.getCastleDefenseTypes().toArray(new LineupType[0])).length;
 
          for(int index = 0; index < count; ++index) {
             // Clears every castle defense lineup because they belong to the previous guild.

@@ -71,7 +71,7 @@ final class ResyncStatsHandler implements MessageListener
 
 		// The event fires only when membership flips between none and some days, not when the
 		// count of days changes.
-		if (wasDiamondMember != this.owner.player.hasAccountFlag(AccountFlag.MONTHLY_DIAMOND_DAYS) > 0)
+		if (wasDiamondMember != this.owner.player.getAccountFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS) > 0)
 		{
 			EventBus.send(EffectFactory.createSlotState(this.owner.player, BattleFeature.MONTHLY_DIAMONDS));
 		}
