@@ -63,7 +63,7 @@ public abstract class EventSchedules {
         SpecialEventRegistry.setContentSource(new EventTextFormatter());
         LocalizedEventText.setDefaultLanguage("strings.eventpresets");
         LocalizedEventText.setStateSource(game);
-        LocalizedEventText.setLanguageProvider(new LanguageProvider());
+        LocalizedEventText.setLocaleCatalog(new LanguageProvider());
         // Components are registered before the event types that name them, and some pass extra
         // names (such as "visibility" and "eventCardDisplay") that they are registered alongside.
         SpecialEventRegistry.registerComponent("eventCardDisplay", new JsonConfigurableFactory());
