@@ -23,7 +23,7 @@ public final class MailTemplate<E extends Object, M extends Enum<M>> {
     public MailTemplate(SpecialEvent<?> source, JsonValue json) {
         // An unknown or missing type name maps to null, which is then rejected below. The type is
         // the only required field.
-        type = AdNetwork.tryValueOf(getGameRules().getMailTypeClass(), json.getString("type"), null);
+        type = AdNetwork.tryValueOf(getGameRules().getEnumClass(), json.getString("type"), null);
         if (type == null) {
             throw new IllegalArgumentException("Unknown MailType");
         }
