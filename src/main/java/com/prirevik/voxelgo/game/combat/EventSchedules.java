@@ -284,9 +284,9 @@ public abstract class EventSchedules {
             throw new ClientErrorException(ActionError.NOT_ELIGIBLE_FOR_EVENT);
         }
         DiamondBundle bundle = event.getComponent(DiamondBundle.class);
-        ResourceHelper.spend(player, (ResourceType) bundle.getCostType(), bundle.getCost(),
+        ResourceHelper.spend(player, (ResourceType) bundle.getCurrency(), bundle.getCost(),
                 new String[]{"buy bundle event", Long.toString(event.getId())});
-        bundle.applyPurchase(event, player);
+        bundle.trackReward(event, player);
         IndividualRewards rewards = event.getComponent(IndividualRewards.class);
         // An empty reward list skips creating the reward grant.
         List list = rewards.getRewards(player, player.getTeamLevelRaw());
