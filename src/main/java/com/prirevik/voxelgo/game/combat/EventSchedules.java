@@ -226,8 +226,8 @@ public abstract class EventSchedules {
     private static SpecialEvent<EventType> findEvent(String json, int serverPrefix, ContentStats stats) {
         SpecialEvent event = null;
         try {
-            event = SpecialEventRegistry.parseEvent(json);
-            event.initialize(stats, serverPrefix, TimeUtil.serverNow());
+            event = SpecialEventRegistry.parseJson(json);
+            event.applyStatsDeprecated(stats, serverPrefix, TimeUtil.serverNow());
         } catch (Exception e) {
             log.warn("Invalid event", e);
         }
