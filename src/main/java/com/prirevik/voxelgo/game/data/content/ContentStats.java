@@ -75,7 +75,7 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
         // R9000 stands for "not released"; any column holding the hero with a lower release
         // replaces it.
         ContentUpdate update = ContentUpdate.R9000;
-        for (ContentColumn column : getColumns()) {
+        for (ContentColumn column : getSortedColumns()) {
             if (column.availableHeroes.contains(unit) && column.release.release < update.release) {
                 update = column.release;
             }
@@ -97,7 +97,7 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
         synchronized (releaseTimesLock) {
             if (heroReleaseTimes == null) {
                 heroReleaseTimes = new EnumMap<>(UnitType.class);
-                for (ContentColumn column : getColumns()) {
+                for (ContentColumn column : getSortedColumns()) {
                     for (UnitType unit : column.availableHeroes) {
                         // A hero missing so far starts at Long.MAX_VALUE, so the first column
                         // holding it always wins.
@@ -145,7 +145,7 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
      * getters never return null fields.
      */
     private ContentColumn getColumnOrDefault(long time) {
-        ContentColumn column = getColumn(time);
+        ContentColumn column = findColumn(time);
         return column == null ? DEFAULT_COLUMN : column;
     }
 
