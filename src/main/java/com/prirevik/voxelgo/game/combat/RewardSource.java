@@ -383,12 +383,12 @@ public abstract class RewardSource<C extends GameContext> {
             // synchronizeAccess is set.
             synchronized (this.lootTable) {
                 PerfStats.markPause();
-                lootTallieMap = this.lootTable.getTallies(DISPLAY_START, this.cachedStats, random);
+                lootTallieMap = this.lootTable.tallyRule(DISPLAY_START, this.cachedStats, random);
                 PerfStats.elapsedNanos();
             }
         } else {
             PerfStats.markPause();
-            lootTallieMap = this.lootTable.getTallies(DISPLAY_START, this.cachedStats, random);
+            lootTallieMap = this.lootTable.tallyRule(DISPLAY_START, this.cachedStats, random);
             PerfStats.elapsedNanos();
         }
 

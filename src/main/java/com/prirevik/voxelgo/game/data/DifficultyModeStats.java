@@ -56,7 +56,7 @@ public abstract class DifficultyModeStats<C extends GameContext> {
         List choices;
         // Rolls lock on the lineup table, so concurrent rolls on one mode run one at a time.
         synchronized (this.lineupTable) {
-            choices = this.lineupTable.getTable().rollFor("ENVIRONMENT", state, random);
+            choices = this.lineupTable.getTable().roll("ENVIRONMENT", state, random);
         }
 
         // Only the first choice is used; no result or an unknown name gives BattleMapType.DEFAULT.
