@@ -165,7 +165,7 @@ public class ChestHelper {
                 if (chestCount == 1) {
                     EventChestData<ResourceType, RewardDrop, EventChestStats> eventData = eventBonus.getEventChest();
                     if (eventData != null) {
-                        return eventData.getPrice();
+                        return eventData.getCost();
                     } else {
                         // A very large price marks a chest that cannot be bought, so no normal
                         // balance can pay for it.
@@ -251,7 +251,7 @@ public class ChestHelper {
             // A purchase limit of 0 or less means there is no limit. Otherwise, the chests already
             // bought in this event plus this open must not exceed it. For example, 8 bought plus
             // 10 against a limit of 15 is rejected.
-            if (eventData.getPurchaseLimit() > 0 && (player.getEventChestCount(event.getId()) + chestCount) > eventData.getPurchaseLimit()) {
+            if (eventData.getMaxBuys() > 0 && (player.getEventChestCount(event.getId()) + chestCount) > eventData.getMaxBuys()) {
                 throw new ClientErrorException(ActionError.EVENT_CHEST_LIMIT_REACHED);
             }
         }
