@@ -4,6 +4,7 @@ import static com.prirevik.common.specialevent.SpecialEventRegistry.getGameRules
 import static com.prirevik.common.specialevent.SpecialEventRegistry.writeStats;
 
 import com.badlogic.gdx.utils.JsonValue;
+import com.prirevik.common.specialevent.game.MetaTypeSource;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.specialevent.LocalizedEventText;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -23,7 +24,8 @@ public final class MailTemplate<E extends Object, M extends Enum<M>> {
     public MailTemplate(SpecialEvent<?> source, JsonValue json) {
         // An unknown or missing type name maps to null, which is then rejected below. The type is
         // the only required field.
-        type = AdNetwork.tryValueOf(getGameRules().getEnumClass(), json.getString("type"), null);
+        MetaTypeSource<E, M, ?> rules = getGameRules();
+        type = AdNetwork.tryValueOf(rules.getEnumClass(), json.getString("type"), null);
         if (type == null) {
             throw new IllegalArgumentException("Unknown MailType");
         }
