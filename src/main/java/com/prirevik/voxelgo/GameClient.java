@@ -129,6 +129,7 @@ import com.prirevik.voxelgo.network.messages.Ping;
 import com.prirevik.voxelgo.network.messages.PlayerRankings;
 import com.prirevik.voxelgo.network.messages.PortalLordsProcessingStart;
 import com.prirevik.voxelgo.network.messages.PossibleChestDrops;
+import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.PremiumPassRewardsResponse;
 import com.prirevik.voxelgo.network.messages.RaidDungeonResult;
 import com.prirevik.voxelgo.network.messages.RaidExpeditionResult;
@@ -265,6 +266,10 @@ public class GameClient implements ApplicationListener {
     public BannerProgressMessage bannerProgress;
     /** The version of the war tables, as the last war update gave it. */
     public int warVersion;
+    /** The aspect the fluid units take now, as the server last announced it. */
+    public PowerType fluidAspect = PowerType.NONE;
+    /** Where content is downloaded from, as the last server change named it; null for the configured one. */
+    private String contentLocation;
 
     /** True while the server allows no changes (maintenance). */
     public boolean readOnlyMode;
@@ -648,6 +653,13 @@ public class GameClient implements ApplicationListener {
      |                           Getters
      ---------------------------------------------------------------------*/
 
+    /**
+     * @return whether this client was built as the release build.
+     */
+    public boolean isReleaseBuild() {
+        return GameConfig.buildType == BuildType.RELEASE;
+    }
+
     public PlatformBridge getPlatform() {
         return this.platform;
     }
@@ -757,6 +769,13 @@ public class GameClient implements ApplicationListener {
         return this.guildWarInfo;
     }
 
+    /**
+     * @return the guild's war state kept by the war listeners, or null outside a guild war season.
+     */
+    public WarState getWarState() {
+        return this.warState;
+    }
+
     public BannerProgressMessage getBannerProgress() {
         return this.bannerProgress;
     }
@@ -766,6 +785,21 @@ public class GameClient implements ApplicationListener {
      */
     public WarSeason getWarSeason() {
         return this.guildWarInfo == null ? null : new WarSeason(this.guildWarInfo);
+    }
+
+    /**
+     * @return the aspect the fluid units take now, as the server last announced it.
+     */
+    public PowerType getPowerType() {
+        return this.fluidAspect;
+    }
+
+    public String getContentLocation() {
+        return this.contentLocation;
+    }
+
+    public void setContentLocation(String contentLocation) {
+        this.contentLocation = contentLocation;
     }
 
     public int getWarVersion() {
@@ -1020,6 +1054,13 @@ public class GameClient implements ApplicationListener {
         this.booted = true;
     }
 
+    /**
+     * @return whether the start-up finished: the loading screen launched the game and its screens.
+     */
+    public boolean isBooted() {
+        return this.booted;
+    }
+
     public void setSwitchingUser(boolean switchingUser) {
         this.switchingUser = switchingUser;
     }
@@ -1054,6 +1095,13 @@ public class GameClient implements ApplicationListener {
 
     public void setGuildScreenActive(boolean guildScreenActive) {
         this.guildScreenActive = guildScreenActive;
+    }
+
+    /**
+     * @return whether the guild screen is marked active; a guild change then opens it afresh.
+     */
+    public boolean isGuildScreenActive() {
+        return this.guildScreenActive;
     }
 
     /** The name of the screen last shown, as the screen manager reports it. */

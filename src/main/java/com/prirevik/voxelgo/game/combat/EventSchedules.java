@@ -63,7 +63,7 @@ public abstract class EventSchedules {
         SpecialEventRegistry.setContentSource(new EventTextFormatter());
         LocalizedEventText.setDefaultLanguage("strings.eventpresets");
         LocalizedEventText.setStateSource(game);
-        LocalizedEventText.setLanguageProvider(new LanguageProvider());
+        LocalizedEventText.setLocaleCatalog(new LanguageProvider());
         // Components are registered before the event types that name them, and some pass extra
         // names (such as "visibility" and "eventCardDisplay") that they are registered alongside.
         SpecialEventRegistry.registerComponent("eventCardDisplay", new JsonConfigurableFactory());
@@ -226,8 +226,8 @@ public abstract class EventSchedules {
     private static SpecialEvent<EventType> findEvent(String json, int serverPrefix, ContentStats stats) {
         SpecialEvent event = null;
         try {
-            event = SpecialEventRegistry.parseEvent(json);
-            event.initialize(stats, serverPrefix, TimeUtil.serverNow());
+            event = SpecialEventRegistry.parseJson(json);
+            event.applyStatsDeprecated(stats, serverPrefix, TimeUtil.serverNow());
         } catch (Exception e) {
             log.warn("Invalid event", e);
         }
@@ -284,9 +284,9 @@ public abstract class EventSchedules {
             throw new ClientErrorException(ActionError.NOT_ELIGIBLE_FOR_EVENT);
         }
         DiamondBundle bundle = event.getComponent(DiamondBundle.class);
-        ResourceHelper.burnResource(player, (ResourceType) bundle.getCostType(), bundle.getCost(),
+        ResourceHelper.burnResource(player, (ResourceType) bundle.getCurrency(), bundle.getCost(),
                 new String[]{"buy bundle event", Long.toString(event.getId())});
-        bundle.applyPurchase(event, player);
+        bundle.trackReward(event, player);
         IndividualRewards rewards = event.getComponent(IndividualRewards.class);
         // An empty reward list skips creating the reward grant.
         List list = rewards.getRewards(player, player.getTeamLevelRaw());
