@@ -273,7 +273,7 @@ public final class CategoryUpdater {
                                                                        // content is not present.
                                                                        if (category == AssetCategory.WORLD_ADDITIONAL) {
                                                                            Gdx.app.log("CategoryUpdater", "Setting hasWorldAdditional to false during download");
-                                                                           game.getContentState().setHasWorldAdditional(false);
+                                                                           game.getAssetManager().setWorldAdditional(false);
                                                                        }
 
                                                                        try {
