@@ -147,7 +147,7 @@ public final class AlchemyScreen extends BaseDialog {
     }
 
     @Override
-    protected final boolean shouldDismissOnBack () {
+    protected final boolean closesOnOutsideClick() {
         return false;
     }
 }

@@ -338,12 +338,12 @@ public class BattleRewardsDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean shouldDismissOnBack() {
+    protected boolean closesOnOutsideClick() {
       return false;
     }
 
     @Override
-    public final boolean isDismissable() {
+    public boolean isDismissable() {
       return false;
     }
 

@@ -168,13 +168,13 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
     }
 
     @Override
-    public final void onClose() {
+    public final void onBeforeHide() {
         // State is saved before the listener is removed. The tutorial close event is posted before
         // the superclass finishes closing.
         this.saveState();
         SupportUtils.game.getChatManager().removeListener(this);
         EventBus.send(GameEventFactory.create(SupportUtils.game.getUser(), TutorialEventType.SIDE_MENU_CLOSED));
-        super.onClose();
+        super.onBeforeHide();
     }
 
     public final void switchChannel(ChatChannel channel, long channelId, boolean forceSelect) {

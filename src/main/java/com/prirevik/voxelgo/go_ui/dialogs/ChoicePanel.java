@@ -112,7 +112,7 @@ public final class ChoicePanel extends BaseDialog {
 	}
 
 	@Override
-	protected final boolean isBackAllowed() {
+	protected final boolean closesOnOutsideClick() {
 		return allowBack;
 	}
 

@@ -414,7 +414,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 	}
 
 	@Override
-	public void showDetail(SpecialEvent<EventType> event) {
+	public void claim(SpecialEvent<EventType> event) {
 		EventCardDisplay displayInfo = event.getComponent(EventCardDisplay.class);
 
 		// prirevik-vgo: links confirm first when the event has a PurchaseRule or points at direct

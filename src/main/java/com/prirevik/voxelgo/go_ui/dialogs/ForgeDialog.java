@@ -271,7 +271,7 @@ public final class ForgeDialog extends BaseModalWindow {
   }
 
   @Override
-  protected void animateIn() {
+  protected void playOpenAnimation() {
     // Scaling starts from the screen centre, from 0 up to 1 over 0.125 s, while the background
     // fades to 0.8.
     this.panelRoot.setOrigin(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
@@ -290,7 +290,7 @@ public final class ForgeDialog extends BaseModalWindow {
   }
 
   @Override
-  protected void animateOut() {
+  protected void playCloseAnimation() {
     // Running tweens on the panel are handed to the tween manager first, before the shrink tween
     // starts.
     SupportUtils.game.getTweenManager().killTarget(this.panelRoot);

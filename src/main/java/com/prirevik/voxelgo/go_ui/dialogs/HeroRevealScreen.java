@@ -68,8 +68,8 @@ public class HeroRevealScreen extends HeaderScrollScreen {
     }
 
     @Override
-    protected CharSequence getTitleText2() {
-        return getTitleText();
+    protected CharSequence getTitleText() {
+        return super.getTitleText();
     }
 
     @Override

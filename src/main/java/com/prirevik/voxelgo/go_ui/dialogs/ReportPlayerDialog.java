@@ -84,7 +84,7 @@ public final class ReportPlayerDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isBackEnabled() {
+    protected boolean closesOnOutsideClick() {
         return backEnabled;
     }
 

@@ -820,7 +820,6 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         return false;
     }
     
-    @Override
 	public void gestureCancelled() {
         // Do nothing
     }

@@ -21,7 +21,7 @@ final class ChestConfirmButton extends ItemGrantDialog {
     }
 
     @Override
-    protected final boolean showsCancelButton() {
+    protected final boolean showCancelButton() {
         // Returning false hides the cancel button, so confirm is the only way to close.
         return false;
     }

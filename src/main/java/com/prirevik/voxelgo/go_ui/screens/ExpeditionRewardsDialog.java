@@ -104,7 +104,7 @@ public final class ExpeditionRewardsDialog extends BattleRewardsDialog {
    }
 
    @Override
-   protected boolean isDismissible() {
+   public boolean isDismissable() {
       return false;
    }
 

@@ -681,7 +681,7 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
     }
 
     @Override
-    public final String getDescription() {
+    public final String getTeamName() {
         return "";
     }
 }

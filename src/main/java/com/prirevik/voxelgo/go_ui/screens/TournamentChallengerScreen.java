@@ -45,7 +45,7 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
     private long lastRefreshMillis = 0L;
     /**
      * Starts at -1 so the first attack-point check never matches a real count and always triggers
-     * one refreshRows.
+     * one refreshContent.
      */
     private long lastAttackPoints = -1L;
     private TournamentSortType sortType = TournamentSortType.TEAM_POWER;
@@ -78,13 +78,13 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
     }
 
     @Override
-    protected final Table createHeader() {
+    protected final Table createSubHeader() {
         header = new TournamentHeaderTable(skin);
         return header;
     }
 
     @Override
-    protected final TextProvider createSortOptions() {
+    protected final TextProvider getDetailData() {
         return new TextProvider() {
             private HashMap<CharSequence, TournamentSortType> labels = new HashMap<>();
 
@@ -128,13 +128,13 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
                 // The label must be one handed out by getOptions; any other text maps to no sort
                 // type.
                 sortType = labels.get(label);
-                refreshRows();
+                refreshContent();
             }
         };
     }
 
     @Override
-    protected final VisibleClickListener createInfoListener() {
+    protected final VisibleClickListener createHeaderListener() {
         return new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent inputEvent) {
@@ -161,8 +161,8 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public void buildContent() {
-        super.buildContent();
+    public void buildUi() {
+        super.buildUi();
         // The player's own row is not listed as a challenger.
         for (int i = 0; i < tournamentInfo.members.size(); i++) {
             // Edits the members list of the info passed to the constructor, so buildContent needs
@@ -270,13 +270,13 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final boolean handleMessage(Message gruntMessage) {
+    public final boolean handleInput(Message gruntMessage) {
         boolean handled = true;
         if (gruntMessage instanceof RoyalTournamentInfo) {
             // Newer tournament info replaces the stored copy, and the rows are re-sorted and
             // filtered against it.
             tournamentInfo = (RoyalTournamentInfo) gruntMessage;
-            refreshRows();
+            refreshContent();
             if (SupportUtils.game.getUser().getArenaStats((ArenaType) null).getHighestTier() != ArenaTier.DEFAULT
                     && SupportUtils.game.at().get(SupportUtils.game.getUser().getId()) != null) {
             }
@@ -297,11 +297,11 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
         UserLogic.update(SupportUtils.game.getUser());
         header.refresh();
         int attackPoints = SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
-        // refreshRows calls back into this method; this check is what ends that loop, because the
+        // refreshContent calls back into this method; this check is what ends that loop, because the
         // second pass sees an unchanged count and stops.
         if (attackPoints != lastAttackPoints) {
             lastAttackPoints = attackPoints;
-            refreshRows();
+            refreshContent();
         }
     }
 
@@ -324,7 +324,7 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public void refreshRows() {
+    public void refreshContent() {
         if(tournamentInfo != null){
             // Everything here is skipped until tournament info exists, leaving the header and rows
             // as they were.

@@ -117,7 +117,7 @@ public final class WarAttackScreen extends HeroChooser {
     }
 
     @Override
-    public final boolean handleMessage(Message message) {
+    public final boolean handleInput(Message message) {
         if (message instanceof StartWarAttackResponse) {
             StartWarAttackResponse response3 = (StartWarAttackResponse) message;
             // The server's reply opens the battle screen, which returns to WarMapScreen.

@@ -118,8 +118,8 @@ public class ManageAccountsScreen extends HeaderScrollScreen{
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void buildUi() {
+        super.buildUi();
         new Table().add().height(UiIconPaths.scaleDp(30.0F));
         // A screen built with infos skips the fetch, so its list comes only from the infos passed
         // in.
@@ -235,7 +235,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen{
                     public void run(){
                         userInfos = infos;
                         viewReason = ViewReason.USER_INITATED;
-                        refreshList();
+                        refreshContent();
                     }
                 });
                 users.unregisterHandler(infos.getClass());
@@ -271,7 +271,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen{
     };
 
     @Override
-    public void refreshList() {
+    public void refreshContent() {
         contentTable.clearChildren();
         contentTable.top();
         if(userInfos != null){
@@ -288,8 +288,8 @@ public class ManageAccountsScreen extends HeaderScrollScreen{
     }
 
     @Override
-    public boolean onBackPressed() {
-        boolean result = super.onBackPressed();
+    public boolean consumeBackKey() {
+        boolean result = super.consumeBackKey();
         // When the screen was opened from an account found on boot, going back resumes the boot
         // instead of closing the screen.
         if(viewReason == ViewReason.SERVER_FOUND_ACCOUNT_ON_BOOT) {
@@ -311,7 +311,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen{
     public void setUserInfosAndReason(ExistingUserInfos existingUserInfos, ViewReason reason) {
         this.viewReason = reason;
         this.userInfos = existingUserInfos;
-        this.refreshList();
+        this.refreshContent();
     }
 
 }
