@@ -615,12 +615,12 @@ public final class FactionScoreTab extends Table {
             Table columnB = new Table();
             columnB.add(WidgetFactory.createNameLabel(row.player.info.name)).left().expand();            
             Table factionRow = new Table();
-            String glowAddress = UiIconPaths.roleIconPath(row.player.info.guildRole);
+            String glowAddress = UiIconPaths.getGuildRankIconPath(row.player.info.guildRole);
             if (glowAddress != null) {
                 Image icon = new Image(uiContext.getDrawable(glowAddress));
                 factionRow.add(icon).size(UiIconPaths.scaleDp(20.0f));                
             }
-            factionRow.add(WidgetFactory.createSmallLabel(UiIconPaths.roleName(row.player.info.guildRole)));
+            factionRow.add(WidgetFactory.createSmallLabel(UiIconPaths.getGuildRankName(row.player.info.guildRole)));
             columnB.add(factionRow).right();
             columnB.row();            
             List<FactionEventTaskData> tasks = new ArrayList<>();

@@ -115,11 +115,4 @@ public final class ChoicePanel extends BaseDialog {
 	protected final boolean closesOnOutsideClick() {
 		return allowBack;
 	}
-
-	@Override
-	public final BaseModalWindow show() {
-		super.show();
-
-		return this;
-	}
 }

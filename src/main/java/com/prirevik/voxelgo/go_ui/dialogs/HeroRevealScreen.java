@@ -68,11 +68,6 @@ public class HeroRevealScreen extends HeaderScrollScreen {
     }
 
     @Override
-    protected CharSequence getTitleText() {
-        return super.getTitleText();
-    }
-
-    @Override
     protected final boolean hasSideWidget() {
         return true;
     }

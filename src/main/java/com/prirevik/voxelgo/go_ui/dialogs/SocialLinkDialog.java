@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import static com.prirevik.voxelgo.go_ui.UiIconPaths.getPad;
+import static com.prirevik.voxelgo.go_ui.dialogs.BaseDialog.getPad;
 import static com.prirevik.voxelgo.go_ui.UiIconPaths.widthPercent;
 
 import com.badlogic.gdx.Application;

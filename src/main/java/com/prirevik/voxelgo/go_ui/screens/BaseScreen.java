@@ -116,7 +116,7 @@ public abstract class BaseScreen implements Screen
     /**
      * The screen's listener for input events.  It is added in {@link #show show()} and removed in {@link #hide hide()}
      */
-    private InputListener inputListener;
+    protected InputListener inputListener;
 
     /**
      * Every asset this screen requires. After assetsLoaded it also takes later requests, so
@@ -127,7 +127,7 @@ public abstract class BaseScreen implements Screen
      * Requests made after loadRequiredAssets(); they reach the asset manager only through
      * unloadDynamicAssets().
      */
-    private Array<Pair<String, Class<?>>> dynamicAssets = new Array<Pair<String, Class<?>>>(false, 16, Pair.class);
+    protected Array<Pair<String, Class<?>>> dynamicAssets = new Array<Pair<String, Class<?>>>(false, 16, Pair.class);
     /**
      * Paths released after the initial load, unloaded by unloadDynamicAssets() or dispose().
      */
@@ -165,9 +165,9 @@ public abstract class BaseScreen implements Screen
     private boolean listenersRegistered = false;
 
     // Loaded asset manager
-    private boolean assetsLoaded = false;
+    protected boolean assetsLoaded = false;
 
-    private Array<BaseScreen> childScreens = new Array<>();
+    protected Array<BaseScreen> childScreens = new Array<>();
 
     /**
      * The root group for all UI elements in this screen
@@ -178,7 +178,7 @@ public abstract class BaseScreen implements Screen
     private Stack popupStack;
     Stack topStack;
 
-    private boolean dirty = false;
+    protected boolean dirty = false;
 
     public BaseScreen(String screenName) {
         this(screenName, SupportUtils.game, true);

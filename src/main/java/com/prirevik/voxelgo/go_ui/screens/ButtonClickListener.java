@@ -6,10 +6,10 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 /**
  * Click handler that makes the chooser refresh its slots.
  */
-final class VisibleClickListener extends VisibleClickListener {
+final class ButtonClickListener extends VisibleClickListener {
     private HeroChooser screen;
 
-    VisibleClickListener(HeroChooser chooser) {
+    ButtonClickListener(HeroChooser chooser) {
         this.screen = chooser;
     }
 

@@ -526,7 +526,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       return section;
    }
 
-   private WrappedTextButton makeToggle(String text) {
+   WrappedTextButton makeToggle(String text) {
       WrappedTextButton button = WidgetFactory.pillButton(this.skin, (CharSequence) text);
       // Every button built here shares the gray up texture as its disabled look, so a listener can
       // disable a button while its action runs and it reads as greyed out.

@@ -60,7 +60,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 	protected Table contentTable;
 	private Array<UnitData> heroList = new Array<UnitData>();
 
-	private Array<UnitData> selectedHeroes = new Array<UnitData>();
+	protected Array<UnitData> selectedHeroes = new Array<UnitData>();
 
 	private String filterText = null;
 

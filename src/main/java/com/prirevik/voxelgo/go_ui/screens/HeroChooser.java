@@ -141,7 +141,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
          buttonStyle = "campaign_fight_button";
       }
 
-      VisibleClickListener clickListener = new VisibleClickListener(this);
+      VisibleClickListener clickListener = new ButtonClickListener(this);
       this.fightButton = new HeroChooserBar(skin, touchHandler, buttonStyle, clickListener);
       // The style switch above runs before this line. In mode case 11 it calls getHeroOptions with
       // the field's initial value 2, not this index. As with any call from a constructor, a

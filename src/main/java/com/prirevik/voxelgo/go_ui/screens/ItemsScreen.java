@@ -387,7 +387,7 @@ public final class ItemsScreen extends HeaderScrollScreen {
         return new ItemCategorySelector(this);
     }
 
-    private static String getFilterTitle(ItemCategory category) {
+    static String getFilterTitle(ItemCategory category) {
         switch (category) {
             case GEAR:
                 return UiResources.noGearText.toString();

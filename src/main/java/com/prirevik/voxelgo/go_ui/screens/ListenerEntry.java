@@ -10,7 +10,7 @@ final class ListenerEntry {
     public String name;
     public EventListener2 listener;
 
-    private ListenerEntry() {
+    ListenerEntry() {
     }
 
 }

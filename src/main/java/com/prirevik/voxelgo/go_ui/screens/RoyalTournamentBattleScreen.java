@@ -157,8 +157,8 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       super.createBattleState(seed);
       // The battle state starts paused, so rounds do not begin on their own before the screen's
       // flow lets them.
-      if(this.PopupDialog != null) {
-         this.PopupDialog.setPaused(true);
+      if(this.worldObject != null) {
+         this.worldObject.setPaused(true);
       }
 
    }
@@ -307,12 +307,12 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       // formations of the round that just ended.
       int round = this.round - 1;
       // Rounds beyond the formations that exist record no heroes on that side.
-      if(round < this.PopupDialog.attackerFormations.size()) {
-         Iterator it = this.PopupDialog.attackerFormations.get(round).units.values().iterator();
+      if(round < this.worldObject.collidablesSnapshot.size) {
+         Iterator it = this.worldObject.collidablesSnapshot.get(round).units.values().iterator();
 
          while(it.hasNext()) {
             UnitData networkHeroData = (UnitData)it.next();
-            Iterator unitIterator = this.PopupDialog.attackers.iterator();
+            Iterator unitIterator = this.worldObject.unitsList.iterator();
 
             BattleUnit unit;
             while(unitIterator.hasNext()) {
@@ -322,7 +322,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
                }
             }
 
-            unitIterator = this.PopupDialog.deadAttackers.iterator();
+            unitIterator = this.worldObject.inactiveUnits.iterator();
 
             while(unitIterator.hasNext()) {
                unit = (BattleUnit)unitIterator.next();
@@ -334,12 +334,12 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       }
 
       List defenderAliveUnits = new ArrayList<>();
-      if(round < this.PopupDialog.defenderFormations.size()) {
-         Iterator it = this.PopupDialog.defenderFormations.get(round).units.values().iterator();
+      if(round < this.worldObject.collidables.size) {
+         Iterator it = this.worldObject.collidables.get(round).units.values().iterator();
 
          while(it.hasNext()) {
             UnitData networkHeroData = (UnitData)it.next();
-            Iterator unitIterator = this.PopupDialog.defenders.iterator();
+            Iterator unitIterator = this.worldObject.otherUnits.iterator();
 
             BattleUnit unit;
             while(unitIterator.hasNext()) {
@@ -349,7 +349,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
                }
             }
 
-            unitIterator = this.PopupDialog.deadDefenders.iterator();
+            unitIterator = this.worldObject.inactiveOthers.iterator();
 
             while(unitIterator.hasNext()) {
                unit = (BattleUnit)unitIterator.next();
@@ -369,7 +369,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
             // a blade is recorded as its linked unit unless that unit is still on the field; shadows are not recorded
             switch(unit.getUnitType()) {
             case SPECIAL_TT_BLADE:
-               if(!this.PopupDialog.attackers.contains(unit.getNextUnit())) {
+               if(!this.worldObject.unitsList.contains(unit.getNextUnit(), true)) {
                   unit = unit.getNextUnit();
                   break;
                }
@@ -402,7 +402,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
          // empress shadows.
          switch(unit.getUnitType()) {
          case SPECIAL_TT_BLADE:
-            if(!this.PopupDialog.defenders.contains(unit.getNextUnit())) {
+            if(!this.worldObject.otherUnits.contains(unit.getNextUnit(), true)) {
                unit = unit.getNextUnit();
                break;
             }
@@ -424,7 +424,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       battle.attackerHeroes = attackerHeroes;
       battle.defenderHeroes = defenderHeroes;
       // The round is a win only when no defenders remain.
-      battle.outcome = this.PopupDialog.getDefenderCount() <= 0?CombatOutcome.WIN:CombatOutcome.LOSS;
+      battle.outcome = this.worldObject.countLivingOtherUnits() <= 0?CombatOutcome.WIN:CombatOutcome.LOSS;
       battle.score = RoyalTournament.calculateTournamentPoints(battle, attackerInitHp, defenderInitHp);
       this.roundResults.add(battle);
       int points = RoyalTournament.calculateTournamentPoints(battle, attackerInitHp, defenderInitHp);
@@ -467,15 +467,15 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       SupportUtils.game.getTweenManager().add(tween);
       // If both sides still have units, the round ended without a wipe, and the survivors are
       // frozen and hidden so they do not carry into the next round.
-      if(this.PopupDialog.getDefenderCount() > 0 && this.PopupDialog.getAttackerCount() > 0) {
-         for(int i = this.PopupDialog.attackers.size - 1; i >= 0; --i) {
-            BattleUnit attackerUnit = this.PopupDialog.attackers.get(i);
+      if(this.worldObject.countLivingOtherUnits() > 0 && this.worldObject.countLivingUnits() > 0) {
+         for(int i = this.worldObject.unitsList.size - 1; i >= 0; --i) {
+            BattleUnit attackerUnit = this.worldObject.unitsList.get(i);
             attackerUnit.setFrozen(true);
             attackerUnit.setHidden(true);
          }
 
-         for(int i = this.PopupDialog.defenders.size - 1; i >= 0; --i) {
-            BattleUnit defenderUnit = this.PopupDialog.defenders.get(i);
+         for(int i = this.worldObject.otherUnits.size - 1; i >= 0; --i) {
+            BattleUnit defenderUnit = this.worldObject.otherUnits.get(i);
             defenderUnit.setFrozen(true);
             defenderUnit.setHidden(true);
          }

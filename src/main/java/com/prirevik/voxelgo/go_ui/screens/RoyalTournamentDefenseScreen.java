@@ -267,7 +267,7 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
     /**
      * Returns false for an empty list as well as for a list of only placeholders.
      */
-    private static boolean hasAnyUnit(List<UnitData> team) {
+    static boolean hasAnyUnit(List<UnitData> team) {
         int realUnits = 0;
         for(UnitData unit : team) {
             if(unit.getUnitType() != UnitType.DEFAULT) {
