@@ -50,9 +50,9 @@ final class FilterOptionModel implements TextProvider {
     @Override
     public List<CharSequence> getLines() {
         List<CharSequence> result = new ArrayList<>();
-        // The mode is 1-based.
-        switch (CollectionTab.values()[this.mode-1]) {
-            case PORTRAIT:
+        // The mode is the screen's tab.
+        switch (this.mode) {
+            case CollectionTab.COLOR:
                 result.add(this.labels.get(FilterMode.ALL));
                 result.add(this.labels.get(FilterMode.PORTRAIT_GROUPS));
                 result.add(this.labels.get(FilterMode.PORTRAIT_SINGLES));
@@ -60,7 +60,7 @@ final class FilterOptionModel implements TextProvider {
                 result.add(this.labels.get(FilterMode.NOT_OWNED));
                 result.add(this.labels.get(FilterMode.IN_STYLE_CHEST));
                 break;
-            case SET:
+            case CollectionTab.SET:
                 result.add(this.labels.get(FilterMode.ALL));
                 result.add(this.labels.get(FilterMode.SET_COMPLETED));
                 result.add(this.labels.get(FilterMode.SET_STARTED));
@@ -70,9 +70,9 @@ final class FilterOptionModel implements TextProvider {
                 result.add(this.labels.get(FilterMode.SET_SKIN_BONUS));
                 result.add(this.labels.get(FilterMode.SET_OTHER_BONUS));
                 break;
-            case HERO_SKIN:
-            case STAMP:
-            case BORDER:
+            case CollectionTab.HERO_SKIN:
+            case CollectionTab.STAMP:
+            case CollectionTab.BORDER:
                 result.add(this.labels.get(FilterMode.ALL));
                 result.add(this.labels.get(FilterMode.OWNED));
                 result.add(this.labels.get(FilterMode.NOT_OWNED));
