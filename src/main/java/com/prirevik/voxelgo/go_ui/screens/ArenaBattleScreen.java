@@ -130,7 +130,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         Array<UnitType> battleTeam = new Array<UnitType>();
         // Only the first team is the attacker; its unit types are used for rewards, events and the
         // result message.
-        for (BattleUnit unit : teams.first()) {
+        for (BattleUnit unit : unitGroups.first()) {
             battleTeam.add(unit.getUnitInfo().getUnitType());
         }
 
@@ -201,7 +201,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
             drop.resourceType = ResourceType.HERO_XP;
             // Hero XP shown is the per-hero amount times the attacker team size, e.g. 40 XP with 5
             // heroes shows 200.
-            drop.quantity = heroExp * teams.first().size;
+            drop.quantity = heroExp * unitGroups.first().size;
             hero.add(drop);
 
             List<RewardDrop> relicDrops = new ArrayList<>();

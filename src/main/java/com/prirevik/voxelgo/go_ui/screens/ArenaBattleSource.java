@@ -36,7 +36,7 @@ final class ArenaBattleSource implements BattleStatsSource
     {
         // Linear scan of the screen's flat unit list; the first unit whose info is the same
         // UnitData object wins.
-        Iterator iterator = this.screen.units.iterator();
+        Iterator iterator = this.screen.roundUnits.iterator();
 
         BattleUnit unit;
         do
@@ -58,7 +58,7 @@ final class ArenaBattleSource implements BattleStatsSource
     @Override
     public final float getDamageTaken(UnitData unitData)
     {
-        Iterator iterator = this.screen.units.iterator();
+        Iterator iterator = this.screen.roundUnits.iterator();
 
         BattleUnit unit;
         do
@@ -87,7 +87,7 @@ final class ArenaBattleSource implements BattleStatsSource
     {
         // Walks every team's unit list in order and stops at the first identity match across all
         // teams.
-        Iterator teams = this.screen.unitsByTeam.iterator();
+        Iterator teams = this.screen.unitGroups.iterator();
 
         while (teams.hasNext())
         {
@@ -111,7 +111,7 @@ final class ArenaBattleSource implements BattleStatsSource
     @Override
     public final float getSurvival(UnitData unitData)
     {
-        Iterator teams = this.screen.unitsByTeam.iterator();
+        Iterator teams = this.screen.unitGroups.iterator();
 
         while (teams.hasNext())
         {

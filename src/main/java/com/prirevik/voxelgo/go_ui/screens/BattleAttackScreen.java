@@ -239,7 +239,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         }
         // roundUnits must hold at least one entry before buildUi runs, because first() is read
         // here.
-        this.attackPanel.setUnits(roundUnits.first(), clickHandler, dismissHandler, false, false);
+        this.attackPanel.setUnits(unitGroups.first(), clickHandler, dismissHandler, false, false);
 
         arrowStack = new BounceStack();
         arrowStack.add(new Image(skin.getDrawable("base/buttons/button_arrow_double"), Scaling.fit));
@@ -312,14 +312,14 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         // Later rounds use their own units, but only while an attacker team exists for that index.
         // Any index past the last team goes back to round 0's units.
         if (roundIndex > 0 && attackerTeams.size > roundIndex) {
-            this.attackPanel.setUnits(roundUnits.get(roundIndex), clickHandler, dismissHandler, true, false);
+            this.attackPanel.setUnits(unitGroups.get(roundIndex), clickHandler, dismissHandler, true, false);
         }
         // Do nothing for the first round.
         else if (roundIndex == 0) {
             // Do nothing
         }
         else {
-            this.attackPanel.setUnits(roundUnits.get(0), clickHandler, dismissHandler, false, false);
+            this.attackPanel.setUnits(unitGroups.get(0), clickHandler, dismissHandler, false, false);
         }
 
         if (defenderTeams != null) {
@@ -382,7 +382,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         ArrayList<RewardDrop> allEligibleHeroes = new ArrayList<>();
         ArrayList<RewardDrop> randomRewards = new ArrayList<>();
 
-        BattleRewardsDialog dialog = new BattleRewardsDialog(stars, allEligibleHeroes, randomRewards, this.roundUnits.first(), this.flagSet);
+        BattleRewardsDialog dialog = new BattleRewardsDialog(stars, allEligibleHeroes, randomRewards, this.unitGroups.first(), this.flagSet);
         dialog.setFinishCallback(new FinishCallback(this));
 
         return dialog;

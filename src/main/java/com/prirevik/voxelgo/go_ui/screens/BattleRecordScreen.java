@@ -51,7 +51,7 @@ public class BattleRecordScreen extends BattleAttackScreen {
    public void startRound(int round) {
       super.startRound(round);
       if(DebugFlags.flags.get(DebugFlag.RANDOM_LOOT_DROPS).booleanValue()) {
-         Iterator unitIterator = this.units.iterator();
+         Iterator unitIterator = this.roundUnits.iterator();
 
          while(unitIterator.hasNext()) {
             BattleUnit unit = (BattleUnit)unitIterator.next();
@@ -83,7 +83,7 @@ public class BattleRecordScreen extends BattleAttackScreen {
    public void onStop() {
       // Recorded before super.onStop(), so the result is in place before the base class
       // finishes the round.
-      this.recordUnitResult(this.attackers.first(), true, false, false);
+      this.recordUnitResult(this.unitGroups.first(), true, false, false);
       super.onStop();
       PrintStream out = System.out;
       String result;

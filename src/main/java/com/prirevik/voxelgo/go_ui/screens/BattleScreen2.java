@@ -147,7 +147,7 @@ public final class BattleScreen2 extends BattleAttackScreen {
         goldRewards.add(xp);
         
         int stars = this.computeStars();
-        BattleRewardsDialog dialog = new BattleRewardsDialog(stars, goldRewards, rewardSource.getRewards(), units.first(), flagSet);
+        BattleRewardsDialog dialog = new BattleRewardsDialog(stars, goldRewards, rewardSource.getRewards(), unitGroups.first(), flagSet);
         dialog.setCallback(new ChallengeResultListener(this));
         
         return dialog;
@@ -180,7 +180,7 @@ public final class BattleScreen2 extends BattleAttackScreen {
         }
 
         Array<UnitType> heroes = new Array<>();
-        for (BattleUnit unit : units.first()) {
+        for (BattleUnit unit : unitGroups.first()) {
             heroes.add(unit.getUnitInfo().getUnitType());
         }
 

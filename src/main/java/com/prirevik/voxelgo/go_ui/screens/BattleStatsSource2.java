@@ -38,7 +38,7 @@ final class BattleStatsSource2 implements BattleStatsSource {
      */
     @Override
     public final float getDamageDealt(UnitData unitData) {
-        for (BattleUnit battleUnit : this.screen.units) {
+        for (BattleUnit battleUnit : this.screen.roundUnits) {
             if (battleUnit.getUnitInfo() == unitData) {
                 return battleUnit.getDamageDealt();
             }
@@ -49,7 +49,7 @@ final class BattleStatsSource2 implements BattleStatsSource {
     @Override
     public final float getDamageTaken(UnitData unitData) {
         // Gives the matched unit's max HP; an unmatched unit yields 0.
-        for (BattleUnit battleUnit : this.screen.units) {
+        for (BattleUnit battleUnit : this.screen.roundUnits) {
             if (battleUnit.getUnitInfo() == unitData) {
                 return battleUnit.getMaxHP();
             }
@@ -60,7 +60,7 @@ final class BattleStatsSource2 implements BattleStatsSource {
     @Override
     public final float getHealing(UnitData unitData) {
         // Searches every team in order and returns the first unit that matches.
-        Iterator<Array<BattleUnit>> it = this.screen.teamUnits.iterator();
+        Iterator<Array<BattleUnit>> it = this.screen.unitGroups.iterator();
         while (it.hasNext()) {
             for (BattleUnit battleUnit : it.next()) {
                 if (battleUnit.getUnitInfo() == unitData) {
@@ -73,7 +73,7 @@ final class BattleStatsSource2 implements BattleStatsSource {
 
     @Override
     public final float getSurvival(UnitData unitData) {
-        Iterator<Array<BattleUnit>> it = this.screen.teamUnits.iterator();
+        Iterator<Array<BattleUnit>> it = this.screen.unitGroups.iterator();
         while (it.hasNext()) {
             for (BattleUnit battleUnit : it.next()) {
                 if (battleUnit.getUnitInfo() == unitData) {

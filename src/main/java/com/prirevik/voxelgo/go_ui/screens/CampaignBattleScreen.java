@@ -193,7 +193,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
 
         // Collect the unit types of the first team.
         Array<UnitType> targetsNotHitBeforeResults = new Array<UnitType>();
-        for(BattleUnit bu : this.battleUnits.first()) {
+        for(BattleUnit bu : this.unitGroups.first()) {
             targetsNotHitBeforeResults.add(bu.getUnitInfo().getUnitType());
         }
         // On a win, collect the unit types of all enemies of the level.

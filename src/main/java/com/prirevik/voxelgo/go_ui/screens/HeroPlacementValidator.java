@@ -63,7 +63,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
             }
 
             // In expedition modes a hero with zero remaining HP cannot be placed.
-            if (HeroChooser.expeditionModes.contains(this.screen.gameMode) && hero.getRemainingHp(this.screen.gameMode) == 0) {
+            if (HeroChooser.dungeons.contains(this.screen.gameMode) && hero.getRemainingHp(this.screen.gameMode) == 0) {
                 this.screen.showError(ActionError.EXPEDITION_HERO_DEAD);
                 return false;
             }

@@ -210,7 +210,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       // Unit types from every team on the field are collected and passed to the event reward
       // processing.
       Array<UnitType> heroTypes = new Array<>();
-      Iterator<Array<BattleUnit>> teamIterator = this.allUnits.iterator();
+      Iterator<Array<BattleUnit>> teamIterator = this.unitGroups.iterator();
 
       while(teamIterator.hasNext()) {
          Array<BattleUnit> points = teamIterator.next();

@@ -424,15 +424,15 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
                 if(teamIndex == 0) {
                     team1Units.clear();
                     RoyalTournamentDefenseScreen.this.isSelectionFull();
-                    RoyalTournamentDefenseScreen.this.setLineup(team1Units);
+                    RoyalTournamentDefenseScreen.this.setSelectedHeroes(team1Units);
                 } else if (teamIndex == 1) {
                     team2Units.clear();
                     RoyalTournamentDefenseScreen.this.isSelectionFull();
-                    RoyalTournamentDefenseScreen.this.setLineup(team2Units);
+                    RoyalTournamentDefenseScreen.this.setSelectedHeroes(team2Units);
                 } else if (teamIndex == 2) {
                     team3Units.clear();
                     RoyalTournamentDefenseScreen.this.isSelectionFull();
-                    RoyalTournamentDefenseScreen.this.setLineup(team3Units);
+                    RoyalTournamentDefenseScreen.this.setSelectedHeroes(team3Units);
                 }
                 RoyalTournamentDefenseScreen.this.forceReady = true;
             }
@@ -588,15 +588,15 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
         // This means the canJoinLineup filter above used the type that was set beforehand.
         if(teamIndex == 0) {
             this.chooserType = LineupType.ROYAL_T_DEFENSE_1;
-            setLineup(team1Units);
+            setSelectedHeroes(team1Units);
         }
         else if(teamIndex==1) {
             this.chooserType = LineupType.ROYAL_T_DEFENSE_2;
-            setLineup(team2Units);
+            setSelectedHeroes(team2Units);
         }
         else {
             this.chooserType = LineupType.ROYAL_T_DEFENSE_3;
-            setLineup(team3Units);
+            setSelectedHeroes(team3Units);
         }
     }
 

@@ -36,7 +36,7 @@ final class TournamentBattleData implements BattleStatsSource {
 
    @Override
    public final float getDamageDealt(UnitData heroData) {
-      for(BattleUnit allBattleUnit : this.screen.battleUnits) {
+      for(BattleUnit allBattleUnit : this.screen.roundUnits) {
          if(allBattleUnit.getUnitInfo() == heroData) {
             return allBattleUnit.getHealth();
          }
@@ -47,7 +47,7 @@ final class TournamentBattleData implements BattleStatsSource {
 
    @Override
    public final float getDamageTaken(UnitData heroData) {
-      for(BattleUnit allBattleUnit : this.screen.battleUnits) {
+      for(BattleUnit allBattleUnit : this.screen.roundUnits) {
          if(allBattleUnit.getUnitInfo() == heroData) {
             return allBattleUnit.getMaxHP();
          }
@@ -58,7 +58,7 @@ final class TournamentBattleData implements BattleStatsSource {
 
    @Override
    public final float getHealing(UnitData heroData) {
-      Iterator<Array<BattleUnit>> teamIterator = this.screen.allUnits.iterator();
+      Iterator<Array<BattleUnit>> teamIterator = this.screen.unitGroups.iterator();
 
       while(teamIterator.hasNext()) {
          for(BattleUnit allBattleUnit : teamIterator.next()) {
@@ -73,7 +73,7 @@ final class TournamentBattleData implements BattleStatsSource {
 
    @Override
    public final float getSurvival(UnitData heroData) {
-      Iterator<Array<BattleUnit>> teamIterator = this.screen.allUnits.iterator();
+      Iterator<Array<BattleUnit>> teamIterator = this.screen.unitGroups.iterator();
 
       while(teamIterator.hasNext()) {
          for(BattleUnit allBattleUnit : teamIterator.next()) {

@@ -267,7 +267,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
     * Returns the unit's index in the first team, or -1 when no unit of that type is there.
     */
    public final int findUnitIndex(UnitType unitType) {
-      Array units = this.teams.first();
+      Array units = this.unitGroups.first();
 
       for(int i = 0; i < units.size; ++i) {
          if(((BattleUnit)units.get(i)).getUnitInfo().getUnitType() == unitType) {

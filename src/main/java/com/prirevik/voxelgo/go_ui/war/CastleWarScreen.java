@@ -356,7 +356,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
         // Each attacker lost costs one star, with a minimum of one. For example, 5 attackers with
         // 4 left give 2 stars, and 2 left gives 1.
-        return Math.max(1, 3 - (attackers.first().size - getWorldObject().countLivingAttackers()));
+        return Math.max(1, 3 - (unitGroups.first().size - getWorldObject().countLivingAttackers()));
     }
 
     @Override
@@ -391,7 +391,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
         Array<UnitType> playerWhoDid = new Array<>();
 
-        for (com.prirevik.voxelgo.game.objects.BattleUnit state : attackers.first()) {
+        for (com.prirevik.voxelgo.game.objects.BattleUnit state : unitGroups.first()) {
             playerWhoDid.add(state.getUnitInfo().getUnitType());
             result.lineup.heroTypes.add(state.getUnitInfo().getUnitType());
             com.prirevik.voxelgo.game.objects.UnitData data = state.getUnitInfo();
@@ -626,7 +626,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             RewardDrop heroXpDrop = new RewardDrop();
             heroXpDrop.itemType = ResourceType.HERO_XP;
             heroXpDrop.quantity = ArenaStats
-                    .getHeroXp(gameContext.getUser().getTeamLevelRaw()) * attackers.first().size;
+                    .getHeroXp(gameContext.getUser().getTeamLevelRaw()) * unitGroups.first().size;
 
             awardDrops.add(goldDrop);
             awardDrops.add(warTokenDrop);
@@ -651,7 +651,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
             ArrayList<RewardDrop> fillerRewards = new ArrayList<>();
 
-            BattleRewardsDialog battleRewardsDialog = new BattleRewardsDialog(computeStars(), awardDrops, fillerRewards, attackers
+            BattleRewardsDialog battleRewardsDialog = new BattleRewardsDialog(computeStars(), awardDrops, fillerRewards, unitGroups
                     .first(), flagSet);
             battleRewardsDialog.setOnClose(new VictoryContinueListener(this));
             battleRewardsDialog.show();

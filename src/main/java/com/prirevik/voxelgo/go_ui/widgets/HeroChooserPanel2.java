@@ -353,7 +353,7 @@ public class HeroChooserPanel2 extends InfoWidget {
             // The removed extra hero is skipped here because it has its own slot. In epic
             // dungeons, only epic-eligible heroes are listed.
             if (hero != this.extraHero && UnitStats.isAllowed(this.listType, hero.getUnitType()) && (!this.listType.equals(BattleMode.DUNGEON_EPIC) || HeroProgression.isEpicEligible(hero))) {
-               boolean deadExpeditionHero = HeroChooser.expeditionModes.contains(this.listType) && hero.getHealth(this.listType) == 0;
+               boolean deadExpeditionHero = HeroChooser.dungeons.contains(this.listType) && hero.getHealth(this.listType) == 0;
                UnitDisplayMode cellDisplayMode = UnitDisplayMode.modeFor(this.listType);
                // A view variant overrides the mode's display style, and HERO_CELLS takes
                // precedence if both checks were ever true.
@@ -395,7 +395,7 @@ public class HeroChooserPanel2 extends InfoWidget {
                   heroCell.setPortraitGray(used);
                }
 
-               if (HeroChooser.expeditionModes.contains(this.listType)) {
+               if (HeroChooser.dungeons.contains(this.listType)) {
                   heroCell.rebuildHealthBar(false);
                }
 
@@ -567,7 +567,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       stack.add(this.selectedCard);
       if (this.selectedHero.getUnitType().equals(UnitType.DEFAULT)) {
          stack.add(labelTable);
-      } else if (HeroChooser.expeditionModes.contains(this.listType)) {
+      } else if (HeroChooser.dungeons.contains(this.listType)) {
          this.selectedCard.rebuildHealthBar(false);
          this.selectedCard.hideBars(this.selectedHero.getHealth(this.listType) == 0);
       }

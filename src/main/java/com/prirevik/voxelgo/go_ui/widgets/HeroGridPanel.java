@@ -139,7 +139,7 @@ public final class HeroGridPanel extends InfoWidget {
 
          // In expedition modes this changes the unit type on the caller's UnitData objects, not
          // just on copies for display.
-         if (HeroChooser.expeditionModes.contains(this.dungeonType)) {
+         if (HeroChooser.dungeons.contains(this.dungeonType)) {
             next.setUnitType(this.dungeonType);
          }
 
