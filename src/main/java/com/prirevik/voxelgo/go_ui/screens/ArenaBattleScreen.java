@@ -218,7 +218,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
 
             // Stars are recomputed here, so this dialog shows them even after a retreat set the
             // sent value to zero.
-            BattleRewardsDialog dialog = new BattleRewardsDialog(this.computeStars(), hero, relicDrops, this.teams.first(), flagSet);
+            BattleRewardsDialog dialog = new BattleRewardsDialog(this.computeStars(), hero, relicDrops, this.unitGroups.first(), flagSet);
             dialog.setCompleteCallback(new VictoryContinueListener(this));
             dialog.show();
         } else if (retreat) {

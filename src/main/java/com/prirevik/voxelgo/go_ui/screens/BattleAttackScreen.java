@@ -117,6 +117,12 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
 
     protected SkillSelectListener dismissHandler = new SkillUseListener(this);
 
+    /**
+     * The battle's teams, stats and units as the rewards and post-battle views read them; it reads
+     * this screen's fields each time, so it always shows the current battle.
+     */
+    protected final BattleStatsSource flagSet = new BattleStatsSource2(this);
+
     protected BattleMode attackType;
 
     private TouchInputDetector inputHandler;
