@@ -42,7 +42,7 @@ final class DefenseStyleListener extends ChangeListener {
         if (greenButton.isChecked()) { //DEFENSE TEAM 1
 
             screen.selectedTab2 = 0;
-            screen.slotType = LineupType.ROYAL_T_DEFENSE_1;
+            screen.chooserType = LineupType.ROYAL_T_DEFENSE_1;
             // An empty team gets its slots filled before it is loaded, so the lineup never shows
             // without slot entries.
             if (screen.attackTeam1.isEmpty()) {
@@ -52,11 +52,11 @@ final class DefenseStyleListener extends ChangeListener {
             screen.refreshLineup();
 
             screen.teamPanel.setStyle("green");
-            screen.teamPowerWidget.setStyle("green");
+            screen.fightButton.setCountColor("green");
 
         } else if (boldRedButton.isChecked()) { //DEFENSE TEAM 2
             screen.selectedTab2 = 1;
-            screen.slotType = LineupType.ROYAL_T_DEFENSE_2;
+            screen.chooserType = LineupType.ROYAL_T_DEFENSE_2;
             if (screen.attackTeam2.isEmpty()) {
                 screen.fillEmptySlots();
             }
@@ -64,18 +64,18 @@ final class DefenseStyleListener extends ChangeListener {
             screen.refreshLineup();
 
             screen.teamPanel.setStyle("bold_red");
-            screen.teamPowerWidget.setStyle("bold_red");
+            screen.fightButton.setCountColor("bold_red");
 
         } else if (orangeButton.isChecked()) { //DEFENSE TEAM 3
             screen.selectedTab2 = 2;
-            screen.slotType = LineupType.ROYAL_T_DEFENSE_3;
+            screen.chooserType = LineupType.ROYAL_T_DEFENSE_3;
             if (screen.attackTeam3.isEmpty()) {
                 screen.fillEmptySlots();
             }
             screen.setSelectedHeroes(screen.attackTeam3);
             screen.refreshLineup();
             screen.teamPanel.setStyle("combat_meter_orange");
-            screen.teamPowerWidget.setStyle("combat_meter_orange");
+            screen.fightButton.setCountColor("combat_meter_orange");
         }
 
         // Fired for every team switch that gets past the lock so tutorial steps waiting on this

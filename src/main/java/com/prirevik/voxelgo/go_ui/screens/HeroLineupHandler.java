@@ -38,11 +38,11 @@ final class HeroLineupHandler implements UnitSlotFilter {
       } else {
          // slots below the front row size are front slots, the rest are back slots
          if(UnitStats.getClassInfo(unit.getUnitType()) == BattleSide.FRONT) {
-            if(slot >= LineupRules.getFrontRowSize(this.screen.lineupKind)) {
+            if(slot >= LineupRules.getFrontRowSize(this.screen.formation)) {
                this.screen.showError(UiResources.frontRowOnly);
                return false;
             }
-         } else if(UnitStats.getClassInfo(unit.getUnitType()) == BattleSide.BACK && slot < LineupRules.getFrontRowSize(this.screen.lineupKind)) {
+         } else if(UnitStats.getClassInfo(unit.getUnitType()) == BattleSide.BACK && slot < LineupRules.getFrontRowSize(this.screen.formation)) {
             this.screen.showError(UiResources.backRowOnly);
             return false;
          }
@@ -123,7 +123,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
                }
             }
 
-            this.screen.powerBar.setPowerValue(totalPower);
+            this.screen.fightButton.setValue(totalPower);
             this.screen.refreshUi();
             return true;
          }
@@ -168,7 +168,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
             }
          }
 
-         this.screen.powerBar.setPowerValue(totalPower);
+         this.screen.fightButton.setValue(totalPower);
          SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
          EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
          this.screen.refreshUi();

@@ -33,13 +33,13 @@ final class LineupSlotHandler implements UnitSlotFilter {
         if (UnitStats.getClassInfo(unit.getUnitType()) == BattleSide.FRONT) {
             // Slots below the front size of the current lineup type are front row, so a front
             // liner may only take indices 0 to frontSize - 1.
-            if (slot >= FormationUtil.getFrontSize(this.screen.lineupType)) {
+            if (slot >= FormationUtil.getFrontSize(this.screen.formation)) {
                 this.screen.showError(UiResources.frontLineupMessage);
                 return false;
             }
         }
         else if (UnitStats.getClassInfo((unit.getUnitType())) == BattleSide.BACK && slot < FormationUtil
-                                                                                            .getFrontSize(this.screen.lineupType)) {
+                                                                                            .getFrontSize(this.screen.formation)) {
             this.screen.showError(UiResources.backLineupMessage);
             return false;
         }
@@ -118,7 +118,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
                 if (!heroAtSh.getUnitType().equals(UnitType.DEFAULT))
                     power += heroAtSh.getPower();
             }
-            this.screen.teamPowerWidget.setPower(power);
+            this.screen.fightButton.setValue(power);
             this.screen.refreshLineup();
             return true;
         }
@@ -152,7 +152,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
             if (!heroAtSlot.getUnitType().equals(UnitType.DEFAULT))
                 power2 += heroAtSlot.getPower();
         }
-        this.screen.teamPowerWidget.setPower(power2);
+        this.screen.fightButton.setValue(power2);
         SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
         // Only this path reports a lineup change to the tutorial; the early return above for
         // existing lineup members does not.

@@ -30,35 +30,35 @@ final class TournamentTierListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       // The buttons are checked in order, so if more than one is checked, the first one wins.
       if(this.firstTeamButton.isChecked()) {
-         this.screen.selectedTeam = 0;
-         this.screen.lineupSlot = LineupType.ROYAL_T_DEFENSE_1;
+         this.screen.teamIndex = 0;
+         this.screen.chooserType = LineupType.ROYAL_T_DEFENSE_1;
          if(this.screen.team1Units.isEmpty()) {
             this.screen.isSelectionFull();
          }
 
          this.screen.hasAnyUnit(this.screen.team1Units);
          this.screen.refreshUi();
-         this.screen.powerBar.setStyleName("green");
+         this.screen.fightButton.setCountColor("green");
       } else if(this.secondTeamButton.isChecked()) {
-         this.screen.selectedTeam = 1;
-         this.screen.lineupSlot = LineupType.ROYAL_T_DEFENSE_2;
+         this.screen.teamIndex = 1;
+         this.screen.chooserType = LineupType.ROYAL_T_DEFENSE_2;
          if(this.screen.team2Units.isEmpty()) {
             this.screen.isSelectionFull();
          }
 
          this.screen.hasAnyUnit(this.screen.team2Units);
          this.screen.refreshUi();
-         this.screen.powerBar.setStyleName("bold_red");
+         this.screen.fightButton.setCountColor("bold_red");
       } else if(this.thirdTeamButton.isChecked()) {
-         this.screen.selectedTeam = 2;
-         this.screen.lineupSlot = LineupType.ROYAL_T_DEFENSE_3;
+         this.screen.teamIndex = 2;
+         this.screen.chooserType = LineupType.ROYAL_T_DEFENSE_3;
          if(this.screen.team3Units.isEmpty()) {
             this.screen.isSelectionFull();
          }
 
          this.screen.hasAnyUnit(this.screen.team3Units);
          this.screen.refreshUi();
-         this.screen.powerBar.setStyleName("combat_meter_orange");
+         this.screen.fightButton.setCountColor("combat_meter_orange");
       }
 
       // This runs after any branch, and also when no button is checked, so the label always shows
