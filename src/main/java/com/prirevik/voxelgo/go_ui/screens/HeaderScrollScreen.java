@@ -460,7 +460,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 		// Types to drop are gathered first and removed after the loop, because removing from
 		// screen.heroes while iterating it would disturb the iteration. A type may be added more
 		// than once; removeAll still drops it.
-		Array<UnitType> rejects = new Array<UnitType>();
+		List<UnitType> rejects = new ArrayList<UnitType>();
 		if(text != null) {
 			// Upper-casing with the display locale lets the keyword cases and the display-name
 			// match work regardless of the case the player typed.

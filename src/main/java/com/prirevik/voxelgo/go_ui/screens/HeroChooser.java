@@ -883,7 +883,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
     */
    public final int findFirstEmptySlot() {
       Array candidates = new Array(this.allHeroes);
-      candidates.removeAll(this.teamSlots.values());
+      candidates.removeAll(new Array(this.teamSlots.values().toArray()), false);
 
       for(int slot = 0; slot < 5; ++slot) {
          if((!this.teamSlots.containsKey(Integer.valueOf(slot)) || this.teamSlots.get(Integer.valueOf(slot)).getUnitType() == UnitType.DEFAULT)

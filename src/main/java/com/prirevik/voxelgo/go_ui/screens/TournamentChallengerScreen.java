@@ -285,7 +285,7 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
             }
         } else if (gruntMessage instanceof RoyalTournamentResult) {
             // A tournament result leaves this screen for the main tournament screen.
-            screenManager.showScreen(RoyalTournamentScreen.class);
+            uiManager.showScreen(RoyalTournamentScreen.class);
         } else {
             // Other message types are reported as not handled here.
             handled = false;
