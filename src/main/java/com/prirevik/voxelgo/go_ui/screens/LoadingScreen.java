@@ -194,7 +194,7 @@ public final class LoadingScreen extends BaseScreen {
             }
 
             // A main screen that is not yet loaded is prepared once, which adds a fixed 0.25.
-            if (this.gameContext.getMainScreen().getLoadState() == ScreenState.NOT_LOADED) {
+            if (this.gameContext.getMainScreen().getState() == ScreenState.NOT_LOADED) {
                System.out.println("Loading Main Screen");
                PerfStats.markStart();
                this.gameContext.getMainScreen().prepare();
@@ -203,7 +203,7 @@ public final class LoadingScreen extends BaseScreen {
                Gdx.app.postRunnable(new ResetProgressRunnable(this));
             }
 
-            if (this.gameContext.getMainScreen().getLoadState() == ScreenState.LOADING) {
+            if (this.gameContext.getMainScreen().getState() == ScreenState.LOADING) {
                this.gameContext.loadScreen(this.gameContext.getMainScreen());
                // loadScreen can clear the main screen, and this frame stops early so the null is
                // not read.
@@ -215,7 +215,7 @@ public final class LoadingScreen extends BaseScreen {
             }
 
             // Launch also waits for any navigator transition to finish.
-            if (this.gameContext.getMainScreen().getLoadState() == ScreenState.LOADED && !this.gameContext.getScreenManager().hasActiveScreen()) {
+            if (this.gameContext.getMainScreen().getState() == ScreenState.LOADED && !this.gameContext.getScreenManager().hasActiveScreen()) {
                System.out.println("Created Main Screen");
                PerfStats.markEnd();
                this.state = LoadingState.LAUNCHING;

@@ -390,7 +390,7 @@ public final class AlchemyWindow extends BaseDialog {
             @Override
             public final void onClick(InputEvent event) {
                if (!affordable) {
-                  SupportUtils.game.getScreenManager().getTopScreen().showNotice(UiResources.ALCHEMY_CANNOT_AFFORD);
+                  SupportUtils.game.getScreenManager().getTopScreen().showPersistentError(UiResources.ALCHEMY_CANNOT_AFFORD);
                } else {
                   DungeonLogic.confirmStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot);
                   GearSlotState epicGear = AlchemyWindow.this.gear.getItem(BaseIndex.ONE);
