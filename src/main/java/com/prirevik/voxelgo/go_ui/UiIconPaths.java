@@ -4033,7 +4033,7 @@ public final class UiIconPaths {
             EnvironmentDisplayData data = EnvironmentDisplayDataUtil.getEnvironmentData(mapType);
             // Checked before get(), which would otherwise be called on an atlas that has not been
             // loaded.
-            if (!app.SupportUtils.game.getAssetManager().isLoaded(data, com.prirevik.voxelgo.ModeConstants.FIRST)) {
+            if (!app.SupportUtils.game.getAssetManager().isLoaded(data.atlasRegion.getAtlasPath(), TextureAtlas.class)) {
                 return SKIN.getDrawable("base/panels/background");
             }
             AtlasRegion region = app.SupportUtils.game.getAssetManager().get(data.atlasRegion.getAtlasPath(), TextureAtlas.class).findRegion(data.atlasRegion
