@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.net.client.Message;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -59,8 +60,8 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
     public TournamentChallengerScreen(RoyalTournamentInfo info) {
         super("BattleArena-", UiResources.ROYAL_TOURNAMENT);
         tournamentInfo = info;
-        preloadSound(Sounds.arena_promote);
-        preloadSound(Sounds.arena_demote);
+        requireAsset(Sounds.arena_promote.getPath(), Sound.class);
+        requireAsset(Sounds.arena_demote.getPath(), Sound.class);
         // Any user change can alter the attack-point resource, so rows are re-checked on each such
         // event.
         addEventListener(UserChangeEvent.class, new EventListener() {
