@@ -103,9 +103,9 @@ public final class CryptBattleScreen extends BattleAttackScreen {
         awayFormations.add(awayTeam);
         this.setupTeams(homeFormations, awayFormations, SupportUtils.game.getUser().getLootState(LootSource.CRYPT));
 
-        getBattleConfig().setMapType(BattleMapType.FORTRESS_1);
-        getBattleConfig().setFlag(ObjectFlag.DEFENDERS_GREEN_EYES, true);
-        getBattleConfig().setFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE, true);
+        getWorldObject().setMapType(BattleMapType.FORTRESS_1);
+        getWorldObject().setFlag(ObjectFlag.DEFENDERS_GREEN_EYES, true);
+        getWorldObject().setFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE, true);
         // Home units get a stat minimum of 0 for this mode, which CryptHeroFilter and
         // saveSelection then treat as already used.
         for (final UnitData u : homeFormation.units.values()) {

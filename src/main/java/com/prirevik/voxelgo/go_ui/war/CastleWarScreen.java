@@ -412,7 +412,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 boolean found = false;
 
                 // Units are matched to their hero by reference, not by equality.
-                for (com.prirevik.voxelgo.game.objects.BattleUnit state : allUnits) {
+                for (com.prirevik.voxelgo.game.objects.BattleUnit state : roundUnits) {
                     if (state.getUnitInfo() != hero) {
                         // not the hero we're looking for
                         continue;
@@ -446,7 +446,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             if (currentTeam == 0) {
                 for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(0).units.values()) {
                     boolean found = false;
-                    for (com.prirevik.voxelgo.game.objects.BattleUnit state : allUnits) {
+                    for (com.prirevik.voxelgo.game.objects.BattleUnit state : roundUnits) {
                         if (state.getUnitInfo() != hero) {
                             // not the hero we're looking for
                             continue;
@@ -483,7 +483,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
                 for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(getDefenderTeams().size - 1).units.values()) {
                     boolean found = false;
-                    for (com.prirevik.voxelgo.game.objects.BattleUnit state : allUnits) {
+                    for (com.prirevik.voxelgo.game.objects.BattleUnit state : roundUnits) {
                         if (state.getUnitInfo() != hero) {
                             // not the hero we're looking for
                             continue;
