@@ -355,8 +355,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             if (remainingMillis <= 0) {
                 remainingMillis = 0;
                 // Send an event when the timer has expired.
-                EventBus.send(EffectFactory.createTutorialEvent(game.getPlayer(), TutorialEventType.GENERIC_TIMER_EVENT));
-                game.getScreenManager().getTopScreen().refreshHud();
+                EventBus.send(EffectFactory.createTutorialEvent(gameContext.getUser(), TutorialEventType.GENERIC_TIMER_EVENT));
+                gameContext.getScreenManager().getTopScreen().refreshHud();
 
             }
         }
