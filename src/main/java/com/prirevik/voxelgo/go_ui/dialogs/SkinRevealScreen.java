@@ -48,9 +48,4 @@ public final class SkinRevealScreen extends HeroRevealScreen {
     protected final String getHeroName(UnitType hero) {
         return DisplayStringUtil.itemNamePlain(this.skinItem);
     }
-
-    @Override
-    protected final CharSequence getTitleText2() {
-        return UiResources.spriteSlot378;
-    }
 }
