@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
  */
 final class ScorePopup extends Table implements ValueHolder
 {
-    public ScorePopup(ArenaBattleScreen screen)
+    public ScorePopup(BattleAttackScreen screen)
     {
         this.label = WidgetFactory.headingLabelColored("0", 14, "white");
         this.screen = screen;
@@ -54,6 +54,6 @@ final class ScorePopup extends Table implements ValueHolder
     }
 
     private Label label;
-    private ArenaBattleScreen screen;
+    private BattleAttackScreen screen;
     private int value;
 }
