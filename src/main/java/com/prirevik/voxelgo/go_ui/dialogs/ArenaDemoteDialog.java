@@ -86,5 +86,5 @@ public final class ArenaDemoteDialog extends BaseDialog {
     }
     
     @Override
-    protected boolean isSdkEnabled() { return false; }
+    protected boolean playsSounds() { return false; }
 }

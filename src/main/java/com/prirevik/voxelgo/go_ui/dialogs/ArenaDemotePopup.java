@@ -47,7 +47,7 @@ public final class ArenaDemotePopup extends BaseDialog {
 	}
 
 	@Override
-	protected final boolean isSdkEnabled() {
+	protected final boolean playsSounds() {
 		return false;
 	}
 }

@@ -83,5 +83,5 @@ public final class ArenaPromoteDialog extends BaseDialog {
     }
     
     @Override
-    protected boolean isSdkEnabled() { return false; }
+    protected boolean playsSounds() { return false; }
 }

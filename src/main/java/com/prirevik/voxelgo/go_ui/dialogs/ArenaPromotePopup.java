@@ -123,7 +123,7 @@ public final class ArenaPromotePopup extends BaseDialog {
 	}
 
 	@Override
-	protected final boolean isSdkEnabled() {
+	protected final boolean playsSounds() {
 		return false;
 	}
 

@@ -138,7 +138,7 @@ public final class ArenaPromoteScreen extends BaseDialog {
     }
 
     @Override
-    protected boolean isSdkEnabled() {
+    protected boolean playsSounds() {
         return false;
     }
 }

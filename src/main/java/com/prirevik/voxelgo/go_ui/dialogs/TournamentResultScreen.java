@@ -293,7 +293,7 @@ public class TournamentResultScreen extends BaseDialog {
     }
 
     @Override
-    protected final boolean isSdkEnabled() {
+    protected final boolean playsSounds() {
         return false;
     }
 }
