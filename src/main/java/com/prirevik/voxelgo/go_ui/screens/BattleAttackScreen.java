@@ -389,7 +389,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         ArrayList<RewardDrop> randomRewards = new ArrayList<>();
 
         BattleRewardsDialog dialog = new BattleRewardsDialog(stars, allEligibleHeroes, randomRewards, this.unitGroups.first(), this.flagSet);
-        dialog.setFinishCallback(new FinishCallback(this));
+        dialog.setCloseCallback(new FinishCallback(this));
 
         return dialog;
     }

@@ -148,7 +148,7 @@ public final class BattleScreen2 extends BattleAttackScreen {
         
         int stars = this.computeStars();
         BattleRewardsDialog dialog = new BattleRewardsDialog(stars, goldRewards, rewardSource.getRewards(), unitGroups.first(), flagSet);
-        dialog.setCallback(new ChallengeResultListener(this));
+        dialog.setCloseCallback(new ChallengeResultListener(this));
         
         return dialog;
     }

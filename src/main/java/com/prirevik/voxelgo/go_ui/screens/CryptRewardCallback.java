@@ -31,7 +31,7 @@ class CryptRewardCallback implements GameCallback, DialogCallback, ChallengeSour
     public void onResult(final boolean success, final Object cbM) {
         if (success) {
             // The sweep dialog opens only on success, with a count of 1.
-            new RaidSweepDialog(1, this).setCallback(this).show();
+            new RaidSweepDialog(1, this).setCloseCallback(this).show();
         }
     }
 

@@ -19,7 +19,7 @@ final class HeroChoiceCallback implements SelectionCallback2<UnitType> {
         // DEFAULT opens the multi-select dialog, which is given the live selected set so it can
         // edit it in place.
         if (event.getItem() == UnitType.DEFAULT) {
-            new ChooseHeroesDialog(this.screen, "Choose Heroes", this.screen.availableHeroes, this.screen.selectedHeroes).setCallback(new HeroRefreshCallback(this.screen)).show();
+            new ChooseHeroesDialog(this.screen, "Choose Heroes", this.screen.availableHeroes, this.screen.selectedHeroes).setCloseCallback(new HeroRefreshCallback(this.screen)).show();
         } else {
             // Choosing a real hero replaces the whole selection with that one hero.
             this.screen.selectedHeroes.clear();

@@ -560,14 +560,14 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
    @Override
    protected final BaseModalWindow createLossDialog() {
       TournamentResultScreen resultScreen = new TournamentResultScreen(this.roundResults, this.roundWins, this.rewardLevel, new TournamentBattleData(this));
-      resultScreen.setOnContinue(new ContinueListener(this));
+      resultScreen.setCloseCallback(new ContinueListener(this));
       return resultScreen;
    }
 
    @Override
    protected final BaseModalWindow createWinDialog() {
       TournamentResultScreen resultScreen = new TournamentResultScreen(this.roundResults, this.roundWins, this.rewardLevel, new WinBattleData(this));
-      resultScreen.setOnContinue(new WinContinueListener(this));
+      resultScreen.setCloseCallback(new WinContinueListener(this));
       return resultScreen;
    }
 

@@ -51,7 +51,7 @@ public final class SparAttackBattle extends BattleAttackScreen {
       // A loss is reported to the server before the dialog is shown.
       this.sendResult(false, false);
       PostgameTipsDialog dialog = new PostgameTipsDialog(this.uiContext);
-      dialog.setCallback(new SparRetryListener(this));
+      dialog.setCloseCallback(new SparRetryListener(this));
       return dialog;
    }
 
@@ -60,7 +60,7 @@ public final class SparAttackBattle extends BattleAttackScreen {
       this.sendResult(true, false);
       // A win dialog with empty reward lists; only the stars are shown.
       BattleRewardsDialog dialog = new BattleRewardsDialog(this.computeStars(), new ArrayList<>(), new ArrayList<>(), this.audioManager.first(), this.uiContext);
-      dialog.setCallback(new SparExitListener(this));
+      dialog.setCloseCallback(new SparExitListener(this));
       return dialog;
    }
 

@@ -653,7 +653,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
             BattleRewardsDialog battleRewardsDialog = new BattleRewardsDialog(computeStars(), awardDrops, fillerRewards, unitGroups
                     .first(), flagSet);
-            battleRewardsDialog.setOnClose(new VictoryContinueListener(this));
+            battleRewardsDialog.setCloseCallback(new VictoryContinueListener(this));
             battleRewardsDialog.show();
         }
         else if (quit) {
@@ -661,7 +661,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         }
         else { // losses:
             PostgameTipsDialog postgameDialog = new PostgameTipsDialog(flagSet);
-            postgameDialog.setOnClose(new DefeatContinueListener(this));
+            postgameDialog.setCloseCallback(new DefeatContinueListener(this));
             postgameDialog.show();
         }
     }

@@ -21,6 +21,6 @@ final class GuildLevelRequiredListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        (new GuildLevelRequest(GuildPerk.GUILD_LEVEL)).setCallback(new GuildLevelRefreshCallback(this)).show();
+        (new GuildLevelRequest(GuildPerk.GUILD_LEVEL)).setCloseCallback(new GuildLevelRefreshCallback(this)).show();
     }
 }

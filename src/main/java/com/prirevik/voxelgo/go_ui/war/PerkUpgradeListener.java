@@ -23,7 +23,7 @@ final class PerkUpgradeListener extends VisibleClickListener {
         if (app.SupportUtils.game.getGuild().getPerkLevel(this.panel.perk) == GuildPerkStats.getMaxLevel(this.panel.perk)) {
             app.SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.PERK_AT_MAX_LEVEL);
         } else {
-            (new GuildLevelRequest(this.panel.perk)).setCallback(new PerkUpgradeRefreshCallback(this)).show();
+            (new GuildLevelRequest(this.panel.perk)).setCloseCallback(new PerkUpgradeRefreshCallback(this)).show();
         }
     }
 }
