@@ -428,7 +428,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 					EventsPanel.showEventDialog(event);
 					return;
 				}
-				new ChoiceDialog(UiResources.dialogTitle, true, false).setFirstText(UiResources.confirmText).setSecondText(EventPanel.getPurchaseLabel(event)).setMessage(displayInfo.getDetails()).setCallback(new ConfirmCallback2(this, displayInfo, event)).finishBuild();
+				new ChoiceDialog(UiResources.dialogTitle, true, false).setFirstText(UiResources.confirmText).setSecondText(EventPanel.getPurchaseLabel(event)).setMessage(displayInfo.getDetails()).setCallback(new ConfirmCallback2(this, displayInfo, event)).confirm();
 			} else {
 				EventsPanel.showEventDialog(event);
 			}
@@ -458,7 +458,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 	}
 
 	private static void showEventDialog(SpecialEvent<EventType> event) {
-		new ChoicePopup(UiResources.dialogTitle, true).setMessage(event.getComponent(EventCardDisplay.class).getDetails()).setFirstText(UiResources.confirmText).finishBuild();
+		new ChoicePopup(UiResources.dialogTitle, true).setText(event.getComponent(EventCardDisplay.class).getDetails()).setButtonText(UiResources.confirmText).finishBuild();
 	}
 
 	@Override

@@ -107,7 +107,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                     dialog.setSecondText(UiResources.LINEUP_CONFLICT_SECOND_OPTION);
                     // The dialog listener reruns this check after the user resolves the conflict,
                     // so this call returns false for now.
-                    dialog.setListener(new ConflictChoiceListener(this, conflictingType, hero, portrait, slot, replace));
+                    dialog.setCallback(new ConflictChoiceListener(this, conflictingType, hero, portrait, slot, replace));
                     dialog.confirm();
                     return false;
                 }

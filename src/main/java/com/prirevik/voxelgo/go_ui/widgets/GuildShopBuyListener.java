@@ -41,9 +41,9 @@ final class GuildShopBuyListener extends VisibleClickListener {
             SupportUtils.game.getScreenManager().getTopScreen().showError((CharSequence) UiResources.notEnoughResourceError.format(DisplayStringUtil.resourceName(ResourceType.GUILD_INFLUENCE)));
         } else {
             ChoiceDialog dialog = new ChoiceDialog(UiResources.confirmTitle, false, false);
-            dialog.setConfirmText(UiResources.confirmText);
-            dialog.setCancelText(UiResources.cancelText);
-            dialog.setInfoText(UiResources.confirmMessage.format(DisplayStringUtil.categoryLabel(this.item)));
+            dialog.setFirstText(UiResources.confirmText);
+            dialog.setSecondText(UiResources.cancelText);
+            dialog.setMessage(UiResources.confirmMessage.format(DisplayStringUtil.categoryLabel(this.item)));
             // A purchase is only requested after the player confirms in the dialog.
             dialog.setCallback(new PurchaseConfirmListener(this));
             dialog.show();
