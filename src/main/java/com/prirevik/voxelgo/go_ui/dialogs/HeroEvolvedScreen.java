@@ -49,7 +49,7 @@ public final class HeroEvolvedScreen extends HeaderScrollScreen {
 
 
     @Override
-    protected boolean hasCloseButton() {
+    protected boolean showsHeader() {
         return false;
     }
 

@@ -69,7 +69,7 @@ public final class HeroPromotedScreen extends HeaderScrollScreen {
 
 
     @Override
-    protected boolean hasCloseButton() {
+    protected boolean showsHeader() {
         return false;
     }
 
