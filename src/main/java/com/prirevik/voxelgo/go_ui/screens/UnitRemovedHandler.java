@@ -16,7 +16,7 @@ final class UnitRemovedHandler implements UnitRemovedListener {
     @Override
     public final void onUnitRemoved(UnitType unitType) {
         UnitData td = null;
-        Iterator iterator = this.screen.heroList2.iterator();
+        Iterator iterator = this.screen.heroList.iterator();
         // Scans the whole list, so with duplicates the last match is the one removed.
         while (iterator.hasNext()) {
             UnitData unitData = (UnitData) iterator.next();
@@ -25,9 +25,9 @@ final class UnitRemovedHandler implements UnitRemovedListener {
             }
         }
         if (td != null) {
-            this.screen.heroList2.remove(td);
+            this.screen.heroList.remove(td);
         }
         // Shows the hero fetched from the user even when none was in the list.
-        this.screen.showHero(SupportUtils.game.getUser().getUnitData(unitType), this.screen.heroList2);
+        this.screen.showHero(SupportUtils.game.getUser().getUnitData(unitType), this.screen.heroList);
     }
 }

@@ -35,6 +35,6 @@ final class UnitTapConfirmListener implements HirePickListener {
         data.setStatMin(BattleMode.EXPEDITION, hp);
         data.setStatMin(BattleMode.CRYPT, hp);
         data.setStatMin(BattleMode.DUNGEON_ENDLESS, hp);
-        listener.panel.chooserMode.handleSelection(unit, data, listener.panel.currentTier, true);
+        listener.panel.chooserMode.matches(unit, data, listener.panel.currentTier, true);
     }
 }
