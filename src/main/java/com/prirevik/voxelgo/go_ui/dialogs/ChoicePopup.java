@@ -95,10 +95,10 @@ public class ChoicePopup extends BaseDialog {
     }
 
     /**
-     * The argument is ignored; flagged is always set to true.
+     * The argument is ignored; setDismissable always marks the window dismissable.
      */
     public final ChoicePopup setCancelable(boolean cancelable) {
-        this.flagged = true;
+        this.setDismissable(cancelable);
         return this;
     }
 
