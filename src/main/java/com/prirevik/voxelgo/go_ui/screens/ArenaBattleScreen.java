@@ -150,7 +150,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         List<UnitType> targetHeroes = new ArrayList<>();
         // Defenders count as defeated targets only on a win; otherwise an empty list is passed.
         if (cr == CombatOutcome.WIN) {
-            for (BattleUnit defender : defenders) {
+            for (BattleUnit defender : roundUnits) {
                 targetHeroes.add(defender.getUnitType());
             }
         }

@@ -328,7 +328,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         int stars = this.getEarnedStars();
 
         List<RewardDrop> itemDrops = this.levelDrops.getDrops();
-        Array<BattleUnit> heroes = this.battleUnits.first();
+        Array<BattleUnit> heroes = this.unitGroups.first();
         CampaignManager.isValidLevel(this.levelType, this.chapter, this.level);
         
         return new VictoryPanel(stars, rewards, itemDrops, heroes, this.chapter, this.level, this.getBattleMode(), this.flagSet);

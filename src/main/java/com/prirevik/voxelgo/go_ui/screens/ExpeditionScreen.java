@@ -119,12 +119,12 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         // Rewards, results and the run's progress are recorded only when the result is accepted. A
         // declined result still sends the battle message.
         if (accepted) {
-            Array<BattleUnit> attackers = attackerTeams.first();
+            Array<BattleUnit> attackers = unitGroups.first();
             Array<UnitType> attackerTypes = extractUnitIds(attackers);
             recordSummonedUnits(attackers, false, true, true);
             recordUnitResults(attackers, false, true, true);
             int aliveAttackers = countAliveUnits(attackers);
-            collectDeadUnits(defenderUnits, defenderData.lineup, false, true, true);
+            collectDeadUnits(roundUnits, defenderData.lineup, false, true, true);
             if (outcome == CombatOutcome.WIN) {
                 NodeReward nodeReward;
                 int goldEarned;
@@ -178,7 +178,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         ExpeditionAttack attackMessage = MessageConverter.toBattleResultMessage(expeditionRewards, outcome, stars, this, accepted, expeditionIndex);
         // Surviving defenders are matched to lineup entries by unit type. Duplicate types would
         // add each matching entry once per such unit.
-        for (BattleUnit unit : defenderUnits) {
+        for (BattleUnit unit : roundUnits) {
             for (HeroData hero : defenderData.lineup) {
                 if (hero.unitType == unit.getUnitInfo().getUnitType()) {
                     attackMessage.defenderHeroes.add(hero);
