@@ -609,7 +609,7 @@ public class WarScreen extends HeaderScrollScreen {
                                 }
                             });
 
-                            confirmWindow.open();
+                            confirmWindow.show();
                         }
                     });
 

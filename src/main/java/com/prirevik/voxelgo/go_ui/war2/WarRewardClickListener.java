@@ -33,6 +33,6 @@ final class WarRewardClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        (new GuildLevelRequest(this.stats)).setCallback(new WarRewardRefresher(this)).open();
+        (new GuildLevelRequest(this.stats)).setCloseCallback(new WarRewardRefresher(this)).show();
     }
 }

@@ -46,7 +46,7 @@ final class LevelUpClickListener extends VisibleClickListener {
          UiNavHelper.navigateToResource(ResourceType.HERO_XP);
       } else {
          RewardSummaryDialog dialog = new RewardSummaryDialog(UiResources.levelUpDialogText, new LevelUpDialogHandler(this));
-         dialog.open();
+         dialog.show();
       }
    }
 }

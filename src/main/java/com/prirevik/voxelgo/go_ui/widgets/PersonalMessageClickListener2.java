@@ -15,6 +15,6 @@ final class PersonalMessageClickListener2 extends ChangeListener {
     public final void changed(ChangeEvent e, Actor actor) {
         // Builds an EventsPanel from the hud's session, which is null until setSession has been
         // called.
-        new EventsPanel(hud.session).isCancellationRequested();
+        new EventsPanel(hud.session).show();
     }
 }
