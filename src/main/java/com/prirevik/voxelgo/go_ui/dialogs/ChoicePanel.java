@@ -112,14 +112,7 @@ public final class ChoicePanel extends BaseDialog {
 	}
 
 	@Override
-	protected final boolean isBackAllowed() {
+	protected final boolean closesOnOutsideClick() {
 		return allowBack;
-	}
-
-	@Override
-	public final BaseModalWindow show() {
-		super.show();
-
-		return this;
 	}
 }

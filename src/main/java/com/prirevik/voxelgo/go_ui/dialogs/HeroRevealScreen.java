@@ -68,11 +68,6 @@ public class HeroRevealScreen extends HeaderScrollScreen {
     }
 
     @Override
-    protected CharSequence getTitleText2() {
-        return getTitleText();
-    }
-
-    @Override
     protected final boolean hasSideWidget() {
         return true;
     }

@@ -130,7 +130,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         Array<UnitType> battleTeam = new Array<UnitType>();
         // Only the first team is the attacker; its unit types are used for rewards, events and the
         // result message.
-        for (BattleUnit unit : teams.first()) {
+        for (BattleUnit unit : unitGroups.first()) {
             battleTeam.add(unit.getUnitInfo().getUnitType());
         }
 
@@ -150,7 +150,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         List<UnitType> targetHeroes = new ArrayList<>();
         // Defenders count as defeated targets only on a win; otherwise an empty list is passed.
         if (cr == CombatOutcome.WIN) {
-            for (BattleUnit defender : defenders) {
+            for (BattleUnit defender : roundUnits) {
                 targetHeroes.add(defender.getUnitType());
             }
         }
@@ -201,7 +201,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
             drop.resourceType = ResourceType.HERO_XP;
             // Hero XP shown is the per-hero amount times the attacker team size, e.g. 40 XP with 5
             // heroes shows 200.
-            drop.quantity = heroExp * teams.first().size;
+            drop.quantity = heroExp * unitGroups.first().size;
             hero.add(drop);
 
             List<RewardDrop> relicDrops = new ArrayList<>();
@@ -218,15 +218,15 @@ public class ArenaBattleScreen extends BattleAttackScreen {
 
             // Stars are recomputed here, so this dialog shows them even after a retreat set the
             // sent value to zero.
-            BattleRewardsDialog dialog = new BattleRewardsDialog(this.computeStars(), hero, relicDrops, this.teams.first(), flagSet);
-            dialog.setCompleteCallback(new VictoryContinueListener(this));
+            BattleRewardsDialog dialog = new BattleRewardsDialog(this.computeStars(), hero, relicDrops, this.unitGroups.first(), flagSet);
+            dialog.setCloseCallback(new VictoryContinueListener(this));
             dialog.show();
         } else if (retreat) {
             // A retreat skips all dialogs and goes straight back to the arena home screen.
             SupportUtils.game.getScreenManager().popToScreen(ArenaHomeScreen.class);
         } else {
             PostgameTipsDialog rewards = new PostgameTipsDialog(flagSet);
-            rewards.setCompleteCallback(new DefeatContinueListener(this));
+            rewards.setCloseCallback(new DefeatContinueListener(this));
             rewards.show();
         }
     }

@@ -117,6 +117,12 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
 
     protected SkillSelectListener dismissHandler = new SkillUseListener(this);
 
+    /**
+     * The battle's teams, stats and units as the rewards and post-battle views read them; it reads
+     * this screen's fields each time, so it always shows the current battle.
+     */
+    protected final BattleStatsSource flagSet = new BattleStatsSource2(this);
+
     protected BattleMode attackType;
 
     private TouchInputDetector inputHandler;
@@ -239,7 +245,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         }
         // roundUnits must hold at least one entry before buildUi runs, because first() is read
         // here.
-        this.attackPanel.setUnits(roundUnits.first(), clickHandler, dismissHandler, false, false);
+        this.attackPanel.setUnits(unitGroups.first(), clickHandler, dismissHandler, false, false);
 
         arrowStack = new BounceStack();
         arrowStack.add(new Image(skin.getDrawable("base/buttons/button_arrow_double"), Scaling.fit));
@@ -312,14 +318,14 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         // Later rounds use their own units, but only while an attacker team exists for that index.
         // Any index past the last team goes back to round 0's units.
         if (roundIndex > 0 && attackerTeams.size > roundIndex) {
-            this.attackPanel.setUnits(roundUnits.get(roundIndex), clickHandler, dismissHandler, true, false);
+            this.attackPanel.setUnits(unitGroups.get(roundIndex), clickHandler, dismissHandler, true, false);
         }
         // Do nothing for the first round.
         else if (roundIndex == 0) {
             // Do nothing
         }
         else {
-            this.attackPanel.setUnits(roundUnits.get(0), clickHandler, dismissHandler, false, false);
+            this.attackPanel.setUnits(unitGroups.get(0), clickHandler, dismissHandler, false, false);
         }
 
         if (defenderTeams != null) {
@@ -349,8 +355,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             if (remainingMillis <= 0) {
                 remainingMillis = 0;
                 // Send an event when the timer has expired.
-                EventBus.send(EffectFactory.createTutorialEvent(game.getPlayer(), TutorialEventType.GENERIC_TIMER_EVENT));
-                game.getScreenManager().getTopScreen().refreshHud();
+                EventBus.send(EffectFactory.createTutorialEvent(gameContext.getUser(), TutorialEventType.GENERIC_TIMER_EVENT));
+                gameContext.getScreenManager().getTopScreen().refreshHud();
 
             }
         }
@@ -382,8 +388,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         ArrayList<RewardDrop> allEligibleHeroes = new ArrayList<>();
         ArrayList<RewardDrop> randomRewards = new ArrayList<>();
 
-        BattleRewardsDialog dialog = new BattleRewardsDialog(stars, allEligibleHeroes, randomRewards, this.roundUnits.first(), this.flagSet);
-        dialog.setFinishCallback(new FinishCallback(this));
+        BattleRewardsDialog dialog = new BattleRewardsDialog(stars, allEligibleHeroes, randomRewards, this.unitGroups.first(), this.flagSet);
+        dialog.setCloseCallback(new FinishCallback(this));
 
         return dialog;
     }
@@ -820,7 +826,6 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         return false;
     }
     
-    @Override
 	public void gestureCancelled() {
         // Do nothing
     }

@@ -140,7 +140,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
          buttonStyle = "campaign_fight_button";
       }
 
-      VisibleClickListener clickListener = new VisibleClickListener(this);
+      VisibleClickListener clickListener = new ButtonClickListener(this);
       this.fightButton = new HeroChooserBar(skin, touchHandler, buttonStyle, clickListener);
       // The style switch above runs before this line. In mode case 11 it calls getHeroOptions with
       // the field's initial value 2, not this index. As with any call from a constructor, a
@@ -882,7 +882,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
     */
    public final int findFirstEmptySlot() {
       Array candidates = new Array(this.allHeroes);
-      candidates.removeAll(this.teamSlots.values());
+      candidates.removeAll(new Array(this.teamSlots.values().toArray()), false);
 
       for(int slot = 0; slot < 5; ++slot) {
          if((!this.teamSlots.containsKey(Integer.valueOf(slot)) || this.teamSlots.get(Integer.valueOf(slot)).getUnitType() == UnitType.DEFAULT)

@@ -63,7 +63,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
             }
 
             // In expedition modes a hero with zero remaining HP cannot be placed.
-            if (HeroChooser.expeditionModes.contains(this.screen.gameMode) && hero.getRemainingHp(this.screen.gameMode) == 0) {
+            if (HeroChooser.dungeons.contains(this.screen.gameMode) && hero.getRemainingHp(this.screen.gameMode) == 0) {
                 this.screen.showError(ActionError.EXPEDITION_HERO_DEAD);
                 return false;
             }
@@ -107,7 +107,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                     dialog.setSecondText(UiResources.LINEUP_CONFLICT_SECOND_OPTION);
                     // The dialog listener reruns this check after the user resolves the conflict,
                     // so this call returns false for now.
-                    dialog.setListener(new ConflictChoiceListener(this, conflictingType, hero, portrait, slot, replace));
+                    dialog.setCallback(new ConflictChoiceListener(this, conflictingType, hero, portrait, slot, replace));
                     dialog.confirm();
                     return false;
                 }

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.net.client.Message;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -44,7 +45,7 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
     private long lastRefreshMillis = 0L;
     /**
      * Starts at -1 so the first attack-point check never matches a real count and always triggers
-     * one refreshRows.
+     * one refreshContent.
      */
     private long lastAttackPoints = -1L;
     private TournamentSortType sortType = TournamentSortType.TEAM_POWER;
@@ -58,8 +59,8 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
     public TournamentChallengerScreen(RoyalTournamentInfo info) {
         super("BattleArena-", UiResources.ROYAL_TOURNAMENT);
         tournamentInfo = info;
-        preloadSound(Sounds.arena_promote);
-        preloadSound(Sounds.arena_demote);
+        requireAsset(Sounds.arena_promote.getPath(), Sound.class);
+        requireAsset(Sounds.arena_demote.getPath(), Sound.class);
         // Any user change can alter the attack-point resource, so rows are re-checked on each such
         // event.
         addEventListener(SlotState.class, new EventListener2() {
@@ -77,13 +78,13 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
     }
 
     @Override
-    protected final Table createHeader() {
+    protected final Table createSubHeader() {
         header = new TournamentEntryView(skin);
         return header;
     }
 
     @Override
-    protected final TextProvider createSortOptions() {
+    protected final TextProvider getDetailData() {
         return new TextProvider() {
             private HashMap<CharSequence, TournamentSortType> labels = new HashMap<>();
 
@@ -127,13 +128,13 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
                 // The label must be one handed out by getOptions; any other text maps to no sort
                 // type.
                 sortType = labels.get(label);
-                refreshRows();
+                refreshContent();
             }
         };
     }
 
     @Override
-    protected final VisibleClickListener createInfoListener() {
+    protected final VisibleClickListener createHeaderListener() {
         return new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent inputEvent) {
@@ -160,8 +161,8 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public void buildContent() {
-        super.buildContent();
+    public void buildUi() {
+        super.buildUi();
         // The player's own row is not listed as a challenger.
         for (int i = 0; i < tournamentInfo.members.size(); i++) {
             // Edits the members list of the info passed to the constructor, so buildContent needs
@@ -269,13 +270,13 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final boolean handleMessage(Message gruntMessage) {
+    public final boolean handleInput(Message gruntMessage) {
         boolean handled = true;
         if (gruntMessage instanceof RoyalTournamentInfo) {
             // Newer tournament info replaces the stored copy, and the rows are re-sorted and
             // filtered against it.
             tournamentInfo = (RoyalTournamentInfo) gruntMessage;
-            refreshRows();
+            refreshContent();
             if (SupportUtils.game.getUser().getArenaStats((ArenaType) null).getHighestTier() != ArenaTier.DEFAULT
                     && SupportUtils.game.at().get(SupportUtils.game.getUser().getId()) != null) {
             }
@@ -284,7 +285,7 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
             }
         } else if (gruntMessage instanceof RoyalTournamentResult) {
             // A tournament result leaves this screen for the main tournament screen.
-            screenManager.showScreen(RoyalTournamentScreen.class);
+            uiManager.showScreen(RoyalTournamentScreen.class);
         } else {
             // Other message types are reported as not handled here.
             handled = false;
@@ -296,11 +297,11 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
         UserLogic.update(SupportUtils.game.getUser());
         header.refreshPoints();
         int attackPoints = SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
-        // refreshRows calls back into this method; this check is what ends that loop, because the
+        // refreshContent calls back into this method; this check is what ends that loop, because the
         // second pass sees an unchanged count and stops.
         if (attackPoints != lastAttackPoints) {
             lastAttackPoints = attackPoints;
-            refreshRows();
+            refreshContent();
         }
     }
 
@@ -323,7 +324,7 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public void refreshRows() {
+    public void refreshContent() {
         if(tournamentInfo != null){
             // Everything here is skipped until tournament info exists, leaving the header and rows
             // as they were.
