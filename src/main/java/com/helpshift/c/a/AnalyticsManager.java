@@ -10,7 +10,7 @@ import com.helpshift.sync.h;
 import com.helpshift.util.b_2;
 import com.helpshift.views.c_2;
 import com.prirevik.common.collect.EnumParser;
-import com.prirevik.voxelgo.game.combat.ViewContext;
+import com.prirevik.voxelgo.game.combat.WelcomeWeek;
 import app.SupportUtils;
 
 import java.text.DecimalFormat;
@@ -101,7 +101,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
                // A stored payload is deleted after success or a non-retriable failure; a retriable
                // failure rethrows, stopping the loop and keeping this and the remaining payloads.
                try {
-                  ViewContext request = new ViewContext(metrics.get(id));
+                  WelcomeWeek request = new WelcomeWeek(metrics.get(id));
                   eventClient.execute(request);
                   this.eventStore.a(id);
                } catch (HelpshiftException exception) {
@@ -124,7 +124,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
          HashMap<String, String> eventPayload = this.buildPayload(encodedEvents, conversationInfo);
 
          try {
-            ViewContext request = new ViewContext(eventPayload);
+            WelcomeWeek request = new WelcomeWeek(eventPayload);
             Network eventClient = this.createEventClient();
             eventClient.execute(request);
          } catch (HelpshiftException exception) {

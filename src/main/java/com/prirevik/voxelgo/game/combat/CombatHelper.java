@@ -1048,7 +1048,8 @@ public abstract class CombatHelper {
    }
 
    public static boolean canReviveAttackers() {
-      return ReviveSettings.allowsAttackerRevive() || DebugFlags.isEnabled(DebugFlag.REVIVE_ATTACKERS);
+      // In-battle revives belong to the Korea build (KOREA_REVIVE_IN_BATTLE is refused unless its flag is on).
+      return com.prirevik.voxelgo.game.combat.DebugFlags.isEnabled() || DebugFlags.isEnabled(DebugFlag.REVIVE_ATTACKERS);
    }
 
    /**

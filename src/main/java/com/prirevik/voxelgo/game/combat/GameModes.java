@@ -14,6 +14,7 @@ import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.data.mountain.MountainStats;
+import com.prirevik.voxelgo.game.data.mountain.MountainStats$MountainModeStats;
 import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.ObjectFilter;
@@ -615,7 +616,7 @@ public class GameModes {
         }
         long now = TimeUtil.serverNow();
 
-        for (MountainStats.MountainModeStats score : MountainStats.modes) {
+        for (MountainStats$MountainModeStats score : MountainStats.modes) {
 
             final BattleMode type = score.getMode();
             if (isAvailable(type, player, eventBonuses)) {

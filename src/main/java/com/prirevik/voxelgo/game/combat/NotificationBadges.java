@@ -233,7 +233,7 @@ public abstract class NotificationBadges {
     }
 
     public static boolean hasArenaAlert(Player player, EventBonusManager bonusManager) {
-        return ChestEntry.hasAvailableReward(player, ArenaType.BATTLE_ARENA, bonusManager);
+        return ArenaRules.isAvailable(player, ArenaType.BATTLE_ARENA, bonusManager);
     }
 
     public static boolean hasUnclaimedBonuses(Player player) {

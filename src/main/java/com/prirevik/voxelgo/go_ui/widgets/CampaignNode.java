@@ -57,7 +57,7 @@ public final class CampaignNode extends BounceStack {
         if (isBoss) {
             final boolean isEnabled = CampaignManager.isLevelUnlocked(SupportUtils.game.getUser(), campaignType, stage, node);
             // Pick the node image from the region and the number of basic boss levels before this node.
-            int stageOrdinal = CampaignRegions.getRegionIds()[stage];
+            int stageOrdinal = CampaignRegions.getAll()[stage];
             // The region id is shifted down by one before being used as a stage for
             // countBasicBefore, while getNodeTexture takes the unshifted id, so the two lookups
             // use different stage numbers.

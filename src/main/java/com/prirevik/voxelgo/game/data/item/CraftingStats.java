@@ -7,7 +7,7 @@ import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.collect.IdMap;
-import com.prirevik.voxelgo.game.combat.Rules;
+import com.prirevik.voxelgo.game.combat.DebugFlags;
 import com.prirevik.voxelgo.game.data.korea.KoreaConfigStats;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -188,7 +188,7 @@ public class CraftingStats extends VGOGeneralStats {
         }
         
         // With the rules flag on, shard parts are scaled by the Korea config multiplier
-        if (Rules.isEnabled() && ItemStats.getCategory(getPartType(craftedItem, tier)) == ItemCategory.SHARD) {
+        if (DebugFlags.isEnabled() && ItemStats.getCategory(getPartType(craftedItem, tier)) == ItemCategory.SHARD) {
         		return (int) (part * KoreaConfigStats.getMultiplier());
         } else {
         		return part;
