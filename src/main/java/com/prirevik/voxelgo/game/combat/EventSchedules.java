@@ -253,7 +253,7 @@ public abstract class EventSchedules {
     public static boolean hasEventEndingSoon(Player player) {
         long nowServer = TimeUtil.serverNow();
         player.update();
-        for (SpecialEvent<EventType> event : eventStore.getAllEvents()) {
+        for (SpecialEvent<EventType> event : eventStore.getEvents()) {
             if (EventStore.isVisible(player, event, nowServer) && isEndingSoon(event)
                     && !player.hasDismissedEvent(event.getId())) {
                 return true;

@@ -18,6 +18,7 @@ import com.prirevik.voxelgo.game.objects.MapEventInfo;
 import com.prirevik.voxelgo.game.objects.ObjectCategory;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.TaskStatus;
+import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsCounter;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsData;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
@@ -498,7 +499,7 @@ public final class WarStatsTracker {
 	 * Returns null if there is no Portal Lords data for the local player's current event.
 	 */
 	public static PortalLordsDataImpl getCurrentQuestEvent() {
-		PortalLordsState questState = SupportUtils.game.getUser();
+		PlayerData questState = SupportUtils.game.getUser();
 		long activeEventId = SupportUtils.game.getUser().getPortalLordsEventId();
 		// An event id of 0 means the local player has no current event.
 		if (activeEventId == 0) {
@@ -506,7 +507,7 @@ public final class WarStatsTracker {
 		}
 		// The key is checked first so that only events present in the map return data.
 		if (questState.getPortalLordsMap().keySet().contains(activeEventId)) {
-			return questState.getPortalLordsData(activeEventId);
+			return questState.getPortalLords(activeEventId);
 		}
 		return null;
 	}

@@ -55,7 +55,7 @@ public final class PortalLordsPanel extends Table {
     final void refresh() {
         clearChildren();
         long userId = game.getUser().getId();
-        PortalLordsDataImpl data = WarStatsTracker.getPortalLordsData();
+        PortalLordsDataImpl data = WarStatsTracker.getCurrentQuestEvent();
         // Sum the points of the completed tasks owned by this user
         int total = 0;
         for (PortalLordsTaskView portalLordsTaskView : data.getTasks().values()) {
@@ -86,7 +86,7 @@ public final class PortalLordsPanel extends Table {
      * this user.
      */
     private Stack createCompletedIcon() {
-        PortalLordsDataImpl data = WarStatsTracker.getPortalLordsData();
+        PortalLordsDataImpl data = WarStatsTracker.getCurrentQuestEvent();
         long userId = game.getUser().getId();
         MapEventInfo entry = WarStatsTracker.createQuestEntry(data.getActiveTask(userId));
         entry.state = TaskStatus.ACTIVE;
@@ -159,7 +159,7 @@ public final class PortalLordsPanel extends Table {
         PortalLordsLineup portal = new PortalLordsLineup(WarStatsTracker.getCurrentEventType());
         portal.eventId = game.getGuild().getEventId();
         SpecialEvent<SpecialEventData> portalEvent = EventSchedules.findEvent(portal.eventId, game.getUser().getEventContext());
-        PortalLordsDataImpl data = WarStatsTracker.getPortalLordsData();
+        PortalLordsDataImpl data = WarStatsTracker.getCurrentQuestEvent();
         PortalLordProgress progress = new PortalLordProgress(portal);
         progress.lastUpdate = EventSchedules.getPlayerEndTime(portalEvent);
         progress.setPoints(data.getTotalPoints());
