@@ -118,7 +118,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 	final boolean hasEliteResetsLeft() {
 		final Player player = this.player;
 		final String ref = CampaignStats.getResetKey(chapter, level);
-		return player.getResetCount(ref) < DailyLimits.getResetLimit(player, ref);
+		return player.getResetCount(ref) < DailyLimits.getMaxDailyUses(player, ref);
 	}
 
 	/**
@@ -416,7 +416,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		// daily attempt limit.
 		if (this.mode == BattleMode.CAMPAIGN_ELITE) {
 			final String ref = CampaignStats.getLevelKey(BattleMode.CAMPAIGN_ELITE, this.chapter, this.level);
-			eliteInfoMessage.setText(UiResources.ELITE_ATTEMPTS.format(getEliteResetsUsed(), DailyLimits.getAttemptLimit(player, ref)));
+			eliteInfoMessage.setText(UiResources.ELITE_ATTEMPTS.format(getEliteResetsUsed(), DailyLimits.getDailyCategory(player, ref)));
 		}
 
 		// On an elite level whose count is at zero the reset button takes the fight button's place,

@@ -61,7 +61,7 @@ public final class TreeOfDevotionScreen extends HeaderScrollScreen {
 
         addManagedListener(TimeMarkState.class, new CountdownListener2(this));
         // The countdown is decremented by CountdownListener2.
-        countdownSeconds = DevotionTreeRewards.timeUntilNextRefresh(eventSource);
+        countdownSeconds = DevotionTreeRewards.timeUntilNextDay(eventSource);
     }
 
     public LoginEvent getDevotionData() {

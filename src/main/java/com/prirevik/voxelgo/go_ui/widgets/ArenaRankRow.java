@@ -296,7 +296,7 @@ public final class ArenaRankRow extends ClickablePanel {
         }
         this.teamPicker.left();
         this.teamPicker.setUnits(this.heroes, com.prirevik.voxelgo.network.messages.BattleMode.BATTLE_ARENA, false, UiIconPaths.widthPercent(9.5f), UiIconPaths.scaleDp(-4.0f));
-        com.prirevik.voxelgo.game.combat.PlayerSummary ps = com.prirevik.voxelgo.game.combat.ArenaRules.getPlayerSummary(this.arenaData);
+        com.prirevik.voxelgo.game.combat.PlayerSummary ps = com.prirevik.voxelgo.game.combat.ArenaRules.getConfig(this.arenaData);
         int lives = com.prirevik.voxelgo.game.combat.DailyLimits.getRemainingChances(app.SupportUtils.game.getUser(), ps.title, this.gameState);
         // With no daily chances left the button stays visible but turns gray; it is not disabled
         // here.

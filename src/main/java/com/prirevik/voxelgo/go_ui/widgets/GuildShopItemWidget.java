@@ -148,7 +148,7 @@ public final class GuildShopItemWidget extends Stack {
         // Stack children draw in add order. The panel goes first, so it stays behind the content.
         add(WidgetFactory.sunkenPanel(atlasSkin));
         add(table6);
-        if (GuildPermissions.hasShopPermission(SupportUtils.game.getUser().getUserGuildRole())) {
+        if (GuildPermissions.canManageStorefront(SupportUtils.game.getUser().getUserGuildRole())) {
             Actor actionButton = WidgetFactory.closeButton(atlasSkin, new InfoDialogListener(this, categoryPager));
             Table table7 = new Table();
             table7.add(actionButton).size(UiIconPaths.scaleDp(30.0f)).expand().top().right();

@@ -365,7 +365,7 @@ public final class HeroDetailPanel2 extends Table
         {
             return null;
         }
-        boolean eqEssence = HeroEssenceHelper.canAutoEquipSubclass(SupportUtils.game.getUser(), this.hero, cls);
+        boolean eqEssence = HeroEssenceHelper.canAttachAnyEssence(SupportUtils.game.getUser(), this.hero, cls);
         Button equipButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.autoEquipIcon, eqEssence ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
         equipButton.addListener(new EssenceAddListener(this, cls));
         return equipButton;
@@ -756,7 +756,7 @@ public final class HeroDetailPanel2 extends Table
         Table classDetailTable = new Table();
         TintedImage classFrame = new TintedImage(this.skin.getDrawable(UiIconPaths.heroClassPath(heroClass)));
         TintedImage frameTint = new TintedImage(this.skin.getDrawable("base/gear_state/item_frame_thin"));
-        Tier tier = HeroEssenceHelper.getAttachedTier(unitData, heroClass);
+        Tier tier = HeroEssenceHelper.getCompletedTier(unitData, heroClass);
         // Art is greyed out only when subclasses are unlocked and this class has no attached tier.
         classFrame.setDesaturated(subclassUnlocked && tier == Tier.NONE);
         frameTint.setDesaturated(subclassUnlocked && tier == Tier.NONE);

@@ -63,7 +63,7 @@ public final class RankChangeStack extends Stack {
             // In the NEW phase the label names the target division; otherwise it names the rank
             // boundary.
             if (info.status == TournamentPhase.NEW) {
-                Pair<ArenaTier, Integer> promotionRank = ArenaRules.getPromotionDivision(info.tier, info.division);
+                Pair<ArenaTier, Integer> promotionRank = ArenaRules.getPromotion(info.tier, info.division);
                 labelRow.add(WidgetFactory.headingLabelColored(UiResources.PROMOTION_TARGET_FORMAT.format(DisplayStringUtil.guildLeagueText(promotionRank.getFirst(),
                         promotionRank.getSecond())), 16, "rarity_green")).expandX();
             } else {
@@ -75,7 +75,7 @@ public final class RankChangeStack extends Stack {
             rightArrows.add(new Image(uiContext.getDrawable("external_fightpit/external_fightpit/rank_up"), Scaling.fit)).size(UiIconPaths.scaleDp(25f));
         } else {
             if (info.status == TournamentPhase.NEW) {
-                Pair<ArenaTier, Integer> demoteRank = ArenaRules.getDemotionDivision(info.tier, info.division);
+                Pair<ArenaTier, Integer> demoteRank = ArenaRules.getDemotion(info.tier, info.division);
                 // The demotion target label uses the green color while the rank label uses orange.
                 labelRow.add(WidgetFactory.headingLabelColored(UiResources.DEMOTION_TARGET_FORMAT.format(DisplayStringUtil.guildLeagueText(demoteRank.getFirst(),
                         demoteRank.getSecond())), 16, "rarity_green")).expandX();

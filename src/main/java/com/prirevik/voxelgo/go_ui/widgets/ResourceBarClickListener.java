@@ -51,7 +51,7 @@ final class ResourceBarClickListener extends VisibleClickListener {
             // both apply.
             if (meClone != null && toGift != null && meClone.getStamina() > 0) {
                 //Check whether we can still donate war stamina
-                if (WarStaminaUtil.getDonationAllowance(SupportUtils.game.getGuild(), meClone, toGift) <= 0) {
+                if (WarStaminaUtil.donationLimit(SupportUtils.game.getGuild(), meClone, toGift) <= 0) {
                     SupportUtils.game.getScreenManager().getNotifier()
                             .showError(ActionError.WAR_STAMINA_DONATIONS_MAXED);
                     return;
@@ -68,7 +68,7 @@ final class ResourceBarClickListener extends VisibleClickListener {
                     return;
                 }
             } else if (meClone == null || toGift == null
-                    || !GuildPermissions.canDonateWarStamina(SupportUtils.game.getUser().getUserGuildRole())
+                    || !GuildPermissions.canDonateWarToMembers(SupportUtils.game.getUser().getUserGuildRole())
                     || SupportUtils.game.getCurrentMatch().getGuildMembers().getCount() <= 0) {
                 SupportUtils.game.getScreenManager().getNotifier()
                         .showError(ActionError.NOT_ENOUGH_WAR_STAMINA);

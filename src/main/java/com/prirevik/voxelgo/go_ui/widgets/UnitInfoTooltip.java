@@ -244,7 +244,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 
 				skills.row();
 				skills.add(WidgetFactory.headingLabelSized(UiResources.essenceLabel, 14));
-				Tier essenceTier = HeroEssenceHelper.getEssenceTier(unitData, unitData.getFaction());
+				Tier essenceTier = HeroEssenceHelper.getCompletedTier(unitData, unitData.getFaction());
 				AbilityType factionSkill = SkillRegistry.getClassSkill(unitData.getFaction());
 				if (factionSkill != AbilityType.DEFAULT) {
 					EpicGearSlotWidget essenceSlot = new EpicGearSlotWidget(skin, factionSkill, unitData);

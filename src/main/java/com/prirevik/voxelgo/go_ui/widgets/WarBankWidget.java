@@ -248,7 +248,7 @@ public final class WarBankWidget extends Table implements InfoAnchor {
                     final UnitImpl member = SupportUtils.game.getCurrentMatch().getData().getMember(this.memberInfo.user.userId);
                     // Assumes getMember finds the member; a null result here would throw.
                     this.setValue(member.getStars());
-                    this.rebuildButton(member.getSpeed() >= WarStaminaUtil.getMaxStamina(SupportUtils.game.getGuild(), member));
+                    this.rebuildButton(member.getSpeed() >= WarStaminaUtil.maxDonation(SupportUtils.game.getGuild(), member));
                 }
                 else if (SupportUtils.game.getCurrentMatch().getData().getMember(SupportUtils.game.getUser().getId()) != null) {
                     this.setValue(SupportUtils.game.getCurrentMatch().getData().getStamina());
