@@ -774,6 +774,17 @@ public abstract class CombatHelper {
       return damage;
    }
 
+   /**
+    * One hit on target with a fresh pooled copy of the attacker's attack, credited to the given
+    * skill instead of the attacker's own. No cleave triggers run.
+    */
+   public static float doDamage(GameEntity source, GameEntity target, Attacker attacker, SkillInstance skill) {
+      AttackContext attack = AttackContext.obtain().copyFrom(attacker.createAttack());
+      float damage = doDamage(source, target, attack, skill);
+      AttackContext.free(attack);
+      return damage;
+   }
+
    private static float dealDamage(GameEntity source, Attacker attacker, GameEntity target) {
       if(target != null) {
          if(!attacker.skipsTargetAwareBuffs()) {

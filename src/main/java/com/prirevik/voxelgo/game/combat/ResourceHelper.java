@@ -449,7 +449,7 @@ public abstract class ResourceHelper {
             case SKILL_POINTS:
                 // The base skill-point interval is scaled by the cosmetic-set multiplier and
                 // truncated to a long.
-                return (long)(UserValueStats.getLongValue(UserValueKey.SKILL_POINT_GENERATION_INTERVAL) * CosmeticSets.getSkillPointIntervalMultiplier(user));
+                return (long)(UserValueStats.getLongValue(UserValueKey.SKILL_POINT_GENERATION_INTERVAL) * CosmeticSets.getSkillPointGenerationMultiplier(user));
             case ROYAL_T_ATTACK_POINTS:
                 return RoyalTournamentStats.getAttackPointInterval();
             default:

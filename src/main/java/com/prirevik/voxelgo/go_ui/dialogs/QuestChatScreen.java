@@ -42,10 +42,10 @@ public final class QuestChatScreen extends ChatPanel {
     @Override
     public final void attachNamedActors() {
         PlayerData playerData = SupportUtils.game.getUser();
-        boolean enabled = NotificationBadges.isEnabled();
+        boolean enabled = NotificationBadges.isNotificationSuppressed();
         // The chat tab badge only shows when badges are on, the chat tab is not the open one, and
         // the channel has a badge.
-        this.chatPage.setVisible(enabled && this.currentChannel != ChatChannel.PORTAL_LORDS && this.currentChannelId != 0 && NotificationBadges.hasBadge(ChatChannel.PORTAL_LORDS));
+        this.chatPage.setVisible(enabled && this.currentChannel != ChatChannel.PORTAL_LORDS && this.currentChannelId != 0 && NotificationBadges.hasChannelAlert(ChatChannel.PORTAL_LORDS));
         PortalLordsDataImpl portalData = playerData.getPortalLordsData(playerData.getGuildId());
         int count = portalData.getAvailableCount(playerData.getId());
         boolean claimable = WarStatsTracker.canClaim(portalData);

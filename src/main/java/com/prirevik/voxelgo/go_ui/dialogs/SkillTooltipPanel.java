@@ -99,7 +99,7 @@ public final class SkillTooltipPanel extends BaseDialog {
 
         // Both conditions must hold: the hero has reached red rarity and the skill deals a real
         // damage type.
-        if (HeroProgression.hasReachedRarity(data, RarityTier.RED) && SkillStats.getDamageType(aspect) != DamageType.NONE) {
+        if (HeroProgression.isAtLeastRarity(data, RarityTier.RED) && SkillStats.getDamageType(aspect) != DamageType.NONE) {
             Table damageModGroup = new Table();
             damageModGroup.add(new Image(this.skin.getDrawable(UiIconPaths.damageTypeIconPath(aspect)))).size(UiIconPaths.scaleDp(25.0F)).padRight(UiIconPaths.scaleDp(5.0F)).top();
             damageModGroup.add(WidgetFactory.contentLabelAligned(UiResources.COLORED_TITLE_WITH_DESCRIPTION.format("bright_blue", DisplayStringUtil.damageTypeName(aspect), DisplayStringUtil.damageTypeDescription(aspect)), 14, 8)).expandX().fillX();

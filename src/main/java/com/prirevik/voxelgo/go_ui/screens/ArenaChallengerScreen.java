@@ -49,7 +49,7 @@ public final class ArenaChallengerScreen extends HeaderScrollScreen {
         // The title starts from the initial league and is updated on every refresh.
         super("BattleArenaChallengerScreen", com.prirevik.voxelgo.util.DisplayStringUtil.guildLeagueText(challengeData.topTier, challengeData.topDivision));
         this.challengeData = challengeData;
-        this.eventStage = EventSchedules.getEventBonus();
+        this.eventStage = EventSchedules.getPrimaryConfig();
     }
     
     @Override

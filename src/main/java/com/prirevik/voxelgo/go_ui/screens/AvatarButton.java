@@ -46,7 +46,7 @@ final class AvatarButton extends BounceStack {
                 tooltipContentTable.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.itemDescription(this.item), 12, 1)).expandX()
                         .fillX();
 
-                if (CosmeticSets.hasHeroXpBonus(this.item)) {
+                if (CosmeticSets.isPortraitBorderB(this.item)) {
                     tooltipContentTable.row();
                     // The bonus fraction is shown as a whole percent, e.g. 0.25 becomes 25; the
                     // cast drops any remainder.
@@ -56,7 +56,7 @@ final class AvatarButton extends BounceStack {
                             .padTop(UiIconPaths.scaleDp(10));
                 }
 
-                if (CosmeticSets.hasGoldBonus(this.item)) {
+                if (CosmeticSets.isPortraitBorderC(this.item)) {
                     tooltipContentTable.row();
                     tooltipContentTable.add(WidgetFactory.contentLabelColoredAligned(
                             UiResources.GOLD_BONUS_FORMAT.format(Integer.valueOf((int) (CosmeticsStats.getPrestigeBorderGoldBonus() * 100.0f))), 12, "soft_blue", 1))

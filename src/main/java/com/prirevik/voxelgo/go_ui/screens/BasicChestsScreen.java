@@ -493,7 +493,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
             case SILVER:
                 return SupportUtils.game.getSilverChestInfo().rewards;
             case GOLD:
-                return ChestHelper.getGoldChestRewards();
+                return ChestHelper.getChestPreviewRewards();
             case EVENT:
                 EventChestData<ResourceType, RewardDrop, EventChestStats> data = eventData.getEventChest();
                 if (data != null) {

@@ -51,7 +51,7 @@ public final class CollectionBadge extends Stack implements InfoAnchor {
         this.showDetails = cosmetic || showDetails;
 
         PlayerData player = SupportUtils.game.getUser();
-        boolean isComplete = QuestManager2.isQuestComplete(player, questId);
+        boolean isComplete = QuestManager2.hasProgress(player, questId);
 
         bonusTable = new Table();
         // bonusTable is created even when details are off, so the tooltip always gets a non-null,
@@ -76,7 +76,7 @@ public final class CollectionBadge extends Stack implements InfoAnchor {
             Label descriptionLabel = WidgetFactory.contentLabelColoredAligned(desc, 14, color, Align.center);
             // Reward icons are shown only while the quest is active and still incomplete;
             // completed quests show just the description.
-            if (QuestManager2.isQuestActive(questId, player) && !QuestManager2.isQuestComplete(player, questId)) {
+            if (QuestManager2.isQuestMet(questId, player) && !QuestManager2.hasProgress(player, questId)) {
                 Table bonusRewards = new Table();
                 if (cosmetic) {
                 	bonusRewards.setTutorialName(TutorialTarget.COSMETIC_ONE_TIME_BONUS.name());

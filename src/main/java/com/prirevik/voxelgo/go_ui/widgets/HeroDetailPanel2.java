@@ -94,7 +94,7 @@ public final class HeroDetailPanel2 extends Table
             this.clearChildren();
             // Units below RED rarity always get the plain unit card, whatever class or tab is
             // passed.
-            if (HeroProgression.isUnitAtRarity(newHero, RarityTier.RED))
+            if (HeroProgression.isAtLeastRarity(newHero, RarityTier.RED))
             {
                 if (HeroEssenceHelper.hasRarityRed14(newHero))
                 {

@@ -359,11 +359,11 @@ public final class UnitInfoTooltip extends InfoWidget {
 		// An EMPTY equipment kind leaves the aspect table empty but still added.
 		if (unitData.getEquipment() != LootItemKind.EMPTY) {
 			aspect.add(WidgetFactory.headingLabelSized(UiResources.aspectLabel, 12)).left();
-			AbilityType aspectSkill = CosmeticSets.getAspectSkill(unitData.getEquipment());
+			AbilityType aspectSkill = CosmeticSets.getCosmeticType(unitData.getEquipment());
 			if (aspectSkill != AbilityType.DEFAULT) {
 				aspect.add(WidgetFactory.contentLabelSized(DisplayStringUtil.aspectDescription(unitData, aspectSkill), 12)).padLeft(scaleDp(5)).expandX().left();
 				// Only COLLECTION quests add a row. Other quest types add nothing.
-				for (Integer questID : CosmeticSets.getQuestIds(unitData.getEquipment(), equipmentQuestProgress)) {
+				for (Integer questID : CosmeticSets.filterCosmeticsForItem(unitData.getEquipment(), equipmentQuestProgress)) {
 					switch (QuestStats.getQuestType(questID)) {
 					case COLLECTION:
 						aspect.row();
@@ -374,7 +374,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 				}
 				// The set bonus row appears only when the set is complete for the given quest
 				// progress. With the one-argument constructor, that progress is an empty list.
-				if (CosmeticSets.hasCompletedSet(unitData.getEquipment(), equipmentQuestProgress)) {
+				if (CosmeticSets.containsSetItem(unitData.getEquipment(), equipmentQuestProgress)) {
 					aspect.row();
 					aspect.add(WidgetFactory.headingLabelSized(UiResources.setBonusFormat.format(""), 12)).left();
 					aspect.add(WidgetFactory.contentLabelSized(UiIconPaths.cosmeticBonusText(aspectSkill), 12)).padLeft(scaleDp(5)).expandX().left();

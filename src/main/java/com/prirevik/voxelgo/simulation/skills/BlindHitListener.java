@@ -35,7 +35,7 @@ final class BlindHitListener implements HitListener {
         }
 
         // Now we do the damage
-        CombatHelper.dealDamageToAll(skill.owner, skill.damageSource, targets);
+        CombatHelper.doDamage(skill.owner, skill.damageSource, targets);
 
         // The array comes from the selector, so it goes back through freeArray only after the
         // damage call has finished reading it.

@@ -16,7 +16,7 @@ public class DamageSkill2 extends CastingSkill {
     @Override
     protected final void applyEffect(String event) {
         // The owner is both source and target here, so the damage is applied to the caster itself.
-        CombatHelper.applyDamageSkill(this.owner, this.owner, this.effect, this);
+        CombatHelper.doDamage(this.owner, this.owner, this.effect, this);
     }
 
     @Override

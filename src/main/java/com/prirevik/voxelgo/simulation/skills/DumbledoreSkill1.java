@@ -90,7 +90,7 @@ public class DumbledoreSkill1 extends CastingSkill {
             // Damage applies only when the missing unit has a blind buff, and it goes to the miss
             // target, credited to the chained skill's owner.
             if (this.builder != null && attack.hasBuffOfType(IBlind.class)) {
-                CombatHelper.applyBuilderDamage(this.skill.getOwnerUnit(), target, this.builder, this.skill);
+                CombatHelper.doDamage(this.skill.getOwnerUnit(), target, this.builder, this.skill);
             }
         }
     }

@@ -93,7 +93,7 @@ public class EGGSECUTIONER_Skill2 extends TimedSkill {
                     // Self-damage is a fixed share of max HP, for example 0.2 of 5000 gives 1000.
                     skill.shellDamage = SkillBuilder.fixedDamage(percentToFraction(SkillStats.getSkillType(skill.chainedSkill)) * owner.getMaxHP());
 
-                    CombatHelper.applySkillDamage(owner, owner, skill.shellDamage, skill.chainedSkill);
+                    CombatHelper.doDamage(owner, owner, skill.shellDamage, skill.chainedSkill);
                     // Duration -1 is used for buffs meant to last until removed; EnergyGenBoost
                     // stacks, so each break adds another.
                     owner.addBuff(new EnergyGenBoost(Objects.requireNonNull(skill)).setDuration(-1), owner);
@@ -183,7 +183,7 @@ public class EGGSECUTIONER_Skill2 extends TimedSkill {
                 if (skill.chainedSkill !=null) {
                     skill.shellDamage = SkillBuilder.fixedDamage(percentToFraction(SkillStats.getSkillType(skill.chainedSkill)) * owner.getMaxHP());
 
-                    CombatHelper.applySkillDamage(owner, owner, skill.shellDamage, skill.chainedSkill);
+                    CombatHelper.doDamage(owner, owner, skill.shellDamage, skill.chainedSkill);
                     owner.addBuff(new EnergyGenBoost(Objects.requireNonNull(skill)).setDuration(-1), owner);
                 }
             }

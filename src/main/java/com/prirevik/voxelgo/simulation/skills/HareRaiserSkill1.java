@@ -39,7 +39,7 @@ public class HareRaiserSkill1 extends CastingSkill {
 
         // Damage goes to a separate target list from findTargets, not to the allies that were just
         // bled.
-        CombatHelper.dealDamageToAll(owner, damageSource, TargetSelector.findTargets((GameEntity) owner));
+        CombatHelper.doDamage(owner, damageSource, TargetSelector.findTargets((GameEntity) owner));
     }
 
     @Override

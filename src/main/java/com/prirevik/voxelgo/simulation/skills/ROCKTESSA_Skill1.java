@@ -18,7 +18,7 @@ public class ROCKTESSA_Skill1 extends CastingSkill {
    protected final void applyEffect(String event) {
       // The struck target is kept for use after the strike is resolved.
       this.savedTarget = this.target;
-      CombatHelper.strikeTarget(this.owner, this.damageSource, this.target);
+      CombatHelper.doDamage(this.owner, this.damageSource, this.target);
    }
 
    @Override

@@ -61,7 +61,7 @@ public class ShiningGuardianWhite extends TimedSkill {
             }
 
             // Damage follows the blinds, so each enemy is already blinded when hit.
-            CombatHelper.dealDamageToAll(this.owner, this.blindDamage, (Array)enemies);
+            CombatHelper.doDamage(this.owner, this.blindDamage, (Array)enemies);
          }
       }
    }

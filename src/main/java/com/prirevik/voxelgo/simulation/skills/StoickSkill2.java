@@ -144,7 +144,7 @@ public class StoickSkill2 extends SkillInstance implements SkillMarker {
 			if (chainedSkill != null) {
 				// Bonus damage and threat are applied only when a chained skill exists, because
 				// stunTimer is null otherwise.
-				CombatHelper.dealDamageWithBuilder(owner, stunTimer, chaseTarget);
+				CombatHelper.doDamage(owner, stunTimer, chaseTarget);
 				chaseTarget.setThreat(100.0f);
 			}
 

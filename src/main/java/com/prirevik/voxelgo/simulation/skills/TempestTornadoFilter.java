@@ -41,7 +41,7 @@ final class TempestTornadoFilter extends BaseProjectileEffect implements TargetF
 		Array<BattleUnit> aliveAllies = TargetSelector.findAllies(this.skill.owner, this);
 		// Hit units are recorded before damage, so the same unit is never matched twice.
 		this.hitUnits.addAll(aliveAllies);
-		CombatHelper.dealDamageToAll(this.skill.owner, this.skill.damageSource, aliveAllies);
+		CombatHelper.doDamage(this.skill.owner, this.skill.damageSource, aliveAllies);
 		TargetSelector.freeArray(aliveAllies);
 	}
 

@@ -65,7 +65,7 @@ final class TempestTornadoSpawner extends BaseProjectileEffect implements Target
 		this.range = delta;
 		Array<BattleUnit> aliveAllies = TargetSelector.findAllies(this.skill.owner, this);
 		this.hitUnits.addAll(aliveAllies);
-		CombatHelper.dealDamageToAll(this.skill.owner, this.skill.damageSource, aliveAllies);
+		CombatHelper.doDamage(this.skill.owner, this.skill.damageSource, aliveAllies);
 		TargetSelector.freeArray(aliveAllies);
 	}
 

@@ -30,7 +30,7 @@ public class WarpMageSkill2$WarpMageShadowStatus extends BaseStatus implements I
     public void onDeath(GameEntity buffedUnit, boolean earlyDeath) {
         // Damage everyone around
         Array<BattleUnit> targets = TargetSelector.findAllies(buffedUnit, RangeCondition.ofSelfRange(this.skill.getDuration()));
-        CombatHelper.dealDamageToAll(buffedUnit, this.skill.shadowTargeting, targets);
+        CombatHelper.doDamage(buffedUnit, this.skill.shadowTargeting, targets);
 
         EventBus.send(EffectFactory.createSimpleParticleEffect(buffedUnit, ParticleEffect2.Sorceress_Skill2_double_smoke));
     }

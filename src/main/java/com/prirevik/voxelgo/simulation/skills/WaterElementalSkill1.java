@@ -82,7 +82,7 @@ public class WaterElementalSkill1 extends CastingSkill
     protected final void applyEffect(String eventName)
     {
         // Deal damage to all valid targets
-        CombatHelper.dealDamageToAll(owner, damageSource, targets);
+        CombatHelper.doDamage(owner, damageSource, targets);
         // Slow each target
         for(int i = 0; i < targets.size; ++i)
         {

@@ -61,7 +61,7 @@ public class WindBlastSkill extends CastingSkill {
 		}
 
 		Array<BattleUnit> aliveAllies = TargetSelector.findAllies(this.owner);
-		CombatHelper.dealDamageToAll(this.owner, this.damageSource, aliveAllies);
+		CombatHelper.doDamage(this.owner, this.damageSource, aliveAllies);
 		Vector3 aliveEnemyPos = GdxPools.obtainVector3();
 
 		for (int i = 0; i < aliveAllies.size; ++i) {

@@ -28,7 +28,7 @@ final class HitLocationCallback implements aurelienribon.tweenengine.TweenCallba
     @Override
     public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         Array enemies = TargetSelector.findEnemies((GameEntity) this.target);
-        CombatHelper.dealDamageToAll(this.target, this.trigger, enemies);
+        CombatHelper.doDamage(this.target, this.trigger, enemies);
         for (int i = 0; i < enemies.size; i++) {
             EventBus.send(EffectFactory.createEffect((BattleUnit) enemies.get(i), "HitLocation", ParticleEffect2.MagicShrek_Death_Explosion, -1.0f, 0.75f, false, false));
         }

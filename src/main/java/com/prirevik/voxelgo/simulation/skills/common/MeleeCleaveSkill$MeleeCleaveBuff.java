@@ -34,7 +34,7 @@ public class MeleeCleaveSkill$MeleeCleaveBuff extends BaseStatus implements INon
                     TeamFilter.sameTeamAs(target),
                     RangeCondition.ofObject(target, cleaveBuff.owner.getDuration()));
 
-            CombatHelper.dealDamageToAll(cleaveBuff.owner.getOwnerUnit(), cleaveBuff.owner.cleave, others);
+            CombatHelper.doDamage(cleaveBuff.owner.getOwnerUnit(), cleaveBuff.owner.cleave, others);
         }
     }
 }

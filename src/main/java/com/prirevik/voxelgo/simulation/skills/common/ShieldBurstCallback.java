@@ -37,7 +37,7 @@ final class ShieldBurstCallback implements aurelienribon.tweenengine.TweenCallba
                 enemy.removeBuff(enemy.getBuffOfType(IShieldBuff.class));
             }
         }
-        CombatHelper.dealDamageToAll(this.target, this.trigger, enemies);
+        CombatHelper.doDamage(this.target, this.trigger, enemies);
         for (int i = 0; i < enemies.size; i++) {
             EventBus.send(EffectFactory.createEffect((BattleUnit) enemies.get(i), "HitLocation", ParticleEffect2.MagicShrek_Death_Explosion, -1.0f, 0.75f, false, false));
         }

@@ -36,6 +36,6 @@ public class SpellCleaveSkill$SpellCleaveBuff extends BaseStatus implements INon
         Array<BattleUnit> nearbyTargets = TargetSelector.findAllies(buff.skill.getOwnerUnit(), TeamFilter.sameTeamAs(targetHit), RangeCondition
                 .ofObject(targetHit, buff.skill.getDuration()));
         // Damage comes from the skill owner, not from target, so it is credited to the owner.
-        CombatHelper.dealDamageToAll(buff.skill.getOwnerUnit(), buff.skill.cleaveStat, nearbyTargets);
+        CombatHelper.doDamage(buff.skill.getOwnerUnit(), buff.skill.cleaveStat, nearbyTargets);
     }
 }

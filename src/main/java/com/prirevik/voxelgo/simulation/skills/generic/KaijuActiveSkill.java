@@ -55,7 +55,7 @@ public class KaijuActiveSkill extends CastingSkill {
     protected void applyEffect(String event) {
 
         Array<BattleUnit> targets = TargetSelector.findEnemies((GameEntity) owner);
-        CombatHelper.dealDamageToAll(owner, damageSource, targets);
+        CombatHelper.doDamage(owner, damageSource, targets);
         // Returns the pooled target array. It must not be used after this call.
         TargetSelector.freeArray(targets);
     }

@@ -30,7 +30,7 @@ public class RangedAreaSkill extends KaijuActiveSkill implements AttackSkillMark
         // Fills a new array from the profile, which is then returned to the pool below.
         TargetSelector.applyPicker(owner, targets, getPrimaryProfile());
 
-        CombatHelper.dealDamageToAll(owner, getDamageSource(), targets);
+        CombatHelper.doDamage(owner, getDamageSource(), targets);
 
         TargetSelector.freeArray(targets);
     }

@@ -29,7 +29,7 @@ public class SkillEndSkill extends KaijuActiveSkill implements AttackSkillMarker
     protected final void applyEffect(String event) {
         // Deals damage only when the profile found a target. Otherwise the cast has no effect.
         if (target != null) {
-            CombatHelper.dealDamageToAll(owner, damageSource, target);
+            CombatHelper.doDamage(owner, damageSource, target);
         }
     }
 
