@@ -1488,7 +1488,7 @@ public final class DisplayStringUtil {
     }
 
     public static String formatByKind(int expeditionNumber, ExpeditionLabel kindOfString, Object... args) {
-        String key = kindOfString.getKey(expeditionNumber);
+        String key = kindOfString.getKeyForIndex(expeditionNumber);
         return formatLocalized(key, currentLocale, args);
     }
 

@@ -76,8 +76,8 @@ public abstract class ArenaRules {
         if (DailyLimits.getMaxDailyUses(player, conf.name) - player.getStringCounter(conf.name) <= 0) {
             // The error is thrown when the mode check fails or the player's VIP level already
             // meets the tier, so the upsell only appears to players below it.
-            if (!com.prirevik.common.util.ModeHolder.isNotModeFour() || VIPStats.getTickets(conf.vipStats) <= player.getVipLevel()) throw new ClientErrorException(conf.lineTwo); 
-            VipUpsellWindow vip = new VipUpsellWindow(VIPStats.getTickets(conf.vipStats), conf.formatVipLevel());
+            if (!com.prirevik.common.util.ModeHolder.isNotModeFour() || VIPStats.findFirstLevel(conf.vipStats) <= player.getVipLevel()) throw new ClientErrorException(conf.lineTwo); 
+            VipUpsellWindow vip = new VipUpsellWindow(VIPStats.findFirstLevel(conf.vipStats), conf.formatVipLevel());
             vip.show();
             return;
         }
@@ -105,9 +105,9 @@ public abstract class ArenaRules {
             if ( !allowClearingCooldown) throw new ClientErrorException(conf.lineThree);
             // Below the VIP level needed to skip cooldowns, the method returns after the upsell
             // without starting a new cooldown or using an attempt.
-            if (player.getVipLevel() < VIPStats.getTickets(conf.nextVipStats)) {
+            if (player.getVipLevel() < VIPStats.findFirstLevel(conf.nextVipStats)) {
                 if ( !com.prirevik.common.util.ModeHolder.isNotModeFour()) throw new ClientErrorException(ActionError.FEATURE_NOT_UNLOCKED); 
-                VipUpsellWindow vip = new VipUpsellWindow(VIPStats.getTickets(conf.nextVipStats), conf.nextFormatter.toString());
+                VipUpsellWindow vip = new VipUpsellWindow(VIPStats.findFirstLevel(conf.nextVipStats), conf.nextFormatter.toString());
                 vip.show();
                 return;
             }

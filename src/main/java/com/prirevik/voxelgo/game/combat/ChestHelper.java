@@ -400,15 +400,15 @@ public class ChestHelper {
         // The roll counter goes up only after the roll has used it, so the next open sees the new
         // count.
         if (rollsKey != null) {
-            player.setFlag(rollsKey, player.hasAccountFlag(rollsKey) + chestCount);
+            player.setAccountFlagValue(rollsKey, player.getAccountFlagValue(rollsKey) + chestCount);
         }
 
         // Only a single gold chest opened with a stored free chest counts as a free gold roll.
         if (source == RewardSource.GOLD && chestCount == 1 && dropPool.guaranteed && !usingItem) {
-            player.setFlag(AccountFlag.FREE_GOLD_CHEST_ROLLS, player.hasAccountFlag(AccountFlag.FREE_GOLD_CHEST_ROLLS) + 1);
+            player.setAccountFlagValue(AccountFlag.FREE_GOLD_CHEST_ROLLS, player.getAccountFlagValue(AccountFlag.FREE_GOLD_CHEST_ROLLS) + 1);
             // A welcome week state of 1 moves to 2, and the time is stored. This step runs only on
             // that free gold open.
-            if (player.hasAccountFlag(AccountFlag.WELCOME_WEEK_REWARDS_CLAIMED) == 1) {
+            if (player.getAccountFlagValue(AccountFlag.WELCOME_WEEK_REWARDS_CLAIMED) == 1) {
                 player.setAccountFlagValue(AccountFlag.WELCOME_WEEK_REWARDS_CLAIMED, 2);
                 player.setTimestamp(TimestampKey.LAST_WELCOME_WEEK_REWARD, TimeUtil.serverNow());
             }

@@ -182,7 +182,7 @@ public abstract class CryptBattles {
         BannerProgressMessage progress = SupportUtils.game.getBannerProgress();
         if (progress == null) {
             // If the results have been cleared out, check if the user has viewed the results already
-            if (player.hasFlag(AccountFlag.VIEWED_CRYPT_RESULTS)) {
+            if (player.hasAccountFlag(AccountFlag.VIEWED_CRYPT_RESULTS)) {
                 return false;
             }
         } else {

@@ -36,7 +36,7 @@ public abstract class ExpeditionHelper {
     }
     
     public static int getMaxDifficulty(Player player) {
-        int max = player.hasAccountFlag(AccountFlag.EXPEDITION_MAX_DIFFICULTY);
+        int max = player.getAccountFlagValue(AccountFlag.EXPEDITION_MAX_DIFFICULTY);
         // Unset or non-positive flags count as difficulty 1. Others are capped at the configured
         // max.
         if (max <= 0) {

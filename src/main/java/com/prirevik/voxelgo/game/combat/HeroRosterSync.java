@@ -219,8 +219,8 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                 throw new ClientErrorException(ActionError.ABOVE_SHARD_CONTENT);
             }
 
-            player.setFlag(AccountFlag.GOLD_10_CHEST_ROLLS, player.hasAccountFlag(AccountFlag.GOLD_10_CHEST_ROLLS) + 1);
-            player.setFlag(AccountFlag.GOLD_CHEST_ROLLS, player.hasAccountFlag(AccountFlag.GOLD_CHEST_ROLLS) + 1);
+            player.setAccountFlagValue(AccountFlag.GOLD_10_CHEST_ROLLS, player.getAccountFlagValue(AccountFlag.GOLD_10_CHEST_ROLLS) + 1);
+            player.setAccountFlagValue(AccountFlag.GOLD_CHEST_ROLLS, player.getAccountFlagValue(AccountFlag.GOLD_CHEST_ROLLS) + 1);
 
             Hero hero = player.getHero(newHero.unitType);
             if (hero == null) {

@@ -190,7 +190,7 @@ public abstract class ItemUsage {
             // When the temporary VIP flag is already at 5, the new duration stacks onto whichever
             // is later, the stored end or now; for example an end 2 hours from now becomes 26
             // hours from now. Otherwise the window starts fresh from now.
-            if( player.hasAccountFlag( AccountFlag.TEMPROARY_VIP_LEVEL ) == 5 )
+            if( player.getAccountFlagValue( AccountFlag.TEMPROARY_VIP_LEVEL ) == 5 )
                 expiration = Math.max( player.getTimestamp( TimestampKey.TEMPORARY_VIP_END ), TimeUtil.serverNow() ) + vipDuration;
             else {
                 expiration = TimeUtil.serverNow() + vipDuration;

@@ -45,10 +45,10 @@ public abstract class MercenaryHelper {
 		// This compares only the week number, so a reset in the same week of a different year is
 		// not detected.
 		if (TimeUtil.weekOfYear(lastEarnReset) != TimeUtil.weekOfYear(serverTime)) {
-			player.setAccountFlag(AccountFlag.MERCENARY_GOLD, 0);
+			player.setAccountFlagValue(AccountFlag.MERCENARY_GOLD, 0);
 			player.setTimestamp(TimestampKey.LAST_MERCENARY_EARN_RESET, serverTime);
 		}
-		return player.hasAccountFlag(AccountFlag.MERCENARY_GOLD);
+		return player.getAccountFlagValue(AccountFlag.MERCENARY_GOLD);
 	}
 	
 	public static boolean isExpeditionOrCrypt(BattleMode mode) {

@@ -20,7 +20,7 @@ public final class NameValidator {
      * the free name change account flag.
      */
     public static int getFreeNameChangeDiscount(final Player player) {
-        if (player.hasAccountFlag(AccountFlag.FREE_NAME_CHANGE) > 0) {
+        if (player.getAccountFlagValue(AccountFlag.FREE_NAME_CHANGE) > 0) {
             return 100;
         }
         return 0;
@@ -31,7 +31,7 @@ public final class NameValidator {
      * cost getFreeNameChangeDiscount, the same rule ResourceHelper charges when the name changes.
      */
     public static int getNameChangeCost(final Player player) {
-        if (player.hasAccountFlag(AccountFlag.FREE_NAME_CHANGE) == 0) {
+        if (player.getAccountFlagValue(AccountFlag.FREE_NAME_CHANGE) == 0) {
             return 0;
         }
         return getFreeNameChangeDiscount(player);

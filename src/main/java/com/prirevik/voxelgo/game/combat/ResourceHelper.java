@@ -438,7 +438,7 @@ public abstract class ResourceHelper {
                 return VIPStats.getValue(user.getVipLevel(), BonusType.SILVER_CHEST_GENERATION);
             case GOLD_CHEST:
                 // A set free-roll flag halves the gold chest wait from two days to one.
-                if (user.hasAccountFlag(AccountFlag.FREE_GOLD_CHEST_ROLLS) == 1) {
+                if (user.getAccountFlagValue(AccountFlag.FREE_GOLD_CHEST_ROLLS) == 1) {
                     return ChestHelper.ONE_DAY_MILLIS;
                 } else {
                     return ChestHelper.TWO_DAYS_MILLIS;
@@ -717,10 +717,10 @@ public abstract class ResourceHelper {
 
         // This flag counts name changes made. The first change costs nothing; later ones cost what
         // getFreeNameChangeDiscount returns.
-        int currentChanges = user.hasAccountFlag(AccountFlag.FREE_NAME_CHANGE);
+        int currentChanges = user.getAccountFlagValue(AccountFlag.FREE_NAME_CHANGE);
 
         if (currentChanges == 0) {
-            user.setAccountFlag(AccountFlag.FREE_NAME_CHANGE, 1);
+            user.setAccountFlagValue(AccountFlag.FREE_NAME_CHANGE, 1);
         }
 
         int cost = 0;
@@ -733,7 +733,7 @@ public abstract class ResourceHelper {
             burnResource(user, ResourceType.DIAMONDS, cost, "name change");
         }
         user.setName(newName);
-        user.setAccountFlag(AccountFlag.FREE_NAME_CHANGE, currentChanges + 1);
+        user.setAccountFlagValue(AccountFlag.FREE_NAME_CHANGE, currentChanges + 1);
 
         return cost;
     }

@@ -27,7 +27,7 @@ public class WelcomeWeek {
     }
 
     public static boolean canClaim(Player player) {
-        if (!player.hasFlag(AccountFlag.WELCOME_WEEK_ELIGIBLE)) {
+        if (!player.hasAccountFlag(AccountFlag.WELCOME_WEEK_ELIGIBLE)) {
             return false;
         }
 

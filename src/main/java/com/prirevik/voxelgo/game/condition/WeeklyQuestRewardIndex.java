@@ -16,7 +16,7 @@ final class WeeklyQuestRewardIndex extends AbstractNameSet {
 
     @Override
     public final String label(Object context) {
-        int rewardCount = ((ConditionContext)context).getTeam().hasAccountFlag(AccountFlag.WEEKLY_QUEST_REWARDS);
+        int rewardCount = ((ConditionContext)context).getTeam().getAccountFlagValue(AccountFlag.WEEKLY_QUEST_REWARDS);
         // Folds counts above 5 back into range: 7 gives 2 and index "1"; 10 gives 0 and index
         // "-1"; exactly 5 stays 5 and gives "4".
         if(rewardCount > 5) {

@@ -20,7 +20,7 @@ final class WelcomeWeekRewards extends AbstractNameSet {
     @Override
     public final String label(Object context) {
         ConditionContext conditionContext = (ConditionContext)context;
-        return Integer.toString(conditionContext.getTeam().hasAccountFlag(AccountFlag.WELCOME_WEEK_REWARDS_CLAIMED));
+        return Integer.toString(conditionContext.getTeam().getAccountFlagValue(AccountFlag.WELCOME_WEEK_REWARDS_CLAIMED));
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class AvatarChooserScreen extends HeaderScrollScreen {
     LootItemKind selectedBorder = SupportUtils.game.getUser().getAvatar().borderColor;
     
     private static Collection<UnitType> getOwnedHeroes() {
-        return ResourceHelper.getHeroes(SupportUtils.game.getUser());
+        return ResourceHelper.getUnlockedHeroes(SupportUtils.game.getUser());
     }
 
     public AvatarChooserScreen() {

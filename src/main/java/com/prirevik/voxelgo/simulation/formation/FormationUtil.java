@@ -246,7 +246,7 @@ public final class FormationUtil {
         emptyUnit.setUnitType(UnitType.DEFAULT);
         // Empty slots come back as the empty unit, which is not a Hero, so they are recorded as
         // DEFAULT.
-        Map lineupMap = FormationBuilder.buildLineup(player, rowLayout, lineupSlotType, heroes, null, emptyUnit, null, 0);
+        Map lineupMap = FormationBuilder.buildFormation(player, rowLayout, lineupSlotType, heroes, null, emptyUnit, null, 0);
         LinkedList lineup = new LinkedList();
         int lineSize = getLineSize(rowLayout);
         for (int i = 0; i < lineSize; i++) {
