@@ -327,7 +327,7 @@ public class GameModes {
 
     /** Tallies how many times an BattleMode has been reset by a player today */
     public static int getResetCount(Player player, BattleMode battleMode) {
-        return player.getCounter(getStats(battleMode).getSubtitle());
+        return player.getStringCounter(getStats(battleMode).getSubtitle());
     }
 
     /** Gets how much it would cost a player to reset the BattleMode (again) */
@@ -404,12 +404,12 @@ public class GameModes {
 
             // Reset attempt count! You won!
             if (resetKey != null) {
-                player.resetCounter(resetKey);
+                player.resetStringCounter(resetKey, 0);
             }
 
             // Reset attempt count! You won!
             if (challengeAttemptKey != null) {
-                player.resetCounter(challengeAttemptKey);
+                player.resetStringCounter(challengeAttemptKey, 0);
             }
 
             // Set cooldown for this attack type.
@@ -464,12 +464,12 @@ public class GameModes {
         // Count the raided attempts
         if (resetKey != null) {
             // Unlike finishMode, raids add to the counters instead of resetting them.
-            player.setCounter(resetKey, player.getCounter(resetKey) + attemtps);            
+            player.setStringCounter(resetKey, player.getStringCounter(resetKey) + attemtps);            
         }
 
         // Count the raided attempts
         if (challengeAttemptKey != null) {
-            player.setCounter(challengeAttemptKey, player.getCounter(challengeAttemptKey)  + attemtps);
+            player.setStringCounter(challengeAttemptKey, player.getStringCounter(challengeAttemptKey)  + attemtps);
         }
 
         // Set cooldown for this attack type.
@@ -582,7 +582,7 @@ public class GameModes {
 
         // The limit is compared before charging, so an over-limit reset costs nothing.
         final int maxResets = DailyLimits.getMaxDailyUses(player, resetAttemptCountKey);
-        final int resetAttempts = player.getCounter(resetAttemptCountKey);
+        final int resetAttempts = player.getStringCounter(resetAttemptCountKey);
 
         // If the reset attempt count is already at the limit, error.
         if (resetAttempts >= maxResets) {
@@ -593,7 +593,7 @@ public class GameModes {
         int cost = getStats(type).getCapacity(resetAttempts);
         ResourceHelper.burnResource(player, getStats(type).getResetResourceType(), cost, new String[] { "reset game mode", type.name() });
 
-        player.resetCounter(resetAttemptCountKey);
+        player.resetStringCounter(resetAttemptCountKey, 0);
         // Clearing the play counter restores the daily chances; a cooldown of 0 is always in the
         // past.
         player.setNamedCounter(challengeAttemptCountKey, 0);

@@ -28,7 +28,7 @@ public final class PremiumPassHelper {
     }
 
     public static boolean isPremiumActive(Player player, final long id) {
-        return (player.getCounter(premiumPassKey(id))) > 0;
+        return (player.getStringCounter(premiumPassKey(id))) > 0;
     }
 
     public static boolean hasPassCount(final Player player, final long id) {
@@ -44,7 +44,7 @@ public final class PremiumPassHelper {
         // With passLimit 30 and a count of 12, this gives 18, or 17 while a premium pass is
         // pending.
         int nextPlus = passLimit - limit;
-        if (player.getCounter(premiumPassKey(id)) > 0) {
+        if (player.getStringCounter(premiumPassKey(id)) > 0) {
             // a premium pass is pending
             return nextPlus - 1;
         }
@@ -55,6 +55,6 @@ public final class PremiumPassHelper {
         int temp = player.getPassCount(id);
         player.setPassCount(id, temp - 1);
         // Consuming a pass also clears any pending premium pass.
-        player.clearCounter(premiumPassKey(id));
+        player.resetStringCounter(premiumPassKey(id), 0);
     }
 }

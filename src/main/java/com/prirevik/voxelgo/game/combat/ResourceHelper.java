@@ -618,7 +618,7 @@ public abstract class ResourceHelper {
         if (stamina >= UserValueStats.getInt(UserValueKey.STAMINA_HARD_CAP)) {
             throw new ClientErrorException(ActionError.STAMINA_FULL);
         }
-        int numPurchasesMade = user.getCounter("buy_stamina");
+        int numPurchasesMade = user.getStringCounter("buy_stamina");
         // Purchases are limited per VIP level. Players already at the top limit get a separate
         // error, since a higher VIP level would not help.
         if (numPurchasesMade >= VIPStats.getValue(user.getVipLevel(), BonusType.STAMINA_PURCHASE)) {
@@ -649,7 +649,7 @@ public abstract class ResourceHelper {
             throw new ClientErrorException(ActionError.SKILL_POINTS_FULL);
         }
 
-        int numPurchasesMade = user.getCounter("buy_skillPoints");
+        int numPurchasesMade = user.getStringCounter("buy_skillPoints");
         int cost = SkillStats.getSkillPointPurchaseCost(numPurchasesMade);
 
         burnResource(user, ResourceType.DIAMONDS, cost, "buy skill points", Integer.toString(numPurchasesMade+1));
@@ -665,7 +665,7 @@ public abstract class ResourceHelper {
         if (!UnlockableStats.isUnlocked(UnlockFeature.ALCHEMY, user)) {
             throw new ClientErrorException(ActionError.TEAM_LEVEL_LOCK, UnlockableStats.getRequirement(UnlockFeature.ALCHEMY));
         }
-        int numPurchasesMade = user.getCounter("buy_gold");
+        int numPurchasesMade = user.getStringCounter("buy_gold");
         int purchasesAllowed = VIPStats.getValue(user.getVipLevel(), BonusType.ALCHEMY);
         // The whole batch is refused if it would exceed the allowance, so no partial purchase
         // happens.
