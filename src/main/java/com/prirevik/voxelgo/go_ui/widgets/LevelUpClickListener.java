@@ -33,8 +33,8 @@ final class LevelUpClickListener extends VisibleClickListener {
       // Team level bounds hero level, so this cap is tested first and wins over the ascension cap.
       if(owner.hero.getLevelScaled(true) >= maxHeroLvlForTeamLvl) {
          SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.MAX_LEVEL_HERO);
-      } else if(AbilityRules.hasAscensionLevelCap(owner.hero) && owner.hero.getLevelScaled(true) >= AbilityRules.getAscensionLevelCap(owner.hero)) {
-         RarityTier rarity = AbilityRules.getAscensionRarity(owner.hero);
+      } else if(AbilityRules.isAscended(owner.hero) && owner.hero.getLevelScaled(true) >= AbilityRules.getAscensionMaxLevel(owner.hero)) {
+         RarityTier rarity = AbilityRules.getNextAscensionRarity(owner.hero);
          // The rarity name is wrapped in markup brackets named after the rarity, closed by an
          // empty "[]" tag.
          SupportUtils.game.getScreenManager().getTopScreen().showClientError(new ClientErrorException(ActionError.MAX_LEVEL_ASCENDED_HERO, new String[]{"[" + UiIconPaths.getRarityName(rarity) + "]" + DisplayStringUtil.unitRarityName(rarity) + "[]"}));
