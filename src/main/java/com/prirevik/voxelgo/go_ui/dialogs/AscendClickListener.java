@@ -28,7 +28,7 @@ final class AscendClickListener extends VisibleClickListener {
             SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.MAX_ESSENCE_RARITY);
         } else if (SupportUtils.game.getUser().getResource(ResourceType.HERO_XP) == 0L) {
             SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.missingResource(SupportUtils.game.getUser(), ResourceType.HERO_XP));
-        } else if (!HeroEssenceHelper.hasPreviousTierEssences(this.panel.unit, this.panel.hero)) {
+        } else if (!HeroEssenceHelper.isEssenceTierUnlocked(this.panel.unit, this.panel.hero)) {
             SupportUtils.game.getScreenManager().getNotifier().showError(new ClientErrorException(ActionError.ASCEND_PREVIOUS_TIER_ESSENCES));
         } else {
             // The panel is dismissed before confirming; the confirm callback still updates it

@@ -150,7 +150,7 @@ public final class AscendPanel extends BaseDialog {
         int cost = HeroEssenceHelper.getMaxXpForRarity(SupportUtils.game.getUser(), this.hero, ContentHelper.getContentStats().getMaxRarity(), this.unit);
         // Green only when some XP is still needed, the player holds strictly more than that cost,
         // and the previous-tier essences are owned; holding exactly the cost shows gray.
-        boolean needsXp = cost > 0 && cost < ascensionXp && HeroEssenceHelper.hasPreviousTierEssences(this.unit, this.hero);
+        boolean needsXp = cost > 0 && cost < ascensionXp && HeroEssenceHelper.isEssenceTierUnlocked(this.unit, this.hero);
         ResourceBadge2 xpButton = new ResourceBadge2(this.skin, ResourceType.HERO_XP, cost, needsXp ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
         // Both branches of the value show the same remaining XP; with zero XP owned, only the
         // label changes to empty.
@@ -174,11 +174,11 @@ public final class AscendPanel extends BaseDialog {
     }
 
     final int getRequiredEssence() {
-        return HeroEssenceHelper.getEssenceCostFor(this.hero.getStack(), this.hero.getFlags(), this.unit);
+        return HeroEssenceHelper.getEssenceXpPerLevel(this.hero.getStack(), this.hero.getFlags(), this.unit);
     }
 
     final int getEssenceCost() {
-        return HeroEssenceHelper.getRemainingXp(SupportUtils.game.getUser(), this.hero, this.unit);
+        return HeroEssenceHelper.getXpPerLevelValue(SupportUtils.game.getUser(), this.hero, this.unit);
     }
 
     /**
@@ -196,7 +196,7 @@ public final class AscendPanel extends BaseDialog {
         int cost = getEssenceCost();
         long ascensionXp = SupportUtils.game.getUser().getResource(ResourceType.HERO_XP);
         // Same green rule as the XP button, using the cost of the next step only.
-        boolean needsXp = cost > 0 && cost < ascensionXp && HeroEssenceHelper.hasPreviousTierEssences(this.unit, this.hero);
+        boolean needsXp = cost > 0 && cost < ascensionXp && HeroEssenceHelper.isEssenceTierUnlocked(this.unit, this.hero);
         ResourceBadge2 essenceButton = new ResourceBadge2(this.skin, ResourceType.HERO_XP, cost, needsXp ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
         essenceButton.setCaption(UiResources.essenceButtonCaption);
         // The same badge is passed twice: once as the repeat target and once as the button whose
@@ -214,7 +214,7 @@ public final class AscendPanel extends BaseDialog {
         Stack bonusSection = WidgetFactory.sunkenPanel(this.skin);
         Table bonusTable = new Table();
         bonusSection.add(bonusTable);
-        HeroRole heroRole = (HeroRole) HeroEssenceHelper.getEssenceSlot(unit, ascensionData, essences, inventory).getRole();
+        HeroRole heroRole = (HeroRole) HeroEssenceHelper.getEssenceSlotRequirements(unit, ascensionData, essences, inventory).getSecond();
         bonusTable.pad(UiIconPaths.scaleDp(15.0f));
         float base = HeroEssenceStats.getBaseBonus(heroRole, hero.getStack(), hero.getFlags());
         float primary = HeroEssenceStats.getPrimaryBonus(heroRole, hero.getStack(), hero.getFlags());

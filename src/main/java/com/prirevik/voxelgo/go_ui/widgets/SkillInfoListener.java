@@ -28,7 +28,7 @@ final class SkillInfoListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Heroes with a secondary essence use their faction-derived subclasses; the rest fall back
         // to the unit type's defaults.
-        if (HeroEssenceHelper.hasSecondaryEssence(this.unit)) {
+        if (HeroEssenceHelper.hasSubclass(this.unit)) {
             this.row.panel.screen.showFormatted(HeroDetailMode.SKILL_DETAIL_TAB,
                 (this.rarity == ItemRarity.RARITY_RED
                     ? this.unit.getFaction()
