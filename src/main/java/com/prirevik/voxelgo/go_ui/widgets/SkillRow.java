@@ -52,7 +52,7 @@ final class SkillRow extends Stack {
         // With the hero maxed out the subtitle shows the effective level worked out from upgrade
         // level and tier along with the raw upgrade level; otherwise only the raw level.
         if (skillUnlocked && hero.getLevel() > 0) {
-            if (AbilityRules.isMaxedOut(hero)) {
+            if (AbilityRules.isAscended(hero)) {
                 subtitle = UiResources.upgradeLevelFormat.format(
                     AbilityRules.getEffectiveLevel(hero.getUpgradeLevel(rarityTier), hero.getTier()),
                     hero.getUpgradeLevel(rarityTier));
@@ -66,7 +66,7 @@ final class SkillRow extends Stack {
         }
 
         DistanceFieldLabel subtitleLabel = WidgetFactory.contentLabelColored(subtitle, 14,
-            AbilityRules.isMaxedOut(hero) ? "white" : "orange");
+            AbilityRules.isAscended(hero) ? "white" : "orange");
 
         // Skill name
         Table nameSection = new Table();
@@ -115,7 +115,7 @@ final class SkillRow extends Stack {
             // the upgrade level reaches hero level and the scaled level is at the global maximum.
             if (rarityTier == ItemRarity.RARITY_RED) {
                 Tier currentEssenceTier = HeroEssenceHelper.getCompletedTier(hero, hero.getFaction());
-                Tier effectiveTier = AbilityRules.isMaxedOut(hero)
+                Tier effectiveTier = AbilityRules.isAscended(hero)
                     ? HeroEssenceHelper.getMaxAttachableTier(hero, hero.getFaction())
                     : currentEssenceTier;
                 fullyUpgraded = hero.getUpgradeLevel(rarityTier)
@@ -123,7 +123,7 @@ final class SkillRow extends Stack {
             } else if (rarityTier == ItemRarity.RARITY_GOLD) {
                 Tier goldEssenceTier = HeroEssenceHelper.getCompletedTier(hero,
                     HeroEssenceHelper.getOppositeSubclass(hero.getFaction()));
-                Tier effectiveGoldTier = AbilityRules.isMaxedOut(hero)
+                Tier effectiveGoldTier = AbilityRules.isAscended(hero)
                     ? HeroEssenceHelper.getMaxAttachableTier(hero, HeroEssenceHelper.getOppositeSubclass(hero.getFaction()))
                     : goldEssenceTier;
                 fullyUpgraded = hero.getUpgradeLevel(rarityTier)
