@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
-import com.prirevik.voxelgo.game.combat.ItemUsage;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.objects.CurrencyStack;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
@@ -86,7 +86,7 @@ public final class ItemRewardPopup extends BaseDialog {
         boolean isStone = AdNetwork.isItem(this.entry.getItem()) && ItemStats.getCategory(this.entry.getItem().itemType) == ItemCategory.STONE;
         if (isStone) {
             // Opening the popup for a stone counts as viewing it.
-            ItemUsage.markSeen(this.entry.getItem().itemType);
+            ServerRequests.viewedConsumableItem(this.entry.getItem().itemType);
         }
         this.claimButton = WidgetFactory.pillButton(this.skin, UiResources.CLAIM);
         this.claimButton.addListener(new ClaimClickListener(this, rewardBox, rewardType, allFactionEventDataResponse, i));

@@ -108,7 +108,7 @@ public final class GearPanel extends Table {
         // Both views always read item ONE; craftLevel is reset here before any getItem call below
         // relies on it.
         this.screen.craftLevel = BaseIndex.ONE;
-        this.screen.gearTier = BlacksmithAvailability.getGearTier(this.unit.getUnitType());
+        this.screen.gearTier = BlacksmithAvailability.getHeroType(this.unit.getUnitType());
         EpicGear epicGear = this.unit.getItem(this.screen.craftLevel);
         String epicText = DisplayStringUtil.epicGearName(this.screen.gearTier);
         // With no item the shown level is 0; otherwise it is the effective level derived from item
@@ -133,7 +133,7 @@ public final class GearPanel extends Table {
             ud.setItem(this.screen.craftLevel, thing);
         }
         // Uses the tier one step above the unit's gear tier, not the current tier.
-        String description = DisplayStringUtil.roleDescription(ud, BlacksmithAvailability.getUpgradedTier(BlacksmithAvailability.getGearTier(this.unit.getUnitType())));
+        String description = DisplayStringUtil.roleDescription(ud, BlacksmithAvailability.getUpgradedTier(BlacksmithAvailability.getHeroType(this.unit.getUnitType())));
         
         // build EpicGearWidget and tier text
         float f2 = UiIconPaths.scaleDp(85.0f);
@@ -213,7 +213,7 @@ public final class GearPanel extends Table {
         this.screen.hintWidget.setGrid(this.screen.gearGrid);
         this.screen.hintWidget.setInteractive(true);
         this.screen.craftLevel = BaseIndex.ONE;
-        this.screen.gearTier = BlacksmithAvailability.getGearTier(this.unit.getUnitType());
+        this.screen.gearTier = BlacksmithAvailability.getHeroType(this.unit.getUnitType());
         EpicGear epicGear = this.unit.getItem(this.screen.craftLevel);
         String string = DisplayStringUtil.epicGearName(this.screen.gearTier);
         int n = 0;
