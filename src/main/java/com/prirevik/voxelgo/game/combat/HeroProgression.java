@@ -752,7 +752,7 @@ public abstract class HeroProgression {
                      equipItem(hero, item, slot, player);
                      result.items.add(item);
                   } else if (CraftingStats.getTier(item) > 0) {
-                     CraftingHelper.craftItem(player, item);
+                     CraftingHelper.craft(player, item);
                      result.items.add(item);
                      equipItem(hero, item, slot, player);
                   }
@@ -1402,7 +1402,7 @@ public abstract class HeroProgression {
                   equipItem(hero, item, slot, player);
                   result.items.add(item);
                } else if (CraftingStats.getTier(item) > 0) {
-                  CraftingHelper.craftItem(player, item);
+                  CraftingHelper.craft(player, item);
                   equipItem(hero, item, slot, player);
                   result.items.add(item);
                }
