@@ -943,7 +943,7 @@ public final class ServerRequests {
 			// The war id field is filled from getRawTeamCount of the match.
 			message.warID = state.getRawTeamCount();
 			SupportUtils.game.getNetwork().send(message);
-			WarStaminaUtil.refreshWarHeroes(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), state, heroes);
+			WarStaminaUtil.refreshHeroes(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), state, heroes);
 			EventBus.send(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.WAR_HEROES));
 		} catch (ClientErrorException e) {
 			String error = AdNetwork.getErrorString(DisplayStringUtil.getStrings(), e);

@@ -292,7 +292,7 @@ public abstract class ResourceHelper {
         // Hero-shard collection quests are advanced only for a positive count.
         if (category == ItemCategory.STONE) {
             if (count > 0) {
-                WarStatsTracker.progressHeroTask(player, FactionEventTaskType.COLLECTION_FACTION_HERO_SHARDS, ItemStats.getHeroOrStoneUnit(toGive), count);
+                WarStatsTracker.recordUnitEvent(player, FactionEventTaskType.COLLECTION_FACTION_HERO_SHARDS, ItemStats.getHeroOrStoneUnit(toGive), count);
             }
         }
         if (category == ItemCategory.EPIC_GEAR_SHARD) {
