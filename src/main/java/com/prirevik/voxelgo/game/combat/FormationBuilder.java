@@ -52,12 +52,12 @@ public final class FormationBuilder {
     final Array<Hero> rejects = new Array<Hero>(heroes);
     switch (lt) {
       case CRYPT:
-        for (Hero hero : rejects.select(new CryptFilter(lt))) {
+        for (Object hero : rejects.select(new CryptFilter(lt))) {
           heroes.removeValue((T)hero, false);
         }
         break;
       case EXPEDITION:
-        for (Hero hero : rejects.select(new ExpeditionFilter(lt))) {
+        for (Object hero : rejects.select(new ExpeditionFilter(lt))) {
           heroes.removeValue((T)hero, false);
         }
         break;
@@ -91,7 +91,7 @@ public final class FormationBuilder {
     if (battleMode != null) {
       final com.helpshift.util.x modeFilter = GameModes.createFilter(battleMode);
       if (null != modeFilter) {
-        for (Hero hero : rejects.select(new ExcludedUnitFilter(modeFilter, lt))) {
+        for (Object hero : rejects.select(new ExcludedUnitFilter(modeFilter, lt))) {
           heroes.removeValue((T)hero, false);
         }
       }

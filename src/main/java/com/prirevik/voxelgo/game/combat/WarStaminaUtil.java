@@ -839,7 +839,7 @@ public final class WarStaminaUtil {
         if (hero != null && hero.getSlot(time, role) != null) {
             return index;
         }
-        for (Map.Entry<WarLineupSlot, Hero> entry : team.getHeroes().entrySet()) {
+        for (Map.Entry<WarLineupSlot, ? extends Hero> entry : team.getHeroes().entrySet()) {
             if (entry.getKey() == index) {
                 continue;
             }
@@ -858,7 +858,7 @@ public final class WarStaminaUtil {
         if (hero != null && hero.getSlot(time, lineupType) != null) {
             return hero;
         }
-        for (Map.Entry<WarLineupSlot, Hero> entry : team.getHeroes().entrySet()) {
+        for (Map.Entry<WarLineupSlot, ? extends Hero> entry : team.getHeroes().entrySet()) {
             if (entry.getKey() == pos) {
                 continue;
             }
@@ -879,7 +879,7 @@ public final class WarStaminaUtil {
         		return slot;
             }
         }
-		for (Map.Entry<WarLineupSlot, Hero> entry : team.getHeroes().entrySet()) {
+		for (Map.Entry<WarLineupSlot, ? extends Hero> entry : team.getHeroes().entrySet()) {
         	if (entry.getKey() == index) {
         		continue;
         	}
