@@ -61,7 +61,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         if (isLevelUnlocked(player, battleMode, areaIndex, chapterIndex)) {
             // An elite battle with no chances left is rejected before attempts or counters are
             // touched.
-            if (battleMode == BattleMode.CAMPAIGN_ELITE && player.getEliteChances(levelKey) == 0) {
+            if (battleMode == BattleMode.CAMPAIGN_ELITE && player.getTempCounter(levelKey) == 0) {
                 throw new ClientErrorException(ActionError.CAMPAIGN_ELITE_NO_MORE_CHANCES);
             }
             Counter levelCounter = player.getCounter(battleMode, areaIndex, chapterIndex);
@@ -111,10 +111,10 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
                 // Elite chances are spent only on a win; a loss costs stamina but keeps the
                 // chance.
                 if (battleMode == BattleMode.CAMPAIGN_ELITE) {
-                    player.decrementEliteChances(levelKey);
-                    player.incrementDailyUse("campaign_elite_use");
+                    player.decrementTempCounter(levelKey);
+                    player.setTempCounter("campaign_elite_use", player.getTempCounter("campaign_elite_use") + 1);
                 }
-                player.incrementDailyUse("campaign_any_use");
+                player.setTempCounter("campaign_any_use", player.getTempCounter("campaign_any_use") + 1);
             }
             // Stamina, merchants, the XP pool, team XP and event results are processed on both
             // outcomes. Only the amount burned differs.
@@ -143,13 +143,13 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         // This happens before any counter or daily use is changed.
         if (battleMode == BattleMode.CAMPAIGN_ELITE) {
             String levelKey = CampaignStats.getLevelKey(battleMode, areaIndex, chapterIndex);
-            if (player.getEliteChances(levelKey) < amountOfAttempts) {
+            if (player.getTempCounter(levelKey) < amountOfAttempts) {
                 return Collections.emptyList();
             }
-            player.setDailyUsage("campaign_elite_use", player.getTempCounter("campaign_elite_use") + amountOfAttempts);
-            player.setEliteChances(levelKey, player.getEliteChances(levelKey) - amountOfAttempts);
+            player.setTempCounter("campaign_elite_use", player.getTempCounter("campaign_elite_use") + amountOfAttempts);
+            player.setTempCounter(levelKey, player.getTempCounter(levelKey) - amountOfAttempts);
         }
-        player.setDailyUsage("campaign_any_use", player.getTempCounter("campaign_any_use") + amountOfAttempts);
+        player.setTempCounter("campaign_any_use", player.getTempCounter("campaign_any_use") + amountOfAttempts);
         Counter levelCounter = player.getCounter(battleMode, areaIndex, chapterIndex);
         // A sweep adds to the score and rank but never changes the star level. It assumes the
         // level already has the stars it was swept at.
@@ -276,7 +276,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         } else if (player.getResource(ResourceType.STAMINA) < totalStaminaCost) {
             throw new ClientErrorException(ActionError.NOT_ENOUGH_STAMINA);
         } else if (raidAttempts <= 1 || player.getVipLevel() >= VIPStats.findFirstLevel(BonusType.MULTI_RAID)) {
-            if (campaignType == BattleMode.CAMPAIGN_ELITE && player.getEliteChances(levelKey) < raidAttempts) {
+            if (campaignType == BattleMode.CAMPAIGN_ELITE && player.getTempCounter(levelKey) < raidAttempts) {
                 throw new ClientErrorException(ActionError.CAMPAIGN_ELITE_NO_MORE_CHANCES);
             } else if (player.getCounter(campaignType, areaIndex, chapterIndex).getLevel() >= 3 || player.hasAccountFlag(AccountFlag.CAMPAIGN_UNLOCKED)) {
                 // Tickets are burned only when neither waiver applies, which mirrors the check
@@ -328,8 +328,8 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         ResourceHelper.burnResource(player, ResourceType.DIAMONDS, CampaignStats.getEliteResetCost(resets), new String[]{"reset elite level"});
         // A reset restores the elite chances to the full daily value for that level key; it does
         // not add to the chances left.
-        player.setEliteChances(eliteLevelKey, DailyLimits.getDailyCategory(player, eliteLevelKey));
-        player.incrementDailyUse(utilityResetKey);
+        player.setTempCounter(eliteLevelKey, DailyLimits.getDailyCategory(player, eliteLevelKey));
+        player.setTempCounter(utilityResetKey, player.getTempCounter(utilityResetKey) + 1);
     }
 
     public static int getStars(Player player, BattleMode battleMode, int areaIndex, int chapterIndex) {
@@ -522,7 +522,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
                 BattleMode mode = level.type;
                 int areaIndex = level.amount;
                 int levelIndex = level.level;
-                int numAttempts = player.getEliteChances(CampaignStats.getLevelKey(mode, areaIndex, levelIndex));
+                int numAttempts = player.getTempCounter(CampaignStats.getLevelKey(mode, areaIndex, levelIndex));
                 if (numAttempts > 0) {
                     Counter counter = player.getCounter(mode, areaIndex, levelIndex);
                     // Only levels with exactly three stars and at least one elite chance go into

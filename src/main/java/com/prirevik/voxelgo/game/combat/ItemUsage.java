@@ -202,16 +202,16 @@ public abstract class ItemUsage {
             // Elite reset is allowed if any elite reset counter was used today or any elite
             // campaign entry has attempts below its daily limit.
             boolean canUse = false;
-            for( String field : player.getDailyCountKeys() ) {
+            for( String field : player.getStringCounterKeys() ) {
                 if( field.startsWith( "RESET_ELITE_" ) && player.getStringCounter( field ) > 0 ) {
                     canUse = true;
                     break;
                 }
             }
 
-            for( String field : player.getAttemptKeys() ) {
+            for( String field : player.getTempCounterKeys() ) {
                 if( field.startsWith( "CAMPAIGN_ELITE_" ) &&
-                        player.getAttempts( field ) < DailyLimits.getDailyCategory( player, field ) ) {
+                        player.getTempCounter( field ) < DailyLimits.getDailyCategory( player, field ) ) {
                     canUse = true;
                     break;
                 }
@@ -223,15 +223,15 @@ public abstract class ItemUsage {
 
             // All elite reset counters go back to zero, and all elite attempt counts are set to
             // their daily category value.
-            for( String field : player.getDailyCountKeys() ) {
+            for( String field : player.getStringCounterKeys() ) {
                 if( field.startsWith( "RESET_ELITE_" ) ) {
                     player.setStringCounter( field, 0 );
                 }
             }
 
-            for( String field : player.getAttemptKeys() ) {
+            for( String field : player.getTempCounterKeys() ) {
                 if( field.startsWith( "CAMPAIGN_ELITE_" ) ) {
-                    player.setAttempts( field, DailyLimits.getDailyCategory( player, field ) );
+                    player.setTempCounter( field, DailyLimits.getDailyCategory( player, field ) );
                 }
             }
         } else if( item == LootItemKind.DOUBLE_GOLD ) { // Double gold
