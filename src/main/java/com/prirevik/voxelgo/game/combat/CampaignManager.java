@@ -110,9 +110,9 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
                 // chance.
                 if (battleMode == BattleMode.CAMPAIGN_ELITE) {
                     player.decrementTempCounter(levelKey);
-                    player.incrementDailyUse("campaign_elite_use");
+                    player.setTempCounter("campaign_elite_use", player.getTempCounter("campaign_elite_use") + 1);
                 }
-                player.incrementDailyUse("campaign_any_use");
+                player.setTempCounter("campaign_any_use", player.getTempCounter("campaign_any_use") + 1);
             }
             // Stamina, merchants, the XP pool, team XP and event results are processed on both
             // outcomes. Only the amount burned differs.
@@ -327,7 +327,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         // A reset restores the elite chances to the full daily value for that level key; it does
         // not add to the chances left.
         player.setTempCounter(eliteLevelKey, DailyLimits.getDailyCategory(player, eliteLevelKey));
-        player.incrementDailyUse(utilityResetKey);
+        player.setTempCounter(utilityResetKey, player.getTempCounter(utilityResetKey) + 1);
     }
 
     public static int getStars(Player player, BattleMode battleMode, int areaIndex, int chapterIndex) {

@@ -774,6 +774,17 @@ public abstract class CombatHelper {
       return damage;
    }
 
+   /**
+    * One hit on target with a fresh pooled copy of the attacker's attack, credited to the given
+    * skill instead of the attacker's own. No cleave triggers run.
+    */
+   public static float doDamage(GameEntity source, GameEntity target, Attacker attacker, SkillInstance skill) {
+      AttackContext attack = AttackContext.obtain().copyFrom(attacker.createAttack());
+      float damage = doDamage(source, target, attack, skill);
+      AttackContext.free(attack);
+      return damage;
+   }
+
    private static float dealDamage(GameEntity source, Attacker attacker, GameEntity target) {
       if(target != null) {
          if(!attacker.skipsTargetAwareBuffs()) {
@@ -1048,7 +1059,8 @@ public abstract class CombatHelper {
    }
 
    public static boolean canReviveAttackers() {
-      return ReviveSettings.allowsAttackerRevive() || DebugFlags.isEnabled(DebugFlag.REVIVE_ATTACKERS);
+      // In-battle revives belong to the Korea build (KOREA_REVIVE_IN_BATTLE is refused unless its flag is on).
+      return com.prirevik.voxelgo.game.combat.DebugFlags.isEnabled() || DebugFlags.isEnabled(DebugFlag.REVIVE_ATTACKERS);
    }
 
    /**

@@ -14,6 +14,7 @@ import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.data.mountain.MountainStats;
+import com.prirevik.voxelgo.game.data.mountain.MountainStats$MountainModeStats;
 import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.ObjectFilter;
@@ -403,12 +404,12 @@ public class GameModes {
 
             // Reset attempt count! You won!
             if (resetKey != null) {
-                player.resetCounter(resetKey);
+                player.resetStringCounter(resetKey, 0);
             }
 
             // Reset attempt count! You won!
             if (challengeAttemptKey != null) {
-                player.resetCounter(challengeAttemptKey);
+                player.resetStringCounter(challengeAttemptKey, 0);
             }
 
             // Set cooldown for this attack type.
@@ -592,7 +593,7 @@ public class GameModes {
         int cost = getStats(type).getCapacity(resetAttempts);
         ResourceHelper.burnResource(player, getStats(type).getResetResourceType(), cost, new String[] { "reset game mode", type.name() });
 
-        player.resetCounter(resetAttemptCountKey);
+        player.resetStringCounter(resetAttemptCountKey, 0);
         // Clearing the play counter restores the daily chances; a cooldown of 0 is always in the
         // past.
         player.setNamedCounter(challengeAttemptCountKey, 0);
@@ -615,7 +616,7 @@ public class GameModes {
         }
         long now = TimeUtil.serverNow();
 
-        for (MountainStats.MountainModeStats score : MountainStats.modes) {
+        for (MountainStats$MountainModeStats score : MountainStats.modes) {
 
             final BattleMode type = score.getMode();
             if (isAvailable(type, player, eventBonuses)) {

@@ -55,6 +55,6 @@ public final class PremiumPassHelper {
         int temp = player.getPassCount(id);
         player.setPassCount(id, temp - 1);
         // Consuming a pass also clears any pending premium pass.
-        player.clearCounter(premiumPassKey(id));
+        player.resetStringCounter(premiumPassKey(id), 0);
     }
 }
