@@ -55,7 +55,7 @@ public final class GuildWrapper implements Guild {
      * Reads summary.emblem, which has type ItemType.
      */
     public final ItemType getSettings() {
-        return this.proto.summary.emblem;
+        return this.proto.summary.emblem.getItemType();
     }
 
     @Override

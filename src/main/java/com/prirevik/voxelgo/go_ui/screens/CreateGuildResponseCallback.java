@@ -6,6 +6,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
+import com.prirevik.voxelgo.network.messages.GuildEmblemType;
 import app.SupportUtils;
 
 final class CreateGuildResponseCallback implements GameCallback
@@ -25,7 +26,7 @@ final class CreateGuildResponseCallback implements GameCallback
         // On failure nothing is sent and the create button stays in place.
         if (success) {
             final CreateGuild msg = new CreateGuild();
-            msg.emblem = this.screen.emblem;
+            msg.emblem = GuildEmblemType.fromItemType(this.screen.emblem);
             msg.minLevel = this.screen.levelStepper.getLevel();
             msg.motto = this.motto;
             msg.name = this.name;

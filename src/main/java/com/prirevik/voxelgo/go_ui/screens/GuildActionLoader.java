@@ -16,7 +16,7 @@ final class GuildActionLoader implements Runnable {
         owner.nameField.setText(owner.guildData.summary.name);
         owner.descriptionField.setText(owner.guildData.motto);
         owner.setAccessMode(owner.guildData.newMemberPolicy, true);
-        owner.setEmblem(owner.guildData.summary.emblem);
+        owner.setEmblem(owner.guildData.summary.emblem.getItemType());
         owner.setTimeZoneById(owner.guildData.timeZone);
     }
 

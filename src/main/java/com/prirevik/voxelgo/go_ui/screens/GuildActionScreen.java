@@ -7,6 +7,7 @@ import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.EditGuildMessage;
+import com.prirevik.voxelgo.network.messages.GuildEmblemType;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.errors.ActionError;
 import app.SupportUtils;
@@ -82,7 +83,7 @@ public final class GuildActionScreen extends CreateGuildScreen {
     protected final void submitCreateGuild() {
         String motto = descriptionField.getText();
         EditGuildMessage message = new EditGuildMessage();
-        message.emblem = emblem;
+        message.emblem = GuildEmblemType.fromItemType(emblem);
         message.minLevel = levelStepper.getValue();
         message.motto = motto;
         message.newMemberPolicy = accessMode;

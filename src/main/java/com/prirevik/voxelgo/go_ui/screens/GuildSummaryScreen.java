@@ -142,7 +142,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 			SupportUtils.game.getNetwork().send(rankQuery);
 		}
 		
-		ItemIcon guildIcon = new ItemIcon(skin, guildInfo.guildInfo.summary.emblem, guildInfo.guildInfo.summary.warSeasonTier);
+		ItemIcon guildIcon = new ItemIcon(skin, guildInfo.guildInfo.summary.emblem.getItemType(), guildInfo.guildInfo.summary.warSeasonTier);
 		setTitleText((CharSequence) guildInfo.guildInfo.summary.name);
 		Label motto = WidgetFactory.headingLabelColoredAligned(guildInfo.guildInfo.motto, 14, "orange", 8);
 		motto.setEllipsis(true);

@@ -23,7 +23,7 @@ public final class WarRankRow extends ClickablePanel {
             final int viewMode, int tiersFromState) {
         super(skin, index, false);
 
-        ItemIcon scaledTierEmblem = new ItemIcon(skin, guildWarTierRow.guildInfo.emblem,
+        ItemIcon scaledTierEmblem = new ItemIcon(skin, guildWarTierRow.guildInfo.emblem.getItemType(),
                 guildWarTierRow.guildInfo.warSeasonTier);
 
         Table trophyRecordTable = new Table();

@@ -43,7 +43,7 @@ public final class WarVersusRow extends ClickablePanel {
         scoreTableA.add().expand();
 
         Table infoTableA = new Table();
-        ItemIcon aIcon = new ItemIcon(skin, summary.guildInfoA.emblem, summary.guildInfoA.warSeasonTier);
+        ItemIcon aIcon = new ItemIcon(skin, summary.guildInfoA.emblem.getItemType(), summary.guildInfoA.warSeasonTier);
         infoTableA.add(aIcon).size(UiIconPaths.scaleDp(45)).padRight(UiIconPaths.scaleDp(5f));
         infoTableA.add(scoreTableA).expandX().left().top();
 
@@ -76,7 +76,7 @@ public final class WarVersusRow extends ClickablePanel {
         Table infoTableB = new Table();
         // Score before the icon, so B's emblem sits on the outer right edge, mirroring A.
         infoTableB.add(scoreTableB).expandX().right().top();
-        ItemIcon bIcon = new ItemIcon(skin, summary.guildInfoB.emblem, summary.guildInfoB.warSeasonTier);
+        ItemIcon bIcon = new ItemIcon(skin, summary.guildInfoB.emblem.getItemType(), summary.guildInfoB.warSeasonTier);
         infoTableB.add(bIcon).size(UiIconPaths.scaleDp(45)).padLeft(UiIconPaths.scaleDp(8f));
 
         Table guildInfoB = new Table();

@@ -77,7 +77,7 @@ public final class ArcaneCodexEntry extends ClickablePanel {
     public final void update(GuildFactionEventData basicGuild) {
         this.guildInfo = basicGuild.basicGuildInfo;
         this.nameLabel.setText(this.guildInfo.name);
-        this.codexBadge.setItem(this.guildInfo.emblem, this.guildInfo.warSeasonTier);
+        this.codexBadge.setItem(this.guildInfo.emblem.getItemType(), this.guildInfo.warSeasonTier);
         this.rankLabel.setText(basicGuild.rank == 0 ? "--" : DisplayStringUtil.ordinalSuffix(basicGuild.rank));
         // With a score of 0 the shown rank is one place lower, for example rank 3 shows as 4th.
         if (basicGuild.score == 0) {

@@ -93,8 +93,8 @@ public final class BasicGuildInfoMessage extends Message {
                 case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
                     // An out-of-range ordinal falls back to ARCANE_CODEX instead of throwing.
-                    emblem = idx < 0 || idx >= ItemType.getCachedValues().length ? ItemType.ARCANE_CODEX
-                            : ItemType.getCachedValues()[idx];
+                    emblem = idx < 0 || idx >= GuildEmblemType.getValues().length ? GuildEmblemType.ARCANE_CODEX
+                            : GuildEmblemType.getValues()[idx];
                     break;
                 }
                 case INVALID:
@@ -212,8 +212,8 @@ public final class BasicGuildInfoMessage extends Message {
                 case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
-                        list.get(pt).emblem = idx < 0 || idx >= ItemType.getCachedValues().length ? ItemType.ARCANE_CODEX
-                                : ItemType.getCachedValues()[idx];
+                        list.get(pt).emblem = idx < 0 || idx >= GuildEmblemType.getValues().length ? GuildEmblemType.ARCANE_CODEX
+                                : GuildEmblemType.getValues()[idx];
                     }
                     break;
                 }
@@ -301,7 +301,7 @@ public final class BasicGuildInfoMessage extends Message {
             return;
 
         final int idx = BinaryCodec.readInt(inStream);
-        emblem = idx < 0 || idx >= ItemType.getCachedValues().length ? ItemType.ARCANE_CODEX : ItemType.getCachedValues()[idx];
+        emblem = idx < 0 || idx >= GuildEmblemType.getValues().length ? GuildEmblemType.ARCANE_CODEX : GuildEmblemType.getValues()[idx];
 
         if (inStream.available() == 0 || BinaryCodec.readInt(inStream) != 42)
             return;
@@ -451,7 +451,7 @@ public final class BasicGuildInfoMessage extends Message {
 
     public long guildID = 0L;
     public String name = "";
-    public ItemType emblem = ItemType.ARCANE_CODEX;
+    public GuildEmblemType emblem = GuildEmblemType.ARCANE_CODEX;
     public int level = 0;
     public WarRankTier warRankTierLastSeason = WarRankTier.UNRANKED;
     public long portalLordEventID = 0L;

@@ -16,7 +16,7 @@ public final class CreateGuild extends Message {
 	public String motto = "";
 	public GuildJoinType newMemberPolicy = GuildJoinType.PRIVATE;
 	public int minLevel = 0;
-	public ItemType emblem = ItemType.ARCANE_CODEX;
+	public GuildEmblemType emblem = GuildEmblemType.ARCANE_CODEX;
 	/**
 	 * Private, yet still serialized and parsed like the public fields.
 	 */
@@ -99,7 +99,7 @@ public final class CreateGuild extends Message {
 
 			int value1 = BinaryCodec.readInt(in);
 			// An emblem index out of range becomes ARCANE_CODEX.
-			emblem = value1 >= 0 && value1 < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value1] : ItemType.ARCANE_CODEX;
+			emblem = value1 >= 0 && value1 < GuildEmblemType.getValues().length ? GuildEmblemType.getValues()[value1] : GuildEmblemType.ARCANE_CODEX;
 
 			if (in.available() == 0) {
 				return;
@@ -189,7 +189,7 @@ public final class CreateGuild extends Message {
 			switch (msg.readFieldStatus(16, in)) {
 			case PRESENT: {
 				int value1 = BinaryCodec.readInt(in);
-				emblem = value1 >= 0 && value1 < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value1] : ItemType.ARCANE_CODEX;
+				emblem = value1 >= 0 && value1 < GuildEmblemType.getValues().length ? GuildEmblemType.getValues()[value1] : GuildEmblemType.ARCANE_CODEX;
 				break;
 			}
 
@@ -238,7 +238,7 @@ public final class CreateGuild extends Message {
 
 		out.write(16);
 		// Enums are written by ordinal and read back by index, so reordering GuildJoinType or
-		// ItemType changes what existing data decodes to.
+		// GuildEmblemType changes what existing data decodes to.
 		BinaryCodec.writeInt(out, newMemberPolicy.ordinal());
 
 		out.write(16);

@@ -17,7 +17,7 @@ public final class EditGuildMessage extends com.prirevik.net.client.Message {
 	/**
 	 * Default used both when the field is absent and when the received ordinal is out of range.
 	 */
-	public ItemType emblem = ItemType.ARCANE_CODEX;
+	public GuildEmblemType emblem = GuildEmblemType.ARCANE_CODEX;
 	public String timeZone = "";
 	
 	// End of declarations
@@ -59,7 +59,7 @@ public final class EditGuildMessage extends com.prirevik.net.client.Message {
 							if (in.available() != 0 && BinaryCodec.readInt(in) == 42)
 							{
 								int enum_ordinal2 = BinaryCodec.readInt(in);
-								this.emblem = enum_ordinal2 >= 0 && enum_ordinal2 < ItemType.getCachedValues().length ? ItemType.getCachedValues()[enum_ordinal2] : ItemType.ARCANE_CODEX;
+								this.emblem = enum_ordinal2 >= 0 && enum_ordinal2 < GuildEmblemType.getValues().length ? GuildEmblemType.getValues()[enum_ordinal2] : GuildEmblemType.ARCANE_CODEX;
 
 								// Optional fields!
 								if (in.available() != 0 && BinaryCodec.readInt(in) == 42)
@@ -127,7 +127,7 @@ public final class EditGuildMessage extends com.prirevik.net.client.Message {
 			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				int enum_ordinal2 = BinaryCodec.readInt(in);
-				this.emblem = enum_ordinal2 >= 0 && enum_ordinal2 < ItemType.getCachedValues().length ? ItemType.getCachedValues()[enum_ordinal2] : ItemType.ARCANE_CODEX;
+				this.emblem = enum_ordinal2 >= 0 && enum_ordinal2 < GuildEmblemType.getValues().length ? GuildEmblemType.getValues()[enum_ordinal2] : GuildEmblemType.ARCANE_CODEX;
 				break;
 			case INVALID: return false;
 			default: break;

@@ -155,4 +155,25 @@ public enum GuildEmblemType {
 	static {
 		allValues = values();
 	}
+
+	/**
+	 * The item whose art shows this emblem: every emblem has an item constant of the same name, so the
+	 * item icons draw it.
+	 */
+	public ItemType getItemType() {
+		return ItemType.valueOf(name());
+	}
+
+	/**
+	 * The emblem an item of the same name stands for. An item that is no emblem becomes ARCANE_CODEX,
+	 * as an out-of-range emblem index does when a message is read.
+	 */
+	public static GuildEmblemType fromItemType(ItemType item) {
+		for (GuildEmblemType emblem : allValues) {
+			if (emblem.name().equals(item.name())) {
+				return emblem;
+			}
+		}
+		return ARCANE_CODEX;
+	}
 }
