@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.GuildMemberStatus;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
-import com.prirevik.voxelgo.network.messages.TowerCategory;
+import com.prirevik.voxelgo.network.messages.TypeConstants;
 import com.prirevik.voxelgo.network.messages.WarType;
 import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
@@ -708,7 +708,7 @@ public final class WarStaminaUtil {
         // Morale 2 forbids the middle mage tower even when it passes the later checks.
         if (morale == 2 && position == WarLineupSlot.MAGE_MIDDLE) {
             throw new ClientErrorException(ActionError.ERROR);
-        } else if (WarStats.getTowerCategory(position) != TowerCategory.TYPE_THREE) {
+        } else if (WarStats.getTowerCategory(position) != TypeConstants.TYPE_THREE) {
             throw new ClientErrorException(ActionError.ERROR);
         } else if (!WarStats.getTowerBonuses(position, morale).contains(abilityType)) {
             throw new ClientErrorException(ActionError.ERROR);

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
-import com.prirevik.voxelgo.network.messages.TowerCategory;
+import com.prirevik.voxelgo.network.messages.TypeConstants;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.network.messages.WarPreparationInfoMessage;
@@ -92,7 +92,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
         Table buttonTable = new Table();
         // Only TYPE_THREE towers get the extra button. It is drawn gray below guild level 3, and
         // FortifyButtonListener checks the same threshold again on click.
-        if (WarStats.getTowerCategory(this.warSide) == TowerCategory.TYPE_THREE) {
+        if (WarStats.getTowerCategory(this.warSide) == TypeConstants.TYPE_THREE) {
             Button towerButton = WidgetFactory.pillButtonSized(this.skin, UiResources.towerButtonText, 12,
                     SupportUtils.game.getGuild().getLevel() >= 3 ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
             towerButton.addListener(new FortifyButtonListener(this, towerButton));

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
-import com.prirevik.voxelgo.network.messages.WarNodeCategory;
+import com.prirevik.voxelgo.network.messages.TypeConstants;
 import com.prirevik.voxelgo.network.messages.WarRankTier;
 import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.util.TimeUtil;
@@ -114,13 +114,13 @@ public class WarStats {
     public static int getTowerCategory(WarLineupSlot node) {
         switch(node) {
         case KEEP:
-            return WarNodeCategory.TYPE_TWO;
+            return TypeConstants.TYPE_TWO;
         case MAGE_BOTTOM:
         case MAGE_MIDDLE:
         case MAGE_TOP:
-            return WarNodeCategory.TYPE_THREE;
+            return TypeConstants.TYPE_THREE;
         default:
-            return WarNodeCategory.TYPE_ONE;
+            return TypeConstants.TYPE_ONE;
         }
     }
     
