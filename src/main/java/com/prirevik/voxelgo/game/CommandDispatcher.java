@@ -93,7 +93,6 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
 import com.prirevik.voxelgo.network.messages.SkillType;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
-import com.prirevik.voxelgo.network.messages.StarBonusType;
 import com.prirevik.voxelgo.network.messages.StorePlatform;
 import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
@@ -577,7 +576,7 @@ public final class CommandDispatcher {
                             // reuses the variable declared in the addPolish case.
                             UnitType sType = myHero;
                             rank = AdNetwork.tryValueOf(GearRank.class, params.get(ClientEventParam.SLOT));
-                            StarBonusType bType = AdNetwork.tryValueOf(StarBonusType.class, params.get(ClientEventParam.MODE));
+                            com.prirevik.voxelgo.network.messages.BonusType bType = AdNetwork.tryValueOf(com.prirevik.voxelgo.network.messages.BonusType.class, params.get(ClientEventParam.MODE));
                             DebugCommands.setGearStatSource(player, sType, rank, bType);
                             break;
                         case "adjustFavorTimer":

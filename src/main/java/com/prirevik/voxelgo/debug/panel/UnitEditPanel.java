@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BonusType;
 import com.prirevik.voxelgo.network.messages.GearRank;
-import com.prirevik.voxelgo.network.messages.HonorTier;
+import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillCategory;
@@ -341,9 +341,9 @@ public class UnitEditPanel extends BaseDialog
     void pickHonorTier()
     {
         Array tiers = new Array<>();
-        for (int i = 0; i < HonorTier.getValues().length; i++)
+        for (int i = 0; i < Tier.getValues().length; i++)
         {
-            tiers.add(HonorTier.getValues()[i].toString());
+            tiers.add(Tier.getValues()[i].toString());
         }
         // This loop runs exactly once.
         for (int i = 1; i <= 1; i++)

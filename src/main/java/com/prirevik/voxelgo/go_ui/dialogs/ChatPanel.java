@@ -60,7 +60,7 @@ import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.FriendEntry;
 import com.prirevik.voxelgo.network.messages.FriendStatus;
-import com.prirevik.voxelgo.network.messages.MessageFlag;
+import com.prirevik.voxelgo.network.messages.ChatExtraKey;
 import com.prirevik.voxelgo.network.messages.PMThread;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.SendChatMessage;
@@ -696,10 +696,10 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     }
                     message.lineupBonuses.addAll(bonuses);
                     if (SupportUtils.game.getUser().isStaff()) {
-                        message.flags.put(MessageFlag.PRIREVIK_STAFF, "true");
+                        message.extra.put(ChatExtraKey.PRIREVIK_STAFF, "true");
                     }
                     if (SupportUtils.game.getUser().isModerator()) {
-                        message.flags.put(MessageFlag.MODERATOR, "true");
+                        message.extra.put(ChatExtraKey.MODERATOR, "true");
                     }
                     SupportUtils.game.getChatManager().addMessage(message, false, true, targetId);
                 }

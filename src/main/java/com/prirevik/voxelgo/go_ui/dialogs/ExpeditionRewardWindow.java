@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LootItemType;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.NodeReward;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -74,7 +74,7 @@ public final class ExpeditionRewardWindow extends BaseDialog {
             if (drop2.quantity != 0) {
                 Label countLabel = WidgetFactory.contentLabelColored(UiIconPaths.formatCompact((long) drop2.quantity), 14, "white");
                 Table itemTable = new Table();
-                if (drop2.itemType == LootItemType.RESOURCE) {
+                if (drop2.itemType == LootItemKind.RESOURCE) {
                     // A drop count above 1 means the event boosts this resource, so a double-drop
                     // badge is drawn; the negative right pad overlaps it with the currency icon.
                     if (EventSchedules.getPrimaryConfig().getDungeonDropCount(BattleMode.EXPEDITION, drop2.resourceType) > 1) {

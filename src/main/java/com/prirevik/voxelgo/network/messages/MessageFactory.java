@@ -458,13 +458,13 @@ public final class MessageFactory implements MessageReader {
 		case 0:
 			return new AspectJFix(stream);
 		case 1:
-			return new IAPProduct(stream);
+			return new IapProduct(stream);
 		case 2:
-			return new IAPProducts(stream);
+			return new IapProducts(stream);
 		case 3:
-			return new IAPVerificationRequest(stream);
+			return new IapVerificationRequest(stream);
 		case 4:
-			return new IAPVerificationResponse(stream);
+			return new IapVerificationResponse(stream);
 		case 5:
 			return new IAPCompletePurchase(stream);
 		case 6:
