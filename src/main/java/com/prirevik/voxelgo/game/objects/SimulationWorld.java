@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.network.messages.BattleMapType;
-import com.prirevik.voxelgo.network.messages.SyncState;
+import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
 import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
@@ -38,7 +38,7 @@ import app.SupportUtils;
 public class SimulationWorld implements EventListener2<EmptyConfigState>, ObjectManager {
     private List<Integer> unitIds;
     private Map<WarBuffType, Float> statModifiers;
-    private SyncState syncState;
+    private PowerType syncState;
     private final GameEntity rootObject;
     public int level = 0;
     private boolean forcedFlag = false;
@@ -136,11 +136,11 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
         return this.statModifiers;
     }
 
-    public final void setSyncState(SyncState state) {
+    public final void setSyncState(PowerType state) {
         this.syncState = state;
     }
 
-    public final SyncState getSyncState() {
+    public final PowerType getSyncState() {
         return this.syncState;
     }
 

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.UpgradeType;
+import com.prirevik.voxelgo.network.messages.HeroClass;
 
 /**
  * Confirmation dialog for an upgrade. If the upgrade costs nothing it shows a plain confirm
@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.network.messages.UpgradeType;
 public final class CostPanel extends BaseDialog {
     Callback2 listener;
 
-    public CostPanel(HeroData unit, UpgradeType upgradeType, Callback2 callback) {
+    public CostPanel(HeroData unit, HeroClass upgradeType, Callback2 callback) {
         // Essence units get their own title; all other units share the generic cost title.
         super(HeroEssenceHelper.isEssenceUnit(unit) ? UiResources.ESSENCE_COST_TITLE : UiResources.COST_TITLE);
         listener = callback;

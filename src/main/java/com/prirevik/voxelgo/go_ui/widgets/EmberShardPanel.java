@@ -6,7 +6,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.distancefield.DistanceFieldStyle;
 import com.prirevik.voxelgo.game.data.embershards.EmberShardStats;
 import com.prirevik.voxelgo.game.objects.PlayerData;
-import com.prirevik.voxelgo.network.messages.EmberShardInfo;
+import com.prirevik.voxelgo.network.messages.EmberShardDataMessage;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
@@ -22,7 +22,7 @@ public final class EmberShardPanel extends InfoWidget {
     private DistanceFieldStyle greenStyle = com.prirevik.voxelgo.go_ui.WidgetFactory.wrappedStyledLabel(com.prirevik.voxelgo.go_ui.LabelStyleType.Content.getStyleName(), 12, "green", false);
 
     private PlayerData player = app.SupportUtils.game.getUser();
-    private EmberShardInfo shardData;
+    private EmberShardDataMessage shardData;
 
     private Table infoTable;
     private Table extraTable;
@@ -32,7 +32,7 @@ public final class EmberShardPanel extends InfoWidget {
     /**
      * The level is zero-based, so level 0 gets the ordinal suffix for 1.
      */
-    public static EmberShardPanel createForLevel(com.prirevik.voxelgo.go_ui.AtlasSkin er, EmberShardInfo shardData, boolean allowShowHide, int level) {
+    public static EmberShardPanel createForLevel(com.prirevik.voxelgo.go_ui.AtlasSkin er, EmberShardDataMessage shardData, boolean allowShowHide, int level) {
         return createWithTitle(er, com.prirevik.voxelgo.go_ui.resources.UiResources.ordinalTitle.format(DisplayStringUtil.ordinalSuffix(level + 1)), shardData, allowShowHide);
     }
 
@@ -40,7 +40,7 @@ public final class EmberShardPanel extends InfoWidget {
      * The title goes in a new row under the header, so it is added only after create has built the
      * full panel.
      */
-    public static EmberShardPanel createWithTitle(com.prirevik.voxelgo.go_ui.AtlasSkin er, String title, EmberShardInfo shardData, boolean allowShowHide) {
+    public static EmberShardPanel createWithTitle(com.prirevik.voxelgo.go_ui.AtlasSkin er, String title, EmberShardDataMessage shardData, boolean allowShowHide) {
         EmberShardPanel panel = create(er, shardData, allowShowHide);
 
         // Add title
@@ -52,7 +52,7 @@ public final class EmberShardPanel extends InfoWidget {
         return panel;
     }
 
-    public static EmberShardPanel create(com.prirevik.voxelgo.go_ui.AtlasSkin er, EmberShardInfo shardData, boolean allowShowHide) {
+    public static EmberShardPanel create(com.prirevik.voxelgo.go_ui.AtlasSkin er, EmberShardDataMessage shardData, boolean allowShowHide) {
         return new EmberShardPanel(er, shardData, allowShowHide);
     }
 
@@ -60,7 +60,7 @@ public final class EmberShardPanel extends InfoWidget {
      * Private so panels are built through the static factories; the whole layout is built here,
      * once.
      */
-    private EmberShardPanel(com.prirevik.voxelgo.go_ui.AtlasSkin er, EmberShardInfo shardData, boolean allowShowHide) {
+    private EmberShardPanel(com.prirevik.voxelgo.go_ui.AtlasSkin er, EmberShardDataMessage shardData, boolean allowShowHide) {
         super(er, allowShowHide);
         this.shardData = shardData;
 

@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.game.objects.SizedObject;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.network.messages.MapType;
+import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.render.RenderItem;
@@ -82,7 +82,7 @@ public class Scene3DDisplay extends Stack {
       this.sceneContext = SupportUtils.game.getSceneContext();
       // Fixed seed so the display world behaves the same on every creation.
       this.world = new SimulationWorld(new Random(42L));
-      this.world.setMapType(MapType.UI);
+      this.world.setMapType(BattleMapType.UI);
       this.world.setFlag(ObjectFlag.DONT_FADE_ON_REMOVE, true);
       this.world.setFlag(ObjectFlag.DONT_SHOW_DEATH_VFX, true);
       this.camera = new OrthographicCamera();

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import app.SupportUtils;
 import com.badlogic.gdx.Gdx;
 import com.prirevik.voxelgo.ModeConstants;
-import com.prirevik.voxelgo.network.messages.MapType;
+import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.render.WorldRenderer;
 
 final class Scene3DLoadTask implements Runnable {
@@ -17,7 +17,7 @@ final class Scene3DLoadTask implements Runnable {
 	public final void run() {
 		// Does nothing unless still QUEUED, so a repost or state change since queuing is ignored.
 		if(this.display.state == LoadState.QUEUED) {
-			if(this.display.world.mapType == MapType.UI) {
+			if(this.display.world.mapType == BattleMapType.UI) {
 				// UI-map displays are attached to the game stage so they can load before being
 				// added to the layout.
 				this.display.setStage(SupportUtils.game.getStage());
