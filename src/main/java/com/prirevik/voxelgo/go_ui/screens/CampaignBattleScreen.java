@@ -115,7 +115,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         for(RewardDrop drop : this.levelDrops.getDrops()) {
             // A stacked drop goes to one enemy as a single amount; any other drop is split into
             // one roll per unit of amount.
-            if(drop.itemKind == LootItemKind.STACKED) {
+            if(drop.itemType == LootItemKind.STACKED) {
                 int numToGive = drop.quantity;
                 // With boosted enemies, a drop goes to a boosted one only on a roll under 0.5, so
                 // boosted enemies get about half plus their share of the rest.
@@ -293,7 +293,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
                     rd.quantity *= rules.getDungeonDropCount(this.levelType, rd.resourceType);
                 }
                 else {
-                    rd.quantity *= rules.getDungeonDropCount(this.levelType, rd.itemKind);
+                    rd.quantity *= rules.getDungeonDropCount(this.levelType, rd.itemType);
                 }
             }
         }

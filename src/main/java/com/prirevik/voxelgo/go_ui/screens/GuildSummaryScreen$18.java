@@ -30,7 +30,7 @@ final class GuildSummaryScreen$18 extends VisibleClickListener {
             case APPLICATION_ONLY:
                 // A guild id of 0 or less means no guild. Already being in this guild also skips
                 // the switch dialog.
-                if (SupportUtils.game.getUser().getGuildId() > 0 && SupportUtils.game.getUser().getGuildId() != screen.guildInfo.guildInfo.summary.id) {
+                if (SupportUtils.game.getUser().getGuildId() > 0 && SupportUtils.game.getUser().getGuildId() != screen.guildInfo.guildInfo.summary.guildID) {
                     if (SupportUtils.game.getUser().getTeamLevelRaw() >= screen.guildInfo.guildInfo.minLevel) {
                         new ConfirmWindow(UiResources.SWITCH_GUILD).setMessage(UiResources.SWITCH_GUILD_APPLY_MESSAGE)
                                 .setButton1Text(UiResources.CANCEL).setButton2Text(UiResources.SWITCH_GUILD)
@@ -46,7 +46,7 @@ final class GuildSummaryScreen$18 extends VisibleClickListener {
 
             // Members of another guild confirm leaving it before joining
             case OPEN:
-                if (SupportUtils.game.getUser().getGuildId() > 0 && SupportUtils.game.getUser().getGuildId() != screen.guildInfo.guildInfo.summary.id) {
+                if (SupportUtils.game.getUser().getGuildId() > 0 && SupportUtils.game.getUser().getGuildId() != screen.guildInfo.guildInfo.summary.guildID) {
                     if (SupportUtils.game.getUser().getTeamLevelRaw() >= screen.guildInfo.guildInfo.minLevel) {
                         new ConfirmWindow(UiResources.SWITCH_GUILD, true).setMessage(UiResources.SWITCH_GUILD_JOIN_MESSAGE.toString())
                                 .setButton1Text(UiResources.SWITCH_GUILD).setDecisionListener(new GuildSummaryScreen$18$2(this)).show();

@@ -128,8 +128,8 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
         com.prirevik.voxelgo.simulation.formation.TeamSetup battleInitDefenders = new com.prirevik.voxelgo.simulation.formation.TeamSetup();
         boolean empty = true;
-        for (int i = 0; i < warResponse.defenders.size(); i++) {
-            HeroData hero = warResponse.defenders.get(i);
+        for (int i = 0; i < warResponse.stage1.size(); i++) {
+            HeroData hero = warResponse.stage1.get(i);
 
             // DEFAULT entries are empty slots and are skipped.
             if (hero.unitType == UnitType.DEFAULT) {
@@ -158,8 +158,8 @@ public final class CastleWarScreen extends BattleAttackScreen {
         }
 
         com.prirevik.voxelgo.simulation.formation.TeamSetup secondBattle = new com.prirevik.voxelgo.simulation.formation.TeamSetup();
-        for (int i = 0; i < warResponse.secondDefenders.size(); i++) {
-            HeroData hero = warResponse.secondDefenders.get(i);
+        for (int i = 0; i < warResponse.stage2.size(); i++) {
+            HeroData hero = warResponse.stage2.get(i);
 
             if (hero.unitType == UnitType.DEFAULT) {
                 continue;
@@ -406,7 +406,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         // One defender team means only the second wave was built. The first-wave list is then sent
         // back unchanged, and the results of this fight go to secondDefenders.
         if (getDefenderTeams().size == 1) {
-            result.defenders = warSetup.defenders;
+            result.stage1 = warSetup.stage1;
 
             for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(0).units.values()) {
                 boolean found = false;
@@ -438,7 +438,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 if (!found) {
                     hero.setHp(getBattleMode(), 0);
                 }
-                result.secondDefenders.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
+                result.stage2.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
             }
 
         } else {
@@ -470,15 +470,15 @@ public final class CastleWarScreen extends BattleAttackScreen {
                     if (!found) {
                         hero.setHp(getBattleMode(), 0);
                     }
-                    result.defenders.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
+                    result.stage1.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
                 }
 
-                result.secondDefenders = warSetup.secondDefenders;
+                result.stage2 = warSetup.stage2;
             } else {
                 // Reaching the second wave means the whole first wave fell.
                 for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(0).units.values()) {
                     hero.setHp(getBattleMode(), 0);
-                    result.defenders.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
+                    result.stage1.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
                 }
 
                 for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(getDefenderTeams().size - 1).units.values()) {
@@ -508,7 +508,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                     if (!found) {
                         hero.setHp(getBattleMode(), 0);
                     }
-                    result.secondDefenders.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
+                    result.stage2.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
                 }
             }
         }
