@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.BuildType;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.GameClient;
-import com.prirevik.voxelgo.network.ServerConnection;
+import com.prirevik.voxelgo.network.GameConnection;
 import com.prirevik.voxelgo.network.messages.DownloadTime;
 import com.prirevik.voxelgo.util.DeviceInfo;
 import com.prirevik.voxelgo.util.ErrorReportCategory;
@@ -69,7 +69,7 @@ public final class CategoryUpdater {
                                                             telemetryAction.successful = true;
                                                             telemetryAction.duration = System.currentTimeMillis() - indexStartTime;
                                                             if (telemetry != null) {
-                                                                telemetry.report(telemetryAction);
+                                                                telemetry.send(telemetryAction);
                                                             }
                                                         }
 
@@ -105,7 +105,7 @@ public final class CategoryUpdater {
                                                             telemetryAction.successful = false;
                                                             telemetryAction.duration = System.currentTimeMillis() - indexStartTime;
                                                             if (telemetry != null) {
-                                                                telemetry.report(telemetryAction);
+                                                                telemetry.send(telemetryAction);
                                                             }
 
                                                             // A failed primary index falls back to the backup
@@ -372,7 +372,7 @@ public final class CategoryUpdater {
                                                            telemetryAction.duration = System.currentTimeMillis() - archiveStartTime;
                                                            telemetryAction.reason = source;
                                                            if (telemetry != null) {
-                                                               telemetry.report(telemetryAction);
+                                                               telemetry.send(telemetryAction);
                                                            }
 
                                                            // The archive at index 0 is always the one in
@@ -446,7 +446,7 @@ public final class CategoryUpdater {
                                                            telemetryAction.duration = System.currentTimeMillis() - archiveStartTime;
                                                            telemetryAction.reason = source;
                                                            if (telemetry != null) {
-                                                               telemetry.report(telemetryAction);
+                                                               telemetry.send(telemetryAction);
                                                            }
 
                                                            listener.onFailed();
@@ -480,7 +480,7 @@ public final class CategoryUpdater {
 
     // Telemetry-related items
     private DeviceInfo deviceInfo;
-    private ServerConnection telemetry;
+    private GameConnection telemetry;
     private long indexStartTime;
     private long indexSize;
     private long archiveStartTime;
@@ -511,7 +511,7 @@ public final class CategoryUpdater {
         // The constructor reads device info and telemetry from the game, so the game must be
         // available when an updater is created.
         this.deviceInfo = game.getDeviceInfo();
-        this.telemetry = game.getTelemetry();
+        this.telemetry = game.getNetwork();
     }
 
     public void setCategories(List<AssetCategory> categories) {

@@ -4,7 +4,7 @@ final class ReconnectStarter implements Runnable {
     final GameConnection client;
     int attempts;
 
-    private ReconnectStarter(GameConnection par) {
+    ReconnectStarter(GameConnection par) {
         this.client = par;
         this.attempts = 0;
     }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.purchase;
 
 import com.prirevik.grunt.translate.GruntException;
 import com.prirevik.voxelgo.GameClient;
-import com.prirevik.voxelgo.network.NetworkProvider;
+import com.prirevik.voxelgo.network.GameConnection;
 import app.SupportUtils;
 
 import java.util.Collection;
@@ -22,7 +22,7 @@ public abstract class BasePurchaser implements Purchaser {
 	public volatile boolean isPurchasingSetup = false;
 
 	@Override
-	public final void initializePurchasing(NetworkProvider network) {
+	public final void initializePurchasing(GameConnection network) {
 		game = SupportUtils.game;
 		try {
 			// A listener setup failure is reported silently and does not stop purchasing from

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.purchase;
 
 import com.prirevik.grunt.translate.GruntException;
-import com.prirevik.voxelgo.network.NetworkProvider;
+import com.prirevik.voxelgo.network.GameConnection;
 
 import java.util.Set;
 
@@ -19,7 +19,7 @@ public interface Purchaser {
 	 * Called before the network is set up.
 	 */
 	public void initializePreNetwork();
-	public void initializePurchasing(NetworkProvider network);
+	public void initializePurchasing(GameConnection network);
 
 	/**
 	 * Sets up the listeners that handle purchase results from the server.

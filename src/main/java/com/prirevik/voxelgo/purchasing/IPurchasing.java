@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.purchasing;
 
 import com.prirevik.common.specialevent.game.PurchasableProduct;
 import com.prirevik.grunt.translate.GruntException;
-import com.prirevik.voxelgo.network.ServerConnection;
+import com.prirevik.voxelgo.network.GameConnection;
 
 import java.math.BigDecimal;
 import java.util.Set;
@@ -113,7 +113,7 @@ public interface IPurchasing {
 
     void initializePreNetwork();
 
-    void initializePurchasing(ServerConnection sc);
+    void initializePurchasing(GameConnection sc);
 
     boolean isSetup();
 

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.data.HeroSort;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.UserFontScale;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
-import com.prirevik.voxelgo.network.ServerConnection;
+import com.prirevik.voxelgo.network.GameConnection;
 import com.prirevik.voxelgo.network.messages.ChatRoomType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.SettingsSync;
@@ -172,7 +172,7 @@ public enum UserPref{
         // Booleans go over the wire as 1 or 0. loadUserPreferences decodes them with == 1, so any
         // other number reads back as false.
         if (saveRemote && SupportUtils.game != null) {
-            ServerConnection conn = SupportUtils.game.getNetwork();
+            GameConnection conn = SupportUtils.game.getNetwork();
             if (conn != null) {
                 SettingsSync msg = new SettingsSync();
                 msg.settings.put(name(), value ? 1 : 0);
@@ -197,7 +197,7 @@ public enum UserPref{
             sharedPreferences.flush();
         }
         if (saveRemote && SupportUtils.game != null) {
-            ServerConnection conn = SupportUtils.game.getNetwork();
+            GameConnection conn = SupportUtils.game.getNetwork();
             if (conn != null) {
                 SettingsSync msg = new SettingsSync();
                 msg.settings.put(name(), value);

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
-import com.prirevik.voxelgo.network.messages.WarBattleLogMessage;
+import com.prirevik.voxelgo.network.messages.WarLog;
 import com.prirevik.voxelgo.network.messages.WarBattleSummary;
 import com.prirevik.net.client.Message;
 
@@ -19,7 +19,7 @@ public final class WarSparLogScreen extends HeaderScrollScreen {
 
 	private long battleId;
 	private long seasonTime;
-	private WarBattleLogMessage log = null;
+	private WarLog log = null;
 
 	public WarSparLogScreen(long battleId, long seasonTime) {
 		super("WarSparLogScreen", UiIconPaths.formatMonthDay(seasonTime));
@@ -37,8 +37,8 @@ public final class WarSparLogScreen extends HeaderScrollScreen {
 
 	@Override
 	public final boolean handleInput(Message message) {
-		if ((message instanceof WarBattleLogMessage)) {
-			WarBattleLogMessage logMessage = (WarBattleLogMessage) message;
+		if ((message instanceof WarLog)) {
+			WarLog logMessage = (WarLog) message;
 			// Logs for other wars are ignored, so only a reply whose war id matches battleId
 			// replaces the shown log.
 			if (logMessage.war.warId == this.battleId) {

@@ -22,7 +22,7 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
     private int targetLocation = 0;
     private int respawnLocation = 0;
     private DungeonStatusData statusData = new DungeonStatusData();
-    private DungeonFloorData floorData = new DungeonFloorData();
+    private FloorData floorData = new FloorData();
     private List<DungeonFloorLogData> floorLogs = new ArrayList<>(0);
     private UnitType bossType = UnitType.DEFAULT;
     private int modeDifficulty = 0;
@@ -247,7 +247,7 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
             return;
         }
 
-        this.floorData = new DungeonFloorData();
+        this.floorData = new FloorData();
         this.floorData.readFrom(zzIn, false);
 
         if (zzIn.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt(zzIn) != 42) {

@@ -815,7 +815,7 @@ public final class MessageFactory implements MessageReader {
 		case 174:
 			return new DungeonExtra(stream);
 		case 175:
-			return new DungeonFloorData(stream);
+			return new FloorData(stream);
 		case 176:
 			return new EpicGearData(stream);
 		// Ids 177 to 189 cover faction event messages, 190 to 196 guild shop messages, 197 to 204
