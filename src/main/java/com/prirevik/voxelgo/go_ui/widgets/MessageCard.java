@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessageType;
-import com.prirevik.voxelgo.network.messages.GuildJoinReply;
+import com.prirevik.voxelgo.network.messages.AcceptGuildMember;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
@@ -166,10 +166,10 @@ public final class MessageCard extends RotatedTabGroup {
    static void replyToJoinRequest(MessageCard card, boolean accepted, GuildEntry entryData) {
       // The reply carries the message ID and the requester's user ID along with the accept or
       // decline choice.
-      GuildJoinReply reply = new GuildJoinReply();
-      reply.messageId = entryData.message.chatId;
-      reply.accepted = accepted;
-      reply.userId = entryData.message.sender.basicInfo.userId;
+      AcceptGuildMember reply = new AcceptGuildMember();
+      reply.chatID = entryData.message.chatId;
+      reply.isAccept = accepted;
+      reply.userID = entryData.message.sender.basicInfo.userId;
       SupportUtils.game.getNetwork().send(reply);
    }
 
