@@ -2372,7 +2372,7 @@ public class DungeonHelper {
         for (final Map.Entry<RewardDrop, Float> entry : lootChances.entrySet()) {
             final RewardDrop rewardDrop = entry.getKey();
             final float floatValue = entry.getValue().floatValue();
-            if (BinaryCodec.isItemDrop(rewardDrop)) {
+            if (AdNetwork.isItem(rewardDrop)) {
                 ItemType itemType = rewardDrop.itemType;
                 // Loot memory for every epic gear shard is kept under one generic shard type.
                 if (ItemStats.getCategory(itemType) == ItemCategory.EPIC_GEAR_SHARD) {

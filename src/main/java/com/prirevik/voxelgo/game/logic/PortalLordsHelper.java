@@ -123,7 +123,7 @@ public final class PortalLordsHelper {
       int amount = 0;
 
       for (RewardDrop drop : drops) {
-         if (BinaryCodec.isItemDrop(drop) && ItemStats.getCategory(drop.itemType) == ItemCategory.EPIC_GEAR_SHARD) {
+         if (com.prirevik.common.ads.AdNetwork.isItem(drop) && ItemStats.getCategory(drop.itemType) == ItemCategory.EPIC_GEAR_SHARD) {
             amount += drop.quantity;
          }
       }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.quests;
 
 import com.prirevik.common.specialevent.game.PlayerProfile;
-import com.prirevik.net.client.io.BinaryCodec;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.misc.VIPFeature;
@@ -199,11 +199,11 @@ public final class QuestReward {
                     } else {
                         // Resource types are tried before item types, so a name valid as both
                         // becomes a resource.
-                        ResourceType rt = BinaryCodec.find(ResourceType.class, typeString, null);
+                        ResourceType rt = AdNetwork.tryValueOf(ResourceType.class, typeString, null);
                         if (rt != null) {
                             current.resourceType = rt;
                         } else {
-                            ItemType it = BinaryCodec.find(ItemType.class, typeString, null);
+                            ItemType it = AdNetwork.tryValueOf(ItemType.class, typeString, null);
                             if (it != null) {
                                 current.itemType = it;
                             } else {
