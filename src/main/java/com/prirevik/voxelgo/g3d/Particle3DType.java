@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.g3d;
 
-import com.prirevik.net.client.io.BinaryCodec;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.assets.UnitTypeResolver;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -1535,7 +1535,7 @@ public enum Particle3DType {
 
    // Skin variants ("_skin" in the name) resolve to their base type when one exists.
    private static Particle3DType resolveBaseType(Particle3DType type) {
-      return type.name().contains("_skin") ? BinaryCodec.valueOfOrDefault(Particle3DType.class, type.name().substring(0, type.name().indexOf("_skin")), type) : type;
+      return type.name().contains("_skin") ? AdNetwork.tryValueOf(Particle3DType.class, type.name().substring(0, type.name().indexOf("_skin")), type) : type;
    }
 
    /**

@@ -2382,7 +2382,7 @@ public class DungeonHelper {
                         playerProfile.getItemLootMemory(itemType), floatValue, rewardDrop.quantity));
                 continue;
             }
-            if (BinaryCodec.isResourceDrop(rewardDrop)) {
+            if (AdNetwork.isResource(rewardDrop)) {
                 final float memory = rollDropAmount(random,
                         playerProfile.getResourceLootMemory(rewardDrop.resourceType), floatValue,
                         rewardDrop.quantity);
@@ -3347,7 +3347,7 @@ public class DungeonHelper {
         final int multiplier = DungeonRestStats.getFavorMultiplier(getRestIndex(playerProfile));
         final List<RewardDrop> bonusDrops = new ArrayList<>();
         for (final RewardDrop rewardDrop : list) {
-            final RewardDrop bonus = BinaryCodec.copyDrop(rewardDrop);
+            final RewardDrop bonus = AdNetwork.copy(rewardDrop);
             bonus.quantity *= multiplier;
             bonus.quantity -= rewardDrop.quantity;
             bonusDrops.add(bonus);
