@@ -171,6 +171,20 @@ public final class GameConnection {
     public final boolean isReconnecting() {
         return this.reconnectTask.get() != null;
     }
+
+    /**
+     * Schedules a reconnect by the rule ConnectionListener and SendMessageTask follow: at most one
+     * pending, started after 5 s, and none while closing or when the environment is NONE.
+     */
+    public final void reconnect() {
+        if (GameConfig.environment == ServerEnvironment.NONE || this.closing) {
+            return;
+        }
+        if (this.reconnectTask.compareAndSet(null, new ReconnectStarter(this))) {
+            this.scheduler.schedule(this.reconnectTask.get(), 5L, TimeUnit.SECONDS);
+            Gdx.app.postRunnable(new ReconnectCheckTask(this));
+        }
+    }
     
     static {
         LOG_TAG = SupportUtils.getCallerClassName(0);
