@@ -11,6 +11,6 @@ final class WarLineupValueComparator implements Comparator {
         WarLineupInfo lInfo = (WarLineupInfo)left;
         WarLineupInfo rInfo = (WarLineupInfo)right;
         // Sorts by descending stage2 value.
-        return rInfo.stage2.value - lInfo.stage2.value;
+        return rInfo.stage2.power - lInfo.stage2.power;
     }
 }

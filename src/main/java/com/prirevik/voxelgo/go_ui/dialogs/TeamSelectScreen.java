@@ -565,7 +565,7 @@ public final class TeamSelectScreen extends BaseDialog {
             // EXPEDITION alone, while owned heroes are checked in every mode of expeditionModes.
             if(lineup.mercenaries.contains(type)) {
                MercenaryHeroData mercenary = player.getMercenary(this.mode);
-               if(mercenary == null || mercenary.programDataInProgram_heroData.type != type) {
+               if(mercenary == null || mercenary.programDataInProgram_heroData.unitType != type) {
                   heroes.add(new UnitData());
                   continue;
                }

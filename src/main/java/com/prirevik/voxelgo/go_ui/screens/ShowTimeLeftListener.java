@@ -25,7 +25,7 @@ final class ShowTimeLeftListener extends VisibleClickListener {
       // Time left is measured on server time, the same clock RewardSlotWidget uses for expiry.
       long timeLeft = endTime - TimeUtil.serverNow();
       this.widget.screen.showError(
-         (CharSequence) UiResources.mercenaryTimeLeft.format(DisplayStringUtil.unitName(this.widget.slot.mercenary.programDataInProgram_heroData.type), DisplayStringUtil.durationText(timeLeft))
+         (CharSequence) UiResources.mercenaryTimeLeft.format(DisplayStringUtil.unitName(this.widget.slot.mercenary.programDataInProgram_heroData.unitType), DisplayStringUtil.durationText(timeLeft))
       );
    }
 }
