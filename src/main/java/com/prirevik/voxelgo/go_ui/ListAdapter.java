@@ -14,12 +14,12 @@ public final class ListAdapter implements ListModel {
     @Override
     public final int getHeaderCount() {
         // Header count is taken from the player's rank value, not a fixed count.
-        return this.model.playerEntry.rank;
+        return this.model.yourGuildInfo.rank;
     }
 
     @Override
     public final int getItemCount() {
-        return this.model.entries.size();
+        return this.model.topGuilds.size();
     }
 
     /**
@@ -27,12 +27,12 @@ public final class ListAdapter implements ListModel {
      */
     @Override
     public final void bindItem(int index, WidgetGroup group) {
-        ((GuildMemberRow) group).setMember(this.model.entries.get(index), index);
+        ((GuildMemberRow) group).setMember(this.model.topGuilds.get(index), index);
     }
 
     @Override
     public final void bindHeader(WidgetGroup group) {
-        ((GuildMemberRow) group).setMember(this.model.playerEntry, 1);
+        ((GuildMemberRow) group).setMember(this.model.yourGuildInfo, 1);
     }
 
     @Override

@@ -137,10 +137,10 @@ public final class FriendsTable extends Table
             // pending entry whose matching user id (userId1 for PENDING_1, userId2 for PENDING_2)
             // equals the id from t(). All other pending entries are hidden.
             if (friend.status != FriendStatus.NOT_FRIENDS) {
-                if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != SupportUtils.game.getUser().getId()) {
+                if (friend.status == FriendStatus.PENDING_1 && friend.userID1 != SupportUtils.game.getUser().getId()) {
                     continue;
                 }
-                if (friend.status == FriendStatus.PENDING_2 && friend.userId2 != SupportUtils.game.getUser().getId()) {
+                if (friend.status == FriendStatus.PENDING_2 && friend.userID2 != SupportUtils.game.getUser().getId()) {
                     continue;
                 }
                 list.add(friend);
@@ -151,10 +151,10 @@ public final class FriendsTable extends Table
         if (this.sortType == FriendsSortType.GUILD) {
             list = new ArrayList<>();
             for (final Friend friend : SupportUtils.game.getChatManager().getFriends()) {
-                if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != SupportUtils.game.getUser().getId()) {
+                if (friend.status == FriendStatus.PENDING_1 && friend.userID1 != SupportUtils.game.getUser().getId()) {
                     continue;
                 }
-                if (friend.status == FriendStatus.PENDING_2 && friend.userId2 != SupportUtils.game.getUser().getId()) {
+                if (friend.status == FriendStatus.PENDING_2 && friend.userID2 != SupportUtils.game.getUser().getId()) {
                     continue;
                 }
                 if (friend.otherUserInfo.guildId != SupportUtils.game.getUser().getGuildId()) {
@@ -170,10 +170,10 @@ public final class FriendsTable extends Table
             final long cutoff = TimeUtil.serverNow() - TimeUnit.DAYS.toMillis(14L);
             list = new ArrayList<>();
             for (final Friend friend : SupportUtils.game.getChatManager().getFriends()) {
-                if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != SupportUtils.game.getUser().getId()) {
+                if (friend.status == FriendStatus.PENDING_1 && friend.userID1 != SupportUtils.game.getUser().getId()) {
                     continue;
                 }
-                if (friend.status == FriendStatus.PENDING_2 && friend.userId2 != SupportUtils.game.getUser().getId()) {
+                if (friend.status == FriendStatus.PENDING_2 && friend.userID2 != SupportUtils.game.getUser().getId()) {
                     continue;
                 }
                 if (friend.statusChange.getTime() > cutoff) {
@@ -360,11 +360,11 @@ public final class FriendsTable extends Table
         // is passed to the options button.
         long friendId = 0L;
         for (final Friend friend : SupportUtils.game.getChatManager().getFriends()) {
-            if (friend.userId1 == basicUserInfo.userId) {
+            if (friend.userID1 == basicUserInfo.userId) {
                 friendId = friend.friendID;
             }
             else {
-                if (friend.userId2 != basicUserInfo.userId) {
+                if (friend.userID2 != basicUserInfo.userId) {
                     continue;
                 }
                 friendId = friend.friendID;

@@ -117,8 +117,8 @@ public final class ArenaRankPanel extends Table {
             }
          }
 
-         if(arenaInfo.yourInfo.demotionTime != 0L) {
-            long timeUntilDemotion = arenaInfo.yourInfo.demotionTime - TimeUtil.serverNow();
+         if(arenaInfo.yourInfo.demotionEndTime != 0L) {
+            long timeUntilDemotion = arenaInfo.yourInfo.demotionEndTime - TimeUtil.serverNow();
             // The warning shows only within the warning window before demotion and grays the card.
             if(timeUntilDemotion < ArenaStats.getConstant(ArenaConstantKey.DEMOTION_WARNING_TIME, arenaInfo.type)) {
                promotionText1 = UiResources.demotionWarningText;
