@@ -25,13 +25,13 @@ public final class ItemMapWrapper implements ItemMapHolder {
 
     @Override
     public final Map<Integer, RewardDrop> getItems() {
-        return this.message.extra.items;
+        return this.message.extra.rewardsClaimed;
     }
 
     @Override
     public final void putItem(int key, RewardDrop drop) {
         // Writes into the wrapped message, so anyone else holding that message sees the new entry.
-        this.message.extra.items.put(key, drop);
+        this.message.extra.rewardsClaimed.put(key, drop);
     }
 
     public ItemMapWrapper(LoginEventStateData message) {

@@ -107,11 +107,11 @@ public final class PortalLordsDataImpl implements PortalLordsData {
     public final PortalLordsCounter getCounterView(long playerId) {
         // A member missing from the map gets a view over a fresh, unattached record, so writes to
         // it are lost.
-        return new PortalLordsCounterView(progressData.extraData.members.get(playerId));
+        return new PortalLordsCounterView(progressData.extraData.memberData.get(playerId));
     }
 
     public final int getCounter(long playerId) {
-        FactionEventMemberData data = progressData.extraData.members.get(playerId);
+        FactionEventMemberData data = progressData.extraData.memberData.get(playerId);
         if (data != null) {
             return data.taskSelections;
         }
