@@ -116,7 +116,7 @@ import com.prirevik.voxelgo.network.messages.SocialHistory;
 import com.prirevik.voxelgo.network.messages.SparEnded;
 import com.prirevik.voxelgo.network.messages.SpecialEventRaw;
 import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
-import com.prirevik.voxelgo.network.messages.SpecialEventsUpdateMessage;
+import com.prirevik.voxelgo.network.messages.SpecialEventsUpdate;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponseMessage;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
 import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
@@ -447,7 +447,7 @@ public class GameClient implements ApplicationListener {
         register(connection, GuildShopBoothUpdate.class, new GuildShopBoothUpdateHandler(this));
         register(connection, GuildShopInfo.class, new GuildShopInfoHandler(this));
         register(connection, GuildShopXPDiff.class, new GuildShopXPDiffHandler(this));
-        register(connection, SpecialEventsUpdateMessage.class, new GuildSyncHandler(this));
+        register(connection, SpecialEventsUpdate.class, new GuildSyncHandler(this));
         register(connection, GuildWarInfo.class, new GuildWarInfoHandler(this));
         register(connection, AllFactionEventDataResponse.class, new HeroRemovedHandler(this));
         register(connection, AllContestData.class, new HeroStatsHandler(this));

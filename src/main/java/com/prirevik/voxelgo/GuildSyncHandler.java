@@ -6,7 +6,7 @@ import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.network.messages.SpecialEventsUpdateMessage;
+import com.prirevik.voxelgo.network.messages.SpecialEventsUpdate;
 import com.prirevik.voxelgo.network.messages.UserExtra;
 
 /**
@@ -22,7 +22,7 @@ final class GuildSyncHandler implements MessageListener {
 
    @Override
    public final void onReceive(Connection connection, Message message) {
-      SpecialEventsUpdateMessage update = (SpecialEventsUpdateMessage)message;
+      SpecialEventsUpdate update = (SpecialEventsUpdate)message;
       UserExtra userExtra = this.client.player.getUserExtra();
       // Each collection is cleared before filling, so entries missing from the update are dropped
       // rather than kept.

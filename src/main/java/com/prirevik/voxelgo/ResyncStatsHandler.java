@@ -64,7 +64,7 @@ final class ResyncStatsHandler implements MessageListener
 		EventBus.send(EffectFactory.createGlobalEvent());
 
 		this.owner.tournamentResults.clear();
-		for (RoyalTournamentResult result : msg.tournamentResults)
+		for (RoyalTournamentResult result : msg.royalTournamentResults)
 		{
 			this.owner.tournamentResults.put(result.cohortID, result);
 		}

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ClickablePanel;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.TimeType;
+import com.prirevik.voxelgo.network.messages.TimestampKey;
 
 /**
  * Forge row: shows a diamond purchase button with its VIP requirement, or an Open button when the
@@ -71,7 +71,7 @@ final class EpicGearBlacksmithRow extends ClickablePanel {
         if (EpicForgeHelper.isTemporaryForgeActive(keySelectDialog.player)) {
             Table timerTable = new Table();
             timerTable.add(WidgetFactory.smallLabel(UiResources.TEMPORARY_FORGE_ENDS, 14)).padRight(UiIconPaths.scaleDp(4f));
-            timerTable.add(WidgetFactory.styledLabel(keySelectDialog.player.getTimestamp(TimeType.TEMPORARY_EPIC_FORGE_END), LabelStyleType.Content_shadow, 12, "white")).expandX().left();
+            timerTable.add(WidgetFactory.styledLabel(keySelectDialog.player.getTimestamp(TimestampKey.TEMPORARY_EPIC_FORGE_END), LabelStyleType.Content_shadow, 12, "white")).expandX().left();
             rowTable.row();
             // colspan(3) lets the timer span beneath both the info and button columns.
             rowTable.add(timerTable).colspan(3);
