@@ -668,7 +668,7 @@ public final class MessageFactory implements MessageReader {
 		case 101:
 			return new GuildWarInfo(stream);
 		case 102:
-			return new WarPreparationInfo(stream);
+			return new WarPreparationInfoMessage(stream);
 		case 103:
 			return new WarInfo(stream);
 		case 104:
@@ -698,13 +698,13 @@ public final class MessageFactory implements MessageReader {
 		case 116:
 			return new WarVersionUpdate(stream);
 		case 117:
-			return new WarQueueState(stream);
+			return new WarQueueStateMessage(stream);
 		case 118:
-			return new WarPrepAssignmentChanged(stream);
+			return new WarPrepAssignmentChangedMessage(stream);
 		case 119:
-			return new WarPrepBonusChanged(stream);
+			return new WarPrepBonusChangedMessage(stream);
 		case 120:
-			return new WarPrepLineupChanged(stream);
+			return new WarPrepLineupChangedMessage(stream);
 		case 121:
 			return new AddInProgressWarAttack(stream);
 		case 122:
@@ -712,9 +712,9 @@ public final class MessageFactory implements MessageReader {
 		case 123:
 			return new UpdateMarkedWarNode(stream);
 		case 124:
-			return new UpdateWarMember(stream);
+			return new UpdateWarMemberMessage(stream);
 		case 125:
-			return new UpdateWarBank(stream);
+			return new UpdateWarBankMessage(stream);
 		case 126:
 			return new WarStartedMessage(stream);
 		case 127:
@@ -827,9 +827,9 @@ public final class MessageFactory implements MessageReader {
 		case 179:
 			return new CompletedFactionEventData(stream);
 		case 180:
-			return new AllFactionEventData(stream);
+			return new AllFactionEventDataMessage(stream);
 		case 181:
-			return new UpdateFactionTask(stream);
+			return new UpdateFactionTaskMessage(stream);
 		case 182:
 			return new UpdateFactionEventData(stream);
 		case 183:
@@ -904,7 +904,7 @@ public final class MessageFactory implements MessageReader {
 		case 216:
 			return new UpdateClient(stream);
 		case 217:
-			return new ChangeServer(stream);
+			return new ChangeServerMessage(stream);
 		case 218:
 			return new SuccessResponse(stream);
 		case 219:
@@ -960,7 +960,7 @@ public final class MessageFactory implements MessageReader {
 		case 244:
 			return new SettingsSync(stream);
 		case 245:
-			return new Notification(stream);
+			return new Notification2(stream);
 		case 246:
 			return new Ping(stream);
 		case 247:
@@ -1018,9 +1018,9 @@ public final class MessageFactory implements MessageReader {
 		case 273:
 			return new SendChat(stream);
 		case 274:
-			return new Chat(stream);
+			return new ChatMessage(stream);
 		case 275:
-			return new UpdateChat(stream);
+			return new UpdateChatMessage(stream);
 		case 276:
 			return new RemoveChat(stream);
 		case 277:
