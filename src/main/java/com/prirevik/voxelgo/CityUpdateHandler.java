@@ -5,7 +5,7 @@ import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
 import com.prirevik.voxelgo.go_ui.screens.FactionScreen;
-import com.prirevik.voxelgo.network.messages.UpdateFactionEventMessage;
+import com.prirevik.voxelgo.network.messages.UpdateFactionEventData;
 
 /**
  * Listener for UpdateFactionEventMessage; builds a fresh PortalLordsDataImpl from the message and
@@ -20,10 +20,10 @@ final class CityUpdateHandler implements MessageListener {
 
    @Override
    public final void onReceive(Connection connection, Message message) {
-      UpdateFactionEventMessage update = (UpdateFactionEventMessage)message;
-      PortalLordsDataImpl eventData = new PortalLordsDataImpl(update.eventId, update.eventData);
+      UpdateFactionEventData update = (UpdateFactionEventData)message;
+      PortalLordsDataImpl eventData = new PortalLordsDataImpl(update.eventID, update.eventData);
       // Replaces any stored event for this id rather than merging into it.
-      this.client.player.setFactionEvent(update.eventId, eventData);
+      this.client.player.setFactionEvent(update.eventID, eventData);
       // Only the main view and badge are refreshed here; the info view is left as it was.
       if(this.client.screenManager.getTopScreen() instanceof FactionScreen) {
          ((FactionScreen)this.client.screenManager.getTopScreen()).refreshMain();

@@ -124,7 +124,7 @@ import com.prirevik.voxelgo.network.messages.SummaryQuestion;
 import com.prirevik.voxelgo.network.messages.TimedGuildPerkActivatedMessage;
 import com.prirevik.voxelgo.network.messages.UpdateChatMessage;
 import com.prirevik.voxelgo.network.messages.UpdateClient;
-import com.prirevik.voxelgo.network.messages.UpdateFactionEventMessage;
+import com.prirevik.voxelgo.network.messages.UpdateFactionEventData;
 import com.prirevik.voxelgo.network.messages.UpdateFactionTaskMessage;
 import com.prirevik.voxelgo.network.messages.UpdateMarkedWarNodeMessage;
 import com.prirevik.voxelgo.network.messages.UpdateStats;
@@ -421,7 +421,7 @@ public class GameClient implements ApplicationListener {
         register(connection, Notification2.class, new ChatRemovalHandler(this));
         register(connection, GuildInfo.class, new CityLoadHandler(this));
         register(connection, GuildInfluenceDiff.class, new CityResetHandler(this));
-        register(connection, UpdateFactionEventMessage.class, new CityUpdateHandler(this));
+        register(connection, UpdateFactionEventData.class, new CityUpdateHandler(this));
         register(connection, SpecialEventsRaw.class, new ConfigUpdateHandler(this));
         register(connection, CryptHeroesUpdateMessage.class, new CryptHeroesUpdateHandler(this));
         register(connection, CryptMemberSummary.class, new CryptMemberSummaryHandler(this));

@@ -566,7 +566,7 @@ public final class MessageFactory implements MessageReader {
 		case 52:
 			return new ArenaUpdate(stream);
 		case 53:
-			return new StartBattleArenaResponse(stream);
+			return new StartBattleArenaResponseMessage(stream);
 		case 54:
 			return new BattleArenaAttack(stream);
 		case 55:

@@ -16,29 +16,29 @@ import java.util.List;
  */
 public class StartBattleArenaResponseMessage extends Message {
   private static final long serialVersionUID = 1;
-  public long b;
-  public List<HeroData> c;
-  public ArenaTier d;
-  public long e;
-  public List<Integer> f;
+  public long defendingUserID;
+  public List<HeroData> heroes;
+  public ArenaTier tier;
+  public long defenderFactionEventID;
+  public List<Integer> completedCosmetics;
 
   public StartBattleArenaResponseMessage() {
     super("StartBattleArenaResponse1");
-    this.b = 0L;
-    this.c = new ArrayList<HeroData>(0);
-    this.d = ArenaTier.DEFAULT;
-    this.e = 0L;
-    this.f = new ArrayList<Integer>(0);
+    this.defendingUserID = 0L;
+    this.heroes = new ArrayList<HeroData>(0);
+    this.tier = ArenaTier.DEFAULT;
+    this.defenderFactionEventID = 0L;
+    this.completedCosmetics = new ArrayList<Integer>(0);
   }
 
   public StartBattleArenaResponseMessage(MarkableInputStream stream)
           throws IOException {
     super("StartBattleArenaResponse1", stream);
-    this.b = 0L;
-    this.c = new ArrayList<HeroData>(0);
-    this.d = ArenaTier.DEFAULT;
-    this.e = 0L;
-    this.f = new ArrayList<Integer>(0);
+    this.defendingUserID = 0L;
+    this.heroes = new ArrayList<HeroData>(0);
+    this.tier = ArenaTier.DEFAULT;
+    this.defenderFactionEventID = 0L;
+    this.completedCosmetics = new ArrayList<Integer>(0);
 
     // An empty body yields a V1 message with all defaults: zeros, empty lists and
     // ArenaTier.DEFAULT.
@@ -88,7 +88,7 @@ public class StartBattleArenaResponseMessage extends Message {
     if (stream.available() != 0) {
       switch (message.readFieldStatus(16, stream)) {
         case PRESENT:
-          this.b = BinaryCodec.readLong((InputStream) stream);
+          this.defendingUserID = BinaryCodec.readLong((InputStream) stream);
           break;
         case INVALID:
           return false;
@@ -103,7 +103,7 @@ public class StartBattleArenaResponseMessage extends Message {
           stream.setMark();
           int heroCount = BinaryCodec.readInt((InputStream) stream);
 
-          if (!HeroData.readList(stream, message, (ArrayList) this.c, heroCount)) {
+          if (!HeroData.readList(stream, message, (ArrayList) this.heroes, heroCount)) {
             return false;
           }
 
@@ -119,7 +119,7 @@ public class StartBattleArenaResponseMessage extends Message {
         case PRESENT:
           int tierOrdinal = BinaryCodec.readInt((InputStream) stream);
           // A tier ordinal outside ArenaTier.getTiers() falls back to DEFAULT instead of throwing.
-          this.d = (tierOrdinal >= 0 && tierOrdinal < ArenaTier.getTiers().length) ?
+          this.tier = (tierOrdinal >= 0 && tierOrdinal < ArenaTier.getTiers().length) ?
                   ArenaTier.getTiers()[tierOrdinal] : ArenaTier.DEFAULT;
           break;
         case INVALID:
@@ -130,7 +130,7 @@ public class StartBattleArenaResponseMessage extends Message {
     if (stream.available() != 0) {
       switch (message.readFieldStatus(16, stream)) {
         case PRESENT:
-          this.e = BinaryCodec.readLong((InputStream) stream);
+          this.defenderFactionEventID = BinaryCodec.readLong((InputStream) stream);
           break;
         case INVALID:
           return false;
@@ -142,7 +142,7 @@ public class StartBattleArenaResponseMessage extends Message {
         case PRESENT:
           BinaryCodec
             .readIntList(stream, BinaryCodec.readInt((InputStream) stream),
-              (ArrayList) this.f);
+              (ArrayList) this.completedCosmetics);
           break;
         case INVALID:
           return false;
@@ -153,40 +153,40 @@ public class StartBattleArenaResponseMessage extends Message {
   }
 
   /**
-   * Unlike the other fields, b is read with no preceding 42 marker. Each later field is read only
-   * when data remains and an int 42 precedes it, and fields nest so that one missing marker skips
-   * everything after it.
+   * Unlike the other fields, defendingUserID is read with no preceding 42 marker. Each later field
+   * is read only when data remains and an int 42 precedes it, and fields nest so that one missing
+   * marker skips everything after it.
    */
   private void readLegacy(MarkableInputStream stream, boolean isLegacy) throws IOException {
-    this.b = BinaryCodec.readLong((InputStream) stream);
+    this.defendingUserID = BinaryCodec.readLong((InputStream) stream);
 
     if (stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
       int heroCount = BinaryCodec.readInt((InputStream) stream);
-      this.c = new ArrayList<HeroData>(initialCapacity(heroCount, stream));
+      this.heroes = new ArrayList<HeroData>(initialCapacity(heroCount, stream));
 
       for (int heroListIdx = 0; heroListIdx < heroCount; ++heroListIdx) {
         HeroData hero = new HeroData();
         // Passing false makes each hero check its own leading marker, which writeLegacyFields
         // emits per hero.
         hero.readTagged(stream, false);
-        this.c.add(hero);
+        this.heroes.add(hero);
       }
 
       if (stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
         int tierOrdinal = BinaryCodec.readInt((InputStream) stream);
-        this.d = (tierOrdinal >= 0 && tierOrdinal < ArenaTier.getTiers().length) ?
+        this.tier = (tierOrdinal >= 0 && tierOrdinal < ArenaTier.getTiers().length) ?
                 ArenaTier.getTiers()[tierOrdinal] : ArenaTier.DEFAULT;
 
         if (stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
-          this.e = BinaryCodec.readLong((InputStream) stream);
+          this.defenderFactionEventID = BinaryCodec.readLong((InputStream) stream);
 
           if (stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
             int numCosmetics = BinaryCodec.readInt((InputStream) stream);
-            this.f = new ArrayList<Integer>(initialCapacity(numCosmetics, stream));
+            this.completedCosmetics = new ArrayList<Integer>(initialCapacity(numCosmetics, stream));
 
             for (int cosmeticIndex = 0; cosmeticIndex < numCosmetics; ++cosmeticIndex) {
               Integer cosmeticID = BinaryCodec.readInt((InputStream) stream);
-              this.f.add(cosmeticID);
+              this.completedCosmetics.add(cosmeticID);
             }
 
           }
@@ -199,57 +199,57 @@ public class StartBattleArenaResponseMessage extends Message {
   public final void writeFields(LengthPrefixedOutputStream stream)
           throws IOException {
     stream.write(16);
-    BinaryCodec.writeLong(stream, this.b);
+    BinaryCodec.writeLong(stream, this.defendingUserID);
     stream.write(16);
     // The hero block is wrapped in a length prefix, which the reader's mark and reset rely on.
     stream.beginLengthPrefix();
-    BinaryCodec.writeInt(stream, this.c.size());
-    HeroData.writeList(stream, BinaryCodec.toArrayList(this.c));
+    BinaryCodec.writeInt(stream, this.heroes.size());
+    HeroData.writeList(stream, BinaryCodec.toArrayList(this.heroes));
     stream.endLengthPrefix();
     stream.write(16);
     // The tier is sent as its ordinal. Reordering ArenaTier values changes what older peers
     // decode.
-    BinaryCodec.writeInt(stream, this.d.ordinal());
+    BinaryCodec.writeInt(stream, this.tier.ordinal());
     stream.write(16);
-    BinaryCodec.writeLong(stream, this.e);
+    BinaryCodec.writeLong(stream, this.defenderFactionEventID);
     stream.write(16);
-    BinaryCodec.writeInt(stream, this.f.size());
-    BinaryCodec.writeIntList(stream, BinaryCodec.toArrayList(this.f));
+    BinaryCodec.writeInt(stream, this.completedCosmetics.size());
+    BinaryCodec.writeIntList(stream, BinaryCodec.toArrayList(this.completedCosmetics));
   }
 
   @Override
   public final void writeTagged(LengthPrefixedOutputStream stream)
           throws IOException {
-    // Writing this 42 before b is asymmetric with readLegacy, which reads b directly after the
-    // padding bytes.
+    // Writing this 42 before defendingUserID is asymmetric with readLegacy, which reads
+    // defendingUserID directly after the padding bytes.
     BinaryCodec.writeInt(stream, 42);
-    BinaryCodec.writeLong(stream, this.b);
+    BinaryCodec.writeLong(stream, this.defendingUserID);
     BinaryCodec.writeInt(stream, 42);
-    BinaryCodec.writeInt(stream, this.c.size());
+    BinaryCodec.writeInt(stream, this.heroes.size());
 
-    for (HeroData hero : this.c) {
+    for (HeroData hero : this.heroes) {
       hero.writeTagged(stream);
     }
 
     BinaryCodec.writeInt(stream, 42);
-    BinaryCodec.writeInt(stream, this.d.ordinal());
+    BinaryCodec.writeInt(stream, this.tier.ordinal());
     BinaryCodec.writeInt(stream, 42);
-    BinaryCodec.writeLong(stream, this.e);
+    BinaryCodec.writeLong(stream, this.defenderFactionEventID);
     BinaryCodec.writeInt(stream, 42);
-    BinaryCodec.writeInt(stream, this.f.size());
+    BinaryCodec.writeInt(stream, this.completedCosmetics.size());
 
-    for (Integer cosmeticID : this.f) {
+    for (Integer cosmeticID : this.completedCosmetics) {
       BinaryCodec.writeInt(stream, (int) cosmeticID);
     }
   }
 
   @Override
   public String toString() {
-    String defendingUserId = "defendingUserID=" + this.b;
-    String heroes = ", heroes=" + this.c;
-    String tier = ", tier=" + this.d;
-    String defenderFactionEventId = ", defenderFactionEventID=" + this.e;
-    String completedCosmetics = ", completedCosmetics=" + this.f;
+    String defendingUserId = "defendingUserID=" + this.defendingUserID;
+    String heroes = ", heroes=" + this.heroes;
+    String tier = ", tier=" + this.tier;
+    String defenderFactionEventId = ", defenderFactionEventID=" + this.defenderFactionEventID;
+    String completedCosmetics = ", completedCosmetics=" + this.completedCosmetics;
     return "StartBattleArenaResponse [" + defendingUserId + heroes + tier + defenderFactionEventId
             + completedCosmetics + "]";
   }
