@@ -61,12 +61,12 @@ import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.UpdateMarkedWarNode;
+import com.prirevik.voxelgo.network.messages.UpdateMarkedWarNodeMessage;
 import com.prirevik.voxelgo.network.messages.WarEnded;
 import com.prirevik.voxelgo.network.messages.WarMemberData;
 import com.prirevik.voxelgo.network.messages.WarMemberInfo;
 import com.prirevik.voxelgo.network.messages.WarNodePosition;
-import com.prirevik.voxelgo.network.messages.WarQueueState;
+import com.prirevik.voxelgo.network.messages.WarQueueStateMessage;
 import com.prirevik.voxelgo.network.messages.WarQueueStatus;
 import com.prirevik.voxelgo.network.messages.WarResult;
 import com.prirevik.voxelgo.network.messages.UnclaimedSeasonReward;
@@ -127,9 +127,9 @@ public class WarScreen extends BaseScreen2 {
                 guildInfo = info;
             }
             refreshUi();
-        } else if(message instanceof WarQueueState) {
+        } else if(message instanceof WarQueueStateMessage) {
             refreshUi();
-        } else if(message instanceof UpdateMarkedWarNode) {
+        } else if(message instanceof UpdateMarkedWarNodeMessage) {
             refreshUi();
         } else {
             return false;

@@ -710,7 +710,7 @@ public final class MessageFactory implements MessageReader {
 		case 122:
 			return new RemoveInProgressWarAttack(stream);
 		case 123:
-			return new UpdateMarkedWarNode(stream);
+			return new UpdateMarkedWarNodeMessage(stream);
 		case 124:
 			return new UpdateWarMemberMessage(stream);
 		case 125:
