@@ -1092,9 +1092,9 @@ public final class MessageFactory implements MessageReader {
 		case 310:
 			return new GetServers(stream);
 		case 311:
-			return new Servers(stream);
+			return new ServersResponse(stream);
 		case 312:
-			return new Server(stream);
+			return new ServerMessage(stream);
 		case 313:
 			return new MailMessageUpdate(stream);
 		case 314:
