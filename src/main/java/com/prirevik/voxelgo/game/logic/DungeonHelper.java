@@ -2376,7 +2376,7 @@ public class DungeonHelper {
         for (final Map.Entry<RewardDrop, Float> entry : lootChances.entrySet()) {
             final RewardDrop rewardDrop = entry.getKey();
             final float floatValue = entry.getValue().floatValue();
-            if (BinaryCodec.isItemDrop(rewardDrop)) {
+            if (AdNetwork.isItem(rewardDrop)) {
                 ItemType itemType = rewardDrop.itemType;
                 // Loot memory for every epic gear shard is kept under one generic shard type.
                 if (ItemStats.getCategory(itemType) == ItemCategory.EPIC_GEAR_SHARD) {
@@ -2386,7 +2386,7 @@ public class DungeonHelper {
                         playerProfile.getItemLootMemory(itemType), floatValue, rewardDrop.quantity));
                 continue;
             }
-            if (BinaryCodec.isResourceDrop(rewardDrop)) {
+            if (AdNetwork.isResource(rewardDrop)) {
                 final float memory = rollDropAmount(random,
                         playerProfile.getResourceLootMemory(rewardDrop.resourceType), floatValue,
                         rewardDrop.quantity);
@@ -3351,7 +3351,7 @@ public class DungeonHelper {
         final int multiplier = DungeonRestStats.getMultiplier(getRestIndex(playerProfile));
         final List<RewardDrop> bonusDrops = new ArrayList<>();
         for (final RewardDrop rewardDrop : list) {
-            final RewardDrop bonus = BinaryCodec.copyDrop(rewardDrop);
+            final RewardDrop bonus = AdNetwork.copy(rewardDrop);
             bonus.quantity *= multiplier;
             bonus.quantity -= rewardDrop.quantity;
             bonusDrops.add(bonus);

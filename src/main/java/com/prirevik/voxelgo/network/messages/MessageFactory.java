@@ -458,13 +458,13 @@ public final class MessageFactory implements MessageReader {
 		case 0:
 			return new AspectJFix(stream);
 		case 1:
-			return new IAPProduct(stream);
+			return new IapProduct(stream);
 		case 2:
-			return new IAPProducts(stream);
+			return new IapProducts(stream);
 		case 3:
-			return new IAPVerificationRequest(stream);
+			return new IapVerificationRequest(stream);
 		case 4:
-			return new IAPVerificationResponse(stream);
+			return new IapVerificationResponse(stream);
 		case 5:
 			return new IAPCompletePurchase(stream);
 		case 6:
@@ -566,7 +566,7 @@ public final class MessageFactory implements MessageReader {
 		case 52:
 			return new ArenaUpdate(stream);
 		case 53:
-			return new StartBattleArenaResponse(stream);
+			return new StartBattleArenaResponseMessage(stream);
 		case 54:
 			return new BattleArenaAttack(stream);
 		case 55:
@@ -668,7 +668,7 @@ public final class MessageFactory implements MessageReader {
 		case 101:
 			return new GuildWarInfo(stream);
 		case 102:
-			return new WarPreparationInfo(stream);
+			return new WarPreparationInfoMessage(stream);
 		case 103:
 			return new WarInfo(stream);
 		case 104:
@@ -698,23 +698,23 @@ public final class MessageFactory implements MessageReader {
 		case 116:
 			return new WarVersionUpdate(stream);
 		case 117:
-			return new WarQueueState(stream);
+			return new WarQueueStateMessage(stream);
 		case 118:
-			return new WarPrepAssignmentChanged(stream);
+			return new WarPrepAssignmentChangedMessage(stream);
 		case 119:
-			return new WarPrepBonusChanged(stream);
+			return new WarPrepBonusChangedMessage(stream);
 		case 120:
-			return new WarPrepLineupChanged(stream);
+			return new WarPrepLineupChangedMessage(stream);
 		case 121:
 			return new AddInProgressWarAttack(stream);
 		case 122:
 			return new RemoveInProgressWarAttack(stream);
 		case 123:
-			return new UpdateMarkedWarNode(stream);
+			return new UpdateMarkedWarNodeMessage(stream);
 		case 124:
-			return new UpdateWarMember(stream);
+			return new UpdateWarMemberMessage(stream);
 		case 125:
-			return new UpdateWarBank(stream);
+			return new UpdateWarBankMessage(stream);
 		case 126:
 			return new WarStartedMessage(stream);
 		case 127:
@@ -815,7 +815,7 @@ public final class MessageFactory implements MessageReader {
 		case 174:
 			return new DungeonExtra(stream);
 		case 175:
-			return new DungeonFloorData(stream);
+			return new FloorData(stream);
 		case 176:
 			return new EpicGearData(stream);
 		// Ids 177 to 189 cover faction event messages, 190 to 196 guild shop messages, 197 to 204
@@ -827,9 +827,9 @@ public final class MessageFactory implements MessageReader {
 		case 179:
 			return new CompletedFactionEventData(stream);
 		case 180:
-			return new AllFactionEventData(stream);
+			return new AllFactionEventDataMessage(stream);
 		case 181:
-			return new UpdateFactionTask(stream);
+			return new UpdateFactionTaskMessage(stream);
 		case 182:
 			return new UpdateFactionEventData(stream);
 		case 183:
@@ -904,7 +904,7 @@ public final class MessageFactory implements MessageReader {
 		case 216:
 			return new UpdateClient(stream);
 		case 217:
-			return new ChangeServer(stream);
+			return new ChangeServerMessage(stream);
 		case 218:
 			return new SuccessResponse(stream);
 		case 219:
@@ -960,7 +960,7 @@ public final class MessageFactory implements MessageReader {
 		case 244:
 			return new SettingsSync(stream);
 		case 245:
-			return new Notification(stream);
+			return new Notification2(stream);
 		case 246:
 			return new Ping(stream);
 		case 247:
@@ -1018,9 +1018,9 @@ public final class MessageFactory implements MessageReader {
 		case 273:
 			return new SendChat(stream);
 		case 274:
-			return new Chat(stream);
+			return new ChatMessage(stream);
 		case 275:
-			return new UpdateChat(stream);
+			return new UpdateChatMessage(stream);
 		case 276:
 			return new RemoveChat(stream);
 		case 277:
@@ -1092,9 +1092,9 @@ public final class MessageFactory implements MessageReader {
 		case 310:
 			return new GetServers(stream);
 		case 311:
-			return new Servers(stream);
+			return new ServersResponse(stream);
 		case 312:
-			return new Server(stream);
+			return new ServerMessage(stream);
 		case 313:
 			return new MailMessageUpdate(stream);
 		case 314:
