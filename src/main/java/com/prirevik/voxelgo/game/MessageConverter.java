@@ -80,7 +80,7 @@ public abstract class MessageConverter {
 		data.setResource(ResourceType.DIAMONDS, info.diamonds);
 		data.setDisplayName(info.basicInfo.name);
 		data.setHeroCount(info.basicInfo.heroCount);
-		data.setPlayerLevel(info.level);
+		data.setTeamLevelRaw(info.basicInfo.teamLevel);
 		data.setVipLevel(info.basicInfo.vipLevel);
 		data.setExperience(info.basicInfo.experience);
 		data.setStamina(info.basicInfo.stamina);
@@ -99,17 +99,17 @@ public abstract class MessageConverter {
 				data.addUnit(toBattleUnitData(unit));
 			}
 			for (TutorialActMessage act : extra.tutorialActs) {
-				data.addTutorialAct(toNetworkBuff(act));
+				data.setTutorial(toNetworkBuff(act));
 			}
 			for (Entry<Integer, Integer> stat : extra.stats.entrySet()) {
-				data.setStat(stat.getKey(), stat.getValue());
+				data.setIntProperty(stat.getKey(), stat.getValue());
 			}
 		}
 		// This runs even when extra is null; only the hero, tutorial and stat loops above are
-		// guarded, so applyUserExtra receives the null as is.
-		data.applyUserExtra(extra, campaignDropInfo);
+		// guarded, so loadFromExtra receives the null as is.
+		data.loadFromExtra(extra, campaignDropInfo);
 		// The player is marked initialized only after every field and the extra data are applied.
-		data.setInitialized(true);
+		data.setLoaded(true);
 		return data;
 	}
 	

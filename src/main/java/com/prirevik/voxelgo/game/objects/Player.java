@@ -138,7 +138,6 @@ public interface Player
      */
     ActionState getActionState (ArenaType type);
 
-    @Override
     int getNamedCount (String string);
 
     int getNamedLevel (String name);
@@ -270,10 +269,8 @@ public interface Player
 
     int getRewardCount (long value);
 
-    @Override
     int getEventCount (long eventId);
 
-    @Override
     int getLoginCount ();
 
     boolean isAvatarUnlocked (AvatarType avatar);
@@ -448,7 +445,7 @@ public interface Player
     void setQuestTimestamp(int questId, long time);
     long getCurrency(AttackType key);
     void setCurrency(AttackType key, long value);
-    Iterable<? extends Mail> getScheduledEvents();
+    Iterable<? extends MailMessage> getScheduledEvents();
     void resetMerchantRefresh(MerchantType key, long time);
     long getNextAutoRefresh(MerchantType type);
     long getSelectionTime(MerchantType type, HeroSlot slot);

@@ -7,7 +7,9 @@ import com.badlogic.gdx.utils.IntIntMap;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.ads.Pair;
+import com.prirevik.common.i18n.LocaleEntry;
 import com.prirevik.common.specialevent.game.EventProduct;
+import com.prirevik.common.specialevent.game.ItemKey;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.game.MessageConverter;
@@ -33,6 +35,7 @@ import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.game.objects.counters.Counter;
 import com.prirevik.voxelgo.game.objects.counters.CounterState;
 import com.prirevik.voxelgo.game.objects.essence.HeroEssenceView;
+import com.prirevik.voxelgo.game.objects.slots.SlotEntry;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsData;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
@@ -863,11 +866,11 @@ public class PlayerData implements Player {
 	private Map<MerchantType, MerchantData> merchants;
 
 	@Override
-	public Iterable<? extends Mail> getScheduledEvents() {
+	public Iterable<? extends com.prirevik.voxelgo.game.objects.MailMessage> getScheduledEvents() {
 		return this.scheduledEvents == null ? Collections.emptyList() : this.scheduledEvents;
 	}
 
-	public void removeScheduledEvent(Mail mail) {
+	public void removeScheduledEvent(com.prirevik.voxelgo.game.objects.MailMessage mail) {
 		this.scheduledEvents.remove(mail);
 		if (this.loaded)
 			EventBus.send(EffectFactory.createSlotState(this, BattleFeature.MAIL));
@@ -1856,8 +1859,14 @@ public class PlayerData implements Player {
 	}
 
 	@Override
-	public com.google.ads.mediation.customevent.d_2 getWallet() {
+	public com.google.ads.mediation.customevent.d_2 getCurrentContent() {
 		return GameClient.getWalletCurrency();
+	}
+
+	/** The event texts are localized in the player's language. */
+	@Override
+	public LocaleEntry getWallet() {
+		return getLanguage();
 	}
 
 	@Override
@@ -2117,5 +2126,374 @@ public class PlayerData implements Player {
 		UnitData result = CombatHelper.createUnit(unitType, tier, stars, 1, false);
 		addUnit(result);
 		return result;
+	}
+
+	/******************************************************************************************************************/
+	/* Player's other names for the state above */
+	/******************************************************************************************************************/
+
+	@Override
+	public Iterable<? extends Hero> getHeroes() {
+		return getUnits();
+	}
+
+	@Override
+	public void removeHero(UnitType type) {
+		clearUnitData(type);
+	}
+
+	@Override
+	public Iterable<Map.Entry<LootItemKind, Integer>> getItemCounts() {
+		return getItemEntries();
+	}
+
+	@Override
+	public int getItemCount(ItemKey item) {
+		return getItemCount((LootItemKind) item);
+	}
+
+	@Override
+	public boolean hasItem(LootItemKind item) {
+		return getItemCount(item) > 0;
+	}
+
+	@Override
+	public void setItemCount(LootItemKind item, int value) {
+		// Goes through addItem with the difference, so the ITEMS notification is sent as for any
+		// other change of the count.
+		addItem(item, value - getItemCount(item));
+	}
+
+	@Override
+	public void setItemTimestamp(LootItemKind item, long timestamp) {
+		setItemMemoryEntry(item, timestamp);
+	}
+
+	@Override
+	public long getItemTimestamp(LootItemKind item) {
+		return getItemMemoryEntry(item);
+	}
+
+	@Override
+	public Iterable<? extends com.prirevik.voxelgo.game.objects.MailMessage> getMailMessages() {
+		return getScheduledEvents();
+	}
+
+	@Override
+	public GuildRole getGuildRole() {
+		return getUserGuildRole();
+	}
+
+	@Override
+	public void setPlayerName(String playerName) {
+		this.userExtra.playerName = playerName;
+	}
+
+	/** Diamonds: free and paid are stored apart, the total is the cached DIAMONDS figure. */
+	@Override
+	public int getFreeGems() {
+		return (int) getResource(ResourceType.FREE_DIAMONDS);
+	}
+
+	@Override
+	public void setFreeGems(int value) {
+		setResource(ResourceType.FREE_DIAMONDS, value);
+	}
+
+	@Override
+	public int getPaidGems() {
+		return (int) getResource(ResourceType.PAID_DIAMONDS);
+	}
+
+	@Override
+	public void setPaidGems(int value) {
+		setResource(ResourceType.PAID_DIAMONDS, value);
+	}
+
+	@Override
+	public int getGemCount() {
+		return (int) getResource(ResourceType.DIAMONDS);
+	}
+
+	@Override
+	public void fakeGemCount(int size) {
+		// Writes the cached total only; the free and paid parts keep their stored amounts.
+		setResource(ResourceType.DIAMONDS, size);
+	}
+
+	@Override
+	public int getGoldCount() {
+		return (int) getResource(ResourceType.GOLD);
+	}
+
+	@Override
+	public void fakeGoldCount(int value) {
+		setResource(ResourceType.GOLD, value);
+	}
+
+	@Override
+	public long getResourceAmount(ResourceType tokens) {
+		return getResource(tokens);
+	}
+
+	@Override
+	public void setResourceAmount(ResourceType resource, long amount) {
+		setResource(resource, amount);
+	}
+
+	@Override
+	public long getResourceTimestamp(ResourceType tokenType) {
+		return getResourceTimer(tokenType);
+	}
+
+	@Override
+	public void setResourceTimestamp(ResourceType resource, long timestamp) {
+		setResourceTimer(resource, timestamp);
+	}
+
+	@Override
+	public long getTimestampValue(TimestampKey key) {
+		return getTimestamp(key);
+	}
+
+	@Override
+	public void setTimestampValue(TimestampKey key, long value) {
+		setTimestamp(key, value);
+	}
+
+	@Override
+	public void resetDailies() {
+		DailyLimits.resetDailyLimits(this, true);
+	}
+
+	/** Named counters are the string counters. */
+	@Override
+	public Map<String, Integer> getNamedCounters() {
+		return this.userExtra.stringCounters;
+	}
+
+	@Override
+	public int getNamedCount(String string) {
+		return getStringCounter(string);
+	}
+
+	@Override
+	public void setNamedCounter(String name, int value) {
+		setStringCounter(name, value);
+	}
+
+	@Override
+	public void clearNamedCounter(String name) {
+		setStringCounter(name, 0);
+	}
+
+	@Override
+	public void removeNamedCounter(String name) {
+		this.userExtra.stringCounters.remove(name);
+	}
+
+	/** A named range is a time offset stamp: end, stage and stage count under one name. */
+	@Override
+	public void setNamedRange(String name, long end, long stage, long stageCount) {
+		setTimeOffsetStamp(name, end, stage, stageCount);
+	}
+
+	@Override
+	public Pair<Long, Long> getNamedPair(String string) {
+		return getTimeOffsetStamp(string);
+	}
+
+	/** War attacks made per attack type, as WarStaminaUtil counts them up. */
+	private final Map<AttackType, Long> attackCounts = new EnumMap<>(AttackType.class);
+
+	@Override
+	public long getAttackCount(AttackType attack) {
+		Long count = this.attackCounts.get(attack);
+		return count == null ? 0L : count.longValue();
+	}
+
+	@Override
+	public void setAttackCount(AttackType attack, long count) {
+		this.attackCounts.put(attack, Long.valueOf(count));
+	}
+
+	@Override
+	public int getBattleModeCount(BattleMode type) {
+		return getBattleCount(type);
+	}
+
+	@Override
+	public void setBattleModeCount(BattleMode mode, int count) {
+		setBattleCount(mode, count);
+	}
+
+	@Override
+	public boolean isMerchantEnabled(MerchantType type) {
+		return isMerchantUnlocked(type);
+	}
+
+	@Override
+	public void setMerchantEnabled(MerchantType type, boolean enabled) {
+		setMerchantUnlocked(type, enabled);
+	}
+
+	@Override
+	public UnitType getMerchantUnit(MerchantType merchant, HeroSlot slot) {
+		return getMerchantSlotHero(merchant, slot);
+	}
+
+	@Override
+	public long getMerchantRefresh(MerchantType merchant) {
+		return getNextAutoRefresh(merchant);
+	}
+
+	@Override
+	public void setMerchantRefresh(MerchantType merchant, long refreshTime) {
+		MerchantData data = (MerchantData) this.merchants.get(merchant);
+		if (data == null) {
+			data = new MerchantData();
+			this.merchants.put(merchant, data);
+		}
+		data.nextAutoRefresh = refreshTime;
+	}
+
+	@Override
+	public Iterable<? extends CurrencyStack> getMerchantItems(MerchantType type) {
+		return getMerchantStock(type);
+	}
+
+	@Override
+	public void setPrestigeItem(UnitType hero, PrestigeItemType item) {
+		setUnitTalent(hero, item);
+	}
+
+	/** Timers are keyed by player id. */
+	@Override
+	public boolean hasTimer(long in_playerId) {
+		return this.userExtra.timers.containsKey(Long.valueOf(in_playerId));
+	}
+
+	@Override
+	public void clearTimer(long in_playerId) {
+		this.userExtra.timers.remove(Long.valueOf(in_playerId));
+	}
+
+	@Override
+	public Map<Long, Integer> getTimerCounts() {
+		return getTimers();
+	}
+
+	@Override
+	public Random getLootRandom(LootSource reward) {
+		return getSeedRandom(reward);
+	}
+
+	/** Contest scores are the contest object states merged in from the server. */
+	@Override
+	public ContestScore getContestScore(long id) {
+		return getOrCreateObjectState(id);
+	}
+
+	@Override
+	public ContestScore findContestScore(long eventId) {
+		return findObjectState(eventId);
+	}
+
+	@Override
+	public ItemMapHolder getItemMapHolder(long eventId) {
+		return getItemMap(eventId);
+	}
+
+	/** Slot entries are the stored hero essences. */
+	@Override
+	public Collection<? extends SlotEntry> getSlotEntries() {
+		return getAllEssences();
+	}
+
+	@Override
+	public SlotEntry getSlotById(long id) {
+		return getSlotEntryView(id);
+	}
+
+	@Override
+	public SlotEntry createHeroEntry(UnitType type, RarityTier archway, PowerType heroRole,
+			HeroRole blessing, String... tags) {
+		return createEssence(archway, heroRole, blessing);
+	}
+
+	/** The team level; event rules read it as the player's level and capacity. */
+	@Override
+	public int getLevel() {
+		return getTeamLevelRaw();
+	}
+
+	@Override
+	public int getCapacity() {
+		return getTeamLevelRaw();
+	}
+
+	/** Event targeting: last login, account age, last spend, purchases, spend, last event check. */
+	@Override
+	public long getScore() {
+		return getLastLoginTime();
+	}
+
+	@Override
+	public long getStartTime() {
+		return getCreationTime();
+	}
+
+	@Override
+	public long getTimestamp() {
+		return getLastPurchase();
+	}
+
+	@Override
+	public void setTimestamp(long timestamp) {
+		setTimestamp(TimestampKey.LAST_PURCHASE, timestamp);
+	}
+
+	@Override
+	public int getSlots() {
+		return (int) getTotalCount();
+	}
+
+	@Override
+	public int getRank() {
+		return getDiamondCost();
+	}
+
+	@Override
+	public long getBalance() {
+		return getLastSpecialEventCheck();
+	}
+
+	@Override
+	public boolean hasFlag(int flag) {
+		return hasProductAtLeast(flag);
+	}
+
+	@Override
+	public long getCountOf(com.google.ads.mediation.customevent.d_2 collection) {
+		return getResource((ResourceType) collection);
+	}
+
+	/** A/B test group per category, as the server assigns them; 0 outside any group. */
+	@Override
+	public int getCountByName(String name) {
+		Integer group = this.userExtra.testGroups == null ? null : this.userExtra.testGroups.get(name);
+		return group == null ? 0 : group.intValue();
+	}
+
+	/** The region the login payload gives; ad campaign targeting matches on it. */
+	private String region;
+
+	public void setRegion(String region) {
+		this.region = region;
+	}
+
+	@Override
+	public String getRegion() {
+		return this.region;
 	}
 }

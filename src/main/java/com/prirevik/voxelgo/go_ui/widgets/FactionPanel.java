@@ -66,7 +66,7 @@ public final class FactionPanel extends Table {
       this.clearChildren();
       PortalLordsLineup lineup = new PortalLordsLineup(WarStatsTracker.getCurrentEventType());
       lineup.eventId = SupportUtils.game.getGuild().getEventId();
-      SpecialEvent<EventComponent> activeEvent = EventSchedules.findActiveFactionEvent(lineup.eventId, SupportUtils.game.getUser().getRegion());
+      SpecialEvent<EventComponent> activeEvent = EventSchedules.findActiveFactionEvent(lineup.eventId, SupportUtils.game.getUser().getShardId());
       PortalLordsDataImpl questData = WarStatsTracker.getCurrentQuestEvent();
       PortalLordProgress progress = new PortalLordProgress(lineup);
       long lastUpdate;
@@ -182,7 +182,7 @@ public final class FactionPanel extends Table {
    private Table buildRewards(boolean winningChest) {
       Array rewards = new Array();
       long eventId = SupportUtils.game.getGuild().getEventId();
-      SpecialEvent activeEvent = EventSchedules.findActiveFactionEvent(eventId, SupportUtils.game.getUser().getRegion());
+      SpecialEvent activeEvent = EventSchedules.findActiveFactionEvent(eventId, SupportUtils.game.getUser().getShardId());
       // A null roll result from the event is skipped, so the grid can still be built.
       if(winningChest) {
          if(activeEvent != null) {
