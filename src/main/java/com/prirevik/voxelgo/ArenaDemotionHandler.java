@@ -21,8 +21,8 @@ final class ArenaDemotionHandler implements MessageListener {
     public final void onReceive(Connection connection, Message message) {
         ArenaDemotion demotion = (ArenaDemotion)message;
         // Tier and division are both set before handle so handlers see a consistent pair.
-        this.client.player.getLeague(demotion.type).getData().demotionTier = demotion.unclaimedArenaDemotionTier;
-        this.client.player.getLeague(demotion.type).getData().demotionDivision = demotion.unclaimedArenaDemotionDivision;
+        this.client.player.getArenaTracker(demotion.type).getMessage().unclaimedDemotionTier = demotion.unclaimedArenaDemotionTier;
+        this.client.player.getArenaTracker(demotion.type).getMessage().unclaimedDemotionDivision = demotion.unclaimedArenaDemotionDivision;
         this.client.handle(demotion);
         GameClient.showMessage(UiResources.arenaDemotionMessage.toString());
     }

@@ -21,8 +21,8 @@ final class ArenaPromotionHandler implements MessageListener {
     public final void onReceive(Connection connection, Message message) {
         ArenaPromotion promotion = (ArenaPromotion)message;
         // Tier and division are both set before handle so handlers see a consistent pair.
-        this.client.player.getLeague(promotion.type).getData().promotionTier = promotion.unclaimedArenaPromotionTier;
-        this.client.player.getLeague(promotion.type).getData().promotionDivision = promotion.unclaimedArenaPromotionDivision;
+        this.client.player.getArenaTracker(promotion.type).getMessage().unclaimedPromotionTier = promotion.unclaimedArenaPromotionTier;
+        this.client.player.getArenaTracker(promotion.type).getMessage().unclaimedPromotionDivision = promotion.unclaimedArenaPromotionDivision;
         this.client.handle(promotion);
         GameClient.showMessage(UiResources.arenaPromotionMessage.toString());
     }

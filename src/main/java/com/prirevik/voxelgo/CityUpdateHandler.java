@@ -23,7 +23,7 @@ final class CityUpdateHandler implements MessageListener {
       UpdateFactionEventMessage update = (UpdateFactionEventMessage)message;
       PortalLordsDataImpl eventData = new PortalLordsDataImpl(update.eventId, update.eventData);
       // Replaces any stored event for this id rather than merging into it.
-      this.client.player.setFactionEvent(update.eventId, eventData);
+      this.client.player.setPortalLords(update.eventId, eventData);
       // Only the main view and badge are refreshed here; the info view is left as it was.
       if(this.client.screenManager.getTopScreen() instanceof FactionScreen) {
          ((FactionScreen)this.client.screenManager.getTopScreen()).refreshMain();

@@ -33,12 +33,12 @@ final class CryptHeroesUpdateHandler implements MessageListener {
         }
 
         if(update.clearMercenary) {
-            this.client.player.resetMode(BattleMode.CRYPT);
+            this.client.player.clearMercenary(BattleMode.CRYPT);
         }
 
         // Resets the last score and marks the results unseen.
-        this.client.player.setValue(AccountFlag.LAST_CRYPT_SCORE, 0);
-        this.client.player.setValue(AccountFlag.VIEWED_CRYPT_RESULTS, false);
+        this.client.player.setAccountFlagValue(AccountFlag.LAST_CRYPT_SCORE, 0);
+        this.client.player.setAccountFlag(AccountFlag.VIEWED_CRYPT_RESULTS, false);
         if(this.client.bannerProgress != null) {
             // Heroes left is refilled to the total, as at round start.
             this.client.bannerProgress.heroesLeft = this.client.bannerProgress.totalHeroes;

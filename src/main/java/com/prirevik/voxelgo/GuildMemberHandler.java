@@ -21,7 +21,7 @@ final class GuildMemberHandler implements MessageListener {
    public final void onReceive(Connection connection, Message message) {
       UpdateFactionTaskMessage update = (UpdateFactionTaskMessage)message;
       // getFactionEvent must return an event for this id, or applyUpdate throws on null.
-      this.client.player.getFactionEvent(update.eventId).applyUpdate(update.taskData);
+      this.client.player.getPortalLords(update.eventId).addEntry(update.taskData);
       // Refreshes only when a FactionScreen is showing; other screens see the change next time
       // they read it.
       if(this.client.screenManager.getTopScreen() instanceof FactionScreen) {

@@ -21,6 +21,6 @@ final class HeroStatsHandler implements MessageListener {
    public final void onReceive(Connection connection, Message message) {
       AllContestData contestData = (AllContestData)message;
       // Merges into the live collection returned by getCharacters rather than replacing it.
-      MessageConverter.mergeCharacters(this.client.player.getCharacters(), contestData);
+      MessageConverter.mergeCharacters(this.client.player.getObjectStates(), contestData);
    }
 }

@@ -30,7 +30,7 @@ final class ResetExpeditionHandler implements MessageListener {
         // Clears each unit's expedition stats before the mode reset so no per-unit state survives
         // the reset.
         for (UnitData unit : client.player.getUnits()) unit.removeStat(BattleMode.EXPEDITION);
-        client.player.resetMode(BattleMode.EXPEDITION);
+        client.player.clearMercenary(BattleMode.EXPEDITION);
         ExpeditionHelper.setMaxDifficulty(client.player, response.currentExpedition.maxDifficulty);
         // Handlers run last and see the fully reset account.
         client.handle(response);

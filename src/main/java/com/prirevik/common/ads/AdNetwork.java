@@ -489,7 +489,7 @@ public abstract class AdNetwork {
 			// A snapshot of -1 means the level was not yet known. It is filled with the player's
 			// current account level at grant time, before the shard rewards are derived from it.
 			if (drop.emberShardData.accountLevelSnapshot == -1) {
-				drop.emberShardData.accountLevelSnapshot = player.getAccountLevel();
+				drop.emberShardData.accountLevelSnapshot = player.getTeamLevelRaw();
 			}
 			// Shards are expanded into concrete drops and granted through the same path, so the
 			// granting rules above apply to them too.
@@ -615,7 +615,7 @@ public abstract class AdNetwork {
 			// This fills a pending snapshot with the current account level, as in the simpler
 			// overload, before expanding the shards.
 			if (drop.emberShardData.accountLevelSnapshot == -1) {
-				drop.emberShardData.accountLevelSnapshot = player.getAccountLevel();
+				drop.emberShardData.accountLevelSnapshot = player.getTeamLevelRaw();
 			}
 			List<RewardDrop> emberShards = SupportUtils.getEmberShardRewards(drop.emberShardData, drop.quantity);
 			giveRewards(player, emberShards, battleMode, eventBonusManager, actualQuantity, showResultScreen, reasons);

@@ -841,10 +841,10 @@ public final class CommandDispatcher {
                     SupportUtils.game.getUser().setAccountFlag(AccountFlag.FACEBOOK_LIKED, true);
                     break;
                 case VIEWED_CHAT_RULES:
-                    player.setNamedValue("viewedGlobalChatRules", 1);
+                    player.setStringCounter("viewedGlobalChatRules", 1);
                     break;
                 case TAPPED_MONTHLY_CARD_REMINDER:
-                    player.setNamedValue("tappedMonthlyCardReminder", 1);
+                    player.setStringCounter("tappedMonthlyCardReminder", 1);
                     UiNavHelper.navigateTo(ScreenId.PURCHASING, "MonthlyDealReminder");
                     break;
                 case TAKE_MAIL_ATTACHMENTS:

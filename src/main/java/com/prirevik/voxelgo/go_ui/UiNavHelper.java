@@ -516,7 +516,7 @@ public abstract class UiNavHelper {
                 if (params.length > 1) {
                     String id = params[1];
                     // A first-purchase pack that was already bought (or is a gift) is sold as the regular pack
-                    if (id.contains("first_") && (player.getPurchaseCount(id) > 0 || "eventCard-gift".equals(source))) {
+                    if (id.contains("first_") && (player.getOwnedBadge(id) > 0 || "eventCard-gift".equals(source))) {
                         id = id.replace("first_", "");
                     }
                     String iapSource1 = EventSchedules.getPrimaryConfig();

@@ -90,7 +90,7 @@ public abstract class ArenaRules {
         // reset count stay as they were.
         ResourceHelper.burnResource(player, ResourceType.DIAMONDS, replenishCost, new String[] {why, Integer.toString(reset + 1)});
         player.setValue(conf.title, 0);
-        player.incrementDailyCount(conf.name);
+        player.incrementStringCounter(conf.name);
     }
 
     public static void startCooldown(Player player, boolean allowClearingCooldown, long endTime, ArenaType arena, EventBonusManager eventBonus) throws ClientErrorException {
@@ -121,7 +121,7 @@ public abstract class ArenaRules {
         // plus COOLDOWN_DURATION.
         long cooldown = ArenaStats.getConstant(ArenaConstantKey.COOLDOWN_DURATION, arena);
         player.setValue(conf.rank, endTime + cooldown);
-        player.incrementDailyCount(conf.title);
+        player.incrementStringCounter(conf.title);
     }
 
     /**

@@ -111,9 +111,9 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
                 // chance.
                 if (battleMode == BattleMode.CAMPAIGN_ELITE) {
                     player.decrementTempCounter(levelKey);
-                    player.incrementDailyUse("campaign_elite_use");
+                    player.incrementStringCounter("campaign_elite_use");
                 }
-                player.incrementDailyUse("campaign_any_use");
+                player.incrementStringCounter("campaign_any_use");
             }
             // Stamina, merchants, the XP pool, team XP and event results are processed on both
             // outcomes. Only the amount burned differs.
@@ -328,7 +328,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         // A reset restores the elite chances to the full daily value for that level key; it does
         // not add to the chances left.
         player.setTempCounter(eliteLevelKey, DailyLimits.getDailyCategory(player, eliteLevelKey));
-        player.incrementDailyUse(utilityResetKey);
+        player.incrementStringCounter(utilityResetKey);
     }
 
     public static int getStars(Player player, BattleMode battleMode, int areaIndex, int chapterIndex) {

@@ -709,7 +709,7 @@ public class ChestHelper {
             RequestChestAcknowledgementMessage requestChestAcknowledgementMessage = new RequestChestAcknowledgementMessage();
             for (LootSource source : LootSource.getCachedValues()) {
                 // Seeds of 0 are left out, so only sources with a stored seed are sent.
-                final long random = SupportUtils.game.getUser().getChestSeed(source);
+                final long random = SupportUtils.game.getUser().getNamedSeed(source);
                 if (random != 0L)
                     requestChestAcknowledgementMessage.seeds.put(source, random);
             }

@@ -101,7 +101,7 @@ public abstract class CryptBattles {
 
         int gold = computeTotalGold(enemySetups, player.getVipLevel());
 
-        player.setModeCount(BattleMode.CRYPT, player.getModeCount(BattleMode.CRYPT) + 1);
+        player.setBattleCount(BattleMode.CRYPT, player.getBattleCount(BattleMode.CRYPT) + 1);
 
         // This writes the unit total through setModeCount, so it replaces the battle count set
         // just above.
@@ -118,7 +118,7 @@ public abstract class CryptBattles {
                 });
             }
 
-            player.setModeWins(BattleMode.CRYPT, player.getModeWins(BattleMode.CRYPT) + 1);
+            player.setBattlesWon(BattleMode.CRYPT, player.getBattlesWon(BattleMode.CRYPT) + 1);
 
             // Split the time-based hero XP among the lineup's own (non-mercenary) heroes
             int activeHeroes = 0;
@@ -351,9 +351,9 @@ public abstract class CryptBattles {
 
         player.markSource("crypt");
 
-        player.setModeCount(BattleMode.CRYPT, player.getModeCount(BattleMode.CRYPT) + 1);
+        player.setBattleCount(BattleMode.CRYPT, player.getBattleCount(BattleMode.CRYPT) + 1);
 
-        player.setModeWins(BattleMode.CRYPT, player.getModeWins(BattleMode.CRYPT) + 1);
+        player.setBattlesWon(BattleMode.CRYPT, player.getBattlesWon(BattleMode.CRYPT) + 1);
 
         // This call also uses setModeCount, so it overwrites the count incremented above with the
         // unit total.

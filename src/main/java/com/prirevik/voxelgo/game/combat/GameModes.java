@@ -378,7 +378,7 @@ public class GameModes {
 
         // If winner, award drops and increase win count
         if (battleOutcome == CombatOutcome.WIN) {
-            player.setWinCount(battleMode, player.getWinCount(battleMode) + 1);
+            player.setBattlesWon(battleMode, player.getBattlesWon(battleMode) + 1);
 
             // Split hero experience among heroes in battle
             int heroCount = 0;

@@ -858,7 +858,7 @@ public abstract class HeroProgression {
          } else {
             ResourceHelper.burnResource(player, ResourceType.GOLD, UnitStats.getUnlockGoldCost(UnitStats.getStartingStars(heroType)), new String[]{"unlock hero", heroType.name()});
             ResourceHelper.burnItem(player, stoneLoot, numStones, new String[]{"unlock hero"});
-            Hero unlocked = player.addHero(heroType, RarityTier.WHITE, UnitStats.getStartingStars(heroType), 1, new String[]{"unlock hero"});
+            Hero unlocked = player.createHero(heroType, RarityTier.WHITE, UnitStats.getStartingStars(heroType), 1, new String[]{"unlock hero"});
             QuestManager2.grantCosmeticRewards(player, (Guild) null);
             FormationUtil.addHeroToLineups(player, unlocked);
          }
@@ -1005,7 +1005,7 @@ public abstract class HeroProgression {
          WarStatsTracker.recordUnitEvent(player, FactionEventTaskType.INCREASE_FACTION_HERO_SKILL, hero.getUnitType(), skillLevelsToUpgrade);
 
          for (int i = 0; i < skillLevelsToUpgrade; ++i) {
-            player.trackEvent("skill_upgrade");
+            player.incrementStringCounter("skill_upgrade");
          }
 
          return hero;
@@ -1173,7 +1173,7 @@ public abstract class HeroProgression {
                   // Hero XP is taken only when isHeroXP is set, and always the full expToUse, not
                   // expToUse less expLeft.
                   ResourceHelper.burnResource(player, ResourceType.HERO_XP, expToUse, new String[]{"buy hero exp", hero.getUnitType().name()});
-                  player.trackEvent("train_hero");
+                  player.incrementStringCounter("train_hero");
                }
 
                // The progress reported is the number of real levels gained, measured from the

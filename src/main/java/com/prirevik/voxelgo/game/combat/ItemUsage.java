@@ -92,7 +92,7 @@ public abstract class ItemUsage {
             // One hero is added per item used, all with the same rarity, aspect and role derived
             // from the item.
             for( int index = 0; index < itemAmount; ++index ) {
-                player.addHero( UnitType.DEFAULT, rarity, aspect, role, new String[] { "used item", item.name() } );
+                player.createHeroEntry( UnitType.DEFAULT, rarity, aspect, role, new String[] { "used item", item.name() } );
             }
         } else if( item == LootItemKind.UNSET ) {
             long stamina = player.getResource( ResourceType.STAMINA );

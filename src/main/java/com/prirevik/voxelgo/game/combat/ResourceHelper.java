@@ -246,7 +246,7 @@ public abstract class ResourceHelper {
             // copy becomes shards at the per-duplicate rate, for example 3 copies give 2 ×
             // shardsPerDuplicate shards. Only this path returns true.
             if (player.getHero(hero) == null) {
-                Hero heroData = player.addHero(hero, RarityTier.WHITE, UnitStats.getStartingStars(hero), 1, logging);
+                Hero heroData = player.createHero(hero, RarityTier.WHITE, UnitStats.getStartingStars(hero), 1, logging);
                 FormationUtil.addHeroToLineups(player, heroData);
                 if (count > 1) {
                     // Extra shard cards from getting duplicate of new hero
@@ -771,7 +771,7 @@ public abstract class ResourceHelper {
                 result.add(hero.getUnitType());
             }
         }
-        for (Map.Entry<LootItemKind, Integer> itemAndCountPair : user.getItems()) {
+        for (Map.Entry<LootItemKind, Integer> itemAndCountPair : user.getItemEntries()) {
             if (itemAndCountPair.getValue() > 0 && ItemStats.getCategory(itemAndCountPair.getKey()) == ItemCategory.HERO_SKIN) {
                 final UnitType hero = ItemStats.getSkinUnitType(itemAndCountPair.getKey());
                 if (hero != null) {

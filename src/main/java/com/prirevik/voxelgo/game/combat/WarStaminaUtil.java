@@ -476,7 +476,7 @@ public final class WarStaminaUtil {
     }
 
     public static void rewardAttack(final Player player, Guild guild, Match match, int totalStamina, EventBonusManager trackedEventBonus, CombatOutcome outcome, List<? extends com.prirevik.voxelgo.game.objects.Hero> enemyTeam, Collection<UnitType> flippedEnemyTeam, WarLineupSlot slot) throws ClientErrorException {
-        player.recordStat("war_attack_any");
+        player.incrementStringCounter("war_attack_any");
 
         BattleMode mode = BattleMode.CASTLE_WAR;
 
@@ -486,8 +486,8 @@ public final class WarStaminaUtil {
         player.setAttackCount(mode, player.getUnitAttackCount(mode) + enemyTeam.size());
 
         if (outcome == CombatOutcome.WIN) {
-            player.recordStat("war_attack_win");
-            player.setWinCount(mode, player.getWinCount(mode) + 1);
+            player.incrementStringCounter("war_attack_win");
+            player.setBattlesWon(mode, player.getBattlesWon(mode) + 1);
             if (match.getKind() == WarType.NORMAL) {
 	            int heroXpAmt = ArenaStats.getHeroXpForLevel(player.getLevel());
 	            for (UnitType heroType : flippedEnemyTeam) {

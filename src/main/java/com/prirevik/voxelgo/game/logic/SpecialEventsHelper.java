@@ -397,7 +397,7 @@ public abstract class SpecialEventsHelper {
             int creditSpent = -1;
             if ( event.minSpent > 0 ) {
                 creditSpent = 0;
-                for ( final Map.Entry< String, Integer > entry : player.getPurchaseCounts().entrySet() ) {
+                for ( final Map.Entry< String, Integer > entry : player.getBadges().entrySet() ) {
                     final IPurchasing.Product product = IPurchasing.Product.fromId( entry.getKey() );
                     if ( product != null ) {
                         final int value = product.getValue();
@@ -411,7 +411,7 @@ public abstract class SpecialEventsHelper {
             if ( event.maxSpent >= 0 ) {
                 if ( creditSpent < 0 ) {
                     creditSpent = 0;
-                    for ( final Map.Entry< String, Integer > entry : player.getPurchaseCounts().entrySet() ) {
+                    for ( final Map.Entry< String, Integer > entry : player.getBadges().entrySet() ) {
                         final IPurchasing.Product product = IPurchasing.Product.fromId( entry.getKey() );
                         if ( product != null ) {
                             final int value = product.getValue();
@@ -606,7 +606,7 @@ public abstract class SpecialEventsHelper {
          */
         public int countPurchases( Player player ) {
             int sum = 0;
-            for ( Integer purchases : player.getPurchaseCounts().values() ) {
+            for ( Integer purchases : player.getBadges().values() ) {
                 if ( purchases != null ) {
                     sum += purchases.intValue();
                 }

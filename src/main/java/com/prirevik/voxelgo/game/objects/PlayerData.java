@@ -871,14 +871,14 @@ public class PlayerData implements Player {
 	}
 
 	public void removeScheduledEvent(com.prirevik.voxelgo.game.objects.MailMessage mail) {
-		this.scheduledEvents.remove(mail);
+		this.scheduledEvents.removeValue((ScheduledEvent) mail, false);
 		if (this.loaded)
 			EventBus.send(EffectFactory.createSlotState(this, BattleFeature.MAIL));
 	}
 
 	public void addScheduledEvent(ScheduledEvent event) {
 		// Duplicates are ignored, but a MAIL notification is still sent.
-		if (!this.scheduledEvents.contains(event))
+		if (!this.scheduledEvents.contains(event, false))
 			this.scheduledEvents.add(event);
 		if (this.loaded)
 			EventBus.send(EffectFactory.createSlotState(this, BattleFeature.MAIL));
@@ -2406,7 +2406,7 @@ public class PlayerData implements Player {
 
 	/** Slot entries are the stored hero essences. */
 	@Override
-	public Collection<? extends SlotEntry> getSlotEntries() {
+	public Collection<SlotEntryView> getSlotEntries() {
 		return getAllEssences();
 	}
 

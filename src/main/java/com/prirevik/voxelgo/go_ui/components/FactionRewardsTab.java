@@ -87,7 +87,7 @@ public final class FactionRewardsTab extends Table {
         // instead of appending to them.
         FactionEventInfo info = new FactionEventInfo(PortalLordsHelper.getCurrentFactionType());
         info.serverTime = SupportUtils.game.getGuild().getServerTime();
-        SpecialEvent<SpecialEventType> specialEvent = GameLogic.findActiveEvent(info.serverTime, SupportUtils.game.getUser().getShard());
+        SpecialEvent<SpecialEventType> specialEvent = GameLogic.findActiveEvent(info.serverTime, SupportUtils.game.getUser().getShardId());
         PortalLordsDataImpl questSet = PortalLordsHelper.getCurrentTaskBoard();
         PortalLordsEventState eventState = new PortalLordsEventState(info);
         // With no active special event, the end time is 0 and the task count is 0 when there is no
@@ -280,7 +280,7 @@ public final class FactionRewardsTab extends Table {
         // active event if there is one, otherwise those of the completed event if its data was
         // set. If neither applies, the slot stays empty.
         if (rewardSlot.drops.size <= 0) {
-            if ((GameLogic.findActiveEvent(SupportUtils.game.getGuild().getServerTime(), SupportUtils.game.getUser().getShard()) != null)) {
+            if ((GameLogic.findActiveEvent(SupportUtils.game.getGuild().getServerTime(), SupportUtils.game.getUser().getShardId()) != null)) {
                 // use generated data for current event
                 rewardSlot.drops.addAll(PortalLordsStats.getRewardDrops(
                         SupportUtils.game.getUser(),

@@ -125,7 +125,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
             cr = CombatOutcome.WIN;
         }
 
-        SupportUtils.game.getUser().trackEvent("battle_arena");
+        SupportUtils.game.getUser().incrementStringCounter("battle_arena");
         // Collect the unit types of the attacking team
         Array<UnitType> battleTeam = new Array<UnitType>();
         // Only the first team is the attacker; its unit types are used for rewards, events and the
@@ -135,7 +135,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         }
 
         if (cr == CombatOutcome.WIN) {
-            SupportUtils.game.getUser().trackEvent("battle_arena_win");
+            SupportUtils.game.getUser().incrementStringCounter("battle_arena_win");
             // Grant the arena rewards locally
             try {
                 // Rewards are granted only on a win; a client error here does not stop the result

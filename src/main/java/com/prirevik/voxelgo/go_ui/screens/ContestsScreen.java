@@ -252,7 +252,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			GuildContestRankings guildRankings = (GuildContestRankings) message;
 			this.contestInfo = new ListAdapter(guildRankings);
 			if (this.specialEvent != null) {
-				ObjectState objectState = SupportUtils.game.getUser().getObjectState(this.specialEvent.getId());
+				ObjectState objectState = SupportUtils.game.getUser().getOrCreateObjectState(this.specialEvent.getId());
 				if (objectState != null) {
 					objectState.setGuildContestData(this.specialEvent.getId(), guildRankings.guildContestData);
 				}

@@ -227,7 +227,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		// The join button is shown whenever the user's current guild is not this guild, including
 		// when the user has no guild at all; members see the influence bar and action buttons
 		// instead.
-		boolean showJoinButton = SupportUtils.game.getUser().getCurrentGuildId() != guildInfo.guildInfo.core.id;
+		boolean showJoinButton = SupportUtils.game.getUser().getGuildId() != guildInfo.guildInfo.core.id;
 		Table right = new Table();
 
 		ResourceBar rb = new ResourceBar(skin,ResourceType.GUILD_INFLUENCE, false);
@@ -493,7 +493,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	 */
 	@Override
 	public final boolean consumeBackKey() {
-		if (player.getCurrentGuildId() > 0) {
+		if (player.getGuildId() > 0) {
 			RequestExtendedGuildInfoMessage request = new RequestExtendedGuildInfoMessage();
 			request.guildID = SupportUtils.game.getUser().getGuildId();
 			SupportUtils.game.getNetwork().send(request);

@@ -75,7 +75,7 @@ public final class RankingsScreen3 extends HeaderScrollScreen {
         Stack stack = WidgetFactory.sunkenPanel(this.skin);
         Table rankingTable = new Table();
 
-        ObjectState state = this.player.getObjectState(this.eventSource.getId());
+        ObjectState state = this.player.getOrCreateObjectState(this.eventSource.getId());
         // The value is computed once at layout time from the current tick; two decimal places are
         // shown.
         CountdownLabel valueLabel = WidgetFactory.counterLabel(

@@ -247,7 +247,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       playerData.setTotalDuration(mode, playerData.getTotalDuration(mode) + attack.base.duration);
       // This mode counts as won when any points were scored, even if the final outcome is LOSS.
       if(contRank > 0) {
-         playerData.setWinCount(BattleMode.ROYAL_TOURNAMENT, playerData.getWinCount(BattleMode.ROYAL_TOURNAMENT) + 1);
+         playerData.setBattlesWon(BattleMode.ROYAL_TOURNAMENT, playerData.getBattlesWon(BattleMode.ROYAL_TOURNAMENT) + 1);
       }
 
       playerData.recordActivity("royal_tournament");

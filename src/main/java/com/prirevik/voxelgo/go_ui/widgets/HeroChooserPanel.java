@@ -101,7 +101,7 @@ public final class HeroChooserPanel extends InfoWidget {
           UnitChooserGrid heroSelectGrid = new UnitChooserGrid(this, this.screen, essenceOptions, 3, unit, heroClass, tier, minRarity, callback);
           chooserContents.add(new RecyclerScrollPane(heroSelectGrid)).grow();
       } else {         
-              if (!SupportUtils.game.getUser().getEssenceEntries().isEmpty()){
+              if (!SupportUtils.game.getUser().getAllEssences().isEmpty()){
 
                   Table essenceContainer = new Table();
                   final ScrollPane scrollPane = new ScrollPane(essenceContainer);
@@ -122,7 +122,7 @@ public final class HeroChooserPanel extends InfoWidget {
                   int gearSlot = 0;
                   int itemsPerRow = 3;
 
-                  Collection<SlotEntryView> availableEssence = SupportUtils.game.getUser().getEssenceEntries();
+                  Collection<SlotEntryView> availableEssence = SupportUtils.game.getUser().getAllEssences();
 
                   for (SlotEntryView entry : availableEssence) {
                      // This pair depends only on the panel's arguments, not on the entry, so it is

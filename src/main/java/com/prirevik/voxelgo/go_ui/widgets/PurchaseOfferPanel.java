@@ -59,7 +59,7 @@ public final class PurchaseOfferPanel extends ClickablePanel {
                 String productId = parts[1];
                 // After the player has bought a "first_" product once, its plain id is matched
                 // instead, so the event still matches the regular offer.
-                if (productId.contains("first_") && playerData.getPurchaseCount(productId) > 0) {
+                if (productId.contains("first_") && playerData.getOwnedBadge(productId) > 0) {
                     productId = productId.replace("first_", "");
                 }
                 // This is a substring match, so a short id such as "diamonds1" also matches longer
