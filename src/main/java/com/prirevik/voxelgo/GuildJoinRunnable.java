@@ -96,7 +96,7 @@ final class GuildJoinRunnable implements Runnable {
 
       // Guild id, role and level are stored only after both checks above have used the old values.
       this.handler.client.player.setGuildWallTime(this.message.guildId);
-      this.handler.client.player.setGuildRole(this.message.guildRole);
+      this.handler.client.player.setUserGuildRole(this.message.guildRole);
       this.handler.client.player.setGuildLevel(this.message.guildInfo.data.level);
       if(currentScreen instanceof GuildSummaryScreen) {
          currentScreen.refresh();

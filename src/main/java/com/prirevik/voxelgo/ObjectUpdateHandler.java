@@ -18,7 +18,7 @@ final class ObjectUpdateHandler implements MessageListener
     {
     	MerchantUpdate msg = (MerchantUpdate)message;
     	MerchantType merchantType = msg.type;
-    	this.owner.player.setMerchantData(merchantType, msg.data);
+    	this.owner.player.setMerchantStock(merchantType, msg.data);
     }
 
     ObjectUpdateHandler(GameClient owner)

@@ -56,8 +56,8 @@ final class ResyncStatsHandler implements MessageListener
 		this.owner.refreshView();
 
 		MessageConverter.mergeItems(this.owner.player.getItemMap(), msg.itemMap);
-		MessageConverter.mergeCharacters(this.owner.player.getCharacterMap(), msg.characterMap);
-		MessageConverter.mergeHeroes(this.owner.player.getHeroMap(), msg.heroMap);
+		MessageConverter.mergeCharacters(this.owner.player.getObjectStates(), msg.characterMap);
+		MessageConverter.mergeHeroes(this.owner.player.getPortalLordsMap(), msg.heroMap);
 
 		EventSchedules.initialize(msg.eventConfigs, this.owner.player.getShardId());
 		DailySignin.resetSigninIfExpired(this.owner.player);

@@ -197,7 +197,7 @@ public abstract class AdNetwork {
 		// A start of 0 skips the in-progress check, so clearing a target is always allowed.
 		if (start != 0){
 			// Check to see if you have made a gift recently
-			Pair<Long, Long> g = player.getEventGiftTarget(eventName);
+			Pair<Long, Long> g = player.getTimeOffsetStamp(eventName);
 			// Setting a new target is refused while an earlier target exists and its last set time
 			// plus the grace period is still in the future.
 			if (g.getFirst() != 0 && g.getSecond() + GiftingStats.getGracePeriod() > TimeUtil.serverNow()){
@@ -206,7 +206,7 @@ public abstract class AdNetwork {
 		}
 		// The current server time is stored as the set time, which the grace check above measures
 		// from.
-		player.setEventGiftTarget(eventName, start, TimeUtil.serverNow(), end);
+		player.setTimeOffsetStamp(eventName, start, TimeUtil.serverNow(), end);
 	}
 
 	/** Converts loot choices to reward drops without any player-specific adjustments. */

@@ -661,7 +661,7 @@ public final class CommandDispatcher {
                         break;
                     } else {
                         int oldLvl = player.getTeamLevelRaw();
-                        player.setTeamLevel(newLevel);
+                        player.setTeamLevelRaw(newLevel);
                         ResourceHelper.onTeamLevelChanged(player, oldLvl, player.getTeamLevelRaw());
                         break;
                     }

@@ -390,7 +390,7 @@ public final class ServerRequests {
 			int purchaseCountLeftUntilStackFound = typeIndex;
 			// Stacks are walked in the order getMerchantStacks returns them. The server resolves
 			// the same typeIndex against its own list, so the two lists must be in the same order.
-			for (CurrencyStack stack : p.getMerchantStacks(merchantType)) {
+			for (CurrencyStack stack : p.getMerchantStock(merchantType)) {
 				if (!AdNetwork.compareDrops(stack.getItem(), itemToPurchase, true)) {
 					continue;
 				}
@@ -814,7 +814,7 @@ public final class ServerRequests {
 			playerData.logSeedUse("expedition_round_" + chestIndex);
 			// The seed is advanced after the roll so the next chest rolls from a new seed. This
 			// must happen exactly once per chest to stay in step with the server.
-			playerData.advanceSeed(LootSource.EXPEDITION_CHEST);
+			playerData.returnSeed(LootSource.EXPEDITION_CHEST);
 			// The drops are granted with the expedition mode, the bonuses, the chest index and the
 			// difficulty as log reasons.
 			AdNetwork.giveRewards(playerData, drops, BattleMode.EXPEDITION, bonuses, true, false, BattleMode.EXPEDITION.name(), Integer.toString(chestIndex), Integer.toString(difficulty));

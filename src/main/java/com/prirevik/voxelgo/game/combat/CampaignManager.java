@@ -68,7 +68,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
             player.setAttempts(battleMode, player.getAttempts(battleMode) + 1);
             player.setAttempts(battleMode, player.getStaminaSpent(battleMode) + staminaSpent);
             if (outcome == CombatOutcome.WIN) {
-                player.setWins(battleMode, player.getWins(battleMode) + 1);
+                player.setBattlesWon(battleMode, player.getBattlesWon(battleMode) + 1);
                 // The counter's level holds the best star count. Its score counts wins at that
                 // best star count and resets to 1 when the count improves. Its rank counts every
                 // win. A win with fewer stars than the best only bumps the rank.
@@ -555,7 +555,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         AccountFlag flag = AccountFlag.CAMPAIGN_EXP_POOL;
         // Pool XP is earned at the rate for the current team level, times the stamina spent.
         // Example: a rate of 2 and 12 stamina add 24.
-        player.setAccountValue(flag, player.getAccountValue(flag) + (TeamLevelStats.getPoolExpPerStamina(player.getTeamLevelRaw()) * stamina));
+        player.setAccountFlagValue(flag, player.getAccountFlagValue(flag) + (TeamLevelStats.getPoolExpPerStamina(player.getTeamLevelRaw()) * stamina));
     }
 
     public static boolean isValidLevel(BattleMode battleMode, int areaIndex, int chapterIndex) {

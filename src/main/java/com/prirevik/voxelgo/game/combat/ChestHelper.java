@@ -251,7 +251,7 @@ public class ChestHelper {
             // A purchase limit of 0 or less means there is no limit. Otherwise, the chests already
             // bought in this event plus this open must not exceed it. For example, 8 bought plus
             // 10 against a limit of 15 is rejected.
-            if (eventData.getPurchaseLimit() > 0 && (player.getEventChestCount(event.getId()) + chestCount) > eventData.getPurchaseLimit()) {
+            if (eventData.getPurchaseLimit() > 0 && (player.getLongCounter(event.getId()) + chestCount) > eventData.getPurchaseLimit()) {
                 throw new ClientErrorException(ActionError.EVENT_CHEST_LIMIT_REACHED);
             }
         }
@@ -332,7 +332,7 @@ public class ChestHelper {
                 // The event purchase count goes up once per chest, which matches the limit check
                 // above.
                 for (int _i = 0; _i < chestCount; _i++) {
-                    player.incrementEventChestCount(event.getId());
+                    player.incrementLongCounter(event.getId());
                 }
 
                 dropPool.items = eventChestData.getChestStats().rollEventChestRewards(player, guild, rollsKey, chestCount, usingItem);

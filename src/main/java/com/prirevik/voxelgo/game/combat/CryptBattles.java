@@ -271,7 +271,7 @@ public abstract class CryptBattles {
             // A mercenary slot uses the player's crypt mercenary data; if there is none, the slot
             // adds no power and no combatant.
             if (attackLineup.mercenaries.contains(type)) {
-                MercenaryHeroData mercenary = player.getMercenaryData(BattleMode.CRYPT);
+                MercenaryHeroData mercenary = player.getMercenary(BattleMode.CRYPT);
                 if (mercenary != null) {
                     setup = MessageConverter.toBattleUnitData(mercenary.programDataInProgram_heroData);
                 }

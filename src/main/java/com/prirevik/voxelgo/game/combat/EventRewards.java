@@ -105,7 +105,7 @@ public final class EventRewards {
     private static void applyContestProgress(final Player player, final SpecialEvent<EventType> event, final ContestTask task, final long progressToAdd) {
         if (isContestRunning(event)) {
             if (GuildPermissions.isLeaveCooldownOver(player)) {
-                final ContestScore score = player.getGuildContestScore(event.getId());
+                final ContestScore score = player.findContestScore(event.getId());
                 if (score != null) {
                     updateContestScore(player, event, task, progressToAdd, score);
                 }

@@ -373,7 +373,7 @@ public class GameModes {
 
         // Update play count
 
-        player.setPlayCount(battleMode, player.getPlayCount(battleMode) + 1);
+        player.setBattleCount(battleMode, player.getBattleCount(battleMode) + 1);
         player.setPlayCount(battleMode, player.getAttemptCount(battleMode) + attempts);
 
         // If winner, award drops and increase win count

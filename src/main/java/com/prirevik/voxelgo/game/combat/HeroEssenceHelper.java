@@ -340,7 +340,7 @@ public final class HeroEssenceHelper {
             throw new ClientErrorException(ActionError.CANNOT_REMOVE_ESSENCE_ON_ASCENDED_HERO);
         }
 
-        player.removeHeroEssence(unitType, heroClass, tier, essenceTier);
+        player.removeEssence(unitType, heroClass, tier, essenceTier);
     }
 
     /**
@@ -417,7 +417,7 @@ public final class HeroEssenceHelper {
 
         // Attach the essence to the hero
         attachEssenceTimer.start();
-        player.attachHeroEssence(entryExpiry, hero.getUnitType(), subClass, tier, essenceTier);
+        player.attachEssence(entryExpiry, hero.getUnitType(), subClass, tier, essenceTier);
         attachEssenceTimer.stop();
 
         skillCheckTimer.start();

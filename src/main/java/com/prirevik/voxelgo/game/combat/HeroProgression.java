@@ -823,10 +823,10 @@ public abstract class HeroProgression {
          // From RED upward each promotion grants essence, plus a bonus tier when the table gives
          // one that is not DEFAULT.
          if (hero.getRarity().compareTo(RarityTier.RED) >= 0) {
-            toackRefunds.add(player.addHeroEssence(hero.getUnitType(), hero.getRarity(), HeroEssenceHelper.getHeroAspect(hero.getUnitType()), HeroEssenceHelper.getHeroRole(hero.getUnitType()), new String[]{"Promotion"}));
+            toackRefunds.add(player.createEssence(hero.getUnitType(), hero.getRarity(), HeroEssenceHelper.getHeroAspect(hero.getUnitType()), HeroEssenceHelper.getHeroRole(hero.getUnitType()), new String[]{"Promotion"}));
             RarityTier grantTier = HeroEssenceStats.getBonusRarity(hero.getRarity());
             if (grantTier != RarityTier.DEFAULT) {
-               toackRefunds.add(player.addHeroEssence(hero.getUnitType(), grantTier, HeroEssenceHelper.getHeroAspect(hero.getUnitType()), HeroEssenceHelper.getHeroRole(hero.getUnitType()), new String[]{"Promotion"}));
+               toackRefunds.add(player.createEssence(hero.getUnitType(), grantTier, HeroEssenceHelper.getHeroAspect(hero.getUnitType()), HeroEssenceHelper.getHeroRole(hero.getUnitType()), new String[]{"Promotion"}));
             }
          }
 

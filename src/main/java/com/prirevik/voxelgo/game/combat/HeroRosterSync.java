@@ -309,7 +309,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
                             player.clearEssence(hero.getUnitType(), entry.getKey(), essenceTierData.tier, assignmentEntry.getKey());
                         }
 
-                        if (player.getEssenceById(assignmentEntry.getValue().essenceID) != null) {
+                        if (player.getSlotById(assignmentEntry.getValue().essenceID) != null) {
                             player.attachEssence(assignmentEntry.getValue().essenceID, hero.getUnitType(), entry.getKey(), essenceTierData.tier, assignmentEntry.getKey());
                         }
                     }

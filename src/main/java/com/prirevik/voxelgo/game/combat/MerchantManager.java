@@ -143,11 +143,11 @@ public class MerchantManager {
                     final String refreshKey = getRefreshKey(type);
                     // The price is chosen from the count before this refresh. The receipt records
                     // count + 1, and the counter is incremented only after the burn has succeeded.
-                    final int refreshNum = player.getRefreshCount(refreshKey);
+                    final int refreshNum = player.getStringCounter(refreshKey);
                     int cost = MerchantStats.getRefreshPrice(type, refreshNum);
                     cost = bonusManager.adjustRefreshCost(cost, type);
                     ResourceHelper.burnResource(player, MerchantStats.getRefreshResource(type), cost, type.name() + " merchant refresh", Integer.toString(refreshNum + 1));
-                    player.incrementRefreshCount(refreshKey);
+                    player.incrementStringCounter(refreshKey);
                     return true;
                 }
                 case ITEM: {
@@ -265,7 +265,7 @@ public class MerchantManager {
     			// Reset the stamina counter
     			player.setMerchantDeadline(type, 0);
     			// When the trader will leave the area
-    			player.setMerchantLeaveTime(type, instant + MerchantStats.getConstant(MerchantSettingType.FOUND_DURATION));
+    			player.setMerchantExpiration(type, instant + MerchantStats.getConstant(MerchantSettingType.FOUND_DURATION));
     			// When the next one will show up
     			player.setMerchantCooldown(type, player.getMerchantExpiration(type) + MerchantStats.getConstant(MerchantSettingType.COOLDOWN_DURATION));
     			if (!player.isMerchantUnlocked(type)) {
@@ -378,7 +378,7 @@ public class MerchantManager {
      * A slot stays locked for HERO_COOLDOWN after the time its hero was assigned.
      */
     public static long getSlotCooldownEnd(final Player player, final MerchantType merchantType, final HeroSlot heroSlot) {
-        return addHeroCooldown(player.getMerchantHeroTime(merchantType, heroSlot));
+        return addHeroCooldown(player.getSelectionTime(merchantType, heroSlot));
     }
 
     public static long addHeroCooldown(final long currentTime) {
@@ -456,7 +456,7 @@ public class MerchantManager {
         if (getSlotCooldownEnd(player, type, slot) > TimeUtil.serverNow()) {
             throw new ClientErrorException(ActionError.MERCHANT_HERO_SLOT_IS_LOCKED);
         }
-        player.assignMerchantHero(type, slot, heroType, timestamp);
+        player.setMerchantSlot(type, slot, heroType, timestamp);
     }
     
     /**

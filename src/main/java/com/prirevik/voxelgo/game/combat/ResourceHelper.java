@@ -276,16 +276,16 @@ public abstract class ResourceHelper {
         }
 
         // auto-set cosmetic if player is first to get it
-        if ((category == ItemCategory.PORTRAIT_BORDER || category == ItemCategory.PORTRAIT_COLOR) && count > 0 && player.getCosmeticTime(toGive) <= 0) {
-            player.setCosmeticTime(toGive, TimeUtil.serverNow());
+        if ((category == ItemCategory.PORTRAIT_BORDER || category == ItemCategory.PORTRAIT_COLOR) && count > 0 && player.getItemTimestamp(toGive) <= 0) {
+            player.setItemTimestamp(toGive, TimeUtil.serverNow());
             shouldTriggerCosmeticQueue = true;
         }
 
         // auto-set cosmetic if player is first to get it
-        if (category == ItemCategory.STAMP && !(ChatStampStats.getStamps(toGive).isEmpty()) && count > 0 && player.getCosmeticTime(toGive) <= 0) {
+        if (category == ItemCategory.STAMP && !(ChatStampStats.getStamps(toGive).isEmpty()) && count > 0 && player.getItemTimestamp(toGive) <= 0) {
             // Stamp cosmetic times are stored as serverNow / 100, a different scale from portrait
             // cosmetics.
-            player.setCosmeticTime(toGive, TimeUtil.serverNow() / 100l);
+            player.setItemTimestamp(toGive, TimeUtil.serverNow() / 100l);
             shouldTriggerCosmeticQueue = true;
         }
 
@@ -561,7 +561,7 @@ public abstract class ResourceHelper {
             // level's own reward.
             earnResource(user, ResourceType.STAMINA, TeamLevelStats.getLevelUpStamina(level), false, "level up");
         }
-        user.setTeamLevel(finalLevel);
+        user.setTeamLevelRaw(finalLevel);
         if (newLevel != finalLevel) {
             onTeamLevelChanged(user, newLevel, finalLevel);
         }

@@ -374,7 +374,7 @@ public abstract class CraftingHelper {
 			}
 
 			// Don't allow recommendations for stages the player hasn't three-starred
-			if (player.getLevelProgress(BattleMode.CAMPAIGN_BASIC, worldID, levelID).getStars() >= 3) {
+			if (player.getCounter(BattleMode.CAMPAIGN_BASIC, worldID, levelID).getLevel() >= 3) {
 				final RaidCandidate newCandidate = new RaidCandidate();
 				newCandidate.stage = possibleStage;
 				// The shared buffer is cleared and refilled in each computeYield call; the
@@ -529,7 +529,7 @@ public abstract class CraftingHelper {
 					final RewardEntry stage = stageEntry.getKey();
 					// Stars are checked before anything is granted, so a stage that has lost its
 					// three stars since planning aborts cleanly.
-					final int stars = player.getLevelProgress(BattleMode.CAMPAIGN_BASIC, stage.amount, stage.level).getStars();
+					final int stars = player.getCounter(BattleMode.CAMPAIGN_BASIC, stage.amount, stage.level).getLevel();
 					// Only three-starred stages can be auto farmed
 					if (stars < 3) {
 						throw new ClientErrorException(ActionError.ERROR);
@@ -593,7 +593,7 @@ public abstract class CraftingHelper {
 					if (stageEntry.getValue() <= 0) {
 						continue;
 					}
-					final int stars = player.getLevelProgress(BattleMode.CAMPAIGN_BASIC, stage.amount, stage.level).getStars();
+					final int stars = player.getCounter(BattleMode.CAMPAIGN_BASIC, stage.amount, stage.level).getLevel();
 					// Only three-starred stages can be auto farmed
 					if (stars < 3) {
 						throw new ClientErrorException(ActionError.ERROR);

@@ -133,7 +133,7 @@ public final class ScheduledEvent implements MailMessage {
     public final void register() {
         // Adds this event to the current user's messages each time it is called; repeated calls
         // are not filtered here.
-        SupportUtils.game.getUser().addMessage((MailMessage) this);
+        SupportUtils.game.getUser().addScheduledEvent(this);
     }
 
     @Override

@@ -24,8 +24,8 @@ final class StampComparator implements Comparator
         LootItemKind stamp2 = (LootItemKind)o2;
 
         PlayerData pd = SupportUtils.game.getUser();
-        long stamp1Time = pd.getStampTime( stamp1 );
-        long stamp2Time = pd.getStampTime( stamp2 );
+        long stamp1Time = pd.getItemTimestamp( stamp1 );
+        long stamp2Time = pd.getItemTimestamp( stamp2 );
 
         // Compares the values directly instead of subtracting, so long overflow cannot flip the
         // order.

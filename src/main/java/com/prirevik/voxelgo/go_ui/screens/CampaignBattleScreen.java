@@ -63,7 +63,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         this.level = level;
         this.rules = rules;
 
-        Counter counter = SupportUtils.game.getUser().getLevelProgress(levelType, chapter, level);
+        Counter counter = SupportUtils.game.getUser().getCounter(levelType, chapter, level);
         if(counter == null) {
             this.bestStars = 0;
         }
@@ -226,8 +226,8 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         // A win moves both random sources forward; a loss or draw resets them, so a retry replays
         // the same rolls.
         if(result == CombatOutcome.WIN) {
-            player.advanceRandom(LootSource.LOOT);
-            player.advanceRandom(LootSource.COMBAT);
+            player.returnSeed(LootSource.LOOT);
+            player.returnSeed(LootSource.COMBAT);
         }
         else {
             player.resetSeed(LootSource.LOOT);

@@ -299,7 +299,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
                 }
                 // Day N of login picks the Nth highest-ranked eligible event, with a floor at 0.
                 // For example, a count of 3 gives index 2.
-                int index = Math.max(0, SupportUtils.game.getUser().getStat("dailyLoginCount") - 1);
+                int index = Math.max(0, SupportUtils.game.getUser().getStringCounter("dailyLoginCount") - 1);
                 Array<SpecialEvent<EventType>> specialEvents = new Array();
                 for (SpecialEvent<EventType> eventOption : EventSchedules.getEventCache().getEvents()) {
                     if (EventSchedules.isEligibleAt(SupportUtils.game.getUser(), eventOption, TimeUtil.serverNow())) {

@@ -145,7 +145,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		EnumMap<ClientEventParam, String> unlockParams = new EnumMap<>(ClientEventParam.class);
 		// The time sent is the shop's last merchant refresh time, not the current clock time.
 		unlockParams.put(ClientEventParam.TYPE, TimestampKey.LAST_MERCHANT_VIEW_TIME.name());
-		unlockParams.put(ClientEventParam.TIME, Long.toString(SupportUtils.game.getUser().getMerchantRefreshTime(shopType)));
+		unlockParams.put(ClientEventParam.TIME, Long.toString(SupportUtils.game.getUser().getMerchantRefresh(shopType)));
 		CommandDispatcher.processPlayerCommand(Command.UPDATE_TIME, null, null,
 				SupportUtils.game.getUser(), null, unlockParams, null);
 	}
@@ -405,7 +405,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		super.render(delta);
 
 		long now = TimeUtil.serverNow();
-		long lastAccess = player.getMerchantRefreshTime(shopType);
+		long lastAccess = player.getMerchantRefresh(shopType);
 
 		// While paid access to the shop is still active, the label counts down to its end time;
 		// otherwise it shows when the shop was last refreshed.

@@ -18,7 +18,7 @@ final class PaidRefreshEnabler implements Runnable {
    public final void run() {
       // The price grows with the number of refreshes already used for this shop, so it is looked
       // up fresh.
-      int refreshCount = this.listener.screen.player.getRefreshCount(MerchantManager.getRefreshKey(this.listener.screen.shopType));
+      int refreshCount = this.listener.screen.player.getStringCounter(MerchantManager.getRefreshKey(this.listener.screen.shopType));
       int price = MerchantStats.getRefreshPrice(this.listener.screen.shopType, refreshCount);
       // Diamond refreshes always re-enable the button, whatever the balance; other currencies need
       // a balance of at least the price.

@@ -44,7 +44,7 @@ final class CampaignNodeClickListener extends VisibleClickListener {
             if (campaignType == BattleMode.CAMPAIGN_ELITE) {
                 // For a locked elite level, the message depends on whether the basic level with
                 // the same stage and node has been beaten.
-                int basicStars = SupportUtils.game.getUser().getCampaignLevel(BattleMode.CAMPAIGN_BASIC, stage, node).getStars();
+                int basicStars = SupportUtils.game.getUser().getCounter(BattleMode.CAMPAIGN_BASIC, stage, node).getLevel();
                 if (basicStars > 0) {
                     SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.CAMPAIGN_LEVEL_LOCKED);
                 } else {

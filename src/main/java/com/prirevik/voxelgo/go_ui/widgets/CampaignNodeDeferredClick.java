@@ -43,7 +43,7 @@ final class CampaignNodeDeferredClick implements Runnable {
                 }
             } else {
                 if (campaignType == BattleMode.CAMPAIGN_ELITE) {
-                    int basicStars = SupportUtils.game.getUser().getCampaignLevel(BattleMode.CAMPAIGN_BASIC, stage, node).getStars();
+                    int basicStars = SupportUtils.game.getUser().getCounter(BattleMode.CAMPAIGN_BASIC, stage, node).getLevel();
                     if (basicStars > 0) {
                         SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.CAMPAIGN_LEVEL_LOCKED);
                     } else {

@@ -59,7 +59,7 @@ public final class CampaignStageTable extends Table {
             // campaign and stage index can get the ring.
             RewardEntry nextLevel = CampaignManager.findNextLevel(SupportUtils.game.getUser(), this.campaignType);
             if ((nextLevel.amount == campaign && nextLevel.level == node)) {
-                boolean notPlayedYet = SupportUtils.game.getUser().getStageProgress(this.campaignType, nextLevel.amount, nextLevel.level).getStars() == 0;
+                boolean notPlayedYet = SupportUtils.game.getUser().getCounter(this.campaignType, nextLevel.amount, nextLevel.level).getLevel() == 0;
                 if (notPlayedYet) stage.updateRing(true);
             }
         }
@@ -160,7 +160,7 @@ public final class CampaignStageTable extends Table {
             // Without an explicit request, the arrow points at the next level only on this table's
             // campaign and only while that stage has zero stars.
             if (!focusRequested && this.campaignLevel == nextLevel.amount) {
-                boolean notPlayedYet = SupportUtils.game.getUser().getStageProgress(this.campaignType, nextLevel.amount, nextLevel.level).getStars() == 0;
+                boolean notPlayedYet = SupportUtils.game.getUser().getCounter(this.campaignType, nextLevel.amount, nextLevel.level).getLevel() == 0;
                 if (notPlayedYet) {
                     this.arrowImage.setVisible(true);
                     this.focusActor = this.stageButtons.get(nextLevel.level);
