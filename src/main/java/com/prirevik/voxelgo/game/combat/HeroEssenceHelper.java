@@ -177,7 +177,7 @@ public final class HeroEssenceHelper {
             ResourceHelper.burnResource(player, entry.getKey(), entry.getValue(), "Reset Hero Subclass", unitType.name() + " " + newSubclass.name());
         }
 
-        player.setHeroSubclass(hero.getUnitType(), newSubclass);
+        player.resetSubclass(hero.getUnitType(), newSubclass);
 
         // RED_14 heroes can hold both subclasses, with gold stars for the non-faction one and red
         // stars for the faction. Resetting one of them must rebalance the stars and the faction

@@ -2362,6 +2362,28 @@ public class PlayerData implements Player {
 		return getMerchantStock(type);
 	}
 
+	/** The hero's main subclass; a hero the player does not own rejects the change. */
+	@Override
+	public void setHeroClass(UnitType hero, HeroClass mode) throws ClientErrorException {
+		UnitData data = getUnitData(hero);
+		if (data == null) {
+			throw new ClientErrorException(ActionError.ERROR);
+		}
+		data.setFaction(mode);
+	}
+
+	@Override
+	public void setSlotEssence(long slotId, UnitType hero, HeroClass slot, Tier index, EssenceTier tier)
+			throws ClientErrorException {
+		attachEssence(slotId, hero, slot, index, tier);
+	}
+
+	/** How often the event with this id has rewarded the player, counted under its id. */
+	@Override
+	public int getRankAt(long epochTime) {
+		return getLongCounter(epochTime);
+	}
+
 	@Override
 	public void setPrestigeItem(UnitType hero, PrestigeItemType item) {
 		setUnitTalent(hero, item);

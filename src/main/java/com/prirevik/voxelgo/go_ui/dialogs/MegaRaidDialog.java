@@ -150,7 +150,7 @@ public final class MegaRaidDialog extends BaseDialog {
 						// Bonus rewards are granted once per mode per pass using that mode's
 						// merged totals and the current server time.
 						AdNetwork.mergeRewards(totalBonusRewards, GameModes.grantRaidRewards(player, raidMode, tier, eventManager, remainingChances, totalRewards, TimeUtil.serverNow()));
-						player.recordLootSource(LootSource.DIFFICULTY_MODE_LOOT);
+						player.returnSeed(LootSource.DIFFICULTY_MODE_LOOT);
 					}
 				}
 			}

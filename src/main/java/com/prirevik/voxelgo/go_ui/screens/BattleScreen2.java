@@ -204,11 +204,11 @@ public final class BattleScreen2 extends BattleAttackScreen {
         // A win marks both loot sources claimed; any other outcome clears them so they are
         // unclaimed again.
         if (outcome == CombatOutcome.WIN) {
-            playerData.markClaimed(LootSource.DIFFICULTY_MODE_LOOT);
-            playerData.markClaimed(LootSource.COMBAT);
+            playerData.returnSeed(LootSource.DIFFICULTY_MODE_LOOT);
+            playerData.returnSeed(LootSource.COMBAT);
         } else {
-            playerData.clearClaimed(LootSource.DIFFICULTY_MODE_LOOT);
-            playerData.clearClaimed(LootSource.COMBAT);
+            playerData.resetSeed(LootSource.DIFFICULTY_MODE_LOOT);
+            playerData.resetSeed(LootSource.COMBAT);
         }
 
         DifficultyModeAttack msg = MessageConverter.toVictoryMessage(getMode(), stage, rewardSource.getRewardContext(), outcome, numStars, rewards, heroes, count, this, combatId);

@@ -71,7 +71,7 @@ final class RaidSweepCallbacks implements com.prirevik.voxelgo.go_ui.dialogs.Cha
         // One server timestamp is shared by the message and the grant.
         message.raidTime = com.prirevik.voxelgo.util.TimeUtil.serverNow();
         java.util.List<RewardDrop> grantedRewards = GameModes.grantRaidRewards(this.screen.player, this.screen.mountainType, difficulty, this.screen.progress, raidCount, rewards, message.raidTime);
-        this.screen.player.recordLootSource(LootSource.DIFFICULTY_MODE_LOOT);
+        this.screen.player.returnSeed(LootSource.DIFFICULTY_MODE_LOOT);
         // This is only a discount applied to the message's base amount.
         message.specialEvents.adjustedAmount = this.screen.progress.applyStaminaDiscount(message.specialEvents.baseAmount);
         SupportUtils.game.getNetwork().send(message);
