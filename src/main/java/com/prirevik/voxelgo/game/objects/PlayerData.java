@@ -561,7 +561,7 @@ public class PlayerData implements Player {
 			int count = 0;
 
 			for (HeroEssenceData essence : this.userExtra.essences.values()) {
-				if ((essence.power == power) && (essence.heroRole == role)
+				if ((essence.aspect == power) && (essence.heroRole == role)
 						&& (essence.rarity.ordinal() >= rarity.ordinal())) {
 					count++;
 				}
@@ -588,7 +588,7 @@ public class PlayerData implements Player {
 		for (UnitType unit : lineup.heroes) {
 			UnitData unitData = getUnitData(unit);
 			if (unitData != null) {
-				result.add(MessageConverter.toHeroSummary(unitData));
+				result.add(MessageConverter.toGameData(unitData));
 			}
 		}
 		return result;
@@ -639,7 +639,7 @@ public class PlayerData implements Player {
 		// listeners can compute the delta.
 		if ((this.loaded) && (prevRest != dungeonRest)) {
 			SlotState effect = EffectFactory.createSlotState(this, BattleFeature.DUNGEON_REST);
-			effect.setPreviousValue(prevRest);
+			effect.setLimit(prevRest);
 			EventBus.send(effect);
 			// The return value is discarded. The call is made for the side effects of regenerating
 			// the DUNGEON_REST resource.
@@ -887,7 +887,7 @@ public class PlayerData implements Player {
 	public void setMailMessages(Iterable<MailMessage> messages) {
 		this.scheduledEvents.clear();
 		for (MailMessage message : messages) {
-			this.scheduledEvents.add(MessageConverter.toScheduledEvent(message));
+			this.scheduledEvents.add(MessageConverter.toGameSettings(message));
 		}
 		if (this.loaded)
 			EventBus.send(EffectFactory.createSlotState(this, BattleFeature.MAIL));
@@ -1891,8 +1891,8 @@ public class PlayerData implements Player {
 		int essenceId = getAccountFlagValue(AccountFlag.NEXT_HERO_ESSENCE_ID);
 		HeroEssenceData essence = new HeroEssenceData();
 		essence.rarity = rarity;
-		essence.power = power;
-		essence.level = 0;
+		essence.aspect = power;
+		essence.exp = 0;
 		essence.heroRole = role;
 		essence.essenceID = essenceId;
 		setAccountFlagValue(AccountFlag.NEXT_HERO_ESSENCE_ID, essenceId + 1);
@@ -1928,10 +1928,10 @@ public class PlayerData implements Player {
 		if (data == null) {
 			throw new ClientErrorException(ActionError.ERROR);
 		}
-		if (data.getEssence(heroClass, heroTier, necklaceLevel) != null) {
+		if (data.getFactionEffect(heroClass, heroTier, necklaceLevel) != null) {
 			throw new ClientErrorException(ActionError.ERROR);
 		}
-		data.setEssence(heroClass, heroTier, necklaceLevel, entry);
+		data.setFactionEffect(heroClass, heroTier, necklaceLevel, entry);
 
 		// The essence moves from storage onto the hero, so it is held in only one place. The
 		// removal runs only after every check has passed.
@@ -1945,11 +1945,11 @@ public class PlayerData implements Player {
 		if (data == null) {
 			throw new ClientErrorException(ActionError.ERROR);
 		}
-		SlotEntryView entry = data.removeEssence(heroClass, heroTier, necklaceLevel);
+		SlotEntryView entry = data.getEffectAttribute(heroClass, heroTier, necklaceLevel);
 		// The unequipped essence returns to storage under its existing id.
 		if (entry != null) {
-			this.userExtra.essences.put(entry.getId(),
-					MessageConverter.toEssenceData(entry));
+			this.userExtra.essences.put(entry.getExpiry(),
+					MessageConverter.toNetworkProgress(entry));
 		}
 	}
 
@@ -1960,10 +1960,10 @@ public class PlayerData implements Player {
 		if (data == null) {
 			throw new ClientErrorException(ActionError.ERROR);
 		}
-		Map<SlotEntryView, ?> unequipped = data.removeAllEssences(heroClass);
+		Map<SlotEntryView, ?> unequipped = data.getEffectMap(heroClass);
 		for (SlotEntryView key : unequipped.keySet()) {
-			this.userExtra.essences.put(key.getId(),
-					MessageConverter.toEssenceData(key));
+			this.userExtra.essences.put(key.getExpiry(),
+					MessageConverter.toNetworkProgress(key));
 		}
 	}
 
