@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.GearItem;
-import com.prirevik.voxelgo.game.objects.essence.HeroEssence;
+import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.game.specialevent.ContestTaskType;
 import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.EssenceTier;
@@ -781,7 +781,7 @@ public abstract class HeroHelper {
      * this does consume gear items and costs gold
      * does not do any buying
      */
-    public static HeroEssence promoteHero(Hero unit, PlayerProfile playerProfile) throws ClientErrorCodeException {
+    public static SlotEntryView promoteHero(Hero unit, PlayerProfile playerProfile) throws ClientErrorCodeException {
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
@@ -1164,7 +1164,7 @@ public abstract class HeroHelper {
                         for (HeroEssenceSlot slot : HeroEssenceSlot.getSlots()) {
                             // if this tier, this slot can be used for essences...
                             if (HeroEssenceHelper.isSlotUnlocked(heroUnit, tier, slot)) {
-                                HeroEssence alreadyExistingEssence = hero.getEssence(tier, slot);
+                                SlotEntryView alreadyExistingEssence = hero.getEssence(tier, slot);
 
                                 // there is a free slot, we need to look for applicable heroes
                                 if (alreadyExistingEssence == null) {
@@ -1251,7 +1251,7 @@ public abstract class HeroHelper {
                     essenceData.rarity = HeroEssenceHelper.getDefaultEssenceRarity();
                     // Every slot of every tier up to the max tier is overwritten with a new
                     // default essence, replacing any essence already there.
-                    hero.setEssence(tierToFill, slotToFill, new HeroEssence(essenceData));
+                    hero.setEssence(tierToFill, slotToFill, new SlotEntryView(essenceData));
                 }
             }
         }

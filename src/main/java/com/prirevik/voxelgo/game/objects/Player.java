@@ -37,7 +37,6 @@ import java.util.Map;
 import java.util.Random;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.common.specialevent.game.EventProduct;
-import com.prirevik.voxelgo.game.objects.essence.HeroEssenceView;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.network.messages.SessionGuildRole;
 import com.prirevik.voxelgo.errors.Language;
@@ -531,7 +530,7 @@ public interface Player
     int getUnitCount();
     long getLastPurchase();
     long getLastEventView();
-    HeroEssenceView createEssence(UnitType heroType, RarityTier rarity, PowerType power, HeroRole role, String[] playerIds);
+    SlotEntryView createEssence(UnitType heroType, RarityTier rarity, PowerType power, HeroRole role, String[] playerIds);
     Collection<SlotEntryView> getAllEssences();
     void attachEssence(long essenceId, UnitType hero, HeroClass heroClass, Tier heroTier, EssenceTier necklaceLevel) throws ClientErrorException;
     void removeEssence(UnitType heroType, HeroClass heroClass, Tier heroTier, EssenceTier necklaceLevel) throws ClientErrorException;

@@ -34,7 +34,6 @@ import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.game.objects.counters.Counter;
 import com.prirevik.voxelgo.game.objects.counters.CounterState;
-import com.prirevik.voxelgo.game.objects.essence.HeroEssenceView;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntry;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsData;
@@ -1880,7 +1879,7 @@ public class PlayerData implements Player {
 	}
 
 	@Override
-	public HeroEssenceView createEssence(UnitType heroType, RarityTier rarity, PowerType power,
+	public SlotEntryView createEssence(UnitType heroType, RarityTier rarity, PowerType power,
 			HeroRole role, String[] playerIds) {
 		return createEssence(rarity, power, role);
 	}

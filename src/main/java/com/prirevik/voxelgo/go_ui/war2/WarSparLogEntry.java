@@ -46,7 +46,7 @@ final class WarSparLogEntry extends ClickablePanel {
 
       while(attackers.hasNext()) {
          ExtendedHeroSummary hero = (ExtendedHeroSummary)attackers.next();
-         UnitData unit = MessageConverter.toUnitDataFromSummary(hero, BattleMode.CASTLE_WAR);
+         UnitData unit = MessageConverter.toBattleStateFromSetup(hero, BattleMode.CASTLE_WAR);
          HeroPortrait portrait = new HeroPortrait(skin, UnitDisplayMode.GHOSTED);
          // The true flag passed here differs from the false the result dialog passes for the same
          // portraits.
@@ -62,7 +62,7 @@ final class WarSparLogEntry extends ClickablePanel {
 
       while(defenders.hasNext()) {
          ExtendedHeroSummary hero = (ExtendedHeroSummary)defenders.next();
-         UnitData unit = MessageConverter.toUnitDataFromSummary(hero, BattleMode.CASTLE_WAR);
+         UnitData unit = MessageConverter.toBattleStateFromSetup(hero, BattleMode.CASTLE_WAR);
          defenderPower += unit.getPower();
          HeroPortrait portrait = new HeroPortrait(skin, UnitDisplayMode.GHOSTED);
          portrait.setHero(unit, BattleMode.CASTLE_WAR, true);

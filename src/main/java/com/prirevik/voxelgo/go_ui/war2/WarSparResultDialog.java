@@ -39,7 +39,7 @@ public final class WarSparResultDialog extends BaseDialog {
       while(defenseHeroes.hasNext()) {
          ExtendedHeroSummary hero = (ExtendedHeroSummary)defenseHeroes.next();
          HeroPortrait portrait = new HeroPortrait(this.skin, UnitDisplayMode.GHOSTED);
-         portrait.setHero(MessageConverter.toUnitDataFromSummary(hero, BattleMode.CASTLE_WAR), BattleMode.CASTLE_WAR, false);
+         portrait.setHero(MessageConverter.toBattleStateFromSetup(hero, BattleMode.CASTLE_WAR), BattleMode.CASTLE_WAR, false);
          defenseTable.add(portrait).size((float)UiIconPaths.scaleDp(45.0F));
       }
 
@@ -73,7 +73,7 @@ public final class WarSparResultDialog extends BaseDialog {
       while(attackerHeroes.hasNext()) {
          ExtendedHeroSummary hero = (ExtendedHeroSummary)attackerHeroes.next();
          HeroPortrait portrait = new HeroPortrait(this.skin, UnitDisplayMode.GHOSTED);
-         portrait.setHero(MessageConverter.toUnitDataFromSummary(hero, BattleMode.CASTLE_WAR), BattleMode.CASTLE_WAR, false);
+         portrait.setHero(MessageConverter.toBattleStateFromSetup(hero, BattleMode.CASTLE_WAR), BattleMode.CASTLE_WAR, false);
          heroTable.add(portrait).size((float)UiIconPaths.scaleDp(45.0F));
       }
 
@@ -83,7 +83,7 @@ public final class WarSparResultDialog extends BaseDialog {
       while(iterator.hasNext()) {
          ExtendedHeroSummary hero = (ExtendedHeroSummary)iterator.next();
          HeroPortrait portrait = new HeroPortrait(this.skin, UnitDisplayMode.GHOSTED);
-         portrait.setHero(MessageConverter.toUnitDataFromSummary(hero, BattleMode.CASTLE_WAR), BattleMode.CASTLE_WAR, false);
+         portrait.setHero(MessageConverter.toBattleStateFromSetup(hero, BattleMode.CASTLE_WAR), BattleMode.CASTLE_WAR, false);
          heroTable.add(portrait).size((float)UiIconPaths.scaleDp(45.0F)).padTop((float)UiIconPaths.scaleDp(10.0F)).padBottom((float)UiIconPaths.scaleDp(10.0F));
       }
 
