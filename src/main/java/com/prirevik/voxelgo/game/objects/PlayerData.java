@@ -2442,6 +2442,16 @@ public class PlayerData implements Player {
 		return createEssence(archway, heroRole, blessing);
 	}
 
+	@Override
+	public int getStarCount() {
+		return getTotalStars();
+	}
+
+	@Override
+	public void setStarCount(int value) {
+		setTotalStars(value);
+	}
+
 	/** The team level; event rules read it as the player's level and capacity. */
 	@Override
 	public int getLevel() {
