@@ -251,7 +251,7 @@ public final class DungeonTileView extends Table implements TilePosition {
     boolean showEntries = revealed;
     while (iterator.hasNext()) {
       DungeonEntity entry = iterator.next();
-      if (!entry.isDiscovered() || entry.isActivated()) {
+      if (!entry.isSpecial() || entry.isActivated()) {
         if (entry.getType() == DungeonObjectType.TRAP) {
           // A hidden trap is shown only on a revealed tile where trap detection applies, or when
           // the whole floor is revealed.

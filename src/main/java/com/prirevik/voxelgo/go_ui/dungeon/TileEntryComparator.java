@@ -22,10 +22,10 @@ final class TileEntryComparator implements Comparator {
     DungeonEntity second = (DungeonEntity)right;
     DungeonObjectType firstType = first.getType();
     DungeonObjectType secondType = second.getType();
-    if (first.isDiscovered() && !second.isDiscovered()) {
+    if (first.isSpecial() && !second.isSpecial()) {
       return -1;
     }
-    if (second.isDiscovered() && !first.isDiscovered()) {
+    if (second.isSpecial() && !first.isSpecial()) {
       return 1;
     }
     if (DungeonTileView.isBattleType(firstType) && !DungeonTileView.isBattleType(secondType)) {
