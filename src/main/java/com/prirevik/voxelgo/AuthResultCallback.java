@@ -89,7 +89,7 @@ final class AuthResultCallback implements ProfileCallback {
 					// A missing or non-numeric ID throws; the exception is logged, and the
 					// facebook message has already been sent.
 					app.player.setFacebookId(Long.parseLong(profile.get(ProfileField.ID)));
-					app.loginInfo.facebookId = app.player.getFacebookUserId();
+					app.loginInfo.facebookId = app.player.getFacebookId();
 					// firstName and lastName are never set in this method, so the name is built
 					// from whatever defaults the message carries.
 					app.loginInfo.facebookName = info.firstName + " " + info.lastName;
@@ -99,7 +99,7 @@ final class AuthResultCallback implements ProfileCallback {
 			} else if (pendingProfile != null) {
 				try {
 					// This copies the local player's facebook ID, not the one just loaded.
-					pendingProfile.facebookId = app.player.getFacebookUserId();
+					pendingProfile.facebookId = app.player.getFacebookId();
 					pendingProfile.facebookName = info.firstName + " " + info.lastName;
 				} catch (final Exception e) {
 					Gdx.app.error(GameClient.TAG, "problem setting facebook ID", e);

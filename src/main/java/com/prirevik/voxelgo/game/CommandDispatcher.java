@@ -1221,8 +1221,8 @@ public final class CommandDispatcher {
                 case VIEW_DAILY_QUESTS:
                     for (Integer quest : QuestManager2.getAvailableQuests(player)) {
                         // Only quests not yet seen are marked.
-                        if (!player.isQuestSeen(quest)) {
-                            player.markQuestSeen(quest.intValue());
+                        if (!player.hasSeenId(quest)) {
+                            player.addSeenId(quest.intValue());
                         }
                     }
                     break;

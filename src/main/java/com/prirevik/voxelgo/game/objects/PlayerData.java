@@ -2516,6 +2516,17 @@ public class PlayerData implements Player {
 		return group == null ? 0 : group.intValue();
 	}
 
+	/** The linked Facebook account id, as the sign-in stores it; 0 while none is linked. */
+	private long facebookId;
+
+	public void setFacebookId(long facebookId) {
+		this.facebookId = facebookId;
+	}
+
+	public long getFacebookId() {
+		return this.facebookId;
+	}
+
 	/** The region the login payload gives; ad campaign targeting matches on it. */
 	private String region;
 
