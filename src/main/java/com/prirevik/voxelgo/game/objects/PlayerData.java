@@ -2516,6 +2516,26 @@ public class PlayerData implements Player {
 		return group == null ? 0 : group.intValue();
 	}
 
+	/** The guild of the last guild check-in, and the check-in reward levels claimed since. */
+	private long checkinGuildId;
+	private final Set<Integer> claimedCheckinRewards = new HashSet<>();
+
+	public long getCheckinGuildId() {
+		return this.checkinGuildId;
+	}
+
+	public void setCheckinGuildId(long guildId) {
+		this.checkinGuildId = guildId;
+	}
+
+	public Set<Integer> getClaimedCheckinRewards() {
+		return this.claimedCheckinRewards;
+	}
+
+	public void clearClaimedCheckinRewards() {
+		this.claimedCheckinRewards.clear();
+	}
+
 	/** The linked Facebook account id, as the sign-in stores it; 0 while none is linked. */
 	private long facebookId;
 
