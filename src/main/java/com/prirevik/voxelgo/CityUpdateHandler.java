@@ -23,7 +23,7 @@ final class CityUpdateHandler implements MessageListener {
       UpdateFactionEventData update = (UpdateFactionEventData)message;
       PortalLordsDataImpl eventData = new PortalLordsDataImpl(update.eventID, update.eventData);
       // Replaces any stored event for this id rather than merging into it.
-      this.client.player.setFactionEvent(update.eventID, eventData);
+      this.client.player.setPortalLords(update.eventID, eventData);
       // Only the main view and badge are refreshed here; the info view is left as it was.
       if(this.client.screenManager.getTopScreen() instanceof FactionScreen) {
          ((FactionScreen)this.client.screenManager.getTopScreen()).refreshMain();

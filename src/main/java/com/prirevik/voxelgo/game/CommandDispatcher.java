@@ -660,7 +660,7 @@ public final class CommandDispatcher {
                         break;
                     } else {
                         int oldLvl = player.getTeamLevelRaw();
-                        player.setTeamLevel(newLevel);
+                        player.setTeamLevelRaw(newLevel);
                         ResourceHelper.onTeamLevelChanged(player, oldLvl, player.getTeamLevelRaw());
                         break;
                     }
@@ -840,10 +840,10 @@ public final class CommandDispatcher {
                     SupportUtils.game.getUser().setAccountFlag(AccountFlag.FACEBOOK_LIKED, true);
                     break;
                 case VIEWED_CHAT_RULES:
-                    player.setNamedValue("viewedGlobalChatRules", 1);
+                    player.setStringCounter("viewedGlobalChatRules", 1);
                     break;
                 case TAPPED_MONTHLY_CARD_REMINDER:
-                    player.setNamedValue("tappedMonthlyCardReminder", 1);
+                    player.setStringCounter("tappedMonthlyCardReminder", 1);
                     UiNavHelper.navigateTo(ScreenId.PURCHASING, "MonthlyDealReminder");
                     break;
                 case TAKE_MAIL_ATTACHMENTS:
@@ -1220,8 +1220,8 @@ public final class CommandDispatcher {
                 case VIEW_DAILY_QUESTS:
                     for (Integer quest : QuestManager2.getAvailableQuests(player)) {
                         // Only quests not yet seen are marked.
-                        if (!player.isQuestSeen(quest)) {
-                            player.markQuestSeen(quest.intValue());
+                        if (!player.hasSeenId(quest)) {
+                            player.addSeenId(quest.intValue());
                         }
                     }
                     break;

@@ -67,7 +67,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
             player.setAttempts(battleMode, player.getAttempts(battleMode) + 1);
             player.setAttempts(battleMode, player.getStaminaSpent(battleMode) + staminaSpent);
             if (outcome == CombatOutcome.WIN) {
-                player.setWins(battleMode, player.getWins(battleMode) + 1);
+                player.setBattlesWon(battleMode, player.getBattlesWon(battleMode) + 1);
                 // The counter's level holds the best star count. Its score counts wins at that
                 // best star count and resets to 1 when the count improves. Its rank counts every
                 // win. A win with fewer stars than the best only bumps the rank.
@@ -110,9 +110,9 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
                 // chance.
                 if (battleMode == BattleMode.CAMPAIGN_ELITE) {
                     player.decrementTempCounter(levelKey);
-                    player.setTempCounter("campaign_elite_use", player.getTempCounter("campaign_elite_use") + 1);
+                    player.incrementStringCounter("campaign_elite_use");
                 }
-                player.setTempCounter("campaign_any_use", player.getTempCounter("campaign_any_use") + 1);
+                player.incrementStringCounter("campaign_any_use");
             }
             // Stamina, merchants, the XP pool, team XP and event results are processed on both
             // outcomes. Only the amount burned differs.
@@ -327,7 +327,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         // A reset restores the elite chances to the full daily value for that level key; it does
         // not add to the chances left.
         player.setTempCounter(eliteLevelKey, DailyLimits.getDailyCategory(player, eliteLevelKey));
-        player.setTempCounter(utilityResetKey, player.getTempCounter(utilityResetKey) + 1);
+        player.incrementStringCounter(utilityResetKey);
     }
 
     public static int getStars(Player player, BattleMode battleMode, int areaIndex, int chapterIndex) {
@@ -554,7 +554,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         AccountFlag flag = AccountFlag.CAMPAIGN_EXP_POOL;
         // Pool XP is earned at the rate for the current team level, times the stamina spent.
         // Example: a rate of 2 and 12 stamina add 24.
-        player.setAccountValue(flag, player.getAccountValue(flag) + (TeamLevelStats.getPoolExpPerStamina(player.getTeamLevelRaw()) * stamina));
+        player.setAccountFlagValue(flag, player.getAccountFlagValue(flag) + (TeamLevelStats.getPoolExpPerStamina(player.getTeamLevelRaw()) * stamina));
     }
 
     public static boolean isValidLevel(BattleMode battleMode, int areaIndex, int chapterIndex) {

@@ -374,12 +374,12 @@ public class GameModes {
 
         // Update play count
 
-        player.setPlayCount(battleMode, player.getPlayCount(battleMode) + 1);
+        player.setBattleCount(battleMode, player.getBattleCount(battleMode) + 1);
         player.setPlayCount(battleMode, player.getAttemptCount(battleMode) + attempts);
 
         // If winner, award drops and increase win count
         if (battleOutcome == CombatOutcome.WIN) {
-            player.setWinCount(battleMode, player.getWinCount(battleMode) + 1);
+            player.setBattlesWon(battleMode, player.getBattlesWon(battleMode) + 1);
 
             // Split hero experience among heroes in battle
             int heroCount = 0;

@@ -37,7 +37,6 @@ import java.util.Map;
 import java.util.Random;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.common.specialevent.game.Keyed;
-import com.prirevik.voxelgo.game.objects.essence.HeroEssenceView;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.network.messages.SessionGuildRole;
 import com.prirevik.voxelgo.errors.Language;
@@ -138,7 +137,6 @@ public interface Player
      */
     ActionState getActionState (ArenaType type);
 
-    @Override
     int getNamedCount (String string);
 
     int getNamedLevel (String name);
@@ -270,10 +268,8 @@ public interface Player
 
     int getRewardCount (long value);
 
-    @Override
     int getEventCount (long eventId);
 
-    @Override
     int getLoginCount ();
 
     boolean isAvatarUnlocked (AvatarType avatar);
@@ -448,7 +444,7 @@ public interface Player
     void setQuestTimestamp(int questId, long time);
     long getCurrency(AttackType key);
     void setCurrency(AttackType key, long value);
-    Iterable<? extends Mail> getScheduledEvents();
+    Iterable<? extends MailMessage> getScheduledEvents();
     void resetMerchantRefresh(MerchantType key, long time);
     long getNextAutoRefresh(MerchantType type);
     long getSelectionTime(MerchantType type, HeroSlot slot);
@@ -534,7 +530,7 @@ public interface Player
     int getUnitCount();
     long getLastPurchase();
     long getLastEventView();
-    HeroEssenceView createEssence(UnitType heroType, RarityTier rarity, PowerType power, HeroRole role, String[] playerIds);
+    SlotEntryView createEssence(UnitType heroType, RarityTier rarity, PowerType power, HeroRole role, String[] playerIds);
     Collection<SlotEntryView> getAllEssences();
     void attachEssence(long essenceId, UnitType hero, HeroClass heroClass, Tier heroTier, EssenceTier necklaceLevel) throws ClientErrorException;
     void removeEssence(UnitType heroType, HeroClass heroClass, Tier heroTier, EssenceTier necklaceLevel) throws ClientErrorException;
