@@ -874,7 +874,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
         final Animation animation = new Animation(n, assetOrPlaceholder.findRegions(s2));
         animation.setPlayMode(playMode);
         final AnimatedRegionActor animatedRegionActor = new AnimatedRegionActor(animation);
-        animatedRegionActor.setMirrorMode(mirrorMode);
+        animatedRegionActor.setDetail(mirrorMode);
         animatedRegionActor.setAtlas(assetOrPlaceholder);
         return animatedRegionActor;
     }

@@ -3530,7 +3530,7 @@ public final class UiIconPaths {
             return false;
         } else if (!com.prirevik.voxelgo.game.combat.NotificationBadges.isNotificationSuppressed()) {
             return false;
-        } else if (entry.info != null && !com.prirevik.voxelgo.game.data.misc.UnlockableStats.isUnlocked(entry.info, app.SupportUtils.game.getUser())) {
+        } else if (entry.unlockFeature != null && !com.prirevik.voxelgo.game.data.misc.UnlockableStats.isUnlocked(entry.unlockFeature, app.SupportUtils.game.getUser())) {
             return false;
         } else {
             com.prirevik.voxelgo.game.objects.PlayerData player = app.SupportUtils.game.getUser();

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.go_ui.ActionButton;
+import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.ConfirmWindow;
@@ -14,9 +14,9 @@ import app.SupportUtils;
 final class GuildSummaryScreen$18 extends VisibleClickListener {
     
     final GuildSummaryScreen screen;
-    final ActionButton button;
+    final WrappedTextButton button;
     
-    GuildSummaryScreen$18(GuildSummaryScreen guildsummaryscreen, ActionButton actionbutton) {
+    GuildSummaryScreen$18(GuildSummaryScreen guildsummaryscreen, WrappedTextButton actionbutton) {
         screen = guildsummaryscreen;
         button = actionbutton;
     }
@@ -54,7 +54,7 @@ final class GuildSummaryScreen$18 extends VisibleClickListener {
                     }
                     break;
                 }
-                button.setText(UiResources.JOIN_REQUESTED);
+                button.setLabelText(UiResources.JOIN_REQUESTED);
                 GuildSummaryScreen.joinGuild(screen, true);
                 return;
             case PRIVATE:

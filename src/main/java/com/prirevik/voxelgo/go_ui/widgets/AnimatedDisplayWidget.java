@@ -47,7 +47,7 @@ public class AnimatedDisplayWidget extends WidgetGroup {
       // Released only on a real detach (had a stage, now none); a first setStage(null) before any
       // stage does nothing.
       if (this.releaseOnRemove && stage == null && prevStage != null) {
-         this.animation.release(SupportUtils.game.getAnimationPool());
+         this.animation.releaseAtlas(SupportUtils.game.getAnimationPool());
       }
 
    }

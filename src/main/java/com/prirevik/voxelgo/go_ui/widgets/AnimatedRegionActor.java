@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
  * Sets the image's drawable to an appropriate value from the given animation.
  * 
  */
-public final class AnimatedRegionActor extends Image {
+public final class AnimatedRegionActor extends AtlasIcon {
 
     private Animation<AtlasRegion> animation;
     private AtlasRegion currentRegion;

@@ -44,4 +44,11 @@ public class AtlasIcon extends AtlasSprite {
     public final void setAtlas(TextureAtlas value) {
         atlas = value;
     }
+
+    /**
+     * Draws the given region from now on, keeping the sprite's bounds, colour and scale.
+     */
+    public final void setAtlasRegion(AtlasRegion region) {
+        setRegion(region);
+    }
 }

@@ -10,7 +10,7 @@ public final class GuildWarAtWarEffect extends AnimatedDisplayWidget {
 
     public GuildWarAtWarEffect() {
         super("ui_particles/ui_particles/main_screen.atlas", "GuildWar_AtWar_", MirrorMode.NONE, 0.08F);
-        this.animator.getAnimation().setPlayMode(Animation.PlayMode.LOOP);
+        this.animation.getAnimation().setPlayMode(Animation.PlayMode.LOOP);
     }
 
 }

@@ -11,7 +11,7 @@ public final class GuildWarQueuedEffect extends AnimatedDisplayWidget {
 
     public GuildWarQueuedEffect() {
         super("ui_particles/ui_particles/main_screen.atlas", "GuildWar_Queued_", MirrorMode.NONE, 0.1F);
-        this.animator.getAnimation().setPlayMode(Animation.PlayMode.LOOP);
+        this.animation.getAnimation().setPlayMode(Animation.PlayMode.LOOP);
     }
 
 }

@@ -210,4 +210,11 @@ public final class ParticleEffectWidget extends Widget {
     public ParticleEffectPool.PooledEffect getEffect() {
         return effect;
     }
+
+    /**
+     * Whether the pooled effect has finished playing.
+     */
+    public boolean isComplete() {
+        return effect.isComplete();
+    }
 }

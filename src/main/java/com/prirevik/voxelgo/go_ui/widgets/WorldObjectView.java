@@ -44,7 +44,7 @@ public final class WorldObjectView extends Scene3DDisplay {
             // in effect.
             focusObject.getRotation().setFromAxis( Vector3.Y, minPitch );
             focusObject.getRotation().setFromAxis( Vector3.X, maxPitch );
-            isDirty = true;
+            dirty = true;
         }
         
         focusObject.getRotation().setFromAxis( Vector3.Y, minPitch );
@@ -84,7 +84,7 @@ public final class WorldObjectView extends Scene3DDisplay {
     protected void setState(int state) {
         super.setState(state);
         if (state == ObjectState.DIRTY) {
-            isDirty = true;
+            dirty = true;
         }
     }
 
