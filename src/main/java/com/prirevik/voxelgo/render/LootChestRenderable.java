@@ -251,7 +251,7 @@ public final class LootChestRenderable extends ModelRenderable {
 			rewardActor.reveal();
 
 			// target is changed in place and is read later, when LootItemFlyCallback runs.
-			final Vector2 target = rewardStage.getPlatformHandler();
+			final Vector2 target = rewardStage.getLootTarget();
 			target.x += UiIconPaths.scaleDp(-10);
 			target.y -= UiIconPaths.scaleDp(5);
 			Tween itemFlyTweenCallback = (Tween) Tween.call(new LootItemFlyCallback(this, worldPos.x, worldPos.y+30, worldPos.z, target)).delay(0.15f);

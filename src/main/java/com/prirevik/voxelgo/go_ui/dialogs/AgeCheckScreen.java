@@ -20,7 +20,7 @@ public final class AgeCheckScreen extends BaseDialog {
 	}
 
 	@Override
-	protected boolean getPlatformHandler() {
+	protected boolean animatesHide() {
 		return false;
 	}
 	

@@ -93,7 +93,7 @@ public final class BossFightBanner extends BaseModalWindow {
     }
 
     @Override
-    protected final boolean defaultFeatureFlags() {
+    protected final boolean animatesShow() {
         return true;
     }
 

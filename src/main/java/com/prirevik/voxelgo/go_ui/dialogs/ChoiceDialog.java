@@ -139,7 +139,7 @@ public class ChoiceDialog extends BaseDialog {
     }
 
     @Override
-    protected final boolean getPlatformHandler() {
+    protected final boolean animatesHide() {
         // Reports the firstEnabled flag; no setter for it appears in this class, so it stays true.
         return this.firstEnabled;
     }

@@ -40,7 +40,7 @@ public final class EssenceChoiceDialog extends BaseDialog {
     private boolean useAlternate;
 
     @Override
-    protected final boolean getPlatformHandler() {
+    protected final boolean animatesHide() {
         return this.active;
     }
 

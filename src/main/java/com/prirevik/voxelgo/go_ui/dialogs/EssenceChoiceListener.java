@@ -18,7 +18,7 @@ final class EssenceChoiceListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        // Cleared before close so getPlatformHandler already returns false while closing.
+        // Cleared before close so animatesHide already returns false while closing.
         this.dialog.active = false;
         this.dialog.close();
         this.listener.onClick(event);

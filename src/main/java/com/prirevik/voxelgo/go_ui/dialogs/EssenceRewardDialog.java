@@ -36,13 +36,13 @@ public final class EssenceRewardDialog extends BaseDialog {
     EssenceData essenceData;
     private UnitData unit;
     /**
-     * Cleared by the confirm listener before closing, so getPlatformHandler reports false from
+     * Cleared by the confirm listener before closing, so animatesHide reports false from
      * then on.
      */
     boolean active = true;
 
     @Override
-    protected final boolean getPlatformHandler() {
+    protected final boolean animatesHide() {
         return this.active;
     }
 

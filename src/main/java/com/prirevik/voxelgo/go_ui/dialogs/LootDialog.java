@@ -200,7 +200,7 @@ public final class LootDialog extends BaseDialog
     }
 
     @Override
-    protected boolean getPlatformHandler()
+    protected boolean animatesHide()
     {
         // Returns the dismiss flag, which stays true here.
         return dismissable;

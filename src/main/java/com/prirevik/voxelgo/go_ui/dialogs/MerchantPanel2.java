@@ -72,7 +72,7 @@ public final class MerchantPanel2 extends BaseDialog {
 	}
 
 	@Override
-	protected final boolean getPlatformHandler() {
+	protected final boolean animatesHide() {
 		return this.active;
 	}
 }

@@ -56,12 +56,12 @@ public abstract class SlidePanel extends BaseModalWindow {
     }
 
     @Override
-    protected final boolean defaultFeatureFlags() {
+    protected final boolean animatesShow() {
         return true;
     }
 
     @Override
-    protected final boolean getPlatformHandler() {
+    protected final boolean animatesHide() {
         return true;
     }
 

@@ -103,12 +103,12 @@ public abstract class SlidingPanel extends BaseModalWindow {
     protected abstract void setOpen(boolean open);
 
     @Override
-    protected final boolean defaultFeatureFlags() {
+    protected final boolean animatesShow() {
         return true;
     }
 
     @Override
-    protected final boolean getPlatformHandler() {
+    protected final boolean animatesHide() {
         return true;
     }
 

@@ -128,7 +128,7 @@ public class DungeonMapScreen2 extends BaseModalWindow implements ScrollListener
     }
     
     @Override
-    protected final boolean getPlatformHandler() {
+    protected final boolean animatesHide() {
         return false;
     }
     
@@ -148,7 +148,7 @@ public class DungeonMapScreen2 extends BaseModalWindow implements ScrollListener
     }
     
     @Override
-    protected final boolean defaultFeatureFlags() {
+    protected final boolean animatesShow() {
         return false;
     }
     

@@ -21,6 +21,6 @@ final class BackgroundCloseListener
 	public final void onClick( final InputEvent event )
 	{
 		SupportUtils.game.getSoundManager().playRandomVariant( "ui_no_background_button" );
-		this.owner.dismiss();
+		this.owner.close();
 	}
 }

@@ -539,7 +539,7 @@ public class BattleControlPanel extends WidgetGroup {
         }
     }
 
-    public final Vector2 getPlatformHandler() {
+    public final Vector2 getLootTarget() {
         return lootIcon.localToStageCoordinates(new Vector2());
     }
 

@@ -243,12 +243,12 @@ public final class CryptResultDialog extends BaseModalWindow {
     }
 
     @Override
-    protected boolean defaultFeatureFlags() {
+    protected boolean animatesShow() {
         return false;
     }
 
     @Override
-    protected boolean getPlatformHandler() {
+    protected boolean animatesHide() {
         return true;
     }
 

@@ -51,7 +51,7 @@ public final class HeroSkillPanel extends HeroPortrait {
       this.skillHandler = handler;
       this.levelLabel.setVisible(false);
       this.readyGlow = new CombatSkillWidget();
-      this.readyGlow.initialize();
+      this.readyGlow.hideAll();
       this.pulseRing = new ParticleEffectContainer(EffectAtlas.combat_near_death_pulseRing_B, true);
       this.pulseRing.hide();
       this.activatedRing = (new ParticleEffectContainer(EffectAtlas.combat_skill_activated2, true, new SkillActivatedCallback(this))).alignBottom();
@@ -92,7 +92,7 @@ public final class HeroSkillPanel extends HeroPortrait {
    public final void layout() {
       super.layout();
       this.readyGlow.setPosition(0.0F, this.getFrameHeight() * 0.48F);
-      this.readyGlow.setEffectScale(this.getFrameScale() * 5.0F);
+      this.readyGlow.scaleAll(this.getFrameScale() * 5.0F);
       this.activatedRing.setPosition(0.0F, this.getFrameHeight() / 2.0F);
       this.activatedRing.playScaled(this.getFrameScale() * 3.0F);
       this.switchOffRing.setPosition(0.0F, this.getFrameHeight() / 2.0F);
@@ -228,13 +228,13 @@ public final class HeroSkillPanel extends HeroPortrait {
          if (selected) {
             this.enableScaleOnPress(true);
             // Full glow only at 100 energy or more.
-            this.readyGlow.start(this.unit.getEnergy() >= 100.0F);
+            this.readyGlow.show(this.unit.getEnergy() >= 100.0F);
             SupportUtils.game.getSoundManager().playRandomVariant("combat_hero_skill");
             EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.ACTIVE_SKILL_READY)
                .with(TutorialEventKey.UNIT, this.unit));
          } else {
             this.enableScaleOnPress(false);
-            this.readyGlow.stop();
+            this.readyGlow.hideAll();
          }
 
          this.active = selected;
@@ -310,6 +310,6 @@ public final class HeroSkillPanel extends HeroPortrait {
    public final void reset() {
       // Hides the rings and stops the glow; buffs and the touch lock stay as they are.
       this.setRingsActive(false);
-      this.readyGlow.stop();
+      this.readyGlow.hideAll();
    }
 }
