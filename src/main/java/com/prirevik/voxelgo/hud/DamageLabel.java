@@ -22,7 +22,7 @@ public class DamageLabel extends Table implements Poolable {
 
    public DamageLabel(AtlasSkin ctx, CharSequence text, DamageInfo info) {
       this.info = info;
-      DistanceFieldStyle labelStyle = WidgetFactory.getScaledStyledLabel(LabelStyleType.Heading.getStyleName(), info.fontSize, info.fontName, true);
+      DistanceFieldStyle labelStyle = WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), info.fontSize, info.fontName, true);
       this.label = new DistanceFieldLabel(text, labelStyle, SupportUtils.game.getLabelRenderContext());
       this.add(this.label);
       if (info.crit) {

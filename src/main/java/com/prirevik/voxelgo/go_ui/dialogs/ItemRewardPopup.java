@@ -90,7 +90,7 @@ public final class ItemRewardPopup extends BaseDialog {
         }
         this.claimButton = WidgetFactory.pillButton(this.skin, UiResources.CLAIM);
         this.claimButton.addListener(new ClaimClickListener(this, rewardBox, rewardType, allFactionEventDataResponse, i));
-        Stack background = WidgetFactory.createBackgroundStack(this.skin);
+        Stack background = WidgetFactory.sunkenPanel(this.skin);
         DistanceFieldLabel nameLabel = WidgetFactory.headingLabelWrapped(itemName, 8);
         Table table3 = new Table();
         table3.add(nameLabel).expandX().fillX().pad(UiIconPaths.scaleDp(5.0f));

@@ -1276,15 +1276,15 @@ public abstract class BaseScreen implements Screen
         // ExpiringItemsPanel count here, and only while they are OPEN.
         for (BaseModalWindow window : SupportUtils.game.getScreenManager().getTopScreen().windowStack) {
             if (window instanceof ChatPanel) {
-                if (window.getState() == ToggleModes.OPEN) {
+                if (window.getState() == BaseModalWindow.WindowState.SHOWN) {
                     return true;
                 }
             } else if (window instanceof EventsPanel) {
-                if (window.getState() == ToggleModes.OPEN) {
+                if (window.getState() == BaseModalWindow.WindowState.SHOWN) {
                     return true;
                 }
             } else if (window instanceof ExpiringItemsPanel) {
-                if (window.getState() == ToggleModes.OPEN) {
+                if (window.getState() == BaseModalWindow.WindowState.SHOWN) {
                     return true;
                 }
             }

@@ -202,7 +202,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       // Only challenge modes keep sortApplied false, so the row-specific sort in buildHeroRows
       // runs only for them. A description bar is also shown above the list.
       if (ChallengesStats.challengeModes.contains(listType)) {
-         Stack gameModeDescriptionBar = WidgetFactory.createDescriptionBar(uiContext);
+         Stack gameModeDescriptionBar = WidgetFactory.sunkenPanel(uiContext);
          DistanceFieldLabel gameModeDescriptionLabel = WidgetFactory.contentLabelSized(DisplayStringUtil.gameModeDescription(listType), 14);
          Table gmdlTable = new Table();
          gmdlTable.add(gameModeDescriptionLabel).expandX().center();

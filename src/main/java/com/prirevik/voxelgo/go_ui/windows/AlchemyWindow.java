@@ -96,7 +96,7 @@ public final class AlchemyWindow extends BaseDialog {
       this.contentTable.row();
       this.gauge = new AlchemyWindow.CrystalGauge(context);
       this.actionRow = new Table();
-      Stack background = WidgetFactory.createBackgroundStack(context);
+      Stack background = WidgetFactory.sunkenPanel(context);
       Table gaugeTable = new Table();
       this.buttonsRow = new Table();
       gaugeTable.add(this.buttonsRow).expandX().fillX().padTop(UiIconPaths.scaleDp(5.0F));
@@ -114,7 +114,7 @@ public final class AlchemyWindow extends BaseDialog {
       this.percentLabel = WidgetFactory.contentLabelColored(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(slot));
       this.percentRow = new Table();
       this.percentRow.add(this.percentLabel).padRight(UiIconPaths.scaleDp(3.0F));
-      this.percentRow.add(WidgetFactory.createTextLabel(UiResources.ALCHEMY_PROGRESS_LABEL));
+      this.percentRow.add(WidgetFactory.contentLabel(UiResources.ALCHEMY_PROGRESS_LABEL));
       Table labelTable = new Table();
       labelTable.add(this.progressLabel);
       labelTable.row();
@@ -149,7 +149,7 @@ public final class AlchemyWindow extends BaseDialog {
       this.progressLabel.setText(DisplayStringUtil.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getItem(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(this.starSlot)));
       this.percentLabel = WidgetFactory.contentLabelColored(DisplayStringUtil.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(this.starSlot));
       this.percentRow.add(this.percentLabel).padRight(UiIconPaths.scaleDp(3.0F));
-      this.percentRow.add(WidgetFactory.createTextLabel(UiResources.ALCHEMY_PROGRESS_LABEL));
+      this.percentRow.add(WidgetFactory.contentLabel(UiResources.ALCHEMY_PROGRESS_LABEL));
       Table polishTable = new Table();
       // each press adds what is still missing, at most 200
       long step;

@@ -141,7 +141,7 @@ public class DungeonWellWindow extends BaseWindow {
             Table labelTable = new Table();
             
             DFLabel colorLabel = WidgetFactory.titleLabelSized(DungeonMiscStrings.wellColorFormat.format(colorName, colorText), 16);
-            DFLabel hintLabel = WidgetFactory.createBodyLabel(UiResources.wellUnknownHint);
+            DFLabel hintLabel = WidgetFactory.contentLabel(UiResources.wellUnknownHint);
             labelTable.add(colorLabel).left();
             labelTable.row();
             labelTable.add(hintLabel).width(UiIconPaths.widthPercent(60)).padTop(UiIconPaths.heightPercent(5));
@@ -199,7 +199,7 @@ public class DungeonWellWindow extends BaseWindow {
         
         Pair<String, String> wellDesc = DisplayStringUtil.describeWell(effect, dungeon);
         DFLabel title = WidgetFactory.titleLabelAligned(wellDesc.getFirst(), 16, 8);
-        DFLabel body = WidgetFactory.createBodyLabel(wellDesc.getSecond(), 12, 8);
+        DFLabel body = WidgetFactory.contentLabelAligned(wellDesc.getSecond(), 12, 8);
         labelTable.add(title).left();
         labelTable.row();
         labelTable.add(body).width(UiIconPaths.widthPercent(60)).padTop(UiIconPaths.heightPercent(5));
