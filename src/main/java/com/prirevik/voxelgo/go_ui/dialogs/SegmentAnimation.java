@@ -193,7 +193,7 @@ public final class SegmentAnimation extends BaseDialog {
                     (locked || isInsufficient) ? StandardButtonStyle.GRAY
                             : StandardButtonStyle.BLUE);
         } else {
-            claim = WidgetFactory.plainButton(skin, UiResources.maxedButtonText,
+            claim = WidgetFactory.pillButtonStyled(skin, UiResources.maxedButtonText,
                     StandardButtonStyle.GRAY);
         }
         // The flags are captured now, so the listener acts on the state at build time. Any change
@@ -298,7 +298,7 @@ public final class SegmentAnimation extends BaseDialog {
                             : StandardButtonStyle.GRAY);
         } else {
             claim =
-                    WidgetFactory.plainButton(skin, UiResources.maxedButtonText, StandardButtonStyle.GRAY);
+                    WidgetFactory.pillButtonStyled(skin, UiResources.maxedButtonText, StandardButtonStyle.GRAY);
         }
         claim.addListener(new ClaimStockingSizeListener(this, isMax, isInsufficient, locked));
 
@@ -429,7 +429,7 @@ public final class SegmentAnimation extends BaseDialog {
                     (locked || isInsufficient) ? StandardButtonStyle.GRAY
                             : StandardButtonStyle.BLUE);
         } else {
-            claim = WidgetFactory.plainButton(skin, UiResources.maxedButtonText,
+            claim = WidgetFactory.pillButtonStyled(skin, UiResources.maxedButtonText,
                     StandardButtonStyle.GRAY);
         }
         claim.addListener(new ClaimInventoryVarietyListener(this, isMax, isInsufficient, locked));

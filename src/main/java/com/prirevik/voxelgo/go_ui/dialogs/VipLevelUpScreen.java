@@ -52,7 +52,7 @@ public final class VipLevelUpScreen extends HeaderScrollScreen {
         int currentVipLevel = SupportUtils.game.getUser().getVipLevel();
 
         CharSequence levelTextString = UiResources.spriteSlot384.format(currentVipLevel);
-        DistanceFieldLabel vipLevelLabel = WidgetFactory.titleLabel(levelTextString, 22, 1);
+        DistanceFieldLabel vipLevelLabel = WidgetFactory.titleLabelAligned(levelTextString, 22, 1);
         Drawable vipIcon = skin.getDrawable("common/common/icon_vip_level");
         Image vipIconImage = new Image(vipIcon, Scaling.fit);
 

@@ -218,7 +218,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 				.padRight(UiIconPaths.scaleDp(-8)).padTop(UiIconPaths.scaleDp(65));
 		mainStack.add(arrowTable);
 		
-		heroButton = WidgetFactory.iconButton(skin, "common/common/hero", StandardButtonStyle.BLUE);
+		heroButton = WidgetFactory.imagePillButton(skin, "common/common/hero", StandardButtonStyle.BLUE);
 		heroButton.addListener(new HeroButtonListener(this));
 		heroBadge = WidgetFactory.redDotOverlay(skin, heroButton);
 

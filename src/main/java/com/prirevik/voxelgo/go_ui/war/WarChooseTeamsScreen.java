@@ -117,8 +117,8 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
 
         Stack headerStack = new Stack();
         Table headerTable = new Table();
-        statusLabel = WidgetFactory.contentLabel(" ", 14);
-        headerTable.add(WidgetFactory.titleLabel(UiIconPaths.getTowerTooltip(this.slot, this.war.getLayout()), 18));
+        statusLabel = WidgetFactory.contentLabelSized(" ", 14);
+        headerTable.add(WidgetFactory.titleLabelSized(UiIconPaths.getTowerTooltip(this.slot, this.war.getLayout()), 18));
         headerTable.row();
         headerTable.add(statusLabel).padBottom(UiIconPaths.scaleDp(4.0f));
         headerStack.add(headerTable);

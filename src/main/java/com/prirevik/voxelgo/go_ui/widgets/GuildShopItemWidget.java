@@ -123,7 +123,7 @@ public final class GuildShopItemWidget extends Stack {
             resourceImage.setTouchable(Touchable.enabled);
         }
         Stack stack2 = new Stack();
-        Image background = WidgetFactory.whiteSquareRgba(atlasSkin, Color.DARK_GRAY);
+        Image background = WidgetFactory.whiteSquare(atlasSkin, Color.DARK_GRAY);
         background.getColor().a = 0.75f;
         stack2.add(background);
         Table table4 = new Table();

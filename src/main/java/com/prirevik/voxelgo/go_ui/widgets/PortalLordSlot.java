@@ -59,9 +59,9 @@ final class PortalLordSlot extends Table {
             // With selections left, the slot shows how many. At zero, it shows a buy button
             // instead.
             if (remaining > 0) {
-                t2.add(WidgetFactory.buttonLabelAligned(UiResources.TASK_SELECTIONS_AVAILABLE.format(Integer.valueOf(remaining)), 15, 1)).minWidth(rightWidth - (UiIconPaths.scaleDp(5.0f) * 1.5f)).pad(UiIconPaths.scaleDp(-1.0f) * 1.5f);
+                t2.add(WidgetFactory.buttonLabelColoredAligned(UiResources.TASK_SELECTIONS_AVAILABLE.format(Integer.valueOf(remaining)), 15, "white", 1)).minWidth(rightWidth - (UiIconPaths.scaleDp(5.0f) * 1.5f)).pad(UiIconPaths.scaleDp(-1.0f) * 1.5f);
             } else {
-                t2.add(WidgetFactory.buttonLabelAligned(UiResources.NO_TASK_SELECTIONS.toString(), 15, 1)).minWidth(rightWidth - (UiIconPaths.scaleDp(10.0f) * 1.5f)).pad(UiIconPaths.scaleDp(10.0f) * 1.5f).padTop(UiIconPaths.scaleDp(5.0f) * 1.5f);
+                t2.add(WidgetFactory.buttonLabelColoredAligned(UiResources.NO_TASK_SELECTIONS.toString(), 15, "white", 1)).minWidth(rightWidth - (UiIconPaths.scaleDp(10.0f) * 1.5f)).pad(UiIconPaths.scaleDp(10.0f) * 1.5f).padTop(UiIconPaths.scaleDp(5.0f) * 1.5f);
                 t2.row();
                 SlotRefreshCallback slotRefreshCallback = new SlotRefreshCallback(this, this.panel);
                 // A green button opens the purchase offer. A gray button only shows an error.
