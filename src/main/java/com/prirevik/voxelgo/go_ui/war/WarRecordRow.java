@@ -29,7 +29,7 @@ final class WarRecordRow extends ClickablePanel {
         titleColumn.add(WidgetFactory.contentLabelSized(
                 UiIconPaths.formatMonthDay(summary.startTime), 14)).padTop(UiIconPaths.scaleDp(5.0F)).padBottom(UiIconPaths.scaleDp(5.0F));
         Table resultColumn = new Table();
-        String resultText;
+        CharSequence resultText;
         // Placement 0 shows the crowns with a crown icon, and any other value shows the placement
         // number in green.
         if (summary.enemyGuild.placement == 0) {

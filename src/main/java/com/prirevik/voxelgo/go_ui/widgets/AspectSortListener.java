@@ -21,7 +21,7 @@ final class AspectSortListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         TutorialEvent.fireButtonPressed(this.panel.aspectSortTable);
         UserPreference.ASPECT_SORT_ON.setBoolean(!UserPreference.ASPECT_SORT_ON.getBoolean());
-        this.panel.applyAspectSort(UserPreference.ASPECT_SORT_ON.getBoolean());
+        HeroChooserPanel2.applyAspectSort(this.panel, UserPreference.ASPECT_SORT_ON.getBoolean());
         this.panel.chooserListener.onDone();
     }
 }

@@ -94,12 +94,12 @@ final class FortressStarBar extends BounceStack {
         // Goal reached: show the pulsing glow
         if (fortress != null && SupportUtils.game.getUser().getResource(ResourceType.FORTRESS_POINTS) >= fortress.fortressPointsGoal) {
         	glow.setVisible(true);
-        	// This looping action goes on the stage root, and each call that reaches the goal adds
-        	// another.
+        	// This looping tween goes to the shared tween manager, and each call that reaches the
+        	// goal adds another.
         	aurelienribon.tweenengine.Timeline action = aurelienribon.tweenengine.Timeline.createSequence().push(
         			aurelienribon.tweenengine.Tween.to(glow, 3, 0.85f).target(0))
         	.repeatYoyo(-1, 0);
-        	SupportUtils.game.getStage().getRoot().getActions().add(action);
+        	SupportUtils.game.getTweenManager().add(action);
         }
     }
 

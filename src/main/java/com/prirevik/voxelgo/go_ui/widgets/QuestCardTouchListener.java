@@ -22,10 +22,10 @@ final class QuestCardTouchListener extends InputListener {
             // pressed is set just before the test, so only the first branch runs here.
             this.card.pressed = true;
             if (this.card.pressed) {
-                SupportUtils.game.getTweenManager().add(this.card);
+                SupportUtils.game.getTweenManager().killTarget(this.card);
                 SupportUtils.game.getTweenManager().add(aurelienribon.tweenengine.Tween.to(this.card, 3, (float)0.07).target((float)0.81));
             } else {
-                SupportUtils.game.getTweenManager().add(this.card);
+                SupportUtils.game.getTweenManager().killTarget(this.card);
                 SupportUtils.game.getTweenManager().add(aurelienribon.tweenengine.Tween.to(this.card, 3, (float)0.15).target(1.0F));
             }
 
@@ -42,11 +42,11 @@ final class QuestCardTouchListener extends InputListener {
         // pressed is cleared just before the test, so only the else branch runs here.
         this.card.pressed = false;
         if(this.card.pressed) {
-            SupportUtils.game.getTweenManager().add(this.card);
+            SupportUtils.game.getTweenManager().killTarget(this.card);
             SupportUtils.game.getTweenManager().add(aurelienribon.tweenengine.Tween.to(this.card, 3, (float)0.07).target((float)0.81));
         }
         else {
-            SupportUtils.game.getTweenManager().add(this.card);
+            SupportUtils.game.getTweenManager().killTarget(this.card);
             SupportUtils.game.getTweenManager().add(aurelienribon.tweenengine.Tween.to(this.card, 3, (float)0.15).target(1.0F));
         }
     }

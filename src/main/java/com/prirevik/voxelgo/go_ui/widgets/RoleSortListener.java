@@ -22,7 +22,7 @@ final class RoleSortListener extends VisibleClickListener {
         // sorting fails.
         TutorialEvent.fireButtonPressed(this.panel.roleSortTable);
         UserPreference.ROLE_SORT_ON.setBoolean(!UserPreference.ROLE_SORT_ON.getBoolean());
-        this.panel.applyRoleSort(UserPreference.ROLE_SORT_ON.getBoolean());
+        HeroChooserPanel2.applyRoleSort(this.panel, UserPreference.ROLE_SORT_ON.getBoolean());
         this.panel.chooserListener.onDone();
     }
 }
