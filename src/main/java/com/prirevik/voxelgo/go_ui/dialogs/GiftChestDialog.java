@@ -43,9 +43,9 @@ public final class GiftChestDialog extends BaseDialog {
       Table titleTable = new Table();
       RichTextBlock chestText = WidgetFactory.contentLabelScaled("", 14, "white", UiIconPaths.widthPercent(60.0F));
       chestText.setInsets(0, (int)UiIconPaths.scaleDp(15.0F));
-      chestText.setTextAlign(1);
+      chestText.setAlignMode(1);
       // The title is always formatted with a count of 1.
-      chestText.setRichText(UiResources.COUNTED_ITEM_NAME.format(1, display.getTitle()));
+      chestText.setText(UiResources.COUNTED_ITEM_NAME.format(1, display.getTitle()));
       titleTable.add(chestText).width(UiIconPaths.widthPercent(60.0F)).center();
       this.topTable.row();
       this.topTable.add(titleTable).padTop(UiIconPaths.scaleDp(5.0F)).padBottom(UiIconPaths.scaleDp(10.0F));

@@ -124,7 +124,7 @@ public final class RoyalTournamentPanel extends BaseDialog {
         // A refill time of zero means already full, so the ticking countdown is replaced with
         // fixed text.
         if (fillTime == 0L) {
-            fillTimeLabel.setTicking(false);
+            fillTimeLabel.setRunning(false);
             fillTimeLabel.setText(UiResources.alreadyFullText);
         }
 

@@ -743,7 +743,7 @@ public final class EventPanel extends Table {
         Table imageContainer = new Table();
         imageContainer.add(preview);
         // The rewards table only has children when there were daily rewards.
-        if (dailyRewardsTable.getChildren().size() > 0) {
+        if (dailyRewardsTable.getChildren().size > 0) {
             imageContainer.add(dailyRewardsTable).expandX().fillX().padTop(UiIconPaths.scaleDp(10));
         }
         Table buttonTable = new Table();

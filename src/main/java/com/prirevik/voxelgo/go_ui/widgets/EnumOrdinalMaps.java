@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.game.objects.BattleFeature;
-import com.prirevik.voxelgo.network.messages.DungeonLightType;
+import com.prirevik.voxelgo.network.messages.ResourceType;
 
 // Ordinal lookup tables used by switch statements in this package.
 final class EnumOrdinalMaps {
@@ -11,30 +11,30 @@ final class EnumOrdinalMaps {
 	 * must hold at least 30 items.
 	 */
 	static final int[] productOrdinals = new int[BattleFeature.getAll().length];
-	static final int[] lightTypeOrdinals;
+	static final int[] resourceTypeOrdinals;
 
 	static  {
 		productOrdinals[28] = 1;
 		productOrdinals[29] = 2;
 
-		lightTypeOrdinals = new int[DungeonLightType.values().length];
+		resourceTypeOrdinals = new int[ResourceType.values().length];
 
 		// Each lookup is guarded so that a missing enum constant leaves its slot at 0 and class
 		// initialization continues.
 		try {
-			lightTypeOrdinals[DungeonLightType.DUNGEON_LIGHT_BOSS.ordinal()] = 1;
+			resourceTypeOrdinals[ResourceType.DUNGEON_LIGHT_BOSS.ordinal()] = 1;
 		} catch (NoSuchFieldError ignored) {
 			;
 		}
 
 		try {
-			lightTypeOrdinals[DungeonLightType.DUNGEON_LIGHT_ENDLESS.ordinal()] = 2;
+			resourceTypeOrdinals[ResourceType.DUNGEON_LIGHT_ENDLESS.ordinal()] = 2;
 		} catch (NoSuchFieldError ignored) {
 			;
 		}
 
 		try {
-			lightTypeOrdinals[DungeonLightType.DUNGEON_LIGHT_EPIC.ordinal()] = 3;
+			resourceTypeOrdinals[ResourceType.DUNGEON_LIGHT_EPIC.ordinal()] = 3;
 		} catch (NoSuchFieldError ignored) {
 			;
 		}

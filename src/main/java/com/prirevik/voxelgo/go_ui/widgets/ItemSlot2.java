@@ -151,9 +151,9 @@ public class ItemSlot2 extends ValueWidget {
         super.buildContainer();
         this.portraitStack = new Stack();
         this.shardIcon = new ItemIconImage(this, context.getDrawable("common/common/icon_hero_shard"), Scaling.fill);
-        this.aspectIcon = new ZeroPrefSizeImage(this, context.getDrawable("base/new_hero_chooser/aspect_fury"), Scaling.fit);
-        this.ascensionIcon = new ZeroPrefSizeImageView(this, context.getDrawable("common/common/ascensionshard"), Scaling.fill);
-        this.scrollIcon = new ZeroPrefSizeGroup(this);
+        this.aspectIcon = new ZeroPrefSizeImage(context.getDrawable("base/new_hero_chooser/aspect_fury"), Scaling.fit);
+        this.ascensionIcon = new ZeroPrefSizeImageView(context.getDrawable("common/common/ascensionshard"), Scaling.fill);
+        this.scrollIcon = new ZeroPrefSizeGroup();
         this.scrollIcon.setScaling(Scaling.fit);
         this.frame = new Image(context.getDrawable("base/gear_state/item_frame_thick"));
         this.redIcon = new Image(context.getDrawable("common/common/icon_red"), Scaling.fit);
@@ -163,8 +163,8 @@ public class ItemSlot2 extends ValueWidget {
         this.starTable = new Table();
         this.essenceOverlay = new TintedImage();
         this.essenceOverlay.setScaling(Scaling.fit);
-        this.labelContainer = new Container<>().bottom().right().padRight(UiIconPaths.scaleDp(4.0f)).padBottom(UiIconPaths.scaleDp(2.0f));
-        this.label = new InvalidatingLabel2(this, "", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 12, "white", true), SupportUtils.game.getFontManager());
+        this.labelContainer = new Container<Label>().bottom().right().padRight(UiIconPaths.scaleDp(4.0f)).padBottom(UiIconPaths.scaleDp(2.0f));
+        this.label = new InvalidatingLabel2("", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 12, "white", true), SupportUtils.game.getFontManager());
         this.labelContainer.setActor(this.label);
         this.frameThin = new TintedImage(context.getDrawable("base/gear_state/item_frame_thin"));
         this.highlight = new Image(context.getDrawable("base/gear_state/border_highlight"));

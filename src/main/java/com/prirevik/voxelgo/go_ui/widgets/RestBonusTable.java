@@ -90,7 +90,7 @@ public final class RestBonusTable extends Table {
 	 * Turns the countdown off and sets its current text back on it, so the value stays frozen.
 	 */
 	public void refresh() {
-		bonusLabel.setActive(false);
+		bonusLabel.setRunning(false);
 		bonusLabel.setText(bonusLabel.getText());
 	}
 }
