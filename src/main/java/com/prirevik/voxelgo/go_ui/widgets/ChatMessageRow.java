@@ -152,7 +152,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
         }
         // Messages up to 50000 ms old read "Now"; older ones show a single unit of duration, for
         // example 3 hours rather than 3 hours 12 minutes.
-        String timeText = TimeUtil.serverNow() - m.message.timestamp.getTime() > 50000L ? DisplayStringUtil.durationTextLimited(TimeUtil.serverNow() - m.message.timestamp.getTime(), 1) : "Now";
+        String timeText = TimeUtil.serverNow() - m.message.time.getTime() > 50000L ? DisplayStringUtil.durationTextLimited(TimeUtil.serverNow() - m.message.time.getTime(), 1) : "Now";
         String senderColor = "gray";
         // The time label is created while the colour is still gray, so the staff and moderator
         // colours below only reach the name label.

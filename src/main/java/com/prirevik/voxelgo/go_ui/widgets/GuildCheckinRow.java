@@ -92,7 +92,7 @@ public final class GuildCheckinRow extends Table implements ChatEntry, InfoAncho
 
         String duration = "Now";
         // Messages under 50 seconds old show "Now"; older ones show a duration to one unit.
-        if (TimeUtil.serverNow() - guildEntry.message.sentAt.getTime() > 50000) duration = DisplayStringUtil.durationTextLimited(TimeUtil.serverNow() - guildEntry.message.sentAt.getTime(), 1);
+        if (TimeUtil.serverNow() - guildEntry.message.time.getTime() > 50000) duration = DisplayStringUtil.durationTextLimited(TimeUtil.serverNow() - guildEntry.message.time.getTime(), 1);
         String color = "gray";
         DistanceFieldLabel time = WidgetFactory.contentLabelColored(duration, 12, "gray");
         // Staff colour takes priority over moderator colour.

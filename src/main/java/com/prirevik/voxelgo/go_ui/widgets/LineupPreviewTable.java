@@ -26,8 +26,8 @@ public final class LineupPreviewTable extends Table {
 	GuildEntry teamData;
 	
 	public LineupPreviewTable(AtlasSkin skin, GuildEntry data, boolean editable) {
-		this.heroes = data.message.lineup.heroes;
-		this.name = data.message.owner.profile.name;
+		this.heroes = data.message.heroes.entries;
+		this.name = data.message.sender.basicInfo.name;
 		this.teamData = data;
 
         // Heroes are converted to battle unit data so they can be sorted by category before
