@@ -696,7 +696,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
     * The index addresses gearList. gearTier is recomputed so the portrait quote and tier shard
     * follow the new unit.
     */
-   private void selectGear(int index) {
+   void selectGear(int index) {
       this.selectedIndex = index;
       this.selectedGear = (UnitData)this.gearList.get(this.selectedIndex);
       this.gearTier = BlacksmithAvailability.getHeroType(this.selectedGear.getUnitType());

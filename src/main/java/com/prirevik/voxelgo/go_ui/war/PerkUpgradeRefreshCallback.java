@@ -14,6 +14,6 @@ final class PerkUpgradeRefreshCallback implements DialogCallback {
 
     @Override
     public final void onComplete() {
-        GuildMemberRow.access$2900(this.listener.panel);
+        this.listener.panel.refreshStats();
     }
 }

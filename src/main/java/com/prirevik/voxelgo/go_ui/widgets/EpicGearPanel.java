@@ -597,7 +597,7 @@ public final class EpicGearPanel extends Table {
      * This must apply the same order of tests as getShineColor, so the bonus text always matches
      * the colour shown beside it.
      */
-    private String getShineText(GearRank slot) {
+    String getShineText(GearRank slot) {
         float shine = BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_SHINE);
         float polish = BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_POLISH);
         if (isInPolishRange(polish, shine, slot)) {

@@ -737,7 +737,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
             this.portrait.setUnitData(this.hero);
         }
         this.secondaryIcon.setDrawable(this.assets.getDrawable(UiIconPaths.getHeroPortraitBorderPath(heroAvatar.borderType)));
-        this.secondaryIcon.setVisible(!(heroAvatar.borderType == LootItemKind.EMPTY && heroAvatar.borderColor == LootItemKind.EMPTY));
+        this.secondaryIcon.setVisible(!(heroAvatar.borderType == LootItemKind.DEFAULT && heroAvatar.borderColor == LootItemKind.DEFAULT));
         this.secondaryIcon.setAlign(4);
         this.secondaryIcon.setColor(UiIconPaths.getHeroPortraitColor(heroAvatar.borderColor));
     }

@@ -23,7 +23,7 @@ final class LevelUpResponseHandler implements GameCallback {
    public final void onResult(boolean success, Object result) {
       // On failure nothing on the hero panel is refreshed.
       if(success) {
-         HeroDetailTable.access$3600(owner.parent.owner, this.xpGain);
+         owner.parent.owner.showXpGain(this.xpGain);
          owner.parent.owner.updateStats(true);
          // Setting the same hero again rebuilds the panel from its new state.
          owner.parent.owner.setHero(owner.parent.owner.hero);

@@ -24,7 +24,7 @@ final class LevelUpResultHandler implements GameCallback {
    public final void onResult(boolean success, Object result) {
       // Failure leaves the table untouched.
       if(success) {
-         HeroDetailTable.access$3600(this.owner, this.xpGain);
+         this.owner.showXpGain(this.xpGain);
          this.owner.updateStats(true);
          // levelBefore is the level read before the request; only a real gain enables navigation.
          if(this.owner.hero.getLevel() > this.levelBefore) {
