@@ -14,6 +14,6 @@ final class DispatchResponseRunnable implements Runnable {
    @Override
    public final void run() {
       // Shows the result using the pre-promotion level and costs saved when the request was sent.
-      HeroSummaryWindow.showEnchantResult(this.callback.dispatcher.window, this.callback.rarity, this.callback.level, (Collection)this.result, this.callback.costs);
+      this.callback.dispatcher.window.playPromoteAnimation(this.callback.rarity, this.callback.level, (Collection)this.result, this.callback.costs);
    }
 }

@@ -434,7 +434,7 @@ public final class HeroDetailTable extends Table {
         }
     }
 
-    private void updateAscendSection(final UnitData h, final boolean fromSameHero) {
+    final void updateAscendSection(final UnitData h, final boolean fromSameHero) {
         // The max branch needs a tier above zero, so content with no tiers never shows the max
         // state here.
         if (h.getTier() == ContentHelper.getContentStats().getMaxAscension() && h.getTier() > 0 && ContentHelper.getContentStats().hasAscension(h.getUnitType())) {

@@ -18,7 +18,7 @@ final class HeroEquipCallback implements GameCallback {
         if (success) {
             SupportUtils.game.getScreenManager().showScreen(new HeroAscendedScreen(owner.hero.getUnitType()));
             this.owner.updateStats(true);
-            HeroDetailTable.refreshAscendSection(this.owner, this.owner.hero, true);
+            this.owner.updateAscendSection(this.owner.hero, true);
         }
 
     }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Passes any change to HeroDetailTable.onRefreshChanged.
+ * Passes any change to HeroDetailTable.evolve.
  */
 final class RefreshChangeListener extends ChangeListener {
     private HeroDetailTable owner;
@@ -15,6 +15,6 @@ final class RefreshChangeListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        HeroDetailTable.onRefreshChanged(this.owner);
+        this.owner.evolve();
     }
 }

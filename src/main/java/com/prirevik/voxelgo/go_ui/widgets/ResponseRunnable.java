@@ -15,6 +15,6 @@ final class ResponseRunnable implements Runnable {
    public final void run() {
       // The result is assumed to be a Collection; any other type fails here with a
       // ClassCastException.
-      HeroSummaryWindow.showEnchantResult(this.callback.request.window, this.callback.rarity, this.callback.level, (Collection)this.result, this.callback.costs);
+      this.callback.request.window.playPromoteAnimation(this.callback.rarity, this.callback.level, (Collection)this.result, this.callback.costs);
    }
 }

@@ -14,6 +14,6 @@ final class SelectionResponseRunnable implements Runnable {
    @Override
    public final void run() {
       // The level is read from the hero at display time, so it already reflects the promotion.
-      HeroSummaryWindow.showEnchantResult(this.callback.selection.window, this.callback.rarity, this.callback.selection.window.hero.getLevel(), (Collection)this.result, this.callback.costs);
+      this.callback.selection.window.playPromoteAnimation(this.callback.rarity, this.callback.selection.window.hero.getLevel(), (Collection)this.result, this.callback.costs);
    }
 }

@@ -15,6 +15,6 @@ final class ShowDetailsListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        HeroDetailTable.showDetails(this.owner);
+        this.owner.ascend();
     }
 }

@@ -21,7 +21,7 @@ final class SkillUpgradeDialogCallback implements RewardSummary {
 
     @Override
     public final void close() {
-        SkillRow.upgradeSkillLevel(this.context.owner, this.context.request, this.context.unit, this.context.target, this.context.level - this.context.offset);
+        SkillRow.levelUpSkill(this.context.owner, this.context.request, this.context.unit, this.context.target, this.context.level - this.context.offset);
     }
 
     @Override

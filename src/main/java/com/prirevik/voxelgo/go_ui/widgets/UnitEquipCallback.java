@@ -20,7 +20,7 @@ final class UnitEquipCallback implements GameCallback {
             TutorialEvent.fireButtonPressed(owner.evolveButton);
             SupportUtils.game.getScreenManager().showScreen(new HeroEvolvedScreen(this.owner.hero.getUnitType()));
             this.owner.updateStats(true);
-            HeroDetailTable.refreshEvolveSection(this.owner, this.owner.hero, true);
+            this.owner.updateEvolveSection(this.owner.hero, true);
         }
 
     }

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 
 /**
- * Upgrades the ability by exactly one level per click through SkillRow.upgradeSkillLevel; state is
+ * Upgrades the ability by exactly one level per click through SkillRow.levelUpSkill; state is
  * held but not read.
  */
 final class UpgradeListener extends VisibleClickListener {
@@ -27,6 +27,6 @@ final class UpgradeListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SkillRow.upgradeSkillLevel(this.owner, this.request, this.unit, this.target, 1);
+        SkillRow.levelUpSkill(this.owner, this.request, this.unit, this.target, 1);
     }
 }
