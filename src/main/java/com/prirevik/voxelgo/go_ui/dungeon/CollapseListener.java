@@ -15,7 +15,7 @@ final class CollapseListener extends VisibleClickListener {
       // Clicks are ignored while the screen is locked, so collapsing cannot change the selection
       // in the middle of an action.
       if (!this.owner.locked) {
-         EpicForgeScreen.collapseAll(this.owner);
+         EpicForgeScreen.selectPrevious(this.owner);
          // Runs after the collapse so the selection and both tables reflect the collapsed state.
          EpicForgeScreen.onGearScrolled(this.owner, false, true);
          this.owner.buildCostTable();

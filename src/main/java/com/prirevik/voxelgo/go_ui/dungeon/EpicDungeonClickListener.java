@@ -19,7 +19,7 @@ final class EpicDungeonClickListener extends VisibleClickListener {
    @Override
    public final void onClick(InputEvent event) {
       // When the dungeon fails the epic check, a message is shown and no screen is pushed.
-      if(!EpicForgeScreen.isEpicDungeon(this.dungeonView.dungeon)) {
+      if(!EpicForgeScreen.onSimulationResult(this.dungeonView.dungeon)) {
          SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.EPIC_DUNGEON_UNAVAILABLE);
       } else {
          // Opens the epic forge in epic dungeon battle mode for the view's current dungeon.

@@ -15,7 +15,7 @@ final class ExpandListener extends VisibleClickListener {
       // Ignored while locked, the same as collapse; expanding changes the selection and rebuilds
       // both tables.
       if (!this.owner.locked) {
-         EpicForgeScreen.expandAll(this.owner);
+         EpicForgeScreen.selectNext(this.owner);
          // Both flags are true here, unlike collapse, which passes false for the first flag.
          EpicForgeScreen.onGearScrolled(this.owner, true, true);
          this.owner.buildCostTable();
