@@ -27,7 +27,7 @@ final class TeamSortComparator implements Comparator {
       } else if(secondRow.guildInfo.guildID == this.screen.player.getGuildId()) {
          return 1;
       } else {
-         return this.screen.rowComparator.compare(firstRow, secondRow);
+         return this.screen.rankComparator.compare(firstRow, secondRow);
       }
    }
 }

@@ -23,7 +23,7 @@ final class TierSelectListener implements OnSelectListener {
    @Override
    public final void onSelect(Object selected) {
       Integer tier = (Integer)selected;
-      this.screen.selectedTier = tier;
+      this.screen.seasonId = tier;
       this.screen.rewardsTable.clearChildren();
       WarsInTierResponse response = SupportUtils.game.getWarsInTier(tier.intValue());
       // A null response leaves the list cleared and empty, with no placeholder label.
@@ -38,7 +38,7 @@ final class TierSelectListener implements OnSelectListener {
 
             while (wars.hasNext()) {
                ActiveWarSummaryData war = (ActiveWarSummaryData)wars.next();
-               this.screen.rewardsTable.add(new WarVersusRow(this.screen.skin, index, war, this.screen.selectedTier)).expandX().fillX();
+               this.screen.rewardsTable.add(new WarVersusRow(this.screen.skin, index, war, this.screen.seasonId)).expandX().fillX();
                this.screen.rewardsTable.row();
                index++;
             }
