@@ -592,7 +592,7 @@ public class BattleControlPanel extends WidgetGroup {
      * Order matters: the bypass checks run before the unlock check, and the toast shows only when
      * isInGame is true and every check fails.
      */
-    private boolean canAutoBattle(boolean isInGame) {
+    boolean canAutoBattle(boolean isInGame) {
         if (SupportUtils.game.unlockAll) return true;
         if (isAutoAvailable(battleType)) return true;
 
@@ -614,7 +614,7 @@ public class BattleControlPanel extends WidgetGroup {
         return !TutorialManager.hasActionFlag(pd, ActionType.INPUT_LOCK) && !suppressed;
     }
 
-    private static boolean isAutoAvailable(BattleMode battleType) {
+    static boolean isAutoAvailable(BattleMode battleType) {
         if (SupportUtils.game.unlockAll) return true;
 
         switch(battleType) {

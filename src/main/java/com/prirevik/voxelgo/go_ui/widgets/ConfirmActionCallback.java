@@ -16,7 +16,7 @@ final class ConfirmActionCallback implements Callback2 {
    public final void onComplete() {
       // The selection is cleared first, as in HeroChangeListener, so the redraw starts with no
       // class selected.
-      HeroDetailPanel2.clearSelectedClass(this.action.owner, null);
-      HeroDetailPanel2.setHero(this.action.owner, this.action.owner.hero);
+      this.action.owner.selectedClass = null;
+      this.action.owner.setHero(this.action.owner.hero);
    }
 }

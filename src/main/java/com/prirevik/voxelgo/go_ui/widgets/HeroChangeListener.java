@@ -22,7 +22,7 @@ final class HeroChangeListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       // The selection is cleared before setHero so the new hero is not drawn with the previous
       // class still selected.
-      HeroDetailPanel2.clearSelectedClass(this.owner, null);
-      HeroDetailPanel2.setHero(this.owner, this.essence);
+      this.owner.selectedClass = null;
+      this.owner.setHero(this.essence);
    }
 }

@@ -14,7 +14,7 @@ public class QuestLabelBox extends Table {
     
     private LabelStyle style;
     private TintedImage icon;
-    private DistanceFieldLabel label;
+    protected DistanceFieldLabel label;
 
     private DistanceFieldStyle lastDrawable;
     private boolean dirty;

@@ -19,7 +19,7 @@ final class ResistanceSortListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         UserPreference.RESISTANCE_SORT_ON.setBoolean(!UserPreference.RESISTANCE_SORT_ON.getBoolean());
-        this.panel.applyResistanceSort(UserPreference.RESISTANCE_SORT_ON.getBoolean());
+        HeroChooserPanel2.applyResistanceSort(this.panel, UserPreference.RESISTANCE_SORT_ON.getBoolean());
         // The done callback runs after sorting, so listeners see the new order.
         this.panel.chooserListener.onDone();
     }

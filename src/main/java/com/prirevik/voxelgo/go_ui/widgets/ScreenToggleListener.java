@@ -16,7 +16,7 @@ final class ScreenToggleListener implements EventListener2<PooledEvent> {
 
    @Override
    public final void onEvent(PooledEvent event) {
-      if (screen.visible) {
+      if (screen.isVisible()) {
          screen.hide();
       } else {
          screen.show();
