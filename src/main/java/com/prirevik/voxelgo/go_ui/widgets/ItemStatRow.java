@@ -15,8 +15,8 @@ import com.prirevik.voxelgo.network.messages.BattleSide;
 public final class ItemStatRow extends Stack {
    public ItemStatRow(AtlasSkin skin, BattleSide item) {
       Table label = new Table();
-      String itemName = UiIconPaths.getHeroPositionName(item);
-      String itemDescription = UiIconPaths.getHeroPositionDescription(item);
+      CharSequence itemName = UiIconPaths.getHeroPositionName(item);
+      CharSequence itemDescription = UiIconPaths.getHeroPositionDescription(item);
       label.add(WidgetFactory.buttonLabelColored(itemName, 14, "white")).left();
       label.row();
       // Alignment 8 left-aligns the description, and fillX lets it span the row.

@@ -248,7 +248,7 @@ public final class StickyEntryWidget extends Table implements ChatEntry {
                 msgTextWrapper.row();
                 msgTextWrapper.add( WidgetFactory.contentLabelSized( UiResources.TOWER_TITLE, 12 ) );
                 msgTextWrapper.row();
-                String slotText = UiIconPaths.getTowerTooltip( slot, SupportUtils.game.getWarVersion() );
+                CharSequence slotText = UiIconPaths.getTowerTooltip( slot, SupportUtils.game.getWarVersion() );
                 msgTextWrapper.add( WidgetFactory.contentLabelSized( slotText, 12 ) );
             }
         }
