@@ -48,9 +48,9 @@ class EssenceAddCallback implements GameCallback, RewardSummary {
       EventBus.send(EffectFactory.createActionState(Tier.NONE, EssenceTier.ONE));
       // The three button containers are rebuilt before refreshPanels so the refreshed panels match
       // the new essence state.
-      this.listener.owner.autoEquipContainer.setActor(HeroDetailPanel2.buildAutoEquipButton(this.listener.owner, this.listener.message));
+      this.listener.owner.autoEquipContainer.setActor(this.listener.owner.buildAutoEquipButton(this.listener.message));
       this.listener.owner.essenceButtonContainer.setActor(this.listener.owner.buildEssenceButton(this.listener.message));
-      this.listener.owner.unlockContainer.setActor(HeroDetailPanel2.buildEquipButton(this.listener.owner, this.listener.message));
+      this.listener.owner.unlockContainer.setActor(this.listener.owner.buildEquipButton(this.listener.message));
       this.listener.owner.refreshPanels(this.listener.owner.hero, this.listener.message);
    }
 }

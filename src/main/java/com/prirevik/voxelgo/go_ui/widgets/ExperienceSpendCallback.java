@@ -20,7 +20,7 @@ final class ExperienceSpendCallback implements GameCallback {
    public final void onResult(boolean success, Object result) {
       EventBus.send(EffectFactory.createActionState(Tier.NONE, EssenceTier.ONE));
       // Only the XP button is rebuilt here, before the panels are refreshed.
-      this.listener.owner.xpButtonContainer.setActor(HeroDetailPanel2.buildXpButton(this.listener.owner, this.listener.message));
+      this.listener.owner.xpButtonContainer.setActor(this.listener.owner.buildXpButton(this.listener.message));
       this.listener.owner.refreshPanels(this.listener.owner.hero, this.listener.message);
    }
 }

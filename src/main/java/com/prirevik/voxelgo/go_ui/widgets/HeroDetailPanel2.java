@@ -371,7 +371,7 @@ public final class HeroDetailPanel2 extends Table
         return equipButton;
     }
 
-    private Button buildXpButton(final HeroClass unitClass)
+    Button buildXpButton(final HeroClass unitClass)
     {
         HeroUpgradeQuestProgress upgradeQuestProgress = AbilityRules.getUpgradeProgress(SupportUtils.game.getUser(), this.hero, unitClass);
         // With no pending rewards the button shows the quest progress; otherwise it shows the
