@@ -15,9 +15,9 @@ final class ConfirmClickListener2 extends VisibleClickListener {
       // With no listener the click does nothing; defense mode takes precedence over challenging.
       if(this.row.listener != null) {
          if(this.row.defenseMode) {
-            this.row.listener.onDefenseClicked();
+            this.row.listener.onDone();
          } else if(this.row.canChallenge) {
-            this.row.listener.onChallengeClicked(this.row.rankState);
+            this.row.listener.onSelected(this.row.rankState);
          }
       }
 

@@ -22,9 +22,9 @@ final class LabeledRowTapListener
 	public final void onClick( final InputEvent event )
 	{
 		SupportUtils.game.getSoundManager().playRandomVariant( "ui_no_background_button" );
-		this.row.owner.sortModel.select( this.text );
+		this.row.owner.sortModel.setText( this.text );
 		this.row.owner.sortBy( this.text );
 		this.row.owner.close();
-		SortPanel.refresh( this.row.owner );
+		SortPanel.flashHighlight( this.row.owner );
 	}
 }
