@@ -19,6 +19,6 @@ final class ResetListener extends ChangeListener
 	@Override
 	public final void changed(ChangeListener.ChangeEvent event, Actor actor)
 	{
-		this.panel.callbacks.onReset();
+		this.panel.callbacks.reset();
 	}
 }

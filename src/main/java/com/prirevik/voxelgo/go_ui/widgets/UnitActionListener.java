@@ -22,7 +22,7 @@ final class UnitActionListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // The tutorial overlay is only removed when the chooser mode accepts the selection.
-        if (this.panel.chooserMode.handleSelection(this.unit, this.panel.extraHero, this.panel.currentTier, this.panel.extraHero.isFavorite())) {
+        if (this.panel.chooserMode.matches(this.unit, this.panel.extraHero, this.panel.currentTier, this.panel.extraHero.isFavorite())) {
             SupportUtils.game.getScreenManager().getTopScreen().removeTutorialLayer();
         }
     }

@@ -17,7 +17,7 @@ final class UnitChangeCallback implements GameCallback {
             // After a successful change the parent screen refreshes, then the stored hero is
             // reloaded from the player so later reads aren't stale.
             SupportUtils.game.getScreenManager().showScreen(new HeroRevealScreen(owner.hero.getUnitType(), ""));
-            this.owner.parentScreen.refreshHero(this.owner.hero.getUnitType());
+            this.owner.parentScreen.onUnitRemoved(this.owner.hero.getUnitType());
             this.owner.hero = SupportUtils.game.getUser().getUnitData(this.owner.hero.getUnitType());
         }
 

@@ -38,7 +38,7 @@ final class UnitTapListener implements UnitSelectListener {
             }
         }
 
-        if (this.panel.chooserMode.handleSelection(unit, unit.getHero(), this.panel.currentTier, unit.isForceShown())) {
+        if (this.panel.chooserMode.matches(unit, unit.getHero(), this.panel.currentTier, unit.isForceShown())) {
             SupportUtils.game.getScreenManager().getTopScreen().removeTutorialLayer();
         }
 
