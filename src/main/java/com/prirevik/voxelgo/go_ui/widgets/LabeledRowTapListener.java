@@ -25,6 +25,6 @@ final class LabeledRowTapListener
 		this.row.owner.sortModel.setText( this.text );
 		this.row.owner.sortBy( this.text );
 		this.row.owner.close();
-		SortPanel.refresh( this.row.owner );
+		SortPanel.flashHighlight( this.row.owner );
 	}
 }
