@@ -655,7 +655,7 @@ public final class CommandDispatcher {
                         int oldLvlx = player.getTeamLevelRaw();
                         int total = 0;
                         for (int i2 = oldLvlx; i2 < newLevel; i2++) {
-                            total += TeamLevelStats.getExpForLevel(i2);
+                            total += TeamLevelStats.getExpToNextLevel(i2);
                         }
                         ResourceHelper.earnResource(player, ResourceType.TEAM_XP, total, false, "debug_set_team_level");
                         break;

@@ -681,7 +681,7 @@ public abstract class HeroProgression {
             // The XP sum begins with the hero's current bar: its first level is reduced by the exp
             // the hero already has. Example: 100 per level, exp 40, two levels to go gives 160.
             for (int level = hero.getLevelScaled(true); level < requiredTeamLevel; ++level) {
-               xpRequired += UnitStats.getMaxHeroLevel(level, hero.getAscension());
+               xpRequired += UnitStats.getExpForLevel(level, hero.getAscension());
                if (level == hero.getLevelScaled(true)) {
                   xpRequired -= hero.getExperience();
                }
@@ -733,7 +733,7 @@ public abstract class HeroProgression {
                int xpRequired = 0;
 
                for (int level = hero.getLevelScaled(true); level < requiredTeamLevel; ++level) {
-                  xpRequired += UnitStats.getMaxHeroLevel(level, hero.getAscension());
+                  xpRequired += UnitStats.getExpForLevel(level, hero.getAscension());
                   if (level == hero.getLevelScaled(true)) {
                      xpRequired -= hero.getExperience();
                   }
@@ -1013,7 +1013,7 @@ public abstract class HeroProgression {
    }
 
    public static int getXpGain(Player player, Hero hero) {
-      int toLevel = UnitStats.getMaxHeroLevel(hero.getLevelScaled(true), hero.getAscension());
+      int toLevel = UnitStats.getExpForLevel(hero.getLevelScaled(true), hero.getAscension());
       int heroXP = hero.getExperience();
       // One training step is the smaller of the player's XP (clamped to int), the rest of the bar,
       // and a fifth of the bar, but at least 1. Example: bar 500 with exp 450 gives min(50, 100) =
@@ -1057,7 +1057,7 @@ public abstract class HeroProgression {
       int levelGain = hero.getLevel();
 
       while (heroLevel < maxHeroLevel) {
-         totalXPCost += UnitStats.getMaxHeroLevel(heroLevel, hero.getAscension());
+         totalXPCost += UnitStats.getExpForLevel(heroLevel, hero.getAscension());
          if (totalXPCost > heroXP) {
             break;
          }
@@ -1084,7 +1084,7 @@ public abstract class HeroProgression {
       int heroLevel = hero.getLevelScaled(true);
 
       while (heroLevel < maxHeroLevel) {
-         int nextCost = UnitStats.getMaxHeroLevel(heroLevel, hero.getAscension()) + totalXPCost;
+         int nextCost = UnitStats.getExpForLevel(heroLevel, hero.getAscension()) + totalXPCost;
          if (nextCost > heroXP) {
             break;
          }
@@ -1112,7 +1112,7 @@ public abstract class HeroProgression {
          throw new ClientErrorException(ActionError.NOT_ENOUGH_HERO_XP);
       } else {
          int heroLevel = hero.getLevelScaled(true);
-         int maxAmountForLevel = UnitStats.getMaxHeroLevel(heroLevel, hero.getAscension());
+         int maxAmountForLevel = UnitStats.getExpForLevel(heroLevel, hero.getAscension());
          // At this level the bar size is forced to 0, so the loop below always drains the pool and
          // steps the level up until a cap stops it.
          if (heroLevel == AscensionStats.getLevelsPerAscension()) {
@@ -1155,14 +1155,14 @@ public abstract class HeroProgression {
                   ++heroLevel;
                   ++currentLevel;
                   if (heroLevel <= UnitStats.getHeroLevelCap() && heroLevel <= maxTeamHeroLevel && heroLevel <= maxHeroLevel) {
-                     maxAmountForLevel = UnitStats.getMaxHeroLevel(heroLevel, hero.getAscension());
+                     maxAmountForLevel = UnitStats.getExpForLevel(heroLevel, hero.getAscension());
                      continue;
                   }
 
                   // level cap reached: stay on the last level with its exp bar full
                   --heroLevel;
                   --currentLevel;
-                  expPool = UnitStats.getMaxHeroLevel(heroLevel, hero.getAscension());
+                  expPool = UnitStats.getExpForLevel(heroLevel, hero.getAscension());
                   expLeft = expToUse - expPool;
                   break;
                }
@@ -1437,7 +1437,7 @@ public abstract class HeroProgression {
                      int xpRequired = 0;
 
                      for (int level = hero.getLevelScaled(true); level < requiredLevel; ++level) {
-                        xpRequired += UnitStats.getMaxHeroLevel(level, hero.getAscension());
+                        xpRequired += UnitStats.getExpForLevel(level, hero.getAscension());
                         if (level == hero.getLevelScaled(true)) {
                            xpRequired -= hero.getExperience();
                         }
@@ -1493,7 +1493,7 @@ public abstract class HeroProgression {
                int xpRequired = 0;
 
                for (int i = hero.getLevelScaled(true); i < needLevel; ++i) {
-                  xpRequired += UnitStats.getMaxHeroLevel(i, hero.getAscension());
+                  xpRequired += UnitStats.getExpForLevel(i, hero.getAscension());
                   if (i == hero.getLevelScaled(true)) {
                      xpRequired -= hero.getExperience();
                   }

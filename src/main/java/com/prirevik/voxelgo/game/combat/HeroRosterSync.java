@@ -257,7 +257,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
             }
 
             if (hero.getExperience() < newHero.experience) {
-                int levelCap = UnitStats.getMaxHeroLevel(hero.getLevel(), hero.getTier());
+                int levelCap = UnitStats.getExpForLevel(hero.getLevel(), hero.getTier());
                 if (newHero.experience >= levelCap) { throw new ClientErrorException(ActionError.ERROR); }
                 hero.setExperience(newHero.experience);
             } else if (hero.getExperience() < newHero.experience) {

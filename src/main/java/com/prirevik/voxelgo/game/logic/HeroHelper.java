@@ -683,7 +683,7 @@ public abstract class HeroHelper {
                 // target, minus the XP already earned at the current level. From level 3 holding
                 // 40 XP, with costs of 100 and 150 for levels 3 and 4, reaching level 5 needs 210.
                 for (int i = unit.getLevel(); i < requiredLevelForPromotion; ++i) {
-                    requiredXP += UnitStats.getMaxHeroLevel(i, 0);
+                    requiredXP += UnitStats.getExpForLevel(i);
                     if (i == unit.getLevel()) {
                         requiredXP -= unit.getExperience();
                     }
@@ -741,7 +741,7 @@ public abstract class HeroHelper {
 
             int requiredXP = 0;
             for (int i = heroUnit.getLevel(); i < requiredLevelForPromotion; ++i) {
-                requiredXP += UnitStats.getMaxHeroLevel(i, 0);
+                requiredXP += UnitStats.getExpForLevel(i);
                 if (i == heroUnit.getLevel()) {
                     requiredXP -= heroUnit.getExperience();
                 }
@@ -969,7 +969,7 @@ public abstract class HeroHelper {
 
     
     public static int getMaxXpGain(PlayerProfile profile, Hero gameUnit) {
-		int xpForLevel = UnitStats.getMaxHeroLevel(gameUnit.getLevel(), 0);
+		int xpForLevel = UnitStats.getExpForLevel(gameUnit.getLevel());
 		int curHeroXp = gameUnit.getExperience();
 		// The gain is capped by the XP the player holds, the XP left to finish this level, and a
 		// fifth of the level's cost, but is never below 1. With a cost of 500, 450 earned and 1000
@@ -1007,7 +1007,7 @@ public abstract class HeroHelper {
         }
 
         int startingLevel = unit.getLevel();
-        int xpPerLevel = UnitStats.getMaxHeroLevel(startingLevel, 0);
+        int xpPerLevel = UnitStats.getExpForLevel(startingLevel);
         
         int maxLevel = UnitStats.getMaxLevel();
         // A hero at the cap that has already filled that level's XP can't gain more. A purchase
@@ -1042,13 +1042,13 @@ public abstract class HeroHelper {
         	// then becomes xpToAdd minus that level's cost, not the XP actually used.
         	if (newLevel > UnitStats.getMaxLevel() || newLevel > requiredTeamLevel) {
         		newLevel--;
-        		int xpForEachLevel = UnitStats.getMaxHeroLevel(newLevel, 0);
+        		int xpForEachLevel = UnitStats.getExpForLevel(newLevel);
         		remainderXp = xpForEachLevel;
         		xpApplied = xpToAdd - remainderXp;
         		break;
         	}
         	
-        	xpPerLevel = UnitStats.getMaxHeroLevel(newLevel, 0);
+        	xpPerLevel = UnitStats.getExpForLevel(newLevel);
         }
 
         unit.setLevel(newLevel);

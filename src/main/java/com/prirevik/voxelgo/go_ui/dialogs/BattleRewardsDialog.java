@@ -269,7 +269,7 @@ public class BattleRewardsDialog extends BaseDialog {
         Table xpsRow = new Table();
         for (BattleUnit hero : heroes) {
             int currentLevel = hero.getUnitInfo().getLevel();
-            int maxLevel = UnitStats.getMaxHeroLevel(hero.getUnitInfo().getStars(true), hero.getUnitInfo().getRarity());
+            int maxLevel = UnitStats.getGlobalMaxLevel();
             Table xpTable = new Table();
 
             if (heroXp > 0) {

@@ -248,7 +248,7 @@ public final class HeroDetailTable extends Table {
     public final void updateStats(final boolean fromSameHero) {
         // diff is the XP still missing for the current level's cap. Zero or less means the bar is
         // full.
-        final int diff = UnitStats.getMaxHeroLevel(this.hero.getLevelScaled(true), this.hero.getTier()) - this.hero.getExperience();
+        final int diff = UnitStats.getExpForLevel(this.hero.getLevelScaled(true), this.hero.getTier()) - this.hero.getExperience();
         // Full means the hero has reached the level cap for the player's team level and the bar is
         // full. Leveling then stops until the team level rises.
         final int xpIsFull = ((this.hero.getLevelScaled(true) >= TeamLevelStats.getMaxHeroLevel(SupportUtils.game.getUser().getTeamLevelRaw())) && (diff <= 0)) ? 1 : 0;
@@ -279,7 +279,7 @@ public final class HeroDetailTable extends Table {
                     (ourXpCost > 0) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
             // With zero hero XP owned, the badge shows the XP still missing to the cap with no
             // cost label instead of the cost.
-            badge.setValue((heroXp == 0L) ? (UnitStats.getMaxHeroLevel(this.hero.getLevelScaled(true), this.hero.getTier()) - this.hero.getExperience()) : ourXpCost, (heroXp == 0L) ? "" : UiResources.xpCostLabel);
+            badge.setValue((heroXp == 0L) ? (UnitStats.getExpForLevel(this.hero.getLevelScaled(true), this.hero.getTier()) - this.hero.getExperience()) : ourXpCost, (heroXp == 0L) ? "" : UiResources.xpCostLabel);
             badge.setCaption(UiResources.heroXpCaption);
             badge.addListener(new LevelUpClickListener(this));
         }
@@ -402,7 +402,7 @@ public final class HeroDetailTable extends Table {
         this.levelLabel.setText(UiIconPaths.formatCompact((long) this.hero.getLevel()));
         this.updateStats(fromSameHero);
         final int currentXp = this.hero.getExperience();
-        final int xpToNextLevel = UnitStats.getMaxHeroLevel(this.hero.getLevelScaled(true), this.hero.getTier());
+        final int xpToNextLevel = UnitStats.getExpForLevel(this.hero.getLevelScaled(true), this.hero.getTier());
         // The fraction of the current level filled, for example 150 of 600 XP gives 0.25. A zero
         // requirement yields infinity or NaN.
         final float xpPercentage = currentXp / (float)xpToNextLevel;
@@ -630,7 +630,7 @@ public final class HeroDetailTable extends Table {
      */
     boolean canLevelUp() {
         final int level = this.hero.getLevelScaled(true);
-        final int diff = UnitStats.getMaxHeroLevel(level, this.hero.getTier()) - this.hero.getExperience();
+        final int diff = UnitStats.getExpForLevel(level, this.hero.getTier()) - this.hero.getExperience();
         final int xpIsFull = (level >= TeamLevelStats.getMaxHeroLevel(SupportUtils.game.getUser().getTeamLevelRaw()) && diff <= 0) ? 1 : 0;
         if (this.player.getResource(ResourceType.HERO_XP) < this.getLevelUpXpCost()) {
             return false;

@@ -796,15 +796,22 @@ public class UnitStats {
     }
 
     /**
-     * @return the max hero level for the given evolve level and ascension
+     * @return the exp a hero needs to go from the given level to the next
      */
-    public static int getMaxHeroLevel(final int evolveLevel, int ascension) {
+    public static int getExpForLevel(final int level) {
+        return getExpForLevel(level, 0);
+    }
+
+    /**
+     * @return the exp a hero needs to go from the given level to the next, for its ascension
+     */
+    public static int getExpForLevel(final int level, int ascension) {
         if (ascension == 0) {
-            // Indexes expTable by evolve level. It must be within 0..maxLevel.
-            return heroEXPStats.expTable[evolveLevel];
+            // Indexes expTable by level. It must be within 0..maxLevel.
+            return heroEXPStats.expTable[level];
         }
-        // with an ascension, the max level comes from the ascension stats
-        return AscensionStats.getMaxLevel(evolveLevel);
+        // with an ascension, the level cost comes from the ascension stats, as getStarScalar does
+        return AscensionStats.getHeroLevelCost(level);
     }
 
     /**
