@@ -131,7 +131,7 @@ final class LineupHeroSelector implements UnitSlotFilter {
 			}
 			screen.teamSelector.refresh();
 
-            SupportUtils.game.getTutorialManager().onEvent("hero_landing");
+            SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
 		
 			// Power is summed over non-default slots only; an empty lineup gives 0.
 			int power = 0;
@@ -190,7 +190,7 @@ final class LineupHeroSelector implements UnitSlotFilter {
 
 			screen.teamSelector.onPowerChanged(power, true);
 
-            SupportUtils.game.getTutorialManager().onEvent("hero_landing");
+            SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
             
             EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
 		return true;
