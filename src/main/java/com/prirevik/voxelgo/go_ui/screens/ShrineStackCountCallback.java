@@ -62,7 +62,7 @@ final class ShrineStackCountCallback implements CountCallback {
                     if (false) {
                         throw (ClientErrorException) null;
                     }
-                    DungeonHelper.applyShrineBuff(SupportUtils.game.getUser(), SupportUtils.game.getTime(),
+                    DungeonHelper.applyShrineEffect(SupportUtils.game.getUser(), SupportUtils.game.getTime(),
                             dungeon, new Random(seedBase), type, true);
                 } catch (ClientErrorException ex) {
                     // A failed local buff is reported as a failed request; the loop carries on
