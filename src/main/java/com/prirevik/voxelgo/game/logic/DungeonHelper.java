@@ -73,7 +73,7 @@ import com.prirevik.voxelgo.network.messages.SkillType;
 import com.prirevik.voxelgo.network.messages.TimeType;
 import com.prirevik.voxelgo.network.messages.TutorialActType;
 import com.prirevik.voxelgo.network.messages.UnitType;
-import com.prirevik.voxelgo.simulation.setup.EnemyWave;
+import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.util.graph.DistanceField;
@@ -135,7 +135,7 @@ public class DungeonHelper {
         new Comparator<DungeonObjectType>() {
             @Override
             public final int compare(DungeonObjectType first, DungeonObjectType second) {
-                return DungeonStats.getObjectSortOrder(first) - DungeonStats.getObjectSortOrder(second);
+                return DungeonStats.getRoomTier(first) - DungeonStats.getRoomTier(second);
             }
         };
         // Direction indices: 0 = left (-1,0), 1 = up (0,-1), 2 = right (+1,0), 3 = down (0,+1).
@@ -307,10 +307,10 @@ public class DungeonHelper {
     public static int getEnterCost(final BattleMode gameMode, final DungeonTileType dungeonCellType) {
         switch (dungeonCellType) {
             case HALLWAY: {
-                return DungeonStats.getHallwayEnterCost(gameMode);
+                return DungeonStats.getEnterHallwayLightCost(gameMode);
             }
             case ROOM: {
-                return DungeonStats.getRoomEnterCost(gameMode);
+                return DungeonStats.getEnterRoomLightCost(gameMode);
             }
             default: {
                 return Integer.MAX_VALUE;
@@ -324,10 +324,10 @@ public class DungeonHelper {
     public static int getExitCost(final BattleMode gameMode, final DungeonTileType dungeonCellType) {
         switch (dungeonCellType) {
             case HALLWAY: {
-                return DungeonStats.getHallwayExitCost(gameMode);
+                return DungeonStats.getLeaveHallwayLightCost(gameMode);
             }
             case ROOM: {
-                return DungeonStats.getRoomExitCost(gameMode);
+                return DungeonStats.getLeaveRoomLightCost(gameMode);
             }
             default: {
                 return 0;
@@ -345,12 +345,12 @@ public class DungeonHelper {
         // A lit board makes steps free. Otherwise the cost is floor(n * multiplier). For example,
         // n=3 with a multiplier of 1.5 gives 4.
         int cost = (int) Math.floor((dungeonBoard.isLit() ? 0 : n)
-                * DungeonStats.getLightCostMultiplier(dungeonBoard.getMode(), dungeonBoard.getDifficulty()));
+                * DungeonStats.getEpicTorchBurnMultiplier(dungeonBoard.getMode(), dungeonBoard.getDifficulty()));
         // ENDURING_FLAME cuts the cost by a percentage and rounds the result. For example, a cost
         // of 10 with a value of 25 gives round(7.5) = 8. This discount does not scale with the
         // number of stacks.
         if (dungeonBoard.getShrineStacks(DungeonShrineEffect.ENDURING_FLAME) > 0 && cost > 0) {
-            cost = Math.round(cost * (1.0f - DungeonStats.getShrineEffectValue(DungeonShrineEffect.ENDURING_FLAME,
+            cost = Math.round(cost * (1.0f - DungeonStats.getShrineX(DungeonShrineEffect.ENDURING_FLAME,
                     dungeonBoard.getMode()) / 100.0f));
         }
         final ResourceType resourceForMode = getResourceForMode(dungeonBoard.getMode());
@@ -439,7 +439,7 @@ public class DungeonHelper {
             final int n2) {
         int totalCost = 0;
         for (int i = n; i < n + n2; ++i) {
-            totalCost += DungeonStats.getFloorSkipCost(gameMode, i);
+            totalCost += DungeonStats.getLightCostToSkip(gameMode, i);
         }
         return (totalCost + DungeonStats.getTorchLight(gameMode, guild) - 1)
                 / DungeonStats.getTorchLight(gameMode, guild);
@@ -477,7 +477,7 @@ public class DungeonHelper {
     }
 
     public static int getMaxRevives(final DungeonInstance dungeonBoard) {
-        return DungeonStats.getMaxRevives(dungeonBoard.getMode());
+        return DungeonStats.getMaxDungeonRevives(dungeonBoard.getMode());
     }
 
     public static int getRemainingRevives(final PlayerProfile playerProfile,
@@ -524,7 +524,7 @@ public class DungeonHelper {
         int levelCap = 1;
         // The level cap is the highest level below maxLevel whose team-level requirement is met,
         // and it is never less than 1.
-        for (int i = 1; i < maxLevel && teamLevel >= DungeonStats.getLevelRequirement(i); ++i) {
+        for (int i = 1; i < maxLevel && teamLevel >= DungeonStats.getRequiredTeamLevel(i); ++i) {
             levelCap = i;
         }
         int level = getEndlessDepth(playerProfile);
@@ -946,23 +946,23 @@ public class DungeonHelper {
                 break;
             }
             case WELL_SCOUT: {
-                value = DungeonStats.getWellEffectValue(DungeonWellEffect.SCOUT, dungeonBoard) * n;
+                value = DungeonStats.getWellEffectX(DungeonWellEffect.SCOUT, dungeonBoard) * n;
                 break;
             }
             case WELL_POISONED_WATER: {
-                value = DungeonStats.getWellEffectValue(DungeonWellEffect.POISONED_WATER, dungeonBoard);
+                value = DungeonStats.getWellEffectX(DungeonWellEffect.POISONED_WATER, dungeonBoard);
                 // For poisoned water, the tooltip shows stacks times the secondary value, while
                 // the description shows the base value.
-                n *= DungeonStats.getWellEffectSecondary(DungeonWellEffect.POISONED_WATER, dungeonBoard);
+                n *= DungeonStats.getWellEffectY(DungeonWellEffect.POISONED_WATER, dungeonBoard);
                 break;
             }
             case WELL_HEALING_CURSE: {
-                value = DungeonStats.getWellEffectValue(DungeonWellEffect.HEALING_CURSE, dungeonBoard);
-                n *= DungeonStats.getWellEffectValue(DungeonWellEffect.HEALING_CURSE, dungeonBoard);
+                value = DungeonStats.getWellEffectX(DungeonWellEffect.HEALING_CURSE, dungeonBoard);
+                n *= DungeonStats.getWellEffectX(DungeonWellEffect.HEALING_CURSE, dungeonBoard);
                 break;
             }
             case SHRINE_DOT_PROTECTION: {
-                value = DungeonStats.getShrineEffectValue(DungeonShrineEffect.DOT_PROTECTION, dungeonBoard.getMode());
+                value = DungeonStats.getShrineX(DungeonShrineEffect.DOT_PROTECTION, dungeonBoard.getMode());
                 break;
             }
             // Any other status is resolved by its name. "SHRINE_" (7 characters) maps to the
@@ -975,10 +975,10 @@ public class DungeonHelper {
                                 AdNetwork.tryValueOf(DungeonShrineEffect.class, name.substring(7),
                                         DungeonShrineEffect.NONE))
                         : name.startsWith("WELL_")
-                                ? DungeonStats.getWellEffectValue(AdNetwork.tryValueOf(DungeonWellEffect.class,
+                                ? DungeonStats.getWellEffectX(AdNetwork.tryValueOf(DungeonWellEffect.class,
                                         name.substring(5), DungeonWellEffect.NONE), dungeonBoard) * n
                                 : name.startsWith("TRAP_")
-                                        ? DungeonStats.getTrapEffectValue(AdNetwork.tryValueOf(
+                                        ? DungeonStats.getTrapEffect(AdNetwork.tryValueOf(
                                                 CombatEffectType.class, name.substring(5),
                                                 CombatEffectType.NONE), dungeonBoard) * n
                                         : n;
@@ -1271,12 +1271,12 @@ public class DungeonHelper {
     public static void startDungeon(final PlayerProfile playerProfile, final BattleMode gameMode,
             final UnitType unitType, final ModeDifficulty modeDifficulty) {
         if (gameMode == BattleMode.DUNGEON_BOSS) {
-            final int keyCost = DungeonStats.getKeyCost(unitType, modeDifficulty);
+            final int keyCost = DungeonStats.getBossKeyCost(unitType, modeDifficulty);
             ResourceHelper.burnResource(playerProfile, ResourceType.DUNGEON_BOSS_KEY, keyCost,
                     new String[] { "start dungeon", unitType.name(), modeDifficulty.name() });
         } else if (gameMode == BattleMode.DUNGEON_EPIC) {
             ResourceHelper.burnResource(playerProfile, ResourceType.DUNGEON_EPIC_KEY,
-                    DungeonStats.getEpicKeyCost(modeDifficulty),
+                    DungeonStats.getForgeKeyCost(modeDifficulty),
                     new String[] { "start dungeon", unitType.name(), modeDifficulty.name() });
         }
     }
@@ -1381,7 +1381,7 @@ public class DungeonHelper {
                 syncActivityStart(playerProfile);
             } else {
                 final long restDuration = DungeonRestStats.getInterval(restActions);
-                final long min = Math.min(DungeonStats.getRestTimeBonus(mode) + restTime,
+                final long min = Math.min(DungeonStats.getFavorTimePerTile(mode) + restTime,
                         TimeUtil.serverNow() - restDuration + playerProfile.getTime(TimeType.DUNGEON_ACTIVITY_START));
                 playerProfile.setResourceTime(ResourceType.DUNGEON_REST, min);
             }
@@ -1402,7 +1402,7 @@ public class DungeonHelper {
         // example, 2 stacks at 5 give +10.
         if (dungeonBoard.getShrineStacks(DungeonShrineEffect.ENERGY_GEN) > 0) {
             final BattleMode genMode = dungeonBoard.getMode();
-            final int perStack = DungeonStats.getShrineEffectValue(DungeonShrineEffect.ENERGY_GEN,
+            final int perStack = DungeonStats.getShrineX(DungeonShrineEffect.ENERGY_GEN,
                     dungeonBoard.getMode());
             final int energy = dungeonBoard.getShrineStacks(DungeonShrineEffect.ENERGY_GEN) * perStack;
             for (final UnitType unitType : playerProfile.getLineup(getLineupType(genMode,
@@ -1482,7 +1482,7 @@ public class DungeonHelper {
         }
         if (dungeonBoard.getShrineStacks(DungeonShrineEffect.ENERGY_GEN) > 0) {
             final BattleMode mode = dungeonBoard.getMode();
-            final int perStack = DungeonStats.getShrineEffectValue(DungeonShrineEffect.ENERGY_GEN,
+            final int perStack = DungeonStats.getShrineX(DungeonShrineEffect.ENERGY_GEN,
                     dungeonBoard.getMode());
             final int energy = dungeonBoard.getShrineStacks(DungeonShrineEffect.ENERGY_GEN) * perStack;
             for (final UnitType unitType : playerProfile.getLineup(getLineupType(mode,
@@ -1519,7 +1519,7 @@ public class DungeonHelper {
         if (dungeonBoard.isDark()) {
             n = 0;
         } else {
-            final int baseSight = DungeonStats.getBaseSight(dungeonBoard.getMode());
+            final int baseSight = DungeonStats.getBaseScoutDistance(dungeonBoard.getMode());
             int n2;
             if (guild != null) {
                 switch (dungeonBoard.getMode()) {
@@ -1546,12 +1546,12 @@ public class DungeonHelper {
             // Sight is the base value plus the guild perk, plus scout count times the scout value,
             // plus the shrine total.
             final int n3 = n2 + baseSight
-                    + dungeonBoard.getScoutCount() * DungeonStats.getWellEffectValue(DungeonWellEffect.SCOUT, dungeonBoard);
+                    + dungeonBoard.getScoutCount() * DungeonStats.getWellEffectX(DungeonWellEffect.SCOUT, dungeonBoard);
             final int n4 = getShrineEffectTotal(dungeonBoard, DungeonShrineEffect.INCREASE_SIGHT) + n3;
             // An active enchanted torch adds 3, and the total is capped at the mode's maximum
             // sight. For example, 4 + 3 = 7 with a cap of 6 gives 6.
             n = Math.min((playerProfile.getTime(TimeType.ENCHANTED_TORCH_END) > TimeUtil.serverNow() ? 3 : 0) + n4,
-                    DungeonStats.getMaxSight(dungeonBoard.getMode()));
+                    DungeonStats.getMaxScoutDistance(dungeonBoard.getMode()));
         }
         final DistanceField distanceField = dungeonBoard.getDistanceField();
         distanceField.computeFrom(GridPosition.indexOf(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
@@ -1844,7 +1844,7 @@ public class DungeonHelper {
             PortalLordsHelper.recordTaskForTargets(playerProfile, FactionEventTaskType.GET_SHRINE_BUFF,
                     dungeonBoard.getMode().name(), dungeonShrineEffect.name(), 1);
         }
-        final int value = DungeonStats.getShrineEffectValue(dungeonShrineEffect, dungeonBoard.getMode());
+        final int value = DungeonStats.getShrineX(dungeonShrineEffect, dungeonBoard.getMode());
         Object o;
         switch (dungeonShrineEffect) {
             case HP_UPGRADE:
@@ -2020,7 +2020,7 @@ public class DungeonHelper {
             final DungeonShrineEffect dungeonShrineEffect) {
         if (isProtectionShrine(dungeonShrineEffect)) {
             dungeonBoard.setShrineStacks(dungeonShrineEffect, dungeonBoard.getShrineStacks(dungeonShrineEffect)
-                    + DungeonStats.getShrineStackCount(dungeonShrineEffect,
+                    + DungeonStats.getShrineY(dungeonShrineEffect,
                             dungeonBoard.getMode()));
         } else {
             dungeonBoard.setShrineStacks(dungeonShrineEffect,
@@ -2036,7 +2036,7 @@ public class DungeonHelper {
             final DungeonInstance dungeonBoard, final Random random, final UnitType unitType,
             final DungeonWellEffect dungeonWellEffect, final boolean b) {
         dungeonBoard.setWellStacks(dungeonWellEffect, dungeonBoard.getWellStacks(dungeonWellEffect) + 1);
-        final int value = DungeonStats.getWellEffectValue(dungeonWellEffect, dungeonBoard);
+        final int value = DungeonStats.getWellEffectX(dungeonWellEffect, dungeonBoard);
         Object o;
         switch (dungeonWellEffect) {
             case MAJOR_HEAL: {
@@ -2253,7 +2253,7 @@ public class DungeonHelper {
      */
     public static Object applyTrapEffect(final PlayerProfile playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final Random random, final CombatEffectType dungeonTrapEffect) {
-        final int value = DungeonStats.getTrapEffectValue(dungeonTrapEffect, dungeonBoard);
+        final int value = DungeonStats.getTrapEffect(dungeonTrapEffect, dungeonBoard);
         DungeonDisabledSkill skill;
         switch (dungeonTrapEffect) {
             case DAMAGE: {
@@ -2470,7 +2470,7 @@ public class DungeonHelper {
             final EventBonusManager eventRewardContext)
             throws ClientErrorCodeException {
         final int purchased = playerProfile.getCounter("buy_torches");
-        if (purchased + n > DungeonStats.getMaxTorchPurchases(BattleMode.DUNGEON_ENDLESS)) {
+        if (purchased + n > DungeonStats.getMaxDailyTorchBuys(BattleMode.DUNGEON_ENDLESS)) {
             throw new ClientErrorCodeException(ClientErrorCode.TORCH_PURCHASES_USED);
         }
         final List<Integer> list = new ArrayList<>(n);
@@ -2587,7 +2587,7 @@ public class DungeonHelper {
                 dungeonBoard.setShrineStacks(DungeonShrineEffect.RAT_TRAP, ratTraps - 1);
             }
             UnitType bossType = UnitType.DEFAULT;
-            for (final Hero enemy : DungeonStats.getEnemyWave(playerProfile, dungeonBoard, dungeonObject,
+            for (final Hero enemy : DungeonStats.createEnemyLineup(playerProfile, dungeonBoard, dungeonObject,
                     dungeonObject.getExpiry()).units.values()) {
                 bossType = enemy.isBoss() ? enemy.getUnitType() : bossType;
             }
@@ -2607,7 +2607,7 @@ public class DungeonHelper {
             playerProfile.setWinCount(mode, playerProfile.getWinCount(mode) + 1);
             final RewardDrop rewardDrop = new RewardDrop();
             rewardDrop.resourceType = ResourceType.DUNGEON_XP_ENDLESS;
-            rewardDrop.quantity = DungeonStats.getBattleXp(dungeonBoard.getMode(), dungeonBoard.getDepth());
+            rewardDrop.quantity = DungeonStats.getBossDepthBattleXp(dungeonBoard.getMode(), dungeonBoard.getDepth());
             if (dungeonBoard.hasDoubleDrops()) {
                 rewardDrop.quantity <<= 1;
             }
@@ -2643,7 +2643,7 @@ public class DungeonHelper {
         } else {
             clearCellAndRefresh(dungeonBoard, playerProfile, guild);
         }
-        final EnemyWave wave = DungeonStats.getEnemyWave(playerProfile, dungeonBoard, dungeonObject,
+        final Formation wave = DungeonStats.createEnemyLineup(playerProfile, dungeonBoard, dungeonObject,
                 dungeonObject.getExpiry());
         final List<UnitType> list = new ArrayList<>(wave.units.size);
         for (final Hero enemy : wave.units.values()) {
@@ -2655,7 +2655,7 @@ public class DungeonHelper {
     public static int getShrineEffectTotal(final DungeonInstance dungeonBoard,
             final DungeonShrineEffect dungeonShrineEffect) {
         return dungeonBoard.getShrineStacks(dungeonShrineEffect)
-                * DungeonStats.getShrineEffectValue(dungeonShrineEffect, dungeonBoard.getMode());
+                * DungeonStats.getShrineX(dungeonShrineEffect, dungeonBoard.getMode());
     }
 
     public static void revealAllCells(final DungeonInstance dungeonBoard) {
@@ -2699,7 +2699,7 @@ public class DungeonHelper {
     private static int getEffectiveMaxHp(final Hero gameUnit2, final DungeonInstance dungeonBoard) {
         return (getShrineEffectTotal(dungeonBoard, DungeonShrineEffect.HP_UPGRADE) + 100
                 - dungeonBoard.getCripplingCurse(gameUnit2.getUnitType())
-                        * DungeonStats.getWellEffectValue(DungeonWellEffect.CRIPPLING_CURSE, dungeonBoard))
+                        * DungeonStats.getWellEffectX(DungeonWellEffect.CRIPPLING_CURSE, dungeonBoard))
                 * (int) gameUnit2.getStat(StatType.MAX_HP) / 100;
     }
 
@@ -3111,7 +3111,7 @@ public class DungeonHelper {
     }
 
     public static int getModeMaxFloors(final BattleMode gameMode) {
-        return DungeonStats.getModeLevel(gameMode);
+        return DungeonStats.getDepthCount(gameMode);
     }
 
     public static boolean isModeAvailable(final PlayerProfile playerProfile, final BattleMode gameMode) {
@@ -3194,7 +3194,7 @@ public class DungeonHelper {
                 complete = false;
             }
         } else if (dungeonBoard.getMode() == BattleMode.DUNGEON_EPIC) {
-            if (dungeonBoard.getDepth() < DungeonStats.getEpicFloorCount()) {
+            if (dungeonBoard.getDepth() < DungeonStats.getMaxFloor()) {
                 complete = false;
             }
         } else {
@@ -3261,11 +3261,11 @@ public class DungeonHelper {
         if (board.getMode() != BattleMode.DUNGEON_ENDLESS || object.getType() != DungeonObjectType.BATTLE) {
             return false;
         }
-        final UnitType targetType = DungeonStats.getFeaturedUnit();
+        final UnitType targetType = DungeonStats.getEndlessHypeUnit();
         if (targetType == null || targetType == UnitType.DEFAULT) {
             return false;
         }
-        final Iterator<Hero> iterator = DungeonStats.getEnemyWave(profile, board, object,
+        final Iterator<Hero> iterator = DungeonStats.createEnemyLineup(profile, board, object,
                 object.getExpiry()).units.values().iterator();
         while (iterator.hasNext()) {
             if (iterator.next().getUnitType() == targetType) {
@@ -3276,7 +3276,7 @@ public class DungeonHelper {
     }
 
     public static int getBlacksmithChargeCount(final PlayerProfile playerProfile) {
-        return DungeonStats.getBlacksmithChargeCost(playerProfile.getCounter("buy_blacksmithCharges"));
+        return DungeonStats.getForgeCost(playerProfile.getCounter("buy_blacksmithCharges"));
     }
 
     /**
@@ -3291,9 +3291,9 @@ public class DungeonHelper {
         }
         if (!forge.isActivated()) {
             ResourceHelper.earnResource(playerProfile, ResourceType.CHARGES,
-                    DungeonStats.getBlacksmithCharges(guild), true, new String[] { "activated blacksmith" });
+                    DungeonStats.getForgeChargesWithBonus(playerProfile, guild), true, new String[] { "activated blacksmith" });
             playerProfile.setTime(TimeType.DUNGEON_BLACKSMITH_END,
-                    TimeUtil.serverNow() + DungeonStats.getBlacksmithDuration());
+                    TimeUtil.serverNow() + DungeonStats.getForgeTime());
             forge.markActivated(true);
         }
     }
