@@ -359,7 +359,7 @@ public class UnitStats {
      */
     public static BattleSide getClassInfo(UnitType unitType) {
         // Returns null when no class info is set for the type.
-        return GeneralUnitStats.getInstance().classInfos.get(unitType);
+        return GeneralUnitStats.getInstance().sections.get(unitType);
     }
 
     /**
@@ -367,7 +367,7 @@ public class UnitStats {
      * @return the passive of the unit type, or {@link HeroRole#NONE} if none is set
      */
     public static HeroRole getPassive(UnitType unitType) {
-        HeroRole role = GeneralUnitStats.getInstance().passives.get(unitType);
+        HeroRole role = GeneralUnitStats.getInstance().roles.get(unitType);
         return role == null ? HeroRole.NONE : role;
     }
 
@@ -384,12 +384,12 @@ public class UnitStats {
      * A missing entry gives 1 rather than 0, which keeps multiplied stats from becoming zero.
      */
     private static int getBaseMaxHp(UnitType unitType) {
-        Integer baseMaxHp = GeneralUnitStats.getInstance().baseMaxHp.get(unitType);
+        Integer baseMaxHp = GeneralUnitStats.getInstance().maxHp.get(unitType);
         return (baseMaxHp == null) ? 1 : baseMaxHp.intValue();
     }
 
     private static int getBaseAttackDamage(UnitType unitType) {
-        Integer baseAttack = GeneralUnitStats.getInstance().baseAttackDamage.get(unitType);
+        Integer baseAttack = GeneralUnitStats.getInstance().attackDamage.get(unitType);
         return (baseAttack == null) ? 1 : baseAttack.intValue();
     }
 
@@ -487,7 +487,7 @@ public class UnitStats {
             case ATTACK_DAMAGE:
                 return getBaseAttackDamage(unitType);
             case ENERGY_REGEN_PER_SEC: {
-                final Float val = GeneralUnitStats.getInstance().energyRegen.get(unitType);
+                final Float val = GeneralUnitStats.getInstance().energyRegenPerSec.get(unitType);
                 return val != null ? val.floatValue() : 1.0f;
             }
             case ATTACK_SPEED: {
@@ -883,7 +883,7 @@ public class UnitStats {
             return activeStatsSource.getStyle();
         }
 
-        PowerType val = GeneralUnitStats.getInstance().unitGroups.get(unitKind);
+        PowerType val = GeneralUnitStats.getInstance().aspects.get(unitKind);
         return val == null ? PowerType.NONE : val;
     }
 
@@ -912,7 +912,7 @@ public class UnitStats {
      * @return the {@link HeroRace}s for a given {@link UnitType}
      */
     public static Collection<HeroRace> getAspects(UnitType type) {
-        return GeneralUnitStats.getInstance().aspects.get(type);
+        return GeneralUnitStats.getInstance().tags.get(type);
     }
 
     /**
