@@ -30,7 +30,7 @@ final class UpdateNoticeHandler implements MessageListener {
             // a dialog that is already pending.
             if(this.client.sessionData == null) {
                 this.client.sessionData = new SessionData();
-                this.client.sessionData.dialogType = DialogType.UPDATE_REQUIRED;
+                this.client.sessionData.version = DialogType.UPDATE_REQUIRED;
                 this.client.sessionData.attributes.put("updateURL", update.updateURL);
                 this.client.sessionData.attributes.put("message", update.message);
                 this.client.sessionData.attributes.put("minVersion", update.minVersion);
