@@ -358,7 +358,7 @@ public final class CommandDispatcher {
                         ResourceHelper.burnResource(player, ResourceType.DIAMONDS, cost, "buy blacksmith charges", Integer.toString(buyCount + 1));
                         // The blacksmith end time is reset to now plus the configured duration on
                         // every purchase. It is not extended from the old end time.
-                        player.setTimestamp(TimestampKey.DUNGEON_BLACKSMITH_END, TimeUtil.serverNow() + DungeonStats.getBlacksmithDuration());
+                        player.setTimestamp(TimestampKey.DUNGEON_BLACKSMITH_END, TimeUtil.serverNow() + DungeonStats.getForgeTime());
                         player.incrementStringCounter("buy_blacksmithCharges");
                         ResourceHelper.earnResource(player, ResourceType.CHARGES, DungeonStats.getBlacksmithChargeAmount(player, localGuild), false, "charges purchased");
                         result = null;

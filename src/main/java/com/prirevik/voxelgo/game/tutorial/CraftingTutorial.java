@@ -302,7 +302,7 @@ final class CraftingTutorial extends TutorialStep {
                 if (hero.getSkillSlot(slot) != null) {
                     continue;
                 }
-                LootItemKind slotItem = UnitStats.getEquipmentItem(hero.getUnitType(), hero.getRarity(), slot);
+                LootItemKind slotItem = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
                 // Skips the slot if the player already owns the item; that slot needs equipping,
                 // not crafting.
                 if (SupportUtils.game.getUser().getItemCount(slotItem) > 0) {
@@ -349,7 +349,7 @@ final class CraftingTutorial extends TutorialStep {
         if (hero.getSkillSlot(slot) != null) {
             return false;
         }
-        LootItemKind slotItem = UnitStats.getEquipmentItem(hero.getUnitType(), hero.getRarity(), slot);
+        LootItemKind slotItem = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
         if (SupportUtils.game.getUser().getItemCount(slotItem) > 0) {
             return false;
         }
@@ -376,7 +376,7 @@ final class CraftingTutorial extends TutorialStep {
         if (slot == null) {
             return false;
         }
-        LootItemKind slotItem = UnitStats.getEquipmentItem(hero.getUnitType(), hero.getRarity(), slot);
+        LootItemKind slotItem = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
         // The slot must be empty, the hero must be allowed the item, and at least one copy must be
         // owned.
         return hero.getSkillSlotMap().get(slot) == null && hero.canEquip(slotItem) && player.getItemCount(slotItem) > 0;

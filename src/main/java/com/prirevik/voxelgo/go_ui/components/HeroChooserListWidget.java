@@ -450,8 +450,8 @@ public class HeroChooserListWidget extends InfoWidget {
                 // A hired mercenary is left out of the grid when its section does not match the
                 // slot being filled. The test mirrors the section filter applied to regular heroes
                 // below.
-                if ((this.sectionIndex >= FormationSlots.getFrontSlotCount(this.formation) && UnitStats.getSection(this.leadHero.getUnitType()).equals(SectionType.FRONT))
-                        || (this.sectionIndex < FormationSlots.getFrontSlotCount(this.formation) && UnitStats.getSection(this.leadHero.getUnitType()).equals(SectionType.BACK))) {
+                if ((this.sectionIndex >= FormationSlots.getFrontSlotCount(this.formation) && UnitStats.getClassInfo(this.leadHero.getUnitType()).equals(SectionType.FRONT))
+                        || (this.sectionIndex < FormationSlots.getFrontSlotCount(this.formation) && UnitStats.getClassInfo(this.leadHero.getUnitType()).equals(SectionType.BACK))) {
                     // dont add
                 } else {
                     // The extra left padding applies only when the hero list is empty, so the lone
@@ -572,7 +572,7 @@ public class HeroChooserListWidget extends InfoWidget {
                     // state updates can then find its cell, but the hero cannot be picked for a
                     // slot in the wrong section.
                     if (!this.sortLocked) {
-                        if (UnitStats.getSection(hero.getUnitType()) == SectionType.FRONT) {
+                        if (UnitStats.getClassInfo(hero.getUnitType()) == SectionType.FRONT) {
                             int slotCount = FormationSlots.getFrontSlotCount(this.formation);
                             // Slot indices below the front slot count belong to the front section.
                             // Any index at or above that count is a back slot, so front heroes are
@@ -581,7 +581,7 @@ public class HeroChooserListWidget extends InfoWidget {
                                 this.cellsByUnit.put(hero.getUnitType(), cell);
                                 continue;
                             }
-                        } else if (UnitStats.getSection(hero.getUnitType()) == SectionType.BACK) {
+                        } else if (UnitStats.getClassInfo(hero.getUnitType()) == SectionType.BACK) {
                             int slotCount = FormationSlots.getFrontSlotCount(this.formation);
                             // For back-section heroes the rule is reversed: they are skipped while
                             // the index is still inside the front slots.

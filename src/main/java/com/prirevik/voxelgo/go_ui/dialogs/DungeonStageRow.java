@@ -38,7 +38,7 @@ final class DungeonStageRow extends ClickablePanel {
       Label label = WidgetFactory.headingLabelSized(DisplayStringUtil.difficultyLabel(difficulty), 16);
       infoTable.add(label).left().colspan(4);
       infoTable.row();
-      infoTable.add(UiIconPaths.createRatioLabelRow(skin, "external_dungeon/external_dungeon/stairs", DungeonHelper.getBossKeyCost(bossType, difficulty), 14, false));
+      infoTable.add(UiIconPaths.createRatioLabelRow(skin, "external_dungeon/external_dungeon/stairs", DungeonStats.getBossKeyCost(bossType, difficulty), 14, false));
       Image divider = new Image(skin.getDrawable("common/common/divider_vert"));
       infoTable.add(divider).height(UiIconPaths.scaleDp(25.0F)).space(UiIconPaths.scaleDp(4.0F));
       label = WidgetFactory.contentLabelSized(UiResources.REQUIRED_LEVEL_LABEL, 14);

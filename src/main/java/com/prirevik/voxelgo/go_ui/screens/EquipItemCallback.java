@@ -49,7 +49,7 @@ final class EquipItemCallback implements CryptSquadListener {
         }
 
         // The item must be exactly the one the unit's type and rarity expect in this slot.
-        if (UnitStats.getItemForSlot(hero.getUnitType(), hero.getRarity(), slot) != newItem) {
+        if (UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot) != newItem) {
             screen.showError(ActionError.WRONG_ITEM);
             return;
         }

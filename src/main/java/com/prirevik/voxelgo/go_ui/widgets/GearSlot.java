@@ -48,7 +48,7 @@ public final class GearSlot extends Stack {
         this.showDetails = showDetails;
         // Starts from the unit's default gear kind for this slot; replaced below when the slot
         // already holds something, and used for the tutorial check in refresh.
-        this.stats = UnitStats.getGearFor(unitData.getUnitType(), unitData.getRarity(), gear);
+        this.stats = UnitStats.getGearStat(unitData.getUnitType(), unitData.getRarity(), gear);
         this.skin = viewContext;
         this.frame = new ScaledImage(viewContext.getDrawable("base/gear_state/item_frame_thick"));
         this.frame.setColor(Colors.get("bright_blue"));
@@ -85,7 +85,7 @@ public final class GearSlot extends Stack {
                     // Equipped slot with no skill entry shows the default gear for the given
                     // rarity, which may differ from the unit's current rarity used in the
                     // constructor.
-                    slotCap = new ItemSlot2(skin, UnitStats.getGearFor(unit.getUnitType(), unitRarity, gear));
+                    slotCap = new ItemSlot2(skin, UnitStats.getGearStat(unit.getUnitType(), unitRarity, gear));
                 }
                 else {
                     slotCap = new InfoPanel(skin, unit.getSkillSlot(gear));

@@ -38,7 +38,7 @@ public final class CombatSimUtils {
     public static final Comparator<Object> ROLE_COMPARATOR = new Comparator<Object>() {
         @Override
         public int compare(Object a, Object b) {
-            int byRole = UnitStats.getRole((UnitType) a).compareTo(UnitStats.getRole((UnitType) b));
+            int byRole = UnitStats.getPassive((UnitType) a).compareTo(UnitStats.getPassive((UnitType) b));
             return byRole != 0 ? byRole : NAME_COMPARATOR.compare(a, b);
         }
     };

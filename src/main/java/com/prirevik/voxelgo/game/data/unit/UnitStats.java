@@ -525,11 +525,11 @@ public class UnitStats {
     }
 
     public static LootItemKind getGearStat(final UnitType unitKind, final RarityTier rarity, final SlotNumber slot) {
-        return HeroGearStats.getInstance().getGearItem(unitKind, rarity, slot);
+        return HeroGearStats.getInstance().getGearStat(unitKind, rarity, slot);
     }
 
     public static Iterable<Map.Entry<SlotNumber, LootItemKind>> getStatEntries(final UnitType unitKind, final RarityTier rarity) {
-        return HeroGearStats.getInstance().getGearItems(unitKind, rarity);
+        return HeroGearStats.getInstance().getStatEntries(unitKind, rarity);
     }
 
     /**
