@@ -147,7 +147,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 					break;
 			}
 
-			AbilityType asending = SkillStats.getSkill(unitData.getUnitType(), rarity);
+			AbilityType asending = SkillStats.getSkillByRarity(unitData.getUnitType(), rarity);
 			// The RED slot always shows the hero class skill, whatever SkillStats returns for that
 			// rarity.
 			if (rarity == ItemRarity.RARITY_RED) {

@@ -27,7 +27,7 @@ public class SNAIL_Skill1$SnailDamageMit extends SimpleIntervalBuff implements I
    public final void onPreDamage(GameEntity source, GameEntity target, AttackContext attack, SkillInstance sourceSkill) {
       // Disabled or non-consumable attacks pass through unreduced.
       if(attack.isConsumable() && !attack.isDisabled()) {
-         float reduction = SkillStats.getEffectValue(this.skill);
+         float reduction = SkillStats.getStatX(this.skill);
          attack.setAmount(attack.getAmount() * (1.0F - SkillInstance.percentToFraction(reduction)));
       }
 

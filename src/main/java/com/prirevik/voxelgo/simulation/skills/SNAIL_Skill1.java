@@ -17,7 +17,7 @@ public class SNAIL_Skill1 extends CastingSkill {
       if(this.chainedSkill != null) {
          // The chained rank damages the caster itself by a share of max HP: 2000 max HP and effect
          // value 0.1 costs 200 HP.
-         SkillBuilder selfEffect = SkillBuilder.fixedDamage(this.owner.getMaxHP() * SkillStats.getEffectValue(this.chainedSkill));
+         SkillBuilder selfEffect = SkillBuilder.fixedDamage(this.owner.getMaxHP() * SkillStats.getStatX(this.chainedSkill));
          CombatHelper.applySkill(this.owner, this.owner, selfEffect, this);
       }
 

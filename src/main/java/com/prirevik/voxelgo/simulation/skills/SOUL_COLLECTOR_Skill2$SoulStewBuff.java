@@ -46,7 +46,7 @@ public class SOUL_COLLECTOR_Skill2$SoulStewBuff extends BaseStatus implements IP
 
       if(this.skill.chainedSkill != null) {
          // The heal runs on every dealt attack, pinned or not, whenever a chained skill exists.
-         CombatHelper.heal(source, source, SkillStats.getEffectValue(this.skill.chainedSkill), false, false, true, this.skill.chainedSkill);
+         CombatHelper.heal(source, source, SkillStats.getStatX(this.skill.chainedSkill), false, false, true, this.skill.chainedSkill);
       }
 
    }

@@ -57,11 +57,11 @@ public class SOUL_COLLECTOR_Skill2 extends CastingSkill implements HitListener {
    public final void onHit(GameEntity source, GameEntity target, AttackContext attack) {
       if(target.hasBuffOfType(SOUL_COLLECTOR_BASIC$SoulBondBuff.class)) {
          // The effect value is cast to int, so 2.9 adds 2 stacks.
-         target.getBuffOfType(SOUL_COLLECTOR_BASIC$SoulBondBuff.class).addStacks((int)SkillStats.getEffectValue(this));
+         target.getBuffOfType(SOUL_COLLECTOR_BASIC$SoulBondBuff.class).addStacks((int)SkillStats.getStatX(this));
       } else {
          // A new bond goes through the basic skill so it gets the correct owner and starting
          // stack.
-         this.basic.addSoulBond(target, (int)SkillStats.getEffectValue(this));
+         this.basic.addSoulBond(target, (int)SkillStats.getStatX(this));
       }
 
       EventBus.send(EffectFactory.createTargetConfig(target, ParticleEffect2.Soul_Collector_Skill2_Impact));

@@ -23,7 +23,7 @@ public class SPARKY_Skill1$SparkyLifeSteal extends SimpleDurationBuff implements
 
    @Override
    public final float getLifeStealRate(GameEntity holder) {
-      float percent = SkillStats.getEffectValue(this.skill);
+      float percent = SkillStats.getStatX(this.skill);
       return SkillInstance.percentToFraction(percent);
    }
 

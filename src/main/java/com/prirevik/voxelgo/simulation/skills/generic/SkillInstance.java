@@ -565,7 +565,7 @@ public abstract class SkillInstance
         // stride factor of 2 gives 500 ms. A stride factor of 0 gives an infinite multiplier.
         final float baseAttackSpeed = 1 / this.owner.getStrideFactor();
 
-        if (SkillStats.getCategory(this.skill) == SkillCategory.AUTO_ATTACK) {
+        if (SkillStats.getSkillType(this.skill) == SkillCategory.AUTO_ATTACK) {
             cooldown = (long)(getCooldownDuration() * baseAttackSpeed);
         } else {
             cooldown = getCooldownDuration();
@@ -626,7 +626,7 @@ public abstract class SkillInstance
             // Same cooldown rule as startCooldown(), repeated here so a cast does not also need
             // that call.
             final float baseAttackSpeed = 1f / this.owner.getStrideFactor();
-            if (SkillStats.getCategory(this.skill) == SkillCategory.AUTO_ATTACK) {
+            if (SkillStats.getSkillType(this.skill) == SkillCategory.AUTO_ATTACK) {
                 cooldown = (long)(getCooldownDuration() * baseAttackSpeed);
             } else {
                 cooldown = getCooldownDuration();
