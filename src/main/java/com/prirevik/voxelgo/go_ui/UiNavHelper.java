@@ -416,7 +416,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case WAR_SHOP: {
-                if (!WarStats.isWarEnabled() || !ContentHelper.getContentStats().isWarContentEnabled()
+                if (!WarStats.isWarEnabled() || !ContentHelper.getContentStats().isWarEnabled()
                         || !UnlockableStats.isUnlocked(UnlockFeature.GUILD_WAR, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.guildWarName, UnlockableStats.getRequirement(UnlockFeature.GUILD_WAR)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
@@ -808,7 +808,7 @@ public abstract class UiNavHelper {
                     choiceDialog.setSecondText(UiResources.warFaqSecondText);
                     choiceDialog.setCallback(new WarFaqLinkHandler());
                     choiceDialog.confirm();
-                } else if (!ContentHelper.getContentStats().isWarContentEnabled()) {
+                } else if (!ContentHelper.getContentStats().isWarEnabled()) {
                     screenManager.getTopScreen().showErrorForSeconds(UiResources.warContentDisabledText, 5.0f);
                 } else if (!UnlockableStats.isUnlocked(UnlockFeature.GUILD_WAR, player)) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.guildWarName, UnlockableStats.getRequirement(UnlockFeature.GUILD_WAR)).toString();

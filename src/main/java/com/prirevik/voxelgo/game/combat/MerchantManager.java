@@ -399,11 +399,11 @@ public class MerchantManager {
         final List<UnitType> rval = new ArrayList<>();
         // A positive override makes every hero eligible, without the exclusions below.
         if (ContentHelper.getContentStats().getAllHeroesOverride() > 0) {
-            rval.addAll(ContentHelper.getContentStats().getHeroes());
+            rval.addAll(ContentHelper.getContentStats().getAvailableHeroesNewestFirst());
         } else {
             UnitType currentHero = ContentHelper.getContentStats().getFeaturedHero(TimeUtil.serverNow());
             int numExpansionHeroes = 0;
-            for (final UnitType type : ContentHelper.getContentStats().getHeroes()) {
+            for (final UnitType type : ContentHelper.getContentStats().getAvailableHeroesNewestFirst()) {
                 // The current featured hero is never eligible.
                 if (currentHero != type) {
                     // the first two expansion heroes are left out

@@ -45,7 +45,7 @@ final class AllGoldChestBehavior extends ConditionEvaluatorBase {
             // Names are read only as loot item kinds, and items granting no unit (DEFAULT) are
             // skipped rather than failing.
             UnitType unitType = ItemStats.getUnitForItem(EnumParser.lookupOrDefault(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT));
-            if (unitType != UnitType.DEFAULT && !ContentHelper.getContentStats().isGoldChest(unitType)) {
+            if (unitType != UnitType.DEFAULT && !ContentHelper.getContentStats().isGoldChestHero(unitType)) {
                 return Outcome.FAIL;
             }
         }
@@ -60,7 +60,7 @@ final class AllGoldChestBehavior extends ConditionEvaluatorBase {
         for (Object element : choices) {
             Choice choice = (Choice) element;
             UnitType unitType = ItemStats.getUnitForItem(EnumParser.lookupOrDefault(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT));
-            if (unitType != UnitType.DEFAULT && !ContentHelper.getContentStats().isGoldChest(unitType)) {
+            if (unitType != UnitType.DEFAULT && !ContentHelper.getContentStats().isGoldChestHero(unitType)) {
                 return Outcome.FAIL;
             }
         }

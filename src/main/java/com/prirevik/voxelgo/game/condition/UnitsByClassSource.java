@@ -28,7 +28,7 @@ final class UnitsByClassSource<C extends PriorityHolder> extends AbstractEnumRul
 	
 	@Override
 	public void fillOptions(GenerationContext<? extends C> context, Map<String, Tally> map) {
-		Set<UnitType> set = ContentHelper.getContentStats().getAvailableUnits();
+		Set<UnitType> set = ContentHelper.getContentStats().getAvailableHeroes();
 		for (UnitType unit : set) {
 			// The filter compares star cap with unitClass. Both methods below must keep the same
 			// filter so the option lists agree.
@@ -44,7 +44,7 @@ final class UnitsByClassSource<C extends PriorityHolder> extends AbstractEnumRul
 	
 	@Override
 	public List<Choice> listOptions(GenerationContext<? extends C> context) {
-		Set<UnitType> set = ContentHelper.getContentStats().getAvailableUnits();
+		Set<UnitType> set = ContentHelper.getContentStats().getAvailableHeroes();
 		List<Choice> result = new ArrayList<Choice>();
 		for (UnitType unit : set) {
 			if (UnitStats.getStarCap(unit) != unitClass) {

@@ -88,7 +88,7 @@ public class GuildShopStats {
         if (drop.itemType != LootItemKind.RESOURCE) {
             if (ItemStats.getCategory(drop.itemType) == ItemCategory.STONE) {
                 final UnitType unitType = ItemStats.getUnitForItem(drop.itemType);
-                final ContentUpdate update = ContentHelper.getContentStats().getUpdateForUnit(unitType);
+                final ContentUpdate update = ContentHelper.getContentStats().getHeroRelease(unitType);
                 // Units whose update is R9000 always pay the full shard cost, with no division.
                 if (update == ContentUpdate.R9000) {
                     return GuildShopStats.constants.HERO_SHARD_SCRIP_COST;
@@ -123,7 +123,7 @@ public class GuildShopStats {
         if (drop.itemType != LootItemKind.RESOURCE) {
             if (ItemStats.getCategory(drop.itemType) == ItemCategory.STONE) {
                 final UnitType unitType = ItemStats.getUnitForItem(drop.itemType);
-                final ContentUpdate update = ContentHelper.getContentStats().getUpdateForUnit(unitType);
+                final ContentUpdate update = ContentHelper.getContentStats().getHeroRelease(unitType);
                 if (update == ContentUpdate.R9000) {
                     // Any currency other than DIAMONDS is charged at the influence price.
                     if (currencyType == ResourceType.DIAMONDS) {
