@@ -177,7 +177,7 @@ public class SkillStats {
             if (AbilityRules.isPrismatic(skillUnit.getUnitInfo())) {
                 int startingPrismaticLevel = AscensionStats.getStartingPrismaticLevel();
                 expr.setVariable("LVL", startingPrismaticLevel
-                        + Math.max(0, level - startingPrismaticLevel) * AscensionStats.getPrismaticLevelScale());
+                        + Math.max(0, level - startingPrismaticLevel) * AscensionStats.getAscensionLvlSkillScalar());
             } else {
                 expr.setVariable("LVL", level);
             }
@@ -329,7 +329,7 @@ public class SkillStats {
                 int abilityLevel = unitInfo.getSkillLevel(ability);
                 expr.setVariable("LVL",
                         startingPrismaticLevel
-                                + Math.max(0, abilityLevel - startingPrismaticLevel) * AscensionStats.getPrismaticLevelScale());
+                                + Math.max(0, abilityLevel - startingPrismaticLevel) * AscensionStats.getAscensionLvlSkillScalar());
             } else {
                 expr.setVariable("LVL", unitInfo.getSkillLevel(ability));
             }
@@ -855,7 +855,7 @@ public class SkillStats {
             return upgradeCostStats.costs[costIdx];
         }
 
-        return AscensionStats.getSkillUpgradeCost(AbilityRules.toPrismaticLevel(currentLevel, bonusLevels));
+        return AscensionStats.getSkillCost(AbilityRules.toPrismaticLevel(currentLevel, bonusLevels));
     }
 
     /**
