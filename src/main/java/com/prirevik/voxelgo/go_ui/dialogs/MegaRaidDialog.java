@@ -133,7 +133,7 @@ public final class MegaRaidDialog extends BaseDialog {
 						// Tier ordinals start at zero, so the message difficulty is one-based: the
 						// lowest tier is sent as 1.
 						raidInfo.modeDifficulty = tier.ordinal() + 1;
-						RewardSource<?> rewardSource = GameModes.getStats(raidMode).createRewardSource(player, tier, eventManager);
+						RewardSource<?> rewardSource = GameModes.getStats(raidMode).createBattle(player, tier, eventManager);
 						for (int j = 0; j < remainingChances; j++) {
 							List<RewardDrop> reward = rewardSource.getRewards();
 							AdNetwork.mergeRewards(totalRewards, reward);

@@ -55,7 +55,7 @@ public final class BattleScreen2 extends BattleAttackScreen {
         super(mode, GameModes.getNetworkType(mode), SupportUtils.game.getUser().getModeForStage(mode, stage));
 
         this.stage = stage;
-        this.rewardSource = GameModes.getStats(mode).createRewardSource(SupportUtils.game.getUser(), stage, bonusManager);
+        this.rewardSource = GameModes.getStats(mode).createBattle(SupportUtils.game.getUser(), stage, bonusManager);
         
         Array<Formation> playerTeams = singleTeamArray(playerTeam);
         Array<Formation> enemyTeams = new Array<>();

@@ -98,7 +98,7 @@ final class ChallengeSweepCallbacks implements ChallengeSource {
 		raidDifficultyModeInfo.gameMode = this.screen.challenge;
 		// The message uses 1-based difficulty, so ordinal 0 is sent as 1.
 		raidDifficultyModeInfo.modeDifficulty = challengeDifficulty.ordinal() + 1;
-		final RewardSource<?> rewardSource = GameModes.getStats(this.screen.challenge).createRewardSource(SupportUtils.game.getUser(), challengeDifficulty, this.screen.tracker);
+		final RewardSource<?> rewardSource = GameModes.getStats(this.screen.challenge).createBattle(SupportUtils.game.getUser(), challengeDifficulty, this.screen.tracker);
 		final ArrayList<RewardDrop> list2 = new ArrayList<>();
 		for (int i = 0; i < count; ++i) {
 			final List<RewardDrop> rewards = rewardSource.getRewards();

@@ -53,7 +53,7 @@ final class RaidSweepCallbacks implements com.prirevik.voxelgo.go_ui.dialogs.Cha
         modeInfo.gameMode = this.screen.mountainType;
         // The message uses 1-based difficulty, so the first level (ordinal 0) is sent as 1.
         modeInfo.modeDifficulty = difficulty.ordinal() + 1;
-        com.prirevik.voxelgo.game.combat.RewardSource<?> source = GameModes.getStats(this.screen.mountainType).createRewardSource(SupportUtils.game.getUser(), difficulty, this.screen.progress);
+        com.prirevik.voxelgo.game.combat.RewardSource<?> source = GameModes.getStats(this.screen.mountainType).createBattle(SupportUtils.game.getUser(), difficulty, this.screen.progress);
         java.util.ArrayList<RewardDrop> rewards = new java.util.ArrayList<>();
         // Each raid rolls its own loot and then advances the source, so consecutive raids do not
         // repeat the same roll.
