@@ -93,11 +93,17 @@ public final class ActionType {
     public static final int W = 118;
     public static final int evolveHero = 119;
     public static final int heroDetailsLocked = 120;
+    /** The hero details' stats tab, while the evolve tutorial points at it. */
+    public static final int EVOLVE_HERO_TAB = 121;
+    /** The hero chooser's front-line pick, at step 1 of the hero chooser tutorial. */
+    public static final int HERO_CHOOSER_FRONTLINE = 122;
+    /** The hero chooser's back-line pick, at step 2 of the hero chooser tutorial. */
+    public static final int HERO_CHOOSER_BACKLINE = 123;
 
     private static final int[] ALL;
 
     static {
-        ALL = new int[120];
+        ALL = new int[123];
         for (int id = 1; id <= ALL.length; id++) {
             ALL[id - 1] = id;
         }

@@ -150,13 +150,13 @@ extends TutorialStep {
         int curStep = progress.getStep();
         // While the stats tab is already open on an evolvable hero, the tab action is treated as
         // satisfied whatever the step is.
-        if (action == TutorialAction.EVOLVE_HERO_TAB) {
+        if (action == ActionType.EVOLVE_HERO_TAB) {
             if (EvolveHeroStep.hasEvolvableHero() && this.isCurrentScreen(HeroDetailScreen.class) && ((HeroDetailScreen)SupportUtils.game.getScreenManager().getTopScreen()).getSelectedTab() == HeroDetailMode.STATS && this.isEvolvable()) {
                 return true;
             }
         }
         // the stats-tab action also counts while the tutorial is under way
-        if (action == TutorialAction.EVOLVE_HERO_TAB || action == TutorialAction.EVOLVE_HERO_ACTIVE) {
+        if (action == ActionType.EVOLVE_HERO_TAB || action == ActionType.evolveHero) {
             // Steps 1 through 6 count as in progress, but only while some hero can still evolve.
             // Step 0 (not started) and step 7 (done) never satisfy.
             if (EvolveHeroStep.hasEvolvableHero() && curStep < 7 && curStep > 0) {

@@ -94,7 +94,7 @@ extends TutorialStep {
     public final boolean isStepSatisfied(Player player, TutorialProgress progress, int action) {
         // The tutorial can only be triggered before it starts; once it is under way it no longer
         // counts as satisfied.
-        return action == TutorialAction.HERO_CHOOSER_ASPECTS && progress.getStep() == 0;
+        return action == ActionType.ASPECT_SORT && progress.getStep() == 0;
     }
 
     @Override

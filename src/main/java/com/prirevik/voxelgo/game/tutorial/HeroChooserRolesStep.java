@@ -67,7 +67,7 @@ extends TutorialStep {
     public final boolean isStepSatisfied(Player player, TutorialProgress progress, int action) {
         // Satisfied only before the first step, so a player who has begun the tutorial is not
         // offered it again.
-        return action == TutorialAction.HERO_CHOOSER_ROLES && progress.getStep() == 0;
+        return action == ActionType.ROLE_SORT && progress.getStep() == 0;
     }
 
     @Override
