@@ -72,7 +72,7 @@ public class DebugUnitSpec {
                 if (slots.get(slotNumber.name())) {
                     unit.setSkillSlot(
                             slotNumber,
-                            UnitStats.getDefaultSlotValue(unitType, rarityTier, slotNumber));
+                            UnitStats.getGearStat(unitType, rarityTier, slotNumber));
                 }
             }
         }

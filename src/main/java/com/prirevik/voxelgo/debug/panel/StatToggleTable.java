@@ -24,7 +24,7 @@ public final class StatToggleTable extends BaseDialog {
         Table statTable = this.contentTable;
         int counter = 0;
         Table group = new Table();
-        for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getSlotItems(editor.hero.unit, editor.hero.tier)) {
+        for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getStatEntries(editor.hero.unit, editor.hero.tier)) {
             ++counter;
             LootItemKind skill = entry.getValue();
             SlotNumber statType = entry.getKey();

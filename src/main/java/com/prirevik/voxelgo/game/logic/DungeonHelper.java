@@ -3102,7 +3102,7 @@ public class DungeonHelper {
         if (gameMode == BattleMode.DUNGEON_BOSS) {
             n = Integer.MAX_VALUE;
             for (final UnitType unitType : UnitType.getValues()) {
-                if (UnitStats.isDungeonBoss(unitType)) {
+                if (UnitStats.isBoss(unitType)) {
                     n = Math.min(DungeonStats.getBossLevelRequirement(unitType, ModeDifficulty.ONE), n);
                 }
             }
@@ -3157,7 +3157,7 @@ public class DungeonHelper {
     public static boolean hasUnlockedBossDungeon(final PlayerProfile profile) {
         boolean b = false;
         for (final UnitType type : UnitType.getValues()) {
-            if (UnitStats.isDungeonBoss(type) && !isBossDungeonLocked(profile, type)) {
+            if (UnitStats.isBoss(type) && !isBossDungeonLocked(profile, type)) {
                 b = true;
                 break;
             }

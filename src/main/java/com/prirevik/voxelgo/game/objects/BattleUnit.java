@@ -508,8 +508,8 @@ public class BattleUnit extends GameEntity {
             }
 
             // Clamp to min and max and store result
-            float floor = UnitStats.getStatFloor(stat);
-            float ceil = UnitStats.getStatCeiling(stat);
+            float floor = UnitStats.getMinValue(stat);
+            float ceil = UnitStats.getMaxValue(stat);
             result = Math.max(Math.min(result, ceil), floor);
 
             ItemStat hpStat = ItemStat.MAX_HP;

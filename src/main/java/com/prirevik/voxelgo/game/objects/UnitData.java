@@ -370,7 +370,7 @@ public final class UnitData implements Hero {
     @Override
     public final int getPower() {
         if (cachedPower == -1) {
-            cachedPower = UnitStats.computePower((Hero) this);
+            cachedPower = UnitStats.getHeroPower((Hero) this);
         }
         return cachedPower;
     }
@@ -379,7 +379,7 @@ public final class UnitData implements Hero {
         // autoRecalc is on and power actually changed.
         int previous = cachedPower;
         UnitStatCalculator.populateStatMap(this, cachedStats, UnitStatCalculator.defaultScale);
-        cachedPower = UnitStats.computePowerFromStats(this, cachedStats);
+        cachedPower = UnitStats.getPowerWithStats(this, cachedStats);
 
         if (autoRecalc && previous != cachedPower) {
             EventBus.send(EffectFactory.createStatsEvent(unitType));

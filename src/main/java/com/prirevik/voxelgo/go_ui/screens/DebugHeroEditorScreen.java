@@ -42,7 +42,7 @@ public final class DebugHeroEditorScreen extends HeaderScrollScreen {
 
     public DebugHeroEditorScreen() {
         super("DebugHeroEditorScreen", "Edit Heroes");
-        this.availableHeroes = ContentHelper.getContentStats().getUnitTypes();
+        this.availableHeroes = ContentHelper.getContentStats().getAvailableHeroes();
         this.heroChoices = new ArrayList<>();
         // DEFAULT goes first in the choice list and acts as the "Choose Multiple..." entry instead
         // of a real hero.

@@ -163,7 +163,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       // example, powers 100 and 200 in slots 0 and 1 with slot 2 rejected give a count of 300.
       while(slot < 5) {
          int power;
-         if(this.availableHeroes.size() > slot && (heroFilter == null || heroFilter.a(this.availableHeroes.get(slot))) && UnitStats.isAllowedInSlot(this.chooserType, this.availableHeroes.get(slot).getUnitType())) {
+         if(this.availableHeroes.size() > slot && (heroFilter == null || heroFilter.a(this.availableHeroes.get(slot))) && UnitStats.isAvailableFor(this.chooserType, this.availableHeroes.get(slot).getUnitType())) {
             this.teamSlots.put(Integer.valueOf(slot), this.availableHeroes.get(slot));
             this.slotStates.put(Integer.valueOf(slot), LineupSelectionMode.STORED);
             power = totalPower + this.availableHeroes.get(slot).getPower();
@@ -674,7 +674,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
     * minimum stat for the mode.
     */
    private boolean isHeroValid(UnitData hero, boolean unused) {
-      if(!UnitStats.isAllowedInSlot(this.chooserType, hero.getUnitType())) {
+      if(!UnitStats.isAvailableFor(this.chooserType, hero.getUnitType())) {
          return false;
       } else if(this.selectedHeroes2.size() >= 5 && !this.selectedHeroes2.contains(hero)) {
          return false;

@@ -459,7 +459,7 @@ public class RoyalTournamentScreen extends HeroChooser {
       List<UnitData> units = new ArrayList();
 
       for(UnitData unit : SupportUtils.game.getUser().getUnits()) {
-         if(UnitStats.isAllowedForChooser(this.getChooserType(), unit.getUnitType())) {
+         if(UnitStats.isAvailableFor(this.getChooserType(), unit.getUnitType())) {
             units.add(unit);
          }
       }
