@@ -1128,7 +1128,7 @@ public abstract class SkillInstance
      * Returns the skill element what should be applied to the effect profile and used in general damage calculation.
      */
     public final AttackVariant getSkillElement() {
-        return SkillStats.getElement(this.skill);
+        return SkillStats.getTargetType(this.skill);
     }
     
     /**
@@ -1167,7 +1167,7 @@ public abstract class SkillInstance
      * Returns the effect profile for the skill.
      */
     public final DamageType getEffectProfile() {
-        return SkillStats.getEffectProfile(this.skill);
+        return SkillStats.getEffectRule(this.skill);
     }
     
     /**
@@ -1226,8 +1226,8 @@ public abstract class SkillInstance
     }
 
     protected final void applyEffectsScaled(float scale) {
-        TargetGroup[] targetGroups = SkillStats.getEffectTargetGroups(skill);
-        float[] effectAmounts = SkillStats.getEffectAmounts(skill);
+        TargetGroup[] targetGroups = SkillStats.getEffects(skill);
+        float[] effectAmounts = SkillStats.getValues(skill);
         if ((targetGroups == null) || (effectAmounts == null)) {
             return;
         }
