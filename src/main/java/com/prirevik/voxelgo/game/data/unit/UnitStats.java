@@ -739,15 +739,15 @@ public class UnitStats {
             final String name = unitKind.name();
             // Cost items are found by naming convention, such as STONE_<type>. A type without a
             // matching LootItemKind gets EMPTY.
-            stoneCosts.put(unitKind, EnumParser.lookupOrDefault(LootItemKind.class, "STONE_" + name, LootItemKind.EMPTY));
+            stoneCosts.put(unitKind, EnumParser.lookupOrDefault(LootItemKind.class, "STONE_" + name, LootItemKind.DEFAULT));
         }
         for (final UnitType unitKind : UnitType.getValues()) {
             final String name = unitKind.name();
-            shardCosts.put(unitKind, EnumParser.lookupOrDefault(LootItemKind.class, "ASCENSION_SHARD_" + name, LootItemKind.EMPTY));
+            shardCosts.put(unitKind, EnumParser.lookupOrDefault(LootItemKind.class, "ASCENSION_SHARD_" + name, LootItemKind.DEFAULT));
         }
         for (final UnitType unitKind : UnitType.getValues()) {
             final String name = unitKind.name();
-            heroCosts.put(unitKind, EnumParser.lookupOrDefault(LootItemKind.class, "HERO_" + name, LootItemKind.EMPTY));
+            heroCosts.put(unitKind, EnumParser.lookupOrDefault(LootItemKind.class, "HERO_" + name, LootItemKind.DEFAULT));
         }
     }
 
@@ -756,7 +756,7 @@ public class UnitStats {
      */
     public static LootItemKind getStoneCost(UnitType unitKind) {
         final LootItemKind retVal = stoneCosts.get(unitKind);
-        return retVal != null ? retVal : LootItemKind.EMPTY;
+        return retVal != null ? retVal : LootItemKind.DEFAULT;
     }
 
     /**
@@ -764,7 +764,7 @@ public class UnitStats {
      */
     public static LootItemKind getShardCost(UnitType unitKind) {
         final LootItemKind retVal = shardCosts.get(unitKind);
-        return retVal != null ? retVal : LootItemKind.EMPTY;
+        return retVal != null ? retVal : LootItemKind.DEFAULT;
     }
 
     /**
@@ -772,7 +772,7 @@ public class UnitStats {
      */
     public static LootItemKind getHeroCost(UnitType unitKind) {
         final LootItemKind retVal = heroCosts.get(unitKind);
-        return retVal != null ? retVal : LootItemKind.EMPTY;
+        return retVal != null ? retVal : LootItemKind.DEFAULT;
     }
 
     /**
