@@ -297,7 +297,7 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
      * onLoaded.
      */
     public static class ContentColumn
-    extends TimedColumn {
+    extends TimedColumn<String> {
         private static final Log log = Logs.forCaller();
         ContentUpdate release = ContentUpdate.UNKNOWN;
         int maxChapter = 0;
@@ -337,8 +337,8 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
         Map<LootItemKind, Array<RewardEntry>> eliteNodeUnits = new IdMap<LootItemKind, Array<RewardEntry>>(LootItemKind.class);
 
         @Override
-        public final void applyValue(Object rawKey, String value) {
-            String key = (String)rawKey;
+        public final void applyValue(String rawKey, String value) {
+            String key = rawKey;
             // Everything from the last '$' on is a suffix and is ignored
             int firstDollar = key.lastIndexOf(36);
             if (firstDollar >= 0) {
