@@ -1,6 +1,8 @@
 package com.prirevik.voxelgo.game.data.guild.perks;
 
+import com.prirevik.common.collect.IdMap;
 import com.prirevik.common.parse.EnumKeyMap;
+import com.prirevik.common.parse.IdKeyMap;
 import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.ColumnIndex;
 import com.prirevik.common.stats.GeneralStats;
@@ -115,7 +117,7 @@ public final class GuildPerkStats {
      * Levels run from 1; a timed perk has the one level.
      */
     public static int getMaxLevel(GuildPerk perk) {
-        LevelTable table = tableFor(perk);
+        LevelTable<?> table = tableFor(perk);
         if (table != null) {
             return table.getMaxLevel();
         }
@@ -129,7 +131,7 @@ public final class GuildPerkStats {
         if (isTimedPerk(perk)) {
             return timedPerks.requiredGuildLevel.get(perk);
         }
-        LevelTable table = tableFor(perk);
+        LevelTable<?> table = tableFor(perk);
         if (table == null) {
             return 0;
         }
@@ -144,7 +146,7 @@ public final class GuildPerkStats {
         if (isTimedPerk(perk)) {
             return timedPerks.cost.get(perk);
         }
-        LevelTable table = tableFor(perk);
+        LevelTable<?> table = tableFor(perk);
         if (table == null) {
             return -1;
         }
@@ -201,7 +203,7 @@ public final class GuildPerkStats {
         return value == null ? 0 : value;
     }
 
-    private static LevelTable tableFor(GuildPerk perk) {
+    private static LevelTable<?> tableFor(GuildPerk perk) {
         if (COMBAT_COLUMNS.containsKey(perk)) {
             return combatPerks;
         }
@@ -387,10 +389,10 @@ public final class GuildPerkStats {
      * One row per guild trophy: the influence it gives when used.
      */
     private static final class TrophyInfluenceTable extends RowGeneralStats<LootItemKind, InfluenceValueStat> {
-        Map<LootItemKind, Integer> influence = new EnumMap<>(LootItemKind.class);
+        Map<LootItemKind, Integer> influence = new IdMap<>(LootItemKind.class);
 
         TrophyInfluenceTable() {
-            super(new EnumKeyMap<>(LootItemKind.class), new EnumKeyMap<>(InfluenceValueStat.class));
+            super(new IdKeyMap<>(LootItemKind.class), new EnumKeyMap<>(InfluenceValueStat.class));
             this.loadFromSource(tableName("trophy_influence"), StatsManager.getSource());
         }
 
