@@ -357,7 +357,7 @@ public final class CommandDispatcher {
                         ResourceHelper.burnResource(player, ResourceType.DIAMONDS, cost, "buy blacksmith charges", Integer.toString(buyCount + 1));
                         // The blacksmith end time is reset to now plus the configured duration on
                         // every purchase. It is not extended from the old end time.
-                        player.setTimestamp(TimestampKey.DUNGEON_BLACKSMITH_END, TimeUtil.serverNow() + DungeonStats.getBlacksmithDuration());
+                        player.setTimestamp(TimestampKey.DUNGEON_BLACKSMITH_END, TimeUtil.serverNow() + DungeonStats.getForgeTime());
                         player.incrementStringCounter("buy_blacksmithCharges");
                         ResourceHelper.earnResource(player, ResourceType.CHARGES, DungeonStats.getBlacksmithChargeAmount(player, localGuild), false, "charges purchased");
                         result = null;
@@ -654,7 +654,7 @@ public final class CommandDispatcher {
                         int oldLvlx = player.getTeamLevelRaw();
                         int total = 0;
                         for (int i2 = oldLvlx; i2 < newLevel; i2++) {
-                            total += TeamLevelStats.getExpForLevel(i2);
+                            total += TeamLevelStats.getExpToNextLevel(i2);
                         }
                         ResourceHelper.earnResource(player, ResourceType.TEAM_XP, total, false, "debug_set_team_level");
                         break;

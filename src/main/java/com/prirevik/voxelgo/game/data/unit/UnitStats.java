@@ -359,7 +359,7 @@ public class UnitStats {
      */
     public static BattleSide getClassInfo(UnitType unitType) {
         // Returns null when no class info is set for the type.
-        return GeneralUnitStats.getInstance().classInfos.get(unitType);
+        return GeneralUnitStats.getInstance().sections.get(unitType);
     }
 
     /**
@@ -367,7 +367,7 @@ public class UnitStats {
      * @return the passive of the unit type, or {@link HeroRole#NONE} if none is set
      */
     public static HeroRole getPassive(UnitType unitType) {
-        HeroRole role = GeneralUnitStats.getInstance().passives.get(unitType);
+        HeroRole role = GeneralUnitStats.getInstance().roles.get(unitType);
         return role == null ? HeroRole.NONE : role;
     }
 
@@ -384,12 +384,12 @@ public class UnitStats {
      * A missing entry gives 1 rather than 0, which keeps multiplied stats from becoming zero.
      */
     private static int getBaseMaxHp(UnitType unitType) {
-        Integer baseMaxHp = GeneralUnitStats.getInstance().baseMaxHp.get(unitType);
+        Integer baseMaxHp = GeneralUnitStats.getInstance().maxHp.get(unitType);
         return (baseMaxHp == null) ? 1 : baseMaxHp.intValue();
     }
 
     private static int getBaseAttackDamage(UnitType unitType) {
-        Integer baseAttack = GeneralUnitStats.getInstance().baseAttackDamage.get(unitType);
+        Integer baseAttack = GeneralUnitStats.getInstance().attackDamage.get(unitType);
         return (baseAttack == null) ? 1 : baseAttack.intValue();
     }
 
@@ -487,7 +487,7 @@ public class UnitStats {
             case ATTACK_DAMAGE:
                 return getBaseAttackDamage(unitType);
             case ENERGY_REGEN_PER_SEC: {
-                final Float val = GeneralUnitStats.getInstance().energyRegen.get(unitType);
+                final Float val = GeneralUnitStats.getInstance().energyRegenPerSec.get(unitType);
                 return val != null ? val.floatValue() : 1.0f;
             }
             case ATTACK_SPEED: {
@@ -525,11 +525,11 @@ public class UnitStats {
     }
 
     public static LootItemKind getGearStat(final UnitType unitKind, final RarityTier rarity, final SlotNumber slot) {
-        return HeroGearStats.getInstance().getGearItem(unitKind, rarity, slot);
+        return HeroGearStats.getInstance().getGearStat(unitKind, rarity, slot);
     }
 
     public static Iterable<Map.Entry<SlotNumber, LootItemKind>> getStatEntries(final UnitType unitKind, final RarityTier rarity) {
-        return HeroGearStats.getInstance().getGearItems(unitKind, rarity);
+        return HeroGearStats.getInstance().getStatEntries(unitKind, rarity);
     }
 
     /**
@@ -739,15 +739,15 @@ public class UnitStats {
             final String name = unitKind.name();
             // Cost items are found by naming convention, such as STONE_<type>. A type without a
             // matching LootItemKind gets EMPTY.
-            stoneCosts.put(unitKind, EnumParser.lookupOrDefault(LootItemKind.class, "STONE_" + name, LootItemKind.EMPTY));
+            stoneCosts.put(unitKind, EnumParser.lookupOrDefault(LootItemKind.class, "STONE_" + name, LootItemKind.DEFAULT));
         }
         for (final UnitType unitKind : UnitType.getValues()) {
             final String name = unitKind.name();
-            shardCosts.put(unitKind, EnumParser.lookupOrDefault(LootItemKind.class, "ASCENSION_SHARD_" + name, LootItemKind.EMPTY));
+            shardCosts.put(unitKind, EnumParser.lookupOrDefault(LootItemKind.class, "ASCENSION_SHARD_" + name, LootItemKind.DEFAULT));
         }
         for (final UnitType unitKind : UnitType.getValues()) {
             final String name = unitKind.name();
-            heroCosts.put(unitKind, EnumParser.lookupOrDefault(LootItemKind.class, "HERO_" + name, LootItemKind.EMPTY));
+            heroCosts.put(unitKind, EnumParser.lookupOrDefault(LootItemKind.class, "HERO_" + name, LootItemKind.DEFAULT));
         }
     }
 
@@ -756,7 +756,7 @@ public class UnitStats {
      */
     public static LootItemKind getStoneCost(UnitType unitKind) {
         final LootItemKind retVal = stoneCosts.get(unitKind);
-        return retVal != null ? retVal : LootItemKind.EMPTY;
+        return retVal != null ? retVal : LootItemKind.DEFAULT;
     }
 
     /**
@@ -764,7 +764,7 @@ public class UnitStats {
      */
     public static LootItemKind getShardCost(UnitType unitKind) {
         final LootItemKind retVal = shardCosts.get(unitKind);
-        return retVal != null ? retVal : LootItemKind.EMPTY;
+        return retVal != null ? retVal : LootItemKind.DEFAULT;
     }
 
     /**
@@ -772,7 +772,7 @@ public class UnitStats {
      */
     public static LootItemKind getHeroCost(UnitType unitKind) {
         final LootItemKind retVal = heroCosts.get(unitKind);
-        return retVal != null ? retVal : LootItemKind.EMPTY;
+        return retVal != null ? retVal : LootItemKind.DEFAULT;
     }
 
     /**
@@ -796,15 +796,22 @@ public class UnitStats {
     }
 
     /**
-     * @return the max hero level for the given evolve level and ascension
+     * @return the exp a hero needs to go from the given level to the next
      */
-    public static int getMaxHeroLevel(final int evolveLevel, int ascension) {
+    public static int getExpForLevel(final int level) {
+        return getExpForLevel(level, 0);
+    }
+
+    /**
+     * @return the exp a hero needs to go from the given level to the next, for its ascension
+     */
+    public static int getExpForLevel(final int level, int ascension) {
         if (ascension == 0) {
-            // Indexes expTable by evolve level. It must be within 0..maxLevel.
-            return heroEXPStats.expTable[evolveLevel];
+            // Indexes expTable by level. It must be within 0..maxLevel.
+            return heroEXPStats.expTable[level];
         }
-        // with an ascension, the max level comes from the ascension stats
-        return AscensionStats.getMaxLevel(evolveLevel);
+        // with an ascension, the level cost comes from the ascension stats, as getStarScalar does
+        return AscensionStats.getHeroLevelCost(level);
     }
 
     /**
@@ -876,7 +883,7 @@ public class UnitStats {
             return activeStatsSource.getStyle();
         }
 
-        PowerType val = GeneralUnitStats.getInstance().unitGroups.get(unitKind);
+        PowerType val = GeneralUnitStats.getInstance().aspects.get(unitKind);
         return val == null ? PowerType.NONE : val;
     }
 
@@ -905,7 +912,7 @@ public class UnitStats {
      * @return the {@link HeroRace}s for a given {@link UnitType}
      */
     public static Collection<HeroRace> getAspects(UnitType type) {
-        return GeneralUnitStats.getInstance().aspects.get(type);
+        return GeneralUnitStats.getInstance().tags.get(type);
     }
 
     /**

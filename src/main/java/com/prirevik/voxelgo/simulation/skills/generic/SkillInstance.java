@@ -565,7 +565,7 @@ public abstract class SkillInstance
         // stride factor of 2 gives 500 ms. A stride factor of 0 gives an infinite multiplier.
         final float baseAttackSpeed = 1 / this.owner.getStrideFactor();
 
-        if (SkillStats.getCategory(this.skill) == SkillCategory.AUTO_ATTACK) {
+        if (SkillStats.getSkillType(this.skill) == SkillCategory.AUTO_ATTACK) {
             cooldown = (long)(getCooldownDuration() * baseAttackSpeed);
         } else {
             cooldown = getCooldownDuration();
@@ -626,7 +626,7 @@ public abstract class SkillInstance
             // Same cooldown rule as startCooldown(), repeated here so a cast does not also need
             // that call.
             final float baseAttackSpeed = 1f / this.owner.getStrideFactor();
-            if (SkillStats.getCategory(this.skill) == SkillCategory.AUTO_ATTACK) {
+            if (SkillStats.getSkillType(this.skill) == SkillCategory.AUTO_ATTACK) {
                 cooldown = (long)(getCooldownDuration() * baseAttackSpeed);
             } else {
                 cooldown = getCooldownDuration();
@@ -1128,7 +1128,7 @@ public abstract class SkillInstance
      * Returns the skill element what should be applied to the effect profile and used in general damage calculation.
      */
     public final AttackVariant getSkillElement() {
-        return SkillStats.getElement(this.skill);
+        return SkillStats.getTargetType(this.skill);
     }
     
     /**
@@ -1167,7 +1167,7 @@ public abstract class SkillInstance
      * Returns the effect profile for the skill.
      */
     public final DamageType getEffectProfile() {
-        return SkillStats.getEffectProfile(this.skill);
+        return SkillStats.getEffectRule(this.skill);
     }
     
     /**
@@ -1226,8 +1226,8 @@ public abstract class SkillInstance
     }
 
     protected final void applyEffectsScaled(float scale) {
-        TargetGroup[] targetGroups = SkillStats.getEffectTargetGroups(skill);
-        float[] effectAmounts = SkillStats.getEffectAmounts(skill);
+        TargetGroup[] targetGroups = SkillStats.getEffects(skill);
+        float[] effectAmounts = SkillStats.getValues(skill);
         if ((targetGroups == null) || (effectAmounts == null)) {
             return;
         }
