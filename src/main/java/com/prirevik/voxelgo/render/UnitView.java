@@ -65,7 +65,7 @@ import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
 import com.prirevik.voxelgo.simulation.skills.BONE_BARRON_Skill1$BoneBaronChallenge;
 import com.prirevik.voxelgo.simulation.skills.ChosenOneSkill2$ChosenOneShieldBuff;
 import com.prirevik.voxelgo.simulation.skills.CrimsonCultistSkill2$Contagion;
-import com.prirevik.voxelgo.simulation.skills.EngineerSkill2$EngineerStun;
+import com.prirevik.voxelgo.simulation.skills.EngineerSkill2.EngineerStun;
 import com.prirevik.voxelgo.simulation.skills.ExiledEmpressSkill1$EmpressShadowStatus;
 import com.prirevik.voxelgo.simulation.skills.ExiledEmpressSkill2$EmpressSkill2Curse;
 import com.prirevik.voxelgo.simulation.skills.FurmilliarSkill2$FurmilliarSlow;
@@ -83,8 +83,8 @@ import com.prirevik.voxelgo.simulation.skills.VeteranCaptainSkill2$VeteranCaptai
 import com.prirevik.voxelgo.simulation.skills.VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff;
 import com.prirevik.voxelgo.simulation.skills.WarpMageSkill2$WarpMageShadowStatus;
 import com.prirevik.voxelgo.simulation.skills.WileECoyoteSkill1$WileECoyoteSleep;
-import com.prirevik.voxelgo.simulation.skills.WraithSkill2$WraithHeroVFX;
-import com.prirevik.voxelgo.simulation.skills.WraithSkill2$WraithMinionVFX;
+import com.prirevik.voxelgo.simulation.skills.WraithSkill2.WraithHeroVFX;
+import com.prirevik.voxelgo.simulation.skills.WraithSkill2.WraithMinionVFX;
 import com.prirevik.voxelgo.simulation.skills.common.SneakySkill$SneakyBuff;
 import com.prirevik.voxelgo.simulation.skills.generic.KaijuPassiveSkill$KaijuPassiveStatus;
 import com.prirevik.voxelgo.util.GdxPools;
@@ -684,7 +684,7 @@ public class UnitView extends ParticleEffectGroup {
             } else {
                 clearTint();
             }
-        } else if (buff instanceof WraithSkill2$WraithMinionVFX || buff instanceof WraithSkill2$WraithHeroVFX) {
+        } else if (buff instanceof WraithMinionVFX || buff instanceof WraithHeroVFX) {
             if (duration > 0 && !ignoreValid) {
                 setTint(0.4f, 0.1f, 0.4f);
                 for (int i = 0; i < modelInstance.materials.size; i++) {
@@ -800,7 +800,7 @@ public class UnitView extends ParticleEffectGroup {
             } else if (buff instanceof VeteranCaptainSkill2$VeteranCaptainSnare) {
                 Node attachNode = unit.getModel().getModelInstance().getNode("HitLocation");
                 addBuffEffectOnNode(buff, ParticleEffect2.VeteranCaptain_Skill2_goo_DOT, attachNode, -1, true, false, 1f, 1f);
-            } else if (buff instanceof EngineerSkill2$EngineerStun) {
+            } else if (buff instanceof EngineerStun) {
                 addLineEffect(buff, ParticleEffect2.Engineer_Skill2_DizzySwirl, -1, 1f, .75f, .8f, .8f, 1.5f, 1f, 1f);
             } else if (buff instanceof ChosenOneSkill2$ChosenOneShieldBuff) {
                 // The height is divided by 100 before use as the line offset.

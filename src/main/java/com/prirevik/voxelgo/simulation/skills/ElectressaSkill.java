@@ -15,7 +15,7 @@ public class ElectressaSkill extends BasicAttackSkill {
     protected final void applyEffect(String str) {
         // With no skill-1 reference or no basic buff on the owner, the attack does no damage and
         // chaining is turned off for this hit.
-        if (this.electressaSkill == null || !this.owner.hasBuffOfType(ELECTRESSA_Skill1$ElectressaBasicBuff.class)) {
+        if (this.electressaSkill == null || !this.owner.hasBuffOfType(ELECTRESSA_Skill1.ElectressaBasicBuff.class)) {
             this.damageSource.setDamage(0.0f);
             this.hasBuff = false;
         } else {

@@ -27,12 +27,12 @@ final class EngineerExplosionHandler implements SoundCallback {
 
     @Override
     public final void onSound(GameEntity gameEntity) {
-        EngineerSkill1$EngineerEpicDynamiteStatus engineerSkill1$EngineerEpicDynamiteStatus = gameEntity.getBuffOfType(EngineerSkill1$EngineerEpicDynamiteStatus.class);
+        EngineerSkill1.EngineerEpicDynamiteStatus engineerSkill1$EngineerEpicDynamiteStatus = gameEntity.getBuffOfType(EngineerSkill1.EngineerEpicDynamiteStatus.class);
         // The explode flag is read before the status buff is removed, because the removal discards
         // it.
         boolean exploded = engineerSkill1$EngineerEpicDynamiteStatus != null && engineerSkill1$EngineerEpicDynamiteStatus.exploded;
-        gameEntity.removeBuffsOfType(EngineerSkill1$EngineerEpicStun.class);
-        gameEntity.removeBuffsOfType(EngineerSkill1$EngineerEpicDynamiteStatus.class);
+        gameEntity.removeBuffsOfType(EngineerSkill1.EngineerEpicStun.class);
+        gameEntity.removeBuffsOfType(EngineerSkill1.EngineerEpicDynamiteStatus.class);
         // The radius comes from the chained skill's duration, so chainedSkill must not be null
         // here.
         Array findAllies = TargetSelector.findAllies(this.skill.owner, RangeCondition.ofObject(gameEntity, this.skill.chainedSkill.getMinRange()));

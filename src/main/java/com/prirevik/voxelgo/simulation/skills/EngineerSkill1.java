@@ -85,7 +85,7 @@ public class EngineerSkill1 extends CastingSkill{
         }
     }
 
-    private static class EngineerEpicDynamiteStatus extends SimpleDurationBuff implements IHideBuffIcon, IPreventDeath, IUntargetable, LabeledBuff, IPreventsSkills {
+    static class EngineerEpicDynamiteStatus extends SimpleDurationBuff implements IHideBuffIcon, IPreventDeath, IUntargetable, LabeledBuff, IPreventsSkills {
 
         boolean exploded = false;
 
@@ -104,7 +104,7 @@ public class EngineerSkill1 extends CastingSkill{
 
     }
 
-    private static class EngineerEpicStun extends SimpleDurationBuff implements IDebuff, IHideBuffIcon, IStunBuff {
+    static class EngineerEpicStun extends SimpleDurationBuff implements IDebuff, IHideBuffIcon, IStunBuff {
 
         @Override
         public void onStunApplied(BuffTarget unit) {

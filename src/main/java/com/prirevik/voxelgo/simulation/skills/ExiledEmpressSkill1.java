@@ -53,7 +53,7 @@ public class ExiledEmpressSkill1 extends CastingSkill {
         // are overridden.
         UnitData shadowData = owner.getUnitInfo().copy();
         ExiledEmpressSkill1$EmpressShadowStatus curseStatus = new ExiledEmpressSkill1$EmpressShadowStatus(this);
-        WraithSkill2$DoomStatus bayStatus = new WraithSkill2$DoomStatus();
+        WraithSkill2.DoomStatus bayStatus = new WraithSkill2.DoomStatus();
         shadowData.setUnitType(UnitType.SPECIAL_EMPRESS_SHADOW);
         shadowData.setBoosted(false);
         shadowData.setRarity(owner.getUnitInfo().getRarity());

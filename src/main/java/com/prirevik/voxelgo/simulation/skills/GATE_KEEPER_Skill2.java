@@ -81,7 +81,7 @@ public class GATE_KEEPER_Skill2 extends CastingSkill {
 		            continue;
 		        }
 	    	}
-	    	if (unit.hasBuffOfType(DragonHeirSkill0$DragonHeirMeleeSpeedBuff.class) || unit.hasBuffOfType(UntargetableBuff.class)) {
+	    	if (unit.hasBuffOfType(DragonHeirSkill0.DragonHeirMeleeSpeedBuff.class) || unit.hasBuffOfType(UntargetableBuff.class)) {
 	            units.remove(unit);
 	            ii--;
 	            continue;

@@ -84,7 +84,7 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 		this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
 	}
 
-	static class GreenBanditEpicExecuteTarget extends SkillStatus<GREEN_BANDIT_Skill2> {
+	public static class GreenBanditEpicExecuteTarget extends SkillStatus<GREEN_BANDIT_Skill2> {
 		private GREEN_BANDIT_Skill2 skill;
 
 		public GreenBanditEpicExecuteTarget(GREEN_BANDIT_Skill2 skill) {

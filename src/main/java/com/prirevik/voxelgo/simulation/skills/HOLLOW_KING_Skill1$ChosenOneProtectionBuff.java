@@ -40,7 +40,7 @@ public class HOLLOW_KING_Skill1$ChosenOneProtectionBuff
     // On removal each chosen target loses DragoonChallengeTargetStatus, and the list is emptied so
     // the next cast starts from nothing.
     for (int i = 0; i < this.skill.chosenTargets.size; i++) {
-      this.skill.chosenTargets.get(i).removeBuffsOfType(DragoonSkill2$DragoonChallengeTargetStatus.class);
+      this.skill.chosenTargets.get(i).removeBuffsOfType(DragoonSkill2.DragoonChallengeTargetStatus.class);
     }
     this.skill.chosenTargets.clear();
   }

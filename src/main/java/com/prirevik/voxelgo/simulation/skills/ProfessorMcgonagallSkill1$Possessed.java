@@ -27,14 +27,14 @@ public class ProfessorMcgonagallSkill1$Possessed extends SkillStatus<SkillInstan
    protected boolean isSameBuff(LabeledBuff other, GameEntity target) {
       // Counts as the same buff as another possession of this kind or the wraith epic possession,
       // so the stack rule below decides between them.
-      return other instanceof ProfessorMcgonagallSkill1$Possessed || other instanceof WraithSkill1$WraitEpicPossessed;
+      return other instanceof ProfessorMcgonagallSkill1$Possessed || other instanceof WraithSkill1.WraitEpicPossessed;
    }
 
    @Override
    protected final int getStackRule(LabeledBuff other, GameEntity target) {
       // An existing wraith epic possession blocks this one; a possession of this kind is replaced
       // by the newer one.
-      return other instanceof WraithSkill1$WraitEpicPossessed ? BuffResult2.REJECT : BuffResult2.REPLACE;
+      return other instanceof WraithSkill1.WraitEpicPossessed ? BuffResult2.REJECT : BuffResult2.REPLACE;
    }
 
    @Override

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.AttackContext;
-import com.prirevik.voxelgo.simulation.skills.generic.AspectSkill$AspectDamageAmp;
+import com.prirevik.voxelgo.simulation.skills.generic.AspectSkill.AspectDamageAmp;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
@@ -50,7 +50,7 @@ public class SASSY_SLASHER_Skill2$SassySlasherRiposteStatus implements IModifyTa
          // The counter works on a pooled copy, so amplification does not change the builder's
          // context; the copy is freed after use.
          AttackContext counter = AttackContext.obtain().copyFrom(this.skill.attackBuilder.getAttackContext());
-         AspectSkill$AspectDamageAmp amp = this.skill.owner.getBuffOfType(AspectSkill$AspectDamageAmp.class);
+         AspectDamageAmp amp = this.skill.owner.getBuffOfType(AspectDamageAmp.class);
          if (amp != null) {
             // Defender and attacker are passed as the original hit had them.
             amp.amplify(defender, attacker, counter, sourceSkill);

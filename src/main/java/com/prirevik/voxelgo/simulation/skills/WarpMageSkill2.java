@@ -31,7 +31,7 @@ public class WarpMageSkill2 extends TimedSkill {
     /**
      * Static and shared by every shadow from every instance of this skill.
      */
-    private static final LabeledBuff doomBuff = new WraithSkill2$DoomStatus();
+    private static final LabeledBuff doomBuff = new WraithSkill2.DoomStatus();
 
     protected SkillBuilder shadowTargeting;
 

@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.network.messages.HeroRole;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.skills.DamageOrbSkill0;
-import com.prirevik.voxelgo.simulation.skills.DamageOrbSkill0$DamageOrbUntargetable;
+import com.prirevik.voxelgo.simulation.skills.DamageOrbSkill0.DamageOrbUntargetable;
 import com.prirevik.voxelgo.simulation.skills.SpiritmancerOrbSkill$SpiritmancerOrbStatus;
 import com.prirevik.voxelgo.simulation.skills.SupportOrbSkill0;
 import com.prirevik.voxelgo.simulation.skills.SupportOrbSkill0$SupportOrbStatus;
@@ -102,7 +102,7 @@ public class ClassSpiritmancerSkill extends BaseSkill {
             switch (orbUnit) {
                 case DAMAGE_ORB: {
                     DamageOrbSkill0 mySos = (DamageOrbSkill0) unit.findSkill(AbilityType.DAMAGE_ORB_0);
-                    sos = new DamageOrbSkill0$DamageOrbUntargetable(Objects.requireNonNull(mySos)).setCallback(mySos);
+                    sos = new DamageOrbUntargetable(Objects.requireNonNull(mySos)).setCallback(mySos);
                     // Each orb gets the matching bonus total: damage orbs use Z, support orbs use
                     // Y, tank orbs use X.
                     dmgBonus = this.damageBonus;

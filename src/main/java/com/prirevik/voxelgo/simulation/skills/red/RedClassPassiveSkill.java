@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.buff.AttackSpeedBuff;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
 import com.prirevik.voxelgo.network.messages.HeroClass;
 import com.prirevik.voxelgo.network.messages.HeroRole;
-import com.prirevik.voxelgo.simulation.skills.generic.AspectSkill$AspectDamageAmp;
+import com.prirevik.voxelgo.simulation.skills.generic.AspectSkill.AspectDamageAmp;
 import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
 
 /**
@@ -29,7 +29,7 @@ public class RedClassPassiveSkill extends TimedSkill {
 		// The aspect bonus is in percent, so 15 adds 0.15. It is skipped if the owner has no
 		// AspectDamageAmp buff.
 		if(aspectBonus > 0) {
-			AspectSkill$AspectDamageAmp ads = this.owner.getBuffOfType(AspectSkill$AspectDamageAmp.class);
+			AspectDamageAmp ads = this.owner.getBuffOfType(AspectDamageAmp.class);
 			if(ads != null) {
 				ads.addAttackBonus(aspectBonus * .01f);
 			}
