@@ -14,14 +14,14 @@ import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.HealData;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 
 /**
  * Picks random units from enemies and allies: allies are healed and gain energy, enemies are attacked.
  */
 public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
 
-    private HealData damage;
+    private AttackContext damage;
 
     @Override
     public final void refreshChained() {
@@ -50,7 +50,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
             if (TargetSelector.findAllies(owner).contains(enemy, true)) {
                 // Heal is a percent of the unit's current HP, not max: with second value 20 and
                 // 500 HP, 100 is healed.
-                damage = HealData.of(((SkillStats.getStatY(this) * 0.01f)) * enemy.getHealth());
+                damage = SkillBuilder.fixedDamage(((SkillStats.getStatY(this) * 0.01f)) * enemy.getHealth()).createAttack();
                 CombatHelper.heal(owner, enemy, damage, this);
 
                 // Energy is skipped for allies carrying the energy-blocked buff.

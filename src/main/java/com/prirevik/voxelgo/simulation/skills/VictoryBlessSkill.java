@@ -8,8 +8,9 @@ import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.HealData;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.util.GdxPools;
 
 /**
@@ -17,7 +18,7 @@ import com.prirevik.voxelgo.util.GdxPools;
  */
 public class VictoryBlessSkill extends CastingSkill{
 
-    private HealData damage;
+    private AttackContext damage;
 
     @Override
     protected final void applyEffect(String animationName) {
@@ -33,7 +34,7 @@ public class VictoryBlessSkill extends CastingSkill{
             EventBus.dispatch(EventFactory.createParticleEvent(target, ParticleEffect2.BrogueRowman_Skill2_Gswrill, -1L, true, false, 1.2f));
 
             // Heal is a percent of max HP: second value 15 on 1000 max HP gives 150.
-            damage = HealData.of(target.getMaxHP() * ((SkillStats.getStatY(this) * 0.01f)));
+            damage = SkillBuilder.fixedDamage(target.getMaxHP() * ((SkillStats.getStatY(this) * 0.01f))).createAttack();
             CombatHelper.heal(owner, target, damage, this);
             
         }
