@@ -42,6 +42,8 @@ import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.SkillTargetingCallbacks;
 import com.prirevik.voxelgo.simulation.skills.common.IPreventsActive;
 import com.prirevik.voxelgo.simulation.skills.common.IPreventsSkills;
+import com.prirevik.voxelgo.simulation.targeting.SortOrders;
+import com.prirevik.voxelgo.simulation.targeting.TargeterUtils;
 import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 import com.prirevik.voxelgo.simulation.targeting.TeamFilter;
@@ -184,9 +186,9 @@ public abstract class SkillInstance
         distanceOrder = new TargetDistanceComparator(this);
         healthOrder = new StatComparator(this);
         nearestOrder = new AttackSpeedComparator(this);
-        farthestOrder = new DescendingDistanceComparator(this);
+        farthestOrder = TargeterUtils.reversed(threatOrder);
         lowestHealthOrder = new EnergyRegenComparator(this);
-        highestHealthOrder = new HealthComparator(this);
+        highestHealthOrder = SortOrders.highestHealth.getComparator();
         rangeOrder = new RangeComparator(this);
         reverseThreatOrder = new HealthDeficitComparator(this);
     }
