@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.objects.BuffTarget;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.AttackContext;
-import com.prirevik.voxelgo.simulation2.ProjectileArc;
+import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
@@ -81,14 +81,14 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
             // Starts from the hit unit's position and moves to its HitLocation bone if found; this
             // vector goes back to the pool below.
             ProjectileSpawner.getBonePosition(target.getModel(), position, null, "HitLocation");
-            ProjectileSpawner.spawn(this.serpentSkill.owner, position, ProjectileArc.STRAIGHT, this.serpentSkill.getAttackVariant(), conduitTarget, null, this.serpentSkill.conduitDamage);
+            ProjectileSpawner.launchProjectile(this.serpentSkill.owner, position, BaseProjectileEffect.NOOP, this.serpentSkill.getAttackVariant(), conduitTarget, null, this.serpentSkill.conduitDamage);
             if(this.serpentSkill.chainedSkill != null) {
                // With the epic a second projectile of the same amount goes out, so total damage
                // can exceed the incoming hit; the first target is excluded so the two aim at
                // different units.
                BattleUnit secondTarget = TargetSelector.findFilteredTarget(this.getOwner(), SortOrders.NEAREST, TargetPredicates.ALLIES, TeamFilter.excluding(conduitTarget));
                if(secondTarget != null) {
-                  ProjectileSpawner.spawn(this.serpentSkill.owner, position, ProjectileArc.STRAIGHT, this.serpentSkill.getAttackVariant(), secondTarget, null, this.serpentSkill.conduitDamage);
+                  ProjectileSpawner.launchProjectile(this.serpentSkill.owner, position, BaseProjectileEffect.NOOP, this.serpentSkill.getAttackVariant(), secondTarget, null, this.serpentSkill.conduitDamage);
                }
             }
 

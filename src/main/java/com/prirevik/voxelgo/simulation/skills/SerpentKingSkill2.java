@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
-import com.prirevik.voxelgo.simulation2.ProjectileArc;
+import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation.positioning.PositionHelper;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
@@ -37,7 +37,7 @@ public class SerpentKingSkill2 extends CastingSkill {
    protected final void applyEffect(String event) {
       // This point is freed below and not passed to the spawn, which takes a null start.
       Vector3 position = PositionHelper.pointToward(this.owner, this.target, 40.0F);
-      ProjectileSpawner.spawn(this.owner, null, ProjectileArc.STRAIGHT, AttackVariant.SERPENT_KING_FANG, this.target, null, this.fangDamage);
+      ProjectileSpawner.launchProjectile(this.owner, null, BaseProjectileEffect.NOOP, AttackVariant.SERPENT_KING_FANG, this.target, null, this.fangDamage);
       GdxPools.freeVector3(position);
    }
 }
