@@ -34,8 +34,8 @@ public class BlessSkill2 extends CastingSkill {
     }
 
     @Override
-    public final boolean canCast(boolean normal) {
-        return super.canCast(normal);
+    public final boolean tryActivate(boolean normal) {
+        return super.tryActivate(normal);
     }
 
     @Override

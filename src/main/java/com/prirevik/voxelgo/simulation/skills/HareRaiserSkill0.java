@@ -9,7 +9,7 @@ public class HareRaiserSkill0
   extends BasicAttackSkill
 {
   @Override
-  protected final Vector3 getPosition()
+  protected final Vector3 getLaunchOffset()
   {
     // The skill's position follows the target, not the owner.
     return this.target.getPosition();

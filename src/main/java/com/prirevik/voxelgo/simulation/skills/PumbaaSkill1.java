@@ -47,9 +47,9 @@ public class PumbaaSkill1 extends CastingSkill {
    }
 
    @Override
-   protected final float getCastRange() {
+   public final float getRange() {
       // The cast range is 1.5 times the base range.
-      return super.getCastRange() * 1.5F;
+      return super.getRange() * 1.5F;
    }
 
    @Override

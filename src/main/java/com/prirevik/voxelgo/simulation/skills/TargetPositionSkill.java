@@ -9,7 +9,7 @@ public class TargetPositionSkill extends BasicAttackSkill {
      * Returns the live position of the target, or null when there is no target.
      */
     @Override
-    protected final Vector3 getTargetPosition() {
+    protected final Vector3 getLaunchOffset() {
         if (this.target != null) {
             return this.target.getPosition();
         }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.buff.SilenceDebuff;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
-import com.prirevik.voxelgo.network.messages.SkillType;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.simulation2.TargetFilter;
 import com.prirevik.voxelgo.simulation2.TargetPicker;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
@@ -98,11 +98,11 @@ public class TentacleGazeSkill extends CastingSkill {
     }
 
     /**
-     * Reports silenced only while a SilenceDebuff is on the owner; the skill type is not
+     * Reports silenced only while a SilenceDebuff is on the owner; the silence rarity is not
      * consulted.
      */
     @Override
-    public final boolean onSilenced(SkillType type) {
+    public final boolean onSilenced(ItemRarity type) {
         if (this.owner.hasBuffOfType(SilenceDebuff.class))
             return true;
         return false;

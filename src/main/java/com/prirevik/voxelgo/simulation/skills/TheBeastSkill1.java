@@ -134,8 +134,8 @@ public class TheBeastSkill1 extends CountedSkill {
     }
 
     @Override
-    public final boolean canStart(final boolean flag) {
-        if (!super.canStart(flag)) {
+    public final boolean tryActivate(final boolean flag) {
+        if (!super.tryActivate(flag)) {
             return false;
         }
         return true;
