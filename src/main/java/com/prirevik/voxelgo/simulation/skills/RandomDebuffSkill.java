@@ -67,7 +67,7 @@ public class RandomDebuffSkill extends ChannelingSkill implements HitListener {
     }
 
     @Override
-    protected final void selectRandomTarget() {
+    protected final void onChannelTick() {
         // The first index is picked uniformly from the current targets. If there are none, the
         // loop is skipped and the channel ends.
         this.randomIndex = (int) (Math.random() * ((double) this.targets.size));

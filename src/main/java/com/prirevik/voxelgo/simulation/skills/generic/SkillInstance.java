@@ -423,6 +423,14 @@ public abstract class SkillInstance
         this.target = null;
         this.targets.clear();
     }
+
+    /**
+     * Called when the skill is taken from its unit: clears its targets. Skills that registered
+     * listeners of their own drop them here as well.
+     */
+    public void clearTargeting() {
+        clearTargets();
+    }
     
     /**
      * Returns true if this skill may be cast automatically; possessed owners always may.
