@@ -48,7 +48,7 @@ public class HOLLOW_KING_Skill2$HollowKingAuraBuff
   }
   
   @Override
-  protected final boolean matchesBuff(LabeledBuff buff, GameEntity source)
+  protected final boolean isSameBuff(LabeledBuff buff, GameEntity source)
   {
     // Any instance of this class matches, whatever its source.
     return buff instanceof HOLLOW_KING_Skill2$HollowKingAuraBuff;
@@ -80,7 +80,7 @@ public class HOLLOW_KING_Skill2$HollowKingAuraBuff
   {
     // With no center the range is taken around the owner itself; otherwise it is taken around the
     // center point.
-    Array<BattleUnit> targets = TargetSelector.findAllies(owner, this.center == null ? RangeCondition.ofSelfRange(this.radius) : RangeCondition.ofPoint(this.center, this.radius));
+    Array<BattleUnit> targets = TargetSelector.findAllies(owner, this.point == null ? RangeCondition.ofSelfRange(this.range) : RangeCondition.ofPoint(this.point, this.range));
     for (GameEntity target : targets)
     {
       AttackContext attack = AttackContext.obtain().copyFrom(this.skill.auraTargeter.createAttack());
@@ -110,17 +110,17 @@ public class HOLLOW_KING_Skill2$HollowKingAuraBuff
   }
   
   @Override
-  protected final int getAddBehavior(LabeledBuff newBuff, GameEntity source)
+  protected final int getStackRule(LabeledBuff newBuff, GameEntity source)
   {
     if ((newBuff instanceof HOLLOW_KING_Skill2$HollowKingAuraBuff)) {
       // A second aura of this class is blocked from being added to the same unit.
       return BuffResult2.BLOCKED;
     }
-    return super.getAddBehavior(newBuff, source);
+    return super.getStackRule(newBuff, source);
   }
   
   @Override
-  protected final int getRefreshBehavior(LabeledBuff newBuff, GameEntity source)
+  protected final int getStackAction(LabeledBuff newBuff, GameEntity source)
   {
     if ((newBuff instanceof HOLLOW_KING_Skill2$HollowKingAuraBuff)) {
       return BuffKind.STACKABLE;

@@ -40,7 +40,7 @@ public class HOLLOW_KING_Skill2 extends TimedSkill
             this.pulseTimer = (SkillStats.getStatZ(this.chainedSkill)*1000);          
         }
         this.auraBuff = new HOLLOW_KING_Skill2$HollowKingAuraBuff(this);
-        this.auraBuff.setup(this.auraTargeter, getMinRange());
+        this.auraBuff.setAttacker(this.auraTargeter, getMinRange());
         this.auraBuff.setDuration(-1L);
         this.auraBuff.setMaxHits(getMaxHits());
         this.owner.addBuff(this.auraBuff, this.owner);

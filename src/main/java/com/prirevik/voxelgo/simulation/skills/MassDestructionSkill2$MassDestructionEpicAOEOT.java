@@ -26,9 +26,9 @@ public class MassDestructionSkill2$MassDestructionEpicAOEOT extends AOEOT implem
     }
 
     @Override
-    public final AOEOT setPosition(Vector3 pos) {
+    public final AOEOT setPoint(Vector3 pos) {
         // Copied so the zone stays fixed if the target moves.
         center = pos.cpy();
-        return super.setPosition(center);
+        return super.setPoint(center);
     }
 }

@@ -63,8 +63,8 @@ public class MassDestructionSkill2 extends CastingSkill {
             MassDestructionSkill2$MassDestructionEpicAOEOT aoeot = new MassDestructionSkill2$MassDestructionEpicAOEOT(this);
             aoeot.groundEffect = sceneObject;
             owner.addBuff(aoeot
-                    .configure(secondaryStat, this.chainedSkill.getMinRange(), this.chainedSkill.getPowerCost())
-                    .setPosition(target.getPosition()), owner);
+                    .setAttacker(secondaryStat, this.chainedSkill.getMinRange(), this.chainedSkill.getPowerCost())
+                    .setPoint(target.getPosition()), owner);
         }
 
         for (int i = 0; i < enemiesInRange.size; ++i) {
