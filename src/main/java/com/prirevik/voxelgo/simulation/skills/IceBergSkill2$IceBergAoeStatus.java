@@ -19,7 +19,7 @@ public class IceBergSkill2$IceBergAoeStatus extends AoEStatus implements Labeled
         this.skill = skill;
     }
 
-    @Override protected float getRadius() {
+    @Override protected float getRange() {
         return this.skill.getRange();
     }
 

@@ -37,10 +37,10 @@ LabeledBuff {
     }
 
     @Override
-    public final SkillStatus<SkillInstance> initWithSkill(SkillInstance actionProfile) {
+    public final SkillStatus<SkillInstance> setSkill(SkillInstance actionProfile) {
         // The action is built before the parent's init runs.
         this.action = SkillBuilder.create(actionProfile, DamageType.PRIMARY);
-        return super.initWithSkill(actionProfile);
+        return super.setSkill(actionProfile);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
         super.refreshChained();
         // The epic buff reads the chained skill's stats, so it is added only when one exists.
         if (this.chainedSkill != null) {
-            this.owner.addBuff(new PantherStalkerSkill1$PantherStalkerEpicBuff(this, (byte) 0).initWithSkill(this.chainedSkill), this.owner);
+            this.owner.addBuff(new PantherStalkerSkill1$PantherStalkerEpicBuff(this, (byte) 0).setSkill(this.chainedSkill), this.owner);
         }
     }
 

@@ -56,7 +56,7 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
    }
 
    @Override
-   public final ParticleEffect2 getParticleEffect() {
+   public final ParticleEffect2 getVfx() {
       return ParticleEffect2.SerpentKing_skill2_poison_drop_loop;
    }
 
