@@ -1,7 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills.generic;
 
 import com.prirevik.voxelgo.animation.AnimationEventAdapter;
-import com.prirevik.voxelgo.animation.AnimationPlayer;
 
 /**
  * Skill that keeps running while remainingHits is positive and completes on the first tick where
@@ -29,12 +28,6 @@ public abstract class CountedSkill extends SkillInstance {
    }
 
    protected abstract void onHit();
-
-   public final float computeRatio(String animation, boolean flag) {
-      // Animation duration divided by stride factor. A duration of 2.0 with stride factor 2 gives
-      // 1.0.
-      return AnimationPlayer.durationOf(this.owner, animation) / this.owner.getStrideFactor();
-   }
 
    @Override
    protected boolean checkCastConditions() {

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills.generic;
 
+import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.LongArray;
@@ -1358,6 +1359,14 @@ public abstract class SkillInstance
         return chainedSkill;
     }
     
+    /**
+     * The clip's length in seconds divided by the owner's stride factor. A duration of 2.0 with
+     * stride factor 2 gives 1.0. The flag is not read.
+     */
+    public final float getClipDuration(String animation, boolean flag) {
+        return AnimationPlayer.durationOf(this.owner, animation) / this.owner.getStrideFactor();
+    }
+
     public static float percentToFraction(float percent) {
         // For example, 25 becomes 0.25.
         return percent * 0.01f;
