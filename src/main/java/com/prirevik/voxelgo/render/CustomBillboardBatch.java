@@ -6,6 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g3d.Renderable;
 import com.badlogic.gdx.graphics.g3d.Shader;
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
+import com.badlogic.gdx.graphics.g3d.particles.ParticleShader;
 import com.badlogic.gdx.graphics.g3d.particles.batches.BillboardParticleBatch;
 import com.badlogic.gdx.graphics.g3d.utils.ShaderProvider;
 import com.prirevik.voxelgo.BuildType;
@@ -16,7 +17,9 @@ import com.prirevik.voxelgo.GameConfig;
  */
 public final class CustomBillboardBatch extends BillboardParticleBatch {
    public CustomBillboardBatch(BlendingAttribute blendingAttribute) {
-      super(blendingAttribute);
+      // The library's defaults (screen alignment, CPU mode, capacity 100, default depth test)
+      // with only the blending given.
+      super(ParticleShader.AlignMode.Screen, false, 100, blendingAttribute, null);
    }
 
    @Override
