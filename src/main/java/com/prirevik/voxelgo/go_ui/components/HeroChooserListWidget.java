@@ -57,8 +57,8 @@ import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.SectionType;
 import com.prirevik.voxelgo.network.messages.UnitType;
-import com.prirevik.voxelgo.simulation.formation.BattleSimulation;
-import com.prirevik.voxelgo.simulation.formation.FormationSlots;
+import com.prirevik.voxelgo.simulation.formation.Formation;
+import com.prirevik.voxelgo.simulation.formation.FormationUtil;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.UserPref;
 
@@ -69,7 +69,7 @@ import java.util.Map;
 
 public class HeroChooserListWidget extends InfoWidget {
     int                                        sectionIndex;
-    LineupFormation                            formation                   = BattleSimulation.DEFAULT_FORMATION;
+    LineupFormation                            formation                   = Formation.DEFAULT_LAYOUT;
     UnitGridScreen.GearSelectListener          callback;
     GameMode                                   gameMode;
     private ModeDifficulty                     difficulty;
@@ -109,7 +109,7 @@ public class HeroChooserListWidget extends InfoWidget {
                 // Tapping it opens the hire window rather than selecting a hero.
                 if (cell.isMercenary() && cell.getHero() != null && cell.getHero().getUnitType().equals(UnitType.DEFAULT)) {
                     SupportUtils.game.getScreenManager().showWindow(new MercenaryHireWindow(gameMode, sectionIndex, false,
-                    		sectionIndex < FormationSlots.getFrontSlotCount(formation), new MercenaryHireWindow.HireListener() {
+                    		sectionIndex < FormationUtil.getFrontSize(formation), new MercenaryHireWindow.HireListener() {
                         @Override
                         public void onHired() {
                             // The mercenary is looked up again after hiring, because the hire
@@ -401,7 +401,7 @@ public class HeroChooserListWidget extends InfoWidget {
         // constructor sets sorted for every mode except the three challenge modes, so only those
         // get the front or back challenge comparator here.
         if (!this.sorted) {
-            if (this.sectionIndex < FormationSlots.getFrontSlotCount(this.formation)) {
+            if (this.sectionIndex < FormationUtil.getFrontSize(this.formation)) {
                 switch (this.gameMode) {
                     case CHALLENGES_FINESSE:
                     case CHALLENGES_FOCUS:
@@ -450,8 +450,8 @@ public class HeroChooserListWidget extends InfoWidget {
                 // A hired mercenary is left out of the grid when its section does not match the
                 // slot being filled. The test mirrors the section filter applied to regular heroes
                 // below.
-                if ((this.sectionIndex >= FormationSlots.getFrontSlotCount(this.formation) && UnitStats.getSection(this.leadHero.getUnitType()).equals(SectionType.FRONT))
-                        || (this.sectionIndex < FormationSlots.getFrontSlotCount(this.formation) && UnitStats.getSection(this.leadHero.getUnitType()).equals(SectionType.BACK))) {
+                if ((this.sectionIndex >= FormationUtil.getFrontSize(this.formation) && UnitStats.getSection(this.leadHero.getUnitType()).equals(SectionType.FRONT))
+                        || (this.sectionIndex < FormationUtil.getFrontSize(this.formation) && UnitStats.getSection(this.leadHero.getUnitType()).equals(SectionType.BACK))) {
                     // dont add
                 } else {
                     // The extra left padding applies only when the hero list is empty, so the lone
@@ -573,7 +573,7 @@ public class HeroChooserListWidget extends InfoWidget {
                     // slot in the wrong section.
                     if (!this.sortLocked) {
                         if (UnitStats.getSection(hero.getUnitType()) == SectionType.FRONT) {
-                            int slotCount = FormationSlots.getFrontSlotCount(this.formation);
+                            int slotCount = FormationUtil.getFrontSize(this.formation);
                             // Slot indices below the front slot count belong to the front section.
                             // Any index at or above that count is a back slot, so front heroes are
                             // skipped there.
@@ -582,7 +582,7 @@ public class HeroChooserListWidget extends InfoWidget {
                                 continue;
                             }
                         } else if (UnitStats.getSection(hero.getUnitType()) == SectionType.BACK) {
-                            int slotCount = FormationSlots.getFrontSlotCount(this.formation);
+                            int slotCount = FormationUtil.getFrontSize(this.formation);
                             // For back-section heroes the rule is reversed: they are skipped while
                             // the index is still inside the front slots.
                             if (this.sectionIndex < slotCount) {
