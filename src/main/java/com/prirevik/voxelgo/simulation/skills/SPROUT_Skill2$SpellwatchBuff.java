@@ -39,15 +39,15 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
             this.holder.addBuff((new EnergyBlockedBuff()).setDuration(this.skill.getMinRange()), this.skill.owner);
             // Base bonus is Z percent of the holder's max HP, e.g. Z of 10 on 5000 max HP gives
             // 500.
-            this.skill.spellwatchDamage.setBonus(this.holder.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatZ(this.skill)));
+            this.skill.spellwatchDamage.setFlatBonus(this.holder.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatZ(this.skill)));
             if(this.skill.chainedSkill != null) {
                if(this.skill.target != null) {
                   // With the epic and a current target, this replaces the base bonus: epic Y plus
                   // Z percent of the skill's target's max HP, not the holder's.
-                  this.skill.spellwatchDamage.setBonus(SkillStats.getStatY(this.skill.chainedSkill) + this.skill.target.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatZ(this.skill)));
+                  this.skill.spellwatchDamage.setFlatBonus(SkillStats.getStatY(this.skill.chainedSkill) + this.skill.target.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatZ(this.skill)));
                }
 
-               SkillBuilder heal = SkillBuilder.ofAmount(SkillInstance.percentToFraction(SkillStats.getStatW(this.skill.chainedSkill)) * this.skill.owner.getSkillPower());
+               SkillBuilder heal = SkillBuilder.fixedDamage(SkillInstance.percentToFraction(SkillStats.getStatW(this.skill.chainedSkill)) * this.skill.owner.getSkillPower());
                CombatHelper.heal(this.skill.owner, this.skill.owner, heal.createAttack(), this.skill);
                CombatHelper.addEnergy(this.skill.owner, this.skill.owner, SkillStats.getStatZ(this.skill.chainedSkill), true, true, true, this.skill.chainedSkill);
             }
