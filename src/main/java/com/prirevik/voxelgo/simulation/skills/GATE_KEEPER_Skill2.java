@@ -59,7 +59,7 @@ public class GATE_KEEPER_Skill2 extends CastingSkill {
         
         // This throws if targets is empty and there is no chained skill.
         if (this.chainedSkill != null)
-        	units.addAll(targets);
+        	for (BattleUnit target : targets) units.add(target);
         else
         	units.add(targets.get(targets.size - 1));
         int delayMS = 0;
