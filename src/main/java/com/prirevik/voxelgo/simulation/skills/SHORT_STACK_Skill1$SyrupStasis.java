@@ -13,6 +13,7 @@ import com.prirevik.voxelgo.game.buff.IUninteruptableStatus;
 import com.prirevik.voxelgo.game.buff.IUntargetable;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
+import com.prirevik.voxelgo.game.objects.BuffTarget;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
@@ -83,6 +84,6 @@ public class SHORT_STACK_Skill1$SyrupStasis extends SimpleDurationBuff
    }
 
    @Override
-   public final void onTransfer(GameEntity object) {
+   public final void onTransfer(BuffTarget object) {
    }
 }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills.generic;
 
+import com.prirevik.voxelgo.game.buff.BuffDescribable;
 import com.prirevik.voxelgo.game.buff.BuffKind;
 import com.prirevik.voxelgo.game.buff.BuffResult2;
 import com.prirevik.voxelgo.game.buff.IDefenseless;
@@ -12,7 +13,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
  * Timed debuff that ResistanceStatus checks for. While it is present, only the fixed multipliers
  * apply, whatever the resistance type.
  */
-public class DefenselessDebuff extends SimpleDurationBuff implements IDefenseless {
+public class DefenselessDebuff extends SimpleDurationBuff implements IDefenseless, BuffDescribable {
    @Override
    protected final boolean isSameBuff(LabeledBuff buff, GameEntity target) {
       // Any DefenselessDebuff matches, so a reapplication meets the existing one and goes through
@@ -31,11 +32,11 @@ public class DefenselessDebuff extends SimpleDurationBuff implements IDefenseles
    }
 
    /**
-    * Applying it changes nothing directly. Its effect comes only from ResistanceStatus looking for
-    * it.
+    * Transferring it changes nothing directly. Its effect comes only from ResistanceStatus
+    * looking for it.
     */
    @Override
-   public final void onApply(BuffTarget target) {
+   public final void onTransfer(BuffTarget target) {
    }
 
    @Override
