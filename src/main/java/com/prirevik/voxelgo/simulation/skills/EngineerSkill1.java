@@ -107,7 +107,7 @@ public class EngineerSkill1 extends CastingSkill{
     static class EngineerEpicStun extends SimpleDurationBuff implements IDebuff, IHideBuffIcon, IStunBuff {
 
         @Override
-        public void onStunApplied(BuffTarget unit) {
+        public void onTransfer(BuffTarget unit) {
 
         }
 

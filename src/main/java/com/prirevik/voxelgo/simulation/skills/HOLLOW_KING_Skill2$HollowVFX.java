@@ -30,13 +30,13 @@ public class HOLLOW_KING_Skill2$HollowVFX
   }
   
   @Override
-  public final String getDisplayName()
+  public final String getLabel()
   {
     return "Hollow King Aura VFX";
   }
   
   @Override
-  public final boolean isPersistent()
+  public final boolean isBlocking()
   {
     return false;
   }

@@ -23,13 +23,13 @@ public class HappypotamusGearSkill$HippoNoSilence
   }
   
   @Override
-  public final String getDisplayName()
+  public final String getLabel()
   {
     return "Hippo no Silence";
   }
   
   @Override
-  public final boolean isPersistent()
+  public final boolean isBlocking()
   {
     return false;
   }

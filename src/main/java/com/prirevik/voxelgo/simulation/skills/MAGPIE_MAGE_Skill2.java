@@ -52,7 +52,7 @@ public class MAGPIE_MAGE_Skill2 extends CastingSkill implements IUpdateAwareBuff
    }
 
    @Override
-   public final boolean isHidden() {
+   public final boolean isBlocking() {
       return false;
    }
 

@@ -66,12 +66,12 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
    }
 
    @Override
-   public final String getDescription() {
+   public final String getLabel() {
       return "Spellwatch Buff";
    }
 
    @Override
-   public final boolean isVisible() {
+   public final boolean isBlocking() {
       return false;
    }
 }

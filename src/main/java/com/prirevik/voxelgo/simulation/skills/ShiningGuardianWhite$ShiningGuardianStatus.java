@@ -24,7 +24,7 @@ public class ShiningGuardianWhite$ShiningGuardianStatus extends SimpleDurationBu
    }
 
    @Override
-   public final void onEnd(GameEntity owner) {
+   public final void onCombatDone(GameEntity owner) {
       // Removes whatever status of this class the owner holds, which may not be this instance.
       ShiningGuardianWhite$ShiningGuardianStatus status = owner.getBuff(ShiningGuardianWhite$ShiningGuardianStatus.class);
       if(status != null) {

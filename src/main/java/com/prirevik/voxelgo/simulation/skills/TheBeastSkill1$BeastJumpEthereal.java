@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.buff.IUnattackable;
 import com.prirevik.voxelgo.game.buff.IUntargetable;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.simulation2.TargetQuery;
+import com.prirevik.voxelgo.simulation2.TargetFilter;
 
 /**
  * Makes the leaping owner impossible to attack or target while in the air.
@@ -31,8 +31,8 @@ class TheBeastSkill1$BeastJumpEthereal extends Ethereal implements IUnattackable
     }
 
     @Override
-    public final boolean canTarget(final TargetQuery query) {
-        // No query can target the owner while this buff is active.
+    public final boolean canTarget(final TargetFilter filter) {
+        // No filter can target the owner while this buff is active.
         return false;
     }
 }
