@@ -33,7 +33,7 @@ public class OldAlchemistSkill1 extends CastingSkill {
             ab.push(Tween.call(new OldAlchemistAllyCallback(this, ally))).delay(i * 0.1F);
             // The sequence cannot be cancelled, so every ally is reached even if the cast is
             // interrupted.
-            this.applyEffect(SimulationFactory.fromAction(this.owner, ab).setCancelable(false));
+            this.applyEffect(SimulationFactory.createTimedEvent(this.owner, ab).setCancelable(false));
         }
 
         TargetSelector.freeArray(allies);

@@ -174,7 +174,7 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
             // into 0.42 s and 0.58 s.
             float leapDelay = 0.42f * duration;
             builder.push(aurelienribon.tweenengine.Tween.to(this.owner.getPosition(), 7, duration - leapDelay).waypoint(midPoint.x, midPoint.y, midPoint.z).target(this.leapDestination.x, this.leapDestination.y, this.leapDestination.z).path(aurelienribon.tweenengine.TweenPaths.linear).delay(leapDelay));
-            this.applyEffect(SimulationFactory.createTimeline(this.owner, builder).setFinalCoordinate(this.owner.getPosition(), 2, this.leapDestination.y));
+            this.applyEffect(SimulationFactory.createTimedEvent(this.owner, builder).setEffect(this.owner.getPosition(), 2, this.leapDestination.y));
             GdxPools.freeVector3(this.leapDestination);
             GdxPools.freeVector3(midPoint);
         }
@@ -197,9 +197,9 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
         // Captured now so the landing acts on the unit hit, even if target changes before the
         // callback runs.
         BattleUnit currentTarget = this.target;
-        this.queueEffect(SimulationFactory.createCallback(this.owner, new PantherStalkerSkill1Landing(this, currentTarget)).setInterruptible(false));
+        this.queueEffect(SimulationFactory.createRunnableEvent(this.owner, new PantherStalkerSkill1Landing(this, currentTarget)).setInterruptible(false));
         // Both queued effects are non-interruptible, so landing and the end animation cannot be
         // cut off.
-        this.queueEffect(SimulationFactory.createAnimation(this.owner, "skill1_end", 1, false).setSpeed(this.getAnimationSpeed()).setInterruptible(false));
+        this.queueEffect(SimulationFactory.createStringFlagEffect(this.owner, "skill1_end", 1, false).setSpeed(this.getAnimationDelay()).setInterruptible(false));
     }
 }

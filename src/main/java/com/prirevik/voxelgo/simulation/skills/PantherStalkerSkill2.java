@@ -71,6 +71,6 @@ public class PantherStalkerSkill2 extends CastingSkill {
             // i is the launch index passed to each launcher.
             builder.push(aurelienribon.tweenengine.Tween.call(new PantherStalkerBolaLauncher(this, i)));
         }
-        this.owner.addQueuedAction(SimulationFactory.createTimeline(this.owner, builder));
+        this.owner.addQueuedAction(SimulationFactory.createTimedEvent(this.owner, builder));
     }
 }

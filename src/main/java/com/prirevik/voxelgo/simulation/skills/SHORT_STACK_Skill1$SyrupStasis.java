@@ -52,7 +52,7 @@ public class SHORT_STACK_Skill1$SyrupStasis extends SimpleDurationBuff
       // Runs the expiry callback shortly after the stasis ends.
       aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createParallel();
       sequence.push(aurelienribon.tweenengine.Tween.call(new SyrupStasisExpiry(this, unit))).delay(0.1F);
-      DelayedEffectTask task = SimulationFactory.createTask(this.skill.owner, sequence);
+      DelayedEffectTask task = SimulationFactory.createTimedEvent(this.skill.owner, sequence);
       this.skill.addSimulationTask(task.setCancelable(false));
    }
 
