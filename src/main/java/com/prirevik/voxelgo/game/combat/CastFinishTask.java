@@ -36,6 +36,6 @@ final class CastFinishTask implements Runnable
         EventBus.send(EffectFactory.createEntityEvent(this.unit));
         // Queued only after clearActions, so the hit clip is the unit's sole pending action;
         // Kaiju-enabled unit types play it at 0.6 instead of 1.0.
-        this.unit.addAction(SimulationFactory.createUnitSkillAction(this.unit, AnimationState.hitClip(this.unit), 1, KaijuSkillHelper.isKaijuEnabled(this.unit.getUnitType()) ? 0.6f : 1.0f, false));
+        this.unit.addAction(SimulationFactory.createStringScaledEffect(this.unit, AnimationState.hitClip(this.unit), 1, KaijuSkillHelper.isKaijuEnabled(this.unit.getUnitType()) ? 0.6f : 1.0f, false));
     }
 }

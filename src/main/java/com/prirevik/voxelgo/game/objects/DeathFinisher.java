@@ -87,7 +87,7 @@ final class DeathFinisher implements Runnable
         EventBus.send(EffectFactory.createAnimationEvent(u, AnimationState.deathClipForType(u.unitInfo.getUnitType())));
 
         AnimationAction death = SimulationFactory.createStringFlagEffect(u, AnimationState.deathClipForType(u.unitInfo.getUnitType()), 1, false);
-        ExpireTargetTask expiry = SimulationFactory.createPhaseEffect(u, PhaseType.STATE_ACTIVE);
+        ExpireTargetTask expiry = SimulationFactory.createIndexedEffect(u, PhaseType.STATE_ACTIVE);
 
         // For attackers when revive is possible, the death animation and expiry are detached.
         if (CombatHelper.canReviveAttackers()

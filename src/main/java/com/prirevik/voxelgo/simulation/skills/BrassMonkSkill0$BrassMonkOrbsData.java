@@ -54,7 +54,7 @@ public class BrassMonkSkill0$BrassMonkOrbsData extends StatAdditionBuff implemen
 			builder2.push(Tween.call(new BrassMonkOrbListener(this, index, variant, battleUnit, builder)));
 		}
 
-		this.skill.getOwnerUnit().addQueuedAction(SimulationFactory.createTimelineAction(this.skill.getOwnerUnit(), builder2));
+		this.skill.getOwnerUnit().addQueuedAction(SimulationFactory.createTimedEvent(this.skill.getOwnerUnit(), builder2));
 	}
 
 	private float critBonus() {

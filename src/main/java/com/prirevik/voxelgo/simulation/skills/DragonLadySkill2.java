@@ -28,7 +28,7 @@ public class DragonLadySkill2 extends GatedSkill implements SkillMarker {
             // not affect another's.
             aurelienribon.tweenengine.Timeline action = (aurelienribon.tweenengine.Timeline) aurelienribon.tweenengine.Timeline.createSequence().delay(0.5f);
             action.push(aurelienribon.tweenengine.Tween.call(new DragonLadyShieldFollowHit(this, target)));
-            target.addQueuedAction(SimulationFactory.createUnitActionEffect(target, action));
+            target.addQueuedAction(SimulationFactory.createTimedEvent(target, action));
         }
     }
 

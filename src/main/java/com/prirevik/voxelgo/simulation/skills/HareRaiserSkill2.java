@@ -80,7 +80,7 @@ public class HareRaiserSkill2 extends CastingSkill {
         Timeline actionBuilder = Timeline.createParallel();
         // The callback runs after a 0.05 second delay.
         actionBuilder.push(Tween.call(new HareRaiserCharmCallback(this))).delay(0.05f);
-        DelayedEffectTask delayed = SimulationFactory.createDelayedRunnable(owner, actionBuilder);
+        DelayedEffectTask delayed = SimulationFactory.createTimedEvent(owner, actionBuilder);
         owner.addAction(delayed);
         owner.addAction(SimulationFactory.createStringCountEffect(owner, "skill2", 1));
     }

@@ -69,7 +69,7 @@ public class MultiTargetSkill extends CastingSkill {
             }
             sequence.push(Tween.call(new AntiheroTargetCallback(this, i)));
         }
-        this.owner.addAction(SimulationFactory.createSequenceAction(this.owner, sequence));
+        this.owner.addAction(SimulationFactory.createTimedEvent(this.owner, sequence));
     }
 
     @Override

@@ -35,7 +35,7 @@ public class QUEEN_BRUJA_Skill2 extends TimedSkill {
       // Activation runs after a 2.5 second delay
       Timeline sequence = Timeline.createParallel();
       sequence.push(Tween.call(new QueenBrujaSkill2Callback(this))).delay(2.5F);
-      DelayedEffectTask task = SimulationFactory.createFromBuilder(this.owner, sequence);
+      DelayedEffectTask task = SimulationFactory.createTimedEvent(this.owner, sequence);
       // The queued task is kept after it finishes instead of being removed, so it stays in the
       // owner's action queue.
       this.owner.addQueuedAction(task.setRemoveOnFinish(false));

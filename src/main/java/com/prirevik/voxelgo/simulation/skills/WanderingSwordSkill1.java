@@ -241,8 +241,8 @@ public class WanderingSwordSkill1 extends CastingSkill {
 
    @Override
    protected void onTick() {
-      queueEffect(SimulationFactory.createIdleEffect(owner, "skill1_loop", 1, false));
-      queueEffect(SimulationFactory.createIdleEffect(owner, "skill1_end", 1, false));
+      queueEffect(SimulationFactory.createStringFlagEffect(owner, "skill1_loop", 1, false));
+      queueEffect(SimulationFactory.createStringFlagEffect(owner, "skill1_end", 1, false));
 
    }
 

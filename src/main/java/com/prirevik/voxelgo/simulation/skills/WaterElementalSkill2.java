@@ -105,7 +105,7 @@ public class WaterElementalSkill2 extends CastingSkill {
 
         // Queue a tween that scales the target to the new scale
         aurelienribon.tweenengine.Tween tweenTemplate = aurelienribon.tweenengine.Tween.to(target.getScale(), 7, 1f).target(newUnitScale, newUnitScale, newUnitScale).ease(aurelienribon.tweenengine.TweenEquations.easeInQuint);
-        DelayedEffectTask scaleDownTask = SimulationFactory.createTweenedUnitEffect(target, tweenTemplate)
+        DelayedEffectTask scaleDownTask = SimulationFactory.createTimedEvent(target, tweenTemplate)
                 .setEffect(target.getUnitInfo().getUnitRadius(), 7, newUnitScale, newUnitScale, newUnitScale);
         target.addQueuedAction(scaleDownTask);
 

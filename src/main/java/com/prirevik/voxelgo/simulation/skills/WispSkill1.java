@@ -44,7 +44,7 @@ public class WispSkill1 extends CastingSkill {
         // The projectile runs the WispDotTask after 750 time units.
         projectile.addAction(SimulationFactory.createDelayedRunnable(getOwnerUnit(), 750, new WispDotTask(this, target)));
         // The idle phase is added after the delayed task on the same projectile.
-        projectile.addAction(SimulationFactory.createPhaseEffect(projectile, PhaseType.STATE_IDLE));
+        projectile.addAction(SimulationFactory.createIndexedEffect(projectile, PhaseType.STATE_IDLE));
     }
 
     @Override

@@ -41,7 +41,7 @@ class WispSkill2$WispOnDeath extends BaseStatus implements IDeathAwareBuff, IOth
         // The position is captured before the delay, so the spawner uses the place of death, not
         // any later position.
         projectile.addAction(SimulationFactory.createDelayedRunnable(skill.getOwnerUnit(), 1000, new WispDeathSpawner(this, position, self)));
-        projectile.addAction(SimulationFactory.createPhaseEffect(projectile, PhaseType.STATE_IDLE));
+        projectile.addAction(SimulationFactory.createIndexedEffect(projectile, PhaseType.STATE_IDLE));
     }
 
     @Override

@@ -102,7 +102,7 @@ public class WorgenSkill2 extends TimedSkill {
         aurelienribon.tweenengine.Tween template = aurelienribon.tweenengine.Tween.to(owner, 15, speed).waypoint(scale.x, scale.y, scale.z)
                 .waypoint(scale.x * 1.2f, scale.y * 1.2f, scale.z * 1.2f).target(scale.x, scale.y, scale.z).build();
         AnimationAction primaryAction = SimulationFactory.createStringFlagEffect(owner, "skill2", 1, false);
-        DelayedEffectTask scaleAction = SimulationFactory.createTweenedUnitEffect(owner, template);
+        DelayedEffectTask scaleAction = SimulationFactory.createTimedEvent(owner, template);
         effectHandle = SimulationFactory.createGroupEffect(primaryAction, scaleAction, null, null).getTimestamp();
         owner.addAction(primaryAction, false);
     }
