@@ -103,7 +103,7 @@ public class StoickSkill2 extends SkillInstance implements SkillMarker {
 		queueEffect(SimulationFactory.createStringFlagEffect(this.owner, "skill2start", 1, false));
 
 		/* Run a moving animation until the duration is over */
-		ChaseTargetAction chaseAction = SimulationFactory.createChaseAction(this.owner, moveTarget, getMinRange(), chaseTarget);
+		ChaseTargetAction chaseAction = SimulationFactory.createUnitAimEffect(this.owner, moveTarget, getMinRange(), chaseTarget);
 		chaseAction.setAnimation("skill2loop");
 		chaseAction.setMaxRange(2);
 		chaseAction.disableOvershoot(false);

@@ -115,7 +115,7 @@ public class TheBeastSkill1 extends CountedSkill {
                 // stays protected until the landing animation finishes.
                 with.push((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new BeastBuffRemovalListener(this, buffInstance)).delay(f3 + f4 + f5));
                 with.push((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(this.owner.getPosition(), 7, f4).waypoint(vector34.x, vector34.y, vector34.z).target(vector32.x, vector32.y, vector32.z).ease(aurelienribon.tweenengine.TweenEquations.easeOutQuad).path(aurelienribon.tweenengine.TweenPaths.linear).delay(f3));
-                this.applyEffect(SimulationFactory.createProjectileAtPoint(this.owner, with).lockAxis(this.owner.getPosition(), 2, vector32.y).setRecyclable(false));
+                this.applyEffect(SimulationFactory.createTimedEvent(this.owner, with).setEffect(this.owner.getPosition(), 2, vector32.y).setRecyclable(false));
                 // The pooled vectors are freed only after their components have been copied into
                 // the projectile above.
                 GdxPools.freeVector3(vector32);

@@ -81,7 +81,7 @@ public class WraithSkill2 extends CastingSkill {
         
         // The summon is queued 250 later, after the knockback and the effect, and uses the given
         // health.
-        owner.addQueuedAction( SimulationFactory.createSummonAction( 250L, owner, minionType, skill, x, z, health ));
+        owner.addQueuedAction( SimulationFactory.createSpawnTask( 250L, owner, minionType, skill, x, z, health ));
     }
 
     @Override

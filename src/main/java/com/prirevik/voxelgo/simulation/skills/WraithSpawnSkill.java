@@ -119,7 +119,7 @@ public class WraithSpawnSkill extends CastingSkill {
         GdxPools.freeVector3(at);
         
         // The summon health is this skill's stat X.
-        this.owner.addQueuedAction(SimulationFactory.createSummonAction(250L, this.owner, minionType, this, x, z,
+        this.owner.addQueuedAction(SimulationFactory.createSpawnTask(250L, this.owner, minionType, this, x, z,
                 SkillStats.getStatX(this)));
     }
     
