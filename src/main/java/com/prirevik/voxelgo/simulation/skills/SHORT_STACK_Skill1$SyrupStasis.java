@@ -13,6 +13,7 @@ import com.prirevik.voxelgo.game.buff.IUninteruptableStatus;
 import com.prirevik.voxelgo.game.buff.IUntargetable;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
+import com.prirevik.voxelgo.game.objects.BuffTarget;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
@@ -51,7 +52,7 @@ public class SHORT_STACK_Skill1$SyrupStasis extends SimpleDurationBuff
       // Runs the expiry callback shortly after the stasis ends.
       aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createParallel();
       sequence.push(aurelienribon.tweenengine.Tween.call(new SyrupStasisExpiry(this, unit))).delay(0.1F);
-      DelayedEffectTask task = SimulationFactory.createTask(this.skill.owner, sequence);
+      DelayedEffectTask task = SimulationFactory.createTimedEvent(this.skill.owner, sequence);
       this.skill.addSimulationTask(task.setCancelable(false));
    }
 
@@ -83,6 +84,6 @@ public class SHORT_STACK_Skill1$SyrupStasis extends SimpleDurationBuff
    }
 
    @Override
-   public final void onTransfer(GameEntity object) {
+   public final void onTransfer(BuffTarget object) {
    }
 }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills.generic;
 
+import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.LongArray;
@@ -42,6 +43,8 @@ import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.SkillTargetingCallbacks;
 import com.prirevik.voxelgo.simulation.skills.common.IPreventsActive;
 import com.prirevik.voxelgo.simulation.skills.common.IPreventsSkills;
+import com.prirevik.voxelgo.simulation.targeting.SortOrders;
+import com.prirevik.voxelgo.simulation.targeting.TargeterUtils;
 import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 import com.prirevik.voxelgo.simulation.targeting.TeamFilter;
@@ -184,9 +187,9 @@ public abstract class SkillInstance
         distanceOrder = new TargetDistanceComparator(this);
         healthOrder = new StatComparator(this);
         nearestOrder = new AttackSpeedComparator(this);
-        farthestOrder = new DescendingDistanceComparator(this);
+        farthestOrder = TargeterUtils.reversed(threatOrder);
         lowestHealthOrder = new EnergyRegenComparator(this);
-        highestHealthOrder = new HealthComparator(this);
+        highestHealthOrder = SortOrders.highestHealth.getComparator();
         rangeOrder = new RangeComparator(this);
         reverseThreatOrder = new HealthDeficitComparator(this);
     }
@@ -420,6 +423,14 @@ public abstract class SkillInstance
         this.onTargetsChanged();
         this.target = null;
         this.targets.clear();
+    }
+
+    /**
+     * Called when the skill is taken from its unit: clears its targets. Skills that registered
+     * listeners of their own drop them here as well.
+     */
+    public void clearTargeting() {
+        clearTargets();
     }
     
     /**
@@ -1348,6 +1359,14 @@ public abstract class SkillInstance
         return chainedSkill;
     }
     
+    /**
+     * The clip's length in seconds divided by the owner's stride factor. A duration of 2.0 with
+     * stride factor 2 gives 1.0. The flag is not read.
+     */
+    public final float getClipDuration(String animation, boolean flag) {
+        return AnimationPlayer.durationOf(this.owner, animation) / this.owner.getStrideFactor();
+    }
+
     public static float percentToFraction(float percent) {
         // For example, 25 becomes 0.25.
         return percent * 0.01f;
