@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntSet;
 import com.badlogic.gdx.utils.Predicate;
-import com.prirevik.common.droptable.DropEntry;
+import com.prirevik.common.cache.Choice;
 import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.ads.AdNetwork;
@@ -889,13 +889,13 @@ public class DungeonHelper {
     public static List<DungeonShrineEffect> rollShrineEffects(final PlayerProfile playerProfile,
             final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject, final long n,
             final int n2) {
-        final List<DropEntry> drops = DungeonStats.rollShrineDrops(playerProfile, dungeonBoard, dungeonObject,
+        final List<Choice> drops = DungeonStats.rollShrineDrops(playerProfile, dungeonBoard, dungeonObject,
                 new Random(n), n2);
         final List<DungeonShrineEffect> list = new ArrayList<>(drops.size());
-        final Iterator<DropEntry> iterator = drops.iterator();
+        final Iterator<Choice> iterator = drops.iterator();
         while (iterator.hasNext()) {
             list.add(AdNetwork.tryValueOf(DungeonShrineEffect.class,
-                    iterator.next().getName(), DungeonShrineEffect.NONE));
+                    iterator.next().getValue(), DungeonShrineEffect.NONE));
         }
         return list;
     }

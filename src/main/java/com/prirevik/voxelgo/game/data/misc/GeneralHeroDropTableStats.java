@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.misc;
 import com.prirevik.voxelgo.game.logic.drops.TableKeys;
 import com.prirevik.voxelgo.game.data.VGODropTableStats;
 
-public class GeneralHeroDropTableStats extends VGODropTableStats<com.prirevik.common.droptable.DropItem> {
+public class GeneralHeroDropTableStats extends VGODropTableStats<com.prirevik.common.cache.PriorityHolder> {
     /**
      * Created eagerly during class initialization, so the table is loaded once and every caller of
      * getInstance shares it.
