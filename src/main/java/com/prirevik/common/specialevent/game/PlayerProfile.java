@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.game;
 
 import com.prirevik.voxelgo.game.objects.UserFlag;
-import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.RandomSeedType;
@@ -50,16 +50,16 @@ public interface PlayerProfile {
 	public long getTime(TimeType type);
 	public void setTime(TimeType type, long time);
 
-	public int getAttempts(GameMode mode);
-	public void setAttempts(GameMode mode, int attempts);
-	public int getUnitsUsed(GameMode mode);
-	public int getWins(GameMode mode);
-	public void setWins(GameMode mode, int wins);
-	public int getBattleCount(GameMode mode);
-	public void setBattleCount(GameMode mode, int count);
-	public int getKillCount(GameMode mode);
-	public int getWinCount(GameMode mode);
-	public void setWinCount(GameMode mode, int count);
+	public int getAttempts(BattleMode mode);
+	public void setAttempts(BattleMode mode, int attempts);
+	public int getUnitsUsed(BattleMode mode);
+	public int getWins(BattleMode mode);
+	public void setWins(BattleMode mode, int wins);
+	public int getBattleCount(BattleMode mode);
+	public void setBattleCount(BattleMode mode, int count);
+	public int getKillCount(BattleMode mode);
+	public int getWinCount(BattleMode mode);
+	public void setWinCount(BattleMode mode, int count);
 	public void setEndlessFloor(int floor);
 	public int getQuestCompletions(int questIndex);
 
