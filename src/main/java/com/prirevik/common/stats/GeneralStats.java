@@ -315,11 +315,20 @@ public abstract class GeneralStats<Row, Col> {
             }
 
             if (colValue != null) {
-                ++legitColumnCount;
-
                 if (colKeysLeftToAssign != null) {
                     colKeysLeftToAssign.remove(colValue);
                 }
+
+                // The subclass's handleColumn decides whether the column is kept; one it does not
+                // pass on to this class stays null, so its cells are skipped.
+                this.acceptedColumn = null;
+                this.handleColumn(colKey, colValue);
+                colValue = this.acceptedColumn;
+                this.acceptedColumn = null;
+            }
+
+            if (colValue != null) {
+                ++legitColumnCount;
             }
 
             // colValues is filled at every index, including nulls, so it lines up with colKeys by
@@ -343,11 +352,19 @@ public abstract class GeneralStats<Row, Col> {
             }
 
             if (rowValue != null) {
-                ++legitRowCount;
-
                 if (rowKeysLeftToAssign != null) {
                     rowKeysLeftToAssign.remove(rowValue);
                 }
+
+                // Likewise for rows: a row that handleRow does not pass on is skipped.
+                this.acceptedRow = null;
+                this.handleRow(rowKey, rowValue);
+                rowValue = this.acceptedRow;
+                this.acceptedRow = null;
+            }
+
+            if (rowValue != null) {
+                ++legitRowCount;
             }
 
             tableData.rowValues.add(rowValue);
@@ -376,6 +393,28 @@ public abstract class GeneralStats<Row, Col> {
                 }
             }
         }
+    }
+
+    /** The row that handleRow accepted for the row key being converted. */
+    private Row acceptedRow;
+
+    /** The column that handleColumn accepted for the column header being converted. */
+    private Col acceptedColumn;
+
+    /**
+     * Called for each row key that converted; this implementation keeps the row. Subclasses that
+     * skip some rows override it and pass only the rows they want on to this one.
+     */
+    protected void handleRow(String rowKey, Row row) {
+        this.acceptedRow = row;
+    }
+
+    /**
+     * Called for each column header that converted; this implementation keeps the column.
+     * Subclasses that skip some columns override it and pass only the wanted ones on.
+     */
+    protected void handleColumn(String colKey, Col col) {
+        this.acceptedColumn = col;
     }
 
     /**

@@ -61,10 +61,10 @@ public final class ChatStampStats extends VGOGeneralStats<LootItemKind, StampOrH
 
 	// Only stamp items are kept as rows
 	@Override
-	protected void addRow(String rowKey, LootItemKind def) {
+	protected void handleRow(String rowKey, LootItemKind def) {
 		// Non-stamp items are dropped here, so no code or hero values are stored for them.
 		if (ItemStats.getCategory(def) == ItemCategory.STAMP) {
-		    super.addRow(rowKey, def);
+		    super.handleRow(rowKey, def);
 		}
 	}
 	

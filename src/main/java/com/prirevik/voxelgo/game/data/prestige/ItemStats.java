@@ -25,10 +25,10 @@ class ItemStats extends VGOGeneralStats<PrestigeItemType, PrestigeCostType> {
     }
 
     @Override
-    protected final void applyRow(String col1val, PrestigeItemType prestigeItemType) {
+    protected final void handleRow(String col1val, PrestigeItemType prestigeItemType) {
         // Rows that parse to DEFAULT are skipped, so unknown item names get no cost.
         if (prestigeItemType != PrestigeItemType.DEFAULT) {
-            super.applyRow(col1val, prestigeItemType);
+            super.handleRow(col1val, prestigeItemType);
         }
     }
 

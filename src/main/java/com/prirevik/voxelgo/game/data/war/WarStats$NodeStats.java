@@ -40,13 +40,13 @@ class WarStats$NodeStats extends VGOGeneralStats {
     }
 
     @Override
-    protected final void loadRow(String rowTitle, Object key0) {
+    protected final void handleRow(String rowTitle, Object key0) {
         // Rows for the DEFAULT node are skipped
         WarLineupSlot node = (WarLineupSlot) key0;
         // Skipping DEFAULT rows leaves DEFAULT absent from all three maps, so it always gets the
         // fallback values.
         if (node != WarLineupSlot.DEFAULT) {
-            super.loadRow(rowTitle, node);
+            super.handleRow(rowTitle, node);
         }
     }
 

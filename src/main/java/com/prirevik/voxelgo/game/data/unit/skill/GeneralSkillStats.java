@@ -210,7 +210,7 @@ public class GeneralSkillStats extends VGOGeneralStats<AbilityType, SkillStat> {
 
     // Some abilities are skipped and never loaded from the sheet
     @Override
-    protected final void loadRow(String rowName, Object rowRecipient) {
+    protected final void handleRow(String rowName, AbilityType rowRecipient) {
         // Rows for abilities matched below are skipped entirely, so none of their columns reach
         // parseValue and every map above lacks them.
         AbilityType ability = (AbilityType)rowRecipient;
@@ -245,7 +245,7 @@ public class GeneralSkillStats extends VGOGeneralStats<AbilityType, SkillStat> {
             return;
         }
 
-        super.loadRow(rowName, rowRecipient);
+        super.handleRow(rowName, rowRecipient);
     }
     
     private GeneralSkillStats() {
