@@ -291,7 +291,7 @@ public abstract class EventSchedules {
         // An empty reward list skips creating the reward grant.
         List list = rewards.getRewards(player, player.getTeamLevelRaw());
         if (!list.isEmpty()) {
-            new ac_2<>(list, rewards.getReason(), event);
+            new ac_2<>(list, rewards.getMessage(), event);
         }
         // Only the client forces an immediate cache refresh after a purchase.
         if (PlatformUtil.isClient()) {

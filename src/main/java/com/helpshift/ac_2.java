@@ -1,0 +1,60 @@
+package com.helpshift;
+
+import com.prirevik.common.specialevent.SpecialEvent;
+import com.prirevik.common.specialevent.rewards.MailTemplate;
+import com.prirevik.common.specialevent.rewards.MomentMessage;
+
+import java.util.List;
+
+/**
+ * A reward that a special event owes the player: the contents to hand out, how many times the
+ * event paid out, the mail that carries them, the moment message shown with them (if the event
+ * has one) and the event itself.
+ *
+ * @param <D> the content type of the rewards
+ * @param <E> the sender type of the messages
+ * @param <M> the preset enum of the messages
+ */
+public class ac_2<D, E, M extends Enum<M>> {
+    private final MomentMessage<E, M> moment;
+    private final List<D> rewards;
+    private final int count;
+    private final MailTemplate<E, M> message;
+    private final SpecialEvent<?> event;
+
+    public ac_2(MomentMessage<E, M> moment, List<D> rewards, int count, MailTemplate<E, M> message,
+            SpecialEvent<?> event) {
+        this.moment = moment;
+        this.rewards = rewards;
+        this.count = count;
+        this.message = message;
+        this.event = event;
+    }
+
+    /** A reward paid out once, without a moment message. */
+    public ac_2(List<D> rewards, MailTemplate<E, M> message, SpecialEvent<?> event) {
+        this(null, rewards, 1, message, event);
+    }
+
+    /** The moment message shown with the reward, or null. */
+    public final MomentMessage<E, M> getMoment() {
+        return this.moment;
+    }
+
+    public final List<D> getRewards() {
+        return this.rewards;
+    }
+
+    /** How many times the event paid out. */
+    public final int getCount() {
+        return this.count;
+    }
+
+    public final MailTemplate<E, M> getMessage() {
+        return this.message;
+    }
+
+    public final SpecialEvent<?> getEvent() {
+        return this.event;
+    }
+}
