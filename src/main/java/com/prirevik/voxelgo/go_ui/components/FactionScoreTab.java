@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
@@ -274,8 +274,8 @@ public final class FactionScoreTab extends Table {
             }
         }
 
-        DFLabel aspectLabel = WidgetFactory.contentLabelSized(aspectName, 14);
-        DFLabel rankDisplay = WidgetFactory.titleLabelSized(UiResources.rankLabel + " " + UiIconPaths.formatFull(rank), 12);
+        DistanceFieldLabel aspectLabel = WidgetFactory.contentLabelSized(aspectName, 14);
+        DistanceFieldLabel rankDisplay = WidgetFactory.titleLabelSized(UiResources.rankLabel + " " + UiIconPaths.formatFull(rank), 12);
         
         Table barContents = new Table();
         barContents.defaults().padLeft(UiIconPaths.scaleDp(5.0f));

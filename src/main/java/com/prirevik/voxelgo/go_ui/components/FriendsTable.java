@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -207,7 +207,7 @@ public final class FriendsTable extends Table
                 final Label nameLabel = WidgetFactory.headingLabelColored(otherUserInfo.name, 14, "white");
                 // An empty message is replaced by the default text. The text is then cut so that
                 // it fits in 80 characters, counting the ellipsis.
-                final DFLabel messageLabel = WidgetFactory.contentLabelAligned(StringUtils.abbreviate((requestMessage.isEmpty() ? UiResources.DEFAULT_REQUEST_MESSAGE.toString() : requestMessage), 80), 12, 8);
+                final DistanceFieldLabel messageLabel = WidgetFactory.contentLabelAligned(StringUtils.abbreviate((requestMessage.isEmpty() ? UiResources.DEFAULT_REQUEST_MESSAGE.toString() : requestMessage), 80), 12, 8);
                 final float buttonSize = UiIconPaths.scaleDp(35.0f);
                 final Button acceptButton = WidgetFactory.iconButton(this.context, buttonSize, "common/common/icon_friend_accept", CircularButtonStyle.GREEN);
                 acceptButton.addListener(new VisibleClickListener() {
@@ -346,7 +346,7 @@ public final class FriendsTable extends Table
         final Stack stack = new Stack();
         final HeroPortrait avatar = new HeroPortrait(this.context);
         avatar.applyHeroInfo(basicUserInfo.avatar);
-        final DFLabel nameLabel = WidgetFactory.contentLabelColored(basicUserInfo.name, 14, "white");
+        final DistanceFieldLabel nameLabel = WidgetFactory.contentLabelColored(basicUserInfo.name, 14, "white");
         final Table table = new Table();
         table.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0f));
         final Image arrowImage = new Image(this.context.getDrawable("base/buttons/button_advance_arrow_only"), Scaling.fit);

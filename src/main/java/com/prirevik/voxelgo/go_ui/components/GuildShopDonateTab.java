@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Scaling;
 import com.helpshift.util.x;
-import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
@@ -340,13 +340,13 @@ public final class GuildShopDonateTab extends Table {
 
         statsTable.clearChildren();
 
-        DFLabel selectedNumLabel = WidgetFactory.createColoredLabel(
+        DistanceFieldLabel selectedNumLabel = WidgetFactory.createColoredLabel(
                 UiResources.DONATE_QUANTITY.format(
                         DisplayStringUtil.formatInt(item != null && item != ItemType.DEFAULT ? ItemStats.getDonateQuantity(item) : 0)
                 ),
                 16,"white");
 
-        DFLabel goldCountLabel = WidgetFactory.createColoredLabel(
+        DistanceFieldLabel goldCountLabel = WidgetFactory.createColoredLabel(
                 DisplayStringUtil.formatInt(item != null && item != ItemType.DEFAULT ? ItemStats.getScripValue(item) : 0),
                 16, "white");
 

@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
@@ -309,7 +309,7 @@ public class HeroChooserListWidget extends InfoWidget {
             sorted = true;
         } else {
             final Stack uiStack = WidgetFactory.createBanner(uiContext);
-            final DFLabel uiLabel = WidgetFactory.createBannerLabel(DisplayStringUtil.getModeName(gameMode), 14);
+            final DistanceFieldLabel uiLabel = WidgetFactory.createBannerLabel(DisplayStringUtil.getModeName(gameMode), 14);
             final Table uiTable = new Table();
             uiTable.add(uiLabel).expandX().center();
             uiStack.add(uiTable);

@@ -109,7 +109,7 @@ public final class ItemRewardPopup extends BaseDialog {
                 capacity = UnitStats.getPromotionShards(unitData.getRarity());
             }
             this.countLabel = WidgetFactory.headingLabelColored("", 16, "white");
-            this.countLabel.setNumber(owned);
+            this.countLabel.setValueImmediate(owned);
             DistanceFieldLabel maxLabel = WidgetFactory.headingLabelColored("/" + UiIconPaths.formatCompact(capacity), 16, "white");
             table4.add(this.countLabel).expandX().right();
             table4.add(maxLabel).expandX().left();

@@ -212,7 +212,7 @@ public final class ShardPurchaseDialog extends BaseDialog {
         LootItemKind id = dialog.item.getType();
         int value = SupportUtils.game.getUser().getItemCount(id);
         int target = dialog.getRequiredShards();
-        dialog.shardCountLabel.animateValue(value, true, 1.0F);
+        dialog.shardCountLabel.setValue(value, true, 1.0F);
         dialog.shardProgress.animateProgress((target < 0) ? 1.0F : (float) value / target, true, 1.0F);
         dialog.buyButton.setDisabled(true);
         UiIconPaths.runAfterDelay(new PurchaseAnimationDoneTask(dialog), 1.5F);

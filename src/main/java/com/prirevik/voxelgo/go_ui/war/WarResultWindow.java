@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -49,11 +49,11 @@ public abstract class WarResultWindow
         WarResultWindow.this.close();
       }
     });
-    DFLabel localDFLabel1 = WidgetFactory.createColoredDFLabel(UiResources.POINTS_FORMAT.format(UiIconPaths.formatPoints(paramWarResult.war.yourGuild.points)), 18, "white");
+    DistanceFieldLabel localDFLabel1 = WidgetFactory.createColoredDFLabel(UiResources.POINTS_FORMAT.format(UiIconPaths.formatPoints(paramWarResult.war.yourGuild.points)), 18, "white");
     // These tables are thrown away. The labels are added again to contentTable below, which moves
     // them into the final layout.
     new Table().add(localDFLabel1);
-    DFLabel localDFLabel2 = WidgetFactory.createColoredDFLabel(UiResources.POINTS_FORMAT.format(UiIconPaths.formatPoints(paramWarResult.war.enemyGuild.points)), 18, "white");
+    DistanceFieldLabel localDFLabel2 = WidgetFactory.createColoredDFLabel(UiResources.POINTS_FORMAT.format(UiIconPaths.formatPoints(paramWarResult.war.enemyGuild.points)), 18, "white");
     new Table().add(localDFLabel2);
     this.contentTable.padTop(UiIconPaths.scaleDp(10.0F));
     this.contentTable.add(createGuildPanel(paramWarResult.war.yourGuild, false)).expandX().fillY().left();

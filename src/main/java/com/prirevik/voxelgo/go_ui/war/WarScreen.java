@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.GameActions;
@@ -457,7 +457,7 @@ public class WarScreen extends BaseScreen2 {
             }
         });
 
-        DFLabel scoreLabel = WidgetFactory.contentLabelSized(SupportUtils.game.getOwnTeam() != null ? UiIconPaths.formatFull(SupportUtils.game.getOwnTeam().getScore()) : "---", 12);
+        DistanceFieldLabel scoreLabel = WidgetFactory.contentLabelSized(SupportUtils.game.getOwnTeam() != null ? UiIconPaths.formatFull(SupportUtils.game.getOwnTeam().getScore()) : "---", 12);
         Table scoreTable = new Table();
         scoreTable.add(scoreLabel);
         scoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(25)).padLeft(UiIconPaths.scaleDp(3));
@@ -506,7 +506,7 @@ public class WarScreen extends BaseScreen2 {
 
             otherGuildInfoTable.add(otherInfoStack).expandX().right();
             otherGuildInfoTable.row();
-            DFLabel otherScoreLabel = WidgetFactory.contentLabelSized(currentWar != null ? DisplayStringUtil.formatInt(currentWar.getEnemySide().getScore()) : "---", 12);
+            DistanceFieldLabel otherScoreLabel = WidgetFactory.contentLabelSized(currentWar != null ? DisplayStringUtil.formatInt(currentWar.getEnemySide().getScore()) : "---", 12);
             Table otherScoreTable = new Table();
             otherScoreTable.add(otherScoreLabel);
             otherScoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(15)).padLeft(UiIconPaths.scaleDp(3));
@@ -566,7 +566,7 @@ public class WarScreen extends BaseScreen2 {
                 // Only roles that can manage war teams see the Cancel Queue button; others see
                 // only the queued label.
                 if(GuildHelper.canQueueWarTeams(SupportUtils.game.getUser().getUserGuildRole())) {
-                    DFLabel queuedLabel = WidgetFactory.contentLabelColored(UiResources.WAR_QUEUED, 14, "green");
+                    DistanceFieldLabel queuedLabel = WidgetFactory.contentLabelColored(UiResources.WAR_QUEUED, 14, "green");
                     Button cancelQueueButton = WidgetFactory.pillButton(uiContext, UiResources.CANCEL_QUEUE);
                     cancelQueueButton.addListener(new ChangeListener() {
                         @Override
@@ -622,7 +622,7 @@ public class WarScreen extends BaseScreen2 {
 
                     otherGuildInfoTable.add(waitBackdrop).expandX().fillX().right();
                 } else {
-                    DFLabel queuedLabel = WidgetFactory.contentLabelColored(UiResources.WAR_QUEUED, 14, "green");
+                    DistanceFieldLabel queuedLabel = WidgetFactory.contentLabelColored(UiResources.WAR_QUEUED, 14, "green");
                     Table waitWidget = new Table();
                     Stack waitBackdrop = new Stack();
                     waitWidget.add(queuedLabel);

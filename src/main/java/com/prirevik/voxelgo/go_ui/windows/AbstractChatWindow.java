@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.BaseTextField;
-import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.distancefield.DistanceFieldTextField;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -630,7 +630,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         Table vipTopTable = new Table();
         int vipChatLevel = VIPStats.getRequiredLevel(VIPFeature.VIP_CHAT);
         Image vipImage = new Image(skin.getDrawable("common/common/icon_vip_level"), Scaling.fit);
-        DFLabel dontMissOut = WidgetFactory.contentLabelAligned(UiResources.VIP_CHAT_REQUIRED.format(vipChatLevel), 14, 1);
+        DistanceFieldLabel dontMissOut = WidgetFactory.contentLabelAligned(UiResources.VIP_CHAT_REQUIRED.format(vipChatLevel), 14, 1);
         Button vipButton = WidgetFactory.pillButton(skin, UiResources.GO_TO_VIP);
 
         vipButton.addListener(new ChangeListener() {
@@ -774,7 +774,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         // This mode flag is read by updateSendColor and by the send paths, so it is set before the
         // recolour.
         this.sparringMode = sparring;
-        DFLabel startLineupText = WidgetFactory.contentLabel(UiResources.SEND_LINEUP);
+        DistanceFieldLabel startLineupText = WidgetFactory.contentLabel(UiResources.SEND_LINEUP);
         this.sendIconImage = WidgetFactory.whiteSquareRgba(this.skin, 1.0f, 1.0f, 1.0f, 1.0f);
         this.updateSendColor();
         this.sparringButton.add(this.sendIconImage);
@@ -861,7 +861,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
 
             if (SupportUtils.game.getScreenManager().getTopScreen() instanceof HubScreen) {
                 Table table = new Table();
-                DFLabel showMyPreview = WidgetFactory.contentLabelSized(UiResources.SHOW_CHAT_PREVIEWS, 14);
+                DistanceFieldLabel showMyPreview = WidgetFactory.contentLabelSized(UiResources.SHOW_CHAT_PREVIEWS, 14);
                 table.add(showMyPreview).expandX().right().padRight(UiIconPaths.scaleDp(3f)).padTop(UiIconPaths.scaleDp(2.0f));
                 // Previews default to on when the preference was never stored.
                 this.chatPreviews = this.prefs.contains("ChatPreviews") ? this.prefs.getBoolean("ChatPreviews"):true;
@@ -880,7 +880,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                 Stack checkStack = new Stack();
                 checkStack.add(bgImg);
                 checkStack.add(checkImg);
-                DFLabel checkBoxLabel = WidgetFactory.createColoredLabel("", 20, "white");
+                DistanceFieldLabel checkBoxLabel = WidgetFactory.createColoredLabel("", 20, "white");
                 Table checkContainer = new Table();
                 checkContainer.add(checkBoxLabel).expandY().padTop(zoomImgPadding);
                 checkContainer.add(checkStack).size(UiIconPaths.scaleDp(20f)).padLeft(UiIconPaths.scaleDp(10f));

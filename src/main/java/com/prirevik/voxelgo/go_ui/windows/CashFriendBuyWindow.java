@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.rule.EventCardDisplay;
 import com.prirevik.common.specialevent.components.GiftLimitComponent;
@@ -207,7 +207,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
                     avatar.applyHeroInfo(item.otherUserInfo.avatar);
                     infoTable.add(avatar).size(iconSize);
             		
-                    DFLabel label = WidgetFactory.contentLabelColored(item.otherUserInfo.name, 14, "white");
+                    DistanceFieldLabel label = WidgetFactory.contentLabelColored(item.otherUserInfo.name, 14, "white");
                     
                     Table labelTable = new Table();
                     labelTable.add(label).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0F));
@@ -280,7 +280,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
                     avatar.applyHeroInfo(item.info.avatar);
                     infoTable.add(avatar).size(iconSize);
             		
-                    DFLabel label = WidgetFactory.contentLabelColored(item.info.name, 14, "white");
+                    DistanceFieldLabel label = WidgetFactory.contentLabelColored(item.info.name, 14, "white");
                     
                     Table labelTable = new Table();
                     labelTable.add(label).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0F));

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.common.i18n.LocalizedText;
-import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.logic.LineupHelper;
@@ -140,8 +140,8 @@ public class DungeonWellWindow extends BaseWindow {
             Table hintTable = new Table();
             Table labelTable = new Table();
             
-            DFLabel colorLabel = WidgetFactory.titleLabelSized(DungeonMiscStrings.wellColorFormat.format(colorName, colorText), 16);
-            DFLabel hintLabel = WidgetFactory.createBodyLabel(UiResources.wellUnknownHint);
+            DistanceFieldLabel colorLabel = WidgetFactory.titleLabelSized(DungeonMiscStrings.wellColorFormat.format(colorName, colorText), 16);
+            DistanceFieldLabel hintLabel = WidgetFactory.createBodyLabel(UiResources.wellUnknownHint);
             labelTable.add(colorLabel).left();
             labelTable.row();
             labelTable.add(hintLabel).width(UiIconPaths.widthPercent(60)).padTop(UiIconPaths.heightPercent(5));
@@ -198,8 +198,8 @@ public class DungeonWellWindow extends BaseWindow {
         Table labelTable = new Table();
         
         Pair<String, String> wellDesc = DisplayStringUtil.describeWell(effect, dungeon);
-        DFLabel title = WidgetFactory.titleLabelAligned(wellDesc.getFirst(), 16, 8);
-        DFLabel body = WidgetFactory.createBodyLabel(wellDesc.getSecond(), 12, 8);
+        DistanceFieldLabel title = WidgetFactory.titleLabelAligned(wellDesc.getFirst(), 16, 8);
+        DistanceFieldLabel body = WidgetFactory.createBodyLabel(wellDesc.getSecond(), 12, 8);
         labelTable.add(title).left();
         labelTable.row();
         labelTable.add(body).width(UiIconPaths.widthPercent(60)).padTop(UiIconPaths.heightPercent(5));

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.data.gifting.GiftingStats;
 import com.prirevik.voxelgo.game.logic.GameLogic;
 import com.prirevik.voxelgo.game.logic.GiftCalculator;
@@ -329,7 +329,7 @@ public final class GiftingWindow extends BaseDialog {
       }));
       HeroPortrait avatar = new HeroPortrait(this.skin);
       avatar.applyHeroInfo(row.player.info.avatar);
-      DFLabel nameLabel = WidgetFactory.createColoredLabel(row.player.info.name, 14, "white");
+      DistanceFieldLabel nameLabel = WidgetFactory.createColoredLabel(row.player.info.name, 14, "white");
       Table nameTable = new Table();
       nameTable.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0F));
       Table contentRow = new Table();
@@ -387,7 +387,7 @@ public final class GiftingWindow extends BaseDialog {
       }));
       HeroPortrait avatar = new HeroPortrait(this.skin);
       avatar.applyHeroInfo(friend.otherUserInfo.avatar);
-      DFLabel nameLabel = WidgetFactory.createColoredLabel(friend.otherUserInfo.name, 14, "white");
+      DistanceFieldLabel nameLabel = WidgetFactory.createColoredLabel(friend.otherUserInfo.name, 14, "white");
       Table nameTable = new Table();
       nameTable.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0F));
       Table contentRow = new Table();

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
@@ -186,7 +186,7 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
             // Divide up the list if grouping by role
             if (entity instanceof UnitType) {
                 if (divide && (lastType == null || UnitStats.getPassive(lastType) != UnitStats.getPassive((UnitType) entity))) {
-                    DFLabel divider = WidgetFactory.contentLabel(UnitStats.getPassive((UnitType) entity).name());
+                    DistanceFieldLabel divider = WidgetFactory.contentLabel(UnitStats.getPassive((UnitType) entity).name());
                     // The first divider gets no top gap, and later ones are spaced 20 from the
                     // group above.
                     float spacing = lastType == null ? 0 : UiIconPaths.scaleDp(20);
