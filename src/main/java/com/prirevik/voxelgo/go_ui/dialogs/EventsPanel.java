@@ -111,8 +111,8 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 	 * Every constructor must call this last, because it reads eventId and eventList.
 	 */
 	private void attachNamedActors() {
-		this.genericEvent = SpecialEvent.createWithIcon(EventType.GENERIC, UiResources.genericIconPath, UnitType.DEFAULT);
-		this.teamLevelEvent = SpecialEvent.createWithSprite(EventType.GENERIC, UiResources.spriteSlot067, "common/common/icon_team_level", UnitType.DEFAULT);
+		this.genericEvent = SpecialEvent.createSimple(EventType.GENERIC, UiResources.genericIconPath, UnitType.DEFAULT);
+		this.teamLevelEvent = SpecialEvent.createWithLabel(EventType.GENERIC, UiResources.spriteSlot067, "common/common/icon_team_level", UnitType.DEFAULT);
 
 		this.registerListener(NoopStateA.class, new RewardListener(this));
 		this.registerListener(TimeMarkState.class, new UpdateCounterListener(this));

@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Predicate;
 import com.badlogic.gdx.utils.Scaling;
 import com.google.ads.mediation.customevent.d_2;
-import com.prirevik.common.specialevent.SpecialEventFactory;
+import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
 import com.prirevik.voxelgo.game.event.EventCategory;
@@ -587,12 +587,12 @@ public final class DebugScreen extends HeaderScrollScreen {
    // Sample special events with varied titles, descriptions and rewards for layout testing.
    static Array createTestEvents(DebugScreen screen) {
       Array events = new Array<>();
-      events.add(SpecialEventFactory.create(0L, EventCategory.GENERIC, "Get Gold!",
+      events.add(SpecialEvent.createFull(0L, EventCategory.GENERIC, "Get Gold!",
          EventImage.MERCHANT.getPath(), "Basic Event Title", "This is a great event. Check it out.",
          "base/events/event_merchant_sale", "These are the details on the event.",
          EventDisplayType.DEFAULT, null, null, null, null));
       // The long title and filler description test text wrapping in the event view.
-      events.add(SpecialEventFactory.create(0L, EventCategory.GENERIC, "Get Gold!",
+      events.add(SpecialEvent.createFull(0L, EventCategory.GENERIC, "Get Gold!",
          EventImage.MERCHANT.getPath(),
          "New Event!! This has a long title. We are running a gold sale! Check it out!",
          "This is a great event sljsfl slfk jsdflksdj flsdkfj sdlkfj sdlkfj sdlkfj sdfklsdj fklsdj flksdj flkjfsdlkfj sdlfj sdlfk sdjlfksdj flksd fsdklfj sdlkfj sdlkf jsdlfkj sdlfksdj lfksdj fl sdlkf sdklf sdlfsdf",
@@ -606,14 +606,14 @@ public final class DebugScreen extends HeaderScrollScreen {
       // as well.
       for (int i = 0; i < 7; i++) {
          int rewardCount = rewardCounts[i];
-         events.add(SpecialEventFactory.create(0L, EventCategory.GENERIC, "Get Diamonds!",
+         events.add(SpecialEvent.createFull(0L, EventCategory.GENERIC, "Get Diamonds!",
             EventImage.MERCHANT.getPath(), "Get " + rewardCount + " Item(s)!",
             "This is a great event, one of our personal favorites. Check out the " + rewardCount
                + " Reward Item(s) you get!", null, "These are the details on the event",
             EventDisplayType.DEFAULT, randomRewards(rewardCount), null, null, null));
       }
       // A long button label checks that the action button wraps or resizes its text.
-      events.add(SpecialEventFactory.create(0L, EventCategory.GENERIC,
+      events.add(SpecialEvent.createFull(0L, EventCategory.GENERIC,
          "Get Diamonds if you spend more than $19.99 in US currency!", EventImage.MERCHANT.getPath(),
          "Event with long button",
          "This is a great event, one of our personal favorites. The button text is really long!", null,
@@ -621,19 +621,19 @@ public final class DebugScreen extends HeaderScrollScreen {
          null));
       // The description is one sentence repeated 50 times, to test how a very long text scrolls or
       // wraps.
-      events.add(SpecialEventFactory.create(0L, EventCategory.GENERIC, "Sweet",
+      events.add(SpecialEvent.createFull(0L, EventCategory.GENERIC, "Sweet",
          EventImage.MERCHANT.getPath(), "Event with no rewards and long description",
          StringUtils.repeat("This is a great event, one of our personal favorites. You don't get anything. And there is a placeholder image.",
             50), null, "These are the details on the event. You don't get anything.",
          EventDisplayType.DEFAULT, null, null, null, null));
       // A null title checks that the event view copes with a missing title.
-      events.add(SpecialEventFactory.create(0L, EventCategory.GENERIC, "Sweet",
+      events.add(SpecialEvent.createFull(0L, EventCategory.GENERIC, "Sweet",
          EventImage.MERCHANT.getPath(), null,
          "This is a great event, one of our personal favorites. It doesn't have a title or any rewards.", null,
          "These are the details on the event. You don't get anything.",
          EventDisplayType.DEFAULT, null, null, null, null));
       // A null description together with seven rewards checks the layout with no body text.
-      events.add(SpecialEventFactory.create(0L, EventCategory.GENERIC, "Sweet",
+      events.add(SpecialEvent.createFull(0L, EventCategory.GENERIC, "Sweet",
          EventImage.MERCHANT.getPath(), "Event Without Description", null, null,
          "These are the details on the event. You don't get anything.",
          EventDisplayType.DEFAULT, randomRewards(7), null, null, null));
