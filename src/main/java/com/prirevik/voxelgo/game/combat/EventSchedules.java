@@ -11,7 +11,7 @@ import com.prirevik.common.specialevent.game.GameStatsHolder;
 import com.prirevik.common.specialevent.rule.DiamondBundle;
 import com.prirevik.common.specialevent.rule.DropBonus;
 import com.prirevik.common.specialevent.rule.IndividualRewards;
-import com.prirevik.common.PlatformUtil;
+import com.prirevik.common.util.ModeHolder;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.content.ContentStats;
@@ -294,7 +294,7 @@ public abstract class EventSchedules {
             new ac_2<>(list, rewards.getMessage(), event);
         }
         // Only the client forces an immediate cache refresh after a purchase.
-        if (PlatformUtil.isClient()) {
+        if (ModeHolder.isNotModeFour()) {
             eventStore.refresh(true);
         }
     }

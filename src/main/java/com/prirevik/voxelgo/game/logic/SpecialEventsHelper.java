@@ -45,7 +45,7 @@ public abstract class SpecialEventsHelper {
      * The tally only exists on the client, so purchase-count checks must not run on a server,
      * where this is null.
      */
-    private static PurchaseTally purchaseTally = Environment.isClient() ? new PurchaseTally() : null;
+    private static PurchaseTally purchaseTally = com.prirevik.common.util.ModeHolder.isNotModeFour() ? new PurchaseTally() : null;
 
     /**
      * Lower bound on the refresh delay, so a next-change time that is near or already past cannot
@@ -170,7 +170,7 @@ public abstract class SpecialEventsHelper {
         if ( oldCombatPower >= newCombatPower ) {
             return;
         }
-        if ( Environment.isClient() ) {
+        if ( com.prirevik.common.util.ModeHolder.isNotModeFour() ) {
             refreshState( true );
         }
         final SpecialEventState state = getEventState();
@@ -259,7 +259,7 @@ public abstract class SpecialEventsHelper {
             SpecialEventState state = new SpecialEventState();
             for ( SpecialEvent event : getEventsInSchedule() ) {
                 // skip events whose conditions the current user doesn't meet
-                if ( Environment.isClient() && !event.meetsConditions( android.support.b.a.a.t(), now, false, false, false, false ) ) {
+                if ( com.prirevik.common.util.ModeHolder.isNotModeFour() && !event.meetsConditions( android.support.b.a.a.t(), now, false, false, false, false ) ) {
                     continue;
                 }
 
