@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.IntMap;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.cache.Choice;
 import com.prirevik.common.parse.EnumKeyMap;
-import com.prirevik.common.parsing.ParseOptions;
+import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.stats.GeneralStats;
@@ -358,7 +358,7 @@ public class QuestStats {
         private IntMap<QuestRequirements> pending;
 		
         private Stats() {
-            super(ParseOptions.DEFAULT, new EnumKeyMap<>(QuestColumn.class));
+            super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(QuestColumn.class));
             this.loadWithDefaultSource("quest_stats.tab");
         }
 
@@ -522,7 +522,7 @@ public class QuestStats {
 	    int[] rewardCounts;
 
 	    private WeeklyQuestStats() {
-            super(ParseOptions.DEFAULT, new EnumKeyMap<>(QuestPart.class));
+            super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(QuestPart.class));
             this.loadWithDefaultSource("weekly_quest_stats.tab");
         }
 
@@ -557,7 +557,7 @@ public class QuestStats {
 	    private Map<String, RequirementFactory> requirements;
         
 	    private RequirementStats() {
-            super(ParseOptions.ALTERNATE, new EnumKeyMap<>(QuestKind.class));
+            super(TypeParser.STRING_PARSER, new EnumKeyMap<>(QuestKind.class));
             this.loadWithDefaultSource("quest_req_stats.tab");
         }
 
