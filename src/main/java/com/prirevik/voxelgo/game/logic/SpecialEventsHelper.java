@@ -398,7 +398,7 @@ public abstract class SpecialEventsHelper {
             if ( event.minSpent > 0 ) {
                 creditSpent = 0;
                 for ( final Map.Entry< String, Integer > entry : player.getPurchaseCounts().entrySet() ) {
-                    final IPurchasing.Product product = IPurchasing.Product.fromId( entry.getKey() );
+                    final IPurchasing.Product product = IPurchasing.Product.fromProductId( entry.getKey() );
                     if ( product != null ) {
                         final int value = product.getValue();
                         creditSpent += ( entry.getValue() ).intValue() * value;
@@ -412,7 +412,7 @@ public abstract class SpecialEventsHelper {
                 if ( creditSpent < 0 ) {
                     creditSpent = 0;
                     for ( final Map.Entry< String, Integer > entry : player.getPurchaseCounts().entrySet() ) {
-                        final IPurchasing.Product product = IPurchasing.Product.fromId( entry.getKey() );
+                        final IPurchasing.Product product = IPurchasing.Product.fromProductId( entry.getKey() );
                         if ( product != null ) {
                             final int value = product.getValue();
                             creditSpent += ( entry.getValue() ).intValue() * value;
