@@ -41,7 +41,7 @@ final class FilterTabsListener implements TextProvider {
             for (LootItemKind i : owner.allItems) {
                 // Unlike refreshItems, this keeps only items in the chosen category; a later
                 // refreshItems shows every category again without changing the filter.
-                if (p.getItemCount(i) > 0 && owner.filter.items.contains(i)) {
+                if (p.getItemCount(i) > 0 && owner.filter.items.a(i)) {
                     owner.visibleItems.add(i);
                 }
             }
