@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.game.specialevent;
 
-import com.fyber.b.i;
+import com.prirevik.common.specialevent.game.EventMarker;
 
 /**
- * Lists the kinds of special event; it also serves as the i.a type from com.fyber.b.i.
+ * Lists the kinds of special event; it is an EventMarker, so special events can be kept per kind.
  */
-public enum SpecialEventType implements i.a {
+public enum SpecialEventType implements EventMarker {
 
     DROP_BONUS,
 
