@@ -6,7 +6,7 @@ import com.helpshift.ad;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import org.apache.commons.lang.Validate;
-import com.prirevik.common.specialevent.game.GameItem;
+import com.prirevik.common.specialevent.game.ItemKey;
 import com.prirevik.common.specialevent.game.GameStatsView;
 import com.prirevik.common.specialevent.game.IContentStats;
 import com.prirevik.common.specialevent.game.BooleanPair;
@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * Adds a rule to an event that allows for Ladder functionality
  */
-public class LadderDealOffer<D extends d_2, I extends GameItem, R extends Enum<R> & d_2, U extends Enum<U> & d_2, E, M extends Enum<M>> implements EventRule {
+public class LadderDealOffer<D extends d_2, I extends ItemKey, R extends Enum<R> & d_2, U extends Enum<U> & d_2, E, M extends Enum<M>> implements EventRule {
 
     private Map<Integer, RewardGroup<D, I, R, U>> rungRewards;
     private Map<Integer, Integer> rungCosts;

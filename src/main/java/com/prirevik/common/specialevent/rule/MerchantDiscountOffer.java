@@ -6,12 +6,12 @@ import com.helpshift.ad;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
-import com.prirevik.common.specialevent.game.GameItem;
+import com.prirevik.common.specialevent.game.ItemKey;
 import com.prirevik.common.specialevent.game.EventMarker;
 import com.prirevik.common.specialevent.game.GameStatsView;
 import com.prirevik.common.specialevent.game.IContentStats;
 import com.prirevik.common.specialevent.game.BooleanPair;
-import com.prirevik.common.specialevent.game.StuffFactory;
+import com.prirevik.common.specialevent.game.ItemCatalog;
 import com.prirevik.common.specialevent.rewards.EnumFilter;
 import com.prirevik.common.specialevent.rewards.MultiplierTable;
 import com.prirevik.common.specialevent.rewards.StuffFilter;
@@ -26,17 +26,17 @@ import java.util.Map;
 /**
  * Defines an offer that takes a percentage off the price of certain rewards when purchasing from certain merchants.
  */
-public final class MerchantDiscountOffer<M extends Enum<M>, I extends GameItem, R extends Enum<R> & d_2>
+public final class MerchantDiscountOffer<M extends Enum<M>, I extends ItemKey, R extends Enum<R> & d_2>
         extends BaseRule {
 
-    private StuffFactory<I, R, ?, ?> stuffFactory;
+    private ItemCatalog<I, R, ?, ?> stuffFactory;
     private EnumFilter<M> traderFilter;
     private StuffFilter<I, R, ?, ?> stuffFilter;
     private TierMultiplier discount;
 
     private Class<M> merchantType;
 
-    public MerchantDiscountOffer(EventMarker gm, Class<M> merchantTypeParam, StuffFactory<I, R, ?, ?> stuffFactoryParam) {
+    public MerchantDiscountOffer(EventMarker gm, Class<M> merchantTypeParam, ItemCatalog<I, R, ?, ?> stuffFactoryParam) {
         super(gm);
         merchantType = merchantTypeParam;
         stuffFactory = stuffFactoryParam;
