@@ -66,6 +66,34 @@ public final class RuleSet<C extends Typed> {
         return new ArrayList<Choice>(0);
     }
     
+    /**
+     * Applies every row of the ROOT rule that has a positive weight, rather than one picked row.
+     */
+    public final List<Choice> rollAll(final C target, final Random r) {
+        return rollAll("ROOT", target, r);
+    }
+
+    /**
+     * Applies every row of the named rule that has a positive weight: the whole pool the rule can
+     * give. An unknown rule name yields an empty list.
+     */
+    public final List<Choice> rollAll(final String name, final C target, final Random r) {
+        GenerationContext<C> ctx = buildContext(target, r);
+
+        DropTableNode table = this.rulesByName.get(name);
+        if (table != null) {
+            while (true) {
+                try {
+                    return table.rollMode(ctx, SelectionMode.ALL);
+                } catch (RetryException e) {
+                    ctx.retries++;
+                }
+            }
+        }
+
+        return new ArrayList<Choice>(0);
+    }
+
     public final List<Choice> roll(final String name, final C target, final Random r) {
         GenerationContext<C> ctx = buildContext(target, r);
 

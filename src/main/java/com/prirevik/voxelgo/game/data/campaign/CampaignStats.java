@@ -461,7 +461,7 @@ public class CampaignStats {
         // The loot table is shared across threads, so every query against it holds the
         // lootTableStats lock.
         synchronized (lootTableStats) {
-            tallyMap = lootTableStats.getTable().getPossibleRewards(key, RandomUtil.getSharedRandom());
+            tallyMap = lootTableStats.getTable().tally(key, RandomUtil.getSharedRandom());
         }
         
         return AdNetwork.convertPossibleRewards(player, tallyMap.values(), mode, eventBonus,

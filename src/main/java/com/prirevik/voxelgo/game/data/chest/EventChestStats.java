@@ -87,7 +87,7 @@ public class EventChestStats extends VGODropTableStats<ChestRollContext> impleme
         synchronized (this) {
             // Returns the full pool for the entry rather than a single rolled pick, converted with
             // no player.
-            pool = this.getTable().getPool(rootEntry, rollContext, RandomUtil.getSharedRandom());
+            pool = this.getTable().rollAll(rootEntry, rollContext, RandomUtil.getSharedRandom());
         }
         
         return AdNetwork.convert(null, pool, true);
