@@ -89,7 +89,7 @@ public final class ChestDiscountRule<C extends Enum<C>> extends BaseRule {
         EnumDoubleMap chestSet = (EnumDoubleMap) registry.a(EnumDoubleMap.class, handler);
         // Combines this discount into the shared per-chest weights, but only for the chest types
         // the filter selects.
-        discount.merge(chestSet.getWeights(), chestFilter.getValueArray());
+        discount.combineAll(chestSet.getWeights(), chestFilter.getValueArray());
     }
 
     @Override

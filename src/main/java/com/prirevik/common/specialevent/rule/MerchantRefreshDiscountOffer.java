@@ -78,11 +78,11 @@ public final class MerchantRefreshDiscountOffer<M extends Enum<M>> extends BaseR
 
         final EnumScoreMap scoreMap = (EnumScoreMap) eventParam.a(EnumScoreMap.class, handler);
         // A raw Map is used because the score map's value type is not fixed at this point.
-        // TierMultiplier.apply decides how scores combine.
+        // TierMultiplier.combineAll decides how scores combine.
         final Map scoreTable = scoreMap.getScores();
 
         // The discount is applied only to the merchants the filter selects.
-        discount.apply(scoreTable, traderFilter.getValueArray());
+        discount.combineAll(scoreTable, traderFilter.getValueArray());
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class MiscDiscountRule<M extends Enum<M>> extends BaseRule<EnumMult
 		// rule's marker and the discount type.
 		EnumMultiplierMap<M> multMap = registry.a((Class<EnumMultiplierMap<M>>)(Class<?>)EnumMultiplierMap.class, handler);
 		// Only the entries for the filtered values are touched.
-		discount.applyTo(multMap.getMultipliers(), filter.getValueArray());
+		discount.combineAll(multMap.getMultipliers(), filter.getValueArray());
 	}
 
 	@Override
