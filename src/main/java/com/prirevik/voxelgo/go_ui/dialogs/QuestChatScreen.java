@@ -116,7 +116,7 @@ public final class QuestChatScreen extends ChatPanel {
 
     @Override
     public final void saveState() {
-        titleText = this.messageField.getMessage();
+        titleText = this.messageField.getText();
         // Stored as 0 for chat and 1 for quests, matching the ids used in selectChannel.
         lastTab = this.chatTab.isChecked() ? 0L : 1L;
     }

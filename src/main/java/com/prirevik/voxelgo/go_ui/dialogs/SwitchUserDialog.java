@@ -28,7 +28,7 @@ public final class SwitchUserDialog extends BaseDialog {
         // parseResourceValue reads it back.
         final DistanceFieldTextField userIdField = WidgetFactory.inputField(this.skin, ResourceHelper.formatResourceValue(SupportUtils.game.getUser().getId()));
         // Restricts the field to numeric input so the entered text parses as an ID.
-        userIdField.setNumeric(true);
+        userIdField.setTextFieldFilter(new com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldFilter.DigitsOnlyFilter());
         this.topTable.add(userIdField).left().expandX().minWidth(UiIconPaths.scaleDp(165.0F));
         this.topTable.row();
         Button tempButton = WidgetFactory.pillButtonStyled(this.skin, "Temp Switch", StandardButtonStyle.GREEN);

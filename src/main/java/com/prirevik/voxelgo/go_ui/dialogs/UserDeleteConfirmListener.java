@@ -22,7 +22,7 @@ final class UserDeleteConfirmListener implements IntCallback {
             handle.delete();
             SupportUtils.game.getScreenManager().getNotifier().showMessage("File deleted!");
             // Clearing the field keeps it from naming a file that no longer exists.
-            this.listener.owner.setValue("");
+            this.listener.owner.setText("");
         }
     }
 }

@@ -26,7 +26,7 @@ final class UserDeleteListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // The path is built directly from the field text, so an empty field looks for
         // "users/.user".
-        FileHandle handle = Gdx.files.local("users/" + this.owner.getValue() + ".user");
+        FileHandle handle = Gdx.files.local("users/" + this.owner.getText() + ".user");
         if (!handle.exists()) {
             SupportUtils.game.getScreenManager().getNotifier().showMessage("File not found!");
         } else {
