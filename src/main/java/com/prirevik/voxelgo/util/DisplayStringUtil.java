@@ -1913,7 +1913,7 @@ public final class DisplayStringUtil {
             }
 
             // task data 2 holds the power fudge amount
-            int fudge = StringParser.parseInt(task.getTaskData2(), 0);
+            int fudge = StringParser.parseIntOr(task.getTaskData2(), 0);
             if (fudge == 0 && battleMode == BattleMode.DEFAULT) {
                 return formatArgs(text, goalCntString, "", "");
             }
