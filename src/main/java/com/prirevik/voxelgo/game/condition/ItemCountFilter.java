@@ -65,7 +65,7 @@ final class ItemCountFilter extends ConditionEvaluatorBase {
             }
         }
 
-        Set heroItemSet = CollectionUtil.<LootItemKind>newEnumSet(LootItemKind.class);
+        Set heroItemSet = CollectionUtil.noneOf(LootItemKind.class);
         Iterator heroIter = heros.iterator();
 
         while(heroIter.hasNext()) {
