@@ -43,7 +43,7 @@ final class DungeonTypeStat implements Evaluator {
       }
 
       if(params.length > 1) {
-         report.warn("Extra parameters in DungeonType");
+         report.error("Extra parameters in DungeonType");
       }
 
    }
