@@ -87,26 +87,26 @@ public abstract class TimerUtils implements DungeonEventListener {
     }
     
     @Override
-    public void onCombatEffect(DungeonEntityView entity, CombatEffectType effect, Object source) {
+    public void onDungeonMessage(DungeonEntityView entity, PerkType perk, Object source) {
     }
     
     @Override
-    public void onRoomEffect(DungeonEntityView entity, RoomEffectType effect, UnitData unit) {
+    public void onRewardReceived(DungeonEntityView entity, RoomEffectType effect, UnitData unit) {
     }
     
     @Override
-    public void onPerkChanged(PerkType perk, boolean active, Object source) {
+    public void onBattleFinished(CombatEffectType effect, boolean won, Object source) {
     }
     
     @Override
-    public void onFormationChanged(Formation formation) {
+    public void onSimulationResult(Formation formation) {
     }
     
     @Override
-    public void onValueChanged(int value) {
+    public void onFloorChanged(int floor) {
     }
     
     @Override
-    public void onRefresh() {
+    public void onStart() {
     }
 }

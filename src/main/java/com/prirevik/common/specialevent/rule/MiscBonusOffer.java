@@ -80,7 +80,7 @@ public final class MiscBonusOffer<M extends Enum<M>> extends BaseRule {
         final Map<M, Double> modifierTable = multiMap.getMultipliers();
 
         // Only the filtered bonus types receive the multiplier.
-        bonus.apply(modifierTable, miscBonusFilter.getValueArray());
+        bonus.combineAll(modifierTable, miscBonusFilter.getValueArray());
     }
 
     @Override
