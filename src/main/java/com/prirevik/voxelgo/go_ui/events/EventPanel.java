@@ -512,11 +512,11 @@ public final class EventPanel extends Table {
                     // that cost, changing the shared component that getPurchaseLabel reads later.
                     final int cost = offer.getRungCost(iter);
                     if (cost > 0) {
-                        buttonText = PurchaseEventFactory.productResolver.resolveProduct(cost);
+                        buttonText = PurchaseEventFactory.productResolver.formatIndex(cost);
 
                         EventCardDisplay display = event.getComponent(EventCardDisplay.class);
                         if (iter == currentTier) {
-                            display.setAction(PurchaseEventFactory.productResolver.resolveProduct("prirevik-vgo:direct_purchase", cost));
+                            display.setAction(PurchaseEventFactory.productResolver.formatKey("prirevik-vgo:direct_purchase", cost));
                         }
                     }
                 }
