@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.BaseTextField;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.distancefield.DistanceFieldTextField;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -880,7 +880,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                 Stack checkStack = new Stack();
                 checkStack.add(bgImg);
                 checkStack.add(checkImg);
-                DFLabel checkBoxLabel = WidgetFactory.createColoredLabel("", 20, "white");
+                DistanceFieldLabel checkBoxLabel = WidgetFactory.createColoredLabel("", 20, "white");
                 Table checkContainer = new Table();
                 checkContainer.add(checkBoxLabel).expandY().padTop(zoomImgPadding);
                 checkContainer.add(checkStack).size(UiIconPaths.scaleDp(20f)).padLeft(UiIconPaths.scaleDp(10f));

@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.logic.LineupHelper;
@@ -142,7 +142,7 @@ public class DungeonWellWindow extends BaseWindow {
             Table labelTable = new Table();
             
             DistanceFieldLabel colorLabel = WidgetFactory.titleLabelSized(DungeonMiscStrings.wellColorFormat.format(colorName, colorText), 16);
-            DFLabel hintLabel = WidgetFactory.contentLabel(UiResources.wellUnknownHint);
+            DistanceFieldLabel hintLabel = WidgetFactory.contentLabel(UiResources.wellUnknownHint);
             labelTable.add(colorLabel).left();
             labelTable.row();
             labelTable.add(hintLabel).width(UiIconPaths.widthPercent(60)).padTop(UiIconPaths.heightPercent(5));
@@ -200,7 +200,7 @@ public class DungeonWellWindow extends BaseWindow {
         
         Pair<String, String> wellDesc = DisplayStringUtil.describeWell(effect, dungeon);
         DistanceFieldLabel title = WidgetFactory.titleLabelAligned(wellDesc.getFirst(), 16, 8);
-        DFLabel body = WidgetFactory.contentLabelAligned(wellDesc.getSecond(), 12, 8);
+        DistanceFieldLabel body = WidgetFactory.contentLabelAligned(wellDesc.getSecond(), 12, 8);
         labelTable.add(title).left();
         labelTable.row();
         labelTable.add(body).width(UiIconPaths.widthPercent(60)).padTop(UiIconPaths.heightPercent(5));
