@@ -335,6 +335,18 @@ public final class LootItemKind extends EnumLike<LootItemKind> implements ItemKe
   }
 
 /**
+ * Fills slots 0 through 2499, each slot index equal to the number passed to the constructor. This
+ * tree holds no names for them, so each constant takes the name of the field that aliases its slot
+ * (DEFAULT, NONE, UNSET, messageTypeN), and a slot that no field names is called after its number
+ * the same way.
+ */
+private static void fillConstants(LootItemKind[] items) {
+        for (int i = 0; i < 2500; i++) {
+            items[i] = new LootItemKind(i == 0 ? "DEFAULT" : i == 9 ? "NONE" : i == 12 ? "UNSET" : "messageType" + i, i);
+        }
+}
+
+/**
  * Fills slots 2500 through 4417 of the given array, one constant per slot, with each slot index
  * equal to the number passed to the constructor. The array must have at least 4418 entries, or the
  * last assignment throws ArrayIndexOutOfBoundsException. Slots below 2500 are left untouched, so
