@@ -68,7 +68,7 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
             }
             // The boss lineup used here depends on both the difficulty and the dungeon's boss
             // type, so the constructor needs a non-null dungeon.
-            if (SupportUtils.game.getUser().getLineup(DungeonHelper.getLineupType(difficulty, dungeon.getBossType())).unitTypes.contains(hero.getUnitType())) {
+            if (SupportUtils.game.getUser().getLineup(DungeonHelper.getLineupType(difficulty, dungeon.getBossType())).heroes.contains(hero.getUnitType())) {
                 this.blessedHeroes.add(hero);
             } else {
                 this.sortedHeroes.add(hero);

@@ -553,7 +553,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         // from them.
         for (UnitType type : player
                 .getLineup(com.prirevik.voxelgo.network.messages.LineupType.CASTLE_WAR_ATTACK)
-                .heroTypes) {
+                .heroes) {
 
             if (type == UnitType.DEFAULT) {
                 continue;
