@@ -240,7 +240,7 @@ public class WarMapScreen extends HeaderScrollScreen {
          } else if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getKind() == WarType.SPAR) {
             MatchImpl spar = SupportUtils.game.getCurrentMatch();
             army2RefreshTable.add().expand();
-            CountdownLabel stackPos1 = WidgetFactory.counterLabel(SupportUtils.game.getGuildWarState().queue.time, LabelStyleType.Heading, 14, "green");
+            CountdownLabel stackPos1 = WidgetFactory.counterLabel(SupportUtils.game.getGuildWarState().queue.nextMatchTime, LabelStyleType.Heading, 14, "green");
             // The countdown shows at most two time units.
             stackPos1.setDecimalPlaces(2);
             Table timerBar = new Table();
@@ -263,7 +263,7 @@ public class WarMapScreen extends HeaderScrollScreen {
          } else {
             army2RefreshTable.add().expand();
             if(SupportUtils.game.getGuildWarState() != null) {
-               CountdownLabel maxRecruits1 = WidgetFactory.counterLabel(SupportUtils.game.getGuildWarState().queue.time, LabelStyleType.Heading, 14, "green");
+               CountdownLabel maxRecruits1 = WidgetFactory.counterLabel(SupportUtils.game.getGuildWarState().queue.nextMatchTime, LabelStyleType.Heading, 14, "green");
                maxRecruits1.setDecimalPlaces(2);
                Table timerBar1 = new Table();
                timerBar1.add(WidgetFactory.headingLabelColored(UiResources.queueTimerText, 14, "green"));
@@ -430,7 +430,7 @@ public class WarMapScreen extends HeaderScrollScreen {
       }
 
       if(SupportUtils.game.getGuildWarState() != null) {
-         (new RewardSelectPanel(SupportUtils.game.getGuildWarState().rewardChoices)).show();
+         (new RewardSelectPanel(SupportUtils.game.getGuildWarState().unclaimedWarBoxes)).show();
          this.pendingStep++;
       }
 
@@ -442,14 +442,14 @@ public class WarMapScreen extends HeaderScrollScreen {
     */
    final void processNextBattle() {
       if(SupportUtils.game.getGuildWarState() != null) {
-         if(SupportUtils.game.getGuildWarState().pendingResults.size() > 0) {
-            WarResult activity = SupportUtils.game.getGuildWarState().pendingResults.get(0);
+         if(SupportUtils.game.getGuildWarState().unclaimedRewards.size() > 0) {
+            WarResult activity = SupportUtils.game.getGuildWarState().unclaimedRewards.get(0);
             // The first result is shown; its close callback is expected to move the queue forward.
             startBattle(activity, new CancelQueueAction(this, activity));
-         } else if(SupportUtils.game.getGuildWarState().unclaimedRewards.size() > 0) {
-            UnclaimedSeasonReward boss = SupportUtils.game.getGuildWarState().unclaimedRewards.get(0);
+         } else if(SupportUtils.game.getGuildWarState().unclaimedSeasonRewards.size() > 0) {
+            UnclaimedSeasonReward boss = SupportUtils.game.getGuildWarState().unclaimedSeasonRewards.get(0);
             (new SeasonRewardDialog(boss, new RemoveWarEntryCallback(this, boss))).show(true);
-         } else if(SupportUtils.game.getGuildWarState().rewardChoices.size() > 0) {
+         } else if(SupportUtils.game.getGuildWarState().unclaimedWarBoxes.size() > 0) {
             // Moves from -1 to 0 so the next render shows the reward panel.
             ++this.pendingStep;
          }
