@@ -300,7 +300,7 @@ public final class SocialDataManager {
                     // A brand-new room starts with one unread message only when the message was
                     // received. A message the player sent starts the room at 0 unread.
                     room.unreadCount = partnerID == SupportUtils.game.getUser().getPlayerId() ? 1 : 0;
-                    room.basicInfo = message.sender.basicInfo;
+                    room.userInfo = message.sender.basicInfo;
                     this.addPmRoom(room, false, playerID);
                 } else if (flagged) {
                     room.newestMessageTime = message.time.getTime();
