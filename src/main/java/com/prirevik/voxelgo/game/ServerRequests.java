@@ -675,7 +675,7 @@ public final class ServerRequests {
 		request.extra = params;
 		// Takes the next id from the shared counter used by NetworkRequests, so this message never
 		// reuses an id held by another request.
-		request.requestId = NetworkRequests.requestIdCounter.getAndIncrement();
+		request.actionId = NetworkRequests.requestIdCounter.getAndIncrement();
 		
 		SupportUtils.game.getNetwork().send(request);
 	}

@@ -486,7 +486,7 @@ public class PlayerData implements Player {
 			int count = 0;
 
 			for (HeroEssenceData essence : this.userExtra.essences.values()) {
-				if ((essence.power == power) && (essence.heroRole == role)
+				if ((essence.aspect == power) && (essence.heroRole == role)
 						&& (essence.rarity.ordinal() >= rarity.ordinal())) {
 					count++;
 				}
@@ -1785,7 +1785,7 @@ public class PlayerData implements Player {
 		int essenceId = getAccountFlagValue(AccountFlag.NEXT_HERO_ESSENCE_ID);
 		HeroEssenceData essence = new HeroEssenceData();
 		essence.rarity = rarity;
-		essence.power = power;
+		essence.aspect = power;
 		essence.level = 0;
 		essence.heroRole = role;
 		essence.essenceID = essenceId;

@@ -41,9 +41,9 @@ public final class WarRewardSummary extends Stack {
         RewardDrop reward = WarStats.getRewardDrop(tier, position, 0);
         // A DEFAULT shard type or a zero quantity means there is no shard to show; both checks are
         // needed before an icon is added.
-        if(reward.shard.type != EmberShardType.DEFAULT && reward.quantity > 0) {
+        if(reward.emberShardData.type != EmberShardType.DEFAULT && reward.quantity > 0) {
             DistanceFieldLabel shardLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)reward.quantity), 12);
-            rewardRow.add(UiIconPaths.createIconLabelRow(skin, UiIconPaths.shardIcon(reward.shard.type), shardLabel, false)).space(UiIconPaths.scaleDp(8.0F));
+            rewardRow.add(UiIconPaths.createIconLabelRow(skin, UiIconPaths.shardIcon(reward.emberShardData.type), shardLabel, false)).space(UiIconPaths.scaleDp(8.0F));
         }
 
         table.add(WidgetFactory.headingLabelSized(UiResources.summaryTitle, 12)).padTop(UiIconPaths.scaleDp(2.0F)).padBottom(UiIconPaths.scaleDp(2.0F));
