@@ -46,7 +46,7 @@ public final class ObjectFilter {
         drop.quantity = this.rank > 0 ? 1 : 0;
         drop.emberShardData.type = this.modeType;
         // The shard count is always sent as -1.
-        drop.emberShardData.shardCount = -1;
+        drop.emberShardData.accountLevelSnapshot = -1;
         return drop;
     }
 }

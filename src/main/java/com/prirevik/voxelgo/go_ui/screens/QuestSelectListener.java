@@ -45,7 +45,7 @@ final class QuestSelectListener implements QuestClaimCallback {
             // Ember shard rewards become concrete drops for the current team level. Quantity is
             // passed along.
             if(RewardHelper.isEmberShard(reward)) {
-               rewardCopy.emberShardData.teamLevel = app.SupportUtils.game.getUser().getTeamLevelRaw();
+               rewardCopy.emberShardData.accountLevelSnapshot = app.SupportUtils.game.getUser().getTeamLevelRaw();
                drops.addAll(app.SupportUtils.getEmberShardRewards(rewardCopy.emberShardData, rewardCopy.quantity));
             } else {
                drops.add(rewardCopy);

@@ -251,7 +251,7 @@ public final class RewardParser {
         drop.itemType = reward.itemType;
         drop.resourceType = reward.resourceType;
         drop.emberShardData.type = reward.type;
-        drop.emberShardData.level = player != null ? player.getLevel() : 1;
+        drop.emberShardData.accountLevelSnapshot = player != null ? player.getLevel() : 1;
         if (AdNetwork.isEmberShard(drop)) {
         	drop.emberShardData.type = guild == null ? EmberShardType.FRAGMENT : SupportUtils.getEmberShardDrop(guild.getStat(GuildPerk.IMPROVED_EMBERSHARD_REWARD));
         }
