@@ -48,7 +48,7 @@ public final class EnchantUpgradeDialog extends BaseDialog {
 		// succeeds.
 		workingStats = hero.copy();
 		
-		for (SlotNumber slot : SlotNumber.allSlots()) {
+		for (SlotNumber slot : SlotNumber.cachedValues()) {
 			// Empty slots are skipped; they add no levels and are not raised.
 			if (workingStats.getSkillSlot(slot) != null) {
 				// Levels gained are the sum of missing stars per slot, e.g. max 5 with slots at 2

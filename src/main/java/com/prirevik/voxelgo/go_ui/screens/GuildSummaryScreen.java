@@ -404,7 +404,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 
 
 		int purchased = 0;
-		for (ShopCategory cat : ShopCategory.all()) {
+		for (ShopCategory cat : ShopCategory.getValues()) {
 			if (SupportUtils.game.getGuildShop().getPurchase(cat) != null) {
 				purchased++;
 			}

@@ -39,7 +39,7 @@ public class UnitGroupWidget extends WidgetGroup {
         validate();
         slots.clear();
 
-        for (final SlotNumber slotNum : SlotNumber.gearSlots()) {
+        for (final SlotNumber slotNum : SlotNumber.cachedValues()) {
             final GearSlot slot = createSlot(unit, slotNum);
             slots.put(slotNum, slot);
             addActor(slot);
