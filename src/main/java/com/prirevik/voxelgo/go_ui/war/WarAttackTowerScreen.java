@@ -165,7 +165,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
                 WarLineupInfo team = ((FlagImpl) this.tower.getSlots2()
                   .get(i)).getData();
                 // A slot with no units in either stage is drawn as an empty-opponent row by index.
-                if (team.stage1.units.isEmpty() && team.stage2.units.isEmpty()) {
+                if (team.stage1.lineup.isEmpty() && team.stage2.lineup.isEmpty()) {
                     WarOpponentRow row = new WarOpponentRow(this, this.skin, i);
                     list.add(row).expandX().fillX();
                     list.row();
