@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.network.messages.EnvironmentType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import com.prirevik.voxelgo.network.messages.RewardSource;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -82,7 +82,7 @@ public class ExpeditionStats {
 
       // A VIP value of 25 gives a factor of 1.25, so 10 tokens become 12 after truncation.
       float tokenBonus = VIPStats.getValue(player.getVipLevel(), VIPFeature.EXPEDITION_TOKEN_BONUS) / 100.0F + 1.0F;
-      List drop = AdNetwork.convert(player, drops, false, RewardSource.EXPEDITION, eventMan);
+      List drop = AdNetwork.convert(player, drops, false, BattleMode.EXPEDITION, eventMan);
       if(tokenBonus > 1.0F) {
          Iterator tokenIt = drop.iterator();
 
@@ -207,7 +207,7 @@ public class ExpeditionStats {
          drops = chestDropStats.getTable().roll(ctx, RandomUtil.getSharedRandom());
       }
 
-      List windfall = AdNetwork.convert(player, drops, false, RewardSource.EXPEDITION, eventMan);
+      List windfall = AdNetwork.convert(player, drops, false, BattleMode.EXPEDITION, eventMan);
       float tokenBonus = VIPStats.getValue(player.getVipLevel(), VIPFeature.EXPEDITION_TOKEN_BONUS) / 100.0F + 1.0F;
       if(tokenBonus > 1.0F) {
          Iterator dropIt = windfall.iterator();
