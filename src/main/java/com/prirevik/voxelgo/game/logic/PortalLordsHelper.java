@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.network.messages.BasicGuildInfo;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
-import com.prirevik.voxelgo.network.messages.FactionTaskDifficulty;
+import com.prirevik.voxelgo.network.messages.FactionEventDifficulty;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.FactionBossType;
 import com.prirevik.voxelgo.network.messages.GuildPerkType;
@@ -422,7 +422,7 @@ public final class PortalLordsHelper {
          : null;
    }
 
-   private static ClientFactionQuestData.FactionQuestDifficulty toQuestDifficulty(FactionTaskDifficulty difficulty) {
+   private static ClientFactionQuestData.FactionQuestDifficulty toQuestDifficulty(FactionEventDifficulty difficulty) {
       switch (difficulty) {
          case EASY:
             return ClientFactionQuestData.FactionQuestDifficulty.EASY;
