@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.TutorialProgress;
 import com.prirevik.voxelgo.go_ui.screens.BattleLaunchScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
-import com.prirevik.voxelgo.network.messages.BattleTeam;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 
 import java.util.List;
@@ -36,7 +36,7 @@ extends TutorialStep {
     private boolean isChallengeHero() {
         if (this.isCurrentScreen(BattleLaunchScreen.class)) {
             BattleLaunchScreen scr = (BattleLaunchScreen)SupportUtils.game.getScreenManager().getTopScreen();
-            BattleTeam teamType = scr.getTeam();
+            BattleMode teamType = scr.getTeam();
             switch (teamType) {
                 default: {
                     return false;
