@@ -580,7 +580,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
                 // ScaleRestoreCallback is given the dialog to handle closing.
                 this.setGameSpeed(0);
                 pushPause();
-                dialog.showWindow();
+                dialog.show();
                 dialog.toFront();
                 return true;
             }

@@ -19,7 +19,7 @@ final class PickDungeonModeClickListener extends VisibleClickListener {
 	public final void onClick( InputEvent event ) {
 		// The filter restricts the choice to endless and epic dungeons, and the callback opens the
 		// depth prompt.
-		new EnumSelectionDialog<BattleMode>( BattleMode.class, new EndlessOrEpicDungeonFilter( this ), new MaxDepthPromptCallback( this ) ).open();
+		new EnumSelectionDialog<BattleMode>( BattleMode.class, new EndlessOrEpicDungeonFilter( this ), new MaxDepthPromptCallback( this ) ).show();
 	}
 	
 }

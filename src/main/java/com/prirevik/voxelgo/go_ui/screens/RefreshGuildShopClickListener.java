@@ -17,6 +17,6 @@ final class RefreshGuildShopClickListener extends VisibleClickListener {
 	
 	@Override
 	public final void onClick( InputEvent event ) {
-		new EnumSelectionDialog<ShopCategory>( ShopCategory.class, new NotDefaultFilter( this ), new RefreshGuildShopCallback( this ) ).open();
+		new EnumSelectionDialog<ShopCategory>( ShopCategory.class, new NotDefaultFilter( this ), new RefreshGuildShopCallback( this ) ).show();
 	}
 }
