@@ -54,7 +54,7 @@ import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.dialogs.CostOptionPanel;
 import com.prirevik.voxelgo.go_ui.windows.DefeatWindow;
-import com.prirevik.voxelgo.go_ui.windows.MessageWindow;
+import com.prirevik.voxelgo.go_ui.dialogs.ChoicePopup;
 import com.prirevik.voxelgo.hud.FrameRateThrottle;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -914,7 +914,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	}
 
 	protected BaseModalWindow createWinDialog() {
-		return new MessageWindow("You Won").setButtonText("OK").setCallback(new WinDialogCallback(this));
+		return new ChoicePopup("You Won").setButtonText("OK").setCallback(new WinDialogCallback(this));
 	}
 
 	protected BaseModalWindow createLossDialog() {

@@ -11,6 +11,7 @@ import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.dialogs.ChoicePopup;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.AccountRow;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -139,9 +140,9 @@ public class ManageAccountsScreen extends HeaderScrollScreen{
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            new NoticeWindow(UiResources.ACCOUNT_FOUND_TITLE.toString(), true)
-                                    .setMessage(UiResources.ACCOUNT_FOUND_LATE)
-                                    .setButtonText(UiResources.OK).display();
+                            new ChoicePopup(UiResources.ACCOUNT_FOUND_TITLE.toString(), true)
+                                    .setText(UiResources.ACCOUNT_FOUND_LATE)
+                                    .setButtonText(UiResources.OK).finishBuild();
                         }
                     });
                     break;
@@ -149,9 +150,9 @@ public class ManageAccountsScreen extends HeaderScrollScreen{
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            new NoticeWindow(UiResources.ACCOUNT_FOUND_TITLE.toString(), true)
-                                    .setMessage(UiResources.ACCOUNT_FOUND_ON_BOOT)
-                                    .setButtonText(UiResources.OK).display();
+                            new ChoicePopup(UiResources.ACCOUNT_FOUND_TITLE.toString(), true)
+                                    .setText(UiResources.ACCOUNT_FOUND_ON_BOOT)
+                                    .setButtonText(UiResources.OK).finishBuild();
                         }
                     });
                     break;
