@@ -51,7 +51,7 @@ final class DefenseStyleListener extends ChangeListener {
             screen.setSelectedHeroes(screen.attackTeam1);
             screen.refreshLineup();
 
-            screen.teamPanel.setStyle("green");
+            screen.teamPanel.setValueColor("green");
             screen.fightButton.setCountColor("green");
 
         } else if (boldRedButton.isChecked()) { //DEFENSE TEAM 2
@@ -63,7 +63,7 @@ final class DefenseStyleListener extends ChangeListener {
             screen.setSelectedHeroes(screen.attackTeam2);
             screen.refreshLineup();
 
-            screen.teamPanel.setStyle("bold_red");
+            screen.teamPanel.setValueColor("bold_red");
             screen.fightButton.setCountColor("bold_red");
 
         } else if (orangeButton.isChecked()) { //DEFENSE TEAM 3
@@ -74,7 +74,7 @@ final class DefenseStyleListener extends ChangeListener {
             }
             screen.setSelectedHeroes(screen.attackTeam3);
             screen.refreshLineup();
-            screen.teamPanel.setStyle("combat_meter_orange");
+            screen.teamPanel.setValueColor("combat_meter_orange");
             screen.fightButton.setCountColor("combat_meter_orange");
         }
 

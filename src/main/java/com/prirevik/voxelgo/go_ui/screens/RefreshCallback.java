@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.util.UserPreference;
         }
 
         if(this.screen.teamPanel != null) {
-            this.screen.teamPanel.update();
+            this.screen.teamPanel.refresh();
         }
 
         ((HeroChooser) this.screen).aspectButton.setVisible(UserPreference.ASPECT_SORT_ON.getBoolean());

@@ -314,7 +314,7 @@ public class RoyalTournamentScreen extends HeroChooser {
 
          // heroGrid is used here without a null check, unlike the branches above, so the response
          // must not arrive before the grid exists.
-         this.teamPanel.refreshTeam();
+         this.teamPanel.refresh();
          this.heroGrid.refreshGrid();
          this.buildSortButtons();
       }

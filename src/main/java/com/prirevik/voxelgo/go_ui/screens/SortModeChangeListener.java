@@ -25,13 +25,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
         // If no button is checked the tab stays as it was and the panel is not updated.
         if (this.firstButton.isChecked()) {
             ((HeroChooser) this.screen).selectedTab = 0;
-            this.screen.teamPanel.update();
+            this.screen.teamPanel.refresh();
         } else if (this.secondButton.isChecked()) {
             ((HeroChooser) this.screen).selectedTab = 1;
-            this.screen.teamPanel.update();
+            this.screen.teamPanel.refresh();
         } else if (this.thirdButton.isChecked()) {
             ((HeroChooser) this.screen).selectedTab = 2;
-            this.screen.teamPanel.update();
+            this.screen.teamPanel.refresh();
         }
     }
 }
