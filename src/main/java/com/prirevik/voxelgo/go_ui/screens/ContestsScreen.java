@@ -151,13 +151,13 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			// With a tick of 0 or below, the bar jumps straight to its target; otherwise the
 			// target is set before the displayed value is.
 			if (SupportUtils.game.getUser().getOrCreateObjectState(this.specialEvent.getId()).getTick() <= 0L) {
-				this.progressBar.setDisplayedProgress(ContestBar.getTargetProgress(this.progressBar));
+				this.progressBar.setDisplayedProgress(ContestBar.computeProgress(this.progressBar));
 			} else {
 				ContestBar targetBar = this.progressBar;
 				float old = targetBar.displayedProgress;
-				targetBar.setTargetProgress(ContestBar.getTargetProgress(this.progressBar));
+				targetBar.setTargetProgress(ContestBar.computeProgress(this.progressBar));
 				ContestBar displayBar = this.progressBar;
-				displayBar.setDisplayedProgress(ContestBar.getTargetProgress(this.progressBar));
+				displayBar.setDisplayedProgress(ContestBar.computeProgress(this.progressBar));
 			}
 
 			// progressTable exists only after buildUi, so the icon bar is added only then.
