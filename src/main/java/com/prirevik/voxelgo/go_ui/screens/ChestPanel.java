@@ -70,7 +70,7 @@ final class ChestPanel extends Stack {
       int index = 0;
       // Rewards depend on the screen's event data as well as the chest type, so event chests can
       // list different items.
-      Iterator iterator = BasicChestsScreen.getRewardItems(type, screen.eventData).iterator();
+      Iterator iterator = BasicChestsScreen.getPossibleRewards(type, screen.eventData).iterator();
 
       // shows at most five reward icons
       while(iterator.hasNext()) {
@@ -94,12 +94,12 @@ final class ChestPanel extends Stack {
       // priced differently from repeated single buys.
       this.firstCost = ChestHelper.getChestCost(type, 1, screen.eventData);
       this.hundredCost = ChestHelper.getChestCost(type, 100, screen.eventData);
-      int batchSize = BasicChestsScreen.getBatchSize(type, screen.eventData);
+      int batchSize = BasicChestsScreen.getMaxRollCount(type, screen.eventData);
       this.countCost = ChestHelper.getChestCost(type, batchSize, screen.eventData);
       this.resourceType = ChestHelper.getChestCostCurrency(type, screen.eventData);
       int baseChance = ChestHelper.getBaseChestChance(type);
       int progress = ChestHelper.getChestProgress(SupportUtils.game.getUser(), type);
-      boolean free = BasicChestsScreen.isFreeChest(type);
+      boolean free = BasicChestsScreen.isChestAvailable(type);
       DistanceFieldLabel progressLabel = WidgetFactory.contentLabelSized(UiResources.CHEST_COUNT_PROGRESS.format(ChestHelper.getChestProgress(playerData, type), baseChance), 14);
       Table statusTable = new Table();
       // With no progress the counter shows only when more than one open is needed. With progress a
@@ -338,7 +338,7 @@ final class ChestPanel extends Stack {
 
          // Recomputed each frame so a chest that becomes free or paid changes the button and the
          // cost the buy listener reads.
-         this.firstCost = BasicChestsScreen.isFreeChest(this.chestType) ? 0 : ChestHelper.getChestCost(this.chestType, 1, this.owner.eventData);
+         this.firstCost = BasicChestsScreen.isChestAvailable(this.chestType) ? 0 : ChestHelper.getChestCost(this.chestType, 1, this.owner.eventData);
 
          boolean canBuyOne;
          if(SupportUtils.game.getUser().getResource(this.resourceType) >= this.firstCost) {

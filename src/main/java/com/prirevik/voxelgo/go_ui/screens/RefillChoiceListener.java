@@ -20,7 +20,7 @@ final class RefillChoiceListener implements IntCallback {
         if (result == ConfirmDialogResult.CONFIRM) {
             // Opens one batch of the confirmed type and amount, charging the panel's per-count
             // cost.
-            BasicChestsScreen.openChests(screen.chestType, screen.amount, 1, screen.panel.countCost, null, screen.panel.owner.eventData);
+            BasicChestsScreen.buyChests(screen.chestType, screen.amount, 1, screen.panel.countCost, null, screen.panel.owner.eventData);
         }
 
     }

@@ -18,7 +18,7 @@ final class RefillConfirmListener implements IntCallback {
         if(result == ConfirmDialogResult.CONFIRM) {
             // Opens 100 chests charged at the panel's hundred-chest cost, matching the 100 shown
             // in the dialog.
-            BasicChestsScreen.openChests(owner.costType, 100, 1, owner.parentScreen.hundredCost, null, owner.parentScreen.owner.eventData);
+            BasicChestsScreen.buyChests(owner.costType, 100, 1, owner.parentScreen.hundredCost, null, owner.parentScreen.owner.eventData);
         }
     }
 }
