@@ -20,9 +20,9 @@ final class ApplyConfirmListener implements IntCallback {
         // Acts on the first button index. The popup passes this index when the join text button is
         // chosen.
         if (buttonIndex == ConfirmDialogResult.FIRST) {
-            GuildSummaryScreen.refreshGuildState(this.owner.screen);
+            GuildSummaryScreen.leaveGuild(this.owner.screen);
             this.owner.button.setLabelText(UiResources.joinedText);
-            GuildSummaryScreen.updateJoinState(this.owner.screen, true);
+            GuildSummaryScreen.joinGuild(this.owner.screen, true);
         }
     }
 }

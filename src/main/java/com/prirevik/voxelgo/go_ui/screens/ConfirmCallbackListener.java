@@ -22,10 +22,10 @@ final class ConfirmCallbackListener implements IntCallback {
     public final void accept(int index) {
         if (index == ConfirmDialogResult.FIRST) {
             this.dialog.hide();
-            // The screen switch happens before refreshGuildState, so the refresh runs after the
+            // The screen switch happens before leaveGuild, so the leave is sent after the
             // user is back on the main menu.
             this.screen.uiManager.popToScreen(MainMenuScreen.class);
-            GuildSummaryScreen.refreshGuildState(this.screen);
+            GuildSummaryScreen.leaveGuild(this.screen);
         }
     }
 }

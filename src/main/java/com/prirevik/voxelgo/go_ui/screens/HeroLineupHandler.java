@@ -55,7 +55,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
             if(this.screen.teamSlots.get(slot).getUnitType().equals(UnitType.DEFAULT)) {
                this.screen.teamSlots.put(slot, unit);
                this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-               RoyalTournamentDefenseScreen.onLineupChanged(this.screen, unit);
+               RoyalTournamentDefenseScreen.removeFromOtherTeams(this.screen, unit);
 
                // clear the other slot that still holds a unit of the same type
                for(Integer key : this.screen.teamSlots.keySet()) {
@@ -77,7 +77,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
                      portrait.setChooserSelected(false);
                   }
 
-                  RoyalTournamentDefenseScreen.onLineupChanged(this.screen, unit);
+                  RoyalTournamentDefenseScreen.removeFromOtherTeams(this.screen, unit);
                } else if(!this.screen.teamSlots.get(slot).getUnitType().equals(UnitType.DEFAULT) && this.screen.teamSlots.containsValue(unit)) {
                   // The containsValue test repeats the outer condition and is always true here, so
                   // only the swap path runs.
@@ -89,7 +89,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
                         if(this.screen.teamSlots.get(key).equals(unit)) {
                            this.screen.teamSlots.put(key, previous);
                            this.screen.teamSlots.put(slot, unit);
-                           RoyalTournamentDefenseScreen.onLineupChanged(this.screen, unit);
+                           RoyalTournamentDefenseScreen.removeFromOtherTeams(this.screen, unit);
                            break;
                         }
                      }
@@ -98,7 +98,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
                      this.screen.teamSlots.put(slot, unit);
                      this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                      this.screen.lineupAdapter.setHeroChecked(unit, true, true);
-                     RoyalTournamentDefenseScreen.onLineupChanged(this.screen, unit);
+                     RoyalTournamentDefenseScreen.removeFromOtherTeams(this.screen, unit);
 
                      for(Integer key : this.screen.teamSlots.keySet()) {
                         if(key.intValue() != slot && this.screen.teamSlots.get(key).getUnitType().equals(unit.getUnitType())) {
@@ -157,7 +157,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
             break;
          }
 
-         RoyalTournamentDefenseScreen.onLineupChanged(this.screen, unit);
+         RoyalTournamentDefenseScreen.removeFromOtherTeams(this.screen, unit);
          this.screen.heroGrid.refresh();
 
          // totalPower is still 0 here, because the early-return branch is the only other place

@@ -49,7 +49,7 @@ final class JoinButtonClickListener extends VisibleClickListener {
                 // Reached when the player has no guild or is already in this one. The join state
                 // is updated without any confirmation.
                 this.button.setLabelText(UiResources.joinedText);
-                GuildSummaryScreen.updateJoinState(this.screen, true);
+                GuildSummaryScreen.joinGuild(this.screen, true);
                 break;
             // Application-only guilds follow the same guild and level checks as open guilds, but
             // they send an application instead of joining.
@@ -76,7 +76,7 @@ final class JoinButtonClickListener extends VisibleClickListener {
                 // screen.
                 this.screen.showMessage(UiResources.applicationSentText.format(this.screen.guildInfo.guildInfo.basicInfo.name));
                 this.button.setDisabled(true);
-                GuildSummaryScreen.updateJoinState(this.screen, false);
+                GuildSummaryScreen.joinGuild(this.screen, false);
                 break;
             case PRIVATE:
                 this.screen.showError(UiResources.cannotJoinText);

@@ -20,10 +20,10 @@ final class JoinConfirmListener implements IntCallback {
         // Only the second button applies. In the dialog it is set up with the join text, while the
         // first button is Cancel.
         if (buttonIndex == ConfirmDialogResult.SECOND) {
-            GuildSummaryScreen.refreshGuildState(this.owner.screen);
+            GuildSummaryScreen.leaveGuild(this.owner.screen);
             this.owner.screen.showMessage(UiResources.applicationSentText.format(this.owner.screen.guildInfo.guildInfo.basicInfo.name));
             this.owner.button.setDisabled(true);
-            GuildSummaryScreen.updateJoinState(this.owner.screen, false);
+            GuildSummaryScreen.joinGuild(this.owner.screen, false);
         }
     }
 }

@@ -52,7 +52,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
             if(this.screen.teamSlots.get(slot).getUnitType().equals(UnitType.DEFAULT)) {
                 this.screen.teamSlots.put(slot, unit);
                 this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-                this.screen.notifyHeroChanged(unit);
+                RoyalTournamentScreen.removeFromOtherTeams(this.screen, unit);
                 // Slots are matched by unit type rather than identity, so at most one slot per
                 // type is cleared.
                 for (Integer key : this.screen.teamSlots.keySet()) {
@@ -71,7 +71,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
                 if (unit.isFavorite()) {
                     portrait.setChooserSelected(false);
                 }
-                this.screen.notifyHeroChanged(unit);
+                RoyalTournamentScreen.removeFromOtherTeams(this.screen, unit);
 
 
             } else if(!this.screen.teamSlots.get(slot).getUnitType().equals(UnitType.DEFAULT) && this.screen.teamSlots.containsValue(unit)) {
@@ -85,7 +85,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
                         if (this.screen.teamSlots.get(key).equals(unit)) {
                             this.screen.teamSlots.put(key, heroToSwapInto);
                             this.screen.teamSlots.put(slot, unit);
-                            this.screen.notifyHeroChanged(unit);
+                            RoyalTournamentScreen.removeFromOtherTeams(this.screen, unit);
                             break;
                         }
                     }
@@ -96,7 +96,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
                     this.screen.teamSlots.put(slot, unit);
                     this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                     this.screen.heroPanel.setHeroChecked(unit, true, true);
-                    this.screen.notifyHeroChanged(unit);
+                    RoyalTournamentScreen.removeFromOtherTeams(this.screen, unit);
                     for (Integer key : this.screen.teamSlots.keySet()) {
                         if (key != slot && this.screen.teamSlots.get(key).getUnitType().equals(unit.getUnitType())) {
                             this.screen.heroPanel.setHeroChecked(unit, true, true);
@@ -146,7 +146,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
                 break;
             }
         }
-        this.screen.notifyHeroChanged(unit);
+        RoyalTournamentScreen.removeFromOtherTeams(this.screen, unit);
         int power2 = 0;
         for (UnitData heroAtSlot : this.screen.teamSlots.values()) {
             if (!heroAtSlot.getUnitType().equals(UnitType.DEFAULT))
