@@ -909,7 +909,7 @@ public abstract class UiNavHelper {
                 // If a campaign screen is already on top, it starts the requested stage in place
                 // instead of pushing a new screen.
                 if (topScreen instanceof CampaignScreen) {
-                    ((CampaignScreen) topScreen).startCampaign(requestedMode, worldNumber, stageNumber, selectedItem);
+                    ((CampaignScreen) topScreen).setCampaign(requestedMode, worldNumber, stageNumber, selectedItem);
                 } else {
                     // The download is forced only when the world number is above 0 and the world
                     // assets are missing.

@@ -107,7 +107,7 @@ public final class AlchemyScreen extends BaseDialog {
         }
     }
 
-    private Actor createRewardActor(List<RewardDrop> rewards, RewardTier tier) {
+    Actor createRewardActor(List<RewardDrop> rewards, RewardTier tier) {
         // The tier's ordinal minus one is used as the index into rewards, so the list must hold an
         // entry for every tier used.
         ItemIcon2 drop = new ItemIcon2(skin, rewards.get(tier.ordinal()-1));

@@ -40,7 +40,7 @@ final class ConfirmUpgradeListener extends VisibleClickListener {
                     this.owner.changeListener.changed(null, null);
                 }
 
-                this.owner.refresh();
+                this.owner.rebuild();
             }
         }
     }

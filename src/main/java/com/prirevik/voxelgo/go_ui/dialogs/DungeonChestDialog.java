@@ -239,7 +239,7 @@ public class DungeonChestDialog extends PopupWindow {
                         SupportUtils.game.getUser(), dungeon, entry, r, new HashMap(), true, false);
                 showRewards(bundle);
             } catch (ClientErrorException e) {
-                SupportUtils.game.getScreenManager().getTopScreen().handleError(e);
+                SupportUtils.game.getScreenManager().getTopScreen().showError(e);
             }
         } else {
             List<RewardDrop> rewards = new ArrayList();

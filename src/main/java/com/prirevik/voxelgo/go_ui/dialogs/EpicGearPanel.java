@@ -375,7 +375,7 @@ public final class EpicGearPanel extends BaseDialog {
                 + BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_SHINE);
         // The meter animates to the new fraction over half a second, with the same ratio as in the
         // constructor.
-        this.progressBar.animateToLevel(total / EpicGearStats.getStarCapacity(this.gearTier), true, 0.5F);
+        this.progressBar.animateTo(total / EpicGearStats.getStarCapacity(this.gearTier), true, 0.5F);
         float totalPercent =
                 (float) (BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_POLISH)
                         + BlacksmithAvailability.getResourceAmount(this.gearHolder.getItem(BaseIndex.ONE), this.gearTier, ResourceType.EPIC_GEAR_SHINE))

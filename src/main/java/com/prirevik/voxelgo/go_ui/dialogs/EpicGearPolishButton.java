@@ -60,7 +60,7 @@ final class EpicGearPolishButton extends RepeatClickListener {
         // If getMaxPolish returns 0 this float division yields Infinity or NaN rather than
         // throwing.
         float percentage = progressPercent / maxPolish;
-        this.owner.progressBar.setProgress(percentage, true, 0.5f);
+        this.owner.progressBar.animateTo(percentage, true, 0.5f);
         // Percent text uses getSlotTier as the cap, not getMaxPolish; e.g. 30 applied of a cap of
         // 120 gives 25.0, shown as "25%".
         float polishPct = ((float) (BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH)

@@ -22,8 +22,8 @@ final class RewardSlotsUpdater implements TweenCallback {
     @Override
     public final void onEvent(int value, BaseTween<?> source) {
         // Each slot is filled with its own tier, so the slot-to-tier mapping is fixed here.
-        this.screen.rewardSlot1.setActor(this.screen.buildRewardActor(this.rewards, RewardTier.REWARD_1));
-        this.screen.rewardSlot2.setActor(this.screen.buildRewardActor(this.rewards, RewardTier.REWARD_2));
-        this.screen.rewardSlot3.setActor(this.screen.buildRewardActor(this.rewards, RewardTier.REWARD_3));
+        this.screen.slot1.setActor(this.screen.createRewardActor(this.rewards, RewardTier.REWARD_1));
+        this.screen.slot2.setActor(this.screen.createRewardActor(this.rewards, RewardTier.REWARD_2));
+        this.screen.slot3.setActor(this.screen.createRewardActor(this.rewards, RewardTier.REWARD_3));
     }
 }

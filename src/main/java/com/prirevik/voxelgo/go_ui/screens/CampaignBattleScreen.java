@@ -266,10 +266,10 @@ public class CampaignBattleScreen extends BattleAttackScreen {
            this.bestStars == 0 && 
            SupportUtils.game.getUser().getResponseState() == WarResponseState.NO_RESPONSE) {
             if(this.chapter > rateChapter) {
-                new RateAppDialog().scheduleReviewPrompt();
+                new RateAppDialog().showWhenIdle();
             }
             else if(this.chapter == rateChapter && this.level >= rateLevel) {
-                new RateAppDialog().scheduleReviewPrompt();
+                new RateAppDialog().showWhenIdle();
             }
         }
         EventBonusManager rules = this.levelDrops.getRemainingSecondarySlots();

@@ -32,9 +32,9 @@ final class RankingsRowAdapter extends RecyclerAdapter {
         // Relies on the entry list for the current kind being non-null; getItemCount returns 0
         // while it is null, so no bind happens then.
         if (getViewType(position) == 1) {
-            ((GuildRankRow) view).setEntry(this.owner.guildEntries.get(position), RankingsScreen.toRankingType(this.owner.currentStat), position);
+            ((GuildRankRow) view).bind(this.owner.guildEntries.get(position), RankingsScreen.toRankingType(this.owner.currentStat), position);
         } else {
-            ((PlayerRankRow) view).setEntry(this.owner.playerEntries.get(position), RankingsScreen.toRankingType(this.owner.currentStat), position);
+            ((PlayerRankRow) view).bind(this.owner.playerEntries.get(position), RankingsScreen.toRankingType(this.owner.currentStat), position);
         }
     }
 

@@ -238,10 +238,10 @@ public final class RankingsScreen extends HeaderScrollScreen {
         if (shouldShowPlayerView()) {
             this.contentContainer.setActor(this.playerStack);
             // The pinned row is always bound at position 1, whatever the player's actual rank.
-            this.playerRow.setEntry(buildPlayerEntry(), toRankingType(this.currentStat), 1);
+            this.playerRow.bind(buildPlayerEntry(), toRankingType(this.currentStat), 1);
         } else if (shouldShowGuildView()) {
             this.contentContainer.setActor(this.guildStack);
-            this.guildRow.setEntry(buildGuildEntry(), toRankingType(this.currentStat), 1);
+            this.guildRow.bind(buildGuildEntry(), toRankingType(this.currentStat), 1);
         } else {
             this.contentContainer.setActor(null);
         }
