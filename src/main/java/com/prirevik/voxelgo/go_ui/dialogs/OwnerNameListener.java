@@ -16,7 +16,7 @@ final class OwnerNameListener implements TextInputListener {
 
    @Override
    public final void onTextChanged(String text) {
-      GuildRenamePanel.updateNameStatus(this.panel, text);
+      GuildRenamePanel.updateNameMessage(this.panel, text);
    }
 
    @Override

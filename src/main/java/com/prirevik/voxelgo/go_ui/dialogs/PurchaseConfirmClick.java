@@ -48,7 +48,7 @@ final class PurchaseConfirmClick extends VisibleClickListener {
             }
             // A donation that cannot unlock goes through finishPurchase instead of a plain close.
             if (this.donation && !this.dialog.canUnlock) {
-                ShardPurchaseDialog.finishPurchase(this.dialog);
+                ShardPurchaseDialog.playShardGainAnimation(this.dialog);
             } else {
                 this.dialog.close();
             }

@@ -88,7 +88,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 			for (BaseScreen screen : SupportUtils.game.getScreenManager().getScreenStack()) {
 				// Every CampaignScreen on the screen stack is updated, not just the first one
 				// found.
-				if (screen instanceof com.prirevik.voxelgo.go_ui.screens.CampaignScreen) ((com.prirevik.voxelgo.go_ui.screens.CampaignScreen)screen).selectLevel(this.mode, this.chapter, this.level, this.highlightItem);
+				if (screen instanceof com.prirevik.voxelgo.go_ui.screens.CampaignScreen) ((com.prirevik.voxelgo.go_ui.screens.CampaignScreen)screen).setCampaign(this.mode, this.chapter, this.level, this.highlightItem);
 			}
 		}
 

@@ -23,6 +23,6 @@ final class EnvironmentChangeListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       // Goes through window.owner rather than the screen field. Both come from the same
       // constructor call in SpecialOptionsWindow.
-      CombatSimScreen.selectEnvironment(this.window.owner, this.button);
+      CombatSimScreen.showEnvironmentPicker(this.window.owner, this.button);
    }
 }

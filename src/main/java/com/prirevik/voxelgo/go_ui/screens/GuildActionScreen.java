@@ -83,7 +83,7 @@ public final class GuildActionScreen extends CreateGuildScreen {
         String motto = descriptionField.getText();
         EditGuildMessage message = new EditGuildMessage();
         message.emblem = emblem;
-        message.minLevel = levelStepper.getValue();
+        message.minLevel = levelStepper.getLevel();
         message.motto = motto;
         message.newMemberPolicy = accessMode;
         message.guildId = SupportUtils.game.getUser().getGuildId();

@@ -24,7 +24,7 @@ final class GuildSummaryScreen$12$1 implements GuildMenuListener {
     }
 
     public void onLeaveGuild() {
-        GuildSummaryScreen.showLeaveGuildDialog(parent.screen);
+        GuildSummaryScreen.showLeaveConfirm(parent.screen);
     }
 
     public void onShowDetails() {

@@ -18,6 +18,6 @@ final class LineupChoiceListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        RandomCombatSimulatorScreen.chooseLineupSlot(this.slot);
+        RandomCombatSimulatorScreen.showUnitPicker(this.slot);
     }
 }
