@@ -17,6 +17,6 @@ final class AttackResultListener implements DungeonActionCallback {
 
     @Override
     public final void onDungeonCommand(BattleMode mode, UnitType unitType, ModeDifficulty starLevel) {
-        (new EnumSelectionDialog<>(CombatEffectType.class, DebugScreen.getEnumValues(CombatEffectType.class), new DebugTrapEffectCallback(this, mode))).showWindow();
+        (new EnumSelectionDialog<>(CombatEffectType.class, DebugScreen.enumFilter(CombatEffectType.class), new DebugTrapEffectCallback(this, mode))).show();
     }
 }

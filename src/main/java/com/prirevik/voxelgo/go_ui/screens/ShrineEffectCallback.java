@@ -17,6 +17,6 @@ final class ShrineEffectCallback implements DungeonActionCallback {
 
     @Override
     public final void onDungeonCommand(BattleMode dungeonType, UnitType zoneType, ModeDifficulty dungeonData) {
-        new EnumSelectionDialog<>(PerkType.class, DebugScreen.getEnumChoices(PerkType.class), new ShrineStackCallback(this, dungeonType)).show();
+        new EnumSelectionDialog<>(PerkType.class, DebugScreen.enumFilter(PerkType.class), new ShrineStackCallback(this, dungeonType)).show();
     }
 }
