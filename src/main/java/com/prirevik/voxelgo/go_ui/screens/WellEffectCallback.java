@@ -17,6 +17,6 @@ final class WellEffectCallback implements DungeonActionCallback {
 
     @Override
     public final void onDungeonCommand(BattleMode dungeonType, UnitType zoneType, ModeDifficulty dungeonData) {
-        new EnumSelectionDialog<>(RoomEffectType.class, DebugScreen.getEnumChoices(RoomEffectType.class), new WellEffectCommand(this, dungeonType)).show();
+        new EnumSelectionDialog<>(RoomEffectType.class, DebugScreen.enumFilter(RoomEffectType.class), new WellEffectCommand(this, dungeonType)).show();
     }
 }
