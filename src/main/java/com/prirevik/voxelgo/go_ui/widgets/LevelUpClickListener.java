@@ -37,7 +37,7 @@ final class LevelUpClickListener extends VisibleClickListener {
          RarityTier rarity = AbilityRules.getAscensionRarity(owner.hero);
          // The rarity name is wrapped in markup brackets named after the rarity, closed by an
          // empty "[]" tag.
-         SupportUtils.game.getScreenManager().getTopScreen().showClientError(new ClientErrorException(ActionError.MAX_LEVEL_ASCENDED_HERO, new String[]{"[" + UiIconPaths.getRarityName(rarity) + "]" + DisplayStringUtil.unitRarityName(rarity) + "[]"}));
+         SupportUtils.game.getScreenManager().getTopScreen().showError(new ClientErrorException(ActionError.MAX_LEVEL_ASCENDED_HERO, new String[]{"[" + UiIconPaths.getRarityName(rarity) + "]" + DisplayStringUtil.unitRarityName(rarity) + "[]"}));
       } else if(SupportUtils.game.getUser().getResource(ResourceType.HERO_XP) == 0L) {
          // With no hero XP at all, the player is sent to get more instead of seeing an empty
          // dialog.

@@ -68,7 +68,7 @@ final class SignInRewardCallback implements GameCallback {
       this.owner.updateButtonState(this.owner.rewardIcon.getDay());
 
       if (this.owner.screen != null) {
-         this.owner.screen.onRewardClaimed(this.owner.rewardIcon.getDay());
+         this.owner.screen.updateReward(this.owner.rewardIcon.getDay());
       }
    }
 }
