@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.purchase;
 
-import com.prirevik.grunt.translate.GruntException;
+import com.prirevik.net.client.MessageRouter;
 import com.prirevik.voxelgo.network.NetworkProvider;
 
 import java.util.Set;
@@ -24,9 +24,9 @@ public interface Purchaser {
 	/**
 	 * Sets up the listeners that handle purchase results from the server.
 	 * 
-	 * @throws GruntException
+	 * @throws MessageRouter
 	 */
-	public void setupGruntListeners() throws GruntException;
+	public void setupGruntListeners() throws MessageRouter;
 	/**
 	 * Returns the display price for a product id.
 	 */
