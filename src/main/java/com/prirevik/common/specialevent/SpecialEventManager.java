@@ -525,7 +525,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
         ad<T> sp = getOrRefreshSnapshot();
         long now = clock.getValue();
 
-        EnumTargetListMap<T, C> tm = sp.a(EnumTargetListMap.class);
+        EnumTargetListMap<C> tm = sp.a(EnumTargetListMap.class);
         if (tm != null) {
             @SuppressWarnings("unchecked")
             Map<C, List<SpecialEvent<?>>> tl = tm.getTargetsByPhase();

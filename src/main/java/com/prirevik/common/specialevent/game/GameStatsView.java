@@ -27,7 +27,7 @@ public interface GameStatsView {
 	 */
 	public void setTimestamp(long epochTime);
 
-	public int getPointsByName(String name);
+	public int getPointsByName(long eventId);
 	public int getCapacity();
 	public int getCountByName(String name);
 	

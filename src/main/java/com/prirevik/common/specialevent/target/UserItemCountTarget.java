@@ -38,7 +38,7 @@ public final class UserItemCountTarget<I extends ItemKey> extends RangeTarget {
 		// NullPointerException.
 		SpecialEventRegistry.checkArgument(itemTypeValue.isObject(), "specialevent::target.itemType must be a JSON object");
 		String itemString = itemTypeValue.getString("item");
-		item = SpecialEventRegistry.getGameConfig().getItemByName(itemString);
+		item = (I) SpecialEventRegistry.getGameConfig().getItemByName(itemString);
 		// An unknown item name fails loading at once instead of leaving a null item for
 		// computeValue.
 		if (item == null) {
