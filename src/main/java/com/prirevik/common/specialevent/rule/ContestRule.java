@@ -170,10 +170,10 @@ extends BaseRule {
     public final void updateStats(IContentStats<?,?> stats, GameStatsView view, int entry, long time, BooleanPair divergence) {
         // Rank rewards are applied before progress rewards, and both are applied before tasks
         // refresh.
-        for (RankReward<?,?,?,?> rankReward : this.rankRewards) {
+        for (RankReward rankReward : this.rankRewards) {
             rankReward.applyTo(stats, entry, time, divergence);
         }
-        for (RewardTier<?,?,?,?> reward : this.progressRewards) {
+        for (RewardTier reward : this.progressRewards) {
             reward.applyTo(stats, entry, time, divergence);
         }
         // Refresh runs only when the contest enum type implements Refreshable, so casting each
