@@ -1085,7 +1085,7 @@ public final class ExpressionParser {
     retval = this.nodePool[index];
     // Allocation just skipped past what had been allocated. Allocate any null elements
     if (retval == null) {
-      retval = new ExprNode();
+      retval = new ExprNode((byte) 0);
       this.nodePool[index] = retval;
     }
     // Set all the default values to get rid of any data from previous parses (before sending the node out into the wild)
