@@ -20,7 +20,7 @@ import org.acra.annotation.ReportsCrashes;
  * ACRA sends reports with no dialog or toast; only the listed fields are collected, so any new
  * field must be added here.
  */
-@ReportsCrashes(customReportContent = {ReportField.USER_COMMENT, ReportField.APP_VERSION_CODE,
+@ReportsCrashes(formKey = "", customReportContent = {ReportField.USER_COMMENT, ReportField.APP_VERSION_CODE,
 		ReportField.CUSTOM_DATA, ReportField.ANDROID_VERSION, ReportField.PHONE_MODEL, ReportField.BRAND,
 		ReportField.PRODUCT, ReportField.TOTAL_MEM_SIZE, ReportField.AVAILABLE_MEM_SIZE, ReportField.STACK_TRACE,
 		ReportField.DISPLAY, ReportField.USER_APP_START_DATE, ReportField.USER_CRASH_DATE, ReportField.PACKAGE_NAME}, mode = ReportingInteractionMode.SILENT)
@@ -36,7 +36,7 @@ public class ErrorReporting extends MultiDexApplication implements IAndroidError
 		// forwards to it.
 		ACRA.init(this);
 		errorSender = new ErrorSender();
-		ACRA.getErrorReporter().a(errorSender);
+		ACRA.getErrorReporter().setReportSender(errorSender);
 		// Replaces whatever default handler ACRA installed; every uncaught exception is logged
 		// here and then passed to ACRA.
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
