@@ -18,7 +18,7 @@ public final class TouchGestureDetector extends GestureDetector {
     }
     
     @Override
-    public final boolean scrolled(int amount) {
+    public final boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
