@@ -88,7 +88,7 @@ public final class EventBonusManager extends SpecialEventBase<EventType, BattleM
 		for (int i = 0, n = activeEvents.size(); i < n; i++) {
 			// Each active event in the pool is assumed to have a DropBonus component.
 			DropBonus bonus = activeEvents.get(i).getComponent(DropBonus.class);
-			for (String name : bonus.getStuffFilter().getNames()) {
+			for (String name : bonus.getStuffFilter().getUnknownKinds()) {
 				switch (name) {
 					// ALL_EMBERSHARDS applies to every shard type.
 					case "ALL_EMBERSHARDS":
