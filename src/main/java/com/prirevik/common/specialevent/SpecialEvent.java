@@ -113,7 +113,7 @@ public final class SpecialEvent<T extends Enum<T> & EventMarker>
         
         if (individualRewards != null)
         {
-            result.addComponent(IndividualRewards.create(individualRewards));
+            result.addComponent(IndividualRewards.fromRewards(individualRewards));
         }
         
         return result;

@@ -432,7 +432,7 @@ public class IndividualRewards<Content extends d_2, Key extends ItemKey, Rarity 
     @SuppressWarnings({ "rawtypes", "unchecked" })
     public static IndividualRewards<d_2, ?, ?, ?, ?, ?> fromRewards(List<d_2> rewards) {
         IndividualRewards result = new IndividualRewards();
-        result.rewardGroups.add(RewardGroups.fromRewards(rewards));
+        result.rewardGroups.add(RewardGroups.of(rewards));
         return result;
     }
     
