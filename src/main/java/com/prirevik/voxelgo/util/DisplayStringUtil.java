@@ -1142,7 +1142,7 @@ public final class DisplayStringUtil {
             case EVENT:
                 EventChestData<ResourceType, RewardDrop, EventChestStats> pointsSource = eventBonusManager.getEventChestData();
                 if (pointsSource != null) {
-                    return pointsSource.getName();
+                    return pointsSource.getSelectionCardTitle();
                 }
                 return UiResources.eventRewardFallback;
             default:

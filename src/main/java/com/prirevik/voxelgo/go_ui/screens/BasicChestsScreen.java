@@ -497,7 +497,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
             case EVENT:
                 EventChestData<ResourceType, RewardDrop, EventChestStats> data = eventData.getEventChest();
                 if (data != null) {
-                    return data.getRewardTable().getRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild());
+                    return data.getChestStats().rollDisplayRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild());
                 }
                 break;
         }
@@ -512,7 +512,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
         if (type == RewardSource.EVENT) {
             EventChestData<ResourceType, RewardDrop, EventChestStats> data = eventData.getEventChest();
             if (data != null) {
-                return data.getMaxCount();
+                return data.getBuyXNumber();
             }
             return -1;
         } else {
@@ -534,7 +534,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
         if (type == RewardSource.EVENT) {
             EventChestData<ResourceType, RewardDrop, EventChestStats> data = eventData.getEventChest();
             if (data != null) {
-                return data.getDescription();
+                return data.getDetailsScreenInfo();
             }
             return UiResources.emptyText;
         } else {
