@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
-import com.prirevik.common.ui.list.ScrollableList;
-import com.prirevik.common.ui.list.ScrollableListAdapter;
+import com.prirevik.common.recycler.RecyclerScrollPane;
+import com.prirevik.common.recycler.RecyclerAdapter;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.game.event.EventListener;
@@ -54,7 +54,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
     private Set<TournamentSortType> sortTypes = EnumSet.of(TournamentSortType.TEAM_POWER, TournamentSortType.SCORE);
     private RoyalTournamentInfo tournamentInfo;
     private TournamentHeaderTable header;
-    private ScrollableList listView;
+    private RecyclerScrollPane listView;
 
     public TournamentChallengerScreen(RoyalTournamentInfo info) {
         super("BattleArena-", UiResources.ROYAL_TOURNAMENT);
@@ -171,9 +171,9 @@ public class TournamentChallengerScreen extends BaseScreen2 {
                 tournamentInfo.members.remove(i);
             }
         }
-        listView = new ScrollableList(new ScrollableListAdapter() {
+        listView = new RecyclerScrollPane(new RecyclerAdapter() {
             @Override
-            public final WidgetGroup getView(int index, WidgetGroup widgetGroup) {
+            public final WidgetGroup createView(int index, WidgetGroup widgetGroup) {
                 // A recycled widget is reused as is; bindView sets all of its row data.
                 if (widgetGroup == null) {
                     widgetGroup = new TournamentRowWidget(skin, true);
@@ -203,13 +203,13 @@ public class TournamentChallengerScreen extends BaseScreen2 {
             }
 
             @Override
-            public final int getCount() {
+            public final int getItemCount() {
                 // With no info the count is 0 and the empty-view label is shown instead.
                 return tournamentInfo == null ? 0 : tournamentInfo.members.size();
             }
 
             @Override
-            public final int getInitialIndex() {
+            public final int getItemSpacing() {
                 return 0;
             }
         });
@@ -226,9 +226,9 @@ public class TournamentChallengerScreen extends BaseScreen2 {
         // hide() clears the content table and drops the list, so coming back to this screen
         // rebuilds and re-adds it here.
         if (listView == null) {
-            listView = new ScrollableList(new ScrollableListAdapter() {
+            listView = new RecyclerScrollPane(new RecyclerAdapter() {
                 @Override
-                public final WidgetGroup getView(int index, WidgetGroup widgetGroup) {
+                public final WidgetGroup createView(int index, WidgetGroup widgetGroup) {
                     if (widgetGroup == null) {
                         widgetGroup = new TournamentRowWidget(skin, true);
                     }
@@ -254,18 +254,18 @@ public class TournamentChallengerScreen extends BaseScreen2 {
                 }
 
                 @Override
-                public final int getCount() {
+                public final int getItemCount() {
                     return tournamentInfo == null ? 0 : tournamentInfo.members.size();
                 }
 
                 @Override
-                public final int getInitialIndex() {
+                public final int getItemSpacing() {
                     return 0;
                 }
             });
             listView.setEmptyView(new Container(WidgetFactory.headingLabelSized(UiResources.NO_CHALLENGERS, 16)));
             contentTable.add(listView).expand().fill();
-            listView.refresh();
+            listView.layoutItems();
         }
     }
 
@@ -333,7 +333,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
             // challengers. This edits the shared members list, not a copy.
             TournamentChallengerScreen.removeSelf(tournamentInfo);
             if (listView != null) {
-                listView.refresh();
+                listView.layoutItems();
             }
 
             headerTable.validate();
