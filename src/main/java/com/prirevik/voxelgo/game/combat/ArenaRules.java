@@ -89,8 +89,8 @@ public abstract class ArenaRules {
         // Diamonds are burned before state changes, so if the burn throws, the attempt counter and
         // reset count stay as they were.
         ResourceHelper.burnResource(player, ResourceType.DIAMONDS, replenishCost, new String[] {why, Integer.toString(reset + 1)});
-        player.setValue(conf.title, 0);
-        player.incrementDailyCount(conf.name);
+        player.setStringCounter(conf.title, 0);
+        player.incrementStringCounter(conf.name);
     }
 
     public static void startCooldown(Player player, boolean allowClearingCooldown, long endTime, ArenaType arena, EventBonusManager eventBonus) throws ClientErrorException {
@@ -101,7 +101,7 @@ public abstract class ArenaRules {
         if (!UnlockableStats.isUnlocked(conf.level, player)) throw new ClientErrorException(ActionError.TEAM_LEVEL_LOCK, UnlockableStats.getRequirement(conf.level)); 
         // The stored cooldown end is compared with the caller's endTime, not server time; a
         // cooldown still running there must be paid off or refused.
-        if (player.getValue(conf.rank) > endTime) {
+        if (player.getCurrency(conf.rank) > endTime) {
             if ( !allowClearingCooldown) throw new ClientErrorException(conf.lineThree);
             // Below the VIP level needed to skip cooldowns, the method returns after the upsell
             // without starting a new cooldown or using an attempt.
@@ -120,8 +120,8 @@ public abstract class ArenaRules {
         // The new cooldown counts from endTime, so an endTime of T gives a cooldown ending at T
         // plus COOLDOWN_DURATION.
         long cooldown = ArenaStats.getConstant(ArenaConstantKey.COOLDOWN_DURATION, arena);
-        player.setValue(conf.rank, endTime + cooldown);
-        player.incrementDailyCount(conf.title);
+        player.setCurrency(conf.rank, endTime + cooldown);
+        player.incrementStringCounter(conf.title);
     }
 
     /**
@@ -132,7 +132,7 @@ public abstract class ArenaRules {
         if ( !UnlockableStats.isUnlocked(conf.level, player)) return false;
         if (DailyLimits.getRemainingChances(player, conf.title, eventBonus) == 0) return false; 
         long now = TimeUtil.serverNow();
-        if (player.getValue(conf.rank) > now) return false; 
+        if (player.getCurrency(conf.rank) > now) return false; 
         return true;
     }
 

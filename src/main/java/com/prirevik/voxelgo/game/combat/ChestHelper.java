@@ -89,7 +89,7 @@ public class ChestHelper {
     public static int getChestChance(Player player, RewardSource source) {
         switch (source) {
             case SILVER:
-                return player.getDailyValue("chest_silver_chance");
+                return player.getTempCounter("chest_silver_chance");
             case GOLD:
                 return 1;
             default:

@@ -115,7 +115,7 @@ public abstract class DailySignin {
       int todayIndex = player.getSigninIndex();
       // Before today's claim the signin index already points at the next day, so step back one.
       // The result is clamped to the last reward; an empty list gives -1.
-      if(player.getStringCounter("daily_signin") == 0) {
+      if(player.getTempCounter("daily_signin") == 0) {
          --todayIndex;
       }
       return todayIndex >= getRewardList(player).size()?getRewardList(player).size() - 1:todayIndex;
@@ -144,7 +144,7 @@ public abstract class DailySignin {
       if(rewardIndex == todayIndex) {
          // Today's reward reads as UNCLAIMABLE_TODAY until daily_signin is nonzero; after that, a
          // VIP level meeting a positive bonus level gives BOTH_CLAIMABLE.
-         if(player.getStringCounter("daily_signin") == 0) {
+         if(player.getTempCounter("daily_signin") == 0) {
             return ClaimableStatus.UNCLAIMABLE_TODAY;
          }
 
@@ -154,9 +154,9 @@ public abstract class DailySignin {
          // Yesterday's VIP half is offered only if nothing was claimed today, the last sign-in
          // falls on the same day with a 5-hour shift, daily_signin_vip is nonzero and the day has
          // a bonus level. Otherwise the stored status is used.
-         boolean validVip = player.getStringCounter("daily_signin") <= 0
+         boolean validVip = player.getTempCounter("daily_signin") <= 0
                  && TimeUtil.sameDayWithShift(player, TimeUtil.fromPlayerTime(player, lastSigninTime), now, TimeUnit.MILLISECONDS.convert(5L, TimeUnit.HOURS));
-         return validVip && (player.getStringCounter("daily_signin_vip") != 0 && dayIndexBonusLevel > 0)?(player.getVipLevel() < dayIndexBonusLevel?ClaimableStatus.UNCLAIMABLE_REQUIRES_VIP:ClaimableStatus.VIP_CLAIMABLE):getStoredClaimStatus(player, rewardIndex);
+         return validVip && (player.getTempCounter("daily_signin_vip") != 0 && dayIndexBonusLevel > 0)?(player.getVipLevel() < dayIndexBonusLevel?ClaimableStatus.UNCLAIMABLE_REQUIRES_VIP:ClaimableStatus.VIP_CLAIMABLE):getStoredClaimStatus(player, rewardIndex);
       } else if(rewardIndex < todayIndex) {
          return getStoredClaimStatus(player, rewardIndex);
       } else {
@@ -208,7 +208,7 @@ public abstract class DailySignin {
             AdNetwork.giveReward(player, giveReward, false, "signin reward");
          }
 
-         player.incrementDaily("daily_signin");
+         player.decrementTempCounter("daily_signin");
          player.markSigninChanged();
       }
 
@@ -221,7 +221,7 @@ public abstract class DailySignin {
             AdNetwork.giveReward(player, giveReward, false, "signin vip reward");
          }
 
-         player.incrementDaily("daily_signin_vip");
+         player.decrementTempCounter("daily_signin_vip");
          // Only the VIP path stores a per-day status; the normal path is tracked through the daily
          // counter.
          player.setClaimStatus(rewardIndex, ClaimableStatus.UNCLAIMABLE_ALREADY_VIP_CLAIMED);
