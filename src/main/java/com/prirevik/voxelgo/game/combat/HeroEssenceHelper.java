@@ -381,7 +381,7 @@ public final class HeroEssenceHelper {
         tierCheckTimer.stop();
 
         essenceCheckTimer.start();
-        SlotEntry essenceToAttach = player.findSlotEntry(entryExpiry);
+        SlotEntry essenceToAttach = player.getSlotById(entryExpiry);
 
         if (essenceToAttach == null) {
             throw new ClientErrorException(ActionError.ERROR);
@@ -747,7 +747,7 @@ public final class HeroEssenceHelper {
      * @throws ClientErrorException client error to report to user if game should handle error smoothly
      */
     public static int upgradeEssence(long slotEntryId, Player player, Hero hero, String callingFromMethod) throws ClientErrorException {
-        SlotEntry slotEntry = player.findSlotEntry(slotEntryId);
+        SlotEntry slotEntry = player.getSlotById(slotEntryId);
         if (slotEntry == null) {
             if (hero != null) {
                 slotEntry = hero.findEffectById(slotEntryId);
@@ -991,7 +991,7 @@ public final class HeroEssenceHelper {
             slotEntry = hero.findEffectById(entryExpiry);
         }
         if (slotEntry == null) {
-            slotEntry = player.findSlotEntry(entryExpiry);
+            slotEntry = player.getSlotById(entryExpiry);
         }
         if (slotEntry == null) {
             throw new ClientErrorException(ActionError.ERROR);
@@ -1175,7 +1175,7 @@ public final class HeroEssenceHelper {
 
         for (Entry<Long, Pair<Tier, EssenceTier>> plannedAttach : getEssenceAttachmentPlan(player, hero, subclass).entrySet()) {
             RarityTier minRarity = HeroEssenceStats.getMinEssenceRarity(plannedAttach.getValue().getFirst());
-            SlotEntry slotEntry = player.findSlotEntry(plannedAttach.getKey());
+            SlotEntry slotEntry = player.getSlotById(plannedAttach.getKey());
 
             // get xp for rarity
             if (slotEntry.getStack().compareTo(minRarity) < 0) {
@@ -1195,7 +1195,7 @@ public final class HeroEssenceHelper {
         EssenceAttachResult eResult = new EssenceAttachResult();
         for (Entry<Long, Pair<Tier, EssenceTier>> plannedAttach : getEssenceAttachmentPlan(player, hero, subclass).entrySet()) {
             RarityTier minRarity = HeroEssenceStats.getMinEssenceRarity(plannedAttach.getValue().getFirst());
-            SlotEntry slotEntry = player.findSlotEntry(plannedAttach.getKey());
+            SlotEntry slotEntry = player.getSlotById(plannedAttach.getKey());
 
             // get xp to rarity
             if (slotEntry.getStack().compareTo(minRarity) < 0) {
