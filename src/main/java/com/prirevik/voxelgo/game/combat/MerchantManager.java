@@ -119,7 +119,7 @@ public class MerchantManager {
     public static boolean isRefreshDue(final MerchantType type, final Player player) {
     	// A refresh is due only once the stored refresh time is strictly in the past. A refresh
     	// time of 0 makes it due at once.
-    	return player.getRefreshTime(type) < TimeUtil.serverNow();
+    	return player.getNextAutoRefresh(type) < TimeUtil.serverNow();
     }
     
     /**
@@ -192,7 +192,7 @@ public class MerchantManager {
     		if (store.isMerchantUnlocked(type)) {
     		    return true;
     		}
-    		return store.getMerchantLeaveTime(type) > TimeUtil.serverNow();
+    		return store.getMerchantExpiration(type) > TimeUtil.serverNow();
     	} else if (type == MerchantType.EPIC_GEAR) {
     	    return ContentHelper.getContentStats().isEpicGearShopEnabled();
     	} else {
@@ -253,7 +253,7 @@ public class MerchantManager {
     	final long instant = TimeUtil.serverNow();
         DebugUtil.check();
     	
-    	if (instant > player.getMerchantCooldownEnd(type)) {
+    	if (instant > player.getMerchantCooldown(type)) {
     		// The stamina still needed sets the odds of finding the merchant. With a requirement
     		// of 100, 60 stored and 20 gained, the chance is 20/40 = 0.5. Once the need reaches
     		// zero or below, it is floored at 1, so any gain is at least as large as the need.
@@ -261,19 +261,19 @@ public class MerchantManager {
     		final float chance = (float)staminaAmount / Math.max(1, staminaReq);
     		// When another merchant was already found, this one is not rolled and its random state
     		// is not advanced. It still banks the stamina below.
-    		if (!isMerchantFound && player.getRandom(LootSource.MERCHANT).nextFloat() < chance) {
+    		if (!isMerchantFound && player.getSeedRandom(LootSource.MERCHANT).nextFloat() < chance) {
     			// Reset the stamina counter
-    			player.setMerchantStamina(type, 0);
+    			player.setMerchantDeadline(type, 0);
     			// When the trader will leave the area
-    			player.setMerchantLeaveTime(type, instant + MerchantStats.getConstant(MerchantSettingType.FOUND_DURATION));
+    			player.setMerchantExpiration(type, instant + MerchantStats.getConstant(MerchantSettingType.FOUND_DURATION));
     			// When the next one will show up
-    			player.setMerchantCooldownEnd(type, player.getMerchantLeaveTime(type) + MerchantStats.getConstant(MerchantSettingType.COOLDOWN_DURATION));
+    			player.setMerchantCooldown(type, player.getMerchantExpiration(type) + MerchantStats.getConstant(MerchantSettingType.COOLDOWN_DURATION));
     			if (!player.isMerchantUnlocked(type)) {
     				// Reset the refresh time for a merchant that isn't permanently unlocked
-    				player.setRefreshTime(type, 0L);
+    				player.resetMerchantRefresh(type, 0L);
     			}
     			// The random state advances after each roll, so the next roll uses new values.
-    			player.updateRandom(LootSource.MERCHANT);
+    			player.returnSeed(LootSource.MERCHANT);
     			
     			if (isPaidMerchant(type) && player.isMerchantUnlocked(type)) {
     				final TimestampKey freeKey = getFreeRefreshKey(type);
@@ -286,9 +286,9 @@ public class MerchantManager {
     			return !wasAvailable; 
     		}
     		// Not found: add the stamina to the counter
-    		player.setMerchantStamina(type, player.getMerchantStamina(type) + staminaAmount);
+    		player.setMerchantDeadline(type, player.getMerchantStamina(type) + staminaAmount);
     		if (!isMerchantFound) {
-    			player.updateRandom(LootSource.MERCHANT);
+    			player.returnSeed(LootSource.MERCHANT);
     		}
     	}
     	return false;
@@ -342,7 +342,7 @@ public class MerchantManager {
         player.setMerchantUnlocked(type, true);
         
         // Reset the refresh time
-        player.setRefreshTime(type, 0L);
+        player.resetMerchantRefresh(type, 0L);
 	}
 
 	/**
