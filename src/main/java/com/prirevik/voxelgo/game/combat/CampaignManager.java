@@ -308,7 +308,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
             raid.add(buildRaidResult(playerData, item.type, item.min, item.max, eventBonusManager, item.weight, new ArrayList()));
         }
         // The loot random is reset once, after every entry has been raided.
-        playerData.resetRandom(LootSource.LOOT);
+        playerData.resetSeed(LootSource.LOOT);
         return raid;
     }
 

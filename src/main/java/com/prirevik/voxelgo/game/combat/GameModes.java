@@ -596,7 +596,7 @@ public class GameModes {
         player.resetStringCounter(resetAttemptCountKey, 0);
         // Clearing the play counter restores the daily chances; a cooldown of 0 is always in the
         // past.
-        player.setNamedCounter(challengeAttemptCountKey, 0);
+        player.setStringCounter(challengeAttemptCountKey, 0);
 
         // Also clear the cooldown
         AttackType cooldownKey = getStats(type).getReward();

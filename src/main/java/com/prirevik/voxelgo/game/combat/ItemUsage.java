@@ -175,7 +175,7 @@ public abstract class ItemUsage {
             }
 
             // zero out the current attempt
-            player.setNamedCounter( "expedition_reset", 0 );
+            player.setStringCounter( "expedition_reset", 0 );
         } else if( item == LootItemKind.DOUBLE_DROPS_CAMPAIGN ) { // Double drops Item
             activateDoubleDrops( player, BattleMode.CAMPAIGN_BASIC );
         } else if( item == LootItemKind.DOUBLE_DROPS_ELITE ) { // Double drops (elite) Item

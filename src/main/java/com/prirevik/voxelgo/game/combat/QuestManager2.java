@@ -110,7 +110,7 @@ public final class QuestManager2 {
 
             LootSource source = QuestStats.getQuestDropSource(questId);
             if (source != null) {
-                user.applyLootSource(source);
+                user.returnSeed(source);
             }
 
             QuestType type = QuestStats.getQuestType(questId);
@@ -445,7 +445,7 @@ public final class QuestManager2 {
         if (count > 0) {
             AdNetwork.giveReward(player, reward, false, "weekly quest reward");
             player.setAccountFlagValue(AccountFlag.WEEKLY_QUEST_REWARDS, count - 1);
-            player.applyLootSource(LootSource.WEEKLY_QUEST_REWARD);
+            player.returnSeed(LootSource.WEEKLY_QUEST_REWARD);
             return;
         }
         throw new ClientErrorException(ActionError.ERROR);

@@ -696,8 +696,8 @@ public abstract class ResourceHelper {
             earnResource(user, ResourceType.GOLD, totalGoldPurchased, false, "buy gold",
                     Integer.toString(numPurchasesMade), Integer.toString(count));
             // The counter advances by the full batch size to match the indices priced above.
-            user.setNamedCounter("buy_gold", numPurchasesMade + count);
-            user.updateLootSourceCounter(LootSource.ALCHEMY);
+            user.setStringCounter("buy_gold", numPurchasesMade + count);
+            user.returnSeed(LootSource.ALCHEMY);
             return goldPurchases;
         }
     }

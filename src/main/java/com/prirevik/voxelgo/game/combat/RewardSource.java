@@ -346,7 +346,7 @@ public abstract class RewardSource<C extends GameContext> {
      * Subclasses can override this to provide a different source of randomness for loot generation
      */
     protected Random getRandom() {
-        return this.player.getRandom(LootSource.DIFFICULTY_MODE_LOOT);
+        return this.player.getSeedRandom(LootSource.DIFFICULTY_MODE_LOOT);
     }
 
     protected BattleMode getDifficultyContext() {
