@@ -127,7 +127,7 @@ public class CraftingTracker {
             if (hero.findSkillSlot(slot) != null) {
                 continue;
             }
-            LootItemKind slotItem = UnitStats.getGearStat(hero.getHeroType(), hero.getRarity(), slot);
+            LootItemKind slotItem = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
             if (ItemStats.isAvailable(slotItem, false)) {
                 addRequirement(slotItem, 1);
                 addedAnyItems = true;
@@ -143,7 +143,7 @@ public class CraftingTracker {
         // Uses the next rarity tier, which is read only after canPromoteHero has returned true.
         RarityTier rarity = RarityTier.getCachedValues()[hero.getRarity().ordinal() + 1];
         for (SlotNumber slot : SlotNumber.cachedValues()) {
-            LootItemKind slotItem = UnitStats.getGearStat(hero.getHeroType(), rarity, slot);
+            LootItemKind slotItem = UnitStats.getGearStat(hero.getUnitType(), rarity, slot);
             if (ItemStats.isAvailable(slotItem, false)) {
                 addRequirement(slotItem, 1);
             }
