@@ -235,7 +235,7 @@ public abstract class EventSchedules {
     }
 
     public static boolean isEligible(Player player, SpecialEvent<EventType> event, long time, boolean strict) {
-        return EventStore.isEligible(player, event, time, strict);
+        return EventStore.isActiveWithFilter(player, event, time, strict);
     }
 
     public static boolean isEligible(Player player, SpecialEvent<EventType> event, long time) {
@@ -263,11 +263,11 @@ public abstract class EventSchedules {
     }
 
     /**
-     * Iterates the triggered events only for the side effects of getTriggeredEvents; the elements
+     * Iterates the triggered events only for the side effects of getPendingRewards; the elements
      * are discarded.
      */
     public static void checkEvents(Player player, int start, int end) {
-        for (Object ignored : eventStore.getTriggeredEvents(player, start, end)) {
+        for (Object ignored : eventStore.getPendingRewards(player, start, end)) {
         }
     }
 
@@ -280,7 +280,7 @@ public abstract class EventSchedules {
             throws ClientErrorException {
         // Uses the config's evaluation time and strict checking, so eligibility matches the
         // snapshot the client priced from.
-        if (!EventStore.isEligible(player, event, config.evaluationTime, true)) {
+        if (!EventStore.isActiveWithFilter(player, event, config.evaluationTime, true)) {
             throw new ClientErrorException(ActionError.NOT_ELIGIBLE_FOR_EVENT);
         }
         DiamondBundle bundle = event.getComponent(DiamondBundle.class);
