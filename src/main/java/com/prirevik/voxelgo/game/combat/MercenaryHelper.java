@@ -88,7 +88,7 @@ public abstract class MercenaryHelper {
 		
 	// checks to see if a mercenary is available
 	public static boolean isMercenaryAvailable(PlayerData player) {
-		if (player.getGuildID() <= 0) {
+		if (player.getGuildId() <= 0) {
 			return false;
 		}
 		boolean mercenaryAvailable = false;
