@@ -119,7 +119,7 @@ public class MerchantManager {
     public static boolean isRefreshDue(final MerchantType type, final Player player) {
     	// A refresh is due only once the stored refresh time is strictly in the past. A refresh
     	// time of 0 makes it due at once.
-    	return player.getMerchantRefresh(type) < TimeUtil.serverNow();
+    	return player.getNextAutoRefresh(type) < TimeUtil.serverNow();
     }
     
     /**
@@ -270,7 +270,7 @@ public class MerchantManager {
     			player.setMerchantCooldown(type, player.getMerchantExpiration(type) + MerchantStats.getConstant(MerchantSettingType.COOLDOWN_DURATION));
     			if (!player.isMerchantUnlocked(type)) {
     				// Reset the refresh time for a merchant that isn't permanently unlocked
-    				player.setMerchantRefresh(type, 0L);
+    				player.resetMerchantRefresh(type, 0L);
     			}
     			// The random state advances after each roll, so the next roll uses new values.
     			player.returnSeed(LootSource.MERCHANT);
@@ -342,7 +342,7 @@ public class MerchantManager {
         player.setMerchantUnlocked(type, true);
         
         // Reset the refresh time
-        player.setMerchantRefresh(type, 0L);
+        player.resetMerchantRefresh(type, 0L);
 	}
 
 	/**
