@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 /**
  * Runs once per scheduled session end. The null check makes a repeated run do nothing, and
- * clearing the field comes before the refresh so refreshSessionState sees no pending action.
+ * clearing the field comes before the refresh so refresh sees no pending action.
  */
 final class ActionClearTask implements Runnable {
    private WarBankWidget owner;
@@ -13,10 +13,10 @@ final class ActionClearTask implements Runnable {
 
    @Override
    public final void run() {
-      if (this.owner.sessionEndTime != null) {
-         this.owner.removeAction(this.owner.sessionEndTime);
-         this.owner.sessionEndTime = null;
-         this.owner.refreshSessionState();
+      if (this.owner.valueAction != null) {
+         this.owner.removeAction(this.owner.valueAction);
+         this.owner.valueAction = null;
+         this.owner.refresh();
       }
    }
 }

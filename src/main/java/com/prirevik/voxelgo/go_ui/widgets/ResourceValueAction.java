@@ -20,7 +20,7 @@ public class ResourceValueAction extends TemporalAction {
 	protected void begin() {
 		super.begin();
 		if (owner != null) {
-			startValue = owner.getDisplayedValue();
+			startValue = owner.getValue();
 		}
 	}
 
@@ -39,7 +39,7 @@ public class ResourceValueAction extends TemporalAction {
 		if (owner != null) {
 			// The value is truncated toward zero on each frame. Going from 100 to 0 at 0.5 gives
 			// 50.
-			owner.setDisplayedValue((long) (startValue + (endValue - startValue) * percent));
+			owner.setValue((long) (startValue + (endValue - startValue) * percent));
 		}
 	}
 
