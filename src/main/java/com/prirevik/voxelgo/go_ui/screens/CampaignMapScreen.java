@@ -156,9 +156,9 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 
 		// Level map, only the current level's node is visible
 		stageTable = new CampaignStageTable(this.skin, false, this.mode, this.chapter, highlightItem);
-		for (CampaignNode node : stageTable.getNodes()) {
+		for (CampaignNode node : stageTable.getStageButtons()) {
 			// Nodes for every other level in the chapter stay built but hidden.
-			node.setVisible(node.getLevel() == level);
+			node.setVisible(node.getNode() == level);
 		}
 
 		Table mapTable = new HighlightTable(this);
@@ -469,8 +469,8 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		this.mainStack.validate();
 
 		// Scroll to the node of the current level
-		for (CampaignNode node : stageTable.getNodes()) {
-			if (node.getLevel() == level) selectedNode = node;
+		for (CampaignNode node : stageTable.getStageButtons()) {
+			if (node.getNode() == level) selectedNode = node;
 		}
 
 		if (selectedNode != null) {

@@ -38,7 +38,7 @@ class ChapterLoadCallback implements aurelienribon.tweenengine.TweenCallback, Ga
      * type.
      */
     public void onEvent(int eventType, aurelienribon.tweenengine.BaseTween<?> source) {
-        this.panel.screen.roundList.advance();
+        this.panel.screen.roundList.scrollToNextPage();
     }
 
     final ExpeditionPanel panel;
