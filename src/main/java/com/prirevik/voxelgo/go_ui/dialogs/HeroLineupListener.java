@@ -101,7 +101,7 @@ final class HeroLineupListener implements UnitSlotFilter {
                     this.lineup.teamChooser.setHeroChecked(data, true, true);
                     if (SupportUtils.game.getUser().getUnitData(data.getUnitType()) != null) {
                         this.lineup.availableHeroes.indexOf(SupportUtils.game.getUser().getUnitData(data.getUnitType()), false);
-                        this.lineup.teamChooser.setHeroSelected(SupportUtils.game.getUser().getUnitData(data.getUnitType()), true, false);
+                        this.lineup.teamChooser.setHeroChecked(SupportUtils.game.getUser().getUnitData(data.getUnitType()), true, false);
                     }
                 } else {
                     if (this.lineup.slotHeroes.get(index).equals(data)) {

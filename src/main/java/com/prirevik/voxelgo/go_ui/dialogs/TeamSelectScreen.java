@@ -419,7 +419,7 @@ public final class TeamSelectScreen extends BaseDialog {
          if(entry != null && entry.getState().team.units.size() > 0) {
             for(UnitType type : SupportUtils.game.getRoster().getEntries().getEntry(SupportUtils.game.getUser().getId()).getEquipment()) {
                this.teamChooser.setHeroChecked(SupportUtils.game.getUser().getUnitData(type), true, false);
-               this.teamChooser.applyCheckedState(SupportUtils.game.getUser().getUnitData(type), true);
+               this.teamChooser.markHeroUnavailable(SupportUtils.game.getUser().getUnitData(type), true);
             }
          }
       }

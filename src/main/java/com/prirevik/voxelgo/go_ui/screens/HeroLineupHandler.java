@@ -94,7 +94,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
                         }
                      }
                   } else {
-                     this.screen.lineupAdapter.updateSlot(this.screen.teamSlots.get(Integer.valueOf(slot)), false, false);
+                     this.screen.lineupAdapter.setHeroChecked(this.screen.teamSlots.get(Integer.valueOf(slot)), false, false);
                      this.screen.teamSlots.put(slot, unit);
                      this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                      this.screen.lineupAdapter.setHeroChecked(unit, true, true);

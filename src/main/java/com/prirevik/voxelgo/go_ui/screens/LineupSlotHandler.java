@@ -92,7 +92,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
                 } else {
 
                     //deactivate the replaced hero in the hero panel
-                    this.screen.heroPanel.setHeroActive(this.screen.teamSlots.get(slot), false, false);
+                    this.screen.heroPanel.setHeroChecked(this.screen.teamSlots.get(slot), false, false);
                     this.screen.teamSlots.put(slot, unit);
                     this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                     this.screen.heroPanel.setHeroChecked(unit, true, true);

@@ -26,7 +26,7 @@ final class UnitTapListener implements UnitSelectListener {
 
         // The cell is selected before any branching, so it shows as selected even when the hire
         // picker opens.
-        this.panel.selectCell(unit);
+        this.panel.setCellSelected(unit, true);
 
         // A force-shown portrait holding a DEFAULT hero is a placeholder slot. Tapping it opens
         // the hire picker instead of making a direct selection.
