@@ -487,7 +487,7 @@ public class DungeonChestDialog extends PopupWindow {
         for (Actor actor : this.rewardTable.getChildren()) {
             if (actor instanceof ItemIcon2) {
                 ItemIcon2 icon = (ItemIcon2) actor;
-                RewardDrop shown = icon.getReward();
+                RewardDrop shown = icon.getBounceScale();
                 LootItemKind itemType = shown.itemType;
                 ResourceType resourceType = shown.resourceType;
                 // Stays -1 when no result matches by item kind or resource type, and that -1 is
@@ -504,7 +504,7 @@ public class DungeonChestDialog extends PopupWindow {
                     }
                 }
                 shown.quantity = quantity;
-                icon.setReward(shown);
+                icon.setRewardData(shown);
                 Tween bounce = (Tween) Tween.to(actor, 9, 0.1f).target(-1.0f).repeat(1, 0f);
                 this.tweenManager.add(bounce);
                 showFloatingText("x" + multiplier,

@@ -29,9 +29,9 @@ final class FloorUnlockTapListener extends com.prirevik.voxelgo.go_ui.VisibleCli
     if (vipLevel >= required) {
       new com.prirevik.voxelgo.go_ui.dialogs.CostOptionPanel(new com.prirevik.voxelgo.go_ui.dungeon.PurchaseConfirmCallback(this),
           UiResources.blacksmithPurchaseTitle, EpicGearStats.getPermBlacksmithCost(),
-          ResourceType.DIAMONDS, UiResources.blacksmithPurchaseText).open();
+          ResourceType.DIAMONDS, UiResources.blacksmithPurchaseText).show();
     } else {
-      new VipUpsellWindow(required, UiResources.blacksmithVipRequired).open();
+      new VipUpsellWindow(required, UiResources.blacksmithVipRequired).show();
     }
   }
 }

@@ -35,6 +35,6 @@ final class DungeonInfoListener extends ChangeListener {
 				feature = FeatureType.DEFAULT;
 				break;
 		}
-		new HowToPlayView(feature).open();
+		new HowToPlayView(feature).show();
 	}
 }

@@ -21,6 +21,6 @@ final class ProfileOpenListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent changeEvent, Actor actor) {
-      new ChoicePanel(message).open();
+      new ChoicePanel(message).show();
    }
 }
