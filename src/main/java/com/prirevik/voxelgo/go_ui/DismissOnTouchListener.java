@@ -18,7 +18,7 @@ final class DismissOnTouchListener extends InputListener {
         // Only positive durations close on touch; zero and negative ones ignore touches.
         if (duration > 0) {
             SupportUtils.game.getStage().removeListener(owner.dismissListener);
-            owner.dismiss(0, false);
+            owner.hide(0, false);
         }
         // Returns false so the touch still reaches other actors.
         return false;

@@ -24,7 +24,7 @@ final class DismissOnTouchListener2 extends InputListener {
             // Detaching the owner's stage-wide listener before dismissing stops a later touch from
             // dismissing the window a second time.
             SupportUtils.game.getStage().removeListener(owner.dismissListener);
-            this.owner.dismiss(0, false);
+            this.owner.hide(0, false);
         }
         // Returning false leaves the touch unhandled, so it still reaches the actors underneath.
         return false;

@@ -242,6 +242,13 @@ public final class CryptResultDialog extends BaseModalWindow {
         SupportUtils.game.getTweenManager().add(Tween.call(new TweenEndListener(this)).delay(1.0f));
     }
 
+    /**
+     * Called by the timer that ends the custom close animation; removes the window.
+     */
+    final void onHideComplete() {
+        popWindow();
+    }
+
     @Override
     protected boolean animatesShow() {
         return false;
