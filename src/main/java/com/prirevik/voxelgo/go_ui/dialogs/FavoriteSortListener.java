@@ -20,7 +20,7 @@ final class FavoriteSortListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       // Zero or negative balance shows a toast and leaves the filter unchanged.
       if(SupportUtils.game.getWallet().getBalance() <= 0L) {
-         SupportUtils.game.getScreenManager().getToastManager().showToast(UiResources.filterUnavailableToast);
+         SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.filterUnavailableToast);
       } else {
          this.screen.filterMode = FilterMode.SELECTED;
          this.screen.rebuild();

@@ -267,7 +267,7 @@ public final class ForgeDialog extends BaseModalWindow {
   public void close() {
     this.hide();
     // The HUD is refreshed after hiding.
-    SupportUtils.game.getScreenManager().refreshHud();
+    SupportUtils.game.getScreenManager().refreshScreen();
   }
 
   @Override

@@ -28,7 +28,7 @@ final class SurrenderDialogListener implements IntCallback {
         }
         if (result == ConfirmDialogResult.SECOND) {
             ServerRequests.surrenderWar(SupportUtils.game.getCurrentMatch());
-            SupportUtils.game.getScreenManager().showScreenOfType(WarMapScreen.class);
+            SupportUtils.game.getScreenManager().popToScreen(WarMapScreen.class);
         }
     }
 }

@@ -36,7 +36,7 @@ class UnitPurchaseCallback implements GameCallback, ToggleListener {
    @Override
    public void onResult(boolean success, Object returnParams) {
       if (success) {
-         SupportUtils.game.getScreenManager().getToast().showMessage(UiResources.subclassChosenFormat.format(DisplayStringUtil.aspectName(SkillRegistry.toSkillType(this.heroClass))));
+         SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.subclassChosenFormat.format(DisplayStringUtil.aspectName(SkillRegistry.toSkillType(this.heroClass))));
       } else {
          // On failure the panel's hero is set to null before the rebuild, so rebuild receives null
          // here.
