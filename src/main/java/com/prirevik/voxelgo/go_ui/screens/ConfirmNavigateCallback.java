@@ -18,6 +18,6 @@ final class ConfirmNavigateCallback implements IntCallback {
 	public final void accept(int id) {
 		// Only a confirmed result navigates; any other result leaves the chooser open.
 		if (id == ConfirmDialogResult.CONFIRMED) {
-			SupportUtils.game.getScreenManager().showScreen(owner.targetScreen);
+			SupportUtils.game.getScreenManager().popToScreen(owner.targetScreen);
 		}
 	}}

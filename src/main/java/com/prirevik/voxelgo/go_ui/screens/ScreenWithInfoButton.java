@@ -35,7 +35,7 @@ public final class ScreenWithInfoButton extends HeroChooser {
 	protected final void onChooserReady() {
 		// Called when the chooser is ready; navigates straight to the screen given at
 		// construction.
-		uiManager.showScreen(this.targetScreen);
+		uiManager.popToScreen(this.targetScreen);
 	}
 	
 	@Override

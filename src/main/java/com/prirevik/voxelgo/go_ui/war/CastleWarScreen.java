@@ -657,7 +657,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             battleRewardsDialog.show();
         }
         else if (quit) {
-            SupportUtils.game.getScreenManager().showScreen(nextScreen);
+            SupportUtils.game.getScreenManager().popToScreen(nextScreen);
         }
         else { // losses:
             PostgameTipsDialog postgameDialog = new PostgameTipsDialog(flagSet);

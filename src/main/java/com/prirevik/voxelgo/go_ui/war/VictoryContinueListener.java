@@ -15,6 +15,6 @@ final class VictoryContinueListener implements DialogCallback {
 
     @Override
     public void onComplete() {
-        SupportUtils.game.getScreenManager().showScreen(screen.nextScreen);
+        SupportUtils.game.getScreenManager().popToScreen(screen.nextScreen);
     }
 }
