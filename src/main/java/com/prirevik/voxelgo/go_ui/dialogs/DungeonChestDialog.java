@@ -279,7 +279,7 @@ public class DungeonChestDialog extends PopupWindow {
         // been applied.
         boolean hasTickets = SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_REST) > 0L;
         if (hasTickets && !this.collected) {
-            Button button = WidgetFactory.imagePillButton(this.skin, (CharSequence) UiResources.USE_REST_TICKET.format(1), StandardButtonStyle.BLUE);
+            Button button = WidgetFactory.pillButtonStyled(this.skin, (CharSequence) UiResources.USE_REST_TICKET.format(1), StandardButtonStyle.BLUE);
             button.addListener(new OpenDialogListener(this, true));
             Stack stack = WidgetFactory.buttonWithOverlay(button, UiResources.REST_BUTTON_BADGE.toString(), 12);
             // The button is built either way but added only after the endless dungeon tutorial is

@@ -332,7 +332,7 @@ public class WarMapScreen extends HeaderScrollScreen {
             // Rights check: queueing needs canQueueWar, and cancelling an existing queue needs
             // canManageWarQueue. Without the right the button is gray, but it is still added.
             StandardButtonStyle queueButtonStyle = (SupportUtils.game.getGuildWarState().queue.status == WarQueueStatus.NOT_QUEUED?GuildPermissions.canQueueWar(SupportUtils.game.getUser().getUserGuildRole()):GuildPermissions.canManageWarQueue(SupportUtils.game.getUser().getUserGuildRole()))?StandardButtonStyle.BLUE:StandardButtonStyle.GRAY;
-            Button queueButton = WidgetFactory.imagePillButton(this.skin, SupportUtils.game.getGuildWarState().queue.status == WarQueueStatus.NOT_QUEUED?UiResources.queueWarText:UiResources.cancelQueueText, queueButtonStyle);
+            Button queueButton = WidgetFactory.pillButtonStyled(this.skin, SupportUtils.game.getGuildWarState().queue.status == WarQueueStatus.NOT_QUEUED?UiResources.queueWarText:UiResources.cancelQueueText, queueButtonStyle);
             queueButton.addListener(new GuildWarClickListener(this));
             // Both pill buttons share the wider preferred width so they line up evenly.
             float buttonWidth = Math.max(uiResources.getPrefWidth(), queueButton.getPrefWidth());

@@ -781,7 +781,7 @@ public final class HeroDetailPanel2 extends Table
             .padLeft(UiIconPaths.scaleDp(5.0f))
             .padRight(UiIconPaths.scaleDp(5.0f));
         classDetailTable.row();
-        Button progressButton = WidgetFactory.progressBar(this.skin, subclassUnlocked ? UiResources.selectClassText : UiResources.disabledIcon);
+        Button progressButton = WidgetFactory.pillButton(this.skin, subclassUnlocked ? UiResources.selectClassText : UiResources.disabledIcon);
         progressButton.addListener(new SubclassChoiceListener(this, subclassUnlocked, heroClass, sparkEffectContainer));
         Table progressTable = new Table();
         progressTable.add(progressButton)
