@@ -360,7 +360,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         Table emojiIcon = new Table();
         emojiIcon.add(new Image(this.skin.getDrawable("common/common/chat_emojis"))).pad(UiIconPaths.scaleDp(5.0f));
         this.emojiButton = new BounceStack();
-        this.emojiButton.add(WidgetFactory.coloredSquare(this.skin, new Color(0.13f, 0.41f, 0.7f, 1.0f)));
+        this.emojiButton.add(WidgetFactory.whiteSquare(this.skin, new Color(0.13f, 0.41f, 0.7f, 1.0f)));
         this.emojiButton.add(emojiIcon);
         this.emojiButton.addListener(new EmojiButtonListener(this));
         this.sparringToggle = new BounceStack();

@@ -58,7 +58,7 @@ public final class CostPanel extends BaseDialog {
         }
         // A gray button still gets its listener, so that listener is what handles a press the user
         // can't afford.
-        Button costButton = WidgetFactory.styledButton(skin, (CharSequence) "", disabled ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
+        Button costButton = WidgetFactory.pillButtonStyled(skin, (CharSequence) "", disabled ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
         costButton.addListener(new ClaimRewardListener(this, unit, upgradeType));
         Table currencies = new Table();
         for (ResourceType it2 : HeroEssenceHelper.getCost(unit, upgradeType).keySet()) {

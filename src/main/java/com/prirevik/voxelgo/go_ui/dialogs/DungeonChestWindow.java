@@ -669,7 +669,7 @@ public class DungeonChestWindow extends PopupWindow {
         // The multiplier label appears only for multipliers above 2. The per-icon "x" text is
         // shown for any value.
         if (multiplier > 2) {
-            final DistanceFieldLabel multiplierLabel = WidgetFactory.headerLabelColored(UiResources.multiplierText.format(Integer.valueOf(multiplier)), 18, "yellow");
+            final DistanceFieldLabel multiplierLabel = WidgetFactory.headingLabelColored(UiResources.multiplierText.format(Integer.valueOf(multiplier)), 18, "yellow");
             this.multiplierTable.add(multiplierLabel).padTop(UiIconPaths.scaleDp(10.0f)).padBottom(UiIconPaths.scaleDp(-6.0f));
         }
         for (Actor actor : this.rewardTable.getChildren()) {

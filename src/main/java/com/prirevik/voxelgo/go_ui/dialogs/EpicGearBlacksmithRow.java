@@ -55,7 +55,7 @@ final class EpicGearBlacksmithRow extends ClickablePanel {
             // keeps the label visible.
             buttonTable.add(button).width(UiIconPaths.scaleDp(95f)).padRight(UiIconPaths.scaleDp(10f)).padTop(UiIconPaths.scaleDp(-5f)).right();
             buttonTable.row();
-            buttonTable.add(WidgetFactory.defaultLabelSized(UiResources.VIP_LEVEL_REQUIREMENT.format(Integer.valueOf(vipLevel)), 12));
+            buttonTable.add(WidgetFactory.buttonLabelColored(UiResources.VIP_LEVEL_REQUIREMENT.format(Integer.valueOf(vipLevel)), 12, "white"));
             purchaseLabel.toFront();
         } else {
             Button button = WidgetFactory.pillButtonStyled(skin, UiResources.OPEN_FORGE, StandardButtonStyle.GREEN);

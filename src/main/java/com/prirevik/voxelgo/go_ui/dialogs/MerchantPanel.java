@@ -73,7 +73,7 @@ public final class MerchantPanel extends BaseDialog {
         topTable.row();
         // A cost of zero or less hides both the unlock button and the VIP requirement line.
         if (cost > 0) {
-            Button unlockButton = WidgetFactory.costButton(skin, UiResources.UNLOCK, ResourceType.DIAMONDS, cost, StandardButtonStyle.BLUE);
+            Button unlockButton = WidgetFactory.resourceRewardButton(skin, UiResources.UNLOCK, ResourceType.DIAMONDS, cost, StandardButtonStyle.BLUE);
             unlockButton.addListener(new BuyMerchantListener(this, requirement, merchantType, cost, buttonText));
             topTable.add(unlockButton).minWidth(UiIconPaths.widthPercent(35.0F)).padTop(UiIconPaths.scaleDp(10.0F));
             DistanceFieldLabel vip = WidgetFactory.contentLabel(UiResources.VIP_REQUIREMENT.format(requirement));

@@ -395,13 +395,13 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		this.pinnedTable.add(infoTable).expand().fill();
 
 		// The primary button for the screen, FIGHT!
-		Button fightButton = WidgetFactory.createCostButton(this.skin, UiResources.FIGHT,
+		Button fightButton = WidgetFactory.resourceRewardButton(this.skin, UiResources.FIGHT,
 			ResourceType.STAMINA, this.getStaminaCost(), StandardButtonStyle.GREEN);
 		fightButton.addListener(new StaminaCheckClickListener(this, fightButton));
 		fightButton.setTutorialName(TutorialTarget.FIGHT_BUTTON.toString());
 
 		// Reset (for elites)
-		Button resetButton = WidgetFactory.createCostButton(
+		Button resetButton = WidgetFactory.resourceRewardButton(
 				this.skin,
 				UiResources.RESET,
 				ResourceType.DIAMONDS,

@@ -94,7 +94,7 @@ public final class MessageCard extends RotatedTabGroup {
       // message.attachment is set.
       if (entryData.message.sender.basicInfo.attachmentCount > 0L) {
          ItemIcon itemIcon = new ItemIcon(skin, entryData.message.attachment.item, entryData.message.attachment.tier);
-         DistanceFieldLabel captionLabel = WidgetFactory.defaultLabelSized(entryData.message.attachment.caption, 8);
+         DistanceFieldLabel captionLabel = WidgetFactory.buttonLabelColored(entryData.message.attachment.caption, 8, "white");
          Table attachmentTable = new Table();
          attachmentTable.add(itemIcon).size(UiIconPaths.scaleDp(40.0F));
          attachmentTable.add(captionLabel).expandX().fillX().padLeft(UiIconPaths.scaleDp(5.0F));
