@@ -356,8 +356,8 @@ public final class UnitInfoTooltip extends InfoWidget {
 
 		// Aspect
 		Table aspect = new Table();
-		// An EMPTY equipment kind leaves the aspect table empty but still added.
-		if (unitData.getEquipment() != LootItemKind.EMPTY) {
+		// A DEFAULT (empty) equipment kind leaves the aspect table empty but still added.
+		if (unitData.getEquipment() != LootItemKind.DEFAULT) {
 			aspect.add(WidgetFactory.headingLabelSized(UiResources.aspectLabel, 12)).left();
 			AbilityType aspectSkill = CosmeticSets.getAspectSkill(unitData.getEquipment());
 			if (aspectSkill != AbilityType.DEFAULT) {
