@@ -103,10 +103,10 @@ public final class WarTowerNode extends BounceStack {
         // drawn over both.
         Stack spriteStack = new Stack();
         bottomSprite = new PortraitImage(this.context.getDrawable(UiIconPaths.getTowerLabel(slot, towerData.getLevel2(), !this.isEnemy ))
-        		).setEnemyStyle(this.isEnemy);
+        		).setFlipped(this.isEnemy);
 
         topSprite = new PortraitImage(this.context.getDrawable(UiIconPaths.getTowerLabelByIndex(slot, towerData.getLevel2(),!this.isEnemy,towerData.isDead() ))
-        		).setEnemyStyle(this.isEnemy);
+        		).setFlipped(this.isEnemy);
 
         spriteStack.add(new Container<>(bottomSprite).pad(UiIconPaths.scaleDp(0)).fill());
         spriteStack.add(targetTable);
