@@ -109,8 +109,8 @@ public class FormationTable extends Table {
                   Table lineupLabels = new Table();
 
                   final CountdownLabel counter = WidgetFactory.counterLabel(newNowtime, LabelStyleType.Button, 16, "green");
-                  counter.setFormat(2);
-                  counter.startCounting();
+                  counter.setDecimalPlaces(2);
+                  counter.setRunning(true);
                   counter.setAlignment(Align.left);
 
                   lineupLabels.add(WidgetFactory.headingLabelSized(UiResources.lineupChangeCooldown, 15));

@@ -57,7 +57,7 @@ final class MerchantHeroSlot extends Stack implements InfoAnchor {
             slotTable.add(slotCounterLabel);
             // When the countdown reaches zero the whole screen is rebuilt, so this slot switches
             // to its open state.
-            slotCounterLabel.setCountdownListener(new MerchantRefreshListener(this, owner));
+            slotCounterLabel.setListener(new MerchantRefreshListener(this, owner));
          }
       } else {
          // An unfilled slot is highlighted and shows a plus.

@@ -54,7 +54,7 @@ final class RewardSlotWidget extends Stack {
          artifactPortrait.setHero(mercenaryData, null, false);
          CountdownLabel topSlotCountdownLabel = WidgetFactory.unfilledCounterLabel(this.slot.expiryTime, LabelStyleType.Button, 12, "white");
          topSlotCountdownLabel.setPrefix(UiResources.expiresPrefix + " ");
-         topSlotCountdownLabel.setPrecision(2);
+         topSlotCountdownLabel.setDecimalPlaces(2);
          portraitTable.add(topSlotCountdownLabel).padBottom(UiIconPaths.scaleDp(5.0f));
          artifactPortrait.addListener(new ShowTimeLeftListener(this, screen));
          // Only an occupied slot sets expiryTime, so act() never expires locked or empty tiles

@@ -247,7 +247,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
                         long timeRemaining = WarStats.getRemainingKeepTime(war.getId());
                         long endTime = TimeUtil.serverNow() + timeRemaining;
                         CountdownLabel countdown = WidgetFactory.counterLabel(endTime, LabelStyleType.Heading, 14, "yellow");
-                        countdown.setUnitCount(2);
+                        countdown.setDecimalPlaces(2);
                         countdown.setAlignment(8);
                         countdown.setHideWhenDone(false);
                         countdown.setPrefix(UiResources.keepPointsCountdown.format(points) + " ");

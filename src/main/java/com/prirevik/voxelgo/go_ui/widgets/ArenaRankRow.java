@@ -331,7 +331,7 @@ public final class ArenaRankRow extends ClickablePanel {
             countdown.setDecimalPlaces(2);
             countdown.useCompactFormat();
             countdown.setAlignment(8);
-            this.promotionTable.add(WidgetFactory.distanceLabel(UiResources.PROMOTION_TIMER_TEXT, 12));
+            this.promotionTable.add(WidgetFactory.headingLabelSized(UiResources.PROMOTION_TIMER_TEXT, 12));
             this.promotionTable.add(countdown).expandX().left().padLeft(UiIconPaths.scaleDp(4.0f));
             shown = false;
         } else {
