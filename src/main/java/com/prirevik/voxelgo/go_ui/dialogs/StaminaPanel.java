@@ -228,10 +228,10 @@ public final class StaminaPanel extends BaseDialog {
 		long sinceFullStam = NotificationScheduler.getStaminaRefillMillis(SupportUtils.game.getUser());
 		DistanceFieldLabel timeUntilX = WidgetFactory.contentLabel(UiResources.NEXT_STAMINA_IN);
 		CountdownLabel timeUntilTimer = WidgetFactory.counterLabel(sinceRefill, LabelStyleType.Content, 14, "green");
-		timeUntilTimer.setMode(1);
+		timeUntilTimer.setDecimalPlaces(1);
 		DistanceFieldLabel fullStaimaX = WidgetFactory.contentLabel(UiResources.FULL_STAMINA_IN);
 		CountdownLabel fullStaminaTimer = WidgetFactory.counterLabel(TimeUtil.toLocalTime(sinceFullStam), LabelStyleType.Content, 14, "green");
-		fullStaminaTimer.setMode(1);
+		fullStaminaTimer.setDecimalPlaces(1);
 		// Zero means stamina is already full, so the countdown is stopped and replaced with a text
 		// label.
 		if (sinceFullStam == 0L) {
