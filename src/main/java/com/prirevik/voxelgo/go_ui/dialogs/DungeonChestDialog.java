@@ -279,7 +279,7 @@ public class DungeonChestDialog extends PopupWindow {
         // been applied.
         boolean hasTickets = SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_REST) > 0L;
         if (hasTickets && !this.collected) {
-            Button button = WidgetFactory.imagePillButton(this.skin, (CharSequence) UiResources.USE_REST_TICKET.format(1), StandardButtonStyle.BLUE);
+            Button button = WidgetFactory.pillButtonStyled(this.skin, (CharSequence) UiResources.USE_REST_TICKET.format(1), StandardButtonStyle.BLUE);
             button.addListener(new OpenDialogListener(this, true));
             Stack stack = WidgetFactory.buttonWithOverlay(button, UiResources.REST_BUTTON_BADGE.toString(), 12);
             // The button is built either way but added only after the endless dungeon tutorial is
@@ -487,7 +487,7 @@ public class DungeonChestDialog extends PopupWindow {
         for (Actor actor : this.rewardTable.getChildren()) {
             if (actor instanceof ItemIcon2) {
                 ItemIcon2 icon = (ItemIcon2) actor;
-                RewardDrop shown = icon.getReward();
+                RewardDrop shown = icon.getBounceScale();
                 LootItemKind itemType = shown.itemType;
                 ResourceType resourceType = shown.resourceType;
                 // Stays -1 when no result matches by item kind or resource type, and that -1 is
@@ -504,7 +504,7 @@ public class DungeonChestDialog extends PopupWindow {
                     }
                 }
                 shown.quantity = quantity;
-                icon.setReward(shown);
+                icon.setRewardData(shown);
                 Tween bounce = (Tween) Tween.to(actor, 9, 0.1f).target(-1.0f).repeat(1, 0f);
                 this.tweenManager.add(bounce);
                 showFloatingText("x" + multiplier,
