@@ -88,7 +88,7 @@ public final class EventRewardHandler implements ContentManager {
 
 	@Override
 	public final boolean isTypeAvailable(Enum unitType, int shardId) {
-		return ContentHelper.getContentStats().isAvailableHero((UnitType) unitType);
+		return ContentHelper.getContentStats().isHeroAvailable((UnitType) unitType);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public final class CampaignLevelIndex {
   private static void indexCampaignLevels(BattleMode dungeonType) {
     Array<LootItemKind> possibleDrops = new Array<>();
     CampaignStats$CampaignLevelStats levelStats = CampaignStats.getLevelStats(dungeonType);
-    int numChapters = levelStats.getNumChapters();
+    int numChapters = levelStats.getNumLevels();
     for (int chapterNum = 0; chapterNum < numChapters; chapterNum++) {
       int numLevels = levelStats.getStageCount(chapterNum);
       for (int levelNum = 0; levelNum < numLevels; levelNum++) {

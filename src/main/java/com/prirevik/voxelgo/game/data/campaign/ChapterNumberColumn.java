@@ -16,7 +16,7 @@ final class ChapterNumberColumn extends AbstractNameSet {
   protected final Set<String> loadDefaultNames() {
     Set<String> levels = new HashSet<>();
     // Exclusive bound: names run from 0 to getChapterCount minus 1.
-    for (int i = 0; i < CampaignStats.getChapterCount(); i++) {
+    for (int i = 0; i < CampaignStats.getMinLevelCount(); i++) {
       levels.add(Integer.toString(i));
     }
     return levels;

@@ -22,7 +22,7 @@ class CosmeticsStats$LoginConsumableBonusStats extends VGOGeneralStats {
             case CONSUMABLE:
                 // The day is used directly as an array index, so days must run from 0 to k-1; day
                 // k or higher throws.
-                loginConsumables[day] = EnumParser.lookupOrDefault(LootItemKind.class, value, LootItemKind.DEFAULT_ITEM);
+                loginConsumables[day] = EnumParser.lookupOrDefault(LootItemKind.class, value, LootItemKind.DEFAULT);
                 break;
         }
     }

@@ -55,7 +55,7 @@ public class PremiumPassStats extends VGODropTableStats<PremiumPassContext> {
             for (String tok : value.split(",")) {
                 if (AdNetwork.isValidRewardType(tok)) {
                     RewardDrop drop = new RewardDrop();
-                    drop.itemType = EnumParser.lookupOrDefault(LootItemKind.class, tok, LootItemKind.FALLBACK);
+                    drop.itemType = EnumParser.lookupOrDefault(LootItemKind.class, tok, LootItemKind.DEFAULT);
                     drop.resourceType = AdNetwork.tryValueOf(ResourceType.class, tok, ResourceType.DEFAULT);
                     rewardDrops.add(drop);
                 }
