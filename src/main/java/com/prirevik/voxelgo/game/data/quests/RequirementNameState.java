@@ -20,6 +20,6 @@ final class RequirementNameState implements ParserState {
         }
 
         // If we hit any of the above conditions, we're at the end of the name.
-        ((RequirementParser)parser).lookupName();
+        ((RequirementParser)parser).resolveName();
     }
 }

@@ -35,7 +35,6 @@ final class RequirementParser extends Parser {
      * operator already chosen. ',' and '&' set conjunctive false, '/' and '|' set it true, and '&'
      * and '|' are the strict forms.
      */
-    @Override
     final boolean handleOperatorChar() {
         switch (current) {
             case '\0':
@@ -57,11 +56,20 @@ final class RequirementParser extends Parser {
         return false;
     }
 
+    /** Marks the requirement being read as negated ('!'); addRequirement wraps it and clears the flag. */
+    final void setInverted(boolean inverted) {
+        this.inverted = inverted;
+    }
+
+    /** Marks the requirement being read as silenced ('@'); addRequirement wraps it and clears the flag. */
+    final void setOptional(boolean optional) {
+        this.optional = optional;
+    }
+
     /**
      * On '(' the parameter text starts after the bracket, nesting depth resets to zero and parsing
      * moves to PARAMETERS.
      */
-    @Override
     final boolean parseGroupOpen() {
         if (current == '(') {
             start = position + 1;
@@ -76,7 +84,6 @@ final class RequirementParser extends Parser {
     /**
      * Same as the group opener but for '{', which switches to the EXTRA state.
      */
-    @Override
     final boolean parseBlockOpen() {
         if (current == '{') {
             start = position + 1;
@@ -124,36 +131,36 @@ final class RequirementParser extends Parser {
         // With no requirements the shared empty factory is returned. A single requirement is
         // returned unwrapped, so its strict flag has no effect.
         if (requirements.size() == 0) {
-            return EmptyRequirementFactory.INSTANCE;
+            return AlwaysFactory.INSTANCE;
         }
         if (requirements.size() == 1) {
             return requirements.get(0);
         }
         if (conjunctive) {
-            return new OrRequirementFactory(requirements, strict);
+            return new AnyOfFactory(requirements, strict);
         }
-        return new AndRequirementFactory(requirements, strict);
+        return new AllOfFactory(requirements, strict);
     }
 
     // Resolves the requirement named by the current token, then reads what follows it.
     void resolveName() {
         // Lookup order is resolver, then the packagePrefix class, then the default requirements
         // package. Only a failure in the last step throws QuestParseException.
-        final String name = source.substring(start, position);
+        final String name = input.substring(start, position);
         current2 = resolver == null ? null : resolver.lookup(name);
         if (current2 == null) {
             if (packagePrefix != null) {
                 try {
                     Class<? extends Requirement> type = Class.forName(packagePrefix + "." + name).asSubclass(Requirement.class);
-                    current2 = new ClassRequirementFactory(type);
+                    current2 = new ReflectiveFactory(type);
                 } catch (ClassNotFoundException e) {
                     // fall back to the default requirement package below
                 }
             }
             if (current2 == null) {
                 try {
-                    Class<? extends Requirement> type = Class.forName(RequirementParser2.REQUIREMENTS_PACKAGE + "." + name).asSubclass(Requirement.class);
-                    current2 = new ClassRequirementFactory(type);
+                    Class<? extends Requirement> type = Class.forName(RequirementParser2.PACKAGE_NAME + "." + name).asSubclass(Requirement.class);
+                    current2 = new ReflectiveFactory(type);
                 } catch (ClassNotFoundException e) {
                     throw new QuestParseException(e);
                 }

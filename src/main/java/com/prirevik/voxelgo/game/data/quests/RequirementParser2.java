@@ -26,7 +26,7 @@ public final class RequirementParser2 extends ParserUtil {
      */
     public static final RequirementFactory parseRequirement( final String input ) {
         // Each call builds a new parser, so parses do not share state.
-        return new RequirementParser(input, QuestStats.requirementStats).parse();
+        return new RequirementParser(input, QuestStats.requirementStats, null).buildRequirement();
     }
 
 }

@@ -129,7 +129,7 @@ public abstract class ValueParseContext extends Parser {
     }
 
     /** Returns to the saved state and keeps the object as the reference value, or adds it. */
-    final void finishObject( final g data ) {
+    final void finishObject( final Expression data ) {
         this.state = this.savedState;
         this.savedState = null;
         if (this.state == ArgumentParser.dataRefEnd) {
@@ -139,9 +139,17 @@ public abstract class ValueParseContext extends Parser {
         this.addObject(data);
     }
 
+    /**
+     * Ends a data reference at its closing '>': the key and the value held so far (the default, or
+     * null without one) become an entry, as DataReferenceEndHandler adds them.
+     */
+    final void finishDataReference() {
+        this.addEntry(new KeyValue(this.key, this.value));
+    }
+
     protected abstract void addEntry( final KeyValue entry );
 
-    protected abstract void addObject( final g data );
+    protected abstract void addObject( final Expression data );
 
     protected abstract void addString( final String data );
 
