@@ -19,14 +19,14 @@ final class QuestRequirements {
      */
     public final QuestData build() {
         if (!unlockExpression.isEmpty()) {
-            pair.unlockRequirement = QuestStats.requirementStats
+            pair.unlockRequirement = RequirementParser2
                 .parseRequirement(unlockExpression)
                 .create(pair, pair, Collections.<Object> emptyList());
         } else {
             pair.unlockRequirement = com.prirevik.voxelgo.game.data.quests.requirements.Never.INSTANCE;
         }
         if (!completeExpression.isEmpty()) {
-            pair.completeRequirement = QuestStats.requirementStats
+            pair.completeRequirement = RequirementParser2
                 .parseRequirement(completeExpression)
                 .create(pair, pair, Collections.<Object> emptyList());
         } else {

@@ -314,15 +314,15 @@ public final class QuestReward {
             case BOSS:
                 // Writes the rolled item onto the shared reward, so the reward definition keeps
                 // the last roll.
-                reward.itemType = QuestStats.rollBossShard(profile, r);
+                reward.itemType = QuestStats.rollBossDungeonStoneReward(profile, r);
                 allAutomatic = false;
                 break;
             case HERO:
-                reward.itemType = QuestStats.rollHeroShard(profile, r);
+                reward.itemType = QuestStats.rollHeroReward(profile, r);
                 allAutomatic = false;
                 break;
             case EPIC_GEAR:
-                reward.itemType = QuestStats.rollEpicGearShard(profile, r);
+                reward.itemType = QuestStats.rollEpicGearShardReward(profile, r);
                 allAutomatic = false;
                 break;
             case NONE:
@@ -386,7 +386,7 @@ public final class QuestReward {
                 }
 
                 if (variables.contains("R")) {
-                    int ticketCount = profile == null ? 0 : VIPStats.getFeatureValue(profile.getVipLevel(), VIPFeature.RAID_TICKETS);
+                    int ticketCount = profile == null ? 0 : VIPStats.getValue(profile.getVipLevel(), VIPFeature.RAID_TICKETS);
                     float guildMultiplier = guild == null ? 1.0F
                             : 1.0F + android.support.design.c.a.a(guild, GuildPerkType.INCREASED_RAID_TICKETS);
                     // Rounded up, e.g. 5 tickets with a 0.3 perk gives ceil(6.5) = 7.
