@@ -586,7 +586,7 @@ public final class SoundManager implements BattleListener {
         this.fadeCurrentMusic(percentVolume, overlap);
     }
 
-    private void stopCurrentMusic() {
+    public final void stopCurrentMusic() {
         this.currentMusicName.set(null);
         Music oldMusic = this.currentMusic.getAndSet(null);
         if (oldMusic != null) {

@@ -42,7 +42,7 @@ public final class ArenaDemotePopup extends BaseDialog {
 	@Override
 	public final BaseModalWindow show() {
 		ServerRequests.clearBattleArenaDemotion(this.heroInfo);
-		SupportUtils.game.getSoundManager().playNamedSound("arena_demote");
+		SupportUtils.game.getSoundManager().play("arena_demote");
 		return super.show();
 	}
 

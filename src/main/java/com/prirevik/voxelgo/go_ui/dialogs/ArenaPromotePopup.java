@@ -139,7 +139,7 @@ public final class ArenaPromotePopup extends BaseDialog {
 	@Override
 	public final BaseModalWindow show() {
 		ServerRequests.claimBattleArenaPromotionReward(this.heroInfo);
-		SupportUtils.game.getSoundManager().playNamedSound("arena_promote");
+		SupportUtils.game.getSoundManager().play("arena_promote");
 		return super.show();
 	}
 

@@ -678,7 +678,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			} else {
 				audioSettings.playSound(getVictoryMusic());
 			}
-			audioSettings.stopMusic();
+			audioSettings.stopCurrentMusic();
 			onRoundSetup();
 			refreshSleepTimer();
 		}

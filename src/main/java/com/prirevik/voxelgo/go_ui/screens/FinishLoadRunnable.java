@@ -20,7 +20,7 @@ final class FinishLoadRunnable implements Runnable {
         this.screen.assetManager.finishLoading();
         // On battle screens the current music is stopped before the new track starts.
         if (this.screen instanceof BattleScreen) {
-            SupportUtils.game.getSoundManager().stopMusic();
+            SupportUtils.game.getSoundManager().stopCurrentMusic();
         }
 
         SupportUtils.game.getSoundManager().playMusic(this.loadRequest.getLabel(), this.loadRequest.getOffsetY(), false);
