@@ -35,9 +35,9 @@ final class SoundPlayListener extends ChangeListener {
 		}
 		// The UI channel matches the popup mode; hero sounds play with no source unit.
 		if (this.useUiChannel) {
-			this.soundPlayer.playUiSound(FrameSequences.getPath(this.soundPath), 1.0F, false, 1.0F, false);
+			this.soundPlayer.playSound(FrameSequences.getPath(this.soundPath), 1.0F, false, 1.0F, false);
 		} else {
-			  this.soundPlayer.playUnitSound(null, FrameSequences.getPath(this.soundPath), 1.0F, false, false);
+			  this.soundPlayer.playOwnedSound(null, FrameSequences.getPath(this.soundPath), 1.0F, false, false);
 		}
 
 	}

@@ -305,7 +305,7 @@ public final class LoadingScreen extends BaseScreen {
       String prireVikSound = FrameSequences.getPath("prirevik");
       Sound sound = this.assetManager.getSound(prireVikSound, (AssetLoaderParameters.LoadedCallback) null);
       if (sound != null) {
-         sound.play(this.audioSettings.getSoundVolume());
+         sound.play(this.audioSettings.getSfxVolumeLevel());
       }
    }
 
