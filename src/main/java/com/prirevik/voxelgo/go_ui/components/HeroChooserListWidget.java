@@ -309,7 +309,7 @@ public class HeroChooserListWidget extends InfoWidget {
             sorted = true;
         } else {
             final Stack uiStack = WidgetFactory.createBanner(uiContext);
-            final DFLabel uiLabel = WidgetFactory.createBannerLabel(DisplayStringUtil.getModeName(gameMode), 14);
+            final DFLabel uiLabel = WidgetFactory.createBannerLabel(DisplayStringUtil.gameModeName(gameMode), 14);
             final Table uiTable = new Table();
             uiTable.add(uiLabel).expandX().center();
             uiStack.add(uiTable);

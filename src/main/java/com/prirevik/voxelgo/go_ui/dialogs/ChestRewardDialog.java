@@ -83,9 +83,9 @@ public final class ChestRewardDialog extends BaseDialog {
       float shardChance = ChestStats.getPerkChestChance(this.rewardType, ItemCategory.SHARD, color, guild);
       // Reel and shard chances are added into one row labelled as shards; for example, 2.0 and 3.5
       // show as "5.5%".
-      addPercentRow(infoTable, getColorName(color) + " - " + DisplayStringUtil.categoryName(ItemCategory.SHARD), reelChance + shardChance);
+      addPercentRow(infoTable, getColorName(color) + " - " + DisplayStringUtil.itemCategoryName(ItemCategory.SHARD), reelChance + shardChance);
       float gearChance = ChestStats.getPerkChestChance(this.rewardType, ItemCategory.GEAR, color, guild);
-      addPercentRow(infoTable, getColorName(color) + " - " + DisplayStringUtil.categoryName(ItemCategory.GEAR), gearChance);
+      addPercentRow(infoTable, getColorName(color) + " - " + DisplayStringUtil.itemCategoryName(ItemCategory.GEAR), gearChance);
    }
 
    private static CharSequence getColorName(RarityTier color) {

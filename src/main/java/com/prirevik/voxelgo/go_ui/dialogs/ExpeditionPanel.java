@@ -149,10 +149,10 @@ public final class ExpeditionPanel extends BaseDialog {
             // explains how to unlock it.
             if (!isUnlocked) {
                 final int extra = ExpeditionStats.getExtraLevels(i);
-                info = WidgetFactory.contentLabelAligned(DisplayStringUtil.formatByKindArgs(i, ExpeditionLabel.LOCKED_INFO, extra), 13, Align.center);
+                info = WidgetFactory.contentLabelAligned(DisplayStringUtil.formatByKind(i, ExpeditionLabel.LOCKED_INFO, extra), 13, Align.center);
             } else if (canInteract || isCurrent) {
                 final int extra = ExpeditionStats.getExtraLevels(i);
-                info = WidgetFactory.contentLabelAligned(DisplayStringUtil.formatByKindArgs(i, ExpeditionLabel.INFO, extra), 13, Align.center);
+                info = WidgetFactory.contentLabelAligned(DisplayStringUtil.formatByKind(i, ExpeditionLabel.INFO, extra), 13, Align.center);
             } else {
                 info = WidgetFactory.contentLabelColoredAligned(DisplayStringUtil.formatByKind(i, ExpeditionLabel.ONLY_ON_RESET_ERROR), 13, "red", Align.center);
             }

@@ -174,7 +174,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 
 		// Level description label
 		Table levelNameTable = new Table();
-		levelNameTable.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.getLevelDescription(this.mode, this.chapter, this.level), 14, 8)).pad(UiIconPaths.scaleDp(5)).expandX().fillX();
+		levelNameTable.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.campaignDescription(this.mode, this.chapter, this.level), 14, 8)).pad(UiIconPaths.scaleDp(5)).expandX().fillX();
 		titleStack.add(levelNameTable);
 
 		// Units in battle
@@ -348,7 +348,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		levelNameStack.add(WidgetFactory.whiteSquareRgba(this.skin, 0.161f, 0.224f, 0.322f, 0.5f));
 
 		// Level name
-		DistanceFieldLabel info = WidgetFactory.contentLabelSized(DisplayStringUtil.getLevelName(mode, chapter, level), 18);
+		DistanceFieldLabel info = WidgetFactory.contentLabelSized(DisplayStringUtil.campaignName(mode, chapter, level), 18);
 		Table infoContainer = new Table();
 		infoContainer.add(info).expandX().left().pad(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(10));
 		levelNameStack.add(infoContainer);

@@ -20,7 +20,7 @@ public final class WarRankDetailDialog extends BaseDialog {
    public WarRankDetailDialog(UnclaimedSeasonReward reward) {
       super(UiResources.rewardsTitle);
       // The tier name uses the same localization key pattern as the season popup.
-      DistanceFieldLabel descriptionLabel = WidgetFactory.contentLabelAligned(UiResources.rankRewardsFormat.format(DisplayStringUtil.localize("WAR_RANK_" + reward.rankTier.name(), DisplayStringUtil.getLocale())), 16, 1);
+      DistanceFieldLabel descriptionLabel = WidgetFactory.contentLabelAligned(UiResources.rankRewardsFormat.format(DisplayStringUtil.formatLocalized("WAR_RANK_" + reward.rankTier.name(), DisplayStringUtil.getLocale())), 16, 1);
       Table rewardTable = new Table();
       Table diamondTable = new Table();
       diamondTable.add(new Image(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS)), Scaling.fit)).size(UiIconPaths.scaleDp(28.0F)).padRight(UiIconPaths.scaleDp(3.0F));

@@ -37,7 +37,7 @@ public final class WarRankRewardsDialog extends BaseDialog {
          rankTable.row();
          // The localization key is built from the tier's enum name, so renaming an enum constant
          // needs a matching string key.
-         rankTable.add(WidgetFactory.contentLabelSized(DisplayStringUtil.localize("WAR_RANK_" + reward.rankTier.name(), DisplayStringUtil.getLocale()), 16));
+         rankTable.add(WidgetFactory.contentLabelSized(DisplayStringUtil.formatLocalized("WAR_RANK_" + reward.rankTier.name(), DisplayStringUtil.getLocale()), 16));
       }
 
       Table infoTable = new Table();

@@ -126,7 +126,7 @@ public class DungeonWellWindow extends BaseWindow {
         
         Color color = DungeonHelper.getCellColor(colorIndex);
         String colorText = "#" + color.toString();
-        String colorName = DisplayStringUtil.getColorName(colorIndex);
+        String colorName = DisplayStringUtil.colorName(colorIndex);
         
         // Every state change rebuilds the content from scratch. This also rebuilds the drink
         // button, so its captured enable flag and label stay current.
@@ -197,7 +197,7 @@ public class DungeonWellWindow extends BaseWindow {
         Image effectImage = new Image(uiContext.getDrawable(UiIconPaths.getEffectIconPath(effect)));
         Table labelTable = new Table();
         
-        Pair<String, String> wellDesc = DisplayStringUtil.describeWell(effect, dungeon);
+        Pair<String, String> wellDesc = DisplayStringUtil.wellEffect(effect, dungeon);
         DFLabel title = WidgetFactory.titleLabelAligned(wellDesc.getFirst(), 16, 8);
         DFLabel body = WidgetFactory.createBodyLabel(wellDesc.getSecond(), 12, 8);
         labelTable.add(title).left();
