@@ -480,7 +480,7 @@ public abstract class ResourceHelper {
     public static long getResourceCap(ResourceType resourceType, Player user) {
         switch (resourceType) {
             case STAMINA:
-                return TeamLevelStats.getStaminaCap(user.getTeamLevelRaw());
+                return TeamLevelStats.getMaxStamina(user.getTeamLevelRaw());
             case SKILL_POINTS:
                 int skillPointCap = VIPStats.getValue(user.getVipLevel(), BonusType.SKILL_POINTS);
 
@@ -559,7 +559,7 @@ public abstract class ResourceHelper {
             level++;
             // Level-up stamina is granted once for every level passed, using each intermediate
             // level's own reward.
-            earnResource(user, ResourceType.STAMINA, TeamLevelStats.getLevelUpStamina(level), false, "level up");
+            earnResource(user, ResourceType.STAMINA, TeamLevelStats.getStaminaGainOnLevel(level), false, "level up");
         }
         user.setTeamLevel(finalLevel);
         if (newLevel != finalLevel) {

@@ -18,8 +18,8 @@ public final class TileConnection implements Connection<GridPosition> {
         this.toNode = toNode;
         // Cost is the source tile's bonus plus the destination tile's move cost. Swapping the two
         // endpoints can therefore give a different cost.
-        this.cost = DungeonHelper.getTileBonus(map.getConfig(), map.getTile(fromNode.x, fromNode.y));
-        this.cost += DungeonHelper.getTileMoveCost(map.getConfig(), map.getTile(toNode.x, toNode.y));
+        this.cost = DungeonHelper.getExitCost(map.getConfig(), map.getTile(fromNode.x, fromNode.y));
+        this.cost += DungeonHelper.getEnterCost(map.getConfig(), map.getTile(toNode.x, toNode.y));
     }
 
     @Override

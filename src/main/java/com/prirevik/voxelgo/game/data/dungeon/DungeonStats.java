@@ -838,7 +838,7 @@ public class DungeonStats {
         // The token count picks a tier in steps of ten floors, e.g. 25 gives TIER_3 and anything
         // over 60 gives TIER_7.
         int floors = dungeonState.getTokenCount(); // Floor Dungeon is currently on
-        int shrineLevel = DungeonHelper.getShrineBonus(dungeonState, PerkType.INCREASE_SIGHT) + getConstants(dungeonState.getConfig()).BASE_SCOUT_DISTANCE;
+        int shrineLevel = DungeonHelper.getShrineEffectTotal(dungeonState, PerkType.INCREASE_SIGHT) + getConstants(dungeonState.getConfig()).BASE_SCOUT_DISTANCE;
         DungeonTier tier = DungeonTier.TIER_1;
         // These correspond to the tiers specified in dungeon_increase_sight_stats.tab
         if (floors <= 10) {

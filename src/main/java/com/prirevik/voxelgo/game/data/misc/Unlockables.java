@@ -128,13 +128,13 @@ public final class Unlockables extends VGOGeneralStats {
         if (unlockable == Unlockable.DUNGEON_BOSS) {
             for (UnitType unitType : UnitType.getValues()) {
                 if (UnitStats.isReleased(unitType) && DungeonHelper.isUnlockedBossDungeon(unitType)
-                        && DungeonHelper.hasAccessToBossDungeon(profile, unitType)) {
+                        && DungeonHelper.isBossDungeonUnlocked(profile, unitType)) {
                     return profile.getDungeonLevel() >= DungeonStats.getBossLevelRequirement(unitType, ModeDifficulty.ONE);
                 }
             }
             return false;
         } else if (unlockable == Unlockable.DUNGEON_EPIC) {
-            return DungeonHelper.isEpicDungeonUnlocked(profile);
+            return DungeonHelper.isModeUnlocked(profile, BattleMode.DUNGEON_EPIC);
         }
         // A null unlockable counts as locked.
         return (unlockable != null) && (profile.getTeamLevel() >= getLevelRequirement(unlockable));
