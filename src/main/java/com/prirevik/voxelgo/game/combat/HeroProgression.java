@@ -1287,7 +1287,7 @@ public abstract class HeroProgression {
             LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
             // EMPTY items, items above the hero's level and disabled items are skipped before any
             // deeper check.
-            if (item != LootItemKind.EMPTY && !(ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) && ItemStats.isEnabled(item, false)) {
+            if (item != LootItemKind.EMPTY && !(ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) && ItemStats.isAvailable(item, false)) {
                if (player.getItemCount(item) > 0) {
                   return true;
                }

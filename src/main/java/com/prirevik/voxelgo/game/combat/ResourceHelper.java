@@ -251,7 +251,7 @@ public abstract class ResourceHelper {
                 if (count > 1) {
                     // Extra shard cards from getting duplicate of new hero
                     int numExtraShards = (count-1)*HeroProgression.getShardsPerDuplicate(UnitStats.getStartingStars(hero));
-                    grantItem(player, ItemStats.getStoneItem(toGive), numExtraShards, ignoreLimits, logging);
+                    grantItem(player, ItemStats.getStoneForHero(toGive), numExtraShards, ignoreLimits, logging);
                 }
                 CosmeticRewardHelper.grantCosmeticRewards(player, null);
                 return true;
@@ -259,7 +259,7 @@ public abstract class ResourceHelper {
                 // An already-owned hero is converted entirely into its stone item, count ×
                 // shardsPerDuplicate.
                 count = count * HeroProgression.getShardsPerDuplicate(UnitStats.getStartingStars(hero));
-                player.addItem(ItemStats.getStoneItem(toGive), count);
+                player.addItem(ItemStats.getStoneForHero(toGive), count);
             }
         } else if (category == ItemCategory.HERO_ESSENCE) {
             PowerType powerType = HeroEssenceHelper.getPowerType(toGive);
@@ -773,7 +773,7 @@ public abstract class ResourceHelper {
         }
         for (Map.Entry<LootItemKind, Integer> itemAndCountPair : user.getItems()) {
             if (itemAndCountPair.getValue() > 0 && ItemStats.getCategory(itemAndCountPair.getKey()) == ItemCategory.HERO_SKIN) {
-                final UnitType hero = ItemStats.getSkinUnitType(itemAndCountPair.getKey());
+                final UnitType hero = ItemStats.getSkinUnit(itemAndCountPair.getKey());
                 if (hero != null) {
                     result.add(hero);
                 }

@@ -114,7 +114,7 @@ public abstract class HeroHelper {
                 return GearState.EQUIPPED;
             }
             ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
-            if (!ItemStats.isReleasedFor(gearItem, false, content)) {
+            if (!ItemStats.isAvailableAt(gearItem, false, content)) {
                 return GearState.UNRELEASED;
             }
             // REQUIRED_LEVEL is a float stat compared against the int level, so a hero exactly at
@@ -627,7 +627,7 @@ public abstract class HeroHelper {
                 if(unit.getGear(slot) == null){ // if this slot is empty
                     ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
 
-                    if(!ItemStats.isReleasedFor(gearItem, false, content)){
+                    if(!ItemStats.isAvailableAt(gearItem, false, content)){
                         info.success = false;
                         info.message = "Item is not released";
                         return info;

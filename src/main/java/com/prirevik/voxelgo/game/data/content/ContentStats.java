@@ -289,7 +289,7 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
     }
 
     public final boolean isItemUsable(LootItemKind item) {
-        return ItemStats.isItemAvailable(item, false, getCurrentRelease());
+        return ItemStats.isAvailableAt(item, false, getCurrentRelease());
     }
 
     /**
