@@ -64,7 +64,7 @@ final class RaidCandidate implements Comparable<RaidCandidate> {
 
 		final Array<LootItemKind> tempBuffer = new Array<>();
 
-		CampaignStats.getLevelStats(campaign).collectDrops(worldID, levelID, tempBuffer);
+		CampaignStats.getLevelStats(campaign).fillPrimaryLoot(worldID, levelID, tempBuffer);
 
 		for (LootItemKind item : tempBuffer) {
 			// Drops are tracked as shards whenever a shard exists, which matches how shard

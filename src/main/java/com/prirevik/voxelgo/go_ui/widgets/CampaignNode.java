@@ -256,7 +256,7 @@ public final class CampaignNode extends BounceStack {
      */
     public static int toNodeIndex (int stage, int node) {
         int nodeIndex = -1;
-        for (int i = 0; i < CampaignStats.getLevelStats(BattleMode.CAMPAIGN_BASIC).getNodeCount(stage); i++) {
+        for (int i = 0; i < CampaignStats.getLevelStats(BattleMode.CAMPAIGN_BASIC).getStageCount(stage); i++) {
             if (CampaignManager.isValidLevel(BattleMode.CAMPAIGN_BASIC, stage, i)) {
                 nodeIndex++;
             }
@@ -274,7 +274,7 @@ public final class CampaignNode extends BounceStack {
      */
     public static int countBasicBefore (int stage, int node) {
         int nodeIndex = 0;
-        for (int i = 0; i < CampaignStats.getLevelStats(BattleMode.CAMPAIGN_BASIC).getNodeCount(stage); i++) {
+        for (int i = 0; i < CampaignStats.getLevelStats(BattleMode.CAMPAIGN_BASIC).getStageCount(stage); i++) {
             if (CampaignManager.isValidLevel(BattleMode.CAMPAIGN_BASIC, stage, i)) {
                 if (i >= node)
                     return nodeIndex;
