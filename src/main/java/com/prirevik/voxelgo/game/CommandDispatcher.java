@@ -196,7 +196,7 @@ public final class CommandDispatcher {
                         throw new ClientErrorException(ActionError.COMPLETE_PREVIOUS_EXPEDITION_FIRST);
                     }
                     ResourceType ticketType = ExpeditionHelper.getTicketForDifficulty(difficulty);
-                    int ticketCost = ExpeditionStats.getTicketCost(difficulty);
+                    int ticketCost = ExpeditionStats.getRaidCost(difficulty);
                     // A negative ticket cost and a DEFAULT ticket type both mean the difficulty
                     // has no ticket configured. Both are refused before any resource is burned.
                     if (ticketCost < 0) {

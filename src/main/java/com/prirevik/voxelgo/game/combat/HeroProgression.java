@@ -222,7 +222,7 @@ public abstract class HeroProgression {
          // and ingredients are charged for 2 crafts.
          int numToCraft = numNeed - numHave;
          int numGold = CraftingStats.getGoldCost(defaultItem) * numToCraft;
-         ResourceType goldRes = CraftingStats.getCraftCurrency();
+         ResourceType goldRes = CraftingStats.getCraftingCurrency();
          // Gold adds up across the whole recursion in resourceNeeds, so each craft is checked
          // against the full running total.
          int totalGold = numGold + resourceNeeds.get(goldRes, 0);
@@ -585,7 +585,7 @@ public abstract class HeroProgression {
          }
 
          int goldNeeded = CraftingStats.getGoldCost(item) * count;
-         ResourceType goldType = CraftingStats.getCraftCurrency();
+         ResourceType goldType = CraftingStats.getCraftingCurrency();
          if (current.resourceCosts.containsKey(goldType)) {
             current.resourceCosts.put(goldType, current.resourceCosts.get(goldType) + goldNeeded);
          } else {

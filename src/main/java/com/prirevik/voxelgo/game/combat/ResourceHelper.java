@@ -196,7 +196,7 @@ public abstract class ResourceHelper {
     }
 
     private static long addRaidTicket(Player user, ResourceType resourceType, long amount, String... logging) {
-        int maxAmt = ExpeditionStats.getMaxTickets(resourceType);
+        int maxAmt = ExpeditionStats.getTicketCap(resourceType);
         long amt = user.getResource(resourceType);
 
         // Tickets stop at the expedition maximum. The returned amount is what was actually added,
@@ -423,7 +423,7 @@ public abstract class ResourceHelper {
                 if (DebugFlags.isEnabled()) {
                     return KoreaConfigStats.getStaminaGenerationInterval();
                 }
-                long interval = UserValueStats.getLongValue(UserValueKey.STAMINA_GENERATION_INTERVAL);
+                long interval = UserValueStats.getLong(UserValueKey.STAMINA_GENERATION_INTERVAL);
                 // Only the strongest active boost applies, checked 4x then 3x then 2x, each
                 // dividing the base interval.
                 if (user.getTimestamp(TimestampKey.STAMINA_REGEN_4X_END) > lastUpdateTime) {
@@ -449,7 +449,7 @@ public abstract class ResourceHelper {
             case SKILL_POINTS:
                 // The base skill-point interval is scaled by the cosmetic-set multiplier and
                 // truncated to a long.
-                return (long)(UserValueStats.getLongValue(UserValueKey.SKILL_POINT_GENERATION_INTERVAL) * CosmeticSets.getSkillPointIntervalMultiplier(user));
+                return (long)(UserValueStats.getLong(UserValueKey.SKILL_POINT_GENERATION_INTERVAL) * CosmeticSets.getSkillPointIntervalMultiplier(user));
             case ROYAL_T_ATTACK_POINTS:
                 return RoyalTournamentStats.getAttackPointInterval();
             default:
@@ -503,7 +503,7 @@ public abstract class ResourceHelper {
             case RAID_BLOCKBUSTER_CRUSADE_TICKET:
             case RAID_HARD_CRUSADE_TICKET:
             case RAID_NORMAL_CRUSADE_TICKET:
-                return ExpeditionStats.getMaxTickets(resourceType);
+                return ExpeditionStats.getTicketCap(resourceType);
             case CHARGES:
                 return DungeonStats.getForgeChargeLimit();
             case ROYAL_T_ATTACK_POINTS:
@@ -629,7 +629,7 @@ public abstract class ResourceHelper {
             }
         }
         // Cost rises with the number of purchases already made and is adjusted by any event bonus.
-        int cost = eventBonusManager.applyStaminaCost(StaminaStats.getPurchaseCost(numPurchasesMade));
+        int cost = eventBonusManager.applyStaminaCost(StaminaStats.getCost(numPurchasesMade));
         burnResource(user, ResourceType.DIAMONDS, cost, "buy stamina", Integer.toString(numPurchasesMade+1));
         int staminaGained = eventBonusManager.applyStaminaBonus(120);
         earnResource(user, ResourceType.STAMINA, staminaGained, false, "buy stamina", Integer.toString(numPurchasesMade+1));
@@ -683,7 +683,7 @@ public abstract class ResourceHelper {
                 // Each item in the batch is priced at its own purchase index, so costs and gold
                 // follow the same escalation as separate purchases.
                 final int purchaseCount = numPurchasesMade + i;
-                int cost = eventBonusManager.applyGoldCost(MidasStats.getDiamondCost(purchaseCount));
+                int cost = eventBonusManager.applyGoldCost(MidasStats.getCost(purchaseCount));
                 int gold = eventBonusManager.applyGoldAmount(MidasStats.getGoldAmount(user.getTeamLevelRaw(), purchaseCount) * MidasStats.getCritMultiplier(user.getLootSourceCounter(LootSource.ALCHEMY)));
                 goldPurchases.add(Integer.valueOf(gold));
                 totalGoldPurchased += gold;

@@ -490,7 +490,7 @@ public final class WarStaminaUtil {
             player.recordStat("war_attack_win");
             player.setWinCount(mode, player.getWinCount(mode) + 1);
             if (match.getKind() == WarType.NORMAL) {
-	            int heroXpAmt = ArenaStats.getHeroXpForLevel(player.getLevel());
+	            int heroXpAmt = ArenaStats.getHeroExp(player.getLevel());
 	            for (UnitType heroType : flippedEnemyTeam) {
 	                // Null and DEFAULT entries mark empty positions and get no hero xp.
 	                if (heroType != null && heroType != UnitType.DEFAULT) {

@@ -240,7 +240,7 @@ public abstract class HeroHelper {
         int ingredientCount = CraftingStats.getTier(item);
         if (ingredientCount > 0) {
             int stone = CraftingStats.getGoldCost(item);
-            ResourceType stoneType = CraftingStats.getCraftResource();
+            ResourceType stoneType = CraftingStats.getCraftingCurrency();
             // Crafting resource is accumulated across the whole recipe tree, so totalStone is what
             // every craft so far needs, not just this one. With a cost of 10, requestedAmount 2
             // and 5 already reserved, totalStone is 25.
@@ -570,7 +570,7 @@ public abstract class HeroHelper {
                 // The craft cost of item is added once per ingredient rather than once per craft,
                 // and is not scaled by amount.
                 int craftCost = CraftingStats.getGoldCost(item);
-                ResourceType craftResource = CraftingStats.getCraftResource();
+                ResourceType craftResource = CraftingStats.getCraftingCurrency();
                 if (info.resourceCounts.containsKey(craftResource)) {
                     info.resourceCounts.put(craftResource, info.resourceCounts.get(craftResource).intValue() + craftCost);
                 } else {
