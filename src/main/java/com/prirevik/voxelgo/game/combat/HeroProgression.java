@@ -1260,12 +1260,12 @@ public abstract class HeroProgression {
             return true;
          } else {
             Tier needTier = HeroEssenceHelper.getHonorTier(hero, heroClass);
-            HeroEssenceStats.getRequiredRarity(needTier);
+            HeroEssenceStats.getRarityRequired(needTier);
 
             for (Tier ta : Tier.getValues()) {
                // Only the tier just above the current honor tier is checked, then the loop stops.
                if (ta.ordinal() - needTier.ordinal() == 1) {
-                  if (HeroEssenceStats.getRequiredRarity(ta).compareTo(hero.getRarity()) <= 0 && HeroEssenceHelper.getReleasedTiers().contains(ta)) {
+                  if (HeroEssenceStats.getRarityRequired(ta).compareTo(hero.getRarity()) <= 0 && HeroEssenceHelper.getReleasedTiers().contains(ta)) {
                      for (EssenceTier et : EssenceTier.getConstants()) {
                         if (HeroEssenceHelper.isEssenceSlotUnlocked(hero, heroClass, ta, et) && unitData.getEssence(heroClass, ta, et) == null && HeroEssenceHelper.canAttachEssence(et, ta, heroClass, unitData)) {
                            return true;

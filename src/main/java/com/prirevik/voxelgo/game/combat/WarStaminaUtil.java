@@ -451,7 +451,7 @@ public final class WarStaminaUtil {
         } else if (match.getSideOne().getMorale() == 2) {
             return WarStats.getV2AttackCost(node);
         } else {
-            int cost = WarStats.getAttackCost(node);
+            int cost = WarStats.getBaseAttackStaminaCost(node);
             Team defendingTeam;
     		// Is the user in the match, and on which side?
     		if (match.getSideOneGuildId() == guild.getId()) {

@@ -58,8 +58,8 @@ public final class GuildShopItemWidget extends Stack {
         rewardDrop.resourceType = trackerEntryView.getResourceType();
         // The price is widened to long to compare with the user's scrip balance. It only colors
         // the label red and never blocks the click.
-        boolean canAfford = SupportUtils.game.getUser().getResource(ResourceType.GUILD_SCRIP) >= ((long) GuildShopStats.getPrice(rewardDrop));
-        String formattedPrice = UiIconPaths.formatCompact((long) GuildShopStats.getPrice(rewardDrop));
+        boolean canAfford = SupportUtils.game.getUser().getResource(ResourceType.GUILD_SCRIP) >= ((long) GuildShopStats.getScripCost(rewardDrop));
+        String formattedPrice = UiIconPaths.formatCompact((long) GuildShopStats.getScripCost(rewardDrop));
         Label priceLabel = WidgetFactory.contentLabelColored(formattedPrice, 14, canAfford ? "white" : "bold_red");
         Table table = new Table();
         Image image = new Image(atlasSkin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GUILD_SCRIP)));
