@@ -94,7 +94,7 @@ final class UnlockHeroStep extends TutorialStep {
             case HERO_DETAIL_HERO_CHANGE:
                 // Switching heroes in the detail screen changes whether isHeroDetailOpen holds, so
                 // hints and buttons are rebuilt.
-                TutorialManager.refresh();
+                TutorialManager.markDirty();
                 break;
             default:
                 break;

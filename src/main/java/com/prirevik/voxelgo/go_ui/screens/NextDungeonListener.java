@@ -21,7 +21,7 @@ final class NextDungeonListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         if (this.screen.player.getTutorialProgress(TutorialType.DUNGEON_ENDLESS) != null
-                && !TutorialManager.isFinished(TutorialType.DUNGEON_ENDLESS)) {
+                && !TutorialManager.isTypeComplete(this.screen.player, TutorialType.DUNGEON_ENDLESS)) {
             SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.finishTutorialFirst, false);
         } else {
             // Stops at the last visible card, since dungeonCount leaves out a hidden epic card.

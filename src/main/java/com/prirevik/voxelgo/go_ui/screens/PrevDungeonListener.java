@@ -25,7 +25,7 @@ final class PrevDungeonListener extends VisibleClickListener {
             return;
         }
         if (this.screen.player.getTutorialProgress(TutorialType.DUNGEON_ENDLESS) != null
-                && !TutorialManager.isFinished(TutorialType.DUNGEON_ENDLESS)) {
+                && !TutorialManager.isTypeComplete(this.screen.player, TutorialType.DUNGEON_ENDLESS)) {
             SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.finishTutorialFirst, false);
         } else {
             this.screen.selectedIndex--;
