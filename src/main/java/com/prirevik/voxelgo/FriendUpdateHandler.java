@@ -28,7 +28,7 @@ final class FriendUpdateHandler implements MessageListener {
         // ordinals.
         switch(SwitchMaps.friendStatusOrder[update.friend.status.ordinal()]) {
             case 1:
-                this.client.chatManager.updateFriend(update.friend);
+                this.client.chatManager.addFriend(update.friend);
                 // In case 1 the local user being userID1 gets the self notice and a view refresh;
                 // the other side gets only the notice.
                 if(update.friend.userID1 == this.client.player.getId()) {
@@ -39,7 +39,7 @@ final class FriendUpdateHandler implements MessageListener {
                 }
                 break;
             case 2:
-                this.client.chatManager.updateFriend(update.friend);
+                this.client.chatManager.addFriend(update.friend);
                 // Case 2 mirrors case 1 with userID2 as the side that triggers the refresh.
                 if(update.friend.userID2 == this.client.player.getId()) {
                     this.client.screenManager.getNotifier().showMessage(UiResources.friendSelfNotice.format(update.friend.otherUserInfo.name));
@@ -49,7 +49,7 @@ final class FriendUpdateHandler implements MessageListener {
                 }
                 break;
             case 3:
-                this.client.chatManager.updateFriend(update.friend);
+                this.client.chatManager.addFriend(update.friend);
                 // Announces the addition only for a friend not seen before, or when the pending
                 // side matches this user's role; other transitions update silently.
                 if(previous == null || previous.status == FriendStatus.PENDING_1 && update.friend.userID2 == this.client.player.getId() || previous.status == FriendStatus.PENDING_2 && update.friend.userID1 == this.client.player.getId()) {

@@ -44,7 +44,7 @@ final class GuildChannelHandler implements MessageListener
         {
             PMRoomSummary summary = (PMRoomSummary)it1.next();
             // Room summaries are added with the flag set to true and keyed by the other user's id.
-            this.owner.chatManager.addRoomSummary(summary, true, summary.userInfo.userId);
+            this.owner.chatManager.addPmRoom(summary, true, summary.userInfo.userId);
         }
         Iterator it2 = msg.friends.iterator();
         while (it2.hasNext())

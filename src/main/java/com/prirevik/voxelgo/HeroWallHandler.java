@@ -18,6 +18,6 @@ final class HeroWallHandler implements MessageListener {
     @Override
     public final void onReceive(Connection connection, Message message) {
         HeroWall heroWall = (HeroWall)message;
-        this.client.chatManager.setHeroWall(heroWall);
+        this.client.chatManager.loadHistory(heroWall);
     }
 }

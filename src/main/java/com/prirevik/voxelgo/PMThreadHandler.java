@@ -18,6 +18,6 @@ final class PMThreadHandler implements MessageListener {
     @Override
     public final void onReceive(Connection connection, Message message) {
         PMThread thread = (PMThread)message;
-        this.client.chatManager.setPmThread(thread);
+        this.client.chatManager.handleSync(thread);
     }
 }

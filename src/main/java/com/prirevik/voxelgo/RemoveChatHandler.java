@@ -18,6 +18,6 @@ final class RemoveChatHandler implements MessageListener {
     @Override
     public final void onReceive(Connection connection, Message message) {
         RemoveChat removeChat = (RemoveChat)message;
-        this.client.chatManager.removeChat(removeChat.chatID);
+        this.client.chatManager.removeMessage(removeChat.chatID);
     }
 }

@@ -18,6 +18,6 @@ final class UpdateChatHandler implements MessageListener {
     @Override
     public final void onReceive(Connection connection, Message message) {
         UpdateChatMessage update = (UpdateChatMessage)message;
-        this.client.chatManager.updateChat(update.chat);
+        this.client.chatManager.updateMessage(update.chat);
     }
 }

@@ -441,7 +441,7 @@ public final class CommandDispatcher {
             NetworkRequests.beginRequest(command, myHero, item, params);
             switch (command) {
                 case ADD_FRIEND:
-                    Friend f = SupportUtils.game.getChatManager().findFriend(Long.parseLong(params.get(ClientEventParam.ID)));
+                    Friend f = SupportUtils.game.getChatManager().getFriend(Long.parseLong(params.get(ClientEventParam.ID)));
                     // Approval only happens when the pending side matches this player: PENDING_1
                     // requires userID1 and PENDING_2 requires userID2. The social data is saved
                     // whether or not anything changed.
@@ -825,13 +825,13 @@ public final class CommandDispatcher {
                     break;
                 case GET_PM_THREAD:
                     // A thread absent from the cache is ignored.
-                    PMRoomSummary pmRoom = (PMRoomSummary) SupportUtils.game.getChatManager().getThreads().get(Long.parseLong(params.get(ClientEventParam.ID)));
+                    PMRoomSummary pmRoom = (PMRoomSummary) SupportUtils.game.getChatManager().getPmRooms().get(Long.parseLong(params.get(ClientEventParam.ID)));
                     if (pmRoom != null) {
                         pmRoom.unreadCount = 0;
                     }
                     break;
                 case CLEAR_THREAD_UNREAD:
-                    PMRoomSummary cachedRoom = (PMRoomSummary) SupportUtils.game.getChatManager().getThreads().get(Long.parseLong(params.get(ClientEventParam.ID)));
+                    PMRoomSummary cachedRoom = (PMRoomSummary) SupportUtils.game.getChatManager().getPmRooms().get(Long.parseLong(params.get(ClientEventParam.ID)));
                     if (cachedRoom != null) {
                         cachedRoom.unreadCount = 0;
                         break;
@@ -999,7 +999,7 @@ public final class CommandDispatcher {
                     break;
                 case REMOVE_FRIEND:
                 case REJECT_FRIEND:
-                    Friend frienddata = SupportUtils.game.getChatManager().findFriend(Long.parseLong(params.get(ClientEventParam.ID)));
+                    Friend frienddata = SupportUtils.game.getChatManager().getFriend(Long.parseLong(params.get(ClientEventParam.ID)));
                     if (frienddata != null) {
                         frienddata.status = FriendStatus.NOT_FRIENDS;
                     }

@@ -225,7 +225,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     userInfo.totalStars = playerAcct.getTotalStars();
                                     userInfo.dungeonDepth = playerAcct.getDungeonDepth();
                                     chat.sender = userInfo;
-                                    chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
+                                    chat.time = new Date(SupportUtils.game.getChatManager().nextTimestamp());
                                     for (Hero hero : heroList) {
                                         if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
                                             chat.entries.entries.add(BinaryCodec.toHeroData(hero));
@@ -237,7 +237,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     if (SupportUtils.game.getUser().isModerator()) {
                                         chat.extra.put(ChatExtraType.MODERATOR, "true");
                                     }
-                                    SupportUtils.game.getChatManager().addChat(chat, false, true, currentTargetId);
+                                    SupportUtils.game.getChatManager().addMessage(chat, false, true, currentTargetId);
                                 }
                             }
                     }
@@ -362,7 +362,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     userInfo.totalStars = playerAcct.getTotalStars();
                                     userInfo.dungeonDepth = playerAcct.getDungeonDepth();
                                     chat.sender = userInfo;
-                                    chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
+                                    chat.time = new Date(SupportUtils.game.getChatManager().nextTimestamp());
                                     for (Hero hero : heroList) {
                                         if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
                                             chat.entries.entries.add(BinaryCodec.toHeroData(hero));
@@ -376,7 +376,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     if (SupportUtils.game.getUser().isModerator()) {
                                         chat.extra.put(ChatExtraType.MODERATOR, "true");
                                     }
-                                    SupportUtils.game.getChatManager().addChat(chat, false, true, currentTargetId);
+                                    SupportUtils.game.getChatManager().addMessage(chat, false, true, currentTargetId);
                                 }
                             }
                     }
@@ -553,7 +553,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                         userInfo.totalStars = playerAcct.getTotalStars();
                                         userInfo.dungeonDepth = playerAcct.getDungeonDepth();
                                         chat.sender = userInfo;
-                                        chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
+                                        chat.time = new Date(SupportUtils.game.getChatManager().nextTimestamp());
                                         for (Hero hero : heroList) {
                                             if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
                                                 chat.entries.entries.add(BinaryCodec.toHeroData(hero));
@@ -565,7 +565,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                         if (SupportUtils.game.getUser().isModerator()) {
                                             chat.extra.put(ChatExtraType.MODERATOR, "true");
                                         }
-                                        SupportUtils.game.getChatManager().addChat(chat, false, true, currentTargetId);
+                                        SupportUtils.game.getChatManager().addMessage(chat, false, true, currentTargetId);
                                     }
                                 }
                         }
@@ -853,7 +853,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
             // The room being left is marked read before the new one takes over. On the first open,
             // currentRoom is still null, so nothing is marked.
             if (currentRoom != null) {
-                SupportUtils.game.getChatManager().markRoomRead(currentRoom, currentTargetId);
+                SupportUtils.game.getChatManager().markChannelRead(currentRoom, currentTargetId);
             }
             lineupContent.clearChildren();
             headerTable.clearChildren();
@@ -911,7 +911,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
             this.currentTargetId = targetId;
             // The new room is marked read only after currentRoom is updated, so unread counts for
             // both rooms are cleared.
-            SupportUtils.game.getChatManager().markRoomRead(roomType, targetId);
+            SupportUtils.game.getChatManager().markChannelRead(roomType, targetId);
 
             this.refreshMessages();
 
