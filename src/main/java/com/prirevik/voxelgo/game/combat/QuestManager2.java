@@ -289,7 +289,7 @@ public final class QuestManager2 {
      * isQuestClaimable.
      */
     public static boolean isQuestMet(int questId, Player user) {
-        return QuestStats.getUnlockRequirement(questId).isSatisfied(user);
+        return QuestStats.getUnlockRequirement(questId).isMet(user);
     }
 
     public static boolean isTorchesAtMax(int questId, Player player) {
@@ -301,7 +301,7 @@ public final class QuestManager2 {
      * day.
      */
     public static boolean isQuestClaimable(int questId, Player player) {
-        if (isQuestMet(questId, player) && QuestStats.getCompleteRequirement(questId).isSatisfied(player)) {
+        if (isQuestMet(questId, player) && QuestStats.getCompleteRequirement(questId).isMet(player)) {
             if (QuestStats.getQuestType(questId) == QuestType.MONTHLY_CARD && player.getAccountFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS) <= 0) {
                 return false;
             }

@@ -100,9 +100,9 @@ public class TheBeastSkill1 extends CountedSkill {
                 final Vector3 vector34 = GdxPools.obtainVector3().set(this.owner.getPosition()).lerp(vector32, 0.5f).add(0.0f, 100.0f, 0.0f);
                 // The animation lengths are divided by the speed scale so the flight timing tracks
                 // the combat speed.
-                final float f3 = AnimationPlayer.durationOf(this.owner, "skill1start") / CombatConstants.getSpeedScale();
-                final float f4 = AnimationPlayer.durationOf(this.owner, "skill1loop") / CombatConstants.getSpeedScale();
-                final float f5 = AnimationPlayer.durationOf(this.owner, "skill1end") / CombatConstants.getSpeedScale();
+                final float f3 = AnimationPlayer.durationOf(this.owner, "skill1start") / CombatConstants.getBaseAnimateSpeed();
+                final float f4 = AnimationPlayer.durationOf(this.owner, "skill1loop") / CombatConstants.getBaseAnimateSpeed();
+                final float f5 = AnimationPlayer.durationOf(this.owner, "skill1end") / CombatConstants.getBaseAnimateSpeed();
                 this.owner.clearQueuedActions(true);
                 AiDispatcher.selectAi(this.owner, this.jumpTarget).setTimeLimit(50L);
                 // The ethereal buff lasts through the start and loop animations. For example, 0.4
