@@ -112,7 +112,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
 
         // Add drops to the enemy teams. When boosted enemies are available, each drop goes
         // to one of them half of the time; otherwise it goes to any enemy.
-        for(RewardDrop drop : this.levelDrops.getDrops()) {
+        for(RewardDrop drop : this.levelDrops.getRewards()) {
             // A stacked drop goes to one enemy as a single amount; any other drop is split into
             // one roll per unit of amount.
             if(drop.itemKind == LootItemKind.STACKED) {
@@ -187,7 +187,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         // Only a win takes the level's drops and applies reward bonuses; any other outcome sends
         // an empty loot list.
         if(result == CombatOutcome.WIN) {
-            lootDrops = this.levelDrops.getDrops();
+            lootDrops = this.levelDrops.getRewards();
             this.levelDrops.applyRewardBonuses();
         }
 
@@ -327,7 +327,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
 
         int stars = this.getEarnedStars();
 
-        List<RewardDrop> itemDrops = this.levelDrops.getDrops();
+        List<RewardDrop> itemDrops = this.levelDrops.getRewards();
         Array<BattleUnit> heroes = this.battleUnits.first();
         CampaignManager.isValidLevel(this.levelType, this.chapter, this.level);
         
