@@ -667,13 +667,13 @@ public class UnitStats {
         for (int i = 0; i < abilityTypeArray.length; i++) {
             AbilityType type = abilityTypeArray[i];
             int skillLevel = 0;
-            ItemRarity rarityReq = SkillStats.getRequiredRarity(type, heroData);
+            ItemRarity rarityReq = SkillStats.getRarityForSkill(type, heroData);
             // A skill with no rarity requirement tracks the hero level, and the rest track the
             // level unlocked at that rarity. Level 0 adds no power.
             if (rarityReq == ItemRarity.NONE) {
-                skillLevel = heroData.getLevel(false);
+                skillLevel = heroData.getLevelScaled(false);
             } else {
-                skillLevel = heroData.getSkillLevel(rarityReq);
+                skillLevel = heroData.getUpgradeLevel(rarityReq);
             }
             if (skillLevel > 0) {
                 powerFromSkills += SkillStats.getPowerForLevel(skillLevel);
@@ -865,9 +865,9 @@ public class UnitStats {
         if (HeroProgression.isAtLeastRarity(hero, RarityTier.RED)) {
             return false;
         }
-        for (final Map.Entry<ItemRarity, Integer> rarity : hero.getSkillLevels()) {
+        for (final Map.Entry<ItemRarity, Integer> rarity : hero.getUpgradeLevels()) {
             if (rarity.getValue().intValue() > 0) {
-                DamageType rarityType = SkillStats.getEffectRule(SkillStats.getSkillForRarity(hero.getUnitType(), rarity.getKey()));
+                DamageType rarityType = SkillStats.getEffectRule(SkillStats.getSkillByRarity(hero.getUnitType(), rarity.getKey()));
                 // A TRUE-damage skill counts as both magical and physical.
                 if (type == rarityType || rarityType == DamageType.TRUE) {
                     return true;
