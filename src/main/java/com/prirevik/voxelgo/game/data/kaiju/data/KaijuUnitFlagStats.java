@@ -48,7 +48,7 @@ public final class KaijuUnitFlagStats extends VGOGeneralStats<UnitType, KaijuUni
     }
 
     public KaijuUnitFlagStats() {
-        super(new EnumKeyMap<UnitType, Object>(UnitType.class), new EnumKeyMap<KaijuUnitFlag, Object>(KaijuUnitFlag.class));
+        super(new EnumKeyMap<UnitType>(UnitType.class), new EnumKeyMap<KaijuUnitFlag>(KaijuUnitFlag.class));
         this.loadWithDefaultSource("kaiju_units.tab");
     }
 

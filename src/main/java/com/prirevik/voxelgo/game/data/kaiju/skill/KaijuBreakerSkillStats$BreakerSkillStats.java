@@ -55,7 +55,7 @@ public class KaijuBreakerSkillStats$BreakerSkillStats extends VGOGeneralStats<Un
         }
 
         public KaijuBreakerSkillStats$BreakerSkillStats() {
-            super(new EnumKeyMap<UnitType, Object>(UnitType.class), new EnumKeyMap<BreakerSkillColumn, Object>(BreakerSkillColumn.class));
+            super(new EnumKeyMap<UnitType>(UnitType.class), new EnumKeyMap<BreakerSkillColumn>(BreakerSkillColumn.class));
             this.loadWithDefaultSource("kaijubreakerskills.tab");
         }
 
