@@ -9,7 +9,7 @@ import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.crypt.CryptStats;
-import com.prirevik.voxelgo.game.data.misc.VIPFeature;
+import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.Hero;
@@ -75,7 +75,7 @@ public abstract class CryptHelper {
         for ( Hero unit : attackTeam ) {
 
             // Multiply gold mult by crypt stat multiplier
-            attack += CryptStats.getGoldReward(UnitStats.getHeroPower(unit)) * Math.max(1, VIPStats.getValue(profile.getVipLevel(), VIPFeature.CRYPT_GOLD_MULT));
+            attack += CryptStats.getGoldReward(UnitStats.getHeroPower(unit)) * Math.max(1, VIPStats.getValue(profile.getVipLevel(), BonusType.CRYPT_GOLD_MULT));
         }
         GameMode gameMode = GameMode.CRYPT;
 

@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.game.data.chat.ChatEntry;
 import com.prirevik.voxelgo.game.data.chat.ChatManager;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
-import com.prirevik.voxelgo.game.data.misc.VIPFeature;
+import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.logic.ChatLogic;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
@@ -627,7 +627,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         vipStack.add(WidgetFactory.whiteSquareRgba(skin, 1f, 1f, 1f, 0.1f));
 
         Table vipTopTable = new Table();
-        int vipChatLevel = VIPStats.getRequiredLevel(VIPFeature.VIP_CHAT);
+        int vipChatLevel = VIPStats.findFirstLevel(BonusType.VIP_CHAT);
         Image vipImage = new Image(skin.getDrawable("common/common/icon_vip_level"), Scaling.fit);
         DFLabel dontMissOut = WidgetFactory.contentLabelAligned(UiResources.VIP_CHAT_REQUIRED.format(vipChatLevel), 14, 1);
         Button vipButton = WidgetFactory.pillButton(skin, UiResources.GO_TO_VIP);

@@ -5,7 +5,7 @@ import com.prirevik.common.random.RandomUtil;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.VGOConstantStats;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
-import com.prirevik.voxelgo.game.data.misc.VIPFeature;
+import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
@@ -81,7 +81,7 @@ public class ExpeditionStats {
       }
 
       // A VIP value of 25 gives a factor of 1.25, so 10 tokens become 12 after truncation.
-      float tokenBonus = VIPStats.getValue(player.getVipLevel(), VIPFeature.EXPEDITION_TOKEN_BONUS) / 100.0F + 1.0F;
+      float tokenBonus = VIPStats.getValue(player.getVipLevel(), BonusType.EXPEDITION_TOKEN_BONUS) / 100.0F + 1.0F;
       List drop = AdNetwork.convert(player, drops, false, RewardSource.EXPEDITION, eventMan);
       if(tokenBonus > 1.0F) {
          Iterator tokenIt = drop.iterator();
@@ -94,7 +94,7 @@ public class ExpeditionStats {
          }
       }
 
-      int crusadeBonus = VIPStats.getValue(player.getVipLevel(), VIPFeature.BONUS_RAID_CRUSADE_TICKETS);
+      int crusadeBonus = VIPStats.getValue(player.getVipLevel(), BonusType.BONUS_RAID_CRUSADE_TICKETS);
 
       // Ticket bonus is added to every ticket drop in the list, not once per roll.
       Iterator ticketIt = drop.iterator();
@@ -149,7 +149,7 @@ public class ExpeditionStats {
     */
    public static int getTicketCount(Player player, int difficulty) {
       int tickets = 0;
-      int bonusTickets = VIPStats.getValue(player.getVipLevel(), VIPFeature.BONUS_RAID_CRUSADE_TICKETS);
+      int bonusTickets = VIPStats.getValue(player.getVipLevel(), BonusType.BONUS_RAID_CRUSADE_TICKETS);
       switch(difficulty) {
       case 1:
          tickets = constants.NUM_TICKETS_NORMAL_VICTORY + bonusTickets;
@@ -208,7 +208,7 @@ public class ExpeditionStats {
       }
 
       List windfall = AdNetwork.convert(player, drops, false, RewardSource.EXPEDITION, eventMan);
-      float tokenBonus = VIPStats.getValue(player.getVipLevel(), VIPFeature.EXPEDITION_TOKEN_BONUS) / 100.0F + 1.0F;
+      float tokenBonus = VIPStats.getValue(player.getVipLevel(), BonusType.EXPEDITION_TOKEN_BONUS) / 100.0F + 1.0F;
       if(tokenBonus > 1.0F) {
          Iterator dropIt = windfall.iterator();
 

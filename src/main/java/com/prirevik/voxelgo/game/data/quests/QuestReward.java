@@ -4,7 +4,7 @@ import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
-import com.prirevik.voxelgo.game.data.misc.VIPFeature;
+import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.network.messages.GuildPerkType;
@@ -386,7 +386,7 @@ public final class QuestReward {
                 }
 
                 if (variables.contains("R")) {
-                    int ticketCount = profile == null ? 0 : VIPStats.getValue(profile.getVipLevel(), VIPFeature.RAID_TICKETS);
+                    int ticketCount = profile == null ? 0 : VIPStats.getValue(profile.getVipLevel(), BonusType.RAID_TICKETS);
                     float guildMultiplier = guild == null ? 1.0F
                             : 1.0F + android.support.design.c.a.a(guild, GuildPerkType.INCREASED_RAID_TICKETS);
                     // Rounded up, e.g. 5 tickets with a 0.3 perk gives ceil(6.5) = 7.
