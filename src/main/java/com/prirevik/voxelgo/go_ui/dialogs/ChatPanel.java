@@ -396,7 +396,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         Stack vipStack = new Stack();
         vipStack.add(WidgetFactory.whiteSquareRgba(this.skin, 1.0f, 1.0f, 1.0f, 0.1f));
         Table vipContent = new Table();
-        int vipLevel = VIPStats.getRequiredLevel(BonusType.VIP_CHAT);
+        int vipLevel = VIPStats.findFirstLevel(BonusType.VIP_CHAT);
         Image vipIcon = new Image(this.skin.getDrawable("common/common/icon_vip_level"), Scaling.fit);
         DistanceFieldLabel vipLabel = WidgetFactory.wrappedLabel(UiResources.vipChatRequirement.format(Integer.valueOf(vipLevel)), 14, 1);
         Button vipButton = WidgetFactory.pillButton(this.skin, UiResources.vipButtonText);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.game.combat.EpicForgeHelper;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
-import com.prirevik.voxelgo.game.data.misc.VipFeature;
+import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
@@ -46,7 +46,7 @@ final class EpicGearBlacksmithRow extends ClickablePanel {
         if (!EpicForgeHelper.canUseForge(keySelectDialog.player)) {
             Button button = WidgetFactory.resourceButton(skin, ResourceType.DIAMONDS, EpicGearStats.getForgePrice(), StandardButtonStyle.BLUE);
             // The VIP level needed for permanent forge access is shown under the price button.
-            int vipLevel = VIPStats.getRequiredLevel(VipFeature.EPIC_FORGE_PERM);
+            int vipLevel = VIPStats.findFirstLevel(BonusType.EPIC_FORGE_PERM);
             button.addListener(new ForgePurchaseListener(this, keySelectDialog, vipLevel));
             Label purchaseLabel = WidgetFactory.smallLabel(UiResources.FORGE_PURCHASE_LABEL, 14);
             buttonTable.add(purchaseLabel);
