@@ -5490,13 +5490,13 @@ public final class UiIconPaths {
             } else {
                 return "base/red_progression/essence_BG_2";
             }
-        } else if ((tier.ordinal() - UnitStats.getBaseTier(tier).ordinal()) % 3 == 0) {
+        } else if ((tier.ordinal() - UnitStats.getCappedRarity(tier).ordinal()) % 3 == 0) {
             if (wild) {
                 return "base/red_progression/wild_essence_BG_0";
             } else {
                 return "base/red_progression/essence_BG_0";
             }
-        } else if ((tier.ordinal() - UnitStats.getBaseTier(tier).ordinal()) % 3 == 1) {
+        } else if ((tier.ordinal() - UnitStats.getCappedRarity(tier).ordinal()) % 3 == 1) {
             if (wild) {
                 return "base/red_progression/wild_essence_BG_1";
             } else {

@@ -220,7 +220,7 @@ public class HeroManagementScreen extends HeaderScrollScreen {
                 int group;
                 if (AbilityRules.hasMaxAscension(unit)) {
                     group = 0;
-                } else if (ContentHelper.getContentStats().isAscendable(unit.getUnitType())) {
+                } else if (ContentHelper.getContentStats().isAscensionHero(unit.getUnitType())) {
                     group = 1;
                 } else {
                     group = 2;

@@ -33,7 +33,7 @@ final class WarRewardRow extends Stack {
         super();
         this.screen = screen;
         this.add(WidgetFactory.sunkenPanel(skin));
-        GuildPerk perk = WarStats.getGuildPerk(buff);
+        GuildPerk perk = WarStats.getWarBonusKey(buff);
         Table title = new Table();
         title.add(WidgetFactory.headingLabelSized(UiIconPaths.getWarAspectLabel(buff), 14));
         if(showCount) {

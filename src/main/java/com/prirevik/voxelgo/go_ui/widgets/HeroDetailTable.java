@@ -421,7 +421,7 @@ public final class HeroDetailTable extends Table {
         this.ascendButtonHolder.setVisible(AbilityRules.canAscendWith(SupportUtils.game.getUser(), this.hero));
         // Only one of the evolve and ascend sections is shown. Ascension replaces evolution once
         // the hero reaches the special cap and its unit type has ascension.
-        if (ContentHelper.getContentStats().hasAscension(this.hero.getUnitType()) && AbilityRules.isSpecialCap(this.hero)) {
+        if (ContentHelper.getContentStats().isAscensionHero(this.hero.getUnitType()) && AbilityRules.isSpecialCap(this.hero)) {
             this.evolveSection.setVisible(false);
             this.ascendSection.setVisible(true);
             this.evolveCell.ignore(Boolean.TRUE);
@@ -437,7 +437,7 @@ public final class HeroDetailTable extends Table {
     private void updateAscendSection(final UnitData h, final boolean fromSameHero) {
         // The max branch needs a tier above zero, so content with no tiers never shows the max
         // state here.
-        if (h.getTier() == ContentHelper.getContentStats().getMaxAscension() && h.getTier() > 0 && ContentHelper.getContentStats().hasAscension(h.getUnitType())) {
+        if (h.getTier() == ContentHelper.getContentStats().getMaxAscension() && h.getTier() > 0 && ContentHelper.getContentStats().isAscensionHero(h.getUnitType())) {
             this.ascendBar.setTitle(UiResources.maxText);
             this.ascendBar.getIcon().setProgress(1.0f);
             this.ascendButton.getNormalValue().setDisabled(true);

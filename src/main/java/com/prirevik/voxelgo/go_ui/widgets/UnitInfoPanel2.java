@@ -145,7 +145,7 @@ public final class UnitInfoPanel2 extends com.prirevik.voxelgo.go_ui.dialogs.Bas
 
 			// The ascend star shows only when the type can ascend and is below the max tier. It is
 			// highlighted when ascending is possible now, and otherwise shown as an empty star.
-			if (ContentHelper.getContentStats().isAscendable(unit.getUnitType()) && ContentHelper.getContentStats().getMaxAscension() > unit.getTier()) {
+			if (ContentHelper.getContentStats().isAscensionHero(unit.getUnitType()) && ContentHelper.getContentStats().getMaxAscension() > unit.getTier()) {
 				Table overlayTable = new Table();
 				overlayTable.setFillParent(true);
 				BounceStack frame = new BounceStack();
