@@ -222,7 +222,7 @@ public abstract class HeroProgression {
          // and ingredients are charged for 2 crafts.
          int numToCraft = numNeed - numHave;
          int numGold = CraftingStats.getGoldCost(defaultItem) * numToCraft;
-         ResourceType goldRes = CraftingStats.getCraftCurrency();
+         ResourceType goldRes = CraftingStats.getCraftingCurrency();
          // Gold adds up across the whole recursion in resourceNeeds, so each craft is checked
          // against the full running total.
          int totalGold = numGold + resourceNeeds.get(goldRes, 0);
@@ -585,7 +585,7 @@ public abstract class HeroProgression {
          }
 
          int goldNeeded = CraftingStats.getGoldCost(item) * count;
-         ResourceType goldType = CraftingStats.getCraftCurrency();
+         ResourceType goldType = CraftingStats.getCraftingCurrency();
          if (current.resourceCosts.containsKey(goldType)) {
             current.resourceCosts.put(goldType, current.resourceCosts.get(goldType) + goldNeeded);
          } else {
@@ -1260,12 +1260,12 @@ public abstract class HeroProgression {
             return true;
          } else {
             Tier needTier = HeroEssenceHelper.getCompletedTier(hero, heroClass);
-            HeroEssenceStats.getRequiredRarity(needTier);
+            HeroEssenceStats.getRarityRequired(needTier);
 
             for (Tier ta : Tier.getValues()) {
                // Only the tier just above the current honor tier is checked, then the loop stops.
                if (ta.ordinal() - needTier.ordinal() == 1) {
-                  if (HeroEssenceStats.getRequiredRarity(ta).compareTo(hero.getRarity()) <= 0 && HeroEssenceHelper.getAvailableTiers().contains(ta)) {
+                  if (HeroEssenceStats.getRarityRequired(ta).compareTo(hero.getRarity()) <= 0 && HeroEssenceHelper.getAvailableTiers().contains(ta)) {
                      for (EssenceTier et : EssenceTier.getConstants()) {
                         if (HeroEssenceHelper.canAttachEssence(hero, heroClass, ta, et) && unitData.getEssence(heroClass, ta, et) == null && HeroEssenceHelper.hasEssenceOptions(et, ta, heroClass, unitData)) {
                            return true;
@@ -1287,7 +1287,7 @@ public abstract class HeroProgression {
             LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
             // EMPTY items, items above the hero's level and disabled items are skipped before any
             // deeper check.
-            if (item != LootItemKind.EMPTY && !(ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) && ItemStats.isEnabled(item, false)) {
+            if (item != LootItemKind.EMPTY && !(ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) && ItemStats.isAvailable(item, false)) {
                if (player.getItemCount(item) > 0) {
                   return true;
                }

@@ -196,7 +196,7 @@ public abstract class ResourceHelper {
     }
 
     private static long addRaidTicket(Player user, ResourceType resourceType, long amount, String... logging) {
-        int maxAmt = ExpeditionStats.getMaxTickets(resourceType);
+        int maxAmt = ExpeditionStats.getTicketCap(resourceType);
         long amt = user.getResource(resourceType);
 
         // Tickets stop at the expedition maximum. The returned amount is what was actually added,
@@ -251,7 +251,7 @@ public abstract class ResourceHelper {
                 if (count > 1) {
                     // Extra shard cards from getting duplicate of new hero
                     int numExtraShards = (count-1)*HeroProgression.getShardsPerDuplicate(UnitStats.getStartingStars(hero));
-                    grantItem(player, ItemStats.getStoneItem(toGive), numExtraShards, ignoreLimits, logging);
+                    grantItem(player, ItemStats.getStoneForHero(toGive), numExtraShards, ignoreLimits, logging);
                 }
                 QuestManager2.grantCosmeticRewards(player, null);
                 return true;
@@ -259,7 +259,7 @@ public abstract class ResourceHelper {
                 // An already-owned hero is converted entirely into its stone item, count ×
                 // shardsPerDuplicate.
                 count = count * HeroProgression.getShardsPerDuplicate(UnitStats.getStartingStars(hero));
-                player.addItem(ItemStats.getStoneItem(toGive), count);
+                player.addItem(ItemStats.getStoneForHero(toGive), count);
             }
         } else if (category == ItemCategory.HERO_ESSENCE) {
             PowerType powerType = HeroEssenceHelper.getEssenceAspect(toGive);
@@ -423,7 +423,7 @@ public abstract class ResourceHelper {
                 if (DebugFlags.isEnabled()) {
                     return KoreaConfigStats.getStaminaGenerationInterval();
                 }
-                long interval = UserValueStats.getLongValue(UserValueKey.STAMINA_GENERATION_INTERVAL);
+                long interval = UserValueStats.getLong(UserValueKey.STAMINA_GENERATION_INTERVAL);
                 // Only the strongest active boost applies, checked 4x then 3x then 2x, each
                 // dividing the base interval.
                 if (user.getTimestamp(TimestampKey.STAMINA_REGEN_4X_END) > lastUpdateTime) {
@@ -449,7 +449,7 @@ public abstract class ResourceHelper {
             case SKILL_POINTS:
                 // The base skill-point interval is scaled by the cosmetic-set multiplier and
                 // truncated to a long.
-                return (long)(UserValueStats.getLongValue(UserValueKey.SKILL_POINT_GENERATION_INTERVAL) * CosmeticSets.getSkillPointGenerationMultiplier(user));
+                return (long)(UserValueStats.getLong(UserValueKey.SKILL_POINT_GENERATION_INTERVAL) * CosmeticSets.getSkillPointGenerationMultiplier(user));
             case ROYAL_T_ATTACK_POINTS:
                 return RoyalTournamentStats.getAttackPointInterval();
             default:
@@ -480,7 +480,7 @@ public abstract class ResourceHelper {
     public static long getResourceCap(ResourceType resourceType, Player user) {
         switch (resourceType) {
             case STAMINA:
-                return TeamLevelStats.getStaminaCap(user.getTeamLevelRaw());
+                return TeamLevelStats.getMaxStamina(user.getTeamLevelRaw());
             case SKILL_POINTS:
                 int skillPointCap = VIPStats.getValue(user.getVipLevel(), BonusType.SKILL_POINTS);
 
@@ -503,7 +503,7 @@ public abstract class ResourceHelper {
             case RAID_BLOCKBUSTER_CRUSADE_TICKET:
             case RAID_HARD_CRUSADE_TICKET:
             case RAID_NORMAL_CRUSADE_TICKET:
-                return ExpeditionStats.getMaxTickets(resourceType);
+                return ExpeditionStats.getTicketCap(resourceType);
             case CHARGES:
                 return DungeonStats.getForgeChargeLimit();
             case ROYAL_T_ATTACK_POINTS:
@@ -559,7 +559,7 @@ public abstract class ResourceHelper {
             level++;
             // Level-up stamina is granted once for every level passed, using each intermediate
             // level's own reward.
-            earnResource(user, ResourceType.STAMINA, TeamLevelStats.getLevelUpStamina(level), false, "level up");
+            earnResource(user, ResourceType.STAMINA, TeamLevelStats.getStaminaGainOnLevel(level), false, "level up");
         }
         user.setTeamLevelRaw(finalLevel);
         if (newLevel != finalLevel) {
@@ -629,7 +629,7 @@ public abstract class ResourceHelper {
             }
         }
         // Cost rises with the number of purchases already made and is adjusted by any event bonus.
-        int cost = eventBonusManager.applyStaminaCost(StaminaStats.getPurchaseCost(numPurchasesMade));
+        int cost = eventBonusManager.applyStaminaCost(StaminaStats.getCost(numPurchasesMade));
         burnResource(user, ResourceType.DIAMONDS, cost, "buy stamina", Integer.toString(numPurchasesMade+1));
         int staminaGained = eventBonusManager.applyStaminaBonus(120);
         earnResource(user, ResourceType.STAMINA, staminaGained, false, "buy stamina", Integer.toString(numPurchasesMade+1));
@@ -683,7 +683,7 @@ public abstract class ResourceHelper {
                 // Each item in the batch is priced at its own purchase index, so costs and gold
                 // follow the same escalation as separate purchases.
                 final int purchaseCount = numPurchasesMade + i;
-                int cost = eventBonusManager.applyGoldCost(MidasStats.getDiamondCost(purchaseCount));
+                int cost = eventBonusManager.applyGoldCost(MidasStats.getCost(purchaseCount));
                 int gold = eventBonusManager.applyGoldAmount(MidasStats.getGoldAmount(user.getTeamLevelRaw(), purchaseCount) * MidasStats.getCritMultiplier(user.getLootSourceCounter(LootSource.ALCHEMY)));
                 goldPurchases.add(Integer.valueOf(gold));
                 totalGoldPurchased += gold;
@@ -773,7 +773,7 @@ public abstract class ResourceHelper {
         }
         for (Map.Entry<LootItemKind, Integer> itemAndCountPair : user.getItemEntries()) {
             if (itemAndCountPair.getValue() > 0 && ItemStats.getCategory(itemAndCountPair.getKey()) == ItemCategory.HERO_SKIN) {
-                final UnitType hero = ItemStats.getSkinUnitType(itemAndCountPair.getKey());
+                final UnitType hero = ItemStats.getSkinUnit(itemAndCountPair.getKey());
                 if (hero != null) {
                     result.add(hero);
                 }

@@ -450,7 +450,7 @@ public final class WarStaminaUtil {
         } else if (match.getSideOne().getMorale() == 2) {
             return WarStats.getV2AttackCost(node);
         } else {
-            int cost = WarStats.getAttackCost(node);
+            int cost = WarStats.getBaseAttackStaminaCost(node);
             Team defendingTeam;
     		// Is the user in the match, and on which side?
     		if (match.getStartTime() == guild.getGuildId()) {
@@ -489,7 +489,7 @@ public final class WarStaminaUtil {
             player.incrementStringCounter("war_attack_win");
             player.setBattlesWon(mode, player.getBattlesWon(mode) + 1);
             if (match.getKind() == WarType.NORMAL) {
-	            int heroXpAmt = ArenaStats.getHeroXpForLevel(player.getLevel());
+	            int heroXpAmt = ArenaStats.getHeroExp(player.getLevel());
 	            for (UnitType heroType : flippedEnemyTeam) {
 	                // Null and DEFAULT entries mark empty positions and get no hero xp.
 	                if (heroType != null && heroType != UnitType.DEFAULT) {

@@ -114,7 +114,7 @@ public abstract class HeroHelper {
                 return GearState.EQUIPPED;
             }
             ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
-            if (!ItemStats.isReleasedFor(gearItem, false, content)) {
+            if (!ItemStats.isAvailableAt(gearItem, false, content)) {
                 return GearState.UNRELEASED;
             }
             // REQUIRED_LEVEL is a float stat compared against the int level, so a hero exactly at
@@ -240,7 +240,7 @@ public abstract class HeroHelper {
         int ingredientCount = CraftingStats.getTier(item);
         if (ingredientCount > 0) {
             int stone = CraftingStats.getGoldCost(item);
-            ResourceType stoneType = CraftingStats.getCraftResource();
+            ResourceType stoneType = CraftingStats.getCraftingCurrency();
             // Crafting resource is accumulated across the whole recipe tree, so totalStone is what
             // every craft so far needs, not just this one. With a cost of 10, requestedAmount 2
             // and 5 already reserved, totalStone is 25.
@@ -570,7 +570,7 @@ public abstract class HeroHelper {
                 // The craft cost of item is added once per ingredient rather than once per craft,
                 // and is not scaled by amount.
                 int craftCost = CraftingStats.getGoldCost(item);
-                ResourceType craftResource = CraftingStats.getCraftResource();
+                ResourceType craftResource = CraftingStats.getCraftingCurrency();
                 if (info.resourceCounts.containsKey(craftResource)) {
                     info.resourceCounts.put(craftResource, info.resourceCounts.get(craftResource).intValue() + craftCost);
                 } else {
@@ -627,7 +627,7 @@ public abstract class HeroHelper {
                 if(unit.getGear(slot) == null){ // if this slot is empty
                     ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
 
-                    if(!ItemStats.isReleasedFor(gearItem, false, content)){
+                    if(!ItemStats.isAvailableAt(gearItem, false, content)){
                         info.success = false;
                         info.message = "Item is not released";
                         return info;

@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.game.data.chat.ChatEntry;
 import com.prirevik.voxelgo.game.data.chat.ChatManager;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
-import com.prirevik.voxelgo.game.data.misc.VIPFeature;
+import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.logic.ChatLogic;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
@@ -226,7 +226,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     userInfo.totalStars = playerAcct.getTotalStars();
                                     userInfo.dungeonDepth = playerAcct.getDungeonResetCount();
                                     chat.sender = userInfo;
-                                    chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
+                                    chat.time = new Date(SupportUtils.game.getChatManager().nextTimestamp());
                                     for (Hero hero : heroList) {
                                         if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
                                             chat.entries.entries.add(BinaryCodec.toHeroData(hero));
@@ -238,7 +238,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     if (SupportUtils.game.getUser().isModerator()) {
                                         chat.extra.put(ChatExtraType.MODERATOR, "true");
                                     }
-                                    SupportUtils.game.getChatManager().addChat(chat, false, true, currentTargetId);
+                                    SupportUtils.game.getChatManager().addMessage(chat, false, true, currentTargetId);
                                 }
                             }
                     }
@@ -363,7 +363,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     userInfo.totalStars = playerAcct.getTotalStars();
                                     userInfo.dungeonDepth = playerAcct.getDungeonResetCount();
                                     chat.sender = userInfo;
-                                    chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
+                                    chat.time = new Date(SupportUtils.game.getChatManager().nextTimestamp());
                                     for (Hero hero : heroList) {
                                         if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
                                             chat.entries.entries.add(BinaryCodec.toHeroData(hero));
@@ -377,7 +377,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     if (SupportUtils.game.getUser().isModerator()) {
                                         chat.extra.put(ChatExtraType.MODERATOR, "true");
                                     }
-                                    SupportUtils.game.getChatManager().addChat(chat, false, true, currentTargetId);
+                                    SupportUtils.game.getChatManager().addMessage(chat, false, true, currentTargetId);
                                 }
                             }
                     }
@@ -554,7 +554,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                         userInfo.totalStars = playerAcct.getTotalStars();
                                         userInfo.dungeonDepth = playerAcct.getDungeonResetCount();
                                         chat.sender = userInfo;
-                                        chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
+                                        chat.time = new Date(SupportUtils.game.getChatManager().nextTimestamp());
                                         for (Hero hero : heroList) {
                                             if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
                                                 chat.entries.entries.add(BinaryCodec.toHeroData(hero));
@@ -566,7 +566,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                         if (SupportUtils.game.getUser().isModerator()) {
                                             chat.extra.put(ChatExtraType.MODERATOR, "true");
                                         }
-                                        SupportUtils.game.getChatManager().addChat(chat, false, true, currentTargetId);
+                                        SupportUtils.game.getChatManager().addMessage(chat, false, true, currentTargetId);
                                     }
                                 }
                         }
@@ -628,7 +628,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         vipStack.add(WidgetFactory.whiteSquareRgba(skin, 1f, 1f, 1f, 0.1f));
 
         Table vipTopTable = new Table();
-        int vipChatLevel = VIPStats.getRequiredLevel(VIPFeature.VIP_CHAT);
+        int vipChatLevel = VIPStats.findFirstLevel(BonusType.VIP_CHAT);
         Image vipImage = new Image(skin.getDrawable("common/common/icon_vip_level"), Scaling.fit);
         DistanceFieldLabel dontMissOut = WidgetFactory.contentLabelAligned(UiResources.VIP_CHAT_REQUIRED.format(vipChatLevel), 14, 1);
         Button vipButton = WidgetFactory.pillButton(skin, UiResources.GO_TO_VIP);
@@ -854,7 +854,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
             // The room being left is marked read before the new one takes over. On the first open,
             // currentRoom is still null, so nothing is marked.
             if (currentRoom != null) {
-                SupportUtils.game.getChatManager().markRoomRead(currentRoom, currentTargetId);
+                SupportUtils.game.getChatManager().markChannelRead(currentRoom, currentTargetId);
             }
             lineupContent.clearChildren();
             headerTable.clearChildren();
@@ -912,7 +912,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
             this.currentTargetId = targetId;
             // The new room is marked read only after currentRoom is updated, so unread counts for
             // both rooms are cleared.
-            SupportUtils.game.getChatManager().markRoomRead(roomType, targetId);
+            SupportUtils.game.getChatManager().markChannelRead(roomType, targetId);
 
             this.refreshMessages();
 
