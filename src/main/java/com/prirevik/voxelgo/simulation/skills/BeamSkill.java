@@ -53,7 +53,7 @@ public class BeamSkill extends CastingSkill {
         }
 
         // The radius is the skill duration, not a stat.
-        RangeCondition range = RangeCondition.create(position, this.getMinRange());
+        RangeCondition range = RangeCondition.ofPoint(position, this.getMinRange());
         // only the second hit pushes targets away
         this.slowField.setStrength(finalHit?SkillStats.getStatY(this):0.0F);
         // The push direction is taken relative to the owner's position, not the weapon tip.

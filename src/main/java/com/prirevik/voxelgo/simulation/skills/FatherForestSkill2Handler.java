@@ -36,10 +36,10 @@ final class FatherForestSkill2Handler implements HitListener {
         if (this.owner.chainedSkill != null) {
             f = SkillStats.getStatY(this.owner.chainedSkill);
         }
-        // The percentage is the sum of both secondary stats, converted through fromPercent and
-        // scaled by the owner's max HP. For example, 10 plus 5 on 2000 HP gives a 300 shield if
-        // fromPercent divides by 100.
-        this.owner.barkShield = SkillBuilder.fromAmount(maxHP * SkillInstance.fromPercent(shieldPercent + f));
+        // The percentage is the sum of both secondary stats, converted through percentToFraction
+        // and scaled by the owner's max HP. For example, 10 plus 5 on 2000 HP gives a 300 shield
+        // if percentToFraction divides by 100.
+        this.owner.barkShield = SkillBuilder.fixedDamage(maxHP * SkillInstance.percentToFraction(shieldPercent + f));
         CombatHelper.applyFromSkill(this.owner.owner, this.owner.owner, this.owner.barkShield, this.skill);
         EventBus.send(EffectFactory.createAtPosition(this.owner.owner, ParticleEffect2.Ent_Skill2_Impactground));
         EventBus.send(EffectFactory.createAtPosition(this.owner.owner, ParticleEffect2.Ent_Skill2_Impactglow));
@@ -51,7 +51,7 @@ final class FatherForestSkill2Handler implements HitListener {
                 inBounds.addBuff(new BlessBuff().setDuration(this.owner.chainedSkill.getPowerCost()), this.owner.owner);
             }
             // The same percentage is recomputed against the target's max HP, replacing barkShield.
-            this.owner.barkShield = SkillBuilder.fromAmount(SkillInstance.fromPercent(SkillStats.getStatY(this.owner) + (this.owner.chainedSkill != null ? SkillStats.getStatY(this.owner.chainedSkill) : 0.0f)) * inBounds.getMaxHP());
+            this.owner.barkShield = SkillBuilder.fixedDamage(SkillInstance.percentToFraction(SkillStats.getStatY(this.owner) + (this.owner.chainedSkill != null ? SkillStats.getStatY(this.owner.chainedSkill) : 0.0f)) * inBounds.getMaxHP());
             CombatHelper.applyFromSkill(this.owner.owner, inBounds, this.owner.barkShield, this.skill);
             EventBus.send(EffectFactory.createTargetConfig(inBounds, ParticleEffect2.Ent_Skill2_Impactground));
             EventBus.send(EffectFactory.createTargetConfig(inBounds, ParticleEffect2.Ent_Skill2_Impactglow));

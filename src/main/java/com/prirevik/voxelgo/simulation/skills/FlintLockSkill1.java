@@ -71,7 +71,7 @@ public class FlintLockSkill1 extends CastingSkill {
         executeEvery = (int) SkillStats.getStatY(this);
 
         // Rebuilt on every refresh so the listener always points at this instance.
-        projectileAction = SkillBuilder.withListener(new FlintLockHitListener(this));
+        projectileAction = SkillBuilder.forHitListener(new FlintLockHitListener(this));
 
     }
 

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
  * gives them to the owner.
  */
 class ForgottenChampionSkill2$ForgottenChampionHealSyphon extends SkillStatus<SkillInstance> implements IModifyHealingReceived {
-   private SkillBuilder absorbed = SkillBuilder.ofFixedDamage(0.0F);
+   private SkillBuilder absorbed = SkillBuilder.fixedDamage(0.0F);
 
    private ForgottenChampionSkill2$ForgottenChampionHealSyphon() {
    }

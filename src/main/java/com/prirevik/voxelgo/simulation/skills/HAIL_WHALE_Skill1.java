@@ -35,7 +35,7 @@ public class HAIL_WHALE_Skill1 extends com.prirevik.voxelgo.simulation.skills.ge
    @Override
    protected final void applyEffect(String skillData) {
       for(BattleUnit target : this.targets) {
-         ProjectileSpawner.launchAtTarget(this.owner, target, AttackVariant.HAIL_WHALE_SKILL_1, this.secondaryDamageSource);
+         ProjectileSpawner.createProjectileAtTarget(this.owner, target, AttackVariant.HAIL_WHALE_SKILL_1, this.secondaryDamageSource);
       }
 
    }

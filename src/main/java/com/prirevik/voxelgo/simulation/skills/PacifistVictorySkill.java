@@ -18,7 +18,7 @@ public class PacifistVictorySkill extends PacifistWeaponSkill {
         // keeps whatever it held before.
         this.pacifistStatus = this.owner.getSkill(AbilityType.PACIFIST);
         if(this.pacifistStatus != null) {
-            this.tracker = SkillBuilder.createForInstance(this.pacifistStatus, DamageType.ATTACK_DAMAGE);
+            this.tracker = SkillBuilder.create(this.pacifistStatus, DamageType.ATTACK_DAMAGE);
         }
     }
 

@@ -80,7 +80,7 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
             Vector3 position = GdxPools.obtainVector3().set(target.getPosition());
             // Starts from the hit unit's position and moves to its HitLocation bone if found; this
             // vector goes back to the pool below.
-            ProjectileSpawner.getBonePosition(target.getModel(), position, null, "HitLocation");
+            ProjectileSpawner.getNodeTransform(target.getModel(), position, null, "HitLocation");
             ProjectileSpawner.launchProjectile(this.serpentSkill.owner, position, BaseProjectileEffect.NOOP, this.serpentSkill.getAttackVariant(), conduitTarget, null, this.serpentSkill.conduitDamage);
             if(this.serpentSkill.chainedSkill != null) {
                // With the epic a second projectile of the same amount goes out, so total damage

@@ -40,7 +40,7 @@ public class SoulPhoenixSkill1 extends CastingSkill {
         super.refreshChained();
         // The target list is created once here and reused by every cast, which clears it first.
         this.charmTargets = new Array<>();
-        this.damageCallback = SkillBuilder.fromEffect(new SoulPhoenixCharmEffect(this));
+        this.damageCallback = SkillBuilder.forHitListener(new SoulPhoenixCharmEffect(this));
         // The charm check is added whether or not an epic skill is chained.
         this.owner.addBuff(new SoulPhoenixSkill1$SoulPhoenixCharmCheck(this).setSkill(this), this.owner);
         if (this.chainedSkill != null) {

@@ -72,7 +72,7 @@ public class WraithSkill2 extends CastingSkill {
         float z = owner.getOwner().getRandom().nextFloat() * PlayArea.bounds.height + PlayArea.bounds.getY();
         Vector3 at = GdxPools.obtainVector3().set(x, 0, z);
         // Units within 50 of the spawn point are knocked back so the summon does not overlap them.
-        Array<BattleUnit> hits = TargetSelector.findAllUnits(owner, TargetPredicates.notSelf, RangeCondition.withinRangeOfPoint(at, 50));
+        Array<BattleUnit> hits = TargetSelector.findAllUnits(owner, TargetPredicates.notSelf, RangeCondition.ofPoint(at, 50));
         for (int i = 0; i < hits.size; i++)
             CombatHelper.knockback(owner, hits.get(i), at, 50);
         EventBus.send(EffectFactory.createAtPoint(at, ParticleEffect2.Wraith_Skill2_ground_enemy, -1, 1).setScale(0.8f));

@@ -107,7 +107,7 @@ public class WraithSpawnSkill extends CastingSkill {
         
         // Knock back anyone at the spawn point
         Array<BattleUnit> hits = TargetSelector.findAllUnits(this.owner, TargetPredicates.notSelf,
-                RangeCondition.withinRangeOfPoint( at, 50 ) );
+                RangeCondition.ofPoint( at, 50 ) );
         for (int i = 0; i < hits.size; i++) {
             CombatHelper.knockback(this.owner, hits.get(i), at, 50);
         }

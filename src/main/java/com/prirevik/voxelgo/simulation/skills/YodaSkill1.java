@@ -57,7 +57,7 @@ public class YodaSkill1 extends CastingSkill {
             // The shield lasts for the skill's power cost.
             target.addBuff( buff.setShieldAmount(healAmt).setDuration(getPowerCost()), owner );
             Vector3 v = GdxPools.obtainVector3();
-            AiDispatcher.getEffectPoint(target, v);
+            AiDispatcher.getHitLocation(target, v);
             EventBus.send(EffectFactory.createAtPoint(v, ParticleEffect2.Yoda_Skill1_Summon, -1, 0.75f));
             GdxPools.freeVector3(v);
         }
