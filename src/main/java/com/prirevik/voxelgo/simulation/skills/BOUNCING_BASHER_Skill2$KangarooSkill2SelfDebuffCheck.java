@@ -67,7 +67,7 @@ public class BOUNCING_BASHER_Skill2$KangarooSkill2SelfDebuffCheck extends Simple
       if (BOUNCING_BASHER_Skill2.isDebuffType(buff)) {
          // The attack buff carries StatX and remembers its debuff, so the two can be removed
          // together.
-         this.skill.owner.addBuff((new BOUNCING_BASHER_Skill2$KangarooSkill2AttackBuff(this.skill, buff)).setAmount(SkillStats.getStatX(this.skill)), this.skill.owner);
+         this.skill.owner.addBuff((new BOUNCING_BASHER_Skill2$KangarooSkill2AttackBuff(this.skill, buff)).setAttackDamage(SkillStats.getStatX(this.skill)), this.skill.owner);
          // The count is taken after the add so it includes the new debuff.
          this.debuffCount = this.countDebuffs();
       }

@@ -83,7 +83,7 @@ final class CornSkill2Effect extends BouncingProjectileEffect
                 case DAMAGE:
                     // Buff intensity comes from the chained skill's power cost, so it tracks that
                     // skill rather than this one.
-                    target.addBuff(new Attack().setAmount(SkillStats.getStatZ(owner.chainedSkill)).setIntensity(owner.chainedSkill.getPowerCost()), owner.owner);
+                    target.addBuff(new Attack().setAttackDamage(SkillStats.getStatZ(owner.chainedSkill)).setIntensity(owner.chainedSkill.getPowerCost()), owner.owner);
                     target.addBuff(new Rage().setIntensity(owner.chainedSkill.getPowerCost()), owner.owner);
                     break;
                 case TANK:

@@ -106,7 +106,7 @@ public class DragoonSkill2 extends CastingSkill {
         public DragoonChallengeProtection(DragoonSkill2 skill, float damage) {
             super();
             this.skill = skill;
-            this.buff = new Attack().setDamage(SkillStats.getStatX(skill) * damage);
+            this.buff = new Attack().setAttackDamage(SkillStats.getStatX(skill) * damage);
             // Creating this buff immediately adds the Attack buff to the owner, before the
             // protection itself has been added.
             skill.owner.addBuff(this.buff, skill.owner);

@@ -34,10 +34,10 @@ public class HAPPYPOTAMUS_Skill1 extends com.prirevik.voxelgo.simulation.skills.
 
       // The pooled array is freed before the caster buffs, so it must not be read after this line.
       GdxPools.freeArray(allies);
-      this.owner.addBuff((new HAPPYPOTAMUS_Skill1$HippoSkill1Attack(this)).setAttackBonus(SkillStats.getStatX(this)).setDurationSeconds(SkillStats.getStatW(this)), this.owner);
+      this.owner.addBuff((new HAPPYPOTAMUS_Skill1$HippoSkill1Attack(this)).setAttackDamage(SkillStats.getStatX(this)).setDurationSeconds(SkillStats.getStatW(this)), this.owner);
       // Z is a percent, so a Z of 25 gives a 0.25 speed bonus; W seconds is the duration for both
       // buffs.
-      this.owner.addBuff((new HAPPYPOTAMUS_Skill1$HippoSkill1AttackSpeed(this)).setSpeedBonus(SkillStats.getStatZ(this) * 0.01F).setDurationSeconds(SkillStats.getStatW(this)), this.owner);
+      this.owner.addBuff((new HAPPYPOTAMUS_Skill1$HippoSkill1AttackSpeed(this)).setAttackSpeedModifier(SkillStats.getStatZ(this) * 0.01F).setDurationSeconds(SkillStats.getStatW(this)), this.owner);
    }
 
    @Override

@@ -22,7 +22,7 @@ public class HareRaiserSkill0
     // Checked after the base attack. The bonus needs a chained skill and a target that carries
     // either bleed or the PoisonMage DOT.
     if ((this.chainedSkill != null) && ((this.target.hasBuffOfType(BleedDebuff.class)) || (this.target.hasBuffOfType(PoisonMageSkill2$PoisonMageDOT.class)))) {
-      this.owner.addBuff(new HareRaiserSkill0$HareRaiserEpicAttack(this).setAmount(SkillStats.getStatZ(this.chainedSkill)), this.owner);
+      this.owner.addBuff(new HareRaiserSkill0$HareRaiserEpicAttack(this).setAttackDamage(SkillStats.getStatZ(this.chainedSkill)), this.owner);
     }
   }
 }

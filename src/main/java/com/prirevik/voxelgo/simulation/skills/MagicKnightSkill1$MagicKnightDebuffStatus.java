@@ -137,7 +137,7 @@ public class MagicKnightSkill1$MagicKnightDebuffStatus extends SkillStatus<Magic
                         BattleUnit ally = allies.get(allyToBuff);
                         ally.addBuff(new BlessBuff().setDuration((long) SkillStats.getStatW(skill8.chainedSkill) * 1000L), ally);
                         CombatHelper.applySkillEffect(skill8.owner, ally, skill8.allyStat, this.skill);
-                        ally.addBuff(new MagicKnightSkill1$MagicKnightEpicAllyBuff(skill8).setSpeedBonus(SkillStats.getStatZ(skill8.chainedSkill)).setDuration(skill8.chainedSkill.getPowerCost()), skill8.owner);
+                        ally.addBuff(new MagicKnightSkill1$MagicKnightEpicAllyBuff(skill8).setAttackSpeedModifier(SkillStats.getStatZ(skill8.chainedSkill)).setDuration(skill8.chainedSkill.getPowerCost()), skill8.owner);
                     }
                     ++allyToBuff;
                 }

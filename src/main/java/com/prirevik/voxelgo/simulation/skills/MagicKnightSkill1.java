@@ -29,7 +29,7 @@ public class MagicKnightSkill1 extends CastingSkill {
             allyStat = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
             // The owner's attack speed bonus is permanent, with no duration set, unlike the timed
             // ally copies.
-            owner.addBuff(new MagicKnightSkill1$MagicKnightEpicAllyBuff(this).setSpeedBonus(SkillStats.getStatZ(chainedSkill)), this.owner);
+            owner.addBuff(new MagicKnightSkill1$MagicKnightEpicAllyBuff(this).setAttackSpeedModifier(SkillStats.getStatZ(chainedSkill)), this.owner);
         }
         
         owner.addBuff(new MagicKnightSkill1$MagicKnightDebuffStatus(this).setSkill(this), this.owner);

@@ -17,7 +17,7 @@ public class OwlBearSkill1 extends CastingSkill {
 			// the buff's duration.
 			owner.setThreat(100);
 			// Both buffs last getPowerCost(), which here serves as the duration.
-			owner.addBuff(new OwlBearSkill1$OwlBearAttackBuff().setAmount(SkillStats.getStatX(this)).setDuration(this.getPowerCost()), owner);
+			owner.addBuff(new OwlBearSkill1$OwlBearAttackBuff().setAttackDamage(SkillStats.getStatX(this)).setDuration(this.getPowerCost()), owner);
 			owner.addBuff(new OwlBearSkill1$OwlBearRageBuff().setDuration(this.getPowerCost()), owner);
 			SkillInstance behemoth = owner.findSkill(AbilityType.OWLBEAR_0);
 			if (behemoth != null) {

@@ -69,7 +69,7 @@ public class WarAvengerSkill extends TimedSkill {
     public final void getAspect() {
         // Stat X is the attack bonus; WarAvengerAttack replaces any earlier copy rather than
         // stacking.
-        owner.addBuff(new WarAvengerSkill$WarAvengerAttack(this).setAttackBonus(SkillStats.getStatX(this)), owner);
+        owner.addBuff(new WarAvengerSkill$WarAvengerAttack(this).setAttackDamage(SkillStats.getStatX(this)), owner);
 
         // The self-damage is stat Y as a percentage of max HP. For example, Y 10 with 2000 HP
         // deals 200.
