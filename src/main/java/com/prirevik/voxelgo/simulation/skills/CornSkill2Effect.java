@@ -50,7 +50,7 @@ final class CornSkill2Effect extends BouncingProjectileEffect
     protected final BattleUnit findBounceTarget(SceneObject sourceObject, GameEntity source)
     {
         // Pick the next unit on the source's team
-        return TargetSelector.findAllUnits(sourceObject, SortOrders.leastMissing, TeamFilter.sameTeamAs(source));
+        return TargetSelector.pickUnit(sourceObject, SortOrders.leastMissing, TeamFilter.sameTeamAs(source), null);
     }
     
     @Override

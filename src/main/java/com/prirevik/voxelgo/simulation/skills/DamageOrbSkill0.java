@@ -69,7 +69,7 @@ public class DamageOrbSkill0 extends SpiritmancerOrbSkill {
             // The damage passed to activate becomes the orb's scale, and the damage source is
             // rebuilt with it and the callback.
             orb.damageScale = damage;
-            orb.damageSource = SkillBuilder.create(orb.getEffectProfile(), damage, callback);
+            orb.damageSource = SkillBuilder.forDamage(orb.getEffectProfile(), damage, callback);
         }
 
         @Override

@@ -65,7 +65,7 @@ public class TheBeastSkill1 extends CountedSkill {
 
                 // The epic bonuses apply only when a chained skill is present.
                 if (this.chainedSkill != null) {
-                    CombatHelper.heal(this.owner, this.owner, this.epicBonus.getDamage(), this);
+                    CombatHelper.heal(this.owner, this.owner, this.epicBonus.createAttack(), this);
                     // The epic buffs are granted at most stat-W times per skill instance, since
                     // epicAttackCount is never reset here; the heal and damage bonus still apply
                     // on every cast.
