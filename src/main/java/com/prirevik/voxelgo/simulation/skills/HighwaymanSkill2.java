@@ -45,7 +45,7 @@ public class HighwaymanSkill2 extends CastingSkill {
             statBonuses.put(ItemStat.ATTACK_DAMAGE, SkillStats.getStatY(chainedSkill));
             damageSource.setSkill(SkillBuilder.create(chainedSkill, DamageType.PRIMARY));
             primaryProfile.setPicker(targetFilter);
-            damageSource.setCallback(new HighwaymanEpicAttackListener(this));
+            damageSource.addListener(new HighwaymanEpicAttackListener(this));
         }
     }
 

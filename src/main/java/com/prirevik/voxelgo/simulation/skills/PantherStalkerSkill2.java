@@ -32,7 +32,7 @@ public class PantherStalkerSkill2 extends CastingSkill {
         super.onInit();
         this.owner.addBuff(new PantherStalkerSkill2$PantherStalkerStunCrit().setDuration(-1L), this.owner);
         this.bolaAction = SkillBuilder.create(this, DamageType.PRIMARY);
-        this.bolaAction.setHitHandler(new PantherStalkerBolaHitHandler(this, (byte) 0));
+        this.bolaAction.addListener(new PantherStalkerBolaHitHandler(this, (byte) 0));
         // Bola hits use the magic bolaAction and its hit handler. damageSource is physical.
         this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
     }

@@ -31,7 +31,7 @@ public class ROCKTESSA_Skill1 extends CastingSkill {
          this.damageSource.setMultiplier(SkillStats.getStatX(this.chainedSkill));
       }
 
-      this.damageSource.setHandler(new RocktessaSkill1Handler(this));
+      this.damageSource.addListener(new RocktessaSkill1Handler(this));
    }
 
    @Override

@@ -55,7 +55,7 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
          this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
       }
 
-      this.damageSource.setHitListener(this);
+      this.damageSource.addListener(this);
    }
 
    @Override
