@@ -43,7 +43,7 @@ public class HighwaymanSkill2 extends CastingSkill {
             // The attack damage bonus is the chained skill's second value. It is set only when the
             // chained skill is present and is not cleared when it is absent.
             statBonuses.put(ItemStat.ATTACK_DAMAGE, SkillStats.getStatY(chainedSkill));
-            damageSource.setSkill(SkillBuilder.create(chainedSkill, DamageType.PRIMARY));
+            damageSource.chain(SkillBuilder.create(chainedSkill, DamageType.PRIMARY));
             primaryProfile.setPicker(targetFilter);
             damageSource.addListener(new HighwaymanEpicAttackListener(this));
         }

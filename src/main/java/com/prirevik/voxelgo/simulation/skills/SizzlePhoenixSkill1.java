@@ -31,7 +31,7 @@ public class SizzlePhoenixSkill1 extends CastingSkill {
       if (this.chainedSkill != null) {
          // Only while chained; otherwise chainBuilder stays null, and the dot's death hook relies
          // on the same chainedSkill check before using it.
-         this.dotBuilder.setModifier(SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY));
+         this.dotBuilder.chain(SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY));
          this.chainBuilder = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
       }
 

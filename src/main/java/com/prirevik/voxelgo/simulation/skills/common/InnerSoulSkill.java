@@ -44,7 +44,7 @@ public class InnerSoulSkill extends TimedSkill {
                 // The heal-over-time duration comes from getPowerCost().
                 spawnHotBuf.setDuration(skill.getPowerCost());
                 // Spreads statY evenly over all ticks. statY 0.4 over 8 ticks gives 0.05 per tick.
-                skill.tracker.setModifier(SkillStats.getStatY(skill) / spawnHotBuf.getTotalTicks());
+                skill.tracker.setMultiplier(SkillStats.getStatY(skill) / spawnHotBuf.getTotalTicks());
                 owner.addBuff(spawnHotBuf, skill.getOwnerUnit());
                 EventBus.send(EffectFactory.create(owner, UiResources.soulText.toString(), GameConstants.DEFAULT_COLOR));
             }
