@@ -863,7 +863,7 @@ public abstract class SkillInstance
                 continue;
             }
             
-            SkillInstance activeSkill = object.getSimulation().getActiveSkill();
+            SkillInstance activeSkill = object.getSimulation().getSkill();
             
             // A projectile with no active skill is always frozen; one with a skill is frozen only
             // if that skill's owner is already frozen.
@@ -984,7 +984,7 @@ public abstract class SkillInstance
     private TargetQuery getActiveProfile()
     {
         // Recomputed on every call, so a change in ally health can switch profiles between calls.
-        return this instanceof BasicAttackSkill && ((BasicAttackSkill) this).useSecondaryProfile
+        return this instanceof BasicAttackSkill && ((BasicAttackSkill) this).targetingConfigured
                 && !allAlliesFullHealth() && TargetSelector.hasEnemyTargets(owner)
             ? this.secondaryProfile : this.primaryProfile;
     }
@@ -1303,7 +1303,7 @@ public abstract class SkillInstance
             ((BattleUnit)projectile).updateReadySkills();
         }
 
-        final Array<BattleUnit> teamVictims = TargetSelector.findUnits(projectile, TargetPredicates.notSelf, TeamFilter.sameTeamAs(owner));
+        final Array<BattleUnit> teamVictims = TargetSelector.findAllUnits(projectile, TargetPredicates.notSelf, TeamFilter.sameTeamAs(owner));
         for (int i = 0; i < teamVictims.size; i++)
         {
            teamVictims.get(i).clearEffectsFrom(projectile);
