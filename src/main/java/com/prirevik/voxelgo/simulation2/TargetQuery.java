@@ -16,6 +16,8 @@ public final class TargetQuery {
     private boolean enabled;
     private boolean flagged;
     private boolean excludeSelf;
+    private boolean targetRequired;
+    private boolean aggressive;
 
     /**
      * Creates a new empty target query.
@@ -149,6 +151,34 @@ public final class TargetQuery {
         this.ready = true;
         this.flagged = true;
         return this;
+    }
+
+    /**
+     * @return true if a skill using this query needs a target to go on with its cast
+     */
+    public final boolean isTargetRequired() {
+        return targetRequired;
+    }
+
+    /**
+     * Sets whether a skill using this query needs a target to go on with its cast.
+     */
+    public final void setRequiresTarget(boolean required) {
+        this.targetRequired = required;
+    }
+
+    /**
+     * @return true if this query has been marked aggressive
+     */
+    public final boolean isAggressive() {
+        return aggressive;
+    }
+
+    /**
+     * Marks this query aggressive or not.
+     */
+    public final void setAggressive(boolean aggressive) {
+        this.aggressive = aggressive;
     }
 
     /**

@@ -107,7 +107,7 @@ public class DragonLadySkill1 extends ListedEffectSkill {
     protected void clearPrimaryTargeting() {
         this.primaryProfile.addFilter(TargetPredicates.notSelf);
         this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
-        this.primaryProfile.setRequired(false);
+        this.primaryProfile.setRequiresTarget(false);
     }
 
     @Override

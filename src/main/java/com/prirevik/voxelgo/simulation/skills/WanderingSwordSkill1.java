@@ -128,7 +128,7 @@ public class WanderingSwordSkill1 extends CastingSkill {
       primaryProfile.setEnabled(true);
       primaryProfile.addFilter(lowestHp);
       primaryProfile.setPicker(null);
-      primaryProfile.setRequired(false);
+      primaryProfile.setRequiresTarget(false);
    }
 
    @Override

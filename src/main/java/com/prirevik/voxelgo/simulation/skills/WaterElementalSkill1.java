@@ -76,7 +76,7 @@ public class WaterElementalSkill1 extends CastingSkill
         primaryProfile.addFilter(BuffTargetFilter.hasBuff(UninteruptableStatus.class).setInUse(false));
         // No picker and not required, so every unit that passes the filters becomes a target.
         primaryProfile.setPicker((TargetPicker)null);
-        primaryProfile.setRequired(false);
+        primaryProfile.setRequiresTarget(false);
     }
     @Override
     protected final void applyEffect(String eventName)
