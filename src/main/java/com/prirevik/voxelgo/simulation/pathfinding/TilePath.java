@@ -2,10 +2,9 @@ package com.prirevik.voxelgo.simulation.pathfinding;
 
 import com.badlogic.gdx.ai.pfa.DefaultGraphPath;
 import com.badlogic.gdx.ai.pfa.SmoothableGraphPath;
-import com.badlogic.gdx.math.Vector;
 import com.badlogic.gdx.math.Vector2;
 
-public final class TilePath<N extends GraphNode<N>> extends DefaultGraphPath<N> implements SmoothableGraphPath {
+public final class TilePath<N extends GraphNode<N>> extends DefaultGraphPath<N> implements SmoothableGraphPath<N, Vector2> {
 
     private Vector2 position = new Vector2();
 
@@ -16,7 +15,7 @@ public final class TilePath<N extends GraphNode<N>> extends DefaultGraphPath<N> 
     }
 
     @Override
-    public final Vector getNodePosition(int index) {
+    public final Vector2 getNodePosition(int index) {
         GraphNode graphNode = (GraphNode) this.nodes.get(index);
         // Returns a shared vector that is overwritten on the next call.
         return this.position.set((float) graphNode.x, (float) graphNode.y);
