@@ -24,7 +24,7 @@ public class FATHER_FOREST_Skill1 extends CastingSkill {
     @Override
     protected final void applyEffect(String auraLabel) {
 
-        ProjectileSpawner.spawn(owner, target, AttackVariant.FATHER_FOREST_1, bounds);
+        ProjectileSpawner.createProjectileAtTarget(owner, target, AttackVariant.FATHER_FOREST_1, damageSource);
 
     }
 
@@ -35,7 +35,7 @@ public class FATHER_FOREST_Skill1 extends CastingSkill {
         // The amount starts at zero; the ally buff sets it before every heal.
         auraValue = SkillBuilder.fixedDamage(0);
         // Registered on each refresh; listeners that were added earlier are not removed here.
-        bounds.addHitListener(new FatherForestAllyHandler(this, this));
+        damageSource.addListener(new FatherForestAllyHandler(this, this));
 
     }
 
