@@ -27,7 +27,7 @@ public class MACABRE_MEDIC_Skill2 extends CastingSkill {
         this.damageSource.setDamage(chainedSkill != null ? SkillStats.getStatX(chainedSkill) : 0.0f);
         // The listener goes on every hit, and the over-time meter is built for the toxin buff to
         // use.
-        this.damageSource.addEffect(new MacabreMedicToxinListener(this));
+        this.damageSource.addListener(new MacabreMedicToxinListener(this));
         toxinEffect = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 

@@ -24,7 +24,7 @@ public class SHORT_STACK_Skill1 extends CastingSkill {
    public final void refreshChained() {
       super.refreshChained();
       this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
-      this.secondaryDamageSource.addHitListener(new SyrupStasisApplier(this));
+      this.secondaryDamageSource.addListener(new SyrupStasisApplier(this));
    }
 
    @Override

@@ -25,7 +25,7 @@ public class SOUL_COLLECTOR_BASIC extends BasicAttackSkill {
       }
 
       // A listener is added on every refresh, so repeated refreshes stack listeners.
-      this.damageSource.addHitListener(new SoulBondListener(this));
+      this.damageSource.addListener(new SoulBondListener(this));
    }
 
    /**

@@ -28,7 +28,7 @@ public class SPARKY_Skill1 extends CastingSkill {
       // The damage source is replaced after super.refreshChained(), so the listener goes on this
       // new builder.
       this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
-      this.damageSource.addHitListener(new SparkyStunListener(this));
+      this.damageSource.addListener(new SparkyStunListener(this));
    }
 
    @Override

@@ -21,7 +21,7 @@ public class SPARKY_Skill2 extends CastingSkill {
       // Secondary stats feed the burn ticks; the primary source carries the fire listener.
       this.secondaryStats = SkillBuilder.create(this, DamageType.SECONDARY);
       this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
-      this.damageSource.addHitListener(new SparkyFireListener(this));
+      this.damageSource.addListener(new SparkyFireListener(this));
    }
 
    @Override

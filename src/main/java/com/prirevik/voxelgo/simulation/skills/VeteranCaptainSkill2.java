@@ -16,7 +16,7 @@ public class VeteranCaptainSkill2 extends CastingSkill {
 
         // The snare is copied onto each hit target. Its duration is fixed from the power cost at
         // init.
-        this.damageSource.addEffect(new BuffCopyEffect(new VeteranCaptainSkill2$VeteranCaptainSnare().setDuration(getPowerCost())));
+        this.damageSource.addListener(new BuffCopyEffect(new VeteranCaptainSkill2$VeteranCaptainSnare().setDuration(getPowerCost())));
     }
 
     @Override
