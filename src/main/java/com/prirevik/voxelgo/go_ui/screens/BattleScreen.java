@@ -736,7 +736,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			} else {
 				unit.clearActions(false);
 				float leftEdge = Battlefield.getLeft() + (Battlefield.getWidth() / 2f);
-				unit.addAction(SimulationFactory.createUnitVectorEffect(unit, leftEdge, unit.getPosition().y, unit.getPosition().z).withScale(1.75f));
+				unit.addAction(SimulationFactory.createUnitVectorEffect(unit, leftEdge, unit.getPosition().y, unit.getPosition().z).setSpeedScale(1.75f));
 			}
 		}
 	}

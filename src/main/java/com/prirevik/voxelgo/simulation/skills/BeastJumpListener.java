@@ -18,7 +18,7 @@ final class BeastJumpListener implements TweenCallback {
 	@Override
 	public final void onEvent(int param, BaseTween<?> source) {
 		// Movement toward the jump target starts after a 50 delay.
-		AiDispatcher.moveTowards(this.skill.owner, this.skill.jumpTarget).setDelay(50);
+		AiDispatcher.moveTowards(this.skill.owner, this.skill.jumpTarget).setTimeLimit(50);
 		this.skill.owner.removeBuffsOfType(TheBeastSkill1$BeastJumpEthereal.class);
 		// Rage and the threat override both use the power cost as their duration, so they expire
 		// together.

@@ -182,7 +182,7 @@ public class WanderingSwordSkill1 extends CastingSkill {
       dashTarget.addBuff(new WanderingSwordSkill1$ExecuteTarget(this, owner), owner);
 
       // move towards the target after a short delay
-      AiDispatcher.moveTowards(owner, targets.get(0)).setDelay(50L);
+      AiDispatcher.moveTowards(owner, targets.get(0)).setTimeLimit(50L);
 
       // tween to my destination
       Timeline moveTo = Timeline.createParallel();

@@ -8,8 +8,8 @@ import com.prirevik.voxelgo.simulation2.PoolableSelector;
 import com.prirevik.voxelgo.simulation2.TargetPicker;
 
 /**
- * Picks the unit with the highest value of one stat. Both factories set maximize to true, so the
- * minimizing branch is never selected by the shown code.
+ * Picks the unit with the highest value of one stat. Both factories set maximize to true;
+ * setMaximize(false) makes it pick the lowest instead.
  */
 public class StatTargeter extends PoolableSelector<TargetPicker> implements TargetPicker {
 	private ItemStat stat;
@@ -34,6 +34,14 @@ public class StatTargeter extends PoolableSelector<TargetPicker> implements Targ
 		}
 
 		return bestUnit;
+	}
+
+	/**
+	 * False picks the unit with the lowest value of the stat instead of the highest.
+	 */
+	public final StatTargeter setMaximize(boolean maximize) {
+		this.maximize = maximize;
+		return this;
 	}
 
 	/**
