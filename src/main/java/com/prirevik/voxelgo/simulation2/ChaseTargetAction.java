@@ -33,6 +33,14 @@ public class ChaseTargetAction extends MoveToTargetAction {
         this.arrivalTolerance = 1.0f;
     }
 
+    /**
+     * The chase stops once the chased entity is within this range.
+     */
+    public final ChaseTargetAction setMaxRange(final float maxRange) {
+        this.maxRange = maxRange;
+        return this;
+    }
+
     public final ChaseTargetAction setKeepAlive() {
         this.keepAlive = true;
         return this;

@@ -104,7 +104,7 @@ public class StoickSkill2 extends SkillInstance implements SkillMarker {
 
 		/* Run a moving animation until the duration is over */
 		ChaseTargetAction chaseAction = SimulationFactory.createUnitAimEffect(this.owner, moveTarget, getMinRange(), chaseTarget);
-		chaseAction.setAnimation("skill2loop");
+		chaseAction.setWalkAnim("skill2loop");
 		chaseAction.setMaxRange(2);
 		chaseAction.disableOvershoot(false);
 		chaseAction.disableApproachCheck(false);
