@@ -38,7 +38,7 @@ public class QUEEN_BRUJA_Skill2 extends TimedSkill {
       DelayedEffectTask task = SimulationFactory.createTimedEvent(this.owner, sequence);
       // The queued task is kept after it finishes instead of being removed, so it stays in the
       // owner's action queue.
-      this.owner.addQueuedAction(task.setRemoveOnFinish(false));
+      this.owner.addQueuedAction(task.disableRemoveOnFinish(false));
    }
 
    protected final void onActivate() {
