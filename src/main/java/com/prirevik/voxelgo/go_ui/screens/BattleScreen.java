@@ -452,7 +452,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			unitGroups.add(playerUnits);
 		}
 		currentRound = new TickSession(this, worldObject);
-		currentRound.sync.start();
+		currentRound.sync.updateTickCount();
 		currentRound.clock.resume();
 		tickSessions.add(currentRound);
 		BattleStats roundStats = new BattleStats();
@@ -504,7 +504,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 
 	@Override
 	public float computeAlpha(float alpha) {
-		alpha = getCurrentRound().clock.update(alpha);
+		alpha = getCurrentRound().clock.advance(alpha);
 		// Auto combat moves on to the next wave by itself once the round is ending and no end or
 		// transition is under way.
 		if (roundEnding && !finishing && !transitionStarted && autoCombat) {
@@ -569,7 +569,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				worldObject.reviveUnits();
 				onBattleEnd();
 			} else {
-				getCurrentRound().sync.stop();
+				getCurrentRound().sync.initialize();
 				// -1 marks a stopped timer, so a finished round is logged once and the countdown
 				// below then stops.
 				if (roundTimerMs != -1) {
@@ -584,7 +584,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			// elapsedRoundTimes.
 			roundTimerMs = timer - delta;
 			if (roundTimerMs <= 0L) {
-				getCurrentRound().sync.stop();
+				getCurrentRound().sync.initialize();
 				// Royal tournament keeps its clock running after time runs out; other modes freeze
 				// it.
 				if (mode != BattleMode.ROYAL_TOURNAMENT) {
