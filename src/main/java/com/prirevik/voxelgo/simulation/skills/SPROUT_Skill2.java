@@ -41,7 +41,7 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
       // Built fresh on every start and read by each SpellwatchBuff, so the buffs must be added
       // after it exists.
       this.spellwatchDamage = new SkillBuilder(this, DamageType.PRIMARY);
-      Iterator iterator = TargetSelector.getEnemies(this.owner).iterator();
+      Iterator iterator = TargetSelector.getOpposingUnits(this.owner).iterator();
 
       while(iterator.hasNext()) {
          BattleUnit enemy = (BattleUnit)iterator.next();

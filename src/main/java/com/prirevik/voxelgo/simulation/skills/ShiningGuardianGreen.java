@@ -24,7 +24,7 @@ public class ShiningGuardianGreen extends TimedSkill {
       super.onInit();
       // The whole effect is skipped while the caster has Fair Fight.
       if(!LionKnightSkill2$LionKnightFairFight.hasFairFight(this.owner)) {
-         Array allies = TargetSelector.getAllies(this.owner);
+         Array allies = TargetSelector.findAllUnits(this.owner, TargetSelector.sameSide);
          int result = BuffResult.NONE;
 
          for(int i = 0; i < allies.size; ++i) {

@@ -32,7 +32,7 @@ public class SilverSaberSkill1 extends CastingSkill {
         if (this.remainingHits == 1) {
             // The target is re-selected at hit time, so the unit struck may differ from the one
             // chosen at start.
-            this.target = TargetSelector.selectTarget(this.owner, this.getPrimaryProfile());
+            this.target = TargetSelector.selectWithQuery(this.owner, this.getPrimaryProfile());
             if (this.target == null || !this.target.isAlive()) return;
 
             // A pooled context is copied from a fresh attack so that changing its state does not

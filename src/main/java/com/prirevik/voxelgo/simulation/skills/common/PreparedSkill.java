@@ -34,11 +34,11 @@ public class PreparedSkill extends TimedSkill implements SkillStepper, SkillMark
                 return;
             }
 
-            Array<BattleUnit> targets = TargetSelector.findTeam(this.owner);
+            Array<BattleUnit> targets = TargetSelector.findAllUnits(this.owner, TargetSelector.sameSide);
             for (BattleUnit target : targets) {
                 this.applyShield(target);
             }
-            // Pooled array from findTeam; it must be freed after use.
+            // Pooled array from findAllUnits; it must be freed after use.
             GdxPools.freeArray(targets);
         }
     }

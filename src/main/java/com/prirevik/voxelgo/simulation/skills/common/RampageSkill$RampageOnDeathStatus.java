@@ -24,7 +24,7 @@ public class RampageSkill$RampageOnDeathStatus extends BaseStatus implements IDe
     public final void onDeath(GameEntity dead, boolean wasKill) {
         // Deaths that were not kills never end the rampage.
         if (wasKill) {
-            if (!TargetSelector.hasUnitsOnTeam(this.owner.owner, TeamFilter.sameTeamAs(dead))) {
+            if (!TargetSelector.hasMatchingUnits(this.owner.owner, TeamFilter.sameTeamAs(dead))) {
                 // Removing RampageBuff sets off its onRemove victory check.
                 this.owner.owner.removeBuffsOfType(RampageSkill$RampageBuff.class);
             }
