@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.targeting.RankingOrders;
+import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 import java.util.Iterator;
 
 /**
@@ -25,8 +25,8 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.addFilter(TargetSelector.ENEMIES);
-      this.primaryProfile.setPicker(RankingOrders.CLOSEST);
+      this.primaryProfile.addFilter(TargetSelector.enemyOnly);
+      this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
    }
 
    @Override
