@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.simulation;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.simulation2.SimulationFactory;
 
 /**
  *
@@ -126,11 +127,11 @@ public enum AnimationType {
     	String victoryAnim = getVictoryStartAnimationName(unit);
     	String loopAnim = getVictoryLoopAnimationName(unit);
     	if (loopAnim != null) {
-    		unit.addAction(TurnActionFactory.createAnimationAction(unit, victoryAnim, 1, false));
-    		unit.addAction(TurnActionFactory.createAnimationAction(unit, loopAnim, sequences, false));
+    		unit.addAction(SimulationFactory.createStringFlagEffect(unit, victoryAnim, 1, false));
+    		unit.addAction(SimulationFactory.createStringFlagEffect(unit, loopAnim, sequences, false));
     	}
     	else {
-    		unit.addAction(TurnActionFactory.createAnimationAction(unit, victoryAnim, sequences, false));
+    		unit.addAction(SimulationFactory.createStringFlagEffect(unit, victoryAnim, sequences, false));
     	}
     }
 
