@@ -68,7 +68,7 @@ import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.Attacker;
 import com.prirevik.voxelgo.simulation2.DamageType;
 import com.prirevik.voxelgo.simulation2.HitListener;
-import com.prirevik.voxelgo.simulation2.LinearPathTask;
+import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation.skills.ExiledEmpressSkill1$EmpressEpicCurseCheck;
 import com.prirevik.voxelgo.simulation.skills.common.MeleeCleaveSkill$MeleeCleaveBuff;
@@ -995,7 +995,7 @@ public abstract class CombatHelper {
                knockbackTime = 0.05F;
             }
 
-            LinearPathTask pathTask = SimulationFactory.createTimedEvent(to, aurelienribon.tweenengine.Tween.to(to.getPosition(), 5, knockbackTime).target(targetX, targetZ).ease(aurelienribon.tweenengine.equations.Expo.OUT)).disableScaling(false);
+            DelayedEffectTask pathTask = SimulationFactory.createTimedEvent(to, aurelienribon.tweenengine.Tween.to(to.getPosition(), 5, knockbackTime).target(targetX, targetZ).ease(aurelienribon.tweenengine.equations.Expo.OUT)).disableScaling(false);
             pathTask.setAutoApply(false);
             to.clearActions(false);
             to.clearQueuedActions(false);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.buff.BlessBuff;
 import com.prirevik.voxelgo.game.buff.IDebuff;
-import com.prirevik.voxelgo.simulation2.BuffFilter;
+import com.prirevik.voxelgo.simulation2.BuffTargetFilter;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.RandomSelectors;
@@ -18,7 +18,7 @@ public class BlessSkill2 extends CastingSkill {
         // debuff.
         primaryProfile.add(BlessBuff.FILTER);
         primaryProfile.addFilter(TargetSelector.sameSide);
-        primaryProfile.add(BuffFilter.of(IDebuff.class).setMatch(false));
+        primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IDebuff.class));
         primaryProfile.setPicker(RandomSelectors.randomPicker);
         primaryProfile.setIncludeSelf(false);
         // The self target is excluded, and duplicates are allowed.

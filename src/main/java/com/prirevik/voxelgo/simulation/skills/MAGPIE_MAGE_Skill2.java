@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.DamageType;
-import com.prirevik.voxelgo.simulation2.ProjectileHelper;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
@@ -25,7 +25,7 @@ public class MAGPIE_MAGE_Skill2 extends CastingSkill implements IUpdateAwareBuff
 
    @Override
    protected final void applyEffect(String event) {
-      ProjectileHelper.launchProjectiles(this.owner, this.target, AttackVariant.MAGPIE_MAGE_SKILL_2, this.damageSource);
+      ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.MAGPIE_MAGE_SKILL_2, this.damageSource);
       // The loop flag runs with an effectively unbounded count. onUpdate ends it when the timer
       // expires.
       this.owner.addAction(SimulationFactory.createStringFlagEffect(this.owner, "skill2_loop", Integer.MAX_VALUE, true).setPriority(this.getPriority()));
