@@ -24,7 +24,7 @@ final class HareRaiserSkill2FinishCallback implements aurelienribon.tweenengine.
 			// Bonus damage is Y percent of the target's missing health; for example 400 missing at
 			// Y 25 gives 100.
 			float health = this.skill.charmTarget.getMaxHP() - this.skill.charmTarget.getHealth();
-			this.skill.damageStat.setBonusDamage(health * SkillInstance.percentToFraction(SkillStats.getStatY(skill.chainedSkill)));
+			this.skill.damageSource.setFlatBonus(health * SkillInstance.percentToFraction(SkillStats.getStatY(skill.chainedSkill)));
 		}
 
 		HareRaiserSkill2$HareRaiserUninteruptable buff = skill.owner.getBuffOfType(HareRaiserSkill2$HareRaiserUninteruptable.class);
@@ -33,8 +33,8 @@ final class HareRaiserSkill2FinishCallback implements aurelienribon.tweenengine.
 		}
 
 		// The bleed tick interval comes from getMaxHits and its duration from getPowerCost.
-		skill.charmTarget.addBuff( new HareRaiserSkill2$HareRaiserSkill2Bleed(skill).setDamage(skill.bleedStat).setInterval(skill.getMaxHits()).setDuration(this.skill.getPowerCost()), skill.owner);
-		CombatHelper.doDamage(skill.owner, skill.damageStat, skill.charmTarget);
+		skill.charmTarget.addBuff( new HareRaiserSkill2$HareRaiserSkill2Bleed(skill).setDamage(skill.bleedBuilder).setInterval(skill.getMaxHits()).setDuration(this.skill.getPowerCost()), skill.owner);
+		CombatHelper.doDamage(skill.owner, skill.damageSource, skill.charmTarget);
 		// Clears the flag so that a new attack can start.
 		skill.attackStarted = false;
 	}

@@ -81,14 +81,14 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
             // Starts from the hit unit's position and moves to its HitLocation bone if found; this
             // vector goes back to the pool below.
             ProjectileSpawner.getNodeTransform(target.getModel(), position, null, "HitLocation");
-            ProjectileSpawner.launchProjectile(this.serpentSkill.owner, position, BaseProjectileEffect.NOOP, this.serpentSkill.getAttackVariant(), conduitTarget, null, this.serpentSkill.conduitDamage);
+            ProjectileSpawner.launchProjectile(this.serpentSkill.owner, position, BaseProjectileEffect.NOOP, this.serpentSkill.getSkillElement(), conduitTarget, null, this.serpentSkill.conduitDamage);
             if(this.serpentSkill.chainedSkill != null) {
                // With the epic a second projectile of the same amount goes out, so total damage
                // can exceed the incoming hit; the first target is excluded so the two aim at
                // different units.
                BattleUnit secondTarget = TargetSelector.findFilteredTarget(this.getOwner(), SortOrders.NEAREST, TargetPredicates.ALLIES, TeamFilter.excluding(conduitTarget));
                if(secondTarget != null) {
-                  ProjectileSpawner.launchProjectile(this.serpentSkill.owner, position, BaseProjectileEffect.NOOP, this.serpentSkill.getAttackVariant(), secondTarget, null, this.serpentSkill.conduitDamage);
+                  ProjectileSpawner.launchProjectile(this.serpentSkill.owner, position, BaseProjectileEffect.NOOP, this.serpentSkill.getSkillElement(), secondTarget, null, this.serpentSkill.conduitDamage);
                }
             }
 
