@@ -55,7 +55,7 @@ final class GreenBanditExecuteEffect implements HitListener {
 
                 // A failed roll falls back to the skill's regular attack. Targets that never came
                 // back get neither.
-                CombatHelper.doDamage(this.skill.owner, this.skill.attacker, target);
+                CombatHelper.doDamage(this.skill.owner, this.skill.builder, target);
             }
         }
 
