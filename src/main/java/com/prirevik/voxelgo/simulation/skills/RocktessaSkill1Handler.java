@@ -23,11 +23,11 @@ final class RocktessaSkill1Handler implements HitListener {
 
    @Override
    public final void onHit(GameEntity source, GameEntity target, AttackContext context) {
-      // Nothing is applied when the target is null or primaryStat is null.
-      if(target != null && this.skill.primaryStat != null) {
-         target.addBuff((new ROCKTESSA_Skill1$RocktessaStatReducer(this.skill)).setDuration(this.skill.getEffectDuration()).setSkillLevel((float)this.skill.getActiveLevel()), this.skill.owner);
+      // Nothing is applied when the target is null or damageSource is null.
+      if(target != null && this.skill.damageSource != null) {
+         target.addBuff((new ROCKTESSA_Skill1$RocktessaStatReducer(this.skill)).setDuration(this.skill.getEffectDuration()).setIntensity((float)this.skill.getActiveLevel()), this.skill.owner);
          if(this.skill.chainedSkill != null) {
-            target.addBuff((new DefenselessDebuff()).setDuration(this.skill.chainedSkill.getEffectDuration()).setSkillLevel((float)this.skill.chainedSkill.getActiveLevel()), this.skill.owner);
+            target.addBuff((new DefenselessDebuff()).setDuration(this.skill.chainedSkill.getEffectDuration()).setIntensity((float)this.skill.chainedSkill.getActiveLevel()), this.skill.owner);
             if(target.hasBuffOfType(IDamageMitigation.class)) {
                // Buffs are removed while the result of getBuffsOfType is being iterated; this
                // depends on that call returning a separate collection.
