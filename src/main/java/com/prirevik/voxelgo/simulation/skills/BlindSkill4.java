@@ -12,7 +12,7 @@ public class BlindSkill4 extends BasicAttackSkill {
       super.onInit();
       // Blind takes setLevel rather than intensity. Both the level and the duration come from the
       // skill.
-      SimpleDurationBuff buff = new BlindBuff().setLevel(this.getActiveLevel()).setDuration(this.getBuffDuration());
+      SimpleDurationBuff buff = new BlindBuff().withIntensity(this.getActiveLevel()).setDuration(this.getBuffDuration());
       this.damageSource.addListener(new SkillBuffCopyEffect(buff, this));
    }
 }

@@ -29,7 +29,7 @@ public class MultiTargetSkill extends CastingSkill {
     @Override
     protected final void onInit() {
         super.onInit();
-        this.damageSource.addListener(new BuffCopyEffect(new BlindBuff().setLevel(getActiveLevel()).setDuration(getPowerCost())));
+        this.damageSource.addListener(new BuffCopyEffect(new BlindBuff().withIntensity(getActiveLevel()).setDuration(getPowerCost())));
     }
 
     @Override
