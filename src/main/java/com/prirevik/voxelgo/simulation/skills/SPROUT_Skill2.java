@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.targeting.RankingOrders;
+import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 import java.util.Iterator;
 
 /**
@@ -25,8 +25,8 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.addFilter(TargetSelector.ENEMIES);
-      this.primaryProfile.setPicker(RankingOrders.CLOSEST);
+      this.primaryProfile.addFilter(TargetSelector.enemyOnly);
+      this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
    }
 
    @Override
@@ -41,7 +41,7 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
       // Built fresh on every start and read by each SpellwatchBuff, so the buffs must be added
       // after it exists.
       this.spellwatchDamage = new SkillBuilder(this, DamageType.PRIMARY);
-      Iterator iterator = TargetSelector.getEnemies(this.owner).iterator();
+      Iterator iterator = TargetSelector.getOpposingUnits(this.owner).iterator();
 
       while(iterator.hasNext()) {
          BattleUnit enemy = (BattleUnit)iterator.next();
@@ -55,7 +55,7 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
          this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
       }
 
-      this.damageSource.setHitListener(this);
+      this.damageSource.addListener(this);
    }
 
    @Override
