@@ -60,8 +60,13 @@ public abstract class SimpleIntervalBuff extends SimpleDurationBuff implements I
         intervalBuff.elapsedMillis = this.elapsedMillis;
     }
 
-    public final void setIntervalMillis(int intervalMillis) {
-        this.intervalMillis = intervalMillis;
+    /**
+     * Sets the tick spacing in ms (skills pass their power cost, a long) and returns this buff, so
+     * the call chains like the other setters.
+     */
+    public final SimpleIntervalBuff setIntervalMillis(long intervalMillis) {
+        this.intervalMillis = (int) intervalMillis;
+        return this;
     }
 
     public final void reset() {

@@ -42,7 +42,7 @@ import com.prirevik.voxelgo.game.objects.UserFlag;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
-import com.prirevik.voxelgo.game.objects.dungeon.DungeonRunLog;
+import com.prirevik.voxelgo.game.objects.dungeon.BossProgress;
 import com.prirevik.voxelgo.game.objects.dungeon.IBossDungeonStats;
 import com.prirevik.voxelgo.game.specialevent.EventRewardContext;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
@@ -1410,10 +1410,10 @@ public class DungeonHelper {
             }
         }
         if (firstVisit) {
-            final DungeonRunLog runLog = dungeonBoard.getRunLog();
-            runLog.recordExploredPercent(getExploredPercent(dungeonBoard));
+            final BossProgress runLog = dungeonBoard.getProgress();
+            runLog.setDamage(getExploredPercent(dungeonBoard));
             for (final DungeonEntityView dungeonObject : dungeonBoard.getEntitiesAt(n3, n2)) {
-                runLog.recordObject(dungeonObject.getType());
+                runLog.setFlag(dungeonObject.getType());
             }
             if (d2 == DungeonTileType.ROOM) {
                 PortalLordsHelper.recordTask(playerProfile,
@@ -1558,7 +1558,7 @@ public class DungeonHelper {
         for (final DistanceNode node : nodes) {
             if (node.getDistance() <= n) {
                 final GridPosition cell = GridPosition.fromIndex(index, dungeonBoard.getWidth());
-                dungeonBoard.setVisible(cell.x, cell.y, true);
+                dungeonBoard.setTileWalkable(cell.x, cell.y, true);
             }
             index++;
         }
@@ -1567,7 +1567,7 @@ public class DungeonHelper {
     private static void applyRewards(final PlayerProfile playerProfile,
             final DungeonInstance dungeonBoard, final List<RewardDrop> list,
             final String... array) {
-        dungeonBoard.getRunLog().recordDrops(list);
+        dungeonBoard.getProgress().mergeRewards(list);
         ContestRules.onDropsEarned(playerProfile, dungeonBoard.getMode(), list);
         PortalLordsHelper.recordEpicShardEarned(playerProfile, list);
         BinaryCodec.grantDrops(playerProfile, list, false, array);
@@ -1609,8 +1609,8 @@ public class DungeonHelper {
                 }
                 o = applyTrapEffect(playerProfile, guild, dungeonBoard, new Random(
                         dungeonObject.getExpiry()), rolledTrapEffect);
-                final DungeonRunLog runLog = dungeonBoard.getRunLog();
-                runLog.setTrapsSprung(runLog.getTrapsSprung() + 1);
+                final BossProgress runLog = dungeonBoard.getProgress();
+                runLog.setPoints(runLog.getPoints() + 1);
                 dungeonObject.markActivated(true);
                 // A trap counts as disarmed only when it resolved to NONE or JACKPOT.
                 if (rolledTrapEffect != CombatEffectType.NONE
@@ -1744,8 +1744,8 @@ public class DungeonHelper {
                 }
                 o = rollChestRewards(playerProfile, guild, dungeonBoard, dungeonObject, new Random(
                         dungeonObject.getExpiry()), b);
-                final DungeonRunLog runLog = dungeonBoard.getRunLog();
-                runLog.setChestsOpened(runLog.getChestsOpened() + 1);
+                final BossProgress runLog = dungeonBoard.getProgress();
+                runLog.setCooldown(runLog.getCooldown() + 1);
                 dungeonObject.markActivated(true);
                 ContestRules.onChestOpened(playerProfile, dungeonBoard.getMode());
                 PortalLordsHelper.recordTask(playerProfile,
@@ -2541,9 +2541,9 @@ public class DungeonHelper {
                     DungeonStats.getLightPerTorch(dungeonBoard.getMode(), guild)
                             - playerProfile.getResource(resourceForMode)), true, array);
         }
-        final DungeonRunLog runLog = dungeonBoard.getRunLog();
+        final BossProgress runLog = dungeonBoard.getProgress();
         runLog.setBattleScore(runLog.getBattleScore() + n3);
-        runLog.setEnemiesKilled(runLog.getEnemiesKilled() + n2);
+        runLog.setKills(runLog.getKills() + n2);
         for (final UnitType unitType : collection) {
             final Hero hero = playerProfile.getHero(unitType);
             if (hero != null && hero.getStatMin(dungeonBoard.getMode()) != 0) {
@@ -2607,7 +2607,7 @@ public class DungeonHelper {
             if (dungeonBoard.hasDoubleDrops()) {
                 rewardDrop.quantity <<= 1;
             }
-            runLog.recordDrop(rewardDrop);
+            runLog.addReward(rewardDrop);
             BinaryCodec.grantDrop(playerProfile, rewardDrop, false, mode.name(), "battle won");
             dungeonObject.markActivated(true);
             playerProfile.incrementCounter("dungeon_attack_win");
@@ -2659,7 +2659,7 @@ public class DungeonHelper {
         for (int i = 0; i < height; ++i) {
             final int width = dungeonBoard.getWidth();
             for (int j = 0; j < width; ++j) {
-                dungeonBoard.setVisible(j, i, true);
+                dungeonBoard.setTileWalkable(j, i, true);
             }
         }
     }
@@ -2669,7 +2669,7 @@ public class DungeonHelper {
         for (int i = 0; i < height; ++i) {
             final int width = dungeonBoard.getWidth();
             for (int j = 0; j < width; ++j) {
-                dungeonBoard.setVisible(j, i, false);
+                dungeonBoard.setTileWalkable(j, i, false);
             }
         }
     }

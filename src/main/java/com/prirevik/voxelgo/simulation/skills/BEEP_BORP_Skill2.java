@@ -63,7 +63,7 @@ public class BEEP_BORP_Skill2 extends CastingSkill implements HitListener {
         if (this.charged) {
             // getPowerCost() is used as the tick interval in ms and the active level as the
             // intensity.
-            CharmBuff charm = (CharmBuff) new CharmBuff(0.0f, 0.5f, this.owner).setIntervalMillis(getPowerCost()).setIntensity((float) getActiveLevel());
+            CharmBuff charm = (CharmBuff) new CharmBuff(0.0f, 0.5f, this.owner).setDuration(getPowerCost()).setIntensity((float) getActiveLevel());
             EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.Alien_Skill2_Impact, -1L, true, false, 1.0f, false));
             BEEP_BORP_Skill2$BeepBorpSkill2Bleed bleed = new BEEP_BORP_Skill2$BeepBorpSkill2Bleed(this, this);
             bleed.setDamageSource(this.damageSource);

@@ -107,6 +107,17 @@ public final class DungeonInstance implements DungeonState {
     private EnumSet<UnitType> deathShields = EnumSet.noneOf(UnitType.class);
     private ObjectIntMap<UnitType> cripplingCurses = new ObjectIntMap<>();
     private ObjectIntMap<UnitType> energyDrains = new ObjectIntMap<>();
+    /**
+     * Per unit, the timed dungeon debuffs packed as 4-bit counters (DungeonHelper picks the shift).
+     */
+    private ObjectIntMap<UnitType> debuffBits = new ObjectIntMap<>();
+    private boolean lit;
+    private boolean dark;
+    private boolean doubleDrops;
+    private boolean heightenedTrapSense;
+    private boolean trapDisarmActive;
+    private int scoutCount;
+    private int reviveCount;
 
     @Override
     public final DungeonEntityView findEntityOfType(DungeonObjectType entityType) {
@@ -944,5 +955,84 @@ public final class DungeonInstance implements DungeonState {
         while (it.hasNext()) {
             buffer.add((UnitType) it.next());
         }
+    }
+
+    /**
+     * Absent units read as 0, meaning no timed debuff.
+     */
+    public final int getDebuffBits(UnitType type) {
+        return this.debuffBits.get(type, 0);
+    }
+
+    public final void setDebuffBits(UnitType type, int bits) {
+        // Same zero-removal rule as the other per-unit counts.
+        if (bits == 0) {
+            this.debuffBits.remove(type, 0);
+        } else {
+            this.debuffBits.put(type, bits);
+        }
+    }
+
+    /** Set by the light well: moving into rooms costs no light. */
+    public final boolean isLit() {
+        return this.lit;
+    }
+
+    public final void setLit(boolean state) {
+        this.lit = state;
+    }
+
+    /** Set by the darkness well, which also hides every cell. */
+    public final boolean isDark() {
+        return this.dark;
+    }
+
+    public final void setDark(boolean state) {
+        this.dark = state;
+    }
+
+    /** Set by the double drops well. */
+    public final boolean hasDoubleDrops() {
+        return this.doubleDrops;
+    }
+
+    public final void setDoubleDrops(boolean state) {
+        this.doubleDrops = state;
+    }
+
+    /** Set by the heightened trap sense well. */
+    public final boolean hasHeightenedTrapSense() {
+        return this.heightenedTrapSense;
+    }
+
+    public final void setHeightenedTrapSense(boolean state) {
+        this.heightenedTrapSense = state;
+    }
+
+    /** Set by the trap disarm well until the next trap is resolved. */
+    public final boolean isTrapDisarmActive() {
+        return this.trapDisarmActive;
+    }
+
+    public final void setTrapDisarmActive(boolean state) {
+        this.trapDisarmActive = state;
+    }
+
+    /** Scout wells drunk on this floor; each adds sight. */
+    public final int getScoutCount() {
+        return this.scoutCount;
+    }
+
+    public final void setScoutCount(int count) {
+        this.scoutCount = count;
+    }
+
+    /** Paid revives used on this floor; the revive cost rises with it. */
+    public final int getReviveCount() {
+        return this.reviveCount;
+    }
+
+    public final void setReviveCount(int count) {
+        this.reviveCount = count;
     }
 }
