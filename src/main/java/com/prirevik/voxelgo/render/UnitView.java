@@ -763,31 +763,31 @@ public class UnitView extends ParticleEffectGroup {
             if (buff instanceof IHasVFX) {
                 IHasVFX hasVFX = (IHasVFX) buff;
                 // Most effects use scale 1; two particle types are scaled up, 1.4 and 2.5.
-                float effectScale = hasVFX.getVFX() == ParticleEffect2.WaterSorceress_Skill1_BubbleShield_proj ? 1.4f : 1.0f;
-                effectScale = hasVFX.getVFX() == ParticleEffect2.AirSorceress_skill01_tornade ? 2.5f : effectScale;
+                float effectScale = hasVFX.getVfx() == ParticleEffect2.WaterSorceress_Skill1_BubbleShield_proj ? 1.4f : 1.0f;
+                effectScale = hasVFX.getVfx() == ParticleEffect2.AirSorceress_skill01_tornade ? 2.5f : effectScale;
                 switch (hasVFX.getVFXLocation()) {
                 case HIT_POS_BONE:
                     Node attachNode = unit.getModel().getModelInstance().getNode("HitLocation", true);
-                    addBuffEffectOnNode(buff, hasVFX.getVFX(), attachNode, -1, true, true, effectScale, 1);
+                    addBuffEffectOnNode(buff, hasVFX.getVfx(), attachNode, -1, true, true, effectScale, 1);
                     break;
                 case ROOT_BONE:
                     String boneName = DisplayDataUtil.getRootBone(unit.getUnitInfo().getUnitType());
                     attachNode = unit.getModel().getModelInstance().getNode(boneName, true);
-                    addBuffEffectOnNode(buff, hasVFX.getVFX(), attachNode, -1, true, true, effectScale, 1f);
+                    addBuffEffectOnNode(buff, hasVFX.getVfx(), attachNode, -1, true, true, effectScale, 1f);
                     break;
                 case HIT_POS_LOC:
                     Vector3 temp = GdxPools.obtainVector3();
                     AiDispatcher.getHitLocation(unit, temp);
-                    addEffectAt(buff, hasVFX.getVFX(), temp, -1, effectScale, 1f);
+                    addEffectAt(buff, hasVFX.getVfx(), temp, -1, effectScale, 1f);
                     GdxPools.freeVector3(temp);
                     break;
                 case ABOVE_HEAD:
                     temp = GdxPools.obtainVector3().set(0, unit.getModel().getBounds().getHeight(), 0);
-                    addEffectAt(buff, hasVFX.getVFX(), temp, -1, effectScale, 1f);
+                    addEffectAt(buff, hasVFX.getVfx(), temp, -1, effectScale, 1f);
                     GdxPools.freeVector3(temp);
                     break;
                 default:
-                    addEffectAt(buff, hasVFX.getVFX(), unit.getPosition(), -1, effectScale, 1f);
+                    addEffectAt(buff, hasVFX.getVfx(), unit.getPosition(), -1, effectScale, 1f);
                     break;
                 }
             }

@@ -544,6 +544,14 @@ public class BattleUnit extends GameEntity {
         PerfStats.elapsedNanos();
     }
 
+    /**
+     * The rank computed from the unit's clamped stats at the last stat recalculation; -1 until
+     * the first one.
+     */
+    public final int getComputedRank() {
+        return computedRank;
+    }
+
     public final boolean isInactive() {
         return getTeam() == 1;
     }

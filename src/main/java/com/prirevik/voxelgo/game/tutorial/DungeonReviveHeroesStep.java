@@ -185,12 +185,12 @@ public final class DungeonReviveHeroesStep extends TutorialStep {
         if (SupportUtils.game.getDungeon(BattleMode.DUNGEON_ENDLESS) == null) {
             return false; // Endless dungeon has not been generated yet
         }
-        int heroX = SupportUtils.game.getDungeon(BattleMode.DUNGEON_ENDLESS).getHeroX();
-        int heroY = SupportUtils.game.getDungeon(BattleMode.DUNGEON_ENDLESS).getHeroY();
+        int heroX = SupportUtils.game.getDungeon(BattleMode.DUNGEON_ENDLESS).getPlayerX();
+        int heroY = SupportUtils.game.getDungeon(BattleMode.DUNGEON_ENDLESS).getPlayerY();
 
         // The search is centred on the hero's current tile.
         return SupportUtils.game.getDungeon(BattleMode.DUNGEON_ENDLESS)
-            .findEntities(heroX, heroY, new PortalTypePredicate(this, tileTypes)).size() > 0;
+            .filterEntitiesAt(heroX, heroY, new PortalTypePredicate(this, tileTypes)).size() > 0;
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class DungeonTileView extends Table implements TilePosition {
       this.addEntryMarker(compact);
       this.addListener(new TileClickListener(this));
       Table frontTable = new Table();
-      this.applyRoomType(type, revealed, compact, trapDetected, this.board.getDungeon().isFullyRevealed(), false);
+      this.applyRoomType(type, revealed, compact, trapDetected, this.board.getDungeon().isRevealed(), false);
       this.addActor(this.overlayImage);
       this.addActor(this.streamGlow);
       this.add(bounceStack).expand().fill();

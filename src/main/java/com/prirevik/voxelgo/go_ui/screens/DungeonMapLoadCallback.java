@@ -15,8 +15,8 @@ final class DungeonMapLoadCallback implements GameCallback {
     @Override
     public final void onResult(boolean success, Object data) {
         if (success) {
-            screen.cellX = screen.dungeon.getCellX();
-            screen.cellY = screen.dungeon.getCellY();
+            screen.cellX = screen.dungeon.getPlayerX();
+            screen.cellY = screen.dungeon.getPlayerY();
             screen.fadeToBlack(DungeonMapScreen.fadeDuration, true);
         } else {
             screen.currentStats();

@@ -80,7 +80,7 @@ final class ShrineTileVisitor extends TimerUtils {
          // name.
          while(iterator.hasNext()) {
             PerkType addedPerk = (PerkType)iterator.next();
-            WarStatsTracker.recordEventWithLabels(this.screen.player, FactionEventTaskType.GET_SHRINE_BUFF, this.screen.dungeon.getDungeonType().name(), addedPerk.name(), 1);
+            WarStatsTracker.recordEventWithLabels(this.screen.player, FactionEventTaskType.GET_SHRINE_BUFF, this.screen.dungeon.getConfig().name(), addedPerk.name(), 1);
          }
       }
    }

@@ -108,10 +108,10 @@ public class DungeonWellWindow extends BaseWindow {
         if (well.isActivated()) {
             return WellState.DRANK;
         }
-        if (dungeon.getRevealCount() > 0 && !dungeon.isFullyRevealed()) {
+        if (dungeon.getMapReveals() > 0 && !dungeon.isRevealed()) {
             DungeonLogic.revealCells(dungeon);
         }
-        if (dungeon.isFullyRevealed()) {
+        if (dungeon.isRevealed()) {
             return WellState.KNOWN;
         }
         if (dungeon.isWellKnown(well.getCellIndex())) {

@@ -8,6 +8,6 @@ final class AtMostHalfHealth implements TargetFilter {
     @Override
     public final boolean matches( GameEntity e, BattleUnit c ) {
         // Multiplying instead of dividing avoids a fraction. Exactly half health matches.
-        return c.getHP() * 2f <= c.getMaxHP();
+        return c.getHealth() * 2f <= c.getMaxHP();
     }
 }

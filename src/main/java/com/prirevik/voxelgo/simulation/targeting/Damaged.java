@@ -8,6 +8,6 @@ final class Damaged implements TargetFilter {
     @Override
     public final boolean matches( GameEntity e, BattleUnit c ) {
         // A unit at exactly max HP does not count as damaged.
-        return c.getHP() < c.getMaxHP();
+        return c.getHealth() < c.getMaxHP();
     }
 }

@@ -7,6 +7,6 @@ final class HealthAscending implements Comparator<BattleUnit> {
     @Override
     public final int compare( BattleUnit o1, BattleUnit o2 ) {
         // Sorts by raw HP, lowest first.
-        return TargeterUtils.compareFloats( o1.getHP(), o2.getHP() );
+        return TargeterUtils.compareFloats( o1.getHealth(), o2.getHealth() );
     }
 }

@@ -7,6 +7,6 @@ final class HealthDescending implements Comparator<BattleUnit> {
     @Override
     public final int compare( BattleUnit o1, BattleUnit o2 ) {
         // Sorts by raw HP, highest first.
-        return -TargeterUtils.compareFloats( o1.getHP(), o2.getHP() );
+        return -TargeterUtils.compareFloats( o1.getHealth(), o2.getHealth() );
     }
 }

@@ -7,6 +7,6 @@ final class HealthRatioAscending implements Comparator<BattleUnit> {
     @Override
     public final int compare( BattleUnit o1, BattleUnit o2 ) {
         // Sorts by HP as a fraction of max HP, lowest fraction first.
-        return TargeterUtils.compareFloats( o1.getHP() / o1.getMaxHP(), o2.getHP() / o2.getMaxHP() );
+        return TargeterUtils.compareFloats( o1.getHealth() / o1.getMaxHP(), o2.getHealth() / o2.getMaxHP() );
     }
 }

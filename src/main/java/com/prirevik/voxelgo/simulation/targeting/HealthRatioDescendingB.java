@@ -8,6 +8,6 @@ final class HealthRatioDescendingB implements Comparator<BattleUnit> {
     public final int compare( BattleUnit o1, BattleUnit o2 ) {
         // Sorts by HP fraction, highest first. This is the same ordering as
         // HealthRatioDescendingA.
-        return -TargeterUtils.compareFloats( o1.getHP() / o1.getMaxHP(), o2.getHP() / o2.getMaxHP() );
+        return -TargeterUtils.compareFloats( o1.getHealth() / o1.getMaxHP(), o2.getHealth() / o2.getMaxHP() );
     }
 }

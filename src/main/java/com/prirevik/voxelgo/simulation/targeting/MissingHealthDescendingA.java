@@ -8,6 +8,6 @@ final class MissingHealthDescendingA implements Comparator<BattleUnit> {
     public final int compare( BattleUnit o1, BattleUnit o2 ) {
         // Sorts by missing HP, largest first. The arguments are swapped instead of negating the
         // result.
-        return TargeterUtils.compareFloats( o2.getMaxHP() - o2.getHP(), o1.getMaxHP() - o1.getHP() );
+        return TargeterUtils.compareFloats( o2.getMaxHP() - o2.getHealth(), o1.getMaxHP() - o1.getHealth() );
     }
 }

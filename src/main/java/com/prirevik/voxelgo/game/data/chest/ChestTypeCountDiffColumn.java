@@ -23,9 +23,9 @@ final class ChestTypeCountDiffColumn extends AbstractNameSet {
 		AccountFlag secondChestType = chestRoll.secondChestType;
 		// Either null chest type contributes 0, so with no second type the result equals the first
 		// count.
-		int secondCount = secondChestType != null ? chestRoll.getTeam().count(secondChestType) : 0;
+		int secondCount = secondChestType != null ? chestRoll.getTeam().getAccountFlagValue(secondChestType) : 0;
 		AccountFlag chestType = chestRoll.chestType;
-		int firstCount = chestType != null ? chestRoll.getTeam().count(chestType) : 0;
+		int firstCount = chestType != null ? chestRoll.getTeam().getAccountFlagValue(chestType) : 0;
 		return Integer.toString(firstCount - secondCount);
 	}
 

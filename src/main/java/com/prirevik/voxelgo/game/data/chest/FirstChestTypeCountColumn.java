@@ -21,7 +21,7 @@ final class FirstChestTypeCountColumn extends AbstractNameSet {
 	    ChestRollContext chestRoll = (ChestRollContext)possible;
 		AccountFlag chestType = chestRoll.chestType;
 		// A null chest type counts as 0 so rows can still match without a chest type.
-		int count = chestType != null ? chestRoll.getTeam().count(chestType) : 0;
+		int count = chestType != null ? chestRoll.getTeam().getAccountFlagValue(chestType) : 0;
 		return Integer.toString(count);
 	}
 

@@ -21,7 +21,7 @@ final class SecondChestTypeCountColumn extends AbstractNameSet {
 	public String label(Object possible) {
 	    ChestRollContext chestRoll = (ChestRollContext)possible;
 		AccountFlag secondChestType = chestRoll.secondChestType;
-		int count = secondChestType != null ? chestRoll.getTeam().count(secondChestType) : 0;
+		int count = secondChestType != null ? chestRoll.getTeam().getAccountFlagValue(secondChestType) : 0;
 		return Integer.toString(count);
     }
 

@@ -26,7 +26,7 @@ public class KaijuPassiveSkill$KaijuPassiveStatus extends SkillStatus<RedClassPa
       super.onUpdate(entity, delta);
       if(this.skill.active) {
          // HP is measured as a fraction of noLimit, not of max HP.
-         if(this.skill.owner.getHP() / this.skill.noLimit <= this.skill.threshold) {
+         if(this.skill.owner.getHealth() / this.skill.noLimit <= this.skill.threshold) {
             this.skill.breakStage(0);
          }
 
@@ -59,8 +59,8 @@ public class KaijuPassiveSkill$KaijuPassiveStatus extends SkillStatus<RedClassPa
     */
    private float stageHealth(int stage) {
       float health = this.skill.stageHealth * (float)(stage + 1);
-      if(health >= this.skill.owner.getHP()) {
-         health = this.skill.stageHealth - (health - this.skill.owner.getHP());
+      if(health >= this.skill.owner.getHealth()) {
+         health = this.skill.stageHealth - (health - this.skill.owner.getHealth());
          health = Math.max(0.0F, health);
       } else {
          health = this.skill.stageHealth;
