@@ -56,9 +56,9 @@ public final class TargetSelector {
         ObjectManager objMgr = unit.getOwner();
         // Team 1 maps to the second-team list; any other team value maps to the first-team list.
         if (unit.getTeam() == 1) {
-            return objMgr.getSecondTeamUnits();
+            return objMgr.getOtherUnits();
         }
-        return objMgr.getFirstTeamUnits();
+        return objMgr.getUnits();
     }
 
     // ---- Simple convenience finders ----
@@ -279,7 +279,7 @@ public final class TargetSelector {
         }
 
         // First pass: units of the first team
-        Array<BattleUnit> team1 = objMgr.getFirstTeamUnits();
+        Array<BattleUnit> team1 = objMgr.getUnits();
         for (int i = 0; i < team1.size; i++) {
             BattleUnit unit = team1.get(i);
             // Written as a negation so that a NaN health value is also skipped.
@@ -301,7 +301,7 @@ public final class TargetSelector {
         }
 
         // Second pass: units of the second team
-        Array<BattleUnit> team2 = objMgr.getSecondTeamUnits();
+        Array<BattleUnit> team2 = objMgr.getOtherUnits();
         for (int i = 0; i < team2.size; i++) {
             BattleUnit unit = team2.get(i);
             if (!(unit.getHealth() > 0.0f)) {
@@ -351,7 +351,7 @@ public final class TargetSelector {
         ObjectManager manager = unit.getOwner();
         
         // Check first team
-        Array<BattleUnit> friendlies = manager.getFirstTeamUnits();
+        Array<BattleUnit> friendlies = manager.getUnits();
         for (int i = 0; i < friendlies.size; i++) {
             BattleUnit ally = friendlies.get(i);
             if (ally != unit && ally.getHealth() < ally.getMaxHP()) {
@@ -360,7 +360,7 @@ public final class TargetSelector {
         }
         
         // Check second team
-        Array<BattleUnit> enemies = manager.getSecondTeamUnits();
+        Array<BattleUnit> enemies = manager.getOtherUnits();
         for (int i = 0; i < enemies.size; i++) {
             BattleUnit ally = enemies.get(i);
             if (ally != unit && ally.getHealth() < ally.getMaxHP()) {

@@ -112,6 +112,8 @@ public abstract class GameEntity implements BuffTarget {
     private long delayTicks;
     private float fadeAlpha = -1;
     private int threatCooldown;
+    /** Marked by doom and dead-after-wave statuses: the entity is to be taken out and reused. */
+    private boolean recyclable;
 
     protected ObjectManager owner;
     protected long entityId;
@@ -138,10 +140,19 @@ public abstract class GameEntity implements BuffTarget {
         tickAccumulator = 0;
         delayTicks = 0;
         threatCooldown = 0;
+        recyclable = false;
     }
 
     public GameEntity() {
         this(null);
+    }
+
+    public final void setRecyclable(boolean recyclable) {
+        this.recyclable = recyclable;
+    }
+
+    public final boolean isRecyclable() {
+        return this.recyclable;
     }
 
     public final void setOwner(ObjectManager owner) {

@@ -90,9 +90,9 @@ public class WraithSkill1 extends CastingSkill {
         Array<BattleUnit> dudes;
         // Inactive owners search the first team list and active owners search the second.
         if (this.owner.isInactive())
-            dudes = this.owner.getOwner().getFirstTeamUnits();
+            dudes = this.owner.getOwner().getUnits();
         else
-            dudes = this.owner.getOwner().getSecondTeamUnits();
+            dudes = this.owner.getOwner().getOtherUnits();
         for (int i = 0; i < dudes.size; i++) {
             BattleUnit u = dudes.get(i);
             // Units that have both a next unit and a secondary owner are skipped.
