@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.objects.portallords;
 
+import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
@@ -115,6 +116,14 @@ public final class PortalLordsTaskView implements PortalLordsTask {
     @Override
     public final long getCost() {
         return this.task.eventID;
+    }
+
+    /**
+     * The task's status, derived from its assignee, start time, progress and cooldown (see
+     * PortalLordsHelper.getTaskStatus).
+     */
+    public final PortalLordsHelper.TaskStatus getStatus() {
+        return PortalLordsHelper.getTaskStatus(this);
     }
 
     @Override
