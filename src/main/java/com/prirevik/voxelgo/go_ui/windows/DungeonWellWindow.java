@@ -114,7 +114,7 @@ public class DungeonWellWindow extends BaseWindow {
         if (dungeon.isRevealed()) {
             return WellState.KNOWN;
         }
-        if (dungeon.isWellKnown(well.getCellIndex())) {
+        if (dungeon.isWellKnown(well.getCount())) {
             return WellState.KNOWN;
         }
         return WellState.UNKNOWN;
@@ -122,7 +122,7 @@ public class DungeonWellWindow extends BaseWindow {
 
     private void showState(WellState state) {
         // With no well, color index 0 is used for the color and its name.
-        int colorIndex = well == null ? 0 : well.getCellIndex();
+        int colorIndex = well == null ? 0 : well.getCount();
         
         Color color = DungeonHelper.getCellColor(colorIndex);
         String colorText = "#" + color.toString();
@@ -191,7 +191,7 @@ public class DungeonWellWindow extends BaseWindow {
         if (well == null) {
             effect = DungeonWellEffect.EXPLOSION;
         } else {
-            effect = DungeonHelper.getWellEffect(dungeon, well.getCellIndex());
+            effect = DungeonHelper.getWellEffect(dungeon, well.getCount());
         }
         
         Image effectImage = new Image(uiContext.getDrawable(UiIconPaths.getEffectIconPath(effect)));
@@ -207,7 +207,7 @@ public class DungeonWellWindow extends BaseWindow {
         WellState wellState = getWellState(dungeon, well);
         // The hero picker replaces the effect icon only for an undrunk revive well. This also arms
         // reviveSelectable, which then requires a hero before drinking.
-        if (wellState != WellState.DRANK && DungeonHelper.getWellEffect(dungeon, well.getCellIndex()) == DungeonWellEffect.REVIVE) {
+        if (wellState != WellState.DRANK && DungeonHelper.getWellEffect(dungeon, well.getCount()) == DungeonWellEffect.REVIVE) {
             reviveSelectable = true;
             
             heroSlot = new HeroPortrait(uiContext);
@@ -276,7 +276,7 @@ public class DungeonWellWindow extends BaseWindow {
         // Compares the well's actual effect, so the label can read "revive" only when the panel
         // has also armed reviveSelectable.
         boolean reviveEffect = (well == null ? DungeonWellEffect.EXPLOSION : 
-            DungeonHelper.getWellEffect(dungeon, well.getCellIndex())) == DungeonWellEffect.REVIVE;
+            DungeonHelper.getWellEffect(dungeon, well.getCount())) == DungeonWellEffect.REVIVE;
         
         Table buttonTable = new Table();
         
@@ -306,7 +306,7 @@ public class DungeonWellWindow extends BaseWindow {
                     if (well == null) {
                         wellEffect = DungeonWellEffect.EXPLOSION;
                     } else {
-                        wellEffect = DungeonHelper.getWellEffect(dungeon, well.getCellIndex());
+                        wellEffect = DungeonHelper.getWellEffect(dungeon, well.getCount());
                     }
                     // Drinking a revive well from the UNKNOWN view, where no hero could be chosen,
                     // first switches to KNOWN to show the picker. The effect is cleared so nothing

@@ -885,6 +885,14 @@ public final class DungeonInstance implements DungeonState {
         }
     }
 
+    /**
+     * Whether the well with the given index has been identified (drunk from or shown by an
+     * identify elixir).
+     */
+    public final boolean isWellKnown(int wellIndex) {
+        return this.identifiedWells.contains(wellIndex);
+    }
+
     public final void clearWellIdentification() {
         this.identifiedWells.clear();
     }
