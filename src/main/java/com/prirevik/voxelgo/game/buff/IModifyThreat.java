@@ -5,7 +5,8 @@ package com.prirevik.voxelgo.game.buff;
  */
 public interface IModifyThreat extends LabeledBuff {
     /**
-     * The up flag tells whether threat is being raised.
+     * soFar is the new threat as left by the modifiers before this one, original the owner's
+     * threat before the change; the up flag tells whether threat is being raised.
      */
-    public float modifyThreat(float amount, boolean up);
+    public float modifyThreat(float soFar, float original, boolean up);
 }

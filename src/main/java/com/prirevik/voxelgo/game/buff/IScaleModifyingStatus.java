@@ -5,4 +5,9 @@ package com.prirevik.voxelgo.game.buff;
  * exit.
  */
 public interface IScaleModifyingStatus extends IAddAwareBuff, IDeathAwareBuff, IRemoveAwareBuff, LabeledBuff {
+
+    /** Every scale-modifying status is a scale effect. */
+    default boolean isScaleEffect() {
+        return true;
+    }
 }

@@ -1088,7 +1088,7 @@ public class BattleUnit extends GameEntity {
             for (int i = 0; i < modifiers.size; i++) {
                 // Each modifier receives the value left by the previous one. A negative result
                 // cancels the whole change, and the pooled array is freed before returning.
-                commit = modifiers.get(i).modifyThreat(commit, silent);
+                commit = modifiers.get(i).modifyThreat(commit, previous, commit > previous);
                 if (commit < 0) {
                     GdxPools.freeArray(modifiers);
                     return;

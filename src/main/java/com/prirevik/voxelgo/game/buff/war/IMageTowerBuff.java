@@ -7,4 +7,9 @@ import com.prirevik.voxelgo.game.buff.ITransferrable;
  */
 public interface IMageTowerBuff extends ITransferrable {
     // Marker interface
+
+    /** Every buff a mage tower grants says so. */
+    default boolean isMageTowerBuff() {
+        return true;
+    }
 }
