@@ -39,7 +39,7 @@ public abstract class BouncingProjectileEffect extends BaseProjectileEffect {
         }
         // The bounce is spawned while collision is being checked, before the hit itself is
         // handled.
-        final BouncingProjectileEffect$BouncingProjectileStatus status = projectile.getBuff(BouncingProjectileEffect$BouncingProjectileStatus.class);
+        final BouncingProjectileEffect$BouncingProjectileStatus status = projectile.getBuffOfType(BouncingProjectileEffect$BouncingProjectileStatus.class);
         if (status != null && status.bouncesLeft > 0) {
             final BattleUnit bounceTarget = this.findBounceTarget(projectile, target);
             if (bounceTarget != null) {

@@ -136,7 +136,7 @@ public abstract class AIHelper {
         GdxPools.freeVector3(center2);
         // Subtracting both radii gives the edge-to-edge gap, clamped at 0 for overlapping
         // entities. For example, centers 5 apart with radii 1 and 2 give 2.
-        return Math.max(0, (float) Math.sqrt(dx * dx + dz * dz) - (entity1.getRadius() + entity2.getRadius()));
+        return Math.max(0, (float) Math.sqrt(dx * dx + dz * dz) - (entity1.getHitRadius() + entity2.getHitRadius()));
     }
 
     /**
@@ -150,7 +150,7 @@ public abstract class AIHelper {
         float dz = location.z - center2.z;
         GdxPools.freeVector3(center2);
         // Only the entity's radius is subtracted, because the location is treated as a point.
-        return Math.max(0, (float) Math.sqrt(dx * dx + dz * dz) - entity2.getRadius());
+        return Math.max(0, (float) Math.sqrt(dx * dx + dz * dz) - entity2.getHitRadius());
     }
 
     /**

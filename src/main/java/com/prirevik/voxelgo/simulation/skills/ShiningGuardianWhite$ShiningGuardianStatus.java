@@ -26,7 +26,7 @@ public class ShiningGuardianWhite$ShiningGuardianStatus extends SimpleDurationBu
    @Override
    public final void onEnd(GameEntity owner) {
       // Removes whatever status of this class the owner holds, which may not be this instance.
-      ShiningGuardianWhite$ShiningGuardianStatus status = owner.getBuff(ShiningGuardianWhite$ShiningGuardianStatus.class);
+      ShiningGuardianWhite$ShiningGuardianStatus status = owner.getBuffOfType(ShiningGuardianWhite$ShiningGuardianStatus.class);
       if(status != null) {
          owner.removeBuff(status);
       }

@@ -30,7 +30,7 @@ class TwinTrackerSkill2$TwinTrackerMarkOnDamage extends BaseStatus implements IM
       // Unit type alone decides which mark this owner consumes and which one it places.
       if (this.skill.getOwnerUnit().getUnitType() == UnitType.TWIN_TRACKERS) {
          // Check if they have the blade mark
-         LabeledBuff mark = defender.getBuff(TwinTrackerSkill2$TwinTrackerBladeMark.class);
+         LabeledBuff mark = defender.getBuffOfType(TwinTrackerSkill2$TwinTrackerBladeMark.class);
          if (mark != null) {
             damage += SkillStats.getFirstValue(this.skill);
             // Apply the aspect, then remove the mark and play VFX
@@ -47,7 +47,7 @@ class TwinTrackerSkill2$TwinTrackerMarkOnDamage extends BaseStatus implements IM
          // Leave the bow mark for the other tracker
          defender.addBuff(TwinTrackerSkill2.bowMark, this.skill.getOwnerUnit());
       } else {
-         LabeledBuff mark = defender.getBuff(TwinTrackerSkill2$TwinTrackerBowMark.class);
+         LabeledBuff mark = defender.getBuffOfType(TwinTrackerSkill2$TwinTrackerBowMark.class);
          if (mark != null) {
             damage += SkillStats.getFirstValue(this.skill);
             // Apply the aspect, then remove the mark and play VFX

@@ -26,32 +26,32 @@ public class BossDungeonStats implements IBossDungeonStats {
     }
 
     @Override
-    public final int getLevel() {
+    public final int getProgress() {
         return this.data.allTimeFloorsDefeated;
     }
 
     @Override
-    public final void setLevel(int level) {
+    public final void setProgress(int level) {
         this.data.allTimeFloorsDefeated = level;
     }
 
     @Override
-    public final int getAttempts() {
+    public final int getKills() {
         return this.data.allTimeBossesKilled;
     }
 
     @Override
-    public final void setAttempts(int attempts) {
+    public final void setKills(int attempts) {
         this.data.allTimeBossesKilled = attempts;
     }
 
     @Override
-    public final long getTimestamp() {
+    public final long getBestTime() {
         return this.data.bestCompletionTime;
     }
 
     @Override
-    public final void setTimestamp(long timestamp) {
+    public final void setBestTime(long timestamp) {
         this.data.bestCompletionTime = timestamp;
     }
 }

@@ -3,23 +3,23 @@ package com.prirevik.voxelgo.game.objects.dungeon;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 
 /**
- * Per-boss record of difficulty, level, attempts and a timestamp, handed out by
- * DungeonState.getBossStats.
+ * Per-boss record of the highest difficulty unlocked, floors cleared, bosses killed and best
+ * clear time, handed out by DungeonState.getBossStats.
  */
 public interface IBossDungeonStats {
     ModeDifficulty getDifficulty();
 
-    void setLevel(int level);
+    void setProgress(int level);
 
-    void setTimestamp(long completionTime);
+    void setBestTime(long completionTime);
 
     void setDifficulty(ModeDifficulty difficulty);
 
-    int getLevel();
+    int getProgress();
 
-    void setAttempts(int attempts);
+    void setKills(int attempts);
 
-    int getAttempts();
+    int getKills();
 
-    long getTimestamp();
+    long getBestTime();
 }
