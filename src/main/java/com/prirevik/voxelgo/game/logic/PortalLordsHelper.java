@@ -242,7 +242,7 @@ public final class PortalLordsHelper {
    public static void dismissTask(PlayerProfile profile, PortalLordsDataImpl taskBoard, long taskId) throws ClientErrorCodeException {
       if (taskBoard == null) {
          throw new ClientErrorCodeException(ClientErrorCode.ERROR);
-      } else if (!GuildHelper.isLeaveCooldownOver(profile, taskBoard.getEventId())) {
+      } else if (!GuildHelper.isLeaveCooldownOver(profile, taskBoard.getOwnerId())) {
          throw new ClientErrorCodeException(ClientErrorCode.GENERIC_RECENTLY_LEFT_GUILD);
       } else {
          PortalLordsTaskView taskFromId = taskBoard.getEntry(taskId);
@@ -333,7 +333,7 @@ public final class PortalLordsHelper {
    public static void selectTask(PlayerProfile profile, PortalLordsDataImpl taskBoard, long taskId) throws ClientErrorCodeException {
       if (taskBoard == null) {
          throw new ClientErrorCodeException(ClientErrorCode.ERROR);
-      } else if (!GuildHelper.isLeaveCooldownOver(profile, taskBoard.getEventId())) {
+      } else if (!GuildHelper.isLeaveCooldownOver(profile, taskBoard.getOwnerId())) {
          throw new ClientErrorCodeException(ClientErrorCode.GENERIC_RECENTLY_LEFT_GUILD);
       } else {
          PortalLordsTaskView taskFromId = taskBoard.getEntry(taskId);

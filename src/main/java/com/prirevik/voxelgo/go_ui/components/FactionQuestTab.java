@@ -146,7 +146,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
         add(sortHeader).expandX().fillX().top();
         // While the guild leave cooldown is running, the header stays visible but dimmed to 80%
         // alpha and cannot be touched.
-        if (portalLordsData != null && !GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), portalLordsData.getGuildId())) {
+        if (portalLordsData != null && !GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), portalLordsData.getOwnerId())) {
             sortHeader.getColor().a = 0.8F;
             sortHeader.setTouchable(Touchable.disabled);
         }
@@ -287,7 +287,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
         }
         // The leave cooldown check runs last, so its wait message overrides the quest grid and the
         // empty-list text.
-        if (portalLordsData != null && !GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), portalLordsData.getGuildId())) {
+        if (portalLordsData != null && !GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), portalLordsData.getOwnerId())) {
             contentArea.clearChildren();
             Label leaveLabel = WidgetFactory.createText(UiResources.GUILD_LEAVE_WAIT, 12, 1);
             contentArea.add(leaveLabel).width(UiIconPaths.widthPercent(90.0F));

@@ -169,8 +169,8 @@ public final class FactionRewardsTab extends Table {
             // While the guild leave cooldown tied to the board's start time is still running, the
             // backgrounds and reward rows are thrown away. Only the title, the cooldown message
             // and the rejoin time are shown.
-            if(!GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), questSet.getStartTime()) &&
-                    !GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), questSet.getStartTime()))
+            if(!GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), questSet.getOwnerId()) &&
+                    !GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), questSet.getOwnerId()))
             {
                 root.clearChildren();
                 root.add(rewardContentTable);
