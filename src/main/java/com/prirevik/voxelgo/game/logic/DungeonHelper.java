@@ -46,7 +46,7 @@ import com.prirevik.voxelgo.game.objects.UserFlag;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
-import com.prirevik.voxelgo.game.objects.dungeon.DungeonRunLog;
+import com.prirevik.voxelgo.game.objects.dungeon.BossProgress;
 import com.prirevik.voxelgo.game.objects.dungeon.IBossDungeonStats;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
@@ -1414,10 +1414,10 @@ public class DungeonHelper {
             }
         }
         if (firstVisit) {
-            final DungeonRunLog runLog = dungeonBoard.getRunLog();
-            runLog.recordExploredPercent(getExploredPercent(dungeonBoard));
+            final BossProgress runLog = dungeonBoard.getProgress();
+            runLog.setDamage(getExploredPercent(dungeonBoard));
             for (final DungeonEntityView dungeonObject : dungeonBoard.getEntitiesAt(n3, n2)) {
-                runLog.recordObject(dungeonObject.getType());
+                runLog.setFlag(dungeonObject.getType());
             }
             if (d2 == DungeonTileType.ROOM) {
                 PortalLordsHelper.recordTask(playerProfile,
@@ -1562,7 +1562,7 @@ public class DungeonHelper {
         for (final DistanceNode node : nodes) {
             if (node.getDistance() <= n) {
                 final GridPosition cell = GridPosition.fromIndex(index, dungeonBoard.getWidth());
-                dungeonBoard.setVisible(cell.x, cell.y, true);
+                dungeonBoard.setTileWalkable(cell.x, cell.y, true);
             }
             index++;
         }
@@ -1571,7 +1571,7 @@ public class DungeonHelper {
     private static void applyRewards(final PlayerProfile playerProfile,
             final DungeonInstance dungeonBoard, final List<RewardDrop> list,
             final String... array) {
-        dungeonBoard.getRunLog().recordDrops(list);
+        dungeonBoard.getProgress().mergeRewards(list);
         EventRewards.onDungeonLootFound(playerProfile, dungeonBoard.getMode(), list);
         PortalLordsHelper.recordEpicShardEarned(playerProfile, list);
         BinaryCodec.grantDrops(playerProfile, list, false, array);
@@ -1613,8 +1613,8 @@ public class DungeonHelper {
                 }
                 o = applyTrapEffect(playerProfile, guild, dungeonBoard, new Random(
                         dungeonObject.getExpiry()), rolledTrapEffect);
-                final DungeonRunLog runLog = dungeonBoard.getRunLog();
-                runLog.setTrapsSprung(runLog.getTrapsSprung() + 1);
+                final BossProgress runLog = dungeonBoard.getProgress();
+                runLog.setPoints(runLog.getPoints() + 1);
                 dungeonObject.markActivated(true);
                 // A trap counts as disarmed only when it resolved to NONE or JACKPOT.
                 if (rolledTrapEffect != CombatEffectType.NONE
@@ -1748,8 +1748,8 @@ public class DungeonHelper {
                 }
                 o = rollChestRewards(playerProfile, guild, dungeonBoard, dungeonObject, new Random(
                         dungeonObject.getExpiry()), b);
-                final DungeonRunLog runLog = dungeonBoard.getRunLog();
-                runLog.setChestsOpened(runLog.getChestsOpened() + 1);
+                final BossProgress runLog = dungeonBoard.getProgress();
+                runLog.setCooldown(runLog.getCooldown() + 1);
                 dungeonObject.markActivated(true);
                 EventRewards.onDungeonChestUsed(playerProfile, dungeonBoard.getMode());
                 PortalLordsHelper.recordTask(playerProfile,
@@ -2545,9 +2545,9 @@ public class DungeonHelper {
                     DungeonStats.getTorchLight(dungeonBoard.getMode(), guild)
                             - playerProfile.getResource(resourceForMode)), true, array);
         }
-        final DungeonRunLog runLog = dungeonBoard.getRunLog();
+        final BossProgress runLog = dungeonBoard.getProgress();
         runLog.setBattleScore(runLog.getBattleScore() + n3);
-        runLog.setEnemiesKilled(runLog.getEnemiesKilled() + n2);
+        runLog.setKills(runLog.getKills() + n2);
         for (final UnitType unitType : collection) {
             final Hero hero = playerProfile.getHero(unitType);
             if (hero != null && hero.getStatMin(dungeonBoard.getMode()) != 0) {
@@ -2611,7 +2611,7 @@ public class DungeonHelper {
             if (dungeonBoard.hasDoubleDrops()) {
                 rewardDrop.quantity <<= 1;
             }
-            runLog.recordDrop(rewardDrop);
+            runLog.addReward(rewardDrop);
             BinaryCodec.grantDrop(playerProfile, rewardDrop, false, mode.name(), "battle won");
             dungeonObject.markActivated(true);
             playerProfile.incrementCounter("dungeon_attack_win");
@@ -2663,7 +2663,7 @@ public class DungeonHelper {
         for (int i = 0; i < height; ++i) {
             final int width = dungeonBoard.getWidth();
             for (int j = 0; j < width; ++j) {
-                dungeonBoard.setVisible(j, i, true);
+                dungeonBoard.setTileWalkable(j, i, true);
             }
         }
     }
@@ -2673,7 +2673,7 @@ public class DungeonHelper {
         for (int i = 0; i < height; ++i) {
             final int width = dungeonBoard.getWidth();
             for (int j = 0; j < width; ++j) {
-                dungeonBoard.setVisible(j, i, false);
+                dungeonBoard.setTileWalkable(j, i, false);
             }
         }
     }
