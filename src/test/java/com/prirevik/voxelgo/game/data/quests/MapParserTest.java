@@ -1,0 +1,43 @@
+package com.prirevik.voxelgo.game.data.quests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.Test;
+
+/**
+ * The quest table's argument cells: key=value maps and plain lists, as the quest stats read them.
+ */
+public class MapParserTest {
+
+    @Test
+    public void cellParsesToTypedValues() {
+        final Map<String, Object> map = MapParser.parseMap(" count=3, big=70000, rate=0.5, hero=GOBLIN_KING, repeat=TRUE, name=\"a, \\\"b\\\"\"");
+        assertEquals(Byte.valueOf((byte) 3), map.get("count"));
+        assertEquals(Integer.valueOf(70000), map.get("big"));
+        assertEquals(Float.valueOf(0.5f), map.get("rate"));
+        assertEquals("GOBLIN_KING", map.get("hero"));
+        assertEquals(Boolean.TRUE, map.get("repeat"));
+        assertEquals("a, \"b\"", map.get("name"));
+        assertTrue(MapParser.parseMap("  ").isEmpty());
+
+        assertEquals(Arrays.asList((byte) 1, "two", "three"), new ArrayList<>(ListParser.parseList("1, two, \"three\"")));
+    }
+
+    @Test
+    public void malformedCellsAreRefused() {
+        for (final String cell : new String[] {"a=1, a=2", "a=", "a=1 b=2", "=1", "a=1x"}) {
+            try {
+                MapParser.parseMap(cell);
+                fail(cell);
+            } catch (final QuestParseException expected) {
+                assertTrue(expected.getMessage().contains(cell));
+            }
+        }
+    }
+}
