@@ -450,9 +450,16 @@ public class BaseModalWindow extends Table {
     }
 
     /**
+     * Called when the back key reaches this window. Closes it unless a subclass says otherwise.
+     */
+    public void onBackPressed() {
+        close();
+    }
+
+    /**
      * Tells the tutorial that this window is shown.
      */
-    protected final void onShown() {
+    protected void onShown() {
         EventBus.send(EffectFactory.createTutorialEvent(((GameClient) Gdx.app.getApplicationListener()).getUser(),
                 TutorialEventType.MODAL_WINDOW_SHOWN).withData(TransitionDataType.WINDOW, this));
         SupportUtils.game.getScreenManager().refreshScreen();

@@ -511,7 +511,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                     // Handle any popup windows first in last-in, first-out order
                     for (BaseModalWindow popup : popups) {
                         if (popup.isBackgroundBlocking()) {
-                            popup.close();
+                            popup.onBackPressed();
                             return true;
                         }
                     }
@@ -522,7 +522,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                             BaseScreen baseTopScreen = (BaseScreen)topScreen;
                             for (BaseModalWindow popup : baseTopScreen.getWindows()) {
                                 if (popup.isBackgroundBlocking()) {
-                                    popup.close();
+                                    popup.onBackPressed();
                                     return true;
                                 }
                             }
@@ -554,7 +554,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
             // Handle any popup windows first in last-in, first-out order
             for (BaseModalWindow popup : popups) {
                 if (popup.isBackgroundBlocking()) {
-                    popup.close();
+                    popup.onBackPressed();
                     return true;
                 }
             }
@@ -565,7 +565,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                     BaseScreen baseTopScreen = (BaseScreen) topScreen;
                     for (BaseModalWindow popup : baseTopScreen.getWindows()) {
                         if (popup.isBackgroundBlocking()) {
-                            popup.close();
+                            popup.onBackPressed();
                             return true;
                         }
                     }

@@ -34,7 +34,7 @@ public final class ArenaCooldownDialog extends BaseDialog {
         this.arena = inArena;
         // The arena config is read once here, so later changes to the config are not seen.
         this.arenaState = ArenaRules.getConfig(this.arena);
-        registerListener(TimeMarkState.class, new ScreenRefreshListener(this));
+        addEventListener(TimeMarkState.class, new ScreenRefreshListener(this));
         DistanceFieldLabel heading = WidgetFactory.headingLabelSized(UiResources.cooldownHeading, 22);
         // The same cost is used for the button label and the purchase listener.
         int skipCost = ArenaStats.getConstant(ArenaConstantKey.SKIP_COOLDOWN_COST, this.arena);

@@ -22,7 +22,7 @@ public final class ArenaDefenseScreen extends HeroChooser {
 
     @Override
     protected void onChooserReady() {
-        uiManager.showScreen(ArenaHomeScreen.class);
+        uiManager.popToScreen(ArenaHomeScreen.class);
     }
 
     @Override

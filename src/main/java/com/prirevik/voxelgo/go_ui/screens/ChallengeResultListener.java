@@ -20,10 +20,10 @@ final class ChallengeResultListener implements DialogCallback {
         // The return screen depends on whether the mode is one of the challenge types.
         if (ChallengesStats.allTypes.contains(this.screen.getMode())) {
             // we are in a challenge dungeon
-            SupportUtils.game.getScreenManager().navigateTo(ChallengesScreen.class);
+            SupportUtils.game.getScreenManager().popToScreen(ChallengesScreen.class);
         } else {
             // return to the mountain
-            SupportUtils.game.getScreenManager().navigateTo(MountainScreen2.class);
+            SupportUtils.game.getScreenManager().popToScreen(MountainScreen2.class);
         }
     }
 

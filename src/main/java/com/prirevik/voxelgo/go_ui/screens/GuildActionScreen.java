@@ -92,7 +92,7 @@ public final class GuildActionScreen extends CreateGuildScreen {
         gameContext.getNetwork().send(message);
         // The summary screen is shown and updated locally straight away, without waiting for the
         // server to confirm.
-        uiManager.showScreen(GuildSummaryScreen.class);
+        uiManager.popToScreen(GuildSummaryScreen.class);
         GuildSummaryScreen.applyGuildUpdate(message);
     }
 

@@ -16,11 +16,11 @@ final class GuildSummaryScreen$12$1 implements GuildMenuListener {
 
     public void onOpenChat() {
         // Opens chat for the guild currently shown on the screen.
-        parent.screen.uiManager.navigate(new GuildChatScreen(parent.screen.guildInfo.guildInfo));
+        parent.screen.uiManager.showScreen(new GuildChatScreen(parent.screen.guildInfo.guildInfo));
     }
 
     public void onOpenRecommendations() {
-        parent.screen.uiManager.navigate(new GuildSearchScreen());
+        parent.screen.uiManager.showScreen(new GuildSearchScreen());
     }
 
     public void onLeaveGuild() {

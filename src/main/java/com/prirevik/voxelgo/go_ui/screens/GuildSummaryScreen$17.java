@@ -26,7 +26,7 @@ final class GuildSummaryScreen$17 implements DecisionListener {
     public void onDecision(DecisionResult decisionresult) {
         if (decisionresult == DecisionResult.BUTTON_1) {
             dialog.close();
-            screen.uiManager.navigate(MainMenuScreen.class);
+            screen.uiManager.popToScreen(MainMenuScreen.class);
             GuildSummaryScreen.leaveGuild(screen);
         }
     }

@@ -16,7 +16,7 @@ final class GuildSummaryScreen$20 extends VisibleClickListener {
 
     @Override
     public void onClick(InputEvent inputevent) {
-        screen.uiManager.navigate(new GuildPerkScreen(new GuildSummaryScreen$20$1(this)));
+        screen.uiManager.showScreen(new GuildPerkScreen(new GuildSummaryScreen$20$1(this)));
     }
 
 }

@@ -285,7 +285,7 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
             }
         } else if (gruntMessage instanceof RoyalTournamentResult) {
             // A tournament result leaves this screen for the main tournament screen.
-            uiManager.showScreen(RoyalTournamentScreen.class);
+            uiManager.popToScreen(RoyalTournamentScreen.class);
         } else {
             // Other message types are reported as not handled here.
             handled = false;

@@ -21,7 +21,7 @@ final class WarPitCallback implements IntCallback {
       if(result == ConfirmDialogResult.YES) {
          ServerRequests.startWarSpar(this.owner.owner.data.id);
          // The screen opens right after the request is sent, without waiting for a reply.
-         SupportUtils.game.getScreenManager().showScreen(WarMapScreen.class);
+         SupportUtils.game.getScreenManager().popToScreen(WarMapScreen.class);
       }
 
    }
