@@ -493,7 +493,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                     UiIconPaths.scaleDp(-1.0F));
             upperBox.row();
             Stack upperBoxContent = new Stack();
-            upperBoxContent.add(WidgetFactory.createColorBox(parent, new Color(0x353535FF)));
+            upperBoxContent.add(WidgetFactory.whiteSquare(parent, new Color(0x353535FF)));
             upperBoxContent.add(upperBox);
             Table lowerBox = new Table();
             // With selections remaining only the count is shown; the purchase button appears only
@@ -545,7 +545,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                 lowerBox.add(refreshButton).width(UiIconPaths.scaleDp(68.0F)).height(UiIconPaths.scaleDp(28.0F)).padTop(UiIconPaths.scaleDp(10.0F));
             }
             Stack lowerBoxContent = new Stack();
-            lowerBoxContent.add(WidgetFactory.createColorBox(parent, new Color(0x1D1D1DFF)));
+            lowerBoxContent.add(WidgetFactory.whiteSquare(parent, new Color(0x1D1D1DFF)));
             lowerBoxContent.add(lowerBox);
             Table questContainer = new Table();
             questContainer.add(upperBoxContent).width(emptyQuestWidth).height(emptyQuestHeight);

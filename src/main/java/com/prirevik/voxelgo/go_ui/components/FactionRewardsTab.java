@@ -136,7 +136,7 @@ public final class FactionRewardsTab extends Table {
             rewardContentTable.add(rewardStacks[i]).minWidth(UiIconPaths.widthPercent(100));
             rewardContentTable.row();
             // draw separator
-            rewardContentTable.add(WidgetFactory.createDivider(skin));
+            rewardContentTable.add(WidgetFactory.divider(skin));
             rewardContentTable.row();
         }
 

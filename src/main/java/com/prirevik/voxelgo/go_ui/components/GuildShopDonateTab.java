@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.components;
 
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon;
+import com.prirevik.voxelgo.go_ui.widgets.DualBarWidget;
 import app.SupportUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -98,7 +99,7 @@ public final class GuildShopDonateTab extends Table {
     ItemType selectedItem;
     private Label emptyLabel;
     private Label progressLabel;
-    private ProgressBarWidget progressBar;
+    private DualBarWidget progressBar;
 
     private Table scrollContainer;
     private AtlasSkin skin;
@@ -222,7 +223,7 @@ public final class GuildShopDonateTab extends Table {
 
         Table guildScripTable = new Table();
         Stack scripImageStack = new Stack();
-        progressBar = WidgetFactory.createProgressBar(skin, "green");
+        progressBar = WidgetFactory.progressBar(skin, "green");
         // Not clamped here, so an amount past the limit gives a value above 1; refresh later sets
         // exactly 1 in that case.
         progressBar.setProgress((float) GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) / (float) GuildShopStats.getDailyScripLimit());
@@ -340,13 +341,13 @@ public final class GuildShopDonateTab extends Table {
 
         statsTable.clearChildren();
 
-        DistanceFieldLabel selectedNumLabel = WidgetFactory.createColoredLabel(
+        DistanceFieldLabel selectedNumLabel = WidgetFactory.buttonLabelColored(
                 UiResources.DONATE_QUANTITY.format(
                         DisplayStringUtil.formatInt(item != null && item != ItemType.DEFAULT ? ItemStats.getDonateQuantity(item) : 0)
                 ),
                 16,"white");
 
-        DistanceFieldLabel goldCountLabel = WidgetFactory.createColoredLabel(
+        DistanceFieldLabel goldCountLabel = WidgetFactory.buttonLabelColored(
                 DisplayStringUtil.formatInt(item != null && item != ItemType.DEFAULT ? ItemStats.getScripValue(item) : 0),
                 16, "white");
 

@@ -285,7 +285,7 @@ public class HeroChooserListWidget extends InfoWidget {
         // px. The negative padding lets it overlap the rows around it without making them taller.
         leftCheckboxTable.add(infoButton).expandX().right().size(UiIconPaths.scaleDp(40), UiIconPaths.getScaledHeight(infoButton.getStyle().up, UiIconPaths.scaleDp(40))).padTop(UiIconPaths.scaleDp(-20)).padBottom(UiIconPaths.scaleDp(-10));
         fullCheckboxTable.row();
-        fullCheckboxTable.add(WidgetFactory.createDivider(uiContext)).colspan(5).padTop(UiIconPaths.scaleDp(5));
+        fullCheckboxTable.add(WidgetFactory.divider(uiContext)).colspan(5).padTop(UiIconPaths.scaleDp(5));
         headerStack.add(fullCheckboxTable);
         currentContent.add(headerStack).expandX().fillX().center().top().padLeft(UiIconPaths.scaleDp(-7.5f)).padRight(UiIconPaths.scaleDp(-7.5f))
                 .padTop(UiIconPaths.scaleDp(-3.5f));

@@ -113,7 +113,7 @@ public final class ItemRewardPopup extends BaseDialog {
             DistanceFieldLabel maxLabel = WidgetFactory.headingLabelColored("/" + UiIconPaths.formatCompact(capacity), 16, "white");
             table4.add(this.countLabel).expandX().right();
             table4.add(maxLabel).expandX().left();
-            this.shardBar = WidgetFactory.createProgressBar(this.skin, "soft_blue");
+            this.shardBar = WidgetFactory.progressBar(this.skin, "soft_blue");
             // A negative capacity shows the bar full and swaps the count text for the max label;
             // otherwise 30 owned of 60 gives a progress of 0.5.
             this.shardBar.setProgress(capacity < 0 ? 1.0f : (float) owned / capacity);

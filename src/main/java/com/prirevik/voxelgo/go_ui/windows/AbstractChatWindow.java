@@ -880,7 +880,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                 Stack checkStack = new Stack();
                 checkStack.add(bgImg);
                 checkStack.add(checkImg);
-                DistanceFieldLabel checkBoxLabel = WidgetFactory.createColoredLabel("", 20, "white");
+                DistanceFieldLabel checkBoxLabel = WidgetFactory.buttonLabelColored("", 20, "white");
                 Table checkContainer = new Table();
                 checkContainer.add(checkBoxLabel).expandY().padTop(zoomImgPadding);
                 checkContainer.add(checkStack).size(UiIconPaths.scaleDp(20f)).padLeft(UiIconPaths.scaleDp(10f));

@@ -329,7 +329,7 @@ public final class GiftingWindow extends BaseDialog {
       }));
       HeroPortrait avatar = new HeroPortrait(this.skin);
       avatar.applyHeroInfo(row.player.info.avatar);
-      DistanceFieldLabel nameLabel = WidgetFactory.createColoredLabel(row.player.info.name, 14, "white");
+      DistanceFieldLabel nameLabel = WidgetFactory.buttonLabelColored(row.player.info.name, 14, "white");
       Table nameTable = new Table();
       nameTable.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0F));
       Table contentRow = new Table();
@@ -387,7 +387,7 @@ public final class GiftingWindow extends BaseDialog {
       }));
       HeroPortrait avatar = new HeroPortrait(this.skin);
       avatar.applyHeroInfo(friend.otherUserInfo.avatar);
-      DistanceFieldLabel nameLabel = WidgetFactory.createColoredLabel(friend.otherUserInfo.name, 14, "white");
+      DistanceFieldLabel nameLabel = WidgetFactory.buttonLabelColored(friend.otherUserInfo.name, 14, "white");
       Table nameTable = new Table();
       nameTable.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0F));
       Table contentRow = new Table();
