@@ -27,7 +27,7 @@ final class ExpeditionRewardHandler implements MessageListener
         }
         catch (ClientErrorException e)
         {
-            this.owner.screenManager.post(new RequestResync());
+            this.owner.getNetwork().send(new RequestResync());
             // The error reporter may be null, in which case the failure is reported silently
             // nowhere.
             if (this.owner.platform != null)

@@ -47,7 +47,7 @@ final class PingRunnable implements Runnable
                 clockMsg.serverTime = this.message.serverTime;
                 clockMsg.source = "Ping";
                 clockMsg.timeSinceReceived = sinceReceived;
-                this.parent.owner.screenManager.post(clockMsg);
+                this.parent.owner.getNetwork().send(clockMsg);
             }
         }
         // These fields update on every ping, even when the sample was too slow to adjust the
