@@ -533,6 +533,31 @@ public class BaseModalWindow extends Table {
     }
 
     /**
+     * True while nothing in this window moves: no actions on it or its children and none of its
+     * own tweens running. The frame-rate throttle only slows rendering while this holds.
+     */
+    public boolean isIdle() {
+        if (tweenManager.getRunningTweensCount() > 0 || tweenManager.getRunningTimelinesCount() > 0) {
+            return false;
+        }
+        return !hasActions(this);
+    }
+
+    private static boolean hasActions(Actor actor) {
+        if (actor.hasActions()) {
+            return true;
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                if (hasActions(child)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
      * Have a way for windows to allow input events.
      */
     public boolean allowsInput() {

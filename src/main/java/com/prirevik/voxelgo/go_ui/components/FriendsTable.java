@@ -315,7 +315,7 @@ public final class FriendsTable extends Table
         // The footer is always added last, so it appears even when no friends pass the filter.
         final Stack stack2 = new Stack();
         stack2.add(WidgetFactory.whiteSquareRgba(this.context, 1.0f, 1.0f, 1.0f, 0.1f));
-        stack2.add(WidgetFactory.createPadded(WidgetFactory.createPlainLabel(UiResources.LIST_FOOTER, 8), UiIconPaths.scaleDp(10.0f)));
+        stack2.add(WidgetFactory.padded(WidgetFactory.contentLabelAligned(UiResources.LIST_FOOTER, 14, 8), UiIconPaths.scaleDp(10.0f)));
         this.listTable.add(stack2).expandX().fillX();
     }
     
@@ -382,7 +382,7 @@ public final class FriendsTable extends Table
         if (count > 0) {
             final Stack stack2 = new Stack();
             stack2.add(WidgetFactory.whiteSquareRgba(this.context, 1.0f, 1.0f, 1.0f, 0.3f));
-            stack2.add(WidgetFactory.createPadded(WidgetFactory.headingLabelColored(UiIconPaths.formatCount(count), 12, "black"), UiIconPaths.scaleDp(3.0f)));
+            stack2.add(WidgetFactory.padded(WidgetFactory.headingLabelColored(UiIconPaths.formatCount(count), 12, "black"), UiIconPaths.scaleDp(3.0f)));
             table2.add(stack2).expandY();
         }
         table2.add(arrowImage).height(FriendsTable.size * 0.7f).width(UiIconPaths.scaleDp(30.0f)).padRight(UiIconPaths.scaleDp(10.0f));

@@ -909,7 +909,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		} else if (mode == BattleMode.SPAR) {
 			return;
 		} else {
-			SupportUtils.game.getScreenManager().goBackToHub();
+			SupportUtils.game.getScreenManager().popToScreen(MainMenuScreen.class);
 		}
 	}
 
