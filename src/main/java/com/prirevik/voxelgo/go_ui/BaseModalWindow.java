@@ -450,9 +450,16 @@ public class BaseModalWindow extends Table {
     }
 
     /**
+     * Called when the back key reaches this window. Closes it unless a subclass says otherwise.
+     */
+    public void onBackPressed() {
+        close();
+    }
+
+    /**
      * Tells the tutorial that this window is shown.
      */
-    protected final void onShown() {
+    protected void onShown() {
         EventBus.send(EffectFactory.createTutorialEvent(((GameClient) Gdx.app.getApplicationListener()).getUser(),
                 TutorialEventType.MODAL_WINDOW_SHOWN).withData(TransitionDataType.WINDOW, this));
         SupportUtils.game.getScreenManager().refreshScreen();
@@ -523,6 +530,31 @@ public class BaseModalWindow extends Table {
 
     public final WindowState getState() {
         return state;
+    }
+
+    /**
+     * True while nothing in this window moves: no actions on it or its children and none of its
+     * own tweens running. The frame-rate throttle only slows rendering while this holds.
+     */
+    public boolean isIdle() {
+        if (tweenManager.getRunningTweensCount() > 0 || tweenManager.getRunningTimelinesCount() > 0) {
+            return false;
+        }
+        return !hasActions(this);
+    }
+
+    private static boolean hasActions(Actor actor) {
+        if (actor.hasActions()) {
+            return true;
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                if (hasActions(child)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
