@@ -4,7 +4,7 @@ import com.prirevik.common.logging.Logs;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.crypt.CryptStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
-import com.prirevik.voxelgo.network.messages.GuildPerkType;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
 
 import java.util.EnumSet;
 import java.util.StringTokenizer;
@@ -16,7 +16,7 @@ public final class GuildPerkTextHelper {
     private static final Log log = Logs.forCaller();
 
     static {
-        EnumSet.of(GuildPerkType.MAX_SIZE, GuildPerkType.WAR_STAMINA_GENERATION_INTERVAL);
+        EnumSet.of(GuildPerk.MAX_SIZE, GuildPerk.WAR_STAMINA_GENERATION_INTERVAL);
     }
 
     /**
@@ -36,7 +36,7 @@ public final class GuildPerkTextHelper {
     }
 
     private boolean colorize;
-    private GuildPerkType perkType;
+    private GuildPerk perkType;
     private int perkLevel;
 
     private String formatText(String text) {
@@ -82,7 +82,7 @@ public final class GuildPerkTextHelper {
                     Param p = Param.valueOf(name);
 
                     float val = 0f;
-                    GuildPerkType skill = this.perkType;
+                    GuildPerk skill = this.perkType;
                     int level = this.perkLevel;
 
                     // Only y reads a level-wide value. Every other tag reads the value for this
@@ -155,7 +155,7 @@ public final class GuildPerkTextHelper {
     /**
      * Output always wraps each value in color tags.
      */
-    public static String format(String text, GuildPerkType guildPerkType, int guildPerkLevel) {
+    public static String format(String text, GuildPerk guildPerkType, int guildPerkLevel) {
         GuildPerkTextHelper helper = threadInstance.get();
         helper.colorize = true;
         helper.perkType = guildPerkType;

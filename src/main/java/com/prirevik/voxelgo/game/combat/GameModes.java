@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.AttackType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
-import com.prirevik.voxelgo.network.messages.EnvironmentType;
+import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RarityTier;
@@ -84,7 +84,7 @@ public class GameModes {
     }
 
     /** Returns what environment the indicated BattleMode uses */
-    public static EnvironmentType createSession(Player player, BattleMode battleMode, ModeDifficulty difficulty) {
+    public static BattleMapType createSession(Player player, BattleMode battleMode, ModeDifficulty difficulty) {
         // The environment is rolled from the mode's stats, so the same inputs may give different
         // environments.
         return getStats(battleMode).rollEnvironment(player, difficulty);

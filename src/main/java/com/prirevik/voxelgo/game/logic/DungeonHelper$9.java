@@ -2,11 +2,11 @@ package com.prirevik.voxelgo.game.logic;
 
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
-import com.prirevik.voxelgo.network.messages.DungeonShrineEffect;
+import com.prirevik.voxelgo.network.messages.PerkType;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
-import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
+import com.prirevik.voxelgo.network.messages.RoomEffectType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.GuildPerkType;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.SkillSlot;
@@ -64,20 +64,20 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         // Sized from values().length when this class loads, so every ordinal of the enum as loaded
         // has a slot and no lookup can go out of bounds. A constant added later gets slot 0, which
         // is the default branch.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType = new int[GuildPerkType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType = new int[GuildPerk.values().length];
         try {
             // Case numbers are only labels that the switch statements compare against, so each
             // table must keep its numbers distinct. Renumbering an entry changes which branch that
             // constant takes.
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.DUNGEON_EXTRA_TORCHES.ordinal()] = 1;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.DUNGEON_EXTRA_TORCHES.ordinal()] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError6) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.DUNGEON_TRAP_DISARM_BONUS.ordinal()] = 2;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.DUNGEON_TRAP_DISARM_BONUS.ordinal()] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError7) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerkType.BONUS_BLACKSMITH_CHARGES.ordinal()] = 3;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType[GuildPerk.BONUS_BLACKSMITH_CHARGES.ordinal()] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError8) {}
         // DebuffType is a nested enum of DungeonHelper, while the other tables here are keyed by
@@ -138,184 +138,184 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         // MAJOR_HEAL, REVIVE, CRIPPLING_CURSE, ENERGY_DRAIN and MEMORY_LEAK also appear in other
         // enums. Those are separate constants with their own ordinals, so each table numbers them
         // on its own.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect = new int[DungeonWellEffect.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect = new int[RoomEffectType.values().length];
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.MAJOR_HEAL.ordinal()] = 1;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.MAJOR_HEAL.ordinal()] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError21) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.BLESS.ordinal()] = 2;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.BLESS.ordinal()] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError22) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.ENERGY_SOURCE.ordinal()] = 3;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.ENERGY_SOURCE.ordinal()] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError23) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.LIGHT.ordinal()] = 4;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.LIGHT.ordinal()] = 4;
         }
         catch (NoSuchFieldError noSuchFieldError24) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.SCOUT.ordinal()] = 5;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.SCOUT.ordinal()] = 5;
         }
         catch (NoSuchFieldError noSuchFieldError25) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.REVIVE.ordinal()] = 6;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.REVIVE.ordinal()] = 6;
         }
         catch (NoSuchFieldError noSuchFieldError26) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.EXPLOSION.ordinal()] = 7;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.EXPLOSION.ordinal()] = 7;
         }
         catch (NoSuchFieldError noSuchFieldError27) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.CRIPPLING_CURSE.ordinal()] = 8;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.CRIPPLING_CURSE.ordinal()] = 8;
         }
         catch (NoSuchFieldError noSuchFieldError28) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.ENERGY_DRAIN.ordinal()] = 9;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.ENERGY_DRAIN.ordinal()] = 9;
         }
         catch (NoSuchFieldError noSuchFieldError29) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.CURSE.ordinal()] = 10;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.CURSE.ordinal()] = 10;
         }
         catch (NoSuchFieldError noSuchFieldError30) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.DARKNESS.ordinal()] = 11;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.DARKNESS.ordinal()] = 11;
         }
         catch (NoSuchFieldError noSuchFieldError31) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.DOUBLE_DROPS.ordinal()] = 12;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.DOUBLE_DROPS.ordinal()] = 12;
         }
         catch (NoSuchFieldError noSuchFieldError32) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.DEATH.ordinal()] = 13;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.DEATH.ordinal()] = 13;
         }
         catch (NoSuchFieldError noSuchFieldError33) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.MEMORY_LEAK.ordinal()] = 14;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.MEMORY_LEAK.ordinal()] = 14;
         }
         catch (NoSuchFieldError noSuchFieldError34) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.HEIGHTENED_TRAP_SENSE.ordinal()] = 15;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.HEIGHTENED_TRAP_SENSE.ordinal()] = 15;
         }
         catch (NoSuchFieldError noSuchFieldError35) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.POISONED_WATER.ordinal()] = 16;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.POISONED_WATER.ordinal()] = 16;
         }
         catch (NoSuchFieldError noSuchFieldError36) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.DEATH_SHIELD.ordinal()] = 17;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.DEATH_SHIELD.ordinal()] = 17;
         }
         catch (NoSuchFieldError noSuchFieldError37) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.HEALING_CURSE.ordinal()] = 18;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.HEALING_CURSE.ordinal()] = 18;
         }
         catch (NoSuchFieldError noSuchFieldError38) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.ENERGY_WIPE.ordinal()] = 19;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.ENERGY_WIPE.ordinal()] = 19;
         }
         catch (NoSuchFieldError noSuchFieldError39) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.TRAP_DISARM.ordinal()] = 20;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.TRAP_DISARM.ordinal()] = 20;
         }
         catch (NoSuchFieldError noSuchFieldError40) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.FLOOR_IS_LAVA.ordinal()] = 21;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.FLOOR_IS_LAVA.ordinal()] = 21;
         }
         catch (NoSuchFieldError noSuchFieldError41) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.NONE.ordinal()] = 22;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[RoomEffectType.NONE.ordinal()] = 22;
         }
         catch (NoSuchFieldError noSuchFieldError42) {}
         // The shrine table also runs from 1 to 22 with NONE as 22. It matches the well table in
         // count only, and no slot is shared between the two tables.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect = new int[DungeonShrineEffect.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect = new int[PerkType.values().length];
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.HP_UPGRADE.ordinal()] = 1;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.HP_UPGRADE.ordinal()] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError43) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.DAMAGE_UPGRADE.ordinal()] = 2;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.DAMAGE_UPGRADE.ordinal()] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError44) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.ENERGY_GEN.ordinal()] = 3;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.ENERGY_GEN.ordinal()] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError45) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.TRAP_SENSE.ordinal()] = 4;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.TRAP_SENSE.ordinal()] = 4;
         }
         catch (NoSuchFieldError noSuchFieldError46) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.DIVINE_INSPIRATION.ordinal()] = 5;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.DIVINE_INSPIRATION.ordinal()] = 5;
         }
         catch (NoSuchFieldError noSuchFieldError47) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.ASPECT_BOOST_FINESSE.ordinal()] = 6;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.ASPECT_BOOST_FINESSE.ordinal()] = 6;
         }
         catch (NoSuchFieldError noSuchFieldError48) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.ASPECT_BOOST_FOCUS.ordinal()] = 7;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.ASPECT_BOOST_FOCUS.ordinal()] = 7;
         }
         catch (NoSuchFieldError noSuchFieldError49) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.ASPECT_BOOST_FURY.ordinal()] = 8;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.ASPECT_BOOST_FURY.ordinal()] = 8;
         }
         catch (NoSuchFieldError noSuchFieldError50) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.LOCK_PICK_PROFICIENCY.ordinal()] = 9;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.LOCK_PICK_PROFICIENCY.ordinal()] = 9;
         }
         catch (NoSuchFieldError noSuchFieldError51) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.TORCHLIGHT.ordinal()] = 10;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.TORCHLIGHT.ordinal()] = 10;
         }
         catch (NoSuchFieldError noSuchFieldError52) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.INCREASE_SIGHT.ordinal()] = 11;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.INCREASE_SIGHT.ordinal()] = 11;
         }
         catch (NoSuchFieldError noSuchFieldError53) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.MAJOR_HEAL.ordinal()] = 12;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.MAJOR_HEAL.ordinal()] = 12;
         }
         catch (NoSuchFieldError noSuchFieldError54) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.ENERGY_FILL.ordinal()] = 13;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.ENERGY_FILL.ordinal()] = 13;
         }
         catch (NoSuchFieldError noSuchFieldError55) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.GRAND_REVIVE.ordinal()] = 14;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.GRAND_REVIVE.ordinal()] = 14;
         }
         catch (NoSuchFieldError noSuchFieldError56) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.REVIVE.ordinal()] = 15;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.REVIVE.ordinal()] = 15;
         }
         catch (NoSuchFieldError noSuchFieldError57) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.TRAP_IMMUNE.ordinal()] = 16;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.TRAP_IMMUNE.ordinal()] = 16;
         }
         catch (NoSuchFieldError noSuchFieldError58) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.REVEAL_MAP.ordinal()] = 17;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.REVEAL_MAP.ordinal()] = 17;
         }
         catch (NoSuchFieldError noSuchFieldError59) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.IDENTIFY_ELIXIR.ordinal()] = 18;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.IDENTIFY_ELIXIR.ordinal()] = 18;
         }
         catch (NoSuchFieldError noSuchFieldError60) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.CLEANSE.ordinal()] = 19;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.CLEANSE.ordinal()] = 19;
         }
         catch (NoSuchFieldError noSuchFieldError61) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.SHARD_GAIN.ordinal()] = 20;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.SHARD_GAIN.ordinal()] = 20;
         }
         catch (NoSuchFieldError noSuchFieldError62) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.EPIC_GEAR_SHARD_GAIN.ordinal()] = 21;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.EPIC_GEAR_SHARD_GAIN.ordinal()] = 21;
         }
         catch (NoSuchFieldError noSuchFieldError63) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.NONE.ordinal()] = 22;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[PerkType.NONE.ordinal()] = 22;
         }
         catch (NoSuchFieldError noSuchFieldError64) {}
         // Only these five SkillSlot constants get a case. Any other slot reads 0.

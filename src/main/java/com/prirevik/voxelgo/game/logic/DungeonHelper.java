@@ -55,14 +55,14 @@ import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
 import com.prirevik.voxelgo.network.messages.DungeonDisabledSkill;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
-import com.prirevik.voxelgo.network.messages.DungeonShrineEffect;
+import com.prirevik.voxelgo.network.messages.PerkType;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
-import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
+import com.prirevik.voxelgo.network.messages.RoomEffectType;
 import com.prirevik.voxelgo.network.messages.EpicGearSlot;
 import com.prirevik.voxelgo.network.messages.EpicGearType;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.GuildPerkType;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.Rarity;
@@ -125,7 +125,7 @@ public class DungeonHelper {
     public static final int[] OPPOSITE_DIR;
     static final Array<Connection<GridPosition>> EMPTY_CONNECTIONS;
     private static Heuristic<GridPosition> DISTANCE_HEURISTIC;
-    private static final Set<DungeonWellEffect> BENEFICIAL_WELL_EFFECTS;
+    private static final Set<RoomEffectType> BENEFICIAL_WELL_EFFECTS;
     private static final Predicate<DungeonEntityView> unresolvedObjectFilter;
     private static final Predicate<DungeonEntityView> portalOrShrineFilter;
     private static final Predicate<DungeonEntityView> portalTypeFilter;
@@ -158,10 +158,10 @@ public class DungeonHelper {
                 return (Math.max(dx, dy) + (dx + dy)) / 2.0F;
             }
         };
-        BENEFICIAL_WELL_EFFECTS = EnumSet.of(DungeonWellEffect.BLESS, new DungeonWellEffect[] {
-                DungeonWellEffect.DEATH_SHIELD, DungeonWellEffect.DOUBLE_DROPS, DungeonWellEffect.ENERGY_SOURCE,
-                DungeonWellEffect.HEIGHTENED_TRAP_SENSE, DungeonWellEffect.LIGHT, DungeonWellEffect.MAJOR_HEAL,
-                DungeonWellEffect.REVIVE, DungeonWellEffect.SCOUT, DungeonWellEffect.TRAP_DISARM });
+        BENEFICIAL_WELL_EFFECTS = EnumSet.of(RoomEffectType.BLESS, new RoomEffectType[] {
+                RoomEffectType.DEATH_SHIELD, RoomEffectType.DOUBLE_DROPS, RoomEffectType.ENERGY_SOURCE,
+                RoomEffectType.HEIGHTENED_TRAP_SENSE, RoomEffectType.LIGHT, RoomEffectType.MAJOR_HEAL,
+                RoomEffectType.REVIVE, RoomEffectType.SCOUT, RoomEffectType.TRAP_DISARM });
         // Only combat objects (battles and traps) that are still unresolved block the player from
         // leaving a cell.
         unresolvedObjectFilter = new Predicate<DungeonEntityView>() {
@@ -349,8 +349,8 @@ public class DungeonHelper {
         // ENDURING_FLAME cuts the cost by a percentage and rounds the result. For example, a cost
         // of 10 with a value of 25 gives round(7.5) = 8. This discount does not scale with the
         // number of stacks.
-        if (dungeonBoard.getShrineStacks(DungeonShrineEffect.ENDURING_FLAME) > 0 && cost > 0) {
-            cost = Math.round(cost * (1.0f - DungeonStats.getShrineX(DungeonShrineEffect.ENDURING_FLAME,
+        if (dungeonBoard.getShrineStacks(PerkType.ENDURING_FLAME) > 0 && cost > 0) {
+            cost = Math.round(cost * (1.0f - DungeonStats.getShrineX(PerkType.ENDURING_FLAME,
                     dungeonBoard.getMode()) / 100.0f));
         }
         final ResourceType resourceForMode = getResourceForMode(dungeonBoard.getMode());
@@ -808,11 +808,11 @@ public class DungeonHelper {
             n = 100;
         } else {
             final int base = DungeonStats.getBaseDisarmChance(dungeonBoard.getMode())
-                    + getShrineEffectTotal(dungeonBoard, DungeonShrineEffect.LOCK_PICK_PROFICIENCY);
+                    + getShrineEffectTotal(dungeonBoard, PerkType.LOCK_PICK_PROFICIENCY);
             n = Math.min(100,
                     (guild != null)
                             ? (base + Math.round(100.0f * android.support.design.c.a.a(guild,
-                                    GuildPerkType.DUNGEON_TRAP_DISARM_BONUS)))
+                                    GuildPerk.DUNGEON_TRAP_DISARM_BONUS)))
                             : base);
         }
         return n;
@@ -890,16 +890,16 @@ public class DungeonHelper {
      * Each shrine drop name is mapped to an effect. A name with no matching constant becomes NONE,
      * so the list keeps one entry per drop.
      */
-    public static List<DungeonShrineEffect> rollShrineEffects(final PlayerProfile playerProfile,
+    public static List<PerkType> rollShrineEffects(final PlayerProfile playerProfile,
             final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject, final long n,
             final int n2) {
         final List<Choice> drops = DungeonStats.rollShrineDrops(playerProfile, dungeonBoard, dungeonObject,
                 new Random(n), n2);
-        final List<DungeonShrineEffect> list = new ArrayList<>(drops.size());
+        final List<PerkType> list = new ArrayList<>(drops.size());
         final Iterator<Choice> iterator = drops.iterator();
         while (iterator.hasNext()) {
-            list.add(AdNetwork.tryValueOf(DungeonShrineEffect.class,
-                    iterator.next().getValue(), DungeonShrineEffect.NONE));
+            list.add(AdNetwork.tryValueOf(PerkType.class,
+                    iterator.next().getValue(), PerkType.NONE));
         }
         return list;
     }
@@ -908,15 +908,15 @@ public class DungeonHelper {
      * The well index comes from the well object's value. An index out of range falls back to the
      * first effect, and an empty list gives NONE.
      */
-    public static DungeonWellEffect getWellEffectAt(final DungeonInstance dungeonBoard, final int n) {
-        final List<DungeonWellEffect> wellEffects = dungeonBoard.getWellEffects();
+    public static RoomEffectType getWellEffectAt(final DungeonInstance dungeonBoard, final int n) {
+        final List<RoomEffectType> wellEffects = dungeonBoard.getWellEffects();
         if (wellEffects.size() == 0) {
-            return DungeonWellEffect.NONE;
+            return RoomEffectType.NONE;
         }
         return wellEffects.get((n < 0 || n >= wellEffects.size()) ? 0 : n);
     }
 
-    public static boolean isBeneficialWell(final DungeonWellEffect dungeonWellEffect) {
+    public static boolean isBeneficialWell(final RoomEffectType dungeonWellEffect) {
         return BENEFICIAL_WELL_EFFECTS.contains(dungeonWellEffect);
     }
 
@@ -937,7 +937,7 @@ public class DungeonHelper {
         switch (status) {
             case SHRINE_DIVINE_INSPIRATION: {
                 value = DungeonStats.getDivineInspirationBase(dungeonBoard.getMode())
-                        + getShrineEffectTotal(dungeonBoard, DungeonShrineEffect.DIVINE_INSPIRATION);
+                        + getShrineEffectTotal(dungeonBoard, PerkType.DIVINE_INSPIRATION);
                 break;
             }
             case SHRINE_TRAP_IMMUNE:
@@ -946,23 +946,23 @@ public class DungeonHelper {
                 break;
             }
             case WELL_SCOUT: {
-                value = DungeonStats.getWellEffectX(DungeonWellEffect.SCOUT, dungeonBoard) * n;
+                value = DungeonStats.getWellEffectX(RoomEffectType.SCOUT, dungeonBoard) * n;
                 break;
             }
             case WELL_POISONED_WATER: {
-                value = DungeonStats.getWellEffectX(DungeonWellEffect.POISONED_WATER, dungeonBoard);
+                value = DungeonStats.getWellEffectX(RoomEffectType.POISONED_WATER, dungeonBoard);
                 // For poisoned water, the tooltip shows stacks times the secondary value, while
                 // the description shows the base value.
-                n *= DungeonStats.getWellEffectY(DungeonWellEffect.POISONED_WATER, dungeonBoard);
+                n *= DungeonStats.getWellEffectY(RoomEffectType.POISONED_WATER, dungeonBoard);
                 break;
             }
             case WELL_HEALING_CURSE: {
-                value = DungeonStats.getWellEffectX(DungeonWellEffect.HEALING_CURSE, dungeonBoard);
-                n *= DungeonStats.getWellEffectX(DungeonWellEffect.HEALING_CURSE, dungeonBoard);
+                value = DungeonStats.getWellEffectX(RoomEffectType.HEALING_CURSE, dungeonBoard);
+                n *= DungeonStats.getWellEffectX(RoomEffectType.HEALING_CURSE, dungeonBoard);
                 break;
             }
             case SHRINE_DOT_PROTECTION: {
-                value = DungeonStats.getShrineX(DungeonShrineEffect.DOT_PROTECTION, dungeonBoard.getMode());
+                value = DungeonStats.getShrineX(PerkType.DOT_PROTECTION, dungeonBoard.getMode());
                 break;
             }
             // Any other status is resolved by its name. "SHRINE_" (7 characters) maps to the
@@ -972,11 +972,11 @@ public class DungeonHelper {
                 final String name = status.name();
                 value = name.startsWith("SHRINE_")
                         ? getShrineEffectTotal(dungeonBoard,
-                                AdNetwork.tryValueOf(DungeonShrineEffect.class, name.substring(7),
-                                        DungeonShrineEffect.NONE))
+                                AdNetwork.tryValueOf(PerkType.class, name.substring(7),
+                                        PerkType.NONE))
                         : name.startsWith("WELL_")
-                                ? DungeonStats.getWellEffectX(AdNetwork.tryValueOf(DungeonWellEffect.class,
-                                        name.substring(5), DungeonWellEffect.NONE), dungeonBoard) * n
+                                ? DungeonStats.getWellEffectX(AdNetwork.tryValueOf(RoomEffectType.class,
+                                        name.substring(5), RoomEffectType.NONE), dungeonBoard) * n
                                 : name.startsWith("TRAP_")
                                         ? DungeonStats.getTrapEffect(AdNetwork.tryValueOf(
                                                 CombatEffectType.class, name.substring(5),
@@ -1005,9 +1005,9 @@ public class DungeonHelper {
      * Protection shrines are granted several stacks per use, and completeBattle removes one stack
      * after each battle.
      */
-    private static boolean isProtectionShrine(final DungeonShrineEffect dungeonShrineEffect) {
-        return dungeonShrineEffect == DungeonShrineEffect.DOT_PROTECTION
-                || dungeonShrineEffect == DungeonShrineEffect.POISON_TIPS;
+    private static boolean isProtectionShrine(final PerkType dungeonShrineEffect) {
+        return dungeonShrineEffect == PerkType.DOT_PROTECTION
+                || dungeonShrineEffect == PerkType.POISON_TIPS;
     }
 
     /**
@@ -1030,7 +1030,7 @@ public class DungeonHelper {
     }
 
     private static void addShrineStatus(final DungeonInstance dungeonBoard,
-            final DungeonShrineEffect dungeonShrineEffect,
+            final PerkType dungeonShrineEffect,
             final DungeonStatus dungeonStatus,
             final Array<DungeonStatusDisplay> array) {
         final int stacks = dungeonBoard.getShrineStacks(dungeonShrineEffect);
@@ -1047,48 +1047,48 @@ public class DungeonHelper {
             final PlayerProfile playerProfile,
             final Array<DungeonStatusDisplay> array) {
         final EventBonusManager context = EventSchedules.getSecondaryConfig();
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.INCREASE_SIGHT,
+        addShrineStatus(dungeonBoard, PerkType.INCREASE_SIGHT,
                 DungeonStatus.SHRINE_INCREASE_SIGHT, array);
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.HP_UPGRADE,
+        addShrineStatus(dungeonBoard, PerkType.HP_UPGRADE,
                 DungeonStatus.SHRINE_HP_UPGRADE, array);
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.DAMAGE_UPGRADE,
+        addShrineStatus(dungeonBoard, PerkType.DAMAGE_UPGRADE,
                 DungeonStatus.SHRINE_DAMAGE_UPGRADE, array);
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.ENERGY_GEN,
+        addShrineStatus(dungeonBoard, PerkType.ENERGY_GEN,
                 DungeonStatus.SHRINE_ENERGY_GEN, array);
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.TRAP_SENSE,
+        addShrineStatus(dungeonBoard, PerkType.TRAP_SENSE,
                 DungeonStatus.SHRINE_TRAP_SENSE, array);
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.DIVINE_INSPIRATION,
+        addShrineStatus(dungeonBoard, PerkType.DIVINE_INSPIRATION,
                 DungeonStatus.SHRINE_DIVINE_INSPIRATION, array);
         addShrineStatus(dungeonBoard,
-                DungeonShrineEffect.ASPECT_BOOST_FINESSE,
+                PerkType.ASPECT_BOOST_FINESSE,
                 DungeonStatus.SHRINE_ASPECT_BOOST_FINESSE, array);
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.ASPECT_BOOST_FOCUS,
+        addShrineStatus(dungeonBoard, PerkType.ASPECT_BOOST_FOCUS,
                 DungeonStatus.SHRINE_ASPECT_BOOST_FOCUS, array);
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.ASPECT_BOOST_FURY,
+        addShrineStatus(dungeonBoard, PerkType.ASPECT_BOOST_FURY,
                 DungeonStatus.SHRINE_ASPECT_BOOST_FURY, array);
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.LOCK_PICK_PROFICIENCY,
+        addShrineStatus(dungeonBoard, PerkType.LOCK_PICK_PROFICIENCY,
                 DungeonStatus.SHRINE_LOCK_PICK_PROFICIENCY, array);
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.DOT_PROTECTION,
+        addShrineStatus(dungeonBoard, PerkType.DOT_PROTECTION,
                 DungeonStatus.SHRINE_DOT_PROTECTION, array);
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.POISON_TIPS,
+        addShrineStatus(dungeonBoard, PerkType.POISON_TIPS,
                 DungeonStatus.SHRINE_POISON_TIPS, array);
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.RAT_TRAP,
+        addShrineStatus(dungeonBoard, PerkType.RAT_TRAP,
                 DungeonStatus.SHRINE_RAT_TRAP, array);
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.TORCHLIGHT,
+        addShrineStatus(dungeonBoard, PerkType.TORCHLIGHT,
                 DungeonStatus.SHRINE_TORCHLIGHT, array);
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.TURN_UNDEAD,
+        addShrineStatus(dungeonBoard, PerkType.TURN_UNDEAD,
                 DungeonStatus.SHRINE_TURN_UNDEAD, array);
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.GHOST,
+        addShrineStatus(dungeonBoard, PerkType.GHOST,
                 DungeonStatus.SHRINE_GHOST, array);
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.MINION_MURDERER,
+        addShrineStatus(dungeonBoard, PerkType.MINION_MURDERER,
                 DungeonStatus.SHRINE_MINION_MURDERER, array);
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.BURNING_AURA,
+        addShrineStatus(dungeonBoard, PerkType.BURNING_AURA,
                 DungeonStatus.SHRINE_BURNING_AURA, array);
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.ENDURING_FLAME,
+        addShrineStatus(dungeonBoard, PerkType.ENDURING_FLAME,
                 DungeonStatus.SHRINE_ENDURING_FLAME, array);
-        addShrineStatus(dungeonBoard, DungeonShrineEffect.BLESSING_OF_CURSE,
+        addShrineStatus(dungeonBoard, PerkType.BLESSING_OF_CURSE,
                 DungeonStatus.SHRINE_BLESSING_OF_CURSE, array);
-        final DungeonWellEffect weakeningCurse = DungeonWellEffect.WEAKENING_CURSE;
+        final RoomEffectType weakeningCurse = RoomEffectType.WEAKENING_CURSE;
         final DungeonStatus weakeningCurseStatus = DungeonStatus.WELL_WEAKENING_CURSE;
         final int stacks = dungeonBoard.getWellStacks(weakeningCurse);
         if (stacks > 0) {
@@ -1400,11 +1400,11 @@ public class DungeonHelper {
         }
         // Each ENERGY_GEN stack gives every lineup hero that value in energy per move. For
         // example, 2 stacks at 5 give +10.
-        if (dungeonBoard.getShrineStacks(DungeonShrineEffect.ENERGY_GEN) > 0) {
+        if (dungeonBoard.getShrineStacks(PerkType.ENERGY_GEN) > 0) {
             final BattleMode genMode = dungeonBoard.getMode();
-            final int perStack = DungeonStats.getShrineX(DungeonShrineEffect.ENERGY_GEN,
+            final int perStack = DungeonStats.getShrineX(PerkType.ENERGY_GEN,
                     dungeonBoard.getMode());
-            final int energy = dungeonBoard.getShrineStacks(DungeonShrineEffect.ENERGY_GEN) * perStack;
+            final int energy = dungeonBoard.getShrineStacks(PerkType.ENERGY_GEN) * perStack;
             for (final UnitType unitType : playerProfile.getLineup(getLineupType(genMode,
                     dungeonBoard.getBossType())).units) {
                 final Hero hero = playerProfile.getHero(unitType);
@@ -1480,11 +1480,11 @@ public class DungeonHelper {
         if (dungeonBoard.getTile(n3, n2) == DungeonTileType.ROOM) {
             refreshVisibility(dungeonBoard, playerProfile, guild);
         }
-        if (dungeonBoard.getShrineStacks(DungeonShrineEffect.ENERGY_GEN) > 0) {
+        if (dungeonBoard.getShrineStacks(PerkType.ENERGY_GEN) > 0) {
             final BattleMode mode = dungeonBoard.getMode();
-            final int perStack = DungeonStats.getShrineX(DungeonShrineEffect.ENERGY_GEN,
+            final int perStack = DungeonStats.getShrineX(PerkType.ENERGY_GEN,
                     dungeonBoard.getMode());
-            final int energy = dungeonBoard.getShrineStacks(DungeonShrineEffect.ENERGY_GEN) * perStack;
+            final int energy = dungeonBoard.getShrineStacks(PerkType.ENERGY_GEN) * perStack;
             for (final UnitType unitType : playerProfile.getLineup(getLineupType(mode,
                     dungeonBoard.getBossType())).units) {
                 final Hero hero = playerProfile.getHero(unitType);
@@ -1524,15 +1524,15 @@ public class DungeonHelper {
             if (guild != null) {
                 switch (dungeonBoard.getMode()) {
                     case DUNGEON_ENDLESS: {
-                        n2 = android.support.design.c.a.b(guild, GuildPerkType.ENDLESS_DUNGEON_SIGHT);
+                        n2 = android.support.design.c.a.b(guild, GuildPerk.ENDLESS_DUNGEON_SIGHT);
                         break;
                     }
                     case DUNGEON_BOSS: {
-                        n2 = android.support.design.c.a.b(guild, GuildPerkType.BOSS_DUNGEON_SIGHT);
+                        n2 = android.support.design.c.a.b(guild, GuildPerk.BOSS_DUNGEON_SIGHT);
                         break;
                     }
                     case DUNGEON_EPIC: {
-                        n2 = android.support.design.c.a.b(guild, GuildPerkType.EPIC_DUNGEON_SIGHT);
+                        n2 = android.support.design.c.a.b(guild, GuildPerk.EPIC_DUNGEON_SIGHT);
                         break;
                     }
                     default: {
@@ -1546,8 +1546,8 @@ public class DungeonHelper {
             // Sight is the base value plus the guild perk, plus scout count times the scout value,
             // plus the shrine total.
             final int n3 = n2 + baseSight
-                    + dungeonBoard.getScoutCount() * DungeonStats.getWellEffectX(DungeonWellEffect.SCOUT, dungeonBoard);
-            final int n4 = getShrineEffectTotal(dungeonBoard, DungeonShrineEffect.INCREASE_SIGHT) + n3;
+                    + dungeonBoard.getScoutCount() * DungeonStats.getWellEffectX(RoomEffectType.SCOUT, dungeonBoard);
+            final int n4 = getShrineEffectTotal(dungeonBoard, PerkType.INCREASE_SIGHT) + n3;
             // An active enchanted torch adds 3, and the total is capped at the mode's maximum
             // sight. For example, 4 + 3 = 7 with a cap of 6 gives 6.
             n = Math.min((playerProfile.getTime(TimeType.ENCHANTED_TORCH_END) > TimeUtil.serverNow() ? 3 : 0) + n4,
@@ -1662,14 +1662,14 @@ public class DungeonHelper {
                 if (dungeonObject.isActivated()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
-                final DungeonShrineEffect dungeonShrineEffect = AdNetwork.tryValueOf(
-                        DungeonShrineEffect.class, s, null);
+                final PerkType dungeonShrineEffect = AdNetwork.tryValueOf(
+                        PerkType.class, s, null);
                 if (dungeonShrineEffect == null) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
                 // The chosen effect must be one of the effects this shrine offers, which are
                 // rolled from its seed and the current floor.
-                final List<DungeonShrineEffect> offered = rollShrineEffects(playerProfile, dungeonBoard,
+                final List<PerkType> offered = rollShrineEffects(playerProfile, dungeonBoard,
                         dungeonObject, dungeonObject.getExpiry(), dungeonBoard.getDepth());
                 if (!offered.contains(dungeonShrineEffect)) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
@@ -1726,9 +1726,9 @@ public class DungeonHelper {
                 if (dungeonObject.isActivated()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
-                final DungeonWellEffect dungeonWellEffect = AdNetwork.tryValueOf(
-                        DungeonWellEffect.class, s, null);
-                final DungeonWellEffect wellEffectAt = getWellEffectAt(dungeonBoard, dungeonObject
+                final RoomEffectType dungeonWellEffect = AdNetwork.tryValueOf(
+                        RoomEffectType.class, s, null);
+                final RoomEffectType wellEffectAt = getWellEffectAt(dungeonBoard, dungeonObject
                         .getCount());
                 if (dungeonWellEffect != wellEffectAt) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
@@ -1796,13 +1796,13 @@ public class DungeonHelper {
      */
     public static void applyShrineEffects(final PlayerProfile playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard,
-            final List<DungeonShrineEffect> list, final long n)
+            final List<PerkType> list, final long n)
             throws ClientErrorCodeException {
         if (dungeonBoard.findEntity(DungeonObjectType.ENTRANCE_PORTAL) == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
         final Random random = new Random(n);
-        for (final DungeonShrineEffect dungeonShrineEffect : list) {
+        for (final PerkType dungeonShrineEffect : list) {
             applyShrineEffect(playerProfile, guild, dungeonBoard, random, dungeonShrineEffect,
                     false);
             if (dungeonBoard.getMode() == BattleMode.DUNGEON_ENDLESS) {
@@ -1837,7 +1837,7 @@ public class DungeonHelper {
      * nothing here, because their effect is read from the stack count when needed.
      */
     public static Object applyShrineEffect(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonInstance dungeonBoard, final Random random, final DungeonShrineEffect dungeonShrineEffect,
+            final DungeonInstance dungeonBoard, final Random random, final PerkType dungeonShrineEffect,
             final boolean b) {
         if (b) {
             recordShrineUse(dungeonBoard, dungeonShrineEffect);
@@ -1955,7 +1955,7 @@ public class DungeonHelper {
                 dungeonBoard.clearItems();
                 dungeonBoard.clearCripplingCurses();
                 dungeonBoard.clearEnergyDrains();
-                dungeonBoard.setWellStacks(DungeonWellEffect.WEAKENING_CURSE, 0);
+                dungeonBoard.setWellStacks(RoomEffectType.WEAKENING_CURSE, 0);
                 for (final Hero hero : playerProfile.getHeroes()) {
                     clearUnitDebuffs(dungeonBoard, hero.getUnitType());
                 }
@@ -2017,7 +2017,7 @@ public class DungeonHelper {
      * Protection shrines add their configured stack count, and every other shrine adds one stack.
      */
     public static void recordShrineUse(final DungeonInstance dungeonBoard,
-            final DungeonShrineEffect dungeonShrineEffect) {
+            final PerkType dungeonShrineEffect) {
         if (isProtectionShrine(dungeonShrineEffect)) {
             dungeonBoard.setShrineStacks(dungeonShrineEffect, dungeonBoard.getShrineStacks(dungeonShrineEffect)
                     + DungeonStats.getShrineY(dungeonShrineEffect,
@@ -2034,7 +2034,7 @@ public class DungeonHelper {
      */
     public static Object applyWellEffect(final PlayerProfile playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final Random random, final UnitType unitType,
-            final DungeonWellEffect dungeonWellEffect, final boolean b) {
+            final RoomEffectType dungeonWellEffect, final boolean b) {
         dungeonBoard.setWellStacks(dungeonWellEffect, dungeonBoard.getWellStacks(dungeonWellEffect) + 1);
         final int value = DungeonStats.getWellEffectX(dungeonWellEffect, dungeonBoard);
         Object o;
@@ -2573,7 +2573,7 @@ public class DungeonHelper {
             }
         }
         // Each battle removes one stack from each protection shrine.
-        for (final DungeonShrineEffect dungeonShrineEffect : DungeonShrineEffect.getCachedValues()) {
+        for (final PerkType dungeonShrineEffect : PerkType.getAllValues()) {
             if (isProtectionShrine(dungeonShrineEffect)) {
                 final int stacks = dungeonBoard.getShrineStacks(dungeonShrineEffect);
                 if (stacks > 0) {
@@ -2582,9 +2582,9 @@ public class DungeonHelper {
             }
         }
         if (dungeonObject.getType() == DungeonObjectType.BOSS_BATTLE) {
-            final int ratTraps = dungeonBoard.getShrineStacks(DungeonShrineEffect.RAT_TRAP);
+            final int ratTraps = dungeonBoard.getShrineStacks(PerkType.RAT_TRAP);
             if (ratTraps > 0) {
-                dungeonBoard.setShrineStacks(DungeonShrineEffect.RAT_TRAP, ratTraps - 1);
+                dungeonBoard.setShrineStacks(PerkType.RAT_TRAP, ratTraps - 1);
             }
             UnitType bossType = UnitType.DEFAULT;
             for (final Hero enemy : DungeonStats.createEnemyLineup(playerProfile, dungeonBoard, dungeonObject,
@@ -2592,7 +2592,7 @@ public class DungeonHelper {
                 bossType = enemy.isBoss() ? enemy.getUnitType() : bossType;
             }
             if (bossType == UnitType.BOSS_WRAITH) {
-                dungeonBoard.setShrineStacks(DungeonShrineEffect.TURN_UNDEAD, 0);
+                dungeonBoard.setShrineStacks(PerkType.TURN_UNDEAD, 0);
             }
         }
         for (final UnitType unitType : collection) {
@@ -2653,7 +2653,7 @@ public class DungeonHelper {
     }
 
     public static int getShrineEffectTotal(final DungeonInstance dungeonBoard,
-            final DungeonShrineEffect dungeonShrineEffect) {
+            final PerkType dungeonShrineEffect) {
         return dungeonBoard.getShrineStacks(dungeonShrineEffect)
                 * DungeonStats.getShrineX(dungeonShrineEffect, dungeonBoard.getMode());
     }
@@ -2697,9 +2697,9 @@ public class DungeonHelper {
      * curses push the percentage to 0 or below, the hero dies (see applyCripplingCurse).
      */
     private static int getEffectiveMaxHp(final Hero gameUnit2, final DungeonInstance dungeonBoard) {
-        return (getShrineEffectTotal(dungeonBoard, DungeonShrineEffect.HP_UPGRADE) + 100
+        return (getShrineEffectTotal(dungeonBoard, PerkType.HP_UPGRADE) + 100
                 - dungeonBoard.getCripplingCurse(gameUnit2.getUnitType())
-                        * DungeonStats.getWellEffectX(DungeonWellEffect.CRIPPLING_CURSE, dungeonBoard))
+                        * DungeonStats.getWellEffectX(RoomEffectType.CRIPPLING_CURSE, dungeonBoard))
                 * (int) gameUnit2.getStat(StatType.MAX_HP) / 100;
     }
 
@@ -2885,7 +2885,7 @@ public class DungeonHelper {
             n = dungeonDisabledSkill.unit == unitType ? n + 1 : n;
         }
         return dungeonBoard.getCripplingCurse(unitType) + n + dungeonBoard.getEnergyDrain(unitType)
-                + dungeonBoard.getWellStacks(DungeonWellEffect.WEAKENING_CURSE)
+                + dungeonBoard.getWellStacks(RoomEffectType.WEAKENING_CURSE)
                 + getUnitDebuffLevel(unitType, dungeonBoard, 4) + getUnitDebuffLevel(unitType, dungeonBoard, 16)
                 + getUnitDebuffLevel(unitType, dungeonBoard, 12) + getUnitDebuffLevel(unitType, dungeonBoard, 8)
                 + getUnitDebuffLevel(unitType, dungeonBoard, 0);
@@ -2969,7 +2969,7 @@ public class DungeonHelper {
      * The shuffle is seeded, so the same seed always gives the same new order of well effects.
      */
     private static void shuffleWells(final DungeonInstance dungeonBoard, final Random random) {
-        final List<DungeonWellEffect> list = new ArrayList<>(dungeonBoard.getWellEffects());
+        final List<RoomEffectType> list = new ArrayList<>(dungeonBoard.getWellEffects());
         Collections.shuffle(list, random);
         dungeonBoard.setWellEffects(list);
     }
@@ -3031,9 +3031,9 @@ public class DungeonHelper {
         return (byte) (b2 ? (b | 0x20) : (b & ~0x20));
     }
 
-    public static List<GuildPerkType> getDungeonGuildPerks() {
-        final List<GuildPerkType> list = new ArrayList<>();
-        for (final GuildPerkType guildPerkType : GuildPerkType.getValues()) {
+    public static List<GuildPerk> getDungeonGuildPerks() {
+        final List<GuildPerk> list = new ArrayList<>();
+        for (final GuildPerk guildPerkType : GuildPerk.getCachedValues()) {
             switch (guildPerkType) {
                 case DUNGEON_EXTRA_TORCHES:
                 case DUNGEON_TRAP_DISARM_BONUS:

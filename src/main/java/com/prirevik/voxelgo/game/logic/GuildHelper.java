@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.network.messages.ChatRoomType;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
-import com.prirevik.voxelgo.network.messages.GuildPerkType;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -61,7 +61,7 @@ public abstract class GuildHelper {
     }
 
     public static int getMaxGuildSizeFromInfo(GuildInfo guild) {
-        Integer perkLevel = guild.perks.get(GuildPerkType.MAX_SIZE);
+        Integer perkLevel = guild.perks.get(GuildPerk.MAX_SIZE);
         // A guild with no MAX_SIZE entry is treated as level 0 of the perk.
         if (perkLevel == null) {
             perkLevel = 0;
@@ -71,7 +71,7 @@ public abstract class GuildHelper {
     }
 
     public static int getMaxGuildSizeFromObject(Guild guild) {
-        int perkLevel = guild.getPerkLevel(GuildPerkType.MAX_SIZE);
+        int perkLevel = guild.getPerkLevel(GuildPerk.MAX_SIZE);
         return GuildPerkStats.getIntValue(GuildPerk.MAX_SIZE, perkLevel);
     }
 

@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.EssenceTier;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.HeroEquipSlot;
+import com.prirevik.voxelgo.network.messages.SlotNumber;
 import com.prirevik.voxelgo.network.messages.HeroEssenceData;
 import com.prirevik.voxelgo.network.messages.HeroEssenceSlot;
 import com.prirevik.voxelgo.network.messages.HeroRole;
@@ -102,11 +102,11 @@ public abstract class HeroHelper {
         public HashMap<ItemType, Integer> itemCounts = new HashMap<>();
     }
     
-    public static GearState getGearState(PlayerProfile profile, Hero unit, HeroEquipSlot slot, ContentUpdate content) {
+    public static GearState getGearState(PlayerProfile profile, Hero unit, SlotNumber slot, ContentUpdate content) {
         return computeGearState(profile, unit, slot, content, true);
     }
 
-    private static GearState computeGearState(PlayerProfile profile, Hero unit, HeroEquipSlot slot, ContentUpdate content, boolean includeSources) {
+    private static GearState computeGearState(PlayerProfile profile, Hero unit, SlotNumber slot, ContentUpdate content, boolean includeSources) {
         PerfStats.markStart();
         try {
             // Already equipped
@@ -280,7 +280,7 @@ public abstract class HeroHelper {
         for (final Hero unit : profile.getHeroes()) {
             haystack.put(unit.getUnitType(), new ArrayList<ItemType>());
             // add all of the item types that they cannot equip
-            for (final HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
+            for (final SlotNumber slot : SlotNumber.cachedValues()) {
                 final ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
                 final GearState gearState = computeGearState(profile, unit, slot, contentUpdate, false);
                 // Gear already held is skipped, and so is gear the hero is still too low level
@@ -320,7 +320,7 @@ public abstract class HeroHelper {
      */
     public static void collectMissingItems(PlayerProfile profile, ContentUpdate contentUpdate, Hero unit, Set<ItemType> haystack) {
         final Set<ItemType> unobtainable = EnumSet.noneOf(ItemType.class);
-        for (final HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
+        for (final SlotNumber slot : SlotNumber.cachedValues()) {
             final ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
             final GearState gearState = computeGearState(profile, unit, slot, contentUpdate, false);
             if (gearState == GearState.DONT_HAVE ||
@@ -343,7 +343,7 @@ public abstract class HeroHelper {
      */
     public static Array<ItemType> collectUnobtainableItems(PlayerProfile profile, ContentUpdate contentUpdate, Hero unit, Array<ItemType> haystack) {
         int last = haystack.size();
-        for (final HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
+        for (final SlotNumber slot : SlotNumber.cachedValues()) {
             final ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
             if (computeGearState(profile, unit, slot, contentUpdate, false) == GearState.CANT_HAVE) {
                 haystack.add(gearItem);
@@ -380,7 +380,7 @@ public abstract class HeroHelper {
     public static Hero equipItem(
         Hero unit,
         ItemType gearItem,
-        HeroEquipSlot gearSlot,
+        SlotNumber gearSlot,
         PlayerProfile profile) throws ClientErrorCodeException {
 
         if (unit == null) {
@@ -413,9 +413,9 @@ public abstract class HeroHelper {
 
     /** Equips all the default gear for the given hero for its rarity */
     public static void equipDefaultGear(Hero unit) {
-        Iterable<Map.Entry<HeroEquipSlot, ItemType>> defaultGear = UnitStats.getGearForRarity(unit.getUnitType(), unit.getRarity());
+        Iterable<Map.Entry<SlotNumber, ItemType>> defaultGear = UnitStats.getGearForRarity(unit.getUnitType(), unit.getRarity());
         if (defaultGear != null) {
-            for (Map.Entry<HeroEquipSlot, ItemType> entry : defaultGear) {
+            for (Map.Entry<SlotNumber, ItemType> entry : defaultGear) {
                 unit.setGear(entry.getKey(), entry.getValue());
             }
         }
@@ -498,7 +498,7 @@ public abstract class HeroHelper {
             }
 
             // check all the equipment
-            for (Map.Entry<HeroEquipSlot, ItemType> entry : UnitStats.getGearForRarity(type, rarity)) {
+            for (Map.Entry<SlotNumber, ItemType> entry : UnitStats.getGearForRarity(type, rarity)) {
                 // it has something, mark this rarity
                 if (entry.getValue() != ItemType.DEFAULT) {
                     highestRarity = rarity;
@@ -520,9 +520,9 @@ public abstract class HeroHelper {
         }
         // The level for a rarity is the highest gear level needed at the rarity before it.
         // Rarity.values()[ordinal - 1] assumes rarity is not the first enum value.
-        Iterable<Map.Entry<HeroEquipSlot, ItemType>> gear = UnitStats.getGearForRarity(type, Rarity.values()[rarity.ordinal() - 1]);
+        Iterable<Map.Entry<SlotNumber, ItemType>> gear = UnitStats.getGearForRarity(type, Rarity.values()[rarity.ordinal() - 1]);
         int minimum = 1;
-        for (Map.Entry<HeroEquipSlot, ItemType> entry : gear) {
+        for (Map.Entry<SlotNumber, ItemType> entry : gear) {
             float required = ItemStats.getStat(entry.getValue(), StatType.REQUIRED_LEVEL);
             minimum = (int) Math.max(minimum, required);
         }
@@ -538,7 +538,7 @@ public abstract class HeroHelper {
             return false;
         }
 
-        for (HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
+        for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (unit.getGear(slot) == null) {
                 return false;
             }
@@ -551,7 +551,7 @@ public abstract class HeroHelper {
      * Adds up the ingredients and crafting resources needed to craft the given item,
      * recursing into ingredients that must be crafted themselves.
      */
-    private static CraftResult planCraft(UnitType type, PlayerProfile profile, ItemType item, CraftResult info, HeroEquipSlot slot, int amount) {
+    private static CraftResult planCraft(UnitType type, PlayerProfile profile, ItemType item, CraftResult info, SlotNumber slot, int amount) {
         if (CraftingStats.getTier(item) > 0) {
             List<Pair<ItemType, Integer>> ingredients = new ArrayList<>();
             int ingredientCount = CraftingStats.getTier(item);
@@ -623,7 +623,7 @@ public abstract class HeroHelper {
             // check current gear
             int requiredLevelForPromotion = 0;
             // check inventory or what we need to craft for each empty gear slot
-            for(HeroEquipSlot slot : HeroEquipSlot.getSlots()){
+            for(SlotNumber slot : SlotNumber.cachedValues()){
                 if(unit.getGear(slot) == null){ // if this slot is empty
                     ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
 
@@ -725,7 +725,7 @@ public abstract class HeroHelper {
         // this means we can equip if available
         int requiredLevelForPromotion = 0;
         // check inventory or what we need to craft for each empty gear slot
-        for(HeroEquipSlot slot : HeroEquipSlot.getSlots()){
+        for(SlotNumber slot : SlotNumber.cachedValues()){
             if(heroUnit.getGear(slot) == null){ // if this slot is empty
                 ItemType gearItem = UnitStats.getGearStat(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
                 requiredLevelForPromotion = Math.max(requiredLevelForPromotion, (int)ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL));
@@ -754,7 +754,7 @@ public abstract class HeroHelper {
         }
 
         // check inventory or what we need to craft for each empty gear slot
-        for(HeroEquipSlot slot : HeroEquipSlot.getSlots()){
+        for(SlotNumber slot : SlotNumber.cachedValues()){
             if(heroUnit.getGear(slot) == null){ // if this slot is empty
                 ItemType gearItem = UnitStats.getGearStat(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
 
@@ -798,15 +798,15 @@ public abstract class HeroHelper {
         ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "promote hero" });
 
         // consume items
-        List<GearItem> items = new ArrayList<>(HeroEquipSlot.getSlots().length);
-        for (HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
+        List<GearItem> items = new ArrayList<>(SlotNumber.cachedValues().length);
+        for (SlotNumber slot : SlotNumber.cachedValues()) {
             GearItem item = unit.getGear(slot);
             if (item == null) {
                 throw new ClientErrorCodeException(ClientErrorCode.MISSING_GEAR);
             }
             items.add(item);
         }
-        for (HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
+        for (SlotNumber slot : SlotNumber.cachedValues()) {
             unit.setGear(slot, null);
         }
         // no more items, up the rarity
@@ -1098,7 +1098,7 @@ public abstract class HeroHelper {
             }
             // if we cannot resonate the hero with essences
             if (!hasEssenceToUnlock(playerProfile.getHero(unitType))) {
-                for (HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
+                for (SlotNumber slot : SlotNumber.cachedValues()) {
                     // if the slot is empty
                     if (gameUnit.getGear(slot) == null) {
                         ItemType itemTypeInSlot = UnitStats.getGearStat(gameUnit.getUnitType(), gameUnit.getRarity(), slot);

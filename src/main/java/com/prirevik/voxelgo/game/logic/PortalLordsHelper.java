@@ -25,12 +25,12 @@ import com.prirevik.voxelgo.network.messages.AttackLineupSummary;
 import com.prirevik.voxelgo.network.messages.AttackUnitSummary;
 import com.prirevik.voxelgo.network.messages.BasicGuildInfo;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
-import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
+import com.prirevik.voxelgo.network.messages.RoomEffectType;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
 import com.prirevik.voxelgo.network.messages.FactionEventDifficulty;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.FactionBossType;
-import com.prirevik.voxelgo.network.messages.GuildPerkType;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -113,7 +113,7 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static void recordDungeonWellUse(PlayerProfile profile, DungeonWellEffect well) {
+   public static void recordDungeonWellUse(PlayerProfile profile, RoomEffectType well) {
       if (DungeonHelper.isBeneficialWell(well)) {
          recordTask(profile, FactionEventTaskType.DUNGEON_USE_POSITIVE_WELL, "", 1);
       }
@@ -274,7 +274,7 @@ public final class PortalLordsHelper {
       // refreshes already used, so a used count above the perk still yields false.
       int remainingRefreshes = guild == null
          ? 0
-         : android.support.design.c.a.b(guild, GuildPerkType.PORTAL_LORDS_AUTO_REFRESH) - taskBoard.getResetCount();
+         : android.support.design.c.a.b(guild, GuildPerk.PORTAL_LORDS_AUTO_REFRESH) - taskBoard.getResetCount();
       return remainingRefreshes > 0;
    }
 

@@ -38,7 +38,7 @@ import java.util.Random;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.common.specialevent.game.Keyed;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
-import com.prirevik.voxelgo.network.messages.SessionGuildRole;
+import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.errors.Language;
 
 /**
@@ -478,7 +478,7 @@ public interface Player
     void clearClaimables();
     int getOwnedBadge(String productId);
     Map<String, Integer> getBadges();
-    SessionGuildRole getGuildRoleSession();
+    GuildRole getGuildRoleSession();
     long getGuildId();
     boolean hasSeenEvent(BattleMode difficulty, ModeDifficulty chapter);
     void markEventSeen(BattleMode difficulty, ModeDifficulty chapter);

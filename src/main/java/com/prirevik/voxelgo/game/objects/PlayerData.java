@@ -69,7 +69,7 @@ import com.prirevik.voxelgo.network.messages.PrestigeItemContainer;
 import com.prirevik.voxelgo.network.messages.PrestigeItemType;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.SessionGuildRole;
+import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.StorePlatform;
 import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
@@ -1200,14 +1200,14 @@ public class PlayerData implements Player {
 		return this.userExtra.badges;
 	}
 
-	private SessionGuildRole guildRole;
+	private GuildRole guildRole;
 
-	public void setGuildWallSession(SessionGuildRole role) {
+	public void setGuildWallSession(GuildRole role) {
 		this.guildRole = role;
 	}
 
 	@Override
-	public SessionGuildRole getGuildRoleSession() {
+	public GuildRole getGuildRoleSession() {
 		return this.guildRole;
 	}
 

@@ -52,10 +52,10 @@ import com.prirevik.voxelgo.go_ui.windows.MercenaryHireWindow;
 import com.prirevik.voxelgo.network.messages.EpicGearSlot;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.Lineup;
-import com.prirevik.voxelgo.network.messages.LineupFormation;
+import com.prirevik.voxelgo.network.messages.RowLayout;
 import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.Rarity;
-import com.prirevik.voxelgo.network.messages.SectionType;
+import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.simulation.formation.FormationUtil;
@@ -69,7 +69,7 @@ import java.util.Map;
 
 public class HeroChooserListWidget extends InfoWidget {
     int                                        sectionIndex;
-    LineupFormation                            formation                   = Formation.DEFAULT_LAYOUT;
+    RowLayout                            formation                   = Formation.DEFAULT_LAYOUT;
     UnitGridScreen.GearSelectListener          callback;
     BattleMode                                   gameMode;
     private ModeDifficulty                     difficulty;
@@ -450,8 +450,8 @@ public class HeroChooserListWidget extends InfoWidget {
                 // A hired mercenary is left out of the grid when its section does not match the
                 // slot being filled. The test mirrors the section filter applied to regular heroes
                 // below.
-                if ((this.sectionIndex >= FormationUtil.getFrontSize(this.formation) && UnitStats.getClassInfo(this.leadHero.getUnitType()).equals(SectionType.FRONT))
-                        || (this.sectionIndex < FormationUtil.getFrontSize(this.formation) && UnitStats.getClassInfo(this.leadHero.getUnitType()).equals(SectionType.BACK))) {
+                if ((this.sectionIndex >= FormationUtil.getFrontSize(this.formation) && UnitStats.getClassInfo(this.leadHero.getUnitType()).equals(BattleSide.FRONT))
+                        || (this.sectionIndex < FormationUtil.getFrontSize(this.formation) && UnitStats.getClassInfo(this.leadHero.getUnitType()).equals(BattleSide.BACK))) {
                     // dont add
                 } else {
                     // The extra left padding applies only when the hero list is empty, so the lone
@@ -572,7 +572,7 @@ public class HeroChooserListWidget extends InfoWidget {
                     // state updates can then find its cell, but the hero cannot be picked for a
                     // slot in the wrong section.
                     if (!this.sortLocked) {
-                        if (UnitStats.getClassInfo(hero.getUnitType()) == SectionType.FRONT) {
+                        if (UnitStats.getClassInfo(hero.getUnitType()) == BattleSide.FRONT) {
                             int slotCount = FormationUtil.getFrontSize(this.formation);
                             // Slot indices below the front slot count belong to the front section.
                             // Any index at or above that count is a back slot, so front heroes are
@@ -581,7 +581,7 @@ public class HeroChooserListWidget extends InfoWidget {
                                 this.cellsByUnit.put(hero.getUnitType(), cell);
                                 continue;
                             }
-                        } else if (UnitStats.getClassInfo(hero.getUnitType()) == SectionType.BACK) {
+                        } else if (UnitStats.getClassInfo(hero.getUnitType()) == BattleSide.BACK) {
                             int slotCount = FormationUtil.getFrontSize(this.formation);
                             // For back-section heroes the rule is reversed: they are skipped while
                             // the index is still inside the front slots.
@@ -876,7 +876,7 @@ public class HeroChooserListWidget extends InfoWidget {
         this.sectionIndex = index;
     }
 
-    public final void setFormation(LineupFormation formation) {
+    public final void setFormation(RowLayout formation) {
         this.formation = formation;
     }
 

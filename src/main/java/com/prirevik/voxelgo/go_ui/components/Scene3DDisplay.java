@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.g3d.ScalableSceneObject;
 import com.prirevik.voxelgo.g3d.SceneRenderer;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.network.messages.EnvironmentType;
+import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.GdxPools;
@@ -78,7 +78,7 @@ public class Scene3DDisplay extends Stack {
       this.renderContext = SupportUtils.game.o();
       // A fixed seed makes every display's scene randomness repeat the same way.
       gameScene = new GameScene(new Random(42));
-      gameScene.setEnvironmentType(EnvironmentType.UI);
+      gameScene.setEnvironmentType(BattleMapType.UI);
       gameScene.setFlag(SceneFlag.DONT_FADE_ON_REMOVE, true);
       gameScene.setFlag(SceneFlag.DONT_SHOW_DEATH_VFX, true);
       camera = new OrthographicCamera();
@@ -139,7 +139,7 @@ public class Scene3DDisplay extends Stack {
                // Rechecked because the state may have changed between posting and running; only a
                // display still waiting in PRE_LOAD_DELAY goes on to create the renderer.
                if (loadState == LoadState.PRE_LOAD_DELAY) {
-                  if (gameScene.environmentType == EnvironmentType.UI) {
+                  if (gameScene.environmentType == BattleMapType.UI) {
                      setStage(SupportUtils.game.getStage());
                   }
 

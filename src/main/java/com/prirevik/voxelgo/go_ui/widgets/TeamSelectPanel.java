@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeroChooser;
-import com.prirevik.voxelgo.network.messages.LineupFormation;
+import com.prirevik.voxelgo.network.messages.RowLayout;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.LineupType;
@@ -54,7 +54,7 @@ public final class TeamSelectPanel extends Table {
     SparringListener callback;
     Table teamContainer;
     Lineup teamData;
-    LineupFormation formation;
+    RowLayout formation;
     Button attackTab;
     Button defenseTab;
 
@@ -77,7 +77,7 @@ public final class TeamSelectPanel extends Table {
         this.teamContainer = new Table();
         // The attack slots start from the saved spar defense lineup, not from an attack lineup.
         this.teamData = app.SupportUtils.game.getUser().getLineup(LineupType.SPAR_DEFENSE);
-        this.formation = LineupFormation.FRONT_2_BACK_3;
+        this.formation = RowLayout.FRONT_2_BACK_3;
         ButtonGroup tabGroup = new ButtonGroup();
         // At least one tab always stays checked, so the container is never left without content.
         tabGroup.setMinCheckCount(1);
@@ -275,7 +275,7 @@ public final class TeamSelectPanel extends Table {
                 int bestPower = 0;
                 // For DEFAULT, each default layout builds a candidate lineup, and the one with the
                 // highest power sum replaces the saved DEFAULT lineup.
-                for (LineupFormation layoutType : FormationUtil.getAvailableLayouts()) {
+                for (RowLayout layoutType : FormationUtil.getAvailableLayouts()) {
                     Lineup candidate = new Lineup();
 
                     int frontCount = FormationUtil.getFrontCount(layoutType);

@@ -30,9 +30,9 @@ import com.prirevik.voxelgo.go_ui.dungeon.WellResultListener;
 import com.prirevik.voxelgo.go_ui.resources.DungeonMiscStrings;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.UnitGridScreen;
-import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
+import com.prirevik.voxelgo.network.messages.RoomEffectType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupFormation;
+import com.prirevik.voxelgo.network.messages.RowLayout;
 import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
@@ -48,7 +48,7 @@ public class DungeonWellWindow extends BaseWindow {
     private WellResultListener listener;
     private DungeonInstance dungeon;
     private DungeonEntity well;
-    private DungeonWellEffect wellEffect;
+    private RoomEffectType wellEffect;
     /**
      * Set only by buildEffectPanel and read by buildButtonRow, so the panel must be built before
      * the button row. The UNKNOWN state never builds the panel, so this keeps whatever value it
@@ -188,9 +188,9 @@ public class DungeonWellWindow extends BaseWindow {
         
         // A missing well is treated as an explosion here, in buildButtonRow and in the drink
         // handler.
-        DungeonWellEffect effect;
+        RoomEffectType effect;
         if (well == null) {
-            effect = DungeonWellEffect.EXPLOSION;
+            effect = RoomEffectType.EXPLOSION;
         } else {
             effect = DungeonHelper.getWellEffect(dungeon, well.getCount());
         }
@@ -208,7 +208,7 @@ public class DungeonWellWindow extends BaseWindow {
         WellState wellState = getWellState(dungeon, well);
         // The hero picker replaces the effect icon only for an undrunk revive well. This also arms
         // reviveSelectable, which then requires a hero before drinking.
-        if (wellState != WellState.DRANK && DungeonHelper.getWellEffect(dungeon, well.getCount()) == DungeonWellEffect.REVIVE) {
+        if (wellState != WellState.DRANK && DungeonHelper.getWellEffect(dungeon, well.getCount()) == RoomEffectType.REVIVE) {
             reviveSelectable = true;
             
             heroSlot = new HeroPortrait(uiContext);
@@ -259,7 +259,7 @@ public class DungeonWellWindow extends BaseWindow {
             chooser.refreshLayout();
             
             
-            heroSlot.setFormation(LineupFormation.DEFAULT);
+            heroSlot.setFormation(RowLayout.DEFAULT);
             heroSlot.setChooser(chooser);
             heroSlot.setInteractive(true);
             
@@ -276,8 +276,8 @@ public class DungeonWellWindow extends BaseWindow {
     private Table buildButtonRow() {
         // Compares the well's actual effect, so the label can read "revive" only when the panel
         // has also armed reviveSelectable.
-        boolean reviveEffect = (well == null ? DungeonWellEffect.EXPLOSION : 
-            DungeonHelper.getWellEffect(dungeon, well.getCount())) == DungeonWellEffect.REVIVE;
+        boolean reviveEffect = (well == null ? RoomEffectType.EXPLOSION : 
+            DungeonHelper.getWellEffect(dungeon, well.getCount())) == RoomEffectType.REVIVE;
         
         Table buttonTable = new Table();
         
@@ -305,14 +305,14 @@ public class DungeonWellWindow extends BaseWindow {
                     SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.reviveNeedsHeroMessage);
                 } else {
                     if (well == null) {
-                        wellEffect = DungeonWellEffect.EXPLOSION;
+                        wellEffect = RoomEffectType.EXPLOSION;
                     } else {
                         wellEffect = DungeonHelper.getWellEffect(dungeon, well.getCount());
                     }
                     // Drinking a revive well from the UNKNOWN view, where no hero could be chosen,
                     // first switches to KNOWN to show the picker. The effect is cleared so nothing
                     // is reported until the player drinks again.
-                    if (wellEffect == DungeonWellEffect.REVIVE && !reviveSelectable) {
+                    if (wellEffect == RoomEffectType.REVIVE && !reviveSelectable) {
                         showState(WellState.KNOWN);
                         wellEffect = null;
                     } else {

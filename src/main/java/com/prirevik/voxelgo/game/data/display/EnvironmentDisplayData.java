@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.environment.DirectionalLight;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Json;
-import com.prirevik.voxelgo.network.messages.EnvironmentType;
+import com.prirevik.voxelgo.network.messages.BattleMapType;
 
 /**
  * Environment art and lighting; createEnvironment turns the lighting into a libGDX Environment.
@@ -97,7 +97,7 @@ public class EnvironmentDisplayData extends DisplayData {
     private static HeroShaderConfig heroShaderConfig = null;
     private static boolean shaderLoadFailed = false;
     
-    public Environment createEnvironment(EnvironmentType environmentType) {
+    public Environment createEnvironment(BattleMapType environmentType) {
         Environment newEnv = new Environment();
         if (heroShaderConfig == null && !shaderLoadFailed) {
             try {

@@ -4,7 +4,7 @@ import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
-import com.prirevik.voxelgo.network.messages.EnvironmentType;
+import com.prirevik.voxelgo.network.messages.BattleMapType;
 import org.pelritra.math.Expression;
 
 /**
@@ -12,7 +12,7 @@ import org.pelritra.math.Expression;
  */
 public class ExpeditionStats$NodeStats extends VGOGeneralStats<Integer, NodeField> {
    protected Expression[] goldAmounts;
-   protected EnvironmentType[] environments;
+   protected BattleMapType[] environments;
    private int[] itemCounts;
 
    public ExpeditionStats$NodeStats() {
@@ -28,7 +28,7 @@ public class ExpeditionStats$NodeStats extends VGOGeneralStats<Integer, NodeFiel
    protected final void onSizes(int maxObjectId, int numFields) {
       this.itemCounts = new int[maxObjectId];
       this.goldAmounts = new Expression[maxObjectId];
-      this.environments = new EnvironmentType[maxObjectId];
+      this.environments = new BattleMapType[maxObjectId];
    }
 
    @Override
@@ -43,7 +43,7 @@ public class ExpeditionStats$NodeStats extends VGOGeneralStats<Integer, NodeFiel
          break;
       case ENVIRONMENT:
          // The value must match an enum name exactly, or valueOf throws.
-         this.environments[obj.intValue()] = EnvironmentType.valueOf(fieldValue);
+         this.environments[obj.intValue()] = BattleMapType.valueOf(fieldValue);
       }
 
    }

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
-import com.prirevik.voxelgo.network.messages.EnvironmentType;
+import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -47,11 +47,11 @@ public class ExpeditionStats {
    /**
     * Returns DEFAULT for any location outside the loaded node range, including negative values.
     */
-   public static EnvironmentType getEnvironment(int location) {
+   public static BattleMapType getEnvironment(int location) {
       if(location >= 0 && location < nodeStats.environments.length) {
          return nodeStats.environments[location];
       } else {
-         return EnvironmentType.DEFAULT;
+         return BattleMapType.DEFAULT;
       }
    }
 

@@ -18,8 +18,8 @@ import com.prirevik.voxelgo.network.messages.DungeonObjectData;
 import com.prirevik.voxelgo.network.messages.DungeonStatusData;
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
-import com.prirevik.voxelgo.network.messages.DungeonShrineEffect;
-import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
+import com.prirevik.voxelgo.network.messages.PerkType;
+import com.prirevik.voxelgo.network.messages.RoomEffectType;
 import com.prirevik.voxelgo.network.messages.PerkType;
 import com.prirevik.voxelgo.network.messages.RoomEffectType;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -95,12 +95,12 @@ public final class DungeonInstance implements DungeonState {
     private int playerY;
     private int lastX;
     private int lastY;
-    private Map<DungeonShrineEffect, Integer> shrineStacks = new HashMap<>();
-    private Map<DungeonWellEffect, Integer> wellStacks = new HashMap<>();
+    private Map<PerkType, Integer> shrineStacks = new HashMap<>();
+    private Map<RoomEffectType, Integer> wellStacks = new HashMap<>();
     private int trapImmunity;
     private int identifyElixirs;
     private int mapReveals;
-    private List<DungeonWellEffect> wellEffects = new ArrayList<>();
+    private List<RoomEffectType> wellEffects = new ArrayList<>();
     private IntSet identifiedWells = new IntSet();
     private boolean wellsIdentified;
     private EnumSet<UnitType> deathShields = EnumSet.noneOf(UnitType.class);
@@ -819,24 +819,24 @@ public final class DungeonInstance implements DungeonState {
     /**
      * Shrine effects never taken read as 0 stacks.
      */
-    public final int getShrineStacks(DungeonShrineEffect effect) {
+    public final int getShrineStacks(PerkType effect) {
         Integer stacks = this.shrineStacks.get(effect);
         return stacks == null ? 0 : stacks;
     }
 
-    public final void setShrineStacks(DungeonShrineEffect effect, int stacks) {
+    public final void setShrineStacks(PerkType effect, int stacks) {
         this.shrineStacks.put(effect, stacks);
     }
 
     /**
      * Well effects never drunk read as 0 stacks.
      */
-    public final int getWellStacks(DungeonWellEffect effect) {
+    public final int getWellStacks(RoomEffectType effect) {
         Integer stacks = this.wellStacks.get(effect);
         return stacks == null ? 0 : stacks;
     }
 
-    public final void setWellStacks(DungeonWellEffect effect, int stacks) {
+    public final void setWellStacks(RoomEffectType effect, int stacks) {
         this.wellStacks.put(effect, stacks);
     }
 
@@ -864,11 +864,11 @@ public final class DungeonInstance implements DungeonState {
         this.mapReveals = count;
     }
 
-    public final List<DungeonWellEffect> getWellEffects() {
+    public final List<RoomEffectType> getWellEffects() {
         return this.wellEffects;
     }
 
-    public final void setWellEffects(List<DungeonWellEffect> effects) {
+    public final void setWellEffects(List<RoomEffectType> effects) {
         this.wellEffects = effects;
     }
 
