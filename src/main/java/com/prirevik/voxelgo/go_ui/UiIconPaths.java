@@ -117,7 +117,7 @@ import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.EmberShardType;
 import com.prirevik.voxelgo.network.messages.FactionBossType;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
@@ -4189,7 +4189,7 @@ public final class UiIconPaths {
      * TRAP_CHEST shows the same label as CHEST. BLACKSMITH_FORGE and any unlisted type show the
      * raw enum constant name instead of a localized string.
      */
-    public static CharSequence getDungeonTileLabel(DungeonTileType2 type) {
+    public static CharSequence getDungeonTileLabel(DungeonObjectType type) {
         switch (type) {
             case TRAP_CHEST:
             case CHEST:
@@ -4220,7 +4220,7 @@ public final class UiIconPaths {
      * minimap. Unlisted types return an empty string, and callers must handle that before looking
      * the path up in an atlas.
      */
-    public static String getDungeonTileIconPath(DungeonTileType2 type) {
+    public static String getDungeonTileIconPath(DungeonObjectType type) {
         switch (type) {
             case TRAP_CHEST:
             case CHEST:
