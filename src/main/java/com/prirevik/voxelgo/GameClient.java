@@ -153,7 +153,7 @@ import com.prirevik.voxelgo.network.messages.SpecialEventsUpdate;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponseMessage;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
 import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
-import com.prirevik.voxelgo.network.messages.SummaryQuestion;
+import com.prirevik.voxelgo.network.messages.MailMessage;
 import com.prirevik.voxelgo.network.messages.TimedGuildPerkActivatedMessage;
 import com.prirevik.voxelgo.network.messages.UpdateChatMessage;
 import com.prirevik.voxelgo.network.messages.UpdateClient;
@@ -547,7 +547,7 @@ public class GameClient implements ApplicationListener {
         register(connection, StartBattleArenaResponseMessage.class, new StartBattleArenaResponseHandler(this));
         register(connection, StartCryptAttackResponse.class, new StartCryptAttackHandler(this));
         register(connection, UpdateStats.class, new StatsUpdateHandler(this));
-        register(connection, SummaryQuestion.class, new SummaryHandler(this));
+        register(connection, MailMessage.class, new SummaryHandler(this));
         register(connection, RewardBox.class, new TeamUpdateHandler(this));
         register(connection, WarVersionUpdate.class, new TurnChangeHandler(this));
         register(connection, UpdateChatMessage.class, new UpdateChatHandler(this));

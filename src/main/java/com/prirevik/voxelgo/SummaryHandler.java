@@ -4,7 +4,7 @@ import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.MessageConverter;
-import com.prirevik.voxelgo.network.messages.SummaryQuestion;
+import com.prirevik.voxelgo.network.messages.MailMessage;
 
 /**
  * Converts the summary message into game settings and applies them to the player.
@@ -16,7 +16,7 @@ final class SummaryHandler implements MessageListener
     @Override
   public final void onReceive(Connection connection, Message message)
     {
-        SummaryQuestion msg = (SummaryQuestion)message;
+        MailMessage msg = (MailMessage)message;
         this.owner.player.applySettings(MessageConverter.toGameSettings(msg));
     }
 

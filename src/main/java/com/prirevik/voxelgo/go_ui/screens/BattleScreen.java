@@ -60,7 +60,7 @@ import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.HeroInfo;
 import com.prirevik.voxelgo.network.messages.MercenaryInfo;
-import com.prirevik.voxelgo.network.messages.ModeStats;
+import com.prirevik.voxelgo.network.messages.HeroBattleData;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.ScreenTimeInfo;
@@ -797,7 +797,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				BattleMode statsMode = mode;
 				UnitData hero = player.findHero(unit.getUnitInfo().getUnitType());
 				if (hero != null) {
-					ModeStats stats = hero.getOrCreateStatBlock(statsMode);
+					HeroBattleData stats = hero.getOrCreateStatBlock(statsMode);
 					if (recordMax) {
 						hero.setStatMax(statsMode, (int)Math.ceil(map));
 					}
@@ -819,9 +819,9 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			for (HeroInfo hero : startingHeroes) {
 				// Each unit matches at most one hero by type; the break stops at the first match.
 				if (hero.type == unit.getUnitInfo().getUnitType()) {
-					ModeStats stats = hero.modeStats.get(mode);
+					HeroBattleData stats = hero.modeStats.get(mode);
 					if (stats == null) {
-						stats = new ModeStats();
+						stats = new HeroBattleData();
 						hero.modeStats.put(mode, stats);
 					}
 					if (recordMin) {
@@ -852,9 +852,9 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				MercenaryInfo merc = player.findMercenary(mode);
 				BattleMode gameMode = mode;
 				if (merc != null) {
-					ModeStats stats = merc.hero.modeStats.get(gameMode);
+					HeroBattleData stats = merc.hero.modeStats.get(gameMode);
 					if (stats == null) {
-						stats = new ModeStats();
+						stats = new HeroBattleData();
 						merc.hero.modeStats.put(gameMode, stats);
 					}
 					stats.energy = (int)Math.ceil(energy);
@@ -1166,7 +1166,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 
 	private void applyUnitBuffs(BattleUnit unit) {
 		UnitData unitInfo = unit.getUnitInfo();
-		ModeStats stats = (ModeStats) unitInfo.getStatBlocks().get(mode);
+		HeroBattleData stats = (HeroBattleData) unitInfo.getStatBlocks().get(mode);
 		// Units with no stat block for the current mode are left untouched.
 		if (stats == null) return;
 		Array<SkillInstance> skills = unit.getSkills();
