@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.DonateConfirmWindow;
 import com.prirevik.voxelgo.network.messages.ItemType;
-import com.prirevik.voxelgo.util.localization.ClientErrorCode;
+import com.prirevik.voxelgo.errors.ActionError;
 
 /**
  * Donate button handler; the item is fixed when the button is built, so a new selection means a
@@ -33,7 +33,7 @@ final class DonateClickListener extends VisibleClickListener {
             if(ItemStats.getCategory(this.item) == ItemCategory.STONE && SupportUtils.game.getUser().getUnit(ItemStats.getHeroOrStoneUnit(this.item)) != null && SupportUtils.game.getUser().getUnit(ItemStats.getHeroOrStoneUnit(this.item)).getRank() < 5) {
                 SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.STONE_DONATION_LOCKED);
             } else {
-                SupportUtils.game.getScreenManager().getTopScreen().showError(ClientErrorCode.GUILD_SHOP_CANNOT_DONATE_THAT_ITEM);
+                SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.GUILD_SHOP_CANNOT_DONATE_THAT_ITEM);
             }
         } else if(GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit()) {
             SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.DONATION_LIMIT_MESSAGE);

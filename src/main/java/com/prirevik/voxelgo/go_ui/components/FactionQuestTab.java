@@ -39,7 +39,7 @@ import com.prirevik.voxelgo.go_ui.windows.TaskSelectionPurchaseWindow;
 import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.TimeType;
 import com.prirevik.voxelgo.util.TimeUtil;
-import com.prirevik.voxelgo.util.localization.ClientErrorCode;
+import com.prirevik.voxelgo.errors.ActionError;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -537,7 +537,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                     refreshButton.addListener(new VisibleClickListener() {
                         @Override
                         public void onClick(InputEvent event) {
-                            SupportUtils.game.getScreenManager().getTopScreen().showError(ClientErrorCode.CANNOT_BUY_ANYMORE_TASK_SELECTIONS);
+                            SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.CANNOT_BUY_ANYMORE_TASK_SELECTIONS);
                         }
                     });
                 }

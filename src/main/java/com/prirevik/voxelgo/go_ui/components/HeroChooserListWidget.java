@@ -600,7 +600,7 @@ public class HeroChooserListWidget extends InfoWidget {
                         cell.setSelectListener(new HeroSelectListener() {
                             @Override
                             public void onSelected(HeroPortrait cell) {
-                                SupportUtils.game.getScreenManager().getTopScreen().showToast(
+                                SupportUtils.game.getScreenManager().getTopScreen().showError(
                                         UiResources.HERO_NOT_ALLOWED.format(HeroRestrictions.getRestrictionName(HeroChooserListWidget.this.gameMode)));
                             }
                         });

@@ -70,7 +70,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserInfo;
 import com.prirevik.voxelgo.simulation.layout.PanelSide;
 import com.prirevik.voxelgo.util.TimeUtil;
-import com.prirevik.voxelgo.util.errors.ClientErrorCode;
+import com.prirevik.voxelgo.errors.ActionError;
 import app.SupportUtils;
 
 import java.util.Date;
@@ -603,7 +603,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 FriendEntry friend = SupportUtils.game.getChatManager().getFriend(targetId);
                 if (friend == null || friend.user.teamLevel
                         < UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)) {
-                    SupportUtils.game.getScreenManager().getTopScreen().showError(ClientErrorCode.DIRECT_MESSAGES_NOT_UNLOCKED);
+                    SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.DIRECT_MESSAGES_NOT_UNLOCKED);
                     return;
                 }
             }
@@ -636,7 +636,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 if (channel.equals(ChatChannel.PERSONAL_MESSAGE)) {
                     FriendEntry friend = SupportUtils.game.getChatManager().getFriend(targetId);
                     if (friend == null || friend.status != FriendStatus.APPROVED) {
-                        SupportUtils.game.getScreenManager().getTopScreen().showError(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                        SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.CANT_PM_NOT_FRIENDS);
                         return;
                     }
                     SupportUtils.game.getNetwork().send(request);

@@ -752,6 +752,15 @@ public abstract class BaseScreen implements Screen
     }
 
     /**
+     * Hides the newest window of this screen, if one is open.
+     */
+    public final void hideTopWindow() {
+        if (!windowStack.isEmpty()) {
+            windowStack.getFirst().hide();
+        }
+    }
+
+    /**
      * Returns the window stack associated with this screen
      */
     public final List<BaseModalWindow> getWindows() {
@@ -903,6 +912,23 @@ public abstract class BaseScreen implements Screen
 
     public final void showErrorForSeconds(CharSequence clientError, float duration) {
         showErrorWindowChecked(clientError, duration, true);
+    }
+
+    /**
+     * Shows a blocking wait message; a negative duration keeps it up until {@link #hideLoading()}.
+     */
+    public final void showTimedMessage(CharSequence message, float duration) {
+        new BlockingErrorWindow(message, duration).show();
+    }
+
+    /**
+     * Closes the blocking wait message, if one is showing.
+     */
+    public final void hideLoading() {
+        BlockingErrorWindow blocker = (BlockingErrorWindow) rootGroup.findActor("BlockingErrorWindow");
+        if (blocker != null) {
+            blocker.hide();
+        }
     }
 
     private void openTimedErrorWindow(CharSequence clientError, float duration, boolean allowClose) {

@@ -71,7 +71,7 @@ import com.prirevik.voxelgo.network.messages.UserInfo;
 import com.prirevik.voxelgo.go_ui.dialogs.CollisionUtil;
 import com.prirevik.voxelgo.go_ui.dialogs.SlidingPanel;
 import com.prirevik.voxelgo.util.TimeUtil;
-import com.prirevik.voxelgo.util.localization.ClientErrorCode;
+import com.prirevik.voxelgo.errors.ActionError;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -187,7 +187,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                 if (currentRoom.equals(ChatRoomType.PERSONAL_MESSAGE)) {
                                     Friend friend = SupportUtils.game.getChatManager().getFriend(currentTargetId);
                                     if (friend == null || friend.status != FriendStatus.APPROVED) {
-                                        SupportUtils.game.getScreenManager().getTopScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                                        SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.CANT_PM_NOT_FRIENDS);
                                         break;
                                     } else {
                                         SupportUtils.game.getNetwork().send(sendChat);
@@ -321,7 +321,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                 if (currentRoom.equals(ChatRoomType.PERSONAL_MESSAGE)) {
                                     Friend friend = SupportUtils.game.getChatManager().getFriend(currentTargetId);
                                     if (friend == null || friend.status != FriendStatus.APPROVED) {
-                                        SupportUtils.game.getScreenManager().getTopScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                                        SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.CANT_PM_NOT_FRIENDS);
                                         // This break leaves the switch, so no local echo is added
                                         // for a personal message to a non-approved friend. The
                                         // text is still cleared below.
@@ -517,7 +517,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     if (currentRoom.equals(ChatRoomType.PERSONAL_MESSAGE)) {
                                         Friend friend = SupportUtils.game.getChatManager().getFriend(currentTargetId);
                                         if (friend == null || friend.status != FriendStatus.APPROVED) {
-                                            SupportUtils.game.getScreenManager().getTopScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                                            SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.CANT_PM_NOT_FRIENDS);
                                             break;
                                         } else {
                                             SupportUtils.game.getNetwork().send(sendChat);

@@ -245,10 +245,10 @@ public class DungeonWellWindow extends BaseWindow {
                 }
             };
             
-            // Callback for when the chooser closes
+            // Callback for when the chooser re-sorts its list
             UnitGridScreen.DismissCallback dismissCallback = new UnitGridScreen.DismissCallback() {
                 @Override
-                public void onDismissed() {
+                public void onSortChanged() {
                 }
             };
             

@@ -54,7 +54,7 @@ final class DungeonBossSimpleSource implements ShopItem {
         } else {
             // Entry needs a minimum floor; the toast quotes the minimum boss level for this mode.
             if (!DungeonHelper.isModeAvailable(owner, kind)) {
-                SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(kind)));
+                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(kind)));
             } else if (!DungeonHelper.allBossesDefeated(owner)) {
                 SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.ALL_BOSSES_REQUIRED);
             }

@@ -53,7 +53,7 @@ final class DungeonEpicSource implements ShopItem {
                             Boolean.FALSE));
         } else {
             if (!DungeonHelper.isModeAvailable(owner, kind)) {
-                SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(kind)));
+                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(kind)));
             } else if (!DungeonHelper.hasOrangeHero(owner)) {
                 SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.ORANGE_UNIT_REQUIRED);
             }

@@ -46,7 +46,7 @@ final class EpicDungeonFixedSource implements ShopItem {
         } else {
             if (!DungeonHelper.isModeAvailable(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC)) {
                 // Floor requirement quotes the minimum boss level for the epic mode.
-                SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(BattleMode.DUNGEON_EPIC)));
+                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(BattleMode.DUNGEON_EPIC)));
             } else if (!DungeonHelper.hasOrangeHero(SupportUtils.game.getUser())) {
                 SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.ORANGE_UNIT_REQUIRED);
             }
