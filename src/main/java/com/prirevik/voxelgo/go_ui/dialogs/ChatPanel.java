@@ -64,7 +64,7 @@ import com.prirevik.voxelgo.network.messages.ChatExtraKey;
 import com.prirevik.voxelgo.network.messages.PMThread;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.SendChatMessage;
-import com.prirevik.voxelgo.network.messages.SenderInfo;
+import com.prirevik.voxelgo.network.messages.BasicUserInfo;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserInfo;
@@ -652,9 +652,9 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     ChatMessage message = new ChatMessage();
                     message.message = filtered;
                     message.room = channel;
-                    SenderInfo sender = new SenderInfo();
+                    UserInfo sender = new UserInfo();
                     PlayerData player = SupportUtils.game.getUser();
-                    UserInfo info = new UserInfo();
+                    BasicUserInfo info = new BasicUserInfo();
                     PlayerData self = SupportUtils.game.getUser();
                     info.userId = self.getPlayerId();
                     info.title = UiResources.playerTitle.toString();
@@ -667,17 +667,17 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     info.vipLevel = self.getVipLevel();
                     info.guildTag = self.getGuildTag();
                     info.name = self.getPlayerName();
-                    sender.info = info;
+                    sender.basicInfo = info;
                     ResourceHelper.update(player);
                     sender.diamonds = player.getResource(ResourceType.DIAMONDS);
                     sender.totalPower = player.getTotalPower();
                     sender.vipPoints = player.getVipPoints();
-                    sender.shardId = player.getShardId();
+                    sender.shardID = player.getShardId();
                     sender.arenaRank = player.getArenaRank();
                     sender.heroCount = player.getHeroCount();
                     sender.campaignStage = player.getCampaignStage();
                     sender.accountAge = player.getAccountAge();
-                    sender.lastLogin = player.getLastLoginTime();
+                    sender.lastLoginTime = player.getLastLoginTime();
                     message.sender = sender;
                     // The local copy is stamped with server time, while the request is stamped
                     // with TimeUtil.serverNow().

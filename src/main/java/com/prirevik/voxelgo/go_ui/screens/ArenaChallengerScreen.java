@@ -58,7 +58,7 @@ public final class ArenaChallengerScreen extends HeaderScrollScreen {
         
         // Build the table that holds all of the published rankings for battle arena
         this.challengerTable = new Table();
-        this.overlay.add(this.challengerTable).expand().fill();
+        this.overlayTable.add(this.challengerTable).expand().fill();
 
         // Populate the challenger screen
         refresh();

@@ -17,7 +17,7 @@ final class GuildSummaryScreen$2$1 implements Runnable {
     }
 
     public void run() {
-        parent.screen.onMessage(info);
+        parent.screen.handleInput(info);
     }
 
 }

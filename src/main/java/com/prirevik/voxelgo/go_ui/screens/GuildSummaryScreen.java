@@ -526,7 +526,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		if (refreshAfterJoin) {
 			RequestExtendedGuildInfoMessage request = new RequestExtendedGuildInfoMessage();
 			request.guildID = screen.guildId;
-			request.addHandler(ExtendedGuildInfo.class, new RefreshAfterJoinListener(screen, request));
+			request.addHandler(ExtendedGuildInfo.class, new MessageReceiveListener(screen, request));
 			SupportUtils.game.getNetwork().send(request);
 		}
 	}

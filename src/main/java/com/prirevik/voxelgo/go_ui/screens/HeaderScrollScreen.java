@@ -52,7 +52,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 	public Table          pinnedTable;
 	protected ScrollPane          scrollPane;
 	private CharSequence          titleText;
-	protected WidgetGroup         detailGroup;
+	public WidgetGroup            detailGroup;
 	protected Table overlayTable;
 	protected Container<WidgetGroup> bottomContainer;
 	protected Stack headerStack;

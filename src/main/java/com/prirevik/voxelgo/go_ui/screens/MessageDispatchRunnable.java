@@ -15,6 +15,6 @@ implements Runnable {
     @Override
     public final void run() {
         // Runs on the application thread, so the screen can touch its widgets here.
-        this.listener.screen.onGuildInfoLoaded(this.guildInfo);
+        this.listener.screen.handleInput(this.guildInfo);
     }
 }

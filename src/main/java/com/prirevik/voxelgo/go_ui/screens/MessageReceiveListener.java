@@ -24,6 +24,6 @@ implements MessageListener {
         // libGDX application thread.
         Gdx.app.postRunnable(new MessageDispatchRunnable(this, extendedGuildInfo));
         // Unregisters after the first reply, so later replies of this type are not handled.
-        this.request.removeListener(extendedGuildInfo.getClass());
+        this.request.removeHandler(extendedGuildInfo.getClass());
     }
 }

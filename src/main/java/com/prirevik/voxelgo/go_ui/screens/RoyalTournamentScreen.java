@@ -269,10 +269,10 @@ public class RoyalTournamentScreen extends HeroChooser {
 
    @Override
    public final void refreshContent() {
-      this.overlay.clearChildren();
+      this.overlayTable.clearChildren();
       if(this.response == null) {
          this.inputListener.setVisible(false);
-         this.overlay.add(WidgetFactory.horizontalDivider(UiResources.loadingText));
+         this.overlayTable.add(WidgetFactory.horizontalDivider(UiResources.loadingText));
       } else {
          this.inputListener.setVisible(true);
          super.refreshContent();

@@ -97,7 +97,7 @@ public final class SignInScreen extends HeaderScrollScreen {
       }
 
       content.add(this.rewardsTable).expand().fill().top();
-      this.overlay.add(content).expand().fill();
+      this.overlayTable.add(content).expand().fill();
       // This needs rewardsTable and detailTable to exist already, so it must run after both are
       // built.
       this.updateReward(DailySignin.getCurrentDayIndex(SupportUtils.game.getUser()));

@@ -115,7 +115,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
     public final void refresh() {
         // Both containers are cleared before rebuilding so repeated refreshes do not pile up
         // duplicate rows.
-        this.overlay.clearChildren();
+        this.overlayTable.clearChildren();
         this.inputListener.clearChildren();
         if (this.gameState != null) {
             int slotCount = this.teamData.getSlots2().size();
@@ -161,7 +161,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
 
             // Empty cell that leaves trailing space below the last row.
             list.add().height(UiIconPaths.scaleDp(10.0F));
-            this.overlay.add(list).expand().fill();
+            this.overlayTable.add(list).expand().fill();
         }
     }
 }
