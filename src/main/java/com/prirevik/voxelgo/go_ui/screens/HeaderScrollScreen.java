@@ -352,6 +352,13 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 		return header;
 	}
 	
+	/**
+	 * The header: background, header image and the title/button row, stacked.
+	 */
+	public final Stack getHeader() {
+		return headerStack;
+	}
+
 	protected void setTitleText(CharSequence chars) {
 		titleLabel.setText(chars);
 	}

@@ -111,13 +111,13 @@ public class WarScreen extends HeaderScrollScreen {
         if(message instanceof GuildWarInfo) {
             EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.WAR_PREPARE_DATA));
             showPendingResults();
-            refreshUi();
+            refreshContent();
         } else if(message instanceof WarStartedMessage) {
             requestWarInfo();
             EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.WAR_ATTACK_DATA));
-            refreshUi();
+            refreshContent();
         } else if(message instanceof WarEnded) {
-            refreshUi();
+            refreshContent();
             showPendingResults();
         } else if(message instanceof ExtendedGuildInfo) {
             ExtendedGuildInfo info = (ExtendedGuildInfo)message;
@@ -126,11 +126,11 @@ public class WarScreen extends HeaderScrollScreen {
             if(info.guildInfo.summary.guildID == SupportUtils.game.getGuild().getGuildId()) {
                 guildInfo = info;
             }
-            refreshUi();
+            refreshContent();
         } else if(message instanceof WarQueueStateMessage) {
-            refreshUi();
+            refreshContent();
         } else if(message instanceof UpdateMarkedWarNodeMessage) {
-            refreshUi();
+            refreshContent();
         } else {
             return false;
         }
@@ -243,8 +243,8 @@ public class WarScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void initUi() {
-        super.initUi();
+    public final void buildUi() {
+        super.buildUi();
 
         topTable = new Table();
         bottomTable = new Table();
@@ -301,7 +301,7 @@ public class WarScreen extends HeaderScrollScreen {
      * after any message or state change.
      */
     @Override
-    public final void refreshUi() {
+    public final void refreshContent() {
 
         bottomTable.clearChildren();
         topTable.clearChildren();
@@ -537,7 +537,7 @@ public class WarScreen extends HeaderScrollScreen {
                                     // Sets QUEUED locally right after sending the join, so the
                                     // rebuild shows the queued view before the server confirms.
                                     state = WarScreenState.QUEUED;
-                                    refreshUi();
+                                    refreshContent();
                                 }
                             }, SupportUtils.game.ar());
                             warQueueConfirmmWindow.show();
@@ -603,7 +603,7 @@ public class WarScreen extends HeaderScrollScreen {
                                             state = WarScreenState.PREPPING;
                                             ServerRequests.cancelWarQueue();
                                             ServerRequests.setWarAutoqueue(false);
-                                            refreshUi();
+                                            refreshContent();
                                         }
                                     }
                                 }
