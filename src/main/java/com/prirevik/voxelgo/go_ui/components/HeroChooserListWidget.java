@@ -47,6 +47,7 @@ import com.prirevik.voxelgo.go_ui.War.WarDetailWindow;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.GuildSearchScreen;
 import com.prirevik.voxelgo.go_ui.screens.UnitGridScreen;
+import com.prirevik.voxelgo.go_ui.screens.HeroChooser;
 import com.prirevik.voxelgo.go_ui.windows.HeroBackWindow;
 import com.prirevik.voxelgo.go_ui.windows.MercenaryHireWindow;
 import com.prirevik.voxelgo.network.messages.EpicGearSlot;
@@ -522,7 +523,7 @@ public class HeroChooserListWidget extends InfoWidget {
                 if (hero != this.excludedHero && (!this.gameMode.equals(BattleMode.DUNGEON_EPIC) || HeroHelper.isOrangeOrHigher(hero))) {
                     // In modes that carry HP over between fights, a hero at zero HP is shown as
                     // dead and its rank is hidden.
-                    final boolean noCrystals = UnitGridScreen.PERSISTENT_HP_MODES.contains(this.gameMode) && hero.getHp(this.gameMode) == 0;
+                    final boolean noCrystals = HeroChooser.dungeons.contains(this.gameMode) && hero.getHp(this.gameMode) == 0;
                     final HeroPortrait cell;
                     UnitDisplayMode portraitStyle = UnitDisplayMode.modeFor(this.gameMode);
                     if (viewStyle == UnitViewStyleOverride.ALWAYS_HIDE_BARS) {
@@ -561,7 +562,7 @@ public class HeroChooserListWidget extends InfoWidget {
                         cell.setUsedInOtherLineup(warLocked);
                         cell.setPortraitGray(warLocked);
                     }
-                    if (UnitGridScreen.PERSISTENT_HP_MODES.contains(this.gameMode)) {
+                    if (HeroChooser.dungeons.contains(this.gameMode)) {
                         cell.setShowRank(false);
                     }
                     if (noCrystals) {
@@ -717,7 +718,7 @@ public class HeroChooserListWidget extends InfoWidget {
         if (this.leadHero.getUnitType().equals(UnitType.DEFAULT)) {
             hireButton.add(textTable);
         } else {
-            if (UnitGridScreen.PERSISTENT_HP_MODES.contains(this.gameMode)) {
+            if (HeroChooser.dungeons.contains(this.gameMode)) {
                 this.mercenaryCell.setShowRank(false);
                 this.mercenaryCell.setDead(this.leadHero.getHp(this.gameMode) == 0);
             }

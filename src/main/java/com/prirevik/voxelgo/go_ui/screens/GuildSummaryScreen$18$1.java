@@ -20,7 +20,7 @@ final class GuildSummaryScreen$18$1 implements DecisionListener {
     public void onDecision(DecisionResult decisionresult) {
         if (decisionresult == DecisionResult.BUTTON_2) {
             GuildSummaryScreen.leaveGuild(parent.screen);
-            parent.screen.showMessage(UiResources.APPLICATION_SENT_FORMAT.format(parent.screen.guildInfo.guildInfo.summary.name));
+            parent.screen.showError(UiResources.APPLICATION_SENT_FORMAT.format(parent.screen.guildInfo.guildInfo.summary.name));
             parent.button.setDisabled(true);
             GuildSummaryScreen.joinGuild(parent.screen, false);
         }

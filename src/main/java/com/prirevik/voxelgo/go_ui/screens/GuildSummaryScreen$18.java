@@ -39,7 +39,7 @@ final class GuildSummaryScreen$18 extends VisibleClickListener {
                     }
                     break;
                 }
-                screen.showMessage(UiResources.APPLICATION_SENT_FORMAT.format(screen.guildInfo.guildInfo.summary.name));
+                screen.showError(UiResources.APPLICATION_SENT_FORMAT.format(screen.guildInfo.guildInfo.summary.name));
                 button.setDisabled(true);
                 GuildSummaryScreen.joinGuild(screen, false);
                 return;

@@ -74,7 +74,7 @@ final class JoinButtonClickListener extends VisibleClickListener {
                 }
                 // The button is disabled so the same application cannot be sent twice from this
                 // screen.
-                this.screen.showMessage(UiResources.applicationSentText.format(this.screen.guildInfo.guildInfo.summary.name));
+                this.screen.showError(UiResources.applicationSentText.format(this.screen.guildInfo.guildInfo.summary.name));
                 this.button.setDisabled(true);
                 GuildSummaryScreen.joinGuild(this.screen, false);
                 break;

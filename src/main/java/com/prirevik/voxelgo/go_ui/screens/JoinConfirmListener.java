@@ -21,7 +21,7 @@ final class JoinConfirmListener implements IntCallback {
         // first button is Cancel.
         if (buttonIndex == ConfirmDialogResult.SECOND) {
             GuildSummaryScreen.leaveGuild(this.owner.screen);
-            this.owner.screen.showMessage(UiResources.applicationSentText.format(this.owner.screen.guildInfo.guildInfo.summary.name));
+            this.owner.screen.showError(UiResources.applicationSentText.format(this.owner.screen.guildInfo.guildInfo.summary.name));
             this.owner.button.setDisabled(true);
             GuildSummaryScreen.joinGuild(this.owner.screen, false);
         }

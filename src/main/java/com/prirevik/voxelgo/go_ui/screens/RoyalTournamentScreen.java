@@ -148,21 +148,21 @@ public class RoyalTournamentScreen extends HeroChooser {
 
       for(UnitData unitData : this.attackTeam1) {
          if(unitData != null && unitData.getUnitType() != UnitType.DEFAULT && !unitTypes.add(unitData.getUnitType())) {
-            this.showActionError(ActionError.ROYAL_TOURNAMENT_HERO_USED_TWICE);
+            this.showError(ActionError.ROYAL_TOURNAMENT_HERO_USED_TWICE);
             return;
          }
       }
 
       for(UnitData unitData : this.attackTeam2) {
          if(unitData != null && unitData.getUnitType() != UnitType.DEFAULT && !unitTypes.add(unitData.getUnitType())) {
-            this.showActionError(ActionError.ROYAL_TOURNAMENT_HERO_USED_TWICE);
+            this.showError(ActionError.ROYAL_TOURNAMENT_HERO_USED_TWICE);
             return;
          }
       }
 
       for(UnitData unitData : this.attackTeam3) {
          if(unitData != null && unitData.getUnitType() != UnitType.DEFAULT && !unitTypes.add(unitData.getUnitType())) {
-            this.showActionError(ActionError.ROYAL_TOURNAMENT_HERO_USED_TWICE);
+            this.showError(ActionError.ROYAL_TOURNAMENT_HERO_USED_TWICE);
             return;
          }
       }

@@ -34,13 +34,13 @@ public final class TutorialHeroCell extends HeroPortrait implements InfoAnchor {
          // Only the last character of the tutorial name is parsed, so it must be one digit or
          // parseInt throws; step L allows only cell 1.
          if (TutorialManager.isActive(ActionType.L) && Integer.parseInt("" + tutorialName.charAt(tutorialName.length() - 1)) != 1) {
-            SupportUtils.game.getScreenManager().getTopScreen().showTutorialHint(UiResources.tutorialBlockedHint);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.tutorialBlockedHint);
             return null;
          } else if (TutorialManager.isActive(ActionType.K) && Integer.parseInt("" + tutorialName.charAt(tutorialName.length() - 1)) != 4) {
-            SupportUtils.game.getScreenManager().getTopScreen().showTutorialHint(UiResources.tutorialBlockedHint);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.tutorialBlockedHint);
             return null;
          } else if (TutorialManager.isActive(ActionType.H)) {
-            SupportUtils.game.getScreenManager().getTopScreen().showTutorialHint(UiResources.tutorialBlockedHint);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.tutorialBlockedHint);
             return null;
          } else {
             // The grid is rebuilt before it is returned so it shows the current heroes and badges.

@@ -23,7 +23,7 @@ final class TabChangeListener extends ChangeListener {
         // Until the cosmetics act is active, any tab change is refused and the colors tab is
         // checked again.
         if (!TutorialManager.isActActive(TutorialType.COSMETICS)) {
-            screen.showActionError(ActionError.TUTORIAL_NOT_COMPLETE);
+            screen.showError(ActionError.TUTORIAL_NOT_COMPLETE);
             // Switch back to the colors tab.
             UiIconPaths.runAfterDelay(new ResetTabRunnable(this), 0.0f);
             return;
