@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import app.SupportUtils;
 import com.prirevik.voxelgo.network.messages.AuthProvider;
 import com.prirevik.voxelgo.platform.SocialService;
 
@@ -20,7 +21,7 @@ final class AppleSignInUnlinkCallback implements IntCallback {
         if (result == ConfirmDialogResult.CONFIRMED) {
             // Signs out before the server unlink so the session no longer matches the account.
             service.signOut(null);
-            SocialAccountsDialog.unlinkProvider(parent.screen, parent.account.userInfo.userId,
+            SupportUtils.game.unlinkAccount(parent.account.userInfo.userId,
                     AuthProvider.APPLE_SIGN_IN);
             if (parent.screen.refreshCallback != null) {
                 parent.screen.refreshCallback.refreshAccounts();

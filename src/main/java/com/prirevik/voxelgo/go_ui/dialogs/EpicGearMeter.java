@@ -25,7 +25,7 @@ public final class EpicGearMeter extends Stack {
 
     public EpicGearMeter(EpicGearPanel inOwner, AtlasSkin skin) {
         this.owner = inOwner;
-        this.drawable = EpicGearPanel.getCrystalDrawable(this.owner);
+        this.drawable = this.owner.getCrystalDrawable();
         this.background = new TintedImage(skin.getDrawable("base/epic_alchemist/empty_crystal_big"));
         this.addActor(this.background);
         this.fill = new ClippedFillImage(this.owner, this.drawable);
@@ -52,7 +52,7 @@ public final class EpicGearMeter extends Stack {
     public final void animateTo(float level, boolean animate, float duration) {
         // Levels outside 0..1 are clamped first. For example, 1.4 becomes 1.0.
         level = Math.min(1.0F, Math.max(0.0F, level));
-        Drawable currentDrawable = EpicGearPanel.getCrystalDrawable(this.owner);
+        Drawable currentDrawable = this.owner.getCrystalDrawable();
         // rebuild the fill layers when the crystal graphic has changed
         if(currentDrawable != this.drawable) {
             this.removeActor(this.fill);
@@ -60,7 +60,7 @@ public final class EpicGearMeter extends Stack {
             // The old fill is read before the layers are replaced, so the new layers start at the
             // same level.
             float previousFill = this.fill.getFill();
-            this.drawable = EpicGearPanel.getCrystalDrawable(this.owner);
+            this.drawable = this.owner.getCrystalDrawable();
             this.fill = new ClippedFillImage(this.owner, this.drawable);
             this.marker = new ClipDrawable(this.drawable);
             this.addActor(this.fill);

@@ -34,7 +34,7 @@ final class FacebookButtonListener extends VisibleClickListener {
             // Signs out of Facebook before unlinking so the provider session no longer matches the
             // account.
             facebook.signOut(null);
-            SocialAccountsDialog.unlinkProvider(screen, account.userInfo.userId, AuthProvider.FACEBOOK);
+            SupportUtils.game.unlinkAccount(account.userInfo.userId, AuthProvider.FACEBOOK);
 
             if (screen.refreshCallback != null) {
                 screen.refreshCallback.refreshAccounts();

@@ -24,8 +24,8 @@ final class FillPolishListener extends VisibleClickListener {
             // When the star is already full or over, 1 is still added, never zero or a negative
             // amount.
             if(maxPolish > 0)
-                EpicGearPanel.addGearResource(this.owner, ResourceType.EPIC_GEAR_POLISH, maxPolish);
+                this.owner.applyResource(ResourceType.EPIC_GEAR_POLISH, maxPolish);
             else
-                EpicGearPanel.addGearResource(this.owner, ResourceType.EPIC_GEAR_POLISH, 1);
+                this.owner.applyResource(ResourceType.EPIC_GEAR_POLISH, 1);
         }
     }

@@ -25,8 +25,8 @@ final class FillShineListener extends VisibleClickListener {
             // At zero or negative room a single unit is added, so a click always sends some
             // amount.
             if(extraShine > 0)
-                EpicGearPanel.addGearResource(this.owner, ResourceType.EPIC_GEAR_SHINE, extraShine);
+                this.owner.applyResource(ResourceType.EPIC_GEAR_SHINE, extraShine);
             else
-                EpicGearPanel.addGearResource(this.owner, ResourceType.EPIC_GEAR_SHINE, 1);
+                this.owner.applyResource(ResourceType.EPIC_GEAR_SHINE, 1);
         }
     }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import app.SupportUtils;
 import com.prirevik.voxelgo.network.messages.AuthProvider;
 import com.prirevik.voxelgo.platform.SocialService;
 
@@ -22,7 +23,7 @@ final class GameCenterUnlinkCallback implements IntCallback {
         if (result == ConfirmDialogResult.CONFIRMED) {
             // Signs out before the server unlink, matching the other providers.
             service.signOut(null);
-            SocialAccountsDialog.unlinkProvider(parent.screen, parent.account.userInfo.userId,
+            SupportUtils.game.unlinkAccount(parent.account.userInfo.userId,
                     AuthProvider.GAME_CENTER);
             if (parent.screen.refreshCallback != null) {
                 parent.screen.refreshCallback.refreshAccounts();

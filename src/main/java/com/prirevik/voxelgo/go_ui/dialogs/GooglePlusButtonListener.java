@@ -32,7 +32,7 @@ final class GooglePlusButtonListener extends VisibleClickListener {
         if (screen.googleLinked) {
             // Signs out before unlinking so the provider session and the account stay consistent.
             plus.signOut(null);
-            SocialAccountsDialog.unlinkProvider(screen, account.userInfo.userId, AuthProvider.GOOGLE_PLUS);
+            SupportUtils.game.unlinkAccount(account.userInfo.userId, AuthProvider.GOOGLE_PLUS);
 
             if (screen.refreshCallback != null) {
                 screen.refreshCallback.refreshAccounts();

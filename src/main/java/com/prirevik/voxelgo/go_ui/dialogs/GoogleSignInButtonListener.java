@@ -32,7 +32,7 @@ final class GoogleSignInButtonListener extends VisibleClickListener {
         if (screen.gamesLinked) {
             // Signs out first, then unlinks on the server with the GOOGLE_SIGN_IN provider tag.
             googleSignIn.signOut(null);
-            SocialAccountsDialog.unlinkProvider(screen, account.userInfo.userId, AuthProvider.GOOGLE_SIGN_IN);
+            SupportUtils.game.unlinkAccount(account.userInfo.userId, AuthProvider.GOOGLE_SIGN_IN);
 
             if (screen.refreshCallback != null) {
                 screen.refreshCallback.refreshAccounts();
