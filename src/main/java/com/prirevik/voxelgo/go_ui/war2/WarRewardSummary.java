@@ -43,7 +43,7 @@ public final class WarRewardSummary extends Stack {
         // needed before an icon is added.
         if(reward.emberShardData.type != EmberShardType.DEFAULT && reward.quantity > 0) {
             DistanceFieldLabel shardLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)reward.quantity), 12);
-            rewardRow.add(UiIconPaths.createIconLabelRow(skin, UiIconPaths.shardIcon(reward.emberShardData.type), shardLabel, false)).space(UiIconPaths.scaleDp(8.0F));
+            rewardRow.add(UiIconPaths.createIconLabelRow(skin, UiIconPaths.getEmbershardIcon(reward.emberShardData.type), shardLabel, false)).space(UiIconPaths.scaleDp(8.0F));
         }
 
         table.add(WidgetFactory.headingLabelSized(UiResources.summaryTitle, 12)).padTop(UiIconPaths.scaleDp(2.0F)).padBottom(UiIconPaths.scaleDp(2.0F));
