@@ -669,7 +669,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     info.name = self.getPlayerName();
                     sender.basicInfo = info;
                     ResourceHelper.update(player);
-                    sender.diamonds = player.getResource(ResourceType.DIAMONDS);
+                    sender.diamonds = (int) player.getResource(ResourceType.DIAMONDS);
                     sender.totalPower = player.getTotalPower();
                     sender.vipPoints = player.getVipPoints();
                     sender.shardID = player.getShardId();
