@@ -124,7 +124,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
             }
 
             this.screen.fightButton.setValue(totalPower);
-            this.screen.refreshUi();
+            this.screen.refresh();
             return true;
          }
 
@@ -171,7 +171,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
          this.screen.fightButton.setValue(totalPower);
          SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
          EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
-         this.screen.refreshUi();
+         this.screen.refresh();
          return true;
       }
    }

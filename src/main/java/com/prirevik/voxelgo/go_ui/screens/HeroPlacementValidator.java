@@ -224,7 +224,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                 }
 
                 this.screen.fightButton.setValue(totalPower);
-                this.screen.refreshLineup();
+                this.screen.refreshSlots();
                 return true;
             } else {
                 // The hero is not yet in the team: an occupied slot with another hero is
@@ -273,7 +273,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                 SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
                 EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
 
-                this.screen.refreshLineup();
+                this.screen.refreshSlots();
                 return true;
             }
         }

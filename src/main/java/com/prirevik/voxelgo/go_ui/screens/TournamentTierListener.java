@@ -37,7 +37,7 @@ final class TournamentTierListener extends ChangeListener {
          }
 
          this.screen.hasAnyUnit(this.screen.team1Units);
-         this.screen.refreshUi();
+         this.screen.refresh();
          this.screen.fightButton.setCountColor("green");
       } else if(this.secondTeamButton.isChecked()) {
          this.screen.teamIndex = 1;
@@ -47,7 +47,7 @@ final class TournamentTierListener extends ChangeListener {
          }
 
          this.screen.hasAnyUnit(this.screen.team2Units);
-         this.screen.refreshUi();
+         this.screen.refresh();
          this.screen.fightButton.setCountColor("bold_red");
       } else if(this.thirdTeamButton.isChecked()) {
          this.screen.teamIndex = 2;
@@ -57,7 +57,7 @@ final class TournamentTierListener extends ChangeListener {
          }
 
          this.screen.hasAnyUnit(this.screen.team3Units);
-         this.screen.refreshUi();
+         this.screen.refresh();
          this.screen.fightButton.setCountColor("combat_meter_orange");
       }
 
