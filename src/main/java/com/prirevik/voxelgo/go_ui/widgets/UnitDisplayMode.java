@@ -27,7 +27,7 @@ public final class UnitDisplayMode {
      * @return The UnitDisplayMode that corresponds to the given BattleMode
      */
     public static UnitDisplayMode modeFor(BattleMode mode) {
-        return HeroChooser.expeditionModes.contains(mode) ? HERO_MODE : UNIT_MODE;
+        return HeroChooser.dungeons.contains(mode) ? HERO_MODE : UNIT_MODE;
     }
 
     static {
