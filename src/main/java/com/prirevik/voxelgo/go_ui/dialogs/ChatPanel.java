@@ -64,13 +64,13 @@ import com.prirevik.voxelgo.network.messages.ChatExtraKey;
 import com.prirevik.voxelgo.network.messages.PMThread;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.SendChatMessage;
-import com.prirevik.voxelgo.network.messages.SenderInfo;
+import com.prirevik.voxelgo.network.messages.BasicUserInfo;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserInfo;
 import com.prirevik.voxelgo.simulation.layout.PanelSide;
 import com.prirevik.voxelgo.util.TimeUtil;
-import com.prirevik.voxelgo.util.errors.ClientErrorCode;
+import com.prirevik.voxelgo.errors.ActionError;
 import app.SupportUtils;
 
 import java.util.Date;
@@ -603,7 +603,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 FriendEntry friend = SupportUtils.game.getChatManager().getFriend(targetId);
                 if (friend == null || friend.user.teamLevel
                         < UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)) {
-                    SupportUtils.game.getScreenManager().getTopScreen().showError(ClientErrorCode.DIRECT_MESSAGES_NOT_UNLOCKED);
+                    SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.DIRECT_MESSAGES_NOT_UNLOCKED);
                     return;
                 }
             }
@@ -636,7 +636,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 if (channel.equals(ChatChannel.PERSONAL_MESSAGE)) {
                     FriendEntry friend = SupportUtils.game.getChatManager().getFriend(targetId);
                     if (friend == null || friend.status != FriendStatus.APPROVED) {
-                        SupportUtils.game.getScreenManager().getTopScreen().showError(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                        SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.CANT_PM_NOT_FRIENDS);
                         return;
                     }
                     SupportUtils.game.getNetwork().send(request);
@@ -652,9 +652,9 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     ChatMessage message = new ChatMessage();
                     message.message = filtered;
                     message.room = channel;
-                    SenderInfo sender = new SenderInfo();
+                    UserInfo sender = new UserInfo();
                     PlayerData player = SupportUtils.game.getUser();
-                    UserInfo info = new UserInfo();
+                    BasicUserInfo info = new BasicUserInfo();
                     PlayerData self = SupportUtils.game.getUser();
                     info.userId = self.getPlayerId();
                     info.title = UiResources.playerTitle.toString();
@@ -667,17 +667,17 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     info.vipLevel = self.getVipLevel();
                     info.guildTag = self.getGuildTag();
                     info.name = self.getPlayerName();
-                    sender.info = info;
+                    sender.basicInfo = info;
                     ResourceHelper.update(player);
-                    sender.diamonds = player.getResource(ResourceType.DIAMONDS);
+                    sender.diamonds = (int) player.getResource(ResourceType.DIAMONDS);
                     sender.totalPower = player.getTotalPower();
                     sender.vipPoints = player.getVipPoints();
-                    sender.shardId = player.getShardId();
+                    sender.shardID = player.getShardId();
                     sender.arenaRank = player.getArenaRank();
                     sender.heroCount = player.getHeroCount();
                     sender.campaignStage = player.getCampaignStage();
                     sender.accountAge = player.getAccountAge();
-                    sender.lastLogin = player.getLastLoginTime();
+                    sender.lastLoginTime = player.getLastLoginTime();
                     message.sender = sender;
                     // The local copy is stamped with server time, while the request is stamped
                     // with TimeUtil.serverNow().

@@ -52,7 +52,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 	public Table          pinnedTable;
 	protected ScrollPane          scrollPane;
 	private CharSequence          titleText;
-	protected WidgetGroup         detailGroup;
+	public WidgetGroup            detailGroup;
 	protected Table overlayTable;
 	protected Container<WidgetGroup> bottomContainer;
 	protected Stack headerStack;
@@ -352,6 +352,13 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 		return header;
 	}
 	
+	/**
+	 * The header: background, header image and the title/button row, stacked.
+	 */
+	public final Stack getHeader() {
+		return headerStack;
+	}
+
 	protected void setTitleText(CharSequence chars) {
 		titleLabel.setText(chars);
 	}
