@@ -9,6 +9,7 @@ import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.data.campaign.CampaignLevelDrops;
 import com.prirevik.voxelgo.game.data.campaign.CampaignLevelIndex;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats$CampaignLevelStats;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.cosmetics.CosmeticsStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;

@@ -1190,7 +1190,7 @@ public class DungeonHelper {
                     final String s = (dungeonDisabledSkill.skill != SkillSlot.LEGENDARY_GEAR)
                             ? DisplayStringUtil.getSkillName(skillType)
                             : DisplayStringUtil
-                                    .getGearName(EpicGearRules.rules.forUnit(dungeonDisabledSkill.unit));
+                                    .epicGearName(BlacksmithAvailability.getHeroType(dungeonDisabledSkill.unit));
                     LocalizedText localizedText;
                     LocalizedText localizedText2;
                     LocalizedText localizedText3;

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.logic.EpicGearRules;
+import com.prirevik.voxelgo.game.combat.MerchantManager;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.logic.SignInHelper;
 import com.prirevik.voxelgo.game.objects.Player;
@@ -198,7 +198,7 @@ public class HomeSceneView extends WidgetGroup {
                         // A merchant button becomes ACTIVE only while that merchant is present.
                         // Otherwise it shows LEVEL_TOO_LOW even when the feature is unlocked.
                         MerchantType merchantType = (iconData.destination == ScreenId.PEDDLER) ? MerchantType.PEDDLER : MerchantType.BLACK_MARKET;
-                        boolean hasMerchant = EpicGearRules.INSTANCE.hasMerchant(SupportUtils.game.getUser(), merchantType);
+                        boolean hasMerchant = MerchantManager.isTraderAvailable(SupportUtils.game.getUser(), merchantType);
                         if (hasMerchant) {
                             iconView.setIconState(IconState.ACTIVE);
                         } else {

@@ -50,7 +50,7 @@ final class AutoCraftListener extends VisibleClickListener {
         // No craft happens here; every path that reaches this point only reports an error.
         switch (recipe.status) {
             case NO_RECIPE:
-            case NOT_CRAFTABLE:
+            case UNAVAILABLE:
                 SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.NOT_CRAFTABLE_ITEM);
                 break;
             default:

@@ -58,9 +58,9 @@ public final class CraftCostDialog extends BaseDialog {
 
         // If we dont have enough materials, make "craft" button lead to resource popup instead
         switch (recipe.status) {
-            case CRAFTABLE_WITH_SUBCRAFTS:
-            case CRAFTABLE_WITH_GAINS:
-            case CRAFTABLE:
+            case AUTO_CRAFT:
+            case AUTO_FARM:
+            case CRAFT:
                 // We're fine
                 break;
             // Any status other than the three craftable ones gets a gray button wired to
