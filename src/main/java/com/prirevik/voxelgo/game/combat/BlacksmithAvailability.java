@@ -1,5 +1,9 @@
 package com.prirevik.voxelgo.game.combat;
 
+import java.util.Map;
+
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.game.objects.EpicGear;
 import com.prirevik.voxelgo.game.objects.Hero;
@@ -8,6 +12,7 @@ import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BonusType;
 import com.prirevik.voxelgo.network.messages.GearRank;
 import com.prirevik.voxelgo.network.messages.HeroType;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -110,5 +115,65 @@ public final class BlacksmithAvailability
     public static long getBlacksmithEnd( Player player )
     {
         return player.getTimestamp( TimestampKey.DUNGEON_BLACKSMITH_END );
+    }
+
+    /**
+     * The gear in the slot can be forged (no gear yet: the unit and gear shards of the forge cost
+     * are owned) or levelled up (below the level cap of the hero's ascension, as
+     * EpicGearUpgradable reads it, with the level-up cost owned).
+     */
+    public static boolean canUpgrade( Player player, Hero hero, BaseIndex slot )
+    {
+        if ( !isAvailable( hero.getUnitType() ) )
+        {
+            return false;
+        }
+        EpicGear gear = hero.getItem( slot );
+        if ( gear == null )
+        {
+            return hasItems( player, EpicGearStats.getUnitShardCosts( hero, slot ) );
+        }
+        return gear.getLevel() < EpicGearStats.getMaxCapacity( hero.getAscension() )
+                && hasItems( player, EpicGearStats.getLevelUpCosts( hero, slot ) );
+    }
+
+    /**
+     * A star grade of the gear in the slot can take a bonus: one of the content's gear ranks still
+     * without a bonus whose team level requirement is met and whose stone and shard costs are owned.
+     */
+    public static boolean canEnchant( Player player, Hero hero, BaseIndex slot )
+    {
+        EpicGear gear = hero.getItem( slot );
+        if ( gear == null )
+        {
+            return false;
+        }
+        UnitType unitType = hero.getUnitType();
+        LootItemKind stone = UnitStats.getStoneCost( unitType );
+        LootItemKind shard = EpicGearStats.getShardForSlot( EpicGearStats.getSlotTier( unitType ) );
+        for ( GearRank rank : GearRank.getValues() )
+        {
+            if ( rank.ordinal() + 1 <= ContentHelper.getContentStats().getMaxGearRank()
+                    && gear.getBonus( rank ) == BonusType.DEFAULT
+                    && player.getTeamLevelRaw() >= EpicGearStats.getStarLevelReq( rank )
+                    && player.getItemCount( stone ) >= EpicGearStats.getStarStoneCost( rank )
+                    && player.getItemCount( shard ) >= EpicGearStats.getStarShardCost( rank ) )
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean hasItems( Player player, Map<LootItemKind, Integer> costs )
+    {
+        for ( Map.Entry<LootItemKind, Integer> cost : costs.entrySet() )
+        {
+            if ( player.getItemCount( cost.getKey() ) < cost.getValue().intValue() )
+            {
+                return false;
+            }
+        }
+        return true;
     }
 }

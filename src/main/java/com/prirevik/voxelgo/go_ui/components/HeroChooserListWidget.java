@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.game.data.item.StatType;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.game.logic.ContestRules;
-import com.prirevik.voxelgo.game.logic.EpicGearRules;
+import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.game.logic.GameLogic;
 import com.prirevik.voxelgo.game.logic.HeroHelper;
 import com.prirevik.voxelgo.game.logic.HeroRestrictions;
@@ -49,7 +49,7 @@ import com.prirevik.voxelgo.go_ui.screens.GuildSearchScreen;
 import com.prirevik.voxelgo.go_ui.screens.UnitGridScreen;
 import com.prirevik.voxelgo.go_ui.windows.HeroBackWindow;
 import com.prirevik.voxelgo.go_ui.windows.MercenaryHireWindow;
-import com.prirevik.voxelgo.network.messages.EpicGearSlot;
+import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.LineupFormation;
@@ -532,8 +532,8 @@ public class HeroChooserListWidget extends InfoWidget {
                         portraitStyle = UnitDisplayMode.HERO_MODE;
                     }
                     cell = new HeroPortrait(this.uiContext, portraitStyle);
-                    if (this.gameMode == BattleMode.DUNGEON_EPIC && (EpicGearRules.INSTANCE.canEquip(SupportUtils.game.getUser(), hero, EpicGearSlot.ONE)
-                            || EpicGearRules.INSTANCE.canUpgrade(SupportUtils.game.getUser(), hero, EpicGearSlot.ONE))) {
+                    if (this.gameMode == BattleMode.DUNGEON_EPIC && (BlacksmithAvailability.canUpgrade(SupportUtils.game.getUser(), hero, BaseIndex.ONE)
+                            || BlacksmithAvailability.canEnchant(SupportUtils.game.getUser(), hero, BaseIndex.ONE))) {
                         cell.setEpicGearAlert(true);
                     }
                     cell.setInfoEnabled(true);
