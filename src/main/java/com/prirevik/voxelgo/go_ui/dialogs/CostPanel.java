@@ -40,7 +40,7 @@ public final class CostPanel extends BaseDialog {
         topTable.row();
         // An empty cost map means the upgrade is free. The constructor returns early, so no cost
         // widgets are built.
-        if (HeroEssenceHelper.getCost(unit, upgradeType).keySet().isEmpty()) {
+        if (HeroEssenceHelper.getTotalEssenceCost(unit, upgradeType).keySet().isEmpty()) {
             Button button = WidgetFactory.pillButton(skin, UiResources.CONFIRM);
             button.addListener(new ConfirmClickListener(this, unit, upgradeType, callback));
             topTable.add(button).width(UiIconPaths.scaleDp(100.0F)).padTop(UiIconPaths.scaleDp(15.0F)).padBottom(UiIconPaths.scaleDp(10.0F));
@@ -49,10 +49,10 @@ public final class CostPanel extends BaseDialog {
         // The button is disabled if any single currency costs more than the user holds. For
         // example, costs {gold 500, gems 10} with 10 gems and 400 gold gives a gray button.
         boolean disabled = false;
-        for (ResourceType it : HeroEssenceHelper.getCost(unit, upgradeType).keySet()) {
+        for (ResourceType it : HeroEssenceHelper.getTotalEssenceCost(unit, upgradeType).keySet()) {
             // getCost is called again on each lookup, so the map it returns has to stay stable
             // while this dialog is built.
-            if (((Integer) HeroEssenceHelper.getCost(unit, upgradeType).get(it)).intValue() > SupportUtils.game.getUser().getResource(it)) {
+            if (((Integer) HeroEssenceHelper.getTotalEssenceCost(unit, upgradeType).get(it)).intValue() > SupportUtils.game.getUser().getResource(it)) {
                 disabled = true;
             }
         }
@@ -61,10 +61,10 @@ public final class CostPanel extends BaseDialog {
         Button costButton = WidgetFactory.pillButtonStyled(skin, (CharSequence) "", disabled ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
         costButton.addListener(new ClaimRewardListener(this, unit, upgradeType));
         Table currencies = new Table();
-        for (ResourceType it2 : HeroEssenceHelper.getCost(unit, upgradeType).keySet()) {
+        for (ResourceType it2 : HeroEssenceHelper.getTotalEssenceCost(unit, upgradeType).keySet()) {
             Table costTable = new Table();
             costTable.add(new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(it2)))).size(UiIconPaths.scaleDp(20.0F));
-            costTable.add(WidgetFactory.contentLabel(UiIconPaths.formatFull((long) ((Integer) HeroEssenceHelper.getCost(unit, upgradeType).get(it2)).intValue())));
+            costTable.add(WidgetFactory.contentLabel(UiIconPaths.formatFull((long) ((Integer) HeroEssenceHelper.getTotalEssenceCost(unit, upgradeType).get(it2)).intValue())));
             currencies.add(costTable).padRight(UiIconPaths.scaleDp(3.0F)).padLeft(UiIconPaths.scaleDp(3.0F));
         }
         Table claimLabel = new Table();

@@ -432,7 +432,7 @@ public final class HeroDetailPanel2 extends Table
     {
         // The ability card is rebuilt every time, with its slot highlighted only while the
         // subclass is inactive.
-        this.abilityContainer.setActor(buildAbilityCard(unitData, cls, HeroEssenceHelper.isSubclassActive(unitData, cls)));
+        this.abilityContainer.setActor(buildAbilityCard(unitData, cls, HeroEssenceHelper.hasAnyEssence(unitData, cls)));
     }
 
     final void refreshStats(UnitData unitData, HeroClass cls)
@@ -611,7 +611,7 @@ public final class HeroDetailPanel2 extends Table
             table.add(WidgetFactory.contentLabel(UiIconPaths.percentBonusText(HeroRole.SUPPORT, tertiaryStat))).left();
         }
         // The active-aspect line is added last, only while the subclass is active.
-        if (HeroEssenceHelper.isSubclassActive(this.hero, unitClass))
+        if (HeroEssenceHelper.hasAnyEssence(this.hero, unitClass))
         {
             table.row();
             AbilityType cardAbility = SkillRegistry.toSkillType(unitClass);

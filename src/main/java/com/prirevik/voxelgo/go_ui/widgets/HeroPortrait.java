@@ -1190,7 +1190,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
     public final void setRankBadge(boolean isFavorite, UnitData hero, LineupType libEntry) {
         HeroRole unitAbility = UnitStats.getPassive(this.hero.getUnitType());
         HeroClass unitSubclass = HeroClass.DEFAULT;
-        if (HeroEssenceHelper.isSubclassActive(hero, hero.getSubclassFaction(libEntry))) {
+        if (HeroEssenceHelper.hasAnyEssence(hero, hero.getSubclassFaction(libEntry))) {
             unitSubclass = hero.getSubclassFaction(libEntry);
         }
         this.rankBadge.setVisible(isFavorite);

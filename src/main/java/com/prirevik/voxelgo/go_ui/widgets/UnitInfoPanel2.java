@@ -126,7 +126,7 @@ public final class UnitInfoPanel2 extends com.prirevik.voxelgo.go_ui.dialogs.Bas
 			attributesTable.row();
 			// The faction icon shows only for a non-default faction that is also active for this
 			// unit.
-			if (unit.getFaction() != HeroClass.DEFAULT && HeroEssenceHelper.isFactionActive(unit, unit.getFaction())) {
+			if (unit.getFaction() != HeroClass.DEFAULT && HeroEssenceHelper.hasAnyEssence(unit, unit.getFaction())) {
 				Table overlayTable = new Table();
 				// The overlay tables fill attributesTable and are added as plain actors, so they
 				// float over the laid-out rows instead of taking a cell.

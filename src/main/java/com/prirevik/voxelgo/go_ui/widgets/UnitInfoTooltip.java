@@ -251,7 +251,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 					skills.add(essenceSlot).size(scaleDp(30)).pad(scaleDp(5));
 					// The essence slot is highlighted while the class essence is inactive. Its
 					// badge shows the RED rarity level.
-					essenceSlot.setHighlighted(!HeroEssenceHelper.isEssenceActive(unitData, unitData.getFaction()));
+					essenceSlot.setHighlighted(!HeroEssenceHelper.hasAnyEssence(unitData, unitData.getFaction()));
 
 					int epicLevel = unitData.getRarityLevel(ItemRarity.RARITY_RED);
 					if (epicLevel > 0) {
