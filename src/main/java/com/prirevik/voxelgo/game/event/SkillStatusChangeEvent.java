@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.event;
 
+import com.prirevik.voxelgo.game.effects.PooledEvent;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 /**
@@ -42,7 +43,6 @@ public class SkillStatusChangeEvent extends PooledEvent {
      */
     @Override
     public void reset() {
-        super.reset();
         this.skill = null;
         this.changeType = null;
     }
@@ -61,5 +61,13 @@ public class SkillStatusChangeEvent extends PooledEvent {
     
     public final SkillStatusChangeType getChangeType() {
         return this.changeType;
+    }
+
+    /**
+     * The unit whose skill changed; none while no skill is set.
+     */
+    @Override
+    public final Object getOwner() {
+        return this.skill != null ? this.skill.getOwnerUnit() : null;
     }
 }
