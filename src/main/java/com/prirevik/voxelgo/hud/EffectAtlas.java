@@ -18,6 +18,7 @@ public enum EffectAtlas {
 	Chest_tapped_item_great,
 	Chest_tapped_item_normal,
 	Crafting_Flash,
+	EliteStageHourGlass_02,
 	EvolvedHero,
 	Glow,
 	GotReward,

@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.util;
 
 import com.badlogic.gdx.utils.Pool;
-import com.prirevik.voxelgo.hud.BoundsRect;
+import com.prirevik.voxelgo.hud.PooledRect;
 
 /**
- * Creates BoundsRect instances on demand for its pool.
+ * Creates PooledRect instances on demand for its pool.
  */
-final class ExternalObjectPool extends Pool<BoundsRect> {
+final class ExternalObjectPool extends Pool<PooledRect> {
     @Override
-    protected BoundsRect newObject() { return new BoundsRect(); }
+    protected PooledRect newObject() { return new PooledRect(); }
 }

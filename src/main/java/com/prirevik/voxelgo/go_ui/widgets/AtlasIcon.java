@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasSprite;
 import com.prirevik.voxelgo.assets.VoxelAssetManager;
-import com.prirevik.voxelgo.hud.BoundsRect;
+import com.prirevik.voxelgo.hud.PooledRect;
 import com.prirevik.voxelgo.hud.MirrorMode;
 
 /**
@@ -19,7 +19,7 @@ public class AtlasIcon extends AtlasSprite {
      */
     private TextureAtlas atlas;
 
-    private BoundsRect state = new BoundsRect();
+    private PooledRect state = new PooledRect();
     private MirrorMode detail = MirrorMode.FULL;
 
     public AtlasIcon(AtlasRegion region) {

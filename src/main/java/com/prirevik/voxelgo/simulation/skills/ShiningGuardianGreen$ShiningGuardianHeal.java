@@ -5,7 +5,8 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 
 /**
- * Heal over time whose end also removes this same object from the guardian's unit.
+ * Heal over time whose combat-done hook (like the guardian's status) also removes this same object
+ * from the guardian's unit.
  */
 public class ShiningGuardianGreen$ShiningGuardianHeal extends SimpleHealOverTime {
    private ShiningGuardianGreen guardian;
@@ -16,8 +17,8 @@ public class ShiningGuardianGreen$ShiningGuardianHeal extends SimpleHealOverTime
    }
 
    @Override
-   public final void onEnd(GameEntity owner) {
-      super.onEnd(owner);
+   public final void onCombatDone(GameEntity owner) {
+      super.onCombatDone(owner);
       // Removed from the caster's unit, not only the owner passed in.
       this.guardian.owner.removeBuff(this);
    }
