@@ -70,7 +70,7 @@ public class BabyMechSkill extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setIncludeSelf(true);
+        this.primaryProfile.setExcludeSelf(false);
     }
 
     @Override

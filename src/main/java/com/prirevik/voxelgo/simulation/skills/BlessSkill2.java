@@ -20,7 +20,7 @@ public class BlessSkill2 extends CastingSkill {
         primaryProfile.addFilter(TargetSelector.sameSide);
         primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IDebuff.class));
         primaryProfile.setPicker(RandomSelectors.randomPicker);
-        primaryProfile.setIncludeSelf(false);
+        primaryProfile.setExcludeSelf(true);
         // The self target is excluded, and duplicates are allowed.
         primaryProfile.setAllowDuplicates(true);
     }

@@ -25,10 +25,10 @@ public class GirlBackHomeSkill1 extends com.prirevik.voxelgo.simulation.skills.g
          this.primaryProfile.add(BlessBuff.TARGET_FILTER);
          this.primaryProfile.addFilter(TargetSelector.sameSide);
          // The caster never buffs itself in either mode.
-         this.primaryProfile.setIncludeSelf(false);
+         this.primaryProfile.setExcludeSelf(true);
       } else {
          this.primaryProfile.add(TargetSelector.TEAM_FILTER);
-         this.primaryProfile.setIncludeSelf(false);
+         this.primaryProfile.setExcludeSelf(true);
       }
 
    }

@@ -14,7 +14,7 @@ public class LionKnightAreaSkill extends TimedSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         this.primaryProfile.setRequiresTarget(false);
-        this.primaryProfile.setIncludeSelf(false);
+        this.primaryProfile.setExcludeSelf(true);
     }
 
     @Override

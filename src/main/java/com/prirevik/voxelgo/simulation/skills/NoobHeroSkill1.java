@@ -60,7 +60,7 @@ public class NoobHeroSkill1 extends PeriodicSkill {
 	
 	@Override
 	protected final void clearPrimaryTargeting() {
-		this.primaryProfile.setIncludeSelf(true);
+		this.primaryProfile.setExcludeSelf(false);
         this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
         this.primaryProfile.setLockTarget(true);

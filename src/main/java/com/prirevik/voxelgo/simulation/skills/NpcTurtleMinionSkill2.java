@@ -12,7 +12,7 @@ public class NpcTurtleMinionSkill2 extends PeriodicSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         this.primaryProfile.addFilter(TargetSelector.inBounds);
-        this.primaryProfile.setIncludeSelf(true);
+        this.primaryProfile.setExcludeSelf(false);
         this.primaryProfile.setLockTarget(false);
     }
 

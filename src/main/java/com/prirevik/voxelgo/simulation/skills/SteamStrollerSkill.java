@@ -20,7 +20,7 @@ public class SteamStrollerSkill extends BasicAttackSkill {
     protected final void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
         // The base targeting is cleared first, then self is allowed as a target.
-        this.primaryProfile.setIncludeSelf(true);
+        this.primaryProfile.setExcludeSelf(false);
     }
 
     @Override

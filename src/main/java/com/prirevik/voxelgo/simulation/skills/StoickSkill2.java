@@ -57,7 +57,7 @@ public class StoickSkill2 extends SkillInstance implements SkillMarker {
 
 		this.primaryProfile.addFilter(TargetSelector.enemyOnly);
 		this.primaryProfile.setPicker(new FrontmostTargetSelector());
-		this.primaryProfile.setAllowSelf(true);
+		this.primaryProfile.setExcludeSelf(false);
 		this.primaryProfile.setRandomized(true);
 		this.primaryProfile.setSkipDead(true);
 	}

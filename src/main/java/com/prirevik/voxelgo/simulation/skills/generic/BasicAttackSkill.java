@@ -105,7 +105,7 @@ public class BasicAttackSkill extends CastingSkill {
         // self, dead and damaged units, orders by least missing, and excludes rampaging units.
         if (targetingConfigured) {
             secondaryProfile.setExclusive(false);
-            secondaryProfile.setAllowSelf(true);
+            secondaryProfile.setExcludeSelf(false);
             secondaryProfile.setAllowDead(true);
             secondaryProfile.addFilter(TargetSelector.selfOrEnemy);
             secondaryProfile.addFilter(TargetSelector.damaged);

@@ -94,7 +94,7 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
 
     @Override
     protected void clearPrimaryTargeting() {
-        primaryProfile.setAllowSelf(true);
+        primaryProfile.setExcludeSelf(false);
         primaryProfile.addFilter(TargetSelector.inBounds);
         primaryProfile.setPicker(TargetingPresets.frontFirst);
       primaryProfile.setAllowDead(true);
