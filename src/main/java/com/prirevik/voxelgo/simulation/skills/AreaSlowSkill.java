@@ -13,8 +13,8 @@ public class AreaSlowSkill extends CastingSkill {
    @Override
    protected final void onInit() {
       super.onInit();
-      // A knockback sized by getCooldownScale() is applied on every hit.
-      this.damageSource.addListener((new KnockbackEffect(this.getCooldownScale())).disableContext(false));
+      // A knockback sized by getPushDistance() is applied on every hit.
+      this.damageSource.addListener((new KnockbackEffect(this.getPushDistance())).disableContext(false));
    }
 
    @Override

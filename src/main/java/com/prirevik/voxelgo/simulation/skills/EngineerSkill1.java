@@ -41,7 +41,7 @@ public class EngineerSkill1 extends CastingSkill{
         super.onInit();
         damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         // Knockback strength comes from getCooldownScale.
-        damageSource.addListener(new KnockbackEffect(getCooldownScale()).disableContext(false));
+        damageSource.addListener(new KnockbackEffect(getPushDistance()).disableContext(false));
     }
 
     @Override

@@ -152,7 +152,7 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
             this.updateLeapDestination();
             this.leapTimeMillis = 200;
             this.owner.getStatusEffects().clear();
-            Vector3 flatDir = GdxPools.obtainVector3().set(this.leapDestination).sub(this.owner.getPosition()).nor().scl(1.5f * this.getCooldownScale());
+            Vector3 flatDir = GdxPools.obtainVector3().set(this.leapDestination).sub(this.owner.getPosition()).nor().scl(1.5f * this.getPushDistance());
             GdxPools.freeVector3(flatDir);
             // The arc's control point is halfway along and 150 units up. Owner at (0,0,0) and
             // destination at (100,0,0) give (50,150,0).
@@ -185,8 +185,8 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
     }
 
     @Override
-    public final float getCooldownScale() {
-        float result = super.getCooldownScale();
+    public final float getPushDistance() {
+        float result = super.getPushDistance();
         // A non-positive scale from the parent becomes 100.
         return result > 0.0f ? result : 100.0f;
     }

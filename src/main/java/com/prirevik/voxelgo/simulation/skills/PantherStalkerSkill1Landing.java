@@ -35,7 +35,7 @@ final class PantherStalkerSkill1Landing implements Runnable {
 
       // The landing point is placed between target and owner, scaled by the cooldown scale; it is
       // freed back to the pool at the end of run.
-      Vector3 landingPoint = AiDispatcher.pointBetween(this.target, this.skill.owner, this.skill.getCooldownScale());
+      Vector3 landingPoint = AiDispatcher.pointBetween(this.target, this.skill.owner, this.skill.getPushDistance());
       // The waypoint sits 75 units above the landing point; lerping a point with itself leaves it
       // unchanged.
       Vector3 arcPoint = GdxPools.obtainVector3().set(landingPoint).lerp(landingPoint, 0.5F).add(0.0F, 75.0F, 0.0F);

@@ -20,7 +20,7 @@ public class ScaledDamageSkill extends CastingSkill {
 		this.damageSource.setDamageType(com.prirevik.voxelgo.simulation2.DamageType.TRUE);
 		this.damageSource.addListener(new OnKillHandler());
 		// The knockback effect takes the cooldown scale and the fixed 0.25 fraction.
-		this.damageSource.addListener(new KnockbackEffect(this.getCooldownScale(), damageFraction));
+		this.damageSource.addListener(new KnockbackEffect(this.getPushDistance(), damageFraction));
 	}
 
 	protected final void applyEffect(String eventName) {

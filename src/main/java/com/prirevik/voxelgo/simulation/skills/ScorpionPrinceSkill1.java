@@ -34,7 +34,7 @@ public class ScorpionPrinceSkill1 extends CastingSkill implements HitListener
         // The skill itself is the first post listener, so its stun runs before the knockback.
         damageSource.addPostListener(this);
         // Knockback strength follows the cooldown scale.
-        damageSource.addPostListener(new KnockbackEffect(getCooldownScale()));
+        damageSource.addPostListener(new KnockbackEffect(getPushDistance()));
     }
     
     @Override

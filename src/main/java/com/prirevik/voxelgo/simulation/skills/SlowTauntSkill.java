@@ -12,9 +12,9 @@ public class SlowTauntSkill extends BasicAttackSkill {
    protected final void onInit() {
       super.onInit();
       // Each hit applies a slow scaled by skill level, then a knockback sized by
-      // getCooldownScale().
+      // getPushDistance().
       SimpleDurationBuff buff = new Slow().setIntensity((float)this.getActiveLevel()).setDuration(this.getBuffDuration());
       this.damageSource.addListener(new SkillBuffCopyEffect(buff, this));
-      this.damageSource.addListener(new KnockbackEffect(this.getCooldownScale()));
+      this.damageSource.addListener(new KnockbackEffect(this.getPushDistance()));
    }
 }

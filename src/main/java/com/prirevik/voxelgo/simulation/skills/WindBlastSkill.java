@@ -69,7 +69,7 @@ public class WindBlastSkill extends CastingSkill {
 			// The push point is set one unit toward the owner along x, and the knockback strength
 			// uses the cooldown scale.
 			aliveEnemyPos.x += aliveEnemyPos.x > this.owner.getPosition().x ? -1 : 1;
-			CombatHelper.knockback(this.owner, aliveAllies.get(i), aliveEnemyPos, this.getCooldownScale());
+			CombatHelper.knockback(this.owner, aliveAllies.get(i), aliveEnemyPos, this.getPushDistance());
 		}
 
 		GdxPools.freeVector3(aliveEnemyPos);

@@ -26,7 +26,7 @@ public class ElementalRaceSkill extends SkillInstance {
 		statBonuses.put(ItemStat.MAX_HP, getHealthBonus());
 		// The bonus is seeded before the buff is added, so the buff has a MAX_HP value from the
 		// start.
-		unit.addBuff(new ElementalRaceSkill$ElementalHealthBuff().setSkill(this), unit);
+		owner.addBuff(new ElementalRaceSkill$ElementalHealthBuff().setSkill(this), owner);
 	}
 
 	/**
@@ -34,7 +34,7 @@ public class ElementalRaceSkill extends SkillInstance {
 	 * gives 150.
 	 */
 	final float getHealthBonus() {
-    	Array matches = UnitQueries.findUnits(unit, TargetType.ALLY, raceFilter);
+    	Array matches = UnitQueries.findUnits(owner, TargetType.ALLY, raceFilter);
     	int count = matches.size;
     	// Only the size is kept, because the array is not touched after it is freed.
     	UnitQueries.freeArray(matches);

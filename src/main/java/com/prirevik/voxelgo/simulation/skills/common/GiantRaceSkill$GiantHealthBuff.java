@@ -31,6 +31,6 @@ public class GiantRaceSkill$GiantHealthBuff extends BaseStatus implements IRound
    public final void applyHealthBonus() {
          this.skill.statBonuses.put(ItemStat.MAX_HP, this.skill.getHealthBonus());
          // The stats are recomputed so a day-or-night change in the bonus takes effect.
-         this.skill.unit.updateStats();
+         this.skill.owner.updateStats();
       }
 }

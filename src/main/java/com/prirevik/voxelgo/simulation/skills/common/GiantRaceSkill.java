@@ -16,7 +16,7 @@ public class GiantRaceSkill extends SkillInstance {
 		statBonuses.put(ItemStat.MAX_HP, getHealthBonus());
 		// The bonus is seeded before the buff is added, so it reflects the time of day at battle
 		// start.
-		unit.addBuff(new GiantRaceSkill$GiantHealthBuff().setSkill(this), unit);
+		owner.addBuff(new GiantRaceSkill$GiantHealthBuff().setSkill(this), owner);
 	}
 	
 	/**
@@ -25,7 +25,7 @@ public class GiantRaceSkill extends SkillInstance {
 	final float getHealthBonus() {
 		
 		// Giants only get the bonus during the day
-        if (unit.getEnvironment().hasCondition(TimeOfDay.IS_DAY)) {
+        if (owner.getEnvironment().hasCondition(TimeOfDay.IS_DAY)) {
         	return SkillStats.getAmount(this);
         }
         return 0.0f;

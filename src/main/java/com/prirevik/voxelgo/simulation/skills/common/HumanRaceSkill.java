@@ -21,7 +21,7 @@ public class HumanRaceSkill extends SkillInstance {
 		super.onBattleStart();
 		statBonuses.put(ItemStat.MAX_HP, getHealthBonus());
 		// The bonus is seeded first, so the buff exposes a MAX_HP value as soon as it is added.
-		unit.addBuff(new HumanRaceSkill$HumanHealthBuff(this).setSkill(this), unit);
+		owner.addBuff(new HumanRaceSkill$HumanHealthBuff(this).setSkill(this), owner);
 	}
 	
 	/**
@@ -29,7 +29,7 @@ public class HumanRaceSkill extends SkillInstance {
 	 * 80.
 	 */
 	final float getHealthBonus() {
-		Array matches = UnitQueries.findTargets(unit, TargetType.ALLY, raceFilter);
+		Array matches = UnitQueries.findTargets(owner, TargetType.ALLY, raceFilter);
     	int count = matches.size;
     	// Only the size is kept, because the array is not touched after it is freed.
     	UnitQueries.freeArray(matches);
