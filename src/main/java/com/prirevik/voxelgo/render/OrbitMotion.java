@@ -18,6 +18,7 @@ public final class OrbitMotion extends ModelTransform {
     private float duration;
     private float totalAngle;
     private float elapsed;
+    private boolean looping;
 
     public OrbitMotion(GameEntity target, float scale, float heightFactorStart, float heightFactorEnd, float radiusFactorStart, float radiusFactorEnd, float orbitCount, float exponent, float unused, float duration) {
         super(target);
@@ -36,11 +37,20 @@ public final class OrbitMotion extends ModelTransform {
         this.elapsed = 0.0F;
     }
 
+    public final OrbitMotion setLooping(boolean looping) {
+        this.looping = looping;
+        return this;
+    }
+
     public final void update(Matrix4 dest, float delta) {
         // A zero or negative delta leaves the offset unchanged but still reapplies the base
         // transform.
         if(delta > 0.0F) {
             this.elapsed += delta;
+            // A looping orbit starts its sweep over once the duration has passed.
+            if(this.looping && this.duration > 0.0F && this.elapsed > this.duration) {
+                this.elapsed %= this.duration;
+            }
             // Fraction is not clamped, so past the duration the motion keeps extrapolating;
             // duration of zero gives infinity or NaN.
             float fraction = this.elapsed / this.duration;

@@ -31,7 +31,7 @@ public class ExplosionSkill extends TimedSkill {
         SkillBuilder tempTrigger = this.trigger;
         // The explosion starts halfway through the death animation
         float deathDuration = unit.getModel() != null
-                ? unit.getModel().getClipDuration(AnimationState.deathClipForType(unit.getUnitType())) : 0.0F;
+                ? unit.getModel().getAnimationDuration(AnimationState.deathClipForType(unit.getUnitType())) : 0.0F;
         // The death clip counts as 0 without a model. With a 1.6s clip the skin effect fires at
         // 0.8s and the damage at 1.0s. The sequence blocks the unit's queue.
         unit.addQueuedAction(SimulationFactory.createTimedEvent(unit,

@@ -37,7 +37,7 @@ public class SilenceExplosionSkill extends AspectDamageSkill implements HitListe
         SkillBuilder tempTrigger = this.trigger;
         // The explosion starts halfway through the death animation
         float deathDuration = unit.getModel() != null
-                ? unit.getModel().getClipDuration(AnimationState.deathClipForType(unit.getUnitType())) : 0.0F;
+                ? unit.getModel().getAnimationDuration(AnimationState.deathClipForType(unit.getUnitType())) : 0.0F;
         // The death clip counts as 0 without a model, so the effect fires at once. With a 2.0s
         // clip the effect fires at 1.0s and the burst at 1.2s. The sequence blocks the unit's
         // queue.
