@@ -45,7 +45,7 @@ public final class SkillDamageProvider implements DamageProvider {
         this.function = function;
         this.damageSource = DamageSource.obtain();
         if (sourceUnit != null) {
-            this.damageSource.setType(sourceUnit.owner.getData().getRarity().ordinal() >= Rarity.RED.ordinal() ? sourceUnit.getDamageSourceType() : DamageSourceType.NONE);
+            this.damageSource.setType(sourceUnit.owner.getUnitInfo().getRarity().ordinal() >= Rarity.RED.ordinal() ? sourceUnit.getDamageSourceType() : DamageSourceType.NONE);
         }
     }
 
@@ -56,7 +56,7 @@ public final class SkillDamageProvider implements DamageProvider {
         // Default attacks scale from the ATTACK_DAMAGE stat, check for crits and are marked
         // guaranteed.
         SkillDamageProvider retVal = new SkillDamageProvider(unit, DamageFunction.ATTACK_DAMAGE);
-        retVal.damageSource.setType(unit.owner.getData().getRarity().ordinal() >= Rarity.RED.ordinal() ? unit.getDamageSourceType() : DamageSourceType.NONE)
+        retVal.damageSource.setType(unit.owner.getUnitInfo().getRarity().ordinal() >= Rarity.RED.ordinal() ? unit.getDamageSourceType() : DamageSourceType.NONE)
                 .setCritBehavior(CritBehaviorType.CHECK)
                 .setGuaranteed(true);
         return retVal;
@@ -68,7 +68,7 @@ public final class SkillDamageProvider implements DamageProvider {
     public static SkillDamageProvider forUnitWithFunction(SkillInstance unit, DamageFunction function) {
         SkillDamageProvider retVal = new SkillDamageProvider(unit, function);
         retVal.damageSource.setCritBehavior(CritBehaviorType.CHECK)
-                .setType(unit.owner.getData().getRarity().ordinal() >= Rarity.RED.ordinal() ? unit.getDamageSourceType() : DamageSourceType.NONE);
+                .setType(unit.owner.getUnitInfo().getRarity().ordinal() >= Rarity.RED.ordinal() ? unit.getDamageSourceType() : DamageSourceType.NONE);
         return retVal;
     }
 
