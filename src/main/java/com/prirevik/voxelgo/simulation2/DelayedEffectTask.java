@@ -79,8 +79,8 @@ public class DelayedEffectTask extends SimulationTask<GameEntity> implements Upd
 
         // The owner is notified on every update, including the update that finishes the task.
         if (notifiesOwner && target instanceof SceneObject
-                && ((SceneObject) target).getCollisionListener() != null) {
-            ((SceneObject) target).getCollisionListener().onUpdate((SceneObject) target, 0.0f);
+                && ((SceneObject) target).getLink() != null) {
+            ((SceneObject) target).getLink().onUpdate((SceneObject) target, 0.0f);
         }
     }
 

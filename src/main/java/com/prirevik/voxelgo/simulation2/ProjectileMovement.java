@@ -140,8 +140,8 @@ public class ProjectileMovement extends SimulationTask<SceneObject> {
                this.target.setPitch(0.0F);
                this.target.getPosition().add(this.stepOffset);
                this.distanceTravelled += distanceToMove;
-               if (this.target.getProjectileListener() != null) {
-                  this.target.getProjectileListener().onUpdate(this.target, distanceToMove);
+               if (this.target.getLink() != null) {
+                  this.target.getLink().onUpdate(this.target, distanceToMove);
                }
             }
          } else {
@@ -171,8 +171,8 @@ public class ProjectileMovement extends SimulationTask<SceneObject> {
                if (this.target.isActive()) {
                   this.endFlight(!this.target.isGuaranteedHit());
                }
-            } else if (this.target.getProjectileListener() != null) {
-               this.target.getProjectileListener().onUpdate(this.target, lengthMoved);
+            } else if (this.target.getLink() != null) {
+               this.target.getLink().onUpdate(this.target, lengthMoved);
             }
          }
       }
@@ -242,7 +242,7 @@ public class ProjectileMovement extends SimulationTask<SceneObject> {
    }
 
    private void endFlight(boolean collideOnMiss) {
-      if (this.target.getProjectileListener() != null) {
+      if (this.target.getLink() != null) {
          boolean doCollide;
          // A miss is re-checked against the target. Ending without a target entity always
          // collides, because doCollide is already true.
@@ -261,10 +261,10 @@ public class ProjectileMovement extends SimulationTask<SceneObject> {
                // Hits on a target entity that is already dead are dropped silently. The effect
                // event and removal still happen.
                if (this.targetEntity.isAlive()) {
-                  this.target.getProjectileListener().canCollide(this.target, this.target.getSource(), this.targetEntity, this.target.getPosition());
+                  this.target.getLink().canCollide(this.target, this.target.getSource(), this.targetEntity, this.target.getPosition());
                }
             } else {
-               this.target.getProjectileListener().canCollide(this.target, this.target.getSource(), this.targetEntity, this.target.getPosition());
+               this.target.getLink().canCollide(this.target, this.target.getSource(), this.targetEntity, this.target.getPosition());
             }
          }
       }

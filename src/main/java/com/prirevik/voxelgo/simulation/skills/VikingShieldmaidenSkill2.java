@@ -3,14 +3,14 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
-import com.prirevik.voxelgo.simulation.skills.generic.PassiveSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
 import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 
 /**
  * Passive that gives every other unit on the owner's side a shield reaction, so heavy hits on them
  * are redirected to the owner.
  */
-public class VikingShieldmaidenSkill2 extends PassiveSkill {
+public class VikingShieldmaidenSkill2 extends TimedSkill {
 
    @Override
    public void refreshChained() {
