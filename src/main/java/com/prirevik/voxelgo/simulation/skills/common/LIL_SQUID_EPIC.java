@@ -26,10 +26,10 @@ public class LIL_SQUID_EPIC extends AspectDamageSkill implements IStatAdditionBu
         float fractionMissingHealth = 1 - owner.getHealth() / owner.getMaxHP();
 
         // attack speed bonus scales with the owner's missing health
-        float attackSpeedBoost = chargedSkill != null
-                ? SkillStats.getStatY(chargedSkill) * 0.01f * (fractionMissingHealth * 100f / SkillStats.getStatZ(chargedSkill))
+        float attackSpeedBoost = chainedSkill != null
+                ? SkillStats.getStatY(chainedSkill) * 0.01f * (fractionMissingHealth * 100f / SkillStats.getStatZ(chainedSkill))
                 : 0f;
-        // Without chargedSkill the bonus is 0. With a ratio of 0.5, statZ 10 and statY 2: 0.5 *
+        // Without chainedSkill the bonus is 0. With a ratio of 0.5, statZ 10 and statY 2: 0.5 *
         // 100 / 10 = 5, and 2 * 0.01 * 5 = 0.1.
         attackSpeedBonuses.put(ItemStat.ATTACK_SPEED_MODIFIER, attackSpeedBoost);
         // Stats are recalculated so the new bonus takes effect at once.
@@ -58,8 +58,8 @@ public class LIL_SQUID_EPIC extends AspectDamageSkill implements IStatAdditionBu
         float fractionMissingHealth = 1 - owner.getHealth() / owner.getMaxHP();
 
         // attack speed bonus scales with the owner's missing health
-        float attackSpeedBoost = chargedSkill != null
-                ? SkillStats.getStatY(chargedSkill) * 0.01f * (fractionMissingHealth * 100f / SkillStats.getStatZ(chargedSkill))
+        float attackSpeedBoost = chainedSkill != null
+                ? SkillStats.getStatY(chainedSkill) * 0.01f * (fractionMissingHealth * 100f / SkillStats.getStatZ(chainedSkill))
                 : 0f;
         attackSpeedBonuses.put(ItemStat.ATTACK_SPEED_MODIFIER, attackSpeedBoost);
         owner.recalculateStats();
