@@ -726,7 +726,7 @@ public abstract class UiNavHelper {
                     // Here hasAspectChallenges is true when the content's minimum rarity is RED or
                     // above. It decides whether the chooser screen is shown or the ASPECT screen
                     // opens directly.
-                    boolean hasAspectChallenges = ContentHelper.getContentStats().getMinRarity().compareTo(RarityTier.RED) >= 0;
+                    boolean hasAspectChallenges = ContentHelper.getContentStats().getMaxRarity().compareTo(RarityTier.RED) >= 0;
                     if (params.length > 1) {
                         // The "honor" route needs at least one hero of RED rarity or higher, and
                         // after that the honor unlock.

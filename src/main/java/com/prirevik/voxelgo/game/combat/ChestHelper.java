@@ -381,7 +381,7 @@ public class ChestHelper {
             // runs.
             if (item.wasHeroDrop) {
                 final UnitType unit = ItemStats.getUnitForItem(item.itemType);
-                if (ContentHelper.getContentStats().isUnlocked(unit)) {   // If the unit is unlocked give shard
+                if (ContentHelper.getContentStats().isHeroAvailable(unit)) {   // If the unit is unlocked give shard
                     RewardDrop shardItem = AdNetwork.copy(item);
                     shardItem.wasHeroDrop = false;
                     shardItem.itemType = UnitStats.getShardCost(unit);

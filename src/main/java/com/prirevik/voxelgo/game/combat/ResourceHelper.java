@@ -629,7 +629,7 @@ public abstract class ResourceHelper {
             }
         }
         // Cost rises with the number of purchases already made and is adjusted by any event bonus.
-        int cost = eventBonusManager.applyStaminaCost(StaminaStats.getCost(numPurchasesMade));
+        int cost = eventBonusManager.applyStaminaDiscount(StaminaStats.getCost(numPurchasesMade));
         burnResource(user, ResourceType.DIAMONDS, cost, "buy stamina", Integer.toString(numPurchasesMade+1));
         int staminaGained = eventBonusManager.applyStaminaBonus(120);
         earnResource(user, ResourceType.STAMINA, staminaGained, false, "buy stamina", Integer.toString(numPurchasesMade+1));
@@ -683,8 +683,8 @@ public abstract class ResourceHelper {
                 // Each item in the batch is priced at its own purchase index, so costs and gold
                 // follow the same escalation as separate purchases.
                 final int purchaseCount = numPurchasesMade + i;
-                int cost = eventBonusManager.applyGoldCost(MidasStats.getCost(purchaseCount));
-                int gold = eventBonusManager.applyGoldAmount(MidasStats.getGoldAmount(user.getTeamLevelRaw(), purchaseCount) * MidasStats.getCritMultiplier(user.getLootSourceCounter(LootSource.ALCHEMY)));
+                int cost = eventBonusManager.applyAlchemyDiscount(MidasStats.getCost(purchaseCount));
+                int gold = eventBonusManager.applyAlchemyBonus(MidasStats.getGoldValue(user.getTeamLevelRaw(), purchaseCount) * MidasStats.getCritMultiplier(user.getLootSourceCounter(LootSource.ALCHEMY)));
                 goldPurchases.add(Integer.valueOf(gold));
                 totalGoldPurchased += gold;
                 totalDiamondCost += cost;

@@ -34,7 +34,7 @@ final class ItemObtainableCheck extends ExtraParamsBehavior {
 			ResourceType resource = AdNetwork.tryValueOf(ResourceType.class, chosen.getValue(), ResourceType.DEFAULT);
 			if (resource != ResourceType.DEFAULT) {
 				// Most resources are obtainable, but there are exceptions.
-				if (resource == ResourceType.GUILD_SCRIP && ContentHelper.getContentStats().getGuildLevelCap() < GuildPerkStats.getRequiredGuildLevel(GuildPerk.GUILD_SHOP, 1)) {
+				if (resource == ResourceType.GUILD_SCRIP && ContentHelper.getContentStats().getMaxGL() < GuildPerkStats.getRequiredGuildLevel(GuildPerk.GUILD_SHOP, 1)) {
 					return Outcome.FAIL;
 				}
 				// Exotic tokens need the rarity cap to be at least RED.
@@ -80,7 +80,7 @@ final class ItemObtainableCheck extends ExtraParamsBehavior {
 		}
 		// Ascension shards use the unit from above, so this check depends on the unit lookup
 		// running first.
-		if (ItemStats.getCategory(item) == ItemCategory.ASCENSION_SHARD && !ContentHelper.getContentStats().isAscensionAvailable(unit)) {
+		if (ItemStats.getCategory(item) == ItemCategory.ASCENSION_SHARD && !ContentHelper.getContentStats().isAscensionHero(unit)) {
 			return Outcome.FAIL;
 		}
 		return Outcome.PASS;

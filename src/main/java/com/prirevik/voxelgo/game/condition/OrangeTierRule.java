@@ -19,7 +19,7 @@ final class OrangeTierRule extends AbstractNameSet {
    public final String label(Object value) {
       // Relies on RarityTier being declared from lowest to highest, since tiers are compared by
       // ordinal.
-      boolean orangeOrHigher = ContentHelper.getContentStats().getRarity().ordinal() >= RarityTier.ORANGE.ordinal();
+      boolean orangeOrHigher = ContentHelper.getContentStats().getMaxRarity().ordinal() >= RarityTier.ORANGE.ordinal();
       return Boolean.toString(orangeOrHigher);
    }
 }

@@ -363,7 +363,7 @@ public abstract class CraftingHelper {
 			}
 		}
 
-		final int curLevel = ContentHelper.getContentStats().getMaxWorld();
+		final int curLevel = ContentHelper.getContentStats().getMaxChapter();
 		// Only farm levels the player has unlocked
 		for (RewardEntry possibleStage : possibleStages) {
 			final int worldID = possibleStage.amount;

@@ -166,7 +166,7 @@ public abstract class StatsLoader {
         // refresh it several times.
         for (String key : update.keySet()) {
             if (key.startsWith("content")) {
-                ContentHelper.getContentStats().refresh();
+                ContentHelper.getContentStats().clearHeroReleaseTimes();
             }
         }
 

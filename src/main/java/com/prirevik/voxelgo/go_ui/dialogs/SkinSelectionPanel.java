@@ -65,7 +65,7 @@ public final class SkinSelectionPanel extends BaseDialog {
 		Table result = new Table();
 
 		// Prestige items disabled: return an empty table
-		if (!ContentHelper.getContentStats().isPrestigeEnabled()) {
+		if (!ContentHelper.getContentStats().isPrestigeItemsEnabled()) {
 			return result;
 		}
 		// Prestige items are listed only for heroes for which isHiddenFromRoster returns true;

@@ -61,7 +61,7 @@ public final class StampPanel extends BaseDialog
                 ContentUpdate cUpdate = ItemStats.getContentUpdate( input );
                 // Keeps only stamps with a known content update released no later than the newest
                 // available update.
-                if ( cUpdate != ContentUpdate.UNKNOWN && cUpdate.release <= ContentHelper.getContentStats().getLatestUpdate().release )
+                if ( cUpdate != ContentUpdate.UNKNOWN && cUpdate.release <= ContentHelper.getContentStats().getCurrentRelease().release )
                 {
                     released.add( input );
                 }

@@ -49,7 +49,7 @@ public final class ChallengesChooserScreen extends HeaderScrollScreen {
       Table header = super.buildHeader();
       // The shop button appears only when the exotic shop is enabled in content and the player has
       // unlocked the epic gear shop; otherwise the header is returned unchanged.
-      if(ContentHelper.getContentStats().isExoticShopEnabled() && UnlockableStats.isUnlocked(UnlockFeature.EPIC_GEAR_SHOP, this.player)) {
+      if(ContentHelper.getContentStats().isEpicGearShopEnabled() && UnlockableStats.isUnlocked(UnlockFeature.EPIC_GEAR_SHOP, this.player)) {
          Table shopTable = new Table();
          Button shopButton = WidgetFactory.resourceNameButton(this.skin, ResourceType.EXOTIC_TOKENS, UiResources.SHOP_BUTTON_TEXT);
          shopButton.addListener(new HonorShopListener(this));

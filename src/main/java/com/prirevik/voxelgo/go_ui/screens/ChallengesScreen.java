@@ -102,7 +102,7 @@ public class ChallengesScreen extends HeaderScrollScreen {
 
         Table headTable = super.buildHeader();
         // The shop button appears only when the shop is enabled and the feature is unlocked.
-        if (ContentHelper.getContentStats().isShopEnabled() && UnlockableStats.isUnlocked(UnlockFeature.EPIC_GEAR_SHOP, player)) {
+        if (ContentHelper.getContentStats().isEpicGearShopEnabled() && UnlockableStats.isUnlocked(UnlockFeature.EPIC_GEAR_SHOP, player)) {
 
             Table shopTable = new Table();
 

@@ -21,7 +21,7 @@ final class GrantUnitsListener extends ChangeListener {
 	
 	@Override
 	public final void changed( ChangeEvent event, Actor actor ) {
-		for ( UnitType unit : ContentHelper.getContentStats().getUnitTypes() ) {
+		for ( UnitType unit : ContentHelper.getContentStats().getAvailableHeroes() ) {
 			// Example: with 40 unit types this makes 40 grant calls of 100 each.
 			SupportUtils.giveItem( UnitStats.getStoneCost( unit ), 100 );
 		}

@@ -162,7 +162,7 @@ public final class GuildPerkScreen extends HeaderScrollScreen {
         // always dropped, and the epic gear slot perk only if content supports it.
         for (GuildPerk perk : GuildPerk.getCachedValues()) {
             if (perk != GuildPerk.UNKNOWN && (!GuildPerkStats.isTimedPerk(perk) || !SupportUtils.getPerkRewards(player, perk).isEmpty())) {
-                if (perk != GuildPerk.EPIC_GEAR_SHOP_SLOTS || ContentHelper.getContentStats().hasEpicGearShopSlots()) {
+                if (perk != GuildPerk.EPIC_GEAR_SHOP_SLOTS || ContentHelper.getContentStats().isEpicGearShopEnabled()) {
                     perksFiltered.add(perk);
                 }
             }

@@ -44,7 +44,7 @@ final class ItemCategorySelector implements com.prirevik.voxelgo.go_ui.dialogs.T
       List result = new ArrayList();
 
       for (ItemCategory category : ItemCategory.values()) {
-         if (category != ItemCategory.ASCENSION_SHARDS || ContentHelper.getContentStats().getAscensionLevelCap() != 0) {
+         if (category != ItemCategory.ASCENSION_SHARDS || ContentHelper.getContentStats().getMaxAscension() != 0) {
             result.add(ItemsScreen.getFilterTitle(category));
          }
       }

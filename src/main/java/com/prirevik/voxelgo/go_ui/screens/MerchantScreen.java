@@ -371,7 +371,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		}
 		
 		if (shopType == MerchantType.WAR_SHOP) {
-			if (!WarStats.isWarEnabled() || !ContentHelper.getContentStats().isWarShopEnabled() || player.getGuildId() < 0L) {
+			if (!WarStats.isWarEnabled() || !ContentHelper.getContentStats().isWarEnabled() || player.getGuildId() < 0L) {
 				return false;
 			}
 		}

@@ -85,7 +85,7 @@ public final class CollectionBadge extends Stack implements InfoAnchor {
                 	UnitType unit = ItemStats.getUnitForItem(drop.itemType);
                 	// Gem rewards and rewards tied to a unit whose content is not yet released
                 	// show a placeholder badge instead of the reward icon.
-                	if (drop.itemType == LootItemKind.ADD_CURRENCY_GEMS || (unit != UnitType.DEFAULT && unit!= UnitType.DEFAULT && !ContentHelper.getContentStats().isReleased(unit))) {
+                	if (drop.itemType == LootItemKind.ADD_CURRENCY_GEMS || (unit != UnitType.DEFAULT && unit!= UnitType.DEFAULT && !ContentHelper.getContentStats().isHeroAvailable(unit))) {
                 		bonusRewards.add(CollectionPanel.createComingSoonBadge(this.screenContext)).size(UiIconPaths.scaleDp(50)).space(UiIconPaths.scaleDp(3)).left();
                 	} else {
                 		ItemIcon2 icon = new ItemIcon2(this.screenContext, drop);

@@ -47,7 +47,7 @@ public final class NoobHeroPotionListener extends BaseProjectileEffect {
             if(this.heroSkill.isCaster(hitEntity)) {
                healAmount = SkillStats.getStatZ(this.heroSkill);
             } else {
-               healAmount = SkillStats.getQuaternaryValue(this.heroSkill);
+               healAmount = SkillStats.getStatW(this.heroSkill);
             }
 
             CombatHelper.heal(this.heroSkill.owner, hitEntity, healAmount, true, true, false, this.heroSkill.getVisualOnlyEffects());

@@ -33,7 +33,7 @@ public class SNAIL_Skill1 extends CastingSkill {
       if(this.chainedSkill != null) {
          // Only a chained skill sets damage; otherwise the base damage from super.refreshChained()
          // stays.
-         this.damageSource.setDamage(SkillStats.getDamage(this.chainedSkill));
+         this.damageSource.setDamage(SkillStats.getStatX(this.chainedSkill));
       }
 
    }

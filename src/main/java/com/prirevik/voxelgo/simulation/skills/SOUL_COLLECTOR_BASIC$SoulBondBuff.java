@@ -60,7 +60,7 @@ public class SOUL_COLLECTOR_BASIC$SoulBondBuff extends SimpleDurationBuff$SoloMa
                SOUL_COLLECTOR_BASIC basic = this.skill;
                // Damage is rebuilt from the chained skill's stats on each transfer before the hit
                // is applied.
-               basic.damage = SkillBuilder.forDamageType(basic.getEffectProfile(), SkillStats.getDamage(this.skill.chainedSkill));
+               basic.damage = SkillBuilder.forDamageType(basic.getEffectProfile(), SkillStats.getStatX(this.skill.chainedSkill));
                CombatHelper.doDamage(this.skill.owner, (GameEntity)opposing.get(0), this.skill.damage.createAttack(), this.skill.chainedSkill);
             }
          }

@@ -21,7 +21,7 @@ public class SOUL_COLLECTOR_BASIC extends BasicAttackSkill {
       // Without SOUL_COLLECTOR_1, soulCollector stays null and addSoulBond does nothing.
       if(this.owner != null && this.owner.findSkill(AbilityType.SOUL_COLLECTOR_1) != null) {
          this.soulCollector = (SoulHarvestSkill)this.owner.findSkill(AbilityType.SOUL_COLLECTOR_1);
-         this.damageSource.setDamage(SkillStats.getDamage(this.soulCollector));
+         this.damageSource.setDamage(SkillStats.getStatX(this.soulCollector));
       }
 
       // A listener is added on every refresh, so repeated refreshes stack listeners.

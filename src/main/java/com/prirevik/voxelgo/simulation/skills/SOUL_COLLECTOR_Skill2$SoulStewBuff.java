@@ -29,7 +29,7 @@ public class SOUL_COLLECTOR_Skill2$SoulStewBuff extends BaseStatus implements IP
       this.owner = owner;
       this.stacks = stacks;
       // A bonus value of 25 becomes a modifier of 0.25.
-      this.statModifiers.put(ItemStat.ATTACK_SPEED_MODIFIER, SkillInstance.percentToFraction(SkillStats.getBonusValue(skill)));
+      this.statModifiers.put(ItemStat.ATTACK_SPEED_MODIFIER, SkillInstance.percentToFraction(SkillStats.getStatY(skill)));
       // Recalculated so the new modifier takes effect at once.
       skill.owner.recalculateStats();
    }

@@ -79,6 +79,8 @@ public class AscensionStats {
     public static RarityTier getEssenceRarityRequired() { return constants.ESSENCE_RARITY_REQ; }
     public static int getTlRequired() { return constants.TL_REQ; }
     public static float getAscensionLvlSkillScalar() { return constants.ASCENSION_LVL_SKILL_SCALAR; }
+    /** Skill levels each ascension adds to the skill cap (the ascension level skill scalar, whole levels). */
+    public static int getLevelsPerAscension() { return (int) constants.ASCENSION_LVL_SKILL_SCALAR; }
     public static Tier getEssenceTierRequired() { return constants.ESSENCE_TIER_REQ; }
     /**
      * Rows are keyed by the level being reached, so the cost from level 4 is read from row 5. A

@@ -353,7 +353,7 @@ public abstract class ChestStats {
      * DEFAULT.
      */
     public static List<LootItemKind> getAllPlayableUnits() {
-        List<UnitType> allUnits = ContentHelper.getContentStats().getReleasedUnits();
+        List<UnitType> allUnits = ContentHelper.getContentStats().getAvailableHeroesNewestFirst();
         List<LootItemKind> extendedList = new ArrayList<>(allUnits.size());
 
         for (UnitType unitType : allUnits) {
@@ -402,7 +402,7 @@ public abstract class ChestStats {
         for (Choice itemId : choices) {
             LootItemKind itemKind = EnumParser.lookup(LootItemKind.class, itemId.getValue());
             if (itemKind != null) {
-                if (ItemStats.isAvailableAt(itemKind, false, ContentHelper.getContentStats().getCurrentContent())) {
+                if (ItemStats.isAvailableAt(itemKind, false, ContentHelper.getContentStats().getCurrentRelease())) {
                     availableGear.add(itemKind);
                 }
             }

@@ -195,7 +195,7 @@ public final class ItemSources {
         boolean endless = false;
         if (ItemStats.getCategory(item) == ItemCategory.STONE) {
             UnitType unit = ItemStats.getUnitForItem(item);
-            endless = ContentHelper.getContentStats().getEndlessDungeonUnits().contains(unit);
+            endless = ContentHelper.getContentStats().getEndlessDungeonHeroes().contains(unit);
         }
         final BattleMode dungeonEndless = BattleMode.DUNGEON_ENDLESS;
         DungeonCoordinate coord = DungeonStats.getDropInfo(dungeonEndless, item);
@@ -214,7 +214,7 @@ public final class ItemSources {
             return;
         }
         UnitType unit = ItemStats.getUnitForItem(item);
-        if (!ContentHelper.getContentStats().getBossDungeonUnits().contains(unit)) {
+        if (!ContentHelper.getContentStats().getBossDungeonHeroes().contains(unit)) {
             return;
         }
         UnitType bossType = UnitStats.getBossVariant(unit);

@@ -397,7 +397,7 @@ public class ItemStats extends VGOGeneralStats {
      * Errors are never reported from here: allowError is ignored and false is passed on.
      */
     public static boolean isAvailable(LootItemKind kind, boolean allowError) {
-        return isAvailableAt(kind, false, ContentHelper.getContentStats().getCurrentContentUpdate());
+        return isAvailableAt(kind, false, ContentHelper.getContentStats().getCurrentRelease());
     }
 
     public static boolean isAvailableAt(LootItemKind item, boolean allowError, ContentUpdate now) {

@@ -78,8 +78,8 @@ public final class UnitStatCalculator {
                 // stars, own prestige 1.5 give bonusBase 2.4 and prestigeBonus 2.55.
                 if (AbilityRules.isAscended(hero)) {
                     float ascensionBase = UnitStats.getPrestigeScalar(AscensionStats.getPrestigeLevel());
-                    float bonusBase = ascensionBase + AscensionStats.getBonusScalar() * ascensionBase * (hero.getStars() - 1);
-                    prestigeBonus = prestigeBonus * AscensionStats.getBonusScalar() + bonusBase;
+                    float bonusBase = ascensionBase + AscensionStats.getPromotionScalar() * ascensionBase * (hero.getStars() - 1);
+                    prestigeBonus = prestigeBonus * AscensionStats.getPromotionScalar() + bonusBase;
                 }
                 float starMultiplier = UnitStats.getStarScalar(hero.getRarity(), hero.getStars());
 

@@ -26,7 +26,7 @@ public class GiantRaceSkill extends SkillInstance {
 		
 		// Giants only get the bonus during the day
         if (unit.getEnvironment().hasCondition(TimeOfDay.IS_DAY)) {
-        	return SkillStats.getAmount(this);
+        	return SkillStats.getStatX(this);
         }
         return 0.0f;
 	}

@@ -33,6 +33,6 @@ public class HumanRaceSkill extends SkillInstance {
     	int count = matches.size;
     	// Only the size is kept, because the array is not touched after it is freed.
     	UnitQueries.freeArray(matches);
-		return SkillStats.getAmount(this) * count;
+		return SkillStats.getStatX(this) * count;
 	}
 }

@@ -66,7 +66,7 @@ public class EpicGearStats
     
     public static int getMaxLevel()
     {
-        return ContentHelper.getContentStats().getEpicGearMaxLevel();
+        return ContentHelper.getContentStats().getEpicStars();
     }
 
     public static Map<LootItemKind, Integer> getUnitShardCosts( Hero hero, BaseIndex baseIndex )

@@ -521,6 +521,13 @@ public class SkillStats {
     }
 
     /**
+     * Whether the hero has a skill in the given rarity slot.
+     */
+    public static boolean hasSkill(Hero hero, ItemRarity rarity) {
+        return getSkillForRarity(hero, rarity) != AbilityType.DEFAULT;
+    }
+
+    /**
      * Skills that are not in the ultimate list, or that sit past the fifth position, map to
      * DEFAULT.
      */
